@@ -1,0 +1,3423 @@
+package com.huawei.cloudservice.mediaserviceui.conference.activity;
+
+import android.Manifest;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
+import android.graphics.PixelFormat;
+import android.graphics.Point;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.provider.Settings;
+import android.text.TextUtils;
+import android.view.GestureDetector;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.huawei.cloudservice.mediasdk.capability.api.MediaVideoOperator;
+import com.huawei.cloudservice.mediasdk.capability.entry.HwShareConfig;
+import com.huawei.cloudservice.mediasdk.capability.entry.HwVideoCanvas;
+import com.huawei.cloudservice.mediasdk.capability.whiteboard.bean.WhiteboardServiceEvent;
+import com.huawei.cloudservice.mediasdk.common.Logger;
+import com.huawei.cloudservice.mediasdk.common.util.DeviceUtil;
+import com.huawei.cloudservice.mediasdk.conference.bean.ConferenceInfo;
+import com.huawei.cloudservice.mediasdk.conference.entry.ConfUserInfo;
+import com.huawei.cloudservice.mediaserviceui.conference.bean.MessageBean;
+import com.huawei.cloudservice.mediaserviceui.conference.bean.NotifyData;
+import com.huawei.cloudservice.mediaserviceui.conference.constant.DismissSettingEvent;
+import com.huawei.cloudservice.mediaserviceui.conference.fragment.BaseDialogFragment;
+import com.huawei.cloudservice.mediaserviceui.conference.fragment.BroadcasterFragment;
+import com.huawei.cloudservice.mediaserviceui.conference.fragment.ChatFragment;
+import com.huawei.cloudservice.mediaserviceui.conference.fragment.ConfSettingFragment;
+import com.huawei.cloudservice.mediaserviceui.conference.fragment.MessageSettingFragment;
+import com.huawei.cloudservice.mediaserviceui.conference.fragment.PrivateUserSelectFragment;
+import com.huawei.cloudservice.mediaserviceui.conference.fragment.SearchSetHostFragment;
+import com.huawei.cloudservice.mediaserviceui.conference.fragment.listroom.UserAndWaitListFragment;
+import com.huawei.cloudservice.mediaserviceui.conference.optioncmd.AttendeeOptions;
+import com.huawei.cloudservice.mediaserviceui.conference.ui.vc.entity.ConfPageEntity;
+import com.huawei.cloudservice.mediaserviceui.conference.ui.vc.fragment.ShareScreenFragment;
+import com.huawei.cloudservice.mediaserviceui.conference.ui.vc.fragment.SimpleAttendeeFragment;
+import com.huawei.cloudservice.mediaserviceui.conference.view.ViewPagerIndicator;
+import com.huawei.cloudservice.mediaserviceui.utils.LogUI;
+import com.huawei.cloudservice.mediaserviceui.utils.OrientationListenerUtils;
+import com.huawei.cloudservice.mediaserviceui.view.DanMuViewLinear;
+import com.huawei.cloudservice.mediaserviceui.view.HowlingDetectFloat;
+import com.huawei.cloudservice.mediaserviceui.view.WebinarPauseView;
+import com.huawei.cloudservice.mediaserviceui.view.emoji.KeyboardLayout;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+import unnamed.CallManager;
+import unnamed.ClickDebounce;
+import unnamed.CollectionUtil;
+import unnamed.ConfActionDispatcher;
+import unnamed.ConfControllerView;
+import unnamed.ConfPagerAdapter;
+import unnamed.ConfSharingUtil;
+import unnamed.ConfStatusEvent;
+import unnamed.ConfUiCallback;
+import unnamed.ConfUiType;
+import unnamed.ConfUiView;
+import unnamed.ConferenceDataManager;
+import unnamed.ConferenceDialogManager;
+import unnamed.ConferenceJoiner;
+import unnamed.ConferenceLauncher;
+import unnamed.ConferenceUserView;
+import unnamed.ControllerUiSwitcher;
+import unnamed.DensityUtil2;
+import unnamed.DialogController;
+import unnamed.DimenRes;
+import unnamed.DismissableDialog;
+import unnamed.DrawableRes3;
+import unnamed.ErrorHandler;
+import unnamed.ErrorMessageUtil;
+import unnamed.ImCallManager;
+import unnamed.ImEvent;
+import unnamed.InMeetingMediator;
+import unnamed.InMeetingViewProcessor;
+import unnamed.ItemSelectListener;
+import unnamed.JsonUtils;
+import unnamed.KeyValueStore;
+import unnamed.LayoutParamsUtil;
+import unnamed.LayoutRes;
+import unnamed.MediaUiUtil;
+import unnamed.MeetingUiState;
+import unnamed.MessageListener;
+import unnamed.NetworkTipHelper;
+import unnamed.NetworkUtil;
+import unnamed.OverlayPermissionChecker;
+import unnamed.ParticipantListDialog;
+import unnamed.PermissionCallback2;
+import unnamed.PrivateChatView;
+import unnamed.ReadyListener;
+import unnamed.ResourceHelper;
+import unnamed.RingtonePlayer;
+import unnamed.ScreenUtils2;
+import unnamed.ServiceRegistry;
+import unnamed.SessionManager;
+import unnamed.SetHostPresenter;
+import unnamed.ShowableDialog;
+import unnamed.StatusBarUtils;
+import unnamed.StringResourceIds;
+import unnamed.SystemCompat;
+import unnamed.TokenExpiryListener;
+import unnamed.TokenTaskScheduler;
+import unnamed.ToastUtil;
+import unnamed.TrackingManager;
+import unnamed.ViewIds;
+import unnamed.gt5;
+import unnamed.lv1;
+
+/**
+ * Meeting screen: hosts the page pager and controller bar, the lock, raise-hand, question and
+ * bullet overlays, and reacts to conference callbacks.
+ */
+public class InMeetingActivity extends InMeetingBaseActivity
+    implements ReadyListener, ItemSelectListener, KeyboardLayout.KeyboardListener,
+        OrientationListenerUtils.OrientationCallback, TokenExpiryListener {
+
+  public static final String TAG2 = "InMeetingActivity";
+
+  /** Hides the view passed as {@code msg.obj} when message 0 arrives. */
+  public static final Handler hideHandler = new Handler(Looper.getMainLooper()) {
+    @Override
+    public void handleMessage(Message msg) {
+      super.handleMessage(msg);
+      // Only message code 0 with a View object is handled; anything else is ignored. The handler
+      // is static on the main looper, so a queued message keeps its view referenced until it runs,
+      // at most 5000 ms after posting.
+      if (msg.what == 0) {
+        Object view = msg.obj;
+        if (view instanceof View) {
+          ((View) view).setVisibility(View.GONE);
+        }
+      }
+    }
+  };
+
+  public ConferenceUserView userListFragment;
+  public DismissableDialog privateUserFragment;
+  public ShowableDialog messageSettingFragment;
+  public PrivateChatView privateChatFragment;
+  public BroadcasterFragment broadcasterFragment;
+  public AttendeesDelegate pageAdapter;
+  public SetHostPresenter searchSetHostFragment;
+  public ControllerUiSwitcher controllerUi;
+  public ViewPager2 viewPager;
+  public FrameLayout contentContainer;
+  public ViewPagerIndicator viewPagerIndicator;
+  public WebinarPauseView webinarPauseView;
+  public DanMuViewLinear danMuView;
+  public View hideView;
+  public TextView audienceTipsView;
+  public String questionId;
+  public HowlingDetectFloat howlingDetectFloat;
+  public int[] screenSize;
+  public LinearLayout raiseHandContainer;
+  public TextView raiseHandNameView;
+  public TextView raiseHandTipsView;
+  public OrientationListenerUtils orientationListener;
+  public DialogController settingFragment;
+  public RelativeLayout containerLayout;
+  public LinearLayout recordContainer;
+  public LinearLayout audienceWatchContainer;
+  public ImageView cloudRecordIcon;
+  public ImageView localRecordIcon;
+  public TextView audienceWatchNumView;
+  public boolean screenShareActive = false;
+
+  public final GestureDetector.SimpleOnGestureListener gestureListener =
+      new GestureDetector.SimpleOnGestureListener() {
+        @Override
+        public boolean onDoubleTap(MotionEvent e) {
+          Logger.d(InMeetingActivity.getTag(), "onDoubleTap " + e.getAction());
+          return super.onDoubleTap(e);
+        }
+
+        @Override
+        public boolean onSingleTapConfirmed(MotionEvent e) {
+          Logger.d(InMeetingActivity.getTag(), "onSingleTapConfirmed " + e.getAction());
+          InMeetingActivity.this.switchControllerVisibility();
+          return super.onSingleTapConfirmed(e);
+        }
+
+        @Override
+        public boolean onDown(MotionEvent e) {
+          Logger.d(InMeetingActivity.getTag(), "onDown " + e.getAction());
+          return false;
+        }
+      };
+
+  public View.OnClickListener recordClickListener =
+      new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+          // Only the record container reacts, and only for a user with host rights.
+          if (v.getId() == ViewIds.wise_record_container_ll
+              && InMeetingActivity.this.conferenceManager.hasHostRights()) {
+            InMeetingActivity.this.bottomBar.getConferenceController().onRecordClick();
+          }
+        }
+      };
+
+  public static void toggleLockView(View lockBgView, View view) {
+    LogUI.logError(TAG2, "lockView click");
+    // Tapping a visible background hides it at once; the queued hide message stays and would only
+    // set GONE again.
+    if (lockBgView.getVisibility() == View.VISIBLE) {
+      lockBgView.setVisibility(View.GONE);
+    } else {
+      lockBgView.setVisibility(View.VISIBLE);
+      // Earlier messages are dropped first, so one auto-hide is pending and only the view shown
+      // last is hidden 5000 ms later; an earlier view loses its timer.
+      hideHandler.removeMessages(0);
+      hideHandler.sendMessageDelayed(Message.obtain(hideHandler, 0, lockBgView), 5000L);
+    }
+  }
+
+  private void handleUnlockClick(boolean isAddLock, FrameLayout contentLayout, View lockLayout,
+      View buttonView) {
+    // Unlocking removes only this locked overlay. Locking adds a new locked overlay and leaves the
+    // unlocked one in place, so both exist until removeLockViews runs.
+    if (isAddLock) {
+      contentLayout.removeView(lockLayout);
+      switchControllerVisibility();
+    } else {
+      showLockView(true, false);
+    }
+  }
+
+  /**
+   * 12 dp right margin in portrait and 40 dp in landscape, the same values updateLockViewMargins
+   * uses.
+   */
+  private void updateLockViewMargin(View lockLayout) {
+    FrameLayout.LayoutParams layoutParams =
+        (FrameLayout.LayoutParams) lockLayout.getLayoutParams();
+    if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+      layoutParams.rightMargin = DeviceUtil.dpToPx(this, 12);
+    } else {
+      layoutParams.rightMargin = DeviceUtil.dpToPx(this, 40);
+    }
+    lockLayout.setLayoutParams(layoutParams);
+  }
+
+  private void resetViewPagerToFirst() {
+    viewPager.setCurrentItem(0);
+    screenShareActive = false;
+  }
+
+  public static void sendCancelCallEvent() {
+    // The ringtone stops before event 48 is sent with TRUE and whether the call is a video call.
+    RingtonePlayer.getInstance().stop();
+    ConfActionDispatcher.sendWithArgs(48, Boolean.TRUE, CallManager.getInstance().isVideoCall());
+  }
+
+  private void onQuestionClick(MessageBean messageBean, View view) {
+    String urlString = messageBean.getExMessage().getContent().getUrl();
+    if (!TextUtils.isEmpty(urlString)) {
+      ConferenceJoiner.getInstance().openUrl(urlString);
+    } else {
+      Logger.i(TAG2, "url is empty");
+    }
+    // Clears the stored question so backFromFloatView and resetWebinarPauseState do not show it
+    // again.
+    ConferenceDataManager.getInstance().setQuestionMessage(null);
+    hostView.setVisibility(View.GONE);
+  }
+
+  private void showDanMu(MessageBean messageBean) {
+    DanMuViewLinear danMu = danMuView;
+    if (danMu != null) {
+      danMu.addMessage(messageBean);
+    }
+  }
+
+  private void notifyEndTimeWarning() {
+    if (!conferenceManager.hasChairman()) {
+      ConfActionDispatcher.send(83);
+    }
+  }
+
+  private void notifyConfOverIfNoHost() {
+    if (!conferenceManager.hasChairman()) {
+      ConfActionDispatcher.sendWithArgs(18, StringResourceIds.conf_over);
+    }
+  }
+
+  private void setWebinarPauseState(boolean showPauseView) {
+    // The share pause flag is changed only while a share canvas exists.
+    boolean hasShareCanvas = ConferenceDataManager.getInstance().getShareCanvas() != null;
+    // Pausing runs only while the pause view is hidden, so repeated pause events do not refresh
+    // the view or dismiss dialogs again.
+    if (showPauseView) {
+      if (webinarPauseView.getVisibility() == View.GONE) {
+        webinarPauseView.refresh();
+        hostView.setVisibility(View.GONE);
+        webinarPauseView.setVisibility(View.VISIBLE);
+        viewPagerIndicator.setVisibility(View.GONE);
+        viewPager.setUserInputEnabled(false);
+        bottomBar.setMenuEnabled(false);
+        bottomBar.setViewerMode(true);
+        bottomBar.setCameraLocked(true);
+        bottomBar.setPaused(true);
+        if (hasShareCanvas) {
+          ConferenceDataManager.getInstance().setSharePaused(true);
+        }
+        getDialogHelper().dismissAll();
+        updateAudienceViewVisibility(false);
+        ControllerUiSwitcher switcher = controllerUi;
+        if (switcher != null) {
+          switcher.refreshPauseState();
+        }
+      }
+    } else {
+      viewPagerIndicator.setVisibility(View.VISIBLE);
+      resetWebinarPauseState();
+      if (hasShareCanvas) {
+        ConferenceDataManager.getInstance().setSharePaused(false);
+      }
+      ConfPageEntity entity = pageAdapter.getPage(0);
+      if (entity != null) {
+        entity.notifyAttendeeListView();
+      }
+    }
+    refreshTopBar();
+  }
+
+  /**
+   * Each call builds a new adapter and replaces pageAdapter, discarding earlier page state; with
+   * no pager the adapter is built but not attached.
+   */
+  public final void initViewPager() {
+    ConfPagerAdapter pagerAdapter = new ConfPagerAdapter(this, this::onPageChanged);
+    pagerAdapter.bindIndicator(viewPagerIndicator);
+    if (null != viewPager) {
+      viewPager.setAdapter(pagerAdapter);
+    }
+    if (null != viewPagerIndicator) {
+      if (null != viewPager) {
+        viewPagerIndicator.setViewPager(viewPager, pagerAdapter.getPageSelectListener());
+      }
+    }
+    pageAdapter = new AttendeesDelegate(pagerAdapter);
+  }
+
+  /**
+   * Applies only to audience members of a started webinar where host absence is not allowed: the
+   * pause then follows whether a chairman is present.
+   */
+  public final void checkChairmanPause() {
+    Long startTime = conferenceManager.getStartTime();
+    conferenceManager.updateStartTime(startTime);
+    if (conferenceManager.isAudience() && conferenceManager.isWebinarStarted()
+        && !conferenceManager.isHostAbsenceAllowed()) {
+      Logger.i(TAG2, "ChairmanCombinedId:" + conferenceManager.getChairmanCombinedId());
+      if (!conferenceManager.hasChairman()) {
+        ConferenceDataManager.getInstance().setSpecialPause(true);
+        onWebinarPauseChanged(true);
+      } else {
+        ConferenceDataManager.getInstance().setSpecialPause(false);
+        onWebinarPauseChanged(false);
+      }
+    }
+  }
+
+  @Override
+  public void onCloudRecordStateChanged(boolean isCloudRecord) {
+    updateCloudRecordVisibility(isCloudRecord);
+    dialogManager.refreshState();
+    if (getUserListFragment() != null) {
+      List<ConfUserInfo> userList = conferenceManager.getUserList();
+      for (ConfUserInfo info : userList) {
+        info.setCurVolume(info.getCurVolume() + 1);
+      }
+      getUserListFragment().updateUsers(userList);
+    }
+  }
+
+  @Override
+  public void onShareRequest(ConfUserInfo info) {
+    if (ConferenceDataManager.getInstance().isSelf(info.getCombinedId())) {
+      if (SessionManager.getInstance().isSharingScreen()) {
+        getDialogHelper().showStopShareConfirm(() -> stopScreenShare());
+      } else if (OverlayPermissionChecker.canDrawOverlays(this)) {
+        if (ConferenceDataManager.getInstance().getSharingUsers().isEmpty()) {
+          openScreenShare();
+        } else {
+          getDialogHelper().showShareOptions();
+        }
+      } else {
+        // Request code 199 brings the user back to onShareClick once the overlay permission is
+        // granted.
+        getDialogHelper().showOverlayPermissionDialog(this,
+            getString(StringResourceIds.conf_open_hover_window), 51, 199);
+      }
+    } else {
+      bottomBar.requestUserShare(info.getCombinedId());
+    }
+  }
+
+  /**
+   * Order: managers and mediator first, then the controller is reset and detached before its
+   * default type is set and it is attached, then the pager and the chat view.
+   */
+  public final void initController() {
+    Logger.i(TAG2, "initController");
+    callController = new InMeetingViewProcessor(this);
+    conferenceManager = ConferenceDataManager.getInstance();
+    SessionManager.getInstance().setPageMode(0);
+    bottomBar = InMeetingMediator.getInstance();
+    dialogManager = ConferenceDialogManager.getInstance();
+    errorHandler = new ErrorHandler(getDialogHelper());
+    ConfUiView confUiView = bottomBar.getConfUiView();
+    if (confUiView != null) {
+      confUiView.reset();
+    }
+    bottomBar.attachActivity(this);
+    ControllerUiSwitcher switcher = ControllerUiSwitcher.getInstance();
+    controllerUi = switcher;
+    controllerUiManager = switcher;
+    switcher.reset();
+    controllerUi.detach();
+    controllerUi.setDefaultType(8);
+    controllerUi.attach(contentContainer, viewPagerIndicator);
+    initViewPager();
+    new GestureDetector(this, gestureListener);
+    // Must be set before initBulletScreen and initChatListener, which use it without a null check.
+    privateChatFragment = conferenceManager.getChatView();
+    initBulletScreen();
+    initChatListener();
+  }
+
+  public final void updateAnswerViewWidth(boolean isPortrait) {
+    FrameLayout.LayoutParams layoutParams =
+        (FrameLayout.LayoutParams) hostView.getLayoutParams();
+    if (isPortrait) {
+      layoutParams.width = FrameLayout.LayoutParams.MATCH_PARENT;
+    } else {
+      // Landscape width is fixed at 360 dp, e.g. 1080 px at density 3.
+      layoutParams.width = DensityUtil2.dpToPx(getContext(), 360.0F);
+    }
+    hostView.setLayoutParams(layoutParams);
+  }
+
+  @Override
+  public void onAudienceMediaChanged() {
+    if (ConferenceDataManager.getInstance().isAudience()
+        && !ServiceRegistry.getInstance().getAudienceConfig().isMediaAllowed()) {
+      if (ConferenceDataManager.getInstance().isAudienceMediaOpen()) {
+        getDialogHelper().showSpeakingTip(true);
+      } else {
+        if (getDialogHelper() != null) {
+          getDialogHelper().hideSpeakingTip();
+        }
+        showToast(StringResourceIds.close_audience_media);
+      }
+    }
+    refreshTopBar();
+    updateHostMenu();
+    refreshSelfUserInfo();
+  }
+
+  public final void addHowlingDetectView() {
+    howlingDetectFloat = new HowlingDetectFloat(this);
+    WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
+    layoutParams.format = PixelFormat.TRANSPARENT;
+    layoutParams.gravity = Gravity.TOP;
+    layoutParams.width = getResources().getDimensionPixelSize(DimenRes.conference_dp_328);
+    layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
+    layoutParams.flags = 134218792;
+    getWindowManager().addView(howlingDetectFloat, layoutParams);
+  }
+
+  public final void updateAnswerViewTopMargin(boolean isUiShow) {
+    int orientation = getResources().getConfiguration().orientation;
+    FrameLayout.LayoutParams layoutParams =
+        (FrameLayout.LayoutParams) hostView.getLayoutParams();
+    // With controls shown the card sits at the status bar plus 52 dp in either orientation;
+    // hidden, it is 32 dp in portrait and 12 dp in landscape.
+    int answerTopMargin = DeviceUtil.getStatusBarHeight(getContext())
+        + getResources().getDimensionPixelSize(DimenRes.conference_dp_52);
+    if (orientation == Configuration.ORIENTATION_PORTRAIT) {
+      layoutParams.topMargin = !isUiShow
+          ? getResources().getDimensionPixelSize(DimenRes.conference_dp_32) : answerTopMargin;
+    } else {
+      layoutParams.topMargin = !isUiShow ? DeviceUtil.dpToPx(this, 12) : answerTopMargin;
+    }
+  }
+
+  @Override
+  public void onShareStopped(String combinedId) {
+    if (!getAttendeesDelegate().containsShare(combinedId)) {
+      Logger.i(TAG2, "doesn't have this info");
+      return;
+    }
+    conferenceManager.removeSharingUser(combinedId);
+    getAttendeesDelegate().removeShare(combinedId);
+    conferenceManager.resetShareState();
+    if (ConferenceDataManager.getInstance().isAudience()) {
+      refreshTopBar();
+      getAttendeesDelegate().showSharePage();
+    }
+    ConferenceDataManager.getInstance().setSharePaused(true);
+    showToast(StringResourceIds.wise_shared_being_stop);
+    updateShareView(null);
+  }
+
+  @Override
+  public void onSpecialPause() {
+    conferenceManager.setSpecialPause(true);
+    onWebinarPauseChanged(true);
+  }
+
+  public void initOrientationEvent() {
+    InMeetingMediator mediator = this.bottomBar;
+    // Without a media engine nothing is measured or sent, so screenSize can stay null until the
+    // first call made after the engine exists.
+    if (mediator != null && mediator.getMediaEngine() != null) {
+      WindowManager windowManager = getWindowManager();
+      int rotation = windowManager.getDefaultDisplay().getRotation();
+      int[] size = screenSize;
+      // The real display size is read only once; later calls derive it from the cached array.
+      // Index 2 records the rotation that the stored width and height belong to.
+      if (size == null) {
+        Point outSize = new Point();
+        windowManager.getDefaultDisplay().getRealSize(outSize);
+        screenSize = new int[]{outSize.x, outSize.y, rotation};
+      } else {
+        // Rotation values 0 and 2 are the natural orientation and 1 and 3 are turned by 90
+        // degrees, so a change in parity means width and height trade places. Example: cached
+        // {1080, 2340, 0} with new rotation 1 becomes {2340, 1080, 1}, while 0 to 2 keeps the
+        // size.
+        if ((size[2] % 2 == 0) != (rotation % 2 == 0)) {
+          // swap width and height when switching between portrait and landscape
+          int temp = size[0];
+          size[0] = size[1];
+          size[1] = temp;
+        }
+        size[2] = rotation;
+      }
+      MediaVideoOperator videoOperator = this.bottomBar.getMediaEngine().getVideoOperator();
+      int result =
+          videoOperator.setExternalScreenRotationAndSize(rotation, screenSize[0], screenSize[1]);
+      Logger.i(TAG2, "initOrientationEvent:%d %s", Integer.valueOf(result),
+          Arrays.toString(screenSize));
+    }
+  }
+
+  public final void updateRecordContainerLayout() {
+    if (recordContainer != null) {
+      // Portrait stacks the record container below the audience count with an 8 dp top gap;
+      // landscape puts it at the end of the count, centred vertically, 10 dp to the side.
+      boolean isScreenPortrait = ScreenUtils2.isPortrait(getContext());
+      RelativeLayout.LayoutParams layoutParams =
+          (RelativeLayout.LayoutParams) recordContainer.getLayoutParams();
+      layoutParams.addRule(RelativeLayout.BELOW,
+          isScreenPortrait ? ViewIds.audience_watch_container_ll : -1);
+      layoutParams.addRule(RelativeLayout.END_OF,
+          !isScreenPortrait ? ViewIds.audience_watch_container_ll : -1);
+      if (isScreenPortrait) {
+        layoutParams.removeRule(RelativeLayout.CENTER_VERTICAL);
+      } else {
+        layoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
+      }
+      layoutParams.leftMargin = DeviceUtil.dpToPx(this, isScreenPortrait ? 0 : 10);
+      layoutParams.topMargin = DeviceUtil.dpToPx(this, isScreenPortrait ? 8 : 0);
+      recordContainer.setLayoutParams(layoutParams);
+    }
+  }
+
+  @Override
+  public void onUserItemSelected(Object info) {
+    if (info instanceof ConfUserInfo) {
+      ConfUserInfo userInfo = (ConfUserInfo) info;
+      if (conferenceManager.canWatchUser(userInfo)) {
+        bottomBar.watchUser(userInfo);
+        if (!conferenceManager.isSelf(userInfo.getCombinedId())) {
+          getAttendeesDelegate().setMajorUser(userInfo.getCombinedId());
+        }
+        dismissUserDialogs();
+      } else {
+        getDialogHelper().showUserMenu(userInfo);
+      }
+    }
+  }
+
+  @Override
+  public void onConferenceInfoUpdated(ConferenceInfo info) {
+    super.onConferenceInfoUpdated(info);
+    ConfUserInfo userInfo = conferenceManager.getSelfInfo();
+    if (viewPager != null) {
+      getAttendeesDelegate().refreshPage(viewPager.getCurrentItem(), userInfo);
+    }
+  }
+
+  public final void initOrientationListener() {
+    orientationListener = new OrientationListenerUtils(this);
+    orientationListener.setCallback(this);
+  }
+
+  public void refreshControllerState() {
+    updateAudienceViewVisibility(true);
+    updateViewerCount(conferenceManager.getAudienceCount());
+    updateCloudRecordVisibility(conferenceManager.isCloudRecording());
+    updateLocalRecordVisibility(conferenceManager.isLocalRecording());
+  }
+
+  /**
+   * Non-audience roles never see the pause view; they reset pause state and refresh list, count
+   * and menus. For audience members the change is posted to the UI thread, so callers need not be
+   * on it.
+   */
+  @Override
+  public void onWebinarPauseChanged(boolean showPauseView) {
+    if (!showPauseView) {
+      updateAudienceViewVisibility(true);
+    }
+    if (!ConferenceDataManager.getInstance().isAudience()) {
+      resetWebinarPauseState();
+      ConferenceUserView userFragmentView = userListFragment;
+      if (userFragmentView != null && userFragmentView.getListAdapter() != null) {
+        userListFragment.getListAdapter().refresh();
+      }
+      updateViewerCount(conferenceManager.getAudienceCount());
+      refreshMenus();
+      return;
+    }
+    runOnUiThread(() -> setWebinarPauseState(showPauseView));
+  }
+
+  public final void checkRecordPermission() {
+    // A P2P video call hands this activity to the scheduler; finish and a connected instant call
+    // clear it.
+    if (conferenceManager.isP2pCall() && CallManager.getInstance().isVideoCall()) {
+      TokenTaskScheduler.getInstance().setActivity(this);
+    }
+  }
+
+  /**
+   * Only for audience members of a webinar with a known end time. A special pause wins and nothing
+   * is scheduled; otherwise one delayed task per conference ID runs 10000 ms later, a warning
+   * before the end time or a conference-over notice after it.
+   */
+  public void checkWaitingTimeState() {
+    if (!conferenceManager.isAudience()) {
+      return;
+    }
+    if (conferenceManager.isWebinar() && conferenceManager.getEndTime() != null) {
+      if (conferenceManager.isSpecialPause()) {
+        String result = Boolean.toString(conferenceManager.isSpecialPause());
+        Logger.i(TAG2, "isSpecialPause:" + result);
+        onWebinarPauseChanged(true);
+        return;
+      }
+      if (conferenceManager.isWebinarStarted() && !conferenceManager.isHostAbsenceAllowed()
+          && isBeforeEndTime()
+          && !TokenTaskScheduler.getInstance().hasTask(ConferenceJoiner.getInstance().getConferenceId())) {
+        Logger.i(TAG2, "Time before endTime");
+        // The task checks hasChairman again when it runs, so a host who returns within 10 s
+        // suppresses it; onUserJoin also cancels it when a chairman joins.
+        TokenTaskScheduler.getInstance().schedule(() -> notifyEndTimeWarning(),
+            ConferenceJoiner.getInstance().getConferenceId(), 10000L);
+        return;
+      }
+      if (System.currentTimeMillis() >= conferenceManager.getEndTime()
+          && !TokenTaskScheduler.getInstance().hasTask(ConferenceJoiner.getInstance().getConferenceId())) {
+        Logger.i(TAG2, "Time after endTime");
+        TokenTaskScheduler.getInstance().schedule(() -> notifyConfOverIfNoHost(),
+            ConferenceJoiner.getInstance().getConferenceId(), 10000L);
+      }
+    }
+  }
+
+  @Override
+  public void onMuteResult(List<ConfUserInfo> muteFailUserList) {
+    ConferenceUserView userList = userListFragment;
+    if (userList != null) {
+      userList.showMuteResult(muteFailUserList);
+    }
+  }
+
+  @Override
+  public void toggleOrientation() {
+    if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+      setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+    } else {
+      setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+    }
+    OrientationListenerUtils listener = orientationListener;
+    if (listener != null) {
+      listener.enable();
+    }
+  }
+
+  @Override
+  public void onRaiseHandChanged(boolean isRaised) {
+    ConfUserInfo info = conferenceManager.getSelfInfo();
+    if (info != null) {
+      info.setRaiseHanded(isRaised);
+    }
+    // Only non-audience users see the hands up or down toast.
+    if (!ConferenceDataManager.getInstance().isAudience()) {
+      ServiceRegistry.getInstance()
+          .getToastFactory()
+          .create(getContext(), ResourceHelper.getString(isRaised
+              ? StringResourceIds.conf_hands_up_tips
+              : StringResourceIds.conf_hands_down_tips))
+          .show();
+    }
+    refreshSpeakingView();
+    refreshRaiseHand();
+    if (conferenceManager.isAudience()) {
+      refreshTopBar();
+    }
+    if (getUserListFragment() != null) {
+      getUserListFragment().onRaiseHand(isRaised);
+    }
+    refreshCurrentCanvas();
+  }
+
+  public final void initRaiseHandViews() {
+    raiseHandContainer = findViewById(ViewIds.ll_raise_hand_container);
+    ImageView close = findViewById(ViewIds.iv_close_container);
+    bottomBarTips = findViewById(ViewIds.ll_raise_hand_tips);
+    bottomBarTips.setOnClickListener(this::onRaiseHandTipsClick);
+    raiseHandNameView = findViewById(ViewIds.tv_raise_hand_name);
+    raiseHandTipsView = findViewById(ViewIds.tv_raise_hand_tips);
+    close.setOnClickListener(this::onRaiseHandCloseClick);
+  }
+
+  public final void updateLayoutMargins(boolean isPortrait, boolean isUiShow) {
+    updateDanMuMargin(isPortrait, isUiShow);
+    updateContainerMargin(isPortrait, isUiShow);
+  }
+
+  @Override
+  public void onLocalShareStopped(boolean isLocalStop) {
+    controllerUi.setManageMode(ConferenceDataManager.getInstance().hasManagePermission());
+    // A non-host whose share ended without a local stop stops the local share too; hosts only
+    // refresh settings menu 4.
+    if (!conferenceManager.hasHostRights() && !isLocalStop) {
+      stopScreenShare();
+    }
+    if (conferenceManager.hasHostRights()) {
+      refreshSettingMenu(4);
+    }
+  }
+
+  @Override
+  public void onChairmanChanged(ConfUserInfo newUserInfo, ConfUserInfo oldUserInfo) {
+    ToastUtil.showTextWithFlag(this, getResources().getString(StringResourceIds.set_chairman_succ),
+        true);
+    if (getUserListFragment() != null) {
+      getUserListFragment().refreshChairman();
+    }
+    refreshRaiseHand();
+    ControllerUiSwitcher switcher = controllerUi;
+    if (switcher != null) {
+      switcher.setManageMode(conferenceManager.hasManagePermission());
+      controllerUi.refreshButtons();
+    }
+    if (oldUserInfo != null && conferenceManager.isVideoMode()) {
+      String combinedId = oldUserInfo.getCombinedId();
+      if (!getAttendeesDelegate().containsCanvas(combinedId)) {
+        getAttendeesDelegate().addCanvas(combinedId, conferenceManager.getCanvas(combinedId));
+        if (isMajorUserChanged()) {
+          getAttendeesDelegate().refreshMajor();
+        }
+      } else {
+        getAttendeesDelegate().refreshChairmanView();
+      }
+    }
+  }
+
+  public final void initViews() {
+    contentContainer = findViewById(ViewIds.wise_inmeeting_container);
+    viewPager = findViewById(ViewIds.vp_conf_container);
+    viewPagerIndicator = findViewById(ViewIds.view_indicator);
+    behaviorLayout = findViewById(ViewIds.ly_hand_up);
+    initRaiseHandViews();
+    tipLayout = findViewById(ViewIds.rl_conf_speaking);
+    tipTextView = findViewById(ViewIds.tv_conf_speaking);
+    KeyboardLayout keyboardLayout = findViewById(ViewIds.keyboardLayout);
+    webinarPauseView = findViewById(ViewIds.view_webinar_pause);
+    keyboardLayout.setKeyboardListener(this);
+    danMuView = findViewById(ViewIds.fl_danmu);
+    hostView = findViewById(ViewIds.wise_answer);
+    hostTextView = findViewById(ViewIds.tv_answer_title);
+    hideView = findViewById(ViewIds.hide_view);
+    audienceTipsView = findViewById(ViewIds.tv_audience_tips);
+    containerLayout = findViewById(ViewIds.rl_container);
+    audienceWatchContainer = findViewById(ViewIds.audience_watch_container_ll);
+    audienceWatchNumView = findViewById(ViewIds.tv_audience_watch_num);
+    recordContainer = findViewById(ViewIds.wise_record_container_ll);
+    recordContainer.setOnClickListener(recordClickListener);
+    cloudRecordIcon = findViewById(ViewIds.wise_cloud_record);
+    localRecordIcon = findViewById(ViewIds.wise_local_record);
+  }
+
+  public final void notifyUserJoined(List<ConfUserInfo> userList) {
+    if (getUserListFragment() != null) {
+      getUserListFragment().onUserJoin(userList);
+    }
+    BaseDialogFragment fragment = broadcasterFragment;
+    if (fragment != null && fragment.isShowing()) {
+      broadcasterFragment.refreshData();
+    }
+  }
+
+  @Override
+  public void onChairmanReleased(ConfUserInfo userInfo) {
+    if (getUserListFragment() != null) {
+      getUserListFragment().refreshCoHost();
+      getUserListFragment().refreshChairman();
+    }
+    ControllerUiSwitcher switcher = controllerUi;
+    if (switcher != null) {
+      switcher.setManageMode(conferenceManager.hasManagePermission());
+      controllerUi.refreshButtons();
+    }
+    refreshRaiseHand();
+    getDialogHelper().setChairman(false);
+  }
+
+  /**
+   * Returns true for an empty list and stops at the first permission that is not held.
+   */
+  public final boolean checkPermissions(List<String> permissions) {
+    for (String permission : permissions) {
+      if (!ServiceRegistry.getInstance().getPermissionChecker().hasPermission(this, permission)) {
+        return false;
+      }
+    }
+    return true;
+  }
+
+  public final void notifyUserKickOut(List<ConfUserInfo> kickUsers) {
+    if (getUserListFragment() != null) {
+      getUserListFragment().onUserKickOut(kickUsers);
+    }
+  }
+
+  @Override
+  public void onKeyboardStateChanged(boolean isShow, int keyboardHeight) {
+    LogUI.logError(TAG2,
+        "onKeyboardStateChanged isShow:" + isShow + " keyboardHeight: " + keyboardHeight);
+    // An open chat view takes the keyboard change; otherwise the controller gets it.
+    PrivateChatView chatView = privateChatFragment;
+    if (chatView != null && chatView.isShowing()) {
+      privateChatFragment.onKeyboardChanged(isShow, keyboardHeight);
+    } else {
+      ConfControllerView controllerView = this.controllerUiManager;
+      if (controllerView != null) {
+        controllerView.onKeyboardChanged(isShow, keyboardHeight);
+      }
+    }
+  }
+
+  @Override
+  public void showRaiseHandTips(String name, String tips) {
+    refreshFloatingViews();
+    // An empty or null name hides the tips.
+    if (TextUtils.isEmpty(name)) {
+      raiseHandContainer.setVisibility(View.GONE);
+    } else {
+      raiseHandContainer.setVisibility(View.VISIBLE);
+      raiseHandNameView.setText(name);
+      raiseHandTipsView.setText(tips);
+    }
+  }
+
+  public final boolean isWebinarViewMode() {
+    return SessionManager.getInstance().isAudienceMode()
+        && ConferenceDataManager.getInstance().isWebinar()
+        && ConferenceDataManager.getInstance().isWatchMode();
+  }
+
+  public final void notifyUserLeave(List<ConfUserInfo> leaveUsers) {
+    if (getUserListFragment() != null) {
+      getUserListFragment().onUserLeave(leaveUsers);
+    }
+    BaseDialogFragment fragment = broadcasterFragment;
+    if (fragment != null && fragment.isShowing()) {
+      broadcasterFragment.refreshData();
+    }
+    getDialogHelper().onUserLeave(leaveUsers);
+  }
+
+  @Override
+  public void startScreenShareViewer(String screenShareUser) {
+    Logger.i(TAG2, "startScreenShareViewer:%s", screenShareUser);
+    if (!SessionManager.getInstance().isMinimized()) {
+      getAttendeesDelegate().showShareLoading();
+    }
+    HwVideoCanvas canvas = ConferenceDataManager.getInstance().getShareCanvas();
+    if (canvas == null) {
+      Logger.e(TAG2, "startScreenShareViewer shareCanvas null");
+      return;
+    }
+    getAttendeesDelegate().startShare(screenShareUser, canvas);
+    if (!SessionManager.getInstance().isMinimized()) {
+      if (!ConferenceDataManager.getInstance().isAudience()) {
+        View view = viewPager;
+        if (view != null) {
+          view.postDelayed(() -> scrollViewPagerToFirstAnimated(), 1000L);
+        }
+      } else if (pageAdapter.getPage(0) != null) {
+        refreshTopBar();
+        getAttendeesDelegate().showSharePage();
+      }
+    }
+  }
+
+  public void refreshSelfUserInfo() {
+    if (getUserListFragment() != null) {
+      List<ConfUserInfo> userInfoList = new ArrayList<>();
+      userInfoList.add(conferenceManager.getSelfInfo());
+      getUserListFragment().updateUsers(userInfoList);
+    }
+  }
+
+  @Override
+  public void onUnmuteResult(List<ConfUserInfo> unmuteFailUserList) {
+    ConferenceUserView userList = userListFragment;
+    if (userList != null) {
+      userList.showUnmuteResult(unmuteFailUserList);
+    }
+  }
+
+  @Override
+  public void showBroadcaster() {
+    if (broadcasterFragment == null) {
+      broadcasterFragment = new BroadcasterFragment();
+    }
+    broadcasterFragment.show(getSupportFragmentManager(), "conf_broadcast");
+  }
+
+  public void refreshCurrentCanvas() {
+    if (viewPager != null) {
+      getAttendeesDelegate().refreshPage(viewPager.getCurrentItem(),
+          conferenceManager.getSelfInfo());
+    }
+  }
+
+  public final void updateViewPagerState() {
+    ControllerUiSwitcher switcher = controllerUi;
+    int state = switcher != null && switcher.isShowing() ? 1 : 0;
+    getAttendeesDelegate().updateControllerState(viewPager.getCurrentItem(), state);
+    updateRaiseHandTopMargin(state);
+    refreshFloatingViews();
+  }
+
+  @Override
+  public void setHideViewVisible(boolean pause) {
+    View view = hideView;
+    if (view != null) {
+      view.setVisibility(pause ? View.VISIBLE : View.GONE);
+      if (pause) {
+        hideView.bringToFront();
+        // setOnClickListener makes a view clickable even with a null listener, so the view brought
+        // to front takes taps meant for views beneath it.
+        hideView.setOnClickListener(null);
+      }
+    }
+  }
+
+  @Override
+  public void onAudienceModeEntered() {
+    ControllerUiSwitcher switcher = controllerUi;
+    if (switcher != null) {
+      // Same values getControllerType returns for audience mode.
+      switcher.setControllerType(conferenceManager.isVideoMode() ? 5 : 1);
+    }
+    MeetingUiState.refresh();
+  }
+
+  /**
+   * Portrait: top 88 dp with controls shown, else the status bar height; left 12 dp. Landscape:
+   * top 88 dp or status bar plus 6 dp; left 40 dp.
+   */
+  public final void updateContainerMargin(boolean isPortrait, boolean isUiShow) {
+    View view = containerLayout;
+    if (view != null) {
+      // The params are changed in place without setLayoutParams, so the new margins show at the
+      // container's next layout.
+      FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) view.getLayoutParams();
+      int statusBarHeight = DeviceUtil.getStatusBarHeight(getContext());
+      if (isPortrait) {
+        layoutParams.topMargin = isUiShow ? DeviceUtil.dpToPx(this, 88) : statusBarHeight;
+        layoutParams.leftMargin = DeviceUtil.dpToPx(this, 12);
+      } else {
+        layoutParams.topMargin =
+            isUiShow ? DeviceUtil.dpToPx(this, 88)
+                : DeviceUtil.dpToPx(this, 6) + statusBarHeight;
+        layoutParams.leftMargin = DeviceUtil.dpToPx(this, 40);
+      }
+    }
+    updateRecordContainerLayout();
+  }
+
+  public final void showWebinarWaitingTip() {
+    if (ConferenceDataManager.getInstance().isWebinar()
+        && !ConferenceDataManager.getInstance().isWebinarStarted()
+        && !ConferenceDataManager.getInstance().isSelfChairman()) {
+      showToast(StringResourceIds.wise_webiner_waitting_mode_tip_audience);
+    }
+  }
+
+  @Override
+  public void onShareStoppedByServer(ConfUserInfo userInfo) {
+    if (userInfo == null) {
+      Logger.e(TAG2, "user info is null");
+      return;
+    }
+    if (ConferenceDataManager.getInstance().isSelf(userInfo.getCombinedId())) {
+      ToastUtil.showText(this,
+          getResources().getString(StringResourceIds.conf_share_screen_stop_by_server));
+      stopScreenShare();
+    } else {
+      bottomBar.stopRemoteShare(userInfo.getCombinedId());
+    }
+  }
+
+  @Override
+  public void onConferenceReset() {
+    // Besides closing dialogs, a reset drops lock overlays, builds a new pager adapter and
+    // delegate, and removes share fragments.
+    dialogManager.dismissAllDialogs();
+    updateHostMenu();
+    ParticipantListDialog listDialog = userListFragment;
+    if (listDialog != null && listDialog.isShowing()) {
+      userListFragment.dismiss();
+    }
+    DismissableDialog userDialog = privateUserFragment;
+    if (userDialog != null && userDialog.isShowing()) {
+      privateUserFragment.dismiss();
+    }
+    PrivateChatView chatView = privateChatFragment;
+    if (chatView != null && chatView.isShowing()) {
+      privateChatFragment.dismiss();
+    }
+    DialogController settingDialog = settingFragment;
+    if (settingDialog != null && settingDialog.isShowing()) {
+      settingFragment.dismiss();
+    }
+    removeLockViews();
+    initViewPager();
+    removeShareFragments();
+  }
+
+  @Override
+  public void onUserInfoChanged(Object info) {
+    if (getUserListFragment() != null && info instanceof ConfUserInfo) {
+      getUserListFragment().updateUser((ConfUserInfo) info);
+    }
+  }
+
+  @Override
+  public void openHelpPage() {
+    String url = NetworkUtil.getHelpUrl();
+    ServiceRegistry.getInstance().getWebLauncher().open(getContext(), url);
+  }
+
+  @Override
+  public void onBroadcastUser(boolean needRefresh, ConfUserInfo userInfo) {
+    Logger.i("onBroadcastUser", "onBroadcastUser===000==");
+    // A paused audience member ignores broadcast changes, and the major user changes only when
+    // nobody is being watched.
+    if (conferenceManager.isViewingPaused() && conferenceManager.isAudience()) {
+      return;
+    }
+    if (TextUtils.isEmpty(conferenceManager.getWatchedUserId())) {
+      if (needRefresh) {
+        if (userInfo != null) {
+          getAttendeesDelegate().setMajorUser(userInfo.getCombinedId());
+        }
+      } else {
+        getAttendeesDelegate().clearMajorUser();
+      }
+    }
+    if (getUserListFragment() != null) {
+      getUserListFragment().updateUsers(null);
+    }
+  }
+
+  @Override
+  public void onAudienceCountChanged(int num) {
+    updateViewerCount(num);
+    ConferenceUserView userList = userListFragment;
+    if (userList != null) {
+      userList.refreshAudience();
+    }
+  }
+
+  @Override
+  public void onAudioModeEntered() {
+    ControllerUiSwitcher switcher = controllerUi;
+    if (switcher != null) {
+      // Same values getControllerType returns for audio-only mode.
+      switcher.setControllerType(conferenceManager.isVideoMode() ? 6 : 2);
+    }
+  }
+
+  @Override
+  public void onMultiStreamChanged(boolean channelStatus) {
+    super.onMultiStreamChanged(channelStatus);
+    if (channelStatus && conferenceManager.isVideoMode() && viewPager != null) {
+      getAttendeesDelegate().refreshPage(viewPager.getCurrentItem(),
+          conferenceManager.getSelfInfo());
+    }
+  }
+
+  @Override
+  public void showSetHostDialog(boolean isSetHost) {
+    if (isSetHost) {
+      if (searchSetHostFragment == null) {
+        searchSetHostFragment = new SearchSetHostFragment();
+      }
+      searchSetHostFragment.show(getSupportFragmentManager(), TAG2);
+    } else {
+      SetHostPresenter setHostDialog = searchSetHostFragment;
+      if (setHostDialog != null) {
+        setHostDialog.dismiss();
+      }
+    }
+  }
+
+  @Override
+  public void openScreenShare() {
+    if (OverlayPermissionChecker.canDrawOverlays(this)) {
+      ConferenceInfo conferenceInfo = ConferenceDataManager.getInstance().getConferenceInfo();
+      // Media type 1 selects the audio-conference text for the share notice, any other value the
+      // video one.
+      HwShareConfig shareConfig = MediaUiUtil.createShareConfig(
+          getString(StringResourceIds.conf_share_screen_ing),
+          getString(StringResourceIds.conf_share_screen_stop),
+          conferenceInfo.getMediaType().intValue() == 1
+              ? getString(StringResourceIds.click_to_continue_audio_conf)
+              : getString(StringResourceIds.click_to_continue_vedio_conf));
+      shareConfig.setAnnotateEnabled(true);
+      int ret = bottomBar.getMediaEngine().getShareOperator().setShareParam(shareConfig);
+      // Any non-zero return counts as failure: a generic failure toast shows and no share starts.
+      if (ret != 0) {
+        Logger.e(TAG2, "openScreenShare setShareParam: " + ret);
+        ToastUtil.showResource(this, StringResourceIds.uconference_operation_failure);
+        return;
+      }
+      int startShare = bottomBar.getMediaEngine().getShareOperator().startShare((Intent) null);
+      if (startShare != 0) {
+        Logger.e(TAG2, "openScreenShare startShare: " + startShare);
+        ToastUtil.showResource(this, StringResourceIds.uconference_operation_failure);
+      } else {
+        // After a successful start the current orientation is pinned and the listener is turned
+        // off; onResume re-pins while the lock flag stays set, and updateShareState releases it.
+        ConferenceDataManager.getInstance().setShareOrientationLocked(true);
+        if (ScreenUtils2.isPortrait(this)) {
+          setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        } else {
+          setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+        }
+        OrientationListenerUtils listener = orientationListener;
+        if (listener != null) {
+          listener.disable();
+        }
+      }
+    } else {
+      getDialogHelper().showOverlayPermissionDialog(this,
+          getString(StringResourceIds.conf_open_hover_window), 51, 199);
+    }
+  }
+
+  @Override
+  public void onWaitingRoomChanged(int size) {
+    // The waiting-room tip is skipped when reminders are off, when the participant list is open,
+    // or when the activity is in the background.
+    if (SessionManager.getInstance().isWaitingReminderDisabled()) {
+      Logger.i(TAG2, "not reminder this dialog");
+      return;
+    }
+    ParticipantListDialog listDialog = userListFragment;
+    if (listDialog != null && listDialog.isShowing()) {
+      return;
+    }
+    if (!isForeground()) {
+      return;
+    }
+    runOnUiThread(() -> showWaitingRoomTip(size));
+  }
+
+  @Override
+  public void showSettings() {
+    DialogController settingDialog = settingFragment;
+    if (settingDialog != null && settingDialog.isShowing()) {
+      return;
+    }
+    // A new settings dialog is built on each open, unlike the other dialogs here, which reuse
+    // their instance.
+    settingFragment = new ConfSettingFragment();
+    settingFragment.show(getSupportFragmentManager(), "confSettingFragment");
+  }
+
+  @Override
+  public void onChairmanAssigned(ConfUserInfo userInfo) {
+    if (conferenceManager.isSelfChairman()) {
+      ToastUtil.showResource(this, StringResourceIds.set_chairman_to_me);
+      ControllerUiSwitcher switcher = controllerUi;
+      if (switcher != null) {
+        switcher.setChairman(true);
+        controllerUi.refreshHostMenu();
+      }
+      refreshChatPermission();
+    }
+    if (getUserListFragment() != null) {
+      getUserListFragment().refreshChairman();
+    }
+    refreshChatChairman();
+    ControllerUiSwitcher switcher = controllerUi;
+    if (switcher != null) {
+      switcher.setManageMode(conferenceManager.hasManagePermission());
+    }
+    if (userInfo != null && conferenceManager.isVideoMode()) {
+      String combinedId = userInfo.getCombinedId();
+      if (!getAttendeesDelegate().containsCanvas(combinedId)) {
+        getAttendeesDelegate().addCanvas(combinedId, conferenceManager.getCanvas(combinedId));
+        if (isMajorUserChanged()) {
+          getAttendeesDelegate().refreshMajor();
+        }
+      } else {
+        getAttendeesDelegate().refreshChairmanView();
+      }
+      onChatEnabledChanged(conferenceManager.hasHostRights() || conferenceManager.isCoHost());
+    }
+    if (conferenceManager.isAudience()) {
+      if (conferenceManager.hasChairman() && !conferenceManager.isHostAbsenceAllowed()
+          && conferenceManager.isSpecialPause()) {
+        conferenceManager.setSpecialPause(false);
+        onWebinarPauseChanged(false);
+      }
+      if (!conferenceManager.isViewingPaused()) {
+        ConfPageEntity entity = pageAdapter.getPage(0);
+        if (entity != null) {
+          entity.notifyAttendeeListView();
+        }
+      }
+    }
+    refreshTopBar();
+    getDialogHelper().setChairman(ConferenceDataManager.getInstance().isSelfChairman());
+    if (controllerUi != null && conferenceManager.isSelfChairman()) {
+      // Example: a chairman of a webinar not yet started gets raise hand disabled; once it starts
+      // with host absence not allowed, it is enabled. Outside webinars it is always enabled.
+      boolean disableRaisedHand = conferenceManager.isWebinar()
+          && conferenceManager.isSelfChairman()
+          && (conferenceManager.isHostAbsenceAllowed() || !conferenceManager.isWebinarStarted());
+      controllerUi.setRaiseHandEnabled(!disableRaisedHand);
+    }
+    if (conferenceManager.isVideoMode()) {
+      controllerUi.showMultiStream();
+    }
+    lv1.c().m(DismissSettingEvent.OK);
+    showWebinarWaitingTip();
+  }
+
+  @Override
+  public void backFromFloatView() {
+    Logger.i(TAG2, "backFromFloatView");
+    if (controllerUi == null || viewPager == null) {
+      Logger.e(TAG2, "inMeetingControllerUIManager is " + controllerUi);
+      return;
+    }
+    controllerUi.attach(contentContainer, viewPagerIndicator);
+    int controllerType = getControllerType(conferenceManager.isVideoMode());
+    controllerUi.setControllerType(controllerType);
+    if (controllerType == 4) {
+      refreshControllerState();
+    }
+    if (controllerUi.getControllerView() == null) {
+      Logger.e(TAG2, "init controller ui view failed");
+      return;
+    }
+    controllerUi.setManageMode(conferenceManager.hasManagePermission());
+    ConfUserInfo selfInfo = conferenceManager.getSelfInfo();
+    controllerUi.setShareStatus(
+        selfInfo != null && conferenceManager.getSelfInfo().getShareState() == 1);
+    onConferenceInfoUpdated(conferenceManager.getConferenceInfo());
+    refreshSpeakingView();
+    if (ServiceRegistry.getInstance().isTablet()
+        && !SessionManager.getInstance().isAudienceMode()) {
+      showLockView(false, true);
+    }
+    // A pending audio resume is carried out once and its flag cleared, as in onNewIntent.
+    if (SessionManager.getInstance().isPendingAudioResume()) {
+      SessionManager.getInstance().setAudioResumed(true);
+      resumeAudio(true);
+      SessionManager.getInstance().setPendingAudioResume(false);
+    }
+    // Returning from the float view jumps to the first page only when pages exist and the meeting
+    // is not minimized.
+    if (viewPager.getAdapter() != null && viewPager.getAdapter().getItemCount() > 0
+        && !SessionManager.getInstance().isMinimized()) {
+      viewPager.setCurrentItem(0);
+    }
+    if (conferenceManager.isVideoMode()) {
+      controllerUi.showMultiStream();
+    }
+    // Broadcaster controls are on before the webinar starts or when host absence is allowed.
+    boolean isBroadcaster = !ConferenceDataManager.getInstance().isWebinarStarted()
+        || ConferenceDataManager.getInstance().isHostAbsenceAllowed();
+    controllerUi.setBroadcaster(isBroadcaster);
+    handleQuestionMessage(ConferenceDataManager.getInstance().getQuestionMessage());
+    boolean isPortrait =
+        getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
+    ControllerUiSwitcher switcher = controllerUi;
+    updateLayoutMargins(isPortrait, switcher != null && switcher.isShowing());
+  }
+
+  @Override
+  public void refreshSettingMenu(int type) {
+    DialogController settingDialog = settingFragment;
+    if (settingDialog != null && settingDialog.isShowing()) {
+      settingFragment.updateMenu(true, type);
+    }
+  }
+
+  @Override
+  public void onJoinSuccess() {
+    getMediator().refreshUserList();
+    getMediator().initUserData();
+    if (conferenceManager.isVideoMode()) {
+      initLocalCamera();
+      initZeroParticipantCanvas();
+    } else {
+      getAttendeesDelegate().showAudioPage();
+    }
+    // Read before updateControllerLayout, which uses it to decide whether to set the controller
+    // type.
+    boolean layoutChanged = controllerUi.isLayoutChanged();
+    updateControllerLayout(layoutChanged);
+    if (controllerUi.getControllerView() == null) {
+      Logger.w(TAG2, "init controller ui view failed");
+      return;
+    }
+    if (layoutChanged) {
+      setSpeakerMode(SessionManager.getInstance().getSpeakerMode());
+    }
+    if (conferenceManager.isVideoMode()) {
+      controllerUi.showMultiStream();
+    }
+    controllerUi.setManageMode(conferenceManager.hasManagePermission());
+    ConfUserInfo selfInfo = conferenceManager.getSelfInfo();
+    controllerUi.setShareStatus(selfInfo != null && selfInfo.getShareState() == 1);
+    onConferenceInfoUpdated(conferenceManager.getConferenceInfo());
+    viewPager.j(0, false);
+    if (!SessionManager.getInstance().isMinimized()) {
+      refreshSpeakingView();
+    }
+    syncShareState();
+    if (conferenceManager.isVideoMode() && getAttendeesDelegate().hasShareScreen()) {
+      Logger.i(TAG2, "has user share screen now");
+      screenShareActive = true;
+    }
+    showWebinarWaitingTip();
+    if (ServiceRegistry.getInstance().isTablet()) {
+      showLockView(false, false);
+    }
+    reportMediaType(conferenceManager.getConferenceInfo());
+    initRole();
+    checkChairmanPause();
+    initOrientationEvent();
+  }
+
+  /**
+   * False while the major view is locked; true when no major user is known or the shown ID differs
+   * from it; otherwise true only if the camera state of the major user and of the user shown now
+   * differ.
+   */
+  public boolean isMajorUserChanged() {
+    if (conferenceManager.isMajorViewLocked()) {
+      return false;
+    }
+    String majorId;
+    if (getAttendeesDelegate() != null) {
+      majorId = getAttendeesDelegate().getMajorUserId();
+    } else {
+      majorId = null;
+    }
+    ConfUserInfo majorInfo = conferenceManager.getMajorUser();
+    // When the IDs match, this user is dereferenced below, so the shown major user must still be
+    // known to conferenceManager.
+    ConfUserInfo currentInfo = conferenceManager.getUserById(majorId);
+    if (majorInfo == null) {
+      Logger.i(TAG2, "cur majorInfo is null");
+      return true;
+    }
+    if (!TextUtils.equals(majorId, majorInfo.getCombinedId())) {
+      return true;
+    }
+    return majorInfo.getCameraState() != currentInfo.getCameraState();
+  }
+
+  @Override
+  public void setPageSwipeEnabled(boolean enable) {
+    // A paused audience member can never swipe, whatever enable says.
+    if (ConferenceDataManager.getInstance().isAudience()
+        && ConferenceDataManager.getInstance().isViewingPaused()) {
+      viewPagerIndicator.setVisibility(View.GONE);
+      viewPager.setUserInputEnabled(false);
+    } else {
+      viewPager.setUserInputEnabled(enable);
+      viewPagerIndicator.setVisibility(enable ? View.VISIBLE : View.GONE);
+    }
+  }
+
+  public final void initLocalCamera() {
+    String combinedId = conferenceManager.getLocalCombinedId();
+    HwVideoCanvas canvas;
+    if (!conferenceManager.hasCanvas(combinedId)) {
+      InMeetingMediator mediator = this.bottomBar;
+      canvas = mediator != null ? mediator.getLocalCanvas() : null;
+    } else {
+      canvas = conferenceManager.getCanvas(combinedId);
+    }
+    if (!getAttendeesDelegate().containsCanvas(combinedId)) {
+      getAttendeesDelegate().addCanvas(combinedId, canvas);
+    }
+    if (bottomBar != null) {
+      // A missing setting means beauty is on, since getBooleanConfig defaults to true.
+      bottomBar.setBeautyEnabled(getBooleanConfig("isBeautyCameraSwitch"));
+    }
+    boolean isBackgroundBlur = KeyValueStore.getBoolean("KEY_BG_BLUR", false);
+    String localBgPath = KeyValueStore.getString("KEY_BG_REPLACE", "");
+    Logger.i(TAG2,
+        "blur:" + isBackgroundBlur + " url empty:" + TextUtils.isEmpty(localBgPath));
+    // A stored background replacement is handled first; blur is looked at only when no path is
+    // stored.
+    if (!TextUtils.isEmpty(localBgPath)) {
+      if (bottomBar != null) {
+        bottomBar.setVirtualBackground(false, "");
+      }
+    } else if (isBackgroundBlur) {
+      if (bottomBar != null) {
+        bottomBar.setBackgroundBlur(false);
+      }
+    }
+    boolean isVoiceNoticeOpen = KeyValueStore.getBoolean("isVoiceNoticeOpen", false);
+    SessionManager.getInstance().setVoiceNoticeEnabled(isVoiceNoticeOpen);
+  }
+
+  @Override
+  public void onLocalUserUpdated(ConfUserInfo localUserInfo) {
+    if (conferenceManager.isVideoMode() && viewPager != null) {
+      getAttendeesDelegate().refreshPage(viewPager.getCurrentItem(), localUserInfo);
+    }
+  }
+
+  @Override
+  public void showChat(boolean isP2pChat) {
+    // Needs a chat view and drops taps the debounce reports as fast; each accepted tap opens a new
+    // ChatFragment.
+    if (privateChatFragment != null && !ClickDebounce.isFastClick()) {
+      new ChatFragment().show(getSupportFragmentManager(), "chat");
+    }
+  }
+
+  @Override
+  public void dismissCallDialog() {
+    if (dialogManager.isDialogShowing()) {
+      dialogManager.dismissDialog();
+    }
+  }
+
+  /**
+   * Exactly two users in an instant call means it connected: state 2, connect time now, and every
+   * scheduled task cancelled, including the unanswered-call cancel. More than two with self as
+   * chairman upgrades to a meeting; fewer than two does nothing.
+   */
+  public final void checkInstantCallState() {
+    if (ConferenceDataManager.getInstance().isInstantCall()) {
+      if (ConferenceDataManager.getInstance().getUserCount() == 2) {
+        CallManager.getInstance().setCallState(2);
+        CallManager.getInstance().setConnectTime(System.currentTimeMillis());
+        TokenTaskScheduler.getInstance().setActivity(null);
+        TokenTaskScheduler.getInstance().cancelAll();
+        controllerUi.onCallConnected();
+        return;
+      }
+      if (ConferenceDataManager.getInstance().getUserCount() > 2
+          && ConferenceDataManager.getInstance().isSelfChairman()) {
+        ConferenceDataManager.getInstance().upgradeToMeeting();
+      }
+    }
+  }
+
+  /**
+   * Maps page entity type to SessionManager page: 2 to 0, 3 to 2, 1 to 1, 0 to 3, -1 to 4, 4 to 5,
+   * 5 to 3. Types 0 and 5 share page 3; only types 1, 0, -1 and 4 refresh controller state, and
+   * other types are only logged.
+   */
+  public final void onPageChanged(int position, ConfPageEntity pageEntity) {
+    int type = pageEntity.getEntityType();
+    Logger.i(TAG2, "onPageScroll position:" + position + " entityType:" + type);
+    if (type == 2) {
+      SessionManager.getInstance().setCurrentPage(0);
+      refreshFloatingViews();
+    } else if (type == 3) {
+      SessionManager.getInstance().setCurrentPage(2);
+      refreshFloatingViews();
+    } else if (type == 1) {
+      // On phones a type 1 page locks the orientation; tablets keep rotating.
+      if (!ServiceRegistry.getInstance().isTablet()) {
+        ConfSharingUtil.lockOrientation(this, true);
+      }
+      SessionManager.getInstance().setCurrentPage(1);
+      updateViewPagerState();
+    } else if (type == 0) {
+      SessionManager.getInstance().setCurrentPage(3);
+      updateViewPagerState();
+    } else if (type == -1) {
+      SessionManager.getInstance().setCurrentPage(4);
+      updateViewPagerState();
+    } else if (type == 4) {
+      SessionManager.getInstance().setCurrentPage(5);
+      updateViewPagerState();
+    } else if (type == 5) {
+      SessionManager.getInstance().setCurrentPage(3);
+    } else {
+      Logger.i(TAG2, " entityType: " + type);
+    }
+  }
+
+  @Override
+  public void onConfStatusChange(ConfStatusEvent event) {
+    Logger.i(TAG2, "onConfStatusChange:%d", Integer.valueOf(event.getStatus()));
+    if (controllerUi == null) {
+      Logger.e(TAG2, "onConfStatusChange inMeetingControllerUIManager == null");
+      return;
+    }
+    // Routes status 1 to speaker state, 2 to share view mode, 3 to buttons, 8 to the cloud icon, 9
+    // to the local icon, 4 to the waiting tip and 5 to the pause view; other values are ignored.
+    if (event.getStatus() == 1) {
+      controllerUi.setSpeakerState(SessionManager.getInstance().isPresenter());
+    } else if (event.getStatus() == 2) {
+      controllerUi.setShareViewMode(SessionManager.getInstance().isShareViewMode());
+    } else if (event.getStatus() == 3) {
+      controllerUi.refreshButtons();
+    } else if (event.getStatus() == 8) {
+      updateCloudRecordVisibility(ConferenceDataManager.getInstance().isCloudRecording());
+    } else if (event.getStatus() == 9) {
+      updateLocalRecordVisibility(ConferenceDataManager.getInstance().isLocalRecording());
+    } else if (event.getStatus() == 4) {
+      showWebinarWaitingTip();
+    } else if (event.getStatus() == 5) {
+      onWebinarPauseChanged(ConferenceDataManager.getInstance().isViewingPaused());
+    }
+  }
+
+  @Override
+  public void onExitToFloat(boolean exitConference) {
+    // A failed or missing join stops here, except in audience or audio-only mode, which go on to
+    // the overlay check.
+    if (!SessionManager.getInstance().isJoined() || conferenceManager.getConferenceInfo() == null) {
+      Logger.e(TAG2, "conference join failed");
+      if (!SessionManager.getInstance().isAudienceMode()
+          && !SessionManager.getInstance().isAudioOnlyMode()) {
+        return;
+      }
+    }
+    if (!OverlayPermissionChecker.canDrawOverlays(this)) {
+      // Code 200 makes onActivityResult leave the conference after the grant; with the permission
+      // already held, exitConference alone decides whether to leave.
+      getDialogHelper().showOverlayPermissionDialog(this,
+          getString(StringResourceIds.conf_open_hover_window), 51, 200);
+    } else if (exitConference) {
+      leaveConference(false, false);
+    }
+  }
+
+  public final void resetControllerAndChat() {
+    ControllerUiSwitcher switcher = controllerUi;
+    if (switcher != null) {
+      switcher.reset();
+    }
+    getDialogHelper().dismissAll();
+    getDialogHelper().dismissFloat();
+  }
+
+  @Override
+  public void showHowlingDetect() {
+    View view = howlingDetectFloat;
+    // A view that still has a parent is already added to the window manager, so it is not added
+    // again.
+    if (view != null && view.getParent() != null) {
+      return;
+    }
+    addHowlingDetectView();
+  }
+
+  public final void handleQuestionMessage(MessageBean messageBean) {
+    // Ignored for null and for a paused audience member, and also in a started webinar with no
+    // chairman. publishQuestion shows the card and remembers the ID; endOfQuestion hides it only
+    // for the same ID; any other command hides it.
+    if (messageBean != null && (!ConferenceDataManager.getInstance().isViewingPaused()
+        || !ConferenceDataManager.getInstance().isAudience())) {
+      if (!conferenceManager.hasChairman() && conferenceManager.isWebinarStarted()) {
+        return;
+      }
+      if (messageBean.getExMessage() != null && messageBean.getExMessage().getContent() != null) {
+        if ("publishQuestion".equals(messageBean.getExMessage().getCmd())) {
+          String nickName = messageBean.getNickName();
+          String questionTitle = messageBean.getExMessage().getContent().getQuestionTitle();
+          String title = getString(StringResourceIds.question_title, nickName, questionTitle);
+          questionId = messageBean.getExMessage().getContent().getQuestionId();
+          hostTextView.setText(title);
+          updateAnswerViewTopMargin(controllerUi.isShowing());
+          hostView.setVisibility(View.VISIBLE);
+          hostView.setOnClickListener(view -> onQuestionClick(messageBean, view));
+        } else if ("endOfQuestion".equals(messageBean.getExMessage().getCmd())) {
+          if (TextUtils.equals(questionId,
+              messageBean.getExMessage().getContent().getQuestionId())) {
+            hostView.setVisibility(View.GONE);
+          }
+        } else {
+          hostView.setVisibility(View.GONE);
+        }
+      }
+    }
+  }
+
+  @Override
+  public void finish() {
+    Logger.i(TAG2, "finish:%d", Integer.valueOf(hashCode()));
+    super.finish();
+    onExitConference();
+    SessionManager sessionManager = SessionManager.getInstance();
+    sessionManager.setInMeeting(false);
+    sessionManager.setMinimizeEnabled(false);
+    sessionManager.setCurrentActivity(this);
+    ControllerUiSwitcher switcher = controllerUi;
+    if (switcher != null) {
+      switcher.dismissPopups();
+      controllerUi.detach();
+    }
+    // The chat view comes from the shared data manager, so its listeners are cleared to stop
+    // callbacks into this finishing activity.
+    PrivateChatView chatView = privateChatFragment;
+    if (chatView != null) {
+      chatView.setListener(null);
+      privateChatFragment.setDanMuListener(null);
+      privateChatFragment.setMessageListener(null);
+    }
+    // Drops the activity given to the scheduler in checkRecordPermission and cancels every pending
+    // task, including the delayed webinar and unanswered-call tasks.
+    TokenTaskScheduler.getInstance().setActivity(null);
+    TokenTaskScheduler.getInstance().cancelAll();
+    if (sessionManager.isNoAnimationExit()) {
+      overridePendingTransition(0, 0);
+    }
+  }
+
+  @Override
+  public void showToast(int resId) {
+    ConferenceDataManager dataManager = ConferenceDataManager.getInstance();
+    String text = getString(resId);
+    // For a paused audience member toasts are only logged.
+    if (dataManager.isAudience() && dataManager.isViewingPaused()) {
+      Logger.i(TAG2, "showToast isSelfAudience:" + text);
+    } else {
+      ToastUtil.showText(this, text);
+    }
+  }
+
+  @Override
+  public void onChairmanShareRequest(String combinedId) {
+    if (!SessionManager.getInstance().isMinimized()) {
+      getDialogHelper().showConfirm(getString(StringResourceIds.conf_is_chairman),
+          () -> applySpeakerByCombinedId(combinedId));
+    }
+  }
+
+  public final void refreshTopBar() {
+    ControllerUiSwitcher switcher = controllerUi;
+    if (switcher != null) {
+      switcher.refreshStatusBar();
+      updateViewerCount(conferenceManager.getAudienceCount());
+    }
+  }
+
+  @Override
+  public void resumeChatTips() {
+    PrivateChatView chatView = privateChatFragment;
+    if (chatView != null) {
+      chatView.resumeMessageTip();
+    }
+  }
+
+  public final void refreshRaiseHand() {
+    ControllerUiSwitcher switcher = controllerUi;
+    if (switcher != null) {
+      switcher.updateRaiseHandState();
+    }
+  }
+
+  @Override
+  public void onSelfInfoUpdated(String combinedId) {
+    refreshCurrentCanvas();
+    if (getUserListFragment() != null) {
+      getUserListFragment().updateSelf(conferenceManager.getSelfInfo());
+    }
+  }
+
+  @Override
+  public void onVideoModeChanged() {
+    refreshTopBar();
+    getDialogHelper().dismissAll();
+    if (ConferenceDataManager.getInstance().isVideoMode()) {
+      getAttendeesDelegate().updateCanvases(conferenceManager.getUserCanvasMap());
+      if (getAttendeesDelegate() != null && isMajorUserChanged()) {
+        getAttendeesDelegate().refreshMajor();
+      }
+    } else {
+      // Leaving video mode removes video pages and lets the screen rotate on all sensor axes.
+      getAttendeesDelegate().removeVideoPages();
+      setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR);
+    }
+  }
+
+  @Override
+  public void showMessageSetting() {
+    ShowableDialog dialog = messageSettingFragment;
+    if (dialog != null && dialog.isShowing()) {
+      return;
+    }
+    if (messageSettingFragment == null) {
+      messageSettingFragment = new MessageSettingFragment();
+    }
+    messageSettingFragment.show(getSupportFragmentManager(), "MessageSettingFragment");
+  }
+
+  public final void initBulletScreen() {
+    // Stored per account under "bullet_show_" plus the account, default on. Example: account "u1"
+    // reads "bullet_show_u1".
+    boolean isBulletShow =
+        KeyValueStore.getBoolean("bullet_show_" + ConferenceJoiner.getInstance().getUserAccount(),
+            true);
+    if (isBulletShow) {
+      danMuView.setEnable(true);
+      privateChatFragment.setDanMuListener(bean -> showDanMu(bean));
+    } else {
+      privateChatFragment.setDanMuListener(null);
+      danMuView.setEnable(false);
+    }
+    ControllerUiSwitcher switcher = controllerUi;
+    if (switcher != null) {
+      switcher.setChatBtnVisibility(isBulletShow);
+    }
+  }
+
+  @Override
+  public void refreshChatPermission() {
+    PrivateChatView chatView = privateChatFragment;
+    if (chatView != null && chatView.isShowing()) {
+      privateChatFragment.refreshPermission();
+    }
+    ControllerUiSwitcher switcher = controllerUi;
+    if (switcher != null) {
+      switcher.refreshChatButton();
+    }
+  }
+
+  /**
+   * Each call adds a new overlay on android.R.id.content; calling it twice leaves two overlays
+   * until removeLockViews.
+   */
+  public final void showLockView(boolean isAddLock, boolean needSetMargin) {
+    FrameLayout contentLayout = findViewById(android.R.id.content);
+    // Inflated without a parent, so the root layout_ attributes are dropped and addView supplies
+    // default FrameLayout params, which the margin code casts to.
+    View lockLayout = LayoutInflater.from(this).inflate(LayoutRes.wise_locked_view, null);
+    ImageView lockView = lockLayout.findViewById(ViewIds.iv_lock);
+    View lockBgView = lockLayout.findViewById(ViewIds.cv_lock_bg);
+    if (isAddLock) {
+      lockView.setImageResource(DrawableRes3.welinkmeeting_conf_locked);
+      lockLayout.setOnClickListener(view -> toggleLockView(lockBgView, view));
+      switchControllerVisibility();
+      // Same 5000 ms auto-hide as toggleLockView; a new locked overlay starts with its background
+      // visible.
+      hideHandler.removeMessages(0);
+      hideHandler.sendMessageDelayed(Message.obtain(hideHandler, 0, lockBgView), 5000L);
+    }
+    lockView.setOnClickListener(
+        view -> handleUnlockClick(isAddLock, contentLayout, lockLayout, view));
+    // The tag marks the overlay kind, TRUE for locked and FALSE for unlocked. removeLockViews and
+    // updateLockViewMargins find overlays by this tag, so no other view under the content root may
+    // carry a Boolean tag.
+    lockLayout.setTag(Boolean.valueOf(isAddLock));
+    contentLayout.addView(lockLayout);
+    if (needSetMargin) {
+      // Margins are applied in a message posted to the new view's queue; the other branch applies
+      // them at once to the first overlay found by tag.
+      lockLayout.post(() -> updateLockViewMargin(lockLayout));
+    } else {
+      updateLockViewMargins(
+          getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT);
+    }
+  }
+
+  @Override
+  public void refreshMenus() {
+    ControllerUiSwitcher switcher = controllerUi;
+    if (switcher != null) {
+      switcher.refreshMenu();
+    }
+  }
+
+  @Override
+  public void onRoleConverted(boolean asChair) {
+    refreshTopBar();
+    refreshSelfUserInfo();
+    if (asChair) {
+      ConferenceDataManager.getInstance().setRole(2);
+      ControllerUiSwitcher switcher = controllerUi;
+      if (switcher != null) {
+        switcher.setManageMode(conferenceManager.hasManagePermission());
+      }
+    } else {
+      // Losing the chair role closes user dialogs, stops the own share and turns off local video.
+      dismissUserDialogs();
+      stopScreenShare();
+      setLocalVideoEnabled(false);
+    }
+    updateAudienceViewVisibility(true);
+    updateHostMenu();
+    lv1.c().m(DismissSettingEvent.OK);
+    convertAudienceRole(asChair);
+    getDialogHelper().dismissAll();
+    getAttendeesDelegate().updateCanvases(conferenceManager.getUserCanvasMap());
+    // Share fragments are removed only in the background, with nobody sharing, and when self is
+    // audience.
+    if (!isForeground() && !CollectionUtil.isNotEmpty(conferenceManager.getSharingUsers())
+        && conferenceManager.isAudience()) {
+      removeShareFragments();
+    }
+  }
+
+  /**
+   * Returns false when no start time is known. The end time is unboxed, so it must be non-null;
+   * checkWaitingTimeState checks that before calling.
+   */
+  public final boolean isBeforeEndTime() {
+    if (conferenceManager.getStartTime() == null) {
+      Logger.e(TAG2, "startTime or endTime is null");
+      return false;
+    }
+    return System.currentTimeMillis() < conferenceManager.getEndTime();
+  }
+
+  /**
+   * Removes at most one overlay of each kind per call.
+   */
+  public final void removeLockViews() {
+    FrameLayout contentLayout = findViewById(android.R.id.content);
+    View lockView = contentLayout.findViewWithTag(Boolean.TRUE);
+    if (lockView != null) {
+      contentLayout.removeView(lockView);
+    }
+    View unlockView = contentLayout.findViewWithTag(Boolean.FALSE);
+    if (unlockView != null) {
+      contentLayout.removeView(unlockView);
+    }
+  }
+
+  @Override
+  public void requestOverlayPermission() {
+    // Does nothing when the permission is already held, so no result for code 201 arrives then.
+    if (!Settings.canDrawOverlays(this)) {
+      startActivityForResult(
+          new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
+              Uri.parse("package:" + getPackageName())), 201);
+    }
+  }
+
+  public final void initRole() {
+    if (!ConferenceDataManager.getInstance().isAudience()) {
+      ConferenceDataManager.getInstance().setRole(SessionManager.getInstance().isPresenter() ? 1 : 2);
+    }
+  }
+
+  /**
+   * Shown only for a started webinar, and never for an audience member while viewing is paused; in
+   * every other case the argument decides.
+   */
+  public void updateAudienceViewVisibility(boolean show) {
+    if (audienceWatchContainer == null) {
+      return;
+    }
+    boolean isWebinar = conferenceManager.isWebinar();
+    if (!isWebinar) {
+      audienceWatchContainer.setVisibility(View.GONE);
+      return;
+    }
+    if (!conferenceManager.isWebinarStarted()) {
+      audienceWatchContainer.setVisibility(View.GONE);
+      return;
+    }
+    if (conferenceManager.isViewingPaused() && conferenceManager.isAudience()) {
+      audienceWatchContainer.setVisibility(View.GONE);
+      return;
+    }
+    audienceWatchContainer.setVisibility(show ? View.VISIBLE : View.GONE);
+  }
+
+  @Override
+  public void onShareClick() {
+    if (SessionManager.getInstance().isSharingScreen()) {
+      getDialogHelper().showStopShareConfirm(() -> stopScreenShare());
+    } else if (OverlayPermissionChecker.canDrawOverlays(this)) {
+      if (ConferenceDataManager.getInstance().getSharingUsers().isEmpty()) {
+        openScreenShare();
+      } else if (ConferenceDataManager.getInstance().isOtherUserSharing()) {
+        if (!ConferenceDataManager.getInstance().hasHostRights()) {
+          ToastUtil.showGlobalText(getString(StringResourceIds.has_user_sharing));
+        } else {
+          getDialogHelper().showShareOptions();
+        }
+      } else {
+        getDialogHelper().showShareOptions();
+      }
+    } else {
+      getDialogHelper().showOverlayPermissionDialog(this,
+          getString(StringResourceIds.conf_open_hover_window), 51, 199);
+    }
+  }
+
+  @Override
+  public void onChatPermissionChanged(boolean noPermission) {
+    if (conferenceManager.hasHostRights()) {
+      refreshSettingMenu(6);
+    }
+  }
+
+  public final void syncShareState() {
+    // Only a self chairman syncs share status and marks audio as resumed.
+    if (ConferenceDataManager.getInstance().isSelfChairman()) {
+      Integer type = ConferenceDataManager.getInstance().getShareType();
+      if ((type != null && type.intValue() == 1) | ConferenceDataManager.getInstance().isWebinar()
+          && getMediator() != null) {
+        getMediator().syncShareStatus();
+      }
+      SessionManager.getInstance().setAudioResumed(true);
+    }
+  }
+
+  public final void updateIndicatorMargin(int state) {
+    // Only controller type 4 has its indicator moved; for any other type this returns with a log
+    // line even when the indicator exists.
+    if (controllerUi.getControllerType() != 4 || null == viewPagerIndicator) {
+      Logger.e(TAG2, "setIndicatorLocation: viewIndicator is null:%s", viewPagerIndicator);
+      return;
+    }
+    FrameLayout.LayoutParams lp =
+        (FrameLayout.LayoutParams) viewPagerIndicator.getLayoutParams();
+    if (state == 0) {
+      lp.bottomMargin =
+          (int) getResources()
+              .getDimension(DimenRes.uconferenceui_indicator_default_bottom_margin);
+    } else {
+      lp.bottomMargin = (int) getResources().getDimension(DimenRes.conference_dp_81);
+    }
+    viewPagerIndicator.setLayoutParams(lp);
+  }
+
+  @Override
+  public void refreshSettings() {
+    DialogController settingDialog = settingFragment;
+    if (settingDialog != null && settingDialog.isShowing()) {
+      settingFragment.refresh();
+    }
+  }
+
+  public final void enableSpecialMode() {
+    // Sets the flag once; nothing here clears it.
+    if (NetworkTipHelper.shouldEnable(this) && !SessionManager.getInstance().isDeviceOptimized()) {
+      SessionManager.getInstance().setDeviceOptimized(true);
+    }
+  }
+
+  /**
+   * While sharing, exit type 10 is set and the activity is not released; otherwise exit type 6,
+   * the activity is released, and landscape gets a fade transition.
+   */
+  public void onExitConference() {
+    if (SessionManager.getInstance().isSharingScreen()) {
+      ToastUtil.showGlobalText(getString(StringResourceIds.conf_exit_hint_when_sharing));
+      SessionManager.getInstance().setExitType(10);
+    } else {
+      SessionManager.getInstance().setExitType(6);
+      SessionManager.getInstance().releaseActivity(this);
+      if (getResources().getConfiguration().orientation
+          == Configuration.ORIENTATION_LANDSCAPE) {
+        overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
+      }
+    }
+  }
+
+  @Override
+  public void requestOverlayPermissionFor(int requestCode) {
+    // Same as requestOverlayPermission but with a caller-chosen request code; nothing starts when
+    // the permission is already held.
+    if (!Settings.canDrawOverlays(this)) {
+      Uri packageUri = Uri.parse("package:" + getPackageName());
+      startActivityForResult(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, packageUri),
+          requestCode);
+    }
+  }
+
+  @Override
+  public void onUserListResult(List<ConfUserInfo> list, int confViewTotal) {
+    ConferenceUserView userList = userListFragment;
+    if (userList != null) {
+      userList.setUserList(list, confViewTotal);
+    }
+  }
+
+  @Override
+  public void onVoiceNotice(boolean tagEnable, boolean isLow) {
+    // Ignored unless voice notice is on; with tagEnable off the close toast shows whatever isLow
+    // holds.
+    if (!SessionManager.getInstance().isVoiceNoticeEnabled()) {
+      return;
+    }
+    Logger.i(TAG2, "onVoiceNotice:" + tagEnable + " " + isLow);
+    if (tagEnable) {
+      if (isLow) {
+        ToastUtil.showText(this, getString(StringResourceIds.conf_speak_at_low));
+      }
+    } else {
+      ToastUtil.showText(this, getString(StringResourceIds.conf_speak_at_close));
+    }
+  }
+
+  @Override
+  public void switchControllerVisibility() {
+    ControllerUiSwitcher switcher = controllerUi;
+    if (switcher != null && switcher.getControllerView() != null) {
+      updateControllerVisibility(controllerUi.isShowing());
+      return;
+    }
+    Logger.e(TAG2, "switchControllerVisibility mControllerUiView is null");
+  }
+
+  @Override
+  public void refreshAudioSettings() {
+    DialogController settingDialog = settingFragment;
+    if (settingDialog != null && settingDialog.isShowing()) {
+      settingFragment.refreshAudio();
+    }
+  }
+
+  /** Checks mic and camera permissions requested by the intent, then joins the conference. */
+  public final void checkPermissionAndJoin(Intent intent) {
+    boolean enableMic = intent.getBooleanExtra("init_enable_mic", false);
+    boolean enableCamera = intent.getBooleanExtra("init_enable_camera", false);
+    boolean autoExecute = intent.getBooleanExtra("execute_after_request_permission", false);
+    String confCode = intent.getStringExtra("conference_code");
+    // When already in the same conference the mic request is dropped and the extra is cleared on
+    // the intent itself, so a later pass over the same intent does not ask for the mic again.
+    if (enableMic && conferenceManager.isSameConference(confCode)) {
+      intent.putExtra("init_enable_mic", false);
+      enableMic = false;
+    }
+    // Holds at most two entries: RECORD_AUDIO and CAMERA.
+    List<String> deniedPermissions = new ArrayList<>(2);
+    if (enableMic && !ServiceRegistry.getInstance().getPermissionChecker()
+        .hasPermission(this, Manifest.permission.RECORD_AUDIO)) {
+      deniedPermissions.add(Manifest.permission.RECORD_AUDIO);
+    }
+    if (enableCamera && !ServiceRegistry.getInstance().getPermissionChecker()
+        .hasPermission(this, Manifest.permission.CAMERA)) {
+      deniedPermissions.add(Manifest.permission.CAMERA);
+    }
+    if (deniedPermissions.isEmpty()) {
+      bottomBar.joinConference(intent);
+    } else {
+      // enableMic is reassigned above, so the anonymous callback cannot capture it; this copy is
+      // what the callback reads.
+      boolean micEnabled = enableMic;
+      requestPermissions2(deniedPermissions.toArray(new String[0]), new PermissionCallback2() {
+        @Override
+        public void onGranted() {
+          // Joins only if every requested permission is now held; the state is checked again here.
+          if (InMeetingActivity.arePermissionsGranted(InMeetingActivity.this, deniedPermissions)) {
+            InMeetingActivity.this.bottomBar.joinConference(intent);
+          }
+          // These run whether or not the join above ran; each needs
+          // execute_after_request_permission and its device to have been requested.
+          if (autoExecute && enableCamera) {
+            InMeetingActivity.this.bottomBar.executeOption(AttendeeOptions.OPEN_CAMERA);
+          }
+          if (autoExecute && micEnabled) {
+            InMeetingActivity.this.bottomBar.executeOption(AttendeeOptions.CANCEL_MUTE);
+          }
+        }
+
+        @Override
+        public void onDenied(List<String> denyPermissions) {
+          // Denial does not cancel the join: the denied devices are switched off in the intent and
+          // the join goes ahead.
+          InMeetingActivity.handlePermissionDenied(InMeetingActivity.this, intent,
+              denyPermissions);
+        }
+      });
+    }
+  }
+
+  public final void setCoverVisible(boolean visible) {
+    View cover = findViewById(ViewIds.fl_cover);
+    if (cover != null) {
+      cover.setVisibility(visible ? View.VISIBLE : View.GONE);
+      updateLockViewMargins(
+          getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT);
+    }
+  }
+
+  @Override
+  public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    // Re-attached first so the mediator points at this activity for the handling that follows.
+    bottomBar.attachActivity(this);
+    super.onActivityResult(requestCode, resultCode, data);
+    Logger.e(TAG2, "onActivityResult:" + requestCode + " _ " + resultCode);
+    boolean supported = SystemCompat.isOverlayCheckSupported();
+    // Request codes: 199 comes from the share overlay prompt and retries onShareClick, 200 from
+    // the exit and back prompts and leaves the conference if still joined, 201 from
+    // requestOverlayPermission and informs the mediator. These three need the overlay check to be
+    // supported; code 4 goes to the launcher's handler when one is set.
+    if (requestCode == 199 && supported) {
+      if (OverlayPermissionChecker.canDrawOverlays(this)) {
+        onShareClick();
+      } else {
+        ToastUtil.showResource(this, StringResourceIds.uconference_permission_failed);
+      }
+    } else if (requestCode == 200 && supported) {
+      if (OverlayPermissionChecker.canDrawOverlays(this)) {
+        if (!SessionManager.getInstance().isJoined()) {
+          Logger.e(TAG2, "conference exit");
+          return;
+        }
+        resetControllerAndChat();
+        leaveConference(false, false);
+      } else {
+        ToastUtil.showResource(this, StringResourceIds.uconference_permission_failed);
+      }
+    } else if (requestCode == 201 && supported) {
+      if (OverlayPermissionChecker.canDrawOverlays(this)) {
+        InMeetingMediator.getInstance().onOverlayPermissionGranted(this);
+      } else {
+        ToastUtil.showResource(this, StringResourceIds.uconference_permission_failed);
+      }
+    } else if (requestCode == 4
+        && ConferenceLauncher.getInstance().getActivityResultHandler() != null) {
+      ConferenceLauncher.getInstance().getActivityResultHandler()
+          .onActivityResult(requestCode, resultCode, data);
+    }
+  }
+
+  @Override
+  public void onBackPressed() {
+    // Order of checks: back is ignored while joining and during a P2P call; webinar view mode
+    // leaves and stops sharing; without overlay permission a prompt appears; only then does the
+    // default back run.
+    Logger.i(TAG2, "onBackPressed");
+    if (SessionManager.getInstance().isJoining()) {
+      Logger.i(TAG2, "onBackPressed isJoining");
+      return;
+    }
+    if (ConferenceDataManager.getInstance().isP2pCall() && CallManager.getInstance().isCalling()) {
+      return;
+    }
+    if (isWebinarViewMode()) {
+      leaveConference(true, false);
+      return;
+    }
+    if (!OverlayPermissionChecker.canDrawOverlays(this)) {
+      getDialogHelper().showOverlayPermissionDialog(this,
+          getString(StringResourceIds.conf_open_hover_window), 51, 200);
+    } else {
+      super.onBackPressed();
+    }
+  }
+
+  @Override
+  public void onConfigurationChanged(Configuration newConfig) {
+    super.onConfigurationChanged(newConfig);
+    // Runs before the orientation check, so the engine gets the new rotation and size on every
+    // configuration change, not only on portrait or landscape ones.
+    initOrientationEvent();
+    int orientation = newConfig.orientation;
+    if (orientation == Configuration.ORIENTATION_LANDSCAPE
+        || orientation == Configuration.ORIENTATION_PORTRAIT) {
+      ConferenceDataManager.getInstance().refreshOrientation();
+      ConfUiCallback callback = this.dialogManager;
+      if (callback != null) {
+        callback.onOrientationChanged();
+      }
+      boolean isScreenPortrait = newConfig.orientation == Configuration.ORIENTATION_PORTRAIT;
+      ControllerUiSwitcher switcher = controllerUi;
+      updateLayoutMargins(isScreenPortrait, switcher != null && switcher.isShowing());
+      updateAnswerViewWidth(newConfig.orientation == Configuration.ORIENTATION_PORTRAIT);
+      updateAnswerViewTopMargin(controllerUi.isShowing());
+      ControllerUiSwitcher switcher1 = controllerUi;
+      if (switcher1 != null) {
+        switcher1.onOrientationChanged(newConfig.orientation == Configuration.ORIENTATION_PORTRAIT);
+      }
+      updateLockViewMargins(newConfig.orientation == Configuration.ORIENTATION_PORTRAIT);
+    }
+  }
+
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    Logger.i(TAG2, "InMeeting onCreate Bundle==null:%b %d", savedInstanceState == null,
+        hashCode());
+    // A recreated activity is not restored: it finishes at once, before any view or controller is
+    // set up.
+    if (savedInstanceState != null) {
+      finish();
+      return;
+    }
+    setContentView(LayoutRes.activity_conf_in_meeting);
+    initViews();
+    initOrientationListener();
+    if (ServiceRegistry.getInstance().isTablet()) {
+      ServiceRegistry.getInstance().getScreenAdapter().init(getContext());
+      ServiceRegistry.getInstance().getScreenAdapter().attach(this);
+    }
+    // must run after all views are initialized
+    initController();
+    MeetingUiState.refresh();
+    checkPermissionAndJoin(getIntent());
+    enableSpecialMode();
+    getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+    ServiceRegistry.getInstance().getWindowHelper().apply(this, 0);
+    StatusBarUtils.setTransparent(this, getWindow());
+    // The display cutout window attribute exists from API 28 (P), hence the version gate.
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+      WindowManager.LayoutParams attributes = getWindow().getAttributes();
+      LayoutParamsUtil.setCutoutMode(attributes, 1);
+      getWindow().setAttributes(attributes);
+    }
+    SessionManager.getInstance().setInMeeting(true);
+    if (ConferenceDataManager.getInstance().isAudience()
+        && ConferenceDataManager.getInstance().isViewingPaused()) {
+      onWebinarPauseChanged(true);
+    }
+    checkRecordPermission();
+    // Runs after initViews, so the override lets this request through.
+    if (conferenceManager.isP2pCall() && !CallManager.getInstance().isLandscapeAllowed()
+        && getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
+      setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+    }
+    initOrientationEvent();
+    updateAudienceViewVisibility(true);
+    boolean isScreenPortrait =
+        getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
+    updateLayoutMargins(isScreenPortrait, true);
+  }
+
+  @Override
+  public void onDestroy() {
+    Logger.i(TAG2, "onDestroy:%d", Integer.valueOf(hashCode()));
+    // initController assigns this; when onCreate returned early it was never set here, so only
+    // super runs.
+    InMeetingViewProcessor processor = this.callController;
+    if (processor == null) {
+      super.onDestroy();
+      return;
+    }
+    processor.release();
+    dialogManager.dismissAllDialogs();
+    super.onDestroy();
+    NetworkTipHelper.reset();
+    ViewPagerIndicator indicator = viewPagerIndicator;
+    if (indicator != null) {
+      indicator.release();
+    }
+    DanMuViewLinear danMu = danMuView;
+    if (danMu != null) {
+      danMu.release();
+    }
+    if (CallManager.getInstance().isCalling() && RingtonePlayer.getInstance().isPlaying()) {
+      RingtonePlayer.getInstance().stop();
+    }
+  }
+
+  @Override
+  public void onNewIntent(Intent intent) {
+    super.onNewIntent(intent);
+    Logger.i(TAG2, "onNewIntent");
+    InMeetingMediator mediator = this.bottomBar;
+    if (mediator != null) {
+      mediator.handleIntent(intent);
+      if (SessionManager.getInstance().isPendingAudioResume()) {
+        SessionManager.getInstance().setAudioResumed(true);
+        resumeAudio(true);
+        SessionManager.getInstance().setPendingAudioResume(false);
+      }
+      // The permission and join flow runs again only when the new intent asks for it.
+      if (intent.getBooleanExtra("execute_after_request_permission", false)) {
+        checkPermissionAndJoin(intent);
+      }
+    }
+  }
+
+  @Override
+  public void onPause() {
+    ControllerUiSwitcher switcher = controllerUi;
+    if (switcher != null) {
+      switcher.dismissPopups();
+      controllerUi.pauseTimers();
+      controllerUi.hidePopupWindows();
+    }
+    super.onPause();
+  }
+
+  @Override
+  public void onRestoreInstanceState(Bundle inState) {
+    super.onRestoreInstanceState(inState);
+    Intent intent = getIntent();
+    String keys = Arrays.toString(inState.keySet().toArray());
+    Logger.i(TAG2, "onRestoreInstanceState keys:%s %s", keys, intent);
+    // Saved keys are put on the current intent, replacing keys of the same name.
+    if (intent != null) {
+      intent.putExtras(inState);
+    }
+  }
+
+  @Override
+  public void onResume() {
+    super.onResume();
+    Logger.i(TAG2, "onResume");
+    // A share lock keeps the current orientation; otherwise every call type except P2P follows the
+    // sensor, and a P2P call keeps the orientation it already has.
+    if (ConferenceDataManager.getInstance().isShareOrientationLocked()) {
+      if (ScreenUtils2.isPortrait(this)) {
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+      } else {
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+      }
+    } else if (!ConferenceDataManager.getInstance().isP2pCall()) {
+      setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
+    }
+    SessionManager.getInstance().setCurrentActivity(this);
+    ControllerUiSwitcher switcher = controllerUi;
+    if (switcher != null && contentContainer != null && switcher.getContainer() == null) {
+      controllerUi.attach(contentContainer, viewPagerIndicator);
+    }
+    if (getAttendeesDelegate() != null) {
+      getAttendeesDelegate().resume();
+      if (viewPager != null && pageAdapter.hasShareScreen()) {
+        viewPager.postDelayed(() -> scrollViewPagerToFirst(), 1000L);
+      }
+    }
+    bottomBar.attachActivity(this);
+    if (SessionManager.getInstance().isConfEnd()) {
+      Logger.i(TAG2, "onResume isConfEnd");
+      getDialogHelper().showConfEnd(StringResourceIds.conf_over);
+    }
+    ControllerUiSwitcher switcher1 = controllerUi;
+    if (switcher1 != null) {
+      switcher1.onActivityResume();
+      if (SessionManager.getInstance().isAudienceMode()) {
+        controllerUi.showAudienceBar();
+      }
+    }
+  }
+
+  @Override
+  public void onSaveInstanceState(Bundle outState) {
+    super.onSaveInstanceState(outState);
+    // The launch extras are stored with the saved state so onRestoreInstanceState can put them
+    // back on the intent.
+    if (getIntent() != null && getIntent().getExtras() != null) {
+      outState.putAll(getIntent().getExtras());
+      String keys = Arrays.toString(getIntent().getExtras().keySet().toArray());
+      Logger.i(TAG2, "onSaveInstanceState save:" + keys);
+    }
+  }
+
+  @Override
+  public void onStop() {
+    super.onStop();
+    SessionManager.getInstance().releaseActivity(this);
+    OrientationListenerUtils listener = orientationListener;
+    if (listener != null) {
+      listener.disable();
+    }
+  }
+
+  @gt5(threadMode = ThreadMode.MAIN)
+  public void onUiEvent(ConfActionDispatcher event) {
+    // Events are dropped once the activity is finishing or destroyed, so callController does not
+    // handle them after finish.
+    if (!isDestroyed() && !isFinishing()) {
+      callController.handleEvent(event);
+      return;
+    }
+    Logger.e(TAG2, "activity isDestroyed or isFinishing:%d", Integer.valueOf(event.getCode()));
+  }
+
+  @Override
+  public void onUserHandsUp(List<ConfUserInfo> userList) {
+    // Only a host who is sharing with the activity in the background gets this toast, and userList
+    // must then hold at least one user. Example: names A and B give "A,B " followed by the
+    // hands-up text.
+    if (conferenceManager.hasHostRights() && !isForeground()
+        && SessionManager.getInstance().isSharingScreen()) {
+      StringBuilder userNames = new StringBuilder();
+      userNames.append(userList.get(0).getDisplayName());
+      for (int index = 1; index < userList.size(); index++) {
+        userNames.append(',');
+        userNames.append(userList.get(index).getDisplayName());
+      }
+      ToastUtil.showTextWithFlag(this, userNames.append(' ').toString()
+          + getResources().getString(StringResourceIds.conf_handup), true);
+    }
+  }
+
+  @Override
+  public void onUserKickOut(List<ConfUserInfo> kickUsers) {
+    // Other kicked users are cleaned up in the loop; if self is among them, onSelfKickedOut
+    // replaces the list and hands-up refresh.
+    boolean selfKicked = false;
+    for (int index = 0; index < kickUsers.size(); index++) {
+      ConfUserInfo info = kickUsers.get(index);
+      String combinedId = info.getCombinedId();
+      if (conferenceManager.isSelf(combinedId)) {
+        selfKicked = true;
+      } else {
+        info.setState(2);
+        getMediator().getHandsUpUsers().remove(combinedId);
+        getMediator().getApplyUsers().remove(combinedId);
+        getAttendeesDelegate().removeCanvas(combinedId);
+        if (isMajorUserChanged()) {
+          getAttendeesDelegate().refreshMajor();
+        }
+      }
+    }
+    if (selfKicked) {
+      onSelfKickedOut();
+    } else {
+      notifyUserKickOut(kickUsers);
+      if (getDialogHelper().getHandsUpDialog() != null) {
+        getDialogHelper().getHandsUpDialog().setHandsUpUsers(getMediator().getHandsUpUsers());
+        getDialogHelper().getHandsUpDialog().setApplyUsers(getMediator().getApplyUsers());
+      }
+    }
+  }
+
+  @Override
+  public void onUserLeave(List<ConfUserInfo> leaveUsers) {
+    // Viewers without a canvas are skipped in the loop but still passed to notifyUserLeave below.
+    for (ConfUserInfo info : leaveUsers) {
+      if (conferenceManager.isViewer(info)
+          && !conferenceManager.getUserCanvasMap().containsKey(info.getCombinedId())) {
+        continue;
+      }
+      ConferenceDataManager.getInstance().removeUser(info);
+      if (conferenceManager.getWatchedUserId() != null
+          && TextUtils.equals(conferenceManager.getWatchedUserId(), info.getCombinedId())) {
+        ConferenceDataManager.getInstance().setWatchedUserId(null);
+      }
+      if (info.isChairman()
+          || TextUtils.equals(info.getCombinedId(), conferenceManager.getHostId())) {
+        conferenceManager.setHostId(null);
+        Logger.i(TAG2, "userinfoCombinerId:%s  ChairmanCombinedId:%s", info.getCombinedId(),
+            conferenceManager.getChairmanCombinedId());
+      }
+      if (SessionManager.getInstance().isJoinLeaveTipEnabled()
+          && !conferenceManager.isSelf(info.getCombinedId())
+          && !SessionManager.getInstance().isMinimized()) {
+        ToastUtil.showFormatted(getContext(), StringResourceIds.conf_attendee_leave_conf,
+            info.getDisplayName());
+      }
+      // onShareStopped runs only when a share was removed for this user; it also returns early if
+      // the delegate holds no share for it.
+      if (conferenceManager.removeSharingUser(info.getCombinedId())) {
+        onShareStopped(info.getCombinedId());
+      }
+      getAttendeesDelegate().removeCanvas(info.getCombinedId());
+      info.setEnableMic(false);
+      refreshUserView(info);
+      conferenceManager.onUserRemoved(info.getCombinedId());
+    }
+    if (getAttendeesDelegate() != null && isMajorUserChanged()) {
+      getAttendeesDelegate().refreshMajor();
+    }
+    refreshSpeakingView();
+    notifyUserLeave(leaveUsers);
+    updateRecordVisibility(ConferenceDataManager.getInstance().isLocalRecording());
+    refreshPrivateUsers();
+    // When an instant call drops below two users, event 48 is sent with (TRUE, TRUE) if self is
+    // chairman, else (TRUE, FALSE).
+    if (ConferenceDataManager.getInstance().isInstantCall()
+        && ConferenceDataManager.getInstance().getUserCount() < 2) {
+      if (ConferenceDataManager.getInstance().isSelfChairman()) {
+        Object[] args = new Object[2];
+        args[1] = args[0] = Boolean.TRUE;
+        ConfActionDispatcher.sendWithArgs(48, args);
+      } else {
+        ConfActionDispatcher.sendWithArgs(48, Boolean.TRUE, Boolean.FALSE);
+      }
+    }
+    updateHandsUpUsers(bottomBar.getHandsUpUsers());
+    updateApplyUsers(bottomBar.getApplyUsers());
+    // With the host gone from a started webinar that needs one, this arms the delayed warning or
+    // conference-over task.
+    if (TextUtils.isEmpty(conferenceManager.getHostId()) && conferenceManager.isWebinar()
+        && conferenceManager.isWebinarStarted() && !conferenceManager.isHostAbsenceAllowed()) {
+      checkWaitingTimeState();
+    }
+  }
+
+  @Override
+  public void onUserUpdate(List<ConfUserInfo> userList) {
+    getDialogHelper().onUserUpdate(userList);
+    if (!SessionManager.getInstance().isMinimized()) {
+      refreshSpeakingView();
+    }
+    Iterator<ConfUserInfo> iterator = userList.iterator();
+    while (iterator.hasNext()) {
+      ConfUserInfo userInfo = iterator.next();
+      ConferenceDataManager.getInstance().syncUserInfo(userInfo);
+      ConferenceDataManager.getInstance().updateUserInfo(userInfo);
+      refreshUserView(userInfo);
+      if (ConferenceDataManager.getInstance().isSelf(userInfo.getCombinedId())) {
+        refreshTopBar();
+        boolean canChat = conferenceManager.hasHostRights() || conferenceManager.isCoHost();
+        onChatEnabledChanged(canChat);
+      }
+    }
+    if (getUserListFragment() != null) {
+      getUserListFragment().updateUsers(userList);
+    }
+    if (conferenceManager.isVideoMode() && viewPager != null) {
+      getAttendeesDelegate().refreshUsers(viewPager.getCurrentItem(), userList);
+    }
+    if (getAttendeesDelegate() != null && isMajorUserChanged()) {
+      getAttendeesDelegate().refreshMajor();
+    }
+    // The broadcast refresh runs once: the handled flag stays set after the first update where the
+    // broadcast user's flag is "1".
+    String combinedId = conferenceManager.getBroadcastUserId();
+    if (!TextUtils.isEmpty(combinedId)
+        && TextUtils.equals(conferenceManager.getUserFlag(combinedId), "1")
+        && !conferenceManager.isBroadcastHandled()) {
+      conferenceManager.setBroadcastHandled(true);
+      refreshBroadcast();
+    }
+    updateRecordVisibility(ConferenceDataManager.getInstance().isLocalRecording());
+    refreshPrivateUsers();
+  }
+
+  @Override
+  public void onModeChanged(String changeModelUri) {
+    ControllerUiSwitcher switcher = controllerUi;
+    if (switcher != null) {
+      switcher.switchMode(changeModelUri);
+    }
+    ConferenceJoiner.getInstance().setMode(changeModelUri);
+  }
+
+  @Override
+  public void refreshUserList() {
+    if (getUserListFragment() != null) {
+      getUserListFragment().refreshUserList();
+    }
+  }
+
+  /**
+   * Besides clearing the extras of denied devices, this starts the join with the changed intent.
+   * Example: CAMERA denied sets init_enable_camera to false and joins with the mic only.
+   */
+  public final void removeDeniedPermissionExtras(Intent intent, List<String> denyPermissions) {
+    if (denyPermissions.contains(Manifest.permission.CAMERA)) {
+      intent.putExtra("init_enable_camera", false);
+    }
+    if (denyPermissions.contains(Manifest.permission.RECORD_AUDIO)) {
+      intent.putExtra("init_enable_mic", false);
+    }
+    bottomBar.joinConference(intent);
+  }
+
+  public final void resetWebinarPauseState() {
+    handleQuestionMessage(ConferenceDataManager.getInstance().getQuestionMessage());
+    webinarPauseView.setVisibility(View.GONE);
+    conferenceManager.setSpecialPause(false);
+    bottomBar.setPaused(false);
+    viewPager.setUserInputEnabled(true);
+    ControllerUiSwitcher switcher = controllerUi;
+    if (switcher != null) {
+      switcher.refreshPauseState();
+    }
+  }
+
+  @Override
+  public void setBroadcaster(boolean isBroadcaster) {
+    ControllerUiSwitcher switcher = controllerUi;
+    if (switcher != null) {
+      switcher.setBroadcaster(isBroadcaster);
+    }
+  }
+
+  @Override
+  public void setViewWatchMode(boolean isViewWatchMode) {
+    if (isViewWatchMode) {
+      if (getMediator() != null) {
+        getMediator().setViewerMode(true);
+      }
+      SessionManager.getInstance().setAttendeeView(false);
+      setAttendeeMode(false);
+    } else {
+      if (getMediator() != null) {
+        getMediator().setViewerMode(false);
+      }
+      SessionManager.getInstance().setAttendeeView(true);
+      setAttendeeMode(true);
+    }
+  }
+
+  /**
+   * Not a pure getter: the normal video branch resets page controller state and the raise-hand
+   * margin and re-adds canvases, and the audio branches switch to the audio page. Results:
+   * audience 5 or 1, audio-only 6 or 2, video -2 for an instant call else 4, audio 8 for an
+   * instant call else 0.
+   */
+  public final int getControllerType(boolean isVideoMode) {
+    int type;
+    if (SessionManager.getInstance().isAudienceMode()) {
+      type = isVideoMode ? 5 : 1;
+    } else if (SessionManager.getInstance().isAudioOnlyMode()) {
+      type = isVideoMode ? 6 : 2;
+    } else if (isVideoMode) {
+      getAttendeesDelegate().updateControllerState(viewPager.getCurrentItem(), 0);
+      updateRaiseHandTopMargin(0);
+      getAttendeesDelegate().updateCanvases(conferenceManager.getUserCanvasMap());
+      if (getAttendeesDelegate() != null && isMajorUserChanged()) {
+        getAttendeesDelegate().refreshMajor();
+      }
+      type = ConferenceDataManager.getInstance().isInstantCall() ? -2 : 4;
+    } else if (ConferenceDataManager.getInstance().isInstantCall()) {
+      getAttendeesDelegate().showAudioPage();
+      type = 8;
+    } else {
+      getAttendeesDelegate().showAudioPage();
+      type = 0;
+    }
+    return type;
+  }
+
+  public final void stopScreenShare() {
+    if (SessionManager.getInstance().isSharingScreen()) {
+      Logger.i(TAG2, "stop share screen ");
+      getMediator().getMediaEngine().getShareOperator().stopShare();
+    }
+  }
+
+  @Override
+  public void refreshPrivateUsers() {
+    DismissableDialog userDialog = privateUserFragment;
+    if (userDialog != null && userDialog.isShowing()) {
+      privateUserFragment.refreshUsers();
+    }
+  }
+
+  @Override
+  public void dismissUserDialogs() {
+    // With the broadcaster dialog open, only it is closed and the user list stays.
+    BaseDialogFragment fragment = broadcasterFragment;
+    if (fragment != null && fragment.isShowing()) {
+      broadcasterFragment.dismissAllowingStateLoss();
+      return;
+    }
+    if (getUserListFragment() != null && getUserListFragment().isShowing()) {
+      getUserListFragment().dismissAllowingStateLoss();
+    }
+  }
+
+  @Override
+  public void onWatchUser(Object info, boolean isShowPopView) {
+    if (info instanceof ConfUserInfo) {
+      String combinedId = ((ConfUserInfo) info).getCombinedId();
+      // Watching yourself is ignored; any argument that is not a ConfUserInfo clears the watched
+      // user.
+      if (ConferenceDataManager.getInstance().isSelf(combinedId)) {
+        return;
+      }
+      ConferenceDataManager.getInstance().setWatchedUserId(combinedId);
+      getAttendeesDelegate().setMajorUser(combinedId);
+      if (viewPager != null && getAttendeesDelegate() != null) {
+        viewPager.j(getAttendeesDelegate().getMajorPageIndex(), false);
+      }
+    } else {
+      ConferenceDataManager.getInstance().setWatchedUserId(null);
+      getAttendeesDelegate().clearMajorUser();
+    }
+  }
+
+  /**
+   * Only ShareScreenFragment and SimpleAttendeeFragment instances are handled, all in one
+   * transaction; with no fragments nothing happens.
+   */
+  public final void removeShareFragments() {
+    FragmentManager fragmentManager = getSupportFragmentManager();
+    FragmentTransaction transaction = fragmentManager.m();
+    List<Fragment> fragments = fragmentManager.t0();
+    if (!CollectionUtil.isEmpty(fragments)) {
+      for (Fragment fragment : fragments) {
+        if (!(fragment instanceof ShareScreenFragment)
+            && !(fragment instanceof SimpleAttendeeFragment)) {
+          continue;
+        }
+        transaction.r(fragment);
+      }
+      transaction.l();
+    }
+  }
+
+  /**
+   * Nothing is posted unless annotation is active; becoming chair keeps the whiteboard service,
+   * losing the role ends it. Target role is 2 either way.
+   */
+  public final void convertAudienceRole(boolean asChair) {
+    boolean isAnnotating = ConferenceDataManager.getInstance().isAnnotating();
+    Logger.i(TAG2, "convertAudienceRole isAnnotating:" + isAnnotating);
+    WhiteboardServiceEvent event = new WhiteboardServiceEvent();
+    event.setTargetRole(2);
+    if (asChair && isAnnotating) {
+      event.setEndService(false);
+      lv1.c().m(event);
+    } else if (!asChair && isAnnotating) {
+      event.setEndService(true);
+      lv1.c().m(event);
+    }
+  }
+
+  @Override
+  public void onChatEnabledChanged(boolean canChat) {
+    PrivateChatView chatView = privateChatFragment;
+    if (chatView != null && chatView.isShowing()) {
+      privateChatFragment.setChatEnabled(canChat);
+    }
+    ControllerUiSwitcher switcher = controllerUi;
+    if (switcher != null) {
+      switcher.refreshButtons();
+    }
+  }
+
+  @Override
+  public void showAudienceTips(boolean showTips) {
+    Logger.i(TAG2, "show audience tips view :", Boolean.valueOf(showTips));
+    audienceTipsView.setVisibility(showTips ? View.VISIBLE : View.GONE);
+  }
+
+  @Override
+  public void onRequestChairmanSuccess() {
+    refreshRaiseHand();
+    refreshSelfUserInfo();
+    ToastUtil.showResource(getContext(), StringResourceIds.conf_request_chairman_success);
+  }
+
+  public final void initZeroParticipantCanvas() {
+    if (!conferenceManager.hasCanvas("participant_zero")) {
+      InMeetingMediator mediator = this.bottomBar;
+      if (mediator != null) {
+        mediator.createCanvas("participant_zero");
+      }
+    } else {
+      conferenceManager.getCanvas("participant_zero");
+    }
+  }
+
+  public final void updateControllerLayout(boolean layoutChanged) {
+    // The controller type is set only when no controller view exists yet or the layout changed. An
+    // instant call gets -2 only in video mode and keeps its type in audio mode.
+    if (controllerUi.getControllerView() == null || layoutChanged) {
+      if (ConferenceDataManager.getInstance().isInstantCall()) {
+        if (conferenceManager.isVideoMode()) {
+          controllerUi.setControllerType(-2);
+        }
+      } else {
+        controllerUi.setControllerType(4);
+        refreshControllerState();
+      }
+      if (bottomBar != null && SessionManager.getInstance().isJoinLeaveTipEnabled()
+          && !SessionManager.getInstance().isMinimized()) {
+        bottomBar.initVoiceReminder();
+      }
+    }
+  }
+
+  /**
+   * Requests are dropped until initViews has found the content container, so orientation calls
+   * made before that in onCreate have no effect.
+   */
+  @Override
+  public void setRequestedOrientation(int requestedOrientation) {
+    LogUI.logWarning(TAG2, "requestedOrientation:" + requestedOrientation + " " + contentContainer);
+    if (contentContainer != null) {
+      super.setRequestedOrientation(requestedOrientation);
+    }
+  }
+
+  @Override
+  public void setSpeakerMode(int mode) {
+    ControllerUiSwitcher switcher = controllerUi;
+    if (switcher != null) {
+      switcher.setSpeakerMode(mode);
+    }
+  }
+
+  @Override
+  public void showUserList(View anchor) {
+    ParticipantListDialog listDialog = userListFragment;
+    if (listDialog != null && listDialog.isShowing()) {
+      return;
+    }
+    if (userListFragment == null) {
+      userListFragment = new UserAndWaitListFragment();
+    }
+    userListFragment.show(getSupportFragmentManager(), "userlist");
+  }
+
+  @Override
+  public void showWaitingList(View anchor) {
+    ParticipantListDialog listDialog = userListFragment;
+    if (listDialog != null && listDialog.isShowing()) {
+      return;
+    }
+    if (userListFragment == null) {
+      // The constructor argument applies only when the fragment is created here; an existing list
+      // fragment opens as it was built.
+      userListFragment = new UserAndWaitListFragment(1);
+    }
+    userListFragment.show(getSupportFragmentManager(), "userlist");
+  }
+
+  @gt5
+  public void subscribeImEvent(ImEvent event) {
+    String operationType = JsonUtils.fromJson(event.getData(), NotifyData.class).getOperationType();
+    controllerUi.onImEvent(operationType);
+  }
+
+  @Override
+  public void setSpeakerUser(boolean isSpeakerUser) {
+    if (getUserListFragment() != null) {
+      getUserListFragment().setSpeakerUser(isSpeakerUser);
+    }
+  }
+
+  @Override
+  public void showPrivateUserList() {
+    DismissableDialog userDialog = privateUserFragment;
+    if (userDialog != null && userDialog.isShowing()) {
+      return;
+    }
+    if (privateUserFragment == null) {
+      privateUserFragment = new PrivateUserSelectFragment();
+    }
+    privateUserFragment.show(getSupportFragmentManager(), "privateUserList");
+  }
+
+  @Override
+  public void onLiveStateChanged(boolean hasLive) {
+    if (getAttendeesDelegate() != null) {
+      getAttendeesDelegate().setLiveState(hasLive);
+    }
+  }
+
+  public final void addCanvasForUser(boolean isVideoMode, ConfUserInfo info) {
+    if (isVideoMode) {
+      HwVideoCanvas canvas;
+      if (!conferenceManager.hasCanvas(info.getCombinedId())) {
+        InMeetingMediator mediator = this.bottomBar;
+        canvas = mediator != null ? mediator.createCanvas(info.getCombinedId()) : null;
+      } else {
+        canvas = conferenceManager.getCanvas(info.getCombinedId());
+      }
+      if (conferenceManager.shouldShowUser(info.getCombinedId())
+          && !getAttendeesDelegate().containsCanvas(info.getCombinedId())) {
+        getAttendeesDelegate().addCanvas(info.getCombinedId(), canvas);
+        String spotlightId = conferenceManager.getSpotlightUserId();
+        // With no spotlight user set, the chairman is the candidate for the major view.
+        if (TextUtils.isEmpty(spotlightId) && this.bottomBar != null) {
+          spotlightId = ConferenceDataManager.getInstance().getChairmanCombinedId();
+        }
+        if (TextUtils.equals(info.getCombinedId(), spotlightId)) {
+          getAttendeesDelegate().setMajorUser(spotlightId);
+        }
+        // After a join that found a share in progress, the first canvas added resets the pager to
+        // page 0 after 1000 ms and clears the flag then.
+        if (getAttendeesDelegate().hasShareScreen() && screenShareActive) {
+          viewPager.postDelayed(() -> resetViewPagerToFirst(), 1000L);
+        }
+      }
+    }
+  }
+
+  public void updateRaiseHandTopMargin(int state) {
+    FrameLayout.LayoutParams layoutParams =
+        (FrameLayout.LayoutParams) raiseHandContainer.getLayoutParams();
+    int orientation = getResources().getConfiguration().orientation;
+    boolean portrait = orientation == Configuration.ORIENTATION_PORTRAIT;
+    int statusBarHeight = DeviceUtil.getStatusBarHeight(getContext());
+    // State 0 is the status bar plus 0 dp in portrait or 6 dp in landscape, e.g. a 24 px bar at
+    // density 3 in landscape gives 24 + 18 = 42 px. State 1 is 88 dp; any other state leaves the
+    // margin unchanged.
+    if (state == 0) {
+      layoutParams.topMargin = DeviceUtil.dpToPx(this, portrait ? 0 : 6) + statusBarHeight;
+      raiseHandContainer.setLayoutParams(layoutParams);
+    } else if (state == 1) {
+      layoutParams.topMargin = getResources().getDimensionPixelSize(DimenRes.conference_dp_88);
+      raiseHandContainer.setLayoutParams(layoutParams);
+    }
+  }
+
+  @Override
+  public void refreshChatChairman() {
+    PrivateChatView chatView = privateChatFragment;
+    if (chatView != null && chatView.isShowing()) {
+      privateChatFragment.refreshChairman();
+    }
+  }
+
+  @Override
+  public void openPrivateChat(String communicationId) {
+    PrivateChatView chatView = privateChatFragment;
+    if (chatView != null) {
+      chatView.openChat(communicationId, false);
+    }
+  }
+
+  public final void updateHostMenu() {
+    ControllerUiSwitcher switcher = controllerUi;
+    if (switcher != null) {
+      switcher.refreshHostMenu();
+    }
+  }
+
+  public void updateViewerCount(int num) {
+    if (audienceWatchNumView == null) {
+      return;
+    }
+    // While viewing is paused the pause text replaces the count, whatever num holds.
+    if (conferenceManager.isViewingPaused()) {
+      audienceWatchNumView.setText(getContext().getString(StringResourceIds.conf_viewing_pause));
+    } else {
+      audienceWatchNumView.setText(
+          getContext().getString(StringResourceIds.audience_list_watch_num, Integer.valueOf(num)));
+    }
+  }
+
+  @Override
+  public void updateShareState(boolean shareState) {
+    // Clears the orientation lock set by openScreenShare and returns rotation to the sensor;
+    // tracking gets 1 while sharing and 0 otherwise.
+    controllerUi.setShareStatus(shareState);
+    ConferenceDataManager.getInstance().setShareOrientationLocked(false);
+    setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
+    TrackingManager.getInstance().reportShareState(shareState ? 1 : 0);
+  }
+
+  @Override
+  public void onUserJoin(List<ConfUserInfo> userJoin, boolean isUpdate) {
+    boolean isVideoMode = conferenceManager.isVideoMode();
+    for (ConfUserInfo userInfo : userJoin) {
+      // Role 2 entries are skipped entirely: no data update, canvas or toast.
+      if (userInfo.getRole() == 2) {
+        continue;
+      }
+      ConferenceDataManager.getInstance().updateUserInfo(userInfo);
+      // A chairman joining cancels the pending webinar task keyed by the conference ID and lifts
+      // the special pause, then becomes the host ID.
+      if (userInfo.isChairman()) {
+        refreshRaiseHand();
+        if (conferenceManager.isWebinar() && conferenceManager.isWebinarStarted()
+            && !conferenceManager.isHostAbsenceAllowed()) {
+          TokenTaskScheduler.getInstance().cancel(ConferenceJoiner.getInstance().getConferenceId());
+          conferenceManager.setSpecialPause(false);
+          onWebinarPauseChanged(false);
+        }
+        conferenceManager.setHostId(userInfo.getCombinedId());
+      }
+      addCanvasForUser(isVideoMode, userInfo);
+      if (!isUpdate) {
+        // Name fallback reads extension "username" plus the device ID, then plain "username".
+        // Example: device ID "D1" tries "usernameD1" first.
+        if (TextUtils.isEmpty(userInfo.getDisplayName())) {
+          Map<?, ?> extensions = userInfo.getExtensions();
+          String nickName = (String) extensions.get("username" + userInfo.getDeviceId());
+          if (TextUtils.isEmpty(nickName)) {
+            nickName = (String) extensions.get("username");
+          }
+          userInfo.setNickName(nickName);
+        }
+        if (SessionManager.getInstance().isJoinLeaveTipEnabled()) {
+          if (TextUtils.isEmpty(userInfo.getDisplayName())) {
+            Logger.e(TAG2, "onUserJoin nickname is emtpy");
+          } else if (!SessionManager.getInstance().isMinimized()) {
+            ToastUtil.showFormatted(getContext(), StringResourceIds.conf_attendee_join_conf,
+                userInfo.getDisplayName());
+          }
+        }
+        if (ConferenceLauncher.getInstance().getLocalUserProvider() != null) {
+          // Event 60 is sent at most once, when the local site ID is "7" and a joiner's differs;
+          // the flag stops repeats for later joiners.
+          if (TextUtils.equals("7",
+              ConferenceLauncher.getInstance().getLocalUserProvider().getSiteId().getValue())
+              && !TextUtils.equals(userInfo.getSiteId(), "7") && !remoteSiteJoinReported) {
+            ConfActionDispatcher.send(60);
+            remoteSiteJoinReported = true;
+          }
+        } else {
+          Logger.e(TAG2, "LocalUserInfoProvider is null");
+        }
+      }
+      if (bottomBar != null && SessionManager.getInstance().isJoinLeaveTipEnabled()
+          && !SessionManager.getInstance().isMinimized()) {
+        bottomBar.initVoiceReminder();
+      }
+    }
+    if (getAttendeesDelegate() != null && isMajorUserChanged()) {
+      getAttendeesDelegate().refreshMajor();
+    }
+    notifyUserJoined(userJoin);
+    refreshPrivateUsers();
+    refreshSpeakingView();
+    updateRecordVisibility(ConferenceDataManager.getInstance().isLocalRecording());
+    // Runs after the loop, so it sees the user count including these joiners.
+    checkInstantCallState();
+  }
+
+  @Override
+  public void onSpeakerChanged(boolean isSpeaker) {
+    super.onSpeakerChanged(isSpeaker);
+    ConferenceUserView userList = userListFragment;
+    if (userList != null) {
+      userList.setSpeaker(isSpeaker);
+    }
+  }
+
+  /**
+   * The container shows while either recording runs and each icon follows only its own flag.
+   * Example: cloud stops while local continues, so the container stays and only the cloud icon
+   * hides.
+   */
+  public void updateCloudRecordVisibility(boolean isCloudRecord) {
+    boolean isLocalRecord = conferenceManager.isLocalRecording();
+    boolean showContainer = isLocalRecord || isCloudRecord;
+    View view = recordContainer;
+    if (view != null) {
+      view.setVisibility(showContainer ? View.VISIBLE : View.GONE);
+      cloudRecordIcon.setVisibility(isCloudRecord ? View.VISIBLE : View.GONE);
+    }
+    updateRecordContainerLayout();
+  }
+
+  @Override
+  public void leaveConference(boolean stopShare, boolean needMsg) {
+    // Share stops and user dialogs close only when either flag is set; the other dialogs always
+    // close and the activity finishes last.
+    if (stopShare || needMsg) {
+      stopScreenShare();
+      dismissUserDialogs();
+    }
+    getDialogHelper().dismissAll();
+    getMediator().leaveConference(stopShare, needMsg);
+    finish();
+  }
+
+  @Override
+  public void onCallNotAnswered() {
+    ToastUtil.showWithGravity(this, StringResourceIds.p2p_call_not_answer, Gravity.CENTER);
+    ImCallManager.getInstance().sendCallState("cancel");
+    CallManager.getInstance().setHangupTime(System.currentTimeMillis());
+    ImCallManager.getInstance().sendCallMessage(3, "1", 0);
+    RingtonePlayer.getInstance().play(false, false, ConfUiType.cancel);
+    // The cancel event is sent 7500 ms later under the conference ID; checkInstantCallState
+    // cancels it if the second user joins first.
+    TokenTaskScheduler.getInstance().schedule(() -> sendCancelCallEvent(),
+        ConferenceJoiner.getInstance().getConferenceId(), 7500L);
+  }
+
+  public void showUserList2() {
+    ParticipantListDialog listDialog = userListFragment;
+    if (listDialog != null && listDialog.isShowing()) {
+      return;
+    }
+    if (userListFragment == null) {
+      userListFragment = new UserAndWaitListFragment();
+    }
+    // Allows state loss, so opening from the raise-hand tip does not throw after state has been
+    // saved.
+    userListFragment.showAllowingStateLoss(getSupportFragmentManager(), "userlist");
+  }
+
+  public final void updateDanMuMargin(boolean isScreenPortrait, boolean isUiShow) {
+    View danMuLayout = danMuView;
+    if (danMuLayout != null) {
+      FrameLayout.LayoutParams layoutParams =
+          (FrameLayout.LayoutParams) danMuLayout.getLayoutParams();
+      // Bottom margin keeps messages above the controls: portrait 144 dp shown or 120 dp hidden,
+      // landscape 136 dp or 40 dp. Left margin matches updateContainerMargin.
+      if (isScreenPortrait) {
+        layoutParams.bottomMargin = DeviceUtil.dpToPx(this, isUiShow ? 144 : 120);
+        layoutParams.leftMargin = DeviceUtil.dpToPx(this, 12);
+      } else {
+        layoutParams.bottomMargin = DeviceUtil.dpToPx(this, isUiShow ? 136 : 40);
+        layoutParams.leftMargin = DeviceUtil.dpToPx(this, 40);
+      }
+    }
+  }
+
+  @Override
+  public void onBarrageChanged(boolean isShowBarrage) {
+    if (conferenceManager.hasHostRights()) {
+      refreshSettingMenu(5);
+    }
+  }
+
+  @Override
+  public void onUsersUpdated(List<ConfUserInfo> list) {
+    if (getUserListFragment() != null) {
+      getUserListFragment().updateUsers(list);
+    }
+    BaseDialogFragment fragment = broadcasterFragment;
+    if (fragment != null && fragment.isShowing()) {
+      broadcasterFragment.refreshData();
+    }
+  }
+
+  @Override
+  public void onLeaveClick() {
+    Logger.i(TAG2, "onLeaveClick");
+    if (bottomBar.getConferenceController() != null) {
+      bottomBar.getConferenceController().onLeaveClick();
+    }
+  }
+
+  public final void reportMediaType(ConferenceInfo conf) {
+    if (conf != null) {
+      // Webinars report 3 whatever the media type; a missing media type reports 0.
+      int mediaType = conf.getMediaType() != null ? conf.getMediaType().intValue() : 0;
+      int reportType = ConferenceDataManager.getInstance().isWebinar() ? 3 : mediaType;
+      ConferenceJoiner.getInstance().reportMediaType(conf.getConferenceId(), reportType);
+    }
+  }
+
+  public void updateLocalRecordVisibility(boolean isLocalRecord) {
+    boolean showContainer = isLocalRecord || conferenceManager.isCloudRecording();
+    View view = recordContainer;
+    if (view != null) {
+      view.setVisibility(showContainer ? View.VISIBLE : View.GONE);
+      localRecordIcon.setVisibility(isLocalRecord ? View.VISIBLE : View.GONE);
+    }
+    updateRecordContainerLayout();
+  }
+
+  /**
+   * The argument is the current visibility, so true hides the controller and false shows it;
+   * switchControllerVisibility passes isShowing to toggle. State 0 means hidden and full screen,
+   * state 1 shown.
+   */
+  @Override
+  public void updateControllerVisibility(boolean isControllerVisible) {
+    // Controller type 7 skips all layout changes and only forwards the toggle to the user list;
+    // the cover update at the end runs for every type.
+    if (controllerUi.getControllerType() != 7) {
+      int state;
+      if (isControllerVisible) {
+        controllerUi.setVisible(false);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        updateAnswerViewTopMargin(false);
+        state = 0;
+      } else {
+        controllerUi.setVisible(true);
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        updateAnswerViewTopMargin(true);
+        state = 1;
+      }
+      boolean isScreenPortrait =
+          getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
+      updateLayoutMargins(isScreenPortrait, 1 == state);
+      if (controllerUi.getControllerType() == 4) {
+        getAttendeesDelegate().updateControllerState(viewPager.getCurrentItem(), state);
+        updateRaiseHandTopMargin(state);
+      }
+      updateIndicatorMargin(state);
+      refreshFloatingViews();
+      updateBottomBar();
+    } else if (getUserListFragment() != null) {
+      getUserListFragment().onControllerToggle();
+    }
+    // The cover follows the new controller state: shown when the controller has just been shown,
+    // hidden when it has just been hidden.
+    setCoverVisible(!isControllerVisible);
+  }
+
+  public final void refreshBroadcast() {
+    if (getAttendeesDelegate() != null) {
+      getAttendeesDelegate().refreshBroadcast();
+    }
+  }
+
+  public final void updateLockViewMargins(boolean isPortrait) {
+    FrameLayout contentLayout = findViewById(android.R.id.content);
+    // The locked overlay wins when both kinds are present; only one overlay is adjusted per call.
+    View lockView = contentLayout.findViewWithTag(Boolean.TRUE);
+    if (lockView == null) {
+      lockView = contentLayout.findViewWithTag(Boolean.FALSE);
+    }
+    if (lockView != null) {
+      FrameLayout.LayoutParams lockLayoutParams =
+          (FrameLayout.LayoutParams) lockView.getLayoutParams();
+      if (isPortrait) {
+        lockLayoutParams.rightMargin = DeviceUtil.dpToPx(this, 12);
+      } else {
+        lockLayoutParams.rightMargin = DeviceUtil.dpToPx(this, 40);
+      }
+      lockView.setLayoutParams(lockLayoutParams);
+    }
+  }
+
+  private void applySpeakerByCombinedId(String combinedId) {
+    onShareRequest(ConferenceDataManager.getInstance().getUserById(combinedId));
+  }
+
+  private void onRaiseHandTipsClick(View v) {
+    showUserList2();
+  }
+
+  private void onRaiseHandCloseClick(View view) {
+    raiseHandContainer.setVisibility(View.GONE);
+  }
+
+  private void scrollViewPagerToFirst() {
+    viewPager.j(0, true);
+  }
+
+  private void showWaitingRoomTip(int size) {
+    getDialogHelper().showWaitingRoomTip(size);
+  }
+
+  private void scrollViewPagerToFirstAnimated() {
+    viewPager.j(0, true);
+  }
+
+  public static String getTag() {
+    return TAG2;
+  }
+
+  public static void dispatchQuestionMessage(InMeetingActivity activity, MessageBean bean) {
+    activity.handleQuestionMessage(bean);
+  }
+
+  public static boolean arePermissionsGranted(InMeetingActivity activity,
+      List<String> permissions) {
+    return activity.checkPermissions(permissions);
+  }
+
+  public static void handlePermissionDenied(InMeetingActivity activity, Intent intent,
+      List<String> denyPermissions) {
+    activity.removeDeniedPermissionExtras(intent, denyPermissions);
+  }
+
+  @Override
+  public void refreshBulletScreen() {
+    initBulletScreen();
+  }
+
+  @Override
+  public int getPageCount() {
+    return getAttendeesDelegate().getPageCount();
+  }
+
+  @Override
+  public void showUserOptions(ConfUserInfo userInfo) {
+    getDialogHelper().showAttendeeDialog(userInfo, false);
+  }
+
+  @Override
+  public void closeUserDialogs() {
+    dismissUserDialogs();
+  }
+
+  @Override
+  public void onScreenTap() {
+    switchControllerVisibility();
+  }
+
+  @Override
+  public void showUserOptionsAsHost(ConfUserInfo userInfo) {
+    getDialogHelper().showAttendeeDialog(userInfo, true);
+  }
+
+  @Override
+  public void onFullScreenChanged(boolean isFullScreen) {
+    if (!isFullScreen) {
+      return;
+    }
+    setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+  }
+
+  @Override
+  public void onRaiseHandVisibilityChanged(boolean showRaiseHand) {
+    if (!showRaiseHand) {
+      showWebinarWaitingTip();
+    }
+  }
+
+  @Override
+  public ShowableDialog getMessageSettingDialog() {
+    return messageSettingFragment;
+  }
+
+  @Override
+  public AttendeesDelegate getAttendeesDelegate() {
+    return pageAdapter;
+  }
+
+  @Override
+  public void onViewReady() {
+  }
+
+  @Override
+  public void onMajorUserChanged(ConfUserInfo oldUserInfo, ConfUserInfo newUserInfo,
+      List<ConfUserInfo> restoreInfoList, int confViewTotal) {
+    super.onMajorUserChanged(oldUserInfo, newUserInfo, restoreInfoList, confViewTotal);
+  }
+
+  public final void initChatListener() {
+    privateChatFragment.setMessageListener(new MessageListener() {
+      @Override
+      public void onQuestionMessage(MessageBean message) {
+        InMeetingActivity.dispatchQuestionMessage(InMeetingActivity.this, message);
+      }
+
+      @Override
+      public void onChatStateChanged(boolean isShow) {
+        InMeetingActivity.this.onChatEnabledChanged(isShow);
+      }
+    });
+  }
+
+  @Override
+  public void onControllerReady() {
+  }
+
+  @Override
+  public void onRotationAllowed(boolean canRotate) {
+    if (!canRotate) {
+      return;
+    }
+    setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
+  }
+
+  @Override
+  public DismissableDialog getPrivateUserDialog() {
+    return privateUserFragment;
+  }
+
+  @Override
+  public void askPermissions(String[] permissions, PermissionCallback2 callback) {
+    requestPermissions2(permissions, callback);
+  }
+
+  @Override
+  public void onConferenceCodeChanged(String meetingConfCode) {
+    SessionManager.getInstance().setConferenceCode(meetingConfCode);
+  }
+
+  @Override
+  public void showErrorToast(int errorType) {
+    ToastUtil.showText(this, ErrorMessageUtil.getMessage(this, errorType));
+  }
+
+  @Override
+  public ConferenceUserView getUserListFragment() {
+    return userListFragment;
+  }
+
+  public final boolean getBooleanConfig(String key) {
+    return KeyValueStore.getBoolean(key, true);
+  }
+
+  public void updateRecordVisibility(boolean isLocalRecord) {
+    updateLocalRecordVisibility(isLocalRecord);
+  }
+
+  public final void updateBottomBar() {
+    controllerUi.refreshBottomBar();
+  }
+}

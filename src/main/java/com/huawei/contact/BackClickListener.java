@@ -1,0 +1,69 @@
+package com.huawei.contact;
+
+import android.view.View;
+
+import unnamed.AspectFactory;
+import unnamed.AspectManager;
+import unnamed.ContactSearchItemTask;
+import unnamed.JoinPoint;
+
+/**
+ * 点击回退事件
+ */
+public class BackClickListener implements View.OnClickListener {
+
+    /**
+     * Built once by initJoinPoints in the static block, so it exists before any click is
+     * dispatched.
+     */
+    public static JoinPoint.StaticPart onClickStaticPart;
+
+    public final ContactSearchActivity activity;
+
+    static {
+        initJoinPoints();
+    }
+
+    public BackClickListener(ContactSearchActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        try {
+            // The click runs through AspectManager with a join point. The page behaviour itself is
+            // in onBackClicked.
+            JoinPoint joinPoint = AspectFactory.makeJoinPoint(onClickStaticPart, this, this, view);
+            AspectManager aspectManager = AspectManager.getInstance();
+            Object[] args = {this, view, joinPoint};
+            aspectManager.invokeWithLog(new ContactSearchItemTask(args).linkJoinPoint(69648));
+        } catch (Throwable throwable) {
+            throw sneakyThrow(throwable);
+        }
+    }
+
+    /**
+     * Same order as onBackPressed: a visible show-all panel is closed first; otherwise the
+     * keyboard is hidden and the page finishes.
+     */
+    public static final void onBackClicked(BackClickListener backClickListener, View view, JoinPoint joinPoint) {
+        if (backClickListener.activity.showAllLayout.getVisibility() == View.VISIBLE) {
+            backClickListener.activity.hideShowAllPanel();
+            return;
+        }
+        backClickListener.activity.hideSoftKeyboard();
+        backClickListener.activity.finish();
+    }
+
+    public static void initJoinPoints() {
+        AspectFactory factory = new AspectFactory("ContactSearchActivity.java", BackClickListener.class);
+        onClickStaticPart = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "onClick",
+                "com.huawei.contact.ContactSearchActivity$1", "android.view.View", "v", "", "void"), 141);
+    }
+
+    // 原样抛出切面调用中的受检异常
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

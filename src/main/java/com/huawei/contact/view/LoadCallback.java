@@ -1,0 +1,31 @@
+package com.huawei.contact.view;
+
+import unnamed.ResultCallback5;
+
+/**
+ * Each outcome dismisses the loading dialog shown before a meeting call, so the dialog never stays
+ * up.
+ */
+public class LoadCallback implements ResultCallback5<Object> {
+
+    public final ContactPageView pageView;
+
+    public LoadCallback(ContactPageView pageView) {
+        this.pageView = pageView;
+    }
+
+    @Override
+    public void onSuccess(Object obj) {
+        ContactPageView.getActivity(pageView).hideLoadingDialog();
+    }
+
+    @Override
+    public void onFailed(int errorCode, String failureMsg) {
+        ContactPageView.getActivity(pageView).hideLoadingDialog();
+    }
+
+    @Override
+    public void onCancel() {
+        ContactPageView.getActivity(pageView).hideLoadingDialog();
+    }
+}

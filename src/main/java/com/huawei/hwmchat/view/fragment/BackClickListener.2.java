@@ -1,0 +1,68 @@
+package com.huawei.hwmchat.view.fragment;
+
+import android.view.View;
+
+import unnamed.AspectFactory;
+import unnamed.AspectManager;
+import unnamed.JoinPoint;
+import unnamed.PrivateChatSelectCall;
+
+/**
+ * Handles the title back view. A click only forwards onClose to the fragment's listener.
+ */
+public class BackClickListener implements View.OnClickListener {
+    public final PrivateChatSelectFragment fragment;
+
+    /**
+     * 切面对象
+     */
+    public static JoinPoint.JoinPointSignature joinPointSignature;
+
+    /**
+     * The signature is built once in the static initializer and shared by all instances. Its
+     * arguments are passed through as given.
+     */
+    public static void initAspect() {
+        AspectFactory factory = new AspectFactory("PrivateChatSelectFragment.java", BackClickListener.class);
+        joinPointSignature = factory.makeMethodExecution("method-execution", factory.makeSignature("1", "onClick", "com.huawei.hwmchat.view.fragment.PrivateChatSelectFragment$3", "android.view.View", "v", "", "void"), 102);
+    }
+
+    /**
+     * 点击处理经切面执行，实际逻辑见 {@link #onClickAdvice}
+     */
+    @Override
+    public void onClick(View v) {
+        try {
+            JoinPoint joinPoint = AspectFactory.createJoinPoint(joinPointSignature, this, this, v);
+            AspectManager manager = AspectManager.getInstance();
+            Object[] objectArr = new Object[]{this, v, joinPoint};
+            // The click body runs inside AspectManager.proceedAround, which receives this
+            // listener, the view and the join point in that order.
+            manager.proceedAround(new PrivateChatSelectCall(objectArr).linkClosureAndJoinPoint(69648));
+        } catch (Throwable throwable) {
+            throw rethrow(throwable);
+        }
+    }
+
+    public BackClickListener(PrivateChatSelectFragment privateChatSelectFragment) {
+        this.fragment = privateChatSelectFragment;
+    }
+
+    public static final void onClickAdvice(BackClickListener clickListener, View view, JoinPoint joinPoint) {
+        // With no listener set, the click has no effect.
+        if (PrivateChatSelectFragment.getListener(clickListener.fragment) != null) {
+            PrivateChatSelectFragment.Listener listener = PrivateChatSelectFragment.getListener(clickListener.fragment);
+            listener.onClose();
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+    static {
+        initAspect();
+    }
+
+}

@@ -1,0 +1,168 @@
+package com.huawei.hwmconf.presentation.view.activity;
+
+import android.view.ViewGroup;
+
+import app.core.callback.ConfCallback;
+import app.core.common.res.ConfStringRes;
+import app.core.conf.presentation.presenter.QRCodePresenter;
+import app.core.conf.presentation.util.ConfDialogUtil;
+import app.core.conf.presentation.view.QRCodeView;
+import app.core.conf.presentation.view.activity.BaseQRCodeActivity;
+import app.core.conf.sdk.api.model.qrcode.QRCodeInfo;
+import app.core.log.ConfLogger;
+import app.core.res.ConfColorRes;
+import app.core.res.ConfDrawableRes;
+import app.core.res.ConfIdRes;
+import app.core.res.ConfLayoutRes;
+
+import com.huawei.cloudlink.annotation.CloudlinkRouter;
+import com.huawei.hwmconf.presentation.view.component.ConfQRCode;
+
+/**
+ * QR code page opened through this router link. The title and icon change depending on whether the
+ * conference has ended.
+ */
+@CloudlinkRouter("cloudlink://hwmeeting/conf?action=confqr")
+public class QRCodeActivity extends BaseQRCodeActivity implements QRCodeView {
+    public static final String TAG = QRCodeActivity.class.getSimpleName();
+
+    public QRCodePresenter presenter;
+
+    public ConfQRCode qrCodeView;
+
+    @Override
+    public void initView() {
+        ConfLogger.info(TAG, " enter initView ");
+        qrCodeView = findViewById(ConfIdRes.qr_page);
+    }
+
+    @Override
+    public void initParamsFromIntent() {
+        // The view's listener is attached here rather than in initPresenter. It receives whatever
+        // the presenter field holds at this point.
+        if (presenter != null) {
+            presenter.initData(getIntent());
+        }
+        if (qrCodeView != null) {
+            qrCodeView.setListener(presenter);
+        }
+    }
+
+    @Override
+    public void initPresenter() {
+        presenter = new QRCodePresenter(this);
+        // Extras are handed over when the presenter is created, before initParamsFromIntent passes
+        // it the whole intent.
+        if (getIntent() != null) {
+            presenter.initExtras(getIntent().getExtras());
+        }
+    }
+
+    @Override
+    public int getLayoutId() {
+        return ConfLayoutRes.hwmconf_activity_qrcode_layout;
+    }
+
+    @Override
+    public void onPageDestroy() {
+        ConfLogger.info(TAG, " start onDestroy  task no: " + getTaskId());
+        if (presenter != null) {
+            presenter.destroy();
+            presenter = null;
+        }
+    }
+
+    @Override
+    public void onPause() {
+        ConfLogger.info(TAG, " start onPause  task no: " + getTaskId());
+        super.onPause();
+        if (presenter != null) {
+            presenter.pause();
+        }
+    }
+
+    @Override
+    public void onResume() {
+        ConfLogger.info(TAG, " start onResume  task no: " + getTaskId());
+        super.onResume();
+        if (presenter != null) {
+            presenter.resume();
+        }
+    }
+
+    @Override
+    public void onStop() {
+        ConfLogger.info(TAG, " start onStop  task no: " + getTaskId());
+        super.onStop();
+        if (presenter != null) {
+            presenter.stop();
+        }
+    }
+
+    @Override
+    public void updateQRCodeInfo(QRCodeInfo qrCodeInfo) {
+        if (qrCodeView != null) {
+            qrCodeView.setQRCodeInfo(qrCodeInfo);
+        }
+    }
+
+    @Override
+    public void setQRCodeContent(String scan) {
+        ConfLogger.info(TAG, " setQRCodeContent ");
+        if (qrCodeView != null) {
+            qrCodeView.setQRCodeContent(scan);
+        }
+    }
+
+    @Override
+    public ViewGroup getScrollContainer() {
+        if (qrCodeView != null) {
+            return qrCodeView.getScrollView();
+        }
+        // Returns null when the QR page view was not found, so callers must handle a missing
+        // container.
+        return null;
+    }
+
+    @Override
+    public void showConfDialog(String content, int model, ConfCallback callback) {
+        // No dialog is shown without a host activity, and the callback is then never invoked.
+        if (getHostActivity() != null) {
+            ConfDialogUtil.showDialog(getHostActivity(), content, model, callback);
+        }
+    }
+
+    @Override
+    public void onTitleRightIconClick() {
+        // The base handling runs first. The presenter is then used without a null check.
+        super.onTitleRightIconClick();
+        presenter.handleTitleRightClick();
+    }
+
+    @Override
+    public void refreshQRCode() {
+        if (qrCodeView != null) {
+            qrCodeView.refresh();
+        }
+    }
+
+    @Override
+    public void setJoinConfBtnEnable(boolean isVisibility) {
+        if (qrCodeView != null) {
+            qrCodeView.setJoinConfBtnEnable(isVisibility);
+        }
+    }
+
+    @Override
+    public void updateTitle(int resId, boolean isConfEnd) {
+        // An ended conference shows the info title with no right icon (0). Otherwise the given
+        // title is shown with the download icon.
+        if (isConfEnd) {
+            setTitleWithRightIcon(getString(ConfStringRes.hwmconf_info), 0);
+        } else {
+            setTitleWithRightIcon(getString(resId), ConfDrawableRes.hwmconf_download);
+        }
+        // The title bar colour is set in both cases.
+        setTitleBarColor(ConfColorRes.hwmconf_title_white_background_color);
+    }
+}

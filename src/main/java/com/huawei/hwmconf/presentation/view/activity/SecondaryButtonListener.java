@@ -1,0 +1,69 @@
+package com.huawei.hwmconf.presentation.view.activity;
+
+import android.app.Dialog;
+import android.widget.Button;
+
+import unnamed.AspectFactory;
+import unnamed.AspectManager;
+import unnamed.DialogButtonConfig;
+import unnamed.JoinPoint;
+import unnamed.ObjectUtils;
+import unnamed.SecondaryButtonClickClosure;
+
+/**
+ * Same click routing as PrimaryButtonListener: the wrapped listener is reached only through the
+ * advice and dispatchClick.
+ */
+public class SecondaryButtonListener implements DialogButtonConfig.DialogClickListener {
+    public static JoinPoint.StaticPart clickStaticPart;
+    public final ConfSettingActivity activity;
+    public final DialogButtonConfig.DialogClickListener listener;
+
+    static {
+        // Runs at class load so clickStaticPart exists before the first click.
+        initStaticPart();
+    }
+
+    public SecondaryButtonListener(ConfSettingActivity activity, DialogButtonConfig.DialogClickListener listener) {
+        this.activity = activity;
+        this.listener = listener;
+    }
+
+    @Override
+    public void onClick(Dialog dialog, Button button, int suffixCount) {
+        // 点击执行交由切面处理，切面回调dispatchClick
+        try {
+            JoinPoint joinPoint = AspectFactory.makeJP(clickStaticPart, this, this,
+                    new Object[]{dialog, button, ObjectUtils.intObject(suffixCount)});
+            AspectManager aspect = AspectManager.aspectOf();
+            // Order must match dispatchClick: this, dialog, button, boxed index, join point.
+            Object[] closureArgs = {this, dialog, button, ObjectUtils.intObject(suffixCount), joinPoint};
+            aspect.aroundMethodExecution(new SecondaryButtonClickClosure(closureArgs).linkClosureAndJoinPoint(69648));
+        } catch (Throwable throwable) {
+            // Propagates any throwable unchanged, including checked ones.
+            throw rethrow(throwable);
+        }
+    }
+
+    public static final void dispatchClick(SecondaryButtonListener clickListener, Dialog dialog, Button button,
+            int suffixCount, JoinPoint joinPoint) {
+        // A null wrapped listener makes the click a no-op.
+        if (clickListener.listener != null) {
+            clickListener.listener.onClick(dialog, button, suffixCount);
+        }
+    }
+
+    public static void initStaticPart() {
+        AspectFactory factory = new AspectFactory("ConfSettingActivity.java", SecondaryButtonListener.class);
+        clickStaticPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.huawei.hwmconf.presentation.view.activity.ConfSettingActivity$2",
+                "android.app.Dialog:android.widget.Button:int", "dialog:button:index", "", "void"), 402);
+    }
+
+    /**
+     * The generic cast lets a checked throwable escape undeclared; it never returns.
+     */
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

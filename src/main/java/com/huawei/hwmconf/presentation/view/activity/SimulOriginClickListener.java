@@ -1,0 +1,63 @@
+package com.huawei.hwmconf.presentation.view.activity;
+
+import android.view.View;
+
+import unnamed.AspectManager;
+import unnamed.SimulOriginClickClosure;
+import unnamed.cs3;
+import unnamed.uz1;
+
+/**
+ * Click listener for the original-voice option. Each click is wrapped in a join point and passed
+ * to AspectManager.aroundClick.
+ */
+public class SimulOriginClickListener implements View.OnClickListener {
+    public static cs3.a_2 joinPointStaticPart;
+    public final LanguageChannelActivity activity;
+
+    static {
+        // The static join-point part is built once, in the class initializer, before any click.
+        initJoinPoint();
+    }
+
+    @Override
+    public void onClick(View view) {
+        try {
+            // The click is routed through the aspect's around advice.
+            cs3 joinPoint = uz1.c(joinPointStaticPart, this, this, view);
+            AspectManager aspectManager = AspectManager.getInstance();
+            Object[] args = {this, view, joinPoint};
+            aspectManager.aroundClick(new SimulOriginClickClosure(args).b(69648));
+        } catch (Throwable thrown) {
+            // onClick cannot declare checked exceptions, so anything the advice throws is rethrown
+            // unchanged.
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    public SimulOriginClickListener(LanguageChannelActivity activity) {
+        this.activity = activity;
+    }
+
+    public static final void handleClick(SimulOriginClickListener simulOriginClickListener, View view,
+            cs3 joinPoint) {
+        // The list opens only while the layout is enabled. updateSimulOriginEnabled controls that
+        // state.
+        if (LanguageChannelActivity.getSimulOriginLayout(simulOriginClickListener.activity).isEnabled()) {
+            LanguageChannelActivity.getPresenter(simulOriginClickListener.activity).showOriginalVoiceList();
+        }
+    }
+
+    public static void initJoinPoint() {
+        uz1 factory;
+        joinPointStaticPart = (factory = new uz1("LanguageChannelActivity.java", SimulOriginClickListener.class))
+                .h("method-execution",
+                factory.g("1", "onClick", "com.huawei.hwmconf.presentation.view.activity.LanguageChannelActivity$1",
+                "android.view.View", "view", "", "void"), 76);
+    }
+
+    // Rethrows any throwable without wrapping it.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

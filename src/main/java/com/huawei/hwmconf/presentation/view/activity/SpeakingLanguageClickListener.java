@@ -1,0 +1,59 @@
+package com.huawei.hwmconf.presentation.view.activity;
+
+import android.view.View;
+
+import unnamed.AspectManager;
+import unnamed.LanguageChannelActivityAction;
+import unnamed.cs3;
+import unnamed.uz1;
+
+/**
+ * Click listener for the speaking-language row. It uses the same join-point and aroundClick path
+ * as SimulOriginClickListener.
+ */
+public class SpeakingLanguageClickListener implements View.OnClickListener {
+    public static cs3.a_2 joinPointStaticPart;
+    public final LanguageChannelActivity activity;
+
+    static {
+        initJoinPoint();
+    }
+
+    @Override
+    public void onClick(View view) {
+        try {
+            // The click is routed through the aspect's around advice.
+            cs3 joinPoint = uz1.c(joinPointStaticPart, this, this, view);
+            AspectManager aspectManager = AspectManager.getInstance();
+            Object[] args = {this, view, joinPoint};
+            aspectManager.aroundClick(new LanguageChannelActivityAction(args).b(69648));
+        } catch (Throwable thrown) {
+            // onClick cannot declare checked exceptions, so anything the advice throws is rethrown
+            // unchanged.
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    public SpeakingLanguageClickListener(LanguageChannelActivity activity) {
+        this.activity = activity;
+    }
+
+    public static void initJoinPoint() {
+        uz1 factory;
+        joinPointStaticPart = (factory = new uz1("LanguageChannelActivity.java", SpeakingLanguageClickListener.class))
+                .h("method-execution",
+                factory.g("1", "onClick", "com.huawei.hwmconf.presentation.view.activity.LanguageChannelActivity$2",
+                "android.view.View", "view", "", "void"), 87);
+    }
+
+    public static final void handleClick(SpeakingLanguageClickListener speakingLanguageClickListener, View view,
+            cs3 joinPoint) {
+        // No enabled check gates this list. It opens on every click.
+        LanguageChannelActivity.getPresenter(speakingLanguageClickListener.activity).showSpeakingLanguageList();
+    }
+
+    // Rethrows any throwable without wrapping it.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,73 @@
+package com.huawei.hwmconf.presentation.view.attendeeslist;
+
+import android.app.Dialog;
+import android.widget.Button;
+
+import com.huawei.hwmfoundation.utils.LayoutUtil;
+
+import unnamed.AspectFactory;
+import unnamed.AspectManager;
+import unnamed.DialogButtonConfig;
+import unnamed.JoinPoint;
+import unnamed.ObjectUtils;
+import unnamed.DismissRestoringTask;
+
+/**
+ * Cancel-button listener for the rename dialog. It shows the system bars that landscape mode hid,
+ * then dismisses the dialog without calling any other listener.
+ */
+public class DismissRestoringListener implements DialogButtonConfig.DialogClickListener {
+    public static JoinPoint.StaticPart onClickStaticPart;
+
+    public final GuestFragment fragment;
+
+    static {
+        initStaticParts();
+    }
+
+    /**
+     * The fragment is only read on click, so getActivity() is evaluated then, not when the dialog
+     * was built.
+     */
+    public DismissRestoringListener(GuestFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    // Routes the click through the click aspect; the actual handling is in onClickBody.
+    @Override
+    public void onClick(Dialog dialog, Button button, int index) {
+        try {
+            JoinPoint joinPoint = AspectFactory.makeJoinPointWithArgs(onClickStaticPart, this, this,
+                    new Object[]{dialog, button, ObjectUtils.intObject(index)});
+            AspectManager aspectManager = AspectManager.getInstance();
+            Object[] args = {this, dialog, button, ObjectUtils.intObject(index), joinPoint};
+            aspectManager.aroundAdvice(new DismissRestoringTask(args).linkClosureAndJoinPoint(69648));
+        } catch (Throwable throwable) {
+            throw sneakyThrow(throwable);
+        }
+    }
+
+    public static final void onClickBody(DismissRestoringListener restoringListener, Dialog dialog, Button button,
+                                         int index, JoinPoint joinPoint) {
+        LayoutUtil.setSystemBarsVisible(restoringListener.fragment.getActivity(), true);
+        dialog.dismiss();
+    }
+
+    public static void initStaticParts() {
+        AspectFactory factory = new AspectFactory("GuestFragment.java", DismissRestoringListener.class);
+        // The registered signature names GuestFragment$2 as the declaring type, so advice that
+        // matches on type sees that name, not this class.
+        onClickStaticPart = factory.makeStaticPart("method-execution",
+                factory.makeMethodSignature("1", "onClick",
+                        "com.huawei.hwmconf.presentation.view.attendeeslist.GuestFragment$2",
+                        "android.app.Dialog:android.widget.Button:int", "dialog:button:index", "", "void"), 460);
+    }
+
+    /**
+     * Rethrows checked throwables unchanged. The return type only allows the "throw" at the call
+     * site.
+     */
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,77 @@
+package com.huawei.hwmconf.presentation.view.attendeeslist;
+
+import android.app.Dialog;
+import android.widget.Button;
+
+import com.huawei.hwmfoundation.utils.LayoutUtil;
+
+import unnamed.AspectFactory;
+import unnamed.AspectManager;
+import unnamed.DialogButtonConfig;
+import unnamed.JoinPoint;
+import unnamed.ObjectUtils;
+import unnamed.LayoutRestoringTask;
+
+/**
+ * Confirm-button listener for the rename dialog. It shows the system bars again, since landscape
+ * mode hid them, then hands the click to the wrapped listener.
+ */
+public class LayoutRestoringListener implements DialogButtonConfig.DialogClickListener {
+    public static JoinPoint.StaticPart onClickStaticPart;
+
+    public final DialogButtonConfig.DialogClickListener listener;
+
+    public final GuestFragment fragment;
+
+    static {
+        initStaticParts();
+    }
+
+    /**
+     * listener is called later without a null check, so it must not be null.
+     */
+    public LayoutRestoringListener(GuestFragment fragment, DialogButtonConfig.DialogClickListener dialogClickListener) {
+        this.fragment = fragment;
+        this.listener = dialogClickListener;
+    }
+
+    // Routes the click through the click aspect; the actual handling is in onClickBody.
+    @Override
+    public void onClick(Dialog dialog, Button button, int index) {
+        try {
+            JoinPoint joinPoint = AspectFactory.makeJoinPointWithArgs(onClickStaticPart, this, this,
+                    new Object[]{dialog, button, ObjectUtils.intObject(index)});
+            AspectManager aspectManager = AspectManager.getInstance();
+            Object[] args = {this, dialog, button, ObjectUtils.intObject(index), joinPoint};
+            aspectManager.aroundAdvice(new LayoutRestoringTask(args).linkClosureAndJoinPoint(69648));
+        } catch (Throwable throwable) {
+            throw sneakyThrow(throwable);
+        }
+    }
+
+    public static final void onClickBody(LayoutRestoringListener restoringListener, Dialog dialog, Button button,
+                                         int index, JoinPoint joinPoint) {
+        // The bars come back before the wrapped listener runs. This class never dismisses the
+        // dialog itself; that is left to the wrapped listener.
+        LayoutUtil.setSystemBarsVisible(restoringListener.fragment.getActivity(), true);
+        restoringListener.listener.onClick(dialog, button, index);
+    }
+
+    public static void initStaticParts() {
+        AspectFactory factory = new AspectFactory("GuestFragment.java", LayoutRestoringListener.class);
+        // The registered signature names GuestFragment$1 as the declaring type, so advice that
+        // matches on type sees that name, not this class.
+        onClickStaticPart = factory.makeStaticPart("method-execution",
+                factory.makeMethodSignature("1", "onClick",
+                        "com.huawei.hwmconf.presentation.view.attendeeslist.GuestFragment$1",
+                        "android.app.Dialog:android.widget.Button:int", "dialog:button:index", "", "void"), 469);
+    }
+
+    /**
+     * Rethrows checked throwables unchanged. The return type only allows the "throw" at the call
+     * site.
+     */
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

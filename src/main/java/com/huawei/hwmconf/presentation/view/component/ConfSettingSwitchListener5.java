@@ -1,0 +1,77 @@
+package com.huawei.hwmconf.presentation.view.component;
+
+import android.widget.CompoundButton;
+
+import unnamed.AspectFactory;
+import unnamed.AspectManager;
+import unnamed.ConfSettingCheckedChangeAction;
+import unnamed.IntBoxer;
+import unnamed.JoinPoint;
+
+/**
+ * Listener for a ConfSettingSwitch. onCheckedChanged hands the change to AspectManager rather than
+ * doing the work itself; applySwitchValue holds the effect.
+ */
+public class ConfSettingSwitchListener5 
+        implements CompoundButton.OnCheckedChangeListener {
+
+    /**
+     * Shared by every instance. It is assigned when the class loads, before onCheckedChanged can
+     * read it.
+     */
+    public static JoinPoint.JoinPointStaticPart joinPoint;
+
+    public final ConfSetting confSetting;
+
+    public final ConfSettingSwitch confSettingSwitch;
+
+    public ConfSettingSwitchListener5(ConfSetting confSetting, ConfSettingSwitch confSettingSwitch) {
+        this.confSetting = confSetting;
+        this.confSettingSwitch = confSettingSwitch;
+    }
+
+    static {
+        initJoinPoint();
+    }
+
+    public static void initJoinPoint() {
+        AspectFactory factory = new AspectFactory("ConfSetting.java", ConfSettingSwitchListener5.class);
+        // These strings give the listener method's name, declaring type, parameter types,
+        // parameter names and return type. Keep them in step with the onCheckedChanged signature.
+        joinPoint = factory.addAspect("method-execution", factory.makeStaticPart("1", "onCheckedChanged", "com.huawei.hwmconf.presentation.view.component.ConfSetting$5", "android.widget.CompoundButton:boolean", "buttonView:isChecked", "", "void"), 378);
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        try {
+            JoinPoint joinPoint = AspectFactory.makeJoinPoint(ConfSettingSwitchListener5.joinPoint, this, this, buttonView, IntBoxer.box(isChecked));
+            AspectManager manager = AspectManager.getInstance();
+            ConfSettingCheckedChangeAction action = 
+                    new ConfSettingCheckedChangeAction(new Object[]{this, buttonView, IntBoxer.box(isChecked), joinPoint});
+            manager.invokeWithLogRecord(action.build(69648));
+        } catch (Throwable throwable) {
+            // Any throwable from the invocation escapes unwrapped, even though onCheckedChanged
+            // declares none.
+            throw sneakyThrow(throwable);
+        }
+    }
+
+    /** 
+     * Body of onCheckedChanged, run through the woven advice.
+     */
+    public static final void applySwitchValue(ConfSettingSwitchListener5 confSettingSwitchListener5, 
+            CompoundButton buttonView, boolean isChecked, JoinPoint jp) {
+        // The switch captured at construction is passed on, not buttonView.
+        ConfSetting.getListener(confSettingSwitchListener5.confSetting)
+                .onSwitchChanged(confSettingSwitchListener5.confSettingSwitch, isChecked);
+    }
+
+    /**
+     * Rethrows any throwable without declaring it.
+     */
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        // The cast is erased at run time, so it never fails; the original throwable is rethrown as
+        // is.
+        throw (T) thrown;
+    }
+}

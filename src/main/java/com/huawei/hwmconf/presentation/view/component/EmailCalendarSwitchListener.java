@@ -1,0 +1,70 @@
+package com.huawei.hwmconf.presentation.view.component;
+
+import android.widget.CompoundButton;
+
+import common.modules.conf.presentation.aspect.closure.EmailCalendarSwitchClosure;
+import common.modules.event.aspect.handler.UiEventAspect;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.Conversions;
+import org.aspectj.runtime.reflect.Factory;
+
+/**
+ * Forwards calendar email switch changes to the panel's listener, with the call routed through
+ * UiEventAspect.
+ */
+public class EmailCalendarSwitchListener implements CompoundButton.OnCheckedChangeListener {
+
+    /**
+     * The static block sets this at class load, before any callback can use it.
+     */
+    public static JoinPoint.StaticPart joinPointStaticPart = null;
+
+    public final ConfAdvancedSetting setting;
+
+    static {
+        initStaticPart();
+    }
+
+    public EmailCalendarSwitchListener(ConfAdvancedSetting setting) {
+        this.setting = setting;
+    }
+
+    public static void initStaticPart() {
+        Factory factory = new Factory("ConfAdvancedSetting.java", EmailCalendarSwitchListener.class);
+        joinPointStaticPart = factory.makeSJP("method-execution",
+            factory.makeMethodSig("1", "onCheckedChanged", "com.huawei.hwmconf.presentation.view.component.ConfAdvancedSetting$6",
+                "android.widget.CompoundButton:boolean", "buttonView:isChecked", "", "void"), 209);
+    }
+
+    /**
+     * Checked-change body, invoked through the aspect's around advice.
+     */
+    public static final void onCheckedChangedBody(EmailCalendarSwitchListener switchListener, CompoundButton buttonView,
+        boolean isChecked, JoinPoint joinPoint) {
+        // Skipped while the panel has no listener set.
+        if (ConfAdvancedSetting.getListener(switchListener.setting) != null) {
+            ConfAdvancedSetting.getListener(switchListener.setting).onEmailCalendarSwitchChanged(isChecked);
+        }
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        try {
+            // isChecked is boxed because join point arguments are Objects.
+            JoinPoint joinPoint = Factory.makeJP(joinPointStaticPart, this, this, buttonView, Conversions.booleanObject(isChecked));
+            UiEventAspect aspect = UiEventAspect.aspectOf();
+            // The entries follow the parameter order of onCheckedChangedBody.
+            Object[] args = {this, buttonView, Conversions.booleanObject(isChecked), joinPoint};
+            aspect.aroundCheckedChanged(new EmailCalendarSwitchClosure(args).linkClosureAndJoinPoint(69648));
+        } catch (Throwable thrown) {
+            // Whatever the advice throws is rethrown unchanged, checked exceptions included.
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+}

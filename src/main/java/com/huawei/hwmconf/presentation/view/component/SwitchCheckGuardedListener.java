@@ -1,0 +1,63 @@
+package com.huawei.hwmconf.presentation.view.component;
+
+import android.widget.CompoundButton;
+
+import unnamed.BoxingUtil;
+import unnamed.JoinPointFactory;
+import unnamed.JoinPointInfo;
+import unnamed.ListenerAspect;
+import unnamed.SwitchCheckGuardedListenerClosure;
+
+/**
+ * Passes checked changes of one ConfSettingSwitch to the ConfSetting listener when one is present,
+ * via ListenerAspect.
+ */
+public class SwitchCheckGuardedListener implements CompoundButton.OnCheckedChangeListener {
+    public static JoinPointInfo.StaticInfo signature;
+
+    public final ConfSetting outer;
+
+    public final ConfSettingSwitch switchItem;
+
+    public SwitchCheckGuardedListener(ConfSetting confSetting, ConfSettingSwitch confSettingSwitch) {
+        this.outer = confSetting;
+        this.switchItem = confSettingSwitch;
+    }
+
+    public static final void isChecked(SwitchCheckGuardedListener _this, CompoundButton buttonView, boolean isChecked, JoinPointInfo joinPoint) {
+        // getListener is called twice; a null result skips the notification and nothing else
+        // happens.
+        if (ConfSetting.getListener(_this.outer) != null) {
+            ConfSetting.getListener(_this.outer).onSwitchChanged(_this.switchItem, isChecked);
+        }
+    }
+
+    // Hands the call to the aspect, which runs isChecked through the closure.
+    @Override
+    public void onCheckedChanged(CompoundButton buttonView, boolean checked) {
+        try {
+            JoinPointInfo joinPoint = JoinPointFactory.makeJoinPointTwoArgs(signature, this, this, buttonView, BoxingUtil.boxBoolean(checked));
+            // The closure gets receiver, button, boxed state and join point, in the order
+            // isChecked takes them.
+            ListenerAspect.getInstance().aroundCheckedChanged(new SwitchCheckGuardedListenerClosure(new Object[]{this, buttonView, BoxingUtil.boxBoolean(checked), joinPoint}).linkJoinPoint(69648));
+        } catch (Throwable thrown) {
+            // rethrow throws the original throwable; its return type only lets this line compile.
+            throw rethrow(thrown);
+        }
+    }
+
+    public static void initSignature() {
+        JoinPointFactory factory = new JoinPointFactory("ConfSetting.java", SwitchCheckGuardedListener.class);
+        signature = factory.makeStaticInfo("method-execution", factory.makeMethodSignature("1", "onCheckedChanged", "com.huawei.hwmconf.presentation.view.component.ConfSetting$4", "android.widget.CompoundButton:boolean", "buttonView:isChecked", "", "void"), 307);
+    }
+
+    // Rethrows any throwable unchanged, checked or not.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+    static {
+        // Assigns signature at class load so every join point has it.
+        initSignature();
+    }
+}

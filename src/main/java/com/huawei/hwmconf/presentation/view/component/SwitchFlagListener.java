@@ -1,0 +1,61 @@
+package com.huawei.hwmconf.presentation.view.component;
+
+import android.widget.CompoundButton;
+
+import unnamed.BoxingUtil;
+import unnamed.JoinPointFactory;
+import unnamed.JoinPointInfo;
+import unnamed.ListenerAspect;
+import unnamed.SwitchFlagListenerClosure;
+
+/**
+ * Forwards each checked change of one ConfSettingSwitch to the ConfSetting listener through
+ * ListenerAspect.
+ */
+public class SwitchFlagListener implements CompoundButton.OnCheckedChangeListener {
+    public static JoinPointInfo.StaticInfo signature;
+
+    public final ConfSetting outer;
+
+    public final ConfSettingSwitch switchItem;
+
+    public SwitchFlagListener(ConfSetting confSetting, ConfSettingSwitch confSettingSwitch) {
+        this.outer = confSetting;
+        this.switchItem = confSettingSwitch;
+    }
+
+    /**
+     * Static body run by the closure; it needs a non-null listener on the ConfSetting.
+     */
+    public static final void isChecked(SwitchFlagListener _this, CompoundButton buttonView, boolean isChecked, JoinPointInfo joinPoint) {
+        ConfSetting.getListener(_this.outer).onSwitchChanged(_this.switchItem, isChecked);
+    }
+
+    // Hands the call to the aspect, which runs isChecked through the closure.
+    @Override
+    public void onCheckedChanged(CompoundButton buttonView, boolean checked) {
+        try {
+            JoinPointInfo joinPoint = JoinPointFactory.makeJoinPointTwoArgs(signature, this, this, buttonView, BoxingUtil.boxBoolean(checked));
+            // The closure arguments are in the parameter order of isChecked.
+            ListenerAspect.getInstance().aroundCheckedChanged(new SwitchFlagListenerClosure(new Object[]{this, buttonView, BoxingUtil.boxBoolean(checked), joinPoint}).linkJoinPoint(69648));
+        } catch (Throwable thrown) {
+            // Keeps the caught throwable's own type; nothing is wrapped.
+            throw rethrow(thrown);
+        }
+    }
+
+    public static void initSignature() {
+        JoinPointFactory factory = new JoinPointFactory("ConfSetting.java", SwitchFlagListener.class);
+        signature = factory.makeStaticInfo("method-execution", factory.makeMethodSignature("1", "onCheckedChanged", "com.huawei.hwmconf.presentation.view.component.ConfSetting$21", "android.widget.CompoundButton:boolean", "buttonView:isChecked", "", "void"), 1163);
+    }
+
+    // Rethrows any throwable unchanged, checked or not.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+    static {
+        // signature is set here once, at class load, before any callback.
+        initSignature();
+    }
+}

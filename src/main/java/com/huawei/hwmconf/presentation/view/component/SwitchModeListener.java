@@ -1,0 +1,62 @@
+package com.huawei.hwmconf.presentation.view.component;
+
+import android.widget.CompoundButton;
+
+import unnamed.BoxingUtil;
+import unnamed.JoinPointFactory;
+import unnamed.JoinPointInfo;
+import unnamed.ListenerAspect;
+import unnamed.SwitchModeListenerClosure;
+
+/**
+ * Forwards checked changes of its ConfSettingSwitch to the ConfSetting listener, running the work
+ * through ListenerAspect.
+ */
+public class SwitchModeListener implements CompoundButton.OnCheckedChangeListener {
+    public static JoinPointInfo.StaticInfo signature;
+
+    public final ConfSetting outer;
+
+    public final ConfSettingSwitch switchItem;
+
+    public SwitchModeListener(ConfSetting confSetting, ConfSettingSwitch confSettingSwitch) {
+        this.outer = confSetting;
+        this.switchItem = confSettingSwitch;
+    }
+
+    // Hands the call to the aspect, which runs isChecked through the closure.
+    @Override
+    public void onCheckedChanged(CompoundButton buttonView, boolean checked) {
+        try {
+            JoinPointInfo joinPoint = JoinPointFactory.makeJoinPointTwoArgs(signature, this, this, buttonView, BoxingUtil.boxBoolean(checked));
+            // The closure arguments follow the order of isChecked: receiver, button, boxed state,
+            // join point.
+            ListenerAspect.getInstance().aroundCheckedChanged(new SwitchModeListenerClosure(new Object[]{this, buttonView, BoxingUtil.boxBoolean(checked), joinPoint}).linkJoinPoint(69648));
+        } catch (Throwable thrown) {
+            // The thrown object is passed on as is, with its original type.
+            throw rethrow(thrown);
+        }
+    }
+
+    /**
+     * The listener is fetched fresh on each change and must be non-null.
+     */
+    public static final void isChecked(SwitchModeListener _this, CompoundButton buttonView, boolean isChecked, JoinPointInfo joinPoint) {
+        ConfSetting.getListener(_this.outer).onSwitchChanged(_this.switchItem, isChecked);
+    }
+
+    public static void initSignature() {
+        JoinPointFactory factory = new JoinPointFactory("ConfSetting.java", SwitchModeListener.class);
+        signature = factory.makeStaticInfo("method-execution", factory.makeMethodSignature("1", "onCheckedChanged", "com.huawei.hwmconf.presentation.view.component.ConfSetting$22", "android.widget.CompoundButton:boolean", "buttonView:isChecked", "", "void"), 1177);
+    }
+
+    // Rethrows any throwable unchanged, checked or not.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+    static {
+        // Ensures signature exists before the first join point is built.
+        initSignature();
+    }
+}

@@ -1,0 +1,60 @@
+package com.huawei.hwmconf.presentation.view.component;
+
+import android.widget.CompoundButton;
+
+import unnamed.BoxingUtil;
+import unnamed.JoinPointFactory;
+import unnamed.JoinPointInfo;
+import unnamed.ListenerAspect;
+import unnamed.SwitchMuteListenerClosure;
+
+/**
+ * Forwards a switch's checked changes for one ConfSettingSwitch to the ConfSetting listener, via
+ * ListenerAspect.
+ */
+public class SwitchMuteListener implements CompoundButton.OnCheckedChangeListener {
+    public static JoinPointInfo.StaticInfo signature;
+    public final ConfSetting outer;
+    public final ConfSettingSwitch switchItem;
+
+    public SwitchMuteListener(ConfSetting confSetting, ConfSettingSwitch confSettingSwitch) {
+        this.outer = confSetting;
+        this.switchItem = confSettingSwitch;
+    }
+
+    // Hands the call to the aspect, which runs isChecked through the closure.
+    @Override
+    public void onCheckedChanged(CompoundButton buttonView, boolean checked) {
+        try {
+            JoinPointInfo joinPoint = JoinPointFactory.makeJoinPointTwoArgs(signature, this, this, buttonView, BoxingUtil.boxBoolean(checked));
+            // The Object array lists receiver, button, boxed state and join point, in the order
+            // isChecked takes them.
+            ListenerAspect.getInstance().aroundCheckedChanged(new SwitchMuteListenerClosure(new Object[]{this, buttonView, BoxingUtil.boxBoolean(checked), joinPoint}).linkJoinPoint(69648));
+        } catch (Throwable thrown) {
+            // rethrow does not return; the original throwable propagates with its own type.
+            throw rethrow(thrown);
+        }
+    }
+
+    /**
+     * Expects the ConfSetting to hold a listener; there is no null check here.
+     */
+    public static final void isChecked(SwitchMuteListener _this, CompoundButton buttonView, boolean isChecked, JoinPointInfo joinPoint) {
+        ConfSetting.getListener(_this.outer).onSwitchChanged(_this.switchItem, isChecked);
+    }
+
+    public static void initSignature() {
+        JoinPointFactory factory = new JoinPointFactory("ConfSetting.java", SwitchMuteListener.class);
+        signature = factory.makeStaticInfo("method-execution", factory.makeMethodSignature("1", "onCheckedChanged", "com.huawei.hwmconf.presentation.view.component.ConfSetting$1", "android.widget.CompoundButton:boolean", "buttonView:isChecked", "", "void"), 259);
+    }
+
+    // Rethrows any throwable unchanged, checked or not.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+    static {
+        // Class loading sets signature before the first callback.
+        initSignature();
+    }
+}

@@ -1,0 +1,62 @@
+package com.huawei.hwmconf.presentation.view.component;
+
+import android.widget.CompoundButton;
+
+import unnamed.BoxingUtil;
+import unnamed.JoinPointFactory;
+import unnamed.JoinPointInfo;
+import unnamed.ListenerAspect;
+import unnamed.SwitchStateListenerClosure;
+
+/**
+ * Relays a switch's checked state to the ConfSetting listener for its ConfSettingSwitch via
+ * ListenerAspect.
+ */
+public class SwitchStateListener implements CompoundButton.OnCheckedChangeListener {
+    public static JoinPointInfo.StaticInfo signature;
+
+    public final ConfSetting outer;
+
+    public final ConfSettingSwitch switchItem;
+
+    public SwitchStateListener(ConfSetting confSetting, ConfSettingSwitch confSettingSwitch) {
+        this.outer = confSetting;
+        this.switchItem = confSettingSwitch;
+    }
+
+    /**
+     * Static so the closure can call it with the listener instance as _this; the ConfSetting must
+     * have a listener by then.
+     */
+    public static final void isChecked(SwitchStateListener _this, CompoundButton compoundButton, boolean z, JoinPointInfo joinPoint) {
+        ConfSetting.getListener(_this.outer).onSwitchChanged(_this.switchItem, z);
+    }
+
+    // Hands the call to the aspect, which runs isChecked through the closure.
+    @Override
+    public void onCheckedChanged(CompoundButton buttonView, boolean checked) {
+        try {
+            JoinPointInfo joinPoint = JoinPointFactory.makeJoinPointTwoArgs(signature, this, this, buttonView, BoxingUtil.boxBoolean(checked));
+            ListenerAspect.getInstance().aroundCheckedChanged(new SwitchStateListenerClosure(new Object[]{this, buttonView, BoxingUtil.boxBoolean(checked), joinPoint}).linkJoinPoint(69648));
+        } catch (Throwable thrown) {
+            // Nothing is wrapped: the caller sees the exact throwable the aspect or listener
+            // raised.
+            throw rethrow(thrown);
+        }
+    }
+
+    public static void initSignature() {
+        JoinPointFactory factory = new JoinPointFactory("ConfSetting.java", SwitchStateListener.class);
+        signature = factory.makeStaticInfo("method-execution", factory.makeMethodSignature("1", "onCheckedChanged", "com.huawei.hwmconf.presentation.view.component.ConfSetting$15", "android.widget.CompoundButton:boolean", "buttonView:isChecked", "", "void"), 1042);
+    }
+
+    // Rethrows any throwable unchanged, checked or not.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+    static {
+        // signature has to be set before the first join point is made in onCheckedChanged.
+        initSignature();
+    }
+}

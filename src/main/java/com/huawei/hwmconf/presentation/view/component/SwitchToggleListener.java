@@ -1,0 +1,61 @@
+package com.huawei.hwmconf.presentation.view.component;
+
+import android.widget.CompoundButton;
+
+import unnamed.BoxingUtil;
+import unnamed.JoinPointFactory;
+import unnamed.JoinPointInfo;
+import unnamed.ListenerAspect;
+import unnamed.SwitchToggleListenerClosure;
+
+/**
+ * One instance per ConfSettingSwitch; each checked change reaches the ConfSetting listener through
+ * ListenerAspect.
+ */
+public class SwitchToggleListener implements CompoundButton.OnCheckedChangeListener {
+    public static JoinPointInfo.StaticInfo signature;
+
+    public final ConfSetting outer;
+
+    public final ConfSettingSwitch switchItem;
+
+    public SwitchToggleListener(ConfSetting confSetting, ConfSettingSwitch confSettingSwitch) {
+        this.outer = confSetting;
+        this.switchItem = confSettingSwitch;
+    }
+
+    // Hands the call to the aspect, which runs isChecked through the closure.
+    @Override
+    public void onCheckedChanged(CompoundButton buttonView, boolean checked) {
+        try {
+            JoinPointInfo joinPoint = JoinPointFactory.makeJoinPointTwoArgs(signature, this, this, buttonView, BoxingUtil.boxBoolean(checked));
+            // The state is boxed again for the closure; its array mirrors the parameter order of
+            // isChecked.
+            ListenerAspect.getInstance().aroundCheckedChanged(new SwitchToggleListenerClosure(new Object[]{this, buttonView, BoxingUtil.boxBoolean(checked), joinPoint}).linkJoinPoint(69648));
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
+    }
+
+    /**
+     * No null check here: ConfSetting must already hold a listener when the switch changes.
+     */
+    public static final void isChecked(SwitchToggleListener _this, CompoundButton compoundButton, boolean z, JoinPointInfo joinPoint) {
+        ConfSetting.getListener(_this.outer).onSwitchChanged(_this.switchItem, z);
+    }
+
+    public static void initSignature() {
+        JoinPointFactory factory = new JoinPointFactory("ConfSetting.java", SwitchToggleListener.class);
+        signature = factory.makeStaticInfo("method-execution", factory.makeMethodSignature("1", "onCheckedChanged", "com.huawei.hwmconf.presentation.view.component.ConfSetting$16", "android.widget.CompoundButton:boolean", "buttonView:isChecked", "", "void"), 1074);
+    }
+
+    // Rethrows any throwable unchanged, checked or not.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+    static {
+        // Sets signature at class load; onCheckedChanged reads it for every join point.
+        initSignature();
+    }
+}

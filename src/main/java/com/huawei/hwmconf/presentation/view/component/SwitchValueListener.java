@@ -1,0 +1,63 @@
+package com.huawei.hwmconf.presentation.view.component;
+
+import android.widget.CompoundButton;
+
+import unnamed.BoxingUtil;
+import unnamed.JoinPointFactory;
+import unnamed.JoinPointInfo;
+import unnamed.ListenerAspect;
+import unnamed.SwitchValueListenerClosure;
+
+/**
+ * Routes checked changes for one ConfSettingSwitch to the ConfSetting listener through
+ * ListenerAspect.
+ */
+public class SwitchValueListener implements CompoundButton.OnCheckedChangeListener {
+    public static JoinPointInfo.StaticInfo signature;
+
+    public final ConfSetting outer;
+
+    public final ConfSettingSwitch switchItem;
+
+    public SwitchValueListener(ConfSetting confSetting, ConfSettingSwitch confSettingSwitch) {
+        this.outer = confSetting;
+        this.switchItem = confSettingSwitch;
+    }
+
+    /**
+     * The listener is fetched on every call and must be non-null; the checked value is forwarded
+     * as given.
+     */
+    public static final void isChecked(SwitchValueListener _this, CompoundButton compoundButton, boolean z, JoinPointInfo joinPoint) {
+        ConfSetting.getListener(_this.outer).onSwitchChanged(_this.switchItem, z);
+    }
+
+    // Hands the call to the aspect, which runs isChecked through the closure.
+    @Override
+    public void onCheckedChanged(CompoundButton buttonView, boolean checked) {
+        try {
+            JoinPointInfo joinPoint = JoinPointFactory.makeJoinPointTwoArgs(signature, this, this, buttonView, BoxingUtil.boxBoolean(checked));
+            // Entries follow the parameter order of isChecked.
+            ListenerAspect.getInstance().aroundCheckedChanged(new SwitchValueListenerClosure(new Object[]{this, buttonView, BoxingUtil.boxBoolean(checked), joinPoint}).linkJoinPoint(69648));
+        } catch (Throwable thrown) {
+            // The caught throwable is rethrown itself, not wrapped, so its type reaches the
+            // caller.
+            throw rethrow(thrown);
+        }
+    }
+
+    public static void initSignature() {
+        JoinPointFactory factory = new JoinPointFactory("ConfSetting.java", SwitchValueListener.class);
+        signature = factory.makeStaticInfo("method-execution", factory.makeMethodSignature("1", "onCheckedChanged", "com.huawei.hwmconf.presentation.view.component.ConfSetting$19", "android.widget.CompoundButton:boolean", "buttonView:isChecked", "", "void"), 1128);
+    }
+
+    // Rethrows any throwable unchanged, checked or not.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+    static {
+        // signature is assigned here, before any instance can be notified.
+        initSignature();
+    }
+}

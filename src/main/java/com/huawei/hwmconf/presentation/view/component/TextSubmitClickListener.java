@@ -1,0 +1,63 @@
+package com.huawei.hwmconf.presentation.view.component;
+
+import android.view.View;
+import android.widget.TextView;
+
+import unnamed.JoinPointFactory;
+import unnamed.JoinPointInfo;
+import unnamed.ListenerAspect;
+import unnamed.SettingItem;
+import unnamed.TextSubmitClickListenerClosure;
+
+/**
+ * Sends an item's id and its text view's current text to the ConfSetting listener when clicked,
+ * via ListenerAspect.
+ */
+public class TextSubmitClickListener implements View.OnClickListener {
+    public static JoinPointInfo.StaticInfo signature;
+    public final ConfSetting outer;
+    public final SettingItem item;
+    public final TextView textView;
+
+    public TextSubmitClickListener(ConfSetting confSetting, SettingItem settingItem, TextView textView) {
+        this.outer = confSetting;
+        this.item = settingItem;
+        this.textView = textView;
+    }
+
+    // Hands the call to the aspect, which runs the static onClick through the closure.
+    @Override
+    public void onClick(View view) {
+        try {
+            JoinPointInfo joinPoint = JoinPointFactory.makeJoinPointOneArg(signature, this, this, view);
+            // Array order matches the static onClick: receiver, view, join point.
+            ListenerAspect.getInstance().aroundClick(new TextSubmitClickListenerClosure(new Object[]{this, view, joinPoint}).linkJoinPoint(69648));
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
+    }
+
+    public static final void onClick(TextSubmitClickListener _this, View view, JoinPointInfo joinPoint) {
+        // With no listener set the click does nothing.
+        if (ConfSetting.getListener(_this.outer) != null) {
+            // The text is read at click time, not at construction; the cast needs it to be a
+            // String.
+            ConfSetting.getListener(_this.outer).onTextItemClicked(_this.item.getId(), (String) _this.textView.getText());
+        }
+    }
+
+    public static void initSignature() {
+        JoinPointFactory factory = new JoinPointFactory("ConfSetting.java", TextSubmitClickListener.class);
+        signature = factory.makeStaticInfo("method-execution", factory.makeMethodSignature("1", "onClick", "com.huawei.hwmconf.presentation.view.component.ConfSetting$18", "android.view.View", "view", "", "void"), 1113);
+    }
+
+    // Rethrows any throwable unchanged, checked or not.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+    static {
+        // Sets signature before the first click can build a join point.
+        initSignature();
+    }
+}

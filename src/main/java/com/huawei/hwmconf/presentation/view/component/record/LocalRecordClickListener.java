@@ -1,0 +1,69 @@
+package com.huawei.hwmconf.presentation.view.component.record;
+
+import android.view.View;
+
+import unnamed.AspectFactory;
+import unnamed.AspectManager;
+import unnamed.JoinPoint;
+import unnamed.LocalRecordClickClosure;
+
+/**
+ * 本地录制
+ */
+public class LocalRecordClickListener implements View.OnClickListener {
+    /**
+     * Click on the local recording section, attached only for host or cohost when local recording
+     * is supported. A click calls onLocalRecordClick. Join-point data is built once per class
+     * load.
+     */
+    public static JoinPoint.JoinPointStaticPart onClickStaticPart;
+
+    public final RecordStatusView recordStatusView;
+
+    static {
+        initStaticParts();
+    }
+
+    public LocalRecordClickListener(RecordStatusView recordStatusView) {
+        this.recordStatusView = recordStatusView;
+    }
+
+    /**
+     * The real click behaviour. It does nothing until a listener has been set on the view.
+     */
+    public static final void onClickBody(LocalRecordClickListener clickListener, View v, JoinPoint joinPoint) {
+        if (RecordStatusView.getListener(clickListener.recordStatusView) != null) {
+            RecordStatusView.getListener(clickListener.recordStatusView).onLocalRecordClick();
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        try {
+            // The body runs inside the aspect manager's around-execution advice. The closure gets
+            // this listener, the clicked view and the join point, in that order.
+            JoinPoint joinPoint = AspectFactory.makeJoinPoint(onClickStaticPart, this, this, v);
+            AspectManager aspectManager = AspectManager.aspectOf();
+            Object[] args = {this, v, joinPoint};
+            aspectManager.aroundExecution(new LocalRecordClickClosure(args).linkClosureAndJoinPoint(69648));
+        } catch (Throwable throwable) {
+            // Rethrows any Throwable unchanged, since onClick cannot declare checked exceptions.
+            throw sneakyThrow(throwable);
+        }
+    }
+
+    // 初始化切面连接点静态信息
+    public static void initStaticParts() {
+        AspectFactory factory = new AspectFactory("RecordStatusView.java", LocalRecordClickListener.class);
+        onClickStaticPart = factory.makeStaticPart("method-execution",
+            factory.makeMethodSignature("1", "onClick",
+                "com.huawei.hwmconf.presentation.view.component.record.RecordStatusView$6",
+                "android.view.View", "v", "", "void"), 320);
+    }
+
+    // 不声明受检异常地重新抛出
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable throwable) throws T {
+        throw (T) throwable;
+    }
+}

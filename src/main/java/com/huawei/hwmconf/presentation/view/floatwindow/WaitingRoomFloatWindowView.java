@@ -1,0 +1,98 @@
+package com.huawei.hwmconf.presentation.view.floatwindow;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.LinearLayout;
+
+import common.base.conf.ui.view.floatwindow.FloatView;
+import common.base.conf.ui.view.floatwindow.FloatWindowHelper;
+import common.base.conf.core.app.AppContext;
+import common.base.log.HwmLogger;
+import common.base.res.RId;
+import common.base.res.RLayout;
+
+import com.huawei.hwmfoundation.utils.LayoutUtil;
+
+/**
+ * 等候室悬浮窗视图
+ *
+ */
+
+public class WaitingRoomFloatWindowView extends LinearLayout implements FloatView {
+    public static final String TAG = WaitingRoomFloatWindowView.class.getSimpleName();
+
+    public WindowManager windowManager;
+
+    public View layoutView;
+
+    public WindowManager.LayoutParams layoutParams;
+
+    public int screenWidth;
+    public int viewWidth;
+    public int viewHeight;
+
+
+    public float downX = -1;
+    public float downY = -1;
+
+
+    public WaitingRoomFloatWindowView(Context context) {
+        super(context);
+        HwmLogger.info(TAG, "enter WaitingRoomFloatWindowView create " + this);
+        // With no context the window manager stays null and the sizes stay 0.
+        if (context == null) {
+            return;
+        }
+
+        this.windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
+        layoutView = LayoutInflater.from(context).inflate(RLayout.hwmconf_waiting_room_float_layout, this);
+        View waitingRoomFloatWindowIcon = layoutView.findViewById(RId.waiting_room_float_layout);
+        // These are the declared layout params, not measured sizes. They are pixel values only if
+        // the layout gives fixed dimensions.
+        viewWidth = waitingRoomFloatWindowIcon.getLayoutParams().width;
+        viewHeight = waitingRoomFloatWindowIcon.getLayoutParams().height;
+        // The screen width comes from the application context, not the passed context.
+        screenWidth = LayoutUtil.getScreenWidth(AppContext.get());
+    }
+
+    @Override
+    public int getViewHeight() {
+        return viewHeight;
+    }
+
+
+    @Override
+    public int getViewWidth() {
+        return viewWidth;
+    }
+
+    /**
+     * 设置位置
+     *
+     * @param params 布局参数
+     */
+    @Override
+    public void setParams(WindowManager.LayoutParams params) {
+        // Until this is called, layoutParams is null and is passed to the touch helper as is.
+        this.layoutParams = params;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        FloatWindowHelper.handleTouch(this, event, windowManager, layoutParams, null);
+        // Every touch is consumed, so no event reaches the views behind this one.
+        return true;
+    }
+
+    public void clearState() {
+
+    }
+
+    public void onRelease() {
+        HwmLogger.info(TAG, "onRelease called");
+
+    }
+}

@@ -1,0 +1,900 @@
+package com.huawei.hwmconf.presentation.view.fragment;
+
+import android.annotation.SuppressLint;
+import android.app.Dialog;
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.huawei.hwmcommonui.ui.popup.popupwindows.PopWindowItem;
+import com.huawei.hwmconf.presentation.view.activity.ConfBaseActivity;
+import com.huawei.hwmconf.presentation.view.activity.ParticipantActivity;
+import com.huawei.hwmconf.presentation.view.activity.WebinarParticipantActivity;
+import com.huawei.hwmconf.presentation.view.component.SearchLayout;
+import com.huawei.hwmconf.presentation.view.component.StickyHeadersLinearLayoutManager;
+import com.huawei.hwmfoundation.utils.LayoutUtil;
+import com.huawei.hwmlogger.HCLog;
+import com.huawei.hwmsdk.NativeSDK;
+import com.huawei.hwmsdk.R;
+import com.huawei.hwmsdk.enums.ConfAttendeeState;
+import com.huawei.hwmsdk.model.result.AttendeeInfo;
+import com.huawei.hwmsdk.model.result.ConfSpeaker;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+import unnamed.UrlOpener;
+import unnamed.PopupMenuBuilder;
+import unnamed.MainThreadExecutor;
+import unnamed.CheckableToolbarItem;
+import unnamed.NicknameProvider;
+import unnamed.HwmAlertDialog;
+import unnamed.HwmDialogBuilder;
+import unnamed.ParticipantAdapter;
+import unnamed.MeetingInfoWrapper;
+import unnamed.ToolbarRegistry;
+import unnamed.MethodJoinPoint;
+import unnamed.EventSubscribe;
+import unnamed.AppUtil;
+import unnamed.ParticipantItemAnimator;
+import unnamed.ParticipantPresenter;
+import unnamed.Boxing;
+import unnamed.ToolbarHandler;
+import unnamed.ConfManager;
+import unnamed.HeadPortraitEvent;
+import unnamed.ToolbarItem;
+import unnamed.ViewClickClosure;
+import unnamed.JoinPointFactory;
+import unnamed.ItemClickClosure;
+import unnamed.AspectRuntime;
+import unnamed.AnalyticsManager;
+import unnamed.HwmDialog;
+import unnamed.ToastHelper;
+import unnamed.ParticipantView;
+import unnamed.ConfSession;
+
+/**
+ * Participant list page that serves as the view for ParticipantPresenter. The update* methods post
+ * their work to the main thread, so they can be called from any thread. Direct setters such as
+ * setOperAreaVisibility and updateSpeakers do not post.
+ */
+public class GuestFragment extends ParticipantBaseFragment
+        implements ParticipantView, View.OnClickListener, ParticipantAdapter.Callback {
+    /**
+     * Static join-point info for onClick and onItemClicked. The static block fills both before any
+     * instance exists, so makeJP never sees them unset.
+     */
+    public static MethodJoinPoint.StaticInfo onClickJoinPoint;
+
+    public static MethodJoinPoint.StaticInfo onItemClickedJoinPoint;
+
+    public static final String TAG = GuestFragment.class.getSimpleName();
+
+    public View rootView;
+
+    public LinearLayout bottomArea;
+
+    public View operArea;
+
+    public View emptyView;
+
+    public RecyclerView recyclerView;
+
+    public SearchLayout searchLayout;
+
+    public ParticipantAdapter adapter;
+
+    public ParticipantPresenter presenter;
+
+    public RecyclerView.OnScrollListener scrollListener;
+
+    public boolean showSearch;
+
+    /**
+     * Attendees in the in-conference state, counted by updateParticipantList. The page title shows
+     * this count plus waitingRoomCount.
+     */
+    public int onlineCount;
+
+    /**
+     * Size of the latest waiting-room list. Each list callback updates only its own count and
+     * reuses the other count's last value. For example, 5 online and 2 waiting gives a title
+     * number of 7.
+     */
+    public int waitingRoomCount;
+
+    /**
+     * At most one builder is live at a time. The rename dialog and the confirm dialog both dismiss
+     * the previous builder before creating a new one.
+     */
+    public HwmDialogBuilder editDialog;
+
+    static {
+        initJoinPoints();
+    }
+
+    /**
+     * Android recreates fragments through this constructor. showSearch is not saved in the
+     * arguments, so a recreated page never shows the search bar.
+     */
+    public GuestFragment() {
+        showSearch = false;
+        HCLog.info(TAG,  " new GuestFragment ");
+    }
+
+    /**
+     * The non-default constructor is accepted here. Its value lives only in the field and is lost
+     * on recreation.
+     */
+    @SuppressLint("ValidFragment")
+    public GuestFragment(boolean showSearch) {
+        this.showSearch = showSearch;
+        HCLog.info(TAG,  " new GuestFragment ");
+    }
+
+    public static void initJoinPoints() {
+        JoinPointFactory factory = new JoinPointFactory("GuestFragment.java", GuestFragment.class);
+        onClickJoinPoint = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.huawei.hwmconf.presentation.view.fragment.GuestFragment",
+                        "android.view.View", "v", "", "void"), 672);
+        onItemClickedJoinPoint = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onItemClicked", "com.huawei.hwmconf.presentation.view.fragment.GuestFragment",
+                        "com.huawei.hwmsdk.model.result.AttendeeInfo:boolean", "item:isInWaitingRoom", "", "void"), 703);
+    }
+
+    @Override
+    public void showConfirm(String title, String hint, final HwmDialog.OnButtonClickListener confirmListener) {
+        MainThreadExecutor.getInstance().post(() -> showConfirmDialog(title, hint, confirmListener));
+    }
+
+    @Override
+    public void showRequestVerify(String userUuid, String nickName, String password, boolean isNeedAutoJoin,
+                                  HwmDialog.OnButtonClickListener cancelListener) {
+        MainThreadExecutor.getInstance().post(() -> requestVerify(userUuid, nickName, password, isNeedAutoJoin,
+                cancelListener));
+    }
+
+    @Override
+    public void admitAttendee(AttendeeInfo attendeeInfo) {
+        if (presenter != null && attendeeInfo != null) {
+            presenter.admitAttendee(attendeeInfo.getUserId(), false);
+        }
+        // The event is logged even when the presenter or the attendee is null and nothing is
+        // admitted.
+        AnalyticsManager.getInstance().onEvent("Participant", "admit", null);
+    }
+
+    @Override
+    public void updateMuteAllActivated(boolean activated) {
+        MainThreadExecutor.getInstance().post(() -> setMuteAllActivated(activated));
+    }
+
+    @Override
+    public void updateHandsUpVisibility(int visibility) {
+        MainThreadExecutor.getInstance().post(() -> setHandsUpVisibility(visibility));
+    }
+
+    @Override
+    public void updateApplyChairVisibility(int visibility) {
+        MainThreadExecutor.getInstance().post(() -> setApplyChairVisibility(visibility));
+    }
+
+    @Override
+    public void updateApplyChairText(String text) {
+        MainThreadExecutor.getInstance().post(() -> setApplyChairText(text));
+    }
+
+    @Override
+    public void updateMuteAllVisibility(int visibility) {
+        MainThreadExecutor.getInstance().post(() -> setMuteAllVisibility(visibility));
+    }
+
+    @Override
+    public void updateUnmuteAllVisibility(int visibility) {
+        MainThreadExecutor.getInstance().post(() -> setUnmuteAllVisibility(visibility));
+    }
+
+    @Override
+    public void updateHandsDownVisibility(int visibility) {
+        MainThreadExecutor.getInstance().post(() -> setHandsDownVisibility(visibility));
+    }
+
+    @Override
+    public void updateMoreBtnVisibility(int visibility) {
+        MainThreadExecutor.getInstance().post(() -> setMoreBtnVisibility(visibility));
+    }
+
+    @Override
+    public void setOperAreaVisibility(int visibility) {
+        if (operArea != null) {
+            operArea.setVisibility(visibility);
+        }
+    }
+
+    @Override
+    public List<Integer> getParticipantItemIds() {
+        // Arrays.asList returns a fixed-size list, so callers cannot add or remove ids.
+        return Arrays.asList(R.id.hwmconf_participant_item_mute_unmute, R.id.hwmconf_inmeeting_video_btn,
+                R.id.hwmconf_inmeeting_hands_up_toast, R.id.hwmconf_participant_item_watch,
+                R.id.hwmconf_participant_item_broadcast);
+    }
+
+    @Override
+    public List<Integer> getMoreMenuIds() {
+        return Arrays.asList(R.id.hwmconf_menu_rename, R.id.hwmconf_participant_item_local_record,
+                R.id.hwmconf_menu_set_attendee, R.id.hwmconf_participant_release_host,
+                R.id.hwmconf_participant_item_set_chair, R.id.hwmconf_participant_item_set_cohost,
+                R.id.hwmconf_participant_item_redial, R.id.hwmconf_participant_item_call_other_numbers,
+                R.id.hwmconf_menu_attendee_profile, R.id.hwmconf_participant_allow_unmute_self,
+                R.id.hwmconf_participant_lock_meeting, R.id.hwmconf_participant_item_report);
+    }
+
+    @Override
+    public void updateAttendeeList(List<AttendeeInfo> theAttendees) {
+        MainThreadExecutor.getInstance().post(() -> updateParticipantList(theAttendees));
+    }
+
+    public void filterParticipants(String filterName) {
+        // Requires adapter to be non-null. It is created in onCreateView, and filtering only
+        // starts after the user types into the search bar.
+        ParticipantAdapter.ParticipantFilter filter = adapter.getFilter();
+        filter.setSearchMode(true);
+        filter.filter(filterName);
+    }
+
+    @Override
+    public void updateWaitingRoomList(List<AttendeeInfo> attendeeInfoList) {
+        // A null list is treated as empty, so the count becomes 0 and the adapter is cleared
+        // instead of failing.
+        if (attendeeInfoList == null) {
+            HCLog.info(TAG,  "updateAttendeeInWaitingRoom attendeeInfoList == null");
+            attendeeInfoList = new ArrayList<>();
+        }
+        // The title sum uses this value together with onlineCount from the last attendee update.
+        waitingRoomCount = attendeeInfoList.size();
+        if (getActivity() instanceof ParticipantActivity) {
+            ((ParticipantActivity) getActivity()).updateTitle(String.format(AppUtil.getContext().getString(R.string.hwmconf_participant_num_only_online), onlineCount + waitingRoomCount));
+        }
+        if(adapter != null){
+            adapter.setWaitingRoomAttendees(attendeeInfoList);
+        }
+    }
+    @Override
+    public void updateSpeakers(List<ConfSpeaker> speakers) {
+        if(adapter != null){
+            adapter.setSpeakers(speakers);
+        }
+    }
+    @Override
+    public void setEmptyVisibility(boolean visible) {
+        if (emptyView != null) {
+            emptyView.setVisibility(visible ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    @Override
+    public void showAdmitAllDialog() {
+        showTwoButtonDialog(AppUtil.getContext().getString(R.string.hwmconf_waiting_room_admit_all_guests_in_waiting_room_to_meeting),
+                AppUtil.getContext().getString(R.string.hwmconf_waiting_room_no), (dialog, button, index) -> {
+                    dialog.dismiss();
+                    AnalyticsManager.getInstance().onEvent("Participant", "admit_all_cancel", null);
+                }, AppUtil.getContext().getString(R.string.hwmconf_waiting_room_admit_dialog_yes),
+                (dialog, button, index) -> onAdmitAllConfirmed(dialog, button, index));
+        // This event records that the dialog was shown. The confirm and cancel outcomes each log
+        // their own event.
+        AnalyticsManager.getInstance().onEvent("Participant", "admit_all", null);
+    }
+
+    @Override
+    public void showToast(String message, int duration, int gravity) {
+        ToastHelper.getInstance().setContext(AppUtil.getAppContext()).setText(message).setIconVisible(false).
+                setIcon(null).setYOffset(0).setDuration(duration).setGravity(gravity).show();
+    }
+
+    @Override
+    public void setMeetingMode(boolean isMeetingMode) {
+        if (getActivity() instanceof ParticipantActivity) {
+            ((ParticipantActivity) getActivity()).setMeetingMode(isMeetingMode);
+        } else if (getActivity() instanceof WebinarParticipantActivity) {
+            ((WebinarParticipantActivity) getActivity()).setMeetingMode(isMeetingMode);
+        }
+    }
+
+    @Override
+    public void showWaitingRoomMenu() {
+        // The menu is skipped once the activity is gone or finishing. The analytics event below is
+        // still logged.
+        if (getActivity() != null && !getActivity().isFinishing()) {
+            PopWindowItem item = new PopWindowItem(getActivity(),
+                    AppUtil.getContext().getString(R.string.hwmconf_waiting_room_remove_all));
+            item.setTextColor(R.color.hwmconf_color_normal_seven);
+            List<PopWindowItem> items = new ArrayList<>();
+            items.add(item);
+            new PopupMenuBuilder(getActivity()).setItems(items).setOnItemClickListener((item1, position) -> {
+                onWaitingMoreItemClicked(item1, position);
+            }).setWidth(-1).setHeight(-1)
+                    .setOutsideTouchable(true)
+                    .setTitle(AppUtil.getContext().getString(R.string.hwmconf_more)).setShowTitle(true).setShowCancel(true)
+                    .showAtLocation(rootView, Gravity.BOTTOM, 0, 0);
+        }
+        AnalyticsManager.getInstance().onEvent("Participant", "waiting_list_more", null);
+    }
+
+    private void onWaitingMoreItemClicked(PopWindowItem item, int position) {
+        // Position 0 is the menu's only item, "remove all". Any other position is ignored.
+        switch (position) {
+            case 0:
+                showRemoveAllDialog();
+                break;
+            default:
+                break;
+        }
+    }
+
+    public final void showRemoveAllDialog() {
+        // The dialog appears only while a presenter exists, but the "remove_all" event is logged
+        // either way.
+        if (presenter != null) {
+            showTwoButtonDialog(AppUtil.getContext().getString(R.string.hwmconf_waiting_room_remove_all_guests_from_waiting_room),
+                    AppUtil.getContext().getString(R.string.hwmconf_waiting_room_no),
+                    (dialog, button, index) -> {
+                        dialog.dismiss();
+                        AnalyticsManager.getInstance().onEvent("Participant", "remove_all_cancel", null);
+                    },
+                    AppUtil.getContext().getString(R.string.hwmconf_waiting_room_remove_all_dialog_yes),
+                    (dialog, button, index) -> onRemoveAllConfirmed(dialog, button, index));
+        }
+        AnalyticsManager.getInstance().onEvent("Participant", "remove_all", null);
+    }
+
+    private void onAdmitAllConfirmed(Dialog dialog, Button button, int index) {
+        // The dialog is dismissed first. The admit call is a no-op after onDestroy has released
+        // the presenter.
+        dialog.dismiss();
+        if (presenter != null) {
+            presenter.admitAllFromWaitingRoom();
+        }
+        AnalyticsManager.getInstance().onEvent("Participant", "admit_all_confirm", null);
+    }
+
+    private void onRemoveAllConfirmed(Dialog dialog, Button button, int index) {
+        // The dialog is dismissed first. The remove call is a no-op after onDestroy has released
+        // the presenter.
+        dialog.dismiss();
+        if (presenter != null) {
+            presenter.removeAllFromWaitingRoom();
+        }
+        AnalyticsManager.getInstance().onEvent("Participant", "remove_all_confirm", null);
+    }
+
+    public void initPresenter() {
+        HCLog.info(TAG, " setPresenter ");
+        // Created in onCreate and cleared in onDestroy. Every use checks it for null.
+        this.presenter = new ParticipantPresenter(this);
+    }
+
+    @Override
+    public void updateBottomArea(int visibility) {
+        MainThreadExecutor.getInstance().post(() -> setBottomAreaVisibility(visibility));
+    }
+
+    @Override
+    public void showOneButtonDialog(String title, String msg, HwmDialog.OnButtonClickListener listener) {
+        // Only a ConfBaseActivity host can show this dialog. Under any other host the request is
+        // dropped without notice.
+        if (getActivity() instanceof ConfBaseActivity) {
+            ((ConfBaseActivity) getActivity()).showOneButtonDialog(title, msg, listener);
+        }
+    }
+
+    @Override
+    public void showTwoButtonDialog(String title, String cancelText,
+                                    HwmDialog.OnButtonClickListener cancelListener,
+                                    String confirmText,
+                                    final HwmDialog.OnButtonClickListener confirmListener) {
+        // Dropped without notice unless the host is a ConfBaseActivity.
+        if (getActivity() instanceof ConfBaseActivity) {
+            ((ConfBaseActivity) getActivity()).showTwoButtonDialog(title, cancelText, cancelListener, confirmText, confirmListener);
+        }
+    }
+
+    @Override
+    public void showRename(final HwmDialog.OnButtonClickListener listener, boolean showCheck, String name, boolean showHistory) {
+        MainThreadExecutor.getInstance().post(() -> showRenameDialog(listener, showCheck, showHistory, name));
+    }
+
+    private void showRenameDialog(HwmDialog.OnButtonClickListener listener, boolean showCheck, boolean showHistory,
+                                  String name) {
+        if (getActivity() == null) {
+            return;
+        }
+        // Dismissing the old builder first keeps rename dialogs from stacking when requests
+        // repeat.
+        if (editDialog != null) {
+            editDialog.dismiss();
+            editDialog = null;
+        }
+        editDialog = new HwmDialogBuilder(getActivity());
+        // New names are capped at 64 characters.
+        editDialog.setMaxLength(64)
+                .setHint(AppUtil.getContext().getString(R.string.hwmconf_change_nick_name_hint_new_name))
+                .addButton(AppUtil.getContext().getString(R.string.hwmconf_dialog_cancle_btn_str),
+                        R.style.hwmconf_ClBtnTransBgGrayTxt, R.id.hwmconf_participant_item_rename_cancel,
+                        new RenameCancelListener(this))
+                .addButton(AppUtil.getContext().getString(R.string.hwmconf_dialog_confirm_btn_str), -1,
+                        R.id.hwmconf_participant_item_rename_confirm, new RenameConfirmListener(this, listener));
+        // In landscape the system UI is hidden and the title is removed. The rename confirm and
+        // cancel listeners show the system UI again.
+        if (getActivity().getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            LayoutUtil.updateSystemUi(getActivity(), false);
+            editDialog.setTitleVisibility(View.GONE);
+        } else {
+            editDialog.setTitle(AppUtil.getContext().getString(R.string.hwmconf_joinconf_your_new_nickname))
+                    .setGravity(Gravity.CENTER).setTitleColor(R.color.hwmconf_dialog_title_gray)
+                    .setTitleSize(R.dimen.hwmconf_sp_20);
+        }
+        HCLog.info(TAG, "isIsEnableSaveAnonymousNickName:" + ConfManager.isEnableSaveAnonymousNickName()
+                + "; showCheck:" + showCheck);
+        // The "save name" checkbox needs both the caller's flag and the global setting to be on.
+        if (showCheck && ConfManager.isEnableSaveAnonymousNickName()) {
+            editDialog.addCheckBox(AppUtil.getContext().getString(R.string.hwmconf_change_nick_name_save), false);
+        }
+        if (showHistory) {
+            // showCheck selects both the history source and the mode passed to handleNickName.
+            // Anonymous names go with true and regular names go with false.
+            List list = showCheck ? NicknameProvider.getAnonymousNickNames() : NicknameProvider.getNickNames();
+            editDialog.setNickNameList(list, nickName -> NicknameProvider.handleNickName(nickName, showCheck));
+        }
+        // A null or empty name leaves the input field blank.
+        if (!TextUtils.isEmpty(name)) {
+            editDialog.setInputText(name);
+        }
+        editDialog.show();
+    }
+
+    private void requestVerify(String userUuid, String nickName, String password, boolean isNeedAutoJoin,
+                               HwmDialog.OnButtonClickListener cancelListener) {
+        if (getActivity() == null) {
+            return;
+        }
+        // The verify dialog spans the full width.
+        int width = ViewGroup.LayoutParams.MATCH_PARENT;
+        ConfManager.init();
+        ConfManager.getVerifyHandler().showVerifyDialog(userUuid, nickName, password,
+                width, isNeedAutoJoin, null,
+                    cancelListener,
+                    getActivity());
+    }
+
+    private void showConfirmDialog(String title, String hint, final HwmDialog.OnButtonClickListener confirmListener) {
+        // A true result means the activity is gone, so nothing is shown. On false, editDialog is a
+        // fresh builder, and any open rename dialog has already been dismissed.
+        if (isEditDialogBuilderInited()) {
+            return;
+        }
+        // Cancel only dismisses the dialog. The checkbox starts checked, and a tap outside also
+        // closes the dialog.
+        editDialog.setTitle(title).setTitleColor(R.color.hwmconf_dialog_title_gray)
+                .setTitleSize(R.dimen.hwmconf_sp_20)
+                .setGravity(Gravity.CENTER_HORIZONTAL).setPadding(0, 0, 0, 0)
+                .setHint(hint).setCancelable()
+                .setCanceledOnTouchOutside(true).addButton(AppUtil.getContext().getString(R.string.hwmconf_dialog_cancle_btn_str),
+                        R.style.hwmconf_ClBtnTransBgGrayTxt,R.id.hwmconf_participant_apply_chair_cancel,
+                        (dialog, button, index) -> {
+                    ((HwmAlertDialog) dialog).dismiss();
+                })
+                .addButton(AppUtil.getContext().getString(R.string.hwmconf_dialog_confirm_btn_str),
+                        -1, R.id.hwmconf_participant_apply_chair_confirm, confirmListener).setCheckBoxChecked(true).setCanceledOnTouchOutside(true)
+                .show();
+    }
+
+    private void setApplyChairText(String text) {
+        if (bottomArea != null) {
+            // Every bottom button is found by the id given to it in onCreateView. A button the
+            // registry did not supply is skipped without notice.
+            TextView applyBtn = bottomArea.findViewById(R.id.hwmconf_participant_apply_chair);
+            if (applyBtn != null) {
+                applyBtn.setText(text);
+            }
+        }
+    }
+
+    private void setApplyChairVisibility(int visibility) {
+        if (bottomArea != null) {
+            TextView applyBtn = bottomArea.findViewById(R.id.hwmconf_participant_apply_chair);
+            if (applyBtn != null) {
+                applyBtn.setVisibility(visibility);
+                // Any visibility change can alter which button comes first, so the margins are
+                // recomputed.
+                adjustBottomMargins();
+            }
+        }
+    }
+
+    private void setMuteAllActivated(boolean isAllMuted) {
+        if (bottomArea != null) {
+            TextView muteAll = bottomArea.findViewById(R.id.hwmconf_participant_mute_all);
+            if (muteAll != null) {
+                muteAll.setActivated(isAllMuted);
+            }
+        }
+    }
+
+    private void setUnmuteAllVisibility(int visibility) {
+        if (bottomArea != null) {
+            TextView unmuteAll = bottomArea.findViewById(R.id.hwmconf_participant_unmute_all);
+            if (unmuteAll != null) {
+                unmuteAll.setVisibility(visibility);
+                adjustBottomMargins();
+            }
+        }
+    }
+
+    private void setMuteAllVisibility(int visibility) {
+        if (bottomArea != null) {
+            TextView muteAll = bottomArea.findViewById(R.id.hwmconf_participant_mute_all);
+            if (muteAll != null) {
+                muteAll.setVisibility(visibility);
+                adjustBottomMargins();
+            }
+        }
+    }
+
+    private void setMoreBtnVisibility(int visibility) {
+        if (bottomArea != null) {
+            TextView moreBtn = bottomArea.findViewById(R.id.hwmconf_participant_more_btn);
+            if (moreBtn != null) {
+                moreBtn.setVisibility(visibility);
+                adjustBottomMargins();
+            }
+        }
+    }
+
+    private void setHandsUpVisibility(int visibility) {
+        if (bottomArea != null) {
+            TextView handsUp = bottomArea.findViewById(R.id.hwmconf_participant_bottom_hands_up);
+            if (handsUp != null) {
+                handsUp.setVisibility(visibility);
+                adjustBottomMargins();
+            }
+        }
+    }
+
+    private void setHandsDownVisibility(int visibility) {
+        if (bottomArea != null) {
+            TextView handsDown = bottomArea.findViewById(R.id.hwmconf_participant_bottom_hands_down);
+            if (handsDown != null) {
+                handsDown.setVisibility(visibility);
+                adjustBottomMargins();
+            }
+        }
+    }
+
+    private void setBottomAreaVisibility(int visibility) {
+        if (bottomArea != null) {
+            bottomArea.setVisibility(visibility);
+        }
+    }
+
+    private void updateParticipantList(List<AttendeeInfo> theAttendees) {
+        // The count restarts from zero on each update, and only CONF_ATTENDEE_STATE_IN_CONF
+        // entries count. The list must be non-null. For example, 4 attendees with 3 in the
+        // conference and 2 waiting gives a title number of 5.
+        onlineCount = 0;
+        for( AttendeeInfo attendeeInfo : theAttendees){
+            if(attendeeInfo.getState() == ConfAttendeeState.CONF_ATTENDEE_STATE_IN_CONF){
+                onlineCount++;
+            }
+        }
+        if (getActivity() instanceof ParticipantActivity) {
+            ((ParticipantActivity) getActivity()).updateTitle(String.format(AppUtil.getContext().getString(R.string.hwmconf_participant_num_only_online), onlineCount + waitingRoomCount));
+        }
+        if (adapter != null) {
+            adapter.setAttendees(theAttendees);
+        }
+    }
+
+    // Every visible button but the first gets a left margin.
+    public final void adjustBottomMargins() {
+        // Margins are only recomputed while the bar is visible. A hidden bar keeps its old margins
+        // until a later call runs while it is shown.
+        if (bottomArea.getVisibility() == View.VISIBLE) {
+            boolean isFirstText = true;
+            for (int i = 0; i < bottomArea.getChildCount(); i++) {
+                View child = bottomArea.getChildAt(i);
+                if (child instanceof TextView && child.getVisibility() == View.VISIBLE) {
+                    LinearLayout.LayoutParams markParams = (LinearLayout.LayoutParams) child.getLayoutParams();
+
+                    // 32 dp separates neighbouring buttons, and every visible button also gets 11
+                    // dp above and below.
+                    int leftMargin = isFirstText ? 0 : (int) LayoutUtil.dpToPx(AppUtil.getAppContext(), 32);
+                    int topMargin = (int) LayoutUtil.dpToPx(AppUtil.getAppContext(), 11);
+
+                    markParams.setMargins(leftMargin, topMargin, 0, (int) LayoutUtil.dpToPx(AppUtil.getAppContext(), 11));
+
+
+                    isFirstText = false;
+                }
+            }
+        }
+    }
+
+    // Returns true when no dialog builder could be made because the activity is gone.
+    public final boolean isEditDialogBuilderInited() {
+        if ((getActivity() == null) || getActivity().isFinishing()) {
+            HCLog.error(TAG, " isEditDialogBuilderInited getActivity is null or finishing");
+            return true;
+        }
+        // Any earlier builder is dismissed and replaced only on the false path.
+        if (editDialog != null) {
+            editDialog.dismiss();
+            editDialog = null;
+        }
+
+        editDialog = new HwmDialogBuilder(getActivity());
+        return false;
+    }
+
+    @Override
+    public void openConfMessage(AttendeeInfo item) {
+        // The item argument is not used. The transition is applied only while the fragment is
+        // attached.
+        UrlOpener.open("cloudlink://hwmeeting/conf?action=confmsg");
+        if (getActivity() != null) {
+            getActivity().overridePendingTransition(R.anim.hwmconf_enter_alpha,0);
+        }
+    }
+
+    // The click body runs through the aspect advice.
+    @Override
+    public void onClick(View v) {
+        // The real handling is in onClickBody. Any Throwable from the advice is rethrown as is,
+        // without wrapping.
+        try {
+            MethodJoinPoint joinPoint = JoinPointFactory.makeJP(onClickJoinPoint, this, this, v);
+            AspectRuntime aspect = AspectRuntime.aspectOf();
+            Object[] args = {this, v, joinPoint};
+            aspect.aroundMethodExecution(new ViewClickClosure(args).linkClosureAndJoinPoint(69648));
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    /**
+     * Does nothing once the presenter has been released. Fixed button ids go straight to the
+     * presenter. Any other view counts as a toolbar item, and it is dispatched only when its tag
+     * is a ToolbarItem and a handler is registered.
+     */
+    public static final void onClickBody(GuestFragment fragment, View v, MethodJoinPoint joinPoint) {
+        ParticipantPresenter localPresenter = fragment.presenter;
+        if (localPresenter == null) {
+            return;
+        }
+        int id = v.getId();
+
+        if (id == R.id.hwmconf_participant_mute_all) {
+            localPresenter.onMuteAllClick();
+        } else if (id == R.id.hwmconf_participant_unmute_all) {
+            localPresenter.onUnmuteAllClick();
+        } else if (id == R.id.hwmconf_participant_bottom_hands_up) {
+            localPresenter.onHandsUpClick();
+        } else if (id == R.id.hwmconf_participant_more_btn) {
+            localPresenter.onMoreClick(v);
+        } else if (id == R.id.hwmconf_participant_apply_chair) {
+            localPresenter.onApplyChairClick();
+        } else if (id == R.id.hwmconf_participant_bottom_hands_down) {
+            localPresenter.onHandsDownClick();
+        } else {
+            // The meeting info is fetched before the tag and handler checks, even when the click
+            // is then ignored.
+            MeetingInfoWrapper meetingInfoWrapper = MeetingInfoWrapper.from(NativeSDK.getConfStateApi().getMeetingInfo());
+
+            ToolbarHandler callback = ConfManager.getToolbarHandler();
+
+            if (callback != null && v.getTag() != null && (v.getTag() instanceof ToolbarItem)) {
+                callback.onToolbarItemClick((ToolbarItem) v.getTag(), meetingInfoWrapper);
+            }
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        HCLog.info(TAG, " enter onCreate " + this);
+        // The presenter is created here, before onCreateView, so onCreateView can call into it.
+        super.onCreate(savedInstanceState);
+        initPresenter();
+        ParticipantPresenter localPresenter = presenter;
+        if (localPresenter != null) {
+            localPresenter.onCreate(savedInstanceState);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        HCLog.info(TAG, " start onDestroy " + this);
+        super.onDestroy();
+        ParticipantPresenter localPresenter = presenter;
+        if (localPresenter != null) {
+            localPresenter.onDestroy();
+            // Clearing the presenter turns later clicks and dialog actions into no-ops.
+            presenter = null;
+        }
+        if (recyclerView != null) {
+            recyclerView.removeOnScrollListener(scrollListener);
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        HCLog.info(TAG, " onCreateView " + this);
+        // Views are inflated and wired only once. Later calls return the same rootView and do not
+        // call presenter.onCreateView again.
+        if (rootView == null) {
+            rootView = inflater.inflate(R.layout.hwmconf_fragment_guest_layout, container, false);
+            recyclerView = rootView.findViewById(R.id.conf_participant_list);
+            searchLayout = rootView.findViewById(R.id.conf_participant_search_layout);
+            emptyView = rootView.findViewById(R.id.hwmconf_search_result_empty);
+            // Search bar visibility is fixed when the page is created.
+            searchLayout.setVisibility(showSearch ? View.VISIBLE : View.GONE);
+            if (recyclerView != null) {
+                recyclerView.setOnClickListener(this);
+            }
+            searchLayout.setEmptyView(rootView.findViewById(R.id.conf_empty_view));
+            searchLayout.addTextChangedListener(new TextWatcher() {
+                @Override
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                }
+                @Override
+                public void onTextChanged(CharSequence s, int start, int before,
+                                          int count) {
+                    // Filters on every keystroke, and each call switches the adapter filter into
+                    // search mode.
+                    filterParticipants(s.toString());
+                }
+
+                @Override
+                public void afterTextChanged(Editable s) {
+                }
+            });
+            if (recyclerView != null) {
+                recyclerView.setLayoutManager(new StickyHeadersLinearLayoutManager<>(getActivity()));
+                recyclerView.setHasFixedSize(true);
+                if (recyclerView.getItemAnimator() != null) {
+                    recyclerView.getItemAnimator().w(0L);
+                    recyclerView.getItemAnimator().y(0L);
+                }
+                // The cast requires the animator to be a ParticipantItemAnimator.
+                if (recyclerView.getItemAnimator() != null) {
+                    ((ParticipantItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
+                }
+            }
+
+            adapter = new ParticipantAdapter(this);
+            if (recyclerView != null) {
+                recyclerView.setAdapter(adapter);
+            }
+
+            operArea = rootView.findViewById(R.id.conf_participant_oper_area);
+
+            bottomArea = rootView.findViewById(R.id.conf_participant_bottom_area);
+            List<ToolbarItem> toolbarItems = ToolbarRegistry.getInstance().getToolbarItems(ConfManager.getConfState().getConfMode());
+            // A null or empty toolbar list hides the whole bottom bar.
+            if (toolbarItems == null || toolbarItems.size() == 0) {
+                bottomArea.setVisibility(View.GONE);
+                bottomArea.setPadding(0, 0, 0, 0);
+            } else {
+                bottomArea.setVisibility(View.VISIBLE);
+                // Removes the children defined in the layout, so the bar holds only registry
+                // items.
+                bottomArea.removeAllViews();
+                bottomArea.setPadding(0, 0, 0, 0);
+                for (ToolbarItem item : toolbarItems) {
+                    TextView menuView = (TextView) inflater.inflate(R.layout.hwmconf_participant_toolbar_menu, null);
+                    menuView.setText(item.getTextRes());
+                    menuView.setId(item.getId());
+                    menuView.setOnClickListener(this);
+                    menuView.setTag(item);
+                    // Every button starts hidden. The presenter's visibility updates reveal them,
+                    // and each reveal recomputes the margins.
+                    menuView.setVisibility(View.GONE);
+                    // Each button has a fixed size of 84 x 28 dp.
+                    LinearLayout.LayoutParams smsParams = new LinearLayout.LayoutParams((int) LayoutUtil.dpToPx(AppUtil.getAppContext(), 84), (int) LayoutUtil.dpToPx(AppUtil.getAppContext(), 28));
+                    bottomArea.addView(menuView, smsParams);
+                    // A checkable item starts activated when the conference is already all-muted.
+                    if (item instanceof CheckableToolbarItem) {
+                        menuView.setActivated(NativeSDK.getConfStateApi().getConfIsAllMuted());
+                    }
+                }
+                adjustBottomMargins();
+            }
+            ParticipantPresenter localPresenter = presenter;
+            if (localPresenter != null) {
+                localPresenter.onCreateView();
+            }
+        }
+        return rootView;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        HCLog.info(TAG,  "guestFragment resume, clear record");
+        if (adapter != null) {
+            // The adapter record is cleared on every resume.
+            adapter.clearRecord();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // The participant page is marked invisible on every pause.
+        ConfSession.getInstance().setParticipantPageVisible(false);
+    }
+
+    // The item click body runs through the aspect advice.
+    @Override
+    public void onItemClicked(AttendeeInfo item, boolean isInWaitingRoom) {
+        // The real handling is in onItemClickedBody. Any Throwable from the advice is rethrown as
+        // is, without wrapping.
+        try {
+            MethodJoinPoint joinPoint = JoinPointFactory.makeJP(onItemClickedJoinPoint, this, this, item,
+                    Boxing.booleanObject(isInWaitingRoom));
+            AspectRuntime aspect = AspectRuntime.aspectOf();
+            Object[] args = {this, item, Boxing.booleanObject(isInWaitingRoom), joinPoint};
+            aspect.aroundMethodExecution(new ItemClickClosure(args).linkClosureAndJoinPoint(69648));
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    public static final void onItemClickedBody(GuestFragment fragment, AttendeeInfo item, boolean isInWaitingRoom,
+                                               MethodJoinPoint joinPoint) {
+        // Ignores the click once the presenter has been released.
+        ParticipantPresenter localPresenter = fragment.presenter;
+        if (localPresenter != null) {
+            localPresenter.onItemClick(item, isInWaitingRoom);
+        }
+    }
+
+    /**
+     * showSearch goes only into the field, so it is not kept across recreation.
+     */
+    public static GuestFragment newInstance(boolean showSearch) {
+        GuestFragment fragment = new GuestFragment(showSearch);
+        HCLog.info(TAG,  " newInstance GuestFragment " + fragment);
+        return fragment;
+    }
+
+    /**
+     * Delivered on the main thread. Any avatar change redraws every row.
+     */
+    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    public void subscriberUpdateHeadPortrait(HeadPortraitEvent event) {
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
+    }
+
+    /**
+     * The cast to T is erased at runtime, so any Throwable leaves this method without being
+     * wrapped. The return type lets callers write "throw sneakyThrow(...)".
+     */
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,66 @@
+package com.huawei.hwmconf.presentation.view.fragment;
+
+import android.app.Dialog;
+import android.widget.Button;
+
+import com.huawei.hwmfoundation.utils.LayoutUtil;
+
+import unnamed.MethodJoinPoint;
+import unnamed.RenameCancelClosure;
+import unnamed.JoinPointFactory;
+import unnamed.AspectRuntime;
+import unnamed.Boxing;
+import unnamed.HwmDialog;
+
+/**
+ * Cancel button of the rename dialog. It shows the system UI again, which landscape rename hides,
+ * and then dismisses the dialog.
+ */
+public class RenameCancelListener implements HwmDialog.OnButtonClickListener {
+    public static MethodJoinPoint.StaticInfo onClickJoinPoint;
+
+    public final GuestFragment fragment;
+
+    static {
+        initJoinPoints();
+    }
+
+    public RenameCancelListener(GuestFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public static void initJoinPoints() {
+        JoinPointFactory factory = new JoinPointFactory("GuestFragment.java", RenameCancelListener.class);
+        // Built in the static block, so the info exists before the first click reaches makeJP.
+        onClickJoinPoint = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.huawei.hwmconf.presentation.view.fragment.GuestFragment$3",
+                        "android.app.Dialog:android.widget.Button:int", "dialog:button:index", "", "void"), 613);
+    }
+
+    public static final void onClickBody(RenameCancelListener listener, Dialog infoDialog, Button button, int index,
+                                         MethodJoinPoint joinPoint) {
+        // Runs in every orientation, including portrait, where the system UI was never hidden.
+        LayoutUtil.updateSystemUi(listener.fragment.getActivity(), true);
+        infoDialog.dismiss();
+    }
+
+    // The click body runs through the aspect advice.
+    @Override
+    public void onClick(Dialog infoDialog, Button button, int index) {
+        // The real handling is in onClickBody. Any Throwable from the advice is rethrown
+        // unchanged.
+        try {
+            MethodJoinPoint joinPoint = JoinPointFactory.makeJP(onClickJoinPoint, this, this,
+                    new Object[]{infoDialog, button, Boxing.intObject(index)});
+            AspectRuntime aspect = AspectRuntime.aspectOf();
+            Object[] args = {this, infoDialog, button, Boxing.intObject(index), joinPoint};
+            aspect.aroundMethodExecution(new RenameCancelClosure(args).linkClosureAndJoinPoint(69648));
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,70 @@
+package com.huawei.hwmconf.presentation.view.fragment;
+
+import android.app.Dialog;
+import android.widget.Button;
+
+import com.huawei.hwmfoundation.utils.LayoutUtil;
+
+import unnamed.MethodJoinPoint;
+import unnamed.RenameConfirmClosure;
+import unnamed.JoinPointFactory;
+import unnamed.AspectRuntime;
+import unnamed.Boxing;
+import unnamed.HwmDialog;
+
+/**
+ * Confirm button of the rename dialog. It shows the system UI again, which landscape rename hides,
+ * and then hands the same dialog, button and index to the caller's listener. Dismissing the dialog
+ * is left to that listener.
+ */
+public class RenameConfirmListener implements HwmDialog.OnButtonClickListener {
+    public static MethodJoinPoint.StaticInfo onClickJoinPoint;
+
+    public final GuestFragment fragment;
+
+    public final HwmDialog.OnButtonClickListener confirmListener;
+
+    static {
+        initJoinPoints();
+    }
+
+    public RenameConfirmListener(GuestFragment fragment, HwmDialog.OnButtonClickListener confirmListener) {
+        this.fragment = fragment;
+        this.confirmListener = confirmListener;
+    }
+
+    public static void initJoinPoints() {
+        JoinPointFactory factory = new JoinPointFactory("GuestFragment.java", RenameConfirmListener.class);
+        // Built in the static block, so the info exists before the first click reaches makeJP.
+        onClickJoinPoint = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.huawei.hwmconf.presentation.view.fragment.GuestFragment$2",
+                        "android.app.Dialog:android.widget.Button:int", "dialog:button:index", "", "void"), 622);
+    }
+
+    public static final void onClickBody(RenameConfirmListener listener, Dialog infoDialog, Button button, int index,
+                                         MethodJoinPoint joinPoint) {
+        // The system UI is restored before the caller's listener runs.
+        LayoutUtil.updateSystemUi(listener.fragment.getActivity(), true);
+        listener.confirmListener.onClick(infoDialog, button, index);
+    }
+
+    // The click body runs through the aspect advice.
+    @Override
+    public void onClick(Dialog infoDialog, Button button, int index) {
+        // The real handling is in onClickBody. Any Throwable from the advice is rethrown
+        // unchanged.
+        try {
+            MethodJoinPoint joinPoint = JoinPointFactory.makeJP(onClickJoinPoint, this, this,
+                    new Object[]{infoDialog, button, Boxing.intObject(index)});
+            AspectRuntime aspect = AspectRuntime.aspectOf();
+            Object[] args = {this, infoDialog, button, Boxing.intObject(index), joinPoint};
+            aspect.aroundMethodExecution(new RenameConfirmClosure(args).linkClosureAndJoinPoint(69648));
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,55 @@
+package com.huawei.hwmconf.presentation.view.fragment;
+
+import com.huawei.hwmsdk.common.ShareView;
+
+import unnamed.AspectFactory;
+import unnamed.AspectManager;
+import unnamed.JoinPoint;
+import unnamed.ShareInvocationArgs;
+
+/**
+ * Forwards the SDK share view's clicks to the fragment's presenter and holds a strong reference to
+ * the fragment.
+ */
+public class ShareClickListener implements ShareView.OnClickListener {
+    public static JoinPoint.StaticPart onClickStaticPart;
+    public final AudienceSpeakerFragment fragment;
+
+    static {
+        initStaticParts();
+    }
+
+    public static final void onClickBody(ShareClickListener listener, JoinPoint joinPoint) {
+        // Does nothing once releaseViews has cleared the presenter.
+        if (AudienceSpeakerFragment.getPresenter(listener.fragment) != null) {
+            AudienceSpeakerFragment.getPresenter(listener.fragment).postShareEvent();
+        }
+    }
+
+    public ShareClickListener(AudienceSpeakerFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    // The click body runs through the aspect's around advice.
+    @Override
+    public void onClick() {
+        try {
+            JoinPoint joinPoint = AspectFactory.makeJoinPoint(onClickStaticPart, this, this);
+            AspectManager.getInstance().aroundExecution(new ShareInvocationArgs(new Object[]{this, joinPoint}).linkJoinPoint(69648));
+        } catch (Throwable throwable) {
+            // Throwables from the advice, checked ones included, pass through unchanged.
+            throw rethrow(throwable);
+        }
+    }
+
+    public static void initStaticParts() {
+        AspectFactory factory = new AspectFactory("AudienceSpeakerFragment.java", ShareClickListener.class);
+        onClickStaticPart = factory.makeStaticPart("method-execution",
+                factory.makeMethodSignature("1", "onClick", "com.huawei.hwmconf.presentation.view.fragment.AudienceSpeakerFragment$1", "", "",
+                        "", "void"), 151);
+    }
+
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,34 @@
+package com.huawei.imsdk;
+
+import com.huawei.imsdk.msg.rtm.QueryChannelRtmMessageAck;
+
+import unnamed.ImEventListener;
+
+/**
+ * Posted to the message task queue by RtmQueryCallback.onSuccess, only for acks that carry
+ * messages.
+ */
+public class QueryResultTask implements Runnable {
+    public final RtmQueryCallback callback;
+    public final QueryChannelRtmMessageAck ack;
+
+    @Override
+    public void run() {
+        // The client's receive ids are updated before delivery. They are updated even when no
+        // listener is set.
+        long newQueryId = ImClient.getChannelMsgIdFromAck(this.callback.imClient, this.ack);
+        ImClient.updateRecvMsgIdStatic(this.callback.imClient, newQueryId, this.ack.maxMsgId);
+
+        ImClient client = callback.imClient;
+        ECSProxy ECSProxy = ImClient.getProxy(client);
+        ImEventListener imEventListener = ECSProxy.getHwMListener();
+        if(imEventListener != null){
+            imEventListener.onReceiveRtmMessage(this.ack);
+        }
+    }
+
+    public QueryResultTask(RtmQueryCallback callback, QueryChannelRtmMessageAck ack) {
+        this.callback = callback;
+        this.ack = ack;
+    }
+}

@@ -1,0 +1,250 @@
+package com.huawei.media.oldvideo.gpu;
+
+import android.opengl.EGLContext;
+import android.opengl.EGLSurface;
+import android.opengl.GLES20;
+
+import java.util.concurrent.locks.ReentrantLock;
+
+import unnamed.AppLogger2;
+import unnamed.EglCore2;
+import unnamed.FilterLifecycle;
+import unnamed.GlContextSetup;
+import unnamed.RunnableQueueThread;
+
+public class GlVideoProcessor implements RunnableQueueThread.Callback, GLFilter.FilterListener {
+  private static final String TAG = "hme_engine_java[GLVP]";
+
+  public int outputWidth;
+  public int outputHeight;
+  public FilterLifecycle listener;
+  public FilterChain filterChain = null;
+  public boolean ready = true;
+
+  public RunnableQueueThread runnableQueue = null;
+  public boolean started = false;
+
+  /**
+   * Guards started and runnableQueue. Work posted to the queue runs outside this lock.
+   */
+  public ReentrantLock lock = new ReentrantLock();
+
+  public EglCore2 eglCore = null;
+  public EGLSurface eglSurface = null;
+  public EGLContext eglContext = null;
+
+  public GlVideoProcessor(){
+
+  }
+
+  /* before start the size is stored directly; afterwards it is applied on the queue and a size change resets processing */
+  public void configureOutput(final int width, final int height){
+    AppLogger2.info(TAG, "config output as "+width+"x"+height);
+    lock.lock();
+    try{
+      if(!started){
+        outputWidth = width;
+        outputHeight = height;
+        return;
+      }
+    } finally {
+      lock.unlock();
+    }
+
+    // Compared against the old size before the posted update replaces it, and the reset is
+    // enqueued after that update. If processing stops in between, both are dropped.
+    final boolean needReset = (outputWidth != width || outputHeight != height);
+    postRunnable(new Runnable() {
+      @Override
+      public void run() {
+        outputWidth = width;
+        outputHeight = height;
+      }
+    });
+    if(needReset)
+        resetProcessing();
+
+  }
+
+  /**
+   * True when no queue exists or the queue is stopping.
+   */
+  public boolean isQueueIdle(){
+    lock.lock();
+    try{
+      if(runnableQueue == null){
+        return true;
+      }
+      return runnableQueue.isStopping();
+    }
+    finally {
+      lock.unlock();
+    }
+  }
+
+  public void resetProcessing(){
+    AppLogger2.info(TAG, "enter reset Processing.");
+    lock.lock();
+    try{
+      if(!started){
+        AppLogger2.info(TAG, "not started, can not reset");
+        return;
+      }
+      if(runnableQueue == null){
+            AppLogger2.error(TAG, "runnableQueue is null!");
+        return;
+      }
+      // Marking ready and notifying the listener happen on the queue, after any work posted
+      // earlier.
+      runnableQueue.enqueue(new Runnable() {
+        public void run() {
+          setReady(true);
+          if(listener != null){
+            listener.onResettingFilters();
+          }
+        }
+      });
+    }
+    finally {
+      lock.unlock();
+      AppLogger2.info(TAG, "leave reset Processing.");
+    }
+  }
+
+  public void postRunnable(Runnable runnable){
+    lock.lock();
+    try{
+      // Work posted while stopped is dropped, not kept.
+      if(!started){
+        AppLogger2.info(TAG, "not started!");
+        return;
+      }
+      if(runnableQueue == null){
+        AppLogger2.error(TAG, "runnableQueue is null!");
+        return;
+      }
+      runnableQueue.enqueue(runnable);
+    }
+    finally {
+      lock.unlock();
+    }
+  }
+
+  @Override
+  public void onFilterProcessEnd(int fboId, int textureId) {
+
+  }
+
+  public void startProcessing(){
+    AppLogger2.info(TAG, "enter start Processing.");
+    lock.lock();
+    try{
+      // A second start does nothing. A new queue thread with this object as callback is made only
+      // when stopped.
+      if(started){
+        AppLogger2.info(TAG, "already started!");
+        return;
+      }
+
+      runnableQueue = new RunnableQueueThread(this);
+      runnableQueue.startQueue();
+      started = true;
+
+      setReady(true);
+    }
+    finally {
+      lock.unlock();
+      AppLogger2.info(TAG, "leave start Processing.");
+    }
+
+  }
+
+  public void stopProcessing(){
+    AppLogger2.info(TAG, "enter stop Processing.");
+    lock.lock();
+    try{
+      if(!started){
+        AppLogger2.info(TAG, "already stopped!");
+        return;
+      }
+      // Cleared first so postRunnable rejects new work even if stopQueue throws. The queue is
+      // nulled either way, so a later start creates a fresh one.
+      started = false;
+      if(runnableQueue == null){
+            AppLogger2.error(TAG, "runnableQueue is null!");
+        return;
+      }
+
+      try {
+        runnableQueue.stopQueue();
+      } catch (Exception e) {
+            AppLogger2.error(TAG, "fail to stop RunnableQueue!");
+      } finally {
+        runnableQueue = null;
+      }
+    }
+    finally {
+      lock.unlock();
+      AppLogger2.info(TAG, "leave stop Processing.");
+    }
+
+  }
+
+  @Override
+  public void onRunnableQueueStart(){
+    AppLogger2.info(TAG, "enter onRunnableQueueStart");
+    eglCore = new EglCore2(eglContext, 0);
+    // The 1x1 offscreen surface exists only so the context can be made current, since drawing goes
+    // to framebuffers.
+    eglSurface = eglCore.createOffscreenSurface(1, 1);
+    eglCore.makeCurrent(eglSurface);
+
+    GLES20.glDisable(GLES20.GL_DEPTH_TEST);
+    GLES20.glDisable(GLES20.GL_CULL_FACE);
+
+    // Filters are created after the context is current so they can create GL objects.
+    GlContextSetup.init();
+    if(listener != null){
+      listener.onCreateFilters();
+    }
+
+    AppLogger2.info(TAG, "leave onRunnableQueueStart");
+  }
+
+  @Override
+  public void onRunnableQueueStop(){
+    AppLogger2.info(TAG, "enter onRunnableQueueStop");
+    // Filters are destroyed before EGL is released, while their GL objects can still be deleted.
+    if(listener != null){
+      listener.onDestroyFilters();
+    }
+
+    if(eglCore != null){
+      if(eglSurface != null){
+        // The surface is unbound before it is released if it is still current.
+        if(eglCore.isCurrent(eglSurface)){
+          eglCore.makeNothingCurrent();
+        }
+        eglCore.releaseSurface(eglSurface);
+        eglSurface = null;
+      }
+      eglCore.release();
+      eglCore = null;
+    }
+
+    AppLogger2.info(TAG, "leave onRunnableQueueStop");
+  }
+
+  public boolean isReady() {
+    return ready;
+  }
+
+  public void setReady(boolean ready) {
+    this.ready = ready;
+  }
+
+  public void setListener(FilterLifecycle listener){
+    this.listener = listener;
+  }
+
+}

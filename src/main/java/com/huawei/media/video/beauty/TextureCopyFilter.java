@@ -1,0 +1,56 @@
+package com.huawei.media.video.beauty;
+
+import unnamed.ImageFrame;
+import unnamed.ShaderProgram2;
+
+/**
+ * Copies the input texture unchanged. External OES textures need samplerExternalOES and its
+ * extension, while ordinary 2D textures use sampler2D.
+ */
+public class TextureCopyFilter extends GLFilter {
+    private static final String oesFragmentShader =
+            "#extension GL_OES_EGL_image_external : require\n" +
+            "precision mediump float;\n" +
+            "uniform samplerExternalOES tex;\n" +
+            "varying vec2 tc;\n" +
+            "void main() {\n" +
+            "    gl_FragColor = texture2D(tex, tc); \n" +
+            "}\n";
+
+    private static final String fragmentShader =
+            "precision mediump float;\n" +
+            "uniform sampler2D tex;\n" +
+            "varying vec2 tc;\n" +
+            "void main() {\n" +
+            "    gl_FragColor = texture2D(tex, tc); \n" +
+            "}\n";
+
+    public boolean useOesTexture;
+    /**
+     * The default reads a regular 2D texture.
+     */
+    public TextureCopyFilter() {
+        this(false);
+    }
+
+    public TextureCopyFilter(boolean withOes) {
+        // The shader is fixed at construction. useOesTexture must match it, because drawRgba uses
+        // it to tell draw the input format.
+        super((withOes) ? oesFragmentShader : fragmentShader);
+        useOesTexture = withOes;
+    }
+
+    @Override
+    public void setUniforms(ShaderProgram2 program) {}
+
+    @Override
+    public void onDraw(ShaderProgram2 program, float[] modelViewMatrix,
+                       int inTextureId, int fboId, int inWidth, int inHeight,
+                       int outWidth, int outHeight) {}
+
+    @Override
+    public int[] drawRgba(int[] textures, ImageFrame frame) {
+        return draw(textures, frame,
+                useOesTexture ? InputDataFormat.OES : InputDataFormat.RGBA);
+    }
+}

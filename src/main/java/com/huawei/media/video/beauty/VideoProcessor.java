@@ -1,0 +1,262 @@
+package com.huawei.media.video.beauty;
+
+import android.opengl.EGLSurface;
+import android.opengl.GLES20;
+
+import java.util.concurrent.locks.ReentrantLock;
+
+import unnamed.EglCore3;
+import unnamed.FilterCallback;
+import unnamed.GlUtil2;
+import unnamed.Logger3;
+import unnamed.RunnableQueueThread2;
+
+/**
+ * GL work runs on its own queue thread with an offscreen EGL context. The lock guards started and
+ * runnableQueue.
+ */
+public class VideoProcessor implements RunnableQueueThread2.QueueListener, GLFilter.FilterProcessListener {
+
+	public FilterChain filterChain = null;
+	public int width;			// output width
+	public int height;			// output height
+	public boolean started = false;
+	public boolean ready = true;
+	public RunnableQueueThread2 runnableQueue = null;
+	public final ReentrantLock lock = new ReentrantLock();
+	public FilterCallback callback;	// external setup/teardown callback
+	public EglCore3 eglCore = null;		// made current when queue starts
+	public EGLSurface eglSurface = null;
+
+	
+	public void setOutputSize(final int outputWidth, final int outputHeight) {
+		Logger3.info("hme_engine_java[GLVP]", "config output as " + outputWidth + "x" + outputHeight);
+
+		lock.lock();
+		try {
+			// Before start there is no GL thread, so the size is stored directly.
+			if (started == false) {
+				width = outputWidth;
+				height = outputHeight;
+				return;
+			}
+		}
+		finally {
+			lock.unlock();
+		}
+
+		// Compared before the posted update runs, so a reset happens only on a real change. The
+		// size task is queued ahead of the reset task.
+		final boolean changed = (width != outputWidth || height != outputHeight);
+		postRunnable(new Runnable() {
+			@Override
+			public void run() {
+				width = outputWidth;
+				height = outputHeight;
+			}
+		});
+
+		if (changed) {
+			resetProcessing();
+		}
+	}
+
+	/**
+	 * Also counts as idle once a stop has begun.
+	 */
+	public boolean isQueueIdle() {
+		lock.lock();
+		try {
+			if (runnableQueue == null)
+				return true;
+			else
+				return runnableQueue.isStopping();
+		} finally {
+			lock.unlock();
+		}			
+	}
+
+	/**
+	 * Ignored when not started. Otherwise ready is set and the callback runs on the queue thread,
+	 * where the context is current.
+	 */
+	public void resetProcessing() {
+		Logger3.info("hme_engine_java[GLVP]", "enter reset Processing.");
+
+		lock.lock();
+		try {
+			if (started == false) {
+				Logger3.info("hme_engine_java[GLVP]", "not started, can not reset");
+				return;
+			}
+
+			if (runnableQueue == null) {
+				Logger3.error("hme_engine_java[GLVP]", "runnableQueue is null!");
+				return;
+			}
+
+			runnableQueue.enqueue(new Runnable() {
+				@Override
+				public void run() {
+					setReady(true);
+					if (callback != null)
+						callback.onResettingFilters();
+				}
+			});
+		} finally {
+			lock.unlock();
+			Logger3.info("hme_engine_java[GLVP]", "leave reset Processing.");
+		}
+
+	}		
+
+	/**
+	 * Runnables posted while stopped are dropped, not held for a later start.
+	 */
+	public void postRunnable(Runnable runnable) {
+		lock.lock();
+		try {
+			if (started == false) {
+				Logger3.info("hme_engine_java[GLVP]", "not started!");
+				return;
+			}
+
+			if (runnableQueue == null) {
+				Logger3.error("hme_engine_java[GLVP]", "runnableQueue is null!");
+				return;
+			}
+
+			runnableQueue.enqueue(runnable);
+		}
+		finally {
+			lock.unlock();
+		}
+	}
+	
+	public void startProcessing() {
+		Logger3.info("hme_engine_java[GLVP]", "enter start Processing.");
+
+		lock.lock();
+		try {
+			// Repeated starts do nothing. Only after a stop is a new queue thread created.
+			if (started == true) {
+				Logger3.info("hme_engine_java[GLVP]", "already started!");
+				return;
+			}
+
+			runnableQueue = new RunnableQueueThread2(this);
+			runnableQueue.setPriority(Thread.MAX_PRIORITY);
+			runnableQueue.startQueue();
+			started = true;
+			setReady(true);
+		}
+		finally {
+			lock.unlock();
+			Logger3.info("hme_engine_java[GLVP]", "leave start Processing.");
+		}
+	}
+
+	public void stopProcessing() {
+		Logger3.info("hme_engine_java[GLVP]", "enter stop Processing.");
+
+		lock.lock();
+		try {
+			if (started == false) {
+				Logger3.info("hme_engine_java[GLVP]", "already stopped!");
+				return;
+			}
+
+			// Cleared before the queue stops, so postRunnable rejects new work. runnableQueue is
+			// nulled even if stopQueue throws.
+			started = false;
+
+			if (runnableQueue == null) {
+				Logger3.error("hme_engine_java[GLVP]", "runnableQueue is null!");
+				return;
+			}
+
+			try {
+				runnableQueue.stopQueue();
+			} catch (Exception e) {
+				Logger3.error("hme_engine_java[GLVP]", "fail to stop RunnableQueue!");
+			}
+			finally {
+				runnableQueue = null;
+			}
+		}
+		finally {
+			lock.unlock();
+			Logger3.info("hme_engine_java[GLVP]", "leave stop Processing.");
+		}
+	}
+
+	
+	// called by queue on entry when it runs
+
+    @Override
+    public void onRunnableQueueStart() {
+		Logger3.info("hme_engine_java[GLVP]", "enter onRunnableQueueStart");
+
+    	eglCore = new EglCore3(null,0);
+    	// The 1x1 surface only makes the context current; filters draw into their own
+    	// framebuffers.
+    	eglSurface = eglCore.createOffscreenSurface(1, 1);
+    	eglCore.makeCurrent(eglSurface);
+
+		GLES20.glDisable(GLES20.GL_DEPTH_TEST);
+		GLES20.glDisable(GLES20.GL_CULL_FACE);
+
+		GlUtil2.setupDefaultState();
+
+
+    	// Filters are created after the context is current, because their GL objects need it.
+    	if (callback != null) {
+    		callback.onCreateFilters();
+    	}
+    	
+		Logger3.info("hme_engine_java[GLVP]", "leave onRunnableQueueStart");
+    }
+
+    // called by queue on exit when stop requested
+    @Override
+    public void onRunnableQueueStop() {
+		Logger3.info("hme_engine_java[GLVP]", "enter onRunnableQueueStop");
+
+    	// Filters are destroyed while the context still exists, so their GL objects can be
+    	// deleted.
+    	if (callback != null) {
+    		callback.onDestroyFilters();
+    	}
+    	
+    	if (eglCore != null) {
+    		if (eglSurface != null) {
+    			// The surface is released from current before it is destroyed.
+    			if (eglCore.isCurrent(eglSurface))
+    				eglCore.releaseCurrent();
+    			eglCore.destroySurface(eglSurface);
+    			eglSurface = null;
+    		}
+        	eglCore.release();
+    		eglCore = null;
+    	}
+    	
+		Logger3.info("hme_engine_java[GLVP]", "leave onRunnableQueueStop");
+    }
+	
+	@Override
+    public void onFilterProcessEnd(int framebufferId, int texId) {
+    }
+
+	public boolean isReady() {
+		return ready;
+	}
+
+	public void setCallback(FilterCallback callback) {
+		this.callback = callback;
+	}
+
+	public void setReady(boolean ready) {
+		this.ready = ready;
+	}
+
+}

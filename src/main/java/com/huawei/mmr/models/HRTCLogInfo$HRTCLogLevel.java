@@ -1,0 +1,11 @@
+package com.huawei.mmr.models;
+
+/**
+ * Constants run from most to least severe; reordering them changes their ordinal values.
+ */
+public enum HRTCLogInfo$HRTCLogLevel {
+    HRTC_LOG_LEVEL_ERROR,
+    HRTC_LOG_LEVEL_WARNING,
+    HRTC_LOG_LEVEL_INFO,
+    HRTC_LOG_LEVEL_DEBUG;
+}

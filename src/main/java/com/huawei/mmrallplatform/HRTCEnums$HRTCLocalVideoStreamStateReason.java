@@ -1,0 +1,18 @@
+package com.huawei.mmrallplatform;
+
+/**
+ * ERROR_OK has ordinal 0. Ordinals 4 to 9 are the Android-specific capture causes, according to
+ * their notes.
+ */
+public enum HRTCEnums$HRTCLocalVideoStreamStateReason {
+    HRTC_LOCAL_VIDEO_REASON_ERROR_OK,
+    HRTC_LOCAL_VIDEO_REASON_ERROR_FAILURE,
+    HRTC_LOCAL_VIDEO_REASON_ERROR_CAPTURE_FAILURE,
+    HRTC_LOCAL_VIDEO_REASON_ERROR_STOP_FAILURE,
+    HRTC_LOCAL_VIDEO_REASON_ERROR_CAPTURE_DEVICE_NO_PERMISSION, /**< Android获取摄像头权限失败 */
+    HRTC_LOCAL_VIDEO_REASON_ERROR_CAPTURE_DEVICE_BUSY, /**< Android平台摄像头被占用 */
+    HRTC_LOCAL_VIDEO_REASON_ERROR_CAPTURE_APP_IN_BACKGROUND, /**< Android摄像头在后台 */
+    HRTC_LOCAL_VIDEO_REASON_ERROR_CAPTURE_OPEN_CAMERA_FAILED, /**< Android打开摄像头失败 */
+    HRTC_LOCAL_VIDEO_REASON_ERROR_CAPTURE_MULTIPLE_FOREGROUND_APP, /**< Android视频多前台 */
+    HRTC_LOCAL_VIDEO_REASON_ERROR_CAPTURE_DEVICE_DISCONNECTED /**< Android设备已经移除 */
+}

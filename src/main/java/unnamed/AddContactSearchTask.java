@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.view.View;
+
+import com.huawei.contact.view.AddContactSearchView;
+
+public class AddContactSearchTask extends ArgsFunction {
+    public AddContactSearchTask(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object invoke(Object[] args) {
+        // Forwards the three bound arguments, in order, to handleClick; invoke's own args are
+        // ignored.
+        Object[] boundArgs = this.boundArgs;
+        AddContactSearchView.handleClick((AddContactSearchView) boundArgs[0], (View) boundArgs[1], (cs3) boundArgs[2]);
+        return null;
+    }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.animation.Animator;
+
+public class AnimatorHolder2 {
+    public Animator animator;
+
+    public void cancelAnimator() {
+        if (animator != null) {
+            animator.cancel();
+        }
+    }
+
+    /**
+     * Cancels the previous animator before replacing it.
+     */
+    public void setAnimator(Animator animator) {
+        cancelAnimator();
+        this.animator = animator;
+    }
+
+    /**
+     * Drops the reference without cancelling.
+     */
+    public void clearAnimator() {
+        this.animator = null;
+    }
+}

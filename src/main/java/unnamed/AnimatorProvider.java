@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Exposes the AnimatorHolder that an object animates with.
+ */
+public interface AnimatorProvider {
+    AnimatorHolder getAnimator();
+}

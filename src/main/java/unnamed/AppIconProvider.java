@@ -1,0 +1,11 @@
+package unnamed;
+
+import com.huawei.works.wemeeting.R;
+
+public class AppIconProvider implements CountProvider2 {
+    @Override
+    public int count() {
+        // Despite the method name, this returns the app icon's mipmap resource id.
+        return R.mipmap.app_icon;
+    }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import com.huawei.cloudservice.mediaserviceui.conference.optioncmd.AttendeeOptions;
+
+/**
+ * 会议中申请主持人
+ *
+ */
+public class ApplyChairmanCmd extends BaseOption {
+    @Override
+    public void execute(Object value) {
+        super.execute(value);
+        // Without a presenter nothing is requested, but base handling has already run.
+        if (session.getConfPresenter() != null) {
+            session.getConfPresenter().applyChairman();
+        }
+    }
+
+    @Override
+    public AttendeeOptions getOption() {
+        return AttendeeOptions.APPLY_CHAIRMAN;
+    }
+
+    @Override
+    public String tag() {
+        return "ApplyChairmanOptionCmd";
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+/**
+ * 方法触发类
+ */
+public class ArgsTaskInvoker extends ArgsFunction {
+    /**
+     * 构造函数
+     *
+     * @param args  args
+     */
+    public ArgsTaskInvoker(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object invoke(Object[] args) {
+        // State must hold the BaseActivity, a boxed int and the JoinPoint, in that order. The args
+        // parameter is ignored.
+        Object[] state = this.state;
+        Object t = state[0];
+        Object intBoxer = state[1];
+        BaseActivity.aroundBody((BaseActivity) t, IntBoxer.intValue(intBoxer), (JoinPoint) state[2]);
+        return null;
+    }
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Binding for an attendee list layout. The fields are set once in the constructor; the three text
+ * views arrive in the order title, subtitle, count.
+ */
+public abstract class AttendeeListBinding extends ViewDataBinding {
+    public final LinearLayout container;
+
+    public final RecyclerView recyclerView;
+
+    public final TextView titleView;
+    public final TextView subtitleView;
+    public final TextView countView;
+
+    public AttendeeListBinding(Object obj, View view, int i, LinearLayout container,
+                               RecyclerView recyclerView, TextView textView, TextView textView2, TextView textView3) {
+        super(obj, view, i);
+        this.container = container;
+        this.recyclerView = recyclerView;
+        this.titleView = textView;
+        this.subtitleView = textView2;
+        this.countView = textView3;
+    }
+}

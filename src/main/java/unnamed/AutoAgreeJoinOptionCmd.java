@@ -1,0 +1,26 @@
+package unnamed;
+
+import com.huawei.cloudservice.mediasdk.conference.entry.ConfUserInfo;
+import com.huawei.cloudservice.mediaserviceui.conference.optioncmd.AttendeeOptions;
+
+import java.util.Collections;
+
+public class AutoAgreeJoinOptionCmd extends BaseOption {
+    @Override
+    public void execute(Object obj) {
+        super.execute(obj);
+        if (obj instanceof ConfUserInfo) {
+            confController.replyWaitingUsers(Collections.singletonList((ConfUserInfo) obj), 2);
+        }
+    }
+
+    @Override
+    public String tag() {
+        return "AutoAgreeJoinConferenceOptionCmd";
+    }
+
+    @Override
+    public AttendeeOptions getAttendeeOption() {
+        return AttendeeOptions.AUTO_AGREE_JOIN_CONFERENCE;
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+import android.content.Context;
+
+public class AutoMuteHelper {
+    public static boolean isAutoMuteEnabled() {
+        Context context = AppContextHolder.getAppContext();
+        // Auto-mute counts as enabled only when the disable switch reads 0.
+        return UsgConfigCache.getInstance(context).getSwitchConfig().getDisableAutoMute() == 0;
+    }
+}

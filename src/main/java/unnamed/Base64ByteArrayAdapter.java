@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.util.Base64;
+
+import com.google.gson.JsonParseException;
+
+import java.lang.reflect.Type;
+
+/**
+ * Stores a byte array in JSON as a Base64 string with no wrapping.
+ */
+public class Base64ByteArrayAdapter implements TypedJsonSerializer<byte[]>,
+        ConfigDeserializer<byte[]> {
+    @Override
+    public JsonElement serialize(
+            byte[] src, Type typeOfSrc,
+            JsonSerializationContext context) {
+        // NO_WRAP leaves out line breaks, so the JSON string is one line; deserialize decodes with
+        // the same flag.
+        String data = Base64.encodeToString(src, Base64.NO_WRAP);
+        return new PrimitiveValue(data);
+    }
+
+    @Override
+    public byte[] deserialize(
+            JsonElement json, Type typeOfT,
+            JsonDeserializationContext context) throws JsonParseException {
+        String str = json.asString();
+        return Base64.decode(str, Base64.NO_WRAP);
+    }
+}

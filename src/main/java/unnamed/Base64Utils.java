@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.util.Base64;
+
+import com.huawei.hwmlogger.HCLog;
+
+import java.nio.charset.Charset;
+
+public class Base64Utils {
+    public static final String TAG = Base64Utils.class.getSimpleName();
+
+    /**
+     * Null input gives an empty string. Malformed Base64 also ends as an empty string instead of
+     * throwing.
+     */
+    public static String decodeString(String str) {
+        String newStr = "";
+        if(str == null) return newStr;
+        byte[] decodeBytes = decodeBytes(str, Base64.NO_WRAP);
+
+        return new String(decodeBytes, Charset.forName("utf-8"));
+    }
+
+    /**
+     * Bad input is logged and yields a zero-length array, never null.
+     */
+    public static byte[] decodeBytes(String str, int flag) {
+        try {
+            return Base64.decode(str, flag);
+        } catch (IllegalArgumentException e) {
+            HCLog.error(TAG, "decodeStringSafe failed:" + e);
+            return new byte[0];
+        }
+    }
+}

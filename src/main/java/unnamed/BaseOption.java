@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.huawei.cloudservice.mediasdk.common.Logger;
+
+public abstract class BaseOption implements OptionAction {
+    public InMeetingMediator mSession;
+    public Context mContext;
+
+    /**
+     * The mediator singleton and its context are read once, at construction.
+     */
+    public BaseOption() {
+        mSession = InMeetingMediator.getInstance();
+        mContext = mSession.getContext();
+    }
+
+    /**
+     * Only logs; subclasses override this to act.
+     */
+    @Override
+    public void execute(Object obj) {
+        Logger.i(tag(), "execute option:%s value:%s", getOption(), obj);
+    }
+
+    public abstract String tag();
+}

@@ -1,0 +1,86 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import com.huawei.hwmlogger.HCLog;
+
+/**
+ * Methods either start activities, toggle the window's secure flag, or return StringUtil masking
+ * results. Failures are logged, never rethrown.
+ */
+public class BaseSecurityHandle implements IntentHelper {
+    public static final String TAG = BaseSecurityHandle.class.getSimpleName();
+
+    @Override
+    public boolean canResolveIntent(Context context, Intent intent) {
+        if (context == null) {
+            HCLog.error(TAG, " safeStartActivity context is null ");
+            return false;
+        }
+        try {
+            context.startActivity(intent);
+            return true;
+        } catch (Exception e) {
+            HCLog.error(TAG, " safeStartActivity error : " + e);
+            return false;
+        }
+    }
+
+    @Override
+    public void finishWithAnimation(Activity activity) {
+        try {
+            // 8192 is WindowManager.LayoutParams.FLAG_SECURE. Clearing it allows screenshots
+            // again, and the activity is not finished here.
+            activity.getWindow().clearFlags(8192);
+        } catch (Exception e) {
+            HCLog.error(TAG, "enableScreenShots failed : " + e);
+        }
+    }
+
+    @Override
+    public String buildUrl(String str) {
+        return StringUtil.maskWithSuffix(str);
+    }
+
+    @Override
+    public String encodeParam(String str) {
+        return StringUtil.maskFourMiddle(str);
+    }
+
+    @Override
+    public String decodeParam(String str) {
+        return StringUtil.maskEmail(str);
+    }
+
+    @Override
+    public String resolveUrl(String str) {
+        return StringUtil.maskAllButFirst(str);
+    }
+
+    @Override
+    public void showPrivacyDialog(Activity activity) {
+        try {
+            // Setting FLAG_SECURE blocks screenshots and non-secure screen capture of this window.
+            activity.getWindow().setFlags(8192, 8192);
+        } catch (Exception e) {
+            HCLog.error(TAG, "disableScreenshots failed : " + e);
+        }
+    }
+
+    @Override
+    public boolean startActivityForResultSafely(Activity activity, Intent intent, int i) {
+        if (activity == null) {
+            HCLog.error(TAG, " safeStartActivityForResult activity is null ");
+            return false;
+        }
+        try {
+            activity.startActivityForResult(intent, i);
+            return true;
+        } catch (Exception e) {
+            HCLog.error(TAG, " safeStartActivityForResult error : " + e);
+            return false;
+        }
+    }
+}

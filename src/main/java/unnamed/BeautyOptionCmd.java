@@ -1,0 +1,22 @@
+package unnamed;
+
+import com.huawei.cloudservice.mediaserviceui.conference.optioncmd.AttendeeOptions;
+
+public class BeautyOptionCmd extends BaseOption {
+    @Override
+    public String tag() {
+        return "EnableBeautyOptionCmd";
+    }
+
+    @Override
+    public AttendeeOptions getOptionType() {
+        return AttendeeOptions.DISABLE_BG_BLUR;
+    }
+
+    @Override
+    public void execute(Object data) {
+        // Base handling runs first, then background blur is switched off whatever data holds.
+        super.execute(data);
+        session.setBackgroundBlurEnabled(false);
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.View;
+
+public class BindViewTask extends ArgsFunction {
+    public BindViewTask(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object invoke(Object[] args) {
+        // Uses the constructor arguments, not the invoke parameter. The order must be listener,
+        // view, join point, or the casts fail.
+        final Object[] unhandledArgs = self;
+        Object listener = unhandledArgs[0];
+        Object thisObj = unhandledArgs[1];
+        Object jp = unhandledArgs[2];
+        DeleteClickListener.onClickImpl((DeleteClickListener) listener, (View) thisObj, (JoinPoint) jp);
+        return null;
+    }
+}

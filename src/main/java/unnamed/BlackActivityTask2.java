@@ -1,0 +1,20 @@
+package unnamed;
+
+import com.huawei.hwmconf.presentation.view.activity.BlackActivity;
+
+/**
+ * Runs BlackActivity's advised body with the activity from state[0] and the join point from
+ * state[1].
+ */
+public class BlackActivityTask2 extends JoinPointClosure {
+    public BlackActivityTask2(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        BlackActivity.runAdvisedBody((BlackActivity) state[0], (AspectJoinPoint) state[1]);
+        return null;
+    }
+}

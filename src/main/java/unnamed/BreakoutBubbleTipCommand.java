@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.widget.Button;
+
+import com.huawei.hwmconf.presentation.view.component.breakout.BreakoutBubbleTipMenuLayout;
+
+public class BreakoutBubbleTipCommand extends BaseTask {
+    public BreakoutBubbleTipCommand(Object[] objects) {
+        super(objects);
+    }
+
+    @Override
+    public Object invoke(Object[] objects) {
+        Object[] args = this.args;
+        // The argument order is fixed: listener, dialog, button, an int read through
+        // ObjectUtils.toInt, then the join point. Reordering them breaks the casts.
+        BreakoutBubbleTipMenuLayout.LaterHelpClickListener.handleClick((BreakoutBubbleTipMenuLayout.LaterHelpClickListener) args[0],
+                (Dialog) args[1],
+                (Button) args[2],
+                ObjectUtils.toInt(args[3]),
+                (JoinPoint) args[4]);
+        return null;
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.widget.Button;
+
+import com.huawei.hwmconf.presentation.view.component.breakout.BreakoutBubbleTipMenuLayout;
+
+public class BreakoutBubbleTipTask extends ArgsFunction {
+
+    public BreakoutBubbleTipTask(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object invoke(Object[] args) {
+        // The slot order is fixed: listener, dialog, button, int value, join point. Any other
+        // order fails the casts.
+        Object[] temp = this.args;
+        BreakoutBubbleTipMenuLayout.JoinSubConfClickListener.onClick(
+            (BreakoutBubbleTipMenuLayout.JoinSubConfClickListener) temp[0],
+            (Dialog) temp[1], (Button) temp[2], AopConversions.intValue(temp[3]), (AopJoinPoint) temp[4]);
+        return null;
+    }
+}

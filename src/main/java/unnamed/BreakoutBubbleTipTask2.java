@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.widget.Button;
+
+import com.huawei.hwmconf.presentation.view.component.breakout.CancelClickListener;
+
+public class BreakoutBubbleTipTask2 extends ArgsFunction {
+
+    // Forwards the stored arguments to the click handler
+    @Override
+    public Object invoke(Object[] objects) {
+        // The args must be listener, dialog, button, an int-convertible value and a ClickContext,
+        // in that order. A shorter array throws ArrayIndexOutOfBoundsException.
+        Object[] objs = this.args;
+        CancelClickListener.handleClick((CancelClickListener) objs[0], (Dialog) objs[1], (Button) objs[2], IntBoxer.toInt(objs[3]), (ClickContext) objs[4]);
+        return null;
+    }
+
+
+    public BreakoutBubbleTipTask2(Object[] objs) {
+        super(objs);
+    }
+
+}

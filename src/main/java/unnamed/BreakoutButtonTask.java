@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.widget.Button;
+
+import com.huawei.hwmconf.presentation.view.component.breakout.BreakoutListView;
+
+public class BreakoutButtonTask extends ArgsFunction
+{
+    
+    public BreakoutButtonTask(Object[] args) {
+        super(args);
+        
+    }
+    
+    @Override
+    public Object invoke(Object[] args) {
+        // state is unpacked in a fixed order: listener, dialog, button, boxed int, join point. The
+        // args array must be built in the same order or the casts fail.
+        BreakoutListView.EndBreakoutConfirmListener.handleConfirm((BreakoutListView.EndBreakoutConfirmListener)state[0], (Dialog)state[1], (Button)state[2], IntBoxer.intValue(state[3]), (JoinPoint)state[4]);
+        return null;
+    }
+}

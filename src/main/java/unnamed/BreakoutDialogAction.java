@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.widget.Button;
+
+import com.huawei.hwmconf.presentation.view.component.breakout.KeepOnClickListener;
+
+public class BreakoutDialogAction extends ArgsFunction {
+    public BreakoutDialogAction(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object invoke(Object[] obj) {
+        // Uses the constructor args, not obj. The order is fixed as listener, dialog, button,
+        // which, join point. Any other order fails the casts with ClassCastException.
+        Object[] args = this.args;
+
+        KeepOnClickListener listener = (KeepOnClickListener)args[0];
+        Dialog dialog = (Dialog)args[1];
+        Button button = (Button)args[2];
+        int which = IntBoxer.unbox(args[3]);
+
+        KeepOnClickListener.handleClick(listener, dialog, button, which, (JoinPoint)args[4]);
+        return null;
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.widget.Button;
+
+import com.huawei.hwmconf.presentation.view.component.breakout.BreakoutListView;
+
+public class BreakoutDialogTask2 extends ArgsFunction
+{
+    public BreakoutDialogTask2(Object[] objArr) {
+        super(objArr);
+    }
+
+    /**
+     * Args order: listener, Dialog, Button, an int unboxed by IntBoxer.toInt, then cs3. Always
+     * returns null.
+     */
+    @Override
+    public Object invoke(Object[] objArr)
+    {
+        Object[] args = this.args;
+        BreakoutListView.EndBreakoutCancelListener.handleCancel((BreakoutListView.EndBreakoutCancelListener) args[0], (Dialog) args[1], (Button) args[2], IntBoxer.toInt(args[3]), (cs3) args[4]);
+        return null;
+    }
+}

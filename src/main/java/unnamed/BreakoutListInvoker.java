@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.view.View;
+
+import com.huawei.hwmconf.presentation.view.component.breakout.BreakoutListView;
+
+public class BreakoutListInvoker extends ArgsFunction {
+    public BreakoutListInvoker(Object[] args) {
+        super(args);
+    }
+
+    /**
+     * Uses the constructor arguments, not those of invoke: the view at index 0, the clicked view
+     * at 1 and the cs3 value at 2.
+     */
+    @Override
+    public Object invoke(Object[] args) {
+        Object[] args2 = this.args;
+        BreakoutListView.handleClick((BreakoutListView) args2[0], (View) args2[1], (cs3) args2[2]);
+        return null;
+    }
+}

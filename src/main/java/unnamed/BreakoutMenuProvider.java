@@ -1,0 +1,90 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.huawei.hwmconf.presentation.view.component.breakout.BreakoutBubbleTipMenuLayout;
+import com.huawei.hwmconf.presentation.view.component.breakout.BreakoutMainConfBubbleTipMenuLayout;
+import com.huawei.hwmsdk.NativeSDK;
+import com.huawei.hwmsdk.R;
+import com.huawei.hwmsdk.model.result.ConfBaseInfo;
+import com.huawei.hwmsdk.model.result.MeetingInfo;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+public class BreakoutMenuProvider implements BreakoutRoomProvider {
+
+    @Override
+    public List<MenuItem2> getParticipants() {
+        List<MenuItem2> participantsActionList = new ArrayList<>();
+        TransferChairAndLeaveItem transferChairAndLeaveItem = new TransferChairAndLeaveItem();
+        LeaveConfPopItem leaveConfPopItem = new LeaveConfPopItem();
+        EndConfMenuItem endConfMenuItem = new EndConfMenuItem();
+        ConfBaseInfo meetingInfo = NativeSDK.getConfStateApi().getMeetingInfo();
+        if (meetingInfo != null && !meetingInfo.getIsP2PConf()) {
+            participantsActionList.add(transferChairAndLeaveItem);
+        }
+        participantsActionList.add(leaveConfPopItem);
+        if (LoginStatusCache.isWeworkLogin()) {
+            participantsActionList.add(new LeaveConfControl());
+        }
+        participantsActionList.add(endConfMenuItem);
+        return participantsActionList;
+    }
+
+    @Override
+    public List<MenuItem2> selectParticipants(List<MenuItem2> items) {
+        return items;
+    }
+
+    @Override
+    public List<MenuItem2> mergeParticipants(List<MenuItem2> originItems) {
+        return originItems;
+    }
+
+    @Override
+    public List<MenuItem2> updateParticipants(List<MenuItem2> items) {
+        return items;
+    }
+
+    @Override
+    public List<MenuItem2> sortParticipants(List<MenuItem2> items) {
+        return items;
+    }
+
+    @Override
+    public MeetingInfo updateMeetingInfo(MeetingInfo info) {
+        return info;
+    }
+
+    @Override
+    public List<MenuItem2> restoreParticipants(List<MenuItem2> cstList) {
+        return cstList;
+    }
+
+    @Override
+    public List<MenuItem2> filterParticipants(List<MenuItem2> filteredItems) {
+        Iterator<MenuItem2> iterator = filteredItems.iterator();
+        while (iterator.hasNext()) {
+            MenuItem2 item = iterator.next();
+            if (item.getId() != R.id.hwmconf_participant_participants_add) {
+                continue;
+            }
+            if (ProjectionConfUtil.isLocalProjectConf()) {
+                iterator.remove();
+            }
+        }
+        return filteredItems;
+    }
+
+    @Override
+    public String formatRoomName(String originName) {
+        return originName;
+    }
+
+    @Override
+    public BreakoutBubbleTipMenuLayout createBubbleTipMenu(Context context) {
+        return new BreakoutMainConfBubbleTipMenuLayout(context);
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.widget.Button;
+
+import com.huawei.hwmconf.presentation.view.component.breakout.BreakoutBubbleTipMenuLayout;
+
+public class BreakoutTipMenuInvoker extends InvocationClosure {
+    public BreakoutTipMenuInvoker(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] noName) {
+        Object[] args = this.state;
+        // The array must hold, in this order: listener, dialog, button, int value, join point; a
+        // different layout fails the casts.
+        BreakoutBubbleTipMenuLayout.LaterJoinClickListener.onClickBody(
+            (BreakoutBubbleTipMenuLayout.LaterJoinClickListener) args[0], (Dialog) args[1], (Button) args[2],
+            ValueConversions.intValue(args[3]), (MethodJoinPoint) args[4]);
+        return null;
+    }
+}

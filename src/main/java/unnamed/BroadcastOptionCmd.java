@@ -1,0 +1,30 @@
+package unnamed;
+
+import com.huawei.cloudservice.mediasdk.conference.entry.ConfUserInfo;
+import com.huawei.cloudservice.mediaserviceui.conference.optioncmd.AttendeeOptions;
+
+public class BroadcastOptionCmd extends BaseOptionCmd {
+
+    @Override
+    public void execute(Object request) {
+        super.execute(request);
+        AppContext.getInstance().setBroadcastAttendee(request);
+        String nickName = "";
+        // A request that is not a ConfUserInfo is still stored and reported, with an empty
+        // nickname.
+        if (request instanceof ConfUserInfo) {
+             nickName = ((ConfUserInfo) request).getNickName();
+        }
+        ConferenceController.getInstance().reportBroadcastAttendee(1, nickName);
+    }
+
+    @Override
+    public AttendeeOptions getAttendeeOptions() {
+        return AttendeeOptions.BROADCAST;
+    }
+
+    @Override
+    public String tag() {
+        return "BroadcastOptionCmd";
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.widget.Button;
+
+import com.huawei.hwmconf.presentation.view.component.breakout.BreakoutSubConfBubbleTipMenuLayout.LaterClickListener;
+
+public class BubbleTipMenuAction extends ArgsFunction {
+    public BubbleTipMenuAction(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object invoke(Object[] arguments) {
+        // args must be, in order: listener, dialog, button, boxed int and JoinPointInfo. Any other
+        // type fails the cast.
+        LaterClickListener.handleLaterClick((LaterClickListener) args[0], (Dialog) args[1],
+                (Button) args[2], IntBoxer.toInt(args[3]), (JoinPointInfo) args[4]);
+        return null;
+    }
+}

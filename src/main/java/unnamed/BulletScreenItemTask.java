@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.view.View;
+
+import com.huawei.hwmchat.view.widget.BulletScreenItemView.PrivateChatClickListener;
+
+/**
+ * state must hold, in this order, the listener, the clicked View and the join point; other types
+ * fail the casts.
+ */
+public class BulletScreenItemTask extends AdviceClosure {
+    public BulletScreenItemTask(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        // state holds the listener, the clicked view and the join point
+        Object[] state = this.state;
+        // args is ignored and run always returns null.
+        PrivateChatClickListener.onClickBody((PrivateChatClickListener) state[0], (View) state[1],
+                (AdviceJoinPoint) state[2]);
+        return null;
+    }
+}

@@ -1,0 +1,57 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.Button;
+
+public class ButtonClickListener implements View.OnClickListener {
+    public static JoinPoint.StaticPart onClickPointcut;
+    public final BaseDialog dialog;
+    public final DialogClickListener listener;
+    public final Button button;
+
+    public ButtonClickListener(BaseDialog dialog, DialogClickListener listener, Button button) {
+        this.dialog = dialog;
+        this.listener = listener;
+        this.button = button;
+    }
+
+    /**
+     * With no listener, a click just dismisses the dialog. With a listener, the dialog stays open
+     * unless the listener closes it.
+     */
+    public static final void onClick_aroundBody0(ButtonClickListener buttonClickListener, View view, JoinPoint joinPoint) {
+        if (buttonClickListener.listener == null) {
+            buttonClickListener.dialog.dismiss();
+            return;
+        }
+        // The index is the button's position in the dialog's button list: 0 for the first button,
+        // 1 for the second.
+        buttonClickListener.listener.onClick(buttonClickListener.dialog, buttonClickListener.button, buttonClickListener.dialog.buttons.indexOf(buttonClickListener.button));
+    }
+
+    @Override // android.view.View.OnClickListener
+    public void onClick(View view) {
+        try {
+            JoinPoint joinPoint = AspectFactory.makeJoinPoint(ButtonClickListener.onClickPointcut, this, this, view);
+            UiHook uiHook = UiHook.getInstance();
+            uiHook.invokeWithLog(new ClickDispatchWork2(new Object[]{this, view, joinPoint}).toInvocation(69648));
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    public static void initJoinPoint() {
+        AspectFactory aspectFactory = new AspectFactory("BaseDialog.java", ButtonClickListener.class);
+        onClickPointcut = aspectFactory.makeMethodExecution("method-execution", aspectFactory.makeMethodSignature("1", "onClick", "com.huawei.hwmcommonui.ui.popup.dialog.base.BaseDialog$2", "android.view.View", "v", "", "void"), 251);
+    }
+
+    static {
+        initJoinPoint();
+    }
+
+    // Rethrows checked exceptions from the advice without declaring them.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

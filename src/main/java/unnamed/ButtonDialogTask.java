@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.widget.Button;
+
+public class ButtonDialogTask extends ArgsFunction {
+
+    public ButtonDialogTask(Object[] capturedArgs) {
+        super(capturedArgs);
+    }
+
+    @Override // unnamed.ArgsFunction
+    public Object invoke(Object[] runArgs) {
+        // Uses only the arguments captured at construction and ignores runArgs. The order must be
+        // listener, Dialog, Button, boxed int, then the cs3 value.
+        Object[] args = this.args;
+        ConfUI.DismissMessageListener.dismissDialog((ConfUI.DismissMessageListener) args[0], (Dialog) args[1], (Button) args[2], IntBoxer.unbox(args[3]), (cs3) args[4]);
+        return null;
+    }
+}

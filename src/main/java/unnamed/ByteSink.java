@@ -1,0 +1,45 @@
+package unnamed;
+
+import java.io.IOException;
+import java.nio.channels.WritableByteChannel;
+
+import okio.ByteString;
+
+/**
+ * A sink with a buffer that supports writing several data types.
+ */
+public interface ByteSink extends OutputSink, WritableByteChannel {
+
+    long writeAll(jq5 byteSource) throws IOException;
+
+    /**
+     * Every write method returns a ByteSink so calls can be chained.
+     */
+    ByteSink write(byte[] byteData) throws IOException;
+
+    /**
+     * Writes byteNum bytes of byteData, starting at index offSet.
+     */
+    ByteSink write(byte[] byteData, int offSet, int byteNum) throws IOException;
+
+    ByteSink writeByteString(ByteString byteString) throws IOException;
+
+    ByteSink writeUtf8(String utf8) throws IOException;
+
+    ByteSink writeByte(int bs) throws IOException;
+
+    ByteSink writeShort(int bs) throws IOException;
+
+    ByteSink writeInt(int bs) throws IOException;
+
+    ByteSink writeHexadecimalLong(long bs) throws IOException;
+
+    ByteSink writeDecimalLong(long bs) throws IOException;
+
+    ByteSink emit() throws IOException;
+
+    @Override
+    void flush() throws IOException;
+
+    Buffer3 buffer();
+}

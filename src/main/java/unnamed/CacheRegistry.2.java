@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Gives access to the ModelStore returned as the view model store.
+ */
+public interface CacheRegistry {
+    ModelStore getViewModelStore();
+}

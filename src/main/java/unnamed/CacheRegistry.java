@@ -1,0 +1,41 @@
+package unnamed;
+
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.Set;
+
+public class CacheRegistry {
+    public final HashMap<String, CacheEntry> cache = new HashMap<>();
+
+    /**
+     * Each entry is cleared before the map is emptied.
+     */
+    public final void clearAll() {
+        Iterator<CacheEntry> it = cache.values().iterator();
+        while (it.hasNext()) {
+            it.next().clear();
+        }
+        cache.clear();
+    }
+
+    /**
+     * Replacing a key releases the old entry. Putting the same entry again under its own key
+     * releases that same entry.
+     */
+    public final void putEntry(String str, CacheEntry cacheEntry) {
+        CacheEntry put = this.cache.put(str, cacheEntry);
+        if (put != null) {
+            put.release();
+        }
+    }
+
+    public final CacheEntry getEntry(String str) {
+        return this.cache.get(str);
+    }
+
+    public Set<String> getKeys() {
+        // Returns a copy, so callers can iterate while the map changes.
+        return new HashSet(this.cache.keySet());
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import com.huawei.hwmsdk.model.result.CallRecordInfo;
+
+public class CallRecordTask extends ArgsFunction {
+
+    public CallRecordTask(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object invoke(Object[] valueArray) {
+
+        // argsProvider must be an Object[] holding CallHelperImpl, CallRecordInfo and cs3, in that
+        // order.
+        CallHelperImpl.handleCallEnded((CallHelperImpl) ((Object[])argsProvider)[0], (CallRecordInfo) ((Object[])argsProvider)[1], (cs3) ((Object[])argsProvider)[2]);
+
+        return null;
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import java.beans.IntrospectionException;
+
+public interface Callback2 {
+	/**
+	 * Lets the caller set up the mapper; introspection failures reach the caller.
+	 */
+	void configure(PropertyMapper mapper) throws IntrospectionException;
+}

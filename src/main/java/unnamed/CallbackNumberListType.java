@@ -1,0 +1,18 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * Describes the stored callback number list type for deserialization.
+ */
+public class CallbackNumberListType extends TypeAdapterCache<List<String>> {
+    /**
+     * Refers back to the config implementation that creates this type to read the callback number
+     * list.
+     */
+    public final PrivateConfigImpl outer;
+
+    public CallbackNumberListType(PrivateConfigImpl outer) {
+        this.outer = outer;
+    }
+}

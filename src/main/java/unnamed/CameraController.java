@@ -1,0 +1,148 @@
+package unnamed;
+
+import android.hardware.Camera;
+import android.os.Build;
+
+import java.util.List;
+import java.util.concurrent.locks.ReentrantLock;
+
+/**
+ * Every parameter change in this class runs under the static cameraLock, so instances never
+ * interleave getParameters/setParameters.
+ */
+public class CameraController {
+    private static final String TAG = "hme_engine_java[CamB]";
+    public static final String deviceModel = Build.MODEL;
+    public static final ReentrantLock cameraLock = new ReentrantLock();
+    public boolean running = false;
+    public int captureId = 0;
+    public Camera camera = null;
+    public long lastFrameTime = 0;
+
+    /**
+     * Returns 0 on success and -1 if the camera is null or applying the parameters throws. The
+     * finally block releases the lock on every path.
+     */
+    public int setFlashLight(boolean isOpen) {
+        AppLogger.info(TAG, "enter OpenFlashLight:" + isOpen);
+        cameraLock.lock();
+        try {
+            if (camera == null) {
+                AppLogger.error(TAG, "Camera not initialized!!!captureID: " + captureId);
+                return -1;
+            }
+            Camera.Parameters parameters = camera.getParameters();
+            if (true == isOpen) {
+                parameters.setFlashMode("torch");
+                AppLogger.info(TAG, "open device FlashLight!");
+            } else {
+                parameters.setFlashMode("off");
+                AppLogger.info(TAG, "close device FlashLight!");
+            }
+            camera.setParameters(parameters);
+        } catch (Exception e) {
+            AppLogger.error(TAG, "Failed to OpenFlashLight: " + e.getMessage());
+            return -1;
+        } finally {
+            cameraLock.unlock();
+        }
+        AppLogger.info(TAG, "leave OpenFlashLight");
+        return 0;
+    }
+
+    /**
+     * fps is in frames per second, while Camera ranges are scaled by 1000, so 30 becomes 30000. A
+     * null camera throws inside the try, so this returns -1 with nothing dumped.
+     */
+    public int configurePreview(int format, int width, int height, int fps) {
+        cameraLock.lock();
+        Camera.Parameters p = null;
+        try {
+            p = camera.getParameters();
+            p.setPreviewFormat(format);
+            p.setPreviewSize(width, height);
+            List<String> focusModes = p.getSupportedFocusModes();
+            if (focusModes == null || focusModes.size() == 0) {
+                AppLogger.info(TAG, "focusmodes is null");
+            } else if (focusModes.contains("continuous-video")) {
+                p.setFocusMode("continuous-video");
+            }
+            int intelFps = fps * 1000;
+            List<int[]> supportedFps = p.getSupportedPreviewFpsRange();
+            int i = 0;
+            int minFps = 0;
+            int maxFps = 0;
+            if (supportedFps != null) {
+                // first look for a fixed range at or above the requested rate
+                while (true) {
+                    if (i >= supportedFps.size()) {
+                        minFps = 0;
+                        maxFps = 0;
+                        break;
+                    } else {
+                        int[] fps1 = supportedFps.get(i);
+                        minFps = fps1[0];
+                        maxFps = fps1[1];
+                        // Only a fixed range (min == max) at or above the request qualifies. For a
+                        // 15 fps request, [30000,30000] matches but [15000,30000] does not.
+                        if (minFps != maxFps || minFps < intelFps) {
+                            i = i + 1;
+                        } else {
+                            break;
+                        }
+                    }
+                }
+                // otherwise take the tightest range containing the requested rate
+                if (i >= supportedFps.size()) {
+                    minFps = supportedFps.get(0)[0];
+                    maxFps = supportedFps.get(0)[1];
+                    // Starts from the first listed range and keeps it if no range contains the
+                    // request. Ranges whose top is 30 fps or more above the request are never
+                    // picked. For a 15000 request, [5000,20000] (diff 5000) beats [10000,30000]
+                    // (diff 15000).
+                    int minDiff = 30000;
+                    for (int k = 0; k < supportedFps.size(); k++) {
+                        int[] fps2 = supportedFps.get(k);
+                        if (intelFps >= fps2[0] && intelFps <= fps2[1] && fps2[1] - intelFps < minDiff) {
+                            minFps = fps2[0];
+                            maxFps = fps2[1];
+                            minDiff = fps2[1] - intelFps;
+                        }
+                    }
+                }
+                AppLogger.info(TAG, "setCaptureFps minFps:" + minFps + " maxFps:" + maxFps);
+                p.setPreviewFpsRange(minFps, maxFps);
+            } else {
+                AppLogger.info(TAG, "setPreviewFrameRate(30)");
+                // Devices that report no ranges get a fixed 30 fps instead.
+                p.setPreviewFrameRate(30);
+            }
+            int[] fps3 = new int[2];
+            // The read-back range is used only for the debug log.
+            p.getPreviewFpsRange(fps3);
+            int minFps2 = fps3[0];
+            int maxFps2 = fps3[1];
+            String deviceModel2 = deviceModel;
+            AppLogger.debug(TAG, "minFps:" + minFps2 + " maxFps:" + maxFps2 + " model:" + deviceModel2);
+            // On these models, whatever range was chosen above is overridden.
+            if (deviceModel2.equals("XT910") || deviceModel2.equals("XT928")) {
+                p.setPreviewFpsRange(5000, 20000);
+            }
+            camera.setParameters(p);
+        } catch (Exception ex) {
+            AppLogger.error(TAG, "[ERR] " + ex + "\n");
+            // p is still null if getParameters itself threw. Otherwise the flattened parameters
+            // are logged one key=value entry per line.
+            if (p != null) {
+                String s = p.flatten();
+                for (String s2 : s.split(";")) {
+                    AppLogger.error(TAG, s2);
+                }
+            }
+            return -1;
+        } finally {
+            cameraLock.unlock();
+        }
+        return 0;
+    }
+}

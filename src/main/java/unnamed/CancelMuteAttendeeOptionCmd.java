@@ -1,0 +1,40 @@
+package unnamed;
+
+import com.huawei.cloudservice.mediasdk.conference.entry.ConfUserInfo;
+import com.huawei.cloudservice.mediaserviceui.conference.optioncmd.AttendeeOptions;
+
+public class CancelMuteAttendeeOptionCmd extends BaseOption {
+
+    @Override
+    public void execute(Object obj) {
+        super.execute(obj);
+        if (obj instanceof ConfUserInfo) {
+            ConfUserInfo confUserInfo = (ConfUserInfo) obj;
+            // A user with role 2 and media role 1 is unmuted through the session even when their
+            // media is inactive. Other inactive users only have mute cancelled in the local user
+            // list.
+            boolean delayUnMute = confUserInfo.getRole() == 2 &&
+                confUserInfo.getMediaRole() == 1;
+            if (delayUnMute || ConferenceDataManager.getInstance().isUserMediaActive(confUserInfo)) {
+                session.unmuteAttendee(confUserInfo.getCombinedId());
+            } else {
+                if (session.getAllUsers() != null) {
+                    session.getAllUsers().cancelMute(confUserInfo);
+                }
+            }
+            // This is reported with 0 in both branches.
+            TrackingManager.getInstance().reportMuteAttendee(0,confUserInfo.getNickName());
+        }
+    }
+
+    @Override
+    public AttendeeOptions getAttendeeOptions() {
+        return AttendeeOptions.CANCEL_MUTE_ATTENDEE;
+    }
+
+    @Override
+    public String tag() {
+        return "CancelMuteAttendeeOptionCmd";
+    }
+
+}

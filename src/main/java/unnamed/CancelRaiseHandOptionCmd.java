@@ -1,0 +1,32 @@
+package unnamed;
+
+import com.huawei.cloudservice.mediasdk.conference.entry.ConfUserInfo;
+import com.huawei.cloudservice.mediaserviceui.conference.optioncmd.AttendeeOptions;
+
+/**
+ * 取消举手命令
+ */
+public class CancelRaiseHandOptionCmd extends AttendeeOptionCmd {
+    @Override
+    public String getCommandName() {
+        return "CancelRaiseHandOptionCmd";
+    }
+
+    @Override
+    public AttendeeOptions getAttendeeOptions() {
+        return AttendeeOptions.CANCEL_RAISE_HAND;
+    }
+
+    /**
+     * The attendee is ignored and true is always returned. The refresh is skipped when no attendee
+     * view exists.
+     */
+    @Override
+    public boolean apply(ConfUserInfo attendee) {
+        ConfController2.setHandRaised(false);
+        if (ConfController2.getAttendeeView() != null) {
+            ConfController2.getAttendeeView().refreshHandState();
+        }
+        return true;
+    }
+}

@@ -1,0 +1,45 @@
+package unnamed;
+
+import java.util.Iterator;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public abstract class CancellableTaskGroup {
+    /**
+     * Copy-on-write, so cancelAll iterates a snapshot. Adding or removing during cancel() does not
+     * break the loop.
+     */
+    public CopyOnWriteArrayList<Cancellable> mCancellableList = new CopyOnWriteArrayList<>();
+    /**
+     * cancelAll does not read this flag; it is only stored and exposed.
+     */
+    public boolean mEnable;
+
+    public final void cancelAll() {
+        Iterator<Cancellable> it = this.mCancellableList.iterator();
+        while (it.hasNext()) {
+            it.next().cancel();
+        }
+    }
+
+    public void addCancellable(Cancellable cancellable) {
+        this.mCancellableList.add(cancellable);
+    }
+
+    public abstract void execute();
+
+    public final boolean isEnable() {
+        return this.mEnable;
+    }
+
+    public void removeCancellable(Cancellable cancellable) {
+        this.mCancellableList.remove(cancellable);
+    }
+
+    public CancellableTaskGroup(boolean z) {
+        this.mEnable = z;
+    }
+
+    public final void setEnabled(boolean z) {
+        this.mEnable = z;
+    }
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import java.security.cert.Certificate;
+import java.util.List;
+
+import javax.net.ssl.SSLPeerUnverifiedException;
+import javax.net.ssl.X509TrustManager;
+
+public abstract class CertificateChainCleaner {
+  public static final Companion Companion = new Companion(null);
+
+  /**
+   * Reduces a peer chain to the certificates that matter; the string is passed through unchanged.
+   */
+  public abstract List<Certificate> cleanCertificates(List<? extends Certificate> list, String str) throws SSLPeerUnverifiedException;
+
+  public static final class Companion {
+    private Companion() {
+    }
+
+    public Companion(ConstructorMarker constructorMarker) {
+        this();
+    }
+
+    public final CertificateChainCleaner create(X509TrustManager trustManager) {
+        // The current TLS platform decides the implementation for the given trust manager.
+        return TlsPlatform.Companion.get().buildCertificateChainCleaner(trustManager);
+    }
+  }
+}

@@ -1,0 +1,74 @@
+package unnamed;
+
+import java.security.cert.X509Certificate;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.Map;
+import java.util.Set;
+
+import javax.security.auth.x500.X500Principal;
+
+/**
+ * Finds the CA that issued a certificate among the anchors given to the constructor.
+ */
+public final class CertificateTrustAnchors implements CertificateResolver {
+    public final Map<X500Principal, Set<X509Certificate>> issuerMap;
+
+    /**
+     * CAs are grouped by subject name, keeping input order. Equal certificates collapse into one
+     * entry of their set.
+     */
+    public CertificateTrustAnchors(X509Certificate... caCerts) {
+
+        Checks.checkNotNullParameter(caCerts, "caCerts");
+        Map map = new LinkedHashMap();
+        for (X509Certificate caCert : caCerts) {
+            X500Principal k = caCert.getSubjectX500Principal();
+            Checks.checkNotNullExpressionValue(k, "caCert.subjectX500Principal");
+            Set set = (Set) map.get(k);
+            if (set == null) {
+                set = new LinkedHashSet();
+                map.put(k, set);
+            }
+            set.add(caCert);
+        }
+        this.issuerMap = map;
+    }
+
+    @Override
+    public X509Certificate resolve(X509Certificate cert) {
+        Checks.checkNotNullParameter(cert, "cert");
+        Object obj = null;
+        Set<X509Certificate> certs = (Set)issuerMap.get(cert.getIssuerX500Principal());
+        if (certs == null) {
+            return null;
+        }
+        // The first CA in input order whose public key verifies the signature wins. Any
+        // verification exception counts as not signed.
+        for (Object obj2 : certs) {
+            boolean signedBy;
+            X509Certificate c = (X509Certificate) obj2;
+            try {
+                cert.verify(c.getPublicKey());
+                signedBy = true;
+            } catch (Exception e) {
+                signedBy = false;
+            }
+            if (signedBy) {
+                obj = obj2;
+                break;
+            }
+        }
+        return (X509Certificate) obj;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        return obj == this || ((obj instanceof CertificateTrustAnchors) && Checks.areEqual(((CertificateTrustAnchors) obj).issuerMap, this.issuerMap));
+    }
+
+    @Override
+    public int hashCode() {
+        return this.issuerMap.hashCode();
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import com.huawei.cloudservice.mediasdk.conference.entry.ConfUserInfo;
+import com.huawei.cloudservice.mediaserviceui.conference.optioncmd.AttendeeOptions;
+
+public class ChooseSeeOptionCmd extends BaseOption {
+    @Override
+    public void execute(Object object) {
+        super.execute(object);
+        // Runs after the base execute, whatever the object type.
+        AppContext.getInstance().chooseSee(object, true);
+        // Objects other than ConfUserInfo are reported with an empty name, never null.
+        String userName = object instanceof ConfUserInfo ? ((ConfUserInfo) object).getNickName() : "";
+        TrackingManager.getInstance().reportChooseSeeAttendee(1, userName);
+    }
+
+    @Override
+    public AttendeeOptions getAttendeeOptions() {
+        return AttendeeOptions.CHOOSE_SEE;
+    }
+
+    @Override
+    public String tag() {
+        return "ChooseSeeOptionCmd";
+    }
+}

@@ -1,0 +1,177 @@
+package unnamed;
+
+import com.huawei.hwmbiz.push.PushApi;
+
+/**
+ * Options holder with chainable setters that return this. The fields are public, so callers may
+ * also set them directly.
+ */
+public class ClientOptions {
+    /**
+     * Defaults: mic and speaker start on and recording starts off. The other flags start false and
+     * the object references start null.
+     */
+    public boolean micEnabled = true;
+    public boolean recording = false;
+    public boolean speakerOn = true;
+    // auto join conf
+    public boolean autoJoin;
+    /**
+     * Null until setJoinOptions is called; getJoinOptions returns it unchanged.
+     */
+    public JoinOptions joinOptions;
+    // 纯音频
+    public boolean audioOnly;
+    public TextSink accountInfo;
+    // 会议主题
+    public String title;
+    public ApiHookListener mediaConfig;
+
+    public PushApi pushApi;
+    /**
+     * Null until setListener is called; getListener returns the same reference.
+     */
+    public ConfEventListener3 listener;
+
+    /**
+     * Always returns null; it does not read any field.
+     */
+    public ThemeProvider getRtcConfig() {
+        return null;
+    }
+
+    public ConfEventListener3 getListener() {
+        return listener;
+    }
+
+    public VideoConfig getVideoConfig() {
+        return null;
+    }
+
+    public ShareConfig getShareConfig() {
+        return null;
+    }
+
+    public LayoutConfig getLayoutConfig() {
+        return null;
+    }
+
+    public PushApi getPushApi() {
+        return pushApi;
+    }
+
+    public ScreenConfig getScreenConfig() {
+        return null;
+    }
+
+    public JoinOptions getJoinOptions() {
+        return joinOptions;
+    }
+
+    public MediaParams getMediaParams() {
+        return null;
+    }
+
+    public TextSink getAccountInfo() {
+        return accountInfo;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public ApiHookListener getMediaConfig() {
+        return mediaConfig;
+    }
+
+    public boolean isRecording() {
+        return this.recording;
+    }
+
+    public boolean isAutoJoin() {
+        return autoJoin;
+    }
+
+    public boolean isAudioOnly() {
+        return audioOnly;
+    }
+
+    public ClientOptions setMediaConfig(ApiHookListener mediaConfig) {
+        this.mediaConfig = mediaConfig;
+        return this;
+    }
+
+    public ClientOptions setAutoJoin(boolean autoJoin) {
+        this.autoJoin = autoJoin;
+        return this;
+    }
+
+    public ClientOptions setJoinOptions(JoinOptions joinOptions) {
+        this.joinOptions = joinOptions;
+        return this;
+    }
+
+    public ClientOptions setAudioOnly(boolean audioOnly) {
+        this.audioOnly = audioOnly;
+        return this;
+    }
+
+    public ClientOptions setMediaParams(MediaParams mediaParams) {
+        return this;
+    }
+
+    public ClientOptions setAccountInfo(TextSink accountInfo) {
+        this.accountInfo = accountInfo;
+        return this;
+    }
+
+    public ClientOptions setRtcConfig(ThemeProvider themeProvider) {
+        return this;
+    }
+
+    public ClientOptions setListener(ConfEventListener3 listener) {
+        this.listener = listener;
+        return this;
+    }
+
+    public ClientOptions setVideoConfig(VideoConfig videoConfig) {
+        return this;
+    }
+
+    public ClientOptions setShareConfig(ShareConfig shareConfig) {
+        return this;
+    }
+
+    public ClientOptions setLayoutConfig(LayoutConfig layoutConfig) {
+        return this;
+    }
+
+    public ClientOptions setSpeakerOn(boolean isOn) {
+        this.speakerOn = isOn;
+        return this;
+    }
+
+    public ClientOptions setRecording(boolean isOn) {
+        this.recording = isOn;
+        return this;
+    }
+
+    public ClientOptions setMicEnabled(boolean isEnabled) {
+        this.micEnabled = isEnabled;
+        return this;
+    }
+
+    public ClientOptions setTitle(String title) {
+        this.title = title;
+        return this;
+    }
+
+    public ClientOptions setPushApi(PushApi pushApi) {
+        this.pushApi = pushApi;
+        return this;
+    }
+
+    public ClientOptions setScreenConfig(ScreenConfig screenConfig) {
+        return this;
+    }
+}

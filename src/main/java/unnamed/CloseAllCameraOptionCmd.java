@@ -1,0 +1,29 @@
+package unnamed;
+
+import com.huawei.cloudservice.mediaserviceui.conference.optioncmd.AttendeeOptions;
+
+/**
+ * Closes every attendee's camera when the close-all-cameras attendee option is chosen.
+ */
+public class CloseAllCameraOptionCmd extends BaseOption {
+    @Override
+    public String tag() {
+        return "CloseAllCameraOptionCmd";
+    }
+
+    @Override
+    public AttendeeOptions getAttendeeOption() {
+        return AttendeeOptions.CLOSE_ALL_CAMERA;
+    }
+
+    /**
+     * Runs the base step first. With no conference handler, closing the cameras is skipped.
+     */
+    @Override
+    public void execute(Object obj) {
+        super.execute(obj);
+        if (ConfController2.getConfHandler() != null) {
+            ConfController2.getConfHandler().closeAllCamera();
+        }
+    }
+}

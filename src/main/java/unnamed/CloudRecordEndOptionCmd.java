@@ -1,0 +1,26 @@
+package unnamed;
+
+import com.huawei.cloudservice.mediaserviceui.conference.optioncmd.AttendeeOptions;
+
+/**
+ * 停止云录制
+ */
+public class CloudRecordEndOptionCmd extends BaseOption {
+    @Override
+    public void execute(Object args) {
+        // Runs the base handling before stopping the cloud recording on session.
+        super.execute(args);
+
+        session.stopCloudRecord();
+    }
+
+    @Override
+    public AttendeeOptions getOptions() {
+        return AttendeeOptions.CLOUD_RECORD_STOP;
+    }
+
+    @Override
+    public String tag() {
+        return "CloudRecordEndOptionCmd";
+    }
+}

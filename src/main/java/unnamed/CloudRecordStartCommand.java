@@ -1,0 +1,23 @@
+package unnamed;
+
+import com.huawei.cloudservice.mediaserviceui.conference.optioncmd.AttendeeOptions;
+
+public class CloudRecordStartCommand extends BaseOption {
+
+    @Override
+    public AttendeeOptions getOptionType() {
+        return AttendeeOptions.CLOUD_RECORD_START;
+    }
+
+    @Override
+    public void execute(Object data) {
+        // The base execute runs first, then recording starts on session.
+        super.execute(data);
+        session.startCloudRecord();
+    }
+
+    @Override
+    public String tag() {
+        return "CloudRecordStartOptionCmd";
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+import java.util.Map;
+
+/**
+ * Supplies the Map<String, String> type that onCollectionDataLoaded passes to JsonUtils2.fromJson.
+ */
+public class CollectionDataTypeToken extends TypeAdapterCache<Map<String, String>> {
+    public final CollectionDataCache this$0;
+
+    public CollectionDataTypeToken(CollectionDataCache collectionDataCache) {
+        this.this$0 = collectionDataCache;
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import com.huawei.cloudservice.mediaserviceui.conference.bean.CreateConfResponse;
+
+public interface ConfCreateCallback2 {
+    /**
+     * Gives the creation outcome together with the response object.
+     */
+    void onCreateResult(boolean isSuccess, CreateConfResponse response);
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.annotation.SuppressLint;
+
+import com.huawei.hwmconf.sdk.dependency.ConfEndedReason;
+import com.huawei.hwmsdk.callback.simple.ConfMgrNotifyCallback;
+import com.huawei.hwmsdk.enums.SDKERR;
+import com.huawei.hwmsdk.model.result.ConfEndInfo;
+
+public class ConfEndedCallback extends ConfMgrNotifyCallback {
+    @SuppressLint("IfLackElseCheck")
+    @Override
+    public void onConfEndedNotify(SDKERR sdkerr, String s, ConfEndInfo confEndInfo) {
+        // Nothing is reported when no config or no end listener is registered.
+        if (SdkInitializer2.getConfig() != null && SdkInitializer2.getConfig().getConfEndListener() != null) {
+            // A frozen anonymous join overrides the SDK reason, so both callbacks below receive
+            // UISDK_FROZEN_LEAVE_CONF.
+            if (AnonymousJoinConfFrozenDetector.getInstance().isFrozen()) {
+                sdkerr = SDKERR.UISDK_FROZEN_LEAVE_CONF;
+            }
+            SdkInitializer2.getConfig().getConfEndListener().onConfEnded(ConfEndedReason.buildReason(sdkerr));
+            SdkInitializer2.getConfig().getConfEndListener().onConfEndedResult(sdkerr.getValue(), sdkerr.getDescription());
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface ConfEventListener {
+    /**
+     * Receives a conference event along with its response object.
+     */
+    void onEvent(ConfEvent ev, BaseResponse2 response);
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.view.View;
+
+// Runs the original click body of ConfSettingHandler with the captured arguments.
+public class ConfSettingCallTask extends gq {
+    public ConfSettingCallTask(Object[] objArr) {
+        super(objArr);
+    }
+
+    @Override
+    public Object d(Object[] objArr) throws Throwable {
+        // The objArr parameter is ignored. a_5 must hold ConfSettingHandler, View and cs3 at
+        // indexes 0 to 2.
+        Object[] args = this.a_5;
+        ConfSettingHandler.onClickBody((ConfSettingHandler) args[0], (View) args[1], (cs3) args[2]);
+        return null;
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.widget.CompoundButton;
+
+import com.huawei.hwmconf.presentation.view.component.ConfSettingSwitchListener5;
+
+public class ConfSettingCheckedChangeAction extends ArgsFunction{
+    public ConfSettingCheckedChangeAction(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object invoke(Object[] args) {
+        // Ignores the invoke arguments and reads those bound at construction: listener, button,
+        // checked flag and call context, in that order.
+        Object[] boundArgs = this.boundArgs;
+        ConfSettingSwitchListener5.applySwitchValue((ConfSettingSwitchListener5) boundArgs[0], (CompoundButton) boundArgs[1], Unboxing.toBoolean(boundArgs[2]), (CallContext) boundArgs[3]);
+        return null;
+    }
+}

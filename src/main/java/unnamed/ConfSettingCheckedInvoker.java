@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.widget.CompoundButton;
+
+import com.huawei.hwmconf.presentation.view.component.ConfSetting;
+
+public class ConfSettingCheckedInvoker extends ArgsFunction {
+    public ConfSettingCheckedInvoker(Object[] args) {
+        super(args);
+    }
+
+    /**
+     * args must be listener, button, boxed boolean and InvocationPoint in that order; params is
+     * ignored and the result is always null.
+     */
+    @Override
+    public Object invoke(Object[] params) {
+        ConfSetting.SwitchFlagListener.onSwitchChanged(
+                (ConfSetting.SwitchFlagListener) this.args[0],
+                (CompoundButton) this.args[1],
+                IntBoxer.unboxBoolean(this.args[2]),
+                (InvocationPoint) this.args[3]);
+        return null;
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.widget.CompoundButton;
+
+import com.huawei.hwmconf.presentation.view.component.ConfSetting$SwitchOptionListener;
+
+public class ConfSettingCheckedTask extends ArgsFunction {
+
+    public ConfSettingCheckedTask(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object invoke(Object[] args) {
+        Object[] state = this.state;
+        ConfSetting$SwitchOptionListener.handleCheckedChanged((ConfSetting$SwitchOptionListener) state[0], (CompoundButton) state[1], IntBoxer.unbox(state[2]), (JoinPoint) state[3]);
+        return null;
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.widget.CompoundButton;
+
+import com.huawei.hwmconf.presentation.view.component.ConfSetting$f;
+
+public class ConfSettingCheckedTask2 extends ArgsFunction {
+    public ConfSettingCheckedTask2(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object invoke(Object[] params) {
+        Object[] objArr = this.args;
+        // args holds the ConfSetting$f target, the CompoundButton, the checked flag, and the
+        // JoinPoint, in that order.
+        ConfSetting$f.b((ConfSetting$f) objArr[0], (CompoundButton) objArr[1], ObjectUtils.toBoolean(objArr[2]), (JoinPoint) objArr[3]);
+        return null;
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.view.View;
+
+import com.huawei.hwmconf.presentation.view.component.ConfSetting;
+
+public class ConfSettingInvokeCall extends ArgsFunction {
+    public ConfSettingInvokeCall(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object invoke(java.lang.Object[] args) {
+        // Reads the constructor array, not the args parameter: index 0 is the listener, 1 the
+        // clicked view, 2 the join point. Always returns null.
+        ConfSetting.TextSubmitClickListener target = (ConfSetting.TextSubmitClickListener) this.args[0];
+        View v = (View) this.args[1];
+        JoinPointInfo joinPoint = (JoinPointInfo) this.args[2];
+        ConfSetting.TextSubmitClickListener.proceedOriginal(target, v, joinPoint);
+        return null;
+    }
+}

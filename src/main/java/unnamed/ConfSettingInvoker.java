@@ -1,0 +1,18 @@
+package unnamed;
+
+public class ConfSettingInvoker extends ArgsFunction {
+    public ConfSettingInvoker(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object invoke(Object[] args) {
+        // args must hold, in order, the presenter, a boxed int, a string and the join point.
+        ConfSettingPresenter.routeTextMenuClick(
+                (ConfSettingPresenter) this.args[0],
+                IntBoxer.unboxInt(this.args[1]),
+                (String) this.args[2],
+                (cs3) this.args[3]);
+        return null;
+    }
+}

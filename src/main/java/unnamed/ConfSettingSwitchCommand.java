@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.widget.CompoundButton;
+
+import com.huawei.hwmconf.presentation.view.component.ConfSetting$SwitchValueListener;
+
+public class ConfSettingSwitchCommand extends ArgsFunction {
+
+    public ConfSettingSwitchCommand(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object invoke(Object[] params) {
+        Object[] args = this.args;
+        // args holds, in order: listener, button, boxed checked flag, join point. All four are
+        // forwarded, and invoke always returns null.
+        ConfSetting$SwitchValueListener.onCheckedChangedAroundBody((ConfSetting$SwitchValueListener) args[0],
+                (CompoundButton) args[1], IntBoxer.toBoolean(args[2]), (JoinPoint) args[3]);
+        return null;
+    }
+}

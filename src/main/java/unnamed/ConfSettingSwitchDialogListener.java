@@ -1,0 +1,73 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.Switch;
+
+import com.huawei.hwmconf.presentation.view.component.ConfSettingSwitch;
+
+/**
+ * Click dialog callback whose body runs through ClickAspect.around rather than directly from
+ * onView.
+ */
+public class ConfSettingSwitchDialogListener implements DialogButtonConfig.ViewCallback{
+    public static cs3.a_2 joinPointStaticPart;
+
+    public final ConfSettingSwitch switchView;
+
+    static {
+        // Must run before any onView call, because onView passes joinPointStaticPart into every
+        // join point it builds.
+        initStaticPart();
+    }
+
+    public ConfSettingSwitchDialogListener(ConfSettingPresenter presenter, ConfSettingSwitch switchView) {
+        this.presenter = presenter;
+        this.switchView = switchView;
+    }
+
+    public final ConfSettingPresenter presenter;
+
+    // Body of onView, invoked through the around advice
+    public static final void onViewBody(ConfSettingSwitchDialogListener listener, View v, Dialog dialog, cs3 joinPoint) {
+        Switch switchView = listener.switchView;
+        if(switchView != null) {
+            switchView.setChecked(true);
+        }
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+        ConfSettingPresenter.reportCloseWaterMark(listener.presenter, "Close");
+    }
+
+    @Override
+    public void onView(View v, Dialog dialog) {
+        try {
+            cs3 joinPoint = JoinPointFactory.makeJoinPoint(joinPointStaticPart, this, this, v, dialog);
+            ClickAspect aspect = ClickAspect.getInstance();
+            // Order must match onViewBody's parameters: listener, view, dialog, join point.
+            Object[] args = {this, v, dialog, joinPoint};
+            aspect.around(new ConfSettingSwitchDialogInvoker(args).linkJoinPoint(69648));
+        } catch (Throwable thrown) {
+            // Passes checked throwables from the aspect through unchanged, even though onView
+            // declares none.
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    // Describes the onClick method execution for the aspect
+    public static void initStaticPart() {
+        JoinPointFactory factory;
+        // The signature strings describe the presenter's onClick(View, Dialog), not this class, so
+        // aspect output names that method.
+        joinPointStaticPart = (factory = new JoinPointFactory("ConfSettingPresenter.java", ConfSettingSwitchDialogListener.class))
+                .makeStaticPart("method-execution",
+                factory.makeMethodSignature("1", "onClick", "com.huawei.hwmconf.presentation.presenter.ConfSettingPresenter$31",
+                "android.view.View:android.app.Dialog", "v:dialog", "", "void"), 1711);
+    }
+
+    // Rethrows any throwable without declaring it
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.widget.CompoundButton;
+
+import com.huawei.hwmconf.presentation.view.component.ConfSetting.SwitchModeListener;
+
+public class ConfSettingSwitchTask2 extends ArgsFunction {
+    public ConfSettingSwitchTask2(Object[] objArr) {
+        super(objArr);
+    }
+
+    /**
+     * Runs the wrapped switch handler with the listener, button, checked value and join point held in the arguments.
+     */
+    @Override
+    public Object invoke(Object[] objArr) {
+        Object[] objArr2 = this.args;
+        // Fixed argument order: listener, button, a boxed value that is unboxed, then the join
+        // point. Any other types throw ClassCastException.
+        SwitchModeListener.invokeCheckedChanged((SwitchModeListener) objArr2[0], (CompoundButton) objArr2[1], IntBoxer.unbox(objArr2[2]), (JoinPoint) objArr2[3]);
+        return null;
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.widget.CompoundButton;
+
+import com.huawei.hwmconf.presentation.view.component.ConfSetting;
+
+public class ConfSettingToggleAction extends ArgumentClosure {
+
+    public ConfSettingToggleAction(Object[] os) {
+        super(os);
+    }
+
+    /**
+     * state holds the listener, the button, a boxed checked flag and the invocation point, in that
+     * order; always returns null.
+     */
+    @Override
+    public Object run(Object[] os) {
+        // Unpacks the captured arguments and invokes the original method body
+        Object[] state = this.state;
+        ConfSetting.SwitchMuteListener.onCheckedChangedAroundBody((ConfSetting.SwitchMuteListener) state[0], (CompoundButton) state[1], ValueConversions.booleanValue(state[2]), (InvocationPoint) state[3]);
+        return null;
+    }
+}

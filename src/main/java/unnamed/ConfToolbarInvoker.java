@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.view.View;
+
+import com.huawei.hwmconf.presentation.view.component.ConfToolbar.ClickListener;
+
+public class ConfToolbarInvoker extends ArgsFunction {
+
+    public ConfToolbarInvoker(Object[] objects) {
+        super(objects);
+    }
+
+    @Override
+    public Object invoke(Object[] args) throws Throwable {
+        // Reads the stored arguments, not the invoke parameter; slots 0, 1 and 2 must hold the
+        // listener, the view and the third value.
+        Object[] data = this.args;
+        ClickListener.dispatchClick((ClickListener)
+                data[0], (View) data[1], (cs3) data[2]);
+        return null;
+    }
+}

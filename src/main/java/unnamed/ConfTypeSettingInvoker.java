@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.View;
+
+import com.huawei.hwmconf.presentation.view.component.ConfTypeSetting;
+
+// Runs the original click body of ConfTypeSetting with the captured arguments.
+public class ConfTypeSettingInvoker extends gq {
+    public ConfTypeSettingInvoker(Object[] objArr) {
+        super(objArr);
+    }
+
+    @Override
+    public Object d(Object[] objArr) {
+        // The objArr parameter is ignored. a_5 must hold ConfTypeSetting, View and cs3 at indexes
+        // 0 to 2, or the casts throw.
+        Object[] args = this.a_5;
+        ConfTypeSetting.onClickBody((ConfTypeSetting) args[0], (View) args[1], (cs3) args[2]);
+        return null;
+    }
+}

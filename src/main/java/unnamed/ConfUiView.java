@@ -1,0 +1,290 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+
+import com.huawei.cloudservice.mediasdk.conference.entry.ConfUserInfo;
+import com.huawei.cloudservice.mediaserviceui.conference.bean.AudioQuality;
+import com.huawei.cloudservice.mediaserviceui.conference.bean.VideoQuality;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * View contract for the conference screen. getPresenter, getErrorHandler and the controller
+ * getters expose the collaborating objects.
+ */
+public interface ConfUiView {
+
+    void setRaiseHandEnabled(boolean enable);
+
+    void setScreenOn(boolean isOn);
+
+    void showUserList(View view);
+
+    void setOptionsEnabled(boolean enable);
+
+    void setWaitingRoom(boolean isOn);
+
+    void setShareEnabled(boolean enable);
+
+    void setMenuVisible(boolean visible);
+
+    void showOptions();
+
+    void hideWaitingRoom();
+
+    void showError();
+
+    void setSpeakerMode(int mode);
+
+    void updateUserVideo(ConfUserInfo myInfo);
+
+    void setBeautyEnabled(boolean isOn);
+
+    void setAudioQualities(Map<String, AudioQuality> audioQualities);
+
+    void setLocked(boolean locked);
+
+    void exitConference();
+
+    AttendeesDelegate getAudioController();
+
+    void showUserInfo(ConfUserInfo userinfo);
+
+    void onDataChanged(Object object);
+
+    void showParticipantCount();
+
+    void setAudioEnabled(boolean enable);
+
+    void setAudioQuality(AudioQuality quality);
+
+    void setCameraEnabled(boolean enable);
+
+    void showMenu();
+
+    void setVideoQualities(Map<String, VideoQuality> qualities);
+
+    void setShareUrl(String shareUrl);
+
+    void resetSharing();
+
+    void removeUser(ConfUserInfo i);
+
+    void updateParticipants(List<ConfUserInfo> participants);
+
+    void setSharingEnabled(boolean enable);
+
+    void onListChanged(List<ConfUserInfo> conferenceList);
+
+    void updateShareState(boolean isSharing);
+
+    void dismissDialog();
+
+    /**
+     * The 2 suffix means an Activity implementing this interface does not override its own
+     * onPause, onResume or onStop with these.
+     */
+    void onPause2();
+
+    /**
+     * Receives both the new and the earlier dual-mode flag, so the implementation can compare
+     * them.
+     */
+    void setDualMode(boolean dualMode, boolean dualModePre);
+
+    void setPosition(int pos);
+
+    void showWaitingList(View anchor);
+
+    void setVideoQualityOption(VideoQuality qp);
+
+    ConfUiCallback getPresenter();
+
+    /**
+     * The outcome of the request is delivered through listener, not returned.
+     */
+    void requestPermissions(String[] withouts, PermissionCallback2 listener);
+
+    void setControlsVisible(boolean visible, boolean requestLayout);
+
+    void setHandsUpEnabled(boolean raiseHand);
+
+    void showLeaveDialog();
+
+    void addUser(ConfUserInfo i);
+
+    void setSpeaker(ConfUserInfo info);
+
+    void setCount(int size);
+
+    void setTitle(String conferenceName);
+
+    void setAttendeeVisible(boolean visiable);
+
+    void setFullScreen(boolean openFullScreen);
+
+    ActionCallback getErrorHandler();
+
+    void setSpeakerVolume(int volume);
+
+    void hideLoading();
+
+    void releaseResources();
+
+    void hideKeyboard();
+
+    void setVideoEnabled(boolean enable);
+
+    /**
+     * Page position and total are passed together so the indicator can show both.
+     */
+    void updatePageIndex(int pageIndex, int pageCount);
+
+    void onUserUpdate(List<ConfUserInfo> changeList);
+
+    void clearLayout();
+
+    void setPassword(String password);
+
+    void clearScreen();
+
+    Context getContext();
+
+    void resetView();
+
+    void setUserState(boolean isMineUser, ConfUserInfo info);
+
+    DismissableDialog getMediaController();
+
+    int getCurrentPage();
+
+    void setWhiteboard(boolean disableAll);
+
+    void showRecordState();
+
+    void showUrl(String shareUrl);
+
+    void setLockEnabled(boolean enable);
+
+    void setChatEnabled(boolean enable);
+
+    void onUserHandsUp(List<ConfUserInfo> changeList);
+
+    void setSubject(String conferenceSubject);
+
+    void setMuted(boolean isMuted);
+
+    void showSharing();
+
+    void enableRecord();
+
+    void refreshView();
+
+    void setLayoutMode(int mode);
+
+    void onShareStopped();
+
+    ShowableDialog getConfController();
+
+    void setVideoWindowCount(int multiScreenCount);
+
+    void onUserLeave(List<ConfUserInfo> changeList);
+
+    void updateUser(ConfUserInfo conferenceCur);
+
+    void setVideoQuality(VideoQuality v);
+
+    void setCameraOn(boolean isCameraOn);
+
+    void setMuteAll(boolean checked);
+
+    void hideControls();
+
+    void refreshLayout();
+
+    void stopPresentation();
+
+    void swapUsers(ConfUserInfo myInfo, ConfUserInfo selectedUser);
+
+    void showWaitingTip();
+
+    void setUserCount(int conferenceSize);
+
+    void showLoading();
+
+    void onResume2();
+
+    void showUserMenu(ConfUserInfo userInfo);
+
+    void scrollToTop();
+
+    void hideUi();
+
+    void onUserKickOut(List<ConfUserInfo> changeList);
+
+    void startTimer();
+
+    /**
+     * Lookup is by numeric user id.
+     */
+    boolean isUserExist(long userId);
+
+    ConferenceUserView getMeetingInfo();
+
+    void refreshVideoList();
+
+    void setVideoPreview(VideoQuality hd);
+
+    void showList(List<ConfUserInfo> showList);
+
+    void onPayloadReceived(Object payload);
+
+    void showToast(String s);
+
+    void updateUserList(List<ConfUserInfo> conferenceList, int count);
+
+    void onStop2();
+
+    /**
+     * The flag is passed through with the event to the implementation.
+     */
+    void onEvent(Object event, boolean useEventBus);
+
+    void setConfName(String conf_info_id);
+
+    void refreshShareView();
+
+    void showNetworkError();
+
+    void showWaitingRoom();
+
+    void setProgress(int height);
+
+    void setMicEnabled(boolean enable);
+
+    void setSpeakerOn(boolean on);
+
+    void showSettings();
+
+    void updateShareLayout(boolean isSharing);
+
+    void hideOptions();
+
+    void hideMenu();
+
+    void hideSettings();
+
+    void hideSharing();
+
+    void setRecordEnabled(boolean enable);
+
+    void updateAttendeeList(List<ConfUserInfo> attendees, boolean refresh);
+
+    /**
+     * Main user, second user, the full list and a mode are passed in one call, so the layout is
+     * rebuilt as a whole.
+     */
+    void updateVideoLayout(ConfUserInfo mainUser, ConfUserInfo secondUser, List<ConfUserInfo> users, int mode);
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.huawei.hwmconf.presentation.view.activity.ConfSettingActivity.ViewClickListener;
+
+/**
+ * Invokes ViewClickListener.dispatchClick with the stored args: listener, view, dialog and join
+ * point, in that order.
+ */
+public class ConfirmDialogTask extends ArgsFunction {
+    public ConfirmDialogTask(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object invoke(Object[] params) {
+        Object[] args = this.args;
+        // params is ignored; only the constructor args are used.
+        ViewClickListener.dispatchClick((ViewClickListener) args[0], (View) args[1], (Dialog) args[2], (JoinPoint) args[3]);
+        return null;
+    }
+}

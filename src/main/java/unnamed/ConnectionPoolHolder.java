@@ -1,0 +1,28 @@
+package unnamed;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Holds one ConnectionPoolDelegate. The no-arg form allows at most 5 idle connections, each kept
+ * alive for 5 minutes.
+ */
+public final class ConnectionPoolHolder {
+    public final ConnectionPoolDelegate connectionPool;
+
+    public ConnectionPoolHolder(ConnectionPoolDelegate delegate) {
+        Checks.checkNotNullParameter(delegate, "delegate");
+        this.connectionPool = delegate;
+    }
+
+    public ConnectionPoolHolder(int maxIdleConnections, long keepAliveDuration, TimeUnit timeUnit) {
+        this(new ConnectionPoolDelegate(TaskScheduler.INSTANCE, maxIdleConnections, keepAliveDuration, timeUnit));
+    }
+
+    public ConnectionPoolHolder() {
+        this(5, 5L, TimeUnit.MINUTES);
+    }
+
+    public final ConnectionPoolDelegate getConnectionPool() {
+        return this.connectionPool;
+    }
+}

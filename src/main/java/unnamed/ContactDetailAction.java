@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.view.View;
+
+import com.huawei.contact.ContactDetailActivity;
+
+public class ContactDetailAction extends ArgsFunction {
+    public ContactDetailAction(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object invoke(Object[] params) {
+        // Captured state in order: the activity, the clicked view, and a third value passed
+        // through. params is ignored.
+        Object[] args = this.args;
+        ContactDetailActivity.onViewClicked((ContactDetailActivity)args[0], (View)args[1], (cs3)args[2]);
+        return null;
+    }
+}

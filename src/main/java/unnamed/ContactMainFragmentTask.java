@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.view.View;
+
+import com.huawei.contact.ContactMainFragment;
+
+public class ContactMainFragmentTask extends ArgsFunction{
+
+    public ContactMainFragmentTask(Object[] objArr) {
+        super(objArr);
+    }
+
+    /**
+     * Constructor args, in this order: [0] fragment, [1] clicked View, [2] JoinPoint.
+     */
+    @Override
+    public Object invoke(Object[] objArr) {
+        Object[] objArr2 = this.args;
+        ContactMainFragment.handleViewClick((ContactMainFragment) objArr2[0], (View) objArr2[1], (JoinPoint) objArr2[2]);
+        return null;
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public interface ContentController {
+    void start();
+
+    void stop();
+
+    void destroy();
+}

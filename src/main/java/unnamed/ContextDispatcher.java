@@ -1,0 +1,48 @@
+package unnamed;
+
+import android.content.Context;
+
+import java.util.Set;
+import java.util.concurrent.CopyOnWriteArraySet;
+
+public final class ContextDispatcher {
+    public final Set<ContextListener> listeners = new CopyOnWriteArraySet<>();
+    public volatile Context context;
+
+    public ContextDispatcher() {
+    }
+
+    /**
+     * A listener added after a context is set is notified at once, before it joins the set.
+     */
+    public void addListener(ContextListener listener) {
+        if (this.context != null) {
+            listener.onContextReady(this.context);
+        }
+
+        this.listeners.add(listener);
+    }
+
+    /**
+     * Every listener is called, even when context is null. clearContext notifies no one.
+     */
+    public void setContext(Context context) {
+        this.context = context;
+        for (ContextListener listener : this.listeners) {
+            listener.onContextReady(context);
+        }
+
+    }
+
+    public void clearContext() {
+        this.context = null;
+    }
+
+    public Context getContext() {
+        return this.context;
+    }
+
+    public void removeListener(ContextListener listener) {
+        this.listeners.remove(listener);
+    }
+}

@@ -1,0 +1,41 @@
+package unnamed;
+
+import com.huawei.cloudservice.mediasdk.conference.entry.ConfUserInfo;
+import com.huawei.cloudservice.mediaserviceui.conference.optioncmd.AttendeeOptions;
+
+/**
+ * command to convert audience to attendee
+ *
+ */
+public class ConvertAudienceToAttendeeCommand extends BaseOption {
+
+    private static final String TAG = "ConvertAudienceToAttendeeCmd";
+
+    @Override
+    public void execute(Object obj) {
+        // The base option runs first, whatever the argument.
+        super.execute(obj);
+
+        // Arguments other than ConfUserInfo are ignored.
+        if (obj instanceof ConfUserInfo) {
+            ConfUserInfo user = (ConfUserInfo) obj;
+
+            session.convertAudience(user.getCombinedId(), true);
+
+            // The report is sent with the fixed value 3 and the user's nickname, after the
+            // conversion is requested.
+            TrackingManager.getInstance().reportSetRoleAttendee(3, user.getNickName());
+        }
+
+    }
+
+    @Override
+    public String tag() {
+        return TAG;
+    }
+
+    @Override
+    public AttendeeOptions getAttendeeOptions() {
+        return AttendeeOptions.CONVERT_AUDIENCE_TO_ATTENDEE;
+    }
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+import java.util.List;
+
+import okhttp3.HttpUrl;
+
+public interface CookieJar {
+    public static final CookieJarCompanion Companion = CookieJarCompanion.INSTANCE;
+    /**
+     * A shared stateless default. Requests carry no cookies, and cookies from responses are
+     * discarded.
+     */
+    public static final CookieJar NO_COOKIE_JAR = new CookieJarCompanion.NoOpCookieJar();
+
+    List<Cookie> loadForRequest(HttpUrl url);
+
+    void saveFromResponse(HttpUrl url, List<Cookie> cookies);
+
+    final class CookieJarCompanion {
+        public static final CookieJarCompanion INSTANCE = new CookieJarCompanion();
+
+        private CookieJarCompanion() {}
+
+        // Stores nothing and never returns cookies.
+        public static final class NoOpCookieJar implements CookieJar {
+            @Override
+            public List<Cookie> loadForRequest(HttpUrl url) {
+                return ListUtils.emptyList();
+            }
+
+            @Override
+            public void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
+            }
+        }
+    }
+}

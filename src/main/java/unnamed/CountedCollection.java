@@ -1,0 +1,17 @@
+package unnamed;
+
+import java.util.AbstractCollection;
+import java.util.Collection;
+
+public abstract class CountedCollection<E> extends AbstractCollection<E> implements Collection<E>, ht3 {
+
+    public abstract int computeSize();
+
+    /**
+     * Final, so size always delegates to computeSize and is recomputed on every call.
+     */
+    @Override
+    public final int size() {
+        return computeSize();
+    }
+}

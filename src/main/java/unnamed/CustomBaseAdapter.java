@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Adds nothing; all behaviour comes from BaseListAdapter.
+ */
+public class CustomBaseAdapter extends BaseListAdapter {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Adds nothing to MediaFrameBase and serves only as a separate type.
+ */
+public class DefaultConfig2 extends MediaFrameBase {
+}

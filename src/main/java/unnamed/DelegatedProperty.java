@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * A property read from a receiver of type T, giving a value of type V.
+ */
+public interface DelegatedProperty<T, V> extends ValueProperty<V>, Function110<T, V> {
+    /**
+     * The getter is itself a function from receiver T to value V.
+     */
+    DelegatedProperty.DelegatedGetter<T, V> getGetter();
+
+    Object getDelegate(T thisRef);
+
+    public interface DelegatedGetter<T, V> extends ValueProperty.Getter<V>, Function110<T, V> {
+    }
+}

@@ -1,0 +1,50 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * Click listener for a holder's delete button. It forwards to the adapter's delete handling
+ * through UiHook, with clickTrace describing the call.
+ */
+public class DeleteClickListener implements View.OnClickListener {
+    public static JoinPoint.StaticPart clickTrace;
+
+    public final VirtualBackgroundAdapter adapter;
+
+    static {
+        initJoinPoints();
+    }
+
+    @Override
+    public void onClick(View v) {
+        try {
+            // Any throwable from the hooked call is rethrown unwrapped.
+            JoinPoint joinPoint = AspectFactory.createJoinPoint(clickTrace, this, this, v);
+            UiHook.getInstance().invokeWithLog(new BindViewTask(new Object[]{this, v, joinPoint}).subscribe(69648));
+        } catch (Throwable throwable) {
+            throw rethrow(throwable);
+        }
+    }
+
+    public DeleteClickListener(VirtualBackgroundAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    public static void initJoinPoints() {
+        AspectFactory factory = new AspectFactory("VirtualBackgroundAdapter.java", DeleteClickListener.class);
+        clickTrace = factory.makeStaticPart("method-execution",
+            factory.makeMethodSignature("1", "onClick", "com.huawei.hwmconf.presentation.adapter.VirtualBackgroundAdapter$2",
+            "android.view.View", "v", "", "void"), 89);
+    }
+
+    /**
+     * Target of the hooked call. The join point is not used, and the click goes to onDeleteClick.
+     */
+    public static final void handleClick(DeleteClickListener listener, View v, JoinPoint joinPoint) {
+        VirtualBackgroundAdapter.dispatchDeleteClick(listener.adapter, v);
+    }
+
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

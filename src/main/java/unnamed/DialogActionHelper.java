@@ -1,0 +1,64 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.widget.Button;
+
+import com.huawei.hwmlogger.HCLog;
+
+/**
+ * OK button of the share alarm dialog. The dialog must be a CheckBoxDialog, or the casts below
+ * throw ClassCastException.
+ */
+public class DialogActionHelper implements DialogCallbacks.ButtonClickListener {
+    public final ShareHelperImpl owner;
+
+    public DialogActionHelper(ShareHelperImpl owner) {
+        this.owner = owner;
+    }
+
+    public static AspectJoinPoint.StaticInfo joinPoint;
+    public static void initJoinPoint() {
+        JoinPointFactory factory = new JoinPointFactory("ShareHelperImpl.java", DialogActionHelper.class);
+        joinPoint = factory.makeStaticInfo("method-execution", factory.makeMethodSignature("1", "onClick", "com.huawei.hwmconf.presentation.interactor.ShareHelperImpl$12", "android.app.Dialog:android.widget.Button:int", "dialog:button:index", "", "void"), 818);
+    }
+
+    @Override
+    public void onClick(Dialog dialog, Button btn, int index) {
+        try {
+            AspectJoinPoint clickJoinPoint = JoinPointFactory.makeJoinPointWithArgs(joinPoint, this, this, new Object[]{dialog, btn, AspectConversions.boxInt(index)});
+            UiHook hook = UiHook.getInstance();
+            Object[] args = {this, dialog, btn, AspectConversions.boxInt(index), clickJoinPoint};
+            hook.invokeWithLog(new SwindleOkClosure(args).bindJoinPoint(69648));
+        } catch (Throwable throwable) {
+            throw sneakyThrow(throwable);
+        }
+    }
+
+    public static final void handleOkClick(DialogActionHelper owner,Dialog dialog, Button btn, int index, AspectJoinPoint joinPoint){
+        dialog.dismiss();
+        // Sharing continues before the preference is saved; the save runs on its own and only logs
+        // its outcome.
+        owner.owner.handleShareClick();
+
+        // Stored inverted: a checked box means the alarm is not shown again.
+        boolean isChecked = !((CheckBoxDialog) dialog).isChecked();
+        PrivateConfigImpl2.getInstance(AppContextHolder.getApplication()).setShowShareAlarmDialog(isChecked)
+                .subscribe(isSuccess -> {
+                    HCLog.info(ShareHelperImpl.TAG, "setShowShareAlarmDialog succeeded");
+                }, error -> {
+                    HCLog.error(ShareHelperImpl.TAG, error.toString());
+                });
+
+        // The report carries the raw checked state, so a checked box gives 1.
+        ThreadManager.getReporter().reportClick("ShareTypeSelect", "swindle_warn_ok",
+                owner.owner.buildSwindleJson(((CheckBoxDialog) dialog).isChecked()));
+    }
+
+    static {
+        initJoinPoint();
+    }
+
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import android.view.View;
+
+public class DialogActionTask extends ArgsFunction {
+
+    public DialogActionTask(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object invoke(Object[] args) {
+        Object[] state = this.state;
+        VirtualBackgroundAdapter.handleItemClick((VirtualBackgroundAdapter) state[0], (VirtualBackgroundAdapter.VirtualHolder) state[1], (View) state[2], (JoinPoint) state[3]);
+        return null;
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.view.View;
+
+public class DialogActionTask2 extends InvocationClosure {
+    public DialogActionTask2(Object[] state) {
+        super(state);
+    }
+
+    /**
+     * Runs the intercepted click with the arguments captured in the state.
+     */
+    @Override
+    public Object run(Object[] args) {
+        // state holds the listener, view, dialog and button info at indexes 0 to 3. args are
+        // ignored and null is returned.
+        Object[] state = this.state;
+        ConfDialogBuilder.ButtonClickListener.invokeOnClick((ConfDialogBuilder.ButtonClickListener) state[0],
+                (View) state[1], (Dialog) state[2], (DialogButtonInfo) state[3]);
+        return null;
+    }
+}

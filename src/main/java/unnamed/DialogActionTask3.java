@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.widget.Button;
+
+public class DialogActionTask3 extends AroundClosure {
+
+    public DialogActionTask3(Object[] paramArgs) {
+        super(paramArgs);
+    }
+
+    @Override
+    public Object run(Object[] p) {
+        // The state indices must match the order of the array given to the constructor: listener,
+        // dialog, button, converted value, join point.
+        Object[] state = this.state;
+        WaterMarkOnStayListener.handleStayClick(
+            (WaterMarkOnStayListener) state[0],
+            (Dialog) state[1],
+            (Button) state[2],
+            Conversions.d(state[3]),
+            (JoinPoint) state[4]
+        );
+        // Always null; the result of handleStayClick is not passed on.
+        return null;
+    }
+}

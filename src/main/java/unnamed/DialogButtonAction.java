@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.widget.Button;
+
+/**
+ * Closure for a dialog button click. run ignores its argument and unpacks state as listener,
+ * dialog, button, boxed index, join point.
+ */
+public class DialogButtonAction extends AroundClosure
+{
+    public DialogButtonAction(Object[] arguments)
+    {
+        super(arguments);
+    }
+
+    @Override
+    public Object run(Object[] arguments)
+    {
+        DismissCancelListener.dismissDialog((DismissCancelListener) this.state[0], (Dialog) this.state[1],
+                (Button) this.state[2], Conversions.intValue(this.state[3]), (JoinPoint) this.state[4]);
+        return null;
+    }
+}

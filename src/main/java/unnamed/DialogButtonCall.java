@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.widget.Button;
+
+public class DialogButtonCall extends ArgsFunction {
+    public DialogButtonCall(Object[] objArr) {
+        super(objArr);
+    }
+
+    @Override
+    public Object invoke(Object[] objArr) {
+        Object[] objArr2 = this.args;
+        // Arguments are read by position (listener, dialog, button, int, join point), so the order
+        // must match the array given to the constructor.
+        RequestCloudRecordCancelListener.handleRequestCloudRecordCancel((RequestCloudRecordCancelListener) objArr2[0], (Dialog) objArr2[1], (Button) objArr2[2], IntBoxer.toInt(objArr2[3]), (JoinPointInfo) objArr2[4]);
+        return null;
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.widget.Button;
+
+/**
+ * 对话框按钮点击任务
+ *
+ */
+public class DialogButtonClickTask extends ArgsFunction {
+    /**
+     * Arguments are captured here. The array passed to invoke is ignored.
+     */
+    public DialogButtonClickTask(Object[] paramArrayOfObject) {
+        super(paramArrayOfObject);
+    }
+
+    @Override
+    public Object invoke(Object[] paramArrayOfObject) {
+        Object[] arrayOfObject = this.args;
+        // args must hold, in order: listener, dialog, button, a boxed int and the join point. Any
+        // other order fails with ClassCastException.
+        RequestCloudRecordConfirmListener.handleRequestCloudRecordConfirm(((RequestCloudRecordConfirmListener) arrayOfObject[0]), ((Dialog) arrayOfObject[1]), ((Button) arrayOfObject[2]), IntBoxer.intValue(arrayOfObject[3]), (JoinPoint) arrayOfObject[4]);
+        return null;
+    }
+}

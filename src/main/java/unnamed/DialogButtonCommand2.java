@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.widget.Button;
+
+/**
+ * Deferred call to StartMeetingClickListener.handleClick with five packed arguments.
+ */
+public class DialogButtonCommand2 extends ArgsFunction {
+
+    public DialogButtonCommand2(Object[] objectArr) {
+        super(objectArr);
+    }
+
+    @Override
+    public Object invoke(Object[] objectArr) {
+        Object[] args = this.args;
+        // Expected slots are listener, dialog, button, an int, and the join point; any other order
+        // fails the casts.
+        StartMeetingClickListener.handleClick((StartMeetingClickListener) args[0], (Dialog) args[1], (Button) args[2], ObjectConversions.toInt(args[3]), (ClickJoinPoint) args[4]);
+        return null;
+    }
+}

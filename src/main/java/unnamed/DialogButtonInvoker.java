@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.widget.Button;
+
+/**
+ * State order: listener, dialog, button, which, join point. Index 3 is unboxed to int. Returns
+ * null.
+ */
+public class DialogButtonInvoker extends ArgsFunction {
+    public DialogButtonInvoker(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object invoke(Object[] args) {
+        Object[] state = this.state;
+        WaterMarkOffOkListener listener = (WaterMarkOffOkListener) state[0];
+        Dialog dialog = (Dialog) state[1];
+        Button btOk = (Button) state[2];
+        int which = IntBoxer.intValue(state[3]);
+        JoinPoint joinPoint = (JoinPoint) state[4];
+        WaterMarkOffOkListener.onClickBody(listener, dialog, btOk, which, joinPoint);
+        return null;
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.widget.Button;
+
+/**
+ * State order: listener, dialog, button, which, join point. Index 3 is unboxed to int.
+ */
+public class DialogButtonInvokerAlt extends ArgsFunction {
+    public DialogButtonInvokerAlt(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object invoke(Object[] args) {
+        Object[] state = this.state;
+        CloseShareWindowOnClickListener.onClickBody(
+                (CloseShareWindowOnClickListener) state[0],
+                (Dialog) state[1],
+                (Button) state[2],
+                IntBoxer.intValue(state[3]),
+                (JoinPoint) state[4]
+        );
+        return null;
+    }
+}

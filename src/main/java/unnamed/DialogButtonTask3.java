@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.widget.Button;
+
+public class DialogButtonTask3 extends StateClosure {
+    public DialogButtonTask3(Object[] state) {
+        super(state);
+    }
+
+    // Invokes the woven button-click body with the captured arguments
+    @Override
+    public Object run(Object[] args) {
+        // state holds, in order, the listener, the dialog, the button, an int-convertible value
+        // and the join point; args is ignored.
+        Object[] state = this.state;
+        DialogBuilder.ButtonClickListener.onClickBody((DialogBuilder.ButtonClickListener) state[0], (Dialog) state[1],
+                (Button) state[2], ArgConversions.toInt(state[3]), (JoinPointInfo) state[4]);
+        return null;
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.widget.Button;
+
+public class DialogButtonTask5 extends ArgsFunction {
+    public DialogButtonTask5(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object invoke(Object[] fieldArgs) {
+        // The args are unpacked by fixed position: listener, dialog, button, int, join point. The
+        // order must match how the task was built.
+        Object[] args = this.args;
+        SwitchToConfClickListener.click(
+                (SwitchToConfClickListener) args[0],
+                (Dialog) args[1],
+                (Button) args[2],
+                ArgConversions.toInt(args[3]),
+                (JoinPoint) args[4]);
+        return null;
+    }
+}

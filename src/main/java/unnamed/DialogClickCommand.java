@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.widget.Button;
+
+public class DialogClickCommand extends ArgsFunction {
+    public DialogClickCommand(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object invoke(Object[] args) {
+        // Reads the state captured at construction; the invoke arguments are ignored. The slot
+        // order must match the casts below.
+        Object[] state = this.state;
+        DismissDefaultListener.dismissDialog((DismissDefaultListener) state[0], (Dialog) state[1], (Button) state[2], ValueConversions.intValue(state[3]), (ClickJoinPoint) state[4]);
+        return null;
+    }
+}

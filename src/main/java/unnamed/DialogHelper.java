@@ -1,0 +1,51 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.widget.Button;
+
+/**
+ * Close button of the forbidden-mobile-share dialog from refreshShareState. Unlike
+ * ForbiddenMobileCancelListener, it declines no invitation.
+ */
+public class DialogHelper implements DialogCallbacks.ButtonClickListener {
+    public final ShareHelperImpl owner;
+
+    public DialogHelper(ShareHelperImpl owner) {
+        this.owner = owner;
+    }
+
+    public static AspectJoinPoint.StaticInfo joinPoint;
+    public static void initJoinPoint() {
+        JoinPointFactory factory = new JoinPointFactory("ShareHelperImpl.java", DialogHelper.class);
+        joinPoint = factory.makeStaticInfo("method-execution", factory.makeMethodSignature("1", "onClick", "com.huawei.hwmconf.presentation.interactor.ShareHelperImpl$4", "android.app.Dialog:android.widget.Button:int", "dialog:button:index", "", "void"), 254);
+    }
+
+    /**
+     * The click body runs in handleCloseClick via UiHook; checked exceptions are rethrown
+     * unchanged.
+     */
+    @Override
+    public void onClick(Dialog dialog, Button btn, int index) {
+        try {
+            AspectJoinPoint clickJoinPoint = JoinPointFactory.makeJoinPointWithArgs(joinPoint, this, this, new Object[]{dialog, btn, AspectConversions.boxInt(index)});
+            UiHook hook = UiHook.getInstance();
+            Object[] args = {this, dialog, btn, AspectConversions.boxInt(index), clickJoinPoint};
+            hook.invokeWithLog(new ForbiddenMobileCloseClosure(args).bindJoinPoint(69648));
+        } catch (Throwable throwable) {
+            throw sneakyThrow(throwable);
+        }
+    }
+
+    public static final void handleCloseClick(DialogHelper owner,Dialog dialog, Button btn, int index, AspectJoinPoint joinPoint){
+        dialog.dismiss();
+        ThreadManager.getReporter().reportClick("","close_forbidden_mobile_start_share_window",null);
+    }
+
+    static {
+        initJoinPoint();
+    }
+
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

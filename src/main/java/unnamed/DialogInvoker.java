@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.view.View;
+
+public class DialogInvoker extends ArgsFunction {
+
+    public DialogInvoker(Object[] objects) {
+        super(objects);
+    }
+
+    @Override
+    public Object invoke(Object[] args) {
+        // Reads the stored arguments, not the invoke parameter; slots 0, 1 and 2 must match the
+        // casts.
+        Object[] data = this.args;
+        BaseDialog.CloseClickListener.dispatchClick((BaseDialog.CloseClickListener)
+                data[0], (View) data[1], (cs3) data[2]);
+        return null;
+    }
+}

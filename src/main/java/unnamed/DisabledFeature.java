@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * a feature that is always disabled
+ *
+ */
+public class DisabledFeature implements Feature {
+  @Override
+  public boolean isEnabled() {
+    // Always false; no configuration or state is consulted.
+    return false;
+  }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.widget.Button;
+
+/**
+ * Button handler that ignores which button was pressed and only dismisses the dialog and exits.
+ */
+public class DismissDialogListener implements DialogButtonConfig.ButtonClickListener {
+
+    private final ConfActivity activity;
+
+    public DismissDialogListener(ConfActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(Dialog alertDialog, Button button, int which) {
+        ConfActivity.callDismissAndExit(activity, alertDialog);
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.view.View;
+
+public class DrawCommand extends ArgsFunction {
+    public DrawCommand(Object[] args) {
+        super(args);
+    }
+
+    /**
+     * The call parameters are ignored. args must hold the listener, the view and the join point in
+     * that order, or the casts throw ClassCastException.
+     */
+    @Override
+    public Object invoke(Object[] parameters) {
+        Object[] state = this.args;
+        Object listener = state[0];
+        Object view = state[1];
+        Object joinPoint = state[2];
+        NameClickListener.handleNameClick((NameClickListener) listener, (View) view, (cs3)
+                joinPoint);
+        return null;
+    }
+}

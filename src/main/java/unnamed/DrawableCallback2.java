@@ -1,0 +1,14 @@
+package unnamed;
+
+import android.graphics.drawable.Drawable;
+
+/**
+ * Both callbacks do nothing by default, so a subclass overrides only the ones it needs.
+ */
+public abstract class DrawableCallback2 {
+    public void onDrawableLoaded( Drawable drawable ) {
+    }
+
+    public void onDrawableFailed( Drawable drawable ) {
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Has no fields or methods; an instance carries meaning only through its type.
+ */
+public class EmptyMarker {
+}

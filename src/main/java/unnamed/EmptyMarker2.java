@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * Has no members; it carries no state or behaviour of its own.
+ */
+public class EmptyMarker2 {}

@@ -1,0 +1,103 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.text.SpannableStringBuilder;
+import android.text.TextPaint;
+import android.text.method.LinkMovementMethod;
+import android.text.style.ClickableSpan;
+import android.text.style.ForegroundColorSpan;
+import android.view.View;
+import android.widget.TextView;
+
+import com.huawei.works.wemeeting.R;
+import com.huawei.works.wemeeting.ui.PrivacyActivity;
+
+public class ExitConfirmDialog extends Dialog {
+    public ActionCallback2 listener;
+    public final boolean privacyMode;
+
+    public ExitConfirmDialog(Context context, boolean privacyMode2) {
+        super(context);
+        this.privacyMode = privacyMode2;
+    }
+
+    /**
+     * This needs the content view to be set, since it looks views up by id. onCreate calls it
+     * after setContentView.
+     */
+    public final void setupText(final Context context) {
+        ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(ColorUtil.getColor(context, R.color.colorAccent));
+        String string = context.getString(this.privacyMode ? R.string.privacy : R.string.wemeeting_privacy);
+        String string2 = context.getString(this.privacyMode ? R.string.enter_confirm_privacy : R.string.exit_confirm_content);
+        // Only the first occurrence is styled. If the content string lacks the link text, indexOf
+        // is -1 and setSpan throws.
+        int indexOf = string2.indexOf(string);
+        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(string2);
+        // 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge does not extend the
+        // span.
+        spannableStringBuilder.setSpan(foregroundColorSpan, indexOf, string.length() + indexOf, 33);
+        spannableStringBuilder.setSpan(new ClickableSpan() {
+            @Override
+            public void onClick(View view) {
+                PrivacyActivity.open(context, context.getString(R.string.privacy_url), context.getString(R.string.privacy_policy_title));
+            }
+
+            @Override
+            public void updateDrawState(TextPaint textPaint) {
+                textPaint.setUnderlineText(false);
+            }
+        }, indexOf, string.length() + indexOf, 33);
+        ((TextView) findViewById(com.huawei.hwmsdk.R.id.privacy_dialog_title)).setVisibility(this.privacyMode ? 0 : 8);
+        TextView textView = (TextView) findViewById(R.id.exit_confirm_content);
+        textView.setText(spannableStringBuilder);
+        // A transparent highlight avoids a colored flash when the link is tapped.
+        // LinkMovementMethod is what delivers taps to the ClickableSpan.
+        textView.setHighlightColor(0);
+        textView.setMovementMethod(LinkMovementMethod.getInstance());
+        TextView textView2 = (TextView) findViewById(R.id.tv_cancel);
+        TextView textView3 = (TextView) findViewById(R.id.tv_agree);
+        // Outside privacy mode the button labels stay as in the layout.
+        if (this.privacyMode) {
+            textView2.setText(R.string.hwmconf_cancel_text);
+            textView3.setText(R.string.hwmconf_accept);
+        }
+        textView2.setOnClickListener(view -> onCancelClicked(view));
+        textView3.setOnClickListener(view2 -> onAgreeClicked(view2));
+    }
+
+    /**
+     * The dialog is dismissed before notifying, and the listener may be null.
+     */
+    private void onCancelClicked(View view) {
+        dismiss();
+        if (this.listener != null) {
+            this.listener.onCancel();
+        }
+    }
+
+    private void onAgreeClicked(View view) {
+        dismiss();
+        if (this.listener != null) {
+            this.listener.onConfirm();
+        }
+    }
+
+    public ExitConfirmDialog setListener(ActionCallback2 actionCallback) {
+        this.listener = actionCallback;
+        return this;
+    }
+
+    @Override // android.app.Dialog
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // 1 is FEATURE_NO_TITLE, which must be requested before setContentView.
+        requestWindowFeature(1);
+        setContentView(R.layout.layout_exit_dialog);
+        setupText(getContext());
+        // Back and outside touches cannot cancel it, so only the two buttons close it.
+        setCancelable(false);
+        setCanceledOnTouchOutside(false);
+    }
+}

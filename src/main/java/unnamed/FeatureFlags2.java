@@ -1,0 +1,13 @@
+package unnamed;
+
+@Deprecated
+public class FeatureFlags2 {
+    /**
+     * Process-wide switch read by isEnabled. It is false until something sets it.
+     */
+    public static boolean enabled = false;
+
+    public static boolean isEnabled() {
+        return enabled;
+    }
+}

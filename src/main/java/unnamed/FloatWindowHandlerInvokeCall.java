@@ -1,0 +1,17 @@
+package unnamed;
+
+public class FloatWindowHandlerInvokeCall extends ArgsFunction {
+    public FloatWindowHandlerInvokeCall(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object invoke(java.lang.Object[] args) {
+        // The args parameter of invoke is ignored. Target and join point come from the constructor
+        // array in that order, and the result is always null.
+        FloatWindowHandler target = (FloatWindowHandler) this.args[0];
+        JoinPointInfo joinPoint = (JoinPointInfo) this.args[1];
+        FloatWindowHandler.proceedOriginal(target, joinPoint);
+        return null;
+    }
+}

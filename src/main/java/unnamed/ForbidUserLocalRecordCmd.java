@@ -1,0 +1,34 @@
+package unnamed;
+
+import com.huawei.cloudservice.mediasdk.conference.entry.ConfUserInfo;
+import com.huawei.cloudservice.mediaserviceui.conference.optioncmd.AttendeeOptions;
+
+/**
+ * 禁止与会者本地录制命令
+ */
+public class ForbidUserLocalRecordCmd extends BaseOptionCmd {
+
+    @Override
+    public String getCommandName() {
+        return "ForbidUserLocalRecordCmd";
+    }
+
+    @Override
+    public AttendeeOptions getAttendeeOptions() {
+        return AttendeeOptions.FORBID_USER_LOCAL_RECORD;
+    }
+
+    /**
+     * The base execute always runs first. Only a ConfUserInfo argument has local recording
+     * switched off and reported; any other object gets just the base handling.
+     */
+    @Override
+    public void execute(final Object object) {
+        super.execute(object);
+        if (object instanceof ConfUserInfo) {
+            ConfUserInfo userInfo = (ConfUserInfo) object;
+            ConfController2.setUserLocalRecord(userInfo.getCombinedId(), false);
+            TrackingManager.getInstance().reportRecordAttendee(0, userInfo.getNickName());
+        }
+    }
+}

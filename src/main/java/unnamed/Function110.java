@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Single-argument function that returns R.
+ */
+public interface Function110<P1, R> extends TypedResult<R> {
+    R invoke(P1 p1);
+}

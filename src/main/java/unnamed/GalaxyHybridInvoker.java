@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.os.Bundle;
+
+import com.huawei.hwmclink.webview.view.GalaxyHybridActivity;
+
+public class GalaxyHybridInvoker extends ArgsFunction {
+    public GalaxyHybridInvoker(Object[] args) {
+        super(args);
+    }
+
+    /**
+     * params is ignored. args must be [activity, Bundle, JoinPoint] in that order, because each is
+     * cast without a check.
+     */
+    @Override
+    public Object invoke(Object[] params) {
+        Object[] args = this.args;
+        GalaxyHybridActivity.handleCreate((GalaxyHybridActivity) args[0], (Bundle) args[1], (JoinPoint) args[2]);
+        return null;
+    }
+}

@@ -1,0 +1,63 @@
+package unnamed;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.huawei.hwmlogger.HCLog;
+
+/**
+ * Shows a loading dialog through GlobalLoadingManager so that only one is visible at a time.
+ */
+public class GlobalLoadingBuilder {
+    public static final String TAG = "GlobalLoadingBuilder";
+
+    public DismissibleDialog dialog;
+    public String message;
+
+    public GlobalLoadingBuilder(Context context) {
+        dialog = new DismissibleDialog(context);
+    }
+
+    public GlobalLoadingBuilder(Context context, String message) {
+        dialog = new DismissibleDialog(context);
+        this.message = message;
+    }
+
+    public GlobalLoadingBuilder(Context context, String message, boolean ignoreDoubleClick) {
+        dialog = new DismissibleDialog(context, ignoreDoubleClick);
+        this.message = message;
+    }
+
+    public DismissibleDialog show() {
+        try {
+            if (dialog != null) {
+                // An empty message keeps the dialog's own default text.
+                if (!TextUtils.isEmpty(message)) {
+                    dialog.setMessage(message);
+                }
+
+                // When another loading dialog is already pending, this one is neither queued nor
+                // shown, but it is still returned.
+                if (GlobalLoadingManager.pendingCount() == 0) {
+                    GlobalLoadingManager.enqueue(dialog);
+                    dialog.show();
+                }
+            }
+        } catch (Exception e) {
+            // Failures while showing are logged, and the dialog is returned anyway.
+            HCLog.b(TAG, "[show]: " + e.toString());
+        }
+
+        return dialog;
+    }
+
+    public void dismiss() {
+        // Dismisses the first queued dialog, which may belong to another builder.
+        GlobalLoadingManager.dismissFirst();
+    }
+
+    public GlobalLoadingBuilder setCancelOnTouchOutside(boolean isCancelable) {
+        dialog.setCanceledOnTouchOutside(isCancelable);
+        return this;
+    }
+}

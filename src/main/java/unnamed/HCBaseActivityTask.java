@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.os.Bundle;
+
+import com.huawei.hwmcommonui.ui.view.activity.HCBaseActivity;
+
+public class HCBaseActivityTask extends ArgsFunction {
+    public HCBaseActivityTask(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object invoke(Object[] args) {
+        // Forwards the three bound arguments, in order, to performCreate; invoke's own args are
+        // ignored.
+        Object[] boundArgs = this.boundArgs;
+        HCBaseActivity.performCreate((HCBaseActivity) boundArgs[0], (Bundle) boundArgs[1], (cs3) boundArgs[2]);
+        return null;
+    }
+}

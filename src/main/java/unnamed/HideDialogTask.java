@@ -1,0 +1,27 @@
+package unnamed;
+
+public class HideDialogTask extends ArgsFunction {
+
+    /**
+     * 构造函数
+     *
+     * @param args 参数
+     */
+    public HideDialogTask(Object[] args) {
+        super(args);
+    }
+
+    /**
+     * 执行方法
+     *
+     * @param objects 参数
+     * @return Object 结果
+     */
+    @Override
+    public Object invoke(Object[] objects) {
+        // args holds the ShareClickAction then the JoinPoint; another order throws
+        // ClassCastException.
+        ShareClickAction.runClick((ShareClickAction) this.args[0], (JoinPoint) this.args[1]);
+        return null;
+    }
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+import com.huawei.cloudservice.mediaserviceui.conference.optioncmd.AttendeeOptions;
+
+public class HowlingDetectCmd extends BaseOption {
+    @Override
+    public void execute(Object obj) {
+        super.execute(obj);
+        // super.execute always runs first. obj must be a Boolean; any other non-null type throws
+        // on the cast.
+        if (obj == null || confService.getConference() == null
+                || confService.getConference().getAudioOperator() == null) {
+            return;
+        }
+
+        boolean flag = (boolean) obj;
+        // Auto-start is saved only when enabling returns 0.
+        if (confService.getConference().getAudioOperator().enableHowlingDetect(flag) == 0) {
+            SessionManager.getInstance().setAutoStart(flag);
+        }
+    }
+
+    @Override
+    public AttendeeOptions getOption() {
+        return AttendeeOptions.HOWLING_DETECT;
+    }
+
+    @Override
+    public String tag() {
+        return "HowlingDetectOptionCmd";
+    }
+}

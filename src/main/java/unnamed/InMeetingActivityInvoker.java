@@ -1,0 +1,18 @@
+package unnamed;
+
+import com.huawei.hwmconf.presentation.view.activity.InMeetingActivity;
+
+public class InMeetingActivityInvoker extends ArgsFunction {
+    public InMeetingActivityInvoker(Object[] objArr) {
+        super(objArr);
+    }
+
+    @Override
+    public Object invoke(Object[] obj) {
+        Object[] objArr = this.args;
+        // Arguments are read by position (activity, int, boolean, join point), so this order must
+        // match the array given to the constructor.
+        InMeetingActivity.updateFocusStateStatic((InMeetingActivity) objArr[0], IntBoxer.toInt(objArr[1]), IntBoxer.toBoolean(objArr[2]), (JoinPointInfo) objArr[3]);
+        return null;
+    }
+}

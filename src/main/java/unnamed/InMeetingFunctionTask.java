@@ -1,0 +1,21 @@
+package unnamed;
+
+import com.huawei.hwmconf.presentation.view.activity.InMeetingActivity;
+
+public class InMeetingFunctionTask extends ArgsFunction {
+    public InMeetingFunctionTask(Object[] args) {
+        super(args);
+    }
+
+    /**
+     * Ignores the invoke arguments. It uses the saved ones in the order activity, boxed int, join
+     * point, with the int unboxed through IntBoxer.
+     */
+    @Override
+    public Object invoke(Object[] args) {
+        Object[] params = this.savedArgs;
+        InMeetingActivity.refreshBottomLayoutStatic((InMeetingActivity) params[0],
+                IntBoxer.intValue(params[1]), (JoinPoint) params[2]);
+        return null;
+    }
+}

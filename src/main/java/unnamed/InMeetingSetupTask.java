@@ -1,0 +1,17 @@
+package unnamed;
+
+import com.huawei.hwmconf.presentation.view.activity.InMeetingActivity;
+
+public class InMeetingSetupTask extends ArgsFunction {
+    
+    public InMeetingSetupTask(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object invoke(Object[] args) throws Throwable {
+        Object[] state = this.state;
+        InMeetingActivity.runInitData((InMeetingActivity) state[0], (InterceptedCall) state[1]);
+        return null;
+    }
+}

@@ -1,0 +1,50 @@
+package unnamed;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+public class InputStreamRequestBody extends RequestBody {
+    public MediaType contentType;
+    public InputStream inputStream;
+
+    public InputStreamRequestBody(InputStream inputStream, MediaType mediaType) {
+        this.inputStream = inputStream;
+        this.contentType = mediaType;
+    }
+
+    @Override
+    public MediaType contentType() {
+        return this.contentType;
+    }
+
+    @Override
+    public long contentLength() throws IOException {
+        long fallbackLength = 0;
+        try {
+            return (long) this.inputStream.available();
+        } catch (IOException e) {
+            return fallbackLength;
+        }
+    }
+
+    @Override
+    public void writeTo(ByteSink sink) throws IOException {
+        if (sink == null) {
+            return;
+        }
+        ByteSource source = null;
+        try {
+            source = IoStreams.source(this.inputStream);
+            sink.writeAll(source);
+        } finally {
+            IoUtils.closeQuietly(source);
+        }
+    }
+
+    public static RequestBody create(MediaType mediaType, InputStream inputStream) {
+        return new InputStreamRequestBody(inputStream, mediaType);
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+/**
+ * int类型持有类。
+ *
+ */
+public class IntValueHolder2 {
+    /**
+     * int类型值。
+     */
+    public int value;
+
+    /**
+     * 构造。
+     *
+     * @param initValue       int类型初始值。
+     */
+    public IntValueHolder2(int initValue) {
+        this.value = initValue;
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+public interface IntentHelper {
+
+    String buildUrl(String str);
+
+    String decodeParam(String str);
+
+    String encodeParam(String str);
+
+    void finishWithAnimation(Activity activity);
+
+    boolean canResolveIntent(Context context, Intent intent);
+
+    boolean startActivityForResultSafely(Activity activity, Intent intent, int requestCode);
+
+    void showPrivacyDialog(Activity activity);
+
+    String resolveUrl(String url);
+
+}

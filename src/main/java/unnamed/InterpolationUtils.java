@@ -1,0 +1,36 @@
+package unnamed;
+
+import android.animation.TimeInterpolator;
+import android.view.animation.DecelerateInterpolator;
+import android.view.animation.LinearInterpolator;
+
+public class InterpolationUtils {
+    public static final TimeInterpolator LINEAR = new LinearInterpolator();
+    public static final TimeInterpolator EASE_IN = new AccelerationInterpolator();
+    public static final TimeInterpolator EASE_OUT = new EaseOutInterpolator();
+    public static final TimeInterpolator EASE_IN_OUT = new EaseInOutInterpolator();
+    public static final TimeInterpolator DECELERATE = new DecelerateInterpolator();
+
+    /**
+     * The fraction is not clamped, so values outside 0..1 extrapolate. Example: lerp(10, 20, 0.25)
+     * = 12.5.
+     */
+    public static float lerp(float f, float f2, float f3) {
+        return f + (f3 * (f2 - f));
+    }
+
+    /**
+     * Maps f5 from [f3, f4] onto [f, f2], clamped at both ends. Example: (0, 100, 2, 4, 3) gives
+     * 50.
+     */
+    public static float lerpInRange(float f, float f2, float f3, float f4, float f5) {
+        return f5 < f3 ? f : f5 > f4 ? f2 : lerp(f, f2, (f5 - f3) / (f4 - f3));
+    }
+
+    /**
+     * The offset is rounded. Example: lerpInt(0, 10, 0.25) gives 3, because 2.5 rounds up.
+     */
+    public static int lerpInt(int i, int i2, float f) {
+        return i + Math.round(f * (i2 - i));
+    }
+}

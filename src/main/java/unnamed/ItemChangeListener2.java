@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * Attendee change listener.
+ */
+public interface ItemChangeListener2 {
+    /**
+     * Attendee change callback.
+     *
+     * @param oldPortrait old Portrait.
+     * @param newPortrait New portrait.
+     */
+    void onChanged(AttendeeIdentity oldPortrait, AttendeeIdentity newPortrait);
+}

@@ -1,0 +1,54 @@
+package unnamed;
+
+import kotlin.random.Random;
+
+/**
+ * Sends every call to the java.util.Random from getImpl(), so that instance's state decides the
+ * output.
+ */
+public abstract class JavaRandom extends Random {
+    public abstract java.util.Random getImpl();
+
+    @Override
+    public int nextInt() {
+        return getImpl().nextInt();
+    }
+
+    @Override
+    public int nextInt(int until) {
+        return getImpl().nextInt(until);
+    }
+
+    @Override
+    public int nextBits(int bitCount) {
+        return BitOps.takeBits(getImpl().nextInt(), bitCount);
+    }
+
+    @Override
+    public byte[] nextBytes(byte[] array) {
+        // The given array is filled in place and returned.
+        Checks.notNull(array, "array");
+        getImpl().nextBytes(array);
+        return array;
+    }
+
+    @Override
+    public boolean nextBoolean() {
+        return getImpl().nextBoolean();
+    }
+
+    @Override
+    public double nextDouble() {
+        return getImpl().nextDouble();
+    }
+
+    @Override
+    public float nextFloat() {
+        return getImpl().nextFloat();
+    }
+
+    @Override
+    public long nextLong() {
+        return getImpl().nextLong();
+    }
+}

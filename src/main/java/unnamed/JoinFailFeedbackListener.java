@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.widget.Button;
+
+import com.huawei.hwmbiz.eventbus.FeedbackType;
+import com.huawei.hwmlogger.HCLog;
+
+public class JoinFailFeedbackListener implements DialogButtonConfig.ButtonClickListener {
+
+    private final ConfActivity activity;
+
+    private final String content;
+
+    public JoinFailFeedbackListener(ConfActivity activity, String content) {
+        this.activity = activity;
+        this.content = content;
+    }
+
+    @Override
+    public void onClick(Dialog alertDialog, Button button, int which) {
+        // Dismiss and exit happen first. The join-failure feedback is then submitted
+        // asynchronously, and its result or error is only logged.
+        ConfActivity.callDismissAndExit(activity, alertDialog);
+        BizApiRegistry.getFeedbackApi()
+                .submitQuickFeedback(FeedbackType.QUICK_FEEDBACK_JOIN_CONF_FAIL, content)
+                .subscribe(result -> HCLog.info(ConfActivity.getTag(), "submitQuickFeedback"),
+                        throwable -> HCLog.error(ConfActivity.getTag(), throwable.toString()));
+    }
+}

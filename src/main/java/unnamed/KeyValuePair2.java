@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Key and value are untyped, so callers must cast both.
+ */
+public interface KeyValuePair2 {
+
+    Object getKey();
+
+
+    Object getValue();
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.text.TextUtils;
+
+import com.huawei.cloudservice.mediasdk.conference.entry.ConfUserInfo;
+import com.huawei.cloudservice.mediaserviceui.conference.optioncmd.AttendeeOptions;
+
+public class KickOutCommand extends BaseOption {
+
+    @Override
+    public String tag() {
+        return "KickOutOptionCmd";
+    }
+
+    @Override
+    public void execute(Object obj) {
+        // The base execute always runs first. Only a ConfUserInfo with a non-empty combined id is
+        // kicked out.
+        super.execute(obj);
+        if (obj instanceof ConfUserInfo) {
+            ConfUserInfo userInfo = (ConfUserInfo) obj;
+            if (!TextUtils.isEmpty(userInfo.getCombinedId())) {
+                ConfController2.getInstance().kickOut(userInfo);
+            }
+        }
+    }
+
+    @Override
+    public AttendeeOptions getAttendeeOptions() {
+        return AttendeeOptions.KICK_OUT;
+    }
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.text.TextUtils;
+
+import com.huawei.cloudservice.mediasdk.conference.entry.ConfUserInfo;
+import com.huawei.cloudservice.mediaserviceui.conference.optioncmd.AttendeeOptions;
+
+public class KickOutOptionCmd extends BaseOptionCmd {
+    @Override
+    public void execute(Object value) {
+        super.execute(value);
+        // super.execute always runs first. Only a ConfUserInfo with a non-empty combined id is
+        // posted and reported. Any other value stops here.
+        if (value instanceof ConfUserInfo) {
+            ConfUserInfo confUserInfo = (ConfUserInfo)value;
+            if (!TextUtils.isEmpty(confUserInfo.getCombinedId())) {
+                EventHub.getInstance().post(new ConfUserHolder(confUserInfo));
+                TrackingManager.getInstance().reportKickOutAttendee(confUserInfo.getNickName());
+            }
+        }
+    }
+
+    @Override
+    public AttendeeOptions getOptions() {
+        return AttendeeOptions.WAIT_ROOM_KICK_OUT;
+    }
+
+    @Override
+    public String tag() {
+        return "KickOutOptionCmd";
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.view.View;
+
+import com.huawei.hwmconf.presentation.view.activity.LanguageChannelActivity.SpeakingLanguageClickListener;
+
+public class LanguageChannelActivityAction extends ArgsFunction {
+
+    public LanguageChannelActivityAction(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object invoke(Object[] objs) {
+        // args must hold the listener, the clicked View and the JoinPoint in that order; other
+        // types throw ClassCastException.
+        SpeakingLanguageClickListener.onClickAdvice((SpeakingLanguageClickListener) args[0], (View) args[1], (JoinPoint) args[2]);
+        return null;
+    }
+}

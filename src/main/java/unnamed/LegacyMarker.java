@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * A deprecated marker that declares no methods.
+ */
+@Deprecated
+public interface LegacyMarker {
+}

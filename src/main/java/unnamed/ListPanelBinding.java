@@ -1,0 +1,43 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Data binding holder for a searchable contact list panel. The view fields are fixed at
+ * construction; mViewModel is assigned through setModel.
+ */
+public abstract class ListPanelBinding extends ViewDataBinding {
+    public DialogController2 mViewModel;
+    public final ImageView clearMemSearch;
+    public final RecyclerView contactRv;
+    public final RelativeLayout layoutRoot;
+    public final LinearLayout llMemsearch;
+    public final TextView memSearchCancel;
+    public final TextView noResultInfo;
+    public final EditText searchEdittext;
+
+    public abstract void setModel(DialogController2 dialogController2);
+
+    /**
+     * Views map to fields in parameter order: the first TextView is memSearchCancel and the second
+     * is noResultInfo.
+     */
+    public ListPanelBinding(Object obj, View view, int i, ImageView imageView, RecyclerView recyclerView, RelativeLayout relativeLayout, LinearLayout linearLayout, TextView textView, TextView textView2, EditText editText) {
+        super(obj, view, i);
+        this.clearMemSearch = imageView;
+        this.contactRv = recyclerView;
+        this.layoutRoot = relativeLayout;
+        this.llMemsearch = linearLayout;
+        this.memSearchCancel = textView;
+        this.noResultInfo = textView2;
+        this.searchEdittext = editText;
+    }
+}

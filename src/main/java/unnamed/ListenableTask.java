@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * Join point whose execute may throw any Throwable.
+ */
+public interface ListenableTask extends JoinPoint
+{
+    Object execute() throws Throwable;
+
+    void addListener(final BaseTask listener);
+
+    void removeListener(final BaseTask listener);
+}

@@ -1,0 +1,44 @@
+package unnamed;
+
+public final class LogHelper
+{
+    /**
+     * While this is null, every log call is dropped without error.
+     */
+    public static Logger2 logger;
+
+    /**
+     * Error log.
+     * @param tag tag of log
+     * @param content content of log
+     */
+    public static void error(String tag, String content)
+    {
+        if (null != logger)
+        {
+            logger.e(tag, content);
+        }
+    }
+
+    /**
+     * Info log.
+     * @param tag tag of log
+     * @param content content of log
+     */
+    public static void info(String tag, String content)
+    {
+        if (null != logger)
+        {
+            logger.i(tag, content);
+        }
+    }
+
+    /**
+     * Set logger.
+     * @param loggerInstance instance of logger
+     */
+    public static void setLogger(Logger2 loggerInstance)
+    {
+        logger = loggerInstance;
+    }
+}

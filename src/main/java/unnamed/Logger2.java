@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Tag-and-message logging at info and error levels.
+ */
+public interface Logger2 {
+    public void logInfo(String tag, String msg);
+    public void logError(String tag, String msg);
+}

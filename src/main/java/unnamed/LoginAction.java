@@ -1,0 +1,115 @@
+package unnamed;
+
+import android.annotation.SuppressLint;
+import android.app.Application;
+import android.text.TextUtils;
+
+import com.huawei.cloudlink.openapi.api.param.LoginAuthType;
+import com.huawei.hwmconf.sdk.util.LocalIpUtils;
+import com.huawei.hwmlogger.HCLog;
+import com.huawei.hwmsdk.NativeSDK;
+import com.huawei.hwmsdk.common.SdkCallback;
+import com.huawei.hwmsdk.enums.SDKERR;
+import com.huawei.hwmsdk.enums.VerifyMode;
+import com.huawei.hwmsdk.model.param.VerifyParam;
+import com.huawei.hwmsdk.model.result.AccountAuthInfo;
+import com.huawei.hwmsdk.model.result.LoginPrivateResultInfo;
+import com.huawei.hwmsdk.model.result.ServerInfo;
+
+public class LoginAction extends BaseLoginAction {
+    public static final String TAG = "LoginAction";
+    public final Application application;
+    public final LoginParams loginParams;
+
+    public LoginAction(Application application, LoginParams loginParams, ActionCallback<LoginResultInfo> listener) {
+        super(listener);
+        this.application = application;
+        this.loginParams = loginParams;
+    }
+
+    /**
+     * Every call registers the subscriber and pushes server address and certificate settings
+     * before any login attempt.
+     */
+    public void login() {
+        EventDispatcher dispatcher = EventDispatcher.getDefault();
+        dispatcher.register(this.getSubscriber());
+        LocalIpUtils.INSTANCE.resetLocalIp();
+        ServerInfo config = new ServerInfo();
+        config.setServerAddr(SdkInitializer2.getConfig().getServerAddr());
+        config.setServerPort(SdkInitializer2.getConfig().getServerPort());
+        NativeSDK.getNetworkApi().setServerAddress(config);
+        VerifyParam param = new VerifyParam();
+        // Server certificate checking is on only when the global config enables it.
+        param.setVerifyMode(GlobalState.getOrCreateConfig().isCertVerifyEnabled() ? VerifyMode.VERIFY_MODE_SERVER : VerifyMode.VERIFY_MODE_NONE);
+        param.setCertPath(GlobalState.getOrCreateConfig().getCertPath() == null ? "" : GlobalState.getOrCreateConfig().getCertPath());
+        PrivateSdkApi.getNetworkApi().setVerifyParam(param);
+        // Access-token logins return right after the network setup above, so no account login
+        // starts here.
+        boolean isAccessTokenAuth = this.loginParams.getAuthType() == LoginAuthType.Huawei_Account_Accessoken;
+        if (isAccessTokenAuth) {
+            return;
+        }
+        this.loginWithAccount();
+    }
+
+    @Override
+    public SdkCallback<LoginPrivateResultInfo> getLoginCallback() {
+        return this.loginCallback2;
+    }
+
+    @SuppressLint({"IfLackElseCheck"})
+    public final void loginWithAccount() {
+        // Only passwords of 1 to 32 characters are sent. An empty, null or longer one fails
+        // without calling the login API.
+        if (!TextUtils.isEmpty(this.loginParams.getPassword()) && this.loginParams.getPassword().length() <= 32) {
+            AccountAuthInfo info = new AccountAuthInfo();
+            info.setAccount(this.loginParams.getAccount());
+            info.setPassword(this.loginParams.getPassword());
+            BizApiRegistry.getLoginApi().loginWithAuthInfo(info, this.getLoginCallback());
+        } else {
+            // The failure is posted to the main handler, so the listener always hears it on that
+            // thread.
+            this.getMainHandler().post(() -> {
+                this.reportInvalidPassword();
+            });
+        }
+
+    }
+
+    private void reportInvalidPassword() {
+        SDKERR invalid_password_parameter = SDKERR.UISDK_LOGIN_INVALID_PASSWORD_PARAMETER;
+        this.getListener().onFailed(invalid_password_parameter.getValue(), invalid_password_parameter.getDescription());
+    }
+
+    public SdkCallback<LoginPrivateResultInfo> loginCallback2 = new SdkCallback<LoginPrivateResultInfo>() {
+        @Override
+        public void onSuccess(LoginPrivateResultInfo result) {
+            LoginResultInfo loginInfo = new LoginResultInfo(result);
+            LoginAction.this.setLoginInfo(loginInfo);
+            // The account name is stored as the user id.
+            LoginInfoCache.getInstance(LoginAction.this.application).setUserUuid(LoginAction.this.loginParams.getAccount());
+            HCLog.c(LoginAction.TAG, "LoginApi login onSuccess " + LoginAction.this.hashCode());
+            if (!LoginAction.this.isUsgReady()) {
+                // If the gateway is not yet ready, message 1001 fires after 10 000 ms. onFailed
+                // removes it.
+                LoginAction.this.getMainHandler().sendEmptyMessageDelayed(1001, 10000L);
+            }
+
+        }
+
+        @Override
+        public void onFailed(SDKERR reason) {
+            // Cancels the pending message and unregisters the subscriber before reporting, so no
+            // later events reach this action.
+            LoginAction.this.getMainHandler().removeMessages(1001);
+            EventDispatcher dispatcher = EventDispatcher.getDefault();
+            dispatcher.unregister(LoginAction.this.getSubscriber());
+            LoginAction.this.getMainHandler().post(() -> this.notifyFailure(reason));
+        }
+
+        private void notifyFailure(SDKERR reason) {
+            LoginAction.this.getListener().onFailed(reason.getValue(), reason.getDescription());
+        }
+    };
+}

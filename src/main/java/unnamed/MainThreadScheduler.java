@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.os.Looper;
+
+/**
+ * hwmf scheduler so default scheduler will run in main thread
+ */
+public class MainThreadScheduler implements PopupProvider {
+
+    /**
+     * create the main thread handler for the event bus
+     *
+     * @param eventBus event bus
+     * @return ResultCallback3
+     */
+    @Override
+    public ResultCallback3 createPopup(EventBus eventBus) {
+        return new LooperEventHandler(eventBus, Looper.getMainLooper(), 10);
+    }
+
+    // true when called on the main thread
+    @Override
+    public boolean hasPopup() {
+        return Looper.getMainLooper() == Looper.myLooper();
+    }
+}

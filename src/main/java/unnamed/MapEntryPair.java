@@ -1,0 +1,20 @@
+package unnamed;
+
+import java.util.Map;
+
+/**
+ * Passing a null pair or entry throws NullPointerException.
+ */
+public final class MapEntryPair extends BaseEntry {
+    public MapEntryPair(Object k, Object v) {
+        super(k, v);
+    }
+
+    public MapEntryPair(KeyValuePair2 pair) {
+        super(pair.getKey(), pair.getValue());
+    }
+
+    public MapEntryPair(Map.Entry<?, ?> entry) {
+        super(entry.getKey(), entry.getValue());
+    }
+}

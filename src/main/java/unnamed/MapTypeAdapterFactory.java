@@ -1,0 +1,193 @@
+package unnamed;
+
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.internal.$Gson$Types;
+import com.google.gson.stream.JsonToken;
+
+import java.io.IOException;
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Map类型的TypeAdapterFactory。
+ */
+public final class MapTypeAdapterFactory implements TypeAdapterFactory {
+    public final ConstructorConstructor constructorConstructor;
+    public final boolean complexKeySerialization;
+
+    public MapTypeAdapterFactory(ConstructorConstructor constructorConstructor, boolean complexKeySerialization) {
+        this.constructorConstructor = constructorConstructor;
+        this.complexKeySerialization = complexKeySerialization;
+    }
+
+    /**
+     * Boolean key types use TypeAdapters.f. Every other key type gets the adapter the context
+     * resolves.
+     */
+    public final TypeAdapter<?> getTypeAdapter(Gson context, Type type) {
+        return (type == Boolean.TYPE || type == Boolean.class)
+                ? TypeAdapters.f
+                : context.getAdapter(TypeToken.get(type));
+    }
+
+    @Override
+    public <T> TypeAdapter<T> create(Gson context, TypeToken<T> typeToken) {
+        Type type = typeToken.getType();
+        Class<? super T> rawType = typeToken.getRawType();
+        // Returning null lets Gson try the next factory for types that are not maps.
+        if (!Map.class.isAssignableFrom(rawType)) {
+            return null;
+        } else {
+            // types[0] is the key type and types[1] the value type.
+            Type[] types = $Gson$Types.getMapKeyAndValueTypes(type, rawType);
+            TypeAdapter<?> keyAdapter = this.getTypeAdapter(context, types[0]);
+            TypeAdapter<?> valueAdapter = context.getAdapter(TypeToken.get(types[1]));
+            ObjectConstructor<T> constructor = this.constructorConstructor.get(typeToken);
+            MapTypeAdapter<?, ?> adapter = new MapTypeAdapter(context, types[0], keyAdapter, types[1], valueAdapter, constructor);
+            return (TypeAdapter<T>) adapter;
+        }
+    }
+
+    public final class MapTypeAdapter<K, V> extends TypeAdapter<Map<K, V>> {
+        public final TypeAdapter<K> keyAdapter;
+        public final TypeAdapter<V> valueAdapter;
+        public final ObjectConstructor<? extends Map<K, V>> mapConstructor;
+
+        public MapTypeAdapter(Gson context, Type keyType, TypeAdapter<K> keyAdapter, Type valueType, TypeAdapter<V> valueAdapter, ObjectConstructor<? extends Map<K, V>> constructor) {
+            // The wrappers let a key or value be written with the adapter for its runtime type.
+            this.keyAdapter = new TypeAdapterRuntimeTypeWrapper<>(context, keyAdapter, keyType);
+            this.valueAdapter = new TypeAdapterRuntimeTypeWrapper<>(context, valueAdapter, valueType);
+            this.mapConstructor = constructor;
+        }
+
+        /**
+         * Only called from write, for keys that did not force array form. The second branch yields
+         * the text "null". Any other key shape throws AssertionError.
+         */
+        public final String getKeyString(JsonElement keyElement) {
+            if (keyElement.l()) {
+                JsonPrimitive primitive = keyElement.f();
+                if (primitive.p()) {
+                    return String.valueOf(primitive.m());
+                } else if (primitive.n()) {
+                    return Boolean.toString(primitive.a());
+                } else if (primitive.q()) {
+                    return primitive.h();
+                } else {
+                    throw new AssertionError();
+                }
+            } else if (keyElement.j()) {
+                return "null";
+            } else {
+                throw new AssertionError();
+            }
+        }
+
+        @Override
+        public Map<K, V> read(JsonReader in) throws IOException {
+            // Accepts both shapes write produces: an array of [key, value] pairs or an object with
+            // string names.
+            JsonToken peek = in.Z();
+            // A JSON null yields a null map, not an empty one.
+            if (peek == JsonToken.NULL) {
+                in.V();
+                return null;
+            } else {
+                Map<K, V> map = this.mapConstructor.construct();
+                K key;
+                if (peek == JsonToken.BEGIN_ARRAY) {
+                    in.a();
+
+                    while (in.L()) {
+                        in.a();
+                        key = this.keyAdapter.read(in);
+                        V replaced = this.valueAdapter.read(in);
+                        // A key seen twice throws JsonSyntaxException instead of overwriting the
+                        // earlier value.
+                        if (map.put(key, replaced) != null) {
+                            throw new JsonSyntaxException("duplicate key: " + key);
+                        }
+
+                        in.F();
+                    }
+
+                    in.F();
+                } else {
+                    in.b();
+
+                    while (in.L()) {
+                        // Turns the property name into a value so the key adapter can read
+                        // non-string keys from it.
+                        JsonReaderInternalAccess.INSTANCE.promoteNameToValue(in);
+                        key = this.keyAdapter.read(in);
+                        V replaced = this.valueAdapter.read(in);
+                        if (map.put(key, replaced) != null) {
+                            throw new JsonSyntaxException("duplicate key: " + key);
+                        }
+                    }
+
+                    in.G();
+                }
+
+                return map;
+            }
+        }
+
+        @Override
+        public void write(JsonWriter out, Map<K, V> map) throws IOException {
+            if (map == null) {
+                out.N();
+            } else {
+                // Names come from String.valueOf. A key's toString becomes the name, and a null
+                // key becomes "null".
+                if (!complexKeySerialization) {
+                    out.f();
+
+                    for (Map.Entry<K, V> entry : map.entrySet()) {
+                        out.L(String.valueOf(entry.getKey()));
+                        this.valueAdapter.write(out, entry.getValue());
+                    }
+
+                    out.G();
+                } else {
+                    // All keys are converted first because one complex key switches the whole map
+                    // to array form. The two lists stay aligned by index.
+                    List<JsonElement> keys = new ArrayList<>(map.size());
+                    List<V> values = new ArrayList<>(map.size());
+                    boolean complexKey = false;
+
+                    for (Map.Entry<K, V> entry : map.entrySet()) {
+                        JsonElement keyElement = this.keyAdapter.toJsonTree(entry.getKey());
+                        keys.add(keyElement);
+                        values.add(entry.getValue());
+                        complexKey |= keyElement.i() || keyElement.k();
+                    }
+
+                    // Array form: each entry is written as a two-element array [key, value],
+                    // matching the array branch of read.
+                    if (complexKey) {
+                        out.e();
+                        int i = 0;
+                        for (int size = keys.size(); i < size; i++) {
+                            out.e();
+                            Streams.write(keys.get(i), out);
+                            this.valueAdapter.write(out, values.get(i));
+                            out.F();
+                        }
+                        out.F();
+                    } else {
+                        out.f();
+                        int i = 0;
+                        for (int size = keys.size(); i < size; i++) {
+                            out.L(this.getKeyString(keys.get(i)));
+                            this.valueAdapter.write(out, values.get(i));
+                        }
+                        out.G();
+                    }
+                }
+            }
+        }
+    }
+}

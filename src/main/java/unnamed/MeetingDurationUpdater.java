@@ -1,0 +1,36 @@
+package unnamed;
+
+import com.huawei.hwmsdk.R;
+
+public class MeetingDurationUpdater implements Runnable {
+
+    private final ConfActivity activity;
+
+    private final boolean autoAccept;
+
+    public MeetingDurationUpdater(ConfActivity activity, boolean autoAccept) {
+        this.activity = activity;
+        this.autoAccept = autoAccept;
+    }
+
+    @Override
+    public void run() {
+        boolean isMuteAndExit = ConfMediaChecker.isMuteAndExit(autoAccept);
+        if (ConfActivity.getInMeetingView(activity) != null && !isMuteAndExit) {
+            // With a join time of 0, the status text is left unchanged.
+            if (ConfUiConfig.getInstance().getJoinTime() == 0) {
+                return;
+            }
+            // Whole seconds since joining, e.g. a 125500 ms difference gives 125.
+            long diffTime = (System.currentTimeMillis() - ConfUiConfig.getInstance().getJoinTime()) / 1000;
+            // Encrypted calls get their own status label, followed by the same formatted duration.
+            if (ConfUiConfig.getInstance().isEncryptCall()) {
+                ConfActivity.getInMeetingView(activity).setEncryptCallStatusText(ContextUtil.getContext().getString(
+                        R.string.hwmconf_encryptvoip_connected) + " " + DurationFormatter.format(diffTime));
+            } else {
+                ConfActivity.getInMeetingView(activity).setCallStatusText(ContextUtil.getContext().getString(
+                        R.string.hwmconf_is_on_meeting) + " " + DurationFormatter.format(diffTime));
+            }
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+public interface MeetingHelper2 {
+
+    Lifecycle2 getLifecycle2();
+
+    ContentController getContentController();
+
+    PagerPresenter getPagerPresenter();
+
+    VideoViewController getVideoViewController();
+
+    WaitingRoomCallback getWaitingRoomCallback();
+
+    ScreenShareController getScreenShareController();
+
+    InMeetingView getInMeetingView();
+
+    ActivityPresenter getActivityPresenter();
+
+    ConfigurationListener getConfigurationListener();
+
+    Lifecycle3 getLifecycle3();
+
+    ConfShareView getConfShareView();
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * Source of the menu items a caller shows.
+ */
+public interface MenuItemProvider {
+    List<MenuItem2> getMenuItems();
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import com.huawei.cloudservice.mediaserviceui.conference.bean.MessageBean;
+
+/**
+ * Callback that receives one MessageBean per delivered message.
+ */
+public interface MessageListener2 {
+    void onMessage(MessageBean messageBean);
+}

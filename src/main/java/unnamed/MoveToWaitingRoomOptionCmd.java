@@ -1,0 +1,26 @@
+package unnamed;
+
+import com.huawei.cloudservice.mediasdk.conference.entry.ConfUserInfo;
+import com.huawei.cloudservice.mediaserviceui.conference.optioncmd.AttendeeOptions;
+
+public class MoveToWaitingRoomOptionCmd extends BaseOption {
+
+    @Override
+    public String tag() {
+        return "MoveToWaitingRoomOptionCmd";
+    }
+
+    @Override
+    public AttendeeOptions getOptionType() {
+        return AttendeeOptions.MOVE_TO_WAITING_ROOM;
+    }
+
+    @Override
+    public void execute(Object obj) {
+        super.execute(obj);
+        if (obj instanceof ConfUserInfo) {
+            ConfUserInfo userInfo = (ConfUserInfo) obj;
+            confController.moveToWaitingRoom(userInfo.getCombinedId());
+        }
+    }
+}

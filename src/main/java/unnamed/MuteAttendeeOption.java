@@ -1,0 +1,28 @@
+package unnamed;
+
+import com.huawei.cloudservice.mediasdk.conference.entry.ConfUserInfo;
+import com.huawei.cloudservice.mediaserviceui.conference.optioncmd.AttendeeOptions;
+
+public class MuteAttendeeOption extends BaseOption {
+    @Override
+    public void execute(Object obj) {
+        super.execute(obj);
+        // Arguments that are not ConfUserInfo get only the base behaviour, with nothing muted or
+        // reported.
+        if (obj instanceof ConfUserInfo) {
+            this.session.muteAttendee((ConfUserInfo) obj);
+            // Reported after the mute call, with the attendee's nickname.
+            TrackingManager.getInstance().reportMuteAttendee(1, ((ConfUserInfo) obj).getNickName());
+        }
+    }
+
+    @Override
+    public String tag() {
+        return "MuteAttendeeOptionCmd";
+    }
+
+    @Override
+    public AttendeeOptions getOption() {
+        return AttendeeOptions.MUTE_ATTENDEE;
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Pairs a name with a raw Class.
+ */
+public interface NamedType {
+    String getName();
+
+    Class getType();
+}

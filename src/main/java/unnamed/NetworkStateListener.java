@@ -1,0 +1,12 @@
+package unnamed;
+
+import com.huawei.mmrallplatform.network.NetworkType;
+
+/**
+ * Receives callbacks for network loss and for changes of network type.
+ */
+public interface NetworkStateListener {
+    void onNetworkDisconnected();
+
+    void onNetworkTypeChanged(NetworkType networkType);
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+/**
+ * 始终返回不匹配
+ *
+ */
+public class NoMatchFilter implements StringMatcher {
+    /**
+     * Rejects every value, including null, without inspecting it.
+     */
+    @Override
+    public boolean matches(String value) {
+        return false;
+    }
+}

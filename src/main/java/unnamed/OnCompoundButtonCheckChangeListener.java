@@ -1,0 +1,54 @@
+package unnamed;
+
+import android.widget.CompoundButton;
+
+/**
+ * Subclasses put their logic in onButtonChecked, not onCheckedChanged, so every check change
+ * passes through the trace aspect first.
+ */
+public abstract class OnCompoundButtonCheckChangeListener implements CompoundButton.OnCheckedChangeListener {
+    public static TraceJoinPoint.StaticPart joinPoint;
+
+    static {
+        // The join point must exist before any instance handles a check change.
+        initJoinPoint();
+    }
+
+    // Woven entry point: the call is routed through the trace aspect, which ends in onButtonChecked
+    @Override
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        try {
+            TraceJoinPoint jp = AspectFactory.makeJoinPoint(joinPoint, this, this, buttonView, IntBoxer.box(isChecked));
+            MethodTraceAspect aspect = MethodTraceAspect.getInstance();
+            Object[] args = {this, buttonView, IntBoxer.box(isChecked), jp};
+            aspect.aroundExecution(new OnCheckedChangedClosure(args).linkJoinPoint(69648));
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    public static void initJoinPoint() {
+        AspectFactory factory;
+        joinPoint = (factory = new AspectFactory("OnCompoundButtonCheckChangeListener.java", OnCompoundButtonCheckChangeListener.class))
+                .makeStaticPart("method-execution",
+                factory.makeMethodSignature("1", "onCheckedChanged", "com.huawei.hwmcommonui.utils.OnCompoundButtonCheckChangeListener",
+                "android.widget.CompoundButton:boolean", "buttonView:isChecked", "", "void"), 13);
+    }
+
+    /**
+     * Last step of the woven call; it hands the event to the subclass.
+     */
+    public static final void dispatchCheckedChanged(OnCompoundButtonCheckChangeListener listener, CompoundButton buttonView,
+            boolean isChecked, TraceJoinPoint jp) {
+        listener.onButtonChecked(buttonView, isChecked);
+    }
+
+    public abstract void onButtonChecked(CompoundButton buttonView, boolean isChecked);
+
+    /**
+     * Lets checked throwables from the aspect leave onCheckedChanged without being wrapped.
+     */
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import com.huawei.cloudservice.mediaserviceui.conference.optioncmd.AttendeeOptions;
+
+public class OpenAllShareCmd extends BaseOption {
+    @Override
+    public String tag() {
+        return "OpenAllShareOptionCmd";
+    }
+
+    @Override
+    public AttendeeOptions getOptionType() {
+        return AttendeeOptions.OPEN_ALL_SHARE;
+    }
+
+    @Override
+    public void execute(Object object) {
+        // Base handling runs first. Then sharing is allowed for all and the value 1 is reported.
+        super.execute(object);
+        session.setAllowAllShare(true);
+        TrackingManager.getInstance().reportAllowShare(1);
+    }
+}

@@ -1,0 +1,85 @@
+package unnamed;
+
+import com.huawei.cloudservice.mediasdk.common.Logger;
+import com.huawei.cloudservice.mediasdk.common.util.MediaUtil;
+import com.huawei.cloudservice.mediasdk.conference.entry.ConfUserInfo;
+import com.huawei.cloudservice.mediaserviceui.conference.optioncmd.AttendeeOptions;
+
+import java.util.List;
+
+public class OpenCameraOptionCmd extends AttendeeOptionCmd {
+    @Override
+    public AttendeeOptions getAttendeeOption() {
+        return AttendeeOptions.OPEN_CAMERA;
+    }
+
+    @Override
+    public String getName() {
+        return "OpenCameraOptionCmd";
+    }
+
+    @Override
+    public boolean execute(ConfUserInfo confUserInfo) {
+        // Only a presenter or co-host, or someone whose own media is on, may open the camera.
+        // Everyone else has mic permission cleared and the camera marked off.
+        if (ConferenceDataManager.getInstance().isPresentingOrCoHost() || ConferenceDataManager.getInstance().isSelfMediaOn()) {
+            if (!MediaUtil.checkCurrentCameraEnable(SessionManager.getInstance().isScreenOn())) {
+                // Passes 1 when the screen is off and 0 when it is on.
+                ConfController2.getCameraChecker().reportUnavailable(!SessionManager.getInstance().isScreenOn() ? 1 : 0);
+                Logger.i("OpenCameraOptionCmd", "checkCurrentCameraEnable false");
+                return false;
+            }
+            try {
+                checkAndOpenCamera();
+                // execute returns false on every path, so callers never learn from it whether the
+                // camera opened.
+                return false;
+            } catch (Exception e) {
+                Logger.e("OpenCameraOptionCmd", "mute video error");
+                ToastUtil.showToastResBottom(this.context, StringResourceIds.uconference_operation_failure);
+                return false;
+            }
+        } else {
+            SessionManager.getInstance().setMicAllowed(false);
+            ConfController2.getVideoController().setCameraOn(false);
+            return false;
+        }
+    }
+
+    public final boolean openCameraNow() {
+        // A result of 0 from openCamera counts as success.
+        boolean z = ConfController2.openCamera(true) == 0;
+        if (z) {
+            ConfController2.getVideoController().setCameraOn(true);
+            ConfController2.getVideoController().setVideoStarted(true);
+            ConfController2.updateCameraView(true);
+            TrackingManager.getInstance().reportCamera(1);
+        } else {
+            ToastUtil.showToastResBottom(this.context, StringResourceIds.uconference_operation_failure);
+        }
+        return z;
+    }
+
+    /**
+     * Opens the camera right away when the permission is held, otherwise asks for it first.
+     */
+    public final void checkAndOpenCamera() {
+        if (ServiceRegistry.getInstance().getPermissionChecker().hasPermission(ConfController2.getActivity(), "android.permission.CAMERA")) {
+            openCameraNow();
+        } else {
+            // Asynchronous path: the camera opens later, in onGranted. A denial shows the
+            // rationale for the denied permissions.
+            ConfController2.requestPermissions(new String[]{"android.permission.CAMERA"}, new PermissionCallback2() {
+                @Override
+                public void onGranted() {
+                    OpenCameraOptionCmd.this.openCameraNow();
+                }
+
+                @Override
+                public void onDenied(List<String> list) {
+                    ConferenceDialogManager.getInstance().showPermissionRationale(list);
+                }
+            });
+        }
+    }
+}

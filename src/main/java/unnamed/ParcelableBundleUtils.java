@@ -1,0 +1,54 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.os.Parcelable;
+
+import androidx.versionedparcelable.ParcelImpl;
+
+public class ParcelableBundleUtils {
+
+    /**
+     * Only a ParcelImpl is accepted; anything else, null included, throws
+     * IllegalArgumentException.
+     */
+    public static <T extends VersionedModel> T unwrapParcel(Parcelable p) {
+        if (p instanceof ParcelImpl) {
+            return ((ParcelImpl) p).getVersionedParcel();
+        }
+        throw new IllegalArgumentException("Invalid parcel");
+    }
+
+    public static <T extends VersionedModel> T readParcelable(Bundle bundle, String key) {
+        try {
+            // A missing key gives null; any RuntimeException from a wrong value type or a bad
+            // inner parcel also yields null.
+            Bundle b = (Bundle) bundle.getParcelable(key);
+            if (b == null) {
+                return null;
+            }
+            // The inner ParcelImpl unmarshals with this class's loader; the inner key "a" must
+            // match writeParcelable.
+            b.setClassLoader(ParcelableBundleUtils.class.getClassLoader());
+            return unwrapParcel(b.getParcelable("a"));
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    public static void writeParcelable(Bundle bundle, String key, VersionedModel value) {
+        // A null value leaves any existing entry under key untouched.
+        if (value == null) {
+            return;
+        }
+        Bundle bundle2 = new Bundle();
+        bundle2.putParcelable("a", wrapParcel(value));
+        bundle.putParcelable(key, bundle2);
+    }
+
+    private ParcelableBundleUtils() {
+    }
+
+    public static Parcelable wrapParcel(VersionedModel value) {
+        return new ParcelImpl(value);
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import com.huawei.hwmcommonui.ui.popup.popupwindows.PopWindowItem;
+
+public interface PopItemClickListener {
+    /**
+     * Called with the clicked item and its position.
+     */
+    void onItemClick(PopWindowItem item, int position);
+}

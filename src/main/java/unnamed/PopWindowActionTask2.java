@@ -1,0 +1,19 @@
+package unnamed;
+
+import com.huawei.hwmcommonui.ui.popup.popupwindows.PopWindowItem;
+
+public class PopWindowActionTask2 extends ArgsFunction {
+    public PopWindowActionTask2(Object[] objArr) {
+        super(objArr);
+    }
+
+    /**
+     * The argument is ignored. It uses the constructor args in the order dialog, item, int
+     * position, JoinPoint.
+     */
+    @Override
+    public Object invoke(Object[] objArr) {
+        PopupDialog.handleItemClick((PopupDialog) this.args[0], (PopWindowItem) this.args[1], IntBoxer.toInt(this.args[2]), (JoinPoint) this.args[3]);
+        return null;
+    }
+}

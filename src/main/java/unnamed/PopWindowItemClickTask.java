@@ -1,0 +1,17 @@
+package unnamed;
+
+import com.huawei.hwmcommonui.ui.popup.popupwindows.PopWindowItem;
+
+public class PopWindowItemClickTask extends ArgsFunction {
+    public PopWindowItemClickTask(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object invoke(Object[] args) {
+        // args must hold, in order, the listener, the clicked item, a boxed int and the join
+        // point.
+        ChatPermissionListener.handleItemSelected((ChatPermissionListener) this.args[0], (PopWindowItem) this.args[1], IntBoxer.intValue(this.args[2]), (JoinPoint) this.args[3]);
+        return null;
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import com.huawei.hwmcommonui.ui.popup.popupwindows.PopWindowItem;
+
+public class PopWindowItemCommand extends ArgsFunction {
+
+    public PopWindowItemCommand(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object invoke(Object[] params) {
+        // args holds, in order: listener, clicked item, boxed int, join point. invoke always
+        // returns null.
+        Object[] args = this.args;
+        ConfPopupMenu$ItemClickListener.onItemClickAroundBody((ConfPopupMenu$ItemClickListener) args[0],
+                (PopWindowItem) args[1], IntBoxer.toInt(args[2]), (JoinPoint) args[3]);
+        return null;
+    }
+}

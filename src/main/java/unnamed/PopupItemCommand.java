@@ -1,0 +1,20 @@
+package unnamed;
+
+import com.huawei.hwmcommonui.ui.popup.popupwindows.PopWindowItem;
+
+public class PopupItemCommand extends ArgsFunction {
+    public PopupItemCommand(Object[] args) {
+        super(args);
+    }
+
+    /**
+     * Ignores its arguments. The captured args must hold the listener, the selected item, an int
+     * and the join point, in that order.
+     */
+    @Override
+    public Object invoke(Object[] arguments) {
+        Object[] closureArgs = this.args;
+        ChatMessageRemindListener.handleItemSelected((ChatMessageRemindListener) closureArgs[0], (PopWindowItem) closureArgs[1], IntBoxer.intValue(closureArgs[2]), (JoinPoint) closureArgs[3]);
+        return null;
+    }
+}

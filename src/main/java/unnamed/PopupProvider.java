@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Creates a ResultCallback3 for the given event bus.
+ */
+public interface PopupProvider {
+
+    ResultCallback3 createPopup(EventBus eventBus);
+
+    boolean hasPopup();
+}

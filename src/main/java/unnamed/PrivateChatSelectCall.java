@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.view.View;
+
+import com.huawei.hwmchat.view.fragment.PrivateChatSelectFragment.BackClickListener;
+
+/**
+ * 回调
+ */
+public class PrivateChatSelectCall extends ArgsFunction {
+    public PrivateChatSelectCall(Object[] packedArgs) {
+        super(packedArgs);
+    }
+
+    @Override
+    public Object invoke(Object[] params) {
+        // The args order is fixed: listener, clicked view, join point. Another order fails these
+        // casts.
+        BackClickListener.handleClick((BackClickListener)this.args[0], (View)this.args[1], (JoinPoint)this.args[2]);
+        return null;
+    }
+}

@@ -1,0 +1,58 @@
+package unnamed;
+
+import com.huawei.cloudservice.mediasdk.conference.entry.ConfUserInfo;
+import com.huawei.cloudservice.mediaserviceui.view.MessageView;
+
+import io.agora.rtm.RtmChannelAttribute;
+
+import java.util.List;
+
+/**
+ * Contract for a private chat view. Callers set the partner with setPrivateInfo and the listener
+ * with setListener, and free the view with release.
+ */
+public interface PrivateChatView {
+    void addMessage(String str, String str2, boolean z);
+
+    void clearMessages();
+
+    void dismiss();
+
+    void getPrivateRtmUserId();
+
+    ConfUserInfo getPrivateInfo();
+
+    String getPrivateName();
+
+    boolean isShowing();
+
+    void refreshList();
+
+    void hide();
+
+    void refreshView();
+
+    void release();
+
+    void setInputEnabled(boolean z);
+
+    void setListener(MessageView.MessageListener messageListener);
+
+    void setPrivateInfo(ConfUserInfo confUserInfo);
+
+    void setRecordingState(boolean z, int i);
+
+    void show();
+
+    void showPrivateMessage(MessageListener messageListener);
+
+    void showUserMenu(UserMenuListener userMenuListener);
+
+    /**
+     * The attribute list is passed through as received. The boolean tells the view how to apply
+     * it.
+     */
+    void updateAttributes(List<RtmChannelAttribute> list, boolean z);
+
+    void updatePrivateStatus(String str, boolean z);
+}

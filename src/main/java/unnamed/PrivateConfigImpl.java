@@ -1,0 +1,96 @@
+package unnamed;
+
+import android.app.Application;
+
+import com.huawei.hwmbiz.exception.DBException;
+import com.huawei.hwmbiz.setting.DBPrivateConfigApi;
+import com.huawei.hwmlogger.HCLog;
+
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.ObservableSource;
+
+public class PrivateConfigImpl implements DBPrivateConfigApi {
+    public static final String TAG = "DBPrivateConfigImpl";
+    public Application application;
+
+    public PrivateConfigImpl(Application application) {
+        this.application = application;
+    }
+
+    /**
+     * The class lock serializes the lookup. The instance comes from ServiceLocator2, so callers
+     * should not rely on the constructor directly.
+     */
+    public synchronized static DBPrivateConfigApi getInstance(Application application) {
+        return ServiceLocator2.getInstance().getService(PrivateConfigImpl.class, application, false);
+    }
+
+    @Override
+    public Observable<Boolean> deleteAllPrivateConfig() {
+        // Emits true once per completed delete. Errors are only logged, so subscribers never get
+        // onError, and no path calls onComplete.
+        return Observable.create(this::deleteAllConfigs);
+    }
+
+    @Override
+    public Observable<PrivateConfigModel> queryPrivateConfig() {
+        return Observable.create(this::queryConfigs);
+    }
+
+    @Override
+    public Observable<Boolean> savePrivateConfig(PrivateConfigModel privateConfigModel) {
+        return Observable.create(emitter -> saveConfigs(privateConfigModel, emitter));
+    }
+
+    private void deleteAllConfigs(ObservableEmitter<Boolean> emitter) throws Throwable {
+        // Each uuid emitted by the login cache triggers one delete for that user and one true.
+        LoginInfoCache.getInstance(application).getUserUuidObservable()
+                .flatMap(this::deleteUserConfig)
+                .subscribe(ret -> emitter.onNext(true), e -> HCLog.e(TAG, e.toString()));
+    }
+
+    private ObservableSource<PrivateDbResponse> deleteUserConfig(String userUuid) throws Throwable {
+        // A new client is created for each user uuid, and the arguments are passed unchanged.
+        PrivateDbClient privateDbClientImpl = PrivateDbClient.create(application, userUuid);
+        return privateDbClientImpl
+                .delUserConfig(3, "");
+    }
+
+    private void queryConfigs(ObservableEmitter<PrivateConfigModel> configModelObservableEmitter) throws Throwable {
+        // Query failures are only logged; the emitter gets neither an error nor completion.
+        LoginInfoCache.getInstance(application).getUserUuidObservable()
+                .flatMap(this::queryUserConfig2)
+                .subscribe(tupResult -> emitConfig(configModelObservableEmitter, tupResult),
+                        e -> HCLog.e(TAG, e.toString()));
+    }
+
+    private ObservableSource<TupResult> queryUserConfig2(String userUuid) throws Throwable {
+        PrivateDbClient privateDbClientImpl = PrivateDbClient.create(application, userUuid);
+        return privateDbClientImpl
+                .queryUserConfig(3, "");
+    }
+
+    private void emitConfig(ObservableEmitter<PrivateConfigModel> configModelObservableEmitter, TupResult tupResult) throws Throwable {
+        // The raw result is converted with the application context before it is emitted.
+        PrivateConfigModel privateConfigModel = PrivateConfigModel.fromLoginSetting(tupResult, application);
+        configModelObservableEmitter.onNext(privateConfigModel);
+    }
+
+    private void saveConfigs(PrivateConfigModel privateConfigModel, ObservableEmitter<Boolean> booleanObservableEmitter) throws Throwable {
+        // Unlike delete and query, failures reach the subscriber as a DBException carrying only
+        // the error's toString text.
+        LoginInfoCache.getInstance(application).getUserUuidObservable()
+                .flatMap(userUuid -> addUserConfigs(privateConfigModel, userUuid))
+                .subscribe(ret -> booleanObservableEmitter.onNext(true),
+                        e -> booleanObservableEmitter.onError(new DBException(e.toString())));
+    }
+
+    private ObservableSource<PrivateDbResponse> addUserConfigs(PrivateConfigModel privateConfigModel, String userId) throws Throwable {
+        PrivateDbClient privateDbClientImpl = PrivateDbClient.create(application, userId);
+        // The whole model goes as one JSON array string in a single add call.
+        String jsonArray = privateConfigModel.toJsonArray();
+        return privateDbClientImpl
+                .addUserConfigList(jsonArray);
+    }
+}

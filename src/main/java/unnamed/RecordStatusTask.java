@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.view.View;
+
+import com.huawei.hwmconf.presentation.view.component.record.RecordStatusViewHelper;
+
+// Runs the wrapped method body with the stored arguments
+public class RecordStatusTask extends ArgsFunction {
+    public RecordStatusTask(Object[] arguments) {
+        super(arguments);
+    }
+
+    /**
+     * The stored arguments must be, in order, the helper, the View and the join point. The
+     * parameter is ignored.
+     */
+    @Override
+    public Object invoke(Object[] arguments) {
+        RecordStatusViewHelper.aroundBody(((RecordStatusViewHelper) this.args[0]), (View) this.args[1], (AspectJoinPoint) this.args[2]);
+        return null;
+    }
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import com.huawei.cloudservice.mediaserviceui.conference.optioncmd.AttendeeOptions;
+
+/**
+ * 恢复主持人
+ *
+ */
+public class RecoverChairmanOptionCmd extends BaseOption {
+    @Override
+    public void execute(Object obj) {
+        super.execute(obj);
+        // Does nothing when there is no current controller, though the base execute always runs
+        // first.
+        if (null != ConfController2.getCurrent()) {
+            ConfController2.getCurrent().recoverChairman();
+        }
+    }
+
+    @Override
+    public String tag() {
+        return "RecoverChairmanOptionCmd";
+    }
+
+    @Override
+    public AttendeeOptions getAttendeeOption() {
+        return AttendeeOptions.RECOVER_CHAIRMAN;
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+public class ReflectiveInvoker extends ArgsFunction {
+    public ReflectiveInvoker(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object invoke(Object[] params) {
+        Object[] stored = this.args;
+        // args[0] must be a ShareHelperImpl and args[1] a cs3, otherwise the casts throw. This
+        // always returns null.
+        ShareHelperImpl.checkIsOtherSharing((ShareHelperImpl) stored[0], (cs3) stored[1]);
+        return null;
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import com.huawei.cloudservice.mediaserviceui.conference.optioncmd.AttendeeOptions;
+
+public class ReleaseChairmanCmd extends BaseOption {
+    @Override
+    public AttendeeOptions getOptionType() {
+        return AttendeeOptions.RELEASE_CHAIRMAN;
+    }
+
+    @Override
+    public void execute(Object item) {
+        super.execute(item);
+        // The loading indicator is hidden only if a UI callback is set. A null callback skips it.
+        if (session.getUiCallback() != null) {
+            session.getUiCallback().hideLoading();
+        }
+    }
+
+    @Override
+    public String getName() {
+        return "ReleaseChairmanCmd";
+    }
+
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import com.huawei.cloudservice.mediasdk.conference.entry.ConfUserInfo;
+import com.huawei.cloudservice.mediaserviceui.conference.optioncmd.AttendeeOptions;
+
+public class ReleaseCoChairmanOptionCmd extends BaseOption {
+
+    @Override
+    public String tag() {
+        return "ReleaseCoChairmanOptionCmd";
+    }
+
+    @Override
+    public AttendeeOptions getOptionType() {
+        return AttendeeOptions.RELEASE_CO_CHAIRMAN;
+    }
+
+    @Override
+    public void execute(Object obj) {
+        super.execute(obj);
+        if (confController.getConfHandler() != null && obj instanceof ConfUserInfo) {
+            ConfUserInfo userInfo = (ConfUserInfo) obj;
+            boolean isAssign = false;
+            confController.getConfHandler().assignCoChairman(userInfo, isAssign);
+        }
+    }
+}

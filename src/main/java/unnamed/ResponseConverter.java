@@ -1,0 +1,16 @@
+package unnamed;
+
+import io.reactivex.rxjava3.annotations.NonNull;
+
+import java.io.IOException;
+
+import okhttp3.m;
+
+/**
+ * A body can be read either as raw text or converted to T.
+ */
+public interface ResponseConverter<T> {
+    @NonNull
+    String readString(@NonNull m body) throws IOException;
+    T convert(@NonNull m body) throws IOException;
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Callback receiving a meeting view together with its in-meeting presenter.
+ */
+public interface ResultCallback2 {
+    void onResult(ConfMeetingView confMeetingView, InMeetingPresenter2 inMeetingPresenter2);
+}

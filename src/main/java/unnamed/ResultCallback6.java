@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Single-method callback that is handed a Response object.
+ */
+public interface ResultCallback6 {
+    void onResult(Response response);
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Receives one result of type T together with its index and type codes.
+ */
+public interface ResultCallback7<T> {
+    void onResult(int index, int type, T t);
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import java.util.Comparator;
+
+/**
+ * A comparator for Comparable objects that switches the two arguments.
+ */
+public final class ReverseComparator implements Comparator<Comparable<Object>> {
+    private ReverseComparator() {}
+
+    public static final ReverseComparator INSTANCE = new ReverseComparator();
+
+    @Override
+    public int compare(Comparable<Object> a, Comparable<Object> b) {
+        Checks.checkNotNullParameter(a, "a");
+        Checks.checkNotNullParameter(b, "b");
+        // Swapped arguments put larger values first. Null arguments are rejected before comparing.
+        return b.compareTo(a);
+    }
+
+    @Override
+    public final java.util.Comparator<Comparable<Object>> reversed() {
+        // Reversing hands back the shared NaturalComparator instance instead of wrapping this one.
+        return (Comparator<Comparable<Object>>) (Comparator) NaturalComparator.INSTANCE;
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+public class RoundedCornerTreatment extends CornerTreatment {
+  public float radius = -1.0f;
+
+  @Deprecated
+  public RoundedCornerTreatment(float radius) {
+    this.radius = radius;
+  }
+
+  public RoundedCornerTreatment() {
+  }
+
+  @Override
+  public void getCornerPath(ShapePath shapePath, float angle, float interpolation, float cornerSize) {
+    shapePath.o(0.0f, interpolation * cornerSize, 180.0f, 180.0f - angle);
+    float diameter = cornerSize * 2.0f * interpolation;
+    shapePath.a(0.0f, 0.0f, diameter, diameter, 180.0f, angle);
+  }
+}

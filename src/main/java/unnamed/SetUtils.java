@@ -1,0 +1,29 @@
+package unnamed;
+
+import java.util.Collections;
+import java.util.Set;
+
+import kotlin.collections.builders.SetBuilder;
+
+public class SetUtils {
+    /**
+     * Collections.singleton returns an immutable one-element set, so callers cannot add to it.
+     */
+    public static final <T> Set<T> singleton2(T element) {
+        Set<T> singleton = Collections.singleton(element);
+        Checks.checkExpressionNotNull(singleton, "singleton(element)");
+        return singleton;
+    }
+
+    public static final <E> Set<E> createBuilder(int size) {
+        return new SetBuilder(size);
+    }
+
+    /**
+     * Only sets made by createBuilder are accepted; the cast fails on any other Set.
+     */
+    public static final <E> Set<E> build2(Set<E> builder) {
+        Checks.checkParameterNotNull(builder, "builder");
+        return ((SetBuilder<E>) builder).build();
+    }
+}

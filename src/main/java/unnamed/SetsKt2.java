@@ -1,0 +1,32 @@
+package unnamed;
+
+import java.util.Set;
+
+import kotlin.collections.EmptySet;
+
+public class SetsKt2 extends SetsBase {
+  /**
+   * Size 0 returns the shared empty set and size 1 a singleton; larger sets come back unchanged.
+   */
+  public static final <T> Set<T> optimizeReadOnlySet(Set<? extends T> set) {
+    switch(set.size()) {
+      case 0:
+        Set result = emptySet();
+        break;
+      case 1:
+        Object it = set.iterator().next();
+        result = SetsBase.singleton2(it);
+        break;
+      default:
+        result = set;
+    }
+
+    return (Set)result;
+  }
+
+  public static final <T> Set<T> emptySet() {
+    return EmptySet.INSTANCE;
+  }
+
+  public SetsKt2() {}
+}

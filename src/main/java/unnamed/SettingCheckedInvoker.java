@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.widget.CompoundButton;
+
+import com.huawei.hwmconf.presentation.view.component.ConfSetting;
+
+/**
+ * Forwards to the guarded listener with the stored listener, button, boxed checked flag and join
+ * point, in that order. callArgs is not read.
+ */
+public class SettingCheckedInvoker extends ArgsFunction {
+    public SettingCheckedInvoker(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object invoke(Object[] callArgs) {
+        Object[] args = this.args;
+        ConfSetting.SwitchCheckGuardedListener.dispatchCheckedChanged((ConfSetting.SwitchCheckGuardedListener) args[0], (CompoundButton) args[1], IntBoxer.toBoolean(args[2]), (AspectPoint) args[3]);
+        return null;
+    }
+}

@@ -1,0 +1,61 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * Click wrapper for one share item, routed through the click aspect in the same way as
+ * InviteClickListener.
+ */
+public class ShareItemClickListener implements View.OnClickListener {
+
+    public static AspectJoinPoint.StaticInfo clickStaticPart;
+
+    public final SharePopupDialog dialog;
+
+    public final ShareItemData itemData;
+
+    static {
+        initStaticPart();
+    }
+
+    public ShareItemClickListener(SharePopupDialog dialog, ShareItemData itemData) {
+        this.dialog = dialog;
+        this.itemData = itemData;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // the click is routed through the click aspect, which runs onClickBody
+        try {
+            AspectJoinPoint joinPoint = AspectFactory.makeJoinPoint(clickStaticPart, this, this, v);
+            ViewClickInvoker invoker = ViewClickInvoker.getInstance();
+            Object[] args = {this, v, joinPoint};
+            invoker.aroundClick(new ShareItemClickClosure(args).link(69648));
+        } catch (Throwable throwable) {
+            throw rethrow(throwable);
+        }
+    }
+
+    /**
+     * Only forwards to the item's own listener. For items built by addItems that listener is
+     * onItemClicked, which dismisses the dialog. A null listener makes the click do nothing.
+     */
+    public static final void onClickBody(ShareItemClickListener inner, View v, AspectJoinPoint joinPoint) {
+        if (inner.itemData.getClickListener() != null) {
+            inner.itemData.getClickListener().onClick(v);
+        }
+    }
+
+    public static void initStaticPart() {
+        AspectFactory factory = new AspectFactory("SharePopupDialog.java", ShareItemClickListener.class);
+        clickStaticPart = factory.makeStaticPart("method-execution",
+                factory.makeMethodSignature("1", "onClick", "com.huawei.hwmcommonui.ui.popup.share.SharePopupDialog$2", "android.view.View", "v", "", "void"), 335);
+    }
+
+    /**
+     * Throws the original Throwable unchanged and unwrapped.
+     */
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,61 @@
+package unnamed;
+
+import com.huawei.hwmcommonui.ui.popup.popupwindows.PopWindowItem;
+import com.huawei.hwmsdk.R;
+
+/**
+ * Item listener for the host share-permission popup. It passes the chosen share type and the
+ * captured BookResult to the presenter.
+ */
+public class ShareItemClickListener implements OnPopItemClickListener {
+    public static cs3.a_2 joinPoint;
+
+    public final WebinarParticipantPresenter presenter;
+
+    public final BookResult bookResult;
+
+    static {
+        initJoinPoints();
+    }
+
+    public ShareItemClickListener(WebinarParticipantPresenter presenter, BookResult bookResult) {
+        this.presenter = presenter;
+        this.bookResult = bookResult;
+    }
+
+    @Override
+    public void onItemClicked(PopWindowItem popWindowItem, int position) {
+        try {
+            cs3 clickJoinPoint = uz1.d(joinPoint, this, this, popWindowItem, l61.c(position));
+            // The click is routed through the aspect, which then runs onItemSelected
+            MethodLogAspect.aspectOf().invokeWithLog(new PopWindowItemAction(new Object[] {this, popWindowItem, l61.c(position), clickJoinPoint}).b(69648));
+        } catch (Throwable throwable) {
+            throw sneakyThrow(throwable);
+        }
+    }
+
+    /**
+     * Runs once from the static block. Every click reuses the join point built here.
+     */
+    public static void initJoinPoints() {
+        uz1 factory = new uz1("WebinarParticipantPresenter.java", ShareItemClickListener.class);
+        joinPoint = factory.h("method-execution", factory.g("1", "onItemClicked", "com.huawei.hwmconf.presentation.presenter.WebinarParticipantPresenter$4", "com.huawei.hwmcommonui.ui.popup.popupwindows.PopWindowItem:int", "popWindowItem:position", "", "void"), 387);
+    }
+
+    public static final void onItemSelected(ShareItemClickListener listener, PopWindowItem popWindowItem, int position, cs3 point) {
+        String shareType = "SHARE_AUDIENCE_CONF";
+        // Any item other than the guest invite button maps to the audience share.
+        if (popWindowItem.getId() == R.id.hwmconf_inmeeting_invite_guest_btn) {
+            shareType = "SHARE_GUEST_CONF";
+        }
+        listener.presenter.onShareTypeSelected(shareType, listener.bookResult);
+    }
+
+    /**
+     * Rethrows any Throwable unchecked, so checked exceptions raised during the click leave
+     * onItemClicked unwrapped.
+     */
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,43 @@
+package unnamed;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+
+import com.huawei.hwmconf.presentation.dependency.share.model.ShareTypeEnum;
+
+/**
+ * UI operations that a share flow calls on its view: dialogs, confirmations, loading state, toasts
+ * and share entries.
+ */
+public interface ShareView2 {
+    Dialog createDialog(String title, String message, int style, DialogBuilder.ButtonClickListener buttonClickListener);
+
+    void dismissLoading();
+
+    Activity getActivity();
+
+    void hideLoading();
+
+    void showConfirm(String hintMsg, DialogBuilder.ButtonClickListener positiveListener);
+
+    void showDialog(String title, String message, DialogBuilder.ButtonClickListener buttonClickListener);
+
+    void showShareCallback(DialogBuilder.ButtonClickListener errorListener);
+
+    void showShareDialog(BookResult bookResult, ShareTypeEnum shareTypeEnum);
+
+    void showShareError(OnPopItemClickListener positiveListener);
+
+    /**
+     * isVisible and listener control the share entry for the given result and share type.
+     */
+    void showShareItem(BookResult result, ShareTypeEnum actionType, boolean isVisible, View.OnClickListener listener);
+
+    void showToast(String msg, int duration, int imageResourceId);
+
+    /**
+     * Each button gets its own text and listener.
+     */
+    void showTwoButtonDialog(String title, String positiveText, DialogBuilder.ButtonClickListener positiveListener, String negativeText, DialogBuilder.ButtonClickListener negativeListener);
+}

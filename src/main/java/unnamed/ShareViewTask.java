@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.view.View;
+
+public class ShareViewTask extends ArgsFunction {
+    public ShareViewTask(Object[] args) {
+        super(args);
+    }
+
+    /**
+     * Ignores the invoke arguments. It uses the saved ones in the order listener, view, join
+     * point.
+     */
+    @Override
+    public Object invoke(Object[] args) {
+        Object[] params = this.savedArgs;
+        ItemClickListener.handleClick((ItemClickListener) params[0], (View) params[1],
+                (JoinPoint) params[2]);
+
+        return null;
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.view.View;
+
+import com.huawei.hwmconf.presentation.view.component.BottomTips;
+
+/**
+ * Closure that forwards its stored arguments to BottomTips.handleOnClick.
+ *
+ */
+public class ShowBottomTipsTask extends ArgsFunction {
+
+    public ShowBottomTipsTask(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object invoke(Object[] args) {
+        Object[] stored = this.args;
+        // Stored order is BottomTips, View, JoinPointInfo; the invoke arguments are ignored.
+        BottomTips.handleOnClick((BottomTips) stored[0], (View) stored[1], (JoinPointInfo) stored[2]);
+        return null;
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.widget.Button;
+
+public class ShowDialogAction extends ArgsClosure {
+    public ShowDialogAction(Object[] objArr) {
+        super(objArr);
+    }
+
+    @Override
+    public Object run(Object[] objArr) {
+        // The argument order is listener, dialog, button, boxed int, join point. Reordering causes
+        // a ClassCastException here.
+        LeaveConfClickListener.onClickBody((LeaveConfClickListener) this.args[0], (Dialog) this.args[1], (Button) this.args[2], IntBoxer.toInt(this.args[3]), (JoinPoint) this.args[4]);
+        return null;
+    }
+}

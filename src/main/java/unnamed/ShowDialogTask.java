@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.widget.Button;
+
+public class ShowDialogTask extends ArgsFunction {
+    public ShowDialogTask(Object[] params) {
+        super(params);
+    }
+
+    /**
+     * The call's params are ignored; the stored args must match these casts in order.
+     */
+    @Override
+    public Object invoke(Object[] params) {
+        Object[] args = this.args;
+        DialogActionHelper.handleButtonClick((DialogActionHelper) args[0], (Dialog) args[1], (Button) args[2], IntBoxer.toInt(args[3]), (cs3) args[4]);
+        return null;
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+/**
+ * Applies a given size right after construction.
+ */
+
+public class SizedLayout extends RenderTarget2 {
+    /**
+     * Constructor.
+     *
+     * @param layout The wrapped layout.
+     * @param width The width to set.
+     * @param height The height to set.
+     */
+    public SizedLayout(EglCore4 layout, int width, int height) {
+        super(layout);
+        setSize(width, height);
+    }
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+import java.io.EOFException;
+
+/**
+ * Sink that discards all data written to it.
+ */
+public final class SkippingSink implements OutputSink {
+
+  @Override
+  public void write3(Buffer3 source, long byteCount) throws EOFException {
+      Checks.checkNotNull(source,"source");
+      // Consumes the bytes from source rather than leaving them, so the writer's buffer still
+      // drains.
+      source.skip(byteCount);
+  }
+
+  @Override
+  public void flush() {
+    // Do nothing
+  }
+
+  @Override
+  public void close() {
+    // Do nothing
+  }
+
+  @Override
+  public Timeout timeout() {
+    return Timeout.NONE;
+  }
+}

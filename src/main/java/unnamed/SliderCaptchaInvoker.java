@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.view.View;
+
+import com.huawei.hwmcommonui.ui.view.verifycode.SliderCaptcha;
+
+/**
+ * Forwards to SliderCaptcha.dispatchClick with the stored captcha, view and join point; callArgs
+ * is not read.
+ */
+public class SliderCaptchaInvoker extends ArgsFunction {
+    public SliderCaptchaInvoker(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object invoke(Object[] callArgs) {
+        Object[] args = this.args;
+        SliderCaptcha.dispatchClick((SliderCaptcha) args[0], (View) args[1], (AspectPoint) args[2]);
+        return null;
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * An iterable map with ordered key navigation; nextKey and previousKey step from the given key.
+ */
+public interface SortedOrderedMap extends IterableMap {
+    Object firstKey();
+
+    Object lastKey();
+
+    Object nextKey(Object obj);
+
+    OrderedMapIterator orderedMapIterator();
+
+    Object previousKey(Object obj);
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+import android.view.ViewGroup;
+
+import androidx.fragment.app.SpecialEffectsController;
+
+public interface SpecialEffectsFactory {
+    /**
+     * Returns the SpecialEffectsController to use for the given container.
+     */
+    SpecialEffectsController createController(ViewGroup container);
+}

@@ -1,0 +1,73 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.view.MenuItem;
+import android.view.SubMenu;
+import android.view.View;
+
+/**
+ * Adapts AppSubMenu to the platform SubMenu interface. Each setter forwards to the delegate and
+ * returns this, so calls can be chained.
+ */
+public class SubMenuWrapper extends MenuWrapper implements SubMenu {
+    public final AppSubMenu delegate;
+
+    public SubMenuWrapper(Context paramContext, AppSubMenu paramSubMenu) {
+        super(paramContext, paramSubMenu);
+        this.delegate = paramSubMenu;
+    }
+
+    @Override
+    public void clearHeader() {
+        this.delegate.clearHeader();
+    }
+
+    @Override
+    public MenuItem getItem() {
+        // The delegate's item is returned through wrapMenuItem, not raw.
+        return wrapMenuItem(this.delegate.getItem());
+    }
+
+    @Override
+    public SubMenu setHeaderIcon(int paramInt) {
+        this.delegate.setHeaderIcon(paramInt);
+        return this;
+    }
+
+    @Override
+    public SubMenu setHeaderIcon(Drawable paramDrawable) {
+        this.delegate.setHeaderIcon(paramDrawable);
+        return this;
+    }
+
+    @Override
+    public SubMenu setHeaderTitle(int paramInt) {
+        this.delegate.setHeaderTitle(paramInt);
+        return this;
+    }
+
+    @Override
+    public SubMenu setHeaderTitle(CharSequence paramCharSequence) {
+        this.delegate.setHeaderTitle(paramCharSequence);
+        return this;
+    }
+
+    @Override
+    public SubMenu setHeaderView(View paramView) {
+        this.delegate.setHeaderView(paramView);
+        return this;
+    }
+
+    @Override
+    public SubMenu setIcon(int paramInt) {
+        this.delegate.setIcon(paramInt);
+        return this;
+    }
+
+    @Override
+    public SubMenu setIcon(Drawable paramDrawable) {
+        this.delegate.setIcon(paramDrawable);
+        return this;
+    }
+}

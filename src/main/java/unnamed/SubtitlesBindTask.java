@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.view.View;
+
+import com.huawei.hwmconf.presentation.view.component.subtitles.SubtitlesComponent.ContainerClickListener;
+
+public class SubtitlesBindTask extends ArgsFunction {
+    public SubtitlesBindTask(Object[] objArr) {
+        super(objArr);
+    }
+
+    /**
+     * Ignores the call argument and uses the constructor array: [0] listener, [1] View, [2]
+     * JoinPoint.
+     */
+    @Override
+    public Object invoke(Object[] objArr) {
+        Object[] objArr2 = this.args;
+        ContainerClickListener.handleClick((ContainerClickListener) objArr2[0], (View) objArr2[1], (JoinPoint) objArr2[2]);
+        return null;
+    }
+}

@@ -1,0 +1,40 @@
+package unnamed;
+
+import android.graphics.SurfaceTexture;
+import android.view.Surface;
+
+public class SurfaceOutput extends EglWindowSurface2 {
+    public Surface surface2;
+    public boolean releaseSurface;
+
+    /**
+     * releaseSurface decides whether release() also frees the Surface; with false, the caller
+     * keeps ownership.
+     */
+    public SurfaceOutput(EglCore2 eglCore, Surface surface2, boolean releaseSurface) {
+        super(eglCore);
+
+        createWindowSurface(surface2);
+        this.surface2 = surface2;
+        this.releaseSurface = releaseSurface;
+    }
+
+    public void release() {
+        releaseSurface();
+        if (surface2 != null) {
+            if (releaseSurface) {
+                surface2.release();
+            }
+            surface2 = null;
+        }
+    }
+
+    /**
+     * No Surface is kept here, so release() only tears down the EGL surface.
+     */
+    public SurfaceOutput(EglCore2 eglCore, SurfaceTexture surfaceTexture) {
+        super(eglCore);
+
+        createWindowSurface(surfaceTexture);
+    }
+}

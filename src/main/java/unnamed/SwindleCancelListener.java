@@ -1,0 +1,54 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.widget.Button;
+
+/**
+ * Cancel button of the share alarm dialog: it dismisses, declines any pending invitation and
+ * reports the click.
+ */
+public class SwindleCancelListener implements  DialogCallbacks.ButtonClickListener {
+    public final ShareHelperImpl owner;
+
+    public SwindleCancelListener(ShareHelperImpl owner) {
+        this.owner = owner;
+    }
+
+    public static AspectJoinPoint.StaticInfo joinPoint;
+    public static void initJoinPoint() {
+        JoinPointFactory factory = new JoinPointFactory("ShareHelperImpl.java", SwindleCancelListener.class);
+        joinPoint = factory.makeStaticInfo("method-execution", factory.makeMethodSignature("1", "onClick", "com.huawei.hwmconf.presentation.interactor.ShareHelperImpl$11", "android.app.Dialog:android.widget.Button:int", "dialog:button:index", "", "void"), 810);
+    }
+
+    /**
+     * The click body runs in handleCancelClick via UiHook; checked exceptions are rethrown
+     * unchanged.
+     */
+    @Override
+    public void onClick(Dialog dialog, Button btn, int index) {
+        try {
+            AspectJoinPoint clickJoinPoint = JoinPointFactory.makeJoinPointWithArgs(joinPoint, this, this, new Object[]{dialog, btn, AspectConversions.boxInt(index)});
+            UiHook hook = UiHook.getInstance();
+            Object[] args = {this, dialog, btn, AspectConversions.boxInt(index), clickJoinPoint};
+            hook.invokeWithLog(new SwindleCancelClosure(args).bindJoinPoint(69648));
+        } catch (Throwable throwable) {
+            throw sneakyThrow(throwable);
+        }
+    }
+
+    public static final void handleCancelClick(SwindleCancelListener owner,Dialog dialog, Button btn, int index, AspectJoinPoint joinPoint){
+        dialog.dismiss();
+        // owner.owner is the ShareHelperImpl this listener was created for.
+        owner.owner.rejectInviteShare();
+        ThreadManager.getReporter().reportClick("ShareTypeSelect", "swindle_warn_cancel",
+                null);
+    }
+
+    static {
+        initJoinPoint();
+    }
+
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

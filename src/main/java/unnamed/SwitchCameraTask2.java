@@ -1,0 +1,20 @@
+package unnamed;
+
+import com.huawei.hwmconf.presentation.view.component.SwitchCameraComponent;
+
+public class SwitchCameraTask2 extends ArgsFunction {
+    public SwitchCameraTask2(Object[] objArray) {
+        super(objArray);
+    }
+
+    @Override
+    public Object invoke(Object[] objArray) {
+        SwitchCameraComponent switchCameraComponent = (SwitchCameraComponent) this.args[0];
+        // The visibility arrives boxed in args[1]. The order is component, visibility, join point.
+        // objArray is ignored.
+        int visibility = AopConversions.intValue(this.args[1]);
+        AopJoinPoint jp = (AopJoinPoint) this.args[2];
+        SwitchCameraComponent.handleSetVisibility(switchCameraComponent, visibility, jp);
+        return null;
+    }
+}

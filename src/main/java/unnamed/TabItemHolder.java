@@ -1,0 +1,58 @@
+package unnamed;
+
+import android.os.Build;
+
+import com.google.android.material.tabs.TabLayout;
+
+/**
+ * Keeps the title and count apart from the tab so a title set before addTab is applied once the
+ * tab is attached.
+ */
+public abstract class TabItemHolder implements TabPagerView {
+    public TabLayout.g tab;
+    public int count;
+    public CharSequence title;
+
+    @Override
+    public void hideTabs() {
+        count = 0;
+        title = null;
+    }
+
+    @Override
+    public void addTab(TabLayout.g tabs) {
+        tab = tabs;
+        tabs.t(this);
+        tab.u(title);
+        // A mode of 0 leaves the tab's own default in place.
+        if (getTabMode() != 0) {
+            tab.r(getTabMode());
+        }
+    }
+
+    public abstract int getTabMode();
+
+    public void setTitle(CharSequence title) {
+        this.title = title;
+        // Before a tab is attached only the stored title changes, and addTab applies it later.
+        if (tab != null && tab.i != null) {
+            tab.u(title);
+            // Suppress the long-press tooltip of the tab view
+            tab.i.setOnLongClickListener(v -> true);
+            // setTooltipText exists only from API 26 (O).
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                tab.i.setTooltipText("");
+            }
+        }
+    }
+
+    @Override
+    public void selectTab(int count) {
+        this.count = count;
+    }
+
+    @Override
+    public int getCount() {
+        return count;
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+public class TextHolder {
+    public String text;
+
+    /**
+     * Stores the string as given, null included.
+     */
+    public TextHolder(String str) {
+        this.text = str;
+    }
+}

@@ -1,0 +1,81 @@
+package unnamed;
+
+import android.animation.Animator;
+import android.animation.ValueAnimator;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.transition.Transition;
+
+import java.util.Map;
+
+public class TextScaleTransition extends Transition {
+
+    /**
+     * Start and end values must be stored and read under this same key.
+     */
+    private static final String PROPNAME_SCALE="android:textscale:scale";
+
+    // Both capture callbacks record the current scale of the text view
+    @Override
+    public void k(b06 transitionValues) {
+        captureTextScale(transitionValues);
+    }
+
+    @Override
+    public void n(b06 transitionValues) {
+        captureTextScale(transitionValues);
+    }
+    /**
+     * Only TextViews are recorded. scaleX stands for both axes, which assumes X and Y scale are
+     * kept equal.
+     */
+    public final void captureTextScale(b06 transitionValues){
+        View textview = transitionValues.b;
+        if (textview instanceof TextView){
+            final TextView textView = (TextView)textview;
+            transitionValues.a.put(PROPNAME_SCALE, textView.getScaleX());
+        }
+    }
+
+    @Override
+    public Animator s(ViewGroup viewgroup, final b06 transitionValues, b06 transitionValues1){
+        // Scale that is assumed when a value was not recorded.
+        float f=1.0F;
+        // Both start and end must exist and hold TextViews; otherwise no animator is created.
+        if ((transitionValues!= null) && (transitionValues1!= null) && (transitionValues.b instanceof TextView) && (transitionValues1.b instanceof TextView)) {
+            // The end view is the one animated.
+            final TextView textView = (TextView) transitionValues1.b;
+            Map map1 = transitionValues.a;
+            Map map = transitionValues1.a;
+            float f1;
+            if (map1.get(PROPNAME_SCALE) != null){
+                f1 = (Float)map1.get(PROPNAME_SCALE);
+            } else {
+                f1 = f;
+            }
+            if (map.get(PROPNAME_SCALE) != null) {
+                f = ((Float) map.get(PROPNAME_SCALE)).floatValue();
+            }
+            // Equal scales give no animator, so no transition runs.
+            if (f1 == f) {
+                return null;
+            }
+            ValueAnimator valueanimator = ValueAnimator.ofFloat(f1, f);
+            valueanimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener(){
+                @Override
+                public void onAnimationUpdate(ValueAnimator valueAnimator) {
+                    float scale = ((Float)valueAnimator.getAnimatedValue()).floatValue();
+                    // Both axes get the same value, which keeps the text scaled evenly.
+                    textView.setScaleX(scale);
+                    textView.setScaleY(scale);
+                }
+            }
+            );
+            return valueanimator;
+        }
+        return null;
+    }
+
+}

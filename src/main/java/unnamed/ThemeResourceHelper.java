@@ -1,0 +1,41 @@
+package unnamed;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
+
+/**
+ * 主题资源处理帮助类
+ **/
+@SuppressLint("RestrictedAPI")
+public final class ThemeResourceHelper {
+    /**
+     * This class has static helpers only; the private constructor blocks instances.
+     */
+    private ThemeResourceHelper() {}
+
+    /**
+     * 获取图形状态颜色
+     *
+     * @param context 上下文参数
+     * @param resourceId 资源id
+     * @return 图形状态颜色
+     */
+    public static ColorStateList getColorStateList(Context context, int resourceId) {
+        // Passes context and resourceId through to ColorUtil unchanged.
+        return ColorUtil.getColorStateList(context, resourceId);
+    }
+
+    /**
+     * 获取图形
+     *
+     * @param context 上下文参数
+     * @param resourceId 资源id
+     * @return 图形
+     */
+    public static Drawable getDrawable(Context context, int resourceId) {
+        // Passes context and resourceId through to DrawableManager unchanged.
+        return DrawableManager.get().getDrawable(context, resourceId);
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import java.util.Random;
+
+public final class ThreadLocalRandomImpl extends JavaRandom {
+    /**
+     * Each calling thread gets its own Random; none is shared.
+     */
+    public final RandomThreadLocal storage = new RandomThreadLocal();
+
+    @Override
+    public Random getImpl() {
+        Object holder = this.storage.get();
+        Checks.checkNotNullExpressionValue(holder, "implStorage.get()");
+        return (Random)holder;
+    }
+
+}

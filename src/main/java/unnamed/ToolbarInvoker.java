@@ -1,0 +1,18 @@
+package unnamed;
+
+import com.huawei.hwmconf.presentation.view.component.ConfToolbar;
+
+public class ToolbarInvoker extends ArgsFunction {
+    public ToolbarInvoker(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object invoke(Object[] args) {
+        Object[] args1 = this.args;
+        // Uses the arguments captured at construction, not the invoke parameter: toolbar, two
+        // boxed ints, an int array and join point info, in that order.
+        ConfToolbar.aroundBody((ConfToolbar) args1[0], IntBoxer.intValue(args1[1]), IntBoxer.intValue(args1[2]), (int[]) args1[3], (JoinPointInfo) args1[4]);
+        return null;
+    }
+}

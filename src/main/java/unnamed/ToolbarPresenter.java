@@ -1,0 +1,82 @@
+package unnamed;
+
+import com.huawei.hwmconf.presentation.view.component.ConfToolbar;
+
+import java.util.List;
+
+/**
+ * 入会会议界面presenter
+ *
+ */
+public class ToolbarPresenter implements Lifecycle3 {
+
+    public ConfMeetingView view;
+
+    public int count = 0;
+
+    public ItemListCallback listener = new ItemListCallback() {
+        @Override
+        public void onListUpdated(List<ChatListItem> list, boolean unreadReset) {
+
+        }
+
+        @Override
+        public void onItemAdded(ChatListItem chatListItem) {
+            if (!ImChatManager.getInstance().isChatEnabled()) {
+                return;
+            }
+            if(!ConfToolbar.isToolbarShowing()) {
+                return;
+            }
+            if (view != null && chatListItem != null) {
+                view.showChatItem(chatListItem);
+            }
+        }
+
+        @Override
+        public void onItemRemoved(ChatListItem chatListItem) {
+
+        }
+
+        @Override
+        public void onIndexChanged(int unReadCount) {
+            count = unReadCount;
+            if (!ImChatManager.getInstance().isChatEnabled() || view == null) {
+                return;
+            }
+            boolean unRead = count > 0;
+            view.showUnreadTip(unRead);
+            view.updateUnreadCount(count);
+        }
+
+        @Override
+        public void onStatusChanged(boolean enable, String reason) {
+
+        }
+    };
+
+    public ToolbarPresenter(ConfMeetingView view) {
+        this.view = view;
+        if (ImChatManager.getInstance().isChatEnabled()) {
+            count = ImChatManager.getInstance().getUnreadCount();
+            if (view != null && count > 0) {
+                view.showUnreadTip(true);
+            }
+        }
+    }
+
+    @Override
+    public void start() {
+        ImChatManager.getInstance().removeListener(listener);
+    }
+
+    @Override
+    public void stop() {
+        ImChatManager.getInstance().addListener(listener);
+    }
+
+    @Override
+    public void destroy() {
+        listener = null;
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+import java.util.Iterator;
+
+/**
+ * Marker iterator interface.
+ */
+public interface TypedIterator extends Iterator {
+}

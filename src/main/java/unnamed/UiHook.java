@@ -1,0 +1,350 @@
+package unnamed;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.res.Resources;
+import android.view.View;
+import android.widget.CompoundButton;
+
+import com.huawei.hwmfoundation.hook.annotation.TimeConsume;
+import com.huawei.hwmlogger.HCLog;
+
+import org.aspectj.lang.NoAspectBoundException;
+
+import java.lang.reflect.Method;
+
+/**
+ *
+ * ui hook替换类
+ *
+ */
+public class UiHook {
+    /**
+     * Log tag used by every error message in this class.
+     */
+    public static final String TAG = "UiHook";
+
+    public static UiHook instance;
+
+    public static Throwable initError;
+
+    static {
+        // A failure while creating the instance is stored in initError instead of escaping the
+        // static initializer, so loading this class never fails here and getInstance reports it
+        // later.
+        try {
+            initInstance();
+        } catch (Throwable throwable) {
+            initError = throwable;
+        }
+
+    }
+
+    public static void initInstance() {
+        instance = new UiHook();
+    }
+
+    /**
+     * Throws NoAspectBoundException, with the stored initialization failure as its cause, when no
+     * instance exists.
+     */
+    public static UiHook getInstance() {
+        if (instance == null) {
+            throw new NoAspectBoundException("com.huawei.hwmfoundation.hook.uihook.UiHook", initError);
+        } else {
+            return instance;
+        }
+    }
+
+    public static qb4 fetchMethodInfo(UiHook uiHook, f55 task) throws Throwable {
+        return uiHook.getMethodInfo(task);
+    }
+
+    public static void dispatchEvent(UiHook uiHook, f55 task, String clazz) {
+        uiHook.dispatchUiEvent(task, clazz);
+    }
+
+    /**
+     * A null task returns null without calling task.b(). Otherwise the UI event is dispatched
+     * first, then task.b() is called and its result returned.
+     */
+    public Object invokeWithLog(f55 task) throws Throwable {
+        if (task == null) {
+            return null;
+        }
+
+        Object object = task.c();
+        // An empty class name is used when task.c() gives null.
+        String clazz = object != null ? object.getClass().getName() : "";
+        dispatchEvent(this, task, clazz);
+        return task.b();
+    }
+
+    public Object invokeWithLogNoArgs(f55 task) throws Throwable{
+        if (task == null) {
+            return null;
+        }
+        String name = task.c().getClass().getName();
+        SdkInitializer.logClassName(name);
+        return task.b();
+    }
+
+    public Object invokeWithLogCount(f55 task) throws Throwable{
+        if (task == null) {
+            return null;
+        }
+        String name = task.c().getClass().getName();
+        SdkInitializer.logClassNameCount(name);
+        return task.b();
+    }
+
+    /**
+     * Same steps as invokeWithLog.
+     */
+    public Object invokeWithLogRecord(f55 task) throws Throwable {
+        if (task == null) {
+            return null;
+        }
+        Object object = task.c();
+        String clazz = object != null ? object.getClass().getName() : "";
+        dispatchEvent(this, task, clazz);
+        return task.b();
+    }
+
+    public void logTargetAndArg(cs3 task) throws Throwable{
+        if (task == null) {
+            return;
+        }
+        Object target = task.getTarget();
+        Object[] args = task.e();
+        // "NULL" is logged for a missing target and for a null or empty argument array. Only the
+        // first argument is logged.
+        SdkInitializer.logTargetEvent(target == null ? "NULL" : target.toString(), args == null || args.length == 0 ? "NULL" : args[0].toString());
+    }
+
+    public void logTargetAndArgCount(cs3 task)throws Throwable{
+        if (task == null) {
+            return;
+        }
+        Object target = task.getTarget();
+        Object[] args = task.e();
+        SdkInitializer.logTargetEventCount(target == null ? "NULL" : target.toString(), args == null || args.length == 0 ? "NULL" : args[0].toString());
+    }
+
+    /**
+     * Returns the method info only when a monitor exists, task.a() is a qb4 and that qb4 has a
+     * Method. In every other case with a non-null task, task.b() is called here and null is
+     * returned, so callers must not call it again.
+     */
+    public final qb4 getMethodInfo(f55 task) throws Throwable {
+        if (task == null) {
+            return null;
+        }
+        if (ThreadManager.getMonitor() == null || !(task.a() instanceof qb4)) {
+            task.b();
+            return null;
+        }
+        qb4 methodProvider = (qb4) task.a();
+        if (methodProvider.getMethod() == null) {
+            task.b();
+            return null;
+        }
+        return methodProvider;
+    }
+
+
+    /**
+     * The checks run in order and the first match wins. A CompoundButton with a Boolean second
+     * argument is therefore logged as a value change before the broader View check can take it.
+     */
+    public final void dispatchUiEvent(f55 task, String clazz) {
+        Object[] args = task.e();
+
+        if (args.length >= 2
+                && args[0] instanceof CompoundButton
+                && (args[1] instanceof Boolean)) {
+            hookViewClick(clazz, args);
+
+        } else if (args.length >= 1
+                && args[0] instanceof View) {
+            hookUTCommonView(clazz, args, 0);
+
+        } else if (args.length >= 2
+                && args[0] instanceof Dialog) {
+            // For a Dialog first argument, the view is read from the second argument.
+            hookUTCommonView(clazz, args, 1);
+
+        } else if (args.length >= 2
+                && args[0] instanceof String) {
+            hookUTString(clazz, args[0]);
+
+        } else if (args.length >= 2
+                && args[0] instanceof Integer
+                && (args[1] instanceof String)) {
+            hookUTTextMenu(clazz, args[0]);
+
+        } else {
+            // Falls through to the Boolean and CharSequence cases. Any other argument shape logs
+            // nothing.
+            dispatchCharSequence(task, clazz);
+        }
+    }
+
+    public final void dispatchCharSequence(f55 task, String clazz) {
+        Object[] args = task.e();
+
+        if (args.length >= 1 && args[0] instanceof Boolean) {
+            hookUTBoolean(clazz, args);
+
+        } else if (args.length >= 1 && args[0] instanceof CharSequence) {
+            hookUTText(clazz, (CharSequence) args[0]);
+        }
+    }
+
+
+    public final void hookUTCommonView(String clazz, Object[] args, int position) {
+        // Out-of-range positions and non-View values are logged as errors instead of throwing.
+        if (position < 0 || position >= args.length) {
+            HCLog.error(TAG, "hookUTCommonView array index out of bounds!");
+            return;
+        }
+        Object object = args[position];
+        if (object == null || !(object instanceof View)) {
+            HCLog.error(TAG, "hookUTCommonView view is null or not instance of view");
+            return;
+        }
+        View view = (View) object;
+        int id = view.getId();
+        try {
+            // A view with no id, or an id missing from the resources, throws NotFoundException. It
+            // is logged and the event is dropped.
+            String resourceEntryName = view.getResources().getResourceEntryName(id);
+            SdkInitializer.logViewEvent(clazz, resourceEntryName);
+        } catch (Resources.NotFoundException exception) {
+            HCLog.error(TAG, "hookUTCommonView error: " + exception.toString());
+        }
+    }
+
+
+    public final void hookUTText(String clazz, CharSequence object) {
+        SdkInitializer.logTextEvent(clazz, clazz, object);
+    }
+
+
+    public final void hookUTString(String clazz, Object object) {
+        SdkInitializer.logViewEvent(clazz, (String) object);
+    }
+
+    public final void hookViewClick(String clazz, Object[] args) {
+        CompoundButton button = (CompoundButton) args[0];
+        int id = button.getId();
+        try {
+            String resourceEntryName = button.getResources().getResourceEntryName(id);
+            SdkInitializer.logValueEvent(clazz, resourceEntryName, String.valueOf(args[1]));
+        } catch (Resources.NotFoundException exception) {
+            HCLog.error(TAG, "viewClick " + exception.toString());
+        }
+    }
+
+    public final void hookUTBoolean(String clazz, Object[] args) {
+        SdkInitializer.logValueEvent(clazz, clazz, String.valueOf(args[0]));
+    }
+
+    public final void hookUTTextMenu(String clazz, Object object) {
+        int resId = (int) object;
+        // The menu id is resolved against the top activity. When there is none, nothing is logged.
+        Context currentContext = ActivityTracker.getInstance().getTopActivity();
+        if (currentContext == null) {
+            return;
+        }
+        try {
+            String resourceEntryName = currentContext.getResources().getResourceEntryName(resId);
+            SdkInitializer.logViewEvent(clazz, resourceEntryName);
+        } catch (Resources.NotFoundException exception) {
+            HCLog.error(TAG, "hookUTTextMenu error: " + exception.toString());
+        }
+    }
+
+    /**
+     * Times task.b() and reports it when it runs longer than the TimeConsume limit, or 100 ms when
+     * the method has no annotation. For onCreate a fixed 1000 ms threshold applies instead, and
+     * the resumed activity's name is reported if one exists. For example, an onCreate of 300 ms
+     * with limit 100 is not reported, but any other method taking 300 ms is.
+     */
+    public void monitorActivityTime(f55 task) throws Throwable {
+        qb4 methodInfo = getMethodInfo(task);
+        if (methodInfo == null) {
+            return;
+        }
+
+        String className = methodInfo.a().getSimpleName();
+        String methodName = methodInfo.getName();
+        Method method = methodInfo.getMethod();
+
+        TimeConsume anno = method.getAnnotation(TimeConsume.class);
+        int alertLimit = anno == null ? 100 : anno.limit();
+
+        // Wall-clock time, so a clock change during the call skews the duration.
+        long startTime = System.currentTimeMillis();
+        task.b();
+        long duration = System.currentTimeMillis() - startTime;
+
+        if ("onCreate".equals(methodName)) {
+            Activity activity = ActivityTracker.getInstance().getResumeActivity();
+            if (activity != null) {
+                className = activity.getLocalClassName();
+            }
+            if (duration > 1000) {
+                ThreadManager.getInstance().reportTimeConsume(className, methodName, duration, alertLimit);
+            }
+        } else if (duration > alertLimit) {
+            ThreadManager.getInstance().reportTimeConsume(className, methodName, duration, alertLimit);
+        }
+    }
+
+    /**
+     * Same as monitorActivityTime without the onCreate special case.
+     */
+    public void monitorMethodTime(f55 task) throws Throwable{
+        qb4 methodInfo = getMethodInfo(task);
+        if (methodInfo == null) {
+            return;
+        }
+
+        String className = methodInfo.a().getSimpleName();
+        String methodName = methodInfo.getName();
+        Method method = methodInfo.getMethod();
+
+        TimeConsume anno = method.getAnnotation(TimeConsume.class);
+        int alertLimit = anno == null ? 100 : anno.limit();
+
+        long startTime = System.currentTimeMillis();
+        task.b();
+        long duration = System.currentTimeMillis() - startTime;
+        if (duration > alertLimit) {
+            ThreadManager.getInstance().reportTimeConsume(className, methodName, duration, alertLimit);
+        }
+    }
+
+    /**
+     * The key is the class name joined directly to the method name, so overloads share one
+     * rate-limit key. When the call is rate-limited, task.b() is skipped and null is returned.
+     */
+    public Object filterHook(f55 task) throws Throwable{
+        if (task == null) {
+            return null;
+        }
+
+        qb4 methodInfo = (qb4) task.a();
+
+        String methodSignature = methodInfo.a().getName() + methodInfo.getName();
+
+        boolean isRateLimited = RateLimiter.isRateLimitedDefault(methodSignature);
+
+        if (isRateLimited) {
+            return null;
+        }
+        return task.b();
+    }
+}

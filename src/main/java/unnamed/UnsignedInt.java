@@ -1,0 +1,76 @@
+package unnamed;
+
+/**
+ * Wraps an int whose 32 bits are read as unsigned when compared and printed.
+ */
+public final class UnsignedInt implements Comparable {
+    public static final Companion companion = new Companion(null);
+    public final int value;
+
+    @Override
+    public boolean equals(Object obj) {
+        return equalsValue(this.value, obj);
+    }
+
+    @Override
+    public int hashCode() {
+        return hashOf(this.value);
+    }
+
+    @Override
+    public String toString() {
+        return toUnsignedString(this.value);
+    }
+
+    private UnsignedInt(int i) {
+        this.value = i;
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(ConstructorMarker constructorMarker) {
+            this();
+        }
+    }
+
+    public static final UnsignedInt of(int v) {
+        return new UnsignedInt(v);
+    }
+
+    public static int unwrap(int arg1) {
+        return arg1;
+    }
+
+    @Override
+    public int compareTo(Object other) {
+        // Throws ClassCastException when other is not an UnsignedInt.
+        int otherValue = ((UnsignedInt) other).getValue();
+        return UnsignedMath.compare(getValue(), otherValue);
+    }
+
+    public static boolean equalsValue(int a2, Object obj) {
+        if (!(obj instanceof UnsignedInt) || a2 != ((UnsignedInt) obj).getValue()) {
+            return false;
+        }
+        return true;
+    }
+
+    /**
+     * The hash is the raw bits, which matches equals comparing raw values.
+     */
+    public static int hashOf(int a2) {
+        return a2;
+    }
+
+    public static String toUnsignedString(int a2) {
+        // Widening and then masking with 2^32-1 gives the unsigned value, e.g. -1 prints as
+        // 4294967295.
+        return String.valueOf(((long) a2) & 4294967295L);
+    }
+
+    public final int getValue() {
+        return this.value;
+    }
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+public class UploadRequest<T> extends ApiCall<T> {
+
+    public HeaderProvider strategy;
+    public boolean cancelled = false;
+
+    public UploadRequest(NetworkCall call) {
+        super(call);
+    }
+
+    public HeaderProvider getStrategy() {
+        if (this.strategy == null) {
+            this.strategy = new DefaultCacheStrategy();
+        }
+        return this.strategy;
+    }
+
+    public DownloadListener getCachePolicy() {
+        return null;
+    }
+
+    public boolean isCancelled() {
+        return this.cancelled;
+    }
+
+    @Override
+    public ApiResponse<T> createTask() {
+        return DownloadManager.getInstance().execute(this);
+    }
+
+    @Override
+    public void release() {
+        DownloadManager.getInstance().removeRequest(this);
+    }
+}

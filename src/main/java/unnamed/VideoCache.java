@@ -1,0 +1,90 @@
+package unnamed;
+
+import android.net.Uri;
+import android.util.Log;
+
+import com.huawei.hwmfoundation.utils.FileUtil;
+import com.huawei.hwmlogger.HCLog;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+
+public class VideoCache {
+    public static final String TAG = "VideoCache";
+    public Map<String, Integer> downloadProgress;
+    public String cacheDir;
+
+    public VideoCache() {
+        this.downloadProgress = new HashMap<>();
+        // Cached files live in a subfolder of the app cache path.
+        this.cacheDir = FileUtil.getAppCachePath(AppContextHolder.getContext()) + "/VideoCache";
+    }
+
+    /**
+     * The holder class creates the singleton only on the first getInstance call, under the JVM's
+     * class-initialisation locking.
+     */
+    public static class InstanceHolder {
+        public static final VideoCache INSTANCE = new VideoCache();
+
+        public static VideoCache getInstance() {
+            return INSTANCE;
+        }
+    }
+
+    public static VideoCache getInstance() {
+        return InstanceHolder.getInstance();
+    }
+
+    // Downloads to a temporary file, then copies it to its final name and posts the result
+    public final void downloadFile(String url, String dir, String fileName) {
+        String tmpName = fileName + ".tmp";
+        File file = new File(dir, tmpName);
+        // A leftover temp file from an earlier attempt is removed before downloading again.
+        if (file.exists()) {
+            file.delete();
+        }
+        ((DownloadClient) DownloadRequestFactory.download(url).scheduleOn(ThreadManager.getThreadProvider().getSubThreadSchedule())).downloadTo(file.getPath(), progress -> {
+            // Progress is only logged. It never updates downloadProgress.
+            int percent = progress.getPercent();
+            Log.i(VideoCache.TAG, "download file " + url + " process: " + percent);
+        }).subscribe(tmpPath -> {
+            FileUtil.copyFile(new File(tmpPath), dir + File.separator + fileName);
+            FileUtil.deleteFile(tmpPath);
+            // Listeners match the result by url: true on success, false on failure.
+            EventDispatcher.getInstance().post(new NamedToggle(url, true));
+        }, error -> {
+            HCLog.error(TAG, "download file " + url + " failed " + error.getMessage());
+            EventDispatcher.getInstance().post(new NamedToggle(url, false));
+        });
+    }
+
+    public void setDownloadProgress(String str, int i) {
+        if (str != null) {
+            this.downloadProgress.put(str, Integer.valueOf(i));
+        }
+    }
+
+    /**
+     * Unknown or null keys give 0.
+     */
+    public int getDownloadProgress(String str) {
+        return this.downloadProgress.containsKey(str) ? this.downloadProgress.get(str).intValue() : 0;
+    }
+
+    /**
+     * The file name is a hash of the URL's UTF-8 bytes. Until that file exists, each call starts
+     * another download and returns the remote URI.
+     */
+    public Uri getCachedUri(String str) {
+        String fileName = FileUtil.toHashName(str.getBytes(StandardCharsets.UTF_8));
+        File file = new File(this.cacheDir, fileName);
+        if (file.exists() && file.canRead()) {
+            return Uri.fromFile(file);
+        }
+        downloadFile(str, this.cacheDir, fileName);
+        return Uri.parse(str);
+    }
+}

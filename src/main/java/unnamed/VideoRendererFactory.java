@@ -1,0 +1,41 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.SurfaceView;
+
+import com.huawei.media.video.ViERenderer;
+
+public class VideoRendererFactory implements SurfaceViewFactory {
+
+    @Override
+    public SurfaceView createSurfaceView(Context context, boolean z) {
+        if (ViERenderer.isEnablePreviewViaVo()) {
+            SurfaceView createLocalRenderer = ViERenderer.createLocalRenderer(context, false);
+            if (createLocalRenderer != null && createLocalRenderer.getHolder() != null) {
+                createLocalRenderer.getHolder().setFixedSize(1920, 1080);
+            }
+            return createLocalRenderer;
+        }
+        return ViERenderer.createLocalRenderer(context, z);
+    }
+
+    @Override
+    public SurfaceView createPreviewSurfaceView(Context context, boolean z) {
+        return ViERenderer.createRenderer(context, z);
+    }
+
+    @Override
+    public int getSurfaceId(SurfaceView surfaceView) {
+        return ViERenderer.getIndexOfSurface(surfaceView);
+    }
+
+    @Override
+    public Object getParam(int i) {
+        return ViERenderer.getSurfaceFromIndex(i);
+    }
+
+    @Override
+    public void release() {
+        ViERenderer.clearSurfaceList();
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * Runs a stored ViewActionHandler with a View and a cs3 from args.
+ */
+public class ViewActionTask4 extends ArgsFunction {
+    public ViewActionTask4(Object[] objs) {
+        super(objs);
+    }
+
+    @Override
+    public Object invoke(Object[] params) {
+        // Expects args in the order [ViewActionHandler, View, cs3]; params is ignored and null is
+        // returned.
+        ViewActionHost.ViewActionHandler.invokeTarget((ViewActionHost.ViewActionHandler) this.args[0], (View) this.args[1], (cs3) this.args[2]);
+        return null;
+    }
+}

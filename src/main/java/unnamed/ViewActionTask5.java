@@ -1,0 +1,15 @@
+package unnamed;
+
+public class ViewActionTask5 extends gq {
+    public ViewActionTask5(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object d(Object[] args) {
+        // state must hold the DataConfHelperImpl first, then the cs3 value.
+        Object[] state = this.a_5;
+        DataConfHelperImpl.handleStopData((DataConfHelperImpl)state[0], (cs3)state[1]);
+        return null;
+    }
+}

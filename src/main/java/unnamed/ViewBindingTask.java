@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * state must hold the listener, the View and the JoinPoint in slots 0 to 2; other types fail the
+ * casts.
+ */
+public class ViewBindingTask extends ArgsFunction {
+    public ViewBindingTask(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object invoke(Object[] args) {
+        // the stored constructor arguments are used, not the passed ones
+        Object[] state = this.state;
+        RootItemClickListener.handleRootClick(((RootItemClickListener) state[0]), (View) state[1], (JoinPoint) state[2]);
+        return null;
+    }
+}

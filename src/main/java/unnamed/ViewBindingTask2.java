@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.view.View;
+
+public class ViewBindingTask2 extends ArgsFunction {
+    public ViewBindingTask2(Object[] objArray) {
+        super(objArray);
+    }
+
+    /**
+     * Arguments come from this.args as listener, view, join point and go to dismissOnClick.
+     * objArray is ignored.
+     */
+    @Override
+    public Object invoke(Object[] objArray) {
+        GrayAreaView.GrayAreaClickListener grayAreaClickListener = (GrayAreaView.GrayAreaClickListener) this.args[0];
+        View view = (View) this.args[1];
+        AopJoinPoint jp = (AopJoinPoint) this.args[2];
+        GrayAreaView.GrayAreaClickListener.dismissOnClick(grayAreaClickListener, view, jp);
+        return null;
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * Forwards to handleInviteClick with the stored listener, view and join point, in that order;
+ * callArgs is not read.
+ */
+public class ViewClickInvoker extends ArgsFunction {
+    public ViewClickInvoker(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object invoke(Object[] callArgs) {
+        Object[] args = this.args;
+        InviteClickListener.handleInviteClick((InviteClickListener) args[0], (View) args[1], (AspectPoint) args[2]);
+        return null;
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.view.View;
+
+public class ViewCommand extends BaseTask {
+    public ViewCommand(Object[] objects) {
+        super(objects);
+    }
+
+    @Override
+    public Object invoke(Object[] objects) {
+        Object[] args = this.args;
+        // The argument order is fixed: helper, clicked view, join point. Any change breaks the
+        // casts.
+        ClickOwner.ViewClickHelper.handleClick((ClickOwner.ViewClickHelper) args[0],
+                (View) args[1],
+                (JoinPoint) args[2]);
+        return null;
+    }
+}

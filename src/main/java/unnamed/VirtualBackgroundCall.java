@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.view.View;
+
+import com.huawei.hwmconf.presentation.view.activity.VirtualBackgroundActivity;
+
+public class VirtualBackgroundCall extends ArgsFunction {
+    public VirtualBackgroundCall(Object[] objArr) {
+        super(objArr);
+    }
+
+    @Override
+    public Object invoke(Object[] obj) {
+        Object[] objArr = this.args;
+        // Arguments are read by position (activity, clicked view, join point), so this order must
+        // match the array given to the constructor.
+        VirtualBackgroundActivity.handleClick((VirtualBackgroundActivity) objArr[0], (View) objArr[1], (JoinPointInfo) objArr[2]);
+        return null;
+    }
+}

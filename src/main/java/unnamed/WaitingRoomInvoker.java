@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.View;
+
+import com.huawei.hwmconf.presentation.view.fragment.AttendeeWaitingRoomFragment.ChatBadgeClickListener;
+
+public class WaitingRoomInvoker extends ArgsFunction {
+
+    public WaitingRoomInvoker(Object[] objects) {
+        super(objects);
+    }
+
+    @Override
+    public Object invoke(Object[] args) {
+        // Reads the arguments stored at construction, not the invoke parameter; slots 0, 1 and 2
+        // must hold the listener, the view and the third value, in that order.
+        Object[] data = this.args;
+        ChatBadgeClickListener.dispatchClick((ChatBadgeClickListener) data[0], (View) data[1], (cs3) data[2]);
+        return null;
+    }
+}

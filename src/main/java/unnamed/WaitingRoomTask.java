@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.view.View;
+
+import com.huawei.hwmconf.presentation.view.fragment.AttendeeWaitingRoomFragment;
+
+public class WaitingRoomTask extends ArgsFunction {
+    public WaitingRoomTask(Object[] objArr) {
+        super(objArr);
+    }
+
+    @Override
+    public Object invoke(Object[] objArr) {
+        Object[] objArr2 = this.args;
+        // The args must hold, in this order, the listener, the clicked View and the JoinPoint. The
+        // invoke parameter is ignored.
+        AttendeeWaitingRoomFragment.ChatContainerClickListener.onClickAroundBody((AttendeeWaitingRoomFragment.ChatContainerClickListener) objArr2[0], (View) objArr2[1], (JoinPoint) objArr2[2]);
+        return null;
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.view.View;
+
+import com.huawei.hwmconf.presentation.view.activity.WebinarParticipantActivity;
+
+public class WebinarParticipantInvoker extends ArgsFunction {
+    public WebinarParticipantInvoker(Object[] args) {
+        super(args);
+    }
+
+    /**
+     * args must be listener, view, boxed int and InvocationPoint in that order; params is ignored
+     * and the result is always null.
+     */
+    @Override
+    public Object invoke(Object[] params) {
+        WebinarParticipantActivity.MenuClickListener.onMenuClick(
+                (WebinarParticipantActivity.MenuClickListener) this.args[0],
+                (View) this.args[1],
+                IntBoxer.unboxInt(this.args[2]),
+                (InvocationPoint) this.args[3]);
+        return null;
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import android.view.View;
+
+import com.huawei.hwmconf.presentation.view.component.WebinarToolbar.PwdShowClickListener;
+
+public class WebinarToolbarTask extends ArgsFunction {
+    public WebinarToolbarTask(Object[] params) {
+        super(params);
+    }
+
+    @Override
+    public Object invoke(Object[] params) {
+        Object[] args = this.args;
+        PwdShowClickListener.handlePwdShowClick((PwdShowClickListener) args[0], (View) args[1], (cs3) args[2]);
+        return null;
+    }
+}

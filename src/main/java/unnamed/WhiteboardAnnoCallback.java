@@ -1,0 +1,18 @@
+package unnamed;
+
+import com.huawei.cloudservice.mediasdk.capability.whiteboard.bean.AnnoUpdateInfo;
+
+/**
+ * Receives whiteboard annotation events: clear, remove, update, redo and undo.
+ */
+public interface WhiteboardAnnoCallback {
+    void onAnnoCleared();
+
+    void onAnnoRemoved(String str);
+
+    void onAnnoUpdated(int i, AnnoUpdateInfo annoUpdateInfo);
+
+    void onRedo();
+
+    void onUndo();
+}

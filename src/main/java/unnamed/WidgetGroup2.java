@@ -1,0 +1,95 @@
+package unnamed;
+
+import androidx.constraintlayout.core.widgets.ConstraintWidget;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+
+/**
+ * Group widget that keeps its members in insertion order in an array. The array starts with four
+ * slots and doubles when full.
+ */
+public class WidgetGroup2 extends ConstraintWidget implements WidgetContainer {
+    public ConstraintWidget[] widgets = new ConstraintWidget[4];
+    public int widgetCount = 0;
+
+    @Override
+    public void add(ConstraintWidget widget) {
+        // Null and the group itself are skipped. Duplicates are not checked and can be added
+        // twice.
+        if (widget == this || widget == null) {
+            return;
+        }
+        int i = this.widgetCount + 1;
+        ConstraintWidget[] constraintWidgetArr = this.widgets;
+        // The array grows before the write. For example, adding a fifth member copies the four
+        // slots into an array of eight.
+        if (i > constraintWidgetArr.length) {
+            this.widgets = Arrays.copyOf(constraintWidgetArr, constraintWidgetArr.length * 2);
+        }
+        ConstraintWidget[] constraintWidgetArr2 = this.widgets;
+        int i2 = this.widgetCount;
+        constraintWidgetArr2[i2] = widget;
+        this.widgetCount = i2 + 1;
+    }
+
+    @Override
+    public void addToSolver(androidx.constraintlayout.core.widgets.d container) {
+    }
+
+    /**
+     * Every member joins the group before any dependents are collected.
+     */
+    public void applyToWidgets(ArrayList<WidgetGroup> arrayList, int i, WidgetGroup widgetGroup) {
+        for (int i2 = 0; i2 < this.widgetCount; i2++) {
+            widgetGroup.addWidget(this.widgets[i2]);
+        }
+        for (int i3 = 0; i3 < this.widgetCount; i3++) {
+            WidgetGrouping.collectDependents(this.widgets[i3], i, arrayList, widgetGroup);
+        }
+    }
+
+    /**
+     * Returns the first value other than -1 from the members, in insertion order. If none is
+     * found, or i is neither 0 nor 1, the result is -1.
+     */
+    public int getFirstResolvedValue(int i) {
+        for (int i2 = 0; i2 < this.widgetCount; i2++) {
+            ConstraintWidget constraintWidget = this.widgets[i2];
+            if (i == 0) {
+                int i3 = constraintWidget.Q0;
+                if (i3 != -1) {
+                    return i3;
+                }
+            }
+            if (i == 1) {
+                int i4 = constraintWidget.R0;
+                if (i4 != -1) {
+                    return i4;
+                }
+            }
+        }
+        return -1;
+    }
+
+    @Override
+    public void removeAllIds() {
+        this.widgetCount = 0;
+        // Slots are nulled so removed widgets are not kept reachable. The capacity stays as it is.
+        Arrays.fill(this.widgets, null);
+    }
+
+    @Override // androidx.constraintlayout.core.widgets.ConstraintWidget
+    public void copy(ConstraintWidget constraintWidget, HashMap<ConstraintWidget, ConstraintWidget> hashMap) {
+        super.copy(constraintWidget, hashMap);
+        WidgetGroup2 widgetGroup = (WidgetGroup2) constraintWidget;
+        // Members are replaced by their mapped counterparts. A member missing from the map maps to
+        // null, which add skips, so the copy can end up with fewer members.
+        this.widgetCount = 0;
+        int i = widgetGroup.widgetCount;
+        for (int i2 = 0; i2 < i; i2++) {
+            add(hashMap.get(widgetGroup.widgets[i2]));
+        }
+    }
+}

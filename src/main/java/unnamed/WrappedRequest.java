@@ -1,0 +1,34 @@
+package unnamed;
+
+/**
+ * Adapts an ApiCall to TaskBuilder. build runs the call synchronously, and start enqueues it.
+ */
+public class WrappedRequest<T> implements TaskBuilder<T> {
+    public ApiCall<T> delegate;
+
+    public WrappedRequest(ApiCall<T> apiCall) {
+        this.delegate = apiCall;
+    }
+
+    @Override
+    public ApiResponse<T> build() {
+        return this.delegate.execute();
+    }
+
+    @Override
+    public void start() {
+        this.delegate.enqueue();
+    }
+
+    @Override
+    public WrappedRequest<T> setCancelable(boolean z) {
+        this.delegate.setCancelable(z);
+        return this;
+    }
+
+    @Override
+    public WrappedRequest<T> setListener(RequestListener<T> listener) {
+        this.delegate.setListener(listener);
+        return this;
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Adds no behaviour; it only passes the holder to BaseJoinConfPresenter.
+ */
+public class WrappedTask extends BaseJoinConfPresenter {
+    public WrappedTask(TaskHolder holder) {
+        super(holder);
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * Holds XmlElementHandler entries added under a string key, together with a namespace URI and a
+ * response listener.
+ */
+public interface XmlElementStore {
+    List<XmlElementHandler> getElements();
+
+    List<XmlElementHandler> findElements(String str, String str2);
+
+    void addElement(String str, XmlElementHandler xmlElementHandler);
+
+    String getNamespaceURI();
+
+    void setListener(Response mResponse);
+
+    void setNamespace(String str);
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+import org.xml.sax.Attributes;
+
+/**
+ * parseAttributes builds an object from an element's attributes; onElement receives the finished
+ * response.
+ */
+public interface XmlParserCallback {
+    void onElement(Response response);
+
+    Object parseAttributes(Attributes attributes) throws Exception;
+}

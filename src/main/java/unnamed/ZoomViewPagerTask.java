@@ -1,0 +1,20 @@
+package unnamed;
+
+import com.huawei.hwmconf.presentation.view.component.ZoomViewPager;
+
+public class ZoomViewPagerTask extends ArgsFunction {
+    public ZoomViewPagerTask(Object[] objArr) {
+        super(objArr);
+    }
+
+    /**
+     * Constructor args, in this order: [0] pager, [1] and [2] boxed ints unboxed by IntBoxer, [3]
+     * JoinPoint.
+     */
+    @Override
+    public Object invoke(Object[] objArr) {
+        Object[] objArr2 = this.args;
+        ZoomViewPager.applySquareMeasure((ZoomViewPager) objArr2[0], IntBoxer.toInt(objArr2[1]), IntBoxer.toInt(objArr2[2]), (JoinPoint) objArr2[3]);
+        return null;
+    }
+}
