@@ -1,0 +1,19 @@
+package com.huawei.hwmsdk.jni.callback;
+
+import com.huawei.hwmsdk.enums.ShareConnectStatus;
+import com.huawei.hwmsdk.enums.ShareWatchingStatus;
+import com.huawei.hwmsdk.enums.SharingStopReason;
+import com.huawei.hwmsdk.model.result.AttendeeInfo;
+
+/**
+ * IHwmConfShareNotifyCallback: listener interface; the SDK calls these methods on every registered listener.
+ */
+public interface IHwmConfShareNotifyCallback {
+    void onShareConnectStatusChanged(ShareConnectStatus state);
+
+    void onSharingStoppedNotify(SharingStopReason arg0);
+
+    void onSharingUserInfoChanged(AttendeeInfo arg0);
+
+    void onWatchingShareStatusChanged(ShareWatchingStatus arg0);
+}

@@ -1,0 +1,8 @@
+package com.huawei.hwmsdk.jni.callback;
+
+/**
+ * IHwmJsonCallback: listener interface; the SDK calls these methods on every registered listener.
+ */
+public interface IHwmJsonCallback {
+    void notifyMsgFunPtr(int arg0, String arg1);
+}

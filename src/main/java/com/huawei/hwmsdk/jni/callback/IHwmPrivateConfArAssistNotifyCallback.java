@@ -1,0 +1,12 @@
+package com.huawei.hwmsdk.jni.callback;
+
+import com.huawei.hwmsdk.enums.ArAssistState;
+
+/**
+ * IHwmPrivateConfArAssistNotifyCallback: listener interface; the SDK calls these methods on every registered listener.
+ */
+public interface IHwmPrivateConfArAssistNotifyCallback {
+    void onConfArAssistStateChanged(ArAssistState arg0);
+
+    void onSelfArAssistStateChanged(ArAssistState arg0);
+}

@@ -1,0 +1,16 @@
+package com.huawei.hwmsdk.jni.callback;
+
+import com.huawei.hwmsdk.model.result.MediaFrameBuffer;
+
+/**
+ * IHwmPrivateE2EENotifyCallback: listener interface; the SDK calls these methods on every registered listener.
+ */
+public interface IHwmPrivateE2EENotifyCallback {
+    void onE2EEAudioDecryptNotify(MediaFrameBuffer arg0);
+
+    void onE2EEAudioEncryptNotify(MediaFrameBuffer arg0);
+
+    void onE2EEVideoDecryptNotify(MediaFrameBuffer arg0);
+
+    void onE2EEVideoEncryptNotify(MediaFrameBuffer arg0);
+}

@@ -1,0 +1,8 @@
+package com.huawei.hwmsdk.jni.callback;
+
+/**
+ * IHwmPrivateJsonCallback: listener interface; the SDK calls these methods on every registered listener.
+ */
+public interface IHwmPrivateJsonCallback {
+    void notifyMsgFunPtr(int arg0, String arg1);
+}

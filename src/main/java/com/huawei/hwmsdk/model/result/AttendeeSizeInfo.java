@@ -1,0 +1,18 @@
+package com.huawei.hwmsdk.model.result;
+
+/**
+ * AttendeeSizeInfo: plain data record. Setters store their argument and return this, so calls chain.
+ */
+public class AttendeeSizeInfo {
+    public String audioAttendeeSize;
+
+    public int videoAttendeeSize;
+
+    public String getAudioAttendeeSize() {
+        return audioAttendeeSize;
+    }
+
+    public int getVideoAttendeeSize() {
+        return videoAttendeeSize;
+    }
+}

@@ -1,0 +1,27 @@
+package com.huawei.hwmsdk.model.result;
+
+/**
+ * CheckControllerSliderInfo: plain data record. Setters store their argument and return this, so calls chain.
+ */
+public class CheckControllerSliderInfo {
+    public String pointX;
+
+    public long slideTime;
+
+    public String verificationId;
+
+    public CheckControllerSliderInfo setPointX(String pointX) {
+        this.pointX = pointX;
+        return this;
+    }
+
+    public CheckControllerSliderInfo setSlideTime(long slideTime) {
+        this.slideTime = slideTime;
+        return this;
+    }
+
+    public CheckControllerSliderInfo setVerificationId(String verificationId) {
+        this.verificationId = verificationId;
+        return this;
+    }
+}

@@ -1,0 +1,30 @@
+package com.huawei.hwmsdk.model.result;
+
+/**
+ * ConfConflictInfo: plain data record. Setters store their argument and return this, so calls chain.
+ */
+public class ConfConflictInfo {
+    public String conflictConfId;
+
+    public String conflictConfOwnerName;
+
+    public String conflictConfSubject;
+
+    public boolean isConflictConfOwner;
+
+    public String getConflictConfId() {
+        return conflictConfId;
+    }
+
+    public String getConflictConfOwnerName() {
+        return conflictConfOwnerName;
+    }
+
+    public String getConflictConfSubject() {
+        return conflictConfSubject;
+    }
+
+    public boolean getIsConflictConfOwner() {
+        return isConflictConfOwner;
+    }
+}

@@ -1,0 +1,69 @@
+package com.huawei.hwmsdk.model.result;
+
+import android.os.Bundle;
+import com.huawei.hwmsdk.enums.ConfRole;
+
+/**
+ * JoinConfResultInfo: plain data record. Setters store their argument and return this, so calls chain.
+ */
+public class JoinConfResultInfo {
+    public String confId;
+
+    public Bundle confSubject;
+
+    public int controlResult;
+
+    public Bundle isCamOn;
+
+    public boolean isMicOn;
+
+    public boolean isSupportCloudVirtualBackground;
+
+    public boolean isWebinar;
+
+    public int mediaType;
+
+    public ConfRole selfConfRole;
+
+    public String vmrConfId;
+
+    public String getConfId() {
+        return confId;
+    }
+
+    public Bundle getConfSubject() {
+        return confSubject;
+    }
+
+    public int getControlResult() {
+        return controlResult;
+    }
+
+    public Bundle getIsCamOn() {
+        return isCamOn;
+    }
+
+    public boolean getIsMicOn() {
+        return isMicOn;
+    }
+
+    public boolean getIsSupportCloudVirtualBackground() {
+        return isSupportCloudVirtualBackground;
+    }
+
+    public boolean getIsWebinar() {
+        return isWebinar;
+    }
+
+    public int getMediaType() {
+        return mediaType;
+    }
+
+    public ConfRole getSelfConfRole() {
+        return selfConfRole;
+    }
+
+    public String getVmrConfId() {
+        return vmrConfId;
+    }
+}

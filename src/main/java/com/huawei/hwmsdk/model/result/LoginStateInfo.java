@@ -1,0 +1,27 @@
+package com.huawei.hwmsdk.model.result;
+
+import com.huawei.hwmsdk.enums.ConfServerType;
+import com.huawei.hwmsdk.enums.LoginState;
+
+/**
+ * LoginStateInfo: plain data record. Setters store their argument and return this, so calls chain.
+ */
+public class LoginStateInfo {
+    public ConfServerType confServerType;
+
+    public LoginState loginState;
+
+    public String uuid;
+
+    public ConfServerType getConfServerType() {
+        return confServerType;
+    }
+
+    public LoginState getLoginState() {
+        return loginState;
+    }
+
+    public String getUuid() {
+        return uuid;
+    }
+}

@@ -1,0 +1,20 @@
+package com.huawei.hwmsdk.model.result;
+
+import com.huawei.hwmsdk.enums.SDKERR;
+
+/**
+ * MediaCapControlResult: plain data record. Setters store their argument and return this, so calls chain.
+ */
+public class MediaCapControlResult {
+    public SDKERR errorCode;
+
+    public String operate;
+
+    public SDKERR getErrorCode() {
+        return errorCode;
+    }
+
+    public String getOperate() {
+        return operate;
+    }
+}

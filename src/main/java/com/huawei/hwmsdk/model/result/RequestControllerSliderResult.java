@@ -1,0 +1,7 @@
+package com.huawei.hwmsdk.model.result;
+
+/**
+ * RequestControllerSliderResult: plain data record. Setters store their argument and return this, so calls chain.
+ */
+public class RequestControllerSliderResult {
+}
