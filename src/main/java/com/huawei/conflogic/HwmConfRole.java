@@ -1,41 +1,22 @@
 package com.huawei.conflogic;
 
 /**
- * enum class, hwm conf role.
- *
+ * Wire codes for an attendee's role, with the same numbers as the conference entity ConfRole
+ * (attendee 0, host 1, audience 2, co-host 3). Callers exchange the index instead of the constant.
  */
 public enum HwmConfRole {
-	;
+    CONF_ROLE_ATTENDEE(0),
+    CONF_ROLE_HOST(1),
+    CONF_ROLE_AUDIENCE(2),
+    CONF_ROLE_COHOST(3);
 
-	public int value;
-	public String description;
+    public final int index;
 
-	private HwmConfRole(int value, String description) {
-		this.value = value;
-		this.description = description;
-	}
+    HwmConfRole(int index) {
+        this.index = index;
+    }
 
-	/**
-	 * HwmConfRole
-	 *
-	 * @param retValue value
-	 * @return HwmConfRole, or null for an unknown code
-	 */
-	public static HwmConfRole enumOf(int retValue) {
-		HwmConfRole[] arr = HwmConfRole.values();
-		for (HwmConfRole enu : arr) {
-			if (enu.value == retValue) {
-				return enu;
-			}
-		}
-		return null;
-	}
-
-	public String getDescription() {
-		return description;
-	}
-
-	public int getValue() {
-		return value;
-	}
+    public int getIndex() {
+        return index;
+    }
 }

@@ -3,14 +3,13 @@ package com.huawei.hwmsdk.applicationdi;
 import com.huawei.hwmlogger.HCLog;
 
 import unnamed.LogPathProvider;
-import unnamed.Logger3;
 import unnamed.ThreadManager;
 
 /**
  * Unlike the other HME loggers, this one logs no init line. Without a path provider, every call
  * goes to HCLog.
  */
-public class HMELogger implements Logger3.LogPrinter3 {
+public class HMELogger implements LogPrinter3 {
 
     public HMELoggerHandler hmeLoggerHandler;
 

@@ -3,10 +3,9 @@ package com.huawei.hwmsdk.applicationdi;
 import com.huawei.hwmlogger.HCLog;
 
 import unnamed.LogPathProvider;
-import unnamed.Logger3;
 import unnamed.ThreadManager;
 
-public class MmrHMELogger implements Logger3.LogPrinter3 {
+public class MmrHMELogger implements LogPrinter3 {
 
     public static final String TAG = "MmrHMELogger";
 

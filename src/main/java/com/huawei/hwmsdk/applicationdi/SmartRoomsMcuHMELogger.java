@@ -2,11 +2,10 @@ package com.huawei.hwmsdk.applicationdi;
 
 import com.huawei.hwmlogger.HCLog;
 
-import unnamed.AppLogger2;
 import unnamed.LogPathProvider;
 import unnamed.ThreadManager;
 
-public class SmartRoomsMcuHMELogger implements AppLogger2.LogTarget {
+public class SmartRoomsMcuHMELogger implements LogTarget {
 
     public static final String TAG = "SmartRoomsMcuHMELogger";
 

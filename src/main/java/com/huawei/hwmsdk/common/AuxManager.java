@@ -1,7 +1,7 @@
 package com.huawei.hwmsdk.common;
 
 import com.huawei.hwmconf.sdk.ScreenShareManager;
-import com.huawei.hwmconf.sdk.constant.DataConfConstant$ShareEvent;
+import com.huawei.hwmconf.sdk.constant.DataConfConstant;
 import com.huawei.hwmconf.sdk.model.dataconf.entity.AnnotationToolType;
 import com.huawei.hwmconf.sdk.model.dataconf.entity.AnnotationType;
 import com.huawei.hwmconf.sdk.model.dataconf.entity.ClearAnnoType;
@@ -194,7 +194,7 @@ public class AuxManager implements ShareManagerApi {
                             ScreenShareManager.getInstance().saveRejoinAudioSwitch();
                         }
                         // 本端共享被动停止
-                        changeCastShareState(DataConfConstant$ShareEvent.TYPE_PASSIVE_STOP);
+                        changeCastShareState(DataConfConstant.ShareEvent.TYPE_PASSIVE_STOP);
                     }
                 }
 
@@ -252,7 +252,7 @@ public class AuxManager implements ShareManagerApi {
                         notifyStartDataShareFailed();
                         return;
                     }
-                    changeCastShareState(DataConfConstant$ShareEvent.TYPE_START);
+                    changeCastShareState(DataConfConstant.ShareEvent.TYPE_START);
                 }
 
                 @Override
@@ -348,7 +348,7 @@ public class AuxManager implements ShareManagerApi {
      * SmartRooms clients route share events to CastShareManager. Every other client type routes
      * them to ScreenShareManager.
      */
-    public final void changeCastShareState(DataConfConstant$ShareEvent event) {
+    public final void changeCastShareState(DataConfConstant.ShareEvent event) {
         if (SdkPreInit.getInstance().getClientType() == ClientType.CLIENT_SAMRTROOMS) {
             CastShareManager.getInstance().handleShareEvent(event);
         } else {

@@ -5,9 +5,9 @@ package com.huawei.hwmsdk.enums;
  *
  */
 public enum BgTypeErr {
-	BG_STATUS_LOADING_MODEL_OVERTIME(0, "bg status loading model overtime"),
-	BG_STATUS_LOADING_MODEL_FAILED(1, "bg status loading model failed"),
-	BG_STATUS_LOADING_MODEL_SUCCESS(2, "bg status loading model success"),
+	BG_STATUS_LOADING_MODEL_OVERTIME(1, "bg status loading model overtime"),
+	BG_STATUS_LOADING_MODEL_FAILED(2, "bg status loading model failed"),
+	BG_STATUS_LOADING_MODEL_SUCCESS(0, "bg status loading model success"),
 	BG_ERROR_IMG_PATH(3, "bg error img path"),
 	BG_ERROR_IMG_TYPE(4, "bg error img type"),
 	BG_ERROR_IMG_SIZE(5, "bg error img size"),

@@ -5,8 +5,8 @@ package com.huawei.hwmsdk.enums;
  *
  */
 public enum CameraMirrorType {
-	MIRROR_LEFT_RIGHT(0, "mirror left right"),
-	MIRROR_NONE(1, "mirror none");
+	MIRROR_LEFT_RIGHT(1, "mirror left right"),
+	MIRROR_NONE(0, "mirror none");
 
 	public int value;
 	public String description;

@@ -6,9 +6,9 @@ package com.huawei.hwmsdk.enums;
  */
 public enum CastType {
 	CAST_TYPE_WIRED_HDMI(0, "cast type wired hdmi"),
-	CAST_TYPE_SCREEN(1, "cast type screen"),
+	CAST_TYPE_SCREEN(3, "cast type screen"),
 	CAST_TYPE_WIRELESS(2, "cast type wireless"),
-	CAST_TYPE_WIRED_TYPEC(3, "cast type wired typec");
+	CAST_TYPE_WIRED_TYPEC(1, "cast type wired typec");
 
 	public int value;
 	public String description;

@@ -5,11 +5,11 @@ package com.huawei.hwmsdk.enums;
  *
  */
 public enum ConfRole {
-	ROLE_WAITING(0, "role waiting"),
-	ROLE_AUDIENCE(1, "role audience"),
-	ROLE_ATTENDEE(2, "role attendee"),
+	ROLE_WAITING(4, "role waiting"),
+	ROLE_AUDIENCE(2, "role audience"),
+	ROLE_ATTENDEE(0, "role attendee"),
 	ROLE_COHOST(3, "role cohost"),
-	ROLE_HOST(4, "role host");
+	ROLE_HOST(1, "role host");
 
 	public int value;
 	public String description;

@@ -6,8 +6,8 @@ package com.huawei.hwmsdk.enums;
  */
 public enum ConfServerType {
 	MCU(0, "mcu"),
-	MMR(1, "mmr"),
-	RTC(2, "rtc");
+	MMR(2, "mmr"),
+	RTC(1, "rtc");
 
 	public int value;
 	public String description;

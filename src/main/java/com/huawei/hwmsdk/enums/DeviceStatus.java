@@ -5,9 +5,9 @@ package com.huawei.hwmsdk.enums;
  *
  */
 public enum DeviceStatus {
-	DEVICE_ON(0, "device on"),
-	DEVICE_OFF(1, "device off"),
-	DEVICE_NONE(2, "device none");
+	DEVICE_ON(1, "device on"),
+	DEVICE_OFF(2, "device off"),
+	DEVICE_NONE(0, "device none");
 
 	public int value;
 	public String description;

@@ -5,12 +5,12 @@ package com.huawei.hwmsdk.enums;
  *
  */
 public enum SDKERR {
-	UISDK_REPEATED_LOGIN_ERROR(0, "uisdk repeated login error"),
-	UISDK_UNLOGIN_ERROR(1, "uisdk unlogin error"),
-	UISDK_API_INVALID_PARAMETERS(2, "uisdk api invalid parameters"),
-	UISDK_COMMON_ERROR(3, "uisdk common error"),
-	SDKERR_UNKOWN(4, "sdkerr unkown"),
-	SDKERR_SUCCESS(5, "sdkerr success"),
+	UISDK_REPEATED_LOGIN_ERROR(1, "uisdk repeated login error"),
+	UISDK_UNLOGIN_ERROR(2, "uisdk unlogin error"),
+	UISDK_API_INVALID_PARAMETERS(3, "uisdk api invalid parameters"),
+	UISDK_COMMON_ERROR(4, "uisdk common error"),
+	SDKERR_UNKOWN(5, "sdkerr unkown"),
+	SDKERR_SUCCESS(0, "sdkerr success"),
 	UISDK_NOT_SUPPORT_END(6, "uisdk not support end"),
 	CMS_CONF_MANAGER_NOT_ALLOW_JOIN_EXTERNAL_CROP_CONF(7, "cms conf manager not allow join external crop conf"),
 	CMS_ORG_CONCURRENT_PARTICIPANTS_NUMBER_IS_ZERO(8, "cms org concurrent participants number is zero"),

@@ -5,9 +5,9 @@ package com.huawei.hwmsdk.enums;
  *
  */
 public enum StreamType {
-	STREAM_TYPE_PICTURE(0, "stream type picture"),
-	STREAM_TYPE_AUDIO_PICTURE(1, "stream type audio picture"),
-	STREAM_TYPE_NONE(2, "stream type none"),
+	STREAM_TYPE_PICTURE(1, "stream type picture"),
+	STREAM_TYPE_AUDIO_PICTURE(2, "stream type audio picture"),
+	STREAM_TYPE_NONE(0, "stream type none"),
 	STREAM_TYPE_VIDEO(3, "stream type video");
 
 	public int value;

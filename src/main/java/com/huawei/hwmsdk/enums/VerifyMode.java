@@ -5,8 +5,8 @@ package com.huawei.hwmsdk.enums;
  *
  */
 public enum VerifyMode {
-	VERIFY_MODE_SERVER(0, "verify mode server"),
-	VERIFY_MODE_NONE(1, "verify mode none");
+	VERIFY_MODE_SERVER(1, "verify mode server"),
+	VERIFY_MODE_NONE(0, "verify mode none");
 
 	public int value;
 	public String description;

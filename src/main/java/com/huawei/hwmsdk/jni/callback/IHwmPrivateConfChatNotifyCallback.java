@@ -1,18 +1,21 @@
 package com.huawei.hwmsdk.jni.callback;
 
+import com.huawei.imsdk.msg.data.ChatInfo;
+import com.huawei.imsdk.msg.rtm.QueryChannelRtmMessageAck;
+
 /**
- * IHwmPrivateConfChatNotifyCallback: listener interface; the SDK calls these methods on every registered listener.
+ * In-meeting chat notifications: IM login state, received text messages and RTM message queries.
  */
 public interface IHwmPrivateConfChatNotifyCallback {
-    void onLoginError(int arg0, String arg1);
-
     void onLoginSuccess();
 
-    void onQueryRtmMessageFailed(int arg0, String arg1);
+    void onLoginError(int errCode, String str);
 
-    void onReLoginSuccess(long arg0);
+    void onReLoginSuccess(long channelId);
 
-    void onReceiveRtmMessage(Object arg0);
+    void onQueryRtmMessageFailed(int state, String message);
 
-    void onReceiveTextMessage(Object arg0);
+    void onReceiveRtmMessage(QueryChannelRtmMessageAck ack);
+
+    void onReceiveTextMessage(ChatInfo chatInfo);
 }

@@ -36,7 +36,7 @@ public class AndroidAppInfoParamPrivate {
 
     public String logFolderPath;
 
-    public String logKeepDays;
+    public int logKeepDays;
 
     public String osName;
 
@@ -124,7 +124,7 @@ public class AndroidAppInfoParamPrivate {
         return this;
     }
 
-    public AndroidAppInfoParamPrivate setLogKeepDays(String logKeepDays) {
+    public AndroidAppInfoParamPrivate setLogKeepDays(int logKeepDays) {
         this.logKeepDays = logKeepDays;
         return this;
     }

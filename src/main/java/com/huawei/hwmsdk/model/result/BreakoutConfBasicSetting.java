@@ -1,6 +1,9 @@
 package com.huawei.hwmsdk.model.result;
 
 import com.huawei.hwmsdk.enums.AllowReturnType;
+import com.huawei.hwmsdk.enums.AutoStopType;
+import com.huawei.hwmsdk.enums.FreeAccessType;
+import com.huawei.hwmsdk.enums.StopCountdownType;
 
 /**
  * BreakoutConfBasicSetting: plain data record. Setters store their argument and return this, so calls chain.
@@ -8,21 +11,21 @@ import com.huawei.hwmsdk.enums.AllowReturnType;
 public class BreakoutConfBasicSetting {
     public AllowReturnType allowReturn;
 
-    public String autoStop;
+    public AutoStopType autoStop;
 
     public int countdownSeconds;
 
     public int duration;
 
-    public String freeAccess;
+    public FreeAccessType freeAccess;
 
-    public String stopCountdown;
+    public StopCountdownType stopCountdown;
 
     public AllowReturnType getAllowReturn() {
         return allowReturn;
     }
 
-    public String getAutoStop() {
+    public AutoStopType getAutoStop() {
         return autoStop;
     }
 
@@ -34,11 +37,11 @@ public class BreakoutConfBasicSetting {
         return duration;
     }
 
-    public String getFreeAccess() {
+    public FreeAccessType getFreeAccess() {
         return freeAccess;
     }
 
-    public String getStopCountdown() {
+    public StopCountdownType getStopCountdown() {
         return stopCountdown;
     }
 }

@@ -1,6 +1,7 @@
 package com.huawei.hwmsdk.model.result;
 
 import com.huawei.hwmsdk.enums.CallType;
+import com.huawei.hwmsdk.enums.SDKERR;
 
 /**
  * CallRecordInfo: plain data record. Setters store their argument and return this, so calls chain.
@@ -10,7 +11,7 @@ public class CallRecordInfo {
 
     public long endTime;
 
-    public int errorCode;
+    public SDKERR errorCode;
 
     public boolean isCallEstablished;
 
@@ -30,7 +31,7 @@ public class CallRecordInfo {
         return endTime;
     }
 
-    public int getErrorCode() {
+    public SDKERR getErrorCode() {
         return errorCode;
     }
 

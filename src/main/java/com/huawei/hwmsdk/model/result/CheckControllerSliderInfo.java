@@ -4,13 +4,13 @@ package com.huawei.hwmsdk.model.result;
  * CheckControllerSliderInfo: plain data record. Setters store their argument and return this, so calls chain.
  */
 public class CheckControllerSliderInfo {
-    public String pointX;
+    public int pointX;
 
     public long slideTime;
 
     public String verificationId;
 
-    public CheckControllerSliderInfo setPointX(String pointX) {
+    public CheckControllerSliderInfo setPointX(int pointX) {
         this.pointX = pointX;
         return this;
     }

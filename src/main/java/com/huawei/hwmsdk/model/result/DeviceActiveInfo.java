@@ -12,7 +12,7 @@ public class DeviceActiveInfo {
 
     public String deviceVersion;
 
-    public int sn;
+    public String sn;
 
     public String getDeviceChannel() {
         return deviceChannel;
@@ -30,7 +30,7 @@ public class DeviceActiveInfo {
         return deviceVersion;
     }
 
-    public int getSn() {
+    public String getSn() {
         return sn;
     }
 }

@@ -11,7 +11,7 @@ public class JoinConfResultInfo {
 
     public Bundle confSubject;
 
-    public int controlResult;
+    public MediaCapControlResult controlResult;
 
     public Bundle isCamOn;
 
@@ -35,7 +35,7 @@ public class JoinConfResultInfo {
         return confSubject;
     }
 
-    public int getControlResult() {
+    public MediaCapControlResult getControlResult() {
         return controlResult;
     }
 

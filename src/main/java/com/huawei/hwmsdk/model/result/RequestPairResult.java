@@ -1,12 +1,14 @@
 package com.huawei.hwmsdk.model.result;
 
+import com.huawei.hwmsdk.enums.NonceType;
+
 /**
  * RequestPairResult: plain data record. Setters store their argument and return this, so calls chain.
  */
 public class RequestPairResult {
-    public String nonce;
+    public NonceType nonce;
 
-    public String getNonce() {
+    public NonceType getNonce() {
         return nonce;
     }
 }

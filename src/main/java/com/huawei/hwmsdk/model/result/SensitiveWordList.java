@@ -1,12 +1,14 @@
 package com.huawei.hwmsdk.model.result;
 
+import java.util.List;
+
 /**
  * SensitiveWordList: plain data record. Setters store their argument and return this, so calls chain.
  */
 public class SensitiveWordList {
-    public SensitiveWordList sensitiveWordList;
+    public List<SensitiveWordInfo> sensitiveWordList;
 
-    public SensitiveWordList getSensitiveWordList() {
+    public List<SensitiveWordInfo> getSensitiveWordList() {
         return sensitiveWordList;
     }
 }

@@ -1,18 +1,20 @@
 package com.huawei.hwmsdk.model.result;
 
+import java.util.List;
+
 /**
  * WaitingRoomManagerList: plain data record. Setters store their argument and return this, so calls chain.
  */
 public class WaitingRoomManagerList {
     public int managerCount;
 
-    public String managerInfos;
+    public List<WaitingRoomManagerInfo> managerInfos;
 
     public int getManagerCount() {
         return managerCount;
     }
 
-    public String getManagerInfos() {
+    public List<WaitingRoomManagerInfo> getManagerInfos() {
         return managerInfos;
     }
 }

@@ -1,0 +1,12 @@
+package com.huawei.hwmsdk.applicationdi;
+
+/**
+ * Log printer that the media engine's log injector writes through (info, error, debug).
+ */
+public interface LogPrinter3 {
+    void i(String tag, String msg);
+
+    void e(String tag, String msg);
+
+    void d(String tag, String msg);
+}
