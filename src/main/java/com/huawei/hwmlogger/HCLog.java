@@ -68,6 +68,50 @@ public class HCLog {
         ThreadManager.getLogger().v(module, log);
     }
 
+    /*
+     * Short names that callers use for the same levels: i/c info, e/b error, w/warn/f warning,
+     * d/a debug, v verbose.
+     */
+    public static void i(String module, String content) {
+        info(module, content);
+    }
+
+    public static void c(String module, String content) {
+        info(module, content);
+    }
+
+    public static void e(String module, String content) {
+        error(module, content);
+    }
+
+    public static void b(String module, String content) {
+        error(module, content);
+    }
+
+    public static void w(String module, String content) {
+        warning(module, content);
+    }
+
+    public static void warn(String module, String content) {
+        warning(module, content);
+    }
+
+    public static void f(String module, String content) {
+        warning(module, content);
+    }
+
+    public static void d(String module, String content) {
+        debug(module, content);
+    }
+
+    public static void a(String module, String content) {
+        debug(module, content);
+    }
+
+    public static void v(String module, String content) {
+        verbose(module, content);
+    }
+
     public static String trimToKnownException(String content) {
         String tmpStr = content;
         for (String message : ignoredExceptions) {
