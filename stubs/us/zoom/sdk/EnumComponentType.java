@@ -1,0 +1,9 @@
+/* Stand-in for the outside meeting SDK (us.zoom.sdk), which is not served: own code, called members only. */
+package us.zoom.sdk;
+
+public enum EnumComponentType {
+    EnumComponentType_AUDIO,
+    EnumComponentType_VIDEO,
+    EnumComponentType_AS,
+    EnumComponentType_Chat
+}

@@ -1,0 +1,7 @@
+/* Stand-in for the outside meeting SDK (us.zoom.sdk), which is not served: own code, called members only. */
+package us.zoom.sdk;
+
+/** Only used as a type by the callers. */
+public enum FreeMeetingNeedUpgradeType {
+    NONE
+}

@@ -1,0 +1,5 @@
+/* Stand-in for the outside meeting SDK (us.zoom.sdk), which is not served: own code, called members only. */
+package us.zoom.sdk;
+
+public class JoinMeetingOptions extends MeetingOptions {
+}

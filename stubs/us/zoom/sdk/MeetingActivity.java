@@ -1,0 +1,274 @@
+/* Stand-in for the outside meeting SDK (us.zoom.sdk), which is not served: own code, called members only. */
+package us.zoom.sdk;
+
+import android.Manifest;
+import android.app.AlertDialog;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+
+import us.zoom.androidlib.app.ZMActivity;
+import us.zoom.videomeetings.R;
+
+/**
+ * The meeting screen of the stand-in meeting: the meeting number on top, a tip in the middle and
+ * a toolbar (audio source, mute, video, share, more, leave) that a tap on the screen or the menu
+ * key shows and hides. Apps extend it and override the on... hooks, calling super.
+ */
+public class MeetingActivity extends ZMActivity implements View.OnClickListener {
+    private static final int REQUEST_RECORD_AUDIO = 1001;
+
+    private View panelTools;
+    private TextView meetingTitle;
+    private TextView tempTips;
+    private Button btnAudio;
+    private Button btnVideo;
+    private Button btnShare;
+    private boolean videoOn;
+    private boolean sharing;
+
+    private final MeetingServiceListener statusListener = new MeetingServiceListener() {
+        @Override
+        public void onMeetingStatusChanged(MeetingStatus meetingStatus, int errorCode, int internalErrorCode) {
+            if (meetingStatus == MeetingStatus.MEETING_STATUS_INMEETING) {
+                onMeetingConnected();
+                updateTitleBar();
+            } else if (meetingStatus == MeetingStatus.MEETING_STATUS_IDLE) {
+                finish();
+            }
+        }
+    };
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(buildConfView());
+        MeetingService meetingService = ZoomSDK.getInstance().getMeetingService();
+        if (meetingService == null || meetingService.getMeetingStatus() == MeetingStatus.MEETING_STATUS_IDLE) {
+            finish();
+            return;
+        }
+        meetingService.addListener(statusListener);
+        if (meetingService.getMeetingStatus() == MeetingStatus.MEETING_STATUS_INMEETING) {
+            onMeetingConnected();
+            updateTitleBar();
+        }
+        MeetingSettingsHelper settings = ZoomSDK.getInstance().getMeetingSettingsHelper();
+        videoOn = settings != null && !settings.isTurnOffMyVideoWhenJoinMeetingEnabled();
+        onMyVideoStatusChanged();
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
+            connectVoip();
+        } else {
+            zm_requestPermissions(new String[] {Manifest.permission.RECORD_AUDIO}, REQUEST_RECORD_AUDIO);
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+    @Override
+    public void onDestroy() {
+        MeetingService meetingService = ZoomSDK.getInstance().getMeetingService();
+        if (meetingService != null) {
+            meetingService.removeListener(statusListener);
+        }
+        super.onDestroy();
+    }
+
+    private View buildConfView() {
+        FrameLayout confView = new FrameLayout(this);
+        confView.setId(R.id.confView);
+        confView.setOnClickListener(v -> setToolbarShowing(!isToolbarShowing()));
+
+        meetingTitle = new TextView(this);
+        meetingTitle.setId(R.id.meetingTitle);
+        meetingTitle.setGravity(Gravity.CENTER);
+        confView.addView(meetingTitle, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP));
+
+        tempTips = new TextView(this);
+        tempTips.setGravity(Gravity.CENTER);
+        tempTips.setVisibility(View.GONE);
+        confView.addView(tempTips, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+
+        RelativeLayout tools = new RelativeLayout(this);
+        panelTools = tools;
+        tools.setId(R.id.panelTools);
+        LinearLayout bar = new LinearLayout(this);
+        bar.setOrientation(LinearLayout.HORIZONTAL);
+        ImageButton audioSource = new ImageButton(this);
+        audioSource.setId(R.id.imgAudioSource);
+        audioSource.setContentDescription(getString(R.string.zm_stub_audio_source));
+        audioSource.setOnClickListener(this);
+        bar.addView(audioSource);
+        btnAudio = addToolButton(bar, R.id.btnAudio, R.string.zm_stub_mute);
+        btnVideo = addToolButton(bar, R.id.btnVideo, R.string.zm_stub_start_video);
+        btnShare = addToolButton(bar, R.id.btnShare, R.string.zm_stub_share);
+        addToolButton(bar, R.id.btnMore, R.string.zm_stub_more);
+        addToolButton(bar, R.id.btnLeave, R.string.zm_stub_leave);
+        tools.addView(bar);
+        confView.addView(tools, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
+        return confView;
+    }
+
+    private Button addToolButton(LinearLayout bar, int id, int text) {
+        Button button = new Button(this);
+        button.setId(id);
+        button.setText(text);
+        button.setOnClickListener(this);
+        bar.addView(button);
+        return button;
+    }
+
+    @Override
+    public void onClick(View v) {
+        int id = v.getId();
+        if (id == R.id.btnAudio) {
+            muteAudio(!isAudioMuted());
+        } else if (id == R.id.btnVideo) {
+            videoOn = !videoOn;
+            onMyVideoStatusChanged();
+        } else if (id == R.id.btnShare) {
+            if (sharing) {
+                onStopShare();
+            } else {
+                onStartShare();
+            }
+        } else if (id == R.id.btnMore) {
+            onClickMore();
+        } else if (id == R.id.btnLeave) {
+            MeetingService meetingService = ZoomSDK.getInstance().getMeetingService();
+            if (meetingService != null) {
+                meetingService.leaveCurrentMeeting(false);
+            }
+        } else if (id == R.id.imgAudioSource) {
+            showTempTip(getString(R.string.zm_stub_audio_source));
+        }
+    }
+
+    public void onStartShare() {
+        sharing = true;
+        btnShare.setText(R.string.zm_stub_stop_share);
+    }
+
+    public void onStopShare() {
+        sharing = false;
+        btnShare.setText(R.string.zm_stub_share);
+    }
+
+    /** Shows the meeting's number, topic and link. */
+    public void onClickMore() {
+        InMeetingService inMeetingService = ZoomSDK.getInstance().getInMeetingService();
+        if (inMeetingService == null) {
+            return;
+        }
+        new AlertDialog.Builder(this)
+                .setTitle(inMeetingService.getCurrentMeetingTopic())
+                .setMessage(inMeetingService.getCurrentMeetingNumber() + "\n" + inMeetingService.getCurrentMeetingUrl())
+                .setPositiveButton(android.R.string.ok, null)
+                .show();
+    }
+
+    public void onMyVideoStatusChanged() {
+        btnVideo.setText(videoOn ? R.string.zm_stub_stop_video : R.string.zm_stub_start_video);
+    }
+
+    public void onAudioStatusChanged() {
+        btnAudio.setText(isAudioMuted() ? R.string.zm_stub_unmute : R.string.zm_stub_mute);
+    }
+
+    public void onMeetingConnected() {
+        showTempTip(getString(R.string.zm_stub_connected));
+    }
+
+    public void updateTitleBar() {
+        InMeetingService inMeetingService = ZoomSDK.getInstance().getInMeetingService();
+        if (inMeetingService != null) {
+            meetingTitle.setText(String.valueOf(inMeetingService.getCurrentMeetingNumber()));
+        }
+    }
+
+    public void zm_requestPermissions(String[] permissions, int requestCode) {
+        requestPermissions(permissions, requestCode);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        for (int i = 0; i < permissions.length && i < grantResults.length; i++) {
+            if (Manifest.permission.RECORD_AUDIO.equals(permissions[i]) && grantResults[i] == PackageManager.PERMISSION_GRANTED) {
+                connectVoip();
+            }
+        }
+    }
+
+    private void connectVoip() {
+        InMeetingService inMeetingService = ZoomSDK.getInstance().getInMeetingService();
+        MeetingSettingsHelper settings = ZoomSDK.getInstance().getMeetingSettingsHelper();
+        if (inMeetingService != null && settings != null && settings.isAutoConnectVoIPWhenJoinMeetingEnabled()
+                && !inMeetingService.getInMeetingAudioController().isAudioConnected()) {
+            inMeetingService.getInMeetingAudioController().connectAudio(true);
+            onAudioStatusChanged();
+        }
+    }
+
+    public boolean isToolbarShowing() {
+        return panelTools.getVisibility() == View.VISIBLE;
+    }
+
+    public void showToolbarIfHidden() {
+        if (!isToolbarShowing()) {
+            setToolbarShowing(true);
+        }
+    }
+
+    private void setToolbarShowing(boolean show) {
+        panelTools.setVisibility(show ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public boolean onKeyUp(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_MENU) {
+            setToolbarShowing(!isToolbarShowing());
+            return true;
+        }
+        return super.onKeyUp(keyCode, event);
+    }
+
+    public boolean isAudioMuted() {
+        InMeetingService inMeetingService = ZoomSDK.getInstance().getInMeetingService();
+        return inMeetingService == null || inMeetingService.getInMeetingAudioController().isMyAudioMuted();
+    }
+
+    public void muteAudio(boolean mute) {
+        InMeetingService inMeetingService = ZoomSDK.getInstance().getInMeetingService();
+        if (inMeetingService != null) {
+            inMeetingService.getInMeetingAudioController().muteMyAudio(mute);
+            onAudioStatusChanged();
+        }
+    }
+
+    private void showTempTip(String tip) {
+        tempTips.setText(tip);
+        tempTips.setVisibility(View.VISIBLE);
+    }
+
+    public void dismissTempTips() {
+        tempTips.setVisibility(View.GONE);
+    }
+}

@@ -1,0 +1,6 @@
+/* Stand-in for the outside meeting SDK (us.zoom.sdk), which is not served: own code, called members only. */
+package us.zoom.sdk;
+
+public interface MeetingServiceListener {
+    void onMeetingStatusChanged(MeetingStatus meetingStatus, int errorCode, int internalErrorCode);
+}

@@ -1,0 +1,10 @@
+/* Stand-in for the outside meeting SDK (us.zoom.sdk), which is not served: own code, called members only. */
+package us.zoom.sdk;
+
+public class StartMeetingParamsWithoutLogin {
+    public String userId;
+    public int userType;
+    public String displayName;
+    public String meetingNo;
+    public String zoomAccessToken;
+}
