@@ -252,16 +252,16 @@ public abstract class BaseJoinConfPresenter {
                 String conflictMsg = ErrorMessageFactory.getMessageForError(errorCode);
                 // These two codes replace whatever message the factory mapped.
                 if ((errorCode == SDKERR.CMS_CONF_LINK_LOGIN_LOCKED)) {
-                    conflictMsg = AppContext2.getAppContext().getString(R.string.hwmconf_conf_frequent_operations);
+                    conflictMsg = AppContextHolder.getAppContext().getString(R.string.hwmconf_conf_frequent_operations);
                 } else if (errorCode == SDKERR.SDK_ACCESS_ERROR) {
-                    conflictMsg = AppContext2.getAppContext().getString(R.string.hwmconf_sip_disconnect_join_error);
+                    conflictMsg = AppContextHolder.getAppContext().getString(R.string.hwmconf_sip_disconnect_join_error);
                 }
                 // Fallback for codes with no mapped message: it reports the code, uses the generic
                 // tip and posts a feedback event with that tip.
                 if (TextUtils.isEmpty(conflictMsg)) {
                     ErrorMessageFactory.reportError("ut_event_join_conf_fail_common_prompt",
                         errorCode.getValue());
-                    conflictMsg = AppContext2.getAppContext().getString(R.string.hwmconf_join_fail_tip);
+                    conflictMsg = AppContextHolder.getAppContext().getString(R.string.hwmconf_join_fail_tip);
                     ConfEventBus.getDefault().post(
                         new FeedbackEvent(conflictMsg, FeedbackType.QUICK_FEEDBACK_JOIN_CONF_FAIL,
                             conflictMsg, errorCode));
@@ -279,7 +279,7 @@ public abstract class BaseJoinConfPresenter {
         if (errorCode == SDKERR.CMS_CONF_DATA_NOT_FOUND
             || errorCode == SDKERR.CMS_CONF_NOT_FOUND_OR_AUTH_FAILED) {
             if (view != null) {
-                String message = AppContext2.getAppContext().getString(R.string.hwmconf_id_psd_not_exist);
+                String message = AppContextHolder.getAppContext().getString(R.string.hwmconf_id_psd_not_exist);
                 view.hideLoading();
                 view.showToast(message, 3000, Gravity.CENTER);
                 view.setJoinBtnEnable(true);
@@ -292,9 +292,9 @@ public abstract class BaseJoinConfPresenter {
     public final void handleJoinConfNeedPwdNotify() {
         HCLog.info(TAG, " handleJoinConfNeedPwdNotify ");
         if (view != null) {
-            String title = AppContext2.getAppContext()
+            String title = AppContextHolder.getAppContext()
                 .getString(R.string.hwmconf_join_input_pwd_title);
-            String hint = AppContext2.getAppContext()
+            String hint = AppContextHolder.getAppContext()
                 .getString(R.string.hwmconf_join_input_pwd_hint);
             String error = "";
             view.hideLoading();
@@ -326,9 +326,9 @@ public abstract class BaseJoinConfPresenter {
             .setInputGravity(16)
             .setInputMargin(4)
             .setInputType(18)
-            .addNegativeButton(AppContext2.getAppContext().getString(R.string.hwmconf_dialog_cancle_btn_str),
+            .addNegativeButton(AppContextHolder.getAppContext().getString(R.string.hwmconf_dialog_cancle_btn_str),
                 R.style.hwmconf_ClBtnTransBgGrayTxt, negativeListener)
-            .addPositiveButton(AppContext2.getAppContext().getString(R.string.hwmconf_dialog_confirm_btn_str),
+            .addPositiveButton(AppContextHolder.getAppContext().getString(R.string.hwmconf_dialog_confirm_btn_str),
                 positiveListener)
             .setErrorTipVisibility(TextUtils.isEmpty(error) ? View.GONE : View.VISIBLE)
             .setCancelable(true)
@@ -355,9 +355,9 @@ public abstract class BaseJoinConfPresenter {
 
     public final void showPasswordErrorDialog() {
         if (view != null) {
-            String title = AppContext2.getAppContext().getString(R.string.hwmconf_join_input_pwd_title);
-            String hint = AppContext2.getAppContext().getString(R.string.hwmconf_join_input_pwd_hint);
-            String error = AppContext2.getAppContext().getString(R.string.hwmconf_id_psd_not_exist);
+            String title = AppContextHolder.getAppContext().getString(R.string.hwmconf_join_input_pwd_title);
+            String hint = AppContextHolder.getAppContext().getString(R.string.hwmconf_join_input_pwd_hint);
+            String error = AppContextHolder.getAppContext().getString(R.string.hwmconf_id_psd_not_exist);
             view.hideLoading();
             showInputDialog(title, hint, error,
                 (dialog, which1, which2) -> onDismissWithoutJoin(dialog, which1, which2),
@@ -387,12 +387,12 @@ public abstract class BaseJoinConfPresenter {
             HCLog.error(TAG, "baseJoinConfView is null");
             return;
         }
-        NetworkType networkType = NetworkUtils2.getNetworkType(AppContext2.getApplication());
+        NetworkType networkType = NetworkUtils2.getNetworkType(AppContextHolder.getApplication());
         // With no network the retry is dropped; only a toast is shown and the button is
         // re-enabled.
         if (networkType == NetworkType.NETWORK_NO) {
             view.showToast(
-                AppContext2.getAppContext().getString(R.string.hwmconf_network_error),
+                AppContextHolder.getAppContext().getString(R.string.hwmconf_network_error),
                 3000,
                 Gravity.CENTER);
             view.setJoinBtnEnable(true);
@@ -429,7 +429,7 @@ public abstract class BaseJoinConfPresenter {
                     return;
                 }
                 if (Constants.restrictedErrors.contains(errorCode)) {
-                    showConfirmDialog(errorMsg, AppContext2.getAppContext()
+                    showConfirmDialog(errorMsg, AppContextHolder.getAppContext()
                             .getString(R.string.hwmconf_conflict_i_know),
                         3,
                         null);
@@ -444,14 +444,14 @@ public abstract class BaseJoinConfPresenter {
 
     public final void showVersionTooEarlyDialog() {
         if (view != null) {
-            String title = AppContext2.getAppContext().getString(R.string.hwmconf_waiting_room_the_version_is_too_early);
-            String no = AppContext2.getAppContext().getString(R.string.hwmconf_waiting_room_no);
+            String title = AppContextHolder.getAppContext().getString(R.string.hwmconf_waiting_room_the_version_is_too_early);
+            String no = AppContextHolder.getAppContext().getString(R.string.hwmconf_waiting_room_no);
             view.showAlertDialog(title, no, (dialog, b, i) -> dialog.dismiss(),
-                AppContext2.getAppContext().getString(R.string.hwmconf_waiting_room_version_dialog_yes),
+                AppContextHolder.getAppContext().getString(R.string.hwmconf_waiting_room_version_dialog_yes),
                 (dialog, b, i) -> {
                     dialog.dismiss();
                     // The upgrade check result is only logged.
-                    UpgradeImpl.getInstance(AppContext2.getApplication()).checkUpgrade().subscribe(hwmUpgradeCheckResultInfo ->
+                    UpgradeImpl.getInstance(AppContextHolder.getApplication()).checkUpgrade().subscribe(hwmUpgradeCheckResultInfo ->
                             HCLog.info(TAG, "checkUpgrade"),
                         throwable -> HCLog.error(TAG, throwable.toString()));
                 });

@@ -280,7 +280,7 @@ public class DataConfHelperImpl implements ContentController, EventCallback {
         // no view it is tried again on the next start.
         if (!ConfUiConfig.getInstance().isConsentGiven()) {
             if (helper.view != null) {
-                String adviceText = AppContext2.getResources().getString(R.string.hwmconf_share_advice);
+                String adviceText = AppContextHolder.getResources().getString(R.string.hwmconf_share_advice);
                 helper.view.showToast(adviceText, 2000, Gravity.CENTER);
                 ConfUiConfig.getInstance().setConsentGiven(true);
             }
@@ -372,8 +372,8 @@ public class DataConfHelperImpl implements ContentController, EventCallback {
                 Handler handler = ConfMessageDispatcher.getInstance().getHandler();
                 if (handler != null) {
                     HCLog.info(TAG, "Receive shared data timed out, show toast");
-                    handler.post(() -> ToastBuilder.getInstance().setContext(AppContext2.getContext())
-                        .setText(AppContext2.getResources().getString(R.string.hwmconf_can_not_recive_share_data))
+                    handler.post(() -> ToastBuilder.getInstance().setContext(AppContextHolder.getContext())
+                        .setText(AppContextHolder.getResources().getString(R.string.hwmconf_can_not_recive_share_data))
                         .setOffset(2000).show());
                 }
             }
@@ -383,7 +383,7 @@ public class DataConfHelperImpl implements ContentController, EventCallback {
     private void showLeaveWhileReceivingDialog() {
         if (NativeSDK.getConfStateApi().getConfIsConnected() && !reconnecting && view != null) {
 
-            String message = AppContext2.getResources().getString(R.string.hwmconf_cannot_recving_on_conf_leave);
+            String message = AppContextHolder.getResources().getString(R.string.hwmconf_cannot_recving_on_conf_leave);
             DialogAction2 dialogAction = (dialog, which, startTime) -> dialog.dismiss();
 
             view.showConfirm(

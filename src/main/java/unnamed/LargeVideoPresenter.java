@@ -586,8 +586,8 @@ public class LargeVideoPresenter extends BaseFragmentPresenter implements EventC
     public void loadDimens(Bundle savedInstanceState) {
         // Pixel sizes of the small window's short and long sides, taken from the 80 dp and 140 dp
         // dimens.
-        mSmallSideSize = AppContext2.getContext().getResources().getDimensionPixelSize(R.dimen.hwmconf_dp_80);
-        mLargeSideSize = AppContext2.getContext().getResources().getDimensionPixelSize(R.dimen.hwmconf_dp_140);
+        mSmallSideSize = AppContextHolder.getContext().getResources().getDimensionPixelSize(R.dimen.hwmconf_dp_80);
+        mLargeSideSize = AppContextHolder.getContext().getResources().getDimensionPixelSize(R.dimen.hwmconf_dp_140);
     }
 
     public void onCreateViewDone() {
@@ -746,8 +746,8 @@ public class LargeVideoPresenter extends BaseFragmentPresenter implements EventC
             String name = AttendeeNameUtil.getNameByInfo(selfName);
             // A null self name still gets the suffix, with a leading space.
             confName = (selfName == null) ?
-                    (" " + AppContext2.getApplication().getString(R.string.hwmconf_me_fixed)) :
-                    (name + " " + AppContext2.getApplication().getString(R.string.hwmconf_me_fixed));
+                    (" " + AppContextHolder.getApplication().getString(R.string.hwmconf_me_fixed)) :
+                    (name + " " + AppContextHolder.getApplication().getString(R.string.hwmconf_me_fixed));
             isSelf = true;
         } else {
             int userId = NativeSDK.getConfStateApi().getMajorVideoUserId();
@@ -756,7 +756,7 @@ public class LargeVideoPresenter extends BaseFragmentPresenter implements EventC
                 isMute = attendeeBaseInfo.getIsMute();
                 isSelf = attendeeBaseInfo.getIsSelf();
                 String name = AttendeeNameUtil.getNameByAttendee(attendeeBaseInfo);
-                confName = name + (attendeeBaseInfo.getIsSelf() ? (" " + AppContext2.getApplication().getString(R.string.hwmconf_me_fixed)) : "");
+                confName = name + (attendeeBaseInfo.getIsSelf() ? (" " + AppContextHolder.getApplication().getString(R.string.hwmconf_me_fixed)) : "");
             }
 
         }

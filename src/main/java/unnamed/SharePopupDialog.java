@@ -140,7 +140,7 @@ public class SharePopupDialog extends BaseDialog {
         cancelConfig.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         cancelConfig.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         cancelConfig.setEnableSlide(true);
-        cancelConfig.setCancelText(AppContext2.getContext().getString(R.string.hwmconf_cancel_text));
+        cancelConfig.setCancelText(AppContextHolder.getContext().getString(R.string.hwmconf_cancel_text));
         cancelConfig.setBackgroundRes(R.color.hwmconf_white);
         return cancelConfig;
     }
@@ -306,7 +306,7 @@ public class SharePopupDialog extends BaseDialog {
             items.add(new ShareItemData(
                     item.getItemId(),
                     item.getIconRes(),
-                    AppContext2.getContext().getString(item.getTextRes()),
+                    AppContextHolder.getContext().getString(item.getTextRes()),
                     v -> onItemClicked(item, v)));
         }
     }

@@ -29,7 +29,7 @@ public class UnJoinedTab extends BaseTab {
         HCLog.info("UnJoinedTab", "updateTabCount: " + count);
         // The title is the absent-participants label followed by the count in parentheses. For
         // example, a count of 3 appends "(3)".
-        setTitle(new StringBuilder().append(AppContext2.getContext().getString(R.string.hwmconf_participant_list_option_absent))
+        setTitle(new StringBuilder().append(AppContextHolder.getContext().getString(R.string.hwmconf_participant_list_option_absent))
                 .append("(").append(count).append(")"));
     }
 }

@@ -51,7 +51,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.AlertDialogBuilder;
 import unnamed.AnalyticsReporter;
 import unnamed.ActivityManager2;
-import unnamed.AppContext2;
+import unnamed.AppContextHolder;
 import unnamed.AspectFactory;
 import unnamed.AspectJoinPoint;
 import unnamed.AspectManager;
@@ -428,7 +428,7 @@ public class ContactDetailActivity extends BaseActivity implements View.OnClickL
             // Only the enterprise external type replaces the label text; other external types keep
             // the layout's text.
             if (ExternalContactType.EXTERNAL_CONTACT_TYPE_ENTERPRISE.getType().equals(contactDetailModel.getExternalType())) {
-                externalText.setText(AppContext2.getResources().getString(R.string.hwmconf_contact_detail_external));
+                externalText.setText(AppContextHolder.getResources().getString(R.string.hwmconf_contact_detail_external));
             }
         }
         updateDividers(!BizApiRegistry.getSdkHandle().isChinaSite());
@@ -703,7 +703,7 @@ public class ContactDetailActivity extends BaseActivity implements View.OnClickL
                 .setMessage(msg)
                 .setMessageGravity(17)
                 .setButtonWithColor(
-                        AppContext2.getResources().getString(R.string.hwmconf_record_end_i_know),
+                        AppContextHolder.getResources().getString(R.string.hwmconf_record_end_i_know),
                         R.style.hwmconf_ClBtnBlueNoBg,
                         (dialog, btn, index) -> dialog.dismiss())
                 .setCancelable(false)
@@ -785,10 +785,10 @@ public class ContactDetailActivity extends BaseActivity implements View.OnClickL
         if (collect) {
             EventBusManager.getDefault().post(new ContactListEvent(
                     "reloadContactList", IdGenerator.nextId(), null));
-            ContactHelper.showToast(AppContext2.getResources().getString(
+            ContactHelper.showToast(AppContextHolder.getResources().getString(
                     R.string.hwmconf_contact_detail_already_collect), this);
         } else {
-            ContactHelper.showToast(AppContext2.getResources().getString(
+            ContactHelper.showToast(AppContextHolder.getResources().getString(
                     R.string.hwmconf_toast_operation_fail), this);
         }
         // The reload runs on success and failure alike, so isCollected and the button reflect the
@@ -854,7 +854,7 @@ public class ContactDetailActivity extends BaseActivity implements View.OnClickL
             EventBusManager.getDefault().post(new ContactListEvent(
                     "reloadContactList", IdGenerator.nextId(), null));
         } else {
-            ContactHelper.showToast(AppContext2.getResources().getString(
+            ContactHelper.showToast(AppContextHolder.getResources().getString(
                     R.string.hwmconf_toast_operation_fail), this);
         }
         // Reloads after either result to refresh isCollected and the button.
@@ -862,21 +862,21 @@ public class ContactDetailActivity extends BaseActivity implements View.OnClickL
     }
 
     private void onCancelCollectError(Throwable err) throws Throwable {
-        ContactHelper.showToast(AppContext2.getResources().getString(
+        ContactHelper.showToast(AppContextHolder.getResources().getString(
                 R.string.hwmconf_toast_operation_fail), this);
         HCLog.error(logTag, err.toString());
     }
 
     public final void confirmCancelCollect() {
         new AlertDialogBuilder(this)
-                .setMessage(AppContext2.getResources().getString(R.string.hwmconf_contact_detail_sure_cancel_collect))
+                .setMessage(AppContextHolder.getResources().getString(R.string.hwmconf_contact_detail_sure_cancel_collect))
                 .setMessageGravity(17)
                 .setButtonWithColor(
-                        AppContext2.getResources().getString(R.string.hwmconf_mine_cancel),
+                        AppContextHolder.getResources().getString(R.string.hwmconf_mine_cancel),
                         R.style.hwmconf_ClBtnGrayNoBg,
                         (dialog, btn, index) -> dialog.dismiss())
                 .setButtonWithColor(
-                        AppContext2.getResources().getString(R.string.hwmconf_confirm),
+                        AppContextHolder.getResources().getString(R.string.hwmconf_confirm),
                         R.style.hwmconf_ClBtnBlueNoBg,
                         (dialog, btn, index) -> onCancelCollectConfirmed(dialog, btn, index))
                 .show();
@@ -967,14 +967,14 @@ public class ContactDetailActivity extends BaseActivity implements View.OnClickL
             return;
         }
         new AlertDialogBuilder(this)
-                .setMessage(AppContext2.getResources().getString(R.string.hwmconf_contact_detail_call_delete_contact))
+                .setMessage(AppContextHolder.getResources().getString(R.string.hwmconf_contact_detail_call_delete_contact))
                 .setMessageGravity(17)
                 .setButtonWithColor(
-                        AppContext2.getResources().getString(R.string.hwmconf_mine_cancel),
+                        AppContextHolder.getResources().getString(R.string.hwmconf_mine_cancel),
                         R.style.hwmconf_ClBtnGrayNoBg,
                         (dialog, btn, index) -> dialog.dismiss())
                 .setButtonWithColor(
-                        AppContext2.getResources().getString(R.string.hwmconf_delete),
+                        AppContextHolder.getResources().getString(R.string.hwmconf_delete),
                         R.style.hwmconf_ClBtnBlueNoBg,
                         (dialog, btn, index) -> onDeleteConfirmed(dialog, btn, index))
                 .show();
@@ -1005,7 +1005,7 @@ public class ContactDetailActivity extends BaseActivity implements View.OnClickL
             navigationBar.setSureImageResource(ContactDetailSureBtnRes.RESOURCES_ID_UNFAVOURTITE.getResourcesId());
         }
         isCollected = false;
-        ContactHelper.showToast(AppContext2.getResources().getString(
+        ContactHelper.showToast(AppContextHolder.getResources().getString(
                 R.string.hwmconf_delete_contact_success_tips), this);
         finish();
     }
@@ -1015,7 +1015,7 @@ public class ContactDetailActivity extends BaseActivity implements View.OnClickL
         if (ServerException.isHttpError429(err)) {
             ServerErrorHandler.getInstance().showJoinErrorAsync();
         } else {
-            ContactHelper.showToast(AppContext2.getResources().getString(R.string.hwmconf_delete_contact_fail_tips), this);
+            ContactHelper.showToast(AppContextHolder.getResources().getString(R.string.hwmconf_delete_contact_fail_tips), this);
         }
         HCLog.error(logTag, "deleteExternalContact failed : " + err);
     }
@@ -1081,7 +1081,7 @@ public class ContactDetailActivity extends BaseActivity implements View.OnClickL
             } else {
                 HCLog.info(logTag, " contact mobile is hide ");
                 ServerErrorHandler.getInstance().setContext(this).setText(
-                        AppContext2.getResources().getString(R.string.hwmconf_unsupport_call_phone)).show();
+                        AppContextHolder.getResources().getString(R.string.hwmconf_unsupport_call_phone)).show();
             }
         } else {
             HCLog.debug(logTag, "no matched item clicked");
@@ -1137,12 +1137,12 @@ public class ContactDetailActivity extends BaseActivity implements View.OnClickL
             public void onFailed(int errorCode, String errorMsg) {
                 HCLog.error(logTag, "startCall onFailed retCode : " + errorCode);
                 if (errorCode == SDKERR.UISDK_NOT_SUPPORT_END.getValue()) {
-                    showTipDialog(AppContext2.getResources().getString(
+                    showTipDialog(AppContextHolder.getResources().getString(
                             R.string.hwmconf_doc_crop_no_open_call_admin));
                 } else if (errorCode == SDKERR.CMS_CONF_MANAGER_NOT_ALLOW_JOIN_EXTERNAL_CROP_CONF.getValue()) {
                     ExternalConfDialogUtil.showNotAllowDialog();
                 } else {
-                    ContactHelper.showToast(AppContext2.getResources().getString(
+                    ContactHelper.showToast(AppContextHolder.getResources().getString(
                             R.string.hwmconf_sip_disconnect_start_call_error), ContactDetailActivity.this);
                 }
                 hideLoadingDialog();
@@ -1202,7 +1202,7 @@ public class ContactDetailActivity extends BaseActivity implements View.OnClickL
                 } else if (errorCode == SDKERR.CMS_CONF_MANAGER_NOT_ALLOW_JOIN_EXTERNAL_CROP_CONF.getValue()) {
                     ExternalConfDialogUtil.showNotAllowDialog();
                 } else {
-                    ContactHelper.showToast(AppContext2.getResources().getString(
+                    ContactHelper.showToast(AppContextHolder.getResources().getString(
                             R.string.hwmconf_sip_disconnect_start_call_error), ContactDetailActivity.this);
                 }
             }
@@ -1265,7 +1265,7 @@ public class ContactDetailActivity extends BaseActivity implements View.OnClickL
         } else if (view.getId() == R.id.hwmconf_contact_detail_sip_number_audio
                 || view.getId() == R.id.hwmconf_contact_detail_p2p_start_conf_audio) {
             if (activity.isMyself) {
-                ContactHelper.showToast(AppContext2.getResources().getString(
+                ContactHelper.showToast(AppContextHolder.getResources().getString(
                         R.string.hwmconf_can_not_call_myself_number), activity);
                 return;
             }
@@ -1273,7 +1273,7 @@ public class ContactDetailActivity extends BaseActivity implements View.OnClickL
         } else if (view.getId() == R.id.hwmconf_contact_detail_sip_number_video
                 || view.getId() == R.id.hwmconf_contact_detail_p2p_start_conf_video) {
             if (activity.isMyself) {
-                ContactHelper.showToast(AppContext2.getResources().getString(
+                ContactHelper.showToast(AppContextHolder.getResources().getString(
                         R.string.hwmconf_can_not_call_myself_number), activity);
                 return;
             }
@@ -1302,9 +1302,9 @@ public class ContactDetailActivity extends BaseActivity implements View.OnClickL
 
         // Only callee timeout and callee refusal show a dialog; other codes are just logged.
         if (result.getCode() == SDKERR.SDK_CONFCTRL_E_ERR_CALLEE_TIMEOUT_END_CONF) {
-            showTipDialog(AppContext2.getResources().getString(R.string.hwmconf_p2p_conf_callee_timeout));
+            showTipDialog(AppContextHolder.getResources().getString(R.string.hwmconf_p2p_conf_callee_timeout));
         } else if (result.getCode() == SDKERR.SDK_CONFCTRL_E_ERR_CALLEE_REFUSED_END_CONF) {
-            showTipDialog(AppContext2.getResources().getString(R.string.hwmconf_p2p_conf_callee_refused));
+            showTipDialog(AppContextHolder.getResources().getString(R.string.hwmconf_p2p_conf_callee_refused));
         }
     }
 
@@ -1429,7 +1429,7 @@ public class ContactDetailActivity extends BaseActivity implements View.OnClickL
 
         // Hard terminals and external contacts are never compared against your own account.
         if (!isHardTerminal && !isExternalContact) {
-            MyInfoRepository.getInstance(AppContext2.getApplication()).getMyInfo().observeOn(AndroidSchedulers.mainThread())
+            MyInfoRepository.getInstance(AppContextHolder.getApplication()).getMyInfo().observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                             myInfoModel -> onMyInfoLoaded(myInfoModel),
                             err -> HCLog.error(logTag, err.toString()));

@@ -19,7 +19,7 @@ import com.huawei.hwmfoundation.utils.LayoutUtil;
 import com.huawei.hwmlogger.HCLog;
 import com.huawei.hwmsdk.R;
 
-import unnamed.AppContext2;
+import unnamed.AppContextHolder;
 import unnamed.ClickThrottle;
 import unnamed.CountryCodeUtil;
 import unnamed.PhoneNumberChecker;
@@ -88,7 +88,7 @@ public class EditContact extends FrameLayout implements View.OnClickListener {
 
         @Override
         public String getTitle() {
-            return AppContext2.getAppResources().getString(editMode ? R.string.hwmconf_edit_contact : R.string.hwmconf_app_add_external_contact);
+            return AppContextHolder.getAppResources().getString(editMode ? R.string.hwmconf_edit_contact : R.string.hwmconf_app_add_external_contact);
         }
     }
 
@@ -245,9 +245,9 @@ public class EditContact extends FrameLayout implements View.OnClickListener {
         @Override
         public void onFocusChange(View v, boolean hasFocus) {
             if (hasFocus) {
-                phoneUnderline.setImageDrawable(AppContext2.getAppContext().getDrawable((R.color.hwmconf_color_0d94ff)));
+                phoneUnderline.setImageDrawable(AppContextHolder.getAppContext().getDrawable((R.color.hwmconf_color_0d94ff)));
             } else {
-                phoneUnderline.setImageDrawable(AppContext2.getAppContext().getDrawable((R.color.hwmconf_color_gray_cccccc)));
+                phoneUnderline.setImageDrawable(AppContextHolder.getAppContext().getDrawable((R.color.hwmconf_color_gray_cccccc)));
             }
         }
     };
@@ -259,7 +259,7 @@ public class EditContact extends FrameLayout implements View.OnClickListener {
     public final void initView(Context context) {
         String deviceType =
                 PreferenceUtils.readString("mjet_preferences", "app_edition", SiteType.SITE_TYPE_HEC_CN.getDescription(),
-                        AppContext2.getAppContext());
+                        AppContextHolder.getAppContext());
         this.context = context;
         this.apSite = SiteType.SITE_TYPE_HEC_AP.getDescription().equals(deviceType);
         // Inflated against this view without attaching, so the XML root's layout params are kept.
@@ -439,15 +439,15 @@ public class EditContact extends FrameLayout implements View.OnClickListener {
 
         if (!apSite && countryCode.equals("+86") &&
             !PhoneNumberChecker.isValidMobile(mobile)) {
-            msg = AppContext2.getAppResources().getString(R.string.hwmconf_toast_mobile_format_error);
+            msg = AppContextHolder.getAppResources().getString(R.string.hwmconf_toast_mobile_format_error);
         } else if (!apSite && !countryCode.equals("+86") &&
                (mobile.length() < 6 || mobile.length() > 14)) {
-            msg = AppContext2.getAppResources().getString(R.string.hwmconf_toast_mobile_format_error);
+            msg = AppContextHolder.getAppResources().getString(R.string.hwmconf_toast_mobile_format_error);
         }
 
         // The email is checked only if the phone passed, so at most one toast is shown.
         if (msg.length() == 0 && !StringUtils2.isValidEmail(email)) {
-            msg = AppContext2.getAppResources().getString(R.string.hwmconf_toast_email_format_error);
+            msg = AppContextHolder.getAppResources().getString(R.string.hwmconf_toast_email_format_error);
         }
 
         if (msg.length() > 0) {

@@ -37,7 +37,7 @@ import java.util.Map;
 import java.util.TimerTask;
 
 import unnamed.AnalyticsReporter;
-import unnamed.AppContext2;
+import unnamed.AppContextHolder;
 import unnamed.CircleTimer;
 import unnamed.DismissibleDialog;
 import unnamed.GlobalLoadingBuilder;
@@ -271,12 +271,12 @@ public class MobileWebViewEx extends FrameLayout {
             netErrorIcon.setImageResource(R.drawable.hwmconf_net_error);
             Integer defaultColor = styleColors.get(WebViewStyle.LIGHT);
             int resColor = (defaultColor == null) ? defaultLightColor : defaultColor;
-            maskView.setBackgroundColor(AppContext2.getContext().getResources().getColor(resColor));
+            maskView.setBackgroundColor(AppContextHolder.getContext().getResources().getColor(resColor));
         } else {
             netErrorIcon.setImageResource(R.drawable.hwmconf_net_error_dark);
             Integer defaultColor = styleColors.get(WebViewStyle.DARK);
             int resColor = (defaultColor == null) ? defaultDarkColor : defaultColor;
-            maskView.setBackgroundColor(AppContext2.getContext().getResources().getColor(resColor));
+            maskView.setBackgroundColor(AppContextHolder.getContext().getResources().getColor(resColor));
         }
 
         if (topMarginWeight >= 0) {

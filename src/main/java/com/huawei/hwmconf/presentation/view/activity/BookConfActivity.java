@@ -35,7 +35,7 @@ import com.huawei.commonui.ui.widget.popup.PopupWindowBuilder;
 import com.huawei.commonui.ui.widget.toast.ToastBuilder;
 import com.huawei.commonui.util.CycleConfUtil;
 import com.huawei.conf.common.model.conf.result.BookConfResult;
-import com.huawei.conf.common.util.AppContextHolder;
+import unnamed.AppContextHolder;
 import com.huawei.conf.presentation.ConfUi;
 import com.huawei.conf.presentation.presenter.BookConfPresenter;
 import com.huawei.conf.presentation.view.IBookConfView;

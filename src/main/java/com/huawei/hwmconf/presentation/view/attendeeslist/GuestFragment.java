@@ -25,7 +25,7 @@ import java.util.List;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ActivityRouter;
-import unnamed.AppContext2;
+import unnamed.AppContextHolder;
 import unnamed.AspectFactory;
 import unnamed.AspectManager;
 import unnamed.AnalyticsReporter;
@@ -223,7 +223,7 @@ public class GuestFragment extends BaseAttendeeFragment implements ParticipantVi
     public void showProgress(String text, int gravity, int responsePolicy) {
         // Uses the application context rather than the activity, so this call does not depend on
         // the fragment being attached.
-        ServerErrorHandler.getInstance().setContext(AppContext2.getApplicationContext())
+        ServerErrorHandler.getInstance().setContext(AppContextHolder.getApplicationContext())
                 .setText(text)
                 .setInterruptible(false)
                 .setEllipsize(null)
@@ -539,12 +539,12 @@ public class GuestFragment extends BaseAttendeeFragment implements ParticipantVi
         // the bars again before acting.
         dialogBuilder
                 .setInputType(64)
-                .setHint(AppContext2.getAppContext().getString(R.string.hwmconf_change_nick_name_hint_new_name))
-                .addButton(AppContext2.getAppContext().getString(R.string.hwmconf_dialog_cancle_btn_str),
+                .setHint(AppContextHolder.getAppContext().getString(R.string.hwmconf_change_nick_name_hint_new_name))
+                .addButton(AppContextHolder.getAppContext().getString(R.string.hwmconf_dialog_cancle_btn_str),
                         R.style.hwmconf_ClBtnTransBgGrayTxt,
                         R.id.hwmconf_participant_item_rename_cancel,
                         new DismissRestoringListener(this))
-                .addButton(AppContext2.getAppContext().getString(R.string.hwmconf_dialog_confirm_btn_str),
+                .addButton(AppContextHolder.getAppContext().getString(R.string.hwmconf_dialog_confirm_btn_str),
                         -1,
                         R.id.hwmconf_participant_item_rename_confirm,
                         new LayoutRestoringListener(this, listener));
@@ -556,7 +556,7 @@ public class GuestFragment extends BaseAttendeeFragment implements ParticipantVi
             dialogBuilder.setInputVisibility(View.GONE);
         } else {
             dialogBuilder
-                    .setTitle(AppContext2.getAppContext().getString(R.string.hwmconf_joinconf_your_new_nickname))
+                    .setTitle(AppContextHolder.getAppContext().getString(R.string.hwmconf_joinconf_your_new_nickname))
                     .setTitleGravity(Gravity.CENTER)
                     .setTitleColor(R.color.hwmconf_dialog_title_gray)
                     .setTitleTextSize(R.dimen.hwmconf_sp_20);
@@ -566,7 +566,7 @@ public class GuestFragment extends BaseAttendeeFragment implements ParticipantVi
         // The save check box appears only when the caller asks for it and
         // AvatarLoader.isMuteOnEntryEnabled() is true. It starts unchecked.
         if (isCheckBox && AvatarLoader.isMuteOnEntryEnabled()) {
-            dialogBuilder.setCheckBox(AppContext2.getAppContext().getString(R.string.hwmconf_change_nick_name_save),
+            dialogBuilder.setCheckBox(AppContextHolder.getAppContext().getString(R.string.hwmconf_change_nick_name_save),
                     false);
         }
         if (isEnable) {
@@ -615,12 +615,12 @@ public class GuestFragment extends BaseAttendeeFragment implements ParticipantVi
      * confirm event that the chosen button reports.
      */
     public void showAdmitAllDialog() {
-        showDoubleConfirm(AppContext2.getAppContext().getString(R.string.hwmconf_waiting_room_admit_all_guests_in_waiting_room_to_meeting),
-                AppContext2.getAppContext().getString(R.string.hwmconf_waiting_room_no),
+        showDoubleConfirm(AppContextHolder.getAppContext().getString(R.string.hwmconf_waiting_room_admit_all_guests_in_waiting_room_to_meeting),
+                AppContextHolder.getAppContext().getString(R.string.hwmconf_waiting_room_no),
                 (dialog, button, index) -> {
                     dialog.dismiss();
                     AnalyticsReporter.getInstance().reportEvent("Participant", "admit_all_cancel", null);
-                }, AppContext2.getAppContext().getString(R.string.hwmconf_waiting_room_admit_dialog_yes),
+                }, AppContextHolder.getAppContext().getString(R.string.hwmconf_waiting_room_admit_dialog_yes),
                 (dialog, button, index) -> confirmAdmitAll(dialog, button, index));
         AnalyticsReporter.getInstance().reportEvent("Participant", "admit_all", null);
     }
@@ -637,12 +637,12 @@ public class GuestFragment extends BaseAttendeeFragment implements ParticipantVi
         // Without a log source no dialog is shown, yet the "remove_all" event below is still
         // reported.
         if (audienceLogSource != null) {
-            showDoubleConfirm(AppContext2.getAppContext().getString(R.string.hwmconf_waiting_room_remove_all_guests_from_waiting_room),
-                    AppContext2.getAppContext().getString(R.string.hwmconf_waiting_room_no),
+            showDoubleConfirm(AppContextHolder.getAppContext().getString(R.string.hwmconf_waiting_room_remove_all_guests_from_waiting_room),
+                    AppContextHolder.getAppContext().getString(R.string.hwmconf_waiting_room_no),
                     (dialog, button, index) -> {
                         dialog.dismiss();
                         AnalyticsReporter.getInstance().reportEvent("Participant", "remove_all_cancel", null);
-                    }, AppContext2.getAppContext().getString(R.string.hwmconf_waiting_room_remove_all_dialog_yes),
+                    }, AppContextHolder.getAppContext().getString(R.string.hwmconf_waiting_room_remove_all_dialog_yes),
                     (dialog, button, index) -> confirmRemoveAll(dialog, button, index));
         }
 
@@ -667,11 +667,11 @@ public class GuestFragment extends BaseAttendeeFragment implements ParticipantVi
                 .setHint(nickName)
                 .setAlignedMode()
                 .setCancelable(true)
-                .addButton(AppContext2.getAppContext().getString(R.string.hwmconf_dialog_cancle_btn_str),
+                .addButton(AppContextHolder.getAppContext().getString(R.string.hwmconf_dialog_cancle_btn_str),
                         R.style.hwmconf_ClBtnTransBgGrayTxt,
                         R.id.hwmconf_participant_apply_chair_cancel,
                         (dialog, button, index) -> ((InputDialog) dialog).dismiss())
-                .addButton(AppContext2.getAppContext().getString(R.string.hwmconf_dialog_confirm_btn_str),
+                .addButton(AppContextHolder.getAppContext().getString(R.string.hwmconf_dialog_confirm_btn_str),
                         -1,
                         R.id.hwmconf_participant_apply_chair_confirm,
                         listener)

@@ -37,7 +37,7 @@ import java.util.Date;
 import java.util.TimeZone;
 
 import unnamed.AnalyticsReporter;
-import unnamed.AppContext2;
+import unnamed.AppContextHolder;
 import unnamed.AspectManager;
 import unnamed.AttendeeWaitingInvoker;
 import unnamed.AvatarLoader;
@@ -172,8 +172,8 @@ public class AttendeeWaitingBeforeConfFragment extends BaseFragment implements V
             // dialog and leaves the conference.
             if (guestWaitingBeforeConfInfo.getResult() == SDKERR.CMS_PARTICIPANT_AUTHENTICATION_FAILED
                     || guestWaitingBeforeConfInfo.getResult() == SDKERR.CMS_CONF_AUTHEN_NEED_PASSWORD) {
-                String titleStr = AppContext2.getResources().getString(R.string.hwmconf_joinbeforehost_password_error);
-                String messageStr = AppContext2.getResources().getString(R.string.hwmconf_join_input_pwd_hint);
+                String titleStr = AppContextHolder.getResources().getString(R.string.hwmconf_joinbeforehost_password_error);
+                String messageStr = AppContextHolder.getResources().getString(R.string.hwmconf_join_input_pwd_hint);
                 showPasswordDialog(titleStr, messageStr, "",
                         (dialog1, button, which) -> onDialogCancelled(dialog1, button, which),
                         (dialog1, button, which) -> onDialogConfirmed(dialog1, button, which));
@@ -199,7 +199,7 @@ public class AttendeeWaitingBeforeConfFragment extends BaseFragment implements V
         // If either info is missing, the dialog closes without a join attempt and the page keeps
         // waiting.
         if (confInfo != null && guestWaitingBeforeConfInfo != null) {
-            CorporateContactInfoModel me = MyInfoRepository.getInstance(AppContext2.getApplication()).getMyInfoCached();
+            CorporateContactInfoModel me = MyInfoRepository.getInstance(AppContextHolder.getApplication()).getMyInfoCached();
             JoinConfByIdParam param = new JoinConfByIdParam();
             // The speaker is always on. Mic and camera follow the waiting info, and the nickname
             // is empty when no cached contact exists.
@@ -322,9 +322,9 @@ public class AttendeeWaitingBeforeConfFragment extends BaseFragment implements V
                 .setSubMessageTopMargin(16)
                 .setSubMessageMaxLines(4)
                 .setMessageTextSize(18)
-                .addCancelButton(AppContext2.getResources().getString(R.string.hwmconf_dialog_cancle_btn_str),
+                .addCancelButton(AppContextHolder.getResources().getString(R.string.hwmconf_dialog_cancle_btn_str),
                         R.style.hwmconf_ClBtnTransBgGrayTxt, cancelClickListener)
-                .addConfirmButton(AppContext2.getResources().getString(R.string.hwmconf_dialog_confirm_btn_str), confirmClickListener)
+                .addConfirmButton(AppContextHolder.getResources().getString(R.string.hwmconf_dialog_confirm_btn_str), confirmClickListener)
                 .setAlertVisibility(TextUtils.isEmpty(subMessageStr)
                         ? View.GONE : View.VISIBLE)
                 .setOutsideCancelable(true)
@@ -368,9 +368,9 @@ public class AttendeeWaitingBeforeConfFragment extends BaseFragment implements V
             String err = ErrorMessageFactory.getMessageForError(retCode);
             // Lockout and access errors replace the factory message with fixed strings.
             if (retCode == SDKERR.CMS_CONF_LINK_LOGIN_LOCKED || retCode == SDKERR.CMS_CONF_ANONYMOUS_LOGIN_LOCKED) {
-                err = AppContext2.getResources().getString(R.string.hwmconf_input_tomuch_error_pwd);
+                err = AppContextHolder.getResources().getString(R.string.hwmconf_input_tomuch_error_pwd);
             } else if (retCode == SDKERR.SDK_ACCESS_ERROR) {
-                err = AppContext2.getResources().getString(R.string.hwmconf_sip_disconnect_join_error);
+                err = AppContextHolder.getResources().getString(R.string.hwmconf_sip_disconnect_join_error);
             }
 
             if (TextUtils.isEmpty(err)) {
@@ -378,7 +378,7 @@ public class AttendeeWaitingBeforeConfFragment extends BaseFragment implements V
                 ErrorMessageFactory.reportError("ut_event_join_conf_fail_common_prompt", retCode.getValue());
 
                 // 设为默认值
-                err = AppContext2.getResources().getString(R.string.hwmconf_sip_disconnect_join_error);
+                err = AppContextHolder.getResources().getString(R.string.hwmconf_sip_disconnect_join_error);
             }
             // Only these two RTC errors post a feedback event. Handling then continues to the
             // toast or dialog.
@@ -398,8 +398,8 @@ public class AttendeeWaitingBeforeConfFragment extends BaseFragment implements V
 
     private void handleJoinConfNeedPwd() {
         HCLog.info(logTag, "waitingBeforeConf, handleJoinConfNeedPwdNotify ");
-        String titleStr = AppContext2.getResources().getString(R.string.hwmconf_joinbeforehost_password_error);
-        String messageStr = AppContext2.getResources().getString(R.string.hwmconf_join_input_pwd_hint);
+        String titleStr = AppContextHolder.getResources().getString(R.string.hwmconf_joinbeforehost_password_error);
+        String messageStr = AppContextHolder.getResources().getString(R.string.hwmconf_join_input_pwd_hint);
         showPasswordDialog(titleStr, messageStr, "",
                 (dialog, button, which) -> onPasswordCancelled(dialog, button, which),
                 (dialog, button, which) -> onPasswordConfirmed(dialog, button, which));
@@ -416,9 +416,9 @@ public class AttendeeWaitingBeforeConfFragment extends BaseFragment implements V
     }
 
     private void handleWrongPassword() {
-        String titleStr = AppContext2.getResources().getString(R.string.hwmconf_joinbeforehost_password_error);
-        String messageStr = AppContext2.getResources().getString(R.string.hwmconf_join_input_pwd_hint);
-        String subMessageStr = AppContext2.getResources().getString(R.string.hwmconf_joinbeforehost_enter_correct_password);
+        String titleStr = AppContextHolder.getResources().getString(R.string.hwmconf_joinbeforehost_password_error);
+        String messageStr = AppContextHolder.getResources().getString(R.string.hwmconf_join_input_pwd_hint);
+        String subMessageStr = AppContextHolder.getResources().getString(R.string.hwmconf_joinbeforehost_enter_correct_password);
         showPasswordDialog(titleStr, messageStr, subMessageStr,
                 (dialog, button, which) -> onWrongPasswordCancelled(dialog, button, which),
                 (dialog, button, which) -> onWrongPasswordConfirmed(dialog, button, which));
@@ -465,7 +465,7 @@ public class AttendeeWaitingBeforeConfFragment extends BaseFragment implements V
 
     private void handleErrorMsg(SDKERR retCode, String err, JoinConfFailedInfo data) {
         HCLog.info(logTag, "waitingBeforeConf, handleErrorMsg err: " + err);
-        String ok = AppContext2.getResources().getString(R.string.hwmconf_conflict_i_know);
+        String ok = AppContextHolder.getResources().getString(R.string.hwmconf_conflict_i_know);
 
         // The error text is passed as the title and the acknowledge string as the description. The
         // single button leaves the conference.
