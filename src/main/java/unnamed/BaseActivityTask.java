@@ -3,6 +3,7 @@ package unnamed;
 import android.os.Bundle;
 
 import com.huawei.hwmcommonui.ui.view.activity.BaseActivity;
+import org.aspectj.lang.JoinPoint;
 
 public class BaseActivityTask extends ArgsFunction {
     public BaseActivityTask(Object[] objArray) {
@@ -17,7 +18,7 @@ public class BaseActivityTask extends ArgsFunction {
     public Object invoke(Object[] objArray) {
         BaseActivity baseActivity = (BaseActivity) this.args[0];
         Bundle bundle = (Bundle) this.args[1];
-        AopJoinPoint jp = (AopJoinPoint) this.args[2];
+        JoinPoint jp = (JoinPoint) this.args[2];
         BaseActivity.onCreateAroundBody(baseActivity, bundle, jp);
         return null;
     }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.huawei.hwmconf.presentation.view.activity.BlackActivity;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Runs BlackActivity's advised body with the activity from state[0] and the join point from
@@ -14,7 +15,7 @@ public class BlackActivityTask2 extends JoinPointClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        BlackActivity.runAdvisedBody((BlackActivity) state[0], (AspectJoinPoint) state[1]);
+        BlackActivity.runAdvisedBody((BlackActivity) state[0], (JoinPoint) state[1]);
         return null;
     }
 }

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.widget.Button;
 
 import com.huawei.hwmconf.presentation.view.component.breakout.BreakoutBubbleTipMenuLayout;
+import org.aspectj.lang.JoinPoint;
 
 public class BreakoutBubbleTipTask extends ArgsFunction {
 
@@ -18,7 +19,7 @@ public class BreakoutBubbleTipTask extends ArgsFunction {
         Object[] temp = this.args;
         BreakoutBubbleTipMenuLayout.JoinSubConfClickListener.onClick(
             (BreakoutBubbleTipMenuLayout.JoinSubConfClickListener) temp[0],
-            (Dialog) temp[1], (Button) temp[2], AopConversions.intValue(temp[3]), (AopJoinPoint) temp[4]);
+            (Dialog) temp[1], (Button) temp[2], AopConversions.intValue(temp[3]), (JoinPoint) temp[4]);
         return null;
     }
 }

@@ -3,12 +3,14 @@ package unnamed;
 import android.view.View;
 
 import com.huawei.hwmchat.view.widget.BulletScreenItemView.PrivateChatClickListener;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * state must hold, in this order, the listener, the clicked View and the join point; other types
  * fail the casts.
  */
-public class BulletScreenItemTask extends AdviceClosure {
+public class BulletScreenItemTask extends AroundClosure {
     public BulletScreenItemTask(Object[] state) {
         super(state);
     }
@@ -19,7 +21,7 @@ public class BulletScreenItemTask extends AdviceClosure {
         Object[] state = this.state;
         // args is ignored and run always returns null.
         PrivateChatClickListener.onClickBody((PrivateChatClickListener) state[0], (View) state[1],
-                (AdviceJoinPoint) state[2]);
+                (JoinPoint) state[2]);
         return null;
     }
 }

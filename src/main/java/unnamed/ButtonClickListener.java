@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 import android.widget.Button;
+import org.aspectj.runtime.reflect.Factory;
 
 public class ButtonClickListener implements View.OnClickListener {
     public static JoinPoint.StaticPart onClickPointcut;
@@ -32,7 +33,7 @@ public class ButtonClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
         try {
-            JoinPoint joinPoint = AspectFactory.makeJoinPoint(ButtonClickListener.onClickPointcut, this, this, view);
+            JoinPoint joinPoint = Factory.makeJP(ButtonClickListener.onClickPointcut, this, this, view);
             UiHook uiHook = UiHook.getInstance();
             uiHook.invokeWithLog(new ClickDispatchWork2(new Object[]{this, view, joinPoint}).toInvocation(69648));
         } catch (Throwable thrown) {
@@ -41,8 +42,8 @@ public class ButtonClickListener implements View.OnClickListener {
     }
 
     public static void initJoinPoint() {
-        AspectFactory aspectFactory = new AspectFactory("BaseDialog.java", ButtonClickListener.class);
-        onClickPointcut = aspectFactory.makeMethodExecution("method-execution", aspectFactory.makeMethodSignature("1", "onClick", "com.huawei.hwmcommonui.ui.popup.dialog.base.BaseDialog$2", "android.view.View", "v", "", "void"), 251);
+        Factory aspectFactory = new Factory("BaseDialog.java", ButtonClickListener.class);
+        onClickPointcut = aspectFactory.makeSJP("method-execution", aspectFactory.makeMethodSig("1", "onClick", "com.huawei.hwmcommonui.ui.popup.dialog.base.BaseDialog$2", "android.view.View", "v", "", "void"), 251);
     }
 
     static {

@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 
 import com.huawei.hwmlogger.HCLog;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Cancel button of the model download dialog: stops the download, unlike the other button.
@@ -34,10 +35,10 @@ public class CancelClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         try {
-            // The click goes through AspectManager with this listener, the view and the join
+            // The click goes through UiHook with this listener, the view and the join
             // point; the behaviour itself is in onClickBody.
-            JoinPoint joinPoint = AspectFactory.makeJoinPoint(clickStaticPart, this, this, view);
-            AspectManager manager = AspectManager.getInstance();
+            JoinPoint joinPoint = Factory.makeJP(clickStaticPart, this, this, view);
+            UiHook manager = UiHook.getInstance();
             Object[] args = {this, view, joinPoint};
             manager.invokeWithLog(new CancelClickInvoker(args).linkJoinPoint(69648));
         } catch (Throwable throwable) {
@@ -51,8 +52,8 @@ public class CancelClickListener implements View.OnClickListener {
      * Built once when the class loads and shared by every click.
      */
     public static void initJoinPoints() {
-        AspectFactory factory;
-        clickStaticPart = (factory = new AspectFactory("DynamicModelHelper.java", CancelClickListener.class))
+        Factory factory;
+        clickStaticPart = (factory = new Factory("DynamicModelHelper.java", CancelClickListener.class))
                 .makeStaticPart("method-execution",
                         factory.makeMethodSig("1", "onClick", "com.huawei.hwmconf.presentation.interactor.DynamicModelHelper$1",
                                 "android.view.View", "v", "", "void"), 36);

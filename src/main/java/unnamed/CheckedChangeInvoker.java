@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.widget.CompoundButton;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Replays a checked-change call from the stored args: listener, button, boxed checked flag and
@@ -14,7 +15,7 @@ public class CheckedChangeInvoker extends ArgsFunction {
     @Override
     public Object invoke(Object[] callArgs) {
         Object[] args = this.args;
-        OnCompoundButtonCheckChangeListener.dispatchCheckedChanged((OnCompoundButtonCheckChangeListener) args[0], (CompoundButton) args[1], IntBoxer.toBoolean(args[2]), (AspectPoint) args[3]);
+        OnCompoundButtonCheckChangeListener.dispatchCheckedChanged((OnCompoundButtonCheckChangeListener) args[0], (CompoundButton) args[1], IntBoxer.toBoolean(args[2]), (JoinPoint) args[3]);
         return null;
     }
 }

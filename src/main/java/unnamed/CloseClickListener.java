@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.View;
+import org.aspectj.runtime.reflect.Factory;
 
 public class CloseClickListener implements View.OnClickListener {
     public static JoinPoint.StaticPart onClickPointcut;
@@ -26,7 +27,7 @@ public class CloseClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
         try {
-            JoinPoint joinPoint = AspectFactory.makeJoinPoint(onClickPointcut, this, this, view);
+            JoinPoint joinPoint = Factory.makeJP(onClickPointcut, this, this, view);
             UiHook uiHook = UiHook.getInstance();
             uiHook.invokeWithLog(new DialogInvoker(new Object[]{this, view, joinPoint}).toInvocation(69648));
         } catch (Throwable thrown) {
@@ -39,8 +40,8 @@ public class CloseClickListener implements View.OnClickListener {
      * click.
      */
     public static void initJoinPoint() {
-        AspectFactory aspectFactory = new AspectFactory("BaseDialog.java", CloseClickListener.class);
-        onClickPointcut = aspectFactory.makeMethodExecution("method-execution", aspectFactory.makeMethodSignature("1", "onClick", "com.huawei.hwmcommonui.ui.popup.dialog.base.BaseDialog$1", "android.view.View", "v", "", "void"), 163);
+        Factory aspectFactory = new Factory("BaseDialog.java", CloseClickListener.class);
+        onClickPointcut = aspectFactory.makeSJP("method-execution", aspectFactory.makeMethodSig("1", "onClick", "com.huawei.hwmcommonui.ui.popup.dialog.base.BaseDialog$1", "android.view.View", "v", "", "void"), 163);
     }
 
     static {

@@ -88,14 +88,16 @@ import java.util.concurrent.TimeUnit;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * 会议帮助类
  */
 public class ConfActivity2 implements InMeetingView, EventCallback {
-    public static AspectJoinPoint.StaticPoint startConfInitJoinPoint;
-    public static AspectJoinPoint.StaticPoint transferChairJoinPoint;
-    public static AspectJoinPoint.StaticPoint returnConfInitJoinPoint;
+    public static JoinPoint.StaticPart startConfInitJoinPoint;
+    public static JoinPoint.StaticPart transferChairJoinPoint;
+    public static JoinPoint.StaticPart returnConfInitJoinPoint;
     public static final String TAG;
     public ScheduledExecutorService scheduler;
     public Timer switchRoleTimer;
@@ -321,7 +323,7 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
     }
 
     // 切面织入后的 goRouterTransferChairParticipant 方法体
-    public static final void goRouteTransferChairParticipant(ConfActivity2 confActivity, AspectJoinPoint joinPoint) {
+    public static final void goRouteTransferChairParticipant(ConfActivity2 confActivity, JoinPoint joinPoint) {
         HCLog.info(TAG, "goRouter TransferChairParticipant");
         ActivityRouter.route("cloudlink://hwmeeting/conf?action=transferchairparticipant");
     }
@@ -403,7 +405,7 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
 
     // 切面织入后的 returnConfInitData 方法体
     public static final void applyReturnConfInitData(ConfActivity2 confActivity2, Intent intent,
-        AspectJoinPoint joinPoint) {
+        JoinPoint joinPoint) {
         HCLog.info(TAG, " returnConfInitData ");
         if (confActivity2.inMeetingView == null) {
             return;
@@ -497,7 +499,7 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
 
     // 切面织入后的 startConfInitData 方法体
     public static final void applyStartConfInitData(ConfActivity2 confActivity2, Intent intent,
-        AspectJoinPoint joinPoint) {
+        JoinPoint joinPoint) {
         // Cleared before any early return so a failed start leaves no stale P2P waiting state. It
         // is set again below only for P2P.
         ConfStateCache.getInstance().setWaitingP2pConf(false);
@@ -701,7 +703,7 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
     @TimeConsume(limit = 200)
     public final void transferChairAndLeave() {
         try {
-            AspectJoinPoint joinPoint = AspectFactory.makeJoinPoint(transferChairJoinPoint, this, this);
+            JoinPoint joinPoint = Factory.makeJP(transferChairJoinPoint, this, this);
             UiHook aspect = UiHook.getInstance();
             Object[] args = {this, joinPoint};
             aspect.traceTimeConsume(new TransferChairClosure(args).linkJoinPoint(69648));
@@ -1719,7 +1721,7 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
         // Same pattern as transferChairAndLeave: args carry this, intent and a join point built
         // from returnConfInitJoinPoint.
         try {
-            AspectJoinPoint joinPoint = AspectFactory.makeJoinPointWithArg(returnConfInitJoinPoint, this, this, intent);
+            JoinPoint joinPoint = Factory.makeJP(returnConfInitJoinPoint, this, this, intent);
             UiHook aspect = UiHook.getInstance();
             Object[] args = {this, intent, joinPoint};
             aspect.traceTimeConsume(new ActivityResultInvocation(args).linkJoinPoint(69648));
@@ -1947,7 +1949,7 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
     public void startConfInitData(Intent intent) {
         // Same pattern as returnConfInitData, with startConfInitJoinPoint.
         try {
-            AspectJoinPoint joinPoint = AspectFactory.makeJoinPointWithArg(startConfInitJoinPoint, this, this, intent);
+            JoinPoint joinPoint = Factory.makeJP(startConfInitJoinPoint, this, this, intent);
             UiHook aspect = UiHook.getInstance();
             Object[] args = {this, intent, joinPoint};
             aspect.traceTimeConsume(new IntentDispatchTask(args).linkJoinPoint(69648));
@@ -2424,15 +2426,15 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
      * Must run before any wrapper method builds a join point from these static fields.
      */
     public static void initJoinPoints() {
-        AspectFactory factory = new AspectFactory("ConfHelperImpl.java", ConfActivity2.class);
-        transferChairJoinPoint = factory.makeStaticPoint("method-execution",
-            factory.makeMethodSignature("2", "goRouterTransferChairParticipant",
+        Factory factory = new Factory("ConfHelperImpl.java", ConfActivity2.class);
+        transferChairJoinPoint = factory.makeSJP("method-execution",
+            factory.makeMethodSig("2", "goRouterTransferChairParticipant",
                 "com.huawei.hwmconf.presentation.interactor.ConfHelperImpl", "", "", "", "void"), 483);
-        returnConfInitJoinPoint = factory.makeStaticPoint("method-execution",
-            factory.makeMethodSignature("1", "returnConfInitData", "com.huawei.hwmconf.presentation.interactor.ConfHelperImpl",
+        returnConfInitJoinPoint = factory.makeSJP("method-execution",
+            factory.makeMethodSig("1", "returnConfInitData", "com.huawei.hwmconf.presentation.interactor.ConfHelperImpl",
                 "android.content.Intent", "intent", "", "void"), 1175);
-        startConfInitJoinPoint = factory.makeStaticPoint("method-execution",
-            factory.makeMethodSignature("1", "startConfInitData", "com.huawei.hwmconf.presentation.interactor.ConfHelperImpl",
+        startConfInitJoinPoint = factory.makeSJP("method-execution",
+            factory.makeMethodSig("1", "startConfInitData", "com.huawei.hwmconf.presentation.interactor.ConfHelperImpl",
                 "android.content.Intent", "intent", "", "void"), 1436);
     }
 

@@ -61,9 +61,11 @@ import java.util.Map;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 public class ConfSettingPresenter extends InMeetingBasePresenter implements ConfSetting.ConfSettingListener {
-    public static AspectJoinPoint.StaticInfo aspectJoinPoint;
+    public static JoinPoint.StaticPart aspectJoinPoint;
 
     public static final String logTag;
 
@@ -332,8 +334,8 @@ public class ConfSettingPresenter extends InMeetingBasePresenter implements Conf
         // body is rethrown as-is, so checked exceptions reach the caller unchanged rather than
         // wrapped.
         try {
-            AspectJoinPoint joinPoint =
-                AspectFactory.makeJoinPoint(aspectJoinPoint, this, this, ValueBoxing.boxInt(id), rightText);
+            JoinPoint joinPoint =
+                Factory.makeJP(aspectJoinPoint, this, this, ValueBoxing.boxInt(id), rightText);
             ExecutionAspect aspect = ExecutionAspect.getInstance();
             Object[] closureArgs = {this, ValueBoxing.boxInt(id), rightText, joinPoint};
             aspect.aroundExecution(new ClickTextMenuClosure(closureArgs).linkJoinPoint(69648));
@@ -343,7 +345,7 @@ public class ConfSettingPresenter extends InMeetingBasePresenter implements Conf
     }
 
     public static final void onClickTextMenuBody(ConfSettingPresenter presenter, int id, String rightText,
-        AspectJoinPoint joinPoint) {
+        JoinPoint joinPoint) {
         if (id == R.id.hwmconf_confsetting_allow_join_conf) {
             presenter.showAllowJoinMenu();
         } else if (id == R.id.hwmconf_confsetting_subtitles_language) {
@@ -2058,8 +2060,8 @@ public class ConfSettingPresenter extends InMeetingBasePresenter implements Conf
         // The static signature has to describe onClickTextMenu exactly: its name, the
         // "int:java.lang.String" parameter types and the "id:rightText" parameter names. Renaming
         // that method or changing its parameters means updating these strings too.
-        AspectFactory oAspectFactory = new AspectFactory("ConfSettingPresenter.java", ConfSettingPresenter.class);
-        aspectJoinPoint = oAspectFactory.makeStaticPart("method-execution", oAspectFactory.makeMethodSignature("1",
+        Factory oAspectFactory = new Factory("ConfSettingPresenter.java", ConfSettingPresenter.class);
+        aspectJoinPoint = oAspectFactory.makeSJP("method-execution", oAspectFactory.makeMethodSig("1",
             "onClickTextMenu", "com.huawei.hwmconf.presentation.presenter.ConfSettingPresenter",
             "int:java.lang.String", "id:rightText", "", "void"), 692);
     }

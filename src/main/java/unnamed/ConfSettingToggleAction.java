@@ -3,8 +3,9 @@ package unnamed;
 import android.widget.CompoundButton;
 
 import com.huawei.hwmconf.presentation.view.component.ConfSetting;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class ConfSettingToggleAction extends ArgumentClosure {
+public class ConfSettingToggleAction extends AroundClosure {
 
     public ConfSettingToggleAction(Object[] os) {
         super(os);

@@ -4,6 +4,8 @@ import com.huawei.contact.model.ContactModel;
 import com.huawei.contact.presenter.ContactPageType;
 
 import java.util.List;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Forwards every view call to the wrapped view. Only showEmpty is routed through the aspect chain.
@@ -30,8 +32,8 @@ public class ContactPresenterProxy implements ContactSearchView {
     public void showEmpty() {
         // runs through the aspect chain, which then calls delegateItemClicked
         try {
-            AopJoinPoint joinPoint = AspectFactory.makeJoinPoint(onItemClickedJoinPoint, this, this);
-            AspectManager.getInstance().invokeWithLog(new MenuCommand(new Object[] {this, joinPoint}).bind(69648));
+            JoinPoint joinPoint = Factory.makeJP(onItemClickedJoinPoint, this, this);
+            UiHook.getInstance().invokeWithLog(new MenuCommand(new Object[] {this, joinPoint}).bind(69648));
         } catch (Throwable throwable) {
             // sneakyThrow does the throwing itself. The throw keyword here only satisfies the
             // compiler, and checked exceptions leave unwrapped.
@@ -43,7 +45,7 @@ public class ContactPresenterProxy implements ContactSearchView {
      * Final step of the chain. It reaches the wrapped view directly and bypasses the proxy's own
      * showEmpty.
      */
-    public static final void delegateItemClicked(ContactPresenterProxy presenter, AopJoinPoint joinPoint) {
+    public static final void delegateItemClicked(ContactPresenterProxy presenter, JoinPoint joinPoint) {
         presenter.view.showEmpty();
     }
 
@@ -110,13 +112,13 @@ public class ContactPresenterProxy implements ContactSearchView {
     }
 
     private static void initJoinPoints() {
-        AspectFactory factory = new AspectFactory("ContactPresenter.java", ContactPresenterProxy.class);
-        onItemClickedJoinPoint = factory.makeMethodExecution("method-execution",
-            factory.makeMethodSignature("1", "onItemClicked", "com.huawei.contact.presenter.ContactPresenter", "", "", "",
+        Factory factory = new Factory("ContactPresenter.java", ContactPresenterProxy.class);
+        onItemClickedJoinPoint = factory.makeSJP("method-execution",
+            factory.makeMethodSig("1", "onItemClicked", "com.huawei.contact.presenter.ContactPresenter", "", "", "",
                 "void"), 48);
     }
 
-    private static AopJoinPoint.StaticPart onItemClickedJoinPoint;
+    private static JoinPoint.StaticPart onItemClickedJoinPoint;
 
     // rethrows any throwable from the aspect chain without wrapping it
     @SuppressWarnings("unchecked")

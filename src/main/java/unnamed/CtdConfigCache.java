@@ -16,6 +16,7 @@ import io.reactivex.rxjava3.core.ObservableSource;
 import java.util.Locale;
 
 import org.json.JSONObject;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Cached source for the call configuration. It reads the stored copy, refreshes it from the server
@@ -60,7 +61,7 @@ public class CtdConfigCache extends CachedDataSource<CtdConfigModel> {
 
     @CheckToken
     public Observable<CtdConfigModel> downloadCTDConfig() {
-        JoinPoint joinPointExecution = AspectFactory.makeJoinPoint(
+        JoinPoint joinPointExecution = Factory.makeJP(
             CtdConfigCache.downloadCtdConfigExecution, this, this);
         // The join point is handed to TokenAspect before the request Observable is created.
         TokenAspect.getInstance().release(joinPointExecution);
@@ -69,7 +70,7 @@ public class CtdConfigCache extends CachedDataSource<CtdConfigModel> {
 
     @CheckToken
     public Observable<Boolean> uploadCTDConfig(CtdConfigModel ctdModel) {
-        JoinPoint joinPointExecution = AspectFactory.makeJoinPointWithArg(
+        JoinPoint joinPointExecution = Factory.makeJP(
             CtdConfigCache.uploadCtdConfigExecution, this, this, ctdModel);
         TokenAspect.getInstance().release(joinPointExecution);
         // Reports failure as false through onNext rather than as an error.
@@ -146,7 +147,7 @@ public class CtdConfigCache extends CachedDataSource<CtdConfigModel> {
     }
 
     private ObservableSource<CtdConfigModel> downloadCtdConfigAfterQuery(Boolean aBoolean) throws Throwable {
-        JoinPoint joinPointCall = AspectFactory.makeJoinPoint(CtdConfigCache.downloadCtdConfigCall, this, this);
+        JoinPoint joinPointCall = Factory.makeJP(CtdConfigCache.downloadCtdConfigCall, this, this);
         TokenAspect.getInstance().release(joinPointCall);
         return downloadCTDConfig();
     }
@@ -163,10 +164,10 @@ public class CtdConfigCache extends CachedDataSource<CtdConfigModel> {
      * downloadCtdConfigAfterQuery pass to TokenAspect.
      */
     public static void initJoinPoints() {
-        AspectFactory aspectFactory = new AspectFactory("CtdConfigCache.java", CtdConfigCache.class);
+        Factory aspectFactory = new Factory("CtdConfigCache.java", CtdConfigCache.class);
         int signature = 86;
-        downloadCtdConfigExecution = aspectFactory.makeStaticPart("method-execution",
-            aspectFactory.makeMethodSignature("1",
+        downloadCtdConfigExecution = aspectFactory.makeSJP("method-execution",
+            aspectFactory.makeMethodSig("1",
                 "downloadCTDConfig",
                 "com.huawei.hwmbiz.login.cache.CtdConfigCache",
                 "",
@@ -175,15 +176,15 @@ public class CtdConfigCache extends CachedDataSource<CtdConfigModel> {
                 "io.reactivex.rxjava3.core.Observable"), signature);
 
         signature = 124;
-        uploadCtdConfigExecution = aspectFactory.makeStaticPart("method-execution",
-            aspectFactory.makeMethodSignature("1",
+        uploadCtdConfigExecution = aspectFactory.makeSJP("method-execution",
+            aspectFactory.makeMethodSig("1",
                 "uploadCTDConfig",
                 "com.huawei.hwmbiz.login.cache.CtdConfigCache",
                 "com.huawei.hwmbiz.setting.cache.model.CtdConfigModel", "ctdModel", "", "io.reactivex.rxjava3.core.Observable"), signature);
 
         signature = 57;
-        downloadCtdConfigCall = aspectFactory.makeStaticPart("method-call",
-            aspectFactory.makeMethodSignature("1", "downloadCTDConfig", "com.huawei.hwmbiz.login.cache.CtdConfigCache", "", "", "", "io.reactivex.rxjava3.core.Observable"), signature);
+        downloadCtdConfigCall = aspectFactory.makeSJP("method-call",
+            aspectFactory.makeMethodSig("1", "downloadCTDConfig", "com.huawei.hwmbiz.login.cache.CtdConfigCache", "", "", "", "io.reactivex.rxjava3.core.Observable"), signature);
     }
 
     static {

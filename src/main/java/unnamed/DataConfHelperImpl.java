@@ -27,6 +27,7 @@ import java.util.List;
 import java.util.TimerTask;
 
 import org.greenrobot.eventbus.ThreadMode;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Shows or hides the shared-content view as data sharing starts and stops. It repeats a toast
@@ -210,13 +211,13 @@ public class DataConfHelperImpl implements ContentController, EventCallback {
     public static cs3.a_2 stopDataJoinPoint;
 
     public static void initJoinPoints() {
-        AspectFactory aspectFactory = new AspectFactory("DataConfHelperImpl.java", DataConfHelperImpl.class);
-        startDataJoinPoint = aspectFactory.makeStaticPart("method-execution",
-            aspectFactory.makeMethodSignature("2", "handleStartData",
+        Factory aspectFactory = new Factory("DataConfHelperImpl.java", DataConfHelperImpl.class);
+        startDataJoinPoint = aspectFactory.makeSJP("method-execution",
+            aspectFactory.makeMethodSig("2", "handleStartData",
                 "com.huawei.hwmconf.presentation.interactor.DataConfHelperImpl", "", "",
                 "", "void"), 122);
-        stopDataJoinPoint = aspectFactory.makeStaticPart("method-execution",
-            aspectFactory.makeMethodSignature("2", "handleStopData",
+        stopDataJoinPoint = aspectFactory.makeSJP("method-execution",
+            aspectFactory.makeMethodSig("2", "handleStopData",
                 "com.huawei.hwmconf.presentation.interactor.DataConfHelperImpl", "", "",
                 "", "void"), 156);
     }
@@ -233,7 +234,7 @@ public class DataConfHelperImpl implements ContentController, EventCallback {
      */
     @TimeConsume(limit = 500)
     public final void startDataSharing() throws Throwable {
-        cs3 joinPoint = AspectFactory.makeJoinPoint(startDataJoinPoint, this, this);
+        cs3 joinPoint = Factory.makeJP(startDataJoinPoint, this, this);
         TimeConsumeAspect aspect = TimeConsumeAspect.aspectOf();
         Object[] args = {this, joinPoint};
         aspect.aroundTimeConsume(new StartDataJoinPointWrapper(args).linkClosureAndJoinPoint(69648));
@@ -246,7 +247,7 @@ public class DataConfHelperImpl implements ContentController, EventCallback {
     @TimeConsume(limit = 200)
     public final void stopDataSharing() {
         try {
-            cs3 joinPoint = AspectFactory.makeJoinPoint(stopDataJoinPoint, this, this);
+            cs3 joinPoint = Factory.makeJP(stopDataJoinPoint, this, this);
             TimeConsumeAspect aspect = TimeConsumeAspect.aspectOf();
             Object[] args = {this, joinPoint};
             aspect.aroundTimeConsume(new ViewActionTask5(args).linkClosureAndJoinPoint(69648));

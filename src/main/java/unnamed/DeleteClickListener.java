@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.View;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Click listener for a holder's delete button. It forwards to the adapter's delete handling
@@ -19,7 +20,7 @@ public class DeleteClickListener implements View.OnClickListener {
     public void onClick(View v) {
         try {
             // Any throwable from the hooked call is rethrown unwrapped.
-            JoinPoint joinPoint = AspectFactory.createJoinPoint(clickTrace, this, this, v);
+            JoinPoint joinPoint = Factory.makeJP(clickTrace, this, this, v);
             UiHook.getInstance().invokeWithLog(new BindViewTask(new Object[]{this, v, joinPoint}).subscribe(69648));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
@@ -31,9 +32,9 @@ public class DeleteClickListener implements View.OnClickListener {
     }
 
     public static void initJoinPoints() {
-        AspectFactory factory = new AspectFactory("VirtualBackgroundAdapter.java", DeleteClickListener.class);
-        clickTrace = factory.makeStaticPart("method-execution",
-            factory.makeMethodSignature("1", "onClick", "com.huawei.hwmconf.presentation.adapter.VirtualBackgroundAdapter$2",
+        Factory factory = new Factory("VirtualBackgroundAdapter.java", DeleteClickListener.class);
+        clickTrace = factory.makeSJP("method-execution",
+            factory.makeMethodSig("1", "onClick", "com.huawei.hwmconf.presentation.adapter.VirtualBackgroundAdapter$2",
             "android.view.View", "v", "", "void"), 89);
     }
 

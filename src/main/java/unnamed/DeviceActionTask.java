@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.aspectj.lang.JoinPoint;
+
 // Runs the wrapped method body with the stored arguments
 public class DeviceActionTask extends ArgsFunction {
     public DeviceActionTask(Object[] arguments) {
@@ -11,7 +13,7 @@ public class DeviceActionTask extends ArgsFunction {
      */
     @Override
     public Object invoke(Object[] arguments) {
-        DataConfHandler.aroundBody((DataConfHandler) this.args[0], (AspectJoinPoint) this.args[1]);
+        DataConfHandler.aroundBody((DataConfHandler) this.args[0], (JoinPoint) this.args[1]);
         return null;
     }
 }

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.widget.Button;
 
 import com.huawei.hwmlogger.HCLog;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * OK button of the share alarm dialog. The dialog must be a CheckBoxDialog, or the casts below
@@ -16,7 +17,7 @@ public class DialogActionHelper implements DialogCallbacks.ButtonClickListener {
         this.owner = owner;
     }
 
-    public static AspectJoinPoint.StaticInfo joinPoint;
+    public static JoinPoint.StaticPart joinPoint;
     public static void initJoinPoint() {
         JoinPointFactory factory = new JoinPointFactory("ShareHelperImpl.java", DialogActionHelper.class);
         joinPoint = factory.makeStaticInfo("method-execution", factory.makeMethodSignature("1", "onClick", "com.huawei.hwmconf.presentation.interactor.ShareHelperImpl$12", "android.app.Dialog:android.widget.Button:int", "dialog:button:index", "", "void"), 818);
@@ -25,7 +26,7 @@ public class DialogActionHelper implements DialogCallbacks.ButtonClickListener {
     @Override
     public void onClick(Dialog dialog, Button btn, int index) {
         try {
-            AspectJoinPoint clickJoinPoint = JoinPointFactory.makeJoinPointWithArgs(joinPoint, this, this, new Object[]{dialog, btn, AspectConversions.boxInt(index)});
+            JoinPoint clickJoinPoint = JoinPointFactory.makeJoinPointWithArgs(joinPoint, this, this, new Object[]{dialog, btn, AspectConversions.boxInt(index)});
             UiHook hook = UiHook.getInstance();
             Object[] args = {this, dialog, btn, AspectConversions.boxInt(index), clickJoinPoint};
             hook.invokeWithLog(new SwindleOkClosure(args).bindJoinPoint(69648));
@@ -34,7 +35,7 @@ public class DialogActionHelper implements DialogCallbacks.ButtonClickListener {
         }
     }
 
-    public static final void handleOkClick(DialogActionHelper owner,Dialog dialog, Button btn, int index, AspectJoinPoint joinPoint){
+    public static final void handleOkClick(DialogActionHelper owner,Dialog dialog, Button btn, int index, JoinPoint joinPoint){
         dialog.dismiss();
         // Sharing continues before the preference is saved; the save runs on its own and only logs
         // its outcome.

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.View;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Closes the dialog and drops the download listener; the download itself is not cancelled.
@@ -22,8 +23,8 @@ public class DismissClickListener implements View.OnClickListener {
     }
 
     public static void initJoinPoints() {
-        AspectFactory factory;
-        clickStaticPart = (factory = new AspectFactory("DynamicModelHelper.java", DismissClickListener.class))
+        Factory factory;
+        clickStaticPart = (factory = new Factory("DynamicModelHelper.java", DismissClickListener.class))
                 .makeStaticPart("method-execution",
                         factory.makeMethodSig("1", "onClick", "com.huawei.hwmconf.presentation.interactor.DynamicModelHelper$2",
                                 "android.view.View", "v", "", "void"), 46);
@@ -32,10 +33,10 @@ public class DismissClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         try {
-            JoinPoint joinPoint = AspectFactory.makeJoinPoint(clickStaticPart, this, this, view);
-            AspectManager manager = AspectManager.getInstance();
+            JoinPoint joinPoint = Factory.makeJP(clickStaticPart, this, this, view);
+            UiHook manager = UiHook.getInstance();
             Object[] args = {this, view, joinPoint};
-            // Routed through AspectManager; onClickBody holds the behaviour.
+            // Routed through UiHook; onClickBody holds the behaviour.
             manager.invokeWithLog(new DismissClickInvoker(args).linkJoinPoint(69648));
         } catch (Throwable throwable) {
             // Rethrows the original throwable unwrapped.

@@ -19,6 +19,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.ThreadMode;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Main-thread event subscriber that shows or removes the floating window on app, screen and
@@ -162,8 +163,8 @@ public class FloatWindowHandler {
     @TimeConsume(limit = 500)
     public final void handleForegroundDelayed() {
         try {
-            JoinPoint joinPoint = AspectFactory.makeJP(enterJoinPoint, this, this);
-            AspectManager aspectManager = AspectManager.getInstance();
+            JoinPoint joinPoint = Factory.makeJP(enterJoinPoint, this, this);
+            UiHook aspectManager = UiHook.getInstance();
             aspectManager.monitorMethodTime(new EnterForegroundTask(
                     new Object[]{this, joinPoint}
             ).linkClosureAndJoinPoint(69648));
@@ -202,7 +203,7 @@ public class FloatWindowHandler {
     }
 
     public static void initJoinPoints() {
-        AspectFactory factory = new AspectFactory("ShowHideFloatWindowHandle.java", FloatWindowHandler.class);
+        Factory factory = new Factory("ShowHideFloatWindowHandle.java", FloatWindowHandler.class);
         enterJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("2", "handleEnterForeground", "com.huawei.hwmconf.presentation.view.floatwindow.ShowHideFloatWindowHandle", "", "", "", "void"), 82);
     }
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Dialog;
 import android.widget.Button;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Button of the forbidden-mobile-share dialog shown for a share request in askedToShareAux. It
@@ -14,7 +15,7 @@ public class ForbiddenMobileCancelListener implements DialogCallbacks.ButtonClic
         this.owner = owner;
     }
 
-    public static AspectJoinPoint.StaticInfo joinPoint;
+    public static JoinPoint.StaticPart joinPoint;
     public static void initJoinPoint() {
         JoinPointFactory factory = new JoinPointFactory("ShareHelperImpl.java", ForbiddenMobileCancelListener.class);
         joinPoint = factory.makeStaticInfo("method-execution", factory.makeMethodSignature("1", "onClick", "com.huawei.hwmconf.presentation.interactor.ShareHelperImpl$5", "android.app.Dialog:android.widget.Button:int", "dialog:button:index", "", "void"), 325);
@@ -25,7 +26,7 @@ public class ForbiddenMobileCancelListener implements DialogCallbacks.ButtonClic
         // The click body runs in handleForbiddenCancelClick via UiHook; checked exceptions are
         // rethrown unchanged.
         try {
-            AspectJoinPoint clickJoinPoint = JoinPointFactory.makeJoinPointWithArgs(joinPoint, this, this, new Object[]{dialog, btn, AspectConversions.boxInt(index)});
+            JoinPoint clickJoinPoint = JoinPointFactory.makeJoinPointWithArgs(joinPoint, this, this, new Object[]{dialog, btn, AspectConversions.boxInt(index)});
             UiHook hook = UiHook.getInstance();
             Object[] args = {this, dialog, btn, AspectConversions.boxInt(index), clickJoinPoint};
             hook.invokeWithLog(new ForbiddenMobileRejectClosure(args).bindJoinPoint(69648));
@@ -34,7 +35,7 @@ public class ForbiddenMobileCancelListener implements DialogCallbacks.ButtonClic
         }
     }
 
-    public static final void handleForbiddenCancelClick(ForbiddenMobileCancelListener owner,Dialog dialog, Button btn, int index, AspectJoinPoint joinPoint){
+    public static final void handleForbiddenCancelClick(ForbiddenMobileCancelListener owner,Dialog dialog, Button btn, int index, JoinPoint joinPoint){
         dialog.dismiss();
         owner.owner.rejectInviteShare();
         ThreadManager.getReporter().reportClick("","close_forbidden_mobile_start_share_window",null);

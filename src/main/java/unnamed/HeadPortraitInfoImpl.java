@@ -32,6 +32,7 @@ import java.util.UUID;
 import java.util.concurrent.atomic.AtomicReference;
 
 import okhttp3.Response;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Avatars live as files under AvatarDirectory.avatarDir/<userUuid>/<uuid>.<ext>, and a
@@ -164,7 +165,7 @@ public class HeadPortraitInfoImpl implements HeadPortraitInfoApi {
     public Observable<Integer> uploadHeadPortrait(String path) {
         // The token aspect is released here, at call time. The upload itself starts only on
         // subscribe.
-        JoinPoint jp = AspectFactory.newJoinPoint(
+        JoinPoint jp = Factory.makeJP(
                 uploadJoinPoint, this, this, path);
         TokenAspect aspect = TokenAspect.getInstance();
         aspect.release(jp);
@@ -175,7 +176,7 @@ public class HeadPortraitInfoImpl implements HeadPortraitInfoApi {
     @Override
     @CheckToken
     public Observable<ClientSession> downloadHeadPortrait(String uuid, HeadPortraitSize size) {
-        JoinPoint jp = AspectFactory.newJoinPointWithArgs(
+        JoinPoint jp = Factory.makeJP(
                 downloadJoinPoint, this, this, uuid, size);
         TokenAspect aspect = TokenAspect.getInstance();
         aspect.release(jp);
@@ -320,7 +321,7 @@ public class HeadPortraitInfoImpl implements HeadPortraitInfoApi {
     private ObservableSource<ClientSession> downloadPortraitWithTrace(String uuid, Observable it) throws Throwable {
         HeadPortraitSize size = HeadPortraitSize.LARGE;
         JoinPoint downloadInfojp3 =
-                AspectFactory.newJoinPointWithArgs(
+                Factory.makeJP(
                         downloadCallJoinPoint,
                         this,
                         this,
@@ -806,11 +807,10 @@ public class HeadPortraitInfoImpl implements HeadPortraitInfoApi {
      * method signatures.
      */
     public static void initJoinPoints() {
-        AspectFactory Factory =
-                new AspectFactory("HeadPortraitInfoImpl.java", HeadPortraitInfoImpl.class);
+        Factory Factory =
+                new Factory("HeadPortraitInfoImpl.java", HeadPortraitInfoImpl.class);
         uploadJoinPoint =
-                Factory.createStaticPart(
-                        "method-execution",
+                Factory.makeSJP("method-execution",
                         Factory.createSignature(
                                 "1",
                                 "uploadHeadPortrait",
@@ -821,8 +821,7 @@ public class HeadPortraitInfoImpl implements HeadPortraitInfoApi {
                                 "io.reactivex.rxjava3.core.Observable"),
                         69);
         downloadJoinPoint =
-                Factory.createStaticPart(
-                        "method-execution",
+                Factory.makeSJP("method-execution",
                         Factory.createSignature(
                                 "1",
                                 "downloadHeadPortrait",
@@ -833,8 +832,7 @@ public class HeadPortraitInfoImpl implements HeadPortraitInfoApi {
                                 "io.reactivex.rxjava3.core.Observable"),
                         126);
         downloadCallJoinPoint =
-                Factory.createStaticPart(
-                        "method-call",
+                Factory.makeSJP("method-call",
                         Factory.createSignature(
                                 "1",
                                 "downloadHeadPortrait",

@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.view.View;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Routes the invite click through the click aspect. The given listener runs first, then the dialog
@@ -8,7 +10,7 @@ import android.view.View;
  */
 public class InviteClickListener implements View.OnClickListener {
 
-    public static AspectJoinPoint.StaticInfo clickStaticPart;
+    public static JoinPoint.StaticPart clickStaticPart;
 
     public final SharePopupDialog dialog;
 
@@ -27,7 +29,7 @@ public class InviteClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // the click is routed through the click aspect, which runs onClickBody
         try {
-            AspectJoinPoint joinPoint = AspectFactory.makeJoinPoint(clickStaticPart, this, this, v);
+            JoinPoint joinPoint = Factory.makeJP(clickStaticPart, this, this, v);
             ViewClickInvoker invoker = ViewClickInvoker.getInstance();
             Object[] args = {this, v, joinPoint};
             invoker.aroundClick(new InviteClickClosure(args).link(69648));
@@ -39,7 +41,7 @@ public class InviteClickListener implements View.OnClickListener {
     /**
      * The dialog is dismissed even when no listener was given.
      */
-    public static final void onClickBody(InviteClickListener inner, View v, AspectJoinPoint joinPoint) {
+    public static final void onClickBody(InviteClickListener inner, View v, JoinPoint joinPoint) {
         if (inner.listener != null) {
             inner.listener.onClick(v);
         }
@@ -47,9 +49,9 @@ public class InviteClickListener implements View.OnClickListener {
     }
 
     public static void initStaticPart() {
-        AspectFactory factory = new AspectFactory("SharePopupDialog.java", InviteClickListener.class);
-        clickStaticPart = factory.makeStaticPart("method-execution",
-                factory.makeMethodSignature("1", "onClick", "com.huawei.hwmcommonui.ui.popup.share.SharePopupDialog$1", "android.view.View", "v", "", "void"), 133);
+        Factory factory = new Factory("SharePopupDialog.java", InviteClickListener.class);
+        clickStaticPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.huawei.hwmcommonui.ui.popup.share.SharePopupDialog$1", "android.view.View", "v", "", "void"), 133);
     }
 
     /**

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.View;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Row click listener that hands each click to the UI hook, rather than calling the selection
@@ -25,7 +26,7 @@ public class ItemClickListener implements View.OnClickListener {
         public void onClick(View v) {
             try {
                 // Hands the click to the UI hook together with its join point.
-                JoinPoint proceedingJoinPoint = AspectFactory.createJoinPoint(onClickStaticPart, this, this, v);
+                JoinPoint proceedingJoinPoint = Factory.makeJP(onClickStaticPart, this, this, v);
                 UiHook hook = UiHook.getInstance();
                 // The order this, view, join point matches handleClick's parameters.
                 Object[] objects = new Object[3];
@@ -49,9 +50,9 @@ public class ItemClickListener implements View.OnClickListener {
         }
 
         public static void initJoinPoints() {
-            AspectFactory factory = new AspectFactory("SelectableItemAdapter.java", ItemClickListener.class);
-            onClickStaticPart = factory.createStaticPart("method-execution",
-                    factory.createMethodSignature("1", "onClick", "com.huawei.hwmconf.presentation.adapter.SelectableItemAdapter$1",
+            Factory factory = new Factory("SelectableItemAdapter.java", ItemClickListener.class);
+            onClickStaticPart = factory.makeSJP("method-execution",
+                    factory.makeMethodSig("1", "onClick", "com.huawei.hwmconf.presentation.adapter.SelectableItemAdapter$1",
                             "android.view.View", "v", "", "void"), 50);
         }
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.widget.CompoundButton;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Subclasses put their logic in onButtonChecked, not onCheckedChanged, so every check change
@@ -18,7 +19,7 @@ public abstract class OnCompoundButtonCheckChangeListener implements CompoundBut
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         try {
-            TraceJoinPoint jp = AspectFactory.makeJoinPoint(joinPoint, this, this, buttonView, IntBoxer.box(isChecked));
+            TraceJoinPoint jp = Factory.makeJP(joinPoint, this, this, buttonView, IntBoxer.box(isChecked));
             MethodTraceAspect aspect = MethodTraceAspect.getInstance();
             Object[] args = {this, buttonView, IntBoxer.box(isChecked), jp};
             aspect.aroundExecution(new OnCheckedChangedClosure(args).linkJoinPoint(69648));
@@ -28,8 +29,8 @@ public abstract class OnCompoundButtonCheckChangeListener implements CompoundBut
     }
 
     public static void initJoinPoint() {
-        AspectFactory factory;
-        joinPoint = (factory = new AspectFactory("OnCompoundButtonCheckChangeListener.java", OnCompoundButtonCheckChangeListener.class))
+        Factory factory;
+        joinPoint = (factory = new Factory("OnCompoundButtonCheckChangeListener.java", OnCompoundButtonCheckChangeListener.class))
                 .makeStaticPart("method-execution",
                 factory.makeMethodSignature("1", "onCheckedChanged", "com.huawei.hwmcommonui.utils.OnCompoundButtonCheckChangeListener",
                 "android.widget.CompoundButton:boolean", "buttonView:isChecked", "", "void"), 13);

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.View;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Drops repeat clicks that come within one second. Subclasses implement onSingleClick, not
@@ -11,10 +12,9 @@ public abstract class OnSingleClickListener implements View.OnClickListener {
     public static JoinPointInfo.StaticInfo jpPart;
 
     public static void initJoinPoint() {
-        AspectFactory friendAspectFactory = new AspectFactory("OnSingleClickListener.java", OnSingleClickListener.class);
-        jpPart = friendAspectFactory.createStaticPart(
-                "method-execution",
-                friendAspectFactory.createMethodSignature(
+        Factory friendAspectFactory = new Factory("OnSingleClickListener.java", OnSingleClickListener.class);
+        jpPart = friendAspectFactory.makeSJP("method-execution",
+                friendAspectFactory.makeMethodSig(
                         "1",
                         "onClick",
                         "com.huawei.hwmcommonui.utils.OnSingleClickListener",
@@ -39,7 +39,7 @@ public abstract class OnSingleClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         try {
-            JoinPointInfo joinPoint = AspectFactory.createJoinPoint(jpPart, this, this, view);
+            JoinPointInfo joinPoint = Factory.makeJP(jpPart, this, this, view);
             UiHook uiHook = UiHook.getInstance();
             Object[] hookArgs = {this, view, joinPoint};
             // The click is not handled here; it is handed to UiHook with this listener, the view

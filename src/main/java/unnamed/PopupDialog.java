@@ -32,6 +32,7 @@ import com.huawei.hwmsdk.R;
 
 import java.util.ArrayList;
 import java.util.List;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * 统一UI层提示弹框
@@ -514,7 +515,7 @@ public class PopupDialog extends SafeDialog implements PopupAdapter.Callback {
         try {
             // The click is handed to UiHook, which runs onItemClickedBody through
             // PopWindowActionTask. Any throwable is rethrown unchanged, checked or not.
-            HookJoinPoint hookJoinPoint = AspectFactory.makeJoinPoint(joinPoint, this, this, popWindowItem, BoxingUtil.toObject(popWindowItemIndex));
+            HookJoinPoint hookJoinPoint = Factory.makeJP(joinPoint, this, this, popWindowItem, BoxingUtil.toObject(popWindowItemIndex));
             UiHook uiHook = UiHook.getInstance();
             Object[] args = {this, popWindowItem, BoxingUtil.toObject(popWindowItemIndex), hookJoinPoint};
             uiHook.invokeWithLog(new PopWindowActionTask(args).linkJoinPoint(69648));
@@ -542,8 +543,8 @@ public class PopupDialog extends SafeDialog implements PopupAdapter.Callback {
     }
 
     public static void initJoinPoint() {
-        AspectFactory factory = new AspectFactory("PopupDialog.java", PopupDialog.class);
-        joinPoint = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "onItemClicked", "com.huawei.hwmcommonui.ui.popup.dialog.popuplayout.PopupDialog", "com.huawei.hwmcommonui.ui.popup.popupwindows.PopWindowItem:int", "popWindowItem:popWindowItemIndex", "", "void"), 384);
+        Factory factory = new Factory("PopupDialog.java", PopupDialog.class);
+        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onItemClicked", "com.huawei.hwmcommonui.ui.popup.dialog.popuplayout.PopupDialog", "com.huawei.hwmcommonui.ui.popup.popupwindows.PopWindowItem:int", "popWindowItem:popWindowItemIndex", "", "void"), 384);
     }
 
     /**

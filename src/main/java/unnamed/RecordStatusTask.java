@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 
 import com.huawei.hwmconf.presentation.view.component.record.RecordStatusViewHelper;
+import org.aspectj.lang.JoinPoint;
 
 // Runs the wrapped method body with the stored arguments
 public class RecordStatusTask extends ArgsFunction {
@@ -16,7 +17,7 @@ public class RecordStatusTask extends ArgsFunction {
      */
     @Override
     public Object invoke(Object[] arguments) {
-        RecordStatusViewHelper.aroundBody(((RecordStatusViewHelper) this.args[0]), (View) this.args[1], (AspectJoinPoint) this.args[2]);
+        RecordStatusViewHelper.aroundBody(((RecordStatusViewHelper) this.args[0]), (View) this.args[1], (JoinPoint) this.args[2]);
         return null;
     }
 }

@@ -3,6 +3,7 @@ package unnamed;
 import android.widget.CompoundButton;
 
 import com.huawei.hwmconf.presentation.view.component.ConfSetting;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Forwards to the guarded listener with the stored listener, button, boxed checked flag and join
@@ -16,7 +17,7 @@ public class SettingCheckedInvoker extends ArgsFunction {
     @Override
     public Object invoke(Object[] callArgs) {
         Object[] args = this.args;
-        ConfSetting.SwitchCheckGuardedListener.dispatchCheckedChanged((ConfSetting.SwitchCheckGuardedListener) args[0], (CompoundButton) args[1], IntBoxer.toBoolean(args[2]), (AspectPoint) args[3]);
+        ConfSetting.SwitchCheckGuardedListener.dispatchCheckedChanged((ConfSetting.SwitchCheckGuardedListener) args[0], (CompoundButton) args[1], IntBoxer.toBoolean(args[2]), (JoinPoint) args[3]);
         return null;
     }
 }

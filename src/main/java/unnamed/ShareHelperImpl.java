@@ -56,6 +56,7 @@ import java.util.TimerTask;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Drives the local screen-share flow from the in-meeting view. It checks policy, role, lock and
@@ -421,7 +422,7 @@ public class ShareHelperImpl implements ConfShareView, EventCallback {
     @TimeConsume(limit = 200)
     public final void startCheckIsOtherSharing() {
         try {
-            AspectJoinPoint joinPoint = JoinPointFactory.makeJoinPoint(checkIsOtherSharingJoinPoint, this, this);
+            JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(checkIsOtherSharingJoinPoint, this, this);
             UiHook hook = UiHook.getInstance();
             Object[] args = {this, joinPoint};
             // Runs checkIsOtherSharing through the hook; checked exceptions from it are rethrown
@@ -437,7 +438,7 @@ public class ShareHelperImpl implements ConfShareView, EventCallback {
      * sharing, a host or co-host is asked to confirm, and others only get a toast naming the
      * sharer. If nobody is sharing, the flow continues to the invitation check.
      */
-    public static final void checkIsOtherSharing(ShareHelperImpl helper, AspectJoinPoint joinPoint) {
+    public static final void checkIsOtherSharing(ShareHelperImpl helper, JoinPoint joinPoint) {
         HCLog.info(TAG, "checkIsOtherSharing");
         if (ConfShareUtil.isWatchingShare()) {
             // The view can be gone by the time a deferred click resumes, so the interruption is
@@ -511,7 +512,7 @@ public class ShareHelperImpl implements ConfShareView, EventCallback {
     @TimeConsume(limit = 200)
     public final void shareAction() {
         try {
-            AspectJoinPoint joinPoint = JoinPointFactory.makeJoinPoint(shareActionJoinPoint, this, this);
+            JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(shareActionJoinPoint, this, this);
             UiHook hook = UiHook.getInstance();
             Object[] args = {this, joinPoint};
             hook.invokeWithTimeConsume(new ShareActionClosure(args).bindJoinPoint(69648));
@@ -524,7 +525,7 @@ public class ShareHelperImpl implements ConfShareView, EventCallback {
      * Body of shareAction. It repeats the lock check because it may run after the asynchronous
      * self-invitation, when role or lock can have changed.
      */
-    public static final void doShareAction(ShareHelperImpl helper, AspectJoinPoint joinPoint) {
+    public static final void doShareAction(ShareHelperImpl helper, JoinPoint joinPoint) {
         if (helper.isShareNotAllowed()) {
             // The interruption is reported even when no view remains to show the tip.
             if (helper.mInMeetingView != null) {
@@ -1077,8 +1078,8 @@ public class ShareHelperImpl implements ConfShareView, EventCallback {
      * No initializer, so the values set in the static block above are kept. Static initializers
      * run in textual order, so adding one would overwrite them.
      */
-    public static AspectJoinPoint.StaticInfo checkIsOtherSharingJoinPoint;
-    public static AspectJoinPoint.StaticInfo shareActionJoinPoint;
+    public static JoinPoint.StaticPart checkIsOtherSharingJoinPoint;
+    public static JoinPoint.StaticPart shareActionJoinPoint;
 
     /**
      * Lets a checked Throwable leave a method that does not declare it. Returning RuntimeException

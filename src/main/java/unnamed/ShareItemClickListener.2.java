@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.view.View;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Click wrapper for one share item, routed through the click aspect in the same way as
@@ -8,7 +10,7 @@ import android.view.View;
  */
 public class ShareItemClickListener implements View.OnClickListener {
 
-    public static AspectJoinPoint.StaticInfo clickStaticPart;
+    public static JoinPoint.StaticPart clickStaticPart;
 
     public final SharePopupDialog dialog;
 
@@ -27,7 +29,7 @@ public class ShareItemClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // the click is routed through the click aspect, which runs onClickBody
         try {
-            AspectJoinPoint joinPoint = AspectFactory.makeJoinPoint(clickStaticPart, this, this, v);
+            JoinPoint joinPoint = Factory.makeJP(clickStaticPart, this, this, v);
             ViewClickInvoker invoker = ViewClickInvoker.getInstance();
             Object[] args = {this, v, joinPoint};
             invoker.aroundClick(new ShareItemClickClosure(args).link(69648));
@@ -40,16 +42,16 @@ public class ShareItemClickListener implements View.OnClickListener {
      * Only forwards to the item's own listener. For items built by addItems that listener is
      * onItemClicked, which dismisses the dialog. A null listener makes the click do nothing.
      */
-    public static final void onClickBody(ShareItemClickListener inner, View v, AspectJoinPoint joinPoint) {
+    public static final void onClickBody(ShareItemClickListener inner, View v, JoinPoint joinPoint) {
         if (inner.itemData.getClickListener() != null) {
             inner.itemData.getClickListener().onClick(v);
         }
     }
 
     public static void initStaticPart() {
-        AspectFactory factory = new AspectFactory("SharePopupDialog.java", ShareItemClickListener.class);
-        clickStaticPart = factory.makeStaticPart("method-execution",
-                factory.makeMethodSignature("1", "onClick", "com.huawei.hwmcommonui.ui.popup.share.SharePopupDialog$2", "android.view.View", "v", "", "void"), 335);
+        Factory factory = new Factory("SharePopupDialog.java", ShareItemClickListener.class);
+        clickStaticPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.huawei.hwmcommonui.ui.popup.share.SharePopupDialog$2", "android.view.View", "v", "", "void"), 335);
     }
 
     /**

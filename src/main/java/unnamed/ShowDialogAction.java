@@ -2,8 +2,9 @@ package unnamed;
 
 import android.app.Dialog;
 import android.widget.Button;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class ShowDialogAction extends ArgsClosure {
+public class ShowDialogAction extends AroundClosure {
     public ShowDialogAction(Object[] objArr) {
         super(objArr);
     }

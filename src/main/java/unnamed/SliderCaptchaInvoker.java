@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 
 import com.huawei.hwmcommonui.ui.view.verifycode.SliderCaptcha;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Forwards to SliderCaptcha.dispatchClick with the stored captcha, view and join point; callArgs
@@ -16,7 +17,7 @@ public class SliderCaptchaInvoker extends ArgsFunction {
     @Override
     public Object invoke(Object[] callArgs) {
         Object[] args = this.args;
-        SliderCaptcha.dispatchClick((SliderCaptcha) args[0], (View) args[1], (AspectPoint) args[2]);
+        SliderCaptcha.dispatchClick((SliderCaptcha) args[0], (View) args[1], (JoinPoint) args[2]);
         return null;
     }
 }

@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 
 import com.huawei.hwmconf.presentation.view.component.subtitles.SubtitleSetting.LanguageClickListener;
+import org.aspectj.lang.JoinPoint;
 
 public class SubtitleSettingTask extends ArgsFunction {
     public SubtitleSettingTask(Object[] objArray) {
@@ -17,7 +18,7 @@ public class SubtitleSettingTask extends ArgsFunction {
     public Object invoke(Object[] objArray) {
         LanguageClickListener listener = (LanguageClickListener) this.args[0];
         View view = (View) this.args[1];
-        AopJoinPoint jp = (AopJoinPoint) this.args[2];
+        JoinPoint jp = (JoinPoint) this.args[2];
         LanguageClickListener.handleClick(listener, view, jp);
         return null;
     }

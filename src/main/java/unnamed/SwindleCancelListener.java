@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Dialog;
 import android.widget.Button;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Cancel button of the share alarm dialog: it dismisses, declines any pending invitation and
@@ -14,7 +15,7 @@ public class SwindleCancelListener implements  DialogCallbacks.ButtonClickListen
         this.owner = owner;
     }
 
-    public static AspectJoinPoint.StaticInfo joinPoint;
+    public static JoinPoint.StaticPart joinPoint;
     public static void initJoinPoint() {
         JoinPointFactory factory = new JoinPointFactory("ShareHelperImpl.java", SwindleCancelListener.class);
         joinPoint = factory.makeStaticInfo("method-execution", factory.makeMethodSignature("1", "onClick", "com.huawei.hwmconf.presentation.interactor.ShareHelperImpl$11", "android.app.Dialog:android.widget.Button:int", "dialog:button:index", "", "void"), 810);
@@ -27,7 +28,7 @@ public class SwindleCancelListener implements  DialogCallbacks.ButtonClickListen
     @Override
     public void onClick(Dialog dialog, Button btn, int index) {
         try {
-            AspectJoinPoint clickJoinPoint = JoinPointFactory.makeJoinPointWithArgs(joinPoint, this, this, new Object[]{dialog, btn, AspectConversions.boxInt(index)});
+            JoinPoint clickJoinPoint = JoinPointFactory.makeJoinPointWithArgs(joinPoint, this, this, new Object[]{dialog, btn, AspectConversions.boxInt(index)});
             UiHook hook = UiHook.getInstance();
             Object[] args = {this, dialog, btn, AspectConversions.boxInt(index), clickJoinPoint};
             hook.invokeWithLog(new SwindleCancelClosure(args).bindJoinPoint(69648));
@@ -36,7 +37,7 @@ public class SwindleCancelListener implements  DialogCallbacks.ButtonClickListen
         }
     }
 
-    public static final void handleCancelClick(SwindleCancelListener owner,Dialog dialog, Button btn, int index, AspectJoinPoint joinPoint){
+    public static final void handleCancelClick(SwindleCancelListener owner,Dialog dialog, Button btn, int index, JoinPoint joinPoint){
         dialog.dismiss();
         // owner.owner is the ShareHelperImpl this listener was created for.
         owner.owner.rejectInviteShare();

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Dialog;
 import android.widget.Button;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Button of the fraud warning from checkShareMode. It only dismisses and reports, because the
@@ -14,7 +15,7 @@ public class SwindleKnowListener implements DialogCallbacks.ButtonClickListener 
         this.owner = owner;
     }
 
-    public static AspectJoinPoint.StaticInfo joinPoint;
+    public static JoinPoint.StaticPart joinPoint;
     public static void initJoinPoint() {
         JoinPointFactory factory = new JoinPointFactory("ShareHelperImpl.java", SwindleKnowListener.class);
         joinPoint = factory.makeStaticInfo("method-execution", factory.makeMethodSignature("1", "onClick", "com.huawei.hwmconf.presentation.interactor.ShareHelperImpl$10", "android.app.Dialog:android.widget.Button:int", "dialog:button:index", "", "void"), 776);
@@ -27,7 +28,7 @@ public class SwindleKnowListener implements DialogCallbacks.ButtonClickListener 
     @Override
     public void onClick(Dialog dialog, Button btn, int index) {
         try {
-            AspectJoinPoint clickJoinPoint = JoinPointFactory.makeJoinPointWithArgs(joinPoint, this, this, new Object[]{dialog, btn, AspectConversions.boxInt(index)});
+            JoinPoint clickJoinPoint = JoinPointFactory.makeJoinPointWithArgs(joinPoint, this, this, new Object[]{dialog, btn, AspectConversions.boxInt(index)});
             UiHook hook = UiHook.getInstance();
             Object[] args = {this, dialog, btn, AspectConversions.boxInt(index), clickJoinPoint};
             hook.invokeWithLog(new SwindleKnowClosure(args).bindJoinPoint(69648));
@@ -36,7 +37,7 @@ public class SwindleKnowListener implements DialogCallbacks.ButtonClickListener 
         }
     }
 
-    public static final void handleKnowClick(SwindleKnowListener ignored,Dialog dialog, Button btn, int index, AspectJoinPoint joinPoint){
+    public static final void handleKnowClick(SwindleKnowListener ignored,Dialog dialog, Button btn, int index, JoinPoint joinPoint){
         dialog.dismiss();
 
         ThreadManager.getReporter().reportClick("ShareTypeSelect", "swindle_warn_know",

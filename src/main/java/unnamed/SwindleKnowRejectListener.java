@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Dialog;
 import android.widget.Button;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Button of the unsupported-mode warning in askedToShareAux. Unlike SwindleKnowListener it
@@ -14,7 +15,7 @@ public class SwindleKnowRejectListener implements DialogCallbacks.ButtonClickLis
         this.owner = owner;
     }
 
-    public static AspectJoinPoint.StaticInfo joinPoint;
+    public static JoinPoint.StaticPart joinPoint;
     public static void initJoinPoint() {
         JoinPointFactory factory = new JoinPointFactory("ShareHelperImpl.java", SwindleKnowRejectListener.class);
         joinPoint = factory.makeStaticInfo("method-execution", factory.makeMethodSignature("1", "onClick", "com.huawei.hwmconf.presentation.interactor.ShareHelperImpl$6", "android.app.Dialog:android.widget.Button:int", "dialog:button:index", "", "void"), 344);
@@ -23,7 +24,7 @@ public class SwindleKnowRejectListener implements DialogCallbacks.ButtonClickLis
     @Override
     public void onClick(Dialog dialog, Button btn, int index) {
         try {
-            AspectJoinPoint clickJoinPoint = JoinPointFactory.makeJoinPointWithArgs(joinPoint, this, this, new Object[]{dialog, btn, AspectConversions.boxInt(index)});
+            JoinPoint clickJoinPoint = JoinPointFactory.makeJoinPointWithArgs(joinPoint, this, this, new Object[]{dialog, btn, AspectConversions.boxInt(index)});
             UiHook hook = UiHook.getInstance();
             Object[] args = {this, dialog, btn, AspectConversions.boxInt(index), clickJoinPoint};
             hook.invokeWithLog(new SwindleKnowRejectClosure(args).bindJoinPoint(69648));
@@ -32,7 +33,7 @@ public class SwindleKnowRejectListener implements DialogCallbacks.ButtonClickLis
         }
     }
 
-    public static final void handleKnowRejectClick(SwindleKnowRejectListener owner,Dialog dialog, Button btn, int index, AspectJoinPoint joinPoint){
+    public static final void handleKnowRejectClick(SwindleKnowRejectListener owner,Dialog dialog, Button btn, int index, JoinPoint joinPoint){
         // Declines before dismissing. The report reuses the same click name as
         // SwindleKnowListener.
         owner.owner.rejectInviteShare();

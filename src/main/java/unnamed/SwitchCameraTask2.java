@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.huawei.hwmconf.presentation.view.component.SwitchCameraComponent;
+import org.aspectj.lang.JoinPoint;
 
 public class SwitchCameraTask2 extends ArgsFunction {
     public SwitchCameraTask2(Object[] objArray) {
@@ -13,7 +14,7 @@ public class SwitchCameraTask2 extends ArgsFunction {
         // The visibility arrives boxed in args[1]. The order is component, visibility, join point.
         // objArray is ignored.
         int visibility = AopConversions.intValue(this.args[1]);
-        AopJoinPoint jp = (AopJoinPoint) this.args[2];
+        JoinPoint jp = (JoinPoint) this.args[2];
         SwitchCameraComponent.handleSetVisibility(switchCameraComponent, visibility, jp);
         return null;
     }

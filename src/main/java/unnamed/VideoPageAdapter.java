@@ -25,6 +25,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Pages are the main fragments first, then one gallery page per ItemBatch. In single-fragment mode
@@ -51,10 +52,10 @@ public class VideoPageAdapter extends j implements VideoPageProvider {
     }
 
     public static void initJoinPointStaticParts() {
-        AspectFactory aspectFactory = new AspectFactory("VideoPageAdapter.java", VideoPageAdapter.class);
+        Factory aspectFactory = new Factory("VideoPageAdapter.java", VideoPageAdapter.class);
         // Static part that describes switchViews to the timing aspect. It has to match that
         // method's name and its single int parameter.
-        switchViewsStaticPart = aspectFactory.createStaticPart("method-execution", aspectFactory.makeSignature("1", "switchViews", "com.huawei.hwmconf.presentation.adapter.VideoPageAdapter", "int", "switchCaseInt", "", "void"), 395);
+        switchViewsStaticPart = aspectFactory.makeSJP("method-execution", aspectFactory.makeMethodSig("1", "switchViews", "com.huawei.hwmconf.presentation.adapter.VideoPageAdapter", "int", "switchCaseInt", "", "void"), 395);
     }
 
     public VideoPageAdapter(FragmentManager fragmentManager) {
@@ -310,8 +311,8 @@ public class VideoPageAdapter extends j implements VideoPageProvider {
     public void switchViews(int i) {
         // The woven advice may throw checked exceptions; they are passed on unchecked.
         try {
-            JoinPoint makeJoinPoint = AspectFactory.makeJoinPoint(switchViewsStaticPart, this, this, IntBoxer.box(i));
-            AspectManager.getInstance().monitorMethodTime(new SwitchViewsTask(new Object[]{this, IntBoxer.box(i), makeJoinPoint}).linkJoinPoint(69648));
+            JoinPoint makeJoinPoint = Factory.makeJP(switchViewsStaticPart, this, this, IntBoxer.box(i));
+            UiHook.getInstance().monitorMethodTime(new SwitchViewsTask(new Object[]{this, IntBoxer.box(i), makeJoinPoint}).linkJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.View;
+import org.aspectj.lang.JoinPoint;
 
 public class ViewBindingTask2 extends ArgsFunction {
     public ViewBindingTask2(Object[] objArray) {
@@ -15,7 +16,7 @@ public class ViewBindingTask2 extends ArgsFunction {
     public Object invoke(Object[] objArray) {
         GrayAreaView.GrayAreaClickListener grayAreaClickListener = (GrayAreaView.GrayAreaClickListener) this.args[0];
         View view = (View) this.args[1];
-        AopJoinPoint jp = (AopJoinPoint) this.args[2];
+        JoinPoint jp = (JoinPoint) this.args[2];
         GrayAreaView.GrayAreaClickListener.dismissOnClick(grayAreaClickListener, view, jp);
         return null;
     }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.View;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Forwards to handleInviteClick with the stored listener, view and join point, in that order;
@@ -14,7 +15,7 @@ public class ViewClickInvoker extends ArgsFunction {
     @Override
     public Object invoke(Object[] callArgs) {
         Object[] args = this.args;
-        InviteClickListener.handleInviteClick((InviteClickListener) args[0], (View) args[1], (AspectPoint) args[2]);
+        InviteClickListener.handleInviteClick((InviteClickListener) args[0], (View) args[1], (JoinPoint) args[2]);
         return null;
     }
 }

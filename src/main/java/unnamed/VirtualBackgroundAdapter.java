@@ -17,6 +17,7 @@ import com.huawei.hwmsdk.R;
 
 import java.util.ArrayList;
 import java.util.List;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Adapter for the virtual background thumbnail list. When offsetEnabled is true, selectedPosition
@@ -93,7 +94,7 @@ public class VirtualBackgroundAdapter extends RecyclerView.Adapter<VirtualBackgr
      */
     public final void dispatchItemClick(VirtualHolder vh, View v) {
         try {
-            JoinPoint joinPoint = AspectFactory.createJoinPointWithArgs(clickJoinPoint, this, this, vh, v);
+            JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, vh, v);
             UiHook.getInstance().invokeWithLog(new DialogActionTask(new Object[]{this, vh, v, joinPoint}).subscribe(69648));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
@@ -318,9 +319,9 @@ public class VirtualBackgroundAdapter extends RecyclerView.Adapter<VirtualBackgr
      * Runs once from the static initializer and describes onItemClick for dispatchItemClick.
      */
     public static void initJoinPoints() {
-        AspectFactory factory = new AspectFactory("VirtualBackgroundAdapter.java", VirtualBackgroundAdapter.class);
-        clickJoinPoint = factory.makeStaticPart("method-execution",
-            factory.makeMethodSignature("2", "onItemClick", "com.huawei.hwmconf.presentation.adapter.VirtualBackgroundAdapter",
+        Factory factory = new Factory("VirtualBackgroundAdapter.java", VirtualBackgroundAdapter.class);
+        clickJoinPoint = factory.makeSJP("method-execution",
+            factory.makeMethodSig("2", "onItemClick", "com.huawei.hwmconf.presentation.adapter.VirtualBackgroundAdapter",
             "com.huawei.hwmconf.presentation.adapter.VirtualBackgroundAdapter$VirtualHolder:android.view.View",
             "virtualHolder:view1", "", "void"), 123);
     }

@@ -2,10 +2,10 @@ package com.huawei.contact;
 
 import android.view.View;
 
-import unnamed.AspectFactory;
-import unnamed.AspectManager;
+import unnamed.UiHook;
 import unnamed.ContactSearchItemTask;
 import unnamed.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * 点击回退事件
@@ -31,10 +31,10 @@ public class BackClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         try {
-            // The click runs through AspectManager with a join point. The page behaviour itself is
+            // The click runs through UiHook with a join point. The page behaviour itself is
             // in onBackClicked.
-            JoinPoint joinPoint = AspectFactory.makeJoinPoint(onClickStaticPart, this, this, view);
-            AspectManager aspectManager = AspectManager.getInstance();
+            JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, view);
+            UiHook aspectManager = UiHook.getInstance();
             Object[] args = {this, view, joinPoint};
             aspectManager.invokeWithLog(new ContactSearchItemTask(args).linkJoinPoint(69648));
         } catch (Throwable throwable) {
@@ -56,8 +56,8 @@ public class BackClickListener implements View.OnClickListener {
     }
 
     public static void initJoinPoints() {
-        AspectFactory factory = new AspectFactory("ContactSearchActivity.java", BackClickListener.class);
-        onClickStaticPart = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "onClick",
+        Factory factory = new Factory("ContactSearchActivity.java", BackClickListener.class);
+        onClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick",
                 "com.huawei.contact.ContactSearchActivity$1", "android.view.View", "v", "", "void"), 141);
     }
 

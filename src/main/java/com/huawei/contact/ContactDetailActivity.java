@@ -52,9 +52,7 @@ import unnamed.AlertDialogBuilder;
 import unnamed.AnalyticsReporter;
 import unnamed.ActivityManager2;
 import unnamed.AppContextHolder;
-import unnamed.AspectFactory;
-import unnamed.AspectJoinPoint;
-import unnamed.AspectManager;
+import unnamed.UiHook;
 import unnamed.AvatarLoader;
 import unnamed.AvatarResolver;
 import unnamed.BizApiRegistry;
@@ -90,6 +88,8 @@ import unnamed.ServerErrorHandler;
 import unnamed.StringUtil;
 import unnamed.ThemeColorExtractor;
 import unnamed.WrappedTask;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * 联系人、用户信息界面
@@ -131,7 +131,7 @@ public class ContactDetailActivity extends BaseActivity implements View.OnClickL
     /**
      * Built once in the static initializer and handed to makeJoinPoint on every click.
      */
-    public static AspectJoinPoint.StaticPart onClickJoinPoint;
+    public static JoinPoint.StaticPart onClickJoinPoint;
     public static final String logTag;
     public GradationLayout headLayout;
     public ImageView headAvatar;
@@ -190,12 +190,12 @@ public class ContactDetailActivity extends BaseActivity implements View.OnClickL
      * arguments are passed exactly as given.
      */
     public static void initJoinPointFactory() {
-        AspectFactory androidJPAspectFactory = new AspectFactory(
+        Factory androidJPAspectFactory = new Factory(
                 "ContactDetailActivity.java",
                 ContactDetailActivity.class);
         ContactDetailActivity.onClickJoinPoint =
-                androidJPAspectFactory.makeStaticPart("method-execution",
-                        androidJPAspectFactory.makeMethodSignature("1", "onClick", "com.huawei.contact.ContactDetailActivity",
+                androidJPAspectFactory.makeSJP("method-execution",
+                        androidJPAspectFactory.makeMethodSig("1", "onClick", "com.huawei.contact.ContactDetailActivity",
                                 "android.view.View", "v", "", "void"), 924);
     }
 
@@ -1233,9 +1233,9 @@ public class ContactDetailActivity extends BaseActivity implements View.OnClickL
     @Override
     public void onClick(View view) {
         try {
-            AspectJoinPoint joinPoint =
-                    AspectFactory.makeJoinPoint(ContactDetailActivity.onClickJoinPoint, this, this, view);
-            AspectManager instance = AspectManager.getInstance();
+            JoinPoint joinPoint =
+                    Factory.makeJP(ContactDetailActivity.onClickJoinPoint, this, this, view);
+            UiHook instance = UiHook.getInstance();
             Object[] objArray = new Object[]{this, view, joinPoint};
             instance.proceedAround(new ContactDetailAction(objArray).bindJoinPoint(69648));
         } catch (Throwable throwable) {
@@ -1247,7 +1247,7 @@ public class ContactDetailActivity extends BaseActivity implements View.OnClickL
     /**
      * Static, so the activity is passed in explicitly along with the join point.
      */
-    public static final void onClickAroundBody(ContactDetailActivity activity, View view, AspectJoinPoint joinPoint) {
+    public static final void onClickAroundBody(ContactDetailActivity activity, View view, JoinPoint joinPoint) {
         if (activity.contactDetailModel == null) {
             HCLog.error(logTag, "contact detail model is null!");
             return;

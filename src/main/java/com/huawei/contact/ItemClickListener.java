@@ -2,12 +2,12 @@ package com.huawei.contact;
 
 import com.huawei.contact.presenter.ContactSearchResultItemType;
 
-import unnamed.AspectFactory;
-import unnamed.AspectManager;
+import unnamed.UiHook;
 import unnamed.ContactSearchAdapter;
 import unnamed.ContactSearchItem;
 import unnamed.ContactSearchTask;
 import unnamed.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * 列表结果点击事件监听
@@ -32,17 +32,17 @@ public class ItemClickListener implements ContactSearchAdapter.ContactSearchList
     @Override
     public void onShowAllClick(ContactSearchResultItemType contactSearchResultItemType) {
         // Show-all and number clicks go straight to the activity. Only content clicks pass through
-        // AspectManager.
+        // UiHook.
         activity.onShowAllClicked(contactSearchResultItemType);
     }
 
     @Override
     public void onContentClick(ContactSearchItem contactSearchResultModel) {
         try {
-            // Content clicks are wrapped in a join point and run through AspectManager. The actual
+            // Content clicks are wrapped in a join point and run through UiHook. The actual
             // step is onItemClickedBridge.
-            JoinPoint joinPoint = AspectFactory.makeJoinPoint(onItemClickedStaticPart, this, this, contactSearchResultModel);
-            AspectManager aspectManager = AspectManager.getInstance();
+            JoinPoint joinPoint = Factory.makeJP(onItemClickedStaticPart, this, this, contactSearchResultModel);
+            UiHook aspectManager = UiHook.getInstance();
             Object[] args = {this, contactSearchResultModel, joinPoint};
             aspectManager.invokeWithLog(new ContactSearchTask(args).linkJoinPoint(69648));
         } catch (Throwable throwable) {
@@ -61,8 +61,8 @@ public class ItemClickListener implements ContactSearchAdapter.ContactSearchList
     }
 
     public static void initJoinPoints() {
-        AspectFactory factory = new AspectFactory("ContactSearchActivity.java", ItemClickListener.class);
-        onItemClickedStaticPart = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "onItemClicked",
+        Factory factory = new Factory("ContactSearchActivity.java", ItemClickListener.class);
+        onItemClickedStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onItemClicked",
                 "com.huawei.contact.ContactSearchActivity$3", "com.huawei.contact.model.ContactSearchResultModel", "item", "",
                 "void"), 201);
     }

@@ -24,13 +24,13 @@ import com.huawei.hwmsdk.R;
 import java.util.List;
 
 import unnamed.AppContextHolder;
-import unnamed.AspectFactory;
 import unnamed.ContactSearchView;
 import unnamed.ContactUtil;
 import unnamed.FailureCallback;
 import unnamed.JoinPoint;
 import unnamed.OnClickClosure;
 import unnamed.UiHook;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * [多选成员界面已选成人列表详情gridview布局]
@@ -236,15 +236,15 @@ public class AddContactGridViewLayout extends RelativeLayout implements View.OnC
      * every click.
      */
     public static void initAspectPoints() {
-        AspectFactory aspectFactory = new AspectFactory("AddContactGridViewLayout.java",AddContactGridViewLayout.class);
-        joinPoint = aspectFactory.makeStaticPart("method-execution", aspectFactory.makeMethodSignature("1", "onClick",
+        Factory aspectFactory = new Factory("AddContactGridViewLayout.java",AddContactGridViewLayout.class);
+        joinPoint = aspectFactory.makeSJP("method-execution", aspectFactory.makeMethodSig("1", "onClick",
                 "com.huawei.contact.view.AddContactGridViewLayout", "android.view.View", "v", "", "void"), 201);
     }
 
     @Override
     public void onClick(View v) {
         try {
-            JoinPoint point = AspectFactory.makeJoinPoint(joinPoint, this, this, v);
+            JoinPoint point = Factory.makeJP(joinPoint, this, this, v);
             // Clicks go through UiHook with the join point. Any Throwable is rethrown unchanged
             // via sneakyThrow.
             UiHook.getInstance().invokeWithLog(new OnClickClosure(new Object[]{this, v, point}).linkJoinPoint(69648));

@@ -50,10 +50,10 @@ import unnamed.ResultCallback5;
 import unnamed.CorporateContactInfoImpl;
 import unnamed.ContactPageResult;
 import unnamed.ContactLoader;
-import unnamed.AspectFactory;
 import unnamed.ExternalContactInfoImpl;
 import unnamed.UiHook;
 import unnamed.BizApiRegistry;
+import org.aspectj.runtime.reflect.Factory;
 
 public class AddContactSearchView extends FrameLayout implements View.OnClickListener, ChannelRefresher.Listener {
 
@@ -139,9 +139,9 @@ public class AddContactSearchView extends FrameLayout implements View.OnClickLis
      * so clickJoinPoint is set before any instance can be clicked.
      */
     public static void initJoinPoints() {
-        AspectFactory factory = new AspectFactory("AddContactSearchView.java", AddContactSearchView.class);
-        clickJoinPoint = factory.makeStaticPart("method-execution",
-                factory.makeMethodSignature("1", "onClick", "com.huawei.contact.view.AddContactSearchView",
+        Factory factory = new Factory("AddContactSearchView.java", AddContactSearchView.class);
+        clickJoinPoint = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.huawei.contact.view.AddContactSearchView",
                         "android.view.View", "v", "", "void"), 1024);
     }
 
@@ -320,7 +320,7 @@ public class AddContactSearchView extends FrameLayout implements View.OnClickLis
             // joinPoint} are handed to the UiHook around-advice, and the array matches the
             // parameters of handleClick. Anything thrown comes back out unchanged through
             // sneakyThrow.
-            JoinPoint joinPoint = AspectFactory.makeJoinPoint(clickJoinPoint, this, this, view);
+            JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, view);
             UiHook.aspectOf().aroundClick(
                     new AddContactSearchTask(new Object[] {this, view, joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {

@@ -56,10 +56,7 @@ import java.util.Stack;
 import org.json.JSONException;
 
 import unnamed.AddContactListItemAdapter;
-import unnamed.AdviceClosure;
-import unnamed.AdviceJoinPoint;
 import unnamed.AppContextHolder;
-import unnamed.AspectFactory;
 import unnamed.ActivityRouter;
 import unnamed.AttendeeListHolder;
 import unnamed.AttendeeModel;
@@ -85,6 +82,10 @@ import unnamed.ResultCallback5;
 import unnamed.StringUtil;
 import unnamed.ThreadManager;
 import unnamed.ToastBuilder;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * 联系人入口页面
@@ -762,11 +763,11 @@ public class ContactPageView extends FrameLayout implements View.OnClickListener
         // The click goes around ClickAspect. The closure is unlinked in finally even when the
         // advice throws, and any throwable is rethrown unchecked.
         try {
-            JoinPoint joinPoint = AspectFactory.makeJoinPoint(onClickStaticPart, this, this, view);
+            JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, view);
             ClickAspect aspect = ClickAspect.aspectOf();
             Object[] args = {this, view, joinPoint};
-            AdviceClosure closure = new OnClickClosure(args);
-            AdviceJoinPoint point = closure.linkClosureAndJoinPoint(69648);
+            AroundClosure closure = new OnClickClosure(args);
+            ProceedingJoinPoint point = closure.linkClosureAndJoinPoint(69648);
             try {
                 aspect.aroundMethod(point);
             } finally {
@@ -784,8 +785,8 @@ public class ContactPageView extends FrameLayout implements View.OnClickListener
         try {
             ClickAspect aspect = ClickAspect.aspectOf();
             Object[] args = {pageView, view, joinPoint};
-            AdviceClosure closure = new OnClickBodyClosure(args);
-            AdviceJoinPoint point = closure.linkClosureAndJoinPoint(69648);
+            AroundClosure closure = new OnClickBodyClosure(args);
+            ProceedingJoinPoint point = closure.linkClosureAndJoinPoint(69648);
             try {
                 aspect.aroundViewClick(point);
             } finally {
@@ -1342,7 +1343,7 @@ public class ContactPageView extends FrameLayout implements View.OnClickListener
     public void onItemClicked(String deptCode) {
         // Department clicks from stacked pages take the same aspect route as view clicks.
         try {
-            JoinPoint joinPoint = AspectFactory.makeJoinPoint(onItemClickedStaticPart, this, this, deptCode);
+            JoinPoint joinPoint = Factory.makeJP(onItemClickedStaticPart, this, this, deptCode);
             ClickAspect aspect = ClickAspect.aspectOf();
             Object[] args = {this, deptCode, joinPoint};
             aspect.aroundMethod(new OnItemClickedClosure(args).linkJoinPoint(69648));
@@ -1359,14 +1360,14 @@ public class ContactPageView extends FrameLayout implements View.OnClickListener
      * 初始化切面连接点的静态信息
      */
     public static void initStaticParts() {
-        AspectFactory factory = new AspectFactory("ContactPageView.java", ContactPageView.class);
+        Factory factory = new Factory("ContactPageView.java", ContactPageView.class);
         // The method signatures given here must match onClick and onItemClicked exactly.
-        onClickStaticPart = factory.makeStaticPart("method-execution",
-                factory.makeMethodSignature("1", "onClick", "com.huawei.contact.view.ContactPageView",
+        onClickStaticPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.huawei.contact.view.ContactPageView",
                         "android.view.View", "v", "", "void"),
                 811);
-        onItemClickedStaticPart = factory.makeStaticPart("method-execution",
-                factory.makeMethodSignature("1", "onItemClicked", "com.huawei.contact.view.ContactPageView",
+        onItemClickedStaticPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onItemClicked", "com.huawei.contact.view.ContactPageView",
                         "java.lang.String", "deptCode", "", "void"),
                 1008);
     }

@@ -43,10 +43,8 @@ import org.json.JSONException;
 
 import unnamed.ActivityRouter;
 import unnamed.AddContactListItemAdapter;
-import unnamed.AdviceClosure;
 import unnamed.AppContextHolder;
-import unnamed.AspectFactory;
-import unnamed.AspectManager;
+import unnamed.UiHook;
 import unnamed.AttendeeListHolder;
 import unnamed.AttendeeModel;
 import unnamed.ContactPageResult;
@@ -62,6 +60,8 @@ import unnamed.JoinPoint;
 import unnamed.LinkedJoinPoint;
 import unnamed.OnClickBodyClosure;
 import unnamed.OnClickClosure;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * A panel that shows either one enterprise department (child departments first, then people loaded
@@ -270,9 +270,9 @@ public class EnterpriseContact extends FrameLayout implements View.OnClickListen
     public static void initStaticParts() {
         // Built once in the static initializer and reused for every click join point created in
         // onClick.
-        AspectFactory factory = new AspectFactory("EnterpriseContact.java", EnterpriseContact.class);
-        clickStaticPart = factory.makeStaticPart("method-execution",
-                factory.makeMethodSignature("1", "onClick", "com.huawei.contact.view.EnterpriseContact",
+        Factory factory = new Factory("EnterpriseContact.java", EnterpriseContact.class);
+        clickStaticPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.huawei.contact.view.EnterpriseContact",
                         "android.view.View", "v", "", "void"),
                 304);
     }
@@ -823,13 +823,13 @@ public class EnterpriseContact extends FrameLayout implements View.OnClickListen
         try {
             // closure.unlink() runs on both normal and exceptional exit. Anything thrown reaches
             // the caller unchanged through sneakyThrow.
-            JoinPoint joinPoint = AspectFactory.makeJoinPoint(clickStaticPart, this, this, v);
-            AspectManager aspect = AspectManager.getInstance();
+            JoinPoint joinPoint = Factory.makeJP(clickStaticPart, this, this, v);
+            UiHook aspect = UiHook.getInstance();
             Object[] args = {this, v, joinPoint};
-            AdviceClosure closure = new OnClickClosure(args);
+            AroundClosure closure = new OnClickClosure(args);
             LinkedJoinPoint linked = closure.linkClosureAndJoinPoint(69648);
             try {
-                aspect.aroundClick(linked);
+                aspect.invokeWithLog(linked);
                 closure.unlink();
                 return;
             } catch (Throwable e) {
@@ -847,12 +847,12 @@ public class EnterpriseContact extends FrameLayout implements View.OnClickListen
      */
     public static final void handleClickAdvice(EnterpriseContact contact, View view, JoinPoint joinPoint) {
         try {
-            AspectManager aspect = AspectManager.getInstance();
+            UiHook aspect = UiHook.getInstance();
             Object[] args = {contact, view, joinPoint};
-            AdviceClosure closure = new OnClickBodyClosure(args);
+            AroundClosure closure = new OnClickBodyClosure(args);
             LinkedJoinPoint linked = closure.linkClosureAndJoinPoint(69648);
             try {
-                aspect.aroundExecution(linked);
+                aspect.invokeWithLog(linked);
                 closure.unlink();
                 return;
             } catch (Throwable e) {

@@ -11,12 +11,12 @@ import com.huawei.hwmsdk.NativeSDK;
 import java.util.Locale;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import unnamed.AopJoinPoint;
-import unnamed.AspectFactory;
 import unnamed.AttendeeNameUtil;
 import unnamed.LanguageUtil;
 import unnamed.LocaleListener;
 import unnamed.UiHook;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Process-wide singleton receiver. Listeners sit in a CopyOnWriteArrayList, so they can be added
@@ -55,7 +55,7 @@ public class LocaleChangeReceiver extends BroadcastReceiver
         IntentFilter filter = new IntentFilter(Intent.ACTION_LOCALE_CHANGED);
         LocaleChangeReceiver receiver = InstanceHolder.getInstance();
         // hand the registerReceiver call to the aspect before it is made
-        UiHook.aspectOf().logTargetAndArg(AspectFactory.createJoinPoint(registerJoinPoint,
+        UiHook.aspectOf().logTargetAndArg(Factory.makeJP(registerJoinPoint,
                 null,
                 context,
                 receiver,
@@ -94,9 +94,9 @@ public class LocaleChangeReceiver extends BroadcastReceiver
 
     // ==================== AOP ====================
 
-    public static AopJoinPoint.JoinPointStaticPart registerJoinPoint;
+    public static JoinPoint.StaticPart registerJoinPoint;
 
-    public static AopJoinPoint.JoinPointStaticPart unregisterJoinPoint;
+    public static JoinPoint.StaticPart unregisterJoinPoint;
 
     /**
      * registerLocaleReceiver passes registerJoinPoint, so it must already exist; the static block
@@ -109,12 +109,12 @@ public class LocaleChangeReceiver extends BroadcastReceiver
 
     public static void initJoinPoints()
     {
-        AspectFactory factory = new AspectFactory("LocaleChangeReceiver.java",
+        Factory factory = new Factory("LocaleChangeReceiver.java",
                 LocaleChangeReceiver.class);
         // Describes Context.registerReceiver(BroadcastReceiver, IntentFilter) returning Intent,
         // which matches the call made in registerLocaleReceiver.
-        registerJoinPoint = factory.createStaticPart("method-call",
-                factory.createMethodSignature("401",
+        registerJoinPoint = factory.makeSJP("method-call",
+                factory.makeMethodSig("401",
                         "registerReceiver",
                         "android.content.Context",
                         "android.content.BroadcastReceiver:android.content.IntentFilter",
@@ -122,8 +122,8 @@ public class LocaleChangeReceiver extends BroadcastReceiver
                         "",
                         "android.content.Intent"),
                 41);
-        unregisterJoinPoint = factory.createStaticPart("method-call",
-                factory.createMethodSignature("401",
+        unregisterJoinPoint = factory.makeSJP("method-call",
+                factory.makeMethodSig("401",
                         "unregisterReceiver",
                         "android.content.Context",
                         "android.content.BroadcastReceiver",

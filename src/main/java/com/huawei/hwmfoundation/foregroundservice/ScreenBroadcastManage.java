@@ -8,11 +8,11 @@ import android.text.TextUtils;
 
 import com.huawei.hwmlogger.HCLog;
 
-import unnamed.AspectFactory;
-import unnamed.AspectManager;
+import unnamed.UiHook;
 import unnamed.EventBus;
 import unnamed.JoinPoint;
 import unnamed.ScreenStateEvent;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Owns one receiver for screen-on, screen-off and user-present broadcasts, and relays each action
@@ -46,8 +46,8 @@ public class ScreenBroadcastManage {
         filter.addAction(Intent.ACTION_USER_PRESENT);
         // The aspect manager is told first, with the same context, receiver and filter that the
         // real registerReceiver call then uses.
-        JoinPoint joinPoint = AspectFactory.makeJoinPoint(registerReceiverPart, this, context, receiver, filter);
-        AspectManager.getInstance().onRegisterReceiver(joinPoint);
+        JoinPoint joinPoint = Factory.makeJP(registerReceiverPart, this, context, receiver, filter);
+        UiHook.getInstance().onRegisterReceiver(joinPoint);
         // Call this once per instance. Android throws IllegalArgumentException when a receiver
         // that is not registered is unregistered, so unregisterScreenReceiver needs this to have
         // run first.
@@ -56,8 +56,8 @@ public class ScreenBroadcastManage {
 
     public void unregisterScreenReceiver() {
         // As in register, the aspect manager is notified before the real unregister call.
-        JoinPoint joinPoint = AspectFactory.makeJoinPoint(unregisterReceiverPart, this, context, receiver);
-        AspectManager.getInstance().onUnregisterReceiver(joinPoint);
+        JoinPoint joinPoint = Factory.makeJP(unregisterReceiverPart, this, context, receiver);
+        UiHook.getInstance().onUnregisterReceiver(joinPoint);
         context.unregisterReceiver(receiver);
     }
 
@@ -67,12 +67,12 @@ public class ScreenBroadcastManage {
 
     // join point metadata for the registerReceiver / unregisterReceiver calls
     public static void initStaticParts() {
-        AspectFactory factory = new AspectFactory("ScreenBroadcastManage.java", ScreenBroadcastManage.class);
-        unregisterReceiverPart = factory.makeStaticPart("method-call",
-                factory.makeMethodSignature("401", "unregisterReceiver", "android.content.Context",
+        Factory factory = new Factory("ScreenBroadcastManage.java", ScreenBroadcastManage.class);
+        unregisterReceiverPart = factory.makeSJP("method-call",
+                factory.makeMethodSig("401", "unregisterReceiver", "android.content.Context",
                         "android.content.BroadcastReceiver", "arg0", "", "void"), 49);
-        registerReceiverPart = factory.makeStaticPart("method-call",
-                factory.makeMethodSignature("401", "registerReceiver", "android.content.Context",
+        registerReceiverPart = factory.makeSJP("method-call",
+                factory.makeMethodSig("401", "registerReceiver", "android.content.Context",
                         "android.content.BroadcastReceiver:android.content.IntentFilter", "arg0:arg1", "",
                         "android.content.Intent"), 60);
     }

@@ -2,10 +2,10 @@ package com.huawei.hwmchat.view.fragment;
 
 import android.view.View;
 
-import unnamed.AspectFactory;
-import unnamed.AspectManager;
+import unnamed.UiHook;
 import unnamed.JoinPoint;
 import unnamed.PrivateChatSelectInvoker;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Handles the blank area that is visible in landscape. A click only forwards onEmptyClick to the
@@ -24,8 +24,8 @@ public class EmptyClickListener implements View.OnClickListener {
      * arguments are passed through as given.
      */
     public static void initAspect() {
-        AspectFactory factory = new AspectFactory("PrivateChatSelectFragment.java", EmptyClickListener.class);
-        joinPointSignature = factory.makeMethodExecution("method-execution", factory.makeSignature("1", "onClick", "com.huawei.hwmchat.view.fragment.PrivateChatSelectFragment$4", "android.view.View", "v", "", "void"), 111);
+        Factory factory = new Factory("PrivateChatSelectFragment.java", EmptyClickListener.class);
+        joinPointSignature = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.huawei.hwmchat.view.fragment.PrivateChatSelectFragment$4", "android.view.View", "v", "", "void"), 111);
     }
 
     /**
@@ -34,10 +34,10 @@ public class EmptyClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         try {
-            JoinPoint joinPoint = AspectFactory.createJoinPoint(joinPointSignature, this, this, v);
-            AspectManager manager = AspectManager.getInstance();
+            JoinPoint joinPoint = Factory.makeJP(joinPointSignature, this, this, v);
+            UiHook manager = UiHook.getInstance();
             Object[] objectArr = new Object[]{this, v, joinPoint};
-            // The click body runs inside AspectManager.proceedAround, which receives this
+            // The click body runs inside UiHook.proceedAround, which receives this
             // listener, the view and the join point in that order.
             manager.proceedAround(new PrivateChatSelectInvoker(objectArr).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {

@@ -2,14 +2,14 @@ package com.huawei.hwmchat.view.fragment;
 
 import com.huawei.hwmsdk.model.result.AttendeeInfo;
 
-import unnamed.AspectFactory;
-import unnamed.AspectManager;
+import unnamed.UiHook;
 import unnamed.AttendeePresenter;
 import unnamed.JoinPoint;
 import unnamed.PrivateChatSelectAdapter;
 import unnamed.WaitingRoomAllStaffItem;
 import unnamed.WaitingRoomChatSelectCommand;
 import unnamed.WaitingRoomPrivateListPresenter;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * 等候室会话选择页面
@@ -43,8 +43,8 @@ public class WaitingRoomChatSelectFragment extends BaseListFragment implements P
      * of this fragment.
      */
     public static void initJoinPointFactory() {
-        AspectFactory factory = new AspectFactory("WaitingRoomChatSelectFragment.java", WaitingRoomChatSelectFragment.class);
-        joinPointSignature = factory.makeMethodExecution("method-execution", factory.makeSignature("1", "onItemClicked", "com.huawei.hwmchat.view.fragment.WaitingRoomChatSelectFragment", "com.huawei.hwmsdk.model.result.AttendeeInfo", "item", "", "void"), 33);
+        Factory factory = new Factory("WaitingRoomChatSelectFragment.java", WaitingRoomChatSelectFragment.class);
+        joinPointSignature = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onItemClicked", "com.huawei.hwmchat.view.fragment.WaitingRoomChatSelectFragment", "com.huawei.hwmsdk.model.result.AttendeeInfo", "item", "", "void"), 33);
     }
 
     /**
@@ -53,8 +53,8 @@ public class WaitingRoomChatSelectFragment extends BaseListFragment implements P
     @Override
     public void onTargetSelected(AttendeeInfo attendee) {
         try {
-            JoinPoint joinPoint = AspectFactory.createJoinPoint(joinPointSignature, this, this, attendee);
-            AspectManager manager = AspectManager.getInstance();
+            JoinPoint joinPoint = Factory.makeJP(joinPointSignature, this, this, attendee);
+            UiHook manager = UiHook.getInstance();
             Object[] objectArr = new Object[]{this, attendee, joinPoint};
             // The argument array order of fragment, attendee and join point matches the parameters
             // of invokeItemSelected.

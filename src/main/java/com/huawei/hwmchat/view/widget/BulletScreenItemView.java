@@ -23,12 +23,12 @@ import com.huawei.hwmsdk.R;
 
 import unnamed.ActivityRouter;
 import unnamed.AppContextHolder;
-import unnamed.AspectFactory;
 import unnamed.BulletScreenItemViewAspectJ;
 import unnamed.ChatListItem;
 import unnamed.ColorLinkSpan;
 import unnamed.JoinPoint;
 import unnamed.UiHook;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * One chat item shown in one of three exclusive forms: a private-chat bubble, a single spanned
@@ -318,7 +318,7 @@ public class BulletScreenItemView extends RelativeLayout {
         public void onClick(View v) {
             try {
                 // 点击逻辑经切面执行
-                JoinPoint jp = AspectFactory.makeJoinPoint(onClickStaticPart, this, this, v);
+                JoinPoint jp = Factory.makeJP(onClickStaticPart, this, this, v);
                 UiHook.getInstance().invokeWithLog(
                         new BulletScreenItemViewAspectJ(new Object[] {this, v, jp}).bindJoinPoint(69648));
             } catch (Throwable throwable) {
@@ -339,9 +339,9 @@ public class BulletScreenItemView extends RelativeLayout {
         }
 
         public static void initStaticParts() {
-            AspectFactory factory = new AspectFactory("BulletScreenItemView.java", PrivateChatClickListener.class);
-            onClickStaticPart = factory.makeStaticPart("method-execution",
-                    factory.makeMethodSignature("1", "onClick", "com.huawei.hwmchat.view.widget.BulletScreenItemView$1",
+            Factory factory = new Factory("BulletScreenItemView.java", PrivateChatClickListener.class);
+            onClickStaticPart = factory.makeSJP("method-execution",
+                    factory.makeMethodSig("1", "onClick", "com.huawei.hwmchat.view.widget.BulletScreenItemView$1",
                     "android.view.View", "v", "", "void"), 90);
         }
 

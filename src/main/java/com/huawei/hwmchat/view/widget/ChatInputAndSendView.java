@@ -35,8 +35,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AppContextHolder;
-import unnamed.AspectFactory;
-import unnamed.AspectManager;
+import unnamed.UiHook;
 import unnamed.AttendeeIdentity;
 import unnamed.AttendeeTypeChecker;
 import unnamed.ChatInputSendInvoker;
@@ -50,6 +49,7 @@ import unnamed.ThreadManager;
 import unnamed.ToastBuilder;
 import unnamed.UsgConfigImpl;
 import unnamed.WindowUtil;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Chat input bar with a send button. Only the send button triggers a send on click, and the Enter
@@ -146,8 +146,8 @@ public class ChatInputAndSendView extends LinearLayout implements View.OnClickLi
     }
 
     public static void initAspectJoinPoints() {
-        AspectFactory aspectFactory = new AspectFactory("ChatInputAndSendView.java", ChatInputAndSendView.class);
-        onClickJoinPoint = aspectFactory.createAdvice("method-execution", aspectFactory.createSignature("1", "onClick", "com.huawei.hwmchat.view.widget.ChatInputAndSendView", "android.view.View", "v", "", "void"), 257);
+        Factory aspectFactory = new Factory("ChatInputAndSendView.java", ChatInputAndSendView.class);
+        onClickJoinPoint = aspectFactory.makeSJP("method-execution", aspectFactory.createSignature("1", "onClick", "com.huawei.hwmchat.view.widget.ChatInputAndSendView", "android.view.View", "v", "", "void"), 257);
     }
 
     /**
@@ -348,8 +348,8 @@ public class ChatInputAndSendView extends LinearLayout implements View.OnClickLi
     @Override
     public void onClick(final View v) {
         try {
-            AspectManager aspectManager = AspectManager.getInstance();
-            Object[] costPointParam = new Object[] {this, v, AspectFactory.makeJoinPoint(onClickJoinPoint, this, this, v)};
+            UiHook aspectManager = UiHook.getInstance();
+            Object[] costPointParam = new Object[] {this, v, Factory.makeJP(onClickJoinPoint, this, this, v)};
             // The click goes through the aspect manager, which invokes handleClick with the join
             // point built from onClickJoinPoint.
             aspectManager.invokeWithLog(new ChatInputSendInvoker(costPointParam).withId(69648));

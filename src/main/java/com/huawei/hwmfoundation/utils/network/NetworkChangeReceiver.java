@@ -14,13 +14,13 @@ import com.huawei.hwmlogger.HCLog;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import unnamed.AspectFactory;
-import unnamed.AspectManager;
+import unnamed.UiHook;
 import unnamed.JoinPoint;
 import unnamed.MainThreadExecutor;
 import unnamed.NetworkListener;
 import unnamed.NetworkUtils2;
 import unnamed.ThreadManager;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * 网络状态广播监听类，网络连接状态变化时会发送广播.
@@ -176,10 +176,10 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
         IntentFilter networkFilter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
         NetworkChangeReceiver receiver = InstanceHolder.getInstance();
         // 注册广播前的切面通知
-        JoinPoint joinPoint = AspectFactory.makeJoinPoint(registerReceiverCall, null, context, receiver, networkFilter);
+        JoinPoint joinPoint = Factory.makeJP(registerReceiverCall, null, context, receiver, networkFilter);
         // The aspect hook is told before the receiver is registered; registerReceiverCall is
         // already set by the static initialiser.
-        AspectManager.getInstance().onRegisterReceiver(joinPoint);
+        UiHook.getInstance().onRegisterReceiver(joinPoint);
         // This does not set the context field, so safety reports wait for
         // registerNetworkCallbacks.
         context.registerReceiver(receiver, networkFilter);
@@ -283,9 +283,9 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
      * init.
      */
     public static void initJoinPoints() {
-        final AspectFactory factory = new AspectFactory("NetworkChangeReceiver.java", NetworkChangeReceiver.class);
-        registerReceiverCall = factory.makeJoinPointSignature("method-call", factory.makeMethodSignature("401", "registerReceiver", "android.content.Context", "android.content.BroadcastReceiver:android.content.IntentFilter", "arg0:arg1", "", "android.content.Intent"), 126);
-        unregisterReceiverCall = factory.makeJoinPointSignature("method-call", factory.makeMethodSignature("401", "unregisterReceiver", "android.content.Context", "android.content.BroadcastReceiver", "arg0", "", "void"), 136);
+        final Factory factory = new Factory("NetworkChangeReceiver.java", NetworkChangeReceiver.class);
+        registerReceiverCall = factory.makeSJP("method-call", factory.makeMethodSig("401", "registerReceiver", "android.content.Context", "android.content.BroadcastReceiver:android.content.IntentFilter", "arg0:arg1", "", "android.content.Intent"), 126);
+        unregisterReceiverCall = factory.makeSJP("method-call", factory.makeMethodSig("401", "unregisterReceiver", "android.content.Context", "android.content.BroadcastReceiver", "arg0", "", "void"), 136);
     }
 
     static {

@@ -2,9 +2,9 @@ package com.huawei.hwmcommonui.ui.view.activity;
 
 import unnamed.ActionCallback3;
 import unnamed.ActivityFinishTask;
-import unnamed.AspectFactory;
 import unnamed.JoinPoint;
 import unnamed.UiHook;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Back-button callback for the navigation bar; begin goes through the join point to
@@ -23,7 +23,7 @@ public class BackClickListener implements ActionCallback3 {
     @Override
     public void begin() {
         try {
-            JoinPoint joinPoint = AspectFactory.makeJP(onBackClickRef, this, this);
+            JoinPoint joinPoint = Factory.makeJP(onBackClickRef, this, this);
             UiHook uiHook = UiHook.getInstance();
             Object[] args = {this, joinPoint};
             uiHook.invokeWithLog(new ActivityFinishTask(args).subscribe(69648));
@@ -41,8 +41,8 @@ public class BackClickListener implements ActionCallback3 {
     }
 
     public static void initJoinPoints() {
-        AspectFactory factory = new AspectFactory("BaseActivity.java", BackClickListener.class);
-        onBackClickRef = factory.createMethodExecution("method-execution", factory.createMethodSignature("1", "onBackClick", "com.huawei.hwmcommonui.ui.view.activity.BaseActivity$1", "", "", "", "void"), 120);
+        Factory factory = new Factory("BaseActivity.java", BackClickListener.class);
+        onBackClickRef = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onBackClick", "com.huawei.hwmcommonui.ui.view.activity.BaseActivity$1", "", "", "", "void"), 120);
     }
 
     public static final void onBackClickImpl(BackClickListener listener, JoinPoint joinPoint) {

@@ -48,9 +48,7 @@ import unnamed.ActionCallback3;
 import unnamed.ActivityDestroyInvocation;
 import unnamed.ActivityInvocation;
 import unnamed.ActivityTracker;
-import unnamed.AdviceClosure;
 import unnamed.AppContextHolder;
-import unnamed.AspectFactory;
 import unnamed.BaseActivityTask;
 import unnamed.DismissibleDialog;
 import unnamed.GlobalLoadingBuilder;
@@ -68,6 +66,8 @@ import unnamed.RouterUtil;
 import unnamed.SafeDialog;
 import unnamed.ToastHost;
 import unnamed.UiHook;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Base for screens that run their whole creation through onCreateImpl; subclasses supply the
@@ -701,10 +701,10 @@ public abstract class BaseActivity extends AppCompatActivity {
         try {
             // onCreate is final; subclasses hook in through callOnCreate and the abstract init
             // methods, which all run inside onCreateImpl.
-            JoinPoint joinPoint = AspectFactory.makeJP(onCreateRef, this, this, savedInstanceState);
+            JoinPoint joinPoint = Factory.makeJP(onCreateRef, this, this, savedInstanceState);
             UiHook uiHook = UiHook.getInstance();
             Object[] args = {this, savedInstanceState, joinPoint};
-            AdviceClosure closure = new ActivityInvocation(args);
+            AroundClosure closure = new ActivityInvocation(args);
             ProceedingCall call = closure.linkAndSubscribe(69648);
             try {
                 uiHook.invokeWithTrace(call);
@@ -731,7 +731,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     public final void onDestroy() {
         try {
-            JoinPoint joinPoint = AspectFactory.makeJP(onDestroyRef, this, this);
+            JoinPoint joinPoint = Factory.makeJP(onDestroyRef, this, this);
             UiHook uiHook = UiHook.getInstance();
             Object[] args = {this, joinPoint};
             uiHook.invokeWithLogNoArgs(new ActivityDestroyInvocation(args).subscribe(69648));
@@ -812,9 +812,9 @@ public abstract class BaseActivity extends AppCompatActivity {
         return false;
     }
     public static void initJoinPoints() {
-        AspectFactory factory = new AspectFactory("BaseActivity.java", BaseActivity.class);
-        onCreateRef = factory.createMethodExecution("method-execution", factory.createMethodSignature("11", "onCreate", "com.huawei.hwmcommonui.ui.view.activity.BaseActivity", "android.os.Bundle", "savedInstanceState", "", "void"), 132);
-        onDestroyRef = factory.createMethodExecution("method-execution", factory.createMethodSignature("14", "onDestroy", "com.huawei.hwmcommonui.ui.view.activity.BaseActivity", "", "", "", "void"), 292);
+        Factory factory = new Factory("BaseActivity.java", BaseActivity.class);
+        onCreateRef = factory.makeSJP("method-execution", factory.makeMethodSig("11", "onCreate", "com.huawei.hwmcommonui.ui.view.activity.BaseActivity", "android.os.Bundle", "savedInstanceState", "", "void"), 132);
+        onDestroyRef = factory.makeSJP("method-execution", factory.makeMethodSig("14", "onDestroy", "com.huawei.hwmcommonui.ui.view.activity.BaseActivity", "", "", "", "void"), 292);
     }
     public static final void onCreateImpl(BaseActivity activity, Bundle savedInstanceState, JoinPoint joinPoint) {
         // callOnCreate runs before super.onCreate, so it must not rely on anything the framework
@@ -881,7 +881,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     public static final void aroundOnCreate(BaseActivity activity, Bundle savedInstanceState, JoinPoint joinPoint) throws Throwable {
         UiHook uiHook = UiHook.getInstance();
         Object[] args = {activity, savedInstanceState, joinPoint};
-        AdviceClosure closure = new BaseActivityTask(args);
+        AroundClosure closure = new BaseActivityTask(args);
         ProceedingCall call = closure.linkAndSubscribe(69648);
         try {
             uiHook.invokeWithLogCount(call);

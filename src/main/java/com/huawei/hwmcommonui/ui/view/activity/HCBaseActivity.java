@@ -16,8 +16,6 @@ import com.huawei.hwmfoundation.utils.LayoutUtil;
 import com.huawei.hwmlogger.HCLog;
 import com.huawei.hwmsdk.R;
 
-import unnamed.AspectFactory;
-import unnamed.AspectJoinPoint;
 import unnamed.BaseView;
 import unnamed.ClosureBase;
 import unnamed.DeviceInfoUtil;
@@ -31,6 +29,8 @@ import unnamed.LifecycleAspect;
 import unnamed.ProceedingPoint;
 import unnamed.RouterUtil;
 import unnamed.TitleBarHelper;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Base Activity for All Activity need Title
@@ -41,13 +41,13 @@ public abstract class HCBaseActivity extends AppCompatActivity implements View.O
      * Built once by initStaticParts in the static block, so every instance finds them set before
      * any lifecycle method builds a join point from them.
      */
-    public static AspectJoinPoint.StaticPart onCreateStaticPart;
+    public static JoinPoint.StaticPart onCreateStaticPart;
 
-    public static AspectJoinPoint.StaticPart onDestroyStaticPart;
+    public static JoinPoint.StaticPart onDestroyStaticPart;
 
-    public static AspectJoinPoint.StaticPart onClickStaticPart;
+    public static JoinPoint.StaticPart onClickStaticPart;
 
-    public static AspectJoinPoint.StaticPart onBackClickStaticPart;
+    public static JoinPoint.StaticPart onBackClickStaticPart;
 
     public static final String TAG;
 
@@ -117,7 +117,7 @@ public abstract class HCBaseActivity extends AppCompatActivity implements View.O
         // super.onCreate is not called here. Within this class it is reached only through
         // performCreate and callSuperOnCreate.
         try {
-            AspectJoinPoint joinPoint = AspectFactory.makeJoinPointWithArg(onCreateStaticPart, this, this, savedInstanceState);
+            JoinPoint joinPoint = Factory.makeJP(onCreateStaticPart, this, this, savedInstanceState);
             LifecycleAspect aspect = LifecycleAspect.aspectOf();
             Object[] args = {this, savedInstanceState, joinPoint};
             ClosureBase closure = new HCBaseActivityOnCreateClosure(args);
@@ -200,7 +200,7 @@ public abstract class HCBaseActivity extends AppCompatActivity implements View.O
         // As with onCreate, super.onDestroy is reached only through performDestroy and
         // callSuperOnDestroy.
         try {
-            AspectJoinPoint joinPoint = AspectFactory.makeJoinPoint(onDestroyStaticPart, this, this);
+            JoinPoint joinPoint = Factory.makeJP(onDestroyStaticPart, this, this);
             LifecycleAspect aspect = LifecycleAspect.aspectOf();
             Object[] args = {this, joinPoint};
             aspect.aroundDestroy(new HCBaseActivityOnDestroyClosure(args).link(69648));
@@ -209,7 +209,7 @@ public abstract class HCBaseActivity extends AppCompatActivity implements View.O
         }
     }
 
-    public static final void performDestroy(HCBaseActivity activity, AspectJoinPoint joinPoint) {
+    public static final void performDestroy(HCBaseActivity activity, JoinPoint joinPoint) {
         HCLog.debug(TAG, "activity on onDestroy:" + activity);
         activity.callSuperOnDestroy();
     }
@@ -275,7 +275,7 @@ public abstract class HCBaseActivity extends AppCompatActivity implements View.O
     // Woven aspect advice around onBackClick
     public void onBackClick() {
         try {
-            AspectJoinPoint joinPoint = AspectFactory.makeJoinPoint(onBackClickStaticPart, this, this);
+            JoinPoint joinPoint = Factory.makeJP(onBackClickStaticPart, this, this);
             LifecycleAspect aspect = LifecycleAspect.aspectOf();
             Object[] args = {this, joinPoint};
             aspect.aroundClick(new HCBaseActivityOnBackClickClosure(args).link(69648));
@@ -288,7 +288,7 @@ public abstract class HCBaseActivity extends AppCompatActivity implements View.O
     @Override
     public void onClick(View v) {
         try {
-            AspectJoinPoint joinPoint = AspectFactory.makeJoinPointWithArg(onClickStaticPart, this, this, v);
+            JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, v);
             LifecycleAspect aspect = LifecycleAspect.aspectOf();
             Object[] args = {this, v, joinPoint};
             aspect.aroundClick(new HCBaseActivityOnClickClosure(args).link(69648));
@@ -335,7 +335,7 @@ public abstract class HCBaseActivity extends AppCompatActivity implements View.O
      * adds into it. The title bar comes before the content so the BELOW rule can use its id, views
      * are set up after being added, and initData runs after the views.
      */
-    public static final void performCreate(HCBaseActivity activity, Bundle savedInstanceState, AspectJoinPoint joinPoint) {
+    public static final void performCreate(HCBaseActivity activity, Bundle savedInstanceState, JoinPoint joinPoint) {
         activity.callSuperOnCreate(savedInstanceState);
         activity.setContentView(R.layout.hwmconf_activity_base_layout);
         activity.contentLayout = activity.findViewById(R.id.music_base_layout);
@@ -388,7 +388,7 @@ public abstract class HCBaseActivity extends AppCompatActivity implements View.O
     }
 
     // Inner woven aspect advice around onCreate
-    public static final void proceedCreate(HCBaseActivity activity, Bundle savedInstanceState, AspectJoinPoint joinPoint)
+    public static final void proceedCreate(HCBaseActivity activity, Bundle savedInstanceState, JoinPoint joinPoint)
             throws Throwable {
         LifecycleAspect aspect = LifecycleAspect.aspectOf();
         Object[] args = {activity, savedInstanceState, joinPoint};
@@ -401,11 +401,11 @@ public abstract class HCBaseActivity extends AppCompatActivity implements View.O
         }
     }
 
-    public static final void finishActivity(HCBaseActivity activity, AspectJoinPoint joinPoint) {
+    public static final void finishActivity(HCBaseActivity activity, JoinPoint joinPoint) {
         activity.finish();
     }
 
-    public static final void logClick(HCBaseActivity activity, View view, AspectJoinPoint joinPoint) {
+    public static final void logClick(HCBaseActivity activity, View view, JoinPoint joinPoint) {
         HCLog.info(TAG, "onClick");
     }
 
@@ -414,18 +414,18 @@ public abstract class HCBaseActivity extends AppCompatActivity implements View.O
      * should match their signatures.
      */
     public static void initStaticParts() {
-        AspectFactory factory = new AspectFactory("HCBaseActivity.java", HCBaseActivity.class);
-        onCreateStaticPart = factory.makeStaticPart("method-execution",
-                factory.makeMethodSignature("4", "onCreate", "com.huawei.hwmcommonui.ui.view.activity.HCBaseActivity",
+        Factory factory = new Factory("HCBaseActivity.java", HCBaseActivity.class);
+        onCreateStaticPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("4", "onCreate", "com.huawei.hwmcommonui.ui.view.activity.HCBaseActivity",
                 "android.os.Bundle", "savedInstanceState", "", "void"), 42);
-        onDestroyStaticPart = factory.makeStaticPart("method-execution",
-                factory.makeMethodSignature("4", "onDestroy", "com.huawei.hwmcommonui.ui.view.activity.HCBaseActivity",
+        onDestroyStaticPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("4", "onDestroy", "com.huawei.hwmcommonui.ui.view.activity.HCBaseActivity",
                 "", "", "", "void"), 154);
-        onClickStaticPart = factory.makeStaticPart("method-execution",
-                factory.makeMethodSignature("1", "onClick", "com.huawei.hwmcommonui.ui.view.activity.HCBaseActivity",
+        onClickStaticPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.huawei.hwmcommonui.ui.view.activity.HCBaseActivity",
                 "android.view.View", "v", "", "void"), 160);
-        onBackClickStaticPart = factory.makeStaticPart("method-execution",
-                factory.makeMethodSignature("4", "onBackClick", "com.huawei.hwmcommonui.ui.view.activity.HCBaseActivity",
+        onBackClickStaticPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("4", "onBackClick", "com.huawei.hwmcommonui.ui.view.activity.HCBaseActivity",
                 "", "", "", "void"), 253);
     }
 

@@ -13,23 +13,23 @@ import com.huawei.hwmsdk.R;
 
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
-import unnamed.AspectFactory;
-import unnamed.AspectJoinPoint;
 import unnamed.BaseView;
 import unnamed.EventHub;
 import unnamed.HCBaseFragmentOnBackClickClosure;
 import unnamed.HCBaseFragmentOnClickClosure;
 import unnamed.LifecycleAspect;
 import unnamed.TitleBarHelper;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * 所有Fragment要继承的基类
  */
 public abstract class HCBaseFragment extends Fragment implements View.OnClickListener, BaseView {
 
-    public static AspectJoinPoint.StaticPart onClickStaticPart;
+    public static JoinPoint.StaticPart onClickStaticPart;
 
-    public static AspectJoinPoint.StaticPart onBackClickStaticPart;
+    public static JoinPoint.StaticPart onBackClickStaticPart;
 
     public static final String TAG;
 
@@ -186,7 +186,7 @@ public abstract class HCBaseFragment extends Fragment implements View.OnClickLis
     // Woven aspect advice around onBackClick
     public void onBackClick() {
         try {
-            AspectJoinPoint joinPoint = AspectFactory.makeJoinPoint(onBackClickStaticPart, this, this);
+            JoinPoint joinPoint = Factory.makeJP(onBackClickStaticPart, this, this);
             LifecycleAspect aspect = LifecycleAspect.aspectOf();
             Object[] args = {this, joinPoint};
             aspect.aroundClick(new HCBaseFragmentOnBackClickClosure(args).link(69648));
@@ -198,7 +198,7 @@ public abstract class HCBaseFragment extends Fragment implements View.OnClickLis
     /**
      * getActivity is null once the fragment is detached, so this logs instead of finishing.
      */
-    public static final void finishHost(HCBaseFragment fragment, AspectJoinPoint joinPoint) {
+    public static final void finishHost(HCBaseFragment fragment, JoinPoint joinPoint) {
         if (fragment.getActivity() != null) {
             fragment.getActivity().finish();
         } else {
@@ -210,7 +210,7 @@ public abstract class HCBaseFragment extends Fragment implements View.OnClickLis
     @Override
     public void onClick(View v) {
         try {
-            AspectJoinPoint joinPoint = AspectFactory.makeJoinPointWithArg(onClickStaticPart, this, this, v);
+            JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, v);
             LifecycleAspect aspect = LifecycleAspect.aspectOf();
             Object[] args = {this, v, joinPoint};
             aspect.aroundClick(new HCBaseFragmentOnClickClosure(args).link(69648));
@@ -219,17 +219,17 @@ public abstract class HCBaseFragment extends Fragment implements View.OnClickLis
         }
     }
 
-    public static final void logClick(HCBaseFragment fragment, View view, AspectJoinPoint joinPoint) {
+    public static final void logClick(HCBaseFragment fragment, View view, JoinPoint joinPoint) {
         HCLog.debug(TAG, "onClick");
     }
 
     public static void initStaticParts() {
-        AspectFactory factory = new AspectFactory("HCBaseFragment.java", HCBaseFragment.class);
-        onClickStaticPart = factory.makeStaticPart("method-execution",
-                factory.makeMethodSignature("1", "onClick", "com.huawei.hwmcommonui.ui.view.activity.HCBaseFragment",
+        Factory factory = new Factory("HCBaseFragment.java", HCBaseFragment.class);
+        onClickStaticPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.huawei.hwmcommonui.ui.view.activity.HCBaseFragment",
                 "android.view.View", "v", "", "void"), 100);
-        onBackClickStaticPart = factory.makeStaticPart("method-execution",
-                factory.makeMethodSignature("4", "onBackClick", "com.huawei.hwmcommonui.ui.view.activity.HCBaseFragment",
+        onBackClickStaticPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("4", "onBackClick", "com.huawei.hwmcommonui.ui.view.activity.HCBaseFragment",
                 "", "", "", "void"), 194);
     }
 

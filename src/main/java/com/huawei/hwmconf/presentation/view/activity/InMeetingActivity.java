@@ -83,7 +83,6 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ActivityTracker;
 import unnamed.AppContextHolder;
-import unnamed.AspectFactory;
 import unnamed.BaseDialog;
 import unnamed.BizApiRegistry;
 import unnamed.BottomTipsLayoutInvoker;
@@ -142,6 +141,7 @@ import unnamed.ToolbarController;
 import unnamed.TupConfig;
 import unnamed.ValueChangeListener;
 import unnamed.VideoPageAdapter;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Reached through the cloudlink in-meeting route. The view methods below are called by the
@@ -313,16 +313,16 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
      * these strings, with the aspect. The strings are passed as they stand.
      */
     public static void initJoinPoints() {
-        AspectFactory aspectFactory = new AspectFactory("InMeetingActivity.java", InMeetingActivity.class);
-        initDataPoint = aspectFactory.makeStaticPart("method-execution",
-                aspectFactory.makeMethodSignature("1", "initData", "com.huawei.hwmconf.presentation.view.activity.InMeetingActivity",
+        Factory aspectFactory = new Factory("InMeetingActivity.java", InMeetingActivity.class);
+        initDataPoint = aspectFactory.makeSJP("method-execution",
+                aspectFactory.makeMethodSig("1", "initData", "com.huawei.hwmconf.presentation.view.activity.InMeetingActivity",
                         "", "", "", "void"), 543);
 
-        clearPoint = aspectFactory.makeStaticPart("method-execution", aspectFactory.makeMethodSignature("1", "clear",
+        clearPoint = aspectFactory.makeSJP("method-execution", aspectFactory.makeMethodSig("1", "clear",
                 "com.huawei.hwmconf.presentation.view.activity.InMeetingActivity", "", "", "", "void"), 675);
-        setToolbarVisibilityPoint = aspectFactory.makeStaticPart("method-execution", aspectFactory.makeMethodSignature("1", "setToolbarVisibility",
+        setToolbarVisibilityPoint = aspectFactory.makeSJP("method-execution", aspectFactory.makeMethodSig("1", "setToolbarVisibility",
                 "com.huawei.hwmconf.presentation.view.activity.InMeetingActivity", "int:boolean", "visibility:needAnimate", "", "void"), 857);
-        updateBottomTipsLayoutPoint = aspectFactory.makeStaticPart("method-execution", aspectFactory.makeMethodSignature("1", "updateBottomTipsLayout",
+        updateBottomTipsLayoutPoint = aspectFactory.makeSJP("method-execution", aspectFactory.makeMethodSig("1", "updateBottomTipsLayout",
                 "com.huawei.hwmconf.presentation.view.activity.InMeetingActivity", "boolean", "isSubtitleComponentShow", "", "void"), 2132);
     }
 
@@ -520,7 +520,7 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
     @TimeConsume(limit = 500)
     public void loadInitialData() {
         try {
-            JoinPoint joinPoint = AspectFactory.makeJoinPoint(initDataPoint, this, this);
+            JoinPoint joinPoint = Factory.makeJP(initDataPoint, this, this);
             InMeetingActivityAspect aspectOf = InMeetingActivityAspect.aspectOf();
             Object[] args = {this, joinPoint};
             aspectOf.aroundTimeConsume(new InMeetingSetupTask(args).linkClosureAndJoinPoint(69648));
@@ -532,7 +532,7 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
     @TimeConsume(limit = 500)
     public void clearResources() {
         try {
-            JoinPoint joinPoint = AspectFactory.makeJoinPoint(clearPoint, this, this);
+            JoinPoint joinPoint = Factory.makeJP(clearPoint, this, this);
             InMeetingActivityAspect aspectOf = InMeetingActivityAspect.aspectOf();
             Object[] args = {this, joinPoint};
             aspectOf.aroundTimeConsume(new ClearInvoker(args).linkClosureAndJoinPoint(69648));
@@ -1936,7 +1936,7 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
     @TimeConsume(limit = 500)
     public void setToolbarVisibility(int visibility, boolean needAnimate) {
         try {
-            JoinPoint joinPoint = AspectFactory.makeJoinPoint(setToolbarVisibilityPoint, this, this,
+            JoinPoint joinPoint = Factory.makeJP(setToolbarVisibilityPoint, this, this,
                     Conversions.intObject(visibility), Conversions.booleanObject(needAnimate));
             InMeetingActivityAspect aspectOf = InMeetingActivityAspect.aspectOf();
             Object[] args = {this, Conversions.intObject(visibility), Conversions.booleanObject(needAnimate), joinPoint};
@@ -1955,7 +1955,7 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
     @TimeConsume(limit = 500)
     public void updateBottomTipsLayout(boolean isSubtitleComponentShow) {
         try {
-            JoinPoint joinPoint = AspectFactory.makeJoinPoint(updateBottomTipsLayoutPoint, this, this,
+            JoinPoint joinPoint = Factory.makeJP(updateBottomTipsLayoutPoint, this, this,
                     Conversions.booleanObject(isSubtitleComponentShow));
             InMeetingActivityAspect aspectOf = InMeetingActivityAspect.aspectOf();
             Object[] args = {this, Conversions.booleanObject(isSubtitleComponentShow), joinPoint};

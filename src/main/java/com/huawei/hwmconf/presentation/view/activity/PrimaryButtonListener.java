@@ -3,15 +3,15 @@ package com.huawei.hwmconf.presentation.view.activity;
 import android.app.Dialog;
 import android.widget.Button;
 
-import unnamed.AspectFactory;
-import unnamed.AspectManager;
+import unnamed.UiHook;
 import unnamed.DialogButtonConfig;
 import unnamed.JoinPoint;
 import unnamed.ObjectUtils;
 import unnamed.PrimaryButtonClickClosure;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
- * Wraps a dialog click listener so each click runs through AspectManager's around advice. The
+ * Wraps a dialog click listener so each click runs through UiHook's around advice. The
  * wrapped listener runs in dispatchClick, which the advice reaches through the closure.
  */
 public class PrimaryButtonListener implements DialogButtonConfig.DialogClickListener {
@@ -34,13 +34,13 @@ public class PrimaryButtonListener implements DialogButtonConfig.DialogClickList
         // 点击执行交由切面处理，切面回调dispatchClick
         try {
             // The int is boxed because join point arguments are objects.
-            JoinPoint joinPoint = AspectFactory.makeJP(clickStaticPart, this, this,
+            JoinPoint joinPoint = Factory.makeJP(clickStaticPart, this, this,
                     new Object[]{dialog, button, ObjectUtils.intObject(suffixCount)});
-            AspectManager aspect = AspectManager.aspectOf();
+            UiHook aspect = UiHook.getInstance();
             // Closure argument order is this, dialog, button, boxed index, join point, matching
             // dispatchClick's parameters.
             Object[] closureArgs = {this, dialog, button, ObjectUtils.intObject(suffixCount), joinPoint};
-            aspect.aroundMethodExecution(new PrimaryButtonClickClosure(closureArgs).linkClosureAndJoinPoint(69648));
+            aspect.invokeWithLog(new PrimaryButtonClickClosure(closureArgs).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // Rethrows whatever the advice or listener threw, checked or not, without wrapping it.
             throw rethrow(throwable);
@@ -56,7 +56,7 @@ public class PrimaryButtonListener implements DialogButtonConfig.DialogClickList
     }
 
     public static void initStaticPart() {
-        AspectFactory factory = new AspectFactory("ConfSettingActivity.java", PrimaryButtonListener.class);
+        Factory factory = new Factory("ConfSettingActivity.java", PrimaryButtonListener.class);
         // Static metadata for the join point, describing a void onClick(Dialog, Button, int).
         clickStaticPart = factory.makeSJP("method-execution",
                 factory.makeMethodSig("1", "onClick", "com.huawei.hwmconf.presentation.view.activity.ConfSettingActivity$1",

@@ -3,12 +3,12 @@ package com.huawei.hwmconf.presentation.view.activity;
 import android.app.Dialog;
 import android.widget.Button;
 
-import unnamed.AspectFactory;
-import unnamed.AspectManager;
+import unnamed.UiHook;
 import unnamed.DialogButtonConfig;
 import unnamed.JoinPoint;
 import unnamed.ObjectUtils;
 import unnamed.SecondaryButtonClickClosure;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Same click routing as PrimaryButtonListener: the wrapped listener is reached only through the
@@ -33,12 +33,12 @@ public class SecondaryButtonListener implements DialogButtonConfig.DialogClickLi
     public void onClick(Dialog dialog, Button button, int suffixCount) {
         // 点击执行交由切面处理，切面回调dispatchClick
         try {
-            JoinPoint joinPoint = AspectFactory.makeJP(clickStaticPart, this, this,
+            JoinPoint joinPoint = Factory.makeJP(clickStaticPart, this, this,
                     new Object[]{dialog, button, ObjectUtils.intObject(suffixCount)});
-            AspectManager aspect = AspectManager.aspectOf();
+            UiHook aspect = UiHook.getInstance();
             // Order must match dispatchClick: this, dialog, button, boxed index, join point.
             Object[] closureArgs = {this, dialog, button, ObjectUtils.intObject(suffixCount), joinPoint};
-            aspect.aroundMethodExecution(new SecondaryButtonClickClosure(closureArgs).linkClosureAndJoinPoint(69648));
+            aspect.invokeWithLog(new SecondaryButtonClickClosure(closureArgs).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // Propagates any throwable unchanged, including checked ones.
             throw rethrow(throwable);
@@ -54,7 +54,7 @@ public class SecondaryButtonListener implements DialogButtonConfig.DialogClickLi
     }
 
     public static void initStaticPart() {
-        AspectFactory factory = new AspectFactory("ConfSettingActivity.java", SecondaryButtonListener.class);
+        Factory factory = new Factory("ConfSettingActivity.java", SecondaryButtonListener.class);
         clickStaticPart = factory.makeSJP("method-execution",
                 factory.makeMethodSig("1", "onClick", "com.huawei.hwmconf.presentation.view.activity.ConfSettingActivity$2",
                 "android.app.Dialog:android.widget.Button:int", "dialog:button:index", "", "void"), 402);

@@ -2,14 +2,14 @@ package com.huawei.hwmconf.presentation.view.activity;
 
 import android.view.View;
 
-import unnamed.AspectManager;
+import unnamed.UiHook;
 import unnamed.SimulOriginClickClosure;
 import unnamed.cs3;
 import unnamed.uz1;
 
 /**
  * Click listener for the original-voice option. Each click is wrapped in a join point and passed
- * to AspectManager.aroundClick.
+ * to UiHook.aroundClick.
  */
 public class SimulOriginClickListener implements View.OnClickListener {
     public static cs3.a_2 joinPointStaticPart;
@@ -25,9 +25,9 @@ public class SimulOriginClickListener implements View.OnClickListener {
         try {
             // The click is routed through the aspect's around advice.
             cs3 joinPoint = uz1.c(joinPointStaticPart, this, this, view);
-            AspectManager aspectManager = AspectManager.getInstance();
+            UiHook aspectManager = UiHook.getInstance();
             Object[] args = {this, view, joinPoint};
-            aspectManager.aroundClick(new SimulOriginClickClosure(args).b(69648));
+            aspectManager.invokeWithLog(new SimulOriginClickClosure(args).b(69648));
         } catch (Throwable thrown) {
             // onClick cannot declare checked exceptions, so anything the advice throws is rethrown
             // unchanged.

@@ -2,7 +2,7 @@ package com.huawei.hwmconf.presentation.view.activity;
 
 import android.view.View;
 
-import unnamed.AspectManager;
+import unnamed.UiHook;
 import unnamed.LanguageChannelActivityAction;
 import unnamed.cs3;
 import unnamed.uz1;
@@ -24,9 +24,9 @@ public class SpeakingLanguageClickListener implements View.OnClickListener {
         try {
             // The click is routed through the aspect's around advice.
             cs3 joinPoint = uz1.c(joinPointStaticPart, this, this, view);
-            AspectManager aspectManager = AspectManager.getInstance();
+            UiHook aspectManager = UiHook.getInstance();
             Object[] args = {this, view, joinPoint};
-            aspectManager.aroundClick(new LanguageChannelActivityAction(args).b(69648));
+            aspectManager.invokeWithLog(new LanguageChannelActivityAction(args).b(69648));
         } catch (Throwable thrown) {
             // onClick cannot declare checked exceptions, so anything the advice throws is rethrown
             // unchanged.

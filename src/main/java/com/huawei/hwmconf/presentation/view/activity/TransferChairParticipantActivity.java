@@ -29,7 +29,7 @@ import java.util.Collections;
 import java.util.List;
 
 import unnamed.AppContextHolder;
-import unnamed.AspectManager;
+import unnamed.UiHook;
 import unnamed.AttendeeNameUtil;
 import unnamed.BizApiRegistry;
 import unnamed.ConfRouter;
@@ -207,12 +207,12 @@ public class TransferChairParticipantActivity extends InMeetingBaseActivity
     @Override
     public void onItemClicked(AttendeeInfo item) {
         try {
-            // The click runs through AspectManager's around advice. The args must stay in the
+            // The click runs through UiHook's around advice. The args must stay in the
             // order activity, item, join point.
             JoinPoint point = Factory.makeJP(joinPoint, this, this, item);
-            AspectManager aspect = AspectManager.aspectOf();
+            UiHook aspect = UiHook.getInstance();
             Object[] args = {this, item, point};
-            aspect.aroundMethodExecution(new TransferChairParticipantCall(args).linkClosureAndJoinPoint(69648));
+            aspect.invokeWithLog(new TransferChairParticipantCall(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // Checked throwables from the advice are rethrown unchecked, with no wrapping.
             throw rethrow(throwable);

@@ -3,14 +3,14 @@ package com.huawei.hwmconf.presentation.view.activity;
 import android.app.Dialog;
 import android.view.View;
 
-import unnamed.AspectFactory;
-import unnamed.AspectManager;
+import unnamed.UiHook;
 import unnamed.DialogButtonConfig;
 import unnamed.JoinPoint;
 import unnamed.ViewClickClosure;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
- * Routes view clicks inside the dialog through AspectManager; the wrapped callback runs in
+ * Routes view clicks inside the dialog through UiHook; the wrapped callback runs in
  * dispatchClick.
  */
 public class ViewClickListener implements DialogButtonConfig.ViewCallback {
@@ -32,11 +32,11 @@ public class ViewClickListener implements DialogButtonConfig.ViewCallback {
         // 点击执行交由切面处理，切面回调dispatchClick
         try {
             // The two arguments are passed directly, since none needs boxing.
-            JoinPoint joinPoint = AspectFactory.makeJP(clickStaticPart, this, this, v, dialog);
-            AspectManager aspect = AspectManager.aspectOf();
+            JoinPoint joinPoint = Factory.makeJP(clickStaticPart, this, this, v, dialog);
+            UiHook aspect = UiHook.getInstance();
             // Order must match dispatchClick: this, view, dialog, join point.
             Object[] closureArgs = {this, v, dialog, joinPoint};
-            aspect.aroundMethodExecution(new ViewClickClosure(closureArgs).linkClosureAndJoinPoint(69648));
+            aspect.invokeWithLog(new ViewClickClosure(closureArgs).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // Propagates any throwable unchanged, including checked ones.
             throw rethrow(throwable);
@@ -52,7 +52,7 @@ public class ViewClickListener implements DialogButtonConfig.ViewCallback {
     }
 
     public static void initStaticPart() {
-        AspectFactory factory = new AspectFactory("ConfSettingActivity.java", ViewClickListener.class);
+        Factory factory = new Factory("ConfSettingActivity.java", ViewClickListener.class);
         clickStaticPart = factory.makeSJP("method-execution",
                 factory.makeMethodSig("1", "onClick", "com.huawei.hwmconf.presentation.view.activity.ConfSettingActivity$3",
                 "android.view.View:android.app.Dialog", "v:dialog", "", "void"), 409);

@@ -49,7 +49,6 @@ import unnamed.ActivityClickClosure;
 import unnamed.AlbumStateEvent;
 import unnamed.AppContextHolder;
 import unnamed.AppEventBus;
-import unnamed.AspectFactory;
 import unnamed.AuditStateManager;
 import unnamed.BitmapUtil;
 import unnamed.CameraMirrorUtil;
@@ -77,6 +76,7 @@ import unnamed.UiSdkManager;
 import unnamed.VirtualBackgroundAdapter;
 import unnamed.VirtualBackgroundPresenter;
 import unnamed.VirtualBackgroundStore;
+import org.aspectj.runtime.reflect.Factory;
 
 @CloudlinkRouter("cloudlink://hwmeeting/conf?action=virtualbg")
 public class VirtualBackgroundActivity extends InMeetingBaseActivity
@@ -110,7 +110,7 @@ public class VirtualBackgroundActivity extends InMeetingBaseActivity
         // Click handling is dispatched through the click aspect
         try {
             // Clicks go through ClickAspect. The view-specific handling is in onClick_aroundBody0.
-            ClickJoinPoint joinPoint = AspectFactory.makeJoinPoint(ajc$tjp_0, this, this, view);
+            ClickJoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
             ClickAspect aspect = ClickAspect.aspectOf();
             Object[] args = {this, view, joinPoint};
             aspect.aroundClick(new ActivityClickClosure(args).bindJoinPoint(69648));
@@ -404,8 +404,8 @@ public class VirtualBackgroundActivity extends InMeetingBaseActivity
      * Runs once at class load, so ajc$tjp_0 is set before any onClick uses it.
      */
     public static void initClickJoinPoint() {
-        AspectFactory factory = new AspectFactory("VirtualBackgroundActivity.java", VirtualBackgroundActivity.class);
-        ajc$tjp_0 = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "onClick", "com.huawei.hwmconf.presentation.view.activity.VirtualBackgroundActivity", "android.view.View", "v", "", "void"), 219);
+        Factory factory = new Factory("VirtualBackgroundActivity.java", VirtualBackgroundActivity.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.huawei.hwmconf.presentation.view.activity.VirtualBackgroundActivity", "android.view.View", "v", "", "void"), 219);
     }
 
     /**
@@ -799,7 +799,7 @@ public class VirtualBackgroundActivity extends InMeetingBaseActivity
         public void onClick(View view) {
             // Click handling is dispatched through the click aspect
             try {
-                ClickJoinPoint joinPoint = AspectFactory.makeJoinPoint(ajc$tjp_0, this, this, view);
+                ClickJoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
                 ClickAspect aspect = ClickAspect.aspectOf();
                 Object[] args = {this, view, joinPoint};
                 ClickClosure closure = new CloudMenuClickClosure(args);
@@ -816,9 +816,8 @@ public class VirtualBackgroundActivity extends InMeetingBaseActivity
         }
 
         public static void initClickJoinPoint() {
-            AspectFactory factory = new AspectFactory("VirtualBackgroundActivity.java", CloudMenuClickListener.class);
-            ajc$tjp_0 = factory.makeStaticPart(
-                "method-execution", factory.makeMethodSignature("1", "onClick",
+            Factory factory = new Factory("VirtualBackgroundActivity.java", CloudMenuClickListener.class);
+            ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick",
                 "com.huawei.hwmconf.presentation.view.activity.VirtualBackgroundActivity$3", "android.view.View", "v", "", "void"),
                 682);
         }

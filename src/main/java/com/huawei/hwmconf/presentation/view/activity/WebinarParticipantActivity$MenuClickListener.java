@@ -5,7 +5,6 @@ import android.view.View;
 import com.huawei.hwmlogger.HCLog;
 import com.huawei.hwmsdk.NativeSDK;
 
-import unnamed.AspectFactory;
 import unnamed.BookResult;
 import unnamed.ConfUI;
 import unnamed.ConversionUtil;
@@ -13,6 +12,7 @@ import unnamed.JoinPoint;
 import unnamed.ListItemHolder;
 import unnamed.UiHook;
 import unnamed.WebinarParticipantInvoker;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Routes popup menu clicks to the presenter through UiHook.
@@ -55,7 +55,7 @@ public class WebinarParticipantActivity$MenuClickListener implements ListItemHol
     @Override
     public void onItemClick(View view, int menuId) {
         try {
-            JoinPoint joinPoint = AspectFactory.makeJP(clickStaticPart, this, this, view,
+            JoinPoint joinPoint = Factory.makeJP(clickStaticPart, this, this, view,
                     ConversionUtil.intObject(menuId));
             UiHook hook = UiHook.aspectOf();
             // The array order mirrors onItemClickBody's parameters: listener, view, menuId,
@@ -68,7 +68,7 @@ public class WebinarParticipantActivity$MenuClickListener implements ListItemHol
     }
 
     public static void initStaticParts() {
-        AspectFactory factory = new AspectFactory("WebinarParticipantActivity.java",
+        Factory factory = new Factory("WebinarParticipantActivity.java",
                 WebinarParticipantActivity$MenuClickListener.class);
         clickStaticPart = factory.makeSJP("method-execution",
                 factory.makeMethodSig("1", "onClick",

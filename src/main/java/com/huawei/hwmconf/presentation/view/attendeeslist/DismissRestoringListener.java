@@ -5,12 +5,12 @@ import android.widget.Button;
 
 import com.huawei.hwmfoundation.utils.LayoutUtil;
 
-import unnamed.AspectFactory;
-import unnamed.AspectManager;
+import unnamed.UiHook;
 import unnamed.DialogButtonConfig;
 import unnamed.JoinPoint;
 import unnamed.ObjectUtils;
 import unnamed.DismissRestoringTask;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Cancel-button listener for the rename dialog. It shows the system bars that landscape mode hid,
@@ -37,11 +37,11 @@ public class DismissRestoringListener implements DialogButtonConfig.DialogClickL
     @Override
     public void onClick(Dialog dialog, Button button, int index) {
         try {
-            JoinPoint joinPoint = AspectFactory.makeJoinPointWithArgs(onClickStaticPart, this, this,
+            JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this,
                     new Object[]{dialog, button, ObjectUtils.intObject(index)});
-            AspectManager aspectManager = AspectManager.getInstance();
+            UiHook aspectManager = UiHook.getInstance();
             Object[] args = {this, dialog, button, ObjectUtils.intObject(index), joinPoint};
-            aspectManager.aroundAdvice(new DismissRestoringTask(args).linkClosureAndJoinPoint(69648));
+            aspectManager.invokeWithLog(new DismissRestoringTask(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }
@@ -54,11 +54,11 @@ public class DismissRestoringListener implements DialogButtonConfig.DialogClickL
     }
 
     public static void initStaticParts() {
-        AspectFactory factory = new AspectFactory("GuestFragment.java", DismissRestoringListener.class);
+        Factory factory = new Factory("GuestFragment.java", DismissRestoringListener.class);
         // The registered signature names GuestFragment$2 as the declaring type, so advice that
         // matches on type sees that name, not this class.
-        onClickStaticPart = factory.makeStaticPart("method-execution",
-                factory.makeMethodSignature("1", "onClick",
+        onClickStaticPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick",
                         "com.huawei.hwmconf.presentation.view.attendeeslist.GuestFragment$2",
                         "android.app.Dialog:android.widget.Button:int", "dialog:button:index", "", "void"), 460);
     }

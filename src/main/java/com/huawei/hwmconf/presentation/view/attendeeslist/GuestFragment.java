@@ -26,8 +26,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ActivityRouter;
 import unnamed.AppContextHolder;
-import unnamed.AspectFactory;
-import unnamed.AspectManager;
+import unnamed.UiHook;
 import unnamed.AnalyticsReporter;
 import unnamed.AudienceLogSource;
 import unnamed.AvatarLoader;
@@ -52,6 +51,7 @@ import unnamed.ParticipantView;
 import unnamed.ServerErrorHandler;
 import unnamed.Subscribe;
 import unnamed.TabItemCallback;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Guest tab of the participant list. Every button and list action is forwarded to
@@ -352,10 +352,10 @@ public class GuestFragment extends BaseAttendeeFragment implements ParticipantVi
     @Override
     public void onClick(View view) {
         try {
-            JoinPoint joinPoint = AspectFactory.makeJoinPoint(onClickStaticPart, this, this, view);
-            AspectManager aspectManager = AspectManager.getInstance();
+            JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, view);
+            UiHook aspectManager = UiHook.getInstance();
             Object[] args = {this, view, joinPoint};
-            aspectManager.aroundAdvice(new GuestFragmentClickClosure(args).linkClosureAndJoinPoint(69648));
+            aspectManager.invokeWithLog(new GuestFragmentClickClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // Rethrows checked throwables from the advice unchanged, without wrapping them.
             throw sneakyThrow(throwable);
@@ -394,11 +394,11 @@ public class GuestFragment extends BaseAttendeeFragment implements ParticipantVi
     public void onItemClicked(AttendeeInfo item, boolean isInWaitingRoom) {
         try {
             // The flag is boxed because join point arguments are passed as objects.
-            JoinPoint joinPoint = AspectFactory.makeJoinPointWithTwoArgs(onItemClickedStaticPart, this, this, item,
+            JoinPoint joinPoint = Factory.makeJP(onItemClickedStaticPart, this, this, item,
                     ObjectUtils.booleanObject(isInWaitingRoom));
-            AspectManager aspectManager = AspectManager.getInstance();
+            UiHook aspectManager = UiHook.getInstance();
             Object[] args = {this, item, ObjectUtils.booleanObject(isInWaitingRoom), joinPoint};
-            aspectManager.aroundAdvice(new GuestFragmentItemClickClosure(args).linkClosureAndJoinPoint(69648));
+            aspectManager.invokeWithLog(new GuestFragmentItemClickClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }
@@ -413,13 +413,13 @@ public class GuestFragment extends BaseAttendeeFragment implements ParticipantVi
     }
 
     public static void initStaticParts() {
-        AspectFactory factory = new AspectFactory("GuestFragment.java", GuestFragment.class);
-        onClickStaticPart = factory.makeStaticPart("method-execution",
-                factory.makeMethodSignature("1", "onClick",
+        Factory factory = new Factory("GuestFragment.java", GuestFragment.class);
+        onClickStaticPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick",
                         "com.huawei.hwmconf.presentation.view.attendeeslist.GuestFragment",
                         "android.view.View", "v", "", "void"), 522);
-        onItemClickedStaticPart = factory.makeStaticPart("method-execution",
-                factory.makeMethodSignature("1", "onItemClicked",
+        onItemClickedStaticPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onItemClicked",
                         "com.huawei.hwmconf.presentation.view.attendeeslist.GuestFragment",
                         "com.huawei.hwmsdk.model.result.AttendeeInfo:boolean", "item:isInWaitingRoom", "", "void"),
                 553);

@@ -5,12 +5,12 @@ import android.widget.Button;
 
 import com.huawei.hwmfoundation.utils.LayoutUtil;
 
-import unnamed.AspectFactory;
-import unnamed.AspectManager;
+import unnamed.UiHook;
 import unnamed.DialogButtonConfig;
 import unnamed.JoinPoint;
 import unnamed.ObjectUtils;
 import unnamed.LayoutRestoringTask;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Confirm-button listener for the rename dialog. It shows the system bars again, since landscape
@@ -39,11 +39,11 @@ public class LayoutRestoringListener implements DialogButtonConfig.DialogClickLi
     @Override
     public void onClick(Dialog dialog, Button button, int index) {
         try {
-            JoinPoint joinPoint = AspectFactory.makeJoinPointWithArgs(onClickStaticPart, this, this,
+            JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this,
                     new Object[]{dialog, button, ObjectUtils.intObject(index)});
-            AspectManager aspectManager = AspectManager.getInstance();
+            UiHook aspectManager = UiHook.getInstance();
             Object[] args = {this, dialog, button, ObjectUtils.intObject(index), joinPoint};
-            aspectManager.aroundAdvice(new LayoutRestoringTask(args).linkClosureAndJoinPoint(69648));
+            aspectManager.invokeWithLog(new LayoutRestoringTask(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }
@@ -58,11 +58,11 @@ public class LayoutRestoringListener implements DialogButtonConfig.DialogClickLi
     }
 
     public static void initStaticParts() {
-        AspectFactory factory = new AspectFactory("GuestFragment.java", LayoutRestoringListener.class);
+        Factory factory = new Factory("GuestFragment.java", LayoutRestoringListener.class);
         // The registered signature names GuestFragment$1 as the declaring type, so advice that
         // matches on type sees that name, not this class.
-        onClickStaticPart = factory.makeStaticPart("method-execution",
-                factory.makeMethodSignature("1", "onClick",
+        onClickStaticPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick",
                         "com.huawei.hwmconf.presentation.view.attendeeslist.GuestFragment$1",
                         "android.app.Dialog:android.widget.Button:int", "dialog:button:index", "", "void"), 469);
     }

@@ -28,10 +28,10 @@ import unnamed.AnnotationSupport;
 import unnamed.AnnotSwitchState;
 import unnamed.AppContextHolder;
 import unnamed.AspectArgs;
-import unnamed.AspectFactory;
-import unnamed.AspectManager;
+import unnamed.UiHook;
 import unnamed.DensityUtil;
 import unnamed.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 public class AnnoToolBar extends LinearLayout implements View.OnClickListener {
 
@@ -279,12 +279,12 @@ public class AnnoToolBar extends LinearLayout implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         try {
-            JoinPoint joinPoint = AspectFactory.makeJP(onClickJoinPoint, this, this, view);
-            AspectManager manager = AspectManager.getInstance();
+            JoinPoint joinPoint = Factory.makeJP(onClickJoinPoint, this, this, view);
+            UiHook manager = UiHook.getInstance();
             Object[] args = {this, view, joinPoint};
             // The click is routed through the aspect manager's around advice, which runs
             // annoSwitch with these three arguments in this order.
-            manager.aroundClick(new AspectArgs(args).linkClosureAndJoinPoint(69648));
+            manager.invokeWithLog(new AspectArgs(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // Any Throwable from the advice is rethrown unchanged without being declared or
             // wrapped.
@@ -543,7 +543,7 @@ public class AnnoToolBar extends LinearLayout implements View.OnClickListener {
     }
 
     public static void initJoinPoints() {
-        AspectFactory factory = new AspectFactory("AnnoToolBar.java", AnnoToolBar.class);
+        Factory factory = new Factory("AnnoToolBar.java", AnnoToolBar.class);
         onClickJoinPoint = factory.makeSJP("method-execution",
                 factory.makeMethodSig("1", "onClick", "com.huawei.hwmconf.presentation.view.component.AnnoToolBar",
                         "android.view.View", "v", "", "void"), 151);

@@ -24,8 +24,7 @@ import com.huawei.hwmsdk.enums.CpuLevel;
 import java.util.List;
 
 import unnamed.AppContextHolder;
-import unnamed.AspectFactory;
-import unnamed.AspectManager;
+import unnamed.UiHook;
 import unnamed.AudioViewTask;
 import unnamed.BookResult;
 import unnamed.ChineseSpelling;
@@ -40,6 +39,7 @@ import unnamed.SignalIconResolver;
 import unnamed.StringUtil;
 import unnamed.TextHighlighter;
 import unnamed.TupConfig;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Audio-only call screen. It inflates its own layout, fills the bottom toolbar from the ConfUI
@@ -453,10 +453,10 @@ public class AudioCall extends LinearLayout implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Clicks are not handled here. They are packaged with a join point from onClickStaticPart
-        // and handed to AspectManager.
+        // and handed to UiHook.
         try {
-            JoinPoint joinPoint = AspectFactory.makeJoinPoint(onClickStaticPart, this, this, view);
-            AspectManager manager = AspectManager.getInstance();
+            JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, view);
+            UiHook manager = UiHook.getInstance();
             Object[] args = {this, view, joinPoint};
             manager.intercept(new AudioViewTask(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
@@ -552,11 +552,11 @@ public class AudioCall extends LinearLayout implements View.OnClickListener {
     }
 
     public static void initStaticParts() {
-        AspectFactory factory = new AspectFactory("AudioCall.java", AudioCall.class);
+        Factory factory = new Factory("AudioCall.java", AudioCall.class);
         // This signature describes onClick(View). It must be kept in step if that method's
         // signature changes.
-        onClickStaticPart = factory.makeStaticPart("method-execution",
-                factory.makeMethodSignature("1", "onClick", "com.huawei.hwmconf.presentation.view.component.AudioCall",
+        onClickStaticPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.huawei.hwmconf.presentation.view.component.AudioCall",
                         "android.view.View", "v", "", "void"), 349);
     }
 

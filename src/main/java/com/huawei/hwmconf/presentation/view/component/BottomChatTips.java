@@ -14,14 +14,14 @@ import com.huawei.hwmlogger.HCLog;
 import com.huawei.hwmsdk.R;
 
 import unnamed.AppContextHolder;
-import unnamed.AspectFactory;
-import unnamed.AspectJoinPoint;
-import unnamed.AspectManager;
+import unnamed.UiHook;
 import unnamed.BottomChatTipsAction;
 import unnamed.ChatListItem;
 import unnamed.ConfMediaState;
 import unnamed.DensityUtil;
 import unnamed.PopupHelper;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 public class BottomChatTips extends LinearLayout implements View.OnClickListener {
 
@@ -60,16 +60,16 @@ public class BottomChatTips extends LinearLayout implements View.OnClickListener
      */
     public Runnable hideRunnable = () -> hide();
 
-    public static AspectJoinPoint.StaticPart clickJoinPoint;
+    public static JoinPoint.StaticPart clickJoinPoint;
     static {
         initClickJoinPoint();
     }
 
     public static void initClickJoinPoint() {
-        AspectFactory joinPointFactory = new AspectFactory("BottomChatTips.java", BottomChatTips.class);
-        // Built once per class and reused by every click, to describe onClick to AspectManager.
-        clickJoinPoint = joinPointFactory.makeStaticPart("method-execution",
-                joinPointFactory.makeMethodSignature("1", "onClick",
+        Factory joinPointFactory = new Factory("BottomChatTips.java", BottomChatTips.class);
+        // Built once per class and reused by every click, to describe onClick to UiHook.
+        clickJoinPoint = joinPointFactory.makeSJP("method-execution",
+                joinPointFactory.makeMethodSig("1", "onClick",
                         "com.huawei.hwmconf.presentation.view.component.BottomChatTips", "android.view.View",
                         "v", "", "void"), 205);
     }
@@ -113,9 +113,9 @@ public class BottomChatTips extends LinearLayout implements View.OnClickListener
     public void onClick(View view) {
         try {
             // The click is not handled here. It is packaged with this view and the join point and
-            // handed to AspectManager for invocation.
-            AspectJoinPoint joinPoint = AspectFactory.makeJoinPoint(clickJoinPoint, this, this, view);
-            AspectManager.getInstance().invokeWithLog(new BottomChatTipsAction(new Object[]{this, view,
+            // handed to UiHook for invocation.
+            JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, view);
+            UiHook.getInstance().invokeWithLog(new BottomChatTipsAction(new Object[]{this, view,
                     joinPoint}).linkJoinPoint(69648));
         } catch (Throwable throwable) {
             // sneakyThrow always throws. Declaring a return type lets this line end the method,
@@ -127,7 +127,7 @@ public class BottomChatTips extends LinearLayout implements View.OnClickListener
     /**
      * A click is ignored when no listener is set. Only the tipsLayout id triggers onChatTipClick.
      */
-    public static final void handleOnClick(BottomChatTips bottomChatTips, View view, AspectJoinPoint joinPoint) {
+    public static final void handleOnClick(BottomChatTips bottomChatTips, View view, JoinPoint joinPoint) {
 
         if (bottomChatTips.listener == null) {
             return;

@@ -23,14 +23,14 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.AppContextHolder;
-import unnamed.AspectFactory;
-import unnamed.AspectJoinPoint;
-import unnamed.AspectManager;
+import unnamed.UiHook;
 import unnamed.ConfMediaState;
 import unnamed.DensityUtil;
 import unnamed.PopupHelper;
 import unnamed.ShowBottomTipsTask;
 import unnamed.ThreadManager;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Shows one tip at a time. currentType acts as a priority: a tip is only accepted when its type is
@@ -59,16 +59,16 @@ public class BottomTips extends LinearLayout implements View.OnClickListener {
     public String pendingText = "";
     public int maxWidth;
 
-    public static AspectJoinPoint.StaticPart clickJoinPoint;
+    public static JoinPoint.StaticPart clickJoinPoint;
 
     static {
         initClickJoinPoint();
     }
 
     public static void initClickJoinPoint() {
-        AspectFactory joinPointFactory = new AspectFactory("BottomTips.java", BottomTips.class);
-        clickJoinPoint = joinPointFactory.makeStaticPart("method-execution",
-                joinPointFactory.makeMethodSignature("1", "onClick",
+        Factory joinPointFactory = new Factory("BottomTips.java", BottomTips.class);
+        clickJoinPoint = joinPointFactory.makeSJP("method-execution",
+                joinPointFactory.makeMethodSig("1", "onClick",
                         "com.huawei.hwmconf.presentation.view.component.BottomTips", "android.view.View",
                         "v", "", "void"), 374);
     }
@@ -114,8 +114,8 @@ public class BottomTips extends LinearLayout implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         try {
-            AspectJoinPoint joinPoint = AspectFactory.makeJoinPoint(clickJoinPoint, this, this, v);
-            AspectManager.getInstance().invokeWithLog(new ShowBottomTipsTask(new Object[]{this, v,
+            JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, v);
+            UiHook.getInstance().invokeWithLog(new ShowBottomTipsTask(new Object[]{this, v,
                     joinPoint}).linkJoinPoint(69648));
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
@@ -127,7 +127,7 @@ public class BottomTips extends LinearLayout implements View.OnClickListener {
      * while no listener is set.
      */
     public static final void handleOnClick(BottomTips bottomTips, View v,
-                                           AspectJoinPoint joinPoint) {
+                                           JoinPoint joinPoint) {
         if (bottomTips.listener == null) {
             return;
         }

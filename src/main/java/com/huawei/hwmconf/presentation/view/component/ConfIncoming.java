@@ -10,8 +10,6 @@ import android.widget.TextView;
 
 import com.huawei.hwmsdk.R;
 
-import unnamed.ArgsClosure;
-import unnamed.AspectFactory;
 import unnamed.ConfUI;
 import unnamed.JoinPoint;
 import unnamed.OnClickInnerClosure;
@@ -19,6 +17,8 @@ import unnamed.OnClickOuterClosure;
 import unnamed.PopupHelper;
 import unnamed.ProceedingPoint;
 import unnamed.UiHook;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Incoming-call panel. Each click passes through UiHook before dispatchClick handles it, and the
@@ -199,11 +199,10 @@ public class ConfIncoming extends FrameLayout implements View.OnClickListener {
      * point reuses.
      */
     public static void initStaticPart() {
-        AspectFactory aspectFactory = new AspectFactory("ConfIncoming.java", ConfIncoming.class);
+        Factory aspectFactory = new Factory("ConfIncoming.java", ConfIncoming.class);
 
-        joinPointStaticPart = aspectFactory.makeStaticPart(
-                "method-execution",
-                aspectFactory.makeMethodSignature(
+        joinPointStaticPart = aspectFactory.makeSJP("method-execution",
+                aspectFactory.makeMethodSig(
                         "1",
                         "onClick",
                         "com.huawei.hwmconf.presentation.view.component.ConfIncoming",
@@ -241,7 +240,7 @@ public class ConfIncoming extends FrameLayout implements View.OnClickListener {
 
     public static final void dispatchClickAround(ConfIncoming incoming, View view, JoinPoint joinPoint) throws Throwable {
         UiHook hook = UiHook.aspectOf();
-        ArgsClosure closure = new OnClickInnerClosure(new Object[]{incoming, view, joinPoint});
+        AroundClosure closure = new OnClickInnerClosure(new Object[]{incoming, view, joinPoint});
         // The closure is unlinked in finally, so it is released even when the hook throws.
         ProceedingPoint proceedingPoint = closure.linkClosureAndJoinPoint(69648);
         try {
@@ -255,9 +254,9 @@ public class ConfIncoming extends FrameLayout implements View.OnClickListener {
     public void onClick(View view) {
         try {
             // Whether dispatchClick runs for this click is decided inside UiHook.filterHook.
-            JoinPoint point = AspectFactory.makeJoinPoint(joinPointStaticPart, this, this, view);
+            JoinPoint point = Factory.makeJP(joinPointStaticPart, this, this, view);
             UiHook hook = UiHook.aspectOf();
-            ArgsClosure closure = new OnClickOuterClosure(new Object[]{this, view, point});
+            AroundClosure closure = new OnClickOuterClosure(new Object[]{this, view, point});
             ProceedingPoint proceedingPoint = closure.linkClosureAndJoinPoint(69648);
             try {
                 hook.filterHook(proceedingPoint);

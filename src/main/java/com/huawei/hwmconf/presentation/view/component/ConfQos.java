@@ -33,8 +33,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AppContextHolder;
-import unnamed.AspectFactory;
-import unnamed.AspectManager;
+import unnamed.UiHook;
 import unnamed.ConfMediaChecker;
 import unnamed.ConfQosClickCall;
 import unnamed.ConfStateUtil;
@@ -45,6 +44,7 @@ import unnamed.PlaceholderVideoStats;
 import unnamed.PrivateSdkApi;
 import unnamed.QosAudioAdapter;
 import unnamed.VideoStatsAdapter;
+import org.aspectj.runtime.reflect.Factory;
 
 public class ConfQos extends RelativeLayout implements View.OnClickListener {
     public static JoinPoint.StaticPart onClickStaticPart;
@@ -141,7 +141,7 @@ public class ConfQos extends RelativeLayout implements View.OnClickListener {
 
     // Builds the static join point describing onClick for the click aspect.
     public static void initJoinPoints() {
-        AspectFactory factory = new AspectFactory("ConfQos.java", ConfQos.class);
+        Factory factory = new Factory("ConfQos.java", ConfQos.class);
         // The signature strings describe onClick and are built once in the static initializer, so
         // they exist before any click.
         onClickStaticPart = factory.makeSJP("method-execution",
@@ -287,10 +287,10 @@ public class ConfQos extends RelativeLayout implements View.OnClickListener {
         // Every click goes through the aspect's around advice, which then runs onClickBody.
         // Anything it throws is rethrown unchecked.
         try {
-            JoinPoint joinPoint = AspectFactory.makeJP(onClickStaticPart, this, this, view);
-            AspectManager aspect = AspectManager.aspectOf();
+            JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, view);
+            UiHook aspect = UiHook.getInstance();
             Object[] args = {this, view, joinPoint};
-            aspect.aroundClick(new ConfQosClickCall(args).linkClosureAndJoinPoint(69648));
+            aspect.invokeWithLog(new ConfQosClickCall(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }

@@ -2,14 +2,14 @@ package com.huawei.hwmconf.presentation.view.component;
 
 import android.widget.CompoundButton;
 
-import unnamed.AspectFactory;
-import unnamed.AspectManager;
+import unnamed.UiHook;
 import unnamed.ConfSettingCheckedChangeAction;
 import unnamed.IntBoxer;
 import unnamed.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
- * Listener for a ConfSettingSwitch. onCheckedChanged hands the change to AspectManager rather than
+ * Listener for a ConfSettingSwitch. onCheckedChanged hands the change to UiHook rather than
  * doing the work itself; applySwitchValue holds the effect.
  */
 public class ConfSettingSwitchListener5 
@@ -35,17 +35,17 @@ public class ConfSettingSwitchListener5
     }
 
     public static void initJoinPoint() {
-        AspectFactory factory = new AspectFactory("ConfSetting.java", ConfSettingSwitchListener5.class);
+        Factory factory = new Factory("ConfSetting.java", ConfSettingSwitchListener5.class);
         // These strings give the listener method's name, declaring type, parameter types,
         // parameter names and return type. Keep them in step with the onCheckedChanged signature.
-        joinPoint = factory.addAspect("method-execution", factory.makeStaticPart("1", "onCheckedChanged", "com.huawei.hwmconf.presentation.view.component.ConfSetting$5", "android.widget.CompoundButton:boolean", "buttonView:isChecked", "", "void"), 378);
+        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onCheckedChanged", "com.huawei.hwmconf.presentation.view.component.ConfSetting$5", "android.widget.CompoundButton:boolean", "buttonView:isChecked", "", "void"), 378);
     }
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         try {
-            JoinPoint joinPoint = AspectFactory.makeJoinPoint(ConfSettingSwitchListener5.joinPoint, this, this, buttonView, IntBoxer.box(isChecked));
-            AspectManager manager = AspectManager.getInstance();
+            JoinPoint joinPoint = Factory.makeJP(ConfSettingSwitchListener5.joinPoint, this, this, buttonView, IntBoxer.box(isChecked));
+            UiHook manager = UiHook.getInstance();
             ConfSettingCheckedChangeAction action = 
                     new ConfSettingCheckedChangeAction(new Object[]{this, buttonView, IntBoxer.box(isChecked), joinPoint});
             manager.invokeWithLogRecord(action.build(69648));

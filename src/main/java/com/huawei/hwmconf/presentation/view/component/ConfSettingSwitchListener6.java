@@ -2,14 +2,14 @@ package com.huawei.hwmconf.presentation.view.component;
 
 import android.widget.CompoundButton;
 
-import unnamed.AspectFactory;
-import unnamed.AspectManager;
+import unnamed.UiHook;
 import unnamed.ConfSettingCheckedChangeAction2;
 import unnamed.IntBoxer;
 import unnamed.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
- * Listener for a ConfSettingSwitch. onCheckedChanged passes the change to AspectManager, and
+ * Listener for a ConfSettingSwitch. onCheckedChanged passes the change to UiHook, and
  * applySwitchValue holds the actual effect.
  */
 public class ConfSettingSwitchListener6 implements CompoundButton.OnCheckedChangeListener {
@@ -34,17 +34,17 @@ public class ConfSettingSwitchListener6 implements CompoundButton.OnCheckedChang
     }
 
     public static void initJoinPoint() {
-        AspectFactory factory = new AspectFactory("ConfSetting.java", ConfSettingSwitchListener6.class);
+        Factory factory = new Factory("ConfSetting.java", ConfSettingSwitchListener6.class);
         // These strings must match onCheckedChanged: method name, declaring type, parameter types
         // and names, and void return.
-        joinPoint = factory.addAspect("method-execution", factory.makeStaticPart("1", "onCheckedChanged", "com.huawei.hwmconf.presentation.view.component.ConfSetting$6", "android.widget.CompoundButton:boolean", "buttonView:isChecked", "", "void"), 395);
+        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onCheckedChanged", "com.huawei.hwmconf.presentation.view.component.ConfSetting$6", "android.widget.CompoundButton:boolean", "buttonView:isChecked", "", "void"), 395);
     }
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         try {
-            JoinPoint joinPoint = AspectFactory.makeJoinPoint(ConfSettingSwitchListener6.joinPoint, this, this, buttonView, IntBoxer.box(isChecked));
-            AspectManager manager = AspectManager.getInstance();
+            JoinPoint joinPoint = Factory.makeJP(ConfSettingSwitchListener6.joinPoint, this, this, buttonView, IntBoxer.box(isChecked));
+            UiHook manager = UiHook.getInstance();
             ConfSettingCheckedChangeAction2 action = 
                     new ConfSettingCheckedChangeAction2(new Object[]{this, buttonView, IntBoxer.box(isChecked), joinPoint});
             manager.invokeWithLogRecord(action.build(69648));

@@ -2,14 +2,14 @@ package com.huawei.hwmconf.presentation.view.component;
 
 import android.widget.CompoundButton;
 
-import unnamed.AspectFactory;
-import unnamed.AspectManager;
+import unnamed.UiHook;
 import unnamed.ConfSettingCheckedChangeAction3;
 import unnamed.IntBoxer;
 import unnamed.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
- * Switch listener. onCheckedChanged routes the change through AspectManager, and applySwitchValue
+ * Switch listener. onCheckedChanged routes the change through UiHook, and applySwitchValue
  * performs the forward to the ConfSetting listener.
  */
 public class ConfSettingSwitchListener7 implements CompoundButton.OnCheckedChangeListener {
@@ -34,17 +34,17 @@ public class ConfSettingSwitchListener7 implements CompoundButton.OnCheckedChang
     }
 
     public static void initJoinPoint() {
-        AspectFactory factory = new AspectFactory("ConfSetting.java", ConfSettingSwitchListener7.class);
+        Factory factory = new Factory("ConfSetting.java", ConfSettingSwitchListener7.class);
         // The name, declaring type, parameter types and names, and return type given here must
         // stay consistent with onCheckedChanged.
-        joinPoint = factory.addAspect("method-execution", factory.makeStaticPart("1", "onCheckedChanged", "com.huawei.hwmconf.presentation.view.component.ConfSetting$7", "android.widget.CompoundButton:boolean", "buttonView:isChecked", "", "void"), 410);
+        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onCheckedChanged", "com.huawei.hwmconf.presentation.view.component.ConfSetting$7", "android.widget.CompoundButton:boolean", "buttonView:isChecked", "", "void"), 410);
     }
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         try {
-            JoinPoint joinPoint = AspectFactory.makeJoinPoint(ConfSettingSwitchListener7.joinPoint, this, this, buttonView, IntBoxer.box(isChecked));
-            AspectManager manager = AspectManager.getInstance();
+            JoinPoint joinPoint = Factory.makeJP(ConfSettingSwitchListener7.joinPoint, this, this, buttonView, IntBoxer.box(isChecked));
+            UiHook manager = UiHook.getInstance();
             ConfSettingCheckedChangeAction3 action = 
                     new ConfSettingCheckedChangeAction3(new Object[]{this, buttonView, IntBoxer.box(isChecked), joinPoint});
             manager.invokeWithLogRecord(action.build(69648));

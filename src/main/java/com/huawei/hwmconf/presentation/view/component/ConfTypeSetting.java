@@ -11,11 +11,11 @@ import android.widget.RelativeLayout;
 import com.huawei.hwmsdk.R;
 
 import unnamed.AppContextHolder;
-import unnamed.AspectFactory;
 import unnamed.ConfTypeSettingInvoker;
 import unnamed.JoinPoint;
 import unnamed.UiHook;
 import unnamed.ViewModelHolder;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * 会议设置：指定会议入会类型
@@ -125,7 +125,7 @@ public class ConfTypeSetting extends FrameLayout implements View.OnClickListener
     public void onClick(View v) {
         // Runs the click through the around advice of the click hook
         try {
-            JoinPoint joinPoint = AspectFactory.makeJoinPoint(onClickStaticPart, this, this, v);
+            JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, v);
             UiHook hook = UiHook.getInstance();
             Object[] args = {this, v, joinPoint};
             hook.aroundClick(new ConfTypeSettingInvoker(args).linkJoinPoint(69648));
@@ -139,8 +139,8 @@ public class ConfTypeSetting extends FrameLayout implements View.OnClickListener
      * Describes the onClick signature used by the join point created on each click.
      */
     public static void initJoinPoints() {
-        AspectFactory factory;
-        onClickStaticPart = (factory = new AspectFactory("ConfTypeSetting.java", ConfTypeSetting.class))
+        Factory factory;
+        onClickStaticPart = (factory = new Factory("ConfTypeSetting.java", ConfTypeSetting.class))
                 .makeStaticPart("method-execution",
                 factory.makeMethodSignature("1", "onClick", "com.huawei.hwmconf.presentation.view.component.ConfTypeSetting",
                 "android.view.View", "v", "", "void"), 76);

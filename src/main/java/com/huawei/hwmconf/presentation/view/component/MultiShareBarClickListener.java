@@ -2,25 +2,25 @@ package com.huawei.hwmconf.presentation.view.component;
 
 import android.view.View;
 
-import unnamed.AspectFactory;
-import unnamed.AspectJoinPoint;
 import unnamed.MultiShareBarClickEvent;
 import unnamed.MultiShareBarCommand;
 import unnamed.UiEventBus;
 import unnamed.UiHook;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Click listener for MultiShareBar. Clicks run through UiHook with a join point built from the
  * static signature below.
  */
 public class MultiShareBarClickListener implements View.OnClickListener {
-    public static AspectJoinPoint.StaticInfo clickJoinPoint;
+    public static JoinPoint.StaticPart clickJoinPoint;
 
     public final MultiShareBar owner;
 
     static {
-        AspectFactory factory = new AspectFactory("MultiShareBar.java", MultiShareBarClickListener.class);
-        clickJoinPoint = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1",
+        Factory factory = new Factory("MultiShareBar.java", MultiShareBarClickListener.class);
+        clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1",
                 "onClick",
                 "com.huawei.hwmconf.presentation.view.component.MultiShareBar$2",
                 "android.view.View",
@@ -35,7 +35,7 @@ public class MultiShareBarClickListener implements View.OnClickListener {
 
     // 点击的实际处理逻辑
     public static final void onClickBody(MultiShareBarClickListener listener, View view,
-            AspectJoinPoint joinPoint) {
+            JoinPoint joinPoint) {
         // The click event is posted first, which makes MultiShareBarTip dismiss; only then does
         // the sharer picker open.
         UiEventBus.getDefault().post(new MultiShareBarClickEvent());
@@ -46,7 +46,7 @@ public class MultiShareBarClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         try {
-            AspectJoinPoint joinPoint = AspectFactory.makeJoinPoint(clickJoinPoint, this, this, view);
+            JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, view);
             UiHook hook = UiHook.getInstance();
             Object[] args = new Object[]{this, view, joinPoint};
             hook.invokeWithLog(new MultiShareBarCommand(args).linkJoinPoint(69648));

@@ -21,7 +21,6 @@ import com.huawei.hwmsdk.callback.simple.ConfDeviceNotifyCallback;
 import com.huawei.hwmsdk.enums.DeviceStatus;
 
 import unnamed.ActivityTracker;
-import unnamed.AspectFactory;
 import unnamed.ChineseSpelling;
 import unnamed.ConfUiConfig;
 import unnamed.EventBus;
@@ -31,6 +30,7 @@ import unnamed.PermissionUtil;
 import unnamed.PopupHelper;
 import unnamed.StringUtil;
 import unnamed.UiHook;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Connected one-to-one call page with an avatar, a name, a hang-up button and a background that
@@ -187,8 +187,8 @@ public class P2PConf extends LinearLayout implements View.OnClickListener {
      * stand.
      */
     public static void initJoinPointStaticPart() {
-        AspectFactory factory = new AspectFactory("P2PConf.java", P2PConf.class);
-        onClickStaticPart = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "onClick", "com.huawei.hwmconf.presentation.view.component.P2PConf", "android.view.View", "v", "", "void"), 175);
+        Factory factory = new Factory("P2PConf.java", P2PConf.class);
+        onClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.huawei.hwmconf.presentation.view.component.P2PConf", "android.view.View", "v", "", "void"), 175);
     }
 
     @Override
@@ -197,7 +197,7 @@ public class P2PConf extends LinearLayout implements View.OnClickListener {
         try {
             // The click is wrapped in a join point and a task and handed to UiHook rather than
             // handled here.
-            JoinPoint joinPoint = AspectFactory.makeJoinPoint(onClickStaticPart, this, this, v);
+            JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, v);
             UiHook uiHook = UiHook.getInstance();
             Object[] args = new Object[]{this, v, joinPoint};
             uiHook.invokeWithLog(new P2PConfTask(args).linkClosureAndJoinPoint(69648));

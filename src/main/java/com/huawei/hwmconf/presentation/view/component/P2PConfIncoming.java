@@ -19,7 +19,6 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import java.util.Date;
 
-import unnamed.AspectFactory;
 import unnamed.BizApiRegistry;
 import unnamed.ChineseSpelling;
 import unnamed.EventBus;
@@ -29,6 +28,7 @@ import unnamed.PopupHelper;
 import unnamed.StringUtil;
 import unnamed.ThreadManager;
 import unnamed.UiHook;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Incoming one-to-one call page with decline and accept buttons, plus an extra audio-only accept
@@ -189,15 +189,15 @@ public class P2PConfIncoming extends LinearLayout implements View.OnClickListene
     }
 
     public static void initJoinPointStaticPart() {
-        AspectFactory factory = new AspectFactory("P2PConfIncoming.java", P2PConfIncoming.class);
-        onClickStaticPart = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "onClick", "com.huawei.hwmconf.presentation.view.component.P2PConfIncoming", "android.view.View", "v", "", "void"), 207);
+        Factory factory = new Factory("P2PConfIncoming.java", P2PConfIncoming.class);
+        onClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.huawei.hwmconf.presentation.view.component.P2PConfIncoming", "android.view.View", "v", "", "void"), 207);
     }
 
     @Override
     public void onClick(final View v) {
         // The click body runs through the aspect woven around onClick.
         try {
-            JoinPoint joinPoint = AspectFactory.makeJoinPoint(onClickStaticPart, this, this, v);
+            JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, v);
             UiHook uiHook = UiHook.getInstance();
             Object[] args = new Object[]{this, v, joinPoint};
             uiHook.invokeWithLog(new P2PConfIncomingTask(args).linkClosureAndJoinPoint(69648));

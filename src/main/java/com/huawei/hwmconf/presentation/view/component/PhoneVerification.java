@@ -20,7 +20,6 @@ import com.huawei.hwmcommonui.ui.view.edittext.MultifunctionEditText;
 import com.huawei.hwmsdk.R;
 
 import unnamed.AppContextHolder;
-import unnamed.AspectFactory;
 import unnamed.JoinPoint;
 import unnamed.NumberFormatter;
 import unnamed.PhoneVerificationInvoker;
@@ -30,6 +29,7 @@ import unnamed.ThreadManager;
 import unnamed.ToastBuilder;
 import unnamed.UiHook;
 import unnamed.ViewModelHolder;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Phone-number entry step with a country code, a number field, a privacy checkbox and a next
@@ -243,7 +243,7 @@ public class PhoneVerification extends FrameLayout implements View.OnClickListen
     @Override
     public void onClick(View v) {
         try {
-            JoinPoint joinPoint = AspectFactory.makeJoinPoint(onClickStaticPart, this, this, v);
+            JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, v);
             UiHook hook = UiHook.getInstance();
             Object[] args = {this, v, joinPoint};
             hook.aroundClick(new PhoneVerificationInvoker(args).linkClosure(69648));
@@ -280,9 +280,9 @@ public class PhoneVerification extends FrameLayout implements View.OnClickListen
      * match onClick if it is renamed or moved.
      */
     public static void initStaticPart() {
-        AspectFactory factory = new AspectFactory("PhoneVerification.java", PhoneVerification.class);
-        onClickStaticPart = factory.makeStaticPart("method-execution",
-                factory.makeMethodSignature("1", "onClick", "com.huawei.hwmconf.presentation.view.component.PhoneVerification",
+        Factory factory = new Factory("PhoneVerification.java", PhoneVerification.class);
+        onClickStaticPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.huawei.hwmconf.presentation.view.component.PhoneVerification",
                 "android.view.View", "view", "", "void"), 248);
     }
 

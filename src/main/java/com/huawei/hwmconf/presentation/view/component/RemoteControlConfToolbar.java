@@ -15,12 +15,12 @@ import com.huawei.hwmsdk.R;
 import com.huawei.hwmsdk.model.result.ConfBaseInfo;
 import com.huawei.hwmsdk.model.result.MeetingInfo;
 
-import unnamed.AspectFactory;
 import unnamed.ConfUiModeHolder;
 import unnamed.JoinPoint;
 import unnamed.MeetingEventListener;
 import unnamed.RemoteControlConfToolbarInvoker;
 import unnamed.UiHook;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Toolbar driven by remote-control keys, with video, mic and leave buttons and a title bar. It
@@ -266,7 +266,7 @@ public class RemoteControlConfToolbar extends FrameLayout implements View.OnClic
     @Override
     public void onClick(View v) {
         try {
-            JoinPoint joinPoint = AspectFactory.makeJoinPoint(onClickStaticPart, this, this, v);
+            JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, v);
             UiHook hook = UiHook.getInstance();
             Object[] args = {this, v, joinPoint};
             hook.aroundClick(new RemoteControlConfToolbarInvoker(args).linkClosure(69648));
@@ -291,9 +291,9 @@ public class RemoteControlConfToolbar extends FrameLayout implements View.OnClic
     }
 
     public static void initStaticPart() {
-        AspectFactory factory = new AspectFactory("RemoteControlConfToolbar.java", RemoteControlConfToolbar.class);
-        onClickStaticPart = factory.makeStaticPart("method-execution",
-                factory.makeMethodSignature("1", "onClick", "com.huawei.hwmconf.presentation.view.component.RemoteControlConfToolbar",
+        Factory factory = new Factory("RemoteControlConfToolbar.java", RemoteControlConfToolbar.class);
+        onClickStaticPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.huawei.hwmconf.presentation.view.component.RemoteControlConfToolbar",
                 "android.view.View", "v", "", "void"), 211);
     }
 

@@ -12,13 +12,13 @@ import com.huawei.hwmlogger.HCLog;
 import com.huawei.hwmsdk.R;
 
 import unnamed.ArgsFunction;
-import unnamed.AspectFactory;
 import unnamed.JoinPoint;
 import unnamed.ListenableTask;
 import unnamed.MultiWindowModeUtils;
 import unnamed.RotateScreenInvoker;
 import unnamed.RotateScreenSilentInvoker;
 import unnamed.UiHook;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * 旋转屏幕按钮
@@ -77,7 +77,7 @@ public class RotateScreenComponent extends LinearLayout implements View.OnClickL
     @Override
     public void onClick(View v) {
         try {
-            JoinPoint joinPoint = AspectFactory.makeJoinPoint(onClickStaticPart, this, this, v);
+            JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, v);
             UiHook hook = UiHook.getInstance();
             Object[] args = {this, v, joinPoint};
             ArgsFunction closure = new RotateScreenInvoker(args);
@@ -132,9 +132,9 @@ public class RotateScreenComponent extends LinearLayout implements View.OnClickL
     }
 
     public static void initStaticPart() {
-        AspectFactory factory = new AspectFactory("RotateScreenComponent.java", RotateScreenComponent.class);
-        onClickStaticPart = factory.makeStaticPart("method-execution",
-                factory.makeMethodSignature("1", "onClick", "com.huawei.hwmconf.presentation.view.component.RotateScreenComponent",
+        Factory factory = new Factory("RotateScreenComponent.java", RotateScreenComponent.class);
+        onClickStaticPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.huawei.hwmconf.presentation.view.component.RotateScreenComponent",
                 "android.view.View", "v", "", "void"), 59);
     }
 

@@ -33,13 +33,13 @@ import java.util.concurrent.TimeUnit;
 import unnamed.AnnotSwitchState;
 import unnamed.AnnotationSupport;
 import unnamed.AppContextHolder;
-import unnamed.AspectFactory;
 import unnamed.DensityUtil;
 import unnamed.FloatWindowTask;
 import unnamed.JoinPoint;
 import unnamed.MainThreadExecutor;
 import unnamed.ThreadManager;
 import unnamed.UiHook;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Manages the floating annotation windows: toolbar, drawing layer, color picker, menus and tips.
@@ -131,9 +131,9 @@ public class AnnotationWinManager implements View.OnClickListener
 
     public static void onClick_aroundBody0_Factory()
     {
-        AspectFactory factory = new AspectFactory("AnnotationWinManager.java", AnnotationWinManager.class);
+        Factory factory = new Factory("AnnotationWinManager.java", AnnotationWinManager.class);
 
-        onClickStaticPart = factory.makeStaticPart("method-execution", factory
+        onClickStaticPart = factory.makeSJP("method-execution", factory
                 .makeSignature("1", "onClick", "com.huawei.hwmconf.presentation.view.floatwindow.AnnotationWinManager",
                         "android.view.View", "v", "", "void"), 638);
     }
@@ -198,7 +198,7 @@ public class AnnotationWinManager implements View.OnClickListener
     {
         try
         {
-            JoinPoint joinPoint = AspectFactory.makeJoinPoint(onClickStaticPart, this, this, v);
+            JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, v);
             // The click body lives in onClick_aroundBody0. This method only packs the manager, the
             // view and the join point into the task handed to UiHook.
             UiHook.getInstance().invokeWithLog(new FloatWindowTask(new Object[]{this, v, joinPoint}).withId(69648));

@@ -38,7 +38,7 @@ import java.util.TimeZone;
 
 import unnamed.AnalyticsReporter;
 import unnamed.AppContextHolder;
-import unnamed.AspectManager;
+import unnamed.UiHook;
 import unnamed.AttendeeWaitingInvoker;
 import unnamed.AvatarLoader;
 import unnamed.CallStateManager;
@@ -101,9 +101,9 @@ public class AttendeeWaitingBeforeConfFragment extends BaseFragment implements V
         // Click goes through the woven aspect, which then runs the static body below
         try {
             cs3 joinPoint = uz1.c(onClickStaticPart, this, this, v);
-            AspectManager aspectManager = AspectManager.getInstance();
+            UiHook aspectManager = UiHook.getInstance();
             Object[] args = {this, v, joinPoint};
-            aspectManager.handleClick(new AttendeeWaitingInvoker(args).b(69648));
+            aspectManager.invokeWithLog(new AttendeeWaitingInvoker(args).b(69648));
         } catch (Throwable throwable) {
             // The original throwable is rethrown as is, so checked exceptions from the aspect are
             // not wrapped.

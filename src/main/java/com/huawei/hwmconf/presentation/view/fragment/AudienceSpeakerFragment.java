@@ -28,8 +28,7 @@ import com.huawei.hwmsdk.enums.DeviceFoldedStateType;
 import com.huawei.hwmsdk.model.result.AttendeeInfo;
 
 import unnamed.AppContextHolder;
-import unnamed.AspectFactory;
-import unnamed.AspectManager;
+import unnamed.UiHook;
 import unnamed.AudienceSpeakerPresenter;
 import unnamed.ClickThrottle;
 import unnamed.ConferenceView;
@@ -44,6 +43,7 @@ import unnamed.PrivateSdkApi;
 import unnamed.RouterUtil;
 import unnamed.SmallViewLayoutHelper;
 import unnamed.ThreadManager;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Speaker view for an audience member: a large container and a draggable small window whose
@@ -512,8 +512,8 @@ public class AudienceSpeakerFragment extends BaseFragment implements ConferenceV
     @Override
     public void onClick(View v) {
         try {
-            JoinPoint joinPoint = AspectFactory.makeJoinPointWithArg(onClickStaticPart, this, this, v);
-            AspectManager.getInstance().aroundExecution(new InvocationArgs(new Object[]{this, v, joinPoint}).linkJoinPoint(69648));
+            JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, v);
+            UiHook.getInstance().aroundExecution(new InvocationArgs(new Object[]{this, v, joinPoint}).linkJoinPoint(69648));
         } catch (Throwable throwable) {
             // Passes the throwable from the advice through unchanged, checked ones included,
             // without declaring it on onClick.
@@ -675,11 +675,11 @@ public class AudienceSpeakerFragment extends BaseFragment implements ConferenceV
     }
 
     public static void initStaticParts() {
-        AspectFactory factory = new AspectFactory("AudienceSpeakerFragment.java", AudienceSpeakerFragment.class);
+        Factory factory = new Factory("AudienceSpeakerFragment.java", AudienceSpeakerFragment.class);
         // This signature describes onClick(View) returning void and must keep matching that
         // method.
-        onClickStaticPart = factory.makeStaticPart("method-execution",
-                factory.makeMethodSignature("1", "onClick", "com.huawei.hwmconf.presentation.view.fragment.AudienceSpeakerFragment",
+        onClickStaticPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.huawei.hwmconf.presentation.view.fragment.AudienceSpeakerFragment",
                         "android.view.View", "v", "", "void"), 540);
     }
 

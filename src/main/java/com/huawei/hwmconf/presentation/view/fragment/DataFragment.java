@@ -39,7 +39,6 @@ import com.huawei.hwmsdk.model.result.ConfBaseInfo;
 import java.util.TimerTask;
 
 import unnamed.AppContextHolder;
-import unnamed.AspectFactory;
 import unnamed.AnnotSwitchState;
 import unnamed.BizApiRegistry;
 import unnamed.CircleTimer;
@@ -61,6 +60,7 @@ import unnamed.SmallViewLayoutHelper;
 import unnamed.ThreadManager;
 import unnamed.ToastBuilder;
 import unnamed.WatermarkHelper;
+import org.aspectj.runtime.reflect.Factory;
 
 public class DataFragment extends BaseFragment implements DataConfView, View.OnClickListener {
     public static JoinPoint.StaticPart onClickStaticPart;
@@ -149,7 +149,7 @@ public class DataFragment extends BaseFragment implements DataConfView, View.OnC
     @Override
     public void onClick(View v) {
         try {
-            JoinPoint joinPoint = AspectFactory.makeJoinPoint(onClickStaticPart, this, this, v);
+            JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, v);
             ClickAdvice.aspectOf().aroundClick(new OnClickClosure(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
@@ -164,9 +164,9 @@ public class DataFragment extends BaseFragment implements DataConfView, View.OnC
     }
 
     public static void initClickStaticPart() {
-        AspectFactory factory = new AspectFactory("DataFragment.java", DataFragment.class);
-        onClickStaticPart = factory.makeStaticPart("method-execution",
-                factory.makeMethodSignature("1", "onClick", "com.huawei.hwmconf.presentation.view.fragment.DataFragment",
+        Factory factory = new Factory("DataFragment.java", DataFragment.class);
+        onClickStaticPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.huawei.hwmconf.presentation.view.fragment.DataFragment",
                         "android.view.View", "v", "", "void"), 327);
     }
 

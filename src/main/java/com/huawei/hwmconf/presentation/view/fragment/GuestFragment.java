@@ -52,7 +52,6 @@ import unnamed.EventSubscribe;
 import unnamed.AppUtil;
 import unnamed.ParticipantItemAnimator;
 import unnamed.ParticipantPresenter;
-import unnamed.Boxing;
 import unnamed.ToolbarHandler;
 import unnamed.ConfManager;
 import unnamed.HeadPortraitEvent;
@@ -60,12 +59,13 @@ import unnamed.ToolbarItem;
 import unnamed.ViewClickClosure;
 import unnamed.JoinPointFactory;
 import unnamed.ItemClickClosure;
-import unnamed.AspectRuntime;
+import unnamed.UiHook;
 import unnamed.AnalyticsManager;
 import unnamed.HwmDialog;
 import unnamed.ToastHelper;
 import unnamed.ParticipantView;
 import unnamed.ConfSession;
+import org.aspectj.runtime.internal.Conversions;
 
 /**
  * Participant list page that serves as the view for ParticipantPresenter. The update* methods post
@@ -666,9 +666,9 @@ public class GuestFragment extends ParticipantBaseFragment
         // without wrapping.
         try {
             MethodJoinPoint joinPoint = JoinPointFactory.makeJP(onClickJoinPoint, this, this, v);
-            AspectRuntime aspect = AspectRuntime.aspectOf();
+            UiHook aspect = UiHook.getInstance();
             Object[] args = {this, v, joinPoint};
-            aspect.aroundMethodExecution(new ViewClickClosure(args).linkClosureAndJoinPoint(69648));
+            aspect.invokeWithLog(new ViewClickClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
@@ -853,10 +853,10 @@ public class GuestFragment extends ParticipantBaseFragment
         // is, without wrapping.
         try {
             MethodJoinPoint joinPoint = JoinPointFactory.makeJP(onItemClickedJoinPoint, this, this, item,
-                    Boxing.booleanObject(isInWaitingRoom));
-            AspectRuntime aspect = AspectRuntime.aspectOf();
-            Object[] args = {this, item, Boxing.booleanObject(isInWaitingRoom), joinPoint};
-            aspect.aroundMethodExecution(new ItemClickClosure(args).linkClosureAndJoinPoint(69648));
+                    Conversions.booleanObject(isInWaitingRoom));
+            UiHook aspect = UiHook.getInstance();
+            Object[] args = {this, item, Conversions.booleanObject(isInWaitingRoom), joinPoint};
+            aspect.invokeWithLog(new ItemClickClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }

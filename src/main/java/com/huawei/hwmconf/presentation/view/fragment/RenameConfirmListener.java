@@ -8,9 +8,9 @@ import com.huawei.hwmfoundation.utils.LayoutUtil;
 import unnamed.MethodJoinPoint;
 import unnamed.RenameConfirmClosure;
 import unnamed.JoinPointFactory;
-import unnamed.AspectRuntime;
-import unnamed.Boxing;
+import unnamed.UiHook;
 import unnamed.HwmDialog;
+import org.aspectj.runtime.internal.Conversions;
 
 /**
  * Confirm button of the rename dialog. It shows the system UI again, which landscape rename hides,
@@ -55,10 +55,10 @@ public class RenameConfirmListener implements HwmDialog.OnButtonClickListener {
         // unchanged.
         try {
             MethodJoinPoint joinPoint = JoinPointFactory.makeJP(onClickJoinPoint, this, this,
-                    new Object[]{infoDialog, button, Boxing.intObject(index)});
-            AspectRuntime aspect = AspectRuntime.aspectOf();
-            Object[] args = {this, infoDialog, button, Boxing.intObject(index), joinPoint};
-            aspect.aroundMethodExecution(new RenameConfirmClosure(args).linkClosureAndJoinPoint(69648));
+                    new Object[]{infoDialog, button, Conversions.intObject(index)});
+            UiHook aspect = UiHook.getInstance();
+            Object[] args = {this, infoDialog, button, Conversions.intObject(index), joinPoint};
+            aspect.invokeWithLog(new RenameConfirmClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }

@@ -2,10 +2,10 @@ package com.huawei.hwmconf.presentation.view.fragment;
 
 import com.huawei.hwmsdk.common.ShareView;
 
-import unnamed.AspectFactory;
-import unnamed.AspectManager;
+import unnamed.UiHook;
 import unnamed.JoinPoint;
 import unnamed.ShareInvocationArgs;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Forwards the SDK share view's clicks to the fragment's presenter and holds a strong reference to
@@ -34,8 +34,8 @@ public class ShareClickListener implements ShareView.OnClickListener {
     @Override
     public void onClick() {
         try {
-            JoinPoint joinPoint = AspectFactory.makeJoinPoint(onClickStaticPart, this, this);
-            AspectManager.getInstance().aroundExecution(new ShareInvocationArgs(new Object[]{this, joinPoint}).linkJoinPoint(69648));
+            JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this);
+            UiHook.getInstance().aroundExecution(new ShareInvocationArgs(new Object[]{this, joinPoint}).linkJoinPoint(69648));
         } catch (Throwable throwable) {
             // Throwables from the advice, checked ones included, pass through unchanged.
             throw rethrow(throwable);
@@ -43,9 +43,9 @@ public class ShareClickListener implements ShareView.OnClickListener {
     }
 
     public static void initStaticParts() {
-        AspectFactory factory = new AspectFactory("AudienceSpeakerFragment.java", ShareClickListener.class);
-        onClickStaticPart = factory.makeStaticPart("method-execution",
-                factory.makeMethodSignature("1", "onClick", "com.huawei.hwmconf.presentation.view.fragment.AudienceSpeakerFragment$1", "", "",
+        Factory factory = new Factory("AudienceSpeakerFragment.java", ShareClickListener.class);
+        onClickStaticPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.huawei.hwmconf.presentation.view.fragment.AudienceSpeakerFragment$1", "", "",
                         "", "void"), 151);
     }
 

@@ -18,12 +18,12 @@ import com.huawei.hwmlogger.HCLog;
 import com.huawei.hwmsdk.R;
 
 import unnamed.AppContextHolder;
-import unnamed.AspectFactory;
-import unnamed.AspectManager;
+import unnamed.UiHook;
 import unnamed.JoinPoint;
 import unnamed.LayoutController;
 import unnamed.WaitingRoomCommand;
 import unnamed.WaitingRoomPresenter;
+import org.aspectj.runtime.reflect.Factory;
 
 public class WaitingRoomFragment extends BaseFragment implements LayoutController, View.OnClickListener {
 
@@ -148,11 +148,11 @@ public class WaitingRoomFragment extends BaseFragment implements LayoutControlle
     public void onClick(View v) {
         try {
             // Routes the click through the aspect together with its closure
-            JoinPoint joinPoint = AspectFactory.createJoinPoint(onClickStaticPart, this, this, v);
-            AspectManager aspectManager = AspectManager.getInstance();
+            JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, v);
+            UiHook aspectManager = UiHook.getInstance();
             // The array follows the parameter order of handleClick: fragment, view, join point.
             Object[] args = {this, v, joinPoint};
-            aspectManager.aroundClick(new WaitingRoomCommand(args).linkJoinPoint(69648));
+            aspectManager.invokeWithLog(new WaitingRoomCommand(args).linkJoinPoint(69648));
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }
@@ -225,9 +225,9 @@ public class WaitingRoomFragment extends BaseFragment implements LayoutControlle
     }
 
     public static void initJoinPoints() {
-        AspectFactory factory = new AspectFactory("WaitingRoomFragment.java", WaitingRoomFragment.class);
-        onClickStaticPart = factory.createStaticPart("method-execution",
-                factory.createMethodSignature("1", "onClick", "com.huawei.hwmconf.presentation.view.fragment.WaitingRoomFragment",
+        Factory factory = new Factory("WaitingRoomFragment.java", WaitingRoomFragment.class);
+        onClickStaticPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.huawei.hwmconf.presentation.view.fragment.WaitingRoomFragment",
                         "android.view.View", "v", "", "void"), 166);
     }
 

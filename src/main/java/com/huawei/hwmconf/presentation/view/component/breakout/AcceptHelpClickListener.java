@@ -5,12 +5,12 @@ import android.widget.Button;
 
 import com.huawei.hwmsdk.model.param.AskHelpParam;
 
-import unnamed.AspectFactory;
 import unnamed.BreakoutTipMenuDialogAction;
 import unnamed.DialogButtonConfig;
 import unnamed.IntBoxer;
 import unnamed.JoinPoint;
 import unnamed.UiHook;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Accept button of the help request tip. It keeps the request it was built with, so it answers
@@ -39,7 +39,7 @@ public class AcceptHelpClickListener implements DialogButtonConfig.ButtonClickLi
     public void onClick(Dialog d, Button button, int index) {
         // 点击逻辑经由切面执行
         try {
-            JoinPoint joinPoint = AspectFactory.makeJP(staticPart, this, this, new Object[]{d, button, IntBoxer.intObject(index)});
+            JoinPoint joinPoint = Factory.makeJP(staticPart, this, this, new Object[]{d, button, IntBoxer.intObject(index)});
             UiHook hook = UiHook.aspectOf();
             Object[] args = {this, d, button, IntBoxer.intObject(index), joinPoint};
             hook.aroundClick(new BreakoutTipMenuDialogAction(args).linkClosureAndJoinPoint(69648));
@@ -54,8 +54,8 @@ public class AcceptHelpClickListener implements DialogButtonConfig.ButtonClickLi
     }
 
     public static void initStaticPart() {
-        AspectFactory factory;
-        staticPart = (factory = new AspectFactory("BreakoutBubbleTipMenuLayout.java", AcceptHelpClickListener.class))
+        Factory factory;
+        staticPart = (factory = new Factory("BreakoutBubbleTipMenuLayout.java", AcceptHelpClickListener.class))
                 .makeSJP("method-execution",
                 factory.makeMethodSig("1", "onClick",
                 "com.huawei.hwmconf.presentation.view.component.breakout.BreakoutBubbleTipMenuLayout$4",

@@ -18,12 +18,12 @@ import java.util.Map;
 import java.util.Objects;
 
 import unnamed.AppContextHolder;
-import unnamed.AspectFactory;
 import unnamed.BreakoutCommandTask;
 import unnamed.ConfUIState;
 import unnamed.ConfUiModeHolder;
 import unnamed.JoinPoint;
 import unnamed.UiHook;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Lists breakout rooms. Each row shows the room name, a headcount in host mode only, and an action
@@ -185,7 +185,7 @@ public class BreakoutListAdapter extends RecyclerView.Adapter<BreakoutListAdapte
         @Override
         public void onClick(View v) {
             try {
-                JoinPoint joinPoint = AspectFactory.makeJP(clickStaticPart, this, this, v);
+                JoinPoint joinPoint = Factory.makeJP(clickStaticPart, this, this, v);
                 UiHook hook = UiHook.aspectOf();
                 Object[] args = {this, v, joinPoint};
                 hook.aroundOnClick(new BreakoutCommandTask(args).linkClosureAndJoinPoint(69648));
@@ -198,7 +198,7 @@ public class BreakoutListAdapter extends RecyclerView.Adapter<BreakoutListAdapte
          * Runs once from the static initializer, so clickStaticPart is set before any onClick.
          */
         public static void initStaticPart() {
-            AspectFactory factory = new AspectFactory("BreakoutListAdapter.java", MyOnClickListener.class);
+            Factory factory = new Factory("BreakoutListAdapter.java", MyOnClickListener.class);
             clickStaticPart = factory.makeSJP("method-execution",
                     factory.makeMethodSig("1", "onClick",
                             "com.huawei.hwmconf.presentation.view.component.breakout.BreakoutListAdapter$MyOnClickListener",

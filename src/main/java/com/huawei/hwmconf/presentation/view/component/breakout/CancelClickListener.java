@@ -5,12 +5,12 @@ import android.widget.Button;
 
 import com.huawei.hwmlogger.HCLog;
 
-import unnamed.AspectFactory;
 import unnamed.BreakoutBubbleTipTask2;
 import unnamed.DialogButtonConfig;
 import unnamed.IntBoxer;
 import unnamed.JoinPoint;
 import unnamed.UiHook;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Cancel button of the assigned-room dialog. It posts no tip and sends nothing to the SDK.
@@ -35,7 +35,7 @@ public class CancelClickListener implements DialogButtonConfig.ButtonClickListen
     public void onClick(Dialog d, Button button, int index) {
         // 点击逻辑经由切面执行
         try {
-            JoinPoint joinPoint = AspectFactory.makeJP(staticPart, this, this, new Object[]{d, button, IntBoxer.intObject(index)});
+            JoinPoint joinPoint = Factory.makeJP(staticPart, this, this, new Object[]{d, button, IntBoxer.intObject(index)});
             UiHook hook = UiHook.aspectOf();
             Object[] args = {this, d, button, IntBoxer.intObject(index), joinPoint};
             hook.aroundClick(new BreakoutBubbleTipTask2(args).linkClosureAndJoinPoint(69648));
@@ -49,8 +49,8 @@ public class CancelClickListener implements DialogButtonConfig.ButtonClickListen
     }
 
     public static void initStaticPart() {
-        AspectFactory factory;
-        staticPart = (factory = new AspectFactory("BreakoutBubbleTipMenuLayout.java", CancelClickListener.class))
+        Factory factory;
+        staticPart = (factory = new Factory("BreakoutBubbleTipMenuLayout.java", CancelClickListener.class))
                 .makeSJP("method-execution",
                 factory.makeMethodSig("1", "onClick",
                 "com.huawei.hwmconf.presentation.view.component.breakout.BreakoutBubbleTipMenuLayout$8",

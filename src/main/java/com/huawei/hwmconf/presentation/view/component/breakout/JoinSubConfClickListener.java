@@ -6,13 +6,13 @@ import android.widget.Button;
 import com.huawei.hwmconf.presentation.interactor.strategy.confui.ConfUiMode;
 import com.huawei.hwmlogger.HCLog;
 
-import unnamed.AspectFactory;
 import unnamed.BreakoutBubbleTipTask;
 import unnamed.ConfUiModeHolder;
 import unnamed.DialogButtonConfig;
 import unnamed.IntBoxer;
 import unnamed.JoinPoint;
 import unnamed.UiHook;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Join button of the confirm dialog. It carries the target room id and name captured when the
@@ -47,7 +47,7 @@ public class JoinSubConfClickListener implements DialogButtonConfig.ButtonClickL
     public void onClick(Dialog d, Button button, int index) {
         // 点击逻辑经由切面执行
         try {
-            JoinPoint joinPoint = AspectFactory.makeJP(staticPart, this, this, new Object[]{d, button, IntBoxer.intObject(index)});
+            JoinPoint joinPoint = Factory.makeJP(staticPart, this, this, new Object[]{d, button, IntBoxer.intObject(index)});
             UiHook hook = UiHook.aspectOf();
             Object[] args = {this, d, button, IntBoxer.intObject(index), joinPoint};
             hook.aroundClick(new BreakoutBubbleTipTask(args).linkClosureAndJoinPoint(69648));
@@ -63,8 +63,8 @@ public class JoinSubConfClickListener implements DialogButtonConfig.ButtonClickL
     }
 
     public static void initStaticPart() {
-        AspectFactory factory;
-        staticPart = (factory = new AspectFactory("BreakoutBubbleTipMenuLayout.java", JoinSubConfClickListener.class))
+        Factory factory;
+        staticPart = (factory = new Factory("BreakoutBubbleTipMenuLayout.java", JoinSubConfClickListener.class))
                 .makeSJP("method-execution",
                 factory.makeMethodSig("1", "onClick",
                 "com.huawei.hwmconf.presentation.view.component.breakout.BreakoutBubbleTipMenuLayout$6",

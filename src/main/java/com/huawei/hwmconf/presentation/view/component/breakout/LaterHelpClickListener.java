@@ -3,12 +3,12 @@ package com.huawei.hwmconf.presentation.view.component.breakout;
 import android.app.Dialog;
 import android.widget.Button;
 
-import unnamed.AspectFactory;
 import unnamed.BreakoutBubbleTipCommand;
 import unnamed.DialogButtonConfig;
 import unnamed.IntBoxer;
 import unnamed.JoinPoint;
 import unnamed.UiHook;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Later button of the help request tip. It drops the pending request and the top tip, then posts a
@@ -39,7 +39,7 @@ public class LaterHelpClickListener implements DialogButtonConfig.ButtonClickLis
     public void onClick(Dialog d, Button button, int index) {
         // 点击逻辑经由切面执行
         try {
-            JoinPoint joinPoint = AspectFactory.makeJP(staticPart, this, this, new Object[]{d, button, IntBoxer.intObject(index)});
+            JoinPoint joinPoint = Factory.makeJP(staticPart, this, this, new Object[]{d, button, IntBoxer.intObject(index)});
             UiHook hook = UiHook.aspectOf();
             Object[] args = {this, d, button, IntBoxer.intObject(index), joinPoint};
             hook.aroundClick(new BreakoutBubbleTipCommand(args).linkClosureAndJoinPoint(69648));
@@ -53,8 +53,8 @@ public class LaterHelpClickListener implements DialogButtonConfig.ButtonClickLis
     }
 
     public static void initStaticPart() {
-        AspectFactory factory;
-        staticPart = (factory = new AspectFactory("BreakoutBubbleTipMenuLayout.java", LaterHelpClickListener.class))
+        Factory factory;
+        staticPart = (factory = new Factory("BreakoutBubbleTipMenuLayout.java", LaterHelpClickListener.class))
                 .makeSJP("method-execution",
                 factory.makeMethodSig("1", "onClick",
                 "com.huawei.hwmconf.presentation.view.component.breakout.BreakoutBubbleTipMenuLayout$5",

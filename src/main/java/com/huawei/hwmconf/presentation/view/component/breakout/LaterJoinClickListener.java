@@ -6,13 +6,13 @@ import android.widget.Button;
 import com.huawei.hwmconf.presentation.interactor.strategy.confui.ConfUiMode;
 import com.huawei.hwmlogger.HCLog;
 
-import unnamed.AspectFactory;
 import unnamed.BreakoutTipMenuInvoker;
 import unnamed.ConfUiModeHolder;
 import unnamed.DialogButtonConfig;
 import unnamed.IntBoxer;
 import unnamed.JoinPoint;
 import unnamed.UiHook;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Later button of the invite dialog. It posts a reminder tip only in main-conference mode.
@@ -48,7 +48,7 @@ public class LaterJoinClickListener implements DialogButtonConfig.ButtonClickLis
     public void onClick(Dialog d, Button button, int index) {
         // 点击逻辑经由切面执行
         try {
-            JoinPoint joinPoint = AspectFactory.makeJP(staticPart, this, this, new Object[]{d, button, IntBoxer.intObject(index)});
+            JoinPoint joinPoint = Factory.makeJP(staticPart, this, this, new Object[]{d, button, IntBoxer.intObject(index)});
             UiHook hook = UiHook.aspectOf();
             Object[] args = {this, d, button, IntBoxer.intObject(index), joinPoint};
             hook.aroundClick(new BreakoutTipMenuInvoker(args).linkClosureAndJoinPoint(69648));
@@ -62,8 +62,8 @@ public class LaterJoinClickListener implements DialogButtonConfig.ButtonClickLis
     }
 
     public static void initStaticPart() {
-        AspectFactory factory;
-        staticPart = (factory = new AspectFactory("BreakoutBubbleTipMenuLayout.java", LaterJoinClickListener.class))
+        Factory factory;
+        staticPart = (factory = new Factory("BreakoutBubbleTipMenuLayout.java", LaterJoinClickListener.class))
                 .makeSJP("method-execution",
                 factory.makeMethodSig("1", "onClick",
                 "com.huawei.hwmconf.presentation.view.component.breakout.BreakoutBubbleTipMenuLayout$7",

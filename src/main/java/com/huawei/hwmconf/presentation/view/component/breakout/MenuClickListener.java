@@ -2,10 +2,10 @@ package com.huawei.hwmconf.presentation.view.component.breakout;
 
 import android.view.View;
 
-import unnamed.AspectFactory;
 import unnamed.BubbleTipClickTask;
 import unnamed.JoinPoint;
 import unnamed.UiHook;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Listener for the bubble itself. It hides the tip, then calls onUserClick.
@@ -28,7 +28,7 @@ public class MenuClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // 点击逻辑经由切面执行
         try {
-            JoinPoint joinPoint = AspectFactory.makeJP(staticPart, this, this, v);
+            JoinPoint joinPoint = Factory.makeJP(staticPart, this, this, v);
             UiHook hook = UiHook.aspectOf();
             Object[] args = {this, v, joinPoint};
             // Passes the listener, the view and the join point to UiHook.aroundClick, wrapped in a
@@ -44,8 +44,8 @@ public class MenuClickListener implements View.OnClickListener {
     }
 
     public static void initStaticPart() {
-        AspectFactory factory;
-        staticPart = (factory = new AspectFactory("BreakoutBubbleTipMenuLayout.java", MenuClickListener.class))
+        Factory factory;
+        staticPart = (factory = new Factory("BreakoutBubbleTipMenuLayout.java", MenuClickListener.class))
                 .makeSJP("method-execution",
                 factory.makeMethodSig("1", "onClick",
                 "com.huawei.hwmconf.presentation.view.component.breakout.BreakoutBubbleTipMenuLayout$3",

@@ -5,13 +5,13 @@ import android.view.View;
 import com.huawei.hwmlogger.HCLog;
 import com.huawei.hwmsdk.NativeSDK;
 
-import unnamed.AspectFactory;
 import unnamed.ConfUIState;
 import unnamed.EventBus;
 import unnamed.JoinPoint;
 import unnamed.PlaceholderHolder;
 import unnamed.PlayButtonClickClosure;
 import unnamed.UiHook;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Handles the tip's play button and holds the tip view so it can hide it.
@@ -47,7 +47,7 @@ public class PlayButtonClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         try {
-            JoinPoint joinPoint = AspectFactory.makeJP(clickStaticPart, this, this, v);
+            JoinPoint joinPoint = Factory.makeJP(clickStaticPart, this, this, v);
             UiHook hook = UiHook.aspectOf();
             Object[] args = {this, v, joinPoint};
             hook.aroundOnClick(new PlayButtonClickClosure(args).linkClosureAndJoinPoint(69648));
@@ -60,7 +60,7 @@ public class PlayButtonClickListener implements View.OnClickListener {
      * Runs once from the static initializer, before any onClick.
      */
     public static void initStaticPart() {
-        AspectFactory factory = new AspectFactory("VideoPlayerTipView.java", PlayButtonClickListener.class);
+        Factory factory = new Factory("VideoPlayerTipView.java", PlayButtonClickListener.class);
         clickStaticPart = factory.makeSJP("method-execution",
                 factory.makeMethodSig("1", "onClick",
                         "com.huawei.hwmconf.presentation.view.component.experienceconf.VideoPlayerTipView$1",

@@ -2,10 +2,10 @@ package com.huawei.hwmconf.presentation.view.component.record;
 
 import android.view.View;
 
-import unnamed.AspectFactory;
-import unnamed.AspectManager;
+import unnamed.UiHook;
 import unnamed.JoinPoint;
 import unnamed.RecordStartClickClosure;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * 云录制开始按钮点击事件
@@ -41,10 +41,10 @@ public class RecordStartClickListener implements View.OnClickListener {
         try {
             // The body runs inside the aspect manager's around-execution advice. The closure gets
             // this listener, the clicked view and the join point, in that order.
-            JoinPoint joinPoint = AspectFactory.makeJoinPoint(onClickStaticPart, this, this, v);
-            AspectManager aspectManager = AspectManager.aspectOf();
+            JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, v);
+            UiHook aspectManager = UiHook.getInstance();
             Object[] args = {this, v, joinPoint};
-            aspectManager.aroundExecution(new RecordStartClickClosure(args).linkClosureAndJoinPoint(69648));
+            aspectManager.invokeWithLog(new RecordStartClickClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // onClick cannot declare checked exceptions, so any Throwable from the advice is
             // rethrown unchanged without wrapping.
@@ -54,9 +54,9 @@ public class RecordStartClickListener implements View.OnClickListener {
 
     // 初始化切面连接点静态信息
     public static void initStaticParts() {
-        AspectFactory factory = new AspectFactory("RecordStatusView.java", RecordStartClickListener.class);
-        onClickStaticPart = factory.makeStaticPart("method-execution",
-            factory.makeMethodSignature("1", "onClick",
+        Factory factory = new Factory("RecordStatusView.java", RecordStartClickListener.class);
+        onClickStaticPart = factory.makeSJP("method-execution",
+            factory.makeMethodSig("1", "onClick",
                 "com.huawei.hwmconf.presentation.view.component.record.RecordStatusView$2",
                 "android.view.View", "v", "", "void"), 213);
     }

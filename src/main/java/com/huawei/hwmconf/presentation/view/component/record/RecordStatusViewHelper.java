@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.huawei.hwmsdk.enums.CloudRecordState;
 
-import unnamed.AspectFactory;
-import unnamed.AspectManager;
+import unnamed.UiHook;
 import unnamed.JoinPoint;
 import unnamed.RecordPauseResumeClickClosure;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * 云录制暂停/继续按钮
@@ -52,10 +52,10 @@ public class RecordStatusViewHelper implements View.OnClickListener {
         try {
             // The body runs inside the around-execution advice. The closure gets this listener,
             // the view and the join point, in that order.
-            JoinPoint joinPoint = AspectFactory.makeJoinPoint(onClickStaticPart, this, this, v);
-            AspectManager aspectManager = AspectManager.aspectOf();
+            JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, v);
+            UiHook aspectManager = UiHook.getInstance();
             Object[] args = {this, v, joinPoint};
-            aspectManager.aroundExecution(new RecordPauseResumeClickClosure(args).linkClosureAndJoinPoint(69648));
+            aspectManager.invokeWithLog(new RecordPauseResumeClickClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // Rethrows any Throwable unchanged, since onClick cannot declare checked exceptions.
             throw sneakyThrow(throwable);
@@ -64,9 +64,9 @@ public class RecordStatusViewHelper implements View.OnClickListener {
 
     // 初始化切面连接点静态信息
     public static void initStaticParts() {
-        AspectFactory factory = new AspectFactory("RecordStatusView.java", RecordStatusViewHelper.class);
-        onClickStaticPart = factory.makeStaticPart("method-execution",
-            factory.makeMethodSignature("1", "onClick",
+        Factory factory = new Factory("RecordStatusView.java", RecordStatusViewHelper.class);
+        onClickStaticPart = factory.makeSJP("method-execution",
+            factory.makeMethodSig("1", "onClick",
                 "com.huawei.hwmconf.presentation.view.component.record.RecordStatusView$3",
                 "android.view.View", "v", "", "void"), 239);
     }

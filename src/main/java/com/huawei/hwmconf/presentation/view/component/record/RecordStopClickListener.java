@@ -2,10 +2,10 @@ package com.huawei.hwmconf.presentation.view.component.record;
 
 import android.view.View;
 
-import unnamed.AspectFactory;
-import unnamed.AspectManager;
+import unnamed.UiHook;
 import unnamed.JoinPoint;
 import unnamed.RecordStopClickClosure;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * 云录制停止按钮
@@ -41,10 +41,10 @@ public class RecordStopClickListener implements View.OnClickListener {
         try {
             // The body runs inside the aspect manager's around-execution advice. The closure gets
             // this listener, the clicked view and the join point, in that order.
-            JoinPoint joinPoint = AspectFactory.makeJoinPoint(onClickStaticPart, this, this, v);
-            AspectManager aspectManager = AspectManager.aspectOf();
+            JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, v);
+            UiHook aspectManager = UiHook.getInstance();
             Object[] args = {this, v, joinPoint};
-            aspectManager.aroundExecution(new RecordStopClickClosure(args).linkClosureAndJoinPoint(69648));
+            aspectManager.invokeWithLog(new RecordStopClickClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // Rethrows any Throwable unchanged, since onClick cannot declare checked exceptions.
             throw sneakyThrow(throwable);
@@ -53,9 +53,9 @@ public class RecordStopClickListener implements View.OnClickListener {
 
     // 初始化切面连接点静态信息
     public static void initStaticParts() {
-        AspectFactory factory = new AspectFactory("RecordStatusView.java", RecordStopClickListener.class);
-        onClickStaticPart = factory.makeStaticPart("method-execution",
-            factory.makeMethodSignature("1", "onClick",
+        Factory factory = new Factory("RecordStatusView.java", RecordStopClickListener.class);
+        onClickStaticPart = factory.makeSJP("method-execution",
+            factory.makeMethodSig("1", "onClick",
                 "com.huawei.hwmconf.presentation.view.component.record.RecordStatusView$4",
                 "android.view.View", "v", "", "void"), 257);
     }
