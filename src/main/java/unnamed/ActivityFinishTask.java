@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.huawei.hwmcommonui.ui.view.activity.BaseActivity;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Runs a stored BackClickListener callback from the positional args array.
@@ -13,8 +14,8 @@ public class ActivityFinishTask extends ArgsFunction{
 
     @Override
     public Object invoke(Object[] params) {
-        // args[0] must be a BackClickListener and args[1] a cs3; params is ignored.
-        BaseActivity.BackClickListener.invokeTarget((BaseActivity.BackClickListener)this.args[0], (cs3)this.args[1]);
+        // args[0] must be a BackClickListener and args[1] a JoinPoint; params is ignored.
+        BaseActivity.BackClickListener.invokeTarget((BaseActivity.BackClickListener)this.args[0], (JoinPoint)this.args[1]);
         return null;
     }
 }

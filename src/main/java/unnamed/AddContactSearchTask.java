@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 
 import com.huawei.contact.view.AddContactSearchView;
+import org.aspectj.lang.JoinPoint;
 
 public class AddContactSearchTask extends ArgsFunction {
     public AddContactSearchTask(Object[] args) {
@@ -14,7 +15,7 @@ public class AddContactSearchTask extends ArgsFunction {
         // Forwards the three bound arguments, in order, to handleClick; invoke's own args are
         // ignored.
         Object[] boundArgs = this.boundArgs;
-        AddContactSearchView.handleClick((AddContactSearchView) boundArgs[0], (View) boundArgs[1], (cs3) boundArgs[2]);
+        AddContactSearchView.handleClick((AddContactSearchView) boundArgs[0], (View) boundArgs[1], (JoinPoint) boundArgs[2]);
         return null;
     }
 }

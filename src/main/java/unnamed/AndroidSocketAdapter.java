@@ -12,6 +12,7 @@ import javax.net.ssl.SSLParameters;
 import javax.net.ssl.SSLSocket;
 
 import okhttp3.Protocol;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 @SuppressLint({"NewApi"})
 public final class AndroidSocketAdapter implements TlsSocketDelegate {
@@ -75,7 +76,7 @@ public final class AndroidSocketAdapter implements TlsSocketDelegate {
         /**
          * Delegates to the private constructor. The marker argument is unused.
          */
-        public Companion(ConstructorMarker constructorMarker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
             this();
         }
 

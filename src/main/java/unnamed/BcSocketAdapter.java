@@ -9,6 +9,7 @@ import okhttp3.Protocol;
 
 import org.bouncycastle.jsse.BCSSLParameters;
 import org.bouncycastle.jsse.BCSSLSocket;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * A socket adapter that delegates calls to Bouncy Castle socket.
@@ -79,7 +80,7 @@ public final class BcSocketAdapter implements TlsSocketDelegate {
         /**
          * Only forwards to the private constructor.
          */
-        public Factory(ConstructorMarker marker) {
+        public Factory(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.View;
+import org.aspectj.lang.JoinPoint;
 
 public class BindViewTask2 extends ArgsFunction
 {
@@ -9,14 +10,14 @@ public class BindViewTask2 extends ArgsFunction
     }
 
     /**
-     * Expects args as ItemClickListener, View and cs3 in that order; other types throw
+     * Expects args as ItemClickListener, View and JoinPoint in that order; other types throw
      * ClassCastException.
      */
     @Override
     public Object invoke(Object[] objArr)
     {
         Object[] args = this.args;
-        ItemClickListener.handleItemClick((ItemClickListener) args[0], (View) args[1], (cs3) args[2]);
+        ItemClickListener.handleItemClick((ItemClickListener) args[0], (View) args[1], (JoinPoint) args[2]);
         return null;
     }
 }

@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 
 import com.huawei.hwmconf.presentation.view.component.breakout.BreakoutListAdapter;
+import org.aspectj.lang.JoinPoint;
 
 public class BreakoutCommandTask extends ArgsFunction {
 
@@ -12,9 +13,9 @@ public class BreakoutCommandTask extends ArgsFunction {
 	
 	@Override
 	public Object invoke(Object[] params) {
-		// args must hold a MyOnClickListener, a View and a cs3 in that order, otherwise
+		// args must hold a MyOnClickListener, a View and a JoinPoint in that order, otherwise
 		// ClassCastException. params is ignored.
-		BreakoutListAdapter.MyOnClickListener.handleClick((BreakoutListAdapter.MyOnClickListener) this.args[0], (View) this.args[1], (cs3) this.args[2]);
+		BreakoutListAdapter.MyOnClickListener.handleClick((BreakoutListAdapter.MyOnClickListener) this.args[0], (View) this.args[1], (JoinPoint) this.args[2]);
 		return null;
 	}
 }

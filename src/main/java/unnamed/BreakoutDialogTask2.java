@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.widget.Button;
 
 import com.huawei.hwmconf.presentation.view.component.breakout.BreakoutListView;
+import org.aspectj.lang.JoinPoint;
 
 public class BreakoutDialogTask2 extends ArgsFunction
 {
@@ -12,14 +13,14 @@ public class BreakoutDialogTask2 extends ArgsFunction
     }
 
     /**
-     * Args order: listener, Dialog, Button, an int unboxed by IntBoxer.toInt, then cs3. Always
+     * Args order: listener, Dialog, Button, an int unboxed by IntBoxer.toInt, then JoinPoint. Always
      * returns null.
      */
     @Override
     public Object invoke(Object[] objArr)
     {
         Object[] args = this.args;
-        BreakoutListView.EndBreakoutCancelListener.handleCancel((BreakoutListView.EndBreakoutCancelListener) args[0], (Dialog) args[1], (Button) args[2], IntBoxer.toInt(args[3]), (cs3) args[4]);
+        BreakoutListView.EndBreakoutCancelListener.handleCancel((BreakoutListView.EndBreakoutCancelListener) args[0], (Dialog) args[1], (Button) args[2], IntBoxer.toInt(args[3]), (JoinPoint) args[4]);
         return null;
     }
 }

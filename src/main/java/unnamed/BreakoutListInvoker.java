@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 
 import com.huawei.hwmconf.presentation.view.component.breakout.BreakoutListView;
+import org.aspectj.lang.JoinPoint;
 
 public class BreakoutListInvoker extends ArgsFunction {
     public BreakoutListInvoker(Object[] args) {
@@ -11,12 +12,12 @@ public class BreakoutListInvoker extends ArgsFunction {
 
     /**
      * Uses the constructor arguments, not those of invoke: the view at index 0, the clicked view
-     * at 1 and the cs3 value at 2.
+     * at 1 and the JoinPoint value at 2.
      */
     @Override
     public Object invoke(Object[] args) {
         Object[] args2 = this.args;
-        BreakoutListView.handleClick((BreakoutListView) args2[0], (View) args2[1], (cs3) args2[2]);
+        BreakoutListView.handleClick((BreakoutListView) args2[0], (View) args2[1], (JoinPoint) args2[2]);
         return null;
     }
 }

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.widget.Button;
 
 import com.huawei.hwmconf.presentation.view.component.breakout.BreakoutBubbleTipMenuLayout$AcceptHelpClickListener;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Runs the advised dialog button click with the captured arguments.
@@ -15,9 +16,9 @@ public class BreakoutTipMenuDialogAction extends ArgsFunction {
 
     @Override
     public Object invoke(Object[] callArgs) {
-        // The slots must hold the listener, dialog, button, a boxed int and a cs3 object, in this
+        // The slots must hold the listener, dialog, button, a boxed int and a JoinPoint object, in this
         // order, or a cast fails. callArgs is ignored.
-        BreakoutBubbleTipMenuLayout$AcceptHelpClickListener.onClick((BreakoutBubbleTipMenuLayout$AcceptHelpClickListener) this.args[0], (Dialog) this.args[1], (Button) this.args[2], IntBoxer.unbox(this.args[3]), (cs3) this.args[4]);
+        BreakoutBubbleTipMenuLayout$AcceptHelpClickListener.onClick((BreakoutBubbleTipMenuLayout$AcceptHelpClickListener) this.args[0], (Dialog) this.args[1], (Button) this.args[2], IntBoxer.unbox(this.args[3]), (JoinPoint) this.args[4]);
         return null;
     }
 }

@@ -3,9 +3,10 @@ package unnamed;
 import android.view.View;
 
 import com.huawei.hwmconf.presentation.view.component.breakout.BreakoutBubbleTipMenuLayout;
+import org.aspectj.lang.JoinPoint;
 
 /**
- * Runs the bubble tip menu click handler with the stored arguments: listener, view, then cs3. The
+ * Runs the bubble tip menu click handler with the stored arguments: listener, view, then JoinPoint. The
  * invoke params are ignored. Wrong types throw ClassCastException.
  */
 public class BubbleTipClickTask extends ArgsFunction {
@@ -16,7 +17,7 @@ public class BubbleTipClickTask extends ArgsFunction {
     @Override
     public Object invoke(Object[] params) {
         Object[] state = this.args;
-        BreakoutBubbleTipMenuLayout.MenuClickListener.handleClickAdvice((BreakoutBubbleTipMenuLayout.MenuClickListener)state[0], (View)state[1], (cs3)state[2]);
+        BreakoutBubbleTipMenuLayout.MenuClickListener.handleClickAdvice((BreakoutBubbleTipMenuLayout.MenuClickListener)state[0], (View)state[1], (JoinPoint)state[2]);
         return null;
     }
 }

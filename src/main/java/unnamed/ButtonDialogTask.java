@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Dialog;
 import android.widget.Button;
+import org.aspectj.lang.JoinPoint;
 
 public class ButtonDialogTask extends ArgsFunction {
 
@@ -12,9 +13,9 @@ public class ButtonDialogTask extends ArgsFunction {
     @Override // unnamed.ArgsFunction
     public Object invoke(Object[] runArgs) {
         // Uses only the arguments captured at construction and ignores runArgs. The order must be
-        // listener, Dialog, Button, boxed int, then the cs3 value.
+        // listener, Dialog, Button, boxed int, then the JoinPoint value.
         Object[] args = this.args;
-        ConfUI.DismissMessageListener.dismissDialog((ConfUI.DismissMessageListener) args[0], (Dialog) args[1], (Button) args[2], IntBoxer.unbox(args[3]), (cs3) args[4]);
+        ConfUI.DismissMessageListener.dismissDialog((ConfUI.DismissMessageListener) args[0], (Dialog) args[1], (Button) args[2], IntBoxer.unbox(args[3]), (JoinPoint) args[4]);
         return null;
     }
 }

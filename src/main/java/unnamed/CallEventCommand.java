@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.View;
+import org.aspectj.lang.JoinPoint;
 
 // Runs the wrapped click handler with the captured arguments.
 public class CallEventCommand extends ArgsFunction {
@@ -10,11 +11,11 @@ public class CallEventCommand extends ArgsFunction {
 
     @Override
     public Object invoke(Object[] args) {
-        // The args must hold a DeptCheckClickListener, a View and a cs3 in this order, or a
+        // The args must hold a DeptCheckClickListener, a View and a JoinPoint in this order, or a
         // ClassCastException is thrown.
         DeptCheckClickListener myB= (DeptCheckClickListener)this.args[0];
         View myV=(View)this.args[1];
-        cs3 myJ=(cs3)this.args[2];
+        JoinPoint myJ=(JoinPoint)this.args[2];
         DeptCheckClickListener.handleDeptCheck(myB,myV,myJ);
         return null;
     }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.huawei.hwmsdk.model.result.CallRecordInfo;
+import org.aspectj.lang.JoinPoint;
 
 public class CallRecordTask extends ArgsFunction {
 
@@ -11,9 +12,9 @@ public class CallRecordTask extends ArgsFunction {
     @Override
     public Object invoke(Object[] valueArray) {
 
-        // argsProvider must be an Object[] holding CallHelperImpl, CallRecordInfo and cs3, in that
+        // argsProvider must be an Object[] holding CallHelperImpl, CallRecordInfo and JoinPoint, in that
         // order.
-        CallHelperImpl.handleCallEnded((CallHelperImpl) ((Object[])argsProvider)[0], (CallRecordInfo) ((Object[])argsProvider)[1], (cs3) ((Object[])argsProvider)[2]);
+        CallHelperImpl.handleCallEnded((CallHelperImpl) ((Object[])argsProvider)[0], (CallRecordInfo) ((Object[])argsProvider)[1], (JoinPoint) ((Object[])argsProvider)[2]);
 
         return null;
     }

@@ -5,6 +5,7 @@ import java.util.List;
 
 import javax.net.ssl.SSLPeerUnverifiedException;
 import javax.net.ssl.X509TrustManager;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public abstract class CertificateChainCleaner {
   public static final Companion Companion = new Companion(null);
@@ -18,7 +19,7 @@ public abstract class CertificateChainCleaner {
     private Companion() {
     }
 
-    public Companion(ConstructorMarker constructorMarker) {
+    public Companion(DefaultConstructorMarker constructorMarker) {
         this();
     }
 

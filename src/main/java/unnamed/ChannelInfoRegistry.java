@@ -8,6 +8,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentMap;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Tracks channel state under two indexes, by id and by type. Both maps hold the same ChannelState
@@ -136,7 +137,7 @@ public final class ChannelInfoRegistry {
         public Companion() {
         }
 
-        public Companion(ConstructorMarker constructorMarker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
             this();
         }
     }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.lang.reflect.Method;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Reflective access to dalvik.system.CloseGuard. When the class or its methods are absent, the
@@ -80,7 +81,7 @@ public final class CloseGuardHelper {
             return new CloseGuardHelper(getMethod, openMethod, warnMethod);
         }
 
-        public CloseGuardFactory(ConstructorMarker constructorMarker) {
+        public CloseGuardFactory(DefaultConstructorMarker constructorMarker) {
             this();
         }
     }

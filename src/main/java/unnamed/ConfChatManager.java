@@ -30,6 +30,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Tracks up to four chat channels (meeting, waiting-room dynamic group, waiting room, breakout
@@ -645,7 +646,7 @@ public final class ConfChatManager implements ConfChatApi {
         public Companion() {
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

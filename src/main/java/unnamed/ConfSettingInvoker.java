@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.aspectj.lang.JoinPoint;
+
 public class ConfSettingInvoker extends ArgsFunction {
     public ConfSettingInvoker(Object[] args) {
         super(args);
@@ -12,7 +14,7 @@ public class ConfSettingInvoker extends ArgsFunction {
                 (ConfSettingPresenter) this.args[0],
                 IntBoxer.unboxInt(this.args[1]),
                 (String) this.args[2],
-                (cs3) this.args[3]);
+                (JoinPoint) this.args[3]);
         return null;
     }
 }

@@ -5,13 +5,14 @@ import android.view.View;
 import android.widget.Switch;
 
 import com.huawei.hwmconf.presentation.view.component.ConfSettingSwitch;
+import org.aspectj.lang.JoinPoint;
 
 /**
- * Click dialog callback whose body runs through ClickAspect.around rather than directly from
+ * Click dialog callback whose body runs through UiHook.around rather than directly from
  * onView.
  */
 public class ConfSettingSwitchDialogListener implements DialogButtonConfig.ViewCallback{
-    public static cs3.a_2 joinPointStaticPart;
+    public static JoinPoint.StaticPart joinPointStaticPart;
 
     public final ConfSettingSwitch switchView;
 
@@ -29,7 +30,7 @@ public class ConfSettingSwitchDialogListener implements DialogButtonConfig.ViewC
     public final ConfSettingPresenter presenter;
 
     // Body of onView, invoked through the around advice
-    public static final void onViewBody(ConfSettingSwitchDialogListener listener, View v, Dialog dialog, cs3 joinPoint) {
+    public static final void onViewBody(ConfSettingSwitchDialogListener listener, View v, Dialog dialog, JoinPoint joinPoint) {
         Switch switchView = listener.switchView;
         if(switchView != null) {
             switchView.setChecked(true);
@@ -43,11 +44,11 @@ public class ConfSettingSwitchDialogListener implements DialogButtonConfig.ViewC
     @Override
     public void onView(View v, Dialog dialog) {
         try {
-            cs3 joinPoint = JoinPointFactory.makeJoinPoint(joinPointStaticPart, this, this, v, dialog);
-            ClickAspect aspect = ClickAspect.getInstance();
+            JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(joinPointStaticPart, this, this, v, dialog);
+            UiHook aspect = UiHook.getInstance();
             // Order must match onViewBody's parameters: listener, view, dialog, join point.
             Object[] args = {this, v, dialog, joinPoint};
-            aspect.around(new ConfSettingSwitchDialogInvoker(args).linkJoinPoint(69648));
+            aspect.invokeWithLog(new ConfSettingSwitchDialogInvoker(args).linkJoinPoint(69648));
         } catch (Throwable thrown) {
             // Passes checked throwables from the aspect through unchanged, even though onView
             // declares none.

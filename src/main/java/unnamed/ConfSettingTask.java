@@ -3,6 +3,7 @@ package unnamed;
 import android.widget.CompoundButton;
 
 import com.huawei.hwmconf.presentation.view.component.ConfSetting;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Calls ConfSetting.SwitchGuardedListener.onCheckedChangedBody with the constructor's arguments.
@@ -17,10 +18,10 @@ public class ConfSettingTask extends ArgsFunction {
     @Override
     public Object invoke(Object[] params) {
         // Expected order is listener, CompoundButton, a boxed int unboxed by IntBoxer, then the
-        // cs3 value.
+        // JoinPoint value.
         ConfSetting.SwitchGuardedListener.onCheckedChangedBody((ConfSetting.SwitchGuardedListener) this.args[0],
                 (CompoundButton) this.args[1], IntBoxer.unbox(this.args[2]),
-                (cs3) this.args[3]);
+                (JoinPoint) this.args[3]);
         return null;
     }
 }

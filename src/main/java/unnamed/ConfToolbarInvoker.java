@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 
 import com.huawei.hwmconf.presentation.view.component.ConfToolbar.ClickListener;
+import org.aspectj.lang.JoinPoint;
 
 public class ConfToolbarInvoker extends ArgsFunction {
 
@@ -16,7 +17,7 @@ public class ConfToolbarInvoker extends ArgsFunction {
         // listener, the view and the third value.
         Object[] data = this.args;
         ClickListener.dispatchClick((ClickListener)
-                data[0], (View) data[1], (cs3) data[2]);
+                data[0], (View) data[1], (JoinPoint) data[2]);
         return null;
     }
 }

@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 
 import com.huawei.hwmconf.presentation.view.component.ConfTypeSetting;
+import org.aspectj.lang.JoinPoint;
 
 // Runs the original click body of ConfTypeSetting with the captured arguments.
 public class ConfTypeSettingInvoker extends gq {
@@ -12,10 +13,10 @@ public class ConfTypeSettingInvoker extends gq {
 
     @Override
     public Object d(Object[] objArr) {
-        // The objArr parameter is ignored. a_5 must hold ConfTypeSetting, View and cs3 at indexes
+        // The objArr parameter is ignored. a_5 must hold ConfTypeSetting, View and JoinPoint at indexes
         // 0 to 2, or the casts throw.
         Object[] args = this.a_5;
-        ConfTypeSetting.onClickBody((ConfTypeSetting) args[0], (View) args[1], (cs3) args[2]);
+        ConfTypeSetting.onClickBody((ConfTypeSetting) args[0], (View) args[1], (JoinPoint) args[2]);
         return null;
     }
 }

@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 
 import com.huawei.contact.ContactDetailActivity;
+import org.aspectj.lang.JoinPoint;
 
 public class ContactDetailAction extends ArgsFunction {
     public ContactDetailAction(Object[] state) {
@@ -14,7 +15,7 @@ public class ContactDetailAction extends ArgsFunction {
         // Captured state in order: the activity, the clicked view, and a third value passed
         // through. params is ignored.
         Object[] args = this.args;
-        ContactDetailActivity.onViewClicked((ContactDetailActivity)args[0], (View)args[1], (cs3)args[2]);
+        ContactDetailActivity.onViewClicked((ContactDetailActivity)args[0], (View)args[1], (JoinPoint)args[2]);
         return null;
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.huawei.contact.view.ContactPageView;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Runs the advised department item click with the captured arguments.
@@ -12,9 +13,9 @@ public class ContactPageViewAction extends ArgsFunction {
 
     @Override
     public Object invoke(Object[] callArgs) {
-        // The slots must hold the view, a department string and a cs3 object, in order. callArgs
+        // The slots must hold the view, a department string and a JoinPoint object, in order. callArgs
         // is ignored.
-        ContactPageView.onDeptItemClicked((ContactPageView) this.args[0], (String) this.args[1], (cs3) this.args[2]);
+        ContactPageView.onDeptItemClicked((ContactPageView) this.args[0], (String) this.args[1], (JoinPoint) this.args[2]);
         return null;
     }
 }

@@ -28,6 +28,7 @@ import java.util.TimerTask;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Shows or hides the shared-content view as data sharing starts and stops. It repeats a toast
@@ -207,8 +208,8 @@ public class DataConfHelperImpl implements ContentController, EventCallback {
         }
     }
 
-    public static cs3.a_2 startDataJoinPoint;
-    public static cs3.a_2 stopDataJoinPoint;
+    public static JoinPoint.StaticPart startDataJoinPoint;
+    public static JoinPoint.StaticPart stopDataJoinPoint;
 
     public static void initJoinPoints() {
         Factory aspectFactory = new Factory("DataConfHelperImpl.java", DataConfHelperImpl.class);
@@ -234,7 +235,7 @@ public class DataConfHelperImpl implements ContentController, EventCallback {
      */
     @TimeConsume(limit = 500)
     public final void startDataSharing() throws Throwable {
-        cs3 joinPoint = Factory.makeJP(startDataJoinPoint, this, this);
+        JoinPoint joinPoint = Factory.makeJP(startDataJoinPoint, this, this);
         TimeConsumeAspect aspect = TimeConsumeAspect.aspectOf();
         Object[] args = {this, joinPoint};
         aspect.aroundTimeConsume(new StartDataJoinPointWrapper(args).linkClosureAndJoinPoint(69648));
@@ -247,7 +248,7 @@ public class DataConfHelperImpl implements ContentController, EventCallback {
     @TimeConsume(limit = 200)
     public final void stopDataSharing() {
         try {
-            cs3 joinPoint = Factory.makeJP(stopDataJoinPoint, this, this);
+            JoinPoint joinPoint = Factory.makeJP(stopDataJoinPoint, this, this);
             TimeConsumeAspect aspect = TimeConsumeAspect.aspectOf();
             Object[] args = {this, joinPoint};
             aspect.aroundTimeConsume(new ViewActionTask5(args).linkClosureAndJoinPoint(69648));
@@ -256,7 +257,7 @@ public class DataConfHelperImpl implements ContentController, EventCallback {
         }
     }
 
-    public static final void handleStopData(DataConfHelperImpl helper, cs3 joinPoint) {
+    public static final void handleStopData(DataConfHelperImpl helper, JoinPoint joinPoint) {
         HCLog.info(TAG, " enter handleStopData ");
         // Nothing changes in the waiting room.
         if (NativeSDK.getConfStateApi().getJoinStatus() == JoinStatusType.JOIN_STATUS_WAITINGROOM) {
@@ -275,7 +276,7 @@ public class DataConfHelperImpl implements ContentController, EventCallback {
         }
     }
 
-    public static final void handleStartData(DataConfHelperImpl helper, cs3 joinPoint) {
+    public static final void handleStartData(DataConfHelperImpl helper, JoinPoint joinPoint) {
         HCLog.info(TAG, " enter handleStartData ");
         // The advice toast shows once. Consent is set only when a view exists to show it, so with
         // no view it is tried again on the next start.

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Dialog;
 import android.widget.Button;
+import org.aspectj.lang.JoinPoint;
 
 public class DialogButtonCommand extends ArgsFunction {
 
@@ -15,8 +16,8 @@ public class DialogButtonCommand extends ArgsFunction {
     @Override
     public Object invoke(Object[] callArgs) {
         // args must hold, in this order, the listener, the dialog, the button, a value IntBoxer
-        // can convert, and a cs3; the callArgs parameter is not used.
-        DialogButtonListener.handleButtonClick((DialogButtonListener) this.args[0], (Dialog) this.args[1], (Button) this.args[2], IntBoxer.toInt(this.args[3]), (cs3) this.args[4]);
+        // can convert, and a JoinPoint; the callArgs parameter is not used.
+        DialogButtonListener.handleButtonClick((DialogButtonListener) this.args[0], (Dialog) this.args[1], (Button) this.args[2], IntBoxer.toInt(this.args[3]), (JoinPoint) this.args[4]);
         return null;
     }
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Dialog;
 import android.widget.Button;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Deferred call to StartMeetingClickListener.handleClick with five packed arguments.
@@ -17,7 +18,7 @@ public class DialogButtonCommand2 extends ArgsFunction {
         Object[] args = this.args;
         // Expected slots are listener, dialog, button, an int, and the join point; any other order
         // fails the casts.
-        StartMeetingClickListener.handleClick((StartMeetingClickListener) args[0], (Dialog) args[1], (Button) args[2], ObjectConversions.toInt(args[3]), (ClickJoinPoint) args[4]);
+        StartMeetingClickListener.handleClick((StartMeetingClickListener) args[0], (Dialog) args[1], (Button) args[2], ObjectConversions.toInt(args[3]), (JoinPoint) args[4]);
         return null;
     }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Dialog;
 import android.widget.Button;
+import org.aspectj.lang.JoinPoint;
 
 public class DialogClickCommand extends ArgsFunction {
     public DialogClickCommand(Object[] args) {
@@ -13,7 +14,7 @@ public class DialogClickCommand extends ArgsFunction {
         // Reads the state captured at construction; the invoke arguments are ignored. The slot
         // order must match the casts below.
         Object[] state = this.state;
-        DismissDefaultListener.dismissDialog((DismissDefaultListener) state[0], (Dialog) state[1], (Button) state[2], ValueConversions.intValue(state[3]), (ClickJoinPoint) state[4]);
+        DismissDefaultListener.dismissDialog((DismissDefaultListener) state[0], (Dialog) state[1], (Button) state[2], ValueConversions.intValue(state[3]), (JoinPoint) state[4]);
         return null;
     }
 }

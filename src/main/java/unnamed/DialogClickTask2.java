@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Dialog;
 import android.widget.Button;
+import org.aspectj.lang.JoinPoint;
 
 public class DialogClickTask2 extends ArgsFunction {
     public DialogClickTask2(Object[] args) {
@@ -15,7 +16,7 @@ public class DialogClickTask2 extends ArgsFunction {
                         (Dialog) this.args[1],
                         (Button) this.args[2],
                         IntBoxer.unbox(this.args[3]),
-                        (cs3) this.args[4]);
+                        (JoinPoint) this.args[4]);
         return null;
     }
 }

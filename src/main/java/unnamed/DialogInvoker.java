@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.View;
+import org.aspectj.lang.JoinPoint;
 
 public class DialogInvoker extends ArgsFunction {
 
@@ -14,7 +15,7 @@ public class DialogInvoker extends ArgsFunction {
         // casts.
         Object[] data = this.args;
         BaseDialog.CloseClickListener.dispatchClick((BaseDialog.CloseClickListener)
-                data[0], (View) data[1], (cs3) data[2]);
+                data[0], (View) data[1], (JoinPoint) data[2]);
         return null;
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.View;
+import org.aspectj.lang.JoinPoint;
 
 public class DrawCommand extends ArgsFunction {
     public DrawCommand(Object[] args) {
@@ -17,7 +18,7 @@ public class DrawCommand extends ArgsFunction {
         Object listener = state[0];
         Object view = state[1];
         Object joinPoint = state[2];
-        NameClickListener.handleNameClick((NameClickListener) listener, (View) view, (cs3)
+        NameClickListener.handleNameClick((NameClickListener) listener, (View) view, (JoinPoint)
                 joinPoint);
         return null;
     }

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class FileEntry {
 
@@ -54,7 +55,7 @@ public final class FileEntry {
      * required. For example, sid 132 (4|128) gives an empty comment and a null parentId.
      */
     public FileEntry(er4 canonicalPath, boolean hidden, String comment, long timeStamp, long currentTime,
-                long lastModified, int itemCount, Long parentId, long sortKey, int sid, ConstructorMarker constructorMarker) {
+                long lastModified, int itemCount, Long parentId, long sortKey, int sid, DefaultConstructorMarker constructorMarker) {
         this(canonicalPath, (sid & 2) != 0 ? false : hidden, (sid & 4) != 0 ? "" : comment,
                 (sid & 8) != 0 ? -1L : timeStamp, (sid & 16) != 0 ? -1L : currentTime,
                 (sid & 32) != 0 ? -1L : lastModified,

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Intent;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Runs InMeetingPresenter.doInitViews with the constructor's arguments. The params passed to
@@ -14,9 +15,9 @@ public class ForwardIntentTask extends ArgsFunction {
 
     @Override
     public Object invoke(Object[] params) {
-        // Argument order must stay presenter, Intent, then the cs3 value.
+        // Argument order must stay presenter, Intent, then the JoinPoint value.
         InMeetingPresenter.doInitViews((InMeetingPresenter) this.args[0],
-                (Intent) this.args[1], (cs3) this.args[2]);
+                (Intent) this.args[1], (JoinPoint) this.args[2]);
         return null;
     }
 }

@@ -3,6 +3,7 @@ package unnamed;
 import android.os.Bundle;
 
 import com.huawei.hwmcommonui.ui.view.activity.HCBaseActivity;
+import org.aspectj.lang.JoinPoint;
 
 public class HCBaseActivityTask extends ArgsFunction {
     public HCBaseActivityTask(Object[] args) {
@@ -14,7 +15,7 @@ public class HCBaseActivityTask extends ArgsFunction {
         // Forwards the three bound arguments, in order, to performCreate; invoke's own args are
         // ignored.
         Object[] boundArgs = this.boundArgs;
-        HCBaseActivity.performCreate((HCBaseActivity) boundArgs[0], (Bundle) boundArgs[1], (cs3) boundArgs[2]);
+        HCBaseActivity.performCreate((HCBaseActivity) boundArgs[0], (Bundle) boundArgs[1], (JoinPoint) boundArgs[2]);
         return null;
     }
 }

@@ -3,6 +3,7 @@ package unnamed;
 import java.io.IOException;
 
 import okhttp3.Headers;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /** Reads HTTP header lines from a source. */
 public final class HeaderReader {
@@ -43,7 +44,7 @@ public final class HeaderReader {
   public static final class Companion {
     private Companion() {}
 
-    public Companion(ConstructorMarker marker) {
+    public Companion(DefaultConstructorMarker marker) {
       this();
     }
   }

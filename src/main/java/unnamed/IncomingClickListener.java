@@ -2,12 +2,13 @@ package unnamed;
 
 import com.huawei.hwmconf.presentation.view.component.ConfIncoming;
 import com.huawei.hwmlogger.HCLog;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Forwards the incoming-call buttons to the in-meeting presenter.
  */
 public final class IncomingClickListener implements ConfIncoming.IncomingListener {
-    public static final Companion Companion = new Companion((ConstructorMarker) null);
+    public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
     public static final String TAG;
     public final InMeetingPresenter presenter;
 
@@ -46,7 +47,7 @@ public final class IncomingClickListener implements ConfIncoming.IncomingListene
         public Companion() {
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

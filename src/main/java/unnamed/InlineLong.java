@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
  * Wraps a long. Equality and hashing use only the value. compareTo casts its argument, so
  * comparing with anything other than an InlineLong throws ClassCastException.
@@ -69,7 +71,7 @@ public final class InlineLong implements Comparable {
     private Companion() {
     }
 
-   public Companion(ConstructorMarker arg) {
+   public Companion(DefaultConstructorMarker arg) {
       this();
     }
   }

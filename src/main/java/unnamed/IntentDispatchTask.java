@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Intent;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * 处理intent数据
@@ -18,10 +19,10 @@ public class IntentDispatchTask extends gq {
 
     @Override
     public Object d(Object[] arguments) {
-        // a_5 must hold, in this order, a ConfActivity2, an Intent and a cs3. Anything else fails
+        // a_5 must hold, in this order, a ConfActivity2, an Intent and a JoinPoint. Anything else fails
         // with ClassCastException.
         ConfActivity2.applyStartConfInitData((ConfActivity2) this.a_5[0], (Intent) this.a_5[1],
-                (cs3) this.a_5[2]);
+                (JoinPoint) this.a_5[2]);
         return null;
     }
 }

@@ -6,7 +6,7 @@ import com.huawei.hwmchat.util.PrivateChatManager;
 import com.huawei.hwmsdk.model.result.AttendeeInfo;
 
 /**
- * Click listener whose onClick runs through ClickAspect's around advice. The selection logic is in
+ * Click listener whose onClick runs through UiHook's around advice. The selection logic is in
  * onClickBody, which the closure calls.
  */
 public class ItemClickListener implements View.OnClickListener {
@@ -47,9 +47,9 @@ public class ItemClickListener implements View.OnClickListener {
     public void onClick(View view) {
         try {
             JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(onClickStaticPart, this, this, view);
-            ClickAspect aspect = ClickAspect.aspectOf();
+            UiHook aspect = UiHook.getInstance();
             Object[] closureArgs = {this, view, joinPoint};
-            aspect.aroundClick(new ItemClickClosure(closureArgs).linkJoinPoint(69648));
+            aspect.invokeWithLog(new ItemClickClosure(closureArgs).linkJoinPoint(69648));
         } catch (Throwable throwable) {
             // Any Throwable, checked ones included, is rethrown unchanged without wrapping.
             throw sneakyThrow(throwable);

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.huawei.hwmcommonui.ui.popup.popupwindows.PopWindowItem;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Forwards its captured arguments to the listener's item-selected handler.
@@ -12,13 +13,13 @@ public class PopWindowActionTask extends ArgsFunction {
 
     /**
      * Expects the captured arguments in this order: listener, selected item, an int-convertible
-     * value and a cs3. Always returns null.
+     * value and a JoinPoint. Always returns null.
      */
     @Override
     public Object invoke(Object[] arg) {
         Object[] args = this.arg;
         PreemptShareTypeListener.handleItemSelected(((PreemptShareTypeListener) args[0]),
-                ((PopWindowItem) args[1]), ValueConverter.toInt(args[2]), ((cs3) args[3]));
+                ((PopWindowItem) args[1]), ValueConverter.toInt(args[2]), ((JoinPoint) args[3]));
         return null;
     }
 }

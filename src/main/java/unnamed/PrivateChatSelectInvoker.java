@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 
 import com.huawei.hwmchat.view.fragment.PrivateChatSelectFragment$EmptyClickListener;
+import org.aspectj.lang.JoinPoint;
 
 public class PrivateChatSelectInvoker extends ArgsFunction {
     public PrivateChatSelectInvoker(Object[] args) {
@@ -11,12 +12,12 @@ public class PrivateChatSelectInvoker extends ArgsFunction {
 
     /**
      * Ignores the invoke arguments and uses the constructor's instead: the listener, the clicked
-     * view and a cs3 value, in that order.
+     * view and a JoinPoint value, in that order.
      */
     @Override
     public Object invoke(Object[] args) {
         Object[] args2 = this.args;
-        PrivateChatSelectFragment$EmptyClickListener.handleClick((PrivateChatSelectFragment$EmptyClickListener) args2[0], (View) args2[1], (cs3) args2[2]);
+        PrivateChatSelectFragment$EmptyClickListener.handleClick((PrivateChatSelectFragment$EmptyClickListener) args2[0], (View) args2[1], (JoinPoint) args2[2]);
         return null;
     }
 }

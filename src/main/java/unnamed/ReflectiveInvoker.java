@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.aspectj.lang.JoinPoint;
+
 public class ReflectiveInvoker extends ArgsFunction {
     public ReflectiveInvoker(Object[] args) {
         super(args);
@@ -8,9 +10,9 @@ public class ReflectiveInvoker extends ArgsFunction {
     @Override
     public Object invoke(Object[] params) {
         Object[] stored = this.args;
-        // args[0] must be a ShareHelperImpl and args[1] a cs3, otherwise the casts throw. This
+        // args[0] must be a ShareHelperImpl and args[1] a JoinPoint, otherwise the casts throw. This
         // always returns null.
-        ShareHelperImpl.checkIsOtherSharing((ShareHelperImpl) stored[0], (cs3) stored[1]);
+        ShareHelperImpl.checkIsOtherSharing((ShareHelperImpl) stored[0], (JoinPoint) stored[1]);
         return null;
     }
 }

@@ -2,13 +2,15 @@ package unnamed;
 
 import com.huawei.hwmcommonui.ui.popup.popupwindows.PopWindowItem;
 import com.huawei.hwmsdk.R;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Item listener for the host share-permission popup. It passes the chosen share type and the
  * captured BookResult to the presenter.
  */
 public class ShareItemClickListener implements OnPopItemClickListener {
-    public static cs3.a_2 joinPoint;
+    public static JoinPoint.StaticPart joinPoint;
 
     public final WebinarParticipantPresenter presenter;
 
@@ -26,7 +28,7 @@ public class ShareItemClickListener implements OnPopItemClickListener {
     @Override
     public void onItemClicked(PopWindowItem popWindowItem, int position) {
         try {
-            cs3 clickJoinPoint = uz1.d(joinPoint, this, this, popWindowItem, l61.c(position));
+            JoinPoint clickJoinPoint = Factory.makeJP(joinPoint, this, this, popWindowItem, l61.c(position));
             // The click is routed through the aspect, which then runs onItemSelected
             MethodLogAspect.aspectOf().invokeWithLog(new PopWindowItemAction(new Object[] {this, popWindowItem, l61.c(position), clickJoinPoint}).b(69648));
         } catch (Throwable throwable) {
@@ -42,7 +44,7 @@ public class ShareItemClickListener implements OnPopItemClickListener {
         joinPoint = factory.h("method-execution", factory.g("1", "onItemClicked", "com.huawei.hwmconf.presentation.presenter.WebinarParticipantPresenter$4", "com.huawei.hwmcommonui.ui.popup.popupwindows.PopWindowItem:int", "popWindowItem:position", "", "void"), 387);
     }
 
-    public static final void onItemSelected(ShareItemClickListener listener, PopWindowItem popWindowItem, int position, cs3 point) {
+    public static final void onItemSelected(ShareItemClickListener listener, PopWindowItem popWindowItem, int position, JoinPoint point) {
         String shareType = "SHARE_AUDIENCE_CONF";
         // Any item other than the guest invite button maps to the audience share.
         if (popWindowItem.getId() == R.id.hwmconf_inmeeting_invite_guest_btn) {

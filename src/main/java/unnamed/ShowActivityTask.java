@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 
 import com.huawei.hwmcommonui.ui.view.activity.HCBaseActivity;
+import org.aspectj.lang.JoinPoint;
 
 public class ShowActivityTask extends ArgsFunction {
     public ShowActivityTask(Object[] objectArr) {
@@ -11,8 +12,8 @@ public class ShowActivityTask extends ArgsFunction {
 
     @Override
     public Object invoke(Object[] objArr) {
-        // args must hold the activity, the clicked view and a cs3, in that order.
-        HCBaseActivity.logClick((HCBaseActivity) this.args[0], (View) this.args[1], (cs3) this.args[2]);
+        // args must hold the activity, the clicked view and a JoinPoint, in that order.
+        HCBaseActivity.logClick((HCBaseActivity) this.args[0], (View) this.args[1], (JoinPoint) this.args[2]);
         return null;
     }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Dialog;
 import android.widget.Button;
+import org.aspectj.lang.JoinPoint;
 
 public class ShowDialogTask extends ArgsFunction {
     public ShowDialogTask(Object[] params) {
@@ -14,7 +15,7 @@ public class ShowDialogTask extends ArgsFunction {
     @Override
     public Object invoke(Object[] params) {
         Object[] args = this.args;
-        DialogActionHelper.handleButtonClick((DialogActionHelper) args[0], (Dialog) args[1], (Button) args[2], IntBoxer.toInt(args[3]), (cs3) args[4]);
+        DialogActionHelper.handleButtonClick((DialogActionHelper) args[0], (Dialog) args[1], (Button) args[2], IntBoxer.toInt(args[3]), (JoinPoint) args[4]);
         return null;
     }
 }

@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 
 import com.huawei.hwmconf.presentation.view.component.subtitles.SubtitlesComponent$ListeningLayoutClickListener;
+import org.aspectj.lang.JoinPoint;
 
 public class SubtitlesUpdateTask extends ArgsFunction {
     public SubtitlesUpdateTask(Object[] args) {
@@ -12,9 +13,9 @@ public class SubtitlesUpdateTask extends ArgsFunction {
     @Override
     public Object invoke(Object[] args) {
         // Uses the captured state, not the invoke arguments. The entries must be listener, View
-        // and cs3 in that order, or the casts throw.
+        // and JoinPoint in that order, or the casts throw.
         Object[] state = this.state;
-        SubtitlesComponent$ListeningLayoutClickListener.handleClick((SubtitlesComponent$ListeningLayoutClickListener) state[0], (View) state[1], (cs3) state[2]);
+        SubtitlesComponent$ListeningLayoutClickListener.handleClick((SubtitlesComponent$ListeningLayoutClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

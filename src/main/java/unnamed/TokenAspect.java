@@ -19,6 +19,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 import org.aspectj.lang.NoAspectBoundException;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * AOP切面处理类，用于处理网络请求中的Token获取、替换等操作
@@ -224,7 +225,7 @@ public class TokenAspect {
         return instance;
     }
 
-    public void release(cs3 joinPoint) {
+    public void release(JoinPoint joinPoint) {
         DownloadRequestFactory.addInterceptor(interceptor);
     }
 }

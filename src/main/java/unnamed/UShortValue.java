@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
  * \return Inline class type of <code>UShort</code>
  * that spans the range of unsigned <code>Short</code> values
@@ -87,7 +89,7 @@ public final class UShortValue implements Comparable {
         private Companion() {
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -13,6 +13,7 @@ import com.huawei.hwmlogger.HCLog;
 import org.aspectj.lang.NoAspectBoundException;
 
 import java.lang.reflect.Method;
+import org.aspectj.lang.JoinPoint;
 
 /**
  *
@@ -112,23 +113,23 @@ public class UiHook {
         return task.b();
     }
 
-    public void logTargetAndArg(cs3 task) throws Throwable{
+    public void logTargetAndArg(JoinPoint task) throws Throwable{
         if (task == null) {
             return;
         }
         Object target = task.getTarget();
-        Object[] args = task.e();
+        Object[] args = task.getArgs();
         // "NULL" is logged for a missing target and for a null or empty argument array. Only the
         // first argument is logged.
         SdkInitializer.logTargetEvent(target == null ? "NULL" : target.toString(), args == null || args.length == 0 ? "NULL" : args[0].toString());
     }
 
-    public void logTargetAndArgCount(cs3 task)throws Throwable{
+    public void logTargetAndArgCount(JoinPoint task)throws Throwable{
         if (task == null) {
             return;
         }
         Object target = task.getTarget();
-        Object[] args = task.e();
+        Object[] args = task.getArgs();
         SdkInitializer.logTargetEventCount(target == null ? "NULL" : target.toString(), args == null || args.length == 0 ? "NULL" : args[0].toString());
     }
 
@@ -159,7 +160,7 @@ public class UiHook {
      * argument is therefore logged as a value change before the broader View check can take it.
      */
     public final void dispatchUiEvent(f55 task, String clazz) {
-        Object[] args = task.e();
+        Object[] args = task.getArgs();
 
         if (args.length >= 2
                 && args[0] instanceof CompoundButton
@@ -192,7 +193,7 @@ public class UiHook {
     }
 
     public final void dispatchCharSequence(f55 task, String clazz) {
-        Object[] args = task.e();
+        Object[] args = task.getArgs();
 
         if (args.length >= 1 && args[0] instanceof Boolean) {
             hookUTBoolean(clazz, args);

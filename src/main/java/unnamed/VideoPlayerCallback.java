@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 
 import com.huawei.hwmconf.presentation.view.component.experienceconf.VideoPlayerView;
+import org.aspectj.lang.JoinPoint;
 
 public class VideoPlayerCallback extends ArgsFunction {
     public VideoPlayerCallback(Object[] param) {
@@ -12,9 +13,9 @@ public class VideoPlayerCallback extends ArgsFunction {
     @Override
     public Object invoke(Object[] param) {
         // Arguments come from the array given at construction, not from param. It must hold the
-        // player view, a View and a cs3, in that order.
+        // player view, a View and a JoinPoint, in that order.
         Object[] args = this.state;
-        VideoPlayerView.handleClick((VideoPlayerView) args[0], (View) args[1], (cs3) args[2]);
+        VideoPlayerView.handleClick((VideoPlayerView) args[0], (View) args[1], (JoinPoint) args[2]);
         return null;
     }
 }

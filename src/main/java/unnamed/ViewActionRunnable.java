@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.View;
+import org.aspectj.lang.JoinPoint;
 
 public class ViewActionRunnable extends gq{public ViewActionRunnable(Object[] paramObjectArray)
 {
@@ -10,7 +11,7 @@ super(paramObjectArray);
 public Object d(Object[] paramObjectArray){
 Object[] args=this.a_5;
 // Arguments must arrive as listener, View, then the third item, or a cast throws.
-ContactItemClickListener.handleClick((ContactItemClickListener)args[0],(View)args[1],(cs3)args[2]);
+ContactItemClickListener.handleClick((ContactItemClickListener)args[0],(View)args[1],(JoinPoint)args[2]);
 return null;
 }
 }

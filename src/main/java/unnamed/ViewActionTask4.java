@@ -1,9 +1,10 @@
 package unnamed;
 
 import android.view.View;
+import org.aspectj.lang.JoinPoint;
 
 /**
- * Runs a stored ViewActionHandler with a View and a cs3 from args.
+ * Runs a stored ViewActionHandler with a View and a JoinPoint from args.
  */
 public class ViewActionTask4 extends ArgsFunction {
     public ViewActionTask4(Object[] objs) {
@@ -12,9 +13,9 @@ public class ViewActionTask4 extends ArgsFunction {
 
     @Override
     public Object invoke(Object[] params) {
-        // Expects args in the order [ViewActionHandler, View, cs3]; params is ignored and null is
+        // Expects args in the order [ViewActionHandler, View, JoinPoint]; params is ignored and null is
         // returned.
-        ViewActionHost.ViewActionHandler.invokeTarget((ViewActionHost.ViewActionHandler) this.args[0], (View) this.args[1], (cs3) this.args[2]);
+        ViewActionHost.ViewActionHandler.invokeTarget((ViewActionHost.ViewActionHandler) this.args[0], (View) this.args[1], (JoinPoint) this.args[2]);
         return null;
     }
 }

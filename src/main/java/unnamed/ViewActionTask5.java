@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.aspectj.lang.JoinPoint;
+
 public class ViewActionTask5 extends gq {
     public ViewActionTask5(Object[] args) {
         super(args);
@@ -7,9 +9,9 @@ public class ViewActionTask5 extends gq {
 
     @Override
     public Object d(Object[] args) {
-        // state must hold the DataConfHelperImpl first, then the cs3 value.
+        // state must hold the DataConfHelperImpl first, then the JoinPoint value.
         Object[] state = this.a_5;
-        DataConfHelperImpl.handleStopData((DataConfHelperImpl)state[0], (cs3)state[1]);
+        DataConfHelperImpl.handleStopData((DataConfHelperImpl)state[0], (JoinPoint)state[1]);
         return null;
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.View;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Runs the advised view click with the captured arguments.
@@ -12,9 +13,9 @@ public class ViewCallAction extends ArgsFunction {
 
     @Override
     public Object invoke(Object[] callArgs) throws Throwable {
-        // The slots must hold the listener, the clicked View and a cs3 object, in order. callArgs
+        // The slots must hold the listener, the clicked View and a JoinPoint object, in order. callArgs
         // is ignored.
-        ContactItemClickListener.onClickAdvice((ContactItemClickListener) this.args[0], (View) this.args[1], (cs3) this.args[2]);
+        ContactItemClickListener.onClickAdvice((ContactItemClickListener) this.args[0], (View) this.args[1], (JoinPoint) this.args[2]);
         return null;
     }
 }

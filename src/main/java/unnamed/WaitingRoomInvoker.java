@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 
 import com.huawei.hwmconf.presentation.view.fragment.AttendeeWaitingRoomFragment.ChatBadgeClickListener;
+import org.aspectj.lang.JoinPoint;
 
 public class WaitingRoomInvoker extends ArgsFunction {
 
@@ -15,7 +16,7 @@ public class WaitingRoomInvoker extends ArgsFunction {
         // Reads the arguments stored at construction, not the invoke parameter; slots 0, 1 and 2
         // must hold the listener, the view and the third value, in that order.
         Object[] data = this.args;
-        ChatBadgeClickListener.dispatchClick((ChatBadgeClickListener) data[0], (View) data[1], (cs3) data[2]);
+        ChatBadgeClickListener.dispatchClick((ChatBadgeClickListener) data[0], (View) data[1], (JoinPoint) data[2]);
         return null;
     }
 }

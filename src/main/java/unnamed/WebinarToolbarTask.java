@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 
 import com.huawei.hwmconf.presentation.view.component.WebinarToolbar.PwdShowClickListener;
+import org.aspectj.lang.JoinPoint;
 
 public class WebinarToolbarTask extends ArgsFunction {
     public WebinarToolbarTask(Object[] params) {
@@ -12,7 +13,7 @@ public class WebinarToolbarTask extends ArgsFunction {
     @Override
     public Object invoke(Object[] params) {
         Object[] args = this.args;
-        PwdShowClickListener.handlePwdShowClick((PwdShowClickListener) args[0], (View) args[1], (cs3) args[2]);
+        PwdShowClickListener.handlePwdShowClick((PwdShowClickListener) args[0], (View) args[1], (JoinPoint) args[2]);
         return null;
     }
 }

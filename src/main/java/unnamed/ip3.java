@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
  * A range of int values.
  */
@@ -14,7 +16,7 @@ public final class ip3 extends AbstractRange {
         private IntRangeCompanion() {
         }
 
-        public IntRangeCompanion(ConstructorMarker constructorMarker) {
+        public IntRangeCompanion(DefaultConstructorMarker constructorMarker) {
             this();
         }
 

@@ -37,9 +37,9 @@ import unnamed.ItemClickAspect;
 import unnamed.OnItemClickedClosure;
 import unnamed.TaggedValue;
 import unnamed.WindowUtil;
-import unnamed.cs3;
 import unnamed.lv1;
-import unnamed.uz1;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Screen for picking attendees. addAttendeeModels is handed by reference to the search view, the
@@ -50,7 +50,7 @@ import unnamed.uz1;
 public class AddContactActivity extends BaseActivity
     implements ContactSearchView {
     // onItemClicked 的切点静态信息
-    public static cs3.a_2 onItemClickedStaticPart;
+    public static JoinPoint.StaticPart onItemClickedStaticPart;
 
     public static final String TAG = AddContactActivity.class.getSimpleName();
 
@@ -346,7 +346,7 @@ public class AddContactActivity extends BaseActivity
         try {
             // The static part must already be set (see initJoinPoints). Checked throwables from
             // the aspect are rethrown unwrapped.
-            cs3 joinPoint = uz1.b(onItemClickedStaticPart, this, this);
+            JoinPoint joinPoint = Factory.makeJP(onItemClickedStaticPart, this, this);
             ItemClickAspect aspect = ItemClickAspect.aspectOf();
             Object[] closureArgs = {this, joinPoint};
             aspect.aroundItemClick(new OnItemClickedClosure(closureArgs).b(69648));
@@ -355,7 +355,7 @@ public class AddContactActivity extends BaseActivity
         }
     }
 
-    public static final void onItemClickedAroundBody(AddContactActivity activity, cs3 joinPoint) {
+    public static final void onItemClickedAroundBody(AddContactActivity activity, JoinPoint joinPoint) {
         activity.refreshPages();
     }
 

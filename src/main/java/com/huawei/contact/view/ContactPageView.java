@@ -61,7 +61,7 @@ import unnamed.ActivityRouter;
 import unnamed.AttendeeListHolder;
 import unnamed.AttendeeModel;
 import unnamed.BizApiRegistry;
-import unnamed.ClickAspect;
+import unnamed.UiHook;
 import unnamed.ContactInfoCache;
 import unnamed.ContactPageResult;
 import unnamed.ContactSearchView;
@@ -760,16 +760,16 @@ public class ContactPageView extends FrameLayout implements View.OnClickListener
      */
     @Override
     public void onClick(View view) {
-        // The click goes around ClickAspect. The closure is unlinked in finally even when the
+        // The click goes around UiHook. The closure is unlinked in finally even when the
         // advice throws, and any throwable is rethrown unchecked.
         try {
             JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, view);
-            ClickAspect aspect = ClickAspect.aspectOf();
+            UiHook aspect = UiHook.getInstance();
             Object[] args = {this, view, joinPoint};
             AroundClosure closure = new OnClickClosure(args);
             ProceedingJoinPoint point = closure.linkClosureAndJoinPoint(69648);
             try {
-                aspect.aroundMethod(point);
+                aspect.invokeWithLog(point);
             } finally {
                 closure.unlink();
             }
@@ -783,12 +783,12 @@ public class ContactPageView extends FrameLayout implements View.OnClickListener
      */
     public static final void onClickAdvised(ContactPageView pageView, View view, JoinPoint joinPoint) {
         try {
-            ClickAspect aspect = ClickAspect.aspectOf();
+            UiHook aspect = UiHook.getInstance();
             Object[] args = {pageView, view, joinPoint};
             AroundClosure closure = new OnClickBodyClosure(args);
             ProceedingJoinPoint point = closure.linkClosureAndJoinPoint(69648);
             try {
-                aspect.aroundViewClick(point);
+                aspect.invokeWithLog(point);
             } finally {
                 closure.unlink();
             }
@@ -1344,9 +1344,9 @@ public class ContactPageView extends FrameLayout implements View.OnClickListener
         // Department clicks from stacked pages take the same aspect route as view clicks.
         try {
             JoinPoint joinPoint = Factory.makeJP(onItemClickedStaticPart, this, this, deptCode);
-            ClickAspect aspect = ClickAspect.aspectOf();
+            UiHook aspect = UiHook.getInstance();
             Object[] args = {this, deptCode, joinPoint};
-            aspect.aroundMethod(new OnItemClickedClosure(args).linkJoinPoint(69648));
+            aspect.invokeWithLog(new OnItemClickedClosure(args).linkJoinPoint(69648));
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }

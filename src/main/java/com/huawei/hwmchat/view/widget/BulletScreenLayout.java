@@ -39,8 +39,8 @@ import unnamed.OnClickClosure;
 import unnamed.PendingCallback;
 import unnamed.ThemeResourceHelper;
 import unnamed.UiHook;
-import unnamed.cs3;
-import unnamed.uz1;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * 气泡消息 view
@@ -51,7 +51,7 @@ public class BulletScreenLayout extends LinearLayout implements View.OnClickList
      * Join point for onClick. The static block fills it before any instance exists, so it is never
      * null by the time a click arrives.
      */
-    public static cs3.a_2 onClickJoinPoint;
+    public static JoinPoint.StaticPart onClickJoinPoint;
 
     public static final String TAG;
 
@@ -425,7 +425,7 @@ public class BulletScreenLayout extends LinearLayout implements View.OnClickList
         // The click is wrapped as a join point and passed to UiHook, which runs
         // onClick_aroundBody0.
         try {
-            cs3 joinPoint = uz1.c(onClickJoinPoint, this, this, v);
+            JoinPoint joinPoint = Factory.makeJP(onClickJoinPoint, this, this, v);
             UiHook hook = UiHook.aspectOf();
             Object[] closureArgs = {this, v, joinPoint};
             hook.aroundUiClick(new OnClickClosure(closureArgs).b(69648));
@@ -490,7 +490,7 @@ public class BulletScreenLayout extends LinearLayout implements View.OnClickList
                 "void"), 235);
     }
 
-    public static final void onClick_aroundBody0(BulletScreenLayout bulletScreenLayout1, View v, cs3 joinPoint) {
+    public static final void onClick_aroundBody0(BulletScreenLayout bulletScreenLayout1, View v, JoinPoint joinPoint) {
         int i;
         // A null view is logged and ignored. Ids other than the three below do nothing.
         if (v == null) {

@@ -10,15 +10,15 @@ import unnamed.ActivityRouter;
 import unnamed.AppContextHolder;
 import unnamed.ConfMsgClickClosure;
 import unnamed.UiHook;
-import unnamed.cs3;
-import unnamed.uz1;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 public class ConfMsgClickListener implements View.OnClickListener {
 
     /**
      * Filled by the static block before any click, for the UiHook around-advice.
      */
-    public static cs3.a_2 onClickJoinPoint;
+    public static JoinPoint.StaticPart onClickJoinPoint;
 
     static {
         ajc$initializeJoinPointStaticParts();
@@ -35,7 +35,7 @@ public class ConfMsgClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The click goes through UiHook. The real work is in onClick_aroundBody0.
         try {
-            cs3 joinPoint = uz1.c(onClickJoinPoint, this, this, v);
+            JoinPoint joinPoint = Factory.makeJP(onClickJoinPoint, this, this, v);
             UiHook hook = UiHook.aspectOf();
             Object[] closureArgs = {this, v, joinPoint};
             hook.aroundUiClick(new ConfMsgClickClosure(closureArgs).b(69648));
@@ -45,7 +45,7 @@ public class ConfMsgClickListener implements View.OnClickListener {
         }
     }
 
-    public static final void onClick_aroundBody0(ConfMsgClickListener listener, View v, cs3 joinPoint) {
+    public static final void onClick_aroundBody0(ConfMsgClickListener listener, View v, JoinPoint joinPoint) {
         // This context comes from AppContextHolder. The fade transition is applied only when it
         // happens to be an Activity; otherwise navigation proceeds without it.
         Context context = AppContextHolder.getAppContext();

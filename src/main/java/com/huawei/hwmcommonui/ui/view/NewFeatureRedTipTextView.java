@@ -12,8 +12,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.huawei.hwmfoundation.utils.LayoutUtil;
 import com.huawei.hwmsdk.R;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import unnamed.ConstructorMarker;
 
 public final class NewFeatureRedTipTextView extends AppCompatTextView {
     public static final Companion Companion = new Companion(null);
@@ -43,7 +43,7 @@ public final class NewFeatureRedTipTextView extends AppCompatTextView {
 
     // Default-argument bridge: mask bit 2 drops attrs, mask bit 4 drops defStyleAttr
     public NewFeatureRedTipTextView(Context context, AttributeSet attrs, int defStyleAttr, int mask,
-            ConstructorMarker marker) {
+            DefaultConstructorMarker marker) {
         this(context, (mask & 2) != 0 ? null : attrs, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
 
@@ -74,7 +74,7 @@ public final class NewFeatureRedTipTextView extends AppCompatTextView {
 
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

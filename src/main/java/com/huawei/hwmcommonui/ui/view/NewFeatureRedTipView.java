@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.huawei.hwmfoundation.utils.LayoutUtil;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import unnamed.ConstructorMarker;
 
 public final class NewFeatureRedTipView extends FrameLayout {
     public static final Companion Companion = new Companion(null);
@@ -34,7 +34,7 @@ public final class NewFeatureRedTipView extends FrameLayout {
 
     // Default-argument bridge: mask bit 2 drops attrs, mask bit 4 drops defStyleAttr
     public NewFeatureRedTipView(Context context, AttributeSet attrs, int defStyleAttr, int mask,
-            ConstructorMarker marker) {
+            DefaultConstructorMarker marker) {
         this(context, (mask & 2) != 0 ? null : attrs, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
 
@@ -43,7 +43,7 @@ public final class NewFeatureRedTipView extends FrameLayout {
 
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

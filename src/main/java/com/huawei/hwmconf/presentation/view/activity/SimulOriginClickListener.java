@@ -4,15 +4,15 @@ import android.view.View;
 
 import unnamed.UiHook;
 import unnamed.SimulOriginClickClosure;
-import unnamed.cs3;
-import unnamed.uz1;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Click listener for the original-voice option. Each click is wrapped in a join point and passed
  * to UiHook.aroundClick.
  */
 public class SimulOriginClickListener implements View.OnClickListener {
-    public static cs3.a_2 joinPointStaticPart;
+    public static JoinPoint.StaticPart joinPointStaticPart;
     public final LanguageChannelActivity activity;
 
     static {
@@ -24,7 +24,7 @@ public class SimulOriginClickListener implements View.OnClickListener {
     public void onClick(View view) {
         try {
             // The click is routed through the aspect's around advice.
-            cs3 joinPoint = uz1.c(joinPointStaticPart, this, this, view);
+            JoinPoint joinPoint = Factory.makeJP(joinPointStaticPart, this, this, view);
             UiHook aspectManager = UiHook.getInstance();
             Object[] args = {this, view, joinPoint};
             aspectManager.invokeWithLog(new SimulOriginClickClosure(args).b(69648));
@@ -40,7 +40,7 @@ public class SimulOriginClickListener implements View.OnClickListener {
     }
 
     public static final void handleClick(SimulOriginClickListener simulOriginClickListener, View view,
-            cs3 joinPoint) {
+            JoinPoint joinPoint) {
         // The list opens only while the layout is enabled. updateSimulOriginEnabled controls that
         // state.
         if (LanguageChannelActivity.getSimulOriginLayout(simulOriginClickListener.activity).isEnabled()) {

@@ -4,15 +4,15 @@ import android.view.View;
 
 import unnamed.UiHook;
 import unnamed.LanguageChannelActivityAction;
-import unnamed.cs3;
-import unnamed.uz1;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Click listener for the speaking-language row. It uses the same join-point and aroundClick path
  * as SimulOriginClickListener.
  */
 public class SpeakingLanguageClickListener implements View.OnClickListener {
-    public static cs3.a_2 joinPointStaticPart;
+    public static JoinPoint.StaticPart joinPointStaticPart;
     public final LanguageChannelActivity activity;
 
     static {
@@ -23,7 +23,7 @@ public class SpeakingLanguageClickListener implements View.OnClickListener {
     public void onClick(View view) {
         try {
             // The click is routed through the aspect's around advice.
-            cs3 joinPoint = uz1.c(joinPointStaticPart, this, this, view);
+            JoinPoint joinPoint = Factory.makeJP(joinPointStaticPart, this, this, view);
             UiHook aspectManager = UiHook.getInstance();
             Object[] args = {this, view, joinPoint};
             aspectManager.invokeWithLog(new LanguageChannelActivityAction(args).b(69648));
@@ -47,7 +47,7 @@ public class SpeakingLanguageClickListener implements View.OnClickListener {
     }
 
     public static final void handleClick(SpeakingLanguageClickListener speakingLanguageClickListener, View view,
-            cs3 joinPoint) {
+            JoinPoint joinPoint) {
         // No enabled check gates this list. It opens on every click.
         LanguageChannelActivity.getPresenter(speakingLanguageClickListener.activity).showSpeakingLanguageList();
     }

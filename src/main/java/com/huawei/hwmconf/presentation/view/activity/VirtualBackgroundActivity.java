@@ -52,9 +52,8 @@ import unnamed.AppEventBus;
 import unnamed.AuditStateManager;
 import unnamed.BitmapUtil;
 import unnamed.CameraMirrorUtil;
-import unnamed.ClickAspect;
+import unnamed.UiHook;
 import unnamed.ClickClosure;
-import unnamed.ClickJoinPoint;
 import unnamed.CloudMenuAdviceClosure;
 import unnamed.CloudMenuClickClosure;
 import unnamed.ConfMessageDispatcher;
@@ -77,6 +76,7 @@ import unnamed.VirtualBackgroundAdapter;
 import unnamed.VirtualBackgroundPresenter;
 import unnamed.VirtualBackgroundStore;
 import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
 
 @CloudlinkRouter("cloudlink://hwmeeting/conf?action=virtualbg")
 public class VirtualBackgroundActivity extends InMeetingBaseActivity
@@ -109,11 +109,11 @@ public class VirtualBackgroundActivity extends InMeetingBaseActivity
     public void onClick(View view) {
         // Click handling is dispatched through the click aspect
         try {
-            // Clicks go through ClickAspect. The view-specific handling is in onClick_aroundBody0.
-            ClickJoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
-            ClickAspect aspect = ClickAspect.aspectOf();
+            // Clicks go through UiHook. The view-specific handling is in onClick_aroundBody0.
+            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
+            UiHook aspect = UiHook.getInstance();
             Object[] args = {this, view, joinPoint};
-            aspect.aroundClick(new ActivityClickClosure(args).bindJoinPoint(69648));
+            aspect.invokeWithLog(new ActivityClickClosure(args).bindJoinPoint(69648));
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }
@@ -395,7 +395,7 @@ public class VirtualBackgroundActivity extends InMeetingBaseActivity
         }
     }
 
-    public static ClickJoinPoint.StaticPart ajc$tjp_0;
+    public static JoinPoint.StaticPart ajc$tjp_0;
     static {
         initClickJoinPoint();
     }
@@ -412,7 +412,7 @@ public class VirtualBackgroundActivity extends InMeetingBaseActivity
      * Back and Complete both leave through onBackPressed. The edit view toggles editMode and
      * redraws the edit state.
      */
-    public static final void onClick_aroundBody0(VirtualBackgroundActivity virtualBackgroundActivity, View view, ClickJoinPoint joinPoint) {
+    public static final void onClick_aroundBody0(VirtualBackgroundActivity virtualBackgroundActivity, View view, JoinPoint joinPoint) {
         if (view.getId() == R.id.hwmconf_virtual_back || view.getId() == R.id.hwmconf_virtual_complete) {
             virtualBackgroundActivity.onBackPressed();
         } else if (view.getId() == R.id.virtual_background_edit) {
@@ -783,7 +783,7 @@ public class VirtualBackgroundActivity extends InMeetingBaseActivity
      */
     public static class CloudMenuClickListener implements View.OnClickListener {
 
-        public static ClickJoinPoint.StaticPart ajc$tjp_0;
+        public static JoinPoint.StaticPart ajc$tjp_0;
 
         static {
             initClickJoinPoint();
@@ -799,13 +799,13 @@ public class VirtualBackgroundActivity extends InMeetingBaseActivity
         public void onClick(View view) {
             // Click handling is dispatched through the click aspect
             try {
-                ClickJoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
-                ClickAspect aspect = ClickAspect.aspectOf();
+                JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
+                UiHook aspect = UiHook.getInstance();
                 Object[] args = {this, view, joinPoint};
                 ClickClosure closure = new CloudMenuClickClosure(args);
                 ProceedingClickJoinPoint proceedingJoinPoint = closure.linkJoinPoint(69648);
                 try {
-                    aspect.aroundClick(proceedingJoinPoint);
+                    aspect.invokeWithLog(proceedingJoinPoint);
                 } finally {
                     // Unlinks the closure even when the aspect throws.
                     closure.unlinkJoinPoint();
@@ -823,20 +823,20 @@ public class VirtualBackgroundActivity extends InMeetingBaseActivity
         }
 
         public static final void onClickAdvice_aroundBody0(CloudMenuClickListener cloudMenuClickListener,
-            View view, ClickJoinPoint joinPoint) {
+            View view, JoinPoint joinPoint) {
             ToastBuilder.getInstance().setContext(AppContextHolder.getAppContext()).setText(
                 AppContextHolder.getResContext().getString(R.string.hwmconf_cloud_virtual_background_open_menu_toast))
                 .setOffset(1).show();
         }
 
         public static final void onClickAdvice_aroundBody1(CloudMenuClickListener cloudMenuClickListener,
-            View view, ClickJoinPoint joinPoint) throws Throwable {
-            ClickAspect aspect = ClickAspect.aspectOf();
+            View view, JoinPoint joinPoint) throws Throwable {
+            UiHook aspect = UiHook.getInstance();
             Object[] args = {cloudMenuClickListener, view, joinPoint};
             ClickClosure closure = new CloudMenuAdviceClosure(args);
             ProceedingClickJoinPoint proceedingJoinPoint = closure.linkJoinPoint(69648);
             try {
-                aspect.aroundClickAdvice(proceedingJoinPoint);
+                aspect.invokeWithLog(proceedingJoinPoint);
             } finally {
                 closure.unlinkJoinPoint();
             }

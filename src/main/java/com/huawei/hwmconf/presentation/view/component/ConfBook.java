@@ -30,7 +30,7 @@ import shared.lib.conf.core.ConfSdkManager;
 import shared.lib.conf.core.adapter.AttendeeAdapter;
 import shared.lib.conf.core.aop.closure.ConfBookClickClosure;
 import shared.lib.conf.support.context.ContextHolder;
-import shared.lib.foundation.aspect.click.ClickAspect;
+import shared.lib.foundation.aspect.click.UiHook;
 import shared.lib.foundation.util.StringUtil;
 import shared.lib.framework.ui.component.ComponentHelper;
 import shared.lib.framework.ui.component.activity.BaseActivity;
@@ -195,12 +195,12 @@ public class ConfBook extends FrameLayout implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Does no work itself. It packages this view, the clicked view and the join point for
-        // ClickAspect.aroundOnClick, which decides whether onClickAdvice runs.
+        // UiHook.aroundOnClick, which decides whether onClickAdvice runs.
         try {
             JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, view);
-            ClickAspect aspect = ClickAspect.aspectOf();
+            UiHook aspect = UiHook.getInstance();
             Object[] args = {this, view, joinPoint};
-            aspect.aroundOnClick(new ConfBookClickClosure(args).linkClosureAndJoinPoint(69648));
+            aspect.invokeWithLog(new ConfBookClickClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // Whatever the aspect throws, checked or not, is rethrown as is without wrapping.
             throw sneakyThrow(throwable);

@@ -26,7 +26,7 @@ import core.base.conf.common.util.DateUtils;
 import core.base.conf.ui.ConfUi;
 import core.base.conf.ui.adapter.AttendeeAdapter;
 import core.base.conf.ui.presentation.component.ConfEditOnClickClosure;
-import core.base.monitor.aspect.click.ClickAspect;
+import core.base.monitor.aspect.click.UiHook;
 import core.base.resources.Colors;
 import core.base.resources.Ids;
 import core.base.resources.Layouts;
@@ -539,7 +539,7 @@ public class ConfEdit extends FrameLayout implements View.OnClickListener
     public void onClick(View view) {
         try {
             JoinPoint joinPoint = Factory.makeJP(executionPoint, this, this, view);
-            ClickAspect.aspectOf().aroundViewClick(new ConfEditOnClickClosure(new Object[]{this, view, joinPoint}).b(69648));
+            UiHook.getInstance().aroundViewClick(new ConfEditOnClickClosure(new Object[]{this, view, joinPoint}).b(69648));
         } catch (Throwable throwable) {
             // Whatever the aspect throws is rethrown unchanged, including checked exceptions,
             // without wrapping.

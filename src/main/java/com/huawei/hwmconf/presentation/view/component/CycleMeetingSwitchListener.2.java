@@ -3,7 +3,7 @@ package com.huawei.hwmconf.presentation.view.component;
 import android.widget.CompoundButton;
 
 import core.base.conf.ui.presentation.component.CycleMeetingCheckedClosure;
-import core.base.monitor.aspect.click.ClickAspect;
+import core.base.monitor.aspect.click.UiHook;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.Conversions;
@@ -31,7 +31,7 @@ public class CycleMeetingSwitchListener implements CompoundButton.OnCheckedChang
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         try {
             JoinPoint joinPoint = Factory.makeJP(executionPoint, this, this, buttonView, Conversions.booleanObject(isChecked));
-            ClickAspect.aspectOf().aroundCheckedChanged(new CycleMeetingCheckedClosure(new Object[]{this, buttonView, Conversions.booleanObject(isChecked), joinPoint}).b(69648));
+            UiHook.getInstance().aroundCheckedChanged(new CycleMeetingCheckedClosure(new Object[]{this, buttonView, Conversions.booleanObject(isChecked), joinPoint}).b(69648));
         } catch (Throwable throwable) {
             // Throwables from the aspect are rethrown unchanged, without wrapping.
             throw rethrow(throwable);

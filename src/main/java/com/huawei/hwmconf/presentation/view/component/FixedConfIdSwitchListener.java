@@ -7,7 +7,7 @@ import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.runtime.reflect.Factory;
 
 import shared.lib.conf.core.aop.closure.FixedConfIdCheckedClosure;
-import shared.lib.foundation.aspect.click.ClickAspect;
+import shared.lib.foundation.aspect.click.UiHook;
 
 /**
  * Reports fixed-id switch changes to the book's ConfBookListener. Only the book is kept and its
@@ -47,12 +47,12 @@ public class FixedConfIdSwitchListener implements CompoundButton.OnCheckedChange
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         try {
             // Does no work itself. isChecked is boxed for the join point and the closure, and
-            // ClickAspect.aroundOnCheckedChanged decides whether onCheckedChangedAdvice runs.
+            // UiHook.aroundOnCheckedChanged decides whether onCheckedChangedAdvice runs.
             JoinPoint joinPoint = Factory.makeJP(checkedChangedStaticPart, this, this, buttonView,
                     Conversions.booleanObject(isChecked));
-            ClickAspect aspect = ClickAspect.aspectOf();
+            UiHook aspect = UiHook.getInstance();
             Object[] args = {this, buttonView, Conversions.booleanObject(isChecked), joinPoint};
-            aspect.aroundOnCheckedChanged(new FixedConfIdCheckedClosure(args).linkClosureAndJoinPoint(69648));
+            aspect.invokeWithLog(new FixedConfIdCheckedClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // Whatever the aspect throws is rethrown as is.
             throw sneakyThrow(throwable);

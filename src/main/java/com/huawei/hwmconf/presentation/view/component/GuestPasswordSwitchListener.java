@@ -8,7 +8,7 @@ import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.runtime.reflect.Factory;
 
 import shared.lib.conf.core.aop.closure.GuestPasswordCheckedClosure;
-import shared.lib.foundation.aspect.click.ClickAspect;
+import shared.lib.foundation.aspect.click.UiHook;
 
 /**
  * Keeps the guest password row in step with the switch and reports changes to the book's
@@ -58,9 +58,9 @@ public class GuestPasswordSwitchListener implements CompoundButton.OnCheckedChan
         try {
             JoinPoint joinPoint = Factory.makeJP(checkedChangedStaticPart, this, this, buttonView,
                     Conversions.booleanObject(isChecked));
-            ClickAspect aspect = ClickAspect.aspectOf();
+            UiHook aspect = UiHook.getInstance();
             Object[] args = {this, buttonView, Conversions.booleanObject(isChecked), joinPoint};
-            aspect.aroundOnCheckedChanged(new GuestPasswordCheckedClosure(args).linkClosureAndJoinPoint(69648));
+            aspect.invokeWithLog(new GuestPasswordCheckedClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // Whatever the aspect throws is rethrown as is.
             throw sneakyThrow(throwable);

@@ -7,7 +7,7 @@ import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.runtime.reflect.Factory;
 
 import shared.lib.conf.core.aop.closure.UseVmrIdCheckedClosure;
-import shared.lib.foundation.aspect.click.ClickAspect;
+import shared.lib.foundation.aspect.click.UiHook;
 
 /**
  * Reports use-id switch changes to the book's ConfBookListener. Only the book is kept and its
@@ -46,13 +46,13 @@ public class UseVmrIdSwitchListener implements CompoundButton.OnCheckedChangeLis
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Does no work itself. isChecked is boxed for the join point and the closure, and
-        // ClickAspect.aroundOnCheckedChanged decides whether onCheckedChangedAdvice runs.
+        // UiHook.aroundOnCheckedChanged decides whether onCheckedChangedAdvice runs.
         try {
             JoinPoint joinPoint = Factory.makeJP(checkedChangedStaticPart, this, this, buttonView,
                     Conversions.booleanObject(isChecked));
-            ClickAspect aspect = ClickAspect.aspectOf();
+            UiHook aspect = UiHook.getInstance();
             Object[] args = {this, buttonView, Conversions.booleanObject(isChecked), joinPoint};
-            aspect.aroundOnCheckedChanged(new UseVmrIdCheckedClosure(args).linkClosureAndJoinPoint(69648));
+            aspect.invokeWithLog(new UseVmrIdCheckedClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // Whatever the aspect throws is rethrown as is.
             throw sneakyThrow(throwable);

@@ -3,7 +3,7 @@ package com.huawei.hwmconf.presentation.view.component;
 import android.widget.CompoundButton;
 
 import core.base.conf.ui.presentation.component.WaitingRoomCheckedClosure;
-import core.base.monitor.aspect.click.ClickAspect;
+import core.base.monitor.aspect.click.UiHook;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.Conversions;
@@ -30,7 +30,7 @@ public class WaitingRoomSwitchListener implements CompoundButton.OnCheckedChange
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         try {
             JoinPoint joinPoint = Factory.makeJP(executionPoint, this, this, buttonView, Conversions.booleanObject(isChecked));
-            ClickAspect.aspectOf().aroundCheckedChanged(new WaitingRoomCheckedClosure(new Object[]{this, buttonView, Conversions.booleanObject(isChecked), joinPoint}).b(69648));
+            UiHook.getInstance().aroundCheckedChanged(new WaitingRoomCheckedClosure(new Object[]{this, buttonView, Conversions.booleanObject(isChecked), joinPoint}).b(69648));
         } catch (Throwable throwable) {
             // Throwables from the aspect are rethrown unchanged, without wrapping.
             throw rethrow(throwable);

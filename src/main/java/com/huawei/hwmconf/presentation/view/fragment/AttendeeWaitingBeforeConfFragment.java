@@ -52,12 +52,12 @@ import unnamed.EventBus2;
 import unnamed.InputDialog;
 import unnamed.LoginFeedbackEvent;
 import unnamed.MyInfoRepository;
-import unnamed.cs3;
-import unnamed.uz1;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 public class AttendeeWaitingBeforeConfFragment extends BaseFragment implements View.OnClickListener {
 
-    private static cs3.a_2 onClickStaticPart;
+    private static JoinPoint.StaticPart onClickStaticPart;
 
     static {
         // The join point must exist before any onClick runs. onClick passes onClickStaticPart to
@@ -100,7 +100,7 @@ public class AttendeeWaitingBeforeConfFragment extends BaseFragment implements V
     public void onClick(View v) {
         // Click goes through the woven aspect, which then runs the static body below
         try {
-            cs3 joinPoint = uz1.c(onClickStaticPart, this, this, v);
+            JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, v);
             UiHook aspectManager = UiHook.getInstance();
             Object[] args = {this, v, joinPoint};
             aspectManager.invokeWithLog(new AttendeeWaitingInvoker(args).b(69648));
@@ -482,7 +482,7 @@ public class AttendeeWaitingBeforeConfFragment extends BaseFragment implements V
     }
 
     // Original body of onClick, invoked through the aspect closure
-    public static final void AttendeeWaitingBeforeConfFragment_onClick_android_view_View(AttendeeWaitingBeforeConfFragment cusHook, View v, cs3 joinPoint) {
+    public static final void AttendeeWaitingBeforeConfFragment_onClick_android_view_View(AttendeeWaitingBeforeConfFragment cusHook, View v, JoinPoint joinPoint) {
         // Any click on the root view dispatches the same event with no payload.
         EventBus2.getInstance().dispatch(900002, null);
     }
