@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.aspectj.lang.JoinPoint;
 import com.huawei.contact.ContactSearchActivity.ItemClickListener;
 
 public class ContactSearchTask extends ArgsFunction {

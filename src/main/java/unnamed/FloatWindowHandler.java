@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.aspectj.lang.JoinPoint;
 import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.aspectj.lang.JoinPoint;
 public class HideDialogTask extends ArgsFunction {
 
     /**

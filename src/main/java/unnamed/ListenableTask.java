@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.aspectj.lang.JoinPoint;
 /**
  * Join point whose execute may throw any Throwable.
  */

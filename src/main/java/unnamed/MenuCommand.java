@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.aspectj.lang.JoinPoint;
 public class MenuCommand extends BaseTask {
     public MenuCommand(Object[] objects) {
         super(objects);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.aspectj.lang.JoinPoint;
 import android.view.View;
 
 import com.huawei.hwmsdk.R;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.aspectj.lang.JoinPoint;
 import com.huawei.hwmconf.presentation.view.floatwindow.ScreenShareFloatWindowView;
 
 public class ScreenShareTask extends BaseTask{

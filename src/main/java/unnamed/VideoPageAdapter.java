@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.aspectj.lang.JoinPoint;
 import android.os.Parcelable;
 import android.util.Log;
 import android.view.ViewGroup;

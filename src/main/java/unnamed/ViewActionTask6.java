@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.aspectj.lang.JoinPoint;
 import android.view.View;
 
 public class ViewActionTask6 extends ArgsFunction {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.aspectj.lang.JoinPoint;
 import android.graphics.Bitmap;
 import android.view.LayoutInflater;
 import android.view.View;

@@ -5,7 +5,7 @@ import android.view.View;
 import unnamed.AspectFactory;
 import unnamed.AspectManager;
 import unnamed.ContactSearchItemTask;
-import unnamed.JoinPoint;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * 点击回退事件

@@ -7,7 +7,7 @@ import unnamed.AspectManager;
 import unnamed.ContactSearchAdapter;
 import unnamed.ContactSearchItem;
 import unnamed.ContactSearchTask;
-import unnamed.JoinPoint;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * 列表结果点击事件监听

@@ -28,7 +28,7 @@ import unnamed.AspectFactory;
 import unnamed.ContactSearchView;
 import unnamed.ContactUtil;
 import unnamed.FailureCallback;
-import unnamed.JoinPoint;
+import org.aspectj.lang.JoinPoint;
 import unnamed.OnClickClosure;
 import unnamed.UiHook;
 

@@ -34,7 +34,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.JoinPoint;
+import org.aspectj.lang.JoinPoint;
 import unnamed.NumberFormatter;
 import unnamed.Plus99NumberChecker;
 import unnamed.ContactUtil;

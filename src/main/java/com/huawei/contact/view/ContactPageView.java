@@ -76,7 +76,7 @@ import unnamed.DepartmentInfoModel;
 import unnamed.DepartmentTreeInfoCache;
 import unnamed.ExternalContactsCache;
 import unnamed.FailureCallback;
-import unnamed.JoinPoint;
+import org.aspectj.lang.JoinPoint;
 import unnamed.OnClickBodyClosure;
 import unnamed.OnClickClosure;
 import unnamed.OnItemClickedClosure;

@@ -58,7 +58,7 @@ import unnamed.DepartmentInfoModel;
 import unnamed.DepartmentTreeInfoCache;
 import unnamed.ExternalContactInfoImpl;
 import unnamed.FailureCallback;
-import unnamed.JoinPoint;
+import org.aspectj.lang.JoinPoint;
 import unnamed.LinkedJoinPoint;
 import unnamed.OnClickBodyClosure;
 import unnamed.OnClickClosure;

@@ -11,7 +11,7 @@ import com.huawei.hwmlogger.HCLog;
 import unnamed.AspectFactory;
 import unnamed.AspectManager;
 import unnamed.EventBus;
-import unnamed.JoinPoint;
+import org.aspectj.lang.JoinPoint;
 import unnamed.ScreenStateEvent;
 
 /**

@@ -5,7 +5,7 @@ import com.huawei.hwmsdk.model.result.AttendeeInfo;
 import unnamed.AspectFactory;
 import unnamed.AspectManager;
 import unnamed.AttendeePresenter;
-import unnamed.JoinPoint;
+import org.aspectj.lang.JoinPoint;
 import unnamed.PrivateChatSelectAdapter;
 import unnamed.WaitingRoomAllStaffItem;
 import unnamed.WaitingRoomChatSelectCommand;

@@ -27,7 +27,7 @@ import unnamed.AspectFactory;
 import unnamed.BulletScreenItemViewAspectJ;
 import unnamed.ChatListItem;
 import unnamed.ColorLinkSpan;
-import unnamed.JoinPoint;
+import org.aspectj.lang.JoinPoint;
 import unnamed.UiHook;
 
 /**

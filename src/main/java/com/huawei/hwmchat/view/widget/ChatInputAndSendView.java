@@ -43,7 +43,7 @@ import unnamed.ChatInputSendInvoker;
 import unnamed.ChatMessageExtInfo;
 import unnamed.ConfRoleUtil;
 import unnamed.ImChatManager;
-import unnamed.JoinPoint;
+import org.aspectj.lang.JoinPoint;
 import unnamed.MainThreadExecutor;
 import unnamed.SelectionActionCallback;
 import unnamed.ThreadManager;

@@ -3,7 +3,7 @@ package com.huawei.hwmcommonui.ui.view.activity;
 import unnamed.ActionCallback3;
 import unnamed.ActivityFinishTask;
 import unnamed.AspectFactory;
-import unnamed.JoinPoint;
+import org.aspectj.lang.JoinPoint;
 import unnamed.UiHook;
 
 /**

@@ -54,7 +54,7 @@ import unnamed.AspectFactory;
 import unnamed.BaseActivityTask;
 import unnamed.DismissibleDialog;
 import unnamed.GlobalLoadingBuilder;
-import unnamed.JoinPoint;
+import org.aspectj.lang.JoinPoint;
 import unnamed.LanguageUtil;
 import unnamed.LayoutParamsUtil;
 import unnamed.ListItemHolder;

@@ -17,8 +17,8 @@ import com.huawei.hwmsdk.R;
 
 import unnamed.AppContextHolder;
 import unnamed.DensityUtil;
-import unnamed.Factory;
-import unnamed.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
 import unnamed.SliderCaptchaInvoker;
 import unnamed.UiHook;
 import unnamed.ViewModelHolder;

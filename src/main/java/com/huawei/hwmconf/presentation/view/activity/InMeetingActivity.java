@@ -120,7 +120,7 @@ import unnamed.InfoDialog;
 import unnamed.IntentStarter;
 import unnamed.ItemBatch;
 import unnamed.ItemState;
-import unnamed.JoinPoint;
+import org.aspectj.lang.JoinPoint;
 import unnamed.LanguageUtil;
 import unnamed.MainThreadExecutor;
 import unnamed.NickNameUtil;

@@ -6,7 +6,7 @@ import android.widget.Button;
 import unnamed.AspectFactory;
 import unnamed.AspectManager;
 import unnamed.DialogButtonConfig;
-import unnamed.JoinPoint;
+import org.aspectj.lang.JoinPoint;
 import unnamed.ObjectUtils;
 import unnamed.PrimaryButtonClickClosure;
 

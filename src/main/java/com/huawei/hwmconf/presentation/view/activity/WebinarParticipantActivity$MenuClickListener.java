@@ -9,7 +9,7 @@ import unnamed.AspectFactory;
 import unnamed.BookResult;
 import unnamed.ConfUI;
 import unnamed.ConversionUtil;
-import unnamed.JoinPoint;
+import org.aspectj.lang.JoinPoint;
 import unnamed.ListItemHolder;
 import unnamed.UiHook;
 import unnamed.WebinarParticipantInvoker;

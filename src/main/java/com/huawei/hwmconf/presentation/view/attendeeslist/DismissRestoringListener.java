@@ -8,7 +8,7 @@ import com.huawei.hwmfoundation.utils.LayoutUtil;
 import unnamed.AspectFactory;
 import unnamed.AspectManager;
 import unnamed.DialogButtonConfig;
-import unnamed.JoinPoint;
+import org.aspectj.lang.JoinPoint;
 import unnamed.ObjectUtils;
 import unnamed.DismissRestoringTask;
 

@@ -40,7 +40,7 @@ import unnamed.EventBus2;
 import unnamed.GuestFragmentClickClosure;
 import unnamed.GuestFragmentItemClickClosure;
 import unnamed.InputDialog;
-import unnamed.JoinPoint;
+import org.aspectj.lang.JoinPoint;
 import unnamed.KeyValuePair5;
 import unnamed.MeetingInfoWrapper;
 import unnamed.MenuItem2;

@@ -31,7 +31,7 @@ import unnamed.AspectArgs;
 import unnamed.AspectFactory;
 import unnamed.AspectManager;
 import unnamed.DensityUtil;
-import unnamed.JoinPoint;
+import org.aspectj.lang.JoinPoint;
 
 public class AnnoToolBar extends LinearLayout implements View.OnClickListener {
 

@@ -33,7 +33,7 @@ import unnamed.ConfToolbarListener;
 import unnamed.ConfUI;
 import unnamed.ConfUiConfig;
 import unnamed.CpuLevelChecker;
-import unnamed.JoinPoint;
+import org.aspectj.lang.JoinPoint;
 import unnamed.MenuItem2;
 import unnamed.MicLevelDrawable;
 import unnamed.SignalIconResolver;

@@ -5,9 +5,9 @@ import android.widget.CompoundButton;
 import c.b.h.a.i0.v0.MicSwitchClosure;
 import c.b.i.j.j.ViewEventAspect;
 
-import h.a.a.JoinPoint;
+import org.aspectj.lang.JoinPoint;
 import h.a.b.a.Conversions;
-import h.a.b.b.Factory;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Checked-change listener for the mic switch. It keeps the owning view so it can reach that view's

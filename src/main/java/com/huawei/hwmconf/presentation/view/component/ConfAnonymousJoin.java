@@ -18,8 +18,8 @@ import c.b.k.ConfLayoutRes;
 
 import com.huawei.hwmconf.presentation.view.JoinConfInputLayout;
 
-import h.a.a.JoinPoint;
-import h.a.b.b.Factory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Hosts the anonymous-join layout and passes the entered conference id and the two switch toggles

@@ -13,7 +13,7 @@ import com.huawei.hwmsdk.R;
 import unnamed.ArgsClosure;
 import unnamed.AspectFactory;
 import unnamed.ConfUI;
-import unnamed.JoinPoint;
+import org.aspectj.lang.JoinPoint;
 import unnamed.OnClickInnerClosure;
 import unnamed.OnClickOuterClosure;
 import unnamed.PopupHelper;

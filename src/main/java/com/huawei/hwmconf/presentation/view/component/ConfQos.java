@@ -39,7 +39,7 @@ import unnamed.ConfMediaChecker;
 import unnamed.ConfQosClickCall;
 import unnamed.ConfStateUtil;
 import unnamed.DensityUtil;
-import unnamed.JoinPoint;
+import org.aspectj.lang.JoinPoint;
 import unnamed.PlaceholderAudioStats;
 import unnamed.PlaceholderVideoStats;
 import unnamed.PrivateSdkApi;

@@ -6,7 +6,7 @@ import unnamed.AspectFactory;
 import unnamed.AspectManager;
 import unnamed.ConfSettingCheckedChangeAction;
 import unnamed.IntBoxer;
-import unnamed.JoinPoint;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Listener for a ConfSettingSwitch. onCheckedChanged hands the change to AspectManager rather than

@@ -6,7 +6,7 @@ import unnamed.AspectFactory;
 import unnamed.AspectManager;
 import unnamed.ConfSettingCheckedChangeAction2;
 import unnamed.IntBoxer;
-import unnamed.JoinPoint;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Listener for a ConfSettingSwitch. onCheckedChanged passes the change to AspectManager, and

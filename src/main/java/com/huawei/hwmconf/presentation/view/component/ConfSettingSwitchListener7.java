@@ -6,7 +6,7 @@ import unnamed.AspectFactory;
 import unnamed.AspectManager;
 import unnamed.ConfSettingCheckedChangeAction3;
 import unnamed.IntBoxer;
-import unnamed.JoinPoint;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Switch listener. onCheckedChanged routes the change through AspectManager, and applySwitchValue

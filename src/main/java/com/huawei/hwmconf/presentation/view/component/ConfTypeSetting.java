@@ -13,7 +13,7 @@ import com.huawei.hwmsdk.R;
 import unnamed.AppContextHolder;
 import unnamed.AspectFactory;
 import unnamed.ConfTypeSettingInvoker;
-import unnamed.JoinPoint;
+import org.aspectj.lang.JoinPoint;
 import unnamed.UiHook;
 import unnamed.ViewModelHolder;
 

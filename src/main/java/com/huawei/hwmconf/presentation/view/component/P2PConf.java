@@ -25,7 +25,7 @@ import unnamed.AspectFactory;
 import unnamed.ChineseSpelling;
 import unnamed.ConfUiConfig;
 import unnamed.EventBus;
-import unnamed.JoinPoint;
+import org.aspectj.lang.JoinPoint;
 import unnamed.P2PConfTask;
 import unnamed.PermissionUtil;
 import unnamed.PopupHelper;

@@ -23,7 +23,7 @@ import unnamed.AspectFactory;
 import unnamed.BizApiRegistry;
 import unnamed.ChineseSpelling;
 import unnamed.EventBus;
-import unnamed.JoinPoint;
+import org.aspectj.lang.JoinPoint;
 import unnamed.P2PConfIncomingTask;
 import unnamed.PopupHelper;
 import unnamed.StringUtil;

@@ -21,7 +21,7 @@ import com.huawei.hwmsdk.R;
 
 import unnamed.AppContextHolder;
 import unnamed.AspectFactory;
-import unnamed.JoinPoint;
+import org.aspectj.lang.JoinPoint;
 import unnamed.NumberFormatter;
 import unnamed.PhoneVerificationInvoker;
 import unnamed.PrivacyTextBuilder;

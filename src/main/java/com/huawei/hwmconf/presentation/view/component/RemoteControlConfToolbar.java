@@ -17,7 +17,7 @@ import com.huawei.hwmsdk.model.result.MeetingInfo;
 
 import unnamed.AspectFactory;
 import unnamed.ConfUiModeHolder;
-import unnamed.JoinPoint;
+import org.aspectj.lang.JoinPoint;
 import unnamed.MeetingEventListener;
 import unnamed.RemoteControlConfToolbarInvoker;
 import unnamed.UiHook;

@@ -13,7 +13,7 @@ import com.huawei.hwmsdk.R;
 
 import unnamed.ArgsFunction;
 import unnamed.AspectFactory;
-import unnamed.JoinPoint;
+import org.aspectj.lang.JoinPoint;
 import unnamed.ListenableTask;
 import unnamed.MultiWindowModeUtils;
 import unnamed.RotateScreenInvoker;

@@ -36,7 +36,7 @@ import unnamed.AppContextHolder;
 import unnamed.AspectFactory;
 import unnamed.DensityUtil;
 import unnamed.FloatWindowTask;
-import unnamed.JoinPoint;
+import org.aspectj.lang.JoinPoint;
 import unnamed.MainThreadExecutor;
 import unnamed.ThreadManager;
 import unnamed.UiHook;

@@ -38,7 +38,7 @@ import unnamed.ConfShareUtil;
 import unnamed.ConfUiConfig;
 import unnamed.HeadPortraitUtil;
 import unnamed.InvocationArgs;
-import unnamed.JoinPoint;
+import org.aspectj.lang.JoinPoint;
 import unnamed.PopupHelper;
 import unnamed.PrivateSdkApi;
 import unnamed.RouterUtil;

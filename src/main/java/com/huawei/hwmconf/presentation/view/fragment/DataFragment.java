@@ -53,7 +53,7 @@ import unnamed.DataConfView;
 import unnamed.DataPresenter;
 import unnamed.DensityUtil;
 import unnamed.HeadPortraitUtil;
-import unnamed.JoinPoint;
+import org.aspectj.lang.JoinPoint;
 import unnamed.MainThreadExecutor;
 import unnamed.OnClickClosure;
 import unnamed.PopupHelper;

@@ -4,7 +4,7 @@ import com.huawei.hwmsdk.common.ShareView;
 
 import unnamed.AspectFactory;
 import unnamed.AspectManager;
-import unnamed.JoinPoint;
+import org.aspectj.lang.JoinPoint;
 import unnamed.ShareInvocationArgs;
 
 /**

@@ -20,7 +20,7 @@ import com.huawei.hwmsdk.R;
 import unnamed.AppContextHolder;
 import unnamed.AspectFactory;
 import unnamed.AspectManager;
-import unnamed.JoinPoint;
+import org.aspectj.lang.JoinPoint;
 import unnamed.LayoutController;
 import unnamed.WaitingRoomCommand;
 import unnamed.WaitingRoomPresenter;

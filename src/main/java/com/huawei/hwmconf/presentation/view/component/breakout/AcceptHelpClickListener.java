@@ -9,7 +9,7 @@ import unnamed.AspectFactory;
 import unnamed.BreakoutTipMenuDialogAction;
 import unnamed.DialogButtonConfig;
 import unnamed.IntBoxer;
-import unnamed.JoinPoint;
+import org.aspectj.lang.JoinPoint;
 import unnamed.UiHook;
 
 /**

@@ -22,7 +22,7 @@ import unnamed.AspectFactory;
 import unnamed.BreakoutCommandTask;
 import unnamed.ConfUIState;
 import unnamed.ConfUiModeHolder;
-import unnamed.JoinPoint;
+import org.aspectj.lang.JoinPoint;
 import unnamed.UiHook;
 
 /**

@@ -11,7 +11,7 @@ import unnamed.BreakoutBubbleTipTask;
 import unnamed.ConfUiModeHolder;
 import unnamed.DialogButtonConfig;
 import unnamed.IntBoxer;
-import unnamed.JoinPoint;
+import org.aspectj.lang.JoinPoint;
 import unnamed.UiHook;
 
 /**

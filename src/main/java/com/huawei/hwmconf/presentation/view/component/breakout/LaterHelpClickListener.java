@@ -7,7 +7,7 @@ import unnamed.AspectFactory;
 import unnamed.BreakoutBubbleTipCommand;
 import unnamed.DialogButtonConfig;
 import unnamed.IntBoxer;
-import unnamed.JoinPoint;
+import org.aspectj.lang.JoinPoint;
 import unnamed.UiHook;
 
 /**

@@ -8,7 +8,7 @@ import com.huawei.hwmsdk.NativeSDK;
 import unnamed.AspectFactory;
 import unnamed.ConfUIState;
 import unnamed.EventBus;
-import unnamed.JoinPoint;
+import org.aspectj.lang.JoinPoint;
 import unnamed.PlaceholderHolder;
 import unnamed.PlayButtonClickClosure;
 import unnamed.UiHook;

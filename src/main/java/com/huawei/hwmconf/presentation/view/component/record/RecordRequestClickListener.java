@@ -4,7 +4,7 @@ import android.view.View;
 
 import unnamed.AspectFactory;
 import unnamed.AspectManager;
-import unnamed.JoinPoint;
+import org.aspectj.lang.JoinPoint;
 import unnamed.RecordRequestClickClosure;
 
 /**

@@ -6,7 +6,7 @@ import com.huawei.hwmsdk.enums.CloudRecordState;
 
 import unnamed.AspectFactory;
 import unnamed.AspectManager;
-import unnamed.JoinPoint;
+import org.aspectj.lang.JoinPoint;
 import unnamed.RecordPauseResumeClickClosure;
 
 /**
