@@ -125,7 +125,7 @@ public class CloudRecordDialog extends Dialog {
         // -1 is MATCH_PARENT. The sheet is full width, 204 dp tall, and 80 (Gravity.BOTTOM) pins
         // it to the bottom.
         lp.width = -1;
-        lp.height = DensityUtil2.dpToPx(this.context, 204.0f);
+        lp.height = DensityUtil.dpToPx(this.context, 204.0f);
         lp.gravity = 80;
         dialogWindow.setAttributes(lp);
     }

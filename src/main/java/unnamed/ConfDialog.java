@@ -63,7 +63,7 @@ public class ConfDialog extends Dialog {
             }
 
             WindowManager.LayoutParams params = getWindow().getAttributes();
-            params.width = DensityUtil2.dpToPx(getContext(), 360F);
+            params.width = DensityUtil.dpToPx(getContext(), 360F);
             getWindow().setAttributes(params);
         }
 
@@ -529,7 +529,7 @@ public class ConfDialog extends Dialog {
             // Negative widths, such as MATCH_PARENT (-1) or WRAP_CONTENT (-2), never reach the
             // window; they are replaced by 360 dp.
             if (width < 0) {
-                width = DensityUtil2.dpToPx(context, 360F);
+                width = DensityUtil.dpToPx(context, 360F);
             }
             return new ConfDialog(this);
         }
@@ -559,10 +559,10 @@ public class ConfDialog extends Dialog {
     public final void inflateContent(Builder builder) {
 
         this.contentView = LayoutInflater.from(builder.context).inflate(LayoutIds.conference_dialog_custom_base, null);
-        int paddingHorizontal = DensityUtil2.dpToPx(getContext(), Builder.getPaddingHorizontal(builder));
+        int paddingHorizontal = DensityUtil.dpToPx(getContext(), Builder.getPaddingHorizontal(builder));
         // Top padding is always 0; paddingVertical is applied to the bottom only.
         contentView.setPadding(paddingHorizontal, 0, paddingHorizontal,
-            DensityUtil2.dpToPx(getContext(), Builder.getPaddingVertical(builder)));
+            DensityUtil.dpToPx(getContext(), Builder.getPaddingVertical(builder)));
 
 
         LinearLayout wiseDialogContent = (LinearLayout) contentView.findViewById(ViewIds.wise_dialog_content);
@@ -650,7 +650,7 @@ public class ConfDialog extends Dialog {
 
         // The contentHeight value sets the bottom bar height in dp; 0 keeps the layout height.
         if (Builder.getContentHeight(builder) > 0) {
-            bottomBar.getLayoutParams().height = DensityUtil2.dpToPx(getContext(), Builder.getContentHeight(builder));
+            bottomBar.getLayoutParams().height = DensityUtil.dpToPx(getContext(), Builder.getContentHeight(builder));
         }
     }
 
@@ -675,7 +675,7 @@ public class ConfDialog extends Dialog {
             // 0.
             int paddingTop = Builder.getTitlePadding(builder);
             if (paddingTop > 0) {
-                paddingTop = DensityUtil2.dpToPx(getContext(), paddingTop);
+                paddingTop = DensityUtil.dpToPx(getContext(), paddingTop);
                 titleView.setPadding(titleView.getPaddingLeft(), paddingTop, titleView.getPaddingRight(), paddingTop);
             }
             titleView.setVisibility(View.VISIBLE);

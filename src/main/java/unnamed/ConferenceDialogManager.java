@@ -716,7 +716,7 @@ public class ConferenceDialogManager implements ConfUiCallback {
                     return false;
                 }
                 Logger.i(TAG, "onPreDraw:%d", noticeContainer.getHeight());
-                int targetHeight = DensityUtil2.dpToPx(context, 200.0F);
+                int targetHeight = DensityUtil.dpToPx(context, 200.0F);
                 if (noticeContainer.getHeight() > targetHeight) {
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, targetHeight);
                     noticeContainer.setLayoutParams(params);
@@ -727,7 +727,7 @@ public class ConferenceDialogManager implements ConfUiCallback {
         // Set after the listener is attached but before show, so the first measure already
         // respects the 60 dp minimum.
         if (noticeContainer != null) {
-            noticeContainer.setMinimumHeight(DensityUtil2.dpToPx(context, 60.0F));
+            noticeContainer.setMinimumHeight(DensityUtil.dpToPx(context, 60.0F));
         }
         noticeDialog.show();
     }

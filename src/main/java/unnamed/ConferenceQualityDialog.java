@@ -213,11 +213,11 @@ public class ConferenceQualityDialog extends Dialog {
             if (isPortrait) {
                 //竖屏
                 layoutParams.width = (int) (shortSide * 720 / 1024.0F);
-                layoutParams.height = Math.max((int) (longSide * 333 / 768.0F), DensityUtil2.dpToPx(context, 333));
+                layoutParams.height = Math.max((int) (longSide * 333 / 768.0F), DensityUtil.dpToPx(context, 333));
             } else {
                 //横屏
                 layoutParams.width = (int) (longSide * 720 / 1024.0F);
-                layoutParams.height = Math.max((int) (shortSide * 333 / 768.0F), DensityUtil2.dpToPx(context, 333));
+                layoutParams.height = Math.max((int) (shortSide * 333 / 768.0F), DensityUtil.dpToPx(context, 333));
             }
             binding.qualityContainer.setLayoutParams(layoutParams);
             // Keeps the phone sizing below from overriding the tablet values.
@@ -230,20 +230,20 @@ public class ConferenceQualityDialog extends Dialog {
             //竖屏
             window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             layoutParams.width = shortSide;
-            layoutParams.height = DensityUtil2.dpToPx(context, 333) ;
-            layoutParams.leftMargin = DensityUtil2.dpToPx(context, 10);
-            layoutParams.rightMargin = DensityUtil2.dpToPx(context, 10);
-            layoutParams.topMargin = DensityUtil2.dpToPx(context, 0);
-            layoutParams.bottomMargin = DensityUtil2.dpToPx(context, 0);
+            layoutParams.height = DensityUtil.dpToPx(context, 333) ;
+            layoutParams.leftMargin = DensityUtil.dpToPx(context, 10);
+            layoutParams.rightMargin = DensityUtil.dpToPx(context, 10);
+            layoutParams.topMargin = DensityUtil.dpToPx(context, 0);
+            layoutParams.bottomMargin = DensityUtil.dpToPx(context, 0);
         } else {
             //横屏
             window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             layoutParams.width = longSide;
             layoutParams.height = shortSide;
-            layoutParams.leftMargin = DensityUtil2.dpToPx(context, 95);
-            layoutParams.rightMargin = DensityUtil2.dpToPx(context, 95);
-            layoutParams.topMargin = DensityUtil2.dpToPx(context, 14);
-            layoutParams.bottomMargin = DensityUtil2.dpToPx(context, 14);
+            layoutParams.leftMargin = DensityUtil.dpToPx(context, 95);
+            layoutParams.rightMargin = DensityUtil.dpToPx(context, 95);
+            layoutParams.topMargin = DensityUtil.dpToPx(context, 14);
+            layoutParams.bottomMargin = DensityUtil.dpToPx(context, 14);
         }
         binding.qualityContainer.setLayoutParams(layoutParams);
 

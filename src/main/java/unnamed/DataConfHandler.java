@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.huawei.hwmconf.sdk.constant.DataConfConstant;
 import android.content.res.Resources;
 import android.graphics.Color;
 import android.os.Process;
@@ -7,11 +8,6 @@ import android.text.TextUtils;
 import android.util.DisplayMetrics;
 
 import com.huawei.hwmconf.sdk.ScreenShareManager;
-import com.huawei.hwmconf.sdk.constant.DataConfConstant$DataConfStateType;
-import com.huawei.hwmconf.sdk.constant.DataConfConstant$DisconnectNotifyType;
-import com.huawei.hwmconf.sdk.constant.DataConfConstant$PortConnectStatus;
-import com.huawei.hwmconf.sdk.constant.DataConfConstant$ScreenShareType;
-import com.huawei.hwmconf.sdk.constant.DataConfConstant$ShareEvent;
 import com.huawei.hwmconf.sdk.constant.FunctionInterruptUTConstant$FunctionInterruptErrorCode;
 import com.huawei.hwmconf.sdk.model.dataconf.entity.DataConfRenderType;
 import com.huawei.hwmconf.sdk.model.dataconf.entity.MeetingCommonParam$UpdateParamMsgType;
@@ -46,7 +42,7 @@ public class DataConfHandler implements ConfEventListener, StatusCallback {
 	// 共享类型
 	public ShareType shareType = ShareType.SHARE_TYPE_SCREEN;
 	// 共享码流类型
-	public DataConfConstant$ScreenShareType screenShareType = DataConfConstant$ScreenShareType.SCREEN;
+	public DataConfConstant.ScreenShareType screenShareType = DataConfConstant.ScreenShareType.SCREEN;
 	/**
 	 * Created in createConfAndJoin and cleared in exitSdk. Methods check it for null and also
 	 * catch exceptions, because another thread may clear it between the check and the native call.
@@ -67,9 +63,9 @@ public class DataConfHandler implements ConfEventListener, StatusCallback {
 	public int currentTokenType = -1;
 	public boolean asComponentLoaded = false;
 	// 数据会议通信状态
-	public DataConfConstant$PortConnectStatus signalStatus = DataConfConstant$PortConnectStatus.PORT_CONNECT;
-	public DataConfConstant$PortConnectStatus mediaStatus = DataConfConstant$PortConnectStatus.PORT_CONNECT;
-	public DataConfConstant$DisconnectNotifyType disconnectNotifyType = DataConfConstant$DisconnectNotifyType.TYPE_NULL;
+	public DataConfConstant.PortConnectStatus signalStatus = DataConfConstant.PortConnectStatus.PORT_CONNECT;
+	public DataConfConstant.PortConnectStatus mediaStatus = DataConfConstant.PortConnectStatus.PORT_CONNECT;
+	public DataConfConstant.DisconnectNotifyType disconnectNotifyType = DataConfConstant.DisconnectNotifyType.TYPE_NULL;
 	/**
 	 * Counts screen-data frames only to log one frame in 100. It is zeroed with the desktop marks.
 	 */
@@ -660,7 +656,7 @@ public class DataConfHandler implements ConfEventListener, StatusCallback {
 	/**
 	 * 收到桌面共享状态变化消息
 	 */
-	public void notifyScreenShareStateChange(DataConfConstant$ShareEvent state) {
+	public void notifyScreenShareStateChange(DataConfConstant.ShareEvent state) {
 		if (shareListener == null) {
 			HCLog.warning(TAG, "confNotification is null");
 			return;
@@ -672,7 +668,7 @@ public class DataConfHandler implements ConfEventListener, StatusCallback {
 	/**
 	 * 收到白板状态切换消息
 	 */
-	public void notifyWhiteBoardShareStateChange(DataConfConstant$ShareEvent state) {
+	public void notifyWhiteBoardShareStateChange(DataConfConstant.ShareEvent state) {
 		if (shareListener == null) {
 			HCLog.warning(TAG, " notifyWhiteBoardShareStateChange confNotification is null");
 			return;
@@ -773,7 +769,7 @@ public class DataConfHandler implements ConfEventListener, StatusCallback {
 
 				if (annotationEnabled) {
 					notifyAnnotStateChange(
-							DataConfConstant$ScreenShareType.SCREEN == screenShareType ? ShareType.SHARE_TYPE_SCREEN : ShareType.SHARE_TYPE_PROGRAM, 1);
+							DataConfConstant.ScreenShareType.SCREEN == screenShareType ? ShareType.SHARE_TYPE_SCREEN : ShareType.SHARE_TYPE_PROGRAM, 1);
 
 					onAnnotationBg();
 				}
@@ -786,12 +782,12 @@ public class DataConfHandler implements ConfEventListener, StatusCallback {
 	 * ends it; other values only update screenShareType.
 	 */
 	public final void handleShareState(int type, int status, long action) {
-		if (DataConfConstant$ScreenShareType.SCREEN.getValue() != (type) && DataConfConstant$ScreenShareType.APP.getValue() != (type)) {
+		if (DataConfConstant.ScreenShareType.SCREEN.getValue() != (type) && DataConfConstant.ScreenShareType.APP.getValue() != (type)) {
 			return;
 		}
 		HCLog.info(TAG, "enter handleShareState type: " + type + " (0: desktop 1: app)  state: " + status);
-		ShareType miniType = DataConfConstant$ScreenShareType.SCREEN.getValue() == (type) ? ShareType.SHARE_TYPE_SCREEN : ShareType.SHARE_TYPE_PROGRAM;
-		screenShareType = DataConfConstant$ScreenShareType.SCREEN.getValue() == (type) ? DataConfConstant$ScreenShareType.SCREEN : DataConfConstant$ScreenShareType.APP;
+		ShareType miniType = DataConfConstant.ScreenShareType.SCREEN.getValue() == (type) ? ShareType.SHARE_TYPE_SCREEN : ShareType.SHARE_TYPE_PROGRAM;
+		screenShareType = DataConfConstant.ScreenShareType.SCREEN.getValue() == (type) ? DataConfConstant.ScreenShareType.SCREEN : DataConfConstant.ScreenShareType.APP;
 		switch (status) {
 			case 1:
 			case 2: // AS_STATE_VIEW 或 AS_STATE_START
@@ -893,7 +889,7 @@ public class DataConfHandler implements ConfEventListener, StatusCallback {
 
 		if (msgType == 2) { // 收到TOKEN授权
 			if (ScreenShareManager.getInstance().isScreenSharing()) {
-				notifyScreenShareStateChange(DataConfConstant$ShareEvent.TYPE_STOP);
+				notifyScreenShareStateChange(DataConfConstant.ShareEvent.TYPE_STOP);
 			}
 			setCurrentTokenType(2);
 			// When the grant is ours a document is created; when it is someone else's, our active
@@ -906,7 +902,7 @@ public class DataConfHandler implements ConfEventListener, StatusCallback {
 				if (isWbShareActive()) {
 					// 别人共享，取消自己之前的白板共享
 					setWbShareActive(false);
-					notifyWhiteBoardShareStateChange(DataConfConstant$ShareEvent.TYPE_NULL);
+					notifyWhiteBoardShareStateChange(DataConfConstant.ShareEvent.TYPE_NULL);
 				}
 				onShareReset();
 			}
@@ -915,7 +911,7 @@ public class DataConfHandler implements ConfEventListener, StatusCallback {
 			if (userId == getMyUserId()) {
 				// 停止本地共享
 				stopWhiteboardOnUnshare();
-				notifyWhiteBoardShareStateChange(DataConfConstant$ShareEvent.TYPE_NULL);
+				notifyWhiteBoardShareStateChange(DataConfConstant.ShareEvent.TYPE_NULL);
 			}
 			// The token type is cleared only when the current sharer releases a whiteboard token.
 			// This must run before setShareMemberChanged below, which zeroes the sharer id.
@@ -953,10 +949,10 @@ public class DataConfHandler implements ConfEventListener, StatusCallback {
 
 		if (msgType == 2) { // 收到TOKEN授权
 			if (ScreenShareManager.getInstance().isScreenSharing()) {
-				notifyScreenShareStateChange(DataConfConstant$ShareEvent.TYPE_STOP);
+				notifyScreenShareStateChange(DataConfConstant.ShareEvent.TYPE_STOP);
 			}
 			if (isWbShareActive()) {
-				notifyWhiteBoardShareStateChange(DataConfConstant$ShareEvent.TYPE_STOP);
+				notifyWhiteBoardShareStateChange(DataConfConstant.ShareEvent.TYPE_STOP);
 			}
 			setCurrentTokenType(0);
 
@@ -1061,16 +1057,16 @@ public class DataConfHandler implements ConfEventListener, StatusCallback {
 			setCurrentTokenType(1);
 			if (userId == getMyUserId()) {
 				// 桌面共享
-				notifyScreenShareStateChange(DataConfConstant$ShareEvent.TYPE_START);
+				notifyScreenShareStateChange(DataConfConstant.ShareEvent.TYPE_START);
 			} else {
 				setShareType(ShareType.SHARE_TYPE_SCREEN);
 				// 别人共享，取消自己的桌面共享视图
-				notifyScreenShareStateChange(DataConfConstant$ShareEvent.TYPE_NULL);
+				notifyScreenShareStateChange(DataConfConstant.ShareEvent.TYPE_NULL);
 			}
 			setShareMemberChanged(userId, 1);
 		} else if (msgType == 3) { // 收到TOKEN释放
 			if (userId == getMyUserId()) {
-				notifyScreenShareStateChange(DataConfConstant$ShareEvent.TYPE_NULL);
+				notifyScreenShareStateChange(DataConfConstant.ShareEvent.TYPE_NULL);
 			}
 			resetDesktopMark();
 			notifyStopShareDesktop();
@@ -1223,7 +1219,7 @@ public class DataConfHandler implements ConfEventListener, StatusCallback {
 			confId = newConfMsg.getDataParams().getConfId();
 		}
 		DataConfUtil.reportDataConfState(
-				confId, DataConfConstant$DataConfStateType.HWM_JOIN_DATA_CONF.getTypeCode(), msg.getValue1() == 0 ? 0 : 1,
+				confId, DataConfConstant.DataConfStateType.HWM_JOIN_DATA_CONF.getTypeCode(), msg.getValue1() == 0 ? 0 : 1,
 				msg.getValue1());
 
 		if (msg.getValue1() == 0) {
@@ -1236,8 +1232,8 @@ public class DataConfHandler implements ConfEventListener, StatusCallback {
 			shareRestorePending = false;
 			DataConfManager.getIns().setDataConfJoined(true);
 			DataConfManager.getIns().setDisconnected(false);
-			signalStatus = DataConfConstant$PortConnectStatus.PORT_CONNECT;
-			mediaStatus = DataConfConstant$PortConnectStatus.PORT_CONNECT;
+			signalStatus = DataConfConstant.PortConnectStatus.PORT_CONNECT;
+			mediaStatus = DataConfConstant.PortConnectStatus.PORT_CONNECT;
 			setCurrentTokenType(-1);
 			// The component is loaded before the web client is told that 515 is loaded.
 			loadComponent();
@@ -1290,9 +1286,9 @@ public class DataConfHandler implements ConfEventListener, StatusCallback {
 		// 304 and 305 report a network error and rejoin in the background. 301 reports ejection.
 		// Every other code stops sharing, and all but 300 also report leave reason 3.
 		if (msg.getValue1() == 304 || msg.getValue1() == 305) {
-			notifyScreenShareStateChange(DataConfConstant$ShareEvent.TYPE_NETWORK_ERROR);
+			notifyScreenShareStateChange(DataConfConstant.ShareEvent.TYPE_NETWORK_ERROR);
 			if (isWbShareActive()) {
-				notifyWhiteBoardShareStateChange(DataConfConstant$ShareEvent.TYPE_NETWORK_ERROR);
+				notifyWhiteBoardShareStateChange(DataConfConstant.ShareEvent.TYPE_NETWORK_ERROR);
 			}
 			ThreadManager.getWorker().start(new Runnable() {
 				@Override
@@ -1304,14 +1300,14 @@ public class DataConfHandler implements ConfEventListener, StatusCallback {
 			notifyReconnect();
 			DataConfManager.getIns().setDisconnected(false);
 		} else if (msg.getValue1() == 301) {
-			notifyScreenShareStateChange(DataConfConstant$ShareEvent.TYPE_USER_EJECTED);
+			notifyScreenShareStateChange(DataConfConstant.ShareEvent.TYPE_USER_EJECTED);
 			if (isWbShareActive()) {
-				notifyWhiteBoardShareStateChange(DataConfConstant$ShareEvent.TYPE_USER_EJECTED);
+				notifyWhiteBoardShareStateChange(DataConfConstant.ShareEvent.TYPE_USER_EJECTED);
 			}
 		} else {
-			notifyScreenShareStateChange(DataConfConstant$ShareEvent.TYPE_STOP);
+			notifyScreenShareStateChange(DataConfConstant.ShareEvent.TYPE_STOP);
 			if (isWbShareActive()) {
-				notifyWhiteBoardShareStateChange(DataConfConstant$ShareEvent.TYPE_STOP);
+				notifyWhiteBoardShareStateChange(DataConfConstant.ShareEvent.TYPE_STOP);
 			}
 			if (msg.getValue1() != 300) {
 				shareListener.onConfLeave(3);
@@ -1327,9 +1323,9 @@ public class DataConfHandler implements ConfEventListener, StatusCallback {
 		DataConfManager.getIns().setDataConfJoined(false);
 
 		// 数据会议会话终止（结束）
-		notifyScreenShareStateChange(DataConfConstant$ShareEvent.TYPE_STOP);
+		notifyScreenShareStateChange(DataConfConstant.ShareEvent.TYPE_STOP);
 		if (isWbShareActive()) {
-			notifyWhiteBoardShareStateChange(DataConfConstant$ShareEvent.TYPE_STOP);
+			notifyWhiteBoardShareStateChange(DataConfConstant.ShareEvent.TYPE_STOP);
 		}
 		if (shareListener != null) {
 			shareListener.onConfLeave(4);
@@ -1428,9 +1424,9 @@ public class DataConfHandler implements ConfEventListener, StatusCallback {
 			newConfMsg = null;
 		}
 		shareType = ShareType.SHARE_TYPE_SCREEN;
-		disconnectNotifyType = DataConfConstant$DisconnectNotifyType.TYPE_NULL;
-		signalStatus = DataConfConstant$PortConnectStatus.PORT_DISCONNECT;
-		mediaStatus = DataConfConstant$PortConnectStatus.PORT_DISCONNECT;
+		disconnectNotifyType = DataConfConstant.DisconnectNotifyType.TYPE_NULL;
+		signalStatus = DataConfConstant.PortConnectStatus.PORT_DISCONNECT;
+		mediaStatus = DataConfConstant.PortConnectStatus.PORT_DISCONNECT;
 	}
 
 	/**
@@ -1488,13 +1484,13 @@ public class DataConfHandler implements ConfEventListener, StatusCallback {
 			confId = newConfMsg.getDataParams().getConfId();
 		}
 		DataConfUtil.reportDataConfState(
-				confId, DataConfConstant$DataConfStateType.HWM_DATA_CONF_RECONNECT.getTypeCode(), 0,
+				confId, DataConfConstant.DataConfStateType.HWM_DATA_CONF_RECONNECT.getTypeCode(), 0,
 				confEvent.getValue1());
 
 		if (confEvent.getValue1() == 0) {
-			signalStatus = DataConfConstant$PortConnectStatus.PORT_CONNECT;
+			signalStatus = DataConfConstant.PortConnectStatus.PORT_CONNECT;
 		} else if (confEvent.getValue1() == 1) {
-			mediaStatus = DataConfConstant$PortConnectStatus.PORT_CONNECT;
+			mediaStatus = DataConfConstant.PortConnectStatus.PORT_CONNECT;
 		} else {
 			HCLog.info(TAG, "handleDataConfConnect, Status error, value = " + confEvent.getValue1());
 		}
@@ -1502,14 +1498,14 @@ public class DataConfHandler implements ConfEventListener, StatusCallback {
 		HCLog.info(TAG, "CONF_MSG_ON_RECONNECT, mSignalStatus = " + signalStatus + ", mMediaStatus = " + mediaStatus
 				+ ", mNotifyType = " + disconnectNotifyType);
 
-		if (signalStatus == DataConfConstant$PortConnectStatus.PORT_CONNECT && mediaStatus == DataConfConstant$PortConnectStatus.PORT_CONNECT) {
+		if (signalStatus == DataConfConstant.PortConnectStatus.PORT_CONNECT && mediaStatus == DataConfConstant.PortConnectStatus.PORT_CONNECT) {
 			DataConfManager.getIns().setDisconnected(false);
-			if (disconnectNotifyType != DataConfConstant$DisconnectNotifyType.TYPE_NULL) {
+			if (disconnectNotifyType != DataConfConstant.DisconnectNotifyType.TYPE_NULL) {
 				notifyReconnect();
 			}
-		} else if (signalStatus == DataConfConstant$PortConnectStatus.PORT_CONNECT
-				&& mediaStatus == DataConfConstant$PortConnectStatus.PORT_DISCONNECT) {
-			if (disconnectNotifyType == DataConfConstant$DisconnectNotifyType.TYPE_WB) {
+		} else if (signalStatus == DataConfConstant.PortConnectStatus.PORT_CONNECT
+				&& mediaStatus == DataConfConstant.PortConnectStatus.PORT_DISCONNECT) {
+			if (disconnectNotifyType == DataConfConstant.DisconnectNotifyType.TYPE_WB) {
 				DataConfManager.getIns().setDisconnected(false);
 				notifyReconnect();
 			}
@@ -1537,14 +1533,14 @@ public class DataConfHandler implements ConfEventListener, StatusCallback {
 			confId = newConfMsg.getDataParams().getConfId();
 		}
 		DataConfUtil.reportDataConfState(
-				confId, DataConfConstant$DataConfStateType.HWM_DATA_CONF_DISCONNECT.getTypeCode(), 1,
+				confId, DataConfConstant.DataConfStateType.HWM_DATA_CONF_DISCONNECT.getTypeCode(), 1,
 				confEvent.getValue1());
 		DataConfManager.getIns().setDisconnected(true);
 
 		if (confEvent.getValue1() == 0) {
-			signalStatus = DataConfConstant$PortConnectStatus.PORT_DISCONNECT;
+			signalStatus = DataConfConstant.PortConnectStatus.PORT_DISCONNECT;
 		} else if (confEvent.getValue1() == 1) {
-			mediaStatus = DataConfConstant$PortConnectStatus.PORT_DISCONNECT;
+			mediaStatus = DataConfConstant.PortConnectStatus.PORT_DISCONNECT;
 		} else {
 			HCLog.info(TAG, "handleDataConfDisconnect, Status error, value = " + confEvent.getValue1());
 		}
@@ -1553,18 +1549,18 @@ public class DataConfHandler implements ConfEventListener, StatusCallback {
 						+ ", mShareType = " + shareType);
 
 		if (shareType == ShareType.SHARE_TYPE_PROGRAM || shareType == ShareType.SHARE_TYPE_SCREEN) {
-			if (signalStatus == DataConfConstant$PortConnectStatus.PORT_DISCONNECT
-					|| mediaStatus == DataConfConstant$PortConnectStatus.PORT_DISCONNECT) {
+			if (signalStatus == DataConfConstant.PortConnectStatus.PORT_DISCONNECT
+					|| mediaStatus == DataConfConstant.PortConnectStatus.PORT_DISCONNECT) {
 				notifyDisconnect();
-				disconnectNotifyType = DataConfConstant$DisconnectNotifyType.TYPE_AS;
+				disconnectNotifyType = DataConfConstant.DisconnectNotifyType.TYPE_AS;
 				return;
 			}
 		}
 
 		if (shareType == ShareType.SHARE_TYPE_WHITEBOARD
-				&& signalStatus == DataConfConstant$PortConnectStatus.PORT_DISCONNECT) {
+				&& signalStatus == DataConfConstant.PortConnectStatus.PORT_DISCONNECT) {
 			notifyDisconnect();
-			disconnectNotifyType = DataConfConstant$DisconnectNotifyType.TYPE_WB;
+			disconnectNotifyType = DataConfConstant.DisconnectNotifyType.TYPE_WB;
 			return;
 		}
 
@@ -1572,7 +1568,7 @@ public class DataConfHandler implements ConfEventListener, StatusCallback {
 		// is not reported.
 		if (shareType != ShareType.SHARE_TYPE_WHITEBOARD && shareType != ShareType.SHARE_TYPE_PROGRAM
 				&& shareType != ShareType.SHARE_TYPE_SCREEN) {
-			disconnectNotifyType = DataConfConstant$DisconnectNotifyType.TYPE_NULL;
+			disconnectNotifyType = DataConfConstant.DisconnectNotifyType.TYPE_NULL;
 			HCLog.info(TAG, "handleDataConfDisconnect, mNotifyType error, the type has not defined!");
 		}
 	}
@@ -2045,7 +2041,7 @@ public class DataConfHandler implements ConfEventListener, StatusCallback {
 		isRecvKeyFrame = false;
 		annotationEnabled = false;
 		mFrameCount = 0;
-		screenShareType = DataConfConstant$ScreenShareType.SCREEN;
+		screenShareType = DataConfConstant.ScreenShareType.SCREEN;
 	}
 
 	public final int getCurrentTokenType() {

@@ -9,7 +9,7 @@ import com.huawei.hwmlogger.HCLog;
  * OK button of the share alarm dialog. The dialog must be a CheckBoxDialog, or the casts below
  * throw ClassCastException.
  */
-public class DialogActionHelper implements DialogCallbacks.ButtonClickListener {
+public class DialogActionHelper implements DialogButtonConfig.ButtonClickListener {
     public final ShareHelperImpl owner;
 
     public DialogActionHelper(ShareHelperImpl owner) {

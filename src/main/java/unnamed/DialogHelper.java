@@ -7,7 +7,7 @@ import android.widget.Button;
  * Close button of the forbidden-mobile-share dialog from refreshShareState. Unlike
  * ForbiddenMobileCancelListener, it declines no invitation.
  */
-public class DialogHelper implements DialogCallbacks.ButtonClickListener {
+public class DialogHelper implements DialogButtonConfig.ButtonClickListener {
     public final ShareHelperImpl owner;
 
     public DialogHelper(ShareHelperImpl owner) {

@@ -49,7 +49,7 @@ public class EmojiTextUtil {
     public static Spanned fromHtmlWithImages(String source, final Map<String, Drawable> drawables) {
         // Every image gets the same 20 dp square bounds. With no drawables the source is returned
         // as plain text and its tags are not parsed.
-        final int imageSize = DensityUtil2.dipToPx(ConferenceJoiner.getInstance().getContext(), 20.0f);
+        final int imageSize = DensityUtil.dipToPx(ConferenceJoiner.getInstance().getContext(), 20.0f);
         if (drawables == null || drawables.size() <= 0) {
             return new SpannableStringBuilder(source);
         }

@@ -7,7 +7,7 @@ import android.widget.Button;
  * Button of the forbidden-mobile-share dialog shown for a share request in askedToShareAux. It
  * dismisses the dialog and declines the invitation.
  */
-public class ForbiddenMobileCancelListener implements DialogCallbacks.ButtonClickListener{
+public class ForbiddenMobileCancelListener implements DialogButtonConfig.ButtonClickListener{
     public final ShareHelperImpl owner;
 
     public ForbiddenMobileCancelListener(ShareHelperImpl owner) {

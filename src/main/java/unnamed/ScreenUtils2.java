@@ -31,7 +31,7 @@ public class ScreenUtils2 {
         if (metric.widthPixels < metric.heightPixels) {
             return -1;
         }
-        return DensityUtil2.dpToPx(context, 360.0f);
+        return DensityUtil.dpToPx(context, 360.0f);
     }
 
     /**

@@ -173,8 +173,8 @@ public class SpeakerTipDialog extends Dialog implements View.OnClickListener {
         }else{
             layoutParams.gravity = Gravity.RIGHT | Gravity.TOP;
             LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) container.getLayoutParams();
-            lp.rightMargin = DensityUtil2.dp2px(context,16.0F);
-            lp.topMargin = DensityUtil2.dp2px(context,8.0F)+ConfApiManager.getInstance().getTopInsetProvider().getTopInset(context);
+            lp.rightMargin = DensityUtil.dp2px(context,16.0F);
+            lp.topMargin = DensityUtil.dp2px(context,8.0F)+ConfApiManager.getInstance().getTopInsetProvider().getTopInset(context);
             container.setLayoutParams(lp);
         }
     }

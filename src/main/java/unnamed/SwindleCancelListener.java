@@ -7,7 +7,7 @@ import android.widget.Button;
  * Cancel button of the share alarm dialog: it dismisses, declines any pending invitation and
  * reports the click.
  */
-public class SwindleCancelListener implements  DialogCallbacks.ButtonClickListener {
+public class SwindleCancelListener implements  DialogButtonConfig.ButtonClickListener {
     public final ShareHelperImpl owner;
 
     public SwindleCancelListener(ShareHelperImpl owner) {

@@ -7,7 +7,7 @@ import android.widget.Button;
  * Button of the fraud warning from checkShareMode. It only dismisses and reports, because the
  * invitation was already declined before the dialog was shown.
  */
-public class SwindleKnowListener implements DialogCallbacks.ButtonClickListener {
+public class SwindleKnowListener implements DialogButtonConfig.ButtonClickListener {
     public final ShareHelperImpl owner;
 
     public SwindleKnowListener(ShareHelperImpl owner) {

@@ -7,7 +7,7 @@ import android.widget.Button;
  * Button of the unsupported-mode warning in askedToShareAux. Unlike SwindleKnowListener it
  * declines the invitation itself, because that path declines nothing before showing the dialog.
  */
-public class SwindleKnowRejectListener implements DialogCallbacks.ButtonClickListener {
+public class SwindleKnowRejectListener implements DialogButtonConfig.ButtonClickListener {
     public final ShareHelperImpl owner;
 
     public SwindleKnowRejectListener(ShareHelperImpl owner) {

@@ -26,7 +26,7 @@ public class ToastUtil {
         toast = Toast.makeText(context, msg, duration);
         if (gravity == Gravity.BOTTOM) {
             // Bottom toasts are lifted 150dp; any other gravity uses no offset.
-            toast.setGravity(gravity, 0, DensityUtil2.dp2px(context, 150.0F));
+            toast.setGravity(gravity, 0, DensityUtil.dp2px(context, 150.0F));
         } else {
             toast.setGravity(gravity, 0, 0);
         }

@@ -25,7 +25,7 @@ import unnamed.ClipboardUtil;
 import unnamed.ConfBindingBase;
 import unnamed.ConferenceDataManager;
 import unnamed.ConferenceJoiner;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.DimenRes;
 import unnamed.DrawableRes3;
 import unnamed.InMeetingMediator;
@@ -455,7 +455,7 @@ public class ConferenceInfoPopup extends PopupWindow {
                 height = rootView.getMeasuredHeight();
             } else {
                 // For tabs other than 0, the height is fixed at 320dp, e.g. 960px at density 3.0.
-                height = DensityUtil2.dipToPx(context, 320.0F);
+                height = DensityUtil.dipToPx(context, 320.0F);
             }
             // 横屏按钮位置
             infoPaddingView.setPadding(horizontalPadding, 0, horizontalPadding, 0); // 水平模式

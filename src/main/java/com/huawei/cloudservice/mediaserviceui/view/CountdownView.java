@@ -16,7 +16,7 @@ import java.util.Calendar;
 import unnamed.ViewIds;
 import unnamed.StringResourceIds;
 import unnamed.Refreshable;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.LayoutRes;
 
 /**
@@ -186,7 +186,7 @@ public class CountdownView extends LinearLayout {
             // switch changed the layout.
             int oldTipHeight = tipView.getHeight();
             int oldDayHeight = dayView.getHeight();
-            params.bottomMargin = DensityUtil2.dip2px(getContext(), 11.0F);
+            params.bottomMargin = DensityUtil.dip2px(getContext(), 11.0F);
             tipView.setLayoutParams(params);
             postDelayed(() -> adjustPadding(oldTipHeight, oldDayHeight), 100);
         }
@@ -198,7 +198,7 @@ public class CountdownView extends LinearLayout {
             // Requires the view to still be attached to a ViewGroup parent when this delayed call
             // runs.
             ViewGroup parent = (ViewGroup) getParent();
-            int topPadding = DensityUtil2.dip2px(getContext(), 10.0F);
+            int topPadding = DensityUtil.dip2px(getContext(), 10.0F);
             // Sets the parent's top padding to 10 dp and bottom to 0, keeping left and right.
             parent.setPadding(parent.getPaddingLeft(), topPadding, parent.getPaddingRight(), 0);
         }

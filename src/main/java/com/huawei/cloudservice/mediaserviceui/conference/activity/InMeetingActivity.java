@@ -87,7 +87,7 @@ import unnamed.ConferenceJoiner;
 import unnamed.ConferenceLauncher;
 import unnamed.ConferenceUserView;
 import unnamed.ControllerUiSwitcher;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.DialogController;
 import unnamed.DimenRes;
 import unnamed.DismissableDialog;
@@ -460,7 +460,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
       layoutParams.width = FrameLayout.LayoutParams.MATCH_PARENT;
     } else {
       // Landscape width is fixed at 360 dp, e.g. 1080 px at density 3.
-      layoutParams.width = DensityUtil2.dpToPx(getContext(), 360.0F);
+      layoutParams.width = DensityUtil.dpToPx(getContext(), 360.0F);
     }
     hostView.setLayoutParams(layoutParams);
   }

@@ -46,7 +46,7 @@ import unnamed.ConfControllerView;
 import unnamed.ConfManager2;
 import unnamed.ConfSharingUtil;
 import unnamed.ConferenceController;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.DrawableRes3;
 import unnamed.DrawableResIds;
 import unnamed.ImCallManager;
@@ -1008,8 +1008,8 @@ public abstract class BaseControllerUI extends FrameLayout implements ConfContro
             // Bottom margin reserved for the controller: 100 dp for video conferences, 200 dp
             // otherwise.
             int i = ConfManager2.getInstance().isVideoConference() ?
-                    DensityUtil2.dp2px(getContext(), 100.0f) :
-                    DensityUtil2.dp2px(getContext(), 200.0f);
+                    DensityUtil.dp2px(getContext(), 100.0f) :
+                    DensityUtil.dp2px(getContext(), 200.0f);
             conferenceController.getConfPage()
                     .setLayoutMargin(conferenceController.getLayoutType(), i);
         }

@@ -15,7 +15,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.huawei.cloudservice.mediasdk.common.Logger;
 
 import unnamed.ConfPagerAdapter;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.StyleableResIds;
 
 /**
@@ -107,9 +107,9 @@ public class ViewPagerIndicator extends AppCompatTextView {
         paint = new Paint();
         // The selected mark is a pill 4 × selectedRadius wide and 2 × selectedRadius tall. Other
         // dots are circles of diameter 2 × dotRadius.
-        selectedRadius = DensityUtil2.dp2px(context, 3f);
-        dotRadius = DensityUtil2.dp2px(context, 3f);
-        dotSpacing = DensityUtil2.dp2px(context, 8f);
+        selectedRadius = DensityUtil.dp2px(context, 3f);
+        dotRadius = DensityUtil.dp2px(context, 3f);
+        dotSpacing = DensityUtil.dp2px(context, 8f);
     }
 
     /**

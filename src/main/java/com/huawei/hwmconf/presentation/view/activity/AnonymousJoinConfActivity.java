@@ -14,7 +14,7 @@ import core.base.res.ConfIdRes;
 import core.base.uires.ConfColorRes;
 import core.base.uires.ConfStyleRes;
 import core.base.basic.strings.ConfStringRes;
-import core.base.ui.widget.component.dialog.base.DialogCallbacks;
+import unnamed.DialogButtonConfig;
 import core.base.ui.widget.component.dialog.builder.CommonDialogBuilder;
 import core.base.ui.widget.component.helper.ConfProcessor;
 import core.base.ui.widget.component.model.ConfJoinInfo;
@@ -106,7 +106,7 @@ public class AnonymousJoinConfActivity extends BaseConfActivity implements Anony
     }
 
     @Override
-    public void showAlertDialog(String phoneNumber, String content, DialogCallbacks.DialogClickListener leftBtnListener, String rightBtnTxt, DialogCallbacks.DialogClickListener rightBtnListener) {
+    public void showAlertDialog(String phoneNumber, String content, DialogButtonConfig.ButtonClickListener leftBtnListener, String rightBtnTxt, DialogButtonConfig.ButtonClickListener rightBtnListener) {
         ConfSdkManager.getInstance();
         ConfSdkManager.getConfUi().showAlertDialog(null, phoneNumber, content, leftBtnListener, rightBtnTxt, rightBtnListener, this);
     }
@@ -127,14 +127,14 @@ public class AnonymousJoinConfActivity extends BaseConfActivity implements Anony
 
     @Override
     public void showJoinConfVerifyDialog(String confId, String verificationOfJoinConf, int joinConfRole,
-        DialogCallbacks.DialogClickListener dialogClickListener) {
+        DialogButtonConfig.ButtonClickListener dialogClickListener) {
         ConfSdkManager.getInstance();
         ConfSdkManager.getConfUi().showJoinConfVerifyDialog(confId, verificationOfJoinConf, joinConfRole, dialogClickListener, this);
     }
 
     @Override
-    public void showCustomDialog(String title, String content, String leftBtnTxt, DialogCallbacks.DialogClickListener leftBtnListener,
-        DialogCallbacks.DialogClickListener rightBtnListener) {
+    public void showCustomDialog(String title, String content, String leftBtnTxt, DialogButtonConfig.ButtonClickListener leftBtnListener,
+        DialogButtonConfig.ButtonClickListener rightBtnListener) {
         // Hands off to the UI thread, because the dialog is created and shown there.
         runOnUiThread(() -> showDialog(title, content, leftBtnTxt, leftBtnListener, rightBtnListener));
     }
@@ -346,8 +346,8 @@ public class AnonymousJoinConfActivity extends BaseConfActivity implements Anony
      * can be open at once.
      */
     @Override
-    public void showConfirmDialog(String title, String content, DialogCallbacks.DialogClickListener cancelListener,
-        DialogCallbacks.DialogClickListener confirmListener) {
+    public void showConfirmDialog(String title, String content, DialogButtonConfig.ButtonClickListener cancelListener,
+        DialogButtonConfig.ButtonClickListener confirmListener) {
         (new CommonDialogBuilder(this)).setTitle(title).setTitleColor(ConfColorRes.hwmconf_dialog_title_gray)
             .setTitleSize(ConfDimenRes.hwmconf_sp_20).setTitleMaxLines(1).setTitlePadding(0, 0, 0, 0).setTitleGravity(16).setTitleSpacing(4)
             .setMessage(content).alignMessageCenter().setMessageSpacing(18)
@@ -379,8 +379,8 @@ public class AnonymousJoinConfActivity extends BaseConfActivity implements Anony
      * Only one dialog from this path is shown at a time. The earlier one is dismissed and the
      * field then holds the newest builder.
      */
-    private void showDialog(String title, String content, String leftBtnTxt, DialogCallbacks.DialogClickListener leftBtnListener,
-        DialogCallbacks.DialogClickListener rightBtnListener) {
+    private void showDialog(String title, String content, String leftBtnTxt, DialogButtonConfig.ButtonClickListener leftBtnListener,
+        DialogButtonConfig.ButtonClickListener rightBtnListener) {
         //先关闭已显示的弹窗
         if (dialog != null) {
             dialog.dismiss();

@@ -20,7 +20,7 @@ import app.core.confres.ConfStyleRes;
 import app.core.framework.router.util.CloudlinkRouterUtil;
 import app.core.log.ConfLogger;
 import app.core.res.strings.ConfStringRes;
-import app.core.ui.util.DensityUtil;
+import unnamed.DensityUtil;
 import app.core.ui.widget.common.component.ConfJoinInfo;
 import app.core.ui.widget.common.dialog.base.BaseDialogBuilder.DialogClickListener;
 import app.core.ui.widget.common.dialog.custom.CustomDialogBuilder;

@@ -32,7 +32,7 @@ import core.base.resource.values.ConfStringRes;
 import core.base.service.user.data.UserConfigManager;
 import core.base.ui.common.component.ComponentHelper;
 import core.base.ui.util.CycleConfUtil;
-import core.base.ui.util.DensityUtil;
+import unnamed.DensityUtil;
 import core.base.ui.util.TextViewUtil;
 
 import com.huawei.hwmconf.sdk.model.conf.entity.ConfType;

@@ -15,7 +15,7 @@ import lib.conf.log.ConfLogger;
 import lib.conf.resources.ConfDrawableRes;
 import lib.conf.resources.ConfIdRes;
 import lib.conf.resources.ConfLayoutRes;
-import lib.conf.uikit.utils.DensityUtil;
+import unnamed.DensityUtil;
 
 import com.huawei.hwmfoundation.utils.LayoutUtil;
 import com.huawei.hwmsdk.NativeSDK;

@@ -34,7 +34,7 @@ import unnamed.ConferenceUserListAdapter;
 import unnamed.ConfActionDispatcher;
 import unnamed.ConfSettings2;
 import unnamed.DataBindingUtil;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.DialogStyleIds;
 import unnamed.InMeetingMediator;
 import unnamed.KeyValueStore;
@@ -437,10 +437,10 @@ public class UserListFragment extends BaseDialogFragment implements UserListCall
      * are changed in place.
      */
     public final void adjustLayoutMargins(boolean isPortrait) {
-        int left = DensityUtil2.dp2px(context, LEFT_RIGHT_MARGIN);
-        int phoneLeft = DensityUtil2.dp2px(context, PHONE_LEFT_RIGHT_MARGIN);
+        int left = DensityUtil.dp2px(context, LEFT_RIGHT_MARGIN);
+        int phoneLeft = DensityUtil.dp2px(context, PHONE_LEFT_RIGHT_MARGIN);
         if (confSession.isPresentingOrCoHost()) {
-            int chairmanPadding = DensityUtil2.dp2px(context, BOTTOM_LAYOUT_CHAIRMAN_MARGIN_LR);
+            int chairmanPadding = DensityUtil.dp2px(context, BOTTOM_LAYOUT_CHAIRMAN_MARGIN_LR);
             ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) binding.hostButtonLayout.getLayoutParams();
             layoutParams.leftMargin = isPortrait ? chairmanPadding : phoneLeft;
             layoutParams.rightMargin = isPortrait ? chairmanPadding : phoneLeft;

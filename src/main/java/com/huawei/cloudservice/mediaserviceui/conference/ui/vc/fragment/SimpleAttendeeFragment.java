@@ -34,7 +34,7 @@ import unnamed.ConfSettings2;
 import unnamed.ConfUiView;
 import unnamed.ConferenceDataManager;
 import unnamed.ControllerUiSwitcher;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.DimenRes;
 import unnamed.DrawableRes3;
 import unnamed.LayoutRes;
@@ -373,7 +373,7 @@ public class SimpleAttendeeFragment extends BaseAttendeeFragment {
             View nameLayoutView = this.nameLayout;
             if (nameLayoutView != null) {
                 FrameLayout.LayoutParams nameLayoutParams = (FrameLayout.LayoutParams) nameLayoutView.getLayoutParams();
-                nameLayoutParams.bottomMargin = DensityUtil2.dp2px(context, 64.0f);
+                nameLayoutParams.bottomMargin = DensityUtil.dp2px(context, 64.0f);
                 this.nameLayout.setLayoutParams(nameLayoutParams);
             }
 

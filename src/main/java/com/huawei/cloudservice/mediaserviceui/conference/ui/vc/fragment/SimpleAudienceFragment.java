@@ -35,7 +35,7 @@ import unnamed.ConfSharingUtil;
 import unnamed.ConferenceDataManager;
 import unnamed.Callback;
 import unnamed.ControllerUiSwitcher;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.DimenRes;
 import unnamed.DrawableRes3;
 import unnamed.GestureScaleViewBinder;
@@ -598,13 +598,13 @@ public class SimpleAudienceFragment extends BaseAttendeeFragment implements Call
             if (rlAttendeeName != null) {
                 FrameLayout.LayoutParams attendeeNameRl =
                     (FrameLayout.LayoutParams) rlAttendeeName.getLayoutParams();
-                attendeeNameRl.bottomMargin = DensityUtil2.dp2px(context, 64.0F);
+                attendeeNameRl.bottomMargin = DensityUtil.dp2px(context, 64.0F);
                 rlAttendeeName.setLayoutParams(attendeeNameRl);
             }
             if (rlSharingName != null) {
                 FrameLayout.LayoutParams sharedNameRl =
                         (FrameLayout.LayoutParams) rlSharingName.getLayoutParams();
-                sharedNameRl.bottomMargin = DensityUtil2.dp2px(context, 64.0F);
+                sharedNameRl.bottomMargin = DensityUtil.dp2px(context, 64.0F);
                 rlSharingName.setLayoutParams(sharedNameRl);
             }
             if (!isDragged) {
