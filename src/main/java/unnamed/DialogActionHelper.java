@@ -10,7 +10,7 @@ import org.aspectj.lang.JoinPoint;
  * OK button of the share alarm dialog. The dialog must be a CheckBoxDialog, or the casts below
  * throw ClassCastException.
  */
-public class DialogActionHelper implements DialogCallbacks.ButtonClickListener {
+public class DialogActionHelper implements DialogButtonConfig.ButtonClickListener {
     public final ShareHelperImpl owner;
 
     public DialogActionHelper(ShareHelperImpl owner) {

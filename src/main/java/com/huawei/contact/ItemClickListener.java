@@ -6,8 +6,8 @@ import unnamed.UiHook;
 import unnamed.ContactSearchAdapter;
 import unnamed.ContactSearchItem;
 import unnamed.ContactSearchTask;
-import unnamed.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * 列表结果点击事件监听

@@ -27,7 +27,7 @@ import unnamed.AppContextHolder;
 import unnamed.ContactSearchView;
 import unnamed.ContactUtil;
 import unnamed.FailureCallback;
-import unnamed.JoinPoint;
+import org.aspectj.lang.JoinPoint;
 import unnamed.OnClickClosure;
 import unnamed.UiHook;
 import org.aspectj.runtime.reflect.Factory;

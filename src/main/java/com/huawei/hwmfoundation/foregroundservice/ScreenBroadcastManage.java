@@ -10,7 +10,7 @@ import com.huawei.hwmlogger.HCLog;
 
 import unnamed.UiHook;
 import unnamed.EventBus;
-import unnamed.JoinPoint;
+import org.aspectj.lang.JoinPoint;
 import unnamed.ScreenStateEvent;
 import org.aspectj.runtime.reflect.Factory;
 

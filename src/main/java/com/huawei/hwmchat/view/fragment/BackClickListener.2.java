@@ -3,7 +3,9 @@ package com.huawei.hwmchat.view.fragment;
 import android.view.View;
 
 import unnamed.UiHook;
-import unnamed.JoinPoint;
+import unnamed.AspectFactory;
+import unnamed.AspectManager;
+import org.aspectj.lang.JoinPoint;
 import unnamed.PrivateChatSelectCall;
 import org.aspectj.runtime.reflect.Factory;
 

@@ -4,7 +4,7 @@ import com.huawei.hwmsdk.model.result.AttendeeInfo;
 
 import unnamed.UiHook;
 import unnamed.AttendeePresenter;
-import unnamed.JoinPoint;
+import org.aspectj.lang.JoinPoint;
 import unnamed.PrivateChatSelectAdapter;
 import unnamed.WaitingRoomAllStaffItem;
 import unnamed.WaitingRoomChatSelectCommand;

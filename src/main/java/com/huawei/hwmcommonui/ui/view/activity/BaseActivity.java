@@ -52,7 +52,7 @@ import unnamed.AppContextHolder;
 import unnamed.BaseActivityTask;
 import unnamed.DismissibleDialog;
 import unnamed.GlobalLoadingBuilder;
-import unnamed.JoinPoint;
+import org.aspectj.lang.JoinPoint;
 import unnamed.LanguageUtil;
 import unnamed.LayoutParamsUtil;
 import unnamed.ListItemHolder;

@@ -5,7 +5,7 @@ import android.widget.Button;
 
 import unnamed.UiHook;
 import unnamed.DialogButtonConfig;
-import unnamed.JoinPoint;
+import org.aspectj.lang.JoinPoint;
 import unnamed.ObjectUtils;
 import unnamed.PrimaryButtonClickClosure;
 import org.aspectj.runtime.reflect.Factory;

@@ -8,7 +8,7 @@ import com.huawei.hwmsdk.NativeSDK;
 import unnamed.BookResult;
 import unnamed.ConfUI;
 import unnamed.ConversionUtil;
-import unnamed.JoinPoint;
+import org.aspectj.lang.JoinPoint;
 import unnamed.ListItemHolder;
 import unnamed.UiHook;
 import unnamed.WebinarParticipantInvoker;

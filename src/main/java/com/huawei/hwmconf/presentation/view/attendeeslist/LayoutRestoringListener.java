@@ -7,7 +7,7 @@ import com.huawei.hwmfoundation.utils.LayoutUtil;
 
 import unnamed.UiHook;
 import unnamed.DialogButtonConfig;
-import unnamed.JoinPoint;
+import org.aspectj.lang.JoinPoint;
 import unnamed.ObjectUtils;
 import unnamed.LayoutRestoringTask;
 import org.aspectj.runtime.reflect.Factory;

@@ -30,8 +30,8 @@ import unnamed.AppContextHolder;
 import unnamed.AspectArgs;
 import unnamed.UiHook;
 import unnamed.DensityUtil;
-import unnamed.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
 
 public class AnnoToolBar extends LinearLayout implements View.OnClickListener {
 

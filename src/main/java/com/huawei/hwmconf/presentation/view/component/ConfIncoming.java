@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.huawei.hwmsdk.R;
 
 import unnamed.ConfUI;
-import unnamed.JoinPoint;
+import org.aspectj.lang.JoinPoint;
 import unnamed.OnClickInnerClosure;
 import unnamed.OnClickOuterClosure;
 import unnamed.PopupHelper;

@@ -5,8 +5,8 @@ import android.widget.CompoundButton;
 import unnamed.UiHook;
 import unnamed.ConfSettingCheckedChangeAction2;
 import unnamed.IntBoxer;
-import unnamed.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Listener for a ConfSettingSwitch. onCheckedChanged passes the change to UiHook, and

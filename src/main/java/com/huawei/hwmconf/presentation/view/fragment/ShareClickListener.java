@@ -3,7 +3,9 @@ package com.huawei.hwmconf.presentation.view.fragment;
 import com.huawei.hwmsdk.common.ShareView;
 
 import unnamed.UiHook;
-import unnamed.JoinPoint;
+import unnamed.AspectFactory;
+import unnamed.AspectManager;
+import org.aspectj.lang.JoinPoint;
 import unnamed.ShareInvocationArgs;
 import org.aspectj.runtime.reflect.Factory;
 

@@ -19,7 +19,9 @@ import com.huawei.hwmsdk.R;
 
 import unnamed.AppContextHolder;
 import unnamed.UiHook;
-import unnamed.JoinPoint;
+import unnamed.AspectFactory;
+import unnamed.AspectManager;
+import org.aspectj.lang.JoinPoint;
 import unnamed.LayoutController;
 import unnamed.WaitingRoomCommand;
 import unnamed.WaitingRoomPresenter;

@@ -6,7 +6,7 @@ import android.widget.Button;
 import unnamed.BreakoutBubbleTipCommand;
 import unnamed.DialogButtonConfig;
 import unnamed.IntBoxer;
-import unnamed.JoinPoint;
+import org.aspectj.lang.JoinPoint;
 import unnamed.UiHook;
 import org.aspectj.runtime.reflect.Factory;
 
