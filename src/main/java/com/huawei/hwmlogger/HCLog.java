@@ -33,7 +33,7 @@ public class HCLog {
         if (ThreadManager.getLogger() == null) {
             return;
         }
-        ThreadManager.getLogger().e(module, log);
+        ThreadManager.getLogger().error(module, log);
     }
 
     public static void info(String module, String content) {
@@ -41,7 +41,7 @@ public class HCLog {
         if (ThreadManager.getLogger() == null) {
             return;
         }
-        ThreadManager.getLogger().i(module, log);
+        ThreadManager.getLogger().info(module, log);
     }
 
     public static void warning(String module, String content) {
@@ -49,7 +49,7 @@ public class HCLog {
         if (ThreadManager.getLogger() == null) {
             return;
         }
-        ThreadManager.getLogger().w(module, log);
+        ThreadManager.getLogger().warn(module, log);
     }
 
     public static void debug(String module, String content) {
@@ -57,7 +57,7 @@ public class HCLog {
         if (ThreadManager.getLogger() == null) {
             return;
         }
-        ThreadManager.getLogger().d(module, log);
+        ThreadManager.getLogger().debug(module, log);
     }
 
     public static void verbose(String module, String content) {
@@ -65,7 +65,7 @@ public class HCLog {
         if (ThreadManager.getLogger() == null) {
             return;
         }
-        ThreadManager.getLogger().v(module, log);
+        ThreadManager.getLogger().verbose(module, log);
     }
 
     /*

@@ -2,7 +2,7 @@ package com.huawei.hwmsdk.applicationdi;
 
 import com.huawei.hwmlogger.HCLog;
 
-import unnamed.Logger2;
+import unnamed.AudioLogger;
 import unnamed.LogPathProvider;
 import unnamed.ThreadManager;
 
@@ -10,7 +10,7 @@ import unnamed.ThreadManager;
  * Each call goes to the file handler when one was built, else to HCLog. The choice is fixed at
  * construction and never re-checked.
  */
-public class AudioRouterLogger implements Logger2 {
+public class AudioRouterLogger implements AudioLogger {
 
     public static final String TAG = "AudioRouterLogger";
 
@@ -29,7 +29,7 @@ public class AudioRouterLogger implements Logger2 {
     @Override
     public void e(String tag, String msg) {
         if (audioRouterLoggerHandler != null) {
-            audioRouterLoggerHandler.e(tag, msg);
+            audioRouterLoggerHandler.error(tag, msg);
         } else {
             // java 兜底
             HCLog.error(tag, msg);
@@ -39,7 +39,7 @@ public class AudioRouterLogger implements Logger2 {
     @Override
     public void i(String tag, String msg) {
         if (audioRouterLoggerHandler != null) {
-            audioRouterLoggerHandler.i(tag, msg);
+            audioRouterLoggerHandler.info(tag, msg);
         } else {
             HCLog.info(tag, msg);
         }
@@ -47,7 +47,7 @@ public class AudioRouterLogger implements Logger2 {
 
     public void v(String tag, String msg) {
         if (audioRouterLoggerHandler != null) {
-            audioRouterLoggerHandler.v(tag, msg);
+            audioRouterLoggerHandler.verbose(tag, msg);
         } else {
             HCLog.verbose(tag, msg);
         }
@@ -55,7 +55,7 @@ public class AudioRouterLogger implements Logger2 {
 
     public void d(String tag, String msg) {
         if (audioRouterLoggerHandler != null) {
-            audioRouterLoggerHandler.d(tag, msg);
+            audioRouterLoggerHandler.debug(tag, msg);
         } else {
             HCLog.debug(tag, msg);
         }
@@ -63,7 +63,7 @@ public class AudioRouterLogger implements Logger2 {
 
     public void w(String tag, String msg) {
         if (audioRouterLoggerHandler != null) {
-            audioRouterLoggerHandler.w(tag, msg);
+            audioRouterLoggerHandler.warn(tag, msg);
         } else {
             HCLog.warning(tag, msg);
         }

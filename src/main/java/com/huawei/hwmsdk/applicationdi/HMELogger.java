@@ -25,7 +25,7 @@ public class HMELogger implements LogPrinter3 {
         // The handler is set only in the constructor, so this branch is the same for the object's
         // whole life.
         if (hmeLoggerHandler != null) {
-            hmeLoggerHandler.i(tag, msg);
+            hmeLoggerHandler.info(tag, msg);
         } else {
             HCLog.info(tag, msg);
         }
@@ -34,7 +34,7 @@ public class HMELogger implements LogPrinter3 {
     @Override
     public void e(String tag, String msg) {
         if (hmeLoggerHandler != null) {
-            hmeLoggerHandler.e(tag, msg);
+            hmeLoggerHandler.error(tag, msg);
         } else {
             HCLog.error(tag, msg);
         }
@@ -43,7 +43,7 @@ public class HMELogger implements LogPrinter3 {
     @Override
     public void d(String tag, String msg) {
         if (hmeLoggerHandler != null) {
-            hmeLoggerHandler.d(tag, msg);
+            hmeLoggerHandler.debug(tag, msg);
         } else {
             HCLog.debug(tag, msg);
         }

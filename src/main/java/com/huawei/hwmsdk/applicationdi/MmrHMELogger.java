@@ -27,7 +27,7 @@ public class MmrHMELogger implements LogPrinter3 {
     @Override
     public void i(String tag, String msg) {
         if (hmeLoggerHandler != null) {
-            hmeLoggerHandler.i(tag, msg);
+            hmeLoggerHandler.info(tag, msg);
         } else {
             // java 兜底
             HCLog.info(tag, msg);
@@ -37,7 +37,7 @@ public class MmrHMELogger implements LogPrinter3 {
     @Override
     public void e(String tag, String msg) {
         if (hmeLoggerHandler != null) {
-            hmeLoggerHandler.e(tag, msg);
+            hmeLoggerHandler.error(tag, msg);
         } else {
             HCLog.error(tag, msg);
         }
@@ -46,7 +46,7 @@ public class MmrHMELogger implements LogPrinter3 {
     @Override
     public void d(String tag, String msg) {
         if (hmeLoggerHandler != null) {
-            hmeLoggerHandler.d(tag, msg);
+            hmeLoggerHandler.debug(tag, msg);
         } else {
             HCLog.debug(tag, msg);
         }

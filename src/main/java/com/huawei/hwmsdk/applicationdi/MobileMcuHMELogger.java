@@ -27,9 +27,9 @@ public class MobileMcuHMELogger implements LogHelper2.LogSink {
     }
 
     @Override
-    public void d(String tag, String msg) {
+    public void debug(String tag, String msg) {
         if (hmeLoggerHandler != null) {
-            hmeLoggerHandler.d(tag, msg);
+            hmeLoggerHandler.debug(tag, msg);
         } else {
             // java 兜底
             HCLog.debug(tag, msg);
@@ -37,9 +37,9 @@ public class MobileMcuHMELogger implements LogHelper2.LogSink {
     }
 
     @Override
-    public void e(String tag, String msg) {
+    public void error(String tag, String msg) {
         if (hmeLoggerHandler != null) {
-            hmeLoggerHandler.e(tag, msg);
+            hmeLoggerHandler.error(tag, msg);
         } else {
             // java 兜底
             HCLog.error(tag, msg);
@@ -47,9 +47,9 @@ public class MobileMcuHMELogger implements LogHelper2.LogSink {
     }
 
     @Override
-    public void i(String tag, String msg) {
+    public void info(String tag, String msg) {
         if (hmeLoggerHandler != null) {
-            hmeLoggerHandler.i(tag, msg);
+            hmeLoggerHandler.info(tag, msg);
         } else {
             // java 兜底
             HCLog.info(tag, msg);

@@ -27,7 +27,7 @@ public class SmartRoomsMcuHMELogger implements LogTarget {
     @Override
     public void d(String tag, String msg) {
         if (hmeLoggerHandler != null) {
-            hmeLoggerHandler.d(tag, msg);
+            hmeLoggerHandler.debug(tag, msg);
         } else {
             // java 兜底
             HCLog.debug(tag, msg);
@@ -37,7 +37,7 @@ public class SmartRoomsMcuHMELogger implements LogTarget {
     @Override
     public void e(String tag, String msg) {
         if (hmeLoggerHandler != null) {
-            hmeLoggerHandler.e(tag, msg);
+            hmeLoggerHandler.error(tag, msg);
         } else {
             // java 兜底
             HCLog.error(tag, msg);
@@ -47,7 +47,7 @@ public class SmartRoomsMcuHMELogger implements LogTarget {
     @Override
     public void i(String tag, String msg) {
         if (hmeLoggerHandler != null) {
-            hmeLoggerHandler.i(tag, msg);
+            hmeLoggerHandler.info(tag, msg);
         } else {
             // java 兜底
             HCLog.info(tag, msg);

@@ -45,7 +45,7 @@ public class IPrivateConfMgrResultCallback extends BaseCallback {
             public void run() {
                 ActionRunnable runnable = new ActionRunnable() {
                     @Override
-                    public void run(String data) {
+                    public void run(Object data) {
 
                     }
                 };
@@ -68,7 +68,7 @@ public class IPrivateConfMgrResultCallback extends BaseCallback {
             public void run() {
                 ActionRunnable runnable = new ActionRunnable() {
                     @Override
-                    public void run(String data) {
+                    public void run(Object data) {
 
                     }
                 };
@@ -88,7 +88,7 @@ public class IPrivateConfMgrResultCallback extends BaseCallback {
             public void run() {
                 ActionRunnable runnable = new ActionRunnable() {
                     @Override
-                    public void run(String data) {
+                    public void run(Object data) {
 
                     }
                 };
@@ -108,7 +108,7 @@ public class IPrivateConfMgrResultCallback extends BaseCallback {
                     // pause, and setOutCall matches setInCall. Keep both sides in step when adding
                     // a step to either.
                     @Override
-                    public void run(String data) {
+                    public void run(Object data) {
                         DataConfHelper.leaveDataConf();
                         RenderHelper.unInit();
                         DynamicModelManager.getInstance().resume();
@@ -134,7 +134,7 @@ public class IPrivateConfMgrResultCallback extends BaseCallback {
                 // 入会成功：初始化渲染并切换到通话音频路由
                 ActionRunnable runnable = new ActionRunnable() {
                     @Override
-                    public void run(String data) {
+                    public void run(Object data) {
                         // The data handed to the runnable by CallbackManager feeds both render
                         // initialisation and the audio route reset below.
                         RenderHelper.init(data);
@@ -166,7 +166,7 @@ public class IPrivateConfMgrResultCallback extends BaseCallback {
             public void run() {
                 ActionRunnable runnable = new ActionRunnable() {
                     @Override
-                    public void run(String data) {
+                    public void run(Object data) {
 
                     }
                 };
@@ -186,7 +186,7 @@ public class IPrivateConfMgrResultCallback extends BaseCallback {
             public void run() {
                 ActionRunnable runnable = new ActionRunnable() {
                     @Override
-                    public void run(String data) {
+                    public void run(Object data) {
 
                     }
                 };
@@ -206,7 +206,7 @@ public class IPrivateConfMgrResultCallback extends BaseCallback {
             public void run() {
                 ActionRunnable runnable = new ActionRunnable() {
                     @Override
-                    public void run(String data) {
+                    public void run(Object data) {
 
                     }
                 };
@@ -226,7 +226,7 @@ public class IPrivateConfMgrResultCallback extends BaseCallback {
             public void run() {
                 ActionRunnable runnable = new ActionRunnable() {
                     @Override
-                    public void run(String data) {
+                    public void run(Object data) {
 
                     }
                 };
@@ -246,7 +246,7 @@ public class IPrivateConfMgrResultCallback extends BaseCallback {
             public void run() {
                 ActionRunnable runnable = new ActionRunnable() {
                     @Override
-                    public void run(String data) {
+                    public void run(Object data) {
 
                     }
                 };
@@ -266,7 +266,7 @@ public class IPrivateConfMgrResultCallback extends BaseCallback {
             public void run() {
                 ActionRunnable runnable = new ActionRunnable() {
                     @Override
-                    public void run(String data) {
+                    public void run(Object data) {
 
                     }
                 };
@@ -286,7 +286,7 @@ public class IPrivateConfMgrResultCallback extends BaseCallback {
             public void run() {
                 ActionRunnable runnable = new ActionRunnable() {
                     @Override
-                    public void run(String data) {
+                    public void run(Object data) {
 
                     }
                 };
@@ -308,7 +308,7 @@ public class IPrivateConfMgrResultCallback extends BaseCallback {
             public void run() {
                 ActionRunnable runnable = new ActionRunnable() {
                     @Override
-                    public void run(String data) {
+                    public void run(Object data) {
 
                     }
                 };
@@ -328,7 +328,7 @@ public class IPrivateConfMgrResultCallback extends BaseCallback {
             public void run() {
                 ActionRunnable runnable = new ActionRunnable() {
                     @Override
-                    public void run(String data) {
+                    public void run(Object data) {
 
                     }
                 };
@@ -348,7 +348,7 @@ public class IPrivateConfMgrResultCallback extends BaseCallback {
             public void run() {
                 ActionRunnable runnable = new ActionRunnable() {
                     @Override
-                    public void run(String data) {
+                    public void run(Object data) {
 
                     }
                 };
@@ -368,7 +368,7 @@ public class IPrivateConfMgrResultCallback extends BaseCallback {
             public void run() {
                 ActionRunnable runnable = new ActionRunnable() {
                     @Override
-                    public void run(String data) {
+                    public void run(Object data) {
 
                     }
                 };

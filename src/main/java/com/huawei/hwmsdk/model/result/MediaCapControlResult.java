@@ -10,11 +10,17 @@ public class MediaCapControlResult {
 
     public String operate;
 
+    public MediaCapControlResult virtualBackgroundResult;
+
     public SDKERR getErrorCode() {
         return errorCode;
     }
 
     public String getOperate() {
         return operate;
+    }
+
+    public MediaCapControlResult getVirtualBackgroundResult() {
+        return virtualBackgroundResult;
     }
 }

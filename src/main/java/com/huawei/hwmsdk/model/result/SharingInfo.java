@@ -10,6 +10,10 @@ public class SharingInfo {
 
     public ShareType shareType;
 
+    public boolean getIsSharing() {
+        return isSharing;
+    }
+
     public SharingInfo setIsSharing(boolean isSharing) {
         this.isSharing = isSharing;
         return this;
