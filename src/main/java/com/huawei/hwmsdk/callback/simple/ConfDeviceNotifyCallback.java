@@ -20,58 +20,58 @@ import com.huawei.hwmsdk.model.result.PoorNetWorkQualityInfo;
  */
 public class ConfDeviceNotifyCallback implements IHwmConfDeviceNotifyCallback {
     @Override
-    public void onAlgoAbilityChanged(AlgoAbility arg0) {}
+    public void onAlgoAbilityChanged(AlgoAbility algoAbility) {}
 
     @Override
-    public void onAudioRouteChanged(AudioRouteType arg0) {}
+    public void onAudioRouteChanged(AudioRouteType type) {}
 
     @Override
-    public void onAudioStateChanged(AudioState arg0) {}
+    public void onAudioStateChanged(AudioState audioState) {}
 
     @Override
-    public void onCameraStartErrorNotify(CameraStartErrorType arg0) {}
+    public void onCameraStartErrorNotify(CameraStartErrorType cameraStartErrorType) {}
 
     @Override
-    public void onCameraStateChanged(DeviceStatus arg0) {}
+    public void onCameraStateChanged(DeviceStatus status) {}
 
     @Override
-    public void onCloudVirtualBackgroundErrorNotify(MediaCapControlResult arg0) {}
+    public void onCloudVirtualBackgroundErrorNotify(MediaCapControlResult mediaCapControlResult) {}
 
     @Override
-    public void onDeviceVolumeChanged(DeviceVolumeInfo arg0) {}
+    public void onDeviceVolumeChanged(DeviceVolumeInfo deviceVolumeInfo) {}
 
     @Override
-    public void onDevicesHowlStatusNotify(HowlStatus arg0) {}
+    public void onDevicesHowlStatusNotify(HowlStatus status) {}
 
     @Override
     public void onGetDataConfQosInfoNotify() {}
 
     @Override
-    public void onMicInputLevelNotify(int arg0) {}
+    public void onMicInputLevelNotify(int level) {}
 
     @Override
-    public void onMicStateChanged(boolean arg0) {}
+    public void onMicStateChanged(boolean isOn) {}
 
     @Override
-    public void onNetJitterTMMBRNotify(TMMBRMsgType arg0) {}
+    public void onNetJitterTMMBRNotify(TMMBRMsgType type) {}
 
     @Override
-    public void onPoorNetworkQualityInfoNotify(PoorNetWorkQualityInfo arg0) {}
+    public void onPoorNetworkQualityInfoNotify(PoorNetWorkQualityInfo poorNetWorkQualityInfo) {}
 
     @Override
-    public void onPoorNetworkQualityNotify(LowNetWorkType arg0) {}
+    public void onPoorNetworkQualityNotify(LowNetWorkType lowNetQualityType) {}
 
     @Override
-    public void onRestoreMicOpenNotify(SDKERR arg0) {}
+    public void onRestoreMicOpenNotify(SDKERR sDKERR) {}
 
     @Override
-    public void onRestoreSpkOpenNotify(SDKERR arg0) {}
+    public void onRestoreSpkOpenNotify(SDKERR sDKERR) {}
 
     @Override
-    public void onSpeakStateChanged(boolean arg0) {}
+    public void onSpeakStateChanged(boolean isMute) {}
 
     @Override
-    public void onVirtualBackgroundErrorNotify(BgTypeErr arg0) {}
+    public void onVirtualBackgroundErrorNotify(BgTypeErr bgTypeErr) {}
 
     @Override
     public void onVoiceDetectNotify() {}

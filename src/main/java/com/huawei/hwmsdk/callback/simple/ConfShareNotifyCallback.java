@@ -14,11 +14,11 @@ public class ConfShareNotifyCallback implements IHwmConfShareNotifyCallback {
     public void onShareConnectStatusChanged(ShareConnectStatus state) {}
 
     @Override
-    public void onSharingStoppedNotify(SharingStopReason arg0) {}
+    public void onSharingStoppedNotify(SharingStopReason reason) {}
 
     @Override
-    public void onSharingUserInfoChanged(AttendeeInfo arg0) {}
+    public void onSharingUserInfoChanged(AttendeeInfo attendeeInfo) {}
 
     @Override
-    public void onWatchingShareStatusChanged(ShareWatchingStatus arg0) {}
+    public void onWatchingShareStatusChanged(ShareWatchingStatus shareWatchingStatus) {}
 }

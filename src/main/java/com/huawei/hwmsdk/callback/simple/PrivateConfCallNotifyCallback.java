@@ -12,22 +12,22 @@ import com.huawei.hwmsdk.model.result.RefreshViewParamInfo;
  */
 public class PrivateConfCallNotifyCallback implements IHwmPrivateConfCallNotifyCallback {
     @Override
-    public void onAcceptCallNotify(int arg0, String arg1) {}
+    public void onAcceptCallNotify(int value, String info) {}
 
     @Override
-    public void onAddVideoNotify(int arg0, String arg1) {}
+    public void onAddVideoNotify(int code, String errorInfo) {}
 
     @Override
-    public void onCallConnectedNotify(CallRecordInfo arg0) {}
+    public void onCallConnectedNotify(CallRecordInfo callRecordInfo) {}
 
     @Override
-    public void onCallIncomingNotify(CallInComingInfo arg0) {}
+    public void onCallIncomingNotify(CallInComingInfo callInComingInfo) {}
 
     @Override
-    public void onCallSessionModifyNotify(CallType arg0) {}
+    public void onCallSessionModifyNotify(CallType callType) {}
 
     @Override
-    public void onCallTransToConfNotify(ConfConnectedInfo arg0) {}
+    public void onCallTransToConfNotify(ConfConnectedInfo confConnectedInfo) {}
 
     @Override
     public void onDecodeSuccessNotify() {}
@@ -36,16 +36,16 @@ public class PrivateConfCallNotifyCallback implements IHwmPrivateConfCallNotifyC
     public void onDelVideoNotify() {}
 
     @Override
-    public void onEndCallNotify(CallRecordInfo arg0) {}
+    public void onEndCallNotify(CallRecordInfo callRecordInfo) {}
 
     @Override
-    public void onMediaTracelogNotify(String arg0) {}
+    public void onMediaTracelogNotify(String info) {}
 
     @Override
-    public void onRefreshViewNotify(RefreshViewParamInfo arg0) {}
+    public void onRefreshViewNotify(RefreshViewParamInfo refreshViewParamInfo) {}
 
     @Override
-    public void onRingBackNotify(int arg0) {}
+    public void onRingBackNotify(int value) {}
 
     @Override
     public void onStopCallRingingNotify() {}

@@ -15,32 +15,32 @@ import com.huawei.hwmsdk.model.result.UploadKeyLogInfo;
  */
 public class PrivateConfMgrNotifyCallback implements IHwmPrivateConfMgrNotifyCallback {
     @Override
-    public void onAbnormalLeaveMeetingNotify(AbnormalLeaveMeetingInfo arg0) {}
+    public void onAbnormalLeaveMeetingNotify(AbnormalLeaveMeetingInfo abnormalLeaveMeetingInfo) {}
 
     @Override
-    public void onAnonyJoinConfLogoutNotify(SDKERR arg0, String arg1) {}
+    public void onAnonyJoinConfLogoutNotify(SDKERR errorType, String reasonDesc) {}
 
     @Override
-    public void onJoinShareConfParamNotify(JoinShareConfParamInfo arg0) {}
+    public void onJoinShareConfParamNotify(JoinShareConfParamInfo joinShareConfParamInfo) {}
 
     @Override
-    public void onMediaTransModeNotify(int arg0) {}
+    public void onMediaTransModeNotify(int mediaTransMode) {}
 
     @Override
-    public void onP2PConfRecordNotify(SDKERR arg0, String arg1, P2PConfRecordInfo arg2) {}
+    public void onP2PConfRecordNotify(SDKERR sdkerr, String reasonDesc, P2PConfRecordInfo p2pConfRecordInfo) {}
 
     @Override
-    public void onPairRequestNotify(PairReqInfo arg0) {}
+    public void onPairRequestNotify(PairReqInfo pairReqInfo) {}
 
     @Override
-    public void onPairUniversalInfoNotify(PairUniversalInfo arg0) {}
+    public void onPairUniversalInfoNotify(PairUniversalInfo pairUniversalInfo) {}
 
     @Override
-    public void onPairedOrCanceledNotify(PairEventInfo arg0) {}
+    public void onPairedOrCanceledNotify(PairEventInfo pairEventInfo) {}
 
     @Override
-    public void onSiteInfoNotify(SDKERR arg0, String arg1, String arg2) {}
+    public void onSiteInfoNotify(SDKERR sdkerr, String reasonDesc, String serverAddress) {}
 
     @Override
-    public void onUploadKeyLogNotify(UploadKeyLogInfo arg0) {}
+    public void onUploadKeyLogNotify(UploadKeyLogInfo uploadKeyLogInfo) {}
 }

@@ -9,17 +9,17 @@ import com.huawei.hwmsdk.model.result.VoteInfo;
  */
 public class PrivateConfStateNotifyCallback implements IHwmPrivateConfStateNotifyCallback {
     @Override
-    public void onAnnotationPermissionChanged(AnnotationPermission arg0) {}
+    public void onAnnotationPermissionChanged(AnnotationPermission annotationPermission) {}
 
     @Override
     public void onChipEncryptInconsistentNotify() {}
 
     @Override
-    public void onConfEventInfoNotify(String arg0) {}
+    public void onConfEventInfoNotify(String eventInfo) {}
 
     @Override
-    public void onConfSupportAiRecordChanged(boolean arg0) {}
+    public void onConfSupportAiRecordChanged(boolean enable) {}
 
     @Override
-    public void onVoteInfoNotify(VoteInfo arg0) {}
+    public void onVoteInfoNotify(VoteInfo voteInfo) {}
 }

@@ -8,5 +8,5 @@ import com.huawei.hwmsdk.model.result.UtilsNetDetectResult;
  */
 public class PrivateUtilsNotifyCallback implements IHwmPrivateUtilsNotifyCallback {
     @Override
-    public void onNetDetectInfoNotify(UtilsNetDetectResult arg0) {}
+    public void onNetDetectInfoNotify(UtilsNetDetectResult utilsNetDetectResult) {}
 }

@@ -9,23 +9,23 @@ import com.huawei.hwmsdk.jni.callback.IHwmVideoInfoNotifyCallback;
  */
 public class VideoInfoNotifyCallback implements IHwmVideoInfoNotifyCallback {
     @Override
-    public void onVideoIsHandupChanged(int arg0, boolean arg1) {}
+    public void onVideoIsHandupChanged(int value, boolean enable) {}
 
     @Override
-    public void onVideoIsLoadingChanged(int arg0, boolean arg1) {}
+    public void onVideoIsLoadingChanged(int userId, boolean isLoading) {}
 
     @Override
-    public void onVideoIsMaxSpeakerChanged(int arg0) {}
+    public void onVideoIsMaxSpeakerChanged(int value) {}
 
     @Override
-    public void onVideoIsMuteChanged(int arg0, boolean arg1, AudioState arg2) {}
+    public void onVideoIsMuteChanged(int userId, boolean isMute, AudioState audioState) {}
 
     @Override
-    public void onVideoNameChanged(int arg0, String arg1) {}
+    public void onVideoNameChanged(int attendeeId, String name) {}
 
     @Override
-    public void onVideoNetQualityChanged(int arg0, int arg1) {}
+    public void onVideoNetQualityChanged(int userId, int quality) {}
 
     @Override
-    public void onVideoStreamTypeChanged(int arg0, StreamType arg1) {}
+    public void onVideoStreamTypeChanged(int userId, StreamType streamType) {}
 }

@@ -18,41 +18,41 @@ import com.huawei.hwmsdk.model.result.PoorNetWorkQualityInfo;
  * IHwmConfDeviceNotifyCallback: listener interface; the SDK calls these methods on every registered listener.
  */
 public interface IHwmConfDeviceNotifyCallback {
-    void onAlgoAbilityChanged(AlgoAbility arg0);
+    void onAlgoAbilityChanged(AlgoAbility algoAbility);
 
-    void onAudioRouteChanged(AudioRouteType arg0);
+    void onAudioRouteChanged(AudioRouteType type);
 
-    void onAudioStateChanged(AudioState arg0);
+    void onAudioStateChanged(AudioState audioState);
 
-    void onCameraStartErrorNotify(CameraStartErrorType arg0);
+    void onCameraStartErrorNotify(CameraStartErrorType cameraStartErrorType);
 
-    void onCameraStateChanged(DeviceStatus arg0);
+    void onCameraStateChanged(DeviceStatus status);
 
-    void onCloudVirtualBackgroundErrorNotify(MediaCapControlResult arg0);
+    void onCloudVirtualBackgroundErrorNotify(MediaCapControlResult mediaCapControlResult);
 
-    void onDeviceVolumeChanged(DeviceVolumeInfo arg0);
+    void onDeviceVolumeChanged(DeviceVolumeInfo deviceVolumeInfo);
 
-    void onDevicesHowlStatusNotify(HowlStatus arg0);
+    void onDevicesHowlStatusNotify(HowlStatus status);
 
     void onGetDataConfQosInfoNotify();
 
-    void onMicInputLevelNotify(int arg0);
+    void onMicInputLevelNotify(int level);
 
-    void onMicStateChanged(boolean arg0);
+    void onMicStateChanged(boolean isOn);
 
-    void onNetJitterTMMBRNotify(TMMBRMsgType arg0);
+    void onNetJitterTMMBRNotify(TMMBRMsgType type);
 
-    void onPoorNetworkQualityInfoNotify(PoorNetWorkQualityInfo arg0);
+    void onPoorNetworkQualityInfoNotify(PoorNetWorkQualityInfo poorNetWorkQualityInfo);
 
-    void onPoorNetworkQualityNotify(LowNetWorkType arg0);
+    void onPoorNetworkQualityNotify(LowNetWorkType lowNetQualityType);
 
-    void onRestoreMicOpenNotify(SDKERR arg0);
+    void onRestoreMicOpenNotify(SDKERR sDKERR);
 
-    void onRestoreSpkOpenNotify(SDKERR arg0);
+    void onRestoreSpkOpenNotify(SDKERR sDKERR);
 
-    void onSpeakStateChanged(boolean arg0);
+    void onSpeakStateChanged(boolean isMute);
 
-    void onVirtualBackgroundErrorNotify(BgTypeErr arg0);
+    void onVirtualBackgroundErrorNotify(BgTypeErr bgTypeErr);
 
     void onVoiceDetectNotify();
 }

@@ -11,9 +11,9 @@ import com.huawei.hwmsdk.model.result.AttendeeInfo;
 public interface IHwmConfShareNotifyCallback {
     void onShareConnectStatusChanged(ShareConnectStatus state);
 
-    void onSharingStoppedNotify(SharingStopReason arg0);
+    void onSharingStoppedNotify(SharingStopReason reason);
 
-    void onSharingUserInfoChanged(AttendeeInfo arg0);
+    void onSharingUserInfoChanged(AttendeeInfo attendeeInfo);
 
-    void onWatchingShareStatusChanged(ShareWatchingStatus arg0);
+    void onWatchingShareStatusChanged(ShareWatchingStatus shareWatchingStatus);
 }

@@ -6,7 +6,7 @@ import com.huawei.hwmsdk.enums.ArAssistState;
  * IHwmPrivateConfArAssistNotifyCallback: listener interface; the SDK calls these methods on every registered listener.
  */
 public interface IHwmPrivateConfArAssistNotifyCallback {
-    void onConfArAssistStateChanged(ArAssistState arg0);
+    void onConfArAssistStateChanged(ArAssistState arAssistState);
 
-    void onSelfArAssistStateChanged(ArAssistState arg0);
+    void onSelfArAssistStateChanged(ArAssistState arAssistState);
 }

@@ -10,29 +10,29 @@ import com.huawei.hwmsdk.model.result.RefreshViewParamInfo;
  * IHwmPrivateConfCallNotifyCallback: listener interface; the SDK calls these methods on every registered listener.
  */
 public interface IHwmPrivateConfCallNotifyCallback {
-    void onAcceptCallNotify(int arg0, String arg1);
+    void onAcceptCallNotify(int value, String info);
 
-    void onAddVideoNotify(int arg0, String arg1);
+    void onAddVideoNotify(int code, String errorInfo);
 
-    void onCallConnectedNotify(CallRecordInfo arg0);
+    void onCallConnectedNotify(CallRecordInfo callRecordInfo);
 
-    void onCallIncomingNotify(CallInComingInfo arg0);
+    void onCallIncomingNotify(CallInComingInfo callInComingInfo);
 
-    void onCallSessionModifyNotify(CallType arg0);
+    void onCallSessionModifyNotify(CallType callType);
 
-    void onCallTransToConfNotify(ConfConnectedInfo arg0);
+    void onCallTransToConfNotify(ConfConnectedInfo confConnectedInfo);
 
     void onDecodeSuccessNotify();
 
     void onDelVideoNotify();
 
-    void onEndCallNotify(CallRecordInfo arg0);
+    void onEndCallNotify(CallRecordInfo callRecordInfo);
 
-    void onMediaTracelogNotify(String arg0);
+    void onMediaTracelogNotify(String info);
 
-    void onRefreshViewNotify(RefreshViewParamInfo arg0);
+    void onRefreshViewNotify(RefreshViewParamInfo refreshViewParamInfo);
 
-    void onRingBackNotify(int arg0);
+    void onRingBackNotify(int value);
 
     void onStopCallRingingNotify();
 }

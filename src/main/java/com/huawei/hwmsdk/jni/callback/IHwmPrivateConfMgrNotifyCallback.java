@@ -13,23 +13,23 @@ import com.huawei.hwmsdk.model.result.UploadKeyLogInfo;
  * IHwmPrivateConfMgrNotifyCallback: listener interface; the SDK calls these methods on every registered listener.
  */
 public interface IHwmPrivateConfMgrNotifyCallback {
-    void onAbnormalLeaveMeetingNotify(AbnormalLeaveMeetingInfo arg0);
+    void onAbnormalLeaveMeetingNotify(AbnormalLeaveMeetingInfo abnormalLeaveMeetingInfo);
 
-    void onAnonyJoinConfLogoutNotify(SDKERR arg0, String arg1);
+    void onAnonyJoinConfLogoutNotify(SDKERR errorType, String reasonDesc);
 
-    void onJoinShareConfParamNotify(JoinShareConfParamInfo arg0);
+    void onJoinShareConfParamNotify(JoinShareConfParamInfo joinShareConfParamInfo);
 
-    void onMediaTransModeNotify(int arg0);
+    void onMediaTransModeNotify(int mediaTransMode);
 
-    void onP2PConfRecordNotify(SDKERR arg0, String arg1, P2PConfRecordInfo arg2);
+    void onP2PConfRecordNotify(SDKERR sdkerr, String reasonDesc, P2PConfRecordInfo p2pConfRecordInfo);
 
-    void onPairRequestNotify(PairReqInfo arg0);
+    void onPairRequestNotify(PairReqInfo pairReqInfo);
 
-    void onPairUniversalInfoNotify(PairUniversalInfo arg0);
+    void onPairUniversalInfoNotify(PairUniversalInfo pairUniversalInfo);
 
-    void onPairedOrCanceledNotify(PairEventInfo arg0);
+    void onPairedOrCanceledNotify(PairEventInfo pairEventInfo);
 
-    void onSiteInfoNotify(SDKERR arg0, String arg1, String arg2);
+    void onSiteInfoNotify(SDKERR sdkerr, String reasonDesc, String serverAddress);
 
-    void onUploadKeyLogNotify(UploadKeyLogInfo arg0);
+    void onUploadKeyLogNotify(UploadKeyLogInfo uploadKeyLogInfo);
 }

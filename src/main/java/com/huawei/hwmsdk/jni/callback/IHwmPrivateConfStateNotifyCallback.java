@@ -7,13 +7,13 @@ import com.huawei.hwmsdk.model.result.VoteInfo;
  * IHwmPrivateConfStateNotifyCallback: listener interface; the SDK calls these methods on every registered listener.
  */
 public interface IHwmPrivateConfStateNotifyCallback {
-    void onAnnotationPermissionChanged(AnnotationPermission arg0);
+    void onAnnotationPermissionChanged(AnnotationPermission annotationPermission);
 
     void onChipEncryptInconsistentNotify();
 
-    void onConfEventInfoNotify(String arg0);
+    void onConfEventInfoNotify(String eventInfo);
 
-    void onConfSupportAiRecordChanged(boolean arg0);
+    void onConfSupportAiRecordChanged(boolean enable);
 
-    void onVoteInfoNotify(VoteInfo arg0);
+    void onVoteInfoNotify(VoteInfo voteInfo);
 }

@@ -4,5 +4,5 @@ package com.huawei.hwmsdk.jni.callback;
  * IHwmPrivateJsonCallback: listener interface; the SDK calls these methods on every registered listener.
  */
 public interface IHwmPrivateJsonCallback {
-    void notifyMsgFunPtr(int arg0, String arg1);
+    void notifyMsgFunPtr(int msgId, String msgJson);
 }

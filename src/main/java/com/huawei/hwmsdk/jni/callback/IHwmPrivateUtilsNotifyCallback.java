@@ -6,5 +6,5 @@ import com.huawei.hwmsdk.model.result.UtilsNetDetectResult;
  * IHwmPrivateUtilsNotifyCallback: listener interface; the SDK calls these methods on every registered listener.
  */
 public interface IHwmPrivateUtilsNotifyCallback {
-    void onNetDetectInfoNotify(UtilsNetDetectResult arg0);
+    void onNetDetectInfoNotify(UtilsNetDetectResult utilsNetDetectResult);
 }

@@ -6,5 +6,5 @@ import com.huawei.hwmsdk.model.result.UtilsNetDetectResult;
  * IHwmUtilsNotifyCallback: listener interface; the SDK calls these methods on every registered listener.
  */
 public interface IHwmUtilsNotifyCallback {
-    void onNetDetectInfoNotify(UtilsNetDetectResult arg0);
+    void onNetDetectInfoNotify(UtilsNetDetectResult utilsNetDetectResult);
 }

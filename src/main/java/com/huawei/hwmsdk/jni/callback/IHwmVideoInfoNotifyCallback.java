@@ -7,17 +7,17 @@ import com.huawei.hwmsdk.enums.StreamType;
  * IHwmVideoInfoNotifyCallback: listener interface; the SDK calls these methods on every registered listener.
  */
 public interface IHwmVideoInfoNotifyCallback {
-    void onVideoIsHandupChanged(int arg0, boolean arg1);
+    void onVideoIsHandupChanged(int value, boolean enable);
 
-    void onVideoIsLoadingChanged(int arg0, boolean arg1);
+    void onVideoIsLoadingChanged(int userId, boolean isLoading);
 
-    void onVideoIsMaxSpeakerChanged(int arg0);
+    void onVideoIsMaxSpeakerChanged(int value);
 
-    void onVideoIsMuteChanged(int arg0, boolean arg1, AudioState arg2);
+    void onVideoIsMuteChanged(int userId, boolean isMute, AudioState audioState);
 
-    void onVideoNameChanged(int arg0, String arg1);
+    void onVideoNameChanged(int attendeeId, String name);
 
-    void onVideoNetQualityChanged(int arg0, int arg1);
+    void onVideoNetQualityChanged(int userId, int quality);
 
-    void onVideoStreamTypeChanged(int arg0, StreamType arg1);
+    void onVideoStreamTypeChanged(int userId, StreamType streamType);
 }
