@@ -57,7 +57,7 @@ import org.json.JSONObject;
 import unnamed.CallStateManager;
 import unnamed.DynamicModelManager;
 import unnamed.JsonUtils;
-import unnamed.TypeAdapterCache;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Java-side wrapper over the IHwmConfMgr native singleton. Most async operations register the
@@ -111,7 +111,7 @@ public class IConfMgr extends SdkApi {
             JSONObject object = new JSONObject(buf);
             JSONArray jsonArray = object.optJSONArray("result");
             if (jsonArray != null) {
-                return JsonUtils.fromJsonWithType(jsonArray.toString(), new TypeAdapterCache<List<ConfListItem>>(){}.getType());
+                return JsonUtils.fromJsonWithType(jsonArray.toString(), new TypeToken<List<ConfListItem>>(){}.getType());
             } else {
                 return Collections.emptyList();
             }
@@ -555,7 +555,7 @@ public class IConfMgr extends SdkApi {
             JSONObject jsonObject = new JSONObject(buf);
             JSONArray jsonArray = jsonObject.optJSONArray("result");
             if (jsonArray != null) {
-                return JsonUtils.fromJsonWithType(jsonArray.toString(), new TypeAdapterCache<List<WaitingRoomManagerInfo>>(){}.getType());
+                return JsonUtils.fromJsonWithType(jsonArray.toString(), new TypeToken<List<WaitingRoomManagerInfo>>(){}.getType());
             } else {
                 return Collections.emptyList();
             }

@@ -36,7 +36,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.GenericTypeHolder;
+import com.google.gson.reflect.TypeToken;
 import unnamed.JsonUtils;
 
 /**
@@ -185,7 +185,7 @@ public class IDeviceMgr extends SdkApi {
             JSONObject jsonObject = new JSONObject(cameraDevicesString);
             JSONArray jsonArray = jsonObject.optJSONArray("result");
             if (jsonArray != null) {
-                return JsonUtils.fromJsonWithType(jsonArray.toString(), new GenericTypeHolder<List<CameraDetailInfo>>() {
+                return JsonUtils.fromJsonWithType(jsonArray.toString(), new TypeToken<List<CameraDetailInfo>>() {
                 }.getType());
             }
             return Collections.emptyList();
