@@ -5,7 +5,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.view.Gravity;
 
-import com.huawei.cloudservice.mediasdk.capability.bean.HRTCOrientationMode;
+import com.huawei.allplatform.HRTCEnums.HRTCOrientationMode;
 import com.huawei.cloudservice.mediasdk.capability.bean.ShareStateInfo;
 import com.huawei.cloudservice.mediasdk.capability.whiteboard.bean.WhiteboardServiceEvent;
 import com.huawei.cloudservice.mediasdk.common.Logger;

@@ -3,7 +3,7 @@ package unnamed;
 import android.view.SurfaceView;
 
 import com.huawei.cloudservice.mediasdk.capability.api.MediaVideoOperator;
-import com.huawei.cloudservice.mediasdk.capability.bean.HRTCOrientationMode;
+import com.huawei.allplatform.HRTCEnums.HRTCOrientationMode;
 import com.huawei.cloudservice.mediasdk.capability.bean.HwVideoFrame;
 import com.huawei.cloudservice.mediasdk.capability.entry.HwBeautyOptions;
 import com.huawei.cloudservice.mediasdk.capability.entry.HwBgBlurOptions;

@@ -108,7 +108,7 @@ public class HRTCPlatFormAndroid {
             // Every failure path returns an empty 0x0 frame instead of null, so callers must check
             // the dimensions.
             return new HRTCVideoFrame(
-                com.huawei.sparkrtc.utils.HRTCEnums.HRTCVideoFrameFormat.HRTC_VIDEO_FRAME_FORMAT_YUV420P,
+                com.huawei.allplatform.HRTCEnums.HRTCVideoFrameFormat.HRTC_VIDEO_FRAME_FORMAT_YUV420P,
                     new byte[0], 0, 0);
         }
         newOpts.inJustDecodeBounds = false;
@@ -118,13 +118,13 @@ public class HRTCPlatFormAndroid {
         } catch (Exception e) {
             Log.e(TAG, "BitmapFactory.decodeFile failed!");
             return new HRTCVideoFrame(
-                    com.huawei.sparkrtc.utils.HRTCEnums.HRTCVideoFrameFormat.HRTC_VIDEO_FRAME_FORMAT_YUV420P,
+                    com.huawei.allplatform.HRTCEnums.HRTCVideoFrameFormat.HRTC_VIDEO_FRAME_FORMAT_YUV420P,
                     new byte[0], 0, 0);
         }
         if (null == bmp) {
             Log.e(TAG, "BitmapFactory.decodeFile failed!");
             return new HRTCVideoFrame(
-                    com.huawei.sparkrtc.utils.HRTCEnums.HRTCVideoFrameFormat.HRTC_VIDEO_FRAME_FORMAT_YUV420P,
+                    com.huawei.allplatform.HRTCEnums.HRTCVideoFrameFormat.HRTC_VIDEO_FRAME_FORMAT_YUV420P,
                     new byte[0], 0, 0);
         }
 
@@ -172,7 +172,7 @@ public class HRTCPlatFormAndroid {
             }
         }
         HRTCVideoFrame image = new HRTCVideoFrame(
-                com.huawei.sparkrtc.utils.HRTCEnums.HRTCVideoFrameFormat.HRTC_VIDEO_FRAME_FORMAT_YUV420P, yuv, w, h);
+                com.huawei.allplatform.HRTCEnums.HRTCVideoFrameFormat.HRTC_VIDEO_FRAME_FORMAT_YUV420P, yuv, w, h);
         return image;
     }
 
@@ -469,11 +469,11 @@ public class HRTCPlatFormAndroid {
     }
 
     public static void setAudioConfig(int audioSceneMode, int scene) {
-        com.huawei.sparkrtc.utils.HRTCEnums.HRTCAudioSceneType audioSceneType =
-                com.huawei.sparkrtc.utils.HRTCEnums.HRTCAudioSceneType.HRTC_AUDIO_SCENE_DEFAULT;
+        com.huawei.allplatform.HRTCEnums.HRTCAudioSceneType audioSceneType =
+                com.huawei.allplatform.HRTCEnums.HRTCAudioSceneType.HRTC_AUDIO_SCENE_DEFAULT;
         // Any scene other than the DEFAULT ordinal selects MUSIC for audio sharing.
         if (audioSceneType.ordinal() != scene) {
-            audioSceneType = com.huawei.sparkrtc.utils.HRTCEnums.HRTCAudioSceneType.HRTC_AUDIO_SCENE_MUSIC;
+            audioSceneType = com.huawei.allplatform.HRTCEnums.HRTCAudioSceneType.HRTC_AUDIO_SCENE_MUSIC;
         }
         AudioShareManager.getInstance().setAudioShareParams(audioSceneType);
         HWAudioManager.getInstance().setCurrentScenario(scene);

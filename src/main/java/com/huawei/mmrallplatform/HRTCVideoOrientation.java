@@ -5,6 +5,7 @@ import android.hardware.SensorManager;
 import android.util.Log;
 import android.view.OrientationEventListener;
 import android.view.WindowManager;
+import com.huawei.allplatform.HRTCEnums;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -5,7 +5,7 @@ import android.os.Build;
 
 import com.huawei.allplatform.HRTCPlatFormAndroid;
 import com.huawei.allplatform.utils.logger.Logger;
-import com.huawei.sparkrtc.utils.HRTCEnums;
+import com.huawei.allplatform.HRTCEnums;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;

@@ -6,7 +6,7 @@ import com.huawei.cloudservice.mediasdk.common.util.StringUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.TypeAdapterCache;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Receive state of one remote stream, keyed by uid and combinedId.
@@ -33,7 +33,7 @@ public class HwRemoteStreamStatus {
      * yields a new empty list.
      */
     public static List<HwRemoteStreamStatus> changeJsonList(String json) {
-        JniListObject<List<HwRemoteStreamStatus>> jniListObject = StringUtils.fromJson(json, new TypeAdapterCache<JniListObject<List<HwRemoteStreamStatus>>>() {}.getType());
+        JniListObject<List<HwRemoteStreamStatus>> jniListObject = StringUtils.fromJson(json, new TypeToken<JniListObject<List<HwRemoteStreamStatus>>>() {}.getType());
         List<HwRemoteStreamStatus> remoteStreamStatuses = jniListObject != null ? jniListObject.getList() : null;
         return remoteStreamStatuses != null ? remoteStreamStatuses : new ArrayList<>();
     }

@@ -983,4 +983,54 @@ public class ConferenceInfo implements Serializable {
          */
         int CLOUD_RECORD_OPEN = 1;
     }
+
+    // Written out so that the class compiles without the Lombok processor too; Lombok skips
+    // accessors that already exist.
+    public String getLockedUserId() {
+        return lockedUserId;
+    }
+
+    public String getLockUserDeviceId() {
+        return lockUserDeviceId;
+    }
+
+    public Map<String, String> getBusinessStates() {
+        return businessStates;
+    }
+
+    public void setBusinessStates(Map<String, String> businessStates) {
+        this.businessStates = businessStates;
+    }
+
+    public List<Integer> getWaitingRoomRoles() {
+        return waitingRoomRoles;
+    }
+
+    public void setWaitingRoomRoles(List<Integer> waitingRoomRoles) {
+        this.waitingRoomRoles = waitingRoomRoles;
+    }
+
+    public List<String> getEnableRecordUsers() {
+        return enableRecordUsers;
+    }
+
+    public void setEnableRecordUsers(List<String> enableRecordUsers) {
+        this.enableRecordUsers = enableRecordUsers;
+    }
+
+    public String getWebSocketToken() {
+        return webSocketToken;
+    }
+
+    public void setWebSocketToken(String webSocketToken) {
+        this.webSocketToken = webSocketToken;
+    }
+
+    public Integer getRtcProvider() {
+        return rtcProvider;
+    }
+
+    public void setRtcProvider(Integer rtcProvider) {
+        this.rtcProvider = rtcProvider;
+    }
 }

@@ -18,7 +18,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.TypeAdapterCache;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Participant record of a conference, parsed from JSON reported through JNI and then updated in
@@ -201,7 +201,7 @@ public class ConfUserInfo implements Serializable, Cloneable {
      * @return 解析后的用户列表
      */
     public static List<ConfUserInfo> getUserListFromJniString(String userListStr) {
-        Type type = new TypeAdapterCache<JniListObject<List<com.huawei.cloudservice.mediasdk.conference.entry.ConfUserInfo>>>() {
+        Type type = new TypeToken<JniListObject<List<com.huawei.cloudservice.mediasdk.conference.entry.ConfUserInfo>>>() {
         }.getType();
         JniListObject<List<ConfUserInfo>> object = StringUtils.fromJson(userListStr, type);
         // The result is never null: a null parse result or a missing list becomes an empty mutable

@@ -1,15 +1,15 @@
 package com.huawei.cloudservice.opensdk.provider.appinfo;
 
 import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.d;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import unnamed.AppContextProvider;
 import unnamed.AppStatusHolder;
-import unnamed.LifecycleHolder;
 
-public class DefaultLifecycleEventObserver implements d {
+public class DefaultLifecycleEventObserver implements LifecycleEventObserver {
     @Override
-    public void a(LifecycleHolder source, Lifecycle.Event event) {
+    public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
         if (event == Lifecycle.Event.ON_START) {
             AppStatusHolder.setBackground(false);
             if (AppContextProvider.getInstance().getBackgroundListener() != null) {

@@ -1,4 +1,4 @@
-package com.huawei.mmr.utils;
+package com.huawei.allplatform;
 
 /**
  * Holds only nested enums. HRTCVideoFrameFormat is the only one with explicit numbers; every other
@@ -374,7 +374,30 @@ public class HRTCEnums {
         HRTC_ORIENTATION_MODE_PORTRAIT, // In portrait mode, the width of the encoded video is smaller than the height.
         HRTC_ORIENTATION_MODE_LANDSCAPE, // In landscape mode, the width of the encoded video is greater than the height.
         HRTC_ORIENTATION_MODE_SENSOR_LANDSCAPE, // In the sensor orientation landscape video, the encoded video orientation varies with the device orientation.
-        HRTC_ORIENTATION_MODE_SENSOR // In sensor orientation mode, the encoded video orientation varies with the device orientation.
+        HRTC_ORIENTATION_MODE_SENSOR, // In sensor orientation mode, the encoded video orientation varies with the device orientation.
+        HRTC_ORIENTATION_MODE_ADAPTIVE, // The layout follows the device orientation as reported by the sensor.
+        HRTC_ORIENTATION_MODE_EXTERN, // The orientation is set from outside, not from the sensor.
+        HRTC_ORIENTATION_MODE_PORTRAIT_FIXED // The layout stays in portrait whatever the device orientation.
+    }
+
+    /**
+     * Audio scene of a shared system-audio stream: DEFAULT records at 16 kHz, MUSIC at 48 kHz.
+     */
+    public enum HRTCAudioSceneType {
+        HRTC_AUDIO_SCENE_DEFAULT,
+        HRTC_AUDIO_SCENE_MUSIC
+    }
+
+    /**
+     * Audio output device; the ordinal is what route listeners receive, in the order of the
+     * audio router's output codes 0 to 3, then a wired headset with a microphone.
+     */
+    public enum HRTCDeviceType {
+        HRTC_DEVICE_TYPE_SPEAKER,
+        HRTC_DEVICE_TYPE_OUTPUT_EARPIECE,
+        HRTC_DEVICE_TYPE_NO_MIC,
+        HRTC_DEVICE_TYPE_BLUETOOTH,
+        HRTC_DEVICE_TYPE_WITH_MIC
     }
 
     /**
