@@ -1,6 +1,6 @@
 package com.huawei.hwmconf.presentation.util;
 
-import app.core.foundation.common.utils.ContextHolder;
+import app.core.conf.data.util.ContextHolder;
 import app.core.res.strings.ConfStringRes;
 
 import java.util.ArrayList;

@@ -17,11 +17,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import core.base.common.util.KeyboardUtil;
-import core.base.conf.common.context.ContextHolder;
+import app.core.conf.data.util.ContextHolder;
 import core.base.conf.data.adapter.ConfHistoryAdapter;
 import core.base.conf.data.nickname.NickNameStore;
-import core.base.log.ConfLogger;
-import core.base.report.EventTracker;
+import app.core.log.ConfLogger;
+import unnamed.EventTracker;
 import core.base.res.R;
 import core.base.widget.conf.nickname.view.adapter.NickNameAdapter;
 

@@ -10,13 +10,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.huawei.app.resource.AppStrings;
+import app.core.res.strings.ConfStringRes;
 import com.huawei.base.util.ActivityUiUtil;
 import com.huawei.base.util.router.Router;
 import com.huawei.cloudlink.annotation.CloudlinkRouter;
-import com.huawei.commonresource.CommonColors;
-import com.huawei.commonresource.CommonDrawables;
-import com.huawei.commonresource.CommonIds;
+import core.base.uires.ConfColorRes;
+import lib.conf.resources.ConfDrawableRes;
+import app.core.res.ConfIdRes;
 import com.huawei.commonui.ui.navigation.ComponentNavigator;
 import com.huawei.commonui.ui.widget.base.dialog.ConfirmDialog;
 import com.huawei.commonui.ui.widget.dialog.list.CycleTypeSelectView;
@@ -28,23 +28,22 @@ import com.huawei.commonui.ui.widget.dialog.picker.time.ConfTimePicker;
 import com.huawei.commonui.ui.widget.dialog.picker.time.TimePickerView;
 import com.huawei.commonui.ui.widget.dialog.picker.timezone.ConfTimeZonePicker;
 import com.huawei.commonui.ui.widget.dialog.picker.timezone.TimeZonePickerView;
-import com.huawei.commonui.ui.widget.model.ConfJoinInfo;
+import app.core.uikit.widget.component.titlebar.ConfJoinInfo;
 import com.huawei.commonui.ui.widget.popup.PopWindowItemClickListener;
 import com.huawei.commonui.ui.widget.popup.PopupViewItemClickListener;
-import com.huawei.commonui.ui.widget.popup.PopupWindowBuilder;
-import com.huawei.commonui.ui.widget.toast.ToastBuilder;
-import com.huawei.commonui.util.CycleConfUtil;
+import app.core.ui.widget.common.popup.PopupWindowBuilder;
+import lib.conf.uikit.widget.component.toast.ToastBuilder;
+import core.base.ui.util.CycleConfUtil;
 import com.huawei.conf.common.model.conf.result.BookConfResult;
-import com.huawei.conf.common.util.AppContextHolder;
-import com.huawei.conf.presentation.ConfUi;
+import unnamed.AppContextHolder;
+import core.base.conf.ui.ConfUi;
 import com.huawei.conf.presentation.presenter.BookConfPresenter;
 import com.huawei.conf.presentation.view.IBookConfView;
-import com.huawei.conf.presentation.view.base.ConfBaseActivity;
+import app.core.conf.module.view.base.ConfBaseActivity;
 import com.huawei.conf.presentation.view.component.vmr.VmrSelectAdapter;
 import com.huawei.conf.presentation.view.component.vmr.VmrSelectDialog;
-import com.huawei.confresource.ConfAnims;
-import com.huawei.confresource.ConfIds;
-import com.huawei.confresource.ConfLayouts;
+import lib.conf.resources.ConfAnimRes;
+import app.core.res.ConfLayoutRes;
 import com.huawei.hwmcommonui.ui.popup.popupwindows.PopWindowItem;
 import com.huawei.hwmconf.presentation.view.component.ConfAdvancedSetting;
 import com.huawei.hwmconf.presentation.view.component.ConfBook;
@@ -87,7 +86,7 @@ public class BookConfActivity extends ConfBaseActivity implements IBookConfView 
 
     @Override
     public int getLayoutResId() {
-        return ConfLayouts.hwmconf_activity_book_conf_layout;
+        return ConfLayoutRes.hwmconf_activity_book_conf_layout;
     }
 
     /**
@@ -99,12 +98,12 @@ public class BookConfActivity extends ConfBaseActivity implements IBookConfView 
         Logger.info(TAG, " enter initView ");
         ActivityUiUtil.setup(this);
 
-        bookPage = findViewById(ConfIds.conf_book_main_page);
-        advancedSettingPage = findViewById(ConfIds.conf_book_advanced_setting_page);
-        attendeePage = findViewById(ConfIds.conf_book_attendee_page);
-        timeZonePage = findViewById(ConfIds.conf_book_time_zone_page);
-        pwdSettingPage = findViewById(ConfIds.conf_book_pwd_setting_page);
-        cycleSettingPage = findViewById(ConfIds.conf_cycle_custom_setting_page);
+        bookPage = findViewById(ConfIdRes.conf_book_main_page);
+        advancedSettingPage = findViewById(ConfIdRes.conf_book_advanced_setting_page);
+        attendeePage = findViewById(ConfIdRes.conf_book_attendee_page);
+        timeZonePage = findViewById(ConfIdRes.conf_book_time_zone_page);
+        pwdSettingPage = findViewById(ConfIdRes.conf_book_pwd_setting_page);
+        cycleSettingPage = findViewById(ConfIdRes.conf_cycle_custom_setting_page);
     }
 
     @Override
@@ -244,8 +243,8 @@ public class BookConfActivity extends ConfBaseActivity implements IBookConfView 
             , ConfirmDialog.OnButtonClickListener checkBoxListener) {
         ConfUi.init();
         ConfUi.getDialogHelper()
-                .showCheckBoxDialog(AppContextHolder.getResources().getString(AppStrings.hwmconf_secure_title),
-                        getString(AppStrings.hwmconf_secure_message), getString(AppStrings.hwmconf_secure_checkbos_message),
+                .showCheckBoxDialog(AppContextHolder.getResources().getString(ConfStringRes.hwmconf_secure_title),
+                        getString(ConfStringRes.hwmconf_secure_message), getString(ConfStringRes.hwmconf_secure_checkbos_message),
                         -1, false, listener, checkBoxListener, this);
     }
 
@@ -660,7 +659,7 @@ public class BookConfActivity extends ConfBaseActivity implements IBookConfView 
     @Override
     public void showTimePicker(TimePickerView.OnTimeSelectedListener listener, int selectHour, int selectMin) {
         new ConfTimePicker(this, listener, selectHour).setMinute(selectMin)
-                .setTitle(AppContextHolder.getResources().getString(AppStrings.hwmconf_select_start_time_title)).show();
+                .setTitle(AppContextHolder.getResources().getString(ConfStringRes.hwmconf_select_start_time_title)).show();
     }
 
     @Override
@@ -702,7 +701,7 @@ public class BookConfActivity extends ConfBaseActivity implements IBookConfView 
     public void showVmrSelectDialog(List<VmrInfo> displayIdList, int selectedIndex, int listTitleRes,
                                     VmrSelectAdapter.OnVmrSelectedListener listListener) {
         new VmrSelectDialog(this, displayIdList, selectedIndex, listTitleRes, listListener)
-                .setTitle(AppContextHolder.getResources().getString(AppStrings.hwmconf_select_conf_ID)).show();
+                .setTitle(AppContextHolder.getResources().getString(ConfStringRes.hwmconf_select_conf_ID)).show();
     }
 
     @Override
@@ -820,7 +819,7 @@ public class BookConfActivity extends ConfBaseActivity implements IBookConfView 
 
         // Called right after the route is opened so the custom enter and exit animations apply to
         // that transition.
-        overridePendingTransition(ConfAnims.hwmconf_enter_anim, ConfAnims.hwmconf_exit_anim);
+        overridePendingTransition(ConfAnimRes.hwmconf_enter_anim, ConfAnimRes.hwmconf_exit_anim);
 
         // Closes the booking form, so going back from the detail page does not return here.
         finish();
@@ -870,13 +869,13 @@ public class BookConfActivity extends ConfBaseActivity implements IBookConfView 
         // Inflating with a null root drops the layout params of the XML root, so WRAP_CONTENT
         // params are set explicitly below.
         ViewGroup itemViewGroup = (ViewGroup) getLayoutInflater().inflate(
-                ConfLayouts.hwmconf_login_popup_window_item_default, null);
+                ConfLayoutRes.hwmconf_login_popup_window_item_default, null);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         itemViewGroup.setLayoutParams(params);
 
-        TextView title = itemViewGroup.findViewById(ConfIds.popup_window_item_title);
+        TextView title = itemViewGroup.findViewById(ConfIdRes.popup_window_item_title);
         title.setText(CycleConfUtil.getCycleTypeName(cycleType));
         // The tag carries the cycle type's numeric value as a string, which lets a clicked item
         // identify its type.
@@ -886,15 +885,15 @@ public class BookConfActivity extends ConfBaseActivity implements IBookConfView 
         // The others keep the layout's defaults.
         CycleType selectedCycleType = getSelectedCycleType();
         if (cycleType == selectedCycleType) {
-            title.setTextColor(getResources().getColorStateList(CommonColors.hwmconf_popupwindow_item_text_blue));
-            Drawable drawable = getResources().getDrawable(CommonDrawables.hwmconf_menu_allow);
+            title.setTextColor(getResources().getColorStateList(ConfColorRes.hwmconf_popupwindow_item_text_blue));
+            Drawable drawable = getResources().getDrawable(ConfDrawableRes.hwmconf_menu_allow);
             // setCompoundDrawables draws with the drawable's own bounds. Without setBounds the
             // icon would be zero-sized and not shown.
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             title.setCompoundDrawables(null, null, drawable, null);
         }
 
-        ImageView line = itemViewGroup.findViewById(CommonIds.line);
+        ImageView line = itemViewGroup.findViewById(ConfIdRes.line);
         line.setVisibility(View.VISIBLE);
 
         return itemViewGroup;

@@ -11,19 +11,18 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.modules.base.res.ConfStringRes;
-import app.modules.commonres.ConfColorRes;
-import app.modules.commonres.ConfDrawableRes;
-import app.modules.commonres.ConfViewRes;
-import app.modules.conf.common.context.ContextHolder;
-import app.modules.conf.presentation.ConfSdkManager;
+import app.core.res.strings.ConfStringRes;
+import core.base.uires.ConfColorRes;
+import lib.conf.resources.ConfDrawableRes;
+import app.core.res.ConfIdRes;
+import app.core.conf.data.util.ContextHolder;
+import app.core.conf.presentation.ConfSdkManager;
 import app.modules.conf.presentation.presenter.EditConfPresenter;
 import app.modules.conf.presentation.view.EditConfView;
 import app.modules.conf.presentation.view.base.BaseEditConfActivity;
-import app.modules.confres.ConfIdRes;
-import app.modules.confres.ConfLayoutRes;
-import app.modules.log.ConfLogger;
-import app.modules.ui.navigation.ConfNavigator;
+import app.core.res.ConfLayoutRes;
+import app.core.log.ConfLogger;
+import app.core.ui.widget.navigation.ConfNavigator;
 import app.modules.ui.util.ConfUtils;
 import app.modules.ui.widget.common.dialog.datetime.date.BaseDatePicker;
 import app.modules.ui.widget.common.dialog.datetime.date.DatePickerDialog;
@@ -34,8 +33,8 @@ import app.modules.ui.widget.common.dialog.datetime.timezone.TimeZoneDialog;
 import app.modules.ui.widget.common.dialog.picker.BaseItemPicker;
 import app.modules.ui.widget.common.dialog.picker.CyclePicker;
 import app.modules.ui.widget.common.dialog.picker.ItemPickerDialog;
-import app.modules.ui.widget.common.model.ConfJoinInfo;
-import app.modules.ui.widget.common.popup.ItemClickListener;
+import app.core.uikit.widget.component.titlebar.ConfJoinInfo;
+import com.huawei.contact.ContactSearchActivity.ItemClickListener;
 import app.modules.ui.widget.common.popup.PopupBuilder;
 import app.modules.ui.widget.common.popup.PopupCallback;
 
@@ -644,7 +643,7 @@ public class EditConfActivity extends BaseEditConfActivity implements EditConfVi
             item.setCompoundDrawables(null, null, drawable, null);
         }
 
-        ImageView lineView = itemLayout.findViewById(ConfViewRes.line);
+        ImageView lineView = itemLayout.findViewById(ConfIdRes.line);
         // Every item shows its divider line, including the last.
         lineView.setVisibility(View.VISIBLE);
 

@@ -96,7 +96,7 @@ import unnamed.CommonHelperImpl;
 import unnamed.ConfMediaChecker;
 import unnamed.ConfUIState;
 import unnamed.ConfUiConfig;
-import unnamed.Conversions;
+import h.a.b.a.Conversions;
 import unnamed.DensityUtil;
 import unnamed.DeviceInfoUtil;
 import unnamed.DialogBuilder2;

@@ -2,13 +2,13 @@ package com.huawei.hwmconf.presentation.view.activity;
 
 import android.content.Intent;
 
-import app.modules.base.res.ConfStringRes;
+import app.core.res.strings.ConfStringRes;
 import app.modules.conf.presentation.presenter.InviteHardTerminalPresenter;
 import app.modules.conf.presentation.view.InviteHardTerminalView;
-import app.modules.conf.presentation.view.base.BaseConfActivity;
-import app.modules.confres.ConfIdRes;
-import app.modules.confres.ConfLayoutRes;
-import app.modules.log.ConfLogger;
+import app.core.conf.presentation.view.activity.BaseConfActivity;
+import app.core.res.ConfIdRes;
+import app.core.res.ConfLayoutRes;
+import app.core.log.ConfLogger;
 
 import com.huawei.hwmconf.presentation.view.component.InviteHardTerminal;
 

@@ -5,18 +5,18 @@ import android.content.Intent;
 import android.view.Gravity;
 import android.widget.Button;
 
-import app.core.common.res.ConfStringRes;
+import app.core.res.strings.ConfStringRes;
 import app.core.conf.presentation.model.PairConfData;
 import app.core.conf.presentation.presenter.InviteMaxHubPresenter;
 import app.core.conf.presentation.view.InviteMaxHubView;
 import app.core.conf.presentation.view.activity.BaseConfActivity;
-import app.core.conf.sdk.utils.ContextHolder;
-import app.core.foundation.router.util.CloudlinkRouterUtil;
-import app.core.res.ConfAnimRes;
+import app.core.conf.data.util.ContextHolder;
+import core.base.foundation.utils.router.CloudlinkRouterUtil;
+import lib.conf.resources.ConfAnimRes;
 import app.core.res.ConfIdRes;
 import app.core.res.ConfLayoutRes;
-import app.core.res.ConfStyleRes;
-import app.core.uikit.widget.component.dialog.builder.ConfDialogBuilder;
+import lib.conf.resources.ConfStyleRes;
+import unnamed.ConfDialogBuilder;
 
 import com.huawei.cloudlink.annotation.CloudlinkRouter;
 import com.huawei.hwmconf.presentation.view.component.InviteMaxHub;

@@ -1,12 +1,12 @@
 package com.huawei.hwmconf.presentation.view.activity;
 
-import app.core.common.res.ConfStringRes;
+import app.core.res.strings.ConfStringRes;
 import app.core.conf.presentation.ConfSdkManager;
 import app.core.conf.presentation.model.PairConfData;
 import app.core.conf.presentation.presenter.JoinPairConfPresenter;
 import app.core.conf.presentation.view.JoinPairConfView;
 import app.core.conf.presentation.view.activity.BaseConfActivity;
-import app.core.conf.sdk.utils.ContextHolder;
+import app.core.conf.data.util.ContextHolder;
 import app.core.log.ConfLogger;
 import app.core.res.ConfIdRes;
 import app.core.res.ConfLayoutRes;

@@ -3,15 +3,15 @@ package com.huawei.hwmconf.presentation.view.activity;
 import android.view.ViewGroup;
 
 import app.core.callback.ConfCallback;
-import app.core.common.res.ConfStringRes;
+import app.core.res.strings.ConfStringRes;
 import app.core.conf.presentation.presenter.QRCodePresenter;
 import app.core.conf.presentation.util.ConfDialogUtil;
 import app.core.conf.presentation.view.QRCodeView;
 import app.core.conf.presentation.view.activity.BaseQRCodeActivity;
 import app.core.conf.sdk.api.model.qrcode.QRCodeInfo;
 import app.core.log.ConfLogger;
-import app.core.res.ConfColorRes;
-import app.core.res.ConfDrawableRes;
+import core.base.uires.ConfColorRes;
+import lib.conf.resources.ConfDrawableRes;
 import app.core.res.ConfIdRes;
 import app.core.res.ConfLayoutRes;
 

@@ -53,7 +53,7 @@ import unnamed.AspectFactory;
 import unnamed.AuditStateManager;
 import unnamed.BitmapUtil;
 import unnamed.CameraMirrorUtil;
-import unnamed.ClickAspect;
+import shared.lib.foundation.aspect.click.ClickAspect;
 import unnamed.ClickClosure;
 import unnamed.ClickJoinPoint;
 import unnamed.CloudMenuAdviceClosure;

@@ -11,7 +11,7 @@ import android.view.ViewTreeObserver;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
-import common.base.res.RDrawable;
+import lib.conf.resources.ConfDrawableRes;
 import common.base.res.RStyleable;
 
 public class ClearableEditText extends AppCompatEditText {
@@ -53,7 +53,7 @@ public class ClearableEditText extends AppCompatEditText {
 
         // Also runs when attrs were given but the attribute was absent.
         if(this.clearIcon == null) {
-            this.clearIcon = this.getResources().getDrawable(RDrawable.hwmconf_edittext_clear);
+            this.clearIcon = this.getResources().getDrawable(ConfDrawableRes.hwmconf_edittext_clear);
         }
 
     }

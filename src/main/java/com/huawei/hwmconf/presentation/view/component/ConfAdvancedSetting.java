@@ -12,15 +12,14 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import common.modules.conf.presentation.aspect.closure.ConfAdvancedSettingClickClosure;
-import common.modules.conf.utils.context.ContextHolder;
-import common.modules.confres.ConfColorRes;
-import common.modules.confres.ConfDrawableRes;
-import common.modules.confres.ConfIdRes;
-import common.modules.confres.ConfLayoutRes;
-import common.modules.confres.ConfTextRes;
+import app.core.conf.data.util.ContextHolder;
+import core.base.uires.ConfColorRes;
+import lib.conf.resources.ConfDrawableRes;
+import app.core.res.ConfIdRes;
+import app.core.res.ConfLayoutRes;
+import app.core.res.strings.ConfStringRes;
 import common.modules.event.aspect.handler.UiEventAspect;
-import common.modules.foundation.res.ConfStringRes;
-import common.modules.ui.widget.helper.ComponentHelper;
+import client.core.ui.widget.component.ComponentHelper;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
@@ -174,7 +173,7 @@ public class ConfAdvancedSetting extends FrameLayout implements View.OnClickList
         // 设置会前提醒
         selectedPreMindDays = findViewById(ConfIdRes.conf_pre_mind);
         // Default text until a caller sets the chosen days.
-        setSelectedPreMindDays(ContextHolder.getAppContext().getString(ConfTextRes.hwmconf_recurring_no_notice));
+        setSelectedPreMindDays(ContextHolder.getAppContext().getString(ConfStringRes.hwmconf_recurring_no_notice));
         preMindLayout = findViewById(ConfIdRes.hwmconf_confadvancesetting_premind_days);
         preMindEnterButton = findViewById(ConfIdRes.conf_pre_mind_enter_sub_page_btn);
         if (preMindLayout != null) {
@@ -212,7 +211,7 @@ public class ConfAdvancedSetting extends FrameLayout implements View.OnClickList
 
         selectedJoinBeforeHostTime = findViewById(ConfIdRes.hwmconf_confadvancesetting_selected_time_joinbeforehost);
         // Default text until a caller sets the chosen time.
-        setSelectedTimeJoinBeforeHost(ContextHolder.getAppContext().getString(ConfTextRes.hwmconf_joinbeforehost_anytime));
+        setSelectedTimeJoinBeforeHost(ContextHolder.getAppContext().getString(ConfStringRes.hwmconf_joinbeforehost_anytime));
 
         beforeJoinTimeArea = findViewById(ConfIdRes.hwmconf_advance_join_conf_time);
         if (beforeJoinTimeArea != null) {

@@ -2,12 +2,12 @@ package com.huawei.hwmconf.presentation.view.component;
 
 import android.widget.CompoundButton;
 
-import c.b.h.a.i0.v0.MicSwitchClosure;
-import c.b.i.j.j.ViewEventAspect;
+import common.modules.conf.presentation.aspect.closure.MicSwitchClosure;
+import app.common.foundation.tracking.aspect.ViewEventAspect;
 
-import h.a.a.JoinPoint;
+import unnamed.JoinPoint;
 import h.a.b.a.Conversions;
-import h.a.b.b.Factory;
+import unnamed.Factory;
 
 /**
  * Checked-change listener for the mic switch. It keeps the owning view so it can reach that view's

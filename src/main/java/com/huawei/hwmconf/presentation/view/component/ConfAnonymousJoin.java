@@ -8,18 +8,18 @@ import android.widget.FrameLayout;
 import android.widget.Switch;
 import android.widget.TextView;
 
-import c.b.g.a.d.ComponentHelper;
+import client.core.ui.widget.component.ComponentHelper;
 import c.b.h.a.i0.v0.JoinClickClosure;
-import c.b.a.d.ConfStringRes;
-import c.b.i.j.j.ViewEventAspect;
-import c.b.k.ConfDrawableRes;
-import c.b.k.ConfIdRes;
-import c.b.k.ConfLayoutRes;
+import app.core.res.strings.ConfStringRes;
+import app.common.foundation.tracking.aspect.ViewEventAspect;
+import lib.conf.resources.ConfDrawableRes;
+import app.core.res.ConfIdRes;
+import app.core.res.ConfLayoutRes;
 
 import com.huawei.hwmconf.presentation.view.JoinConfInputLayout;
 
-import h.a.a.JoinPoint;
-import h.a.b.b.Factory;
+import unnamed.JoinPoint;
+import unnamed.Factory;
 
 /**
  * Hosts the anonymous-join layout and passes the entered conference id and the two switch toggles

@@ -10,15 +10,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import b.r.e.q;
 
-import c.b.g.a.c.c.MenuItem;
-import c.b.g.a.d.ComponentHelper;
-import c.b.h.a.w.AttendeeAdapter;
+import unnamed.MenuItem;
+import client.core.ui.widget.component.ComponentHelper;
+import shared.lib.conf.core.adapter.AttendeeAdapter;
 import c.b.h.a.z.ConfTypeRes;
-import c.b.h.b.i.ContextHolder;
-import c.b.j.ConfLogger;
-import c.b.k.ConfDrawableRes;
-import c.b.k.ConfIdRes;
-import c.b.k.ConfLayoutRes;
+import app.core.conf.data.util.ContextHolder;
+import app.core.log.ConfLogger;
+import lib.conf.resources.ConfDrawableRes;
+import app.core.res.ConfIdRes;
+import app.core.res.ConfLayoutRes;
 
 import com.huawei.hwmconf.presentation.util.AttendeeListComparator;
 import com.huawei.hwmconf.sdk.model.conf.entity.ConfType;

@@ -26,18 +26,18 @@ import com.huawei.hwmsdk.model.result.AttendeeBaseInfo;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
-import shared.lib.conf.core.ConfSdkManager;
+import app.core.conf.presentation.ConfSdkManager;
 import shared.lib.conf.core.adapter.AttendeeAdapter;
 import shared.lib.conf.core.aop.closure.ConfBookClickClosure;
-import shared.lib.conf.support.context.ContextHolder;
+import app.core.conf.data.util.ContextHolder;
 import shared.lib.foundation.aspect.click.ClickAspect;
-import shared.lib.foundation.util.StringUtil;
-import shared.lib.framework.ui.component.ComponentHelper;
-import shared.lib.framework.ui.component.activity.BaseActivity;
-import shared.lib.resources.ConfIdRes;
-import shared.lib.resources.ConfLayoutRes;
+import app.core.foundation.text.StringUtil;
+import client.core.ui.widget.component.ComponentHelper;
+import unnamed.BaseActivity;
+import app.core.res.ConfIdRes;
+import app.core.res.ConfLayoutRes;
 import shared.lib.resources.ConfPluralsRes;
-import shared.lib.uikit.res.ConfStringRes;
+import app.core.res.strings.ConfStringRes;
 
 import java.util.HashMap;
 import java.util.List;

@@ -18,18 +18,18 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import b.r.e.q;
 
-import app.common.ui.values.ConfStringRes;
-import app.common.widget.component.helper.ComponentHelper;
+import app.core.res.strings.ConfStringRes;
+import client.core.ui.widget.component.ComponentHelper;
 import app.common.conf.core.aspect.closure.ConfCreateInnerClickClosure;
 import app.common.conf.core.aspect.closure.ConfCreateClickClosure;
-import app.common.conf.core.ConfSdkManager;
-import app.common.conf.core.adapter.AttendeeAdapter;
-import app.common.conf.base.util.ContextHolder;
-import app.common.foundation.text.StringUtil;
+import app.core.conf.presentation.ConfSdkManager;
+import shared.lib.conf.core.adapter.AttendeeAdapter;
+import app.core.conf.data.util.ContextHolder;
+import app.core.foundation.text.StringUtil;
 import app.common.foundation.tracking.aspect.ViewEventAspect;
-import app.common.resources.ConfIdRes;
-import app.common.resources.ConfLayoutRes;
-import app.common.resources.ConfPluralsRes;
+import app.core.res.ConfIdRes;
+import app.core.res.ConfLayoutRes;
+import shared.lib.resources.ConfPluralsRes;
 
 import com.huawei.hwmsdk.enums.ConfAllowJoinUserType;
 import com.huawei.hwmsdk.enums.ConfMediaType;

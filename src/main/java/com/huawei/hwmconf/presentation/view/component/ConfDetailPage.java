@@ -15,24 +15,23 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import b.r.e.q;
 
-import core.base.conf.common.util.ContextHolder;
+import app.core.conf.data.util.ContextHolder;
 import core.base.conf.common.util.DateUtil;
-import core.base.conf.view.adapter.AttendeeAdapter;
+import shared.lib.conf.core.adapter.AttendeeAdapter;
 import core.base.conf.view.strategy.ConfStrategyFactory;
 import core.base.conf.view.util.ConfTimeUtil;
-import core.base.confui.ConfColorRes;
-import core.base.confui.ConfDrawableRes;
-import core.base.confui.ConfIdRes;
-import core.base.confui.ConfLayoutRes;
-import core.base.confui.ConfUiStringRes;
-import core.base.foundation.hook.click.SingleClick;
-import core.base.foundation.util.StringUtil;
-import core.base.log.ConfLogger;
-import core.base.resource.values.ConfStringRes;
+import core.base.uires.ConfColorRes;
+import lib.conf.resources.ConfDrawableRes;
+import app.core.res.ConfIdRes;
+import app.core.res.ConfLayoutRes;
+import app.core.res.strings.ConfStringRes;
+import unnamed.SingleClick;
+import app.core.foundation.text.StringUtil;
+import app.core.log.ConfLogger;
 import core.base.service.user.data.UserConfigManager;
-import core.base.ui.common.component.ComponentHelper;
+import client.core.ui.widget.component.ComponentHelper;
 import core.base.ui.util.CycleConfUtil;
-import core.base.ui.util.DensityUtil;
+import unnamed.DensityUtil;
 import core.base.ui.util.TextViewUtil;
 
 import com.huawei.hwmconf.sdk.model.conf.entity.ConfType;
@@ -640,7 +639,7 @@ public class ConfDetailPage extends FrameLayout implements View.OnClickListener 
             gradeMap.put(ConfAllowJoinUserType.CONF_ALLOW_JOIN_INVITED_USER, ConfStringRes.hwmconf_invited_user);
             ConfAllowJoinUserType confAllowJoinUserType = confDetail.getConfAllowJoinUserType();
             int confAllowJoinUserTypeResId = confAllowJoinUserType == null
-                    ? ConfUiStringRes.hwmconf_everyone : gradeMap.get(confAllowJoinUserType);
+                    ? ConfStringRes.hwmconf_everyone : gradeMap.get(confAllowJoinUserType);
             restrictText.setText(confAllowJoinUserTypeResId);
         }
     }

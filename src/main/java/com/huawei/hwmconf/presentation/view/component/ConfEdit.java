@@ -20,18 +20,18 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import b.r.e.q;
 
-import core.base.common.res.Strings;
-import core.base.conf.common.util.ContextHolder;
+import app.core.res.strings.ConfStringRes;
+import app.core.conf.data.util.ContextHolder;
 import core.base.conf.common.util.DateUtils;
 import core.base.conf.ui.ConfUi;
-import core.base.conf.ui.adapter.AttendeeAdapter;
+import shared.lib.conf.core.adapter.AttendeeAdapter;
 import core.base.conf.ui.presentation.component.ConfEditOnClickClosure;
-import core.base.monitor.aspect.click.ClickAspect;
-import core.base.resources.Colors;
-import core.base.resources.Ids;
-import core.base.resources.Layouts;
-import core.base.ui.widget.helper.ComponentHelper;
-import core.base.ui.widget.helper.activity.BaseActivity;
+import shared.lib.foundation.aspect.click.ClickAspect;
+import core.base.uires.ConfColorRes;
+import app.core.res.ConfIdRes;
+import app.core.res.ConfLayoutRes;
+import client.core.ui.widget.component.ComponentHelper;
+import unnamed.BaseActivity;
 
 import com.huawei.hwmcommonui.ui.view.edittext.MultifunctionEditText;
 import com.huawei.hwmconf.presentation.view.enums.EditConfType;
@@ -214,7 +214,7 @@ public class ConfEdit extends FrameLayout implements View.OnClickListener
         if (attendeeNumText != null) {
             // The default locale is used so the count's digits follow the device setting.
             String attendeeNum = String.format(Locale.getDefault(),
-                    ContextHolder.getContext().getString(Strings.hwmconf_participant_number), count);
+                    ContextHolder.getContext().getString(ConfStringRes.hwmconf_participant_number), count);
             attendeeNumText.setText(attendeeNum);
         }
     }
@@ -258,82 +258,82 @@ public class ConfEdit extends FrameLayout implements View.OnClickListener
      */
     public final void initView(Context context) {
         addView(LayoutInflater.from(context)
-                .inflate(Layouts.hwmconf_edit_conf_activity, this, false));
-        recordAreaLayout = findViewById(Ids.conf_record_layout);
-        subjectEditText = findViewById(Ids.conf_input_edittext);
-        saveConfButton = findViewById(Ids.conf_btn_one);
+                .inflate(ConfLayoutRes.hwmconf_edit_conf_activity, this, false));
+        recordAreaLayout = findViewById(ConfIdRes.conf_record_layout);
+        subjectEditText = findViewById(ConfIdRes.conf_input_edittext);
+        saveConfButton = findViewById(ConfIdRes.conf_btn_one);
         if (saveConfButton != null) {
-            saveConfButton.setText(Strings.hwmconf_save_conf_detail);
+            saveConfButton.setText(ConfStringRes.hwmconf_save_conf_detail);
             saveConfButton.setOnClickListener(this);
             // Save stays disabled until the caller enables it through setSaveConfBtnEnable.
             saveConfButton.setEnabled(false);
         }
-        startTimeText = findViewById(Ids.conf_selected_start_time);
-        RelativeLayout startTimeLayout = findViewById(Ids.conf_set_start_time_layout);
+        startTimeText = findViewById(ConfIdRes.conf_selected_start_time);
+        RelativeLayout startTimeLayout = findViewById(ConfIdRes.conf_set_start_time_layout);
         if (startTimeLayout != null) {
             startTimeLayout.setOnClickListener(this);
         }
-        durationTagText = findViewById(Ids.conf_duration_tag);
-        selectedDurationText = findViewById(Ids.conf_selected_duration);
-        RelativeLayout durationLayout = findViewById(Ids.conf_set_duration_layout);
+        durationTagText = findViewById(ConfIdRes.conf_duration_tag);
+        selectedDurationText = findViewById(ConfIdRes.conf_selected_duration);
+        RelativeLayout durationLayout = findViewById(ConfIdRes.conf_set_duration_layout);
         if (durationLayout != null) {
             durationLayout.setOnClickListener(this);
         }
-        selectedTypeText = findViewById(Ids.conf_selected_type);
-        mediaTypeLayout = findViewById(Ids.hwmconf_conf_media_type_btn);
+        selectedTypeText = findViewById(ConfIdRes.conf_selected_type);
+        mediaTypeLayout = findViewById(ConfIdRes.hwmconf_conf_media_type_btn);
         if (mediaTypeLayout != null) {
             mediaTypeLayout.setOnClickListener(this);
         }
-        participantsRootView = findViewById(Ids.hwmconf_participants_root);
-        participantsLayout = findViewById(Ids.hwmconf_participants);
+        participantsRootView = findViewById(ConfIdRes.hwmconf_participants_root);
+        participantsLayout = findViewById(ConfIdRes.hwmconf_participants);
         if (participantsLayout != null) {
             participantsLayout.setOnClickListener(this);
         }
-        attendeeNumText = findViewById(Ids.conf_attendee_num);
-        addParticipantsLayout = findViewById(Ids.hwmconf_participants_add);
+        attendeeNumText = findViewById(ConfIdRes.conf_attendee_num);
+        addParticipantsLayout = findViewById(ConfIdRes.hwmconf_participants_add);
         if (addParticipantsLayout != null) {
             addParticipantsLayout.setOnClickListener(this);
         }
         // Runs after inflation because it looks up the attendee list view.
         initAttendeeList();
-        participantTypeText = findViewById(Ids.conf_participant_type);
-        allowedUsersLayout = findViewById(Ids.hwmconf_participants_allowed);
+        participantTypeText = findViewById(ConfIdRes.conf_participant_type);
+        allowedUsersLayout = findViewById(ConfIdRes.hwmconf_participants_allowed);
         if (allowedUsersLayout != null) {
             allowedUsersLayout.setOnClickListener(this);
         }
-        RelativeLayout advancedSettings = findViewById(Ids.hwmconf_advanced_settings);
+        RelativeLayout advancedSettings = findViewById(ConfIdRes.hwmconf_advanced_settings);
         if (advancedSettings != null) {
             advancedSettings.setOnClickListener(this);
         }
-        enableWaitingRoomLayout = findViewById(Ids.conf_enable_waiting_room_switch_layout);
-        enableWaitingRoomSwitch = findViewById(Ids.hwmconf_enable_waiting_room_switch);
+        enableWaitingRoomLayout = findViewById(ConfIdRes.conf_enable_waiting_room_switch_layout);
+        enableWaitingRoomSwitch = findViewById(ConfIdRes.hwmconf_enable_waiting_room_switch);
         if (enableWaitingRoomSwitch != null) {
             // setEnableWaitingRoomSwitchChecked changes the state through setChecked. That fires
             // this listener, so a programmatic change also reaches onWaitingRoomChanged.
             enableWaitingRoomSwitch.setOnCheckedChangeListener(new WaitingRoomSwitchListener(this));
         }
-        waitingRoomHelpButton = findViewById(Ids.hwmconf_waiting_room_question_mark);
+        waitingRoomHelpButton = findViewById(ConfIdRes.hwmconf_waiting_room_question_mark);
         if (waitingRoomHelpButton != null) {
             waitingRoomHelpButton.setOnClickListener(this);
         }
         initCycleMeetingSwitch();
-        cycleMeetingSwitchLayout = findViewById(Ids.conf_cycle_meeting_switch_layout);
-        cyclePatternLayout = findViewById(Ids.conf_repeat_meeting_layout);
-        recurrencePatternText = findViewById(Ids.conf_recurrence_pattern);
+        cycleMeetingSwitchLayout = findViewById(ConfIdRes.conf_cycle_meeting_switch_layout);
+        cyclePatternLayout = findViewById(ConfIdRes.conf_repeat_meeting_layout);
+        recurrencePatternText = findViewById(ConfIdRes.conf_recurrence_pattern);
         if (cyclePatternLayout != null) {
             cyclePatternLayout.setOnClickListener(this);
         }
-        cycleEndByDateText = findViewById(Ids.conf_cycle_end_by_date);
-        cycleEndByLayout = findViewById(Ids.conf_cycle_end_by_layout);
-        editDivider = findViewById(Ids.conf_edit_divide);
+        cycleEndByDateText = findViewById(ConfIdRes.conf_cycle_end_by_date);
+        cycleEndByLayout = findViewById(ConfIdRes.conf_cycle_end_by_layout);
+        editDivider = findViewById(ConfIdRes.conf_edit_divide);
         if (cycleEndByLayout != null) {
             cycleEndByLayout.setOnClickListener(this);
         }
-        loadingView = findViewById(Ids.loading_view);
+        loadingView = findViewById(ConfIdRes.loading_view);
     }
 
     public final void initAttendeeList() {
-        attendeeRecyclerView = findViewById(Ids.conf_attendee_horizontal_list);
+        attendeeRecyclerView = findViewById(ConfIdRes.conf_attendee_horizontal_list);
         // The list scrolls horizontally, and setHasFixedSize(true) keeps its size from changing
         // with item changes.
         CustomLayoutManager layoutManager = new CustomLayoutManager(getContext());
@@ -442,9 +442,9 @@ public class ConfEdit extends FrameLayout implements View.OnClickListener
     public void setSelectedAllowIncomingUser(ConfAllowJoinUserType type) {
         if (participantTypeText != null) {
             Map<ConfAllowJoinUserType, Integer> allowedUsersMap = new HashMap<>();
-            allowedUsersMap.put(ConfAllowJoinUserType.CONF_ALLOW_JOIN_ANYONE, Strings.hwmconf_everyone);
-            allowedUsersMap.put(ConfAllowJoinUserType.CONF_ALLOW_JOIN_IN_COMPANY_USER, Strings.hwmconf_enterprise_user);
-            allowedUsersMap.put(ConfAllowJoinUserType.CONF_ALLOW_JOIN_INVITED_USER, Strings.hwmconf_invited_user);
+            allowedUsersMap.put(ConfAllowJoinUserType.CONF_ALLOW_JOIN_ANYONE, ConfStringRes.hwmconf_everyone);
+            allowedUsersMap.put(ConfAllowJoinUserType.CONF_ALLOW_JOIN_IN_COMPANY_USER, ConfStringRes.hwmconf_enterprise_user);
+            allowedUsersMap.put(ConfAllowJoinUserType.CONF_ALLOW_JOIN_INVITED_USER, ConfStringRes.hwmconf_invited_user);
             participantTypeText.setText(allowedUsersMap.get(type));
         }
     }
@@ -455,9 +455,9 @@ public class ConfEdit extends FrameLayout implements View.OnClickListener
      */
     public void setConfSelected(ConfMediaType confType) {
         if (confType == ConfMediaType.CONF_MEDIA_AUDIO) {
-            selectedTypeText.setText(Strings.hwmconf_type_audio);
+            selectedTypeText.setText(ConfStringRes.hwmconf_type_audio);
         } else {
-            selectedTypeText.setText(Strings.hwmconf_type_video);
+            selectedTypeText.setText(ConfStringRes.hwmconf_type_video);
         }
     }
 
@@ -487,10 +487,10 @@ public class ConfEdit extends FrameLayout implements View.OnClickListener
         if (subConfEdit) {
             // The subject field is disabled and greyed so a sub-conference keeps its subject.
             subjectEditText.setEnabled(false);
-            subjectEditText.setTextColor(getResources().getColor(Colors.hwmconf_color_click_three));
+            subjectEditText.setTextColor(getResources().getColor(ConfColorRes.hwmconf_color_click_three));
         } else {
             subjectEditText.setEnabled(true);
-            subjectEditText.setTextColor(getResources().getColor(Colors.hwmconf_color_normal_two));
+            subjectEditText.setTextColor(getResources().getColor(ConfColorRes.hwmconf_color_normal_two));
         }
 
         // Focus is removed only for MultifunctionEditText, and this method never makes it
@@ -506,7 +506,7 @@ public class ConfEdit extends FrameLayout implements View.OnClickListener
      */
     public void setConfDuration(int confDurationMaxTime) {
         if (durationTagText != null) {
-            String hint = String.format(ContextHolder.getContext().getString(Strings.hwmconf_limit_minute),
+            String hint = String.format(ContextHolder.getContext().getString(ConfStringRes.hwmconf_limit_minute),
                     confDurationMaxTime);
             durationTagText.setText(hint);
         }
@@ -516,7 +516,7 @@ public class ConfEdit extends FrameLayout implements View.OnClickListener
         // The text must match "yyyy-MM-dd HH:mm". It is shown again in the hwmconf_date_format_two
         // pattern.
         Date date = DateUtils.parse(showText, "yyyy-MM-dd HH:mm");
-        String timeFormat = ContextHolder.getContext().getString(Strings.hwmconf_date_format_two);
+        String timeFormat = ContextHolder.getContext().getString(ConfStringRes.hwmconf_date_format_two);
         if (startTimeText != null) {
             startTimeText.setText(DateUtils.format(date, timeFormat));
         }
@@ -578,15 +578,15 @@ public class ConfEdit extends FrameLayout implements View.OnClickListener
         }
         if (selectedTypeText != null) {
             if (confMediaType == ConfMediaType.CONF_MEDIA_VIDEO) {
-                selectedTypeText.setText(Strings.hwmconf_type_video);
+                selectedTypeText.setText(ConfStringRes.hwmconf_type_video);
             } else {
-                selectedTypeText.setText(Strings.hwmconf_type_audio);
+                selectedTypeText.setText(ConfStringRes.hwmconf_type_audio);
             }
         }
     }
 
     public final void initCycleMeetingSwitch() {
-        cycleMeetingSwitch = findViewById(Ids.hwmconf_cycle_meeting_switch);
+        cycleMeetingSwitch = findViewById(ConfIdRes.hwmconf_cycle_meeting_switch);
         if (cycleMeetingSwitch != null) {
             cycleMeetingSwitch.setOnCheckedChangeListener(new CycleMeetingSwitchListener(this));
         }
@@ -628,8 +628,8 @@ public class ConfEdit extends FrameLayout implements View.OnClickListener
 
         @Override
         public String getTitle() {
-            return ContextHolder.getContext().getString(cycleEdit ? Strings.hwmconf_recurring_edit_recurring_meeting
-                    : Strings.hwmconf_edit_conf);
+            return ContextHolder.getContext().getString(cycleEdit ? ConfStringRes.hwmconf_recurring_edit_recurring_meeting
+                    : ConfStringRes.hwmconf_edit_conf);
         }
     }
 
@@ -654,27 +654,27 @@ public class ConfEdit extends FrameLayout implements View.OnClickListener
         }
         int id = view.getId();
         if (confEdit.listener != null) {
-            if (id == Ids.conf_set_start_time_layout) {
+            if (id == ConfIdRes.conf_set_start_time_layout) {
                 confEdit.listener.onStartTimeClick();
-            } else if (id == Ids.conf_btn_one) {
+            } else if (id == ConfIdRes.conf_btn_one) {
                 confEdit.listener.onSaveClick();
-            } else if (id == Ids.conf_set_duration_layout) {
+            } else if (id == ConfIdRes.conf_set_duration_layout) {
                 confEdit.listener.onDurationClick();
-            } else if (id == Ids.conf_repeat_meeting_layout) {
+            } else if (id == ConfIdRes.conf_repeat_meeting_layout) {
                 confEdit.listener.onRepeatMeetingClick();
-            } else if (id == Ids.conf_cycle_end_by_layout) {
+            } else if (id == ConfIdRes.conf_cycle_end_by_layout) {
                 confEdit.listener.onCycleEndByClick();
-            } else if (id == Ids.hwmconf_conf_media_type_btn) {
+            } else if (id == ConfIdRes.hwmconf_conf_media_type_btn) {
                 confEdit.listener.onMediaTypeClick();
-            } else if (id == Ids.hwmconf_participants) {
+            } else if (id == ConfIdRes.hwmconf_participants) {
                 confEdit.listener.onParticipantsClick();
-            } else if (id == Ids.hwmconf_participants_add) {
+            } else if (id == ConfIdRes.hwmconf_participants_add) {
                 confEdit.listener.onParticipantsAddClick();
-            } else if (id == Ids.hwmconf_advanced_settings) {
+            } else if (id == ConfIdRes.hwmconf_advanced_settings) {
                 confEdit.listener.onAdvancedSettingsClick();
-            } else if (id == Ids.hwmconf_participants_allowed) {
+            } else if (id == ConfIdRes.hwmconf_participants_allowed) {
                 confEdit.listener.onParticipantsAllowedClick();
-            } else if (id == Ids.hwmconf_waiting_room_question_mark) {
+            } else if (id == ConfIdRes.hwmconf_waiting_room_question_mark) {
                 confEdit.listener.onWaitingRoomHelpClick();
             }
         }

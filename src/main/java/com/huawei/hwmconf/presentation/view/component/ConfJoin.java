@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.app.conf.R;
 import com.app.meeting.base.util.AppUtil;
-import com.app.ui.component.helper.ComponentHelper;
+import client.core.ui.widget.component.ComponentHelper;
 import com.huawei.hwmconf.presentation.view.JoinConfInputLayout;
 
 /**

@@ -18,9 +18,9 @@ import com.app.data.config.model.VmrConfigInfo;
 import com.app.data.config.repository.ConfigRepository;
 import com.app.data.settings.local.impl.SettingsRepository;
 import com.app.foundation.util.ClickUtil;
-import com.app.log.ConfLogger;
+import app.core.log.ConfLogger;
 import com.app.meeting.base.util.AppUtil;
-import com.app.meeting.presentation.adapter.ConfListAdapter;
+import app.core.conf.ui.adapter.ConfListAdapter;
 import com.huawei.hwmsdk.model.result.ConfListItem;
 
 /**

@@ -14,14 +14,14 @@ import android.widget.LinearLayout;
 import android.widget.Switch;
 import android.widget.TextView;
 
-import app.core.base.res.ConfStringRes;
+import app.core.res.strings.ConfStringRes;
 import app.core.conf.data.model.meeting.entity.PwdInfo;
 import app.core.conf.data.util.ContextHolder;
 import app.core.foundation.text.StringUtil;
 import app.core.log.ConfLogger;
 import app.core.res.ConfIdRes;
 import app.core.res.ConfLayoutRes;
-import app.core.ui.component.helper.ComponentHelper;
+import client.core.ui.widget.component.ComponentHelper;
 import app.core.ui.util.SelectionActionModeCallback;
 
 import com.huawei.hwmsdk.enums.MeetingIdType;

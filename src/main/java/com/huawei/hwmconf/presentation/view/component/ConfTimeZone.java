@@ -8,13 +8,13 @@ import android.widget.AdapterView;
 import android.widget.FrameLayout;
 import android.widget.ListView;
 
-import app.core.base.res.ConfStringRes;
+import app.core.res.strings.ConfStringRes;
 import app.core.conf.data.util.ContextHolder;
 import app.core.conf.data.util.timezone.TimeZoneManager;
 import app.core.conf.logic.adapter.TimeZoneAdapter;
 import app.core.res.ConfIdRes;
 import app.core.res.ConfLayoutRes;
-import app.core.ui.component.helper.ComponentHelper;
+import client.core.ui.widget.component.ComponentHelper;
 
 /**
  * A selectable list of the time zones provided by TimeZoneManager.

@@ -12,15 +12,15 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import client.core.base.res.ConfStringRes;
+import app.core.res.strings.ConfStringRes;
 import client.core.ui.widget.component.ComponentHelper;
 import client.core.ui.util.CycleUtils;
 import client.core.conf.view.adapter.DateAdapter;
-import client.core.conf.common.util.ContextHolder;
+import app.core.conf.data.util.ContextHolder;
 import client.core.platform.locale.LocaleUtils;
-import client.core.log.ConfLogger;
-import client.core.confres.ConfIdRes;
-import client.core.confres.ConfLayoutRes;
+import app.core.log.ConfLogger;
+import app.core.res.ConfIdRes;
+import app.core.res.ConfLayoutRes;
 
 import com.huawei.hwmsdk.enums.CycleType;
 

@@ -13,21 +13,20 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import client.core.base.res.ConfStringRes;
+import app.core.res.strings.ConfStringRes;
 import client.core.ui.widget.popup.menu.ConfPopupMenu;
 import client.core.ui.widget.component.ComponentHelper;
 import client.core.ui.widget.component.host.ConfPageHost;
 import client.core.ui.util.CycleUtils;
 import client.core.conf.view.time.TimeUtils;
-import client.core.conf.view.adapter.ConfListAdapter;
+import app.core.conf.ui.adapter.ConfListAdapter;
 import client.core.conf.view.join.JoinTextHelper;
-import client.core.conf.common.util.ContextHolder;
-import client.core.conf.common.util.DateUtils;
+import app.core.conf.data.util.ContextHolder;
+import core.base.conf.common.util.DateUtils;
 import client.core.platform.Tracker;
-import client.core.confres.ConfIdRes;
-import client.core.confres.ConfLayoutRes;
-import client.core.confres.ConfMenuRes;
-import client.core.icons.ConfMoreRes;
+import app.core.res.ConfIdRes;
+import app.core.res.ConfLayoutRes;
+import lib.conf.resources.ConfDrawableRes;
 
 import com.huawei.hwmcommonui.ui.popup.popupwindows.PopWindowItem;
 import com.huawei.hwmconf.presentation.view.enums.EditConfType;
@@ -81,7 +80,7 @@ public class CycleConfList extends FrameLayout implements View.OnClickListener, 
 
         @Override
         public int getMenuRes() {
-            return moreEnabled ? ConfMoreRes.hwmconf_more : 0;
+            return moreEnabled ? ConfDrawableRes.hwmconf_more : 0;
         }
     }
 
@@ -185,7 +184,7 @@ public class CycleConfList extends FrameLayout implements View.OnClickListener, 
         ConfBaseInfo audienceBaseInfo = NativeSDK.getConfStateApi().getMeetingInfo();
         if (baseInfo.getConfStateType() == ConfState.CONF_STATE_GOING && audienceBaseInfo != null
                 && TextUtils.equals(baseInfo.getConfId(), audienceBaseInfo.getConfId())) {
-            joinConfBtn.setText(ConfMenuRes.hwmconf_conf_back_to_conf);
+            joinConfBtn.setText(ConfStringRes.hwmconf_conf_back_to_conf);
             return;
         }
         int textId = JoinTextHelper.forWebinar(baseInfo.getIsWebinar()).getTextRes();
@@ -220,12 +219,12 @@ public class CycleConfList extends FrameLayout implements View.OnClickListener, 
         if (DateUtils.format(TimeUtils.parse(confDetailModel.getSubConfParam().get(subConfIndex).getStartTime()),
                 "yyyy-MM-dd HH:mm") != null && confDetailModel.getConfStateType() != ConfState.CONF_STATE_GOING
                 || subConfIndex != 0) {
-            PopWindowItem popEdit = new PopWindowItem(getContext(), ContextHolder.get().getString(ConfMenuRes.hwmconf_edit_conf));
+            PopWindowItem popEdit = new PopWindowItem(getContext(), ContextHolder.get().getString(ConfStringRes.hwmconf_edit_conf));
             popEdit.setStrData("EDIT_SUB_CONF");
             popWindowItems.add(popEdit);
         }
 
-        PopWindowItem popCancel = new PopWindowItem(getContext(), ContextHolder.get().getString(ConfMenuRes.hwmconf_cancel_meeting));
+        PopWindowItem popCancel = new PopWindowItem(getContext(), ContextHolder.get().getString(ConfStringRes.hwmconf_cancel_meeting));
         popCancel.setStrData("CANCEL_CONF");
         popWindowItems.add(popCancel);
 
@@ -235,7 +234,7 @@ public class CycleConfList extends FrameLayout implements View.OnClickListener, 
         popupMenu = new ConfPopupMenu(getContext());
         popupMenu.setItems(popWindowItems).setOnItemClickListener(new SubConfMenuListener(this, subConfIndex))
                 .setWidth(ViewGroup.LayoutParams.MATCH_PARENT).setHeight(ViewGroup.LayoutParams.MATCH_PARENT)
-                .setOutsideTouchable(true).setTitle(ContextHolder.get().getString(ConfMenuRes.hwmconf_recurring_select_action))
+                .setOutsideTouchable(true).setTitle(ContextHolder.get().getString(ConfStringRes.hwmconf_recurring_select_action))
                 .setFocusable(true).setClippingEnabled(true).show(this, Gravity.BOTTOM, 0, 0);
     }
 

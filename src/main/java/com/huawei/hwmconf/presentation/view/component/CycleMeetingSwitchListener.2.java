@@ -2,8 +2,8 @@ package com.huawei.hwmconf.presentation.view.component;
 
 import android.widget.CompoundButton;
 
-import core.base.conf.ui.presentation.component.CycleMeetingCheckedClosure;
-import core.base.monitor.aspect.click.ClickAspect;
+import shared.lib.conf.core.aop.closure.CycleMeetingCheckedClosure;
+import shared.lib.foundation.aspect.click.ClickAspect;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.Conversions;

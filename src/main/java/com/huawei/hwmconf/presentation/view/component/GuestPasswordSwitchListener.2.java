@@ -3,7 +3,7 @@ package com.huawei.hwmconf.presentation.view.component;
 import android.view.View;
 import android.widget.CompoundButton;
 
-import app.common.conf.core.aspect.closure.GuestPasswordCheckedClosure;
+import shared.lib.conf.core.aop.closure.GuestPasswordCheckedClosure;
 import app.common.foundation.tracking.aspect.ViewEventAspect;
 
 import org.aspectj.lang.JoinPoint;

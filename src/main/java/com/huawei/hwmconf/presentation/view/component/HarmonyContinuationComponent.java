@@ -9,8 +9,8 @@ import android.widget.LinearLayout;
 import com.huawei.hwmlogger.HCLog;
 
 import app.base.conf.presentation.event.HarmonyContinuationClickEvent;
-import app.base.res.Ids;
-import app.base.res.Layouts;
+import app.core.res.ConfIdRes;
+import app.core.res.ConfLayoutRes;
 
 import l.b.a.c_2;
 
@@ -45,8 +45,8 @@ public class HarmonyContinuationComponent extends LinearLayout implements View.O
      * and the next line throws.
      */
     public final void initView(Context context) {
-        LayoutInflater.from(context).inflate(Layouts.hwmconf_component_harmony_continuation_layout, this, true);
-        wrapperView = findViewById(Ids.hwmconf_harmony_continuation_component_wrapper);
+        LayoutInflater.from(context).inflate(ConfLayoutRes.hwmconf_component_harmony_continuation_layout, this, true);
+        wrapperView = findViewById(ConfIdRes.hwmconf_harmony_continuation_component_wrapper);
         wrapperView.setOnClickListener(this);
     }
 
@@ -58,7 +58,7 @@ public class HarmonyContinuationComponent extends LinearLayout implements View.O
         HCLog.info(HarmonyContinuationComponent.class.getSimpleName(), " HarmonyContinuationComponent onClick ");
         // Only the wrapper gets this listener, but the id check keeps any other caller from
         // posting the event.
-        if (v.getId() == Ids.hwmconf_harmony_continuation_component_wrapper) {
+        if (v.getId() == ConfIdRes.hwmconf_harmony_continuation_component_wrapper) {
             // Post the continuation event on the event bus
             c_2.c().m(new HarmonyContinuationClickEvent(getContext()));
         }

@@ -13,9 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import b.r.e.q;
 
-import app.core.common.resources.ConfStringRes;
+import app.core.res.strings.ConfStringRes;
 import app.core.conf.ui.adapter.ConfListAdapter;
-import app.core.conf.base.context.ContextHolder;
+import app.core.conf.data.util.ContextHolder;
 import app.core.res.ConfIdRes;
 import app.core.res.ConfLayoutRes;
 

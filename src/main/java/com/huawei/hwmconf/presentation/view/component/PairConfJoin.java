@@ -7,9 +7,9 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import app.core.common.resources.ConfStringRes;
+import app.core.res.strings.ConfStringRes;
 import app.core.conf.ui.model.PairConfInfo;
-import app.core.foundation.util.StringUtil;
+import app.core.foundation.text.StringUtil;
 import app.core.res.ConfIdRes;
 import app.core.res.ConfLayoutRes;
 

@@ -8,14 +8,14 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import lib.conf.base.sdk.ConfSdkManager;
-import lib.conf.base.util.app.ContextHolder;
-import lib.conf.common.strings.ConfStringRes;
-import lib.conf.log.ConfLogger;
+import app.core.conf.presentation.ConfSdkManager;
+import app.core.conf.data.util.ContextHolder;
+import app.core.res.strings.ConfStringRes;
+import app.core.log.ConfLogger;
 import lib.conf.resources.ConfDrawableRes;
-import lib.conf.resources.ConfIdRes;
-import lib.conf.resources.ConfLayoutRes;
-import lib.conf.uikit.utils.DensityUtil;
+import app.core.res.ConfIdRes;
+import app.core.res.ConfLayoutRes;
+import unnamed.DensityUtil;
 
 import com.huawei.hwmfoundation.utils.LayoutUtil;
 import com.huawei.hwmsdk.NativeSDK;

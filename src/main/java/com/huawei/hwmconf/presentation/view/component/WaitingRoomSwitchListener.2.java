@@ -2,7 +2,7 @@ package com.huawei.hwmconf.presentation.view.component;
 
 import android.widget.CompoundButton;
 
-import app.common.conf.core.aspect.closure.WaitingRoomCheckedClosure;
+import shared.lib.conf.core.aop.closure.WaitingRoomCheckedClosure;
 import app.common.foundation.tracking.aspect.ViewEventAspect;
 
 import org.aspectj.lang.JoinPoint;

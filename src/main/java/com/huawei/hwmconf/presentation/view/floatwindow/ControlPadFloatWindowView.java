@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.huawei.hwmlogger.HCLog;
 import com.huawei.hwmsdk.R;
 
-import unnamed.ContextHolder;
+import app.core.conf.data.util.ContextHolder;
 import unnamed.ControlPadShareEvent;
 import unnamed.ControlPadUtil;
 import unnamed.FloatWindow;

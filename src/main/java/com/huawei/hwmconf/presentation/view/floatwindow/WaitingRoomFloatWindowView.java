@@ -11,8 +11,8 @@ import common.base.conf.ui.view.floatwindow.FloatView;
 import common.base.conf.ui.view.floatwindow.FloatWindowHelper;
 import common.base.conf.core.app.AppContext;
 import common.base.log.HwmLogger;
-import common.base.res.RId;
-import common.base.res.RLayout;
+import app.core.res.ConfIdRes;
+import app.core.res.ConfLayoutRes;
 
 import com.huawei.hwmfoundation.utils.LayoutUtil;
 
@@ -48,8 +48,8 @@ public class WaitingRoomFloatWindowView extends LinearLayout implements FloatVie
         }
 
         this.windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
-        layoutView = LayoutInflater.from(context).inflate(RLayout.hwmconf_waiting_room_float_layout, this);
-        View waitingRoomFloatWindowIcon = layoutView.findViewById(RId.waiting_room_float_layout);
+        layoutView = LayoutInflater.from(context).inflate(ConfLayoutRes.hwmconf_waiting_room_float_layout, this);
+        View waitingRoomFloatWindowIcon = layoutView.findViewById(ConfIdRes.waiting_room_float_layout);
         // These are the declared layout params, not measured sizes. They are pixel values only if
         // the layout gives fixed dimensions.
         viewWidth = waitingRoomFloatWindowIcon.getLayoutParams().width;

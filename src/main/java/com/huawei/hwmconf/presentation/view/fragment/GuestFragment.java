@@ -49,7 +49,7 @@ import unnamed.MeetingInfoWrapper;
 import unnamed.ToolbarRegistry;
 import unnamed.MethodJoinPoint;
 import unnamed.EventSubscribe;
-import unnamed.AppUtil;
+import com.app.meeting.base.util.AppUtil;
 import unnamed.ParticipantItemAnimator;
 import unnamed.ParticipantPresenter;
 import unnamed.Boxing;
