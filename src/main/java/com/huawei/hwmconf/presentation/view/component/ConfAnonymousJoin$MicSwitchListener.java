@@ -5,9 +5,9 @@ import android.widget.CompoundButton;
 import common.modules.conf.presentation.aspect.closure.MicSwitchClosure;
 import app.common.foundation.tracking.aspect.ViewEventAspect;
 
-import unnamed.JoinPoint;
+import org.aspectj.lang.JoinPoint;
 import h.a.b.a.Conversions;
-import unnamed.Factory;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Checked-change listener for the mic switch. It keeps the owning view so it can reach that view's

@@ -18,8 +18,8 @@ import app.core.res.ConfLayoutRes;
 
 import com.huawei.hwmconf.presentation.view.JoinConfInputLayout;
 
-import unnamed.JoinPoint;
-import unnamed.Factory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Hosts the anonymous-join layout and passes the entered conference id and the two switch toggles
