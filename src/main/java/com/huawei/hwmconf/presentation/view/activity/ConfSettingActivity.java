@@ -1,5 +1,6 @@
 package com.huawei.hwmconf.presentation.view.activity;
 
+import unnamed.DialogClickListener;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -335,8 +336,8 @@ public class ConfSettingActivity extends InMeetingBaseActivity implements ConfSe
 
     @Override
     public void showChooseDialog(String dialogTitle, String secondaryBtnText,
-                                 final DialogButtonConfig.DialogClickListener secondaryBtnListener, String primaryBtnText,
-                                 final DialogButtonConfig.DialogClickListener primaryBtnListener,
+                                 final DialogClickListener secondaryBtnListener, String primaryBtnText,
+                                 final DialogClickListener primaryBtnListener,
                                  final DialogInterface.OnCancelListener cancelListener,
                                  final DialogButtonConfig.ViewCallback viewListener) {
         // secondaryBtnListener goes into PrimaryButtonListener and primaryBtnListener into

@@ -1,5 +1,6 @@
 package com.huawei.hwmconf.presentation.view.activity;
 
+import unnamed.UiHook;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
@@ -95,7 +96,7 @@ import unnamed.CommonHelperImpl;
 import unnamed.ConfMediaChecker;
 import unnamed.ConfUIState;
 import unnamed.ConfUiConfig;
-import h.a.b.a.Conversions;
+import org.aspectj.runtime.internal.Conversions;
 import unnamed.DensityUtil;
 import unnamed.DeviceInfoUtil;
 import unnamed.DialogBuilder2;
@@ -107,7 +108,6 @@ import unnamed.FloatWindowManager;
 import unnamed.GuideBubble;
 import unnamed.GuideBubbleState;
 import unnamed.HideMultiSharePopEvent;
-import unnamed.InMeetingActivityAspect;
 import unnamed.InMeetingActivityInvoker;
 import unnamed.InMeetingFinishEvent;
 import unnamed.InMeetingPresenter;
@@ -521,9 +521,9 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
     public void loadInitialData() {
         try {
             JoinPoint joinPoint = Factory.makeJP(initDataPoint, this, this);
-            InMeetingActivityAspect aspectOf = InMeetingActivityAspect.aspectOf();
+            UiHook aspectOf = UiHook.getInstance();
             Object[] args = {this, joinPoint};
-            aspectOf.aroundTimeConsume(new InMeetingSetupTask(args).linkClosureAndJoinPoint(69648));
+            aspectOf.monitorActivityTime(new InMeetingSetupTask(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }
@@ -533,9 +533,9 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
     public void clearResources() {
         try {
             JoinPoint joinPoint = Factory.makeJP(clearPoint, this, this);
-            InMeetingActivityAspect aspectOf = InMeetingActivityAspect.aspectOf();
+            UiHook aspectOf = UiHook.getInstance();
             Object[] args = {this, joinPoint};
-            aspectOf.aroundTimeConsume(new ClearInvoker(args).linkClosureAndJoinPoint(69648));
+            aspectOf.monitorActivityTime(new ClearInvoker(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }
@@ -1938,9 +1938,9 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
         try {
             JoinPoint joinPoint = Factory.makeJP(setToolbarVisibilityPoint, this, this,
                     Conversions.intObject(visibility), Conversions.booleanObject(needAnimate));
-            InMeetingActivityAspect aspectOf = InMeetingActivityAspect.aspectOf();
+            UiHook aspectOf = UiHook.getInstance();
             Object[] args = {this, Conversions.intObject(visibility), Conversions.booleanObject(needAnimate), joinPoint};
-            aspectOf.aroundTimeConsume(new InMeetingActivityInvoker(args).linkClosureAndJoinPoint(69648));
+            aspectOf.monitorActivityTime(new InMeetingActivityInvoker(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }
@@ -1957,9 +1957,9 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
         try {
             JoinPoint joinPoint = Factory.makeJP(updateBottomTipsLayoutPoint, this, this,
                     Conversions.booleanObject(isSubtitleComponentShow));
-            InMeetingActivityAspect aspectOf = InMeetingActivityAspect.aspectOf();
+            UiHook aspectOf = UiHook.getInstance();
             Object[] args = {this, Conversions.booleanObject(isSubtitleComponentShow), joinPoint};
-            aspectOf.aroundTimeConsume(new BottomTipsLayoutInvoker(args).linkClosureAndJoinPoint(69648));
+            aspectOf.monitorActivityTime(new BottomTipsLayoutInvoker(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }

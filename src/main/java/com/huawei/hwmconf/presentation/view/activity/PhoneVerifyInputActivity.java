@@ -15,7 +15,7 @@ import unnamed.AppContextHolder;
 import unnamed.ConfUI;
 import unnamed.DialogButtonConfig;
 import unnamed.NavigationBar;
-import unnamed.StringUtil;
+import app.core.foundation.text.StringUtil;
 import unnamed.VerifyCodeContract;
 import unnamed.VerifyCodeInputPresenter;
 import unnamed.WindowUtil;

@@ -1,12 +1,13 @@
 package com.huawei.hwmconf.presentation.view.activity;
 
+import unnamed.UiHook;
+import unnamed.DialogClickListener;
 import android.app.Dialog;
 import android.widget.Button;
 
-import unnamed.UiHook;
 import unnamed.DialogButtonConfig;
 import org.aspectj.lang.JoinPoint;
-import unnamed.ObjectUtils;
+import org.aspectj.runtime.internal.Conversions;
 import unnamed.PrimaryButtonClickClosure;
 import org.aspectj.runtime.reflect.Factory;
 
@@ -14,17 +15,17 @@ import org.aspectj.runtime.reflect.Factory;
  * Wraps a dialog click listener so each click runs through UiHook's around advice. The
  * wrapped listener runs in dispatchClick, which the advice reaches through the closure.
  */
-public class PrimaryButtonListener implements DialogButtonConfig.DialogClickListener {
+public class PrimaryButtonListener implements DialogClickListener {
     public static JoinPoint.StaticPart clickStaticPart;
     public final ConfSettingActivity activity;
-    public final DialogButtonConfig.DialogClickListener listener;
+    public final DialogClickListener listener;
 
     static {
         // Built once at class load, so clickStaticPart is set before any onClick.
         initStaticPart();
     }
 
-    public PrimaryButtonListener(ConfSettingActivity activity, DialogButtonConfig.DialogClickListener listener) {
+    public PrimaryButtonListener(ConfSettingActivity activity, DialogClickListener listener) {
         this.activity = activity;
         this.listener = listener;
     }
@@ -35,11 +36,11 @@ public class PrimaryButtonListener implements DialogButtonConfig.DialogClickList
         try {
             // The int is boxed because join point arguments are objects.
             JoinPoint joinPoint = Factory.makeJP(clickStaticPart, this, this,
-                    new Object[]{dialog, button, ObjectUtils.intObject(suffixCount)});
+                    new Object[]{dialog, button, Conversions.intObject(suffixCount)});
             UiHook aspect = UiHook.getInstance();
             // Closure argument order is this, dialog, button, boxed index, join point, matching
             // dispatchClick's parameters.
-            Object[] closureArgs = {this, dialog, button, ObjectUtils.intObject(suffixCount), joinPoint};
+            Object[] closureArgs = {this, dialog, button, Conversions.intObject(suffixCount), joinPoint};
             aspect.invokeWithLog(new PrimaryButtonClickClosure(closureArgs).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // Rethrows whatever the advice or listener threw, checked or not, without wrapping it.

@@ -1,12 +1,13 @@
 package com.huawei.hwmconf.presentation.view.activity;
 
+import unnamed.UiHook;
+import unnamed.DialogClickListener;
 import android.app.Dialog;
 import android.widget.Button;
 
-import unnamed.UiHook;
 import unnamed.DialogButtonConfig;
 import org.aspectj.lang.JoinPoint;
-import unnamed.ObjectUtils;
+import org.aspectj.runtime.internal.Conversions;
 import unnamed.SecondaryButtonClickClosure;
 import org.aspectj.runtime.reflect.Factory;
 
@@ -14,17 +15,17 @@ import org.aspectj.runtime.reflect.Factory;
  * Same click routing as PrimaryButtonListener: the wrapped listener is reached only through the
  * advice and dispatchClick.
  */
-public class SecondaryButtonListener implements DialogButtonConfig.DialogClickListener {
+public class SecondaryButtonListener implements DialogClickListener {
     public static JoinPoint.StaticPart clickStaticPart;
     public final ConfSettingActivity activity;
-    public final DialogButtonConfig.DialogClickListener listener;
+    public final DialogClickListener listener;
 
     static {
         // Runs at class load so clickStaticPart exists before the first click.
         initStaticPart();
     }
 
-    public SecondaryButtonListener(ConfSettingActivity activity, DialogButtonConfig.DialogClickListener listener) {
+    public SecondaryButtonListener(ConfSettingActivity activity, DialogClickListener listener) {
         this.activity = activity;
         this.listener = listener;
     }
@@ -34,10 +35,10 @@ public class SecondaryButtonListener implements DialogButtonConfig.DialogClickLi
         // 点击执行交由切面处理，切面回调dispatchClick
         try {
             JoinPoint joinPoint = Factory.makeJP(clickStaticPart, this, this,
-                    new Object[]{dialog, button, ObjectUtils.intObject(suffixCount)});
+                    new Object[]{dialog, button, Conversions.intObject(suffixCount)});
             UiHook aspect = UiHook.getInstance();
             // Order must match dispatchClick: this, dialog, button, boxed index, join point.
-            Object[] closureArgs = {this, dialog, button, ObjectUtils.intObject(suffixCount), joinPoint};
+            Object[] closureArgs = {this, dialog, button, Conversions.intObject(suffixCount), joinPoint};
             aspect.invokeWithLog(new SecondaryButtonClickClosure(closureArgs).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // Propagates any throwable unchanged, including checked ones.

@@ -1,8 +1,8 @@
 package com.huawei.hwmconf.presentation.view.activity;
 
+import unnamed.UiHook;
 import android.view.View;
 
-import unnamed.UiHook;
 import unnamed.SimulOriginClickClosure;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
@@ -27,7 +27,7 @@ public class SimulOriginClickListener implements View.OnClickListener {
             JoinPoint joinPoint = Factory.makeJP(joinPointStaticPart, this, this, view);
             UiHook aspectManager = UiHook.getInstance();
             Object[] args = {this, view, joinPoint};
-            aspectManager.invokeWithLog(new SimulOriginClickClosure(args).b(69648));
+            aspectManager.invokeWithLog(new SimulOriginClickClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             // onClick cannot declare checked exceptions, so anything the advice throws is rethrown
             // unchanged.
@@ -49,10 +49,9 @@ public class SimulOriginClickListener implements View.OnClickListener {
     }
 
     public static void initJoinPoint() {
-        uz1 factory;
-        joinPointStaticPart = (factory = new uz1("LanguageChannelActivity.java", SimulOriginClickListener.class))
-                .h("method-execution",
-                factory.g("1", "onClick", "com.huawei.hwmconf.presentation.view.activity.LanguageChannelActivity$1",
+        Factory factory;
+        joinPointStaticPart = (factory = new Factory("LanguageChannelActivity.java", SimulOriginClickListener.class)).makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.huawei.hwmconf.presentation.view.activity.LanguageChannelActivity$1",
                 "android.view.View", "view", "", "void"), 76);
     }
 

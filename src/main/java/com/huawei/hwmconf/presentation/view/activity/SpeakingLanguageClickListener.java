@@ -1,8 +1,8 @@
 package com.huawei.hwmconf.presentation.view.activity;
 
+import unnamed.UiHook;
 import android.view.View;
 
-import unnamed.UiHook;
 import unnamed.LanguageChannelActivityAction;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
@@ -26,7 +26,7 @@ public class SpeakingLanguageClickListener implements View.OnClickListener {
             JoinPoint joinPoint = Factory.makeJP(joinPointStaticPart, this, this, view);
             UiHook aspectManager = UiHook.getInstance();
             Object[] args = {this, view, joinPoint};
-            aspectManager.invokeWithLog(new LanguageChannelActivityAction(args).b(69648));
+            aspectManager.invokeWithLog(new LanguageChannelActivityAction(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             // onClick cannot declare checked exceptions, so anything the advice throws is rethrown
             // unchanged.
@@ -39,10 +39,9 @@ public class SpeakingLanguageClickListener implements View.OnClickListener {
     }
 
     public static void initJoinPoint() {
-        uz1 factory;
-        joinPointStaticPart = (factory = new uz1("LanguageChannelActivity.java", SpeakingLanguageClickListener.class))
-                .h("method-execution",
-                factory.g("1", "onClick", "com.huawei.hwmconf.presentation.view.activity.LanguageChannelActivity$2",
+        Factory factory;
+        joinPointStaticPart = (factory = new Factory("LanguageChannelActivity.java", SpeakingLanguageClickListener.class)).makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.huawei.hwmconf.presentation.view.activity.LanguageChannelActivity$2",
                 "android.view.View", "view", "", "void"), 87);
     }
 

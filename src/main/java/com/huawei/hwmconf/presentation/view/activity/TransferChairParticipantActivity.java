@@ -1,5 +1,6 @@
 package com.huawei.hwmconf.presentation.view.activity;
 
+import unnamed.UiHook;
 import android.app.Dialog;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -29,7 +30,6 @@ import java.util.Collections;
 import java.util.List;
 
 import unnamed.AppContextHolder;
-import unnamed.UiHook;
 import unnamed.AttendeeNameUtil;
 import unnamed.BizApiRegistry;
 import unnamed.ConfRouter;

@@ -1,9 +1,9 @@
 package com.huawei.hwmconf.presentation.view.activity;
 
+import unnamed.UiHook;
 import android.app.Dialog;
 import android.view.View;
 
-import unnamed.UiHook;
 import unnamed.DialogButtonConfig;
 import org.aspectj.lang.JoinPoint;
 import unnamed.ViewClickClosure;

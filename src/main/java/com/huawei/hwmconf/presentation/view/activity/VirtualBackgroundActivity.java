@@ -1,5 +1,6 @@
 package com.huawei.hwmconf.presentation.view.activity;
 
+import unnamed.UiHook;
 import android.app.Dialog;
 import android.content.Intent;
 import android.database.Cursor;
@@ -52,7 +53,6 @@ import unnamed.AppEventBus;
 import unnamed.AuditStateManager;
 import unnamed.BitmapUtil;
 import unnamed.CameraMirrorUtil;
-import unnamed.UiHook;
 import unnamed.ClickClosure;
 import unnamed.CloudMenuAdviceClosure;
 import unnamed.CloudMenuClickClosure;
@@ -66,7 +66,7 @@ import unnamed.PermissionCallback;
 import unnamed.PermissionUtil;
 import unnamed.PreferenceUtil;
 import unnamed.PrivateSdkApi;
-import unnamed.ProceedingClickJoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
 import unnamed.RemoteWatchStrategy;
 import unnamed.RouterUtil;
 import unnamed.ThreadManager;
@@ -113,7 +113,7 @@ public class VirtualBackgroundActivity extends InMeetingBaseActivity
             JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
             UiHook aspect = UiHook.getInstance();
             Object[] args = {this, view, joinPoint};
-            aspect.invokeWithLog(new ActivityClickClosure(args).bindJoinPoint(69648));
+            aspect.invokeWithLog(new ActivityClickClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }
@@ -803,7 +803,7 @@ public class VirtualBackgroundActivity extends InMeetingBaseActivity
                 UiHook aspect = UiHook.getInstance();
                 Object[] args = {this, view, joinPoint};
                 ClickClosure closure = new CloudMenuClickClosure(args);
-                ProceedingClickJoinPoint proceedingJoinPoint = closure.linkJoinPoint(69648);
+                ProceedingJoinPoint proceedingJoinPoint = closure.linkJoinPoint(69648);
                 try {
                     aspect.invokeWithLog(proceedingJoinPoint);
                 } finally {
@@ -834,7 +834,7 @@ public class VirtualBackgroundActivity extends InMeetingBaseActivity
             UiHook aspect = UiHook.getInstance();
             Object[] args = {cloudMenuClickListener, view, joinPoint};
             ClickClosure closure = new CloudMenuAdviceClosure(args);
-            ProceedingClickJoinPoint proceedingJoinPoint = closure.linkJoinPoint(69648);
+            ProceedingJoinPoint proceedingJoinPoint = closure.linkJoinPoint(69648);
             try {
                 aspect.invokeWithLog(proceedingJoinPoint);
             } finally {

@@ -1,5 +1,6 @@
 package com.huawei.hwmconf.presentation.view.activity;
 
+import unnamed.UiHook;
 import android.view.View;
 
 import com.huawei.hwmlogger.HCLog;
@@ -7,10 +8,9 @@ import com.huawei.hwmsdk.NativeSDK;
 
 import unnamed.BookResult;
 import unnamed.ConfUI;
-import unnamed.ConversionUtil;
+import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.lang.JoinPoint;
 import unnamed.ListItemHolder;
-import unnamed.UiHook;
 import unnamed.WebinarParticipantInvoker;
 import org.aspectj.runtime.reflect.Factory;
 
@@ -56,12 +56,12 @@ public class WebinarParticipantActivity$MenuClickListener implements ListItemHol
     public void onItemClick(View view, int menuId) {
         try {
             JoinPoint joinPoint = Factory.makeJP(clickStaticPart, this, this, view,
-                    ConversionUtil.intObject(menuId));
-            UiHook hook = UiHook.aspectOf();
+                    Conversions.intObject(menuId));
+            UiHook hook = UiHook.getInstance();
             // The array order mirrors onItemClickBody's parameters: listener, view, menuId,
             // joinPoint.
-            Object[] args = {this, view, ConversionUtil.intObject(menuId), joinPoint};
-            hook.aroundClick(new WebinarParticipantInvoker(args).linkClosureAndJoinPoint(69648));
+            Object[] args = {this, view, Conversions.intObject(menuId), joinPoint};
+            hook.invokeWithLog(new WebinarParticipantInvoker(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }

@@ -1,14 +1,15 @@
 package com.huawei.hwmconf.presentation.view.attendeeslist;
 
+import unnamed.UiHook;
+import unnamed.DialogClickListener;
 import android.app.Dialog;
 import android.widget.Button;
 
 import com.huawei.hwmfoundation.utils.LayoutUtil;
 
-import unnamed.UiHook;
 import unnamed.DialogButtonConfig;
 import org.aspectj.lang.JoinPoint;
-import unnamed.ObjectUtils;
+import org.aspectj.runtime.internal.Conversions;
 import unnamed.DismissRestoringTask;
 import org.aspectj.runtime.reflect.Factory;
 
@@ -16,7 +17,7 @@ import org.aspectj.runtime.reflect.Factory;
  * Cancel-button listener for the rename dialog. It shows the system bars that landscape mode hid,
  * then dismisses the dialog without calling any other listener.
  */
-public class DismissRestoringListener implements DialogButtonConfig.DialogClickListener {
+public class DismissRestoringListener implements DialogClickListener {
     public static JoinPoint.StaticPart onClickStaticPart;
 
     public final GuestFragment fragment;
@@ -38,9 +39,9 @@ public class DismissRestoringListener implements DialogButtonConfig.DialogClickL
     public void onClick(Dialog dialog, Button button, int index) {
         try {
             JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this,
-                    new Object[]{dialog, button, ObjectUtils.intObject(index)});
+                    new Object[]{dialog, button, Conversions.intObject(index)});
             UiHook aspectManager = UiHook.getInstance();
-            Object[] args = {this, dialog, button, ObjectUtils.intObject(index), joinPoint};
+            Object[] args = {this, dialog, button, Conversions.intObject(index), joinPoint};
             aspectManager.invokeWithLog(new DismissRestoringTask(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);

@@ -1,5 +1,7 @@
 package com.huawei.hwmconf.presentation.view.attendeeslist;
 
+import unnamed.UiHook;
+import unnamed.DialogClickListener;
 import android.app.Dialog;
 import android.content.res.Configuration;
 import android.text.TextUtils;
@@ -26,7 +28,6 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ActivityRouter;
 import unnamed.AppContextHolder;
-import unnamed.UiHook;
 import unnamed.AnalyticsReporter;
 import unnamed.AudienceLogSource;
 import unnamed.AvatarLoader;
@@ -44,7 +45,7 @@ import unnamed.KeyValuePair5;
 import unnamed.MeetingInfoWrapper;
 import unnamed.MenuItem2;
 import unnamed.NickNameUtil;
-import unnamed.ObjectUtils;
+import org.aspectj.runtime.internal.Conversions;
 import unnamed.ParticipantAdapter;
 import unnamed.ParticipantListPresenter;
 import unnamed.ParticipantView;
@@ -135,7 +136,7 @@ public class GuestFragment extends BaseAttendeeFragment implements ParticipantVi
     @Override
     public void showConfirmDialog(final String title, final String content, final String doubleConfirmTitle,
                                   final boolean isCheckBox,
-                                  final DialogButtonConfig.DialogClickListener doubleConfirmListener) {
+                                  final DialogClickListener doubleConfirmListener) {
         // showOptionDialog runs later from the posted task, not in this call, and checks
         // getActivity() only at that time.
         EventBus2.getInstance().post(
@@ -144,7 +145,7 @@ public class GuestFragment extends BaseAttendeeFragment implements ParticipantVi
 
     @Override
     public void showInputDialog(String confirmTitle, String confirmContent,
-                                DialogButtonConfig.DialogClickListener listener) {
+                                DialogClickListener listener) {
         // If the host is not a ConfBaseActivity, or the fragment is detached, nothing is shown and
         // the listener is never called.
         if (getActivity() instanceof ConfBaseActivity) {
@@ -154,9 +155,9 @@ public class GuestFragment extends BaseAttendeeFragment implements ParticipantVi
 
     @Override
     public void showDoubleConfirm(String confirmTitle, String confirmContent,
-                                  DialogButtonConfig.DialogClickListener listener,
+                                  DialogClickListener listener,
                                   String doubleConfirmTitle,
-                                  DialogButtonConfig.DialogClickListener doubleConfirmListener) {
+                                  DialogClickListener doubleConfirmListener) {
         if (getActivity() instanceof ConfBaseActivity) {
             ((ConfBaseActivity) getActivity()).showDoubleConfirm(confirmTitle, confirmContent, listener,
                     doubleConfirmTitle,
@@ -203,7 +204,7 @@ public class GuestFragment extends BaseAttendeeFragment implements ParticipantVi
     }
 
     @Override
-    public void showChairApplyDialog(String content, String nickName, DialogButtonConfig.DialogClickListener listener) {
+    public void showChairApplyDialog(String content, String nickName, DialogClickListener listener) {
         EventBus2.getInstance().post(() -> showApplyChairDialog(content, nickName, listener));
     }
 
@@ -300,7 +301,7 @@ public class GuestFragment extends BaseAttendeeFragment implements ParticipantVi
     }
 
     @Override
-    public void showPermissionDialog(DialogButtonConfig.DialogClickListener listener, boolean needCheckBox,
+    public void showPermissionDialog(DialogClickListener listener, boolean needCheckBox,
                                      String text, boolean enable) {
         // text and enable are swapped here to match showNickNameDialog's parameter order.
         EventBus2.getInstance().post(() -> showNickNameDialog(listener, needCheckBox, enable, text));
@@ -395,9 +396,9 @@ public class GuestFragment extends BaseAttendeeFragment implements ParticipantVi
         try {
             // The flag is boxed because join point arguments are passed as objects.
             JoinPoint joinPoint = Factory.makeJP(onItemClickedStaticPart, this, this, item,
-                    ObjectUtils.booleanObject(isInWaitingRoom));
+                    Conversions.booleanObject(isInWaitingRoom));
             UiHook aspectManager = UiHook.getInstance();
-            Object[] args = {this, item, ObjectUtils.booleanObject(isInWaitingRoom), joinPoint};
+            Object[] args = {this, item, Conversions.booleanObject(isInWaitingRoom), joinPoint};
             aspectManager.invokeWithLog(new GuestFragmentItemClickClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
@@ -525,7 +526,7 @@ public class GuestFragment extends BaseAttendeeFragment implements ParticipantVi
     /**
      * Builds the rename dialog, replacing any dialog already held in dialogBuilder.
      */
-    private void showNickNameDialog(DialogButtonConfig.DialogClickListener listener, boolean isCheckBox, boolean isEnable, String nickContent){
+    private void showNickNameDialog(DialogClickListener listener, boolean isCheckBox, boolean isEnable, String nickContent){
         if (getActivity() == null) {
             return;
         }
@@ -585,7 +586,7 @@ public class GuestFragment extends BaseAttendeeFragment implements ParticipantVi
     }
 
     private void showOptionDialog(String title, String content, String buttonText, boolean isCheckBox,
-                                  DialogButtonConfig.DialogClickListener listener) {
+                                  DialogClickListener listener) {
         if (getActivity() != null) {
             AvatarLoader.getInstance();
             AvatarLoader.getDialogFactory().createOptionDialog(title,
@@ -649,7 +650,7 @@ public class GuestFragment extends BaseAttendeeFragment implements ParticipantVi
         AnalyticsReporter.getInstance().reportEvent("Participant", "remove_all", null);
     }
 
-    private void showApplyChairDialog (String content, String nickName, DialogButtonConfig.DialogClickListener listener) {
+    private void showApplyChairDialog (String content, String nickName, DialogClickListener listener) {
         // true means the activity is missing or finishing. Going on would configure a builder that
         // cannot be shown there.
         if (initEditDialog()) {

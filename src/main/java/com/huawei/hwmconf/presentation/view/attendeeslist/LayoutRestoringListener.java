@@ -1,14 +1,15 @@
 package com.huawei.hwmconf.presentation.view.attendeeslist;
 
+import unnamed.UiHook;
+import unnamed.DialogClickListener;
 import android.app.Dialog;
 import android.widget.Button;
 
 import com.huawei.hwmfoundation.utils.LayoutUtil;
 
-import unnamed.UiHook;
 import unnamed.DialogButtonConfig;
 import org.aspectj.lang.JoinPoint;
-import unnamed.ObjectUtils;
+import org.aspectj.runtime.internal.Conversions;
 import unnamed.LayoutRestoringTask;
 import org.aspectj.runtime.reflect.Factory;
 
@@ -16,10 +17,10 @@ import org.aspectj.runtime.reflect.Factory;
  * Confirm-button listener for the rename dialog. It shows the system bars again, since landscape
  * mode hid them, then hands the click to the wrapped listener.
  */
-public class LayoutRestoringListener implements DialogButtonConfig.DialogClickListener {
+public class LayoutRestoringListener implements DialogClickListener {
     public static JoinPoint.StaticPart onClickStaticPart;
 
-    public final DialogButtonConfig.DialogClickListener listener;
+    public final DialogClickListener listener;
 
     public final GuestFragment fragment;
 
@@ -30,7 +31,7 @@ public class LayoutRestoringListener implements DialogButtonConfig.DialogClickLi
     /**
      * listener is called later without a null check, so it must not be null.
      */
-    public LayoutRestoringListener(GuestFragment fragment, DialogButtonConfig.DialogClickListener dialogClickListener) {
+    public LayoutRestoringListener(GuestFragment fragment, DialogClickListener dialogClickListener) {
         this.fragment = fragment;
         this.listener = dialogClickListener;
     }
@@ -40,9 +41,9 @@ public class LayoutRestoringListener implements DialogButtonConfig.DialogClickLi
     public void onClick(Dialog dialog, Button button, int index) {
         try {
             JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this,
-                    new Object[]{dialog, button, ObjectUtils.intObject(index)});
+                    new Object[]{dialog, button, Conversions.intObject(index)});
             UiHook aspectManager = UiHook.getInstance();
-            Object[] args = {this, dialog, button, ObjectUtils.intObject(index), joinPoint};
+            Object[] args = {this, dialog, button, Conversions.intObject(index), joinPoint};
             aspectManager.invokeWithLog(new LayoutRestoringTask(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);

@@ -1,5 +1,6 @@
 package com.huawei.hwmconf.presentation.view.component;
 
+import unnamed.UiHook;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.util.AttributeSet;
@@ -28,7 +29,6 @@ import unnamed.AnnotationSupport;
 import unnamed.AnnotSwitchState;
 import unnamed.AppContextHolder;
 import unnamed.AspectArgs;
-import unnamed.UiHook;
 import unnamed.DensityUtil;
 import org.aspectj.runtime.reflect.Factory;
 import org.aspectj.lang.JoinPoint;

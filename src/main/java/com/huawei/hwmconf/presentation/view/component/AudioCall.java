@@ -1,5 +1,6 @@
 package com.huawei.hwmconf.presentation.view.component;
 
+import unnamed.UiHook;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
@@ -24,7 +25,6 @@ import com.huawei.hwmsdk.enums.CpuLevel;
 import java.util.List;
 
 import unnamed.AppContextHolder;
-import unnamed.UiHook;
 import unnamed.AudioViewTask;
 import unnamed.BookResult;
 import unnamed.ChineseSpelling;

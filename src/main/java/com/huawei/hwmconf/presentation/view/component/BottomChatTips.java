@@ -1,5 +1,6 @@
 package com.huawei.hwmconf.presentation.view.component;
 
+import unnamed.UiHook;
 import android.content.Context;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -14,7 +15,6 @@ import com.huawei.hwmlogger.HCLog;
 import com.huawei.hwmsdk.R;
 
 import unnamed.AppContextHolder;
-import unnamed.UiHook;
 import unnamed.BottomChatTipsAction;
 import unnamed.ChatListItem;
 import unnamed.ConfMediaState;
@@ -116,7 +116,7 @@ public class BottomChatTips extends LinearLayout implements View.OnClickListener
             // handed to UiHook for invocation.
             JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, view);
             UiHook.getInstance().invokeWithLog(new BottomChatTipsAction(new Object[]{this, view,
-                    joinPoint}).linkJoinPoint(69648));
+                    joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // sneakyThrow always throws. Declaring a return type lets this line end the method,
             // and checked exceptions pass through unwrapped.

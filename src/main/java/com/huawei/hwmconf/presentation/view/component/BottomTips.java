@@ -1,5 +1,6 @@
 package com.huawei.hwmconf.presentation.view.component;
 
+import unnamed.UiHook;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -23,7 +24,6 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.AppContextHolder;
-import unnamed.UiHook;
 import unnamed.ConfMediaState;
 import unnamed.DensityUtil;
 import unnamed.PopupHelper;
@@ -116,7 +116,7 @@ public class BottomTips extends LinearLayout implements View.OnClickListener {
         try {
             JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, v);
             UiHook.getInstance().invokeWithLog(new ShowBottomTipsTask(new Object[]{this, v,
-                    joinPoint}).linkJoinPoint(69648));
+                    joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }

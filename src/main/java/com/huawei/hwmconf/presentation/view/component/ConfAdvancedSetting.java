@@ -1,5 +1,6 @@
 package com.huawei.hwmconf.presentation.view.component;
 
+import unnamed.UiHook;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -18,7 +19,6 @@ import lib.conf.resources.ConfDrawableRes;
 import app.core.res.ConfIdRes;
 import app.core.res.ConfLayoutRes;
 import app.core.res.strings.ConfStringRes;
-import common.modules.event.aspect.handler.UiEventAspect;
 import client.core.ui.widget.component.ComponentHelper;
 
 import org.aspectj.lang.JoinPoint;
@@ -490,10 +490,10 @@ public class ConfAdvancedSetting extends FrameLayout implements View.OnClickList
             // This panel serves as both the executing object and the target, and v is the only
             // argument.
             JoinPoint joinPoint = Factory.makeJP(joinPointStaticPart, this, this, v);
-            UiEventAspect aspect = UiEventAspect.aspectOf();
+            UiHook aspect = UiHook.getInstance();
             // The entries follow the parameter order of onClickBody.
             Object[] args = {this, v, joinPoint};
-            aspect.aroundViewClick(new ConfAdvancedSettingClickClosure(args).linkClosureAndJoinPoint(69648));
+            aspect.invokeWithLog(new ConfAdvancedSettingClickClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }

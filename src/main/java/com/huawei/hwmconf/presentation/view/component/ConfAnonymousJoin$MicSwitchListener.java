@@ -1,12 +1,12 @@
 package com.huawei.hwmconf.presentation.view.component;
 
+import unnamed.UiHook;
 import android.widget.CompoundButton;
 
 import common.modules.conf.presentation.aspect.closure.MicSwitchClosure;
-import app.common.foundation.tracking.aspect.ViewEventAspect;
 
 import org.aspectj.lang.JoinPoint;
-import h.a.b.a.Conversions;
+import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
@@ -39,7 +39,7 @@ public class ConfAnonymousJoin$MicSwitchListener implements CompoundButton.OnChe
                 // isChecked is boxed because join point arguments are objects. The closure array
                 // holds the same values that handleCheckedChanged receives.
                 JoinPoint point = Factory.makeJP(joinPoint2, this, this, buttonView, Conversions.booleanObject(isChecked));
-                ViewEventAspect.aspectOf().aroundCheckedChanged(new MicSwitchClosure(new Object[]{this, buttonView, Conversions.booleanObject(isChecked), point}).linkClosureAndJoinPoint(69648));
+                UiHook.getInstance().invokeWithLog(new MicSwitchClosure(new Object[]{this, buttonView, Conversions.booleanObject(isChecked), point}).linkClosureAndJoinPoint(69648));
             } catch (Throwable throwable) {
                 // The throwable is rethrown unchanged, checked or not.
                 throw sneakyThrow(throwable);

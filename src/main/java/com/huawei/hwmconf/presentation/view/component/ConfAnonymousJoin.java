@@ -1,5 +1,6 @@
 package com.huawei.hwmconf.presentation.view.component;
 
+import unnamed.UiHook;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -11,7 +12,6 @@ import android.widget.TextView;
 import client.core.ui.widget.component.ComponentHelper;
 import c.b.h.a.i0.v0.JoinClickClosure;
 import app.core.res.strings.ConfStringRes;
-import app.common.foundation.tracking.aspect.ViewEventAspect;
 import lib.conf.resources.ConfDrawableRes;
 import app.core.res.ConfIdRes;
 import app.core.res.ConfLayoutRes;
@@ -132,7 +132,7 @@ public class ConfAnonymousJoin extends FrameLayout implements View.OnClickListen
             // A new join point is built on every click. handleClick takes the same this, view and
             // join point that are packed into the closure here.
             JoinPoint point = Factory.makeJP(joinPoint, this, this, view);
-            ViewEventAspect.aspectOf().aroundClick(new JoinClickClosure(new Object[]{this, view, point}).linkClosureAndJoinPoint(69648));
+            UiHook.getInstance().invokeWithLog(new JoinClickClosure(new Object[]{this, view, point}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // Any Throwable, checked ones included, is rethrown unchanged and unwrapped.
             throw sneakyThrow(throwable);

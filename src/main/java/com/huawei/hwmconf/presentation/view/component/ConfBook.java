@@ -1,5 +1,6 @@
 package com.huawei.hwmconf.presentation.view.component;
 
+import unnamed.UiHook;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -30,7 +31,6 @@ import app.core.conf.presentation.ConfSdkManager;
 import shared.lib.conf.core.adapter.AttendeeAdapter;
 import shared.lib.conf.core.aop.closure.ConfBookClickClosure;
 import app.core.conf.data.util.ContextHolder;
-import shared.lib.foundation.aspect.click.UiHook;
 import app.core.foundation.text.StringUtil;
 import client.core.ui.widget.component.ComponentHelper;
 import unnamed.BaseActivity;

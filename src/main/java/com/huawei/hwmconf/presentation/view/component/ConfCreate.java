@@ -1,5 +1,6 @@
 package com.huawei.hwmconf.presentation.view.component;
 
+import unnamed.UiHook;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -26,7 +27,6 @@ import app.core.conf.presentation.ConfSdkManager;
 import shared.lib.conf.core.adapter.AttendeeAdapter;
 import app.core.conf.data.util.ContextHolder;
 import app.core.foundation.text.StringUtil;
-import app.common.foundation.tracking.aspect.ViewEventAspect;
 import app.core.res.ConfIdRes;
 import app.core.res.ConfLayoutRes;
 import shared.lib.resources.ConfPluralsRes;
@@ -183,7 +183,7 @@ public class ConfCreate extends FrameLayout implements View.OnClickListener {
         initWaitingRoom(); // 等候厅
         guestPasswordSwitch = (Switch) findViewById(ConfIdRes.hwmconf_guest_password);
         if (guestPasswordSwitch != null) {
-            guestPasswordSwitch.setOnCheckedChangeListener(new GuestPasswordSwitchListener(this));
+            guestPasswordSwitch.setOnCheckedChangeListener(new ConfCreateGuestPasswordSwitchListener(this));
         }
 
         inputPwdArea = (RelativeLayout) findViewById(ConfIdRes.set_conf_pwd_layout);
@@ -283,7 +283,7 @@ public class ConfCreate extends FrameLayout implements View.OnClickListener {
                 (ViewGroup) findViewById(ConfIdRes.conf_enable_waiting_room_switch_layout);
         waitingRoomSwitch = (Switch) findViewById(ConfIdRes.hwmconf_enable_waiting_room_switch);
         if (waitingRoomSwitch != null) {
-            waitingRoomSwitch.setOnCheckedChangeListener(new WaitingRoomSwitchListener(this));
+            waitingRoomSwitch.setOnCheckedChangeListener(new ConfCreateWaitingRoomSwitchListener(this));
         }
         waitingRoomHelpButton = (Button) findViewById(ConfIdRes.hwmconf_waiting_room_question_mark);
         if (waitingRoomHelpButton != null) {
@@ -339,8 +339,8 @@ public class ConfCreate extends FrameLayout implements View.OnClickListener {
             // The real handling is in dispatchClick. The tracking aspect reaches it through the
             // closure, which carries this view, the clicked view and the join point.
             JoinPoint point = Factory.makeJP(joinPoint, this, this, view);
-            ViewEventAspect aspect = ViewEventAspect.aspectOf();
-            aspect.aroundOnClick(new ConfCreateClickClosure(new Object[]{this, view, point}).linkClosureAndJoinPoint(69648));
+            UiHook aspect = UiHook.getInstance();
+            aspect.invokeWithLog(new ConfCreateClickClosure(new Object[]{this, view, point}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // Rethrows the Throwable unchanged, so checked exceptions from the advice are not
             // wrapped.
@@ -381,9 +381,9 @@ public class ConfCreate extends FrameLayout implements View.OnClickListener {
 
     // Second AspectJ around advice applied to the click
     public static final void invokeInnerClickAdvice(ConfCreate confCreate, View view, JoinPoint point) throws Throwable {
-        ViewEventAspect aspect = ViewEventAspect.aspectOf();
+        UiHook aspect = UiHook.getInstance();
         Object[] args = {confCreate, view, point};
-        aspect.aroundInnerOnClick(new ConfCreateInnerClickClosure(args).linkClosureAndJoinPoint(69648));
+        aspect.invokeWithLog(new ConfCreateInnerClickClosure(args).linkClosureAndJoinPoint(69648));
     }
 
     /**
@@ -415,7 +415,7 @@ public class ConfCreate extends FrameLayout implements View.OnClickListener {
 
     public void setConfPwdSwitchChecked(boolean isChecked) {
         if (guestPasswordSwitch != null) {
-            // setChecked fires GuestPasswordSwitchListener only if the state changes. That
+            // setChecked fires ConfCreateGuestPasswordSwitchListener only if the state changes. That
             // listener also toggles the guest password area and notifies the listener.
             guestPasswordSwitch.setChecked(isChecked);
         }
@@ -461,7 +461,7 @@ public class ConfCreate extends FrameLayout implements View.OnClickListener {
     }
 
     public void setEnableWaitingRoomSwitchChecked(boolean isChecked) {
-        // Like a user toggle, this reaches WaitingRoomSwitchListener and the listener when the
+        // Like a user toggle, this reaches ConfCreateWaitingRoomSwitchListener and the listener when the
         // state changes.
         if (waitingRoomSwitch != null) {
             waitingRoomSwitch.setChecked(isChecked);

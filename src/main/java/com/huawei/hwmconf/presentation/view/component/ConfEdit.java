@@ -1,5 +1,6 @@
 package com.huawei.hwmconf.presentation.view.component;
 
+import unnamed.UiHook;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -26,7 +27,6 @@ import core.base.conf.common.util.DateUtils;
 import core.base.conf.ui.ConfUi;
 import shared.lib.conf.core.adapter.AttendeeAdapter;
 import core.base.conf.ui.presentation.component.ConfEditOnClickClosure;
-import core.base.monitor.aspect.click.UiHook;
 import core.base.uires.ConfColorRes;
 import app.core.res.ConfIdRes;
 import app.core.res.ConfLayoutRes;
@@ -310,7 +310,7 @@ public class ConfEdit extends FrameLayout implements View.OnClickListener
         if (enableWaitingRoomSwitch != null) {
             // setEnableWaitingRoomSwitchChecked changes the state through setChecked. That fires
             // this listener, so a programmatic change also reaches onWaitingRoomChanged.
-            enableWaitingRoomSwitch.setOnCheckedChangeListener(new WaitingRoomSwitchListener(this));
+            enableWaitingRoomSwitch.setOnCheckedChangeListener(new ConfEditWaitingRoomSwitchListener(this));
         }
         waitingRoomHelpButton = findViewById(ConfIdRes.hwmconf_waiting_room_question_mark);
         if (waitingRoomHelpButton != null) {
@@ -539,7 +539,7 @@ public class ConfEdit extends FrameLayout implements View.OnClickListener
     public void onClick(View view) {
         try {
             JoinPoint joinPoint = Factory.makeJP(executionPoint, this, this, view);
-            UiHook.getInstance().aroundViewClick(new ConfEditOnClickClosure(new Object[]{this, view, joinPoint}).b(69648));
+            UiHook.getInstance().invokeWithLog(new ConfEditOnClickClosure(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // Whatever the aspect throws is rethrown unchanged, including checked exceptions,
             // without wrapping.
@@ -588,7 +588,7 @@ public class ConfEdit extends FrameLayout implements View.OnClickListener
     public final void initCycleMeetingSwitch() {
         cycleMeetingSwitch = findViewById(ConfIdRes.hwmconf_cycle_meeting_switch);
         if (cycleMeetingSwitch != null) {
-            cycleMeetingSwitch.setOnCheckedChangeListener(new CycleMeetingSwitchListener(this));
+            cycleMeetingSwitch.setOnCheckedChangeListener(new ConfEditCycleMeetingSwitchListener(this));
         }
     }
 

@@ -1,5 +1,6 @@
 package com.huawei.hwmconf.presentation.view.component;
 
+import unnamed.UiHook;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -15,8 +16,7 @@ import org.aspectj.lang.JoinPoint;
 import unnamed.OnClickInnerClosure;
 import unnamed.OnClickOuterClosure;
 import unnamed.PopupHelper;
-import unnamed.ProceedingPoint;
-import unnamed.UiHook;
+import org.aspectj.lang.ProceedingJoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.reflect.Factory;
 
@@ -239,12 +239,12 @@ public class ConfIncoming extends FrameLayout implements View.OnClickListener {
     }
 
     public static final void dispatchClickAround(ConfIncoming incoming, View view, JoinPoint joinPoint) throws Throwable {
-        UiHook hook = UiHook.aspectOf();
+        UiHook hook = UiHook.getInstance();
         AroundClosure closure = new OnClickInnerClosure(new Object[]{incoming, view, joinPoint});
         // The closure is unlinked in finally, so it is released even when the hook throws.
-        ProceedingPoint proceedingPoint = closure.linkClosureAndJoinPoint(69648);
+        ProceedingJoinPoint proceedingPoint = closure.linkClosureAndJoinPoint(69648);
         try {
-            hook.aroundHook(proceedingPoint);
+            hook.invokeWithLog(proceedingPoint);
         } finally {
             closure.unlink();
         }
@@ -255,9 +255,9 @@ public class ConfIncoming extends FrameLayout implements View.OnClickListener {
         try {
             // Whether dispatchClick runs for this click is decided inside UiHook.filterHook.
             JoinPoint point = Factory.makeJP(joinPointStaticPart, this, this, view);
-            UiHook hook = UiHook.aspectOf();
+            UiHook hook = UiHook.getInstance();
             AroundClosure closure = new OnClickOuterClosure(new Object[]{this, view, point});
-            ProceedingPoint proceedingPoint = closure.linkClosureAndJoinPoint(69648);
+            ProceedingJoinPoint proceedingPoint = closure.linkClosureAndJoinPoint(69648);
             try {
                 hook.filterHook(proceedingPoint);
             } finally {

@@ -97,9 +97,9 @@ public class ConfJoin extends FrameLayout implements View.OnClickListener
         cameraSwitch = (Switch) findViewById(R.id.hwmconf_camera_switch);
         // Each switch listener looks up the ConfJoin listener when an event arrives, so
         // setListener may be called after inflation.
-        cameraSwitch.setOnCheckedChangeListener(new CameraSwitchListener(this));
+        cameraSwitch.setOnCheckedChangeListener(new ConfJoinCameraSwitchListener(this));
         micSwitch = (Switch) findViewById(R.id.hwmconf_mic_switch);
-        micSwitch.setOnCheckedChangeListener(new MicSwitchListener(this));
+        micSwitch.setOnCheckedChangeListener(new ConfJoinMicSwitchListener(this));
     }
 
     public ComponentHelper getComponentHelper()

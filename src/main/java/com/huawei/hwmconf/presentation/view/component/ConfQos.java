@@ -1,5 +1,6 @@
 package com.huawei.hwmconf.presentation.view.component;
 
+import unnamed.UiHook;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.content.res.Resources;
@@ -33,7 +34,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AppContextHolder;
-import unnamed.UiHook;
 import unnamed.ConfMediaChecker;
 import unnamed.ConfQosClickCall;
 import unnamed.ConfStateUtil;

@@ -1,10 +1,10 @@
 package com.huawei.hwmconf.presentation.view.component;
 
+import unnamed.UiHook;
 import android.widget.CompoundButton;
 
-import unnamed.UiHook;
 import unnamed.ConfSettingCheckedChangeAction3;
-import unnamed.IntBoxer;
+import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.runtime.reflect.Factory;
 import org.aspectj.lang.JoinPoint;
 
@@ -43,10 +43,10 @@ public class ConfSettingSwitchListener7 implements CompoundButton.OnCheckedChang
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         try {
-            JoinPoint joinPoint = Factory.makeJP(ConfSettingSwitchListener7.joinPoint, this, this, buttonView, IntBoxer.box(isChecked));
+            JoinPoint joinPoint = Factory.makeJP(ConfSettingSwitchListener7.joinPoint, this, this, buttonView, Conversions.booleanObject(isChecked));
             UiHook manager = UiHook.getInstance();
             ConfSettingCheckedChangeAction3 action = 
-                    new ConfSettingCheckedChangeAction3(new Object[]{this, buttonView, IntBoxer.box(isChecked), joinPoint});
+                    new ConfSettingCheckedChangeAction3(new Object[]{this, buttonView, Conversions.booleanObject(isChecked), joinPoint});
             manager.invokeWithLogRecord(action.build(69648));
         } catch (Throwable throwable) {
             // Propagates the throwable as it was thrown; the throw keeps the compiler satisfied

@@ -1,5 +1,6 @@
 package com.huawei.hwmconf.presentation.view.component;
 
+import unnamed.UiHook;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -13,7 +14,6 @@ import com.huawei.hwmsdk.R;
 import unnamed.AppContextHolder;
 import unnamed.ConfTypeSettingInvoker;
 import org.aspectj.lang.JoinPoint;
-import unnamed.UiHook;
 import unnamed.ViewModelHolder;
 import org.aspectj.runtime.reflect.Factory;
 
@@ -128,7 +128,7 @@ public class ConfTypeSetting extends FrameLayout implements View.OnClickListener
             JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, v);
             UiHook hook = UiHook.getInstance();
             Object[] args = {this, v, joinPoint};
-            hook.aroundClick(new ConfTypeSettingInvoker(args).linkJoinPoint(69648));
+            hook.invokeWithLog(new ConfTypeSettingInvoker(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             // Checked and unchecked throwables alike are rethrown without wrapping.
             throw rethrow(thrown);
@@ -142,7 +142,7 @@ public class ConfTypeSetting extends FrameLayout implements View.OnClickListener
         Factory factory;
         onClickStaticPart = (factory = new Factory("ConfTypeSetting.java", ConfTypeSetting.class))
                 .makeStaticPart("method-execution",
-                factory.makeMethodSignature("1", "onClick", "com.huawei.hwmconf.presentation.view.component.ConfTypeSetting",
+                factory.makeMethodSig("1", "onClick", "com.huawei.hwmconf.presentation.view.component.ConfTypeSetting",
                 "android.view.View", "v", "", "void"), 76);
     }
 

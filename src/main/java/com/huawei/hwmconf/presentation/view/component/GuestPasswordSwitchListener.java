@@ -1,5 +1,6 @@
 package com.huawei.hwmconf.presentation.view.component;
 
+import unnamed.UiHook;
 import android.view.View;
 import android.widget.CompoundButton;
 
@@ -8,7 +9,6 @@ import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.runtime.reflect.Factory;
 
 import shared.lib.conf.core.aop.closure.GuestPasswordCheckedClosure;
-import shared.lib.foundation.aspect.click.UiHook;
 
 /**
  * Keeps the guest password row in step with the switch and reports changes to the book's

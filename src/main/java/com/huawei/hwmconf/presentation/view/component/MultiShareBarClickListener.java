@@ -1,11 +1,11 @@
 package com.huawei.hwmconf.presentation.view.component;
 
+import unnamed.UiHook;
 import android.view.View;
 
 import unnamed.MultiShareBarClickEvent;
 import unnamed.MultiShareBarCommand;
 import unnamed.UiEventBus;
-import unnamed.UiHook;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
@@ -49,7 +49,7 @@ public class MultiShareBarClickListener implements View.OnClickListener {
             JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, view);
             UiHook hook = UiHook.getInstance();
             Object[] args = new Object[]{this, view, joinPoint};
-            hook.invokeWithLog(new MultiShareBarCommand(args).linkJoinPoint(69648));
+            hook.invokeWithLog(new MultiShareBarCommand(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }

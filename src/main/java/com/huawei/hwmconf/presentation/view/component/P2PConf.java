@@ -1,5 +1,6 @@
 package com.huawei.hwmconf.presentation.view.component;
 
+import unnamed.UiHook;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -29,7 +30,6 @@ import unnamed.P2PConfTask;
 import unnamed.PermissionUtil;
 import unnamed.PopupHelper;
 import unnamed.StringUtil;
-import unnamed.UiHook;
 import org.aspectj.runtime.reflect.Factory;
 
 /**

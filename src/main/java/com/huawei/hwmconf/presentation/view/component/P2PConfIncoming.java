@@ -1,5 +1,6 @@
 package com.huawei.hwmconf.presentation.view.component;
 
+import unnamed.UiHook;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
@@ -27,7 +28,6 @@ import unnamed.P2PConfIncomingTask;
 import unnamed.PopupHelper;
 import unnamed.StringUtil;
 import unnamed.ThreadManager;
-import unnamed.UiHook;
 import org.aspectj.runtime.reflect.Factory;
 
 /**

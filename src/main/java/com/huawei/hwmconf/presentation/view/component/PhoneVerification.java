@@ -1,5 +1,6 @@
 package com.huawei.hwmconf.presentation.view.component;
 
+import unnamed.UiHook;
 import android.content.Context;
 import android.text.Editable;
 import android.text.InputFilter;
@@ -20,7 +21,6 @@ import com.huawei.hwmcommonui.ui.view.edittext.MultifunctionEditText;
 import com.huawei.hwmsdk.R;
 
 import unnamed.AppContextHolder;
-import unnamed.AspectFactory;
 import org.aspectj.lang.JoinPoint;
 import unnamed.NumberFormatter;
 import unnamed.PhoneVerificationInvoker;
@@ -28,7 +28,6 @@ import unnamed.PrivacyTextBuilder;
 import unnamed.StringUtil;
 import unnamed.ThreadManager;
 import unnamed.ToastBuilder;
-import unnamed.UiHook;
 import unnamed.ViewModelHolder;
 import org.aspectj.runtime.reflect.Factory;
 
@@ -247,7 +246,7 @@ public class PhoneVerification extends FrameLayout implements View.OnClickListen
             JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, v);
             UiHook hook = UiHook.getInstance();
             Object[] args = {this, v, joinPoint};
-            hook.aroundClick(new PhoneVerificationInvoker(args).linkClosure(69648));
+            hook.invokeWithLog(new PhoneVerificationInvoker(args).linkClosure(69648));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }

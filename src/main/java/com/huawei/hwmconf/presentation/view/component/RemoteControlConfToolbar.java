@@ -1,5 +1,6 @@
 package com.huawei.hwmconf.presentation.view.component;
 
+import unnamed.UiHook;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -19,7 +20,6 @@ import unnamed.ConfUiModeHolder;
 import org.aspectj.lang.JoinPoint;
 import unnamed.MeetingEventListener;
 import unnamed.RemoteControlConfToolbarInvoker;
-import unnamed.UiHook;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
@@ -269,7 +269,7 @@ public class RemoteControlConfToolbar extends FrameLayout implements View.OnClic
             JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, v);
             UiHook hook = UiHook.getInstance();
             Object[] args = {this, v, joinPoint};
-            hook.aroundClick(new RemoteControlConfToolbarInvoker(args).linkClosure(69648));
+            hook.invokeWithLog(new RemoteControlConfToolbarInvoker(args).linkClosure(69648));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }

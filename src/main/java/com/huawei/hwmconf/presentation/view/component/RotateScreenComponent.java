@@ -1,5 +1,6 @@
 package com.huawei.hwmconf.presentation.view.component;
 
+import unnamed.UiHook;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.util.AttributeSet;
@@ -12,13 +13,11 @@ import com.huawei.hwmlogger.HCLog;
 import com.huawei.hwmsdk.R;
 
 import unnamed.ArgsFunction;
-import unnamed.AspectFactory;
 import org.aspectj.lang.JoinPoint;
 import unnamed.ListenableTask;
 import unnamed.MultiWindowModeUtils;
 import unnamed.RotateScreenInvoker;
 import unnamed.RotateScreenSilentInvoker;
-import unnamed.UiHook;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
@@ -86,7 +85,7 @@ public class RotateScreenComponent extends LinearLayout implements View.OnClickL
             // unlink runs on both normal return and throw, so the closure never stays linked once
             // the hook is done.
             try {
-                hook.aroundClick(task);
+                hook.invokeWithLog(task);
                 closure.unlink();
                 return;
             } catch (Throwable e) {
@@ -123,7 +122,7 @@ public class RotateScreenComponent extends LinearLayout implements View.OnClickL
         ArgsFunction closure = new RotateScreenSilentInvoker(args);
         ListenableTask task = closure.link(69648);
         try {
-            hook.aroundViewClick(task);
+            hook.invokeWithLog(task);
             closure.unlink();
             return;
         } catch (Throwable e) {

@@ -1,9 +1,9 @@
 package com.huawei.hwmconf.presentation.view.component;
 
+import unnamed.UiHook;
 import android.widget.CompoundButton;
 
 import common.modules.conf.presentation.aspect.closure.SmsSwitchClosure;
-import common.modules.event.aspect.handler.UiEventAspect;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.Conversions;
@@ -53,10 +53,10 @@ public class SmsSwitchListener implements CompoundButton.OnCheckedChangeListener
         try {
             // isChecked is boxed because join point arguments are Objects.
             JoinPoint joinPoint = Factory.makeJP(joinPointStaticPart, this, this, buttonView, Conversions.booleanObject(isChecked));
-            UiEventAspect aspect = UiEventAspect.aspectOf();
+            UiHook aspect = UiHook.getInstance();
             // The entries follow the parameter order of onCheckedChangedBody.
             Object[] args = {this, buttonView, Conversions.booleanObject(isChecked), joinPoint};
-            aspect.aroundCheckedChanged(new SmsSwitchClosure(args).linkClosureAndJoinPoint(69648));
+            aspect.invokeWithLog(new SmsSwitchClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             // Rethrows anything from the advice unchanged, checked exceptions included.
             throw sneakyThrow(thrown);

@@ -1,5 +1,6 @@
 package com.huawei.hwmconf.presentation.view.component;
 
+import unnamed.UiHook;
 import android.widget.CompoundButton;
 
 import org.aspectj.lang.JoinPoint;
@@ -7,7 +8,6 @@ import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.runtime.reflect.Factory;
 
 import shared.lib.conf.core.aop.closure.UseVmrResourceCheckedClosure;
-import shared.lib.foundation.aspect.click.UiHook;
 
 /**
  * Reports use-resource switch changes to the book's ConfBookListener. Only the book is kept and

@@ -1,9 +1,9 @@
 package com.huawei.hwmconf.presentation.view.component;
 
+import unnamed.UiHook;
 import android.widget.CompoundButton;
 
 import app.common.conf.core.aspect.closure.VmrResourceCheckedClosure;
-import app.common.foundation.tracking.aspect.ViewEventAspect;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.Conversions;
@@ -38,8 +38,8 @@ public class VmrResourceSwitchListener implements CompoundButton.OnCheckedChange
             // The boolean is boxed because join point arguments are objects. The same boxed value
             // goes into the closure.
             JoinPoint point = Factory.makeJP(joinPoint, this, this, buttonView, Conversions.booleanObject(isChecked));
-            ViewEventAspect aspect = ViewEventAspect.aspectOf();
-            aspect.aroundOnCheckedChanged(new VmrResourceCheckedClosure(new Object[]{this, buttonView, Conversions.booleanObject(isChecked), point}).linkClosureAndJoinPoint(69648));
+            UiHook aspect = UiHook.getInstance();
+            aspect.invokeWithLog(new VmrResourceCheckedClosure(new Object[]{this, buttonView, Conversions.booleanObject(isChecked), point}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // Rethrows the Throwable unchanged, without wrapping.
             throw rethrow(throwable);

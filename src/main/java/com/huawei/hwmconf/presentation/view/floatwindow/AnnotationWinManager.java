@@ -1,5 +1,6 @@
 package com.huawei.hwmconf.presentation.view.floatwindow;
 
+import unnamed.UiHook;
 import android.content.Context;
 import android.content.pm.ActivityInfo;
 import android.graphics.PixelFormat;
@@ -38,7 +39,6 @@ import unnamed.FloatWindowTask;
 import org.aspectj.lang.JoinPoint;
 import unnamed.MainThreadExecutor;
 import unnamed.ThreadManager;
-import unnamed.UiHook;
 import org.aspectj.runtime.reflect.Factory;
 
 /**

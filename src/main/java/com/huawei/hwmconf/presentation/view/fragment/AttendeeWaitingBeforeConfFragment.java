@@ -1,5 +1,7 @@
 package com.huawei.hwmconf.presentation.view.fragment;
 
+import unnamed.UiHook;
+import unnamed.DialogClickListener;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.res.Configuration;
@@ -38,7 +40,6 @@ import java.util.TimeZone;
 
 import unnamed.AnalyticsReporter;
 import unnamed.AppContextHolder;
-import unnamed.UiHook;
 import unnamed.AttendeeWaitingInvoker;
 import unnamed.AvatarLoader;
 import unnamed.CallStateManager;
@@ -103,7 +104,7 @@ public class AttendeeWaitingBeforeConfFragment extends BaseFragment implements V
             JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, v);
             UiHook aspectManager = UiHook.getInstance();
             Object[] args = {this, v, joinPoint};
-            aspectManager.invokeWithLog(new AttendeeWaitingInvoker(args).b(69648));
+            aspectManager.invokeWithLog(new AttendeeWaitingInvoker(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // The original throwable is rethrown as is, so checked exceptions from the aspect are
             // not wrapped.
@@ -292,7 +293,7 @@ public class AttendeeWaitingBeforeConfFragment extends BaseFragment implements V
     }
 
     private void showSimpleDialog(String title, String discription, int textType,
-                                  DialogButtonConfig.DialogClickListener neutralClickListener) {
+                                  DialogClickListener neutralClickListener) {
         // Only one dialog is held at a time. Any previous one is dismissed before it is replaced.
         if (this.dialog != null) {
             this.dialog.dismiss();
@@ -303,8 +304,8 @@ public class AttendeeWaitingBeforeConfFragment extends BaseFragment implements V
     }
 
     private void showPasswordDialog(String titleStr, String messageStr, String subMessageStr,
-                                    DialogButtonConfig.DialogClickListener cancelClickListener,
-                                    DialogButtonConfig.DialogClickListener confirmClickListener) {
+                                    DialogClickListener cancelClickListener,
+                                    DialogClickListener confirmClickListener) {
         // Only one dialog is held at a time. Any previous one is dismissed before it is replaced.
         if (this.dialog != null) {
             this.dialog.dismiss();
@@ -488,9 +489,9 @@ public class AttendeeWaitingBeforeConfFragment extends BaseFragment implements V
     }
 
     private static void initJoinPoints() {
-        uz1 factory = new uz1("AttendeeWaitingBeforeConfFragment.java", AttendeeWaitingBeforeConfFragment.class);
-        onClickStaticPart = factory.h("method-execution",
-                factory.g("1", "onClick", "com.huawei.hwmconf.presentation.view.fragment.AttendeeWaitingBeforeConfFragment",
+        Factory factory = new Factory("AttendeeWaitingBeforeConfFragment.java", AttendeeWaitingBeforeConfFragment.class);
+        onClickStaticPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.huawei.hwmconf.presentation.view.fragment.AttendeeWaitingBeforeConfFragment",
                         "android.view.View", "v", "", "void"), 223);
     }
 

@@ -1,5 +1,6 @@
 package com.huawei.hwmconf.presentation.view.fragment;
 
+import unnamed.UiHook;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -44,7 +45,6 @@ import unnamed.KeyValuePair5;
 import unnamed.OnItemClickedClosure;
 import unnamed.Subscribe;
 import unnamed.ToastBuilder;
-import unnamed.UiHook;
 
 public class AudienceFragment extends ParticipantBaseFragment implements
         AudienceView, AudienceAdapter.AudienceListener, BeforeMeetingView.OnClickView {
@@ -320,9 +320,9 @@ public class AudienceFragment extends ParticipantBaseFragment implements
     public void onItemClicked(AttendeeInfo item) {
         try {
             JoinPoint joinPoint = Factory.makeJP(onItemClickedStaticPart, this, this, item);
-            UiHook hook = UiHook.aspectOf();
+            UiHook hook = UiHook.getInstance();
             Object[] closureArgs = {this, item, joinPoint};
-            hook.aroundMethodExecution(new OnItemClickedClosure(closureArgs).linkClosureAndJoinPoint(69648));
+            hook.invokeWithLog(new OnItemClickedClosure(closureArgs).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }

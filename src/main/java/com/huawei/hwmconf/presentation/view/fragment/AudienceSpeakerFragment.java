@@ -1,5 +1,6 @@
 package com.huawei.hwmconf.presentation.view.fragment;
 
+import unnamed.UiHook;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -28,7 +29,6 @@ import com.huawei.hwmsdk.enums.DeviceFoldedStateType;
 import com.huawei.hwmsdk.model.result.AttendeeInfo;
 
 import unnamed.AppContextHolder;
-import unnamed.UiHook;
 import unnamed.AudienceSpeakerPresenter;
 import unnamed.ClickThrottle;
 import unnamed.ConferenceView;
@@ -513,7 +513,7 @@ public class AudienceSpeakerFragment extends BaseFragment implements ConferenceV
     public void onClick(View v) {
         try {
             JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, v);
-            UiHook.getInstance().aroundExecution(new InvocationArgs(new Object[]{this, v, joinPoint}).linkJoinPoint(69648));
+            UiHook.getInstance().invokeWithLog(new InvocationArgs(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // Passes the throwable from the advice through unchanged, checked ones included,
             // without declaring it on onClick.

@@ -1,5 +1,6 @@
 package com.huawei.hwmconf.presentation.view.fragment;
 
+import unnamed.UiHook;
 import android.animation.ObjectAnimator;
 import android.app.Activity;
 import android.content.res.Configuration;
@@ -42,7 +43,6 @@ import unnamed.AppContextHolder;
 import unnamed.AnnotSwitchState;
 import unnamed.BizApiRegistry;
 import unnamed.CircleTimer;
-import unnamed.ClickAdvice;
 import unnamed.ConfMediaState;
 import unnamed.ConfMeetingView;
 import unnamed.ConfMessageDispatcher;
@@ -150,7 +150,7 @@ public class DataFragment extends BaseFragment implements DataConfView, View.OnC
     public void onClick(View v) {
         try {
             JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, v);
-            ClickAdvice.aspectOf().aroundClick(new OnClickClosure(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
+            UiHook.getInstance().invokeWithLog(new OnClickClosure(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }

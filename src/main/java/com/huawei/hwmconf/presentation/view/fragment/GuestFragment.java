@@ -1,5 +1,7 @@
 package com.huawei.hwmconf.presentation.view.fragment;
 
+import unnamed.UiHook;
+import org.aspectj.runtime.reflect.Factory;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.res.Configuration;
@@ -47,7 +49,7 @@ import unnamed.HwmDialogBuilder;
 import unnamed.ParticipantAdapter;
 import unnamed.MeetingInfoWrapper;
 import unnamed.ToolbarRegistry;
-import unnamed.MethodJoinPoint;
+import org.aspectj.lang.JoinPoint;
 import unnamed.EventSubscribe;
 import com.app.meeting.base.util.AppUtil;
 import unnamed.ParticipantItemAnimator;
@@ -57,9 +59,7 @@ import unnamed.ConfManager;
 import unnamed.HeadPortraitEvent;
 import unnamed.ToolbarItem;
 import unnamed.ViewClickClosure;
-import unnamed.JoinPointFactory;
 import unnamed.ItemClickClosure;
-import unnamed.UiHook;
 import unnamed.AnalyticsManager;
 import unnamed.HwmDialog;
 import unnamed.ToastHelper;
@@ -78,9 +78,9 @@ public class GuestFragment extends ParticipantBaseFragment
      * Static join-point info for onClick and onItemClicked. The static block fills both before any
      * instance exists, so makeJP never sees them unset.
      */
-    public static MethodJoinPoint.StaticInfo onClickJoinPoint;
+    public static JoinPoint.StaticPart onClickJoinPoint;
 
-    public static MethodJoinPoint.StaticInfo onItemClickedJoinPoint;
+    public static JoinPoint.StaticPart onItemClickedJoinPoint;
 
     public static final String TAG = GuestFragment.class.getSimpleName();
 
@@ -147,7 +147,7 @@ public class GuestFragment extends ParticipantBaseFragment
     }
 
     public static void initJoinPoints() {
-        JoinPointFactory factory = new JoinPointFactory("GuestFragment.java", GuestFragment.class);
+        Factory factory = new Factory("GuestFragment.java", GuestFragment.class);
         onClickJoinPoint = factory.makeSJP("method-execution",
                 factory.makeMethodSig("1", "onClick", "com.huawei.hwmconf.presentation.view.fragment.GuestFragment",
                         "android.view.View", "v", "", "void"), 672);
@@ -665,7 +665,7 @@ public class GuestFragment extends ParticipantBaseFragment
         // The real handling is in onClickBody. Any Throwable from the advice is rethrown as is,
         // without wrapping.
         try {
-            MethodJoinPoint joinPoint = JoinPointFactory.makeJP(onClickJoinPoint, this, this, v);
+            JoinPoint joinPoint = Factory.makeJP(onClickJoinPoint, this, this, v);
             UiHook aspect = UiHook.getInstance();
             Object[] args = {this, v, joinPoint};
             aspect.invokeWithLog(new ViewClickClosure(args).linkClosureAndJoinPoint(69648));
@@ -679,7 +679,7 @@ public class GuestFragment extends ParticipantBaseFragment
      * presenter. Any other view counts as a toolbar item, and it is dispatched only when its tag
      * is a ToolbarItem and a handler is registered.
      */
-    public static final void onClickBody(GuestFragment fragment, View v, MethodJoinPoint joinPoint) {
+    public static final void onClickBody(GuestFragment fragment, View v, JoinPoint joinPoint) {
         ParticipantPresenter localPresenter = fragment.presenter;
         if (localPresenter == null) {
             return;
@@ -852,7 +852,7 @@ public class GuestFragment extends ParticipantBaseFragment
         // The real handling is in onItemClickedBody. Any Throwable from the advice is rethrown as
         // is, without wrapping.
         try {
-            MethodJoinPoint joinPoint = JoinPointFactory.makeJP(onItemClickedJoinPoint, this, this, item,
+            JoinPoint joinPoint = Factory.makeJP(onItemClickedJoinPoint, this, this, item,
                     Conversions.booleanObject(isInWaitingRoom));
             UiHook aspect = UiHook.getInstance();
             Object[] args = {this, item, Conversions.booleanObject(isInWaitingRoom), joinPoint};
@@ -863,7 +863,7 @@ public class GuestFragment extends ParticipantBaseFragment
     }
 
     public static final void onItemClickedBody(GuestFragment fragment, AttendeeInfo item, boolean isInWaitingRoom,
-                                               MethodJoinPoint joinPoint) {
+                                               JoinPoint joinPoint) {
         // Ignores the click once the presenter has been released.
         ParticipantPresenter localPresenter = fragment.presenter;
         if (localPresenter != null) {

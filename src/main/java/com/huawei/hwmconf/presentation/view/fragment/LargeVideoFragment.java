@@ -54,7 +54,7 @@ import unnamed.PlayerStateEvent;
 import unnamed.PopupHelper;
 import unnamed.PrivateSdkApi;
 import unnamed.SmallViewLayoutHelper;
-import unnamed.StringUtil;
+import app.core.foundation.text.StringUtil;
 import unnamed.ThreadManager;
 import unnamed.VideoAvatarProvider;
 import unnamed.AttendeeNameUtil;

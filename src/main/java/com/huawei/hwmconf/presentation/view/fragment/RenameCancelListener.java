@@ -1,14 +1,14 @@
 package com.huawei.hwmconf.presentation.view.fragment;
 
+import unnamed.UiHook;
+import org.aspectj.runtime.reflect.Factory;
 import android.app.Dialog;
 import android.widget.Button;
 
 import com.huawei.hwmfoundation.utils.LayoutUtil;
 
-import unnamed.MethodJoinPoint;
+import org.aspectj.lang.JoinPoint;
 import unnamed.RenameCancelClosure;
-import unnamed.JoinPointFactory;
-import unnamed.UiHook;
 import unnamed.HwmDialog;
 import org.aspectj.runtime.internal.Conversions;
 
@@ -17,7 +17,7 @@ import org.aspectj.runtime.internal.Conversions;
  * and then dismisses the dialog.
  */
 public class RenameCancelListener implements HwmDialog.OnButtonClickListener {
-    public static MethodJoinPoint.StaticInfo onClickJoinPoint;
+    public static JoinPoint.StaticPart onClickJoinPoint;
 
     public final GuestFragment fragment;
 
@@ -30,7 +30,7 @@ public class RenameCancelListener implements HwmDialog.OnButtonClickListener {
     }
 
     public static void initJoinPoints() {
-        JoinPointFactory factory = new JoinPointFactory("GuestFragment.java", RenameCancelListener.class);
+        Factory factory = new Factory("GuestFragment.java", RenameCancelListener.class);
         // Built in the static block, so the info exists before the first click reaches makeJP.
         onClickJoinPoint = factory.makeSJP("method-execution",
                 factory.makeMethodSig("1", "onClick", "com.huawei.hwmconf.presentation.view.fragment.GuestFragment$3",
@@ -38,7 +38,7 @@ public class RenameCancelListener implements HwmDialog.OnButtonClickListener {
     }
 
     public static final void onClickBody(RenameCancelListener listener, Dialog infoDialog, Button button, int index,
-                                         MethodJoinPoint joinPoint) {
+                                         JoinPoint joinPoint) {
         // Runs in every orientation, including portrait, where the system UI was never hidden.
         LayoutUtil.updateSystemUi(listener.fragment.getActivity(), true);
         infoDialog.dismiss();
@@ -50,7 +50,7 @@ public class RenameCancelListener implements HwmDialog.OnButtonClickListener {
         // The real handling is in onClickBody. Any Throwable from the advice is rethrown
         // unchanged.
         try {
-            MethodJoinPoint joinPoint = JoinPointFactory.makeJP(onClickJoinPoint, this, this,
+            JoinPoint joinPoint = Factory.makeJP(onClickJoinPoint, this, this,
                     new Object[]{infoDialog, button, Conversions.intObject(index)});
             UiHook aspect = UiHook.getInstance();
             Object[] args = {this, infoDialog, button, Conversions.intObject(index), joinPoint};

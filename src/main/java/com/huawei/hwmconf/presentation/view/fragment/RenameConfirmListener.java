@@ -1,14 +1,14 @@
 package com.huawei.hwmconf.presentation.view.fragment;
 
+import unnamed.UiHook;
+import org.aspectj.runtime.reflect.Factory;
 import android.app.Dialog;
 import android.widget.Button;
 
 import com.huawei.hwmfoundation.utils.LayoutUtil;
 
-import unnamed.MethodJoinPoint;
+import org.aspectj.lang.JoinPoint;
 import unnamed.RenameConfirmClosure;
-import unnamed.JoinPointFactory;
-import unnamed.UiHook;
 import unnamed.HwmDialog;
 import org.aspectj.runtime.internal.Conversions;
 
@@ -18,7 +18,7 @@ import org.aspectj.runtime.internal.Conversions;
  * is left to that listener.
  */
 public class RenameConfirmListener implements HwmDialog.OnButtonClickListener {
-    public static MethodJoinPoint.StaticInfo onClickJoinPoint;
+    public static JoinPoint.StaticPart onClickJoinPoint;
 
     public final GuestFragment fragment;
 
@@ -34,7 +34,7 @@ public class RenameConfirmListener implements HwmDialog.OnButtonClickListener {
     }
 
     public static void initJoinPoints() {
-        JoinPointFactory factory = new JoinPointFactory("GuestFragment.java", RenameConfirmListener.class);
+        Factory factory = new Factory("GuestFragment.java", RenameConfirmListener.class);
         // Built in the static block, so the info exists before the first click reaches makeJP.
         onClickJoinPoint = factory.makeSJP("method-execution",
                 factory.makeMethodSig("1", "onClick", "com.huawei.hwmconf.presentation.view.fragment.GuestFragment$2",
@@ -42,7 +42,7 @@ public class RenameConfirmListener implements HwmDialog.OnButtonClickListener {
     }
 
     public static final void onClickBody(RenameConfirmListener listener, Dialog infoDialog, Button button, int index,
-                                         MethodJoinPoint joinPoint) {
+                                         JoinPoint joinPoint) {
         // The system UI is restored before the caller's listener runs.
         LayoutUtil.updateSystemUi(listener.fragment.getActivity(), true);
         listener.confirmListener.onClick(infoDialog, button, index);
@@ -54,7 +54,7 @@ public class RenameConfirmListener implements HwmDialog.OnButtonClickListener {
         // The real handling is in onClickBody. Any Throwable from the advice is rethrown
         // unchanged.
         try {
-            MethodJoinPoint joinPoint = JoinPointFactory.makeJP(onClickJoinPoint, this, this,
+            JoinPoint joinPoint = Factory.makeJP(onClickJoinPoint, this, this,
                     new Object[]{infoDialog, button, Conversions.intObject(index)});
             UiHook aspect = UiHook.getInstance();
             Object[] args = {this, infoDialog, button, Conversions.intObject(index), joinPoint};

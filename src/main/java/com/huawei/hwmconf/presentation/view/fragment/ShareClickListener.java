@@ -1,10 +1,8 @@
 package com.huawei.hwmconf.presentation.view.fragment;
 
+import unnamed.UiHook;
 import com.huawei.hwmsdk.common.ShareView;
 
-import unnamed.UiHook;
-import unnamed.AspectFactory;
-import unnamed.AspectManager;
 import org.aspectj.lang.JoinPoint;
 import unnamed.ShareInvocationArgs;
 import org.aspectj.runtime.reflect.Factory;
@@ -37,7 +35,7 @@ public class ShareClickListener implements ShareView.OnClickListener {
     public void onClick() {
         try {
             JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this);
-            UiHook.getInstance().aroundExecution(new ShareInvocationArgs(new Object[]{this, joinPoint}).linkJoinPoint(69648));
+            UiHook.getInstance().invokeWithLog(new ShareInvocationArgs(new Object[]{this, joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // Throwables from the advice, checked ones included, pass through unchanged.
             throw rethrow(throwable);

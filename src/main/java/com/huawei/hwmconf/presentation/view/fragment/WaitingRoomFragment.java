@@ -1,5 +1,6 @@
 package com.huawei.hwmconf.presentation.view.fragment;
 
+import unnamed.UiHook;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -18,9 +19,6 @@ import com.huawei.hwmlogger.HCLog;
 import com.huawei.hwmsdk.R;
 
 import unnamed.AppContextHolder;
-import unnamed.UiHook;
-import unnamed.AspectFactory;
-import unnamed.AspectManager;
 import org.aspectj.lang.JoinPoint;
 import unnamed.LayoutController;
 import unnamed.WaitingRoomCommand;
@@ -154,7 +152,7 @@ public class WaitingRoomFragment extends BaseFragment implements LayoutControlle
             UiHook aspectManager = UiHook.getInstance();
             // The array follows the parameter order of handleClick: fragment, view, join point.
             Object[] args = {this, v, joinPoint};
-            aspectManager.invokeWithLog(new WaitingRoomCommand(args).linkJoinPoint(69648));
+            aspectManager.invokeWithLog(new WaitingRoomCommand(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }

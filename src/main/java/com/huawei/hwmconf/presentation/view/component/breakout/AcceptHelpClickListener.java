@@ -1,5 +1,6 @@
 package com.huawei.hwmconf.presentation.view.component.breakout;
 
+import unnamed.UiHook;
 import android.app.Dialog;
 import android.widget.Button;
 
@@ -7,9 +8,8 @@ import com.huawei.hwmsdk.model.param.AskHelpParam;
 
 import unnamed.BreakoutTipMenuDialogAction;
 import unnamed.DialogButtonConfig;
-import unnamed.IntBoxer;
+import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.lang.JoinPoint;
-import unnamed.UiHook;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
@@ -39,10 +39,10 @@ public class AcceptHelpClickListener implements DialogButtonConfig.ButtonClickLi
     public void onClick(Dialog d, Button button, int index) {
         // 点击逻辑经由切面执行
         try {
-            JoinPoint joinPoint = Factory.makeJP(staticPart, this, this, new Object[]{d, button, IntBoxer.intObject(index)});
-            UiHook hook = UiHook.aspectOf();
-            Object[] args = {this, d, button, IntBoxer.intObject(index), joinPoint};
-            hook.aroundClick(new BreakoutTipMenuDialogAction(args).linkClosureAndJoinPoint(69648));
+            JoinPoint joinPoint = Factory.makeJP(staticPart, this, this, new Object[]{d, button, Conversions.intObject(index)});
+            UiHook hook = UiHook.getInstance();
+            Object[] args = {this, d, button, Conversions.intObject(index), joinPoint};
+            hook.invokeWithLog(new BreakoutTipMenuDialogAction(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }

@@ -1,5 +1,6 @@
 package com.huawei.hwmconf.presentation.view.component.breakout;
 
+import unnamed.DialogClickListener;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -181,8 +182,8 @@ public class BreakOutConfHelper {
     }
 
     public static AlertDialogBuilder createAskHostToJoinDialog(Context mContext,
-                                                               DialogButtonConfig.DialogClickListener cancelListener,
-                                                               DialogButtonConfig.DialogClickListener joinListener) {
+                                                               DialogClickListener cancelListener,
+                                                               DialogClickListener joinListener) {
         String message = AppContext.getAppContext().getString(R.string.hwmconf_breakoutrooms_ask_host_to_join);
         AlertDialogBuilder.DialogParams cancelBtnParams = new AlertDialogBuilder.DialogParams();
         cancelBtnParams.buttonId = R.id.hwmconf_breakout_confirm_dialog_attendee_invite_cancel_btn;
@@ -261,8 +262,8 @@ public class BreakOutConfHelper {
      * the plain text is shown. Example: a 60-second countdown formats 60 into the second string.
      */
     public static AlertDialogBuilder createEndBreakoutDialog(Context mContext,
-                                                             DialogButtonConfig.DialogClickListener cancelListener,
-                                                             DialogButtonConfig.DialogClickListener okListener) {
+                                                             DialogClickListener cancelListener,
+                                                             DialogClickListener okListener) {
         String title = AppContext.getAppContext().getString(R.string.hwmconf_breakoutrooms_confirm_end);
         String message = AppContext.getAppContext().getString(R.string.hwmconf_breakoutrooms_confirm_end_1);
         int countdown = getStopCountdownSeconds();

@@ -1,5 +1,6 @@
 package com.huawei.hwmconf.presentation.view.component.breakout;
 
+import unnamed.UiHook;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,7 +23,6 @@ import unnamed.BreakoutCommandTask;
 import unnamed.ConfUIState;
 import unnamed.ConfUiModeHolder;
 import org.aspectj.lang.JoinPoint;
-import unnamed.UiHook;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
@@ -186,9 +186,9 @@ public class BreakoutListAdapter extends RecyclerView.Adapter<BreakoutListAdapte
         public void onClick(View v) {
             try {
                 JoinPoint joinPoint = Factory.makeJP(clickStaticPart, this, this, v);
-                UiHook hook = UiHook.aspectOf();
+                UiHook hook = UiHook.getInstance();
                 Object[] args = {this, v, joinPoint};
-                hook.aroundOnClick(new BreakoutCommandTask(args).linkClosureAndJoinPoint(69648));
+                hook.invokeWithLog(new BreakoutCommandTask(args).linkClosureAndJoinPoint(69648));
             } catch (Throwable throwable) {
                 throw sneakyThrow(throwable);
             }

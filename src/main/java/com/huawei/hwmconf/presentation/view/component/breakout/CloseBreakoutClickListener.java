@@ -1,5 +1,6 @@
 package com.huawei.hwmconf.presentation.view.component.breakout;
 
+import unnamed.DialogClickListener;
 import android.app.Dialog;
 import android.widget.Button;
 
@@ -12,7 +13,7 @@ import unnamed.DialogButtonConfig;
  * Stops all rooms at once without posting a countdown, then closes the dialog whatever the stop
  * result.
  */
-public class CloseBreakoutClickListener implements DialogButtonConfig.DialogClickListener {
+public class CloseBreakoutClickListener implements DialogClickListener {
     @Override
     @BreakoutDialogAction
     public void onClick(Dialog dialog, Button button, int which) {

@@ -1,5 +1,6 @@
 package com.huawei.hwmconf.presentation.view.component.breakout;
 
+import unnamed.DialogClickListener;
 import android.app.Dialog;
 import android.widget.Button;
 
@@ -11,7 +12,7 @@ import unnamed.DialogButtonConfig;
 /**
  * Keeps rooms open by only closing the dialog; its dismiss listener clears the helper's reference.
  */
-public class KeepOnClickListener implements DialogButtonConfig.DialogClickListener {
+public class KeepOnClickListener implements DialogClickListener {
     @Override
     @BreakoutDialogAction
     public void onClick(Dialog dialog, Button button, int which) {

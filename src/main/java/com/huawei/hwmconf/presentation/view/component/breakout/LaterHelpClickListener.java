@@ -1,13 +1,13 @@
 package com.huawei.hwmconf.presentation.view.component.breakout;
 
+import unnamed.UiHook;
 import android.app.Dialog;
 import android.widget.Button;
 
 import unnamed.BreakoutBubbleTipCommand;
 import unnamed.DialogButtonConfig;
-import unnamed.IntBoxer;
+import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.lang.JoinPoint;
-import unnamed.UiHook;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
@@ -39,10 +39,10 @@ public class LaterHelpClickListener implements DialogButtonConfig.ButtonClickLis
     public void onClick(Dialog d, Button button, int index) {
         // 点击逻辑经由切面执行
         try {
-            JoinPoint joinPoint = Factory.makeJP(staticPart, this, this, new Object[]{d, button, IntBoxer.intObject(index)});
-            UiHook hook = UiHook.aspectOf();
-            Object[] args = {this, d, button, IntBoxer.intObject(index), joinPoint};
-            hook.aroundClick(new BreakoutBubbleTipCommand(args).linkClosureAndJoinPoint(69648));
+            JoinPoint joinPoint = Factory.makeJP(staticPart, this, this, new Object[]{d, button, Conversions.intObject(index)});
+            UiHook hook = UiHook.getInstance();
+            Object[] args = {this, d, button, Conversions.intObject(index), joinPoint};
+            hook.invokeWithLog(new BreakoutBubbleTipCommand(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }

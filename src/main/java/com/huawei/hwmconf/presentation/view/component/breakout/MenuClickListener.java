@@ -1,10 +1,10 @@
 package com.huawei.hwmconf.presentation.view.component.breakout;
 
+import unnamed.UiHook;
 import android.view.View;
 
 import unnamed.BubbleTipClickTask;
 import org.aspectj.lang.JoinPoint;
-import unnamed.UiHook;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
@@ -29,11 +29,11 @@ public class MenuClickListener implements View.OnClickListener {
         // 点击逻辑经由切面执行
         try {
             JoinPoint joinPoint = Factory.makeJP(staticPart, this, this, v);
-            UiHook hook = UiHook.aspectOf();
+            UiHook hook = UiHook.getInstance();
             Object[] args = {this, v, joinPoint};
             // Passes the listener, the view and the join point to UiHook.aroundClick, wrapped in a
             // BubbleTipClickTask.
-            hook.aroundClick(new BubbleTipClickTask(args).linkClosureAndJoinPoint(69648));
+            hook.invokeWithLog(new BubbleTipClickTask(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }

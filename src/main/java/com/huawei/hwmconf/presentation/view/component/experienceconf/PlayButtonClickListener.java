@@ -1,5 +1,6 @@
 package com.huawei.hwmconf.presentation.view.component.experienceconf;
 
+import unnamed.UiHook;
 import android.view.View;
 
 import com.huawei.hwmlogger.HCLog;
@@ -10,7 +11,6 @@ import unnamed.EventBus;
 import org.aspectj.lang.JoinPoint;
 import unnamed.PlaceholderHolder;
 import unnamed.PlayButtonClickClosure;
-import unnamed.UiHook;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
@@ -48,9 +48,9 @@ public class PlayButtonClickListener implements View.OnClickListener {
     public void onClick(View v) {
         try {
             JoinPoint joinPoint = Factory.makeJP(clickStaticPart, this, this, v);
-            UiHook hook = UiHook.aspectOf();
+            UiHook hook = UiHook.getInstance();
             Object[] args = {this, v, joinPoint};
-            hook.aroundOnClick(new PlayButtonClickClosure(args).linkClosureAndJoinPoint(69648));
+            hook.invokeWithLog(new PlayButtonClickClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }

@@ -1,10 +1,8 @@
 package com.huawei.hwmconf.presentation.view.component.record;
 
+import unnamed.UiHook;
 import android.view.View;
 
-import unnamed.UiHook;
-import unnamed.AspectFactory;
-import unnamed.AspectManager;
 import org.aspectj.lang.JoinPoint;
 import unnamed.RecordStartClickClosure;
 import org.aspectj.runtime.reflect.Factory;

@@ -1,12 +1,10 @@
 package com.huawei.hwmconf.presentation.view.component.record;
 
+import unnamed.UiHook;
 import android.view.View;
 
 import com.huawei.hwmsdk.enums.CloudRecordState;
 
-import unnamed.UiHook;
-import unnamed.AspectFactory;
-import unnamed.AspectManager;
 import org.aspectj.lang.JoinPoint;
 import unnamed.RecordPauseResumeClickClosure;
 import org.aspectj.runtime.reflect.Factory;

@@ -1,10 +1,10 @@
 package com.huawei.hwmconf.presentation.view.component;
 
+import unnamed.UiHook;
 import android.view.View;
 import android.widget.CompoundButton;
 
 import shared.lib.conf.core.aop.closure.GuestPasswordCheckedClosure;
-import app.common.foundation.tracking.aspect.ViewEventAspect;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.Conversions;
@@ -14,7 +14,7 @@ import org.aspectj.runtime.reflect.Factory;
  * Forwards the guest password switch. It also shows or hides the guest password setting area
  * itself.
  */
-public class GuestPasswordSwitchListener implements CompoundButton.OnCheckedChangeListener {
+public class ConfCreateGuestPasswordSwitchListener implements CompoundButton.OnCheckedChangeListener {
     public static JoinPoint.StaticPart joinPoint = null;
     public final ConfCreate confCreate;
 
@@ -22,13 +22,13 @@ public class GuestPasswordSwitchListener implements CompoundButton.OnCheckedChan
         initJoinPoints();
     }
 
-    public GuestPasswordSwitchListener(ConfCreate confCreate) {
+    public ConfCreateGuestPasswordSwitchListener(ConfCreate confCreate) {
         this.confCreate = confCreate;
     }
 
     // AspectJ static part describing the onCheckedChanged execution join point
     public static void initJoinPoints() {
-        Factory factory = new Factory("ConfCreate.java", GuestPasswordSwitchListener.class);
+        Factory factory = new Factory("ConfCreate.java", ConfCreateGuestPasswordSwitchListener.class);
         joinPoint = factory.makeSJP("method-execution",
                 factory.makeMethodSig("1", "onCheckedChanged", "com.huawei.hwmconf.presentation.view.component.ConfCreate$2",
                         "android.widget.CompoundButton:boolean", "buttonView:isChecked", "", "void"), 142);
@@ -39,15 +39,15 @@ public class GuestPasswordSwitchListener implements CompoundButton.OnCheckedChan
         try {
             // The boolean is boxed because join point arguments are objects.
             JoinPoint point = Factory.makeJP(joinPoint, this, this, buttonView, Conversions.booleanObject(isChecked));
-            ViewEventAspect aspect = ViewEventAspect.aspectOf();
-            aspect.aroundOnCheckedChanged(new GuestPasswordCheckedClosure(new Object[]{this, buttonView, Conversions.booleanObject(isChecked), point}).linkClosureAndJoinPoint(69648));
+            UiHook aspect = UiHook.getInstance();
+            aspect.invokeWithLog(new GuestPasswordCheckedClosure(new Object[]{this, buttonView, Conversions.booleanObject(isChecked), point}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // Rethrows the Throwable unchanged, without wrapping.
             throw rethrow(throwable);
         }
     }
 
-    public static final void dispatchCheckedChange(GuestPasswordSwitchListener guestPasswordSwitchListener, CompoundButton buttonView, boolean isChecked, JoinPoint point) {
+    public static final void dispatchCheckedChange(ConfCreateGuestPasswordSwitchListener guestPasswordSwitchListener, CompoundButton buttonView, boolean isChecked, JoinPoint point) {
         // Visibility changes even when no listener is set. The setting area must exist because it
         // is not null-checked.
         if (isChecked) {

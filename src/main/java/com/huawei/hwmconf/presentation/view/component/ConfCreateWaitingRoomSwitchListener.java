@@ -1,9 +1,9 @@
 package com.huawei.hwmconf.presentation.view.component;
 
+import unnamed.UiHook;
 import android.widget.CompoundButton;
 
 import shared.lib.conf.core.aop.closure.WaitingRoomCheckedClosure;
-import app.common.foundation.tracking.aspect.ViewEventAspect;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.Conversions;
@@ -12,7 +12,7 @@ import org.aspectj.runtime.reflect.Factory;
 /**
  * Forwards the waiting room switch to ConfCreate's listener through the tracking aspect.
  */
-public class WaitingRoomSwitchListener implements CompoundButton.OnCheckedChangeListener {
+public class ConfCreateWaitingRoomSwitchListener implements CompoundButton.OnCheckedChangeListener {
     public static JoinPoint.StaticPart joinPoint = null;
     public final ConfCreate confCreate;
 
@@ -20,13 +20,13 @@ public class WaitingRoomSwitchListener implements CompoundButton.OnCheckedChange
         initJoinPoints();
     }
 
-    public WaitingRoomSwitchListener(ConfCreate confCreate) {
+    public ConfCreateWaitingRoomSwitchListener(ConfCreate confCreate) {
         this.confCreate = confCreate;
     }
 
     // AspectJ static part describing the onCheckedChanged execution join point
     public static void initJoinPoints() {
-        Factory factory = new Factory("ConfCreate.java", WaitingRoomSwitchListener.class);
+        Factory factory = new Factory("ConfCreate.java", ConfCreateWaitingRoomSwitchListener.class);
         joinPoint = factory.makeSJP("method-execution",
                 factory.makeMethodSig("1", "onCheckedChanged", "com.huawei.hwmconf.presentation.view.component.ConfCreate$5",
                         "android.widget.CompoundButton:boolean", "buttonView:isChecked", "", "void"), 217);
@@ -38,8 +38,8 @@ public class WaitingRoomSwitchListener implements CompoundButton.OnCheckedChange
             // The boolean is boxed because join point arguments are objects. The same boxed value
             // goes into the closure.
             JoinPoint point = Factory.makeJP(joinPoint, this, this, buttonView, Conversions.booleanObject(isChecked));
-            ViewEventAspect aspect = ViewEventAspect.aspectOf();
-            aspect.aroundOnCheckedChanged(new WaitingRoomCheckedClosure(new Object[]{this, buttonView, Conversions.booleanObject(isChecked), point}).linkClosureAndJoinPoint(69648));
+            UiHook aspect = UiHook.getInstance();
+            aspect.invokeWithLog(new WaitingRoomCheckedClosure(new Object[]{this, buttonView, Conversions.booleanObject(isChecked), point}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // Rethrows the Throwable unchanged, without wrapping.
             throw rethrow(throwable);
@@ -49,7 +49,7 @@ public class WaitingRoomSwitchListener implements CompoundButton.OnCheckedChange
     /**
      * Nothing happens while ConfCreate has no listener. point is unused.
      */
-    public static final void dispatchCheckedChange(WaitingRoomSwitchListener waitingRoomSwitchListener, CompoundButton buttonView, boolean isChecked, JoinPoint point) {
+    public static final void dispatchCheckedChange(ConfCreateWaitingRoomSwitchListener waitingRoomSwitchListener, CompoundButton buttonView, boolean isChecked, JoinPoint point) {
         if (ConfCreate.getListener(waitingRoomSwitchListener.confCreate) != null) {
             ConfCreate.getListener(waitingRoomSwitchListener.confCreate).setWaitingRoomEnabled(isChecked);
         }

@@ -1,9 +1,9 @@
 package com.huawei.hwmconf.presentation.view.component;
 
+import unnamed.UiHook;
 import android.widget.CompoundButton;
 
 import shared.lib.conf.core.aop.closure.CycleMeetingCheckedClosure;
-import core.base.monitor.aspect.click.UiHook;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.Conversions;
@@ -13,11 +13,11 @@ import org.aspectj.runtime.reflect.Factory;
  * Forwards cycle-meeting switch changes to the ConfEditListener of the given ConfEdit, routed
  * through the click aspect.
  */
-public class CycleMeetingSwitchListener implements CompoundButton.OnCheckedChangeListener {
+public class ConfEditCycleMeetingSwitchListener implements CompoundButton.OnCheckedChangeListener {
 
     public final ConfEdit confEdit;
 
-    public CycleMeetingSwitchListener(ConfEdit confEdit) {
+    public ConfEditCycleMeetingSwitchListener(ConfEdit confEdit) {
         this.confEdit = confEdit;
     }
 
@@ -31,7 +31,7 @@ public class CycleMeetingSwitchListener implements CompoundButton.OnCheckedChang
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         try {
             JoinPoint joinPoint = Factory.makeJP(executionPoint, this, this, buttonView, Conversions.booleanObject(isChecked));
-            UiHook.getInstance().aroundCheckedChanged(new CycleMeetingCheckedClosure(new Object[]{this, buttonView, Conversions.booleanObject(isChecked), joinPoint}).b(69648));
+            UiHook.getInstance().invokeWithLog(new CycleMeetingCheckedClosure(new Object[]{this, buttonView, Conversions.booleanObject(isChecked), joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // Throwables from the aspect are rethrown unchanged, without wrapping.
             throw rethrow(throwable);
@@ -43,11 +43,11 @@ public class CycleMeetingSwitchListener implements CompoundButton.OnCheckedChang
     }
 
     public static void ajc$preClinit() {
-        Factory factory = new Factory("ConfEdit.java", CycleMeetingSwitchListener.class);
+        Factory factory = new Factory("ConfEdit.java", ConfEditCycleMeetingSwitchListener.class);
         executionPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onCheckedChanged", "com.huawei.hwmconf.presentation.view.component.ConfEdit$2", "android.widget.CompoundButton:boolean", "buttonView:isChecked", "", "void"), 282);
     }
 
-    public static final void onCheckedChanged_aroundBody0(CycleMeetingSwitchListener cycleMeetingSwitchListener, CompoundButton compoundButton, boolean isChecked, JoinPoint joinPoint) {
+    public static final void onCheckedChanged_aroundBody0(ConfEditCycleMeetingSwitchListener cycleMeetingSwitchListener, CompoundButton compoundButton, boolean isChecked, JoinPoint joinPoint) {
         // The listener is checked on every change. A change made while no listener is set is
         // dropped, not queued.
         if (ConfEdit.getListener(cycleMeetingSwitchListener.confEdit) != null) {

@@ -1,9 +1,9 @@
 package com.huawei.hwmconf.presentation.view.component;
 
+import unnamed.UiHook;
 import android.widget.CompoundButton;
 
 import shared.lib.conf.core.aop.closure.WaitingRoomCheckedClosure;
-import core.base.monitor.aspect.click.UiHook;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.Conversions;
@@ -13,10 +13,10 @@ import org.aspectj.runtime.reflect.Factory;
  * Forwards waiting-room switch changes to the ConfEditListener of the given ConfEdit, routed
  * through the click aspect.
  */
-public class WaitingRoomSwitchListener implements CompoundButton.OnCheckedChangeListener {
+public class ConfEditWaitingRoomSwitchListener implements CompoundButton.OnCheckedChangeListener {
     public final ConfEdit confEdit;
 
-    public WaitingRoomSwitchListener(ConfEdit confEdit) {
+    public ConfEditWaitingRoomSwitchListener(ConfEdit confEdit) {
         this.confEdit = confEdit;
     }
 
@@ -30,7 +30,7 @@ public class WaitingRoomSwitchListener implements CompoundButton.OnCheckedChange
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         try {
             JoinPoint joinPoint = Factory.makeJP(executionPoint, this, this, buttonView, Conversions.booleanObject(isChecked));
-            UiHook.getInstance().aroundCheckedChanged(new WaitingRoomCheckedClosure(new Object[]{this, buttonView, Conversions.booleanObject(isChecked), joinPoint}).b(69648));
+            UiHook.getInstance().invokeWithLog(new WaitingRoomCheckedClosure(new Object[]{this, buttonView, Conversions.booleanObject(isChecked), joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // Throwables from the aspect are rethrown unchanged, without wrapping.
             throw rethrow(throwable);
@@ -42,11 +42,11 @@ public class WaitingRoomSwitchListener implements CompoundButton.OnCheckedChange
     }
 
     public static void ajc$preClinit() {
-        Factory factory = new Factory("ConfEdit.java", WaitingRoomSwitchListener.class);
+        Factory factory = new Factory("ConfEdit.java", ConfEditWaitingRoomSwitchListener.class);
         executionPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onCheckedChanged", "com.huawei.hwmconf.presentation.view.component.ConfEdit$1", "android.widget.CompoundButton:boolean", "buttonView:isChecked", "", "void"), 172);
     }
 
-    public static final void onCheckedChanged_aroundBody0(WaitingRoomSwitchListener waitingRoomSwitchListener, CompoundButton compoundButton, boolean isChecked, JoinPoint joinPoint) {
+    public static final void onCheckedChanged_aroundBody0(ConfEditWaitingRoomSwitchListener waitingRoomSwitchListener, CompoundButton compoundButton, boolean isChecked, JoinPoint joinPoint) {
         // The listener is checked on every change. A change made while no listener is set is
         // dropped, not queued.
         if (ConfEdit.getListener(waitingRoomSwitchListener.confEdit) != null) {

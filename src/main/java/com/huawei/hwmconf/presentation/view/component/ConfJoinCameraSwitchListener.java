@@ -2,11 +2,11 @@ package com.huawei.hwmconf.presentation.view.component;
 
 import android.widget.CompoundButton;
 
-public class MicSwitchListener implements CompoundButton.OnCheckedChangeListener
+public class ConfJoinCameraSwitchListener implements CompoundButton.OnCheckedChangeListener
 {
     private final ConfJoin confJoin;
 
-    public MicSwitchListener(ConfJoin confJoin)
+    public ConfJoinCameraSwitchListener(ConfJoin confJoin)
     {
         this.confJoin = confJoin;
     }
@@ -18,7 +18,7 @@ public class MicSwitchListener implements CompoundButton.OnCheckedChangeListener
         // listener set, the change is dropped.
         if(null != ConfJoin.getListener(confJoin))
         {
-            ConfJoin.getListener(confJoin).onMicChecked(isChecked);
+            ConfJoin.getListener(confJoin).onCameraChecked(isChecked);
         }
     }
 }

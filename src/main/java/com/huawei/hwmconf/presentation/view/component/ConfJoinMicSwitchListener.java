@@ -2,11 +2,11 @@ package com.huawei.hwmconf.presentation.view.component;
 
 import android.widget.CompoundButton;
 
-public class CameraSwitchListener implements CompoundButton.OnCheckedChangeListener
+public class ConfJoinMicSwitchListener implements CompoundButton.OnCheckedChangeListener
 {
     private final ConfJoin confJoin;
 
-    public CameraSwitchListener(ConfJoin confJoin)
+    public ConfJoinMicSwitchListener(ConfJoin confJoin)
     {
         this.confJoin = confJoin;
     }
@@ -18,7 +18,7 @@ public class CameraSwitchListener implements CompoundButton.OnCheckedChangeListe
         // listener set, the change is dropped.
         if(null != ConfJoin.getListener(confJoin))
         {
-            ConfJoin.getListener(confJoin).onCameraChecked(isChecked);
+            ConfJoin.getListener(confJoin).onMicChecked(isChecked);
         }
     }
 }

@@ -1,0 +1,24 @@
+package shared.lib.conf.core.aop.closure;
+
+import android.widget.CompoundButton;
+import com.huawei.hwmconf.presentation.view.component.FixedConfIdSwitchListener;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
+
+/**
+ * AspectJ around-closure: runs the original body (FixedConfIdSwitchListener.onCheckedChangedAdvice) with the state array that the woven
+ * call site packed (target, arguments, join point).
+ */
+public class FixedConfIdCheckedClosure extends AroundClosure {
+    public FixedConfIdCheckedClosure(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) throws Throwable {
+        Object[] state = this.state;
+        FixedConfIdSwitchListener.onCheckedChangedAdvice((FixedConfIdSwitchListener) state[0], (CompoundButton) state[1], Conversions.booleanValue(state[2]), (JoinPoint) state[3]);
+        return null;
+    }
+}
