@@ -10,7 +10,7 @@ import android.util.DisplayMetrics;
 import com.huawei.hwmconf.sdk.ScreenShareManager;
 import com.huawei.hwmconf.sdk.constant.FunctionInterruptUTConstant$FunctionInterruptErrorCode;
 import com.huawei.hwmconf.sdk.model.dataconf.entity.DataConfRenderType;
-import com.huawei.hwmconf.sdk.model.dataconf.entity.MeetingCommonParam$UpdateParamMsgType;
+import com.huawei.hwmconf.sdk.model.dataconf.entity.MeetingCommonParam;
 import com.huawei.hwmfoundation.hook.annotation.TimeConsume;
 import com.huawei.hwmfoundation.utils.LayoutUtil;
 import com.huawei.hwmlogger.HCLog;
@@ -1356,7 +1356,7 @@ public class DataConfHandler implements ConfEventListener, StatusCallback {
 		}
 
 		// 组件状态
-		if (MeetingCommonParam$UpdateParamMsgType.UC_COMPONENT_STATUS_UPDATE == updateMsg.getUpdateParamMsgType()) {
+		if (MeetingCommonParam.UpdateParamMsgType.UC_COMPONENT_STATUS_UPDATE == updateMsg.getUpdateParamMsgType()) {
 			if (updateMsg instanceof ComponentStatusUpdateMsg) {
 				ComponentStatusUpdateMsg statusMsg = (ComponentStatusUpdateMsg) updateMsg;
 				int component = statusMsg.getComponent();
@@ -1390,7 +1390,7 @@ public class DataConfHandler implements ConfEventListener, StatusCallback {
 			int component = StringUtil.getIntBetween(content, "<component>", "</component>", 0);
 			int status = StringUtil.getIntBetween(content, "<status>", "</status>", 0);
 			updateMsg = new ComponentStatusUpdateMsg(component, status);
-			updateMsg.setUpdateParamMsgType(MeetingCommonParam$UpdateParamMsgType.UC_COMPONENT_STATUS_UPDATE);
+			updateMsg.setUpdateParamMsgType(MeetingCommonParam.UpdateParamMsgType.UC_COMPONENT_STATUS_UPDATE);
 		}
 		return updateMsg;
 	}

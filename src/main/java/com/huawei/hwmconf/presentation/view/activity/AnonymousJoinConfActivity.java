@@ -2,7 +2,6 @@ package com.huawei.hwmconf.presentation.view.activity;
 
 import core.base.conf.app.presenter.AnonymousJoinPresenter;
 import core.base.conf.app.view.AnonymousJoinView;
-import app.core.conf.presentation.view.activity.BaseConfActivity;
 import app.core.conf.presentation.ConfSdkManager;
 import app.core.conf.data.util.ContextHolder;
 import app.core.foundation.text.StringUtil;
@@ -28,7 +27,7 @@ import com.huawei.hwmconf.sdk.dao.model.ConfInfoDaoModel;
 import java.util.List;
 
 @CloudlinkRouter("cloudlink://hwmeeting/conf?action=anonymousjoinconf")
-public class AnonymousJoinConfActivity extends BaseConfActivity implements AnonymousJoinView {
+public class AnonymousJoinConfActivity extends ConfBaseActivity implements AnonymousJoinView {
     public static final String TAG = AnonymousJoinConfActivity.class.getSimpleName();
     //presenter
     public AnonymousJoinPresenter joinPresenter;

@@ -39,7 +39,6 @@ import unnamed.AppContextHolder;
 import core.base.conf.ui.ConfUi;
 import com.huawei.conf.presentation.presenter.BookConfPresenter;
 import com.huawei.conf.presentation.view.IBookConfView;
-import app.core.conf.module.view.base.ConfBaseActivity;
 import com.huawei.conf.presentation.view.component.vmr.VmrSelectAdapter;
 import com.huawei.conf.presentation.view.component.vmr.VmrSelectDialog;
 import lib.conf.resources.ConfAnimRes;

@@ -12,7 +12,6 @@ import app.core.conf.presentation.ConfSdkManager;
 import app.core.conf.ui.model.PairConfInfo;
 import app.core.conf.module.presenter.ConfDetailPresenter;
 import app.core.conf.module.view.ConfDetailView;
-import app.core.conf.module.view.base.ConfBaseActivity;
 import lib.conf.resources.ConfAnimRes;
 import app.core.res.ConfIdRes;
 import app.core.res.ConfLayoutRes;

@@ -8,7 +8,6 @@ import app.core.conf.data.util.ContextHolder;
 import app.core.conf.presentation.ConfSdkManager;
 import app.core.conf.module.presenter.CreateConfPresenter;
 import app.core.conf.module.view.CreateConfView;
-import app.core.conf.module.view.base.ConfBaseActivity;
 import app.core.conf.module.view.dialog.vmr.VmrSelectAdapter.OnVmrSelectListener;
 import app.core.conf.module.view.dialog.vmr.VmrSelectDialogBuilder;
 import app.core.res.ConfIdRes;

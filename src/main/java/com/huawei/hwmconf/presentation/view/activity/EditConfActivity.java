@@ -19,7 +19,6 @@ import app.core.conf.data.util.ContextHolder;
 import app.core.conf.presentation.ConfSdkManager;
 import app.modules.conf.presentation.presenter.EditConfPresenter;
 import app.modules.conf.presentation.view.EditConfView;
-import app.modules.conf.presentation.view.base.BaseEditConfActivity;
 import app.core.res.ConfLayoutRes;
 import app.core.log.ConfLogger;
 import app.core.ui.widget.navigation.ConfNavigator;
@@ -62,7 +61,7 @@ import java.util.TimeZone;
  * 编辑会议
  */
 @CloudlinkRouter("cloudlink://hwmeeting/conf?action=editconf")
-public class EditConfActivity extends BaseEditConfActivity implements EditConfView {
+public class EditConfActivity extends ConfBaseActivity implements EditConfView {
     /**
      * View half of the edit-meeting screen for EditConfPresenter. It hosts the main edit page plus
      * the attendee, advanced-setting, time-zone and cycle-custom pages, and forwards each

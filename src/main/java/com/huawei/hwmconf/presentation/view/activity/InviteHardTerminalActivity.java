@@ -5,7 +5,6 @@ import android.content.Intent;
 import app.core.res.strings.ConfStringRes;
 import app.modules.conf.presentation.presenter.InviteHardTerminalPresenter;
 import app.modules.conf.presentation.view.InviteHardTerminalView;
-import app.core.conf.presentation.view.activity.BaseConfActivity;
 import app.core.res.ConfIdRes;
 import app.core.res.ConfLayoutRes;
 import app.core.log.ConfLogger;
@@ -17,7 +16,7 @@ import java.util.List;
 /**
  * 邀请硬终端入会
  */
-public class InviteHardTerminalActivity extends BaseConfActivity implements InviteHardTerminalView {
+public class InviteHardTerminalActivity extends ConfBaseActivity implements InviteHardTerminalView {
     /**
      * View for InviteHardTerminalPresenter. It forwards terminal data to the single
      * InviteHardTerminal page and opens the meeting detail screen.

@@ -9,7 +9,6 @@ import app.core.res.strings.ConfStringRes;
 import app.core.conf.presentation.model.PairConfData;
 import app.core.conf.presentation.presenter.InviteMaxHubPresenter;
 import app.core.conf.presentation.view.InviteMaxHubView;
-import app.core.conf.presentation.view.activity.BaseConfActivity;
 import app.core.conf.data.util.ContextHolder;
 import core.base.foundation.utils.router.CloudlinkRouterUtil;
 import lib.conf.resources.ConfAnimRes;
@@ -28,7 +27,7 @@ import java.util.List;
  * leaves the paired conference.
  */
 @CloudlinkRouter("cloudlink://hwmeeting/conf?action=inviteMaxHub")
-public class InviteMaxHubActivity extends BaseConfActivity implements InviteMaxHubView {
+public class InviteMaxHubActivity extends ConfBaseActivity implements InviteMaxHubView {
     public InviteMaxHub inviteMaxHubView;
 
     public InviteMaxHubPresenter presenter;

@@ -5,7 +5,6 @@ import android.app.Dialog;
 import app.core.conf.presentation.ConfSdkManager;
 import app.core.conf.presentation.presenter.JoinConfPresenter;
 import app.core.conf.presentation.view.JoinConfView;
-import app.core.conf.presentation.view.activity.BaseConfActivity;
 import app.core.log.ConfLogger;
 import app.core.res.ConfIdRes;
 import app.core.res.ConfLayoutRes;
@@ -23,7 +22,7 @@ import java.util.List;
  * check, so calls that arrive before the views exist, or after they are gone, do nothing.
  */
 @CloudlinkRouter("cloudlink://hwmeeting/conf?action=joinconf")
-public class JoinConfActivity extends BaseConfActivity implements JoinConfView {
+public class JoinConfActivity extends ConfBaseActivity implements JoinConfView {
 
     public static final String TAG = JoinConfActivity.class.getSimpleName();
 

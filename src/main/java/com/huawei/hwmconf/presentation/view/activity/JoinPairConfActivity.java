@@ -5,7 +5,6 @@ import app.core.conf.presentation.ConfSdkManager;
 import app.core.conf.presentation.model.PairConfData;
 import app.core.conf.presentation.presenter.JoinPairConfPresenter;
 import app.core.conf.presentation.view.JoinPairConfView;
-import app.core.conf.presentation.view.activity.BaseConfActivity;
 import app.core.conf.data.util.ContextHolder;
 import app.core.log.ConfLogger;
 import app.core.res.ConfIdRes;
@@ -20,7 +19,7 @@ import com.huawei.hwmconf.presentation.view.component.PairConfJoin;
  * data supplied by the presenter.
  */
 @CloudlinkRouter("cloudlink://hwmeeting/conf?action=joinpairconf")
-public class JoinPairConfActivity extends BaseConfActivity implements JoinPairConfView {
+public class JoinPairConfActivity extends ConfBaseActivity implements JoinPairConfView {
     public static final String TAG = JoinPairConfActivity.class.getSimpleName();
 
     public PairConfJoin pairConfJoinView;

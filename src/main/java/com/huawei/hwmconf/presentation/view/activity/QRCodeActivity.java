@@ -7,7 +7,6 @@ import app.core.res.strings.ConfStringRes;
 import app.core.conf.presentation.presenter.QRCodePresenter;
 import app.core.conf.presentation.util.ConfDialogUtil;
 import app.core.conf.presentation.view.QRCodeView;
-import app.core.conf.presentation.view.activity.BaseQRCodeActivity;
 import app.core.conf.sdk.api.model.qrcode.QRCodeInfo;
 import app.core.log.ConfLogger;
 import core.base.uires.ConfColorRes;
@@ -23,7 +22,7 @@ import com.huawei.hwmconf.presentation.view.component.ConfQRCode;
  * conference has ended.
  */
 @CloudlinkRouter("cloudlink://hwmeeting/conf?action=confqr")
-public class QRCodeActivity extends BaseQRCodeActivity implements QRCodeView {
+public class QRCodeActivity extends ConfBaseActivity implements QRCodeView {
     public static final String TAG = QRCodeActivity.class.getSimpleName();
 
     public QRCodePresenter presenter;

@@ -1116,6 +1116,10 @@ public class ConfSetting extends FrameLayout implements View.OnClickListener {
     /**
      * 注册SDK内绑定事件类。
      */
+    public static ConfSettingListener getListener(ConfSetting confSetting) {
+        return confSetting.listener;
+    }
+
     public void setListener(ConfSettingListener listener) {
         this.listener = listener;
     }

@@ -42,7 +42,7 @@ public class TextSubmitClickListener implements View.OnClickListener {
         if (ConfSetting.getListener(_this.outer) != null) {
             // The text is read at click time, not at construction; the cast needs it to be a
             // String.
-            ConfSetting.getListener(_this.outer).onTextItemClicked(_this.item.getId(), (String) _this.textView.getText());
+            ConfSetting.getListener(_this.outer).onItemValueChange(_this.item.getId(), (String) _this.textView.getText());
         }
     }
 
