@@ -2,13 +2,12 @@ package com.huawei.hwmconf.presentation.view.activity;
 
 import android.content.Intent;
 
-import app.modules.base.res.ConfStringRes;
+import app.core.res.strings.ConfStringRes;
 import app.modules.conf.presentation.presenter.InviteHardTerminalPresenter;
 import app.modules.conf.presentation.view.InviteHardTerminalView;
-import app.modules.conf.presentation.view.base.BaseConfActivity;
-import app.modules.confres.ConfIdRes;
-import app.modules.confres.ConfLayoutRes;
-import app.modules.log.ConfLogger;
+import app.core.res.ConfIdRes;
+import app.core.res.ConfLayoutRes;
+import app.core.log.ConfLogger;
 
 import com.huawei.hwmconf.presentation.view.component.InviteHardTerminal;
 
@@ -17,7 +16,7 @@ import java.util.List;
 /**
  * 邀请硬终端入会
  */
-public class InviteHardTerminalActivity extends BaseConfActivity implements InviteHardTerminalView {
+public class InviteHardTerminalActivity extends ConfBaseActivity implements InviteHardTerminalView {
     /**
      * View for InviteHardTerminalPresenter. It forwards terminal data to the single
      * InviteHardTerminal page and opens the meeting detail screen.

@@ -1,5 +1,6 @@
 package com.huawei.hwmconf.presentation.view.component;
 
+import unnamed.UiHook;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -8,13 +9,12 @@ import android.widget.FrameLayout;
 import android.widget.Switch;
 import android.widget.TextView;
 
-import c.b.g.a.d.ComponentHelper;
+import client.core.ui.widget.component.ComponentHelper;
 import c.b.h.a.i0.v0.JoinClickClosure;
-import c.b.a.d.ConfStringRes;
-import c.b.i.j.j.ViewEventAspect;
-import c.b.k.ConfDrawableRes;
-import c.b.k.ConfIdRes;
-import c.b.k.ConfLayoutRes;
+import app.core.res.strings.ConfStringRes;
+import lib.conf.resources.ConfDrawableRes;
+import app.core.res.ConfIdRes;
+import app.core.res.ConfLayoutRes;
 
 import com.huawei.hwmconf.presentation.view.JoinConfInputLayout;
 
@@ -132,7 +132,7 @@ public class ConfAnonymousJoin extends FrameLayout implements View.OnClickListen
             // A new join point is built on every click. handleClick takes the same this, view and
             // join point that are packed into the closure here.
             JoinPoint point = Factory.makeJP(joinPoint, this, this, view);
-            ViewEventAspect.aspectOf().aroundClick(new JoinClickClosure(new Object[]{this, view, point}).linkClosureAndJoinPoint(69648));
+            UiHook.getInstance().invokeWithLog(new JoinClickClosure(new Object[]{this, view, point}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // Any Throwable, checked ones included, is rethrown unchanged and unwrapped.
             throw sneakyThrow(throwable);
