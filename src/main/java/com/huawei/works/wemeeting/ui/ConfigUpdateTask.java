@@ -19,8 +19,8 @@ public class ConfigUpdateTask implements Runnable {
     @Override
     public void run() {
         if (info.isValid()) {
-            listener.activity.meetingIdInput.setText(MeetingIdFormatter.formatDisplay(info.meetingId));
-            listener.activity.password = info.password;
+            listener.activity.meetingIdInput.setText(MeetingIdFormatter.formatDisplay(info.meetingNumber));
+            listener.activity.password = info.accessCode;
         }
         this.listener.onLaunchConfig(this.info);
     }

@@ -19,7 +19,7 @@ public class JoinConfigListener implements MeetingLauncher.LaunchCallback {
     }
 
     @Override
-    public void onConfigLoaded(JoinConfigInfo joinConfigInfo) {
+    public void onLaunch(JoinConfigInfo joinConfigInfo) {
         if (joinConfigInfo == null) {
             Logger3.logError("MainActivity", "joinConfigInfo is null");
             return;
@@ -33,17 +33,17 @@ public class JoinConfigListener implements MeetingLauncher.LaunchCallback {
      * @param joinConfigInfo 加入配置信息对象，包含会议ID、用户名、密码以及是否可以加入会议的标志
      */
     final void onLaunchConfig(JoinConfigInfo joinConfigInfo) {
-        String meetingId = joinConfigInfo.meetingId;
+        String meetingId = joinConfigInfo.meetingNumber;
         String userName = joinConfigInfo.userName;
-        String password = joinConfigInfo.password;
+        String password = joinConfigInfo.accessCode;
 
-        Logger3.logDebug("MainActivity", "onLaunch meetingId:" + meetingId + " isCanJoin:" + joinConfigInfo.canJoin);
+        Logger3.logDebug("MainActivity", "onLaunch meetingId:" + meetingId + " isCanJoin:" + joinConfigInfo.valid);
         // A config that cannot be joined shows its message when there is one; otherwise nothing
         // happens.
-        if (joinConfigInfo.canJoin) {
+        if (joinConfigInfo.valid) {
             activity.joinMeetingInternal(meetingId, userName, password);
-        } else if (!TextUtils.isEmpty(joinConfigInfo.message)) {
-            AlertDialogUtil.showMessageDialog(activity, joinConfigInfo.message);
+        } else if (!TextUtils.isEmpty(joinConfigInfo.primary)) {
+            AlertDialogUtil.showMessageDialog(activity, joinConfigInfo.primary);
         }
     }
 }

@@ -35,7 +35,7 @@ import unnamed.ConfPreferences;
 import unnamed.ConfUriParser;
 import unnamed.ExitConfirmDialog;
 import unnamed.Logger3;
-import unnamed.MeetingHistoryItem;
+import unnamed.UserRecord;
 import unnamed.MeetingIdFormatter;
 import unnamed.MeetingLauncher;
 import unnamed.NetHelper;
@@ -141,11 +141,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 joinButton.setEnabled(s.length() > 0 && meetingId.length() > 0);
             }
         });
-        List<MeetingHistoryItem> items = this.getMeetingHistory();
+        List<UserRecord> items = this.getMeetingHistory();
         MeetingInfoAdapter adapter = new MeetingInfoAdapter(this, R.layout.videomeeting_history_item, items);
         meetingIdInput.setAdapter(adapter);
         if (!items.isEmpty()) {
-            MeetingHistoryItem item = items.get(0);
+            UserRecord item = items.get(0);
             this.meetingIdInput.setText(MeetingIdFormatter.formatDisplay(item.uuid));
             setResizeAndHideKeyboard(this.getWindow());
         } else {
@@ -288,7 +288,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             Logger3.logInfo(TAG, "joinConfById");
             meetingIdInput.setText(MeetingIdFormatter.formatDisplay(confIdFromHwConf));
             // The password comes from the outer URI. Without one the ID is only prefilled.
-            String randomPwd = MeetingIdFormatter.extractParam(uri.toString(), "pwd");
+            String randomPwd = MeetingIdFormatter.getParam(uri.toString(), "pwd");
             if (!TextUtils.isEmpty(randomPwd)) {
                 ConfJoinHelper.joinConfWithId(MainActivity.this, confIdFromHwConf, randomPwd);
             }
@@ -337,7 +337,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         // Refreshes the dropdown before super.onResume. The dot is re-evaluated on every resume,
         // because update state can change while this screen is hidden.
         if (this.meetingIdInput != null) {
-            this.meetingIdInput.refreshState();
+            this.meetingIdInput.updateDropDrawable();
         }
         super.onResume();
         updatePrivacyUpgradeDot();
@@ -390,9 +390,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         ConfPreferences.putBoolean("check_privacy", isChecked);
     }
 
-    public final List<MeetingHistoryItem> getMeetingHistory() {
+    public final List<UserRecord> getMeetingHistory() {
         BleHeadsetUtilExt headsetUtil = BleHeadsetUtilExt.getInstance();
-        return headsetUtil.getCallHistory().getHistoryItems();
+        return headsetUtil.getCallHistory().getMeetings();
     }
 
     @Override
@@ -509,7 +509,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 Logger3.logInfo(TAG, "activeNetworkInfo:" + NetworkUtils2.getActiveNetworkInfo2(this));
                 BleHeadsetUtilExt headsetUtil = BleHeadsetUtilExt.getInstance();
                 // The password is looked up from call history by the stripped ID.
-                String password = headsetUtil.getCallHistory().getPasswordById(meetingId);
+                String password = headsetUtil.getCallHistory().getMeetingDetail(meetingId);
                 if (ConfUriParser.isConfUri(meetingId)) {
                     ConfUriParser.startMeetingWithParams(this, meetingId, displayName, password);
                 } else {

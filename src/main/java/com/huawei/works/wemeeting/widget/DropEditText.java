@@ -22,7 +22,7 @@ import com.huawei.works.wemeeting.R;
 
 import unnamed.ColorUtil;
 import unnamed.LogFileManager;
-import unnamed.MeetingHistoryItem;
+import unnamed.UserRecord;
 import unnamed.MeetingIdFormatter;
 
 /**
@@ -80,7 +80,7 @@ public class DropEditText extends AppCompatEditText implements AdapterView.OnIte
         String curMeetingId = getText().toString().replace(" ", "");
         if (!TextUtils.isEmpty(curMeetingId) && adapter != null) {
             for (int i = 0; i < adapter.getCount(); i++) {
-                MeetingHistoryItem item = adapter.getItem(i);
+                UserRecord item = adapter.getItem(i);
                 if (item.uuid.equals(curMeetingId)) {
                     return i;
                 }
@@ -243,7 +243,7 @@ public class DropEditText extends AppCompatEditText implements AdapterView.OnIte
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         MeetingInfoAdapter adapter = (MeetingInfoAdapter) listView.getAdapter();
-        MeetingHistoryItem mi = adapter.getItem(position);
+        UserRecord mi = adapter.getItem(position);
         setText(MeetingIdFormatter.formatMeetingId(mi.uuid));
         popupWindow.dismiss();
     }

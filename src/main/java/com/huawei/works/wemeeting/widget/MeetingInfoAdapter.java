@@ -16,20 +16,20 @@ import java.util.List;
 
 import unnamed.ColorUtil;
 import unnamed.LogFileManager;
-import unnamed.MeetingHistoryItem;
+import unnamed.UserRecord;
 
 /**
  * Shows each history item's name and uuid. The row at selectIdx is drawn in the accent colour and
  * the others in grey.
  */
-public class MeetingInfoAdapter extends ArrayAdapter<MeetingHistoryItem> {
+public class MeetingInfoAdapter extends ArrayAdapter<UserRecord> {
 
     private int resoureId;
     private Context context;
-    private List<MeetingHistoryItem> meetingInfos;
+    private List<UserRecord> meetingInfos;
     private int selectIdx;
 
-    public MeetingInfoAdapter(@NonNull Context context, int resource, @NonNull List<MeetingHistoryItem> objects) {
+    public MeetingInfoAdapter(@NonNull Context context, int resource, @NonNull List<UserRecord> objects) {
         super(context, resource, objects);
         this.context = context;
         resoureId = resource;
@@ -55,7 +55,7 @@ public class MeetingInfoAdapter extends ArrayAdapter<MeetingHistoryItem> {
             view = convertView;
         }
         LogFileManager.logDebug("Adapter", "getView selectIdx:"+selectIdx+" position:"+position);
-        MeetingHistoryItem mi = meetingInfos.get(position);
+        UserRecord mi = meetingInfos.get(position);
         // A null entry leaves the row's previous text and colours untouched.
         if (mi != null) {
             viewHolder.topicView.setText(mi.name);
