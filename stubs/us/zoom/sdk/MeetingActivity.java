@@ -2,7 +2,6 @@
 package us.zoom.sdk;
 
 import android.Manifest;
-import android.app.AlertDialog;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -18,7 +17,12 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import us.zoom.androidlib.app.ZMActivity;
+import com.belrozo.videobox.ConfActivity;
+import com.belrozo.videobox.confapp.meeting.actionsheet.MoreActionSheet;
+import com.belrozo.videobox.conference.bostatus.a_2;
+import com.belrozo.videobox.sdk.l;
+
+import us.zoom.androidlib.util.HeadsetUtil;
 import us.zoom.videomeetings.R;
 
 /**
@@ -26,7 +30,7 @@ import us.zoom.videomeetings.R;
  * a toolbar (audio source, mute, video, share, more, leave) that a tap on the screen or the menu
  * key shows and hides. Apps extend it and override the on... hooks, calling super.
  */
-public class MeetingActivity extends ZMActivity implements View.OnClickListener {
+public class MeetingActivity extends ConfActivity implements View.OnClickListener {
     private static final int REQUEST_RECORD_AUDIO = 1001;
 
     private View panelTools;
@@ -53,13 +57,17 @@ public class MeetingActivity extends ZMActivity implements View.OnClickListener 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(buildConfView());
+        View confView = buildConfView();
+        setContentView(confView);
+        l.a().attach((ViewGroup) confView);
         MeetingService meetingService = ZoomSDK.getInstance().getMeetingService();
         if (meetingService == null || meetingService.getMeetingStatus() == MeetingStatus.MEETING_STATUS_IDLE) {
             finish();
             return;
         }
         meetingService.addListener(statusListener);
+        a_2.a().start(this);
+        HeadsetUtil.getInstance().start(this);
         if (meetingService.getMeetingStatus() == MeetingStatus.MEETING_STATUS_INMEETING) {
             onMeetingConnected();
             updateTitleBar();
@@ -85,6 +93,8 @@ public class MeetingActivity extends ZMActivity implements View.OnClickListener 
         if (meetingService != null) {
             meetingService.removeListener(statusListener);
         }
+        a_2.a().stop(this);
+        l.a().attach(null);
         super.onDestroy();
     }
 
@@ -171,17 +181,14 @@ public class MeetingActivity extends ZMActivity implements View.OnClickListener 
         btnShare.setText(R.string.zm_stub_share);
     }
 
-    /** Shows the meeting's number, topic and link. */
+    /** Opens the "More" sheet (tag MoreActionSheet). */
     public void onClickMore() {
-        InMeetingService inMeetingService = ZoomSDK.getInstance().getInMeetingService();
-        if (inMeetingService == null) {
-            return;
-        }
-        new AlertDialog.Builder(this)
-                .setTitle(inMeetingService.getCurrentMeetingTopic())
-                .setMessage(inMeetingService.getCurrentMeetingNumber() + "\n" + inMeetingService.getCurrentMeetingUrl())
-                .setPositiveButton(android.R.string.ok, null)
-                .show();
+        MoreActionSheet.show(getSupportFragmentManager());
+    }
+
+    @Override
+    protected void onWeakWifiSignal(int level) {
+        showTempTip(getString(R.string.zm_stub_weak_wifi));
     }
 
     public void onMyVideoStatusChanged() {

@@ -11,6 +11,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
+import com.belrozo.videobox.VideoBoxApplication;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -96,6 +98,7 @@ public class MeetingService {
         handler.post(() -> {
             inMeetingService.leaveMeeting(0);
             setStatus(MeetingStatus.MEETING_STATUS_IDLE, 0, 0);
+            VideoBoxApplication.notifyConfProcess(false);
         });
     }
 
@@ -115,6 +118,7 @@ public class MeetingService {
             if (status != MeetingStatus.MEETING_STATUS_CONNECTING) {
                 return;
             }
+            VideoBoxApplication.notifyConfProcess(true);
             inMeetingService.enterMeeting(meetingNo, name, password, settings.isMuteMyMicrophoneWhenJoinMeetingEnabled());
             setStatus(MeetingStatus.MEETING_STATUS_INMEETING, 0, 0);
             showMeetingScreen(context, 0);

@@ -7,6 +7,8 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Base64;
 
+import com.belrozo.videobox.VideoBoxApplication;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -62,6 +64,7 @@ public class ZoomSDK {
             domain = params.domain;
             if (!initialized) {
                 Context app = context.getApplicationContext();
+                VideoBoxApplication.initialize(app);
                 inMeetingService = new InMeetingService(app);
                 meetingService = new MeetingService(app, inMeetingService, settingsHelper);
                 initialized = true;

@@ -1,0 +1,7 @@
+package com.huawei.clpermission;
+
+/** The answer to one permission request. */
+public enum CLGrantResult {
+    GRANT,
+    DENIED
+}

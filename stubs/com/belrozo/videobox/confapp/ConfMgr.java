@@ -1,0 +1,49 @@
+/* Stand-in for a class of the outside meeting SDK's internals (com.belrozo.videobox), which is not served: own code, called members only. */
+package com.belrozo.videobox.confapp;
+
+import com.belrozo.videobox.ConfActivity;
+
+import us.zoom.sdk.InMeetingService;
+import us.zoom.sdk.MeetingService;
+import us.zoom.sdk.MeetingStatus;
+import us.zoom.sdk.ZoomSDK;
+
+/** The meeting in progress as the SDK's internals see it: its audio and video sessions and the Wi-Fi level. */
+public class ConfMgr {
+    private static ConfMgr instance;
+
+    private final AudioSessionMgr audioSessionMgr = new AudioSessionMgr();
+    private final VideoSessionMgr videoSessionMgr = new VideoSessionMgr();
+    private int wifiSignalQuality = -1;
+
+    private ConfMgr() {
+    }
+
+    public static synchronized ConfMgr getInstance() {
+        if (instance == null) {
+            instance = new ConfMgr();
+        }
+        return instance;
+    }
+
+    /** The audio session; null outside a meeting. */
+    public AudioSessionMgr getAudioObj() {
+        return isInMeeting() ? audioSessionMgr : null;
+    }
+
+    /** The video session; null outside a meeting. */
+    public VideoSessionMgr getVideoObj() {
+        return isInMeeting() ? videoSessionMgr : null;
+    }
+
+    /** The Wi-Fi level (0..100) the app measured; a weak one is shown on the meeting screen. */
+    public void setWifiSignalQuality(int level) {
+        wifiSignalQuality = level;
+        ConfActivity.onWifiSignalQuality(level);
+    }
+
+    private static boolean isInMeeting() {
+        MeetingService meetingService = ZoomSDK.getInstance().getMeetingService();
+        return meetingService != null && meetingService.getMeetingStatus() == MeetingStatus.MEETING_STATUS_INMEETING;
+    }
+}
