@@ -98,16 +98,14 @@ public class MeetingActivity extends ConfActivity implements View.OnClickListene
         super.onDestroy();
     }
 
+    /**
+     * confView holds the tip and the tool panel; the panel (shown and hidden as a whole) holds the
+     * top bar (panelTopContent, the meeting number) and the bottom bar (panelBottom, the buttons).
+     */
     private View buildConfView() {
         FrameLayout confView = new FrameLayout(this);
         confView.setId(R.id.confView);
         confView.setOnClickListener(v -> setToolbarShowing(!isToolbarShowing()));
-
-        meetingTitle = new TextView(this);
-        meetingTitle.setId(R.id.meetingTitle);
-        meetingTitle.setGravity(Gravity.CENTER);
-        confView.addView(meetingTitle, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP));
 
         tempTips = new TextView(this);
         tempTips.setGravity(Gravity.CENTER);
@@ -116,9 +114,23 @@ public class MeetingActivity extends ConfActivity implements View.OnClickListene
                 ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
 
         RelativeLayout tools = new RelativeLayout(this);
-        panelTools = tools;
         tools.setId(R.id.panelTools);
+        panelTools = tools;
+
+        LinearLayout top = new LinearLayout(this);
+        top.setId(R.id.panelTopContent);
+        meetingTitle = new TextView(this);
+        meetingTitle.setId(R.id.meetingTitle);
+        meetingTitle.setGravity(Gravity.CENTER);
+        top.addView(meetingTitle, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT));
+        RelativeLayout.LayoutParams topParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT);
+        topParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+        tools.addView(top, topParams);
+
         LinearLayout bar = new LinearLayout(this);
+        bar.setId(R.id.panelBottom);
         bar.setOrientation(LinearLayout.HORIZONTAL);
         ImageButton audioSource = new ImageButton(this);
         audioSource.setId(R.id.imgAudioSource);
@@ -130,9 +142,13 @@ public class MeetingActivity extends ConfActivity implements View.OnClickListene
         btnShare = addToolButton(bar, R.id.btnShare, R.string.zm_stub_share);
         addToolButton(bar, R.id.btnMore, R.string.zm_stub_more);
         addToolButton(bar, R.id.btnLeave, R.string.zm_stub_leave);
-        tools.addView(bar);
+        RelativeLayout.LayoutParams barParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT);
+        barParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        tools.addView(bar, barParams);
+
         confView.addView(tools, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
+                ViewGroup.LayoutParams.MATCH_PARENT));
         return confView;
     }
 

@@ -478,7 +478,7 @@ public class BleHeadsetUtilExt extends BroadcastReceiver {
     public void registerTelephonyCallback() {
         // Telephony is set up each time the conference process starts. The guard in
         // initTelephonyManager keeps repeats from installing a second manager.
-        VideoBoxApplication.setTelephonyManagerCallback(new VideoBoxApplication.a_2() {
+        VideoBoxApplication.setTelephonyManagerCallback(new VideoBoxApplication.ConfProcessListener() {
             @Override
             public void onConfProcessStarted() {
                 LogFileManager.logInfo(TAG, "VideoBoxApplication get TelMag :" + VideoBoxApplication.getSystemServiceTelephonyManager());
