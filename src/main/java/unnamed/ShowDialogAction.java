@@ -1,9 +1,11 @@
 package unnamed;
 
+import org.aspectj.lang.JoinPoint;
 import android.app.Dialog;
 import android.widget.Button;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class ShowDialogAction extends ArgsClosure {
+public class ShowDialogAction extends AroundClosure {
     public ShowDialogAction(Object[] objArr) {
         super(objArr);
     }
