@@ -890,7 +890,7 @@ public class AddContactListItemAdapter extends RecyclerView.Adapter<RecyclerView
      * time, because the holder is reused for other rows.
      */
     public final void bindItemListeners(ContactViewHolder holder, int type) {
-        View.OnClickListener findViewByListener = new ContactItemClickListener(this, holder);
+        View.OnClickListener findViewByListener = new AddContactItemClickListener(this, holder);
         holder.itemView.setOnClickListener(findViewByListener);
         holder.addExternalText.setOnClickListener(v -> onDetailClick(holder, v));
         // The SIP sub-row passes its own box state to updateMobileSelection, which adds or removes

@@ -166,7 +166,7 @@ public class AutoMutePopupWindow extends BasePopupWindow2 {
 
     public final void bindMenuClickListeners(View grayArea, View closeButton) {
         grayArea.setOnClickListener(new GrayAreaClickListener(this));
-        closeButton.setOnClickListener(new CloseClickListener(this));
+        closeButton.setOnClickListener(new AutoMuteCloseClickListener(this));
     }
 
     public final void bindSwitchListeners(final Switch personalSwitch, final Switch hardTerminalSwitch) {

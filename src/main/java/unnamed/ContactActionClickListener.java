@@ -20,7 +20,7 @@ public class ContactActionClickListener implements View.OnClickListener {
         this.holder = holder;
     }
 
-    @AspectCanClick
+    @SingleClick
     @Override
     public void onClick(View v) {
         int position = holder.getBindingAdapterPosition();

@@ -21,7 +21,7 @@ public class ContactItemClickListener implements View.OnClickListener {
         this.type = type;
     }
 
-    @AspectCanClick
+    @SingleClick
     @Override
     public void onClick(View v) {
         // Taps that ClickThrottle reports as repeats are dropped before any position lookup.

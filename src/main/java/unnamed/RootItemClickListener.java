@@ -25,7 +25,7 @@ public class RootItemClickListener implements View.OnClickListener {
         this.type = type;
     }
 
-    @AspectCanClick
+    @SingleClick
     @Override
     public void onClick(View v) {
         int position = holder.getBindingAdapterPosition();

@@ -17,7 +17,7 @@ import com.huawei.cloudservice.mediaserviceui.view.ConfSettingItemSwitch;
  * Binding for the conference settings layout. Every view comes from one bindings array filled by
  * mapBindings.
  */
-public class ConfSettingsBinding extends ConfSettingsBindingBase {
+public class ConfSettingsBinding2 extends ConfSettingsBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -107,13 +107,13 @@ public class ConfSettingsBinding extends ConfSettingsBindingBase {
         sViewsWithIds.put(R.id.iv_network_detection, 45);
     }
 
-    public ConfSettingsBinding(DataBindingComponent bindingComponent, View root) {
+    public ConfSettingsBinding2(DataBindingComponent bindingComponent, View root) {
         // 46 is the slot count: the root at 0 plus ids 1 to 45. It must be at least one more than
         // the highest index in sViewsWithIds.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 46, sIncludes, sViewsWithIds));
     }
 
-    private ConfSettingsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ConfSettingsBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The order of the casts must follow the base constructor's parameters, and each index
         // must match sViewsWithIds. A mismatch gives a ClassCastException or binds the wrong view.
         super(bindingComponent, root, 0, (ImageView) bindings[37], (ImageView) bindings[43], (ImageView) bindings[34], (ImageView) bindings[45], (ImageView) bindings[17], (ImageView) bindings[31], (ImageView) bindings[41], (ImageView) bindings[25], (LinearLayout) bindings[39], (LinearLayout) bindings[18], (LinearLayout) bindings[22], (LinearLayout) bindings[3], (RelativeLayout) bindings[35], (RelativeLayout) bindings[42], (RelativeLayout) bindings[44], (RelativeLayout) bindings[32], (RelativeLayout) bindings[16], (RelativeLayout) bindings[10], (RelativeLayout) bindings[13], (RelativeLayout) bindings[15], (RelativeLayout) bindings[27], (RelativeLayout) bindings[6], (RelativeLayout) bindings[40], (RelativeLayout) bindings[24], (ConfSettingItemSwitch) bindings[38], (ConfSettingItemSwitch) bindings[23], (ConfSettingItemSwitch) bindings[26], (ConfSettingItemSwitch) bindings[5], (ConfSettingItemSwitch) bindings[9], (ConfSettingItemSwitch) bindings[12], (ConfSettingItemSwitch) bindings[4], (ConfSettingItemSwitch) bindings[20], (ConfSettingItemSwitch) bindings[21], (ConfSettingItemSwitch) bindings[8], (Switch) bindings[11], (Switch) bindings[14], (Switch) bindings[7], (TextView) bindings[36], (TextView) bindings[33], (TextView) bindings[29], (TextView) bindings[30], (TextView) bindings[28], (ImageButton) bindings[1], (TextView) bindings[19], (TextView) bindings[2]);

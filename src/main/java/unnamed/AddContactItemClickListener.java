@@ -9,18 +9,18 @@ import com.huawei.hwmlogger.HCLog;
  * Main row click. In selectable mode it toggles the contact's selection; otherwise it opens the
  * contact through onAvatarClick.
  */
-public class ContactItemClickListener implements View.OnClickListener {
+public class AddContactItemClickListener implements View.OnClickListener {
     private final AddContactListItemAdapter adapter;
 
     private final AddContactListItemAdapter.ContactViewHolder holder;
 
     /**
-     * ContactItemClickListener
+     * AddContactItemClickListener
      *
      * @param adapter adapter
      * @param contactViewHolder contactViewHolder
      */
-    public ContactItemClickListener(AddContactListItemAdapter adapter,
+    public AddContactItemClickListener(AddContactListItemAdapter adapter,
                                     AddContactListItemAdapter.ContactViewHolder contactViewHolder) {
         this.adapter = adapter;
         this.holder = contactViewHolder;

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * The close button dismisses the popup and unregisters its conference callback.
  */
-public class CloseClickListener implements View.OnClickListener {
+public class AutoMuteCloseClickListener implements View.OnClickListener {
    public final AutoMutePopupWindow popupWindow;
 
-   public CloseClickListener(AutoMutePopupWindow popupWindow) {
+   public AutoMuteCloseClickListener(AutoMutePopupWindow popupWindow) {
       this.popupWindow = popupWindow;
    }
 

@@ -1,8 +1,0 @@
-package unnamed;
-
-/**
- * Gives access to the ModelStore returned as the view model store.
- */
-public interface CacheRegistry {
-    ModelStore getViewModelStore();
-}
