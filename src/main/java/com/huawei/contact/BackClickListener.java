@@ -4,8 +4,8 @@ import android.view.View;
 
 import unnamed.UiHook;
 import unnamed.ContactSearchItemTask;
-import unnamed.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * 点击回退事件

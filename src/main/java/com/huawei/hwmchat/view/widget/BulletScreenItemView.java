@@ -26,7 +26,7 @@ import unnamed.AppContextHolder;
 import unnamed.BulletScreenItemViewAspectJ;
 import unnamed.ChatListItem;
 import unnamed.ColorLinkSpan;
-import unnamed.JoinPoint;
+import org.aspectj.lang.JoinPoint;
 import unnamed.UiHook;
 import org.aspectj.runtime.reflect.Factory;
 

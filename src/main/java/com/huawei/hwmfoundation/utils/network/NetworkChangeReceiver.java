@@ -15,7 +15,9 @@ import com.huawei.hwmlogger.HCLog;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import unnamed.UiHook;
-import unnamed.JoinPoint;
+import unnamed.AspectFactory;
+import unnamed.AspectManager;
+import org.aspectj.lang.JoinPoint;
 import unnamed.MainThreadExecutor;
 import unnamed.NetworkListener;
 import unnamed.NetworkUtils2;

@@ -5,7 +5,7 @@ import android.view.View;
 
 import unnamed.UiHook;
 import unnamed.DialogButtonConfig;
-import unnamed.JoinPoint;
+import org.aspectj.lang.JoinPoint;
 import unnamed.ViewClickClosure;
 import org.aspectj.runtime.reflect.Factory;
 

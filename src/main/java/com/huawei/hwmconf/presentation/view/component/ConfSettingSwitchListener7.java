@@ -5,8 +5,8 @@ import android.widget.CompoundButton;
 import unnamed.UiHook;
 import unnamed.ConfSettingCheckedChangeAction3;
 import unnamed.IntBoxer;
-import unnamed.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Switch listener. onCheckedChanged routes the change through UiHook, and applySwitchValue

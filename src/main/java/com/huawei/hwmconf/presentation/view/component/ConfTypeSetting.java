@@ -12,7 +12,7 @@ import com.huawei.hwmsdk.R;
 
 import unnamed.AppContextHolder;
 import unnamed.ConfTypeSettingInvoker;
-import unnamed.JoinPoint;
+import org.aspectj.lang.JoinPoint;
 import unnamed.UiHook;
 import unnamed.ViewModelHolder;
 import org.aspectj.runtime.reflect.Factory;

@@ -20,7 +20,8 @@ import com.huawei.hwmcommonui.ui.view.edittext.MultifunctionEditText;
 import com.huawei.hwmsdk.R;
 
 import unnamed.AppContextHolder;
-import unnamed.JoinPoint;
+import unnamed.AspectFactory;
+import org.aspectj.lang.JoinPoint;
 import unnamed.NumberFormatter;
 import unnamed.PhoneVerificationInvoker;
 import unnamed.PrivacyTextBuilder;

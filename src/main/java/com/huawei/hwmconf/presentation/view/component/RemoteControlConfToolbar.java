@@ -16,7 +16,7 @@ import com.huawei.hwmsdk.model.result.ConfBaseInfo;
 import com.huawei.hwmsdk.model.result.MeetingInfo;
 
 import unnamed.ConfUiModeHolder;
-import unnamed.JoinPoint;
+import org.aspectj.lang.JoinPoint;
 import unnamed.MeetingEventListener;
 import unnamed.RemoteControlConfToolbarInvoker;
 import unnamed.UiHook;

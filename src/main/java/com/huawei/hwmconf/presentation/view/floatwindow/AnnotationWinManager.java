@@ -35,7 +35,7 @@ import unnamed.AnnotationSupport;
 import unnamed.AppContextHolder;
 import unnamed.DensityUtil;
 import unnamed.FloatWindowTask;
-import unnamed.JoinPoint;
+import org.aspectj.lang.JoinPoint;
 import unnamed.MainThreadExecutor;
 import unnamed.ThreadManager;
 import unnamed.UiHook;

@@ -8,7 +8,7 @@ import com.huawei.hwmsdk.model.param.AskHelpParam;
 import unnamed.BreakoutTipMenuDialogAction;
 import unnamed.DialogButtonConfig;
 import unnamed.IntBoxer;
-import unnamed.JoinPoint;
+import org.aspectj.lang.JoinPoint;
 import unnamed.UiHook;
 import org.aspectj.runtime.reflect.Factory;
 

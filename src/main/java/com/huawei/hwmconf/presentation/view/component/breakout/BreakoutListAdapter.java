@@ -21,7 +21,7 @@ import unnamed.AppContextHolder;
 import unnamed.BreakoutCommandTask;
 import unnamed.ConfUIState;
 import unnamed.ConfUiModeHolder;
-import unnamed.JoinPoint;
+import org.aspectj.lang.JoinPoint;
 import unnamed.UiHook;
 import org.aspectj.runtime.reflect.Factory;
 

@@ -3,7 +3,7 @@ package com.huawei.hwmconf.presentation.view.component.breakout;
 import android.view.View;
 
 import unnamed.BubbleTipClickTask;
-import unnamed.JoinPoint;
+import org.aspectj.lang.JoinPoint;
 import unnamed.UiHook;
 import org.aspectj.runtime.reflect.Factory;
 

@@ -3,7 +3,9 @@ package com.huawei.hwmconf.presentation.view.component.record;
 import android.view.View;
 
 import unnamed.UiHook;
-import unnamed.JoinPoint;
+import unnamed.AspectFactory;
+import unnamed.AspectManager;
+import org.aspectj.lang.JoinPoint;
 import unnamed.RecordStartClickClosure;
 import org.aspectj.runtime.reflect.Factory;
 

@@ -5,7 +5,9 @@ import android.view.View;
 import com.huawei.hwmsdk.enums.CloudRecordState;
 
 import unnamed.UiHook;
-import unnamed.JoinPoint;
+import unnamed.AspectFactory;
+import unnamed.AspectManager;
+import org.aspectj.lang.JoinPoint;
 import unnamed.RecordPauseResumeClickClosure;
 import org.aspectj.runtime.reflect.Factory;
 
