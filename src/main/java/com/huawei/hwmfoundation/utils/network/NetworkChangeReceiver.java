@@ -15,8 +15,7 @@ import com.huawei.hwmlogger.HCLog;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import unnamed.UiHook;
-import unnamed.AspectFactory;
-import unnamed.AspectManager;
+import unnamed.UiHook;
 import org.aspectj.lang.JoinPoint;
 import unnamed.MainThreadExecutor;
 import unnamed.NetworkListener;

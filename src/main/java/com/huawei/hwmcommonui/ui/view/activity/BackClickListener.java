@@ -2,7 +2,6 @@ package com.huawei.hwmcommonui.ui.view.activity;
 
 import unnamed.ActionCallback3;
 import unnamed.ActivityFinishTask;
-import unnamed.AspectFactory;
 import org.aspectj.lang.JoinPoint;
 import unnamed.UiHook;
 import org.aspectj.runtime.reflect.Factory;

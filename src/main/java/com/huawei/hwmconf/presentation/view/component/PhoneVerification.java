@@ -20,7 +20,6 @@ import com.huawei.hwmcommonui.ui.view.edittext.MultifunctionEditText;
 import com.huawei.hwmsdk.R;
 
 import unnamed.AppContextHolder;
-import unnamed.AspectFactory;
 import org.aspectj.lang.JoinPoint;
 import unnamed.NumberFormatter;
 import unnamed.PhoneVerificationInvoker;

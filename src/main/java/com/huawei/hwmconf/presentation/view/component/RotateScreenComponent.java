@@ -12,7 +12,6 @@ import com.huawei.hwmlogger.HCLog;
 import com.huawei.hwmsdk.R;
 
 import unnamed.ArgsFunction;
-import unnamed.AspectFactory;
 import org.aspectj.lang.JoinPoint;
 import unnamed.ListenableTask;
 import unnamed.MultiWindowModeUtils;

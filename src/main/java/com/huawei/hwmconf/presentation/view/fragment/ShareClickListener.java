@@ -3,8 +3,7 @@ package com.huawei.hwmconf.presentation.view.fragment;
 import com.huawei.hwmsdk.common.ShareView;
 
 import unnamed.UiHook;
-import unnamed.AspectFactory;
-import unnamed.AspectManager;
+import unnamed.UiHook;
 import org.aspectj.lang.JoinPoint;
 import unnamed.ShareInvocationArgs;
 import org.aspectj.runtime.reflect.Factory;

@@ -5,8 +5,7 @@ import android.view.View;
 import com.huawei.hwmsdk.enums.CloudRecordState;
 
 import unnamed.UiHook;
-import unnamed.AspectFactory;
-import unnamed.AspectManager;
+import unnamed.UiHook;
 import org.aspectj.lang.JoinPoint;
 import unnamed.RecordPauseResumeClickClosure;
 import org.aspectj.runtime.reflect.Factory;

@@ -3,8 +3,7 @@ package com.huawei.hwmconf.presentation.view.component.record;
 import android.view.View;
 
 import unnamed.UiHook;
-import unnamed.AspectFactory;
-import unnamed.AspectManager;
+import unnamed.UiHook;
 import org.aspectj.lang.JoinPoint;
 import unnamed.RecordStopClickClosure;
 import org.aspectj.runtime.reflect.Factory;
