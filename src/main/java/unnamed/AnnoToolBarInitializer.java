@@ -4,6 +4,7 @@ import org.aspectj.lang.JoinPoint;
 import android.view.View;
 
 import com.huawei.hwmconf.presentation.view.component.AnnoToolBar;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Closure whose state holds the toolbar, the clicked view and the join point, in that order.

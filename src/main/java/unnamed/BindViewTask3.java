@@ -2,22 +2,23 @@ package unnamed;
 
 import org.aspectj.lang.JoinPoint;
 import android.view.View;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * args must be exactly [handler, view, join point], in that order.
  */
-public class BindViewTask3 extends BaseTask{
+public class BindViewTask3 extends AroundClosure{
     public BindViewTask3(Object[] args) {
 
         super(args);
     }
 
     @Override
-    public Object invoke(Object[] argArray) throws Throwable {
+    public Object run(Object[] argArray) throws Throwable {
         ViewActionHandler.onViewAction(
-                (ViewActionHandler) this.args[0],
-                (View) this.args[1],
-                (JoinPoint) this.args[2]
+                (ViewActionHandler) this.state[0],
+                (View) this.state[1],
+                (JoinPoint) this.state[2]
         );
         return null;
     }

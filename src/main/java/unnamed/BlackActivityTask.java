@@ -4,18 +4,19 @@ import org.aspectj.lang.JoinPoint;
 import android.os.Bundle;
 
 import com.huawei.hwmconf.presentation.view.activity.BlackActivity;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * args must be exactly [activity, bundle, join point], in that order.
  */
-public class BlackActivityTask extends BaseTask {
+public class BlackActivityTask extends AroundClosure {
     public BlackActivityTask(Object[] args) {
         super(args);
     }
 
     @Override
-    public Object invoke(Object[] argArray) {
-        BlackActivity.applyCreate((BlackActivity) this.args[0], (Bundle) this.args[1], (JoinPoint) this.args[2]);
+    public Object run(Object[] argArray) {
+        BlackActivity.applyCreate((BlackActivity) this.state[0], (Bundle) this.state[1], (JoinPoint) this.state[2]);
         return null;
     }
 }

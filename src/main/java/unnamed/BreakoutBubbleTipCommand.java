@@ -5,15 +5,16 @@ import android.app.Dialog;
 import android.widget.Button;
 
 import com.huawei.hwmconf.presentation.view.component.breakout.BreakoutBubbleTipMenuLayout;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class BreakoutBubbleTipCommand extends BaseTask {
+public class BreakoutBubbleTipCommand extends AroundClosure {
     public BreakoutBubbleTipCommand(Object[] objects) {
         super(objects);
     }
 
     @Override
-    public Object invoke(Object[] objects) {
-        Object[] args = this.args;
+    public Object run(Object[] objects) {
+        Object[] args = this.state;
         // The argument order is fixed: listener, dialog, button, an int read through
         // ObjectUtils.toInt, then the join point. Reordering them breaks the casts.
         BreakoutBubbleTipMenuLayout.LaterHelpClickListener.handleClick((BreakoutBubbleTipMenuLayout.LaterHelpClickListener) args[0],

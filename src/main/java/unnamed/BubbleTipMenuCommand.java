@@ -5,6 +5,8 @@ import android.app.Dialog;
 import android.widget.Button;
 
 import com.huawei.hwmconf.presentation.view.component.breakout.BreakoutSubConfBubbleTipMenuLayout$InviteHostCancelClickListener;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
 
 public class BubbleTipMenuCommand extends AroundClosure {
     public BubbleTipMenuCommand(Object[] args) {
@@ -15,7 +17,7 @@ public class BubbleTipMenuCommand extends AroundClosure {
     public Object run(Object[] args) {
         // Slot order must match the args array: listener, Dialog, Button, a value passed through
         // Conversions.d, then JoinPoint.
-        BreakoutSubConfBubbleTipMenuLayout$InviteHostCancelClickListener.handleInviteHostCancelClick((BreakoutSubConfBubbleTipMenuLayout$InviteHostCancelClickListener) this.a_5[0],(Dialog) this.a_5[1], (Button) this.a_5[2], Conversions.d(this.a_5[3]),(JoinPoint) this.a_5[4]);
+        BreakoutSubConfBubbleTipMenuLayout$InviteHostCancelClickListener.handleInviteHostCancelClick((BreakoutSubConfBubbleTipMenuLayout$InviteHostCancelClickListener) this.state[0],(Dialog) this.state[1], (Button) this.state[2], Conversions.intValue(this.state[3]),(JoinPoint) this.state[4]);
         return null;
     }
 }

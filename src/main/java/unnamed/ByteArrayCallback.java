@@ -8,7 +8,7 @@ public class ByteArrayCallback extends BaseResponse2 {
     }
 
     @Override
-    public void process(String json, byte[] data) {
+    public void parse(String json, byte[] data) {
         XmlMessageParser xmlParse = new XmlMessageParser();
         setData(data);
     }

@@ -395,7 +395,7 @@ public class ConfInstance implements DataCallback{
     public void onDataReceived(int msgType, int lParam1, long lParam2, String ptStrXML, byte[] pData) {
         ConfEvent msgEvent = new ConfEvent(msgType, lParam1, lParam2);
 
-        BaseParser message = createMessage(msgType, lParam1, lParam2, ptStrXML, pData);
+        BaseResponse2 message = createMessage(msgType, lParam1, lParam2, ptStrXML, pData);
 
         if (null != listener) {
             // message is null for any msgType that createMessage does not map, so listeners must
@@ -409,8 +409,8 @@ public class ConfInstance implements DataCallback{
      * types share one parser: 1109 to 1111, 1008 and 1025, 2121 and 2126, 2801 and 2802. Unlisted
      * types return null and are not parsed.
      */
-    public final BaseParser createMessage(int msgType, int lParam1, long lParam2, String ptStrXML, byte[] pData) {
-        BaseParser baseMessage = null;
+    public final BaseResponse2 createMessage(int msgType, int lParam1, long lParam2, String ptStrXML, byte[] pData) {
+        BaseResponse2 baseMessage = null;
         switch (msgType) {
             case 1109:
             case 1110:
@@ -437,7 +437,7 @@ public class ConfInstance implements DataCallback{
 
             case 1008:
             case 1025:
-                baseMessage = new ConfMessage1008();
+                baseMessage = new ConfParamHolder();
                 break;
             case 1033:
                 baseMessage = new ConfMessage1033();
@@ -447,13 +447,13 @@ public class ConfInstance implements DataCallback{
                 baseMessage = new AsMessage2121();
                 break;
             case 2122:
-                baseMessage = new AsMessage2122();
+                baseMessage = new UserIdResponseHandler();
                 break;
             case 2123:
                 baseMessage = new AsMessage2123();
                 break;
             case 3000:
-                ConfMessage3000 confMessage3000 = new ConfMessage3000();
+                MessageResponse confMessage3000 = new MessageResponse();
                 baseMessage = confMessage3000;
                 break;
             case 3001:
@@ -467,7 +467,7 @@ public class ConfInstance implements DataCallback{
             }
             break;
             case 2160:
-                baseMessage=new AsMessage2160();
+                baseMessage=new CallQualityParams();
                 break;
             case 2833:
                 baseMessage=new ConfMessage2833();

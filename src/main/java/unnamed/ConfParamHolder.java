@@ -9,7 +9,7 @@ public class ConfParamHolder extends BaseResponse2 {
     public byte[] data = null;
 
     @Override
-    public void onDataReceived(String notification, byte[] payload) {
+    public void parse(String notification, byte[] payload) {
         final XmlMessageParser xm = new XmlMessageParser();
         // If parsing fails, both fields keep their previous values.
         if (xm.parse(notification)){

@@ -20,7 +20,7 @@ public class ConfUserInfo2 extends BaseResponse2 {
     public int sessionFlag = 0;
 
     @Override
-    public void parseUserInfo(String xmlPayload, byte[] data) {
+    public void parse(String xmlPayload, byte[] data) {
         XmlMessageParser parser = new XmlMessageParser();
         // If parsing fails, every parsed field keeps its previous value.
         if (parser.parse(xmlPayload)) {

@@ -33,7 +33,7 @@ public class ContactPresenterProxy implements ContactSearchView {
         // runs through the aspect chain, which then calls delegateItemClicked
         try {
             JoinPoint joinPoint = Factory.makeJP(onItemClickedJoinPoint, this, this);
-            UiHook.getInstance().invokeWithLog(new MenuCommand(new Object[] {this, joinPoint}).bind(69648));
+            UiHook.getInstance().invokeWithLog(new MenuCommand(new Object[] {this, joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // sneakyThrow does the throwing itself. The throw keyword here only satisfies the
             // compiler, and checked exceptions leave unwrapped.

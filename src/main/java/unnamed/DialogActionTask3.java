@@ -3,6 +3,8 @@ package unnamed;
 import org.aspectj.lang.JoinPoint;
 import android.app.Dialog;
 import android.widget.Button;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
 
 public class DialogActionTask3 extends AroundClosure {
 
@@ -19,7 +21,7 @@ public class DialogActionTask3 extends AroundClosure {
             (WaterMarkOnStayListener) state[0],
             (Dialog) state[1],
             (Button) state[2],
-            Conversions.d(state[3]),
+            Conversions.intValue(state[3]),
             (JoinPoint) state[4]
         );
         // Always null; the result of handleStayClick is not passed on.

@@ -3,6 +3,7 @@ package unnamed;
 import org.aspectj.lang.JoinPoint;
 import android.app.Dialog;
 import android.widget.Button;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Closure for a dialog button click. run ignores its argument and unpacks state as listener,

@@ -12,7 +12,7 @@ public class ImageSizeParser extends BaseResponse2 {
      * file is read again by its path.
      */
     @Override
-    public void onFileRead(String filePath, final byte[] data) {
+    public void parse(String filePath, final byte[] data) {
         XmlMessageParser pushConfig = new XmlMessageParser();
         if (pushConfig.parse(filePath)) {
             width = pushConfig.getInt("cx");

@@ -1,14 +1,15 @@
 package unnamed;
 
 import org.aspectj.lang.JoinPoint;
-public class MenuCommand extends BaseTask {
+import org.aspectj.runtime.internal.AroundClosure;
+public class MenuCommand extends AroundClosure {
     public MenuCommand(Object[] objects) {
         super(objects);
     }
 
     @Override
-    public Object invoke(Object[] objects) {
-        Object[] args = this.args;
+    public Object run(Object[] objects) {
+        Object[] args = this.state;
         // args[0] must be the CommandHelper and args[1] the join point.
         CommandHelper.delegateItemClicked((CommandHelper) args[0],
                 (JoinPoint) args[1]);

@@ -33,6 +33,7 @@ import com.huawei.hwmsdk.R;
 import java.util.ArrayList;
 import java.util.List;
 import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.runtime.internal.Conversions;
 
 /**
  * 统一UI层提示弹框
@@ -515,9 +516,9 @@ public class PopupDialog extends SafeDialog implements PopupAdapter.Callback {
         try {
             // The click is handed to UiHook, which runs onItemClickedBody through
             // PopWindowActionTask. Any throwable is rethrown unchanged, checked or not.
-            HookJoinPoint hookJoinPoint = Factory.makeJP(joinPoint, this, this, popWindowItem, BoxingUtil.toObject(popWindowItemIndex));
+            HookJoinPoint hookJoinPoint = Factory.makeJP(joinPoint, this, this, popWindowItem, Conversions.intObject(popWindowItemIndex));
             UiHook uiHook = UiHook.getInstance();
-            Object[] args = {this, popWindowItem, BoxingUtil.toObject(popWindowItemIndex), hookJoinPoint};
+            Object[] args = {this, popWindowItem, Conversions.intObject(popWindowItemIndex), hookJoinPoint};
             uiHook.invokeWithLog(new PopWindowActionTask(args).linkJoinPoint(69648));
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);

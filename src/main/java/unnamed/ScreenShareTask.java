@@ -2,8 +2,9 @@ package unnamed;
 
 import org.aspectj.lang.JoinPoint;
 import com.huawei.hwmconf.presentation.view.floatwindow.ScreenShareFloatWindowView;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class ScreenShareTask extends BaseTask{
+public class ScreenShareTask extends AroundClosure{
 
     public ScreenShareTask(Object[] args) {
         super(args);
@@ -14,9 +15,9 @@ public class ScreenShareTask extends BaseTask{
      * join point at index 1.
      */
     @Override
-    public Object invoke(Object[] args) {
-        ScreenShareFloatWindowView.stopScreenShareAction((ScreenShareFloatWindowView) this.args[0],
-            (JoinPoint) this.args[1]);
+    public Object run(Object[] args) {
+        ScreenShareFloatWindowView.stopScreenShareAction((ScreenShareFloatWindowView) this.state[0],
+            (JoinPoint) this.state[1]);
         return null;
     }
 }

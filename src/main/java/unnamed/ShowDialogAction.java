@@ -14,7 +14,7 @@ public class ShowDialogAction extends AroundClosure {
     public Object run(Object[] objArr) {
         // The argument order is listener, dialog, button, boxed int, join point. Reordering causes
         // a ClassCastException here.
-        LeaveConfClickListener.onClickBody((LeaveConfClickListener) this.args[0], (Dialog) this.args[1], (Button) this.args[2], IntBoxer.toInt(this.args[3]), (JoinPoint) this.args[4]);
+        LeaveConfClickListener.onClickBody((LeaveConfClickListener) this.state[0], (Dialog) this.state[1], (Button) this.state[2], IntBoxer.toInt(this.state[3]), (JoinPoint) this.state[4]);
         return null;
     }
 }

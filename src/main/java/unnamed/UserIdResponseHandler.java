@@ -7,7 +7,7 @@ public class UserIdResponseHandler extends BaseResponse2 {
     public long userId = 0;
 
     @Override
-    public void handleResponse(String s, byte[] bytes) {
+    public void parse(String s, byte[] bytes) {
         XmlMessageParser parser = new XmlMessageParser();
         // userId stays 0 when the XML fails to parse; the byte payload is not used.
         if (parser.parse(s)) {

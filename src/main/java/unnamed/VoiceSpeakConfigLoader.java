@@ -12,7 +12,7 @@ public class VoiceSpeakConfigLoader extends BaseResponse2 {
      * previous value.
      */
     @Override
-    public void onLoad(String url, byte[] content) {
+    public void parse(String url, byte[] content) {
         XmlMessageParser xmlParser = new XmlMessageParser();
         boolean result = xmlParser.parse(url);
         if (result) {

@@ -10,7 +10,7 @@ public class WindowMessage extends BaseResponse2 {
      * keep their previous values.
      */
     @Override
-    public void onMessageReceived(String channel, byte[] data) {
+    public void parse(String channel, byte[] data) {
         XmlMessageParser parser = new XmlMessageParser();
         if (parser.parse(channel)) {
             this.msgType = parser.getLong("msgtype");

@@ -36,7 +36,7 @@ public class BackClickListener implements View.OnClickListener {
             JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, view);
             UiHook aspectManager = UiHook.getInstance();
             Object[] args = {this, view, joinPoint};
-            aspectManager.invokeWithLog(new ContactSearchItemTask(args).linkJoinPoint(69648));
+            aspectManager.invokeWithLog(new ContactSearchItemTask(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }

@@ -1268,7 +1268,7 @@ public class BizOpenApiImpl implements IBizOpenApi {
                 .sendRawMessage(imGroupId, rawMessage, 30000, false, null,
                         new AckCallback<GroupChatAck>() {
                             @Override
-                            public void onFailed(String error, int code, String tag) {
+                            public void onFailure(String error, int code, String tag) {
                                 // The int code from the IM client is passed through without
                                 // ErrorCodeMapper.
                                 hwmCallback.onFailed(code, tag);

@@ -2,11 +2,11 @@ package com.huawei.hwmconf.presentation.view.component;
 
 import android.widget.CompoundButton;
 
-import unnamed.BoxingUtil;
 import unnamed.JoinPointFactory;
 import unnamed.JoinPointInfo;
 import unnamed.ListenerAspect;
 import unnamed.SwitchBindListenerClosure;
+import org.aspectj.runtime.internal.Conversions;
 
 /**
  * Notifies the ConfSetting listener of checked changes for one ConfSettingSwitch, through
@@ -28,10 +28,10 @@ public class SwitchBindListener implements CompoundButton.OnCheckedChangeListene
     @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
         try {
-            JoinPointInfo joinPoint = JoinPointFactory.makeJoinPointTwoArgs(signature, this, this, compoundButton, BoxingUtil.boxBoolean(z));
+            JoinPointInfo joinPoint = JoinPointFactory.makeJoinPointTwoArgs(signature, this, this, compoundButton, Conversions.booleanObject(z));
             // The array entries match isChecked in order: receiver, button, boxed state, join
             // point.
-            ListenerAspect.getInstance().aroundCheckedChanged(new SwitchBindListenerClosure(new Object[]{this, compoundButton, BoxingUtil.boxBoolean(z), joinPoint}).linkJoinPoint(69648));
+            ListenerAspect.getInstance().aroundCheckedChanged(new SwitchBindListenerClosure(new Object[]{this, compoundButton, Conversions.booleanObject(z), joinPoint}).linkJoinPoint(69648));
         } catch (Throwable thrown) {
             // Checked exceptions pass through unwrapped, even though onCheckedChanged declares
             // none.

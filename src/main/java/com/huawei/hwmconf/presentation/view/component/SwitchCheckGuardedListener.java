@@ -2,11 +2,11 @@ package com.huawei.hwmconf.presentation.view.component;
 
 import android.widget.CompoundButton;
 
-import unnamed.BoxingUtil;
 import unnamed.JoinPointFactory;
 import unnamed.JoinPointInfo;
 import unnamed.ListenerAspect;
 import unnamed.SwitchCheckGuardedListenerClosure;
+import org.aspectj.runtime.internal.Conversions;
 
 /**
  * Passes checked changes of one ConfSettingSwitch to the ConfSetting listener when one is present,
@@ -36,10 +36,10 @@ public class SwitchCheckGuardedListener implements CompoundButton.OnCheckedChang
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean checked) {
         try {
-            JoinPointInfo joinPoint = JoinPointFactory.makeJoinPointTwoArgs(signature, this, this, buttonView, BoxingUtil.boxBoolean(checked));
+            JoinPointInfo joinPoint = JoinPointFactory.makeJoinPointTwoArgs(signature, this, this, buttonView, Conversions.booleanObject(checked));
             // The closure gets receiver, button, boxed state and join point, in the order
             // isChecked takes them.
-            ListenerAspect.getInstance().aroundCheckedChanged(new SwitchCheckGuardedListenerClosure(new Object[]{this, buttonView, BoxingUtil.boxBoolean(checked), joinPoint}).linkJoinPoint(69648));
+            ListenerAspect.getInstance().aroundCheckedChanged(new SwitchCheckGuardedListenerClosure(new Object[]{this, buttonView, Conversions.booleanObject(checked), joinPoint}).linkJoinPoint(69648));
         } catch (Throwable thrown) {
             // rethrow throws the original throwable; its return type only lets this line compile.
             throw rethrow(thrown);

@@ -2,11 +2,11 @@ package com.huawei.hwmconf.presentation.view.component;
 
 import android.widget.CompoundButton;
 
-import unnamed.BoxingUtil;
 import unnamed.JoinPointFactory;
 import unnamed.JoinPointInfo;
 import unnamed.ListenerAspect;
 import unnamed.SwitchCheckListenerClosure;
+import org.aspectj.runtime.internal.Conversions;
 
 /**
  * Passes checked changes of one ConfSettingSwitch to the ConfSetting's listener, inside
@@ -28,8 +28,8 @@ public class SwitchCheckListener implements CompoundButton.OnCheckedChangeListen
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean checked) {
         try {
-            JoinPointInfo joinPoint = JoinPointFactory.makeJoinPointTwoArgs(signature, this, this, buttonView, BoxingUtil.boxBoolean(checked));
-            ListenerAspect.getInstance().aroundCheckedChanged(new SwitchCheckListenerClosure(new Object[]{this, buttonView, BoxingUtil.boxBoolean(checked), joinPoint}).linkJoinPoint(69648));
+            JoinPointInfo joinPoint = JoinPointFactory.makeJoinPointTwoArgs(signature, this, this, buttonView, Conversions.booleanObject(checked));
+            ListenerAspect.getInstance().aroundCheckedChanged(new SwitchCheckListenerClosure(new Object[]{this, buttonView, Conversions.booleanObject(checked), joinPoint}).linkJoinPoint(69648));
         } catch (Throwable thrown) {
             // rethrow never returns; its RuntimeException type only lets this compile as a throw
             // of the original throwable.

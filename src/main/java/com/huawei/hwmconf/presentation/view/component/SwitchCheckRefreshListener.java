@@ -2,11 +2,11 @@ package com.huawei.hwmconf.presentation.view.component;
 
 import android.widget.CompoundButton;
 
-import unnamed.BoxingUtil;
 import unnamed.JoinPointFactory;
 import unnamed.JoinPointInfo;
 import unnamed.ListenerAspect;
 import unnamed.SwitchCheckRefreshListenerClosure;
+import org.aspectj.runtime.internal.Conversions;
 
 /**
  * Like the other switch listeners, but it also pushes the new state into the ConfSetting after
@@ -35,8 +35,8 @@ public class SwitchCheckRefreshListener implements CompoundButton.OnCheckedChang
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean checked) {
         try {
-            JoinPointInfo joinPoint = JoinPointFactory.makeJoinPointTwoArgs(signature, this, this, buttonView, BoxingUtil.boxBoolean(checked));
-            ListenerAspect.getInstance().aroundCheckedChanged(new SwitchCheckRefreshListenerClosure(new Object[]{this, buttonView, BoxingUtil.boxBoolean(checked), joinPoint}).linkJoinPoint(69648));
+            JoinPointInfo joinPoint = JoinPointFactory.makeJoinPointTwoArgs(signature, this, this, buttonView, Conversions.booleanObject(checked));
+            ListenerAspect.getInstance().aroundCheckedChanged(new SwitchCheckRefreshListenerClosure(new Object[]{this, buttonView, Conversions.booleanObject(checked), joinPoint}).linkJoinPoint(69648));
         } catch (Throwable thrown) {
             // rethrow only returns in type; it throws the caught throwable as is, checked ones
             // included, without wrapping.

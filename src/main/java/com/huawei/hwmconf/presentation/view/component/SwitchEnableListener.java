@@ -2,11 +2,11 @@ package com.huawei.hwmconf.presentation.view.component;
 
 import android.widget.CompoundButton;
 
-import unnamed.BoxingUtil;
 import unnamed.JoinPointFactory;
 import unnamed.JoinPointInfo;
 import unnamed.ListenerAspect;
 import unnamed.SwitchEnableListenerClosure;
+import org.aspectj.runtime.internal.Conversions;
 
 /**
  * Relays checked changes of one ConfSettingSwitch to the ConfSetting listener, with ListenerAspect
@@ -28,9 +28,9 @@ public class SwitchEnableListener implements CompoundButton.OnCheckedChangeListe
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean checked) {
         try {
-            JoinPointInfo joinPoint = JoinPointFactory.makeJoinPointTwoArgs(signature, this, this, buttonView, BoxingUtil.boxBoolean(checked));
+            JoinPointInfo joinPoint = JoinPointFactory.makeJoinPointTwoArgs(signature, this, this, buttonView, Conversions.booleanObject(checked));
             // The argument array matches isChecked: receiver, button, boxed state, join point.
-            ListenerAspect.getInstance().aroundCheckedChanged(new SwitchEnableListenerClosure(new Object[]{this, buttonView, BoxingUtil.boxBoolean(checked), joinPoint}).linkJoinPoint(69648));
+            ListenerAspect.getInstance().aroundCheckedChanged(new SwitchEnableListenerClosure(new Object[]{this, buttonView, Conversions.booleanObject(checked), joinPoint}).linkJoinPoint(69648));
         } catch (Throwable thrown) {
             // Neither checked nor unchecked throwables are wrapped; the original reaches the
             // caller.

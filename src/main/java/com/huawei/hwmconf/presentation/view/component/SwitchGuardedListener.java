@@ -2,11 +2,11 @@ package com.huawei.hwmconf.presentation.view.component;
 
 import android.widget.CompoundButton;
 
-import unnamed.BoxingUtil;
 import unnamed.JoinPointFactory;
 import unnamed.JoinPointInfo;
 import unnamed.ListenerAspect;
 import unnamed.SwitchGuardedListenerClosure;
+import org.aspectj.runtime.internal.Conversions;
 
 /**
  * Forwards checked changes of one ConfSettingSwitch to the ConfSetting listener, if one is set,
@@ -36,9 +36,9 @@ public class SwitchGuardedListener implements CompoundButton.OnCheckedChangeList
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean checked) {
         try {
-            JoinPointInfo joinPoint = JoinPointFactory.makeJoinPointTwoArgs(signature, this, this, buttonView, BoxingUtil.boxBoolean(checked));
+            JoinPointInfo joinPoint = JoinPointFactory.makeJoinPointTwoArgs(signature, this, this, buttonView, Conversions.booleanObject(checked));
             // The arguments are in the parameter order of isChecked.
-            ListenerAspect.getInstance().aroundCheckedChanged(new SwitchGuardedListenerClosure(new Object[]{this, buttonView, BoxingUtil.boxBoolean(checked), joinPoint}).linkJoinPoint(69648));
+            ListenerAspect.getInstance().aroundCheckedChanged(new SwitchGuardedListenerClosure(new Object[]{this, buttonView, Conversions.booleanObject(checked), joinPoint}).linkJoinPoint(69648));
         } catch (Throwable thrown) {
             // The caught throwable propagates unwrapped and keeps its type.
             throw rethrow(thrown);

@@ -2,11 +2,11 @@ package com.huawei.hwmconf.presentation.view.component;
 
 import android.widget.CompoundButton;
 
-import unnamed.BoxingUtil;
 import unnamed.JoinPointFactory;
 import unnamed.JoinPointInfo;
 import unnamed.ListenerAspect;
 import unnamed.SwitchModeListenerClosure;
+import org.aspectj.runtime.internal.Conversions;
 
 /**
  * Forwards checked changes of its ConfSettingSwitch to the ConfSetting listener, running the work
@@ -28,10 +28,10 @@ public class SwitchModeListener implements CompoundButton.OnCheckedChangeListene
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean checked) {
         try {
-            JoinPointInfo joinPoint = JoinPointFactory.makeJoinPointTwoArgs(signature, this, this, buttonView, BoxingUtil.boxBoolean(checked));
+            JoinPointInfo joinPoint = JoinPointFactory.makeJoinPointTwoArgs(signature, this, this, buttonView, Conversions.booleanObject(checked));
             // The closure arguments follow the order of isChecked: receiver, button, boxed state,
             // join point.
-            ListenerAspect.getInstance().aroundCheckedChanged(new SwitchModeListenerClosure(new Object[]{this, buttonView, BoxingUtil.boxBoolean(checked), joinPoint}).linkJoinPoint(69648));
+            ListenerAspect.getInstance().aroundCheckedChanged(new SwitchModeListenerClosure(new Object[]{this, buttonView, Conversions.booleanObject(checked), joinPoint}).linkJoinPoint(69648));
         } catch (Throwable thrown) {
             // The thrown object is passed on as is, with its original type.
             throw rethrow(thrown);

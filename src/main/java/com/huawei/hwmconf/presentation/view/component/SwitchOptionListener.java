@@ -2,11 +2,11 @@ package com.huawei.hwmconf.presentation.view.component;
 
 import android.widget.CompoundButton;
 
-import unnamed.BoxingUtil;
 import unnamed.JoinPointFactory;
 import unnamed.JoinPointInfo;
 import unnamed.ListenerAspect;
 import unnamed.SwitchOptionListenerClosure;
+import org.aspectj.runtime.internal.Conversions;
 
 /**
  * Passes checked changes for its ConfSettingSwitch to the ConfSetting listener, with
@@ -30,8 +30,8 @@ public class SwitchOptionListener implements CompoundButton.OnCheckedChangeListe
         // The state is boxed twice: once for the join point, once for the closure's argument
         // array.
         try {
-            JoinPointInfo joinPoint = JoinPointFactory.makeJoinPointTwoArgs(signature, this, this, buttonView, BoxingUtil.boxBoolean(checked));
-            ListenerAspect.getInstance().aroundCheckedChanged(new SwitchOptionListenerClosure(new Object[]{this, buttonView, BoxingUtil.boxBoolean(checked), joinPoint}).linkJoinPoint(69648));
+            JoinPointInfo joinPoint = JoinPointFactory.makeJoinPointTwoArgs(signature, this, this, buttonView, Conversions.booleanObject(checked));
+            ListenerAspect.getInstance().aroundCheckedChanged(new SwitchOptionListenerClosure(new Object[]{this, buttonView, Conversions.booleanObject(checked), joinPoint}).linkJoinPoint(69648));
         } catch (Throwable thrown) {
             // The RuntimeException return type only satisfies the throw statement; nothing is ever
             // returned.

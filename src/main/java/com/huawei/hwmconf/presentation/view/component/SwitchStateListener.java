@@ -2,11 +2,11 @@ package com.huawei.hwmconf.presentation.view.component;
 
 import android.widget.CompoundButton;
 
-import unnamed.BoxingUtil;
 import unnamed.JoinPointFactory;
 import unnamed.JoinPointInfo;
 import unnamed.ListenerAspect;
 import unnamed.SwitchStateListenerClosure;
+import org.aspectj.runtime.internal.Conversions;
 
 /**
  * Relays a switch's checked state to the ConfSetting listener for its ConfSettingSwitch via
@@ -36,8 +36,8 @@ public class SwitchStateListener implements CompoundButton.OnCheckedChangeListen
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean checked) {
         try {
-            JoinPointInfo joinPoint = JoinPointFactory.makeJoinPointTwoArgs(signature, this, this, buttonView, BoxingUtil.boxBoolean(checked));
-            ListenerAspect.getInstance().aroundCheckedChanged(new SwitchStateListenerClosure(new Object[]{this, buttonView, BoxingUtil.boxBoolean(checked), joinPoint}).linkJoinPoint(69648));
+            JoinPointInfo joinPoint = JoinPointFactory.makeJoinPointTwoArgs(signature, this, this, buttonView, Conversions.booleanObject(checked));
+            ListenerAspect.getInstance().aroundCheckedChanged(new SwitchStateListenerClosure(new Object[]{this, buttonView, Conversions.booleanObject(checked), joinPoint}).linkJoinPoint(69648));
         } catch (Throwable thrown) {
             // Nothing is wrapped: the caller sees the exact throwable the aspect or listener
             // raised.

@@ -2,11 +2,11 @@ package com.huawei.hwmconf.presentation.view.component;
 
 import android.widget.CompoundButton;
 
-import unnamed.BoxingUtil;
 import unnamed.JoinPointFactory;
 import unnamed.JoinPointInfo;
 import unnamed.ListenerAspect;
 import unnamed.SwitchToggleListenerClosure;
+import org.aspectj.runtime.internal.Conversions;
 
 /**
  * One instance per ConfSettingSwitch; each checked change reaches the ConfSetting listener through
@@ -28,10 +28,10 @@ public class SwitchToggleListener implements CompoundButton.OnCheckedChangeListe
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean checked) {
         try {
-            JoinPointInfo joinPoint = JoinPointFactory.makeJoinPointTwoArgs(signature, this, this, buttonView, BoxingUtil.boxBoolean(checked));
+            JoinPointInfo joinPoint = JoinPointFactory.makeJoinPointTwoArgs(signature, this, this, buttonView, Conversions.booleanObject(checked));
             // The state is boxed again for the closure; its array mirrors the parameter order of
             // isChecked.
-            ListenerAspect.getInstance().aroundCheckedChanged(new SwitchToggleListenerClosure(new Object[]{this, buttonView, BoxingUtil.boxBoolean(checked), joinPoint}).linkJoinPoint(69648));
+            ListenerAspect.getInstance().aroundCheckedChanged(new SwitchToggleListenerClosure(new Object[]{this, buttonView, Conversions.booleanObject(checked), joinPoint}).linkJoinPoint(69648));
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
