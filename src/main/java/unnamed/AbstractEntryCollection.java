@@ -1,12 +1,13 @@
 package unnamed;
 
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class AbstractEntryCollection<E extends Map.Entry<? extends K, ? extends V>, K, V>
 		extends AbstractCollectionBase<E> {
 	public final boolean containsEntry(E entry) {
 		// An entry passed here directly goes through the not-null check before matching.
-		Checks.checkParameterNotNull(entry, "element");
+		Intrinsics.checkNotNullParameter(entry, "element");
 		return matchesEntry(entry);
 	}
 

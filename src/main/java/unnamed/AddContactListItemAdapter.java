@@ -36,6 +36,7 @@ import io.reactivex.rxjava3.core.Observable;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import androidx.core.content.ContextCompat;
 
 /**
  * RecyclerView adapter for the add-contact search list. Rows come from items; check marks come
@@ -400,12 +401,12 @@ public class AddContactListItemAdapter extends RecyclerView.Adapter<RecyclerView
                         String dept = list.get(i);
                         SpannableString spannableString = new SpannableString(dept);
                         spannableString.setSpan(
-                                new ForegroundColorSpan(ColorUtil.getColor(activity, R.color.hwmconf_text_lightgrey)),
+                                new ForegroundColorSpan(ContextCompat.getColor(activity, R.color.hwmconf_text_lightgrey)),
                                 0, dept.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         ssb.append(spannableString);
                         if (i < list.size() - 1) {
                             SpannableString line = new SpannableString(" | ");
-                            line.setSpan(new ForegroundColorSpan(ColorUtil.getColor(activity,
+                            line.setSpan(new ForegroundColorSpan(ContextCompat.getColor(activity,
                                     R.color.hwmconf_chat_recv_click_bg)), 0, line.length(),
                                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                             ssb.append(line);

@@ -13,6 +13,7 @@ import javax.net.ssl.SSLSocket;
 
 import okhttp3.Protocol;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 @SuppressLint({"NewApi"})
 public final class AndroidSocketAdapter implements TlsSocketDelegate {
@@ -58,7 +59,7 @@ public final class AndroidSocketAdapter implements TlsSocketDelegate {
     public String getSelectedProtocol(SSLSocket sSLSocket) {
             String applicationProtocol = sSLSocket.getApplicationProtocol();
             // An empty negotiated protocol means none was chosen, so it is reported as null.
-            if (applicationProtocol == null || Checks.areEqual(applicationProtocol, "")) {
+            if (applicationProtocol == null || Intrinsics.areEqual(applicationProtocol, "")) {
                 applicationProtocol = null;
             }
 

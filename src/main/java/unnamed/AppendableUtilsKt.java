@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.io.IOException;
+import kotlin.jvm.internal.Intrinsics;
 
 public class AppendableUtilsKt {
     /**
@@ -8,7 +9,7 @@ public class AppendableUtilsKt {
      * Character as one char, and anything else through String.valueOf.
      */
     public static final <T> void appendElement(Appendable appendable, T element, Function110<? super T, ? extends CharSequence> transform) throws IOException {
-        Checks.checkNotNullParameter(appendable, "<this>");
+        Intrinsics.checkNotNullParameter(appendable, "<this>");
         if (transform != null) {
             appendable.append(transform.invoke(element));
         } else if (element == null ? true : element instanceof CharSequence) {

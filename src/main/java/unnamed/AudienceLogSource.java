@@ -770,7 +770,7 @@ public class AudienceLogSource extends ParticipantListPresenter<ConfAttendeeView
     public final void processAttendeeComplain(AttendeeInfo attendeeInfo) {
         String name = AttendeeNameUtil.getDisplayName(attendeeInfo);
         if (ComplaintPolicy.isCbgReportEnabled(attendeeInfo)) {
-            ActivityRouter.open(String.format("cloudlink://hwmeeting/cbgreport?%s=%s&%s=%s",
+            ActivityRouter.navigate(String.format("cloudlink://hwmeeting/cbgreport?%s=%s&%s=%s",
                 "NAME_KEY",
                 Uri.encode(name),
                 "UUID_KEY",
@@ -781,7 +781,7 @@ public class AudienceLogSource extends ParticipantListPresenter<ConfAttendeeView
 
         ConfBaseInfo meetingInfo = NativeSDK.getConfStateApi().getMeetingInfo();
         String confId = meetingInfo != null ? meetingInfo.getConfId() : "";
-        ActivityRouter.open(String.format("cloudlink://hwmeeting/report?%s=%s&%s=%s&%s=%s",
+        ActivityRouter.navigate(String.format("cloudlink://hwmeeting/report?%s=%s&%s=%s&%s=%s",
             "name",
             Uri.encode(name),
             "account",

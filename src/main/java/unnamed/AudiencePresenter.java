@@ -526,7 +526,7 @@ public class AudiencePresenter extends ParticipantListPresenter<AudienceView> {
     public final void reportAttendee(AttendeeInfo attendeeInfo) {
         String attendeeName = AttendeeUtil.getDisplayName(attendeeInfo);
         if (ComplaintPolicy.isCbgReportEnabled(attendeeInfo)) {
-            ActivityRouter.route(String.format("cloudlink://hwmeeting/cbgreport?%s=%s&%s=%s",
+            ActivityRouter.navigate(String.format("cloudlink://hwmeeting/cbgreport?%s=%s&%s=%s",
                     "NAME_KEY", Uri.encode(attendeeName),
                     "UUID_KEY", Uri.encode(attendeeInfo.getUserUuid())));
             ThreadManager.getTracker().trackEvent("Participant",
@@ -534,7 +534,7 @@ public class AudiencePresenter extends ParticipantListPresenter<AudienceView> {
         } else {
             ConfBaseInfo meetMingInfo = NativeSDK.getConfStateApi().getMeetingInfo();
             String strConfId = meetMingInfo != null ? meetMingInfo.getConfId() : "";
-            ActivityRouter.route(String.format("cloudlink://hwmeeting/report?%s=%s&%s=%s&%s=%s",
+            ActivityRouter.navigate(String.format("cloudlink://hwmeeting/report?%s=%s&%s=%s&%s=%s",
                     "name", attendeeName, "account", attendeeInfo.getAccountId(),
                     "confId", strConfId));
         }

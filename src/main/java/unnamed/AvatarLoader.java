@@ -1283,7 +1283,7 @@ public class AvatarLoader {
      */
     public static synchronized ConfStateProvider getConfStateProvider() {
         if (confStateProvider == null) {
-            confStateProvider = () -> ConfUiModeHolder.getInstance().getConfUiMode();
+            confStateProvider = () -> ConfUiModeHolder.getConfUiMode();
         }
         return confStateProvider;
     }

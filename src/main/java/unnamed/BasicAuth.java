@@ -3,6 +3,7 @@ package unnamed;
 import java.nio.charset.Charset;
 
 import okio.ByteString;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BasicAuth {
     public static final BasicAuth INSTANCE = new BasicAuth();
@@ -11,9 +12,9 @@ public final class BasicAuth {
     }
 
     public static final String credentials(String username, String password, Charset charset) {
-        Checks.checkNotNull(username, "username");
-        Checks.checkNotNull(password, "password");
-        Checks.checkNotNull(charset, "charset");
+        Intrinsics.checkNotNull(username, "username");
+        Intrinsics.checkNotNull(password, "password");
+        Intrinsics.checkNotNull(charset, "charset");
         StringBuilder sb = new StringBuilder();
         sb.append(username);
         sb.append(':');

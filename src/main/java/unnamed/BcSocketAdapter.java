@@ -11,6 +11,7 @@ import okhttp3.Protocol;
 import org.bouncycastle.jsse.BCSSLParameters;
 import org.bouncycastle.jsse.BCSSLSocket;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A socket adapter that delegates calls to Bouncy Castle socket.
@@ -24,13 +25,13 @@ public final class BcSocketAdapter implements TlsSocketDelegate {
     public static final TlsSocketFactoryDelegate.SocketAdapterFactory FACTORY = new TlsSocketFactoryDelegate.SocketAdapterFactory() {
         @Override
         public boolean matchesSocket(SSLSocket sslSocket) {
-            Checks.checkParamNotNull(sslSocket, "sslSocket");
+            Intrinsics.checkNotNullParameter(sslSocket, "sslSocket");
             return BcPlatformSupport.Companion.isSupported() && (sslSocket instanceof BCSSLSocket);
         }
 
         @Override
         public TlsSocketDelegate createDelegate(SSLSocket sslSocket) {
-            Checks.checkParamNotNull(sslSocket, "sslSocket");
+            Intrinsics.checkNotNullParameter(sslSocket, "sslSocket");
             return new BcSocketAdapter();
         }
     };
@@ -42,17 +43,17 @@ public final class BcSocketAdapter implements TlsSocketDelegate {
 
     @Override
     public boolean isSupportedSocket(SSLSocket sslSocket) {
-        Checks.checkParamNotNull(sslSocket, "sslSocket");
+        Intrinsics.checkNotNullParameter(sslSocket, "sslSocket");
         return sslSocket instanceof BCSSLSocket;
     }
 
     @Override
     public String getSelectedProtocol(SSLSocket sslSocket) {
-        Checks.checkParamNotNull(sslSocket, "sslSocket");
+        Intrinsics.checkNotNullParameter(sslSocket, "sslSocket");
         String applicationProtocol = ((BCSSLSocket) sslSocket).getApplicationProtocol();
         // A null or empty negotiated protocol is returned as null, so callers check for one "none"
         // value only.
-        if (applicationProtocol == null ? true : Checks.areEqual(applicationProtocol, "")) {
+        if (applicationProtocol == null ? true : Intrinsics.areEqual(applicationProtocol, "")) {
             return null;
         }
         return applicationProtocol;
@@ -60,8 +61,8 @@ public final class BcSocketAdapter implements TlsSocketDelegate {
 
     @Override
     public void configureProtocols(SSLSocket sslSocket, String hostname, List<? extends Protocol> protocols) {
-        Checks.checkParamNotNull(sslSocket, "sslSocket");
-        Checks.checkParamNotNull(protocols, "protocols");
+        Intrinsics.checkNotNullParameter(sslSocket, "sslSocket");
+        Intrinsics.checkNotNullParameter(protocols, "protocols");
         // Sockets that are not Bouncy Castle sockets are left unchanged, and no exception is
         // thrown.
         if (isSupportedSocket(sslSocket)) {

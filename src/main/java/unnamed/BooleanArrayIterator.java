@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.NoSuchElementException;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BooleanArrayIterator extends BooleanIteratorBase {
     public final boolean[] array;
@@ -8,7 +9,7 @@ public final class BooleanArrayIterator extends BooleanIteratorBase {
 
     public BooleanArrayIterator(boolean[] array) {
         // A null array is rejected here rather than on the first call.
-        Checks.checkParameterNotNull(array, "array");
+        Intrinsics.checkNotNullParameter(array, "array");
         this.array = array;
     }
 

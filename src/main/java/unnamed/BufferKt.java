@@ -1,6 +1,9 @@
 package unnamed;
 
+import okio.Buffer;
+
 import java.io.EOFException;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BufferKt {
     public static final byte[] HEX_DIGITS = StringCodecKt.toBytes("0123456789abcdef");
@@ -8,7 +11,7 @@ public final class BufferKt {
     /**
      * Bit 2 of mask means selectTruncated was omitted; it then defaults to false.
      */
-    public static int selectFromOptionsDefault(Buffer3 buffer, SelectOptions options, boolean selectTruncated, int mask, Object marker) {
+    public static int selectFromOptionsDefault(Buffer buffer, SelectOptions options, boolean selectTruncated, int mask, Object marker) {
         if ((mask & 2) != 0) {
             selectTruncated = false;
         }
@@ -19,9 +22,9 @@ public final class BufferKt {
      * Walks the options trie over the buffer's segments. Returns the index of the matched option,
      * -1 if none matches, or -2 if the buffer ends mid-match and selectTruncated is set.
      */
-    public static final int selectFromOptions(Buffer3 buffer, SelectOptions options, boolean selectTruncated) {
-        Checks.checkNotNullParameter(buffer, "<this>");
-        Checks.checkNotNullParameter(options, "options");
+    public static final int selectFromOptions(Buffer buffer, SelectOptions options, boolean selectTruncated) {
+        Intrinsics.checkNotNullParameter(buffer, "<this>");
+        Intrinsics.checkNotNullParameter(options, "options");
         BufferSegment head = buffer.head;
         // An empty buffer gives -2 when truncation is reported, else -1.
         if (head == null) {
@@ -63,9 +66,9 @@ public final class BufferKt {
                     }
                     boolean scanComplete = nextTrieIndex == trieLimit;
                     if (nextPos == limit) {
-                        Checks.checkNotNull(segment);
+                        Intrinsics.checkNotNull(segment);
                         segment = segment.next;
-                        Checks.checkNotNull(segment);
+                        Intrinsics.checkNotNull(segment);
                         nextPos = segment.pos;
                         data = segment.data;
                         limit = segment.limit;
@@ -100,7 +103,7 @@ public final class BufferKt {
                         nextStep = trie[trieIndex + scanOrSelect];
                         if (nextPos == limit) {
                             segment = segment.next;
-                            Checks.checkNotNull(segment);
+                            Intrinsics.checkNotNull(segment);
                             nextPos = segment.pos;
                             data = segment.data;
                             limit = segment.limit;
@@ -135,8 +138,8 @@ public final class BufferKt {
      * Reads the text before the newline at the given index and skips the line break,
      * including a preceding '\r'.
      */
-    public static final String readUtf8Line(Buffer3 buffer, long newline) throws EOFException {
-        Checks.checkNotNullParameter(buffer, "<this>");
+    public static final String readUtf8Line(Buffer buffer, long newline) throws EOFException {
+        Intrinsics.checkNotNullParameter(buffer, "<this>");
         if (newline > 0) {
             long lineEnd = newline - 1;
             // 13 is '\r'. A CR before the LF is left out of the line, and both bytes are skipped.

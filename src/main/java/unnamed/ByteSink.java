@@ -1,5 +1,7 @@
 package unnamed;
 
+import okio.Buffer;
+
 import java.io.IOException;
 import java.nio.channels.WritableByteChannel;
 
@@ -41,5 +43,5 @@ public interface ByteSink extends OutputSink, WritableByteChannel {
     @Override
     void flush() throws IOException;
 
-    Buffer3 buffer();
+    Buffer buffer();
 }

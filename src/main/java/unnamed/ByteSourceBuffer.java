@@ -1,5 +1,7 @@
 package unnamed;
 
+import okio.Buffer;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.channels.ReadableByteChannel;
@@ -38,7 +40,7 @@ public interface ByteSourceBuffer extends Source, ReadableByteChannel {
 
     boolean exhausted() throws IOException;
 
-    Buffer3 buffer();
+    Buffer buffer();
 
     byte[] readByteArray(long byteCount) throws IOException;
 

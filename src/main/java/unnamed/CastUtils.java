@@ -1,13 +1,14 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public class CastUtils {
     /**
      * Keeps the throwable's own type, so callers can throw the result directly.
      */
     public static <T extends Throwable> T sanitizeStackTrace(T t) {
-        return Checks.sanitizeStackTrace(t, CastUtils.class.getName());
+        return Intrinsics.sanitizeStackTrace(t, CastUtils.class.getName());
     }
 
     public static List asList(Object obj) {

@@ -7,6 +7,7 @@ import java.util.Map;
 import java.util.Set;
 
 import javax.security.auth.x500.X500Principal;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Finds the CA that issued a certificate among the anchors given to the constructor.
@@ -20,11 +21,11 @@ public final class CertificateTrustAnchors implements CertificateResolver {
      */
     public CertificateTrustAnchors(X509Certificate... caCerts) {
 
-        Checks.checkNotNullParameter(caCerts, "caCerts");
+        Intrinsics.checkNotNullParameter(caCerts, "caCerts");
         Map map = new LinkedHashMap();
         for (X509Certificate caCert : caCerts) {
             X500Principal k = caCert.getSubjectX500Principal();
-            Checks.checkNotNullExpressionValue(k, "caCert.subjectX500Principal");
+            Intrinsics.checkNotNullExpressionValue(k, "caCert.subjectX500Principal");
             Set set = (Set) map.get(k);
             if (set == null) {
                 set = new LinkedHashSet();
@@ -37,7 +38,7 @@ public final class CertificateTrustAnchors implements CertificateResolver {
 
     @Override
     public X509Certificate resolve(X509Certificate cert) {
-        Checks.checkNotNullParameter(cert, "cert");
+        Intrinsics.checkNotNullParameter(cert, "cert");
         Object obj = null;
         Set<X509Certificate> certs = (Set)issuerMap.get(cert.getIssuerX500Principal());
         if (certs == null) {
@@ -64,7 +65,7 @@ public final class CertificateTrustAnchors implements CertificateResolver {
 
     @Override
     public boolean equals(Object obj) {
-        return obj == this || ((obj instanceof CertificateTrustAnchors) && Checks.areEqual(((CertificateTrustAnchors) obj).issuerMap, this.issuerMap));
+        return obj == this || ((obj instanceof CertificateTrustAnchors) && Intrinsics.areEqual(((CertificateTrustAnchors) obj).issuerMap, this.issuerMap));
     }
 
     @Override

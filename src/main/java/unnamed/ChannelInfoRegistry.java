@@ -9,6 +9,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentMap;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Tracks channel state under two indexes, by id and by type. Both maps hold the same ChannelState
@@ -24,7 +25,7 @@ public final class ChannelInfoRegistry {
      * Returns an empty string, never null, when the type is unknown or its state has no id.
      */
     public final String getChannelIdByType(CIMChannelType meetingChannel) {
-        Checks.checkNotNullParameter(meetingChannel, "meetingChannel");
+        Intrinsics.checkNotNullParameter(meetingChannel, "meetingChannel");
         ChannelState channelState = this.channelsByType.get(meetingChannel);
         if (channelState != null) {
             String str = channelState.getChannelId();
@@ -40,7 +41,7 @@ public final class ChannelInfoRegistry {
      */
     public final long getChannelValue(String channelId) {
         long c;
-        Checks.checkNotNullParameter(channelId, "channelId");
+        Intrinsics.checkNotNullParameter(channelId, "channelId");
         ChannelState channelState = this.channelsById.get(channelId);
         if (channelState == null) {
             c = 0;
@@ -51,8 +52,8 @@ public final class ChannelInfoRegistry {
     }
 
     public final void createChannelInfo(String channelId, CIMChannelType channelType) {
-        Checks.checkNotNullParameter(channelId, "channelId");
-        Checks.checkNotNullParameter(channelType, "channelType");
+        Intrinsics.checkNotNullParameter(channelId, "channelId");
+        Intrinsics.checkNotNullParameter(channelType, "channelType");
         // The first registration of an id wins: a repeat is only logged and neither map changes.
         if (this.channelsById.containsKey(channelId)) {
             ChannelState existing = this.channelsById.get(channelId);
@@ -74,7 +75,7 @@ public final class ChannelInfoRegistry {
 
     public final void removeChannelInfo(CIMChannelType channelType) {
         String str;
-        Checks.checkNotNullParameter(channelType, "channelType");
+        Intrinsics.checkNotNullParameter(channelType, "channelType");
         ChannelState channelState = this.channelsByType.get(channelType);
         // For an unknown type the removal by id uses the key ""; the type entry is removed either
         // way.
@@ -89,7 +90,7 @@ public final class ChannelInfoRegistry {
      * Messages for channels that were never created here are logged and dropped.
      */
     public final void setLatestMsgId(LatestChatMessageInfo info) {
-        Checks.checkNotNullParameter(info, "info");
+        Intrinsics.checkNotNullParameter(info, "info");
         HCLog.info(TAG, " setChannelLatestMsgId channelId=" + info.getChannelId());
         ChannelState channelState = this.channelsById.get(info.getChannelId());
         if (channelState != null) {
@@ -100,7 +101,7 @@ public final class ChannelInfoRegistry {
     }
 
     public final void addUnreadCount(String channelId, int i) {
-        Checks.checkNotNullParameter(channelId, "channelId");
+        Intrinsics.checkNotNullParameter(channelId, "channelId");
         ChannelState channelState = this.channelsById.get(channelId);
         if (channelState != null) {
             // A negative i lowers the count; no lower bound is applied.
@@ -109,7 +110,7 @@ public final class ChannelInfoRegistry {
     }
 
     public final void addMentionCount(String channelId, int i) {
-        Checks.checkNotNullParameter(channelId, "channelId");
+        Intrinsics.checkNotNullParameter(channelId, "channelId");
         ChannelState channelState = this.channelsById.get(channelId);
         if (channelState != null) {
             channelState.setMentionCount(channelState.getMentionCount() + i);

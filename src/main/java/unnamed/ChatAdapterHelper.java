@@ -158,8 +158,8 @@ public class ChatAdapterHelper {
      * @return the item's view
      */
     @SuppressWarnings("CheckResult")
-    public View getView(View convertView, ChatListItem item,
-            ChatListItem previousItem) {
+    public View getView(View convertView, ChatItemModel item,
+            ChatItemModel previousItem) {
         // convertView must come from createView. A tag of another type throws ClassCastException.
         PromptDateViewHolder holder = (PromptDateViewHolder) convertView
                 .getTag();
@@ -194,8 +194,8 @@ public class ChatAdapterHelper {
      * Must run after bindSenderInfo, because the name visibility below reads the text that
      * bindSenderInfo put in nameText.
      */
-    public final void bindItemView(ChatListItem item, ConferenceViewHolder holder,
-            ChatListItem previousItem) {
+    public final void bindItemView(ChatItemModel item, ConferenceViewHolder holder,
+            ChatItemModel previousItem) {
 
         // Listener for item
         holder.messageBody.setTag(R.id.hwmconf_chat_itemKey, item);
@@ -209,11 +209,11 @@ public class ChatAdapterHelper {
             @Override
             public boolean onLongClick(View v) {
                 Object tag = v.getTag(R.id.hwmconf_chat_itemKey);
-                if (!(tag instanceof ChatListItem)) {
+                if (!(tag instanceof ChatItemModel)) {
                     return false;
                 }
 
-                ChatListItem item = (ChatListItem) tag;
+                ChatItemModel item = (ChatItemModel) tag;
 
                 if (getListener(ChatAdapterHelper.this) != null) {
                     getListener(ChatAdapterHelper.this).onItemClick(v, item);
@@ -255,7 +255,7 @@ public class ChatAdapterHelper {
      * Urls are compared only when both items are deleted-flagged. Mixed flags never match, neither
      * flagged always matches, and a null url never matches.
      */
-    public final boolean isSameSender(ChatListItem item, ChatListItem previousItem) {
+    public final boolean isSameSender(ChatItemModel item, ChatItemModel previousItem) {
         if (item.isDeleted() != previousItem.isDeleted()) {
             return false;
         }
@@ -274,7 +274,7 @@ public class ChatAdapterHelper {
      * Checks flags in the order selected, visible, read, matching the label priority in
      * bindSenderInfo. The highest flag set on either item decides the result.
      */
-    public final boolean isSameRole(ChatListItem item, ChatListItem previousItem) {
+    public final boolean isSameRole(ChatItemModel item, ChatItemModel previousItem) {
         if (!item.isSelected() && !previousItem.isSelected()) {
             if (!item.isVisible() && !previousItem.isVisible()) {
                 if (!item.isRead() && !previousItem.isRead()) {
@@ -298,7 +298,7 @@ public class ChatAdapterHelper {
      * Attachments are compared only when both items are sent-flagged. Mixed flags never match, and
      * a null attachment never matches.
      */
-    public final boolean isSameUser(ChatListItem item, ChatListItem previousItem) {
+    public final boolean isSameUser(ChatItemModel item, ChatItemModel previousItem) {
         if (previousItem.isSent() != item.isSent()) {
             return false;
         }
@@ -313,14 +313,14 @@ public class ChatAdapterHelper {
         return (bean1.equals(bean2));
     }
 
-    public final boolean isSameName(ChatListItem item, ChatListItem previousItem) {
+    public final boolean isSameName(ChatItemModel item, ChatItemModel previousItem) {
         return TextUtils.equals(item.getName(), previousItem.getName());
     }
 
     /**
      * Same rule as isSameUser, keyed on the pinned flag.
      */
-    public final boolean isSameGroup(ChatListItem item, ChatListItem previousItem) {
+    public final boolean isSameGroup(ChatItemModel item, ChatItemModel previousItem) {
         if (previousItem.isPinned() != item.isPinned()) {
             return false;
         }
@@ -344,7 +344,7 @@ public class ChatAdapterHelper {
      *            the view holder
      */
     @SuppressWarnings("CheckResult")
-    public final void bindPromptDate(ChatListItem item, PromptDateViewHolder holder) {
+    public final void bindPromptDate(ChatItemModel item, PromptDateViewHolder holder) {
         if (item.getItemType() == ItemType.PromptDate) {
             bindPromptDateText(item, holder);
         } else {
@@ -360,8 +360,8 @@ public class ChatAdapterHelper {
      * @param holder
      *            the view holder
      */
-    public final void bindMsgHolder(ChatListItem item,
-            ItemViewHolder holder, ChatListItem previousItem) {
+    public final void bindMsgHolder(ChatItemModel item,
+            ItemViewHolder holder, ChatItemModel previousItem) {
         // Bind message view
         bindMsgView(item, holder);
 
@@ -376,7 +376,7 @@ public class ChatAdapterHelper {
      * Reused rows keep their previous state, so each branch below sets every property it depends
      * on.
      */
-    public final void bindMsgView(ChatListItem item, ItemViewHolder holder) {
+    public final void bindMsgView(ChatItemModel item, ItemViewHolder holder) {
 
         CharSequence msgString = item.getSummary();
 
@@ -424,7 +424,7 @@ public class ChatAdapterHelper {
         }
     }
 
-    public final void bindSenderInfo(ChatListItem item, ItemViewHolder holder) {
+    public final void bindSenderInfo(ChatItemModel item, ItemViewHolder holder) {
         // Sender info
         holder.roleView.setVisibility(View.GONE);
 
@@ -460,7 +460,7 @@ public class ChatAdapterHelper {
 
     }
 
-    public final void bindToAllSubConf(ChatListItem item, ConferenceViewHolder holder) {
+    public final void bindToAllSubConf(ChatItemModel item, ConferenceViewHolder holder) {
         // Layouts without this view skip the whole method, including the hiding of the name, role
         // and external labels.
         if (holder.countText == null)
@@ -478,7 +478,7 @@ public class ChatAdapterHelper {
         }
     }
 
-    public final void bindPrivateChatLabel(ChatListItem item, ConferenceViewHolder holder) {
+    public final void bindPrivateChatLabel(ChatItemModel item, ConferenceViewHolder holder) {
         // Later assignments win, so a waiting-room message overrides the received-text label.
         String summary = "";
         if (item.getItemType() == ItemType.MsgRecvText) {
@@ -501,7 +501,7 @@ public class ChatAdapterHelper {
         holder.statusText.setVisibility(ret ? View.GONE : View.VISIBLE);
     }
 
-    public final boolean isWaitingRoomMessage(ChatListItem item) {
+    public final boolean isWaitingRoomMessage(ChatItemModel item) {
         return (item.getItemType() == ItemType.MsgRecvText
                 && item.isPinned() && !item.isSent());
     }
@@ -515,13 +515,13 @@ public class ChatAdapterHelper {
      *            the view holder
      */
     @SuppressWarnings("CheckResult")
-    public final void bindPromptDateText(ChatListItem item,
+    public final void bindPromptDateText(ChatItemModel item,
             PromptDateViewHolder holder) {
         holder.dateText.setText(item.getTitle());
     }
 
     @SuppressWarnings("CheckResult")
-    public final void bindMsgText(ChatListItem item, ItemViewHolder holder) {
+    public final void bindMsgText(ChatItemModel item, ItemViewHolder holder) {
         holder.titleView.setText(item.getSummary());
     }
 
@@ -537,7 +537,7 @@ public class ChatAdapterHelper {
      * Returns null when the row can be reused as is or its direction tag is missing. Otherwise it
      * returns a freshly created row of the item's type.
      */
-    public final View correctMsgTextView(ItemViewHolder holder, ChatListItem item) {
+    public final View correctMsgTextView(ItemViewHolder holder, ChatItemModel item) {
         if (holder.itemView == null) {
             HCLog.f(TAG, " correctMsgTextView holder.root is null ");
             return null;

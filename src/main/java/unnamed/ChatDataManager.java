@@ -27,9 +27,9 @@ public class ChatDataManager {
    * Indexes non-prompt items by getSenderId(). Every add and remove must update both this map and
    * messages, which also holds PromptDate items.
    */
-  public final Map<String, ChatListItem> messagesById = new ConcurrentHashMap<>();
+  public final Map<String, ChatItemModel> messagesById = new ConcurrentHashMap<>();
 
-  public final CopyOnWriteArrayList<ChatListItem> messages =
+  public final CopyOnWriteArrayList<ChatItemModel> messages =
       new CopyOnWriteArrayList<>();
 
   public String name;
@@ -47,18 +47,18 @@ public class ChatDataManager {
    * @param newItem 新消息
    * @param index   新消息所在位置
    */
-  public final void addWithTimePrompt(ChatListItem newItem, int index) {
+  public final void addWithTimePrompt(ChatItemModel newItem, int index) {
     // A message with no create time falls back to its update time.
     Timestamp newItemTime = newItem.getCreateTime() != null ? newItem.getCreateTime()
         : newItem.getUpdateTime();
-    ChatListItem promptMsg = new ChatListItem();
+    ChatItemModel promptMsg = new ChatItemModel();
     promptMsg.setItemType(ItemType.PromptDate);
     Resources resources = AppContext.getInstance().getApplication().getResources();
     promptMsg.setCreateTime(newItemTime);
     // 加在队尾
     if (index < 0) {
       // 最后一项
-      ChatListItem lastItem = (messages.size() > 0) ? messages.get(messages.size() - 1) : null;
+      ChatItemModel lastItem = (messages.size() > 0) ? messages.get(messages.size() - 1) : null;
       Timestamp lastItemTime = lastItem != null ? lastItem.getCreateTime() : null;
       // When the new item has no create time, it is compared against the last item's update time,
       // not its create time.
@@ -84,17 +84,17 @@ public class ChatDataManager {
    *
    * @param imMessages 消息列表
    */
-  public void addMessages(List<ChatListItem> imMessages) {
+  public void addMessages(List<ChatItemModel> imMessages) {
     // Only text messages are kept; date prompts and other types are dropped and prompts are
     // rebuilt below.
-    List<ChatListItem> msgs = filterTextMessages();
+    List<ChatItemModel> msgs = filterTextMessages();
     // 添加新的消息: 不增加提示
     msgs.addAll(imMessages);
 
     // Oldest first. Null items and items with no create time go last, and items with no create
     // time are ordered among themselves by update time.
-    Collections.sort(msgs, new Comparator<ChatListItem>() {
-      @Override public int compare(final ChatListItem lhs, final ChatListItem rhs) {
+    Collections.sort(msgs, new Comparator<ChatItemModel>() {
+      @Override public int compare(final ChatItemModel lhs, final ChatItemModel rhs) {
         if (lhs == null && rhs == null) {
           return 0;
         } else if (lhs == null) {
@@ -129,7 +129,7 @@ public class ChatDataManager {
     // order.
     messagesById.clear();
     // 重新添加消息和时间提示
-    for (ChatListItem message : msgs) {
+    for (ChatItemModel message : msgs) {
       appendMessage(message);
     }
   }
@@ -137,7 +137,7 @@ public class ChatDataManager {
   /**
    * Same ordering as the sort, but by update time; nulls go last.
    */
-  public final int compareByTime(ChatListItem lhs, ChatListItem rhs) {
+  public final int compareByTime(ChatItemModel lhs, ChatItemModel rhs) {
     if (lhs == null && rhs == null) {
       return 0;
     } else if (lhs == null) {
@@ -161,7 +161,7 @@ public class ChatDataManager {
     return lhsCreateTime.getTime() <= rhsCreateTime.getTime() ? -1 : 1;
   }
 
-  public void addMessage(ChatListItem im) {
+  public void addMessage(ChatItemModel im) {
     // Duplicates are detected by sender id, the map key.
     if (im == null || containsMessage(im)) {
       HCLog.info(TAG, "im is exist or im is null ");
@@ -174,7 +174,7 @@ public class ChatDataManager {
       // trims 1. A prompt is then put back at the head if the first item left is not one.
       trimOldMessages(messagesById.size() - 1000 + 1);
       if (messages.size() > 0 && messages.get(0).getItemType() != ItemType.PromptDate) {
-        ChatListItem promptMsg = new ChatListItem();
+        ChatItemModel promptMsg = new ChatItemModel();
         promptMsg.setItemType(ItemType.PromptDate);
         Timestamp imCreateTime =
             messages.get(0).getCreateTime() != null ? messages.get(0).getCreateTime()
@@ -194,7 +194,7 @@ public class ChatDataManager {
     }
   }
 
-  public final void insertByTime(ChatListItem imMessage) {
+  public final void insertByTime(ChatItemModel imMessage) {
     int length = messages.size();
     int lastIndex = 0;
     if (messages != null && length > 0) {
@@ -202,7 +202,7 @@ public class ChatDataManager {
       // inserting after it keeps equal times in arrival order. Items without a create time are
       // skipped; with no match the message goes to index 0.
       for (int i = length - 1; i >= 0; i--) {
-        ChatListItem item = messages.get(i);
+        ChatItemModel item = messages.get(i);
         if (item != null
             && item.getCreateTime() != null
             && item.getCreateTime().getTime() <= imMessage.getCreateTime().getTime()) {
@@ -221,7 +221,7 @@ public class ChatDataManager {
     addWithTimePrompt(imMessage, lastIndex);
   }
 
-  public final void appendMessage(ChatListItem message) {
+  public final void appendMessage(ChatItemModel message) {
     // 加在队尾
     // 增加时间提示
     addWithTimePrompt(message, -1);
@@ -229,7 +229,7 @@ public class ChatDataManager {
     addMessageAt(message, -1);
   }
 
-  public final void insertMessage(ChatListItem message, int index) {
+  public final void insertMessage(ChatItemModel message, int index) {
     // 添加
     if (index < 0) {
       messages.add(message);
@@ -240,11 +240,11 @@ public class ChatDataManager {
     messagesById.put(message.getSenderId(), message);
   }
 
-  public final void addMessageAt(ChatListItem message, int index) {
+  public final void addMessageAt(ChatItemModel message, int index) {
     insertMessage(message, index);
   }
 
-  public final void addDatePromptAt(int index, Timestamp itemTime, ChatListItem prompt,
+  public final void addDatePromptAt(int index, Timestamp itemTime, ChatItemModel prompt,
       Resources resources) {
     // 第一条消息什么都不做
     if (messages.isEmpty()) {
@@ -255,7 +255,7 @@ public class ChatDataManager {
     // the previous item.
     if (index > 0) {
       // 前一条消息
-      ChatListItem prev = messages.get(index - 1);
+      ChatItemModel prev = messages.get(index - 1);
       if (prev != null && ChatTimeUtil.isSameDay(itemTime, prev.getCreateTime())) {
         prompt.setTitle(ChatTimeUtil.formatTitle(resources, itemTime, false));
         messages.add(index, prompt);
@@ -277,7 +277,7 @@ public class ChatDataManager {
     // CopyOnWriteArrayList iterates a snapshot, so removing during the loop does not throw.
     // Prompts are removed without counting; for example, asking for 1 from [prompt, msg, ...]
     // removes both.
-    for (ChatListItem message : messages) {
+    for (ChatItemModel message : messages) {
       if (message.getItemType() != ItemType.PromptDate) {
         messages.remove(message);
         messagesById.remove(message.getSenderId());
@@ -296,7 +296,7 @@ public class ChatDataManager {
   /**
    * Only the index key changes; the item itself is not modified.
    */
-  public void rekeyMessage(String oldId, String newId, ChatListItem chatListItem) {
+  public void rekeyMessage(String oldId, String newId, ChatItemModel chatListItem) {
     messagesById.remove(oldId);
     messagesById.put(newId, chatListItem);
   }
@@ -306,7 +306,7 @@ public class ChatDataManager {
     messages.clear();
   }
 
-  public void deleteMessage(ChatListItem chatListItem) {
+  public void deleteMessage(ChatItemModel chatListItem) {
     HCLog.info(TAG, " enter deleteIMMessage ");
     String messageId = chatListItem.getSenderId();
     if (TextUtils.isEmpty(messageId)) {
@@ -316,7 +316,7 @@ public class ChatDataManager {
     messagesById.remove(messageId);
     int foundPosition = -1; // 找消息的索引
     for (int i = 0; i < messages.size(); i++) {
-      ChatListItem cachedChatListItemAtIndex = messages.get(i);
+      ChatItemModel cachedChatListItemAtIndex = messages.get(i);
       if (cachedChatListItemAtIndex != null && messageId.equals(
           cachedChatListItemAtIndex.getSenderId())) {
         foundPosition = i;
@@ -330,9 +330,9 @@ public class ChatDataManager {
       return;
     }
     // Neighbours are read before removal, since removal shifts the indices.
-    ChatListItem lastChatListItem =
+    ChatItemModel lastChatListItem =
         foundPosition - 1 >= 0 ? messages.get(foundPosition - 1) : null;
-    ChatListItem nextChatListItem =
+    ChatItemModel nextChatListItem =
         foundPosition + 1 < messages.size() ? messages.get(foundPosition + 1) : null;
     messages.remove(foundPosition);
     // 当 前一条消息存在 并且是时间控件 并且 不存在下一条消息或者下一条也是时间控件
@@ -343,9 +343,9 @@ public class ChatDataManager {
     }
   }
 
-  public final List<ChatListItem> filterTextMessages() {
-    List<ChatListItem> msgs = new ArrayList<>();
-    for (final ChatListItem message : messages) {
+  public final List<ChatItemModel> filterTextMessages() {
+    List<ChatItemModel> msgs = new ArrayList<>();
+    for (final ChatItemModel message : messages) {
       if (message.getItemType() != ItemType.MsgSendText &&
           message.getItemType() != ItemType.MsgRecvText) {
         continue;
@@ -355,8 +355,8 @@ public class ChatDataManager {
     return msgs;
   }
 
-  public ChatListItem findMessage(String messageId) {
-    for (ChatListItem message : messages) {
+  public ChatItemModel findMessage(String messageId) {
+    for (ChatItemModel message : messages) {
       if (messageId.equals(message.getSenderId())) {
         return message;
       }
@@ -364,11 +364,11 @@ public class ChatDataManager {
     return null;
   }
 
-  public boolean containsMessage(ChatListItem p2pChatMessage) {
+  public boolean containsMessage(ChatItemModel p2pChatMessage) {
     return messagesById != null && messagesById.containsKey(p2pChatMessage.getSenderId());
   }
 
-  public void updateMessageId(ChatListItem p2pChatMessage, String messageId) {
+  public void updateMessageId(ChatItemModel p2pChatMessage, String messageId) {
     if (p2pChatMessage == null
         || !containsMessage(p2pChatMessage)
         || TextUtils.isEmpty(messageId)) {
@@ -409,7 +409,7 @@ public class ChatDataManager {
    * Returns the live list; callers iterating it see a snapshot, but their changes affect this
    * manager.
    */
-  public List<ChatListItem> getMessages() {
+  public List<ChatItemModel> getMessages() {
     return messages;
   }
 }

@@ -47,19 +47,19 @@ public class ChatPresenter implements ItemChangeListener2 {
 
     public ItemListCallback messageListener = new ItemListCallback() {
         @Override
-        public void onItemAdded(ChatListItem item) {
+        public void onItemAdded(ChatItemModel item) {
 
         }
 
         @Override
-        public void onItemRemoved(ChatListItem item) {
+        public void onItemRemoved(ChatItemModel item) {
             if (chatView != null) {
                 chatView.updateItemData(item);
             }
         }
 
         @Override
-        public void onListUpdated(List<ChatListItem> chatListItems, boolean isPrivate) {
+        public void onListUpdated(List<ChatItemModel> chatListItems, boolean isPrivate) {
             if (chatView != null) {
                 boolean isMenuShowing = chatView.isMenuShowing();
                 chatView.setMessages(chatListItems);
@@ -193,7 +193,7 @@ public class ChatPresenter implements ItemChangeListener2 {
         PrivateChatManager.INSTANCE.removeObserver(this);
     }
 
-    public void showCopyMenu(View view, ChatListItem chatItem) {
+    public void showCopyMenu(View view, ChatItemModel chatItem) {
         if (chatView == null) {
             return;
         }
@@ -206,7 +206,7 @@ public class ChatPresenter implements ItemChangeListener2 {
      * Taps on a message try to make its sender the private target. If the sender is not blocked in
      * the waiting room, it is re-resolved from the live attendee list.
      */
-    public void selectPrivateTarget(View view, ChatListItem chatItem) {
+    public void selectPrivateTarget(View view, ChatItemModel chatItem) {
         AttendeeIdentity privateChatTarget = chatItem.getAttachment();
         if (privateChatTarget == null) {
             HCLog.error(TAG, "get privateChatTarget from send msg is null");
@@ -502,7 +502,7 @@ public class ChatPresenter implements ItemChangeListener2 {
      * Runs on the message task thread. A null item is reported, and an empty summary is dropped
      * without a report.
      */
-    public void resendMessage(View view, ChatListItem chatItem) {
+    public void resendMessage(View view, ChatItemModel chatItem) {
         ThreadManager2.getInstance().postMessageTask(new Runnable() {
             @Override
             public void run() {
@@ -551,9 +551,9 @@ public class ChatPresenter implements ItemChangeListener2 {
 
     private static class CopyItemClickListener implements AdapterView.OnItemClickListener {
         private final ChatPresenter chatPresenter;
-        private final ChatListItem chatItem;
+        private final ChatItemModel chatItem;
 
-        CopyItemClickListener(ChatPresenter chatPresenter, ChatListItem chatItem) {
+        CopyItemClickListener(ChatPresenter chatPresenter, ChatItemModel chatItem) {
             this.chatPresenter = chatPresenter;
             this.chatItem = chatItem;
         }

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.lang.reflect.Method;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reflective access to dalvik.system.CloseGuard. When the class or its methods are absent, the
@@ -23,13 +24,13 @@ public final class CloseGuardHelper {
      * invocation throws.
      */
     public final Object open(String closer) {
-        Checks.checkNotNullParameter(closer, "closer");
+        Intrinsics.checkNotNullParameter(closer, "closer");
         Method method = this.getMethod;
         if (null != method) {
             try {
                 Object closeGuard = method.invoke(null);
                 Method method2 = this.openMethod;
-                Checks.checkNotNull(method2);
+                Intrinsics.checkNotNull(method2);
                 method2.invoke(closeGuard, closer);
                 return closeGuard;
             } catch (Exception e) {
@@ -49,7 +50,7 @@ public final class CloseGuardHelper {
         }
         try {
             Method method = this.warnMethod;
-            Checks.checkNotNull(method);
+            Intrinsics.checkNotNull(method);
             method.invoke(closeGuardInstance);
             return true;
         } catch (Exception e) {

@@ -379,8 +379,8 @@ public class CommonHelperImpl implements PagerPresenter, EventCallback {
         if (null == timer) {
             return;
         }
-        timer.stop();
-        timer.release();
+        timer.cancel();
+        timer.purge();
         // Clearing the field makes this method idempotent and lets startTimer create a fresh
         // timer.
         timer = null;
@@ -399,7 +399,7 @@ public class CommonHelperImpl implements PagerPresenter, EventCallback {
         // and view update run there instead of on the timer thread.
         hideToolbarAndStopTimer();
         timer = new CircleTimer("conf_get_ckstream_info");
-        timer.schedulePeriodic(new TimerTask() {
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 ConfMessageDispatcher.getInstance().getHandler().post(() -> refreshQos());
@@ -434,7 +434,7 @@ public class CommonHelperImpl implements PagerPresenter, EventCallback {
             inMeetingView.setPlaceholderVisibility(View.GONE);
             CircleTimer displayTipsTimer = new CircleTimer("");
             // One-shot 250 ms delay before showing controls and starting the QoS timer.
-            displayTipsTimer.scheduleOnce(new TimerTask() {
+            displayTipsTimer.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     inMeetingView.setControlsVisibility(View.VISIBLE);

@@ -325,7 +325,7 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
     // 切面织入后的 goRouterTransferChairParticipant 方法体
     public static final void goRouteTransferChairParticipant(ConfActivity2 confActivity, JoinPoint joinPoint) {
         HCLog.info(TAG, "goRouter TransferChairParticipant");
-        ActivityRouter.route("cloudlink://hwmeeting/conf?action=transferchairparticipant");
+        ActivityRouter.navigate("cloudlink://hwmeeting/conf?action=transferchairparticipant");
     }
 
     private void handlePopItemClick(PopWindowItem popWindowItem, int position) {

@@ -31,6 +31,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Tracks up to four chat channels (meeting, waiting-room dynamic group, waiting room, breakout
@@ -72,7 +73,7 @@ public final class ConfChatManager implements ConfChatApi {
 
         @Override
         public void onLoginError(int errCode, String str) {
-            Checks.checkNotNullParameter(str, "errorMsg");
+            Intrinsics.checkNotNullParameter(str, "errorMsg");
             HCLog.info(TAG, " onLoginError errorCode:" + errCode + " errorMsg:" + str);
             ThreadManager.getInstance().reportLoginResult("fail", Integer.toString(errCode), str);
         }
@@ -88,7 +89,7 @@ public final class ConfChatManager implements ConfChatApi {
 
         @Override
         public void onQueryRtmMessageFailed(int state, String message) {
-            Checks.checkNotNullParameter(message, "message");
+            Intrinsics.checkNotNullParameter(message, "message");
             HCLog.info(TAG, " onQueryRtmMessageFailed state:" + state + " message:" + message);
             BaseAckMsg tempEntity = new QueryChannelRtmMessageAck();
             tempEntity.result=state;
@@ -102,7 +103,7 @@ public final class ConfChatManager implements ConfChatApi {
 
         @Override
         public void onReceiveRtmMessage(QueryChannelRtmMessageAck ack) {
-            Checks.checkNotNullParameter(ack, "rtmMessageAck");
+            Intrinsics.checkNotNullParameter(ack, "rtmMessageAck");
             HCLog.info(TAG, " onReceiveRtmMessage ");
 
             Collection<RtmMessage> messageList = ack.rtmMessages;
@@ -139,7 +140,7 @@ public final class ConfChatManager implements ConfChatApi {
 
     @Override
     public void joinMeetingChannel(MeetingInfo meetingInfo) {
-        Checks.checkNotNullParameter(meetingInfo, "meetingInfo");
+        Intrinsics.checkNotNullParameter(meetingInfo, "meetingInfo");
         // Must run before any join so the callback is registered and the display name and aliases
         // are set.
         ensureJoinPrepared();
@@ -154,7 +155,7 @@ public final class ConfChatManager implements ConfChatApi {
 
         // The old meeting channel is left only when the group id changes. Rejoining with the same
         // id keeps it.
-        if (!Checks.areEqual(meetingGroupId, meetingInfo.getImGroupId())) {
+        if (!Intrinsics.areEqual(meetingGroupId, meetingInfo.getImGroupId())) {
             long meetingGroupChannelId = ChannelIdParser.toLongOrNull(meetingGroupId) != null ? ChannelIdParser.toLongOrNull(meetingGroupId) : 0 ;
             reportChannelInfo( meetingGroupChannelId, ChannelAction.LEAVE_CHANNEL);
         }
@@ -175,7 +176,7 @@ public final class ConfChatManager implements ConfChatApi {
 
     @Override
     public void joinWaitingRoomDynamicGroup(WaitingRoomDynamicInfo waitingRoomDynamicInfo) {
-        Checks.checkNotNullParameter(waitingRoomDynamicInfo, "waitingRoomDynamicInfo");
+        Intrinsics.checkNotNullParameter(waitingRoomDynamicInfo, "waitingRoomDynamicInfo");
         ensureJoinPrepared();
 
         String imGroupId = waitingRoomDynamicInfo.getDynamicIMGroupId();
@@ -216,7 +217,7 @@ public final class ConfChatManager implements ConfChatApi {
 
     @Override
     public void handleSelfNameChanged(String name) {
-        Checks.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         HCLog.info(TAG, " handleSelfNameChanged: " + RouterUtil.formatForLog(name));
         // A blank name is not pushed to the IM client. The aliases are still reloaded from the
         // native SDK, with null stored as "".
@@ -236,12 +237,12 @@ public final class ConfChatManager implements ConfChatApi {
 
     @Override
     public void queryChatMessage(ChatMessageQueryInfo hwmQueryChatMsgInfo, final EventListener callback) {
-        Checks.checkNotNullParameter(hwmQueryChatMsgInfo, "hwmQueryChatMsgInfo");
-        Checks.checkNotNullParameter(callback, "callback");
+        Intrinsics.checkNotNullParameter(hwmQueryChatMsgInfo, "hwmQueryChatMsgInfo");
+        Intrinsics.checkNotNullParameter(callback, "callback");
 
         String str = hwmQueryChatMsgInfo.getChannelId();
 
-        Checks.checkNotNullExpressionValue(str, "hwmQueryChatMsgInfo.channelId");
+        Intrinsics.checkNotNullExpressionValue(str, "hwmQueryChatMsgInfo.channelId");
 
         long channelId = ChannelIdParser.toLongOrNull(str) != null ? ChannelIdParser.toLongOrNull(str) : 0 ;
 
@@ -263,7 +264,7 @@ public final class ConfChatManager implements ConfChatApi {
 
     @Override
     public void joinWaitingRoom(WaitingRoomInfo waitingRoomInfo) {
-        Checks.checkNotNullParameter(waitingRoomInfo, "waitingRoomInfo");
+        Intrinsics.checkNotNullParameter(waitingRoomInfo, "waitingRoomInfo");
 
         ensureJoinPrepared();
 
@@ -286,8 +287,8 @@ public final class ConfChatManager implements ConfChatApi {
      */
     @Override
     public ChatMessageExtInfo resendChatMessage(ChatMessageExtInfo chatMsgInfo, final EventListener callback) {
-        Checks.checkNotNullParameter(chatMsgInfo, "chatMsgInfo");
-        Checks.checkNotNullParameter(callback, "callback");
+        Intrinsics.checkNotNullParameter(chatMsgInfo, "chatMsgInfo");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         long channelId ;
         ConfMessageInfo msgInfo = chatMsgInfo.getMsgInfo();
         String channelIdStr = msgInfo != null ? msgInfo.getChannelId() : null;
@@ -314,7 +315,7 @@ public final class ConfChatManager implements ConfChatApi {
             for (PrivateUserInfo privateUserInfo : privateList) {
                 String uuid = privateUserInfo.getPriviteUserUuid();
 
-                Checks.checkNotNullExpressionValue(uuid, "privateUserInfo.priviteUserUuid");
+                Intrinsics.checkNotNullExpressionValue(uuid, "privateUserInfo.priviteUserUuid");
                 atList.add(uuid);
                 // The key is the same on every pass, so extra ends up with a single
                 // recipientDeviceType entry. It is absent when the list is empty.
@@ -332,7 +333,7 @@ public final class ConfChatManager implements ConfChatApi {
         return convertToChatMsg(ImClient.getInstance().sendGroupMessage(channelId, content, clientMsgId, isPrivate, atList, 30000L, extra, new AckCallback<GroupChatAck>() {
             @Override
             public void onSuccess(String s, GroupChatAck ack) {
-                Checks.checkNotNullParameter(s, "clientMsgId");
+                Intrinsics.checkNotNullParameter(s, "clientMsgId");
                 // Only a successful send adds to the channel's online count. Failures are
                 // forwarded without touching the cache.
                 chatStrategy.addOnlineCount(channelId, 1);
@@ -341,8 +342,8 @@ public final class ConfChatManager implements ConfChatApi {
 
             @Override
             public void onFailure(String s, int errCode, String errDes) {
-                Checks.checkNotNullParameter(s, "clientMsgId");
-                Checks.checkNotNullParameter(errDes, "s");
+                Intrinsics.checkNotNullParameter(s, "clientMsgId");
+                Intrinsics.checkNotNullParameter(errDes, "s");
                 callback.onEvent(s, errCode, errDes);
             }
         }));
@@ -350,11 +351,11 @@ public final class ConfChatManager implements ConfChatApi {
 
     @Override
     public ChatMessageExtInfo sendChatMessage(ChatMessageExtInfo hwmSendChatMsgInfo, final EventListener callbackWrapper) {
-        Checks.checkNotNullParameter(hwmSendChatMsgInfo, "hwmSendChatMsgInfo");
-        Checks.checkNotNullParameter(callbackWrapper, "callbackWrapper");
+        Intrinsics.checkNotNullParameter(hwmSendChatMsgInfo, "hwmSendChatMsgInfo");
+        Intrinsics.checkNotNullParameter(callbackWrapper, "callbackWrapper");
 
         String str = hwmSendChatMsgInfo.getMsgInfo().getChannelId();
-        Checks.checkNotNullExpressionValue(str, "hwmSendChatMsgInfo.msgInfo.channelId");
+        Intrinsics.checkNotNullExpressionValue(str, "hwmSendChatMsgInfo.msgInfo.channelId");
 
 
         long channelId = ChannelIdParser.toLongOrNull(str) != null ? ChannelIdParser.toLongOrNull(str) : 0 ;
@@ -368,7 +369,7 @@ public final class ConfChatManager implements ConfChatApi {
             List<PrivateUserInfo> list = hwmSendChatMsgInfo.getMsgInfo().getOptions().getPrivateUserInfos();
             for (PrivateUserInfo privateUserInfo : list) {
                 String uuid = privateUserInfo.getPriviteUserUuid();
-                Checks.checkNotNullExpressionValue(uuid, "privateUserInfo.priviteUserUuid");
+                Intrinsics.checkNotNullExpressionValue(uuid, "privateUserInfo.priviteUserUuid");
                 atAccounts.add(uuid);
                 // Repeated for each recipient with the same key and value, so only one entry is
                 // kept.
@@ -379,15 +380,15 @@ public final class ConfChatManager implements ConfChatApi {
         return convertToChatMsg(ImClient.getInstance().sendTextMessage(channelId, content, 30000L, isPrivate, atAccounts, extra, new AckCallback<GroupChatAck>() {
             @Override
             public void onSuccess(String s, GroupChatAck groupChatAck) {
-                Checks.checkNotNullParameter(s, "s");
+                Intrinsics.checkNotNullParameter(s, "s");
                 chatStrategy.addOnlineCount(channelId, 1);
                 callbackWrapper.onEventData(s, groupChatAck);
             }
 
             @Override
             public void onFailure(String s, int errCode, String errDes) {
-                Checks.checkNotNullParameter(s, "s");
-                Checks.checkNotNullParameter(errDes, "s1");
+                Intrinsics.checkNotNullParameter(s, "s");
+                Intrinsics.checkNotNullParameter(errDes, "s1");
                 callbackWrapper.onEvent(s, errCode, errDes);
             }
         }));
@@ -397,7 +398,7 @@ public final class ConfChatManager implements ConfChatApi {
     public List<ChannelInfo2> getChannelList() {
         List<ChannelInfo2> list = new ArrayList<ChannelInfo2>();
         Map<Long, ChannelInfo> map = ImClient.getInstance().getChannelInfoMap();
-        Checks.checkNotNullExpressionValue(map, "getInstance().channelInfoMap");
+        Intrinsics.checkNotNullExpressionValue(map, "getInstance().channelInfoMap");
         for (Map.Entry<Long, ChannelInfo> entry : map.entrySet()) {
             Long key = entry.getKey();
             ChannelInfo value = entry.getValue();
@@ -414,7 +415,7 @@ public final class ConfChatManager implements ConfChatApi {
 
     @Override
     public long getChannelUnreadCount(String channelId){
-        Checks.checkNotNullParameter(channelId, "channelId");
+        Intrinsics.checkNotNullParameter(channelId, "channelId");
 
         long channelIdNum = ChannelIdParser.toLongOrNull(channelId) != null ? ChannelIdParser.toLongOrNull(channelId) : 0 ;
         // The value returned is the IM client's last message id for the channel, not a count. An
@@ -424,14 +425,14 @@ public final class ConfChatManager implements ConfChatApi {
 
     @Override
     public void setConfChatListener(NotifyListener listener) {
-        Checks.checkNotNullParameter(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         HCLog.info(TAG, " setConfChatListener ");
         this.listener = listener;
     }
 
     @Override
     public void joinBreakoutBroadcast(ConfInfoInBreakoutConf confInfoInBreakoutConf) {
-        Checks.checkNotNullParameter(confInfoInBreakoutConf, "confInfoInBreakoutConf");
+        Intrinsics.checkNotNullParameter(confInfoInBreakoutConf, "confInfoInBreakoutConf");
 
         ensureJoinPrepared();
 
@@ -586,7 +587,7 @@ public final class ConfChatManager implements ConfChatApi {
         if (collection == null) {
             collection = new ArrayList();
         } else {
-            Checks.checkNotNullExpressionValue(collection, "chatInfo.chatPrivateInfo…teAccounts ?: ArrayList()");
+            Intrinsics.checkNotNullExpressionValue(collection, "chatInfo.chatPrivateInfo…teAccounts ?: ArrayList()");
         }
         options.setPrivateUserInfos(toPrivateUserInfos(collection));
         int i = 0;

@@ -124,7 +124,7 @@ public class ConfCtrlObserver extends ConfCtrlNotifyCallback {
         // This check runs before the foreground and permission checks. If TupConfig is disabled or
         // the CPU-level check fails, the invitation is rejected with
         // APP_CANNOT_ACCEPT_INVITE_SHARE.
-        if (isInviteShare && (!TupConfig.isEnabled() || !CpuLevelChecker.checkCpuLevel(CpuLevel.CALL_CPU_LEVEL_SUPER_LOW))) {
+        if (isInviteShare && (!TupConfig.isEnabled() || !CpuLevelChecker.isCpuLevelAbove(CpuLevel.CALL_CPU_LEVEL_SUPER_LOW))) {
             HCLog.info(logTag, "not need screen share or is HiCar. isInviteShare: " + isInviteShare);
             rejectInviteShare(SDKERR.APP_CANNOT_ACCEPT_INVITE_SHARE.getValue());
             return;

@@ -468,7 +468,7 @@ public class ConfJoinAction {
         if (errorCode == SDKERR.CMS_AUTH_INVALID_UUID.getValue()) { // 跳转至二次手机验证
             ActivityTracker.getInstance().getResumeActivity().finish();
 
-            ActivityRouter.route("cloudlink://hwmeeting/conf?action=phoneverification");
+            ActivityRouter.navigate("cloudlink://hwmeeting/conf?action=phoneverification");
         } else if (errorCode == SDKERR.CMS_CONF_AUTHEN_NEED_PASSWORD.getValue()) {
             if (joinCallback != null) {
                 joinCallback.onFailed(SDKERR.CMS_CONF_AUTHEN_NEED_PASSWORD.getValue(), AppContextHolder.getContext().getString(R.string.hwmconf_id_psd_not_exist));

@@ -65,13 +65,13 @@ public class ConfMediaListener extends AbstractMediaListener {
     }
 
     /**
-     * Self share state is 1 while ConfSettings2 reports running, otherwise 0. The dispatch happens
+     * Self share state is 1 while SessionManager reports running, otherwise 0. The dispatch happens
      * even when there is no self user.
      */
     public final void updateShareState() {
         ConfUserInfo userInfo = confState.getSelfConfUserInfo();
         if (userInfo != null) {
-            if (ConfSettings2.getInstance().isRunning()) {
+            if (SessionManager.getInstance().isRunning()) {
                 userInfo.setShareState(1);
             } else {
                 userInfo.setShareState(0);
@@ -246,9 +246,9 @@ public class ConfMediaListener extends AbstractMediaListener {
         // Progress below 70% of the timeout sends 67, otherwise 66. Example: timeout 10 gives a
         // cut-off of 7.
         if (nShowProgressNow < 0.7 * nTimeOut) {
-            ConfActionDispatcher.dispatchSignal(67);
+            ConfActionDispatcher.dispatch(67);
         } else {
-            ConfActionDispatcher.dispatchSignal(66);
+            ConfActionDispatcher.dispatch(66);
         }
     }
 
@@ -376,9 +376,9 @@ public class ConfMediaListener extends AbstractMediaListener {
     public void onHowlingUpDetected(int freqHz) {
         super.onHowlingUpDetected(freqHz);
         Logger.i(TAG, "onHowlingUpDetected:" + freqHz);
-        // Only acts while ConfSettings2 reports auto start. The mic is muted only if it is
+        // Only acts while SessionManager reports auto start. The mic is muted only if it is
         // currently enabled, so repeated detections do not toggle it.
-        if (!ConfSettings2.getInstance().isAutoStart()) {
+        if (!SessionManager.getInstance().isAutoStart()) {
             return;
         }
         final ConfUserInfo userInfo = confState.getSelfConfUserInfo();
@@ -401,29 +401,29 @@ public class ConfMediaListener extends AbstractMediaListener {
     public void onAudioRouteChanged(int route) {
         Logger.i(TAG, " onAudioRouteChanged routing=" + route);
         // Routes not listed fall back to the same state as -1, 3 and 4. The dispatched value is
-        // read back from ConfSettings2.
+        // read back from SessionManager.
         switch (route) {
             case -1:
             case 3:
             case 4:
-                ConfSettings2.getInstance().setMeetingState(0);
+                SessionManager.getInstance().setMeetingState(0);
                 break;
             case 0:
             case 2:
-                ConfSettings2.getInstance().setMeetingState(2);
+                SessionManager.getInstance().setMeetingState(2);
                 break;
             case 1:
-                ConfSettings2.getInstance().setMeetingState(1);
+                SessionManager.getInstance().setMeetingState(1);
                 break;
             case 5:
-                ConfSettings2.getInstance().setMeetingState(3);
+                SessionManager.getInstance().setMeetingState(3);
                 break;
             default:
-                ConfSettings2.getInstance().setMeetingState(0);
+                SessionManager.getInstance().setMeetingState(0);
                 break;
         }
         ConfActionDispatcher.dispatch(38,
-            ConfSettings2.getInstance().getMeetingState());
+            SessionManager.getInstance().getMeetingState());
     }
 
     @Override
@@ -546,7 +546,7 @@ public class ConfMediaListener extends AbstractMediaListener {
         Logger.i(TAG, "onLocalAudioStateChanged state:%d error:%d", state, error);
         // Only state 0 together with error 4 sets the rear camera flag.
         if (state == 0 && error == 4) {
-            ConfSettings2.getInstance().setRearCamera(true);
+            SessionManager.getInstance().setRearCamera(true);
         }
     }
 
@@ -613,7 +613,7 @@ public class ConfMediaListener extends AbstractMediaListener {
     public void onShareFail(int error) {
         // Running is cleared before updateShareState, so self share state becomes 0 before the
         // error is dispatched.
-        ConfSettings2.getInstance().setRunning(false);
+        SessionManager.getInstance().setRunning(false);
         if (ServiceRegistry.getInstance().isInitialized()) {
             ServiceRegistry.getInstance().getShareHandler().onShareStateChanged((Activity) confController.getContext(), true);
         }
@@ -654,7 +654,7 @@ public class ConfMediaListener extends AbstractMediaListener {
     public void onShareEnd() {
         Logger.e(TAG, "onShareEnd");
         // Running is cleared before updateShareState so share state reads 0.
-        ConfSettings2.getInstance().setRunning(false);
+        SessionManager.getInstance().setRunning(false);
         ConfActionDispatcher.dispatch(39, false);
         updateShareState();
         ConfSharingUtil.setConfSharing(false);
@@ -673,7 +673,7 @@ public class ConfMediaListener extends AbstractMediaListener {
     public void onShareRequest() {
         Logger.i(TAG, "onShareRequest");
         // Marks sharing as running so a later success or end updates share state correctly.
-        ConfSettings2.getInstance().setRunning(true);
+        SessionManager.getInstance().setRunning(true);
     }
 
     @Override

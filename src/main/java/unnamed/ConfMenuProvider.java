@@ -18,7 +18,7 @@ public class ConfMenuProvider implements GroupedListSource {
         list.add(new CameraToolbarButton());
         // Beauty is offered only when TupConfig is enabled and the CPU-level check passes for
         // CALL_CPU_LEVEL_SUPER_LOW.
-        if (TupConfig.isEnabled() && CpuLevelChecker.isLevelSupported(CpuLevel.CALL_CPU_LEVEL_SUPER_LOW)) {
+        if (TupConfig.isEnabled() && CpuLevelChecker.isCpuLevelAbove(CpuLevel.CALL_CPU_LEVEL_SUPER_LOW)) {
             list.add(new BeautySettingItem());
         }
         list.add(new ParticipantToolbarButton());

@@ -19,7 +19,7 @@ public class ConfSettingMenuProvider implements GroupedListSource {
 
         // The beauty item is added only when TupConfig is enabled and the CPU check for
         // CALL_CPU_LEVEL_SUPER_LOW passes.
-        if (TupConfig.isEnabled() && CpuLevelChecker.checkLevel(CpuLevel.CALL_CPU_LEVEL_SUPER_LOW)) {
+        if (TupConfig.isEnabled() && CpuLevelChecker.isCpuLevelAbove(CpuLevel.CALL_CPU_LEVEL_SUPER_LOW)) {
             list.add(new BeautySettingItem());
         }
 

@@ -319,7 +319,7 @@ public class ConfStateObserver extends ConfStateNotifyCallback {
                     // A main-conference tip is published only if none is set yet and the UI is in
                     // main-conference mode. After the 200 ms delay the mode is computed from the
                     // state at that moment.
-                    if (isBreakoutTipModeUnset() && ConfUiModeHolder.getMode() == ConfUiMode.MODE_MAIN_CONF) {
+                    if (isBreakoutTipModeUnset() && ConfUiModeHolder.getConfUiMode() == ConfUiMode.MODE_MAIN_CONF) {
                         MainThreadExecutor.getInstance().postDelayed(this::publishBreakoutTipMode, 200L);
                     }
                 }
@@ -385,9 +385,9 @@ public class ConfStateObserver extends ConfStateNotifyCallback {
     private void clearBreakoutTipMode() {
         // MODE_UNKNOWN is posted to whichever layout matches the current UI mode. In any other
         // mode nothing is posted.
-        if (ConfUiModeHolder.getMode() == ConfUiMode.MODE_MAIN_CONF) {
+        if (ConfUiModeHolder.getConfUiMode() == ConfUiMode.MODE_MAIN_CONF) {
             publishMainConfBreakoutTipMode(BreakoutMainConfBubbleTipMenuLayout.BreakoutMainConfTipMode.MODE_UNKNOWN);
-        } else if (ConfUiModeHolder.getMode() == ConfUiMode.MODE_BREAK_OUT_CONF) {
+        } else if (ConfUiModeHolder.getConfUiMode() == ConfUiMode.MODE_BREAK_OUT_CONF) {
             publishBreakoutSubConfTipMode(BreakoutSubConfBubbleTipMenuLayout.BreakoutSubConfTipMode.MODE_UNKNOWN);
         }
     }

@@ -213,7 +213,7 @@ public class ConfStateViewNotifier extends ConfStateNotifyCallback {
                 ConfUiConfig.getInstance().isEncryptCall() ? View.GONE : View.VISIBLE);
         mInMeetingView.setBottomBarVisibility(View.VISIBLE);
         mInMeetingView.setSubtitleVisibility(SubtitlesManager.t().K()
-                && ConfUiModeHolder.getMode() == ConfUiMode.MODE_MAIN_CONF ? View.VISIBLE : View.GONE);
+                && ConfUiModeHolder.getConfUiMode() == ConfUiMode.MODE_MAIN_CONF ? View.VISIBLE : View.GONE);
     }
 
     @Override

@@ -46,6 +46,7 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 import java.util.UUID;
+import androidx.core.content.ContextCompat;
 
 /**
  * Process-wide holder for the current conference's roster, speaker layout, video canvases and IM
@@ -469,11 +470,11 @@ public class ConferenceDataManager {
     }
 
     /**
-     * While ConfSettings2 reports running, self is treated as the sharer. Otherwise the first
+     * While SessionManager reports running, self is treated as the sharer. Otherwise the first
      * share added is used, because the map keeps insertion order.
      */
     public String getFirstShareMediaId() {
-        if (ConfSettings2.getInstance().isRunning()) {
+        if (SessionManager.getInstance().isRunning()) {
             return getSelfCombinedId();
         }
         if (shareCanvasMap.isEmpty()) {
@@ -731,7 +732,7 @@ public class ConferenceDataManager {
             Logger.e(TAG, "set conference conferenceStateInfo is null");
             return;
         }
-        ConfSettings2 settings = ConfSettings2.getInstance();
+        SessionManager settings = SessionManager.getInstance();
         // The mute flag is applied before the self lookup, so it takes effect even before self is
         // in the roster.
         settings.setLocalMuted(infoPayload.isConfMicMute());
@@ -740,7 +741,7 @@ public class ConferenceDataManager {
         if (self == null || confStatus == null) {
             return;
         }
-        ConfSettings2.getInstance().setHandsFree(self.isRaiseHanded());
+        SessionManager.getInstance().setHandsFree(self.isRaiseHanded());
 
         // Fills an empty chairman nickname from self only when self is the chairman.
         if (TextUtils.isEmpty(confStatus.getChairmanNickname()) && confStatus.isChairman()) {
@@ -998,7 +999,7 @@ public class ConferenceDataManager {
         HwVideoEncoderConfig.VideoDimensions videoDimensions = profileInfo.getConferenceVideo().getWidth() <= 360
                 ? HwVideoEncoderConfig.VD_360X640
                 : HwVideoEncoderConfig.VD_720X1280;
-        ConfSettings2.getInstance().setVideoDimensions(videoDimensions);
+        SessionManager.getInstance().setVideoDimensions(videoDimensions);
     }
 
     /**
@@ -1611,16 +1612,16 @@ public class ConferenceDataManager {
         } else {
             int colorIndex = banner.codePointAt(banner.length() - 1) % 4;
             if (colorIndex == 0) {
-                imageView.setColorFilter(ColorUtil.getColor(ConferenceJoiner.getInstance().getContext(),
+                imageView.setColorFilter(ContextCompat.getColor(ConferenceJoiner.getInstance().getContext(),
                         ColorRes.name_icon_color1));
             } else if (colorIndex == 1) {
-                imageView.setColorFilter(ColorUtil.getColor(ConferenceJoiner.getInstance().getContext(),
+                imageView.setColorFilter(ContextCompat.getColor(ConferenceJoiner.getInstance().getContext(),
                         ColorRes.name_icon_color2));
             } else if (colorIndex == 2) {
-                imageView.setColorFilter(ColorUtil.getColor(ConferenceJoiner.getInstance().getContext(),
+                imageView.setColorFilter(ContextCompat.getColor(ConferenceJoiner.getInstance().getContext(),
                         ColorRes.name_icon_color3));
             } else {
-                imageView.setColorFilter(ColorUtil.getColor(ConferenceJoiner.getInstance().getContext(),
+                imageView.setColorFilter(ContextCompat.getColor(ConferenceJoiner.getInstance().getContext(),
                         ColorRes.name_icon_color4));
             }
 
@@ -2248,7 +2249,7 @@ public class ConferenceDataManager {
             conference.leave(endConference);
         }
         clean();
-        ConfSettings2.getInstance().reset();
+        SessionManager.getInstance().reset();
         // clean() only detaches the message view's listeners. Here it is also released and
         // dropped, so getMessageView builds a new one next time.
         if (messageView != null) {

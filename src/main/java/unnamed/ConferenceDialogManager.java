@@ -45,6 +45,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.Timer;
 import java.util.TimerTask;
+import androidx.core.content.ContextCompat;
 
 public class ConferenceDialogManager implements ConfUiCallback {
 
@@ -167,21 +168,21 @@ public class ConferenceDialogManager implements ConfUiCallback {
         String target = ServiceRegistry.getInstance().isInitialized()
                 ? ConferenceDataManager.getInstance().getCloudRecordingFolder()
                 : ConferenceDataManager.getInstance().getSubjectName();
-        ConfActionDispatcher.dispatchWithArgs(48, Boolean.TRUE, Boolean.FALSE);
+        ConfActionDispatcher.dispatch(48, Boolean.TRUE, Boolean.FALSE);
         ConferenceJoiner.getInstance().openResource(target);
     }
 
     public static void onForcedUpgradeCancel(DialogInterface dialog, int which) {
         dialog.dismiss();
-        ConfActionDispatcher.dispatchWithArgs(48, Boolean.TRUE, Boolean.FALSE);
+        ConfActionDispatcher.dispatch(48, Boolean.TRUE, Boolean.FALSE);
     }
 
     public static void onConferenceErrorOk(DialogInterface dialog, int which) {
         dialog.dismiss();
         // Only when the setting is not pinned is the follow-up dispatched. Otherwise the dialog
         // just closes.
-        if (!ConfSettings2.getInstance().isPinned()) {
-            ConfActionDispatcher.dispatchWithArgs(48, Boolean.TRUE, Boolean.FALSE);
+        if (!SessionManager.getInstance().isPinned()) {
+            ConfActionDispatcher.dispatch(48, Boolean.TRUE, Boolean.FALSE);
         }
     }
 
@@ -192,7 +193,7 @@ public class ConferenceDialogManager implements ConfUiCallback {
 
     public static void onPermissionConfirm(int actionId, int argument, DialogInterface dialog, int which) {
         dialog.dismiss();
-        ConfActionDispatcher.dispatchWithArgs(actionId, argument);
+        ConfActionDispatcher.dispatch(actionId, argument);
     }
 
     /**
@@ -208,7 +209,7 @@ public class ConferenceDialogManager implements ConfUiCallback {
             conferenceManager.setLocalRecordMode(1);
         } else {
             conferenceManager.setLocalRecordMode(2);
-            ConfActionDispatcher.dispatchWithArgs(45, localRecordMenu.getWindow().getDecorView());
+            ConfActionDispatcher.dispatch(45, localRecordMenu.getWindow().getDecorView());
         }
     }
 
@@ -267,9 +268,9 @@ public class ConferenceDialogManager implements ConfUiCallback {
         // decides the second dispatch argument.
         setChairmanDialog.dismiss();
         conferenceManager.setHostTransfer(false);
-        ConfSettings2.getInstance().setAutoMuteOnJoin(true);
+        SessionManager.getInstance().setAutoMuteOnJoin(true);
         conferenceManager.setLeavingConf(true);
-        ConfActionDispatcher.dispatchWithArgs(48, Boolean.TRUE, endConfChecked);
+        ConfActionDispatcher.dispatch(48, Boolean.TRUE, endConfChecked);
         TrackingManager.getInstance().reportLeaveConfSelect(0);
     }
 
@@ -290,7 +291,7 @@ public class ConferenceDialogManager implements ConfUiCallback {
         applyVoiceDialog.dismiss();
         if (isReplace) {
             String confId = user != null ? user.getCombinedId() : null;
-            ConfSettings2.getInstance().setConfIdValue(confId);
+            SessionManager.getInstance().setConfIdValue(confId);
             ConfActionDispatcher.dispatch(47);
         } else {
             String handOverUserId = user != null ? user.getCombinedId() : null;
@@ -355,7 +356,7 @@ public class ConferenceDialogManager implements ConfUiCallback {
         conferenceManager.exitConference(true, muteAll);
         muteAllDialog.dismiss();
         // 0 when the unmute permission stays as it is, otherwise 1 to allow and 2 to forbid
-        int newState = muteAll != ConfSettings2.getInstance().isMicAllowedByConf() ? (muteAll ? 1 : 2) : 0;
+        int newState = muteAll != SessionManager.getInstance().isMicAllowedByConf() ? (muteAll ? 1 : 2) : 0;
         conferenceManager.setMuteAllMode(newState);
         TrackingManager.getInstance().reportAllMute(1);
         TrackingManager.getInstance().reportAllowUnmute(muteAll ? 1 : 0, 2);
@@ -370,8 +371,8 @@ public class ConferenceDialogManager implements ConfUiCallback {
         passwordDialog.dismiss();
         // The cancel for the password dialog from setHandUpState. The dispatch follows the same
         // pinned rule as onConferenceErrorOk.
-        if (!ConfSettings2.getInstance().isPinned()) {
-            ConfActionDispatcher.dispatchWithArgs(48, Boolean.TRUE, Boolean.FALSE);
+        if (!SessionManager.getInstance().isPinned()) {
+            ConfActionDispatcher.dispatch(48, Boolean.TRUE, Boolean.FALSE);
         }
     }
 
@@ -451,14 +452,14 @@ public class ConferenceDialogManager implements ConfUiCallback {
         if (!NetworkUtil.isNetworkConnected(conferenceManager.getContext())) {
             ToastUtil.showToastResBottom(conferenceManager.getContext(), StringResourceIds.conf_end_no_net);
         }
-        ConfSettings2.getInstance().setAutoMuteOnJoin(true);
+        SessionManager.getInstance().setAutoMuteOnJoin(true);
         endConfDialog.dismiss();
         // The end-meeting report is sent only when the registry is initialized and the end box is
         // ticked.
         if (ServiceRegistry.getInstance().isInitialized() && endConfChecked) {
             TrackingManager.getInstance().reportEndMeeting(0);
         }
-        ConfActionDispatcher.dispatchWithArgs(48, Boolean.TRUE, endConfChecked);
+        ConfActionDispatcher.dispatch(48, Boolean.TRUE, endConfChecked);
         TrackingManager.getInstance().reportLeaveConfSelect(2);
     }
 
@@ -477,9 +478,9 @@ public class ConferenceDialogManager implements ConfUiCallback {
             if (!NetworkUtil.isNetworkConnected(conferenceManager.getContext())) {
                 ToastUtil.showToastResBottom(conferenceManager.getContext(), StringResourceIds.conf_leave_no_net);
             }
-            ConfSettings2.getInstance().setAutoMuteOnJoin(true);
+            SessionManager.getInstance().setAutoMuteOnJoin(true);
             conferenceManager.setLeavingConf(true);
-            ConfActionDispatcher.dispatchWithArgs(48, Boolean.TRUE, endConfChecked);
+            ConfActionDispatcher.dispatch(48, Boolean.TRUE, endConfChecked);
             TrackingManager.getInstance().reportLeaveConfSelect(1);
         } else if (item.getId() == ViewIds.wise_leave_conf_end) {
             endConfChecked = true;
@@ -595,13 +596,13 @@ public class ConferenceDialogManager implements ConfUiCallback {
      */
     private void onConferenceErrorConfirm(DialogInterface dialog, int which) {
         conferenceErrorDialog.dismiss();
-        ConfActionDispatcher.dispatchWithArgs(48, Boolean.TRUE, Boolean.FALSE);
+        ConfActionDispatcher.dispatch(48, Boolean.TRUE, Boolean.FALSE);
         showFeedbackIfNeeded();
     }
 
     private void onTokenErrorCancel(DialogInterface dialog, int which) {
         tokenErrorDialog.dismiss();
-        ConfActionDispatcher.dispatchWithArgs(48, Boolean.TRUE, Boolean.FALSE);
+        ConfActionDispatcher.dispatch(48, Boolean.TRUE, Boolean.FALSE);
     }
 
     /**
@@ -800,7 +801,7 @@ public class ConferenceDialogManager implements ConfUiCallback {
      */
     public static void dismissOnConfirm(DialogInterface dialog, int which) {
         dialog.dismiss();
-        ConfActionDispatcher.dispatchWithArgs(48, Boolean.TRUE, Boolean.FALSE);
+        ConfActionDispatcher.dispatch(48, Boolean.TRUE, Boolean.FALSE);
     }
 
     @Override
@@ -834,7 +835,7 @@ public class ConferenceDialogManager implements ConfUiCallback {
                 .setPositiveButton(StringResourceIds.media_common_dialog_ok, (dialog, which) -> onAllCameraConfirm(dialog, which))
                 .create();
         TextView contentView = disableCameraDialog.getContentView().findViewById(ViewIds.tv_exit_content);
-        contentView.setTextColor(ColorUtil.getColor(conferenceManager.getContext(), ColorRes.appgallery_text_color_primary));
+        contentView.setTextColor(ContextCompat.getColor(conferenceManager.getContext(), ColorRes.appgallery_text_color_primary));
         contentView.setText(StringResourceIds.conf_allow_open_camera);
         disableCameraDialog.show();
     }
@@ -933,11 +934,11 @@ public class ConferenceDialogManager implements ConfUiCallback {
      * the user is neither presenting nor a co-host.
      */
     public final boolean isOptionBlocked(AttendeeOptions option) {
-        if (option == AttendeeOptions.CANCEL_MUTE && !ConfSettings2.getInstance().isMicAllowedByConf()
+        if (option == AttendeeOptions.CANCEL_MUTE && !SessionManager.getInstance().isMicAllowedByConf()
                 && !ConferenceDataManager.getInstance().isPresentingOrCoHost()) {
             ToastUtil.showToastResBottom(conferenceManager.getContext(), StringResourceIds.conf_attendee_not_allow_unmute);
             return true;
-        } else if (option == AttendeeOptions.OPEN_CAMERA && !ConfSettings2.getInstance().isCameraAllowedByConf()
+        } else if (option == AttendeeOptions.OPEN_CAMERA && !SessionManager.getInstance().isCameraAllowedByConf()
                 && !ConferenceDataManager.getInstance().isPresentingOrCoHost()) {
             ToastUtil.showToastResBottom(conferenceManager.getContext(), StringResourceIds.conf_attendee_not_allow_open_camera);
             return true;
@@ -1126,7 +1127,7 @@ public class ConferenceDialogManager implements ConfUiCallback {
         Logger.i(TAG, "show attendee open media confirm dialog. video:");
         // This early return happens before the showing check, so an existing dialog is left as it
         // is.
-        if (ConfSettings2.getInstance().isOnFirstPage()) {
+        if (SessionManager.getInstance().isOnFirstPage()) {
             return;
         }
         if (openVideoDialog != null && openVideoDialog.isShowing()) {
@@ -1287,7 +1288,7 @@ public class ConferenceDialogManager implements ConfUiCallback {
         if (isReplace) {
             // Dispatched with the raw display name, before the fallback below, so it may be null
             // or empty.
-            ConfActionDispatcher.dispatchWithArgs(46, applicantName);
+            ConfActionDispatcher.dispatch(46, applicantName);
         }
         // An empty name falls back to the generic "this attendee" string for the message only.
         if (TextUtils.isEmpty(applicantName)) {
@@ -1470,7 +1471,7 @@ public class ConferenceDialogManager implements ConfUiCallback {
                 .create();
         View contentView = muteAllDialog.getContentView();
         TextView allowUnmuteText = contentView.findViewById(ViewIds.tv_exit_content);
-        allowUnmuteText.setTextColor(ColorUtil.getColor(
+        allowUnmuteText.setTextColor(ContextCompat.getColor(
                 conferenceManager.getContext(), ColorRes.appgallery_text_color_primary));
         allowUnmuteText.setText(StringResourceIds.conf_allow_unmute);
         CheckBox checkBox = contentView.findViewById(ViewIds.cb_exit_conf);
@@ -1962,7 +1963,7 @@ public class ConferenceDialogManager implements ConfUiCallback {
         // Before the permission policy is ready, and with video on, a runtime request runs and the
         // result comes in the callback. Otherwise the grant is checked directly, and a tip shows
         // when it is missing.
-        if (!ServiceRegistry.getInstance().getPermissionPolicy().isReady() && ConfSettings2.getInstance().isVideoEnabled()) {
+        if (!ServiceRegistry.getInstance().getPermissionPolicy().isReady() && SessionManager.getInstance().isVideoEnabled()) {
             conferenceManager.requestPermissions(new String[]{Manifest.permission.CAMERA},
                     new PermissionCallback2() {
                         @Override
@@ -1987,7 +1988,7 @@ public class ConferenceDialogManager implements ConfUiCallback {
     }
 
     public final void checkMicPermission() {
-        if (!ServiceRegistry.getInstance().getPermissionPolicy().isReady() && ConfSettings2.getInstance().isVideoEnabled()) {
+        if (!ServiceRegistry.getInstance().getPermissionPolicy().isReady() && SessionManager.getInstance().isVideoEnabled()) {
             conferenceManager.requestPermissions(new String[]{Manifest.permission.RECORD_AUDIO},
                     new PermissionCallback2() {
                         @Override
@@ -2115,7 +2116,7 @@ public class ConferenceDialogManager implements ConfUiCallback {
         if (option == AttendeeOptions.CANCEL_MUTE || option == AttendeeOptions.OPEN_CAMERA) {
             if (!ConferenceDataManager.getInstance().isPresentingOrCoHost()
                     && !ConferenceDataManager.getInstance().isSelfMediaOn()) {
-                if (ConfSettings2.getInstance().isHandsFree()) {
+                if (SessionManager.getInstance().isHandsFree()) {
                     ToastUtil.showToastResBottom(conferenceManager.getContext(),
                             StringResourceIds.conf_wait_for_auth);
                 } else {
@@ -2136,13 +2137,13 @@ public class ConferenceDialogManager implements ConfUiCallback {
             ConfActionDispatcher.dispatch(49);
         }
         if (option == AttendeeOptions.SCREEN_SHARE_CLOSE) {
-            ConfActionDispatcher.dispatchWithArgs(17, user);
+            ConfActionDispatcher.dispatch(17, user);
             TrackingManager.getInstance().reportInviteShareAttendee(0, user.getNickName());
         } else if (option == AttendeeOptions.SCREEN_SHARE) {
             // If the user's media is not active, kickUser opens the voice apply/replace dialog for
             // that user, and no dispatch happens.
             if (ConferenceDataManager.getInstance().isUserMediaActive(user)) {
-                ConfActionDispatcher.dispatchWithArgs(50, user);
+                ConfActionDispatcher.dispatch(50, user);
             } else {
                 kickUser(user);
             }
@@ -2164,10 +2165,10 @@ public class ConferenceDialogManager implements ConfUiCallback {
      * One-shot: the flag is cleared after the page is opened, so later calls do nothing.
      */
     public void showFeedbackIfNeeded() {
-        if (ConfSettings2.getInstance().isFeedbackAllowed()) {
+        if (SessionManager.getInstance().isFeedbackAllowed()) {
             String target = "ui://welink.wiseconference/WiseFeedbackActivity?feedback=1";
             ConferenceJoiner.getInstance().openResource(target);
-            ConfSettings2.getInstance().setFeedbackEnabled(false);
+            SessionManager.getInstance().setFeedbackEnabled(false);
         }
     }
 
@@ -2222,7 +2223,7 @@ public class ConferenceDialogManager implements ConfUiCallback {
      */
     @Override
     public void setVideoLayout(int layout) {
-        if (ConfSettings2.getInstance().isOnFirstPage()) {
+        if (SessionManager.getInstance().isOnFirstPage()) {
             return;
         }
         if (layout == 0) {

@@ -114,7 +114,7 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
     @Override
     public void onTokenError() {
         Logger.e(TAG, "token error");
-        ConfActionDispatcher.dispatchEvent(29);
+        ConfActionDispatcher.dispatch(29);
     }
     
     @Override
@@ -196,7 +196,7 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
             if (curRole == 1) {
                 conferenceData.setLocalCombinedId(conferenceData.getSelfCombinedId());
             }
-            ConfActionDispatcher.dispatchEvent(1);
+            ConfActionDispatcher.dispatch(1);
             notifyConfInfo();
             conference.getVideoOperator().setLayoutDirect(
                     HRTCOrientationMode.HRTC_ORIENTATION_MODE_EXTERN);
@@ -292,7 +292,7 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
                 ConfActionDispatcher.dispatch(18, StringResourceIds.mediasdk_net_error);
                 break;
             case 4:
-                ConfActionDispatcher.dispatchEvent(19);
+                ConfActionDispatcher.dispatch(19);
                 break;
             default:
                 ConfActionDispatcher.dispatch(18, StringResourceIds.conf_inner_error_tip);
@@ -551,7 +551,7 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
             if (isChairman) {
                 ConferenceJoiner.getInstance().updateConferenceInfo();
             } else {
-                ConfActionDispatcher.dispatchEvent(93);
+                ConfActionDispatcher.dispatch(93);
             }
         }
         List<ConfUserInfo> list = new ArrayList<>();
@@ -574,7 +574,7 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
         Logger.i(TAG, "onAudienceMediaRightChanged " + audienceMediaRight);
         // Self gets event 78 before the list update and the media-right handling.
         if (conferenceData.isSelf(user.getCombinedId())) {
-            ConfActionDispatcher.dispatchEvent(78);
+            ConfActionDispatcher.dispatch(78);
         }
         List<ConfUserInfo> userInfoList = new ArrayList<>();
         userInfoList.add(user);
@@ -680,7 +680,7 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
     public void onNotify(int alarm) {
         // Only alarm 1 is dispatched; every alarm is logged.
         if (alarm == 1) {
-            ConfActionDispatcher.dispatchEvent(28);
+            ConfActionDispatcher.dispatch(28);
         }
         Logger.i(TAG, " onNotify " + alarm);
     }
@@ -862,7 +862,7 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
                 ConferenceDataManager.getInstance().muteRemoteShare(true);
             }
         }
-        ConfActionDispatcher.dispatchEvent(94);
+        ConfActionDispatcher.dispatch(94);
         conferenceData.releaseAll();
         ConfSettings.getInstance().disconnect();
         inMeetingMediator.onWaitingRoomEnter();
@@ -1001,7 +1001,7 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
             ConferenceJoiner.getInstance().updateConferenceInfo();
             Logger.i(TAG, " onUpdateChairman self");
             if (conferenceData.isWebinarConference()) {
-                ConfActionDispatcher.dispatchEvent(78);
+                ConfActionDispatcher.dispatch(78);
             }
         }
         Logger.i(TAG, "onUpdateChairman " + combinedId);
@@ -1022,7 +1022,7 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
             conferenceData.removeUser(oldChairman);
         }
         if (isSelfChairman || conferenceData.isSelf(conferenceData.getLocalCombinedId())) {
-            ConfActionDispatcher.dispatchEvent(93);
+            ConfActionDispatcher.dispatch(93);
         }
         if (newChairman != null) {
             newChairman.setRole(1);
@@ -1107,7 +1107,7 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
                     && mediaState == 1) {
                 Logger.i(TAG, "turn on media permissions success");
                 ConfSettings.getInstance().setPendingMediaOnUser(null);
-                ConfActionDispatcher.dispatchEvent(13);
+                ConfActionDispatcher.dispatch(13);
                 ConfUserInfo userInfo = conferenceData.getConfUserInfo(combinedId);
                 if (userInfo != null) {
                     displayName = userInfo.getDisplayName();
@@ -1528,7 +1528,7 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
     public void onUpgradeP2PToConf() {
         Logger.i(TAG, "onUpgradeP2PToConf");
         conferenceData.setPresentationType();
-        ConfActionDispatcher.dispatchEvent(82);
+        ConfActionDispatcher.dispatch(82);
     }
     
     @Override
@@ -1655,7 +1655,7 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
             }
         }
         ConfActionDispatcher.dispatch(23, userInfoList);
-        ConfActionDispatcher.dispatchEvent(22);
+        ConfActionDispatcher.dispatch(22);
     }
     
     @Override
@@ -1816,7 +1816,7 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
         Logger.i(TAG, "onOperKickoffParticipant " + resultCode);
         if (resultCode == 0) {
             conferenceData.removeAttendeeUserInfo(combinedId);
-            ConfActionDispatcher.dispatchEvent(12);
+            ConfActionDispatcher.dispatch(12);
         } else {
             if (errorNotifier != null) {
                 errorNotifier.onVisibilityChanged(
@@ -1856,7 +1856,7 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
         Logger.i(TAG, "onOperApplyChairman " + curRole + " " + resultCode);
         if (resultCode == 0) {
             inMeetingMediator.setChairmanState(1);
-            ConfActionDispatcher.dispatchEvent(4);
+            ConfActionDispatcher.dispatch(4);
         } else {
             errorNotifier.onVisibilityChanged(StringResourceIds.conf_apply_chairman_failed);
         }
@@ -1877,7 +1877,7 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
         }
         // Cleared after the old holder is set back to role 0.
         conferenceData.setLocalCombinedId(null);
-        ConfActionDispatcher.dispatchEvent(10);
+        ConfActionDispatcher.dispatch(10);
     }
     
     @Override
@@ -1981,7 +1981,7 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
             }
             try {
                 // Event 12 fires before the copy, so it is dispatched even if copying throws.
-                ConfActionDispatcher.dispatchEvent(12);
+                ConfActionDispatcher.dispatch(12);
                 ConferenceInfo shareInfo = conferenceData.getConferenceInfo().copyShareInfo();
                 shareInfo.setAttendeeUserInfoMap(inviteUser);
                 if (ConferenceLauncher.getInstance().getCallback() != null) {

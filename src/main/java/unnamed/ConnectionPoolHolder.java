@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.concurrent.TimeUnit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds one ConnectionPoolDelegate. The no-arg form allows at most 5 idle connections, each kept
@@ -10,7 +11,7 @@ public final class ConnectionPoolHolder {
     public final ConnectionPoolDelegate connectionPool;
 
     public ConnectionPoolHolder(ConnectionPoolDelegate delegate) {
-        Checks.checkNotNullParameter(delegate, "delegate");
+        Intrinsics.checkNotNullParameter(delegate, "delegate");
         this.connectionPool = delegate;
     }
 

@@ -30,6 +30,7 @@ import io.reactivex.rxjava3.core.Observable;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
+import androidx.core.content.ContextCompat;
 
 /**
  * 联系人搜索适配器
@@ -288,14 +289,14 @@ public class ContactSearchAdapter extends RecyclerView.Adapter<RecyclerView.View
                 String descriptionItem = descriptionList.get(i);
                 SpannableString spannableString = new SpannableString(descriptionItem);
                 spannableString.setSpan(
-                        new ForegroundColorSpan(ColorUtil.getColor(context, R.color.hwmconf_text_lightgrey)),
+                        new ForegroundColorSpan(ContextCompat.getColor(context, R.color.hwmconf_text_lightgrey)),
                         0, descriptionItem.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 spannableItems.append(spannableString);
                 // Separators go only between entries, so three entries get two separators.
                 if (i < descriptionList.size() - 1) {
                     SpannableString separatorString = new SpannableString(" | ");
                     separatorString.setSpan(
-                            new ForegroundColorSpan(ColorUtil.getColor(context, R.color.hwmconf_chat_recv_click_bg)),
+                            new ForegroundColorSpan(ContextCompat.getColor(context, R.color.hwmconf_chat_recv_click_bg)),
                             0, separatorString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     spannableItems.append(separatorString);
                 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.view.ContentInfoCompat;
+
 import android.content.ClipData;
 import android.content.Context;
 import android.text.Editable;

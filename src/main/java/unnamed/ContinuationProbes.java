@@ -1,19 +1,20 @@
 package unnamed;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ContinuationProbes {
     /**
      * Only the null check runs. The same object is returned, cast without checking.
      */
     public static final <T> CoroutineFrame<T> wrapCompletion(CoroutineFrame<? super T> completion) {
-        Checks.checkNotNull(completion, "completion");
+        Intrinsics.checkNotNull(completion, "completion");
         return (CoroutineFrame<T>) completion;
     }
 
     public static final void checkSuspendFrame(CoroutineFrame<?> frame) {
-        Checks.checkNotNull(frame, "frame");
+        Intrinsics.checkNotNull(frame, "frame");
     }
 
     public static final void checkResumeFrame(CoroutineFrame<?> frame) {
-        Checks.checkNotNull(frame, "frame");
+        Intrinsics.checkNotNull(frame, "frame");
     }
 }

@@ -7,6 +7,7 @@ import java.nio.file.Path;
 import java.util.Arrays;
 
 import kotlin.io.path.CopyActionResult;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One step of a recursive copy. Copying a directory onto an existing directory only continues, so
@@ -22,8 +23,8 @@ public final class CopyFileAction implements PathCopier {
     @Override
     public CopyActionResult copyPath(Path path, Path target, boolean followLinks) {
         try {
-            Checks.checkNotNullParameter(path, "<this>");
-            Checks.checkNotNullParameter(target, "target");
+            Intrinsics.checkNotNullParameter(path, "<this>");
+            Intrinsics.checkNotNullParameter(target, "target");
             LinkOption[] linkOptions = LinkOptionsResolver.INSTANCE.toLinkOptions(followLinks);
             LinkOption[] copyOf = Arrays.copyOf(linkOptions, linkOptions.length);
             // The target is tested without following links, even when followLinks is true.
@@ -32,7 +33,7 @@ public final class CopyFileAction implements PathCopier {
             } else {
                 CopyOption[] copyOf2 = Arrays.copyOf(linkOptions, linkOptions.length);
                 Path copied = Files.copy(path, target, Arrays.copyOf(copyOf2, copyOf2.length));
-                Checks.checkNotNullExpressionValue(copied, "copy(this, target, *options)");
+                Intrinsics.checkNotNullExpressionValue(copied, "copy(this, target, *options)");
                 return CopyActionResult.CONTINUE;
             }
         } catch (Throwable thrown) {

@@ -389,7 +389,7 @@ public class DataPresenter extends BaseFragmentPresenter implements EventCallbac
         isVisibleToUser = isVisible;
         HCLog.i(TAG, " setUserVisibleHint isViewInitFinished : "
                 + " isVisibleToUser: " + isVisibleToUser + " foreground : " + ConfUiConfig.getInstance().isAudioOnly());
-        if (isVisibleToUser && !CpuLevelChecker.isCpuLevelSupported(CpuLevel.CALL_CPU_LEVEL_SUPER_LOW) &&
+        if (isVisibleToUser && !CpuLevelChecker.isCpuLevelAbove(CpuLevel.CALL_CPU_LEVEL_SUPER_LOW) &&
                 NativeSDK.getDeviceMgrApi().getCameraState() == DeviceStatus.DEVICE_ON
                 && NativeSDK.getConfStateApi().getOnlyOpenCameraShowState() != OnlyOpenCameraShowState.ONLY_OPEN_CAMERA_FORCE) {
             NativeSDK.getDeviceMgrApi().openCamera(false);
@@ -439,7 +439,7 @@ public class DataPresenter extends BaseFragmentPresenter implements EventCallbac
                 }
 
                 if (!(dataView.getFragment() instanceof DataFragment)
-                        || !(CpuLevelChecker.isCpuLevelSupported(CpuLevel.CALL_CPU_LEVEL_SUPER_LOW))) {
+                        || !(CpuLevelChecker.isCpuLevelAbove(CpuLevel.CALL_CPU_LEVEL_SUPER_LOW))) {
                     return;
                 }
 
@@ -890,7 +890,7 @@ public class DataPresenter extends BaseFragmentPresenter implements EventCallbac
         boolean isShareWindowSwitched = ConfUiConfig.getInstance().isWebinarMuted();
         HCLog.i(TAG, " initAnnotationBtn isEnableRequestAnnotation: " + isEnableRequestAnnotation
                 + " isCanDoAnnotation: " + isCanDoAnnotation + " shareWindowSwitched: " + isShareWindowSwitched);
-        if (CpuLevelChecker.isCpuLevelSupported(CpuLevel.CALL_CPU_LEVEL_SUPER_LOW)) {
+        if (CpuLevelChecker.isCpuLevelAbove(CpuLevel.CALL_CPU_LEVEL_SUPER_LOW)) {
             // The button is allowed only when the SUPER_LOW check passes. If requesting is
             // enabled, the button shows unless the share is switched. Otherwise it follows the
             // sharer's permission. Example: request enabled and not switched gives true whatever

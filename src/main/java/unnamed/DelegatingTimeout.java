@@ -2,6 +2,7 @@ package unnamed;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards every Timeout call to delegate and keeps no timing state of its own. Replacing delegate
@@ -11,7 +12,7 @@ public class DelegatingTimeout extends Timeout {
     public Timeout delegate;
 
     public DelegatingTimeout(Timeout delegate) {
-        Checks.checkParameterIsNotNull(delegate, "delegate");
+        Intrinsics.checkParameterIsNotNull(delegate, "delegate");
         this.delegate = delegate;
     }
 
@@ -42,7 +43,7 @@ public class DelegatingTimeout extends Timeout {
      * Rejects null like the constructor does, and returns this for chaining.
      */
     public final DelegatingTimeout setDelegate(Timeout delegate) {
-        Checks.checkParameterIsNotNull(delegate, "delegate");
+        Intrinsics.checkParameterIsNotNull(delegate, "delegate");
         this.delegate = delegate;
         return this;
     }
@@ -65,7 +66,7 @@ public class DelegatingTimeout extends Timeout {
     @Override // unnamed.Timeout
     public Timeout timeout(long timeout, TimeUnit unit) {
         // A null unit is rejected here, before the delegate sees it.
-        Checks.checkParameterIsNotNull(unit, "unit");
+        Intrinsics.checkParameterIsNotNull(unit, "unit");
         return this.delegate.timeout(timeout, unit);
     }
 }

@@ -3,6 +3,7 @@ package unnamed;
 import java.net.InetAddress;
 import java.net.UnknownHostException;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 用于DNS查询的接口。
@@ -30,7 +31,7 @@ public interface DnsResolver {
         public static final class SystemDns implements DnsResolver {
             @Override
             public List<InetAddress> lookup(String hostname) throws UnknownHostException {
-                Checks.checkNotNullParameter(hostname, "hostname");
+                Intrinsics.checkNotNullParameter(hostname, "hostname");
                 try {
                     // A NullPointerException from the platform lookup is rethrown as
                     // UnknownHostException, with the original as its cause. Callers then only need

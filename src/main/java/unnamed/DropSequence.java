@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Iterator;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 丢弃前n个元素后的序列
@@ -20,7 +21,7 @@ public final class DropSequence<T> implements TypedIterable<T>, PositionalCollec
      * A negative count is rejected. Zero drops nothing.
      */
     public DropSequence(TypedIterable<? extends T> sequence, int count) {
-        Checks.checkNotNullParameter(sequence, "sequence");
+        Intrinsics.checkNotNullParameter(sequence, "sequence");
         this.sequence = (TypedIterable) sequence;
         this.count = count;
         if (this.count < 0) {

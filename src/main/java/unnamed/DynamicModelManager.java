@@ -594,7 +594,7 @@ public class DynamicModelManager implements Runnable {
 
     public void initHowlingModel() {
         // Only devices rated above the low CPU level load the howling model.
-        if (CpuLevelChecker.isHigherThan(CpuLevel.CALL_CPU_LEVEL_LOW)) {
+        if (CpuLevelChecker.isCpuLevelAbove(CpuLevel.CALL_CPU_LEVEL_LOW)) {
             String modelPath = getHowlingModelDir() + "howlingModel.bin";
             if (!FileUtil.isFileExists(modelPath)) {
                 HCLog.error(TAG, "howlingModel.bin not exist");

@@ -16,6 +16,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import androidx.core.content.ContextCompat;
 
 /**
  * Turns chat text into spanned text with emoji images and clickable links. The static maps are
@@ -37,7 +38,7 @@ public class EmojiTextUtil {
      * Resolved once at class initialization, so the ConferenceJoiner context must exist on first
      * use.
      */
-    public static final int linkColor = ColorUtil.getColor(ConferenceJoiner.getInstance().getContext(),
+    public static final int linkColor = ContextCompat.getColor(ConferenceJoiner.getInstance().getContext(),
             l95.uconferenceui_color_blue);
 
     public static Map<String, Drawable> emojiDrawables;

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.io.EOFException;
 import java.io.IOException;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A sink that never throws IOExceptions, even if the underlying sink does. Instead, it drops all
@@ -17,8 +18,8 @@ public class ErrorHandlingSink extends ForwardingSink {
 
     public ErrorHandlingSink(OutputSink outputSink, SingleArgFunction<? super IOException, UnitObject> onException) {
         super(outputSink);
-        Checks.checkNotNull(outputSink, "delegate");
-        Checks.checkNotNull(onException, "onException");
+        Intrinsics.checkNotNull(outputSink, "delegate");
+        Intrinsics.checkNotNull(onException, "onException");
         this.onException = (SingleArgFunction<IOException, UnitObject>) onException;
     }
 
@@ -48,7 +49,7 @@ public class ErrorHandlingSink extends ForwardingSink {
 
     @Override
     public void write(Buffer source, long byteCount) throws EOFException {
-        Checks.checkNotNull(source, "source");
+        Intrinsics.checkNotNull(source, "source");
         // Dropped writes still consume byteCount bytes from source, so the caller's buffer drains
         // as if the write succeeded.
         if (hasFailed) {

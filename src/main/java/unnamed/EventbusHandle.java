@@ -386,7 +386,7 @@ public class EventbusHandle {
                                 GlobalState.setForceFlag(true);
                                 BizApiRegistry.getLoginApi().logout(null);
                                 String url = "cloudlink://hwmeeting/launcher?page=firstlogin";
-                                ActivityRouter.openCloudLinkPage(url);
+                                ActivityRouter.navigate(url);
                             } else {
                                 String url = "welink://welinksoftclient/h5page?page=imDetail";
                                 ActivityRouter.openWelinkPage(url);
@@ -442,7 +442,7 @@ public class EventbusHandle {
                 + ", CpuLevel: "
                 + CpuLevelChecker.getCpuLevel());
         // When the CPU level check fails, 180 is forced regardless of the preference.
-        if (!CpuLevelChecker.isLevelSupported(CpuLevel.CALL_CPU_LEVEL_SUPER_LOW)) {
+        if (!CpuLevelChecker.isCpuLevelAbove(CpuLevel.CALL_CPU_LEVEL_SUPER_LOW)) {
             PrivateSdkApi.getDeviceMgrApi().setVideoResolutionMode(VideoResolutionMode.VIDEO_RESOLUTION_MODE_180);
         } else {
             PrivateSdkApi.getDeviceMgrApi().setVideoResolutionMode(highResolutionFirst ? VideoResolutionMode.VIDEO_RESOLUTION_MODE_720 : VideoResolutionMode.VIDEO_RESOLUTION_MODE_360);

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.huawei.works.wemeeting.R;
 import com.huawei.works.wemeeting.ui.PrivacyActivity;
+import androidx.core.content.ContextCompat;
 
 public class ExitConfirmDialog extends Dialog {
     public ActionCallback2 listener;
@@ -28,7 +29,7 @@ public class ExitConfirmDialog extends Dialog {
      * after setContentView.
      */
     public final void setupText(final Context context) {
-        ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(ColorUtil.getColor(context, R.color.colorAccent));
+        ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(ContextCompat.getColor(context, R.color.colorAccent));
         String string = context.getString(this.privacyMode ? R.string.privacy : R.string.wemeeting_privacy);
         String string2 = context.getString(this.privacyMode ? R.string.enter_confirm_privacy : R.string.exit_confirm_content);
         // Only the first occurrence is styled. If the content string lacks the link text, indexOf

@@ -13,7 +13,7 @@ public class FeatureListProvider implements GroupedListSource {
         ArrayList<MenuItem2> mSettingItemList = new ArrayList<>();
         mSettingItemList.add(new AudioSettingItem());
         mSettingItemList.add(new VideoSettingItem());
-        if (TupConfig.isEnabled() && CpuLevelChecker.isSupported(CpuLevel.CALL_CPU_LEVEL_SUPER_LOW)) {
+        if (TupConfig.isEnabled() && CpuLevelChecker.isCpuLevelAbove(CpuLevel.CALL_CPU_LEVEL_SUPER_LOW)) {
             mSettingItemList.add(new BeautySettingItem());
         }
         mSettingItemList.add(new ShareMenuItem());

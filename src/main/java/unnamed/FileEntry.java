@@ -3,6 +3,7 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FileEntry {
 
@@ -36,8 +37,8 @@ public final class FileEntry {
      */
     public FileEntry(er4 canonicalPath, boolean hidden, String comment, long node, long fileSize,
                long lastModified, int depth, Long parentId, long sortKey) {
-        Checks.checkNotNullParameter(canonicalPath, "canonicalPath");
-        Checks.checkNotNullParameter(comment, "comment");
+        Intrinsics.checkNotNullParameter(canonicalPath, "canonicalPath");
+        Intrinsics.checkNotNullParameter(comment, "comment");
         this.canonicalPath = canonicalPath;
         this.hidden = hidden;
         this.comment = comment;

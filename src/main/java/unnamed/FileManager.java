@@ -10,6 +10,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
+import androidx.core.content.ContextCompat;
 
 public class FileManager implements FileStorage {
     public static final String TAG = TranslucentActivityChecker.class.getSimpleName();
@@ -237,7 +238,7 @@ public class FileManager implements FileStorage {
         Context context = AppContextProvider.getInstance().getContext();
         // When the returned array is empty, the internal files dir is used instead.
         if (TextUtils.equals(Environment.getExternalStorageState(), Environment.MEDIA_MOUNTED)) {
-            File[] dirs = ColorUtil.getExternalFilesDirs(context, folder);
+            File[] dirs = ContextCompat.getExternalFilesDirs(context, folder);
             if (dirs.length > 0) {
                 return dirs[0];
             }

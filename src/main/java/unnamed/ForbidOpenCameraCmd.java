@@ -6,9 +6,9 @@ public class ForbidOpenCameraCmd extends BaseOption {
     @Override
     public void execute(Object value) {
         super.execute(value);
-        // The forbidden state comes from ConfSettings2, not from value. The base execute runs
+        // The forbidden state comes from SessionManager, not from value. The base execute runs
         // first.
-        confController.updateCameraForbidden(ConfSettings2.getInstance().isCameraMutedByConf(), false);
+        confController.updateCameraForbidden(SessionManager.getInstance().isCameraMutedByConf(), false);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package unnamed;
 
+import okio.Buffer;
+
 import java.io.IOException;
 
 /**
@@ -14,7 +16,7 @@ public abstract class ForwardingSink implements OutputSink {
   }
 
   @Override
-  public void write3(Buffer3 source, long byteCount) throws IOException {
+  public void write3(Buffer source, long byteCount) throws IOException {
     delegate.write3(source, byteCount);
   }
 

@@ -4,6 +4,7 @@ import java.io.IOException;
 
 import okhttp3.Headers;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Reads HTTP header lines from a source. */
 public final class HeaderReader {
@@ -14,7 +15,7 @@ public final class HeaderReader {
   public long remainingBytes;
 
   public HeaderReader(ByteSourceBuffer source) {
-    Checks.checkNotNullParameter(source, "source");
+    Intrinsics.checkNotNullParameter(source, "source");
     this.source = source;
     // 262144 = 256 * 1024. The limit is shared by all lines read through this reader, not applied
     // per line.

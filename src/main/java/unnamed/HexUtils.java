@@ -1,6 +1,9 @@
 package unnamed;
 
+import okio.Buffer;
+
 import okio.ByteString;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class HexUtils {
     /**
@@ -218,9 +221,9 @@ public final class HexUtils {
     /**
      * Writes byteCount raw bytes starting at offset, with no decoding or re-encoding.
      */
-    public static final void writeUtf8Range(ByteString byteString, Buffer3 buffer, int offset, int byteCount) {
-        Checks.checkNotNullParameter(byteString, "<this>");
-        Checks.checkNotNullParameter(buffer, "buffer");
+    public static final void writeUtf8Range(ByteString byteString, Buffer buffer, int offset, int byteCount) {
+        Intrinsics.checkNotNullParameter(byteString, "<this>");
+        Intrinsics.checkNotNullParameter(buffer, "buffer");
         buffer.write(byteString.getData$okio(), offset, byteCount);
     }
 

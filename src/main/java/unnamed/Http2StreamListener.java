@@ -4,6 +4,7 @@ import java.io.IOException;
 import java.util.List;
 
 import okhttp3.internal.http2.ErrorCode;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Per-stream callbacks for HTTP/2. NO_OP returns true for every callback and keeps nothing it
@@ -22,7 +23,7 @@ public interface Http2StreamListener {
         public static final class NoOpStreamListener implements Http2StreamListener {
             @Override
             public boolean onData(int streamId, ByteSourceBuffer source, int byteCount, boolean inFinished) throws IOException {
-                Checks.f(source, "source");
+                Intrinsics.f(source, "source");
                 // Incoming data is still consumed from the source even though it is ignored, so
                 // the reader stays lined up with the bytes that follow.
                 source.skip((long) byteCount);
@@ -31,18 +32,18 @@ public interface Http2StreamListener {
 
             @Override
             public void onRstStream(int streamId, ErrorCode errorCode) {
-                Checks.f(errorCode, "errorCode");
+                Intrinsics.f(errorCode, "errorCode");
             }
 
             @Override
             public boolean onHeaders(int streamId, List<Header> responseHeaders, boolean inFinished) {
-                Checks.f(responseHeaders, "responseHeaders");
+                Intrinsics.f(responseHeaders, "responseHeaders");
                 return true;
             }
 
             @Override
             public boolean onRequest(int streamId, List<Header> requestHeaders) {
-                Checks.f(requestHeaders, "requestHeaders");
+                Intrinsics.f(requestHeaders, "requestHeaders");
                 return true;
             }
         }

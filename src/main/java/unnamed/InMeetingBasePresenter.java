@@ -50,6 +50,7 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Set;
+import androidx.core.content.ContextCompat;
 
 /**
  * Presenter shared by in-meeting screens. It listens to SDK conference events, shows invite and
@@ -654,7 +655,7 @@ public class InMeetingBasePresenter {
         HCLog.i(TAG, " onInviteShareNotify isInviteShare: " + isInviteShare);
         // Invitations are dropped when TupConfig is disabled or the CPU level is not supported. A
         // false (cancel) notification never reaches either branch below.
-        if (isInviteShare && (!TupConfig.isEnabled() || !CpuLevelChecker.isLevelSupported(CpuLevel.CALL_CPU_LEVEL_SUPER_LOW))) {
+        if (isInviteShare && (!TupConfig.isEnabled() || !CpuLevelChecker.isCpuLevelAbove(CpuLevel.CALL_CPU_LEVEL_SUPER_LOW))) {
             HCLog.i(TAG, "not need screen share or is HiCar. isInviteShare: " + isInviteShare);
             return;
         }
@@ -1097,7 +1098,7 @@ public class InMeetingBasePresenter {
         isNavigatingToContacts = true;
         AppEventBus.getInstance().post(new HomePageTabSwitchState(HomePageTabSwitchState.TabName.CONTACT));
         //跳转到通讯录页
-        ActivityRouter.open("cloudlink://hwmeeting/homePage?flag=clearTop&action=goContactTab");
+        ActivityRouter.navigate("cloudlink://hwmeeting/homePage?flag=clearTop&action=goContactTab");
     }
 
     private void onExitMeetingClick(Dialog hwmAlertDialog, Button button, int which) {
@@ -1121,7 +1122,7 @@ public class InMeetingBasePresenter {
         HCLog.i(TAG, "onAudioRouterCheckPermission in : " + permission);
         // Nothing is queued when the permission is already granted. The "AudioRouter:" prefix
         // keeps these keys apart from the three keys isPermissionIgnored checks.
-        if (ColorUtil.checkPermission(ContextHolder.getContext(), permission) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(ContextHolder.getContext(), permission) != PackageManager.PERMISSION_GRANTED) {
             requestPermission(new PermissionTask() {
                 @Override
                 public String getPermissionKey() {

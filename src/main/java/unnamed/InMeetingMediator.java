@@ -394,8 +394,8 @@ public class InMeetingMediator implements WaitingUserReplier {
         streamEncodeMap.remove(Integer.valueOf(6));
         streamEncodeMap.remove(Integer.valueOf(2));
 
-        ConfSettings2 confSettings = ConfSettings2.getInstance();
-        // ConfSettings2 keeps the camera flag under setMicAllowed/isMicAllowed, the mic flag under
+        SessionManager confSettings = SessionManager.getInstance();
+        // SessionManager keeps the camera flag under setMicAllowed/isMicAllowed, the mic flag under
         // setAudioOn/isAudioOn and the front camera under setScreenOn/isScreenOn. initConference
         // and checkScreenService read the flags back through these same getters, so every write
         // must keep this pairing.
@@ -437,8 +437,8 @@ public class InMeetingMediator implements WaitingUserReplier {
             joinOption.setNickName(conferenceDataManager.getSelfDisplayName());
             boolean biFlag = KeyValueStore.getBoolean("reportBiFlag", true);
             joinOption.setEnableBIReport(biFlag);
-            ConfSettings2.getInstance().setMicAllowed(cameraEnabled);
-            ConfSettings2.getInstance().setAudioOn(micEnabled);
+            SessionManager.getInstance().setMicAllowed(cameraEnabled);
+            SessionManager.getInstance().setAudioOn(micEnabled);
             if (isSpecialChipset()) {
                 confController.setRtcParamters("{\"video.camera.mode\": 4}");
             }
@@ -665,14 +665,14 @@ public class InMeetingMediator implements WaitingUserReplier {
         // so repeating the same type does not enable them twice.
         if (enableMic && !conferenceDataManager.isSelfMediaOn()) {
             enableLocalAudio(true);
-            // After enabling, the streams are muted again if the stored ConfSettings2 flags have
+            // After enabling, the streams are muted again if the stored SessionManager flags have
             // the mic or camera off.
-            if (!ConfSettings2.getInstance().isAudioOn()) {
+            if (!SessionManager.getInstance().isAudioOn()) {
                 muteLocalAudio(true);
             }
             if (enableCam) {
                 enableLocalVideo(true);
-                if (!ConfSettings2.getInstance().isMicAllowed()) {
+                if (!SessionManager.getInstance().isMicAllowed()) {
                     muteLocalVideo(true, false);
                 }
             }
@@ -693,15 +693,15 @@ public class InMeetingMediator implements WaitingUserReplier {
     }
 
     /**
-     * Keeps the field, joinOption and a ConfSettings2 flag in step. notifyConfStatus(1) is sent
+     * Keeps the field, joinOption and a SessionManager flag in step. notifyConfStatus(1) is sent
      * only when sync is true.
      */
     public void setCameraState(boolean isOpen, boolean sync) {
         this.cameraEnabled = isOpen;
         joinOption.setCameraState(isOpen);
-        ConfSettings2.getInstance().setMuteAll(isOpen);
+        SessionManager.getInstance().setMuteAll(isOpen);
         if (sync) {
-            ConfSettings2.getInstance().notifyConfStatus(1);
+            SessionManager.getInstance().notifyConfStatus(1);
         }
     }
 
@@ -711,9 +711,9 @@ public class InMeetingMediator implements WaitingUserReplier {
     public void setMicState(boolean isOpen, boolean sync) {
         this.micEnabled = isOpen;
         joinOption.setMicState(isOpen);
-        ConfSettings2.getInstance().setShareContent(isOpen);
+        SessionManager.getInstance().setShareContent(isOpen);
         if (sync) {
-            ConfSettings2.getInstance().notifyConfStatus(2);
+            SessionManager.getInstance().notifyConfStatus(2);
         }
     }
 
@@ -1035,17 +1035,17 @@ public class InMeetingMediator implements WaitingUserReplier {
                 return false;
             }
         }
-        // Intent extras override the stored ConfSettings2 flags, using the same pairing of getters
+        // Intent extras override the stored SessionManager flags, using the same pairing of getters
         // that joinWithQueryTime writes.
         micEnabled = intent.getBooleanExtra("init_enable_mic",
-            ConfSettings2.getInstance().isAudioOn());
+            SessionManager.getInstance().isAudioOn());
         cameraEnabled = intent.getBooleanExtra("init_enable_camera",
-            ConfSettings2.getInstance().isMicAllowed());
+            SessionManager.getInstance().isMicAllowed());
         frontCamera = intent.getBooleanExtra("conference_front_camera",
-            ConfSettings2.getInstance().isScreenOn());
+            SessionManager.getInstance().isScreenOn());
         boolean isEarPhoneMode = intent.getBooleanExtra("conference_ear_phone",
             false);
-        ConfSettings2.getInstance().setAudioAllowed(!isEarPhoneMode);
+        SessionManager.getInstance().setAudioAllowed(!isEarPhoneMode);
         // If the requested camera is unavailable the page is switched: page 1 when the back camera
         // was requested, page 0 when the front.
         if (cameraEnabled) {
@@ -1092,14 +1092,14 @@ public class InMeetingMediator implements WaitingUserReplier {
     private boolean isSameActiveConference(Conference conference, String conferenceId) {
         if (conference != null && conference.getConferenceInfo() != null
             && TextUtils.equals(conference.getConferenceInfo().getConferenceId(), conferenceId)
-            && ConfSettings2.getInstance().isConferenceActive()) {
+            && SessionManager.getInstance().isConferenceActive()) {
             return false;
         }
         // A raised hand or a pinned state also blocks a fresh join, even when the ids differ.
-        if (ConfSettings2.getInstance().isHandUp()) {
+        if (SessionManager.getInstance().isHandUp()) {
             return false;
         }
-        return !ConfSettings2.getInstance().isPinned();
+        return !SessionManager.getInstance().isPinned();
     }
 
     /**
@@ -1109,8 +1109,8 @@ public class InMeetingMediator implements WaitingUserReplier {
      * path does not set the front camera or the stream mode.
      */
     private void resumeFromFloatView(Conference conference) {
-        if (ConfSettings2.getInstance().isConferenceActive() || ConfSettings2.getInstance().isHandUp()
-            || ConfSettings2.getInstance().isPinned()) {
+        if (SessionManager.getInstance().isConferenceActive() || SessionManager.getInstance().isHandUp()
+            || SessionManager.getInstance().isPinned()) {
             getConfUiView().showWaitingRoom();
             return;
         }
@@ -1121,8 +1121,8 @@ public class InMeetingMediator implements WaitingUserReplier {
             joinOption.setMicState(micEnabled);
             joinOption.setCameraState(cameraEnabled);
             joinOption.setNickName(conferenceDataManager.getSelfDisplayName());
-            ConfSettings2.getInstance().setMicAllowed(cameraEnabled);
-            ConfSettings2.getInstance().setAudioOn(micEnabled);
+            SessionManager.getInstance().setMicAllowed(cameraEnabled);
+            SessionManager.getInstance().setAudioOn(micEnabled);
             ConferenceInfo conferenceInfo = this.conference.getConferenceInfo();
             String chairman = conferenceInfo.getChairmanCode();
             String guest = conferenceInfo.getAttendeeCode();
@@ -1154,14 +1154,14 @@ public class InMeetingMediator implements WaitingUserReplier {
         if (fromScreen) {
             ConferenceInfo info = getConferenceInfo();
             if (info != null) {
-                boolean isMicAllowed = ConfSettings2.getInstance().isAudioOn();
-                boolean isMicOpen = ConfSettings2.getInstance().isMicAllowed();
+                boolean isMicAllowed = SessionManager.getInstance().isAudioOn();
+                boolean isMicOpen = SessionManager.getInstance().isMicAllowed();
                 intent.putExtra("conference_id", info.getConferenceId());
                 intent.putExtra("service_id", conferenceDataManager.getHomeMeetingLink());
                 intent.putExtra("init_enable_mic", isMicAllowed);
                 intent.putExtra("init_enable_camera", isMicOpen);
                 int layoutMode = intent.getIntExtra("FROM_SERVICE_END", 0);
-                ConfSettings2.getInstance().setLayoutMode(layoutMode);
+                SessionManager.getInstance().setLayoutMode(layoutMode);
             } else {
                 Logger.e(TAG, "conference info is null");
             }
@@ -1500,13 +1500,13 @@ public class InMeetingMediator implements WaitingUserReplier {
     }
 
     /**
-     * The id is written to ConfSettings2 before validation, so it is stored even when the method
+     * The id is written to SessionManager before validation, so it is stored even when the method
      * returns -1 without calling the controller.
      */
     public int replaceBroadcaster(String applyBroadcasterCombinedId) {
         if (confController != null) {
-            ConfSettings2.getInstance().setConfIdValue(applyBroadcasterCombinedId);
-            String cpId = ConfSettings2.getInstance().getConfId();
+            SessionManager.getInstance().setConfIdValue(applyBroadcasterCombinedId);
+            String cpId = SessionManager.getInstance().getConfId();
             String handUpId = applyBroadcasterCombinedId;
             if (TextUtils.isEmpty(cpId) || TextUtils.isEmpty(handUpId)) {
                 Logger.e(TAG, "applyBroadcasterCombinedId or be replaced combinedId null");
@@ -1618,7 +1618,7 @@ public class InMeetingMediator implements WaitingUserReplier {
      * returns -1 without touching the operator.
      */
     public int muteLocalVideo(boolean mute, boolean force) {
-        if (ConfSettings2.getInstance().isHandUp()
+        if (SessionManager.getInstance().isHandUp()
             && conferenceDataManager.isWebinarConference()
             && conferenceDataManager.isSelfAudience()) {
             return -1;
@@ -1644,7 +1644,7 @@ public class InMeetingMediator implements WaitingUserReplier {
      * Same hand-up guard as muteLocalVideo.
      */
     public int muteLocalAudio(boolean mute) {
-        if (ConfSettings2.getInstance().isHandUp()
+        if (SessionManager.getInstance().isHandUp()
             && conferenceDataManager.isWebinarConference()
             && conferenceDataManager.isSelfAudience()) {
             return -1;
@@ -1819,7 +1819,7 @@ public class InMeetingMediator implements WaitingUserReplier {
     }
 
     public void setVideoProfile(int profile) {
-        ConfSettings2.getInstance().setVideoProfile(profile);
+        SessionManager.getInstance().setVideoProfile(profile);
     }
 
     public void setVideoQuality(VideoQuality videoQuality) {
@@ -1878,7 +1878,7 @@ public class InMeetingMediator implements WaitingUserReplier {
      */
     public int toggleConferenceLock() {
         if (confController != null) {
-            int result = confController.lockConf(!ConfSettings2.getInstance().isConfLocked());
+            int result = confController.lockConf(!SessionManager.getInstance().isConfLocked());
             Logger.i(TAG, "toggleConferenceLock result=" + result);
             if (result != 0) {
                 ToastUtil.showToastRes(getContext(),
@@ -1925,7 +1925,7 @@ public class InMeetingMediator implements WaitingUserReplier {
      * camera.
      */
     public int switchLocalCamera() {
-        boolean enable = MediaUtil.checkCurrentCameraEnable(!ConfSettings2.getInstance().isScreenOn() ? 1 : 0);
+        boolean enable = MediaUtil.checkCurrentCameraEnable(!SessionManager.getInstance().isScreenOn() ? 1 : 0);
         if (!enable) {
             return 201;
         }
@@ -1936,10 +1936,10 @@ public class InMeetingMediator implements WaitingUserReplier {
                 ToastUtil.showToastRes(getContext(),
                     StringResourceIds.uconference_operation_failure);
             } else {
-                ConfSettings2.getInstance().toggleScreenOn();
-                setFrontCamera(ConfSettings2.getInstance().isScreenOn());
-                conferenceDataManager.changeLocalCameraState(!ConfSettings2.getInstance().isScreenOn(),
-                    ConfSettings2.getInstance().isReconnectable());
+                SessionManager.getInstance().toggleScreenOn();
+                setFrontCamera(SessionManager.getInstance().isScreenOn());
+                conferenceDataManager.changeLocalCameraState(!SessionManager.getInstance().isScreenOn(),
+                    SessionManager.getInstance().isReconnectable());
             }
         }
         return -1;
@@ -2064,7 +2064,7 @@ public class InMeetingMediator implements WaitingUserReplier {
     }
 
     public void setAttendeeVisible(boolean isShow) {
-        ConfSettings2.getInstance().setSoundOn(isShow);
+        SessionManager.getInstance().setSoundOn(isShow);
         confUiView.setAttendeeVisible(isShow);
     }
 
@@ -2147,11 +2147,11 @@ public class InMeetingMediator implements WaitingUserReplier {
 
     /**
      * The blur radius comes from the profile when the profile has video settings; otherwise the
-     * stored radius is used. The ConfSettings2 flag changes only on success.
+     * stored radius is used. The SessionManager flag changes only on success.
      */
     public int enableBgBlur(boolean enable) {
         if (videoOperator != null) {
-            HwBgBlurOptions sBlurOptions = ConfSettings2.getInstance().getBgBlurOptions();
+            HwBgBlurOptions sBlurOptions = SessionManager.getInstance().getBgBlurOptions();
             ConfProfileInfo profileInfo = ConferenceJoiner.getInstance().getConfService2().getProfile();
             if (profileInfo != null && profileInfo.getConferenceVideo() != null) {
                 sBlurOptions.setRadius(profileInfo.getConferenceVideo().getBlurRadius());
@@ -2162,7 +2162,7 @@ public class InMeetingMediator implements WaitingUserReplier {
                     StringResourceIds.uconference_operation_failure);
             } else {
                 // 更新状态
-                ConfSettings2.getInstance().setShareLocked(enable);
+                SessionManager.getInstance().setShareLocked(enable);
             }
             Logger.i(TAG, enable + " BgBlur result=" + result);
             return result;
@@ -2186,7 +2186,7 @@ public class InMeetingMediator implements WaitingUserReplier {
 
     public int enableBeautyCamera(boolean isBeautyCamera) {
         if (videoOperator != null) {
-            HwBeautyOptions sBeautyOptions = ConfSettings2.getInstance().getBeautyOptions();
+            HwBeautyOptions sBeautyOptions = SessionManager.getInstance().getBeautyOptions();
             // The preference is written before the call, so it is stored even when the operator
             // reports failure.
             KeyValueStore.putBoolean("isBeautyCameraSwitch", isBeautyCamera);
@@ -2195,7 +2195,7 @@ public class InMeetingMediator implements WaitingUserReplier {
                 ToastUtil.showToastRes(getContext(),
                     StringResourceIds.uconference_operation_failure);
             } else {
-                ConfSettings2.getInstance().setAutoMuteOnJoin(isBeautyCamera);
+                SessionManager.getInstance().setAutoMuteOnJoin(isBeautyCamera);
                 TrackingManager.getInstance().reportAutoBeauty(isBeautyCamera ? 1 : 0);
             }
             Logger.i(TAG, "enableBeautyCamera result=" + result);

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.huawei.hwmconf.presentation.view.component.BottomTips;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A tip tap closes all popups; a button tap passes its id to onHowlingMute.
@@ -10,7 +11,7 @@ public final class InMeetingTipsListener implements BottomTips.TipsListener {
     public final InMeetingPresenter presenter;
 
     public InMeetingTipsListener(InMeetingPresenter presenter) {
-        Checks.requireNonNullParam(presenter, "mInMeetingPresenter");
+        Intrinsics.requireNonNullParam(presenter, "mInMeetingPresenter");
         this.presenter = presenter;
     }
 

@@ -334,12 +334,12 @@ public class InMeetingViewProcessor {
     public final void processVideoEvent(ConfActionDispatcher dispatcher) {
         switch (dispatcher.getEventType()) {
             case 66:
-                // Ids 66 and 67 take the audio state from ConfSettings2 rather than from the
+                // Ids 66 and 67 take the audio state from SessionManager rather than from the
                 // event. They differ only in the second argument.
-                mInMeetingView.setControlsVisible(ConfSettings2.getInstance().isAudioOn(), false);
+                mInMeetingView.setControlsVisible(SessionManager.getInstance().isAudioOn(), false);
                 break;
             case 67:
-                mInMeetingView.setControlsVisible(ConfSettings2.getInstance().isAudioOn(), true);
+                mInMeetingView.setControlsVisible(SessionManager.getInstance().isAudioOn(), true);
                 break;
             case 95:
                 mInMeetingView.setSendingVideoQuality((VideoQuality) dispatcher.getFirstParam());

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 编码在位掩码中已定义的索引槽.
@@ -19,7 +20,7 @@ public final class IndexedIntFlags {
      * @param other 另一个对象
      */
     public final void mergeFrom(IndexedIntFlags other) {
-        Checks.checkNotNull(other, "other");
+        Intrinsics.checkNotNull(other, "other");
         // Only slots set in other are copied; slots set here but unset there keep their values.
         for (int i = 0; i < 10; i++) {
             if (other.hasSlot(i)) {

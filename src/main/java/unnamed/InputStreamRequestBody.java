@@ -1,5 +1,7 @@
 package unnamed;
 
+import okio.Source;
+
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -35,7 +37,7 @@ public class InputStreamRequestBody extends RequestBody {
         if (sink == null) {
             return;
         }
-        ByteSource source = null;
+        Source source = null;
         try {
             source = IoStreams.source(this.inputStream);
             sink.writeAll(source);

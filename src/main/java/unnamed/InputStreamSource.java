@@ -1,22 +1,25 @@
 package unnamed;
 
+import okio.Buffer;
+
 import java.io.IOException;
 import java.io.InputStream;
+import kotlin.jvm.internal.Intrinsics;
 
 public class InputStreamSource implements Source {
     public final InputStream input;
     public final Timeout timeout;
 
     public InputStreamSource(InputStream input, Timeout timeout) {
-        Checks.checkNotNullParameter(input, "input");
-        Checks.checkNotNullParameter(timeout, "timeout");
+        Intrinsics.checkNotNullParameter(input, "input");
+        Intrinsics.checkNotNullParameter(timeout, "timeout");
         this.input = input;
         this.timeout = timeout;
     }
 
     @Override
-    public long read(Buffer3 sink, long byteCount) throws IOException {
-        Checks.checkNotNullParameter(sink, "sink");
+    public long read(Buffer sink, long byteCount) throws IOException {
+        Intrinsics.checkNotNullParameter(sink, "sink");
         // A request for zero bytes returns 0 before the argument checks, and a negative count
         // throws.
         if (byteCount == 0) {

@@ -60,11 +60,11 @@ public class ItemClickListener implements View.OnClickListener {
     public static final void handleItemClick(ItemClickListener clickListener, View itemView,
             JoinPoint joinPoint) {
         Object tag = itemView.getTag(R.id.hwmconf_chat_itemKey);
-        if (!(tag instanceof ChatListItem)) {
+        if (!(tag instanceof ChatItemModel)) {
             return;
         }
 
-        ChatListItem item = (ChatListItem) tag;
+        ChatItemModel item = (ChatItemModel) tag;
 
         if (ChatAdapterHelper.getListener(clickListener.helper) != null) {
             ChatAdapterHelper.getListener(clickListener.helper).onItemClick(itemView, item);

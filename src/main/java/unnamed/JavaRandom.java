@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.random.Random;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sends every call to the java.util.Random from getImpl(), so that instance's state decides the
@@ -27,7 +28,7 @@ public abstract class JavaRandom extends Random {
     @Override
     public byte[] nextBytes(byte[] array) {
         // The given array is filled in place and returned.
-        Checks.notNull(array, "array");
+        Intrinsics.notNull(array, "array");
         getImpl().nextBytes(array);
         return array;
     }

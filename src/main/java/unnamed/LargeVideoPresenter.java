@@ -1000,7 +1000,7 @@ public class LargeVideoPresenter extends BaseFragmentPresenter implements EventC
         // Cancelled, released and nulled, so a later start always builds a new timer.
         if (mLocalProcessCircleTimer != null) {
             mLocalProcessCircleTimer.cancel();
-            mLocalProcessCircleTimer.release();
+            mLocalProcessCircleTimer.purge();
             mLocalProcessCircleTimer = null;
         }
     }
@@ -1009,7 +1009,7 @@ public class LargeVideoPresenter extends BaseFragmentPresenter implements EventC
         HCLog.info(TAG, " enter stopRemoteProcessCircleTimer ");
         if (mRemoteProcessCircleTimer != null) {
             mRemoteProcessCircleTimer.cancel();
-            mRemoteProcessCircleTimer.release();
+            mRemoteProcessCircleTimer.purge();
             mRemoteProcessCircleTimer = null;
         }
     }

@@ -207,7 +207,7 @@ public class LinkJoinConfAction {
         }
         // These two codes trigger extra handling after the failure has been posted.
         if (sdkerr == SDKERR.CMS_AUTH_INVALID_UUID) {
-            ActivityRouter.open("cloudlink://hwmeeting/conf?action=phoneverification");
+            ActivityRouter.navigate("cloudlink://hwmeeting/conf?action=phoneverification");
         } else if (sdkerr == SDKERR.CMS_ONLINE_CONF_IN_COMMUNAL) {
             JoinConfHelper.handleJoinFailedConflict(info);
         }

@@ -17,7 +17,7 @@ public class LockUnlockOptionCmd extends BaseOption {
         }
         // Reports 1 when the conference is unlocked at this moment. data must be a decimal integer
         // string, or parseInt throws NumberFormatException.
-        TrackingManager.getInstance().reportLockMeeting(!ConfSettings2.getInstance().isConfLocked() ? 1 : 0, Integer.parseInt(data.toString()));
+        TrackingManager.getInstance().reportLockMeeting(!SessionManager.getInstance().isConfLocked() ? 1 : 0, Integer.parseInt(data.toString()));
     }
 
     @Override

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.NoSuchElementException;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * long数组的迭代器
@@ -22,7 +23,7 @@ public final class LongArrayIterator extends LongIteratorBase {
      * @param array 原始的数组
      */
     public LongArrayIterator(long[] array) {
-        Checks.checkNotNullParameter(array, "array");
+        Intrinsics.checkNotNullParameter(array, "array");
         this.array = array;
     }
 

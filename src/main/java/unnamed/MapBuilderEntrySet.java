@@ -5,6 +5,7 @@ import java.util.Iterator;
 import java.util.Map;
 
 import kotlin.collections.builders.MapBuilder;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Entry view over the backing MapBuilder. Lookups, removals, clear and iteration go to that map,
@@ -16,20 +17,20 @@ public final class MapBuilderEntrySet<K, V> extends AbstractEntryCollection<Map.
 
     public MapBuilderEntrySet(MapBuilder<K, V> backing) {
         super();
-        Checks.checkNotNullParameter(backing, "backing");
+        Intrinsics.checkNotNullParameter(backing, "backing");
         this.backing = backing;
     }
 
     @Override
     public boolean addAll(Collection<? extends Map.Entry<K, V>> elements) {
-        Checks.checkNotNullParameter(elements, "elements");
+        Intrinsics.checkNotNullParameter(elements, "elements");
         // This throws even for an empty collection, once the null check passes.
         throw new UnsupportedOperationException();
     }
 
     @Override
     public boolean matchesEntry(Map.Entry<? extends K, ? extends V> element) {
-        Checks.checkNotNullParameter(element, "element");
+        Intrinsics.checkNotNullParameter(element, "element");
         // Matches on key and value together, so an entry whose key is present with a different
         // value gives false.
         return this.backing.containsEntry$kotlin_stdlib(element);
@@ -37,25 +38,25 @@ public final class MapBuilderEntrySet<K, V> extends AbstractEntryCollection<Map.
 
     @Override
     public boolean removeEntry(Map.Entry element) {
-        Checks.checkNotNullParameter(element, "element");
+        Intrinsics.checkNotNullParameter(element, "element");
         return this.backing.removeEntry$kotlin_stdlib(element);
     }
 
     @Override
     public boolean containsAll(Collection<? extends Object> elements) {
-        Checks.checkNotNullParameter(elements, "elements");
+        Intrinsics.checkNotNullParameter(elements, "elements");
         return this.backing.containsAllEntries$kotlin_stdlib(elements);
     }
 
     @Override
     public boolean add(Map.Entry<K, V> element) {
-        Checks.checkNotNullParameter(element, "element");
+        Intrinsics.checkNotNullParameter(element, "element");
         throw new UnsupportedOperationException();
     }
 
     @Override
     public boolean removeAll(Collection<? extends Object> elements) {
-        Checks.checkNotNullParameter(elements, "elements");
+        Intrinsics.checkNotNullParameter(elements, "elements");
         // The mutability check runs first, so a read-only backing map fails even when nothing
         // would be removed.
         this.backing.checkIsMutable$kotlin_stdlib();
@@ -64,7 +65,7 @@ public final class MapBuilderEntrySet<K, V> extends AbstractEntryCollection<Map.
 
     @Override
     public boolean retainAll(Collection<? extends Object> elements) {
-        Checks.checkNotNullParameter(elements, "elements");
+        Intrinsics.checkNotNullParameter(elements, "elements");
         this.backing.checkIsMutable$kotlin_stdlib();
         return super.retainAll(elements);
     }

@@ -4,6 +4,7 @@ import java.util.Collection;
 import java.util.Iterator;
 
 import kotlin.collections.builders.MapBuilder;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Live key view of a MapBuilder. Reads, removals and clear go straight to backing, so changes show
@@ -13,7 +14,7 @@ public final class MapBuilderKeys<E> extends AbstractCollectionBase<E> {
     public final MapBuilder<E, ?> backing;
 
     public MapBuilderKeys(MapBuilder<E, ?> backing) {
-        Checks.checkParameterIsNotNull(backing, "backing");
+        Intrinsics.checkParameterIsNotNull(backing, "backing");
         this.backing = backing;
     }
 
@@ -24,7 +25,7 @@ public final class MapBuilderKeys<E> extends AbstractCollectionBase<E> {
 
     @Override
     public boolean addAll(Collection<? extends E> elements) {
-        Checks.checkParameterIsNotNull(elements, "elements");
+        Intrinsics.checkParameterIsNotNull(elements, "elements");
         throw new UnsupportedOperationException();
     }
 
@@ -63,7 +64,7 @@ public final class MapBuilderKeys<E> extends AbstractCollectionBase<E> {
 
     @Override
     public boolean removeAll(Collection<? extends Object> elements) {
-        Checks.checkParameterIsNotNull(elements, "elements");
+        Intrinsics.checkParameterIsNotNull(elements, "elements");
         // The mutability check runs up front, so it happens even when no element would match.
         this.backing.checkIsMutable$kotlin_stdlib();
         return super.removeAll(elements);
@@ -71,7 +72,7 @@ public final class MapBuilderKeys<E> extends AbstractCollectionBase<E> {
 
     @Override
     public boolean retainAll(Collection<? extends Object> elements) {
-        Checks.checkParameterIsNotNull(elements, "elements");
+        Intrinsics.checkParameterIsNotNull(elements, "elements");
         // Same up-front mutability check as removeAll.
         this.backing.checkIsMutable$kotlin_stdlib();
         return super.retainAll(elements);

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Represents a captured group during regex matching.
@@ -12,8 +13,8 @@ public final class MatchGroup {
      * hashCode dereferences both fields without checks, so null arguments are rejected here.
      */
     public MatchGroup(String value, IndexRange range) {
-        Checks.checkNotNullParameter(value, "value");
-        Checks.checkNotNullParameter(range, "range");
+        Intrinsics.checkNotNullParameter(value, "value");
+        Intrinsics.checkNotNullParameter(range, "range");
         this.value = value;
         this.range = range;
     }
@@ -39,7 +40,7 @@ public final class MatchGroup {
         if (this != other) {
             if (other instanceof MatchGroup) {
                 MatchGroup group = (MatchGroup) other;
-                if (Checks.areEqual(this.value, group.value) && Checks.areEqual(this.range, group.range)) {
+                if (Intrinsics.areEqual(this.value, group.value) && Intrinsics.areEqual(this.range, group.range)) {
                     return true;
                 }
             }

@@ -14,7 +14,7 @@ import java.util.TimerTask;
 
 /**
  * Reacts to screen-lock, phone-call and network events during a meeting. The recording flag in
- * ConfSettings2 is used as a marker: it means video was turned off on lock and the camera should
+ * SessionManager is used as a marker: it means video was turned off on lock and the camera should
  * be reopened later.
  */
 public class MeetingReceiverCallback implements ScreenReceiverCallback {
@@ -35,7 +35,7 @@ public class MeetingReceiverCallback implements ScreenReceiverCallback {
     public void onLockScreenOff() {
         // The marker is cleared first, so a stale value from an earlier lock cannot reopen the
         // camera. It is set again below only when video is actually turned off.
-        ConfSettings2.getInstance().setRecording(false);
+        SessionManager.getInstance().setRecording(false);
         Logger.i("ConfReceiverCallbackImp", "onLockScreenOff");
 
         if (inMeetingMediator == null) {
@@ -44,13 +44,13 @@ public class MeetingReceiverCallback implements ScreenReceiverCallback {
         }
         // With hand up or pinned, actions 70 and 71 are dispatched with false and video is left
         // untouched.
-        if (ConfSettings2.getInstance().isHandUp() || ConfSettings2.getInstance().isPinned()) {
+        if (SessionManager.getInstance().isHandUp() || SessionManager.getInstance().isPinned()) {
             ConfActionDispatcher.dispatch(70, false);
             ConfActionDispatcher.dispatch(71, false);
         } else if (ConferenceDataManager.getInstance().isVideoConference()) {
-            if (ConfSettings2.getInstance().isMicAllowed()) {
+            if (SessionManager.getInstance().isMicAllowed()) {
                 inMeetingMediator.enableVideo(false);
-                ConfSettings2.getInstance().setRecording(true);
+                SessionManager.getInstance().setRecording(true);
             }
         }
         // This end-service event is posted on every lock that gets past the null check above,
@@ -68,15 +68,15 @@ public class MeetingReceiverCallback implements ScreenReceiverCallback {
 
     @Override
     public void onUserPresent() {
-        boolean onLockScreen = ConfSettings2.getInstance().isRecording();
+        boolean onLockScreen = SessionManager.getInstance().isRecording();
         Logger.i("ConfReceiverCallbackImp", "onUserPresent:%b", onLockScreen);
         // The camera is reopened only if it was closed on lock. Clearing the marker afterwards
         // stops a second unlock from reopening it again.
         if (inMeetingMediator != null && onLockScreen
                 && ConferenceDataManager.getInstance().isVideoConference()
-                && !ConfSettings2.getInstance().isOnFirstPage()) {
+                && !SessionManager.getInstance().isOnFirstPage()) {
             inMeetingMediator.handleAttendeeOption(AttendeeOptions.OPEN_CAMERA);
-            ConfSettings2.getInstance().setRecording(false);
+            SessionManager.getInstance().setRecording(false);
         }
     }
 
@@ -88,11 +88,11 @@ public class MeetingReceiverCallback implements ScreenReceiverCallback {
                 .inKeyguardRestrictedInputMode();
         Logger.i("ConfReceiverCallbackImp", "onLockScreenOn isPhoneLock:" + inPass);
         if (!inPass) {
-            boolean onLockScreen = ConfSettings2.getInstance().isRecording();
+            boolean onLockScreen = SessionManager.getInstance().isRecording();
             if (inMeetingMediator != null && ConferenceDataManager.getInstance().isVideoConference()
-                    && !ConfSettings2.getInstance().isOnFirstPage() && onLockScreen) {
+                    && !SessionManager.getInstance().isOnFirstPage() && onLockScreen) {
                 inMeetingMediator.postAttendeeOption(AttendeeOptions.OPEN_CAMERA);
-                ConfSettings2.getInstance().setRecording(false);
+                SessionManager.getInstance().setRecording(false);
             }
         }
     }
@@ -100,7 +100,7 @@ public class MeetingReceiverCallback implements ScreenReceiverCallback {
     @Override
     public void changeToMobile() {
         Logger.i("ConfReceiverCallbackImp", "changeToMobile:%b",
-                ConfSettings2.getInstance().isScreenRecording());
+                SessionManager.getInstance().isScreenRecording());
 
     }
 
@@ -130,17 +130,17 @@ public class MeetingReceiverCallback implements ScreenReceiverCallback {
             // removes the mute.
             Logger.i("ConfReceiverCallbackImp", "EXTRA_STATE_OFFHOOK-muteAllRemoteAudioStreams"
                     + inMeetingMediator.getConference().getAudioOperator().muteAllRemoteAudioStreams(true));
-            if (ConfSettings2.getInstance().isAudioOn()) {
+            if (SessionManager.getInstance().isAudioOn()) {
                 inMeetingMediator.handleAttendeeOption(AttendeeOptions.MUTE);
                 Logger.i("ConfReceiverCallbackImp", "EXTRA_STATE_OFFHOOK-MUTE");
             }
             // The camera is closed only when isMicAllowed reports true.
-            if (ConfSettings2.getInstance().isMicAllowed()) {
+            if (SessionManager.getInstance().isMicAllowed()) {
                 inMeetingMediator.handleAttendeeOption(AttendeeOptions.CLOSE_CAMERA);
                 Logger.i("ConfReceiverCallbackImp", "EXTRA_STATE_OFFHOOK-CLOSE_CAMERA");
             }
 
-            if (ConfSettings2.getInstance().isRunning()) {
+            if (SessionManager.getInstance().isRunning()) {
                 // stopShare also runs inside the log message, so the log line must stay.
                 Logger.i("ConfReceiverCallbackImp", "EXTRA_STATE_OFFHOOK-stopShare"
                         + inMeetingMediator.getConference().getShareOperator().stopShare());
@@ -152,9 +152,9 @@ public class MeetingReceiverCallback implements ScreenReceiverCallback {
 
             // The rear-camera flag is cleared, and the stored mic state is then reapplied:
             // CANCEL_MUTE if audio is on, otherwise MUTE.
-            if (ConfSettings2.getInstance().isRearCamera()) {
-                ConfSettings2.getInstance().setRearCamera(false);
-                boolean isMicOpen = ConfSettings2.getInstance().isAudioOn();
+            if (SessionManager.getInstance().isRearCamera()) {
+                SessionManager.getInstance().setRearCamera(false);
+                boolean isMicOpen = SessionManager.getInstance().isAudioOn();
                 Logger.i("ConfReceiverCallbackImp", "isOperateMicErrorWhenCalling micOpen:%b", isMicOpen);
                 if (isMicOpen) {
                     inMeetingMediator.handleAttendeeOption(AttendeeOptions.CANCEL_MUTE);

@@ -23,6 +23,7 @@ import com.huawei.cloudservice.mediaserviceui.view.emoji.WiseRichTextView;
 import io.agora.rtm.RtmImageMessage;
 
 import java.util.List;
+import androidx.core.content.ContextCompat;
 
 /**
  * Position 0 is always the load-more row and every later position is a chat message.
@@ -81,7 +82,7 @@ public class MessageListAdapter extends RecyclerView.Adapter<RecyclerView.c0> {
             // is used.
             LoadMoreViewHolder.getLoadMoreText((LoadMoreViewHolder) holder)
                     .setTextColor(
-                            ColorUtil.getColor(
+                            ContextCompat.getColor(
                                     holder.itemView.getContext(),
                                     messageBean.isNoMore() ? ColorRes.conference_black_dark : ColorRes.pull_load_more));
             // Empty text shows the progress indicator and any text hides it. A bean with no
@@ -228,7 +229,7 @@ public class MessageListAdapter extends RecyclerView.Adapter<RecyclerView.c0> {
     public final void bindRichText(WiseRichTextView tv, MessageBean messageBean) {
         int color;
         if (messageBean.isBeSelf()) {
-            color = ColorUtil.getColor(ConferenceJoiner.getInstance().getContext(), ColorRes.click_color_white);
+            color = ContextCompat.getColor(ConferenceJoiner.getInstance().getContext(), ColorRes.click_color_white);
             RecentSearches.decorateMessage(messageBean, color);
         } else {
             RecentSearches.decorateMessage(messageBean, Color.WHITE);

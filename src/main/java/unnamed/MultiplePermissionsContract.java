@@ -8,6 +8,7 @@ import android.content.pm.PackageManager;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
+import androidx.core.content.ContextCompat;
 
 /**
  *
@@ -43,7 +44,7 @@ public final class MultiplePermissionsContract extends ActivityResultContract<St
 
             for (String permission : input) {
                 // A result of 0 from the permission check is treated as granted.
-                boolean granted = ColorUtil.checkSelfPermission(context, permission) == 0;
+                boolean granted = ContextCompat.checkSelfPermission(context, permission) == 0;
                 resultsMap.put(permission, granted);
                 if (!granted) {
                     noGrant = false;

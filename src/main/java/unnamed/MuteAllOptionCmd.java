@@ -19,7 +19,7 @@ public class MuteAllOptionCmd extends BaseOption {
         if (responseParam instanceof String && !TextUtils.isEmpty((String) responseParam)
                 && responseParam.equals("mute_all")) {
             session.muteAll(false, true);
-            session.updateMuteAllState(ConfSettings2.getInstance().isMicAllowedByConf() ? 0 : 1);
+            session.updateMuteAllState(SessionManager.getInstance().isMicAllowedByConf() ? 0 : 1);
         } else {
             session.getOptionHandler().showMuteAllDialog();
         }

@@ -58,11 +58,11 @@ public class NameClickListener implements View.OnClickListener {
     public static final void handleNameClick(NameClickListener clickListener,
             View itemView, JoinPoint joinPoint) {
         Object tag = itemView.getTag(R.id.hwmconf_chat_name);
-        if (!(tag instanceof ChatListItem)) {
+        if (!(tag instanceof ChatItemModel)) {
             return;
         }
 
-        ChatListItem item = (ChatListItem) tag;
+        ChatItemModel item = (ChatItemModel) tag;
 
         if (ChatAdapterHelper.getListener(clickListener.helper) != null) {
             ChatAdapterHelper.getListener(clickListener.helper).onNameClick(itemView, item);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import okio.Buffer;
+
 import java.io.Closeable;
 import java.io.Flushable;
 import java.io.IOException;
@@ -12,11 +14,11 @@ public interface OutputSink extends Closeable, Flushable {
 
     /**
      * Put byteCount bytes of data from the given buffer onto the output stream.
-     * @param source    Buffer3 to read data.
+     * @param source    Buffer to read data.
      * @param byteCount ByteCount of data.
      * @throws IOException if writing fails.
      */
-    void write3(final Buffer3 source, final long byteCount) throws IOException;
+    void write3(final Buffer source, final long byteCount) throws IOException;
 
     /**
      * Flush the underlying output stream.

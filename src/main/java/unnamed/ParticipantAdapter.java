@@ -53,6 +53,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import androidx.core.content.ContextCompat;
 
 /**
  * Adapter for the participant list. Rows are either section headers (CountProvider items) or
@@ -786,7 +787,7 @@ public class ParticipantAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             view.setText(ConfAttendeeInviteResultUtils.a(attendee.getInviteResult()));
         }
         view.setVisibility(View.VISIBLE);
-        view.setTextColor(ColorUtil.getColor(AppContextHolder.getApplication(), colorRes));
+        view.setTextColor(ContextCompat.getColor(AppContextHolder.getApplication(), colorRes));
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 
 import com.huawei.hwmlogger.HCLog;
+import androidx.core.content.ContextCompat;
 
 public class PhoneStatePermissionUtils {
     /**
@@ -23,7 +24,7 @@ public class PhoneStatePermissionUtils {
 
         boolean targetSdkIsAboveS = context.getApplicationInfo().targetSdkVersion >= 31;
         boolean versionIsAboveS = Build.VERSION.SDK_INT >= 31;
-        boolean permissionIsGranted = ColorUtil.checkPermission(context, "android.permission.READ_PHONE_STATE") == PackageManager.PERMISSION_GRANTED;
+        boolean permissionIsGranted = ContextCompat.checkSelfPermission(context, "android.permission.READ_PHONE_STATE") == PackageManager.PERMISSION_GRANTED;
         HCLog.i("PhoneStatePermissionUtils", " canListenPhoneState targetSdkIsAboveS : " + targetSdkIsAboveS + " , versionIsAboveS : " + versionIsAboveS + " , permissionIsGranted : " + permissionIsGranted);
         // The runtime grant matters only when both the target SDK and the device are at API 31 or
         // higher; otherwise listening is allowed.

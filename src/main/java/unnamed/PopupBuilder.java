@@ -8,6 +8,7 @@ import android.view.WindowManager;
 import com.huawei.hwmsdk.R;
 
 import java.util.List;
+import androidx.core.content.ContextCompat;
 
 public class PopupBuilder {
     public Context mContext;
@@ -27,7 +28,7 @@ public class PopupBuilder {
         WindowManager.LayoutParams wlp = window.getAttributes();
         wlp.dimAmount = 0.3f;
         window.setAttributes(wlp);
-        window.setBackgroundDrawable(ColorUtil.getDrawable(mContext, R.drawable.hwmconf_popdialog_background));
+        window.setBackgroundDrawable(ContextCompat.getDrawable(mContext, R.drawable.hwmconf_popdialog_background));
         window.getDecorView().setPadding(0, 0, 0, 0);
     }
 

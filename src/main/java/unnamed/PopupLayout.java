@@ -13,6 +13,7 @@ import com.huawei.hwmlogger.HCLog;
 import com.huawei.hwmsdk.R;
 
 import java.util.List;
+import androidx.core.content.ContextCompat;
 
 /**
  * Holds popup settings until buildDialog copies them into options and creates a new PopupDialog.
@@ -121,7 +122,7 @@ public class PopupLayout {
         // Applies a fixed dim level of 0.3 on every build, whatever dimBackground holds.
         params.dimAmount = 0.3f;
         window.setAttributes(params);
-        window.setBackgroundDrawable(ColorUtil.getDrawable(context,
+        window.setBackgroundDrawable(ContextCompat.getDrawable(context,
                 R.drawable.hwmconf_popdialog_background));
         // Clears the decor view padding so the content and background start at the window edges.
         window.getDecorView().setPadding(0, 0, 0, 0);

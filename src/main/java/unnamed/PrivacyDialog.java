@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.huawei.works.wemeeting.R;
 import com.huawei.works.wemeeting.ui.PrivacyActivity;
+import androidx.core.content.ContextCompat;
 
 /**
  * A modal consent dialog. Back and outside taps do nothing, so the user leaves only through agree
@@ -45,7 +46,7 @@ public class PrivacyDialog extends Dialog {
     }
 
     private void setupPrivacyText(Context context) {
-        ForegroundColorSpan privacySpan = new ForegroundColorSpan(ColorUtil.getColor(context, R.color.colorAccent));
+        ForegroundColorSpan privacySpan = new ForegroundColorSpan(ContextCompat.getColor(context, R.color.colorAccent));
         String privacy = context.getString(R.string.wemeeting_privacy);
         String message = context.getString(R.string.privacy_dialog_message2);
         // message2 must contain the privacy string. Otherwise indexOf returns -1 and setSpan

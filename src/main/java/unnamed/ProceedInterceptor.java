@@ -3,6 +3,7 @@ package unnamed;
 import java.io.IOException;
 
 import okhttp3.Response;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stateless, so the one shared INSTANCE serves every chain. The chain must be a
@@ -16,7 +17,7 @@ public final class ProceedInterceptor implements Interceptor {
 
     @Override
     public Response intercept(Interceptor.Chain chain) throws IOException {
-        Checks.checkNotNullParameter(chain, "chain");
+        Intrinsics.checkNotNullParameter(chain, "chain");
         RealInterceptorChain realChain = (RealInterceptorChain) chain;
         // Copy the chain with a new exchange (mask 61 keeps the other fields) and proceed with the same request
         return RealInterceptorChain.copyDefault(realChain, 0, realChain.getCall().initExchange(realChain), null, 0, 0, 0, 61, null).proceed(realChain.getRequest());

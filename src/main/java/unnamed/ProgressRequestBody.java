@@ -1,5 +1,7 @@
 package unnamed;
 
+import okio.Buffer;
+
 import com.huawei.hwmlogger.HCLog;
 
 import java.io.IOException;
@@ -45,8 +47,8 @@ public class ProgressRequestBody extends RequestBody {
 
     @Override
     public void writeTo(ByteSink sink) throws IOException {
-        // A Buffer3 sink receives nothing from this body and no progress is reported for it.
-        if (sink instanceof Buffer3) {
+        // A Buffer sink receives nothing from this body and no progress is reported for it.
+        if (sink instanceof Buffer) {
             return;
         }
         //包装源sink, 加入进度监听
@@ -74,7 +76,7 @@ public class ProgressRequestBody extends RequestBody {
             private long lastReportTime;
 
             @Override
-            public void write3(Buffer3 source, long byteCount) throws IOException {
+            public void write3(Buffer source, long byteCount) throws IOException {
                 super.write3(source, byteCount);
                 if (getTotalBytes(ProgressRequestBody.this) == 0) {
                     //获取一下contentLength， 避免因为上传数据长度未设而导致获取不到。

@@ -1,5 +1,7 @@
 package unnamed;
 
+import okio.Buffer;
+
 import android.os.Handler;
 import android.os.Looper;
 
@@ -68,7 +70,7 @@ public class ProgressUploadBody extends RequestBody {
             public long contentLength = 0;
 
             @Override
-            public void write3(Buffer3 source, long byteCount) throws IOException {
+            public void write3(Buffer source, long byteCount) throws IOException {
                 super.write3(source, byteCount);
                 // The length is read on the first write and read again while it stays 0. With a
                 // length of -1 the percentage is never positive, so no progress is reported.

@@ -30,6 +30,7 @@ import java.util.Map;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Pair;
 import kotlin.text.StringsKt__StringsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Rewrites request URLs so they go through a proxy address reported by the native SDK. The proxy
@@ -149,7 +150,7 @@ public final class ProxyDomainHelper {
             Map.Entry<AccessAddrType, List<String>> entry2 = null;
             while (it.hasNext()) {
                 Map.Entry<AccessAddrType, List<String>> entry = it.next();
-                Checks.checkExpressionValueIsNotNull(entry, "it");
+                Intrinsics.checkExpressionValueIsNotNull(entry, "it");
                 if (INSTANCE.matchesDomain(entry, uri)) {
                     entry2 = entry;
                     break;
@@ -197,12 +198,12 @@ public final class ProxyDomainHelper {
                 return generateGlobalProxyUrl(src);
             }
             String host3 = uri.getHost();
-            Checks.checkExpressionValueIsNotNull(host3, "uri.host");
+            Intrinsics.checkExpressionValueIsNotNull(host3, "uri.host");
             // Hosts passing the F check against "obs.cn" or against "obs.com" both go to the OBS
             // proxy. Every other host is returned unchanged.
             if (!StringsKt__StringsKt.F(host3, "obs.cn", false, 2, null)) {
                 String host4 = uri.getHost();
-                Checks.checkExpressionValueIsNotNull(host4, "uri.host");
+                Intrinsics.checkExpressionValueIsNotNull(host4, "uri.host");
                 if (!StringsKt__StringsKt.F(host4, "obs.com", false, 2, null)) {
                     GenerateProxyResult generateProxyResult4 = new GenerateProxyResult(src);
                     if (INSTANCE.isDebugEnabled()) {
@@ -294,15 +295,15 @@ public final class ProxyDomainHelper {
             InputStreamReader reader = new InputStreamReader(open, StandardCharsets.UTF_8);
             ProxyDomainType dto = JsonUtils2.fromJson(reader, ProxyDomainType.class);
             if (dto != null) {
-                Checks.checkExpressionValueIsNotNull(dto, "fromJson(InputStreamRead…xyDomainType::class.java)");
+                Intrinsics.checkExpressionValueIsNotNull(dto, "fromJson(InputStreamRead…xyDomainType::class.java)");
                 if (!(dto.getDomainTypes() == null || dto.getDomainTypes().isEmpty())) {
                     // A type listed twice replaces the earlier host list. The lists are stored as
                     // given and appended to later, so they must accept additions.
                     for (ProxyDomainType.DomainTypesDTO domainType : dto.getDomainTypes()) {
                         AccessAddrType enumOf = AccessAddrType.enumOf(domainType.getType());
-                        Checks.checkExpressionValueIsNotNull(enumOf, "enumOf(domainType.type)");
+                        Intrinsics.checkExpressionValueIsNotNull(enumOf, "enumOf(domainType.type)");
                         List<String> hosts = domainType.getHosts();
-                        Checks.checkExpressionValueIsNotNull(hosts, "domainType.hosts");
+                        Intrinsics.checkExpressionValueIsNotNull(hosts, "domainType.hosts");
                         typesMap.put(enumOf, hosts);
                     }
                 }
@@ -337,7 +338,7 @@ public final class ProxyDomainHelper {
             InputStreamReader reader = new InputStreamReader(open, StandardCharsets.UTF_8);
             SdkDomainIp dto = JsonUtils2.fromJson(reader, SdkDomainIp.class);
             if (dto != null) {
-                Checks.checkExpressionValueIsNotNull(dto, "fromJson(InputStreamRead… SdkDomainIp::class.java)");
+                Intrinsics.checkExpressionValueIsNotNull(dto, "fromJson(InputStreamRead… SdkDomainIp::class.java)");
                 if (!(dto.getDomains() == null || dto.getDomains().isEmpty())) {
                     // The capacity is at least 16, whatever the domain count.
                     int capacity = RangeUtils.coerceAtLeast(MapCapacity.mapCapacity(IterableUtils.collectionSizeOrDefault(dto.getDomains(), 10)), 16);
@@ -351,7 +352,7 @@ public final class ProxyDomainHelper {
                             split = EmptyLists.emptyList();
                         } else {
                             String ip = domain.getIp();
-                            Checks.checkExpressionValueIsNotNull(ip, "domain.fixIp");
+                            Intrinsics.checkExpressionValueIsNotNull(ip, "domain.fixIp");
                             split = CollectionUtils.toList(StringsKt__StringsKt.m0(ip, new String[]{";"}, false, 0, 6, null));
                         }
                         Pair pair = PairUtilsKt.pairOf(domainName, split);
@@ -438,7 +439,7 @@ public final class ProxyDomainHelper {
             if (list == null) {
                 return;
             }
-            Checks.checkExpressionValueIsNotNull(list, "DOMAIN_TYPES_MAP[AccessA…e.GLOBAL_PROXY] ?: return");
+            Intrinsics.checkExpressionValueIsNotNull(list, "DOMAIN_TYPES_MAP[AccessA…e.GLOBAL_PROXY] ?: return");
             if (!list.contains(injectCustomServerAddress)) {
                 HCLog.info("ProxyExtensions", " injectCustomServerAddress " + (proxyDomainHelper.isDebugEnabled() ? injectCustomServerAddress : RouterUtil.resolveKeyB(injectCustomServerAddress)) + ' ');
                 list.add(0, injectCustomServerAddress);

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.huawei.hwmconf.presentation.view.component.ConfQos;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * qos presenter listener.
@@ -12,7 +13,7 @@ public final class QosPresenterListener implements ConfQos.CloseListener  {
      * A null presenter is rejected here, so onClose can always call it.
      */
     public QosPresenterListener(InMeetingPresenter mInMeetingPresenter) {
-        Checks.requireNonNull(mInMeetingPresenter, "mInMeetingPresenter");
+        Intrinsics.requireNonNull(mInMeetingPresenter, "mInMeetingPresenter");
         presenter = mInMeetingPresenter;
     }
 

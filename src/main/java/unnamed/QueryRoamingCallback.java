@@ -5,6 +5,7 @@ import com.huawei.imsdk.msg.msg.QueryRoamingMsgAck;
 
 import java.util.Collection;
 import java.util.Iterator;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles the reply to a roaming-message query for one channel, updating the manager's cache
@@ -23,8 +24,8 @@ public final class QueryRoamingCallback implements AckCallback<QueryRoamingMsgAc
 
     @Override
     public void onFailure(String str, int errCode, String errDes) {
-        Checks.checkNotNullParameter(str, "clientMsgId");
-        Checks.checkNotNullParameter(errDes, "errDes");
+        Intrinsics.checkNotNullParameter(str, "clientMsgId");
+        Intrinsics.checkNotNullParameter(errDes, "errDes");
         // A failed query mutes the channel directly before the error reaches the caller.
         this.manager.chatStrategy.setChannelMutedDirect(groupId, true);
         callback.onEvent(str, errCode, errDes);
@@ -32,7 +33,7 @@ public final class QueryRoamingCallback implements AckCallback<QueryRoamingMsgAc
 
     @Override
     public void onSuccess(String s, QueryRoamingMsgAck ack) {
-        Checks.checkNotNullParameter(s, "clientMsgId");
+        Intrinsics.checkNotNullParameter(s, "clientMsgId");
         Collection<ChatInfo> messageList = ack != null ? ack.chatInfoList : null;
         if (messageList != null) {
             for (Iterator it = messageList.iterator(); it.hasNext(); ) {

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.jvm.internal.Intrinsics;
 
 public class RangesKt extends RangesBase {
     /**
@@ -6,7 +7,7 @@ public class RangesKt extends RangesBase {
      * with stepBy(3) gives -3.
      */
     public static final IntProgression stepBy(IntProgression intProgression, int step) {
-        Checks.checkNotNullParameter(intProgression, "<this>");
+        Intrinsics.checkNotNullParameter(intProgression, "<this>");
         RangesBase.checkStep(step > 0, step);
         return IntProgression.COMPANION.fromClosedRange(intProgression.getFirst(), intProgression.getLast(),
             intProgression.getStep() > 0 ? step : -step);

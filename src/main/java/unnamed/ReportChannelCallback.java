@@ -3,6 +3,7 @@ package unnamed;
 import com.huawei.hwmlogger.HCLog;
 import com.huawei.imsdk.ChannelAction;
 import com.huawei.imsdk.msg.rtm.ReportJoinedChannelAck;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles the reply to a join or leave report for one channel.
@@ -20,15 +21,15 @@ public final class ReportChannelCallback implements AckCallback<ReportJoinedChan
 
     @Override
     public void onFailure(String clientMsgId, int errCode, String errDes) {
-        Checks.checkNotNullParameter(clientMsgId, "clientMsgId");
-        Checks.checkNotNullParameter(errDes, "errDes");
+        Intrinsics.checkNotNullParameter(clientMsgId, "clientMsgId");
+        Intrinsics.checkNotNullParameter(errDes, "errDes");
         // Failures are only logged. The report is not retried here and the listener is not told.
         HCLog.error(ConfChatManager.TAG, " ReportChannelInfo failure, clientMsgId=" + clientMsgId + ", errId=" + errCode + ", errDes=" + errDes);
     }
 
     @Override
     public void onSuccess(String s, ReportJoinedChannelAck reportJoinedChannelAck) {
-        Checks.checkNotNullParameter(s, "s");
+        Intrinsics.checkNotNullParameter(s, "s");
         HCLog.info(ConfChatManager.TAG, " ReportChannelInfo success - " + this.channelId);
         // Only a successful join prompts the listener with the channel id. A successful leave is
         // silent.

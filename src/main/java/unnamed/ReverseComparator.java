@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Comparator;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A comparator for Comparable objects that switches the two arguments.
@@ -12,8 +13,8 @@ public final class ReverseComparator implements Comparator<Comparable<Object>> {
 
     @Override
     public int compare(Comparable<Object> a, Comparable<Object> b) {
-        Checks.checkNotNullParameter(a, "a");
-        Checks.checkNotNullParameter(b, "b");
+        Intrinsics.checkNotNullParameter(a, "a");
+        Intrinsics.checkNotNullParameter(b, "b");
         // Swapped arguments put larger values first. Null arguments are rejected before comparing.
         return b.compareTo(a);
     }

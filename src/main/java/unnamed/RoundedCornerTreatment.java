@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.material.shape.CornerTreatment;
+
 public class RoundedCornerTreatment extends CornerTreatment {
   public float radius = -1.0f;
 

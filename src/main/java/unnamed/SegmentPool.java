@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.concurrent.atomic.AtomicReference;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SegmentPool {
 
@@ -40,7 +41,7 @@ public final class SegmentPool {
      * pooled.
      */
     public static final void recycle(Segment segment) {
-        Checks.checkNotNullParameter(segment, "segment");
+        Intrinsics.checkNotNullParameter(segment, "segment");
         boolean detached = (segment.next == null && segment.prev == null);
         if (!detached) {
             throw new IllegalArgumentException("Failed requirement.".toString());

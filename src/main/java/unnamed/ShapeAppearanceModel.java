@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.material.shape.CornerTreatment;
+
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.RectF;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.material.shape.CornerTreatment;
+
 import android.graphics.Matrix;
 import android.graphics.Path;
 import android.graphics.PointF;

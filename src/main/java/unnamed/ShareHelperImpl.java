@@ -812,7 +812,7 @@ public class ShareHelperImpl implements ConfShareView, EventCallback {
         HCLog.info(TAG, " enter stopTimer ");
         if (mTimerHelper != null) {
             mTimerHelper.cancel();
-            mTimerHelper.release();
+            mTimerHelper.purge();
             mTimerHelper = null;
         }
     }

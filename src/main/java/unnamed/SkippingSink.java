@@ -1,6 +1,9 @@
 package unnamed;
 
+import okio.Buffer;
+
 import java.io.EOFException;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sink that discards all data written to it.
@@ -8,8 +11,8 @@ import java.io.EOFException;
 public final class SkippingSink implements OutputSink {
 
   @Override
-  public void write3(Buffer3 source, long byteCount) throws EOFException {
-      Checks.checkNotNull(source,"source");
+  public void write3(Buffer source, long byteCount) throws EOFException {
+      Intrinsics.checkNotNull(source,"source");
       // Consumes the bytes from source rather than leaving them, so the writer's buffer still
       // drains.
       source.skip(byteCount);

@@ -7,6 +7,7 @@ import android.os.Build;
 import android.view.Window;
 
 import com.huawei.cloudservice.mediasdk.common.Logger;
+import androidx.core.content.ContextCompat;
 
 public class StatusBarUtils {
     private StatusBarUtils() {
@@ -52,7 +53,7 @@ public class StatusBarUtils {
         }
         window.addFlags(Integer.MIN_VALUE);
         window.clearFlags(67108864);
-        window.setStatusBarColor(ColorUtil.getColor(context, i));
+        window.setStatusBarColor(ContextCompat.getColor(context, i));
         // Same light or dark bit handling as setLightStatusBar, applied after the status bar color
         // is set.
         int systemUiVisibility = window.getDecorView().getSystemUiVisibility();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import okio.ByteString;
+
 /**
  * Helper class for Converting ByteString to String.
  */
@@ -20,7 +22,7 @@ public class StringConverter {
         if (bytes == null) {
             return null;
         } else {
-            return new ByteString(bytes).toString();
+            return ByteString.of(bytes).toString();
         }
     }
 }

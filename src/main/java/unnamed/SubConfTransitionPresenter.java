@@ -67,7 +67,7 @@ public class SubConfTransitionPresenter extends BaseConfTransitionPresenter {
         public void onBreakoutConfConnectedNotify(ConfConnectedInfo confConnectedInfo) {
             // The UI mode switches to breakout before the destroyed check, so it changes even
             // after onDestroy. returnToMainConf then switches it back to main mode.
-            ConfUiModeHolder.setMode(ConfUiMode.MODE_BREAK_OUT_CONF);
+            ConfUiModeHolder.setConfUiMode(ConfUiMode.MODE_BREAK_OUT_CONF);
             if (!destroyed) {
                 if (breakoutClosed) {
                     returnToMainConf();
@@ -181,7 +181,7 @@ public class SubConfTransitionPresenter extends BaseConfTransitionPresenter {
 
     public final void returnToMainConf() {
         // Main mode is set before the destroyed check, so it applies even when destroyed.
-        ConfUiModeHolder.setMode(ConfUiMode.MODE_MAIN_CONF);
+        ConfUiModeHolder.setConfUiMode(ConfUiMode.MODE_MAIN_CONF);
         if (!destroyed) {
             String message = AppContextHolder.getAppContext()
                 .getString(R.string.hwmconf_breakoutrooms_returned_to_mainroom);

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
+import androidx.core.content.ContextCompat;
 
 /**
  * 主题资源处理帮助类
@@ -23,8 +24,8 @@ public final class ThemeResourceHelper {
      * @return 图形状态颜色
      */
     public static ColorStateList getColorStateList(Context context, int resourceId) {
-        // Passes context and resourceId through to ColorUtil unchanged.
-        return ColorUtil.getColorStateList(context, resourceId);
+        // Passes context and resourceId through to ContextCompat unchanged.
+        return ContextCompat.getColorStateList(context, resourceId);
     }
 
     /**

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Random;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ThreadLocalRandomImpl extends JavaRandom {
     /**
@@ -11,7 +12,7 @@ public final class ThreadLocalRandomImpl extends JavaRandom {
     @Override
     public Random getImpl() {
         Object holder = this.storage.get();
-        Checks.checkNotNullExpressionValue(holder, "implStorage.get()");
+        Intrinsics.checkNotNullExpressionValue(holder, "implStorage.get()");
         return (Random)holder;
     }
 

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.core.content.ContextCompat;
 
 /**
  * Adapter for a fixed tool row. Position is the index into TOOL_ICONS and TOOL_LABELS, and it is
@@ -45,7 +46,7 @@ public class ToolListAdapter extends RecyclerView.Adapter<ToolListAdapter.ToolVi
      */
     public int selectedIndex = 1;
 
-    public int firstItemColor = ColorIds.share_red;
+    public int firstItemColor = ColorRes.share_red;
 
     public interface OnToolSelectedListener {
         void onToolSelected(int position);
@@ -80,32 +81,32 @@ public class ToolListAdapter extends RecyclerView.Adapter<ToolListAdapter.ToolVi
         // primary text with a secondary icon.
         if (position == 2 || position == 1) {
             if (position == selectedIndex) {
-                holder.titleView.setTextColor(ColorUtil.getColor(mContext,
-                        ColorIds.emui_accent));
+                holder.titleView.setTextColor(ContextCompat.getColor(mContext,
+                        ColorRes.emui_accent));
 
                 // Index 1 is the top drawable set above. It is null if TOOL_ICONS has no entry for
                 // this row.
                 Drawable[] drawables = holder.titleView.getCompoundDrawables();
                 Drawable pencilDrawable = drawables[1];
                 pencilDrawable.setColorFilter(new PorterDuffColorFilter(
-                        ColorUtil.getColor(mContext, ColorIds.emui_accent), PorterDuff.Mode.SRC_IN));
+                        ContextCompat.getColor(mContext, ColorRes.emui_accent), PorterDuff.Mode.SRC_IN));
             } else {
-                holder.titleView.setTextColor(ColorUtil.getColor(mContext,
-                        ColorIds.appgallery_text_color_primary));
+                holder.titleView.setTextColor(ContextCompat.getColor(mContext,
+                        ColorRes.appgallery_text_color_primary));
 
                 Drawable[] drawables = holder.titleView.getCompoundDrawables();
                 Drawable pencilDrawable = drawables[1];
                 pencilDrawable.setColorFilter(new PorterDuffColorFilter(
-                        ColorUtil.getColor(mContext, ColorIds.emui_color_secondary), PorterDuff.Mode.SRC_IN));
+                        ContextCompat.getColor(mContext, ColorRes.emui_color_secondary), PorterDuff.Mode.SRC_IN));
             }
         }
-        // firstItemColor is a color resource id resolved through ColorUtil, not a color value.
+        // firstItemColor is a color resource id resolved through ContextCompat, not a color value.
         if (position == 0) {
             Drawable[] drawables = holder.titleView.getCompoundDrawables();
 
             Drawable pencilDrawable = drawables[1];
             pencilDrawable.setColorFilter(
-                    new PorterDuffColorFilter(ColorUtil.getColor(mContext, firstItemColor), PorterDuff.Mode.SRC_IN));
+                    new PorterDuffColorFilter(ContextCompat.getColor(mContext, firstItemColor), PorterDuff.Mode.SRC_IN));
         }
     }
 

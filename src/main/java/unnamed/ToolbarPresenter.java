@@ -16,12 +16,12 @@ public class ToolbarPresenter implements Lifecycle3 {
 
     public ItemListCallback listener = new ItemListCallback() {
         @Override
-        public void onListUpdated(List<ChatListItem> list, boolean unreadReset) {
+        public void onListUpdated(List<ChatItemModel> list, boolean unreadReset) {
 
         }
 
         @Override
-        public void onItemAdded(ChatListItem chatListItem) {
+        public void onItemAdded(ChatItemModel chatListItem) {
             if (!ImChatManager.getInstance().isChatEnabled()) {
                 return;
             }
@@ -34,7 +34,7 @@ public class ToolbarPresenter implements Lifecycle3 {
         }
 
         @Override
-        public void onItemRemoved(ChatListItem chatListItem) {
+        public void onItemRemoved(ChatItemModel chatListItem) {
 
         }
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Iterator;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lazy mapping view: nothing is transformed until next() runs, and each element is transformed
@@ -11,8 +12,8 @@ public final class TransformingSequence<T, R> implements TypedIterable<R> {
     public final Function110<T, R> transformer;
 
     public TransformingSequence(TypedIterable<? extends T> sequence, Function110<? super T, ? extends R> transformer) {
-        Checks.checkNotNullParameter(sequence, "sequence");
-        Checks.checkNotNullParameter(transformer, "transformer");
+        Intrinsics.checkNotNullParameter(sequence, "sequence");
+        Intrinsics.checkNotNullParameter(transformer, "transformer");
         this.source = (TypedIterable<T>) sequence;
         this.transformer = (Function110<T, R>) transformer;
     }

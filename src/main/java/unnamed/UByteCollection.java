@@ -4,6 +4,7 @@ import java.util.Arrays;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A read-only Collection view over a byte array; every mutator throws
@@ -111,7 +112,7 @@ public final class UByteCollection implements Collection<ByteValue>, MappedColle
      */
     @Override
     public boolean containsAll(Collection<?> collection) {
-        Checks.checkNotNullParameter(collection, "elements");
+        Intrinsics.checkNotNullParameter(collection, "elements");
         return containsAllBytes(this.storage, collection);
     }
 
@@ -158,7 +159,7 @@ public final class UByteCollection implements Collection<ByteValue>, MappedColle
      */
     @Override
     public <T> T[] toArray(T[] array) {
-        Checks.checkNotNullParameter(array, "array");
+        Intrinsics.checkNotNullParameter(array, "array");
         return (T[]) CollectionArrays.toArray(this, array);
     }
 
@@ -175,7 +176,7 @@ public final class UByteCollection implements Collection<ByteValue>, MappedColle
         private int index;
 
         public UByteIterator(byte[] storage) {
-            Checks.checkNotNullParameter(storage, "array");
+            Intrinsics.checkNotNullParameter(storage, "array");
             this.storage = storage;
         }
 
@@ -224,7 +225,7 @@ public final class UByteCollection implements Collection<ByteValue>, MappedColle
      * gives false.
      */
     public static boolean containsAllBytes(byte[] storage, Collection<?> elements) {
-        Checks.checkNotNullParameter(elements, "elements");
+        Intrinsics.checkNotNullParameter(elements, "elements");
         Iterable iterable = (Iterable) elements;
         if (!((Collection) iterable).isEmpty()) {
             for (Object element : iterable) {
@@ -248,7 +249,7 @@ public final class UByteCollection implements Collection<ByteValue>, MappedColle
             return false;
         }
 
-        if (!Checks.areEqual(storage, ((UByteCollection) other).getStorage())) {
+        if (!Intrinsics.areEqual(storage, ((UByteCollection) other).getStorage())) {
             return false;
         }
 

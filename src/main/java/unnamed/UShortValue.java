@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * \return Inline class type of <code>UShort</code>
@@ -44,7 +45,7 @@ public final class UShortValue implements Comparable {
         short otherValue = ((UShortValue) other).getValue();
         // Masking before comparing makes (short) -1, that is 65535, sort above 1. Another type
         // throws ClassCastException.
-        return Checks.compare(getValue() & 0xFFFF, otherValue & 0xFFFF);
+        return Intrinsics.compare(getValue() & 0xFFFF, otherValue & 0xFFFF);
     }
 
     /**

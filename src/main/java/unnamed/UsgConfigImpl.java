@@ -375,10 +375,10 @@ public class UsgConfigImpl implements UsgConfigApi {
             return aiCapability.getSupportSuperResolution();
         }
         if (USGDynamicModelEnum.AI_VAD == usgDynamicModelEnum || USGDynamicModelEnum.HOWLING_REDUCTION == usgDynamicModelEnum) {
-            return CpuLevelChecker.isAboveCpuLevel(CpuLevel.CALL_CPU_LEVEL_LOW);
+            return CpuLevelChecker.isCpuLevelAbove(CpuLevel.CALL_CPU_LEVEL_LOW);
         }
         if (USGDynamicModelEnum.HUAWEI_VIRTUAL_BACKGROUND_MMR == usgDynamicModelEnum) {
-            return CpuLevelChecker.isAboveCpuLevel(CpuLevel.CALL_CPU_LEVEL_LOW);
+            return CpuLevelChecker.isCpuLevelAbove(CpuLevel.CALL_CPU_LEVEL_LOW);
         }
         return true;
     }

@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.huawei.hwmconf.presentation.audit.AuditState;
 import com.huawei.hwmsdk.R;
+import androidx.core.content.ContextCompat;
 
 /**
  * Picks the view updater that matches the audit state of a virtual background picture.
@@ -60,7 +61,7 @@ public class VirtualBgStatusHelper {
             holder.statusImage.setVisibility(View.GONE);
 
             holder.statusText.setText(R.string.hwmconf_vrbk_status_uploading);
-            holder.statusText.setTextColor(ColorUtil.getColor(holder.statusText.getContext(), R.color.hwmconf_white));
+            holder.statusText.setTextColor(ContextCompat.getColor(holder.statusText.getContext(), R.color.hwmconf_white));
             holder.statusText.setVisibility(View.VISIBLE);
         }
     }
@@ -80,7 +81,7 @@ public class VirtualBgStatusHelper {
 
             holder.statusText.setVisibility(View.VISIBLE);
             holder.statusText.setText(isCustomizedPic ? R.string.hwmconf_vrbk_upload_failed: R.string.hwmconf_custom_dialog_retry);
-            holder.statusText.setTextColor(ColorUtil.getColor(holder.statusText.getContext(),
+            holder.statusText.setTextColor(ContextCompat.getColor(holder.statusText.getContext(),
                     isCustomizedPic ? R.color.hwmconf_white : R.color.hwmconf_color_blue_007DFF));
         }
     }
@@ -100,7 +101,7 @@ public class VirtualBgStatusHelper {
 
             holder.statusText.setVisibility(View.VISIBLE);
             holder.statusText.setText(R.string.hwmconf_vrbk_inauditing);
-            holder.statusText.setTextColor(ColorUtil.getColor(holder.statusText.getContext(), R.color.hwmconf_white));
+            holder.statusText.setTextColor(ContextCompat.getColor(holder.statusText.getContext(), R.color.hwmconf_white));
         }
     }
 
@@ -119,7 +120,7 @@ public class VirtualBgStatusHelper {
 
             holder.statusText.setVisibility(View.VISIBLE);
             holder.statusText.setText(R.string.hwmconf_vrbk_not_passed);
-            holder.statusText.setTextColor(ColorUtil.getColor(holder.statusText.getContext(),
+            holder.statusText.setTextColor(ContextCompat.getColor(holder.statusText.getContext(),
                     R.color.hwmconf_dialog_negative_button_text_red));
         }
     }

@@ -11,6 +11,7 @@ import com.huawei.hwmsdk.NativeSDK;
 import com.huawei.hwmsdk.enums.WaterMarkEnableType;
 import com.huawei.hwmsdk.model.result.ConfBaseInfo;
 import com.huawei.works.wemeeting.R;
+import androidx.core.content.ContextCompat;
 
 public class WaterMarkBitmapProvider implements WaterMarkProvider {
     public static final String TAG = "po6";
@@ -37,7 +38,7 @@ public class WaterMarkBitmapProvider implements WaterMarkProvider {
                 12.0F,
                 displayMetrics);
         WatermarkDrawable2 drawable = new WatermarkDrawable2();
-        int watermarkColor = ColorUtil.getColor(activity, R.color.grey_cc);
+        int watermarkColor = ContextCompat.getColor(activity, R.color.grey_cc);
         drawable.setText(waterMarkText);
         drawable.setTextColor(watermarkColor);
         drawable.setTextSize(textSize);

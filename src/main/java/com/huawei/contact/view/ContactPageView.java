@@ -542,8 +542,8 @@ public class ContactPageView extends FrameLayout implements View.OnClickListener
      */
     public final void handleContactPage(ContactPageResult resultModel, boolean isMore) {
         if (resultModel != null) {
-            int totalCount = resultModel.getTotal();
-            List<CorporateContactInfoModel> corList = resultModel.getItems();
+            int totalCount = resultModel.getTotalCount();
+            List<CorporateContactInfoModel> corList = resultModel.getContactList();
             if (corList != null && !corList.isEmpty()) {
                 // Paging stops once the rows collected reach the server total, or when a page
                 // comes back empty. Stopping clears showAll and removes the scroll listener, so no
@@ -1020,7 +1020,7 @@ public class ContactPageView extends FrameLayout implements View.OnClickListener
         // URI-encoded ("A B" becomes "A%20B"). In add-attendee mode the listener shows it in
         // place.
         if (!addAttendee) {
-            ActivityRouter.open("cloudlink://hwmeeting/ContactSearchActivity?type=" + pageType.getTypeDesc()
+            ActivityRouter.navigate("cloudlink://hwmeeting/ContactSearchActivity?type=" + pageType.getTypeDesc()
                     + "&title=" + Uri.encode(pageTitle));
         } else {
             listener.showPageTitle(pageType, pageTitle);
@@ -1245,7 +1245,7 @@ public class ContactPageView extends FrameLayout implements View.OnClickListener
         }
         deptName = departMentInfo.getDeptName();
         deptNameMap = departMentInfo.getAttributes();
-        deptContactCount = resultModel.getTotal();
+        deptContactCount = resultModel.getTotalCount();
         return Observable.empty();
     }
 
@@ -1287,7 +1287,7 @@ public class ContactPageView extends FrameLayout implements View.OnClickListener
                                   String deptCode,
                                   Map<String, Integer> deptCodesIndex,
                                   ContactPageResult resultModel) throws Throwable {
-        int total = resultModel.getTotal();
+        int total = resultModel.getTotalCount();
         DeptItemModel m = new DeptItemModel();
         m.setType(ContactSearchResultItemType.ITEM_TYPE_DEPARTMENT);
         m.setDeptName(deptName);

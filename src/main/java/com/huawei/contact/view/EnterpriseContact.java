@@ -416,7 +416,7 @@ public class EnterpriseContact extends FrameLayout implements View.OnClickListen
             // Outside add-contact mode a separate search activity is routed to, and the title is
             // URI-encoded because it travels as a query parameter. In add-contact mode the
             // listener shows the title inline instead.
-            ActivityRouter.route("cloudlink://hwmeeting/ContactSearchActivity?type="
+            ActivityRouter.navigate("cloudlink://hwmeeting/ContactSearchActivity?type="
                     + pageType.getTypeDesc() + "&title=" + Uri.encode(title));
         } else {
             if (listener != null) {

@@ -3,8 +3,8 @@ package com.huawei.hwmsdk.common;
 import com.huawei.hwmlogger.HCLog;
 import com.huawei.hwmsdk.enums.SDKERR;
 
-import unnamed.Checks;
 import unnamed.ErrorMsgHelper;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 兼容旧错误码提示的带有详细错误信息的callback
@@ -20,7 +20,7 @@ public final class SdkCallbackWithErrorDataWrapper<T, U> implements SdkCallbackW
      * A null callback is rejected here rather than on first use.
      */
     public SdkCallbackWithErrorDataWrapper(RemindableSdkCallbackWithErrorData<T, U> sdkCallback) {
-        Checks.checkNotNull(sdkCallback, "sdkCallback");
+        Intrinsics.checkNotNull(sdkCallback, "sdkCallback");
         this.sdkCallback = sdkCallback;
     }
 

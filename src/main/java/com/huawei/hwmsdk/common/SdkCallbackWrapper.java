@@ -3,8 +3,8 @@ package com.huawei.hwmsdk.common;
 import com.huawei.hwmlogger.HCLog;
 import com.huawei.hwmsdk.enums.SDKERR;
 
-import unnamed.Checks;
 import unnamed.ErrorMsgHelper;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 兼容旧错误码提示的callback
@@ -17,7 +17,7 @@ public final class SdkCallbackWrapper<T> implements SdkCallback<T> {
     public final String TAG = "SdkCallbackWrapper";
 
     public SdkCallbackWrapper(RemindableSdkCallback<T> sdkCallback) {
-        Checks.checkNotNull(sdkCallback, "sdkCallback");
+        Intrinsics.checkNotNull(sdkCallback, "sdkCallback");
         this.sdkCallback = sdkCallback;
     }
 

@@ -15,11 +15,11 @@ import android.text.TextUtils;
 import com.huawei.cloudservice.mediasdk.common.Logger;
 
 import unnamed.PermissionUtils;
-import unnamed.ConfSettings2;
+import unnamed.SessionManager;
 
 /**
  * Turns Bluetooth and wired headset broadcasts into HeadsetListener calls. Events are dropped
- * unless ConfSettings2 reports a joined conference.
+ * unless SessionManager reports a joined conference.
  */
 public class HeadsetReceiver extends BroadcastReceiver {
 
@@ -357,7 +357,7 @@ public class HeadsetReceiver extends BroadcastReceiver {
         }
         // Outside a joined conference the flags are not updated, so they can differ from the real
         // route until the next register().
-        if (!ConfSettings2.getInstance().isJoined()) {
+        if (!SessionManager.getInstance().isJoined()) {
             Logger.w("HeadsetReceiver", "onReceive not join:%s", intent.getAction());
             return;
         }

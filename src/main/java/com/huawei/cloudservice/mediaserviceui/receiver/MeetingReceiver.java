@@ -12,7 +12,7 @@ import com.huawei.cloudservice.mediasdk.common.Logger;
 import com.huawei.cloudservice.mediasdk.common.net.state.ConnectionStateReceiver;
 
 import unnamed.ScreenReceiverCallback;
-import unnamed.ConfSettings2;
+import unnamed.SessionManager;
 
 /**
  * Receives call, screen, unlock, home-key and connectivity broadcasts during a conference. With a
@@ -174,7 +174,7 @@ public class MeetingReceiver extends BroadcastReceiver {
         }
         // Events after leaving the conference are dropped even while the receiver is still
         // registered.
-        if (!ConfSettings2.getInstance().isJoined()) {
+        if (!SessionManager.getInstance().isJoined()) {
             Logger.e(TAG, "onReceive has leave conf");
             return;
         }

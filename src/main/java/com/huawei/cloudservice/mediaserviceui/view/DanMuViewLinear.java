@@ -39,7 +39,6 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ColorUtil;
 import unnamed.ViewIds;
 import unnamed.InMeetingMediator;
 import unnamed.StringResourceIds;
@@ -49,6 +48,7 @@ import unnamed.RoundedBackgroundSpan;
 import unnamed.DimenRes;
 import unnamed.LayoutRes;
 import unnamed.DrawableRes3;
+import androidx.core.content.ContextCompat;
 
 /**
  * Bullet-comment overlay: a scroll view holding a vertical column of message TextViews, all
@@ -127,7 +127,7 @@ public class DanMuViewLinear extends FrameLayout {
             } else if (messageBean.getMsgType() == 2) {
                 int iconSize = context.getResources().getDimensionPixelSize(DimenRes.conference_dp_12);
                 int iconPadding = context.getResources().getDimensionPixelSize(DimenRes.conf_dp_2);
-                Drawable drawable = ColorUtil.getDrawable(context, DrawableRes3.arrow_right);
+                Drawable drawable = ContextCompat.getDrawable(context, DrawableRes3.arrow_right);
                 if (drawable != null) {
                     drawable.setBounds(0, 0, iconSize, iconSize); // 设置图标的大小
                     v.setCompoundDrawables(null, null, drawable, null); // 在右侧放置图标
@@ -177,7 +177,7 @@ public class DanMuViewLinear extends FrameLayout {
             String name = nickName + " ";
             int nameLen = name.length();
             SpannableString span = new SpannableString(name + messageStr);
-            int color = ColorUtil.getColor(context, ColorRes.uconferenceui_color_blue);
+            int color = ContextCompat.getColor(context, ColorRes.uconferenceui_color_blue);
             ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(color);
             span.setSpan(foregroundColorSpan, 0, nameLen, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             return span;
@@ -193,7 +193,7 @@ public class DanMuViewLinear extends FrameLayout {
             String message = " " + messageStr;
             int nameLen = name.length();
             SpannableString span = new SpannableString(name + role + message);
-            int color = ColorUtil.getColor(context, ColorRes.uconferenceui_color_blue);
+            int color = ContextCompat.getColor(context, ColorRes.uconferenceui_color_blue);
             RoundedBackgroundSpan backgroundSpan = new RoundedBackgroundSpan(Color.WHITE, color);
             RelativeSizeSpan sizeSpan = new RelativeSizeSpan(0.75f);
             span.setSpan(backgroundSpan, nameLen, nameLen + role.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -221,7 +221,7 @@ public class DanMuViewLinear extends FrameLayout {
                 @Override
                 public void updateDrawState(@NonNull TextPaint ds) {
                     ds.setUnderlineText(false);
-                    ds.setColor(ColorUtil.getColor(context, ColorRes.uconferenceui_color_blue));
+                    ds.setColor(ContextCompat.getColor(context, ColorRes.uconferenceui_color_blue));
                 }
             };
             // The clickable range is the last clickToView.length() chars, after the joining space.
@@ -245,7 +245,7 @@ public class DanMuViewLinear extends FrameLayout {
                 @Override
                 public void updateDrawState(@NonNull TextPaint ds) {
                     ds.setUnderlineText(false);
-                    ds.setColor(ColorUtil.getColor(context, ColorRes.icon_color_orange));
+                    ds.setColor(ContextCompat.getColor(context, ColorRes.icon_color_orange));
                 }
             };
             span.setSpan(clickSpan, 0, message.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);

@@ -77,7 +77,6 @@ import unnamed.NetworkUtil;
 import unnamed.MessageListCache;
 import unnamed.EmojiTextUtil;
 import unnamed.ToastUtil;
-import unnamed.ColorUtil;
 import unnamed.ViewIds;
 import unnamed.InMeetingMediator;
 import unnamed.PrivateChatView;
@@ -93,7 +92,7 @@ import unnamed.ConfActionDispatcher;
 import unnamed.ConferenceDataManager;
 import unnamed.DimenRes;
 import unnamed.ResourceHelper;
-import unnamed.ConfSettings2;
+import unnamed.SessionManager;
 import unnamed.MessageListAdapter;
 import unnamed.LayoutRes;
 import unnamed.RecentSearches;
@@ -102,6 +101,7 @@ import unnamed.ScreenUtils2;
 import unnamed.TextWatcherAdapter;
 import unnamed.RtmChannelListener;
 import unnamed.RtmClientListener;
+import androidx.core.content.ContextCompat;
 
 public class MessageView extends FrameLayout implements PrivateChatView {
     private static final long ANIM_DURATION_NORMAL = 200L;
@@ -438,7 +438,7 @@ public class MessageView extends FrameLayout implements PrivateChatView {
         // The notice time is saved after the comparison above, so the same notice is not posted
         // twice.
         noticeUpdateTs = lastTs;
-        ConfSettings2.getInstance().setSoundOn(enabled);
+        SessionManager.getInstance().setSoundOn(enabled);
         if (chatEventListener != null) {
             chatEventListener.onEnabledChanged(enabled);
         }
@@ -483,8 +483,8 @@ public class MessageView extends FrameLayout implements PrivateChatView {
         });
         recyclerView.setAdapter(adapter);
         recyclerView.setOnTouchListener((v, event) -> onListTouch(v, event));
-        int[] colors = {ColorUtil.getColor(getContext(), ColorRes.uconferenceui_color_blue),
-                ColorUtil.getColor(getContext(), ColorRes.colorAccent)};
+        int[] colors = {ContextCompat.getColor(getContext(), ColorRes.uconferenceui_color_blue),
+                ContextCompat.getColor(getContext(), ColorRes.colorAccent)};
         swipeRefreshLayout.setColorSchemeColors(colors);
         swipeRefreshLayout.setOnRefreshListener(() -> loadHistoryMessages());
     }

@@ -10,9 +10,9 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatButton;
 
-import unnamed.ColorUtil;
 import unnamed.ColorRes;
 import unnamed.StyleableIds;
+import androidx.core.content.ContextCompat;
 
 /**
  * 圆角按钮
@@ -46,7 +46,7 @@ public class RoundedButton extends AppCompatButton {
         int[] disableState = {-android.R.attr.state_enabled};// 禁用状态颜色
         drawable.addState(pressState, createRoundDrawable(radius, pressColor));
         drawable.addState(normalState, createRoundDrawable(radius, normalColor));
-        drawable.addState(disableState, createRoundDrawable(radius, ColorUtil.getColor(context, ColorRes.conference_black_97)));
+        drawable.addState(disableState, createRoundDrawable(radius, ContextCompat.getColor(context, ColorRes.conference_black_97)));
 
         setBackground(drawable);// 设置按钮背景图
         setGravity(Gravity.CENTER);// 文字居中

@@ -8,9 +8,9 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import unnamed.ColorUtil;
 import unnamed.ColorRes;
 import unnamed.Styleables;
+import androidx.core.content.ContextCompat;
 
 /**
  * 音频电平View
@@ -70,9 +70,9 @@ public class SignalView extends View {
         radiusX = typedArray.getDimension(Styleables.SignalView_signal_radius_x, 3) * factor;
         radiusY = typedArray.getDimension(Styleables.SignalView_signal_radius_y, 3) * factor;
         levelColor = typedArray.getColor(Styleables.SignalView_signal_level_color,
-            ColorUtil.getColor(context, ColorRes.uconference_float_audio_time));
+            ContextCompat.getColor(context, ColorRes.uconference_float_audio_time));
         bgColor = typedArray.getColor(Styleables.SignalView_signal_bg_color,
-            ColorUtil.getColor(context, ColorRes.uconference_signal_bg));
+            ContextCompat.getColor(context, ColorRes.uconference_signal_bg));
         // Recycled only after every attribute has been read; reading from the array after this is
         // not allowed.
         typedArray.recycle();

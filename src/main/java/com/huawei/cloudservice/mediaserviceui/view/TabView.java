@@ -8,10 +8,10 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import unnamed.ColorUtil;
 import unnamed.ColorRes;
 import unnamed.LayoutRes;
 import unnamed.ViewIds;
+import androidx.core.content.ContextCompat;
 
 /**
  * TabView  Indicator + Tab
@@ -67,8 +67,8 @@ public class TabView extends LinearLayout {
 
     public final void initColors(Context context) {
         this.context = context;
-        selectedColor = ColorUtil.getColor(context, ColorRes.uconferenceui_color_blue);
-        unselectedColor = ColorUtil.getColor(context, ColorRes.uconferenceui_color_gray_cccccc);
+        selectedColor = ContextCompat.getColor(context, ColorRes.uconferenceui_color_blue);
+        unselectedColor = ContextCompat.getColor(context, ColorRes.uconferenceui_color_gray_cccccc);
     }
 
     /**

@@ -34,7 +34,6 @@ import com.huawei.cloudservice.mediaserviceui.utils.LogUI;
 
 import unnamed.BlurTransformation;
 import unnamed.TimeFormatter;
-import unnamed.ColorUtil;
 import unnamed.ViewIds;
 import unnamed.StringResourceIds;
 import unnamed.ServiceRegistry;
@@ -46,6 +45,7 @@ import unnamed.DimenRes;
 import unnamed.LayoutRes;
 import unnamed.ScreenUtils2;
 import unnamed.DrawableResIds;
+import androidx.core.content.ContextCompat;
 
 /**
  * 会议开始之前的暂停界面，等待主持人开始会议或者等待会议开始
@@ -206,7 +206,7 @@ public class WebinarPauseView extends FrameLayout implements Refreshable {
         Drawable resource = coverImage.getDrawable();
         Logger.i(TAG, "setCover:%b %s", cover, resource);
         if (cover) {
-            int color = ColorUtil.getColor(getContext(), ColorRes.wise_pause_cover);
+            int color = ContextCompat.getColor(getContext(), ColorRes.wise_pause_cover);
             PorterDuffColorFilter porterDuffColorFilter =
                     new PorterDuffColorFilter(color, PorterDuff.Mode.MULTIPLY);
             coverImage.setColorFilter(porterDuffColorFilter);

@@ -18,7 +18,7 @@ import java.util.List;
 
 import unnamed.ChatAdapterHelper;
 import unnamed.ChatItemListener;
-import unnamed.ChatListItem;
+import unnamed.ChatItemModel;
 import unnamed.ConfMessageDispatcher;
 
 /**
@@ -32,7 +32,7 @@ public class ChatAdapter extends FluentAdapter {
     /**
      * Backing rows. setMessageData replaces the whole contents, and only on the main thread.
      */
-    public final List<ChatListItem> items = new ArrayList();
+    public final List<ChatItemModel> items = new ArrayList();
 
     public RootTouchInterruptListener onRootInterruptListener;
 
@@ -72,8 +72,8 @@ public class ChatAdapter extends FluentAdapter {
             HCLog.error(TAG, " getView error mChatAdapterHelper is null ");
             return null;
         }
-        ChatListItem curData = items.get(index);
-        ChatListItem preData = null;
+        ChatItemModel curData = items.get(index);
+        ChatItemModel preData = null;
         if (index > 1) {
             preData = items.get(index - 1);
         }
@@ -138,7 +138,7 @@ public class ChatAdapter extends FluentAdapter {
         }
     }
 
-    public void setMessageData(final List<ChatListItem> list) {
+    public void setMessageData(final List<ChatItemModel> list) {
         // A call from any other thread re-posts itself through the dispatcher's handler and
         // returns. If that handler is null, the update is dropped.
         if (Looper.myLooper() != Looper.getMainLooper()) {
@@ -164,15 +164,15 @@ public class ChatAdapter extends FluentAdapter {
 
     /**
      * Matches by text. The first row with non-empty text equal to the message's text takes its key
-     * and sender id, and only that row is redrawn. Anything that is not a ChatListItem is ignored.
+     * and sender id, and only that row is redrawn. Anything that is not a ChatItemModel is ignored.
      */
     public void updateMessageStatus(Object message) {
-        if (!(message instanceof ChatListItem)) {
+        if (!(message instanceof ChatItemModel)) {
             return;
         }
-        ChatListItem itemResult = (ChatListItem) message;
+        ChatItemModel itemResult = (ChatItemModel) message;
 
-        for (ChatListItem item : items) {
+        for (ChatItemModel item : items) {
             if (!TextUtils.isEmpty(item.getText())) {
                 if (itemResult.getText().equals(item.getText())) {
                     item.setKey(itemResult.getKey());

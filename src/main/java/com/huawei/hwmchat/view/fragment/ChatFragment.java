@@ -50,7 +50,7 @@ import unnamed.AttendeeIdentity;
 import unnamed.AttendeeNameUtil;
 import unnamed.AttendeeTypeChecker;
 import unnamed.ChatItemListener;
-import unnamed.ChatListItem;
+import unnamed.ChatItemModel;
 import unnamed.ChatPresenter;
 import unnamed.ChatView;
 import unnamed.ConfRoleUtil;
@@ -313,7 +313,7 @@ public class ChatFragment extends Fragment implements ChatView, View.OnClickList
     }
 
     @Override
-    public void setMessages(List<ChatListItem> items) {
+    public void setMessages(List<ChatItemModel> items) {
         if (chatAdapter != null) {
             chatAdapter.setMessageData(items);
         }
@@ -656,14 +656,14 @@ public class ChatFragment extends Fragment implements ChatView, View.OnClickList
         chatAdapter.setListView(historyListView);
         chatAdapter.setChatListener(new ChatItemListener() {
             @Override
-            public void onResendClick(View view, ChatListItem item) {
+            public void onResendClick(View view, ChatItemModel item) {
                 if (presenter != null) {
                     presenter.resendMessage(view, item);
                 }
             }
 
             @Override
-            public void onSenderClick(View view, ChatListItem item) {
+            public void onSenderClick(View view, ChatItemModel item) {
                 // Only a received text message opens private target selection from its sender.
                 if (item.getItemType() != ItemType.MsgRecvText) {
                     return;
@@ -674,7 +674,7 @@ public class ChatFragment extends Fragment implements ChatView, View.OnClickList
             }
 
             @Override
-            public void onContentLongClick(View view, ChatListItem item) {
+            public void onContentLongClick(View view, ChatItemModel item) {
                 if (presenter != null) {
                     presenter.showCopyMenu(view, item);
                 }

@@ -12,7 +12,7 @@ import com.huawei.hwmsdk.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ChatListItem;
+import unnamed.ChatItemModel;
 import unnamed.ConfUiConfig;
 
 /**
@@ -24,7 +24,7 @@ public class BulletScreenItemContainer extends RelativeLayout {
 
     public List<BulletScreenItemView> bulletScreenItems = new ArrayList<>();
 
-    public List<ChatListItem> unreadMessages = new ArrayList<>();
+    public List<ChatItemModel> unreadMessages = new ArrayList<>();
 
     public RelativeLayout bulletScreenContainer;
 
@@ -75,7 +75,7 @@ public class BulletScreenItemContainer extends RelativeLayout {
         }
     }
 
-    public final void addBulletScreenItem(ChatListItem message) {
+    public final void addBulletScreenItem(ChatItemModel message) {
         BulletScreenItemView bulletScreenItemView = new BulletScreenItemView(getContext(), this.messageDisplayTime);
         bulletScreenItemView.setBulletScreenTxt(message);
         // Items start fully transparent and are faded in later by showMessage or relayoutItems.
@@ -94,7 +94,7 @@ public class BulletScreenItemContainer extends RelativeLayout {
         }
     }
 
-    public void showMessage(ChatListItem chatListModel) {
+    public void showMessage(ChatItemModel chatListModel) {
         if (!ConfUiConfig.getInstance().isAutoLayout()) {
             return;
         }
@@ -189,7 +189,7 @@ public class BulletScreenItemContainer extends RelativeLayout {
      * @param chatModel 新添加的聊天项模型
      * @return 是否为当前聊天项中的修改项
      */
-    public boolean updateExistingItem(ChatListItem chatModel) {
+    public boolean updateExistingItem(ChatItemModel chatModel) {
         if (chatModel == null || chatModel.getSenderId() == null) {
             return false;
         }
@@ -225,7 +225,7 @@ public class BulletScreenItemContainer extends RelativeLayout {
         }
     }
 
-    public void setUnReadMessageList(ChatListItem chatItemModel) {
+    public void setUnReadMessageList(ChatItemModel chatItemModel) {
         if (unreadMessages != null) {
             unreadMessages.add(chatItemModel);
             // Only the ten most recent are kept; the eleventh drops the oldest.

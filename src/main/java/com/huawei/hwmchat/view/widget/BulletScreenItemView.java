@@ -24,7 +24,7 @@ import com.huawei.hwmsdk.R;
 import unnamed.ActivityRouter;
 import unnamed.AppContextHolder;
 import unnamed.BulletScreenItemViewAspectJ;
-import unnamed.ChatListItem;
+import unnamed.ChatItemModel;
 import unnamed.ColorLinkSpan;
 import org.aspectj.lang.JoinPoint;
 import unnamed.UiHook;
@@ -76,7 +76,7 @@ public class BulletScreenItemView extends RelativeLayout {
         return messageId;
     }
 
-    public void setBulletScreenTxt(ChatListItem chatItemModel) {
+    public void setBulletScreenTxt(ChatItemModel chatItemModel) {
         if (bulletTxt == null || chatItemModel == null) {
             HCLog.error(TAG, "mBulletScreenTxt or chatItemModel is null");
             return;
@@ -117,7 +117,7 @@ public class BulletScreenItemView extends RelativeLayout {
      * @param rolename 角色名称
      * @param msg 消息内容
      */
-    public final void bindRoleText(ChatListItem chatItemModel, TextPaint paint, String showName, String rolename,
+    public final void bindRoleText(ChatItemModel chatItemModel, TextPaint paint, String showName, String rolename,
                               String msg) {
         int padding = 40;
         // The width counts name and role label plus a 40 px allowance. At or above bulletTxt's max
@@ -176,7 +176,7 @@ public class BulletScreenItemView extends RelativeLayout {
      * @param showName 显示的名称
      * @param msg 消息内容
      */
-    public final void bindPlainText(ChatListItem chatItemModel, TextPaint paint, String showName, String msg) {
+    public final void bindPlainText(ChatItemModel chatItemModel, TextPaint paint, String showName, String msg) {
 
         int nameWidth = (int) paint.measureText(showName);
         if (bulletTxt == null || nameAndTxtContainer == null || chairmanLabel == null || chatName == null
@@ -216,7 +216,7 @@ public class BulletScreenItemView extends RelativeLayout {
      *
      * @param chatItemModel 弹幕列表下单个聊天项模型
      */
-    public final void bindPrivateChat(ChatListItem chatItemModel) {
+    public final void bindPrivateChat(ChatItemModel chatItemModel) {
         if (privateChatContainer == null || privateChatTxt == null || bulletTxt == null) {
             return;
         }
@@ -261,12 +261,12 @@ public class BulletScreenItemView extends RelativeLayout {
         new Handler().postDelayed(this::fadeOut, this.displayDuration * 1000);
     }
 
-    public final boolean hasRole(ChatListItem chatItemModel) {
+    public final boolean hasRole(ChatItemModel chatItemModel) {
         // Any one of the three flags counts as a role.
         return chatItemModel.isSelected() || chatItemModel.isVisible() || chatItemModel.isRead();
     }
 
-    public final String getRoleLabel(ChatListItem chatItemModel) {
+    public final String getRoleLabel(ChatItemModel chatItemModel) {
         String rolename = "";
         // Priority is isSelected for chairman, then isVisible for co-host, then isRead for
         // panelist. The label stays empty when none is set.

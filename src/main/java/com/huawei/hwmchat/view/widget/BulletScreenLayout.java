@@ -30,7 +30,7 @@ import com.huawei.hwmsdk.model.param.CorpConfigParam;
 import java.util.List;
 
 import unnamed.AppContextHolder;
-import unnamed.ChatListItem;
+import unnamed.ChatItemModel;
 import unnamed.ConfMediaState;
 import unnamed.ConfUiConfig;
 import unnamed.ImChatManager;
@@ -107,12 +107,12 @@ public class BulletScreenLayout extends LinearLayout implements View.OnClickList
         }
 
         @Override
-        public void onItemAdded(ChatListItem chatItem) {
+        public void onItemAdded(ChatItemModel chatItem) {
 
         }
 
         @Override
-        public void onItemRemoved(ChatListItem chatItem) {
+        public void onItemRemoved(ChatItemModel chatItem) {
             // Own text messages that are already sent or pinned never become bubbles.
             if (chatItem.getItemType() == ItemType.MsgSendText && (chatItem.isSent() || chatItem.isPinned())) {
                 return;
@@ -126,12 +126,12 @@ public class BulletScreenLayout extends LinearLayout implements View.OnClickList
         }
 
         @Override
-        public void onListUpdated(List<ChatListItem> chatItems, boolean b) {
+        public void onListUpdated(List<ChatItemModel> chatItems, boolean b) {
             // Only the last item of the update is considered. A null or empty list shows nothing.
             if (mBulletScreenItemContainer == null || chatItems == null || chatItems.isEmpty()) {
                 return;
             }
-            ChatListItem chatItem = chatItems.get(chatItems.size() - 1);
+            ChatItemModel chatItem = chatItems.get(chatItems.size() - 1);
             if (chatItem.getItemType() == ItemType.MsgSendText && (chatItem.isSent() || chatItem.isPinned())) {
                 return;
             }

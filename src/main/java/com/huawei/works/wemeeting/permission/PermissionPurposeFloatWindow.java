@@ -7,8 +7,8 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.huawei.works.wemeeting.R;
+import androidx.core.content.ContextCompat;
 
-import unnamed.ColorUtil;
 
 /**
  * 权限说明悬浮窗
@@ -28,7 +28,7 @@ public class PermissionPurposeFloatWindow extends FrameLayout {
         ((TextView) findViewById(R.id.tv_title)).setText(title);
         ((TextView) findViewById(R.id.tv_content)).setText(content);
         GradientDrawable gradientDrawable = new GradientDrawable();
-        gradientDrawable.setColor(ColorUtil.getColor(context, R.color.grey_cc));
+        gradientDrawable.setColor(ContextCompat.getColor(context, R.color.grey_cc));
         gradientDrawable.setGradientType(GradientDrawable.RECTANGLE);
         // The radius is in pixels, not dp, so the rounding looks different at different screen
         // densities.

@@ -20,10 +20,10 @@ import androidx.appcompat.widget.AppCompatEditText;
 
 import com.huawei.works.wemeeting.R;
 
-import unnamed.ColorUtil;
 import unnamed.LogFileManager;
 import unnamed.MeetingHistoryItem;
 import unnamed.MeetingIdFormatter;
+import androidx.core.content.ContextCompat;
 
 /**
  * Text field with a dropdown of history items opened from its right compound drawable. Picking a
@@ -142,7 +142,7 @@ public class DropEditText extends AppCompatEditText implements AdapterView.OnIte
      * again.
      */
     public final void showDropDrawable() {
-        dropDrawable = ColorUtil.getDrawable(getContext(), dropIconRes);
+        dropDrawable = ContextCompat.getDrawable(getContext(), dropIconRes);
         if (dropDrawable == null) {
             return;
         }
@@ -185,7 +185,7 @@ public class DropEditText extends AppCompatEditText implements AdapterView.OnIte
     }
 
     public final void showActiveDropDrawable() {
-        dropDrawable = ColorUtil.getDrawable(getContext(), dropIconResActive);
+        dropDrawable = ContextCompat.getDrawable(getContext(), dropIconResActive);
         if (dropDrawable == null) {
             return;
         }

@@ -14,9 +14,9 @@ import com.huawei.works.wemeeting.R;
 
 import java.util.List;
 
-import unnamed.ColorUtil;
 import unnamed.LogFileManager;
 import unnamed.MeetingHistoryItem;
+import androidx.core.content.ContextCompat;
 
 /**
  * Shows each history item's name and uuid. The row at selectIdx is drawn in the accent colour and
@@ -63,11 +63,11 @@ public class MeetingInfoAdapter extends ArrayAdapter<MeetingHistoryItem> {
             // Both colour branches run on every bind, because a recycled row may still carry the
             // highlight.
             if (selectIdx == position) {
-                viewHolder.topicView.setTextColor(ColorUtil.getColor(context, R.color.colorAccent));
-                viewHolder.idView.setTextColor(ColorUtil.getColor(context, R.color.colorAccent));
+                viewHolder.topicView.setTextColor(ContextCompat.getColor(context, R.color.colorAccent));
+                viewHolder.idView.setTextColor(ContextCompat.getColor(context, R.color.colorAccent));
             } else {
-                viewHolder.topicView.setTextColor(ColorUtil.getColor(context, R.color.grey_66));
-                viewHolder.idView.setTextColor(ColorUtil.getColor(context, R.color.grey_66));
+                viewHolder.topicView.setTextColor(ContextCompat.getColor(context, R.color.grey_66));
+                viewHolder.idView.setTextColor(ContextCompat.getColor(context, R.color.grey_66));
             }
         }
         return view;

@@ -22,10 +22,10 @@ import androidx.lifecycle.OnLifecycleEvent;
 import com.huawei.cloudservice.mediasdk.capability.whiteboard.bean.AnnoUpdateInfo;
 import com.huawei.cloudservice.mediasdk.common.Logger;
 
-import unnamed.ColorUtil;
 import unnamed.ViewLifecycleObserver;
 import unnamed.WhiteBoardDataCore;
 import unnamed.WhiteBoardImpl;
+import androidx.core.content.ContextCompat;
 
 /**
  * Transparent drawing surface for annotations. Coordinates arrive in page units and are scaled to
@@ -304,7 +304,7 @@ public class WhiteBoardView extends SurfaceView implements SurfaceHolder.Callbac
     }
 
     public void setPaintColor(int paintColor) {
-        this.paintColor = ColorUtil.getColor(getContext(), paintColor);
+        this.paintColor = ContextCompat.getColor(getContext(), paintColor);
         whiteBoardCore.nativeApi.jniSetPenProperty(whiteBoardCore.nativePtr, this.paintColor, paintWidth);
     }
 

@@ -273,7 +273,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
   public static void sendCancelCallEvent() {
     // The ringtone stops before event 48 is sent with TRUE and whether the call is a video call.
     RingtonePlayer.getInstance().stop();
-    ConfActionDispatcher.sendWithArgs(48, Boolean.TRUE, CallManager.getInstance().isVideoCall());
+    ConfActionDispatcher.dispatch(48, Boolean.TRUE, CallManager.getInstance().isVideoCall());
   }
 
   private void onQuestionClick(MessageBean messageBean, View view) {
@@ -298,13 +298,13 @@ public class InMeetingActivity extends InMeetingBaseActivity
 
   private void notifyEndTimeWarning() {
     if (!conferenceManager.hasChairman()) {
-      ConfActionDispatcher.send(83);
+      ConfActionDispatcher.dispatch(83);
     }
   }
 
   private void notifyConfOverIfNoHost() {
     if (!conferenceManager.hasChairman()) {
-      ConfActionDispatcher.sendWithArgs(18, StringResourceIds.conf_over);
+      ConfActionDispatcher.dispatch(18, StringResourceIds.conf_over);
     }
   }
 
@@ -2425,7 +2425,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
       callController.handleEvent(event);
       return;
     }
-    Logger.e(TAG2, "activity isDestroyed or isFinishing:%d", Integer.valueOf(event.getCode()));
+    Logger.e(TAG2, "activity isDestroyed or isFinishing:%d", Integer.valueOf(event.getEventType()));
   }
 
   @Override
@@ -2526,9 +2526,9 @@ public class InMeetingActivity extends InMeetingBaseActivity
       if (ConferenceDataManager.getInstance().isSelfChairman()) {
         Object[] args = new Object[2];
         args[1] = args[0] = Boolean.TRUE;
-        ConfActionDispatcher.sendWithArgs(48, args);
+        ConfActionDispatcher.dispatch(48, args);
       } else {
-        ConfActionDispatcher.sendWithArgs(48, Boolean.TRUE, Boolean.FALSE);
+        ConfActionDispatcher.dispatch(48, Boolean.TRUE, Boolean.FALSE);
       }
     }
     updateHandsUpUsers(bottomBar.getHandsUpUsers());
@@ -3037,7 +3037,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
           if (TextUtils.equals("7",
               ConferenceLauncher.getInstance().getLocalUserProvider().getSiteId().getValue())
               && !TextUtils.equals(userInfo.getSiteId(), "7") && !remoteSiteJoinReported) {
-            ConfActionDispatcher.send(60);
+            ConfActionDispatcher.dispatch(60);
             remoteSiteJoinReported = true;
           }
         } else {

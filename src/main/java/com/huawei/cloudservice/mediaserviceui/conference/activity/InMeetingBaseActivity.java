@@ -26,7 +26,7 @@ import unnamed.ConferenceDataManager;
 import unnamed.ConferenceFlag;
 import unnamed.ConferenceUserView;
 import unnamed.ConfControllerView;
-import unnamed.ConfSettings2;
+import unnamed.SessionManager;
 import unnamed.ConfUiCallback;
 import unnamed.ConfUiView;
 import unnamed.DimenRes;
@@ -227,7 +227,7 @@ public abstract class InMeetingBaseActivity extends BaseActivity implements Conf
      * and meeting view are refreshed.
      */
     private void setCameraEnabled2(boolean isAllowed) {
-        ConfSettings2.getInstance().setMicAllowed(isAllowed);
+        SessionManager.getInstance().setMicAllowed(isAllowed);
         if (null != controllerUiManager) {
             controllerUiManager.setCameraEnabled(isAllowed);
         }
@@ -252,21 +252,21 @@ public abstract class InMeetingBaseActivity extends BaseActivity implements Conf
         // Mic and camera are both forced off unless settings keep media state, this is a rejoin,
         // or the manager reports a reconnect. In those cases the stored mic and camera flags are
         // reapplied.
-        if (!ConfSettings2.getInstance().isKeepMediaState() && !ConfSettings2.getInstance().isRejoin()
+        if (!SessionManager.getInstance().isKeepMediaState() && !SessionManager.getInstance().isRejoin()
             && !conferenceManager.isReconnected()) {
             if (getBottomBar() != null) {
                 getBottomBar().setMuted(true);
             }
-            ConfSettings2.getInstance().setAudioEnabled(false);
+            SessionManager.getInstance().setAudioEnabled(false);
             setWaitingRoom(false);
             if (getBottomBar() != null) {
                 getBottomBar().setVideoOn(false);
             }
-            ConfSettings2.getInstance().setMicAllowed(false);
+            SessionManager.getInstance().setMicAllowed(false);
             setSpeakerOn(false);
         } else {
-            setWaitingRoom(ConfSettings2.getInstance().isMicEnabled());
-            setSpeakerOn(ConfSettings2.getInstance().isCameraEnabled());
+            setWaitingRoom(SessionManager.getInstance().isMicEnabled());
+            setSpeakerOn(SessionManager.getInstance().isCameraEnabled());
         }
     }
 
@@ -498,7 +498,7 @@ public abstract class InMeetingBaseActivity extends BaseActivity implements Conf
         // Off the first page, this activity's own tip layout shows the text and hides it after
         // 1500 ms. On the first page, the local layout is hidden and the controller shows the tip
         // instead. Null or empty text hides it.
-        if (!ConfSettings2.getInstance().isOnFirstPage()) {
+        if (!SessionManager.getInstance().isOnFirstPage()) {
             if (null != tipTextView) {
                 if (TextUtils.isEmpty(tipTxt)) {
                     tipLayout.setVisibility(View.GONE);
@@ -542,7 +542,7 @@ public abstract class InMeetingBaseActivity extends BaseActivity implements Conf
                 return;
             }
             // Page state 0 only hides the layout, without touching its margin.
-            if (ConfSettings2.getInstance().getPageState() == 0) {
+            if (SessionManager.getInstance().getPageState() == 0) {
                 behaviorLayout.setVisibility(View.INVISIBLE);
             } else {
                 behaviorLayout.setVisibility(View.VISIBLE);
@@ -550,7 +550,7 @@ public abstract class InMeetingBaseActivity extends BaseActivity implements Conf
                 // shown, and conference_dp_180 in page state 2. Landscape: conference_dp_12 when
                 // hidden, conference_dp_64 otherwise.
                 if (!isLandscape) {
-                    if (ConfSettings2.getInstance().getPageState() != 2) {
+                    if (SessionManager.getInstance().getPageState() != 2) {
                         if (!controllerUiManager.isShowing()) {
                             params.bottomMargin = (int) getResources().getDimension(DimenRes.conference_dp_12);
                         } else {
@@ -560,7 +560,7 @@ public abstract class InMeetingBaseActivity extends BaseActivity implements Conf
                         params.bottomMargin = (int) getResources().getDimension(DimenRes.conference_dp_180);
                     }
                 } else {
-                    if (ConfSettings2.getInstance().getPageState() != 2) {
+                    if (SessionManager.getInstance().getPageState() != 2) {
                         if (!controllerUiManager.isShowing()) {
                             params.bottomMargin = (int) getResources().getDimension(DimenRes.conference_dp_12);
                         } else {

@@ -16,7 +16,7 @@ import com.huawei.cloudservice.mediasdk.conference.entry.ConfUserInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ColorIds;
+import unnamed.ColorRes;
 import unnamed.ConferenceDataManager;
 import unnamed.DialogStyleIds;
 import unnamed.InMeetingMediator;
@@ -164,7 +164,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
      * @return int
      */
     public int getStatusBarColor() {
-        return ColorIds.conference_white;
+        return ColorRes.conference_white;
     }
 
     /**

@@ -15,7 +15,7 @@ import java.util.List;
 import unnamed.ConferenceDataManager;
 import unnamed.ConferenceUserListAdapter;
 import unnamed.ContactSearchBinding;
-import unnamed.ConfSettings2;
+import unnamed.SessionManager;
 import unnamed.DataBindingUtil;
 import unnamed.InMeetingMediator;
 import unnamed.LayoutIds;
@@ -77,7 +77,7 @@ public class BroadcasterFragment extends BaseDialogFragment implements View.OnCl
         }
         // The title shows the conference password through a format string. It is hidden when there
         // is no password.
-        String pwd = ConfSettings2.getInstance().getConfPassword();
+        String pwd = SessionManager.getInstance().getConfPassword();
         if (TextUtils.isEmpty(pwd)) {
             binding.titleView.setVisibility(View.GONE);
         } else {

@@ -13,7 +13,7 @@ import android.view.WindowManager;
 import com.huawei.cloudservice.mediasdk.common.Logger;
 import com.huawei.cloudservice.mediaserviceui.view.MessageView;
 
-import unnamed.ColorIds;
+import unnamed.ColorRes;
 import unnamed.ConferenceDataManager;
 import unnamed.ConfSharingUtil;
 import unnamed.LayoutParamsUtil;
@@ -76,7 +76,7 @@ public class ChatFragment extends BaseDialogFragment {
                         WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES);
                 window.setAttributes(lp);
             }
-            StatusBarUtils.setTranslucentStatus(dialog.getContext(), dialog.getWindow(), ColorIds.message_view_color);
+            StatusBarUtils.setTranslucentStatus(dialog.getContext(), dialog.getWindow(), ColorRes.message_view_color);
             // Read after the status bar setup, so it reflects the window flags at that point.
             isSecure = (window.getAttributes().flags & WindowManager.LayoutParams.FLAG_SECURE) ==
                     WindowManager.LayoutParams.FLAG_SECURE;

@@ -24,9 +24,8 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AttendeeItem;
 import unnamed.ClickDebounce;
-import unnamed.ColorIds;
-import unnamed.ColorUtil;
-import unnamed.ConfSettings2;
+import unnamed.ColorRes;
+import unnamed.SessionManager;
 import unnamed.ConfSettingsBinding;
 import unnamed.DataBindingUtil;
 import unnamed.DialogController;
@@ -39,6 +38,7 @@ import unnamed.StringResourceIds;
 import unnamed.Subscribe;
 import unnamed.TrackingManager;
 import unnamed.ViewIds;
+import androidx.core.content.ContextCompat;
 
 /**
  * ConfSettingFragment
@@ -104,10 +104,10 @@ public class ConfSettingFragment extends BaseDialogFragment
      * listener, so the initial value is not reported.
      */
     private void onChatSwitchChanged(CompoundButton buttonView, boolean isChecked) {
-        if (ConfSettings2.getInstance().isScreenOn()) {
+        if (SessionManager.getInstance().isScreenOn()) {
             confSession.changeLocalCameraState(false, isChecked);
         }
-        ConfSettings2.getInstance().setReconnectable(isChecked);
+        SessionManager.getInstance().setReconnectable(isChecked);
         TrackingManager.getInstance().reportVideoMirror(isChecked ? 1 : 0);
     }
 
@@ -162,11 +162,11 @@ public class ConfSettingFragment extends BaseDialogFragment
     public final void updatePreemptShareViews(boolean isChecked) {
         binding.relativeLayoutNine.setEnabled(isChecked);
         binding.textFive.setTextColor(
-                ColorUtil.getColor(context, isChecked ? ColorIds.conf_black_33 : ColorIds.color_grey_CC));
+                ContextCompat.getColor(context, isChecked ? ColorRes.conf_black_33 : ColorRes.color_grey_CC));
         binding.textThree.setTextColor(
-                ColorUtil.getColor(context, isChecked ? ColorIds.grey_66 : ColorIds.color_grey_CC));
+                ContextCompat.getColor(context, isChecked ? ColorRes.grey_66 : ColorRes.color_grey_CC));
         binding.textFour.setTextColor(
-                ColorUtil.getColor(context, isChecked ? ColorIds.text_color_grey_99 : ColorIds.color_grey_CC));
+                ContextCompat.getColor(context, isChecked ? ColorRes.text_color_grey_99 : ColorRes.color_grey_CC));
         binding.textThree.setText(confSession.isGrabShare()? StringResourceIds.preempt_share_only_host : StringResourceIds.preempt_share_all_attendee);
         if (!isChecked) {
             dismissOptionDialog();
@@ -307,10 +307,10 @@ public class ConfSettingFragment extends BaseDialogFragment
 
     public final void bindCommonSwitches() {
         binding.backButton.setOnClickListener(view -> onCloseClick(view));
-        binding.switchItemSeven.setSwitchOn(ConfSettings2.getInstance().isAutoStart());
+        binding.switchItemSeven.setSwitchOn(SessionManager.getInstance().isAutoStart());
         binding.switchItemSeven.setSwitchListener(isOpenLoudspeaker -> applyHowlingDetect(isOpenLoudspeaker));
         binding.relativeLayoutTen.setVisibility(confSession.isSelfAudience() ? View.GONE : View.VISIBLE);
-        binding.switchThree.setChecked(ConfSettings2.getInstance().isReconnectable());
+        binding.switchThree.setChecked(SessionManager.getInstance().isReconnectable());
         binding.switchThree.setOnCheckedChangeListener(
                 (buttonView, isChecked) -> onChatSwitchChanged(buttonView, isChecked));
     }
@@ -319,7 +319,7 @@ public class ConfSettingFragment extends BaseDialogFragment
     public final void bindWebinarSwitches() {
         // switchItemEight reflects the lock state. switchItemNine (waiting room) is hidden for
         // webinar conferences.
-        binding.switchItemEight.setSwitchOn(ConfSettings2.getInstance().isConfLocked());
+        binding.switchItemEight.setSwitchOn(SessionManager.getInstance().isConfLocked());
         binding.switchItemEight.setSwitchListener(isOpenWaitingRoom -> applyLockUnlock(isOpenWaitingRoom));
         binding.switchItemNine.setVisibility(confSession.isWebinarConference() ? View.GONE : View.VISIBLE);
         binding.switchItemNine.setSwitchOn(isWaitingRoomEnabled());
@@ -356,7 +356,7 @@ public class ConfSettingFragment extends BaseDialogFragment
         chatModeText = binding.textOne;
         onCancel();
         onConfirm();
-        binding.switchItemTwo.setSwitchOn(ConfSettings2.getInstance().isMicAllowedByConf());
+        binding.switchItemTwo.setSwitchOn(SessionManager.getInstance().isMicAllowedByConf());
         binding.switchItemTwo.setSwitchListener(isOpenLoudspeaker -> applyAllowCancelMute(isOpenLoudspeaker));
         binding.switchItemThree.setSwitchOn(confSession.isShareOpen());
         binding.switchItemThree.setSwitchListener(isOpenLoudspeaker -> applyShareSetting(isOpenLoudspeaker));
@@ -426,7 +426,7 @@ public class ConfSettingFragment extends BaseDialogFragment
         // 按设置项类型刷新对应的开关
         switch (position) {
             case 1:
-                binding.switchItemEight.setSwitchOn(ConfSettings2.getInstance().isConfLocked());
+                binding.switchItemEight.setSwitchOn(SessionManager.getInstance().isConfLocked());
                 break;
             case 2:
                 if (!confSession.isWebinarConference()) {
@@ -434,7 +434,7 @@ public class ConfSettingFragment extends BaseDialogFragment
                 }
                 break;
             case 3:
-                binding.switchItemTwo.setSwitchOn(ConfSettings2.getInstance().isMicAllowedByConf());
+                binding.switchItemTwo.setSwitchOn(SessionManager.getInstance().isMicAllowedByConf());
                 break;
             case 4:
                 binding.switchItemThree.setSwitchOn(confSession.isShareOpen());

@@ -60,9 +60,8 @@ import unnamed.ActionCallback;
 import unnamed.AttendeesDelegate;
 import unnamed.CollectionUtil;
 import unnamed.ColorRes;
-import unnamed.ColorUtil;
 import unnamed.ConfActionDispatcher;
-import unnamed.ConfSettings2;
+import unnamed.SessionManager;
 import unnamed.ConfStatusEvent;
 import unnamed.ConfUiCallback;
 import unnamed.ConfUiView;
@@ -99,6 +98,7 @@ import unnamed.TimeFormatter;
 import unnamed.TokenTaskScheduler;
 import unnamed.ToastUtil;
 import unnamed.ViewIds;
+import androidx.core.content.ContextCompat;
 
 public class FloatingConfService extends Service implements ConfUiView, PhoneStateChangeListener.CallBack,
         ItemSelectListener
@@ -137,7 +137,7 @@ public class FloatingConfService extends Service implements ConfUiView, PhoneSta
 
     public int mediaType = 0;
 
-    public ConfSettings2 confSettings;
+    public SessionManager confSettings;
 
     public ConferenceDataManager conferenceData;
 
@@ -212,7 +212,7 @@ public class FloatingConfService extends Service implements ConfUiView, PhoneSta
     @Override
     public void onListChanged(List<ConfUserInfo> listInfo)
     {
-        ConfSettings2.getInstance().setInviteEnabled(true);
+        SessionManager.getInstance().setInviteEnabled(true);
     }
 
     /**
@@ -290,7 +290,7 @@ public class FloatingConfService extends Service implements ConfUiView, PhoneSta
     @Override
     public void setWaitingRoom(boolean enabled)
     {
-        ConfSettings2.getInstance().setMicOn(enabled);
+        SessionManager.getInstance().setMicOn(enabled);
         if (null != mediaManager)
         {
             mediaManager.enableMic(enabled, true);
@@ -367,7 +367,7 @@ public class FloatingConfService extends Service implements ConfUiView, PhoneSta
     @Override
     public void setControlsVisible(boolean visible, boolean notMultiUser)
     {
-        if (!ConfSettings2.getInstance().isFullScreen())
+        if (!SessionManager.getInstance().isFullScreen())
         {
             return;
         }
@@ -430,7 +430,7 @@ public class FloatingConfService extends Service implements ConfUiView, PhoneSta
     @Override
     public void setHandsUpEnabled(boolean enabled)
     {
-        if (!enabled && ConfSettings2.getInstance().isMicAllowed())
+        if (!enabled && SessionManager.getInstance().isMicAllowed())
         {
             mediaManager.executeOption(AttendeeOptions.CLOSE_CAMERA);
         }
@@ -583,7 +583,7 @@ public class FloatingConfService extends Service implements ConfUiView, PhoneSta
 
     public void notifyStatusChanged(boolean hasRecordingUsers)
     {
-        ConfSettings2.getInstance().notifyStateChanged(9);
+        SessionManager.getInstance().notifyStateChanged(9);
     }
 
     @Override
@@ -663,7 +663,7 @@ public class FloatingConfService extends Service implements ConfUiView, PhoneSta
     @Override
     public void setAttendeeVisible(boolean visible)
     {
-        ConfSettings2.getInstance().notifyStateChanged(3);
+        SessionManager.getInstance().notifyStateChanged(3);
     }
 
     @Override
@@ -747,13 +747,13 @@ public class FloatingConfService extends Service implements ConfUiView, PhoneSta
     @Override
     public void setAudioEnabled(boolean audioEnabled)
     {
-        ConfSettings2.getInstance().notifyStateChanged(8);
+        SessionManager.getInstance().notifyStateChanged(8);
     }
 
     @Override
     public void setChatEnabled(boolean chatEnabled)
     {
-        ConfSettings2.getInstance().notifyStateChanged(4);
+        SessionManager.getInstance().notifyStateChanged(4);
     }
 
     @Override
@@ -789,7 +789,7 @@ public class FloatingConfService extends Service implements ConfUiView, PhoneSta
     @Override
     public void setSpeakerOn(boolean speakerOn)
     {
-        ConfSettings2.getInstance().setMicAllowed(speakerOn);
+        SessionManager.getInstance().setMicAllowed(speakerOn);
         if (null != mediaManager)
         {
             mediaManager.enableCamera(speakerOn, true);
@@ -802,7 +802,7 @@ public class FloatingConfService extends Service implements ConfUiView, PhoneSta
             // camera changed here.
             if (!(currentUser == null) && TextUtils.equals(userInfo.getCombinedId(), currentUser.getCombinedId()))
             {
-                if (ConfSettings2.getInstance().isHandUp() || ConfSettings2.getInstance().isPinned())
+                if (SessionManager.getInstance().isHandUp() || SessionManager.getInstance().isPinned())
                 {
                     updateVideoVisibility();
                 }
@@ -1016,7 +1016,7 @@ public class FloatingConfService extends Service implements ConfUiView, PhoneSta
                 }
             }
         }
-        ConfSettings2.getInstance().notifyStateChanged(5);
+        SessionManager.getInstance().notifyStateChanged(5);
     }
 
     @Override
@@ -1051,7 +1051,7 @@ public class FloatingConfService extends Service implements ConfUiView, PhoneSta
         if (ConferenceDataManager.getInstance().isSelf(userInfo.getCombinedId()))
         {
             Logger.i(TAG, "stop share screen isSelfClient");
-            boolean isInMeeting = ConfSettings2.getInstance().isRunning();
+            boolean isInMeeting = SessionManager.getInstance().isRunning();
             if (isInMeeting && null != mediaManager)
             {
                 mediaManager.getMediaService().getShareOperator().stopShare();
@@ -1151,7 +1151,7 @@ public class FloatingConfService extends Service implements ConfUiView, PhoneSta
     @Override
     public void setSpeakerVolume(int volume)
     {
-        ConfSettings2.getInstance().setInviteEnabled(true);
+        SessionManager.getInstance().setInviteEnabled(true);
     }
 
     @Override
@@ -1247,10 +1247,10 @@ public class FloatingConfService extends Service implements ConfUiView, PhoneSta
         windowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
         conferenceData = ConferenceDataManager.getInstance();
         floatingVideoHelper = FloatingVideoHelper.getInstance();
-        confSettings = ConfSettings2.getInstance();
+        confSettings = SessionManager.getInstance();
         previewService = MediaServiceFactory.getInstance().getPreviewService(getContext());
         updateConfInfo();
-        ConfSettings2.getInstance().addListener(this);
+        SessionManager.getInstance().addListener(this);
         DisplayManager displayManager = (DisplayManager) getSystemService(Context.DISPLAY_SERVICE);
         // With a null handler the listener is called on the looper of the calling thread, here the
         // main thread.
@@ -1341,7 +1341,7 @@ public class FloatingConfService extends Service implements ConfUiView, PhoneSta
         Logger.i(TAG, "stop floating service isInMeetingAlive:%b", confSettings.isVideoEnabled());
         // Screen sharing is stopped only when the full meeting view is not active and the
         // conference is still running.
-        if (!confSettings.isVideoEnabled() && ConfSettings2.getInstance().isRunning())
+        if (!confSettings.isVideoEnabled() && SessionManager.getInstance().isRunning())
         {
             Logger.i(TAG, "stop share screen");
             if (null != mediaManager)
@@ -1383,7 +1383,7 @@ public class FloatingConfService extends Service implements ConfUiView, PhoneSta
         floatingVideoHelper.setListener(null);
         PhoneStateChangeListener.getInstance().unregister(this);
         super.onDestroy();
-        ConfSettings2.getInstance().removeListener(this);
+        SessionManager.getInstance().removeListener(this);
         DisplayManager displayManager = (DisplayManager) getSystemService(Context.DISPLAY_SERVICE);
         displayManager.unregisterDisplayListener(displayListener);
     }
@@ -1484,9 +1484,9 @@ public class FloatingConfService extends Service implements ConfUiView, PhoneSta
                     floatingView.setOnClickListener(this::onAudioFloatingClick);
                     timeView = floatingView.findViewById(ViewIds.tv_conf_float_time);
                 }
-                if (ConfSettings2.getInstance().isHandUp() || ConfSettings2.getInstance().isPinned())
+                if (SessionManager.getInstance().isHandUp() || SessionManager.getInstance().isPinned())
                 {
-                    timeView.setTextColor(ColorUtil.getColor(this, ColorRes.emui_text_primary));
+                    timeView.setTextColor(ContextCompat.getColor(this, ColorRes.emui_text_primary));
                     timeView.setText(getText(StringResourceIds.conf_float_in_waiting));
                 }
             }
@@ -1524,7 +1524,7 @@ public class FloatingConfService extends Service implements ConfUiView, PhoneSta
                     // above stays on screen.
                     UiExec.submit(() ->
                     {
-                        if (timeView != null && !ConfSettings2.getInstance().isHandUp() && !ConfSettings2.getInstance()
+                        if (timeView != null && !SessionManager.getInstance().isHandUp() && !SessionManager.getInstance()
                                 .isPinned())
                         {
                             updateTimeText(timeView);
@@ -1560,7 +1560,7 @@ public class FloatingConfService extends Service implements ConfUiView, PhoneSta
 
         // While hand-up or pinned, the local camera preview is shown instead of a remote canvas,
         // and the video listener is not set.
-        if (ConfSettings2.getInstance().isHandUp() || ConfSettings2.getInstance().isPinned())
+        if (SessionManager.getInstance().isHandUp() || SessionManager.getInstance().isPinned())
         {
             if (mediaManager != null)
             {
@@ -1639,7 +1639,7 @@ public class FloatingConfService extends Service implements ConfUiView, PhoneSta
      */
     private void onAudioFloatingClick(View v)
     {
-        if (ConfSettings2.getInstance().isHandUp() || ConfSettings2.getInstance().isPinned())
+        if (SessionManager.getInstance().isHandUp() || SessionManager.getInstance().isPinned())
         {
             openMeetingView();
         }
@@ -1702,7 +1702,7 @@ public class FloatingConfService extends Service implements ConfUiView, PhoneSta
             // Off the first page, the helper's selected canvas wins and remote video streams are
             // released. Otherwise the user's own canvas is used with stream type 3. On the first
             // page the previous canvas is kept.
-            if (!ConfSettings2.getInstance().isOnFirstPage())
+            if (!SessionManager.getInstance().isOnFirstPage())
             {
                 currentCanvas = FloatingVideoHelper.getInstance().getSelectedCanvas();
                 if (currentCanvas != null)
@@ -1799,7 +1799,7 @@ public class FloatingConfService extends Service implements ConfUiView, PhoneSta
         // user.
         currentUserId = getDisplayUserId();
 
-        if (!ConfSettings2.getInstance().isOnFirstPage())
+        if (!SessionManager.getInstance().isOnFirstPage())
         {
             currentCanvas = FloatingVideoHelper.getInstance().getSelectedCanvas();
             if (currentCanvas != null)
@@ -2008,7 +2008,7 @@ public class FloatingConfService extends Service implements ConfUiView, PhoneSta
 
     private void onFloatingViewClick(View v)
     {
-        if (ConfSettings2.getInstance().isHandUp() || ConfSettings2.getInstance().isPinned())
+        if (SessionManager.getInstance().isHandUp() || SessionManager.getInstance().isPinned())
         {
             openMeetingView();
         }
@@ -2024,7 +2024,7 @@ public class FloatingConfService extends Service implements ConfUiView, PhoneSta
         Logger.i(TAG, "intoInMeetingUI");
         String confId = ConferenceJoiner.getInstance().getCurrentConferenceId();
         int mediaType = conferenceInfo != null ? conferenceInfo.getMediaType() : 0;
-        boolean isMute = !ConfSettings2.getInstance().isAudioAllowed();
+        boolean isMute = !SessionManager.getInstance().isAudioAllowed();
         ConferenceLauncher.getInstance()
                 .joinConferenceWithUI(this, confId, conferenceData.getJoinCode(), isInitEnableCam, isEnableMic, isMute,
                         mediaType, executeAfterRequestPermission);
@@ -2128,7 +2128,7 @@ public class FloatingConfService extends Service implements ConfUiView, PhoneSta
         // meanwhile cancels the effect.
         if (!conferenceData.hasChairman())
         {
-            ConfActionDispatcher.post(83);
+            ConfActionDispatcher.dispatch(83);
         }
     }
 
@@ -2136,7 +2136,7 @@ public class FloatingConfService extends Service implements ConfUiView, PhoneSta
     {
         if (!conferenceData.hasChairman())
         {
-            ConfActionDispatcher.postWithArgs(18, StringResourceIds.conf_over);
+            ConfActionDispatcher.dispatch(18, StringResourceIds.conf_over);
         }
     }
 
@@ -2270,7 +2270,7 @@ public class FloatingConfService extends Service implements ConfUiView, PhoneSta
                 && ConferenceDataManager.getInstance().getTotalUserCount() < 2)
         {
             Logger.i(TAG, "onUserLeave p2p leaveConf");
-            ConfActionDispatcher.postWithArgs(48, Boolean.TRUE, Boolean.FALSE);
+            ConfActionDispatcher.dispatch(48, Boolean.TRUE, Boolean.FALSE);
         }
         // With no host left in a running, unpaused webinar, the end-time timers are armed.
         if (TextUtils.isEmpty(conferenceData.getHostCombinedId()) && conferenceData.isWebinarConference()
@@ -2307,7 +2307,7 @@ public class FloatingConfService extends Service implements ConfUiView, PhoneSta
                 // updateVideoVisibility and setHandsUpEnabled read.
                 if (ConferenceDataManager.getInstance().isSelf(userInfo.getCombinedId()))
                 {
-                    ConfSettings2.getInstance().setMicAllowed(userInfo.isEnableCamera());
+                    SessionManager.getInstance().setMicAllowed(userInfo.isEnableCamera());
                 }
             }
             if (conferenceData.canCancelJoin())
@@ -2556,14 +2556,14 @@ public class FloatingConfService extends Service implements ConfUiView, PhoneSta
     {
         if (previewSurface != null)
         {
-            if (ConfSettings2.getInstance().isMicAllowed()) // 开启摄像头
+            if (SessionManager.getInstance().isMicAllowed()) // 开启摄像头
             {
                 previewSurface.setVisibility(View.VISIBLE);
                 smallVideoContainer.setVisibility(View.VISIBLE);
                 smallDefaultContainer.setVisibility(View.GONE);
                 // isScreenOn picks the front camera; otherwise the rear camera is used.
                 previewService.startPreview(previewSurface,
-                        ConfSettings2.getInstance().isScreenOn() ? HwVideoCaptureConfig.CameraDirection.CAMERA_FRONT :
+                        SessionManager.getInstance().isScreenOn() ? HwVideoCaptureConfig.CameraDirection.CAMERA_FRONT :
                                 HwVideoCaptureConfig.CameraDirection.CAMERA_REAR
                 );
             }

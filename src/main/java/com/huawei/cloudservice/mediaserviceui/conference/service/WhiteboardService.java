@@ -134,7 +134,7 @@ public class WhiteboardService extends Service {
         InMeetingMediator mediator = InMeetingMediator.getInstance();
         if (mediator == null || mediator.getCapabilityProvider() == null) {
             Logger.e(TAG, "get whiteboard error");
-            ConfActionDispatcher.notifyError(72, StringResourceIds.conf_annotation_internal_error);
+            ConfActionDispatcher.dispatch(72, StringResourceIds.conf_annotation_internal_error);
             stopSelf();
             return;
         }
@@ -194,7 +194,7 @@ public class WhiteboardService extends Service {
         // to stop.
         if (whiteBoardApi == null) {
             Logger.e(TAG, "whiteboard is null");
-            ConfActionDispatcher.notifyError(72, StringResourceIds.conf_annotation_internal_error);
+            ConfActionDispatcher.dispatch(72, StringResourceIds.conf_annotation_internal_error);
             stopSelf();
             return;
         }

@@ -13,7 +13,7 @@ import com.huawei.cloudservice.mediasdk.conference.bean.ConferenceInfo;
 
 import unnamed.ConferenceControllerBinding;
 import unnamed.ConferenceDataManager;
-import unnamed.ConfSettings2;
+import unnamed.SessionManager;
 import unnamed.DrawableRes3;
 import unnamed.LayoutRes;
 import unnamed.me1;
@@ -54,7 +54,7 @@ public class BaseConfAudioWaitControllerUI extends BaseControllerUI {
 
     @Override
     public void onSwitchMicClick(View v) {
-        showCameraOpenState(!ConfSettings2.getInstance().isAudioOn());
+        showCameraOpenState(!SessionManager.getInstance().isAudioOn());
     }
 
     @Override
@@ -66,7 +66,7 @@ public class BaseConfAudioWaitControllerUI extends BaseControllerUI {
     public void showCameraOpenState(boolean isOpen) {
         // The setting is stored before the controller call, so it holds even when no controller is
         // present.
-        ConfSettings2.getInstance().setAudioOn(isOpen);
+        SessionManager.getInstance().setAudioOn(isOpen);
         if (isOpen) {
             binding.shareIcon.setImageDrawable(getResources().getDrawable(DrawableRes3.conf_ic_voice_before_meeting));
         } else {
@@ -93,12 +93,12 @@ public class BaseConfAudioWaitControllerUI extends BaseControllerUI {
             return;
         }
 
-        if (ConfSettings2.getInstance().isAudioOn()) {
+        if (SessionManager.getInstance().isAudioOn()) {
             binding.shareIcon.setImageDrawable(getResources().getDrawable(DrawableRes3.conf_ic_voice_before_meeting));
         } else {
             binding.shareIcon.setImageDrawable(getResources().getDrawable(DrawableRes3.conf_ic_voice_before_meeting_close));
         }
-        conferenceController.setAudioEnabled(ConfSettings2.getInstance().isAudioOn(), false);
+        conferenceController.setAudioEnabled(SessionManager.getInstance().isAudioOn(), false);
     }
 
     /**

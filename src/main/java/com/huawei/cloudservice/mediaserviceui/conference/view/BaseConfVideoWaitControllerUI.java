@@ -25,7 +25,7 @@ import java.util.TimerTask;
 import unnamed.ConferenceControlBinding;
 import unnamed.ConferenceDataManager;
 import unnamed.ConferenceDialogManager;
-import unnamed.ConfSettings2;
+import unnamed.SessionManager;
 import unnamed.DrawableRes3;
 import unnamed.LayoutRes;
 import unnamed.PermissionCallback2;
@@ -101,13 +101,13 @@ public class BaseConfVideoWaitControllerUI extends BaseVideoControllerUI impleme
     @Override
     public void onSwitchCameraClick(View v) {
         // 切换摄像头开关状态
-        updateCameraOpen(!ConfSettings2.getInstance().isMicAllowed());
+        updateCameraOpen(!SessionManager.getInstance().isMicAllowed());
     }
 
     @Override
     public void onSwitchMicClick(View v) {
         // 切换扬声器开关状态
-        showCameraOpenState(!ConfSettings2.getInstance().isAudioOn());
+        showCameraOpenState(!SessionManager.getInstance().isAudioOn());
     }
 
     @Override
@@ -142,7 +142,7 @@ public class BaseConfVideoWaitControllerUI extends BaseVideoControllerUI impleme
             // 隐藏翻转摄像头按钮
             binding.audioPanel.setVisibility(View.GONE);
             conferenceController.setVideoEnabled(false, false);
-            ConfSettings2.getInstance().setMicAllowed(false);
+            SessionManager.getInstance().setMicAllowed(false);
         }
     }
 
@@ -154,7 +154,7 @@ public class BaseConfVideoWaitControllerUI extends BaseVideoControllerUI impleme
     @Override
     public void showCameraOpenState(boolean isOpen) {
         // Stored before the controller call, so the setting holds even without a controller.
-        ConfSettings2.getInstance().setAudioOn(isOpen);
+        SessionManager.getInstance().setAudioOn(isOpen);
         if (isOpen) {
             binding.shareImage.setImageDrawable(getResources().getDrawable(DrawableRes3.conf_ic_voice_before_meeting));
         } else {
@@ -215,13 +215,13 @@ public class BaseConfVideoWaitControllerUI extends BaseVideoControllerUI impleme
             }
         }, 1000);
         // 切换前后摄像头
-        ConfSettings2.getInstance().toggleScreenOn();
+        SessionManager.getInstance().toggleScreenOn();
         // toggleScreenOn flips the direction flag: true selects the front camera and false the
         // rear. The controller is given the same value.
         previewService.startPreview(previewView,
-            ConfSettings2.getInstance().isScreenOn() ? HwVideoCaptureConfig.CameraDirection.CAMERA_FRONT :
+            SessionManager.getInstance().isScreenOn() ? HwVideoCaptureConfig.CameraDirection.CAMERA_FRONT :
                 HwVideoCaptureConfig.CameraDirection.CAMERA_REAR);
-        conferenceController.setFrontCamera(ConfSettings2.getInstance().isScreenOn());
+        conferenceController.setFrontCamera(SessionManager.getInstance().isScreenOn());
     }
 
     @Override
@@ -258,8 +258,8 @@ public class BaseConfVideoWaitControllerUI extends BaseVideoControllerUI impleme
         super.refreshUserState();
         // Audio is applied first, then camera. The camera step returns early while the wait view
         // is shown.
-        showCameraOpenState(ConfSettings2.getInstance().isAudioOn());
-        updateCameraOpen(ConfSettings2.getInstance().isMicAllowed());
+        showCameraOpenState(SessionManager.getInstance().isAudioOn());
+        updateCameraOpen(SessionManager.getInstance().isMicAllowed());
     }
 
     public final void showWaitView() {
@@ -302,7 +302,7 @@ public class BaseConfVideoWaitControllerUI extends BaseVideoControllerUI impleme
         // previewStarted keeps startPreview from running twice for the same preview.
         if (!previewStarted) {
             previewService.startPreview(previewView,
-                ConfSettings2.getInstance().isScreenOn() ? HwVideoCaptureConfig.CameraDirection.CAMERA_FRONT :
+                SessionManager.getInstance().isScreenOn() ? HwVideoCaptureConfig.CameraDirection.CAMERA_FRONT :
                     HwVideoCaptureConfig.CameraDirection.CAMERA_REAR);
             previewStarted = true;
         }
@@ -318,7 +318,7 @@ public class BaseConfVideoWaitControllerUI extends BaseVideoControllerUI impleme
             binding.audioPanel.setVisibility(View.VISIBLE);
         }
         conferenceController.setVideoEnabled(true, false);
-        ConfSettings2.getInstance().setMicAllowed(true);
+        SessionManager.getInstance().setMicAllowed(true);
     }
 
     public final void attachPreviewView(View view) {
@@ -349,7 +349,7 @@ public class BaseConfVideoWaitControllerUI extends BaseVideoControllerUI impleme
 
         // Restores the stored camera state. When on, it shows the flip button and starts the
         // preview once; when off, it closes the camera and hides both.
-        if (ConfSettings2.getInstance().isMicAllowed()) {
+        if (SessionManager.getInstance().isMicAllowed()) {
             if (binding.audioPanel.getVisibility() != View.VISIBLE) {
                 binding.audioPanel.setVisibility(View.VISIBLE);
             }
@@ -358,7 +358,7 @@ public class BaseConfVideoWaitControllerUI extends BaseVideoControllerUI impleme
             }
             if (!previewStarted) {
                 previewService.startPreview(previewView,
-                    ConfSettings2.getInstance().isScreenOn() ? HwVideoCaptureConfig.CameraDirection.CAMERA_FRONT :
+                    SessionManager.getInstance().isScreenOn() ? HwVideoCaptureConfig.CameraDirection.CAMERA_FRONT :
                         HwVideoCaptureConfig.CameraDirection.CAMERA_REAR);
                 previewStarted = true;
             }
@@ -369,16 +369,16 @@ public class BaseConfVideoWaitControllerUI extends BaseVideoControllerUI impleme
             previewView.setVisibility(View.GONE);
             binding.audioPanel.setVisibility(View.GONE);
         }
-        if (ConfSettings2.getInstance().isAudioOn()) {
+        if (SessionManager.getInstance().isAudioOn()) {
             binding.shareImage.setImageDrawable(getResources().getDrawable(DrawableRes3.conf_ic_voice_before_meeting));
         } else {
             binding.shareImage.setImageDrawable(getResources().getDrawable(DrawableRes3.conf_ic_voice_before_meeting_close));
         }
         // Pushes the stored camera, direction and audio settings to the controller, so the session
         // matches the icons.
-        conferenceController.setVideoEnabled(ConfSettings2.getInstance().isMicAllowed(), false);
-        conferenceController.setFrontCamera(ConfSettings2.getInstance().isScreenOn());
-        conferenceController.setAudioEnabled(ConfSettings2.getInstance().isAudioOn(), false);
+        conferenceController.setVideoEnabled(SessionManager.getInstance().isMicAllowed(), false);
+        conferenceController.setFrontCamera(SessionManager.getInstance().isScreenOn());
+        conferenceController.setAudioEnabled(SessionManager.getInstance().isAudioOn(), false);
     }
 
     @Override

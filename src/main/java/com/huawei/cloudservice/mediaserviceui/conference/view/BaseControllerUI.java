@@ -428,7 +428,7 @@ public abstract class BaseControllerUI extends FrameLayout implements ConfContro
     public void onOpenFloatViewClick(View button) {
         Logger.i(TAG, "on OpenFloatViewSwitch click");
         resetHideCounter();
-        ConfActionDispatcher.sendAction(59);
+        ConfActionDispatcher.dispatch(59);
     }
 
     public void onScreenShareClick(View button) {
@@ -457,7 +457,7 @@ public abstract class BaseControllerUI extends FrameLayout implements ConfContro
         if (checkAuthorizedOrWait()) {
             Logger.i(TAG, "onShare, no MediaPermission");
         } else if (!SessionManager.getInstance().isOnFirstPage()) {
-            ConfActionDispatcher.sendAction(44);
+            ConfActionDispatcher.dispatch(44);
             resetHideCounter();
         }
     }
@@ -651,7 +651,7 @@ public abstract class BaseControllerUI extends FrameLayout implements ConfContro
 
     public void onShowAttendListClick(View attendeeView) {
         Logger.i(TAG, "on ShowAttendList icon click");
-        ConfActionDispatcher.sendActionWithArgs(45, attendeeView);
+        ConfActionDispatcher.dispatch(45, attendeeView);
         resetHideCounter();
     }
 
@@ -670,7 +670,7 @@ public abstract class BaseControllerUI extends FrameLayout implements ConfContro
 
     public void onLeaveConfClick(View view) {
         Logger.i(TAG, "leaveConf");
-        ConfActionDispatcher.sendActionWithArgs(48, true, false);
+        ConfActionDispatcher.dispatch(48, true, false);
     }
 
     public void onSignalQualityClick(View view) {

@@ -7,8 +7,7 @@ import android.view.LayoutInflater;
 import com.huawei.cloudservice.mediasdk.conference.bean.ConferenceInfo;
 import com.huawei.cloudservice.mediaserviceui.receiver.HeadsetReceiver;
 
-import unnamed.ColorIds;
-import unnamed.ColorUtil;
+import unnamed.ColorRes;
 import unnamed.ConfOnlyAudioControllerBinding;
 import unnamed.ConferenceDataManager;
 import unnamed.DrawableRes3;
@@ -16,6 +15,7 @@ import unnamed.LayoutIds;
 import unnamed.SessionManager;
 import unnamed.StringResourceIds;
 import unnamed.me1;
+import androidx.core.content.ContextCompat;
 
 /**
  * Controller for audio-only mode. A large talk button's text, colors and icon reflect the mic
@@ -106,12 +106,12 @@ public class ConfOnlyAudioControllerUI extends BaseControllerUI {
             nameText.setText(StringResourceIds.conf_onlyaudio_stoptalk);
             subtitleText.setText(StringResourceIds.conf_onlyaudio_has_open);
             moreIcon.setImageResource(DrawableRes3.conf_ic_voice_in_meeting);
-            subtitleText.setTextColor(ColorUtil.getColor(context, ColorIds.appgallery_text_color_primary_inverse));
-            nameText.setTextColor(ColorUtil.getColor(context, ColorIds.appgallery_text_color_primary_inverse));
+            subtitleText.setTextColor(ContextCompat.getColor(context, ColorRes.appgallery_text_color_primary_inverse));
+            nameText.setTextColor(ContextCompat.getColor(context, ColorRes.appgallery_text_color_primary_inverse));
             nameText.setBackgroundResource(DrawableRes3.onlyaudio_clicksilence_oval_shape);
             moreIcon.setAlpha(0.9f);
             attendeeCountText.setText(StringResourceIds.conf_microphone);
-            attendeeCountText.setTextColor(ColorUtil.getColor(context, ColorIds.appgallery_text_color_primary_inverse));
+            attendeeCountText.setTextColor(ContextCompat.getColor(context, ColorRes.appgallery_text_color_primary_inverse));
         } else {
             // 判断是否全局静音
             if (SessionManager.getInstance().isLocalMuted()) {
@@ -122,22 +122,22 @@ public class ConfOnlyAudioControllerUI extends BaseControllerUI {
                 moreIcon.setImageResource(DrawableRes3.ic_driving_mode_sound_off);
                 moreIcon.setAlpha(0.4f);
                 subtitleText.setText(StringResourceIds.conf_onlyaudio_has_close);
-                subtitleText.setTextColor(ColorUtil.getColor(context, ColorIds.emui_text_tertiary_inverse));
+                subtitleText.setTextColor(ContextCompat.getColor(context, ColorRes.emui_text_tertiary_inverse));
                 nameText.setBackgroundResource(DrawableRes3.onlyaudio_clicksilence_oval_allsilence_shape);
-                nameText.setTextColor(ColorUtil.getColor(context, ColorIds.emui_text_tertiary_inverse));
-                attendeeCountText.setTextColor(ColorUtil.getColor(context, ColorIds.appgallery_text_color_primary_inverse));
+                nameText.setTextColor(ContextCompat.getColor(context, ColorRes.emui_text_tertiary_inverse));
+                attendeeCountText.setTextColor(ContextCompat.getColor(context, ColorRes.appgallery_text_color_primary_inverse));
             } else {
                 // When closed by the user, the button uses the grey shape and the microphone label
                 // uses the tertiary color.
                 subtitleText.setText(StringResourceIds.conf_onlyaudio_has_close);
-                subtitleText.setTextColor(ColorUtil.getColor(context, ColorIds.emui_text_tertiary_inverse));
-                nameText.setTextColor(ColorUtil.getColor(context, ColorIds.appgallery_text_color_primary_inverse));
+                subtitleText.setTextColor(ContextCompat.getColor(context, ColorRes.emui_text_tertiary_inverse));
+                nameText.setTextColor(ContextCompat.getColor(context, ColorRes.appgallery_text_color_primary_inverse));
                 nameText.setText(StringResourceIds.conf_onlyaudio_starttalk);
                 moreIcon.setImageResource(DrawableRes3.conf_ic_vioce_in_meeting_close);
                 moreIcon.setAlpha(0.4f);
                 attendeeCountText.setText(StringResourceIds.conf_microphone);
                 nameText.setBackgroundResource(DrawableRes3.onlyaudio_clicksilence_oval_grey_shape);
-                attendeeCountText.setTextColor(ColorUtil.getColor(context, ColorIds.emui_text_tertiary_inverse));
+                attendeeCountText.setTextColor(ContextCompat.getColor(context, ColorRes.emui_text_tertiary_inverse));
             }
         }
     }

@@ -28,8 +28,7 @@ import com.huawei.cloudservice.mediaserviceui.view.emoji.WiseChatEditText;
 
 import java.util.List;
 
-import unnamed.ColorIds;
-import unnamed.ColorUtil;
+import unnamed.ColorRes;
 import unnamed.ConfActionDispatcher;
 import unnamed.ConferenceDataManager;
 import unnamed.ConferenceDialogManager;
@@ -51,6 +50,7 @@ import unnamed.ToastUtil;
 import unnamed.VoiceLevelIcons;
 import unnamed.ViewIds;
 import unnamed.me1;
+import androidx.core.content.ContextCompat;
 
 /**
  * inmeeting control pannel for conference video.
@@ -205,26 +205,26 @@ public class ConfVideoControllerUI extends BaseControllerUI {
      * setBounds() first or it draws with empty bounds.
      */
     public final void setupIconDrawables() {
-        Drawable moreIcon = ColorUtil.getDrawable(getContext(), DrawableRes3.wise_ic_title_more);
+        Drawable moreIcon = ContextCompat.getDrawable(getContext(), DrawableRes3.wise_ic_title_more);
         int cornerRadius = getResources().getDimensionPixelSize(DimenIds.conference_dp_12);
         moreIcon.setBounds(0, 0, cornerRadius, cornerRadius);
         topicText.setCompoundDrawables(null, null, moreIcon, null);
 
         int iconSize = getResources().getDimensionPixelSize(DimenIds.conference_dp_24);
 
-        Drawable micDrawable = ColorUtil.getDrawable(getContext(), DrawableRes3.wise_selector_conf_mic);
+        Drawable micDrawable = ContextCompat.getDrawable(getContext(), DrawableRes3.wise_selector_conf_mic);
         micDrawable.setBounds(0, 0, iconSize, iconSize);
         controllerBinding.micToggle.setCompoundDrawables(null, micDrawable, null, null);
 
-        Drawable handDrawable = ColorUtil.getDrawable(getContext(), DrawableRes3.wise_ic_hand);
+        Drawable handDrawable = ContextCompat.getDrawable(getContext(), DrawableRes3.wise_ic_hand);
         handDrawable.setBounds(0, 0, iconSize, iconSize);
         controllerBinding.handUpText.setCompoundDrawables(null, handDrawable, null, null);
 
-        Drawable chatDrawable = ColorUtil.getDrawable(getContext(), DrawableRes3.wise_ic_chat_no_bg);
+        Drawable chatDrawable = ContextCompat.getDrawable(getContext(), DrawableRes3.wise_ic_chat_no_bg);
         chatDrawable.setBounds(0, 0, iconSize, iconSize);
         controllerBinding.chatText.setCompoundDrawables(null, chatDrawable, null, null);
 
-        Drawable moreBtnDrawable = ColorUtil.getDrawable(getContext(), DrawableRes3.wise_ic_more_horiz);
+        Drawable moreBtnDrawable = ContextCompat.getDrawable(getContext(), DrawableRes3.wise_ic_more_horiz);
         moreBtnDrawable.setBounds(0, 0, iconSize, iconSize);
         controllerBinding.moreButton.setCompoundDrawables(null, moreBtnDrawable, null, null);
     }
@@ -329,7 +329,7 @@ public class ConfVideoControllerUI extends BaseControllerUI {
             chatButton.setEnabled(true);
         } else {
             chatButton.setColorFilter(
-                ColorUtil.getColor(getContext(), ColorIds.uconferenceui_btn_unable_gray));
+                ContextCompat.getColor(getContext(), ColorRes.uconferenceui_btn_unable_gray));
             chatButton.setEnabled(false);
             chatInputLayout.setVisibility(View.GONE);
             hideSoftKeyboard();
@@ -372,7 +372,7 @@ public class ConfVideoControllerUI extends BaseControllerUI {
      * The input box is focused 400 ms later, posted to the edit text's handler on the UI thread.
      */
     public final void onChatClicked(View view) {
-        ConfActionDispatcher.dispatchAction(43);
+        ConfActionDispatcher.dispatch(43);
 
         chatEditText.postDelayed(this::showInputBox, 400);
     }
@@ -489,7 +489,7 @@ public class ConfVideoControllerUI extends BaseControllerUI {
     }
 
     private void sendChatMessage(String message) {
-        ConfActionDispatcher.dispatchWithText(79, message);
+        ConfActionDispatcher.dispatch(79, message);
 
         // Clearing the text also disables the send button through the text watcher.
         chatEditText.setText("");
@@ -825,7 +825,7 @@ public class ConfVideoControllerUI extends BaseControllerUI {
             boolean isShowMic = confManager.isSelfMediaRole() & !confManager.isInWebinarSession();
             micLayout.setVisibility(isShowMic ? View.VISIBLE : View.GONE);
             micToggle.setVisibility(isShowMic ? View.VISIBLE : View.GONE);
-            tintChatIcon(ColorIds.conference_white);
+            tintChatIcon(ColorRes.conference_white);
 
             // Reached only when isShowMic is true, which requires the media role.
             if (isShowMic) {
@@ -905,12 +905,12 @@ public class ConfVideoControllerUI extends BaseControllerUI {
         ConfUserInfo selfConfUserInfo = confManager.getSelfConfUserInfo();
 
         int iconSize = getResources().getDimensionPixelSize(DimenIds.conference_dp_24);
-        Drawable handDrawable = ColorUtil.getDrawable(getContext(), DrawableRes3.wise_ic_hand);
+        Drawable handDrawable = ContextCompat.getDrawable(getContext(), DrawableRes3.wise_ic_hand);
         handDrawable.setBounds(0, 0, iconSize, iconSize);
         if (selfConfUserInfo != null && selfConfUserInfo.isRaiseHanded()) {
             handUpText.setCompoundDrawables(null, handDrawable, null, null);
             handUpText.setText(StringResourceIds.conf_put_hands_down);
-            tintHandIcon(ColorIds.uconferenceui_color_blue);
+            tintHandIcon(ColorRes.uconferenceui_color_blue);
         } else {
             handUpText.setText(StringResourceIds.conf_handup);
             boolean isFob = selfConfUserInfo != null
@@ -918,12 +918,12 @@ public class ConfVideoControllerUI extends BaseControllerUI {
                 && ConferenceDataManager.getInstance().isInWebinarSession();
             if (isFob) {
                 Drawable forbidDrawable =
-                    ColorUtil.getDrawable(getContext(), DrawableRes3.wise_ic_hand_forbid);
+                    ContextCompat.getDrawable(getContext(), DrawableRes3.wise_ic_hand_forbid);
                 forbidDrawable.setBounds(0, 0, iconSize, iconSize);
                 handUpText.setCompoundDrawables(null, forbidDrawable, null, null);
             } else {
                 handUpText.setCompoundDrawables(null, handDrawable, null, null);
-                tintHandIcon(ColorIds.conference_white);
+                tintHandIcon(ColorRes.conference_white);
             }
         }
     }

@@ -14,7 +14,7 @@ import com.huawei.cloudservice.mediasdk.conference.bean.ConferenceInfo;
 import unnamed.BindingInflater;
 import unnamed.ConferenceDataManager;
 import unnamed.ConferenceJoiner;
-import unnamed.ConfSettings2;
+import unnamed.SessionManager;
 import unnamed.ControllerUiBinding2;
 import unnamed.DimenRes;
 import unnamed.LayoutRes;
@@ -103,7 +103,7 @@ public class NewBaseConfAudioWaitControllerUI extends BaseControllerUI {
 
     @Override
     public void onSwitchMicClick(View view) {
-        showCameraOpenState(!ConfSettings2.getInstance().isAudioOn());
+        showCameraOpenState(!SessionManager.getInstance().isAudioOn());
     }
 
     /**

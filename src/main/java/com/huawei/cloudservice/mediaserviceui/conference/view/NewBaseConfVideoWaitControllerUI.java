@@ -15,7 +15,7 @@ import unnamed.BaseVideoWaitingBinding;
 import unnamed.BindingInflater;
 import unnamed.ConferenceDataManager;
 import unnamed.ConferenceJoiner;
-import unnamed.ConfSettings2;
+import unnamed.SessionManager;
 import unnamed.DimenRes;
 import unnamed.LayoutRes;
 import unnamed.Refreshable;
@@ -152,12 +152,12 @@ public class NewBaseConfVideoWaitControllerUI extends BaseVideoControllerUI impl
 
     @Override
     public void onSwitchCameraClick(View view) {
-        updateCameraOpen(!ConfSettings2.getInstance().isMicAllowed());
+        updateCameraOpen(!SessionManager.getInstance().isMicAllowed());
     }
 
     @Override
     public void onSwitchMicClick(View view) {
-        showCameraOpenState(!ConfSettings2.getInstance().isAudioOn());
+        showCameraOpenState(!SessionManager.getInstance().isAudioOn());
     }
 
     private void onCallClick(View view) {

@@ -17,7 +17,7 @@ import com.huawei.cloudservice.mediaserviceui.conference.bean.CalleeInfo;
 import unnamed.BindingInflater;
 import unnamed.CallManager;
 import unnamed.ConferenceDataManager;
-import unnamed.ConfSettings2;
+import unnamed.SessionManager;
 import unnamed.ConfUiType;
 import unnamed.DrawableResIds;
 import unnamed.LayoutRes;
@@ -181,7 +181,7 @@ public class P2pAudioControllerUi extends BaseP2pControllerUi {
         backgroundView.setVisibility(VISIBLE);
         answerButton.setEnabled(true);
         answerButton.setAlpha(1.0f);
-        showCameraOpenState(ConfSettings2.getInstance().isAudioOn());
+        showCameraOpenState(SessionManager.getInstance().isAudioOn());
         RingtonePlayer.getInstance().stopRinging();
         statusText2.setVisibility(GONE);
         durationText.setVisibility(VISIBLE);

@@ -19,7 +19,7 @@ import com.huawei.cloudservice.mediaserviceui.conference.bean.CalleeInfo;
 import unnamed.BindingInflater;
 import unnamed.CallManager;
 import unnamed.ConferenceDataManager;
-import unnamed.ConfSettings2;
+import unnamed.SessionManager;
 import unnamed.ConfUiType;
 import unnamed.DimenRes;
 import unnamed.DrawableResIds;
@@ -150,7 +150,7 @@ public class P2pVideoControllerUi extends BaseP2pControllerUi {
             setTopicText(getContext().getString(StringResourceIds.p2p_video_chatting, info.getName()));
         }
         enableControls();
-        showCameraOpenState(ConfSettings2.getInstance().isAudioOn());
+        showCameraOpenState(SessionManager.getInstance().isAudioOn());
         RingtonePlayer.getInstance().stopRinging();
         durationText.setVisibility(View.VISIBLE);
         startTimer();
@@ -297,7 +297,7 @@ public class P2pVideoControllerUi extends BaseP2pControllerUi {
                 videoIcon.setVisibility(View.GONE);
             } else {
                 videoIcon.setVisibility(View.VISIBLE);
-                boolean isOn = ConfSettings2.getInstance().isAudioOn();
+                boolean isOn = SessionManager.getInstance().isAudioOn();
                 videoIcon.setImageResource(isOn ? DrawableResIds.wise_ic_btn_mic_on : DrawableResIds.wise_ic_btn_mic_off);
             }
         }

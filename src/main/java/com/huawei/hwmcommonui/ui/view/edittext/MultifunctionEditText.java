@@ -23,7 +23,7 @@ import com.huawei.hwmfoundation.utils.LayoutUtil;
 import com.huawei.hwmsdk.R;
 
 import unnamed.AppContextHolder;
-import unnamed.ColorUtil;
+import androidx.core.content.ContextCompat;
 
 /**
  * AutoComplete field that draws its clear, password-visibility and drop-down icons straight onto
@@ -145,7 +145,7 @@ public class MultifunctionEditText extends AppCompatAutoCompleteTextView impleme
         if (drawableId == 0) {
             drawableId = defaultDrawableId;
         }
-        Drawable drawable = ColorUtil.getDrawable(context, drawableId);
+        Drawable drawable = ContextCompat.getDrawable(context, drawableId);
         bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(),
                 Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);

@@ -239,7 +239,7 @@ public class BasePhoneVerificationActivity extends ConfBaseActivity implements P
         // as confId.
         finish();
         String url = "cloudlink://hwmeeting/conf?action=anonymousjoinconf&confId=" + sessionId;
-        ActivityRouter.route(url);
+        ActivityRouter.navigate(url);
     }
 
     @Override

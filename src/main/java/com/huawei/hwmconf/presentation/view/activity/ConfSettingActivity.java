@@ -300,14 +300,14 @@ public class ConfSettingActivity extends InMeetingBaseActivity implements ConfSe
     public void routeToUrl(String routeUrl) {
         // Posted to the UI thread so the presenter may call this from any thread.
         runOnUiThread(() -> {
-            ActivityRouter.route(routeUrl);
+            ActivityRouter.navigate(routeUrl);
         });
     }
 
     @Override
     public void routeToHelp(String routeUrl) {
         runOnUiThread(() -> {
-            ActivityRouter.route(routeUrl);
+            ActivityRouter.navigate(routeUrl);
         });
     }
 
@@ -321,7 +321,7 @@ public class ConfSettingActivity extends InMeetingBaseActivity implements ConfSe
             }
             // Appends its own "?", so routeUrl must not already carry a query. entrance is the
             // enum ordinal, so reordering Entrance changes the value sent.
-            ActivityRouter.route(routeUrl + "?entrance="
+            ActivityRouter.navigate(routeUrl + "?entrance="
                 + (NativeSDK.getConfMgrApi().isInConf() ? NetworkDetectionActivity.Entrance.InMeeting : NetworkDetectionActivity.Entrance.InCalling).ordinal() + "&confId=" + confId);
         });
     }
@@ -329,7 +329,7 @@ public class ConfSettingActivity extends InMeetingBaseActivity implements ConfSe
     @Override
     public void routeToFeedback(String routeUrl) {
         runOnUiThread(() -> {
-            ActivityRouter.route(routeUrl);
+            ActivityRouter.navigate(routeUrl);
         });
     }
 

@@ -88,7 +88,7 @@ import unnamed.BizApiRegistry;
 import unnamed.BottomTipsLayoutInvoker;
 import unnamed.CallStateManager;
 import unnamed.CameraMirrorUtil;
-import unnamed.ChatListItem;
+import unnamed.ChatItemModel;
 import unnamed.ChatTipsClickListener;
 import unnamed.ClearInvoker;
 import unnamed.CommonHelperImpl;
@@ -785,7 +785,7 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
     }
 
     @Override
-    public void showBottomChatText(final ChatListItem chatListItem) {
+    public void showBottomChatText(final ChatItemModel chatListItem) {
         runOnUiThread(() -> updateBottomChatText(chatListItem));
     }
 
@@ -2790,7 +2790,7 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
         }
     }
 
-    private void updateBottomChatText(ChatListItem item) {
+    private void updateBottomChatText(ChatItemModel item) {
         if (bottomChatTips != null) {
             // The display time is refreshed before every message, so corporate or anonymity
             // changes apply to the next one.

@@ -188,7 +188,7 @@ public class NetworkDetectionActivity extends InMeetingBaseActivity implements S
                     break;
             }
         } else if (id == R.id.network_feedback_problem_container) {
-            ActivityRouter.route("cloudlink://hwmeeting/login?action=feedback");
+            ActivityRouter.navigate("cloudlink://hwmeeting/login?action=feedback");
         }
     }
 

@@ -214,7 +214,7 @@ public class PhoneVerificationActivity extends BasePhoneVerificationActivity imp
                 .append("&isOpenMic").append("=")
                 .append(isOpenMic ? "1" : "0");
         params = params + sb.toString();
-        ActivityRouter.open(params);
+        ActivityRouter.navigate(params);
         // The custom transition is applied after the router has opened the next screen.
         overridePendingTransition(R.anim.hwmconf_enter_anim, R.anim.hwmconf_exit_anim);
     }
@@ -226,6 +226,6 @@ public class PhoneVerificationActivity extends BasePhoneVerificationActivity imp
         // Only the conference id is passed, e.g. "...anonymousjoinconf&confId=123".
         sb.append("&confId").append("=").append(confId);
         params = params + sb.toString();
-        ActivityRouter.open(params);
+        ActivityRouter.navigate(params);
     }
 }

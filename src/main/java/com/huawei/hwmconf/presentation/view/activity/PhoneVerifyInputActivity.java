@@ -213,7 +213,7 @@ public class PhoneVerifyInputActivity extends BasePhoneVerificationActivity
         finish();
         // The phone entry page is opened with no parameters, so nothing entered earlier is passed
         // back.
-        ActivityRouter.open("cloudlink://hwmeeting/conf?action=phoneverification");
+        ActivityRouter.navigate("cloudlink://hwmeeting/conf?action=phoneverification");
         overridePendingTransition(R.anim.hwmconf_enter_anim, R.anim.hwmconf_exit_anim);
     }
 

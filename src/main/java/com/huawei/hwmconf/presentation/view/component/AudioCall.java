@@ -399,7 +399,7 @@ public class AudioCall extends LinearLayout implements View.OnClickListener {
     public void setShareBtnVisibility(int visibility) {
         // Unless TupConfig is enabled and the CPU is above super-low, requests are ignored and the
         // share button keeps its current visibility.
-        if (!TupConfig.isEnabled() || !CpuLevelChecker.isAbove(CpuLevel.CALL_CPU_LEVEL_SUPER_LOW)) {
+        if (!TupConfig.isEnabled() || !CpuLevelChecker.isCpuLevelAbove(CpuLevel.CALL_CPU_LEVEL_SUPER_LOW)) {
             return;
         }
         ConfToolbarButton button = this.findViewById(R.id.hwmconf_inmeeting_share_screen);

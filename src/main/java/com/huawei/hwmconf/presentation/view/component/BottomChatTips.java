@@ -16,7 +16,7 @@ import com.huawei.hwmsdk.R;
 import unnamed.AppContextHolder;
 import unnamed.UiHook;
 import unnamed.BottomChatTipsAction;
-import unnamed.ChatListItem;
+import unnamed.ChatItemModel;
 import unnamed.ConfMediaState;
 import unnamed.DensityUtil;
 import unnamed.PopupHelper;
@@ -187,7 +187,7 @@ public class BottomChatTips extends LinearLayout implements View.OnClickListener
         scheduleHide();
     }
 
-    public void setBottomChatText(ChatListItem messageItem) {
+    public void setBottomChatText(ChatItemModel messageItem) {
         long currentTime = System.currentTimeMillis();
         // Messages within 200 ms of the last accepted one are dropped. Example: last 1000, now
         // 1150 gives a drop. If the clock moved backwards (now 900), the message is accepted.

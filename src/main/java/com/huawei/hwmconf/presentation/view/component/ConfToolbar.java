@@ -433,7 +433,7 @@ public class ConfToolbar extends FrameLayout implements View.OnClickListener, Me
         }
         // Only in breakout mode with auto-stop does the countdown show. It narrows the info area
         // to margins of 112dp left and 98dp right and sets the title to 8sp.
-        if (ConfUiModeHolder.getMode() == ConfUiMode.MODE_BREAK_OUT_CONF && BreakOutConfHelper.isAutoStop()) {
+        if (ConfUiModeHolder.getConfUiMode() == ConfUiMode.MODE_BREAK_OUT_CONF && BreakOutConfHelper.isAutoStop()) {
             breakoutCountDownTip.setVisibility(View.VISIBLE);
             RelativeLayout.LayoutParams rlp = (RelativeLayout.LayoutParams) confInfoLayout.getLayoutParams();
             rlp.rightMargin = LayoutUtil.dp2px(AppContextHolder.getApplicationContext(), 98.0F);
@@ -1736,7 +1736,7 @@ public class ConfToolbar extends FrameLayout implements View.OnClickListener, Me
     public void setShareBtnVisibility(int visibility) {
         // The requested visibility is applied only when TupConfig is enabled and the CPU level
         // allows CALL_CPU_LEVEL_SUPER_LOW.
-        if (TupConfig.isEnabled() && CpuLevelChecker.isLevelAllowed(CpuLevel.CALL_CPU_LEVEL_SUPER_LOW)) {
+        if (TupConfig.isEnabled() && CpuLevelChecker.isCpuLevelAbove(CpuLevel.CALL_CPU_LEVEL_SUPER_LOW)) {
             ConfToolbarButton shareBtn = (ConfToolbarButton) findViewById(R.id.hwmconf_inmeeting_share_screen);
             if (shareBtn != null) {
                 shareBtn.setVisibility(visibility);

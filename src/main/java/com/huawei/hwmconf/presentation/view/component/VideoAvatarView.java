@@ -16,8 +16,8 @@ import com.huawei.hwmcommonui.ui.view.CircleImageView;
 import com.huawei.hwmfoundation.utils.LayoutUtil;
 import com.huawei.hwmlogger.HCLog;
 import com.huawei.hwmsdk.R;
+import androidx.core.content.ContextCompat;
 
-import unnamed.ColorUtil;
 
 /**
  * Vertical column of a circular avatar above a single-line name. Avatar size, font size and
@@ -50,7 +50,7 @@ public class VideoAvatarView extends LinearLayout {
 
         avatarImage = new CircleImageView(context);
         nameText = new TextView(context);
-        nameText.setTextColor(ColorUtil.getColor(context, R.color.hwmconf_white));
+        nameText.setTextColor(ContextCompat.getColor(context, R.color.hwmconf_white));
         nameText.setEllipsize(TextUtils.TruncateAt.MIDDLE);
         nameText.setSingleLine(true);
 

@@ -81,7 +81,7 @@ public class ZoomViewPager extends ViewPager {
     public boolean onInterceptTouchEvent(MotionEvent event) {
         // Unless the CPU level is super low, the pager never intercepts while a share is being
         // watched.
-        if (!CpuLevelChecker.isCpuLevel(CpuLevel.CALL_CPU_LEVEL_SUPER_LOW)) {
+        if (!CpuLevelChecker.isCpuLevelAbove(CpuLevel.CALL_CPU_LEVEL_SUPER_LOW)) {
             if (ConfShareUtil.isWatchingShare()) {
                 return false;
             }

@@ -300,7 +300,7 @@ public class DataFragment extends BaseFragment implements DataConfView, View.OnC
             localViewLayout = rootView.findViewById(R.id.hwmconf_data_local_view_layout);
             // The small local view starts visible only when config is valid and the CPU level
             // check passes.
-            if (ConfUiConfig.getInstance().isConfigValid() && CpuLevelChecker.checkLevel(CpuLevel.CALL_CPU_LEVEL_SUPER_LOW)) {
+            if (ConfUiConfig.getInstance().isConfigValid() && CpuLevelChecker.isCpuLevelAbove(CpuLevel.CALL_CPU_LEVEL_SUPER_LOW)) {
                 localViewLayout.setVisibility(View.VISIBLE);
             } else {
                 localViewLayout.setVisibility(View.GONE);
@@ -577,7 +577,7 @@ public class DataFragment extends BaseFragment implements DataConfView, View.OnC
     public void showPage() {
         HCLog.info(TAG, " onPageSelected");
         // The small view visibility is reevaluated only when the CPU level check passes.
-        if (CpuLevelChecker.checkLevel(CpuLevel.CALL_CPU_LEVEL_SUPER_LOW)) {
+        if (CpuLevelChecker.isCpuLevelAbove(CpuLevel.CALL_CPU_LEVEL_SUPER_LOW)) {
             updateSmallViewVisibility();
         }
     }

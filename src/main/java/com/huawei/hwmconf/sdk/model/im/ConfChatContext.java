@@ -26,7 +26,6 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import org.json.JSONObject;
 
-import unnamed.Checks;
 import unnamed.ChannelIdParser;
 import unnamed.ChannelInfo2;
 import unnamed.ChatMessageExtInfo;
@@ -40,6 +39,7 @@ import unnamed.NotifyListener;
 import unnamed.StringUtils4;
 import unnamed.TupConfig;
 import unnamed.UnitObject;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Routes chat calls to the IM backend (RTM or CIM) chosen by the latest meeting or waiting-room
@@ -103,7 +103,7 @@ public final class ConfChatContext implements NotifyListener {
 
         @Override
         public void onMeetingInfoChanged(MeetingInfo meetingInfo) {
-            Checks.checkNotNullParameter(meetingInfo, "meetingInfo");
+            Intrinsics.checkNotNullParameter(meetingInfo, "meetingInfo");
             HCLog.info(
                     TAG,
                     " onMeetingInfoChanged imGroupId:" + meetingInfo.getImGroupId() + ", cimGroupId:" +
@@ -215,7 +215,7 @@ public final class ConfChatContext implements NotifyListener {
     }
 
     public final long getChannelLastMsgId(@NotNull final String channelId) {
-        Checks.checkNotNullParameter(channelId, "channelId");
+        Intrinsics.checkNotNullParameter(channelId, "channelId");
         if (confChat == null) {
             HCLog.error(TAG, " getChannelLastMsgId error, confChat is null!");
         }
@@ -228,7 +228,7 @@ public final class ConfChatContext implements NotifyListener {
     }
 
     public final void removeChannel(@NotNull final String name) {
-        Checks.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         // Blank names are ignored without reaching the backend.
         if (StringUtils4.isBlank(name)) {
             return;
@@ -259,8 +259,8 @@ public final class ConfChatContext implements NotifyListener {
     }
 
     public final void queryChatMessage(@NotNull final ChatMessageQueryInfo hwmQueryChatMsgInfo, @NotNull final EventListener callback) {
-        Checks.checkNotNullParameter(hwmQueryChatMsgInfo, "hwmQueryChatMsgInfo");
-        Checks.checkNotNullParameter(callback, "callback");
+        Intrinsics.checkNotNullParameter(hwmQueryChatMsgInfo, "hwmQueryChatMsgInfo");
+        Intrinsics.checkNotNullParameter(callback, "callback");
 
         UnitObject unitObject = null;
 
@@ -275,8 +275,8 @@ public final class ConfChatContext implements NotifyListener {
     }
 
     public final ChatMessageExtInfo resendChatMessage(@NotNull final ChatMessageExtInfo chatMsgInfo, @NotNull final EventListener callback) {
-        Checks.checkNotNullParameter(chatMsgInfo, "chatMsgInfo");
-        Checks.checkNotNullParameter(callback, "callback");
+        Intrinsics.checkNotNullParameter(chatMsgInfo, "chatMsgInfo");
+        Intrinsics.checkNotNullParameter(callback, "callback");
 
         if (confChat == null) {
             HCLog.error(TAG, " resendChatMessage error, confChat is null!");
@@ -292,8 +292,8 @@ public final class ConfChatContext implements NotifyListener {
     }
 
     public final ChatMessageExtInfo sendChatMessage(@NotNull final ChatMessageExtInfo chatMsgInfo, @NotNull final EventListener callback) {
-        Checks.checkNotNullParameter(chatMsgInfo, "chatMsgInfo");
-        Checks.checkNotNullParameter(callback, "callback");
+        Intrinsics.checkNotNullParameter(chatMsgInfo, "chatMsgInfo");
+        Intrinsics.checkNotNullParameter(callback, "callback");
 
         if (confChat == null) {
             HCLog.error(TAG, " sendChatMessage error, confChat is null!");
@@ -380,7 +380,7 @@ public final class ConfChatContext implements NotifyListener {
 
     @Override
     public void onAppNotify(@NotNull final AppNotifyInfo appNotifyInfo) {
-        Checks.checkNotNullParameter(appNotifyInfo, "appNotifyInfo");
+        Intrinsics.checkNotNullParameter(appNotifyInfo, "appNotifyInfo");
         MainThreadExecutor.getInstance().post(() -> {
             for (final NotifyListener observer : messageObservers) {
                 if (observer != null) {
@@ -392,7 +392,7 @@ public final class ConfChatContext implements NotifyListener {
 
     @Override
     public void onMessage(@NotNull String channelId) {
-        Checks.checkNotNullParameter(channelId, "channelId");
+        Intrinsics.checkNotNullParameter(channelId, "channelId");
         MainThreadExecutor.getInstance().post(() -> {
             for (final NotifyListener observer : messageObservers) {
                 if (observer != null) {
@@ -405,7 +405,7 @@ public final class ConfChatContext implements NotifyListener {
     @NotNull
     public final ChatInfo toChatInfo(@NotNull ConfMessageInfo confMessageInfo) {
         try {
-            Checks.checkNotNullParameter(confMessageInfo, "confMessageInfo");
+            Intrinsics.checkNotNullParameter(confMessageInfo, "confMessageInfo");
 
             ChatInfo chatInfo = new ChatInfo();
 
@@ -422,7 +422,7 @@ public final class ConfChatContext implements NotifyListener {
             @Nullable
             String channelId = confMessageInfo.getChannelId();
             if (channelId != null) {
-                Checks.checkNotNullExpressionValue(channelId, "channelId");
+                Intrinsics.checkNotNullExpressionValue(channelId, "channelId");
                 @Nullable
                 Long channelIdLong = ChannelIdParser.toLongOrNull(channelId);
                 if (channelIdLong != null) {
@@ -487,54 +487,54 @@ public final class ConfChatContext implements NotifyListener {
      */
     public static final class ImGroupIdResolver {
         public final String breakoutGroupId(ConfInfoInBreakoutConf confInfoInBreakoutConf) {
-            Checks.checkNotNullParameter(confInfoInBreakoutConf, "<this>");
+            Intrinsics.checkNotNullParameter(confInfoInBreakoutConf, "<this>");
             String cimGroupId;
             // Any IM type other than CIM, including RTM, takes the broadcast IM group id.
             if (confInfoInBreakoutConf.getImType() == ConfIMType.CONF_IM_TYPE_CIM) {
                 cimGroupId = confInfoInBreakoutConf.getCimGroupId();
-                Checks.checkNotNullExpressionValue(cimGroupId, "cimGroupId");
+                Intrinsics.checkNotNullExpressionValue(cimGroupId, "cimGroupId");
             } else {
                 cimGroupId = confInfoInBreakoutConf.getBroadcastIMGroupID();
-                Checks.checkNotNullExpressionValue(cimGroupId, "broadcastIMGroupID");
+                Intrinsics.checkNotNullExpressionValue(cimGroupId, "broadcastIMGroupID");
             }
             return cimGroupId;
         }
 
         public final String meetingGroupId(MeetingInfo meetingInfo) {
-            Checks.checkNotNullParameter(meetingInfo, "<this>");
+            Intrinsics.checkNotNullParameter(meetingInfo, "<this>");
             String cimGroupId;
             if (meetingInfo.getImType() == ConfIMType.CONF_IM_TYPE_CIM) {
                 cimGroupId = meetingInfo.getCimGroupId();
-                Checks.checkNotNullExpressionValue(cimGroupId, "cimGroupId");
+                Intrinsics.checkNotNullExpressionValue(cimGroupId, "cimGroupId");
             } else {
                 cimGroupId = meetingInfo.getImGroupId();
-                Checks.checkNotNullExpressionValue(cimGroupId, "imGroupId");
+                Intrinsics.checkNotNullExpressionValue(cimGroupId, "imGroupId");
             }
             return cimGroupId;
         }
 
         public final String waitingRoomDynamicGroupId(WaitingRoomDynamicInfo waitingRoomDynamicInfo) {
-            Checks.checkNotNullParameter(waitingRoomDynamicInfo, "<this>");
+            Intrinsics.checkNotNullParameter(waitingRoomDynamicInfo, "<this>");
             String cimGroupId;
             if (waitingRoomDynamicInfo.getImType() == ConfIMType.CONF_IM_TYPE_CIM) {
                 cimGroupId = waitingRoomDynamicInfo.getCimGroupId();
-                Checks.checkNotNullExpressionValue(cimGroupId, "cimGroupId");
+                Intrinsics.checkNotNullExpressionValue(cimGroupId, "cimGroupId");
             } else {
                 cimGroupId = waitingRoomDynamicInfo.getDynamicIMGroupId();
-                Checks.checkNotNullExpressionValue(cimGroupId, "dynamicIMGroupId");
+                Intrinsics.checkNotNullExpressionValue(cimGroupId, "dynamicIMGroupId");
             }
             return cimGroupId;
         }
 
         public final String waitingRoomGroupId(WaitingRoomInfo waitingRoomInfo) {
-            Checks.checkNotNullParameter(waitingRoomInfo, "<this>");
+            Intrinsics.checkNotNullParameter(waitingRoomInfo, "<this>");
             String cimGroupId;
             if (waitingRoomInfo.getImType() == ConfIMType.CONF_IM_TYPE_CIM) {
                 cimGroupId = waitingRoomInfo.getCimGroupId();
-                Checks.checkNotNullExpressionValue(cimGroupId, "cimGroupId");
+                Intrinsics.checkNotNullExpressionValue(cimGroupId, "cimGroupId");
             } else {
                 cimGroupId = waitingRoomInfo.getWaitingRoomIMGroupId();
-                Checks.checkNotNullExpressionValue(cimGroupId, "waitingRoomIMGroupId");
+                Intrinsics.checkNotNullExpressionValue(cimGroupId, "waitingRoomIMGroupId");
             }
             return cimGroupId;
         }

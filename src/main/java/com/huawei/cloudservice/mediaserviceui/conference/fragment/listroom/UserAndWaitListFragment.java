@@ -52,7 +52,6 @@ import unnamed.ConfSettings;
 import unnamed.ConfSharingUtil;
 import unnamed.ConfUserHolder;
 import unnamed.ColorRes;
-import unnamed.ColorUtil;
 import unnamed.InputUtil;
 import unnamed.KeyValueStore;
 import unnamed.LayoutParamsUtil;
@@ -70,6 +69,7 @@ import unnamed.ViewModel;
 import unnamed.gt5;
 import unnamed.lv1;
 import unnamed.me1;
+import androidx.core.content.ContextCompat;
 
 /**
  * Participant list dialog. Pager slot 0 always holds the user list; slot 1 holds the audience
@@ -308,14 +308,14 @@ public class UserAndWaitListFragment extends BaseDialogFragment
                         .getResources().getString(StringResourceIds.conf_no_spokeman));
                 attendeeBinding.secondaryLayout.setVisibility(View.GONE);
                 attendeeBinding.speakerText
-                        .setTextColor(ColorUtil
+                        .setTextColor(ContextCompat
                                 .getColor(context, ColorRes.text_color_grey_99));
             } else {
                 attendeeBinding.speakerLayout.setVisibility(View.VISIBLE);
                 attendeeBinding.speakerText
                         .setText(leaderName);
                 attendeeBinding.speakerText
-                        .setTextColor(ColorUtil
+                        .setTextColor(ContextCompat
                                 .getColor(context, ColorRes.conf_black_33));
                 // Only the latest timer may run, so an earlier one cannot cut a newer name short
                 // of its 1.5 s.
@@ -549,7 +549,7 @@ public class UserAndWaitListFragment extends BaseDialogFragment
             } else {
                 if (guestTabText != null) {
                     guestTabText
-                            .setTextColor(ColorUtil
+                            .setTextColor(ContextCompat
                                     .getColor(confManager
                                             .getContext(), ColorRes.uconferenceui_color_blue));
                 }
@@ -630,12 +630,12 @@ public class UserAndWaitListFragment extends BaseDialogFragment
                         int position = tab.g();
                         if (position == 0) {
                             guestTabText
-                                    .setTextColor(ColorUtil
+                                    .setTextColor(ContextCompat
                                             .getColor(confManager
                                                     .getContext(), ColorRes.uconferenceui_color_blue));
                         } else {
                             audienceTabText
-                                    .setTextColor(ColorUtil
+                                    .setTextColor(ContextCompat
                                             .getColor(confManager
                                                     .getContext(), ColorRes.uconferenceui_color_blue));
                         }
@@ -653,12 +653,12 @@ public class UserAndWaitListFragment extends BaseDialogFragment
                         int position = tab.g();
                         if (position == 0) {
                             guestTabText
-                                    .setTextColor(ColorUtil
+                                    .setTextColor(ContextCompat
                                             .getColor(confManager
                                                     .getContext(), ColorRes.conf_black_33));
                         } else {
                             audienceTabText
-                                    .setTextColor(ColorUtil
+                                    .setTextColor(ContextCompat
                                             .getColor(confManager
                                                     .getContext(), ColorRes.conf_black_33));
                         }
@@ -1150,7 +1150,7 @@ public class UserAndWaitListFragment extends BaseDialogFragment
                     .setText(context.getApplicationContext()
                             .getResources().getString(StringResourceIds.conf_no_spokeman));
             attendeeBinding.speakerText
-                    .setTextColor(ColorUtil
+                    .setTextColor(ContextCompat
                             .getColor(context, ColorRes.text_color_grey_99));
         }
         speakerRunnable = null;

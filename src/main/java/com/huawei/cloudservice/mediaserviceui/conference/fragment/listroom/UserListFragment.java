@@ -26,13 +26,13 @@ import java.util.List;
 import unnamed.ActivityBindingBase;
 import unnamed.AttendeeItem;
 import unnamed.ClickDebounce;
-import unnamed.ColorIds;
+import unnamed.ColorRes;
 import unnamed.CommonDialog;
 import unnamed.ConferenceDataManager;
 import unnamed.ConferenceUserAdapter;
 import unnamed.ConferenceUserListAdapter;
 import unnamed.ConfActionDispatcher;
-import unnamed.ConfSettings2;
+import unnamed.SessionManager;
 import unnamed.DataBindingUtil;
 import unnamed.DensityUtil;
 import unnamed.DialogStyleIds;
@@ -229,7 +229,7 @@ public class UserListFragment extends BaseDialogFragment implements UserListCall
         ArrayList<AttendeeItem> menus = new ArrayList<>();
         AttendeeItem mute = new AttendeeItem(getOptionTitle(ViewIds.conf_waiting_room_remove_all), false);
         mute.setId(ViewIds.conf_waiting_room_remove_all);
-        mute.setTitleColor(ColorIds.wise_red_36);
+        mute.setTitleColor(ColorRes.wise_red_36);
         menus.add(mute);
         moreMenu.showList(menus);
     }
@@ -501,7 +501,7 @@ public class UserListFragment extends BaseDialogFragment implements UserListCall
             toggleMenuItem(ViewIds.conf_release_chairman, true);
         }
         toggleMenuItem(ViewIds.wise_allow_chat, true);
-        int chatStringId = ConfSettings2.getInstance().isSoundOn() ? StringResourceIds.wise_disable_chat
+        int chatStringId = SessionManager.getInstance().isSoundOn() ? StringResourceIds.wise_disable_chat
             : StringResourceIds.wise_allow_chat;
         // setMenuItem adds the entry if it is missing, and it keeps the label in step with the
         // sound setting.
@@ -510,7 +510,7 @@ public class UserListFragment extends BaseDialogFragment implements UserListCall
         toggleMenuItem(ViewIds.conf_all_share, true);
         toggleMenuItem(ViewIds.lock_unlock_conference, true);
 
-        if (ConfSettings2.getInstance().isConfLocked()) {
+        if (SessionManager.getInstance().isConfLocked()) {
             setMenuItem(ViewIds.lock_unlock_conference, StringResourceIds.unlock_conference);
         } else {
             setMenuItem(ViewIds.lock_unlock_conference, StringResourceIds.lock_conference);
@@ -524,7 +524,7 @@ public class UserListFragment extends BaseDialogFragment implements UserListCall
 
         if (confSession.isVideoConference()) {
             toggleMenuItem(ViewIds.conf_all_camera_control, true);
-            if (ConfSettings2.getInstance().isCameraMutedByConf()) {
+            if (SessionManager.getInstance().isCameraMutedByConf()) {
                 setMenuItem(ViewIds.conf_all_camera_control, StringResourceIds.conf_all_open_camera);
             } else {
                 setMenuItem(ViewIds.conf_all_camera_control, StringResourceIds.conf_all_disable_camera);
@@ -607,7 +607,7 @@ public class UserListFragment extends BaseDialogFragment implements UserListCall
     public void onMoreClicked(View view) {
         if (confManager != null) {
             // The hands-free setting decides between cancelling and raising the hand.
-            if (ConfSettings2.getInstance().isHandsFree()) {
+            if (SessionManager.getInstance().isHandsFree()) {
                 confManager.performOption(AttendeeOptions.CANCEL_RAISE_HAND);
             } else {
                 confManager.performOption(AttendeeOptions.RAISE_HAND);
@@ -682,8 +682,8 @@ public class UserListFragment extends BaseDialogFragment implements UserListCall
                 .setAnimStyle(DialogStyleIds.main_menu_animStyle)
                 .setNegativeButton(StringResourceIds.media_common_dialog_cancel,
                     UserListFragment::dismissDialog)
-                .setNegativeColor(ColorIds.uconferenceui_color_gray_999999)
-                .setPositiveColor(isRemoveAll ? ColorIds.wise_red_36 : ColorIds.uconferenceui_color_blue);
+                .setNegativeColor(ColorRes.uconferenceui_color_gray_999999)
+                .setPositiveColor(isRemoveAll ? ColorRes.wise_red_36 : ColorRes.uconferenceui_color_blue);
         int title = isRemoveAll ? StringResourceIds.conf_holding_remove_all : StringResourceIds.conf_holding_permission_all;
         CommonDialog.CommonDialogBuilder confirmBuilder =
             builder.setPositiveButton(title, (dialog, which) -> onPermitDialogConfirm(isRemoveAll, dialog, which));
@@ -827,24 +827,24 @@ public class UserListFragment extends BaseDialogFragment implements UserListCall
         AttendeeOptions optionCmd = null;
 
         if (id == ViewIds.conf_all_camera_control) {
-            if (ConfSettings2.getInstance().isCameraMutedByConf()) {
+            if (SessionManager.getInstance().isCameraMutedByConf()) {
                 optionCmd = AttendeeOptions.OPEN_ALL_CAMERA;
             } else {
                 optionCmd = AttendeeOptions.CLOSE_ALL_CAMERA;
             }
         } else if (id == ViewIds.allow_all_open_camera) {
-            if (ConfSettings2.getInstance().isCameraAllowedByConf()) {
+            if (SessionManager.getInstance().isCameraAllowedByConf()) {
                 optionCmd = AttendeeOptions.FORBID_OPEN_CAMERA;
             } else {
                 optionCmd = AttendeeOptions.ALLOW_OPEN_CAMERA;
             }
         } else if (id == ViewIds.join_leave_conf_reminder) {
             // These two toggles act here and yield no command.
-            ConfSettings2.getInstance().toggleLowBandwidth();
+            SessionManager.getInstance().toggleLowBandwidth();
         } else if (id == ViewIds.voice_notice_reminder) {
-            ConfSettings2.getInstance().toggleFullScreen();
+            SessionManager.getInstance().toggleFullScreen();
             // Persists the toggled state under "isVoiceNoticeOpen".
-            KeyValueStore.putBoolean("isVoiceNoticeOpen", ConfSettings2.getInstance().isFullScreen());
+            KeyValueStore.putBoolean("isVoiceNoticeOpen", SessionManager.getInstance().isFullScreen());
         } else if (id == ViewIds.conf_request_chairman) {
             // Only when no chairman is online; otherwise no command.
             if (!confSession.isChairmanOnline()) {

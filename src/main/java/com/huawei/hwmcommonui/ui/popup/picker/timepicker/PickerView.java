@@ -25,8 +25,8 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import unnamed.AppContextHolder;
-import unnamed.ColorUtil;
 import unnamed.StringUtil;
+import androidx.core.content.ContextCompat;
 
 /**
  * A vertical wheel picker. The selected entry is drawn at the centre and its neighbours above and
@@ -96,8 +96,8 @@ public class PickerView extends View {
             textPaint.setTextAlign(Paint.Align.CENTER);
         }
 
-        selectedColor = ColorUtil.getColor(context, R.color.hwmconf_selected_time_color);
-        unselectedColor = ColorUtil.getColor(context, R.color.hwmconf_selected_time_black_color);
+        selectedColor = ContextCompat.getColor(context, R.color.hwmconf_selected_time_color);
+        unselectedColor = ContextCompat.getColor(context, R.color.hwmconf_selected_time_black_color);
     }
 
     @Override

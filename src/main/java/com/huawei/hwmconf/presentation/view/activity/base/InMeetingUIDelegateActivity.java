@@ -41,7 +41,7 @@ import unnamed.DialogUsageHolder;
 import unnamed.DialogConfig;
 import unnamed.ItemBatch;
 import unnamed.ConfMediaState;
-import unnamed.ChatListItem;
+import unnamed.ChatItemModel;
 import unnamed.OnPopItemClickListener;
 import unnamed.ToastBuilder;
 
@@ -931,7 +931,7 @@ public class InMeetingUIDelegateActivity extends InMeetingBaseActivity implement
     }
 
     @Override
-    public void A5(ChatListItem chatListItem) {
+    public void A5(ChatItemModel chatListItem) {
 
     }
 

@@ -500,7 +500,7 @@ public class BreakOutConfHelper {
             return;
         }
 
-        if (ConfUiModeHolder.getCurrentUiMode() == ConfUiMode.MODE_MAIN_CONF && "0".equals(moveBreakoutConfAttendeeInfo.getTargetBreakoutId())) {
+        if (ConfUiModeHolder.getConfUiMode() == ConfUiMode.MODE_MAIN_CONF && "0".equals(moveBreakoutConfAttendeeInfo.getTargetBreakoutId())) {
             HCLog.error(LOG_TAG, "has in main conf");
             return;
         }

@@ -90,7 +90,7 @@ public class MultiAttendeeFragment extends BaseAttendeeFragment
                     ConfUserInfo userInfo =
                         ConferenceDataManager.getInstance().getConfUserInfo(combinedId);
                     if (userInfo != null) {
-                        ConfActionDispatcher.dispatchUserAction(58, userInfo,
+                        ConfActionDispatcher.dispatch(58, userInfo,
                             true);
                         return true;
                     }
@@ -104,7 +104,7 @@ public class MultiAttendeeFragment extends BaseAttendeeFragment
             @Override
             public boolean onSingleTap(View view, int position) {
                 Logger.d("MultiAttendeeFragment", "onItemSingleTap position is " + position);
-                ConfActionDispatcher.dispatchAction(43);
+                ConfActionDispatcher.dispatch(43);
                 // Returns false, so the tap is not consumed.
                 return false;
             }

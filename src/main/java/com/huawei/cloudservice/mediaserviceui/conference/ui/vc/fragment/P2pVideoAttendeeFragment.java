@@ -25,7 +25,7 @@ import unnamed.AttendeeVideoManager;
 import unnamed.Callback;
 import unnamed.ConferenceDataManager;
 import unnamed.ConfActionDispatcher;
-import unnamed.ConfSettings2;
+import unnamed.SessionManager;
 import unnamed.DimenRes;
 import unnamed.LayoutRes;
 import unnamed.MediaUiUtil;
@@ -473,7 +473,7 @@ public class P2pVideoAttendeeFragment extends BaseAttendeeFragment implements Ca
      * Minor is shown when the camera is on or the mic is allowed, and the user's media is active.
      */
     public final boolean shouldShowMinor(ConfUserInfo userInfo) {
-        return ((userInfo != null && userInfo.isEnableCamera()) || ConfSettings2.getInstance().isMicAllowed())
+        return ((userInfo != null && userInfo.isEnableCamera()) || SessionManager.getInstance().isMicAllowed())
                 && ConferenceDataManager.getInstance().isUserMediaActive(userInfo);
     }
 
@@ -486,7 +486,7 @@ public class P2pVideoAttendeeFragment extends BaseAttendeeFragment implements Ca
             return true;
         }
 
-        if (userInfo != null && ConfSettings2.getInstance().isMicAllowed()
+        if (userInfo != null && SessionManager.getInstance().isMicAllowed()
                 && ConferenceDataManager.getInstance().isSelf(userInfo.getCombinedId())
                 && ConferenceDataManager.getInstance().isUserMediaActive(userInfo)) {
             return true;

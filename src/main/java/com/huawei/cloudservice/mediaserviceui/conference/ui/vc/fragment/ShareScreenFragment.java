@@ -751,7 +751,7 @@ public class ShareScreenFragment extends BaseAttendeeFragment implements Callbac
         // Audience members never receive annotation prompts, whatever the type.
         if (!ConferenceDataManager.getInstance().isSelfAudience()) {
             // 提示开启/结束共享批注,需要type值区分
-            ConfActionDispatcher.dispatchAction(72, type);
+            ConfActionDispatcher.dispatch(72, type);
         }
     }
 

@@ -30,7 +30,7 @@ import java.util.Locale;
 
 import unnamed.AttendeesDelegate;
 import unnamed.ConfActionDispatcher;
-import unnamed.ConfSettings2;
+import unnamed.SessionManager;
 import unnamed.ConfUiView;
 import unnamed.ConferenceDataManager;
 import unnamed.ControllerUiSwitcher;
@@ -543,7 +543,7 @@ public class SimpleAttendeeFragment extends BaseAttendeeFragment {
             Logger.i("SimpleAttendeeFragment", "showAttendeeView isVisibleToUser==false");
             return;
         }
-        boolean isRunning = ConfSettings2.getInstance().isRunning();
+        boolean isRunning = SessionManager.getInstance().isRunning();
         majorCombinedId = chooseMajorCombinedId();
         if (isRunning) {
             confManager.setRemoteVideoStreamTypes(Collections.emptyList(), 6);
@@ -568,7 +568,7 @@ public class SimpleAttendeeFragment extends BaseAttendeeFragment {
             minorCombinedId = null;
         }
 
-        // While ConfSettings2 reports running, the sharing layout replaces the major video and the
+        // While SessionManager reports running, the sharing layout replaces the major video and the
         // minor view is dropped.
         if (majorView != null && isRunning) {
             minorView = null;
@@ -631,7 +631,7 @@ public class SimpleAttendeeFragment extends BaseAttendeeFragment {
     }
 
     public final boolean shouldShowMinorVideo(ConfUserInfo info) {
-        if ((info == null || !info.isEnableCamera()) && !ConfSettings2.getInstance().isMicAllowed()) {
+        if ((info == null || !info.isEnableCamera()) && !SessionManager.getInstance().isMicAllowed()) {
             return false;
         } else {
             return confManager.isUserMediaActive(info);
@@ -641,7 +641,7 @@ public class SimpleAttendeeFragment extends BaseAttendeeFragment {
     public final boolean shouldShowShareOnMajor(ConfUserInfo info) {
         if (info != null && info.isEnableCamera() && confManager.isUserMediaActive(info)) {
             return true;
-        } else if (info != null && ConfSettings2.getInstance().isMicAllowed()
+        } else if (info != null && SessionManager.getInstance().isMicAllowed()
             && confManager.isSelf(info.getCombinedId()) && confManager.isUserMediaActive(info)) {
             return true;
         }
