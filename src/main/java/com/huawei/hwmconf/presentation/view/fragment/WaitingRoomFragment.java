@@ -19,6 +19,7 @@ import com.huawei.hwmlogger.HCLog;
 import com.huawei.hwmsdk.R;
 
 import unnamed.AppContextHolder;
+import unnamed.UiHook;
 import org.aspectj.lang.JoinPoint;
 import unnamed.LayoutController;
 import unnamed.WaitingRoomCommand;

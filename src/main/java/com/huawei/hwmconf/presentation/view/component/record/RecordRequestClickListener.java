@@ -3,6 +3,7 @@ package com.huawei.hwmconf.presentation.view.component.record;
 import unnamed.UiHook;
 import android.view.View;
 
+import unnamed.UiHook;
 import org.aspectj.lang.JoinPoint;
 import unnamed.RecordRequestClickClosure;
 import org.aspectj.runtime.reflect.Factory;
