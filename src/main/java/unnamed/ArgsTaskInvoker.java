@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.lang.JoinPoint;
 /**
  * 方法触发类
@@ -21,7 +22,7 @@ public class ArgsTaskInvoker extends ArgsFunction {
         Object[] state = this.state;
         Object t = state[0];
         Object intBoxer = state[1];
-        BaseActivity.aroundBody((BaseActivity) t, IntBoxer.intValue(intBoxer), (JoinPoint) state[2]);
+        BaseActivity.aroundBody((BaseActivity) t, Conversions.intValue(intBoxer), (JoinPoint) state[2]);
         return null;
     }
 }

@@ -1,12 +1,13 @@
 package unnamed;
 
+import org.aspectj.runtime.internal.AroundClosure;
 import com.huawei.hwmconf.presentation.view.activity.BlackActivity;
 
 /**
  * Runs BlackActivity's advised body with the activity from state[0] and the join point from
  * state[1].
  */
-public class BlackActivityTask2 extends JoinPointClosure {
+public class BlackActivityTask2 extends AroundClosure {
     public BlackActivityTask2(Object[] state) {
         super(state);
     }

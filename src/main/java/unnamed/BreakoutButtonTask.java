@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.lang.JoinPoint;
 import android.app.Dialog;
 import android.widget.Button;
@@ -18,7 +19,7 @@ public class BreakoutButtonTask extends ArgsFunction
     public Object invoke(Object[] args) {
         // state is unpacked in a fixed order: listener, dialog, button, boxed int, join point. The
         // args array must be built in the same order or the casts fail.
-        BreakoutListView.EndBreakoutConfirmListener.handleConfirm((BreakoutListView.EndBreakoutConfirmListener)state[0], (Dialog)state[1], (Button)state[2], IntBoxer.intValue(state[3]), (JoinPoint)state[4]);
+        BreakoutListView.EndBreakoutConfirmListener.handleConfirm((BreakoutListView.EndBreakoutConfirmListener)state[0], (Dialog)state[1], (Button)state[2], Conversions.intValue(state[3]), (JoinPoint)state[4]);
         return null;
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.lang.JoinPoint;
 import android.app.Dialog;
 import android.widget.Button;
@@ -20,7 +21,7 @@ public class BreakoutDialogAction extends ArgsFunction {
         KeepOnClickListener listener = (KeepOnClickListener)args[0];
         Dialog dialog = (Dialog)args[1];
         Button button = (Button)args[2];
-        int which = IntBoxer.unbox(args[3]);
+        int which = Conversions.intValue(args[3]);
 
         KeepOnClickListener.handleClick(listener, dialog, button, which, (JoinPoint)args[4]);
         return null;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.lang.JoinPoint;
 import android.app.Dialog;
 import android.widget.Button;
@@ -16,7 +17,7 @@ public class BreakoutDialogTask extends ArgsFunction {
         Object[] args = this.args;
         // The args order is fixed: listener, dialog, button, boxed int, join point. Any other
         // order fails with ClassCastException.
-        CloseBreakoutClickListener.onClickAdvice((CloseBreakoutClickListener) args[0], (Dialog) args[1], (Button) args[2], IntBoxer.unbox(args[3]), (JoinPoint) args[4]);
+        CloseBreakoutClickListener.onClickAdvice((CloseBreakoutClickListener) args[0], (Dialog) args[1], (Button) args[2], Conversions.intValue(args[3]), (JoinPoint) args[4]);
         return null;
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.aspectj.runtime.internal.Conversions;
 import android.app.Dialog;
 import android.widget.Button;
 
@@ -19,7 +20,7 @@ public class BreakoutDialogTask2 extends ArgsFunction
     public Object invoke(Object[] objArr)
     {
         Object[] args = this.args;
-        BreakoutListView.EndBreakoutCancelListener.handleCancel((BreakoutListView.EndBreakoutCancelListener) args[0], (Dialog) args[1], (Button) args[2], IntBoxer.toInt(args[3]), (cs3) args[4]);
+        BreakoutListView.EndBreakoutCancelListener.handleCancel((BreakoutListView.EndBreakoutCancelListener) args[0], (Dialog) args[1], (Button) args[2], Conversions.intValue(args[3]), (cs3) args[4]);
         return null;
     }
 }

@@ -1,11 +1,12 @@
 package unnamed;
 
+import org.aspectj.runtime.internal.AroundClosure;
 import android.app.Dialog;
 import android.widget.Button;
 
 import com.huawei.hwmconf.presentation.view.component.breakout.BreakoutListView;
 
-public class BreakoutDialogTask3 extends JoinPointClosure {
+public class BreakoutDialogTask3 extends AroundClosure {
     public BreakoutDialogTask3(Object[] state) {
         super(state);
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.aspectj.runtime.internal.Conversions;
 import android.app.Dialog;
 import android.widget.Button;
 
@@ -17,7 +18,7 @@ public class BreakoutTipMenuDialogAction extends ArgsFunction {
     public Object invoke(Object[] callArgs) {
         // The slots must hold the listener, dialog, button, a boxed int and a cs3 object, in this
         // order, or a cast fails. callArgs is ignored.
-        BreakoutBubbleTipMenuLayout$AcceptHelpClickListener.onClick((BreakoutBubbleTipMenuLayout$AcceptHelpClickListener) this.args[0], (Dialog) this.args[1], (Button) this.args[2], IntBoxer.unbox(this.args[3]), (cs3) this.args[4]);
+        BreakoutBubbleTipMenuLayout$AcceptHelpClickListener.onClick((BreakoutBubbleTipMenuLayout$AcceptHelpClickListener) this.args[0], (Dialog) this.args[1], (Button) this.args[2], Conversions.intValue(this.args[3]), (cs3) this.args[4]);
         return null;
     }
 }

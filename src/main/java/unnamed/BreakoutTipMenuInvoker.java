@@ -1,11 +1,12 @@
 package unnamed;
 
+import org.aspectj.runtime.internal.AroundClosure;
 import android.app.Dialog;
 import android.widget.Button;
 
 import com.huawei.hwmconf.presentation.view.component.breakout.BreakoutBubbleTipMenuLayout;
 
-public class BreakoutTipMenuInvoker extends InvocationClosure {
+public class BreakoutTipMenuInvoker extends AroundClosure {
     public BreakoutTipMenuInvoker(Object[] args) {
         super(args);
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.aspectj.runtime.internal.Conversions;
+import org.aspectj.lang.JoinPoint;
 import android.app.Dialog;
 import android.widget.Button;
 
@@ -12,10 +14,10 @@ public class BubbleTipMenuAction extends ArgsFunction {
 
     @Override
     public Object invoke(Object[] arguments) {
-        // args must be, in order: listener, dialog, button, boxed int and JoinPointInfo. Any other
+        // args must be, in order: listener, dialog, button, boxed int and JoinPoint. Any other
         // type fails the cast.
         LaterClickListener.handleLaterClick((LaterClickListener) args[0], (Dialog) args[1],
-                (Button) args[2], IntBoxer.toInt(args[3]), (JoinPointInfo) args[4]);
+                (Button) args[2], Conversions.intValue(args[3]), (JoinPoint) args[4]);
         return null;
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.aspectj.runtime.internal.Conversions;
 import android.app.Dialog;
 import android.widget.Button;
 
@@ -14,7 +15,7 @@ public class ButtonDialogTask extends ArgsFunction {
         // Uses only the arguments captured at construction and ignores runArgs. The order must be
         // listener, Dialog, Button, boxed int, then the cs3 value.
         Object[] args = this.args;
-        ConfUI.DismissMessageListener.dismissDialog((ConfUI.DismissMessageListener) args[0], (Dialog) args[1], (Button) args[2], IntBoxer.unbox(args[3]), (cs3) args[4]);
+        ConfUI.DismissMessageListener.dismissDialog((ConfUI.DismissMessageListener) args[0], (Dialog) args[1], (Button) args[2], Conversions.intValue(args[3]), (cs3) args[4]);
         return null;
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.aspectj.runtime.internal.Conversions;
 import android.widget.CompoundButton;
 
 /**
@@ -14,7 +15,7 @@ public class CheckedChangeInvoker extends ArgsFunction {
     @Override
     public Object invoke(Object[] callArgs) {
         Object[] args = this.args;
-        OnCompoundButtonCheckChangeListener.dispatchCheckedChanged((OnCompoundButtonCheckChangeListener) args[0], (CompoundButton) args[1], IntBoxer.toBoolean(args[2]), (AspectPoint) args[3]);
+        OnCompoundButtonCheckChangeListener.dispatchCheckedChanged((OnCompoundButtonCheckChangeListener) args[0], (CompoundButton) args[1], Conversions.booleanValue(args[2]), (AspectPoint) args[3]);
         return null;
     }
 }

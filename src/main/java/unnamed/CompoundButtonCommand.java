@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.lang.JoinPoint;
 import android.widget.CompoundButton;
 
@@ -14,7 +15,7 @@ public class CompoundButtonCommand extends ArgsFunction {
 		Object[] args = this.args;
 		// Uses the constructor args, not argsObj. The order must be handler, button, int,
 		// JoinPoint, or a cast throws.
-		CompoundButtonHandler._before((CompoundButtonHandler) args[0], (CompoundButton) args[1], IntBoxer.unbox(args[2]), (JoinPoint) args[3]);
+		CompoundButtonHandler._before((CompoundButtonHandler) args[0], (CompoundButton) args[1], Conversions.booleanValue(args[2]), (JoinPoint) args[3]);
 		return null;
 	}
 }

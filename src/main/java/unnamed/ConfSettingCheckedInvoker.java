@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.aspectj.runtime.internal.Conversions;
+import org.aspectj.lang.JoinPoint;
 import android.widget.CompoundButton;
 
 import com.huawei.hwmconf.presentation.view.component.ConfSetting;
@@ -10,7 +12,7 @@ public class ConfSettingCheckedInvoker extends ArgsFunction {
     }
 
     /**
-     * args must be listener, button, boxed boolean and InvocationPoint in that order; params is
+     * args must be listener, button, boxed boolean and JoinPoint in that order; params is
      * ignored and the result is always null.
      */
     @Override
@@ -18,8 +20,8 @@ public class ConfSettingCheckedInvoker extends ArgsFunction {
         ConfSetting.SwitchFlagListener.onSwitchChanged(
                 (ConfSetting.SwitchFlagListener) this.args[0],
                 (CompoundButton) this.args[1],
-                IntBoxer.unboxBoolean(this.args[2]),
-                (InvocationPoint) this.args[3]);
+                Conversions.booleanValue(this.args[2]),
+                (JoinPoint) this.args[3]);
         return null;
     }
 }

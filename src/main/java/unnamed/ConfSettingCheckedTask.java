@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.lang.JoinPoint;
 import android.widget.CompoundButton;
 
@@ -14,7 +15,7 @@ public class ConfSettingCheckedTask extends ArgsFunction {
     @Override
     public Object invoke(Object[] args) {
         Object[] state = this.state;
-        ConfSetting$SwitchOptionListener.handleCheckedChanged((ConfSetting$SwitchOptionListener) state[0], (CompoundButton) state[1], IntBoxer.unbox(state[2]), (JoinPoint) state[3]);
+        ConfSetting$SwitchOptionListener.handleCheckedChanged((ConfSetting$SwitchOptionListener) state[0], (CompoundButton) state[1], Conversions.booleanValue(state[2]), (JoinPoint) state[3]);
         return null;
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.aspectj.lang.JoinPoint;
 import android.view.View;
 
 import com.huawei.hwmconf.presentation.view.component.ConfSetting;
@@ -15,7 +16,7 @@ public class ConfSettingInvokeCall extends ArgsFunction {
         // clicked view, 2 the join point. Always returns null.
         ConfSetting.TextSubmitClickListener target = (ConfSetting.TextSubmitClickListener) this.args[0];
         View v = (View) this.args[1];
-        JoinPointInfo joinPoint = (JoinPointInfo) this.args[2];
+        JoinPoint joinPoint = (JoinPoint) this.args[2];
         ConfSetting.TextSubmitClickListener.proceedOriginal(target, v, joinPoint);
         return null;
     }

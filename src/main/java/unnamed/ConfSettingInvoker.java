@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.aspectj.runtime.internal.Conversions;
 public class ConfSettingInvoker extends ArgsFunction {
     public ConfSettingInvoker(Object[] args) {
         super(args);
@@ -10,7 +11,7 @@ public class ConfSettingInvoker extends ArgsFunction {
         // args must hold, in order, the presenter, a boxed int, a string and the join point.
         ConfSettingPresenter.routeTextMenuClick(
                 (ConfSettingPresenter) this.args[0],
-                IntBoxer.unboxInt(this.args[1]),
+                Conversions.intValue(this.args[1]),
                 (String) this.args[2],
                 (cs3) this.args[3]);
         return null;

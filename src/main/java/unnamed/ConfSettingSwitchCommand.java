@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.lang.JoinPoint;
 import android.widget.CompoundButton;
 
@@ -17,7 +18,7 @@ public class ConfSettingSwitchCommand extends ArgsFunction {
         // args holds, in order: listener, button, boxed checked flag, join point. All four are
         // forwarded, and invoke always returns null.
         ConfSetting$SwitchValueListener.onCheckedChangedAroundBody((ConfSetting$SwitchValueListener) args[0],
-                (CompoundButton) args[1], IntBoxer.toBoolean(args[2]), (JoinPoint) args[3]);
+                (CompoundButton) args[1], Conversions.booleanValue(args[2]), (JoinPoint) args[3]);
         return null;
     }
 }

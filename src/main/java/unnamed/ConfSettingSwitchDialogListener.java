@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.aspectj.runtime.reflect.Factory;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.Switch;
@@ -43,7 +44,7 @@ public class ConfSettingSwitchDialogListener implements DialogButtonConfig.ViewC
     @Override
     public void onView(View v, Dialog dialog) {
         try {
-            cs3 joinPoint = JoinPointFactory.makeJoinPoint(joinPointStaticPart, this, this, v, dialog);
+            cs3 joinPoint = Factory.makeJP(joinPointStaticPart, this, this, v, dialog);
             ClickAspect aspect = ClickAspect.getInstance();
             // Order must match onViewBody's parameters: listener, view, dialog, join point.
             Object[] args = {this, v, dialog, joinPoint};
@@ -57,12 +58,12 @@ public class ConfSettingSwitchDialogListener implements DialogButtonConfig.ViewC
 
     // Describes the onClick method execution for the aspect
     public static void initStaticPart() {
-        JoinPointFactory factory;
+        Factory factory;
         // The signature strings describe the presenter's onClick(View, Dialog), not this class, so
         // aspect output names that method.
-        joinPointStaticPart = (factory = new JoinPointFactory("ConfSettingPresenter.java", ConfSettingSwitchDialogListener.class))
+        joinPointStaticPart = (factory = new Factory("ConfSettingPresenter.java", ConfSettingSwitchDialogListener.class))
                 .makeStaticPart("method-execution",
-                factory.makeMethodSignature("1", "onClick", "com.huawei.hwmconf.presentation.presenter.ConfSettingPresenter$31",
+                factory.makeMethodSig("1", "onClick", "com.huawei.hwmconf.presentation.presenter.ConfSettingPresenter$31",
                 "android.view.View:android.app.Dialog", "v:dialog", "", "void"), 1711);
     }
 

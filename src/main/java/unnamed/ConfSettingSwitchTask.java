@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.lang.JoinPoint;
 import android.widget.CompoundButton;
 
@@ -15,7 +16,7 @@ public class ConfSettingSwitchTask extends ArgsFunction {
         Object[] arrayOfObject = this.args;
         // args order: listener, button, boxed boolean checked state, join point. Mismatched types
         // throw ClassCastException.
-        ConfSetting.SwitchBindListener.handleCheckedChanged(((ConfSetting.SwitchBindListener) arrayOfObject[0]), ((CompoundButton) arrayOfObject[1]), IntBoxer.booleanValue(arrayOfObject[2]), (JoinPoint) arrayOfObject[3]);
+        ConfSetting.SwitchBindListener.handleCheckedChanged(((ConfSetting.SwitchBindListener) arrayOfObject[0]), ((CompoundButton) arrayOfObject[1]), Conversions.booleanValue(arrayOfObject[2]), (JoinPoint) arrayOfObject[3]);
         return null;
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.lang.JoinPoint;
 import android.widget.CompoundButton;
 
@@ -18,7 +19,7 @@ public class ConfSettingSwitchTask2 extends ArgsFunction {
         Object[] objArr2 = this.args;
         // Fixed argument order: listener, button, a boxed value that is unboxed, then the join
         // point. Any other types throw ClassCastException.
-        SwitchModeListener.invokeCheckedChanged((SwitchModeListener) objArr2[0], (CompoundButton) objArr2[1], IntBoxer.unbox(objArr2[2]), (JoinPoint) objArr2[3]);
+        SwitchModeListener.invokeCheckedChanged((SwitchModeListener) objArr2[0], (CompoundButton) objArr2[1], Conversions.booleanValue(objArr2[2]), (JoinPoint) objArr2[3]);
         return null;
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.aspectj.runtime.internal.Conversions;
 import android.widget.CompoundButton;
 
 import com.huawei.hwmconf.presentation.view.component.ConfSetting;
@@ -19,7 +20,7 @@ public class ConfSettingTask extends ArgsFunction {
         // Expected order is listener, CompoundButton, a boxed int unboxed by IntBoxer, then the
         // cs3 value.
         ConfSetting.SwitchGuardedListener.onCheckedChangedBody((ConfSetting.SwitchGuardedListener) this.args[0],
-                (CompoundButton) this.args[1], IntBoxer.unbox(this.args[2]),
+                (CompoundButton) this.args[1], Conversions.booleanValue(this.args[2]),
                 (cs3) this.args[3]);
         return null;
     }

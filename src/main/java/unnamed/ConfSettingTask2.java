@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.aspectj.runtime.internal.Conversions;
+import org.aspectj.lang.JoinPoint;
 import android.widget.CompoundButton;
 
 import com.huawei.hwmconf.presentation.view.component.ConfSetting.SwitchCheckRefreshListener;
@@ -14,7 +16,7 @@ public class ConfSettingTask2 extends ArgsFunction {
     public Object invoke(Object[] args) {
         Object[] state = this.state;
         SwitchCheckRefreshListener.onCheckedChanged((SwitchCheckRefreshListener) state[0],
-            (CompoundButton) state[1], IntBoxer.unbox(state[2]), (InterceptedCall) state[3]);
+            (CompoundButton) state[1], Conversions.booleanValue(state[2]), (JoinPoint) state[3]);
         return null;
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.aspectj.runtime.reflect.Factory;
 import android.app.Dialog;
 import android.widget.Button;
 
@@ -18,14 +19,14 @@ public class DialogActionHelper implements DialogButtonConfig.ButtonClickListene
 
     public static AspectJoinPoint.StaticInfo joinPoint;
     public static void initJoinPoint() {
-        JoinPointFactory factory = new JoinPointFactory("ShareHelperImpl.java", DialogActionHelper.class);
-        joinPoint = factory.makeStaticInfo("method-execution", factory.makeMethodSignature("1", "onClick", "com.huawei.hwmconf.presentation.interactor.ShareHelperImpl$12", "android.app.Dialog:android.widget.Button:int", "dialog:button:index", "", "void"), 818);
+        Factory factory = new Factory("ShareHelperImpl.java", DialogActionHelper.class);
+        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.huawei.hwmconf.presentation.interactor.ShareHelperImpl$12", "android.app.Dialog:android.widget.Button:int", "dialog:button:index", "", "void"), 818);
     }
 
     @Override
     public void onClick(Dialog dialog, Button btn, int index) {
         try {
-            AspectJoinPoint clickJoinPoint = JoinPointFactory.makeJoinPointWithArgs(joinPoint, this, this, new Object[]{dialog, btn, AspectConversions.boxInt(index)});
+            AspectJoinPoint clickJoinPoint = Factory.makeJP(joinPoint, this, this, new Object[]{dialog, btn, AspectConversions.boxInt(index)});
             UiHook hook = UiHook.getInstance();
             Object[] args = {this, dialog, btn, AspectConversions.boxInt(index), clickJoinPoint};
             hook.invokeWithLog(new SwindleOkClosure(args).bindJoinPoint(69648));

@@ -1,9 +1,10 @@
 package unnamed;
 
+import org.aspectj.runtime.internal.AroundClosure;
 import android.app.Dialog;
 import android.view.View;
 
-public class DialogActionTask2 extends InvocationClosure {
+public class DialogActionTask2 extends AroundClosure {
     public DialogActionTask2(Object[] state) {
         super(state);
     }

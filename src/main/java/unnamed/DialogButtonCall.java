@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.aspectj.runtime.internal.Conversions;
+import org.aspectj.lang.JoinPoint;
 import android.app.Dialog;
 import android.widget.Button;
 
@@ -13,7 +15,7 @@ public class DialogButtonCall extends ArgsFunction {
         Object[] objArr2 = this.args;
         // Arguments are read by position (listener, dialog, button, int, join point), so the order
         // must match the array given to the constructor.
-        RequestCloudRecordCancelListener.handleRequestCloudRecordCancel((RequestCloudRecordCancelListener) objArr2[0], (Dialog) objArr2[1], (Button) objArr2[2], IntBoxer.toInt(objArr2[3]), (JoinPointInfo) objArr2[4]);
+        RequestCloudRecordCancelListener.handleRequestCloudRecordCancel((RequestCloudRecordCancelListener) objArr2[0], (Dialog) objArr2[1], (Button) objArr2[2], Conversions.intValue(objArr2[3]), (JoinPoint) objArr2[4]);
         return null;
     }
 }

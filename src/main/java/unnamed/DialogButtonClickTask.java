@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.lang.JoinPoint;
 import android.app.Dialog;
 import android.widget.Button;
@@ -21,7 +22,7 @@ public class DialogButtonClickTask extends ArgsFunction {
         Object[] arrayOfObject = this.args;
         // args must hold, in order: listener, dialog, button, a boxed int and the join point. Any
         // other order fails with ClassCastException.
-        RequestCloudRecordConfirmListener.handleRequestCloudRecordConfirm(((RequestCloudRecordConfirmListener) arrayOfObject[0]), ((Dialog) arrayOfObject[1]), ((Button) arrayOfObject[2]), IntBoxer.intValue(arrayOfObject[3]), (JoinPoint) arrayOfObject[4]);
+        RequestCloudRecordConfirmListener.handleRequestCloudRecordConfirm(((RequestCloudRecordConfirmListener) arrayOfObject[0]), ((Dialog) arrayOfObject[1]), ((Button) arrayOfObject[2]), Conversions.intValue(arrayOfObject[3]), (JoinPoint) arrayOfObject[4]);
         return null;
     }
 }

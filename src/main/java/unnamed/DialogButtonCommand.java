@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.aspectj.runtime.internal.Conversions;
 import android.app.Dialog;
 import android.widget.Button;
 
@@ -16,7 +17,7 @@ public class DialogButtonCommand extends ArgsFunction {
     public Object invoke(Object[] callArgs) {
         // args must hold, in this order, the listener, the dialog, the button, a value IntBoxer
         // can convert, and a cs3; the callArgs parameter is not used.
-        DialogButtonListener.handleButtonClick((DialogButtonListener) this.args[0], (Dialog) this.args[1], (Button) this.args[2], IntBoxer.toInt(this.args[3]), (cs3) this.args[4]);
+        DialogButtonListener.handleButtonClick((DialogButtonListener) this.args[0], (Dialog) this.args[1], (Button) this.args[2], Conversions.intValue(this.args[3]), (cs3) this.args[4]);
         return null;
     }
 

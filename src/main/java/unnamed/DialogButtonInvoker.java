@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.lang.JoinPoint;
 import android.app.Dialog;
 import android.widget.Button;
@@ -19,7 +20,7 @@ public class DialogButtonInvoker extends ArgsFunction {
         WaterMarkOffOkListener listener = (WaterMarkOffOkListener) state[0];
         Dialog dialog = (Dialog) state[1];
         Button btOk = (Button) state[2];
-        int which = IntBoxer.intValue(state[3]);
+        int which = Conversions.intValue(state[3]);
         JoinPoint joinPoint = (JoinPoint) state[4];
         WaterMarkOffOkListener.onClickBody(listener, dialog, btOk, which, joinPoint);
         return null;

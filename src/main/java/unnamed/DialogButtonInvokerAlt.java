@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.lang.JoinPoint;
 import android.app.Dialog;
 import android.widget.Button;
@@ -19,7 +20,7 @@ public class DialogButtonInvokerAlt extends ArgsFunction {
                 (CloseShareWindowOnClickListener) state[0],
                 (Dialog) state[1],
                 (Button) state[2],
-                IntBoxer.intValue(state[3]),
+                Conversions.intValue(state[3]),
                 (JoinPoint) state[4]
         );
         return null;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.lang.JoinPoint;
 import android.app.Dialog;
 import android.widget.Button;
@@ -17,7 +18,7 @@ public class DialogButtonTask extends ArgsFunction{
     @Override
     public Object invoke(Object[] objArr) {
         Object[] objArr2 = this.args;
-        DismissCloseListener.dismissDialog((DismissCloseListener) objArr2[0], (Dialog) objArr2[1], (Button) objArr2[2], IntBoxer.toInt(objArr2[3]), (JoinPoint) objArr2[4]);
+        DismissCloseListener.dismissDialog((DismissCloseListener) objArr2[0], (Dialog) objArr2[1], (Button) objArr2[2], Conversions.intValue(objArr2[3]), (JoinPoint) objArr2[4]);
         return null;
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.lang.JoinPoint;
 import android.app.Dialog;
 import android.widget.Button;
@@ -14,7 +15,7 @@ public class DialogButtonTask4 extends ArgsFunction {
         Object[] args = this.args;
         // args[3] is unboxed to int. The expected order is listener, dialog, button, int, join
         // point.
-        ScreenShotForbidOkListener.handleOkClick((ScreenShotForbidOkListener) args[0], (Dialog) args[1], (Button) args[2], IntBoxer.unbox(args[3]), (JoinPoint) args[4]);
+        ScreenShotForbidOkListener.handleOkClick((ScreenShotForbidOkListener) args[0], (Dialog) args[1], (Button) args[2], Conversions.intValue(args[3]), (JoinPoint) args[4]);
         return null;
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.lang.JoinPoint;
 import android.app.Dialog;
 import android.widget.Button;
@@ -12,7 +13,7 @@ public class DialogClickTask extends ArgsFunction {
     @Override
     public Object invoke(Object[] objArr) {
         // The argument order must be listener, dialog, button, boxed int, join point.
-        JoinFailFeedbackListener.dismissAndSubmitFeedback((JoinFailFeedbackListener) this.args[0], (Dialog) this.args[1], (Button) this.args[2], IntBoxer.unbox(this.args[3]), (JoinPoint) this.args[4]);
+        JoinFailFeedbackListener.dismissAndSubmitFeedback((JoinFailFeedbackListener) this.args[0], (Dialog) this.args[1], (Button) this.args[2], Conversions.intValue(this.args[3]), (JoinPoint) this.args[4]);
         return null;
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.aspectj.runtime.internal.Conversions;
 import android.app.Dialog;
 import android.widget.Button;
 
@@ -14,7 +15,7 @@ public class DialogClickTask2 extends ArgsFunction {
                 .handleClick((DialogHelper) this.args[0],
                         (Dialog) this.args[1],
                         (Button) this.args[2],
-                        IntBoxer.unbox(this.args[3]),
+                        Conversions.intValue(this.args[3]),
                         (cs3) this.args[4]);
         return null;
     }

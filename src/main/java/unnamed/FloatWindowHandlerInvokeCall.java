@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.aspectj.lang.JoinPoint;
 public class FloatWindowHandlerInvokeCall extends ArgsFunction {
     public FloatWindowHandlerInvokeCall(Object[] args) {
         super(args);
@@ -10,7 +11,7 @@ public class FloatWindowHandlerInvokeCall extends ArgsFunction {
         // The args parameter of invoke is ignored. Target and join point come from the constructor
         // array in that order, and the result is always null.
         FloatWindowHandler target = (FloatWindowHandler) this.args[0];
-        JoinPointInfo joinPoint = (JoinPointInfo) this.args[1];
+        JoinPoint joinPoint = (JoinPoint) this.args[1];
         FloatWindowHandler.proceedOriginal(target, joinPoint);
         return null;
     }

@@ -1,10 +1,12 @@
 package unnamed;
 
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.lang.JoinPoint;
 import android.view.View;
 
 import com.huawei.hwmconf.presentation.view.floatwindow.AnnotationWinManager;
 
-public class FloatWindowTask extends JoinPointClosure {
+public class FloatWindowTask extends AroundClosure {
 
     public FloatWindowTask(Object[] state) {
         super(state);
@@ -17,7 +19,7 @@ public class FloatWindowTask extends JoinPointClosure {
         // The state order is fixed: manager, clicked view, join point data. The run arguments are
         // ignored.
         AnnotationWinManager.onToolbarClick((AnnotationWinManager) state[0],
-                (View) state[1], (JoinPointData) state[2]);
+                (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 

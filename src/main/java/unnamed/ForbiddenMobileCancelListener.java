@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.aspectj.runtime.reflect.Factory;
 import android.app.Dialog;
 import android.widget.Button;
 
@@ -16,8 +17,8 @@ public class ForbiddenMobileCancelListener implements DialogButtonConfig.ButtonC
 
     public static AspectJoinPoint.StaticInfo joinPoint;
     public static void initJoinPoint() {
-        JoinPointFactory factory = new JoinPointFactory("ShareHelperImpl.java", ForbiddenMobileCancelListener.class);
-        joinPoint = factory.makeStaticInfo("method-execution", factory.makeMethodSignature("1", "onClick", "com.huawei.hwmconf.presentation.interactor.ShareHelperImpl$5", "android.app.Dialog:android.widget.Button:int", "dialog:button:index", "", "void"), 325);
+        Factory factory = new Factory("ShareHelperImpl.java", ForbiddenMobileCancelListener.class);
+        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.huawei.hwmconf.presentation.interactor.ShareHelperImpl$5", "android.app.Dialog:android.widget.Button:int", "dialog:button:index", "", "void"), 325);
     }
 
     @Override
@@ -25,7 +26,7 @@ public class ForbiddenMobileCancelListener implements DialogButtonConfig.ButtonC
         // The click body runs in handleForbiddenCancelClick via UiHook; checked exceptions are
         // rethrown unchanged.
         try {
-            AspectJoinPoint clickJoinPoint = JoinPointFactory.makeJoinPointWithArgs(joinPoint, this, this, new Object[]{dialog, btn, AspectConversions.boxInt(index)});
+            AspectJoinPoint clickJoinPoint = Factory.makeJP(joinPoint, this, this, new Object[]{dialog, btn, AspectConversions.boxInt(index)});
             UiHook hook = UiHook.getInstance();
             Object[] args = {this, dialog, btn, AspectConversions.boxInt(index), clickJoinPoint};
             hook.invokeWithLog(new ForbiddenMobileRejectClosure(args).bindJoinPoint(69648));

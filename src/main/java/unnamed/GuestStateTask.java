@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.aspectj.lang.JoinPoint;
 public class GuestStateTask extends ArgsFunction {
     public GuestStateTask(Object[] args) {
         super(args);
@@ -8,7 +9,7 @@ public class GuestStateTask extends ArgsFunction {
     @Override
     public Object invoke(Object[] args2) {
         Object[] args = this.args;
-        ShareHelper.ShareClickListener.handleClick((ShareHelper.ShareClickListener) args[0], (InvocationPoint) args[1]);
+        ShareHelper.ShareClickListener.handleClick((ShareHelper.ShareClickListener) args[0], (JoinPoint) args[1]);
         return null;
     }
 }

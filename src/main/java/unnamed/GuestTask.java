@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.aspectj.lang.JoinPoint;
 import com.huawei.hwmconf.presentation.view.attendeeslist.GuestFragment;
 import com.huawei.hwmsdk.model.result.AttendeeInfo;
 
@@ -11,7 +12,7 @@ public class GuestTask extends ArgsFunction {
     @Override
     public Object invoke(Object[] args) {
         Object[] args2 = this.args;
-        GuestFragment.handleAttendeeAction((GuestFragment) args2[0], (AttendeeInfo) args2[1], ArgConversions.toInt(args2[2]), (InvocationPoint) args2[3]);
+        GuestFragment.handleAttendeeAction((GuestFragment) args2[0], (AttendeeInfo) args2[1], ArgConversions.toInt(args2[2]), (JoinPoint) args2[3]);
         return null;
     }
 }

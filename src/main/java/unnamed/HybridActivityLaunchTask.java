@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.lang.JoinPoint;
 import android.os.Bundle;
 
@@ -8,7 +9,7 @@ import com.huawei.hwmclink.webview.view.GalaxyHybridActivity;
 /**
  * Forwards the stored arguments to GalaxyHybridActivity.handleStart.
  */
-public class HybridActivityLaunchTask extends JoinPointClosure {
+public class HybridActivityLaunchTask extends AroundClosure {
     public HybridActivityLaunchTask(Object[] args) {
         super(args);
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.aspectj.runtime.internal.Conversions;
+import org.aspectj.lang.JoinPoint;
 import com.huawei.hwmconf.presentation.view.activity.InMeetingActivity;
 
 public class InMeetingActivityInvoker extends ArgsFunction {
@@ -12,7 +14,7 @@ public class InMeetingActivityInvoker extends ArgsFunction {
         Object[] objArr = this.args;
         // Arguments are read by position (activity, int, boolean, join point), so this order must
         // match the array given to the constructor.
-        InMeetingActivity.updateFocusStateStatic((InMeetingActivity) objArr[0], IntBoxer.toInt(objArr[1]), IntBoxer.toBoolean(objArr[2]), (JoinPointInfo) objArr[3]);
+        InMeetingActivity.updateFocusStateStatic((InMeetingActivity) objArr[0], Conversions.intValue(objArr[1]), Conversions.booleanValue(objArr[2]), (JoinPoint) objArr[3]);
         return null;
     }
 }

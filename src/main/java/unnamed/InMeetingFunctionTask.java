@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.lang.JoinPoint;
 import com.huawei.hwmconf.presentation.view.activity.InMeetingActivity;
 
@@ -16,7 +17,7 @@ public class InMeetingFunctionTask extends ArgsFunction {
     public Object invoke(Object[] args) {
         Object[] params = this.savedArgs;
         InMeetingActivity.refreshBottomLayoutStatic((InMeetingActivity) params[0],
-                IntBoxer.intValue(params[1]), (JoinPoint) params[2]);
+                Conversions.intValue(params[1]), (JoinPoint) params[2]);
         return null;
     }
 }

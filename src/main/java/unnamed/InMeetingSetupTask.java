@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.aspectj.lang.JoinPoint;
 import com.huawei.hwmconf.presentation.view.activity.InMeetingActivity;
 
 public class InMeetingSetupTask extends ArgsFunction {
@@ -11,7 +12,7 @@ public class InMeetingSetupTask extends ArgsFunction {
     @Override
     public Object invoke(Object[] args) throws Throwable {
         Object[] state = this.state;
-        InMeetingActivity.runInitData((InMeetingActivity) state[0], (InterceptedCall) state[1]);
+        InMeetingActivity.runInitData((InMeetingActivity) state[0], (JoinPoint) state[1]);
         return null;
     }
 }

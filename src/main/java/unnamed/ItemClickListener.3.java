@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.aspectj.runtime.reflect.Factory;
 import org.aspectj.lang.JoinPoint;
 import android.view.View;
 
@@ -47,7 +48,7 @@ public class ItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         try {
-            JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(onClickStaticPart, this, this, view);
+            JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, view);
             ClickAspect aspect = ClickAspect.aspectOf();
             Object[] closureArgs = {this, view, joinPoint};
             aspect.aroundClick(new ItemClickClosure(closureArgs).linkJoinPoint(69648));
@@ -62,9 +63,9 @@ public class ItemClickListener implements View.OnClickListener {
      * the aspect.
      */
     public static void initJoinPoints() {
-        JoinPointFactory factory = new JoinPointFactory("PrivateChatSelectAdapter.java", ItemClickListener.class);
-        onClickStaticPart = factory.makeStaticPart("method-execution",
-                factory.makeMethodSignature("1", "onClick", "com.huawei.hwmchat.view.adapter.PrivateChatSelectAdapter$1",
+        Factory factory = new Factory("PrivateChatSelectAdapter.java", ItemClickListener.class);
+        onClickStaticPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.huawei.hwmchat.view.adapter.PrivateChatSelectAdapter$1",
                         "android.view.View", "view", "", "void"), 110);
     }
 

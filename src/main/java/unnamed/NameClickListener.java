@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.aspectj.runtime.reflect.Factory;
 import org.aspectj.lang.JoinPoint;
 import android.view.View;
 
@@ -19,10 +20,10 @@ public class NameClickListener implements View.OnClickListener {
     }
 
     public static void initJoinPointStaticPart() {
-        JoinPointFactory factory = new JoinPointFactory("ChatAdapterHelper.java",
+        Factory factory = new Factory("ChatAdapterHelper.java",
                 NameClickListener.class);
-        ajc$tjp_0 = factory.makeStaticPart("method-execution",
-                factory.makeMethodSignature("1", "onClick",
+        ajc$tjp_0 = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick",
                         "com.huawei.hwmchat.view.adapter.ChatAdapterHelper$3",
                         "android.view.View", "v", "",
                         "void"), 173);
@@ -37,7 +38,7 @@ public class NameClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         try {
-            JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(ajc$tjp_0, this, this, v);
+            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
             UiHook.getInstance()
                     .invokeWithLog(new DrawCommand(new Object[] {
                             this,

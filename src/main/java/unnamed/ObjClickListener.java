@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.aspectj.runtime.reflect.Factory;
 import org.aspectj.lang.JoinPoint;
 import android.view.View;
 
@@ -20,10 +21,10 @@ public class ObjClickListener implements View.OnClickListener {
     }
 
     public static void initJoinPointStaticPart() {
-        JoinPointFactory factory = new JoinPointFactory("ChatAdapterHelper.java",
+        Factory factory = new Factory("ChatAdapterHelper.java",
                 ObjClickListener.class);
-        ajc$tjp_0 = factory.makeStaticPart("method-execution",
-                factory.makeMethodSignature("1", "onClick",
+        ajc$tjp_0 = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick",
                         "com.huawei.hwmchat.view.adapter.ChatAdapterHelper$4",
                         "android.view.View", "v", "",
                         "void"), 330);
@@ -39,7 +40,7 @@ public class ObjClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         try {
-            JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(ajc$tjp_0, this, this, v);
+            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
             UiHook.getInstance()
                     .invokeWithLog(new ObjClickAdvice(new Object[] {
                             this,

@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.aspectj.runtime.internal.Conversions;
 import android.widget.CompoundButton;
 
 /**
@@ -18,9 +19,9 @@ public abstract class OnCompoundButtonCheckChangeListener implements CompoundBut
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         try {
-            TraceJoinPoint jp = AspectFactory.makeJoinPoint(joinPoint, this, this, buttonView, IntBoxer.box(isChecked));
+            TraceJoinPoint jp = AspectFactory.makeJoinPoint(joinPoint, this, this, buttonView, Conversions.booleanObject(isChecked));
             MethodTraceAspect aspect = MethodTraceAspect.getInstance();
-            Object[] args = {this, buttonView, IntBoxer.box(isChecked), jp};
+            Object[] args = {this, buttonView, Conversions.booleanObject(isChecked), jp};
             aspect.aroundExecution(new OnCheckedChangedClosure(args).linkJoinPoint(69648));
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);

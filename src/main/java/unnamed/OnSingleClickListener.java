@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.aspectj.lang.JoinPoint;
 import android.view.View;
 
 /**
@@ -8,7 +9,7 @@ import android.view.View;
  */
 public abstract class OnSingleClickListener implements View.OnClickListener {
 
-    public static JoinPointInfo.StaticInfo jpPart;
+    public static JoinPoint.StaticPart jpPart;
 
     public static void initJoinPoint() {
         AspectFactory friendAspectFactory = new AspectFactory("OnSingleClickListener.java", OnSingleClickListener.class);
@@ -39,7 +40,7 @@ public abstract class OnSingleClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         try {
-            JoinPointInfo joinPoint = AspectFactory.createJoinPoint(jpPart, this, this, view);
+            JoinPoint joinPoint = AspectFactory.createJoinPoint(jpPart, this, this, view);
             UiHook uiHook = UiHook.getInstance();
             Object[] hookArgs = {this, view, joinPoint};
             // The click is not handled here; it is handed to UiHook with this listener, the view
@@ -51,7 +52,7 @@ public abstract class OnSingleClickListener implements View.OnClickListener {
     }
 
     public static final void performClick(OnSingleClickListener onSingleClickListener,
-                                          View view, JoinPointInfo joinPoint) {
+                                          View view, JoinPoint joinPoint) {
         long mLastClickTime = System.currentTimeMillis();
         long elapsedTime = mLastClickTime - onSingleClickListener.lastClickTime;
         // A click 400 ms after the last accepted one is dropped, while 1000 ms or more passes. If

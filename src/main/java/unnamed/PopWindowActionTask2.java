@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.lang.JoinPoint;
 import com.huawei.hwmcommonui.ui.popup.popupwindows.PopWindowItem;
 
@@ -14,7 +15,7 @@ public class PopWindowActionTask2 extends ArgsFunction {
      */
     @Override
     public Object invoke(Object[] objArr) {
-        PopupDialog.handleItemClick((PopupDialog) this.args[0], (PopWindowItem) this.args[1], IntBoxer.toInt(this.args[2]), (JoinPoint) this.args[3]);
+        PopupDialog.handleItemClick((PopupDialog) this.args[0], (PopWindowItem) this.args[1], Conversions.intValue(this.args[2]), (JoinPoint) this.args[3]);
         return null;
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.lang.JoinPoint;
 import com.huawei.hwmcommonui.ui.popup.popupwindows.PopWindowItem;
 
@@ -12,7 +13,7 @@ public class PopWindowItemClickTask extends ArgsFunction {
     public Object invoke(Object[] args) {
         // args must hold, in order, the listener, the clicked item, a boxed int and the join
         // point.
-        ChatPermissionListener.handleItemSelected((ChatPermissionListener) this.args[0], (PopWindowItem) this.args[1], IntBoxer.intValue(this.args[2]), (JoinPoint) this.args[3]);
+        ChatPermissionListener.handleItemSelected((ChatPermissionListener) this.args[0], (PopWindowItem) this.args[1], Conversions.intValue(this.args[2]), (JoinPoint) this.args[3]);
         return null;
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.lang.JoinPoint;
 import com.huawei.hwmcommonui.ui.popup.popupwindows.PopWindowItem;
 
@@ -15,7 +16,7 @@ public class PopWindowItemCommand extends ArgsFunction {
         // returns null.
         Object[] args = this.args;
         ConfPopupMenu$ItemClickListener.onItemClickAroundBody((ConfPopupMenu$ItemClickListener) args[0],
-                (PopWindowItem) args[1], IntBoxer.toInt(args[2]), (JoinPoint) args[3]);
+                (PopWindowItem) args[1], Conversions.intValue(args[2]), (JoinPoint) args[3]);
         return null;
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.aspectj.lang.JoinPoint;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.drawable.Drawable;
@@ -40,7 +41,7 @@ public class PopupDialog extends SafeDialog implements PopupAdapter.Callback {
     /**
      * Built once in the static block and reused for every onItemClicked call.
      */
-    public static HookJoinPoint.StaticInfo joinPoint;
+    public static JoinPoint.StaticPart joinPoint;
 
     public static final String TAG;
 
@@ -514,7 +515,7 @@ public class PopupDialog extends SafeDialog implements PopupAdapter.Callback {
         try {
             // The click is handed to UiHook, which runs onItemClickedBody through
             // PopWindowActionTask. Any throwable is rethrown unchanged, checked or not.
-            HookJoinPoint hookJoinPoint = AspectFactory.makeJoinPoint(joinPoint, this, this, popWindowItem, BoxingUtil.toObject(popWindowItemIndex));
+            JoinPoint hookJoinPoint = AspectFactory.makeJoinPoint(joinPoint, this, this, popWindowItem, BoxingUtil.toObject(popWindowItemIndex));
             UiHook uiHook = UiHook.getInstance();
             Object[] args = {this, popWindowItem, BoxingUtil.toObject(popWindowItemIndex), hookJoinPoint};
             uiHook.invokeWithLog(new PopWindowActionTask(args).linkJoinPoint(69648));
@@ -527,7 +528,7 @@ public class PopupDialog extends SafeDialog implements PopupAdapter.Callback {
      * A null item is logged and ignored. The listener is called whether or not the item dismisses
      * the dialog, and after the dismiss.
      */
-    public static final void onItemClickedBody(PopupDialog host, PopWindowItem popWindowItem, int popWindowItemIndex, HookJoinPoint hookJoinPoint) {
+    public static final void onItemClickedBody(PopupDialog host, PopWindowItem popWindowItem, int popWindowItemIndex, JoinPoint hookJoinPoint) {
         if (popWindowItem == null) {
             HCLog.error(TAG, " The popWindowItem parameter is null. ");
             return;

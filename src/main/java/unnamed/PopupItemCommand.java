@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.lang.JoinPoint;
 import com.huawei.hwmcommonui.ui.popup.popupwindows.PopWindowItem;
 
@@ -15,7 +16,7 @@ public class PopupItemCommand extends ArgsFunction {
     @Override
     public Object invoke(Object[] arguments) {
         Object[] closureArgs = this.args;
-        ChatMessageRemindListener.handleItemSelected((ChatMessageRemindListener) closureArgs[0], (PopWindowItem) closureArgs[1], IntBoxer.intValue(closureArgs[2]), (JoinPoint) closureArgs[3]);
+        ChatMessageRemindListener.handleItemSelected((ChatMessageRemindListener) closureArgs[0], (PopWindowItem) closureArgs[1], Conversions.intValue(closureArgs[2]), (JoinPoint) closureArgs[3]);
         return null;
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.aspectj.runtime.reflect.Factory;
 import static com.huawei.hwmconf.sdk.constant.FunctionInterruptUTConstant.FunctionInterruptErrorCode.SHARE_DEVICE_NOT_SUPPORT;
 import static com.huawei.hwmconf.sdk.constant.FunctionInterruptUTConstant.FunctionInterruptErrorCode.SHARE_INMEETING_VIEW_INVALID;
 import static com.huawei.hwmconf.sdk.constant.FunctionInterruptUTConstant.FunctionInterruptErrorCode.SHARE_LOCKED;
@@ -421,7 +422,7 @@ public class ShareHelperImpl implements ConfShareView, EventCallback {
     @TimeConsume(limit = 200)
     public final void startCheckIsOtherSharing() {
         try {
-            AspectJoinPoint joinPoint = JoinPointFactory.makeJoinPoint(checkIsOtherSharingJoinPoint, this, this);
+            AspectJoinPoint joinPoint = Factory.makeJP(checkIsOtherSharingJoinPoint, this, this);
             UiHook hook = UiHook.getInstance();
             Object[] args = {this, joinPoint};
             // Runs checkIsOtherSharing through the hook; checked exceptions from it are rethrown
@@ -511,7 +512,7 @@ public class ShareHelperImpl implements ConfShareView, EventCallback {
     @TimeConsume(limit = 200)
     public final void shareAction() {
         try {
-            AspectJoinPoint joinPoint = JoinPointFactory.makeJoinPoint(shareActionJoinPoint, this, this);
+            AspectJoinPoint joinPoint = Factory.makeJP(shareActionJoinPoint, this, this);
             UiHook hook = UiHook.getInstance();
             Object[] args = {this, joinPoint};
             hook.invokeWithTimeConsume(new ShareActionClosure(args).bindJoinPoint(69648));
@@ -1062,13 +1063,13 @@ public class ShareHelperImpl implements ConfShareView, EventCallback {
     static {
         // Describes the two woven methods for the hook; it must run before the first call to
         // either.
-        JoinPointFactory factory = new JoinPointFactory("ShareHelperImpl.java", ShareHelperImpl.class);
-        checkIsOtherSharingJoinPoint = factory.makeStaticInfo("method-execution",
-                factory.makeMethodSignature("2", "checkIsOtherSharing",
+        Factory factory = new Factory("ShareHelperImpl.java", ShareHelperImpl.class);
+        checkIsOtherSharingJoinPoint = factory.makeSJP("method-execution",
+                factory.makeMethodSig("2", "checkIsOtherSharing",
                 "com.huawei.hwmconf.presentation.interactor.ShareHelperImpl", "", "",
                 "", "void"), 431);
-        shareActionJoinPoint = factory.makeStaticInfo("method-execution",
-                factory.makeMethodSignature("2", "shareAction",
+        shareActionJoinPoint = factory.makeSJP("method-execution",
+                factory.makeMethodSig("2", "shareAction",
                 "com.huawei.hwmconf.presentation.interactor.ShareHelperImpl", "", "",
                 "", "void"), 526);
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.aspectj.runtime.internal.Conversions;
 import android.app.Dialog;
 import android.widget.Button;
 
@@ -14,7 +15,7 @@ public class ShowDialogTask extends ArgsFunction {
     @Override
     public Object invoke(Object[] params) {
         Object[] args = this.args;
-        DialogActionHelper.handleButtonClick((DialogActionHelper) args[0], (Dialog) args[1], (Button) args[2], IntBoxer.toInt(args[3]), (cs3) args[4]);
+        DialogActionHelper.handleButtonClick((DialogActionHelper) args[0], (Dialog) args[1], (Button) args[2], Conversions.intValue(args[3]), (cs3) args[4]);
         return null;
     }
 }

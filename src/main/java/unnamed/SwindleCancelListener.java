@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.aspectj.runtime.reflect.Factory;
 import android.app.Dialog;
 import android.widget.Button;
 
@@ -16,8 +17,8 @@ public class SwindleCancelListener implements  DialogButtonConfig.ButtonClickLis
 
     public static AspectJoinPoint.StaticInfo joinPoint;
     public static void initJoinPoint() {
-        JoinPointFactory factory = new JoinPointFactory("ShareHelperImpl.java", SwindleCancelListener.class);
-        joinPoint = factory.makeStaticInfo("method-execution", factory.makeMethodSignature("1", "onClick", "com.huawei.hwmconf.presentation.interactor.ShareHelperImpl$11", "android.app.Dialog:android.widget.Button:int", "dialog:button:index", "", "void"), 810);
+        Factory factory = new Factory("ShareHelperImpl.java", SwindleCancelListener.class);
+        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.huawei.hwmconf.presentation.interactor.ShareHelperImpl$11", "android.app.Dialog:android.widget.Button:int", "dialog:button:index", "", "void"), 810);
     }
 
     /**
@@ -27,7 +28,7 @@ public class SwindleCancelListener implements  DialogButtonConfig.ButtonClickLis
     @Override
     public void onClick(Dialog dialog, Button btn, int index) {
         try {
-            AspectJoinPoint clickJoinPoint = JoinPointFactory.makeJoinPointWithArgs(joinPoint, this, this, new Object[]{dialog, btn, AspectConversions.boxInt(index)});
+            AspectJoinPoint clickJoinPoint = Factory.makeJP(joinPoint, this, this, new Object[]{dialog, btn, AspectConversions.boxInt(index)});
             UiHook hook = UiHook.getInstance();
             Object[] args = {this, dialog, btn, AspectConversions.boxInt(index), clickJoinPoint};
             hook.invokeWithLog(new SwindleCancelClosure(args).bindJoinPoint(69648));

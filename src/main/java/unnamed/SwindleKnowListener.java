@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.aspectj.runtime.reflect.Factory;
 import android.app.Dialog;
 import android.widget.Button;
 
@@ -16,8 +17,8 @@ public class SwindleKnowListener implements DialogButtonConfig.ButtonClickListen
 
     public static AspectJoinPoint.StaticInfo joinPoint;
     public static void initJoinPoint() {
-        JoinPointFactory factory = new JoinPointFactory("ShareHelperImpl.java", SwindleKnowListener.class);
-        joinPoint = factory.makeStaticInfo("method-execution", factory.makeMethodSignature("1", "onClick", "com.huawei.hwmconf.presentation.interactor.ShareHelperImpl$10", "android.app.Dialog:android.widget.Button:int", "dialog:button:index", "", "void"), 776);
+        Factory factory = new Factory("ShareHelperImpl.java", SwindleKnowListener.class);
+        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.huawei.hwmconf.presentation.interactor.ShareHelperImpl$10", "android.app.Dialog:android.widget.Button:int", "dialog:button:index", "", "void"), 776);
     }
 
     /**
@@ -27,7 +28,7 @@ public class SwindleKnowListener implements DialogButtonConfig.ButtonClickListen
     @Override
     public void onClick(Dialog dialog, Button btn, int index) {
         try {
-            AspectJoinPoint clickJoinPoint = JoinPointFactory.makeJoinPointWithArgs(joinPoint, this, this, new Object[]{dialog, btn, AspectConversions.boxInt(index)});
+            AspectJoinPoint clickJoinPoint = Factory.makeJP(joinPoint, this, this, new Object[]{dialog, btn, AspectConversions.boxInt(index)});
             UiHook hook = UiHook.getInstance();
             Object[] args = {this, dialog, btn, AspectConversions.boxInt(index), clickJoinPoint};
             hook.invokeWithLog(new SwindleKnowClosure(args).bindJoinPoint(69648));

@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.lang.JoinPoint;
 import android.os.Parcelable;
 import android.util.Log;
@@ -311,8 +312,8 @@ public class VideoPageAdapter extends j implements VideoPageProvider {
     public void switchViews(int i) {
         // The woven advice may throw checked exceptions; they are passed on unchecked.
         try {
-            JoinPoint makeJoinPoint = AspectFactory.makeJoinPoint(switchViewsStaticPart, this, this, IntBoxer.box(i));
-            AspectManager.getInstance().monitorMethodTime(new SwitchViewsTask(new Object[]{this, IntBoxer.box(i), makeJoinPoint}).linkJoinPoint(69648));
+            JoinPoint makeJoinPoint = AspectFactory.makeJoinPoint(switchViewsStaticPart, this, this, Conversions.intObject(i));
+            AspectManager.getInstance().monitorMethodTime(new SwitchViewsTask(new Object[]{this, Conversions.intObject(i), makeJoinPoint}).linkJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }

@@ -1,5 +1,6 @@
 package com.huawei.contact.view;
 
+import org.aspectj.lang.ProceedingJoinPoint;
 import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -59,7 +60,6 @@ import unnamed.DepartmentTreeInfoCache;
 import unnamed.ExternalContactInfoImpl;
 import unnamed.FailureCallback;
 import org.aspectj.lang.JoinPoint;
-import unnamed.LinkedJoinPoint;
 import unnamed.OnClickBodyClosure;
 import unnamed.OnClickClosure;
 
@@ -827,7 +827,7 @@ public class EnterpriseContact extends FrameLayout implements View.OnClickListen
             AspectManager aspect = AspectManager.getInstance();
             Object[] args = {this, v, joinPoint};
             AdviceClosure closure = new OnClickClosure(args);
-            LinkedJoinPoint linked = closure.linkClosureAndJoinPoint(69648);
+            ProceedingJoinPoint linked = closure.linkClosureAndJoinPoint(69648);
             try {
                 aspect.aroundClick(linked);
                 closure.unlink();
@@ -850,7 +850,7 @@ public class EnterpriseContact extends FrameLayout implements View.OnClickListen
             AspectManager aspect = AspectManager.getInstance();
             Object[] args = {contact, view, joinPoint};
             AdviceClosure closure = new OnClickBodyClosure(args);
-            LinkedJoinPoint linked = closure.linkClosureAndJoinPoint(69648);
+            ProceedingJoinPoint linked = closure.linkClosureAndJoinPoint(69648);
             try {
                 aspect.aroundExecution(linked);
                 closure.unlink();

@@ -1,11 +1,11 @@
 package com.huawei.hwmconf.presentation.view.component;
 
+import org.aspectj.runtime.internal.Conversions;
 import android.widget.CompoundButton;
 
 import unnamed.AspectFactory;
 import unnamed.AspectManager;
 import unnamed.ConfSettingCheckedChangeAction;
-import unnamed.IntBoxer;
 import org.aspectj.lang.JoinPoint;
 
 /**
@@ -44,10 +44,10 @@ public class ConfSettingSwitchListener5
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         try {
-            JoinPoint joinPoint = AspectFactory.makeJoinPoint(ConfSettingSwitchListener5.joinPoint, this, this, buttonView, IntBoxer.box(isChecked));
+            JoinPoint joinPoint = AspectFactory.makeJoinPoint(ConfSettingSwitchListener5.joinPoint, this, this, buttonView, Conversions.booleanObject(isChecked));
             AspectManager manager = AspectManager.getInstance();
             ConfSettingCheckedChangeAction action = 
-                    new ConfSettingCheckedChangeAction(new Object[]{this, buttonView, IntBoxer.box(isChecked), joinPoint});
+                    new ConfSettingCheckedChangeAction(new Object[]{this, buttonView, Conversions.booleanObject(isChecked), joinPoint});
             manager.invokeWithLogRecord(action.build(69648));
         } catch (Throwable throwable) {
             // Any throwable from the invocation escapes unwrapped, even though onCheckedChanged

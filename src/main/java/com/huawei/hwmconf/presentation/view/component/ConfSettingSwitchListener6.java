@@ -1,11 +1,11 @@
 package com.huawei.hwmconf.presentation.view.component;
 
+import org.aspectj.runtime.internal.Conversions;
 import android.widget.CompoundButton;
 
 import unnamed.AspectFactory;
 import unnamed.AspectManager;
 import unnamed.ConfSettingCheckedChangeAction2;
-import unnamed.IntBoxer;
 import org.aspectj.lang.JoinPoint;
 
 /**
@@ -43,10 +43,10 @@ public class ConfSettingSwitchListener6 implements CompoundButton.OnCheckedChang
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         try {
-            JoinPoint joinPoint = AspectFactory.makeJoinPoint(ConfSettingSwitchListener6.joinPoint, this, this, buttonView, IntBoxer.box(isChecked));
+            JoinPoint joinPoint = AspectFactory.makeJoinPoint(ConfSettingSwitchListener6.joinPoint, this, this, buttonView, Conversions.booleanObject(isChecked));
             AspectManager manager = AspectManager.getInstance();
             ConfSettingCheckedChangeAction2 action = 
-                    new ConfSettingCheckedChangeAction2(new Object[]{this, buttonView, IntBoxer.box(isChecked), joinPoint});
+                    new ConfSettingCheckedChangeAction2(new Object[]{this, buttonView, Conversions.booleanObject(isChecked), joinPoint});
             manager.invokeWithLogRecord(action.build(69648));
         } catch (Throwable throwable) {
             // Checked and unchecked throwables alike are rethrown unchanged instead of being

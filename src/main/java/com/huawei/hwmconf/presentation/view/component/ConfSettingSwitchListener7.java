@@ -1,11 +1,11 @@
 package com.huawei.hwmconf.presentation.view.component;
 
+import org.aspectj.runtime.internal.Conversions;
 import android.widget.CompoundButton;
 
 import unnamed.AspectFactory;
 import unnamed.AspectManager;
 import unnamed.ConfSettingCheckedChangeAction3;
-import unnamed.IntBoxer;
 import org.aspectj.lang.JoinPoint;
 
 /**
@@ -43,10 +43,10 @@ public class ConfSettingSwitchListener7 implements CompoundButton.OnCheckedChang
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         try {
-            JoinPoint joinPoint = AspectFactory.makeJoinPoint(ConfSettingSwitchListener7.joinPoint, this, this, buttonView, IntBoxer.box(isChecked));
+            JoinPoint joinPoint = AspectFactory.makeJoinPoint(ConfSettingSwitchListener7.joinPoint, this, this, buttonView, Conversions.booleanObject(isChecked));
             AspectManager manager = AspectManager.getInstance();
             ConfSettingCheckedChangeAction3 action = 
-                    new ConfSettingCheckedChangeAction3(new Object[]{this, buttonView, IntBoxer.box(isChecked), joinPoint});
+                    new ConfSettingCheckedChangeAction3(new Object[]{this, buttonView, Conversions.booleanObject(isChecked), joinPoint});
             manager.invokeWithLogRecord(action.build(69648));
         } catch (Throwable throwable) {
             // Propagates the throwable as it was thrown; the throw keeps the compiler satisfied

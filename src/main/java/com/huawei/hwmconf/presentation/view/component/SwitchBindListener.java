@@ -1,10 +1,10 @@
 package com.huawei.hwmconf.presentation.view.component;
 
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
 import android.widget.CompoundButton;
 
 import unnamed.BoxingUtil;
-import unnamed.JoinPointFactory;
-import unnamed.JoinPointInfo;
 import unnamed.ListenerAspect;
 import unnamed.SwitchBindListenerClosure;
 
@@ -13,7 +13,7 @@ import unnamed.SwitchBindListenerClosure;
  * ListenerAspect.
  */
 public class SwitchBindListener implements CompoundButton.OnCheckedChangeListener {
-    public static JoinPointInfo.StaticInfo signature;
+    public static JoinPoint.StaticPart signature;
 
     public final ConfSetting outer;
 
@@ -28,7 +28,7 @@ public class SwitchBindListener implements CompoundButton.OnCheckedChangeListene
     @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
         try {
-            JoinPointInfo joinPoint = JoinPointFactory.makeJoinPointTwoArgs(signature, this, this, compoundButton, BoxingUtil.boxBoolean(z));
+            JoinPoint joinPoint = Factory.makeJP(signature, this, this, compoundButton, BoxingUtil.boxBoolean(z));
             // The array entries match isChecked in order: receiver, button, boxed state, join
             // point.
             ListenerAspect.getInstance().aroundCheckedChanged(new SwitchBindListenerClosure(new Object[]{this, compoundButton, BoxingUtil.boxBoolean(z), joinPoint}).linkJoinPoint(69648));
@@ -42,13 +42,13 @@ public class SwitchBindListener implements CompoundButton.OnCheckedChangeListene
     /**
      * Needs a non-null listener on the ConfSetting; the checked value is passed on unchanged.
      */
-    public static final void isChecked(SwitchBindListener _this, CompoundButton compoundButton, boolean z, JoinPointInfo joinPoint) {
+    public static final void isChecked(SwitchBindListener _this, CompoundButton compoundButton, boolean z, JoinPoint joinPoint) {
         ConfSetting.getListener(_this.outer).onSwitchChanged(_this.switchItem, z);
     }
 
     public static void initSignature() {
-        JoinPointFactory factory = new JoinPointFactory("ConfSetting.java", SwitchBindListener.class);
-        signature = factory.makeStaticInfo("method-execution", factory.makeMethodSignature("1", "onCheckedChanged", "com.huawei.hwmconf.presentation.view.component.ConfSetting$17", "android.widget.CompoundButton:boolean", "compoundButton:isChecked", "", "void"), 1086);
+        Factory factory = new Factory("ConfSetting.java", SwitchBindListener.class);
+        signature = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onCheckedChanged", "com.huawei.hwmconf.presentation.view.component.ConfSetting$17", "android.widget.CompoundButton:boolean", "compoundButton:isChecked", "", "void"), 1086);
     }
 
     // Rethrows any throwable unchanged, checked or not.

@@ -1,10 +1,10 @@
 package com.huawei.hwmconf.presentation.view.component;
 
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
 import android.widget.CompoundButton;
 
 import unnamed.BoxingUtil;
-import unnamed.JoinPointFactory;
-import unnamed.JoinPointInfo;
 import unnamed.ListenerAspect;
 import unnamed.SwitchCheckGuardedListenerClosure;
 
@@ -13,7 +13,7 @@ import unnamed.SwitchCheckGuardedListenerClosure;
  * via ListenerAspect.
  */
 public class SwitchCheckGuardedListener implements CompoundButton.OnCheckedChangeListener {
-    public static JoinPointInfo.StaticInfo signature;
+    public static JoinPoint.StaticPart signature;
 
     public final ConfSetting outer;
 
@@ -24,7 +24,7 @@ public class SwitchCheckGuardedListener implements CompoundButton.OnCheckedChang
         this.switchItem = confSettingSwitch;
     }
 
-    public static final void isChecked(SwitchCheckGuardedListener _this, CompoundButton buttonView, boolean isChecked, JoinPointInfo joinPoint) {
+    public static final void isChecked(SwitchCheckGuardedListener _this, CompoundButton buttonView, boolean isChecked, JoinPoint joinPoint) {
         // getListener is called twice; a null result skips the notification and nothing else
         // happens.
         if (ConfSetting.getListener(_this.outer) != null) {
@@ -36,7 +36,7 @@ public class SwitchCheckGuardedListener implements CompoundButton.OnCheckedChang
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean checked) {
         try {
-            JoinPointInfo joinPoint = JoinPointFactory.makeJoinPointTwoArgs(signature, this, this, buttonView, BoxingUtil.boxBoolean(checked));
+            JoinPoint joinPoint = Factory.makeJP(signature, this, this, buttonView, BoxingUtil.boxBoolean(checked));
             // The closure gets receiver, button, boxed state and join point, in the order
             // isChecked takes them.
             ListenerAspect.getInstance().aroundCheckedChanged(new SwitchCheckGuardedListenerClosure(new Object[]{this, buttonView, BoxingUtil.boxBoolean(checked), joinPoint}).linkJoinPoint(69648));
@@ -47,8 +47,8 @@ public class SwitchCheckGuardedListener implements CompoundButton.OnCheckedChang
     }
 
     public static void initSignature() {
-        JoinPointFactory factory = new JoinPointFactory("ConfSetting.java", SwitchCheckGuardedListener.class);
-        signature = factory.makeStaticInfo("method-execution", factory.makeMethodSignature("1", "onCheckedChanged", "com.huawei.hwmconf.presentation.view.component.ConfSetting$4", "android.widget.CompoundButton:boolean", "buttonView:isChecked", "", "void"), 307);
+        Factory factory = new Factory("ConfSetting.java", SwitchCheckGuardedListener.class);
+        signature = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onCheckedChanged", "com.huawei.hwmconf.presentation.view.component.ConfSetting$4", "android.widget.CompoundButton:boolean", "buttonView:isChecked", "", "void"), 307);
     }
 
     // Rethrows any throwable unchanged, checked or not.

@@ -1,10 +1,10 @@
 package com.huawei.hwmconf.presentation.view.component;
 
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
 import android.widget.CompoundButton;
 
 import unnamed.BoxingUtil;
-import unnamed.JoinPointFactory;
-import unnamed.JoinPointInfo;
 import unnamed.ListenerAspect;
 import unnamed.SwitchCheckListenerClosure;
 
@@ -13,7 +13,7 @@ import unnamed.SwitchCheckListenerClosure;
  * ListenerAspect.
  */
 public class SwitchCheckListener implements CompoundButton.OnCheckedChangeListener {
-    public static JoinPointInfo.StaticInfo signature;
+    public static JoinPoint.StaticPart signature;
 
     public final ConfSetting outer;
 
@@ -28,7 +28,7 @@ public class SwitchCheckListener implements CompoundButton.OnCheckedChangeListen
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean checked) {
         try {
-            JoinPointInfo joinPoint = JoinPointFactory.makeJoinPointTwoArgs(signature, this, this, buttonView, BoxingUtil.boxBoolean(checked));
+            JoinPoint joinPoint = Factory.makeJP(signature, this, this, buttonView, BoxingUtil.boxBoolean(checked));
             ListenerAspect.getInstance().aroundCheckedChanged(new SwitchCheckListenerClosure(new Object[]{this, buttonView, BoxingUtil.boxBoolean(checked), joinPoint}).linkJoinPoint(69648));
         } catch (Throwable thrown) {
             // rethrow never returns; its RuntimeException type only lets this compile as a throw
@@ -40,13 +40,13 @@ public class SwitchCheckListener implements CompoundButton.OnCheckedChangeListen
     /**
      * Fetches the listener on each call, so a listener set later is used; it must not be null.
      */
-    public static final void isChecked(SwitchCheckListener _this, CompoundButton buttonView, boolean isChecked, JoinPointInfo joinPoint) {
+    public static final void isChecked(SwitchCheckListener _this, CompoundButton buttonView, boolean isChecked, JoinPoint joinPoint) {
         ConfSetting.getListener(_this.outer).onSwitchChanged(_this.switchItem, isChecked);
     }
 
     public static void initSignature() {
-        JoinPointFactory factory = new JoinPointFactory("ConfSetting.java", SwitchCheckListener.class);
-        signature = factory.makeStaticInfo("method-execution", factory.makeMethodSignature("1", "onCheckedChanged", "com.huawei.hwmconf.presentation.view.component.ConfSetting$13", "android.widget.CompoundButton:boolean", "buttonView:isChecked", "", "void"), 1007);
+        Factory factory = new Factory("ConfSetting.java", SwitchCheckListener.class);
+        signature = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onCheckedChanged", "com.huawei.hwmconf.presentation.view.component.ConfSetting$13", "android.widget.CompoundButton:boolean", "buttonView:isChecked", "", "void"), 1007);
     }
 
     // Rethrows any throwable unchanged, checked or not.

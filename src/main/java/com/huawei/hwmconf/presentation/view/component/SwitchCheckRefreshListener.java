@@ -1,10 +1,10 @@
 package com.huawei.hwmconf.presentation.view.component;
 
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
 import android.widget.CompoundButton;
 
 import unnamed.BoxingUtil;
-import unnamed.JoinPointFactory;
-import unnamed.JoinPointInfo;
 import unnamed.ListenerAspect;
 import unnamed.SwitchCheckRefreshListenerClosure;
 
@@ -13,7 +13,7 @@ import unnamed.SwitchCheckRefreshListenerClosure;
  * notifying.
  */
 public class SwitchCheckRefreshListener implements CompoundButton.OnCheckedChangeListener {
-    public static JoinPointInfo.StaticInfo signature;
+    public static JoinPoint.StaticPart signature;
 
     public final ConfSetting outer;
 
@@ -24,7 +24,7 @@ public class SwitchCheckRefreshListener implements CompoundButton.OnCheckedChang
         this.switchItem = confSettingSwitch;
     }
 
-    public static final void isChecked(SwitchCheckRefreshListener _this, CompoundButton compoundButton, boolean z, JoinPointInfo joinPoint) {
+    public static final void isChecked(SwitchCheckRefreshListener _this, CompoundButton compoundButton, boolean z, JoinPoint joinPoint) {
         // Listener first, then state: if onSwitchChanged throws, updateCheckedState is skipped for
         // this change.
         ConfSetting.getListener(_this.outer).onSwitchChanged(_this.switchItem, z);
@@ -35,7 +35,7 @@ public class SwitchCheckRefreshListener implements CompoundButton.OnCheckedChang
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean checked) {
         try {
-            JoinPointInfo joinPoint = JoinPointFactory.makeJoinPointTwoArgs(signature, this, this, buttonView, BoxingUtil.boxBoolean(checked));
+            JoinPoint joinPoint = Factory.makeJP(signature, this, this, buttonView, BoxingUtil.boxBoolean(checked));
             ListenerAspect.getInstance().aroundCheckedChanged(new SwitchCheckRefreshListenerClosure(new Object[]{this, buttonView, BoxingUtil.boxBoolean(checked), joinPoint}).linkJoinPoint(69648));
         } catch (Throwable thrown) {
             // rethrow only returns in type; it throws the caught throwable as is, checked ones
@@ -45,8 +45,8 @@ public class SwitchCheckRefreshListener implements CompoundButton.OnCheckedChang
     }
 
     public static void initSignature() {
-        JoinPointFactory factory = new JoinPointFactory("ConfSetting.java", SwitchCheckRefreshListener.class);
-        signature = factory.makeStaticInfo("method-execution", factory.makeMethodSignature("1", "onCheckedChanged", "com.huawei.hwmconf.presentation.view.component.ConfSetting$14", "android.widget.CompoundButton:boolean", "buttonView:isChecked", "", "void"), 1031);
+        Factory factory = new Factory("ConfSetting.java", SwitchCheckRefreshListener.class);
+        signature = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onCheckedChanged", "com.huawei.hwmconf.presentation.view.component.ConfSetting$14", "android.widget.CompoundButton:boolean", "buttonView:isChecked", "", "void"), 1031);
     }
 
     // Rethrows any throwable unchanged, checked or not.

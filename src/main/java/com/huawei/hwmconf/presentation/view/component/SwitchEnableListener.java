@@ -1,10 +1,10 @@
 package com.huawei.hwmconf.presentation.view.component;
 
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
 import android.widget.CompoundButton;
 
 import unnamed.BoxingUtil;
-import unnamed.JoinPointFactory;
-import unnamed.JoinPointInfo;
 import unnamed.ListenerAspect;
 import unnamed.SwitchEnableListenerClosure;
 
@@ -13,7 +13,7 @@ import unnamed.SwitchEnableListenerClosure;
  * wrapping the call.
  */
 public class SwitchEnableListener implements CompoundButton.OnCheckedChangeListener {
-    public static JoinPointInfo.StaticInfo signature;
+    public static JoinPoint.StaticPart signature;
 
     public final ConfSetting outer;
 
@@ -28,7 +28,7 @@ public class SwitchEnableListener implements CompoundButton.OnCheckedChangeListe
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean checked) {
         try {
-            JoinPointInfo joinPoint = JoinPointFactory.makeJoinPointTwoArgs(signature, this, this, buttonView, BoxingUtil.boxBoolean(checked));
+            JoinPoint joinPoint = Factory.makeJP(signature, this, this, buttonView, BoxingUtil.boxBoolean(checked));
             // The argument array matches isChecked: receiver, button, boxed state, join point.
             ListenerAspect.getInstance().aroundCheckedChanged(new SwitchEnableListenerClosure(new Object[]{this, buttonView, BoxingUtil.boxBoolean(checked), joinPoint}).linkJoinPoint(69648));
         } catch (Throwable thrown) {
@@ -41,13 +41,13 @@ public class SwitchEnableListener implements CompoundButton.OnCheckedChangeListe
     /**
      * Requires the ConfSetting to have a listener when the switch changes.
      */
-    public static final void isChecked(SwitchEnableListener _this, CompoundButton buttonView, boolean isChecked, JoinPointInfo joinPoint) {
+    public static final void isChecked(SwitchEnableListener _this, CompoundButton buttonView, boolean isChecked, JoinPoint joinPoint) {
         ConfSetting.getListener(_this.outer).onSwitchChanged(_this.switchItem, isChecked);
     }
 
     public static void initSignature() {
-        JoinPointFactory factory = new JoinPointFactory("ConfSetting.java", SwitchEnableListener.class);
-        signature = factory.makeStaticInfo("method-execution", factory.makeMethodSignature("1", "onCheckedChanged", "com.huawei.hwmconf.presentation.view.component.ConfSetting$2", "android.widget.CompoundButton:boolean", "buttonView:isChecked", "", "void"), 277);
+        Factory factory = new Factory("ConfSetting.java", SwitchEnableListener.class);
+        signature = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onCheckedChanged", "com.huawei.hwmconf.presentation.view.component.ConfSetting$2", "android.widget.CompoundButton:boolean", "buttonView:isChecked", "", "void"), 277);
     }
 
     // Rethrows any throwable unchanged, checked or not.

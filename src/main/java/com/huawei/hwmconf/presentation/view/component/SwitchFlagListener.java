@@ -1,10 +1,10 @@
 package com.huawei.hwmconf.presentation.view.component;
 
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
 import android.widget.CompoundButton;
 
 import unnamed.BoxingUtil;
-import unnamed.JoinPointFactory;
-import unnamed.JoinPointInfo;
 import unnamed.ListenerAspect;
 import unnamed.SwitchFlagListenerClosure;
 
@@ -13,7 +13,7 @@ import unnamed.SwitchFlagListenerClosure;
  * ListenerAspect.
  */
 public class SwitchFlagListener implements CompoundButton.OnCheckedChangeListener {
-    public static JoinPointInfo.StaticInfo signature;
+    public static JoinPoint.StaticPart signature;
 
     public final ConfSetting outer;
 
@@ -27,7 +27,7 @@ public class SwitchFlagListener implements CompoundButton.OnCheckedChangeListene
     /**
      * Static body run by the closure; it needs a non-null listener on the ConfSetting.
      */
-    public static final void isChecked(SwitchFlagListener _this, CompoundButton buttonView, boolean isChecked, JoinPointInfo joinPoint) {
+    public static final void isChecked(SwitchFlagListener _this, CompoundButton buttonView, boolean isChecked, JoinPoint joinPoint) {
         ConfSetting.getListener(_this.outer).onSwitchChanged(_this.switchItem, isChecked);
     }
 
@@ -35,7 +35,7 @@ public class SwitchFlagListener implements CompoundButton.OnCheckedChangeListene
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean checked) {
         try {
-            JoinPointInfo joinPoint = JoinPointFactory.makeJoinPointTwoArgs(signature, this, this, buttonView, BoxingUtil.boxBoolean(checked));
+            JoinPoint joinPoint = Factory.makeJP(signature, this, this, buttonView, BoxingUtil.boxBoolean(checked));
             // The closure arguments are in the parameter order of isChecked.
             ListenerAspect.getInstance().aroundCheckedChanged(new SwitchFlagListenerClosure(new Object[]{this, buttonView, BoxingUtil.boxBoolean(checked), joinPoint}).linkJoinPoint(69648));
         } catch (Throwable thrown) {
@@ -45,8 +45,8 @@ public class SwitchFlagListener implements CompoundButton.OnCheckedChangeListene
     }
 
     public static void initSignature() {
-        JoinPointFactory factory = new JoinPointFactory("ConfSetting.java", SwitchFlagListener.class);
-        signature = factory.makeStaticInfo("method-execution", factory.makeMethodSignature("1", "onCheckedChanged", "com.huawei.hwmconf.presentation.view.component.ConfSetting$21", "android.widget.CompoundButton:boolean", "buttonView:isChecked", "", "void"), 1163);
+        Factory factory = new Factory("ConfSetting.java", SwitchFlagListener.class);
+        signature = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onCheckedChanged", "com.huawei.hwmconf.presentation.view.component.ConfSetting$21", "android.widget.CompoundButton:boolean", "buttonView:isChecked", "", "void"), 1163);
     }
 
     // Rethrows any throwable unchanged, checked or not.

@@ -1,10 +1,10 @@
 package com.huawei.hwmconf.presentation.view.component;
 
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
 import android.widget.CompoundButton;
 
 import unnamed.BoxingUtil;
-import unnamed.JoinPointFactory;
-import unnamed.JoinPointInfo;
 import unnamed.ListenerAspect;
 import unnamed.SwitchGuardedListenerClosure;
 
@@ -13,7 +13,7 @@ import unnamed.SwitchGuardedListenerClosure;
  * through ListenerAspect.
  */
 public class SwitchGuardedListener implements CompoundButton.OnCheckedChangeListener {
-    public static JoinPointInfo.StaticInfo signature;
+    public static JoinPoint.StaticPart signature;
 
     public final ConfSetting outer;
 
@@ -24,7 +24,7 @@ public class SwitchGuardedListener implements CompoundButton.OnCheckedChangeList
         this.switchItem = confSettingSwitch;
     }
 
-    public static final void isChecked(SwitchGuardedListener _this, CompoundButton buttonView, boolean isChecked, JoinPointInfo joinPoint) {
+    public static final void isChecked(SwitchGuardedListener _this, CompoundButton buttonView, boolean isChecked, JoinPoint joinPoint) {
         // With no listener the change is dropped silently; the switch itself still shows the new
         // state.
         if (ConfSetting.getListener(_this.outer) != null) {
@@ -36,7 +36,7 @@ public class SwitchGuardedListener implements CompoundButton.OnCheckedChangeList
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean checked) {
         try {
-            JoinPointInfo joinPoint = JoinPointFactory.makeJoinPointTwoArgs(signature, this, this, buttonView, BoxingUtil.boxBoolean(checked));
+            JoinPoint joinPoint = Factory.makeJP(signature, this, this, buttonView, BoxingUtil.boxBoolean(checked));
             // The arguments are in the parameter order of isChecked.
             ListenerAspect.getInstance().aroundCheckedChanged(new SwitchGuardedListenerClosure(new Object[]{this, buttonView, BoxingUtil.boxBoolean(checked), joinPoint}).linkJoinPoint(69648));
         } catch (Throwable thrown) {
@@ -46,8 +46,8 @@ public class SwitchGuardedListener implements CompoundButton.OnCheckedChangeList
     }
 
     public static void initSignature() {
-        JoinPointFactory factory = new JoinPointFactory("ConfSetting.java", SwitchGuardedListener.class);
-        signature = factory.makeStaticInfo("method-execution", factory.makeMethodSignature("1", "onCheckedChanged", "com.huawei.hwmconf.presentation.view.component.ConfSetting$3", "android.widget.CompoundButton:boolean", "buttonView:isChecked", "", "void"), 291);
+        Factory factory = new Factory("ConfSetting.java", SwitchGuardedListener.class);
+        signature = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onCheckedChanged", "com.huawei.hwmconf.presentation.view.component.ConfSetting$3", "android.widget.CompoundButton:boolean", "buttonView:isChecked", "", "void"), 291);
     }
 
     // Rethrows any throwable unchanged, checked or not.

@@ -1,10 +1,10 @@
 package com.huawei.hwmconf.presentation.view.component;
 
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
 import android.widget.CompoundButton;
 
 import unnamed.BoxingUtil;
-import unnamed.JoinPointFactory;
-import unnamed.JoinPointInfo;
 import unnamed.ListenerAspect;
 import unnamed.SwitchModeListenerClosure;
 
@@ -13,7 +13,7 @@ import unnamed.SwitchModeListenerClosure;
  * through ListenerAspect.
  */
 public class SwitchModeListener implements CompoundButton.OnCheckedChangeListener {
-    public static JoinPointInfo.StaticInfo signature;
+    public static JoinPoint.StaticPart signature;
 
     public final ConfSetting outer;
 
@@ -28,7 +28,7 @@ public class SwitchModeListener implements CompoundButton.OnCheckedChangeListene
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean checked) {
         try {
-            JoinPointInfo joinPoint = JoinPointFactory.makeJoinPointTwoArgs(signature, this, this, buttonView, BoxingUtil.boxBoolean(checked));
+            JoinPoint joinPoint = Factory.makeJP(signature, this, this, buttonView, BoxingUtil.boxBoolean(checked));
             // The closure arguments follow the order of isChecked: receiver, button, boxed state,
             // join point.
             ListenerAspect.getInstance().aroundCheckedChanged(new SwitchModeListenerClosure(new Object[]{this, buttonView, BoxingUtil.boxBoolean(checked), joinPoint}).linkJoinPoint(69648));
@@ -41,13 +41,13 @@ public class SwitchModeListener implements CompoundButton.OnCheckedChangeListene
     /**
      * The listener is fetched fresh on each change and must be non-null.
      */
-    public static final void isChecked(SwitchModeListener _this, CompoundButton buttonView, boolean isChecked, JoinPointInfo joinPoint) {
+    public static final void isChecked(SwitchModeListener _this, CompoundButton buttonView, boolean isChecked, JoinPoint joinPoint) {
         ConfSetting.getListener(_this.outer).onSwitchChanged(_this.switchItem, isChecked);
     }
 
     public static void initSignature() {
-        JoinPointFactory factory = new JoinPointFactory("ConfSetting.java", SwitchModeListener.class);
-        signature = factory.makeStaticInfo("method-execution", factory.makeMethodSignature("1", "onCheckedChanged", "com.huawei.hwmconf.presentation.view.component.ConfSetting$22", "android.widget.CompoundButton:boolean", "buttonView:isChecked", "", "void"), 1177);
+        Factory factory = new Factory("ConfSetting.java", SwitchModeListener.class);
+        signature = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onCheckedChanged", "com.huawei.hwmconf.presentation.view.component.ConfSetting$22", "android.widget.CompoundButton:boolean", "buttonView:isChecked", "", "void"), 1177);
     }
 
     // Rethrows any throwable unchanged, checked or not.

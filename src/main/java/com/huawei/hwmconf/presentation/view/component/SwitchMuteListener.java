@@ -1,10 +1,10 @@
 package com.huawei.hwmconf.presentation.view.component;
 
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
 import android.widget.CompoundButton;
 
 import unnamed.BoxingUtil;
-import unnamed.JoinPointFactory;
-import unnamed.JoinPointInfo;
 import unnamed.ListenerAspect;
 import unnamed.SwitchMuteListenerClosure;
 
@@ -13,7 +13,7 @@ import unnamed.SwitchMuteListenerClosure;
  * ListenerAspect.
  */
 public class SwitchMuteListener implements CompoundButton.OnCheckedChangeListener {
-    public static JoinPointInfo.StaticInfo signature;
+    public static JoinPoint.StaticPart signature;
     public final ConfSetting outer;
     public final ConfSettingSwitch switchItem;
 
@@ -26,7 +26,7 @@ public class SwitchMuteListener implements CompoundButton.OnCheckedChangeListene
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean checked) {
         try {
-            JoinPointInfo joinPoint = JoinPointFactory.makeJoinPointTwoArgs(signature, this, this, buttonView, BoxingUtil.boxBoolean(checked));
+            JoinPoint joinPoint = Factory.makeJP(signature, this, this, buttonView, BoxingUtil.boxBoolean(checked));
             // The Object array lists receiver, button, boxed state and join point, in the order
             // isChecked takes them.
             ListenerAspect.getInstance().aroundCheckedChanged(new SwitchMuteListenerClosure(new Object[]{this, buttonView, BoxingUtil.boxBoolean(checked), joinPoint}).linkJoinPoint(69648));
@@ -39,13 +39,13 @@ public class SwitchMuteListener implements CompoundButton.OnCheckedChangeListene
     /**
      * Expects the ConfSetting to hold a listener; there is no null check here.
      */
-    public static final void isChecked(SwitchMuteListener _this, CompoundButton buttonView, boolean isChecked, JoinPointInfo joinPoint) {
+    public static final void isChecked(SwitchMuteListener _this, CompoundButton buttonView, boolean isChecked, JoinPoint joinPoint) {
         ConfSetting.getListener(_this.outer).onSwitchChanged(_this.switchItem, isChecked);
     }
 
     public static void initSignature() {
-        JoinPointFactory factory = new JoinPointFactory("ConfSetting.java", SwitchMuteListener.class);
-        signature = factory.makeStaticInfo("method-execution", factory.makeMethodSignature("1", "onCheckedChanged", "com.huawei.hwmconf.presentation.view.component.ConfSetting$1", "android.widget.CompoundButton:boolean", "buttonView:isChecked", "", "void"), 259);
+        Factory factory = new Factory("ConfSetting.java", SwitchMuteListener.class);
+        signature = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onCheckedChanged", "com.huawei.hwmconf.presentation.view.component.ConfSetting$1", "android.widget.CompoundButton:boolean", "buttonView:isChecked", "", "void"), 259);
     }
 
     // Rethrows any throwable unchanged, checked or not.

@@ -1,10 +1,10 @@
 package com.huawei.hwmconf.presentation.view.component;
 
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
 import android.widget.CompoundButton;
 
 import unnamed.BoxingUtil;
-import unnamed.JoinPointFactory;
-import unnamed.JoinPointInfo;
 import unnamed.ListenerAspect;
 import unnamed.SwitchOptionListenerClosure;
 
@@ -13,7 +13,7 @@ import unnamed.SwitchOptionListenerClosure;
  * ListenerAspect around the call.
  */
 public class SwitchOptionListener implements CompoundButton.OnCheckedChangeListener {
-    public static JoinPointInfo.StaticInfo signature;
+    public static JoinPoint.StaticPart signature;
 
     public final ConfSetting outer;
 
@@ -30,7 +30,7 @@ public class SwitchOptionListener implements CompoundButton.OnCheckedChangeListe
         // The state is boxed twice: once for the join point, once for the closure's argument
         // array.
         try {
-            JoinPointInfo joinPoint = JoinPointFactory.makeJoinPointTwoArgs(signature, this, this, buttonView, BoxingUtil.boxBoolean(checked));
+            JoinPoint joinPoint = Factory.makeJP(signature, this, this, buttonView, BoxingUtil.boxBoolean(checked));
             ListenerAspect.getInstance().aroundCheckedChanged(new SwitchOptionListenerClosure(new Object[]{this, buttonView, BoxingUtil.boxBoolean(checked), joinPoint}).linkJoinPoint(69648));
         } catch (Throwable thrown) {
             // The RuntimeException return type only satisfies the throw statement; nothing is ever
@@ -42,13 +42,13 @@ public class SwitchOptionListener implements CompoundButton.OnCheckedChangeListe
     /**
      * The listener is looked up on each change and must be set.
      */
-    public static final void isChecked(SwitchOptionListener _this, CompoundButton buttonView, boolean isChecked, JoinPointInfo joinPoint) {
+    public static final void isChecked(SwitchOptionListener _this, CompoundButton buttonView, boolean isChecked, JoinPoint joinPoint) {
         ConfSetting.getListener(_this.outer).onSwitchChanged(_this.switchItem, isChecked);
     }
 
     public static void initSignature() {
-        JoinPointFactory factory = new JoinPointFactory("ConfSetting.java", SwitchOptionListener.class);
-        signature = factory.makeStaticInfo("method-execution", factory.makeMethodSignature("1", "onCheckedChanged", "com.huawei.hwmconf.presentation.view.component.ConfSetting$20", "android.widget.CompoundButton:boolean", "buttonView:isChecked", "", "void"), 1144);
+        Factory factory = new Factory("ConfSetting.java", SwitchOptionListener.class);
+        signature = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onCheckedChanged", "com.huawei.hwmconf.presentation.view.component.ConfSetting$20", "android.widget.CompoundButton:boolean", "buttonView:isChecked", "", "void"), 1144);
     }
 
     // Rethrows any throwable unchanged, checked or not.

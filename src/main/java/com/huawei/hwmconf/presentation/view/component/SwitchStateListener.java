@@ -1,10 +1,10 @@
 package com.huawei.hwmconf.presentation.view.component;
 
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
 import android.widget.CompoundButton;
 
 import unnamed.BoxingUtil;
-import unnamed.JoinPointFactory;
-import unnamed.JoinPointInfo;
 import unnamed.ListenerAspect;
 import unnamed.SwitchStateListenerClosure;
 
@@ -13,7 +13,7 @@ import unnamed.SwitchStateListenerClosure;
  * ListenerAspect.
  */
 public class SwitchStateListener implements CompoundButton.OnCheckedChangeListener {
-    public static JoinPointInfo.StaticInfo signature;
+    public static JoinPoint.StaticPart signature;
 
     public final ConfSetting outer;
 
@@ -28,7 +28,7 @@ public class SwitchStateListener implements CompoundButton.OnCheckedChangeListen
      * Static so the closure can call it with the listener instance as _this; the ConfSetting must
      * have a listener by then.
      */
-    public static final void isChecked(SwitchStateListener _this, CompoundButton compoundButton, boolean z, JoinPointInfo joinPoint) {
+    public static final void isChecked(SwitchStateListener _this, CompoundButton compoundButton, boolean z, JoinPoint joinPoint) {
         ConfSetting.getListener(_this.outer).onSwitchChanged(_this.switchItem, z);
     }
 
@@ -36,7 +36,7 @@ public class SwitchStateListener implements CompoundButton.OnCheckedChangeListen
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean checked) {
         try {
-            JoinPointInfo joinPoint = JoinPointFactory.makeJoinPointTwoArgs(signature, this, this, buttonView, BoxingUtil.boxBoolean(checked));
+            JoinPoint joinPoint = Factory.makeJP(signature, this, this, buttonView, BoxingUtil.boxBoolean(checked));
             ListenerAspect.getInstance().aroundCheckedChanged(new SwitchStateListenerClosure(new Object[]{this, buttonView, BoxingUtil.boxBoolean(checked), joinPoint}).linkJoinPoint(69648));
         } catch (Throwable thrown) {
             // Nothing is wrapped: the caller sees the exact throwable the aspect or listener
@@ -46,8 +46,8 @@ public class SwitchStateListener implements CompoundButton.OnCheckedChangeListen
     }
 
     public static void initSignature() {
-        JoinPointFactory factory = new JoinPointFactory("ConfSetting.java", SwitchStateListener.class);
-        signature = factory.makeStaticInfo("method-execution", factory.makeMethodSignature("1", "onCheckedChanged", "com.huawei.hwmconf.presentation.view.component.ConfSetting$15", "android.widget.CompoundButton:boolean", "buttonView:isChecked", "", "void"), 1042);
+        Factory factory = new Factory("ConfSetting.java", SwitchStateListener.class);
+        signature = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onCheckedChanged", "com.huawei.hwmconf.presentation.view.component.ConfSetting$15", "android.widget.CompoundButton:boolean", "buttonView:isChecked", "", "void"), 1042);
     }
 
     // Rethrows any throwable unchanged, checked or not.

@@ -1,10 +1,10 @@
 package com.huawei.hwmconf.presentation.view.component;
 
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
 import android.widget.CompoundButton;
 
 import unnamed.BoxingUtil;
-import unnamed.JoinPointFactory;
-import unnamed.JoinPointInfo;
 import unnamed.ListenerAspect;
 import unnamed.SwitchToggleListenerClosure;
 
@@ -13,7 +13,7 @@ import unnamed.SwitchToggleListenerClosure;
  * ListenerAspect.
  */
 public class SwitchToggleListener implements CompoundButton.OnCheckedChangeListener {
-    public static JoinPointInfo.StaticInfo signature;
+    public static JoinPoint.StaticPart signature;
 
     public final ConfSetting outer;
 
@@ -28,7 +28,7 @@ public class SwitchToggleListener implements CompoundButton.OnCheckedChangeListe
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean checked) {
         try {
-            JoinPointInfo joinPoint = JoinPointFactory.makeJoinPointTwoArgs(signature, this, this, buttonView, BoxingUtil.boxBoolean(checked));
+            JoinPoint joinPoint = Factory.makeJP(signature, this, this, buttonView, BoxingUtil.boxBoolean(checked));
             // The state is boxed again for the closure; its array mirrors the parameter order of
             // isChecked.
             ListenerAspect.getInstance().aroundCheckedChanged(new SwitchToggleListenerClosure(new Object[]{this, buttonView, BoxingUtil.boxBoolean(checked), joinPoint}).linkJoinPoint(69648));
@@ -40,13 +40,13 @@ public class SwitchToggleListener implements CompoundButton.OnCheckedChangeListe
     /**
      * No null check here: ConfSetting must already hold a listener when the switch changes.
      */
-    public static final void isChecked(SwitchToggleListener _this, CompoundButton compoundButton, boolean z, JoinPointInfo joinPoint) {
+    public static final void isChecked(SwitchToggleListener _this, CompoundButton compoundButton, boolean z, JoinPoint joinPoint) {
         ConfSetting.getListener(_this.outer).onSwitchChanged(_this.switchItem, z);
     }
 
     public static void initSignature() {
-        JoinPointFactory factory = new JoinPointFactory("ConfSetting.java", SwitchToggleListener.class);
-        signature = factory.makeStaticInfo("method-execution", factory.makeMethodSignature("1", "onCheckedChanged", "com.huawei.hwmconf.presentation.view.component.ConfSetting$16", "android.widget.CompoundButton:boolean", "buttonView:isChecked", "", "void"), 1074);
+        Factory factory = new Factory("ConfSetting.java", SwitchToggleListener.class);
+        signature = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onCheckedChanged", "com.huawei.hwmconf.presentation.view.component.ConfSetting$16", "android.widget.CompoundButton:boolean", "buttonView:isChecked", "", "void"), 1074);
     }
 
     // Rethrows any throwable unchanged, checked or not.

@@ -1,10 +1,10 @@
 package com.huawei.hwmconf.presentation.view.component;
 
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
 import android.widget.CompoundButton;
 
 import unnamed.BoxingUtil;
-import unnamed.JoinPointFactory;
-import unnamed.JoinPointInfo;
 import unnamed.ListenerAspect;
 import unnamed.SwitchValueListenerClosure;
 
@@ -13,7 +13,7 @@ import unnamed.SwitchValueListenerClosure;
  * ListenerAspect.
  */
 public class SwitchValueListener implements CompoundButton.OnCheckedChangeListener {
-    public static JoinPointInfo.StaticInfo signature;
+    public static JoinPoint.StaticPart signature;
 
     public final ConfSetting outer;
 
@@ -28,7 +28,7 @@ public class SwitchValueListener implements CompoundButton.OnCheckedChangeListen
      * The listener is fetched on every call and must be non-null; the checked value is forwarded
      * as given.
      */
-    public static final void isChecked(SwitchValueListener _this, CompoundButton compoundButton, boolean z, JoinPointInfo joinPoint) {
+    public static final void isChecked(SwitchValueListener _this, CompoundButton compoundButton, boolean z, JoinPoint joinPoint) {
         ConfSetting.getListener(_this.outer).onSwitchChanged(_this.switchItem, z);
     }
 
@@ -36,7 +36,7 @@ public class SwitchValueListener implements CompoundButton.OnCheckedChangeListen
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean checked) {
         try {
-            JoinPointInfo joinPoint = JoinPointFactory.makeJoinPointTwoArgs(signature, this, this, buttonView, BoxingUtil.boxBoolean(checked));
+            JoinPoint joinPoint = Factory.makeJP(signature, this, this, buttonView, BoxingUtil.boxBoolean(checked));
             // Entries follow the parameter order of isChecked.
             ListenerAspect.getInstance().aroundCheckedChanged(new SwitchValueListenerClosure(new Object[]{this, buttonView, BoxingUtil.boxBoolean(checked), joinPoint}).linkJoinPoint(69648));
         } catch (Throwable thrown) {
@@ -47,8 +47,8 @@ public class SwitchValueListener implements CompoundButton.OnCheckedChangeListen
     }
 
     public static void initSignature() {
-        JoinPointFactory factory = new JoinPointFactory("ConfSetting.java", SwitchValueListener.class);
-        signature = factory.makeStaticInfo("method-execution", factory.makeMethodSignature("1", "onCheckedChanged", "com.huawei.hwmconf.presentation.view.component.ConfSetting$19", "android.widget.CompoundButton:boolean", "buttonView:isChecked", "", "void"), 1128);
+        Factory factory = new Factory("ConfSetting.java", SwitchValueListener.class);
+        signature = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onCheckedChanged", "com.huawei.hwmconf.presentation.view.component.ConfSetting$19", "android.widget.CompoundButton:boolean", "buttonView:isChecked", "", "void"), 1128);
     }
 
     // Rethrows any throwable unchanged, checked or not.

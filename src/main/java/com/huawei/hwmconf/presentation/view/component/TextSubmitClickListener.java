@@ -1,10 +1,10 @@
 package com.huawei.hwmconf.presentation.view.component;
 
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
 import android.view.View;
 import android.widget.TextView;
 
-import unnamed.JoinPointFactory;
-import unnamed.JoinPointInfo;
 import unnamed.ListenerAspect;
 import unnamed.SettingItem;
 import unnamed.TextSubmitClickListenerClosure;
@@ -14,7 +14,7 @@ import unnamed.TextSubmitClickListenerClosure;
  * via ListenerAspect.
  */
 public class TextSubmitClickListener implements View.OnClickListener {
-    public static JoinPointInfo.StaticInfo signature;
+    public static JoinPoint.StaticPart signature;
     public final ConfSetting outer;
     public final SettingItem item;
     public final TextView textView;
@@ -29,7 +29,7 @@ public class TextSubmitClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         try {
-            JoinPointInfo joinPoint = JoinPointFactory.makeJoinPointOneArg(signature, this, this, view);
+            JoinPoint joinPoint = Factory.makeJP(signature, this, this, view);
             // Array order matches the static onClick: receiver, view, join point.
             ListenerAspect.getInstance().aroundClick(new TextSubmitClickListenerClosure(new Object[]{this, view, joinPoint}).linkJoinPoint(69648));
         } catch (Throwable thrown) {
@@ -37,7 +37,7 @@ public class TextSubmitClickListener implements View.OnClickListener {
         }
     }
 
-    public static final void onClick(TextSubmitClickListener _this, View view, JoinPointInfo joinPoint) {
+    public static final void onClick(TextSubmitClickListener _this, View view, JoinPoint joinPoint) {
         // With no listener set the click does nothing.
         if (ConfSetting.getListener(_this.outer) != null) {
             // The text is read at click time, not at construction; the cast needs it to be a
@@ -47,8 +47,8 @@ public class TextSubmitClickListener implements View.OnClickListener {
     }
 
     public static void initSignature() {
-        JoinPointFactory factory = new JoinPointFactory("ConfSetting.java", TextSubmitClickListener.class);
-        signature = factory.makeStaticInfo("method-execution", factory.makeMethodSignature("1", "onClick", "com.huawei.hwmconf.presentation.view.component.ConfSetting$18", "android.view.View", "view", "", "void"), 1113);
+        Factory factory = new Factory("ConfSetting.java", TextSubmitClickListener.class);
+        signature = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.huawei.hwmconf.presentation.view.component.ConfSetting$18", "android.view.View", "view", "", "void"), 1113);
     }
 
     // Rethrows any throwable unchanged, checked or not.

@@ -1,5 +1,6 @@
 package com.huawei.hwmconf.presentation.view.fragment;
 
+import org.aspectj.runtime.reflect.Factory;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.res.Configuration;
@@ -58,7 +59,6 @@ import unnamed.ConfManager;
 import unnamed.HeadPortraitEvent;
 import unnamed.ToolbarItem;
 import unnamed.ViewClickClosure;
-import unnamed.JoinPointFactory;
 import unnamed.ItemClickClosure;
 import unnamed.AspectRuntime;
 import unnamed.AnalyticsManager;
@@ -147,7 +147,7 @@ public class GuestFragment extends ParticipantBaseFragment
     }
 
     public static void initJoinPoints() {
-        JoinPointFactory factory = new JoinPointFactory("GuestFragment.java", GuestFragment.class);
+        Factory factory = new Factory("GuestFragment.java", GuestFragment.class);
         onClickJoinPoint = factory.makeSJP("method-execution",
                 factory.makeMethodSig("1", "onClick", "com.huawei.hwmconf.presentation.view.fragment.GuestFragment",
                         "android.view.View", "v", "", "void"), 672);
@@ -665,7 +665,7 @@ public class GuestFragment extends ParticipantBaseFragment
         // The real handling is in onClickBody. Any Throwable from the advice is rethrown as is,
         // without wrapping.
         try {
-            MethodJoinPoint joinPoint = JoinPointFactory.makeJP(onClickJoinPoint, this, this, v);
+            MethodJoinPoint joinPoint = Factory.makeJP(onClickJoinPoint, this, this, v);
             AspectRuntime aspect = AspectRuntime.aspectOf();
             Object[] args = {this, v, joinPoint};
             aspect.aroundMethodExecution(new ViewClickClosure(args).linkClosureAndJoinPoint(69648));
@@ -852,7 +852,7 @@ public class GuestFragment extends ParticipantBaseFragment
         // The real handling is in onItemClickedBody. Any Throwable from the advice is rethrown as
         // is, without wrapping.
         try {
-            MethodJoinPoint joinPoint = JoinPointFactory.makeJP(onItemClickedJoinPoint, this, this, item,
+            MethodJoinPoint joinPoint = Factory.makeJP(onItemClickedJoinPoint, this, this, item,
                     Boxing.booleanObject(isInWaitingRoom));
             AspectRuntime aspect = AspectRuntime.aspectOf();
             Object[] args = {this, item, Boxing.booleanObject(isInWaitingRoom), joinPoint};

@@ -1,5 +1,6 @@
 package com.huawei.hwmconf.presentation.view.fragment;
 
+import org.aspectj.runtime.reflect.Factory;
 import android.app.Dialog;
 import android.widget.Button;
 
@@ -7,7 +8,6 @@ import com.huawei.hwmfoundation.utils.LayoutUtil;
 
 import unnamed.MethodJoinPoint;
 import unnamed.RenameConfirmClosure;
-import unnamed.JoinPointFactory;
 import unnamed.AspectRuntime;
 import unnamed.Boxing;
 import unnamed.HwmDialog;
@@ -34,7 +34,7 @@ public class RenameConfirmListener implements HwmDialog.OnButtonClickListener {
     }
 
     public static void initJoinPoints() {
-        JoinPointFactory factory = new JoinPointFactory("GuestFragment.java", RenameConfirmListener.class);
+        Factory factory = new Factory("GuestFragment.java", RenameConfirmListener.class);
         // Built in the static block, so the info exists before the first click reaches makeJP.
         onClickJoinPoint = factory.makeSJP("method-execution",
                 factory.makeMethodSig("1", "onClick", "com.huawei.hwmconf.presentation.view.fragment.GuestFragment$2",
@@ -54,7 +54,7 @@ public class RenameConfirmListener implements HwmDialog.OnButtonClickListener {
         // The real handling is in onClickBody. Any Throwable from the advice is rethrown
         // unchanged.
         try {
-            MethodJoinPoint joinPoint = JoinPointFactory.makeJP(onClickJoinPoint, this, this,
+            MethodJoinPoint joinPoint = Factory.makeJP(onClickJoinPoint, this, this,
                     new Object[]{infoDialog, button, Boxing.intObject(index)});
             AspectRuntime aspect = AspectRuntime.aspectOf();
             Object[] args = {this, infoDialog, button, Boxing.intObject(index), joinPoint};

@@ -1,5 +1,6 @@
 package com.huawei.hwmconf.presentation.view.component.breakout;
 
+import org.aspectj.runtime.internal.Conversions;
 import android.app.Dialog;
 import android.widget.Button;
 
@@ -8,7 +9,6 @@ import com.huawei.hwmlogger.HCLog;
 import unnamed.AspectFactory;
 import unnamed.BreakoutBubbleTipTask2;
 import unnamed.DialogButtonConfig;
-import unnamed.IntBoxer;
 import org.aspectj.lang.JoinPoint;
 import unnamed.UiHook;
 
@@ -35,9 +35,9 @@ public class CancelClickListener implements DialogButtonConfig.ButtonClickListen
     public void onClick(Dialog d, Button button, int index) {
         // 点击逻辑经由切面执行
         try {
-            JoinPoint joinPoint = AspectFactory.makeJP(staticPart, this, this, new Object[]{d, button, IntBoxer.intObject(index)});
+            JoinPoint joinPoint = AspectFactory.makeJP(staticPart, this, this, new Object[]{d, button, Conversions.intObject(index)});
             UiHook hook = UiHook.aspectOf();
-            Object[] args = {this, d, button, IntBoxer.intObject(index), joinPoint};
+            Object[] args = {this, d, button, Conversions.intObject(index), joinPoint};
             hook.aroundClick(new BreakoutBubbleTipTask2(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
