@@ -1,6 +1,8 @@
 package unnamed;
 
 import org.aspectj.runtime.internal.Conversions;
+import org.aspectj.lang.JoinPoint;
+
 public class ConfSettingInvoker extends ArgsFunction {
     public ConfSettingInvoker(Object[] args) {
         super(args);
@@ -13,7 +15,7 @@ public class ConfSettingInvoker extends ArgsFunction {
                 (ConfSettingPresenter) this.args[0],
                 Conversions.intValue(this.args[1]),
                 (String) this.args[2],
-                (cs3) this.args[3]);
+                (JoinPoint) this.args[3]);
         return null;
     }
 }

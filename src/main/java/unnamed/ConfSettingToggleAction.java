@@ -4,8 +4,9 @@ import org.aspectj.lang.JoinPoint;
 import android.widget.CompoundButton;
 
 import com.huawei.hwmconf.presentation.view.component.ConfSetting;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class ConfSettingToggleAction extends ArgumentClosure {
+public class ConfSettingToggleAction extends AroundClosure {
 
     public ConfSettingToggleAction(Object[] os) {
         super(os);

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.widget.Button;
 
 import com.huawei.hwmlogger.HCLog;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * OK button of the share alarm dialog. The dialog must be a CheckBoxDialog, or the casts below
@@ -17,7 +18,7 @@ public class DialogActionHelper implements DialogButtonConfig.ButtonClickListene
         this.owner = owner;
     }
 
-    public static AspectJoinPoint.StaticInfo joinPoint;
+    public static JoinPoint.StaticPart joinPoint;
     public static void initJoinPoint() {
         Factory factory = new Factory("ShareHelperImpl.java", DialogActionHelper.class);
         joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.huawei.hwmconf.presentation.interactor.ShareHelperImpl$12", "android.app.Dialog:android.widget.Button:int", "dialog:button:index", "", "void"), 818);
@@ -26,7 +27,7 @@ public class DialogActionHelper implements DialogButtonConfig.ButtonClickListene
     @Override
     public void onClick(Dialog dialog, Button btn, int index) {
         try {
-            AspectJoinPoint clickJoinPoint = Factory.makeJP(joinPoint, this, this, new Object[]{dialog, btn, AspectConversions.boxInt(index)});
+            JoinPoint clickJoinPoint = Factory.makeJP(joinPoint, this, this, new Object[]{dialog, btn, AspectConversions.boxInt(index)});
             UiHook hook = UiHook.getInstance();
             Object[] args = {this, dialog, btn, AspectConversions.boxInt(index), clickJoinPoint};
             hook.invokeWithLog(new SwindleOkClosure(args).bindJoinPoint(69648));
@@ -35,7 +36,7 @@ public class DialogActionHelper implements DialogButtonConfig.ButtonClickListene
         }
     }
 
-    public static final void handleOkClick(DialogActionHelper owner,Dialog dialog, Button btn, int index, AspectJoinPoint joinPoint){
+    public static final void handleOkClick(DialogActionHelper owner,Dialog dialog, Button btn, int index, JoinPoint joinPoint){
         dialog.dismiss();
         // Sharing continues before the preference is saved; the save runs on its own and only logs
         // its outcome.

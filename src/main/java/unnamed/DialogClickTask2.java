@@ -3,6 +3,7 @@ package unnamed;
 import org.aspectj.runtime.internal.Conversions;
 import android.app.Dialog;
 import android.widget.Button;
+import org.aspectj.lang.JoinPoint;
 
 public class DialogClickTask2 extends ArgsFunction {
     public DialogClickTask2(Object[] args) {
@@ -16,7 +17,7 @@ public class DialogClickTask2 extends ArgsFunction {
                         (Dialog) this.args[1],
                         (Button) this.args[2],
                         Conversions.intValue(this.args[3]),
-                        (cs3) this.args[4]);
+                        (JoinPoint) this.args[4]);
         return null;
     }
 }

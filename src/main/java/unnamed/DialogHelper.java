@@ -3,6 +3,7 @@ package unnamed;
 import org.aspectj.runtime.reflect.Factory;
 import android.app.Dialog;
 import android.widget.Button;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Close button of the forbidden-mobile-share dialog from refreshShareState. Unlike
@@ -15,7 +16,7 @@ public class DialogHelper implements DialogButtonConfig.ButtonClickListener {
         this.owner = owner;
     }
 
-    public static AspectJoinPoint.StaticInfo joinPoint;
+    public static JoinPoint.StaticPart joinPoint;
     public static void initJoinPoint() {
         Factory factory = new Factory("ShareHelperImpl.java", DialogHelper.class);
         joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.huawei.hwmconf.presentation.interactor.ShareHelperImpl$4", "android.app.Dialog:android.widget.Button:int", "dialog:button:index", "", "void"), 254);
@@ -28,7 +29,7 @@ public class DialogHelper implements DialogButtonConfig.ButtonClickListener {
     @Override
     public void onClick(Dialog dialog, Button btn, int index) {
         try {
-            AspectJoinPoint clickJoinPoint = Factory.makeJP(joinPoint, this, this, new Object[]{dialog, btn, AspectConversions.boxInt(index)});
+            JoinPoint clickJoinPoint = Factory.makeJP(joinPoint, this, this, new Object[]{dialog, btn, AspectConversions.boxInt(index)});
             UiHook hook = UiHook.getInstance();
             Object[] args = {this, dialog, btn, AspectConversions.boxInt(index), clickJoinPoint};
             hook.invokeWithLog(new ForbiddenMobileCloseClosure(args).bindJoinPoint(69648));
@@ -37,7 +38,7 @@ public class DialogHelper implements DialogButtonConfig.ButtonClickListener {
         }
     }
 
-    public static final void handleCloseClick(DialogHelper owner,Dialog dialog, Button btn, int index, AspectJoinPoint joinPoint){
+    public static final void handleCloseClick(DialogHelper owner,Dialog dialog, Button btn, int index, JoinPoint joinPoint){
         dialog.dismiss();
         ThreadManager.getReporter().reportClick("","close_forbidden_mobile_start_share_window",null);
     }

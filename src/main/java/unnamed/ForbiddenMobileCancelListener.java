@@ -3,6 +3,7 @@ package unnamed;
 import org.aspectj.runtime.reflect.Factory;
 import android.app.Dialog;
 import android.widget.Button;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Button of the forbidden-mobile-share dialog shown for a share request in askedToShareAux. It
@@ -15,7 +16,7 @@ public class ForbiddenMobileCancelListener implements DialogButtonConfig.ButtonC
         this.owner = owner;
     }
 
-    public static AspectJoinPoint.StaticInfo joinPoint;
+    public static JoinPoint.StaticPart joinPoint;
     public static void initJoinPoint() {
         Factory factory = new Factory("ShareHelperImpl.java", ForbiddenMobileCancelListener.class);
         joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.huawei.hwmconf.presentation.interactor.ShareHelperImpl$5", "android.app.Dialog:android.widget.Button:int", "dialog:button:index", "", "void"), 325);
@@ -26,7 +27,7 @@ public class ForbiddenMobileCancelListener implements DialogButtonConfig.ButtonC
         // The click body runs in handleForbiddenCancelClick via UiHook; checked exceptions are
         // rethrown unchanged.
         try {
-            AspectJoinPoint clickJoinPoint = Factory.makeJP(joinPoint, this, this, new Object[]{dialog, btn, AspectConversions.boxInt(index)});
+            JoinPoint clickJoinPoint = Factory.makeJP(joinPoint, this, this, new Object[]{dialog, btn, AspectConversions.boxInt(index)});
             UiHook hook = UiHook.getInstance();
             Object[] args = {this, dialog, btn, AspectConversions.boxInt(index), clickJoinPoint};
             hook.invokeWithLog(new ForbiddenMobileRejectClosure(args).bindJoinPoint(69648));
@@ -35,7 +36,7 @@ public class ForbiddenMobileCancelListener implements DialogButtonConfig.ButtonC
         }
     }
 
-    public static final void handleForbiddenCancelClick(ForbiddenMobileCancelListener owner,Dialog dialog, Button btn, int index, AspectJoinPoint joinPoint){
+    public static final void handleForbiddenCancelClick(ForbiddenMobileCancelListener owner,Dialog dialog, Button btn, int index, JoinPoint joinPoint){
         dialog.dismiss();
         owner.owner.rejectInviteShare();
         ThreadManager.getReporter().reportClick("","close_forbidden_mobile_start_share_window",null);

@@ -2,6 +2,7 @@ package unnamed;
 
 import org.aspectj.runtime.internal.Conversions;
 import android.widget.CompoundButton;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Subclasses put their logic in onButtonChecked, not onCheckedChanged, so every check change
@@ -19,7 +20,7 @@ public abstract class OnCompoundButtonCheckChangeListener implements CompoundBut
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         try {
-            TraceJoinPoint jp = AspectFactory.makeJoinPoint(joinPoint, this, this, buttonView, Conversions.booleanObject(isChecked));
+            TraceJoinPoint jp = Factory.makeJP(joinPoint, this, this, buttonView, Conversions.booleanObject(isChecked));
             MethodTraceAspect aspect = MethodTraceAspect.getInstance();
             Object[] args = {this, buttonView, Conversions.booleanObject(isChecked), jp};
             aspect.aroundExecution(new OnCheckedChangedClosure(args).linkJoinPoint(69648));
@@ -29,8 +30,8 @@ public abstract class OnCompoundButtonCheckChangeListener implements CompoundBut
     }
 
     public static void initJoinPoint() {
-        AspectFactory factory;
-        joinPoint = (factory = new AspectFactory("OnCompoundButtonCheckChangeListener.java", OnCompoundButtonCheckChangeListener.class))
+        Factory factory;
+        joinPoint = (factory = new Factory("OnCompoundButtonCheckChangeListener.java", OnCompoundButtonCheckChangeListener.class))
                 .makeStaticPart("method-execution",
                 factory.makeMethodSignature("1", "onCheckedChanged", "com.huawei.hwmcommonui.utils.OnCompoundButtonCheckChangeListener",
                 "android.widget.CompoundButton:boolean", "buttonView:isChecked", "", "void"), 13);

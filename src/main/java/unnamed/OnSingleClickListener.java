@@ -2,6 +2,7 @@ package unnamed;
 
 import org.aspectj.lang.JoinPoint;
 import android.view.View;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Drops repeat clicks that come within one second. Subclasses implement onSingleClick, not
@@ -12,10 +13,9 @@ public abstract class OnSingleClickListener implements View.OnClickListener {
     public static JoinPoint.StaticPart jpPart;
 
     public static void initJoinPoint() {
-        AspectFactory friendAspectFactory = new AspectFactory("OnSingleClickListener.java", OnSingleClickListener.class);
-        jpPart = friendAspectFactory.createStaticPart(
-                "method-execution",
-                friendAspectFactory.createMethodSignature(
+        Factory friendAspectFactory = new Factory("OnSingleClickListener.java", OnSingleClickListener.class);
+        jpPart = friendAspectFactory.makeSJP("method-execution",
+                friendAspectFactory.makeMethodSig(
                         "1",
                         "onClick",
                         "com.huawei.hwmcommonui.utils.OnSingleClickListener",
@@ -40,7 +40,7 @@ public abstract class OnSingleClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         try {
-            JoinPoint joinPoint = AspectFactory.createJoinPoint(jpPart, this, this, view);
+            JoinPoint joinPoint = Factory.makeJP(jpPart, this, this, view);
             UiHook uiHook = UiHook.getInstance();
             Object[] hookArgs = {this, view, joinPoint};
             // The click is not handled here; it is handed to UiHook with this listener, the view

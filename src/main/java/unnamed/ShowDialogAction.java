@@ -4,8 +4,9 @@ import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.lang.JoinPoint;
 import android.app.Dialog;
 import android.widget.Button;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class ShowDialogAction extends ArgsClosure {
+public class ShowDialogAction extends AroundClosure {
     public ShowDialogAction(Object[] objArr) {
         super(objArr);
     }

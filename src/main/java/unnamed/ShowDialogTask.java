@@ -3,6 +3,7 @@ package unnamed;
 import org.aspectj.runtime.internal.Conversions;
 import android.app.Dialog;
 import android.widget.Button;
+import org.aspectj.lang.JoinPoint;
 
 public class ShowDialogTask extends ArgsFunction {
     public ShowDialogTask(Object[] params) {
@@ -15,7 +16,7 @@ public class ShowDialogTask extends ArgsFunction {
     @Override
     public Object invoke(Object[] params) {
         Object[] args = this.args;
-        DialogActionHelper.handleButtonClick((DialogActionHelper) args[0], (Dialog) args[1], (Button) args[2], Conversions.intValue(args[3]), (cs3) args[4]);
+        DialogActionHelper.handleButtonClick((DialogActionHelper) args[0], (Dialog) args[1], (Button) args[2], Conversions.intValue(args[3]), (JoinPoint) args[4]);
         return null;
     }
 }

@@ -3,6 +3,7 @@ package unnamed;
 import org.aspectj.runtime.reflect.Factory;
 import android.app.Dialog;
 import android.widget.Button;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Cancel button of the share alarm dialog: it dismisses, declines any pending invitation and
@@ -15,7 +16,7 @@ public class SwindleCancelListener implements  DialogButtonConfig.ButtonClickLis
         this.owner = owner;
     }
 
-    public static AspectJoinPoint.StaticInfo joinPoint;
+    public static JoinPoint.StaticPart joinPoint;
     public static void initJoinPoint() {
         Factory factory = new Factory("ShareHelperImpl.java", SwindleCancelListener.class);
         joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.huawei.hwmconf.presentation.interactor.ShareHelperImpl$11", "android.app.Dialog:android.widget.Button:int", "dialog:button:index", "", "void"), 810);
@@ -28,7 +29,7 @@ public class SwindleCancelListener implements  DialogButtonConfig.ButtonClickLis
     @Override
     public void onClick(Dialog dialog, Button btn, int index) {
         try {
-            AspectJoinPoint clickJoinPoint = Factory.makeJP(joinPoint, this, this, new Object[]{dialog, btn, AspectConversions.boxInt(index)});
+            JoinPoint clickJoinPoint = Factory.makeJP(joinPoint, this, this, new Object[]{dialog, btn, AspectConversions.boxInt(index)});
             UiHook hook = UiHook.getInstance();
             Object[] args = {this, dialog, btn, AspectConversions.boxInt(index), clickJoinPoint};
             hook.invokeWithLog(new SwindleCancelClosure(args).bindJoinPoint(69648));
@@ -37,7 +38,7 @@ public class SwindleCancelListener implements  DialogButtonConfig.ButtonClickLis
         }
     }
 
-    public static final void handleCancelClick(SwindleCancelListener owner,Dialog dialog, Button btn, int index, AspectJoinPoint joinPoint){
+    public static final void handleCancelClick(SwindleCancelListener owner,Dialog dialog, Button btn, int index, JoinPoint joinPoint){
         dialog.dismiss();
         // owner.owner is the ShareHelperImpl this listener was created for.
         owner.owner.rejectInviteShare();

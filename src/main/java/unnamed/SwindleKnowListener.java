@@ -3,6 +3,7 @@ package unnamed;
 import org.aspectj.runtime.reflect.Factory;
 import android.app.Dialog;
 import android.widget.Button;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Button of the fraud warning from checkShareMode. It only dismisses and reports, because the
@@ -15,7 +16,7 @@ public class SwindleKnowListener implements DialogButtonConfig.ButtonClickListen
         this.owner = owner;
     }
 
-    public static AspectJoinPoint.StaticInfo joinPoint;
+    public static JoinPoint.StaticPart joinPoint;
     public static void initJoinPoint() {
         Factory factory = new Factory("ShareHelperImpl.java", SwindleKnowListener.class);
         joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.huawei.hwmconf.presentation.interactor.ShareHelperImpl$10", "android.app.Dialog:android.widget.Button:int", "dialog:button:index", "", "void"), 776);
@@ -28,7 +29,7 @@ public class SwindleKnowListener implements DialogButtonConfig.ButtonClickListen
     @Override
     public void onClick(Dialog dialog, Button btn, int index) {
         try {
-            AspectJoinPoint clickJoinPoint = Factory.makeJP(joinPoint, this, this, new Object[]{dialog, btn, AspectConversions.boxInt(index)});
+            JoinPoint clickJoinPoint = Factory.makeJP(joinPoint, this, this, new Object[]{dialog, btn, AspectConversions.boxInt(index)});
             UiHook hook = UiHook.getInstance();
             Object[] args = {this, dialog, btn, AspectConversions.boxInt(index), clickJoinPoint};
             hook.invokeWithLog(new SwindleKnowClosure(args).bindJoinPoint(69648));
@@ -37,7 +38,7 @@ public class SwindleKnowListener implements DialogButtonConfig.ButtonClickListen
         }
     }
 
-    public static final void handleKnowClick(SwindleKnowListener ignored,Dialog dialog, Button btn, int index, AspectJoinPoint joinPoint){
+    public static final void handleKnowClick(SwindleKnowListener ignored,Dialog dialog, Button btn, int index, JoinPoint joinPoint){
         dialog.dismiss();
 
         ThreadManager.getReporter().reportClick("ShareTypeSelect", "swindle_warn_know",

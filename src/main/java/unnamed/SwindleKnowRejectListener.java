@@ -3,6 +3,7 @@ package unnamed;
 import org.aspectj.runtime.reflect.Factory;
 import android.app.Dialog;
 import android.widget.Button;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Button of the unsupported-mode warning in askedToShareAux. Unlike SwindleKnowListener it
@@ -15,7 +16,7 @@ public class SwindleKnowRejectListener implements DialogButtonConfig.ButtonClick
         this.owner = owner;
     }
 
-    public static AspectJoinPoint.StaticInfo joinPoint;
+    public static JoinPoint.StaticPart joinPoint;
     public static void initJoinPoint() {
         Factory factory = new Factory("ShareHelperImpl.java", SwindleKnowRejectListener.class);
         joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.huawei.hwmconf.presentation.interactor.ShareHelperImpl$6", "android.app.Dialog:android.widget.Button:int", "dialog:button:index", "", "void"), 344);
@@ -24,7 +25,7 @@ public class SwindleKnowRejectListener implements DialogButtonConfig.ButtonClick
     @Override
     public void onClick(Dialog dialog, Button btn, int index) {
         try {
-            AspectJoinPoint clickJoinPoint = Factory.makeJP(joinPoint, this, this, new Object[]{dialog, btn, AspectConversions.boxInt(index)});
+            JoinPoint clickJoinPoint = Factory.makeJP(joinPoint, this, this, new Object[]{dialog, btn, AspectConversions.boxInt(index)});
             UiHook hook = UiHook.getInstance();
             Object[] args = {this, dialog, btn, AspectConversions.boxInt(index), clickJoinPoint};
             hook.invokeWithLog(new SwindleKnowRejectClosure(args).bindJoinPoint(69648));
@@ -33,7 +34,7 @@ public class SwindleKnowRejectListener implements DialogButtonConfig.ButtonClick
         }
     }
 
-    public static final void handleKnowRejectClick(SwindleKnowRejectListener owner,Dialog dialog, Button btn, int index, AspectJoinPoint joinPoint){
+    public static final void handleKnowRejectClick(SwindleKnowRejectListener owner,Dialog dialog, Button btn, int index, JoinPoint joinPoint){
         // Declines before dismissing. The report reuses the same click name as
         // SwindleKnowListener.
         owner.owner.rejectInviteShare();

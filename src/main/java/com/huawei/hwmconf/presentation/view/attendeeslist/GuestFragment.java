@@ -25,9 +25,8 @@ import java.util.List;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ActivityRouter;
-import unnamed.AppContext2;
-import unnamed.AspectFactory;
-import unnamed.AspectManager;
+import unnamed.AppContextHolder;
+import unnamed.UiHook;
 import unnamed.AnalyticsReporter;
 import unnamed.AudienceLogSource;
 import unnamed.AvatarLoader;
@@ -52,6 +51,7 @@ import unnamed.ParticipantView;
 import unnamed.ServerErrorHandler;
 import unnamed.Subscribe;
 import unnamed.TabItemCallback;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Guest tab of the participant list. Every button and list action is forwarded to
@@ -223,7 +223,7 @@ public class GuestFragment extends BaseAttendeeFragment implements ParticipantVi
     public void showProgress(String text, int gravity, int responsePolicy) {
         // Uses the application context rather than the activity, so this call does not depend on
         // the fragment being attached.
-        ServerErrorHandler.getInstance().setContext(AppContext2.getApplicationContext())
+        ServerErrorHandler.getInstance().setContext(AppContextHolder.getApplicationContext())
                 .setText(text)
                 .setInterruptible(false)
                 .setEllipsize(null)
@@ -352,10 +352,10 @@ public class GuestFragment extends BaseAttendeeFragment implements ParticipantVi
     @Override
     public void onClick(View view) {
         try {
-            JoinPoint joinPoint = AspectFactory.makeJoinPoint(onClickStaticPart, this, this, view);
-            AspectManager aspectManager = AspectManager.getInstance();
+            JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, view);
+            UiHook aspectManager = UiHook.getInstance();
             Object[] args = {this, view, joinPoint};
-            aspectManager.aroundAdvice(new GuestFragmentClickClosure(args).linkClosureAndJoinPoint(69648));
+            aspectManager.invokeWithLog(new GuestFragmentClickClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // Rethrows checked throwables from the advice unchanged, without wrapping them.
             throw sneakyThrow(throwable);
@@ -394,11 +394,11 @@ public class GuestFragment extends BaseAttendeeFragment implements ParticipantVi
     public void onItemClicked(AttendeeInfo item, boolean isInWaitingRoom) {
         try {
             // The flag is boxed because join point arguments are passed as objects.
-            JoinPoint joinPoint = AspectFactory.makeJoinPointWithTwoArgs(onItemClickedStaticPart, this, this, item,
+            JoinPoint joinPoint = Factory.makeJP(onItemClickedStaticPart, this, this, item,
                     ObjectUtils.booleanObject(isInWaitingRoom));
-            AspectManager aspectManager = AspectManager.getInstance();
+            UiHook aspectManager = UiHook.getInstance();
             Object[] args = {this, item, ObjectUtils.booleanObject(isInWaitingRoom), joinPoint};
-            aspectManager.aroundAdvice(new GuestFragmentItemClickClosure(args).linkClosureAndJoinPoint(69648));
+            aspectManager.invokeWithLog(new GuestFragmentItemClickClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }
@@ -413,13 +413,13 @@ public class GuestFragment extends BaseAttendeeFragment implements ParticipantVi
     }
 
     public static void initStaticParts() {
-        AspectFactory factory = new AspectFactory("GuestFragment.java", GuestFragment.class);
-        onClickStaticPart = factory.makeStaticPart("method-execution",
-                factory.makeMethodSignature("1", "onClick",
+        Factory factory = new Factory("GuestFragment.java", GuestFragment.class);
+        onClickStaticPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick",
                         "com.huawei.hwmconf.presentation.view.attendeeslist.GuestFragment",
                         "android.view.View", "v", "", "void"), 522);
-        onItemClickedStaticPart = factory.makeStaticPart("method-execution",
-                factory.makeMethodSignature("1", "onItemClicked",
+        onItemClickedStaticPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onItemClicked",
                         "com.huawei.hwmconf.presentation.view.attendeeslist.GuestFragment",
                         "com.huawei.hwmsdk.model.result.AttendeeInfo:boolean", "item:isInWaitingRoom", "", "void"),
                 553);
@@ -539,12 +539,12 @@ public class GuestFragment extends BaseAttendeeFragment implements ParticipantVi
         // the bars again before acting.
         dialogBuilder
                 .setInputType(64)
-                .setHint(AppContext2.getAppContext().getString(R.string.hwmconf_change_nick_name_hint_new_name))
-                .addButton(AppContext2.getAppContext().getString(R.string.hwmconf_dialog_cancle_btn_str),
+                .setHint(AppContextHolder.getAppContext().getString(R.string.hwmconf_change_nick_name_hint_new_name))
+                .addButton(AppContextHolder.getAppContext().getString(R.string.hwmconf_dialog_cancle_btn_str),
                         R.style.hwmconf_ClBtnTransBgGrayTxt,
                         R.id.hwmconf_participant_item_rename_cancel,
                         new DismissRestoringListener(this))
-                .addButton(AppContext2.getAppContext().getString(R.string.hwmconf_dialog_confirm_btn_str),
+                .addButton(AppContextHolder.getAppContext().getString(R.string.hwmconf_dialog_confirm_btn_str),
                         -1,
                         R.id.hwmconf_participant_item_rename_confirm,
                         new LayoutRestoringListener(this, listener));
@@ -556,7 +556,7 @@ public class GuestFragment extends BaseAttendeeFragment implements ParticipantVi
             dialogBuilder.setInputVisibility(View.GONE);
         } else {
             dialogBuilder
-                    .setTitle(AppContext2.getAppContext().getString(R.string.hwmconf_joinconf_your_new_nickname))
+                    .setTitle(AppContextHolder.getAppContext().getString(R.string.hwmconf_joinconf_your_new_nickname))
                     .setTitleGravity(Gravity.CENTER)
                     .setTitleColor(R.color.hwmconf_dialog_title_gray)
                     .setTitleTextSize(R.dimen.hwmconf_sp_20);
@@ -566,7 +566,7 @@ public class GuestFragment extends BaseAttendeeFragment implements ParticipantVi
         // The save check box appears only when the caller asks for it and
         // AvatarLoader.isMuteOnEntryEnabled() is true. It starts unchecked.
         if (isCheckBox && AvatarLoader.isMuteOnEntryEnabled()) {
-            dialogBuilder.setCheckBox(AppContext2.getAppContext().getString(R.string.hwmconf_change_nick_name_save),
+            dialogBuilder.setCheckBox(AppContextHolder.getAppContext().getString(R.string.hwmconf_change_nick_name_save),
                     false);
         }
         if (isEnable) {
@@ -615,12 +615,12 @@ public class GuestFragment extends BaseAttendeeFragment implements ParticipantVi
      * confirm event that the chosen button reports.
      */
     public void showAdmitAllDialog() {
-        showDoubleConfirm(AppContext2.getAppContext().getString(R.string.hwmconf_waiting_room_admit_all_guests_in_waiting_room_to_meeting),
-                AppContext2.getAppContext().getString(R.string.hwmconf_waiting_room_no),
+        showDoubleConfirm(AppContextHolder.getAppContext().getString(R.string.hwmconf_waiting_room_admit_all_guests_in_waiting_room_to_meeting),
+                AppContextHolder.getAppContext().getString(R.string.hwmconf_waiting_room_no),
                 (dialog, button, index) -> {
                     dialog.dismiss();
                     AnalyticsReporter.getInstance().reportEvent("Participant", "admit_all_cancel", null);
-                }, AppContext2.getAppContext().getString(R.string.hwmconf_waiting_room_admit_dialog_yes),
+                }, AppContextHolder.getAppContext().getString(R.string.hwmconf_waiting_room_admit_dialog_yes),
                 (dialog, button, index) -> confirmAdmitAll(dialog, button, index));
         AnalyticsReporter.getInstance().reportEvent("Participant", "admit_all", null);
     }
@@ -637,12 +637,12 @@ public class GuestFragment extends BaseAttendeeFragment implements ParticipantVi
         // Without a log source no dialog is shown, yet the "remove_all" event below is still
         // reported.
         if (audienceLogSource != null) {
-            showDoubleConfirm(AppContext2.getAppContext().getString(R.string.hwmconf_waiting_room_remove_all_guests_from_waiting_room),
-                    AppContext2.getAppContext().getString(R.string.hwmconf_waiting_room_no),
+            showDoubleConfirm(AppContextHolder.getAppContext().getString(R.string.hwmconf_waiting_room_remove_all_guests_from_waiting_room),
+                    AppContextHolder.getAppContext().getString(R.string.hwmconf_waiting_room_no),
                     (dialog, button, index) -> {
                         dialog.dismiss();
                         AnalyticsReporter.getInstance().reportEvent("Participant", "remove_all_cancel", null);
-                    }, AppContext2.getAppContext().getString(R.string.hwmconf_waiting_room_remove_all_dialog_yes),
+                    }, AppContextHolder.getAppContext().getString(R.string.hwmconf_waiting_room_remove_all_dialog_yes),
                     (dialog, button, index) -> confirmRemoveAll(dialog, button, index));
         }
 
@@ -667,11 +667,11 @@ public class GuestFragment extends BaseAttendeeFragment implements ParticipantVi
                 .setHint(nickName)
                 .setAlignedMode()
                 .setCancelable(true)
-                .addButton(AppContext2.getAppContext().getString(R.string.hwmconf_dialog_cancle_btn_str),
+                .addButton(AppContextHolder.getAppContext().getString(R.string.hwmconf_dialog_cancle_btn_str),
                         R.style.hwmconf_ClBtnTransBgGrayTxt,
                         R.id.hwmconf_participant_apply_chair_cancel,
                         (dialog, button, index) -> ((InputDialog) dialog).dismiss())
-                .addButton(AppContext2.getAppContext().getString(R.string.hwmconf_dialog_confirm_btn_str),
+                .addButton(AppContextHolder.getAppContext().getString(R.string.hwmconf_dialog_confirm_btn_str),
                         -1,
                         R.id.hwmconf_participant_apply_chair_confirm,
                         listener)
