@@ -1952,7 +1952,7 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
             JoinPoint joinPoint = Factory.makeJP(startConfInitJoinPoint, this, this, intent);
             UiHook aspect = UiHook.getInstance();
             Object[] args = {this, intent, joinPoint};
-            aspect.traceTimeConsume(new IntentDispatchTask(args).linkJoinPoint(69648));
+            aspect.traceTimeConsume(new IntentDispatchTask(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.lang.JoinPoint;
 import android.app.Dialog;
@@ -9,7 +10,7 @@ import android.widget.Button;
  * 对话框按钮点击任务
  *
  */
-public class DialogButtonClickTask extends ArgsFunction {
+public class DialogButtonClickTask extends AroundClosure {
     /**
      * Arguments are captured here. The array passed to invoke is ignored.
      */
@@ -18,8 +19,8 @@ public class DialogButtonClickTask extends ArgsFunction {
     }
 
     @Override
-    public Object invoke(Object[] paramArrayOfObject) {
-        Object[] arrayOfObject = this.args;
+    public Object run(Object[] paramArrayOfObject) {
+        Object[] arrayOfObject = this.state;
         // args must hold, in order: listener, dialog, button, a boxed int and the join point. Any
         // other order fails with ClassCastException.
         RequestCloudRecordConfirmListener.handleRequestCloudRecordConfirm(((RequestCloudRecordConfirmListener) arrayOfObject[0]), ((Dialog) arrayOfObject[1]), ((Button) arrayOfObject[2]), Conversions.intValue(arrayOfObject[3]), (JoinPoint) arrayOfObject[4]);

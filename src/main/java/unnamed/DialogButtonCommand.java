@@ -1,11 +1,12 @@
 package unnamed;
 
+import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.internal.Conversions;
 import android.app.Dialog;
 import android.widget.Button;
 import org.aspectj.lang.JoinPoint;
 
-public class DialogButtonCommand extends ArgsFunction {
+public class DialogButtonCommand extends AroundClosure {
 
     public DialogButtonCommand(Object[] callArgs) {
         super(callArgs);
@@ -15,10 +16,10 @@ public class DialogButtonCommand extends ArgsFunction {
      * @param callArgs 对象数组
      */
     @Override
-    public Object invoke(Object[] callArgs) {
+    public Object run(Object[] callArgs) {
         // args must hold, in this order, the listener, the dialog, the button, a value IntBoxer
         // can convert, and a JoinPoint; the callArgs parameter is not used.
-        DialogButtonListener.handleButtonClick((DialogButtonListener) this.args[0], (Dialog) this.args[1], (Button) this.args[2], Conversions.intValue(this.args[3]), (JoinPoint) this.args[4]);
+        DialogButtonListener.handleButtonClick((DialogButtonListener) this.state[0], (Dialog) this.state[1], (Button) this.state[2], Conversions.intValue(this.state[3]), (JoinPoint) this.state[4]);
         return null;
     }
 

@@ -1,18 +1,19 @@
 package unnamed;
 
+import org.aspectj.runtime.internal.AroundClosure;
 import android.app.Dialog;
 import android.widget.Button;
 import org.aspectj.lang.JoinPoint;
 
-public class DialogButtonInvoker2 extends gq {
+public class DialogButtonInvoker2 extends AroundClosure {
     public DialogButtonInvoker2(Object[] args) {
         super(args);
     }
 
     @Override
-    public Object d(Object[] args) {
+    public Object run(Object[] args) {
         // Forwards the five stored arguments in order; the fourth goes through l61.d first.
-        WaterMarkCancelListener.handleCancelClick((WaterMarkCancelListener) this.a_5[0], (Dialog) this.a_5[1], (Button) this.a_5[2], l61.d(this.a_5[3]), (JoinPoint) this.a_5[4]);
+        WaterMarkCancelListener.handleCancelClick((WaterMarkCancelListener) this.state[0], (Dialog) this.state[1], (Button) this.state[2], l61.d(this.state[3]), (JoinPoint) this.state[4]);
         return null;
     }
 }

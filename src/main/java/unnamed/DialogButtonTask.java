@@ -1,11 +1,12 @@
 package unnamed;
 
+import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.lang.JoinPoint;
 import android.app.Dialog;
 import android.widget.Button;
 
-public class DialogButtonTask extends ArgsFunction{
+public class DialogButtonTask extends AroundClosure{
 
     public DialogButtonTask(Object[] objArr) {
         super(objArr);
@@ -16,8 +17,8 @@ public class DialogButtonTask extends ArgsFunction{
      * IntBoxer, [4] JoinPoint.
      */
     @Override
-    public Object invoke(Object[] objArr) {
-        Object[] objArr2 = this.args;
+    public Object run(Object[] objArr) {
+        Object[] objArr2 = this.state;
         DismissCloseListener.dismissDialog((DismissCloseListener) objArr2[0], (Dialog) objArr2[1], (Button) objArr2[2], Conversions.intValue(objArr2[3]), (JoinPoint) objArr2[4]);
         return null;
     }

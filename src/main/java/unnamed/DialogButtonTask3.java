@@ -1,10 +1,11 @@
 package unnamed;
 
+import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.lang.JoinPoint;
 import android.app.Dialog;
 import android.widget.Button;
 
-public class DialogButtonTask3 extends StateClosure {
+public class DialogButtonTask3 extends AroundClosure {
     public DialogButtonTask3(Object[] state) {
         super(state);
     }

@@ -1,19 +1,20 @@
 package unnamed;
 
+import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.lang.JoinPoint;
 import android.app.Dialog;
 import android.widget.Button;
 
-public class DialogButtonTask5 extends ArgsFunction {
+public class DialogButtonTask5 extends AroundClosure {
     public DialogButtonTask5(Object[] args) {
         super(args);
     }
 
     @Override
-    public Object invoke(Object[] fieldArgs) {
+    public Object run(Object[] fieldArgs) {
         // The args are unpacked by fixed position: listener, dialog, button, int, join point. The
         // order must match how the task was built.
-        Object[] args = this.args;
+        Object[] args = this.state;
         SwitchToConfClickListener.click(
                 (SwitchToConfClickListener) args[0],
                 (Dialog) args[1],

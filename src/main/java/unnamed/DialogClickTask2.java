@@ -1,23 +1,24 @@
 package unnamed;
 
+import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.internal.Conversions;
 import android.app.Dialog;
 import android.widget.Button;
 import org.aspectj.lang.JoinPoint;
 
-public class DialogClickTask2 extends ArgsFunction {
+public class DialogClickTask2 extends AroundClosure {
     public DialogClickTask2(Object[] args) {
         super(args);
     }
 
     @Override
-    public Object invoke(Object[] args) {
+    public Object run(Object[] args) {
         DialogHelper
-                .handleClick((DialogHelper) this.args[0],
-                        (Dialog) this.args[1],
-                        (Button) this.args[2],
-                        Conversions.intValue(this.args[3]),
-                        (JoinPoint) this.args[4]);
+                .handleClick((DialogHelper) this.state[0],
+                        (Dialog) this.state[1],
+                        (Button) this.state[2],
+                        Conversions.intValue(this.state[3]),
+                        (JoinPoint) this.state[4]);
         return null;
     }
 }

@@ -1,7 +1,8 @@
 package unnamed;
 
+import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.lang.JoinPoint;
-public class FloatWindowHandlerInvokeCall extends ArgsFunction {
+public class FloatWindowHandlerInvokeCall extends AroundClosure {
     public FloatWindowHandlerInvokeCall(Object[] args) {
         super(args);
     }
@@ -10,8 +11,8 @@ public class FloatWindowHandlerInvokeCall extends ArgsFunction {
     public Object invoke(java.lang.Object[] args) {
         // The args parameter of invoke is ignored. Target and join point come from the constructor
         // array in that order, and the result is always null.
-        FloatWindowHandler target = (FloatWindowHandler) this.args[0];
-        JoinPoint joinPoint = (JoinPoint) this.args[1];
+        FloatWindowHandler target = (FloatWindowHandler) this.state[0];
+        JoinPoint joinPoint = (JoinPoint) this.state[1];
         FloatWindowHandler.proceedOriginal(target, joinPoint);
         return null;
     }

@@ -15,9 +15,9 @@ public class HybridActivityLaunchTask extends AroundClosure {
     }
 
     @Override
-    public Object invoke(Object[] args) throws Throwable {
+    public Object run(Object[] args) throws Throwable {
         // The arguments must be stored in this order: activity, bundle, join point.
-        GalaxyHybridActivity.handleStart((GalaxyHybridActivity) this.args[0], (Bundle) this.args[1], (JoinPoint) this.args[2]);
+        GalaxyHybridActivity.handleStart((GalaxyHybridActivity) this.state[0], (Bundle) this.state[1], (JoinPoint) this.state[2]);
         return null;
     }
 }

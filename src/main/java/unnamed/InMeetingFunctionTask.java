@@ -1,10 +1,11 @@
 package unnamed;
 
+import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.lang.JoinPoint;
 import com.huawei.hwmconf.presentation.view.activity.InMeetingActivity;
 
-public class InMeetingFunctionTask extends ArgsFunction {
+public class InMeetingFunctionTask extends AroundClosure {
     public InMeetingFunctionTask(Object[] args) {
         super(args);
     }
@@ -14,8 +15,8 @@ public class InMeetingFunctionTask extends ArgsFunction {
      * point, with the int unboxed through IntBoxer.
      */
     @Override
-    public Object invoke(Object[] args) {
-        Object[] params = this.savedArgs;
+    public Object run(Object[] args) {
+        Object[] params = this.state;
         InMeetingActivity.refreshBottomLayoutStatic((InMeetingActivity) params[0],
                 Conversions.intValue(params[1]), (JoinPoint) params[2]);
         return null;

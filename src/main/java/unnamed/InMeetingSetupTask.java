@@ -1,16 +1,17 @@
 package unnamed;
 
+import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.lang.JoinPoint;
 import com.huawei.hwmconf.presentation.view.activity.InMeetingActivity;
 
-public class InMeetingSetupTask extends ArgsFunction {
+public class InMeetingSetupTask extends AroundClosure {
     
     public InMeetingSetupTask(Object[] args) {
         super(args);
     }
 
     @Override
-    public Object invoke(Object[] args) throws Throwable {
+    public Object run(Object[] args) throws Throwable {
         Object[] state = this.state;
         InMeetingActivity.runInitData((InMeetingActivity) state[0], (JoinPoint) state[1]);
         return null;

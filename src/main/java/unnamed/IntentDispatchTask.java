@@ -1,12 +1,13 @@
 package unnamed;
 
+import org.aspectj.runtime.internal.AroundClosure;
 import android.content.Intent;
 import org.aspectj.lang.JoinPoint;
 
 /**
  * 处理intent数据
  */
-public class IntentDispatchTask extends gq {
+public class IntentDispatchTask extends AroundClosure {
 
     /**
      * IntentDispatchTask
@@ -18,11 +19,11 @@ public class IntentDispatchTask extends gq {
     }
 
     @Override
-    public Object d(Object[] arguments) {
+    public Object run(Object[] arguments) {
         // a_5 must hold, in this order, a ConfActivity2, an Intent and a JoinPoint. Anything else fails
         // with ClassCastException.
-        ConfActivity2.applyStartConfInitData((ConfActivity2) this.a_5[0], (Intent) this.a_5[1],
-                (JoinPoint) this.a_5[2]);
+        ConfActivity2.applyStartConfInitData((ConfActivity2) this.state[0], (Intent) this.state[1],
+                (JoinPoint) this.state[2]);
         return null;
     }
 }

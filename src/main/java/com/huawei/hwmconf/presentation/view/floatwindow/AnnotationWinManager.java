@@ -201,7 +201,7 @@ public class AnnotationWinManager implements View.OnClickListener
             JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, v);
             // The click body lives in onClick_aroundBody0. This method only packs the manager, the
             // view and the join point into the task handed to UiHook.
-            UiHook.getInstance().invokeWithLog(new FloatWindowTask(new Object[]{this, v, joinPoint}).withId(69648));
+            UiHook.getInstance().invokeWithLog(new FloatWindowTask(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable)
         {
             // rethrow unchanged, also checked throwables raised by the woven advice

@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Runs PrivateChatItemClickListener's click body; state holds the listener, the view and the join
+ * point, in that order.
+ */
+public class ItemClickClosure extends AroundClosure {
+    public ItemClickClosure(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        PrivateChatItemClickListener.onClickBody((PrivateChatItemClickListener) state[0], (View) state[1],
+            (JoinPoint) state[2]);
+        return null;
+    }
+}
