@@ -6,7 +6,7 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 /**
- * Runs PrivateChatItemClickListener's click body; state holds the listener, the view and the join
+ * Runs ItemChatTargetClickListener's click body; state holds the listener, the view and the join
  * point, in that order.
  */
 public class ItemClickClosure extends AroundClosure {
@@ -17,7 +17,7 @@ public class ItemClickClosure extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        PrivateChatItemClickListener.onClickBody((PrivateChatItemClickListener) state[0], (View) state[1],
+        ItemChatTargetClickListener.onClickBody((ItemChatTargetClickListener) state[0], (View) state[1],
             (JoinPoint) state[2]);
         return null;
     }

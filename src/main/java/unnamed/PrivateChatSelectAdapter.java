@@ -316,7 +316,7 @@ public class PrivateChatSelectAdapter extends RecyclerView.Adapter<PrivateChatVi
     }
 
     public final View.OnClickListener createClickListener(final PrivateChatViewHolder viewHolder) {
-        return new PrivateChatItemClickListener(this, viewHolder);
+        return new ItemChatTargetClickListener(this, viewHolder);
     }
 
     public interface AdapterListener {

@@ -110,7 +110,7 @@ public class SelectableItemAdapter extends RecyclerView.Adapter<SelectableItemAd
         ViewHolder holder = new ViewHolder(view);
         // One click listener per holder. It reads the holder's position at click time, so a
         // recycled view reports the row it shows now.
-        holder.itemView.setOnClickListener(new SelectableItemClickListener(this, holder));
+        holder.itemView.setOnClickListener(new ItemSelectionClickListener(this, holder));
         return holder;
     }
 

@@ -15,7 +15,7 @@ public class ShareViewTask extends ArgsFunction {
     @Override
     public Object invoke(Object[] args) {
         Object[] params = this.savedArgs;
-        SelectableItemClickListener.handleClick((SelectableItemClickListener) params[0], (View) params[1],
+        ItemSelectionClickListener.handleClick((ItemSelectionClickListener) params[0], (View) params[1],
                 (JoinPoint) params[2]);
 
         return null;

@@ -8,7 +8,7 @@ import org.aspectj.runtime.reflect.Factory;
  * Row click listener that hands each click to the UI hook, rather than calling the selection
  * listener directly.
  */
-public class SelectableItemClickListener implements View.OnClickListener {
+public class ItemSelectionClickListener implements View.OnClickListener {
         public static JoinPoint.StaticPart onClickStaticPart;
         public final SelectableItemAdapter adapter;
         public final SelectableItemAdapter.ViewHolder holder;
@@ -18,7 +18,7 @@ public class SelectableItemClickListener implements View.OnClickListener {
             initJoinPoints();
         }
 
-        public SelectableItemClickListener(SelectableItemAdapter adapter, SelectableItemAdapter.ViewHolder holder) {
+        public ItemSelectionClickListener(SelectableItemAdapter adapter, SelectableItemAdapter.ViewHolder holder) {
             this.adapter = adapter;
             this.holder = holder;
         }
@@ -41,7 +41,7 @@ public class SelectableItemClickListener implements View.OnClickListener {
             }
         }
 
-        public static final void handleClick(SelectableItemClickListener itemClickListener, View v, JoinPoint joinPoint) {
+        public static final void handleClick(ItemSelectionClickListener itemClickListener, View v, JoinPoint joinPoint) {
 
             // With no listener set, the click is ignored. getBindingAdapterPosition gives -1
             // (NO_POSITION) while the row is being removed.
@@ -51,7 +51,7 @@ public class SelectableItemClickListener implements View.OnClickListener {
         }
 
         public static void initJoinPoints() {
-            Factory factory = new Factory("SelectableItemAdapter.java", SelectableItemClickListener.class);
+            Factory factory = new Factory("SelectableItemAdapter.java", ItemSelectionClickListener.class);
             onClickStaticPart = factory.makeSJP("method-execution",
                     factory.makeMethodSig("1", "onClick", "com.huawei.hwmconf.presentation.adapter.SelectableItemAdapter$1",
                             "android.view.View", "v", "", "void"), 50);

@@ -11,7 +11,7 @@ import com.huawei.hwmsdk.model.result.AttendeeInfo;
  * Click listener whose onClick runs through UiHook's around advice. The selection logic is in
  * onClickBody, which the closure calls.
  */
-public class PrivateChatItemClickListener implements View.OnClickListener {
+public class ItemChatTargetClickListener implements View.OnClickListener {
     public static JoinPoint.StaticPart onClickStaticPart;
 
     public final PrivateChatSelectAdapter adapter;
@@ -22,13 +22,13 @@ public class PrivateChatItemClickListener implements View.OnClickListener {
         initJoinPoints();
     }
 
-    public PrivateChatItemClickListener(PrivateChatSelectAdapter adapter, PrivateChatViewHolder holder) {
+    public ItemChatTargetClickListener(PrivateChatSelectAdapter adapter, PrivateChatViewHolder holder) {
         this.adapter = adapter;
         this.holder = holder;
     }
 
     // 点击的实际处理逻辑，由切面通过闭包回调
-    public static final void onClickBody(PrivateChatItemClickListener clickListener, View view, JoinPoint joinPoint) {
+    public static final void onClickBody(ItemChatTargetClickListener clickListener, View view, JoinPoint joinPoint) {
         final int position = clickListener.holder.getBindingAdapterPosition();
         // -1 means the holder has no adapter position. A position at or past the size can appear
         // after the shown list shrinks.
@@ -63,7 +63,7 @@ public class PrivateChatItemClickListener implements View.OnClickListener {
      * the aspect.
      */
     public static void initJoinPoints() {
-        Factory factory = new Factory("PrivateChatSelectAdapter.java", PrivateChatItemClickListener.class);
+        Factory factory = new Factory("PrivateChatSelectAdapter.java", ItemChatTargetClickListener.class);
         onClickStaticPart = factory.makeSJP("method-execution",
                 factory.makeMethodSig("1", "onClick", "com.huawei.hwmchat.view.adapter.PrivateChatSelectAdapter$1",
                         "android.view.View", "view", "", "void"), 110);
