@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.lang.JoinPoint;
 
 public class ConfSettingInvoker extends ArgsFunction {
@@ -12,7 +13,7 @@ public class ConfSettingInvoker extends ArgsFunction {
         // args must hold, in order, the presenter, a boxed int, a string and the join point.
         ConfSettingPresenter.routeTextMenuClick(
                 (ConfSettingPresenter) this.args[0],
-                IntBoxer.unboxInt(this.args[1]),
+                Conversions.intValue(this.args[1]),
                 (String) this.args[2],
                 (JoinPoint) this.args[3]);
         return null;

@@ -1,6 +1,7 @@
 package com.huawei.hwmconf.presentation.view.component;
 
 import unnamed.UiHook;
+import org.aspectj.runtime.internal.Conversions;
 import android.widget.CompoundButton;
 
 import unnamed.ConfSettingCheckedChangeAction2;

@@ -4,8 +4,8 @@ import unnamed.UiHook;
 import org.aspectj.runtime.reflect.Factory;
 import android.view.View;
 import android.widget.TextView;
-
 import org.aspectj.lang.JoinPoint;
+import unnamed.ListenerAspect;
 import unnamed.SettingItem;
 import unnamed.TextSubmitClickListenerClosure;
 
