@@ -1,11 +1,13 @@
 package unnamed;
 
+import org.apache.commons.beanutils.converters.NumberConverter;
+
 import java.math.BigDecimal;
 
 /**
- * Maps this parameter type to BigDecimal. Both constructors pass true to ParamType.
+ * Maps this parameter type to BigDecimal. Both constructors pass true to NumberConverter.
  */
-public final class BigDecimalType extends ParamType {
+public final class BigDecimalType extends NumberConverter {
     public BigDecimalType() {
         super(true);
     }
@@ -15,7 +17,7 @@ public final class BigDecimalType extends ParamType {
     }
 
     @Override
-    public Class<BigDecimal> getJavaType() {
+    public Class<BigDecimal> getDefaultType() {
         return BigDecimal.class;
     }
 }

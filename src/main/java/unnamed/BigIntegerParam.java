@@ -1,8 +1,10 @@
 package unnamed;
 
+import org.apache.commons.beanutils.converters.NumberConverter;
+
 import java.math.BigInteger;
 
-public final class BigIntegerParam extends ParamType {
+public final class BigIntegerParam extends NumberConverter {
     public BigIntegerParam() {
         // Both constructors pass false as the first superclass argument; the second also passes an
         // initial value.
@@ -14,7 +16,7 @@ public final class BigIntegerParam extends ParamType {
     }
 
     @Override
-    public Class<BigInteger> getValueType() {
+    public Class<BigInteger> getDefaultType() {
         return BigInteger.class;
     }
 }

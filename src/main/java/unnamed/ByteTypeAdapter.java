@@ -1,9 +1,11 @@
 package unnamed;
 
+import org.apache.commons.beanutils.converters.NumberConverter;
+
 /**
- * Reports Byte.class as its type. Both constructors pass false to ParamType.
+ * Reports Byte.class as its type. Both constructors pass false to NumberConverter.
  */
-public final class ByteTypeAdapter extends ParamType {
+public final class ByteTypeAdapter extends NumberConverter {
     public ByteTypeAdapter() {
         super(false);
     }
@@ -13,7 +15,7 @@ public final class ByteTypeAdapter extends ParamType {
     }
 
     @Override
-    public Class<Byte> getType() {
+    public Class<Byte> getDefaultType() {
         return Byte.class;
     }
 }

@@ -1,9 +1,11 @@
 package unnamed;
 
+import org.apache.commons.beanutils.converters.NumberConverter;
+
 /**
  * Parameter type with Double values; both constructors pass true, and the second also passes def.
  */
-public final class DoubleTypeInfo extends ParamType {
+public final class DoubleTypeInfo extends NumberConverter {
   public DoubleTypeInfo() {
     super(true);
   }
@@ -13,7 +15,7 @@ public final class DoubleTypeInfo extends ParamType {
   }
 
   @Override
-  public Class<Double> getValueType() {
+  public Class<Double> getDefaultType() {
     return Double.class;
   }
 }

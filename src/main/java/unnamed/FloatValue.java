@@ -1,9 +1,11 @@
 package unnamed;
 
+import org.apache.commons.beanutils.converters.NumberConverter;
+
 /**
- * ParamType whose value type is Float. Both constructors pass true to super.
+ * NumberConverter whose value type is Float. Both constructors pass true to super.
  */
-public final class FloatValue extends ParamType {
+public final class FloatValue extends NumberConverter {
 
     public FloatValue() {
         super(true);
@@ -14,7 +16,7 @@ public final class FloatValue extends ParamType {
     }
 
     @Override
-    public Class<Float> getValueType() {
+    public Class<Float> getDefaultType() {
         return Float.class;
     }
 }

@@ -1,12 +1,14 @@
 package unnamed;
 
+import org.apache.commons.beanutils.converters.NumberConverter;
+
 /**
  * 标识一个参数类型为int
  */
-public final class IntegerParamType extends ParamType {
+public final class IntegerParamType extends NumberConverter {
 
     public IntegerParamType() {
-        // Both constructors pass false to ParamType, and getType always reports Integer.class.
+        // Both constructors pass false to NumberConverter, and getDefaultType always reports Integer.class.
         super(false);
     }
 
@@ -15,7 +17,7 @@ public final class IntegerParamType extends ParamType {
     }
 
     @Override
-    public Class<Integer> getType() {
+    public Class<Integer> getDefaultType() {
         return Integer.class;
     }
 

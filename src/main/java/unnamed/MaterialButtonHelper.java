@@ -9,6 +9,7 @@ import android.graphics.drawable.InsetDrawable;
 import android.graphics.drawable.LayerDrawable;
 import android.graphics.drawable.RippleDrawable;
 
+import com.google.android.material.R;
 import com.google.android.material.button.MaterialButton;
 
 /**

@@ -21,7 +21,7 @@ import org.json.JSONArray;
 /**
  * 私密配置相关api实现类
  */
-public class PrivateConfigImpl implements PrivateConfigApi {
+public class PrivateConfigImpl2 implements PrivateConfigApi {
 
     public static final String TAG = "PrivateConfigImpl";
 
@@ -31,7 +31,7 @@ public class PrivateConfigImpl implements PrivateConfigApi {
      */
     public Application application;
 
-    public PrivateConfigImpl(Application application) {
+    public PrivateConfigImpl2(Application application) {
         this.application = application;
         initialize();
     }
@@ -40,7 +40,7 @@ public class PrivateConfigImpl implements PrivateConfigApi {
      * Returns the instance that ServiceLocator holds for this class and application.
      */
     public static PrivateConfigApi getInstance(Application application) {
-        return ServiceLocator.get().getService(PrivateConfigImpl.class, application, false);
+        return ServiceLocator.get().getService(PrivateConfigImpl2.class, application, false);
     }
 
     public final void initialize() {

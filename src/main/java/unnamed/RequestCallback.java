@@ -5,7 +5,7 @@ import com.huawei.cloudservice.opensdk.provider.net.BaseException;
 /**
  * Callback pair for a request: either a parsed response or the failure exception.
  */
-public interface ResultListener<T> {
+public interface RequestCallback<T> {
     /**
      * 返回数据的解析回调.
      *

@@ -1,0 +1,12 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * Answer to a permission request: all granted, or the permissions that were denied.
+ */
+public interface PermissionCallback2 {
+    void onGranted();
+
+    void onDenied(List<String> deniedPermissions);
+}
