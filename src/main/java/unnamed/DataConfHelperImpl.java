@@ -27,6 +27,8 @@ import java.util.List;
 import java.util.TimerTask;
 
 import org.greenrobot.eventbus.ThreadMode;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Shows or hides the shared-content view as data sharing starts and stops. It repeats a toast
@@ -206,17 +208,17 @@ public class DataConfHelperImpl implements ContentController, EventCallback {
         }
     }
 
-    public static cs3.a_2 startDataJoinPoint;
-    public static cs3.a_2 stopDataJoinPoint;
+    public static JoinPoint.StaticPart startDataJoinPoint;
+    public static JoinPoint.StaticPart stopDataJoinPoint;
 
     public static void initJoinPoints() {
-        AspectFactory aspectFactory = new AspectFactory("DataConfHelperImpl.java", DataConfHelperImpl.class);
-        startDataJoinPoint = aspectFactory.makeStaticPart("method-execution",
-            aspectFactory.makeMethodSignature("2", "handleStartData",
+        Factory aspectFactory = new Factory("DataConfHelperImpl.java", DataConfHelperImpl.class);
+        startDataJoinPoint = aspectFactory.makeSJP("method-execution",
+            aspectFactory.makeMethodSig("2", "handleStartData",
                 "com.huawei.hwmconf.presentation.interactor.DataConfHelperImpl", "", "",
                 "", "void"), 122);
-        stopDataJoinPoint = aspectFactory.makeStaticPart("method-execution",
-            aspectFactory.makeMethodSignature("2", "handleStopData",
+        stopDataJoinPoint = aspectFactory.makeSJP("method-execution",
+            aspectFactory.makeMethodSig("2", "handleStopData",
                 "com.huawei.hwmconf.presentation.interactor.DataConfHelperImpl", "", "",
                 "", "void"), 156);
     }
@@ -233,7 +235,7 @@ public class DataConfHelperImpl implements ContentController, EventCallback {
      */
     @TimeConsume(limit = 500)
     public final void startDataSharing() throws Throwable {
-        cs3 joinPoint = AspectFactory.makeJoinPoint(startDataJoinPoint, this, this);
+        JoinPoint joinPoint = Factory.makeJP(startDataJoinPoint, this, this);
         TimeConsumeAspect aspect = TimeConsumeAspect.aspectOf();
         Object[] args = {this, joinPoint};
         aspect.aroundTimeConsume(new StartDataJoinPointWrapper(args).linkClosureAndJoinPoint(69648));
@@ -246,7 +248,7 @@ public class DataConfHelperImpl implements ContentController, EventCallback {
     @TimeConsume(limit = 200)
     public final void stopDataSharing() {
         try {
-            cs3 joinPoint = AspectFactory.makeJoinPoint(stopDataJoinPoint, this, this);
+            JoinPoint joinPoint = Factory.makeJP(stopDataJoinPoint, this, this);
             TimeConsumeAspect aspect = TimeConsumeAspect.aspectOf();
             Object[] args = {this, joinPoint};
             aspect.aroundTimeConsume(new ViewActionTask5(args).linkClosureAndJoinPoint(69648));
@@ -255,7 +257,7 @@ public class DataConfHelperImpl implements ContentController, EventCallback {
         }
     }
 
-    public static final void handleStopData(DataConfHelperImpl helper, cs3 joinPoint) {
+    public static final void handleStopData(DataConfHelperImpl helper, JoinPoint joinPoint) {
         HCLog.info(TAG, " enter handleStopData ");
         // Nothing changes in the waiting room.
         if (NativeSDK.getConfStateApi().getJoinStatus() == JoinStatusType.JOIN_STATUS_WAITINGROOM) {
@@ -274,13 +276,13 @@ public class DataConfHelperImpl implements ContentController, EventCallback {
         }
     }
 
-    public static final void handleStartData(DataConfHelperImpl helper, cs3 joinPoint) {
+    public static final void handleStartData(DataConfHelperImpl helper, JoinPoint joinPoint) {
         HCLog.info(TAG, " enter handleStartData ");
         // The advice toast shows once. Consent is set only when a view exists to show it, so with
         // no view it is tried again on the next start.
         if (!ConfUiConfig.getInstance().isConsentGiven()) {
             if (helper.view != null) {
-                String adviceText = AppContext2.getResources().getString(R.string.hwmconf_share_advice);
+                String adviceText = AppContextHolder.getResources().getString(R.string.hwmconf_share_advice);
                 helper.view.showToast(adviceText, 2000, Gravity.CENTER);
                 ConfUiConfig.getInstance().setConsentGiven(true);
             }
@@ -372,8 +374,8 @@ public class DataConfHelperImpl implements ContentController, EventCallback {
                 Handler handler = ConfMessageDispatcher.getInstance().getHandler();
                 if (handler != null) {
                     HCLog.info(TAG, "Receive shared data timed out, show toast");
-                    handler.post(() -> ToastBuilder.getInstance().setContext(AppContext2.getContext())
-                        .setText(AppContext2.getResources().getString(R.string.hwmconf_can_not_recive_share_data))
+                    handler.post(() -> ToastBuilder.getInstance().setContext(AppContextHolder.getContext())
+                        .setText(AppContextHolder.getResources().getString(R.string.hwmconf_can_not_recive_share_data))
                         .setOffset(2000).show());
                 }
             }
@@ -383,7 +385,7 @@ public class DataConfHelperImpl implements ContentController, EventCallback {
     private void showLeaveWhileReceivingDialog() {
         if (NativeSDK.getConfStateApi().getConfIsConnected() && !reconnecting && view != null) {
 
-            String message = AppContext2.getResources().getString(R.string.hwmconf_cannot_recving_on_conf_leave);
+            String message = AppContextHolder.getResources().getString(R.string.hwmconf_cannot_recving_on_conf_leave);
             DialogAction2 dialogAction = (dialog, which, startTime) -> dialog.dismiss();
 
             view.showConfirm(
