@@ -33,6 +33,6 @@ public class PrimitiveUtils2 {
      * that instance decide the result.
      */
     public static Object convert(String str, Class<?> clazz) {
-        return org.apache.commons.beanutils.ConvertUtilsBean.getInstance().convert(str, clazz);
+        return org.apache.commons.beanutils.ConvertUtils.convert(str, clazz);
     }
 }

@@ -2,8 +2,6 @@ package unnamed;
 
 import java.security.PrivilegedAction;
 
-import org.apache.commons.logging.impl.SimpleLog;
-
 /**
  * 资源加载工具类
  */
@@ -20,7 +18,7 @@ public final class ResourceLoaderAction implements PrivilegedAction {
      */
     @Override
     public Object run() {
-        ClassLoader threadCL = SimpleLog.getContextClassLoader();
+        ClassLoader threadCL = Thread.currentThread().getContextClassLoader();
         if (threadCL != null) {
             // Returns null when the resource is not found. The caller owns the stream and must
             // close it.

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marker type of a source that can be read.
+ */
+public interface ReadableSourceBase {
+}
