@@ -30,7 +30,7 @@ public class ConfShareUtils {
      *
      * @param shareModel 共享分享model
      */
-    public static void reportShare(ParticipantItem shareModel, BookResult bookResult, String confAllSiteType,
+    public static void reportShare(ShareItem shareModel, BookResult bookResult, String confAllSiteType,
         ConfRole role) {
         // If any of these is null, nothing is reported. confAllSiteType is passed through even
         // when null.
@@ -76,7 +76,7 @@ public class ConfShareUtils {
      *
      * @param shareModel 共享Model
      */
-    public static String getShareChannelName(ParticipantItem shareModel) {
+    public static String getShareChannelName(ShareItem shareModel) {
         // Share item classes are checked before item ids. Null or unmatched items give "Invalid
         // type".
         if (shareModel instanceof SmsShareItem) {

@@ -30,7 +30,7 @@ public class CopyLinkShareItem implements ShareItem {
     }
 
     @Override
-    public int getViewId() {
+    public int getItemId() {
         return R.id.hwmconf_participant_meeting_link_copy;
     }
 

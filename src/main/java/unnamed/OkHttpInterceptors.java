@@ -10,20 +10,22 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
-import okhttp3.k;
-import okhttp3.m;
+import okhttp3.CacheControl;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Shared OkHttp interceptors, plus helpers that add the trace id, common headers, cookie and
  * per-call headers before a request is sent.
  */
 public class OkHttpInterceptors {
-    public static final HttpInterceptor retrofitInterceptor = new HttpInterceptor() {
+    public static final Interceptor retrofitInterceptor = new Interceptor() {
         @Override
-        public m intercept(HttpInterceptor.RequestChain chain) throws IOException {
-            k originRequest = chain.request();
-            originRequest.k().toString();
-            RetrofitRequestTag tag = originRequest.j(RetrofitRequestTag.class);
+        public Response intercept(Interceptor.Chain chain) throws IOException {
+            Request originRequest = chain.request();
+            originRequest.url().toString();
+            RetrofitRequestTag tag = originRequest.tag(RetrofitRequestTag.class);
             ApiCall retrofitRequest = tag != null ? tag.getRequest() : null;
             // A request with no tag, or a tag with no request, is only logged and passes through
             // unchanged.
@@ -43,27 +45,27 @@ public class OkHttpInterceptors {
             return handleRequestWithoutHeaders(chain, retrofitRequest);
         }
     };
-    public static final HttpInterceptor cookieInterceptor = new HttpInterceptor() {
+    public static final Interceptor cookieInterceptor = new Interceptor() {
         @Override
-        public m intercept(HttpInterceptor.RequestChain chain) throws IOException {
-            k request = chain.request();
+        public Response intercept(Interceptor.Chain chain) throws IOException {
+            Request request = chain.request();
             // When this first check holds, the network state is never looked at.
-            if (request.b().g()) {
+            if (request.cacheControl().noCache()) {
                 return chain.proceed(request);
             }
             if (HttpCookieUtil.isNetworkConnected()) {
                 return chain.proceed(request);
             } else {
-                k.a_2 builder = request.i();
-                builder.c(okhttp3.c.p);
-                return chain.proceed(builder.b());
+                Request.Builder builder = request.newBuilder();
+                builder.cacheControl(CacheControl.FORCE_CACHE);
+                return chain.proceed(builder.build());
             }
         }
     };
-    public static final HttpInterceptor errorInterceptor = new HttpInterceptor() {
+    public static final Interceptor errorInterceptor = new Interceptor() {
         @Override
-        public m intercept(HttpInterceptor.RequestChain chain) throws IOException {
-            k request = chain.request();
+        public Response intercept(Interceptor.Chain chain) throws IOException {
+            Request request = chain.request();
             // Any runtime exception from the chain is logged and rethrown as HttpException 10308
             // with the same message.
             try {
@@ -73,7 +75,7 @@ public class OkHttpInterceptors {
                 if (message != null && message.contains("Expected URL scheme 'http' or 'https'")) {
                     if (request != null) {
                         ServiceRegistry.getInstance().getLogger().logException("OkHttpInterceptorFactory",
-                                "error url is: " + request.k(), e);
+                                "error url is: " + request.url(), e);
                     } else {
                         ServiceRegistry.getInstance().getLogger().logException("OkHttpInterceptorFactory", "error url", e);
                     }
@@ -89,24 +91,24 @@ public class OkHttpInterceptors {
      * True only when no Cpu-Abi-List header is present and the URL contains the appstore API path,
      * so the header is never added twice.
      */
-    public static boolean needsCpuAbiHeader(final k request) {
-        return TextUtils.isEmpty(request.d("Cpu-Abi-List"))
-                && request.k().toString().contains("/appstore_appservice/api/");
+    public static boolean needsCpuAbiHeader(final Request request) {
+        return TextUtils.isEmpty(request.header("Cpu-Abi-List"))
+                && request.url().toString().contains("/appstore_appservice/api/");
     }
 
-    public static void addCookie(k.a_2 builder) {
-        builder.a("Cookie", HttpCookieUtil.getSsoCookie());
+    public static void addCookie(Request.Builder builder) {
+        builder.addHeader("Cookie", HttpCookieUtil.getSsoCookie());
     }
 
-    public static void addCustomHeaders(final k request, final k.a_2 builder) {
+    public static void addCustomHeaders(final Request request, final Request.Builder builder) {
     }
 
-    public static void addExtraHeaders(final k request, final k.a_2 builder) {
+    public static void addExtraHeaders(final Request request, final Request.Builder builder) {
     }
 
-    public static void addCommonHeaders(final k request, final k.a_2 builder) {
+    public static void addCommonHeaders(final Request request, final Request.Builder builder) {
         if (needsCpuAbiHeader(request)) {
-            builder.a("Cpu-Abi-List", TextUtils.join(",", Build.SUPPORTED_ABIS));
+            builder.addHeader("Cpu-Abi-List", TextUtils.join(",", Build.SUPPORTED_ABIS));
         }
         addCustomHeaders(request, builder);
         addExtraHeaders(request, builder);
@@ -116,11 +118,11 @@ public class OkHttpInterceptors {
      * Order of steps: trace id, then common headers, then the cookie if the call needs one, then
      * the extra headers.
      */
-    public static k.a_2 getRequestBuilder(HttpInterceptor.RequestChain chain, ApiCall retrofitRequest, Map<String, String> headers) {
-        k originRequest = chain.request();
-        k.a_2 builder = originRequest.i();
-        builder.k(retrofitRequest.getTraceId());
-        builder.e("traceId", retrofitRequest.getTraceId());
+    public static Request.Builder getRequestBuilder(Interceptor.Chain chain, ApiCall retrofitRequest, Map<String, String> headers) {
+        Request originRequest = chain.request();
+        Request.Builder builder = originRequest.newBuilder();
+        builder.tag(retrofitRequest.getTraceId());
+        builder.header("traceId", retrofitRequest.getTraceId());
         addCommonHeaders(originRequest, builder);
         if (retrofitRequest.isNeedCookie()) {
             addCookie(builder);
@@ -130,7 +132,7 @@ public class OkHttpInterceptors {
         // A null or empty map adds nothing.
         if (headers != null && headers.size() > 0) {
             for (Map.Entry<String, String> entry : headers.entrySet()) {
-                builder.a(entry.getKey(), entry.getValue());
+                builder.addHeader(entry.getKey(), entry.getValue());
             }
         }
         return builder;
@@ -141,18 +143,18 @@ public class OkHttpInterceptors {
      * HttpException with that status code. For example, a 404 with body "x" yields a message
      * ending in a line separator and " ErrorBody: x".
      */
-    public static m getResponse(HttpInterceptor.RequestChain chain, k request) throws IOException {
-        m response = chain.proceed(request);
-        long startTime = response.T();
-        long endTime = com.huawei.hwmsdk.R();
-        logTiming(startTime, endTime, request.k().toString());
-        int httpStatusCode = response.q();
+    public static Response getResponse(Interceptor.Chain chain, Request request) throws IOException {
+        Response response = chain.proceed(request);
+        long startTime = response.sentRequestAtMillis();
+        long endTime = response.receivedResponseAtMillis();
+        logTiming(startTime, endTime, request.url().toString());
+        int httpStatusCode = response.code();
         ServiceRegistry.getInstance().getLogger().logDebug("OkHttpInterceptorFactory",
                 "[method: getResponse] send request: " + request);
-        if (response.L()) {
+        if (response.isSuccessful()) {
             return HttpResponseUtil.rebuildTextResponse(request, response, endTime - startTime);
         }
-        String errorBody = response.a() != null ? response.a().I() : "";
+        String errorBody = response.body() != null ? response.body().string() : "";
         String warnText = !TextUtils.isEmpty(errorBody)
                 ? System.lineSeparator() + " ErrorBody: " + errorBody : "";
         throw new HttpException(httpStatusCode, "http request failed: " + response.toString() + warnText);
@@ -165,30 +167,30 @@ public class OkHttpInterceptors {
      * Every async request gets Connection: close, added on top of any headers the strategy
      * supplies.
      */
-    public static m handleAsyncRequest(HttpInterceptor.RequestChain chain, ManagedRequest retrofitAsyncRequest) throws IOException {
+    public static Response handleAsyncRequest(Interceptor.Chain chain, ManagedRequest retrofitAsyncRequest) throws IOException {
         Map<String, String> headers = retrofitAsyncRequest.getStrategy().getRequestHeaders();
         if (headers == null) {
             headers = new HashMap<>();
         }
         headers.put("Connection", "close");
-        k.a_2 builder = getRequestBuilder(chain, retrofitAsyncRequest, headers);
-        k request = builder.b();
+        Request.Builder builder = getRequestBuilder(chain, retrofitAsyncRequest, headers);
+        Request request = builder.build();
         // A request with a body is rebuilt with that body wrapped in ProgressUploadBody for this
         // request. A bodyless request is sent as built.
-        if (request.a() != null) {
-            request = builder.g(request.h(),
-                    new ProgressUploadBody(request.a(), retrofitAsyncRequest)).b();
+        if (request.body() != null) {
+            request = builder.method(request.method(),
+                    new ProgressUploadBody(request.body(), retrofitAsyncRequest)).build();
         }
         return getResponse(chain, request);
     }
 
-    public static m handleRequestWithoutHeaders(HttpInterceptor.RequestChain chain, ApiCall retrofitRequest) throws IOException {
-        k.a_2 builder = getRequestBuilder(chain, retrofitRequest, null);
-        k request = builder.b();
+    public static Response handleRequestWithoutHeaders(Interceptor.Chain chain, ApiCall retrofitRequest) throws IOException {
+        Request.Builder builder = getRequestBuilder(chain, retrofitRequest, null);
+        Request request = builder.build();
         return getResponse(chain, request);
     }
 
-    public static m handleDownload(HttpInterceptor.RequestChain chain, DownloadRequest retrofitDownloadRequest) throws IOException {
+    public static Response handleDownload(Interceptor.Chain chain, DownloadRequest retrofitDownloadRequest) throws IOException {
         // Strategy headers are copied into a new map before Range is added to it.
         Map<String, String> headers = new HashMap<>();
         if (retrofitDownloadRequest.getStrategy().getRequestHeaders() != null) {
@@ -205,21 +207,21 @@ public class OkHttpInterceptors {
                 headers.put("Range", rangeValue);
             }
         }
-        k.a_2 builder = getRequestBuilder(chain, retrofitDownloadRequest, headers);
-        k request = builder.b();
-        m response = chain.proceed(request);
-        int httpResponseCode = response.q();
-        boolean isSuccessful = response.L();
+        Request.Builder builder = getRequestBuilder(chain, retrofitDownloadRequest, headers);
+        Request request = builder.build();
+        Response response = chain.proceed(request);
+        int httpResponseCode = response.code();
+        boolean isSuccessful = response.isSuccessful();
         // A successful JSON reply is passed to handleErrorBody before the response is returned.
         // Other successful replies are returned unread.
         if (isSuccessful) {
-            String contentType = response.H("Content-Type");
+            String contentType = response.header("Content-Type");
             if (contentType != null && contentType.contains("application/json")) {
                 HttpResponseUtil.handleErrorBody(request, response);
             }
             return response;
         }
-        String errorBody = response.a() != null ? response.a().I() : "";
+        String errorBody = response.body() != null ? response.body().string() : "";
         String errorMsg = !TextUtils.isEmpty(errorBody) ? System.lineSeparator() + " ErrorBody: " + errorBody : "";
         throw new HttpException(httpResponseCode, "http request failed: " + response.toString() + errorMsg);
     }

@@ -10,5 +10,5 @@ public interface ShareItemProvider {
     /**
      * Builds the share entries for a booking result and share type.
      */
-    List<ParticipantItem> getShareItems(Context context, BookResult bookResult, ShareTypeEnum shareTypeEnum);
+    List<ShareItem> getShareItems(Context context, BookResult bookResult, ShareTypeEnum shareTypeEnum);
 }

@@ -222,7 +222,7 @@ public class SharePopupDialog extends BaseDialog {
         if (itemClickListener != null) {
             itemClickListener.onItemClick(item);
         }
-        item.execute(context);
+        item.share(context);
         dismiss();
     }
 
@@ -306,7 +306,7 @@ public class SharePopupDialog extends BaseDialog {
             items.add(new ShareItemData(
                     item.getItemId(),
                     item.getIconRes(),
-                    AppContextHolder.getContext().getString(item.getTextRes()),
+                    AppContextHolder.getContext().getString(item.getTitleRes()),
                     v -> onItemClicked(item, v)));
         }
     }

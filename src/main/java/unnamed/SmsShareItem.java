@@ -7,7 +7,7 @@ import com.huawei.hwmsdk.R;
 /**
  * 短信分享
  */
-public class SmsShareItem implements ParticipantItem {
+public class SmsShareItem implements ShareItem {
     public String message;
 
     @Override
@@ -16,7 +16,7 @@ public class SmsShareItem implements ParticipantItem {
     }
 
     @Override
-    public int getIcon() {
+    public int getIconRes() {
         return R.drawable.hwmconf_comui_share_to_msg;
     }
 

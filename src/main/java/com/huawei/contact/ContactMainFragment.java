@@ -61,7 +61,7 @@ import unnamed.CorporateContactInfoImpl;
 import unnamed.EventBus;
 import unnamed.FailureCallback;
 import unnamed.NewInviteeEvent;
-import unnamed.ParticipantItem;
+import unnamed.ShareItem;
 import unnamed.PopupBuilder;
 import unnamed.SharePopupDialog;
 import unnamed.Subscribe;
@@ -475,7 +475,7 @@ public class ContactMainFragment extends HCBaseFragment {
         if (BizApiRegistry.getHostConfig() != null) {
             BizApiRegistry.getHostConfig().prepareShare();
         }
-        final List<ParticipantItem> items = ConfUI.getShareContentProvider().getShareItems(getHostActivity(), bookResult, shareType);
+        final List<ShareItem> items = ConfUI.getShareContentProvider().getShareItems(getHostActivity(), bookResult, shareType);
         if (items == null || items.isEmpty()) {
             return;
         }
@@ -489,7 +489,7 @@ public class ContactMainFragment extends HCBaseFragment {
         sharePopup.setItems(items);
         sharePopup.setActionListener(new SharePopupDialog.ItemClickListener() {
             @Override
-            public void onItemClick(ParticipantItem participantItem) {
+            public void onItemClick(ShareItem participantItem) {
                 // 上报分享时参会角色
                 ConfShareUtils.reportShare(participantItem, bookResult,
                         className, NativeSDK.getConfStateApi().getSelfRole());

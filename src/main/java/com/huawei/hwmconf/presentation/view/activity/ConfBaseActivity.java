@@ -44,7 +44,7 @@ import unnamed.ListItemHolder;
 import unnamed.MainThreadExecutor;
 import unnamed.MenuItem2;
 import unnamed.OnPopItemClickListener;
-import unnamed.ParticipantItem;
+import unnamed.ShareItem;
 import unnamed.PermissionUtil;
 import unnamed.PopupBuilder;
 import unnamed.PopupDialog;
@@ -534,7 +534,7 @@ public abstract class ConfBaseActivity extends BaseActivity implements IBaseView
             BizApiRegistry.getHostConfig().prepareShare();
         }
 
-        List<ParticipantItem> items = ConfUI.getShareContentProvider().getShareItems(this, bookResult, shareTypeEnum);
+        List<ShareItem> items = ConfUI.getShareContentProvider().getShareItems(this, bookResult, shareTypeEnum);
         // With no items, nothing is shown and any open share menu is left as it is.
         if (items == null || items.isEmpty()) {
             return;
@@ -556,7 +556,7 @@ public abstract class ConfBaseActivity extends BaseActivity implements IBaseView
         shareDialog.setOnClickListener(onClickListener);
         shareDialog.setActionListener(new SharePopupDialog.ItemClickListener() {
             @Override
-            public void onItemClick(ParticipantItem participantItem) {
+            public void onItemClick(ShareItem participantItem) {
                 ConfShareUtils.reportShare(participantItem, bookResult,
                         ConfBaseActivity.this.getClass().getName(),
                         NativeSDK.getConfStateApi().getSelfRole());
