@@ -9,8 +9,19 @@ import android.graphics.drawable.InsetDrawable;
 import android.graphics.drawable.LayerDrawable;
 import android.graphics.drawable.RippleDrawable;
 
+import androidx.core.graphics.drawable.DrawableCompat;
+import androidx.core.view.ViewCompat;
+
 import com.google.android.material.R;
 import com.google.android.material.button.MaterialButton;
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.internal.ViewUtils;
+import com.google.android.material.resources.MaterialResources;
+import com.google.android.material.ripple.RippleDrawableCompat;
+import com.google.android.material.ripple.RippleUtils;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.ShapeAppearanceModel;
+import com.google.android.material.shape.Shapeable;
 
 /**
  * A Helper for setting up elements like {@link MaterialButton} in a view by wrapping it's background
@@ -260,7 +271,7 @@ public class MaterialButtonHelper {
      * layerDrawable that createBackground has just replaced.
      */
     public final void updateInternalBackground() {
-        button.setInternalBackground(createBackground());
+        button.setBackground(createBackground());
         MaterialShapeDrawable shapeDrawable = getShapeDrawable();
         if (shapeDrawable != null) {
             shapeDrawable.setElevation(elevation);
@@ -295,7 +306,7 @@ public class MaterialButtonHelper {
             // wrapper.
             layerDrawable =
                     new RippleDrawable(
-                            RippleUtils.d(rippleColor),
+                            RippleUtils.sanitizeRippleDrawableColor(rippleColor),
                             wrapInsetDrawable(new LayerDrawable(new Drawable[]{strokeDrawable, shapeDrawable})),
                             rippleMask);
             return layerDrawable;
@@ -305,7 +316,7 @@ public class MaterialButtonHelper {
             Drawable rippleMaskDrawable =
                     rippleMask = new RippleDrawableCompat(shapeAppearanceModel);
             DrawableCompat.setTintList(
-                    rippleMaskDrawable, RippleUtils.d(rippleColor));
+                    rippleMaskDrawable, RippleUtils.sanitizeRippleDrawableColor(rippleColor));
             layerDrawable =
                     new LayerDrawable(
                             new Drawable[]{strokeDrawable, shapeDrawable, rippleMaskDrawable});
@@ -367,11 +378,11 @@ public class MaterialButtonHelper {
             // the new color takes effect on the next createBackground.
             if (useRippleDrawable && (button.getBackground() instanceof RippleDrawable)) {
                 ((RippleDrawable) button.getBackground())
-                        .setColor(RippleUtils.d(rippleColor));
+                        .setColor(RippleUtils.sanitizeRippleDrawableColor(rippleColor));
             } else if (!useRippleDrawable
                     && (button.getBackground() instanceof RippleDrawableCompat)) {
                 ((RippleDrawableCompat) button.getBackground())
-                        .setTintList(RippleUtils.d(rippleColor));
+                        .setTintList(RippleUtils.sanitizeRippleDrawableColor(rippleColor));
             }
         }
     }
