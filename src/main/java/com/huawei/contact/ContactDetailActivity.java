@@ -76,7 +76,7 @@ import unnamed.JsonTypeToken;
 import unnamed.JsonUtils2;
 import unnamed.KeyValuePair5;
 import unnamed.MeetingInfoWrapper;
-import unnamed.MyInfoRepository;
+import unnamed.MyInfoCache;
 import unnamed.OnSelectionListener;
 import unnamed.PhoneNumberChecker;
 import unnamed.PopItemClickListener;
@@ -1429,7 +1429,7 @@ public class ContactDetailActivity extends BaseActivity implements View.OnClickL
 
         // Hard terminals and external contacts are never compared against your own account.
         if (!isHardTerminal && !isExternalContact) {
-            MyInfoRepository.getInstance(AppContextHolder.getApplication()).getMyInfo().observeOn(AndroidSchedulers.mainThread())
+            MyInfoCache.getInstance(AppContextHolder.getApplication()).getObservable().observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                             myInfoModel -> onMyInfoLoaded(myInfoModel),
                             err -> HCLog.error(logTag, err.toString()));

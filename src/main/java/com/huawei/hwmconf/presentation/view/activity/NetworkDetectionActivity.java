@@ -32,7 +32,7 @@ import unnamed.LoginSetting;
 import unnamed.LoginSettingCache;
 import unnamed.LoginStatusCache;
 import unnamed.NetworkDetectionPresenter;
-import unnamed.NetworkUtils;
+import unnamed.NetworkUtils2;
 import unnamed.PrivateSdkApi;
 import unnamed.ShareSettings;
 import unnamed.SysConfigDaoImpl;
@@ -138,7 +138,7 @@ public class NetworkDetectionActivity extends InMeetingBaseActivity implements S
         // restored DETECTING status starts a new run, since cleanUp() cancelled the previous one.
         restoreState();
         showStatus();
-        PrivateSdkApi.getUtilsApi().setLocalIpAddress(NetworkUtils.getIpAddress(this), "");
+        PrivateSdkApi.getUtilsApi().setLocalIpAddress(NetworkUtils2.getIpAddress(this), "");
         setNetworkAddresses();
         // entrance is compared by enum ordinal. The field defaults to 0, which is UnLogin's
         // ordinal, so a missing or unparsable "entrance" argument also hides the feedback link.
@@ -336,7 +336,7 @@ public class NetworkDetectionActivity extends InMeetingBaseActivity implements S
     public final void showDetectionResult() {
         // Connectivity is read from the current network type when results are shown, not from the
         // detection result.
-        boolean internetConnectionState = NetworkUtils.getNetworkType(this)
+        boolean internetConnectionState = NetworkUtils2.getNetworkType(this)
                 != NetworkType.NETWORK_NO;
         setConnectionItem(internetConnectionDetail, internetConnectionStatus, internetConnectionState);
         setConnectionItem(internetAddressDetail, internetAddressStatus,
@@ -396,7 +396,7 @@ public class NetworkDetectionActivity extends InMeetingBaseActivity implements S
     public final boolean isNetworkNormal() {
         boolean networkAddress = internetDetectionResult != null && isQosOk(internetDetectionResult.result);
         boolean timeConsuming = serverDetectionResult != null && isQosOk(serverDetectionResult.result);
-        return NetworkUtils.getNetworkType(this) != NetworkType.NETWORK_NO
+        return NetworkUtils2.getNetworkType(this) != NetworkType.NETWORK_NO
                 && networkAddress && timeConsuming;
     }
 

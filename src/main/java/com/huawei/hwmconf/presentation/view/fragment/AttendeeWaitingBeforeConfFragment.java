@@ -51,7 +51,7 @@ import unnamed.EventBus;
 import unnamed.EventBus2;
 import unnamed.InputDialog;
 import unnamed.LoginFeedbackEvent;
-import unnamed.MyInfoRepository;
+import unnamed.MyInfoCache;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
@@ -199,7 +199,7 @@ public class AttendeeWaitingBeforeConfFragment extends BaseFragment implements V
         // If either info is missing, the dialog closes without a join attempt and the page keeps
         // waiting.
         if (confInfo != null && guestWaitingBeforeConfInfo != null) {
-            CorporateContactInfoModel me = MyInfoRepository.getInstance(AppContextHolder.getApplication()).getMyInfoCached();
+            CorporateContactInfoModel me = MyInfoCache.getInstance(AppContextHolder.getApplication()).getMyInfoCached();
             JoinConfByIdParam param = new JoinConfByIdParam();
             // The speaker is always on. Mic and camera follow the waiting info, and the nickname
             // is empty when no cached contact exists.
