@@ -20,7 +20,7 @@ public class MoveToWaitingRoomOptionCmd extends BaseOption {
         super.execute(obj);
         if (obj instanceof ConfUserInfo) {
             ConfUserInfo userInfo = (ConfUserInfo) obj;
-            confController.moveToWaitingRoom(userInfo.getCombinedId());
+            mSession.moveToWaitingRoom(userInfo.getCombinedId());
         }
     }
 }

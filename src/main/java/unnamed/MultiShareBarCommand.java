@@ -14,7 +14,7 @@ public class MultiShareBarCommand extends ArgsFunction {
     public Object invoke( final Object[] args ) {
         // args must hold listener, view and join point in that order, and invoke's own argument is
         // ignored.
-        MultiShareBarClickListener.onClickAdvice( (MultiShareBarClickListener) this.args[ 0 ], (View) this.args[ 1 ], (JoinPoint) this.args[ 2 ] );
+        MultiShareBarClickListener.onClickBody( (MultiShareBarClickListener) this.args[ 0 ], (View) this.args[ 1 ], (JoinPoint) this.args[ 2 ] );
         return null;
     }
 }

@@ -11,7 +11,7 @@ public class OpenAudienceMediaRightCommand extends BaseOption {
         // keyed by its combined id; other data is ignored.
         super.execute(data);
         if (data instanceof ConfUserInfo) {
-            confController.setAudienceMediaRight(((ConfUserInfo) data).getCombinedId(), 1);
+            mSession.setAudienceMediaRight(((ConfUserInfo) data).getCombinedId(), 1);
         }
     }
 

@@ -13,8 +13,8 @@ public class P2PConfIncomingTask extends ArgsFunction {
 
     @Override
     public Object invoke(Object[] args) {
-        Object[] state = this.state;
-        P2PConfIncoming.handleClick((P2PConfIncoming) state[0], (View) state[1], (JoinPoint) state[2]);
+        Object[] state = this.args;
+        P2PConfIncoming.handleClick_aroundBody0((P2PConfIncoming) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

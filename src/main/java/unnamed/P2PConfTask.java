@@ -18,7 +18,7 @@ public class P2PConfTask extends ArgsFunction {
     public Object invoke(Object[] paramArrayOfObject) {
         Object[] arrayOfObject = this.args;
         // args order: component, clicked view, join point. The array passed to invoke is unused.
-        P2PConf.onHangUpClicked(((P2PConf) arrayOfObject[0]), ((View) arrayOfObject[1]), (JoinPoint) arrayOfObject[2]);
+        P2PConf.onHangUpClicked_aroundBody0(((P2PConf) arrayOfObject[0]), ((View) arrayOfObject[1]), (JoinPoint) arrayOfObject[2]);
         return null;
     }
 }

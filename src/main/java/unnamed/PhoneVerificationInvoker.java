@@ -16,7 +16,7 @@ public class PhoneVerificationInvoker extends ArgsFunction {
      */
     @Override
     public Object invoke(Object[] args) {
-        Object[] state = this.state;
+        Object[] state = this.args;
         PhoneVerification.handleClick((PhoneVerification) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }

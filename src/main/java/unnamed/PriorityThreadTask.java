@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.os.Handler;
+
 import com.huawei.cloudlink.sdk.threadpool.ThreadPriority;
 
 import java.io.PrintWriter;
@@ -37,7 +39,7 @@ public class PriorityThreadTask implements PriorityTaskApi {
             // after submit returns.
             if (!this.started) {
                 this.callable = wrapRunnable(runnable);
-                SharedInstanceHolder.getInstance().submit(this.callable, (Object) null, this.groupName, this.priority);
+                SharedInstanceHolder.getInstance().submit(this.callable, (Handler.Callback) null, this.groupName, this.priority);
                 this.started = true;
             }
 

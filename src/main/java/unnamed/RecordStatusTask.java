@@ -17,7 +17,7 @@ public class RecordStatusTask extends ArgsFunction {
      */
     @Override
     public Object invoke(Object[] arguments) {
-        RecordStatusViewHelper.aroundBody(((RecordStatusViewHelper) this.args[0]), (View) this.args[1], (JoinPoint) this.args[2]);
+        RecordStatusViewHelper.onClickBody(((RecordStatusViewHelper) this.args[0]), (View) this.args[1], (JoinPoint) this.args[2]);
         return null;
     }
 }
