@@ -31,6 +31,7 @@ import com.huawei.hwmfoundation.utils.FileUtil;
 import com.huawei.hwmlogger.HCLog;
 import com.huawei.hwmsdk.NativeSDK;
 import com.huawei.hwmsdk.R;
+import com.huawei.hwmsdk.applicationdi.DefaultJavaLoggerHandler;
 import com.huawei.hwmsdk.enums.LoginState;
 import com.huawei.hwmsdk.enums.NetConnectType;
 import com.huawei.hwmsdk.enums.NetworkAccessType;
@@ -128,7 +129,7 @@ public class SdkInitializer2 {
         // assigned here, before initCoreServices passes it to ThreadManager and initOpenApi wraps
         // it in reporters.
         LogPathProvider logHandle = config.getLoggerHandle() == null ? new LogPathProvider2(application) : config.getLoggerHandle();
-        LogPrinter javaLogHandle = config.getJavaLoggerHandler() == null ? new DefaultLogPrinter(logHandle.getLogPath()) : config.getJavaLoggerHandler();
+        LogPrinter javaLogHandle = config.getJavaLoggerHandler() == null ? new DefaultJavaLoggerHandler(logHandle.getLogPath()) : config.getJavaLoggerHandler();
         storage = config.getUtHandle() == null ? ReportManager.getInstance(application) : config.getUtHandle();
 
         // appId and tenant are pushed only into the default ReportManager; a caller-supplied
