@@ -35,6 +35,7 @@ import com.huawei.hwmsdk.model.result.ServerMultiPicInfo;
 
 import java.util.List;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class AudienceSpeakerPresenter extends BaseFragmentPresenter

@@ -1,11 +1,13 @@
 package unnamed;
 
+import com.google.gson.reflect.TypeToken;
+
 import java.util.List;
 
 /**
  * Describes the stored callback number list type for deserialization.
  */
-public class CallbackNumberListType extends TypeAdapterCache<List<String>> {
+public class CallbackNumberListType extends TypeToken<List<String>> {
     /**
      * Refers back to the config implementation that creates this type to read the callback number
      * list.

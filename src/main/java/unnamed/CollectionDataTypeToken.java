@@ -1,11 +1,13 @@
 package unnamed;
 
+import com.google.gson.reflect.TypeToken;
+
 import java.util.Map;
 
 /**
  * Supplies the Map<String, String> type that onCollectionDataLoaded passes to JsonUtils2.fromJson.
  */
-public class CollectionDataTypeToken extends TypeAdapterCache<Map<String, String>> {
+public class CollectionDataTypeToken extends TypeToken<Map<String, String>> {
     public final CollectionDataCache this$0;
 
     public CollectionDataTypeToken(CollectionDataCache collectionDataCache) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.reflect.TypeToken;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -198,7 +200,7 @@ public class ConfInviteNotifier implements ConferenceInviteHandler {
      */
     public final List<W3ContactV3> parseContacts(String data) {
         BaseResponse<List<String>> response = JsonUtils.fromJson(data,
-                new TypeAdapterCache<BaseResponse<List<String>>>() {
+                new TypeToken<BaseResponse<List<String>>>() {
                 }.getType());
         List<String> ids = response.getData();
         if (!CollectionUtil.isEmpty(ids)) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.reflect.TypeToken;
+
 import android.app.Dialog;
 import android.text.TextUtils;
 import android.view.View;
@@ -545,7 +547,7 @@ public class ConfUiConfig {
             HCLog.info(TAG, " getBackgroundStatus is null!");
             return null;
         }
-        VirtualBackgroundItem item = JsonUtils2.fromJson(valueStr, new TypeAdapterCache<VirtualBackgroundItem>() {
+        VirtualBackgroundItem item = JsonUtils2.fromJson(valueStr, new TypeToken<VirtualBackgroundItem>() {
         }.getType());
         return item;
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.reflect.TypeToken;
+
 import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
@@ -330,7 +332,7 @@ public class ConferenceJoiner {
         ConferenceDataManager.getInstance().setMuteOnJoin(TextUtils.equals(cloudRecording, "1"));
 
         String recordProperties = confConfig.get("recordProperties");
-        List<RecordProperty> recordInfo = JsonUtils.fromJsonType(recordProperties, new TypeAdapterCache<List<RecordProperty>>() {
+        List<RecordProperty> recordInfo = JsonUtils.fromJsonType(recordProperties, new TypeToken<List<RecordProperty>>() {
         }.getType());
         if (!CollectionUtil.isEmpty(recordInfo)) {
             // If several entries have the key "record", the last one's value wins.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.reflect.TypeToken;
+
 import android.text.TextUtils;
 
 import com.huawei.cloudservice.mediasdk.annotations.WrapperUtils;
@@ -331,7 +333,7 @@ public class ConferenceServiceImpl implements ConferenceService {
             public void onSuccess(String confInfo) {
                 // A null parsed wrapper becomes an empty list instead of reaching the callback as
                 // null.
-                JniListObject<List<ConferenceInformation>> jniListObject = StringUtils.fromJson(confInfo, new TypeAdapterCache<JniListObject<List<ConferenceInformation>>>() {}.getType());
+                JniListObject<List<ConferenceInformation>> jniListObject = StringUtils.fromJson(confInfo, new TypeToken<JniListObject<List<ConferenceInformation>>>() {}.getType());
                 List<ConferenceInformation> conferenceInformations = jniListObject != null ? jniListObject.getList() : new ArrayList<>();
                 if (confQueryForOuterCall != null) {
                     confQueryForOuterCall.onQuerySuccess(conferenceInformations);

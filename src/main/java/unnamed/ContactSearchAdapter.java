@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.reflect.TypeToken;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -275,7 +277,7 @@ public class ContactSearchAdapter extends RecyclerView.Adapter<RecyclerView.View
      */
     public final void bindDescriptionItems(TitleMessageInfo item, ContactViewHolder holder) {
         String message = item.getMessage();
-        Type jsonType = new TypeAdapterCache<List<String>>() {
+        Type jsonType = new TypeToken<List<String>>() {
         }.getType();
         List<String> keys = JsonUtils2.fromJson(message, jsonType);
         List<String> descriptionList = new ArrayList<>();

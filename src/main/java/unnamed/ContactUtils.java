@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.reflect.TypeToken;
+
 import android.text.TextUtils;
 
 import com.huawei.cloudservice.mediasdk.common.util.ListUtils;
@@ -35,7 +37,7 @@ public class ContactUtils {
                 JSONObject jsonObject = new JSONObject(result);
                 String response = jsonObject.optString("data");
                 List<W3ContactV3> w3Contacts = (List<W3ContactV3>) JsonUtils.fromJson(response,
-                        new TypeAdapterCache<List<W3ContactV3>>() {}.getType());
+                        new TypeToken<List<W3ContactV3>>() {}.getType());
                 return w3Contacts;
             } catch (JSONException err) {
                 LogUI.logDebug(TAG, err.toString());
@@ -87,7 +89,7 @@ public class ContactUtils {
             return;
         }
 
-        BaseResponse<List<W3ContactV3>> baseResponse = (BaseResponse<List<W3ContactV3>>) JsonUtils.fromJson(result, new TypeAdapterCache<BaseResponse<List<W3ContactV3>>>() {}.getType());
+        BaseResponse<List<W3ContactV3>> baseResponse = (BaseResponse<List<W3ContactV3>>) JsonUtils.fromJson(result, new TypeToken<BaseResponse<List<W3ContactV3>>>() {}.getType());
         List<W3ContactV3> contactList = baseResponse.getData();
         if (null != contactList) {
             infoList.addAll(contactList);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.reflect.TypeToken;
+
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.stream.JsonToken;
 
@@ -20,7 +22,7 @@ public final class DateTypeAdapter extends ValueAdapter<Date> {
     public static final ValueAdapterFactory FACTORY = new ValueAdapterFactory() {
         @SuppressWarnings("unchecked") // we use a runtime check to make sure the 'T's equal
         @Override
-        public <T> ValueAdapter<T> create(JsonEngine engine, TypeAdapterCache<T> typeToken) {
+        public <T> ValueAdapter<T> create(JsonEngine engine, TypeToken<T> typeToken) {
             // Returning null declines every type other than Date.
             return typeToken.getRawType() == Date.class ? (ValueAdapter<T>) new DateTypeAdapter() : null;
         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.reflect.TypeToken;
+
 import com.google.gson.ToNumberPolicy;
 import com.google.gson.internal.LinkedTreeMap;
 import com.google.gson.stream.JsonToken;
@@ -31,7 +33,7 @@ public final class ObjectTypeAdapter extends JsonAdapter<Object> {
     public static ValueAdapterFactory newFactory(final NumberReader numberPolicy) {
         return new ValueAdapterFactory() {
             @Override
-            public <T> JsonAdapter<T> create(JsonSerializer gson, TypeAdapterCache<T> typeToken) {
+            public <T> JsonAdapter<T> create(JsonSerializer gson, TypeToken<T> typeToken) {
                 // Only the raw type Object is handled. Returning null lets other factories take
                 // every other type.
                 if (typeToken.getRawType() == Object.class) {

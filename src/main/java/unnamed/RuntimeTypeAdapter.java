@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.reflect.TypeToken;
+
 import java.io.IOException;
 import java.lang.reflect.Type;
 import java.lang.reflect.TypeVariable;
@@ -30,7 +32,7 @@ public final class RuntimeTypeAdapter<T> extends JsonAdapter<T> {
         // A reference comparison. getRuntimeType returns the declared type object unchanged unless
         // the value's class replaced it.
         if (runtimeType != declaredType) {
-            JsonAdapter runtimeTypeAdapter = context.getAdapter(TypeAdapterCache.get(runtimeType));
+            JsonAdapter runtimeTypeAdapter = context.getAdapter(TypeToken.get(runtimeType));
             if ((runtimeTypeAdapter instanceof ReflectiveAdapterFactory.ReflectiveAdapter)
                     && !isReflective(delegate)) {
                 // The user registered a type adapter for the declared type, so we prefer it over the

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.reflect.TypeToken;
+
 import java.io.IOException;
 import java.sql.Timestamp;
 import java.util.Date;
@@ -8,7 +10,7 @@ public class TimestampTypeAdapter extends JsonAdapter<Timestamp> {
   public static final ValueAdapterFactory FACTORY = new ValueAdapterFactory() {
     @SuppressWarnings("unchecked") // we use a runtime check to make sure the 'T's equal
     @Override
-    public <T> JsonAdapter<T> create(JsonSerializer gson, TypeAdapterCache<T> type) {
+    public <T> JsonAdapter<T> create(JsonSerializer gson, TypeToken<T> type) {
       // The raw type must match exactly, so subclasses of Timestamp get null and are left to other
       // factories.
       if (type.getRawType() == Timestamp.class) {

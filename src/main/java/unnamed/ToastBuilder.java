@@ -21,6 +21,7 @@ import com.huawei.hwmsdk.R;
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Field;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**

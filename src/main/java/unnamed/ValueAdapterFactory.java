@@ -1,9 +1,11 @@
 package unnamed;
 
+import com.google.gson.reflect.TypeToken;
+
 /**
  * The same T links the returned adapter to the given type cache.
  */
 public interface ValueAdapterFactory {
 
-	<T> JsonAdapter<T> create(JsonSerializer serializer, TypeAdapterCache<T> type);
+	<T> JsonAdapter<T> create(JsonSerializer serializer, TypeToken<T> type);
 }

@@ -64,7 +64,7 @@ import unnamed.NewInviteeEvent;
 import unnamed.ParticipantItem;
 import unnamed.PopupBuilder;
 import unnamed.SharePopupDialog;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.TaggedValue;
 import unnamed.ThreadManager;
 import unnamed.ToastBuilder;

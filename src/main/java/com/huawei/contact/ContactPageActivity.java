@@ -14,7 +14,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.ContactChangedEvent;
 import unnamed.EventBus;
 import unnamed.LaunchStatusHelper;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * This route matches the URIs that ContactMainFragment navigates to.

@@ -73,7 +73,7 @@ import unnamed.PopItemClickListener;
 import unnamed.ResultCallback5;
 import unnamed.ShowAllSearchItem;
 import unnamed.StringUtil;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ThreadManager;
 import unnamed.TitleMessageInfo;
 import unnamed.WindowUtil;

@@ -1,5 +1,7 @@
 package com.huawei.hwmsdk;
 
+import com.google.gson.reflect.TypeToken;
+
 import com.huawei.hwmlogger.HCLog;
 import com.huawei.hwmsdk.callback.IConfMgrNotifyCallback;
 import com.huawei.hwmsdk.callback.IConfMgrResultCallback;
@@ -57,7 +59,6 @@ import org.json.JSONObject;
 import unnamed.CallStateManager;
 import unnamed.DynamicModelManager;
 import unnamed.JsonUtils;
-import unnamed.TypeAdapterCache;
 
 /**
  * Java-side wrapper over the IHwmConfMgr native singleton. Most async operations register the
@@ -111,7 +112,7 @@ public class IConfMgr extends SdkApi {
             JSONObject object = new JSONObject(buf);
             JSONArray jsonArray = object.optJSONArray("result");
             if (jsonArray != null) {
-                return JsonUtils.fromJsonWithType(jsonArray.toString(), new TypeAdapterCache<List<ConfListItem>>(){}.getType());
+                return JsonUtils.fromJsonWithType(jsonArray.toString(), new TypeToken<List<ConfListItem>>(){}.getType());
             } else {
                 return Collections.emptyList();
             }
@@ -555,7 +556,7 @@ public class IConfMgr extends SdkApi {
             JSONObject jsonObject = new JSONObject(buf);
             JSONArray jsonArray = jsonObject.optJSONArray("result");
             if (jsonArray != null) {
-                return JsonUtils.fromJsonWithType(jsonArray.toString(), new TypeAdapterCache<List<WaitingRoomManagerInfo>>(){}.getType());
+                return JsonUtils.fromJsonWithType(jsonArray.toString(), new TypeToken<List<WaitingRoomManagerInfo>>(){}.getType());
             } else {
                 return Collections.emptyList();
             }

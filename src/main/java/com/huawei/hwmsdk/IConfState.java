@@ -1,5 +1,7 @@
 package com.huawei.hwmsdk;
 
+import com.google.gson.reflect.TypeToken;
+
 import com.huawei.hwmlogger.HCLog;
 import com.huawei.hwmsdk.callback.IConfStateNotifyCallback;
 import com.huawei.hwmsdk.callback.IVideoInfoNotifyCallback;
@@ -67,7 +69,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.JsonUtils2;
-import unnamed.TypeAdapterCache;
 
 /**
  * Java face of the conference state held by IHwmConfState. Each getter calls the shared
@@ -222,7 +223,7 @@ public class IConfState extends SdkApi {
                 // List<AttendeeInfo> type in its generic superclass. A plain instance would lose
                 // the element type to erasure. Every list getter below repeats this with its own
                 // element type, and that type must match the model class expected in the array.
-                getAttendeeInfoList = JsonUtils2.fromJsonWithType(getAttendeeInfo.toString(), new TypeAdapterCache<List<AttendeeInfo>>() {
+                getAttendeeInfoList = JsonUtils2.fromJsonWithType(getAttendeeInfo.toString(), new TypeToken<List<AttendeeInfo>>() {
                 }.getType());
                 return getAttendeeInfoList;
             }
@@ -289,7 +290,7 @@ public class IConfState extends SdkApi {
             JSONObject jsonObject = new JSONObject(getAttendeeListRes);
             JSONArray getAttendeeInfo = jsonObject.optJSONArray("result");
             if (getAttendeeInfo != null) {
-                getAttendeeInfoList = JsonUtils2.fromJsonWithType(getAttendeeInfo.toString(), new TypeAdapterCache<List<AttendeeInfo>>() {
+                getAttendeeInfoList = JsonUtils2.fromJsonWithType(getAttendeeInfo.toString(), new TypeToken<List<AttendeeInfo>>() {
                 }.getType());
                 return getAttendeeInfoList;
             }
@@ -320,7 +321,7 @@ public class IConfState extends SdkApi {
             JSONArray getAttendeeInfo = jsonObject.optJSONArray("result");
             if (getAttendeeInfo != null) {
                 attendeeListInSubConf =
-                    JsonUtils2.fromJsonWithType(getAttendeeInfo.toString(), new TypeAdapterCache<List<BreakoutConfAttendeeInfo>>() {
+                    JsonUtils2.fromJsonWithType(getAttendeeInfo.toString(), new TypeToken<List<BreakoutConfAttendeeInfo>>() {
                     }.getType());
                 return attendeeListInSubConf;
             }
@@ -350,7 +351,7 @@ public class IConfState extends SdkApi {
             JSONArray getAttendeeInfo = jsonObject.optJSONArray("result");
             if (getAttendeeInfo != null) {
                 attendeeListSupportSubConf =
-                    JsonUtils2.fromJsonWithType(getAttendeeInfo.toString(), new TypeAdapterCache<List<BreakoutConfAttendeeInfo>>() {
+                    JsonUtils2.fromJsonWithType(getAttendeeInfo.toString(), new TypeToken<List<BreakoutConfAttendeeInfo>>() {
                     }.getType());
                 return attendeeListSupportSubConf;
             }
@@ -380,7 +381,7 @@ public class IConfState extends SdkApi {
             JSONArray getAttendeeInfo = jsonObject.optJSONArray("result");
             if (getAttendeeInfo != null) {
                 attendeeListBeforeSubConf =
-                    JsonUtils2.fromJsonWithType(getAttendeeInfo.toString(), new TypeAdapterCache<List<BreakoutConfAttendeeInfo>>() {
+                    JsonUtils2.fromJsonWithType(getAttendeeInfo.toString(), new TypeToken<List<BreakoutConfAttendeeInfo>>() {
                     }.getType());
                 return attendeeListBeforeSubConf;
             }
@@ -411,7 +412,7 @@ public class IConfState extends SdkApi {
             JSONArray getAudienceInfo = jsonObject.optJSONArray("result");
             if (getAudienceInfo != null) {
                 getAudienceInfoList =
-                    JsonUtils2.fromJsonWithType(getAudienceInfo.toString(), new TypeAdapterCache<List<AttendeeInfo>>() {
+                    JsonUtils2.fromJsonWithType(getAudienceInfo.toString(), new TypeToken<List<AttendeeInfo>>() {
                     }.getType());
                 return getAudienceInfoList;
             }
@@ -500,7 +501,7 @@ public class IConfState extends SdkApi {
             JSONObject jsonObject = new JSONObject(audioQOSInfoRes);
             JSONArray audioQOSInfo = jsonObject.optJSONArray("result");
             if (audioQOSInfo != null) {
-                audioStatsInfoList = JsonUtils2.fromJsonWithType(audioQOSInfo.toString(), new TypeAdapterCache<List<AudioStatsInfo>>() {
+                audioStatsInfoList = JsonUtils2.fromJsonWithType(audioQOSInfo.toString(), new TypeToken<List<AudioStatsInfo>>() {
                 }.getType());
                 return audioStatsInfoList;
             }
@@ -979,7 +980,7 @@ public class IConfState extends SdkApi {
             JSONArray getConfSimuInterpretInfo = jsonObject.optJSONArray("result");
             if (getConfSimuInterpretInfo != null) {
                 confSimuInterpretInfoList = JsonUtils2.fromJsonWithType(getConfSimuInterpretInfo.toString(),
-                    new TypeAdapterCache<List<ConfLanguageChannelInfo>>() {}.getType());
+                    new TypeToken<List<ConfLanguageChannelInfo>>() {}.getType());
                 return confSimuInterpretInfoList;
             }
         } catch (JSONException e) {
@@ -1009,7 +1010,7 @@ public class IConfState extends SdkApi {
             JSONArray confSubtitleLanguageDstInfo = jsonObject.optJSONArray("result");
             if (confSubtitleLanguageDstInfo != null) {
                 confSubtitleLanguageDstInfoList = JsonUtils2.fromJsonWithType(confSubtitleLanguageDstInfo.toString(),
-                    new TypeAdapterCache<List<ConfLanguageChannelInfo>>() {}.getType());
+                    new TypeToken<List<ConfLanguageChannelInfo>>() {}.getType());
                 return confSubtitleLanguageDstInfoList;
             }
         } catch (JSONException e) {
@@ -1039,7 +1040,7 @@ public class IConfState extends SdkApi {
             JSONArray confSubtitleLanguageSrcInfo = jsonObject.optJSONArray("result");
             if (confSubtitleLanguageSrcInfo != null) {
                 confSubtitleLanguageSrcInfoList = JsonUtils2.fromJsonWithType(confSubtitleLanguageSrcInfo.toString(),
-                    new TypeAdapterCache<List<ConfLanguageChannelInfo>>() {}.getType());
+                    new TypeToken<List<ConfLanguageChannelInfo>>() {}.getType());
                 return confSubtitleLanguageSrcInfoList;
             }
         } catch (JSONException e) {
@@ -1396,7 +1397,7 @@ public class IConfState extends SdkApi {
             JSONArray getAttendeeInfo = jsonObject.optJSONArray("result");
             if (getAttendeeInfo != null) {
                 attendeeListSupportSubConf =
-                    JsonUtils2.fromJsonWithType(getAttendeeInfo.toString(), new TypeAdapterCache<List<BreakoutConfAttendeeInfo>>() {
+                    JsonUtils2.fromJsonWithType(getAttendeeInfo.toString(), new TypeToken<List<BreakoutConfAttendeeInfo>>() {
                     }.getType());
                 return attendeeListSupportSubConf;
             }
@@ -1644,7 +1645,7 @@ public class IConfState extends SdkApi {
             JSONArray getSensitiveWordInfo = jsonObject.optJSONArray("result");
             if (getSensitiveWordInfo != null) {
                 sensitiveWordInfoList = JsonUtils2.fromJsonWithType(getSensitiveWordInfo.toString(),
-                    new TypeAdapterCache<List<SensitiveWordInfo>>() {}.getType());
+                    new TypeToken<List<SensitiveWordInfo>>() {}.getType());
                 return sensitiveWordInfoList;
             }
         } catch (JSONException e) {
@@ -1717,7 +1718,7 @@ public class IConfState extends SdkApi {
             JSONArray getSubConfSpeaker = jsonObject.optJSONArray("result");
             if (getSubConfSpeaker != null) {
                 speakerList = JsonUtils2.fromJsonWithType(getSubConfSpeaker.toString(),
-                    new TypeAdapterCache<List<ConfSpeaker>>() {}.getType());
+                    new TypeToken<List<ConfSpeaker>>() {}.getType());
                 return speakerList;
             }
         } catch (JSONException e) {
@@ -1747,7 +1748,7 @@ public class IConfState extends SdkApi {
             JSONArray getSubConfList = jsonObject.optJSONArray("result");
             if (getSubConfList != null) {
                 subConfInfoList =
-                    JsonUtils2.fromJsonWithType(getSubConfList.toString(), new TypeAdapterCache<List<BreakoutSubConfInfo>>() {
+                    JsonUtils2.fromJsonWithType(getSubConfList.toString(), new TypeToken<List<BreakoutSubConfInfo>>() {
                     }.getType());
                 return subConfInfoList;
             }
@@ -1778,7 +1779,7 @@ public class IConfState extends SdkApi {
             JSONArray getSubConfList = jsonObject.optJSONArray("result");
             if (getSubConfList != null) {
                 subConfInfoList =
-                    JsonUtils2.fromJsonWithType(getSubConfList.toString(), new TypeAdapterCache<List<BreakoutSubConfInfo>>() {
+                    JsonUtils2.fromJsonWithType(getSubConfList.toString(), new TypeToken<List<BreakoutSubConfInfo>>() {
                     }.getType());
                 return subConfInfoList;
             }
@@ -1934,7 +1935,7 @@ public class IConfState extends SdkApi {
             JSONObject jsonObject = new JSONObject(getAttendeeListRes);
             JSONArray getAttendeeInfo = jsonObject.optJSONArray("result");
             if (getAttendeeInfo != null) {
-                getAttendeeInfoList = JsonUtils2.fromJsonWithType(getAttendeeInfo.toString(), new TypeAdapterCache<List<AttendeeInfo>>() {
+                getAttendeeInfoList = JsonUtils2.fromJsonWithType(getAttendeeInfo.toString(), new TypeToken<List<AttendeeInfo>>() {
                 }.getType());
                 return getAttendeeInfoList;
             }
@@ -2018,7 +2019,7 @@ public class IConfState extends SdkApi {
             JSONArray videoQOSInfoArray = jsonObject.optJSONArray("result");
             if (videoQOSInfoArray != null) {
                 videoStatsInfo = JsonUtils2.fromJsonWithType(videoQOSInfoArray.toString(),
-                    new TypeAdapterCache<List<VideoStatsInfo>>() {}.getType());
+                    new TypeToken<List<VideoStatsInfo>>() {}.getType());
                 return videoStatsInfo;
             }
         } catch (JSONException e) {
@@ -2107,7 +2108,7 @@ public class IConfState extends SdkApi {
             JSONObject jsonObject = new JSONObject(getAttendeeListRes);
             JSONArray getAttendeeInfo = jsonObject.optJSONArray("result");
             if (getAttendeeInfo != null) {
-                getAttendeeInfoList = JsonUtils2.fromJsonWithType(getAttendeeInfo.toString(), new TypeAdapterCache<List<AttendeeInfo>>() {
+                getAttendeeInfoList = JsonUtils2.fromJsonWithType(getAttendeeInfo.toString(), new TypeToken<List<AttendeeInfo>>() {
                 }.getType());
                 return getAttendeeInfoList;
             }

@@ -28,7 +28,7 @@ import unnamed.NotificationHelper;
 import unnamed.NotificationUtils;
 import unnamed.PhoneStatePermissionUtils;
 import unnamed.ReadPhoneStateEvent;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ThreadManager;
 
 /**

@@ -1,12 +1,13 @@
 package com.huawei.cloudservice.mediasdk.capability.entry;
 
+import com.google.gson.reflect.TypeToken;
+
 import com.huawei.cloudservice.mediasdk.common.bean.JniListObject;
 import com.huawei.cloudservice.mediasdk.common.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.TypeAdapterCache;
 
 /**
  * Volume entry for one stream. Lists of these arrive as JSON wrapped in a JniListObject.
@@ -38,7 +39,7 @@ public class HwAudioVolumeInfo {
      * gives a new empty list, so callers can iterate without checks.
      */
     public static List<HwAudioVolumeInfo> fromJsonList(String json) {
-        JniListObject<List<HwAudioVolumeInfo>> jniListObject = StringUtils.fromJson(json, new TypeAdapterCache<JniListObject<List<HwAudioVolumeInfo>>>() {}.getType());
+        JniListObject<List<HwAudioVolumeInfo>> jniListObject = StringUtils.fromJson(json, new TypeToken<JniListObject<List<HwAudioVolumeInfo>>>() {}.getType());
         List<HwAudioVolumeInfo> volumeInfos = jniListObject != null ? jniListObject.getList() : null;
         return volumeInfos != null ? volumeInfos : new ArrayList<>();
     }

@@ -1,12 +1,13 @@
 package com.huawei.cloudservice.mediasdk.capability.entry;
 
+import com.google.gson.reflect.TypeToken;
+
 import com.huawei.cloudservice.mediasdk.common.bean.JniListObject;
 import com.huawei.cloudservice.mediasdk.common.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.TypeAdapterCache;
 
 /**
  * Receive state of one remote stream, keyed by uid and combinedId.
@@ -33,7 +34,7 @@ public class HwRemoteStreamStatus {
      * yields a new empty list.
      */
     public static List<HwRemoteStreamStatus> changeJsonList(String json) {
-        JniListObject<List<HwRemoteStreamStatus>> jniListObject = StringUtils.fromJson(json, new TypeAdapterCache<JniListObject<List<HwRemoteStreamStatus>>>() {}.getType());
+        JniListObject<List<HwRemoteStreamStatus>> jniListObject = StringUtils.fromJson(json, new TypeToken<JniListObject<List<HwRemoteStreamStatus>>>() {}.getType());
         List<HwRemoteStreamStatus> remoteStreamStatuses = jniListObject != null ? jniListObject.getList() : null;
         return remoteStreamStatuses != null ? remoteStreamStatuses : new ArrayList<>();
     }

@@ -1,5 +1,7 @@
 package com.huawei.cloudservice.mediasdk.conference.entry;
 
+import com.google.gson.reflect.TypeToken;
+
 import android.text.TextUtils;
 
 import androidx.annotation.IntDef;
@@ -18,7 +20,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.TypeAdapterCache;
 
 /**
  * Participant record of a conference, parsed from JSON reported through JNI and then updated in
@@ -201,7 +202,7 @@ public class ConfUserInfo implements Serializable, Cloneable {
      * @return 解析后的用户列表
      */
     public static List<ConfUserInfo> getUserListFromJniString(String userListStr) {
-        Type type = new TypeAdapterCache<JniListObject<List<com.huawei.cloudservice.mediasdk.conference.entry.ConfUserInfo>>>() {
+        Type type = new TypeToken<JniListObject<List<com.huawei.cloudservice.mediasdk.conference.entry.ConfUserInfo>>>() {
         }.getType();
         JniListObject<List<ConfUserInfo>> object = StringUtils.fromJson(userListStr, type);
         // The result is never null: a null parse result or a missing list becomes an empty mutable

@@ -1,5 +1,7 @@
 package com.huawei.cloudservice.mediasdk.jni.callback;
 
+import com.google.gson.reflect.TypeToken;
+
 import com.huawei.cloudservice.mediasdk.annotations.WrapperUtils;
 import com.huawei.cloudservice.mediasdk.capability.bean.ShareStateInfo;
 import com.huawei.cloudservice.mediasdk.common.Logger;
@@ -15,7 +17,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.TypeAdapterCache;
 import unnamed.ConferenceImpl;
 import unnamed.ConfUserOperatorImpl;
 
@@ -966,7 +967,7 @@ public class JniConferenceListener {
         // The anonymous subclass keeps the full generic type JniMapObject<Map<String, String>> in
         // its superclass, so getType can hand it to the parser; a plain class literal would lose
         // the type arguments. The cast is unchecked.
-        JniMapObject<Map<String, String>> jniObject = (JniMapObject<Map<String, String>>) StringUtils.fromJson(extensions, new TypeAdapterCache<JniMapObject<Map<String, String>>>() {}.getType());
+        JniMapObject<Map<String, String>> jniObject = (JniMapObject<Map<String, String>>) StringUtils.fromJson(extensions, new TypeToken<JniMapObject<Map<String, String>>>() {}.getType());
         // When parsing yields null, no callback is made at all. In contrast, the other JSON-based
         // callbacks forward whatever fromJson returns.
         if (listener != null && jniObject != null) {

@@ -16,7 +16,7 @@ import unnamed.ConfUiType;
 import unnamed.SystemCompat;
 import unnamed.ImEvent;
 import unnamed.CallManager;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ServiceRegistry;
 import unnamed.ConferenceJoiner;
 import unnamed.RingtonePlayer;

@@ -36,7 +36,7 @@ import unnamed.LayoutParamsUtil;
 import unnamed.MoreListSelectDialog;
 import unnamed.ServiceRegistry;
 import unnamed.StringResourceIds;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.TrackingManager;
 import unnamed.ViewIds;
 

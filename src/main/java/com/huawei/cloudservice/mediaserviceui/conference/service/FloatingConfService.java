@@ -93,7 +93,7 @@ import unnamed.ServiceRegistry;
 import unnamed.ShowableDialog;
 import unnamed.StringResourceIds;
 import unnamed.StringUtils3;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.SystemCompat;
 import unnamed.TimeFormatter;
 import unnamed.TokenTaskScheduler;

@@ -24,7 +24,7 @@ import unnamed.EventBus;
 import unnamed.FloatWindowManager;
 import unnamed.PreferenceUtil;
 import unnamed.SdkResult;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ThreadManager;
 
 /**

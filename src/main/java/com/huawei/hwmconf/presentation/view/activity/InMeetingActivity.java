@@ -136,7 +136,7 @@ import unnamed.ProximitySensorHelper;
 import unnamed.QosPresenterListener;
 import unnamed.RouterUtil;
 import unnamed.ShareRecvHelper;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ToastBuilder;
 import unnamed.ToolbarController;
 import unnamed.TupConfig;

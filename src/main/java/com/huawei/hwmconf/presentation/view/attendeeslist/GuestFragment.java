@@ -50,7 +50,7 @@ import unnamed.ParticipantAdapter;
 import unnamed.ParticipantListPresenter;
 import unnamed.ParticipantView;
 import unnamed.ServerErrorHandler;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.TabItemCallback;
 
 /**

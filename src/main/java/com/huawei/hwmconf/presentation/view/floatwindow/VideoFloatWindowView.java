@@ -60,7 +60,7 @@ import unnamed.PreferenceUtil;
 import unnamed.RemoteWatchStrategy;
 import unnamed.ResolveKey;
 import unnamed.ServerMultiPicUtil;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.VideoRenderManager;
 import unnamed.WindowLayoutHost;
 

@@ -42,7 +42,7 @@ import unnamed.Factory;
 import unnamed.JoinPoint;
 import unnamed.KeyValuePair5;
 import unnamed.OnItemClickedClosure;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ToastBuilder;
 import unnamed.UiHook;
 

@@ -44,7 +44,7 @@ import unnamed.FlagHolder4;
 import unnamed.InMeetingFinishEvent;
 import unnamed.IntHolder2;
 import unnamed.NameValuePair;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.AttendeeNameUtil;
 
 /**

@@ -29,7 +29,7 @@ import unnamed.DensityUtil;
 import unnamed.DownloadEvent;
 import unnamed.EventBus;
 import unnamed.StringUtils2;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.VideoCache;
 
 public class VideoPlayerView extends RelativeLayout implements View.OnClickListener {

@@ -41,7 +41,7 @@ import unnamed.ViewIds;
 import unnamed.InMeetingMediator;
 import unnamed.StringResourceIds;
 import unnamed.Callback;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ServiceRegistry;
 import unnamed.TrackingManager;
 import unnamed.ColorRes;
