@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.aspectj.runtime.reflect.Factory;
 import java.util.Collection;
 import java.util.List;
 
@@ -9,6 +10,7 @@ import okhttp3.Protocol;
 
 import org.bouncycastle.jsse.BCSSLParameters;
 import org.bouncycastle.jsse.BCSSLSocket;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * A socket adapter that delegates calls to Bouncy Castle socket.
@@ -79,7 +81,7 @@ public final class BcSocketAdapter implements TlsSocketDelegate {
         /**
          * Only forwards to the private constructor.
          */
-        public Factory(ConstructorMarker marker) {
+        public Factory(DefaultConstructorMarker marker) {
             this();
         }
 
