@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.Gson;
+
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Application;
@@ -589,8 +591,8 @@ public class FeedbackApiImpl implements FeedbackApi {
             final String hostUrl = builder.getUrl();
             feedbackModel.setObsUrl(hostUrl + fileName);
         }
-        va2 jsonSerializer = new va2();
-        String urlInfo3 = jsonSerializer.u(feedbackDTO);
+        Gson jsonSerializer = new Gson();
+        String urlInfo3 = jsonSerializer.toJson(feedbackDTO);
         builder.addHeader("X-Auth-Token", serverInfo.getToken())
                 .addHeader("Content-Type", "multipart/form-data")
                 .addParam("feedbackDTO", urlInfo3)

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.Gson;
+
 import android.app.Application;
 import android.text.TextUtils;
 
@@ -472,13 +474,13 @@ public class PrivateConfigImpl implements PrivateConfigApi {
 
     @Override
     public Observable<List<String>> getCallbackNumberList() {
-        // Empty or null text emits an empty list. Any other text is parsed by va2().m using the
+        // Empty or null text emits an empty list. Any other text is parsed by Gson().m using the
         // type from CallbackNumberListType. Errors are only logged.
         return Observable.create(emitter -> {
             PrivateConfigCache.getInstance(application).observeString(
                 DBConfigItem.CALLBACK_NUMBER_LIST.getKey()).subscribe((String value) -> {
                 if (!TextUtils.isEmpty(value)) {
-                    List<String> userList = new va2().m(value, new CallbackNumberListType(this).getType());
+                    List<String> userList = new Gson().fromJson(value, new CallbackNumberListType(this).getType());
                     emitter.onNext(userList);
                 } else {
                     emitter.onNext(Collections.emptyList());
@@ -490,8 +492,8 @@ public class PrivateConfigImpl implements PrivateConfigApi {
 
     @Override
     public Observable<Boolean> setCallbackNumberList(List<String> callNumberList) {
-        // va2().u produces the text that getCallbackNumberList later parses with va2().m.
-        String callbackNumbers = new va2().u(callNumberList);
+        // Gson().u produces the text that getCallbackNumberList later parses with Gson().m.
+        String callbackNumbers = new Gson().toJson(callNumberList);
         return PrivateConfigCache.getInstance(application).setString(DBConfigItem.CALLBACK_NUMBER_LIST.getKey(),
             callbackNumbers);
     }

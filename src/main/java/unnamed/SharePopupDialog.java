@@ -340,7 +340,7 @@ public class SharePopupDialog extends BaseDialog {
             imageView.setBackgroundResource(innerItem.getIconRes());
             View p = (ViewGroup) imageView.getParent();
             p.setId(innerItem.getItemId());
-            p.setOnClickListener(new ShareItemClickListener(this, innerItem));
+            p.setOnClickListener(new ShareItemRowClickListener(this, innerItem));
             textView.setText(innerItem.getText());
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT);
             layoutParams.weight = 1;

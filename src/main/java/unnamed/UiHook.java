@@ -11,6 +11,8 @@ import com.huawei.hwmfoundation.hook.annotation.TimeConsume;
 import com.huawei.hwmlogger.HCLog;
 
 import org.aspectj.lang.NoAspectBoundException;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.lang.reflect.MethodSignature;
 
 import java.lang.reflect.Method;
 import org.aspectj.lang.JoinPoint;
@@ -58,59 +60,59 @@ public class UiHook {
         }
     }
 
-    public static qb4 fetchMethodInfo(UiHook uiHook, f55 task) throws Throwable {
+    public static MethodSignature fetchMethodInfo(UiHook uiHook, ProceedingJoinPoint task) throws Throwable {
         return uiHook.getMethodInfo(task);
     }
 
-    public static void dispatchEvent(UiHook uiHook, f55 task, String clazz) {
+    public static void dispatchEvent(UiHook uiHook, ProceedingJoinPoint task, String clazz) {
         uiHook.dispatchUiEvent(task, clazz);
     }
 
     /**
-     * A null task returns null without calling task.b(). Otherwise the UI event is dispatched
-     * first, then task.b() is called and its result returned.
+     * A null task returns null without calling task.proceed(). Otherwise the UI event is dispatched
+     * first, then task.proceed() is called and its result returned.
      */
-    public Object invokeWithLog(f55 task) throws Throwable {
+    public Object invokeWithLog(ProceedingJoinPoint task) throws Throwable {
         if (task == null) {
             return null;
         }
 
-        Object object = task.c();
-        // An empty class name is used when task.c() gives null.
+        Object object = task.getThis();
+        // An empty class name is used when task.getThis() gives null.
         String clazz = object != null ? object.getClass().getName() : "";
         dispatchEvent(this, task, clazz);
-        return task.b();
+        return task.proceed();
     }
 
-    public Object invokeWithLogNoArgs(f55 task) throws Throwable{
+    public Object invokeWithLogNoArgs(ProceedingJoinPoint task) throws Throwable{
         if (task == null) {
             return null;
         }
-        String name = task.c().getClass().getName();
+        String name = task.getThis().getClass().getName();
         SdkInitializer.logClassName(name);
-        return task.b();
+        return task.proceed();
     }
 
-    public Object invokeWithLogCount(f55 task) throws Throwable{
+    public Object invokeWithLogCount(ProceedingJoinPoint task) throws Throwable{
         if (task == null) {
             return null;
         }
-        String name = task.c().getClass().getName();
+        String name = task.getThis().getClass().getName();
         SdkInitializer.logClassNameCount(name);
-        return task.b();
+        return task.proceed();
     }
 
     /**
      * Same steps as invokeWithLog.
      */
-    public Object invokeWithLogRecord(f55 task) throws Throwable {
+    public Object invokeWithLogRecord(ProceedingJoinPoint task) throws Throwable {
         if (task == null) {
             return null;
         }
-        Object object = task.c();
+        Object object = task.getThis();
         String clazz = object != null ? object.getClass().getName() : "";
         dispatchEvent(this, task, clazz);
-        return task.b();
+        return task.proceed();
     }
 
     public void logTargetAndArg(JoinPoint task) throws Throwable{
@@ -134,21 +136,21 @@ public class UiHook {
     }
 
     /**
-     * Returns the method info only when a monitor exists, task.a() is a qb4 and that qb4 has a
-     * Method. In every other case with a non-null task, task.b() is called here and null is
+     * Returns the method info only when a monitor exists, task.getSignature() is a MethodSignature and that MethodSignature has a
+     * Method. In every other case with a non-null task, task.proceed() is called here and null is
      * returned, so callers must not call it again.
      */
-    public final qb4 getMethodInfo(f55 task) throws Throwable {
+    public final MethodSignature getMethodInfo(ProceedingJoinPoint task) throws Throwable {
         if (task == null) {
             return null;
         }
-        if (ThreadManager.getMonitor() == null || !(task.a() instanceof qb4)) {
-            task.b();
+        if (ThreadManager.getMonitor() == null || !(task.getSignature() instanceof MethodSignature)) {
+            task.proceed();
             return null;
         }
-        qb4 methodProvider = (qb4) task.a();
+        MethodSignature methodProvider = (MethodSignature) task.getSignature();
         if (methodProvider.getMethod() == null) {
-            task.b();
+            task.proceed();
             return null;
         }
         return methodProvider;
@@ -159,7 +161,7 @@ public class UiHook {
      * The checks run in order and the first match wins. A CompoundButton with a Boolean second
      * argument is therefore logged as a value change before the broader View check can take it.
      */
-    public final void dispatchUiEvent(f55 task, String clazz) {
+    public final void dispatchUiEvent(ProceedingJoinPoint task, String clazz) {
         Object[] args = task.getArgs();
 
         if (args.length >= 2
@@ -192,7 +194,7 @@ public class UiHook {
         }
     }
 
-    public final void dispatchCharSequence(f55 task, String clazz) {
+    public final void dispatchCharSequence(ProceedingJoinPoint task, String clazz) {
         Object[] args = task.getArgs();
 
         if (args.length >= 1 && args[0] instanceof Boolean) {
@@ -268,18 +270,18 @@ public class UiHook {
     }
 
     /**
-     * Times task.b() and reports it when it runs longer than the TimeConsume limit, or 100 ms when
+     * Times task.proceed() and reports it when it runs longer than the TimeConsume limit, or 100 ms when
      * the method has no annotation. For onCreate a fixed 1000 ms threshold applies instead, and
      * the resumed activity's name is reported if one exists. For example, an onCreate of 300 ms
      * with limit 100 is not reported, but any other method taking 300 ms is.
      */
-    public void monitorActivityTime(f55 task) throws Throwable {
-        qb4 methodInfo = getMethodInfo(task);
+    public void monitorActivityTime(ProceedingJoinPoint task) throws Throwable {
+        MethodSignature methodInfo = getMethodInfo(task);
         if (methodInfo == null) {
             return;
         }
 
-        String className = methodInfo.a().getSimpleName();
+        String className = methodInfo.getDeclaringType().getSimpleName();
         String methodName = methodInfo.getName();
         Method method = methodInfo.getMethod();
 
@@ -288,7 +290,7 @@ public class UiHook {
 
         // Wall-clock time, so a clock change during the call skews the duration.
         long startTime = System.currentTimeMillis();
-        task.b();
+        task.proceed();
         long duration = System.currentTimeMillis() - startTime;
 
         if ("onCreate".equals(methodName)) {
@@ -307,13 +309,13 @@ public class UiHook {
     /**
      * Same as monitorActivityTime without the onCreate special case.
      */
-    public void monitorMethodTime(f55 task) throws Throwable{
-        qb4 methodInfo = getMethodInfo(task);
+    public void monitorMethodTime(ProceedingJoinPoint task) throws Throwable{
+        MethodSignature methodInfo = getMethodInfo(task);
         if (methodInfo == null) {
             return;
         }
 
-        String className = methodInfo.a().getSimpleName();
+        String className = methodInfo.getDeclaringType().getSimpleName();
         String methodName = methodInfo.getName();
         Method method = methodInfo.getMethod();
 
@@ -321,7 +323,7 @@ public class UiHook {
         int alertLimit = anno == null ? 100 : anno.limit();
 
         long startTime = System.currentTimeMillis();
-        task.b();
+        task.proceed();
         long duration = System.currentTimeMillis() - startTime;
         if (duration > alertLimit) {
             ThreadManager.getInstance().reportTimeConsume(className, methodName, duration, alertLimit);
@@ -330,22 +332,22 @@ public class UiHook {
 
     /**
      * The key is the class name joined directly to the method name, so overloads share one
-     * rate-limit key. When the call is rate-limited, task.b() is skipped and null is returned.
+     * rate-limit key. When the call is rate-limited, task.proceed() is skipped and null is returned.
      */
-    public Object filterHook(f55 task) throws Throwable{
+    public Object filterHook(ProceedingJoinPoint task) throws Throwable{
         if (task == null) {
             return null;
         }
 
-        qb4 methodInfo = (qb4) task.a();
+        MethodSignature methodInfo = (MethodSignature) task.getSignature();
 
-        String methodSignature = methodInfo.a().getName() + methodInfo.getName();
+        String methodSignature = methodInfo.getDeclaringType().getName() + methodInfo.getName();
 
         boolean isRateLimited = RateLimiter.isRateLimitedDefault(methodSignature);
 
         if (isRateLimited) {
             return null;
         }
-        return task.b();
+        return task.proceed();
     }
 }

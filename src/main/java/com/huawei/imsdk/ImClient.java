@@ -1,5 +1,9 @@
 package com.huawei.imsdk;
 
+import com.google.gson.GsonBuilder;
+
+import com.google.gson.Gson;
+
 import android.content.Context;
 import android.content.IntentFilter;
 import android.os.Build;
@@ -66,9 +70,7 @@ import unnamed.LoginCredentials;
 import unnamed.GroupChatItem;
 import unnamed.CacheResendTimer;
 import unnamed.QueryChannelRtmRequest;
-import unnamed.va2;
 import unnamed.ThreadManager2;
-import unnamed.wa2;
 
 /**
  * This is the process-wide IM client. It keeps the login status machine, the channel table,
@@ -431,7 +433,7 @@ public class ImClient implements ECSProxy.AckListener {
 
                 msg.startMsgId = startID;
                 msg.endMsgId = endID;
-                String jsonString = (new va2()).u(msg);
+                String jsonString = (new Gson()).toJson(msg);
                 long sequenceId = this.proxy.sendMessage(jsonString, 12294, timeout, listener);
                 if (sequenceId <= 0L && listener != null) {
                     listener.onFailure("-1", 1007, "query history messages send failed");
@@ -473,7 +475,7 @@ public class ImClient implements ECSProxy.AckListener {
                 msg.msgId = specifiedMsg;
                 msg.msgCount = msgNum;
                 msg.queryDirection = (byte) queryDirection;
-                String jsonString = (new va2()).u(msg);
+                String jsonString = (new Gson()).toJson(msg);
                 long sequenceId = this.proxy.sendMessage(jsonString, 5376, timeout, listener);
                 if (sequenceId <= 0L && listener != null) {
                     listener.onFailure("-1", 1007, "query history messages send failed");
@@ -586,9 +588,9 @@ public class ImClient implements ECSProxy.AckListener {
                     rtmMsg.rtmControlMessage = msgInfo;
                     myMessage.setMsgCode(rtmMsg.getMsgCode());
                     myMessage.setClientMsgId(msgSno);
-                    wa2 gsonBuilder = (new wa2()).c();
+                    GsonBuilder gsonBuilder = new GsonBuilder().disableHtmlEscaping();
                     Base64ByteArrayAdapter base64ByteArrayAdapter = new Base64ByteArrayAdapter();
-                    jsonString = gsonBuilder.f(byte[].class, base64ByteArrayAdapter).b().u(rtmMsg);
+                    jsonString = gsonBuilder.registerTypeAdapter(byte[].class, base64ByteArrayAdapter).create().toJson(rtmMsg);
                     break;
                 }
                 case 0:
@@ -603,7 +605,7 @@ public class ImClient implements ECSProxy.AckListener {
                     myMessage.setClientMsgId(msgSno);
                     rtmMsg.deliverMode = msgType;
                     myMessage.setDeliverMode(msgType);
-                    jsonString = (new wa2()).c().b().u(rtmMsg);
+                    jsonString = new GsonBuilder().disableHtmlEscaping().create().toJson(rtmMsg);
                     break;
                 }
                 default:
@@ -691,7 +693,7 @@ public class ImClient implements ECSProxy.AckListener {
             this.cacheMessage(new ServicePair(mGroupChatLists, listener));
             return mGroupChatLists;
         } else {
-            String jsonString = (new wa2()).c().b().u(msgInfo);
+            String jsonString = new GsonBuilder().disableHtmlEscaping().create().toJson(msgInfo);
             long sequenceId = this.proxy.sendMessage(jsonString, 4610, ackWaitTime, listener);
             mGroupChatLists.setSno(String.valueOf(sequenceId));
             if (sequenceId == -1L) {
@@ -790,7 +792,7 @@ public class ImClient implements ECSProxy.AckListener {
             this.cacheMessage(new ServicePair(mGroupChatLists, listener));
             return mGroupChatLists;
         } else {
-            String jsonString = (new wa2()).c().b().u(msgInfo);
+            String jsonString = new GsonBuilder().disableHtmlEscaping().create().toJson(msgInfo);
             long sequenceId = this.proxy.sendMessage(jsonString, 4610, ackWaitTime, listener);
             String theSno = String.valueOf(sequenceId);
             mGroupChatLists.setSno(theSno);
@@ -852,7 +854,7 @@ public class ImClient implements ECSProxy.AckListener {
             rtmMsg.enableHistoricalMessage = 1;
             myMesssage.setMsgCode(rtmMsg.getMsgCode());
             myMesssage.setClientMsgId(rtmMsg.clientMsgId);
-            String jsonString = (new wa2()).c().b().u(rtmMsg);
+            String jsonString = new GsonBuilder().disableHtmlEscaping().create().toJson(rtmMsg);
             if (this.loginStatus != 6 && this.loginStatus != 7) {
                 Logger.infoWithTag(this.tag, "wait for relogin");
                 this.cacheMessage(new ServicePair(myMesssage, listener));
@@ -964,7 +966,7 @@ public class ImClient implements ECSProxy.AckListener {
                         ImClient.this.retryReportChannel(request, timeout);
                     }
                 };
-                String jsonString = (new va2()).u(request);
+                String jsonString = (new Gson()).toJson(request);
                 long sequenceId = this.proxy.sendMessage(jsonString, request.getMsgCode(), timeout, cb);
                 if (sequenceId <= 0L && listener != null) {
                     listener.onFailure("-1", 1007, "reportChannelInfo send failed");
@@ -989,16 +991,16 @@ public class ImClient implements ECSProxy.AckListener {
         } else {
             BaseMsg msg;
             try {
-                va2 gson2;
+                Gson gson2;
                 // These two carry RtmMessage byte arrays, so they are parsed with the Base64
                 // byte-array adapter, the same one used when content type 20 is sent.
                 if (msgType != 12386 && msgType != 12295) {
-                    gson2 = new va2();
+                    gson2 = new Gson();
                 } else {
-                    gson2 = (new wa2()).c().f(byte[].class, new Base64ByteArrayAdapter()).b();
+                    gson2 = new GsonBuilder().disableHtmlEscaping().registerTypeAdapter(byte[].class, new Base64ByteArrayAdapter()).create();
                 }
 
-                msg = (BaseMsg)gson2.l(jsonString, className);
+                msg = (BaseMsg)gson2.fromJson(jsonString, className);
             } catch (Exception e) {
                 Logger.infoWithTag(this.tag, "Json to class failed, cmdcode:" + Integer.toHexString(msgType));
                 return null;
@@ -1290,8 +1292,8 @@ public class ImClient implements ECSProxy.AckListener {
         if (map == null) {
             return "";
         } else {
-            va2 gson = new va2();
-            return gson.u(map);
+            Gson gson = new Gson();
+            return gson.toJson(map);
         }
     }
 
@@ -1309,7 +1311,7 @@ public class ImClient implements ECSProxy.AckListener {
             }
         }
 
-        return (new va2()).u(msgExt);
+        return (new Gson()).toJson(msgExt);
     }
 
     /**
@@ -1586,7 +1588,7 @@ public class ImClient implements ECSProxy.AckListener {
                     userLogin.language = ImClient.this.loginCredentials.getLanguage();
                     userLogin.deviceName = ImClient.this.loginCredentials.getDeviceName();
                     userLogin.loginExtData = ImClient.this.buildProtocolNotifyJson();
-                    String jsonString = (new va2()).u(userLogin);
+                    String jsonString = (new Gson()).toJson(userLogin);
                     long sequenceId = ImClient.this.proxy.sendMessage(jsonString, 4352, timeOut, new AckCallback<UserLoginAck>() {
                         @Override
                         public void onSuccess(String sno, UserLoginAck ack) {
@@ -1660,9 +1662,9 @@ public class ImClient implements ECSProxy.AckListener {
                 if (CommonUtils.getNetworkState(ImClient.this.context) == 0) {
                     Logger.infoWithTag(ImClient.this.tag, "network is invalid, stop send heartbeat");
                 } else {
-                    va2 gson = new va2();
+                    Gson gson = new Gson();
                     UserHeartBeat msg = new UserHeartBeat();
-                    String jsonString = gson.u(msg);
+                    String jsonString = gson.toJson(msg);
                     long sequenceId = ImClient.this.proxy.sendMessage(jsonString, 4362, timeOut, cb);
                     if (sequenceId <= 0L) {
                         Logger.infoWithTag(ImClient.this.tag, "send heartbeat failed");
@@ -1696,9 +1698,9 @@ public class ImClient implements ECSProxy.AckListener {
         ThreadManager2.getInstance().postSimpleTask(new Runnable() {
             @Override
             public void run() {
-                va2 gson = new va2();
+                Gson gson = new Gson();
                 UserHeartBeat msg = new UserHeartBeat();
-                String jsonString = gson.u(msg);
+                String jsonString = gson.toJson(msg);
                 AckCallback<UserHeartBeatAck> cb = new AckCallback<UserHeartBeatAck>() {
                     @Override
                     public void onSuccess(String sno, UserHeartBeatAck ack) {
@@ -1887,7 +1889,7 @@ public class ImClient implements ECSProxy.AckListener {
                 userLogin.language = ImClient.this.loginCredentials.getLanguage();
                 userLogin.deviceName = ImClient.this.loginCredentials.getDeviceName();
                 userLogin.loginExtData = ImClient.this.buildProtocolNotifyJson();
-                String jsonString = (new va2()).u(userLogin);
+                String jsonString = (new Gson()).toJson(userLogin);
                 long sequenceId = ImClient.this.proxy.sendMessage(jsonString, 4352, 10000L, new AckCallback<UserLoginAck>() {
                     @Override
                     public void onSuccess(String sno, UserLoginAck ack) {
@@ -2245,7 +2247,7 @@ public class ImClient implements ECSProxy.AckListener {
                 ImClient.this.retryReportChannel(request, timeout);
             }
         };
-        String jsonString = (new va2()).u(request);
+        String jsonString = (new Gson()).toJson(request);
         long sequenceId = this.proxy.sendMessage(jsonString, request.getMsgCode(), timeout, cb);
         if (sequenceId <= 0L) {
             Logger.infoWithTag(this.tag, "Report ChannelInfo failed try later,sno:" + sequenceId);

@@ -8,7 +8,7 @@ import com.huawei.media.video.gles.GLDrawerImpl;
 import java.util.LinkedList;
 
 import unnamed.ImageFrame;
-import unnamed.ShaderProgram2;
+import unnamed.ShaderProgram;
 
 /**
  * One draw pass into a framebuffer, with a pass-through fragment shader by default. Tasks queued
@@ -149,12 +149,12 @@ public class GLFilter implements GLDrawer.Callback {
     }
 
     @Override
-    public void onProgramCreated(ShaderProgram2 prog) {
+    public void onProgramCreated(ShaderProgram prog) {
 
     }
 
     @Override
-    public void onBeforeDraw(ShaderProgram2 prog, float[] mvpMatrix, int x, int y, int w, int h, int vw, int vh) {
+    public void onBeforeDraw(ShaderProgram prog, float[] mvpMatrix, int x, int y, int w, int h, int vw, int vh) {
 
     }
 

@@ -3,7 +3,7 @@ package com.huawei.media.video.beauty;
 import com.huawei.media.video.gles.GLDrawerImpl;
 
 import unnamed.ImageFrame;
-import unnamed.ShaderProgram2;
+import unnamed.ShaderProgram;
 
 /**
  * Writes luma to red and vu_tex's alpha and luminance channels to green and blue, with alpha 1.
@@ -20,10 +20,10 @@ public class Nv21Filter extends GLFilter  {
     }
 
     @Override
-    public void setUniforms(ShaderProgram2 program) {}
+    public void setUniforms(ShaderProgram program) {}
 
     @Override
-    public void onDraw(ShaderProgram2 program, float[] modelViewMatrix,
+    public void onDraw(ShaderProgram program, float[] modelViewMatrix,
                        int inTextureId, int fboId, int inWidth, int inHeight,
                        int outWidth, int outHeight) {}
 

@@ -3,7 +3,7 @@ package com.huawei.media.video.beauty;
 import com.huawei.media.video.gles.GLDrawerImpl;
 
 import unnamed.ImageFrame;
-import unnamed.ShaderProgram2;
+import unnamed.ShaderProgram;
 
 /**
  * Converts RGB to YUV per pixel without subsampling. Y goes to red, U to green and V to blue, the
@@ -39,12 +39,12 @@ public class RgbToYuvFilter extends GLFilter {
 	}
 
     @Override
-    public void setUniforms(ShaderProgram2 prog) {
+    public void setUniforms(ShaderProgram prog) {
 
     }
 
 	@Override
-	public void onDraw(ShaderProgram2 prog, float[] matrix, int surfaceWidth, int surfaceHeight, int offsetX, int offsetY,
+	public void onDraw(ShaderProgram prog, float[] matrix, int surfaceWidth, int surfaceHeight, int offsetX, int offsetY,
 			  int outputWidth, int outputHeight) {
 		
 	}

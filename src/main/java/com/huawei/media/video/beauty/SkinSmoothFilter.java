@@ -7,7 +7,7 @@ import java.nio.FloatBuffer;
 
 import unnamed.GlTextures;
 import unnamed.ImageFrame;
-import unnamed.ShaderProgram2;
+import unnamed.ShaderProgram;
 
 public class SkinSmoothFilter extends GLFilter {
 	/**
@@ -262,7 +262,7 @@ public class SkinSmoothFilter extends GLFilter {
 	}
 
 	@Override
-	public void setUniforms(ShaderProgram2 program) {
+	public void setUniforms(ShaderProgram program) {
         // EllipseMap reads from texture unit 2, and drawRgba places the lookup texture third in
         // the array it hands to draw.
         GLES20.glUniform1i(program.getUniformLocation("EllipseMap"), 2);

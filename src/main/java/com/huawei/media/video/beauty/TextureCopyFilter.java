@@ -1,7 +1,7 @@
 package com.huawei.media.video.beauty;
 
 import unnamed.ImageFrame;
-import unnamed.ShaderProgram2;
+import unnamed.ShaderProgram;
 
 /**
  * Copies the input texture unchanged. External OES textures need samplerExternalOES and its
@@ -41,10 +41,10 @@ public class TextureCopyFilter extends GLFilter {
     }
 
     @Override
-    public void setUniforms(ShaderProgram2 program) {}
+    public void setUniforms(ShaderProgram program) {}
 
     @Override
-    public void onDraw(ShaderProgram2 program, float[] modelViewMatrix,
+    public void onDraw(ShaderProgram program, float[] modelViewMatrix,
                        int inTextureId, int fboId, int inWidth, int inHeight,
                        int outWidth, int outHeight) {}
 

@@ -5,7 +5,7 @@ import android.opengl.GLES20;
 import com.huawei.media.video.gles.GLDrawerImpl;
 
 import unnamed.ImageFrame;
-import unnamed.ShaderProgram2;
+import unnamed.ShaderProgram;
 
 /**
  * Packs a frame whose red, green and blue channels hold Y, U and V into planar 4:2:0 order: the Y
@@ -96,7 +96,7 @@ public class YuvPackingFilter extends GLFilter {
     }
 
     @Override
-    public void setUniforms(ShaderProgram2 prog) {
+    public void setUniforms(ShaderProgram prog) {
         int uWidth = prog.getUniformLocation("uWidth");
         int uHeight = prog.getUniformLocation("uHeight");
         
@@ -115,7 +115,7 @@ public class YuvPackingFilter extends GLFilter {
 	}
 
     @Override
-    public void onDraw(ShaderProgram2 prog, float[] matrix,
+    public void onDraw(ShaderProgram prog, float[] matrix,
 			int surfaceWidth, int surfaceHeight, int offsetX, int offsetY,
 			int outputWidth, int outputHeight) {
 

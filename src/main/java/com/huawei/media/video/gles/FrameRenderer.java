@@ -1,6 +1,6 @@
 package com.huawei.media.video.gles;
 
-import unnamed.ShaderProgram2;
+import unnamed.ShaderProgram;
 
 /**
  * Every draw call ends with the frame width and height, then the screen rectangle as left, top,
@@ -21,8 +21,8 @@ public interface FrameRenderer {
      * Callbacks handed to prepare; onFrame gets the same geometry arguments as the draw calls.
      */
     public interface FrameCallback {
-        void onStart(ShaderProgram2 shaderProgram);
+        void onStart(ShaderProgram shaderProgram);
 
-        void onFrame(ShaderProgram2 shaderProgram, float[] matrix, int width, int height, int screenLeft, int screenTop, int screenWidth, int screenHeight);
+        void onFrame(ShaderProgram shaderProgram, float[] matrix, int width, int height, int screenLeft, int screenTop, int screenWidth, int screenHeight);
     }
 }

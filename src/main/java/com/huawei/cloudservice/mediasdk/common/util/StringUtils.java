@@ -1,5 +1,9 @@
 package com.huawei.cloudservice.mediasdk.common.util;
 
+import com.google.gson.GsonBuilder;
+
+import com.google.gson.Gson;
+
 import android.text.TextUtils;
 
 import com.google.gson.JsonSyntaxException;
@@ -10,8 +14,6 @@ import java.text.SimpleDateFormat;
 import java.util.IllegalFormatException;
 import java.util.Locale;
 
-import unnamed.va2;
-import unnamed.wa2;
 
 /**
  * 字符串处理类
@@ -25,7 +27,7 @@ public abstract class StringUtils {
     /**
      * GSON对象
      */
-    public static final va2 GSON = new wa2().c().b();
+    public static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 
     /**
      * 根据格式化语句和可变参数来组织成一个字符串
@@ -66,7 +68,7 @@ public abstract class StringUtils {
         T t = null;
         try {
             // Only JsonSyntaxException is caught. In that case the result is null.
-            t = GSON.l(json, classOfT);
+            t = GSON.fromJson(json, classOfT);
         } catch (JsonSyntaxException e) {
             Logger.e("StringUtils", "fromJson1: "+e.getMessage());
         }
@@ -84,7 +86,7 @@ public abstract class StringUtils {
         T t = null;
         try {
             // Same rule as above. Use this overload for generic types.
-            t = GSON.m(json, typeOfT);
+            t = GSON.fromJson(json, typeOfT);
         } catch (JsonSyntaxException e) {
             Logger.e("StringUtils", "fromJson2: "+e.getMessage());
         }
@@ -97,7 +99,7 @@ public abstract class StringUtils {
      * @return  Json字符串
      */
     public static String toJson(Object src) {
-        return GSON.u(src);
+        return GSON.toJson(src);
     }
 
     /**

@@ -8,7 +8,7 @@ import org.aspectj.runtime.reflect.Factory;
  * Click wrapper for one share item, routed through the click aspect in the same way as
  * InviteClickListener.
  */
-public class ShareItemClickListener implements View.OnClickListener {
+public class ShareItemRowClickListener implements View.OnClickListener {
 
     public static JoinPoint.StaticPart clickStaticPart;
 
@@ -20,7 +20,7 @@ public class ShareItemClickListener implements View.OnClickListener {
         initStaticPart();
     }
 
-    public ShareItemClickListener(SharePopupDialog dialog, ShareItemData itemData) {
+    public ShareItemRowClickListener(SharePopupDialog dialog, ShareItemData itemData) {
         this.dialog = dialog;
         this.itemData = itemData;
     }
@@ -42,14 +42,14 @@ public class ShareItemClickListener implements View.OnClickListener {
      * Only forwards to the item's own listener. For items built by addItems that listener is
      * onItemClicked, which dismisses the dialog. A null listener makes the click do nothing.
      */
-    public static final void onClickBody(ShareItemClickListener inner, View v, JoinPoint joinPoint) {
+    public static final void onClickBody(ShareItemRowClickListener inner, View v, JoinPoint joinPoint) {
         if (inner.itemData.getClickListener() != null) {
             inner.itemData.getClickListener().onClick(v);
         }
     }
 
     public static void initStaticPart() {
-        Factory factory = new Factory("SharePopupDialog.java", ShareItemClickListener.class);
+        Factory factory = new Factory("SharePopupDialog.java", ShareItemRowClickListener.class);
         clickStaticPart = factory.makeSJP("method-execution",
                 factory.makeMethodSig("1", "onClick", "com.huawei.hwmcommonui.ui.popup.share.SharePopupDialog$2", "android.view.View", "v", "", "void"), 335);
     }
