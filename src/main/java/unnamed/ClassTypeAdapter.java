@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class ClassTypeAdapter extends ServiceFactory {
+import org.apache.commons.beanutils.converters.AbstractConverter;
+
+public final class ClassTypeAdapter extends AbstractConverter {
         public ClassTypeAdapter() {
         }
 
@@ -9,10 +11,10 @@ public final class ClassTypeAdapter extends ServiceFactory {
         }
 
         @Override
-        public <T> T read(Class<T> expectedType, Object object) throws Throwable {
+        public <T> T convertToType(Class<T> expectedType, Object object) throws Throwable {
             // Only Class is accepted; any other requested type is rejected.
             if (!Class.class.equals(expectedType)) {
-                throw createTypeError(expectedType, object);
+                throw conversionException(expectedType, object);
             }
 
             // The thread's context loader is tried first. A null loader or a miss falls back to
@@ -30,7 +32,7 @@ public final class ClassTypeAdapter extends ServiceFactory {
         }
 
         @Override
-        public String write(Object object) {
+        public String convertToString(Object object) {
             if (object instanceof Class) {
                 // getName gives the binary name that loadClass in read accepts back.
                 return ((Class) object).getName();
@@ -39,7 +41,7 @@ public final class ClassTypeAdapter extends ServiceFactory {
         }
 
         @Override
-        public Class<?> getValueType() {
+        public Class<?> getDefaultType() {
             return Class.class;
         }
     }

@@ -1,12 +1,14 @@
 package unnamed;
 
+import org.apache.commons.beanutils.converters.AbstractConverter;
+
 import java.io.File;
 
 /**
  * {@link File} 类型转换器，把字符串转换为文件
  *
  */
-public final class FileConverter extends ServiceFactory {
+public final class FileConverter extends AbstractConverter {
 
     public FileConverter() {
         super();

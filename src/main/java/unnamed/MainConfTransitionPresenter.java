@@ -113,7 +113,7 @@ public class MainConfTransitionPresenter extends BaseConfTransitionPresenter {
 
                         @Override
                         public void onRemind(SDKERR sdkerr) {
-                            ServerErrorHandler.showToast(
+                            ToastBuilder.showText(
                                     AppContextHolder.getContext().getString(R.string.hwmconf_breakoutrooms_return_failed),
                                     0,
                                     Gravity.CENTER);

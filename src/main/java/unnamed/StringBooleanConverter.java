@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.apache.commons.beanutils.converters.AbstractConverter;
+
 /**
  * <p>
  * Converts a value to a boolean by comparing its lower-cased text with the accepted true and false values.
@@ -14,7 +16,7 @@ package unnamed;
  * <li><code>1</code>, <code>0</code></li>
  * </ul>
  */
-public final class StringBooleanConverter extends ServiceFactory {
+public final class StringBooleanConverter extends AbstractConverter {
 
     /**
      * Marker meaning that no configuration is passed to a constructor.
@@ -50,13 +52,13 @@ public final class StringBooleanConverter extends ServiceFactory {
     /**
      * Initializes the converter.
      *
-     * @param valueConverter applied with configure unless it is {@link #UNSET}
+     * @param valueConverter applied with setDefaultValue unless it is {@link #UNSET}
      */
     public StringBooleanConverter(Object valueConverter) {
-        // UNSET is compared by identity, so only that exact object skips configure; null is still
+        // UNSET is compared by identity, so only that exact object skips setDefaultValue; null is still
         // passed on to it.
         if (valueConverter != UNSET) {
-            configure(valueConverter);
+            setDefaultValue(valueConverter);
         }
     }
 
@@ -78,18 +80,18 @@ public final class StringBooleanConverter extends ServiceFactory {
      *
      * @param trueValues the true values
      * @param falseValues the false values
-     * @param valueConverter applied with configure unless it is {@link #UNSET}
+     * @param valueConverter applied with setDefaultValue unless it is {@link #UNSET}
      */
     public StringBooleanConverter(String[] trueValues, String[] falseValues, Object valueConverter) {
         this.trueValues = toLowerCaseAll(trueValues);
         this.falseValues = toLowerCaseAll(falseValues);
         if (valueConverter != UNSET) {
-            configure(valueConverter);
+            setDefaultValue(valueConverter);
         }
     }
 
     @Override
-    public <T> T convert(Class<T> cls, Object input) throws Throwable {
+    public <T> T convertToType(Class<T> cls, Object input) throws Throwable {
         // True values are checked first, so a word in both lists converts to true. Other target
         // types, or text found in neither list, fall through to conversionError.
         if (Boolean.class.equals(cls) || boolean.class.equals(cls)) {
@@ -105,11 +107,11 @@ public final class StringBooleanConverter extends ServiceFactory {
                 }
             }
         }
-        throw conversionError(cls, input);
+        throw conversionException(cls, input);
     }
 
     @Override
-    public Class<Boolean> getTargetType() {
+    public Class<Boolean> getDefaultType() {
         return Boolean.class;
     }
 }

@@ -1,12 +1,14 @@
 package unnamed;
 
+import org.apache.commons.beanutils.converters.AbstractConverter;
+
 import java.net.URL;
 
 /**
  * for URL
  *
  */
-public final class UrlObjectFactory extends ServiceFactory {
+public final class UrlObjectFactory extends AbstractConverter {
     public UrlObjectFactory() {
     }
 
@@ -15,18 +17,18 @@ public final class UrlObjectFactory extends ServiceFactory {
     }
 
     @Override
-    public <T> T create(Class<T> clazz, Object value) throws Throwable {
+    public <T> T convertToType(Class<T> clazz, Object value) throws Throwable {
         // Only URL is supported. The value's toString is parsed, and a MalformedURLException
         // propagates to the caller.
         if (!URL.class.equals(clazz)) {
-            throw newUnsupportedTypeException(clazz, value);
+            throw conversionException(clazz, value);
         } else {
             return clazz.cast(new URL(value.toString()));
         }
     }
 
     @Override
-    public Class<?> getType() {
+    public Class<?> getDefaultType() {
         return URL.class;
     }
 }

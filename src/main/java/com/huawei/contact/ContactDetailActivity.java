@@ -84,7 +84,7 @@ import unnamed.PopWindowBuilder;
 import unnamed.ResultCallback5;
 import unnamed.RouterUtil;
 import unnamed.SdkResult;
-import unnamed.ServerErrorHandler;
+import unnamed.ToastBuilder;
 import unnamed.StringUtil;
 import unnamed.ThemeColorExtractor;
 import unnamed.WrappedTask;
@@ -1013,7 +1013,7 @@ public class ContactDetailActivity extends BaseActivity implements View.OnClickL
     private void onDeleteContactError(Throwable err) throws Throwable {
         // HTTP 429 gets a dedicated asynchronous error display; every other error shows a toast.
         if (ServerException.isHttpError429(err)) {
-            ServerErrorHandler.getInstance().showJoinErrorAsync();
+            ToastBuilder.getInstance().showJoinErrorAsync();
         } else {
             ContactHelper.showToast(AppContextHolder.getResources().getString(R.string.hwmconf_delete_contact_fail_tips), this);
         }
@@ -1080,7 +1080,7 @@ public class ContactDetailActivity extends BaseActivity implements View.OnClickL
                 ContactHelper.doCallByMobile(contactDetailModel.getMobile(), this);
             } else {
                 HCLog.info(logTag, " contact mobile is hide ");
-                ServerErrorHandler.getInstance().setContext(this).setText(
+                ToastBuilder.getInstance().setContext(this).setText(
                         AppContextHolder.getResources().getString(R.string.hwmconf_unsupport_call_phone)).show();
             }
         } else {

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import rxhttp.wrapper.entity.UpFile;
+import com.huawei.cloudlink.http.wrapper.entity.UpFile;
 
 public class StreamParam extends AbstractParam<StreamParam>
     implements UploadParam<StreamParam>, LengthCheckable {

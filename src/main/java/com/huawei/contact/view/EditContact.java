@@ -24,7 +24,7 @@ import unnamed.ClickThrottle;
 import unnamed.CountryCodeUtil;
 import unnamed.PhoneNumberChecker;
 import unnamed.PreferenceUtils;
-import unnamed.ServerErrorHandler;
+import unnamed.ToastBuilder;
 import unnamed.StringUtils2;
 import unnamed.ViewModelHolder;
 
@@ -451,7 +451,7 @@ public class EditContact extends FrameLayout implements View.OnClickListener {
         }
 
         if (msg.length() > 0) {
-            ServerErrorHandler.getInstance().setText(msg).setOffset(2000).setContext(context).show();
+            ToastBuilder.getInstance().setText(msg).setOffset(2000).setContext(context).show();
             return false;
         }
         return true;

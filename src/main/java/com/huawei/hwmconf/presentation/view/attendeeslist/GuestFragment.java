@@ -48,9 +48,9 @@ import unnamed.ObjectUtils;
 import unnamed.ParticipantAdapter;
 import unnamed.ParticipantListPresenter;
 import unnamed.ParticipantView;
-import unnamed.ServerErrorHandler;
+import unnamed.ToastBuilder;
 import org.greenrobot.eventbus.Subscribe;
-import unnamed.TabItemCallback;
+import unnamed.TabPagerView;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
@@ -64,7 +64,7 @@ public class GuestFragment extends BaseAttendeeFragment implements ParticipantVi
 
     public static JoinPoint.StaticPart onItemClickedStaticPart;
 
-    public final TabItemCallback presenter = new EmptyPagerListener();
+    public final TabPagerView presenter = new EmptyPagerListener();
 
     public ParticipantAdapter participantAdapter;
 
@@ -128,7 +128,7 @@ public class GuestFragment extends BaseAttendeeFragment implements ParticipantVi
     }
 
     @Override
-    public TabItemCallback getPresenter() {
+    public TabPagerView getPresenter() {
         return presenter;
     }
 
@@ -223,7 +223,7 @@ public class GuestFragment extends BaseAttendeeFragment implements ParticipantVi
     public void showProgress(String text, int gravity, int responsePolicy) {
         // Uses the application context rather than the activity, so this call does not depend on
         // the fragment being attached.
-        ServerErrorHandler.getInstance().setContext(AppContextHolder.getApplicationContext())
+        ToastBuilder.getInstance().setContext(AppContextHolder.getApplicationContext())
                 .setText(text)
                 .setInterruptible(false)
                 .setEllipsize(null)

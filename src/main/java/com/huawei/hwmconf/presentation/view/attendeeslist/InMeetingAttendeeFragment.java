@@ -18,7 +18,7 @@ import unnamed.IndexListener;
 import unnamed.InMeetingTabItem;
 import unnamed.MenuItem2;
 import unnamed.ParticipantAdapter;
-import unnamed.TabItemCallback;
+import unnamed.TabPagerView;
 
 /**
  * Attendee tab for people in the meeting. Search text that arrives before the view exists is
@@ -28,7 +28,7 @@ public class InMeetingAttendeeFragment extends GuestFragment {
 
     public static final String TAG = InMeetingAttendeeFragment.class.getSimpleName();
 
-    public final TabItemCallback attendeeAdapter = new InMeetingTabItem();
+    public final TabPagerView attendeeAdapter = new InMeetingTabItem();
 
     public IndexListener countListener;
 
@@ -54,7 +54,7 @@ public class InMeetingAttendeeFragment extends GuestFragment {
     }
 
     @Override
-    public TabItemCallback getPresenter() {
+    public TabPagerView getPresenter() {
         return attendeeAdapter;
     }
 

@@ -13,7 +13,7 @@ import unnamed.ConfMessageDispatcher;
 import unnamed.ConfUI;
 import unnamed.ConfUiModeHolder;
 import unnamed.MenuItem2;
-import unnamed.TabItemCallback;
+import unnamed.TabPagerView;
 import unnamed.WaitingRoomTab;
 
 /**
@@ -23,7 +23,7 @@ import unnamed.WaitingRoomTab;
 public class InWaitingAttendeeFragment extends GuestFragment {
     public static final String TAG = InWaitingAttendeeFragment.class.getSimpleName();
 
-    public final TabItemCallback attendeeAdapter = new WaitingRoomTab();
+    public final TabPagerView attendeeAdapter = new WaitingRoomTab();
 
     @Override
     public List<MenuItem2> getToolbarItems() {
@@ -31,7 +31,7 @@ public class InWaitingAttendeeFragment extends GuestFragment {
     }
 
     @Override
-    public TabItemCallback getPresenter() {
+    public TabPagerView getPresenter() {
         return attendeeAdapter;
     }
 

@@ -40,7 +40,7 @@ import unnamed.ConfUI;
 import unnamed.ConfUiModeHolder;
 import unnamed.ConfMessageDispatcher;
 import unnamed.MenuItem2;
-import unnamed.TabItemCallback;
+import unnamed.TabPagerView;
 import unnamed.ThreadManager;
 import unnamed.ToastBuilder;
 import unnamed.UnJoinedTab;
@@ -51,7 +51,7 @@ import unnamed.UnJoinedTab;
 public class UnJoinedAttendeeFragment extends GuestFragment {
     public static final String TAG = UnJoinedAttendeeFragment.class.getSimpleName();
 
-    public final TabItemCallback attendeeAdapter = new UnJoinedTab();
+    public final TabPagerView attendeeAdapter = new UnJoinedTab();
 
     /**
      * Counts listed entries that are AttendeeDetails. It is rebuilt on each updateAttendeeList and
@@ -75,7 +75,7 @@ public class UnJoinedAttendeeFragment extends GuestFragment {
     }
 
     @Override
-    public TabItemCallback getPresenter() {
+    public TabPagerView getPresenter() {
         return attendeeAdapter;
     }
 

@@ -50,7 +50,7 @@ import unnamed.BreakoutTipModeHolder;
 import unnamed.ConfUiModeHolder;
 import unnamed.DialogButtonConfig;
 import unnamed.IntHolder;
-import unnamed.ServerErrorHandler;
+import unnamed.ToastBuilder;
 import unnamed.VoteManager;
 import unnamed.lv1;
 
@@ -374,7 +374,7 @@ public class BreakOutConfHelper {
                     showError = AppContext.getAppContext().getString(R.string.hwmconf_breakoutrooms_accept_request_failed);
                 }
 
-                ServerErrorHandler.showText(showError, Toast.LENGTH_SHORT, Gravity.CENTER);
+                ToastBuilder.showText(showError, Toast.LENGTH_SHORT, Gravity.CENTER);
             }
 
             @Override
@@ -400,7 +400,7 @@ public class BreakOutConfHelper {
             public void onSuccess(AskHelpResult askHelpResult) {
                 HCLog.info(LOG_TAG, "askHelp success");
                 VoteManager.getInstance().setAskHelpState(AskHelpStateType.ASK_STATE_HELP);
-                ServerErrorHandler.showText(AppContext.getAppContext().getString(R.string.hwmconf_breakoutrooms_send_invitation_successfully), Toast.LENGTH_SHORT, Gravity.CENTER);
+                ToastBuilder.showText(AppContext.getAppContext().getString(R.string.hwmconf_breakoutrooms_send_invitation_successfully), Toast.LENGTH_SHORT, Gravity.CENTER);
                 if(isMainConf){
                     lv1.c().m(new BreakoutTipModeHolder(BreakoutSubConfBubbleTipMenuLayout.BreakoutSubConfTipMode.MODE_SUB_CONF_COMMON_TIP));
                     lv1.c().m(new BooleanState(false));
@@ -411,7 +411,7 @@ public class BreakOutConfHelper {
 
             @Override
             public void onRemind(SDKERR error) {
-                ServerErrorHandler.showText(AppContext.getAppContext().getString(R.string.hwmconf_breakoutrooms_request_failed), Toast.LENGTH_SHORT, Gravity.CENTER);
+                ToastBuilder.showText(AppContext.getAppContext().getString(R.string.hwmconf_breakoutrooms_request_failed), Toast.LENGTH_SHORT, Gravity.CENTER);
             }
 
             @Override
@@ -437,7 +437,7 @@ public class BreakOutConfHelper {
             public void onSuccess(AskHelpResult askHelpResult) {
                 HCLog.info(LOG_TAG, "doCancelAskHelp success");
                 VoteManager.getInstance().setAskHelpState(AskHelpStateType.ASK_STATE_NO_HELP);
-                ServerErrorHandler.showText(AppContext.getAppContext().getString(R.string.hwmconf_breakoutrooms_invitation_cancelled_successfully), Toast.LENGTH_SHORT, Gravity.CENTER);
+                ToastBuilder.showText(AppContext.getAppContext().getString(R.string.hwmconf_breakoutrooms_invitation_cancelled_successfully), Toast.LENGTH_SHORT, Gravity.CENTER);
                 if(isMainConf){
                     lv1.c().m(new BreakoutTipModeHolder(BreakoutSubConfBubbleTipMenuLayout.BreakoutSubConfTipMode.MODE_SUB_CONF_COMMON_TIP));
                 } else{
@@ -447,7 +447,7 @@ public class BreakOutConfHelper {
 
             @Override
             public void onRemind(SDKERR error) {
-                ServerErrorHandler.showText(AppContext.getAppContext().getString(R.string.hwmconf_breakoutrooms_cancel_request_failed), Toast.LENGTH_SHORT, Gravity.CENTER);
+                ToastBuilder.showText(AppContext.getAppContext().getString(R.string.hwmconf_breakoutrooms_cancel_request_failed), Toast.LENGTH_SHORT, Gravity.CENTER);
             }
 
             @Override
@@ -484,7 +484,7 @@ public class BreakOutConfHelper {
 
                     @Override
                     public void onRemind(SDKERR error) {
-                        ServerErrorHandler.showText(AppContext.getAppContext().getString(R.string.hwmconf_breakoutrooms_end_failed), Toast.LENGTH_SHORT, Gravity.CENTER);
+                        ToastBuilder.showText(AppContext.getAppContext().getString(R.string.hwmconf_breakoutrooms_end_failed), Toast.LENGTH_SHORT, Gravity.CENTER);
                     }
                 }));
     }
