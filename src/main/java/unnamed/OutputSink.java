@@ -1,6 +1,7 @@
 package unnamed;
 
 import okio.Buffer;
+import okio.Timeout;
 
 import java.io.Closeable;
 import java.io.Flushable;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import okio.Buffer;
+import okio.Timeout;
 
 import java.io.EOFException;
 import kotlin.jvm.internal.Intrinsics;

@@ -1,5 +1,9 @@
 package com.huawei.cloudservice.mediasdk.common.util;
 
+import com.google.gson.GsonBuilder;
+
+import com.google.gson.Gson;
+
 import android.text.TextUtils;
 
 import com.google.gson.JsonSyntaxException;

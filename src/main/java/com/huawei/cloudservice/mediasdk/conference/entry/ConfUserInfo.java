@@ -1,5 +1,7 @@
 package com.huawei.cloudservice.mediasdk.conference.entry;
 
+import com.google.gson.reflect.TypeToken;
+
 import android.text.TextUtils;
 
 import androidx.annotation.IntDef;

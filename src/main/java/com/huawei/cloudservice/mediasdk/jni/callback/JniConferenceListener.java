@@ -1,5 +1,7 @@
 package com.huawei.cloudservice.mediasdk.jni.callback;
 
+import com.google.gson.reflect.TypeToken;
+
 import com.huawei.cloudservice.mediasdk.annotations.WrapperUtils;
 import com.huawei.cloudservice.mediasdk.capability.bean.ShareStateInfo;
 import com.huawei.cloudservice.mediasdk.common.Logger;

@@ -43,7 +43,7 @@ import org.aspectj.runtime.reflect.Factory;
 import org.aspectj.lang.JoinPoint;
 import unnamed.KeyValuePair5;
 import unnamed.OnItemClickedClosure;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ToastBuilder;
 
 public class AudienceFragment extends ParticipantBaseFragment implements

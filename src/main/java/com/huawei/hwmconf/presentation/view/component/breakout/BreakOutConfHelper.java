@@ -51,7 +51,7 @@ import unnamed.BreakoutTipModeHolder;
 import unnamed.ConfUiModeHolder;
 import unnamed.DialogButtonConfig;
 import unnamed.IntHolder;
-import unnamed.ServerErrorHandler;
+import unnamed.ToastBuilder;
 import unnamed.VoteManager;
 import unnamed.lv1;
 
@@ -375,7 +375,7 @@ public class BreakOutConfHelper {
                     showError = AppContext.getAppContext().getString(R.string.hwmconf_breakoutrooms_accept_request_failed);
                 }
 
-                ServerErrorHandler.showText(showError, Toast.LENGTH_SHORT, Gravity.CENTER);
+                ToastBuilder.showText(showError, Toast.LENGTH_SHORT, Gravity.CENTER);
             }
 
             @Override
@@ -401,7 +401,7 @@ public class BreakOutConfHelper {
             public void onSuccess(AskHelpResult askHelpResult) {
                 HCLog.info(LOG_TAG, "askHelp success");
                 VoteManager.getInstance().setAskHelpState(AskHelpStateType.ASK_STATE_HELP);
-                ServerErrorHandler.showText(AppContext.getAppContext().getString(R.string.hwmconf_breakoutrooms_send_invitation_successfully), Toast.LENGTH_SHORT, Gravity.CENTER);
+                ToastBuilder.showText(AppContext.getAppContext().getString(R.string.hwmconf_breakoutrooms_send_invitation_successfully), Toast.LENGTH_SHORT, Gravity.CENTER);
                 if(isMainConf){
                     lv1.c().m(new BreakoutTipModeHolder(BreakoutSubConfBubbleTipMenuLayout.BreakoutSubConfTipMode.MODE_SUB_CONF_COMMON_TIP));
                     lv1.c().m(new BooleanState(false));
@@ -412,7 +412,7 @@ public class BreakOutConfHelper {
 
             @Override
             public void onRemind(SDKERR error) {
-                ServerErrorHandler.showText(AppContext.getAppContext().getString(R.string.hwmconf_breakoutrooms_request_failed), Toast.LENGTH_SHORT, Gravity.CENTER);
+                ToastBuilder.showText(AppContext.getAppContext().getString(R.string.hwmconf_breakoutrooms_request_failed), Toast.LENGTH_SHORT, Gravity.CENTER);
             }
 
             @Override
@@ -438,7 +438,7 @@ public class BreakOutConfHelper {
             public void onSuccess(AskHelpResult askHelpResult) {
                 HCLog.info(LOG_TAG, "doCancelAskHelp success");
                 VoteManager.getInstance().setAskHelpState(AskHelpStateType.ASK_STATE_NO_HELP);
-                ServerErrorHandler.showText(AppContext.getAppContext().getString(R.string.hwmconf_breakoutrooms_invitation_cancelled_successfully), Toast.LENGTH_SHORT, Gravity.CENTER);
+                ToastBuilder.showText(AppContext.getAppContext().getString(R.string.hwmconf_breakoutrooms_invitation_cancelled_successfully), Toast.LENGTH_SHORT, Gravity.CENTER);
                 if(isMainConf){
                     lv1.c().m(new BreakoutTipModeHolder(BreakoutSubConfBubbleTipMenuLayout.BreakoutSubConfTipMode.MODE_SUB_CONF_COMMON_TIP));
                 } else{
@@ -448,7 +448,7 @@ public class BreakOutConfHelper {
 
             @Override
             public void onRemind(SDKERR error) {
-                ServerErrorHandler.showText(AppContext.getAppContext().getString(R.string.hwmconf_breakoutrooms_cancel_request_failed), Toast.LENGTH_SHORT, Gravity.CENTER);
+                ToastBuilder.showText(AppContext.getAppContext().getString(R.string.hwmconf_breakoutrooms_cancel_request_failed), Toast.LENGTH_SHORT, Gravity.CENTER);
             }
 
             @Override
@@ -485,7 +485,7 @@ public class BreakOutConfHelper {
 
                     @Override
                     public void onRemind(SDKERR error) {
-                        ServerErrorHandler.showText(AppContext.getAppContext().getString(R.string.hwmconf_breakoutrooms_end_failed), Toast.LENGTH_SHORT, Gravity.CENTER);
+                        ToastBuilder.showText(AppContext.getAppContext().getString(R.string.hwmconf_breakoutrooms_end_failed), Toast.LENGTH_SHORT, Gravity.CENTER);
                     }
                 }));
     }
