@@ -1,5 +1,7 @@
 package com.huawei.hwmsdk;
 
+import com.google.gson.reflect.TypeToken;
+
 import com.huawei.hwmlogger.HCLog;
 import com.huawei.hwmsdk.callback.IConfMgrNotifyCallback;
 import com.huawei.hwmsdk.callback.IConfMgrResultCallback;
@@ -57,7 +59,6 @@ import org.json.JSONObject;
 import unnamed.CallStateManager;
 import unnamed.DynamicModelManager;
 import unnamed.JsonUtils;
-import com.google.gson.reflect.TypeToken;
 
 /**
  * Java-side wrapper over the IHwmConfMgr native singleton. Most async operations register the

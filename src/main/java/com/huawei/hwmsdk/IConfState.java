@@ -1,5 +1,7 @@
 package com.huawei.hwmsdk;
 
+import com.google.gson.reflect.TypeToken;
+
 import com.huawei.hwmlogger.HCLog;
 import com.huawei.hwmsdk.callback.IConfStateNotifyCallback;
 import com.huawei.hwmsdk.callback.IVideoInfoNotifyCallback;
@@ -67,7 +69,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.JsonUtils2;
-import com.google.gson.reflect.TypeToken;
 
 /**
  * Java face of the conference state held by IHwmConfState. Each getter calls the shared

@@ -1,5 +1,6 @@
 package com.huawei.hwmconf.presentation.view.floatwindow;
 
+import unnamed.UiHook;
 import android.content.Context;
 import android.content.pm.ActivityInfo;
 import android.graphics.PixelFormat;
@@ -38,7 +39,6 @@ import unnamed.FloatWindowTask;
 import org.aspectj.lang.JoinPoint;
 import unnamed.MainThreadExecutor;
 import unnamed.ThreadManager;
-import unnamed.UiHook;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
@@ -201,7 +201,7 @@ public class AnnotationWinManager implements View.OnClickListener
             JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, v);
             // The click body lives in onClick_aroundBody0. This method only packs the manager, the
             // view and the join point into the task handed to UiHook.
-            UiHook.getInstance().invokeWithLog(new FloatWindowTask(new Object[]{this, v, joinPoint}).withId(69648));
+            UiHook.getInstance().invokeWithLog(new FloatWindowTask(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable)
         {
             // rethrow unchanged, also checked throwables raised by the woven advice
