@@ -33,7 +33,7 @@ public class HCLog {
         if (ThreadManager.getLogger() == null) {
             return;
         }
-        ThreadManager.getLogger().error(module, log);
+        ThreadManager.getLogger().e(module, log);
     }
 
     public static void info(String module, String content) {
@@ -41,7 +41,7 @@ public class HCLog {
         if (ThreadManager.getLogger() == null) {
             return;
         }
-        ThreadManager.getLogger().info(module, log);
+        ThreadManager.getLogger().i(module, log);
     }
 
     public static void warning(String module, String content) {
@@ -49,7 +49,7 @@ public class HCLog {
         if (ThreadManager.getLogger() == null) {
             return;
         }
-        ThreadManager.getLogger().warn(module, log);
+        ThreadManager.getLogger().w(module, log);
     }
 
     public static void debug(String module, String content) {
@@ -57,7 +57,7 @@ public class HCLog {
         if (ThreadManager.getLogger() == null) {
             return;
         }
-        ThreadManager.getLogger().debug(module, log);
+        ThreadManager.getLogger().d(module, log);
     }
 
     public static void verbose(String module, String content) {
@@ -65,7 +65,7 @@ public class HCLog {
         if (ThreadManager.getLogger() == null) {
             return;
         }
-        ThreadManager.getLogger().verbose(module, log);
+        ThreadManager.getLogger().v(module, log);
     }
 
     /*

@@ -29,7 +29,7 @@ public class AudioRouterLogger implements AudioLogger {
     @Override
     public void e(String tag, String msg) {
         if (audioRouterLoggerHandler != null) {
-            audioRouterLoggerHandler.error(tag, msg);
+            audioRouterLoggerHandler.e(tag, msg);
         } else {
             // java 兜底
             HCLog.error(tag, msg);
@@ -39,7 +39,7 @@ public class AudioRouterLogger implements AudioLogger {
     @Override
     public void i(String tag, String msg) {
         if (audioRouterLoggerHandler != null) {
-            audioRouterLoggerHandler.info(tag, msg);
+            audioRouterLoggerHandler.i(tag, msg);
         } else {
             HCLog.info(tag, msg);
         }
@@ -47,7 +47,7 @@ public class AudioRouterLogger implements AudioLogger {
 
     public void v(String tag, String msg) {
         if (audioRouterLoggerHandler != null) {
-            audioRouterLoggerHandler.verbose(tag, msg);
+            audioRouterLoggerHandler.v(tag, msg);
         } else {
             HCLog.verbose(tag, msg);
         }
@@ -55,7 +55,7 @@ public class AudioRouterLogger implements AudioLogger {
 
     public void d(String tag, String msg) {
         if (audioRouterLoggerHandler != null) {
-            audioRouterLoggerHandler.debug(tag, msg);
+            audioRouterLoggerHandler.d(tag, msg);
         } else {
             HCLog.debug(tag, msg);
         }
@@ -63,7 +63,7 @@ public class AudioRouterLogger implements AudioLogger {
 
     public void w(String tag, String msg) {
         if (audioRouterLoggerHandler != null) {
-            audioRouterLoggerHandler.warn(tag, msg);
+            audioRouterLoggerHandler.w(tag, msg);
         } else {
             HCLog.warning(tag, msg);
         }

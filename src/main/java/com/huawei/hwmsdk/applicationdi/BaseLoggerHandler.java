@@ -20,7 +20,7 @@ public class BaseLoggerHandler implements LogPrinter {
     }
 
     @Override
-    public void debug(String tag, String msg) {
+    public void d(String tag, String msg) {
         // The tag is cut before it is prefixed, so the message shows the shortened tag. An empty
         // tag leaves the message without a prefix.
         tag = cutTag(tag);
@@ -31,7 +31,7 @@ public class BaseLoggerHandler implements LogPrinter {
     }
 
     @Override
-    public void error(String tag, String msg) {
+    public void e(String tag, String msg) {
         tag = cutTag(tag);
         if (!TextUtils.isEmpty(tag)) {
             msg = "[" + tag + "]" + msg;
@@ -40,7 +40,7 @@ public class BaseLoggerHandler implements LogPrinter {
     }
 
     @Override
-    public void info(String tag, String msg) {
+    public void i(String tag, String msg) {
         tag = cutTag(tag);
         if (!TextUtils.isEmpty(tag)) {
             msg = "[" + tag + "]" + msg;
@@ -49,7 +49,7 @@ public class BaseLoggerHandler implements LogPrinter {
     }
 
     @Override
-    public void verbose(String tag, String msg) {
+    public void v(String tag, String msg) {
         tag = cutTag(tag);
         if (!TextUtils.isEmpty(tag)) {
             msg = "[" + tag + "]" + msg;
@@ -58,7 +58,7 @@ public class BaseLoggerHandler implements LogPrinter {
     }
 
     @Override
-    public void warn(String tag, String msg) {
+    public void w(String tag, String msg) {
         tag = cutTag(tag);
         if (!TextUtils.isEmpty(tag)) {
             msg = "[" + tag + "]" + msg;

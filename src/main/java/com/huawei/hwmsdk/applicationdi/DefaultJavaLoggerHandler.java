@@ -27,7 +27,7 @@ public class DefaultJavaLoggerHandler implements LogPrinter {
     }
 
     @Override
-    public void debug(String tag, String msg) {
+    public void d(String tag, String msg) {
         // Unlike BaseLoggerHandler, the tag is never shortened here. It only shows up inside the
         // message text.
         if (!TextUtils.isEmpty(tag)) {
@@ -37,7 +37,7 @@ public class DefaultJavaLoggerHandler implements LogPrinter {
     }
 
     @Override
-    public void error(String tag, String msg) {
+    public void e(String tag, String msg) {
         if (!TextUtils.isEmpty(tag)) {
             msg = "[" + tag + "]" + msg;
         }
@@ -45,7 +45,7 @@ public class DefaultJavaLoggerHandler implements LogPrinter {
     }
 
     @Override
-    public void info(String tag, String msg) {
+    public void i(String tag, String msg) {
         if (!TextUtils.isEmpty(tag)) {
             msg = "[" + tag + "]" + msg;
         }
@@ -60,7 +60,7 @@ public class DefaultJavaLoggerHandler implements LogPrinter {
     }
 
     @Override
-    public void verbose(String tag, String msg) {
+    public void v(String tag, String msg) {
         if (!TextUtils.isEmpty(tag)) {
             msg = "[" + tag + "]" + msg;
         }
@@ -68,7 +68,7 @@ public class DefaultJavaLoggerHandler implements LogPrinter {
     }
 
     @Override
-    public void warn(String tag, String msg) {
+    public void w(String tag, String msg) {
         if (!TextUtils.isEmpty(tag)) {
             msg = "[" + tag + "]" + msg;
         }

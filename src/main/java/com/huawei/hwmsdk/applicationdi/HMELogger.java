@@ -25,7 +25,7 @@ public class HMELogger implements LogPrinter3 {
         // The handler is set only in the constructor, so this branch is the same for the object's
         // whole life.
         if (hmeLoggerHandler != null) {
-            hmeLoggerHandler.info(tag, msg);
+            hmeLoggerHandler.i(tag, msg);
         } else {
             HCLog.info(tag, msg);
         }
@@ -34,7 +34,7 @@ public class HMELogger implements LogPrinter3 {
     @Override
     public void e(String tag, String msg) {
         if (hmeLoggerHandler != null) {
-            hmeLoggerHandler.error(tag, msg);
+            hmeLoggerHandler.e(tag, msg);
         } else {
             HCLog.error(tag, msg);
         }
@@ -43,7 +43,7 @@ public class HMELogger implements LogPrinter3 {
     @Override
     public void d(String tag, String msg) {
         if (hmeLoggerHandler != null) {
-            hmeLoggerHandler.debug(tag, msg);
+            hmeLoggerHandler.d(tag, msg);
         } else {
             HCLog.debug(tag, msg);
         }

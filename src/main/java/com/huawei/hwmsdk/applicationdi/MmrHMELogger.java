@@ -27,7 +27,7 @@ public class MmrHMELogger implements LogPrinter3 {
     @Override
     public void i(String tag, String msg) {
         if (hmeLoggerHandler != null) {
-            hmeLoggerHandler.info(tag, msg);
+            hmeLoggerHandler.i(tag, msg);
         } else {
             // java 兜底
             HCLog.info(tag, msg);
@@ -37,7 +37,7 @@ public class MmrHMELogger implements LogPrinter3 {
     @Override
     public void e(String tag, String msg) {
         if (hmeLoggerHandler != null) {
-            hmeLoggerHandler.error(tag, msg);
+            hmeLoggerHandler.e(tag, msg);
         } else {
             HCLog.error(tag, msg);
         }
@@ -46,7 +46,7 @@ public class MmrHMELogger implements LogPrinter3 {
     @Override
     public void d(String tag, String msg) {
         if (hmeLoggerHandler != null) {
-            hmeLoggerHandler.debug(tag, msg);
+            hmeLoggerHandler.d(tag, msg);
         } else {
             HCLog.debug(tag, msg);
         }

@@ -29,7 +29,7 @@ public class MobileMcuHMELogger implements LogHelper2.LogSink {
     @Override
     public void debug(String tag, String msg) {
         if (hmeLoggerHandler != null) {
-            hmeLoggerHandler.debug(tag, msg);
+            hmeLoggerHandler.d(tag, msg);
         } else {
             // java 兜底
             HCLog.debug(tag, msg);
@@ -39,7 +39,7 @@ public class MobileMcuHMELogger implements LogHelper2.LogSink {
     @Override
     public void error(String tag, String msg) {
         if (hmeLoggerHandler != null) {
-            hmeLoggerHandler.error(tag, msg);
+            hmeLoggerHandler.e(tag, msg);
         } else {
             // java 兜底
             HCLog.error(tag, msg);
@@ -49,7 +49,7 @@ public class MobileMcuHMELogger implements LogHelper2.LogSink {
     @Override
     public void info(String tag, String msg) {
         if (hmeLoggerHandler != null) {
-            hmeLoggerHandler.info(tag, msg);
+            hmeLoggerHandler.i(tag, msg);
         } else {
             // java 兜底
             HCLog.info(tag, msg);

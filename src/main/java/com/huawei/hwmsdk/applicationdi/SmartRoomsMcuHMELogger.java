@@ -27,7 +27,7 @@ public class SmartRoomsMcuHMELogger implements LogTarget {
     @Override
     public void d(String tag, String msg) {
         if (hmeLoggerHandler != null) {
-            hmeLoggerHandler.debug(tag, msg);
+            hmeLoggerHandler.d(tag, msg);
         } else {
             // java 兜底
             HCLog.debug(tag, msg);
@@ -37,7 +37,7 @@ public class SmartRoomsMcuHMELogger implements LogTarget {
     @Override
     public void e(String tag, String msg) {
         if (hmeLoggerHandler != null) {
-            hmeLoggerHandler.error(tag, msg);
+            hmeLoggerHandler.e(tag, msg);
         } else {
             // java 兜底
             HCLog.error(tag, msg);
@@ -47,7 +47,7 @@ public class SmartRoomsMcuHMELogger implements LogTarget {
     @Override
     public void i(String tag, String msg) {
         if (hmeLoggerHandler != null) {
-            hmeLoggerHandler.info(tag, msg);
+            hmeLoggerHandler.i(tag, msg);
         } else {
             // java 兜底
             HCLog.info(tag, msg);
