@@ -4,11 +4,11 @@ package com.huawei.hwmsdk.model.result;
  * AttendeeSizeInfo: plain data record. Setters store their argument and return this, so calls chain.
  */
 public class AttendeeSizeInfo {
-    public String audioAttendeeSize;
+    public int audioAttendeeSize;
 
     public int videoAttendeeSize;
 
-    public String getAudioAttendeeSize() {
+    public int getAudioAttendeeSize() {
         return audioAttendeeSize;
     }
 

@@ -1,7 +1,10 @@
 package com.huawei.hwmsdk.model.result;
 
+import com.huawei.hwmconf.sdk.model.conf.entity.ConfType;
+import com.huawei.hwmconf.sdk.model.conf.entity.ConfType;
 import com.huawei.hwmsdk.enums.AutoMuteType;
 import com.huawei.hwmsdk.enums.ConfAllowJoinUserType;
+import com.huawei.hwmsdk.enums.ConfMediaType;
 import com.huawei.hwmsdk.enums.ConfRecordMode;
 import com.huawei.hwmsdk.enums.ConfRole;
 import com.huawei.hwmsdk.enums.ConfServerType;
@@ -14,6 +17,8 @@ import java.util.List;
 
 /**
  * ConfDetail: plain data record. Setters store their argument and return this, so calls chain.
+ * The QR-code card reads the same data under its own names (getSubject, getSchedulerName,
+ * getCycleConfParam) and the derived isVideoConf, getConfType and getCycleSubConfNum.
  */
 public class ConfDetail {
     public String accessNumber;
@@ -42,9 +47,15 @@ public class ConfDetail {
 
     public String confSubject;
 
+    public ConfType confType;
+
     public ConferenceType conferenceType;
 
+    public CycleConfParam cycleConfParam;
+
     public CycleConfParam cycleParam;
+
+    public int cycleSubConfNum;
 
     public int durationMinutes;
 
@@ -76,15 +87,19 @@ public class ConfDetail {
 
     public boolean isSmsOn;
 
+    public boolean isVideoConf;
+
     public boolean isVmr;
 
     public boolean isWebinar;
 
-    public int mediaType;
+    public ConfMediaType mediaType;
 
     public String openCustomPara;
 
     public ConfRecordMode recordMode;
+
+    public String schedulerName;
 
     public String scheduserName;
 
@@ -95,6 +110,8 @@ public class ConfDetail {
     public long startTimeStamp;
 
     public List<SubCycleConfParam> subConfParam;
+
+    public String subject;
 
     public boolean supportWatermark;
 
@@ -158,12 +175,24 @@ public class ConfDetail {
         return confSubject;
     }
 
+    public ConfType getConfType() {
+        return confType;
+    }
+
     public ConferenceType getConferenceType() {
         return conferenceType;
     }
 
+    public CycleConfParam getCycleConfParam() {
+        return cycleConfParam;
+    }
+
     public CycleConfParam getCycleParam() {
         return cycleParam;
+    }
+
+    public int getCycleSubConfNum() {
+        return cycleSubConfNum;
     }
 
     public int getDurationMinutes() {
@@ -234,7 +263,7 @@ public class ConfDetail {
         return isWebinar;
     }
 
-    public int getMediaType() {
+    public ConfMediaType getMediaType() {
         return mediaType;
     }
 
@@ -244,6 +273,10 @@ public class ConfDetail {
 
     public ConfRecordMode getRecordMode() {
         return recordMode;
+    }
+
+    public String getSchedulerName() {
+        return schedulerName;
     }
 
     public String getScheduserName() {
@@ -266,6 +299,10 @@ public class ConfDetail {
         return subConfParam;
     }
 
+    public String getSubject() {
+        return subject;
+    }
+
     public boolean getSupportWatermark() {
         return supportWatermark;
     }
@@ -284,5 +321,36 @@ public class ConfDetail {
 
     public VmrIdType getVmrIdType() {
         return vmrIdType;
+    }
+
+    public boolean isVideoConf() {
+        return isVideoConf;
+    }
+
+    public String getSubject() {
+        return confSubject;
+    }
+
+    public String getSchedulerName() {
+        return scheduserName;
+    }
+
+    public CycleConfParam getCycleConfParam() {
+        return cycleParam;
+    }
+
+    public boolean isVideoConf() {
+        return mediaType == ConfMediaType.CONF_MEDIA_VIDEO;
+    }
+
+    public ConfType getConfType() {
+        return isWebinar ? ConfType.WEBINAR : ConfType.NORMAL;
+    }
+
+    /**
+     * Number of occurrences of a recurring meeting; 0 when no occurrence is listed.
+     */
+    public int getCycleSubConfNum() {
+        return subConfParam == null ? 0 : subConfParam.size();
     }
 }

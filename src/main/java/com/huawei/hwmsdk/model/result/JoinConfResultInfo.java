@@ -1,6 +1,7 @@
 package com.huawei.hwmsdk.model.result;
 
 import android.os.Bundle;
+import com.huawei.hwmsdk.enums.ConfMediaType;
 import com.huawei.hwmsdk.enums.ConfRole;
 
 /**
@@ -21,7 +22,7 @@ public class JoinConfResultInfo {
 
     public boolean isWebinar;
 
-    public int mediaType;
+    public ConfMediaType mediaType;
 
     public ConfRole selfConfRole;
 
@@ -55,7 +56,7 @@ public class JoinConfResultInfo {
         return isWebinar;
     }
 
-    public int getMediaType() {
+    public ConfMediaType getMediaType() {
         return mediaType;
     }
 

@@ -1,19 +1,19 @@
 package com.huawei.hwmsdk.model.result;
 
-import com.huawei.hwmsdk.enums.ConfServerType;
+import com.huawei.hwmsdk.enums.LoginConfServerType;
 import com.huawei.hwmsdk.enums.LoginState;
 
 /**
  * LoginStateInfo: plain data record. Setters store their argument and return this, so calls chain.
  */
 public class LoginStateInfo {
-    public ConfServerType confServerType;
+    public LoginConfServerType confServerType;
 
     public LoginState loginState;
 
     public String uuid;
 
-    public ConfServerType getConfServerType() {
+    public LoginConfServerType getConfServerType() {
         return confServerType;
     }
 

@@ -1,16 +1,18 @@
 package com.huawei.hwmsdk.model.result;
 
+import com.huawei.hwmsdk.enums.MoveGroupType;
+
 /**
  * MoveBreakoutConfAttendeeInfo: plain data record. Setters store their argument and return this, so calls chain.
  */
 public class MoveBreakoutConfAttendeeInfo {
-    public int moveType;
+    public MoveGroupType moveType;
 
     public String targetBreakoutId;
 
     public String targetBreakoutName;
 
-    public int getMoveType() {
+    public MoveGroupType getMoveType() {
         return moveType;
     }
 

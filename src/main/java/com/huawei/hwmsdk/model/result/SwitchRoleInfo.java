@@ -1,16 +1,17 @@
 package com.huawei.hwmsdk.model.result;
 
+import com.huawei.hwmsdk.enums.ConfRole;
 import com.huawei.hwmsdk.enums.SwitchRoleStatusType;
 
 /**
  * SwitchRoleInfo: plain data record. Setters store their argument and return this, so calls chain.
  */
 public class SwitchRoleInfo {
-    public String destRole;
+    public ConfRole destRole;
 
     public SwitchRoleStatusType status;
 
-    public String getDestRole() {
+    public ConfRole getDestRole() {
         return destRole;
     }
 

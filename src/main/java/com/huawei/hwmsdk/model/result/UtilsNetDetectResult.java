@@ -10,7 +10,7 @@ public class UtilsNetDetectResult {
 
     public int currentState;
 
-    public String discard;
+    public int discard;
 
     public boolean isProxy;
 
@@ -34,7 +34,7 @@ public class UtilsNetDetectResult {
         return currentState;
     }
 
-    public String getDiscard() {
+    public int getDiscard() {
         return discard;
     }
 
