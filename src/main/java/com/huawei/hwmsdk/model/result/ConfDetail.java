@@ -1,7 +1,6 @@
 package com.huawei.hwmsdk.model.result;
 
 import com.huawei.hwmconf.sdk.model.conf.entity.ConfType;
-import com.huawei.hwmconf.sdk.model.conf.entity.ConfType;
 import com.huawei.hwmsdk.enums.AutoMuteType;
 import com.huawei.hwmsdk.enums.ConfAllowJoinUserType;
 import com.huawei.hwmsdk.enums.ConfMediaType;
@@ -47,15 +46,9 @@ public class ConfDetail {
 
     public String confSubject;
 
-    public ConfType confType;
-
     public ConferenceType conferenceType;
 
-    public CycleConfParam cycleConfParam;
-
     public CycleConfParam cycleParam;
-
-    public int cycleSubConfNum;
 
     public int durationMinutes;
 
@@ -87,8 +80,6 @@ public class ConfDetail {
 
     public boolean isSmsOn;
 
-    public boolean isVideoConf;
-
     public boolean isVmr;
 
     public boolean isWebinar;
@@ -99,8 +90,6 @@ public class ConfDetail {
 
     public ConfRecordMode recordMode;
 
-    public String schedulerName;
-
     public String scheduserName;
 
     public ConfRole selfConfRole;
@@ -110,8 +99,6 @@ public class ConfDetail {
     public long startTimeStamp;
 
     public List<SubCycleConfParam> subConfParam;
-
-    public String subject;
 
     public boolean supportWatermark;
 
@@ -175,24 +162,12 @@ public class ConfDetail {
         return confSubject;
     }
 
-    public ConfType getConfType() {
-        return confType;
-    }
-
     public ConferenceType getConferenceType() {
         return conferenceType;
     }
 
-    public CycleConfParam getCycleConfParam() {
-        return cycleConfParam;
-    }
-
     public CycleConfParam getCycleParam() {
         return cycleParam;
-    }
-
-    public int getCycleSubConfNum() {
-        return cycleSubConfNum;
     }
 
     public int getDurationMinutes() {
@@ -275,10 +250,6 @@ public class ConfDetail {
         return recordMode;
     }
 
-    public String getSchedulerName() {
-        return schedulerName;
-    }
-
     public String getScheduserName() {
         return scheduserName;
     }
@@ -299,10 +270,6 @@ public class ConfDetail {
         return subConfParam;
     }
 
-    public String getSubject() {
-        return subject;
-    }
-
     public boolean getSupportWatermark() {
         return supportWatermark;
     }
@@ -321,10 +288,6 @@ public class ConfDetail {
 
     public VmrIdType getVmrIdType() {
         return vmrIdType;
-    }
-
-    public boolean isVideoConf() {
-        return isVideoConf;
     }
 
     public String getSubject() {
