@@ -19,7 +19,7 @@ import android.view.Surface;
 import android.view.SurfaceHolder;
 
 import com.huawei.media.oldvideo.JNIBridge;
-import com.huawei.media.oldvideo.ViERenderer;
+import com.huawei.media.video.ViERenderer;
 import com.huawei.media.oldvideo.VideoCapture;
 
 import java.nio.ByteBuffer;

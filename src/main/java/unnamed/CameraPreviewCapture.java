@@ -12,7 +12,7 @@ import android.view.SurfaceHolder;
 
 import com.huawei.media.oldvideo.CaptureCapabilityAndroid;
 import com.huawei.media.oldvideo.JNIBridge;
-import com.huawei.media.oldvideo.ViERenderer;
+import com.huawei.media.video.ViERenderer;
 import com.huawei.media.oldvideo.VideoCapture;
 import com.huawei.media.oldvideo.VideoCaptureDeviceInfo;
 import com.huawei.media.oldvideo.gpu.BeautyProcess;

@@ -15,7 +15,7 @@ import com.huawei.cloudservice.mediasdk.common.Logger;
 import com.huawei.cloudservice.mediasdk.common.MediaDataWrapper;
 import com.huawei.cloudservice.mediasdk.common.util.StringUtils;
 import com.huawei.cloudservice.mediasdk.jni.MediaVideoOperatorNative;
-import com.huawei.sparkmedia.video.ViERenderer;
+import com.huawei.media.video.ViERenderer;
 
 /**
  * Forwards each call to the native layer together with nativeHandle. setNativeHandle must run

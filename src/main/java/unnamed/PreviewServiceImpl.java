@@ -9,7 +9,7 @@ import com.huawei.cloudservice.mediasdk.common.Logger;
 import com.huawei.cloudservice.mediasdk.common.MediaDataWrapper;
 import com.huawei.cloudservice.mediasdk.jni.MediaSdkConfigNative;
 import com.huawei.cloudservice.mediasdk.service.PreviewService;
-import com.huawei.sparkmedia.video.ViERenderer;
+import com.huawei.media.video.ViERenderer;
 
 public class PreviewServiceImpl implements PreviewService {
     private static final String TAG = "PreviewServiceImpl";

@@ -17,7 +17,7 @@ import com.huawei.cloudservice.mediasdk.common.Logger;
 import com.huawei.cloudservice.mediasdk.common.MediaDataWrapper;
 import com.huawei.cloudservice.mediasdk.common.util.StringUtils;
 import com.huawei.cloudservice.mediasdk.jni.MediaShareOperatorNative;
-import com.huawei.sparkmedia.video.ViERenderer;
+import com.huawei.media.video.ViERenderer;
 
 /**
  * Routes share calls to the native operator under the given handle; the controller handles the

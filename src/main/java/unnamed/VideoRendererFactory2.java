@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.view.SurfaceView;
 
-import com.huawei.media.oldvideo.ViERenderer;
+import com.huawei.media.video.ViERenderer;
 
 /**
  * Delegates to ViERenderer's static surface registry.

@@ -100,7 +100,7 @@ import unnamed.RecentSearches;
 import unnamed.DismissableDialog;
 import unnamed.ScreenUtils2;
 import unnamed.TextWatcherAdapter;
-import unnamed.RtmChannelListener;
+import io.agora.rtm.RtmChannelListener;
 import unnamed.RtmClientListener;
 
 public class MessageView extends FrameLayout implements PrivateChatView {

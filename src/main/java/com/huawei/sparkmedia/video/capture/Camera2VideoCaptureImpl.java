@@ -24,7 +24,7 @@ import android.view.SurfaceView;
 import com.huawei.sparkmedia.video.Camera2VideoCapture;
 import com.huawei.sparkmedia.video.JNIBridge;
 import com.huawei.sparkmedia.video.LogUtils;
-import com.huawei.sparkmedia.video.ViERenderer;
+import com.huawei.media.video.ViERenderer;
 import com.huawei.sparkmedia.video.capture.encoded.HWMCamera2DevInfoImpl;
 import com.huawei.sparkmedia.video.gles.EglCore;
 import com.huawei.sparkmedia.video.gles.FullFrameRect;

@@ -11,8 +11,7 @@ import android.view.WindowManager;
 import com.huawei.cloudservice.mediasdk.capability.api.AbstractFloatingView;
 import com.huawei.cloudservice.mediasdk.common.drag.FloatingDragListener;
 
-import unnamed.IdResources;
-import unnamed.LayoutResources;
+import com.huawei.works.wemeeting.R;
 
 /**
  * 默认屏幕共享悬浮窗口
@@ -52,7 +51,7 @@ public class DefaultFloatingView extends AbstractFloatingView {
         // The overlay is inflated and added only once; later calls do nothing while mDisplayView
         // is set. Layout params and the window manager are created lazily and then reused.
         if (mDisplayView == null) {
-            mDisplayView = LayoutInflater.from(context).inflate(LayoutResources.mediaservice_screen_share_service, null);
+            mDisplayView = LayoutInflater.from(context).inflate(R.layout.mediaservice_screen_share_service, null);
             if (null == mLayoutParams) {
                 mLayoutParams = new WindowManager.LayoutParams();
                 // 悬浮窗类型
@@ -84,10 +83,10 @@ public class DefaultFloatingView extends AbstractFloatingView {
             FloatingDragListener dragListener = new FloatingDragListener(mWindowManager, mLayoutParams);
             // 添加悬浮窗
             mWindowManager.addView(mDisplayView, mLayoutParams);
-            View conStopView = mDisplayView.findViewById(IdResources.iv_conf_float);
+            View conStopView = mDisplayView.findViewById(R.id.iv_conf_float);
             conStopView.setOnClickListener(v -> onConfClick(v));
 
-            View iconView = mDisplayView.findViewById(IdResources.iv_start_annotation);
+            View iconView = mDisplayView.findViewById(R.id.iv_start_annotation);
             iconView.setVisibility(View.VISIBLE);
             iconView.setOnClickListener(v -> onStartAnnotationClick(v));
             // Both buttons share one touch listener, so the window can be dragged from either,
