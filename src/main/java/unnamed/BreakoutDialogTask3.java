@@ -1,12 +1,13 @@
 package unnamed;
 
+import org.aspectj.runtime.internal.AroundClosure;
 import android.app.Dialog;
 import android.widget.Button;
 
 import com.huawei.hwmconf.presentation.view.component.breakout.BreakoutListView;
 import org.aspectj.lang.JoinPoint;
 
-public class BreakoutDialogTask3 extends JoinPointClosure {
+public class BreakoutDialogTask3 extends AroundClosure {
     public BreakoutDialogTask3(Object[] state) {
         super(state);
     }

@@ -1,14 +1,16 @@
 package unnamed;
 
-public class GuestStateTask extends ArgsFunction {
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.lang.JoinPoint;
+public class GuestStateTask extends AroundClosure {
     public GuestStateTask(Object[] args) {
         super(args);
     }
 
     @Override
-    public Object invoke(Object[] args2) {
-        Object[] args = this.args;
-        ShareHelper.ShareClickListener.handleClick((ShareHelper.ShareClickListener) args[0], (InvocationPoint) args[1]);
+    public Object run(Object[] args2) {
+        Object[] args = this.state;
+        ShareHelper.ShareClickListener.handleClick((ShareHelper.ShareClickListener) args[0], (JoinPoint) args[1]);
         return null;
     }
 }

@@ -1,5 +1,7 @@
 package com.huawei.cloudservice.mediasdk.capability.entry;
 
+import com.google.gson.reflect.TypeToken;
+
 import com.huawei.cloudservice.mediasdk.common.bean.JniListObject;
 import com.huawei.cloudservice.mediasdk.common.util.StringUtils;
 

@@ -1,5 +1,6 @@
 package com.huawei.hwmconf.presentation.view.component.breakout;
 
+import unnamed.DialogClickListener;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -50,7 +51,7 @@ import unnamed.BreakoutTipModeHolder;
 import unnamed.ConfUiModeHolder;
 import unnamed.DialogButtonConfig;
 import unnamed.IntHolder;
-import unnamed.ServerErrorHandler;
+import unnamed.ToastBuilder;
 import unnamed.VoteManager;
 import unnamed.lv1;
 
@@ -181,8 +182,8 @@ public class BreakOutConfHelper {
     }
 
     public static AlertDialogBuilder createAskHostToJoinDialog(Context mContext,
-                                                               DialogButtonConfig.DialogClickListener cancelListener,
-                                                               DialogButtonConfig.DialogClickListener joinListener) {
+                                                               DialogClickListener cancelListener,
+                                                               DialogClickListener joinListener) {
         String message = AppContext.getAppContext().getString(R.string.hwmconf_breakoutrooms_ask_host_to_join);
         AlertDialogBuilder.DialogParams cancelBtnParams = new AlertDialogBuilder.DialogParams();
         cancelBtnParams.buttonId = R.id.hwmconf_breakout_confirm_dialog_attendee_invite_cancel_btn;
@@ -261,8 +262,8 @@ public class BreakOutConfHelper {
      * the plain text is shown. Example: a 60-second countdown formats 60 into the second string.
      */
     public static AlertDialogBuilder createEndBreakoutDialog(Context mContext,
-                                                             DialogButtonConfig.DialogClickListener cancelListener,
-                                                             DialogButtonConfig.DialogClickListener okListener) {
+                                                             DialogClickListener cancelListener,
+                                                             DialogClickListener okListener) {
         String title = AppContext.getAppContext().getString(R.string.hwmconf_breakoutrooms_confirm_end);
         String message = AppContext.getAppContext().getString(R.string.hwmconf_breakoutrooms_confirm_end_1);
         int countdown = getStopCountdownSeconds();
@@ -374,7 +375,7 @@ public class BreakOutConfHelper {
                     showError = AppContext.getAppContext().getString(R.string.hwmconf_breakoutrooms_accept_request_failed);
                 }
 
-                ServerErrorHandler.showText(showError, Toast.LENGTH_SHORT, Gravity.CENTER);
+                ToastBuilder.showText(showError, Toast.LENGTH_SHORT, Gravity.CENTER);
             }
 
             @Override
@@ -400,7 +401,7 @@ public class BreakOutConfHelper {
             public void onSuccess(AskHelpResult askHelpResult) {
                 HCLog.info(LOG_TAG, "askHelp success");
                 VoteManager.getInstance().setAskHelpState(AskHelpStateType.ASK_STATE_HELP);
-                ServerErrorHandler.showText(AppContext.getAppContext().getString(R.string.hwmconf_breakoutrooms_send_invitation_successfully), Toast.LENGTH_SHORT, Gravity.CENTER);
+                ToastBuilder.showText(AppContext.getAppContext().getString(R.string.hwmconf_breakoutrooms_send_invitation_successfully), Toast.LENGTH_SHORT, Gravity.CENTER);
                 if(isMainConf){
                     lv1.c().m(new BreakoutTipModeHolder(BreakoutSubConfBubbleTipMenuLayout.BreakoutSubConfTipMode.MODE_SUB_CONF_COMMON_TIP));
                     lv1.c().m(new BooleanState(false));
@@ -411,7 +412,7 @@ public class BreakOutConfHelper {
 
             @Override
             public void onRemind(SDKERR error) {
-                ServerErrorHandler.showText(AppContext.getAppContext().getString(R.string.hwmconf_breakoutrooms_request_failed), Toast.LENGTH_SHORT, Gravity.CENTER);
+                ToastBuilder.showText(AppContext.getAppContext().getString(R.string.hwmconf_breakoutrooms_request_failed), Toast.LENGTH_SHORT, Gravity.CENTER);
             }
 
             @Override
@@ -437,7 +438,7 @@ public class BreakOutConfHelper {
             public void onSuccess(AskHelpResult askHelpResult) {
                 HCLog.info(LOG_TAG, "doCancelAskHelp success");
                 VoteManager.getInstance().setAskHelpState(AskHelpStateType.ASK_STATE_NO_HELP);
-                ServerErrorHandler.showText(AppContext.getAppContext().getString(R.string.hwmconf_breakoutrooms_invitation_cancelled_successfully), Toast.LENGTH_SHORT, Gravity.CENTER);
+                ToastBuilder.showText(AppContext.getAppContext().getString(R.string.hwmconf_breakoutrooms_invitation_cancelled_successfully), Toast.LENGTH_SHORT, Gravity.CENTER);
                 if(isMainConf){
                     lv1.c().m(new BreakoutTipModeHolder(BreakoutSubConfBubbleTipMenuLayout.BreakoutSubConfTipMode.MODE_SUB_CONF_COMMON_TIP));
                 } else{
@@ -447,7 +448,7 @@ public class BreakOutConfHelper {
 
             @Override
             public void onRemind(SDKERR error) {
-                ServerErrorHandler.showText(AppContext.getAppContext().getString(R.string.hwmconf_breakoutrooms_cancel_request_failed), Toast.LENGTH_SHORT, Gravity.CENTER);
+                ToastBuilder.showText(AppContext.getAppContext().getString(R.string.hwmconf_breakoutrooms_cancel_request_failed), Toast.LENGTH_SHORT, Gravity.CENTER);
             }
 
             @Override
@@ -484,7 +485,7 @@ public class BreakOutConfHelper {
 
                     @Override
                     public void onRemind(SDKERR error) {
-                        ServerErrorHandler.showText(AppContext.getAppContext().getString(R.string.hwmconf_breakoutrooms_end_failed), Toast.LENGTH_SHORT, Gravity.CENTER);
+                        ToastBuilder.showText(AppContext.getAppContext().getString(R.string.hwmconf_breakoutrooms_end_failed), Toast.LENGTH_SHORT, Gravity.CENTER);
                     }
                 }));
     }
@@ -500,7 +501,7 @@ public class BreakOutConfHelper {
             return;
         }
 
-        if (ConfUiModeHolder.getCurrentUiMode() == ConfUiMode.MODE_MAIN_CONF && "0".equals(moveBreakoutConfAttendeeInfo.getTargetBreakoutId())) {
+        if (ConfUiModeHolder.getConfUiMode() == ConfUiMode.MODE_MAIN_CONF && "0".equals(moveBreakoutConfAttendeeInfo.getTargetBreakoutId())) {
             HCLog.error(LOG_TAG, "has in main conf");
             return;
         }
