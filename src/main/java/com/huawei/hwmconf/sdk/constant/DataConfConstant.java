@@ -12,9 +12,9 @@ public class DataConfConstant {
         TYPE_START,
         TYPE_STOP,
         TYPE_PASSIVE_STOP,
-        TYPE_SWITCH_ROLE_STOP,
         TYPE_NETWORK_ERROR,
-        TYPE_USER_EJECTED
+        TYPE_USER_EJECTED,
+        TYPE_SWITCH_ROLE_STOP
     }
 
     /**
@@ -57,12 +57,12 @@ public class DataConfConstant {
      */
     public enum DataConfStateType {
         HWM_JOIN_DATA_CONF(0),
-        HWM_DATA_CONF_DISCONNECT(1),
-        HWM_DATA_CONF_RECONNECT(2),
+        HWM_DATA_CONF_RECONNECT(1),
+        HWM_DATA_CONF_DISCONNECT(2),
         HWM_START_SCREEN_SHARE(3),
         HWM_RECEIVE_SCREEN_SHARE(4);
 
-        private final int typeCode;
+        public final int typeCode;
 
         DataConfStateType(int typeCode) {
             this.typeCode = typeCode;

@@ -20,11 +20,11 @@ import org.json.JSONObject;
 import unnamed.AppContextHolder;
 import unnamed.ConfOrientationHelper;
 import unnamed.ConfUiConfig;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.FloatWindowManager;
 import unnamed.PreferenceUtil;
 import unnamed.SdkResult;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ThreadManager;
 
 /**

@@ -35,7 +35,7 @@ import unnamed.ConfShareUtils;
 import unnamed.ConfUI;
 import unnamed.DialogBuilder3;
 import unnamed.DialogButtonConfig;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.GlobalLoadingBuilder;
 import unnamed.IBaseView;
 import unnamed.InviteAudienceItem;

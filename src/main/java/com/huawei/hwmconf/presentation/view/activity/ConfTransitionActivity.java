@@ -25,7 +25,7 @@ import unnamed.BaseConfTransitionPresenter;
 import unnamed.ConferenceActionListener;
 import unnamed.ConfRouter;
 import unnamed.ConfUIState;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.MainConfTransitionPresenter;
 import unnamed.RouterUtil;
 import unnamed.SubConfTransitionPresenter;

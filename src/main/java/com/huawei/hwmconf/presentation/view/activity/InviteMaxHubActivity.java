@@ -6,7 +6,7 @@ import android.view.Gravity;
 import android.widget.Button;
 
 import app.core.res.strings.ConfStringRes;
-import app.core.conf.presentation.model.PairConfData;
+import app.core.conf.ui.model.PairConfInfo;
 import app.core.conf.presentation.presenter.InviteMaxHubPresenter;
 import app.core.conf.presentation.view.InviteMaxHubView;
 import app.core.conf.data.util.ContextHolder;
@@ -84,7 +84,7 @@ public class InviteMaxHubActivity extends ConfBaseActivity implements InviteMaxH
     }
 
     @Override
-    public void goJoinPairConf(PairConfData conf) {
+    public void goJoinPairConf(PairConfInfo conf) {
         // Navigation is skipped when there is no host activity. conf must be non-null because its
         // fields are read directly.
         if (getHostActivity() != null) {

@@ -2,7 +2,7 @@ package com.huawei.hwmconf.presentation.view.activity;
 
 import app.core.res.strings.ConfStringRes;
 import app.core.conf.presentation.ConfSdkManager;
-import app.core.conf.presentation.model.PairConfData;
+import app.core.conf.ui.model.PairConfInfo;
 import app.core.conf.presentation.presenter.JoinPairConfPresenter;
 import app.core.conf.presentation.view.JoinPairConfView;
 import app.core.conf.data.util.ContextHolder;
@@ -74,7 +74,7 @@ public class JoinPairConfActivity extends ConfBaseActivity implements JoinPairCo
 
 
     @Override
-    public void showPairConfInfo(PairConfData conf) {
+    public void showPairConfInfo(PairConfInfo conf) {
         if (pairConfJoinView != null) {
             pairConfJoinView.setPairConfInfo(conf);
         }

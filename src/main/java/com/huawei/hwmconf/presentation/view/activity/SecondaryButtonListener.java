@@ -8,7 +8,6 @@ import android.widget.Button;
 import unnamed.DialogButtonConfig;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.Conversions;
-import unnamed.SecondaryButtonClickClosure;
 import org.aspectj.runtime.reflect.Factory;
 
 /**

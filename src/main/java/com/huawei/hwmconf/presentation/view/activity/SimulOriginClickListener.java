@@ -3,7 +3,6 @@ package com.huawei.hwmconf.presentation.view.activity;
 import unnamed.UiHook;
 import android.view.View;
 
-import unnamed.SimulOriginClickClosure;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 

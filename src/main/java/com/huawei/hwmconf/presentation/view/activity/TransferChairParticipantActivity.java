@@ -11,7 +11,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.t;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import com.huawei.cloudlink.annotation.CloudlinkRouter;
 import com.huawei.hwmconf.presentation.view.component.SearchLayout;
@@ -44,7 +44,7 @@ import unnamed.NameFormatter;
 import unnamed.ParticipantListAdapter;
 import unnamed.ThreadManager;
 import unnamed.TransferChairParticipantCall;
-import unnamed.lv1;
+import org.greenrobot.eventbus.EventBus;
 
 @CloudlinkRouter("cloudlink://hwmeeting/conf?action=transferchairparticipant")
 public class TransferChairParticipantActivity extends InMeetingBaseActivity
@@ -127,7 +127,7 @@ public class TransferChairParticipantActivity extends InMeetingBaseActivity
             }
         });
         // This runs right after leaveConf is requested, without waiting for either callback.
-        lv1.c().m(new EmptyMarker2());
+        EventBus.getDefault().post(new EmptyMarker2());
     }
 
     /**
@@ -293,10 +293,9 @@ public class TransferChairParticipantActivity extends InMeetingBaseActivity
             participantList.setLayoutManager(new StickyHeadersLinearLayoutManager<>(getApplicationContext()));
             participantList.setHasFixedSize(true);
             if (participantList.getItemAnimator() != null) {
-                participantList.getItemAnimator().w(0L);
-                participantList.getItemAnimator().y(0L);
-                ((t) participantList.getItemAnimator())
-                        .T(false);
+                participantList.getItemAnimator().setAddDuration(0L);
+                participantList.getItemAnimator().setMoveDuration(0L);
+                ((SimpleItemAnimator) participantList.getItemAnimator()).setSupportsChangeAnimations(false);
             }
         }
 

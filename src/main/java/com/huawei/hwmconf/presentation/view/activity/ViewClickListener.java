@@ -6,7 +6,6 @@ import android.view.View;
 
 import unnamed.DialogButtonConfig;
 import org.aspectj.lang.JoinPoint;
-import unnamed.ViewClickClosure;
 import org.aspectj.runtime.reflect.Factory;
 
 /**

@@ -1,5 +1,6 @@
 package com.huawei.hwmconf.presentation.view.activity;
 
+import org.aspectj.runtime.internal.AroundClosure;
 import unnamed.UiHook;
 import android.app.Dialog;
 import android.content.Intent;
@@ -46,16 +47,12 @@ import java.util.UUID;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.ActivityClickClosure;
 import unnamed.AlbumStateEvent;
 import unnamed.AppContextHolder;
-import unnamed.AppEventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.AuditStateManager;
 import unnamed.BitmapUtil;
 import unnamed.CameraMirrorUtil;
-import unnamed.ClickClosure;
-import unnamed.CloudMenuAdviceClosure;
-import unnamed.CloudMenuClickClosure;
 import unnamed.ConfMessageDispatcher;
 import unnamed.ConfRouter;
 import unnamed.ConfVirtualBackgroundView;
@@ -236,7 +233,7 @@ public class VirtualBackgroundActivity extends InMeetingBaseActivity
     public void goSystemAlbum() {
         // Tells listeners the album is open. onActivityResult posts the matching closing event.
         AlbumStateEvent albumStateEvent = new AlbumStateEvent(true);
-        AppEventBus.getInstance().post(albumStateEvent);
+        EventBus.getDefault().post(albumStateEvent);
         Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         intent.setType("image/*");
         try {
@@ -291,7 +288,7 @@ public class VirtualBackgroundActivity extends InMeetingBaseActivity
         // The closing album event is posted before any filtering, so it pairs with the opening
         // event from goSystemAlbum even for cancelled or unrelated results.
         AlbumStateEvent albumStateEvent = new AlbumStateEvent(false);
-        AppEventBus.getInstance().post(albumStateEvent);
+        EventBus.getDefault().post(albumStateEvent);
         if (resultCode != RESULT_OK) {
             return;
         }
@@ -802,13 +799,13 @@ public class VirtualBackgroundActivity extends InMeetingBaseActivity
                 JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
                 UiHook aspect = UiHook.getInstance();
                 Object[] args = {this, view, joinPoint};
-                ClickClosure closure = new CloudMenuClickClosure(args);
-                ProceedingJoinPoint proceedingJoinPoint = closure.linkJoinPoint(69648);
+                AroundClosure closure = new CloudMenuClickClosure(args);
+                ProceedingJoinPoint proceedingJoinPoint = closure.linkClosureAndJoinPoint(69648);
                 try {
                     aspect.invokeWithLog(proceedingJoinPoint);
                 } finally {
                     // Unlinks the closure even when the aspect throws.
-                    closure.unlinkJoinPoint();
+                    closure.unlink();
                 }
             } catch (Throwable throwable) {
                 throw sneakyThrow(throwable);
@@ -833,12 +830,12 @@ public class VirtualBackgroundActivity extends InMeetingBaseActivity
             View view, JoinPoint joinPoint) throws Throwable {
             UiHook aspect = UiHook.getInstance();
             Object[] args = {cloudMenuClickListener, view, joinPoint};
-            ClickClosure closure = new CloudMenuAdviceClosure(args);
-            ProceedingJoinPoint proceedingJoinPoint = closure.linkJoinPoint(69648);
+            AroundClosure closure = new CloudMenuAdviceClosure(args);
+            ProceedingJoinPoint proceedingJoinPoint = closure.linkClosureAndJoinPoint(69648);
             try {
                 aspect.invokeWithLog(proceedingJoinPoint);
             } finally {
-                closure.unlinkJoinPoint();
+                closure.unlink();
             }
         }
     }

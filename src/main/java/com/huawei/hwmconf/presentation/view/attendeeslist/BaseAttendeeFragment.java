@@ -81,8 +81,8 @@ public abstract class BaseAttendeeFragment extends ParticipantBaseFragment imple
         // relayout.
         attendeeList.setHasFixedSize(true);
         if(null != attendeeList.getItemAnimator()) {
-            attendeeList.getItemAnimator().w(0);
-            attendeeList.getItemAnimator().y(0);
+            attendeeList.getItemAnimator().setAddDuration(0);
+            attendeeList.getItemAnimator().setMoveDuration(0);
         }
         // The cast requires the animator to be a SimpleItemAnimator; turning off change animations
         // stops updated rows from cross-fading.

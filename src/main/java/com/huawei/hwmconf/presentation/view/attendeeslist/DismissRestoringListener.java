@@ -10,7 +10,6 @@ import com.huawei.hwmfoundation.utils.LayoutUtil;
 import unnamed.DialogButtonConfig;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.Conversions;
-import unnamed.DismissRestoringTask;
 import org.aspectj.runtime.reflect.Factory;
 
 /**

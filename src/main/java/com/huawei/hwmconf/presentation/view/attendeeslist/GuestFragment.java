@@ -37,8 +37,6 @@ import unnamed.DialogBuilder2;
 import unnamed.DialogButtonConfig;
 import unnamed.EmptyPagerListener;
 import unnamed.EventBus2;
-import unnamed.GuestFragmentClickClosure;
-import unnamed.GuestFragmentItemClickClosure;
 import unnamed.InputDialog;
 import org.aspectj.lang.JoinPoint;
 import unnamed.KeyValuePair5;
@@ -50,7 +48,7 @@ import unnamed.ParticipantAdapter;
 import unnamed.ParticipantListPresenter;
 import unnamed.ParticipantView;
 import unnamed.ServerErrorHandler;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.TabItemCallback;
 import org.aspectj.runtime.reflect.Factory;
 

@@ -28,7 +28,6 @@ import com.huawei.hwmsdk.R;
 import unnamed.AnnotationSupport;
 import unnamed.AnnotSwitchState;
 import unnamed.AppContextHolder;
-import unnamed.AspectArgs;
 import unnamed.DensityUtil;
 import org.aspectj.runtime.reflect.Factory;
 import org.aspectj.lang.JoinPoint;

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.r.e.q;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import unnamed.MenuItem;
 import client.core.ui.widget.component.ComponentHelper;
@@ -99,11 +99,11 @@ public class ConfAttendee extends FrameLayout implements AttendeeAdapter.Listene
             attendeeList.setLayoutManager(attendeeLayoutManager);
             attendeeList.setHasFixedSize(true);
             if (null != attendeeList.getItemAnimator()) {
-                attendeeList.getItemAnimator().w(0);
-                attendeeList.getItemAnimator().y(0);
+                attendeeList.getItemAnimator().setAddDuration(0);
+                attendeeList.getItemAnimator().setMoveDuration(0);
             }
             if (null != attendeeList.getItemAnimator()) {
-                ((q) attendeeList.getItemAnimator()).T(false);
+                ((SimpleItemAnimator) attendeeList.getItemAnimator()).setSupportsChangeAnimations(false);
             }
         }
 

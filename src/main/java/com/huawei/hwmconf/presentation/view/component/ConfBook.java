@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.r.e.q;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import com.huawei.hwmsdk.enums.ConfAllowJoinUserType;
 import com.huawei.hwmsdk.enums.ConfMediaType;
@@ -355,9 +355,9 @@ public class ConfBook extends FrameLayout implements View.OnClickListener {
             // The animator is adjusted only when one is installed; the cast below requires it to
             // be a q.
             if (null != attendeeList.getItemAnimator()) {
-                attendeeList.getItemAnimator().w(0);
-                attendeeList.getItemAnimator().y(0);
-                ((q) attendeeList.getItemAnimator()).T(false);
+                attendeeList.getItemAnimator().setAddDuration(0);
+                attendeeList.getItemAnimator().setMoveDuration(0);
+                ((SimpleItemAnimator) attendeeList.getItemAnimator()).setSupportsChangeAnimations(false);
             }
             attendeeList.setAdapter(attendeeAdapter);
         }

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.r.e.q;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import app.core.res.strings.ConfStringRes;
 import client.core.ui.widget.component.ComponentHelper;
@@ -223,11 +223,11 @@ public class ConfCreate extends FrameLayout implements View.OnClickListener {
             // updates do not relayout the list container.
             attendeeList.setHasFixedSize(true);
             if (attendeeList.getItemAnimator() != null) {
-                attendeeList.getItemAnimator().w(0);
-                attendeeList.getItemAnimator().y(0);
+                attendeeList.getItemAnimator().setAddDuration(0);
+                attendeeList.getItemAnimator().setMoveDuration(0);
             }
             if (attendeeList.getItemAnimator() != null) {
-                ((q) attendeeList.getItemAnimator()).T(false);
+                ((SimpleItemAnimator) attendeeList.getItemAnimator()).setSupportsChangeAnimations(false);
             }
         }
         attendeeAdapter = new AttendeeAdapter();

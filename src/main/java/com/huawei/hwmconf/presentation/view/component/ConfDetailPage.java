@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.r.e.q;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import app.core.conf.data.util.ContextHolder;
 import core.base.conf.common.util.DateUtil;
@@ -240,11 +240,11 @@ public class ConfDetailPage extends FrameLayout implements View.OnClickListener 
             // the RecyclerView itself.
             attendeeList.setHasFixedSize(true);
             if (attendeeList.getItemAnimator() != null) {
-                attendeeList.getItemAnimator().w(0);
-                attendeeList.getItemAnimator().y(0);
+                attendeeList.getItemAnimator().setAddDuration(0);
+                attendeeList.getItemAnimator().setMoveDuration(0);
             }
             if (attendeeList.getItemAnimator() != null) {
-                ((q)attendeeList.getItemAnimator()).T(false);
+                ((SimpleItemAnimator) attendeeList.getItemAnimator()).setSupportsChangeAnimations(false);
             }
         }
         // The adapter is created even when the list view is missing, so setData calls elsewhere

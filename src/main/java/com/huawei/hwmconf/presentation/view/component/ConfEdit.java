@@ -19,7 +19,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.r.e.q;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import app.core.res.strings.ConfStringRes;
 import app.core.conf.data.util.ContextHolder;
@@ -346,12 +346,12 @@ public class ConfEdit extends FrameLayout implements View.OnClickListener
             attendeeRecyclerView.setHasFixedSize(true);
             //管理RecyclerView动画效果
             if (attendeeRecyclerView.getItemAnimator() != null) {
-                attendeeRecyclerView.getItemAnimator().w(0L);
-                attendeeRecyclerView.getItemAnimator().y(0L);
+                attendeeRecyclerView.getItemAnimator().setAddDuration(0L);
+                attendeeRecyclerView.getItemAnimator().setMoveDuration(0L);
             }
             // The cast assumes the list's item animator is a q.
             if (attendeeRecyclerView.getItemAnimator() != null) {
-                ((q) attendeeRecyclerView.getItemAnimator()).T(false);
+                ((SimpleItemAnimator) attendeeRecyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
             }
         }
 

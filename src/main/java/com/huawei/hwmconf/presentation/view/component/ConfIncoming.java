@@ -13,8 +13,6 @@ import com.huawei.hwmsdk.R;
 
 import unnamed.ConfUI;
 import org.aspectj.lang.JoinPoint;
-import unnamed.OnClickInnerClosure;
-import unnamed.OnClickOuterClosure;
 import unnamed.PopupHelper;
 import org.aspectj.lang.ProceedingJoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;

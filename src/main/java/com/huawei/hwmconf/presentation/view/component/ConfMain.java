@@ -152,8 +152,8 @@ public class ConfMain extends FrameLayout implements ConfListAdapter.OnItemListe
             confListRecyclerView.setHasFixedSize(true);
             if (null != confListRecyclerView.getItemAnimator())
             {
-                confListRecyclerView.getItemAnimator().y(0);
-                confListRecyclerView.getItemAnimator().w(0);
+                confListRecyclerView.getItemAnimator().setMoveDuration(0);
+                confListRecyclerView.getItemAnimator().setAddDuration(0);
             }
             // The cast requires the animator to be a SimpleItemAnimator, as the default
             // DefaultItemAnimator is; any other type throws ClassCastException here. Turning off

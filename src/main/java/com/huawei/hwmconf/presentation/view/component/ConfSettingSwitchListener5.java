@@ -19,7 +19,7 @@ public class ConfSettingSwitchListener5
      * Shared by every instance. It is assigned when the class loads, before onCheckedChanged can
      * read it.
      */
-    public static JoinPoint.JoinPointStaticPart joinPoint;
+    public static JoinPoint.StaticPart joinPoint;
 
     public final ConfSetting confSetting;
 
@@ -48,7 +48,7 @@ public class ConfSettingSwitchListener5
             UiHook manager = UiHook.getInstance();
             ConfSettingCheckedChangeAction action = 
                     new ConfSettingCheckedChangeAction(new Object[]{this, buttonView, Conversions.booleanObject(isChecked), joinPoint});
-            manager.invokeWithLogRecord(action.build(69648));
+            manager.invokeWithLogRecord(action.linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // Any throwable from the invocation escapes unwrapped, even though onCheckedChanged
             // declares none.

@@ -3,7 +3,6 @@ package com.huawei.hwmconf.presentation.view.component;
 import unnamed.UiHook;
 import android.widget.CompoundButton;
 
-import unnamed.ConfSettingCheckedChangeAction2;
 import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.runtime.reflect.Factory;
 import org.aspectj.lang.JoinPoint;
@@ -18,7 +17,7 @@ public class ConfSettingSwitchListener6 implements CompoundButton.OnCheckedChang
      * Shared by every instance. It is set once when the class loads, so it is non-null by the time
      * a switch can fire.
      */
-    public static JoinPoint.JoinPointStaticPart joinPoint;
+    public static JoinPoint.StaticPart joinPoint;
 
     public final ConfSetting confSetting;
 
@@ -47,7 +46,7 @@ public class ConfSettingSwitchListener6 implements CompoundButton.OnCheckedChang
             UiHook manager = UiHook.getInstance();
             ConfSettingCheckedChangeAction2 action = 
                     new ConfSettingCheckedChangeAction2(new Object[]{this, buttonView, Conversions.booleanObject(isChecked), joinPoint});
-            manager.invokeWithLogRecord(action.build(69648));
+            manager.invokeWithLogRecord(action.linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // Checked and unchecked throwables alike are rethrown unchanged instead of being
             // wrapped.

@@ -3,7 +3,6 @@ package com.huawei.hwmconf.presentation.view.component;
 import unnamed.UiHook;
 import android.widget.CompoundButton;
 
-import unnamed.ConfSettingCheckedChangeAction3;
 import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.runtime.reflect.Factory;
 import org.aspectj.lang.JoinPoint;
@@ -18,7 +17,7 @@ public class ConfSettingSwitchListener7 implements CompoundButton.OnCheckedChang
      * Class-wide and assigned in the static initializer. It therefore exists before any instance
      * receives a checked change.
      */
-    public static JoinPoint.JoinPointStaticPart joinPoint;
+    public static JoinPoint.StaticPart joinPoint;
 
     public final ConfSetting confSetting;
 
@@ -47,7 +46,7 @@ public class ConfSettingSwitchListener7 implements CompoundButton.OnCheckedChang
             UiHook manager = UiHook.getInstance();
             ConfSettingCheckedChangeAction3 action = 
                     new ConfSettingCheckedChangeAction3(new Object[]{this, buttonView, Conversions.booleanObject(isChecked), joinPoint});
-            manager.invokeWithLogRecord(action.build(69648));
+            manager.invokeWithLogRecord(action.linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // Propagates the throwable as it was thrown; the throw keeps the compiler satisfied
             // because the call never returns.

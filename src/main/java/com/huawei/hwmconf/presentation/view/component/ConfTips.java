@@ -26,7 +26,7 @@ import com.huawei.hwmsdk.enums.LocalRecordState;
 import unnamed.AppContextHolder;
 import unnamed.ConfUI;
 import unnamed.DensityUtil;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.IntBox;
 import unnamed.ToastBuilder;
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.r.e.q;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import app.core.res.strings.ConfStringRes;
 import app.core.conf.ui.adapter.ConfListAdapter;
@@ -124,11 +124,11 @@ public class InviteHardTerminal extends FrameLayout implements ConfListAdapter.A
             // bounds must not depend on how many items it holds.
             recyclerView.setHasFixedSize(true);
             if (recyclerView.getItemAnimator() != null) {
-                recyclerView.getItemAnimator().w(0);
-                recyclerView.getItemAnimator().y(0);
+                recyclerView.getItemAnimator().setAddDuration(0);
+                recyclerView.getItemAnimator().setMoveDuration(0);
             }
             if (recyclerView.getItemAnimator() != null) {
-                ((q) recyclerView.getItemAnimator()).T(false);
+                ((SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
             }
         }
         // The adapter is built even when the list view is missing, so setItems still has a target

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.r.e.q;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import app.core.conf.ui.adapter.ConfListAdapter;
 import app.core.res.ConfIdRes;
@@ -87,11 +87,11 @@ public class InviteMaxHub extends FrameLayout implements ConfListAdapter.Adapter
             // With a fixed size, adapter changes do not relayout the list itself.
             recyclerView.setHasFixedSize(true);
             if (recyclerView.getItemAnimator() != null) {
-                recyclerView.getItemAnimator().w(0);
-                recyclerView.getItemAnimator().y(0);
+                recyclerView.getItemAnimator().setAddDuration(0);
+                recyclerView.getItemAnimator().setMoveDuration(0);
             }
             if (recyclerView.getItemAnimator() != null) {
-                ((q) recyclerView.getItemAnimator()).T(false);
+                ((SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
             }
         }
         // The adapter exists even without a list view, so setItems can always hand it data.

@@ -19,7 +19,6 @@ import com.huawei.hwmsdk.model.result.MeetingInfo;
 import unnamed.ConfUiModeHolder;
 import org.aspectj.lang.JoinPoint;
 import unnamed.MeetingEventListener;
-import unnamed.RemoteControlConfToolbarInvoker;
 import org.aspectj.runtime.reflect.Factory;
 
 /**

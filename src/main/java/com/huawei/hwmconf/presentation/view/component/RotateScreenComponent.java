@@ -1,5 +1,7 @@
 package com.huawei.hwmconf.presentation.view.component;
 
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 import unnamed.UiHook;
 import android.content.Context;
 import android.content.res.Configuration;
@@ -12,12 +14,8 @@ import android.widget.LinearLayout;
 import com.huawei.hwmlogger.HCLog;
 import com.huawei.hwmsdk.R;
 
-import unnamed.ArgsFunction;
 import org.aspectj.lang.JoinPoint;
-import unnamed.ListenableTask;
 import unnamed.MultiWindowModeUtils;
-import unnamed.RotateScreenInvoker;
-import unnamed.RotateScreenSilentInvoker;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
@@ -80,8 +78,8 @@ public class RotateScreenComponent extends LinearLayout implements View.OnClickL
             JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, v);
             UiHook hook = UiHook.getInstance();
             Object[] args = {this, v, joinPoint};
-            ArgsFunction closure = new RotateScreenInvoker(args);
-            ListenableTask task = closure.link(69648);
+            AroundClosure closure = new RotateScreenInvoker(args);
+            ProceedingJoinPoint task = closure.linkClosureAndJoinPoint(69648);
             // unlink runs on both normal return and throw, so the closure never stays linked once
             // the hook is done.
             try {
@@ -119,8 +117,8 @@ public class RotateScreenComponent extends LinearLayout implements View.OnClickL
     public static final void dispatchClick(RotateScreenComponent component, View v, JoinPoint joinPoint) throws Throwable {
         UiHook hook = UiHook.getInstance();
         Object[] args = {component, v, joinPoint};
-        ArgsFunction closure = new RotateScreenSilentInvoker(args);
-        ListenableTask task = closure.link(69648);
+        AroundClosure closure = new RotateScreenSilentInvoker(args);
+        ProceedingJoinPoint task = closure.linkClosureAndJoinPoint(69648);
         try {
             hook.invokeWithLog(task);
             closure.unlink();

@@ -6,7 +6,6 @@ import org.aspectj.runtime.reflect.Factory;
 import android.widget.CompoundButton;
 
 import org.aspectj.lang.JoinPoint;
-import unnamed.SwitchBindListenerClosure;
 
 /**
  * Notifies the ConfSetting listener of checked changes for one ConfSettingSwitch, through

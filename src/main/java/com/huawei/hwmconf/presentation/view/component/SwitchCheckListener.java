@@ -6,7 +6,6 @@ import org.aspectj.runtime.reflect.Factory;
 import android.widget.CompoundButton;
 
 import org.aspectj.lang.JoinPoint;
-import unnamed.SwitchCheckListenerClosure;
 
 /**
  * Passes checked changes of one ConfSettingSwitch to the ConfSetting's listener, inside

@@ -6,7 +6,6 @@ import org.aspectj.runtime.reflect.Factory;
 import android.widget.CompoundButton;
 
 import org.aspectj.lang.JoinPoint;
-import unnamed.SwitchCheckRefreshListenerClosure;
 
 /**
  * Like the other switch listeners, but it also pushes the new state into the ConfSetting after

@@ -6,7 +6,6 @@ import org.aspectj.runtime.reflect.Factory;
 import android.widget.CompoundButton;
 
 import org.aspectj.lang.JoinPoint;
-import unnamed.SwitchEnableListenerClosure;
 
 /**
  * Relays checked changes of one ConfSettingSwitch to the ConfSetting listener, with ListenerAspect

@@ -6,7 +6,6 @@ import org.aspectj.runtime.reflect.Factory;
 import android.widget.CompoundButton;
 
 import org.aspectj.lang.JoinPoint;
-import unnamed.SwitchGuardedListenerClosure;
 
 /**
  * Forwards checked changes of one ConfSettingSwitch to the ConfSetting listener, if one is set,

@@ -6,7 +6,6 @@ import org.aspectj.runtime.reflect.Factory;
 import android.widget.CompoundButton;
 
 import org.aspectj.lang.JoinPoint;
-import unnamed.SwitchModeListenerClosure;
 
 /**
  * Forwards checked changes of its ConfSettingSwitch to the ConfSetting listener, running the work

@@ -6,7 +6,6 @@ import org.aspectj.runtime.reflect.Factory;
 import android.widget.CompoundButton;
 
 import org.aspectj.lang.JoinPoint;
-import unnamed.SwitchMuteListenerClosure;
 
 /**
  * Forwards a switch's checked changes for one ConfSettingSwitch to the ConfSetting listener, via

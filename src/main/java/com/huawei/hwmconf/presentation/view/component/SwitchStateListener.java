@@ -6,7 +6,6 @@ import org.aspectj.runtime.reflect.Factory;
 import android.widget.CompoundButton;
 
 import org.aspectj.lang.JoinPoint;
-import unnamed.SwitchStateListenerClosure;
 
 /**
  * Relays a switch's checked state to the ConfSetting listener for its ConfSettingSwitch via

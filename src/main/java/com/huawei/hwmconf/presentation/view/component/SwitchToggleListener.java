@@ -6,7 +6,6 @@ import org.aspectj.runtime.reflect.Factory;
 import android.widget.CompoundButton;
 
 import org.aspectj.lang.JoinPoint;
-import unnamed.SwitchToggleListenerClosure;
 
 /**
  * One instance per ConfSettingSwitch; each checked change reaches the ConfSetting listener through

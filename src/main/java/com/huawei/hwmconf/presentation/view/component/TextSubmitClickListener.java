@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import org.aspectj.lang.JoinPoint;
 import unnamed.SettingItem;
-import unnamed.TextSubmitClickListenerClosure;
 
 /**
  * Sends an item's id and its text view's current text to the ConfSetting listener when clicked,

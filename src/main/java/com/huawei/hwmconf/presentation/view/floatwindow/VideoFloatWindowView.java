@@ -51,7 +51,7 @@ import unnamed.ConfMessageDispatcher;
 import unnamed.ConfOrientationHelper;
 import unnamed.ConfUiConfig;
 import unnamed.ConfViewUtils;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.FloatWindowUtils;
 import unnamed.HeadPortraitUpdateEvent;
 import unnamed.HeadPortraitUtil;
@@ -60,7 +60,7 @@ import unnamed.PreferenceUtil;
 import unnamed.RemoteWatchStrategy;
 import unnamed.ResolveKey;
 import unnamed.ServerMultiPicUtil;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.VideoRenderManager;
 import unnamed.WindowLayoutHost;
 

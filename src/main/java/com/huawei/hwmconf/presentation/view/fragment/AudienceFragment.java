@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.t;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import com.huawei.hwmconf.presentation.view.activity.ConfBaseActivity;
 import com.huawei.hwmconf.presentation.view.component.BeforeMeetingView;
@@ -38,12 +38,11 @@ import unnamed.ConfMessageDispatcher;
 import unnamed.ConfUI;
 import unnamed.DialogBuilder;
 import unnamed.DialogButtonConfig;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import org.aspectj.runtime.reflect.Factory;
 import org.aspectj.lang.JoinPoint;
 import unnamed.KeyValuePair5;
-import unnamed.OnItemClickedClosure;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ToastBuilder;
 
 public class AudienceFragment extends ParticipantBaseFragment implements
@@ -253,9 +252,9 @@ public class AudienceFragment extends ParticipantBaseFragment implements
                 attendeeList.setLayoutManager(mgr);
                 attendeeList.setHasFixedSize(true);
                 if (attendeeList.getItemAnimator() != null) {
-                    attendeeList.getItemAnimator().w(0L);
-                    attendeeList.getItemAnimator().y(0L);
-                    ((t) attendeeList.getItemAnimator()).T(false);
+                    attendeeList.getItemAnimator().setAddDuration(0L);
+                    attendeeList.getItemAnimator().setMoveDuration(0L);
+                    ((SimpleItemAnimator) attendeeList.getItemAnimator()).setSupportsChangeAnimations(false);
                 }
             }
 

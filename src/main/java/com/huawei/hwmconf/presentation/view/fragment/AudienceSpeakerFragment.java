@@ -36,7 +36,6 @@ import unnamed.ConfMediaState;
 import unnamed.ConfShareUtil;
 import unnamed.ConfUiConfig;
 import unnamed.HeadPortraitUtil;
-import unnamed.InvocationArgs;
 import org.aspectj.lang.JoinPoint;
 import unnamed.PopupHelper;
 import unnamed.PrivateSdkApi;

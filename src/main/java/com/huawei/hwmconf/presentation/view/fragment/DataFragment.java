@@ -54,7 +54,6 @@ import unnamed.DensityUtil;
 import unnamed.HeadPortraitUtil;
 import org.aspectj.lang.JoinPoint;
 import unnamed.MainThreadExecutor;
-import unnamed.OnClickClosure;
 import unnamed.PopupHelper;
 import unnamed.SmallViewLayoutHelper;
 import unnamed.ThreadManager;

@@ -50,7 +50,7 @@ import unnamed.ParticipantAdapter;
 import unnamed.MeetingInfoWrapper;
 import unnamed.ToolbarRegistry;
 import org.aspectj.lang.JoinPoint;
-import unnamed.EventSubscribe;
+import org.greenrobot.eventbus.Subscribe;
 import com.app.meeting.base.util.AppUtil;
 import unnamed.ParticipantItemAnimator;
 import unnamed.ParticipantPresenter;
@@ -58,8 +58,6 @@ import unnamed.ToolbarHandler;
 import unnamed.ConfManager;
 import unnamed.HeadPortraitEvent;
 import unnamed.ToolbarItem;
-import unnamed.ViewClickClosure;
-import unnamed.ItemClickClosure;
 import unnamed.AnalyticsManager;
 import unnamed.HwmDialog;
 import unnamed.ToastHelper;
@@ -774,8 +772,8 @@ public class GuestFragment extends ParticipantBaseFragment
                 recyclerView.setLayoutManager(new StickyHeadersLinearLayoutManager<>(getActivity()));
                 recyclerView.setHasFixedSize(true);
                 if (recyclerView.getItemAnimator() != null) {
-                    recyclerView.getItemAnimator().w(0L);
-                    recyclerView.getItemAnimator().y(0L);
+                    recyclerView.getItemAnimator().setAddDuration(0L);
+                    recyclerView.getItemAnimator().setMoveDuration(0L);
                 }
                 // The cast requires the animator to be a ParticipantItemAnimator.
                 if (recyclerView.getItemAnimator() != null) {
@@ -883,7 +881,7 @@ public class GuestFragment extends ParticipantBaseFragment
     /**
      * Delivered on the main thread. Any avatar change redraws every row.
      */
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void subscriberUpdateHeadPortrait(HeadPortraitEvent event) {
         if (adapter != null) {
             adapter.notifyDataSetChanged();

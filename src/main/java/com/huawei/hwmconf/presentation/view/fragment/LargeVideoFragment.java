@@ -58,7 +58,7 @@ import app.core.foundation.text.StringUtil;
 import unnamed.ThreadManager;
 import unnamed.VideoAvatarProvider;
 import unnamed.AttendeeNameUtil;
-import unnamed.lv1;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Fragment for the large video page. It holds the remote and local video containers, the draggable
@@ -102,7 +102,7 @@ public class LargeVideoFragment extends BaseFragment implements ConfMainViewCall
                 @Override
                 public void onStateChanged(VideoPlayerView.PlayerState state) {
                     mPlayerState = state;
-                    lv1.c().m(new PlayerStateEvent(state));
+                    EventBus.getDefault().post(new PlayerStateEvent(state));
                 }
 
                 @Override

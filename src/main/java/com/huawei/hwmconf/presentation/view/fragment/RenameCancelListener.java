@@ -8,7 +8,6 @@ import android.widget.Button;
 import com.huawei.hwmfoundation.utils.LayoutUtil;
 
 import org.aspectj.lang.JoinPoint;
-import unnamed.RenameCancelClosure;
 import unnamed.HwmDialog;
 import org.aspectj.runtime.internal.Conversions;
 

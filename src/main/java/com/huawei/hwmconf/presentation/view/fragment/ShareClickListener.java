@@ -4,7 +4,6 @@ import unnamed.UiHook;
 import com.huawei.hwmsdk.common.ShareView;
 
 import org.aspectj.lang.JoinPoint;
-import unnamed.ShareInvocationArgs;
 import org.aspectj.runtime.reflect.Factory;
 
 /**

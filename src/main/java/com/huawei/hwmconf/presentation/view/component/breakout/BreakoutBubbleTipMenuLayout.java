@@ -39,12 +39,12 @@ import unnamed.ConfUiConfig;
 import unnamed.DialogBuilder3;
 import unnamed.DialogButtonConfig;
 import unnamed.DialogConfig;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.FlagHolder4;
 import unnamed.InMeetingFinishEvent;
 import unnamed.IntHolder2;
 import unnamed.NameValuePair;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.AttendeeNameUtil;
 
 /**

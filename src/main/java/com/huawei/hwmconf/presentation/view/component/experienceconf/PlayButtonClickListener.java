@@ -7,10 +7,9 @@ import com.huawei.hwmlogger.HCLog;
 import com.huawei.hwmsdk.NativeSDK;
 
 import unnamed.ConfUIState;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import org.aspectj.lang.JoinPoint;
 import unnamed.PlaceholderHolder;
-import unnamed.PlayButtonClickClosure;
 import org.aspectj.runtime.reflect.Factory;
 
 /**

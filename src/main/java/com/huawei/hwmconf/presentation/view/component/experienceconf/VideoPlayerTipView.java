@@ -10,8 +10,8 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ConfMediaState;
 import unnamed.ConfUIState;
-import unnamed.EventBus;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.VideoPlayerStateEvent;
 
 /**

@@ -4,7 +4,6 @@ import unnamed.UiHook;
 import android.view.View;
 
 import org.aspectj.lang.JoinPoint;
-import unnamed.LocalRecordClickClosure;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
@@ -16,7 +15,7 @@ public class LocalRecordClickListener implements View.OnClickListener {
      * is supported. A click calls onLocalRecordClick. Join-point data is built once per class
      * load.
      */
-    public static JoinPoint.JoinPointStaticPart onClickStaticPart;
+    public static JoinPoint.StaticPart onClickStaticPart;
 
     public final RecordStatusView recordStatusView;
 

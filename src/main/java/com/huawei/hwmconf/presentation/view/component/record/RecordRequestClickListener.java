@@ -4,7 +4,6 @@ import unnamed.UiHook;
 import android.view.View;
 
 import org.aspectj.lang.JoinPoint;
-import unnamed.RecordRequestClickClosure;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
@@ -15,7 +14,7 @@ public class RecordRequestClickListener implements View.OnClickListener {
      * Request button shown to a non-host attendee while cloud recording is stopped. A click calls
      * onRequestRecord. Join-point data is built once per class load and shared by all instances.
      */
-    public static JoinPoint.JoinPointStaticPart onClickStaticPart;
+    public static JoinPoint.StaticPart onClickStaticPart;
 
     public final RecordStatusView recordStatusView;
 

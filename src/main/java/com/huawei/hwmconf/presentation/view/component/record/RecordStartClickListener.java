@@ -4,7 +4,6 @@ import unnamed.UiHook;
 import android.view.View;
 
 import org.aspectj.lang.JoinPoint;
-import unnamed.RecordStartClickClosure;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
@@ -15,7 +14,7 @@ public class RecordStartClickListener implements View.OnClickListener {
      * Start button for a host while cloud recording is stopped. A click calls onStartRecord. The
      * shared join-point data is built once when the class loads.
      */
-    public static JoinPoint.JoinPointStaticPart onClickStaticPart;
+    public static JoinPoint.StaticPart onClickStaticPart;
 
     public final RecordStatusView recordStatusView;
 

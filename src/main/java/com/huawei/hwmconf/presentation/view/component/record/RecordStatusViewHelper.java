@@ -6,7 +6,6 @@ import android.view.View;
 import com.huawei.hwmsdk.enums.CloudRecordState;
 
 import org.aspectj.lang.JoinPoint;
-import unnamed.RecordPauseResumeClickClosure;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
@@ -18,7 +17,7 @@ public class RecordStatusViewHelper implements View.OnClickListener {
      * action, so a new instance is made on each refresh. Join-point data is built once per class
      * load.
      */
-    public static JoinPoint.JoinPointStaticPart onClickStaticPart;
+    public static JoinPoint.StaticPart onClickStaticPart;
 
     public final RecordStatusView recordStatusView;
     public final CloudRecordState state;

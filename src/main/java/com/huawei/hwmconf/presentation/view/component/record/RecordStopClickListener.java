@@ -4,7 +4,6 @@ import unnamed.UiHook;
 import android.view.View;
 
 import org.aspectj.lang.JoinPoint;
-import unnamed.RecordStopClickClosure;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
@@ -15,7 +14,7 @@ public class RecordStopClickListener implements View.OnClickListener {
      * Stop button for the host while cloud recording is running or paused. A click calls
      * onStopRecord. Join-point data is built once per class load and shared by all instances.
      */
-    public static JoinPoint.JoinPointStaticPart onClickStaticPart;
+    public static JoinPoint.StaticPart onClickStaticPart;
 
     public final RecordStatusView recordStatusView;
 

@@ -1,0 +1,22 @@
+package com.huawei.hwmconf.presentation.view.component;
+
+import android.view.View;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * AspectJ around-closure: runs the original body (RotateScreenComponent.handleClick) with the state array that the woven
+ * call site packed (target, arguments, join point).
+ */
+public class RotateScreenSilentInvoker extends AroundClosure {
+    public RotateScreenSilentInvoker(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) throws Throwable {
+        Object[] state = this.state;
+        RotateScreenComponent.handleClick((RotateScreenComponent) state[0], (View) state[1], (JoinPoint) state[2]);
+        return null;
+    }
+}
