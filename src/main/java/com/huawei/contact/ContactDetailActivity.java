@@ -76,7 +76,7 @@ import unnamed.JsonTypeToken;
 import unnamed.JsonUtils2;
 import unnamed.KeyValuePair5;
 import unnamed.MeetingInfoWrapper;
-import unnamed.MyInfoRepository;
+import unnamed.MyInfoCache;
 import unnamed.OnSelectionListener;
 import unnamed.PhoneNumberChecker;
 import unnamed.PopItemClickListener;
@@ -84,7 +84,7 @@ import unnamed.PopWindowBuilder;
 import unnamed.ResultCallback5;
 import unnamed.RouterUtil;
 import unnamed.SdkResult;
-import unnamed.ServerErrorHandler;
+import unnamed.ToastBuilder;
 import unnamed.StringUtil;
 import unnamed.ThemeColorExtractor;
 import unnamed.WrappedTask;
@@ -1013,7 +1013,7 @@ public class ContactDetailActivity extends BaseActivity implements View.OnClickL
     private void onDeleteContactError(Throwable err) throws Throwable {
         // HTTP 429 gets a dedicated asynchronous error display; every other error shows a toast.
         if (ServerException.isHttpError429(err)) {
-            ServerErrorHandler.getInstance().showJoinErrorAsync();
+            ToastBuilder.getInstance().showJoinErrorAsync();
         } else {
             ContactHelper.showToast(AppContextHolder.getResources().getString(R.string.hwmconf_delete_contact_fail_tips), this);
         }
@@ -1080,7 +1080,7 @@ public class ContactDetailActivity extends BaseActivity implements View.OnClickL
                 ContactHelper.doCallByMobile(contactDetailModel.getMobile(), this);
             } else {
                 HCLog.info(logTag, " contact mobile is hide ");
-                ServerErrorHandler.getInstance().setContext(this).setText(
+                ToastBuilder.getInstance().setContext(this).setText(
                         AppContextHolder.getResources().getString(R.string.hwmconf_unsupport_call_phone)).show();
             }
         } else {
@@ -1429,7 +1429,7 @@ public class ContactDetailActivity extends BaseActivity implements View.OnClickL
 
         // Hard terminals and external contacts are never compared against your own account.
         if (!isHardTerminal && !isExternalContact) {
-            MyInfoRepository.getInstance(AppContextHolder.getApplication()).getMyInfo().observeOn(AndroidSchedulers.mainThread())
+            MyInfoCache.getInstance(AppContextHolder.getApplication()).getObservable().observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                             myInfoModel -> onMyInfoLoaded(myInfoModel),
                             err -> HCLog.error(logTag, err.toString()));

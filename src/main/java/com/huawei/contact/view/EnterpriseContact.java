@@ -1,5 +1,6 @@
 package com.huawei.contact.view;
 
+import org.aspectj.lang.ProceedingJoinPoint;
 import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -57,7 +58,6 @@ import unnamed.DepartmentTreeInfoCache;
 import unnamed.ExternalContactInfoImpl;
 import unnamed.FailureCallback;
 import org.aspectj.lang.JoinPoint;
-import unnamed.LinkedJoinPoint;
 import unnamed.OnClickBodyClosure;
 import unnamed.OnClickClosure;
 import org.aspectj.runtime.internal.AroundClosure;
@@ -416,7 +416,7 @@ public class EnterpriseContact extends FrameLayout implements View.OnClickListen
             // Outside add-contact mode a separate search activity is routed to, and the title is
             // URI-encoded because it travels as a query parameter. In add-contact mode the
             // listener shows the title inline instead.
-            ActivityRouter.route("cloudlink://hwmeeting/ContactSearchActivity?type="
+            ActivityRouter.navigate("cloudlink://hwmeeting/ContactSearchActivity?type="
                     + pageType.getTypeDesc() + "&title=" + Uri.encode(title));
         } else {
             if (listener != null) {
@@ -827,7 +827,7 @@ public class EnterpriseContact extends FrameLayout implements View.OnClickListen
             UiHook aspect = UiHook.getInstance();
             Object[] args = {this, v, joinPoint};
             AroundClosure closure = new OnClickClosure(args);
-            LinkedJoinPoint linked = closure.linkClosureAndJoinPoint(69648);
+            ProceedingJoinPoint linked = closure.linkClosureAndJoinPoint(69648);
             try {
                 aspect.invokeWithLog(linked);
                 closure.unlink();
@@ -850,7 +850,7 @@ public class EnterpriseContact extends FrameLayout implements View.OnClickListen
             UiHook aspect = UiHook.getInstance();
             Object[] args = {contact, view, joinPoint};
             AroundClosure closure = new OnClickBodyClosure(args);
-            LinkedJoinPoint linked = closure.linkClosureAndJoinPoint(69648);
+            ProceedingJoinPoint linked = closure.linkClosureAndJoinPoint(69648);
             try {
                 aspect.invokeWithLog(linked);
                 closure.unlink();

@@ -1,7 +1,7 @@
 package com.huawei.hwmconf.presentation.view.activity;
 
-import org.aspectj.runtime.internal.AroundClosure;
 import unnamed.UiHook;
+import org.aspectj.runtime.internal.AroundClosure;
 import android.app.Dialog;
 import android.content.Intent;
 import android.database.Cursor;

@@ -47,9 +47,9 @@ import org.aspectj.runtime.internal.Conversions;
 import unnamed.ParticipantAdapter;
 import unnamed.ParticipantListPresenter;
 import unnamed.ParticipantView;
-import unnamed.ServerErrorHandler;
+import unnamed.ToastBuilder;
 import org.greenrobot.eventbus.Subscribe;
-import unnamed.TabItemCallback;
+import unnamed.TabPagerView;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
@@ -63,7 +63,7 @@ public class GuestFragment extends BaseAttendeeFragment implements ParticipantVi
 
     public static JoinPoint.StaticPart onItemClickedStaticPart;
 
-    public final TabItemCallback presenter = new EmptyPagerListener();
+    public final TabPagerView presenter = new EmptyPagerListener();
 
     public ParticipantAdapter participantAdapter;
 
@@ -127,7 +127,7 @@ public class GuestFragment extends BaseAttendeeFragment implements ParticipantVi
     }
 
     @Override
-    public TabItemCallback getPresenter() {
+    public TabPagerView getPresenter() {
         return presenter;
     }
 
@@ -222,7 +222,7 @@ public class GuestFragment extends BaseAttendeeFragment implements ParticipantVi
     public void showProgress(String text, int gravity, int responsePolicy) {
         // Uses the application context rather than the activity, so this call does not depend on
         // the fragment being attached.
-        ServerErrorHandler.getInstance().setContext(AppContextHolder.getApplicationContext())
+        ToastBuilder.getInstance().setContext(AppContextHolder.getApplicationContext())
                 .setText(text)
                 .setInterruptible(false)
                 .setEllipsize(null)

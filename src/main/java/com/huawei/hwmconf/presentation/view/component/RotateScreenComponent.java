@@ -1,8 +1,8 @@
 package com.huawei.hwmconf.presentation.view.component;
 
+import unnamed.UiHook;
 import org.aspectj.lang.ProceedingJoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
-import unnamed.UiHook;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.util.AttributeSet;

@@ -4,7 +4,6 @@ import unnamed.UiHook;
 import org.aspectj.runtime.reflect.Factory;
 import android.view.View;
 import android.widget.TextView;
-
 import org.aspectj.lang.JoinPoint;
 import unnamed.SettingItem;
 

@@ -41,7 +41,7 @@ import unnamed.ViewIds;
 import unnamed.InMeetingMediator;
 import unnamed.StringResourceIds;
 import unnamed.Callback;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ServiceRegistry;
 import unnamed.TrackingManager;
 import unnamed.ColorRes;
@@ -751,7 +751,7 @@ public class ShareScreenFragment extends BaseAttendeeFragment implements Callbac
         // Audience members never receive annotation prompts, whatever the type.
         if (!ConferenceDataManager.getInstance().isSelfAudience()) {
             // 提示开启/结束共享批注,需要type值区分
-            ConfActionDispatcher.dispatchAction(72, type);
+            ConfActionDispatcher.dispatch(72, type);
         }
     }
 
