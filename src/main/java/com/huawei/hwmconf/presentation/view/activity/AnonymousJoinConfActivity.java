@@ -1,5 +1,6 @@
 package com.huawei.hwmconf.presentation.view.activity;
 
+import unnamed.ToolbarHelper;
 import core.base.conf.app.presenter.AnonymousJoinPresenter;
 import core.base.conf.app.view.AnonymousJoinView;
 import app.core.conf.presentation.ConfSdkManager;
@@ -17,7 +18,6 @@ import unnamed.DialogButtonConfig;
 import core.base.ui.widget.component.dialog.builder.CommonDialogBuilder;
 import core.base.ui.widget.component.helper.ConfProcessor;
 import app.core.uikit.widget.component.titlebar.ConfJoinInfo;
-import app.core.ui.widget.navigation.ConfNavigator;
 import core.base.foundation.utils.router.CloudlinkRouterUtil;
 
 import com.huawei.cloudlink.annotation.CloudlinkRouter;
@@ -120,7 +120,7 @@ public class AnonymousJoinConfActivity extends ConfBaseActivity implements Anony
             ConfJoinInfo joinInfo = buildConfInfo(joinPage.getComponentHelper().getConfig(), null);
             ConfSdkManager.getInstance();
             ConfSdkManager.getConfCache().save(joinInfo.getData());
-            ConfNavigator.start(this, joinPage.getComponentHelper(), 0);
+            ToolbarHelper.setupToolbar(this, joinPage.getComponentHelper(), 0);
         }
     }
 

@@ -1,5 +1,6 @@
 package com.huawei.hwmconf.presentation.view.activity;
 
+import unnamed.ToolbarHelper;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -17,7 +18,6 @@ import com.huawei.cloudlink.annotation.CloudlinkRouter;
 import core.base.uires.ConfColorRes;
 import lib.conf.resources.ConfDrawableRes;
 import app.core.res.ConfIdRes;
-import com.huawei.commonui.ui.navigation.ComponentNavigator;
 import com.huawei.commonui.ui.widget.base.dialog.ConfirmDialog;
 import com.huawei.commonui.ui.widget.dialog.list.CycleTypeSelectView;
 import com.huawei.commonui.ui.widget.dialog.list.ListSelectDialog;
@@ -830,31 +830,31 @@ public class BookConfActivity extends ConfBaseActivity implements IBookConfView 
      */
     @Override
     public void navigateToBookPage(int action) {
-        ComponentNavigator.navigate(this, bookPage.getComponentHelper(),
+        ToolbarHelper.setupToolbar(this, bookPage.getComponentHelper(),
                 action);
     }
 
     @Override
     public void navigateToTimeZone(int action) {
-        ComponentNavigator.navigate(this, timeZonePage.getComponentHelper(),
+        ToolbarHelper.setupToolbar(this, timeZonePage.getComponentHelper(),
                 action);
     }
 
     @Override
     public void navigateToAdvancedSetting(int action) {
-        ComponentNavigator.navigate(this, advancedSettingPage.getComponentHelper(),
+        ToolbarHelper.setupToolbar(this, advancedSettingPage.getComponentHelper(),
                 action);
     }
 
     @Override
     public void navigateToPwdSetting(int action) {
-        ComponentNavigator.navigate(this, pwdSettingPage.getComponentHelper(),
+        ToolbarHelper.setupToolbar(this, pwdSettingPage.getComponentHelper(),
                 action);
     }
 
     @Override
     public void navigateToCycleSetting(int action) {
-        ComponentNavigator.navigate(this, cycleSettingPage.getComponentHelper(),
+        ToolbarHelper.setupToolbar(this, cycleSettingPage.getComponentHelper(),
                 action);
     }
 

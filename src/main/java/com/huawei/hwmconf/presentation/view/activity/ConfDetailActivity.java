@@ -1,5 +1,6 @@
 package com.huawei.hwmconf.presentation.view.activity;
 
+import unnamed.ToolbarHelper;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -25,7 +26,6 @@ import unnamed.DialogClickListener;
 import app.core.ui.widget.common.dialog.custom.CustomDialogBuilder;
 import app.core.ui.widget.common.popup.PopupViewClickListener;
 import app.core.ui.widget.common.popup.PopupWindowBuilder;
-import app.core.ui.widget.navigation.ConfNavigator;
 
 import com.huawei.cloudlink.annotation.CloudlinkRouter;
 import com.huawei.hwmconf.presentation.view.component.ConfDetailPage;
@@ -328,13 +328,13 @@ public class ConfDetailActivity extends ConfBaseActivity implements ConfDetailVi
     @Override
     public void switchToDetailPage(int requestCode) {
         // detailPage is dereferenced without a null check.
-        ConfNavigator.switchPage(this, detailPage.getComponentHelper(), requestCode);
+        ToolbarHelper.setupToolbar(this, detailPage.getComponentHelper(), requestCode);
     }
 
     @Override
     public void switchToCycleConfList(int requestCode) {
         if (cycleConfList != null) {
-            ConfNavigator.switchPage(this, cycleConfList.getComponentHelper(), requestCode);
+            ToolbarHelper.setupToolbar(this, cycleConfList.getComponentHelper(), requestCode);
         }
     }
 

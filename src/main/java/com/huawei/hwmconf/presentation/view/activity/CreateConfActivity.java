@@ -1,5 +1,6 @@
 package com.huawei.hwmconf.presentation.view.activity;
 
+import unnamed.ToolbarHelper;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -18,7 +19,6 @@ import app.core.uikit.widget.component.titlebar.ConfJoinInfo;
 import unnamed.DialogClickListener;
 import app.core.ui.widget.common.popup.PopupItemClickListener;
 import app.core.ui.widget.common.popup.PopupWindowBuilder;
-import app.core.ui.widget.navigation.ConfNavigator;
 
 import com.huawei.cloudlink.annotation.CloudlinkRouter;
 import com.huawei.hwmcommonui.ui.popup.popupwindows.PopWindowItem;
@@ -359,7 +359,7 @@ public class CreateConfActivity extends ConfBaseActivity implements CreateConfVi
     @Override
     public void switchToAdvancedSetting(int requestCode) {
         // advancedSetting is dereferenced without a null check.
-        ConfNavigator.switchPage(this, advancedSetting.getComponentHelper(), requestCode);
+        ToolbarHelper.setupToolbar(this, advancedSetting.getComponentHelper(), requestCode);
     }
 
     @Override
@@ -425,7 +425,7 @@ public class CreateConfActivity extends ConfBaseActivity implements CreateConfVi
     @Override
     public void switchToCreatePage(int requestCode) {
         // createPage is dereferenced without a null check.
-        ConfNavigator.switchPage(this, createPage.getComponentHelper(), requestCode);
+        ToolbarHelper.setupToolbar(this, createPage.getComponentHelper(), requestCode);
     }
 
     @Override
@@ -438,7 +438,7 @@ public class CreateConfActivity extends ConfBaseActivity implements CreateConfVi
     @Override
     public void switchToPwdSetting(int requestCode) {
         // pwdSetting is dereferenced without a null check.
-        ConfNavigator.switchPage(this, pwdSetting.getComponentHelper(), requestCode);
+        ToolbarHelper.setupToolbar(this, pwdSetting.getComponentHelper(), requestCode);
     }
 
     @Override

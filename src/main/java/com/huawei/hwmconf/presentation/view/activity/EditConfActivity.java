@@ -1,5 +1,6 @@
 package com.huawei.hwmconf.presentation.view.activity;
 
+import unnamed.ToolbarHelper;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -21,7 +22,6 @@ import app.modules.conf.presentation.presenter.EditConfPresenter;
 import app.modules.conf.presentation.view.EditConfView;
 import app.core.res.ConfLayoutRes;
 import app.core.log.ConfLogger;
-import app.core.ui.widget.navigation.ConfNavigator;
 import app.modules.ui.util.ConfUtils;
 import app.modules.ui.widget.common.dialog.datetime.date.BaseDatePicker;
 import app.modules.ui.widget.common.dialog.datetime.date.DatePickerDialog;
@@ -215,7 +215,7 @@ public class EditConfActivity extends ConfBaseActivity implements EditConfView {
     public void startEditConfPage(int fromFlag) {
         // No null check: the target page must exist, or this throws. The same holds for the other
         // start...Page methods.
-        ConfNavigator.open(this, mConfEditPage.getComponentHelper(), fromFlag);
+        ToolbarHelper.setupToolbar(this, mConfEditPage.getComponentHelper(), fromFlag);
     }
 
     @Override
@@ -248,17 +248,17 @@ public class EditConfActivity extends ConfBaseActivity implements EditConfView {
 
     @Override
     public void startTimeZonePage(int fromFlag) {
-        ConfNavigator.open(this, mTimeZonePage.getComponentHelper(), fromFlag);
+        ToolbarHelper.setupToolbar(this, mTimeZonePage.getComponentHelper(), fromFlag);
     }
 
     @Override
     public void startAdvancedSettingPage(int fromFlag) {
-        ConfNavigator.open(this, mAdvancedSettingPage.getComponentHelper(), fromFlag);
+        ToolbarHelper.setupToolbar(this, mAdvancedSettingPage.getComponentHelper(), fromFlag);
     }
 
     @Override
     public void startCycleCustomPage(int fromFlag) {
-        ConfNavigator.open(this, mCycleCustomSettingPage.getComponentHelper(), fromFlag);
+        ToolbarHelper.setupToolbar(this, mCycleCustomSettingPage.getComponentHelper(), fromFlag);
     }
 
     @Override
