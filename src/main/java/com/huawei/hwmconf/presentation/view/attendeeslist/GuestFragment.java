@@ -37,8 +37,6 @@ import unnamed.DialogBuilder2;
 import unnamed.DialogButtonConfig;
 import unnamed.EmptyPagerListener;
 import unnamed.EventBus2;
-import unnamed.GuestFragmentClickClosure;
-import unnamed.GuestFragmentItemClickClosure;
 import unnamed.InputDialog;
 import org.aspectj.lang.JoinPoint;
 import unnamed.KeyValuePair5;
