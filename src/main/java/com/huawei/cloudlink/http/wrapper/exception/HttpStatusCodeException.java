@@ -1,4 +1,4 @@
-package braradex.wrapper.exception;
+package com.huawei.cloudlink.http.wrapper.exception;
 
 import com.huawei.hwmlogger.HCLog;
 
@@ -10,10 +10,10 @@ import java.util.Objects;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.c46;
-import unnamed.e46;
-import unnamed.f46;
-import unnamed.w36;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.Headers;
 
 /**
  *
@@ -52,31 +52,31 @@ public final class HttpStatusCodeException extends IOException {
     /**
      * 响应的头部
      */
-    public w36 responseHeaders;
+    public Headers responseHeaders;
 
     /**
      * 有参构造方法
      *
      * @param response 响应
      */
-    public HttpStatusCodeException(e46 response) {
-        super(response.R());
+    public HttpStatusCodeException(Response response) {
+        super(response.message());
         // getMessage and getLocalizedMessage both return this string, not the message passed to
         // super.
-        statusCode = String.valueOf(response.C());
-        c46 request = response.X();
-        requestMethod = request.h();
-        requestUrl = request.k().toString();
-        responseHeaders = response.P();
+        statusCode = String.valueOf(response.code());
+        Request request = response.request();
+        requestMethod = request.method();
+        requestUrl = request.url().toString();
+        responseHeaders = response.headers();
 
         // 获取错误码
         try {
             // Any failure while reading the body is only logged. If the body is missing, a null
             // body throws NullPointerException, which is caught as RuntimeException. If the body
             // is not JSON, errorCode and errorMsg stay null.
-            f46 body = response.a();
+            ResponseBody body = response.body();
             Objects.requireNonNull(body);
-            JSONObject json = new JSONObject(body.N());
+            JSONObject json = new JSONObject(body.string());
 
             // "code" wins over "error_code" when both exist: {"error_code":"A","code":"B"} gives
             // "B". Once the JSON parses, errorCode is "" rather than null if neither key exists.
@@ -90,11 +90,11 @@ public final class HttpStatusCodeException extends IOException {
                 errorMsg = json.optString("error_msg", "");
             }
         } catch (RuntimeException e) {
-            HCLog.b(TAG, "get error code failed since RuntimeException:" + e.toString());
+            HCLog.error(TAG, "get error code failed since RuntimeException:" + e.toString());
         } catch (JSONException e) {
-            HCLog.b(TAG, "get error code failed since JSONException:" + e.toString());
+            HCLog.error(TAG, "get error code failed since JSONException:" + e.toString());
         } catch (IOException e) {
-            HCLog.b(TAG, "get error code failed since IOException:" + e.toString());
+            HCLog.error(TAG, "get error code failed since IOException:" + e.toString());
         }
     }
 
@@ -162,7 +162,7 @@ public final class HttpStatusCodeException extends IOException {
      *
      * @return headers
      */
-    public w36 getResponseHeaders() {
+    public Headers getResponseHeaders() {
         return responseHeaders;
     }
 

@@ -1,4 +1,4 @@
-package braradex.wrapper.param;
+package com.huawei.cloudlink.http.wrapper.param;
 
 import android.text.TextUtils;
 

@@ -1,13 +1,13 @@
-package braradex.wrapper.exception;
+package com.huawei.cloudlink.http.wrapper.exception;
 
 import io.reactivex.rxjava3.annotations.NonNull;
 import io.reactivex.rxjava3.annotations.Nullable;
 
 import java.io.IOException;
 
-import unnamed.c46;
-import unnamed.e46;
-import unnamed.w36;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Headers;
 
 /**
  * 服务端解析返回的数据结果错误信息类
@@ -33,7 +33,7 @@ public class ParseException extends IOException {
     /**
      * 响应的头部
      */
-    public w36 mResponseHeaders;
+    public Headers mResponseHeaders;
 
     /**
      * 有参构造方法
@@ -65,7 +65,7 @@ public class ParseException extends IOException {
      * @param message  错误信息描述
      * @param response 响应
      */
-    public ParseException(String message, e46 response) {
+    public ParseException(String message, Response response) {
         // Uses the same "-1" default as the deprecated form but also records the request details.
         this("-1", message, response);
     }
@@ -77,14 +77,14 @@ public class ParseException extends IOException {
      * @param message  错误信息描述
      * @param response 响应
      */
-    public ParseException(@NonNull String errorCode, String message, e46 response) {
+    public ParseException(@NonNull String errorCode, String message, Response response) {
         super(message);
         mErrorCode = errorCode;
         // response must be non-null here. Method, URL and headers are read once, at construction.
-        c46 request = response.X();
-        mRequestMethod = request.h();
-        mRequestUrl = request.k().toString();
-        mResponseHeaders = response.P();
+        Request request = response.request();
+        mRequestMethod = request.method();
+        mRequestUrl = request.url().toString();
+        mResponseHeaders = response.headers();
     }
 
     /**
@@ -131,7 +131,7 @@ public class ParseException extends IOException {
      *
      * @return headers
      */
-    public w36 getResponseHeaders() {
+    public Headers getResponseHeaders() {
         return mResponseHeaders;
     }
 

@@ -1,4 +1,4 @@
-package braradex.wrapper.param;
+package com.huawei.cloudlink.http.wrapper.param;
 
 import unnamed.RangeHeaders;
 import unnamed.RequestBuilders;
