@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.huawei.cloudlink.http.wrapper.exception.HttpStatusCodeException;
 import com.huawei.hwmbiz.aspect.CheckToken;
-import com.huawei.hwmbiz.contact.CorporateContactSearchConstant$CorporateContactSearchScope;
+import com.huawei.hwmbiz.contact.CorporateContactSearchConstant.CorporateContactSearchScope;
 import com.huawei.hwmbiz.contact.api.DepartmentInfoApi;
 import com.huawei.hwmbiz.contact.cache.model.CorporateContactInfoModel;
 import com.huawei.hwmbiz.contact.cache.model.CorporateContactResponse;
@@ -184,7 +184,7 @@ public class DepartmentInfoApiImpl implements DepartmentInfoApi {
      * "data" is missing, result is returned unchanged. The passed result is mutated and returned.
      */
     public final CorpContactResult parseContactList(JSONObject jsonObject, Boolean isQuerySubDept,
-                                               CorporateContactSearchConstant$CorporateContactSearchScope searchScope, CorpContactResult result) {
+                                               CorporateContactSearchConstant.CorporateContactSearchScope searchScope, CorpContactResult result) {
         JSONArray dataJsonArray = null;
         try {
             dataJsonArray = jsonObject.getJSONArray("data");
@@ -245,7 +245,7 @@ public class DepartmentInfoApiImpl implements DepartmentInfoApi {
                 + departmentCode + ", pageNo: " + pageNo);
         // This overload always queries sub-departments with scope ALL and forwards errors.
         return Observable.create(emitter ->
-                downloadDepartmentContactInfo(departmentCode, true, pageNo, CorporateContactSearchConstant$CorporateContactSearchScope.ALL)
+                downloadDepartmentContactInfo(departmentCode, true, pageNo, CorporateContactSearchConstant.CorporateContactSearchScope.ALL)
                         .subscribe(emitter::onNext, throwable -> {
                             HCLog.e(TAG, "[downloadDepartmentContactInfo] Failed: " + throwable.toString());
                             emitter.onError(throwable);
@@ -253,7 +253,7 @@ public class DepartmentInfoApiImpl implements DepartmentInfoApi {
     }
 
     @Override
-    public Observable<CorpContactResult> downloadDepartmentContactInfo(String departmentCode, int pageNo, CorporateContactSearchConstant$CorporateContactSearchScope searchScope) {
+    public Observable<CorpContactResult> downloadDepartmentContactInfo(String departmentCode, int pageNo, CorporateContactSearchConstant.CorporateContactSearchScope searchScope) {
         HCLog.i(TAG, "[downloadDepartmentContactInfo] start, departmentCode: "
                 + departmentCode + ", pageNo: " + pageNo);
         return Observable.create(emitter ->
@@ -268,7 +268,7 @@ public class DepartmentInfoApiImpl implements DepartmentInfoApi {
     public Observable<CorpContactResult> downloadDepartmentContactInfo(String departmentCode, Boolean isQuerySubDept, int pageNo) {
         // Errors from this overload are only logged, so subscribers never receive onError from it.
         return Observable.create(emitter ->
-                downloadDepartmentContactInfo(departmentCode, isQuerySubDept, pageNo, CorporateContactSearchConstant$CorporateContactSearchScope.ALL)
+                downloadDepartmentContactInfo(departmentCode, isQuerySubDept, pageNo, CorporateContactSearchConstant.CorporateContactSearchScope.ALL)
                         .subscribe(emitter::onNext, throwable -> HCLog.e(TAG, throwable.toString())));
     }
 
@@ -276,7 +276,7 @@ public class DepartmentInfoApiImpl implements DepartmentInfoApi {
      * "count" (default 0) is stored as the count for the chosen scope, next to the contacts of
      * this page. When count is non-zero, parseContactList then replaces the list built here.
      */
-    public final CorpContactResult parseContactResponse(JSONObject jsonObject, String departmentCode, Boolean isQuerySubDept, CorporateContactSearchConstant$CorporateContactSearchScope searchScope) {
+    public final CorpContactResult parseContactResponse(JSONObject jsonObject, String departmentCode, Boolean isQuerySubDept, CorporateContactSearchConstant.CorporateContactSearchScope searchScope) {
         CorpContactResult result = new CorpContactResult();
         result.setDeptCode(departmentCode);
         int count = jsonObject.optInt("count", 0);
@@ -350,7 +350,7 @@ public class DepartmentInfoApiImpl implements DepartmentInfoApi {
 
     @Override
     @CheckToken
-    public Observable<CorpContactResult> downloadDepartmentContactInfo(String departmentCode, Boolean isQuerySubDept, int pageNo, CorporateContactSearchConstant$CorporateContactSearchScope searchScope) {
+    public Observable<CorpContactResult> downloadDepartmentContactInfo(String departmentCode, Boolean isQuerySubDept, int pageNo, CorporateContactSearchConstant.CorporateContactSearchScope searchScope) {
         HCLog.i(TAG, "[downloadDepartmentContactInfo] start, departmentCode: "
                 + departmentCode + ", pageNo: " + pageNo + ", pageSize: " + pageSize);
         // The same anonymous-user filter applies. When it drops the server info, nothing is
@@ -401,7 +401,7 @@ public class DepartmentInfoApiImpl implements DepartmentInfoApi {
      * subscriber's error handler.
      */
     private void emitContactInfoResponse(ObservableEmitter emitter, String departmentCode,
-                                         Boolean isQuerySubDept, CorporateContactSearchConstant$CorporateContactSearchScope searchScope, String response) throws org.json.JSONException {
+                                         Boolean isQuerySubDept, CorporateContactSearchConstant.CorporateContactSearchScope searchScope, String response) throws org.json.JSONException {
         JSONObject jsonObject = new JSONObject(response);
         HCLog.i(TAG, "[downloadDepartmentContactInfo] from server, get valid response.");
         emitter.onNext(parseContactResponse(jsonObject, departmentCode, isQuerySubDept, searchScope));

@@ -3,7 +3,7 @@ package unnamed;
 import android.text.TextUtils;
 
 import com.huawei.hwmconf.sdk.constant.FunctionInterruptUTConstant$FunctionInterruptErrorCode;
-import com.huawei.hwmfoundation.constant.UTConstants$EventIdEnum;
+import com.huawei.hwmfoundation.constant.UTConstants.EventIdEnum;
 import com.huawei.hwmfoundation.utils.network.NetworkChangeReceiver;
 import com.huawei.hwmfoundation.utils.network.NetworkType;
 import com.huawei.hwmlogger.HCLog;
@@ -81,7 +81,7 @@ public class JoinConfTimeoutPresenter {
                     " , startNetworkType : " + startNetworkType + " , endNetworkType : " + endNetworkType);
             if (isNetworkChanged || startNetworkType != endNetworkType) {
                 UtilSpecialParam utilSpecialParam = new UtilSpecialParam();
-                utilSpecialParam.setEventId(UTConstants$EventIdEnum.UI.getEventId());
+                utilSpecialParam.setEventId(UTConstants.EventIdEnum.UI.getEventId());
                 utilSpecialParam.setArg1("ut_event_common_join_conf");
                 try {
                     // An empty confId reads as "creating", anything else as "joining". onConfEnded

@@ -3,7 +3,7 @@ package unnamed;
 import org.aspectj.lang.JoinPoint;
 import android.view.View;
 
-import com.huawei.hwmchat.view.fragment.PrivateChatSelectFragment.BackClickListener;
+import com.huawei.hwmchat.view.fragment.PrivateChatBackClickListener;
 
 /**
  * 回调
@@ -17,7 +17,7 @@ public class PrivateChatSelectCall extends ArgsFunction {
     public Object invoke(Object[] params) {
         // The args order is fixed: listener, clicked view, join point. Another order fails these
         // casts.
-        BackClickListener.handleClick((BackClickListener)this.args[0], (View)this.args[1], (JoinPoint)this.args[2]);
+        PrivateChatBackClickListener.onClickAdvice((PrivateChatBackClickListener)this.args[0], (View)this.args[1], (JoinPoint)this.args[2]);
         return null;
     }
 }

@@ -13,7 +13,7 @@ import android.util.DisplayMetrics;
 
 import com.huawei.cloudlink.openapi.model.ImportantOpenApiEnum;
 import com.huawei.hwmconf.presentation.interactor.strategy.confui.ConfUiMode;
-import com.huawei.hwmfoundation.constant.UTConstants$EventIdEnum;
+import com.huawei.hwmfoundation.constant.UTConstants.EventIdEnum;
 import com.huawei.hwmfoundation.hook.model.Api;
 import com.huawei.hwmfoundation.utils.FileUtil;
 import com.huawei.hwmlogger.HCLog;
@@ -355,7 +355,7 @@ public class ReportManager extends NoOpConfListener {
     public void trackCommonUIStartCall(String calleeNumber, boolean needVideo, boolean isHardTerminal,
         boolean isSipNumber, String numberType) {
         UtilSpecialParam param = new UtilSpecialParam();
-        param.setEventId(UTConstants$EventIdEnum.UI.getEventId());
+        param.setEventId(UTConstants.EventIdEnum.UI.getEventId());
         param.setArg1("ut_event_common_ui_start_call");
         JSONObject jsonObject = new JSONObject();
         try {
@@ -375,7 +375,7 @@ public class ReportManager extends NoOpConfListener {
     @Override
     public void trackQueryRtmMessageFailed(String confImType, String result, String errorMsg) {
         UtilSpecialParam param = new UtilSpecialParam();
-        param.setEventId(UTConstants$EventIdEnum.BIZ_API.getEventId());
+        param.setEventId(UTConstants.EventIdEnum.BIZ_API.getEventId());
         param.setArg1("ut_event_biz_api");
         param.setArg2("ut_event_common_query_rtmmessage_failed");
         JSONObject jsonObject = new JSONObject();
@@ -400,7 +400,7 @@ public class ReportManager extends NoOpConfListener {
     @Override
     public void trackNetworkDetect(int entrance, String btnName, String result, int currentLevel, int averageDelay, int maxDelay, int minDelay, int discard) {
         UtilSpecialParam param = new UtilSpecialParam();
-        param.setEventId(UTConstants$EventIdEnum.UI.getEventId());
+        param.setEventId(UTConstants.EventIdEnum.UI.getEventId());
         param.setArg1("ut_event_common_network_detect_result");
         JSONObject jsonObject = new JSONObject();
         try {
@@ -424,7 +424,7 @@ public class ReportManager extends NoOpConfListener {
     @Override
     public void trackConfState(String confId,int confType,int confState,int errorCode) {
         UtilSpecialParam param = new UtilSpecialParam();
-        param.setEventId(UTConstants$EventIdEnum.UI.getEventId());
+        param.setEventId(UTConstants.EventIdEnum.UI.getEventId());
         param.setArg1("ut_event_common_data_conf_state");
         UrlInfo msUrlinfo = PrivateSdkApi.getNetworkApi().getMsUrlInfo();
         UrlInfo sbcUrlInfo = PrivateSdkApi.getNetworkApi().getSbcUrlInfo();
@@ -473,7 +473,7 @@ public class ReportManager extends NoOpConfListener {
 
     public void trackPhoneCallState(int status) {
         UtilSpecialParam param = new UtilSpecialParam();
-        param.setEventId(UTConstants$EventIdEnum.UI.getEventId());
+        param.setEventId(UTConstants.EventIdEnum.UI.getEventId());
         param.setArg1("ut_event_common_phone");
         param.setArg2("ut_event_phone_call_state");
         JSONObject jsonObject = new JSONObject();
@@ -534,7 +534,7 @@ public class ReportManager extends NoOpConfListener {
         ThreadManager.getThreadPool().start(()->{
             HCLog.info(logTag, " enter addUTDevicePerformanceLevel ");
             UtilSpecialParam param = new UtilSpecialParam();
-            param.setEventId(UTConstants$EventIdEnum.UI.getEventId());
+            param.setEventId(UTConstants.EventIdEnum.UI.getEventId());
             param.setArg1("ut_event_common_device_performance_level");
             JSONObject jsonObject = new JSONObject();
             try {
@@ -556,7 +556,7 @@ public class ReportManager extends NoOpConfListener {
     @Override
     public void trackInvalidUrl(String url) {
         UtilSpecialParam param = new UtilSpecialParam();
-        param.setEventId(UTConstants$EventIdEnum.BIZ_API.getEventId());
+        param.setEventId(UTConstants.EventIdEnum.BIZ_API.getEventId());
         param.setArg1("ut_event_biz_api");
         param.setArg2("ut_event_invalid_url");
         param.setArg3(url);
@@ -571,7 +571,7 @@ public class ReportManager extends NoOpConfListener {
     @Override
     public void trackJoinConf(String confId, int inputType, String errorCode, String errorMsg) {
         UtilSpecialParam param = new UtilSpecialParam();
-        param.setEventId(UTConstants$EventIdEnum.UI.getEventId());
+        param.setEventId(UTConstants.EventIdEnum.UI.getEventId());
         param.setArg1("ut_event_common_join_conf");
         boolean isSpeakerOff = TupConfig.isSpeakerOff();
         ConnectivityManager cm =
@@ -612,7 +612,7 @@ public class ReportManager extends NoOpConfListener {
         }
 
         UtilSpecialParam param = new UtilSpecialParam();
-        param.setEventId(UTConstants$EventIdEnum.BIZ_API.getEventId());
+        param.setEventId(UTConstants.EventIdEnum.BIZ_API.getEventId());
         param.setArg1("ut_event_biz_api");
         // Only login and logout map to fixed event names. Any other method name is sent as the
         // event name itself.
@@ -650,7 +650,7 @@ public class ReportManager extends NoOpConfListener {
         // produce a start event. Everything else is only logged.
         if (isImportantOpenApi(apiName, method)) {
             UtilSpecialParam param = new UtilSpecialParam();
-            param.setEventId(UTConstants$EventIdEnum.OPEN_API.getEventId());
+            param.setEventId(UTConstants.EventIdEnum.OPEN_API.getEventId());
             param.setArg1("ut_event_open_api");
             // The start event name is the method with "Start" appended, e.g. "login" becomes
             // "loginStart".
@@ -682,7 +682,7 @@ public class ReportManager extends NoOpConfListener {
      */
     public final void trackOpenApi(Api api, String resultId, String resultMsg) {
         UtilSpecialParam param = new UtilSpecialParam();
-        param.setEventId(UTConstants$EventIdEnum.OPEN_API.getEventId());
+        param.setEventId(UTConstants.EventIdEnum.OPEN_API.getEventId());
         String apiName = api.getApiName();
         String method = "";
         if ((apiName.indexOf("_") + 1) < apiName.length()) {
@@ -708,7 +708,7 @@ public class ReportManager extends NoOpConfListener {
     @Override
     public void trackOpenApiWithParam(String method, int extraParam) {
         UtilSpecialParam param = new UtilSpecialParam();
-        param.setEventId(UTConstants$EventIdEnum.OPEN_API.getEventId());
+        param.setEventId(UTConstants.EventIdEnum.OPEN_API.getEventId());
         param.setArg1("ut_event_open_api");
         param.setArg2(method);
         JSONObject jsonObject = new JSONObject();
@@ -738,7 +738,7 @@ public class ReportManager extends NoOpConfListener {
     @Override
     public void trackSetServerAddress(String serverAddress, int serverPort, boolean isLogin) {
         UtilSpecialParam param = new UtilSpecialParam();
-        param.setEventId(UTConstants$EventIdEnum.UI.getEventId());
+        param.setEventId(UTConstants.EventIdEnum.UI.getEventId());
         param.setArg1("ut_event_set_server_address");
         JSONObject jsonObject = new JSONObject();
         try {
@@ -765,7 +765,7 @@ public class ReportManager extends NoOpConfListener {
     @SuppressLint("IfLackElseCheck")
     public final UtilSpecialParam buildActionCounterParam(String method, String type, String[] customArgs) {
         UtilSpecialParam param = new UtilSpecialParam();
-        param.setEventId(UTConstants$EventIdEnum.ACTION_COUNTER.getEventId());
+        param.setEventId(UTConstants.EventIdEnum.ACTION_COUNTER.getEventId());
         param.setArg1("ut_event_action_counter");
         // An empty or null method or type leaves arg2 or arg3 unset instead of sending an empty
         // string.
@@ -799,7 +799,7 @@ public class ReportManager extends NoOpConfListener {
     @Override
     public void trackAudioStatus(String action, boolean isOpen) {
         UtilSpecialParam param = new UtilSpecialParam();
-        param.setEventId(UTConstants$EventIdEnum.UI.getEventId());
+        param.setEventId(UTConstants.EventIdEnum.UI.getEventId());
         param.setArg1("ut_event_feature_current_status");
         param.setArg2("disconnect_audio");
         param.setArg3(action);
@@ -819,7 +819,7 @@ public class ReportManager extends NoOpConfListener {
     @Override
     public void trackNetworkStatus(String changeInfo, NetworkCapabilities capabilities) {
         UtilSpecialParam param = new UtilSpecialParam();
-        param.setEventId(UTConstants$EventIdEnum.UI.getEventId());
+        param.setEventId(UTConstants.EventIdEnum.UI.getEventId());
         param.setArg1("ut_event_common_network_status");
         JSONObject jsonObject = new JSONObject();
         try {
@@ -852,7 +852,7 @@ public class ReportManager extends NoOpConfListener {
         }
         HCLog.info(logTag, "addUTAudioRouterInfo");
         UtilSpecialParam param = new UtilSpecialParam();
-        param.setEventId(UTConstants$EventIdEnum.BIZ_API.getEventId());
+        param.setEventId(UTConstants.EventIdEnum.BIZ_API.getEventId());
         param.setArg1("ut_event_biz_api");
         param.setArg2("ut_event_audio_router_info");
         JSONObject jsonObject = new JSONObject();
@@ -871,7 +871,7 @@ public class ReportManager extends NoOpConfListener {
     @Override
     public void trackMultiWindowUsed() {
         UtilSpecialParam param = new UtilSpecialParam();
-        param.setEventId(UTConstants$EventIdEnum.ACTION_COUNTER.getEventId());
+        param.setEventId(UTConstants.EventIdEnum.ACTION_COUNTER.getEventId());
         param.setArg1("ut_event_action_counter");
         param.setArg2("ut_event_multi_window_used");
         PrivateSdkApi.getUtilsApi().addUserTrack(param);
@@ -880,7 +880,7 @@ public class ReportManager extends NoOpConfListener {
     @Override
     public void trackRemoveAttendees(String removedName, String result) {
         UtilSpecialParam param = new UtilSpecialParam();
-        param.setEventId(UTConstants$EventIdEnum.BIZ_API.getEventId());
+        param.setEventId(UTConstants.EventIdEnum.BIZ_API.getEventId());
         param.setArg1("ut_event_biz_api");
         param.setArg2("ut_event_common_remove_attendees");
 
@@ -899,7 +899,7 @@ public class ReportManager extends NoOpConfListener {
     @Override
     public void trackUiEvent(String method, String type, String roomNumber, JSONObject jsonObject) {
         UtilSpecialParam param = new UtilSpecialParam();
-        param.setEventId(UTConstants$EventIdEnum.UI.getEventId());
+        param.setEventId(UTConstants.EventIdEnum.UI.getEventId());
         param.setArg1(method);
         param.setArg2(trimPageName(type));
         if (!TextUtils.isEmpty(roomNumber)) {
@@ -916,7 +916,7 @@ public class ReportManager extends NoOpConfListener {
     @Override
     public void trackUserClick(String method, String type, JSONObject jsonObject) {
         UtilSpecialParam param = new UtilSpecialParam();
-        param.setEventId(UTConstants$EventIdEnum.UI.getEventId());
+        param.setEventId(UTConstants.EventIdEnum.UI.getEventId());
         param.setArg1("ut_event_common_user_click");
         param.setArg2(trimPageName(method));
         if (!TextUtils.isEmpty(type)) {
@@ -934,7 +934,7 @@ public class ReportManager extends NoOpConfListener {
     @Override
     public void trackImLogin(String result, String errorCode, String errorMsg) {
         UtilSpecialParam param = new UtilSpecialParam();
-        param.setEventId(UTConstants$EventIdEnum.BIZ_API.getEventId());
+        param.setEventId(UTConstants.EventIdEnum.BIZ_API.getEventId());
         param.setArg1("ut_event_biz_api");
         param.setArg2("ut_event_common_im_login");
         JSONObject jsonObject = new JSONObject();
@@ -952,7 +952,7 @@ public class ReportManager extends NoOpConfListener {
     @Override
     public void trackProjectionStop() {
         UtilSpecialParam param = new UtilSpecialParam();
-        param.setEventId(UTConstants$EventIdEnum.UI.getEventId());
+        param.setEventId(UTConstants.EventIdEnum.UI.getEventId());
         param.setArg1("ut_event_projection");
         param.setArg2("ut_event_common_projection_stop");
         // Args are set only while in a conference. Otherwise the event is sent without args.
@@ -967,7 +967,7 @@ public class ReportManager extends NoOpConfListener {
     public void trackQueryHistoryMessage(String groupId, String confId, String confImType, String count,
         String errorCode, String errorMsg, String result) {
         UtilSpecialParam param = new UtilSpecialParam();
-        param.setEventId(UTConstants$EventIdEnum.BIZ_API.getEventId());
+        param.setEventId(UTConstants.EventIdEnum.BIZ_API.getEventId());
         param.setArg1("ut_event_biz_api");
         param.setArg2("ut_event_common_query_history_message");
         JSONObject jsonObject = new JSONObject();
@@ -989,7 +989,7 @@ public class ReportManager extends NoOpConfListener {
     @Override
     public void trackUpdateExternalInviteeList(int count) {
         UtilSpecialParam param = new UtilSpecialParam();
-        param.setEventId(UTConstants$EventIdEnum.BIZ_API.getEventId());
+        param.setEventId(UTConstants.EventIdEnum.BIZ_API.getEventId());
         param.setArg1("ut_event_biz_api");
         param.setArg2("update_external_invitee_list");
         JSONObject jsonObject = new JSONObject();
@@ -1005,7 +1005,7 @@ public class ReportManager extends NoOpConfListener {
     @Override
     public void trackFunctionInterrupt(String type, String errorCode, String errorMsg) {
         UtilSpecialParam param = new UtilSpecialParam();
-        param.setEventId(UTConstants$EventIdEnum.FUNTION_INTERRUPT.getEventId());
+        param.setEventId(UTConstants.EventIdEnum.FUNTION_INTERRUPT.getEventId());
         param.setArg1("ut_event_function_interrupt");
         param.setArg2(type);
         JSONObject jsonObject = new JSONObject();
@@ -1022,7 +1022,7 @@ public class ReportManager extends NoOpConfListener {
     @Override
     public void trackJoinDataConf(String result) {
         UtilSpecialParam param = new UtilSpecialParam();
-        param.setEventId(UTConstants$EventIdEnum.BIZ_API.getEventId());
+        param.setEventId(UTConstants.EventIdEnum.BIZ_API.getEventId());
         param.setArg1("ut_event_biz_api");
         param.setArg2("ut_event_join_data_conf");
 
@@ -1041,7 +1041,7 @@ public class ReportManager extends NoOpConfListener {
     @Override
     public void trackShareDetail(String confType, String role, String uiMode, String displayType, String shareMode) {
         UtilSpecialParam param = new UtilSpecialParam();
-        param.setEventId(UTConstants$EventIdEnum.UI.getEventId());
+        param.setEventId(UTConstants.EventIdEnum.UI.getEventId());
         param.setArg1("ut_event_common_share_detail");
         JSONObject jsonObject = new JSONObject();
         try {
@@ -1062,7 +1062,7 @@ public class ReportManager extends NoOpConfListener {
     public void trackSendMessage(String messageType, String size, String method, String errorCode, String errorMsg,
         String result, String confType,String selfName) {
         UtilSpecialParam param = new UtilSpecialParam();
-        param.setEventId(UTConstants$EventIdEnum.BIZ_API.getEventId());
+        param.setEventId(UTConstants.EventIdEnum.BIZ_API.getEventId());
         param.setArg1("ut_event_biz_api");
         param.setArg2("ut_event_common_send_message");
         JSONObject jsonObject = new JSONObject();
@@ -1087,7 +1087,7 @@ public class ReportManager extends NoOpConfListener {
     public void trackMultiShareState(boolean isConfShareEnabled, String confId) {
         HCLog.info(logTag, "addUTMultiShareState");
         UtilSpecialParam param = new UtilSpecialParam();
-        param.setEventId(UTConstants$EventIdEnum.UI.getEventId());
+        param.setEventId(UTConstants.EventIdEnum.UI.getEventId());
         param.setArg1("ut_event_common_user_click");
         param.setArg2(confId);
         param.setArg3("multi_share_status");
@@ -1105,7 +1105,7 @@ public class ReportManager extends NoOpConfListener {
     public void trackSetCameraOrient(int rotation, int cameraFacing,boolean isAutoFollowScreen) {
         HCLog.info(logTag, "addUTSetCameraOrient");
         UtilSpecialParam param = new UtilSpecialParam();
-        param.setEventId(UTConstants$EventIdEnum.BIZ_API.getEventId());
+        param.setEventId(UTConstants.EventIdEnum.BIZ_API.getEventId());
         param.setArg1("ut_event_biz_api");
         param.setArg2("ut_event_set_camera_orient");
 
@@ -1126,7 +1126,7 @@ public class ReportManager extends NoOpConfListener {
     public void trackChooseVirtualModelFile(int scenarioParam, int websocketTunedParam, String fileName, String modelVersion, boolean usingHuaweiModel,
         boolean isSupportModel, int algoAbility, int cpuLevel) {
         UtilSpecialParam param = new UtilSpecialParam();
-        param.setEventId(UTConstants$EventIdEnum.ACTION_COUNTER.getEventId());
+        param.setEventId(UTConstants.EventIdEnum.ACTION_COUNTER.getEventId());
         param.setArg1("ut_event_action_counter");
         param.setArg2("ut_event_choose_virtual_model_file");
 
@@ -1151,7 +1151,7 @@ public class ReportManager extends NoOpConfListener {
     @Override
     public void trackAuditImage(String results, String msg) {
         UtilSpecialParam param = new UtilSpecialParam();
-        param.setEventId(UTConstants$EventIdEnum.UI.getEventId());
+        param.setEventId(UTConstants.EventIdEnum.UI.getEventId());
         param.setArg1("ut_event_audit_task");
         param.setArg2("Image");
         param.setArg3(results);
@@ -1166,7 +1166,7 @@ public class ReportManager extends NoOpConfListener {
         // silently.
         if (code == SDKERR.SDK_CONF_NOT_IN_CONF.getValue()) {
             UtilSpecialParam param = new UtilSpecialParam();
-            param.setEventId(UTConstants$EventIdEnum.ACTION_COUNTER.getEventId());
+            param.setEventId(UTConstants.EventIdEnum.ACTION_COUNTER.getEventId());
             param.setArg1("ut_event_action_counter");
             param.setArg2("ut_event_leave_conf_fail");
             try {
@@ -1182,7 +1182,7 @@ public class ReportManager extends NoOpConfListener {
     @Override
     public void trackThreadPoolAlarm(String alarmInfo, int corePoolSize, int maximumPoolSize, int activeCount, int taskQueueCount, long executeTimeout, String runnableTag) {
         UtilSpecialParam param = new UtilSpecialParam();
-        param.setEventId(UTConstants$EventIdEnum.UI.getEventId());
+        param.setEventId(UTConstants.EventIdEnum.UI.getEventId());
         param.setArg1("ut_event_thread_pool_alarm");
         param.setArg2(alarmInfo);
 

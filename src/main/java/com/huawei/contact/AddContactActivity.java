@@ -105,7 +105,7 @@ public class AddContactActivity extends BaseActivity
      * reads it.
      */
     public static void initJoinPoints() {
-        uz1 factory = new uz1("AddContactActivity.java", AddContactActivity.class);
+        Factory factory = new Factory("AddContactActivity.java", AddContactActivity.class);
         onItemClickedStaticPart = factory.h("method-execution",
             factory.g("1", "onItemClicked", "com.huawei.contact.AddContactActivity", "", "", "", "void"), 519);
     }

@@ -225,7 +225,7 @@ public class AddContactGridViewLayout extends RelativeLayout implements View.OnC
         }
     }
 
-    public static JoinPoint.JoinPointStaticPart joinPoint;
+    public static JoinPoint.StaticPart joinPoint;
 
     static {
         initAspectPoints();

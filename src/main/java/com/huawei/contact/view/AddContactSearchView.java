@@ -21,7 +21,7 @@ import com.huawei.contact.model.ContactModel;
 import com.huawei.contact.model.DeptItemModel;
 import com.huawei.contact.presenter.ContactPageType;
 import com.huawei.contact.presenter.ContactSearchResultItemType;
-import com.huawei.hwmbiz.contact.CorporateContactSearchConstant$CorporateContactSearchScope;
+import com.huawei.hwmbiz.contact.CorporateContactSearchConstant.CorporateContactSearchScope;
 import com.huawei.hwmbiz.contact.cache.model.CorporateContactInfoModel;
 import com.huawei.hwmcommonui.ui.view.activity.BaseActivity;
 import com.huawei.hwmcommonui.ui.view.edittext.MultifunctionEditText;
@@ -655,13 +655,13 @@ public class AddContactSearchView extends FrameLayout implements View.OnClickLis
             loading = false;
             return;
         }
-        CorporateContactSearchConstant$CorporateContactSearchScope searchScope;
+        CorporateContactSearchConstant.CorporateContactSearchScope searchScope;
         if (hardTermianl) {
-            searchScope = CorporateContactSearchConstant$CorporateContactSearchScope.HARD_TERMINAL;
+            searchScope = CorporateContactSearchConstant.CorporateContactSearchScope.HARD_TERMINAL;
         } else {
-            searchScope = CorporateContactSearchConstant$CorporateContactSearchScope.NORMAL_USER;
+            searchScope = CorporateContactSearchConstant.CorporateContactSearchScope.NORMAL_USER;
         }
-        CorporateContactSearchConstant$CorporateContactSearchScope finalSearchScope = searchScope;
+        CorporateContactSearchConstant.CorporateContactSearchScope finalSearchScope = searchScope;
         CorporateContactInfoImpl.create(AppContextHolder.getAppContext())
                 .queryUserDetail(startPage * 200, 200, searchKey, "", true, searchScope)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -675,7 +675,7 @@ public class AddContactSearchView extends FrameLayout implements View.OnClickLis
      * rows are appended to the open list. Otherwise the list is replaced and the overlay opened,
      * with show-all set only for enterprise users.
      */
-    private void onShowAllPageLoaded(int startPage, CorporateContactSearchConstant$CorporateContactSearchScope finalSearchScope, boolean showLoading, boolean hardTermianl, ContactPageResult contactPageResult) throws Throwable {
+    private void onShowAllPageLoaded(int startPage, CorporateContactSearchConstant.CorporateContactSearchScope finalSearchScope, boolean showLoading, boolean hardTermianl, ContactPageResult contactPageResult) throws Throwable {
         if (contactPageResult == null) {
             loading = false;
             return;
@@ -686,7 +686,7 @@ public class AddContactSearchView extends FrameLayout implements View.OnClickLis
             if (startPage == 0) {
                 ContactModel mineTitle = new ContactModel();
                 mineTitle.setType(ContactSearchResultItemType.ITEM_TYPE_TITLE);
-                String title = finalSearchScope == CorporateContactSearchConstant$CorporateContactSearchScope.NORMAL_USER
+                String title = finalSearchScope == CorporateContactSearchConstant.CorporateContactSearchScope.NORMAL_USER
                         ? AppContextHolder.getApp().getString(R.string.hwmconf_contact_search_enterprise)
                         : AppContextHolder.getApp().getString(R.string.hwmconf_device);
                 mineTitle.setName(title);
@@ -779,7 +779,7 @@ public class AddContactSearchView extends FrameLayout implements View.OnClickLis
     public final void searchEnterpriseContacts(String keyword) {
         List<ContactModel> enterprise = new ArrayList<>();
         CorporateContactInfoImpl.create(AppContextHolder.getAppContext())
-                .queryUserDetail(0, 200, keyword, "", true, CorporateContactSearchConstant$CorporateContactSearchScope.NORMAL_USER)
+                .queryUserDetail(0, 200, keyword, "", true, CorporateContactSearchConstant.CorporateContactSearchScope.NORMAL_USER)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(contactPageResult -> onEnterpriseContactsLoaded(enterprise, keyword, contactPageResult),
                         throwable -> onEnterpriseContactsError(enterprise, keyword, throwable));
@@ -847,7 +847,7 @@ public class AddContactSearchView extends FrameLayout implements View.OnClickLis
                     // runs on the main thread after its observeOn.
                     return CorporateContactInfoImpl.create(AppContextHolder.getAppContext())
                             .queryUserDetail(0, 20, keyword, "",
-                                    true, CorporateContactSearchConstant$CorporateContactSearchScope.NORMAL_USER);
+                                    true, CorporateContactSearchConstant.CorporateContactSearchScope.NORMAL_USER);
                 }).observeOn(AndroidSchedulers.mainThread())
                 .flatMap(contactPageResult -> {
                     List<CorporateContactInfoModel> enterpriseModels = contactPageResult.getContactList();
@@ -858,7 +858,7 @@ public class AddContactSearchView extends FrameLayout implements View.OnClickLis
                     }
                     return CorporateContactInfoImpl.create(AppContextHolder.getAppContext())
                             .queryUserDetail(0, 5, keyword,
-                                    "", true, CorporateContactSearchConstant$CorporateContactSearchScope.HARD_TERMINAL);
+                                    "", true, CorporateContactSearchConstant.CorporateContactSearchScope.HARD_TERMINAL);
                 })
                 .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(contactPageResult -> {

@@ -2,20 +2,22 @@ package com.huawei.hwmbiz.contact;
 
 /** Constants of the corporate directory search. */
 public class CorporateContactSearchConstant {
-    /** Whom a search covers; the description is the request's searchScope parameter. */
+    /**
+     * describe holds the same text as the constant name, for example "ALL".
+     */
     public enum CorporateContactSearchScope {
-        ALL("all"),
-        NORMAL_USER("user"),
-        HARD_TERMINAL("terminal");
+      NORMAL_USER("NORMAL_USER"),
+      HARD_TERMINAL("HARD_TERMINAL"),
+      ALL("ALL");
 
-        private final String describe;
+      public final String describe;
 
-        CorporateContactSearchScope(String describe) {
-            this.describe = describe;
-        }
+      private CorporateContactSearchScope(String describe) {
+        this.describe = describe;
+      }
 
-        public String getDescribe() {
-            return describe;
-        }
+      public String getDescribe() {
+        return describe;
+      }
     }
 }

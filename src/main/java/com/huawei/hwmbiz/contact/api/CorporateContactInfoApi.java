@@ -1,6 +1,6 @@
 package com.huawei.hwmbiz.contact.api;
 
-import com.huawei.hwmbiz.contact.CorporateContactSearchConstant$CorporateContactSearchScope;
+import com.huawei.hwmbiz.contact.CorporateContactSearchConstant.CorporateContactSearchScope;
 import com.huawei.hwmbiz.contact.cache.model.CorporateContactInfoModel;
 import com.huawei.hwmfoundation.hook.annotation.HookDisable;
 import com.huawei.hwmfoundation.hook.api.UnClearableApi;
@@ -26,7 +26,7 @@ public interface CorporateContactInfoApi extends UnClearableApi {
      * scope takes NORMAL_USER, HARD_TERMINAL or ALL. The other overloads take no scope argument.
      */
     Observable<ContactPageResult> queryUserDetail(int pageIndex, int pageSize, String keyword, String deptCode,
-        boolean searchInDept, CorporateContactSearchConstant$CorporateContactSearchScope scope);
+        boolean searchInDept, CorporateContactSearchConstant.CorporateContactSearchScope scope);
 
     Observable<CorporateContactInfoModel> queryUserDetailByAccount(String account);
 

@@ -1,6 +1,6 @@
 package com.huawei.hwmbiz.contact.api;
 
-import com.huawei.hwmbiz.contact.CorporateContactSearchConstant$CorporateContactSearchScope;
+import com.huawei.hwmbiz.contact.CorporateContactSearchConstant.CorporateContactSearchScope;
 import com.huawei.hwmfoundation.hook.api.UnClearableApi;
 
 import io.reactivex.rxjava3.core.Observable;
@@ -18,7 +18,7 @@ public interface DepartmentInfoApi extends UnClearableApi {
     Observable<CorpContactResult> downloadDepartmentContactInfo(String deptCode, int pageIndex);
 
     Observable<CorpContactResult> downloadDepartmentContactInfo(String deptCode, int pageIndex,
-        CorporateContactSearchConstant$CorporateContactSearchScope scope);
+        CorporateContactSearchConstant.CorporateContactSearchScope scope);
 
     /**
      * refresh is a boxed Boolean, so callers may pass null here.
@@ -26,7 +26,7 @@ public interface DepartmentInfoApi extends UnClearableApi {
     Observable<CorpContactResult> downloadDepartmentContactInfo(String deptCode, Boolean refresh, int pageIndex);
 
     Observable<CorpContactResult> downloadDepartmentContactInfo(String deptCode, Boolean refresh, int pageIndex,
-        CorporateContactSearchConstant$CorporateContactSearchScope scope);
+        CorporateContactSearchConstant.CorporateContactSearchScope scope);
 
     Observable<List<DepartmentInfoModel>> downloadDepartmentInfo(String deptCode);
 

@@ -19,7 +19,7 @@ public class EmptyClickListener implements View.OnClickListener {
     /**
      * 切面对象
      */
-    public static JoinPoint.JoinPointSignature joinPointSignature;
+    public static JoinPoint.StaticPart joinPointSignature;
 
     /**
      * The signature is built once in the static initializer and shared by all instances. Its

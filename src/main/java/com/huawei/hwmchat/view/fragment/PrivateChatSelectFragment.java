@@ -268,7 +268,7 @@ public class PrivateChatSelectFragment extends Fragment implements CallbackListe
             TextView titleTextView = rootView.findViewById(R.id.conf_title_text);
             titleTextView.setText(AppContextHolder.getApplicationContext().getString(R.string.hwmconf_private_chat_sent_title));
 
-            backView.setOnClickListener(new BackClickListener(this));
+            backView.setOnClickListener(new PrivateChatBackClickListener(this));
 
             emptyView = rootView.findViewById(R.id.hwmconf_chat_fragment_empty);
             emptyView.setOnClickListener(new EmptyClickListener(this));

@@ -37,7 +37,7 @@ public class WaitingRoomChatSelectFragment extends BaseListFragment implements P
     /**
      * 切面对象
      */
-    public static JoinPoint.JoinPointSignature joinPointSignature;
+    public static JoinPoint.StaticPart joinPointSignature;
     /**
      * Runs once from the static initializer. The resulting signature is shared by every instance
      * of this fragment.

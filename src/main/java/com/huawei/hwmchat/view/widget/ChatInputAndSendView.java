@@ -57,7 +57,7 @@ import org.aspectj.runtime.reflect.Factory;
  * changes only while attached to a window.
  */
 public class ChatInputAndSendView extends LinearLayout implements View.OnClickListener {
-    public static JoinPoint.JoinPointSignature onClickJoinPoint;
+    public static JoinPoint.StaticPart onClickJoinPoint;
 
     static {
         // This must run before any click, because onClick builds its join point from

@@ -278,8 +278,8 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
         MainThreadExecutor.getInstance().post(this::notifyCurrentNetworkType);
     }
 
-    public static JoinPoint.JoinPointSignature unregisterReceiverCall;
-    public static JoinPoint.JoinPointSignature registerReceiverCall;
+    public static JoinPoint.StaticPart unregisterReceiverCall;
+    public static JoinPoint.StaticPart registerReceiverCall;
 
     /**
      * init.

@@ -13,7 +13,7 @@ import org.aspectj.runtime.reflect.Factory;
  */
 public class BackClickListener implements ActionCallback3 {
 
-    public static JoinPoint.JoinPointSignature onBackClickRef;
+    public static JoinPoint.StaticPart onBackClickRef;
 
     public final BaseActivity activity;
 

@@ -806,8 +806,8 @@ public abstract class BaseActivity extends AppCompatActivity {
         initJoinPoints();
     }
 
-    public static JoinPoint.JoinPointSignature onCreateRef;
-    public static JoinPoint.JoinPointSignature onDestroyRef;
+    public static JoinPoint.StaticPart onCreateRef;
+    public static JoinPoint.StaticPart onDestroyRef;
     public static boolean isDebug() {
         return false;
     }

@@ -12,20 +12,20 @@ import org.aspectj.runtime.reflect.Factory;
 /**
  * Handles the title back view. A click only forwards onClose to the fragment's listener.
  */
-public class BackClickListener implements View.OnClickListener {
+public class PrivateChatBackClickListener implements View.OnClickListener {
     public final PrivateChatSelectFragment fragment;
 
     /**
      * 切面对象
      */
-    public static JoinPoint.JoinPointSignature joinPointSignature;
+    public static JoinPoint.StaticPart joinPointSignature;
 
     /**
      * The signature is built once in the static initializer and shared by all instances. Its
      * arguments are passed through as given.
      */
     public static void initAspect() {
-        Factory factory = new Factory("PrivateChatSelectFragment.java", BackClickListener.class);
+        Factory factory = new Factory("PrivateChatSelectFragment.java", PrivateChatBackClickListener.class);
         joinPointSignature = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.huawei.hwmchat.view.fragment.PrivateChatSelectFragment$3", "android.view.View", "v", "", "void"), 102);
     }
 
@@ -46,11 +46,11 @@ public class BackClickListener implements View.OnClickListener {
         }
     }
 
-    public BackClickListener(PrivateChatSelectFragment privateChatSelectFragment) {
+    public PrivateChatBackClickListener(PrivateChatSelectFragment privateChatSelectFragment) {
         this.fragment = privateChatSelectFragment;
     }
 
-    public static final void onClickAdvice(BackClickListener clickListener, View view, JoinPoint joinPoint) {
+    public static final void onClickAdvice(PrivateChatBackClickListener clickListener, View view, JoinPoint joinPoint) {
         // With no listener set, the click has no effect.
         if (PrivateChatSelectFragment.getListener(clickListener.fragment) != null) {
             PrivateChatSelectFragment.Listener listener = PrivateChatSelectFragment.getListener(clickListener.fragment);
