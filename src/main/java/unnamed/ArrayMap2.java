@@ -3,12 +3,13 @@ package unnamed;
 import java.util.Collection;
 import java.util.Map;
 import java.util.Set;
+import androidx.collection.SimpleArrayMap;
 
 /**
- * Exposes the storage of ConfDetailCache through java.util.Map. The entry, key and value views
+ * Exposes the storage of SimpleArrayMap through java.util.Map. The entry, key and value views
  * write through to this map.
  */
-public class ArrayMap2<K, V> extends ConfDetailCache<K, V> implements Map<K, V> {
+public class ArrayMap2<K, V> extends SimpleArrayMap<K, V> implements Map<K, V> {
     public MapCollections<K, V> mapCollections;
 
     public ArrayMap2() {
@@ -18,7 +19,7 @@ public class ArrayMap2<K, V> extends ConfDetailCache<K, V> implements Map<K, V> 
         super(capacity);
     }
 
-    public ArrayMap2(ConfDetailCache map) {
+    public ArrayMap2(SimpleArrayMap map) {
         super(map);
     }
 

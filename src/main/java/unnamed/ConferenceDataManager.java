@@ -47,6 +47,7 @@ import java.util.Objects;
 import java.util.Set;
 import java.util.UUID;
 import androidx.core.content.ContextCompat;
+import androidx.collection.SimpleArrayMap;
 
 /**
  * Process-wide holder for the current conference's roster, speaker layout, video canvases and IM
@@ -111,8 +112,8 @@ public class ConferenceDataManager {
     public final ArrayList<String> localRecordingCombinedIds = new ArrayList<>();
     public boolean videoEnabled = true;
     public boolean captureOn = false;
-    public final ConfDetailCache<String, ConfDetailResponse.ConfDetailBean> confDetailCache =
-            new ConfDetailCache<>();
+    public final SimpleArrayMap<String, ConfDetailResponse.ConfDetailBean> confDetailCache =
+            new SimpleArrayMap<>();
     /**
      * Layout slots, at most 2. When a share is shown, slot 0 is the share and slot 1 the main
      * speaker.

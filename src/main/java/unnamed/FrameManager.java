@@ -4,6 +4,7 @@ import android.os.SystemClock;
 import android.view.Choreographer;
 
 import java.util.ArrayList;
+import androidx.collection.SimpleArrayMap;
 
 /**
  * 此类保证多个Frame相关的任务都会在Frame中被调用逻辑
@@ -16,7 +17,7 @@ public class FrameManager {
     public static final ThreadLocal<FrameManager> INSTANCE_HOLDER = new ThreadLocal<>();
 
     public         FrameDriver frameDriver;
-    public final ConfDetailCache<FrameTask, Long>    delayedCallbacks = new ConfDetailCache<>();
+    public final SimpleArrayMap<FrameTask, Long>    delayedCallbacks = new SimpleArrayMap<>();
     public final ArrayList<FrameTask>                     frameTimes      = new ArrayList<>();
     public final FrameRunner                                        mFrameRunner   = new FrameRunner();
     public       long                                                                              mFrameDelay  = 0L;

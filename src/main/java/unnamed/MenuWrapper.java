@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.view.MenuItem;
 import android.view.SubMenu;
+import androidx.collection.SimpleArrayMap;
 
 /**
  * Caches one wrapper per app menu item and per app submenu, so wrapping the same object twice
@@ -12,8 +13,8 @@ public abstract class MenuWrapper {
 
     public final Context context;
 
-    public ConfDetailCache<AppMenuItem, MenuItem> menuItemMap;
-    public ConfDetailCache<AppSubMenu, SubMenu> subMenuMap;
+    public SimpleArrayMap<AppMenuItem, MenuItem> menuItemMap;
+    public SimpleArrayMap<AppSubMenu, SubMenu> subMenuMap;
 
 
     public MenuWrapper(Context context) {
@@ -31,7 +32,7 @@ public abstract class MenuWrapper {
 
         // The caches stay null until first used.
         if (menuItemMap == null) {
-            menuItemMap = new ConfDetailCache<>();
+            menuItemMap = new SimpleArrayMap<>();
         }
 
         MenuItem rel = menuItemMap.get(item);
@@ -53,7 +54,7 @@ public abstract class MenuWrapper {
         AppSubMenu appSubMenu = (AppSubMenu) subMenu;
 
         if (subMenuMap == null) {
-            subMenuMap = new ConfDetailCache<>();
+            subMenuMap = new SimpleArrayMap<>();
         }
 
         SubMenu rel = subMenuMap.get(appSubMenu);

@@ -9,6 +9,7 @@ import com.huawei.cloudservice.mediasdk.conference.entry.ConferenceStateInfo;
 
 import java.util.HashMap;
 import java.util.Map;
+import androidx.collection.SimpleArrayMap;
 
 /**
  * 会议数据管理器
@@ -171,7 +172,7 @@ public class SessionManager {
     /**
      * 功能状态
      */
-    public final ConfDetailCache<String, Boolean> featureFlags = new ConfDetailCache<>();
+    public final SimpleArrayMap<String, Boolean> featureFlags = new SimpleArrayMap<>();
 
     /**
      * 设置反馈开关。
@@ -605,7 +606,7 @@ public class SessionManager {
         return recording;
     }
 
-    public ConfDetailCache<String, Boolean> getFeatureFlags() {
+    public SimpleArrayMap<String, Boolean> getFeatureFlags() {
         return featureFlags;
     }
 

@@ -1420,20 +1420,20 @@ public class FloatingConfService extends Service implements ConfUiView, PhoneSta
     {
         // Type 6 shows the window, type 7 removes it, and type 10 only marks it shown and rebinds
         // the UI view. Each keeps the helper's floatShown flag in step with floatingShown.
-        if (event.getType() == 6)
+        if (event.getStatus() == 6)
         {
             Logger.i(TAG, "onConfStatusChange SHOW_FLOAT_VIEW");
             startFloating();
             floatingVideoHelper.floatShown = true;
         }
-        else if (event.getType() == 7)
+        else if (event.getStatus() == 7)
         {
             Logger.i(TAG, "onConfStatusChange removeFloatView");
             removeFloatingWindow();
             floatingShown = false;
             floatingVideoHelper.floatShown = false;
         }
-        else if (event.getType() == 10)
+        else if (event.getStatus() == 10)
         {
             Logger.i(TAG, "onConfStatusChange SHARE_RECEIVE_EVENT");
             floatingShown = true;

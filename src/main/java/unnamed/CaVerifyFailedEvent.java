@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Posted when the server certificate fails verification.
+ */
+public class CaVerifyFailedEvent {
+}
