@@ -56,7 +56,7 @@ public class BackgroundAdapter extends RecyclerView.Adapter<BackgroundAdapter.Ba
         holder.getAdapterPosition();
     }
 
-    public static class BackgroundViewHolder extends RecyclerView.c0 {
+    public static class BackgroundViewHolder extends RecyclerView.ViewHolder {
 
         public final ImageView imageView;
         public final TextView textView;

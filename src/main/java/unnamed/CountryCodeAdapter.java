@@ -92,7 +92,7 @@ public class CountryCodeAdapter extends RecyclerView.Adapter<CountryCodeAdapter.
         return countries.get(position).sortKey.charAt(0);
     }
 
-    public class CountryViewHolder extends RecyclerView.c0 {
+    public class CountryViewHolder extends RecyclerView.ViewHolder {
         public TextView nameText;
         public TextView numberText;
 

@@ -7,6 +7,7 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * EnumTypeAdapter
@@ -63,7 +64,7 @@ public class EnumIntTypeAdapter<T extends Enum<T>> extends x16<T> {
     public static final y16 FACTORY = new y16() {
         @Override
         @SuppressWarnings({"unchecked", "rawtypes"})
-        public <T> x16<T> create(va2 gson, c26<T> type) {
+        public <T> x16<T> create(va2 gson, TypeToken<T> type) {
             Class<? super T> rawType = type.getRawType();
             // Accepts enum types and their constant-specific subclasses, whose superclass is the
             // enum. Anything else returns null.

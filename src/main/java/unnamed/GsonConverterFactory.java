@@ -4,6 +4,7 @@ import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
 import okhttp3.l;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Converter factory that converts request and response bodies with Gson.
@@ -40,7 +41,7 @@ public final class GsonConverterFactory extends p61.a_2 {
             Annotation[] methodAnnotations,
             mf5 retrofit) {
         // Parameter and method annotations are ignored; only the type decides the adapter.
-        x16<?> adapter = gson.n(c26.get(type));
+        x16<?> adapter = gson.n(TypeToken.get(type));
         return new JsonRequestBodyConverter<>(gson, adapter);
     }
 
@@ -49,7 +50,7 @@ public final class GsonConverterFactory extends p61.a_2 {
             Type type,
             Annotation[] annotations,
             mf5 retrofit) {
-        x16<?> adapter = gson.n(c26.get(type));
+        x16<?> adapter = gson.n(TypeToken.get(type));
         return new GsonResponseBodyConverter<>(gson, adapter);
     }
 }

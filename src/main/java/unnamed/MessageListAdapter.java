@@ -30,7 +30,7 @@ import androidx.core.content.ContextCompat;
  * messages.get(0) also supplies that row's text, so the list must begin with a bean that carries
  * the load-more state.
  */
-public class MessageListAdapter extends RecyclerView.Adapter<RecyclerView.c0> {
+public class MessageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private final static int TYPE_LOAD_MORE = 0;
     private final static int TYPE_NORMAL_MESSAGE = 1;
 
@@ -52,7 +52,7 @@ public class MessageListAdapter extends RecyclerView.Adapter<RecyclerView.c0> {
     }
 
     @Override
-    public RecyclerView.c0 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == TYPE_LOAD_MORE) {
             View view = inflater.inflate(LayoutRes.wise_msg_item_load, parent, false);
             return new LoadMoreViewHolder(view);
@@ -69,7 +69,7 @@ public class MessageListAdapter extends RecyclerView.Adapter<RecyclerView.c0> {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.c0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // TYPE_LOAD_MORE is 0, so this branch covers every row after the first. The cast holds
         // because getItemViewType gives those rows MessageViewHolder.
         if (position > TYPE_LOAD_MORE) {
@@ -298,7 +298,7 @@ public class MessageListAdapter extends RecyclerView.Adapter<RecyclerView.c0> {
      * Looks up each child view once when the holder is created, so binding does no findViewById
      * calls.
      */
-    public static class MessageViewHolder extends RecyclerView.c0 {
+    public static class MessageViewHolder extends RecyclerView.ViewHolder {
 
         public final TextView timeText;
 
@@ -421,7 +421,7 @@ public class MessageListAdapter extends RecyclerView.Adapter<RecyclerView.c0> {
     /**
      * Holder for the position 0 row: a text line plus a progress indicator.
      */
-    public static class LoadMoreViewHolder extends RecyclerView.c0 {
+    public static class LoadMoreViewHolder extends RecyclerView.ViewHolder {
         public final TextView loadMoreText;
         public final View progressBar;
 

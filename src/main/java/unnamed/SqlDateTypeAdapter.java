@@ -8,6 +8,7 @@ import java.sql.Date;
 import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Reads and writes java.sql.Date as text in the pattern "MMM d, yyyy". The pattern has no time
@@ -16,7 +17,7 @@ import java.text.SimpleDateFormat;
 public final class SqlDateTypeAdapter extends x16<Date> {
     public static final y16 FACTORY = new y16() {
         @Override
-        public <T> x16<T> create(va2 gson, c26<T> typeToken) {
+        public <T> x16<T> create(va2 gson, TypeToken<T> typeToken) {
             // Answers only for exactly java.sql.Date and returns null for any other raw type,
             // subclasses included.
             return typeToken.getRawType() == Date.class ? (x16<T>) new SqlDateTypeAdapter() : null;

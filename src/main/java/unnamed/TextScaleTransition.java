@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.transition.Transition;
 
 import java.util.Map;
+import androidx.transition.TransitionValues;
 
 public class TextScaleTransition extends Transition {
 
@@ -19,19 +20,19 @@ public class TextScaleTransition extends Transition {
 
     // Both capture callbacks record the current scale of the text view
     @Override
-    public void k(b06 transitionValues) {
+    public void k(TransitionValues transitionValues) {
         captureTextScale(transitionValues);
     }
 
     @Override
-    public void n(b06 transitionValues) {
+    public void n(TransitionValues transitionValues) {
         captureTextScale(transitionValues);
     }
     /**
      * Only TextViews are recorded. scaleX stands for both axes, which assumes X and Y scale are
      * kept equal.
      */
-    public final void captureTextScale(b06 transitionValues){
+    public final void captureTextScale(TransitionValues transitionValues){
         View textview = transitionValues.b;
         if (textview instanceof TextView){
             final TextView textView = (TextView)textview;
@@ -40,7 +41,7 @@ public class TextScaleTransition extends Transition {
     }
 
     @Override
-    public Animator s(ViewGroup viewgroup, final b06 transitionValues, b06 transitionValues1){
+    public Animator s(ViewGroup viewgroup, final TransitionValues transitionValues, TransitionValues transitionValues1){
         // Scale that is assumed when a value was not recorded.
         float f=1.0F;
         // Both start and end must exist and hold TextViews; otherwise no animator is created.

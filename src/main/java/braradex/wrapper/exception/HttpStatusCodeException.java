@@ -10,10 +10,10 @@ import java.util.Objects;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.c46;
 import unnamed.e46;
 import unnamed.f46;
 import unnamed.w36;
+import okhttp3.Request;
 
 /**
  *
@@ -64,7 +64,7 @@ public final class HttpStatusCodeException extends IOException {
         // getMessage and getLocalizedMessage both return this string, not the message passed to
         // super.
         statusCode = String.valueOf(response.C());
-        c46 request = response.X();
+        Request request = response.X();
         requestMethod = request.h();
         requestUrl = request.k().toString();
         responseHeaders = response.P();

@@ -5,9 +5,9 @@ import io.reactivex.rxjava3.annotations.Nullable;
 
 import java.io.IOException;
 
-import unnamed.c46;
 import unnamed.e46;
 import unnamed.w36;
+import okhttp3.Request;
 
 /**
  * 服务端解析返回的数据结果错误信息类
@@ -81,7 +81,7 @@ public class ParseException extends IOException {
         super(message);
         mErrorCode = errorCode;
         // response must be non-null here. Method, URL and headers are read once, at construction.
-        c46 request = response.X();
+        Request request = response.X();
         mRequestMethod = request.h();
         mRequestUrl = request.k().toString();
         mResponseHeaders = response.P();

@@ -5,9 +5,9 @@ import android.text.TextUtils;
 import unnamed.RangeHeaders;
 import unnamed.RequestBodies;
 import unnamed.RequestBuilders;
-import unnamed.c46;
 import unnamed.d46;
 import unnamed.lu5;
+import okhttp3.Request;
 
 /**
  * Json 参数请求.
@@ -64,7 +64,7 @@ public class JsonParam extends AbstractParam {
      * @return Request
      */
     @Override
-    public c46 buildRequest() {
+    public Request buildRequest() {
         return RequestBuilders.build(this);
     }
 

@@ -2,9 +2,9 @@ package braradex.wrapper.param;
 
 import unnamed.RangeHeaders;
 import unnamed.RequestBuilders;
-import unnamed.c46;
 import unnamed.d46;
 import unnamed.lu5;
+import okhttp3.Request;
 
 /**
  * 无body参数请求.
@@ -39,7 +39,7 @@ public class NoBodyParam extends AbstractParam {
      * @return Request
      */
     @Override
-    public c46 buildRequest() {
+    public Request buildRequest() {
         // Because the body is null, the request is built from the URL, method and headers only.
         return RequestBuilders.build(this);
     }

@@ -8,10 +8,10 @@ import com.huawei.hwmlogger.HCLog;
 import com.huawei.hwmsdk.NativeSDK;
 import com.huawei.hwmsdk.SdkPreInit;
 
-import unnamed.bx3;
 import unnamed.lv1;
+import androidx.lifecycle.LifecycleObserver;
 
-public class ApplicationObserver implements bx3 {
+public class ApplicationObserver implements LifecycleObserver {
     public static final String TAG = "ApplicationObserver";
 
     /**
