@@ -412,7 +412,7 @@ public class ContactUtil {
 
     public static CallParamBase buildCallParam(ContactDetailModel contactInfo, boolean useSipNumber) {
         CallParam param = new CallParam(contactInfo.getName());
-        param.setAccount(contactInfo.getAccount());
+        param.setAccountId(contactInfo.getAccount());
         // useSipNumber picks the bound number. Otherwise the contact's mobile is used.
         param.setNumber(useSipNumber ? contactInfo.getBindNumber() : contactInfo.getMobile());
         return param;

@@ -426,7 +426,7 @@ public class CloudLinkOpenApiImpl implements ICloudLinkOpenApi {
             CallName callName = new CallName(myInfo.getName());
             permissionInfo.setConfInfo(callName);
             CallParam callParam = new CallParam(params.getName());
-            callParam.setThirdAccountId(params.getThirdAccountId());
+            callParam.setThirdAccount(params.getThirdAccountId());
             callParam.setNumber(params.getNumber());
             callParam.setAccountId(params.getAccountId());
             permissionInfo.setMeetingInfo(callParam);
