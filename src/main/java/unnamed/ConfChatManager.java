@@ -32,6 +32,7 @@ import java.util.List;
 import java.util.Map;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Tracks up to four chat channels (meeting, waiting-room dynamic group, waiting room, breakout
@@ -139,7 +140,7 @@ public final class ConfChatManager implements ConfChatApi {
     }
 
     @Override
-    public void joinMeetingChannel(MeetingInfo meetingInfo) {
+    public void joinChatChannel(MeetingInfo meetingInfo) {
         Intrinsics.checkNotNullParameter(meetingInfo, "meetingInfo");
         // Must run before any join so the callback is registered and the display name and aliases
         // are set.
@@ -149,14 +150,14 @@ public final class ConfChatManager implements ConfChatApi {
         // Hosts and co-hosts keep the waiting-room channel. Everyone else leaves it on entering
         // the meeting.
         if (!isHostOrCohost) {
-            long waitingRoomGroupChannelId = ChannelIdParser.toLongOrNull(waitingRoomGroupId) != null ? ChannelIdParser.toLongOrNull(waitingRoomGroupId) : 0 ;
+            long waitingRoomGroupChannelId = StringsKt.toLongOrNull(waitingRoomGroupId) != null ? StringsKt.toLongOrNull(waitingRoomGroupId) : 0 ;
             reportChannelInfo( waitingRoomGroupChannelId, ChannelAction.LEAVE_CHANNEL);
         }
 
         // The old meeting channel is left only when the group id changes. Rejoining with the same
         // id keeps it.
         if (!Intrinsics.areEqual(meetingGroupId, meetingInfo.getImGroupId())) {
-            long meetingGroupChannelId = ChannelIdParser.toLongOrNull(meetingGroupId) != null ? ChannelIdParser.toLongOrNull(meetingGroupId) : 0 ;
+            long meetingGroupChannelId = StringsKt.toLongOrNull(meetingGroupId) != null ? StringsKt.toLongOrNull(meetingGroupId) : 0 ;
             reportChannelInfo( meetingGroupChannelId, ChannelAction.LEAVE_CHANNEL);
         }
         String imGroupId = meetingInfo.getImGroupId();
@@ -170,12 +171,12 @@ public final class ConfChatManager implements ConfChatApi {
         // Only MCU conferences are created with isRtc false. The meeting channel is always created
         // with isChannelPinned false.
         boolean z = meetingInfo.getConfServerType() != ConfServerType.MCU;
-        long meetingGroupChannelId = ChannelIdParser.toLongOrNull(meetingGroupId) != null ? ChannelIdParser.toLongOrNull(meetingGroupId) : 0;
+        long meetingGroupChannelId = StringsKt.toLongOrNull(meetingGroupId) != null ? StringsKt.toLongOrNull(meetingGroupId) : 0;
         createOrJoinChatChannel(meetingGroupChannelId, z, false);
     }
 
     @Override
-    public void joinWaitingRoomDynamicGroup(WaitingRoomDynamicInfo waitingRoomDynamicInfo) {
+    public void joinWaitingRoomDynamicChannel(WaitingRoomDynamicInfo waitingRoomDynamicInfo) {
         Intrinsics.checkNotNullParameter(waitingRoomDynamicInfo, "waitingRoomDynamicInfo");
         ensureJoinPrepared();
 
@@ -189,20 +190,20 @@ public final class ConfChatManager implements ConfChatApi {
         // and its id cleared.
         if (StringUtils4.isBlank(str)) {
             HCLog.error(TAG, " Leave WaitingRoomDynamicGroup dynamicIMGroupId is Blank!") ;
-            long dynamicGroupChannelId = ChannelIdParser.toLongOrNull(dynamicGroupId) != null ? ChannelIdParser.toLongOrNull(dynamicGroupId) : 0 ;
+            long dynamicGroupChannelId = StringsKt.toLongOrNull(dynamicGroupId) != null ? StringsKt.toLongOrNull(dynamicGroupId) : 0 ;
             reportChannelInfo( dynamicGroupChannelId, ChannelAction.LEAVE_CHANNEL);
             dynamicGroupId = "";
         } else {
             HCLog.info(TAG, " join WaitingRoomDynamicGroup " + str);
             // A new non-blank id is joined without leaving the previously stored dynamic channel.
-            long dynamicGroupChannelId = ChannelIdParser.toLongOrNull(str) != null ? ChannelIdParser.toLongOrNull(str) : 0 ;
+            long dynamicGroupChannelId = StringsKt.toLongOrNull(str) != null ? StringsKt.toLongOrNull(str) : 0 ;
             createOrJoinChatChannel(dynamicGroupChannelId, true, true);
             dynamicGroupId = str;
         }
     }
 
     @Override
-    public void clearChatState() {
+    public void leaveChatChannel() {
         // Resets everything ensureJoinPrepared set up, so the next join registers the callback
         // again and reloads the name.
         HCLog.info(TAG, " onLeaveChannel， clearAllMessage");
@@ -216,7 +217,7 @@ public final class ConfChatManager implements ConfChatApi {
     }
 
     @Override
-    public void handleSelfNameChanged(String name) {
+    public void removeChannel(String name) {
         Intrinsics.checkNotNullParameter(name, "name");
         HCLog.info(TAG, " handleSelfNameChanged: " + RouterUtil.formatForLog(name));
         // A blank name is not pushed to the IM client. The aliases are still reloaded from the
@@ -244,7 +245,7 @@ public final class ConfChatManager implements ConfChatApi {
 
         Intrinsics.checkNotNullExpressionValue(str, "hwmQueryChatMsgInfo.channelId");
 
-        long channelId = ChannelIdParser.toLongOrNull(str) != null ? ChannelIdParser.toLongOrNull(str) : 0 ;
+        long channelId = StringsKt.toLongOrNull(str) != null ? StringsKt.toLongOrNull(str) : 0 ;
 
         long startMsgId = hwmQueryChatMsgInfo.getStartMsgId();
         HCLog.info(TAG, " queryChatMessage channelId=" + channelId + ", lastMessageId=" + startMsgId);
@@ -257,13 +258,13 @@ public final class ConfChatManager implements ConfChatApi {
     public void leaveBroadcastChannel() {
         // With no broadcast channel joined the id is "", which resolves to 0, so the report is
         // skipped; the id is cleared either way.
-        long broadcastGroupChannelId = ChannelIdParser.toLongOrNull(broadcastGroupId) != null ? ChannelIdParser.toLongOrNull(broadcastGroupId) : 0 ;
+        long broadcastGroupChannelId = StringsKt.toLongOrNull(broadcastGroupId) != null ? StringsKt.toLongOrNull(broadcastGroupId) : 0 ;
         reportChannelInfo( broadcastGroupChannelId, ChannelAction.LEAVE_CHANNEL);
         broadcastGroupId = "";
     }
 
     @Override
-    public void joinWaitingRoom(WaitingRoomInfo waitingRoomInfo) {
+    public void joinWaitingRoomChannel(WaitingRoomInfo waitingRoomInfo) {
         Intrinsics.checkNotNullParameter(waitingRoomInfo, "waitingRoomInfo");
 
         ensureJoinPrepared();
@@ -277,7 +278,7 @@ public final class ConfChatManager implements ConfChatApi {
         }
         waitingRoomGroupId = str;
 
-        long waitingRoomGroupChannelId = ChannelIdParser.toLongOrNull(str) != null ? ChannelIdParser.toLongOrNull(str) : 0 ;
+        long waitingRoomGroupChannelId = StringsKt.toLongOrNull(str) != null ? StringsKt.toLongOrNull(str) : 0 ;
         createOrJoinChatChannel(waitingRoomGroupChannelId , true, true);
     }
 
@@ -292,7 +293,7 @@ public final class ConfChatManager implements ConfChatApi {
         long channelId ;
         ConfMessageInfo msgInfo = chatMsgInfo.getMsgInfo();
         String channelIdStr = msgInfo != null ? msgInfo.getChannelId() : null;
-        Long channelIdNum = channelIdStr != null ? ChannelIdParser.toLongOrNull(channelIdStr) : null;
+        Long channelIdNum = channelIdStr != null ? StringsKt.toLongOrNull(channelIdStr) : null;
         channelId = channelIdNum != null ? channelIdNum : 0;
 
 
@@ -358,7 +359,7 @@ public final class ConfChatManager implements ConfChatApi {
         Intrinsics.checkNotNullExpressionValue(str, "hwmSendChatMsgInfo.msgInfo.channelId");
 
 
-        long channelId = ChannelIdParser.toLongOrNull(str) != null ? ChannelIdParser.toLongOrNull(str) : 0 ;
+        long channelId = StringsKt.toLongOrNull(str) != null ? StringsKt.toLongOrNull(str) : 0 ;
 
         String content = SensitiveWordFilter.getInstance().filter(hwmSendChatMsgInfo.getMsgInfo().getContent());
         boolean isPrivate = (hwmSendChatMsgInfo.getMsgInfo().getOptions() != null && hwmSendChatMsgInfo.getMsgInfo().getOptions().getIsPrivate());
@@ -395,7 +396,7 @@ public final class ConfChatManager implements ConfChatApi {
     }
 
     @Override
-    public List<ChannelInfo2> getChannelList() {
+    public List<ChannelInfo2> getMessageList() {
         List<ChannelInfo2> list = new ArrayList<ChannelInfo2>();
         Map<Long, ChannelInfo> map = ImClient.getInstance().getChannelInfoMap();
         Intrinsics.checkNotNullExpressionValue(map, "getInstance().channelInfoMap");
@@ -414,10 +415,10 @@ public final class ConfChatManager implements ConfChatApi {
     }
 
     @Override
-    public long getChannelUnreadCount(String channelId){
+    public long getChannelLastMsgId(String channelId){
         Intrinsics.checkNotNullParameter(channelId, "channelId");
 
-        long channelIdNum = ChannelIdParser.toLongOrNull(channelId) != null ? ChannelIdParser.toLongOrNull(channelId) : 0 ;
+        long channelIdNum = StringsKt.toLongOrNull(channelId) != null ? StringsKt.toLongOrNull(channelId) : 0 ;
         // The value returned is the IM client's last message id for the channel, not a count. An
         // unparsable id queries channel 0.
         return ImClient.getInstance().getChannelLastMsgId(channelIdNum);
@@ -431,7 +432,7 @@ public final class ConfChatManager implements ConfChatApi {
     }
 
     @Override
-    public void joinBreakoutBroadcast(ConfInfoInBreakoutConf confInfoInBreakoutConf) {
+    public void joinBroadcastChannel(ConfInfoInBreakoutConf confInfoInBreakoutConf) {
         Intrinsics.checkNotNullParameter(confInfoInBreakoutConf, "confInfoInBreakoutConf");
 
         ensureJoinPrepared();
@@ -445,7 +446,7 @@ public final class ConfChatManager implements ConfChatApi {
         // the join was skipped.
         broadcastGroupId = str;
 
-        long broadcastChannelId = ChannelIdParser.toLongOrNull(str) != null ? ChannelIdParser.toLongOrNull(str) : 0 ;
+        long broadcastChannelId = StringsKt.toLongOrNull(str) != null ? StringsKt.toLongOrNull(str) : 0 ;
         createOrJoinChatChannel(broadcastChannelId, true, true);
     }
 
@@ -544,7 +545,7 @@ public final class ConfChatManager implements ConfChatApi {
             NameInfo nameInfo = NativeSDK.getConfStateApi().getSelfName();
             String name = nameInfo != null ? nameInfo.getName() : null;
 
-            this.handleSelfNameChanged(name != null ? name : "");
+            this.removeChannel(name != null ? name : "");
             PrivateSdkApi.getMiscApi().addCallback(sdkCallback);
         }
     }

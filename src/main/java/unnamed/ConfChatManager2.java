@@ -224,7 +224,7 @@ public final class ConfChatManager2 implements ConfChatApi {
     }
 
     @Override //  unnamed.ConfChatApi
-    public List<ChannelInfo2> getChannelList() {
+    public List<ChannelInfo2> getMessageList() {
         ArrayList<ChannelInfo2> channelList = new ArrayList<>();
         Map<String, ChannelState> channelInfoMap = this.channelManager.getChannelInfoMap();
         for (Map.Entry<String, ChannelState> entry : channelInfoMap.entrySet()) {
@@ -246,7 +246,7 @@ public final class ConfChatManager2 implements ConfChatApi {
     }
 
     @Override //  unnamed.ConfChatApi
-    public void onLeaveChannel() {
+    public void leaveChatChannel() {
         HCLog.info(TAG, " onLeaveChannel");
         this.joinPrepared = false;
         this.channelManager.clear();
@@ -256,7 +256,7 @@ public final class ConfChatManager2 implements ConfChatApi {
     }
 
     @Override //  unnamed.ConfChatApi
-    public void handleSelfNameChanged(String name) {
+    public void removeChannel(String name) {
         HCLog.info(TAG, " handleSelfNameChanged: " + RouterUtil.resolveKeyC(name));
         if (!StringUtils4.isBlank(name)) {
             this.selfName = name;
@@ -275,7 +275,7 @@ public final class ConfChatManager2 implements ConfChatApi {
     }
 
     @Override //  unnamed.ConfChatApi
-    public void onWaitingRoomInfoChanged(WaitingRoomInfo waitingRoomInfo) {
+    public void joinWaitingRoomChannel(WaitingRoomInfo waitingRoomInfo) {
         prepareJoin();
         String cimGroupId = waitingRoomInfo.getCimGroupId();
         if (!StringUtils4.isBlank(cimGroupId)) {
@@ -289,7 +289,7 @@ public final class ConfChatManager2 implements ConfChatApi {
     }
 
     @Override //  unnamed.ConfChatApi
-    public void onWaitingRoomDynamicInfoChanged(WaitingRoomDynamicInfo waitingRoomDynamicInfo) {
+    public void joinWaitingRoomDynamicChannel(WaitingRoomDynamicInfo waitingRoomDynamicInfo) {
         prepareJoin();
         String cimGroupId = waitingRoomDynamicInfo.getCimGroupId();
         if (!StringUtils4.isBlank(cimGroupId)) {
@@ -300,7 +300,7 @@ public final class ConfChatManager2 implements ConfChatApi {
     }
 
     @Override //  unnamed.ConfChatApi
-    public void onMeetingInfoChanged(MeetingInfo meetingInfo) {
+    public void joinChatChannel(MeetingInfo meetingInfo) {
         prepareJoin();
         String cimGroupId = meetingInfo.getCimGroupId();
         if (!StringUtils4.isBlank(cimGroupId)) {
@@ -315,12 +315,12 @@ public final class ConfChatManager2 implements ConfChatApi {
     }
 
     @Override //  unnamed.ConfChatApi
-    public void removeBroadcastChannel() {
+    public void leaveBroadcastChannel() {
         this.channelManager.removeChannelInfo(CIMChannelType.BROADCAST_CHANNEL);
     }
 
     @Override //  unnamed.ConfChatApi
-    public void onBreakoutConfInfoChanged(ConfInfoInBreakoutConf confInfoInBreakoutConf) {
+    public void joinBroadcastChannel(ConfInfoInBreakoutConf confInfoInBreakoutConf) {
         prepareJoin();
         String cimGroupId = confInfoInBreakoutConf.getCimGroupId();
         if (!StringUtils4.isBlank(cimGroupId)) {
@@ -331,7 +331,7 @@ public final class ConfChatManager2 implements ConfChatApi {
     }
 
     @Override //  unnamed.ConfChatApi
-    public long getChannelValue(String channelId) {
+    public long getChannelLastMsgId(String channelId) {
         return this.channelManager.getChannelValue(channelId);
     }
 
@@ -412,7 +412,7 @@ public final class ConfChatManager2 implements ConfChatApi {
         }
         NameInfo selfName = NativeSDK.getConfStateApi().getSelfName();
         String name = selfName != null ? selfName.getName() : null;
-        handleSelfNameChanged(name == null ? "" : name);
+        removeChannel(name == null ? "" : name);
         this.confCtrlConnected = NativeSDK.getConfStateApi().getConfCtrlState();
         NativeSDK.getConfCtrlApi().addConfCtrlNotifyCallback(this.confCtrlCallback);
         NativeSDK.getConfStateApi().addConfStateNotifyCallback(this.confStateCallback);

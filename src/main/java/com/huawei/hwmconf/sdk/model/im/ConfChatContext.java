@@ -26,7 +26,6 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import org.json.JSONObject;
 
-import unnamed.ChannelIdParser;
 import unnamed.ChannelInfo2;
 import unnamed.ChatMessageExtInfo;
 import unnamed.ChatMessageQueryInfo;
@@ -40,6 +39,7 @@ import unnamed.StringUtils4;
 import unnamed.TupConfig;
 import unnamed.UnitObject;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Routes chat calls to the IM backend (RTM or CIM) chosen by the latest meeting or waiting-room
@@ -424,7 +424,7 @@ public final class ConfChatContext implements NotifyListener {
             if (channelId != null) {
                 Intrinsics.checkNotNullExpressionValue(channelId, "channelId");
                 @Nullable
-                Long channelIdLong = ChannelIdParser.toLongOrNull(channelId);
+                Long channelIdLong = StringsKt.toLongOrNull(channelId);
                 if (channelIdLong != null) {
                     groupId = channelIdLong.longValue();
                 } else {
