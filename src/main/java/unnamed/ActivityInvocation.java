@@ -4,17 +4,18 @@ import org.aspectj.lang.JoinPoint;
 import android.os.Bundle;
 
 import com.huawei.hwmcommonui.ui.view.activity.BaseActivity;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class ActivityInvocation extends ArgsFunction {
+public class ActivityInvocation extends AroundClosure {
     public ActivityInvocation(Object[] parameters) {
         super(parameters);
     }
 
     @Override
-    public Object invoke(Object[] arguments) throws Throwable {
+    public Object run(Object[] arguments) throws Throwable {
         // Argument order is activity, bundle, join point. Each cast fails if the array was built
         // differently.
-        BaseActivity.runWithBundle((BaseActivity)this.args[0], (Bundle)this.args[1], (JoinPoint)this.args[2]);
+        BaseActivity.aroundOnCreate((BaseActivity)this.state[0], (Bundle)this.state[1], (JoinPoint)this.state[2]);
         return null;
     }
 }

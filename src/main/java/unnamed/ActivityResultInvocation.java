@@ -2,19 +2,20 @@ package unnamed;
 
 import org.aspectj.lang.JoinPoint;
 import android.content.Intent;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Unpacks activity, intent and join point, in that order, and forwards them to
  * applyReturnConfInitData.
  */
-public class ActivityResultInvocation extends ArgsFunction {
+public class ActivityResultInvocation extends AroundClosure {
             public ActivityResultInvocation(Object[] objArray) {
                 super(objArray);
             }
 
             @Override
-            public Object invoke(Object[] objArray) {
-                ConfActivity2.applyReturnConfInitData((ConfActivity2) this.args[0], (Intent) this.args[1], (JoinPoint) this.args[2]);
+            public Object run(Object[] objArray) {
+                ConfActivity2.applyReturnConfInitData((ConfActivity2) this.state[0], (Intent) this.state[1], (JoinPoint) this.state[2]);
                 return null;
             }
         }

@@ -4,14 +4,15 @@ import android.view.View;
 
 import com.huawei.contact.view.AddContactSearchView;
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class AddContactSearchTask extends ArgsFunction {
+public class AddContactSearchTask extends AroundClosure {
     public AddContactSearchTask(Object[] args) {
         super(args);
     }
 
     @Override
-    public Object invoke(Object[] args) {
+    public Object run(Object[] args) {
         // Forwards the three bound arguments, in order, to handleClick; invoke's own args are
         // ignored.
         Object[] boundArgs = this.boundArgs;

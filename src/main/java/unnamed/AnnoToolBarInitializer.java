@@ -18,7 +18,7 @@ public class AnnoToolBarInitializer extends AroundClosure {
   @Override
   public Object run(Object[] args) {
     // Reads the captured state rather than args, and always returns null.
-    AnnoToolBar.onToolbarClick((AnnoToolBar) this.state[0], (View) this.state[1], (JoinPoint) this.state[2]);
+    AnnoToolBar.annoSwitch((AnnoToolBar) this.state[0], (View) this.state[1], (JoinPoint) this.state[2]);
     return null;
   }
 }

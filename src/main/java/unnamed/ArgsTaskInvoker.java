@@ -1,10 +1,11 @@
 package unnamed;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 /**
  * 方法触发类
  */
-public class ArgsTaskInvoker extends ArgsFunction {
+public class ArgsTaskInvoker extends AroundClosure {
     /**
      * 构造函数
      *
@@ -15,7 +16,7 @@ public class ArgsTaskInvoker extends ArgsFunction {
     }
 
     @Override
-    public Object invoke(Object[] args) {
+    public Object run(Object[] args) {
         // State must hold the BaseActivity, a boxed int and the JoinPoint, in that order. The args
         // parameter is ignored.
         Object[] state = this.state;

@@ -4,8 +4,9 @@ import org.aspectj.lang.JoinPoint;
 import android.view.View;
 
 import com.huawei.hwmconf.presentation.view.attendeeslist.UnJoinedAttendeeFragment;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class AttendeeFragmentInvoker extends ArgsFunction {
+public class AttendeeFragmentInvoker extends AroundClosure {
     public AttendeeFragmentInvoker(Object[] vals) {
         super(vals);
     }
@@ -15,8 +16,8 @@ public class AttendeeFragmentInvoker extends ArgsFunction {
      * join point, in that order. It always returns null.
      */
     @Override
-    public Object invoke(Object[] args) {
-        UnJoinedAttendeeFragment.handleClick((UnJoinedAttendeeFragment) this.args[0], (View) this.args[1], (JoinPoint) this.args[2]);
+    public Object run(Object[] args) {
+        UnJoinedAttendeeFragment.handleClick((UnJoinedAttendeeFragment) this.state[0], (View) this.state[1], (JoinPoint) this.state[2]);
         return null;
     }
 }

@@ -4,8 +4,9 @@ import org.aspectj.lang.JoinPoint;
 import android.view.View;
 
 import com.huawei.hwmconf.presentation.view.component.AudioCall;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class AudioViewTask extends ArgsFunction {
+public class AudioViewTask extends AroundClosure {
 
 
     public AudioViewTask(Object[] args) {
@@ -13,10 +14,10 @@ public class AudioViewTask extends ArgsFunction {
     }
 
     @Override
-    public Object invoke(Object[] args){
+    public Object run(Object[] args){
         // The constructor's array must hold an AudioCall, a View and a JoinPoint in that order.
         // The args passed to invoke are ignored.
-        AudioCall.onToolbarClick_aroundBody8((AudioCall)this.args[0],(View)this.args[1],(JoinPoint)this.args[2]);
+        AudioCall.onToolbarClick((AudioCall)this.state[0],(View)this.state[1],(JoinPoint)this.state[2]);
         return null;
     }
 }

@@ -2,8 +2,9 @@ package unnamed;
 
 import android.view.View;
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class BindViewTask2 extends ArgsFunction
+public class BindViewTask2 extends AroundClosure
 {
     public BindViewTask2(Object[] objArr) {
         super(objArr);
@@ -14,9 +15,9 @@ public class BindViewTask2 extends ArgsFunction
      * ClassCastException.
      */
     @Override
-    public Object invoke(Object[] objArr)
+    public Object run(Object[] objArr)
     {
-        Object[] args = this.args;
+        Object[] args = this.state;
         ItemClickListener.handleItemClick((ItemClickListener) args[0], (View) args[1], (JoinPoint) args[2]);
         return null;
     }

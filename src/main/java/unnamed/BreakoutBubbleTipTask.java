@@ -5,18 +5,19 @@ import android.widget.Button;
 
 import com.huawei.hwmconf.presentation.view.component.breakout.BreakoutBubbleTipMenuLayout;
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class BreakoutBubbleTipTask extends ArgsFunction {
+public class BreakoutBubbleTipTask extends AroundClosure {
 
     public BreakoutBubbleTipTask(Object[] args) {
         super(args);
     }
 
     @Override
-    public Object invoke(Object[] args) {
+    public Object run(Object[] args) {
         // The slot order is fixed: listener, dialog, button, int value, join point. Any other
         // order fails the casts.
-        Object[] temp = this.args;
+        Object[] temp = this.state;
         BreakoutBubbleTipMenuLayout.JoinSubConfClickListener.onClick(
             (BreakoutBubbleTipMenuLayout.JoinSubConfClickListener) temp[0],
             (Dialog) temp[1], (Button) temp[2], AopConversions.intValue(temp[3]), (JoinPoint) temp[4]);

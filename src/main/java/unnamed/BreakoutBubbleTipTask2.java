@@ -4,15 +4,16 @@ import android.app.Dialog;
 import android.widget.Button;
 
 import com.huawei.hwmconf.presentation.view.component.breakout.CancelClickListener;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class BreakoutBubbleTipTask2 extends ArgsFunction {
+public class BreakoutBubbleTipTask2 extends AroundClosure {
 
     // Forwards the stored arguments to the click handler
     @Override
-    public Object invoke(Object[] objects) {
+    public Object run(Object[] objects) {
         // The args must be listener, dialog, button, an int-convertible value and a ClickContext,
         // in that order. A shorter array throws ArrayIndexOutOfBoundsException.
-        Object[] objs = this.args;
+        Object[] objs = this.state;
         CancelClickListener.handleClick((CancelClickListener) objs[0], (Dialog) objs[1], (Button) objs[2], IntBoxer.toInt(objs[3]), (ClickContext) objs[4]);
         return null;
     }

@@ -5,8 +5,9 @@ import android.app.Dialog;
 import android.widget.Button;
 
 import com.huawei.hwmconf.presentation.view.component.breakout.BreakoutListView;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class BreakoutButtonTask extends ArgsFunction
+public class BreakoutButtonTask extends AroundClosure
 {
     
     public BreakoutButtonTask(Object[] args) {
@@ -15,7 +16,7 @@ public class BreakoutButtonTask extends ArgsFunction
     }
     
     @Override
-    public Object invoke(Object[] args) {
+    public Object run(Object[] args) {
         // state is unpacked in a fixed order: listener, dialog, button, boxed int, join point. The
         // args array must be built in the same order or the casts fail.
         BreakoutListView.EndBreakoutConfirmListener.handleConfirm((BreakoutListView.EndBreakoutConfirmListener)state[0], (Dialog)state[1], (Button)state[2], IntBoxer.intValue(state[3]), (JoinPoint)state[4]);

@@ -5,17 +5,18 @@ import android.app.Dialog;
 import android.widget.Button;
 
 import com.huawei.hwmconf.presentation.view.component.breakout.KeepOnClickListener;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class BreakoutDialogAction extends ArgsFunction {
+public class BreakoutDialogAction extends AroundClosure {
     public BreakoutDialogAction(Object[] args) {
         super(args);
     }
 
     @Override
-    public Object invoke(Object[] obj) {
+    public Object run(Object[] obj) {
         // Uses the constructor args, not obj. The order is fixed as listener, dialog, button,
         // which, join point. Any other order fails the casts with ClassCastException.
-        Object[] args = this.args;
+        Object[] args = this.state;
 
         KeepOnClickListener listener = (KeepOnClickListener)args[0];
         Dialog dialog = (Dialog)args[1];

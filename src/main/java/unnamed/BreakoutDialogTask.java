@@ -5,15 +5,16 @@ import android.app.Dialog;
 import android.widget.Button;
 
 import com.huawei.hwmconf.presentation.view.component.breakout.CloseBreakoutClickListener;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class BreakoutDialogTask extends ArgsFunction {
+public class BreakoutDialogTask extends AroundClosure {
     public BreakoutDialogTask(Object[] args) {
         super(args);
     }
 
     @Override
-    public Object invoke(Object[] params) {
-        Object[] args = this.args;
+    public Object run(Object[] params) {
+        Object[] args = this.state;
         // The args order is fixed: listener, dialog, button, boxed int, join point. Any other
         // order fails with ClassCastException.
         CloseBreakoutClickListener.onClickAdvice((CloseBreakoutClickListener) args[0], (Dialog) args[1], (Button) args[2], IntBoxer.unbox(args[3]), (JoinPoint) args[4]);

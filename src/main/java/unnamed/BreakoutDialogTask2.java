@@ -5,8 +5,9 @@ import android.widget.Button;
 
 import com.huawei.hwmconf.presentation.view.component.breakout.BreakoutListView;
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class BreakoutDialogTask2 extends ArgsFunction
+public class BreakoutDialogTask2 extends AroundClosure
 {
     public BreakoutDialogTask2(Object[] objArr) {
         super(objArr);
@@ -17,9 +18,9 @@ public class BreakoutDialogTask2 extends ArgsFunction
      * returns null.
      */
     @Override
-    public Object invoke(Object[] objArr)
+    public Object run(Object[] objArr)
     {
-        Object[] args = this.args;
+        Object[] args = this.state;
         BreakoutListView.EndBreakoutCancelListener.handleCancel((BreakoutListView.EndBreakoutCancelListener) args[0], (Dialog) args[1], (Button) args[2], IntBoxer.toInt(args[3]), (JoinPoint) args[4]);
         return null;
     }

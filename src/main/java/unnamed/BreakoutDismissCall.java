@@ -5,20 +5,21 @@ import android.app.Dialog;
 import android.widget.Button;
 
 import com.huawei.hwmconf.presentation.view.component.breakout.BreakoutListView.SendMessageConfirmListener;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * 回调
  */
-public class BreakoutDismissCall extends ArgsFunction {
+public class BreakoutDismissCall extends AroundClosure {
     public BreakoutDismissCall(Object[] packedArgs) {
         super(packedArgs);
     }
 
     @Override
-    public Object invoke(Object[] params) {
+    public Object run(Object[] params) {
         // The args order is fixed: listener, dialog, button, int value, join point. Index 3 is
         // converted rather than cast.
-        SendMessageConfirmListener.handleConfirm((SendMessageConfirmListener)this.args[0], (Dialog)this.args[1], (Button)this.args[2], ArgConversions.intValue(this.args[3]), (JoinPoint)this.args[4]);
+        SendMessageConfirmListener.handleConfirm((SendMessageConfirmListener)this.state[0], (Dialog)this.state[1], (Button)this.state[2], ArgConversions.intValue(this.state[3]), (JoinPoint)this.state[4]);
         return null;
     }
 }

@@ -4,8 +4,9 @@ import android.view.View;
 
 import com.huawei.hwmconf.presentation.view.component.breakout.BreakoutListView;
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class BreakoutListInvoker extends ArgsFunction {
+public class BreakoutListInvoker extends AroundClosure {
     public BreakoutListInvoker(Object[] args) {
         super(args);
     }
@@ -15,8 +16,8 @@ public class BreakoutListInvoker extends ArgsFunction {
      * at 1 and the JoinPoint value at 2.
      */
     @Override
-    public Object invoke(Object[] args) {
-        Object[] args2 = this.args;
+    public Object run(Object[] args) {
+        Object[] args2 = this.state;
         BreakoutListView.handleClick((BreakoutListView) args2[0], (View) args2[1], (JoinPoint) args2[2]);
         return null;
     }

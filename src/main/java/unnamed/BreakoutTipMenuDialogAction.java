@@ -5,20 +5,21 @@ import android.widget.Button;
 
 import com.huawei.hwmconf.presentation.view.component.breakout.BreakoutBubbleTipMenuLayout$AcceptHelpClickListener;
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Runs the advised dialog button click with the captured arguments.
  */
-public class BreakoutTipMenuDialogAction extends ArgsFunction {
+public class BreakoutTipMenuDialogAction extends AroundClosure {
     public BreakoutTipMenuDialogAction(Object[] state) {
         super(state);
     }
 
     @Override
-    public Object invoke(Object[] callArgs) {
+    public Object run(Object[] callArgs) {
         // The slots must hold the listener, dialog, button, a boxed int and a JoinPoint object, in this
         // order, or a cast fails. callArgs is ignored.
-        BreakoutBubbleTipMenuLayout$AcceptHelpClickListener.onClick((BreakoutBubbleTipMenuLayout$AcceptHelpClickListener) this.args[0], (Dialog) this.args[1], (Button) this.args[2], IntBoxer.unbox(this.args[3]), (JoinPoint) this.args[4]);
+        BreakoutBubbleTipMenuLayout$AcceptHelpClickListener.onClick((BreakoutBubbleTipMenuLayout$AcceptHelpClickListener) this.state[0], (Dialog) this.state[1], (Button) this.state[2], IntBoxer.unbox(this.state[3]), (JoinPoint) this.state[4]);
         return null;
     }
 }

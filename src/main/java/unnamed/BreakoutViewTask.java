@@ -2,15 +2,16 @@ package unnamed;
 
 import org.aspectj.lang.JoinPoint;
 import android.view.View;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class BreakoutViewTask extends ArgsFunction {
+public class BreakoutViewTask extends AroundClosure {
     public BreakoutViewTask(Object[] args) {
         super(args);
     }
 
     @Override
-    public Object invoke(Object[] params) throws Throwable {
-        Object[] args = this.args;
+    public Object run(Object[] params) throws Throwable {
+        Object[] args = this.state;
         // Argument order is fixed: listener, view, join point. A mismatch throws
         // ClassCastException.
         RootItemClickListener.onClickAdvice((RootItemClickListener) args[0], (View) args[1], (JoinPoint) args[2]);

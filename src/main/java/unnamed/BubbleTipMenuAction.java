@@ -4,14 +4,15 @@ import android.app.Dialog;
 import android.widget.Button;
 
 import com.huawei.hwmconf.presentation.view.component.breakout.BreakoutSubConfBubbleTipMenuLayout.LaterClickListener;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class BubbleTipMenuAction extends ArgsFunction {
+public class BubbleTipMenuAction extends AroundClosure {
     public BubbleTipMenuAction(Object[] args) {
         super(args);
     }
 
     @Override
-    public Object invoke(Object[] arguments) {
+    public Object run(Object[] arguments) {
         // args must be, in order: listener, dialog, button, boxed int and JoinPointInfo. Any other
         // type fails the cast.
         LaterClickListener.handleLaterClick((LaterClickListener) args[0], (Dialog) args[1],

@@ -4,18 +4,19 @@ import org.aspectj.lang.JoinPoint;
 import android.view.View;
 
 import com.huawei.hwmchat.view.widget.BulletScreenLayout.ConfMsgClickListener;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class BulletScreenLayoutTask extends ArgsFunction {
+public class BulletScreenLayoutTask extends AroundClosure {
 
     public BulletScreenLayoutTask(Object[] args) {
         super(args);
     }
 
     @Override
-    public Object invoke(Object[] args) {
+    public Object run(Object[] args) {
         // The stored array must hold listener, view and join point in that order, or the casts
         // throw. The invoke parameter is not used.
-        ConfMsgClickListener.openConfMsg((ConfMsgClickListener) this.args[0], (View) this.args[1], (JoinPoint) this.args[2]);
+        ConfMsgClickListener.openConfMsg((ConfMsgClickListener) this.state[0], (View) this.state[1], (JoinPoint) this.state[2]);
         return null;
     }
 }

@@ -3,8 +3,9 @@ package unnamed;
 import android.app.Dialog;
 import android.widget.Button;
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class ButtonDialogTask extends ArgsFunction {
+public class ButtonDialogTask extends AroundClosure {
 
     public ButtonDialogTask(Object[] capturedArgs) {
         super(capturedArgs);
@@ -14,7 +15,7 @@ public class ButtonDialogTask extends ArgsFunction {
     public Object invoke(Object[] runArgs) {
         // Uses only the arguments captured at construction and ignores runArgs. The order must be
         // listener, Dialog, Button, boxed int, then the JoinPoint value.
-        Object[] args = this.args;
+        Object[] args = this.state;
         ConfUI.DismissMessageListener.dismissDialog((ConfUI.DismissMessageListener) args[0], (Dialog) args[1], (Button) args[2], IntBoxer.unbox(args[3]), (JoinPoint) args[4]);
         return null;
     }

@@ -2,15 +2,16 @@ package unnamed;
 
 import com.huawei.hwmsdk.model.result.CallRecordInfo;
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class CallRecordTask extends ArgsFunction {
+public class CallRecordTask extends AroundClosure {
 
     public CallRecordTask(Object[] args) {
         super(args);
     }
 
     @Override
-    public Object invoke(Object[] valueArray) {
+    public Object run(Object[] valueArray) {
 
         // argsProvider must be an Object[] holding CallHelperImpl, CallRecordInfo and JoinPoint, in that
         // order.

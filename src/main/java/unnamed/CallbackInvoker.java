@@ -1,7 +1,8 @@
 package unnamed;
 
 import org.aspectj.lang.JoinPoint;
-public class CallbackInvoker extends ArgsFunction {
+import org.aspectj.runtime.internal.AroundClosure;
+public class CallbackInvoker extends AroundClosure {
     public CallbackInvoker(Object[] args) {
         super(args);
     }
@@ -10,7 +11,7 @@ public class CallbackInvoker extends ArgsFunction {
      * Ignores invoke arguments; forwards the captured state[0] and state[1] to runClick.
      */
     @Override
-    public Object invoke(Object[] args) {
+    public Object run(Object[] args) {
         Object[] state = this.state;
         ShareClickActionAlt.runClick((ShareClickActionAlt) state[0], (JoinPoint) state[1]);
         return null;

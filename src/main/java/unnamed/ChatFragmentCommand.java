@@ -4,8 +4,9 @@ import org.aspectj.lang.JoinPoint;
 import android.view.View;
 
 import com.huawei.hwmchat.view.fragment.ChatFragment.RightButtonClickListener;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class ChatFragmentCommand extends ArgsFunction {
+public class ChatFragmentCommand extends AroundClosure {
 
     public ChatFragmentCommand(Object[] objArr) {
         super(objArr);
@@ -16,8 +17,8 @@ public class ChatFragmentCommand extends ArgsFunction {
      * casts.
      */
     @Override
-    public Object invoke(Object[] objArr) {
-        Object[] args = this.args;
+    public Object run(Object[] objArr) {
+        Object[] args = this.state;
         RightButtonClickListener.onClickAction(
                 (RightButtonClickListener) args[0],
                 (View) args[1],

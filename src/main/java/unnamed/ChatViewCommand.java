@@ -2,16 +2,17 @@ package unnamed;
 
 import org.aspectj.lang.JoinPoint;
 import android.view.View;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class ChatViewCommand extends ArgsFunction {
+public class ChatViewCommand extends AroundClosure {
 
     public ChatViewCommand(Object[] objArr) {
         super(objArr);
     }
 
     @Override
-    public Object invoke(Object[] objArr) {
-        Object[] args = this.args;
+    public Object run(Object[] objArr) {
+        Object[] args = this.state;
         // Args are positional (listener, clicked view, join point); a different order fails on the
         // casts.
         DeptListAdapter.DeptItemClickListener.handleDeptClick(

@@ -30,7 +30,7 @@ public class CloseClickListener implements View.OnClickListener {
         try {
             JoinPoint joinPoint = Factory.makeJP(onClickPointcut, this, this, view);
             UiHook uiHook = UiHook.getInstance();
-            uiHook.invokeWithLog(new DialogInvoker(new Object[]{this, view, joinPoint}).toInvocation(69648));
+            uiHook.invokeWithLog(new DialogInvoker(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }

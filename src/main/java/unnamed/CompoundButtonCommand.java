@@ -2,16 +2,17 @@ package unnamed;
 
 import org.aspectj.lang.JoinPoint;
 import android.widget.CompoundButton;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class CompoundButtonCommand extends ArgsFunction {
+public class CompoundButtonCommand extends AroundClosure {
 
 	public CompoundButtonCommand(Object[] args) {
 		super(args);
 	}
 
 	@Override
-	public Object invoke(Object[] argsObj) {
-		Object[] args = this.args;
+	public Object run(Object[] argsObj) {
+		Object[] args = this.state;
 		// Uses the constructor args, not argsObj. The order must be handler, button, int,
 		// JoinPoint, or a cast throws.
 		CompoundButtonHandler._before((CompoundButtonHandler) args[0], (CompoundButton) args[1], IntBoxer.unbox(args[2]), (JoinPoint) args[3]);

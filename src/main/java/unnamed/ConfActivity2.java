@@ -1724,7 +1724,7 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
             JoinPoint joinPoint = Factory.makeJP(returnConfInitJoinPoint, this, this, intent);
             UiHook aspect = UiHook.getInstance();
             Object[] args = {this, intent, joinPoint};
-            aspect.traceTimeConsume(new ActivityResultInvocation(args).linkJoinPoint(69648));
+            aspect.traceTimeConsume(new ActivityResultInvocation(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }

@@ -3,15 +3,16 @@ package unnamed;
 import android.widget.CompoundButton;
 
 import com.huawei.hwmconf.presentation.view.component.ConfSetting$SwitchToggleListener;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class ConfSettingCheckedCall extends ArgsFunction {
+public class ConfSettingCheckedCall extends AroundClosure {
     public ConfSettingCheckedCall(Object[] objArr) {
         super(objArr);
     }
 
     @Override
-    public Object invoke(Object[] obj) {
-        Object[] objArr = this.args;
+    public Object run(Object[] obj) {
+        Object[] objArr = this.state;
         // Arguments are read by position (listener, button, checked flag, join point). The flag is
         // unboxed through IntBoxer, so the order must match construction.
         ConfSetting$SwitchToggleListener.handleCheckedChanged((ConfSetting$SwitchToggleListener) objArr[0], (CompoundButton) objArr[1], IntBoxer.toBoolean(objArr[2]), (JoinPointInfo) objArr[3]);

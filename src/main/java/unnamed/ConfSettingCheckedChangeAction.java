@@ -3,14 +3,15 @@ package unnamed;
 import android.widget.CompoundButton;
 
 import com.huawei.hwmconf.presentation.view.component.ConfSettingSwitchListener5;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class ConfSettingCheckedChangeAction extends ArgsFunction{
+public class ConfSettingCheckedChangeAction extends AroundClosure{
     public ConfSettingCheckedChangeAction(Object[] args) {
         super(args);
     }
 
     @Override
-    public Object invoke(Object[] args) {
+    public Object run(Object[] args) {
         // Ignores the invoke arguments and reads those bound at construction: listener, button,
         // checked flag and call context, in that order.
         Object[] boundArgs = this.boundArgs;

@@ -3,8 +3,9 @@ package unnamed;
 import android.widget.CompoundButton;
 
 import com.huawei.hwmconf.presentation.view.component.ConfSetting;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class ConfSettingCheckedInvoker extends ArgsFunction {
+public class ConfSettingCheckedInvoker extends AroundClosure {
     public ConfSettingCheckedInvoker(Object[] args) {
         super(args);
     }
@@ -14,12 +15,12 @@ public class ConfSettingCheckedInvoker extends ArgsFunction {
      * ignored and the result is always null.
      */
     @Override
-    public Object invoke(Object[] params) {
+    public Object run(Object[] params) {
         ConfSetting.SwitchFlagListener.onSwitchChanged(
-                (ConfSetting.SwitchFlagListener) this.args[0],
-                (CompoundButton) this.args[1],
-                IntBoxer.unboxBoolean(this.args[2]),
-                (InvocationPoint) this.args[3]);
+                (ConfSetting.SwitchFlagListener) this.state[0],
+                (CompoundButton) this.state[1],
+                IntBoxer.unboxBoolean(this.state[2]),
+                (InvocationPoint) this.state[3]);
         return null;
     }
 }

@@ -4,15 +4,16 @@ import org.aspectj.lang.JoinPoint;
 import android.widget.CompoundButton;
 
 import com.huawei.hwmconf.presentation.view.component.ConfSetting$SwitchOptionListener;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class ConfSettingCheckedTask extends ArgsFunction {
+public class ConfSettingCheckedTask extends AroundClosure {
 
     public ConfSettingCheckedTask(Object[] args) {
         super(args);
     }
 
     @Override
-    public Object invoke(Object[] args) {
+    public Object run(Object[] args) {
         Object[] state = this.state;
         ConfSetting$SwitchOptionListener.handleCheckedChanged((ConfSetting$SwitchOptionListener) state[0], (CompoundButton) state[1], IntBoxer.unbox(state[2]), (JoinPoint) state[3]);
         return null;

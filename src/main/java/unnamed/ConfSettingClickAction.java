@@ -5,11 +5,12 @@ import android.app.Dialog;
 import android.widget.Button;
 
 import com.huawei.hwmconf.presentation.view.activity.ConfSettingActivity.SecondaryButtonListener;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * 将参数转发给会议设置弹窗按钮点击处理
  */
-public class ConfSettingClickAction extends ArgsFunction {
+public class ConfSettingClickAction extends AroundClosure {
 
     /**
      * args holds, in order: listener, dialog, button, string id and join point.
@@ -19,14 +20,14 @@ public class ConfSettingClickAction extends ArgsFunction {
     }
 
     @Override
-    public Object invoke(Object[] args1) {
+    public Object run(Object[] args1) {
         // Only the stored args are used. The invoke parameter is ignored.
         SecondaryButtonListener.dispatchClick(
-            (SecondaryButtonListener)this.args[0], 
-            (Dialog)this.args[1], 
-            (Button)this.args[2], 
-            ArgConversions.intValue(this.args[3]), 
-            (JoinPoint)this.args[4]);
+            (SecondaryButtonListener)this.state[0], 
+            (Dialog)this.state[1], 
+            (Button)this.state[2], 
+            ArgConversions.intValue(this.state[3]), 
+            (JoinPoint)this.state[4]);
         return null;
     }
 }

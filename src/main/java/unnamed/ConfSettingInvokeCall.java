@@ -3,8 +3,9 @@ package unnamed;
 import android.view.View;
 
 import com.huawei.hwmconf.presentation.view.component.ConfSetting;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class ConfSettingInvokeCall extends ArgsFunction {
+public class ConfSettingInvokeCall extends AroundClosure {
     public ConfSettingInvokeCall(Object[] args) {
         super(args);
     }
@@ -13,9 +14,9 @@ public class ConfSettingInvokeCall extends ArgsFunction {
     public Object invoke(java.lang.Object[] args) {
         // Reads the constructor array, not the args parameter: index 0 is the listener, 1 the
         // clicked view, 2 the join point. Always returns null.
-        ConfSetting.TextSubmitClickListener target = (ConfSetting.TextSubmitClickListener) this.args[0];
-        View v = (View) this.args[1];
-        JoinPointInfo joinPoint = (JoinPointInfo) this.args[2];
+        ConfSetting.TextSubmitClickListener target = (ConfSetting.TextSubmitClickListener) this.state[0];
+        View v = (View) this.state[1];
+        JoinPointInfo joinPoint = (JoinPointInfo) this.state[2];
         ConfSetting.TextSubmitClickListener.proceedOriginal(target, v, joinPoint);
         return null;
     }

@@ -1,20 +1,21 @@
 package unnamed;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class ConfSettingInvoker extends ArgsFunction {
+public class ConfSettingInvoker extends AroundClosure {
     public ConfSettingInvoker(Object[] args) {
         super(args);
     }
 
     @Override
-    public Object invoke(Object[] args) {
+    public Object run(Object[] args) {
         // args must hold, in order, the presenter, a boxed int, a string and the join point.
         ConfSettingPresenter.routeTextMenuClick(
-                (ConfSettingPresenter) this.args[0],
-                IntBoxer.unboxInt(this.args[1]),
-                (String) this.args[2],
-                (JoinPoint) this.args[3]);
+                (ConfSettingPresenter) this.state[0],
+                IntBoxer.unboxInt(this.state[1]),
+                (String) this.state[2],
+                (JoinPoint) this.state[3]);
         return null;
     }
 }

@@ -4,16 +4,17 @@ import org.aspectj.lang.JoinPoint;
 import android.widget.CompoundButton;
 
 import com.huawei.hwmconf.presentation.view.component.ConfSetting$SwitchValueListener;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class ConfSettingSwitchCommand extends ArgsFunction {
+public class ConfSettingSwitchCommand extends AroundClosure {
 
     public ConfSettingSwitchCommand(Object[] args) {
         super(args);
     }
 
     @Override
-    public Object invoke(Object[] params) {
-        Object[] args = this.args;
+    public Object run(Object[] params) {
+        Object[] args = this.state;
         // args holds, in order: listener, button, boxed checked flag, join point. All four are
         // forwarded, and invoke always returns null.
         ConfSetting$SwitchValueListener.onCheckedChangedAroundBody((ConfSetting$SwitchValueListener) args[0],

@@ -4,15 +4,16 @@ import org.aspectj.lang.JoinPoint;
 import android.widget.CompoundButton;
 
 import com.huawei.hwmconf.presentation.view.component.ConfSetting;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class ConfSettingSwitchTask extends ArgsFunction {
+public class ConfSettingSwitchTask extends AroundClosure {
     public ConfSettingSwitchTask(Object[] paramArrayOfObject) {
         super(paramArrayOfObject);
     }
 
     @Override
-    public Object invoke(Object[] paramArrayOfObject) {
-        Object[] arrayOfObject = this.args;
+    public Object run(Object[] paramArrayOfObject) {
+        Object[] arrayOfObject = this.state;
         // args order: listener, button, boxed boolean checked state, join point. Mismatched types
         // throw ClassCastException.
         ConfSetting.SwitchBindListener.handleCheckedChanged(((ConfSetting.SwitchBindListener) arrayOfObject[0]), ((CompoundButton) arrayOfObject[1]), IntBoxer.booleanValue(arrayOfObject[2]), (JoinPoint) arrayOfObject[3]);

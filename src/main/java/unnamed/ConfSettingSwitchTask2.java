@@ -4,8 +4,9 @@ import org.aspectj.lang.JoinPoint;
 import android.widget.CompoundButton;
 
 import com.huawei.hwmconf.presentation.view.component.ConfSetting.SwitchModeListener;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class ConfSettingSwitchTask2 extends ArgsFunction {
+public class ConfSettingSwitchTask2 extends AroundClosure {
     public ConfSettingSwitchTask2(Object[] objArr) {
         super(objArr);
     }
@@ -14,8 +15,8 @@ public class ConfSettingSwitchTask2 extends ArgsFunction {
      * Runs the wrapped switch handler with the listener, button, checked value and join point held in the arguments.
      */
     @Override
-    public Object invoke(Object[] objArr) {
-        Object[] objArr2 = this.args;
+    public Object run(Object[] objArr) {
+        Object[] objArr2 = this.state;
         // Fixed argument order: listener, button, a boxed value that is unboxed, then the join
         // point. Any other types throw ClassCastException.
         SwitchModeListener.invokeCheckedChanged((SwitchModeListener) objArr2[0], (CompoundButton) objArr2[1], IntBoxer.unbox(objArr2[2]), (JoinPoint) objArr2[3]);

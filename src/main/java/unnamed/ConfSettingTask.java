@@ -4,24 +4,25 @@ import android.widget.CompoundButton;
 
 import com.huawei.hwmconf.presentation.view.component.ConfSetting;
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Calls ConfSetting.SwitchGuardedListener.onCheckedChangedBody with the constructor's arguments.
  * invoke's params are ignored.
  */
-public class ConfSettingTask extends ArgsFunction {
+public class ConfSettingTask extends AroundClosure {
 
     public ConfSettingTask(Object[] params) {
         super(params);
     }
 
     @Override
-    public Object invoke(Object[] params) {
+    public Object run(Object[] params) {
         // Expected order is listener, CompoundButton, a boxed int unboxed by IntBoxer, then the
         // JoinPoint value.
-        ConfSetting.SwitchGuardedListener.onCheckedChangedBody((ConfSetting.SwitchGuardedListener) this.args[0],
-                (CompoundButton) this.args[1], IntBoxer.unbox(this.args[2]),
-                (JoinPoint) this.args[3]);
+        ConfSetting.SwitchGuardedListener.onCheckedChangedBody((ConfSetting.SwitchGuardedListener) this.state[0],
+                (CompoundButton) this.state[1], IntBoxer.unbox(this.state[2]),
+                (JoinPoint) this.state[3]);
         return null;
     }
 }

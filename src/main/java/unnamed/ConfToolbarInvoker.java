@@ -4,18 +4,19 @@ import android.view.View;
 
 import com.huawei.hwmconf.presentation.view.component.ConfToolbar.ClickListener;
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class ConfToolbarInvoker extends ArgsFunction {
+public class ConfToolbarInvoker extends AroundClosure {
 
     public ConfToolbarInvoker(Object[] objects) {
         super(objects);
     }
 
     @Override
-    public Object invoke(Object[] args) throws Throwable {
+    public Object run(Object[] args) throws Throwable {
         // Reads the stored arguments, not the invoke parameter; slots 0, 1 and 2 must hold the
         // listener, the view and the third value.
-        Object[] data = this.args;
+        Object[] data = this.state;
         ClickListener.dispatchClick((ClickListener)
                 data[0], (View) data[1], (JoinPoint) data[2]);
         return null;

@@ -4,15 +4,16 @@ import org.aspectj.lang.JoinPoint;
 import android.view.View;
 
 import com.huawei.contact.view.EditContact;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class ContactEditTask extends ArgsFunction {
+public class ContactEditTask extends AroundClosure {
     public ContactEditTask(Object[] args) {
         super(args);
     }
 
     @Override
-    public Object invoke(Object[] params) {
-        Object[] args = this.args;
+    public Object run(Object[] params) {
+        Object[] args = this.state;
         // Expects args as EditContact, view, join point. params is ignored.
         EditContact.handleClick((EditContact) args[0], (View) args[1], (JoinPoint) args[2]);
         return null;

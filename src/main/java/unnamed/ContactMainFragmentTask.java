@@ -4,8 +4,9 @@ import org.aspectj.lang.JoinPoint;
 import android.view.View;
 
 import com.huawei.contact.ContactMainFragment;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class ContactMainFragmentTask extends ArgsFunction{
+public class ContactMainFragmentTask extends AroundClosure{
 
     public ContactMainFragmentTask(Object[] objArr) {
         super(objArr);
@@ -15,8 +16,8 @@ public class ContactMainFragmentTask extends ArgsFunction{
      * Constructor args, in this order: [0] fragment, [1] clicked View, [2] JoinPoint.
      */
     @Override
-    public Object invoke(Object[] objArr) {
-        Object[] objArr2 = this.args;
+    public Object run(Object[] objArr) {
+        Object[] objArr2 = this.state;
         ContactMainFragment.handleViewClick((ContactMainFragment) objArr2[0], (View) objArr2[1], (JoinPoint) objArr2[2]);
         return null;
     }

@@ -22,7 +22,7 @@ public class DeleteClickListener implements View.OnClickListener {
         try {
             // Any throwable from the hooked call is rethrown unwrapped.
             JoinPoint joinPoint = Factory.makeJP(clickTrace, this, this, v);
-            UiHook.getInstance().invokeWithLog(new BindViewTask(new Object[]{this, v, joinPoint}).subscribe(69648));
+            UiHook.getInstance().invokeWithLog(new BindViewTask(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }

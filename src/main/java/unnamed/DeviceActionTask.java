@@ -1,9 +1,10 @@
 package unnamed;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 // Runs the wrapped method body with the stored arguments
-public class DeviceActionTask extends ArgsFunction {
+public class DeviceActionTask extends AroundClosure {
     public DeviceActionTask(Object[] arguments) {
         super(arguments);
     }
@@ -12,8 +13,8 @@ public class DeviceActionTask extends ArgsFunction {
      * The stored arguments must be the handler, then the join point. Returns null.
      */
     @Override
-    public Object invoke(Object[] arguments) {
-        DataConfHandler.aroundBody((DataConfHandler) this.args[0], (JoinPoint) this.args[1]);
+    public Object run(Object[] arguments) {
+        DataConfHandler.aroundBody((DataConfHandler) this.state[0], (JoinPoint) this.state[1]);
         return null;
     }
 }

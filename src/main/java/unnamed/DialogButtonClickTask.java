@@ -3,12 +3,13 @@ package unnamed;
 import org.aspectj.lang.JoinPoint;
 import android.app.Dialog;
 import android.widget.Button;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * 对话框按钮点击任务
  *
  */
-public class DialogButtonClickTask extends ArgsFunction {
+public class DialogButtonClickTask extends AroundClosure {
     /**
      * Arguments are captured here. The array passed to invoke is ignored.
      */
@@ -17,8 +18,8 @@ public class DialogButtonClickTask extends ArgsFunction {
     }
 
     @Override
-    public Object invoke(Object[] paramArrayOfObject) {
-        Object[] arrayOfObject = this.args;
+    public Object run(Object[] paramArrayOfObject) {
+        Object[] arrayOfObject = this.state;
         // args must hold, in order: listener, dialog, button, a boxed int and the join point. Any
         // other order fails with ClassCastException.
         RequestCloudRecordConfirmListener.handleRequestCloudRecordConfirm(((RequestCloudRecordConfirmListener) arrayOfObject[0]), ((Dialog) arrayOfObject[1]), ((Button) arrayOfObject[2]), IntBoxer.intValue(arrayOfObject[3]), (JoinPoint) arrayOfObject[4]);

@@ -3,8 +3,9 @@ package unnamed;
 import android.app.Dialog;
 import android.widget.Button;
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class DialogButtonCommand extends ArgsFunction {
+public class DialogButtonCommand extends AroundClosure {
 
     public DialogButtonCommand(Object[] callArgs) {
         super(callArgs);
@@ -14,10 +15,10 @@ public class DialogButtonCommand extends ArgsFunction {
      * @param callArgs 对象数组
      */
     @Override
-    public Object invoke(Object[] callArgs) {
+    public Object run(Object[] callArgs) {
         // args must hold, in this order, the listener, the dialog, the button, a value IntBoxer
         // can convert, and a JoinPoint; the callArgs parameter is not used.
-        DialogButtonListener.handleButtonClick((DialogButtonListener) this.args[0], (Dialog) this.args[1], (Button) this.args[2], IntBoxer.toInt(this.args[3]), (JoinPoint) this.args[4]);
+        DialogButtonListener.handleButtonClick((DialogButtonListener) this.state[0], (Dialog) this.state[1], (Button) this.state[2], IntBoxer.toInt(this.state[3]), (JoinPoint) this.state[4]);
         return null;
     }
 

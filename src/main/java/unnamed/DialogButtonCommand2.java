@@ -3,19 +3,20 @@ package unnamed;
 import android.app.Dialog;
 import android.widget.Button;
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Deferred call to StartMeetingClickListener.handleClick with five packed arguments.
  */
-public class DialogButtonCommand2 extends ArgsFunction {
+public class DialogButtonCommand2 extends AroundClosure {
 
     public DialogButtonCommand2(Object[] objectArr) {
         super(objectArr);
     }
 
     @Override
-    public Object invoke(Object[] objectArr) {
-        Object[] args = this.args;
+    public Object run(Object[] objectArr) {
+        Object[] args = this.state;
         // Expected slots are listener, dialog, button, an int, and the join point; any other order
         // fails the casts.
         StartMeetingClickListener.handleClick((StartMeetingClickListener) args[0], (Dialog) args[1], (Button) args[2], ObjectConversions.toInt(args[3]), (JoinPoint) args[4]);

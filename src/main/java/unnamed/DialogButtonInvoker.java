@@ -3,18 +3,19 @@ package unnamed;
 import org.aspectj.lang.JoinPoint;
 import android.app.Dialog;
 import android.widget.Button;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * State order: listener, dialog, button, which, join point. Index 3 is unboxed to int. Returns
  * null.
  */
-public class DialogButtonInvoker extends ArgsFunction {
+public class DialogButtonInvoker extends AroundClosure {
     public DialogButtonInvoker(Object[] args) {
         super(args);
     }
 
     @Override
-    public Object invoke(Object[] args) {
+    public Object run(Object[] args) {
         Object[] state = this.state;
         WaterMarkOffOkListener listener = (WaterMarkOffOkListener) state[0];
         Dialog dialog = (Dialog) state[1];

@@ -3,17 +3,18 @@ package unnamed;
 import org.aspectj.lang.JoinPoint;
 import android.app.Dialog;
 import android.widget.Button;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * State order: listener, dialog, button, which, join point. Index 3 is unboxed to int.
  */
-public class DialogButtonInvokerAlt extends ArgsFunction {
+public class DialogButtonInvokerAlt extends AroundClosure {
     public DialogButtonInvokerAlt(Object[] args) {
         super(args);
     }
 
     @Override
-    public Object invoke(Object[] args) {
+    public Object run(Object[] args) {
         Object[] state = this.state;
         CloseShareWindowOnClickListener.onClickBody(
                 (CloseShareWindowOnClickListener) state[0],

@@ -3,8 +3,9 @@ package unnamed;
 import org.aspectj.lang.JoinPoint;
 import android.app.Dialog;
 import android.widget.Button;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class DialogButtonTask extends ArgsFunction{
+public class DialogButtonTask extends AroundClosure{
 
     public DialogButtonTask(Object[] objArr) {
         super(objArr);
@@ -15,8 +16,8 @@ public class DialogButtonTask extends ArgsFunction{
      * IntBoxer, [4] JoinPoint.
      */
     @Override
-    public Object invoke(Object[] objArr) {
-        Object[] objArr2 = this.args;
+    public Object run(Object[] objArr) {
+        Object[] objArr2 = this.state;
         DismissCloseListener.dismissDialog((DismissCloseListener) objArr2[0], (Dialog) objArr2[1], (Button) objArr2[2], IntBoxer.toInt(objArr2[3]), (JoinPoint) objArr2[4]);
         return null;
     }

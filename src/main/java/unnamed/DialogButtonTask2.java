@@ -7,8 +7,9 @@ import android.widget.Button;
 import androidx.annotation.NonNull;
 
 import com.huawei.hwmconf.presentation.view.component.breakout.BreakoutSubConfBubbleTipMenuLayout$InviteHostClickListener;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class DialogButtonTask2 extends ArgsFunction {
+public class DialogButtonTask2 extends AroundClosure {
 
     public DialogButtonTask2(@NonNull Object[] args){
         super(args);
@@ -19,8 +20,8 @@ public class DialogButtonTask2 extends ArgsFunction {
      * creator must pack them the same way; the args passed to invoke are ignored.
      */
     @Override
-    public Object invoke(Object[] args) {
-        Object[] args0 = this.args;
+    public Object run(Object[] args) {
+        Object[] args0 = this.state;
         BreakoutSubConfBubbleTipMenuLayout$InviteHostClickListener.handleInviteHostClick((BreakoutSubConfBubbleTipMenuLayout$InviteHostClickListener)args0[0],(Dialog)args0[1],(Button)args0[2],ValueConverter.toInt(args0[3]),(JoinPoint)args0[4]);
         return null;
     }

@@ -3,15 +3,16 @@ package unnamed;
 import org.aspectj.lang.JoinPoint;
 import android.app.Dialog;
 import android.widget.Button;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class DialogButtonTask4 extends ArgsFunction {
+public class DialogButtonTask4 extends AroundClosure {
     public DialogButtonTask4(Object[] args) {
         super(args);
     }
 
     @Override
-    public Object invoke(Object[] params) {
-        Object[] args = this.args;
+    public Object run(Object[] params) {
+        Object[] args = this.state;
         // args[3] is unboxed to int. The expected order is listener, dialog, button, int, join
         // point.
         ScreenShotForbidOkListener.handleOkClick((ScreenShotForbidOkListener) args[0], (Dialog) args[1], (Button) args[2], IntBoxer.unbox(args[3]), (JoinPoint) args[4]);

@@ -3,17 +3,18 @@ package unnamed;
 import org.aspectj.lang.JoinPoint;
 import android.app.Dialog;
 import android.widget.Button;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class DialogButtonTask5 extends ArgsFunction {
+public class DialogButtonTask5 extends AroundClosure {
     public DialogButtonTask5(Object[] args) {
         super(args);
     }
 
     @Override
-    public Object invoke(Object[] fieldArgs) {
+    public Object run(Object[] fieldArgs) {
         // The args are unpacked by fixed position: listener, dialog, button, int, join point. The
         // order must match how the task was built.
-        Object[] args = this.args;
+        Object[] args = this.state;
         SwitchToConfClickListener.click(
                 (SwitchToConfClickListener) args[0],
                 (Dialog) args[1],

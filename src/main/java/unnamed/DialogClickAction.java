@@ -3,11 +3,12 @@ package unnamed;
 import org.aspectj.lang.JoinPoint;
 import android.app.Dialog;
 import android.widget.Button;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Action for dialog
  */
-public class DialogClickAction extends ArgsFunction {
+public class DialogClickAction extends AroundClosure {
 
     /**
      * args holds, in order: listener, dialog, button, string id and join point.
@@ -17,14 +18,14 @@ public class DialogClickAction extends ArgsFunction {
     }
 
     @Override
-    public Object invoke(Object[] args1) {
+    public Object run(Object[] args1) {
         // Only the stored args are used. The invoke parameter is ignored.
         ConfSwitchCancelListener.handleCancelClick(
-            (ConfSwitchCancelListener)this.args[0], 
-            (Dialog)this.args[1], 
-            (Button)this.args[2], 
-            ArgConversions.intValue(this.args[3]), 
-            (JoinPoint)this.args[4]);
+            (ConfSwitchCancelListener)this.state[0], 
+            (Dialog)this.state[1], 
+            (Button)this.state[2], 
+            ArgConversions.intValue(this.state[3]), 
+            (JoinPoint)this.state[4]);
         return null;
     }
 }

@@ -3,14 +3,15 @@ package unnamed;
 import android.app.Dialog;
 import android.widget.Button;
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class DialogClickCommand extends ArgsFunction {
+public class DialogClickCommand extends AroundClosure {
     public DialogClickCommand(Object[] args) {
         super(args);
     }
 
     @Override
-    public Object invoke(Object[] args) {
+    public Object run(Object[] args) {
         // Reads the state captured at construction; the invoke arguments are ignored. The slot
         // order must match the casts below.
         Object[] state = this.state;

@@ -3,16 +3,17 @@ package unnamed;
 import org.aspectj.lang.JoinPoint;
 import android.app.Dialog;
 import android.widget.Button;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class DialogClickTask extends ArgsFunction {
+public class DialogClickTask extends AroundClosure {
     public DialogClickTask(Object[] objArr) {
         super(objArr);
     }
 
     @Override
-    public Object invoke(Object[] objArr) {
+    public Object run(Object[] objArr) {
         // The argument order must be listener, dialog, button, boxed int, join point.
-        JoinFailFeedbackListener.dismissAndSubmitFeedback((JoinFailFeedbackListener) this.args[0], (Dialog) this.args[1], (Button) this.args[2], IntBoxer.unbox(this.args[3]), (JoinPoint) this.args[4]);
+        JoinFailFeedbackListener.dismissAndSubmitFeedback((JoinFailFeedbackListener) this.state[0], (Dialog) this.state[1], (Button) this.state[2], IntBoxer.unbox(this.state[3]), (JoinPoint) this.state[4]);
         return null;
     }
 }

@@ -3,20 +3,21 @@ package unnamed;
 import android.app.Dialog;
 import android.widget.Button;
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class DialogClickTask2 extends ArgsFunction {
+public class DialogClickTask2 extends AroundClosure {
     public DialogClickTask2(Object[] args) {
         super(args);
     }
 
     @Override
-    public Object invoke(Object[] args) {
+    public Object run(Object[] args) {
         DialogHelper
-                .handleClick((DialogHelper) this.args[0],
-                        (Dialog) this.args[1],
-                        (Button) this.args[2],
-                        IntBoxer.unbox(this.args[3]),
-                        (JoinPoint) this.args[4]);
+                .handleClick((DialogHelper) this.state[0],
+                        (Dialog) this.state[1],
+                        (Button) this.state[2],
+                        IntBoxer.unbox(this.state[3]),
+                        (JoinPoint) this.state[4]);
         return null;
     }
 }

@@ -2,18 +2,19 @@ package unnamed;
 
 import android.view.View;
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class DialogInvoker extends ArgsFunction {
+public class DialogInvoker extends AroundClosure {
 
     public DialogInvoker(Object[] objects) {
         super(objects);
     }
 
     @Override
-    public Object invoke(Object[] args) {
+    public Object run(Object[] args) {
         // Reads the stored arguments, not the invoke parameter; slots 0, 1 and 2 must match the
         // casts.
-        Object[] data = this.args;
+        Object[] data = this.state;
         BaseDialog.CloseClickListener.dispatchClick((BaseDialog.CloseClickListener)
                 data[0], (View) data[1], (JoinPoint) data[2]);
         return null;

@@ -2,8 +2,9 @@ package unnamed;
 
 import android.view.View;
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class DrawCommand extends ArgsFunction {
+public class DrawCommand extends AroundClosure {
     public DrawCommand(Object[] args) {
         super(args);
     }
@@ -13,8 +14,8 @@ public class DrawCommand extends ArgsFunction {
      * that order, or the casts throw ClassCastException.
      */
     @Override
-    public Object invoke(Object[] parameters) {
-        Object[] state = this.args;
+    public Object run(Object[] parameters) {
+        Object[] state = this.state;
         Object listener = state[0];
         Object view = state[1];
         Object joinPoint = state[2];

@@ -23,7 +23,7 @@ public class EditClickListener implements View.OnClickListener {
             // Any throwable from the hooked call is rethrown unwrapped.
             JoinPoint joinPoint = Factory.makeJP(clickTrace, this, this, v);
             UiHook.getInstance().invokeWithLog(new ViewClickInvocation(
-                new Object[]{this, v, joinPoint}).subscribe(69648));
+                new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }

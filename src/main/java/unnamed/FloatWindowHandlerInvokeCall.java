@@ -1,6 +1,7 @@
 package unnamed;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class FloatWindowHandlerInvokeCall extends ArgsFunction {
+public class FloatWindowHandlerInvokeCall extends AroundClosure {
     public FloatWindowHandlerInvokeCall(Object[] args) {
         super(args);
     }
@@ -9,8 +10,8 @@ public class FloatWindowHandlerInvokeCall extends ArgsFunction {
     public Object invoke(java.lang.Object[] args) {
         // The args parameter of invoke is ignored. Target and join point come from the constructor
         // array in that order, and the result is always null.
-        FloatWindowHandler target = (FloatWindowHandler) this.args[0];
-        JoinPointInfo joinPoint = (JoinPointInfo) this.args[1];
+        FloatWindowHandler target = (FloatWindowHandler) this.state[0];
+        JoinPointInfo joinPoint = (JoinPointInfo) this.state[1];
         FloatWindowHandler.proceedOriginal(target, joinPoint);
         return null;
     }

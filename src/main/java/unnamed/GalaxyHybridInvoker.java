@@ -4,8 +4,9 @@ import org.aspectj.lang.JoinPoint;
 import android.os.Bundle;
 
 import com.huawei.hwmclink.webview.view.GalaxyHybridActivity;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class GalaxyHybridInvoker extends ArgsFunction {
+public class GalaxyHybridInvoker extends AroundClosure {
     public GalaxyHybridInvoker(Object[] args) {
         super(args);
     }
@@ -15,8 +16,8 @@ public class GalaxyHybridInvoker extends ArgsFunction {
      * cast without a check.
      */
     @Override
-    public Object invoke(Object[] params) {
-        Object[] args = this.args;
+    public Object run(Object[] params) {
+        Object[] args = this.state;
         GalaxyHybridActivity.handleCreate((GalaxyHybridActivity) args[0], (Bundle) args[1], (JoinPoint) args[2]);
         return null;
     }

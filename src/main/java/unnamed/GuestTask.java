@@ -2,15 +2,16 @@ package unnamed;
 
 import com.huawei.hwmconf.presentation.view.attendeeslist.GuestFragment;
 import com.huawei.hwmsdk.model.result.AttendeeInfo;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class GuestTask extends ArgsFunction {
+public class GuestTask extends AroundClosure {
     public GuestTask(Object[] args) {
         super(args);
     }
 
     @Override
-    public Object invoke(Object[] args) {
-        Object[] args2 = this.args;
+    public Object run(Object[] args) {
+        Object[] args2 = this.state;
         GuestFragment.handleAttendeeAction((GuestFragment) args2[0], (AttendeeInfo) args2[1], ArgConversions.toInt(args2[2]), (InvocationPoint) args2[3]);
         return null;
     }

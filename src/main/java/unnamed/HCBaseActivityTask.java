@@ -4,14 +4,15 @@ import android.os.Bundle;
 
 import com.huawei.hwmcommonui.ui.view.activity.HCBaseActivity;
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class HCBaseActivityTask extends ArgsFunction {
+public class HCBaseActivityTask extends AroundClosure {
     public HCBaseActivityTask(Object[] args) {
         super(args);
     }
 
     @Override
-    public Object invoke(Object[] args) {
+    public Object run(Object[] args) {
         // Forwards the three bound arguments, in order, to performCreate; invoke's own args are
         // ignored.
         Object[] boundArgs = this.boundArgs;

@@ -1,7 +1,8 @@
 package unnamed;
 
 import org.aspectj.lang.JoinPoint;
-public class HideDialogTask extends ArgsFunction {
+import org.aspectj.runtime.internal.AroundClosure;
+public class HideDialogTask extends AroundClosure {
 
     /**
      * 构造函数
@@ -19,10 +20,10 @@ public class HideDialogTask extends ArgsFunction {
      * @return Object 结果
      */
     @Override
-    public Object invoke(Object[] objects) {
+    public Object run(Object[] objects) {
         // args holds the ShareClickAction then the JoinPoint; another order throws
         // ClassCastException.
-        ShareClickAction.runClick((ShareClickAction) this.args[0], (JoinPoint) this.args[1]);
+        ShareClickAction.runClick((ShareClickAction) this.state[0], (JoinPoint) this.state[1]);
         return null;
     }
 }

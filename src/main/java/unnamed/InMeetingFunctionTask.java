@@ -2,8 +2,9 @@ package unnamed;
 
 import org.aspectj.lang.JoinPoint;
 import com.huawei.hwmconf.presentation.view.activity.InMeetingActivity;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class InMeetingFunctionTask extends ArgsFunction {
+public class InMeetingFunctionTask extends AroundClosure {
     public InMeetingFunctionTask(Object[] args) {
         super(args);
     }
@@ -13,7 +14,7 @@ public class InMeetingFunctionTask extends ArgsFunction {
      * point, with the int unboxed through IntBoxer.
      */
     @Override
-    public Object invoke(Object[] args) {
+    public Object run(Object[] args) {
         Object[] params = this.savedArgs;
         InMeetingActivity.refreshBottomLayoutStatic((InMeetingActivity) params[0],
                 IntBoxer.intValue(params[1]), (JoinPoint) params[2]);

@@ -1,15 +1,16 @@
 package unnamed;
 
 import com.huawei.hwmconf.presentation.view.activity.InMeetingActivity;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class InMeetingSetupTask extends ArgsFunction {
+public class InMeetingSetupTask extends AroundClosure {
     
     public InMeetingSetupTask(Object[] args) {
         super(args);
     }
 
     @Override
-    public Object invoke(Object[] args) throws Throwable {
+    public Object run(Object[] args) throws Throwable {
         Object[] state = this.state;
         InMeetingActivity.runInitData((InMeetingActivity) state[0], (InterceptedCall) state[1]);
         return null;

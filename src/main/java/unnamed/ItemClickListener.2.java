@@ -34,7 +34,7 @@ public class ItemClickListener implements View.OnClickListener {
                 objects[0] = this;
                 objects[1] = v;
                 objects[2] = proceedingJoinPoint;
-                hook.invokeWithLog(new ShareViewTask(objects).withId(69648));
+                hook.invokeWithLog(new ShareViewTask(objects).linkClosureAndJoinPoint(69648));
             } catch (Throwable thrown) {
                 // Rethrows any Throwable unchanged, without wrapping it.
                 throw sneakyRethrow(thrown);

@@ -4,8 +4,9 @@ import org.aspectj.lang.JoinPoint;
 import android.view.View;
 
 import com.huawei.hwmconf.presentation.view.component.MultiShareBarClickListener;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class MultiShareBarCommand extends ArgsFunction {
+public class MultiShareBarCommand extends AroundClosure {
     public MultiShareBarCommand( final Object[] args ) {
         super( args );
     }
@@ -14,7 +15,7 @@ public class MultiShareBarCommand extends ArgsFunction {
     public Object invoke( final Object[] args ) {
         // args must hold listener, view and join point in that order, and invoke's own argument is
         // ignored.
-        MultiShareBarClickListener.onClickAdvice( (MultiShareBarClickListener) this.args[ 0 ], (View) this.args[ 1 ], (JoinPoint) this.args[ 2 ] );
+        MultiShareBarClickListener.onClickAdvice( (MultiShareBarClickListener) this.state[ 0 ], (View) this.state[ 1 ], (JoinPoint) this.state[ 2 ] );
         return null;
     }
 }

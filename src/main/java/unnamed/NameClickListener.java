@@ -42,7 +42,7 @@ public class NameClickListener implements View.OnClickListener {
                     .invokeWithLog(new DrawCommand(new Object[] {
                             this,
                             v,
-                            joinPoint }).linkJoinPoint(69648));
+                            joinPoint }).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // sneakyThrow never returns. This throw only satisfies flow rules, and the original
             // throwable reaches the caller unwrapped.

@@ -4,8 +4,9 @@ import org.aspectj.lang.JoinPoint;
 import android.view.View;
 
 import com.huawei.hwmconf.presentation.view.component.PhoneVerification;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class PhoneVerificationInvoker extends ArgsFunction {
+public class PhoneVerificationInvoker extends AroundClosure {
     public PhoneVerificationInvoker(Object[] args) {
         super(args);
     }
@@ -15,7 +16,7 @@ public class PhoneVerificationInvoker extends ArgsFunction {
      * returns null.
      */
     @Override
-    public Object invoke(Object[] args) {
+    public Object run(Object[] args) {
         Object[] state = this.state;
         PhoneVerification.handleClick((PhoneVerification) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;

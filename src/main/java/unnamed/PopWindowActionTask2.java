@@ -2,8 +2,9 @@ package unnamed;
 
 import org.aspectj.lang.JoinPoint;
 import com.huawei.hwmcommonui.ui.popup.popupwindows.PopWindowItem;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class PopWindowActionTask2 extends ArgsFunction {
+public class PopWindowActionTask2 extends AroundClosure {
     public PopWindowActionTask2(Object[] objArr) {
         super(objArr);
     }
@@ -13,8 +14,8 @@ public class PopWindowActionTask2 extends ArgsFunction {
      * position, JoinPoint.
      */
     @Override
-    public Object invoke(Object[] objArr) {
-        PopupDialog.handleItemClick((PopupDialog) this.args[0], (PopWindowItem) this.args[1], IntBoxer.toInt(this.args[2]), (JoinPoint) this.args[3]);
+    public Object run(Object[] objArr) {
+        PopupDialog.handleItemClick((PopupDialog) this.state[0], (PopWindowItem) this.state[1], IntBoxer.toInt(this.state[2]), (JoinPoint) this.state[3]);
         return null;
     }
 }

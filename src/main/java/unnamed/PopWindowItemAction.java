@@ -1,14 +1,15 @@
 package unnamed;
 
 import com.huawei.hwmcommonui.ui.popup.popupwindows.PopWindowItem;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class PopWindowItemAction extends ArgsFunction{
+public class PopWindowItemAction extends AroundClosure{
     public PopWindowItemAction(Object[] args) {
         super(args);
     }
 
     @Override
-    public Object invoke(Object[] args) {
+    public Object run(Object[] args) {
         // Uses only the bound arguments: listener, popup item, an int and call context, in that
         // order.
         Object[] boundArgs = this.boundArgs;

@@ -2,18 +2,19 @@ package unnamed;
 
 import org.aspectj.lang.JoinPoint;
 import com.huawei.hwmcommonui.ui.popup.popupwindows.PopWindowItem;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class PopWindowItemCommand extends ArgsFunction {
+public class PopWindowItemCommand extends AroundClosure {
 
     public PopWindowItemCommand(Object[] args) {
         super(args);
     }
 
     @Override
-    public Object invoke(Object[] params) {
+    public Object run(Object[] params) {
         // args holds, in order: listener, clicked item, boxed int, join point. invoke always
         // returns null.
-        Object[] args = this.args;
+        Object[] args = this.state;
         ConfPopupMenu$ItemClickListener.onItemClickAroundBody((ConfPopupMenu$ItemClickListener) args[0],
                 (PopWindowItem) args[1], IntBoxer.toInt(args[2]), (JoinPoint) args[3]);
         return null;

@@ -519,7 +519,7 @@ public class PopupDialog extends SafeDialog implements PopupAdapter.Callback {
             HookJoinPoint hookJoinPoint = Factory.makeJP(joinPoint, this, this, popWindowItem, Conversions.intObject(popWindowItemIndex));
             UiHook uiHook = UiHook.getInstance();
             Object[] args = {this, popWindowItem, Conversions.intObject(popWindowItemIndex), hookJoinPoint};
-            uiHook.invokeWithLog(new PopWindowActionTask(args).linkJoinPoint(69648));
+            uiHook.invokeWithLog(new PopWindowActionTask(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }

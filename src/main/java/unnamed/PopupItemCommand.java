@@ -2,8 +2,9 @@ package unnamed;
 
 import org.aspectj.lang.JoinPoint;
 import com.huawei.hwmcommonui.ui.popup.popupwindows.PopWindowItem;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class PopupItemCommand extends ArgsFunction {
+public class PopupItemCommand extends AroundClosure {
     public PopupItemCommand(Object[] args) {
         super(args);
     }
@@ -13,8 +14,8 @@ public class PopupItemCommand extends ArgsFunction {
      * and the join point, in that order.
      */
     @Override
-    public Object invoke(Object[] arguments) {
-        Object[] closureArgs = this.args;
+    public Object run(Object[] arguments) {
+        Object[] closureArgs = this.state;
         ChatMessageRemindListener.handleItemSelected((ChatMessageRemindListener) closureArgs[0], (PopWindowItem) closureArgs[1], IntBoxer.intValue(closureArgs[2]), (JoinPoint) closureArgs[3]);
         return null;
     }

@@ -4,20 +4,21 @@ import org.aspectj.lang.JoinPoint;
 import android.view.View;
 
 import com.huawei.hwmchat.view.fragment.PrivateChatSelectFragment.BackClickListener;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * 回调
  */
-public class PrivateChatSelectCall extends ArgsFunction {
+public class PrivateChatSelectCall extends AroundClosure {
     public PrivateChatSelectCall(Object[] packedArgs) {
         super(packedArgs);
     }
 
     @Override
-    public Object invoke(Object[] params) {
+    public Object run(Object[] params) {
         // The args order is fixed: listener, clicked view, join point. Another order fails these
         // casts.
-        BackClickListener.handleClick((BackClickListener)this.args[0], (View)this.args[1], (JoinPoint)this.args[2]);
+        BackClickListener.handleClick((BackClickListener)this.state[0], (View)this.state[1], (JoinPoint)this.state[2]);
         return null;
     }
 }

@@ -4,8 +4,9 @@ import android.view.View;
 
 import com.huawei.hwmchat.view.fragment.PrivateChatSelectFragment$EmptyClickListener;
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class PrivateChatSelectInvoker extends ArgsFunction {
+public class PrivateChatSelectInvoker extends AroundClosure {
     public PrivateChatSelectInvoker(Object[] args) {
         super(args);
     }
@@ -15,8 +16,8 @@ public class PrivateChatSelectInvoker extends ArgsFunction {
      * view and a JoinPoint value, in that order.
      */
     @Override
-    public Object invoke(Object[] args) {
-        Object[] args2 = this.args;
+    public Object run(Object[] args) {
+        Object[] args2 = this.state;
         PrivateChatSelectFragment$EmptyClickListener.handleClick((PrivateChatSelectFragment$EmptyClickListener) args2[0], (View) args2[1], (JoinPoint) args2[2]);
         return null;
     }

@@ -4,9 +4,10 @@ import android.view.View;
 
 import com.huawei.hwmconf.presentation.view.component.record.RecordStatusViewHelper;
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 // Runs the wrapped method body with the stored arguments
-public class RecordStatusTask extends ArgsFunction {
+public class RecordStatusTask extends AroundClosure {
     public RecordStatusTask(Object[] arguments) {
         super(arguments);
     }
@@ -16,8 +17,8 @@ public class RecordStatusTask extends ArgsFunction {
      * parameter is ignored.
      */
     @Override
-    public Object invoke(Object[] arguments) {
-        RecordStatusViewHelper.aroundBody(((RecordStatusViewHelper) this.args[0]), (View) this.args[1], (JoinPoint) this.args[2]);
+    public Object run(Object[] arguments) {
+        RecordStatusViewHelper.aroundBody(((RecordStatusViewHelper) this.state[0]), (View) this.state[1], (JoinPoint) this.state[2]);
         return null;
     }
 }

@@ -4,8 +4,9 @@ import org.aspectj.lang.JoinPoint;
 import android.view.View;
 
 import com.huawei.hwmconf.presentation.view.component.record.RecordStatusViewClickListener;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class RecordStatusViewCommand extends ArgsFunction {
+public class RecordStatusViewCommand extends AroundClosure {
     public RecordStatusViewCommand( final Object[] args ) {
         super( args );
     }
@@ -14,7 +15,7 @@ public class RecordStatusViewCommand extends ArgsFunction {
     public Object invoke( final Object[] args ) {
         // args must hold listener, view and join point in that order, and invoke's own argument is
         // ignored.
-        RecordStatusViewClickListener.onClickAdvice( (RecordStatusViewClickListener) this.args[ 0 ], (View) this.args[ 1 ], (JoinPoint) this.args[ 2 ] );
+        RecordStatusViewClickListener.onClickAdvice( (RecordStatusViewClickListener) this.state[ 0 ], (View) this.state[ 1 ], (JoinPoint) this.state[ 2 ] );
         return null;
     }
 }

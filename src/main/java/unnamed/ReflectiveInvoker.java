@@ -1,15 +1,16 @@
 package unnamed;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class ReflectiveInvoker extends ArgsFunction {
+public class ReflectiveInvoker extends AroundClosure {
     public ReflectiveInvoker(Object[] args) {
         super(args);
     }
 
     @Override
-    public Object invoke(Object[] params) {
-        Object[] stored = this.args;
+    public Object run(Object[] params) {
+        Object[] stored = this.state;
         // args[0] must be a ShareHelperImpl and args[1] a JoinPoint, otherwise the casts throw. This
         // always returns null.
         ShareHelperImpl.checkIsOtherSharing((ShareHelperImpl) stored[0], (JoinPoint) stored[1]);

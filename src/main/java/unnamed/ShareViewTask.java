@@ -2,8 +2,9 @@ package unnamed;
 
 import org.aspectj.lang.JoinPoint;
 import android.view.View;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class ShareViewTask extends ArgsFunction {
+public class ShareViewTask extends AroundClosure {
     public ShareViewTask(Object[] args) {
         super(args);
     }
@@ -13,7 +14,7 @@ public class ShareViewTask extends ArgsFunction {
      * point.
      */
     @Override
-    public Object invoke(Object[] args) {
+    public Object run(Object[] args) {
         Object[] params = this.savedArgs;
         ItemClickListener.handleClick((ItemClickListener) params[0], (View) params[1],
                 (JoinPoint) params[2]);

@@ -4,20 +4,21 @@ import android.app.Dialog;
 import android.widget.Button;
 
 import com.huawei.hwmconf.presentation.view.component.breakout.BreakoutListView;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Closure that forwards its stored arguments to InviteHostCancelListener.handleCancel.
  *
  */
-public class ShowBreakoutDialogTask extends ArgsFunction {
+public class ShowBreakoutDialogTask extends AroundClosure {
 
     public ShowBreakoutDialogTask(Object[] args) {
         super(args);
     }
 
     @Override
-    public Object invoke(Object[] args) {
-        Object[] stored = this.args;
+    public Object run(Object[] args) {
+        Object[] stored = this.state;
         // Stored order is listener, Dialog, Button, int, JoinPointInfo. The fourth element is
         // unboxed through IntBoxer, and the invoke arguments are ignored.
         BreakoutListView.InviteHostCancelListener.handleCancel((BreakoutListView.InviteHostCancelListener) stored[0],

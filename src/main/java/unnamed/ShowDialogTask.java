@@ -3,8 +3,9 @@ package unnamed;
 import android.app.Dialog;
 import android.widget.Button;
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class ShowDialogTask extends ArgsFunction {
+public class ShowDialogTask extends AroundClosure {
     public ShowDialogTask(Object[] params) {
         super(params);
     }
@@ -13,8 +14,8 @@ public class ShowDialogTask extends ArgsFunction {
      * The call's params are ignored; the stored args must match these casts in order.
      */
     @Override
-    public Object invoke(Object[] params) {
-        Object[] args = this.args;
+    public Object run(Object[] params) {
+        Object[] args = this.state;
         DialogActionHelper.handleButtonClick((DialogActionHelper) args[0], (Dialog) args[1], (Button) args[2], IntBoxer.toInt(args[3]), (JoinPoint) args[4]);
         return null;
     }

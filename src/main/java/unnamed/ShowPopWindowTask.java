@@ -2,8 +2,9 @@ package unnamed;
 
 import org.aspectj.lang.JoinPoint;
 import com.huawei.hwmcommonui.ui.popup.popupwindows.PopWindowItem;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class ShowPopWindowTask extends ArgsFunction {
+public class ShowPopWindowTask extends AroundClosure {
 
     /**
      * 构造函数
@@ -21,11 +22,11 @@ public class ShowPopWindowTask extends ArgsFunction {
      * @return Object 结果
      */
     @Override
-    public Object invoke(Object[] objects) {
+    public Object run(Object[] objects) {
         // args holds the listener, PopWindowItem, boxed int and JoinPoint in that order; another
         // order or type throws ClassCastException.
-        ShareOnlyHostItemClickListener.handleItemClick((ShareOnlyHostItemClickListener) this.args[0],
-            (PopWindowItem) this.args[1], IntBoxer.unboxInt(this.args[2]), (JoinPoint) this.args[3]);
+        ShareOnlyHostItemClickListener.handleItemClick((ShareOnlyHostItemClickListener) this.state[0],
+            (PopWindowItem) this.state[1], IntBoxer.unboxInt(this.state[2]), (JoinPoint) this.state[3]);
         return null;
     }
 }

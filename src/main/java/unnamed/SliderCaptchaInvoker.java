@@ -4,19 +4,20 @@ import android.view.View;
 
 import com.huawei.hwmcommonui.ui.view.verifycode.SliderCaptcha;
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Forwards to SliderCaptcha.dispatchClick with the stored captcha, view and join point; callArgs
  * is not read.
  */
-public class SliderCaptchaInvoker extends ArgsFunction {
+public class SliderCaptchaInvoker extends AroundClosure {
     public SliderCaptchaInvoker(Object[] args) {
         super(args);
     }
 
     @Override
-    public Object invoke(Object[] callArgs) {
-        Object[] args = this.args;
+    public Object run(Object[] callArgs) {
+        Object[] args = this.state;
         SliderCaptcha.dispatchClick((SliderCaptcha) args[0], (View) args[1], (JoinPoint) args[2]);
         return null;
     }

@@ -4,8 +4,9 @@ import org.aspectj.lang.JoinPoint;
 import android.view.View;
 
 import com.huawei.hwmconf.presentation.view.component.subtitles.SubtitlesComponent.ContainerClickListener;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class SubtitlesBindTask extends ArgsFunction {
+public class SubtitlesBindTask extends AroundClosure {
     public SubtitlesBindTask(Object[] objArr) {
         super(objArr);
     }
@@ -15,8 +16,8 @@ public class SubtitlesBindTask extends ArgsFunction {
      * JoinPoint.
      */
     @Override
-    public Object invoke(Object[] objArr) {
-        Object[] objArr2 = this.args;
+    public Object run(Object[] objArr) {
+        Object[] objArr2 = this.state;
         ContainerClickListener.handleClick((ContainerClickListener) objArr2[0], (View) objArr2[1], (JoinPoint) objArr2[2]);
         return null;
     }

@@ -4,14 +4,15 @@ import android.view.View;
 
 import com.huawei.hwmconf.presentation.view.component.subtitles.SubtitlesComponent$ListeningLayoutClickListener;
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class SubtitlesUpdateTask extends ArgsFunction {
+public class SubtitlesUpdateTask extends AroundClosure {
     public SubtitlesUpdateTask(Object[] args) {
         super(args);
     }
 
     @Override
-    public Object invoke(Object[] args) {
+    public Object run(Object[] args) {
         // Uses the captured state, not the invoke arguments. The entries must be listener, View
         // and JoinPoint in that order, or the casts throw.
         Object[] state = this.state;

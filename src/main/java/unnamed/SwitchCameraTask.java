@@ -4,17 +4,18 @@ import android.view.View;
 
 import com.huawei.hwmconf.presentation.view.component.SwitchCameraComponent;
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class SwitchCameraTask extends ArgsFunction {
+public class SwitchCameraTask extends AroundClosure {
     public SwitchCameraTask(Object[] objectArray) {
         super(objectArray);
     }
 
     @Override
-    public Object invoke(Object[] objectArray) {
+    public Object run(Object[] objectArray) {
         // args must hold, in order, the component, the clicked View and the join point; other
         // types throw ClassCastException.
-        SwitchCameraComponent.handleClick((SwitchCameraComponent)this.args[0], (View)this.args[1], (JoinPoint)this.args[2]);
+        SwitchCameraComponent.handleClick((SwitchCameraComponent)this.state[0], (View)this.state[1], (JoinPoint)this.state[2]);
         return null;
     }
 }

@@ -1,15 +1,16 @@
 package unnamed;
 
 import com.huawei.hwmconf.presentation.view.component.ConfToolbar;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class ToolbarInvoker extends ArgsFunction {
+public class ToolbarInvoker extends AroundClosure {
     public ToolbarInvoker(Object[] args) {
         super(args);
     }
 
     @Override
-    public Object invoke(Object[] args) {
-        Object[] args1 = this.args;
+    public Object run(Object[] args) {
+        Object[] args1 = this.state;
         // Uses the arguments captured at construction, not the invoke parameter: toolbar, two
         // boxed ints, an int array and join point info, in that order.
         ConfToolbar.aroundBody((ConfToolbar) args1[0], IntBoxer.intValue(args1[1]), IntBoxer.intValue(args1[2]), (int[]) args1[3], (JoinPointInfo) args1[4]);

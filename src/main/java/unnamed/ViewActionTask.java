@@ -4,8 +4,9 @@ import org.aspectj.lang.JoinPoint;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class ViewActionTask extends ArgsFunction {
+public class ViewActionTask extends AroundClosure {
     public ViewActionTask(@NonNull Object[] args){
         super(args);
     }
@@ -14,8 +15,8 @@ public class ViewActionTask extends ArgsFunction {
      * Stored args are listener, view and join point in that order; invoke's args are unused.
      */
     @Override
-    public Object invoke(Object[] args) {
-        Object[] args0 = this.args;
+    public Object run(Object[] args) {
+        Object[] args0 = this.state;
         RootItemClickListener.handleClick((RootItemClickListener)args0[0],(View)args0[1],(JoinPoint)args0[2]);
         return null;
     }

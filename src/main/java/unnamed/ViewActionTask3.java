@@ -2,15 +2,16 @@ package unnamed;
 
 import android.view.View;
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class ViewActionTask3 extends ArgsFunction {
+public class ViewActionTask3 extends AroundClosure {
     public ViewActionTask3(Object[] params) {
         super(params);
     }
 
     @Override
-    public Object invoke(Object[] params) {
-        Object[] args = this.args;
+    public Object run(Object[] params) {
+        Object[] args = this.state;
         ViewActionHelper.handleClick((ViewActionHelper) args[0], (View) args[1], (JoinPoint) args[2]);
         return null;
     }

@@ -2,8 +2,9 @@ package unnamed;
 
 import org.aspectj.lang.JoinPoint;
 import android.view.View;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class ViewAttachTask extends ArgsFunction {
+public class ViewAttachTask extends AroundClosure {
     public ViewAttachTask(Object[] parameters) {
         super(parameters);
     }
@@ -13,8 +14,8 @@ public class ViewAttachTask extends ArgsFunction {
      * order fails the casts.
      */
     @Override
-    public Object invoke(Object[] arguments) {
-        CloseClickListener.dismissOnClick((CloseClickListener)this.args[0], (View)this.args[1], (JoinPoint)this.args[2]);
+    public Object run(Object[] arguments) {
+        CloseClickListener.dismissOnClick((CloseClickListener)this.state[0], (View)this.state[1], (JoinPoint)this.state[2]);
         return null;
     }
 }

@@ -2,18 +2,19 @@ package unnamed;
 
 import org.aspectj.lang.JoinPoint;
 import android.view.View;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Unpacks listener, view and join point, in that order, and forwards them to onClickImpl.
  */
-public class ViewClickInvocation extends ArgsFunction {
+public class ViewClickInvocation extends AroundClosure {
         public ViewClickInvocation(Object[] objArray) {
             super(objArray);
         }
 
         @Override
-        public Object invoke(Object[] objArray) {
-            EditClickListener.onClickImpl((EditClickListener) this.args[0], (View) this.args[1], (JoinPoint) this.args[2]);
+        public Object run(Object[] objArray) {
+            EditClickListener.onClickImpl((EditClickListener) this.state[0], (View) this.state[1], (JoinPoint) this.state[2]);
             return null;
         }
     }

@@ -96,7 +96,7 @@ public class VirtualBackgroundAdapter extends RecyclerView.Adapter<VirtualBackgr
     public final void dispatchItemClick(VirtualHolder vh, View v) {
         try {
             JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, vh, v);
-            UiHook.getInstance().invokeWithLog(new DialogActionTask(new Object[]{this, vh, v, joinPoint}).subscribe(69648));
+            UiHook.getInstance().invokeWithLog(new DialogActionTask(new Object[]{this, vh, v, joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }

@@ -3,15 +3,16 @@ package unnamed;
 import android.view.View;
 
 import com.huawei.hwmconf.presentation.view.activity.VirtualBackgroundActivity;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class VirtualBackgroundCall extends ArgsFunction {
+public class VirtualBackgroundCall extends AroundClosure {
     public VirtualBackgroundCall(Object[] objArr) {
         super(objArr);
     }
 
     @Override
-    public Object invoke(Object[] obj) {
-        Object[] objArr = this.args;
+    public Object run(Object[] obj) {
+        Object[] objArr = this.state;
         // Arguments are read by position (activity, clicked view, join point), so this order must
         // match the array given to the constructor.
         VirtualBackgroundActivity.handleClick((VirtualBackgroundActivity) objArr[0], (View) objArr[1], (JoinPointInfo) objArr[2]);

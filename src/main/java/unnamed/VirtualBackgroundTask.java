@@ -3,15 +3,16 @@ package unnamed;
 import android.view.View;
 
 import com.huawei.hwmconf.presentation.view.activity.VirtualBackgroundActivity.CloudMenuClickListener;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class VirtualBackgroundTask extends ArgsFunction {
+public class VirtualBackgroundTask extends AroundClosure {
     
     public VirtualBackgroundTask(Object[] args) {
         super(args);
     }
 
     @Override
-    public Object invoke(Object[] args) {
+    public Object run(Object[] args) {
         Object[] state = this.state;
         CloudMenuClickListener.showOpenMenuToast((CloudMenuClickListener) state[0], (View) state[1], (InterceptedCall) state[2]);
         return null;

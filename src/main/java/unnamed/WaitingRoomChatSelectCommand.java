@@ -3,8 +3,9 @@ package unnamed;
 import com.huawei.hwmchat.view.fragment.WaitingRoomChatSelectFragment;
 import com.huawei.hwmsdk.model.result.AttendeeInfo;
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class WaitingRoomChatSelectCommand extends ArgsFunction {
+public class WaitingRoomChatSelectCommand extends AroundClosure {
 
     public WaitingRoomChatSelectCommand(Object[] callArgs) {
         super(callArgs);
@@ -14,10 +15,10 @@ public class WaitingRoomChatSelectCommand extends ArgsFunction {
      * @param callArgs 对象数组
      */
     @Override
-    public Object invoke(Object[] callArgs) {
+    public Object run(Object[] callArgs) {
         // args must hold the fragment, the attendee and a JoinPoint, in this order; the callArgs
         // parameter is not used.
-        WaitingRoomChatSelectFragment.onAttendeeSelected((WaitingRoomChatSelectFragment) this.args[0], (AttendeeInfo) this.args[1], (JoinPoint) this.args[2]);
+        WaitingRoomChatSelectFragment.onAttendeeSelected((WaitingRoomChatSelectFragment) this.state[0], (AttendeeInfo) this.state[1], (JoinPoint) this.state[2]);
         return null;
     }
 

@@ -3,8 +3,9 @@ package unnamed;
 import android.view.View;
 
 import com.huawei.hwmconf.presentation.view.activity.WebinarParticipantActivity;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class WebinarParticipantInvoker extends ArgsFunction {
+public class WebinarParticipantInvoker extends AroundClosure {
     public WebinarParticipantInvoker(Object[] args) {
         super(args);
     }
@@ -14,12 +15,12 @@ public class WebinarParticipantInvoker extends ArgsFunction {
      * and the result is always null.
      */
     @Override
-    public Object invoke(Object[] params) {
+    public Object run(Object[] params) {
         WebinarParticipantActivity.MenuClickListener.onMenuClick(
-                (WebinarParticipantActivity.MenuClickListener) this.args[0],
-                (View) this.args[1],
-                IntBoxer.unboxInt(this.args[2]),
-                (InvocationPoint) this.args[3]);
+                (WebinarParticipantActivity.MenuClickListener) this.state[0],
+                (View) this.state[1],
+                IntBoxer.unboxInt(this.state[2]),
+                (InvocationPoint) this.state[3]);
         return null;
     }
 }

@@ -2,8 +2,9 @@ package unnamed;
 
 import org.aspectj.lang.JoinPoint;
 import com.huawei.hwmconf.presentation.view.component.ZoomViewPager;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class ZoomViewPagerTask extends ArgsFunction {
+public class ZoomViewPagerTask extends AroundClosure {
     public ZoomViewPagerTask(Object[] objArr) {
         super(objArr);
     }
@@ -13,8 +14,8 @@ public class ZoomViewPagerTask extends ArgsFunction {
      * JoinPoint.
      */
     @Override
-    public Object invoke(Object[] objArr) {
-        Object[] objArr2 = this.args;
+    public Object run(Object[] objArr) {
+        Object[] objArr2 = this.state;
         ZoomViewPager.applySquareMeasure((ZoomViewPager) objArr2[0], IntBoxer.toInt(objArr2[1]), IntBoxer.toInt(objArr2[2]), (JoinPoint) objArr2[3]);
         return null;
     }

@@ -1237,7 +1237,7 @@ public class ContactDetailActivity extends BaseActivity implements View.OnClickL
                     Factory.makeJP(ContactDetailActivity.onClickJoinPoint, this, this, view);
             UiHook instance = UiHook.getInstance();
             Object[] objArray = new Object[]{this, view, joinPoint};
-            instance.proceedAround(new ContactDetailAction(objArray).bindJoinPoint(69648));
+            instance.proceedAround(new ContactDetailAction(objArray).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // Rethrows checked throwables unchanged, so onClick needs no throws clause.
             throw sneakyThrow(throwable);

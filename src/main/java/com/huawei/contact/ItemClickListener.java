@@ -44,7 +44,7 @@ public class ItemClickListener implements ContactSearchAdapter.ContactSearchList
             JoinPoint joinPoint = Factory.makeJP(onItemClickedStaticPart, this, this, contactSearchResultModel);
             UiHook aspectManager = UiHook.getInstance();
             Object[] args = {this, contactSearchResultModel, joinPoint};
-            aspectManager.invokeWithLog(new ContactSearchTask(args).linkJoinPoint(69648));
+            aspectManager.invokeWithLog(new ContactSearchTask(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }

@@ -26,7 +26,7 @@ public class BackClickListener implements ActionCallback3 {
             JoinPoint joinPoint = Factory.makeJP(onBackClickRef, this, this);
             UiHook uiHook = UiHook.getInstance();
             Object[] args = {this, joinPoint};
-            uiHook.invokeWithLog(new ActivityFinishTask(args).subscribe(69648));
+            uiHook.invokeWithLog(new ActivityFinishTask(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }

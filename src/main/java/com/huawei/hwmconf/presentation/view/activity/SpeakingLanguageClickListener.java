@@ -26,7 +26,7 @@ public class SpeakingLanguageClickListener implements View.OnClickListener {
             JoinPoint joinPoint = Factory.makeJP(joinPointStaticPart, this, this, view);
             UiHook aspectManager = UiHook.getInstance();
             Object[] args = {this, view, joinPoint};
-            aspectManager.invokeWithLog(new LanguageChannelActivityAction(args).b(69648));
+            aspectManager.invokeWithLog(new LanguageChannelActivityAction(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             // onClick cannot declare checked exceptions, so anything the advice throws is rethrown
             // unchanged.

@@ -116,7 +116,7 @@ public class BottomChatTips extends LinearLayout implements View.OnClickListener
             // handed to UiHook for invocation.
             JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, view);
             UiHook.getInstance().invokeWithLog(new BottomChatTipsAction(new Object[]{this, view,
-                    joinPoint}).linkJoinPoint(69648));
+                    joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // sneakyThrow always throws. Declaring a return type lets this line end the method,
             // and checked exceptions pass through unwrapped.

@@ -116,7 +116,7 @@ public class BottomTips extends LinearLayout implements View.OnClickListener {
         try {
             JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, v);
             UiHook.getInstance().invokeWithLog(new ShowBottomTipsTask(new Object[]{this, v,
-                    joinPoint}).linkJoinPoint(69648));
+                    joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }

@@ -49,7 +49,7 @@ public class MultiShareBarClickListener implements View.OnClickListener {
             JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, view);
             UiHook hook = UiHook.getInstance();
             Object[] args = new Object[]{this, view, joinPoint};
-            hook.invokeWithLog(new MultiShareBarCommand(args).linkJoinPoint(69648));
+            hook.invokeWithLog(new MultiShareBarCommand(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }

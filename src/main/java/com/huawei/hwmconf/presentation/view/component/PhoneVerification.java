@@ -246,7 +246,7 @@ public class PhoneVerification extends FrameLayout implements View.OnClickListen
             JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, v);
             UiHook hook = UiHook.getInstance();
             Object[] args = {this, v, joinPoint};
-            hook.aroundClick(new PhoneVerificationInvoker(args).linkClosure(69648));
+            hook.aroundClick(new PhoneVerificationInvoker(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }

@@ -103,7 +103,7 @@ public class AttendeeWaitingBeforeConfFragment extends BaseFragment implements V
             JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, v);
             UiHook aspectManager = UiHook.getInstance();
             Object[] args = {this, v, joinPoint};
-            aspectManager.invokeWithLog(new AttendeeWaitingInvoker(args).b(69648));
+            aspectManager.invokeWithLog(new AttendeeWaitingInvoker(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // The original throwable is rethrown as is, so checked exceptions from the aspect are
             // not wrapped.

@@ -153,7 +153,7 @@ public class WaitingRoomFragment extends BaseFragment implements LayoutControlle
             UiHook aspectManager = UiHook.getInstance();
             // The array follows the parameter order of handleClick: fragment, view, join point.
             Object[] args = {this, v, joinPoint};
-            aspectManager.invokeWithLog(new WaitingRoomCommand(args).linkJoinPoint(69648));
+            aspectManager.invokeWithLog(new WaitingRoomCommand(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }
