@@ -5,6 +5,7 @@ import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.lang.JoinPoint;
 import android.app.Dialog;
 import android.widget.Button;
+import org.aspectj.runtime.internal.AroundClosure;
 
 public class DialogButtonCall extends AroundClosure {
     public DialogButtonCall(Object[] objArr) {

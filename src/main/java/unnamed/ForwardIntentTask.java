@@ -3,6 +3,7 @@ package unnamed;
 import org.aspectj.runtime.internal.AroundClosure;
 import android.content.Intent;
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Runs InMeetingPresenter.doInitViews with the constructor's arguments. The params passed to

@@ -5,6 +5,7 @@ import org.aspectj.lang.JoinPoint;
 import android.os.Bundle;
 
 import com.huawei.hwmclink.webview.view.GalaxyHybridActivity;
+import org.aspectj.runtime.internal.AroundClosure;
 
 public class GalaxyHybridInvoker extends AroundClosure {
     public GalaxyHybridInvoker(Object[] args) {
