@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
 import android.app.Application;
 import android.os.Handler;
 import android.os.HandlerThread;
@@ -216,7 +218,7 @@ public class AccountManager2 extends CachedDataSource<LoginInfoModel> implements
         updateProxySetting(loginState.getAuthServerAddr());
 
         String uuid = loginState.getUuid();
-        EventBusManager.getInstance().postSticky(new NamedValue3(uuid, loginStatusOrdinal));
+        EventBus.getDefault().postSticky(new NamedValue3(uuid, loginStatusOrdinal));
         // Without a uuid, only the login status is updated. The cache, DB and push steps are
         // skipped.
         if (TextUtils.isEmpty(uuid)) {
@@ -475,7 +477,7 @@ public class AccountManager2 extends CachedDataSource<LoginInfoModel> implements
         printDebugInfo(loginData.uuid);
         HCLog.info(TAG, " updateInfoData debugInfoPrint finished");
         if (loginData.isCallEnable) {
-            EventBusManager.getInstance().postSticky(new FlagHolder9(true));
+            EventBus.getDefault().postSticky(new FlagHolder9(true));
         }
         return "";
     }
@@ -655,16 +657,16 @@ public class AccountManager2 extends CachedDataSource<LoginInfoModel> implements
     public final void postLoginEvents(LoginData loginData) {
         HCLog.info(TAG, "post uuid: " + StringUtil.maskAccount(loginData.uuid) + "");
         if (!TextUtils.isEmpty(loginData.uuid)) {
-            EventBusManager.getInstance().postSticky(new NamedToggle2(loginData.uuid));
+            EventBus.getDefault().postSticky(new NamedToggle2(loginData.uuid));
         }
 
         if (!TextUtils.isEmpty(loginData.authServerAddr)) {
-            EventBusManager.getInstance().postSticky(new StringHolder4(loginData.authServerAddr));
+            EventBus.getDefault().postSticky(new StringHolder4(loginData.authServerAddr));
         } else {
             HCLog.info(TAG, "serverUri empty" + loginData.authServerAddr);
         }
         if (loginData.authServerPort > 0) {
-            EventBusManager.getInstance().postSticky(new IntValueHolder2(loginData.authServerPort));
+            EventBus.getDefault().postSticky(new IntValueHolder2(loginData.authServerPort));
         } else {
             HCLog.info(TAG, "serverPort empty" + loginData.authServerPort);
         }
@@ -690,7 +692,7 @@ public class AccountManager2 extends CachedDataSource<LoginInfoModel> implements
         }
 
         if (!TextUtils.isEmpty(loginData.ctdServerUrl)) {
-            EventBusManager.getInstance().postSticky(new TextHolder(loginData.ctdServerUrl));
+            EventBus.getDefault().postSticky(new TextHolder(loginData.ctdServerUrl));
         }
 
     }
@@ -702,14 +704,14 @@ public class AccountManager2 extends CachedDataSource<LoginInfoModel> implements
         if (!TextUtils.isEmpty(loginData.pushServerUrl)) {
             HCLog.info(TAG, "event post sticky pushUrl: " + StringUtil.maskAccount(loginData.pushServerUrl));
             getData().setPushServerUrl(loginData.pushServerUrl);
-            EventBusManager.getInstance().postSticky(new PushUrlEvent(loginData.pushServerUrl));
+            EventBus.getDefault().postSticky(new PushUrlEvent(loginData.pushServerUrl));
         }
     }
 
     public final void postLoginToken(LoginData loginData) {
         HCLog.info(TAG, "post change getLoginToken: " + StringUtil.maskLongText(loginData.accessToken) + "");
         if (!TextUtils.isEmpty(loginData.accessToken)) {
-            EventBusManager.getInstance().postSticky(new ValueHolder3(loginData.accessToken));
+            EventBus.getDefault().postSticky(new ValueHolder3(loginData.accessToken));
         }
     }
 
@@ -738,7 +740,7 @@ public class AccountManager2 extends CachedDataSource<LoginInfoModel> implements
         postPushUrl(loginData);
         postLoginEvents(loginData);
         HCLog.info(TAG, "corpType:" + loginData.corpType);
-        EventBusManager.getInstance().postSticky(new LoginCorpInfo(loginData.corpType));
+        EventBus.getDefault().postSticky(new LoginCorpInfo(loginData.corpType));
         // True only for the public-register corp type.
         PreferenceUtil.putBoolean("mjet_preferences", "is_personal_user",
                 loginData.corpType == LoginCorpType.LOGIN_CORP_TYPE_PUBLIC_REGISTER, AppContextHolder.getAppContext());
@@ -763,8 +765,8 @@ public class AccountManager2 extends CachedDataSource<LoginInfoModel> implements
                 (loginData.isCallEnable ||
                         loginData.confServerType != LoginConfServerType.LOGIN_CONF_SERVER_TYPE_MCU);
         getData().setCallEnable(callEnable);
-        EventBusManager.getInstance().postSticky(new EnabledState(callEnable));
-        EventBusManager.getInstance().postSticky(new FlagHolder8(loginData.loginStatus == 2));
+        EventBus.getDefault().postSticky(new EnabledState(callEnable));
+        EventBus.getDefault().postSticky(new FlagHolder8(loginData.loginStatus == 2));
         HCLog.info(TAG, " updateLoginInfo isCallEnable\uff1a " + loginData.isCallEnable +
                 "; confServerType:" + loginData.confServerType + "; loginStatus:" + loginData.loginStatus);
         if (!TextUtils.isEmpty(loginData.authServerAddr)) {
@@ -803,7 +805,7 @@ public class AccountManager2 extends CachedDataSource<LoginInfoModel> implements
      */
     public final void waitForUserUuid(ObservableEmitter<String> emitter) {
         final Object obj = new Object() {
-            @EventSubscribe(sticky = true, threadMode = ThreadMode.MAIN)
+            @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
             public void subscriberUserUuid(NamedToggle2 state) {
                 if (state != null && !TextUtils.isEmpty(state.getName())) {
                     HCLog.info(TAG, " subscriberUserUuid isTempUuid : " + state.isChecked());
@@ -812,12 +814,12 @@ public class AccountManager2 extends CachedDataSource<LoginInfoModel> implements
                     } catch (Exception e) {
                         HCLog.error(TAG, "getUserUuidBlock, not valid userUuid");
                     } finally {
-                        EventBusManager.getInstance().unregister(this);
+                        EventBus.getDefault().unregister(this);
                     }
                 }
             }
         };
-        EventBusManager.getInstance().register(obj);
+        EventBus.getDefault().register(obj);
     }
 
     /**
@@ -826,7 +828,7 @@ public class AccountManager2 extends CachedDataSource<LoginInfoModel> implements
      */
     public final void waitForServerPort(ObservableEmitter<Integer> emitter) {
         final Object obj = new Object() {
-            @EventSubscribe(sticky = true, threadMode = ThreadMode.MAIN)
+            @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
             public void subscriberServerPortState(MaxSessionEvent state) {
                 HCLog.info(TAG, "subscriberServerPortState");
                 if (state != null) {
@@ -835,12 +837,12 @@ public class AccountManager2 extends CachedDataSource<LoginInfoModel> implements
                     } catch (Exception e) {
                         HCLog.error(TAG, "getServerPort, not valide port");
                     } finally {
-                        EventBusManager.getInstance().unregister(this);
+                        EventBus.getDefault().unregister(this);
                     }
                 }
             }
         };
-        EventBusManager.getInstance().register(obj);
+        EventBus.getDefault().register(obj);
     }
 
     private void subscribeServerPort(ObservableEmitter<Integer> emitter) throws Throwable {
@@ -876,16 +878,16 @@ public class AccountManager2 extends CachedDataSource<LoginInfoModel> implements
             // Unregisters only after a non-null event, so until then the anonymous subscriber
             // stays registered.
             final Object obj = new Object() {
-                @EventSubscribe(sticky = true, threadMode = ThreadMode.MAIN)
+                @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
                 public void subscriberTokenState(ValueHolder3 state) {
                     HCLog.info(TAG, "subscriberTokenState");
                     if (state != null) {
                         emitter.onNext(state.getValue());
-                        EventBusManager.getInstance().unregister(this);
+                        EventBus.getDefault().unregister(this);
                     }
                 }
             };
-            EventBusManager.getInstance().register(obj);
+            EventBus.getDefault().register(obj);
         }
     }
 
@@ -970,7 +972,7 @@ public class AccountManager2 extends CachedDataSource<LoginInfoModel> implements
         JSONArray loginData = new JSONArray();
         HCLog.info(TAG, "[updateLoginCompletedResult]  uuid : " + StringUtil.maskAccount(uuid));
         if (!TextUtils.isEmpty(uuid)) {
-            EventBusManager.getInstance().postSticky(new NamedToggle2(uuid));
+            EventBus.getDefault().postSticky(new NamedToggle2(uuid));
             getData().setUuid(uuid);
         }
         getData().setFreeUser(isFreeUser);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.greenrobot.eventbus.EventBus;
 import com.huawei.hwmconf.sdk.constant.FunctionInterruptUTConstant$FunctionInterruptErrorCode;
 import com.huawei.hwmconf.sdk.util.LocalIpUtils;
 import com.huawei.hwmlogger.HCLog;
@@ -21,7 +22,7 @@ public class AppIdLoginAction extends BaseLoginAction {
     }
 
     public void login() {
-        lv1.c().r(getSubscriber());
+        EventBus.getDefault().register(getSubscriber());
         // Server address and port are read from SdkInitializer's config on every login call.
         sendAppIdLogin(this.authParam, SdkInitializer.getConfig().getServerAddress(), SdkInitializer.getConfig().getServerPort(), getLoginCallback());
     }

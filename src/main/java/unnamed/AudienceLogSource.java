@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.greenrobot.eventbus.EventBus;
 import android.app.Dialog;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -235,7 +236,7 @@ public class AudienceLogSource extends ParticipantListPresenter<ConfAttendeeView
             .subscribeOn(ThreadManager.getThreadProvider().getSubThreadSchedule())
             .subscribe(url -> handleGetOpsAddressSuccess(url),
                 throwable -> HCLog.i(TAG, throwable.toString()));
-        lv1.c().r(this);
+        EventBus.getDefault().register(this);
     }
 
     private void handleGetOpsAddressSuccess(String url) throws Throwable {
@@ -246,7 +247,7 @@ public class AudienceLogSource extends ParticipantListPresenter<ConfAttendeeView
     public void unregisterListeners() {
         NativeSDK.getConfStateApi().removeConfStateNotifyCallback(mConfStateCallback);
         PrivateSdkApi.getCallApi().removeCallback(mPrivateCallCallback);
-        lv1.c().w(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

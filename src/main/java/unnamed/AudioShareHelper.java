@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.greenrobot.eventbus.EventBus;
 import android.view.Gravity;
 
 import com.huawei.hwmconf.presentation.ApplicationObserver;
@@ -65,7 +66,7 @@ public class AudioShareHelper {
     public AudioShareHelper() {
         NativeSDK.getDeviceMgrApi().addConfDeviceNotifyCallback(deviceCallback);
         NativeSDK.getConfShareApi().addConfShareNotifyCallback(shareCallback);
-        lv1.c().r(this);
+        EventBus.getDefault().register(this);
     }
 
     public static AudioShareHelper getInstance() {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.greenrobot.eventbus.EventBus;
 import android.annotation.SuppressLint;
 import android.text.TextUtils;
 
@@ -207,13 +208,13 @@ public class AuditStateManager {
             // Format and size errors disable the item whatever the operation is.
             virtualBackgroundItem.setAuditState(AuditState.DISABLED);
             saveItems();
-            lv1.c().m(new VirtualBackgroundHolder(virtualBackgroundItem));
+            EventBus.getDefault().post(new VirtualBackgroundHolder(virtualBackgroundItem));
             return;
         }
         if (resultType == AuditTaskResultType.AUDIT_TASK_RESULT_ACCEPT) {
             virtualBackgroundItem.setAuditState(AuditState.AVAILABLE);
             saveItems();
-            lv1.c().m(new VirtualBackgroundHolder(virtualBackgroundItem));
+            EventBus.getDefault().post(new VirtualBackgroundHolder(virtualBackgroundItem));
             return;
         }
         AuditTaskOperation auditTaskOperation = AuditTaskOperation.enumOf(operation);
@@ -273,7 +274,7 @@ public class AuditStateManager {
                 AuditState nextState = pending.getAuditStateEnum() == AuditState.RE_UPLOADING ?
                         AuditState.AVAILABLE : AuditState.UPLOAD_ERR;
                 pending.setAuditState(nextState);
-                lv1.c().m(new VirtualBackgroundHolder(pending));
+                EventBus.getDefault().post(new VirtualBackgroundHolder(pending));
                 saveItems();
                 onUploadFinished();
             }
@@ -609,7 +610,7 @@ public class AuditStateManager {
                 break;
             default:
                 virtualBackgroundItem.setAuditState(AuditState.DISABLED);
-                lv1.c().m(new VirtualBackgroundHolder(virtualBackgroundItem));
+                EventBus.getDefault().post(new VirtualBackgroundHolder(virtualBackgroundItem));
                 break;
         }
     }
@@ -639,7 +640,7 @@ public class AuditStateManager {
                     ? AuditState.AVAILABLE : AuditState.REPORT_ERR);
         }
         saveItems();
-        lv1.c().m(new VirtualBackgroundHolder(virtualBackgroundItem));
+        EventBus.getDefault().post(new VirtualBackgroundHolder(virtualBackgroundItem));
     }
 
     public final void handleUploadResult(String uuid, UploadAuditFileResult uploadAuditFileResult) {
@@ -676,7 +677,7 @@ public class AuditStateManager {
             final AuditState nextSubState = virtualBackgroundItem.getAuditStateEnum()
                     == AuditState.RE_UPLOADING ? AuditState.AVAILABLE : AuditState.UPLOAD_ERR;
             virtualBackgroundItem.setAuditState(nextSubState);
-            lv1.c().m(new VirtualBackgroundHolder(virtualBackgroundItem));
+            EventBus.getDefault().post(new VirtualBackgroundHolder(virtualBackgroundItem));
             return;
         }
         UploadAuditFileResultType uploadAuditFileResultType = uploadAuditFileResult.getResult();
@@ -691,13 +692,13 @@ public class AuditStateManager {
                 // 如果不需要审核，将审核状态设置为"审核结果为跳过"
                 virtualBackgroundItem.setFileId(fileId);
                 virtualBackgroundItem.setAuditState(AuditState.RES_SKIPPED);
-                lv1.c().m(new VirtualBackgroundHolder(virtualBackgroundItem));
+                EventBus.getDefault().post(new VirtualBackgroundHolder(virtualBackgroundItem));
                 break;
             default:
                 final AuditState nextSubState = virtualBackgroundItem.getAuditStateEnum()
                         == AuditState.RE_UPLOADING ? AuditState.AVAILABLE : AuditState.UPLOAD_ERR;
                 virtualBackgroundItem.setAuditState(nextSubState);
-                lv1.c().m(new VirtualBackgroundHolder(virtualBackgroundItem));
+                EventBus.getDefault().post(new VirtualBackgroundHolder(virtualBackgroundItem));
                 break;
         }
         // Both the NEED_AUDIT branch and the other branches are persisted here.

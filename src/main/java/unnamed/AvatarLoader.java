@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.greenrobot.eventbus.EventBus;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -948,11 +949,11 @@ public class AvatarLoader {
     public static void handleSubscribeResult(int handleId, TaggedValue scopeParams, Object cacheData,
             FailureCallback<List<AttendeeModel>> callback) {
         // The tag carries the request id, and only an event whose tag equals handleId completes
-        // the selection. On a match, the listener object passed as cacheData goes to lv1.c().w,
+        // the selection. On a match, the listener object passed as cacheData goes to EventBus.getDefault().w,
         // then the attendees in AttendeeListHolder are delivered. Any other tag reports failure
         // with code 0 and an empty message.
         if (handleId == scopeParams.getTag()) {
-            lv1.c().w(cacheData);
+            EventBus.getDefault().unregister(cacheData);
             callback.onSuccess(AttendeeListHolder.getAttendees());
         } else {
             callback.onFailed(0, "");
@@ -1085,7 +1086,7 @@ public class AvatarLoader {
                             handleSubscribeResult(requestId, event, this, callback);
                         }
                     };
-                    lv1.c().r(listener);
+                    EventBus.getDefault().register(listener);
                     AttendeeListHolder.setAttendees(selections);
                     // An empty hashKey adds the conference add-contact flag and request code 13 to
                     // the route. Otherwise only the request id and the schedule flag are sent.

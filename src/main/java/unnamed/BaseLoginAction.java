@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -52,7 +54,7 @@ public abstract class BaseLoginAction {
      */
     public final void startWaiting() {
         mainHandler.post(this::handleTimeout);
-        EventHub.getDefault().updateRegistration(subscriber);
+        EventBus.getDefault().register(subscriber);
         SdkApiProvider.getLoginApi().logout(new SdkCallback<Void>() {
             @Override
             public void onSuccess(Void result) {
@@ -68,14 +70,14 @@ public abstract class BaseLoginAction {
      * Delivered on the main thread, so usgReady and the success post happen there.
      */
     public final Object subscriber = new Object() {
-        @EventSubscribe(threadMode = ThreadMode.MAIN, sticky = true)
+        @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
         public void subscriberUsgState(FlagHolder8 ev) {
             // A disabled state is ignored, so the pending timeout keeps running.
             if (ev.getEnabled()) {
                 usgReady = true;
                 HCLog.info(TAG, "subscriberUsgState onSuccess ");
                 mainHandler.removeMessages(1001);
-                EventHub.getDefault().updateRegistration(this);
+                EventBus.getDefault().unregister(this);
                 // Passes the info stored by loginCallback.onSuccess.
                 mainHandler.post(() -> listener.onSuccess(loginInfo));
             }
@@ -102,7 +104,7 @@ public abstract class BaseLoginAction {
             // Failure cancels the pending timeout before reporting, so the listener does not also
             // get UISDK_TIMEOUT.
             getMainHandler().removeMessages(1001);
-            EventHub.getDefault().updateRegistration(getSubscriber());
+            EventBus.getDefault().unregister(getSubscriber());
             // Posted so the listener is called on the main thread.
             getMainHandler().post(() -> notifyFailed(sdkerr));
         }

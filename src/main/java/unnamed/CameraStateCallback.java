@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.greenrobot.eventbus.EventBus;
 import android.view.SurfaceView;
 
 import com.huawei.hwmsdk.NativeSDK;
@@ -21,7 +22,7 @@ public class CameraStateCallback implements VideoStatusView {
      */
     @Override
     public void onDeviceStatusChanged(DeviceStatus deviceStatus) {
-        EventDispatcher.getInstance().post(new FlagHolder7(deviceStatus == DeviceStatus.DEVICE_ON));
+        EventBus.getDefault().post(new FlagHolder7(deviceStatus == DeviceStatus.DEVICE_ON));
     }
 
     @Override

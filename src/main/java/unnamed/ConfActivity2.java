@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.greenrobot.eventbus.Subscribe;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -1962,7 +1963,7 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
      * 通话事件
      * @param event p2p会议事件
      */
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveP2PConfEvent(P2PConfEvent event) {
         HCLog.info(TAG, " onReceiveP2PConfEvent event : " + event.name());
         if (event == P2PConfEvent.TYPE_HANG_UP) {
@@ -2072,7 +2073,7 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
         }
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void subscribeAllowRenameChange(AllowRenameEvent event) {
         HCLog.info(TAG, "subscribeAllowRenameChange isAllow : " + event.isAllow());
         Activity top = ActivityTracker.getInstance().getTopActivity();
@@ -2088,7 +2089,7 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
      * 会议前后台切换的回调
      * @param event event
      */
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void subscribeApplicationState(ApplicationState event) {
         // Foreground and background changes are ignored unless the conference is connected.
         if (NativeSDK.getConfStateApi().getConfIsConnected()) {
@@ -2100,7 +2101,7 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
         }
     }
 
-    @EventSubscribe(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void subscribeCallReachableEvent(CallReachableEvent event) {
         // When unreachable: a toast after 1 s, then after 4 s the conference is ended only if one
         // still exists. The sticky event is removed in every case, so the next register does not
@@ -2121,7 +2122,7 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
      * 分享状态
      * @param event event
      */
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void subscribeDataShareState(DataShareState event) {
         HCLog.info(TAG, " subscribeDataShareState dataShareState " + event.getState().name());
         if (event.getState() == DataShareState.State.START) {
@@ -2131,7 +2132,7 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
         }
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void subscribeGoRouteOtherActivityNotify(GoRouteOtherActivityEvent event) {
         if (event.getErrorCode() == SDKERR.SDK_NO_STREAM_END_CONF_NET_BREAK.getValue()
             || event.getErrorCode() == SDKERR.SDK_CONFCTRL_TIMEOUT.getValue()
@@ -2147,7 +2148,7 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
      * 入会失败回调
      * @param event event
      */
-    @EventSubscribe(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void subscribeJoinConfFailedNotify(SdkResult event) {
         // Removed first so that this sticky result is handled only once.
         EventBusProxy.getInstance().removeSticky(event);
@@ -2195,7 +2196,7 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
         }
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void subscriberAuditStateChangeEvent(VirtualBackgroundHolder event) {
         if (event == null) {
             return;
@@ -2213,7 +2214,7 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
         }
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void subscriberGeneralWatchSelfEvent(FlagHolder7 event) {
         if (inMeetingView != null && ActivityTracker.getInstance().getCurrentActivity() instanceof InMeetingActivity) {
             inMeetingView.startMultiStreamScan(inMeetingView.getScanRequestParam());
@@ -2494,7 +2495,7 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
         BreakOutConfHelper.backToMainConf();
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void subscribePreJoinConfFailedState(PreJoinConfFailedEvent event) {
         joinFailedFromConfEnd = true;
     }

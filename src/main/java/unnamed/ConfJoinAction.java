@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.greenrobot.eventbus.EventBus;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.text.TextUtils;
@@ -53,9 +54,9 @@ public class ConfJoinAction {
         this.nonce = nonce;
         this.serverAddress = serverAddress;
         HCLog.info(TAG, "on init with param : " + joinInfo.toString());
-        // This object is later passed to lv1.c().w only on permission grant and on
+        // This object is later passed to EventBus.getDefault().w only on permission grant and on
         // PermissionCancelEvent; denial and permission errors do not make that call.
-        lv1.c().r(this);
+        EventBus.getDefault().register(this);
     }
 
     // 鉴权 完成回调
@@ -68,7 +69,7 @@ public class ConfJoinAction {
             joinCallback.onCancel();
         } else {
             doJoinConf();
-            lv1.c().w(this);
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -539,7 +540,7 @@ public class ConfJoinAction {
         if (joinCallback != null) {
             joinCallback.onCancel();
         }
-        lv1.c().w(this);
+        EventBus.getDefault().unregister(this);
     }
 
     private static String getTag() {

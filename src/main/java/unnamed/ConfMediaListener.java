@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.greenrobot.eventbus.EventBus;
 import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
@@ -698,7 +699,7 @@ public class ConfMediaListener extends AbstractMediaListener {
         super.onUpdateAnnotation(pageIndex, annoUpdateInfo);
         // Only annotation updates for page 0 are forwarded.
         if (pageIndex == 0) {
-            lv1.c().m(annoUpdateInfo);
+            EventBus.getDefault().post(annoUpdateInfo);
         }
     }
 
@@ -715,7 +716,7 @@ public class ConfMediaListener extends AbstractMediaListener {
                 WhiteboardServiceEvent whiteboardServiceEvent = new WhiteboardServiceEvent();
                 whiteboardServiceEvent.setEndService(false);
                 whiteboardServiceEvent.setTargetRole(pageIndex);
-                lv1.c().m(whiteboardServiceEvent);
+                EventBus.getDefault().post(whiteboardServiceEvent);
                 break;
             }
         }
@@ -729,7 +730,7 @@ public class ConfMediaListener extends AbstractMediaListener {
         WhiteboardServiceEvent whiteboardServiceEvent = new WhiteboardServiceEvent();
         whiteboardServiceEvent.setEndService(true);
         whiteboardServiceEvent.setTargetRole(pageIndex);
-        lv1.c().m(whiteboardServiceEvent);
+        EventBus.getDefault().post(whiteboardServiceEvent);
 
         confController.setScreenAnnotationActive(false, pageIndex);
     }

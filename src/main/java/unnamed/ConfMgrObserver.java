@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.greenrobot.eventbus.EventBus;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.text.TextUtils;
@@ -170,12 +171,12 @@ public class ConfMgrObserver extends ConfMgrNotifyCallback {
         // error code can be parsed from it.
         if (LoginStatusCache.getLoginUrl() != null) {
             SDKERR error = UsgTokenError.fromTokenString(LoginStatusCache.getLoginUrl());
-            lv1.c().m(new UsgTokenError(LoginStatusCache.getLoginUrl()));
+            EventBus.getDefault().post(new UsgTokenError(LoginStatusCache.getLoginUrl()));
             ThreadManager.getUtHandler().reportEvent("leave_conf_invalid_token",
                     error == null ? "" : String.valueOf(error.getValue()));
         }
         NetworkChangeReceiver.removeListener(networkCallback);
-        lv1.c().m(new ConfEndedEvent());
+        EventBus.getDefault().post(new ConfEndedEvent());
         PrivateSdkApi.getConfCtrlApi().release();
     }
 
@@ -200,7 +201,7 @@ public class ConfMgrObserver extends ConfMgrNotifyCallback {
                 reason == SDKERR.SDK_CONFCTRL_CONF_END_SELF_END ){
             handleEndedByOtherHost(reason, confEndInfo);
         } else if (reason == SDKERR.CMS_ONLINE_CONF_IN_COMMUNAL){
-            lv1.c().p(new ConfEndInfoHolder(confEndInfo));
+            EventBus.getDefault().postSticky(new ConfEndInfoHolder(confEndInfo));
         } else if (reason == SDKERR.SDK_NO_STREAM_END_CONF_NET_BREAK) {
             HCLog.i(TAG, "no stream end conf");
         } else if (reason == SDKERR.SDK_CONFCTRL_TIMEOUT) {
@@ -223,8 +224,8 @@ public class ConfMgrObserver extends ConfMgrNotifyCallback {
                 showToast(AppContextHolder.getContext().getString(R.string.hwmconf_exit),
                         2000, Gravity.CENTER);
             }
-            lv1.c().m(new ConfLeaveEvent());
-            lv1.c().p(new SdkResult(reason, ""));
+            EventBus.getDefault().post(new ConfLeaveEvent());
+            EventBus.getDefault().postSticky(new SdkResult(reason, ""));
             postConfErrorEvent(reason);
         }
         ForegroundServiceHelper.stopForegroundService(AppContextHolder.getApplication(), false);
@@ -235,7 +236,7 @@ public class ConfMgrObserver extends ConfMgrNotifyCallback {
         // This does nothing when the ended conference has an empty id.
         showConfNss(confEndInfo.getConfId());
         invokeConfFinishHandlers();
-        lv1.c().t(StartProjectionEvent.class);
+        EventBus.getDefault().removeStickyEvent(StartProjectionEvent.class);
     }
 
     /**
@@ -245,7 +246,7 @@ public class ConfMgrObserver extends ConfMgrNotifyCallback {
     public final void handleChairHangup(SDKERR reason) {
         ConfUiConfig.getInstance().setP2pEnabled(true);
         MainThreadExecutor.getInstance().postDelayed(this::showChairHangupTip, 2500L);
-        lv1.c().m(new SdkResult(reason, ""));
+        EventBus.getDefault().post(new SdkResult(reason, ""));
     }
 
     /**
@@ -255,7 +256,7 @@ public class ConfMgrObserver extends ConfMgrNotifyCallback {
      */
     public final void handleEndedByOtherHost(SDKERR reason, ConfEndInfo confEndInfo) {
         if (!confEndInfo.getIsClosedByOtherHost()) {
-            lv1.c().m(new SdkResult(reason, ""));
+            EventBus.getDefault().post(new SdkResult(reason, ""));
         } else {
             Activity activity = ActivityTracker.getInstance().getTopActivity();
             if (activity == null) {
@@ -288,7 +289,7 @@ public class ConfMgrObserver extends ConfMgrNotifyCallback {
                 SDKERR.CMS_CONF_MANAGER_SHARE_VMR_NOT_ENOUGH});
         if (suspendEndErrorList.contains(reason)) {
             if (!NativeSDK.getConfMgrApi().isInConf() && !PrivateSdkApi.getCallApi().isInCall()) {
-                lv1.c().p(new SdkErrorInfo(reason, ConfRouter.getJoinConfType()));
+                EventBus.getDefault().postSticky(new SdkErrorInfo(reason, ConfRouter.getJoinConfType()));
             }
         }
     }
@@ -314,7 +315,7 @@ public class ConfMgrObserver extends ConfMgrNotifyCallback {
                 .subscribe(aBoolean -> {
                     HCLog.i(TAG, "isEnableConfNSS is " + aBoolean);
                     if (aBoolean) {
-                        lv1.c().p(new ConfNssEvent(confId));
+                        EventBus.getDefault().postSticky(new ConfNssEvent(confId));
                     }
                 }, throwable -> HCLog.e(TAG, "isEnableConfNSS " + throwable.toString()));
     }
@@ -327,7 +328,7 @@ public class ConfMgrObserver extends ConfMgrNotifyCallback {
             HCLog.i(TAG, " enter releasePrevTmpUuid ");
             ServiceLocator2.getInstance().unregister(PrivateConfigCache.class);
             LogoutUtil.logoutClearTmpData(tmpUserModel.getUuid());
-            lv1.c().u(tmpUserModel);
+            EventBus.getDefault().removeStickyEvent(tmpUserModel);
             tmpUserModel = null;
         }
     }
@@ -442,7 +443,7 @@ public class ConfMgrObserver extends ConfMgrNotifyCallback {
         HCLog.i(TAG, " onTmpUserInfoNotify uuid : " + String.format(uuid));
         NamedToggle2 nameUuid = new NamedToggle2(uuid);
         nameUuid.setEnabled(true);
-        lv1.c().p(nameUuid);
+        EventBus.getDefault().postSticky(nameUuid);
         tmpUserModel = nameUuid;
     }
 
@@ -511,7 +512,7 @@ public class ConfMgrObserver extends ConfMgrNotifyCallback {
         ConfBaseInfo confBaseInfo = PrivateSdkApi.getConfMgrApi().getConfBaseInfo(connectedInfo.getConfId());
         HCLog.i(TAG, "handExperienceConf getConfBaseInfo success " + confBaseInfo.getIsExperienceConf());
         if (confBaseInfo.getIsExperienceConf() && ConfUtils.isCreator(confBaseInfo)) {
-            lv1.c().p(new ExperienceVideoPlayState(false));
+            EventBus.getDefault().postSticky(new ExperienceVideoPlayState(false));
             ThreadManager.getUtHandler().reportConfEvent("ut_event_join_experience_conf", null, confBaseInfo.getConfId());
         }
     }

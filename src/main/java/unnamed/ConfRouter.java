@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.greenrobot.eventbus.EventBus;
 import android.app.Activity;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -297,7 +298,7 @@ public class ConfRouter {
             return;
         }
         // Clears any SdkResult event held by EventCenter before this conf's action is recorded.
-        EventCenter.getInstance().removeEvent(SdkResult.class);
+        EventBus.getDefault().removeStickyEvent(SdkResult.class);
         setPendingAction(actionStartP2pConf);
         applyConfUiConfig(null);
         final Intent intent = new Intent(activity, InMeetingActivity.class);

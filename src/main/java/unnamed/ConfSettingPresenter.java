@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.greenrobot.eventbus.EventBus;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -263,7 +264,7 @@ public class ConfSettingPresenter extends InMeetingBasePresenter implements Conf
         NativeSDK.getConfStateApi().removeConfStateNotifyCallback(confStateCallback);
         PrivateSdkApi.getConfStateApi().removePrivateConfStateNotifyCallback(privateConfStateCallback);
         confSettingView = null;
-        EventCenter.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public void handleIntent(Intent intent) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.greenrobot.eventbus.EventBus;
 import android.app.Application;
 import android.text.TextUtils;
 
@@ -88,7 +89,7 @@ public class CorporateContactDbImpl implements CorporateContactApi {
                     if (!tupResultParam.has("reason")) {
                         HCLog.info(LOG_TAG, "[saveCorporateContactInfo] result: succeed.");
                         // Listeners are notified only after a successful single save.
-                        EventDispatcher.getInstance().post(new ContactChangedEvent());
+                        EventBus.getDefault().post(new ContactChangedEvent());
                         emitter.onNext(true);
                     } else {
                         HCLog.warning(LOG_TAG, "[saveCorporateContactInfo] result: "

@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.greenrobot.eventbus.EventBus;
 import com.huawei.hwmconf.sdk.constant.DataConfConstant;
 import android.content.res.Resources;
 import android.graphics.Color;
@@ -1227,7 +1228,7 @@ public class DataConfHandler implements ConfEventListener, StatusCallback {
 			// The restore event is posted before the pending flag is cleared. Clearing it on every
 			// success stops a later join from restoring again.
 			if (shareRestorePending && wasSharingBeforeLeave) {
-				EventDispatcher.getInstance().post(new ShareRestoreEvent());
+				EventBus.getDefault().post(new ShareRestoreEvent());
 			}
 			shareRestorePending = false;
 			DataConfManager.getIns().setDataConfJoined(true);
@@ -1632,7 +1633,7 @@ public class DataConfHandler implements ConfEventListener, StatusCallback {
 			if (!wasSharingBeforeLeave) {
 				wasSharingBeforeLeave = ScreenShareManager.getInstance().isScreenSharing();
 			}
-			EventDispatcher.getInstance().post(new BooleanHolder2(wasSharingBeforeLeave));
+			EventBus.getDefault().post(new BooleanHolder2(wasSharingBeforeLeave));
 			HCLog.info(TAG, "mIsShare:" + wasSharingBeforeLeave);
 			if (NativeSDK.getConfShareApi().getSharingInfo().getIsSharing()) {
 				NativeSDK.getConfShareApi().stopShare();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.greenrobot.eventbus.EventBus;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -112,7 +113,7 @@ public class DataConfHelperImpl implements ContentController, EventCallback {
     @Override
     public void start() {
         HCLog.info(TAG, " removeListener " + this);
-        lv1.c().w(this);
+        EventBus.getDefault().unregister(this);
         DataConfSDK.getPrivateDataConfApi().removePrivateDataConfNotifyCallback(privateDataConfCallback);
         NativeSDK.getConfShareApi().removeConfShareNotifyCallback(confShareCallback);
         unregisterListenerService();
@@ -121,7 +122,7 @@ public class DataConfHelperImpl implements ContentController, EventCallback {
     @Override
     public void stop() {
         HCLog.info(TAG, " addListener " + this);
-        lv1.c().r(this);
+        EventBus.getDefault().register(this);
         DataConfSDK.getPrivateDataConfApi().addPrivateDataConfNotifyCallback(privateDataConfCallback);
         NativeSDK.getConfShareApi().addConfShareNotifyCallback(confShareCallback);
         registerListenerService();

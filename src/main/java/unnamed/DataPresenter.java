@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.greenrobot.eventbus.EventBus;
 import android.content.res.Configuration;
 import android.graphics.PixelFormat;
 import android.os.Bundle;
@@ -1019,7 +1020,7 @@ public class DataPresenter extends BaseFragmentPresenter implements EventCallbac
      */
     public void registerListeners() {
         HCLog.i(TAG, " registerListenerService " + this);
-        EventBusManager.getInstance().register(this);
+        EventBus.getDefault().register(this);
         NativeSDK.getConfShareApi().addConfShareNotifyCallback(shareCallback);
         canDoAnnotation = DataConfSDK.getPrivateDataConfApi().isCanDoAnnotation();
         DataConfSDK.getPrivateDataConfApi().addPrivateDataConfNotifyCallback(dataConfCallback);
@@ -1038,7 +1039,7 @@ public class DataPresenter extends BaseFragmentPresenter implements EventCallbac
      */
     public void unregisterListeners() {
         HCLog.i(TAG, " unRegisterListenService " + this);
-        EventBusManager.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
         NativeSDK.getConfShareApi().removeConfShareNotifyCallback(shareCallback);
         DataConfSDK.getPrivateDataConfApi().removePrivateDataConfNotifyCallback(dataConfCallback);
         PrivateSdkApi.getPrivateConfStateApi().removePrivateConfStateNotifyCallback(privateConfCallback);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.greenrobot.eventbus.EventBus;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Handler;
@@ -173,7 +174,7 @@ public class DeviceHelperImpl implements DeviceOperation {
             } else {
                HCLog.c(DeviceHelperImpl.TAG, "showHowlingMuteDialog no allowed UnMute");
                view.updateMicMuteState(NativeSDK.getDeviceMgrApi().getMicState() ^ true);
-               lv1.c().m(new TextFlagPair(false, "showHowlingMuteDialog"));
+               EventBus.getDefault().post(new TextFlagPair(false, "showHowlingMuteDialog"));
             }
 
             view.refreshSpeakerState();
@@ -293,7 +294,7 @@ public class DeviceHelperImpl implements DeviceOperation {
       NativeSDK.getDeviceMgrApi().removeConfDeviceNotifyCallback(deviceCallback);
       NativeSDK.getConfStateApi().removeLocalVideoInfoNotifyCallback(videoCallback);
       NativeSDK.getConfMgrApi().removeConfMgrNotifyCallback(confMgrCallback);
-      lv1.c().w(this);
+      EventBus.getDefault().unregister(this);
       mainHandler.removeCallbacksAndMessages((Object)null);
    }
 
@@ -306,7 +307,7 @@ public class DeviceHelperImpl implements DeviceOperation {
       NativeSDK.getDeviceMgrApi().addConfDeviceNotifyCallback(this.deviceCallback);
       NativeSDK.getConfStateApi().addLocalVideoInfoNotifyCallback(this.videoCallback);
       NativeSDK.getConfMgrApi().addConfMgrNotifyCallback(this.confMgrCallback);
-      lv1.c().r((Object)this);
+      EventBus.getDefault().register((Object)this);
    }
 
    @Override
@@ -623,7 +624,7 @@ public class DeviceHelperImpl implements DeviceOperation {
       howlingTipsTimeoutRunnable = new Runnable() {
          @Override
          public void run() {
-            lv1.c().m(new DialogUsageHolder(DialogUsageType.MEETING_HOWLING_MUTE_TIPS));
+            EventBus.getDefault().post(new DialogUsageHolder(DialogUsageType.MEETING_HOWLING_MUTE_TIPS));
          }
       };
    }

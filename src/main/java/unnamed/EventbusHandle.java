@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.greenrobot.eventbus.Subscribe;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.media.AudioManager;
@@ -57,7 +58,7 @@ public class EventbusHandle {
     }
 
     @SuppressLint("IfLackElseCheck")
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void subscribeApplicationState(ApplicationState state) {
         // The audio-only flag is written before branching, so it is updated on both transitions.
         ConfUiConfig.getInstance().setAudioOnly(state.getState() == ApplicationState.State.FOREGROUND);
@@ -172,7 +173,7 @@ public class EventbusHandle {
     /**
      * 处理系统通话状态变化
      */
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void subscribePhoneState(IntValueHolder holder) {
         ReportManager.getInstance(AppContextHolder.getApplication()).trackPhoneCallState(holder.getValue());
         HWAudioManager.getInstance().onAppCallStateChanged(holder.getValue());
@@ -243,7 +244,7 @@ public class EventbusHandle {
     /**
      * 用户被踢下线的消息后清掉所有的dialog
      */
-    @EventSubscribe(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void subscriberKickOutState(KickoutEvent kickoutEvent) {
         // Dialogs are dismissed before the kickout handler runs; when no handler is set, only a
         // log line is written.
@@ -258,7 +259,7 @@ public class EventbusHandle {
         }
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void subscriberTokenInvalidState(UsgTokenError tokenInvalidEvent) {
         if (SdkInitializer2.getConfig() == null) {
             return;
@@ -268,7 +269,7 @@ public class EventbusHandle {
         HCLog.info(TAG, "no TokenInvalidState handler");
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void subscriberCaInvalidState(CaVerifyFailedEvent caVerifyFailedEvent) {
         if (SdkInitializer2.getConfig() == null) {
             return;
@@ -280,7 +281,7 @@ public class EventbusHandle {
     /**
      * 用户被锁定后清掉所有的dialog
      */
-    @EventSubscribe(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void subscriberAccountLockedState(LoginKickEvent loginKickEvent) {
         if (SdkInitializer2.getConfig() == null) {
             return;
@@ -293,7 +294,7 @@ public class EventbusHandle {
     /**
      * 用户账号或者密码有问题后clear dialogs
      */
-    @EventSubscribe(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void subscriberAccountOrPasswordErrorState(BooleanFlag accountOrPasswordErrorEvent) {
         if (SdkInitializer2.getConfig() == null) {
             return;
@@ -306,7 +307,7 @@ public class EventbusHandle {
     /**
      * 收到企业推送消息后，按通知类型弹出提示框
      */
-    @EventSubscribe(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void subscriberEnterprisePushMessageState(UserCorpInfoEvent enterprisePushMessage) {
         if (enterprisePushMessage == null || enterprisePushMessage.getNotifyType() == null) {
             HCLog.info(TAG, "EnterprisePushMessageState or LOGINLOGIC_E_PUSH_USER_MESSAGE is null");
@@ -463,7 +464,7 @@ public class EventbusHandle {
                         error -> HCLog.error(TAG, error.toString()));
     }
 
-    @EventSubscribe(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void subscriberLoginStatus(NamedValue3 loginStatus) {
         // Compares the login status ordinal with the event value; only a successful login triggers
         // the request.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.greenrobot.eventbus.EventBus;
 import com.huawei.cloudlink.db.DBConfig;
 import com.huawei.hwmbiz.login.model.config.Configuration;
 import com.huawei.hwmbiz.util.DomainUtil;
@@ -94,7 +95,7 @@ public class ExperienceConfManager {
             String localCn = cnUrl;
             cnUrl = DomainUtil.replaceDomain(configuration.getAddressConfig().getExperienceConfVideoUrlCN());
             if (isExternalUpdate && !Objects.equals(localCn, cnUrl)) {
-                lv1.c().m(new ExperienceVideoUrlState());
+                EventBus.getDefault().post(new ExperienceVideoUrlState());
             }
         }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.greenrobot.eventbus.EventBus;
 import android.annotation.SuppressLint;
 import android.app.Application;
 import android.text.TextUtils;
@@ -152,7 +153,7 @@ public class ExternalContactInfoImpl implements ExternalContactInfoApi {
                                     // Posted before onNext. The codes in this class are 0 after a
                                     // query, 1 after add, 2 after modify, and 3 with the ids after
                                     // delete.
-                                    EventDispatcher.getInstance().post(new ItemSelection(0));
+                                    EventBus.getDefault().post(new ItemSelection(0));
                                     emitter.onNext(usgContactList);
                                 } else {
                                     HCLog.info(TAG, "[queryCorpExternalContact] from server, has no data.");
@@ -198,7 +199,7 @@ public class ExternalContactInfoImpl implements ExternalContactInfoApi {
                                         usgContactList.add(info);
                                     }
                                     Collections.sort(usgContactList);
-                                    EventDispatcher.getInstance().post(new ItemSelection(0));
+                                    EventBus.getDefault().post(new ItemSelection(0));
                                     emitter.onNext(usgContactList);
                                 } else {
                                     HCLog.info(TAG, "[queryExternalContact] from server, has no data.");
@@ -296,7 +297,7 @@ public class ExternalContactInfoImpl implements ExternalContactInfoApi {
                                 // Posted only after the cache reload succeeds, so a failed reload
                                 // posts no event.
                                 ItemSelection event = new ItemSelection(3, idList);
-                                EventDispatcher.getInstance().post(event);
+                                EventBus.getDefault().post(event);
                             },
                             (error) -> {
                                 HCLog.error(TAG, "[deleteExternalContact] load usg failed:" + error.toString());
@@ -343,7 +344,7 @@ public class ExternalContactInfoImpl implements ExternalContactInfoApi {
                     ExternalContactsCache.getInstance(application).queryUsgContacts().subscribe(
                             (usgUsers) -> {
                                 ItemSelection event = new ItemSelection(1);
-                                EventDispatcher.getInstance().post(event);
+                                EventBus.getDefault().post(event);
                                 emitter.onNext(true);
                             },
                             (error) -> {
@@ -391,7 +392,7 @@ public class ExternalContactInfoImpl implements ExternalContactInfoApi {
                     ExternalContactsCache.getInstance(application).queryUsgContacts().subscribe(
                             (usgUsers) -> {
                                 ItemSelection event = new ItemSelection(2);
-                                EventDispatcher.getInstance().post(event);
+                                EventBus.getDefault().post(event);
                                 emitter.onNext(true);
                             },
                             (error) -> {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.greenrobot.eventbus.EventBus;
 import android.app.Application;
 
 import com.huawei.hwmbiz.contact.cache.model.CorporateContactInfoModel;
@@ -168,7 +169,7 @@ public class ExternalContactsCache extends CachedDataSource<List<ExternalContact
             HCLog.info(TAG, "[reloadAllDbExternal] empty externalContacts");
 
             //广播联系人变更
-            EventDispatcher.getDefault().post(new ContactChangedEvent());
+            EventBus.getDefault().post(new ContactChangedEvent());
             emitter.onNext(externalContactInfoModels);
 
             CorporateContactDbImpl.getInstance(application).countContacts()
@@ -198,7 +199,7 @@ public class ExternalContactsCache extends CachedDataSource<List<ExternalContact
                 HCLog.info(TAG, "[saveToCropContactDb] save to db result:" + String.valueOf(b));
 
                 //广播联系人变更
-                EventDispatcher.getDefault().post(new ContactChangedEvent());
+                EventBus.getDefault().post(new ContactChangedEvent());
                 emitter.onNext(externalContactInfoModels);
             }, throwable -> {
                 // The error reaches the emitter before the change event, and the event is posted
@@ -206,7 +207,7 @@ public class ExternalContactsCache extends CachedDataSource<List<ExternalContact
                 emitter.onError(throwable);
 
                 //广播联系人变更
-                EventDispatcher.getDefault().post(new ContactChangedEvent());
+                EventBus.getDefault().post(new ContactChangedEvent());
 
                 HCLog.error(TAG, "[reloadAllDbExternal] save to db failed:" + throwable.toString());
             });

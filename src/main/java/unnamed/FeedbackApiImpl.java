@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.greenrobot.eventbus.EventBus;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Application;
@@ -609,7 +610,7 @@ public class FeedbackApiImpl implements FeedbackApi {
                     if (currentProgress[0] == 100) {
                         HCLog.info(TAG, "[submitFeedback] uploadFeedbackZip success");
                     }
-                    lv1.c().m(new ValueHolder(currentProgress[0]));
+                    EventBus.getDefault().post(new ValueHolder(currentProgress[0]));
                 }).subscribe(o -> {
             emitter.onNext(true);
             // On success the fr_exception file in the log root and the uploaded zip are both
@@ -752,7 +753,7 @@ public class FeedbackApiImpl implements FeedbackApi {
                     emitter.onNext(true);
                     emitter.onComplete();
                 }
-                lv1.c().p(new ValueHolder(currentProgress[0]));
+                EventBus.getDefault().postSticky(new ValueHolder(currentProgress[0]));
             }).subscribe(o -> {
                 FileUtil.deleteIfExists(FileUtil.getFile(ThreadManager.getLogConfig().getLogPath() + "fr_exception"));
                 FileUtil.deleteFileByPath(zipPath);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.greenrobot.eventbus.EventBus;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -90,7 +91,7 @@ public class FloatWindowManager {
     private BooleanFlag2 screenShareMask = new BooleanFlag2(false);
 
     private FloatWindowManager() {
-        lv1.c().r(this);
+        EventBus.getDefault().register(this);
     }
 
     /**

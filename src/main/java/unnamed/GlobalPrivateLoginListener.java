@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.greenrobot.eventbus.EventBus;
 import android.app.Application;
 import android.text.TextUtils;
 
@@ -153,7 +154,7 @@ public class GlobalPrivateLoginListener extends PrivateLoginNotifyCallback {
             JSONObject jroot = new JSONObject(strParam);
             Configuration config = JsonUtils2.fromJson(jroot.optString("configuration"), Configuration.class);
             ConfigProcessor.getInstance(application).dealWithUsgConfig(config).subscribe(dealt -> {
-                lv1.c().p(new ConfigChangeEvent());
+                EventBus.getDefault().postSticky(new ConfigChangeEvent());
                 HCLog.info(TAG, "onConfigInfoChanged dealWithUsgConfig success and notify config change");
             }, err -> HCLog.error(TAG, "onConfigChange error=" + err.toString()));
             // The device level log and howling model init run regardless of the processing result.
@@ -175,11 +176,11 @@ public class GlobalPrivateLoginListener extends PrivateLoginNotifyCallback {
         // Stored before the events below are sent, so the stored copy is current when they go out.
         CorpConfigHolder.store(param);
         HCLog.info(TAG, " onCorpConfigInfoChanged getHasRecordPerm: " + param.getHasRecordPerm() + "; enableAr:" + param.getEnableArAssist());
-        lv1.c().p(new ToggleState(param.getHasRecordPerm()));
+        EventBus.getDefault().postSticky(new ToggleState(param.getHasRecordPerm()));
         HCLog.info(TAG, " onCorpConfigInfoChanged getM_isSendSMS: " + param.getIsSMSEnable());
-        lv1.c().p(new SmsEnableEvent(param.getIsSMSEnable()));
+        EventBus.getDefault().postSticky(new SmsEnableEvent(param.getIsSMSEnable()));
         HCLog.info(TAG, " onCorpConfigInfoChanged " + param.getEnableAiConfRecord());
-        lv1.c().p(new AiConfRecordEvent(param.getEnableAiConfRecord()));
+        EventBus.getDefault().postSticky(new AiConfRecordEvent(param.getEnableAiConfRecord()));
         // The PSTN number is masked before logging.
         HCLog.info(TAG, " onCorpConfigInfoChanged pstnNumber: " + StringUtil.maskByLength((param.getPstnNumber())));
     }
@@ -187,7 +188,7 @@ public class GlobalPrivateLoginListener extends PrivateLoginNotifyCallback {
     @Override
     public void onJoinCorpAuditing() {
         HCLog.info(TAG, "onJoinCorpAuditing");
-        lv1.c().p(new JoinCorpAuditingEvent(true));
+        EventBus.getDefault().postSticky(new JoinCorpAuditingEvent(true));
     }
 
     @Override
@@ -212,6 +213,6 @@ public class GlobalPrivateLoginListener extends PrivateLoginNotifyCallback {
                 serverDomainStrategy.getMode().getValue(),
                 application);
         ExperienceConfManager.getInstance().refresh();
-        lv1.c().p(new DomainStrategyHolder(serverDomainStrategy));
+        EventBus.getDefault().postSticky(new DomainStrategyHolder(serverDomainStrategy));
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.greenrobot.eventbus.EventBus;
 import android.text.TextUtils;
 
 import com.huawei.hwmconf.sdk.model.conf.entity.VoteState;
@@ -127,7 +128,7 @@ public class IMLoginManager {
                 if (!TextUtils.isEmpty(voteInfo.getVoteState()) &&
                         TextUtils.isDigitsOnly(voteInfo.getVoteState())) {
                     int stateValue = StringUtil.parseIntDefaultZero(voteInfo.getVoteState());
-                    EventDispatcher.getDefault().post(new VoteStateHolder(VoteState.valueOf(stateValue)));
+                    EventBus.getDefault().post(new VoteStateHolder(VoteState.valueOf(stateValue)));
                 }
 
                 ConfBaseInfo meetingInfo = NativeSDK.getConfStateApi().getMeetingInfo();

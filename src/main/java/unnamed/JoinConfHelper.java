@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.greenrobot.eventbus.EventBus;
 import android.text.TextUtils;
 
 import com.huawei.hwmbiz.contact.cache.model.CorporateContactInfoModel;
@@ -98,7 +99,7 @@ public class JoinConfHelper {
                dialog.dismiss();
                ConfUiConfig.getInstance().clearConfUiResource();
                // UI resources are cleared before the cancel result is posted to listeners.
-               EventDispatcher.getDefault().post(new SdkResult(SDKERR.CMS_ONLINE_CONF_IN_COMMUNAL, ""));
+               EventBus.getDefault().post(new SdkResult(SDKERR.CMS_ONLINE_CONF_IN_COMMUNAL, ""));
             }).setNegativeListener((dialog, button, index) -> {
                dialog.dismiss();
                joinConfWithEndConflictConf(param);
@@ -107,7 +108,7 @@ public class JoinConfHelper {
             (new DialogBuilder3(ActivityTracker.getInstance().getResumeActivity())).setMessage(String.format(AppContextHolder.getContext().getString(R.string.hwmconf_vmr_meeting_is_progress), conflictInfo.getConflictConfOwnerName())).setCancelable(false).setCanceledOnTouchOutside(false).setIconResId(17).setButtonWithDefaults(AppContextHolder.getContext().getString(R.string.hwmconf_conflict_i_know), (dialog, button, index) -> {
                dialog.dismiss();
                ConfUiConfig.getInstance().clearConfUiResource();
-               EventDispatcher.getDefault().post(new SdkResult(SDKERR.CMS_ONLINE_CONF_IN_COMMUNAL, ""));
+               EventBus.getDefault().post(new SdkResult(SDKERR.CMS_ONLINE_CONF_IN_COMMUNAL, ""));
             }).show();
          }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.greenrobot.eventbus.EventBus;
 import android.text.TextUtils;
 
 import com.huawei.cloudservice.mediasdk.conference.entry.ConfUserInfo;
@@ -14,7 +15,7 @@ public class KickOutOptionCmd extends BaseOptionCmd {
         if (value instanceof ConfUserInfo) {
             ConfUserInfo confUserInfo = (ConfUserInfo)value;
             if (!TextUtils.isEmpty(confUserInfo.getCombinedId())) {
-                EventHub.getInstance().post(new ConfUserHolder(confUserInfo));
+                EventBus.getDefault().post(new ConfUserHolder(confUserInfo));
                 TrackingManager.getInstance().reportKickOutAttendee(confUserInfo.getNickName());
             }
         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.annotation.SuppressLint;
 import android.app.Application;
 import android.text.TextUtils;
@@ -32,7 +34,7 @@ public class LoginAction extends BaseLoginAction {
      * before any login attempt.
      */
     public void login() {
-        EventDispatcher dispatcher = EventDispatcher.getDefault();
+        EventBus dispatcher = EventBus.getDefault();
         dispatcher.register(this.getSubscriber());
         LocalIpUtils.INSTANCE.resetLocalIp();
         ServerInfo config = new ServerInfo();
@@ -103,7 +105,7 @@ public class LoginAction extends BaseLoginAction {
             // Cancels the pending message and unregisters the subscriber before reporting, so no
             // later events reach this action.
             LoginAction.this.getMainHandler().removeMessages(1001);
-            EventDispatcher dispatcher = EventDispatcher.getDefault();
+            EventBus dispatcher = EventBus.getDefault();
             dispatcher.unregister(LoginAction.this.getSubscriber());
             LoginAction.this.getMainHandler().post(() -> this.notifyFailure(reason));
         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.greenrobot.eventbus.EventBus;
 import android.app.Application;
 import android.text.TextUtils;
 
@@ -43,7 +44,7 @@ public class LoginCallbackWrapper extends SdkCallbackAdapter<LoginPrivateResultI
         String newSiteDomain = loginResultInfo.getSiteDomain();
         // An empty site domain keeps the current site and posts nothing.
         if (!TextUtils.isEmpty(newSiteDomain)) {
-            lv1.c().m(new TextHolder3(newSiteDomain));
+            EventBus.getDefault().post(new TextHolder3(newSiteDomain));
         } else {
             HCLog.info(TAG, "siteDomain is empty, site hasn't change");
         }
@@ -75,7 +76,7 @@ public class LoginCallbackWrapper extends SdkCallbackAdapter<LoginPrivateResultI
      */
     public static void handleLoginFailed(SDKERR errorCode) {
         HCLog.info(TAG, " handleLoginFailed errorCode: " + errorCode);
-        lv1.c().p(new SdkErrorHolder(errorCode));
+        EventBus.getDefault().postSticky(new SdkErrorHolder(errorCode));
         dispatchLoginFailure(errorCode);
     }
 
@@ -83,7 +84,7 @@ public class LoginCallbackWrapper extends SdkCallbackAdapter<LoginPrivateResultI
         // Token errors post a token event and skip the login record lookup entirely.
         if (isTokenInvalid(errorCode)) {
             String usgTokenError = UsgTokenError.toTokenString(errorCode);
-            lv1.c().m(new UsgTokenError(usgTokenError));
+            EventBus.getDefault().post(new UsgTokenError(usgTokenError));
             return;
         }
         ApiRepository.getInstance(AppContextHolder.getContext())
@@ -98,22 +99,22 @@ public class LoginCallbackWrapper extends SdkCallbackAdapter<LoginPrivateResultI
                     // nothing more is posted.
                     if (loginRecord.isAutoLogin()) {
                         if (errorCode == SDKERR.SDK_LOGIN_CA_VERIFY_FAILED) {
-                            lv1.c().m(new CaVerifyFailedEvent());
+                            EventBus.getDefault().post(new CaVerifyFailedEvent());
                             return;
                         } else if (errorCode == SDKERR.USG_APPID_ACCOUNT_DISABLED) {
-                            lv1.c().m(new StringHolder2("disable"));
+                            EventBus.getDefault().post(new StringHolder2("disable"));
                             return;
                         } else if (errorCode == SDKERR.USG_ERR_PASSWORD || errorCode == SDKERR.USG_USER_NOT_EXIST || errorCode == SDKERR.USG_APPID_AUTH_FAILED) {
-                            lv1.c().m(new BooleanFlag(true));
+                            EventBus.getDefault().post(new BooleanFlag(true));
                             return;
                         } else if (errorCode == SDKERR.USG_INVALID_TOKEN || errorCode == SDKERR.USG_ILLEGAL_REQ) {
-                            lv1.c().m(new UsgTokenError(""));
+                            EventBus.getDefault().post(new UsgTokenError(""));
                             return;
                         } else if (errorCode == SDKERR.SDK_LOGIN_ACCOUNT_LOCKED || errorCode == SDKERR.USG_USER_LOCKED) {
-                            lv1.c().m(new LoginKickEvent(true));
+                            EventBus.getDefault().post(new LoginKickEvent(true));
                             return;
                         } else if (errorCode != SDKERR.SDK_LOGIN_TIMEOUT) {
-                            lv1.c().p(new FeedbackEvent("", FeedbackType.QUICK_FEEDBACK_LOGIN_FAIL, "", errorCode));
+                            EventBus.getDefault().postSticky(new FeedbackEvent("", FeedbackType.QUICK_FEEDBACK_LOGIN_FAIL, "", errorCode));
                         }
                     }
                 }, t -> HCLog.error(TAG, t.toString()));

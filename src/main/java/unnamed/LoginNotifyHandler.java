@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.greenrobot.eventbus.EventBus;
 import android.annotation.SuppressLint;
 
 import com.huawei.hwmlogger.HCLog;
@@ -44,8 +45,8 @@ public class LoginNotifyHandler extends LoginNotifyCallback {
         // The foreground service is stopped first, then KickoutEvent and EnabledState(false) are
         // posted, in that order.
         ForegroundServiceHelper.stopForegroundService(AppContextHolder.getContext(), false);
-        lv1.c().p(new KickoutEvent("onKickOut", kickoutReason));
-        lv1.c().p(new EnabledState(false));
+        EventBus.getDefault().postSticky(new KickoutEvent("onKickOut", kickoutReason));
+        EventBus.getDefault().postSticky(new EnabledState(false));
     }
 
     /**
@@ -65,7 +66,7 @@ public class LoginNotifyHandler extends LoginNotifyCallback {
             if (loginStateInfo.getLoginState() == LoginState.LOGIN_STATUS_LOGINED && errcode == SDKERR.SDKERR_SUCCESS) {
                 // isRelogin() is read here, before the join branch below may clear it, so the
                 // event carries the earlier value.
-                lv1.c().m(new UserCorpInfoEvent(LoginStatusCache.isRelogin(), userCorpInfoNotifyType));
+                EventBus.getDefault().post(new UserCorpInfoEvent(LoginStatusCache.isRelogin(), userCorpInfoNotifyType));
             } else {
                 HCLog.info(TAG, "log out");
             }
@@ -95,6 +96,6 @@ public class LoginNotifyHandler extends LoginNotifyCallback {
                 ", descriptionZh: " + deprecatedSDKCheckResult.getDescriptionZh() +
                 ", descriptionEn: " + deprecatedSDKCheckResult.getDescriptionEn() +
                 "}");
-        lv1.c().p(new DeprecatedSdkEvent());
+        EventBus.getDefault().postSticky(new DeprecatedSdkEvent());
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.greenrobot.eventbus.EventBus;
 import android.app.Application;
 import android.text.TextUtils;
 
@@ -216,11 +217,11 @@ public class LoginSetting {
      */
     public static void saveEdition(String serverAddress) {
         if (serverAddress.equals(getChineseServerAddress())) {
-            lv1.c().m(new TextHolder3(serverAddress));
+            EventBus.getDefault().post(new TextHolder3(serverAddress));
             PreferenceUtil.putString("mjet_preferences", "app_edition",
                     SiteType.SITE_TYPE_HEC_CN.getDescription(), AppContextHolder.getContext());
         } else if (serverAddress.equals(getInternationalServerAddress())) {
-            lv1.c().m(new TextHolder3(serverAddress));
+            EventBus.getDefault().post(new TextHolder3(serverAddress));
             PreferenceUtil.putString("mjet_preferences", "app_edition",
                     SiteType.SITE_TYPE_HEC_AP.getDescription(), AppContextHolder.getContext());
         } else {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.greenrobot.eventbus.EventBus;
 import android.app.Application;
 import android.text.TextUtils;
 
@@ -66,14 +67,14 @@ public class LoginSettingCache extends CachedDataSource<LoginSetting> {
             boolean hasCACertification = TextUtils.equals(setting.getCACertCheck(), "1");
             HCLog.info(TAG, "IsSupportCACertCheckState: " + setting.getCACertCheck());
             DownloadRequestFactory.setCertCheckEnabled(hasCACertification);
-            EventDispatcher.getInstance().post(new ActiveState(hasCACertification));
+            EventBus.getDefault().post(new ActiveState(hasCACertification));
 
-            EventDispatcher.getInstance().post(new NamedValue2(setting.getAccount()));
-            EventDispatcher.getInstance().post(new StringHolder3(setting.getServerAddress()));
+            EventBus.getDefault().post(new NamedValue2(setting.getAccount()));
+            EventBus.getDefault().post(new StringHolder3(setting.getServerAddress()));
             try {
                 // The port must parse as an int. On failure the error is logged, and the events
                 // already posted stay posted.
-                EventDispatcher.getInstance().post(new MaxSessionEvent(Integer.valueOf(setting.getServerPort())));
+                EventBus.getDefault().post(new MaxSessionEvent(Integer.valueOf(setting.getServerPort())));
             } catch (NumberFormatException e) {
                 HCLog.error(TAG, "setLoginSetting error : " + e);
             }
@@ -85,18 +86,18 @@ public class LoginSettingCache extends CachedDataSource<LoginSetting> {
                 boolean hasCACertification = setting.getCACertCheck().equals("1");
                 HCLog.info(TAG, "IsSupportCACertCheckState: " + setting.getCACertCheck());
                 DownloadRequestFactory.setCertCheckEnabled(hasCACertification);
-                EventDispatcher.getInstance().post(new ActiveState(hasCACertification));
-                EventDispatcher.getInstance().post(new NamedValue2(setting.getAccount()));
+                EventBus.getDefault().post(new ActiveState(hasCACertification));
+                EventBus.getDefault().post(new NamedValue2(setting.getAccount()));
             }
 
             if (setting.getServerAddress() != null && !setting.getServerAddress().equals(getData().getServerAddress())) {
                 HCLog.info(TAG, "ServerAddressState: " + setting.getServerAddress());
-                EventDispatcher.getInstance().post(new StringHolder3(setting.getServerAddress()));
+                EventBus.getDefault().post(new StringHolder3(setting.getServerAddress()));
             }
 
             if (setting.getServerPort() != null && !setting.getServerPort().equals(getData().getServerPort())) {
                 try {
-                    EventDispatcher.getInstance().post(new MaxSessionEvent(Integer.valueOf(setting.getServerPort())));
+                    EventBus.getDefault().post(new MaxSessionEvent(Integer.valueOf(setting.getServerPort())));
                 } catch (NumberFormatException e) {
                     HCLog.error(TAG, "setLoginSetting error : " + e);
                 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.greenrobot.eventbus.EventBus;
 import android.app.KeyguardManager;
 import android.content.Context;
 import android.telephony.TelephonyManager;
@@ -58,7 +59,7 @@ public class MeetingReceiverCallback implements ScreenReceiverCallback {
         WhiteboardServiceEvent whiteboardServiceEvent = new WhiteboardServiceEvent();
         whiteboardServiceEvent.setEndService(true);
         whiteboardServiceEvent.setTargetRole(1);
-        lv1.getInstance().post(whiteboardServiceEvent);
+        EventBus.getDefault().post(whiteboardServiceEvent);
         // Annotation is stopped only while this device is the one sharing.
         if (inMeetingMediator.getConference().getWhiteBoardApi() != null
                 && inMeetingMediator.getConference().getConferenceStateInfo().isMyShareState()) {
@@ -173,7 +174,7 @@ public class MeetingReceiverCallback implements ScreenReceiverCallback {
                     whiteboardServiceEvent.setEndService(false);
                     whiteboardServiceEvent.setTargetRole(2);
                     whiteboardServiceEvent.setPause(true);
-                    lv1.getInstance().post(whiteboardServiceEvent);
+                    EventBus.getDefault().post(whiteboardServiceEvent);
                 }
             }
         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.greenrobot.eventbus.EventBus;
 import android.app.Application;
 import android.text.TextUtils;
 
@@ -143,7 +144,7 @@ public class MyInfoCache extends CachedDataSource<MyInfoModel> {
     @Override
     public void onUpdated(MyInfoModel data) {
         HCLog.i(myInfoCacheTag, "EventBus post update MyInfoCache.");
-        lv1.c().p(new BooleanState(true));
-        lv1.c().p(new FlagHolder5(true));
+        EventBus.getDefault().postSticky(new BooleanState(true));
+        EventBus.getDefault().postSticky(new FlagHolder5(true));
     }
 }

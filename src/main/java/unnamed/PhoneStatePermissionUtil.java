@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.greenrobot.eventbus.EventBus;
 import android.Manifest;
 import android.content.pm.PackageManager;
 import android.os.Build;
@@ -83,7 +84,7 @@ public final class PhoneStatePermissionUtil {
                     public void onGranted() {
                         HCLog.c("PhoneStatePermissionUtil", "onReadPhoneStatePermission grant " + POST_NOTIFICATION_PERMISSION);
                         // The granted event is posted before the caller's continuation runs.
-                        lv1.c().m(new PhoneStatePermissionGrantedEvent());
+                        EventBus.getDefault().post(new PhoneStatePermissionGrantedEvent());
                         runnable.run();
                     }
                 }

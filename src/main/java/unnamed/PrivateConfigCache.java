@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.greenrobot.eventbus.EventBus;
 import android.app.Application;
 
 import com.huawei.hwmlogger.HCLog;
@@ -45,7 +46,7 @@ public class PrivateConfigCache extends CachedDataSource<PrivateConfigModel> {
 
     /**
      * getData() still holds the previous model here, so old and new can be compared. A
-     * BooleanHolder is posted through lv1.c() on the first load. After that it is posted only when
+     * BooleanHolder is posted through EventBus.getDefault() on the first load. After that it is posted only when
      * is_receive_mobile_message changes value.
      */
     @Override
@@ -53,12 +54,12 @@ public class PrivateConfigCache extends CachedDataSource<PrivateConfigModel> {
         if (getData() == null) {
             HCLog.error(TAG, "IsReceiveMobileMessage: "
                     + newData.getBoolean("is_receive_mobile_message"));
-            lv1.c()
-                    .p(new BooleanHolder(newData.getBoolean("is_receive_mobile_message")));
+            EventBus.getDefault()
+                    .postSticky(new BooleanHolder(newData.getBoolean("is_receive_mobile_message")));
         } else if (newData != null
                 && newData.getBoolean("is_receive_mobile_message") != getData().getBoolean("is_receive_mobile_message")) {
-            lv1.c()
-                    .p(new BooleanHolder(newData.getBoolean("is_receive_mobile_message")));
+            EventBus.getDefault()
+                    .postSticky(new BooleanHolder(newData.getBoolean("is_receive_mobile_message")));
         }
         // Every incoming model gets is_show_not_wifi_remind set to true, overriding the value
         // received. This happens after the change check above.

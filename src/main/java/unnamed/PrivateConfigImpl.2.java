@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.greenrobot.eventbus.EventBus;
 import android.app.Application;
 import android.text.TextUtils;
 
@@ -353,7 +354,7 @@ public class PrivateConfigImpl implements PrivateConfigApi {
         BooleanHolder holder = new BooleanHolder(isReceiveNewMessageRemind);
         // The new value is posted in a BooleanHolder through lv1 as soon as this method runs,
         // before the cache write is requested.
-        lv1.c().p(holder);
+        EventBus.getDefault().postSticky(holder);
         return PrivateConfigCache.getInstance(application).setBoolean(
                 DBConfigItem.IS_RECEIVE_MOBILE_MESSAGE.getKey(), isReceiveNewMessageRemind);
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.greenrobot.eventbus.EventBus;
 import android.annotation.SuppressLint;
 import android.app.Application;
 
@@ -32,12 +33,12 @@ public class PrivateDbInitializer {
 
     /**
      * Success path used when KMC had to be started first. It emits true, passes a DbConfig(true)
-     * to lv1.c().p, then stops KMC again and only logs the result.
+     * to EventBus.getDefault().p, then stops KMC again and only logs the result.
      */
     private void onInitSuccess(ObservableEmitter emitter, TupResult tupResult) throws Throwable {
         HCLog.i(TAG, "isInitPirvateDB success");
         initHelper.emitNext(emitter, true);
-        lv1.c().p(new DbConfig(true));
+        EventBus.getDefault().postSticky(new DbConfig(true));
         KmcService.getInstance().stopKmc()
                 .subscribe(state -> HCLog.i(TAG, "kmc stop result"));
     }
@@ -55,7 +56,7 @@ public class PrivateDbInitializer {
     private void onInitSuccessSimple(ObservableEmitter emitter, TupResult tupResult) throws Throwable {
         HCLog.i(TAG, "isInitPirvateDB success");
         initHelper.emitNext(emitter, true);
-        lv1.c().p(new DbConfig(true));
+        EventBus.getDefault().postSticky(new DbConfig(true));
     }
 
     private void onInitErrorSimple(ObservableEmitter emitter, Throwable throwable) throws Throwable {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.greenrobot.eventbus.EventBus;
 import android.annotation.SuppressLint;
 import android.app.Application;
 import android.content.pm.ApplicationInfo;
@@ -80,7 +81,7 @@ public class PrivateLoginManager implements LoginApi {
                             PreferenceUtil.putString("mjet_preferences",
                                     "privacy_not_sign_version",
                                     loginStateInfo.getPrivacyVersion(), PrivateLoginManager.this.appContext);
-                            EventDispatcher.getInstance().post(new PrivacyNotSignedEvent());
+                            EventBus.getDefault().post(new PrivacyNotSignedEvent());
                         }
                     }
                 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.greenrobot.eventbus.EventBus;
 import android.app.Dialog;
 import android.widget.Button;
 
@@ -123,7 +124,7 @@ public class ProjectionConfHelperImpl implements ScreenShareController, EventCal
     public final void handleStartProjection() {
         // Nothing happens unless the StartProjectionEvent lookup returns non-null and the config
         // reports reconnecting.
-        if ((lv1.c().t(StartProjectionEvent.class) != null) && ConfUiConfig.getInstance().isReconnecting()) {
+        if ((EventBus.getDefault().removeStickyEvent(StartProjectionEvent.class) != null) && ConfUiConfig.getInstance().isReconnecting()) {
             HCLog.info(TAG, "receive StartProjectionEvent");
             // Both a share being allowed and a live presenter are required. Failing either shows
             // the try-later dialog rather than starting.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.aspectj.runtime.reflect.Factory;
 import static com.huawei.hwmconf.sdk.constant.FunctionInterruptUTConstant.FunctionInterruptErrorCode.SHARE_DEVICE_NOT_SUPPORT;
 import static com.huawei.hwmconf.sdk.constant.FunctionInterruptUTConstant.FunctionInterruptErrorCode.SHARE_INMEETING_VIEW_INVALID;
@@ -904,7 +905,7 @@ public class ShareHelperImpl implements ConfShareView, EventCallback {
      * means it is handled once. It shows a media-projection tip that was deferred while no
      * in-meeting activity was current.
      */
-    @EventSubscribe(threadMode = ThreadMode.MAIN, sticky = true)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void subscribeInMeetingStartEvent(EmptyMarker event) {
         AppEventBus.getDefault().removeStickyEvent(event);
 
@@ -942,7 +943,7 @@ public class ShareHelperImpl implements ConfShareView, EventCallback {
      * current, otherwise deferred with a return-to-meeting notification until the next EmptyMarker
      * event. Type 1 is a 10 s poor-network toast. Other values are ignored.
      */
-    @EventSubscribe(threadMode = ThreadMode.MAIN, sticky = true)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void subscribeMediaProjectionLostEvent(IntHolder event) {
         if (event == null) {
             return;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.greenrobot.eventbus.EventBus;
 import android.view.Gravity;
 import android.widget.Toast;
 
@@ -168,12 +169,12 @@ public class SubConfTransitionPresenter extends BaseConfTransitionPresenter {
         if (joinSucceeded) {
             String message = AppContextHolder.getAppContext()
                 .getString(R.string.hwmconf_breakoutrooms_join_successfully);
-            lv1.c().p(new NamedOption(breakoutName, message, 10001));
+            EventBus.getDefault().postSticky(new NamedOption(breakoutName, message, 10001));
         } else {
             String youJoinedStr =
                 AppContextHolder.getAppContext().getString(R.string.hwmconf_breakoutrooms_you_joined);
             String message = String.format(youJoinedStr, breakoutName);
-            lv1.c().p(new NamedOption(message));
+            EventBus.getDefault().postSticky(new NamedOption(message));
         }
         refreshUi();
         actionListener.onRelease();
@@ -185,7 +186,7 @@ public class SubConfTransitionPresenter extends BaseConfTransitionPresenter {
         if (!destroyed) {
             String message = AppContextHolder.getAppContext()
                 .getString(R.string.hwmconf_breakoutrooms_returned_to_mainroom);
-            lv1.c().p(new NamedOption(message, 10001));
+            EventBus.getDefault().postSticky(new NamedOption(message, 10001));
             actionListener.onRelease();
             updateBubbleTipMode();
             refreshUi();

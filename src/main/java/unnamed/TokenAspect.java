@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.greenrobot.eventbus.EventBus;
 import android.app.Application;
 
 import com.huawei.hwmlogger.HCLog;
@@ -101,10 +102,10 @@ public class TokenAspect {
             } else {
                 HCLog.info(tag, "token was invalid. refresh token. old token: " + StringUtil.maskLongText(oldToken));
                 final Object[] refHolder = new Object[1];
-                // The subscriber holds refHolder so it can pass this same object to lv1.c().w()
+                // The subscriber holds refHolder so it can pass this same object to EventBus.getDefault().unregister()
                 // when its event arrives.
                 refHolder[0] = new TokenStateSubscriber(this, refHolder, tokenStr, countDownLatch, request, isUseAuthId, requestArr, responses, successFlag);
-                lv1.c().r(refHolder[0]);
+                EventBus.getDefault().register(refHolder[0]);
                 // When the refresh call fails, no retry follows, so the latch is released now and
                 // the first 401 is returned.
                 if (PrivateSdkApi.getLoginApi().refreshToken() != SDKERR.SDKERR_SUCCESS) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.greenrobot.eventbus.EventBus;
 import android.text.TextUtils;
 
 import com.huawei.hwmlogger.HCLog;
@@ -63,7 +64,7 @@ public class TokenStateSubscriber {
             oldToken = refreshedToken.getValue();
         }
         // Unregisters itself first so that only one refresh event is handled.
-        lv1.c().w(refHolder[0]);
+        EventBus.getDefault().unregister(refHolder[0]);
 
         // Retries only with a non-empty token that differs from the rejected one in tokenHolder.
         // Otherwise the latch is released with successFlag false.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.greenrobot.eventbus.EventBus;
 import android.app.Application;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
@@ -54,7 +55,7 @@ public class UpgradeImpl implements UpgradeApi {
             HCLog.info(TAG, " onDownloadUpgradeFileProgressNotify curSize : " + curSize
                 + " , totalSize : " + totalSize + " , percent : " + progress);
 
-            lv1.c().p(new DownloadProgressEvent(progress));
+            EventBus.getDefault().postSticky(new DownloadProgressEvent(progress));
         }
     };
 
@@ -83,7 +84,7 @@ public class UpgradeImpl implements UpgradeApi {
         HCLog.info(TAG, "checkUpgrade: start");
         return Observable.create(emitter -> queryUpgradeInfo().subscribe(upgradeInfo -> {
             // Only the first vararg is read, and no argument counts as true.
-            lv1.c().p(new StateFlagPair(upgradeInfo,
+            EventBus.getDefault().postSticky(new StateFlagPair(upgradeInfo,
                     (isColdLaunch.length == 0 || isColdLaunch[0])));
             emitter.onNext(upgradeInfo);
         }, error -> {
@@ -157,7 +158,7 @@ public class UpgradeImpl implements UpgradeApi {
                 if (!upgradeInfo.getDownloadUrl().equals("")) {
                     return true;
                 }
-                lv1.c().p(new DownloadProgressEvent(-1));
+                EventBus.getDefault().postSticky(new DownloadProgressEvent(-1));
                 emitter.onComplete();
                 return false;
             })
@@ -170,7 +171,7 @@ public class UpgradeImpl implements UpgradeApi {
                 return downloadUpgradeFile(upgradeInfo.getDownloadUrl(), true);
             })
             .subscribe(emitter::onNext, error -> {
-                lv1.c().p(new DownloadProgressEvent(-1));
+                EventBus.getDefault().postSticky(new DownloadProgressEvent(-1));
                 HCLog.error(TAG, "downloadUpgradeFileAgain error:" + error.toString());
                 emitter.onError(new BizException(com.huawei.hwmbiz.exception.Error.Upgrade_Download_Error));
             }, () -> HCLog.info(TAG, "downloadUpgradeFileAgain complete")));
@@ -227,12 +228,12 @@ public class UpgradeImpl implements UpgradeApi {
             if (emitter != null) {
                 emitter.onNext(false);
             }
-            lv1.c().p(new DownloadProgressEvent(-1));
+            EventBus.getDefault().postSticky(new DownloadProgressEvent(-1));
             if (emitter != null) {
                 emitter.onError(new BizException(com.huawei.hwmbiz.exception.Error.UPGRADE_APK_INVALID));
             }
 
-            lv1.c().m(new UpgradeErrorEvent(1000));
+            EventBus.getDefault().post(new UpgradeErrorEvent(1000));
         }
         // The report is sent only when the APK's package and application info could be read. The
         // file size is -1 if the file is gone. minSdkVersion exists on ApplicationInfo only from
@@ -506,7 +507,7 @@ public class UpgradeImpl implements UpgradeApi {
             HCLog.info(TAG, " downloadUpgradeFile onFailed error : " + error);
             downloading = false;
             upgradeImpl.downloadDisposable = null;
-            lv1.c().p(new DownloadProgressEvent(-1));
+            EventBus.getDefault().postSticky(new DownloadProgressEvent(-1));
             // A failure emits false and never terminates the emitter.
             emitter.onNext(false);
             NativeSDK.getLoginApi().removeLoginNotifyCallback(upgradeImpl.progressCallback);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.greenrobot.eventbus.EventBus;
 import android.net.Uri;
 import android.util.Log;
 
@@ -54,10 +55,10 @@ public class VideoCache {
             FileUtil.copyFile(new File(tmpPath), dir + File.separator + fileName);
             FileUtil.deleteFile(tmpPath);
             // Listeners match the result by url: true on success, false on failure.
-            EventDispatcher.getInstance().post(new NamedToggle(url, true));
+            EventBus.getDefault().post(new NamedToggle(url, true));
         }, error -> {
             HCLog.error(TAG, "download file " + url + " failed " + error.getMessage());
-            EventDispatcher.getInstance().post(new NamedToggle(url, false));
+            EventBus.getDefault().post(new NamedToggle(url, false));
         });
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.greenrobot.eventbus.EventBus;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -48,7 +49,7 @@ public class VirtualBackgroundManager {
                     if (mediaCapControlResult.getOperate()
                             == MediaCapControlOperateType.HRTC_MEDIA_CAP_CONTROL_OPERATE_TYPE_ENABLE) {
                         if (mediaCapControlResult.getErrorCode() == SDKERR.SDKERR_SUCCESS) {
-                            lv1.c().m(new CameraStateEvent(isCloudPreviewEnabled()));
+                            EventBus.getDefault().post(new CameraStateEvent(isCloudPreviewEnabled()));
                             removeLocalPreview();
                             notifyCallbacks(true, mediaCapControlResult);
                         } else {
@@ -59,7 +60,7 @@ public class VirtualBackgroundManager {
                         }
 
                     } else {
-                        lv1.c().m(new CameraStateEvent(false));
+                        EventBus.getDefault().post(new CameraStateEvent(false));
                         notifyCallbacks(true, mediaCapControlResult);
                     }
                 }
@@ -299,7 +300,7 @@ public class VirtualBackgroundManager {
         cloudExceptionOccurred = true;
         cloudBackgroundApi.setViewEventListener(virtualBackgroundParam);
         this.localBackgroundManager.reset();
-        lv1.c().m(new CameraStateEvent(false));
+        EventBus.getDefault().post(new CameraStateEvent(false));
     }
 
     public final void removeLocalPreview() {

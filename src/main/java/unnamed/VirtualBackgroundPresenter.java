@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.greenrobot.eventbus.Subscribe;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.media.ExifInterface;
@@ -614,7 +615,7 @@ public class VirtualBackgroundPresenter extends InMeetingBasePresenter {
         return bitmap;
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void subscriberAuditStateChangeEvent(VirtualBackgroundHolder holder) {
         if (mVirtualBackgroundView == null) {
             return;
@@ -645,7 +646,7 @@ public class VirtualBackgroundPresenter extends InMeetingBasePresenter {
         }
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void subscriberGeneralWatchSelfEvent(CameraStateEvent event) {
         // The invalid background is reset first, so the camera state, the list and the view
         // settings that follow all reflect the reset status.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.greenrobot.eventbus.EventBus;
 import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -45,7 +46,7 @@ public class WebinarParticipantPresenter extends InMeetingBasePresenter {
         super(view);
         this.view = view;
         NativeSDK.getConfStateApi().addConfStateNotifyCallback(confStateCallback);
-        lv1.c().r(this);
+        EventBus.getDefault().register(this);
     }
 
     private void onInviteClick(View v) {
@@ -105,7 +106,7 @@ public class WebinarParticipantPresenter extends InMeetingBasePresenter {
         super.release();
         NativeSDK.getConfStateApi().removeConfStateNotifyCallback(confStateCallback);
         view = null;
-        lv1.c().w(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.huawei.contact;
 
+import org.greenrobot.eventbus.EventBus;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Bundle;
@@ -37,7 +38,6 @@ import unnamed.ItemClickAspect;
 import unnamed.OnItemClickedClosure;
 import unnamed.TaggedValue;
 import unnamed.WindowUtil;
-import unnamed.lv1;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
@@ -398,7 +398,7 @@ public class AddContactActivity extends BaseActivity
                 // The activity closes only when no overlay is visible, after posting a TaggedValue
                 // with 0 instead of requestId.
                 TaggedValue result = new TaggedValue(0, "");
-                lv1.c().m(result);
+                EventBus.getDefault().post(result);
                 super.onBackPressed();
             }
         }
@@ -521,7 +521,7 @@ public class AddContactActivity extends BaseActivity
 
     private void finishWithResult(List<ContactModel> contactModels) {
         // Posted even when nothing was selected.
-        lv1.c().m(new TaggedValue(requestId, ""));
+        EventBus.getDefault().post(new TaggedValue(requestId, ""));
         // With no selection no result is set, so the caller gets the default RESULT_CANCELED.
         if (contactModels != null && !contactModels.isEmpty()) {
             Intent intent = new Intent();

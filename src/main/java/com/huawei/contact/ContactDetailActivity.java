@@ -1,5 +1,7 @@
 package com.huawei.contact;
 
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -67,8 +69,6 @@ import unnamed.CorporateContactInfoImpl;
 import unnamed.DeptSelectCallback;
 import unnamed.DialogButtonConfig;
 import unnamed.ErrorMsgHelper;
-import unnamed.EventBusManager;
-import unnamed.EventSubscribe;
 import unnamed.ExternalConfDialogUtil;
 import unnamed.ExternalContactInfoImpl;
 import unnamed.IdGenerator;
@@ -231,7 +231,7 @@ public class ContactDetailActivity extends BaseActivity implements View.OnClickL
     public void releaseResources() {
         super.releaseResources();
         // Pairs with the register call in initData.
-        EventBusManager.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -373,7 +373,7 @@ public class ContactDetailActivity extends BaseActivity implements View.OnClickL
         // Registration happens only when a model exists; releaseResources unregisters in every
         // case.
         loadContactDetail();
-        EventBusManager.getDefault().register(this);
+        EventBus.getDefault().register(this);
     }
 
     // 初始化界面上的信息，包括名字，邮箱，电话号码，公司，职务，外部标签等信息
@@ -783,7 +783,7 @@ public class ContactDetailActivity extends BaseActivity implements View.OnClickL
 
     private void onCollectResult(Boolean collect) throws Throwable {
         if (collect) {
-            EventBusManager.getDefault().post(new ContactListEvent(
+            EventBus.getDefault().post(new ContactListEvent(
                     "reloadContactList", IdGenerator.nextId(), null));
             ContactHelper.showToast(AppContextHolder.getResources().getString(
                     R.string.hwmconf_contact_detail_already_collect), this);
@@ -851,7 +851,7 @@ public class ContactDetailActivity extends BaseActivity implements View.OnClickL
 
     private void onCancelCollectResult(Boolean cancel) throws Throwable {
         if (cancel) {
-            EventBusManager.getDefault().post(new ContactListEvent(
+            EventBus.getDefault().post(new ContactListEvent(
                     "reloadContactList", IdGenerator.nextId(), null));
         } else {
             ContactHelper.showToast(AppContextHolder.getResources().getString(
@@ -999,7 +999,7 @@ public class ContactDetailActivity extends BaseActivity implements View.OnClickL
      * screen.
      */
     private void onDeleteContactResult(Boolean delete) throws Throwable {
-        EventBusManager.getDefault().post(new ContactListEvent("reloadContactList", IdGenerator.nextId(), null));
+        EventBus.getDefault().post(new ContactListEvent("reloadContactList", IdGenerator.nextId(), null));
         if (navigationBar != null) {
             navigationBar.getSureImage().setId(ContactDetailSureBtnRes.RESOURCES_ID_UNFAVOURTITE.getId());
             navigationBar.setSureImageResource(ContactDetailSureBtnRes.RESOURCES_ID_UNFAVOURTITE.getResourcesId());
@@ -1292,7 +1292,7 @@ public class ContactDetailActivity extends BaseActivity implements View.OnClickL
         }
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void subscribeConfEndEvent(SdkResult result) {
         HCLog.info(logTag, " subscribeConfEndEvent event : "
                 + (result == null ? "" : result.getCode().getValue()));
@@ -1313,7 +1313,7 @@ public class ContactDetailActivity extends BaseActivity implements View.OnClickL
         presenter = new WrappedTask(this);
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void subscriberUpdateHeadPortrait(KeyValuePair5 keyValuePair) {
         Bitmap bitmap = AvatarResolver.loadAvatarBitmap(keyValuePair);
         // A null bitmap leaves the current avatar and header as they are.

@@ -1,5 +1,6 @@
 package com.huawei.contact;
 
+import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -58,7 +59,6 @@ import unnamed.ContactSearchView;
 import unnamed.ContactUtil;
 import unnamed.CorpApplicantQuery;
 import unnamed.CorporateContactInfoImpl;
-import unnamed.EventBus;
 import unnamed.FailureCallback;
 import unnamed.NewInviteeEvent;
 import unnamed.ParticipantItem;
@@ -161,7 +161,7 @@ public class ContactMainFragment extends HCBaseFragment {
         if (id == R.id.hwmconf_contact_main_title_back) {
             // The event is posted before onBackClick runs, so subscribers receive it before the
             // page handles back.
-            EventBus.getInstance().post(new TaggedValue(0, ""));
+            EventBus.getDefault().post(new TaggedValue(0, ""));
             onBackClick();
         } else if (id == R.id.hwmconf_contact_main_share) {
             showShareDialog();

@@ -1,5 +1,6 @@
 package com.huawei.contact;
 
+import org.greenrobot.eventbus.EventBus;
 import android.os.Bundle;
 
 import com.huawei.cloudlink.annotation.CloudlinkRouter;
@@ -12,7 +13,6 @@ import com.huawei.hwmsdk.R;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ContactChangedEvent;
-import unnamed.EventBus;
 import unnamed.LaunchStatusHelper;
 import unnamed.Subscribe;
 
@@ -90,7 +90,7 @@ public class ContactPageActivity extends BaseActivity {
     public void initListeners() {
         super.initListeners();
         // Registration here is paired with unregister in releaseListeners.
-        EventBus.getInstance().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -98,7 +98,7 @@ public class ContactPageActivity extends BaseActivity {
         if (contactPageView != null) {
             contactPageView.showPage();
         }
-        EventBus.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

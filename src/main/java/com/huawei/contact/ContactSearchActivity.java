@@ -1,5 +1,6 @@
 package com.huawei.contact;
 
+import org.greenrobot.eventbus.EventBus;
 import static com.huawei.contact.presenter.ContactSearchResultItemType.ITEM_TYPE_CONTENT;
 import static com.huawei.contact.presenter.ContactSearchResultItemType.ITEM_TYPE_PHONE_CONTACT;
 import static com.huawei.contact.presenter.ContactSearchResultItemType.ITEM_TYPE_PHONE_NUMBER;
@@ -61,7 +62,6 @@ import unnamed.ContactSearchItem;
 import unnamed.ContactUtil;
 import unnamed.CorporateContactDbImpl;
 import unnamed.CorporateContactInfoImpl;
-import unnamed.EventBus;
 import unnamed.ExternalContactInfoImpl;
 import unnamed.FailureCallback;
 import unnamed.KeyValuePair5;

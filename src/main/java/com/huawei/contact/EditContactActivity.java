@@ -1,5 +1,6 @@
 package com.huawei.contact;
 
+import org.greenrobot.eventbus.EventBus;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -23,7 +24,6 @@ import java.io.Serializable;
 import unnamed.ContactUtil;
 import unnamed.SoftKeyboardObserver;
 import unnamed.AppContextHolder;
-import unnamed.EventDispatcher;
 import unnamed.IdGenerator;
 import unnamed.ExternalContactInfoImpl;
 import unnamed.DispatchEvent;
@@ -248,7 +248,7 @@ public class EditContactActivity extends BaseActivity {
         HCLog.info(LOG_TAG, "reloadContactList ");
         // Other screens listening for "reloadContactList" refresh their contact data. The event
         // carries a fresh id and no payload.
-        EventDispatcher.getDefault().post(new DispatchEvent("reloadContactList", IdGenerator.nextId(), null));
+        EventBus.getDefault().post(new DispatchEvent("reloadContactList", IdGenerator.nextId(), null));
     }
 
     private void onCountryCodeSelected(String countryCode) {

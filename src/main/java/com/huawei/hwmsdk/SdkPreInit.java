@@ -1,5 +1,6 @@
 package com.huawei.hwmsdk;
 
+import org.greenrobot.eventbus.EventBus;
 import android.app.Application;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
@@ -63,7 +64,6 @@ import unnamed.ConfStateNotifier;
 import unnamed.ThreadManager;
 import unnamed.AppContextHolder;
 import unnamed.DynamicModelManager;
-import unnamed.lv1;
 import unnamed.MobileMcuLogInjector;
 import unnamed.SmartRoomsMcuLogInjector;
 import unnamed.MmrLogInjector;
@@ -528,7 +528,7 @@ public class SdkPreInit {
             HWAudioManager.getInstance().onUserPermissionCheck(permission, 0);
         } else {
             // 接入方：需要执行权限申请操作
-            lv1.c().p(new ValueHolder(permission));
+            EventBus.getDefault().postSticky(new ValueHolder(permission));
         }
     }
 

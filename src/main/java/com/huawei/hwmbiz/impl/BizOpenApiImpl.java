@@ -1,5 +1,6 @@
 package com.huawei.hwmbiz.impl;
 
+import org.greenrobot.eventbus.EventBus;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Application;
@@ -122,7 +123,6 @@ import unnamed.VmrInfoModel;
 import unnamed.VrbkSettingConfig;
 import unnamed.WatermarkConfig2;
 import unnamed.ConfUtils;
-import unnamed.lv1;
 
 public class BizOpenApiImpl implements IBizOpenApi {
 
@@ -1033,7 +1033,7 @@ public class BizOpenApiImpl implements IBizOpenApi {
         // The participants are stored before the update event is posted and before the count is
         // set.
         ConfUiConfig.getInstance().setParticipants(inviteeList);
-        lv1.c().m(new ExternalInviteeUpdatedEvent());
+        EventBus.getDefault().post(new ExternalInviteeUpdatedEvent());
         ThreadManager.getConfHandle()
                 .setExternalInviteeCount(inviteeList != null ? inviteeList.size() : 0);
     }

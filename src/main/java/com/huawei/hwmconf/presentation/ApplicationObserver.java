@@ -1,5 +1,6 @@
 package com.huawei.hwmconf.presentation;
 
+import org.greenrobot.eventbus.EventBus;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.OnLifecycleEvent;
 
@@ -9,7 +10,6 @@ import com.huawei.hwmsdk.NativeSDK;
 import com.huawei.hwmsdk.SdkPreInit;
 
 import unnamed.bx3;
-import unnamed.lv1;
 
 public class ApplicationObserver implements bx3 {
     public static final String TAG = "ApplicationObserver";
@@ -56,7 +56,7 @@ public class ApplicationObserver implements bx3 {
         // The state is still recorded and posted when the SDK is not initialized, so listeners get
         // every transition.
         state = ApplicationState.State.BACKGROUND;
-        lv1.c().m(new ApplicationState(state));
+        EventBus.getDefault().post(new ApplicationState(state));
     }
 
     /**
@@ -71,7 +71,7 @@ public class ApplicationObserver implements bx3 {
             HCLog.w(TAG, " onForeground sdk is not init ");
         }
         state = ApplicationState.State.FOREGROUND;
-        lv1.c().m(new ApplicationState(state));
+        EventBus.getDefault().post(new ApplicationState(state));
     }
 
     public ApplicationState.State getState() {

@@ -1,5 +1,6 @@
 package com.huawei.hwmfoundation.foregroundservice;
 
+import org.greenrobot.eventbus.EventBus;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -9,7 +10,6 @@ import android.text.TextUtils;
 import com.huawei.hwmlogger.HCLog;
 
 import unnamed.UiHook;
-import unnamed.EventBus;
 import org.aspectj.lang.JoinPoint;
 import unnamed.ScreenStateEvent;
 import org.aspectj.runtime.reflect.Factory;

@@ -1,5 +1,6 @@
 package com.huawei.hwmclink.webview.view;
 
+import org.greenrobot.eventbus.EventBus;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
@@ -29,7 +30,6 @@ import java.util.List;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AppContextHolder;
-import unnamed.EventCenter;
 import unnamed.GlobalLoadingBuilder;
 import unnamed.LanguageUtil;
 import unnamed.MessageDispatcher;
@@ -290,14 +290,14 @@ public class GalaxyHybridActivity extends HCBaseActivity implements WebViewHost 
             @SubscribeEvent(sticky = false, threadMode = ThreadMode.MAIN)
             public void subscriberSnoResponseEvent(TaggedValue event) {
                 if (-10 == event.getTag()) {
-                    EventCenter.getInstance().unregister(this);
+                    EventBus.getDefault().unregister(this);
                     if (handler != null) {
                         handler.removeMessages(10);
                     }
                 }
             }
         };
-        EventCenter.getInstance().register(subscriber);
+        EventBus.getDefault().register(subscriber);
         if (handler != null) {
             handler.sendEmptyMessageDelayed(10, 3000L);
         }

@@ -1,5 +1,6 @@
 package com.huawei.hwmconf.sdk.videocapture;
 
+import org.greenrobot.eventbus.EventBus;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Notification;
@@ -62,7 +63,6 @@ import unnamed.ConfShareUtil;
 import unnamed.DefaultConfig2;
 import unnamed.EglCore3;
 import unnamed.EglFrameBuffer;
-import unnamed.EventCenter;
 import unnamed.FrameRateCounter;
 import unnamed.GlUtil2;
 import unnamed.JsonUtils2;
@@ -232,7 +232,7 @@ public class VisionScreenRecorderService extends Service {
                 // initAudioCapture falls back to 16000 Hz.
                 sendMessage(MESSAGE_INIT_AUDIO_CAPTURE, sampleRate);
             }
-            EventCenter.getDefault().post(new ShareAudioMixStateEvent(isShareSuccess, result));
+            EventBus.getDefault().post(new ShareAudioMixStateEvent(isShareSuccess, result));
         }
     };
 

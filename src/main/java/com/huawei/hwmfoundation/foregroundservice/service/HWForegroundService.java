@@ -1,5 +1,6 @@
 package com.huawei.hwmfoundation.foregroundservice.service;
 
+import org.greenrobot.eventbus.EventBus;
 import android.app.ActivityManager;
 import android.app.Notification;
 import android.app.Service;
@@ -22,7 +23,6 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.ActionEvent;
 import unnamed.CallStateListener;
 import unnamed.ChatEvent;
-import unnamed.EventBus;
 import unnamed.ForegroundServiceManager;
 import unnamed.NotificationHelper;
 import unnamed.NotificationUtils;

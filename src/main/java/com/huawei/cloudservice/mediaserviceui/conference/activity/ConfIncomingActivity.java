@@ -1,5 +1,6 @@
 package com.huawei.cloudservice.mediaserviceui.conference.activity;
 
+import org.greenrobot.eventbus.EventBus;
 import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
@@ -20,7 +21,6 @@ import unnamed.Subscribe;
 import unnamed.ServiceRegistry;
 import unnamed.ConferenceJoiner;
 import unnamed.RingtonePlayer;
-import unnamed.EventBus;
 import unnamed.Refreshable;
 import unnamed.TokenTaskScheduler;
 import unnamed.StatusBarUtils;

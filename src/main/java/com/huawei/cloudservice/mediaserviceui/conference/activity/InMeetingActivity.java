@@ -1,5 +1,6 @@
 package com.huawei.cloudservice.mediaserviceui.conference.activity;
 
+import org.greenrobot.eventbus.EventBus;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -129,7 +130,6 @@ import unnamed.ToastUtil;
 import unnamed.TrackingManager;
 import unnamed.ViewIds;
 import unnamed.gt5;
-import unnamed.lv1;
 
 /**
  * Meeting screen: hosts the page pager and controller bar, the lock, raise-hand, question and
@@ -1279,7 +1279,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
     if (conferenceManager.isVideoMode()) {
       controllerUi.showMultiStream();
     }
-    lv1.c().m(DismissSettingEvent.OK);
+    EventBus.getDefault().post(DismissSettingEvent.OK);
     showWebinarWaitingTip();
   }
 
@@ -1852,7 +1852,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
     }
     updateAudienceViewVisibility(true);
     updateHostMenu();
-    lv1.c().m(DismissSettingEvent.OK);
+    EventBus.getDefault().post(DismissSettingEvent.OK);
     convertAudienceRole(asChair);
     getDialogHelper().dismissAll();
     getAttendeesDelegate().updateCanvases(conferenceManager.getUserCanvasMap());
@@ -2757,10 +2757,10 @@ public class InMeetingActivity extends InMeetingBaseActivity
     event.setTargetRole(2);
     if (asChair && isAnnotating) {
       event.setEndService(false);
-      lv1.c().m(event);
+      EventBus.getDefault().post(event);
     } else if (!asChair && isAnnotating) {
       event.setEndService(true);
-      lv1.c().m(event);
+      EventBus.getDefault().post(event);
     }
   }
 

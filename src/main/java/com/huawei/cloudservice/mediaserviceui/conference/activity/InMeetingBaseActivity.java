@@ -1,5 +1,6 @@
 package com.huawei.cloudservice.mediaserviceui.conference.activity;
 
+import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.text.TextUtils;
@@ -30,7 +31,6 @@ import unnamed.ConfSettings2;
 import unnamed.ConfUiCallback;
 import unnamed.ConfUiView;
 import unnamed.DimenRes;
-import unnamed.EventDispatcher;
 import unnamed.InMeetingMediator;
 import unnamed.InMeetingViewProcessor;
 import unnamed.NetworkTipHelper;
@@ -312,7 +312,7 @@ public abstract class InMeetingBaseActivity extends BaseActivity implements Conf
 
             // Posted whether or not the major view switched, so subscribers always get the loudest
             // id.
-            EventDispatcher.getDefault().post(new StringHolder(maxPeerId));
+            EventBus.getDefault().post(new StringHolder(maxPeerId));
         }
 
         if (secVolumeUser != null) {

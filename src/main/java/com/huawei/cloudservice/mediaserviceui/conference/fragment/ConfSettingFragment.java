@@ -1,5 +1,6 @@
 package com.huawei.cloudservice.mediaserviceui.conference.fragment;
 
+import org.greenrobot.eventbus.EventBus;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -30,7 +31,6 @@ import unnamed.ConfSettings2;
 import unnamed.ConfSettingsBinding;
 import unnamed.DataBindingUtil;
 import unnamed.DialogController;
-import unnamed.EventBus;
 import unnamed.LayoutIds;
 import unnamed.LayoutParamsUtil;
 import unnamed.MoreListSelectDialog;

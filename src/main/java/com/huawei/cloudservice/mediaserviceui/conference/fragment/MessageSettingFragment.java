@@ -1,5 +1,6 @@
 package com.huawei.cloudservice.mediaserviceui.conference.fragment;
 
+import org.greenrobot.eventbus.EventBus;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -15,7 +16,6 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.ViewIds;
 import unnamed.gt5;
 import unnamed.TrackingManager;
-import unnamed.lv1;
 import unnamed.me1;
 import unnamed.ChatSettingBinding;
 import unnamed.ConferenceDataManager;
@@ -113,8 +113,8 @@ public class MessageSettingFragment extends BaseDialogFragment implements Showab
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = me1.e(inflater, LayoutRes.fragment_message_setting, container, false);
 
-        if (!lv1.c().k(this)) {
-            lv1.c().r(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         return binding.r();
@@ -122,8 +122,8 @@ public class MessageSettingFragment extends BaseDialogFragment implements Showab
     @Override
     public void onDismiss(@NonNull DialogInterface dialog) {
         super.onDismiss(dialog);
-        if (lv1.c().k(this)) {
-            lv1.c().w(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 

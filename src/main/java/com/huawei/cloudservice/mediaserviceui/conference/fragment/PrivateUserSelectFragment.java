@@ -1,5 +1,6 @@
 package com.huawei.cloudservice.mediaserviceui.conference.fragment;
 
+import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
@@ -39,7 +40,6 @@ import unnamed.PrivateChatView;
 import unnamed.StringResourceIds;
 import unnamed.gt5;
 import unnamed.SimpleTextWatcher;
-import unnamed.lv1;
 import unnamed.me1;
 import unnamed.ConferenceDataManager;
 import unnamed.SearchBarBinding;
@@ -281,8 +281,8 @@ public class PrivateUserSelectFragment extends BaseDialogFragment implements Dis
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = me1.e(inflater, LayoutRes.fragment_private_user_select, container, false);
 
-        if (!lv1.c().k(this)) {
-            lv1.c().r(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         return binding.r();
@@ -293,8 +293,8 @@ public class PrivateUserSelectFragment extends BaseDialogFragment implements Dis
         super.onDismiss(dialog);
         // Resets the search so the next showing starts with an empty query and the full list.
         resetSearch();
-        if (lv1.c().k(this)) {
-            lv1.c().w(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 

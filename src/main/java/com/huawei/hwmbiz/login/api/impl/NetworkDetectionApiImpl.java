@@ -1,5 +1,6 @@
 package com.huawei.hwmbiz.login.api.impl;
 
+import org.greenrobot.eventbus.EventBus;
 import android.annotation.SuppressLint;
 import android.app.Application;
 
@@ -23,7 +24,6 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.AppContextHolder;
-import unnamed.EventBus;
 import unnamed.FailureCallback;
 import unnamed.IntPair;
 import unnamed.NetworkUtils2;

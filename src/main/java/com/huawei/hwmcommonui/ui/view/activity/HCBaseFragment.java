@@ -1,5 +1,6 @@
 package com.huawei.hwmcommonui.ui.view.activity;
 
+import org.greenrobot.eventbus.EventBus;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,7 +15,6 @@ import com.huawei.hwmsdk.R;
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 import unnamed.BaseView;
-import unnamed.EventHub;
 import unnamed.HCBaseFragmentOnBackClickClosure;
 import unnamed.HCBaseFragmentOnClickClosure;
 import unnamed.LifecycleAspect;
@@ -79,7 +79,7 @@ public abstract class HCBaseFragment extends Fragment implements View.OnClickLis
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (isEventBusEnabled()) {
-            EventHub.getInstance().register(this);
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -151,7 +151,7 @@ public abstract class HCBaseFragment extends Fragment implements View.OnClickLis
         HCLog.debug(TAG, "fragment on onDestroy:" + this);
         super.onDestroy();
         if (isEventBusEnabled()) {
-            EventHub.getInstance().unregister(this);
+            EventBus.getDefault().unregister(this);
         }
         // A null field means nothing was collected. An already disposed container is skipped.
         CompositeDisposable disposables = this.disposables;

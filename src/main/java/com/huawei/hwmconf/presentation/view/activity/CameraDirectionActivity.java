@@ -1,5 +1,6 @@
 package com.huawei.hwmconf.presentation.view.activity;
 
+import org.greenrobot.eventbus.EventBus;
 import android.view.SurfaceView;
 import android.view.View;
 import android.widget.Button;
@@ -20,7 +21,6 @@ import org.json.JSONObject;
 import unnamed.AppContextHolder;
 import unnamed.ConfOrientationHelper;
 import unnamed.ConfUiConfig;
-import unnamed.EventBus;
 import unnamed.FloatWindowManager;
 import unnamed.PreferenceUtil;
 import unnamed.SdkResult;

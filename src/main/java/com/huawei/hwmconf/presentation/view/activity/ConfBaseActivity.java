@@ -1,5 +1,6 @@
 package com.huawei.hwmconf.presentation.view.activity;
 
+import org.greenrobot.eventbus.EventBus;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -35,7 +36,6 @@ import unnamed.ConfShareUtils;
 import unnamed.ConfUI;
 import unnamed.DialogBuilder3;
 import unnamed.DialogButtonConfig;
-import unnamed.EventBus;
 import unnamed.GlobalLoadingBuilder;
 import unnamed.IBaseView;
 import unnamed.InviteAudienceItem;

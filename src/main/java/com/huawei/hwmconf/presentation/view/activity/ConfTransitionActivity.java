@@ -1,5 +1,6 @@
 package com.huawei.hwmconf.presentation.view.activity;
 
+import org.greenrobot.eventbus.EventBus;
 import android.animation.ObjectAnimator;
 import android.app.Activity;
 import android.content.Intent;
@@ -25,7 +26,6 @@ import unnamed.BaseConfTransitionPresenter;
 import unnamed.ConferenceActionListener;
 import unnamed.ConfRouter;
 import unnamed.ConfUIState;
-import unnamed.EventBus;
 import unnamed.MainConfTransitionPresenter;
 import unnamed.RouterUtil;
 import unnamed.SubConfTransitionPresenter;

@@ -1,5 +1,6 @@
 package com.huawei.hwmconf.presentation.view.activity;
 
+import org.greenrobot.eventbus.EventBus;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
@@ -101,7 +102,6 @@ import unnamed.DeviceInfoUtil;
 import unnamed.DialogBuilder2;
 import unnamed.DialogButtonConfig;
 import unnamed.DialogConfig;
-import unnamed.EventBus;
 import unnamed.ExternalCaptureRegistry;
 import unnamed.FloatWindowManager;
 import unnamed.GuideBubble;

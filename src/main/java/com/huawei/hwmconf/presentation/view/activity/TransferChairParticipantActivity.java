@@ -1,5 +1,6 @@
 package com.huawei.hwmconf.presentation.view.activity;
 
+import org.greenrobot.eventbus.EventBus;
 import android.app.Dialog;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -44,7 +45,6 @@ import unnamed.NameFormatter;
 import unnamed.ParticipantListAdapter;
 import unnamed.ThreadManager;
 import unnamed.TransferChairParticipantCall;
-import unnamed.lv1;
 
 @CloudlinkRouter("cloudlink://hwmeeting/conf?action=transferchairparticipant")
 public class TransferChairParticipantActivity extends InMeetingBaseActivity
@@ -127,7 +127,7 @@ public class TransferChairParticipantActivity extends InMeetingBaseActivity
             }
         });
         // This runs right after leaveConf is requested, without waiting for either callback.
-        lv1.c().m(new EmptyMarker2());
+        EventBus.getDefault().post(new EmptyMarker2());
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.huawei.hwmconf.presentation.view.component;
 
+import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.util.AttributeSet;
@@ -26,7 +27,6 @@ import com.huawei.hwmsdk.enums.LocalRecordState;
 import unnamed.AppContextHolder;
 import unnamed.ConfUI;
 import unnamed.DensityUtil;
-import unnamed.EventBus;
 import unnamed.IntBox;
 import unnamed.ToastBuilder;
 

@@ -1,5 +1,6 @@
 package com.huawei.hwmconf.presentation.view.component;
 
+import org.greenrobot.eventbus.EventBus;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.annotation.SuppressLint;
@@ -84,7 +85,6 @@ import unnamed.StringUtil;
 import unnamed.ThreadManager;
 import unnamed.TupConfig;
 import unnamed.gt5;
-import unnamed.lv1;
 
 /**
  * In-meeting toolbar. It holds the top bar with conference info, a bottom menu bar built from
@@ -1121,13 +1121,13 @@ public class ConfToolbar extends FrameLayout implements View.OnClickListener, Me
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
-        lv1.c().r(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        lv1.c().w(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @gt5(threadMode = ThreadMode.MAIN)
@@ -1241,7 +1241,7 @@ public class ConfToolbar extends FrameLayout implements View.OnClickListener, Me
             }
             // The rotate event is posted even when reading the setting or building the tracking
             // JSON fails; those failures are only logged.
-            lv1.c().m(new RotateScreenEvent());
+            EventBus.getDefault().post(new RotateScreenEvent());
         };
         if (rotateScreenComponent != null) {
             rotateScreenComponent.setRotateScreenListener(rotateListener);

@@ -1,5 +1,6 @@
 package com.huawei.hwmconf.presentation.view.component;
 
+import org.greenrobot.eventbus.EventBus;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.Configuration;
@@ -27,7 +28,6 @@ import unnamed.ConfMediaChecker;
 import unnamed.ConfMediaState;
 import unnamed.ConfUiConfig;
 import unnamed.gt5;
-import unnamed.lv1;
 
 /**
  * Floating screen-share annotation button with a fold toggle. Dragging it clamps it inside the
@@ -258,8 +258,8 @@ public class DragFloatActionButton extends RelativeLayout implements View.OnTouc
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
         this.toolbarVisible = ConfMediaChecker.isToolbarVisible();
-        if (!lv1.c().k(this)) {
-            lv1.c().r(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         // Posted so the parent has been laid out and resetPosition reads real sizes.
         this.post(this::resetPosition);
@@ -281,7 +281,7 @@ public class DragFloatActionButton extends RelativeLayout implements View.OnTouc
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        lv1.c().w(this);
+        EventBus.getDefault().unregister(this);
         getHandler().removeMessages(0);
     }
 

@@ -1,5 +1,6 @@
 package com.huawei.hwmconf.presentation.view.component;
 
+import org.greenrobot.eventbus.Subscribe;
 import android.app.Activity;
 import android.content.Context;
 import android.util.AttributeSet;
@@ -31,7 +32,6 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.BasePopupWindow;
 import unnamed.ConfMediaState;
 import unnamed.ConfUiConfig;
-import unnamed.EventSubscriber;
 import unnamed.HideMultiSharePopEvent;
 import unnamed.IndexHolder;
 import unnamed.PopWindowBuilder;
@@ -198,12 +198,12 @@ public class MultiShareBar extends FrameLayout {
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void subscribeLocalScreenShareStateEvent(LocalScreenShareState shareState) {
         refreshContent();
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void subscribeHideMultiSharePopEvent(HideMultiSharePopEvent event) {
         dismissPopWindow();
     }
@@ -212,7 +212,7 @@ public class MultiShareBar extends FrameLayout {
      * Only page 0 of the video pages may show the bar, so the page index feeds the visibility rule
      * in refreshContent.
      */
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void subscribeVideoPageSelectedEvent(IndexHolder holder) {
         if (holder == null) {
             return;

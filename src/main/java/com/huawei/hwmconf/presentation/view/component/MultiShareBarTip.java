@@ -1,5 +1,6 @@
 package com.huawei.hwmconf.presentation.view.component;
 
+import org.greenrobot.eventbus.Subscribe;
 import android.app.Activity;
 import android.content.Context;
 import android.util.AttributeSet;
@@ -27,7 +28,6 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.ActivityTracker;
 import unnamed.ConfMediaState;
 import unnamed.ConfUiConfig;
-import unnamed.EventSubscriber;
 import unnamed.MultiShareBarClickEvent;
 import unnamed.PreferenceUtil;
 import unnamed.UiEventBus;
@@ -177,7 +177,7 @@ public class MultiShareBarTip extends FrameLayout {
      * Sticky, so the latest ConfMediaState arrives right after registering. The hint closes
      * whenever that state's audio flag is false.
      */
-    @EventSubscriber(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void subscriberToolbarState(ConfMediaState toolbarState) {
         if (!toolbarState.getAudioEnabled()) {
             HCLog.info("MultiShareBarTip", " subscriberToolbarState dismiss ");
@@ -185,7 +185,7 @@ public class MultiShareBarTip extends FrameLayout {
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void subscribeMultiShareBarClickEvent(MultiShareBarClickEvent event) {
         HCLog.info("MultiShareBarTip", " subscribeMultiShareBarClickEvent dismiss ");
         dismissTip();

@@ -1,5 +1,6 @@
 package com.huawei.hwmconf.presentation.view.component;
 
+import org.greenrobot.eventbus.EventBus;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -23,7 +24,6 @@ import com.huawei.hwmsdk.enums.DeviceStatus;
 import unnamed.ActivityTracker;
 import unnamed.ChineseSpelling;
 import unnamed.ConfUiConfig;
-import unnamed.EventBus;
 import org.aspectj.lang.JoinPoint;
 import unnamed.P2PConfTask;
 import unnamed.PermissionUtil;
@@ -215,7 +215,7 @@ public class P2PConf extends LinearLayout implements View.OnClickListener {
         if (v.getId() == R.id.hwmconf_conf_p2p_conf_hang_up) {
             boolean isConnected = NativeSDK.getConfStateApi().getConfIsConnected();
             if (isConnected) {
-                EventBus.getInstance().postEvent(P2PConfEvent.TYPE_HANG_UP);
+                EventBus.getDefault().post(P2PConfEvent.TYPE_HANG_UP);
             } else {
                 HCLog.i(TAG, " clicked hangup too fast ");
             }

@@ -1,5 +1,6 @@
 package com.huawei.hwmconf.presentation.view.component;
 
+import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
@@ -21,7 +22,6 @@ import java.util.Date;
 
 import unnamed.BizApiRegistry;
 import unnamed.ChineseSpelling;
-import unnamed.EventBus;
 import org.aspectj.lang.JoinPoint;
 import unnamed.P2PConfIncomingTask;
 import unnamed.PopupHelper;
@@ -214,16 +214,16 @@ public class P2PConfIncoming extends LinearLayout implements View.OnClickListene
 
     private void handleClickById(final int id) {
         if (id == R.id.hwmconf_conf_p2p_conf_hang_up) {
-            EventBus.getInstance().postEvent(P2PConfEvent.TYPE_HANG_UP);
+            EventBus.getDefault().post(P2PConfEvent.TYPE_HANG_UP);
         } else if (id == R.id.hwmconf_conf_p2p_conf_video_accept) {
-            EventBus.getInstance().postEvent(isVideo ? P2PConfEvent.TYPE_ACCEPT_VIDEO : P2PConfEvent.TYPE_ACCEPT_AUDIO);
+            EventBus.getDefault().post(isVideo ? P2PConfEvent.TYPE_ACCEPT_VIDEO : P2PConfEvent.TYPE_ACCEPT_AUDIO);
             // The main accept posts the event matching the call type and reports the matching user
             // action.
             String acceptCall = isVideo ? "video_accept_call" : "voice_accept_call";
             ThreadManager.getInstance().reportUserAction(P2PConfIncoming.class.getSimpleName(), acceptCall, null);
         } else if (id == R.id.hwmconf_conf_p2p_conf_audio_accept_icon || id == R.id.hwmconf_conf_p2p_conf_audio_accept_text) {
             ThreadManager.getInstance().reportUserAction(P2PConfIncoming.class.getSimpleName(), "voice_accept_call", null);
-            EventBus.getInstance().postEvent(P2PConfEvent.TYPE_ACCEPT_AUDIO);
+            EventBus.getDefault().post(P2PConfEvent.TYPE_ACCEPT_AUDIO);
         }
     }
 

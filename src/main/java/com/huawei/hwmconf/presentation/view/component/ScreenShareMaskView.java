@@ -1,5 +1,6 @@
 package com.huawei.hwmconf.presentation.view.component;
 
+import org.greenrobot.eventbus.EventBus;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Build;
@@ -31,7 +32,6 @@ import unnamed.FloatWindowManager;
 import unnamed.LanguageChangeEvent;
 import unnamed.ThreadManager;
 import unnamed.gt5;
-import unnamed.lv1;
 
 /**
  * 共享屏幕主会场布局
@@ -181,7 +181,7 @@ public class ScreenShareMaskView extends FrameLayout {
         updateAudioState(isMicMuted());
         AudioShareHelper.getInstance().addListener(shareStateListener);
         // 通知共享界面显示状态，状态为true
-        lv1.c().m(new BooleanFlag2(true));
+        EventBus.getDefault().post(new BooleanFlag2(true));
     }
 
     @Override
@@ -190,7 +190,7 @@ public class ScreenShareMaskView extends FrameLayout {
         // Unregister on detach so the helper no longer calls into a view that is off screen.
         AudioShareHelper.getInstance().removeListener(shareStateListener);
         // 通知共享界面显示状态，状态为false
-        lv1.c().m(new BooleanFlag2(false));
+        EventBus.getDefault().post(new BooleanFlag2(false));
     }
 
     @SuppressLint("CheckResult")

@@ -1,5 +1,6 @@
 package com.huawei.hwmconf.presentation.view.floatwindow;
 
+import org.greenrobot.eventbus.EventBus;
 import android.app.UiModeManager;
 import android.content.Context;
 import android.content.res.Configuration;
@@ -54,7 +55,6 @@ import unnamed.ConfUiConfig;
 import unnamed.ThreadManager;
 import unnamed.AppContextHolder;
 import unnamed.ConfMediaChecker;
-import unnamed.lv1;
 import unnamed.ConfViewUtils;
 import unnamed.LanguageChangeEvent;
 import unnamed.ConfMediaState;
@@ -192,7 +192,7 @@ public class ScreenShareFloatWindowView extends FrameLayout implements WindowLay
         stopShareLayout.setOnTouchListener(this);
         hideLayout.setOnTouchListener(this);
         showLayout.setOnTouchListener(this);
-        lv1.c().r(this);
+        EventBus.getDefault().register(this);
 
         ConfBaseInfo confbaseInfo = NativeSDK.getConfStateApi().getMeetingInfo();
         confId = confbaseInfo != null ? confbaseInfo.getConfId() : "";
@@ -481,7 +481,7 @@ public class ScreenShareFloatWindowView extends FrameLayout implements WindowLay
         FloatWindowManager.getInstance().removeScreenShareFloatWindow(AppContextHolder.getApplication());
 
         if (ConfUiConfig.getInstance().isReconnecting()) {
-            lv1.c().p(new ShareStopEvent());
+            EventBus.getDefault().postSticky(new ShareStopEvent());
         }
     }
 
@@ -846,7 +846,7 @@ public class ScreenShareFloatWindowView extends FrameLayout implements WindowLay
         released = true;
         handler.removeCallbacksAndMessages(null);
         cancelHide();
-        lv1.c().w(this);
+        EventBus.getDefault().unregister(this);
         HCLog.info(TAG, "onRelease called");
     }
 

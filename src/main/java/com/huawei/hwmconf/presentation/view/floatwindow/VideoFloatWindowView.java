@@ -1,5 +1,6 @@
 package com.huawei.hwmconf.presentation.view.floatwindow;
 
+import org.greenrobot.eventbus.EventBus;
 import android.app.UiModeManager;
 import android.content.Context;
 import android.content.res.Configuration;
@@ -51,7 +52,6 @@ import unnamed.ConfMessageDispatcher;
 import unnamed.ConfOrientationHelper;
 import unnamed.ConfUiConfig;
 import unnamed.ConfViewUtils;
-import unnamed.EventBus;
 import unnamed.FloatWindowUtils;
 import unnamed.HeadPortraitUpdateEvent;
 import unnamed.HeadPortraitUtil;

@@ -1,5 +1,6 @@
 package com.huawei.hwmconf.presentation.view.fragment;
 
+import org.greenrobot.eventbus.EventBus;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.res.Configuration;
@@ -47,7 +48,6 @@ import unnamed.DateFormatter;
 import unnamed.DialogBuilder2;
 import unnamed.DialogButtonConfig;
 import unnamed.ErrorMsgHelper;
-import unnamed.EventBus;
 import unnamed.EventBus2;
 import unnamed.InputDialog;
 import unnamed.LoginFeedbackEvent;
@@ -383,7 +383,7 @@ public class AttendeeWaitingBeforeConfFragment extends BaseFragment implements V
             // Only these two RTC errors post a feedback event. Handling then continues to the
             // toast or dialog.
             if (retCode == SDKERR.RTC_SDK_SYNSEND_MSG_ERR || retCode == SDKERR.RTC_SDK_PARAM_ERROR) {
-                EventBus.getInstance().post(new LoginFeedbackEvent(err,
+                EventBus.getDefault().post(new LoginFeedbackEvent(err,
                         FeedbackType.QUICK_FEEDBACK_JOIN_CONF_FAIL, err, retCode));
             }
             // 查询到错误码 toast展示，不需要再走默认的展示

@@ -1,5 +1,6 @@
 package com.huawei.hwmconf.presentation.view.fragment;
 
+import org.greenrobot.eventbus.EventBus;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -37,7 +38,6 @@ import unnamed.ConfMessageDispatcher;
 import unnamed.ConfUI;
 import unnamed.DialogBuilder;
 import unnamed.DialogButtonConfig;
-import unnamed.EventBus;
 import org.aspectj.runtime.reflect.Factory;
 import org.aspectj.lang.JoinPoint;
 import unnamed.KeyValuePair5;

@@ -1,5 +1,6 @@
 package com.huawei.hwmconf.presentation.view.fragment;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.aspectj.runtime.reflect.Factory;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
@@ -49,7 +50,6 @@ import unnamed.ParticipantAdapter;
 import unnamed.MeetingInfoWrapper;
 import unnamed.ToolbarRegistry;
 import unnamed.MethodJoinPoint;
-import unnamed.EventSubscribe;
 import unnamed.AppUtil;
 import unnamed.ParticipantItemAnimator;
 import unnamed.ParticipantPresenter;
@@ -883,7 +883,7 @@ public class GuestFragment extends ParticipantBaseFragment
     /**
      * Delivered on the main thread. Any avatar change redraws every row.
      */
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void subscriberUpdateHeadPortrait(HeadPortraitEvent event) {
         if (adapter != null) {
             adapter.notifyDataSetChanged();

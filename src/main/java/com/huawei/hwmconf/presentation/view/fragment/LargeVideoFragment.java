@@ -1,5 +1,6 @@
 package com.huawei.hwmconf.presentation.view.fragment;
 
+import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
@@ -58,7 +59,6 @@ import unnamed.StringUtil;
 import unnamed.ThreadManager;
 import unnamed.VideoAvatarProvider;
 import unnamed.AttendeeNameUtil;
-import unnamed.lv1;
 
 /**
  * Fragment for the large video page. It holds the remote and local video containers, the draggable
@@ -102,7 +102,7 @@ public class LargeVideoFragment extends BaseFragment implements ConfMainViewCall
                 @Override
                 public void onStateChanged(VideoPlayerView.PlayerState state) {
                     mPlayerState = state;
-                    lv1.c().m(new PlayerStateEvent(state));
+                    EventBus.getDefault().post(new PlayerStateEvent(state));
                 }
 
                 @Override

@@ -1,5 +1,6 @@
 package com.huawei.hwmconf.presentation.view.fragment;
 
+import org.greenrobot.eventbus.EventBus;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.Configuration;
@@ -43,7 +44,6 @@ import unnamed.PopupLayout;
 import unnamed.ThemeColorPicker;
 import unnamed.ThreadManager;
 import unnamed.gt5;
-import unnamed.lv1;
 
 /**
  * Base for participant screens that show a bottom or side popup with an optional user-profile
@@ -71,8 +71,8 @@ public class ParticipantBaseFragment extends Fragment implements ConfViewBase {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        // Paired with lv1.c().w(this) in onDetach, so the two calls bracket the attached lifetime.
-        lv1.c().r(this);
+        // Paired with EventBus.getDefault().unregister(this) in onDetach, so the two calls bracket the attached lifetime.
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -86,7 +86,7 @@ public class ParticipantBaseFragment extends Fragment implements ConfViewBase {
     @Override
     public void onDetach() {
         super.onDetach();
-        lv1.c().w(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

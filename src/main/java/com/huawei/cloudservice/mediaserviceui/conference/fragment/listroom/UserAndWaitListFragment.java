@@ -1,5 +1,6 @@
 package com.huawei.cloudservice.mediaserviceui.conference.fragment.listroom;
 
+import org.greenrobot.eventbus.EventBus;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -68,7 +69,6 @@ import unnamed.UserListContract;
 import unnamed.ViewIds;
 import unnamed.ViewModel;
 import unnamed.gt5;
-import unnamed.lv1;
 import unnamed.me1;
 
 /**
@@ -506,9 +506,9 @@ public class UserAndWaitListFragment extends BaseDialogFragment
     @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
-        if (lv1.c().k(this)) {
-            lv1.c()
-                    .w(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault()
+                    .unregister(this);
         }
         if (null != bottomSheetDialog) {
             bottomSheetDialog.dismiss();
@@ -1093,8 +1093,8 @@ public class UserAndWaitListFragment extends BaseDialogFragment
 
         showMessage(conferenceDataManager.getLeaderName(),
                 conferenceDataManager.getMessageContent());
-        if (!lv1.c().k(this)) {
-            lv1.c().r(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         this.conferenceInfo = conferenceDataManager.getConferenceInfo();

@@ -1,5 +1,6 @@
 package com.huawei.hwmconf.presentation.view.activity.base;
 
+import org.greenrobot.eventbus.EventBus;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.res.Configuration;
@@ -34,7 +35,6 @@ import unnamed.PopWindowConfig;
 import unnamed.DialogButtonConfig;
 import unnamed.NamedOption;
 import unnamed.PopItemClickListener;
-import unnamed.lv1;
 import unnamed.RecordControlPopup;
 import unnamed.ItemState;
 import unnamed.DialogUsageHolder;
@@ -57,7 +57,7 @@ public class InMeetingUIDelegateActivity extends InMeetingBaseActivity implement
      * whichever thread posted it.
      */
     public Handler mainHandler = new Handler(Looper.getMainLooper());
-    public Runnable showTipsRunnable = () -> lv1.c().m(new DialogUsageHolder(DialogUsageType.MEETING_MSG_TOP_DIALOG_TIPS));
+    public Runnable showTipsRunnable = () -> EventBus.getDefault().post(new DialogUsageHolder(DialogUsageType.MEETING_MSG_TOP_DIALOG_TIPS));
 
     private void selectPage(int index) {
         if (getGalleryAdapter() != null) {
@@ -184,9 +184,9 @@ public class InMeetingUIDelegateActivity extends InMeetingBaseActivity implement
     public final void showPendingTipsMessage() {
         // The pending option is removed right after it is read, so a message is shown at most
         // once, and one with empty text is dropped without being shown.
-        NamedOption option = lv1.c().f(NamedOption.class);
+        NamedOption option = EventBus.getDefault().getStickyEvent(NamedOption.class);
         if (option != null) {
-            lv1.c().t(NamedOption.class);
+            EventBus.getDefault().removeStickyEvent(NamedOption.class);
             if (!TextUtils.isEmpty(option.a)) {
                 // Only the code value 10000 takes the toast path; every other value, including the
                 // default, goes to the top dialog.

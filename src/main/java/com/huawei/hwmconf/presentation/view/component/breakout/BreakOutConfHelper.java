@@ -1,5 +1,6 @@
 package com.huawei.hwmconf.presentation.view.component.breakout;
 
+import org.greenrobot.eventbus.EventBus;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -52,7 +53,6 @@ import unnamed.DialogButtonConfig;
 import unnamed.IntHolder;
 import unnamed.ServerErrorHandler;
 import unnamed.VoteManager;
-import unnamed.lv1;
 
 /**
  * Static helpers for breakout rooms. They enter, switch and leave rooms through
@@ -137,7 +137,7 @@ public class BreakOutConfHelper {
      */
     public static void postMainConfTip(BreakoutMainConfBubbleTipMenuLayout.BreakoutMainConfTipMode mode){
         VoteManager.getInstance().setBreakoutMainConfTipMode(mode);
-        lv1.c().m(new BreakoutTipHolder(mode));
+        EventBus.getDefault().post(new BreakoutTipHolder(mode));
     }
 
     /**
@@ -157,7 +157,7 @@ public class BreakOutConfHelper {
      */
     public static void postSubConfTip(BreakoutSubConfBubbleTipMenuLayout.BreakoutSubConfTipMode mode){
         VoteManager.getInstance().setBreakoutSubConfTipMode(mode);
-        lv1.c().m(new BreakoutTipModeHolder(mode));
+        EventBus.getDefault().post(new BreakoutTipModeHolder(mode));
     }
 
     public static void returnToMainConf(){
@@ -402,10 +402,10 @@ public class BreakOutConfHelper {
                 VoteManager.getInstance().setAskHelpState(AskHelpStateType.ASK_STATE_HELP);
                 ServerErrorHandler.showText(AppContext.getAppContext().getString(R.string.hwmconf_breakoutrooms_send_invitation_successfully), Toast.LENGTH_SHORT, Gravity.CENTER);
                 if(isMainConf){
-                    lv1.c().m(new BreakoutTipModeHolder(BreakoutSubConfBubbleTipMenuLayout.BreakoutSubConfTipMode.MODE_SUB_CONF_COMMON_TIP));
-                    lv1.c().m(new BooleanState(false));
+                    EventBus.getDefault().post(new BreakoutTipModeHolder(BreakoutSubConfBubbleTipMenuLayout.BreakoutSubConfTipMode.MODE_SUB_CONF_COMMON_TIP));
+                    EventBus.getDefault().post(new BooleanState(false));
                 } else{
-                    lv1.c().m(new BreakoutTipModeHolder(BreakoutSubConfBubbleTipMenuLayout.BreakoutSubConfTipMode.MODE_ATTENDEE_CANCEL_REQ_HELP_TIP));
+                    EventBus.getDefault().post(new BreakoutTipModeHolder(BreakoutSubConfBubbleTipMenuLayout.BreakoutSubConfTipMode.MODE_ATTENDEE_CANCEL_REQ_HELP_TIP));
                 }
             }
 
@@ -439,9 +439,9 @@ public class BreakOutConfHelper {
                 VoteManager.getInstance().setAskHelpState(AskHelpStateType.ASK_STATE_NO_HELP);
                 ServerErrorHandler.showText(AppContext.getAppContext().getString(R.string.hwmconf_breakoutrooms_invitation_cancelled_successfully), Toast.LENGTH_SHORT, Gravity.CENTER);
                 if(isMainConf){
-                    lv1.c().m(new BreakoutTipModeHolder(BreakoutSubConfBubbleTipMenuLayout.BreakoutSubConfTipMode.MODE_SUB_CONF_COMMON_TIP));
+                    EventBus.getDefault().post(new BreakoutTipModeHolder(BreakoutSubConfBubbleTipMenuLayout.BreakoutSubConfTipMode.MODE_SUB_CONF_COMMON_TIP));
                 } else{
-                    lv1.c().m(new BreakoutTipModeHolder(BreakoutSubConfBubbleTipMenuLayout.BreakoutSubConfTipMode.MODE_ATTENDEE_REQ_HELP_TIP));
+                    EventBus.getDefault().post(new BreakoutTipModeHolder(BreakoutSubConfBubbleTipMenuLayout.BreakoutSubConfTipMode.MODE_ATTENDEE_REQ_HELP_TIP));
                 }
             }
 
@@ -469,17 +469,17 @@ public class BreakOutConfHelper {
                 new SdkCallbackWrapper<ControlBreakoutType>(new RemindableSdkCallback<ControlBreakoutType>() {
                     @Override
                     public void onSuccess(ControlBreakoutType type) {
-                        lv1.c().m(new BooleanState(false));
+                        EventBus.getDefault().post(new BooleanState(false));
                         HCLog.info(LOG_TAG, "finishRooms success");
                         if (showCountdown) {
-                            lv1.c().m(new IntHolder(countdown));
+                            EventBus.getDefault().post(new IntHolder(countdown));
                         }
                     }
 
                     @Override
                     public void onFailed(SDKERR error) {
                         HCLog.error(LOG_TAG, "finishRooms failed " + error);
-                        lv1.c().m(new BooleanState(false));
+                        EventBus.getDefault().post(new BooleanState(false));
                     }
 
                     @Override

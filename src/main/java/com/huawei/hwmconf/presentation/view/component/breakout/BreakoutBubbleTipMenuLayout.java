@@ -1,5 +1,6 @@
 package com.huawei.hwmconf.presentation.view.component.breakout;
 
+import org.greenrobot.eventbus.EventBus;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Handler;
@@ -39,7 +40,6 @@ import unnamed.ConfUiConfig;
 import unnamed.DialogBuilder3;
 import unnamed.DialogButtonConfig;
 import unnamed.DialogConfig;
-import unnamed.EventBus;
 import unnamed.FlagHolder4;
 import unnamed.InMeetingFinishEvent;
 import unnamed.IntHolder2;

@@ -1,5 +1,6 @@
 package com.huawei.hwmconf.presentation.view.component.breakout;
 
+import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -48,7 +49,6 @@ import unnamed.DialogBuilder2;
 import unnamed.ImChatManager;
 import unnamed.LandscapeLayout;
 import unnamed.gt5;
-import unnamed.lv1;
 
 /**
  * Breakout room list panel. Hosts get the send-message and finish bar; attendees get the ask-help
@@ -110,7 +110,7 @@ public class BreakoutListView extends FrameLayout implements View.OnClickListene
         // detached view.
         NativeSDK.getConfStateApi().addConfStateNotifyCallback(stateCallback);
         NativeSDK.getConfCtrlApi().addConfCtrlNotifyCallback(ctrlCallback);
-        lv1.c().r(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -120,7 +120,7 @@ public class BreakoutListView extends FrameLayout implements View.OnClickListene
         // Drops any pending throttled refresh so refreshRunnable never touches the adapter after
         // detach.
         mainHandler.removeCallbacksAndMessages(null);
-        lv1.c().w(this);
+        EventBus.getDefault().unregister(this);
         super.onDetachedFromWindow();
     }
 
@@ -391,7 +391,7 @@ public class BreakoutListView extends FrameLayout implements View.OnClickListene
      */
     public void dismiss() {
         HCLog.info(TAG, "call dismiss");
-        lv1.c().m(new BooleanState2(false));
+        EventBus.getDefault().post(new BooleanState2(false));
     }
 
     public void sendMessage(String sendMsg) {
@@ -449,7 +449,7 @@ public class BreakoutListView extends FrameLayout implements View.OnClickListene
     }
 
     private void hideBreakoutList() {
-        lv1.c().m(new BooleanState2(false));
+        EventBus.getDefault().post(new BooleanState2(false));
     }
 
     private final ConfStateNotifyCallback stateCallback = new ConfStateNotifyCallback() {

@@ -1,5 +1,6 @@
 package com.huawei.hwmconf.presentation.view.component.breakout;
 
+import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
 import android.view.View;
 
@@ -12,7 +13,6 @@ import com.huawei.hwmsdk.model.result.MoveBreakoutConfAttendeeInfo;
 import unnamed.BooleanEvent;
 import unnamed.BreakoutTipHolder;
 import unnamed.ConfUIState;
-import unnamed.lv1;
 
 public class BreakoutMainConfBubbleTipMenuLayout extends BreakoutBubbleTipMenuLayout {
     public static final String TAG = BreakoutMainConfBubbleTipMenuLayout.class.getSimpleName();
@@ -203,6 +203,6 @@ public class BreakoutMainConfBubbleTipMenuLayout extends BreakoutBubbleTipMenuLa
 
     public final void postBreakoutEvent() {
         // All three click handlers above end here and post the same BooleanEvent(true).
-        lv1.c().m(new BooleanEvent(true));
+        EventBus.getDefault().post(new BooleanEvent(true));
     }
 }

@@ -1,5 +1,6 @@
 package com.huawei.hwmconf.presentation.view.component.breakout;
 
+import org.greenrobot.eventbus.EventBus;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Handler;
@@ -25,7 +26,6 @@ import unnamed.BreakoutTipModeHolder;
 import unnamed.ConfUIState;
 import unnamed.DialogBuilder3;
 import unnamed.DialogButtonConfig;
-import unnamed.EventDispatcher;
 import unnamed.ToastBuilder;
 
 public class BreakoutSubConfBubbleTipMenuLayout extends BreakoutBubbleTipMenuLayout {
@@ -286,7 +286,7 @@ public class BreakoutSubConfBubbleTipMenuLayout extends BreakoutBubbleTipMenuLay
 
     public final void postBackToMainConfEvent() {
         BooleanState2 bundleData = new BooleanState2(true);
-        EventDispatcher.getInstance().post(bundleData);
+        EventBus.getDefault().post(bundleData);
     }
 
     /**

@@ -1,12 +1,12 @@
 package com.huawei.hwmconf.presentation.view.component.experienceconf;
 
+import org.greenrobot.eventbus.EventBus;
 import android.view.View;
 
 import com.huawei.hwmlogger.HCLog;
 import com.huawei.hwmsdk.NativeSDK;
 
 import unnamed.ConfUIState;
-import unnamed.EventBus;
 import org.aspectj.lang.JoinPoint;
 import unnamed.PlaceholderHolder;
 import unnamed.PlayButtonClickClosure;

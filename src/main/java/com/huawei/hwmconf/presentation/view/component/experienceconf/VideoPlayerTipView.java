@@ -1,5 +1,6 @@
 package com.huawei.hwmconf.presentation.view.component.experienceconf;
 
+import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
@@ -10,7 +11,6 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ConfMediaState;
 import unnamed.ConfUIState;
-import unnamed.EventBus;
 import unnamed.Subscribe;
 import unnamed.VideoPlayerStateEvent;
 

@@ -1,5 +1,6 @@
 package com.huawei.hwmconf.presentation.view.component.experienceconf;
 
+import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
 import android.media.MediaPlayer;
 import android.net.Uri;
@@ -27,7 +28,6 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.DensityUtil;
 import unnamed.DownloadEvent;
-import unnamed.EventBus;
 import unnamed.StringUtils2;
 import unnamed.Subscribe;
 import unnamed.VideoCache;

@@ -1,5 +1,6 @@
 package com.huawei.hwmconf.presentation.view.component.record;
 
+import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -29,7 +30,6 @@ import unnamed.ConfUI;
 import unnamed.CustomImageInfo;
 import unnamed.DensityUtil;
 import unnamed.EnabledFlag2;
-import unnamed.EventDispatcher;
 import unnamed.MainThreadExecutor;
 import unnamed.RecordModeMapper;
 import unnamed.ToastBuilder;
@@ -105,7 +105,7 @@ public class RecordStatusComponent extends LinearLayout implements View.OnClickL
      */
     public final void onRecordIconClicked() {
         if (ConfRoleUtil.isSelfHostOrCohost() || RecordModeMapper.isCloudRecording()) {
-            EventDispatcher.getInstance().post(new EnabledFlag2(true));
+            EventBus.getDefault().post(new EnabledFlag2(true));
         } else if (RecordModeMapper.isLocalRecording()) {
             showToast(AppContextHolder.getContext().getString(R.string.hwmconf_someone_in_localrecord));
         }

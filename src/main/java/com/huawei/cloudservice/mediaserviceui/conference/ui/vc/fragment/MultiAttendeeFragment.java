@@ -1,5 +1,7 @@
 package com.huawei.cloudservice.mediaserviceui.conference.ui.vc.fragment;
 
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
 import android.content.res.Configuration;
 import android.text.TextUtils;
 import android.view.View;
@@ -29,8 +31,6 @@ import unnamed.AttendeeViewAdapter;
 import unnamed.ConfActionDispatcher;
 import unnamed.ConferenceDataManager;
 import unnamed.ControllerUiSwitcher;
-import unnamed.EventHub;
-import unnamed.EventSubscribe;
 import unnamed.LayoutIds;
 import unnamed.ServiceRegistry;
 import unnamed.StringHolder;
@@ -111,7 +111,7 @@ public class MultiAttendeeFragment extends BaseAttendeeFragment
         });
         ScreenUtils.navigationBarChange(context, this);
         // Registration is paired with the unregister call in onDestroy.
-        EventHub.getInstance().register(this);
+        EventBus.getDefault().register(this);
     }
 
     public void hideAttendeeView() {
@@ -212,7 +212,7 @@ public class MultiAttendeeFragment extends BaseAttendeeFragment
 
     @Override
     public void onDestroy() {
-        EventHub.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -290,7 +290,7 @@ public class MultiAttendeeFragment extends BaseAttendeeFragment
         });
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void subscribeVolumeEvent(StringHolder holder) {
         if (adapter == null) {
             return;

@@ -1,5 +1,6 @@
 package com.huawei.cloudservice.mediaserviceui.conference.ui.vc.fragment;
 
+import org.greenrobot.eventbus.EventBus;
 import android.content.DialogInterface;
 import android.content.res.Configuration;
 import android.os.Bundle;
@@ -45,7 +46,6 @@ import unnamed.Subscribe;
 import unnamed.ServiceRegistry;
 import unnamed.TrackingManager;
 import unnamed.ColorRes;
-import unnamed.EventBus;
 import unnamed.DialogStyleIds;
 import unnamed.ConfSharingUtil;
 import unnamed.ToolListAdapter;
