@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.reflect.TypeToken;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -30,6 +32,7 @@ import io.reactivex.rxjava3.core.Observable;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
+import androidx.core.content.ContextCompat;
 
 /**
  * 联系人搜索适配器
@@ -275,7 +278,7 @@ public class ContactSearchAdapter extends RecyclerView.Adapter<RecyclerView.View
      */
     public final void bindDescriptionItems(TitleMessageInfo item, ContactViewHolder holder) {
         String message = item.getMessage();
-        Type jsonType = new TypeAdapterCache<List<String>>() {
+        Type jsonType = new TypeToken<List<String>>() {
         }.getType();
         List<String> keys = JsonUtils2.fromJson(message, jsonType);
         List<String> descriptionList = new ArrayList<>();
@@ -288,14 +291,14 @@ public class ContactSearchAdapter extends RecyclerView.Adapter<RecyclerView.View
                 String descriptionItem = descriptionList.get(i);
                 SpannableString spannableString = new SpannableString(descriptionItem);
                 spannableString.setSpan(
-                        new ForegroundColorSpan(ColorUtil.getColor(context, R.color.hwmconf_text_lightgrey)),
+                        new ForegroundColorSpan(ContextCompat.getColor(context, R.color.hwmconf_text_lightgrey)),
                         0, descriptionItem.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 spannableItems.append(spannableString);
                 // Separators go only between entries, so three entries get two separators.
                 if (i < descriptionList.size() - 1) {
                     SpannableString separatorString = new SpannableString(" | ");
                     separatorString.setSpan(
-                            new ForegroundColorSpan(ColorUtil.getColor(context, R.color.hwmconf_chat_recv_click_bg)),
+                            new ForegroundColorSpan(ContextCompat.getColor(context, R.color.hwmconf_chat_recv_click_bg)),
                             0, separatorString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     spannableItems.append(separatorString);
                 }

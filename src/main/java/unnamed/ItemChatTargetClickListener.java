@@ -51,7 +51,7 @@ public class ItemChatTargetClickListener implements View.OnClickListener {
             JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, view);
             UiHook aspect = UiHook.getInstance();
             Object[] closureArgs = {this, view, joinPoint};
-            aspect.invokeWithLog(new ItemClickClosure(closureArgs).linkClosureAndJoinPoint(69648));
+            aspect.invokeWithLog(new ItemChatTargetClickClosure(closureArgs).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // Any Throwable, checked ones included, is rethrown unchanged without wrapping.
             throw sneakyThrow(throwable);

@@ -1,13 +1,14 @@
 package unnamed;
 
-import android.view.View;
-
+import com.huawei.hwmconf.presentation.view.fragment.GuestFragment;
+import com.huawei.hwmsdk.model.result.AttendeeInfo;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
 
 /**
- * Runs ItemChatTargetClickListener's click body; state holds the listener, the view and the join
- * point, in that order.
+ * AspectJ around-closure: runs the original body (GuestFragment.onItemClickedBody) with the state array that the woven
+ * call site packed (target, arguments, join point).
  */
 public class ItemClickClosure extends AroundClosure {
     public ItemClickClosure(Object[] state) {
@@ -15,10 +16,9 @@ public class ItemClickClosure extends AroundClosure {
     }
 
     @Override
-    public Object run(Object[] args) {
+    public Object run(Object[] args) throws Throwable {
         Object[] state = this.state;
-        ItemChatTargetClickListener.onClickBody((ItemChatTargetClickListener) state[0], (View) state[1],
-            (JoinPoint) state[2]);
+        GuestFragment.onItemClickedBody((GuestFragment) state[0], (AttendeeInfo) state[1], Conversions.booleanValue(state[2]), (JoinPoint) state[3]);
         return null;
     }
 }

@@ -222,7 +222,7 @@ public class SharePopupDialog extends BaseDialog {
         if (itemClickListener != null) {
             itemClickListener.onItemClick(item);
         }
-        item.execute(context);
+        item.share(context);
         dismiss();
     }
 
@@ -306,7 +306,7 @@ public class SharePopupDialog extends BaseDialog {
             items.add(new ShareItemData(
                     item.getItemId(),
                     item.getIconRes(),
-                    AppContextHolder.getContext().getString(item.getTextRes()),
+                    AppContextHolder.getContext().getString(item.getTitleRes()),
                     v -> onItemClicked(item, v)));
         }
     }
@@ -340,7 +340,7 @@ public class SharePopupDialog extends BaseDialog {
             imageView.setBackgroundResource(innerItem.getIconRes());
             View p = (ViewGroup) imageView.getParent();
             p.setId(innerItem.getItemId());
-            p.setOnClickListener(new ShareItemClickListener(this, innerItem));
+            p.setOnClickListener(new ShareItemRowClickListener(this, innerItem));
             textView.setText(innerItem.getText());
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT);
             layoutParams.weight = 1;

@@ -2,7 +2,6 @@
 package us.zoom.sdk;
 
 import android.Manifest;
-import android.app.AlertDialog;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -18,7 +17,12 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import us.zoom.androidlib.app.ZMActivity;
+import com.belrozo.videobox.ConfActivity;
+import com.belrozo.videobox.confapp.meeting.actionsheet.MoreActionSheet;
+import com.belrozo.videobox.conference.bostatus.a_2;
+import com.belrozo.videobox.sdk.l;
+
+import us.zoom.androidlib.util.HeadsetUtil;
 import us.zoom.videomeetings.R;
 
 /**
@@ -26,7 +30,7 @@ import us.zoom.videomeetings.R;
  * a toolbar (audio source, mute, video, share, more, leave) that a tap on the screen or the menu
  * key shows and hides. Apps extend it and override the on... hooks, calling super.
  */
-public class MeetingActivity extends ZMActivity implements View.OnClickListener {
+public class MeetingActivity extends ConfActivity implements View.OnClickListener {
     private static final int REQUEST_RECORD_AUDIO = 1001;
 
     private View panelTools;
@@ -53,13 +57,17 @@ public class MeetingActivity extends ZMActivity implements View.OnClickListener 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(buildConfView());
+        View confView = buildConfView();
+        setContentView(confView);
+        l.a().attach((ViewGroup) confView);
         MeetingService meetingService = ZoomSDK.getInstance().getMeetingService();
         if (meetingService == null || meetingService.getMeetingStatus() == MeetingStatus.MEETING_STATUS_IDLE) {
             finish();
             return;
         }
         meetingService.addListener(statusListener);
+        a_2.a().start(this);
+        HeadsetUtil.getInstance().start(this);
         if (meetingService.getMeetingStatus() == MeetingStatus.MEETING_STATUS_INMEETING) {
             onMeetingConnected();
             updateTitleBar();
@@ -85,19 +93,19 @@ public class MeetingActivity extends ZMActivity implements View.OnClickListener 
         if (meetingService != null) {
             meetingService.removeListener(statusListener);
         }
+        a_2.a().stop(this);
+        l.a().attach(null);
         super.onDestroy();
     }
 
+    /**
+     * confView holds the tip and the tool panel; the panel (shown and hidden as a whole) holds the
+     * top bar (panelTopContent, the meeting number) and the bottom bar (panelBottom, the buttons).
+     */
     private View buildConfView() {
         FrameLayout confView = new FrameLayout(this);
         confView.setId(R.id.confView);
         confView.setOnClickListener(v -> setToolbarShowing(!isToolbarShowing()));
-
-        meetingTitle = new TextView(this);
-        meetingTitle.setId(R.id.meetingTitle);
-        meetingTitle.setGravity(Gravity.CENTER);
-        confView.addView(meetingTitle, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP));
 
         tempTips = new TextView(this);
         tempTips.setGravity(Gravity.CENTER);
@@ -106,9 +114,23 @@ public class MeetingActivity extends ZMActivity implements View.OnClickListener 
                 ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
 
         RelativeLayout tools = new RelativeLayout(this);
-        panelTools = tools;
         tools.setId(R.id.panelTools);
+        panelTools = tools;
+
+        LinearLayout top = new LinearLayout(this);
+        top.setId(R.id.panelTopContent);
+        meetingTitle = new TextView(this);
+        meetingTitle.setId(R.id.meetingTitle);
+        meetingTitle.setGravity(Gravity.CENTER);
+        top.addView(meetingTitle, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT));
+        RelativeLayout.LayoutParams topParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT);
+        topParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+        tools.addView(top, topParams);
+
         LinearLayout bar = new LinearLayout(this);
+        bar.setId(R.id.panelBottom);
         bar.setOrientation(LinearLayout.HORIZONTAL);
         ImageButton audioSource = new ImageButton(this);
         audioSource.setId(R.id.imgAudioSource);
@@ -120,9 +142,13 @@ public class MeetingActivity extends ZMActivity implements View.OnClickListener 
         btnShare = addToolButton(bar, R.id.btnShare, R.string.zm_stub_share);
         addToolButton(bar, R.id.btnMore, R.string.zm_stub_more);
         addToolButton(bar, R.id.btnLeave, R.string.zm_stub_leave);
-        tools.addView(bar);
+        RelativeLayout.LayoutParams barParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT);
+        barParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        tools.addView(bar, barParams);
+
         confView.addView(tools, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
+                ViewGroup.LayoutParams.MATCH_PARENT));
         return confView;
     }
 
@@ -171,17 +197,14 @@ public class MeetingActivity extends ZMActivity implements View.OnClickListener 
         btnShare.setText(R.string.zm_stub_share);
     }
 
-    /** Shows the meeting's number, topic and link. */
+    /** Opens the "More" sheet (tag MoreActionSheet). */
     public void onClickMore() {
-        InMeetingService inMeetingService = ZoomSDK.getInstance().getInMeetingService();
-        if (inMeetingService == null) {
-            return;
-        }
-        new AlertDialog.Builder(this)
-                .setTitle(inMeetingService.getCurrentMeetingTopic())
-                .setMessage(inMeetingService.getCurrentMeetingNumber() + "\n" + inMeetingService.getCurrentMeetingUrl())
-                .setPositiveButton(android.R.string.ok, null)
-                .show();
+        MoreActionSheet.show(getSupportFragmentManager());
+    }
+
+    @Override
+    protected void onWeakWifiSignal(int level) {
+        showTempTip(getString(R.string.zm_stub_weak_wifi));
     }
 
     public void onMyVideoStatusChanged() {

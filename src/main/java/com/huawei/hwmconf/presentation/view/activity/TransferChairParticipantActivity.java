@@ -1,6 +1,7 @@
 package com.huawei.hwmconf.presentation.view.activity;
 
 import org.greenrobot.eventbus.EventBus;
+import unnamed.UiHook;
 import android.app.Dialog;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -30,7 +31,6 @@ import java.util.Collections;
 import java.util.List;
 
 import unnamed.AppContextHolder;
-import unnamed.UiHook;
 import unnamed.AttendeeNameUtil;
 import unnamed.BizApiRegistry;
 import unnamed.ConfRouter;

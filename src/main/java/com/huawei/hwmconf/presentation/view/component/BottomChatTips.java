@@ -1,5 +1,6 @@
 package com.huawei.hwmconf.presentation.view.component;
 
+import unnamed.UiHook;
 import android.content.Context;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -14,9 +15,8 @@ import com.huawei.hwmlogger.HCLog;
 import com.huawei.hwmsdk.R;
 
 import unnamed.AppContextHolder;
-import unnamed.UiHook;
 import unnamed.BottomChatTipsAction;
-import unnamed.ChatListItem;
+import unnamed.ChatItemModel;
 import unnamed.ConfMediaState;
 import unnamed.DensityUtil;
 import unnamed.PopupHelper;
@@ -116,7 +116,7 @@ public class BottomChatTips extends LinearLayout implements View.OnClickListener
             // handed to UiHook for invocation.
             JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, view);
             UiHook.getInstance().invokeWithLog(new BottomChatTipsAction(new Object[]{this, view,
-                    joinPoint}).linkJoinPoint(69648));
+                    joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // sneakyThrow always throws. Declaring a return type lets this line end the method,
             // and checked exceptions pass through unwrapped.
@@ -187,7 +187,7 @@ public class BottomChatTips extends LinearLayout implements View.OnClickListener
         scheduleHide();
     }
 
-    public void setBottomChatText(ChatListItem messageItem) {
+    public void setBottomChatText(ChatItemModel messageItem) {
         long currentTime = System.currentTimeMillis();
         // Messages within 200 ms of the last accepted one are dropped. Example: last 1000, now
         // 1150 gives a drop. If the clock moved backwards (now 900), the message is accepted.

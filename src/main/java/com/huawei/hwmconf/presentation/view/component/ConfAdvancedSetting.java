@@ -1,5 +1,6 @@
 package com.huawei.hwmconf.presentation.view.component;
 
+import unnamed.UiHook;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -12,15 +13,13 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import common.modules.conf.presentation.aspect.closure.ConfAdvancedSettingClickClosure;
-import common.modules.conf.utils.context.ContextHolder;
-import common.modules.confres.ConfColorRes;
-import common.modules.confres.ConfDrawableRes;
-import common.modules.confres.ConfIdRes;
-import common.modules.confres.ConfLayoutRes;
-import common.modules.confres.ConfTextRes;
-import common.modules.event.aspect.handler.UiEventAspect;
-import common.modules.foundation.res.ConfStringRes;
-import common.modules.ui.widget.helper.ComponentHelper;
+import app.core.conf.data.util.ContextHolder;
+import core.base.uires.ConfColorRes;
+import lib.conf.resources.ConfDrawableRes;
+import app.core.res.ConfIdRes;
+import app.core.res.ConfLayoutRes;
+import app.core.res.strings.ConfStringRes;
+import client.core.ui.widget.component.ComponentHelper;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
@@ -174,7 +173,7 @@ public class ConfAdvancedSetting extends FrameLayout implements View.OnClickList
         // 设置会前提醒
         selectedPreMindDays = findViewById(ConfIdRes.conf_pre_mind);
         // Default text until a caller sets the chosen days.
-        setSelectedPreMindDays(ContextHolder.getAppContext().getString(ConfTextRes.hwmconf_recurring_no_notice));
+        setSelectedPreMindDays(ContextHolder.getAppContext().getString(ConfStringRes.hwmconf_recurring_no_notice));
         preMindLayout = findViewById(ConfIdRes.hwmconf_confadvancesetting_premind_days);
         preMindEnterButton = findViewById(ConfIdRes.conf_pre_mind_enter_sub_page_btn);
         if (preMindLayout != null) {
@@ -212,7 +211,7 @@ public class ConfAdvancedSetting extends FrameLayout implements View.OnClickList
 
         selectedJoinBeforeHostTime = findViewById(ConfIdRes.hwmconf_confadvancesetting_selected_time_joinbeforehost);
         // Default text until a caller sets the chosen time.
-        setSelectedTimeJoinBeforeHost(ContextHolder.getAppContext().getString(ConfTextRes.hwmconf_joinbeforehost_anytime));
+        setSelectedTimeJoinBeforeHost(ContextHolder.getAppContext().getString(ConfStringRes.hwmconf_joinbeforehost_anytime));
 
         beforeJoinTimeArea = findViewById(ConfIdRes.hwmconf_advance_join_conf_time);
         if (beforeJoinTimeArea != null) {
@@ -491,10 +490,10 @@ public class ConfAdvancedSetting extends FrameLayout implements View.OnClickList
             // This panel serves as both the executing object and the target, and v is the only
             // argument.
             JoinPoint joinPoint = Factory.makeJP(joinPointStaticPart, this, this, v);
-            UiEventAspect aspect = UiEventAspect.aspectOf();
+            UiHook aspect = UiHook.getInstance();
             // The entries follow the parameter order of onClickBody.
             Object[] args = {this, v, joinPoint};
-            aspect.aroundViewClick(new ConfAdvancedSettingClickClosure(args).linkClosureAndJoinPoint(69648));
+            aspect.invokeWithLog(new ConfAdvancedSettingClickClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }

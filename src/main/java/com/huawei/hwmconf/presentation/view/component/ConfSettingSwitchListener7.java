@@ -1,10 +1,11 @@
 package com.huawei.hwmconf.presentation.view.component;
 
+import unnamed.UiHook;
 import org.aspectj.runtime.internal.Conversions;
 import android.widget.CompoundButton;
 
-import unnamed.UiHook;
 import unnamed.ConfSettingCheckedChangeAction3;
+import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.runtime.reflect.Factory;
 import org.aspectj.lang.JoinPoint;
 

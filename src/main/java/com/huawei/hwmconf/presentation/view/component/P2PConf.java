@@ -1,6 +1,7 @@
 package com.huawei.hwmconf.presentation.view.component;
 
 import org.greenrobot.eventbus.EventBus;
+import unnamed.UiHook;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -29,7 +30,6 @@ import unnamed.P2PConfTask;
 import unnamed.PermissionUtil;
 import unnamed.PopupHelper;
 import unnamed.StringUtil;
-import unnamed.UiHook;
 import org.aspectj.runtime.reflect.Factory;
 
 /**

@@ -1,6 +1,7 @@
 package com.huawei.hwmconf.presentation.view.component;
 
 import org.greenrobot.eventbus.EventBus;
+import unnamed.UiHook;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
@@ -27,7 +28,6 @@ import unnamed.P2PConfIncomingTask;
 import unnamed.PopupHelper;
 import unnamed.StringUtil;
 import unnamed.ThreadManager;
-import unnamed.UiHook;
 import org.aspectj.runtime.reflect.Factory;
 
 /**

@@ -1,11 +1,11 @@
 package com.huawei.hwmconf.presentation.view.component;
 
+import unnamed.UiHook;
+import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.runtime.reflect.Factory;
-import org.aspectj.lang.JoinPoint;
 import android.widget.CompoundButton;
 
-import unnamed.BoxingUtil;
-import unnamed.ListenerAspect;
+import org.aspectj.lang.JoinPoint;
 import unnamed.SwitchBindListenerClosure;
 
 /**
@@ -28,10 +28,10 @@ public class SwitchBindListener implements CompoundButton.OnCheckedChangeListene
     @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
         try {
-            JoinPoint joinPoint = Factory.makeJP(signature, this, this, compoundButton, BoxingUtil.boxBoolean(z));
+            JoinPoint joinPoint = Factory.makeJP(signature, this, this, compoundButton, Conversions.booleanObject(z));
             // The array entries match isChecked in order: receiver, button, boxed state, join
             // point.
-            ListenerAspect.getInstance().aroundCheckedChanged(new SwitchBindListenerClosure(new Object[]{this, compoundButton, BoxingUtil.boxBoolean(z), joinPoint}).linkJoinPoint(69648));
+            UiHook.getInstance().invokeWithLog(new SwitchBindListenerClosure(new Object[]{this, compoundButton, Conversions.booleanObject(z), joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             // Checked exceptions pass through unwrapped, even though onCheckedChanged declares
             // none.

@@ -1,11 +1,11 @@
 package com.huawei.hwmconf.presentation.view.component;
 
+import unnamed.UiHook;
+import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.runtime.reflect.Factory;
-import org.aspectj.lang.JoinPoint;
 import android.widget.CompoundButton;
 
-import unnamed.BoxingUtil;
-import unnamed.ListenerAspect;
+import org.aspectj.lang.JoinPoint;
 import unnamed.SwitchCheckGuardedListenerClosure;
 
 /**
@@ -36,10 +36,10 @@ public class SwitchCheckGuardedListener implements CompoundButton.OnCheckedChang
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean checked) {
         try {
-            JoinPoint joinPoint = Factory.makeJP(signature, this, this, buttonView, BoxingUtil.boxBoolean(checked));
+            JoinPoint joinPoint = Factory.makeJP(signature, this, this, buttonView, Conversions.booleanObject(checked));
             // The closure gets receiver, button, boxed state and join point, in the order
             // isChecked takes them.
-            ListenerAspect.getInstance().aroundCheckedChanged(new SwitchCheckGuardedListenerClosure(new Object[]{this, buttonView, BoxingUtil.boxBoolean(checked), joinPoint}).linkJoinPoint(69648));
+            UiHook.getInstance().invokeWithLog(new SwitchCheckGuardedListenerClosure(new Object[]{this, buttonView, Conversions.booleanObject(checked), joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             // rethrow throws the original throwable; its return type only lets this line compile.
             throw rethrow(thrown);

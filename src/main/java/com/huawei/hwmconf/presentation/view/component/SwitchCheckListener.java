@@ -1,11 +1,11 @@
 package com.huawei.hwmconf.presentation.view.component;
 
+import unnamed.UiHook;
+import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.runtime.reflect.Factory;
-import org.aspectj.lang.JoinPoint;
 import android.widget.CompoundButton;
 
-import unnamed.BoxingUtil;
-import unnamed.ListenerAspect;
+import org.aspectj.lang.JoinPoint;
 import unnamed.SwitchCheckListenerClosure;
 
 /**
@@ -28,8 +28,8 @@ public class SwitchCheckListener implements CompoundButton.OnCheckedChangeListen
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean checked) {
         try {
-            JoinPoint joinPoint = Factory.makeJP(signature, this, this, buttonView, BoxingUtil.boxBoolean(checked));
-            ListenerAspect.getInstance().aroundCheckedChanged(new SwitchCheckListenerClosure(new Object[]{this, buttonView, BoxingUtil.boxBoolean(checked), joinPoint}).linkJoinPoint(69648));
+            JoinPoint joinPoint = Factory.makeJP(signature, this, this, buttonView, Conversions.booleanObject(checked));
+            UiHook.getInstance().invokeWithLog(new SwitchCheckListenerClosure(new Object[]{this, buttonView, Conversions.booleanObject(checked), joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             // rethrow never returns; its RuntimeException type only lets this compile as a throw
             // of the original throwable.

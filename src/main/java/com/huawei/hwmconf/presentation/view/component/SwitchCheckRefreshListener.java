@@ -1,11 +1,11 @@
 package com.huawei.hwmconf.presentation.view.component;
 
+import unnamed.UiHook;
+import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.runtime.reflect.Factory;
-import org.aspectj.lang.JoinPoint;
 import android.widget.CompoundButton;
 
-import unnamed.BoxingUtil;
-import unnamed.ListenerAspect;
+import org.aspectj.lang.JoinPoint;
 import unnamed.SwitchCheckRefreshListenerClosure;
 
 /**
@@ -35,8 +35,8 @@ public class SwitchCheckRefreshListener implements CompoundButton.OnCheckedChang
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean checked) {
         try {
-            JoinPoint joinPoint = Factory.makeJP(signature, this, this, buttonView, BoxingUtil.boxBoolean(checked));
-            ListenerAspect.getInstance().aroundCheckedChanged(new SwitchCheckRefreshListenerClosure(new Object[]{this, buttonView, BoxingUtil.boxBoolean(checked), joinPoint}).linkJoinPoint(69648));
+            JoinPoint joinPoint = Factory.makeJP(signature, this, this, buttonView, Conversions.booleanObject(checked));
+            UiHook.getInstance().invokeWithLog(new SwitchCheckRefreshListenerClosure(new Object[]{this, buttonView, Conversions.booleanObject(checked), joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             // rethrow only returns in type; it throws the caught throwable as is, checked ones
             // included, without wrapping.

@@ -1,11 +1,11 @@
 package com.huawei.hwmconf.presentation.view.component;
 
+import unnamed.UiHook;
+import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.runtime.reflect.Factory;
-import org.aspectj.lang.JoinPoint;
 import android.widget.CompoundButton;
 
-import unnamed.BoxingUtil;
-import unnamed.ListenerAspect;
+import org.aspectj.lang.JoinPoint;
 import unnamed.SwitchToggleListenerClosure;
 
 /**
@@ -28,10 +28,10 @@ public class SwitchToggleListener implements CompoundButton.OnCheckedChangeListe
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean checked) {
         try {
-            JoinPoint joinPoint = Factory.makeJP(signature, this, this, buttonView, BoxingUtil.boxBoolean(checked));
+            JoinPoint joinPoint = Factory.makeJP(signature, this, this, buttonView, Conversions.booleanObject(checked));
             // The state is boxed again for the closure; its array mirrors the parameter order of
             // isChecked.
-            ListenerAspect.getInstance().aroundCheckedChanged(new SwitchToggleListenerClosure(new Object[]{this, buttonView, BoxingUtil.boxBoolean(checked), joinPoint}).linkJoinPoint(69648));
+            UiHook.getInstance().invokeWithLog(new SwitchToggleListenerClosure(new Object[]{this, buttonView, Conversions.booleanObject(checked), joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }

@@ -1,10 +1,10 @@
 package com.huawei.hwmconf.presentation.view.component;
 
+import unnamed.UiHook;
 import org.aspectj.runtime.reflect.Factory;
-import org.aspectj.lang.JoinPoint;
 import android.view.View;
 import android.widget.TextView;
-
+import org.aspectj.lang.JoinPoint;
 import unnamed.ListenerAspect;
 import unnamed.SettingItem;
 import unnamed.TextSubmitClickListenerClosure;
@@ -31,7 +31,7 @@ public class TextSubmitClickListener implements View.OnClickListener {
         try {
             JoinPoint joinPoint = Factory.makeJP(signature, this, this, view);
             // Array order matches the static onClick: receiver, view, join point.
-            ListenerAspect.getInstance().aroundClick(new TextSubmitClickListenerClosure(new Object[]{this, view, joinPoint}).linkJoinPoint(69648));
+            UiHook.getInstance().invokeWithLog(new TextSubmitClickListenerClosure(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
@@ -42,7 +42,7 @@ public class TextSubmitClickListener implements View.OnClickListener {
         if (ConfSetting.getListener(_this.outer) != null) {
             // The text is read at click time, not at construction; the cast needs it to be a
             // String.
-            ConfSetting.getListener(_this.outer).onTextItemClicked(_this.item.getId(), (String) _this.textView.getText());
+            ConfSetting.getListener(_this.outer).onItemValueChange(_this.item.getId(), (String) _this.textView.getText());
         }
     }
 

@@ -1,6 +1,7 @@
 package com.huawei.hwmconf.presentation.view.fragment;
 
 import org.greenrobot.eventbus.Subscribe;
+import unnamed.UiHook;
 import org.aspectj.runtime.reflect.Factory;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
@@ -49,8 +50,8 @@ import unnamed.HwmDialogBuilder;
 import unnamed.ParticipantAdapter;
 import unnamed.MeetingInfoWrapper;
 import unnamed.ToolbarRegistry;
-import unnamed.MethodJoinPoint;
-import unnamed.AppUtil;
+import org.aspectj.lang.JoinPoint;
+import com.app.meeting.base.util.AppUtil;
 import unnamed.ParticipantItemAnimator;
 import unnamed.ParticipantPresenter;
 import unnamed.ToolbarHandler;
@@ -59,7 +60,6 @@ import unnamed.HeadPortraitEvent;
 import unnamed.ToolbarItem;
 import unnamed.ViewClickClosure;
 import unnamed.ItemClickClosure;
-import unnamed.UiHook;
 import unnamed.AnalyticsManager;
 import unnamed.HwmDialog;
 import unnamed.ToastHelper;
@@ -78,9 +78,9 @@ public class GuestFragment extends ParticipantBaseFragment
      * Static join-point info for onClick and onItemClicked. The static block fills both before any
      * instance exists, so makeJP never sees them unset.
      */
-    public static MethodJoinPoint.StaticInfo onClickJoinPoint;
+    public static JoinPoint.StaticPart onClickJoinPoint;
 
-    public static MethodJoinPoint.StaticInfo onItemClickedJoinPoint;
+    public static JoinPoint.StaticPart onItemClickedJoinPoint;
 
     public static final String TAG = GuestFragment.class.getSimpleName();
 
@@ -665,7 +665,7 @@ public class GuestFragment extends ParticipantBaseFragment
         // The real handling is in onClickBody. Any Throwable from the advice is rethrown as is,
         // without wrapping.
         try {
-            MethodJoinPoint joinPoint = Factory.makeJP(onClickJoinPoint, this, this, v);
+            JoinPoint joinPoint = Factory.makeJP(onClickJoinPoint, this, this, v);
             UiHook aspect = UiHook.getInstance();
             Object[] args = {this, v, joinPoint};
             aspect.invokeWithLog(new ViewClickClosure(args).linkClosureAndJoinPoint(69648));
@@ -679,7 +679,7 @@ public class GuestFragment extends ParticipantBaseFragment
      * presenter. Any other view counts as a toolbar item, and it is dispatched only when its tag
      * is a ToolbarItem and a handler is registered.
      */
-    public static final void onClickBody(GuestFragment fragment, View v, MethodJoinPoint joinPoint) {
+    public static final void onClickBody(GuestFragment fragment, View v, JoinPoint joinPoint) {
         ParticipantPresenter localPresenter = fragment.presenter;
         if (localPresenter == null) {
             return;
@@ -852,7 +852,7 @@ public class GuestFragment extends ParticipantBaseFragment
         // The real handling is in onItemClickedBody. Any Throwable from the advice is rethrown as
         // is, without wrapping.
         try {
-            MethodJoinPoint joinPoint = Factory.makeJP(onItemClickedJoinPoint, this, this, item,
+            JoinPoint joinPoint = Factory.makeJP(onItemClickedJoinPoint, this, this, item,
                     Conversions.booleanObject(isInWaitingRoom));
             UiHook aspect = UiHook.getInstance();
             Object[] args = {this, item, Conversions.booleanObject(isInWaitingRoom), joinPoint};
@@ -863,7 +863,7 @@ public class GuestFragment extends ParticipantBaseFragment
     }
 
     public static final void onItemClickedBody(GuestFragment fragment, AttendeeInfo item, boolean isInWaitingRoom,
-                                               MethodJoinPoint joinPoint) {
+                                               JoinPoint joinPoint) {
         // Ignores the click once the presenter has been released.
         ParticipantPresenter localPresenter = fragment.presenter;
         if (localPresenter != null) {

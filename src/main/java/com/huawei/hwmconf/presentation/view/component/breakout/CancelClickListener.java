@@ -1,6 +1,6 @@
 package com.huawei.hwmconf.presentation.view.component.breakout;
 
-import org.aspectj.runtime.internal.Conversions;
+import unnamed.UiHook;
 import android.app.Dialog;
 import android.widget.Button;
 
@@ -8,8 +8,8 @@ import com.huawei.hwmlogger.HCLog;
 
 import unnamed.BreakoutBubbleTipTask2;
 import unnamed.DialogButtonConfig;
+import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.lang.JoinPoint;
-import unnamed.UiHook;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
@@ -36,9 +36,9 @@ public class CancelClickListener implements DialogButtonConfig.ButtonClickListen
         // 点击逻辑经由切面执行
         try {
             JoinPoint joinPoint = Factory.makeJP(staticPart, this, this, new Object[]{d, button, Conversions.intObject(index)});
-            UiHook hook = UiHook.aspectOf();
+            UiHook hook = UiHook.getInstance();
             Object[] args = {this, d, button, Conversions.intObject(index), joinPoint};
-            hook.aroundClick(new BreakoutBubbleTipTask2(args).linkClosureAndJoinPoint(69648));
+            hook.invokeWithLog(new BreakoutBubbleTipTask2(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }

@@ -1,6 +1,6 @@
 package com.huawei.hwmconf.presentation.view.component.breakout;
 
-import org.aspectj.runtime.internal.Conversions;
+import unnamed.UiHook;
 import android.app.Dialog;
 import android.widget.Button;
 
@@ -10,8 +10,8 @@ import com.huawei.hwmlogger.HCLog;
 import unnamed.BreakoutBubbleTipTask;
 import unnamed.ConfUiModeHolder;
 import unnamed.DialogButtonConfig;
+import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.lang.JoinPoint;
-import unnamed.UiHook;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
@@ -48,9 +48,9 @@ public class JoinSubConfClickListener implements DialogButtonConfig.ButtonClickL
         // 点击逻辑经由切面执行
         try {
             JoinPoint joinPoint = Factory.makeJP(staticPart, this, this, new Object[]{d, button, Conversions.intObject(index)});
-            UiHook hook = UiHook.aspectOf();
+            UiHook hook = UiHook.getInstance();
             Object[] args = {this, d, button, Conversions.intObject(index), joinPoint};
-            hook.aroundClick(new BreakoutBubbleTipTask(args).linkClosureAndJoinPoint(69648));
+            hook.invokeWithLog(new BreakoutBubbleTipTask(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }

@@ -1,13 +1,13 @@
 package com.huawei.hwmconf.presentation.view.component.breakout;
 
-import org.aspectj.runtime.internal.Conversions;
+import unnamed.UiHook;
 import android.app.Dialog;
 import android.widget.Button;
 
 import unnamed.BreakoutBubbleTipCommand;
 import unnamed.DialogButtonConfig;
+import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.lang.JoinPoint;
-import unnamed.UiHook;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
@@ -40,9 +40,9 @@ public class LaterHelpClickListener implements DialogButtonConfig.ButtonClickLis
         // 点击逻辑经由切面执行
         try {
             JoinPoint joinPoint = Factory.makeJP(staticPart, this, this, new Object[]{d, button, Conversions.intObject(index)});
-            UiHook hook = UiHook.aspectOf();
+            UiHook hook = UiHook.getInstance();
             Object[] args = {this, d, button, Conversions.intObject(index), joinPoint};
-            hook.aroundClick(new BreakoutBubbleTipCommand(args).linkClosureAndJoinPoint(69648));
+            hook.invokeWithLog(new BreakoutBubbleTipCommand(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }
