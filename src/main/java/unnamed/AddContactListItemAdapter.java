@@ -385,7 +385,7 @@ public class AddContactListItemAdapter extends RecyclerView.Adapter<RecyclerView
             if (item.isExternalContact()) {
                 holder.descriptionText.setText(StringUtil.isNullOrNullText(item.getCompany()) ? "" : item.getCompany());
             } else {
-                deptPath = (List<String>) JsonUtils2.fromJson(item.getDeptFullName(),
+                deptPath = (List<String>) JsonUtils.fromJson(item.getDeptFullName(),
                         new GenericTypeHolder<List<String>>() {
                         }.getType());
                 String deptName = item.getDeptName();

@@ -190,7 +190,7 @@ public class AuditStateManager {
         auditTaskUTModel.setIsBackScan(isReUploadState(virtualBackgroundItem.getAuditStateEnum()));
         auditTaskUTModel.setOperation(operation);
 
-        String jsonData = JsonUtils2.toJson(auditTaskUTModel);
+        String jsonData = JsonUtils.toJson(auditTaskUTModel);
         BizServices.getEventReporter().reportEvent("AuditResult", jsonData);
 
         HCLog.info(TAG, "onAuditResult fileId: " + fileId + " ,result: " + result + " ,operation: " + operation);
@@ -662,7 +662,7 @@ public class AuditStateManager {
         auditTaskUTModel.setFileId(uploadAuditFileResult.getFileId());
         auditTaskUTModel.setIsBackScan(isReUploadState(virtualBackgroundItem.getAuditStateEnum()));
 
-        String jsonData = JsonUtils2.toJson(auditTaskUTModel);
+        String jsonData = JsonUtils.toJson(auditTaskUTModel);
         // The upload event is reported before the taskId check, so results that are then ignored
         // are reported too.
         BizServices.getEventReporter().reportEvent("UploadResult", jsonData);

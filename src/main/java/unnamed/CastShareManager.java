@@ -191,7 +191,7 @@ public class CastShareManager {
         Context context = AppContextHolder.getContext();
         Intent serviceIntent = new Intent(context, VisionScreenRecorderService.class);
         serviceIntent.putExtra("KEY_FOR_CAST_SHARE_INTENT", shareIntent);
-        String configStr = JsonUtils2.toJson(castShareConfig);
+        String configStr = JsonUtils.toJson(castShareConfig);
         serviceIntent.putExtra("KEY_FOR_CAST_SHARE_CONFIG", configStr);
         // Records whether binding succeeded, so unbindRecorderService only unbinds a real binding.
         serviceBound = context.bindService(serviceIntent, serviceConnection, Context.BIND_AUTO_CREATE);

@@ -44,7 +44,7 @@ public class CollectionDataCache extends CachedDataSource<Map<String, String>> i
     private void onCollectionDataLoaded(ObservableEmitter<Map<String, String>> emitter, String collectionData) throws Throwable {
         boolean isEmpty = TextUtils.isEmpty(collectionData);
         HCLog.info(TAG, "forceLoad end, collectionDataModel isEmpty = " + isEmpty);
-        Map<String, String> resultMap = (Map<String, String>) JsonUtils2.fromJson(collectionData, new CollectionDataTypeToken(this).getType());
+        Map<String, String> resultMap = (Map<String, String>) JsonUtils.fromJson(collectionData, new CollectionDataTypeToken(this).getType());
         if (resultMap == null) {
             emitter.onNext(new HashMap<>());
         } else {
@@ -72,7 +72,7 @@ public class CollectionDataCache extends CachedDataSource<Map<String, String>> i
         } else {
             setData(collectionDataMap);
             HCLog.info(TAG, "saveCollectionData to DB start");
-            String collectionDataModel = JsonUtils2.toJson(collectionDataMap);
+            String collectionDataModel = JsonUtils.toJson(collectionDataMap);
             CollectionDataDBImpl.getInstance(mApplication).saveCollectionData(collectionDataModel).subscribe(result -> {
                 HCLog.info(TAG, "saveCollectionData to DB end, result is " + result);
             }, throwable -> {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.JsonSerializer;
 import com.google.gson.reflect.TypeToken;
 
 import android.app.Dialog;
@@ -547,7 +548,7 @@ public class ConfUiConfig {
             HCLog.info(TAG, " getBackgroundStatus is null!");
             return null;
         }
-        VirtualBackgroundItem item = JsonUtils2.fromJson(valueStr, new TypeToken<VirtualBackgroundItem>() {
+        VirtualBackgroundItem item = JsonUtils.fromJson(valueStr, new TypeToken<VirtualBackgroundItem>() {
         }.getType());
         return item;
     }

@@ -150,6 +150,6 @@ public class ConfUserDaoImpl implements ConfUserDaoApi {
     private ObservableSource<? extends HWDBConfigResult> saveCallRecordRequest(
         CallRecordDaoModel callRecordDaoModel, String uuid) throws Throwable {
         return PrivateDbClient.create(mApp, uuid).addCallRecord(
-            new JSONObject(JsonUtils2.toJson(callRecordDaoModel)));
+            new JSONObject(JsonUtils.toJson(callRecordDaoModel)));
     }
 }

@@ -280,7 +280,7 @@ public class ContactSearchAdapter extends RecyclerView.Adapter<RecyclerView.View
         String message = item.getMessage();
         Type jsonType = new TypeToken<List<String>>() {
         }.getType();
-        List<String> keys = JsonUtils2.fromJson(message, jsonType);
+        List<String> keys = JsonUtils.fromJson(message, jsonType);
         List<String> descriptionList = new ArrayList<>();
         if (keys != null) {
             descriptionList.addAll(keys);

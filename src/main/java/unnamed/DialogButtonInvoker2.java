@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.runtime.internal.AroundClosure;
 import android.app.Dialog;
 import android.widget.Button;
@@ -13,7 +14,7 @@ public class DialogButtonInvoker2 extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         // Forwards the five stored arguments in order; the fourth goes through l61.d first.
-        WaterMarkCancelListener.handleCancelClick((WaterMarkCancelListener) this.state[0], (Dialog) this.state[1], (Button) this.state[2], l61.d(this.state[3]), (JoinPoint) this.state[4]);
+        WaterMarkCancelListener.handleCancelClick((WaterMarkCancelListener) this.state[0], (Dialog) this.state[1], (Button) this.state[2], Conversions.intValue(this.state[3]), (JoinPoint) this.state[4]);
         return null;
     }
 }

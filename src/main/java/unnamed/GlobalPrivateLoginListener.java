@@ -133,7 +133,7 @@ public class GlobalPrivateLoginListener extends PrivateLoginNotifyCallback {
         try {
             JSONObject jroot = new JSONObject(jsonConfig);
             //对获取到的config配置进行处理
-            UsgLoginConfiguration config = JsonUtils2.fromJson(jroot.optString("configuration"), UsgLoginConfiguration.class);
+            UsgLoginConfiguration config = JsonUtils.fromJson(jroot.optString("configuration"), UsgLoginConfiguration.class);
             // The config is logged right after subscribing, whatever the processing result.
             UsgLoginConfigProcessor.getInstance(application).dealWithUsgConfig(config)
                     .subscribe(dealt -> onConfigDealt(dealt),
@@ -152,7 +152,7 @@ public class GlobalPrivateLoginListener extends PrivateLoginNotifyCallback {
         }
         try {
             JSONObject jroot = new JSONObject(strParam);
-            Configuration config = JsonUtils2.fromJson(jroot.optString("configuration"), Configuration.class);
+            Configuration config = JsonUtils.fromJson(jroot.optString("configuration"), Configuration.class);
             ConfigProcessor.getInstance(application).dealWithUsgConfig(config).subscribe(dealt -> {
                 EventBus.getDefault().postSticky(new ConfigChangeEvent());
                 HCLog.info(TAG, "onConfigInfoChanged dealWithUsgConfig success and notify config change");

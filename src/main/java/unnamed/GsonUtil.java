@@ -1,5 +1,13 @@
 package unnamed;
 
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonSerializer;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonElement;
+import com.google.gson.GsonBuilder;
+import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
 import com.google.gson.JsonSyntaxException;
 import com.huawei.hwmlogger.HCLog;
@@ -9,7 +17,7 @@ import java.lang.reflect.Type;
 public class GsonUtil {
     private static final String TAG = "GsonUtil";
 
-    private static JsonMapper gson;
+    private static Gson gson;
 
     private static String getTag() {
         return TAG;
@@ -19,9 +27,9 @@ public class GsonUtil {
      * Built lazily on first use and then shared. The method is synchronized so concurrent first
      * calls cannot build two mappers.
      */
-    public static synchronized JsonMapper getGson() {
+    public static synchronized Gson getGson() {
         if (gson == null) {
-            gson = new JsonMapperBuilder()
+            gson = new GsonBuilder()
                     .registerTypeAdapter(String.class, new StringAdapter())
                     .registerTypeAdapter(Integer.class, new IntegerAdapter())
                     .registerTypeAdapter(Double.class, new DoubleAdapter())
@@ -47,27 +55,27 @@ public class GsonUtil {
      * A non-primitive node becomes its JSON text, so an object {"a":1} read into a String field
      * yields the string {"a":1}.
      */
-    private static class StringAdapter implements TypedJsonSerializer<String>, ConfigDeserializer<String> {
+    private static class StringAdapter implements JsonSerializer<String>, JsonDeserializer<String> {
 
         @Override
-        public String deserialize(JsonNode json, Type type, DeserializeContext context)
+        public String deserialize(JsonElement json, Type type, JsonDeserializationContext context)
                 throws JsonParseException {
-            if (json instanceof PrimitiveValue) {
+            if (json instanceof JsonPrimitive) {
                 return json.getAsString();
             }
             return json.toString();
         }
 
         @Override
-        public JsonNode serialize(String src, Type typeOfSrc, SerializeContext context) {
-            return new PrimitiveValue(src);
+        public JsonElement serialize(String src, Type typeOfSrc, JsonSerializationContext context) {
+            return new JsonPrimitive(src);
         }
     }
 
-    private static class IntegerAdapter implements TypedJsonSerializer<Integer>, ConfigDeserializer<Integer> {
+    private static class IntegerAdapter implements JsonSerializer<Integer>, JsonDeserializer<Integer> {
 
         @Override
-        public Integer deserialize(JsonNode json, Type type, DeserializeContext context)
+        public Integer deserialize(JsonElement json, Type type, JsonDeserializationContext context)
                 throws JsonParseException {
             // An empty string or the text "null" reads as 0, so "" gives 0 and "12" gives 12. If
             // getAsString throws UnsupportedOperationException, that is only logged and the node
@@ -88,15 +96,15 @@ public class GsonUtil {
         }
 
         @Override
-        public JsonNode serialize(Integer src, Type typeOfSrc, SerializeContext context) {
-            return new PrimitiveValue(src);
+        public JsonElement serialize(Integer src, Type typeOfSrc, JsonSerializationContext context) {
+            return new JsonPrimitive(src);
         }
     }
 
-    private static class DoubleAdapter implements TypedJsonSerializer<Double>, ConfigDeserializer<Double> {
+    private static class DoubleAdapter implements JsonSerializer<Double>, JsonDeserializer<Double> {
 
         @Override
-        public Double deserialize(JsonNode json, Type type, DeserializeContext context)
+        public Double deserialize(JsonElement json, Type type, JsonDeserializationContext context)
                 throws JsonParseException {
             // Follows the same empty-or-"null" rule as IntegerAdapter, giving 0d.
             try {
@@ -115,15 +123,15 @@ public class GsonUtil {
         }
 
         @Override
-        public JsonNode serialize(Double src, Type typeOfSrc, SerializeContext context) {
-            return new PrimitiveValue(src);
+        public JsonElement serialize(Double src, Type typeOfSrc, JsonSerializationContext context) {
+            return new JsonPrimitive(src);
         }
     }
 
-    private static class LongAdapter implements TypedJsonSerializer<Long>, ConfigDeserializer<Long> {
+    private static class LongAdapter implements JsonSerializer<Long>, JsonDeserializer<Long> {
 
         @Override
-        public Long deserialize(JsonNode json, Type type, DeserializeContext context)
+        public Long deserialize(JsonElement json, Type type, JsonDeserializationContext context)
                 throws JsonParseException {
             // Follows the same empty-or-"null" rule, giving 0L.
             try {
@@ -143,8 +151,8 @@ public class GsonUtil {
         }
 
         @Override
-        public JsonNode serialize(Long src, Type typeOfSrc, SerializeContext context) {
-            return new PrimitiveValue(src);
+        public JsonElement serialize(Long src, Type typeOfSrc, JsonSerializationContext context) {
+            return new JsonPrimitive(src);
         }
     }
 }

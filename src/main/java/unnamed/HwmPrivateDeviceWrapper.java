@@ -88,7 +88,7 @@ public class HwmPrivateDeviceWrapper extends SdkApi {
         try {
             JSONObject data = new JSONObject(aiCapability);
             if(data.optJSONObject("aICapability") != null){
-                result = JsonUtils2.fromJson(data.optJSONObject("aICapability").toString(),AICapability.class);
+                result = JsonUtils.fromJson(data.optJSONObject("aICapability").toString(),AICapability.class);
             }
         }catch (JSONException e){
             HCLog.error("SDK", " error: " + e.toString());

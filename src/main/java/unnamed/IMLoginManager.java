@@ -117,7 +117,7 @@ public class IMLoginManager {
                     return;
                 }
 
-                IMVoteInfo voteInfo = JsonUtils2.fromJson(data, IMVoteInfo.class);
+                IMVoteInfo voteInfo = JsonUtils.fromJson(data, IMVoteInfo.class);
                 if (voteInfo == null) {
                     HCLog.e(TAG, "voteInfo is null");
                     return;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.apache.commons.collections.MapIterator;
 import java.util.Map;
 
 /**
@@ -7,6 +8,6 @@ import java.util.Map;
  */
 public interface IterableMap extends Map {
 
-    l64 mapIterator();
+    MapIterator mapIterator();
 
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.LifecycleObserver;
 /**
  * Each callback gets the holder whose event fired, so one observer can serve several holders.
  */

@@ -43,7 +43,7 @@ public class NickNameUtil {
             return;
         }
         nickNameList.remove(nickName);
-        String temp = JsonUtils2.toJson(nickNameList);
+        String temp = JsonUtils.toJson(nickNameList);
         if (isAnonymousRecord) {
             PreferenceUtil.putString("mjet_preferences", "saved nick names", temp,
                     AppContextHolder.getContext());
@@ -119,7 +119,7 @@ public class NickNameUtil {
             nickNameList.add(0, nickname);
         }
 
-        String temp = JsonUtils2.toJson(nickNameList);
+        String temp = JsonUtils.toJson(nickNameList);
         PreferenceUtil.putString("mjet_preferences" + uuid, "saved nick names", temp,
                 AppContextHolder.getContext());
         // The current nickname changes only after the list has been written.
@@ -133,7 +133,7 @@ public class NickNameUtil {
         uuid = TextUtils.isEmpty(uuid) ? "" : uuid;
         String temp = PreferenceUtil.getString("mjet_preferences" + uuid,
                 "saved nick names", "", AppContextHolder.getContext());
-        return JsonUtils2.fromJson(temp, List.class);
+        return JsonUtils.fromJson(temp, List.class);
     }
 
     /**
@@ -144,7 +144,7 @@ public class NickNameUtil {
     public static List<String> getAnonymousNickNameList() {
         String temp = PreferenceUtil.getString("mjet_preferences", "saved nick names",
                 "", AppContextHolder.getContext());
-        return JsonUtils2.fromJson(temp, List.class);
+        return JsonUtils.fromJson(temp, List.class);
     }
 
     public static void saveNickNameToDB(String nickName) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.ToNumberPolicy;
 import com.google.gson.stream.JsonToken;
@@ -33,7 +34,7 @@ public final class NumberTypeAdapter extends ValueAdapter<Number> {
     return new ValueAdapterFactory() {
       @SuppressWarnings("unchecked")
       @Override
-      public <T> ValueAdapter<T> create(JsonMapper mapper, TypeDescriptor<T> type) {
+      public <T> ValueAdapter<T> create(Gson mapper, TypeDescriptor<T> type) {
         return type.getRawType() == Number.class ? (ValueAdapter<T>) adapter : null;
       }
     };

@@ -152,7 +152,7 @@ public class PrivateCallApi extends SdkApi {
         try {
             JSONObject jSONObject = new JSONObject(callInfo);
             if (jSONObject.optJSONObject("callRecordInfo") != null) {
-                callRecordInfo = JsonUtils2.fromJson(
+                callRecordInfo = JsonUtils.fromJson(
                     jSONObject.optJSONObject("callRecordInfo").toString(), CallRecordInfo.class
                 );
             }
@@ -173,7 +173,7 @@ public class PrivateCallApi extends SdkApi {
         try {
             JSONObject jSONObject = new JSONObject(peerInfo);
             if (jSONObject.optJSONObject("callPeerInfo") != null) {
-                callPeerInfo = JsonUtils2.fromJson(
+                callPeerInfo = JsonUtils.fromJson(
                     jSONObject.optJSONObject("callPeerInfo").toString(), CallPeerInfo.class
                 );
             }

@@ -54,7 +54,7 @@ public class PrivateConfCtrlApi extends SdkApi {
             jsonObject = new JSONObject(json);
             if (null != jsonObject.optJSONObject("confExtendConfig")) {
                 final String dataJson = jsonObject.optJSONObject("confExtendConfig").toString();
-                return JsonUtils2.fromJson(dataJson, ConfExtendConfig.class);
+                return JsonUtils.fromJson(dataJson, ConfExtendConfig.class);
             }
         } catch (JSONException e) {
             HCLog.e("SDK", " error: " + e.toString());

@@ -226,7 +226,7 @@ public class PrivateConfMgrApi extends SdkApi {
         try {
             JSONObject jsonObject = new JSONObject(infoBase);
             if (jsonObject.optJSONObject("confBaseInfo") != null) {
-                return JsonUtils2.fromJson(jsonObject.optJSONObject("confBaseInfo").toString(), ConfBaseInfo.class);
+                return JsonUtils.fromJson(jsonObject.optJSONObject("confBaseInfo").toString(), ConfBaseInfo.class);
             }
         } catch (JSONException e) {
             HCLog.error("SDK", " error: " + e.toString());

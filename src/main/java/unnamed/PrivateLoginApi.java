@@ -138,7 +138,7 @@ public class PrivateLoginApi extends SdkApi {
         try {
             jsonObject = new JSONObject(IHwmPrivateLogin.getInstance().getUserConfigInfo());
             if (jsonObject.optJSONObject("userConfigParam") != null) {
-                userConfigParam = JsonUtils2.fromJson(jsonObject.optJSONObject("userConfigParam").toString(),
+                userConfigParam = JsonUtils.fromJson(jsonObject.optJSONObject("userConfigParam").toString(),
                         UserConfigParam.class);
             }
         } catch (JSONException e) {
@@ -217,7 +217,7 @@ public class PrivateLoginApi extends SdkApi {
             // as getUserConfigParam.
             jsonObject = new JSONObject(IHwmPrivateLogin.getInstance().getLoginPrivateStateInfo());
             if (jsonObject.optJSONObject("loginPrivateStateInfo") != null) {
-                loginPrivateStateInfo = JsonUtils2.fromJson(jsonObject.optJSONObject("loginPrivateStateInfo")
+                loginPrivateStateInfo = JsonUtils.fromJson(jsonObject.optJSONObject("loginPrivateStateInfo")
                         .toString(), LoginPrivateStateInfo.class);
             }
         }

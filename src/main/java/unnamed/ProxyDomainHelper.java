@@ -293,7 +293,7 @@ public final class ProxyDomainHelper {
         }
         try {
             InputStreamReader reader = new InputStreamReader(open, StandardCharsets.UTF_8);
-            ProxyDomainType dto = JsonUtils2.fromJson(reader, ProxyDomainType.class);
+            ProxyDomainType dto = JsonUtils.fromJson(reader, ProxyDomainType.class);
             if (dto != null) {
                 Intrinsics.checkExpressionValueIsNotNull(dto, "fromJson(InputStreamRead…xyDomainType::class.java)");
                 if (!(dto.getDomainTypes() == null || dto.getDomainTypes().isEmpty())) {
@@ -336,7 +336,7 @@ public final class ProxyDomainHelper {
         }
         try {
             InputStreamReader reader = new InputStreamReader(open, StandardCharsets.UTF_8);
-            SdkDomainIp dto = JsonUtils2.fromJson(reader, SdkDomainIp.class);
+            SdkDomainIp dto = JsonUtils.fromJson(reader, SdkDomainIp.class);
             if (dto != null) {
                 Intrinsics.checkExpressionValueIsNotNull(dto, "fromJson(InputStreamRead… SdkDomainIp::class.java)");
                 if (!(dto.getDomains() == null || dto.getDomains().isEmpty())) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.aspectj.runtime.internal.Conversions;
 import com.huawei.hwmcommonui.ui.popup.popupwindows.PopWindowItem;
 import com.huawei.hwmsdk.R;
 import org.aspectj.lang.JoinPoint;
@@ -28,9 +29,9 @@ public class ShareItemClickListener implements OnPopItemClickListener {
     @Override
     public void onItemClicked(PopWindowItem popWindowItem, int position) {
         try {
-            JoinPoint clickJoinPoint = Factory.makeJP(joinPoint, this, this, popWindowItem, l61.c(position));
+            JoinPoint clickJoinPoint = Factory.makeJP(joinPoint, this, this, popWindowItem, Conversions.intObject(position));
             // The click is routed through the aspect, which then runs onItemSelected
-            MethodLogAspect.aspectOf().invokeWithLog(new PopWindowItemAction(new Object[] {this, popWindowItem, l61.c(position), clickJoinPoint}).b(69648));
+            MethodLogAspect.aspectOf().invokeWithLog(new PopWindowItemAction(new Object[] {this, popWindowItem, Conversions.intObject(position), clickJoinPoint}).b(69648));
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.aspectj.runtime.internal.Conversions;
 import android.app.Dialog;
 import android.widget.Button;
 import org.aspectj.lang.JoinPoint;
@@ -18,7 +19,7 @@ public class StayInMeetingClickFunction extends gq {
         StayInMeetingClickListener listener = (StayInMeetingClickListener)this.a_5[0];
         Dialog dialog = (Dialog)this.a_5[1];
         Button button = (Button)this.a_5[2];
-        StayInMeetingClickListener.handleClick(listener, dialog, button, l61.d(this.a_5[3]), (JoinPoint)this.a_5[4]);
+        StayInMeetingClickListener.handleClick(listener, dialog, button, Conversions.intValue(this.a_5[3]), (JoinPoint)this.a_5[4]);
         return null;
     }
 }

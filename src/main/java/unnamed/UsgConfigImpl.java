@@ -202,7 +202,7 @@ public class UsgConfigImpl implements UsgConfigApi {
     public final void processProjectionWhiteList(Configuration configuration) {
         List<String> projectionWhiteList = configuration.getBizConfig().getConf().getProjectionWhiteList();
         if (null != projectionWhiteList) {
-            HCLog.info(TAG, " processProjectionWhiteList " + JsonUtils2.toJson(projectionWhiteList));
+            HCLog.info(TAG, " processProjectionWhiteList " + JsonUtils.toJson(projectionWhiteList));
             UsgDefaultConstant.chipModelExclusions.clear();
             UsgDefaultConstant.chipModelExclusions.addAll(projectionWhiteList);
         } else {

@@ -73,7 +73,7 @@ import unnamed.ExternalConfDialogUtil;
 import unnamed.ExternalContactInfoImpl;
 import unnamed.IdGenerator;
 import unnamed.JsonTypeToken;
-import unnamed.JsonUtils2;
+import unnamed.JsonUtils;
 import unnamed.KeyValuePair5;
 import unnamed.MeetingInfoWrapper;
 import unnamed.MyInfoCache;
@@ -457,7 +457,7 @@ public class ContactDetailActivity extends BaseActivity implements View.OnClickL
 
         // deptFullName holds a JSON array of strings. A null parse result or an empty array both
         // mean there is no path.
-        List<String> deptNameList = (List<String>) JsonUtils2.fromJson(contactDetailModel.getDeptFullName(), new JsonTypeToken<List<String>>() { }.getType());
+        List<String> deptNameList = (List<String>) JsonUtils.fromJson(contactDetailModel.getDeptFullName(), new JsonTypeToken<List<String>>() { }.getType());
         boolean isDeptNameEmpty = true;
         if (deptNameList != null && !deptNameList.isEmpty()) {
             isDeptNameEmpty = false;
@@ -489,7 +489,7 @@ public class ContactDetailActivity extends BaseActivity implements View.OnClickL
      * list turns a null parse result into an empty list.
      */
     public final void bindDepartment() {
-        List<String> deptNameList = (List<String>) JsonUtils2.fromJson(contactDetailModel.getDeptFullName(), new JsonTypeToken<List<String>>() { }.getType());
+        List<String> deptNameList = (List<String>) JsonUtils.fromJson(contactDetailModel.getDeptFullName(), new JsonTypeToken<List<String>>() { }.getType());
         String deptName = contactDetailModel.getDeptName();
         List<String> deptList = new ArrayList<>();
         if (deptNameList != null) {

@@ -68,7 +68,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.JsonUtils2;
+import unnamed.JsonUtils;
 
 /**
  * Java face of the conference state held by IHwmConfState. Each getter calls the shared
@@ -223,7 +223,7 @@ public class IConfState extends SdkApi {
                 // List<AttendeeInfo> type in its generic superclass. A plain instance would lose
                 // the element type to erasure. Every list getter below repeats this with its own
                 // element type, and that type must match the model class expected in the array.
-                getAttendeeInfoList = JsonUtils2.fromJsonWithType(getAttendeeInfo.toString(), new TypeToken<List<AttendeeInfo>>() {
+                getAttendeeInfoList = JsonUtils.fromJsonWithType(getAttendeeInfo.toString(), new TypeToken<List<AttendeeInfo>>() {
                 }.getType());
                 return getAttendeeInfoList;
             }
@@ -259,7 +259,7 @@ public class IConfState extends SdkApi {
             JSONObject jsonObject = new JSONObject(getAttendeeByUserRes);
             JSONObject getAttendeeInfo = jsonObject.optJSONObject("attendeeInfo");
             if (getAttendeeInfo != null) {
-                result_attendeeInfo = (AttendeeInfo) JsonUtils2.fromJson(getAttendeeInfo.toString(), AttendeeInfo.class);
+                result_attendeeInfo = (AttendeeInfo) JsonUtils.fromJson(getAttendeeInfo.toString(), AttendeeInfo.class);
             }
         } catch (JSONException e) {
             HCLog.error("SDK", " error: " + e.toString());
@@ -290,7 +290,7 @@ public class IConfState extends SdkApi {
             JSONObject jsonObject = new JSONObject(getAttendeeListRes);
             JSONArray getAttendeeInfo = jsonObject.optJSONArray("result");
             if (getAttendeeInfo != null) {
-                getAttendeeInfoList = JsonUtils2.fromJsonWithType(getAttendeeInfo.toString(), new TypeToken<List<AttendeeInfo>>() {
+                getAttendeeInfoList = JsonUtils.fromJsonWithType(getAttendeeInfo.toString(), new TypeToken<List<AttendeeInfo>>() {
                 }.getType());
                 return getAttendeeInfoList;
             }
@@ -321,7 +321,7 @@ public class IConfState extends SdkApi {
             JSONArray getAttendeeInfo = jsonObject.optJSONArray("result");
             if (getAttendeeInfo != null) {
                 attendeeListInSubConf =
-                    JsonUtils2.fromJsonWithType(getAttendeeInfo.toString(), new TypeToken<List<BreakoutConfAttendeeInfo>>() {
+                    JsonUtils.fromJsonWithType(getAttendeeInfo.toString(), new TypeToken<List<BreakoutConfAttendeeInfo>>() {
                     }.getType());
                 return attendeeListInSubConf;
             }
@@ -351,7 +351,7 @@ public class IConfState extends SdkApi {
             JSONArray getAttendeeInfo = jsonObject.optJSONArray("result");
             if (getAttendeeInfo != null) {
                 attendeeListSupportSubConf =
-                    JsonUtils2.fromJsonWithType(getAttendeeInfo.toString(), new TypeToken<List<BreakoutConfAttendeeInfo>>() {
+                    JsonUtils.fromJsonWithType(getAttendeeInfo.toString(), new TypeToken<List<BreakoutConfAttendeeInfo>>() {
                     }.getType());
                 return attendeeListSupportSubConf;
             }
@@ -381,7 +381,7 @@ public class IConfState extends SdkApi {
             JSONArray getAttendeeInfo = jsonObject.optJSONArray("result");
             if (getAttendeeInfo != null) {
                 attendeeListBeforeSubConf =
-                    JsonUtils2.fromJsonWithType(getAttendeeInfo.toString(), new TypeToken<List<BreakoutConfAttendeeInfo>>() {
+                    JsonUtils.fromJsonWithType(getAttendeeInfo.toString(), new TypeToken<List<BreakoutConfAttendeeInfo>>() {
                     }.getType());
                 return attendeeListBeforeSubConf;
             }
@@ -412,7 +412,7 @@ public class IConfState extends SdkApi {
             JSONArray getAudienceInfo = jsonObject.optJSONArray("result");
             if (getAudienceInfo != null) {
                 getAudienceInfoList =
-                    JsonUtils2.fromJsonWithType(getAudienceInfo.toString(), new TypeToken<List<AttendeeInfo>>() {
+                    JsonUtils.fromJsonWithType(getAudienceInfo.toString(), new TypeToken<List<AttendeeInfo>>() {
                     }.getType());
                 return getAudienceInfoList;
             }
@@ -442,7 +442,7 @@ public class IConfState extends SdkApi {
             JSONObject jsonObject = new JSONObject(getAudienceSizeInfoRes);
             JSONObject getShowAudienceSizeInfo = jsonObject.optJSONObject("showAudienceSizeInfo");
             if (getShowAudienceSizeInfo != null) {
-                result_showAudienceSizeInfo = (ShowAudienceSizeInfo) JsonUtils2.fromJson(getShowAudienceSizeInfo.toString(),
+                result_showAudienceSizeInfo = (ShowAudienceSizeInfo) JsonUtils.fromJson(getShowAudienceSizeInfo.toString(),
                     ShowAudienceSizeInfo.class);
             }
         } catch (JSONException e) {
@@ -471,7 +471,7 @@ public class IConfState extends SdkApi {
             JSONObject jsonObject = new JSONObject(getAudienceWaitingRes);
             JSONObject getAudienceWaitingInfo = jsonObject.optJSONObject("audienceWaitingInfo");
             if (getAudienceWaitingInfo != null) {
-                result_audienceWaitingInfo = (AudienceWaitingInfo) JsonUtils2.fromJson(getAudienceWaitingInfo.toString(),
+                result_audienceWaitingInfo = (AudienceWaitingInfo) JsonUtils.fromJson(getAudienceWaitingInfo.toString(),
                     AudienceWaitingInfo.class);
             }
         } catch (JSONException e) {
@@ -501,7 +501,7 @@ public class IConfState extends SdkApi {
             JSONObject jsonObject = new JSONObject(audioQOSInfoRes);
             JSONArray audioQOSInfo = jsonObject.optJSONArray("result");
             if (audioQOSInfo != null) {
-                audioStatsInfoList = JsonUtils2.fromJsonWithType(audioQOSInfo.toString(), new TypeToken<List<AudioStatsInfo>>() {
+                audioStatsInfoList = JsonUtils.fromJsonWithType(audioQOSInfo.toString(), new TypeToken<List<AudioStatsInfo>>() {
                 }.getType());
                 return audioStatsInfoList;
             }
@@ -532,7 +532,7 @@ public class IConfState extends SdkApi {
             JSONObject jsonObject = new JSONObject(getAudienceWaitingRes);
             JSONObject getAudienceWaitingInfo = jsonObject.optJSONObject("basicConfInfoInBreakoutConf");
             if (getAudienceWaitingInfo != null) {
-                basicConfInfoInBreakoutConf = (BasicConfInfoInBreakoutConf) JsonUtils2.fromJson(getAudienceWaitingInfo.toString(),
+                basicConfInfoInBreakoutConf = (BasicConfInfoInBreakoutConf) JsonUtils.fromJson(getAudienceWaitingInfo.toString(),
                     BasicConfInfoInBreakoutConf.class);
             }
         } catch (JSONException e) {
@@ -562,7 +562,7 @@ public class IConfState extends SdkApi {
             JSONObject jsonObject = new JSONObject(getBreakoutConfSettingRes);
             JSONObject getBreakoutConfSetting = jsonObject.optJSONObject("breakoutConfBasicSetting");
             if (getBreakoutConfSetting != null) {
-                breakoutConfBasicSetting = (BreakoutConfBasicSetting) JsonUtils2.fromJson(getBreakoutConfSetting.toString(),
+                breakoutConfBasicSetting = (BreakoutConfBasicSetting) JsonUtils.fromJson(getBreakoutConfSetting.toString(),
                     BreakoutConfBasicSetting.class);
             }
         } catch (JSONException e) {
@@ -604,7 +604,7 @@ public class IConfState extends SdkApi {
             JSONObject jsonObject = new JSONObject(getBroadcastAuxPicRes);
             JSONObject getBroadcastAuxPicInfo = jsonObject.optJSONObject("broadcastAuxPicInfo");
             if (getBroadcastAuxPicInfo != null) {
-                broadcastAuxPicInfo = (BroadcastAuxPicInfo) JsonUtils2.fromJson(getBroadcastAuxPicInfo.toString(),
+                broadcastAuxPicInfo = (BroadcastAuxPicInfo) JsonUtils.fromJson(getBroadcastAuxPicInfo.toString(),
                     BroadcastAuxPicInfo.class);
             }
         } catch (JSONException e) {
@@ -683,7 +683,7 @@ public class IConfState extends SdkApi {
             JSONObject getConfAttendeeSize = jsonObject.optJSONObject("attendeeSizeInfo");
             if (getConfAttendeeSize != null) {
                 getConfAttendeeSizeRs =
-                    (AttendeeSizeInfo) JsonUtils2.fromJson(getConfAttendeeSize.toString(), AttendeeSizeInfo.class);
+                    (AttendeeSizeInfo) JsonUtils.fromJson(getConfAttendeeSize.toString(), AttendeeSizeInfo.class);
             }
         } catch (JSONException e) {
             HCLog.error("SDK", " error: " + e.toString());
@@ -724,7 +724,7 @@ public class IConfState extends SdkApi {
             JSONObject getConfBroadcastInfo = jsonObject.optJSONObject("broadcastInfo");
             if (getConfBroadcastInfo != null) {
                 getConfBroadcastInfoRs =
-                    (BroadcastInfo) JsonUtils2.fromJson(getConfBroadcastInfo.toString(), BroadcastInfo.class);
+                    (BroadcastInfo) JsonUtils.fromJson(getConfBroadcastInfo.toString(), BroadcastInfo.class);
             }
 
         } catch (JSONException e) {
@@ -766,7 +766,7 @@ public class IConfState extends SdkApi {
             JSONObject getConfCloudRecord = jsonObject.optJSONObject("cloudRecordInfo");
             if (getConfCloudRecord != null) {
                 getConfCloudRecordRs =
-                    (CloudRecordInfo) JsonUtils2.fromJson(getConfCloudRecord.toString(), CloudRecordInfo.class);
+                    (CloudRecordInfo) JsonUtils.fromJson(getConfCloudRecord.toString(), CloudRecordInfo.class);
             }
 
         } catch (JSONException e) {
@@ -796,7 +796,7 @@ public class IConfState extends SdkApi {
             JSONObject getConfConnectedInfo = jsonObject.optJSONObject("confConnectedInfo");
             if (getConfConnectedInfo != null) {
                 getConfConnectedInfoRs =
-                    (ConfConnectedInfo) JsonUtils2.fromJson(getConfConnectedInfo.toString(), ConfConnectedInfo.class);
+                    (ConfConnectedInfo) JsonUtils.fromJson(getConfConnectedInfo.toString(), ConfConnectedInfo.class);
             }
 
         } catch (JSONException e) {
@@ -857,7 +857,7 @@ public class IConfState extends SdkApi {
             JSONObject jsonObject = new JSONObject(getHandupInfoRes);
             JSONObject getHandupInfo = jsonObject.optJSONObject("confHandupInfo");
             if (getHandupInfo != null) {
-                getHandupInfoRs = (ConfHandupInfo) JsonUtils2.fromJson(getHandupInfo.toString(), ConfHandupInfo.class);
+                getHandupInfoRs = (ConfHandupInfo) JsonUtils.fromJson(getHandupInfo.toString(), ConfHandupInfo.class);
             }
 
         } catch (JSONException e) {
@@ -908,7 +908,7 @@ public class IConfState extends SdkApi {
             JSONObject getConfLocalRecord = jsonObject.optJSONObject("localRecordInfo");
             if (getConfLocalRecord != null) {
                 getConfLocalRecordRs =
-                    (LocalRecordInfo) JsonUtils2.fromJson(getConfLocalRecord.toString(), LocalRecordInfo.class);
+                    (LocalRecordInfo) JsonUtils.fromJson(getConfLocalRecord.toString(), LocalRecordInfo.class);
             }
 
         } catch (JSONException e) {
@@ -949,7 +949,7 @@ public class IConfState extends SdkApi {
             JSONObject jsonObject = new JSONObject(getRollCallInfoRes);
             JSONObject getRollCallInfo = jsonObject.optJSONObject("rollCallInfo");
             if (getRollCallInfo != null) {
-                getRollCallInfoRs = (RollCallInfo) JsonUtils2.fromJson(getRollCallInfo.toString(), RollCallInfo.class);
+                getRollCallInfoRs = (RollCallInfo) JsonUtils.fromJson(getRollCallInfo.toString(), RollCallInfo.class);
             }
 
         } catch (JSONException e) {
@@ -979,7 +979,7 @@ public class IConfState extends SdkApi {
             JSONObject jsonObject = new JSONObject(getConfSimuInterpretRes);
             JSONArray getConfSimuInterpretInfo = jsonObject.optJSONArray("result");
             if (getConfSimuInterpretInfo != null) {
-                confSimuInterpretInfoList = JsonUtils2.fromJsonWithType(getConfSimuInterpretInfo.toString(),
+                confSimuInterpretInfoList = JsonUtils.fromJsonWithType(getConfSimuInterpretInfo.toString(),
                     new TypeToken<List<ConfLanguageChannelInfo>>() {}.getType());
                 return confSimuInterpretInfoList;
             }
@@ -1009,7 +1009,7 @@ public class IConfState extends SdkApi {
             JSONObject jsonObject = new JSONObject(getConfSubtitleLanguageDstRes);
             JSONArray confSubtitleLanguageDstInfo = jsonObject.optJSONArray("result");
             if (confSubtitleLanguageDstInfo != null) {
-                confSubtitleLanguageDstInfoList = JsonUtils2.fromJsonWithType(confSubtitleLanguageDstInfo.toString(),
+                confSubtitleLanguageDstInfoList = JsonUtils.fromJsonWithType(confSubtitleLanguageDstInfo.toString(),
                     new TypeToken<List<ConfLanguageChannelInfo>>() {}.getType());
                 return confSubtitleLanguageDstInfoList;
             }
@@ -1039,7 +1039,7 @@ public class IConfState extends SdkApi {
             JSONObject jsonObject = new JSONObject(getConfSubtitleLanguageSrcRes);
             JSONArray confSubtitleLanguageSrcInfo = jsonObject.optJSONArray("result");
             if (confSubtitleLanguageSrcInfo != null) {
-                confSubtitleLanguageSrcInfoList = JsonUtils2.fromJsonWithType(confSubtitleLanguageSrcInfo.toString(),
+                confSubtitleLanguageSrcInfoList = JsonUtils.fromJsonWithType(confSubtitleLanguageSrcInfo.toString(),
                     new TypeToken<List<ConfLanguageChannelInfo>>() {}.getType());
                 return confSubtitleLanguageSrcInfoList;
             }
@@ -1082,7 +1082,7 @@ public class IConfState extends SdkApi {
             JSONObject getCustomMultiPicInfo = jsonObject.optJSONObject("customMultiPicInfo");
             if (getCustomMultiPicInfo != null) {
                 getCustomMultiPicInfoRS =
-                    (CustomMultiPicInfo) JsonUtils2.fromJson(getCustomMultiPicInfo.toString(), CustomMultiPicInfo.class);
+                    (CustomMultiPicInfo) JsonUtils.fromJson(getCustomMultiPicInfo.toString(), CustomMultiPicInfo.class);
             }
 
         } catch (JSONException e) {
@@ -1111,7 +1111,7 @@ public class IConfState extends SdkApi {
             JSONObject jsonObject = new JSONObject(dataConfQosInfoRes);
             JSONObject dataConfQosInfo = jsonObject.optJSONObject("dataConfQosInfo");
             if (dataConfQosInfo != null) {
-                dataConfQosInfoRs = (DataConfQosInfo) JsonUtils2.fromJson(dataConfQosInfo.toString(), DataConfQosInfo.class);
+                dataConfQosInfoRs = (DataConfQosInfo) JsonUtils.fromJson(dataConfQosInfo.toString(), DataConfQosInfo.class);
             }
 
         } catch (JSONException e) {
@@ -1227,7 +1227,7 @@ public class IConfState extends SdkApi {
             JSONObject jsonObject = new JSONObject(getGuestWaitingBeforeConfInfoRes);
             JSONObject getGuestWaitingBeforeConfInfo = jsonObject.optJSONObject("guestWaitingBeforeConfInfo");
             if (getGuestWaitingBeforeConfInfo != null) {
-                getGuestWaitingBeforeConfInfoRS = (GuestWaitingBeforeConfInfo) JsonUtils2.fromJson(
+                getGuestWaitingBeforeConfInfoRS = (GuestWaitingBeforeConfInfo) JsonUtils.fromJson(
                     getGuestWaitingBeforeConfInfo.toString(), GuestWaitingBeforeConfInfo.class);
             }
         } catch (JSONException e) {
@@ -1336,7 +1336,7 @@ public class IConfState extends SdkApi {
             JSONObject jsonObject = new JSONObject(getLocalVideoNameRes);
             JSONObject getLocalVideoName = jsonObject.optJSONObject("nameInfo");
             if (getLocalVideoName != null) {
-                getLocalVideoNameRs = (NameInfo) JsonUtils2.fromJson(getLocalVideoName.toString(), NameInfo.class);
+                getLocalVideoNameRs = (NameInfo) JsonUtils.fromJson(getLocalVideoName.toString(), NameInfo.class);
             }
 
         } catch (JSONException e) {
@@ -1365,7 +1365,7 @@ public class IConfState extends SdkApi {
             JSONObject jsonObject = new JSONObject(getMeetingInfoRes);
             JSONObject getMeetingInfo = jsonObject.optJSONObject("meetingInfo");
             if (getMeetingInfo != null) {
-                getMeetingInfoRs = (MeetingInfo) JsonUtils2.fromJson(getMeetingInfo.toString(), MeetingInfo.class);
+                getMeetingInfoRs = (MeetingInfo) JsonUtils.fromJson(getMeetingInfo.toString(), MeetingInfo.class);
             }
 
         } catch (JSONException e) {
@@ -1397,7 +1397,7 @@ public class IConfState extends SdkApi {
             JSONArray getAttendeeInfo = jsonObject.optJSONArray("result");
             if (getAttendeeInfo != null) {
                 attendeeListSupportSubConf =
-                    JsonUtils2.fromJsonWithType(getAttendeeInfo.toString(), new TypeToken<List<BreakoutConfAttendeeInfo>>() {
+                    JsonUtils.fromJsonWithType(getAttendeeInfo.toString(), new TypeToken<List<BreakoutConfAttendeeInfo>>() {
                     }.getType());
                 return attendeeListSupportSubConf;
             }
@@ -1439,7 +1439,7 @@ public class IConfState extends SdkApi {
             JSONObject jsonObject = new JSONObject(qosStateInfoRes);
             JSONObject qosStateInfo = jsonObject.optJSONObject("qosStateInfo");
             if (qosStateInfo != null) {
-                qosStateInfoRs = (QosStateInfo) JsonUtils2.fromJson(qosStateInfo.toString(), QosStateInfo.class);
+                qosStateInfoRs = (QosStateInfo) JsonUtils.fromJson(qosStateInfo.toString(), QosStateInfo.class);
             }
 
         } catch (JSONException e) {
@@ -1470,7 +1470,7 @@ public class IConfState extends SdkApi {
             JSONObject jsonObject = new JSONObject(getRecordAbilityRes);
             JSONObject getRecordAbility = jsonObject.optJSONObject("recordAbility");
             if (getRecordAbility != null) {
-                recordAbility = (RecordAbility) JsonUtils2.fromJson(getRecordAbility.toString(), RecordAbility.class);
+                recordAbility = (RecordAbility) JsonUtils.fromJson(getRecordAbility.toString(), RecordAbility.class);
             }
         } catch (JSONException e) {
             HCLog.error("SDK", " error: " + e.toString());
@@ -1499,7 +1499,7 @@ public class IConfState extends SdkApi {
             JSONObject jsonObject = new JSONObject(getSelfBreakoutConfInfoRes);
             JSONObject getSelfBreakoutConf = jsonObject.optJSONObject("breakoutConfAttendeeInfo");
             if (getSelfBreakoutConf != null) {
-                selfBreakoutConfInfo = (BreakoutConfAttendeeInfo) JsonUtils2.fromJson(getSelfBreakoutConf.toString(),
+                selfBreakoutConfInfo = (BreakoutConfAttendeeInfo) JsonUtils.fromJson(getSelfBreakoutConf.toString(),
                     BreakoutConfAttendeeInfo.class);
             }
         } catch (JSONException e) {
@@ -1528,7 +1528,7 @@ public class IConfState extends SdkApi {
             JSONObject jsonObject = new JSONObject(getSelfConstantInfoRes);
             JSONObject getSelfConstantInfo = jsonObject.optJSONObject("selfConstantInfo");
             if (getSelfConstantInfo != null) {
-                selfConstantInfo = (SelfConstantInfo) JsonUtils2.fromJson(getSelfConstantInfo.toString(),
+                selfConstantInfo = (SelfConstantInfo) JsonUtils.fromJson(getSelfConstantInfo.toString(),
                     SelfConstantInfo.class);
             }
         } catch (JSONException e) {
@@ -1559,7 +1559,7 @@ public class IConfState extends SdkApi {
             JSONObject jsonObject = new JSONObject(getSelfConstantInfoRes);
             JSONObject getSelfInterpreterInfo = jsonObject.optJSONObject("interpreterInfo");
             if (getSelfInterpreterInfo != null) {
-                interpreterInfo = (InterpreterInfo) JsonUtils2.fromJson(getSelfInterpreterInfo.toString(),
+                interpreterInfo = (InterpreterInfo) JsonUtils.fromJson(getSelfInterpreterInfo.toString(),
                     InterpreterInfo.class);
             }
         } catch (JSONException e) {
@@ -1590,7 +1590,7 @@ public class IConfState extends SdkApi {
             JSONObject jsonObject = new JSONObject(getSelfNameRes);
             JSONObject getSelfName = jsonObject.optJSONObject("nameInfo");
             if (getSelfName != null) {
-                getSelfNameRs = (NameInfo) JsonUtils2.fromJson(getSelfName.toString(), NameInfo.class);
+                getSelfNameRs = (NameInfo) JsonUtils.fromJson(getSelfName.toString(), NameInfo.class);
             }
 
         } catch (JSONException e) {
@@ -1644,7 +1644,7 @@ public class IConfState extends SdkApi {
             JSONObject jsonObject = new JSONObject(getSensitiveWordInfoRes);
             JSONArray getSensitiveWordInfo = jsonObject.optJSONArray("result");
             if (getSensitiveWordInfo != null) {
-                sensitiveWordInfoList = JsonUtils2.fromJsonWithType(getSensitiveWordInfo.toString(),
+                sensitiveWordInfoList = JsonUtils.fromJsonWithType(getSensitiveWordInfo.toString(),
                     new TypeToken<List<SensitiveWordInfo>>() {}.getType());
                 return sensitiveWordInfoList;
             }
@@ -1675,7 +1675,7 @@ public class IConfState extends SdkApi {
             JSONObject getServerMultiPicInfo = jsonObject.optJSONObject("serverMultiPicInfo");
             if (getServerMultiPicInfo != null) {
                 serverMultiPicInfo =
-                    (ServerMultiPicInfo) JsonUtils2.fromJson(getServerMultiPicInfo.toString(), ServerMultiPicInfo.class);
+                    (ServerMultiPicInfo) JsonUtils.fromJson(getServerMultiPicInfo.toString(), ServerMultiPicInfo.class);
             }
         } catch (JSONException e) {
             HCLog.error("SDK", " error: " + e.toString());
@@ -1717,7 +1717,7 @@ public class IConfState extends SdkApi {
             JSONObject jsonObject = new JSONObject(getSubConfSpeakerRes);
             JSONArray getSubConfSpeaker = jsonObject.optJSONArray("result");
             if (getSubConfSpeaker != null) {
-                speakerList = JsonUtils2.fromJsonWithType(getSubConfSpeaker.toString(),
+                speakerList = JsonUtils.fromJsonWithType(getSubConfSpeaker.toString(),
                     new TypeToken<List<ConfSpeaker>>() {}.getType());
                 return speakerList;
             }
@@ -1748,7 +1748,7 @@ public class IConfState extends SdkApi {
             JSONArray getSubConfList = jsonObject.optJSONArray("result");
             if (getSubConfList != null) {
                 subConfInfoList =
-                    JsonUtils2.fromJsonWithType(getSubConfList.toString(), new TypeToken<List<BreakoutSubConfInfo>>() {
+                    JsonUtils.fromJsonWithType(getSubConfList.toString(), new TypeToken<List<BreakoutSubConfInfo>>() {
                     }.getType());
                 return subConfInfoList;
             }
@@ -1779,7 +1779,7 @@ public class IConfState extends SdkApi {
             JSONArray getSubConfList = jsonObject.optJSONArray("result");
             if (getSubConfList != null) {
                 subConfInfoList =
-                    JsonUtils2.fromJsonWithType(getSubConfList.toString(), new TypeToken<List<BreakoutSubConfInfo>>() {
+                    JsonUtils.fromJsonWithType(getSubConfList.toString(), new TypeToken<List<BreakoutSubConfInfo>>() {
                     }.getType());
                 return subConfInfoList;
             }
@@ -1935,7 +1935,7 @@ public class IConfState extends SdkApi {
             JSONObject jsonObject = new JSONObject(getAttendeeListRes);
             JSONArray getAttendeeInfo = jsonObject.optJSONArray("result");
             if (getAttendeeInfo != null) {
-                getAttendeeInfoList = JsonUtils2.fromJsonWithType(getAttendeeInfo.toString(), new TypeToken<List<AttendeeInfo>>() {
+                getAttendeeInfoList = JsonUtils.fromJsonWithType(getAttendeeInfo.toString(), new TypeToken<List<AttendeeInfo>>() {
                 }.getType());
                 return getAttendeeInfoList;
             }
@@ -1989,7 +1989,7 @@ public class IConfState extends SdkApi {
             JSONObject jsonObject = new JSONObject(getVideoNameRes);
             JSONObject nameInfo = jsonObject.optJSONObject("nameInfo");
             if (nameInfo != null) {
-                result_nameInfo = (NameInfo) JsonUtils2.fromJson(nameInfo.toString(), NameInfo.class);
+                result_nameInfo = (NameInfo) JsonUtils.fromJson(nameInfo.toString(), NameInfo.class);
             }
         } catch (JSONException e) {
             HCLog.error("SDK", " error: " + e.toString());
@@ -2018,7 +2018,7 @@ public class IConfState extends SdkApi {
             JSONObject jsonObject = new JSONObject(videoQOSInfoRes);
             JSONArray videoQOSInfoArray = jsonObject.optJSONArray("result");
             if (videoQOSInfoArray != null) {
-                videoStatsInfo = JsonUtils2.fromJsonWithType(videoQOSInfoArray.toString(),
+                videoStatsInfo = JsonUtils.fromJsonWithType(videoQOSInfoArray.toString(),
                     new TypeToken<List<VideoStatsInfo>>() {}.getType());
                 return videoStatsInfo;
             }
@@ -2108,7 +2108,7 @@ public class IConfState extends SdkApi {
             JSONObject jsonObject = new JSONObject(getAttendeeListRes);
             JSONArray getAttendeeInfo = jsonObject.optJSONArray("result");
             if (getAttendeeInfo != null) {
-                getAttendeeInfoList = JsonUtils2.fromJsonWithType(getAttendeeInfo.toString(), new TypeToken<List<AttendeeInfo>>() {
+                getAttendeeInfoList = JsonUtils.fromJsonWithType(getAttendeeInfo.toString(), new TypeToken<List<AttendeeInfo>>() {
                 }.getType());
                 return getAttendeeInfoList;
             }
@@ -2138,7 +2138,7 @@ public class IConfState extends SdkApi {
             JSONObject jsonObject = new JSONObject(getWaitingRooInfoRes);
             JSONObject waitingRooInfo = jsonObject.optJSONObject("waitingRoomInfo");
             if (waitingRooInfo != null) {
-                result_waitingRooInfo = (WaitingRoomInfo) JsonUtils2.fromJson(waitingRooInfo.toString(),
+                result_waitingRooInfo = (WaitingRoomInfo) JsonUtils.fromJson(waitingRooInfo.toString(),
                     WaitingRoomInfo.class);
             }
 

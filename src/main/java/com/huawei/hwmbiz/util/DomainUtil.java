@@ -13,7 +13,7 @@ import java.nio.charset.StandardCharsets;
 
 import unnamed.AppContextHolder;
 import unnamed.BaseModel;
-import unnamed.JsonUtils2;
+import unnamed.JsonUtils;
 import unnamed.PreferenceUtil;
 
 /**
@@ -60,7 +60,7 @@ public class DomainUtil
                  AppContextHolder.getApplication().getResources().getAssets().open("sdkCommonConfig.json")) {
             InputStreamReader inputStreamReader =
                     new InputStreamReader(inputStream, StandardCharsets.UTF_8);
-            DomainConfig domainConfig = JsonUtils2.fromJson(inputStreamReader, DomainConfig.class);
+            DomainConfig domainConfig = JsonUtils.fromJson(inputStreamReader, DomainConfig.class);
             if (domainConfig == null) {
                 HCLog.e(TAG, "parse common config json file failed!");
                 return;

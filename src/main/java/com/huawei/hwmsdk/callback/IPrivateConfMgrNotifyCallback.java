@@ -19,7 +19,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.JsonUtils2;
+import unnamed.JsonUtils;
 import unnamed.MainThreadExecutor;
 
 /**
@@ -146,7 +146,7 @@ public class IPrivateConfMgrNotifyCallback extends BaseCallback {
             // optJSONObject yields null when the key is absent or holds a non-object. This check
             // keeps toString() below from throwing in those cases.
             if (recordInfoOptObj != null) {
-                recordInfo = JsonUtils2.fromJson(jsonObject.optJSONObject(
+                recordInfo = JsonUtils.fromJson(jsonObject.optJSONObject(
                         "recordInfo").toString(), P2PConfRecordInfo.class);
             }
         } catch (JSONException e) {
@@ -187,7 +187,7 @@ public class IPrivateConfMgrNotifyCallback extends BaseCallback {
             JSONObject infoOptObj =
                     jsonObject.optJSONObject("abnormalLeaveMeetingInfo");
             if (infoOptObj != null) {
-                abnormalLeaveMeetingInfo = JsonUtils2.fromJson(jsonObject.optJSONObject
+                abnormalLeaveMeetingInfo = JsonUtils.fromJson(jsonObject.optJSONObject
                         ("abnormalLeaveMeetingInfo").toString(), AbnormalLeaveMeetingInfo.class);
             }
         } catch (JSONException e) {
@@ -257,7 +257,7 @@ public class IPrivateConfMgrNotifyCallback extends BaseCallback {
             JSONObject infoOptObj =
                     jsonObject.optJSONObject("joinShareConfParamInfo");
             if (infoOptObj != null) {
-                confParamInfo = JsonUtils2.fromJson(jsonObject.optJSONObject
+                confParamInfo = JsonUtils.fromJson(jsonObject.optJSONObject
                         ("joinShareConfParamInfo").toString(), JoinShareConfParamInfo.class);
             }
         } catch (JSONException e) {
@@ -299,7 +299,7 @@ public class IPrivateConfMgrNotifyCallback extends BaseCallback {
             JSONObject infoOptObj =
                     jsonObject.optJSONObject("keyLogInfo");
             if (infoOptObj != null) {
-                uploadKeyLogInfo = JsonUtils2.fromJson(jsonObject.optJSONObject
+                uploadKeyLogInfo = JsonUtils.fromJson(jsonObject.optJSONObject
                         ("keyLogInfo").toString(), UploadKeyLogInfo.class);
             }
         } catch (JSONException e) {
@@ -336,7 +336,7 @@ public class IPrivateConfMgrNotifyCallback extends BaseCallback {
             JSONObject jsonObject = new JSONObject(jsonInfo);
             JSONObject infoOptObj = jsonObject.optJSONObject("pairReqInfo");
             if (infoOptObj != null) {
-                pairReqInfo = JsonUtils2.fromJson(jsonObject.optJSONObject(
+                pairReqInfo = JsonUtils.fromJson(jsonObject.optJSONObject(
                         "pairReqInfo").toString(), PairReqInfo.class);
             }
         } catch (JSONException e) {
@@ -374,7 +374,7 @@ public class IPrivateConfMgrNotifyCallback extends BaseCallback {
             JSONObject jsonObject = new JSONObject(jsonInfo);
             JSONObject infoOptObj = jsonObject.optJSONObject("pairUniversalInfo");
             if (infoOptObj != null) {
-                pairUniversalInfo = JsonUtils2.fromJson(jsonObject.optJSONObject(
+                pairUniversalInfo = JsonUtils.fromJson(jsonObject.optJSONObject(
                         "pairUniversalInfo").toString(), PairUniversalInfo.class);
             }
         } catch (JSONException e) {
@@ -412,7 +412,7 @@ public class IPrivateConfMgrNotifyCallback extends BaseCallback {
             JSONObject jsonObject = new JSONObject(jsonInfo);
             JSONObject infoOptObj = jsonObject.optJSONObject("pairEventInfo");
             if (infoOptObj != null) {
-                pairEventInfo = JsonUtils2.fromJson(jsonObject.optJSONObject(
+                pairEventInfo = JsonUtils.fromJson(jsonObject.optJSONObject(
                         "pairEventInfo").toString(), PairEventInfo.class);
             }
         } catch (JSONException e) {

@@ -17,7 +17,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.JsonUtils2;
+import unnamed.JsonUtils;
 import unnamed.MainThreadExecutor;
 
 /**
@@ -98,7 +98,7 @@ public class IPrivateConfShareNotifyCallback extends BaseCallback {
             // stays null and the posted task logs and drops the notification, so listeners never
             // receive a null list.
             if (jsonObject.optJSONObject("sharingInfoList") != null) {
-                sharingInfoList = JsonUtils2.fromJson(jsonObject.optJSONObject("sharingInfoList").toString(),
+                sharingInfoList = JsonUtils.fromJson(jsonObject.optJSONObject("sharingInfoList").toString(),
                         ScreenShareInfoList.class);
             }
         } catch (JSONException e) {
@@ -204,9 +204,9 @@ public class IPrivateConfShareNotifyCallback extends BaseCallback {
         try {
             JSONObject jsonObject = new JSONObject(param);
             if (jsonObject.optJSONObject("sharingInfo") != null) {
-                // The nested object is serialized back to a string because JsonUtils2.fromJson
+                // The nested object is serialized back to a string because JsonUtils.fromJson
                 // takes JSON text.
-                sharingInfo = JsonUtils2.fromJson(jsonObject.optJSONObject("sharingInfo").toString(),
+                sharingInfo = JsonUtils.fromJson(jsonObject.optJSONObject("sharingInfo").toString(),
                         ScreenShareInfo.class);
             }
         } catch (JSONException e) {
@@ -291,7 +291,7 @@ public class IPrivateConfShareNotifyCallback extends BaseCallback {
         try {
             JSONObject jsonObject = new JSONObject(param);
             if (jsonObject.optJSONObject("wbInfo") != null) {
-                wbInfo = JsonUtils2.fromJson(jsonObject.optJSONObject("wbInfo").toString(),
+                wbInfo = JsonUtils.fromJson(jsonObject.optJSONObject("wbInfo").toString(),
                         WhiteBoardInfo.class);
             }
         } catch (JSONException e) {
@@ -505,7 +505,7 @@ public class IPrivateConfShareNotifyCallback extends BaseCallback {
         try {
             JSONObject jsonObject = new JSONObject(param);
             if (jsonObject.optJSONObject("stopShareInfo") != null) {
-                stopShareInfo = JsonUtils2.fromJson(jsonObject.optJSONObject("stopShareInfo").toString(),
+                stopShareInfo = JsonUtils.fromJson(jsonObject.optJSONObject("stopShareInfo").toString(),
                         StopShareInfo.class);
             }
         } catch (JSONException e) {
@@ -585,7 +585,7 @@ public class IPrivateConfShareNotifyCallback extends BaseCallback {
             reasonDesc = jsonObject.optString("reasonDesc");
 
             if (jsonObject.optJSONObject("appShareResultInfo") != null) {
-                appShareResultInfo = JsonUtils2.fromJson(jsonObject.optJSONObject("appShareResultInfo").toString(),
+                appShareResultInfo = JsonUtils.fromJson(jsonObject.optJSONObject("appShareResultInfo").toString(),
                         ScreenShareInfo.class);
             }
         } catch (JSONException e) {
@@ -632,7 +632,7 @@ public class IPrivateConfShareNotifyCallback extends BaseCallback {
             sdkerr = SDKERR.enumOf(jsonObject.optInt("result"));
             reasonDesc = jsonObject.optString("reasonDesc");
             if (jsonObject.optJSONObject("wbInfo") != null) {
-                wbInfo = JsonUtils2.fromJson(jsonObject.optJSONObject("wbInfo").toString(),
+                wbInfo = JsonUtils.fromJson(jsonObject.optJSONObject("wbInfo").toString(),
                         WhiteBoardInfo.class);
             }
         } catch (JSONException e) {

@@ -20,7 +20,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.JsonUtils2;
+import unnamed.JsonUtils;
 import unnamed.MainThreadExecutor;
 
 /**
@@ -57,7 +57,7 @@ public class IPrivateLoginNotifyCallback extends BaseCallback {
         try {
             JSONObject jsonObject = new JSONObject(mLoginResult);
             if (jsonObject.optJSONObject("loginStatusInfo") != null) {
-                loginPrivateStateInfo = JsonUtils2.fromJson(
+                loginPrivateStateInfo = JsonUtils.fromJson(
                         jsonObject.optJSONObject("loginStatusInfo").toString(), LoginPrivateStateInfo.class);
             }
         } catch (JSONException e) {
@@ -105,7 +105,7 @@ public class IPrivateLoginNotifyCallback extends BaseCallback {
             // A missing "conNoticeInfo" object is not an error here. It gives a null info, which
             // the task logs and skips.
             if (jsonObject.optJSONObject("conNoticeInfo") != null) {
-                loginConfNoticeNotifyInfo = JsonUtils2.fromJson(
+                loginConfNoticeNotifyInfo = JsonUtils.fromJson(
                         jsonObject.optJSONObject("conNoticeInfo").toString(), LoginConfNoticeNotifyInfo.class);
             }
         } catch (JSONException e) {
@@ -140,7 +140,7 @@ public class IPrivateLoginNotifyCallback extends BaseCallback {
         try {
             JSONObject jsonObject = new JSONObject(strPcResult);
             if (jsonObject.optJSONObject("pairCodeResult") != null) {
-                pairCodeResult = JsonUtils2.fromJson(
+                pairCodeResult = JsonUtils.fromJson(
                         jsonObject.optJSONObject("pairCodeResult").toString(), ProjectionCodeInfo.class);
             }
         } catch (JSONException e) {
@@ -268,7 +268,7 @@ public class IPrivateLoginNotifyCallback extends BaseCallback {
         try {
             JSONObject jsonObject = new JSONObject(shareVmrInfoResult);
             if (jsonObject.optJSONObject("shareVmrInfo") != null) {
-                shareVmrInfo = JsonUtils2.fromJson(jsonObject.optJSONObject("shareVmrInfo").toString(), ShareVmrInfo.class);
+                shareVmrInfo = JsonUtils.fromJson(jsonObject.optJSONObject("shareVmrInfo").toString(), ShareVmrInfo.class);
             }
         } catch (JSONException e) {
             HCLog.error("SDK", " error: " + e.toString());
@@ -390,7 +390,7 @@ public class IPrivateLoginNotifyCallback extends BaseCallback {
             // Here "config" must be a nested JSON object, while onConfigInfoChanged reads the same
             // key as a string. A string value here gives a null result, which is dropped.
             if (jsonObject.optJSONObject("config") != null) {
-                configString = JsonUtils2.fromJson(jsonObject.optJSONObject("config").toString(), CorpConfigParam.class);
+                configString = JsonUtils.fromJson(jsonObject.optJSONObject("config").toString(), CorpConfigParam.class);
             }
         } catch (JSONException e) {
             HCLog.error("SDK", " error: " + e.toString());
@@ -427,7 +427,7 @@ public class IPrivateLoginNotifyCallback extends BaseCallback {
             JSONObject jsonObject = new JSONObject(strConfigResult);
             // Same key and rules as onCorpConfigInfoChanged, but mapped to UserConfigParam.
             if (jsonObject.optJSONObject("config") != null) {
-                configString = JsonUtils2.fromJson(jsonObject.optJSONObject("config").toString(), UserConfigParam.class);
+                configString = JsonUtils.fromJson(jsonObject.optJSONObject("config").toString(), UserConfigParam.class);
             }
         } catch (JSONException e) {
             HCLog.error("SDK", " error: " + e.toString());
@@ -461,7 +461,7 @@ public class IPrivateLoginNotifyCallback extends BaseCallback {
         try {
             JSONObject jsonObject = new JSONObject(strConfigResult);
             if (jsonObject.optJSONObject("vmrConfigInfo") != null) {
-                vmrConfigInfo = JsonUtils2.fromJson(
+                vmrConfigInfo = JsonUtils.fromJson(
                         jsonObject.optJSONObject("vmrConfigInfo").toString(), UserVmrConfigInfo.class);
             }
         } catch (JSONException e) {
@@ -530,7 +530,7 @@ public class IPrivateLoginNotifyCallback extends BaseCallback {
             // A missing "domainStrategy" object is logged on the main thread and never reaches
             // listeners.
             if (jsonObject.optJSONObject("domainStrategy") != null) {
-                domainNameStrategy = JsonUtils2.fromJson(
+                domainNameStrategy = JsonUtils.fromJson(
                         jsonObject.optJSONObject("domainStrategy").toString(), ServerDomainStrategy.class);
             }
         } catch (JSONException e) {

@@ -18,7 +18,7 @@ import unnamed.InteractionListener;
 import unnamed.InteractionResponseCallback;
 import unnamed.IpFilterRule;
 import unnamed.HsbColor;
-import unnamed.JsonUtils2;
+import unnamed.JsonUtils;
 import unnamed.NetworkListener;
 import unnamed.NetworkUtils2;
 import unnamed.PrivateSdkApi;
@@ -400,7 +400,7 @@ public enum Hms5GKitUtil {
 
         String jsonStr = transByteArrToStr(data);
         HCLog.info(TAG, "onBufferInfo= " + jsonStr);
-        HmsKitBufferData hmsKitBufferData = JsonUtils2.fromJson(jsonStr, HmsKitBufferData.class);
+        HmsKitBufferData hmsKitBufferData = JsonUtils.fromJson(jsonStr, HmsKitBufferData.class);
         // Each missing level of the report ends processing with a log.
         if (hmsKitBufferData == null) {
             HCLog.error(TAG, "HmsKitBufferData is null");

@@ -65,7 +65,7 @@ import unnamed.EglCore3;
 import unnamed.EglFrameBuffer;
 import unnamed.FrameRateCounter;
 import unnamed.GlUtil2;
-import unnamed.JsonUtils2;
+import unnamed.JsonUtils;
 import unnamed.MediaFrameBase;
 import unnamed.NotificationHelper;
 import unnamed.PixelBuffer;
@@ -198,8 +198,8 @@ public class VisionScreenRecorderService extends Service {
         HCLog.i(TAG, " enter onBind ");
         final String jsonStrForCastShareConfig = intent.getStringExtra("KEY_FOR_CAST_SHARE_CONFIG");
         if (!TextUtils.isEmpty(jsonStrForCastShareConfig)) {
-            castShareConfig = JsonUtils2.fromJson(jsonStrForCastShareConfig, CastShareConfig.class);
-            HCLog.i(TAG, " onBind mCastShareConfig : " + JsonUtils2.toJson(castShareConfig));
+            castShareConfig = JsonUtils.fromJson(jsonStrForCastShareConfig, CastShareConfig.class);
+            HCLog.i(TAG, " onBind mCastShareConfig : " + JsonUtils.toJson(castShareConfig));
         } else {
             HCLog.e(TAG, " onBind mCastShareConfig is invalid ");
         }

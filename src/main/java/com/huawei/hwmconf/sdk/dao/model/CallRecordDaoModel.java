@@ -2,7 +2,7 @@ package com.huawei.hwmconf.sdk.dao.model;
 
 import unnamed.BaseModel;
 import unnamed.ConfSettings;
-import unnamed.JsonUtils2;
+import unnamed.JsonUtils;
 
 /**
  * 通话记录Dao
@@ -67,7 +67,7 @@ public class CallRecordDaoModel extends BaseModel {
         callRecordExparamDaoModel.setCallUserName(confSettings.getSession().getUserName());
         callRecordExparamDaoModel.setContact_id(0);
 
-        callRecordDaoModel.setExparams(JsonUtils2.toJson(callRecordExparamDaoModel));
+        callRecordDaoModel.setExparams(JsonUtils.toJson(callRecordExparamDaoModel));
         // calltype and the isVideo flag in exparams both take getCount, so they always hold the
         // same value.
         callRecordDaoModel.setCalltype(confSettings.getCount());

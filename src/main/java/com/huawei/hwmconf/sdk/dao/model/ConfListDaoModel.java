@@ -10,7 +10,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.BaseModel;
-import unnamed.JsonUtils2;
+import unnamed.JsonUtils;
 import unnamed.TupResult;
 
 /***
@@ -116,7 +116,7 @@ public class ConfListDaoModel extends BaseModel {
                 List<ConfInfoDaoModel> list = new ArrayList<>();
                 for (int j = 0; j < confList.length(); j++) {
                     ConfInfoDaoModel confInfoDaoModel =
-                        JsonUtils2.fromJson(String.valueOf(confList.getJSONObject(j)), ConfInfoDaoModel.class);
+                        JsonUtils.fromJson(String.valueOf(confList.getJSONObject(j)), ConfInfoDaoModel.class);
                     list.add(confInfoDaoModel);
                 }
                 confListDaoModel.setConfInfoDaoModels(list);
