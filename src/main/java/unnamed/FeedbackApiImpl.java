@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.greenrobot.eventbus.EventBus;
 import com.google.gson.Gson;
 
 import android.annotation.SuppressLint;
@@ -611,7 +612,7 @@ public class FeedbackApiImpl implements FeedbackApi {
                     if (currentProgress[0] == 100) {
                         HCLog.info(TAG, "[submitFeedback] uploadFeedbackZip success");
                     }
-                    lv1.c().m(new ValueHolder(currentProgress[0]));
+                    EventBus.getDefault().post(new ValueHolder(currentProgress[0]));
                 }).subscribe(o -> {
             emitter.onNext(true);
             // On success the fr_exception file in the log root and the uploaded zip are both
@@ -754,7 +755,7 @@ public class FeedbackApiImpl implements FeedbackApi {
                     emitter.onNext(true);
                     emitter.onComplete();
                 }
-                lv1.c().p(new ValueHolder(currentProgress[0]));
+                EventBus.getDefault().postSticky(new ValueHolder(currentProgress[0]));
             }).subscribe(o -> {
                 FileUtil.deleteIfExists(FileUtil.getFile(ThreadManager.getLogConfig().getLogPath() + "fr_exception"));
                 FileUtil.deleteFileByPath(zipPath);

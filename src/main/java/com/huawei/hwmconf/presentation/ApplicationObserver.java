@@ -1,5 +1,6 @@
 package com.huawei.hwmconf.presentation;
 
+import org.greenrobot.eventbus.EventBus;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.OnLifecycleEvent;
 

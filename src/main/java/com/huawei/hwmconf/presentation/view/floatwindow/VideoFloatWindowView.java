@@ -1,5 +1,6 @@
 package com.huawei.hwmconf.presentation.view.floatwindow;
 
+import org.greenrobot.eventbus.EventBus;
 import android.app.UiModeManager;
 import android.content.Context;
 import android.content.res.Configuration;

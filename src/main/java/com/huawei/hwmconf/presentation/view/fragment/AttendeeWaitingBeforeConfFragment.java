@@ -1,5 +1,6 @@
 package com.huawei.hwmconf.presentation.view.fragment;
 
+import org.greenrobot.eventbus.EventBus;
 import unnamed.UiHook;
 import unnamed.DialogClickListener;
 import android.app.Dialog;

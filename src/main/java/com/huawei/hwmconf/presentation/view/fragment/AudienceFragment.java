@@ -1,5 +1,6 @@
 package com.huawei.hwmconf.presentation.view.fragment;
 
+import org.greenrobot.eventbus.EventBus;
 import unnamed.UiHook;
 import android.os.Bundle;
 import android.text.Editable;
