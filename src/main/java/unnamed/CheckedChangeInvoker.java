@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.aspectj.runtime.internal.Conversions;
 import android.widget.CompoundButton;
 import org.aspectj.lang.JoinPoint;
 
@@ -15,7 +16,7 @@ public class CheckedChangeInvoker extends ArgsFunction {
     @Override
     public Object invoke(Object[] callArgs) {
         Object[] args = this.args;
-        OnCompoundButtonCheckChangeListener.dispatchCheckedChanged((OnCompoundButtonCheckChangeListener) args[0], (CompoundButton) args[1], IntBoxer.toBoolean(args[2]), (JoinPoint) args[3]);
+        OnCompoundButtonCheckChangeListener.dispatchCheckedChanged((OnCompoundButtonCheckChangeListener) args[0], (CompoundButton) args[1], Conversions.booleanValue(args[2]), (JoinPoint) args[3]);
         return null;
     }
 }

@@ -1,9 +1,11 @@
 package unnamed;
 
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.lang.JoinPoint;
 import android.app.Dialog;
 import android.widget.Button;
 
-public class DialogButtonTask3 extends StateClosure {
+public class DialogButtonTask3 extends AroundClosure {
     public DialogButtonTask3(Object[] state) {
         super(state);
     }
@@ -15,7 +17,7 @@ public class DialogButtonTask3 extends StateClosure {
         // and the join point; args is ignored.
         Object[] state = this.state;
         DialogBuilder.ButtonClickListener.onClickBody((DialogBuilder.ButtonClickListener) state[0], (Dialog) state[1],
-                (Button) state[2], ArgConversions.toInt(state[3]), (JoinPointInfo) state[4]);
+                (Button) state[2], ArgConversions.toInt(state[3]), (JoinPoint) state[4]);
         return null;
     }
 }

@@ -2,23 +2,22 @@ package com.huawei.hwmconf.presentation.view.activity;
 
 import core.base.conf.app.presenter.AnonymousJoinPresenter;
 import core.base.conf.app.view.AnonymousJoinView;
-import core.base.conf.app.view.activity.BaseConfActivity;
-import core.base.conf.app.ConfSdkManager;
-import core.base.conf.common.context.ContextHolder;
-import core.base.foundation.utils.StringUtil;
-import core.base.log.ConfLogger;
-import core.base.res.ConfLayoutRes;
-import core.base.res.ConfAnimRes;
+import app.core.conf.presentation.ConfSdkManager;
+import app.core.conf.data.util.ContextHolder;
+import app.core.foundation.text.StringUtil;
+import app.core.log.ConfLogger;
+import app.core.res.ConfLayoutRes;
+import lib.conf.resources.ConfAnimRes;
 import core.base.res.ConfDimenRes;
-import core.base.res.ConfIdRes;
+import app.core.res.ConfIdRes;
 import core.base.uires.ConfColorRes;
-import core.base.uires.ConfStyleRes;
-import core.base.basic.strings.ConfStringRes;
+import lib.conf.resources.ConfStyleRes;
+import app.core.res.strings.ConfStringRes;
 import unnamed.DialogButtonConfig;
 import core.base.ui.widget.component.dialog.builder.CommonDialogBuilder;
 import core.base.ui.widget.component.helper.ConfProcessor;
-import core.base.ui.widget.component.model.ConfJoinInfo;
-import core.base.ui.widget.navigation.ConfNavigator;
+import app.core.uikit.widget.component.titlebar.ConfJoinInfo;
+import app.core.ui.widget.navigation.ConfNavigator;
 import core.base.foundation.utils.router.CloudlinkRouterUtil;
 
 import com.huawei.cloudlink.annotation.CloudlinkRouter;
@@ -28,7 +27,7 @@ import com.huawei.hwmconf.sdk.dao.model.ConfInfoDaoModel;
 import java.util.List;
 
 @CloudlinkRouter("cloudlink://hwmeeting/conf?action=anonymousjoinconf")
-public class AnonymousJoinConfActivity extends BaseConfActivity implements AnonymousJoinView {
+public class AnonymousJoinConfActivity extends ConfBaseActivity implements AnonymousJoinView {
     public static final String TAG = AnonymousJoinConfActivity.class.getSimpleName();
     //presenter
     public AnonymousJoinPresenter joinPresenter;
