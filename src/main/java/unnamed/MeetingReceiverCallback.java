@@ -12,6 +12,8 @@ import com.huawei.cloudservice.mediaserviceui.conference.optioncmd.AttendeeOptio
 import java.util.Timer;
 import java.util.TimerTask;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * Reacts to screen-lock, phone-call and network events during a meeting. The recording flag in
  * SessionManager is used as a marker: it means video was turned off on lock and the camera should
@@ -58,7 +60,7 @@ public class MeetingReceiverCallback implements ScreenReceiverCallback {
         WhiteboardServiceEvent whiteboardServiceEvent = new WhiteboardServiceEvent();
         whiteboardServiceEvent.setEndService(true);
         whiteboardServiceEvent.setTargetRole(1);
-        lv1.getInstance().post(whiteboardServiceEvent);
+        EventBus.getDefault().post(whiteboardServiceEvent);
         // Annotation is stopped only while this device is the one sharing.
         if (inMeetingMediator.getConference().getWhiteBoardApi() != null
                 && inMeetingMediator.getConference().getConferenceStateInfo().isMyShareState()) {
@@ -173,7 +175,7 @@ public class MeetingReceiverCallback implements ScreenReceiverCallback {
                     whiteboardServiceEvent.setEndService(false);
                     whiteboardServiceEvent.setTargetRole(2);
                     whiteboardServiceEvent.setPause(true);
-                    lv1.getInstance().post(whiteboardServiceEvent);
+                    EventBus.getDefault().post(whiteboardServiceEvent);
                 }
             }
         }

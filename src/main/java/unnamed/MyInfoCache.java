@@ -17,6 +17,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * Caches the user's own contact info, reading the local database first and then the server.
  */
@@ -143,7 +145,7 @@ public class MyInfoCache extends CachedDataSource<MyInfoModel> {
     @Override
     public void onUpdated(MyInfoModel data) {
         HCLog.i(myInfoCacheTag, "EventBus post update MyInfoCache.");
-        lv1.c().p(new BooleanState(true));
-        lv1.c().p(new FlagHolder5(true));
+        EventBus.getDefault().postSticky(new BooleanState(true));
+        EventBus.getDefault().postSticky(new FlagHolder5(true));
     }
 }

@@ -42,6 +42,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
@@ -110,7 +111,7 @@ public class ParticipantListPresenter2 extends InMeetingBasePresenter {
     }
 
     /**
-     * Both callbacks and the lv1.c() registration are undone in release(), so each presenter must
+     * Both callbacks and the EventBus registration are undone in release(), so each presenter must
      * be released once.
      */
     public ParticipantListPresenter2(ParticipantView view) {
@@ -118,7 +119,7 @@ public class ParticipantListPresenter2 extends InMeetingBasePresenter {
         this.mParticipantView = view;
         NativeSDK.getConfStateApi().addConfStateNotifyCallback(this.stateCallback);
         NativeSDK.getConfMgrApi().addConfMgrNotifyCallback(this.mgrCallback);
-        lv1.c().r(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -488,7 +489,7 @@ public class ParticipantListPresenter2 extends InMeetingBasePresenter {
         NativeSDK.getConfStateApi().removeConfStateNotifyCallback(this.stateCallback);
         NativeSDK.getConfMgrApi().removeConfMgrNotifyCallback(this.mgrCallback);
         this.mParticipantView = null;
-        lv1.c().w(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

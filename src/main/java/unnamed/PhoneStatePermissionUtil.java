@@ -6,6 +6,8 @@ import android.os.Build;
 
 import com.huawei.hwmlogger.HCLog;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * 电话状态权限处理类
  */
@@ -83,7 +85,7 @@ public final class PhoneStatePermissionUtil {
                     public void onGranted() {
                         HCLog.c("PhoneStatePermissionUtil", "onReadPhoneStatePermission grant " + POST_NOTIFICATION_PERMISSION);
                         // The granted event is posted before the caller's continuation runs.
-                        lv1.c().m(new PhoneStatePermissionGrantedEvent());
+                        EventBus.getDefault().post(new PhoneStatePermissionGrantedEvent());
                         runnable.run();
                     }
                 }

@@ -12,10 +12,11 @@ import com.huawei.hwmsdk.model.result.GetSliderResultInfo;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Drives the phone-number page and the country-code picker. It registers with lv1.c() in the
+ * Drives the phone-number page and the country-code picker. It registers with EventBus.getDefault() in the
  * constructor and unregisters in onDestroy; keep those two calls paired.
  */
 public class PhoneVerificationPresenter extends BasePhoneVerificationPresenter implements PhoneVerification.Listener,
@@ -38,7 +39,7 @@ public class PhoneVerificationPresenter extends BasePhoneVerificationPresenter i
     public PhoneVerificationPresenter(PhoneVerificationView2 view) {
         super(view);
         this.view = view;
-        lv1.c().r(this);
+        EventBus.getDefault().register(this);
     }
 
     public void onShow() {
@@ -188,7 +189,7 @@ public class PhoneVerificationPresenter extends BasePhoneVerificationPresenter i
         finishAutoRefresh();
         // Clearing view turns late subscription callbacks into no-ops through their null checks.
         view = null;
-        lv1.c().w(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public final void setPageVisibility(final int visibility) {

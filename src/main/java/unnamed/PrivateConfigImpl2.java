@@ -20,6 +20,8 @@ import java.util.List;
 
 import org.json.JSONArray;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * 私密配置相关api实现类
  */
@@ -353,9 +355,9 @@ public class PrivateConfigImpl2 implements PrivateConfigApi {
     @Override
     public Observable<Boolean> setReceiveNewMessageRemind(boolean isReceiveNewMessageRemind) {
         BooleanHolder holder = new BooleanHolder(isReceiveNewMessageRemind);
-        // The new value is posted in a BooleanHolder through lv1 as soon as this method runs,
+        // The new value is posted in a BooleanHolder through EventBus as soon as this method runs,
         // before the cache write is requested.
-        lv1.c().p(holder);
+        EventBus.getDefault().postSticky(holder);
         return PrivateConfigCache.getInstance(application).setBoolean(
                 DBConfigItem.IS_RECEIVE_MOBILE_MESSAGE.getKey(), isReceiveNewMessageRemind);
     }

@@ -9,6 +9,8 @@ import com.huawei.hwmlogger.HCLog;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.ObservableEmitter;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * 初始化PrivateDb的帮助类
  */
@@ -32,12 +34,12 @@ public class PrivateDbInitializer {
 
     /**
      * Success path used when KMC had to be started first. It emits true, passes a DbConfig(true)
-     * to lv1.c().p, then stops KMC again and only logs the result.
+     * to EventBus.postSticky, then stops KMC again and only logs the result.
      */
     private void onInitSuccess(ObservableEmitter emitter, TupResult tupResult) throws Throwable {
         HCLog.i(TAG, "isInitPirvateDB success");
         initHelper.emitNext(emitter, true);
-        lv1.c().p(new DbConfig(true));
+        EventBus.getDefault().postSticky(new DbConfig(true));
         KmcService.getInstance().stopKmc()
                 .subscribe(state -> HCLog.i(TAG, "kmc stop result"));
     }
@@ -55,7 +57,7 @@ public class PrivateDbInitializer {
     private void onInitSuccessSimple(ObservableEmitter emitter, TupResult tupResult) throws Throwable {
         HCLog.i(TAG, "isInitPirvateDB success");
         initHelper.emitNext(emitter, true);
-        lv1.c().p(new DbConfig(true));
+        EventBus.getDefault().postSticky(new DbConfig(true));
     }
 
     private void onInitErrorSimple(ObservableEmitter emitter, Throwable throwable) throws Throwable {

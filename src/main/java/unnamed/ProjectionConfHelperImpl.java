@@ -15,6 +15,8 @@ import com.huawei.hwmsdk.model.result.AttendeeInfo;
 
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * Ends or hands off a projection share when it stops. It chooses between leaving, ending the
  * projection, or a dialog, based on the attendee count and whether another party is sharing.
@@ -123,7 +125,7 @@ public class ProjectionConfHelperImpl implements ScreenShareController, EventCal
     public final void handleStartProjection() {
         // Nothing happens unless the StartProjectionEvent lookup returns non-null and the config
         // reports reconnecting.
-        if ((lv1.c().t(StartProjectionEvent.class) != null) && ConfUiConfig.getInstance().isReconnecting()) {
+        if ((EventBus.getDefault().getStickyEvent(StartProjectionEvent.class) != null) && ConfUiConfig.getInstance().isReconnecting()) {
             HCLog.info(TAG, "receive StartProjectionEvent");
             // Both a share being allowed and a live presenter are required. Failing either shows
             // the try-later dialog rather than starting.
