@@ -15,7 +15,7 @@ public class AllowCancelMuteOptionCmd extends BaseOption {
         return "AllowCancelMuteOptionCmd";
     }
     @Override
-    public AttendeeOptions getAttendeeOption() {
+    public AttendeeOptions getOption() {
         return AttendeeOptions.ALLOW_CANCEL_MUTE;
     }
 

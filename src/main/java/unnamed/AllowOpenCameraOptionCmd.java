@@ -9,7 +9,7 @@ public class AllowOpenCameraOptionCmd extends BaseOption {
     }
 
     @Override
-    public AttendeeOptions getAttendeeOption() {
+    public AttendeeOptions getOption() {
         return AttendeeOptions.ALLOW_OPEN_CAMERA;
     }
 

@@ -20,7 +20,7 @@ public class AutoAgreeJoinOptionCmd extends BaseOption {
     }
 
     @Override
-    public AttendeeOptions getAttendeeOption() {
+    public AttendeeOptions getOption() {
         return AttendeeOptions.AUTO_AGREE_JOIN_CONFERENCE;
     }
 }

@@ -9,7 +9,7 @@ public class BeautyOptionCmd extends BaseOption {
     }
 
     @Override
-    public AttendeeOptions getOptionType() {
+    public AttendeeOptions getOption() {
         return AttendeeOptions.DISABLE_BG_BLUR;
     }
 

@@ -13,7 +13,7 @@ public class BgSetCommand extends BaseOption {
     }
     
     @Override
-    public AttendeeOptions getOptionType() {
+    public AttendeeOptions getOption() {
         return AttendeeOptions.BG_SET;
     }
     

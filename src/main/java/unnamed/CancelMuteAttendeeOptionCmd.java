@@ -28,7 +28,7 @@ public class CancelMuteAttendeeOptionCmd extends BaseOption {
     }
 
     @Override
-    public AttendeeOptions getAttendeeOptions() {
+    public AttendeeOptions getOption() {
         return AttendeeOptions.CANCEL_MUTE_ATTENDEE;
     }
 

@@ -15,7 +15,7 @@ public class ChooseSeeOptionCmd extends BaseOption {
     }
 
     @Override
-    public AttendeeOptions getAttendeeOptions() {
+    public AttendeeOptions getOption() {
         return AttendeeOptions.CHOOSE_SEE;
     }
 

@@ -12,7 +12,7 @@ public class CloseAllCameraOptionCmd extends BaseOption {
     }
 
     @Override
-    public AttendeeOptions getAttendeeOption() {
+    public AttendeeOptions getOption() {
         return AttendeeOptions.CLOSE_ALL_CAMERA;
     }
 

@@ -21,7 +21,7 @@ public class CloseAudienceMediaRightCmd extends BaseOption {
     }
 
     @Override
-    public AttendeeOptions getAttendeeOptions() {
+    public AttendeeOptions getOption() {
         return AttendeeOptions.CLOSE_AUDIENCE_MEDIA_RIGHT;
     }
 }

@@ -15,7 +15,7 @@ public class CloudRecordEndOptionCmd extends BaseOption {
     }
 
     @Override
-    public AttendeeOptions getOptions() {
+    public AttendeeOptions getOption() {
         return AttendeeOptions.CLOUD_RECORD_STOP;
     }
 

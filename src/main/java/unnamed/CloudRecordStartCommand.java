@@ -5,7 +5,7 @@ import com.huawei.cloudservice.mediaserviceui.conference.optioncmd.AttendeeOptio
 public class CloudRecordStartCommand extends BaseOption {
 
     @Override
-    public AttendeeOptions getOptionType() {
+    public AttendeeOptions getOption() {
         return AttendeeOptions.CLOUD_RECORD_START;
     }
 

@@ -34,7 +34,7 @@ public class ConvertAttendeeToAudienceCmd extends BaseOption {
     }
 
     @Override
-    public AttendeeOptions getOptions() {
+    public AttendeeOptions getOption() {
         return AttendeeOptions.CONVERT_ATTENDEE_TO_AUDIENCE;
     }
 

@@ -35,7 +35,7 @@ public class ConvertAudienceToAttendeeCommand extends BaseOption {
     }
 
     @Override
-    public AttendeeOptions getAttendeeOptions() {
+    public AttendeeOptions getOption() {
         return AttendeeOptions.CONVERT_AUDIENCE_TO_ATTENDEE;
     }
 }

@@ -26,7 +26,7 @@ public class KickOutCommand extends BaseOption {
     }
 
     @Override
-    public AttendeeOptions getAttendeeOptions() {
+    public AttendeeOptions getOption() {
         return AttendeeOptions.KICK_OUT;
     }
 }

@@ -26,7 +26,7 @@ public class LockUnlockOptionCmd extends BaseOption {
     }
 
     @Override
-    public AttendeeOptions getAttendeeOptions() {
+    public AttendeeOptions getOption() {
         return AttendeeOptions.LOCK_UNLOCK;
     }
 

@@ -11,7 +11,7 @@ public class MoveToWaitingRoomOptionCmd extends BaseOption {
     }
 
     @Override
-    public AttendeeOptions getOptionType() {
+    public AttendeeOptions getOption() {
         return AttendeeOptions.MOVE_TO_WAITING_ROOM;
     }
 

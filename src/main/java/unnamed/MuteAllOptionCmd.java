@@ -26,7 +26,7 @@ public class MuteAllOptionCmd extends BaseOption {
     }
 
     @Override
-    public AttendeeOptions getAttendeeOptions() {
+    public AttendeeOptions getOption() {
         return AttendeeOptions.MUTE_ALL;
     }
 

@@ -18,7 +18,7 @@ public class OpenAllCameraOptionCmd extends BaseOption {
     }
 
     @Override
-    public AttendeeOptions getOptionType() {
+    public AttendeeOptions getOption() {
         return AttendeeOptions.OPEN_ALL_CAMERA;
     }
 }

@@ -9,7 +9,7 @@ public class OpenAllShareCmd extends BaseOption {
     }
 
     @Override
-    public AttendeeOptions getOptionType() {
+    public AttendeeOptions getOption() {
         return AttendeeOptions.OPEN_ALL_SHARE;
     }
 

@@ -16,7 +16,7 @@ public class OpenAudienceMediaRightCommand extends BaseOption {
     }
 
     @Override
-    public AttendeeOptions getAttendeeOption() {
+    public AttendeeOptions getOption() {
         return AttendeeOptions.OPEN_AUDIENCE_MEDIA_RIGHT;
     }
 

@@ -60,7 +60,7 @@ public class PrivateChatOptionCmd extends BaseOption {
      * @return option type
      */
     @Override
-    public AttendeeOptions getOptionType() {
+    public AttendeeOptions getOption() {
         return AttendeeOptions.PRIVATE_CHAT;
     }
 }

@@ -23,7 +23,7 @@ public class RecoverChairmanOptionCmd extends BaseOption {
     }
 
     @Override
-    public AttendeeOptions getAttendeeOption() {
+    public AttendeeOptions getOption() {
         return AttendeeOptions.RECOVER_CHAIRMAN;
     }
 }

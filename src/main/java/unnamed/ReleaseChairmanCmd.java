@@ -4,7 +4,7 @@ import com.huawei.cloudservice.mediaserviceui.conference.optioncmd.AttendeeOptio
 
 public class ReleaseChairmanCmd extends BaseOption {
     @Override
-    public AttendeeOptions getOptionType() {
+    public AttendeeOptions getOption() {
         return AttendeeOptions.RELEASE_CHAIRMAN;
     }
 

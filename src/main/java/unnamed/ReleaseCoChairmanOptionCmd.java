@@ -11,7 +11,7 @@ public class ReleaseCoChairmanOptionCmd extends BaseOption {
     }
 
     @Override
-    public AttendeeOptions getOptionType() {
+    public AttendeeOptions getOption() {
         return AttendeeOptions.RELEASE_CO_CHAIRMAN;
     }
 

@@ -17,7 +17,7 @@ public class SwitchBarrageCommand extends BaseOption {
     }
 
     @Override
-    public AttendeeOptions getOptionType() {
+    public AttendeeOptions getOption() {
         return AttendeeOptions.SWITCH_BARRAGE;
     }
 }
