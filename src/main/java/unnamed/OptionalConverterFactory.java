@@ -12,6 +12,9 @@ import okhttp3.ResponseBody;
 
 import org.codehaus.mojo.animal_sniffer.IgnoreJRERequirement;
 
+import retrofit2.Converter;
+import retrofit2.Retrofit;
+
 /**
  * A converter factory which wraps converted response bodies in an {@link Optional}.
  */
@@ -20,7 +23,7 @@ public final class OptionalConverterFactory extends Converter.Factory{
     public static final Converter.Factory INSTANCE = new OptionalConverterFactory();
 
     @Override public @Nullable Converter<ResponseBody, ?> responseBodyConverter(Type type,
-                                                                                Annotation[] annotations, RetrofitConfig retrofitConfig) {
+                                                                                Annotation[] annotations, Retrofit retrofitConfig) {
         // Returning null lets other converter factories handle any type that is not Optional.
         if (Converter.Factory.getRawType(type)!=Optional.class) {
             return null;
@@ -28,7 +31,7 @@ public final class OptionalConverterFactory extends Converter.Factory{
         // The delegate converts the Optional's type argument. For Optional<? extends User> the
         // upper bound is User.
         Converter<ResponseBody, Object> delegate = retrofitConfig
-                .responseConverter(Converter.Factory.getParameterUpperBound(0, (ParameterizedType) type),
+                .responseBodyConverter(Converter.Factory.getParameterUpperBound(0, (ParameterizedType) type),
                         annotations);
 
         return new OptionalResponseBodyConverter<>(delegate);

@@ -9,6 +9,10 @@ import javax.annotation.Nullable;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 
+import retrofit2.Converter;
+import retrofit2.Retrofit;
+import retrofit2.http.Streaming;
+
 /**
  * 内置转换器工厂，处理{@link RequestBody}、{@link ResponseBody}、{@code Void}和{@link UnitObject}类型。
  * 使用 {@code @Streaming} 标注时，{@code ResponseBody} 不缓存直接返回。
@@ -20,10 +24,10 @@ public final class RetrofitConverterFactory extends Converter.Factory {
     public Converter<?, RequestBody> requestBodyConverter(Type type,
                                                           Annotation[] parameterAnnotations,
                                                           Annotation[] methodAnnotations,
-                                                          RetrofitConfig retrofit) {
+                                                          Retrofit retrofit) {
         // isAssignableFrom also accepts RequestBody subclasses. Other types return null so other
         // factories can handle them.
-        if (RequestBody.class.isAssignableFrom(RetrofitUtils.getRawType(type))) {
+        if (RequestBody.class.isAssignableFrom(getRawType(type))) {
             return RequestBodyIdentityConverter.INSTANCE;
         }
         return null;
@@ -33,7 +37,7 @@ public final class RetrofitConverterFactory extends Converter.Factory {
     @Override
     public Converter<ResponseBody, ?> responseBodyConverter(Type type,
                                                             Annotation[] annotations,
-                                                            RetrofitConfig retrofit) {
+                                                            Retrofit retrofit) {
         // Exact match only; ResponseBody subclasses fall through to null.
         if (type == ResponseBody.class) {
             // With @Streaming, the live body is returned and the caller must close it. Otherwise
