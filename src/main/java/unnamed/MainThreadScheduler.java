@@ -2,6 +2,8 @@ package unnamed;
 
 import android.os.Looper;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * hwmf scheduler so default scheduler will run in main thread
  */

@@ -388,7 +388,7 @@ public class MeetingNetworkMonitor {
             activity.runOnUiThread(new Runnable() {
                 public void run() {
                     LogFileManager.logDebug("SecureChatSDKManager", "show toast: " + msg);
-                    by5.b(activity, msg);
+                    Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
                 }
             });
         }
@@ -638,7 +638,7 @@ public class MeetingNetworkMonitor {
             // Code 20 is the one onMeetingStatusChanged logs as webinar enforce login; here it
             // shows a secure-conference join failure.
             if (errorCode == 20) {
-                by5.e(WeApp.getContext(), R.string.join_secure_conf_fail);
+                Toast.makeText(WeApp.getContext(), R.string.join_secure_conf_fail, Toast.LENGTH_SHORT).show();
             }
 
         }
