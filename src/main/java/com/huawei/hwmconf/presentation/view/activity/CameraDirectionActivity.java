@@ -20,7 +20,7 @@ import org.json.JSONObject;
 import unnamed.AppContextHolder;
 import unnamed.ConfOrientationHelper;
 import unnamed.ConfUiConfig;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.FloatWindowManager;
 import unnamed.PreferenceUtil;
 import unnamed.SdkResult;

@@ -51,7 +51,7 @@ import unnamed.ConfMessageDispatcher;
 import unnamed.ConfOrientationHelper;
 import unnamed.ConfUiConfig;
 import unnamed.ConfViewUtils;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.FloatWindowUtils;
 import unnamed.HeadPortraitUpdateEvent;
 import unnamed.HeadPortraitUtil;

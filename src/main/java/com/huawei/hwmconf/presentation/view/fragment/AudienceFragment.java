@@ -38,11 +38,10 @@ import unnamed.ConfMessageDispatcher;
 import unnamed.ConfUI;
 import unnamed.DialogBuilder;
 import unnamed.DialogButtonConfig;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import org.aspectj.runtime.reflect.Factory;
 import org.aspectj.lang.JoinPoint;
 import unnamed.KeyValuePair5;
-import unnamed.OnItemClickedClosure;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.ToastBuilder;
 

@@ -39,7 +39,7 @@ import unnamed.ConfUiConfig;
 import unnamed.DialogBuilder3;
 import unnamed.DialogButtonConfig;
 import unnamed.DialogConfig;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.FlagHolder4;
 import unnamed.InMeetingFinishEvent;
 import unnamed.IntHolder2;

@@ -10,7 +10,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ConfMediaState;
 import unnamed.ConfUIState;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.VideoPlayerStateEvent;
 
