@@ -18,6 +18,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * Caches the user's own contact info, reading the local database first and then the server.
  */

@@ -13,6 +13,7 @@ import com.huawei.hwmsdk.model.result.GetSliderResultInfo;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**

@@ -1,6 +1,5 @@
 package unnamed;
 
-import org.greenrobot.eventbus.EventBus;
 import android.annotation.SuppressLint;
 import android.app.Application;
 
@@ -9,6 +8,8 @@ import com.huawei.hwmlogger.HCLog;
 
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.ObservableEmitter;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 初始化PrivateDb的帮助类
@@ -33,7 +34,7 @@ public class PrivateDbInitializer {
 
     /**
      * Success path used when KMC had to be started first. It emits true, passes a DbConfig(true)
-     * to EventBus.getDefault().p, then stops KMC again and only logs the result.
+     * to EventBus.postSticky, then stops KMC again and only logs the result.
      */
     private void onInitSuccess(ObservableEmitter emitter, TupResult tupResult) throws Throwable {
         HCLog.i(TAG, "isInitPirvateDB success");
