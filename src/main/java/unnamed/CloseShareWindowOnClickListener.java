@@ -12,7 +12,7 @@ public class CloseShareWindowOnClickListener implements DialogButtonConfig.Butto
     }
 
     @Override
-    @MoreClick
+    @SingleClick
     public void onClick(Dialog dialog, Button button, int which) {
         // The dialog is dismissed first, then the close click is reported with an empty page name.
         dialog.dismiss();

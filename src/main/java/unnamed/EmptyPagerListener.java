@@ -15,7 +15,7 @@ public class EmptyPagerListener implements TabPagerView {
     }
 
     @Override
-    public void addTab(TabLayout.g tab) {
+    public void addTab(TabLayout.Tab tab) {
     }
 
     @Override

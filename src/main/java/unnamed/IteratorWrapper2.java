@@ -1,8 +1,10 @@
 package unnamed;
 
+import org.apache.commons.collections.Unmodifiable;
+
 import java.util.Iterator;
 
-public final class IteratorWrapper2 implements Iterator, UnmodifiableSetMarker {
+public final class IteratorWrapper2 implements Iterator, Unmodifiable {
     public Iterator delegate;
 
     private IteratorWrapper2(Iterator delegate) {
@@ -17,7 +19,7 @@ public final class IteratorWrapper2 implements Iterator, UnmodifiableSetMarker {
         if (delegate == null) {
             throw new IllegalArgumentException("Iterator must not be null");
         }
-        if (delegate instanceof UnmodifiableSetMarker) {
+        if (delegate instanceof Unmodifiable) {
             return delegate;
         }
         return new IteratorWrapper2(delegate);

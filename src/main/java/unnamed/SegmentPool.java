@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.concurrent.atomic.AtomicReference;
 
 public final class SegmentPool {
@@ -40,7 +42,7 @@ public final class SegmentPool {
      * pooled.
      */
     public static final void recycle(Segment segment) {
-        Checks.checkNotNullParameter(segment, "segment");
+        Intrinsics.checkNotNullParameter(segment, "segment");
         boolean detached = (segment.next == null && segment.prev == null);
         if (!detached) {
             throw new IllegalArgumentException("Failed requirement.".toString());

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.Collections;
 import java.util.Set;
 
@@ -11,7 +13,7 @@ public class SetUtils {
      */
     public static final <T> Set<T> singleton2(T element) {
         Set<T> singleton = Collections.singleton(element);
-        Checks.checkExpressionNotNull(singleton, "singleton(element)");
+        Intrinsics.checkNotNullExpressionValue(singleton, "singleton(element)");
         return singleton;
     }
 
@@ -23,7 +25,7 @@ public class SetUtils {
      * Only sets made by createBuilder are accepted; the cast fails on any other Set.
      */
     public static final <E> Set<E> build2(Set<E> builder) {
-        Checks.checkParameterNotNull(builder, "builder");
+        Intrinsics.checkNotNullParameter(builder, "builder");
         return ((SetBuilder<E>) builder).build();
     }
 }

@@ -12,7 +12,7 @@ class ShareClickListener implements ShareView.OnClickListener {
         this.presenter = presenter;
     }
 
-    @UiThreadPoint
+    @SingleClick
     @Override
     public void onClick() {
         presenter.onShareViewClick();

@@ -30,9 +30,8 @@ public class ShareItemRowClickListener implements View.OnClickListener {
         // the click is routed through the click aspect, which runs onClickBody
         try {
             JoinPoint joinPoint = Factory.makeJP(clickStaticPart, this, this, v);
-            ViewClickInvoker invoker = ViewClickInvoker.getInstance();
             Object[] args = {this, v, joinPoint};
-            invoker.aroundClick(new ShareItemClickClosure(args).link(69648));
+            UiHook.getInstance().invokeWithLog(new ShareItemClickClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }

@@ -222,7 +222,7 @@ public class SharePopupDialog extends BaseDialog {
         if (itemClickListener != null) {
             itemClickListener.onItemClick(item);
         }
-        item.execute(context);
+        item.share(context);
         dismiss();
     }
 
@@ -304,9 +304,9 @@ public class SharePopupDialog extends BaseDialog {
     public void addItems(List<ShareItem> itemList) {
         for (ShareItem item : itemList) {
             items.add(new ShareItemData(
-                    item.getItemId(),
+                    item.getViewId(),
                     item.getIconRes(),
-                    AppContextHolder.getContext().getString(item.getTextRes()),
+                    AppContextHolder.getContext().getString(item.getTitleRes()),
                     v -> onItemClicked(item, v)));
         }
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.aspectj.lang.JoinPoint;
+
 import android.os.Bundle;
 
 import com.huawei.hwmconf.presentation.view.activity.BlackActivity;
@@ -17,9 +19,9 @@ public class ShowBlackActivityTask extends ArgsFunction {
     @Override
     public Object invoke(Object[] args) throws Throwable {
         Object[] stored = this.args;
-        // Stored order is activity, Bundle, JoinPointInfo. The invoke arguments are ignored, and a
+        // Stored order is activity, Bundle, JoinPoint. The invoke arguments are ignored, and a
         // wrong type fails in the cast.
-        BlackActivity.dispatchCreate((BlackActivity) stored[0], (Bundle) stored[1], (JoinPointInfo) stored[2]);
+        BlackActivity.dispatchCreate((BlackActivity) stored[0], (Bundle) stored[1], (JoinPoint) stored[2]);
         return null;
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.aspectj.lang.JoinPoint;
+
 import android.view.View;
 
 import com.huawei.hwmconf.presentation.view.component.BottomTips;
@@ -17,8 +19,8 @@ public class ShowBottomTipsTask extends ArgsFunction {
     @Override
     public Object invoke(Object[] args) {
         Object[] stored = this.args;
-        // Stored order is BottomTips, View, JoinPointInfo; the invoke arguments are ignored.
-        BottomTips.handleOnClick((BottomTips) stored[0], (View) stored[1], (JoinPointInfo) stored[2]);
+        // Stored order is BottomTips, View, JoinPoint; the invoke arguments are ignored.
+        BottomTips.handleOnClick((BottomTips) stored[0], (View) stored[1], (JoinPoint) stored[2]);
         return null;
     }
 }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import org.aspectj.lang.JoinPoint;
+
+import org.aspectj.runtime.internal.Conversions;
+
 import android.app.Dialog;
 import android.widget.Button;
 
@@ -18,10 +22,10 @@ public class ShowBreakoutDialogTask extends ArgsFunction {
     @Override
     public Object invoke(Object[] args) {
         Object[] stored = this.args;
-        // Stored order is listener, Dialog, Button, int, JoinPointInfo. The fourth element is
+        // Stored order is listener, Dialog, Button, int, JoinPoint. The fourth element is
         // unboxed through IntBoxer, and the invoke arguments are ignored.
         BreakoutListView.InviteHostCancelListener.handleCancel((BreakoutListView.InviteHostCancelListener) stored[0],
-                (Dialog) stored[1], (Button) stored[2], IntBoxer.toInt(stored[3]), (JoinPointInfo) stored[4]);
+                (Dialog) stored[1], (Button) stored[2], Conversions.intValue(stored[3]), (JoinPoint) stored[4]);
         return null;
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.aspectj.runtime.internal.Conversions;
+
 import org.aspectj.lang.JoinPoint;
 import android.app.Dialog;
 import android.widget.Button;
@@ -13,6 +15,6 @@ public class ShowDialogCall extends ArgsFunction {
     public Object invoke(Object[] args) {
         // Argument order is listener, Dialog, Button, boxed int, JoinPoint; the int is unboxed
         // through IntBoxer.
-        StopRecordConfirmListener.handleClick((StopRecordConfirmListener) _args[0], (Dialog) _args[1], (Button) _args[2], IntBoxer.unbox(_args[3]), (JoinPoint) _args[4]); return null;
+        StopRecordConfirmListener.handleClick((StopRecordConfirmListener) _args[0], (Dialog) _args[1], (Button) _args[2], Conversions.intValue(_args[3]), (JoinPoint) _args[4]); return null;
     }
 }

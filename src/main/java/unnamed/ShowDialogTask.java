@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.aspectj.runtime.internal.Conversions;
+
 import android.app.Dialog;
 import android.widget.Button;
 import org.aspectj.lang.JoinPoint;
@@ -15,7 +17,7 @@ public class ShowDialogTask extends ArgsFunction {
     @Override
     public Object invoke(Object[] params) {
         Object[] args = this.args;
-        DialogActionHelper.handleButtonClick((DialogActionHelper) args[0], (Dialog) args[1], (Button) args[2], IntBoxer.toInt(args[3]), (JoinPoint) args[4]);
+        DialogActionHelper.handleButtonClick((DialogActionHelper) args[0], (Dialog) args[1], (Button) args[2], Conversions.intValue(args[3]), (JoinPoint) args[4]);
         return null;
     }
 }

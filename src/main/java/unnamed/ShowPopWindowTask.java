@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.aspectj.runtime.internal.Conversions;
+
 import org.aspectj.lang.JoinPoint;
 import com.huawei.hwmcommonui.ui.popup.popupwindows.PopWindowItem;
 
@@ -25,7 +27,7 @@ public class ShowPopWindowTask extends ArgsFunction {
         // args holds the listener, PopWindowItem, boxed int and JoinPoint in that order; another
         // order or type throws ClassCastException.
         ShareOnlyHostItemClickListener.handleItemClick((ShareOnlyHostItemClickListener) this.args[0],
-            (PopWindowItem) this.args[1], IntBoxer.unboxInt(this.args[2]), (JoinPoint) this.args[3]);
+            (PopWindowItem) this.args[1], Conversions.intValue(this.args[2]), (JoinPoint) this.args[3]);
         return null;
     }
 }

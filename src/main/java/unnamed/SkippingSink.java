@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import okio.Timeout;
 
 import java.io.EOFException;
@@ -11,7 +13,7 @@ public final class SkippingSink implements OutputSink {
 
   @Override
   public void write3(Buffer3 source, long byteCount) throws EOFException {
-      Checks.checkNotNull(source,"source");
+      Intrinsics.checkNotNull(source,"source");
       // Consumes the bytes from source rather than leaving them, so the writer's buffer still
       // drains.
       source.skip(byteCount);

@@ -1,5 +1,17 @@
 package unnamed;
 
+import com.google.gson.stream.JsonWriter;
+
+import com.google.gson.stream.JsonReader;
+
+import com.google.gson.reflect.TypeToken;
+
+import com.google.gson.TypeAdapterFactory;
+
+import com.google.gson.TypeAdapter;
+
+import com.google.gson.Gson;
+
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.stream.JsonToken;
 
@@ -13,13 +25,13 @@ import java.text.SimpleDateFormat;
  * Reads and writes java.sql.Date as text in the pattern "MMM d, yyyy". The pattern has no time
  * part, so only the day is kept.
  */
-public final class SqlDateTypeAdapter extends x16<Date> {
-    public static final y16 FACTORY = new y16() {
+public final class SqlDateTypeAdapter extends TypeAdapter<Date> {
+    public static final TypeAdapterFactory FACTORY = new TypeAdapterFactory() {
         @Override
-        public <T> x16<T> create(va2 gson, c26<T> typeToken) {
+        public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> typeToken) {
             // Answers only for exactly java.sql.Date and returns null for any other raw type,
             // subclasses included.
-            return typeToken.getRawType() == Date.class ? (x16<T>) new SqlDateTypeAdapter() : null;
+            return typeToken.getRawType() == Date.class ? (TypeAdapter<T>) new SqlDateTypeAdapter() : null;
         }
     };
     /**
@@ -31,13 +43,13 @@ public final class SqlDateTypeAdapter extends x16<Date> {
     }
 
     @Override
-    public Date read(qs3 reader) throws IOException {
+    public Date read(JsonReader reader) throws IOException {
         // A null token maps to a null Date.
-        if (reader.Z() == JsonToken.NULL) {
-            reader.V();
+        if (reader.peek() == JsonToken.NULL) {
+            reader.nextNull();
             return null;
         }
-        String nextString = reader.X();
+        String nextString = reader.nextString();
         try {
             java.util.Date parsed;
             // SimpleDateFormat is not thread-safe
@@ -50,22 +62,22 @@ public final class SqlDateTypeAdapter extends x16<Date> {
             stringBuilder.append("Failed parsing '");
             stringBuilder.append(nextString);
             stringBuilder.append("' as SQL Date; at path ");
-            stringBuilder.append(reader.K());
+            stringBuilder.append(reader.getPreviousPath());
             throw new JsonSyntaxException(stringBuilder.toString(), e);
         }
     }
 
     @Override
-    public void write(ws3 jsonWriter, Date date) throws IOException {
+    public void write(JsonWriter jsonWriter, Date date) throws IOException {
         if (date == null) {
-            jsonWriter.N();
+            jsonWriter.nullValue();
         } else {
             String formatted;
             // Uses the same lock as read(), because both share one formatter.
             synchronized (this) {
                 formatted = this.dateFormat.format(date);
             }
-            jsonWriter.b0(formatted);
+            jsonWriter.value(formatted);
         }
     }
 }

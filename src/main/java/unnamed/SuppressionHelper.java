@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.lang.reflect.Method;
 
 import kotlin.random.Random;
@@ -13,8 +15,8 @@ public class SuppressionHelper {
     public void addSuppressed(Throwable throwable, Throwable suppressed) {
         try {
             // Null arguments fail here, before any reflective call.
-            Checks.checkNotNullParameter(throwable, "cause");
-            Checks.checkNotNullParameter(suppressed, "exception");
+            Intrinsics.checkNotNullParameter(throwable, "cause");
+            Intrinsics.checkNotNullParameter(suppressed, "exception");
             Method addSuppressedMethod = SuppressionHelper.ReflectionCache.addSuppressedMethod;
             if (addSuppressedMethod != null) {
                 addSuppressedMethod.invoke(throwable, suppressed);
@@ -48,7 +50,7 @@ public class SuppressionHelper {
         static {
             // Runs once, at class init. A field stays null if no public Throwable method matches.
             Method[] throwableMethods = Throwable.class.getMethods();
-            Checks.checkNotNullExpressionValue(throwableMethods, "throwableMethods");
+            Intrinsics.checkNotNullExpressionValue(throwableMethods, "throwableMethods");
             Method addSuppressedFound = null;
             int i = 0;
             for (int length = throwableMethods.length; i < length; i++) {
@@ -56,7 +58,7 @@ public class SuppressionHelper {
                 Method method = throwableMethods[i];
 
                 // Matches only the overload taking exactly one Throwable parameter.
-                if (Checks.areEqual(method.getName(), "addSuppressed") && Checks.areEqual(ArrayExtensions.singleOrNull(method.getParameterTypes()), Throwable.class)) {
+                if (Intrinsics.areEqual(method.getName(), "addSuppressed") && Intrinsics.areEqual(ArrayExtensions.singleOrNull(method.getParameterTypes()), Throwable.class)) {
                     addSuppressedFound = method;
                     break;
                 }
@@ -65,7 +67,7 @@ public class SuppressionHelper {
             Method getSuppressedFound = null;
             for (Method throwableMethod : throwableMethods) {
                 // Matches by name only; any parameter list is accepted.
-                if (Checks.areEqual(throwableMethod.getName(), "getSuppressed")) {
+                if (Intrinsics.areEqual(throwableMethod.getName(), "getSuppressed")) {
                     getSuppressedFound = throwableMethod;
                     break;
                 }

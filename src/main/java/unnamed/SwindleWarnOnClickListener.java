@@ -12,7 +12,7 @@ public class SwindleWarnOnClickListener implements DialogButtonConfig.ButtonClic
     }
 
     @Override
-    @MoreClick
+    @SingleClick
     public void onClick(Dialog dialog, Button button, int which) {
         // The dialog is dismissed first, then the acknowledgement click is reported under
         // ShareTypeSelect.

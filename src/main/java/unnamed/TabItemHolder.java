@@ -9,7 +9,7 @@ import com.google.android.material.tabs.TabLayout;
  * tab is attached.
  */
 public abstract class TabItemHolder implements TabPagerView {
-    public TabLayout.g tab;
+    public TabLayout.Tab tab;
     public int count;
     public CharSequence title;
 
@@ -20,13 +20,13 @@ public abstract class TabItemHolder implements TabPagerView {
     }
 
     @Override
-    public void addTab(TabLayout.g tabs) {
+    public void addTab(TabLayout.Tab tabs) {
         tab = tabs;
-        tabs.t(this);
-        tab.u(title);
+        tabs.setTag(this);
+        tab.setText(title);
         // A mode of 0 leaves the tab's own default in place.
         if (getTabMode() != 0) {
-            tab.r(getTabMode());
+            tab.setId(getTabMode());
         }
     }
 
@@ -35,13 +35,13 @@ public abstract class TabItemHolder implements TabPagerView {
     public void setTitle(CharSequence title) {
         this.title = title;
         // Before a tab is attached only the stored title changes, and addTab applies it later.
-        if (tab != null && tab.i != null) {
-            tab.u(title);
+        if (tab != null && tab.view != null) {
+            tab.setText(title);
             // Suppress the long-press tooltip of the tab view
-            tab.i.setOnLongClickListener(v -> true);
+            tab.view.setOnLongClickListener(v -> true);
             // setTooltipText exists only from API 26 (O).
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                tab.i.setTooltipText("");
+                tab.view.setTooltipText("");
             }
         }
     }

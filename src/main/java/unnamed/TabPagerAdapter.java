@@ -25,6 +25,6 @@ public abstract class TabPagerAdapter extends FragmentStateAdapter {
      * @param tab tab
      * @param position position
      */
-    public abstract void configureTab(TabLayout.g tab, int position);
+    public abstract void configureTab(TabLayout.Tab tab, int position);
 
 }

@@ -13,7 +13,7 @@ public interface TabPagerView {
 
     void selectTab(int index);
 
-    void addTab(TabLayout.g tab);
+    void addTab(TabLayout.Tab tab);
 
     int getCount();
 }

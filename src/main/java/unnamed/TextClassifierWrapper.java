@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.util.Preconditions;
+
 import android.view.textclassifier.TextClassificationManager;
 import android.view.textclassifier.TextClassifier;
 import android.widget.TextView;
@@ -10,7 +12,7 @@ public final class TextClassifierWrapper {
 
     public TextClassifierWrapper(TextView textView) {
         // The view must not be null, because getTextClassifier reads its context.
-        this.textView = NullChecks.checkNotNull(textView);
+        this.textView = Preconditions.checkNotNull(textView);
     }
 
     public void setTextClassifier(TextClassifier textClassifier) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.Random;
 
 public final class ThreadLocalRandomImpl extends JavaRandom {
@@ -11,7 +13,7 @@ public final class ThreadLocalRandomImpl extends JavaRandom {
     @Override
     public Random getImpl() {
         Object holder = this.storage.get();
-        Checks.checkNotNullExpressionValue(holder, "implStorage.get()");
+        Intrinsics.checkNotNullExpressionValue(holder, "implStorage.get()");
         return (Random)holder;
     }
 

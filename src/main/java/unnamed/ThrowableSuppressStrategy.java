@@ -1,12 +1,14 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.lang.reflect.Field;
 
 public class ThrowableSuppressStrategy extends SuppressionHelper {
   @Override
   public void addSuppressed(Throwable cause, Throwable exception) {
-    ParameterChecks.requireNotNull(cause, "cause");
-    ParameterChecks.requireNotNull(exception, "exception");
+    Intrinsics.checkNotNullParameter(cause, "cause");
+    Intrinsics.checkNotNullParameter(exception, "exception");
     // Throwable.addSuppressed exists on Android from API 19; lower levels use the superclass
     // fallback.
     if (isSdkAtLeast(19)) {

@@ -1,5 +1,9 @@
 package unnamed;
 
+import org.aspectj.lang.JoinPoint;
+
+import org.aspectj.runtime.internal.Conversions;
+
 import com.huawei.hwmconf.presentation.view.component.ConfToolbar;
 
 public class ToolbarInvoker extends ArgsFunction {
@@ -12,7 +16,7 @@ public class ToolbarInvoker extends ArgsFunction {
         Object[] args1 = this.args;
         // Uses the arguments captured at construction, not the invoke parameter: toolbar, two
         // boxed ints, an int array and join point info, in that order.
-        ConfToolbar.aroundBody((ConfToolbar) args1[0], IntBoxer.intValue(args1[1]), IntBoxer.intValue(args1[2]), (int[]) args1[3], (JoinPointInfo) args1[4]);
+        ConfToolbar.aroundBody((ConfToolbar) args1[0], Conversions.intValue(args1[1]), Conversions.intValue(args1[2]), (int[]) args1[3], (JoinPoint) args1[4]);
         return null;
     }
 }

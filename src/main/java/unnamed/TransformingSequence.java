@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.Iterator;
 
 /**
@@ -11,8 +13,8 @@ public final class TransformingSequence<T, R> implements TypedIterable<R> {
     public final Function110<T, R> transformer;
 
     public TransformingSequence(TypedIterable<? extends T> sequence, Function110<? super T, ? extends R> transformer) {
-        Checks.checkNotNullParameter(sequence, "sequence");
-        Checks.checkNotNullParameter(transformer, "transformer");
+        Intrinsics.checkNotNullParameter(sequence, "sequence");
+        Intrinsics.checkNotNullParameter(transformer, "transformer");
         this.source = (TypedIterable<T>) sequence;
         this.transformer = (Function110<T, R>) transformer;
     }

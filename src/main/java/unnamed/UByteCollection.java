@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.Iterator;
@@ -111,7 +113,7 @@ public final class UByteCollection implements Collection<ByteValue>, MappedColle
      */
     @Override
     public boolean containsAll(Collection<?> collection) {
-        Checks.checkNotNullParameter(collection, "elements");
+        Intrinsics.checkNotNullParameter(collection, "elements");
         return containsAllBytes(this.storage, collection);
     }
 
@@ -158,7 +160,7 @@ public final class UByteCollection implements Collection<ByteValue>, MappedColle
      */
     @Override
     public <T> T[] toArray(T[] array) {
-        Checks.checkNotNullParameter(array, "array");
+        Intrinsics.checkNotNullParameter(array, "array");
         return (T[]) CollectionArrays.toArray(this, array);
     }
 
@@ -175,7 +177,7 @@ public final class UByteCollection implements Collection<ByteValue>, MappedColle
         private int index;
 
         public UByteIterator(byte[] storage) {
-            Checks.checkNotNullParameter(storage, "array");
+            Intrinsics.checkNotNullParameter(storage, "array");
             this.storage = storage;
         }
 
@@ -224,7 +226,7 @@ public final class UByteCollection implements Collection<ByteValue>, MappedColle
      * gives false.
      */
     public static boolean containsAllBytes(byte[] storage, Collection<?> elements) {
-        Checks.checkNotNullParameter(elements, "elements");
+        Intrinsics.checkNotNullParameter(elements, "elements");
         Iterable iterable = (Iterable) elements;
         if (!((Collection) iterable).isEmpty()) {
             for (Object element : iterable) {
@@ -248,7 +250,7 @@ public final class UByteCollection implements Collection<ByteValue>, MappedColle
             return false;
         }
 
-        if (!Checks.areEqual(storage, ((UByteCollection) other).getStorage())) {
+        if (!Intrinsics.areEqual(storage, ((UByteCollection) other).getStorage())) {
             return false;
         }
 

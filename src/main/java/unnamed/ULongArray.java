@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.Iterator;
@@ -16,7 +18,7 @@ public final class ULongArray implements Collection, KMappedMarker {
    * An empty collection gives true. Storage {1,2} with elements [1,3] gives false, stopping at 3.
    */
   public static boolean containsAllElements(long[] $this, Collection<InlineLong> elements) {
-    Checks.checkNotNull(elements, "elements");
+    Intrinsics.checkNotNull(elements, "elements");
     boolean result = true;
     boolean matches = true;
     if (elements.isEmpty()) {
@@ -43,7 +45,7 @@ public final class ULongArray implements Collection, KMappedMarker {
 
   @Override
   public boolean containsAll(Collection elements) {
-    Checks.checkNotNull(elements, "elements");
+    Intrinsics.checkNotNull(elements, "elements");
     return containsAllElements(this.storage, elements);
   }
 
@@ -63,7 +65,7 @@ public final class ULongArray implements Collection, KMappedMarker {
     if (!(other instanceof ULongArray)) {
       return false;
     } else {
-      return Checks.areEqual($this, ((ULongArray)other).getStorage());
+      return Intrinsics.areEqual($this, ((ULongArray)other).getStorage());
     }
   }
 
@@ -176,7 +178,7 @@ public final class ULongArray implements Collection, KMappedMarker {
 
   @Override
   public Object[] toArray(Object[] array) {
-    Checks.checkNotNull(array, "array");
+    Intrinsics.checkNotNull(array, "array");
     return CollectionArrays.toArray(this, array);
   }
 
@@ -222,7 +224,7 @@ public final class ULongArray implements Collection, KMappedMarker {
      * The array must be non-null; it is shared, not copied.
      */
     public ULongArrayIterator(long[] storage) {
-      Checks.checkNotNull(storage, "array");
+      Intrinsics.checkNotNull(storage, "array");
       this.storage = storage;
     }
   }

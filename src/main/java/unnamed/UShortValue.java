@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
@@ -44,7 +46,7 @@ public final class UShortValue implements Comparable {
         short otherValue = ((UShortValue) other).getValue();
         // Masking before comparing makes (short) -1, that is 65535, sort above 1. Another type
         // throws ClassCastException.
-        return Checks.compare(getValue() & 0xFFFF, otherValue & 0xFFFF);
+        return Intrinsics.compare(getValue() & 0xFFFF, otherValue & 0xFFFF);
     }
 
     /**

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.apache.commons.collections.Unmodifiable;
+
 import java.lang.reflect.Array;
 import java.util.Collection;
 import java.util.Iterator;
@@ -11,7 +13,7 @@ import java.util.Set;
  *
  */
 
-public final class UnmodifiableEntrySet extends SetDecorator implements UnmodifiableSetMarker {
+public final class UnmodifiableEntrySet extends SetDecorator implements Unmodifiable {
 	/**
 	 * Factory method to create an unmodifiable set.
 	 *
@@ -20,7 +22,7 @@ public final class UnmodifiableEntrySet extends SetDecorator implements Unmodifi
 	 */
 	public static Set decorate(Set set) {
 		// A set that is already unmodifiable is returned as it is, so it is never wrapped twice.
-		if (set instanceof UnmodifiableSetMarker) {
+		if (set instanceof Unmodifiable) {
 			return set;
 		}
 		// Wraps without copying. Changes made through the backing set stay visible here.

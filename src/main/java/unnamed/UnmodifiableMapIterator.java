@@ -1,9 +1,11 @@
 package unnamed;
 
+import org.apache.commons.collections.Unmodifiable;
+
 /**
  * Read-only view of a ValueIterator: reads pass through and remove() always throws.
  */
-public final class UnmodifiableMapIterator implements ValueIterator, UnmodifiableSetMarker {
+public final class UnmodifiableMapIterator implements ValueIterator, Unmodifiable {
 
     public ValueIterator iterator;
 
@@ -22,7 +24,7 @@ public final class UnmodifiableMapIterator implements ValueIterator, Unmodifiabl
         }
         // An iterator already marked unmodifiable is returned unchanged, so decorating twice never
         // nests wrappers.
-        if (iterator instanceof UnmodifiableSetMarker) {
+        if (iterator instanceof Unmodifiable) {
             return iterator;
         }
         return new UnmodifiableMapIterator(iterator);

@@ -1,12 +1,14 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class Utf8Kt {
     /**
      * Counts the UTF-8 bytes needed for the chars in [beginIndex, endIndex) without encoding them.
      * For example, "a", "é", "€" and an emoji pair give 1 + 2 + 3 + 4 = 10.
      */
     public static final long utf8Length(String $this$utf8Length, int beginIndex, int endIndex) {
-        Checks.checkNotNullParameter($this$utf8Length, "<this>");
+        Intrinsics.checkNotNullParameter($this$utf8Length, "<this>");
         if (beginIndex < 0) {
             throw new IllegalArgumentException(("beginIndex < 0: " + beginIndex).toString());
         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.aspectj.runtime.internal.Conversions;
+
 import org.aspectj.lang.JoinPoint;
 import android.os.Parcelable;
 import android.util.Log;
@@ -312,8 +314,8 @@ public class VideoPageAdapter extends j implements VideoPageProvider {
     public void switchViews(int i) {
         // The woven advice may throw checked exceptions; they are passed on unchecked.
         try {
-            JoinPoint makeJoinPoint = Factory.makeJP(switchViewsStaticPart, this, this, IntBoxer.box(i));
-            UiHook.getInstance().monitorMethodTime(new SwitchViewsTask(new Object[]{this, IntBoxer.box(i), makeJoinPoint}).linkJoinPoint(69648));
+            JoinPoint makeJoinPoint = Factory.makeJP(switchViewsStaticPart, this, this, Conversions.intObject(i));
+            UiHook.getInstance().monitorMethodTime(new SwitchViewsTask(new Object[]{this, Conversions.intObject(i), makeJoinPoint}).linkJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }

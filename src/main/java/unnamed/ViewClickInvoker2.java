@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.aspectj.lang.JoinPoint;
+
 import android.view.View;
 
 public class ViewClickInvoker2 extends ArgsFunction {
@@ -9,10 +11,10 @@ public class ViewClickInvoker2 extends ArgsFunction {
 
    @Override
    public Object invoke(Object[] params) throws Throwable {
-      // Expects args as listener, View and CallPoint, in that order. Other types throw
+      // Expects args as listener, View and JoinPoint, in that order. Other types throw
       // ClassCastException.
       Object[] arguments = this.args;
-      RootItemClickListener.proceedRootClick((RootItemClickListener)arguments[0], (View)arguments[1], (CallPoint)arguments[2]);
+      RootItemClickListener.proceedRootClick((RootItemClickListener)arguments[0], (View)arguments[1], (JoinPoint)arguments[2]);
       return null;
    }
 }

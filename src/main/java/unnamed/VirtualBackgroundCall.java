@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.aspectj.lang.JoinPoint;
+
 import android.view.View;
 
 import com.huawei.hwmconf.presentation.view.activity.VirtualBackgroundActivity;
@@ -14,7 +16,7 @@ public class VirtualBackgroundCall extends ArgsFunction {
         Object[] objArr = this.args;
         // Arguments are read by position (activity, clicked view, join point), so this order must
         // match the array given to the constructor.
-        VirtualBackgroundActivity.handleClick((VirtualBackgroundActivity) objArr[0], (View) objArr[1], (JoinPointInfo) objArr[2]);
+        VirtualBackgroundActivity.handleClick((VirtualBackgroundActivity) objArr[0], (View) objArr[1], (JoinPoint) objArr[2]);
         return null;
     }
 }

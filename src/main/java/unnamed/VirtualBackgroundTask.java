@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.aspectj.lang.JoinPoint;
+
 import android.view.View;
 
 import com.huawei.hwmconf.presentation.view.activity.VirtualBackgroundActivity.CloudMenuClickListener;
@@ -13,7 +15,7 @@ public class VirtualBackgroundTask extends ArgsFunction {
     @Override
     public Object invoke(Object[] args) {
         Object[] state = this.state;
-        CloudMenuClickListener.showOpenMenuToast((CloudMenuClickListener) state[0], (View) state[1], (InterceptedCall) state[2]);
+        CloudMenuClickListener.showOpenMenuToast((CloudMenuClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

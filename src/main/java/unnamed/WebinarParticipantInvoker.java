@@ -1,5 +1,9 @@
 package unnamed;
 
+import org.aspectj.lang.JoinPoint;
+
+import org.aspectj.runtime.internal.Conversions;
+
 import android.view.View;
 
 import com.huawei.hwmconf.presentation.view.activity.WebinarParticipantActivity;
@@ -10,7 +14,7 @@ public class WebinarParticipantInvoker extends ArgsFunction {
     }
 
     /**
-     * args must be listener, view, boxed int and InvocationPoint in that order; params is ignored
+     * args must be listener, view, boxed int and JoinPoint in that order; params is ignored
      * and the result is always null.
      */
     @Override
@@ -18,8 +22,8 @@ public class WebinarParticipantInvoker extends ArgsFunction {
         WebinarParticipantActivity.MenuClickListener.onMenuClick(
                 (WebinarParticipantActivity.MenuClickListener) this.args[0],
                 (View) this.args[1],
-                IntBoxer.unboxInt(this.args[2]),
-                (InvocationPoint) this.args[3]);
+                Conversions.intValue(this.args[2]),
+                (JoinPoint) this.args[3]);
         return null;
     }
 }

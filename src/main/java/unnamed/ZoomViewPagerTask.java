@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.aspectj.runtime.internal.Conversions;
+
 import org.aspectj.lang.JoinPoint;
 import com.huawei.hwmconf.presentation.view.component.ZoomViewPager;
 
@@ -15,7 +17,7 @@ public class ZoomViewPagerTask extends ArgsFunction {
     @Override
     public Object invoke(Object[] objArr) {
         Object[] objArr2 = this.args;
-        ZoomViewPager.applySquareMeasure((ZoomViewPager) objArr2[0], IntBoxer.toInt(objArr2[1]), IntBoxer.toInt(objArr2[2]), (JoinPoint) objArr2[3]);
+        ZoomViewPager.applySquareMeasure((ZoomViewPager) objArr2[0], Conversions.intValue(objArr2[1]), Conversions.intValue(objArr2[2]), (JoinPoint) objArr2[3]);
         return null;
     }
 }

@@ -1,5 +1,15 @@
 package unnamed;
 
+import com.google.gson.stream.JsonWriter;
+
+import com.google.gson.stream.JsonReader;
+
+import com.google.gson.internal.bind.JsonTreeWriter;
+
+import com.google.gson.internal.bind.JsonTreeReader;
+
+import com.google.gson.JsonElement;
+
 import com.google.gson.JsonIOException;
 import com.google.gson.stream.JsonToken;
 
@@ -14,34 +24,34 @@ import java.io.Writer;
  * and write.
  */
 public abstract class x16<T> {
-    public abstract T read(qs3 jsonReader) throws IOException;
+    public abstract T read(JsonReader jsonReader) throws IOException;
 
-    public abstract void write(ws3 jsonWriter, T t) throws IOException;
+    public abstract void write(JsonWriter jsonWriter, T t) throws IOException;
 
     public final T fromJson(Reader reader) throws IOException {
-        return read(new qs3(reader));
+        return read(new JsonReader(reader));
     }
 
     /**
      * An IOException from reading the tree is rethrown unchecked, as JsonIOException.
      */
-    public final T fromJsonTree(ks3 jsonElement) {
+    public final T fromJsonTree(JsonElement jsonElement) {
         try {
-            return read(new us3(jsonElement));
+            return read(new JsonTreeReader(jsonElement));
         } catch (IOException e) {
             throw new JsonIOException(e);
         }
     }
 
     public final void toJson(Writer writer, T t) throws IOException {
-        write(new ws3(writer), t);
+        write(new JsonWriter(writer), t);
     }
 
-    public final ks3 toJsonTree(T t) {
+    public final JsonElement toJsonTree(T t) {
         try {
-            vs3 jsonTreeWriter = new vs3();
+            JsonTreeWriter jsonTreeWriter = new JsonTreeWriter();
             write(jsonTreeWriter, t);
-            return jsonTreeWriter.e0();
+            return jsonTreeWriter.get();
         } catch (IOException e) {
             throw new JsonIOException(e);
         }
@@ -66,26 +76,26 @@ public abstract class x16<T> {
     }
 
     /**
-     * Wraps this adapter. A null value goes to jsonWriter.N() instead of write, and a NULL token
-     * goes to jsonReader.V() and yields null.
+     * Wraps this adapter. A null value goes to jsonWriter.nullValue() instead of write, and a NULL token
+     * goes to jsonReader.nextNull() and yields null.
      */
     public final x16<T> nullSafe() {
         return new x16<T>() {
             @Override
-            public void write(ws3 jsonWriter, T t) throws IOException {
+            public void write(JsonWriter jsonWriter, T t) throws IOException {
                 if (t == null) {
-                    jsonWriter.N();
+                    jsonWriter.nullValue();
                 } else {
                     x16.this.write(jsonWriter, t);
                 }
             }
 
             @Override
-            public T read(qs3 jsonReader) throws IOException {
-                if (jsonReader.Z() != JsonToken.NULL) {
+            public T read(JsonReader jsonReader) throws IOException {
+                if (jsonReader.peek() != JsonToken.NULL) {
                     return x16.this.read(jsonReader);
                 }
-                jsonReader.V();
+                jsonReader.nextNull();
                 return null;
             }
         };

@@ -159,7 +159,7 @@ public abstract class BaseAttendeeFragment extends ParticipantBaseFragment imple
         }
     }
 
-    public void onTabSelected(TabLayout.g tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         getPresenter().addTab(tab);
     }
 }

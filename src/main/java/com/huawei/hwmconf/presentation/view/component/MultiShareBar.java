@@ -35,7 +35,7 @@ import unnamed.EventSubscriber;
 import unnamed.HideMultiSharePopEvent;
 import unnamed.IndexHolder;
 import unnamed.PopWindowBuilder;
-import unnamed.UiEventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.ActivityTracker;
 
 /**
@@ -146,7 +146,7 @@ public class MultiShareBar extends FrameLayout {
             return;
         }
 
-        UiEventBus.getDefault().post(new DataShareState(DataShareState.State.START));
+        EventBus.getDefault().post(new DataShareState(DataShareState.State.START));
 
         refreshContent();
     }
@@ -277,11 +277,11 @@ public class MultiShareBar extends FrameLayout {
      * MultiShareBarTip dismisses itself whenever this state has audio disabled.
      */
     public final void updateToolbarVisibility(int visibility) {
-        ConfMediaState mediaState = UiEventBus.getDefault().getStickyEvent(ConfMediaState.class);
+        ConfMediaState mediaState = EventBus.getDefault().getStickyEvent(ConfMediaState.class);
         if (mediaState != null && mediaState.getVideoEnabled() != (visibility == View.VISIBLE)) {
             ConfMediaState newMediaState = new ConfMediaState(mediaState.getAudioEnabled(),
                     visibility == View.VISIBLE, mediaState.getShareEnabled());
-            UiEventBus.getDefault().postSticky(newMediaState);
+            EventBus.getDefault().postSticky(newMediaState);
         }
     }
 
@@ -290,7 +290,7 @@ public class MultiShareBar extends FrameLayout {
         super.onAttachedToWindow();
         // Registers on attach and refreshes at once, so the bar reflects the current state.
         // Detaching undoes both and closes any open picker.
-        UiEventBus.getDefault().register(this);
+        EventBus.getDefault().register(this);
         DataConfSDK.getPrivateDataConfApi().addListener(sharerCallback);
         refreshContent();
     }
@@ -298,7 +298,7 @@ public class MultiShareBar extends FrameLayout {
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        UiEventBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         DataConfSDK.getPrivateDataConfApi().removeListener(sharerCallback);
         dismissPopWindow();
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import unnamed.MultiShareBarClickEvent;
 import unnamed.MultiShareBarCommand;
-import unnamed.UiEventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.UiHook;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
@@ -38,7 +38,7 @@ public class MultiShareBarClickListener implements View.OnClickListener {
             JoinPoint joinPoint) {
         // The click event is posted first, which makes MultiShareBarTip dismiss; only then does
         // the sharer picker open.
-        UiEventBus.getDefault().post(new MultiShareBarClickEvent());
+        EventBus.getDefault().post(new MultiShareBarClickEvent());
         listener.owner.handleMultiShareBarClicked();
     }
 

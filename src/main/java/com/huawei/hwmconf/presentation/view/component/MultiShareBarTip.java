@@ -30,7 +30,7 @@ import unnamed.ConfUiConfig;
 import unnamed.EventSubscriber;
 import unnamed.MultiShareBarClickEvent;
 import unnamed.PreferenceUtil;
-import unnamed.UiEventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.WatchStrategyHelper;
 
 /**
@@ -162,14 +162,14 @@ public class MultiShareBarTip extends FrameLayout {
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
-        UiEventBus.getDefault().register(this);
+        EventBus.getDefault().register(this);
         DataConfSDK.getPrivateDataConfApi().addListener(sharerCallback);
     }
 
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        UiEventBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         DataConfSDK.getPrivateDataConfApi().removeListener(sharerCallback);
     }
 

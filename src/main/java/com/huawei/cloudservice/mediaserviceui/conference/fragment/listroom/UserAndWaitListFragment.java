@@ -626,8 +626,8 @@ public class UserAndWaitListFragment extends BaseDialogFragment
                 .d(new TabLayout
                         .d() {
                     @Override
-                    public void onTabSelected(TabLayout.g tab) {
-                        int position = tab.g();
+                    public void onTabSelected(TabLayout.Tab tab) {
+                        int position = tab.getPosition();
                         if (position == 0) {
                             guestTabText
                                     .setTextColor(ColorUtil
@@ -649,8 +649,8 @@ public class UserAndWaitListFragment extends BaseDialogFragment
                     }
 
                     @Override
-                    public void onTabUnselected(TabLayout.g tab) {
-                        int position = tab.g();
+                    public void onTabUnselected(TabLayout.Tab tab) {
+                        int position = tab.getPosition();
                         if (position == 0) {
                             guestTabText
                                     .setTextColor(ColorUtil
@@ -665,7 +665,7 @@ public class UserAndWaitListFragment extends BaseDialogFragment
                     }
 
                     @Override
-                    public void onTabReselected(TabLayout.g tab) {
+                    public void onTabReselected(TabLayout.Tab tab) {
                     }
                 });
         refreshCounts();
@@ -678,7 +678,7 @@ public class UserAndWaitListFragment extends BaseDialogFragment
         // Walks both positions; a missing tab is skipped. A tab without a custom view stops the
         // loop, leaving the later title and icon fields null.
         for (int i = 0; i < 2; i++) {
-            TabLayout.g tab = mTabLayout.x(i);
+            TabLayout.Tab tab = mTabLayout.x(i);
             if (tab == null) {
                 continue;
             }
@@ -686,7 +686,7 @@ public class UserAndWaitListFragment extends BaseDialogFragment
                     .p(LayoutInflater
                             .from(getContext())
                             .inflate(LayoutRes.list_tab, null));
-            if (tab.e() == null) {
+            if (tab.getCustomView() == null) {
                 return;
             }
 

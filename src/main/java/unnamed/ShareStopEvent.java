@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Posted (sticky) when this device's share has stopped.
+ */
+public class ShareStopEvent {
+}
