@@ -1,6 +1,7 @@
 package unnamed;
 
 import org.aspectj.lang.JoinPoint;
+
 import android.view.View;
 
 import com.huawei.hwmconf.presentation.view.activity.VirtualBackgroundActivity;

@@ -6,6 +6,7 @@ import android.view.View;
 import unnamed.MultiShareBarClickEvent;
 import unnamed.MultiShareBarCommand;
 import org.greenrobot.eventbus.EventBus;
+import unnamed.UiHook;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
