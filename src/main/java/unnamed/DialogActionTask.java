@@ -3,6 +3,7 @@ package unnamed;
 import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.lang.JoinPoint;
 import android.view.View;
+import org.aspectj.runtime.internal.AroundClosure;
 
 public class DialogActionTask extends AroundClosure {
 

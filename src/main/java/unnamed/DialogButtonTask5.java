@@ -4,6 +4,7 @@ import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.lang.JoinPoint;
 import android.app.Dialog;
 import android.widget.Button;
+import org.aspectj.runtime.internal.AroundClosure;
 
 public class DialogButtonTask5 extends AroundClosure {
     public DialogButtonTask5(Object[] args) {

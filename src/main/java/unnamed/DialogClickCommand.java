@@ -4,6 +4,7 @@ import org.aspectj.runtime.internal.AroundClosure;
 import android.app.Dialog;
 import android.widget.Button;
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 public class DialogClickCommand extends AroundClosure {
     public DialogClickCommand(Object[] args) {

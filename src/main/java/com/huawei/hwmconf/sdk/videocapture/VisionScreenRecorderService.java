@@ -1,5 +1,6 @@
 package com.huawei.hwmconf.sdk.videocapture;
 
+import org.greenrobot.eventbus.EventBus;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Notification;
@@ -62,10 +63,9 @@ import unnamed.ConfShareUtil;
 import unnamed.DefaultConfig2;
 import unnamed.EglCore3;
 import unnamed.EglFrameBuffer;
-import unnamed.EventCenter;
 import unnamed.FrameRateCounter;
 import unnamed.GlUtil2;
-import unnamed.JsonUtils2;
+import unnamed.JsonUtils;
 import unnamed.MediaFrameBase;
 import unnamed.NotificationHelper;
 import unnamed.PixelBuffer;
@@ -198,8 +198,8 @@ public class VisionScreenRecorderService extends Service {
         HCLog.i(TAG, " enter onBind ");
         final String jsonStrForCastShareConfig = intent.getStringExtra("KEY_FOR_CAST_SHARE_CONFIG");
         if (!TextUtils.isEmpty(jsonStrForCastShareConfig)) {
-            castShareConfig = JsonUtils2.fromJson(jsonStrForCastShareConfig, CastShareConfig.class);
-            HCLog.i(TAG, " onBind mCastShareConfig : " + JsonUtils2.toJson(castShareConfig));
+            castShareConfig = JsonUtils.fromJson(jsonStrForCastShareConfig, CastShareConfig.class);
+            HCLog.i(TAG, " onBind mCastShareConfig : " + JsonUtils.toJson(castShareConfig));
         } else {
             HCLog.e(TAG, " onBind mCastShareConfig is invalid ");
         }
@@ -232,7 +232,7 @@ public class VisionScreenRecorderService extends Service {
                 // initAudioCapture falls back to 16000 Hz.
                 sendMessage(MESSAGE_INIT_AUDIO_CAPTURE, sampleRate);
             }
-            EventCenter.getDefault().post(new ShareAudioMixStateEvent(isShareSuccess, result));
+            EventBus.getDefault().post(new ShareAudioMixStateEvent(isShareSuccess, result));
         }
     };
 

@@ -1,5 +1,6 @@
 package com.huawei.hwmconf.presentation.view.component.experienceconf;
 
+import org.greenrobot.eventbus.EventBus;
 import unnamed.UiHook;
 import android.view.View;
 
@@ -7,10 +8,9 @@ import com.huawei.hwmlogger.HCLog;
 import com.huawei.hwmsdk.NativeSDK;
 
 import unnamed.ConfUIState;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import org.aspectj.lang.JoinPoint;
 import unnamed.PlaceholderHolder;
-import unnamed.PlayButtonClickClosure;
 import org.aspectj.runtime.reflect.Factory;
 
 /**

@@ -3,9 +3,7 @@ package com.huawei.hwmconf.presentation.view.component.record;
 import unnamed.UiHook;
 import android.view.View;
 
-import unnamed.UiHook;
 import org.aspectj.lang.JoinPoint;
-import unnamed.LocalRecordClickClosure;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
@@ -17,7 +15,7 @@ public class LocalRecordClickListener implements View.OnClickListener {
      * is supported. A click calls onLocalRecordClick. Join-point data is built once per class
      * load.
      */
-    public static JoinPoint.JoinPointStaticPart onClickStaticPart;
+    public static JoinPoint.StaticPart onClickStaticPart;
 
     public final RecordStatusView recordStatusView;
 
