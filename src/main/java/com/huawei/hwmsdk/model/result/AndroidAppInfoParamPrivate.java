@@ -12,7 +12,7 @@ public class AndroidAppInfoParamPrivate {
 
     public String appId;
 
-    public int appVersion;
+    public String appVersion;
 
     public String cfgClientType;
 
@@ -64,7 +64,7 @@ public class AndroidAppInfoParamPrivate {
         return this;
     }
 
-    public AndroidAppInfoParamPrivate setAppVersion(int appVersion) {
+    public AndroidAppInfoParamPrivate setAppVersion(String appVersion) {
         this.appVersion = appVersion;
         return this;
     }

@@ -1,6 +1,5 @@
 package com.huawei.hwmsdk.model.result;
 
-import android.os.Bundle;
 import com.huawei.hwmsdk.enums.ConfMediaType;
 import com.huawei.hwmsdk.enums.ConfRole;
 
@@ -10,11 +9,11 @@ import com.huawei.hwmsdk.enums.ConfRole;
 public class JoinConfResultInfo {
     public String confId;
 
-    public Bundle confSubject;
+    public String confSubject;
 
     public MediaCapControlResult controlResult;
 
-    public Bundle isCamOn;
+    public boolean isCamOn;
 
     public boolean isMicOn;
 
@@ -32,7 +31,7 @@ public class JoinConfResultInfo {
         return confId;
     }
 
-    public Bundle getConfSubject() {
+    public String getConfSubject() {
         return confSubject;
     }
 
@@ -40,7 +39,7 @@ public class JoinConfResultInfo {
         return controlResult;
     }
 
-    public Bundle getIsCamOn() {
+    public boolean getIsCamOn() {
         return isCamOn;
     }
 
