@@ -356,7 +356,7 @@ public class DataConfManager extends BaseDataConfManager implements DataConfShar
         // add PrivateConfMgrNotifyCallback
         PrivateSdkApi.getPrivateConfMgrApi().addPrivateConfMgrNotifyCallback(mPrivateConfMgrNotifyCallback);
 
-        mMultiConfService.joinDataConf(paramInfo);
+        mMultiConfService.startJoinDataConf(paramInfo);
     }
 
     public final DataConfHandler newDataConfService() {
@@ -460,7 +460,7 @@ public class DataConfManager extends BaseDataConfManager implements DataConfShar
     public void leaveDataConference() {
         if (mMultiConfService != null) {
             HCLog.i(TAG, "leave DataConfService, multiConfService is not null.");
-            mMultiConfService.leaveDataConf();
+            mMultiConfService.leaveDataConf(false);
         }
         // Local state is cleared even when no service exists, so leaving is always safe to repeat.
         clearDataConf();
