@@ -8,10 +8,10 @@ import com.huawei.hwmlogger.HCLog;
 import com.huawei.hwmsdk.NativeSDK;
 import com.huawei.hwmsdk.SdkPreInit;
 
-import unnamed.bx3;
+import androidx.lifecycle.LifecycleObserver;
 import org.greenrobot.eventbus.EventBus;
 
-public class ApplicationObserver implements bx3 {
+public class ApplicationObserver implements LifecycleObserver {
     public static final String TAG = "ApplicationObserver";
 
     /**

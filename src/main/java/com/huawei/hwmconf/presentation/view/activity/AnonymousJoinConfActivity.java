@@ -15,10 +15,10 @@ import core.base.uires.ConfColorRes;
 import lib.conf.resources.ConfStyleRes;
 import app.core.res.strings.ConfStringRes;
 import unnamed.DialogButtonConfig;
-import core.base.ui.widget.component.dialog.builder.CommonDialogBuilder;
+import unnamed.CommonDialogBuilder;
 import core.base.ui.widget.component.helper.ConfProcessor;
 import app.core.uikit.widget.component.titlebar.ConfJoinInfo;
-import core.base.foundation.utils.router.CloudlinkRouterUtil;
+import unnamed.RouterUtil;
 
 import com.huawei.cloudlink.annotation.CloudlinkRouter;
 import com.huawei.hwmconf.presentation.view.component.ConfAnonymousJoin;
@@ -363,14 +363,14 @@ public class AnonymousJoinConfActivity extends ConfBaseActivity implements Anony
     private void navigateToPhoneVerification(boolean enableCountryCode) {
         finish();
         // The boolean is concatenated as text, for example "...&enableCountryCode=true".
-        CloudlinkRouterUtil.route("cloudlink://hwmeeting/conf?action=phoneverification&enableCountryCode="
+        RouterUtil.route("cloudlink://hwmeeting/conf?action=phoneverification&enableCountryCode="
             + enableCountryCode);
         overridePendingTransition(ConfAnimRes.hwmconf_enter_anim, ConfAnimRes.hwmconf_exit_anim);
     }
 
     private void navigateToLogin() {
         finish();
-        CloudlinkRouterUtil.route("cloudlink://hwmeeting/login?action=loginpage");
+        RouterUtil.route("cloudlink://hwmeeting/login?action=loginpage");
         overridePendingTransition(ConfAnimRes.hwmconf_enter_anim, ConfAnimRes.hwmconf_exit_anim);
     }
 

@@ -31,8 +31,8 @@ import com.huawei.commonui.ui.widget.dialog.picker.timezone.TimeZonePickerView;
 import app.core.uikit.widget.component.titlebar.ConfJoinInfo;
 import com.huawei.commonui.ui.widget.popup.PopWindowItemClickListener;
 import com.huawei.commonui.ui.widget.popup.PopupViewItemClickListener;
-import app.core.ui.widget.common.popup.PopupWindowBuilder;
-import lib.conf.uikit.widget.component.toast.ToastBuilder;
+import unnamed.PopWindowBuilder;
+import unnamed.ToastBuilder;
 import core.base.ui.util.CycleConfUtil;
 import com.huawei.conf.common.model.conf.result.BookConfResult;
 import unnamed.AppContextHolder;
@@ -905,7 +905,7 @@ public class BookConfActivity extends ConfBaseActivity implements IBookConfView 
      */
     @Override
     public void showPopupMenu(List<ViewGroup> contents, String titileString, PopupViewItemClickListener listener) {
-        new PopupWindowBuilder(AppContextHolder.getApplication().getApplicationContext()).setViewItems(contents)
+        new PopWindowBuilder(AppContextHolder.getApplication().getApplicationContext()).setViewItems(contents)
                 .setViewItemClickListener(listener)
                 .setWidth(ViewGroup.LayoutParams.MATCH_PARENT).setHeight(ViewGroup.LayoutParams.MATCH_PARENT)
                 .setTitleVisible(true)
@@ -919,7 +919,7 @@ public class BookConfActivity extends ConfBaseActivity implements IBookConfView 
      */
     @Override
     public void showPopupWindow2(List<PopWindowItem> menuItems, String titileString, PopWindowItemClickListener listener) {
-        new PopupWindowBuilder(this).setMenuItems(menuItems).setMenuItemClickListener(listener)
+        new PopWindowBuilder(this).setMenuItems(menuItems).setMenuItemClickListener(listener)
                 .setWidth(ViewGroup.LayoutParams.MATCH_PARENT).setHeight(ViewGroup.LayoutParams.MATCH_PARENT)
                 .setTitleVisible(true)
                 .setTitle(titileString).setCancelable(true).setFocusable(true).showAtLocation(
@@ -928,7 +928,7 @@ public class BookConfActivity extends ConfBaseActivity implements IBookConfView 
 
     @Override
     public void showPopupWindow(List<PopWindowItem> menuItems, String titileString, PopWindowItemClickListener listener) {
-        new PopupWindowBuilder(this).setMenuItems(menuItems).setMenuItemClickListener(listener)
+        new PopWindowBuilder(this).setMenuItems(menuItems).setMenuItemClickListener(listener)
                 .setWidth(ViewGroup.LayoutParams.MATCH_PARENT).setHeight(ViewGroup.LayoutParams.MATCH_PARENT)
                 .setTitleVisible(true)
                 .setTitle(titileString).setCancelable(true).setFocusable(true).showAtLocation(

@@ -17,7 +17,7 @@ import lib.conf.resources.ConfAnimRes;
 import app.core.res.ConfIdRes;
 import app.core.res.ConfLayoutRes;
 import lib.conf.resources.ConfStyleRes;
-import core.base.foundation.utils.router.CloudlinkRouterUtil;
+import unnamed.RouterUtil;
 import app.core.log.ConfLogger;
 import app.core.res.strings.ConfStringRes;
 import unnamed.DensityUtil;
@@ -25,7 +25,7 @@ import app.core.uikit.widget.component.titlebar.ConfJoinInfo;
 import unnamed.DialogClickListener;
 import app.core.ui.widget.common.dialog.custom.CustomDialogBuilder;
 import app.core.ui.widget.common.popup.PopupViewClickListener;
-import app.core.ui.widget.common.popup.PopupWindowBuilder;
+import unnamed.PopWindowBuilder;
 
 import com.huawei.cloudlink.annotation.CloudlinkRouter;
 import com.huawei.hwmconf.presentation.view.component.ConfDetailPage;
@@ -174,7 +174,7 @@ public class ConfDetailActivity extends ConfBaseActivity implements ConfDetailVi
             + "&chairman=" + pairConfItemData.getChairman()
             + "&startTime=" + pairConfItemData.getStartTime();
         ConfLogger.info(TAG, " goRouteJoinPairConfActivity param: " + params);
-        CloudlinkRouterUtil.openUrl("cloudlink://hwmeeting/conf?action=joinpairconf" + params);
+        RouterUtil.route("cloudlink://hwmeeting/conf?action=joinpairconf" + params);
         // Called right after openUrl so the enter/exit animation applies to the screen just
         // opened.
         overridePendingTransition(ConfAnimRes.hwmconf_enter_anim, ConfAnimRes.hwmconf_exit_anim);
@@ -233,7 +233,7 @@ public class ConfDetailActivity extends ConfBaseActivity implements ConfDetailVi
         ConfLogger.info(TAG, " goRouteEditConfActivity " + type);
         // The edit screen is opened through the router with requestCode 2020 in the URL.
         // onActivityResult refreshes the detail for any returning result, not only this code.
-        CloudlinkRouterUtil.openUrl(
+        RouterUtil.route(
             "cloudlink://hwmeeting/conf?action=editconf&confid=" + confId + "&requestCode=2020" + "&editType=" +
                 type.getType() + "&subConfIndex=" + recurrenceIndex);
         overridePendingTransition(ConfAnimRes.hwmconf_enter_anim, ConfAnimRes.hwmconf_exit_anim);
@@ -271,7 +271,7 @@ public class ConfDetailActivity extends ConfBaseActivity implements ConfDetailVi
     public void goRouteConfQrActivity(String liveUrl) {
         // liveUrl is Uri.encode'd because it is a URL placed inside another URL's query. Its own
         // '&', '?' and '=' would otherwise split the outer query.
-        CloudlinkRouterUtil.openUrl("cloudlink://hwmeeting/conf?action=confqr&guesturi=" + Uri.encode(liveUrl));
+        RouterUtil.route("cloudlink://hwmeeting/conf?action=confqr&guesturi=" + Uri.encode(liveUrl));
         overridePendingTransition(ConfAnimRes.hwmconf_enter_anim, ConfAnimRes.hwmconf_exit_anim);
     }
 
@@ -424,7 +424,7 @@ public class ConfDetailActivity extends ConfBaseActivity implements ConfDetailVi
 
     private void showPopupWindow(List<ViewGroup> itemList, PopupViewClickListener onItemClickListener, int minWidth,
         View anchorView) {
-        new PopupWindowBuilder(this)
+        new PopWindowBuilder(this)
             .setViewList(itemList)
             .setOutsideTouchable(true)
             .setViewClickListener(onItemClickListener)

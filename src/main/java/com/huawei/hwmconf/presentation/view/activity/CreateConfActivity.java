@@ -18,7 +18,7 @@ import app.core.res.strings.ConfStringRes;
 import app.core.uikit.widget.component.titlebar.ConfJoinInfo;
 import unnamed.DialogClickListener;
 import app.core.ui.widget.common.popup.PopupItemClickListener;
-import app.core.ui.widget.common.popup.PopupWindowBuilder;
+import unnamed.PopWindowBuilder;
 
 import com.huawei.cloudlink.annotation.CloudlinkRouter;
 import com.huawei.hwmcommonui.ui.popup.popupwindows.PopWindowItem;
@@ -366,7 +366,7 @@ public class CreateConfActivity extends ConfBaseActivity implements CreateConfVi
     public void showOptionPopup(List<PopWindowItem> optionsList, String titleText,
         PopupItemClickListener onItemClickListener) {
         // Anchored to the bottom of createPage, which must not be null.
-        new PopupWindowBuilder(this)
+        new PopWindowBuilder(this)
             .setItemList(optionsList)
             .setItemClickListener(onItemClickListener)
             .setWidth(-1)
@@ -382,7 +382,7 @@ public class CreateConfActivity extends ConfBaseActivity implements CreateConfVi
     public void showSelectPopup(List<PopWindowItem> optionsList, String titleText,
         PopupItemClickListener onItemClickListener) {
         // Built the same way as showOptionPopup and anchored to createPage as well.
-        new PopupWindowBuilder(this)
+        new PopWindowBuilder(this)
             .setItemList(optionsList)
             .setItemClickListener(onItemClickListener)
             .setWidth(-1)

@@ -10,7 +10,7 @@ import app.core.conf.ui.model.PairConfInfo;
 import app.core.conf.presentation.presenter.InviteMaxHubPresenter;
 import app.core.conf.presentation.view.InviteMaxHubView;
 import app.core.conf.data.util.ContextHolder;
-import core.base.foundation.utils.router.CloudlinkRouterUtil;
+import unnamed.RouterUtil;
 import lib.conf.resources.ConfAnimRes;
 import app.core.res.ConfIdRes;
 import app.core.res.ConfLayoutRes;
@@ -80,7 +80,7 @@ public class InviteMaxHubActivity extends ConfBaseActivity implements InviteMaxH
                 "&confType=" + (isRecordExist ? 1 : 0) +
                 "&requestCode=" + 2021;
 
-        CloudlinkRouterUtil.open(url);
+        RouterUtil.route(url);
     }
 
     @Override
@@ -91,7 +91,7 @@ public class InviteMaxHubActivity extends ConfBaseActivity implements InviteMaxH
             String url = "cloudlink://hwmeeting/conf?action=joinpairconf" +
                     "&confId=" + conf.getConfId() + "&subject=" + conf.getSubject() + "&chairman=" + conf.getChairman() + "&startTime=" + conf.getStartTime();
 
-            CloudlinkRouterUtil.open(url);
+            RouterUtil.route(url);
             // Applies the custom transition to the page that was just opened by the router.
             overridePendingTransition(ConfAnimRes.hwmconf_enter_anim, ConfAnimRes.hwmconf_exit_anim);
         }

@@ -222,7 +222,7 @@ public class ParticipantActivity extends InMeetingBaseActivity implements Partic
 
         participantFragment = ParticipantFragment.newInstance(false);
         if (!participantFragment.isAdded()) {
-            getSupportFragmentManager().m().b(R.id.participant_container, participantFragment).i();
+            getSupportFragmentManager().beginTransaction().add(R.id.participant_container, participantFragment).commit();
         }
         searchLayout.setEmptyView(findViewById(R.id.conf_empty_view));
         searchLayout.addSearchTextWatcher(new TextWatcher() {

@@ -10,7 +10,7 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import com.app.conf.R;
-import com.app.meeting.base.util.AppUtil;
+import unnamed.AppContextHolder;
 import client.core.ui.widget.component.ComponentHelper;
 import com.huawei.hwmconf.presentation.view.JoinConfInputLayout;
 
@@ -192,7 +192,7 @@ public class ConfJoin extends FrameLayout implements View.OnClickListener
         @Override
         public String getTitle()
         {
-            return AppUtil.getResources().getString(com.app.common.res.R.string.hwmconf_join_conference_title_fixed);
+            return AppContextHolder.getResources().getString(com.app.common.res.R.string.hwmconf_join_conference_title_fixed);
         }
     }
 }

@@ -19,7 +19,7 @@ import com.app.data.config.repository.ConfigRepository;
 import com.app.data.settings.local.impl.SettingsRepository;
 import com.app.foundation.util.ClickUtil;
 import app.core.log.ConfLogger;
-import com.app.meeting.base.util.AppUtil;
+import unnamed.AppContextHolder;
 import app.core.conf.ui.adapter.ConfListAdapter;
 import com.huawei.hwmsdk.model.result.ConfListItem;
 
@@ -182,7 +182,7 @@ public class ConfMain extends FrameLayout implements ConfListAdapter.OnItemListe
 
         // Runs once per construction. On error only a log line is written and the tip text keeps
         // its layout default. This path never changes the bar's visibility.
-        ConfigRepository.getInstance(AppUtil.getApplication())
+        ConfigRepository.getInstance(AppContextHolder.getApplication())
                 .queryVmrConfig()
                 .subscribe(configInfo1 -> showVmrTips(configInfo1),
                         e -> {
@@ -249,7 +249,7 @@ public class ConfMain extends FrameLayout implements ConfListAdapter.OnItemListe
         if (config == null || this.vmrConfigTips == null) {
             return;
         }
-        String tips = AppUtil.getResources().getString(com.app.common.res.R.string.hwmconf_vmr_config_meeting_tips);
+        String tips = AppContextHolder.getResources().getString(com.app.common.res.R.string.hwmconf_vmr_config_meeting_tips);
         vmrConfigTips.setText(String.format(tips, config.getValue()));
     }
 
@@ -310,7 +310,7 @@ public class ConfMain extends FrameLayout implements ConfListAdapter.OnItemListe
             setVmrConfigBarVisibility(GONE);
             // The close moment is stored as System.currentTimeMillis() converted to a decimal
             // string.
-            SettingsRepository.getInstance(AppUtil.getApplication())
+            SettingsRepository.getInstance(AppContextHolder.getApplication())
                     .setVmrConfigBarCloseTime("" + System.currentTimeMillis())
                     .subscribe(
                             result -> ConfLogger.info(TAG, "setVmrConfigBarCloseTime succeeded"),

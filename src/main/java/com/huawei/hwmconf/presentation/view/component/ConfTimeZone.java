@@ -11,7 +11,7 @@ import android.widget.ListView;
 import app.core.res.strings.ConfStringRes;
 import app.core.conf.data.util.ContextHolder;
 import app.core.conf.data.util.timezone.TimeZoneManager;
-import app.core.conf.logic.adapter.TimeZoneAdapter;
+import com.huawei.hwmconf.presentation.adapter.TimeZoneAdapter;
 import app.core.res.ConfIdRes;
 import app.core.res.ConfLayoutRes;
 import client.core.ui.widget.component.ComponentHelper;
@@ -67,7 +67,7 @@ public class ConfTimeZone extends FrameLayout {
      */
     private void onItemSelected(AdapterView parent, View view, int position,
         long id) {
-        timeZoneAdapter.setCheckedPosition(position);
+        timeZoneAdapter.setCheckedAtPosition(position);
         timeZoneAdapter.notifyDataSetChanged();
         String tzName = TimeZoneManager.getInstance().getTimeZoneName(position);
         String tzId = TimeZoneManager.getInstance().getTimeZoneId(position);
@@ -81,7 +81,7 @@ public class ConfTimeZone extends FrameLayout {
      */
     public void setSelectedIndex(int index) {
         if (null != timeZoneAdapter) {
-            timeZoneAdapter.setSelectedIndex(index);
+            timeZoneAdapter.updateCheckedTimeZonePos(index);
         }
     }
 

@@ -83,7 +83,7 @@ import unnamed.SignalIconResolver;
 import unnamed.StringUtil;
 import unnamed.ThreadManager;
 import unnamed.TupConfig;
-import unnamed.gt5;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.EventBus;
 
 /**
@@ -1130,7 +1130,7 @@ public class ConfToolbar extends FrameLayout implements View.OnClickListener, Me
         EventBus.getDefault().unregister(this);
     }
 
-    @gt5(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void subscribeBreakoutMainConfTipEvent(BreakoutTipHolder event) {
         if (event.tipMode == BreakoutMainConfBubbleTipMenuLayout.BreakoutMainConfTipMode.MODE_ATTENDEE_ALLOW_CHOOSE_JOIN_SUB_CONF) {
             postBreakoutTipLayout(orientation == Configuration.ORIENTATION_LANDSCAPE);

@@ -26,7 +26,7 @@ import unnamed.AppContextHolder;
 import unnamed.ConfMediaChecker;
 import unnamed.ConfMediaState;
 import unnamed.ConfUiConfig;
-import unnamed.gt5;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.EventBus;
 
 /**
@@ -402,7 +402,7 @@ public class DragFloatActionButton extends RelativeLayout implements View.OnTouc
         super.setVisibility(visibility);
     }
 
-    @gt5(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void subscriberToolbarState(ConfMediaState state) {
         // A null state counts as toolbar hidden. The toolbar counts as shown only with audio
         // enabled and no share.

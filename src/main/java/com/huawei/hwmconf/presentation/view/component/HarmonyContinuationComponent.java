@@ -12,7 +12,7 @@ import app.base.conf.presentation.event.HarmonyContinuationClickEvent;
 import app.core.res.ConfIdRes;
 import app.core.res.ConfLayoutRes;
 
-import l.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Inflates its own layout and turns a tap on the wrapper view into a HarmonyContinuationClickEvent
@@ -60,7 +60,7 @@ public class HarmonyContinuationComponent extends LinearLayout implements View.O
         // posting the event.
         if (v.getId() == ConfIdRes.hwmconf_harmony_continuation_component_wrapper) {
             // Post the continuation event on the event bus
-            c_2.c().m(new HarmonyContinuationClickEvent(getContext()));
+            EventBus.getDefault().post(new HarmonyContinuationClickEvent(getContext()));
         }
     }
 

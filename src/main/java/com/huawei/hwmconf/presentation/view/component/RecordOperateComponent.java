@@ -17,15 +17,15 @@ import android.widget.TextView;
 import app.core.conf.data.util.ContextHolder;
 import app.core.res.strings.ConfStringRes;
 import unnamed.EventTracker;
-import lib.conf.framework.lifecycle.activity.ActivityStackManager;
+import unnamed.ActivityTracker;
 import app.core.log.ConfLogger;
 import lib.conf.resources.ConfAnimRes;
 import lib.conf.resources.ConfDrawableRes;
 import app.core.res.ConfIdRes;
 import app.core.res.ConfLayoutRes;
 import lib.conf.resources.ConfStyleRes;
-import lib.conf.uikit.widget.component.dialog.builder.DialogBuilder;
-import lib.conf.uikit.widget.component.toast.ToastBuilder;
+import unnamed.DialogBuilder;
+import unnamed.ToastBuilder;
 
 import com.huawei.hwmconf.presentation.error.ErrorMessageFactory;
 import com.huawei.hwmfoundation.utils.LayoutUtil;
@@ -199,7 +199,7 @@ public class RecordOperateComponent extends LinearLayout implements
         if (statusText.getText().equals(ContextHolder.getAppContext().getString(ConfStringRes.hwmconf_record_end))) {
             EventTracker.getInstance().trackEvent("RemoveRecord",
                     "mini_record_end", null);
-            Activity activity = ActivityStackManager.getInstance().getTopActivity();
+            Activity activity = ActivityTracker.getInstance().getTopActivity();
             if (activity != null) {
                 String endRecordTip =
                         ContextHolder.getAppContext().getString(ConfStringRes.hwmconf_tips_self_end_record);

@@ -30,7 +30,7 @@ import unnamed.ClickThrottle;
 import unnamed.FloatWindowManager;
 import unnamed.LanguageChangeEvent;
 import unnamed.ThreadManager;
-import unnamed.gt5;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.EventBus;
 
 /**
@@ -194,7 +194,7 @@ public class ScreenShareMaskView extends FrameLayout {
     }
 
     @SuppressLint("CheckResult")
-    @gt5(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void subscriberLanguageChangeEvent(LanguageChangeEvent event) {
         // Refresh 500 ms later on the main thread, where views must be touched. Any error,
         // including one thrown by refreshTexts, is only logged.

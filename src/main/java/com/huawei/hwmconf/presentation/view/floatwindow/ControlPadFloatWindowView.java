@@ -16,7 +16,7 @@ import app.core.conf.data.util.ContextHolder;
 import unnamed.ControlPadShareEvent;
 import unnamed.ControlPadUtil;
 import unnamed.FloatWindow;
-import unnamed.dg6;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 云控浮窗view
@@ -132,7 +132,7 @@ public class ControlPadFloatWindowView extends LinearLayout implements FloatWind
                     HCLog.c(TAG, " UserClick ControlPadFloatWindowView ");
                     ControlPadUtil.openControlPad(getContext());
                     if (floatType == ControlPadFloatType.TYPE_SHARE) {
-                        dg6.c().m(new ControlPadShareEvent());
+                        EventBus.getDefault().post(new ControlPadShareEvent());
                     }
                 }
                 rawX = 0;

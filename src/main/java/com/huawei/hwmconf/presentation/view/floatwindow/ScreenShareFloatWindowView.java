@@ -46,9 +46,9 @@ import org.json.JSONObject;
 import unnamed.ClickThrottle;
 import unnamed.ShareStopEvent;
 import unnamed.AudioShareHelper;
-import unnamed.df5;
+import androidx.core.content.res.ResourcesCompat;
 import unnamed.WindowLayoutHost;
-import unnamed.gt5;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.FloatWindowManager;
 import unnamed.ConfUiConfig;
 import unnamed.ThreadManager;
@@ -577,7 +577,7 @@ public class ScreenShareFloatWindowView extends FrameLayout implements WindowLay
         }
         int bgId =
                 touchDown ? R.drawable.hwmconf_toolbar_btn_bg_end_active : R.drawable.hwmconf_screen_share_open_bg;
-        Drawable bgDrawable = df5.e(getResources(), bgId,
+        Drawable bgDrawable = ResourcesCompat.getDrawable(getResources(), bgId,
                 null);
         showLayout.setBackground(bgDrawable);
     }
@@ -732,7 +732,7 @@ public class ScreenShareFloatWindowView extends FrameLayout implements WindowLay
         }
     }
 
-    @gt5(threadMode = ThreadMode.MAIN, sticky = true)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void subscriberLanguageChangeEvent(LanguageChangeEvent languageChangeEvent) {
         // Texts are reloaded 500 ms after the event, and the reload runs on the main thread.
         Observable.just(1)
@@ -796,7 +796,7 @@ public class ScreenShareFloatWindowView extends FrameLayout implements WindowLay
         updateWindowLayout(layoutParams);
     }
 
-    @gt5(threadMode = ThreadMode.MAIN, sticky = true)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void subscriberToolbarState(ConfMediaState confMediaState) {
         // Full-screen margins apply only when audio is enabled and sharing is not.
         isFullScreen =

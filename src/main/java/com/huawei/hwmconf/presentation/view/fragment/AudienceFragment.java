@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.t;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import com.huawei.hwmconf.presentation.view.activity.ConfBaseActivity;
 import com.huawei.hwmconf.presentation.view.component.BeforeMeetingView;
@@ -252,9 +252,9 @@ public class AudienceFragment extends ParticipantBaseFragment implements
                 attendeeList.setLayoutManager(mgr);
                 attendeeList.setHasFixedSize(true);
                 if (attendeeList.getItemAnimator() != null) {
-                    attendeeList.getItemAnimator().w(0L);
-                    attendeeList.getItemAnimator().y(0L);
-                    ((t) attendeeList.getItemAnimator()).T(false);
+                    attendeeList.getItemAnimator().setAddDuration(0L);
+                    attendeeList.getItemAnimator().setMoveDuration(0L);
+                    ((SimpleItemAnimator) attendeeList.getItemAnimator()).setSupportsChangeAnimations(false);
                 }
             }
 

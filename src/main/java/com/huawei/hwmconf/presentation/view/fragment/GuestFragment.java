@@ -51,7 +51,7 @@ import unnamed.MeetingInfoWrapper;
 import unnamed.ToolbarRegistry;
 import org.aspectj.lang.JoinPoint;
 import org.greenrobot.eventbus.Subscribe;
-import com.app.meeting.base.util.AppUtil;
+import unnamed.AppContextHolder;
 import unnamed.ParticipantItemAnimator;
 import unnamed.ParticipantPresenter;
 import unnamed.ToolbarHandler;
@@ -265,7 +265,7 @@ public class GuestFragment extends ParticipantBaseFragment
         // The title sum uses this value together with onlineCount from the last attendee update.
         waitingRoomCount = attendeeInfoList.size();
         if (getActivity() instanceof ParticipantActivity) {
-            ((ParticipantActivity) getActivity()).updateTitle(String.format(AppUtil.getContext().getString(R.string.hwmconf_participant_num_only_online), onlineCount + waitingRoomCount));
+            ((ParticipantActivity) getActivity()).updateTitle(String.format(AppContextHolder.getContext().getString(R.string.hwmconf_participant_num_only_online), onlineCount + waitingRoomCount));
         }
         if(adapter != null){
             adapter.setWaitingRoomAttendees(attendeeInfoList);
@@ -286,11 +286,11 @@ public class GuestFragment extends ParticipantBaseFragment
 
     @Override
     public void showAdmitAllDialog() {
-        showTwoButtonDialog(AppUtil.getContext().getString(R.string.hwmconf_waiting_room_admit_all_guests_in_waiting_room_to_meeting),
-                AppUtil.getContext().getString(R.string.hwmconf_waiting_room_no), (dialog, button, index) -> {
+        showTwoButtonDialog(AppContextHolder.getContext().getString(R.string.hwmconf_waiting_room_admit_all_guests_in_waiting_room_to_meeting),
+                AppContextHolder.getContext().getString(R.string.hwmconf_waiting_room_no), (dialog, button, index) -> {
                     dialog.dismiss();
                     AnalyticsManager.getInstance().onEvent("Participant", "admit_all_cancel", null);
-                }, AppUtil.getContext().getString(R.string.hwmconf_waiting_room_admit_dialog_yes),
+                }, AppContextHolder.getContext().getString(R.string.hwmconf_waiting_room_admit_dialog_yes),
                 (dialog, button, index) -> onAdmitAllConfirmed(dialog, button, index));
         // This event records that the dialog was shown. The confirm and cancel outcomes each log
         // their own event.
@@ -299,7 +299,7 @@ public class GuestFragment extends ParticipantBaseFragment
 
     @Override
     public void showToast(String message, int duration, int gravity) {
-        ToastHelper.getInstance().setContext(AppUtil.getAppContext()).setText(message).setIconVisible(false).
+        ToastHelper.getInstance().setContext(AppContextHolder.getAppContext()).setText(message).setIconVisible(false).
                 setIcon(null).setYOffset(0).setDuration(duration).setGravity(gravity).show();
     }
 
@@ -318,7 +318,7 @@ public class GuestFragment extends ParticipantBaseFragment
         // still logged.
         if (getActivity() != null && !getActivity().isFinishing()) {
             PopWindowItem item = new PopWindowItem(getActivity(),
-                    AppUtil.getContext().getString(R.string.hwmconf_waiting_room_remove_all));
+                    AppContextHolder.getContext().getString(R.string.hwmconf_waiting_room_remove_all));
             item.setTextColor(R.color.hwmconf_color_normal_seven);
             List<PopWindowItem> items = new ArrayList<>();
             items.add(item);
@@ -326,7 +326,7 @@ public class GuestFragment extends ParticipantBaseFragment
                 onWaitingMoreItemClicked(item1, position);
             }).setWidth(-1).setHeight(-1)
                     .setOutsideTouchable(true)
-                    .setTitle(AppUtil.getContext().getString(R.string.hwmconf_more)).setShowTitle(true).setShowCancel(true)
+                    .setTitle(AppContextHolder.getContext().getString(R.string.hwmconf_more)).setShowTitle(true).setShowCancel(true)
                     .showAtLocation(rootView, Gravity.BOTTOM, 0, 0);
         }
         AnalyticsManager.getInstance().onEvent("Participant", "waiting_list_more", null);
@@ -347,13 +347,13 @@ public class GuestFragment extends ParticipantBaseFragment
         // The dialog appears only while a presenter exists, but the "remove_all" event is logged
         // either way.
         if (presenter != null) {
-            showTwoButtonDialog(AppUtil.getContext().getString(R.string.hwmconf_waiting_room_remove_all_guests_from_waiting_room),
-                    AppUtil.getContext().getString(R.string.hwmconf_waiting_room_no),
+            showTwoButtonDialog(AppContextHolder.getContext().getString(R.string.hwmconf_waiting_room_remove_all_guests_from_waiting_room),
+                    AppContextHolder.getContext().getString(R.string.hwmconf_waiting_room_no),
                     (dialog, button, index) -> {
                         dialog.dismiss();
                         AnalyticsManager.getInstance().onEvent("Participant", "remove_all_cancel", null);
                     },
-                    AppUtil.getContext().getString(R.string.hwmconf_waiting_room_remove_all_dialog_yes),
+                    AppContextHolder.getContext().getString(R.string.hwmconf_waiting_room_remove_all_dialog_yes),
                     (dialog, button, index) -> onRemoveAllConfirmed(dialog, button, index));
         }
         AnalyticsManager.getInstance().onEvent("Participant", "remove_all", null);
@@ -429,11 +429,11 @@ public class GuestFragment extends ParticipantBaseFragment
         editDialog = new HwmDialogBuilder(getActivity());
         // New names are capped at 64 characters.
         editDialog.setMaxLength(64)
-                .setHint(AppUtil.getContext().getString(R.string.hwmconf_change_nick_name_hint_new_name))
-                .addButton(AppUtil.getContext().getString(R.string.hwmconf_dialog_cancle_btn_str),
+                .setHint(AppContextHolder.getContext().getString(R.string.hwmconf_change_nick_name_hint_new_name))
+                .addButton(AppContextHolder.getContext().getString(R.string.hwmconf_dialog_cancle_btn_str),
                         R.style.hwmconf_ClBtnTransBgGrayTxt, R.id.hwmconf_participant_item_rename_cancel,
                         new RenameCancelListener(this))
-                .addButton(AppUtil.getContext().getString(R.string.hwmconf_dialog_confirm_btn_str), -1,
+                .addButton(AppContextHolder.getContext().getString(R.string.hwmconf_dialog_confirm_btn_str), -1,
                         R.id.hwmconf_participant_item_rename_confirm, new RenameConfirmListener(this, listener));
         // In landscape the system UI is hidden and the title is removed. The rename confirm and
         // cancel listeners show the system UI again.
@@ -441,7 +441,7 @@ public class GuestFragment extends ParticipantBaseFragment
             LayoutUtil.updateSystemUi(getActivity(), false);
             editDialog.setTitleVisibility(View.GONE);
         } else {
-            editDialog.setTitle(AppUtil.getContext().getString(R.string.hwmconf_joinconf_your_new_nickname))
+            editDialog.setTitle(AppContextHolder.getContext().getString(R.string.hwmconf_joinconf_your_new_nickname))
                     .setGravity(Gravity.CENTER).setTitleColor(R.color.hwmconf_dialog_title_gray)
                     .setTitleSize(R.dimen.hwmconf_sp_20);
         }
@@ -449,7 +449,7 @@ public class GuestFragment extends ParticipantBaseFragment
                 + "; showCheck:" + showCheck);
         // The "save name" checkbox needs both the caller's flag and the global setting to be on.
         if (showCheck && ConfManager.isEnableSaveAnonymousNickName()) {
-            editDialog.addCheckBox(AppUtil.getContext().getString(R.string.hwmconf_change_nick_name_save), false);
+            editDialog.addCheckBox(AppContextHolder.getContext().getString(R.string.hwmconf_change_nick_name_save), false);
         }
         if (showHistory) {
             // showCheck selects both the history source and the mode passed to handleNickName.
@@ -490,12 +490,12 @@ public class GuestFragment extends ParticipantBaseFragment
                 .setTitleSize(R.dimen.hwmconf_sp_20)
                 .setGravity(Gravity.CENTER_HORIZONTAL).setPadding(0, 0, 0, 0)
                 .setHint(hint).setCancelable()
-                .setCanceledOnTouchOutside(true).addButton(AppUtil.getContext().getString(R.string.hwmconf_dialog_cancle_btn_str),
+                .setCanceledOnTouchOutside(true).addButton(AppContextHolder.getContext().getString(R.string.hwmconf_dialog_cancle_btn_str),
                         R.style.hwmconf_ClBtnTransBgGrayTxt,R.id.hwmconf_participant_apply_chair_cancel,
                         (dialog, button, index) -> {
                     ((HwmAlertDialog) dialog).dismiss();
                 })
-                .addButton(AppUtil.getContext().getString(R.string.hwmconf_dialog_confirm_btn_str),
+                .addButton(AppContextHolder.getContext().getString(R.string.hwmconf_dialog_confirm_btn_str),
                         -1, R.id.hwmconf_participant_apply_chair_confirm, confirmListener).setCheckBoxChecked(true).setCanceledOnTouchOutside(true)
                 .show();
     }
@@ -599,7 +599,7 @@ public class GuestFragment extends ParticipantBaseFragment
             }
         }
         if (getActivity() instanceof ParticipantActivity) {
-            ((ParticipantActivity) getActivity()).updateTitle(String.format(AppUtil.getContext().getString(R.string.hwmconf_participant_num_only_online), onlineCount + waitingRoomCount));
+            ((ParticipantActivity) getActivity()).updateTitle(String.format(AppContextHolder.getContext().getString(R.string.hwmconf_participant_num_only_online), onlineCount + waitingRoomCount));
         }
         if (adapter != null) {
             adapter.setAttendees(theAttendees);
@@ -619,10 +619,10 @@ public class GuestFragment extends ParticipantBaseFragment
 
                     // 32 dp separates neighbouring buttons, and every visible button also gets 11
                     // dp above and below.
-                    int leftMargin = isFirstText ? 0 : (int) LayoutUtil.dpToPx(AppUtil.getAppContext(), 32);
-                    int topMargin = (int) LayoutUtil.dpToPx(AppUtil.getAppContext(), 11);
+                    int leftMargin = isFirstText ? 0 : (int) LayoutUtil.dpToPx(AppContextHolder.getAppContext(), 32);
+                    int topMargin = (int) LayoutUtil.dpToPx(AppContextHolder.getAppContext(), 11);
 
-                    markParams.setMargins(leftMargin, topMargin, 0, (int) LayoutUtil.dpToPx(AppUtil.getAppContext(), 11));
+                    markParams.setMargins(leftMargin, topMargin, 0, (int) LayoutUtil.dpToPx(AppContextHolder.getAppContext(), 11));
 
 
                     isFirstText = false;
@@ -810,7 +810,7 @@ public class GuestFragment extends ParticipantBaseFragment
                     // and each reveal recomputes the margins.
                     menuView.setVisibility(View.GONE);
                     // Each button has a fixed size of 84 x 28 dp.
-                    LinearLayout.LayoutParams smsParams = new LinearLayout.LayoutParams((int) LayoutUtil.dpToPx(AppUtil.getAppContext(), 84), (int) LayoutUtil.dpToPx(AppUtil.getAppContext(), 28));
+                    LinearLayout.LayoutParams smsParams = new LinearLayout.LayoutParams((int) LayoutUtil.dpToPx(AppContextHolder.getAppContext(), 84), (int) LayoutUtil.dpToPx(AppContextHolder.getAppContext(), 28));
                     bottomArea.addView(menuView, smsParams);
                     // A checkable item starts activated when the conference is already all-muted.
                     if (item instanceof CheckableToolbarItem) {

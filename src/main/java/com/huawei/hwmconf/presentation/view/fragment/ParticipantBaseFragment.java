@@ -42,7 +42,7 @@ import unnamed.OnPopItemClickListener;
 import unnamed.PopupLayout;
 import unnamed.ThemeColorPicker;
 import unnamed.ThreadManager;
-import unnamed.gt5;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.EventBus;
 
 /**
@@ -101,7 +101,7 @@ public class ParticipantBaseFragment extends Fragment implements ConfViewBase {
      * Runs on the main thread. A portrait that yields no bitmap, or arriving while no popup is
      * open, is ignored.
      */
-    @gt5(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void subscriberPortraitState(KeyValuePair5 portraitUrl) {
         HCLog.info(TAG, "receive portraitState:" + portraitUrl);
 

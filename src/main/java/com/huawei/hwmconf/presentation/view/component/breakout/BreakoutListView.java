@@ -47,7 +47,7 @@ import unnamed.DensityUtil;
 import unnamed.DialogBuilder2;
 import unnamed.ImChatManager;
 import unnamed.LandscapeLayout;
-import unnamed.gt5;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.EventBus;
 
 /**
@@ -427,7 +427,7 @@ public class BreakoutListView extends FrameLayout implements View.OnClickListene
     /**
      * 刷新列表，为了避免频繁刷新，这里使用延迟刷新
      */
-    @gt5(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void subscriberBreakoutUpdateAttendeeMapEvent(BreakoutUpdateAttendeeMapEvent event) {
         HCLog.debug(TAG, "receive " + event);
         onAttendeeMapChanged();
