@@ -1,27 +1,26 @@
 package unnamed;
 
-import org.aspectj.runtime.internal.Conversions;
-import org.aspectj.lang.JoinPoint;
 import android.widget.CompoundButton;
 
 import com.huawei.hwmconf.presentation.view.component.ConfSetting;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class ConfSettingCheckedInvoker extends ArgsFunction {
+public class ConfSettingCheckedInvoker extends AroundClosure {
     public ConfSettingCheckedInvoker(Object[] args) {
         super(args);
     }
 
     /**
-     * args must be listener, button, boxed boolean and JoinPoint in that order; params is
+     * args must be listener, button, boxed boolean and InvocationPoint in that order; params is
      * ignored and the result is always null.
      */
     @Override
-    public Object invoke(Object[] params) {
+    public Object run(Object[] params) {
         ConfSetting.SwitchFlagListener.onSwitchChanged(
-                (ConfSetting.SwitchFlagListener) this.args[0],
-                (CompoundButton) this.args[1],
-                Conversions.booleanValue(this.args[2]),
-                (JoinPoint) this.args[3]);
+                (ConfSetting.SwitchFlagListener) this.state[0],
+                (CompoundButton) this.state[1],
+                IntBoxer.unboxBoolean(this.state[2]),
+                (InvocationPoint) this.state[3]);
         return null;
     }
 }

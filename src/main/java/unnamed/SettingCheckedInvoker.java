@@ -1,6 +1,7 @@
 package unnamed;
 
 import org.aspectj.runtime.internal.Conversions;
+
 import android.widget.CompoundButton;
 
 import com.huawei.hwmconf.presentation.view.component.ConfSetting;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import org.aspectj.lang.JoinPoint;
+
 import android.os.Bundle;
 
 import com.huawei.hwmconf.presentation.view.activity.BlackActivity;

@@ -1,5 +1,6 @@
 package com.huawei.hwmconf.presentation.view.activity;
 
+import org.greenrobot.eventbus.EventBus;
 import android.animation.ObjectAnimator;
 import android.app.Activity;
 import android.content.Intent;

@@ -1,5 +1,6 @@
 package com.huawei.hwmconf.presentation.view.component;
 
+import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.util.AttributeSet;

@@ -1,5 +1,6 @@
 package com.huawei.hwmconf.presentation.view.fragment;
 
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.UiHook;
 import org.aspectj.runtime.reflect.Factory;
 import android.annotation.SuppressLint;

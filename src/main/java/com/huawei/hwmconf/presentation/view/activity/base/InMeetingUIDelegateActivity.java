@@ -1,5 +1,6 @@
 package com.huawei.hwmconf.presentation.view.activity.base;
 
+import org.greenrobot.eventbus.EventBus;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.res.Configuration;

@@ -1,5 +1,6 @@
 package com.huawei.hwmconf.presentation.view.component.breakout;
 
+import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
 import android.view.View;
 

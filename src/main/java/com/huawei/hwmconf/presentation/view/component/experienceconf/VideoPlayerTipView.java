@@ -1,5 +1,6 @@
 package com.huawei.hwmconf.presentation.view.component.experienceconf;
 
+import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
