@@ -325,7 +325,7 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
     // 切面织入后的 goRouterTransferChairParticipant 方法体
     public static final void goRouteTransferChairParticipant(ConfActivity2 confActivity, JoinPoint joinPoint) {
         HCLog.info(TAG, "goRouter TransferChairParticipant");
-        ActivityRouter.route("cloudlink://hwmeeting/conf?action=transferchairparticipant");
+        ActivityRouter.navigate("cloudlink://hwmeeting/conf?action=transferchairparticipant");
     }
 
     private void handlePopItemClick(PopWindowItem popWindowItem, int position) {
@@ -1952,7 +1952,7 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
             JoinPoint joinPoint = Factory.makeJP(startConfInitJoinPoint, this, this, intent);
             UiHook aspect = UiHook.getInstance();
             Object[] args = {this, intent, joinPoint};
-            aspect.traceTimeConsume(new IntentDispatchTask(args).linkJoinPoint(69648));
+            aspect.traceTimeConsume(new IntentDispatchTask(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }

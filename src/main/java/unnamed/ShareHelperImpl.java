@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.aspectj.runtime.reflect.Factory;
 import static com.huawei.hwmconf.sdk.constant.FunctionInterruptUTConstant.FunctionInterruptErrorCode.SHARE_DEVICE_NOT_SUPPORT;
 import static com.huawei.hwmconf.sdk.constant.FunctionInterruptUTConstant.FunctionInterruptErrorCode.SHARE_INMEETING_VIEW_INVALID;
 import static com.huawei.hwmconf.sdk.constant.FunctionInterruptUTConstant.FunctionInterruptErrorCode.SHARE_LOCKED;
@@ -422,7 +423,7 @@ public class ShareHelperImpl implements ConfShareView, EventCallback {
     @TimeConsume(limit = 200)
     public final void startCheckIsOtherSharing() {
         try {
-            JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(checkIsOtherSharingJoinPoint, this, this);
+            JoinPoint joinPoint = Factory.makeJP(checkIsOtherSharingJoinPoint, this, this);
             UiHook hook = UiHook.getInstance();
             Object[] args = {this, joinPoint};
             // Runs checkIsOtherSharing through the hook; checked exceptions from it are rethrown
@@ -512,7 +513,7 @@ public class ShareHelperImpl implements ConfShareView, EventCallback {
     @TimeConsume(limit = 200)
     public final void shareAction() {
         try {
-            JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(shareActionJoinPoint, this, this);
+            JoinPoint joinPoint = Factory.makeJP(shareActionJoinPoint, this, this);
             UiHook hook = UiHook.getInstance();
             Object[] args = {this, joinPoint};
             hook.invokeWithTimeConsume(new ShareActionClosure(args).bindJoinPoint(69648));
@@ -812,7 +813,7 @@ public class ShareHelperImpl implements ConfShareView, EventCallback {
         HCLog.info(TAG, " enter stopTimer ");
         if (mTimerHelper != null) {
             mTimerHelper.cancel();
-            mTimerHelper.release();
+            mTimerHelper.purge();
             mTimerHelper = null;
         }
     }
@@ -1063,13 +1064,13 @@ public class ShareHelperImpl implements ConfShareView, EventCallback {
     static {
         // Describes the two woven methods for the hook; it must run before the first call to
         // either.
-        JoinPointFactory factory = new JoinPointFactory("ShareHelperImpl.java", ShareHelperImpl.class);
-        checkIsOtherSharingJoinPoint = factory.makeStaticInfo("method-execution",
-                factory.makeMethodSignature("2", "checkIsOtherSharing",
+        Factory factory = new Factory("ShareHelperImpl.java", ShareHelperImpl.class);
+        checkIsOtherSharingJoinPoint = factory.makeSJP("method-execution",
+                factory.makeMethodSig("2", "checkIsOtherSharing",
                 "com.huawei.hwmconf.presentation.interactor.ShareHelperImpl", "", "",
                 "", "void"), 431);
-        shareActionJoinPoint = factory.makeStaticInfo("method-execution",
-                factory.makeMethodSignature("2", "shareAction",
+        shareActionJoinPoint = factory.makeSJP("method-execution",
+                factory.makeMethodSig("2", "shareAction",
                 "com.huawei.hwmconf.presentation.interactor.ShareHelperImpl", "", "",
                 "", "void"), 526);
     }

@@ -4,12 +4,10 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 /**
- * A TextWatcher for callers that only react to the change itself: before and after do nothing,
- * and onTextChanged is passed on to onTextChange.
+ * TextWatcher whose callbacks do nothing until overridden; onTextChanged hands the change to
+ * onTextChange.
  */
-public abstract class SimpleTextWatcher implements TextWatcher {
-    public abstract void onTextChange(CharSequence s, int start, int before, int count);
-
+public class SimpleTextWatcher implements TextWatcher {
     @Override
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
@@ -21,5 +19,8 @@ public abstract class SimpleTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
+    }
+
+    public void onTextChange(CharSequence s, int start, int before, int count) {
     }
 }

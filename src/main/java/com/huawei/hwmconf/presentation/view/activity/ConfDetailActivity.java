@@ -1,5 +1,6 @@
 package com.huawei.hwmconf.presentation.view.activity;
 
+import unnamed.ToolbarHelper;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -7,26 +8,24 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.core.conf.common.context.ContextHolder;
-import app.core.conf.module.ConfSdkManager;
-import app.core.conf.module.model.PairConfInfo;
+import app.core.conf.data.util.ContextHolder;
+import app.core.conf.presentation.ConfSdkManager;
+import app.core.conf.ui.model.PairConfInfo;
 import app.core.conf.module.presenter.ConfDetailPresenter;
 import app.core.conf.module.view.ConfDetailView;
-import app.core.conf.module.view.base.ConfBaseActivity;
-import app.core.confres.ConfAnimRes;
-import app.core.confres.ConfIdRes;
-import app.core.confres.ConfLayoutRes;
-import app.core.confres.ConfStyleRes;
-import app.core.framework.router.util.CloudlinkRouterUtil;
+import lib.conf.resources.ConfAnimRes;
+import app.core.res.ConfIdRes;
+import app.core.res.ConfLayoutRes;
+import lib.conf.resources.ConfStyleRes;
+import core.base.foundation.utils.router.CloudlinkRouterUtil;
 import app.core.log.ConfLogger;
 import app.core.res.strings.ConfStringRes;
 import unnamed.DensityUtil;
-import app.core.ui.widget.common.component.ConfJoinInfo;
-import app.core.ui.widget.common.dialog.base.BaseDialogBuilder.DialogClickListener;
+import app.core.uikit.widget.component.titlebar.ConfJoinInfo;
+import unnamed.DialogClickListener;
 import app.core.ui.widget.common.dialog.custom.CustomDialogBuilder;
 import app.core.ui.widget.common.popup.PopupViewClickListener;
 import app.core.ui.widget.common.popup.PopupWindowBuilder;
-import app.core.ui.widget.navigation.ConfNavigator;
 
 import com.huawei.cloudlink.annotation.CloudlinkRouter;
 import com.huawei.hwmconf.presentation.view.component.ConfDetailPage;
@@ -329,13 +328,13 @@ public class ConfDetailActivity extends ConfBaseActivity implements ConfDetailVi
     @Override
     public void switchToDetailPage(int requestCode) {
         // detailPage is dereferenced without a null check.
-        ConfNavigator.switchPage(this, detailPage.getComponentHelper(), requestCode);
+        ToolbarHelper.setupToolbar(this, detailPage.getComponentHelper(), requestCode);
     }
 
     @Override
     public void switchToCycleConfList(int requestCode) {
         if (cycleConfList != null) {
-            ConfNavigator.switchPage(this, cycleConfList.getComponentHelper(), requestCode);
+            ToolbarHelper.setupToolbar(this, cycleConfList.getComponentHelper(), requestCode);
         }
     }
 

@@ -1,25 +1,24 @@
 package com.huawei.hwmconf.presentation.view.activity;
 
+import unnamed.ToolbarHelper;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.Gravity;
 
-import app.core.conf.common.context.ContextHolder;
-import app.core.conf.module.ConfSdkManager;
+import app.core.conf.data.util.ContextHolder;
+import app.core.conf.presentation.ConfSdkManager;
 import app.core.conf.module.presenter.CreateConfPresenter;
 import app.core.conf.module.view.CreateConfView;
-import app.core.conf.module.view.base.ConfBaseActivity;
 import app.core.conf.module.view.dialog.vmr.VmrSelectAdapter.OnVmrSelectListener;
 import app.core.conf.module.view.dialog.vmr.VmrSelectDialogBuilder;
-import app.core.confres.ConfIdRes;
-import app.core.confres.ConfLayoutRes;
+import app.core.res.ConfIdRes;
+import app.core.res.ConfLayoutRes;
 import app.core.log.ConfLogger;
 import app.core.res.strings.ConfStringRes;
-import app.core.ui.widget.common.component.ConfJoinInfo;
-import app.core.ui.widget.common.dialog.base.BaseDialogBuilder.DialogClickListener;
+import app.core.uikit.widget.component.titlebar.ConfJoinInfo;
+import unnamed.DialogClickListener;
 import app.core.ui.widget.common.popup.PopupItemClickListener;
 import app.core.ui.widget.common.popup.PopupWindowBuilder;
-import app.core.ui.widget.navigation.ConfNavigator;
 
 import com.huawei.cloudlink.annotation.CloudlinkRouter;
 import com.huawei.hwmcommonui.ui.popup.popupwindows.PopWindowItem;
@@ -360,7 +359,7 @@ public class CreateConfActivity extends ConfBaseActivity implements CreateConfVi
     @Override
     public void switchToAdvancedSetting(int requestCode) {
         // advancedSetting is dereferenced without a null check.
-        ConfNavigator.switchPage(this, advancedSetting.getComponentHelper(), requestCode);
+        ToolbarHelper.setupToolbar(this, advancedSetting.getComponentHelper(), requestCode);
     }
 
     @Override
@@ -426,7 +425,7 @@ public class CreateConfActivity extends ConfBaseActivity implements CreateConfVi
     @Override
     public void switchToCreatePage(int requestCode) {
         // createPage is dereferenced without a null check.
-        ConfNavigator.switchPage(this, createPage.getComponentHelper(), requestCode);
+        ToolbarHelper.setupToolbar(this, createPage.getComponentHelper(), requestCode);
     }
 
     @Override
@@ -439,7 +438,7 @@ public class CreateConfActivity extends ConfBaseActivity implements CreateConfVi
     @Override
     public void switchToPwdSetting(int requestCode) {
         // pwdSetting is dereferenced without a null check.
-        ConfNavigator.switchPage(this, pwdSetting.getComponentHelper(), requestCode);
+        ToolbarHelper.setupToolbar(this, pwdSetting.getComponentHelper(), requestCode);
     }
 
     @Override

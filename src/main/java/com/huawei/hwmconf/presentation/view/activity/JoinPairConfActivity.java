@@ -1,12 +1,11 @@
 package com.huawei.hwmconf.presentation.view.activity;
 
-import app.core.common.res.ConfStringRes;
+import app.core.res.strings.ConfStringRes;
 import app.core.conf.presentation.ConfSdkManager;
-import app.core.conf.presentation.model.PairConfData;
+import app.core.conf.ui.model.PairConfInfo;
 import app.core.conf.presentation.presenter.JoinPairConfPresenter;
 import app.core.conf.presentation.view.JoinPairConfView;
-import app.core.conf.presentation.view.activity.BaseConfActivity;
-import app.core.conf.sdk.utils.ContextHolder;
+import app.core.conf.data.util.ContextHolder;
 import app.core.log.ConfLogger;
 import app.core.res.ConfIdRes;
 import app.core.res.ConfLayoutRes;
@@ -20,7 +19,7 @@ import com.huawei.hwmconf.presentation.view.component.PairConfJoin;
  * data supplied by the presenter.
  */
 @CloudlinkRouter("cloudlink://hwmeeting/conf?action=joinpairconf")
-public class JoinPairConfActivity extends BaseConfActivity implements JoinPairConfView {
+public class JoinPairConfActivity extends ConfBaseActivity implements JoinPairConfView {
     public static final String TAG = JoinPairConfActivity.class.getSimpleName();
 
     public PairConfJoin pairConfJoinView;
@@ -75,7 +74,7 @@ public class JoinPairConfActivity extends BaseConfActivity implements JoinPairCo
 
 
     @Override
-    public void showPairConfInfo(PairConfData conf) {
+    public void showPairConfInfo(PairConfInfo conf) {
         if (pairConfJoinView != null) {
             pairConfJoinView.setPairConfInfo(conf);
         }

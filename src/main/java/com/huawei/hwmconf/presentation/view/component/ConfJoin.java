@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.app.conf.R;
 import com.app.meeting.base.util.AppUtil;
-import com.app.ui.component.helper.ComponentHelper;
+import client.core.ui.widget.component.ComponentHelper;
 import com.huawei.hwmconf.presentation.view.JoinConfInputLayout;
 
 /**
@@ -97,9 +97,9 @@ public class ConfJoin extends FrameLayout implements View.OnClickListener
         cameraSwitch = (Switch) findViewById(R.id.hwmconf_camera_switch);
         // Each switch listener looks up the ConfJoin listener when an event arrives, so
         // setListener may be called after inflation.
-        cameraSwitch.setOnCheckedChangeListener(new CameraSwitchListener(this));
+        cameraSwitch.setOnCheckedChangeListener(new ConfJoinCameraSwitchListener(this));
         micSwitch = (Switch) findViewById(R.id.hwmconf_mic_switch);
-        micSwitch.setOnCheckedChangeListener(new MicSwitchListener(this));
+        micSwitch.setOnCheckedChangeListener(new ConfJoinMicSwitchListener(this));
     }
 
     public ComponentHelper getComponentHelper()

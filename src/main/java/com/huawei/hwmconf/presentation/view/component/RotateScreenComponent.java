@@ -1,5 +1,8 @@
 package com.huawei.hwmconf.presentation.view.component;
 
+import unnamed.UiHook;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.util.AttributeSet;
@@ -11,14 +14,8 @@ import android.widget.LinearLayout;
 import com.huawei.hwmlogger.HCLog;
 import com.huawei.hwmsdk.R;
 
-import unnamed.ArgsFunction;
-import unnamed.AspectFactory;
 import org.aspectj.lang.JoinPoint;
-import unnamed.ListenableTask;
 import unnamed.MultiWindowModeUtils;
-import unnamed.RotateScreenInvoker;
-import unnamed.RotateScreenSilentInvoker;
-import unnamed.UiHook;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
@@ -81,12 +78,12 @@ public class RotateScreenComponent extends LinearLayout implements View.OnClickL
             JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, v);
             UiHook hook = UiHook.getInstance();
             Object[] args = {this, v, joinPoint};
-            ArgsFunction closure = new RotateScreenInvoker(args);
-            ListenableTask task = closure.link(69648);
+            AroundClosure closure = new RotateScreenInvoker(args);
+            ProceedingJoinPoint task = closure.linkClosureAndJoinPoint(69648);
             // unlink runs on both normal return and throw, so the closure never stays linked once
             // the hook is done.
             try {
-                hook.aroundClick(task);
+                hook.invokeWithLog(task);
                 closure.unlink();
                 return;
             } catch (Throwable e) {
@@ -120,10 +117,10 @@ public class RotateScreenComponent extends LinearLayout implements View.OnClickL
     public static final void dispatchClick(RotateScreenComponent component, View v, JoinPoint joinPoint) throws Throwable {
         UiHook hook = UiHook.getInstance();
         Object[] args = {component, v, joinPoint};
-        ArgsFunction closure = new RotateScreenSilentInvoker(args);
-        ListenableTask task = closure.link(69648);
+        AroundClosure closure = new RotateScreenSilentInvoker(args);
+        ProceedingJoinPoint task = closure.linkClosureAndJoinPoint(69648);
         try {
-            hook.aroundViewClick(task);
+            hook.invokeWithLog(task);
             closure.unlink();
             return;
         } catch (Throwable e) {

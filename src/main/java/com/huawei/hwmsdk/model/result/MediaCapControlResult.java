@@ -1,0 +1,26 @@
+package com.huawei.hwmsdk.model.result;
+
+import com.huawei.hwmsdk.enums.SDKERR;
+
+/**
+ * MediaCapControlResult: plain data record. Setters store their argument and return this, so calls chain.
+ */
+public class MediaCapControlResult {
+    public SDKERR errorCode;
+
+    public String operate;
+
+    public MediaCapControlResult virtualBackgroundResult;
+
+    public SDKERR getErrorCode() {
+        return errorCode;
+    }
+
+    public String getOperate() {
+        return operate;
+    }
+
+    public MediaCapControlResult getVirtualBackgroundResult() {
+        return virtualBackgroundResult;
+    }
+}
