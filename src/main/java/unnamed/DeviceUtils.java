@@ -147,11 +147,11 @@ public class DeviceUtils {
     }
 
     public static String getCacheDirPath(Context context) {
-        return FileUtil.H(context) + "/cache/";
+        return FileUtil.getAppFilesPath(context) + "/cache/";
     }
 
     public static String getLogDirPath(Context context) {
-        return FileUtil.H(context) + "/logs/";
+        return FileUtil.getAppFilesPath(context) + "/logs/";
     }
 
     public static String getLocalIp() {
@@ -236,8 +236,8 @@ public class DeviceUtils {
     public static String getLogFilePath(Context context) {
         Date date = new Date();
         // The name is built from the current date on every call.
-        String fileName = LogUI.p(date, 1);
-        return FileUtil.H(context) + "/logs/" + fileName;
+        String fileName = LogUI.logFileName(date, 1);
+        return FileUtil.getAppFilesPath(context) + "/logs/" + fileName;
     }
 
     public static boolean isNetworkAvailable() {

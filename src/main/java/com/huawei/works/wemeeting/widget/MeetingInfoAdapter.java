@@ -16,7 +16,6 @@ import java.util.List;
 
 import unnamed.LogFileManager;
 import unnamed.UserRecord;
-import unnamed.MeetingHistoryItem;
 import androidx.core.content.ContextCompat;
 
 /**

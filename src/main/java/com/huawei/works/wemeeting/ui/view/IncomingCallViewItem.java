@@ -328,11 +328,11 @@ public class IncomingCallViewItem {
     }
 
     public final void showToastRes(int id) {
-        ToastUtils.showResToast(id);
+        ToastUtils.showShortResource(id);
     }
 
     public final void showToastText(String textMsg) {
-        ToastUtils.showTextToast(textMsg);
+        ToastUtils.showShortText(textMsg);
     }
 
     public enum CALL_WIN_TYPE {
