@@ -27,6 +27,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.List;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Presenter for joining a conference by ID. It keeps the last confId and nickname so that the
@@ -246,9 +247,9 @@ public abstract class BaseJoinConfPresenter {
             if (errorCode == SDKERR.CMS_USER_TOKEN_AUTH_FAILED) {
                 HCLog.info(TAG, "handleJoinConfFailed token invalid");
                 // Posted sticky so that subscribers registering after this call still receive it.
-                ConfEventBus.getDefault().postSticky(new UsgTokenError(""));
+                EventBus.getDefault().postSticky(new UsgTokenError(""));
             } else {
-                ConfEventBus.getDefault().post(new FlagHolder6(true));
+                EventBus.getDefault().post(new FlagHolder6(true));
                 String conflictMsg = ErrorMessageFactory.getMessageForError(errorCode);
                 // These two codes replace whatever message the factory mapped.
                 if ((errorCode == SDKERR.CMS_CONF_LINK_LOGIN_LOCKED)) {
@@ -262,7 +263,7 @@ public abstract class BaseJoinConfPresenter {
                     ErrorMessageFactory.reportError("ut_event_join_conf_fail_common_prompt",
                         errorCode.getValue());
                     conflictMsg = AppContextHolder.getAppContext().getString(R.string.hwmconf_join_fail_tip);
-                    ConfEventBus.getDefault().post(
+                    EventBus.getDefault().post(
                         new FeedbackEvent(conflictMsg, FeedbackType.QUICK_FEEDBACK_JOIN_CONF_FAIL,
                             conflictMsg, errorCode));
                 }
@@ -342,7 +343,7 @@ public abstract class BaseJoinConfPresenter {
      */
     private void onRetryWithAudioConfirm(Dialog dialog, Button button, int which) {
         view.setJoinBtnEnable(true);
-        ConfEventBus.getDefault().post(new FlagHolder6(true));
+        EventBus.getDefault().post(new FlagHolder6(true));
         dialog.dismiss();
     }
 

@@ -40,6 +40,7 @@ import com.huawei.hwmsdk.model.result.InviteShareResult;
 import com.huawei.hwmsdk.model.result.MoveBreakoutConfAttendeeInfo;
 import com.huawei.hwmsdk.model.result.RecordNotifyWhenConfEndInfo;
 import com.huawei.hwmsdk.model.result.SwitchRoleInfo;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Receives conference-control notifications from the native SDK and turns them into toasts,
@@ -241,7 +242,7 @@ public class ConfCtrlObserver extends ConfCtrlNotifyCallback {
         ConfUiConfig.getInstance().setInviteMuted(false);
 
         if (ConfUiConfig.getInstance().isReconnecting()) {
-            ConfEventBus.getDefault().postSticky(new ShareStopEvent());
+            EventBus.getDefault().postSticky(new ShareStopEvent());
         }
     }
 
@@ -250,7 +251,7 @@ public class ConfCtrlObserver extends ConfCtrlNotifyCallback {
         BreakOutConfHelper.getAttendeesByBreakout(false);
         BreakOutConfHelper.getAskingAttendees(false);
         // The event is posted after both refresh calls have been made.
-        ConfEventBus.getDefault().post(new BreakoutAttendeeListEvent());
+        EventBus.getDefault().post(new BreakoutAttendeeListEvent());
     }
 
 
@@ -388,7 +389,7 @@ public class ConfCtrlObserver extends ConfCtrlNotifyCallback {
         // flag is then cleared, so repeated notifications are not forwarded until it is set again.
         boolean pendingFlag = ConfRecordInfoCache.getInstance().getPendingFlag();
         if (pendingFlag) {
-            ConfEventBus.getDefault().post(recordNotifyWhenConfEndInfo);
+            EventBus.getDefault().post(recordNotifyWhenConfEndInfo);
             ConfRecordInfoCache.getInstance().setPendingFlag(false);
         }
     }

@@ -53,6 +53,7 @@ import com.huawei.hwmsdk.model.result.SelfConstantInfo;
 import com.huawei.hwmsdk.model.result.ServerMultiPicInfo;
 import com.huawei.hwmsdk.model.result.TransferChairManResultInfo;
 import com.huawei.hwmsdk.model.result.VoteInfo;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 功能描述：获取会议状态
@@ -152,7 +153,7 @@ public class ConfStateObserver extends ConfStateNotifyCallback {
         }
 
         ConfUiConfig.getInstance().setRecordingActive(false);
-        ConfEventBus.getDefault().post(new SpeakerStateEvent(false));
+        EventBus.getDefault().post(new SpeakerStateEvent(false));
     }
 
     /**
@@ -566,7 +567,7 @@ public class ConfStateObserver extends ConfStateNotifyCallback {
             ConfMessageDispatcher.getInstance().getHandler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    ConfEventBus.getDefault().post(new AllowRenameEvent(isAllowRenameFinal));
+                    EventBus.getDefault().post(new AllowRenameEvent(isAllowRenameFinal));
                 }
             }, 500);
         }
@@ -1041,7 +1042,7 @@ public class ConfStateObserver extends ConfStateNotifyCallback {
                     2000);
         }
         ConfUiConfig.getInstance().setJoinTime(System.currentTimeMillis());
-        ConfEventBus.getDefault().post(new BreakoutConfDisabledEvent(true));
+        EventBus.getDefault().post(new BreakoutConfDisabledEvent(true));
         HCLog.info(TAG, "post BreakoutConfDisabledEvent");
         Activity activity = ActivityTracker.getInstance().getTopActivity();
         if (activity instanceof InMeetingBaseActivity) {
@@ -1067,7 +1068,7 @@ public class ConfStateObserver extends ConfStateNotifyCallback {
             HCLog.info(TAG, "JOIN_STATUS_INCONF finish CurActivity : " + activity.getClass().getSimpleName());
             activity.finish();
         }
-        ConfEventBus.getDefault().post(new BreakoutConfDisabledEvent(false));
+        EventBus.getDefault().post(new BreakoutConfDisabledEvent(false));
         HCLog.info(TAG, "post cancel BreakoutConfDisabledEvent");
         int focusIndex = VideoRenderManager.getInstance().getLocalIndex();
         VideoRenderManager.getInstance().updateVideoWindow(1,

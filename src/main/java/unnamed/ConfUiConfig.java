@@ -36,6 +36,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.List;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 功能描述：vc会中配置类
@@ -381,7 +382,7 @@ public class ConfUiConfig {
         confIncomingInfo = null;
         inviteInProgress = false;
         inviteAllowed = false;
-        ConfEventBus.getInstance().post(new FlagHolder3(false));
+        EventBus.getDefault().post(new FlagHolder3(false));
     }
 
     /**
@@ -597,7 +598,7 @@ public class ConfUiConfig {
         // isInviteInProgress always restarts on each call, even when the value passed is false.
         inviteInProgress = isSharingAllowed;
         muteTime = System.currentTimeMillis();
-        ConfEventBus.getInstance().post(new FlagHolder3(isSharingAllowed));
+        EventBus.getDefault().post(new FlagHolder3(isSharingAllowed));
     }
 
     /**
@@ -631,7 +632,7 @@ public class ConfUiConfig {
         // Each call restarts the 30-second window in isInviteAllowed and posts the new value as a
         // FlagHolder3 event.
         requestTime = System.currentTimeMillis();
-        ConfEventBus.getInstance().post(new FlagHolder3(isInviteAllowed));
+        EventBus.getDefault().post(new FlagHolder3(isInviteAllowed));
     }
 
     /**

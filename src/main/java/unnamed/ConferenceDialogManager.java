@@ -46,6 +46,7 @@ import java.util.Set;
 import java.util.Timer;
 import java.util.TimerTask;
 import androidx.core.content.ContextCompat;
+import org.greenrobot.eventbus.EventBus;
 
 public class ConferenceDialogManager implements ConfUiCallback {
 
@@ -2154,7 +2155,7 @@ public class ConferenceDialogManager implements ConfUiCallback {
                 || option == AttendeeOptions.CANCEL_BROADCAST
                 || option == AttendeeOptions.CHOOSE_SEE
                 || option == AttendeeOptions.CANCEL_CHOOSE_SEE) {
-            ConfEventBus.getDefault().post(DismissDialogEvent.OK);
+            EventBus.getDefault().post(DismissDialogEvent.OK);
         }
         // Every option that passes the gates above ends up here, including the share and view
         // options already handled.

@@ -32,6 +32,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 会议事件处理器
@@ -1336,7 +1337,7 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
                 WhiteboardServiceEvent event = new WhiteboardServiceEvent();
                 event.setEndService(true);
                 event.setTargetRole(2);
-                ConfEventBus.getInstance().post(event);
+                EventBus.getDefault().post(event);
             }
             updateWaitingUser(combinedId);
         }
@@ -1648,7 +1649,7 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
                     conferenceData.clearPendingLeaveUsers();
                 }
                 // Open settings are dismissed on any self role change.
-                ConfEventBus.getInstance().post(DismissSettingEvent.OK);
+                EventBus.getDefault().post(DismissSettingEvent.OK);
                 // Written last so the branches above compare the new role against the old one.
                 conferenceData.setSortIndex(user.getRole());
                 Logger.i(TAG, "cur role is: %s", conferenceData.getSortIndex());

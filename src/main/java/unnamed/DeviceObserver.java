@@ -23,6 +23,7 @@ import com.huawei.hwmsdk.model.result.PoorNetWorkQualityInfo;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import java.util.List;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Receives device notifications from the native SDK and turns them into UI actions: toasts, camera
@@ -261,7 +262,7 @@ public class DeviceObserver extends ConfDeviceNotifyCallback {
             SDKERR resultOut = NativeSDK.getDeviceMgrApi().muteSpeaker(true);
             ConfUIState.getInstance().setHowlingMuteStartTime(System.currentTimeMillis());
             ConfUIState.getInstance().setConfUiShown(true);
-            ConfEventBus eventBus = ConfEventBus.getInstance();
+            EventBus eventBus = EventBus.getDefault();
             eventBus.post(new HowlingMuteStateEvent(true));
             HCLog.c(TAG, "setLocalMicMuteOnHowling result mic:" + resultIn + " speaker:" + resultOut);
         } else {

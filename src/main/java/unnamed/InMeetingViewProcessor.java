@@ -10,6 +10,7 @@ import com.huawei.cloudservice.mediaserviceui.conference.bean.VideoQuality;
 
 import java.util.List;
 import java.util.Map;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 会中View处理类
@@ -89,8 +90,8 @@ public class InMeetingViewProcessor {
         // The view itself is subscribed, not this processor. The isRegistered check keeps a second
         // processor built on the same view from subscribing it again. A null view subscribes
         // nothing, and processEvent then ignores every event.
-        if (mView != null && !ConfEventBus.getDefault().isRegistered(this.mInMeetingView)) {
-            ConfEventBus.getDefault().register(this.mInMeetingView);
+        if (mView != null && !EventBus.getDefault().isRegistered(this.mInMeetingView)) {
+            EventBus.getDefault().register(this.mInMeetingView);
         }
     }
 
@@ -101,8 +102,8 @@ public class InMeetingViewProcessor {
      */
     public void release() {
         if (mInMeetingView != null) {
-            if (ConfEventBus.getDefault().isRegistered(mInMeetingView)) {
-                ConfEventBus.getDefault().unregister(mInMeetingView);
+            if (EventBus.getDefault().isRegistered(mInMeetingView)) {
+                EventBus.getDefault().unregister(mInMeetingView);
             }
             mInMeetingView = null;
         }

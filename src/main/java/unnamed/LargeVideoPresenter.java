@@ -51,6 +51,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Presenter for the large video screen. It turns SDK callbacks and dispatcher events into factor
@@ -686,7 +687,7 @@ public class LargeVideoPresenter extends BaseFragmentPresenter implements EventC
         }
         // A sticky event is redelivered on every register, so it is removed once it has been
         // applied.
-        ConfEventBus.getInstance().removeStickyEvent(stateEvent);
+        EventBus.getDefault().removeStickyEvent(stateEvent);
     }
 
     public void registerEventBus() {
@@ -698,7 +699,7 @@ public class LargeVideoPresenter extends BaseFragmentPresenter implements EventC
 
     public final void removeListeners() {
         HCLog.info(TAG, " removeListener ");
-        ConfEventBus.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
         unRegisterListenService();
         NativeSDK.getConfStateApi().removeLocalVideoInfoNotifyCallback(mLocalVideoInfoCallback);
         NativeSDK.getConfStateApi().removeMajorVideoInfoNotifyCallback(mRemoteVideoInfoCallback);
@@ -1224,7 +1225,7 @@ public class LargeVideoPresenter extends BaseFragmentPresenter implements EventC
         HCLog.info(TAG, " addListener ");
         // Registers for the @Subscribe methods, so sticky ExperienceVideoPlayState and
         // ConfPresenter events are delivered immediately. removeListeners undoes each step.
-        ConfEventBus.getInstance().register(this);
+        EventBus.getDefault().register(this);
         registerEventBus();
         NativeSDK.getConfStateApi().addLocalVideoInfoNotifyCallback(mLocalVideoInfoCallback);
         NativeSDK.getConfStateApi().addMajorVideoInfoNotifyCallback(mRemoteVideoInfoCallback);

@@ -23,6 +23,7 @@ import com.huawei.hwmsdk.model.result.ConfConnectedInfo;
 import com.huawei.hwmsdk.model.result.ConfEndInfo;
 import com.huawei.hwmsdk.model.result.JoinConfFailedInfo;
 import com.huawei.hwmsdk.model.result.JoinConfResultInfo;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Drives the return from a breakout room to the main conference and finishes the transition once
@@ -138,7 +139,7 @@ public class MainConfTransitionPresenter extends BaseConfTransitionPresenter {
         ConfUiModeHolder.setConfUiMode(ConfUiMode.MODE_MAIN_CONF);
         if (!destroyed) {
             String message = AppContextHolder.getContext().getString(R.string.hwmconf_breakoutrooms_returned_to_mainroom);
-            ConfEventBus.getInstance().post(new NamedOption(message, 10001));
+            EventBus.getDefault().post(new NamedOption(message, 10001));
             actionListener.onRelease();
             updateBreakoutTipMode();
             finishTransition();

@@ -34,6 +34,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.EventBus;
 
 public class VirtualBackgroundPresenter extends InMeetingBasePresenter {
     public static final String TAG = "VirtualBackgroundPresenter";
@@ -81,7 +82,7 @@ public class VirtualBackgroundPresenter extends InMeetingBasePresenter {
         // always find a list. release undoes both registrations.
         initBackgroundList();
         NativeSDK.getDeviceMgrApi().addConfDeviceNotifyCallback(mDeviceNotifyCallback);
-        ConfEventBus.getDefault().register(this);
+        EventBus.getDefault().register(this);
         initVirtualBackgroundParam();
     }
 
@@ -465,7 +466,7 @@ public class VirtualBackgroundPresenter extends InMeetingBasePresenter {
     public void release() {
         super.release();
         NativeSDK.getDeviceMgrApi().removeConfDeviceNotifyCallback(mDeviceNotifyCallback);
-        ConfEventBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
