@@ -41,7 +41,7 @@ public class CancelClickListener implements View.OnClickListener {
             JoinPoint joinPoint = Factory.makeJP(clickStaticPart, this, this, view);
             UiHook manager = UiHook.getInstance();
             Object[] args = {this, view, joinPoint};
-            manager.invokeWithLog(new CancelClickInvoker(args).linkJoinPoint(69648));
+            manager.invokeWithLog(new CancelClickInvoker(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // Rethrows the original throwable unwrapped, although onClick declares no checked
             // exceptions.

@@ -338,7 +338,7 @@ public class ConfSettingPresenter extends InMeetingBasePresenter implements Conf
                 Factory.makeJP(aspectJoinPoint, this, this, ValueBoxing.boxInt(id), rightText);
             ExecutionAspect aspect = ExecutionAspect.getInstance();
             Object[] closureArgs = {this, ValueBoxing.boxInt(id), rightText, joinPoint};
-            aspect.aroundExecution(new ClickTextMenuClosure(closureArgs).linkJoinPoint(69648));
+            aspect.aroundExecution(new ClickTextMenuClosure(closureArgs).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }

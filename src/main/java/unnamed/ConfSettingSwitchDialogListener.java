@@ -48,7 +48,7 @@ public class ConfSettingSwitchDialogListener implements DialogButtonConfig.ViewC
             UiHook aspect = UiHook.getInstance();
             // Order must match onViewBody's parameters: listener, view, dialog, join point.
             Object[] args = {this, v, dialog, joinPoint};
-            aspect.invokeWithLog(new ConfSettingSwitchDialogInvoker(args).linkJoinPoint(69648));
+            aspect.invokeWithLog(new ConfSettingSwitchDialogInvoker(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             // Passes checked throwables from the aspect through unchanged, even though onView
             // declares none.

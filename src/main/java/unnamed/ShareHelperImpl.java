@@ -427,7 +427,7 @@ public class ShareHelperImpl implements ConfShareView, EventCallback {
             Object[] args = {this, joinPoint};
             // Runs checkIsOtherSharing through the hook; checked exceptions from it are rethrown
             // unchanged via sneakyThrow.
-            hook.invokeWithTimeConsume(new CheckIsOtherSharingClosure(args).bindJoinPoint(69648));
+            hook.invokeWithTimeConsume(new CheckIsOtherSharingClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }

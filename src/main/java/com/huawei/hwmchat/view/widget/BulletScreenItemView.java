@@ -320,7 +320,7 @@ public class BulletScreenItemView extends RelativeLayout {
                 // 点击逻辑经切面执行
                 JoinPoint jp = Factory.makeJP(onClickStaticPart, this, this, v);
                 UiHook.getInstance().invokeWithLog(
-                        new BulletScreenItemViewAspectJ(new Object[] {this, v, jp}).bindJoinPoint(69648));
+                        new BulletScreenItemViewAspectJ(new Object[] {this, v, jp}).linkClosureAndJoinPoint(69648));
             } catch (Throwable throwable) {
                 throw rethrow(throwable);
             }

@@ -352,7 +352,7 @@ public class ChatInputAndSendView extends LinearLayout implements View.OnClickLi
             Object[] costPointParam = new Object[] {this, v, Factory.makeJP(onClickJoinPoint, this, this, v)};
             // The click goes through the aspect manager, which invokes handleClick with the join
             // point built from onClickJoinPoint.
-            aspectManager.invokeWithLog(new ChatInputSendInvoker(costPointParam).withId(69648));
+            aspectManager.invokeWithLog(new ChatInputSendInvoker(costPointParam).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }

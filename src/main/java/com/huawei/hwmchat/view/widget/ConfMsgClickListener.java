@@ -38,7 +38,7 @@ public class ConfMsgClickListener implements View.OnClickListener {
             JoinPoint joinPoint = Factory.makeJP(onClickJoinPoint, this, this, v);
             UiHook hook = UiHook.aspectOf();
             Object[] closureArgs = {this, v, joinPoint};
-            hook.aroundUiClick(new ConfMsgClickClosure(closureArgs).b(69648));
+            hook.aroundUiClick(new ConfMsgClickClosure(closureArgs).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // Rethrows the original Throwable unwrapped. rethrow itself never returns.
             throw rethrow(throwable);

@@ -734,7 +734,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             JoinPoint joinPoint = Factory.makeJP(onDestroyRef, this, this);
             UiHook uiHook = UiHook.getInstance();
             Object[] args = {this, joinPoint};
-            uiHook.invokeWithLogNoArgs(new ActivityDestroyInvocation(args).subscribe(69648));
+            uiHook.invokeWithLogNoArgs(new ActivityDestroyInvocation(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }

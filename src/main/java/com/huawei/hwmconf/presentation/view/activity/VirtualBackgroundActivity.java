@@ -53,7 +53,7 @@ import unnamed.AuditStateManager;
 import unnamed.BitmapUtil;
 import unnamed.CameraMirrorUtil;
 import unnamed.UiHook;
-import unnamed.ClickClosure;
+import org.aspectj.runtime.internal.AroundClosure;
 import unnamed.CloudMenuAdviceClosure;
 import unnamed.CloudMenuClickClosure;
 import unnamed.ConfMessageDispatcher;
@@ -66,7 +66,7 @@ import unnamed.PermissionCallback;
 import unnamed.PermissionUtil;
 import unnamed.PreferenceUtil;
 import unnamed.PrivateSdkApi;
-import unnamed.ProceedingClickJoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
 import unnamed.RemoteWatchStrategy;
 import unnamed.RouterUtil;
 import unnamed.ThreadManager;
@@ -113,7 +113,7 @@ public class VirtualBackgroundActivity extends InMeetingBaseActivity
             JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
             UiHook aspect = UiHook.getInstance();
             Object[] args = {this, view, joinPoint};
-            aspect.invokeWithLog(new ActivityClickClosure(args).bindJoinPoint(69648));
+            aspect.invokeWithLog(new ActivityClickClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }
@@ -802,13 +802,13 @@ public class VirtualBackgroundActivity extends InMeetingBaseActivity
                 JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
                 UiHook aspect = UiHook.getInstance();
                 Object[] args = {this, view, joinPoint};
-                ClickClosure closure = new CloudMenuClickClosure(args);
-                ProceedingClickJoinPoint proceedingJoinPoint = closure.linkJoinPoint(69648);
+                AroundClosure closure = new CloudMenuClickClosure(args);
+                ProceedingJoinPoint proceedingJoinPoint = closure.linkClosureAndJoinPoint(69648);
                 try {
                     aspect.invokeWithLog(proceedingJoinPoint);
                 } finally {
                     // Unlinks the closure even when the aspect throws.
-                    closure.unlinkJoinPoint();
+                    closure.unlink();
                 }
             } catch (Throwable throwable) {
                 throw sneakyThrow(throwable);
@@ -833,12 +833,12 @@ public class VirtualBackgroundActivity extends InMeetingBaseActivity
             View view, JoinPoint joinPoint) throws Throwable {
             UiHook aspect = UiHook.getInstance();
             Object[] args = {cloudMenuClickListener, view, joinPoint};
-            ClickClosure closure = new CloudMenuAdviceClosure(args);
-            ProceedingClickJoinPoint proceedingJoinPoint = closure.linkJoinPoint(69648);
+            AroundClosure closure = new CloudMenuAdviceClosure(args);
+            ProceedingJoinPoint proceedingJoinPoint = closure.linkClosureAndJoinPoint(69648);
             try {
                 aspect.invokeWithLog(proceedingJoinPoint);
             } finally {
-                closure.unlinkJoinPoint();
+                closure.unlink();
             }
         }
     }

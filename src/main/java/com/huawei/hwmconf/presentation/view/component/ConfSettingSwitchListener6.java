@@ -47,7 +47,7 @@ public class ConfSettingSwitchListener6 implements CompoundButton.OnCheckedChang
             UiHook manager = UiHook.getInstance();
             ConfSettingCheckedChangeAction2 action = 
                     new ConfSettingCheckedChangeAction2(new Object[]{this, buttonView, IntBoxer.box(isChecked), joinPoint});
-            manager.invokeWithLogRecord(action.build(69648));
+            manager.invokeWithLogRecord(action.linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // Checked and unchecked throwables alike are rethrown unchanged instead of being
             // wrapped.

@@ -47,7 +47,7 @@ public class ConfSettingSwitchListener7 implements CompoundButton.OnCheckedChang
             UiHook manager = UiHook.getInstance();
             ConfSettingCheckedChangeAction3 action = 
                     new ConfSettingCheckedChangeAction3(new Object[]{this, buttonView, IntBoxer.box(isChecked), joinPoint});
-            manager.invokeWithLogRecord(action.build(69648));
+            manager.invokeWithLogRecord(action.linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // Propagates the throwable as it was thrown; the throw keeps the compiler satisfied
             // because the call never returns.
