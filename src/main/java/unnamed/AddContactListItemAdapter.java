@@ -124,7 +124,7 @@ public class AddContactListItemAdapter extends RecyclerView.Adapter<RecyclerView
      * report it later without looking it up again.
      */
     public final void bindRootListener(RootViewHolder holder, int type) {
-        holder.itemView.setOnClickListener(new RootItemClickListener(this, holder, type));
+        holder.itemView.setOnClickListener(new RootItemClickListener2(this, holder, type));
     }
 
     /**
@@ -385,7 +385,7 @@ public class AddContactListItemAdapter extends RecyclerView.Adapter<RecyclerView
             if (item.isExternalContact()) {
                 holder.descriptionText.setText(StringUtil.isNullOrNullText(item.getCompany()) ? "" : item.getCompany());
             } else {
-                deptPath = (List<String>) JsonUtils2.fromJson(item.getDeptFullName(),
+                deptPath = (List<String>) JsonUtils.fromJson(item.getDeptFullName(),
                         new GenericTypeHolder<List<String>>() {
                         }.getType());
                 String deptName = item.getDeptName();

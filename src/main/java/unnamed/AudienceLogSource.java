@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.greenrobot.eventbus.EventBus;
 import android.app.Dialog;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -235,7 +236,7 @@ public class AudienceLogSource extends ParticipantListPresenter<ConfAttendeeView
             .subscribeOn(ThreadManager.getThreadProvider().getSubThreadSchedule())
             .subscribe(url -> handleGetOpsAddressSuccess(url),
                 throwable -> HCLog.i(TAG, throwable.toString()));
-        lv1.c().r(this);
+        EventBus.getDefault().register(this);
     }
 
     private void handleGetOpsAddressSuccess(String url) throws Throwable {
@@ -246,7 +247,7 @@ public class AudienceLogSource extends ParticipantListPresenter<ConfAttendeeView
     public void unregisterListeners() {
         NativeSDK.getConfStateApi().removeConfStateNotifyCallback(mConfStateCallback);
         PrivateSdkApi.getCallApi().removeCallback(mPrivateCallCallback);
-        lv1.c().w(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -1312,7 +1313,7 @@ public class AudienceLogSource extends ParticipantListPresenter<ConfAttendeeView
     private void onRemoveAttendeeConfirm(AttendeeInfo item, String removeStr, Dialog dialog,
                                          Button button, int value) {
         NativeSDK.getConfCtrlApi().removeAttendee(item.getUserId(),
-            new SdkCallbackWrapper<>(new RemoveAttendeeCallback(this, removeStr)));
+            new SdkCallbackWrapper<>(new RemoveAttendeeCallback2(this, removeStr)));
         dialog.dismiss();
     }
 

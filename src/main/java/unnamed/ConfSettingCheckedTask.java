@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.lang.JoinPoint;
 import android.widget.CompoundButton;
 
@@ -15,7 +16,7 @@ public class ConfSettingCheckedTask extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        ConfSetting$SwitchOptionListener.handleCheckedChanged((ConfSetting$SwitchOptionListener) state[0], (CompoundButton) state[1], IntBoxer.unbox(state[2]), (JoinPoint) state[3]);
+        ConfSetting$SwitchOptionListener.handleCheckedChanged((ConfSetting$SwitchOptionListener) state[0], (CompoundButton) state[1], Conversions.booleanValue(state[2]), (JoinPoint) state[3]);
         return null;
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.greenrobot.eventbus.EventBus;
 import com.huawei.hwmconf.sdk.constant.DataConfConstant;
 import android.content.res.Resources;
 import android.graphics.Color;
@@ -10,7 +11,7 @@ import android.util.DisplayMetrics;
 import com.huawei.hwmconf.sdk.ScreenShareManager;
 import com.huawei.hwmconf.sdk.constant.FunctionInterruptUTConstant$FunctionInterruptErrorCode;
 import com.huawei.hwmconf.sdk.model.dataconf.entity.DataConfRenderType;
-import com.huawei.hwmconf.sdk.model.dataconf.entity.MeetingCommonParam$UpdateParamMsgType;
+import com.huawei.hwmconf.sdk.model.dataconf.entity.MeetingCommonParam;
 import com.huawei.hwmfoundation.hook.annotation.TimeConsume;
 import com.huawei.hwmfoundation.utils.LayoutUtil;
 import com.huawei.hwmlogger.HCLog;
@@ -1227,7 +1228,7 @@ public class DataConfHandler implements ConfEventListener, StatusCallback {
 			// The restore event is posted before the pending flag is cleared. Clearing it on every
 			// success stops a later join from restoring again.
 			if (shareRestorePending && wasSharingBeforeLeave) {
-				EventDispatcher.getInstance().post(new ShareRestoreEvent());
+				EventBus.getDefault().post(new ShareRestoreEvent());
 			}
 			shareRestorePending = false;
 			DataConfManager.getIns().setDataConfJoined(true);
@@ -1356,7 +1357,7 @@ public class DataConfHandler implements ConfEventListener, StatusCallback {
 		}
 
 		// 组件状态
-		if (MeetingCommonParam$UpdateParamMsgType.UC_COMPONENT_STATUS_UPDATE == updateMsg.getUpdateParamMsgType()) {
+		if (MeetingCommonParam.UpdateParamMsgType.UC_COMPONENT_STATUS_UPDATE == updateMsg.getUpdateParamMsgType()) {
 			if (updateMsg instanceof ComponentStatusUpdateMsg) {
 				ComponentStatusUpdateMsg statusMsg = (ComponentStatusUpdateMsg) updateMsg;
 				int component = statusMsg.getComponent();
@@ -1390,7 +1391,7 @@ public class DataConfHandler implements ConfEventListener, StatusCallback {
 			int component = StringUtil.getIntBetween(content, "<component>", "</component>", 0);
 			int status = StringUtil.getIntBetween(content, "<status>", "</status>", 0);
 			updateMsg = new ComponentStatusUpdateMsg(component, status);
-			updateMsg.setUpdateParamMsgType(MeetingCommonParam$UpdateParamMsgType.UC_COMPONENT_STATUS_UPDATE);
+			updateMsg.setUpdateParamMsgType(MeetingCommonParam.UpdateParamMsgType.UC_COMPONENT_STATUS_UPDATE);
 		}
 		return updateMsg;
 	}
@@ -1632,7 +1633,7 @@ public class DataConfHandler implements ConfEventListener, StatusCallback {
 			if (!wasSharingBeforeLeave) {
 				wasSharingBeforeLeave = ScreenShareManager.getInstance().isScreenSharing();
 			}
-			EventDispatcher.getInstance().post(new BooleanHolder2(wasSharingBeforeLeave));
+			EventBus.getDefault().post(new BooleanHolder2(wasSharingBeforeLeave));
 			HCLog.info(TAG, "mIsShare:" + wasSharingBeforeLeave);
 			if (NativeSDK.getConfShareApi().getSharingInfo().getIsSharing()) {
 				NativeSDK.getConfShareApi().stopShare();

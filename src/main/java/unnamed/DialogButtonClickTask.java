@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.lang.JoinPoint;
 import android.app.Dialog;
 import android.widget.Button;
@@ -22,7 +24,7 @@ public class DialogButtonClickTask extends AroundClosure {
         Object[] arrayOfObject = this.state;
         // args must hold, in order: listener, dialog, button, a boxed int and the join point. Any
         // other order fails with ClassCastException.
-        RequestCloudRecordConfirmListener.handleRequestCloudRecordConfirm(((RequestCloudRecordConfirmListener) arrayOfObject[0]), ((Dialog) arrayOfObject[1]), ((Button) arrayOfObject[2]), IntBoxer.intValue(arrayOfObject[3]), (JoinPoint) arrayOfObject[4]);
+        RequestCloudRecordConfirmListener.handleRequestCloudRecordConfirm(((RequestCloudRecordConfirmListener) arrayOfObject[0]), ((Dialog) arrayOfObject[1]), ((Button) arrayOfObject[2]), Conversions.intValue(arrayOfObject[3]), (JoinPoint) arrayOfObject[4]);
         return null;
     }
 }

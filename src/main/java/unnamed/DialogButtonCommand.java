@@ -1,9 +1,10 @@
 package unnamed;
 
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
 import android.app.Dialog;
 import android.widget.Button;
 import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 
 public class DialogButtonCommand extends AroundClosure {
 
@@ -18,7 +19,7 @@ public class DialogButtonCommand extends AroundClosure {
     public Object run(Object[] callArgs) {
         // args must hold, in this order, the listener, the dialog, the button, a value IntBoxer
         // can convert, and a JoinPoint; the callArgs parameter is not used.
-        DialogButtonListener.handleButtonClick((DialogButtonListener) this.state[0], (Dialog) this.state[1], (Button) this.state[2], IntBoxer.toInt(this.state[3]), (JoinPoint) this.state[4]);
+        DialogButtonListener.handleButtonClick((DialogButtonListener) this.state[0], (Dialog) this.state[1], (Button) this.state[2], Conversions.intValue(this.state[3]), (JoinPoint) this.state[4]);
         return null;
     }
 

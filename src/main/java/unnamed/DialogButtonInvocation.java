@@ -1,9 +1,10 @@
 package unnamed;
 
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.lang.JoinPoint;
 import android.app.Dialog;
 import android.widget.Button;
-import org.aspectj.runtime.internal.AroundClosure;
 
 public class DialogButtonInvocation extends AroundClosure {
         public DialogButtonInvocation(Object[] objArray) {
@@ -14,7 +15,7 @@ public class DialogButtonInvocation extends AroundClosure {
         public Object run(Object[] objArray) {
             // Index 3 holds a boxed int that is unboxed before forwarding. The indexes must match
             // the order of the array the caller builds.
-            StopRecordCancelListener.handleStopRecordCancel((StopRecordCancelListener) this.state[0], (Dialog) this.state[1], (Button) this.state[2], IntBoxer.unbox(this.state[3]), (JoinPoint) this.state[4]);
+            StopRecordCancelListener.handleStopRecordCancel((StopRecordCancelListener) this.state[0], (Dialog) this.state[1], (Button) this.state[2], Conversions.intValue(this.state[3]), (JoinPoint) this.state[4]);
             return null;
         }
     }

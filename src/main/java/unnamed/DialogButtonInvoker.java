@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.lang.JoinPoint;
 import android.app.Dialog;
 import android.widget.Button;
@@ -20,7 +22,7 @@ public class DialogButtonInvoker extends AroundClosure {
         WaterMarkOffOkListener listener = (WaterMarkOffOkListener) state[0];
         Dialog dialog = (Dialog) state[1];
         Button btOk = (Button) state[2];
-        int which = IntBoxer.intValue(state[3]);
+        int which = Conversions.intValue(state[3]);
         JoinPoint joinPoint = (JoinPoint) state[4];
         WaterMarkOffOkListener.onClickBody(listener, dialog, btOk, which, joinPoint);
         return null;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.lang.JoinPoint;
 import android.app.Dialog;
 import android.widget.Button;
@@ -20,7 +22,7 @@ public class DialogButtonInvokerAlt extends AroundClosure {
                 (CloseShareWindowOnClickListener) state[0],
                 (Dialog) state[1],
                 (Button) state[2],
-                IntBoxer.intValue(state[3]),
+                Conversions.intValue(state[3]),
                 (JoinPoint) state[4]
         );
         return null;

@@ -1,9 +1,10 @@
 package unnamed;
 
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.lang.JoinPoint;
 import android.app.Dialog;
 import android.widget.Button;
-import org.aspectj.runtime.internal.AroundClosure;
 
 public class DialogButtonTask extends AroundClosure{
 
@@ -18,7 +19,7 @@ public class DialogButtonTask extends AroundClosure{
     @Override
     public Object run(Object[] objArr) {
         Object[] objArr2 = this.state;
-        DismissCloseListener.dismissDialog((DismissCloseListener) objArr2[0], (Dialog) objArr2[1], (Button) objArr2[2], IntBoxer.toInt(objArr2[3]), (JoinPoint) objArr2[4]);
+        DismissCloseListener.dismissDialog((DismissCloseListener) objArr2[0], (Dialog) objArr2[1], (Button) objArr2[2], Conversions.intValue(objArr2[3]), (JoinPoint) objArr2[4]);
         return null;
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.aspectj.runtime.internal.AroundClosure;
 import android.app.Dialog;
 import android.widget.Button;
 import org.aspectj.lang.JoinPoint;

@@ -1,9 +1,10 @@
 package unnamed;
 
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.lang.JoinPoint;
 import android.app.Dialog;
 import android.widget.Button;
-import org.aspectj.runtime.internal.AroundClosure;
 
 public class DialogClickTask extends AroundClosure {
     public DialogClickTask(Object[] objArr) {
@@ -13,7 +14,7 @@ public class DialogClickTask extends AroundClosure {
     @Override
     public Object run(Object[] objArr) {
         // The argument order must be listener, dialog, button, boxed int, join point.
-        JoinFailFeedbackListener.dismissAndSubmitFeedback((JoinFailFeedbackListener) this.state[0], (Dialog) this.state[1], (Button) this.state[2], IntBoxer.unbox(this.state[3]), (JoinPoint) this.state[4]);
+        JoinFailFeedbackListener.dismissAndSubmitFeedback((JoinFailFeedbackListener) this.state[0], (Dialog) this.state[1], (Button) this.state[2], Conversions.intValue(this.state[3]), (JoinPoint) this.state[4]);
         return null;
     }
 }

@@ -1,9 +1,10 @@
 package unnamed;
 
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
 import android.app.Dialog;
 import android.widget.Button;
 import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 
 public class DialogClickTask2 extends AroundClosure {
     public DialogClickTask2(Object[] args) {
@@ -16,7 +17,7 @@ public class DialogClickTask2 extends AroundClosure {
                 .handleClick((DialogHelper) this.state[0],
                         (Dialog) this.state[1],
                         (Button) this.state[2],
-                        IntBoxer.unbox(this.state[3]),
+                        Conversions.intValue(this.state[3]),
                         (JoinPoint) this.state[4]);
         return null;
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.aspectj.runtime.internal.AroundClosure;
 import android.view.View;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;

@@ -1,6 +1,7 @@
 package unnamed;
-import org.aspectj.runtime.internal.AroundClosure;
 
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.lang.JoinPoint;
 public class FloatWindowHandlerInvokeCall extends AroundClosure {
     public FloatWindowHandlerInvokeCall(Object[] args) {
         super(args);
@@ -11,7 +12,7 @@ public class FloatWindowHandlerInvokeCall extends AroundClosure {
         // The args parameter of invoke is ignored. Target and join point come from the constructor
         // array in that order, and the result is always null.
         FloatWindowHandler target = (FloatWindowHandler) this.state[0];
-        JoinPointInfo joinPoint = (JoinPointInfo) this.state[1];
+        JoinPoint joinPoint = (JoinPoint) this.state[1];
         FloatWindowHandler.proceedOriginal(target, joinPoint);
         return null;
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.aspectj.runtime.internal.AroundClosure;
 import android.content.Intent;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;

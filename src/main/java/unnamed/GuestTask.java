@@ -1,8 +1,9 @@
 package unnamed;
 
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.lang.JoinPoint;
 import com.huawei.hwmconf.presentation.view.attendeeslist.GuestFragment;
 import com.huawei.hwmsdk.model.result.AttendeeInfo;
-import org.aspectj.runtime.internal.AroundClosure;
 
 public class GuestTask extends AroundClosure {
     public GuestTask(Object[] args) {
@@ -12,7 +13,7 @@ public class GuestTask extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] args2 = this.state;
-        GuestFragment.handleAttendeeAction((GuestFragment) args2[0], (AttendeeInfo) args2[1], ArgConversions.toInt(args2[2]), (InvocationPoint) args2[3]);
+        GuestFragment.handleAttendeeAction((GuestFragment) args2[0], (AttendeeInfo) args2[1], ArgConversions.toInt(args2[2]), (JoinPoint) args2[3]);
         return null;
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.aspectj.runtime.internal.AroundClosure;
 import android.os.Bundle;
 
 import com.huawei.hwmcommonui.ui.view.activity.HCBaseActivity;
@@ -15,7 +16,7 @@ public class HCBaseActivityTask extends AroundClosure {
     public Object run(Object[] args) {
         // Forwards the three bound arguments, in order, to performCreate; invoke's own args are
         // ignored.
-        Object[] boundArgs = this.boundArgs;
+        Object[] boundArgs = this.state;
         HCBaseActivity.performCreate((HCBaseActivity) boundArgs[0], (Bundle) boundArgs[1], (JoinPoint) boundArgs[2]);
         return null;
     }

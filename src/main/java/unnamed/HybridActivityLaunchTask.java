@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.lang.JoinPoint;
 import android.os.Bundle;
 
@@ -8,15 +9,15 @@ import com.huawei.hwmclink.webview.view.GalaxyHybridActivity;
 /**
  * Forwards the stored arguments to GalaxyHybridActivity.handleStart.
  */
-public class HybridActivityLaunchTask extends JoinPointClosure {
+public class HybridActivityLaunchTask extends AroundClosure {
     public HybridActivityLaunchTask(Object[] args) {
         super(args);
     }
 
     @Override
-    public Object invoke(Object[] args) throws Throwable {
+    public Object run(Object[] args) throws Throwable {
         // The arguments must be stored in this order: activity, bundle, join point.
-        GalaxyHybridActivity.handleStart((GalaxyHybridActivity) this.args[0], (Bundle) this.args[1], (JoinPoint) this.args[2]);
+        GalaxyHybridActivity.handleStart((GalaxyHybridActivity) this.state[0], (Bundle) this.state[1], (JoinPoint) this.state[2]);
         return null;
     }
 }

@@ -1,8 +1,9 @@
 package unnamed;
 
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.lang.JoinPoint;
 import com.huawei.hwmconf.presentation.view.activity.InMeetingActivity;
-import org.aspectj.runtime.internal.AroundClosure;
 
 public class InMeetingFunctionTask extends AroundClosure {
     public InMeetingFunctionTask(Object[] args) {
@@ -15,9 +16,9 @@ public class InMeetingFunctionTask extends AroundClosure {
      */
     @Override
     public Object run(Object[] args) {
-        Object[] params = this.savedArgs;
+        Object[] params = this.state;
         InMeetingActivity.refreshBottomLayoutStatic((InMeetingActivity) params[0],
-                IntBoxer.intValue(params[1]), (JoinPoint) params[2]);
+                Conversions.intValue(params[1]), (JoinPoint) params[2]);
         return null;
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.lang.JoinPoint;
 import com.huawei.hwmconf.presentation.view.activity.InMeetingActivity;
 import org.aspectj.runtime.internal.AroundClosure;
 
@@ -12,7 +14,7 @@ public class InMeetingSetupTask extends AroundClosure {
     @Override
     public Object run(Object[] args) throws Throwable {
         Object[] state = this.state;
-        InMeetingActivity.runInitData((InMeetingActivity) state[0], (InterceptedCall) state[1]);
+        InMeetingActivity.runInitData((InMeetingActivity) state[0], (JoinPoint) state[1]);
         return null;
     }
 }

@@ -3,7 +3,7 @@ package unnamed;
 import android.view.SurfaceView;
 
 import com.huawei.cloudservice.mediasdk.capability.api.MediaVideoOperator;
-import com.huawei.cloudservice.mediasdk.capability.bean.HRTCOrientationMode;
+import com.huawei.allplatform.HRTCEnums.HRTCOrientationMode;
 import com.huawei.cloudservice.mediasdk.capability.bean.HwVideoFrame;
 import com.huawei.cloudservice.mediasdk.capability.entry.HwBeautyOptions;
 import com.huawei.cloudservice.mediasdk.capability.entry.HwBgBlurOptions;
@@ -15,7 +15,7 @@ import com.huawei.cloudservice.mediasdk.common.Logger;
 import com.huawei.cloudservice.mediasdk.common.MediaDataWrapper;
 import com.huawei.cloudservice.mediasdk.common.util.StringUtils;
 import com.huawei.cloudservice.mediasdk.jni.MediaVideoOperatorNative;
-import com.huawei.sparkmedia.video.ViERenderer;
+import com.huawei.media.video.ViERenderer;
 
 /**
  * Forwards each call to the native layer together with nativeHandle. setNativeHandle must run

@@ -11,7 +11,7 @@ public class MoveToWaitingRoomOptionCmd extends BaseOption {
     }
 
     @Override
-    public AttendeeOptions getOptionType() {
+    public AttendeeOptions getOption() {
         return AttendeeOptions.MOVE_TO_WAITING_ROOM;
     }
 
@@ -20,7 +20,7 @@ public class MoveToWaitingRoomOptionCmd extends BaseOption {
         super.execute(obj);
         if (obj instanceof ConfUserInfo) {
             ConfUserInfo userInfo = (ConfUserInfo) obj;
-            confController.moveToWaitingRoom(userInfo.getCombinedId());
+            mSession.moveToWaitingRoom(userInfo.getCombinedId());
         }
     }
 }

@@ -11,12 +11,12 @@ public class OpenAudienceMediaRightCommand extends BaseOption {
         // keyed by its combined id; other data is ignored.
         super.execute(data);
         if (data instanceof ConfUserInfo) {
-            confController.setAudienceMediaRight(((ConfUserInfo) data).getCombinedId(), 1);
+            mSession.setAudienceMediaRight(((ConfUserInfo) data).getCombinedId(), 1);
         }
     }
 
     @Override
-    public AttendeeOptions getAttendeeOption() {
+    public AttendeeOptions getOption() {
         return AttendeeOptions.OPEN_AUDIENCE_MEDIA_RIGHT;
     }
 

@@ -4,9 +4,8 @@ import org.aspectj.lang.JoinPoint;
 import android.view.View;
 
 import com.huawei.hwmconf.presentation.view.component.PhoneVerification;
-import org.aspectj.runtime.internal.AroundClosure;
 
-public class PhoneVerificationInvoker extends AroundClosure {
+public class PhoneVerificationInvoker extends ArgsFunction {
     public PhoneVerificationInvoker(Object[] args) {
         super(args);
     }
@@ -16,8 +15,8 @@ public class PhoneVerificationInvoker extends AroundClosure {
      * returns null.
      */
     @Override
-    public Object run(Object[] args) {
-        Object[] state = this.state;
+    public Object invoke(Object[] args) {
+        Object[] state = this.args;
         PhoneVerification.handleClick((PhoneVerification) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }

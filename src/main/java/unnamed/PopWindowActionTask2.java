@@ -1,10 +1,10 @@
 package unnamed;
 
+import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.lang.JoinPoint;
 import com.huawei.hwmcommonui.ui.popup.popupwindows.PopWindowItem;
-import org.aspectj.runtime.internal.AroundClosure;
 
-public class PopWindowActionTask2 extends AroundClosure {
+public class PopWindowActionTask2 extends ArgsFunction {
     public PopWindowActionTask2(Object[] objArr) {
         super(objArr);
     }
@@ -14,8 +14,8 @@ public class PopWindowActionTask2 extends AroundClosure {
      * position, JoinPoint.
      */
     @Override
-    public Object run(Object[] objArr) {
-        PopupDialog.handleItemClick((PopupDialog) this.state[0], (PopWindowItem) this.state[1], IntBoxer.toInt(this.state[2]), (JoinPoint) this.state[3]);
+    public Object invoke(Object[] objArr) {
+        PopupDialog.handleItemClick((PopupDialog) this.args[0], (PopWindowItem) this.args[1], Conversions.intValue(this.args[2]), (JoinPoint) this.args[3]);
         return null;
     }
 }

@@ -1,10 +1,10 @@
 package unnamed;
 
+import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.lang.JoinPoint;
 import com.huawei.hwmcommonui.ui.popup.popupwindows.PopWindowItem;
-import org.aspectj.runtime.internal.AroundClosure;
 
-public class PopupItemCommand extends AroundClosure {
+public class PopupItemCommand extends ArgsFunction {
     public PopupItemCommand(Object[] args) {
         super(args);
     }
@@ -14,9 +14,9 @@ public class PopupItemCommand extends AroundClosure {
      * and the join point, in that order.
      */
     @Override
-    public Object run(Object[] arguments) {
-        Object[] closureArgs = this.state;
-        ChatMessageRemindListener.handleItemSelected((ChatMessageRemindListener) closureArgs[0], (PopWindowItem) closureArgs[1], IntBoxer.intValue(closureArgs[2]), (JoinPoint) closureArgs[3]);
+    public Object invoke(Object[] arguments) {
+        Object[] closureArgs = this.args;
+        ChatMessageRemindListener.handleItemSelected((ChatMessageRemindListener) closureArgs[0], (PopWindowItem) closureArgs[1], Conversions.intValue(closureArgs[2]), (JoinPoint) closureArgs[3]);
         return null;
     }
 }

@@ -3,22 +3,21 @@ package unnamed;
 import org.aspectj.lang.JoinPoint;
 import android.view.View;
 
-import com.huawei.hwmchat.view.fragment.PrivateChatSelectFragment.BackClickListener;
-import org.aspectj.runtime.internal.AroundClosure;
+import com.huawei.hwmchat.view.fragment.PrivateChatBackClickListener;
 
 /**
  * 回调
  */
-public class PrivateChatSelectCall extends AroundClosure {
+public class PrivateChatSelectCall extends ArgsFunction {
     public PrivateChatSelectCall(Object[] packedArgs) {
         super(packedArgs);
     }
 
     @Override
-    public Object run(Object[] params) {
+    public Object invoke(Object[] params) {
         // The args order is fixed: listener, clicked view, join point. Another order fails these
         // casts.
-        BackClickListener.handleClick((BackClickListener)this.state[0], (View)this.state[1], (JoinPoint)this.state[2]);
+        PrivateChatBackClickListener.onClickAdvice((PrivateChatBackClickListener)this.args[0], (View)this.args[1], (JoinPoint)this.args[2]);
         return null;
     }
 }

@@ -294,7 +294,7 @@ public final class ProxyDomainHelper {
         }
         try {
             InputStreamReader reader = new InputStreamReader(open, StandardCharsets.UTF_8);
-            ProxyDomainType dto = JsonUtils2.fromJson(reader, ProxyDomainType.class);
+            ProxyDomainType dto = JsonUtils.fromJson(reader, ProxyDomainType.class);
             if (dto != null) {
                 Intrinsics.checkExpressionValueIsNotNull(dto, "fromJson(InputStreamRead…xyDomainType::class.java)");
                 if (!(dto.getDomainTypes() == null || dto.getDomainTypes().isEmpty())) {
@@ -337,7 +337,7 @@ public final class ProxyDomainHelper {
         }
         try {
             InputStreamReader reader = new InputStreamReader(open, StandardCharsets.UTF_8);
-            SdkDomainIp dto = JsonUtils2.fromJson(reader, SdkDomainIp.class);
+            SdkDomainIp dto = JsonUtils.fromJson(reader, SdkDomainIp.class);
             if (dto != null) {
                 Intrinsics.checkExpressionValueIsNotNull(dto, "fromJson(InputStreamRead… SdkDomainIp::class.java)");
                 if (!(dto.getDomains() == null || dto.getDomains().isEmpty())) {

@@ -4,10 +4,9 @@ import android.view.View;
 
 import com.huawei.hwmconf.presentation.view.component.record.RecordStatusViewHelper;
 import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 
 // Runs the wrapped method body with the stored arguments
-public class RecordStatusTask extends AroundClosure {
+public class RecordStatusTask extends ArgsFunction {
     public RecordStatusTask(Object[] arguments) {
         super(arguments);
     }
@@ -17,8 +16,8 @@ public class RecordStatusTask extends AroundClosure {
      * parameter is ignored.
      */
     @Override
-    public Object run(Object[] arguments) {
-        RecordStatusViewHelper.aroundBody(((RecordStatusViewHelper) this.state[0]), (View) this.state[1], (JoinPoint) this.state[2]);
+    public Object invoke(Object[] arguments) {
+        RecordStatusViewHelper.onClickBody(((RecordStatusViewHelper) this.args[0]), (View) this.args[1], (JoinPoint) this.args[2]);
         return null;
     }
 }

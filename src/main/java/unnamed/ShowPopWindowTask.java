@@ -1,10 +1,11 @@
 package unnamed;
 
+import org.aspectj.runtime.internal.Conversions;
+
 import org.aspectj.lang.JoinPoint;
 import com.huawei.hwmcommonui.ui.popup.popupwindows.PopWindowItem;
-import org.aspectj.runtime.internal.AroundClosure;
 
-public class ShowPopWindowTask extends AroundClosure {
+public class ShowPopWindowTask extends ArgsFunction {
 
     /**
      * 构造函数
@@ -22,11 +23,11 @@ public class ShowPopWindowTask extends AroundClosure {
      * @return Object 结果
      */
     @Override
-    public Object run(Object[] objects) {
+    public Object invoke(Object[] objects) {
         // args holds the listener, PopWindowItem, boxed int and JoinPoint in that order; another
         // order or type throws ClassCastException.
-        ShareOnlyHostItemClickListener.handleItemClick((ShareOnlyHostItemClickListener) this.state[0],
-            (PopWindowItem) this.state[1], IntBoxer.unboxInt(this.state[2]), (JoinPoint) this.state[3]);
+        ShareOnlyHostItemClickListener.handleItemClick((ShareOnlyHostItemClickListener) this.args[0],
+            (PopWindowItem) this.args[1], Conversions.intValue(this.args[2]), (JoinPoint) this.args[3]);
         return null;
     }
 }

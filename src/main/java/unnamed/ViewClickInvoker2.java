@@ -1,19 +1,20 @@
 package unnamed;
 
-import android.view.View;
-import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.lang.JoinPoint;
 
-public class ViewClickInvoker2 extends AroundClosure {
+import android.view.View;
+
+public class ViewClickInvoker2 extends ArgsFunction {
    public ViewClickInvoker2(Object[] args) {
       super(args);
    }
 
    @Override
-   public Object run(Object[] params) throws Throwable {
-      // Expects args as listener, View and CallPoint, in that order. Other types throw
+   public Object invoke(Object[] params) throws Throwable {
+      // Expects args as listener, View and JoinPoint, in that order. Other types throw
       // ClassCastException.
-      Object[] arguments = this.state;
-      RootItemClickListener.proceedRootClick((RootItemClickListener)arguments[0], (View)arguments[1], (CallPoint)arguments[2]);
+      Object[] arguments = this.args;
+      RootItemClickListener.proceedRootClick((RootItemClickListener)arguments[0], (View)arguments[1], (JoinPoint)arguments[2]);
       return null;
    }
 }

@@ -1,26 +1,27 @@
 package unnamed;
 
+import org.aspectj.runtime.internal.Conversions;
+import org.aspectj.lang.JoinPoint;
 import android.view.View;
 
 import com.huawei.hwmconf.presentation.view.activity.WebinarParticipantActivity;
-import org.aspectj.runtime.internal.AroundClosure;
 
-public class WebinarParticipantInvoker extends AroundClosure {
+public class WebinarParticipantInvoker extends ArgsFunction {
     public WebinarParticipantInvoker(Object[] args) {
         super(args);
     }
 
     /**
-     * args must be listener, view, boxed int and InvocationPoint in that order; params is ignored
+     * args must be listener, view, boxed int and JoinPoint in that order; params is ignored
      * and the result is always null.
      */
     @Override
-    public Object run(Object[] params) {
+    public Object invoke(Object[] params) {
         WebinarParticipantActivity.MenuClickListener.onMenuClick(
-                (WebinarParticipantActivity.MenuClickListener) this.state[0],
-                (View) this.state[1],
-                IntBoxer.unboxInt(this.state[2]),
-                (InvocationPoint) this.state[3]);
+                (WebinarParticipantActivity.MenuClickListener) this.args[0],
+                (View) this.args[1],
+                Conversions.intValue(this.args[2]),
+                (JoinPoint) this.args[3]);
         return null;
     }
 }

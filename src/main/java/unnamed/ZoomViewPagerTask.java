@@ -1,10 +1,11 @@
 package unnamed;
 
+import org.aspectj.runtime.internal.Conversions;
+
 import org.aspectj.lang.JoinPoint;
 import com.huawei.hwmconf.presentation.view.component.ZoomViewPager;
-import org.aspectj.runtime.internal.AroundClosure;
 
-public class ZoomViewPagerTask extends AroundClosure {
+public class ZoomViewPagerTask extends ArgsFunction {
     public ZoomViewPagerTask(Object[] objArr) {
         super(objArr);
     }
@@ -14,9 +15,9 @@ public class ZoomViewPagerTask extends AroundClosure {
      * JoinPoint.
      */
     @Override
-    public Object run(Object[] objArr) {
-        Object[] objArr2 = this.state;
-        ZoomViewPager.applySquareMeasure((ZoomViewPager) objArr2[0], IntBoxer.toInt(objArr2[1]), IntBoxer.toInt(objArr2[2]), (JoinPoint) objArr2[3]);
+    public Object invoke(Object[] objArr) {
+        Object[] objArr2 = this.args;
+        ZoomViewPager.applySquareMeasure((ZoomViewPager) objArr2[0], Conversions.intValue(objArr2[1]), Conversions.intValue(objArr2[2]), (JoinPoint) objArr2[3]);
         return null;
     }
 }

@@ -1,5 +1,6 @@
 package com.huawei.contact;
 
+import org.greenrobot.eventbus.EventBus;
 import static com.huawei.contact.presenter.ContactSearchResultItemType.ITEM_TYPE_CONTENT;
 import static com.huawei.contact.presenter.ContactSearchResultItemType.ITEM_TYPE_PHONE_CONTACT;
 import static com.huawei.contact.presenter.ContactSearchResultItemType.ITEM_TYPE_PHONE_NUMBER;
@@ -61,7 +62,6 @@ import unnamed.ContactSearchItem;
 import unnamed.ContactUtil;
 import unnamed.CorporateContactDbImpl;
 import unnamed.CorporateContactInfoImpl;
-import unnamed.EventBus;
 import unnamed.ExternalContactInfoImpl;
 import unnamed.FailureCallback;
 import unnamed.KeyValuePair5;
@@ -73,7 +73,7 @@ import unnamed.PopItemClickListener;
 import unnamed.ResultCallback5;
 import unnamed.ShowAllSearchItem;
 import unnamed.StringUtil;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ThreadManager;
 import unnamed.TitleMessageInfo;
 import unnamed.WindowUtil;

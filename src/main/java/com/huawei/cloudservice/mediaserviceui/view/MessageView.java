@@ -99,7 +99,7 @@ import unnamed.RecentSearches;
 import unnamed.DismissableDialog;
 import unnamed.ScreenUtils2;
 import unnamed.TextWatcherAdapter;
-import unnamed.RtmChannelListener;
+import io.agora.rtm.RtmChannelListener;
 import unnamed.RtmClientListener;
 import androidx.core.content.ContextCompat;
 

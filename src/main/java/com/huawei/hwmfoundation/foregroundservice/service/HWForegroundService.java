@@ -1,5 +1,6 @@
 package com.huawei.hwmfoundation.foregroundservice.service;
 
+import org.greenrobot.eventbus.EventBus;
 import android.app.ActivityManager;
 import android.app.Notification;
 import android.app.Service;
@@ -22,13 +23,12 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.ActionEvent;
 import unnamed.CallStateListener;
 import unnamed.ChatEvent;
-import unnamed.EventBus;
 import unnamed.ForegroundServiceManager;
 import unnamed.NotificationHelper;
 import unnamed.NotificationUtils;
 import unnamed.PhoneStatePermissionUtils;
 import unnamed.ReadPhoneStateEvent;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ThreadManager;
 
 /**

@@ -1,8 +1,6 @@
 package com.huawei.hwmfoundation.hook.api;
 
-/**
- * A cache or API holder whose state is dropped when the user's session ends.
- */
+/** An API or cache that holds per-account state; onClear drops it (logout, account switch). */
 public interface ClearableApi {
     void onClear();
 }

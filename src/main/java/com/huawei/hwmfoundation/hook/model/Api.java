@@ -1,17 +1,12 @@
 package com.huawei.hwmfoundation.hook.model;
 
-/**
- * One call of a hooked SDK API: its name and arguments, and when it started, so the hook
- * listeners can report what was called and how long it took.
- */
+/** One call of a hooked API: its name ("Class_method"), its arguments and when it started. */
 public class Api {
-    public final String apiName;
+    private final String apiName;
+    private final Object[] args;
+    private final long startTime;
 
-    public final Object[] args;
-
-    public final long startTime;
-
-    public Api(String apiName, Object[] args) {
+    public Api(String apiName, Object... args) {
         this.apiName = apiName;
         this.args = args;
         this.startTime = System.currentTimeMillis();

@@ -1,5 +1,6 @@
 package com.huawei.cloudservice.mediaserviceui.conference.fragment;
 
+import org.greenrobot.eventbus.EventBus;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -29,13 +30,12 @@ import unnamed.SessionManager;
 import unnamed.ConfSettingsBinding;
 import unnamed.DataBindingUtil;
 import unnamed.DialogController;
-import unnamed.EventBus;
 import unnamed.LayoutIds;
 import unnamed.LayoutParamsUtil;
 import unnamed.MoreListSelectDialog;
 import unnamed.ServiceRegistry;
 import unnamed.StringResourceIds;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.TrackingManager;
 import unnamed.ViewIds;
 import androidx.core.content.ContextCompat;

@@ -1,8 +1,8 @@
 package com.huawei.hwmconf.presentation.view.activity;
 
+import unnamed.UiHook;
 import android.view.View;
 
-import unnamed.UiHook;
 import unnamed.LanguageChannelActivityAction;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
@@ -39,10 +39,9 @@ public class SpeakingLanguageClickListener implements View.OnClickListener {
     }
 
     public static void initJoinPoint() {
-        uz1 factory;
-        joinPointStaticPart = (factory = new uz1("LanguageChannelActivity.java", SpeakingLanguageClickListener.class))
-                .h("method-execution",
-                factory.g("1", "onClick", "com.huawei.hwmconf.presentation.view.activity.LanguageChannelActivity$2",
+        Factory factory;
+        joinPointStaticPart = (factory = new Factory("LanguageChannelActivity.java", SpeakingLanguageClickListener.class)).makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.huawei.hwmconf.presentation.view.activity.LanguageChannelActivity$2",
                 "android.view.View", "view", "", "void"), 87);
     }
 

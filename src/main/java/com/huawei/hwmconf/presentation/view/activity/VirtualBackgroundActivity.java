@@ -1,5 +1,10 @@
 package com.huawei.hwmconf.presentation.view.activity;
 
+import unnamed.UiHook;
+import unnamed.ActivityClickClosure;
+import unnamed.CloudMenuAdviceClosure;
+import unnamed.CloudMenuClickClosure;
+import org.aspectj.runtime.internal.AroundClosure;
 import android.app.Dialog;
 import android.content.Intent;
 import android.database.Cursor;
@@ -45,17 +50,12 @@ import java.util.UUID;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.ActivityClickClosure;
 import unnamed.AlbumStateEvent;
 import unnamed.AppContextHolder;
-import unnamed.AppEventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.AuditStateManager;
 import unnamed.BitmapUtil;
 import unnamed.CameraMirrorUtil;
-import unnamed.UiHook;
-import org.aspectj.runtime.internal.AroundClosure;
-import unnamed.CloudMenuAdviceClosure;
-import unnamed.CloudMenuClickClosure;
 import unnamed.ConfMessageDispatcher;
 import unnamed.ConfRouter;
 import unnamed.ConfVirtualBackgroundView;
@@ -236,7 +236,7 @@ public class VirtualBackgroundActivity extends InMeetingBaseActivity
     public void goSystemAlbum() {
         // Tells listeners the album is open. onActivityResult posts the matching closing event.
         AlbumStateEvent albumStateEvent = new AlbumStateEvent(true);
-        AppEventBus.getInstance().post(albumStateEvent);
+        EventBus.getDefault().post(albumStateEvent);
         Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         intent.setType("image/*");
         try {
@@ -291,7 +291,7 @@ public class VirtualBackgroundActivity extends InMeetingBaseActivity
         // The closing album event is posted before any filtering, so it pairs with the opening
         // event from goSystemAlbum even for cancelled or unrelated results.
         AlbumStateEvent albumStateEvent = new AlbumStateEvent(false);
-        AppEventBus.getInstance().post(albumStateEvent);
+        EventBus.getDefault().post(albumStateEvent);
         if (resultCode != RESULT_OK) {
             return;
         }

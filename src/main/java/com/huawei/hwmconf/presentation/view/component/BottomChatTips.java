@@ -1,5 +1,6 @@
 package com.huawei.hwmconf.presentation.view.component;
 
+import unnamed.UiHook;
 import android.content.Context;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -14,7 +15,6 @@ import com.huawei.hwmlogger.HCLog;
 import com.huawei.hwmsdk.R;
 
 import unnamed.AppContextHolder;
-import unnamed.UiHook;
 import unnamed.BottomChatTipsAction;
 import unnamed.ChatItemModel;
 import unnamed.ConfMediaState;

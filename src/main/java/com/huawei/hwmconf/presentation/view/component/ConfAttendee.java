@@ -8,17 +8,17 @@ import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.r.e.q;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
-import c.b.g.a.c.c.MenuItem;
-import c.b.g.a.d.ComponentHelper;
-import c.b.h.a.w.AttendeeAdapter;
+import unnamed.MenuItem;
+import client.core.ui.widget.component.ComponentHelper;
+import shared.lib.conf.core.adapter.AttendeeAdapter;
 import c.b.h.a.z.ConfTypeRes;
-import c.b.h.b.i.ContextHolder;
-import c.b.j.ConfLogger;
-import c.b.k.ConfDrawableRes;
-import c.b.k.ConfIdRes;
-import c.b.k.ConfLayoutRes;
+import app.core.conf.data.util.ContextHolder;
+import app.core.log.ConfLogger;
+import lib.conf.resources.ConfDrawableRes;
+import app.core.res.ConfIdRes;
+import app.core.res.ConfLayoutRes;
 
 import com.huawei.hwmconf.presentation.util.AttendeeListComparator;
 import com.huawei.hwmconf.sdk.model.conf.entity.ConfType;
@@ -99,11 +99,11 @@ public class ConfAttendee extends FrameLayout implements AttendeeAdapter.Listene
             attendeeList.setLayoutManager(attendeeLayoutManager);
             attendeeList.setHasFixedSize(true);
             if (null != attendeeList.getItemAnimator()) {
-                attendeeList.getItemAnimator().w(0);
-                attendeeList.getItemAnimator().y(0);
+                attendeeList.getItemAnimator().setAddDuration(0);
+                attendeeList.getItemAnimator().setMoveDuration(0);
             }
             if (null != attendeeList.getItemAnimator()) {
-                ((q) attendeeList.getItemAnimator()).T(false);
+                ((SimpleItemAnimator) attendeeList.getItemAnimator()).setSupportsChangeAnimations(false);
             }
         }
 

@@ -1,5 +1,6 @@
 package com.huawei.hwmconf.presentation.view.component;
 
+import unnamed.UiHook;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -17,7 +18,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.r.e.q;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import com.huawei.hwmsdk.enums.ConfAllowJoinUserType;
 import com.huawei.hwmsdk.enums.ConfMediaType;
@@ -26,18 +27,17 @@ import com.huawei.hwmsdk.model.result.AttendeeBaseInfo;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
-import shared.lib.conf.core.ConfSdkManager;
+import app.core.conf.presentation.ConfSdkManager;
 import shared.lib.conf.core.adapter.AttendeeAdapter;
 import shared.lib.conf.core.aop.closure.ConfBookClickClosure;
-import shared.lib.conf.support.context.ContextHolder;
-import shared.lib.foundation.aspect.click.UiHook;
-import shared.lib.foundation.util.StringUtil;
-import shared.lib.framework.ui.component.ComponentHelper;
-import shared.lib.framework.ui.component.activity.BaseActivity;
-import shared.lib.resources.ConfIdRes;
-import shared.lib.resources.ConfLayoutRes;
+import app.core.conf.data.util.ContextHolder;
+import app.core.foundation.text.StringUtil;
+import client.core.ui.widget.component.ComponentHelper;
+import unnamed.BaseActivity;
+import app.core.res.ConfIdRes;
+import app.core.res.ConfLayoutRes;
 import shared.lib.resources.ConfPluralsRes;
-import shared.lib.uikit.res.ConfStringRes;
+import app.core.res.strings.ConfStringRes;
 
 import java.util.HashMap;
 import java.util.List;
@@ -355,9 +355,9 @@ public class ConfBook extends FrameLayout implements View.OnClickListener {
             // The animator is adjusted only when one is installed; the cast below requires it to
             // be a q.
             if (null != attendeeList.getItemAnimator()) {
-                attendeeList.getItemAnimator().w(0);
-                attendeeList.getItemAnimator().y(0);
-                ((q) attendeeList.getItemAnimator()).T(false);
+                attendeeList.getItemAnimator().setAddDuration(0);
+                attendeeList.getItemAnimator().setMoveDuration(0);
+                ((SimpleItemAnimator) attendeeList.getItemAnimator()).setSupportsChangeAnimations(false);
             }
             attendeeList.setAdapter(attendeeAdapter);
         }

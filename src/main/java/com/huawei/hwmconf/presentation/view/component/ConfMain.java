@@ -18,9 +18,9 @@ import com.app.data.config.model.VmrConfigInfo;
 import com.app.data.config.repository.ConfigRepository;
 import com.app.data.settings.local.impl.SettingsRepository;
 import com.app.foundation.util.ClickUtil;
-import com.app.log.ConfLogger;
+import app.core.log.ConfLogger;
 import com.app.meeting.base.util.AppUtil;
-import com.app.meeting.presentation.adapter.ConfListAdapter;
+import app.core.conf.ui.adapter.ConfListAdapter;
 import com.huawei.hwmsdk.model.result.ConfListItem;
 
 /**
@@ -152,8 +152,8 @@ public class ConfMain extends FrameLayout implements ConfListAdapter.OnItemListe
             confListRecyclerView.setHasFixedSize(true);
             if (null != confListRecyclerView.getItemAnimator())
             {
-                confListRecyclerView.getItemAnimator().y(0);
-                confListRecyclerView.getItemAnimator().w(0);
+                confListRecyclerView.getItemAnimator().setMoveDuration(0);
+                confListRecyclerView.getItemAnimator().setAddDuration(0);
             }
             // The cast requires the animator to be a SimpleItemAnimator, as the default
             // DefaultItemAnimator is; any other type throws ClassCastException here. Turning off

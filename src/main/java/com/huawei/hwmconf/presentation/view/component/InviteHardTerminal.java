@@ -11,11 +11,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.r.e.q;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
-import app.core.common.resources.ConfStringRes;
+import app.core.res.strings.ConfStringRes;
 import app.core.conf.ui.adapter.ConfListAdapter;
-import app.core.conf.base.context.ContextHolder;
+import app.core.conf.data.util.ContextHolder;
 import app.core.res.ConfIdRes;
 import app.core.res.ConfLayoutRes;
 
@@ -124,11 +124,11 @@ public class InviteHardTerminal extends FrameLayout implements ConfListAdapter.A
             // bounds must not depend on how many items it holds.
             recyclerView.setHasFixedSize(true);
             if (recyclerView.getItemAnimator() != null) {
-                recyclerView.getItemAnimator().w(0);
-                recyclerView.getItemAnimator().y(0);
+                recyclerView.getItemAnimator().setAddDuration(0);
+                recyclerView.getItemAnimator().setMoveDuration(0);
             }
             if (recyclerView.getItemAnimator() != null) {
-                ((q) recyclerView.getItemAnimator()).T(false);
+                ((SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
             }
         }
         // The adapter is built even when the list view is missing, so setItems still has a target

@@ -1,19 +1,18 @@
 package com.huawei.hwmconf.presentation.view.component;
 
+import unnamed.UiHook;
+import org.aspectj.runtime.internal.Conversions;
+import org.aspectj.runtime.reflect.Factory;
 import android.widget.CompoundButton;
 
-import unnamed.JoinPointFactory;
-import unnamed.JoinPointInfo;
-import unnamed.ListenerAspect;
-import unnamed.SwitchEnableListenerClosure;
-import org.aspectj.runtime.internal.Conversions;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Relays checked changes of one ConfSettingSwitch to the ConfSetting listener, with ListenerAspect
  * wrapping the call.
  */
 public class SwitchEnableListener implements CompoundButton.OnCheckedChangeListener {
-    public static JoinPointInfo.StaticInfo signature;
+    public static JoinPoint.StaticPart signature;
 
     public final ConfSetting outer;
 
@@ -28,9 +27,9 @@ public class SwitchEnableListener implements CompoundButton.OnCheckedChangeListe
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean checked) {
         try {
-            JoinPointInfo joinPoint = JoinPointFactory.makeJoinPointTwoArgs(signature, this, this, buttonView, Conversions.booleanObject(checked));
+            JoinPoint joinPoint = Factory.makeJP(signature, this, this, buttonView, Conversions.booleanObject(checked));
             // The argument array matches isChecked: receiver, button, boxed state, join point.
-            ListenerAspect.getInstance().aroundCheckedChanged(new SwitchEnableListenerClosure(new Object[]{this, buttonView, Conversions.booleanObject(checked), joinPoint}).linkJoinPoint(69648));
+            UiHook.getInstance().invokeWithLog(new SwitchEnableListenerClosure(new Object[]{this, buttonView, Conversions.booleanObject(checked), joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             // Neither checked nor unchecked throwables are wrapped; the original reaches the
             // caller.
@@ -41,13 +40,13 @@ public class SwitchEnableListener implements CompoundButton.OnCheckedChangeListe
     /**
      * Requires the ConfSetting to have a listener when the switch changes.
      */
-    public static final void isChecked(SwitchEnableListener _this, CompoundButton buttonView, boolean isChecked, JoinPointInfo joinPoint) {
+    public static final void isChecked(SwitchEnableListener _this, CompoundButton buttonView, boolean isChecked, JoinPoint joinPoint) {
         ConfSetting.getListener(_this.outer).onSwitchChanged(_this.switchItem, isChecked);
     }
 
     public static void initSignature() {
-        JoinPointFactory factory = new JoinPointFactory("ConfSetting.java", SwitchEnableListener.class);
-        signature = factory.makeStaticInfo("method-execution", factory.makeMethodSignature("1", "onCheckedChanged", "com.huawei.hwmconf.presentation.view.component.ConfSetting$2", "android.widget.CompoundButton:boolean", "buttonView:isChecked", "", "void"), 277);
+        Factory factory = new Factory("ConfSetting.java", SwitchEnableListener.class);
+        signature = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onCheckedChanged", "com.huawei.hwmconf.presentation.view.component.ConfSetting$2", "android.widget.CompoundButton:boolean", "buttonView:isChecked", "", "void"), 277);
     }
 
     // Rethrows any throwable unchanged, checked or not.

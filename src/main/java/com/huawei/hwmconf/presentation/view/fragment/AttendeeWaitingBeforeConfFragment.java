@@ -1,5 +1,8 @@
 package com.huawei.hwmconf.presentation.view.fragment;
 
+import org.greenrobot.eventbus.EventBus;
+import unnamed.UiHook;
+import unnamed.DialogClickListener;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.res.Configuration;
@@ -38,7 +41,6 @@ import java.util.TimeZone;
 
 import unnamed.AnalyticsReporter;
 import unnamed.AppContextHolder;
-import unnamed.UiHook;
 import unnamed.AttendeeWaitingInvoker;
 import unnamed.AvatarLoader;
 import unnamed.CallStateManager;
@@ -47,11 +49,11 @@ import unnamed.DateFormatter;
 import unnamed.DialogBuilder2;
 import unnamed.DialogButtonConfig;
 import unnamed.ErrorMsgHelper;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.EventBus2;
 import unnamed.InputDialog;
 import unnamed.LoginFeedbackEvent;
-import unnamed.MyInfoRepository;
+import unnamed.MyInfoCache;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
@@ -199,7 +201,7 @@ public class AttendeeWaitingBeforeConfFragment extends BaseFragment implements V
         // If either info is missing, the dialog closes without a join attempt and the page keeps
         // waiting.
         if (confInfo != null && guestWaitingBeforeConfInfo != null) {
-            CorporateContactInfoModel me = MyInfoRepository.getInstance(AppContextHolder.getApplication()).getMyInfoCached();
+            CorporateContactInfoModel me = MyInfoCache.getInstance(AppContextHolder.getApplication()).getMyInfoCached();
             JoinConfByIdParam param = new JoinConfByIdParam();
             // The speaker is always on. Mic and camera follow the waiting info, and the nickname
             // is empty when no cached contact exists.
@@ -292,7 +294,7 @@ public class AttendeeWaitingBeforeConfFragment extends BaseFragment implements V
     }
 
     private void showSimpleDialog(String title, String discription, int textType,
-                                  DialogButtonConfig.DialogClickListener neutralClickListener) {
+                                  DialogClickListener neutralClickListener) {
         // Only one dialog is held at a time. Any previous one is dismissed before it is replaced.
         if (this.dialog != null) {
             this.dialog.dismiss();
@@ -303,8 +305,8 @@ public class AttendeeWaitingBeforeConfFragment extends BaseFragment implements V
     }
 
     private void showPasswordDialog(String titleStr, String messageStr, String subMessageStr,
-                                    DialogButtonConfig.DialogClickListener cancelClickListener,
-                                    DialogButtonConfig.DialogClickListener confirmClickListener) {
+                                    DialogClickListener cancelClickListener,
+                                    DialogClickListener confirmClickListener) {
         // Only one dialog is held at a time. Any previous one is dismissed before it is replaced.
         if (this.dialog != null) {
             this.dialog.dismiss();
@@ -383,7 +385,7 @@ public class AttendeeWaitingBeforeConfFragment extends BaseFragment implements V
             // Only these two RTC errors post a feedback event. Handling then continues to the
             // toast or dialog.
             if (retCode == SDKERR.RTC_SDK_SYNSEND_MSG_ERR || retCode == SDKERR.RTC_SDK_PARAM_ERROR) {
-                EventBus.getInstance().post(new LoginFeedbackEvent(err,
+                EventBus.getDefault().post(new LoginFeedbackEvent(err,
                         FeedbackType.QUICK_FEEDBACK_JOIN_CONF_FAIL, err, retCode));
             }
             // 查询到错误码 toast展示，不需要再走默认的展示
@@ -488,9 +490,9 @@ public class AttendeeWaitingBeforeConfFragment extends BaseFragment implements V
     }
 
     private static void initJoinPoints() {
-        uz1 factory = new uz1("AttendeeWaitingBeforeConfFragment.java", AttendeeWaitingBeforeConfFragment.class);
-        onClickStaticPart = factory.h("method-execution",
-                factory.g("1", "onClick", "com.huawei.hwmconf.presentation.view.fragment.AttendeeWaitingBeforeConfFragment",
+        Factory factory = new Factory("AttendeeWaitingBeforeConfFragment.java", AttendeeWaitingBeforeConfFragment.class);
+        onClickStaticPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.huawei.hwmconf.presentation.view.fragment.AttendeeWaitingBeforeConfFragment",
                         "android.view.View", "v", "", "void"), 223);
     }
 

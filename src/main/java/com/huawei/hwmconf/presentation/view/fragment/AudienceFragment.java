@@ -1,5 +1,7 @@
 package com.huawei.hwmconf.presentation.view.fragment;
 
+import org.greenrobot.eventbus.EventBus;
+import unnamed.UiHook;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -37,14 +39,12 @@ import unnamed.ConfMessageDispatcher;
 import unnamed.ConfUI;
 import unnamed.DialogBuilder;
 import unnamed.DialogButtonConfig;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import org.aspectj.runtime.reflect.Factory;
 import org.aspectj.lang.JoinPoint;
 import unnamed.KeyValuePair5;
-import unnamed.OnItemClickedClosure;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ToastBuilder;
-import unnamed.UiHook;
 
 public class AudienceFragment extends ParticipantBaseFragment implements
         AudienceView, AudienceAdapter.AudienceListener, BeforeMeetingView.OnClickView {
@@ -320,9 +320,9 @@ public class AudienceFragment extends ParticipantBaseFragment implements
     public void onItemClicked(AttendeeInfo item) {
         try {
             JoinPoint joinPoint = Factory.makeJP(onItemClickedStaticPart, this, this, item);
-            UiHook hook = UiHook.aspectOf();
+            UiHook hook = UiHook.getInstance();
             Object[] closureArgs = {this, item, joinPoint};
-            hook.aroundMethodExecution(new OnItemClickedClosure(closureArgs).linkClosureAndJoinPoint(69648));
+            hook.invokeWithLog(new OnItemClickedClosure(closureArgs).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }

@@ -1,5 +1,6 @@
 package com.huawei.hwmconf.presentation.view.fragment;
 
+import unnamed.UiHook;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -18,8 +19,6 @@ import com.huawei.hwmlogger.HCLog;
 import com.huawei.hwmsdk.R;
 
 import unnamed.AppContextHolder;
-import unnamed.UiHook;
-import unnamed.UiHook;
 import org.aspectj.lang.JoinPoint;
 import unnamed.LayoutController;
 import unnamed.WaitingRoomCommand;

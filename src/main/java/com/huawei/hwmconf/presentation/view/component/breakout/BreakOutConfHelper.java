@@ -1,5 +1,7 @@
 package com.huawei.hwmconf.presentation.view.component.breakout;
 
+import org.greenrobot.eventbus.EventBus;
+import unnamed.DialogClickListener;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -50,9 +52,9 @@ import unnamed.BreakoutTipModeHolder;
 import unnamed.ConfUiModeHolder;
 import unnamed.DialogButtonConfig;
 import unnamed.IntHolder;
-import unnamed.ServerErrorHandler;
+import unnamed.ToastBuilder;
 import unnamed.VoteManager;
-import unnamed.lv1;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Static helpers for breakout rooms. They enter, switch and leave rooms through
@@ -137,7 +139,7 @@ public class BreakOutConfHelper {
      */
     public static void postMainConfTip(BreakoutMainConfBubbleTipMenuLayout.BreakoutMainConfTipMode mode){
         VoteManager.getInstance().setBreakoutMainConfTipMode(mode);
-        lv1.c().m(new BreakoutTipHolder(mode));
+        EventBus.getDefault().post(new BreakoutTipHolder(mode));
     }
 
     /**
@@ -157,7 +159,7 @@ public class BreakOutConfHelper {
      */
     public static void postSubConfTip(BreakoutSubConfBubbleTipMenuLayout.BreakoutSubConfTipMode mode){
         VoteManager.getInstance().setBreakoutSubConfTipMode(mode);
-        lv1.c().m(new BreakoutTipModeHolder(mode));
+        EventBus.getDefault().post(new BreakoutTipModeHolder(mode));
     }
 
     public static void returnToMainConf(){
@@ -181,8 +183,8 @@ public class BreakOutConfHelper {
     }
 
     public static AlertDialogBuilder createAskHostToJoinDialog(Context mContext,
-                                                               DialogButtonConfig.DialogClickListener cancelListener,
-                                                               DialogButtonConfig.DialogClickListener joinListener) {
+                                                               DialogClickListener cancelListener,
+                                                               DialogClickListener joinListener) {
         String message = AppContext.getAppContext().getString(R.string.hwmconf_breakoutrooms_ask_host_to_join);
         AlertDialogBuilder.DialogParams cancelBtnParams = new AlertDialogBuilder.DialogParams();
         cancelBtnParams.buttonId = R.id.hwmconf_breakout_confirm_dialog_attendee_invite_cancel_btn;
@@ -261,8 +263,8 @@ public class BreakOutConfHelper {
      * the plain text is shown. Example: a 60-second countdown formats 60 into the second string.
      */
     public static AlertDialogBuilder createEndBreakoutDialog(Context mContext,
-                                                             DialogButtonConfig.DialogClickListener cancelListener,
-                                                             DialogButtonConfig.DialogClickListener okListener) {
+                                                             DialogClickListener cancelListener,
+                                                             DialogClickListener okListener) {
         String title = AppContext.getAppContext().getString(R.string.hwmconf_breakoutrooms_confirm_end);
         String message = AppContext.getAppContext().getString(R.string.hwmconf_breakoutrooms_confirm_end_1);
         int countdown = getStopCountdownSeconds();
@@ -374,7 +376,7 @@ public class BreakOutConfHelper {
                     showError = AppContext.getAppContext().getString(R.string.hwmconf_breakoutrooms_accept_request_failed);
                 }
 
-                ServerErrorHandler.showText(showError, Toast.LENGTH_SHORT, Gravity.CENTER);
+                ToastBuilder.showText(showError, Toast.LENGTH_SHORT, Gravity.CENTER);
             }
 
             @Override
@@ -400,18 +402,18 @@ public class BreakOutConfHelper {
             public void onSuccess(AskHelpResult askHelpResult) {
                 HCLog.info(LOG_TAG, "askHelp success");
                 VoteManager.getInstance().setAskHelpState(AskHelpStateType.ASK_STATE_HELP);
-                ServerErrorHandler.showText(AppContext.getAppContext().getString(R.string.hwmconf_breakoutrooms_send_invitation_successfully), Toast.LENGTH_SHORT, Gravity.CENTER);
+                ToastBuilder.showText(AppContext.getAppContext().getString(R.string.hwmconf_breakoutrooms_send_invitation_successfully), Toast.LENGTH_SHORT, Gravity.CENTER);
                 if(isMainConf){
-                    lv1.c().m(new BreakoutTipModeHolder(BreakoutSubConfBubbleTipMenuLayout.BreakoutSubConfTipMode.MODE_SUB_CONF_COMMON_TIP));
-                    lv1.c().m(new BooleanState(false));
+                    EventBus.getDefault().post(new BreakoutTipModeHolder(BreakoutSubConfBubbleTipMenuLayout.BreakoutSubConfTipMode.MODE_SUB_CONF_COMMON_TIP));
+                    EventBus.getDefault().post(new BooleanState(false));
                 } else{
-                    lv1.c().m(new BreakoutTipModeHolder(BreakoutSubConfBubbleTipMenuLayout.BreakoutSubConfTipMode.MODE_ATTENDEE_CANCEL_REQ_HELP_TIP));
+                    EventBus.getDefault().post(new BreakoutTipModeHolder(BreakoutSubConfBubbleTipMenuLayout.BreakoutSubConfTipMode.MODE_ATTENDEE_CANCEL_REQ_HELP_TIP));
                 }
             }
 
             @Override
             public void onRemind(SDKERR error) {
-                ServerErrorHandler.showText(AppContext.getAppContext().getString(R.string.hwmconf_breakoutrooms_request_failed), Toast.LENGTH_SHORT, Gravity.CENTER);
+                ToastBuilder.showText(AppContext.getAppContext().getString(R.string.hwmconf_breakoutrooms_request_failed), Toast.LENGTH_SHORT, Gravity.CENTER);
             }
 
             @Override
@@ -437,17 +439,17 @@ public class BreakOutConfHelper {
             public void onSuccess(AskHelpResult askHelpResult) {
                 HCLog.info(LOG_TAG, "doCancelAskHelp success");
                 VoteManager.getInstance().setAskHelpState(AskHelpStateType.ASK_STATE_NO_HELP);
-                ServerErrorHandler.showText(AppContext.getAppContext().getString(R.string.hwmconf_breakoutrooms_invitation_cancelled_successfully), Toast.LENGTH_SHORT, Gravity.CENTER);
+                ToastBuilder.showText(AppContext.getAppContext().getString(R.string.hwmconf_breakoutrooms_invitation_cancelled_successfully), Toast.LENGTH_SHORT, Gravity.CENTER);
                 if(isMainConf){
-                    lv1.c().m(new BreakoutTipModeHolder(BreakoutSubConfBubbleTipMenuLayout.BreakoutSubConfTipMode.MODE_SUB_CONF_COMMON_TIP));
+                    EventBus.getDefault().post(new BreakoutTipModeHolder(BreakoutSubConfBubbleTipMenuLayout.BreakoutSubConfTipMode.MODE_SUB_CONF_COMMON_TIP));
                 } else{
-                    lv1.c().m(new BreakoutTipModeHolder(BreakoutSubConfBubbleTipMenuLayout.BreakoutSubConfTipMode.MODE_ATTENDEE_REQ_HELP_TIP));
+                    EventBus.getDefault().post(new BreakoutTipModeHolder(BreakoutSubConfBubbleTipMenuLayout.BreakoutSubConfTipMode.MODE_ATTENDEE_REQ_HELP_TIP));
                 }
             }
 
             @Override
             public void onRemind(SDKERR error) {
-                ServerErrorHandler.showText(AppContext.getAppContext().getString(R.string.hwmconf_breakoutrooms_cancel_request_failed), Toast.LENGTH_SHORT, Gravity.CENTER);
+                ToastBuilder.showText(AppContext.getAppContext().getString(R.string.hwmconf_breakoutrooms_cancel_request_failed), Toast.LENGTH_SHORT, Gravity.CENTER);
             }
 
             @Override
@@ -469,22 +471,22 @@ public class BreakOutConfHelper {
                 new SdkCallbackWrapper<ControlBreakoutType>(new RemindableSdkCallback<ControlBreakoutType>() {
                     @Override
                     public void onSuccess(ControlBreakoutType type) {
-                        lv1.c().m(new BooleanState(false));
+                        EventBus.getDefault().post(new BooleanState(false));
                         HCLog.info(LOG_TAG, "finishRooms success");
                         if (showCountdown) {
-                            lv1.c().m(new IntHolder(countdown));
+                            EventBus.getDefault().post(new IntHolder(countdown));
                         }
                     }
 
                     @Override
                     public void onFailed(SDKERR error) {
                         HCLog.error(LOG_TAG, "finishRooms failed " + error);
-                        lv1.c().m(new BooleanState(false));
+                        EventBus.getDefault().post(new BooleanState(false));
                     }
 
                     @Override
                     public void onRemind(SDKERR error) {
-                        ServerErrorHandler.showText(AppContext.getAppContext().getString(R.string.hwmconf_breakoutrooms_end_failed), Toast.LENGTH_SHORT, Gravity.CENTER);
+                        ToastBuilder.showText(AppContext.getAppContext().getString(R.string.hwmconf_breakoutrooms_end_failed), Toast.LENGTH_SHORT, Gravity.CENTER);
                     }
                 }));
     }

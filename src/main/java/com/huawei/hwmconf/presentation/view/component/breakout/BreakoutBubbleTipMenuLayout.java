@@ -1,5 +1,6 @@
 package com.huawei.hwmconf.presentation.view.component.breakout;
 
+import org.greenrobot.eventbus.EventBus;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Handler;
@@ -39,12 +40,12 @@ import unnamed.ConfUiConfig;
 import unnamed.DialogBuilder3;
 import unnamed.DialogButtonConfig;
 import unnamed.DialogConfig;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.FlagHolder4;
 import unnamed.InMeetingFinishEvent;
 import unnamed.IntHolder2;
 import unnamed.NameValuePair;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.AttendeeNameUtil;
 
 /**

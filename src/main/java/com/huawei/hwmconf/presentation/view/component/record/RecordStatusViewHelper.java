@@ -1,13 +1,11 @@
 package com.huawei.hwmconf.presentation.view.component.record;
 
+import unnamed.UiHook;
 import android.view.View;
 
 import com.huawei.hwmsdk.enums.CloudRecordState;
 
-import unnamed.UiHook;
-import unnamed.UiHook;
 import org.aspectj.lang.JoinPoint;
-import unnamed.RecordPauseResumeClickClosure;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
@@ -19,7 +17,7 @@ public class RecordStatusViewHelper implements View.OnClickListener {
      * action, so a new instance is made on each refresh. Join-point data is built once per class
      * load.
      */
-    public static JoinPoint.JoinPointStaticPart onClickStaticPart;
+    public static JoinPoint.StaticPart onClickStaticPart;
 
     public final RecordStatusView recordStatusView;
     public final CloudRecordState state;

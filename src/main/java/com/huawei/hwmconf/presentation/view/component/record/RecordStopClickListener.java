@@ -1,11 +1,9 @@
 package com.huawei.hwmconf.presentation.view.component.record;
 
+import unnamed.UiHook;
 import android.view.View;
 
-import unnamed.UiHook;
-import unnamed.UiHook;
 import org.aspectj.lang.JoinPoint;
-import unnamed.RecordStopClickClosure;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
@@ -16,7 +14,7 @@ public class RecordStopClickListener implements View.OnClickListener {
      * Stop button for the host while cloud recording is running or paused. A click calls
      * onStopRecord. Join-point data is built once per class load and shared by all instances.
      */
-    public static JoinPoint.JoinPointStaticPart onClickStaticPart;
+    public static JoinPoint.StaticPart onClickStaticPart;
 
     public final RecordStatusView recordStatusView;
 

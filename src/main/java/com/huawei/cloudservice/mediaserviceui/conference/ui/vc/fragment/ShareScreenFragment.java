@@ -1,5 +1,6 @@
 package com.huawei.cloudservice.mediaserviceui.conference.ui.vc.fragment;
 
+import org.greenrobot.eventbus.EventBus;
 import android.content.DialogInterface;
 import android.content.res.Configuration;
 import android.os.Bundle;
@@ -41,11 +42,10 @@ import unnamed.ViewIds;
 import unnamed.InMeetingMediator;
 import unnamed.StringResourceIds;
 import unnamed.Callback;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ServiceRegistry;
 import unnamed.TrackingManager;
 import unnamed.ColorRes;
-import unnamed.EventBus;
 import unnamed.DialogStyleIds;
 import unnamed.ConfSharingUtil;
 import unnamed.ToolListAdapter;
