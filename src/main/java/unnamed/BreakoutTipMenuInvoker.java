@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.runtime.internal.AroundClosure;
 import android.app.Dialog;
 import android.widget.Button;
@@ -18,7 +19,7 @@ public class BreakoutTipMenuInvoker extends AroundClosure {
         // different layout fails the casts.
         BreakoutBubbleTipMenuLayout.LaterJoinClickListener.onClickBody(
             (BreakoutBubbleTipMenuLayout.LaterJoinClickListener) args[0], (Dialog) args[1], (Button) args[2],
-            ValueConversions.intValue(args[3]), (MethodJoinPoint) args[4]);
+            Conversions.intValue(args[3]), (MethodJoinPoint) args[4]);
         return null;
     }
 }

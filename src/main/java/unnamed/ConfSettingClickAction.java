@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.lang.JoinPoint;
 import android.app.Dialog;
 import android.widget.Button;
@@ -25,7 +26,7 @@ public class ConfSettingClickAction extends ArgsFunction {
             (SecondaryButtonListener)this.args[0], 
             (Dialog)this.args[1], 
             (Button)this.args[2], 
-            ArgConversions.intValue(this.args[3]), 
+            Conversions.intValue(this.args[3]), 
             (JoinPoint)this.args[4]);
         return null;
     }

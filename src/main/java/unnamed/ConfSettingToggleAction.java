@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.lang.JoinPoint;
 import android.widget.CompoundButton;
 
@@ -20,7 +21,7 @@ public class ConfSettingToggleAction extends AroundClosure {
     public Object run(Object[] os) {
         // Unpacks the captured arguments and invokes the original method body
         Object[] state = this.state;
-        ConfSetting.SwitchMuteListener.onCheckedChangedAroundBody((ConfSetting.SwitchMuteListener) state[0], (CompoundButton) state[1], ValueConversions.booleanValue(state[2]), (JoinPoint) state[3]);
+        ConfSetting.SwitchMuteListener.onCheckedChangedAroundBody((ConfSetting.SwitchMuteListener) state[0], (CompoundButton) state[1], Conversions.booleanValue(state[2]), (JoinPoint) state[3]);
         return null;
     }
 }

@@ -534,8 +534,8 @@ public class DeviceHelperImpl implements DeviceOperation {
    public void setRotation(int newOrientation) {
       // -1 is ignored. Work happens only when LayoutUtil.u reports a different quadrant or -1.
       if (-1 != newOrientation) {
-         int oldQuadrant = LayoutUtil.u(this.orientation);
-         int newQuadrant = LayoutUtil.u(newOrientation);
+         int oldQuadrant = LayoutUtil.normalizeRotation(this.orientation);
+         int newQuadrant = LayoutUtil.normalizeRotation(newOrientation);
          this.orientation = newOrientation;
          if (oldQuadrant != newQuadrant || newQuadrant == -1) {
             int index;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.runtime.reflect.Factory;
 import android.app.Dialog;
 import android.widget.Button;
@@ -27,9 +28,9 @@ public class DialogActionHelper implements DialogButtonConfig.ButtonClickListene
     @Override
     public void onClick(Dialog dialog, Button btn, int index) {
         try {
-            JoinPoint clickJoinPoint = Factory.makeJP(joinPoint, this, this, new Object[]{dialog, btn, AspectConversions.boxInt(index)});
+            JoinPoint clickJoinPoint = Factory.makeJP(joinPoint, this, this, new Object[]{dialog, btn, Conversions.intObject(index)});
             UiHook hook = UiHook.getInstance();
-            Object[] args = {this, dialog, btn, AspectConversions.boxInt(index), clickJoinPoint};
+            Object[] args = {this, dialog, btn, Conversions.intObject(index), clickJoinPoint};
             hook.invokeWithLog(new SwindleOkClosure(args).bindJoinPoint(69648));
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);

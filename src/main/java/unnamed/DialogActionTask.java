@@ -13,7 +13,7 @@ public class DialogActionTask extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        VirtualBackgroundAdapter.handleItemClick((VirtualBackgroundAdapter) state[0], (VirtualBackgroundAdapter.VirtualHolder) state[1], (View) state[2], (JoinPoint) state[3]);
+        VirtualBackgroundAdapter.onItemClick((VirtualBackgroundAdapter) state[0], (VirtualBackgroundAdapter.VirtualHolder) state[1], (View) state[2], (JoinPoint) state[3]);
         return null;
     }
 }

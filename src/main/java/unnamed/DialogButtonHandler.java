@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.lang.JoinPoint;
 import android.app.Dialog;
@@ -20,7 +21,7 @@ public class DialogButtonHandler extends AroundClosure {
                 ((DialogButtonClickListener) this.state[0]),
                 ((Dialog) this.state[1]),
                 ((Button) this.state[2]),
-                ValueConversions.toInt(this.state[3]),
+                Conversions.intValue(this.state[3]),
                 ((JoinPoint) this.state[4]));
         // The click body returns nothing, so the result is always null.
         return null;

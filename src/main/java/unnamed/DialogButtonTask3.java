@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.lang.JoinPoint;
 import android.app.Dialog;
@@ -17,7 +18,7 @@ public class DialogButtonTask3 extends AroundClosure {
         // and the join point; args is ignored.
         Object[] state = this.state;
         DialogBuilder.ButtonClickListener.onClickBody((DialogBuilder.ButtonClickListener) state[0], (Dialog) state[1],
-                (Button) state[2], ArgConversions.toInt(state[3]), (JoinPoint) state[4]);
+                (Button) state[2], Conversions.intValue(state[3]), (JoinPoint) state[4]);
         return null;
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.lang.JoinPoint;
 import android.app.Dialog;
@@ -19,7 +20,7 @@ public class DialogButtonTask5 extends AroundClosure {
                 (SwitchToConfClickListener) args[0],
                 (Dialog) args[1],
                 (Button) args[2],
-                ArgConversions.toInt(args[3]),
+                Conversions.intValue(args[3]),
                 (JoinPoint) args[4]);
         return null;
     }

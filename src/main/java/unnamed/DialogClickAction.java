@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.lang.JoinPoint;
 import android.app.Dialog;
@@ -24,7 +25,7 @@ public class DialogClickAction extends AroundClosure {
             (ConfSwitchCancelListener)this.state[0], 
             (Dialog)this.state[1], 
             (Button)this.state[2], 
-            ArgConversions.intValue(this.state[3]), 
+            Conversions.intValue(this.state[3]), 
             (JoinPoint)this.state[4]);
         return null;
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.runtime.internal.AroundClosure;
 import android.app.Dialog;
 import android.widget.Button;
@@ -15,7 +16,7 @@ public class DialogClickCommand extends AroundClosure {
         // Reads the state captured at construction; the invoke arguments are ignored. The slot
         // order must match the casts below.
         Object[] state = this.state;
-        DismissDefaultListener.dismissDialog((DismissDefaultListener) state[0], (Dialog) state[1], (Button) state[2], ValueConversions.intValue(state[3]), (JoinPoint) state[4]);
+        DismissDefaultListener.dismissDialog((DismissDefaultListener) state[0], (Dialog) state[1], (Button) state[2], Conversions.intValue(state[3]), (JoinPoint) state[4]);
         return null;
     }
 }

@@ -14,7 +14,7 @@ public class DialogClickTask2 extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         DialogHelper
-                .handleClick((DialogHelper) this.state[0],
+                .handleCloseClick((DialogHelper) this.state[0],
                         (Dialog) this.state[1],
                         (Button) this.state[2],
                         Conversions.intValue(this.state[3]),

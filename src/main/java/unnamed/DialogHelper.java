@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.runtime.reflect.Factory;
 import android.app.Dialog;
 import android.widget.Button;
@@ -29,10 +30,10 @@ public class DialogHelper implements DialogButtonConfig.ButtonClickListener {
     @Override
     public void onClick(Dialog dialog, Button btn, int index) {
         try {
-            JoinPoint clickJoinPoint = Factory.makeJP(joinPoint, this, this, new Object[]{dialog, btn, AspectConversions.boxInt(index)});
+            JoinPoint clickJoinPoint = Factory.makeJP(joinPoint, this, this, new Object[]{dialog, btn, Conversions.intObject(index)});
             UiHook hook = UiHook.getInstance();
-            Object[] args = {this, dialog, btn, AspectConversions.boxInt(index), clickJoinPoint};
-            hook.invokeWithLog(new ForbiddenMobileCloseClosure(args).bindJoinPoint(69648));
+            Object[] args = {this, dialog, btn, Conversions.intObject(index), clickJoinPoint};
+            hook.invokeWithLog(new DialogClickTask2(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }

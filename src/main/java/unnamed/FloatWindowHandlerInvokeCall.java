@@ -13,7 +13,7 @@ public class FloatWindowHandlerInvokeCall extends AroundClosure {
         // array in that order, and the result is always null.
         FloatWindowHandler target = (FloatWindowHandler) this.state[0];
         JoinPoint joinPoint = (JoinPoint) this.state[1];
-        FloatWindowHandler.proceedOriginal(target, joinPoint);
+        FloatWindowHandler.handleEnterForeground(target, joinPoint);
         return null;
     }
 }

@@ -850,8 +850,8 @@ public class FloatWindowManager {
                         return;
                     }
 
-                    int prevSensorQuadrant = LayoutUtil.getOrientationQuadrant(sensorOrientation);
-                    int currentSensorQuadrant = LayoutUtil.getOrientationQuadrant(orientation);
+                    int prevSensorQuadrant = LayoutUtil.normalizeRotation(sensorOrientation);
+                    int currentSensorQuadrant = LayoutUtil.normalizeRotation(orientation);
                     sensorOrientation = orientation;
 
                     // A reading in the same quadrant as the last one needs no work. Quadrant -1 is

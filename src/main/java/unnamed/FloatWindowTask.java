@@ -18,7 +18,7 @@ public class FloatWindowTask extends AroundClosure {
         Object[] state = this.state;
         // The state order is fixed: manager, clicked view, join point data. The run arguments are
         // ignored.
-        AnnotationWinManager.onToolbarClick((AnnotationWinManager) state[0],
+        AnnotationWinManager.onClick_aroundBody0((AnnotationWinManager) state[0],
                 (View) state[1], (JoinPoint) state[2]);
         return null;
     }

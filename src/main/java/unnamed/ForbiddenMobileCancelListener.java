@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.runtime.reflect.Factory;
 import android.app.Dialog;
 import android.widget.Button;
@@ -27,10 +28,10 @@ public class ForbiddenMobileCancelListener implements DialogButtonConfig.ButtonC
         // The click body runs in handleForbiddenCancelClick via UiHook; checked exceptions are
         // rethrown unchanged.
         try {
-            JoinPoint clickJoinPoint = Factory.makeJP(joinPoint, this, this, new Object[]{dialog, btn, AspectConversions.boxInt(index)});
+            JoinPoint clickJoinPoint = Factory.makeJP(joinPoint, this, this, new Object[]{dialog, btn, Conversions.intObject(index)});
             UiHook hook = UiHook.getInstance();
-            Object[] args = {this, dialog, btn, AspectConversions.boxInt(index), clickJoinPoint};
-            hook.invokeWithLog(new ForbiddenMobileRejectClosure(args).bindJoinPoint(69648));
+            Object[] args = {this, dialog, btn, Conversions.intObject(index), clickJoinPoint};
+            hook.invokeWithLog(new ForbiddenMobileRejectClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.lang.JoinPoint;
 import com.huawei.hwmconf.presentation.view.attendeeslist.GuestFragment;
@@ -13,7 +14,7 @@ public class GuestTask extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] args2 = this.state;
-        GuestFragment.handleAttendeeAction((GuestFragment) args2[0], (AttendeeInfo) args2[1], ArgConversions.toInt(args2[2]), (JoinPoint) args2[3]);
+        GuestFragment.handleAttendeeAction((GuestFragment) args2[0], (AttendeeInfo) args2[1], Conversions.intValue(args2[2]), (JoinPoint) args2[3]);
         return null;
     }
 }

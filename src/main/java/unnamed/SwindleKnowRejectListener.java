@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.runtime.reflect.Factory;
 import android.app.Dialog;
 import android.widget.Button;
@@ -25,9 +26,9 @@ public class SwindleKnowRejectListener implements DialogButtonConfig.ButtonClick
     @Override
     public void onClick(Dialog dialog, Button btn, int index) {
         try {
-            JoinPoint clickJoinPoint = Factory.makeJP(joinPoint, this, this, new Object[]{dialog, btn, AspectConversions.boxInt(index)});
+            JoinPoint clickJoinPoint = Factory.makeJP(joinPoint, this, this, new Object[]{dialog, btn, Conversions.intObject(index)});
             UiHook hook = UiHook.getInstance();
-            Object[] args = {this, dialog, btn, AspectConversions.boxInt(index), clickJoinPoint};
+            Object[] args = {this, dialog, btn, Conversions.intObject(index), clickJoinPoint};
             hook.invokeWithLog(new SwindleKnowRejectClosure(args).bindJoinPoint(69648));
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
