@@ -14,7 +14,7 @@ public class DeviceActionTask extends AroundClosure {
      */
     @Override
     public Object run(Object[] arguments) {
-        DataConfHandler.aroundBody((DataConfHandler) this.state[0], (JoinPoint) this.state[1]);
+        ((DataConfHandler) this.state[0]).initSdk();
         return null;
     }
 }

@@ -18,13 +18,7 @@ public class DialogActionTask3 extends AroundClosure {
         // The state indices must match the order of the array given to the constructor: listener,
         // dialog, button, converted value, join point.
         Object[] state = this.state;
-        WaterMarkOnStayListener.handleStayClick(
-            (WaterMarkOnStayListener) state[0],
-            (Dialog) state[1],
-            (Button) state[2],
-            Conversions.intValue(state[3]),
-            (JoinPoint) state[4]
-        );
+        ((WaterMarkOnStayListener) state[0]).onClick((Dialog) state[1], (Button) state[2], Conversions.intValue(state[3]));
         // Always null; the result of handleStayClick is not passed on.
         return null;
     }

@@ -21,8 +21,7 @@ public class DialogButtonAction extends AroundClosure
     @Override
     public Object run(Object[] arguments)
     {
-        DismissCancelListener.dismissDialog((DismissCancelListener) this.state[0], (Dialog) this.state[1],
-                (Button) this.state[2], Conversions.intValue(this.state[3]), (JoinPoint) this.state[4]);
+        ((DismissCancelListener) this.state[0]).onClick((Dialog) this.state[1], (Button) this.state[2], Conversions.intValue(this.state[3]));
         return null;
     }
 }

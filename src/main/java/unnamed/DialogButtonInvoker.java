@@ -23,7 +23,7 @@ public class DialogButtonInvoker extends AroundClosure {
         Button btOk = (Button) state[2];
         int which = Conversions.intValue(state[3]);
         JoinPoint joinPoint = (JoinPoint) state[4];
-        WaterMarkOffOkListener.onClickBody(listener, dialog, btOk, which, joinPoint);
+        listener.onClick(dialog, btOk, which);
         return null;
     }
 }

@@ -14,7 +14,7 @@ public class DialogButtonInvoker2 extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         // Forwards the five stored arguments in order; the fourth goes through l61.d first.
-        WaterMarkCancelListener.handleCancelClick((WaterMarkCancelListener) this.state[0], (Dialog) this.state[1], (Button) this.state[2], Conversions.intValue(this.state[3]), (JoinPoint) this.state[4]);
+        ((WaterMarkCancelListener) this.state[0]).onClick((Dialog) this.state[1], (Button) this.state[2], Conversions.intValue(this.state[3]));
         return null;
     }
 }

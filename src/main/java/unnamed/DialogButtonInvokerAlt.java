@@ -17,13 +17,7 @@ public class DialogButtonInvokerAlt extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        CloseShareWindowOnClickListener.onClickBody(
-                (CloseShareWindowOnClickListener) state[0],
-                (Dialog) state[1],
-                (Button) state[2],
-                Conversions.intValue(state[3]),
-                (JoinPoint) state[4]
-        );
+        ((CloseShareWindowOnClickListener) state[0]).onClick((Dialog) state[1], (Button) state[2], Conversions.intValue(state[3]));
         return null;
     }
 }

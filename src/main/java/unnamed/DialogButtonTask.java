@@ -19,7 +19,7 @@ public class DialogButtonTask extends AroundClosure{
     @Override
     public Object run(Object[] objArr) {
         Object[] objArr2 = this.state;
-        DismissCloseListener.dismissDialog((DismissCloseListener) objArr2[0], (Dialog) objArr2[1], (Button) objArr2[2], Conversions.intValue(objArr2[3]), (JoinPoint) objArr2[4]);
+        ((DismissCloseListener) objArr2[0]).onClick((Dialog) objArr2[1], (Button) objArr2[2], Conversions.intValue(objArr2[3]));
         return null;
     }
 }

@@ -16,7 +16,7 @@ public class DialogButtonTask4 extends AroundClosure {
         Object[] args = this.state;
         // args[3] is unboxed to int. The expected order is listener, dialog, button, int, join
         // point.
-        ScreenShotForbidOkListener.handleOkClick((ScreenShotForbidOkListener) args[0], (Dialog) args[1], (Button) args[2], Conversions.intValue(args[3]), (JoinPoint) args[4]);
+        ((ScreenShotForbidOkListener) args[0]).onClick((Dialog) args[1], (Button) args[2], Conversions.intValue(args[3]));
         return null;
     }
 }

@@ -21,12 +21,7 @@ public class DialogClickAction extends AroundClosure {
     @Override
     public Object run(Object[] args1) {
         // Only the stored args are used. The invoke parameter is ignored.
-        ConfSwitchCancelListener.handleCancelClick(
-            (ConfSwitchCancelListener)this.state[0], 
-            (Dialog)this.state[1], 
-            (Button)this.state[2], 
-            Conversions.intValue(this.state[3]), 
-            (JoinPoint)this.state[4]);
+        ((ConfSwitchCancelListener)this.state[0]).onClick((Dialog)this.state[1], (Button)this.state[2], Conversions.intValue(this.state[3]));
         return null;
     }
 }

@@ -16,7 +16,7 @@ public class DialogClickCommand extends AroundClosure {
         // Reads the state captured at construction; the invoke arguments are ignored. The slot
         // order must match the casts below.
         Object[] state = this.state;
-        DismissDefaultListener.dismissDialog((DismissDefaultListener) state[0], (Dialog) state[1], (Button) state[2], Conversions.intValue(state[3]), (JoinPoint) state[4]);
+        ((DismissDefaultListener) state[0]).onClick((Dialog) state[1], (Button) state[2], Conversions.intValue(state[3]));
         return null;
     }
 }

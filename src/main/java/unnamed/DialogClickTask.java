@@ -14,7 +14,7 @@ public class DialogClickTask extends AroundClosure {
     @Override
     public Object run(Object[] objArr) {
         // The argument order must be listener, dialog, button, boxed int, join point.
-        JoinFailFeedbackListener.dismissAndSubmitFeedback((JoinFailFeedbackListener) this.state[0], (Dialog) this.state[1], (Button) this.state[2], Conversions.intValue(this.state[3]), (JoinPoint) this.state[4]);
+        ((JoinFailFeedbackListener) this.state[0]).onClick((Dialog) this.state[1], (Button) this.state[2], Conversions.intValue(this.state[3]));
         return null;
     }
 }
