@@ -33,7 +33,7 @@ import java.util.List;
  * setAttendees. attendees keeps the keyword-filtered rows that are shown. Binding, item count and
  * clicks all read attendees.
  */
-public class PrivateChatSelectAdapter extends RecyclerView.Adapter<PrivateChatViewHolder> implements Filterable {
+public class PrivateChatSelectAdapter extends RecyclerView.Adapter<ParticipantViewHolder> implements Filterable {
     public static final String TAG = PrivateChatSelectAdapter.class.getSimpleName();
 
     // 搜索关键词
@@ -61,7 +61,7 @@ public class PrivateChatSelectAdapter extends RecyclerView.Adapter<PrivateChatVi
      * A dept item is an attendee the type checker reports as unknown. It shows only the everyone
      * label, and every other row shows the center container with the label hidden.
      */
-    public void bindVisibility(PrivateChatViewHolder viewHolder, AttendeeInfo attendeeInfo) {
+    public void bindVisibility(ParticipantViewHolder viewHolder, AttendeeInfo attendeeInfo) {
         boolean isDeptItem = isDeptItem(attendeeInfo);
         viewHolder.audienceCenterContainer.setVisibility(isDeptItem ? View.GONE : View.VISIBLE);
         viewHolder.everyoneLabel.setVisibility(isDeptItem ? View.VISIBLE : View.GONE);
@@ -82,7 +82,7 @@ public class PrivateChatSelectAdapter extends RecyclerView.Adapter<PrivateChatVi
     }
 
     @Override
-    public void onBindViewHolder(@NonNull PrivateChatViewHolder viewHolder, int position) {
+    public void onBindViewHolder(@NonNull ParticipantViewHolder viewHolder, int position) {
         // attendees is replaced whenever a filter result is posted, so a position outside it is
         // skipped instead of throwing.
         if (position < 0 || position > attendees.size() - 1) {
@@ -105,18 +105,18 @@ public class PrivateChatSelectAdapter extends RecyclerView.Adapter<PrivateChatVi
 
     @NonNull
     @Override
-    public PrivateChatViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public ParticipantViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.hwmconf_private_chat_select_item,
                 parent,
                 false);
-        PrivateChatViewHolder viewHolder = new PrivateChatViewHolder(itemView);
+        ParticipantViewHolder viewHolder = new ParticipantViewHolder(itemView);
         // The listener keeps the holder rather than a position, so the position is read when the
         // click happens and stays correct after rebinding.
         itemView.setOnClickListener(createClickListener(viewHolder));
         return viewHolder;
     }
 
-    public final void bindAvatar(PrivateChatViewHolder viewHolder, AttendeeInfo attendeeInfo) {
+    public final void bindAvatar(ParticipantViewHolder viewHolder, AttendeeInfo attendeeInfo) {
         if (isDeptItem(attendeeInfo)) {
             viewHolder.avatar.setImageDrawable(
                     ThemeResourceHelper.getDrawable(AppContextHolder.getContext(), R.mipmap.hwmconf_contact_item_dept));
@@ -138,7 +138,7 @@ public class PrivateChatSelectAdapter extends RecyclerView.Adapter<PrivateChatVi
         }
     }
 
-    public void bindState(PrivateChatViewHolder viewHolder, AttendeeInfo attendeeInfo) {
+    public void bindState(ParticipantViewHolder viewHolder, AttendeeInfo attendeeInfo) {
         int color;
         // Attendees who left get red description text, and everyone else gets the normal-three
         // color.
@@ -192,7 +192,7 @@ public class PrivateChatSelectAdapter extends RecyclerView.Adapter<PrivateChatVi
         viewHolder.participantDescription.setText(info);
     }
 
-    public final void bindDeviceIcon(PrivateChatViewHolder participantViewHolder, AttendeeInfo attendeeInfo) {
+    public final void bindDeviceIcon(ParticipantViewHolder participantViewHolder, AttendeeInfo attendeeInfo) {
         if (attendeeInfo == null) {
             return;
         }
@@ -205,7 +205,7 @@ public class PrivateChatSelectAdapter extends RecyclerView.Adapter<PrivateChatVi
         }
     }
 
-    public final void bindAnonymousMark(PrivateChatViewHolder viewHolder, AttendeeInfo attendeeInfo) {
+    public final void bindAnonymousMark(ParticipantViewHolder viewHolder, AttendeeInfo attendeeInfo) {
         viewHolder.externalTag.setVisibility(View.GONE);
         // The tag starts hidden. While the anonymous feature switch is on it stays hidden for
         // every attendee.
@@ -228,7 +228,7 @@ public class PrivateChatSelectAdapter extends RecyclerView.Adapter<PrivateChatVi
         viewHolder.externalTag.setVisibility(shouldShow ? View.VISIBLE : View.GONE);
     }
 
-    public final void bindName(PrivateChatViewHolder viewHolder, AttendeeInfo attendeeInfo) {
+    public final void bindName(ParticipantViewHolder viewHolder, AttendeeInfo attendeeInfo) {
         String displayName = AttendeeNameUtil.getDisplayName(attendeeInfo);
         // An empty display name falls back to the attendee number, and the popup binds the same
         // text that is shown.
@@ -247,7 +247,7 @@ public class PrivateChatSelectAdapter extends RecyclerView.Adapter<PrivateChatVi
                         : R.color.hwmconf_color_normal_two));
     }
 
-    public final void bindPrivateChatMark(PrivateChatViewHolder viewHolder, AttendeeInfo attendeeInfo) {
+    public final void bindPrivateChatMark(ParticipantViewHolder viewHolder, AttendeeInfo attendeeInfo) {
         // The check mark follows the target held by PrivateChatManager, so a row shows it only
         // when that target equals this attendee.
         boolean isChecked = PrivateChatManager.INSTANCE.getPrivateChatTarget().equals(attendeeInfo);
@@ -315,7 +315,7 @@ public class PrivateChatSelectAdapter extends RecyclerView.Adapter<PrivateChatVi
         return attendees.size();
     }
 
-    public final View.OnClickListener createClickListener(final PrivateChatViewHolder viewHolder) {
+    public final View.OnClickListener createClickListener(final ParticipantViewHolder viewHolder) {
         return new ItemChatTargetClickListener(this, viewHolder);
     }
 
