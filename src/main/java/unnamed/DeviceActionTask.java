@@ -2,6 +2,7 @@ package unnamed;
 
 import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 // Runs the wrapped method body with the stored arguments
 public class DeviceActionTask extends AroundClosure {

@@ -4,6 +4,7 @@ import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.lang.JoinPoint;
 import android.app.Dialog;
 import android.widget.Button;
+import org.aspectj.runtime.internal.AroundClosure;
 
 // Replays the advised button click with the captured arguments.
 public class DialogButtonHandler extends AroundClosure {

@@ -3,6 +3,7 @@ package unnamed;
 import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.lang.JoinPoint;
 import com.huawei.hwmconf.presentation.view.activity.InMeetingActivity;
+import org.aspectj.runtime.internal.AroundClosure;
 
 public class InMeetingSetupTask extends AroundClosure {
     

@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.greenrobot.eventbus.EventBus;
 import android.app.KeyguardManager;
 import android.content.Context;
 import android.telephony.TelephonyManager;

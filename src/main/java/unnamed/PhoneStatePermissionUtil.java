@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.greenrobot.eventbus.EventBus;
 import android.Manifest;
 import android.content.pm.PackageManager;
 import android.os.Build;

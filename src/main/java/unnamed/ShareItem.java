@@ -3,15 +3,14 @@ package unnamed;
 import android.content.Context;
 
 /**
- * One target of the share sheet (SMS, copy link, QR code ...): its view id, icon and title, and
- * what a tap on it does.
+ * One target in the share sheet: its icon, title and view id, and what sharing to it does.
  */
 public interface ShareItem {
-    int getItemId();
+    void share(Context context);
 
     int getIconRes();
 
-    int getTitleRes();
+    int getViewId();
 
-    void share(Context context);
+    int getTitleRes();
 }

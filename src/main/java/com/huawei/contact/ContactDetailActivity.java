@@ -1,5 +1,7 @@
 package com.huawei.contact;
 
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -67,13 +69,11 @@ import unnamed.CorporateContactInfoImpl;
 import unnamed.DeptSelectCallback;
 import unnamed.DialogButtonConfig;
 import unnamed.ErrorMsgHelper;
-import unnamed.EventBusManager;
-import unnamed.EventSubscribe;
 import unnamed.ExternalConfDialogUtil;
 import unnamed.ExternalContactInfoImpl;
 import unnamed.IdGenerator;
 import unnamed.JsonTypeToken;
-import unnamed.JsonUtils2;
+import unnamed.JsonUtils;
 import unnamed.KeyValuePair5;
 import unnamed.MeetingInfoWrapper;
 import unnamed.MyInfoCache;
@@ -231,7 +231,7 @@ public class ContactDetailActivity extends BaseActivity implements View.OnClickL
     public void releaseResources() {
         super.releaseResources();
         // Pairs with the register call in initData.
-        EventBusManager.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -373,7 +373,7 @@ public class ContactDetailActivity extends BaseActivity implements View.OnClickL
         // Registration happens only when a model exists; releaseResources unregisters in every
         // case.
         loadContactDetail();
-        EventBusManager.getDefault().register(this);
+        EventBus.getDefault().register(this);
     }
 
     // 初始化界面上的信息，包括名字，邮箱，电话号码，公司，职务，外部标签等信息
@@ -457,7 +457,7 @@ public class ContactDetailActivity extends BaseActivity implements View.OnClickL
 
         // deptFullName holds a JSON array of strings. A null parse result or an empty array both
         // mean there is no path.
-        List<String> deptNameList = (List<String>) JsonUtils2.fromJson(contactDetailModel.getDeptFullName(), new JsonTypeToken<List<String>>() { }.getType());
+        List<String> deptNameList = (List<String>) JsonUtils.fromJson(contactDetailModel.getDeptFullName(), new JsonTypeToken<List<String>>() { }.getType());
         boolean isDeptNameEmpty = true;
         if (deptNameList != null && !deptNameList.isEmpty()) {
             isDeptNameEmpty = false;
@@ -489,7 +489,7 @@ public class ContactDetailActivity extends BaseActivity implements View.OnClickL
      * list turns a null parse result into an empty list.
      */
     public final void bindDepartment() {
-        List<String> deptNameList = (List<String>) JsonUtils2.fromJson(contactDetailModel.getDeptFullName(), new JsonTypeToken<List<String>>() { }.getType());
+        List<String> deptNameList = (List<String>) JsonUtils.fromJson(contactDetailModel.getDeptFullName(), new JsonTypeToken<List<String>>() { }.getType());
         String deptName = contactDetailModel.getDeptName();
         List<String> deptList = new ArrayList<>();
         if (deptNameList != null) {
@@ -783,7 +783,7 @@ public class ContactDetailActivity extends BaseActivity implements View.OnClickL
 
     private void onCollectResult(Boolean collect) throws Throwable {
         if (collect) {
-            EventBusManager.getDefault().post(new ContactListEvent(
+            EventBus.getDefault().post(new ContactListEvent(
                     "reloadContactList", IdGenerator.nextId(), null));
             ContactHelper.showToast(AppContextHolder.getResources().getString(
                     R.string.hwmconf_contact_detail_already_collect), this);
@@ -851,7 +851,7 @@ public class ContactDetailActivity extends BaseActivity implements View.OnClickL
 
     private void onCancelCollectResult(Boolean cancel) throws Throwable {
         if (cancel) {
-            EventBusManager.getDefault().post(new ContactListEvent(
+            EventBus.getDefault().post(new ContactListEvent(
                     "reloadContactList", IdGenerator.nextId(), null));
         } else {
             ContactHelper.showToast(AppContextHolder.getResources().getString(
@@ -999,7 +999,7 @@ public class ContactDetailActivity extends BaseActivity implements View.OnClickL
      * screen.
      */
     private void onDeleteContactResult(Boolean delete) throws Throwable {
-        EventBusManager.getDefault().post(new ContactListEvent("reloadContactList", IdGenerator.nextId(), null));
+        EventBus.getDefault().post(new ContactListEvent("reloadContactList", IdGenerator.nextId(), null));
         if (navigationBar != null) {
             navigationBar.getSureImage().setId(ContactDetailSureBtnRes.RESOURCES_ID_UNFAVOURTITE.getId());
             navigationBar.setSureImageResource(ContactDetailSureBtnRes.RESOURCES_ID_UNFAVOURTITE.getResourcesId());
@@ -1237,7 +1237,7 @@ public class ContactDetailActivity extends BaseActivity implements View.OnClickL
                     Factory.makeJP(ContactDetailActivity.onClickJoinPoint, this, this, view);
             UiHook instance = UiHook.getInstance();
             Object[] objArray = new Object[]{this, view, joinPoint};
-            instance.proceedAround(new ContactDetailAction(objArray).bindJoinPoint(69648));
+            instance.proceedAround(new ContactDetailAction(objArray).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // Rethrows checked throwables unchanged, so onClick needs no throws clause.
             throw sneakyThrow(throwable);
@@ -1292,7 +1292,7 @@ public class ContactDetailActivity extends BaseActivity implements View.OnClickL
         }
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void subscribeConfEndEvent(SdkResult result) {
         HCLog.info(logTag, " subscribeConfEndEvent event : "
                 + (result == null ? "" : result.getCode().getValue()));
@@ -1313,7 +1313,7 @@ public class ContactDetailActivity extends BaseActivity implements View.OnClickL
         presenter = new WrappedTask(this);
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void subscriberUpdateHeadPortrait(KeyValuePair5 keyValuePair) {
         Bitmap bitmap = AvatarResolver.loadAvatarBitmap(keyValuePair);
         // A null bitmap leaves the current avatar and header as they are.

@@ -1,5 +1,6 @@
 package com.huawei.hwmsdk;
 
+import org.greenrobot.eventbus.EventBus;
 import android.app.Application;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;

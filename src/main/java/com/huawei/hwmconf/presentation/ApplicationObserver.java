@@ -1,5 +1,6 @@
 package com.huawei.hwmconf.presentation;
 
+import org.greenrobot.eventbus.EventBus;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.OnLifecycleEvent;
 
@@ -10,8 +11,10 @@ import com.huawei.hwmsdk.SdkPreInit;
 
 import unnamed.bx3;
 import org.greenrobot.eventbus.EventBus;
+import unnamed.lv1;
+import androidx.lifecycle.LifecycleObserver;
 
-public class ApplicationObserver implements bx3 {
+public class ApplicationObserver implements LifecycleObserver {
     public static final String TAG = "ApplicationObserver";
 
     /**

@@ -1,5 +1,6 @@
 package com.huawei.hwmconf.presentation.view.component;
 
+import org.greenrobot.eventbus.EventBus;
 import unnamed.UiHook;
 import android.content.Context;
 import android.graphics.Bitmap;

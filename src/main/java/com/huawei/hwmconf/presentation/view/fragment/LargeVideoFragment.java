@@ -1,5 +1,6 @@
 package com.huawei.hwmconf.presentation.view.fragment;
 
+import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;

@@ -1,5 +1,6 @@
 package com.huawei.hwmconf.presentation.view.component.breakout;
 
+import org.greenrobot.eventbus.EventBus;
 import unnamed.DialogClickListener;
 import android.app.Dialog;
 import android.content.Context;
