@@ -15,7 +15,7 @@ public class PopWindowActionTask2 extends ArgsFunction {
      */
     @Override
     public Object invoke(Object[] objArr) {
-        PopupDialog.handleItemClick((PopupDialog) this.args[0], (PopWindowItem) this.args[1], Conversions.intValue(this.args[2]), (JoinPoint) this.args[3]);
+        PopupDialog.onItemClickedBody((PopupDialog) this.args[0], (PopWindowItem) this.args[1], Conversions.intValue(this.args[2]), (JoinPoint) this.args[3]);
         return null;
     }
 }

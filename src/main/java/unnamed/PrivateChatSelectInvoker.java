@@ -2,7 +2,7 @@ package unnamed;
 
 import android.view.View;
 
-import com.huawei.hwmchat.view.fragment.PrivateChatSelectFragment$EmptyClickListener;
+import com.huawei.hwmchat.view.fragment.EmptyClickListener;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
@@ -18,7 +18,7 @@ public class PrivateChatSelectInvoker extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] args2 = this.state;
-        PrivateChatSelectFragment$EmptyClickListener.handleClick((PrivateChatSelectFragment$EmptyClickListener) args2[0], (View) args2[1], (JoinPoint) args2[2]);
+        EmptyClickListener.onClickAdvice((EmptyClickListener) args2[0], (View) args2[1], (JoinPoint) args2[2]);
         return null;
     }
 }

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Something bound to an XML namespace.
+ */
+public interface NamespaceAware {
+    String getNamespaceURI();
+}
