@@ -797,7 +797,7 @@ public class FloatWindowManager {
     }
 
     @gt5(threadMode = ThreadMode.MAIN)
-    public void subscribeRotateScreenEvent(RotationEvent rotationEvent) {
+    public void subscribeRotateScreenEvent(RotateScreenEvent rotationEvent) {
         // Replays the current configuration orientation to every window listener so layouts are
         // rechecked even without sensor movement. The camera-rotation listener is not in this
         // list.

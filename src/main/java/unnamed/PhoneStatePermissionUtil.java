@@ -86,7 +86,7 @@ public final class PhoneStatePermissionUtil {
                     public void onGranted() {
                         HCLog.c("PhoneStatePermissionUtil", "onReadPhoneStatePermission grant " + POST_NOTIFICATION_PERMISSION);
                         // The granted event is posted before the caller's continuation runs.
-                        EventBus.getDefault().post(new PhoneStatePermissionGrantedEvent());
+                        EventBus.getDefault().post(new ReadPhoneStateEvent());
                         runnable.run();
                     }
                 }

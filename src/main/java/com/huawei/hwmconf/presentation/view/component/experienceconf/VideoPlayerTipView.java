@@ -13,7 +13,7 @@ import unnamed.ConfMediaState;
 import unnamed.ConfUIState;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import unnamed.VideoPlayerStateEvent;
+import unnamed.PlayerStateEvent;
 
 /**
  * The tip actually shows only when both its own requested visibility and the toolbar gate are
@@ -81,7 +81,7 @@ public class VideoPlayerTipView extends LinearLayout {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void subscribeExperienceConfVideoPlayerState(VideoPlayerStateEvent playerStateEvent) {
+    public void subscribeExperienceConfVideoPlayerState(PlayerStateEvent playerStateEvent) {
         if (playerStateEvent == null) {
             return;
         }

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Posted when joining failed before the meeting screen was ready.
+ */
+public class PreJoinConfFailedEvent {
+}
