@@ -46,7 +46,7 @@ import java.util.zip.ZipFile;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.AudioRouterChangeListener;
+import unnamed.RouterChangeListener;
 import unnamed.ValueHolder;
 import unnamed.PermissionChecker;
 import unnamed.TupConfLogger;
@@ -484,7 +484,7 @@ public class SdkPreInit {
 
         try {
             HWAudioManager.getInstance().init(application, -1);
-            HWAudioManager.getInstance().addRouterChangeListener(new AudioRouterChangeListener() {
+            HWAudioManager.getInstance().addRouterChangeListener(new RouterChangeListener() {
                 @Override
                 public void onAudioRouterChanged(int audioRouteType) {
                     // The SDK route is updated before the Java callbacks are told.

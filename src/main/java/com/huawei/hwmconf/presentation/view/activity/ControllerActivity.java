@@ -26,7 +26,7 @@ import unnamed.DeviceInfoUtil;
 import unnamed.EmptyWebViewClient;
 import unnamed.ErrorCodeUtil;
 import unnamed.PrivateSdkApi;
-import unnamed.RefreshListener;
+import unnamed.OnRefreshListener;
 import unnamed.ToastBuilder;
 
 /**
@@ -137,7 +137,7 @@ public class ControllerActivity extends BaseActivity {
         });
 
         //? 刷新配对码。
-        webView.setOnRefreshListener(new RefreshListener() {
+        webView.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh() {
                 ControllerActivity.this.showLoading(false);
