@@ -1,5 +1,6 @@
 package unnamed;
 
+import okio.Buffer;
 import okio.Timeout;
 
 import java.io.IOException;
@@ -16,7 +17,7 @@ public abstract class ForwardingSink implements OutputSink {
   }
 
   @Override
-  public void write3(Buffer3 source, long byteCount) throws IOException {
+  public void write3(Buffer source, long byteCount) throws IOException {
     delegate.write3(source, byteCount);
   }
 

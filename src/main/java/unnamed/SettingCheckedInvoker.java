@@ -1,7 +1,6 @@
 package unnamed;
 
 import org.aspectj.runtime.internal.Conversions;
-
 import android.widget.CompoundButton;
 
 import com.huawei.hwmconf.presentation.view.component.ConfSetting;

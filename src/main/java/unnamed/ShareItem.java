@@ -3,14 +3,15 @@ package unnamed;
 import android.content.Context;
 
 /**
- * One target in the share sheet: its icon, title and view id, and what sharing to it does.
+ * One target of the share sheet (SMS, copy link, QR code ...): its view id, icon and title, and
+ * what a tap on it does.
  */
 public interface ShareItem {
-    void share(Context context);
+    int getItemId();
 
     int getIconRes();
 
-    int getViewId();
-
     int getTitleRes();
+
+    void share(Context context);
 }

@@ -1,7 +1,6 @@
 package unnamed;
 
 import org.aspectj.runtime.internal.Conversions;
-
 import org.aspectj.lang.JoinPoint;
 import android.app.Dialog;
 import android.widget.Button;

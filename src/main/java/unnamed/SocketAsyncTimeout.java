@@ -3,6 +3,7 @@ package unnamed;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
+import okio.AsyncTimeout;
 import java.net.Socket;
 import java.net.SocketTimeoutException;
 import java.util.logging.Level;

@@ -1,9 +1,7 @@
 package unnamed;
 
-import org.aspectj.lang.JoinPoint;
-
 import org.aspectj.runtime.internal.Conversions;
-
+import org.aspectj.lang.JoinPoint;
 import com.huawei.hwmconf.presentation.view.component.ConfToolbar;
 
 public class ToolbarInvoker extends ArgsFunction {

@@ -1,11 +1,10 @@
 package unnamed;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Read-only Collection over a long[] whose elements are exposed as InlineLong. Every mutator

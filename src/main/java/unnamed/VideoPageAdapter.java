@@ -1,7 +1,6 @@
 package unnamed;
 
 import org.aspectj.runtime.internal.Conversions;
-
 import org.aspectj.lang.JoinPoint;
 import android.os.Parcelable;
 import android.util.Log;

@@ -14,22 +14,23 @@ import com.huawei.works.wemeeting.R;
 
 import java.util.List;
 
-import unnamed.ColorUtil;
 import unnamed.LogFileManager;
+import unnamed.UserRecord;
 import unnamed.MeetingHistoryItem;
+import androidx.core.content.ContextCompat;
 
 /**
  * Shows each history item's name and uuid. The row at selectIdx is drawn in the accent colour and
  * the others in grey.
  */
-public class MeetingInfoAdapter extends ArrayAdapter<MeetingHistoryItem> {
+public class MeetingInfoAdapter extends ArrayAdapter<UserRecord> {
 
     private int resoureId;
     private Context context;
-    private List<MeetingHistoryItem> meetingInfos;
+    private List<UserRecord> meetingInfos;
     private int selectIdx;
 
-    public MeetingInfoAdapter(@NonNull Context context, int resource, @NonNull List<MeetingHistoryItem> objects) {
+    public MeetingInfoAdapter(@NonNull Context context, int resource, @NonNull List<UserRecord> objects) {
         super(context, resource, objects);
         this.context = context;
         resoureId = resource;
@@ -55,7 +56,7 @@ public class MeetingInfoAdapter extends ArrayAdapter<MeetingHistoryItem> {
             view = convertView;
         }
         LogFileManager.logDebug("Adapter", "getView selectIdx:"+selectIdx+" position:"+position);
-        MeetingHistoryItem mi = meetingInfos.get(position);
+        UserRecord mi = meetingInfos.get(position);
         // A null entry leaves the row's previous text and colours untouched.
         if (mi != null) {
             viewHolder.topicView.setText(mi.name);
@@ -63,11 +64,11 @@ public class MeetingInfoAdapter extends ArrayAdapter<MeetingHistoryItem> {
             // Both colour branches run on every bind, because a recycled row may still carry the
             // highlight.
             if (selectIdx == position) {
-                viewHolder.topicView.setTextColor(ColorUtil.getColor(context, R.color.colorAccent));
-                viewHolder.idView.setTextColor(ColorUtil.getColor(context, R.color.colorAccent));
+                viewHolder.topicView.setTextColor(ContextCompat.getColor(context, R.color.colorAccent));
+                viewHolder.idView.setTextColor(ContextCompat.getColor(context, R.color.colorAccent));
             } else {
-                viewHolder.topicView.setTextColor(ColorUtil.getColor(context, R.color.grey_66));
-                viewHolder.idView.setTextColor(ColorUtil.getColor(context, R.color.grey_66));
+                viewHolder.topicView.setTextColor(ContextCompat.getColor(context, R.color.grey_66));
+                viewHolder.idView.setTextColor(ContextCompat.getColor(context, R.color.grey_66));
             }
         }
         return view;

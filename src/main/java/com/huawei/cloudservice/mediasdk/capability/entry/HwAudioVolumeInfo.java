@@ -8,6 +8,7 @@ import com.huawei.cloudservice.mediasdk.common.util.StringUtils;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Volume entry for one stream. Lists of these arrive as JSON wrapped in a JniListObject.

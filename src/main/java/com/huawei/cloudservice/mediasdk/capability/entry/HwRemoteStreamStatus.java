@@ -8,6 +8,7 @@ import com.huawei.cloudservice.mediasdk.common.util.StringUtils;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Receive state of one remote stream, keyed by uid and combinedId.

@@ -14,6 +14,8 @@ import java.text.SimpleDateFormat;
 import java.util.IllegalFormatException;
 import java.util.Locale;
 
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 /**
  * 字符串处理类

@@ -20,6 +20,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Participant record of a conference, parsed from JSON reported through JNI and then updated in

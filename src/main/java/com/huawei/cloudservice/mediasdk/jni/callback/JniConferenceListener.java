@@ -17,6 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import com.google.gson.reflect.TypeToken;
 import unnamed.ConferenceImpl;
 import unnamed.ConfUserOperatorImpl;
 

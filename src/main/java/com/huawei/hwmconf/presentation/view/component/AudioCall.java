@@ -1,5 +1,6 @@
 package com.huawei.hwmconf.presentation.view.component;
 
+import unnamed.UiHook;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
@@ -24,7 +25,6 @@ import com.huawei.hwmsdk.enums.CpuLevel;
 import java.util.List;
 
 import unnamed.AppContextHolder;
-import unnamed.UiHook;
 import unnamed.AudioViewTask;
 import unnamed.BookResult;
 import unnamed.ChineseSpelling;
@@ -399,7 +399,7 @@ public class AudioCall extends LinearLayout implements View.OnClickListener {
     public void setShareBtnVisibility(int visibility) {
         // Unless TupConfig is enabled and the CPU is above super-low, requests are ignored and the
         // share button keeps its current visibility.
-        if (!TupConfig.isEnabled() || !CpuLevelChecker.isAbove(CpuLevel.CALL_CPU_LEVEL_SUPER_LOW)) {
+        if (!TupConfig.isEnabled() || !CpuLevelChecker.isCpuLevelAbove(CpuLevel.CALL_CPU_LEVEL_SUPER_LOW)) {
             return;
         }
         ConfToolbarButton button = this.findViewById(R.id.hwmconf_inmeeting_share_screen);
