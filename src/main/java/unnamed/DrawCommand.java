@@ -3,6 +3,7 @@ package unnamed;
 import org.aspectj.runtime.internal.AroundClosure;
 import android.view.View;
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 public class DrawCommand extends AroundClosure {
     public DrawCommand(Object[] args) {

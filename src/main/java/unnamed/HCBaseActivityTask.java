@@ -5,6 +5,7 @@ import android.os.Bundle;
 
 import com.huawei.hwmcommonui.ui.view.activity.HCBaseActivity;
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 public class HCBaseActivityTask extends AroundClosure {
     public HCBaseActivityTask(Object[] args) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.greenrobot.eventbus.EventBus;
 import android.app.KeyguardManager;
 import android.content.Context;
 import android.telephony.TelephonyManager;
@@ -11,6 +12,8 @@ import com.huawei.cloudservice.mediaserviceui.conference.optioncmd.AttendeeOptio
 
 import java.util.Timer;
 import java.util.TimerTask;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Reacts to screen-lock, phone-call and network events during a meeting. The recording flag in
@@ -58,7 +61,7 @@ public class MeetingReceiverCallback implements ScreenReceiverCallback {
         WhiteboardServiceEvent whiteboardServiceEvent = new WhiteboardServiceEvent();
         whiteboardServiceEvent.setEndService(true);
         whiteboardServiceEvent.setTargetRole(1);
-        lv1.getInstance().post(whiteboardServiceEvent);
+        EventBus.getDefault().post(whiteboardServiceEvent);
         // Annotation is stopped only while this device is the one sharing.
         if (inMeetingMediator.getConference().getWhiteBoardApi() != null
                 && inMeetingMediator.getConference().getConferenceStateInfo().isMyShareState()) {
@@ -173,7 +176,7 @@ public class MeetingReceiverCallback implements ScreenReceiverCallback {
                     whiteboardServiceEvent.setEndService(false);
                     whiteboardServiceEvent.setTargetRole(2);
                     whiteboardServiceEvent.setPause(true);
-                    lv1.getInstance().post(whiteboardServiceEvent);
+                    EventBus.getDefault().post(whiteboardServiceEvent);
                 }
             }
         }

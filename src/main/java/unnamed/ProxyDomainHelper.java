@@ -31,6 +31,7 @@ import kotlin.NoWhenBranchMatchedException;
 import kotlin.Pair;
 import kotlin.text.StringsKt__StringsKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Rewrites request URLs so they go through a proxy address reported by the native SDK. The proxy
@@ -293,7 +294,7 @@ public final class ProxyDomainHelper {
         }
         try {
             InputStreamReader reader = new InputStreamReader(open, StandardCharsets.UTF_8);
-            ProxyDomainType dto = JsonUtils2.fromJson(reader, ProxyDomainType.class);
+            ProxyDomainType dto = JsonUtils.fromJson(reader, ProxyDomainType.class);
             if (dto != null) {
                 Intrinsics.checkExpressionValueIsNotNull(dto, "fromJson(InputStreamRead…xyDomainType::class.java)");
                 if (!(dto.getDomainTypes() == null || dto.getDomainTypes().isEmpty())) {
@@ -336,7 +337,7 @@ public final class ProxyDomainHelper {
         }
         try {
             InputStreamReader reader = new InputStreamReader(open, StandardCharsets.UTF_8);
-            SdkDomainIp dto = JsonUtils2.fromJson(reader, SdkDomainIp.class);
+            SdkDomainIp dto = JsonUtils.fromJson(reader, SdkDomainIp.class);
             if (dto != null) {
                 Intrinsics.checkExpressionValueIsNotNull(dto, "fromJson(InputStreamRead… SdkDomainIp::class.java)");
                 if (!(dto.getDomains() == null || dto.getDomains().isEmpty())) {

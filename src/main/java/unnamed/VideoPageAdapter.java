@@ -1,6 +1,7 @@
 package unnamed;
 
 import org.aspectj.runtime.internal.Conversions;
+
 import org.aspectj.lang.JoinPoint;
 import android.os.Parcelable;
 import android.util.Log;

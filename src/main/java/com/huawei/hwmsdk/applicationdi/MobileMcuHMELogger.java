@@ -27,7 +27,7 @@ public class MobileMcuHMELogger implements LogHelper2.LogSink {
     }
 
     @Override
-    public void d(String tag, String msg) {
+    public void debug(String tag, String msg) {
         if (hmeLoggerHandler != null) {
             hmeLoggerHandler.d(tag, msg);
         } else {
@@ -37,7 +37,7 @@ public class MobileMcuHMELogger implements LogHelper2.LogSink {
     }
 
     @Override
-    public void e(String tag, String msg) {
+    public void error(String tag, String msg) {
         if (hmeLoggerHandler != null) {
             hmeLoggerHandler.e(tag, msg);
         } else {
@@ -47,7 +47,7 @@ public class MobileMcuHMELogger implements LogHelper2.LogSink {
     }
 
     @Override
-    public void i(String tag, String msg) {
+    public void info(String tag, String msg) {
         if (hmeLoggerHandler != null) {
             hmeLoggerHandler.i(tag, msg);
         } else {
