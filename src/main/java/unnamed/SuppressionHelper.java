@@ -5,7 +5,6 @@ import kotlin.jvm.internal.Intrinsics;
 import java.lang.reflect.Method;
 
 import kotlin.random.Random;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Invokes Throwable.addSuppressed through a method looked up once, so a runtime without that

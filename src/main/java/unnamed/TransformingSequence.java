@@ -3,7 +3,6 @@ package unnamed;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lazy mapping view: nothing is transformed until next() runs, and each element is transformed
