@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -87,7 +88,7 @@ public class ProximitySensorHelper implements SensorEventListener {
         isShowingBlackActivity = false;
         Intent intent = new Intent();
         intent.setAction("com.huawei.blackActivityFinish");
-        LocalBroadcast.getInstance(activity).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(activity).sendBroadcast(intent);
     }
 
     /**

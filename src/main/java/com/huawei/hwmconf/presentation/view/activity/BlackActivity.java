@@ -11,7 +11,7 @@ import android.view.WindowManager;
 
 import com.huawei.hwmsdk.R;
 
-import unnamed.LocalBroadcast;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * 低亮度全屏黑色页面，暂停或收到关闭广播时结束
@@ -73,13 +73,13 @@ public class BlackActivity extends Activity {
             finishReceiver = new FinishUiReceiver();
             IntentFilter ft = new IntentFilter();
             ft.addAction("com.huawei.blackActivityFinish");
-            LocalBroadcast.getInstance(this).registerReceiver(finishReceiver, ft);
+            LocalBroadcastManager.getInstance(this).registerReceiver(finishReceiver, ft);
         }
     }
 
     public final void unregisterFinishReceiver() {
         if (finishReceiver != null) {
-            LocalBroadcast.getInstance(this).unregisterReceiver(finishReceiver);
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(finishReceiver);
         }
     }
 
