@@ -36,4 +36,25 @@ public class ComponentHelper extends ViewModelHolder {
         return getTitle();
     }
 
+    /**
+     * Shows the page's current title in the bar.
+     */
+    public void updateTitle() {
+        refreshTitle();
+    }
+
+    /**
+     * Shows the page's current menu entries in the bar.
+     */
+    public void updateMenu() {
+        refreshList();
+    }
+
+    /**
+     * The right icon is one of the bar's entries, so it is refreshed with them.
+     */
+    public void updateRightIcon() {
+        refreshList();
+    }
+
 }
