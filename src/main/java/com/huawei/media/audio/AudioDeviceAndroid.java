@@ -29,7 +29,7 @@ import java.nio.ByteBuffer;
 import java.util.concurrent.locks.ReentrantLock;
 import java.util.regex.Pattern;
 
-import unnamed.LogUtil;
+import unnamed.Logger3;
 
 /**
  * Connects the native audio engine to AudioTrack, AudioRecord and Android routing. Route and
@@ -360,7 +360,7 @@ public class AudioDeviceAndroid extends android.content.BroadcastReceiver
 
     public final void InitPlaybackPrepare()
     {
-        LogUtil.info(logTag, "===>InitPlaybackPrepare mEnableAudioRouteManager:" + mEnableAudioRouteManager);
+        Logger3.info(logTag, "===>InitPlaybackPrepare mEnableAudioRouteManager:" + mEnableAudioRouteManager);
 
         getAudioManager();
 
@@ -381,13 +381,13 @@ public class AudioDeviceAndroid extends android.content.BroadcastReceiver
             if (isBluetoothConnected())
             {
                 _audioManager.setBluetoothScoOn(true);
-                LogUtil.info(logTag, "===>InitPlaybackPrepare setBluetoothScoOn:true");
+                Logger3.info(logTag, "===>InitPlaybackPrepare setBluetoothScoOn:true");
 				// The pause sits between switching SCO on and reading the route that is reported
 				// below.
 				try {
 					Thread.sleep(200);
 				} catch (InterruptedException e) {
-					LogUtil.debug(logTag,"thread sleep exception:"+e.getMessage());
+					Logger3.debug(logTag,"thread sleep exception:"+e.getMessage());
 				}
             }
             int routeStatus = GetJavaRouteStatus();
@@ -577,7 +577,7 @@ public class AudioDeviceAndroid extends android.content.BroadcastReceiver
             return;
         }
 
-        LogUtil.info(logTag, "SetAudioMode startCall:" + startCall + ", mEnableAudioRouteManager:"+mEnableAudioRouteManager);
+        Logger3.info(logTag, "SetAudioMode startCall:" + startCall + ", mEnableAudioRouteManager:"+mEnableAudioRouteManager);
         // With the route manager off, neither mode nor volume is touched.
         if (!mEnableAudioRouteManager)
         {
@@ -645,7 +645,7 @@ public class AudioDeviceAndroid extends android.content.BroadcastReceiver
 
     public final void SetJavaDefaultRoute(int defaultRoute)
     {
-        LogUtil.info(logTag, "SetJavaDefaultRoute defaultRoute=" + defaultRoute);
+        Logger3.info(logTag, "SetJavaDefaultRoute defaultRoute=" + defaultRoute);
         _defaultRoute = defaultRoute;
     }
 
@@ -657,7 +657,7 @@ public class AudioDeviceAndroid extends android.content.BroadcastReceiver
     {
         mediaType = type;
         mAudioPlayChannelUse = audioPlayChannels;
-        LogUtil.info(logTag, "SetMediaType mediaType:" + mediaType + ", audioPlayChannels:"+mAudioPlayChannelUse);
+        Logger3.info(logTag, "SetMediaType mediaType:" + mediaType + ", audioPlayChannels:"+mAudioPlayChannelUse);
     }
 
     public static boolean _loudspeakerOn = false;
@@ -678,7 +678,7 @@ public class AudioDeviceAndroid extends android.content.BroadcastReceiver
 		}
 		
         _loudspeakerOn = loudspeakerOn;
-        LogUtil.info(logTag, "SetPlayoutSpeaker _loudspeakerOn:" + _loudspeakerOn);
+        Logger3.info(logTag, "SetPlayoutSpeaker _loudspeakerOn:" + _loudspeakerOn);
         int AudioRouteStatusNow = GetJavaRouteStatus();
 
         // Route codes come from GetJavaRouteStatus: 1 is the speaker, 3 is neither headset, SCO
@@ -686,13 +686,13 @@ public class AudioDeviceAndroid extends android.content.BroadcastReceiver
         // change the route.
         if ((AudioRouteStatusNow == 1) && loudspeakerOn)
         {
-            LogUtil.info(logTag, "SetPlayoutSpeaker already loudSpeaker now !");
+            Logger3.info(logTag, "SetPlayoutSpeaker already loudSpeaker now !");
             return 0;
         }
 
         if (((AudioRouteStatusNow == 3) || (AudioRouteStatusNow == 4)) && !loudspeakerOn)
         {
-            LogUtil.info(logTag, "SetPlayoutSpeaker already earPiece or headset now !");
+            Logger3.info(logTag, "SetPlayoutSpeaker already earPiece or headset now !");
             return 0;
         }
 
@@ -774,14 +774,14 @@ public class AudioDeviceAndroid extends android.content.BroadcastReceiver
 
     public final void StartPlaybackPrepare()
     {
-        LogUtil.info(logTag, "===>StartPlaybackPrepare mEnableAudioRouteManager:"+mEnableAudioRouteManager);        
+        Logger3.info(logTag, "===>StartPlaybackPrepare mEnableAudioRouteManager:"+mEnableAudioRouteManager);        
         if(mEnableAudioRouteManager)
         {
             if (isBluetoothConnected())
             {
                 _audioManager.startBluetoothSco();
                 _startSco = true;
-                LogUtil.info(logTag, "===>StartPlaybackPrepare startBluetoothSco");  
+                Logger3.info(logTag, "===>StartPlaybackPrepare startBluetoothSco");  
             }
         }
         _isPlaying = true;
@@ -853,7 +853,7 @@ public class AudioDeviceAndroid extends android.content.BroadcastReceiver
 
     public final void StopPlaybackPrepare()
     {
-        LogUtil.info(logTag, "===>StopPlaybackPrepare mEnableAudioRouteManager:"+mEnableAudioRouteManager);
+        Logger3.info(logTag, "===>StopPlaybackPrepare mEnableAudioRouteManager:"+mEnableAudioRouteManager);
         if(mEnableAudioRouteManager)
         {
             if (isBluetoothConnected())
@@ -864,7 +864,7 @@ public class AudioDeviceAndroid extends android.content.BroadcastReceiver
                 }
                 _audioManager.setBluetoothScoOn(false);
                 _startSco = false;
-                LogUtil.info(logTag, "===>StopPlaybackPrepare stopBluetoothSco ; setBluetoothScoOn:false");                
+                Logger3.info(logTag, "===>StopPlaybackPrepare stopBluetoothSco ; setBluetoothScoOn:false");                
             }
         }
         _isPlaying = false;
@@ -876,7 +876,7 @@ public class AudioDeviceAndroid extends android.content.BroadcastReceiver
         }
         else
         {
-            LogUtil.info(logTag, "StopPlaybackPrepare _musicPause:"+_musicPause+", mEnableAudioRouteManager:" + mEnableAudioRouteManager);
+            Logger3.info(logTag, "StopPlaybackPrepare _musicPause:"+_musicPause+", mEnableAudioRouteManager:" + mEnableAudioRouteManager);
         }
     }
 
@@ -1073,7 +1073,7 @@ public class AudioDeviceAndroid extends android.content.BroadcastReceiver
 			return 0;
 		}
         
-        LogUtil.info(logTag, "====>enableBluetooth mode:"+enable+", mEnableAudioRouteManager:"+mEnableAudioRouteManager);
+        Logger3.info(logTag, "====>enableBluetooth mode:"+enable+", mEnableAudioRouteManager:"+mEnableAudioRouteManager);
         if (!mEnableAudioRouteManager)
         {
             return 0;
@@ -1108,7 +1108,7 @@ public class AudioDeviceAndroid extends android.content.BroadcastReceiver
                 _audioManager.startBluetoothSco();
                 _startSco = true;
                 updateRouteStatusNow(Type_BlueToothEnable);
-                LogUtil.info(logTag, "===>enableBluetooth setBluetoothScoOn:true ; startBluetoothSco");  
+                Logger3.info(logTag, "===>enableBluetooth setBluetoothScoOn:true ; startBluetoothSco");  
                 return 0;
             }
             else
@@ -1152,7 +1152,7 @@ public class AudioDeviceAndroid extends android.content.BroadcastReceiver
             }
 			catch (Exception e)
 			{
-				LogUtil.info(logTag, "====>isBluetoothAvailable _bluetoothAdapter.isEnabled fail.");  
+				Logger3.info(logTag, "====>isBluetoothAvailable _bluetoothAdapter.isEnabled fail.");  
 				DoLog(" Local Bluetooth is unAvailable ");
                 return 0;
 			}
@@ -1202,7 +1202,7 @@ public class AudioDeviceAndroid extends android.content.BroadcastReceiver
                 DoLog("BlueTooth Headset is disConnected!");
                 return false;
             }catch (Exception e){
-                LogUtil.info(logTag, "====>isBluetoothConnected getProfileConnectionState fail.");  
+                Logger3.info(logTag, "====>isBluetoothConnected getProfileConnectionState fail.");  
                 return false;
             }
            
@@ -1324,7 +1324,7 @@ public class AudioDeviceAndroid extends android.content.BroadcastReceiver
 
     public void regBroadcastReceiver()
     {
-		LogUtil.info(logTag, "begin regBroadcastReceiver _regBroadcastReceiver=" + _regBroadcastReceiver);
+		Logger3.info(logTag, "begin regBroadcastReceiver _regBroadcastReceiver=" + _regBroadcastReceiver);
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(AudioManager.ACTION_SCO_AUDIO_STATE_CHANGED);
         intentFilter.addAction(Intent.ACTION_HEADSET_PLUG);
@@ -1344,7 +1344,7 @@ public class AudioDeviceAndroid extends android.content.BroadcastReceiver
 
     public void unRegBroadcastReceiver()
     {
-		LogUtil.info(logTag, "unRegBroadcastReceiver _regBroadcastReceiver=" + _regBroadcastReceiver);
+		Logger3.info(logTag, "unRegBroadcastReceiver _regBroadcastReceiver=" + _regBroadcastReceiver);
         if (_context != null && _regBroadcastReceiver)
         {
 		   _context.unregisterReceiver(this.broadcastReceiver);
@@ -1420,14 +1420,14 @@ public class AudioDeviceAndroid extends android.content.BroadcastReceiver
             if (isMusicOn)
             {
                 streamVolume = _audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
-                LogUtil.info(logTag,"music stream volume:"+streamVolume);
+                Logger3.info(logTag,"music stream volume:"+streamVolume);
             } else {
                 iMaxVolumeStream = 0;
                 streamVolume = _audioManager.getStreamVolume(AudioManager.STREAM_VOICE_CALL);
-                LogUtil.info(logTag,"voice stream volume:"+streamVolume);
+                Logger3.info(logTag,"voice stream volume:"+streamVolume);
             }
             int streamMaxVolume = _audioManager.getStreamMaxVolume(iMaxVolumeStream);
-            LogUtil.info(logTag,"stream maxVolume:"+streamMaxVolume);
+            Logger3.info(logTag,"stream maxVolume:"+streamMaxVolume);
             int iVolumeStream = -1;
             if (streamMaxVolume != 0)
             {
@@ -1463,7 +1463,7 @@ public class AudioDeviceAndroid extends android.content.BroadcastReceiver
 
 			if (_audioTrack.getPlayState() != AudioTrack.PLAYSTATE_PLAYING)
 			{
-				LogUtil.info(logTag,"audioTrack state not match" + _audioTrack.getPlayState());
+				Logger3.info(logTag,"audioTrack state not match" + _audioTrack.getPlayState());
 				notifyPlayStateInfo(4,0);
 			}
 
@@ -1481,7 +1481,7 @@ public class AudioDeviceAndroid extends android.content.BroadcastReceiver
 			// must be zero before we put new decoded data.
 			_playBuffer.clear();
 
-			LogUtil.info(logTag,"audioTrack start run sizeInBytes " + sizeInBytes);
+			Logger3.info(logTag,"audioTrack start run sizeInBytes " + sizeInBytes);
 			// Exceptions in a pass are only logged. The loop ends only when keepRunning is cleared
 			// by requestStop.
 			while (keepRunning) {
@@ -1493,7 +1493,7 @@ public class AudioDeviceAndroid extends android.content.BroadcastReceiver
 					int byteBuffer = _playBuffer.remaining();
 				    if (sizeInBytes > byteBuffer)
 				    {
-						LogUtil.info(logTag,"audioTrack sizeInBytes " + sizeInBytes + "byteBuffer " + byteBuffer);
+						Logger3.info(logTag,"audioTrack sizeInBytes " + sizeInBytes + "byteBuffer " + byteBuffer);
 					}
 					numberWriteCount++;
 					long startWrite = SystemClock.elapsedRealtime();
@@ -1502,16 +1502,16 @@ public class AudioDeviceAndroid extends android.content.BroadcastReceiver
 					int writeBytes = _audioTrack.write(_playBuffer, sizeInBytes, AudioTrack.WRITE_BLOCKING);
 					long writeTime = SystemClock.elapsedRealtime() - startWrite;
 					if (writeTime > 100) {
-						LogUtil.error(logTag,"AudioTrack.write use too much time. elapsed=" + writeTime);
+						Logger3.error(logTag,"AudioTrack.write use too much time. elapsed=" + writeTime);
 					}
 
 					// Check number of written bytes
 					if (writeBytes != sizeInBytes) {
-						LogUtil.info(logTag,"AudioTrack.write played invalid number of bytes: " + writeBytes);
+						Logger3.info(logTag,"AudioTrack.write played invalid number of bytes: " + writeBytes);
 						// A negative value means an error has occurred; report it.
 						if (writeBytes < 0)
 						{
-							LogUtil.info(logTag,"audioTrack sizeInBytes " + sizeInBytes + "byteBuffer " + writeBytes);
+							Logger3.info(logTag,"audioTrack sizeInBytes " + sizeInBytes + "byteBuffer " + writeBytes);
 							notifyPlayStateInfo(3, writeBytes);
 						}
 					}
@@ -1521,14 +1521,14 @@ public class AudioDeviceAndroid extends android.content.BroadcastReceiver
 					}
 					_playBuffer.rewind(); // Reset the position to start of buffer
 				} catch (Exception e) {
-					LogUtil.info(logTag,"while: audioTrack failed. sizeInBytes = " + sizeInBytes + ", e: "+e.getMessage());
+					Logger3.info(logTag,"while: audioTrack failed. sizeInBytes = " + sizeInBytes + ", e: "+e.getMessage());
 				}
 			}
 			notifyPlayStateInfo(6,0);
 		}
 
 		public void requestStop() {
-			LogUtil.info(logTag,"stopThread");
+			Logger3.info(logTag,"stopThread");
 			keepRunning = false;
 		}
 
@@ -1551,7 +1551,7 @@ public class AudioDeviceAndroid extends android.content.BroadcastReceiver
 				// Each new underrun adds 10 ms of frames: at 48000 Hz that is 480, so 960 grows to
 				// 1440.
 				final int newBufferSize = bufferSizeInFrames + _audioTrack.getPlaybackRate() / 100;
-				LogUtil.info(logTag,"Underrun detected! Increasing AudioTrack buffer size from "
+				Logger3.info(logTag,"Underrun detected! Increasing AudioTrack buffer size from "
 						+ bufferSizeInFrames + " to " + newBufferSize + " underrunCount " + bufferSize
 						+ " prevUnderrunCount" + prevUnderrunCount);
 				// Below API 24 the size is not changed, but state 5 with the computed size is
@@ -1593,12 +1593,12 @@ public class AudioDeviceAndroid extends android.content.BroadcastReceiver
 				if (newBufferSize == bufferSizeInFrames) {
 					return;
 				}
-				LogUtil.info(logTag,"Lowering AudioTrack buffer size from " + bufferSizeInFrames  + " to " + newBufferSize);
+				Logger3.info(logTag,"Lowering AudioTrack buffer size from " + bufferSizeInFrames  + " to " + newBufferSize);
 				if (apiLevel >= 24) {
 					_audioTrack.setBufferSizeInFrames(newBufferSize);
 				}
 				notifyPlayStateInfo(5, newBufferSize);
-				LogUtil.info(logTag,"Lowering AudioTrack buffer. end");
+				Logger3.info(logTag,"Lowering AudioTrack buffer. end");
 			}
 		}
 		/**
@@ -1644,14 +1644,14 @@ public class AudioDeviceAndroid extends android.content.BroadcastReceiver
             {
                 DoLog(e.getMessage());
             }
-            LogUtil.info(logTag, "BlueToothThread");
+            Logger3.info(logTag, "BlueToothThread");
 
             _audioManager.setSpeakerphoneOn(false);
             if (_isPlaying)
             {
                 _audioManager.setMode(AudioManager.MODE_IN_COMMUNICATION);
                 enableBluetooth(1);
-                LogUtil.info(logTag, "incall set mode com");
+                Logger3.info(logTag, "incall set mode com");
             }
             else
             {
@@ -1692,7 +1692,7 @@ public class AudioDeviceAndroid extends android.content.BroadcastReceiver
         {
             _audioManager.stopBluetoothSco();
             _audioManager.setBluetoothScoOn(false);
-            LogUtil.info(logTag,"take off SCO!!");
+            Logger3.info(logTag,"take off SCO!!");
             Thread.sleep(500);
             _audioManager.setRouting(AudioManager.MODE_NORMAL, AudioManager.ROUTE_BLUETOOTH_A2DP, AudioManager.ROUTE_BLUETOOTH);
 
@@ -1701,7 +1701,7 @@ public class AudioDeviceAndroid extends android.content.BroadcastReceiver
         {
             DoLog(e.getMessage());
         }
-        LogUtil.info(logTag, "SET IN a2dp!!!");
+        Logger3.info(logTag, "SET IN a2dp!!!");
     }
 
     public final int setThreadPriority(int prio)
@@ -1837,7 +1837,7 @@ public class AudioDeviceAndroid extends android.content.BroadcastReceiver
         public void onReceive(Context context, Intent intent)
         {
 
-            LogUtil.info(logTag, "into BroadcastReceiver!");
+            Logger3.info(logTag, "into BroadcastReceiver!");
             int type = Type_JustUpdateRoute;
             String action = intent.getAction();
             getAudioManager();
@@ -1873,7 +1873,7 @@ public class AudioDeviceAndroid extends android.content.BroadcastReceiver
 					long now = System.currentTimeMillis();
 					if (redmiNote8 && now - lastVolumeChangeTime <= MIN_INTERVAL)
 					{
-						LogUtil.info(logTag, "Volume change event ignored due to minimum interval on matching device");
+						Logger3.info(logTag, "Volume change event ignored due to minimum interval on matching device");
 					}
 					else
 					{
@@ -1886,7 +1886,7 @@ public class AudioDeviceAndroid extends android.content.BroadcastReceiver
 						}
 						catch (Exception e)
 						{
-							LogUtil.error(logTag, "onReceive, " + e.getMessage());
+							Logger3.error(logTag, "onReceive, " + e.getMessage());
 							return;
 						}
 					}
@@ -1896,18 +1896,18 @@ public class AudioDeviceAndroid extends android.content.BroadcastReceiver
             // branch for it, so nothing more happens.
             if (!mEnableAudioRouteManager)
             {
-                LogUtil.info(logTag, "broadcastReceiver mEnableAudioRouteManager=false HME_A_routeManager Closed!");
+                Logger3.info(logTag, "broadcastReceiver mEnableAudioRouteManager=false HME_A_routeManager Closed!");
                 return;
             }
                 
 			if (action.equals(AudioManager.ACTION_SCO_AUDIO_STATE_CHANGED))
 			{
-				LogUtil.info(logTag, "onReceive AudioManager.ACTION_SCO_AUDIO_STATE_CHANGED");
+				Logger3.info(logTag, "onReceive AudioManager.ACTION_SCO_AUDIO_STATE_CHANGED");
 
 				try
 				{
 					int bluetooth = intent.getIntExtra(AudioManager.EXTRA_SCO_AUDIO_STATE, -1);
-					LogUtil.info(logTag, "BroadcastReceiver AudioManager.ACTION_SCO_AUDIO_STATE_CHANGED bluetooth=" + bluetooth);
+					Logger3.info(logTag, "BroadcastReceiver AudioManager.ACTION_SCO_AUDIO_STATE_CHANGED bluetooth=" + bluetooth);
 					// 0 is SCO_AUDIO_STATE_DISCONNECTED. Every other state, including connecting
 					// and the -1 default, counts as in use whenever the adapter is available.
 					if (bluetooth == 0)
@@ -1918,17 +1918,17 @@ public class AudioDeviceAndroid extends android.content.BroadcastReceiver
 						{
 							enableBluetooth(0);
 						}
-						LogUtil.info(logTag, "BroadcastReceiver BlueTooth is Unuse 1 mBluetoothToSpeaker="+mBluetoothToSpeaker);
+						Logger3.info(logTag, "BroadcastReceiver BlueTooth is Unuse 1 mBluetoothToSpeaker="+mBluetoothToSpeaker);
 						if (mBluetoothToSpeaker)
 						{
-							LogUtil.info(logTag, "BroadcastReceiver BlueTooth is Unuse mBluetoothToSpeaker open speaker");
+							Logger3.info(logTag, "BroadcastReceiver BlueTooth is Unuse mBluetoothToSpeaker open speaker");
 
 							if(_isPlaying && _isRecording)
 							{
 								if (!checkDeviceModeInCommunication())
 								{
 									_audioManager.setMode(AudioManager.MODE_IN_COMMUNICATION);
-									LogUtil.info(logTag, "set mode communication incall");
+									Logger3.info(logTag, "set mode communication incall");
 								}
 							}
 							_audioManager.setSpeakerphoneOn(true);
@@ -1943,14 +1943,14 @@ public class AudioDeviceAndroid extends android.content.BroadcastReceiver
 							_BlueToothInuseStatus = true;
 							_BlueToothConnectStatus = true;
 							type = Type_BlueToothInUse;
-							LogUtil.info(logTag, "BroadcastReceiver BlueTooth is Inuse");
+							Logger3.info(logTag, "BroadcastReceiver BlueTooth is Inuse");
 						}
 						else
 						{
 							type = Type_BlueToothUnUse;
 							_BlueToothInuseStatus = false;
 							enableBluetooth(0);
-							LogUtil.info(logTag, "BroadcastReceiver BlueTooth is Unuse 2");
+							Logger3.info(logTag, "BroadcastReceiver BlueTooth is Unuse 2");
 						}
 					}
 				}
@@ -1961,14 +1961,14 @@ public class AudioDeviceAndroid extends android.content.BroadcastReceiver
 			}
 			else if (action.equals(BluetoothAdapter.ACTION_STATE_CHANGED))
 			{
-				LogUtil.info(logTag, "onReceive BluetoothAdapter.ACTION_STATE_CHANGED");
+				Logger3.info(logTag, "onReceive BluetoothAdapter.ACTION_STATE_CHANGED");
 				try
 				{
 					int extraData = intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, -1);
-					LogUtil.info(logTag, "BroadcastReceiver BluetoothAdapter.ACTION_STATE_CHANGED");
+					Logger3.info(logTag, "BroadcastReceiver BluetoothAdapter.ACTION_STATE_CHANGED");
 					if (extraData == BluetoothAdapter.STATE_OFF)
 					{
-						LogUtil.info(logTag, "BroadcastReceiver extraData == BluetoothAdapter.STATE_OFF");
+						Logger3.info(logTag, "BroadcastReceiver extraData == BluetoothAdapter.STATE_OFF");
 						if (1 == isBluetoothAvailable() || _startSco)
 						{
 							enableBluetooth(0);
@@ -1980,7 +1980,7 @@ public class AudioDeviceAndroid extends android.content.BroadcastReceiver
 					}
 					else
 					{
-						LogUtil.info(logTag, "BroadcastReceiver extraData == BluetoothAdapter.STATE_ON");
+						Logger3.info(logTag, "BroadcastReceiver extraData == BluetoothAdapter.STATE_ON");
 					}
 				}
 				catch (Exception e)
@@ -1990,13 +1990,13 @@ public class AudioDeviceAndroid extends android.content.BroadcastReceiver
 			}
 			else if (action.equals(BluetoothHeadset.ACTION_CONNECTION_STATE_CHANGED))
 			{
-				LogUtil.info(logTag, "onReceive BluetoothHeadset.ACTION_CONNECTION_STATE_CHANGED");
+				Logger3.info(logTag, "onReceive BluetoothHeadset.ACTION_CONNECTION_STATE_CHANGED");
 				try
 				{
 					int extraData = intent.getIntExtra(BluetoothProfile.EXTRA_STATE,
 								BluetoothProfile.STATE_DISCONNECTED);
 
-					LogUtil.info(logTag, "OS3.0 BroadcastReceiver BluetoothHeadset.ACTION_CONNECTION_STATE_CHANGED extraData=" +
+					Logger3.info(logTag, "OS3.0 BroadcastReceiver BluetoothHeadset.ACTION_CONNECTION_STATE_CHANGED extraData=" +
 					extraData);
 					if (extraData == BluetoothProfile.STATE_CONNECTED)
 					{
@@ -2008,13 +2008,13 @@ public class AudioDeviceAndroid extends android.content.BroadcastReceiver
 							if (!checkDeviceModeInCommunication())
 							{
 								_audioManager.setMode(AudioManager.MODE_IN_COMMUNICATION);
-								LogUtil.info(logTag, "now is incall set mode com");
+								Logger3.info(logTag, "now is incall set mode com");
 							}
-							LogUtil.info(logTag, "BroadcastReceiver BlueTooth is connected 1 == isBluetoothAvailable() && _isPlaying");
+							Logger3.info(logTag, "BroadcastReceiver BlueTooth is connected 1 == isBluetoothAvailable() && _isPlaying");
 							new BlueToothRouteThread().start();
 						}
 						type = Type_BlueToothConnect;
-						LogUtil.info(logTag, "BroadcastReceiver OS 3.0 BlueTooth is connected no thread");
+						Logger3.info(logTag, "BroadcastReceiver OS 3.0 BlueTooth is connected no thread");
 					}
 					else if (extraData == BluetoothProfile.STATE_DISCONNECTED)
 					{
@@ -2026,7 +2026,7 @@ public class AudioDeviceAndroid extends android.content.BroadcastReceiver
 						_BlueToothInuseStatus = false;
 
 						type = Type_BlueToothDisconnect;
-						LogUtil.info(logTag, "BroadcastReceiver OS 3.0 BlueTooth is disconnected");
+						Logger3.info(logTag, "BroadcastReceiver OS 3.0 BlueTooth is disconnected");
 					}
 				}
 				catch (Exception e)
@@ -2036,11 +2036,11 @@ public class AudioDeviceAndroid extends android.content.BroadcastReceiver
 			}
 			else if(action.equals(Action_Active_Device_Changed))
 			{
-				LogUtil.info(logTag, "onReceive Action_Active_Device_Changed");
+				Logger3.info(logTag, "onReceive Action_Active_Device_Changed");
                 int apiLevel = getApiLevel();
 				if (apiLevel < android.os.Build.VERSION_CODES.O)
 				{
-					LogUtil.info(logTag, "Action_Active_Device_Changed Android 9 以下版本，不需要关注");
+					Logger3.info(logTag, "Action_Active_Device_Changed Android 9 以下版本，不需要关注");
 					return;
 				}
 				// A non-null device means a headset became active. A null device is handled like a
@@ -2052,7 +2052,7 @@ public class AudioDeviceAndroid extends android.content.BroadcastReceiver
 					_BlueToothConnectStatus = true;
 					enableBluetooth(0);
 					new BlueToothRouteThread().start();
-					LogUtil.info(logTag, "BroadcastReceiver OS 9.0 BlueTooth is connected");
+					Logger3.info(logTag, "BroadcastReceiver OS 9.0 BlueTooth is connected");
 				}
 				else
 				{
@@ -2063,12 +2063,12 @@ public class AudioDeviceAndroid extends android.content.BroadcastReceiver
 					_BlueToothConnectStatus = false;
 					_BlueToothInuseStatus = false;
 					type = Type_BlueToothDisconnect;
-					LogUtil.info(logTag, "BroadcastReceiver OS 9.0 BlueTooth is disconnected");
+					Logger3.info(logTag, "BroadcastReceiver OS 9.0 BlueTooth is disconnected");
 				}
 			}
 			else if (action.equals(Intent.ACTION_HEADSET_PLUG))
 			{
-				LogUtil.info(logTag, "onReceive Intent.ACTION_HEADSET_PLUG");
+				Logger3.info(logTag, "onReceive Intent.ACTION_HEADSET_PLUG");
 				try
 				{
 					// ACTION_HEADSET_PLUG is sticky, so registering delivers the current state at
@@ -2077,13 +2077,13 @@ public class AudioDeviceAndroid extends android.content.BroadcastReceiver
 					if (iPlugState == 1)
 					{
 						notifyFlag = 1;
-						LogUtil.info(logTag, "headset in!!!");
+						Logger3.info(logTag, "headset in!!!");
 						if(!checkDeviceModeInCommunication())
 						{
 							if (_isPlaying && _isRecording)
 							{
 								_audioManager.setMode(AudioManager.MODE_IN_COMMUNICATION);
-								LogUtil.info(logTag, "BroadcastReceiver set mode in communication!!!");
+								Logger3.info(logTag, "BroadcastReceiver set mode in communication!!!");
 							}
 						}
 						if (_isPlaying)
@@ -2096,7 +2096,7 @@ public class AudioDeviceAndroid extends android.content.BroadcastReceiver
 						_audioManager.setSpeakerphoneOn(false);
 						_HeadSetConnectStatus = true;
 						type = Type_HeadSetPlugIn;
-						LogUtil.info(logTag, "BroadcastReceiver headset plugged in!");
+						Logger3.info(logTag, "BroadcastReceiver headset plugged in!");
 					}
 					else
 					{
@@ -2118,7 +2118,7 @@ public class AudioDeviceAndroid extends android.content.BroadcastReceiver
 						}
 						_HeadSetConnectStatus = false;
 						type = Type_HeadSetPlugOut;
-						LogUtil.info(logTag, "BroadcastReceiver headset plugged out!");
+						Logger3.info(logTag, "BroadcastReceiver headset plugged out!");
 					}
 				}
 				catch (Exception e)
@@ -2126,7 +2126,7 @@ public class AudioDeviceAndroid extends android.content.BroadcastReceiver
 					return;
 				}
 			}
-			LogUtil.info(logTag, "onReceive updateRouteStatusNow _JavaInitialized="+_JavaInitialized+",type="+type);
+			Logger3.info(logTag, "onReceive updateRouteStatusNow _JavaInitialized="+_JavaInitialized+",type="+type);
 			// Route notifications start only after getCpuAbi. Before that, a plug-in only
 			// refreshes _RouteStatusNow.
 			if(_JavaInitialized){
@@ -2219,12 +2219,12 @@ public class AudioDeviceAndroid extends android.content.BroadcastReceiver
 
     public final void DoLogErr(String info)
     {
-        LogUtil.error(logTag, info);
+        Logger3.error(logTag, info);
     }
 
     public final void DoLog(String info)
     {
-        LogUtil.debug(logTag, info);
+        Logger3.debug(logTag, info);
     }
 
     /**
@@ -2340,7 +2340,7 @@ public class AudioDeviceAndroid extends android.content.BroadcastReceiver
 		{
 			return;
 		}
-		LogUtil.info(logTag, "setAudioDirectModeOn mode:"+mode+", mEnableAudioRouteManager:"+mEnableAudioRouteManager);
+		Logger3.info(logTag, "setAudioDirectModeOn mode:"+mode+", mEnableAudioRouteManager:"+mEnableAudioRouteManager);
 		if (!mEnableAudioRouteManager)
 		{
 			return;
@@ -2368,31 +2368,31 @@ public class AudioDeviceAndroid extends android.content.BroadcastReceiver
 		if (AutomaticGainControl.isAvailable())
 		{
 			agc = AutomaticGainControl.create(setAudioID);
-			LogUtil.debug(logTag,"AGC is " + (agc.getEnabled() ? "enabled" : "disabled"));
+			Logger3.debug(logTag,"AGC is " + (agc.getEnabled() ? "enabled" : "disabled"));
 			if (!agc.getEnabled())
 			{
 				agc.setEnabled(true);
-				LogUtil.debug(logTag,"check AGC is " + (agc.getEnabled() ? "enabled" : "disabled"));
+				Logger3.debug(logTag,"check AGC is " + (agc.getEnabled() ? "enabled" : "disabled"));
 			}
 		}
 		if (NoiseSuppressor.isAvailable())
 		{
 			suppressor = NoiseSuppressor.create(setAudioID);
-			LogUtil.debug(logTag,"NS is " + (suppressor.getEnabled() ? "enabled" : "disabled"));
+			Logger3.debug(logTag,"NS is " + (suppressor.getEnabled() ? "enabled" : "disabled"));
 			if (!suppressor.getEnabled())
 			{
 				suppressor.setEnabled(true);
-				LogUtil.debug(logTag,"check NS is " + (suppressor.getEnabled() ? "enabled" : "disabled"));
+				Logger3.debug(logTag,"check NS is " + (suppressor.getEnabled() ? "enabled" : "disabled"));
 			}
 		}
 		if (AcousticEchoCanceler.isAvailable())
 		{
 			aec = AcousticEchoCanceler.create(setAudioID);
-			LogUtil.debug(logTag,"AEC is " + (aec.getEnabled() ? "enabled" : "disabled"));
+			Logger3.debug(logTag,"AEC is " + (aec.getEnabled() ? "enabled" : "disabled"));
 			if (!aec.getEnabled())
 			{
 				aec.setEnabled(true);
-				LogUtil.debug(logTag,"check AEC is " + (aec.getEnabled() ? "enabled" : "disabled"));
+				Logger3.debug(logTag,"check AEC is " + (aec.getEnabled() ? "enabled" : "disabled"));
 			}
 		}
 	}

@@ -26,6 +26,8 @@ public abstract class JniAudioDeviceImpl {
 
     abstract public void notifyRoute(int nStreamType, int nCmd);
 
+    abstract public void Notify(int bluetoothEvent, int value);
+
     /**
      * Public, so it can be written directly as well as through setJniType; any int is accepted.
      */

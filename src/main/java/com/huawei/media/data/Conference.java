@@ -1,5 +1,7 @@
 package com.huawei.media.data;
 
+import com.huawei.mediaaux.data.MultiCallback;
+
 import android.content.Context;
 import android.opengl.EGLContext;
 import android.util.Log;

@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.huawei.mmrallplatform.HRTCPlatFormAndroid;
 
+import com.huawei.hwmfoundation.utils.network.NetworkType;
 import unnamed.NetworkStateListener;
 
 public class NetworkChangeManager

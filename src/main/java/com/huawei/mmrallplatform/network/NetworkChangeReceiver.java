@@ -9,6 +9,7 @@ import android.util.Log;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import com.huawei.hwmfoundation.utils.network.NetworkType;
 import unnamed.NetworkStateListener;
 import unnamed.NetworkUtils3;
 

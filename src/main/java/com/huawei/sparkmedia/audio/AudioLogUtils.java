@@ -1,10 +1,11 @@
 package com.huawei.sparkmedia.audio;
 
 import android.util.Log;
+import com.huawei.media.video.LogFile;
 
 public class AudioLogUtils {
     /**
-     * The default writes to logcat only when AudioLogFile.isOpenLogcat() is true at the time of
+     * The default writes to logcat only when LogFile.isOpenLogcat() is true at the time of
      * the call.
      */
     private static AudioLogger logger = new NullLogger();
@@ -56,19 +57,19 @@ public class AudioLogUtils {
 
         @Override
         public void d(String tag, String message) {
-            AudioLogFile.isOpenLogcat();
+            LogFile.isOpenLogcat();
         }
 
         @Override
         public void e(String tag, String message) {
-            if (AudioLogFile.isOpenLogcat()) {
+            if (LogFile.isOpenLogcat()) {
                 Log.e(tag, message);
             }
         }
 
         @Override
         public void i(String tag, String message) {
-            if (AudioLogFile.isOpenLogcat()) {
+            if (LogFile.isOpenLogcat()) {
                 Log.i(tag, message);
             }
         }

@@ -1,6 +1,7 @@
 package com.huawei.sparkmedia.video;
 
 import android.util.Log;
+import com.huawei.media.video.LogFile;
 
 public class LogUtils {
     /**

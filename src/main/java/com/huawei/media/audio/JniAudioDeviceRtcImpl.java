@@ -1,13 +1,25 @@
 package com.huawei.media.audio;
 
-public class JNIAudioDeviceRtcImpl extends JNIAudioDeviceImpl {
+public class JniAudioDeviceRtcImpl extends JniAudioDeviceImpl {
 
     /**
      * jniType 0 picks RTC; these natives bind to this class, not the meeting one.
      */
-    public JNIAudioDeviceRtcImpl() {
+    public JniAudioDeviceRtcImpl() {
         setJniType(0);
     }
+
+    @Override
+    public native void setDirectPlayBufferAddress(java.nio.ByteBuffer address);
+
+    @Override
+    public native void notifyPlayStateInfo(int notifyType, int infoType);
+
+    @Override
+    public native void getPlayData();
+
+    @Override
+    public native void notifyRoute(int nStreamType, int nCmd);
 
     @Override
     public native void setSTBDev(int supDev);
