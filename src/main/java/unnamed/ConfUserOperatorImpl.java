@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.reflect.TypeToken;
+
 import com.huawei.cloudservice.mediasdk.common.MediaDataWrapper;
 import com.huawei.cloudservice.mediasdk.common.bean.JniListObject;
 import com.huawei.cloudservice.mediasdk.common.util.CombinedIdUtil;
@@ -35,7 +37,7 @@ public class ConfUserOperatorImpl implements ConfUserOperator {
         // The native layer returns JSON. A failed parse or a missing list gives an empty list,
         // never null.
         JniListObject<List<String>> listObject = (JniListObject<List<String>>) StringUtils.fromJson(
-            nativeOperator.jniGetHandsUpUser(handle), new TypeCapture<JniListObject<List<String>>>() {
+            nativeOperator.jniGetHandsUpUser(handle), new TypeToken<JniListObject<List<String>>>() {
             }.getType());
         List<String> userList = new ArrayList<>();
         if (listObject != null && listObject.getList() != null) {

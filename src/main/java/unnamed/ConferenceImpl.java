@@ -130,7 +130,7 @@ public class ConferenceImpl extends AbstractWsChannel implements Conference {
         confController.setNativeHandle(0L);
         audioOperator.setNativeHandle(0L);
         videoOperator.nativeHandle = 0L;
-        shareOperator.nativeHandle = 0L;
+        shareOperator.handle = 0L;
         userOperator.setHandle(0L);
         whiteBoard.setNativePtr(0L);
     }
@@ -223,7 +223,7 @@ public class ConferenceImpl extends AbstractWsChannel implements Conference {
                 UiExec.submit(new Runnable() {
                     @Override
                     public void run() {
-                        shareOperator.controller.startLocalAnnotation();
+                        shareOperator.controller.clearFloatView();
                     }
                 });
                 if (mediaListener != null) {
@@ -250,7 +250,7 @@ public class ConferenceImpl extends AbstractWsChannel implements Conference {
                 UiExec.submit(new Runnable() {
                     @Override
                     public void run() {
-                        shareOperator.controller.stopLocalAnnotation();
+                        shareOperator.controller.backFromAnnotation();
                     }
                 });
                 if (mediaListener != null) {

@@ -6,13 +6,13 @@ import com.huawei.cloudservice.mediasdk.capability.whiteboard.bean.AnnoUpdateInf
  * Receives whiteboard annotation events: clear, remove, update, redo and undo.
  */
 public interface WhiteboardAnnoCallback {
-    void onAnnoCleared();
+    void onLocalWhiteboardCreated();
 
     void onAnnoRemoved(String str);
 
     void onAnnoUpdated(int i, AnnoUpdateInfo annoUpdateInfo);
 
-    void onRedo();
+    void onLocalWhiteboardDestroyed();
 
-    void onUndo();
+    void onWhiteboardDestroyed();
 }

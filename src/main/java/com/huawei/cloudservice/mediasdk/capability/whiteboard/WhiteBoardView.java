@@ -22,8 +22,7 @@ import androidx.lifecycle.OnLifecycleEvent;
 import com.huawei.cloudservice.mediasdk.capability.whiteboard.bean.AnnoUpdateInfo;
 import com.huawei.cloudservice.mediasdk.common.Logger;
 
-import unnamed.ViewLifecycleObserver;
-import unnamed.WhiteBoardDataCore;
+import androidx.lifecycle.LifecycleObserver;
 import unnamed.WhiteBoardImpl;
 import androidx.core.content.ContextCompat;
 
@@ -32,7 +31,7 @@ import androidx.core.content.ContextCompat;
  * view pixels; touches go back to the core in page units. initBoard must run before any mode, pen,
  * size or draw call, since those dereference whiteBoardCore.
  */
-public class WhiteBoardView extends SurfaceView implements SurfaceHolder.Callback, ViewLifecycleObserver {
+public class WhiteBoardView extends SurfaceView implements SurfaceHolder.Callback, LifecycleObserver {
     public static final int DELETE_MODE = 3;
 
     public static final int DISPLAY_MODE = 1;
@@ -199,7 +198,7 @@ public class WhiteBoardView extends SurfaceView implements SurfaceHolder.Callbac
     }
 
     @Deprecated
-    public void initDataCore(WhiteBoardDataCore dataCore) {
+    public void initDataCore(WhiteBoardImpl dataCore) {
         Logger.w(TAG, "initDataCore unSupport.");
     }
 

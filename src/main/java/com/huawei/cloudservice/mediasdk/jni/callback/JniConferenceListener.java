@@ -78,7 +78,7 @@ public class JniConferenceListener {
     }
 
     /**
-     * The order here matters. Sharing is stopped first, then prepareLeave runs, then the listener
+     * The order here matters. Sharing is stopped first, then any screen-share annotation is ended, then the listener
      * is told, and clear() runs last. So onLeaveConf reaches the listener while the conference
      * object still holds its state, and clear() only runs after that callback returns.
      */
@@ -86,7 +86,7 @@ public class JniConferenceListener {
         if (conference.getShareOperator() != null) {
             conference.getShareOperator().stopShare(false);
         }
-        conference.prepareLeave();
+        conference.endScreenShareAnnotation();
         if (listener != null) {
             listener.onLeaveConf(code);
         }

@@ -34,7 +34,7 @@ public class JniWhiteboardListener {
      */
     public void onOperStartAnnotation(int cmd, String jsonArg) {
         // cmd and jsonArg are not passed on; only the event itself reaches the listener.
-        listener.onAnnoCleared();
+        listener.onLocalWhiteboardCreated();
     }
 
     /**
@@ -43,7 +43,7 @@ public class JniWhiteboardListener {
      * @param cmd cmd
      */
     public void onOperStopAnnotation(int cmd) {
-        listener.onRedo();
+        listener.onLocalWhiteboardDestroyed();
     }
 
     /**
@@ -63,7 +63,7 @@ public class JniWhiteboardListener {
      * @param cmd cmd
      */
     public void onStopAnnotation(int cmd) {
-        listener.onUndo();
+        listener.onWhiteboardDestroyed();
     }
 
     /**
