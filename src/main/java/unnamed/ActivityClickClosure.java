@@ -6,8 +6,7 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 /**
- * AspectJ around-closure: runs the original body (VirtualBackgroundActivity.onClick_aroundBody0) with the state array that the woven
- * call site packed (target, arguments, join point).
+ * Around-advice closure: state holds VirtualBackgroundActivity, View, join point, in that order, and run calls VirtualBackgroundActivity.onClick_aroundBody0 with them.
  */
 public class ActivityClickClosure extends AroundClosure {
     public ActivityClickClosure(Object[] state) {

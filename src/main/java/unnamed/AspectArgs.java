@@ -6,8 +6,7 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 /**
- * AspectJ around-closure: runs the original body (AnnoToolBar.annoSwitch) with the state array that the woven
- * call site packed (target, arguments, join point).
+ * Around-advice closure: state holds AnnoToolBar, View, join point, in that order, and run calls AnnoToolBar.annoSwitch with them.
  */
 public class AspectArgs extends AroundClosure {
     public AspectArgs(Object[] state) {

@@ -6,8 +6,7 @@ import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.internal.Conversions;
 
 /**
- * AspectJ around-closure: runs the original body (InMeetingActivity.refreshBottomLayout) with the state array that the woven
- * call site packed (target, arguments, join point).
+ * Around-advice closure: state holds InMeetingActivity, boolean, join point, in that order, and run calls InMeetingActivity.refreshBottomLayout with them.
  */
 public class BottomTipsLayoutInvoker extends AroundClosure {
     public BottomTipsLayoutInvoker(Object[] state) {

@@ -5,8 +5,7 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 /**
- * AspectJ around-closure: runs the original body (InMeetingActivity.releaseResources) with the state array that the woven
- * call site packed (target, arguments, join point).
+ * Around-advice closure: state holds InMeetingActivity, join point, in that order, and run calls InMeetingActivity.releaseResources with them.
  */
 public class ClearInvoker extends AroundClosure {
     public ClearInvoker(Object[] state) {

@@ -2,6 +2,7 @@ package unnamed;
 
 import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 // Runs the wrapped method body with the stored arguments
 public class DeviceActionTask extends AroundClosure {
@@ -14,7 +15,7 @@ public class DeviceActionTask extends AroundClosure {
      */
     @Override
     public Object run(Object[] arguments) {
-        DataConfHandler.aroundBody((DataConfHandler) this.state[0], (JoinPoint) this.state[1]);
+        ((DataConfHandler) this.state[0]).initSdk();
         return null;
     }
 }

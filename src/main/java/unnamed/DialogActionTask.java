@@ -3,6 +3,7 @@ package unnamed;
 import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.lang.JoinPoint;
 import android.view.View;
+import org.aspectj.runtime.internal.AroundClosure;
 
 public class DialogActionTask extends AroundClosure {
 
@@ -13,7 +14,7 @@ public class DialogActionTask extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        VirtualBackgroundAdapter.handleItemClick((VirtualBackgroundAdapter) state[0], (VirtualBackgroundAdapter.VirtualHolder) state[1], (View) state[2], (JoinPoint) state[3]);
+        VirtualBackgroundAdapter.onItemClick((VirtualBackgroundAdapter) state[0], (VirtualBackgroundAdapter.VirtualHolder) state[1], (View) state[2], (JoinPoint) state[3]);
         return null;
     }
 }

@@ -5,6 +5,7 @@ import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.lang.JoinPoint;
 import android.app.Dialog;
 import android.widget.Button;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * State order: listener, dialog, button, which, join point. Index 3 is unboxed to int. Returns
@@ -23,7 +24,7 @@ public class DialogButtonInvoker extends AroundClosure {
         Button btOk = (Button) state[2];
         int which = Conversions.intValue(state[3]);
         JoinPoint joinPoint = (JoinPoint) state[4];
-        WaterMarkOffOkListener.onClickBody(listener, dialog, btOk, which, joinPoint);
+        listener.onClick(dialog, btOk, which);
         return null;
     }
 }

@@ -1,9 +1,11 @@
 package unnamed;
 
+import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.lang.JoinPoint;
 import android.app.Dialog;
 import android.widget.Button;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Action for dialog
@@ -20,12 +22,7 @@ public class DialogClickAction extends AroundClosure {
     @Override
     public Object run(Object[] args1) {
         // Only the stored args are used. The invoke parameter is ignored.
-        ConfSwitchCancelListener.handleCancelClick(
-            (ConfSwitchCancelListener)this.state[0], 
-            (Dialog)this.state[1], 
-            (Button)this.state[2], 
-            ArgConversions.intValue(this.state[3]), 
-            (JoinPoint)this.state[4]);
+        ((ConfSwitchCancelListener)this.state[0]).onClick((Dialog)this.state[1], (Button)this.state[2], Conversions.intValue(this.state[3]));
         return null;
     }
 }

@@ -5,6 +5,7 @@ import org.aspectj.lang.JoinPoint;
 import android.view.View;
 
 import com.huawei.hwmconf.presentation.view.activity.LanguageChannelActivity.SpeakingLanguageClickListener;
+import org.aspectj.runtime.internal.AroundClosure;
 
 public class LanguageChannelActivityAction extends AroundClosure {
 

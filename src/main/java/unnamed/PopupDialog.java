@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.aspectj.lang.JoinPoint;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.drawable.Drawable;
@@ -42,7 +43,7 @@ public class PopupDialog extends SafeDialog implements PopupAdapter.Callback {
     /**
      * Built once in the static block and reused for every onItemClicked call.
      */
-    public static HookJoinPoint.StaticInfo joinPoint;
+    public static JoinPoint.StaticPart joinPoint;
 
     public static final String TAG;
 
@@ -516,10 +517,10 @@ public class PopupDialog extends SafeDialog implements PopupAdapter.Callback {
         try {
             // The click is handed to UiHook, which runs onItemClickedBody through
             // PopWindowActionTask. Any throwable is rethrown unchanged, checked or not.
-            HookJoinPoint hookJoinPoint = Factory.makeJP(joinPoint, this, this, popWindowItem, Conversions.intObject(popWindowItemIndex));
+            JoinPoint hookJoinPoint = Factory.makeJP(joinPoint, this, this, popWindowItem, Conversions.intObject(popWindowItemIndex));
             UiHook uiHook = UiHook.getInstance();
             Object[] args = {this, popWindowItem, Conversions.intObject(popWindowItemIndex), hookJoinPoint};
-            uiHook.invokeWithLog(new PopWindowActionTask(args).linkJoinPoint(69648));
+            uiHook.invokeWithLog(new PopWindowActionTask(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }
@@ -529,7 +530,7 @@ public class PopupDialog extends SafeDialog implements PopupAdapter.Callback {
      * A null item is logged and ignored. The listener is called whether or not the item dismisses
      * the dialog, and after the dismiss.
      */
-    public static final void onItemClickedBody(PopupDialog host, PopWindowItem popWindowItem, int popWindowItemIndex, HookJoinPoint hookJoinPoint) {
+    public static final void onItemClickedBody(PopupDialog host, PopWindowItem popWindowItem, int popWindowItemIndex, JoinPoint hookJoinPoint) {
         if (popWindowItem == null) {
             HCLog.error(TAG, " The popWindowItem parameter is null. ");
             return;

@@ -1,10 +1,11 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.Collections;
 import java.util.Set;
 
 import kotlin.collections.builders.SetBuilder;
-import kotlin.jvm.internal.Intrinsics;
 
 public class SetUtils {
     /**

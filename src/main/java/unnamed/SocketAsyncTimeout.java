@@ -1,12 +1,13 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.io.IOException;
 import okio.AsyncTimeout;
 import java.net.Socket;
 import java.net.SocketTimeoutException;
 import java.util.logging.Level;
 import java.util.logging.Logger;
-import kotlin.jvm.internal.Intrinsics;
 
 public final class SocketAsyncTimeout extends AsyncTimeout {
     public final Socket socket;

@@ -1,5 +1,6 @@
 package com.huawei.hwmconf.presentation.view.activity;
 
+import org.greenrobot.eventbus.EventBus;
 import unnamed.UiHook;
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -86,12 +87,10 @@ import unnamed.ActivityTracker;
 import unnamed.AppContextHolder;
 import unnamed.BaseDialog;
 import unnamed.BizApiRegistry;
-import unnamed.BottomTipsLayoutInvoker;
 import unnamed.CallStateManager;
 import unnamed.CameraMirrorUtil;
 import unnamed.ChatItemModel;
 import unnamed.ChatTipsClickListener;
-import unnamed.ClearInvoker;
 import unnamed.CommonHelperImpl;
 import unnamed.ConfMediaChecker;
 import unnamed.ConfUIState;
@@ -102,7 +101,7 @@ import unnamed.DeviceInfoUtil;
 import unnamed.DialogBuilder2;
 import unnamed.DialogButtonConfig;
 import unnamed.DialogConfig;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.ExternalCaptureRegistry;
 import unnamed.FloatWindowManager;
 import unnamed.GuideBubble;

@@ -6,11 +6,11 @@ import android.view.Gravity;
 import android.widget.Button;
 
 import app.core.res.strings.ConfStringRes;
-import app.core.conf.presentation.model.PairConfData;
+import app.core.conf.ui.model.PairConfInfo;
 import app.core.conf.presentation.presenter.InviteMaxHubPresenter;
 import app.core.conf.presentation.view.InviteMaxHubView;
 import app.core.conf.data.util.ContextHolder;
-import core.base.foundation.utils.router.CloudlinkRouterUtil;
+import unnamed.RouterUtil;
 import lib.conf.resources.ConfAnimRes;
 import app.core.res.ConfIdRes;
 import app.core.res.ConfLayoutRes;
@@ -80,18 +80,18 @@ public class InviteMaxHubActivity extends ConfBaseActivity implements InviteMaxH
                 "&confType=" + (isRecordExist ? 1 : 0) +
                 "&requestCode=" + 2021;
 
-        CloudlinkRouterUtil.open(url);
+        RouterUtil.route(url);
     }
 
     @Override
-    public void goJoinPairConf(PairConfData conf) {
+    public void goJoinPairConf(PairConfInfo conf) {
         // Navigation is skipped when there is no host activity. conf must be non-null because its
         // fields are read directly.
         if (getHostActivity() != null) {
             String url = "cloudlink://hwmeeting/conf?action=joinpairconf" +
                     "&confId=" + conf.getConfId() + "&subject=" + conf.getSubject() + "&chairman=" + conf.getChairman() + "&startTime=" + conf.getStartTime();
 
-            CloudlinkRouterUtil.open(url);
+            RouterUtil.route(url);
             // Applies the custom transition to the page that was just opened by the router.
             overridePendingTransition(ConfAnimRes.hwmconf_enter_anim, ConfAnimRes.hwmconf_exit_anim);
         }

@@ -1,5 +1,6 @@
 package com.huawei.hwmconf.presentation.view.component;
 
+import org.greenrobot.eventbus.EventBus;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.Configuration;
@@ -26,8 +27,8 @@ import unnamed.AppContextHolder;
 import unnamed.ConfMediaChecker;
 import unnamed.ConfMediaState;
 import unnamed.ConfUiConfig;
-import unnamed.gt5;
-import unnamed.lv1;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Floating screen-share annotation button with a fold toggle. Dragging it clamps it inside the
@@ -258,8 +259,8 @@ public class DragFloatActionButton extends RelativeLayout implements View.OnTouc
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
         this.toolbarVisible = ConfMediaChecker.isToolbarVisible();
-        if (!lv1.c().k(this)) {
-            lv1.c().r(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         // Posted so the parent has been laid out and resetPosition reads real sizes.
         this.post(this::resetPosition);
@@ -281,7 +282,7 @@ public class DragFloatActionButton extends RelativeLayout implements View.OnTouc
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        lv1.c().w(this);
+        EventBus.getDefault().unregister(this);
         getHandler().removeMessages(0);
     }
 
@@ -402,7 +403,7 @@ public class DragFloatActionButton extends RelativeLayout implements View.OnTouc
         super.setVisibility(visibility);
     }
 
-    @gt5(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void subscriberToolbarState(ConfMediaState state) {
         // A null state counts as toolbar hidden. The toolbar counts as shown only with audio
         // enabled and no share.

@@ -5,9 +5,7 @@ import org.aspectj.runtime.reflect.Factory;
 import android.view.View;
 import android.widget.TextView;
 import org.aspectj.lang.JoinPoint;
-import unnamed.ListenerAspect;
 import unnamed.SettingItem;
-import unnamed.TextSubmitClickListenerClosure;
 
 /**
  * Sends an item's id and its text view's current text to the ConfSetting listener when clicked,

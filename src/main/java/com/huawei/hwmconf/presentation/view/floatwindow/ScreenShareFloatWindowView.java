@@ -1,5 +1,6 @@
 package com.huawei.hwmconf.presentation.view.floatwindow;
 
+import org.greenrobot.eventbus.EventBus;
 import android.app.UiModeManager;
 import android.content.Context;
 import android.content.res.Configuration;
@@ -46,15 +47,15 @@ import org.json.JSONObject;
 import unnamed.ClickThrottle;
 import unnamed.ShareStopEvent;
 import unnamed.AudioShareHelper;
-import unnamed.df5;
+import androidx.core.content.res.ResourcesCompat;
 import unnamed.WindowLayoutHost;
-import unnamed.gt5;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.FloatWindowManager;
 import unnamed.ConfUiConfig;
 import unnamed.ThreadManager;
 import unnamed.AppContextHolder;
 import unnamed.ConfMediaChecker;
-import unnamed.lv1;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.ConfViewUtils;
 import unnamed.LanguageChangeEvent;
 import unnamed.ConfMediaState;
@@ -192,7 +193,7 @@ public class ScreenShareFloatWindowView extends FrameLayout implements WindowLay
         stopShareLayout.setOnTouchListener(this);
         hideLayout.setOnTouchListener(this);
         showLayout.setOnTouchListener(this);
-        lv1.c().r(this);
+        EventBus.getDefault().register(this);
 
         ConfBaseInfo confbaseInfo = NativeSDK.getConfStateApi().getMeetingInfo();
         confId = confbaseInfo != null ? confbaseInfo.getConfId() : "";
@@ -481,7 +482,7 @@ public class ScreenShareFloatWindowView extends FrameLayout implements WindowLay
         FloatWindowManager.getInstance().removeScreenShareFloatWindow(AppContextHolder.getApplication());
 
         if (ConfUiConfig.getInstance().isReconnecting()) {
-            lv1.c().p(new ShareStopEvent());
+            EventBus.getDefault().postSticky(new ShareStopEvent());
         }
     }
 
@@ -577,7 +578,7 @@ public class ScreenShareFloatWindowView extends FrameLayout implements WindowLay
         }
         int bgId =
                 touchDown ? R.drawable.hwmconf_toolbar_btn_bg_end_active : R.drawable.hwmconf_screen_share_open_bg;
-        Drawable bgDrawable = df5.e(getResources(), bgId,
+        Drawable bgDrawable = ResourcesCompat.getDrawable(getResources(), bgId,
                 null);
         showLayout.setBackground(bgDrawable);
     }
@@ -732,7 +733,7 @@ public class ScreenShareFloatWindowView extends FrameLayout implements WindowLay
         }
     }
 
-    @gt5(threadMode = ThreadMode.MAIN, sticky = true)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void subscriberLanguageChangeEvent(LanguageChangeEvent languageChangeEvent) {
         // Texts are reloaded 500 ms after the event, and the reload runs on the main thread.
         Observable.just(1)
@@ -796,7 +797,7 @@ public class ScreenShareFloatWindowView extends FrameLayout implements WindowLay
         updateWindowLayout(layoutParams);
     }
 
-    @gt5(threadMode = ThreadMode.MAIN, sticky = true)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void subscriberToolbarState(ConfMediaState confMediaState) {
         // Full-screen margins apply only when audio is enabled and sharing is not.
         isFullScreen =
@@ -846,7 +847,7 @@ public class ScreenShareFloatWindowView extends FrameLayout implements WindowLay
         released = true;
         handler.removeCallbacksAndMessages(null);
         cancelHide();
-        lv1.c().w(this);
+        EventBus.getDefault().unregister(this);
         HCLog.info(TAG, "onRelease called");
     }
 

@@ -1,5 +1,6 @@
 package com.huawei.hwmconf.presentation.view.fragment;
 
+import org.greenrobot.eventbus.EventBus;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.Configuration;
@@ -42,8 +43,8 @@ import unnamed.OnPopItemClickListener;
 import unnamed.PopupLayout;
 import unnamed.ThemeColorPicker;
 import unnamed.ThreadManager;
-import unnamed.gt5;
-import unnamed.lv1;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Base for participant screens that show a bottom or side popup with an optional user-profile
@@ -71,8 +72,8 @@ public class ParticipantBaseFragment extends Fragment implements ConfViewBase {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        // Paired with lv1.c().w(this) in onDetach, so the two calls bracket the attached lifetime.
-        lv1.c().r(this);
+        // Paired with EventBus.getDefault().unregister(this) in onDetach, so the two calls bracket the attached lifetime.
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -86,7 +87,7 @@ public class ParticipantBaseFragment extends Fragment implements ConfViewBase {
     @Override
     public void onDetach() {
         super.onDetach();
-        lv1.c().w(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -101,7 +102,7 @@ public class ParticipantBaseFragment extends Fragment implements ConfViewBase {
      * Runs on the main thread. A portrait that yields no bitmap, or arriving while no popup is
      * open, is ignored.
      */
-    @gt5(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void subscriberPortraitState(KeyValuePair5 portraitUrl) {
         HCLog.info(TAG, "receive portraitState:" + portraitUrl);
 

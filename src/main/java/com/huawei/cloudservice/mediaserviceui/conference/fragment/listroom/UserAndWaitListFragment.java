@@ -1,5 +1,6 @@
 package com.huawei.cloudservice.mediaserviceui.conference.fragment.listroom;
 
+import org.greenrobot.eventbus.EventBus;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -67,7 +68,6 @@ import unnamed.UserListContract;
 import unnamed.ViewIds;
 import unnamed.ViewModel;
 import unnamed.gt5;
-import unnamed.lv1;
 import unnamed.me1;
 import androidx.core.content.ContextCompat;
 
@@ -506,9 +506,9 @@ public class UserAndWaitListFragment extends BaseDialogFragment
     @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
-        if (lv1.c().k(this)) {
-            lv1.c()
-                    .w(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault()
+                    .unregister(this);
         }
         if (null != bottomSheetDialog) {
             bottomSheetDialog.dismiss();
@@ -626,8 +626,8 @@ public class UserAndWaitListFragment extends BaseDialogFragment
                 .d(new TabLayout
                         .d() {
                     @Override
-                    public void onTabSelected(TabLayout.g tab) {
-                        int position = tab.g();
+                    public void onTabSelected(TabLayout.Tab tab) {
+                        int position = tab.getPosition();
                         if (position == 0) {
                             guestTabText
                                     .setTextColor(ContextCompat
@@ -649,8 +649,8 @@ public class UserAndWaitListFragment extends BaseDialogFragment
                     }
 
                     @Override
-                    public void onTabUnselected(TabLayout.g tab) {
-                        int position = tab.g();
+                    public void onTabUnselected(TabLayout.Tab tab) {
+                        int position = tab.getPosition();
                         if (position == 0) {
                             guestTabText
                                     .setTextColor(ContextCompat
@@ -665,7 +665,7 @@ public class UserAndWaitListFragment extends BaseDialogFragment
                     }
 
                     @Override
-                    public void onTabReselected(TabLayout.g tab) {
+                    public void onTabReselected(TabLayout.Tab tab) {
                     }
                 });
         refreshCounts();
@@ -678,7 +678,7 @@ public class UserAndWaitListFragment extends BaseDialogFragment
         // Walks both positions; a missing tab is skipped. A tab without a custom view stops the
         // loop, leaving the later title and icon fields null.
         for (int i = 0; i < 2; i++) {
-            TabLayout.g tab = mTabLayout.x(i);
+            TabLayout.Tab tab = mTabLayout.x(i);
             if (tab == null) {
                 continue;
             }
@@ -686,7 +686,7 @@ public class UserAndWaitListFragment extends BaseDialogFragment
                     .p(LayoutInflater
                             .from(getContext())
                             .inflate(LayoutRes.list_tab, null));
-            if (tab.e() == null) {
+            if (tab.getCustomView() == null) {
                 return;
             }
 
@@ -1093,8 +1093,8 @@ public class UserAndWaitListFragment extends BaseDialogFragment
 
         showMessage(conferenceDataManager.getLeaderName(),
                 conferenceDataManager.getMessageContent());
-        if (!lv1.c().k(this)) {
-            lv1.c().r(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         this.conferenceInfo = conferenceDataManager.getConferenceInfo();
