@@ -56,7 +56,7 @@ import com.huawei.hwmsdk.enums.MeetingIdType;
 import com.huawei.hwmsdk.model.param.CycleConfParam;
 import com.huawei.hwmsdk.model.result.AttendeeBaseInfo;
 import com.huawei.hwmsdk.model.result.VmrInfo;
-import com.huawei.log.Logger;
+import app.core.log.ConfLogger;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -94,7 +94,7 @@ public class BookConfActivity extends ConfBaseActivity implements IBookConfView 
      */
     @Override
     public void initView() {
-        Logger.info(TAG, " enter initView ");
+        ConfLogger.info(TAG, " enter initView ");
         ActivityUiUtil.setup(this);
 
         bookPage = findViewById(ConfIdRes.conf_book_main_page);
@@ -146,7 +146,7 @@ public class BookConfActivity extends ConfBaseActivity implements IBookConfView 
             if (data != null && (bookPage != null)) {
                 bookPage.onNewIntent(data);
             } else {
-                Logger.info(TAG, "data or mConfBookPage is null");
+                ConfLogger.info(TAG, "data or mConfBookPage is null");
             }
         }
     }
@@ -164,7 +164,7 @@ public class BookConfActivity extends ConfBaseActivity implements IBookConfView 
 
     @Override
     public void onPause() {
-        Logger.info(TAG, " start onPause  task no: " + getTaskId());
+        ConfLogger.info(TAG, " start onPause  task no: " + getTaskId());
         super.onPause();
         if (this.presenter != null) {
             this.presenter.onPause();
@@ -173,7 +173,7 @@ public class BookConfActivity extends ConfBaseActivity implements IBookConfView 
 
     @Override
     public void onResume() {
-        Logger.info(TAG, " start onResume  task no: " + getTaskId());
+        ConfLogger.info(TAG, " start onResume  task no: " + getTaskId());
         super.onResume();
         if (this.presenter != null) {
             this.presenter.onResume();
@@ -182,7 +182,7 @@ public class BookConfActivity extends ConfBaseActivity implements IBookConfView 
 
     @Override
     public void onStop() {
-        Logger.info(TAG, " start onStop  task no: " + getTaskId());
+        ConfLogger.info(TAG, " start onStop  task no: " + getTaskId());
         super.onStop();
         if (this.presenter != null) {
             this.presenter.onStop();
@@ -194,7 +194,7 @@ public class BookConfActivity extends ConfBaseActivity implements IBookConfView 
      */
     @Override
     public void onDestroyPage() {
-        Logger.info(TAG, " start onDestroy  task no: " + getTaskId());
+        ConfLogger.info(TAG, " start onDestroy  task no: " + getTaskId());
         if (this.presenter == null) {
             return;
         }

@@ -86,7 +86,7 @@ public class ConfJoin extends FrameLayout implements View.OnClickListener
             joinConfButton.setOnClickListener(this);
             // Uses the same string resource as TitleComponentHelper.getTitle, so the button label
             // and the component title always match.
-            joinConfButton.setText(com.app.common.res.R.string.hwmconf_join_conference_title_fixed);
+            joinConfButton.setText(R.string.hwmconf_join_conference_title_fixed);
         }
 
         advancedSettingsLayout = (RelativeLayout)findViewById(R.id.hwmconf_advanced_settings);
@@ -192,7 +192,7 @@ public class ConfJoin extends FrameLayout implements View.OnClickListener
         @Override
         public String getTitle()
         {
-            return AppContextHolder.getResources().getString(com.app.common.res.R.string.hwmconf_join_conference_title_fixed);
+            return AppContextHolder.getResources().getString(R.string.hwmconf_join_conference_title_fixed);
         }
     }
 }

@@ -7,10 +7,10 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
 
-import common.base.conf.ui.view.floatwindow.FloatView;
-import common.base.conf.ui.view.floatwindow.FloatWindowHelper;
-import common.base.conf.core.app.AppContext;
-import common.base.log.HwmLogger;
+import unnamed.WindowLayoutHost;
+import unnamed.FloatWindowUtils;
+import unnamed.AppContextHolder;
+import app.core.log.ConfLogger;
 import app.core.res.ConfIdRes;
 import app.core.res.ConfLayoutRes;
 
@@ -21,7 +21,7 @@ import com.huawei.hwmfoundation.utils.LayoutUtil;
  *
  */
 
-public class WaitingRoomFloatWindowView extends LinearLayout implements FloatView {
+public class WaitingRoomFloatWindowView extends LinearLayout implements WindowLayoutHost {
     public static final String TAG = WaitingRoomFloatWindowView.class.getSimpleName();
 
     public WindowManager windowManager;
@@ -41,7 +41,7 @@ public class WaitingRoomFloatWindowView extends LinearLayout implements FloatVie
 
     public WaitingRoomFloatWindowView(Context context) {
         super(context);
-        HwmLogger.info(TAG, "enter WaitingRoomFloatWindowView create " + this);
+        ConfLogger.info(TAG, "enter WaitingRoomFloatWindowView create " + this);
         // With no context the window manager stays null and the sizes stay 0.
         if (context == null) {
             return;
@@ -55,7 +55,7 @@ public class WaitingRoomFloatWindowView extends LinearLayout implements FloatVie
         viewWidth = waitingRoomFloatWindowIcon.getLayoutParams().width;
         viewHeight = waitingRoomFloatWindowIcon.getLayoutParams().height;
         // The screen width comes from the application context, not the passed context.
-        screenWidth = LayoutUtil.getScreenWidth(AppContext.get());
+        screenWidth = LayoutUtil.getScreenWidth(AppContextHolder.get());
     }
 
     @Override
@@ -82,7 +82,7 @@ public class WaitingRoomFloatWindowView extends LinearLayout implements FloatVie
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        FloatWindowHelper.handleTouch(this, event, windowManager, layoutParams, null);
+        FloatWindowUtils.onTouchMove(this, event, windowManager, layoutParams, null);
         // Every touch is consumed, so no event reaches the views behind this one.
         return true;
     }
@@ -92,7 +92,7 @@ public class WaitingRoomFloatWindowView extends LinearLayout implements FloatVie
     }
 
     public void onRelease() {
-        HwmLogger.info(TAG, "onRelease called");
+        ConfLogger.info(TAG, "onRelease called");
 
     }
 }
