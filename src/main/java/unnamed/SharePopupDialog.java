@@ -304,7 +304,7 @@ public class SharePopupDialog extends BaseDialog {
     public void addItems(List<ShareItem> itemList) {
         for (ShareItem item : itemList) {
             items.add(new ShareItemData(
-                    item.getViewId(),
+                    item.getItemId(),
                     item.getIconRes(),
                     AppContextHolder.getContext().getString(item.getTitleRes()),
                     v -> onItemClicked(item, v)));

@@ -3,7 +3,6 @@ package unnamed;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Random;
-import kotlin.jvm.internal.Intrinsics;
 
 public final class ThreadLocalRandomImpl extends JavaRandom {
     /**

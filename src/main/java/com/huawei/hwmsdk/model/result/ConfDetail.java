@@ -1,7 +1,9 @@
 package com.huawei.hwmsdk.model.result;
 
+import com.huawei.hwmconf.sdk.model.conf.entity.ConfType;
 import com.huawei.hwmsdk.enums.AutoMuteType;
 import com.huawei.hwmsdk.enums.ConfAllowJoinUserType;
+import com.huawei.hwmsdk.enums.ConfMediaType;
 import com.huawei.hwmsdk.enums.ConfRecordMode;
 import com.huawei.hwmsdk.enums.ConfRole;
 import com.huawei.hwmsdk.enums.ConfServerType;
@@ -14,6 +16,8 @@ import java.util.List;
 
 /**
  * ConfDetail: plain data record. Setters store their argument and return this, so calls chain.
+ * The QR-code card reads the same data under its own names (getSubject, getSchedulerName,
+ * getCycleConfParam) and the derived isVideoConf, getConfType and getCycleSubConfNum.
  */
 public class ConfDetail {
     public String accessNumber;
@@ -80,7 +84,7 @@ public class ConfDetail {
 
     public boolean isWebinar;
 
-    public int mediaType;
+    public ConfMediaType mediaType;
 
     public String openCustomPara;
 
@@ -234,7 +238,7 @@ public class ConfDetail {
         return isWebinar;
     }
 
-    public int getMediaType() {
+    public ConfMediaType getMediaType() {
         return mediaType;
     }
 
@@ -284,5 +288,32 @@ public class ConfDetail {
 
     public VmrIdType getVmrIdType() {
         return vmrIdType;
+    }
+
+    public String getSubject() {
+        return confSubject;
+    }
+
+    public String getSchedulerName() {
+        return scheduserName;
+    }
+
+    public CycleConfParam getCycleConfParam() {
+        return cycleParam;
+    }
+
+    public boolean isVideoConf() {
+        return mediaType == ConfMediaType.CONF_MEDIA_VIDEO;
+    }
+
+    public ConfType getConfType() {
+        return isWebinar ? ConfType.WEBINAR : ConfType.NORMAL;
+    }
+
+    /**
+     * Number of occurrences of a recurring meeting; 0 when no occurrence is listed.
+     */
+    public int getCycleSubConfNum() {
+        return subConfParam == null ? 0 : subConfParam.size();
     }
 }

@@ -1,6 +1,9 @@
 package com.huawei.hwmconf.presentation.view.activity;
 
 import unnamed.UiHook;
+import unnamed.ActivityClickClosure;
+import unnamed.CloudMenuAdviceClosure;
+import unnamed.CloudMenuClickClosure;
 import org.aspectj.runtime.internal.AroundClosure;
 import android.app.Dialog;
 import android.content.Intent;
