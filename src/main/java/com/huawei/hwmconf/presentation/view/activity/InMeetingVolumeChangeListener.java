@@ -20,7 +20,7 @@ public class InMeetingVolumeChangeListener implements VolumeChangeHelper.VolumeC
 
     @Override
     public void onVolumeChanged(int volume) {
-        InMeetingActivity.setVolumeMuted(activity, volume == InMeetingActivity.getMaxVolume(activity));
-        InMeetingActivity.handleVolumeKeyStatic(activity);
+        InMeetingActivity.setVolumeSynced(activity, volume == InMeetingActivity.getMaxVolume(activity));
+        InMeetingActivity.notifyVolumeDown(activity);
     }
 }
