@@ -1,7 +1,22 @@
 /* Stand-in for a class of the outside meeting SDK's internals (com.belrozo.videobox), which is not served: own code, called members only. */
 package com.belrozo.videobox;
 
+import android.Manifest;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+
+import androidx.core.content.ContextCompat;
+
+import java.util.ArrayList;
+import java.util.List;
+
 import us.zoom.androidlib.app.ZMActivity;
+import us.zoom.sdk.JoinMeetingOptions;
+import us.zoom.sdk.JoinMeetingParams;
+import us.zoom.sdk.MeetingService;
+import us.zoom.sdk.ZoomSDK;
 
 /**
  * The SDK's meeting activity. It warns about a weak Wi-Fi signal (ConfMgr.setWifiSignalQuality)
@@ -10,6 +25,7 @@ import us.zoom.androidlib.app.ZMActivity;
 public class ConfActivity extends ZMActivity {
     /** Below this level (0..100) the signal counts as weak. */
     private static final int WEAK_WIFI_LEVEL = 30;
+    private static final int REQUEST_MEETING_PERMISSIONS = 1002;
     private static boolean notifyWifiSignal = true;
     private static ConfActivity current;
 
@@ -41,5 +57,53 @@ public class ConfActivity extends ZMActivity {
 
     /** Shows the weak-signal warning; the meeting screen shows it as a tip. */
     protected void onWeakWifiSignal(int level) {
+    }
+
+    /** Called by ZMConfComponentMgr when sharing starts or stops. */
+    public static void onShareChanged(boolean sharing) {
+        ConfActivity activity = current;
+        if (activity != null) {
+            activity.onShareStateChanged(sharing);
+        }
+    }
+
+    /** The meeting screen shows the share state. */
+    protected void onShareStateChanged(boolean sharing) {
+    }
+
+    /** Asks for the meeting's permissions (microphone, camera) that are not granted yet. */
+    public void doRequestPermission() {
+        List<String> missing = new ArrayList<>();
+        for (String permission : new String[] {Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA}) {
+            if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
+                missing.add(permission);
+            }
+        }
+        if (!missing.isEmpty()) {
+            requestPermissions(missing.toArray(new String[0]), REQUEST_MEETING_PERMISSIONS);
+        }
+    }
+
+    /**
+     * Leaves this meeting and joins the one of urlAction (a link with confno and pwd) under
+     * screenName; nothing happens when the link names no meeting.
+     */
+    public void switchCall(String urlAction, final String screenName, boolean confidence) {
+        Uri uri = urlAction == null ? null : Uri.parse(urlAction);
+        final String meetingNo = uri != null && uri.isHierarchical() ? uri.getQueryParameter("confno") : null;
+        final MeetingService meetingService = ZoomSDK.getInstance().getMeetingService();
+        if (meetingNo == null || meetingService == null) {
+            return;
+        }
+        final String password = uri.getQueryParameter("pwd");
+        meetingService.leaveCurrentMeeting(false);
+        // The leave finishes on the main thread; the join is queued behind it.
+        new Handler(Looper.getMainLooper()).post(() -> {
+            JoinMeetingParams params = new JoinMeetingParams();
+            params.meetingNo = meetingNo;
+            params.displayName = screenName;
+            params.password = password;
+            meetingService.joinMeetingWithParams(getApplicationContext(), params, new JoinMeetingOptions());
+        });
     }
 }

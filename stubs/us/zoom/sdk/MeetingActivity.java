@@ -17,7 +17,8 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import com.belrozo.videobox.ConfActivity;
+import com.belrozo.videobox.ConfActivityNormal;
+import com.belrozo.videobox.confapp.component.ZMConfComponentMgr;
 import com.belrozo.videobox.confapp.meeting.actionsheet.MoreActionSheet;
 import com.belrozo.videobox.conference.bostatus.a_2;
 import com.belrozo.videobox.sdk.l;
@@ -30,7 +31,7 @@ import us.zoom.videomeetings.R;
  * a toolbar (audio source, mute, video, share, more, leave) that a tap on the screen or the menu
  * key shows and hides. Apps extend it and override the on... hooks, calling super.
  */
-public class MeetingActivity extends ConfActivity implements View.OnClickListener {
+public class MeetingActivity extends ConfActivityNormal implements View.OnClickListener {
     private static final int REQUEST_RECORD_AUDIO = 1001;
 
     private View panelTools;
@@ -40,7 +41,6 @@ public class MeetingActivity extends ConfActivity implements View.OnClickListene
     private Button btnVideo;
     private Button btnShare;
     private boolean videoOn;
-    private boolean sharing;
 
     private final MeetingServiceListener statusListener = new MeetingServiceListener() {
         @Override
@@ -170,10 +170,11 @@ public class MeetingActivity extends ConfActivity implements View.OnClickListene
             videoOn = !videoOn;
             onMyVideoStatusChanged();
         } else if (id == R.id.btnShare) {
-            if (sharing) {
-                onStopShare();
+            ZMConfComponentMgr share = ZMConfComponentMgr.getInstance();
+            if (share.isSharing()) {
+                share.stopShare();
             } else {
-                onStartShare();
+                share.startShareScreen();
             }
         } else if (id == R.id.btnMore) {
             onClickMore();
@@ -187,13 +188,20 @@ public class MeetingActivity extends ConfActivity implements View.OnClickListene
         }
     }
 
+    @Override
+    protected void onShareStateChanged(boolean sharing) {
+        if (sharing) {
+            onStartShare();
+        } else {
+            onStopShare();
+        }
+    }
+
     public void onStartShare() {
-        sharing = true;
         btnShare.setText(R.string.zm_stub_stop_share);
     }
 
     public void onStopShare() {
-        sharing = false;
         btnShare.setText(R.string.zm_stub_share);
     }
 

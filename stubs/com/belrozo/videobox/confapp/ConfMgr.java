@@ -3,6 +3,8 @@ package com.belrozo.videobox.confapp;
 
 import com.belrozo.videobox.ConfActivity;
 
+import us.zoom.androidlib.util.ZMLog;
+
 import us.zoom.sdk.InMeetingService;
 import us.zoom.sdk.MeetingService;
 import us.zoom.sdk.MeetingStatus;
@@ -15,6 +17,7 @@ public class ConfMgr {
     private final AudioSessionMgr audioSessionMgr = new AudioSessionMgr();
     private final VideoSessionMgr videoSessionMgr = new VideoSessionMgr();
     private int wifiSignalQuality = -1;
+    private String leaveReason;
 
     private ConfMgr() {
     }
@@ -40,6 +43,12 @@ public class ConfMgr {
     public void setWifiSignalQuality(int level) {
         wifiSignalQuality = level;
         ConfActivity.onWifiSignalQuality(level);
+    }
+
+    /** Records why the user is about to leave (logged with the leave). */
+    public void notifyConfLeaveReason(String reason, boolean beforeLeave) {
+        leaveReason = reason;
+        ZMLog.i("ConfMgr", "leave reason %s (before leave: %b)", reason, beforeLeave);
     }
 
     private static boolean isInMeeting() {
