@@ -12,12 +12,17 @@ import us.zoom.sdk.ZoomSDK;
 
 /** The meeting in progress as the SDK's internals see it: its audio and video sessions and the Wi-Fi level. */
 public class ConfMgr {
+    private static final int CMD_ALLOW_ATTENDEE_CHAT = 119;
+    private static final int CMD_DISALLOW_ATTENDEE_CHAT = 120;
     private static ConfMgr instance;
 
     private final AudioSessionMgr audioSessionMgr = new AudioSessionMgr();
     private final VideoSessionMgr videoSessionMgr = new VideoSessionMgr();
     private int wifiSignalQuality = -1;
     private String leaveReason;
+    private final CmmConfContext confContext = new CmmConfContext(false, false);
+    private final CmmConfStatus confStatus = new CmmConfStatus();
+    private boolean allowAttendeeChat = true;
 
     private ConfMgr() {
     }
@@ -43,6 +48,29 @@ public class ConfMgr {
     public void setWifiSignalQuality(int level) {
         wifiSignalQuality = level;
         ConfActivity.onWifiSignalQuality(level);
+    }
+
+    /** The meeting's facts; null outside a meeting. */
+    public CmmConfContext getConfContext() {
+        return isInMeeting() ? confContext : null;
+    }
+
+    /** The meeting's changing state; null outside a meeting. */
+    public CmmConfStatus getConfStatusObj() {
+        return isInMeeting() ? confStatus : null;
+    }
+
+    public boolean isAllowAttendeeChat() {
+        return allowAttendeeChat;
+    }
+
+    /** Meeting commands of the UI: 119 lets attendees chat, 120 stops them; false for any other. */
+    public boolean handleConfCmd(int cmd) {
+        if (cmd == CMD_ALLOW_ATTENDEE_CHAT || cmd == CMD_DISALLOW_ATTENDEE_CHAT) {
+            allowAttendeeChat = cmd == CMD_ALLOW_ATTENDEE_CHAT;
+            return true;
+        }
+        return false;
     }
 
     /** Records why the user is about to leave (logged with the leave). */
