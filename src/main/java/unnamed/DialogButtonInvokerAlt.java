@@ -5,6 +5,7 @@ import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.lang.JoinPoint;
 import android.app.Dialog;
 import android.widget.Button;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * State order: listener, dialog, button, which, join point. Index 3 is unboxed to int.
@@ -17,13 +18,7 @@ public class DialogButtonInvokerAlt extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        CloseShareWindowOnClickListener.onClickBody(
-                (CloseShareWindowOnClickListener) state[0],
-                (Dialog) state[1],
-                (Button) state[2],
-                Conversions.intValue(state[3]),
-                (JoinPoint) state[4]
-        );
+        ((CloseShareWindowOnClickListener) state[0]).onClick((Dialog) state[1], (Button) state[2], Conversions.intValue(state[3]));
         return null;
     }
 }

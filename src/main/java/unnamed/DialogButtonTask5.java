@@ -1,9 +1,11 @@
 package unnamed;
 
+import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.lang.JoinPoint;
 import android.app.Dialog;
 import android.widget.Button;
+import org.aspectj.runtime.internal.AroundClosure;
 
 public class DialogButtonTask5 extends AroundClosure {
     public DialogButtonTask5(Object[] args) {
@@ -19,7 +21,7 @@ public class DialogButtonTask5 extends AroundClosure {
                 (SwitchToConfClickListener) args[0],
                 (Dialog) args[1],
                 (Button) args[2],
-                ArgConversions.toInt(args[3]),
+                Conversions.intValue(args[3]),
                 (JoinPoint) args[4]);
         return null;
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.greenrobot.eventbus.EventBus;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -90,7 +91,7 @@ public class FloatWindowManager {
     private BooleanFlag2 screenShareMask = new BooleanFlag2(false);
 
     private FloatWindowManager() {
-        lv1.c().r(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -796,7 +797,7 @@ public class FloatWindowManager {
     }
 
     @gt5(threadMode = ThreadMode.MAIN)
-    public void subscribeRotateScreenEvent(RotationEvent rotationEvent) {
+    public void subscribeRotateScreenEvent(RotateScreenEvent rotationEvent) {
         // Replays the current configuration orientation to every window listener so layouts are
         // rechecked even without sensor movement. The camera-rotation listener is not in this
         // list.
@@ -849,8 +850,8 @@ public class FloatWindowManager {
                         return;
                     }
 
-                    int prevSensorQuadrant = LayoutUtil.getOrientationQuadrant(sensorOrientation);
-                    int currentSensorQuadrant = LayoutUtil.getOrientationQuadrant(orientation);
+                    int prevSensorQuadrant = LayoutUtil.normalizeRotation(sensorOrientation);
+                    int currentSensorQuadrant = LayoutUtil.normalizeRotation(orientation);
                     sensorOrientation = orientation;
 
                     // A reading in the same quadrant as the last one needs no work. Quadrant -1 is

@@ -1,6 +1,7 @@
 package unnamed;
 
 import org.aspectj.runtime.internal.Conversions;
+
 import android.app.Dialog;
 import android.widget.Button;
 import org.aspectj.lang.JoinPoint;

@@ -1,9 +1,10 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.lang.reflect.Method;
 
 import kotlin.random.Random;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Invokes Throwable.addSuppressed through a method looked up once, so a runtime without that

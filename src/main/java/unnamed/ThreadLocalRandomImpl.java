@@ -1,7 +1,8 @@
 package unnamed;
 
-import java.util.Random;
 import kotlin.jvm.internal.Intrinsics;
+
+import java.util.Random;
 
 public final class ThreadLocalRandomImpl extends JavaRandom {
     /**

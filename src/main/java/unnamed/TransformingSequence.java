@@ -1,7 +1,8 @@
 package unnamed;
 
-import java.util.Iterator;
 import kotlin.jvm.internal.Intrinsics;
+
+import java.util.Iterator;
 
 /**
  * Lazy mapping view: nothing is transformed until next() runs, and each element is transformed

@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.greenrobot.eventbus.Subscribe;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.media.ExifInterface;
@@ -34,6 +35,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.EventBus;
 
 public class VirtualBackgroundPresenter extends InMeetingBasePresenter {
     public static final String TAG = "VirtualBackgroundPresenter";
@@ -81,7 +83,7 @@ public class VirtualBackgroundPresenter extends InMeetingBasePresenter {
         // always find a list. release undoes both registrations.
         initBackgroundList();
         NativeSDK.getDeviceMgrApi().addConfDeviceNotifyCallback(mDeviceNotifyCallback);
-        ConfEventBus.getDefault().register(this);
+        EventBus.getDefault().register(this);
         initVirtualBackgroundParam();
     }
 
@@ -465,7 +467,7 @@ public class VirtualBackgroundPresenter extends InMeetingBasePresenter {
     public void release() {
         super.release();
         NativeSDK.getDeviceMgrApi().removeConfDeviceNotifyCallback(mDeviceNotifyCallback);
-        ConfEventBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -614,7 +616,7 @@ public class VirtualBackgroundPresenter extends InMeetingBasePresenter {
         return bitmap;
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void subscriberAuditStateChangeEvent(VirtualBackgroundHolder holder) {
         if (mVirtualBackgroundView == null) {
             return;
@@ -645,7 +647,7 @@ public class VirtualBackgroundPresenter extends InMeetingBasePresenter {
         }
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void subscriberGeneralWatchSelfEvent(CameraStateEvent event) {
         // The invalid background is reset first, so the camera state, the list and the view
         // settings that follow all reflect the reset status.

@@ -1,5 +1,6 @@
 package com.huawei.hwmconf.presentation;
 
+import org.greenrobot.eventbus.EventBus;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.OnLifecycleEvent;
 
@@ -8,10 +9,12 @@ import com.huawei.hwmlogger.HCLog;
 import com.huawei.hwmsdk.NativeSDK;
 import com.huawei.hwmsdk.SdkPreInit;
 
-import unnamed.bx3;
+import androidx.lifecycle.LifecycleObserver;
 import org.greenrobot.eventbus.EventBus;
+import unnamed.lv1;
+import androidx.lifecycle.LifecycleObserver;
 
-public class ApplicationObserver implements bx3 {
+public class ApplicationObserver implements LifecycleObserver {
     public static final String TAG = "ApplicationObserver";
 
     /**

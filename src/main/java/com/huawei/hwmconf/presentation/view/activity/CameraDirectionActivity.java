@@ -1,5 +1,6 @@
 package com.huawei.hwmconf.presentation.view.activity;
 
+import org.greenrobot.eventbus.EventBus;
 import android.view.SurfaceView;
 import android.view.View;
 import android.widget.Button;

@@ -1,5 +1,6 @@
 package com.huawei.hwmconf.presentation.view.activity;
 
+import org.greenrobot.eventbus.EventBus;
 import unnamed.UiHook;
 import android.app.Dialog;
 import android.text.Editable;
