@@ -3,7 +3,7 @@ package unnamed;
 import com.huawei.cloudservice.mediasdk.conference.entry.ConfUserInfo;
 import com.huawei.cloudservice.mediaserviceui.conference.optioncmd.AttendeeOptions;
 
-public class BroadcastOptionCmd extends BaseOptionCmd {
+public class BroadcastOptionCmd extends BaseOption {
 
     @Override
     public void execute(Object request) {
@@ -19,7 +19,7 @@ public class BroadcastOptionCmd extends BaseOptionCmd {
     }
 
     @Override
-    public AttendeeOptions getAttendeeOptions() {
+    public AttendeeOptions getOption() {
         return AttendeeOptions.BROADCAST;
     }
 

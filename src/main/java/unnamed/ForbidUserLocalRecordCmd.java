@@ -6,7 +6,7 @@ import com.huawei.cloudservice.mediaserviceui.conference.optioncmd.AttendeeOptio
 /**
  * 禁止与会者本地录制命令
  */
-public class ForbidUserLocalRecordCmd extends BaseOptionCmd {
+public class ForbidUserLocalRecordCmd extends BaseOption {
 
     @Override
     public String getCommandName() {
@@ -14,7 +14,7 @@ public class ForbidUserLocalRecordCmd extends BaseOptionCmd {
     }
 
     @Override
-    public AttendeeOptions getAttendeeOptions() {
+    public AttendeeOptions getOption() {
         return AttendeeOptions.FORBID_USER_LOCAL_RECORD;
     }
 

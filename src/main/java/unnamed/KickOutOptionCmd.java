@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.huawei.cloudservice.mediasdk.conference.entry.ConfUserInfo;
 import com.huawei.cloudservice.mediaserviceui.conference.optioncmd.AttendeeOptions;
 
-public class KickOutOptionCmd extends BaseOptionCmd {
+public class KickOutOptionCmd extends BaseOption {
     @Override
     public void execute(Object value) {
         super.execute(value);
@@ -22,7 +22,7 @@ public class KickOutOptionCmd extends BaseOptionCmd {
     }
 
     @Override
-    public AttendeeOptions getOptions() {
+    public AttendeeOptions getOption() {
         return AttendeeOptions.WAIT_ROOM_KICK_OUT;
     }
 

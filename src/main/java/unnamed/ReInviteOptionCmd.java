@@ -5,11 +5,11 @@ import com.huawei.cloudservice.mediaserviceui.conference.optioncmd.AttendeeOptio
 /**
  * Re-invites the attendee given as param, after the base command has run.
  */
-public class ReInviteOptionCmd extends BaseOptionCmd {
+public class ReInviteOptionCmd extends BaseOption {
     @Override
     public void execute(Object param) {
         super.execute(param);
-        mediator.getAttendeeOperator().reInvite(param);
+        mSession.getAttendeeOperator().reInvite(param);
     }
 
     @Override

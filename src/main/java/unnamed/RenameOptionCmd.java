@@ -6,13 +6,13 @@ import com.huawei.cloudservice.mediaserviceui.conference.optioncmd.AttendeeOptio
 /**
  * Renames an attendee through the meeting presenter. Nothing happens when there is no presenter.
  */
-public class RenameOptionCmd extends BaseOptionCmd {
+public class RenameOptionCmd extends BaseOption {
     @Override
     public void execute(Object param) {
         String attendeeId;
         String attendeeName;
         super.execute(param);
-        if (mediator.getMeetingPresenter() != null) {
+        if (mSession.getMeetingPresenter() != null) {
             if (param instanceof ConfUserInfo) {
                 ConfUserInfo attendee = (ConfUserInfo) param;
                 attendeeName = attendee.getDisplayName();
@@ -25,7 +25,7 @@ public class RenameOptionCmd extends BaseOptionCmd {
                 attendeeName = "";
                 attendeeId = null;
             }
-            mediator.getMeetingPresenter().renameAttendee(attendeeId, attendeeName);
+            mSession.getMeetingPresenter().renameAttendee(attendeeId, attendeeName);
         }
     }
 
