@@ -209,7 +209,7 @@ public class ChatItemModelMapper {
 
     public final void setSenderName(ChatMessageInfo chatMessageInfo, ChatItemModel item, AttendeeInfo attendeeInfo) {
         String nickName = AttendeeNameUtil.getSenderName(chatMessageInfo);
-        String localName = AttendeeNameUtil.getAttendeeName(attendeeInfo);
+        String localName = AttendeeNameUtil.getDisplayName(attendeeInfo);
         if (!TextUtils.isEmpty(nickName)) {
             item.setName(nickName);
         } else if (!TextUtils.isEmpty(localName)) {

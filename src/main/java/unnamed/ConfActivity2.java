@@ -1296,7 +1296,7 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
         String name = "";
         // Only the first speaker is named. A null or empty list, or hidden meeting UI, gives an
         // empty tip; subscribeDataShareState passes null when sharing starts.
-        String speakerName = speakers != null && !speakers.isEmpty() ? AttendeeNameUtil.getSpeakerName(speakers.get(0)) : "";
+        String speakerName = speakers != null && !speakers.isEmpty() ? AttendeeNameUtil.getDisplayName(speakers.get(0)) : "";
         if (!ConfModeUtil.isHideMeetingUi()) {
             name = speakerName;
         }

@@ -307,7 +307,7 @@ public class ConfStateViewNotifier extends ConfStateNotifyCallback {
      */
     public final void updateSpeakerTips(List<ConfSpeaker> speakers) {
         String tips = speakers == null || speakers.isEmpty()
-                ? "" : AttendeeNameUtil.getSpeakerName(speakers.get(0));
+                ? "" : AttendeeNameUtil.getDisplayName(speakers.get(0));
         String finalTips = ConfShareUtil.isWatchingShare() ? "" : tips;
         if (mInMeetingView != null) {
             mInMeetingView.showBottomTips(finalTips, 1, getTipsBottomMargin());
@@ -448,7 +448,7 @@ public class ConfStateViewNotifier extends ConfStateNotifyCallback {
         }
 
         int num = handupInfo.getHandupCount();
-        String name = AttendeeNameUtil.getAttendeeName(handupInfo.getHandupUserId());
+        String name = AttendeeNameUtil.getNameByUserId(handupInfo.getHandupUserId());
 
         HCLog.c(TAG, " setHandsUpBottomTips num: " + num + " name: " + RouterUtil.resolveKeyC(name));
         if (null != mInMeetingView) {
@@ -533,7 +533,7 @@ public class ConfStateViewNotifier extends ConfStateNotifyCallback {
 
     public void handleBroadcastInfo(BroadcastInfo broadcastInfo) {
         if (broadcastInfo != null) {
-            String broadcastName = AttendeeNameUtil.getAttendeeName(broadcastInfo.getBroadcastedUserId());
+            String broadcastName = AttendeeNameUtil.getNameByUserId(broadcastInfo.getBroadcastedUserId());
             handleBroadcastChange(broadcastInfo.getBroadcastedUserId(), broadcastName, broadcastInfo.getWatchUserId());
         } else {
             HCLog.c(TAG, "handleOnConfBroadcastInfoChanged broadcastInfo null");
@@ -545,7 +545,7 @@ public class ConfStateViewNotifier extends ConfStateNotifyCallback {
             HCLog.c(TAG, "handleOnConfRollCallInfoChanged rollCallInfo null");
             return;
         }
-        String rollCallName = AttendeeNameUtil.getAttendeeName(rollCallInfo.getRollCalledUserId());
+        String rollCallName = AttendeeNameUtil.getNameByUserId(rollCallInfo.getRollCalledUserId());
         handleRollCallChange(rollCallInfo.getRollCalledUserId(), rollCallName, rollCallInfo.getWatchUserId());
     }
 

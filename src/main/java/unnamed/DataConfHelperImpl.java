@@ -83,7 +83,7 @@ public class DataConfHelperImpl implements ContentController, EventCallback {
     public final IHwmConfShareNotifyCallback confShareCallback = new ConfShareNotifyCallback() {
         @Override
         public void onSharingUserInfoChanged(AttendeeInfo attendeeInfo) {
-            String sharingUserName = AttendeeNameUtil.getName(attendeeInfo);
+            String sharingUserName = AttendeeNameUtil.getDisplayName(attendeeInfo);
             // No sharer means no info at all, or user id 0 with no name; any pending reminder is
             // then cancelled.
             if (attendeeInfo == null || (attendeeInfo.getUserId() == 0 && TextUtils.isEmpty(sharingUserName))) {

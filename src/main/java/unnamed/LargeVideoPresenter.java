@@ -294,7 +294,7 @@ public class LargeVideoPresenter extends BaseFragmentPresenter implements EventC
         HCLog.info(TAG, "showRemoteAvatar" + " userId: " + userId);
         StreamType streamType = NativeSDK.getConfStateApi().getVideoStreamTypeByUserId(userId, true);
         AttendeeInfo attendeeInfo = NativeSDK.getConfStateApi().getAttendeeByUserId(userId);
-        String name = (attendeeInfo == null) ? "" : AttendeeNameUtil.getNameByAttendee(attendeeInfo);
+        String name = (attendeeInfo == null) ? "" : AttendeeNameUtil.getDisplayName(attendeeInfo);
         // The avatar is shown only for STREAM_TYPE_AUDIO_PICTURE. An unknown attendee still gets a
         // toast, with an empty name.
         boolean needShowAvatar = streamType == StreamType.STREAM_TYPE_AUDIO_PICTURE;
@@ -756,7 +756,7 @@ public class LargeVideoPresenter extends BaseFragmentPresenter implements EventC
             if (attendeeBaseInfo != null) {
                 isMute = attendeeBaseInfo.getIsMute();
                 isSelf = attendeeBaseInfo.getIsSelf();
-                String name = AttendeeNameUtil.getNameByAttendee(attendeeBaseInfo);
+                String name = AttendeeNameUtil.getDisplayName(attendeeBaseInfo);
                 confName = name + (attendeeBaseInfo.getIsSelf() ? (" " + AppContextHolder.getApplication().getString(R.string.hwmconf_me_fixed)) : "");
             }
 

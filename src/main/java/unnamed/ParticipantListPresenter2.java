@@ -59,7 +59,7 @@ public class ParticipantListPresenter2 extends InMeetingBasePresenter {
     public ConfStateNotifyCallback stateCallback = new ConfStateNotifyCallback() {
         public void onBroadcastInfoChanged(BroadcastInfo broadcastInfo) {
             if (broadcastInfo != null) {
-                String userName = AttendeeNameUtil.getUserName(broadcastInfo.getBroadcastedUserId());
+                String userName = AttendeeNameUtil.getNameByUserId(broadcastInfo.getBroadcastedUserId());
                 ParticipantListPresenter2.this.handleBroadcastChange(broadcastInfo.getBroadcastedUserId(), userName, broadcastInfo.getWatchUserId());
                 return;
             }
@@ -68,7 +68,7 @@ public class ParticipantListPresenter2 extends InMeetingBasePresenter {
 
         public void onRollCallInfoChanged(RollCallInfo rollCallInfo) {
             if (rollCallInfo != null) {
-                String userName = AttendeeNameUtil.getUserName(rollCallInfo.getRollCalledUserId());
+                String userName = AttendeeNameUtil.getNameByUserId(rollCallInfo.getRollCalledUserId());
                 ParticipantListPresenter2.this.handleRollCallChange(rollCallInfo.getRollCalledUserId(), userName, rollCallInfo.getWatchUserId());
                 return;
             }
@@ -460,7 +460,7 @@ public class ParticipantListPresenter2 extends InMeetingBasePresenter {
             for (ConfSpeaker confSpeaker : list) {
                 StringBuilder stringBuilder2 = new StringBuilder();
                 stringBuilder2.append(" name: ");
-                stringBuilder2.append(RouterUtil.resolveKeyC(AttendeeNameUtil.getSpeakerName(confSpeaker)));
+                stringBuilder2.append(RouterUtil.resolveKeyC(AttendeeNameUtil.getDisplayName(confSpeaker)));
                 stringBuilder.append(stringBuilder2.toString());
                 stringBuilder2 = new StringBuilder();
                 stringBuilder2.append(" number: ");

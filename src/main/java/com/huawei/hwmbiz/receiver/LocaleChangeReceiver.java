@@ -80,7 +80,7 @@ public class LocaleChangeReceiver extends BroadcastReceiver
         HCLog.i(TAG, "receive locale change event!");
         NativeSDK.getConfMgrApi()
             .setLocalLanguage(LanguageUtil.getSupportedLocaleTag(LanguageUtil.getSavedLocale(context)));
-        AttendeeNameUtil.onLocaleChanged();
+        AttendeeNameUtil.onLanguageChanged();
         // The native language and attendee names are updated before the action check, so they
         // change for any intent delivered here. Listeners hear only of ACTION_LOCALE_CHANGED.
         if (intent.getAction()

@@ -426,7 +426,7 @@ public class AuxManager implements ShareManagerApi {
     public final String getAuxSharerNameFromSdk(int userId) {
         AttendeeInfo attendeeInfo = NativeSDK.getConfStateApi().getAttendeeByUserId(userId);
         if (attendeeInfo != null) {
-            return AttendeeNameUtil.getAttendeeName(attendeeInfo);
+            return AttendeeNameUtil.getDisplayName(attendeeInfo);
         }
         return "";
     }
@@ -563,7 +563,7 @@ public class AuxManager implements ShareManagerApi {
         // 更新当前共享人昵称
         if (currentAuxSharer.getUserId() != 0) {
             AttendeeInfo attendeeInfo = getAttendeeInfoByUserId(currentAuxSharer.getUserId(), attendeeList);
-            String sharerName = AttendeeNameUtil.getAttendeeName(attendeeInfo);
+            String sharerName = AttendeeNameUtil.getDisplayName(attendeeInfo);
             if (sharerName != null && !sharerName.equals(currentAuxSharer.getName())) { // 共享人昵称发生改变
                 sharerDetailInfo = attendeeInfo;
                 currentAuxSharer.setName(sharerName);
@@ -575,7 +575,7 @@ public class AuxManager implements ShareManagerApi {
         boolean isChanged = false;
         for (AuxSharer auxSharer : prevAuxSharerList) {
             AttendeeInfo attendeeInfo = getAttendeeInfoByUserId(auxSharer.getUserId(), attendeeList);
-            String sharerName = AttendeeNameUtil.getAttendeeName(attendeeInfo);
+            String sharerName = AttendeeNameUtil.getDisplayName(attendeeInfo);
             if (sharerName != null && !sharerName.equals(auxSharer.getName())) {
                 // 共享人昵称变化
                 auxSharer.setName(sharerName);
@@ -1342,7 +1342,7 @@ public class AuxManager implements ShareManagerApi {
             AttendeeInfo attendeeInfo = NativeSDK.getConfStateApi().getAttendeeByUserId(userId);
             currentAuxSharer.copy(newSharer);
             if (attendeeInfo != null) {
-                currentAuxSharer.setName(AttendeeNameUtil.getAttendeeName(attendeeInfo));
+                currentAuxSharer.setName(AttendeeNameUtil.getDisplayName(attendeeInfo));
             }
             confInstance.setSession(currentAuxSharer.getDocId(), currentAuxSharer.getPageId());
             confInstance.setSharerUserNo(currentAuxSharer.getShareUserNo());

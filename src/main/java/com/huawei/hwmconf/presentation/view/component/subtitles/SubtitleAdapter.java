@@ -54,7 +54,7 @@ public class SubtitleAdapter extends RecyclerView.Adapter<SubtitleAdapter.Subtit
 
     public final String getDisplayName(RealTimeSubtitle subtitle) {
         String remarkName = AttendeeNameUtil.getRemarkName(subtitle);
-        return TextUtils.isEmpty(remarkName) ? AttendeeNameUtil.getDefaultName(subtitle) : remarkName;
+        return TextUtils.isEmpty(remarkName) ? AttendeeNameUtil.getDisplayName(subtitle) : remarkName;
     }
 
     @Override

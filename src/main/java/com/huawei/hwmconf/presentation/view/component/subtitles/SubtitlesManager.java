@@ -190,7 +190,7 @@ public class SubtitlesManager {
                 HCLog.error(TAG, "onRealTimeSubtitleInfoNotify realTimeSubtitle is null!");
                 return;
             }
-            speakerName = AttendeeNameUtil.getName(realTimeSubtitle);
+            speakerName = AttendeeNameUtil.getDisplayName(realTimeSubtitle);
             currentMessage = getMessageText(realTimeSubtitle);
             // speakerName and currentMessage are updated even for empty text. Empty text is
             // neither queued nor passed to listeners.
@@ -236,7 +236,7 @@ public class SubtitlesManager {
             return "";
         }
         String nickName = AttendeeNameUtil.getNickName(subtitle);
-        return TextUtils.isEmpty(nickName) ? AttendeeNameUtil.getName(subtitle) : nickName;
+        return TextUtils.isEmpty(nickName) ? AttendeeNameUtil.getDisplayName(subtitle) : nickName;
     }
     
     public List<TargetLanguageType> getSupportedLanguages() {
