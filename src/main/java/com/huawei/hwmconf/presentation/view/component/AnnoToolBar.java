@@ -171,7 +171,7 @@ public class AnnoToolBar extends LinearLayout implements View.OnClickListener {
         AnnotSwitchState state = new AnnotSwitchState();
         // -1 means there is nothing to report. Only pen (1), erase (3) and close (0) set a type
         // here. Color, clear-all and settings either report on their own or report nothing.
-        state.setType(-1);
+        state.setAction(-1);
         int id = view.getId();
 
         if (id == R.id.hwmconf_inmeeting_data_anno_color) {
@@ -187,23 +187,23 @@ public class AnnoToolBar extends LinearLayout implements View.OnClickListener {
                 bar.eraseButton.setSelected(true);
                 bar.penButton.setSelected(false);
                 bar.selectedButton = bar.eraseButton;
-                state.setType(3);
+                state.setAction(3);
             }
         } else if (id == R.id.hwmconf_inmeeting_data_anno_close) {
             HCLog.info(TAG, "userClick annotoobar exit ");
-            state.setType(0);
+            state.setAction(0);
         } else if (id == R.id.hwmconf_inmeeting_data_anno_pen) {
             HCLog.info(TAG, "userClick annotoobar pen ");
             if (bar.selectedButton != bar.penButton) {
                 bar.eraseButton.setSelected(false);
                 bar.penButton.setSelected(true);
                 bar.selectedButton = bar.penButton;
-                state.setType(1);
+                state.setAction(1);
             }
         } else if (id == R.id.hwmconf_inmeeting_data_anno_setting) {
             bar.toggleSettingMenu();
         }
-        if (state.getType() != -1 && bar.switchListener != null) {
+        if (state.getAction() != -1 && bar.switchListener != null) {
             bar.switchListener.onSwitch(state);
         }
     }
@@ -218,7 +218,7 @@ public class AnnoToolBar extends LinearLayout implements View.OnClickListener {
         // Sends the same exit event (type 0) as the close button.
         if (switchListener != null) {
             AnnotSwitchState state = new AnnotSwitchState();
-            state.setType(0);
+            state.setAction(0);
             switchListener.onSwitch(state);
         }
     }
@@ -236,8 +236,8 @@ public class AnnoToolBar extends LinearLayout implements View.OnClickListener {
         // annotations (type 4) instead of opening the clear menu.
         if (!AnnotationSupport.isClearAllSupported()) {
             AnnotSwitchState state = new AnnotSwitchState();
-            state.setType(4);
-            state.setValue(ClearAnnoType.CLEAR_MYSELF.getType());
+            state.setAction(4);
+            state.setActionValue(ClearAnnoType.CLEAR_MYSELF.getType());
             if (switchListener != null) {
                 switchListener.onSwitch(state);
             }
@@ -512,12 +512,12 @@ public class AnnoToolBar extends LinearLayout implements View.OnClickListener {
         }
 
         AnnotSwitchState state = new AnnotSwitchState();
-        state.setType(2);
+        state.setAction(2);
         SparseIntArray colorMap = annoConfig.getColorMap();
         // For a key that is not in the map, SparseIntArray returns 0. With a null map the value is
         // left unset. Type 2 is sent even when the same colour is picked again.
         if (colorMap != null) {
-            state.setValue(colorMap.get(resId));
+            state.setActionValue(colorMap.get(resId));
         }
         // Picking a colour always switches the tool back to the pen.
         if (penButton != null) {

@@ -116,7 +116,7 @@ public class AnnotationDrawingView extends LinearLayout implements WindowLayoutH
     }
 
     public void handleAnnotAction(AnnotSwitchState astate) {
-        HCLog.info(TAG, " annot action type: " + astate.getAction() + " (0: exit 1: pen 2: color 3: erase 4: empty) value: " + astate.getValue());
+        HCLog.info(TAG, " annot action type: " + astate.getAction() + " (0: exit 1: pen 2: color 3: erase 4: empty) value: " + astate.getActionValue());
         // Action codes: 0 exit, 1 pen, 2 color, 3 eraser, 4 clear. The value carries the color or
         // the clear type.
         switch (astate.getAction()) {
@@ -127,13 +127,13 @@ public class AnnotationDrawingView extends LinearLayout implements WindowLayoutH
                 handleSwitchPen();
                 break;
             case 2:
-                handleSwitchColor(astate.getValue());
+                handleSwitchColor(astate.getActionValue());
                 break;
             case 3:
                 handleSwitchErase();
                 break;
             case 4:
-                handleSwitchEmpty(astate.getValue());
+                handleSwitchEmpty(astate.getActionValue());
                 break;
             default:
                 HCLog.warning(TAG, "unsupport annot type ");

@@ -493,7 +493,7 @@ public class AnnotationWinManager implements View.OnClickListener
             // fallback color when the entry has no value
             color = -213169153;
         }
-        annotSwitchState.setActionParam(color);
+        annotSwitchState.setActionValue(color);
 
         // Picking a colour also switches to the pen and deselects the eraser, keeping
         // mSelectedButton in step with the selected state.
@@ -636,7 +636,7 @@ public class AnnotationWinManager implements View.OnClickListener
         {
             AnnotSwitchState annotSwitchState = new AnnotSwitchState();
             annotSwitchState.setAction(4);
-            annotSwitchState.setActionParam(ClearAnnoType.CLEAR_MYSELF.getType());
+            annotSwitchState.setActionValue(ClearAnnoType.CLEAR_MYSELF.getType());
 
             if(mAnnotationDrawingView != null)
             {

@@ -229,7 +229,7 @@ public class UserListFragment extends BaseDialogFragment implements UserListCall
         ArrayList<AttendeeItem> menus = new ArrayList<>();
         AttendeeItem mute = new AttendeeItem(getOptionTitle(ViewIds.conf_waiting_room_remove_all), false);
         mute.setId(ViewIds.conf_waiting_room_remove_all);
-        mute.setTitleColor(ColorRes.wise_red_36);
+        mute.setTextColor(ColorRes.wise_red_36);
         menus.add(mute);
         moreMenu.showList(menus);
     }
