@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.content.Context;
+
+import com.huawei.hwmsdk.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
