@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.text.TextUtils;
 
 import com.huawei.hwmlogger.HCLog;
 
@@ -34,7 +35,7 @@ public class ActivityTracker {
     public boolean markedEnabled = false;
 
     public static boolean isActivityOnStack(String str) {
-        if (StringUtil.isEmpty(str)) {
+        if (TextUtils.isEmpty(str)) {
             return false;
         }
         synchronized (lock) {
@@ -51,7 +52,7 @@ public class ActivityTracker {
     }
 
     public static Activity findActivityByName(String str) {
-        if (StringUtil.isEmpty(str)) {
+        if (TextUtils.isEmpty(str)) {
             return null;
         }
         synchronized (lock) {
