@@ -26,8 +26,8 @@ public class AllowCancelMuteOptionCmd extends BaseOption {
     public void execute(Object optionValue) {
         super.execute(optionValue);
 
-        session.setCancelMuteType(1);
-        session.setCancelMuteAllowed(true);
+        mSession.setCancelMuteType(1);
+        mSession.setCancelMuteAllowed(true);
         // optionValue must print as an integer; otherwise this throws after the session flags are
         // already set.
         TrackingManager.getInstance().reportAllowUnmute(1,

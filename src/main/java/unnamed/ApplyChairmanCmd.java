@@ -11,8 +11,8 @@ public class ApplyChairmanCmd extends BaseOption {
     public void execute(Object value) {
         super.execute(value);
         // Without a presenter nothing is requested, but base handling has already run.
-        if (session.getConfPresenter() != null) {
-            session.getConfPresenter().applyChairman();
+        if (mSession.getConfPresenter() != null) {
+            mSession.getConfPresenter().applyChairman();
         }
     }
 

@@ -17,6 +17,6 @@ public class BeautyOptionCmd extends BaseOption {
     public void execute(Object data) {
         // Base handling runs first, then background blur is switched off whatever data holds.
         super.execute(data);
-        session.setBackgroundBlurEnabled(false);
+        mSession.setBackgroundBlurEnabled(false);
     }
 }

@@ -20,8 +20,8 @@ public class BgSetCommand extends BaseOption {
     @Override
     public void execute(Object model) {
         // Base handling runs first; only after it is the background setting screen opened on the
-        // session.
+        // mSession.
         super.execute(model);
-        session.openBackgroundSetting();
+        mSession.openBackgroundSetting();
     }
 }

@@ -13,7 +13,7 @@ public class BindViewTask extends AroundClosure {
     public Object run(Object[] args) {
         // Uses the constructor arguments, not the invoke parameter. The order must be listener,
         // view, join point, or the casts fail.
-        final Object[] unhandledArgs = self;
+        final Object[] unhandledArgs = this.state;
         Object listener = unhandledArgs[0];
         Object thisObj = unhandledArgs[1];
         Object jp = unhandledArgs[2];

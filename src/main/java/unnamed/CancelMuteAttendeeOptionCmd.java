@@ -16,10 +16,10 @@ public class CancelMuteAttendeeOptionCmd extends BaseOption {
             boolean delayUnMute = confUserInfo.getRole() == 2 &&
                 confUserInfo.getMediaRole() == 1;
             if (delayUnMute || ConferenceDataManager.getInstance().isUserMediaActive(confUserInfo)) {
-                session.unmuteAttendee(confUserInfo.getCombinedId());
+                mSession.unmuteAttendee(confUserInfo.getCombinedId());
             } else {
-                if (session.getAllUsers() != null) {
-                    session.getAllUsers().cancelMute(confUserInfo);
+                if (mSession.getAllUsers() != null) {
+                    mSession.getAllUsers().cancelMute(confUserInfo);
                 }
             }
             // This is reported with 0 in both branches.

@@ -16,7 +16,7 @@ public class CloseAudienceMediaRightCmd extends BaseOption {
         // execute.
         if (json instanceof ConfUserInfo) {
             ConfUserInfo userInfo = (ConfUserInfo) json;
-            session.setAudienceMediaRight(userInfo.getCombinedId(), 2);
+            mSession.setAudienceMediaRight(userInfo.getCombinedId(), 2);
         }
     }
 

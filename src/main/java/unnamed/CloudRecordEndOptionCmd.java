@@ -8,10 +8,10 @@ import com.huawei.cloudservice.mediaserviceui.conference.optioncmd.AttendeeOptio
 public class CloudRecordEndOptionCmd extends BaseOption {
     @Override
     public void execute(Object args) {
-        // Runs the base handling before stopping the cloud recording on session.
+        // Runs the base handling before stopping the cloud recording on mSession.
         super.execute(args);
 
-        session.stopCloudRecord();
+        mSession.stopCloudRecord();
     }
 
     @Override

@@ -11,9 +11,9 @@ public class CloudRecordStartCommand extends BaseOption {
 
     @Override
     public void execute(Object data) {
-        // The base execute runs first, then recording starts on session.
+        // The base execute runs first, then recording starts on mSession.
         super.execute(data);
-        session.startCloudRecord();
+        mSession.startCloudRecord();
     }
 
     @Override

@@ -15,6 +15,6 @@ public class ConfQosClickCall extends AroundClosure {
     public Object run(Object[] args) {
         // Reads the constructor arguments in the order ConfQos, View, JoinPoint, not the invoke
         // parameter; always returns null.
-        ConfQos.onClickBody((ConfQos) _args[0], (View) _args[1], (JoinPoint) _args[2]); return null;
+        ConfQos.onClickBody((ConfQos) this.state[0], (View) this.state[1], (JoinPoint) this.state[2]); return null;
     }
 }
