@@ -8,6 +8,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentMap;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -118,7 +119,7 @@ public final class ChannelInfoRegistry {
     }
 
     public final List<String> getChannelIds() {
-        return CollectionUtils.toList(this.channelsById.keySet());
+        return CollectionsKt.toList(this.channelsById.keySet());
     }
 
     /**
