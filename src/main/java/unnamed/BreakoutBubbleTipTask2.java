@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.aspectj.runtime.internal.Conversions;
+
 import android.app.Dialog;
 import android.widget.Button;
 
@@ -14,7 +16,7 @@ public class BreakoutBubbleTipTask2 extends AroundClosure {
         // The args must be listener, dialog, button, an int-convertible value and a ClickContext,
         // in that order. A shorter array throws ArrayIndexOutOfBoundsException.
         Object[] objs = this.state;
-        CancelClickListener.handleClick((CancelClickListener) objs[0], (Dialog) objs[1], (Button) objs[2], IntBoxer.toInt(objs[3]), (ClickContext) objs[4]);
+        CancelClickListener.handleClick((CancelClickListener) objs[0], (Dialog) objs[1], (Button) objs[2], Conversions.intValue(objs[3]), (ClickContext) objs[4]);
         return null;
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.aspectj.runtime.internal.Conversions;
+
 import android.widget.CompoundButton;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
@@ -16,7 +18,7 @@ public class CheckedChangeInvoker extends AroundClosure {
     @Override
     public Object run(Object[] callArgs) {
         Object[] args = this.state;
-        OnCompoundButtonCheckChangeListener.dispatchCheckedChanged((OnCompoundButtonCheckChangeListener) args[0], (CompoundButton) args[1], IntBoxer.toBoolean(args[2]), (JoinPoint) args[3]);
+        OnCompoundButtonCheckChangeListener.dispatchCheckedChanged((OnCompoundButtonCheckChangeListener) args[0], (CompoundButton) args[1], Conversions.booleanValue(args[2]), (JoinPoint) args[3]);
         return null;
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.aspectj.runtime.internal.Conversions;
+
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
@@ -13,7 +15,7 @@ public class ConfSettingInvoker extends AroundClosure {
         // args must hold, in order, the presenter, a boxed int, a string and the join point.
         ConfSettingPresenter.routeTextMenuClick(
                 (ConfSettingPresenter) this.state[0],
-                IntBoxer.unboxInt(this.state[1]),
+                Conversions.intValue(this.state[1]),
                 (String) this.state[2],
                 (JoinPoint) this.state[3]);
         return null;
