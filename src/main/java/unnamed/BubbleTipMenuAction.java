@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.aspectj.runtime.internal.Conversions;
+
 import android.app.Dialog;
 import android.widget.Button;
 
@@ -16,7 +18,7 @@ public class BubbleTipMenuAction extends AroundClosure {
         // args must be, in order: listener, dialog, button, boxed int and JoinPointInfo. Any other
         // type fails the cast.
         LaterClickListener.handleLaterClick((LaterClickListener) args[0], (Dialog) args[1],
-                (Button) args[2], IntBoxer.toInt(args[3]), (JoinPointInfo) args[4]);
+                (Button) args[2], Conversions.intValue(args[3]), (JoinPointInfo) args[4]);
         return null;
     }
 }

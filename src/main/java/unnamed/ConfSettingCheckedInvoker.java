@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.aspectj.runtime.internal.Conversions;
+
 import android.widget.CompoundButton;
 
 import com.huawei.hwmconf.presentation.view.component.ConfSetting;
@@ -19,7 +21,7 @@ public class ConfSettingCheckedInvoker extends AroundClosure {
         ConfSetting.SwitchFlagListener.onSwitchChanged(
                 (ConfSetting.SwitchFlagListener) this.state[0],
                 (CompoundButton) this.state[1],
-                IntBoxer.unboxBoolean(this.state[2]),
+                Conversions.booleanValue(this.state[2]),
                 (InvocationPoint) this.state[3]);
         return null;
     }
