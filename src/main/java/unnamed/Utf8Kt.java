@@ -1,8 +1,6 @@
 package unnamed;
 import kotlin.jvm.internal.Intrinsics;
 
-import kotlin.jvm.internal.Intrinsics;
-
 public final class Utf8Kt {
     /**
      * Counts the UTF-8 bytes needed for the chars in [beginIndex, endIndex) without encoding them.

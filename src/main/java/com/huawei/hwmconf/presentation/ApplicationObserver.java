@@ -9,7 +9,7 @@ import com.huawei.hwmlogger.HCLog;
 import com.huawei.hwmsdk.NativeSDK;
 import com.huawei.hwmsdk.SdkPreInit;
 
-import unnamed.bx3;
+import androidx.lifecycle.LifecycleObserver;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.lv1;
 import androidx.lifecycle.LifecycleObserver;
