@@ -5,8 +5,9 @@ import org.aspectj.lang.JoinPoint;
 import android.widget.CompoundButton;
 
 import com.huawei.hwmconf.presentation.view.component.ConfSetting;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class ConfSettingCheckedInvoker extends ArgsFunction {
+public class ConfSettingCheckedInvoker extends AroundClosure {
     public ConfSettingCheckedInvoker(Object[] args) {
         super(args);
     }
@@ -16,12 +17,12 @@ public class ConfSettingCheckedInvoker extends ArgsFunction {
      * ignored and the result is always null.
      */
     @Override
-    public Object invoke(Object[] params) {
+    public Object run(Object[] params) {
         ConfSetting.SwitchFlagListener.onSwitchChanged(
-                (ConfSetting.SwitchFlagListener) this.args[0],
-                (CompoundButton) this.args[1],
-                Conversions.booleanValue(this.args[2]),
-                (JoinPoint) this.args[3]);
+                (ConfSetting.SwitchFlagListener) this.state[0],
+                (CompoundButton) this.state[1],
+                Conversions.booleanValue(this.state[2]),
+                (JoinPoint) this.state[3]);
         return null;
     }
 }

@@ -8,6 +8,7 @@ import android.widget.Button;
 import androidx.annotation.NonNull;
 
 import com.huawei.hwmconf.presentation.view.component.breakout.BreakoutSubConfBubbleTipMenuLayout$InviteHostClickListener;
+import org.aspectj.runtime.internal.AroundClosure;
 
 public class DialogButtonTask2 extends AroundClosure {
 

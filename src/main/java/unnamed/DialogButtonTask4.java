@@ -5,6 +5,7 @@ import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.lang.JoinPoint;
 import android.app.Dialog;
 import android.widget.Button;
+import org.aspectj.runtime.internal.AroundClosure;
 
 public class DialogButtonTask4 extends AroundClosure {
     public DialogButtonTask4(Object[] args) {

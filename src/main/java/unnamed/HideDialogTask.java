@@ -2,6 +2,7 @@ package unnamed;
 
 import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 public class HideDialogTask extends AroundClosure {
 
     /**

@@ -4,6 +4,7 @@ import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.lang.JoinPoint;
 import com.huawei.hwmconf.presentation.view.activity.InMeetingActivity;
+import org.aspectj.runtime.internal.AroundClosure;
 
 public class InMeetingActivityInvoker extends AroundClosure {
     public InMeetingActivityInvoker(Object[] objArr) {

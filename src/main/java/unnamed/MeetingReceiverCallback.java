@@ -13,6 +13,8 @@ import com.huawei.cloudservice.mediaserviceui.conference.optioncmd.AttendeeOptio
 import java.util.Timer;
 import java.util.TimerTask;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * Reacts to screen-lock, phone-call and network events during a meeting. The recording flag in
  * SessionManager is used as a marker: it means video was turned off on lock and the camera should

@@ -1,6 +1,5 @@
 package unnamed;
 
-import org.greenrobot.eventbus.EventBus;
 import android.app.Activity;
 import android.text.TextUtils;
 import android.view.View;
@@ -43,6 +42,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
@@ -111,7 +111,7 @@ public class ParticipantListPresenter2 extends InMeetingBasePresenter {
     }
 
     /**
-     * Both callbacks and the EventBus.getDefault() registration are undone in release(), so each presenter must
+     * Both callbacks and the EventBus registration are undone in release(), so each presenter must
      * be released once.
      */
     public ParticipantListPresenter2(ParticipantView view) {

@@ -7,6 +7,8 @@ import android.os.Build;
 
 import com.huawei.hwmlogger.HCLog;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * 电话状态权限处理类
  */

@@ -21,6 +21,8 @@ import java.util.List;
 
 import org.json.JSONArray;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * 私密配置相关api实现类
  */
@@ -354,7 +356,7 @@ public class PrivateConfigImpl2 implements PrivateConfigApi {
     @Override
     public Observable<Boolean> setReceiveNewMessageRemind(boolean isReceiveNewMessageRemind) {
         BooleanHolder holder = new BooleanHolder(isReceiveNewMessageRemind);
-        // The new value is posted in a BooleanHolder through lv1 as soon as this method runs,
+        // The new value is posted in a BooleanHolder through EventBus as soon as this method runs,
         // before the cache write is requested.
         EventBus.getDefault().postSticky(holder);
         return PrivateConfigCache.getInstance(application).setBoolean(

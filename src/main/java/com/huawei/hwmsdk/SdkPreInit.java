@@ -64,6 +64,7 @@ import unnamed.ConfStateNotifier;
 import unnamed.ThreadManager;
 import unnamed.AppContextHolder;
 import unnamed.DynamicModelManager;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.MobileMcuLogInjector;
 import unnamed.SmartRoomsMcuLogInjector;
 import unnamed.MmrLogInjector;

@@ -21,6 +21,7 @@ import org.json.JSONObject;
 import unnamed.AppContextHolder;
 import unnamed.ConfOrientationHelper;
 import unnamed.ConfUiConfig;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.FloatWindowManager;
 import unnamed.PreferenceUtil;
 import unnamed.SdkResult;

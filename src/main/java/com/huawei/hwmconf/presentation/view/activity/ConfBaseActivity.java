@@ -36,6 +36,7 @@ import unnamed.ConfShareUtils;
 import unnamed.ConfUI;
 import unnamed.DialogBuilder3;
 import unnamed.DialogButtonConfig;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.GlobalLoadingBuilder;
 import unnamed.IBaseView;
 import unnamed.InviteAudienceItem;

@@ -26,6 +26,7 @@ import unnamed.BaseConfTransitionPresenter;
 import unnamed.ConferenceActionListener;
 import unnamed.ConfRouter;
 import unnamed.ConfUIState;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.MainConfTransitionPresenter;
 import unnamed.RouterUtil;
 import unnamed.SubConfTransitionPresenter;

@@ -12,7 +12,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.t;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import com.huawei.cloudlink.annotation.CloudlinkRouter;
 import com.huawei.hwmconf.presentation.view.component.SearchLayout;
@@ -45,6 +45,7 @@ import unnamed.NameFormatter;
 import unnamed.ParticipantListAdapter;
 import unnamed.ThreadManager;
 import unnamed.TransferChairParticipantCall;
+import org.greenrobot.eventbus.EventBus;
 
 @CloudlinkRouter("cloudlink://hwmeeting/conf?action=transferchairparticipant")
 public class TransferChairParticipantActivity extends InMeetingBaseActivity
@@ -293,10 +294,9 @@ public class TransferChairParticipantActivity extends InMeetingBaseActivity
             participantList.setLayoutManager(new StickyHeadersLinearLayoutManager<>(getApplicationContext()));
             participantList.setHasFixedSize(true);
             if (participantList.getItemAnimator() != null) {
-                participantList.getItemAnimator().w(0L);
-                participantList.getItemAnimator().y(0L);
-                ((t) participantList.getItemAnimator())
-                        .T(false);
+                participantList.getItemAnimator().setAddDuration(0L);
+                participantList.getItemAnimator().setMoveDuration(0L);
+                ((SimpleItemAnimator) participantList.getItemAnimator()).setSupportsChangeAnimations(false);
             }
         }
 

@@ -27,6 +27,7 @@ import com.huawei.hwmsdk.enums.LocalRecordState;
 import unnamed.AppContextHolder;
 import unnamed.ConfUI;
 import unnamed.DensityUtil;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.IntBox;
 import unnamed.ToastBuilder;
 

@@ -85,6 +85,7 @@ import unnamed.StringUtil;
 import unnamed.ThreadManager;
 import unnamed.TupConfig;
 import unnamed.gt5;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * In-meeting toolbar. It holds the top bar with conference info, a bottom menu bar built from

@@ -28,6 +28,7 @@ import unnamed.ConfMediaChecker;
 import unnamed.ConfMediaState;
 import unnamed.ConfUiConfig;
 import unnamed.gt5;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Floating screen-share annotation button with a fold toggle. Dragging it clamps it inside the

@@ -25,6 +25,7 @@ import com.huawei.hwmsdk.enums.DeviceStatus;
 import unnamed.ActivityTracker;
 import unnamed.ChineseSpelling;
 import unnamed.ConfUiConfig;
+import org.greenrobot.eventbus.EventBus;
 import org.aspectj.lang.JoinPoint;
 import unnamed.P2PConfTask;
 import unnamed.PermissionUtil;

@@ -23,6 +23,7 @@ import java.util.Date;
 
 import unnamed.BizApiRegistry;
 import unnamed.ChineseSpelling;
+import org.greenrobot.eventbus.EventBus;
 import org.aspectj.lang.JoinPoint;
 import unnamed.P2PConfIncomingTask;
 import unnamed.PopupHelper;

@@ -32,6 +32,7 @@ import unnamed.FloatWindowManager;
 import unnamed.LanguageChangeEvent;
 import unnamed.ThreadManager;
 import unnamed.gt5;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 共享屏幕主会场布局

@@ -55,6 +55,7 @@ import unnamed.ConfUiConfig;
 import unnamed.ThreadManager;
 import unnamed.AppContextHolder;
 import unnamed.ConfMediaChecker;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.ConfViewUtils;
 import unnamed.LanguageChangeEvent;
 import unnamed.ConfMediaState;

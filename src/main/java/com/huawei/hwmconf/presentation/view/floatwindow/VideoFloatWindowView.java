@@ -52,6 +52,7 @@ import unnamed.ConfMessageDispatcher;
 import unnamed.ConfOrientationHelper;
 import unnamed.ConfUiConfig;
 import unnamed.ConfViewUtils;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.FloatWindowUtils;
 import unnamed.HeadPortraitUpdateEvent;
 import unnamed.HeadPortraitUtil;

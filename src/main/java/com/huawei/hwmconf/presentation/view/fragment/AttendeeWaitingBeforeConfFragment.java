@@ -49,6 +49,7 @@ import unnamed.DateFormatter;
 import unnamed.DialogBuilder2;
 import unnamed.DialogButtonConfig;
 import unnamed.ErrorMsgHelper;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.EventBus2;
 import unnamed.InputDialog;
 import unnamed.LoginFeedbackEvent;

@@ -39,10 +39,10 @@ import unnamed.ConfMessageDispatcher;
 import unnamed.ConfUI;
 import unnamed.DialogBuilder;
 import unnamed.DialogButtonConfig;
+import org.greenrobot.eventbus.EventBus;
 import org.aspectj.runtime.reflect.Factory;
 import org.aspectj.lang.JoinPoint;
 import unnamed.KeyValuePair5;
-import unnamed.OnItemClickedClosure;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.ToastBuilder;
 

@@ -59,6 +59,7 @@ import app.core.foundation.text.StringUtil;
 import unnamed.ThreadManager;
 import unnamed.VideoAvatarProvider;
 import unnamed.AttendeeNameUtil;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Fragment for the large video page. It holds the remote and local video containers, the draggable

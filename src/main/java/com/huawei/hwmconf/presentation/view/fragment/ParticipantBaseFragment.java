@@ -44,6 +44,7 @@ import unnamed.PopupLayout;
 import unnamed.ThemeColorPicker;
 import unnamed.ThreadManager;
 import unnamed.gt5;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Base for participant screens that show a bottom or side popup with an optional user-profile

@@ -3,9 +3,7 @@ package com.huawei.hwmconf.presentation.view.fragment;
 import unnamed.UiHook;
 import com.huawei.hwmsdk.common.ShareView;
 
-import unnamed.UiHook;
 import org.aspectj.lang.JoinPoint;
-import unnamed.ShareInvocationArgs;
 import org.aspectj.runtime.reflect.Factory;
 
 /**

@@ -35,6 +35,7 @@ import unnamed.PopWindowConfig;
 import unnamed.DialogButtonConfig;
 import unnamed.NamedOption;
 import unnamed.PopItemClickListener;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.RecordControlPopup;
 import unnamed.ItemState;
 import unnamed.DialogUsageHolder;

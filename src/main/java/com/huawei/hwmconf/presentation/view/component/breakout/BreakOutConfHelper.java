@@ -54,6 +54,7 @@ import unnamed.DialogButtonConfig;
 import unnamed.IntHolder;
 import unnamed.ToastBuilder;
 import unnamed.VoteManager;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Static helpers for breakout rooms. They enter, switch and leave rooms through

@@ -40,6 +40,7 @@ import unnamed.ConfUiConfig;
 import unnamed.DialogBuilder3;
 import unnamed.DialogButtonConfig;
 import unnamed.DialogConfig;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.FlagHolder4;
 import unnamed.InMeetingFinishEvent;
 import unnamed.IntHolder2;

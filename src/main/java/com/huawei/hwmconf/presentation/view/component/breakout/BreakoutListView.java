@@ -49,6 +49,7 @@ import unnamed.DialogBuilder2;
 import unnamed.ImChatManager;
 import unnamed.LandscapeLayout;
 import unnamed.gt5;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Breakout room list panel. Hosts get the send-message and finish bar; attendees get the ask-help

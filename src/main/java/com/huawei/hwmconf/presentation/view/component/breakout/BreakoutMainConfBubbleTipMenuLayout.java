@@ -13,6 +13,7 @@ import com.huawei.hwmsdk.model.result.MoveBreakoutConfAttendeeInfo;
 import unnamed.BooleanEvent;
 import unnamed.BreakoutTipHolder;
 import unnamed.ConfUIState;
+import org.greenrobot.eventbus.EventBus;
 
 public class BreakoutMainConfBubbleTipMenuLayout extends BreakoutBubbleTipMenuLayout {
     public static final String TAG = BreakoutMainConfBubbleTipMenuLayout.class.getSimpleName();

@@ -8,9 +8,9 @@ import com.huawei.hwmlogger.HCLog;
 import com.huawei.hwmsdk.NativeSDK;
 
 import unnamed.ConfUIState;
+import org.greenrobot.eventbus.EventBus;
 import org.aspectj.lang.JoinPoint;
 import unnamed.PlaceholderHolder;
-import unnamed.PlayButtonClickClosure;
 import org.aspectj.runtime.reflect.Factory;
 
 /**

@@ -11,6 +11,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ConfMediaState;
 import unnamed.ConfUIState;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.VideoPlayerStateEvent;
 
