@@ -486,20 +486,20 @@ public class AccountManager2 extends CachedDataSource<LoginInfoModel> implements
      * 推送平台就绪时，登录成功后按开关注册或注销推送；否则先获取推送平台
      */
     public static void updatePushRegistration(LoginData loginData, Boolean isEnablePush) {
-        if (GlobalState.getPushApi() != null && GlobalState.getPushApi().isSupport()) {
-            if (!GlobalState.getPushApi().hasPushPlatform()) {
+        if (CertConfig.getPushApi() != null && CertConfig.getPushApi().isSupport()) {
+            if (!CertConfig.getPushApi().hasPushPlatform()) {
                 HCLog.info(TAG, "push platform is null, get regId first!");
-                GlobalState.getPushApi().register();
+                CertConfig.getPushApi().register();
             } else {
                 boolean isLoginSuccess = loginData.loginStatus == LoginInfoModel.LoginStatus.LOGIN_SUCCESS.ordinal();
                 HCLog.info(TAG, "isLoginSuccess: " + isLoginSuccess + " isEnablePush: " + isEnablePush);
                 if (isLoginSuccess) {
                     if (isEnablePush) {
-                        GlobalState.getPushApi().registerPush()
+                        CertConfig.getPushApi().registerPush()
                                 .subscribe(result -> HCLog.info(TAG, " registerPush result: " + result),
                                         error -> HCLog.info(TAG, " registerPush error: " + error));
                     } else {
-                        GlobalState.getPushApi().unRegisterPush()
+                        CertConfig.getPushApi().unRegisterPush()
                                 .subscribe(result -> HCLog.info(TAG, " unRegisterPush result: " + result),
                                         error -> HCLog.info(TAG, " unRegisterPush error: " + error));
                     }
@@ -611,7 +611,7 @@ public class AccountManager2 extends CachedDataSource<LoginInfoModel> implements
             emitter.onNext(false);
             return;
         }
-        if (!GlobalState.isLoginEnabled()) {
+        if (!CertConfig.isLoginEnabled()) {
             HCLog.info(TAG, "do not save login record.");
             emitter.onNext(false);
             emitter.onComplete();

@@ -1,7 +1,7 @@
 package unnamed;
 
+import com.huawei.hwmconf.sdk.constant.FunctionInterruptUTConstant;
 import org.greenrobot.eventbus.EventBus;
-import com.huawei.hwmconf.sdk.constant.FunctionInterruptUTConstant$FunctionInterruptErrorCode;
 import com.huawei.hwmconf.sdk.util.LocalIpUtils;
 import com.huawei.hwmlogger.HCLog;
 import com.huawei.hwmsdk.NativeSDK;
@@ -31,7 +31,7 @@ public class AppIdLoginAction extends BaseLoginAction {
         // If the auth param or the callback is null, an interrupt is reported and nothing is sent.
         // The callback is never invoked in that case.
         if (appIdParam == null || callback == null) {
-            ThreadManager.getLogReporter().reportInterrupt("func_interrupt_login", FunctionInterruptUTConstant$FunctionInterruptErrorCode.APP_ID_LOGIN_PARAM_INVALID.getErrorCode(), FunctionInterruptUTConstant$FunctionInterruptErrorCode.APP_ID_LOGIN_PARAM_INVALID.getErrorDesc());
+            ThreadManager.getLogReporter().reportInterrupt("func_interrupt_login", FunctionInterruptUTConstant.FunctionInterruptErrorCode.APP_ID_LOGIN_PARAM_INVALID.getErrorCode(), FunctionInterruptUTConstant.FunctionInterruptErrorCode.APP_ID_LOGIN_PARAM_INVALID.getErrorDesc());
             return;
         }
         // The local IP reset, server address and verify parameters are all applied before
@@ -44,8 +44,8 @@ public class AppIdLoginAction extends BaseLoginAction {
         VerifyParam verifyParam = new VerifyParam();
         // Server certificate verification follows the config flag. A null cert path is passed on
         // as an empty string.
-        verifyParam.setVerifyMode(GlobalState.getOrCreateConfig().isServerVerifyEnabled() ? VerifyMode.VERIFY_MODE_SERVER : VerifyMode.VERIFY_MODE_NONE);
-        verifyParam.setCertPath(GlobalState.getOrCreateConfig().getCertPath() == null ? "" : GlobalState.getOrCreateConfig().getCertPath());
+        verifyParam.setVerifyMode(CertConfig.getOrCreateConfig().isEnabled() ? VerifyMode.VERIFY_MODE_SERVER : VerifyMode.VERIFY_MODE_NONE);
+        verifyParam.setCertPath(CertConfig.getOrCreateConfig().getLabel() == null ? "" : CertConfig.getOrCreateConfig().getLabel());
         PrivateSdkApi.getNetworkApi().setVerifyParam(verifyParam);
         BizApiRegistry.getLoginApi().loginByAppId(appIdParam.toAppIdAuthInfo(), callback);
     }

@@ -119,7 +119,7 @@ public class BizApiRegistry {
         ThreadManager.init();
         SdkInitializer.init(hostConfig.getAccountInfo());
         ApiHookDispatcher.addListener(hostConfig.getMediaConfig());
-        GlobalState.setPushApi(hostConfig.getPushApi());
+        CertConfig.setPushApi(hostConfig.getPushApi());
         LogInitializer.init(PrivateConfigImpl.getInstance(application));
         // 语言切换广播
         LocaleChangeReceiver.registerReceiver(BizApiRegistry.application);

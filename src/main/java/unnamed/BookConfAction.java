@@ -1,11 +1,11 @@
 package unnamed;
 
+import com.huawei.hwmconf.sdk.constant.FunctionInterruptUTConstant;
 import android.text.TextUtils;
 
 import com.huawei.cloudlink.openapi.model.WatermarkShowLevel;
 import com.huawei.conflogic.HwmAttendeeType;
 import com.huawei.hwmbiz.contact.cache.model.MyInfoModel;
-import com.huawei.hwmconf.sdk.constant.FunctionInterruptUTConstant$FunctionInterruptErrorCode;
 import com.huawei.hwmconf.sdk.model.conf.entity.ConfRole;
 import com.huawei.hwmlogger.HCLog;
 import com.huawei.hwmsdk.NativeSDK;
@@ -177,8 +177,8 @@ public class BookConfAction {
         } else {
             ThreadManager.getConfLogReporter()
                     .report("func_interrupt_join_conf",
-                            FunctionInterruptUTConstant$FunctionInterruptErrorCode.BOOK_CONF_NOT_LOGIN.getErrorCode(),
-                            FunctionInterruptUTConstant$FunctionInterruptErrorCode.BOOK_CONF_NOT_LOGIN.getErrorDesc());
+                            FunctionInterruptUTConstant.FunctionInterruptErrorCode.BOOK_CONF_NOT_LOGIN.getErrorCode(),
+                            FunctionInterruptUTConstant.FunctionInterruptErrorCode.BOOK_CONF_NOT_LOGIN.getErrorDesc());
             callback.onFailed(SDKERR.UISDK_UNLOGIN_ERROR.getValue(),
                     SDKERR.UISDK_UNLOGIN_ERROR.getDescription());
         }

@@ -267,7 +267,7 @@ public class ChatLoginLogic {
     }
 
     private String getCertPathPattern() {
-        String certPathStr = GlobalState.getOrCreateConfig().getCertPath();
+        String certPathStr = CertConfig.getOrCreateConfig().getLabel();
         return !TextUtils.isEmpty(certPathStr) ? certPathStr + File.separator + "*.pem" : "";
     }
 

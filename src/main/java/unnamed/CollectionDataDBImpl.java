@@ -42,7 +42,7 @@ public class CollectionDataDBImpl implements CollectionDataDBApi {
      * through onError, so subscribers only ever receive values.
      */
     private void fetchCollectionData(ObservableEmitter<String> emitter) throws Throwable {
-        LoginInfoCache.getInstance(application)
+        AccountManager2.getInstance(application)
                 .getUserUuidObservable()
                 .flatMap(this::queryCollectionConfig)
                 .subscribe(result -> emitCollectionData(emitter, result),
@@ -108,7 +108,7 @@ public class CollectionDataDBImpl implements CollectionDataDBApi {
      * error.
      */
     private void saveCollectionConfig(String collectionData, ObservableEmitter<Boolean> emitter) {
-        LoginInfoCache.getInstance(application)
+        AccountManager2.getInstance(application)
                 .getUserUuidObservable()
                 .flatMap(userUuid -> addCollectionConfig(collectionData, userUuid))
                 .subscribe(savedResult -> emitter.onNext(true), error -> emitter.onNext(false));

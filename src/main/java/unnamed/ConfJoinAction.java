@@ -181,11 +181,11 @@ public class ConfJoinAction {
         serverInfo.setServerPort(SdkInitializer.getConfig().getServerPort());
         NativeSDK.getNetworkApi().setServerAddress(serverInfo);
         VerifyParam verifyParam = new VerifyParam();
-        verifyParam.setVerifyMode(GlobalState.getOrCreateConfig().isServerVerify()
+        verifyParam.setVerifyMode(CertConfig.getOrCreateConfig().isEnabled()
                 ? VerifyMode.VERIFY_MODE_SERVER : VerifyMode.VERIFY_MODE_NONE);
         // A null cert path is sent as an empty string.
-        verifyParam.setCertPath(GlobalState.getOrCreateConfig().getCertPath() == null
-                ? "" : GlobalState.getOrCreateConfig().getCertPath());
+        verifyParam.setCertPath(CertConfig.getOrCreateConfig().getLabel() == null
+                ? "" : CertConfig.getOrCreateConfig().getLabel());
         PrivateSdkApi.getNetworkApi().setVerifyParam(verifyParam);
     }
 

@@ -63,7 +63,7 @@ public class ConfUserDaoImpl implements ConfUserDaoApi {
      */
     private void queryConfListInternal(ObservableEmitter<ConfListDaoModel> emitter) {
 
-        LoginInfoCache.getInstance(mApp).getUserUuidObservable()
+        AccountManager2.getInstance(mApp).getUserUuidObservable()
             .flatMap(uuid -> (queryConfListRequest(uuid)))
             .subscribe(result -> {
                     HCLog.info(TAG, " queryConfList recv result ");
@@ -91,7 +91,7 @@ public class ConfUserDaoImpl implements ConfUserDaoApi {
      */
     private void saveConfListInternal(ConfListDaoModel confListDaoModel,
         ObservableEmitter<Boolean> emitter) {
-        LoginInfoCache.getInstance(mApp).getUserUuidObservable()
+        AccountManager2.getInstance(mApp).getUserUuidObservable()
             .flatMap(uuid -> (saveConfListRequest(confListDaoModel, uuid)))
             .subscribe(result -> {
                     HCLog.info(TAG, "saveConfList succeed.");
@@ -110,7 +110,7 @@ public class ConfUserDaoImpl implements ConfUserDaoApi {
     }
 
     private void deleteConfListInternal(ObservableEmitter<Boolean> emitter) {
-        LoginInfoCache.getInstance(mApp).getUserUuidObservable()
+        AccountManager2.getInstance(mApp).getUserUuidObservable()
             .flatMap(uuid -> deleteConfListRequest(uuid))
             .subscribe(result -> {
                     HCLog.info(TAG, "deleteConfList succeed.");
@@ -135,7 +135,7 @@ public class ConfUserDaoImpl implements ConfUserDaoApi {
      */
     private void saveCallRecordInternal(CallRecordDaoModel callRecordDaoModel,
         ObservableEmitter<Boolean> emitter) {
-        LoginInfoCache.getInstance(mApp).getUserUuidObservable()
+        AccountManager2.getInstance(mApp).getUserUuidObservable()
             .flatMap(uuid -> (saveCallRecordRequest(callRecordDaoModel, uuid)))
             .subscribe(result -> {
                     HCLog.info(TAG, "saveCallRecord succeed.");

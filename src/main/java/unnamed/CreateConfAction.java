@@ -100,7 +100,7 @@ public class CreateConfAction {
      */
     @SuppressLint("CheckResult")
     public final void createConfFlow(ConfParams request, ResultCallback5<BookResult> callback) {
-        LoginInfoCache.getInstance(AppContextHolder.getContext())
+        AccountManager2.getInstance(AppContextHolder.getContext())
             .getConfServerTypeObservable()
             .flatMap(attendeeType -> resolveServerType(request, attendeeType))
             .observeOn(AndroidSchedulers.mainThread())

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.huawei.hwmconf.sdk.constant.FunctionInterruptUTConstant;
 import org.greenrobot.eventbus.EventBus;
 import com.huawei.hwmconf.sdk.constant.DataConfConstant;
 import android.content.res.Resources;
@@ -9,7 +10,6 @@ import android.text.TextUtils;
 import android.util.DisplayMetrics;
 
 import com.huawei.hwmconf.sdk.ScreenShareManager;
-import com.huawei.hwmconf.sdk.constant.FunctionInterruptUTConstant$FunctionInterruptErrorCode;
 import com.huawei.hwmconf.sdk.model.dataconf.entity.DataConfRenderType;
 import com.huawei.hwmconf.sdk.model.dataconf.entity.MeetingCommonParam;
 import com.huawei.hwmfoundation.hook.annotation.TimeConsume;
@@ -301,7 +301,7 @@ public class DataConfHandler implements ConfEventListener, StatusCallback {
 		if (null == conf || null == confInfo) {
 			HCLog.error(TAG, "confNew conf or confInfo is null ");
 			ThreadManager.getLogReporter().report("func_interrupt_join_conf_ctrl",
-					FunctionInterruptUTConstant$FunctionInterruptErrorCode.JOIN_DATA_CONF_KEY_INFO_INVALID.getErrorCode(),
+					FunctionInterruptUTConstant.FunctionInterruptErrorCode.JOIN_DATA_CONF_KEY_INFO_INVALID.getErrorCode(),
 					"confNew conf or confInfo is null");
 			return false;
 		}
@@ -1611,7 +1611,7 @@ public class DataConfHandler implements ConfEventListener, StatusCallback {
 			HCLog.error(TAG,
 					"startJoinDataConf error context is null or joinShareConfParamInfo is empty ");
 			ThreadManager.getLogReporter().report("func_interrupt_join_conf_ctrl",
-					FunctionInterruptUTConstant$FunctionInterruptErrorCode.JOIN_DATA_CONF_KEY_INFO_INVALID.getErrorCode(),
+					FunctionInterruptUTConstant.FunctionInterruptErrorCode.JOIN_DATA_CONF_KEY_INFO_INVALID.getErrorCode(),
 					"startJoinDataConf error context is null or joinShareConfParamInfo is empty ");
 			return;
 		}
@@ -1621,7 +1621,7 @@ public class DataConfHandler implements ConfEventListener, StatusCallback {
 		if (StringUtil.isNullOrEmptyText(dataParams.getUserUri())) {
 			HCLog.error(TAG, "user_uri is null.");
 			ThreadManager.getLogReporter().report("func_interrupt_join_conf_ctrl",
-					FunctionInterruptUTConstant$FunctionInterruptErrorCode.JOIN_DATA_CONF_KEY_INFO_INVALID.getErrorCode(),
+					FunctionInterruptUTConstant.FunctionInterruptErrorCode.JOIN_DATA_CONF_KEY_INFO_INVALID.getErrorCode(),
 					"user_uri is null.");
 			return;
 		}
@@ -1687,7 +1687,7 @@ public class DataConfHandler implements ConfEventListener, StatusCallback {
 		if (dataParams == null) {
 			HCLog.info(TAG, "the dataUrl is null.");
 			ThreadManager.getLogReporter().report("func_interrupt_join_conf_ctrl",
-					FunctionInterruptUTConstant$FunctionInterruptErrorCode.JOIN_DATA_CONF_KEY_INFO_INVALID.getErrorCode(),
+					FunctionInterruptUTConstant.FunctionInterruptErrorCode.JOIN_DATA_CONF_KEY_INFO_INVALID.getErrorCode(),
 					"dataUrl is null");
 			return;
 		}
@@ -1728,7 +1728,7 @@ public class DataConfHandler implements ConfEventListener, StatusCallback {
 				|| TextUtils.isEmpty(dataParams.getSiteId())) {
 			HCLog.info(TAG, "confid, serverip,cryptkey or siteid is null.");
 			ThreadManager.getLogReporter().report("func_interrupt_join_conf_ctrl",
-					FunctionInterruptUTConstant$FunctionInterruptErrorCode.JOIN_DATA_CONF_KEY_INFO_INVALID.getErrorCode(),
+					FunctionInterruptUTConstant.FunctionInterruptErrorCode.JOIN_DATA_CONF_KEY_INFO_INVALID.getErrorCode(),
 					"confid, serverip,cryptkey or siteid is null");
 			return;
 		}
@@ -1785,7 +1785,7 @@ public class DataConfHandler implements ConfEventListener, StatusCallback {
 		if (null == newConfMsg) {
 			HCLog.info(TAG, "newDataConf newConfMsg == null.");
 			ThreadManager.getLogReporter().report("func_interrupt_join_conf_ctrl",
-					FunctionInterruptUTConstant$FunctionInterruptErrorCode.JOIN_DATA_CONF_KEY_INFO_INVALID.getErrorCode(),
+					FunctionInterruptUTConstant.FunctionInterruptErrorCode.JOIN_DATA_CONF_KEY_INFO_INVALID.getErrorCode(),
 					"newConfMsg is null");
 			return;
 		}
@@ -1812,8 +1812,8 @@ public class DataConfHandler implements ConfEventListener, StatusCallback {
 			leaveOrEndConf();
 			ConfLogReporter reporter = ThreadManager.getLogReporter();
 			reporter.report("func_interrupt_join_conf_ctrl",
-					FunctionInterruptUTConstant$FunctionInterruptErrorCode.JOIN_DATA_CONF_JOIN_FAILED.getErrorCode(),
-					FunctionInterruptUTConstant$FunctionInterruptErrorCode.JOIN_DATA_CONF_JOIN_FAILED.getErrorDesc());
+					FunctionInterruptUTConstant.FunctionInterruptErrorCode.JOIN_DATA_CONF_JOIN_FAILED.getErrorCode(),
+					FunctionInterruptUTConstant.FunctionInterruptErrorCode.JOIN_DATA_CONF_JOIN_FAILED.getErrorDesc());
 		} else {
 			updateMediaTransMode();
 		}
@@ -1828,7 +1828,7 @@ public class DataConfHandler implements ConfEventListener, StatusCallback {
 		if (null == newConfMsg || null == newConfMsg.getDataParams()) {
 			HCLog.info(TAG, "newConf false, null == newConfMsg or null == newConfMsg.getConfUriData()");
 			ThreadManager.getLogReporter().report("func_interrupt_join_conf_ctrl",
-					FunctionInterruptUTConstant$FunctionInterruptErrorCode.JOIN_DATA_CONF_KEY_INFO_INVALID.getErrorCode(),
+					FunctionInterruptUTConstant.FunctionInterruptErrorCode.JOIN_DATA_CONF_KEY_INFO_INVALID.getErrorCode(),
 					"newConfMsg or ConfUriData is null");
 			return -1;
 		}
@@ -1867,7 +1867,7 @@ public class DataConfHandler implements ConfEventListener, StatusCallback {
 		if (sbcServerIpList == null) {
 			HCLog.error(TAG, "sbcServerIpList is null.");
 			ThreadManager.getLogReporter().report("func_interrupt_join_conf_ctrl",
-					FunctionInterruptUTConstant$FunctionInterruptErrorCode.JOIN_DATA_CONF_KEY_INFO_INVALID.getErrorCode(),
+					FunctionInterruptUTConstant.FunctionInterruptErrorCode.JOIN_DATA_CONF_KEY_INFO_INVALID.getErrorCode(),
 					"sbcServerIpList is null");
 			return -1;
 		}
@@ -1882,7 +1882,7 @@ public class DataConfHandler implements ConfEventListener, StatusCallback {
 		if (mcuServerIpList == null) {
 			HCLog.error(TAG, "mcuServerIp is null.");
 			ThreadManager.getLogReporter().report("func_interrupt_join_conf_ctrl",
-					FunctionInterruptUTConstant$FunctionInterruptErrorCode.JOIN_DATA_CONF_KEY_INFO_INVALID.getErrorCode(),
+					FunctionInterruptUTConstant.FunctionInterruptErrorCode.JOIN_DATA_CONF_KEY_INFO_INVALID.getErrorCode(),
 					"mcuServerIp is null");
 			return -1;
 		}
@@ -2199,7 +2199,7 @@ public class DataConfHandler implements ConfEventListener, StatusCallback {
 		if (conf == null) {
 			HCLog.error(TAG, "confJoin conf is null ");
 			ThreadManager.getLogReporter().report("func_interrupt_join_conf_ctrl",
-					FunctionInterruptUTConstant$FunctionInterruptErrorCode.JOIN_DATA_CONF_KEY_INFO_INVALID.getErrorCode(),
+					FunctionInterruptUTConstant.FunctionInterruptErrorCode.JOIN_DATA_CONF_KEY_INFO_INVALID.getErrorCode(),
 					"confJoin conf is null");
 			return -1;
 		}
@@ -2251,7 +2251,7 @@ public class DataConfHandler implements ConfEventListener, StatusCallback {
 		if (serverIpList == null) {
 			HCLog.info(TAG, "mcuServerIp is null, the server has error");
 			ThreadManager.getLogReporter().report("func_interrupt_join_conf_ctrl",
-					FunctionInterruptUTConstant$FunctionInterruptErrorCode.JOIN_DATA_CONF_KEY_INFO_INVALID.getErrorCode(),
+					FunctionInterruptUTConstant.FunctionInterruptErrorCode.JOIN_DATA_CONF_KEY_INFO_INVALID.getErrorCode(),
 					"mcuServerIp is null, the server has error");
 			return;
 		}
@@ -2291,8 +2291,8 @@ public class DataConfHandler implements ConfEventListener, StatusCallback {
 			HCLog.error(TAG, "doJoinConf conf is not null, no need to join conf again!! ");
 			ConfLogReporter reporter = ThreadManager.getLogReporter();
 			reporter.report("func_interrupt_join_conf_ctrl",
-					FunctionInterruptUTConstant$FunctionInterruptErrorCode.JOIN_DATA_CONF_ALREADY_EXIST.getErrorCode(),
-					FunctionInterruptUTConstant$FunctionInterruptErrorCode.JOIN_DATA_CONF_ALREADY_EXIST.getErrorDesc());
+					FunctionInterruptUTConstant.FunctionInterruptErrorCode.JOIN_DATA_CONF_ALREADY_EXIST.getErrorCode(),
+					FunctionInterruptUTConstant.FunctionInterruptErrorCode.JOIN_DATA_CONF_ALREADY_EXIST.getErrorDesc());
 			return;
 		}
 

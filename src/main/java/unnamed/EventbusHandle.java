@@ -384,7 +384,7 @@ public class EventbusHandle {
                         (dialog, widget, modelIndex) -> {
                             if (message.getNotifyType() == UserCorpInfoNotifyType.USER_DELETE
                                     || message.getNotifyType() == UserCorpInfoNotifyType.USER_STATUS_CHANGE) {
-                                GlobalState.setForceFlag(true);
+                                CertConfig.setForceFlag(true);
                                 BizApiRegistry.getLoginApi().logout(null);
                                 String url = "cloudlink://hwmeeting/launcher?page=firstlogin";
                                 ActivityRouter.navigate(url);

@@ -64,8 +64,8 @@ public class ForegroundServiceHelper {
                     acquireWakeLock();
                 }
 
-                if (GlobalState.getPushApi() != null) {
-                    GlobalState.getPushApi().addUTPush();
+                if (CertConfig.getPushApi() != null) {
+                    CertConfig.getPushApi().addUTPush();
                 }
             }
 

@@ -87,7 +87,7 @@ public class HeadPortraitInfoImpl implements HeadPortraitInfoApi {
     @Override
     public Observable<List<ClientSession>> getAllHeadPortrait() {
         return Observable.create(emitter -> {
-            LoginInfoCache.getInstance(application)
+            AccountManager2.getInstance(application)
                     .getUserUuidObservable()
                     .subscribe(
                             userUuid -> listLocalHeadPortraits(emitter, userUuid),
@@ -113,7 +113,7 @@ public class HeadPortraitInfoImpl implements HeadPortraitInfoApi {
     @Override
     public String getAvatarPathSyn(String uuid) {
         String filePath = "";
-        String userUuid = LoginInfoCache.getInstance(application).getUserUuid();
+        String userUuid = AccountManager2.getInstance(application).getUserUuid();
         if (TextUtils.isEmpty(userUuid)) {
             return filePath;
         }
@@ -201,7 +201,7 @@ public class HeadPortraitInfoImpl implements HeadPortraitInfoApi {
      * file was found.
      */
     private void getHeadPortraitLocal(String uuid, ObservableEmitter<ClientSession> emitter) throws Throwable {
-        LoginInfoCache.getInstance(application)
+        AccountManager2.getInstance(application)
                 .getUserUuidObservable()
                 .subscribe(
                         userUuid -> {
@@ -316,7 +316,7 @@ public class HeadPortraitInfoImpl implements HeadPortraitInfoApi {
     }
 
     private Observable queryDbPortrait(String it) throws Throwable {
-        return LoginInfoCache.getInstance(application).getLoginObservable();
+        return AccountManager2.getInstance(application).getIsUserLoginObservable();
     }
 
     private ObservableSource<ClientSession> downloadPortraitWithTrace(String uuid, Observable it) throws Throwable {
@@ -424,7 +424,7 @@ public class HeadPortraitInfoImpl implements HeadPortraitInfoApi {
                 pathServer.getPort(),
                 uuid,
                 size.getDescribe());
-        return LoginInfoCache.getInstance(application).getUserUuidObservable();
+        return AccountManager2.getInstance(application).getUserUuidObservable();
     }
 
     private ObservableSource<ClientSession> prepareLocalDownload(String[] filePathBox, String uuid, String userUuid) throws Throwable {

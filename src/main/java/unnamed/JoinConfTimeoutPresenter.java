@@ -1,8 +1,8 @@
 package unnamed;
 
+import com.huawei.hwmconf.sdk.constant.FunctionInterruptUTConstant;
 import android.text.TextUtils;
 
-import com.huawei.hwmconf.sdk.constant.FunctionInterruptUTConstant$FunctionInterruptErrorCode;
 import com.huawei.hwmfoundation.constant.UTConstants.EventIdEnum;
 import com.huawei.hwmfoundation.utils.network.NetworkChangeReceiver;
 import com.huawei.hwmfoundation.utils.network.NetworkType;
@@ -89,7 +89,7 @@ public class JoinConfTimeoutPresenter {
                     String errorMsg = "Network changed when " + (TextUtils.isEmpty(confId) ? "creating" :
                             "joining") + " conference, from " + startNetworkType + " to " + endNetworkType;
                     JSONObject argsObj = new JSONObject().put("confId", confId).put("type", type)
-                            .put("errorCode", FunctionInterruptUTConstant$FunctionInterruptErrorCode.JOIN_CONF_TIME_OUT_WITH_NETWORK_STATUS_CHANGED)
+                            .put("errorCode", FunctionInterruptUTConstant.FunctionInterruptErrorCode.JOIN_CONF_TIME_OUT_WITH_NETWORK_STATUS_CHANGED)
                             .put("errorMsg", errorMsg);
                     utilSpecialParam.setArgs(argsObj.toString());
                     HCLog.i(TAG, " execute args : " + utilSpecialParam.getArgs());

@@ -1,9 +1,9 @@
 package unnamed;
 
+import com.huawei.hwmconf.sdk.constant.FunctionInterruptUTConstant;
 import android.annotation.SuppressLint;
 import android.text.TextUtils;
 
-import com.huawei.hwmconf.sdk.constant.FunctionInterruptUTConstant$FunctionInterruptErrorCode;
 import com.huawei.hwmlogger.HCLog;
 import com.huawei.hwmsdk.NativeSDK;
 import com.huawei.hwmsdk.enums.SDKERR;
@@ -44,8 +44,8 @@ public class LinkJoinConfAction {
             if (callback != null) {
                 callback.onFailed(SDKERR.UISDK_ALREADY_EXIST_CONF_OR_CALL.getValue(), "conf or call has existed:已存在会议或呼叫");
             }
-            FunctionInterruptUTConstant$FunctionInterruptErrorCode existedCode =
-                    FunctionInterruptUTConstant$FunctionInterruptErrorCode.JOIN_CONF_CONF_OR_CALL_EXISTED;
+            FunctionInterruptUTConstant.FunctionInterruptErrorCode existedCode =
+                    FunctionInterruptUTConstant.FunctionInterruptErrorCode.JOIN_CONF_CONF_OR_CALL_EXISTED;
             ThreadManager.getUtReporter().reportFuncInterrupt("func_interrupt_join_conf",
                     existedCode.getErrorCode(), existedCode.getErrorDesc());
 
@@ -57,8 +57,8 @@ public class LinkJoinConfAction {
         // The conf id must be all digits. The failure callback is posted to the main thread.
         if (!StringUtil.isDigits(joinInfo.getConfId())) {
             HCLog.info(TAG, "confId contain other character");
-            FunctionInterruptUTConstant$FunctionInterruptErrorCode invalidIdCode =
-                    FunctionInterruptUTConstant$FunctionInterruptErrorCode.JOIN_CONF_CONF_ID_INVALID;
+            FunctionInterruptUTConstant.FunctionInterruptErrorCode invalidIdCode =
+                    FunctionInterruptUTConstant.FunctionInterruptErrorCode.JOIN_CONF_CONF_ID_INVALID;
             ThreadManager.getUtReporter().reportFuncInterrupt("func_interrupt_join_conf",
                     invalidIdCode.getErrorCode(), invalidIdCode.getErrorDesc());
             if (callback != null) {
@@ -71,8 +71,8 @@ public class LinkJoinConfAction {
         if (!StringUtil.isAlphanumeric(joinInfo.getContent())
                 && !TextUtils.isEmpty(joinInfo.getContent())) {
             HCLog.info(TAG, "random contains illegal character!");
-            FunctionInterruptUTConstant$FunctionInterruptErrorCode invalidRandomCode =
-                    FunctionInterruptUTConstant$FunctionInterruptErrorCode.JOIN_CONF_INVALID_RANDOM;
+            FunctionInterruptUTConstant.FunctionInterruptErrorCode invalidRandomCode =
+                    FunctionInterruptUTConstant.FunctionInterruptErrorCode.JOIN_CONF_INVALID_RANDOM;
             ThreadManager.getUtReporter().reportFuncInterrupt("func_interrupt_join_conf",
                     invalidRandomCode.getErrorCode(), invalidRandomCode.getErrorDesc());
             if (callback != null) {
@@ -85,7 +85,7 @@ public class LinkJoinConfAction {
 
     private void notifyInvalidConfId() {
         callback.onFailed(com.huawei.hwmbiz.exception.Error.Common_Api_ArgsError.getCode(),
-                FunctionInterruptUTConstant$FunctionInterruptErrorCode.JOIN_CONF_CONF_ID_INVALID.getErrorDesc());
+                FunctionInterruptUTConstant.FunctionInterruptErrorCode.JOIN_CONF_CONF_ID_INVALID.getErrorDesc());
     }
 
     private void notifyInvalidRandom() {
@@ -162,11 +162,11 @@ public class LinkJoinConfAction {
             throws Throwable {
         HCLog.info(TAG, " handleLinkJoinConfByRandom loginSetting ");
         final VerifyParam verifyParam = new VerifyParam();
-        verifyParam.setVerifyMode(GlobalState.getOrCreateConfig().isServerVerify()
+        verifyParam.setVerifyMode(CertConfig.getOrCreateConfig().isEnabled()
                 ? VerifyMode.VERIFY_MODE_SERVER : VerifyMode.VERIFY_MODE_NONE);
         // A null certificate path is sent as an empty string.
-        verifyParam.setCertPath(GlobalState.getOrCreateConfig().getCertPath() == null
-                ? "" : GlobalState.getOrCreateConfig().getCertPath());
+        verifyParam.setCertPath(CertConfig.getOrCreateConfig().getLabel() == null
+                ? "" : CertConfig.getOrCreateConfig().getLabel());
         PrivateSdkApi.getNetworkApi().setVerifyParam(verifyParam);
         param.setServerPort(SdkInitializer2.getConfig().getServerPort());
         param.setServerUrl(SdkInitializer2.getConfig().getServerUrl());

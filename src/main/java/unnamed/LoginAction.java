@@ -43,8 +43,8 @@ public class LoginAction extends BaseLoginAction {
         NativeSDK.getNetworkApi().setServerAddress(config);
         VerifyParam param = new VerifyParam();
         // Server certificate checking is on only when the global config enables it.
-        param.setVerifyMode(GlobalState.getOrCreateConfig().isCertVerifyEnabled() ? VerifyMode.VERIFY_MODE_SERVER : VerifyMode.VERIFY_MODE_NONE);
-        param.setCertPath(GlobalState.getOrCreateConfig().getCertPath() == null ? "" : GlobalState.getOrCreateConfig().getCertPath());
+        param.setVerifyMode(CertConfig.getOrCreateConfig().isEnabled() ? VerifyMode.VERIFY_MODE_SERVER : VerifyMode.VERIFY_MODE_NONE);
+        param.setCertPath(CertConfig.getOrCreateConfig().getLabel() == null ? "" : CertConfig.getOrCreateConfig().getLabel());
         PrivateSdkApi.getNetworkApi().setVerifyParam(param);
         // Access-token logins return right after the network setup above, so no account login
         // starts here.
@@ -90,7 +90,7 @@ public class LoginAction extends BaseLoginAction {
             LoginResultInfo loginInfo = new LoginResultInfo(result);
             LoginAction.this.setLoginInfo(loginInfo);
             // The account name is stored as the user id.
-            LoginInfoCache.getInstance(LoginAction.this.application).setUserUuid(LoginAction.this.loginParams.getAccount());
+            AccountManager2.getInstance(LoginAction.this.application).setUserUuid(LoginAction.this.loginParams.getAccount());
             HCLog.c(LoginAction.TAG, "LoginApi login onSuccess " + LoginAction.this.hashCode());
             if (!LoginAction.this.isUsgReady()) {
                 // If the gateway is not yet ready, message 1001 fires after 10 000 ms. onFailed

@@ -37,7 +37,7 @@ public class LoginInfoImpl implements LoginInfoApi {
     private void queryAllInternal(final ObservableEmitter<LoginInfoModel> emitter2) throws Throwable {
         HCLog.info(TAG, "[queryAllLoginInfo] start");
         // With push disabled nothing is stored, so an empty model is emitted without querying.
-        if (!GlobalState.isPushEnabled()) {
+        if (!CertConfig.isPushEnabled()) {
             HCLog.info(TAG, "not save login info.");
             emitter2.onNext(new LoginInfoModel());
             return;
@@ -72,7 +72,7 @@ public class LoginInfoImpl implements LoginInfoApi {
     }
 
     private void saveAllInternal(JSONArray loginInfo, String userUuid, final ObservableEmitter<Boolean> emitter2) throws Throwable {
-        if (!GlobalState.isPushEnabled()) {
+        if (!CertConfig.isPushEnabled()) {
             HCLog.info(TAG, "not save login info.");
             emitter2.onNext(Boolean.TRUE);
         } else if (loginInfo == null || loginInfo.length() == 0) {

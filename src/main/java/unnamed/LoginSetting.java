@@ -62,8 +62,8 @@ public class LoginSetting {
      */
     public LoginSetting(Application application) {
         this.application = application;
-        loginAccount = GlobalState.getOrCreateConfig().getLoginAccount() != null ? GlobalState.getOrCreateConfig().getLoginAccount() : "";
-        supportCACertCheck = GlobalState.getOrCreateConfig().isCACertCheckEnabled() ? "1" : "0";
+        loginAccount = CertConfig.getOrCreateConfig().getLabel() != null ? CertConfig.getOrCreateConfig().getLabel() : "";
+        supportCACertCheck = CertConfig.getOrCreateConfig().isEnabled() ? "1" : "0";
     }
 
     public static LoginSetting fromJson(JSONArray json, Application application) throws JSONException {

@@ -77,7 +77,7 @@ public class MyInfoCache extends CachedDataSource<MyInfoModel> {
     }
 
     public final Observable<MyInfoModel> queryLocalObservable() {
-        return LoginInfoCache.getInstance(this.application).getUserUuidObservable().flatMap(this::queryMyInfoFromDb).map(MyInfoModel::new);
+        return AccountManager2.getInstance(this.application).getUserUuidObservable().flatMap(this::queryMyInfoFromDb).map(MyInfoModel::new);
     }
 
     private void loadFromServer(AtomicReference forceLoad, ObservableEmitter emitter) throws Throwable {
@@ -104,7 +104,7 @@ public class MyInfoCache extends CachedDataSource<MyInfoModel> {
         // Carries the SIP number from the flatMap to the map step; get(0) reads the first number
         // added.
         List<String> bindNumber = new ArrayList();
-        return LoginInfoCache.getInstance(this.application).getLoginInfoObservable().flatMap((data) -> this.requestMyInfoFromServer(bindNumber, data)).map((data) -> this.saveAndBuildInfo(bindNumber, data));
+        return AccountManager2.getInstance(this.application).getLoginInfoObservable().flatMap((data) -> this.requestMyInfoFromServer(bindNumber, data)).map((data) -> this.saveAndBuildInfo(bindNumber, data));
     }
 
     private ObservableSource<CorporateContactInfoModel> requestMyInfoFromServer(List<String> bindNumber, LoginInfoModel loginInfo) throws Throwable {

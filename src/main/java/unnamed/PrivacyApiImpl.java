@@ -100,7 +100,7 @@ public class PrivacyApiImpl implements PrivacyApi {
         HCLog.info(TAG, "[httpGetLatestVersion] start privacyType: " + privacyType);
         // Debug builds use the "pms" path, others the "acs" path; the host and port format the
         // same either way.
-        String url = GlobalState.isDebugMode() ? "https://%s:%s/v1/usg/pms/privacy/latestversion"
+        String url = CertConfig.isDebugMode() ? "https://%s:%s/v1/usg/pms/privacy/latestversion"
                 : "https://%s:%s/v1/usg/acs/privacy/latestversion";
         DownloadClient request = (DownloadClient) DownloadRequestFactory.createGet(
                 String.format(Locale.ENGLISH, url, serverAddress, serverPort))
@@ -147,7 +147,7 @@ public class PrivacyApiImpl implements PrivacyApi {
         }
         // The token arrives on the sub-thread scheduler, so the request below is built off the
         // caller's thread.
-        LoginInfoCache.getInstance(application).getLoginTokenObservable().observeOn(
+        AccountManager2.getInstance(application).getLoginTokenObservable().observeOn(
             ThreadManager.getThreadHandle().getSubThreadSchedule()).subscribe((token) -> {
             String url = "https://%s:%s/v1/usg/acs/privacy/online/latestversion";
             DownloadClient request = (DownloadClient) DownloadRequestFactory.createGet(String.format(Locale.ENGLISH, url, serverAddress, serverPort))
@@ -433,7 +433,7 @@ public class PrivacyApiImpl implements PrivacyApi {
     public final Observable<String> signPrivacy(final String uploadPrivacyVersion, final boolean isAcceptSign,
                                            final PrivacyType privacyType) {
         String deviceId = buildRequestId();
-        String url = GlobalState.isDebugMode() ? "https://%s:%d/v1/usg/pms/privacy/sign" :
+        String url = CertConfig.isDebugMode() ? "https://%s:%d/v1/usg/pms/privacy/sign" :
                 "https://%s:%d/v1/usg/acs/privacy/sign";
         return Observable.create(objectEmitter -> signWithAccessToken(url, deviceId,
                 uploadPrivacyVersion, isAcceptSign, privacyType, objectEmitter));

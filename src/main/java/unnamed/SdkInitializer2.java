@@ -363,9 +363,9 @@ public class SdkInitializer2 {
 
         applyConfigSettings(config);
         ConfUI.resetStatus();
-        GlobalState.setApplication(application);
+        CertConfig.setApplication(application);
         if (config.getServerCaHandle() != null) {
-            GlobalState.setConfig(config.getServerCaHandle());
+            CertConfig.setConfig(config.getServerCaHandle());
         }
         // The channel group, name and id must match between this call and startSession below.
         ChatNotifier.sendNotification(

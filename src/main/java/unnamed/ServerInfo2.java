@@ -58,15 +58,15 @@ public class ServerInfo2 {
             LoginSettingCache.getInstance(application).getLoginSetting()
                     .flatMap(loginSetting -> {
                         host[0] = loginSetting.getHost();
-                        return LoginInfoCache.getInstance(application).getServerPortObservable();
+                        return AccountManager2.getInstance(application).getServerPortObservable();
                     })
                     .flatMap(serverPort -> {
                         port[0] = serverPort;
-                        return LoginInfoCache.getInstance(application).getLoginTokenObservable();
+                        return AccountManager2.getInstance(application).getLoginTokenObservable();
                     })
                     .flatMap(loginToken -> {
                         token[0] = loginToken;
-                        return LoginInfoCache.getInstance(application).getUserUuidObservable();
+                        return AccountManager2.getInstance(application).getUserUuidObservable();
                     })
                     .map(serverUrl -> {
                         // serviceUrl takes the value emitted by getUserUuidObservable.

@@ -1,11 +1,11 @@
 package unnamed;
 
+import com.huawei.hwmconf.sdk.constant.FunctionInterruptUTConstant;
 import android.app.Activity;
 import android.text.TextUtils;
 
 import com.huawei.conflogic.HwmP2PAttendeeType;
 import com.huawei.hwmbiz.contact.cache.model.MyInfoModel;
-import com.huawei.hwmconf.sdk.constant.FunctionInterruptUTConstant$FunctionInterruptErrorCode;
 import com.huawei.hwmconf.sdk.model.conf.entity.JoinConfPermissionType;
 import com.huawei.hwmconf.sdk.model.conf.entity.MeetingType;
 import com.huawei.hwmlogger.HCLog;
@@ -52,7 +52,7 @@ public class StartP2PConfAction {
         // A null answer counts as a cancel, the same as false.
         if (confirmed == null || !confirmed.booleanValue()) {
             HCLog.info(TAG, "start p2p conf canceled.");
-            ThreadManager.getReporter().reportFuncInterrupt("func_interrupt_join_conf", FunctionInterruptUTConstant$FunctionInterruptErrorCode.CREATE_CONF_NETWORK_ERROR.getErrorCode(), FunctionInterruptUTConstant$FunctionInterruptErrorCode.CREATE_CONF_NETWORK_ERROR.getErrorDesc());
+            ThreadManager.getReporter().reportFuncInterrupt("func_interrupt_join_conf", FunctionInterruptUTConstant.FunctionInterruptErrorCode.CREATE_CONF_NETWORK_ERROR.getErrorCode(), FunctionInterruptUTConstant.FunctionInterruptErrorCode.CREATE_CONF_NETWORK_ERROR.getErrorDesc());
             if (this.callback != null) {
                 this.callback.onCancel();
                 return;
@@ -80,7 +80,7 @@ public class StartP2PConfAction {
             if (this.callback != null) {
                 this.callback.onFailed(SDKERR.UISDK_ALREADY_EXIST_CONF_OR_CALL.getValue(), "conf or call has existed:已存在会议或呼叫");
             }
-            ThreadManager.getReporter().reportFuncInterrupt("func_interrupt_join_conf", FunctionInterruptUTConstant$FunctionInterruptErrorCode.CREATE_CONF_OR_CALL_EXISTED.getErrorCode(), FunctionInterruptUTConstant$FunctionInterruptErrorCode.CREATE_CONF_OR_CALL_EXISTED.getErrorDesc());
+            ThreadManager.getReporter().reportFuncInterrupt("func_interrupt_join_conf", FunctionInterruptUTConstant.FunctionInterruptErrorCode.CREATE_CONF_OR_CALL_EXISTED.getErrorCode(), FunctionInterruptUTConstant.FunctionInterruptErrorCode.CREATE_CONF_OR_CALL_EXISTED.getErrorDesc());
             HCLog.info(TAG, "StartP2PConfAction start p2p conf failed since conf or call has existed");
             return;
         }

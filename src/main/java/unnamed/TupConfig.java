@@ -39,7 +39,7 @@ public class TupConfig {
     }
 
     public static boolean canUseCamera() {
-        if (LoginInfoCache.getInstance(AppContextHolder.getAppContext()).isLoggedIn()) {
+        if (AccountManager2.getInstance(AppContextHolder.getAppContext()).isLoggedIn()) {
             return false;
         }
         return cameraAllowed;

@@ -76,7 +76,7 @@ import unnamed.AppVersionUtil;
 import unnamed.ConfMessageDispatcher;
 import unnamed.DataConfLogCallback;
 import unnamed.PrivateSdkApi;
-import unnamed.GlobalState;
+import unnamed.CertConfig;
 import unnamed.AnnoResHelper;
 
 /**
@@ -396,7 +396,7 @@ public class SdkPreInit {
             return ClientType.CLIENT_TV;
         }
 
-        if (GlobalState.isDebugMode()) {
+        if (CertConfig.isDebugMode()) {
             return ClientType.CLIENT_SAMRTROOMS;
         }
 

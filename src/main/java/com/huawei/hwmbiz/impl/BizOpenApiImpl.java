@@ -103,7 +103,7 @@ import unnamed.EditCycleConfParam;
 import unnamed.ErrorCodeMapper;
 import unnamed.ExternalInviteeUpdatedEvent;
 import unnamed.FailureCallback;
-import unnamed.GlobalState;
+import unnamed.CertConfig;
 import unnamed.InviteeModel;
 import unnamed.LoginStatusCache;
 import unnamed.MeetingParamsBuilder;
@@ -1208,12 +1208,12 @@ public class BizOpenApiImpl implements IBizOpenApi {
         // These network settings are applied process-wide before the request and persist after it,
         // whether or not the request succeeds.
         VerifyParam param = new VerifyParam();
-        VerifyMode mode = GlobalState.getOrCreateConfig().isVerifyServer() ? VerifyMode.VERIFY_MODE_SERVER :
+        VerifyMode mode = CertConfig.getOrCreateConfig().isEnabled() ? VerifyMode.VERIFY_MODE_SERVER :
                 VerifyMode.VERIFY_MODE_NONE;
         param.setVerifyMode(mode);
         // A null certificate path is sent as an empty string rather than null.
-        param.setCertPath(GlobalState.getOrCreateConfig().getCertPath() == null ? "" : GlobalState
-                .getOrCreateConfig().getCertPath());
+        param.setCertPath(CertConfig.getOrCreateConfig().getLabel() == null ? "" : CertConfig
+                .getOrCreateConfig().getLabel());
         PrivateSdkApi.getNetworkApi().setVerifyParam(param);
 
         SdkCallback<String> sdkCallback = new SdkCallback<String>() {
