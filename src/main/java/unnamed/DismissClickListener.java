@@ -26,7 +26,7 @@ public class DismissClickListener implements View.OnClickListener {
     public static void initJoinPoints() {
         Factory factory;
         clickStaticPart = (factory = new Factory("DynamicModelHelper.java", DismissClickListener.class))
-                .makeStaticPart("method-execution",
+                .makeSJP("method-execution",
                         factory.makeMethodSig("1", "onClick", "com.huawei.hwmconf.presentation.interactor.DynamicModelHelper$2",
                                 "android.view.View", "v", "", "void"), 46);
     }
@@ -38,7 +38,7 @@ public class DismissClickListener implements View.OnClickListener {
             UiHook manager = UiHook.getInstance();
             Object[] args = {this, view, joinPoint};
             // Routed through UiHook; onClickBody holds the behaviour.
-            manager.invokeWithLog(new DismissClickInvoker(args).linkJoinPoint(69648));
+            manager.invokeWithLog(new DismissClickInvoker(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // Rethrows the original throwable unwrapped.
             throw sneakyThrow(throwable);

@@ -37,7 +37,7 @@ public interface DnsResolver {
                     // UnknownHostException, with the original as its cause. Callers then only need
                     // to handle one exception type.
                     InetAddress[] allByName = InetAddress.getAllByName(hostname);
-                    return ArrayCollections.toList(allByName);
+                    return java.util.Arrays.asList(allByName);
                 } catch (NullPointerException e) {
                     UnknownHostException exception =
                             new UnknownHostException("Broken system behaviour for dns lookup of " + hostname);

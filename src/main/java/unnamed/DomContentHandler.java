@@ -42,7 +42,7 @@ public class DomContentHandler extends XmlElementHandler {
       this.rootNode = fragment;
       this.currentNode = fragment;
       // Saved so the original handler can be restored when depth returns to 0.
-      this.contentHandler = DomContentHandler.this.element.getContentHandler();
+      this.contentHandler = DomContentHandler.this.getElement().getContentHandler();
     }
 
     @Override
@@ -188,6 +188,6 @@ public class DomContentHandler extends XmlElementHandler {
 
   @Override
   public void onFinish() throws Exception {
-    this.element.finish();
+    getElement().finish();
   }
 }

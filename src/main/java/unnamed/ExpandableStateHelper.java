@@ -31,7 +31,7 @@ public final class ExpandableStateHelper {
         // none, leaves this a no-op.
         if (parent instanceof CoordinatorLayout) {
             CoordinatorLayout coordinatorLayout = (CoordinatorLayout) parent;
-            coordinatorLayout.j(mView);
+            coordinatorLayout.dispatchDependentViewsChanged(mView);
         }
     }
 

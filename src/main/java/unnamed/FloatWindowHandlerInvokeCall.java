@@ -8,7 +8,7 @@ public class FloatWindowHandlerInvokeCall extends AroundClosure {
     }
 
     @Override
-    public Object invoke(java.lang.Object[] args) {
+    public Object run(java.lang.Object[] args) {
         // The args parameter of invoke is ignored. Target and join point come from the constructor
         // array in that order, and the result is always null.
         FloatWindowHandler target = (FloatWindowHandler) this.state[0];

@@ -23,7 +23,7 @@ public class KmcCryptoHelper {
      */
     public int startService(String type, String dir, String cfg) {
         try {
-            commonFunc.a();
+            commonFunc.loadNativeLibrary();
             return commonFunc.kmcServiceStart(type, dir, cfg);
         } catch (Exception exception) {
             LogFileManager.logError("SaltFigurePackager", exception.getMessage());

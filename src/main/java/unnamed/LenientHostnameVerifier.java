@@ -19,6 +19,6 @@ public class LenientHostnameVerifier implements HostnameVerifier {
             return true;
         }
 
-        return HostnameMatcher.INSTANCE.verify(host, sslSession);
+        return okhttp3.internal.tls.OkHostnameVerifier.INSTANCE.verify(host, sslSession);
     }
 }
