@@ -1,6 +1,5 @@
 package unnamed;
 
-import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.lang.JoinPoint;
 import android.app.Dialog;
 import android.widget.Button;

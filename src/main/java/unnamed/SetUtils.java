@@ -6,7 +6,6 @@ import java.util.Collections;
 import java.util.Set;
 
 import kotlin.collections.builders.SetBuilder;
-import kotlin.jvm.internal.Intrinsics;
 
 public class SetUtils {
     /**

@@ -8,7 +8,6 @@ import java.net.Socket;
 import java.net.SocketTimeoutException;
 import java.util.logging.Level;
 import java.util.logging.Logger;
-import kotlin.jvm.internal.Intrinsics;
 
 public final class SocketAsyncTimeout extends AsyncTimeout {
     public final Socket socket;
