@@ -54,7 +54,7 @@ public class ConfJoinAction {
         this.nonce = nonce;
         this.serverAddress = serverAddress;
         HCLog.info(TAG, "on init with param : " + joinInfo.toString());
-        // This object is later passed to EventBus.getDefault().w only on permission grant and on
+        // This object is later passed to EventBus.getDefault().unregister only on permission grant and on
         // PermissionCancelEvent; denial and permission errors do not make that call.
         EventBus.getDefault().register(this);
     }

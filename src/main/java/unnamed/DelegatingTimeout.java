@@ -51,8 +51,8 @@ public class DelegatingTimeout extends Timeout {
     }
 
     @Override // unnamed.Timeout
-    public Timeout deadline(long duration) {
-        return this.delegate.deadline(duration);
+    public Timeout deadlineNanoTime(long duration) {
+        return this.delegate.deadlineNanoTime(duration);
     }
 
     @Override // unnamed.Timeout

@@ -28,7 +28,7 @@ public class HostResolver implements DnsResolver {
 
     @Override
     public List<InetAddress> lookup(String host) throws UnknownHostException {
-        return DnsResolver.DEFAULT.lookup(host);
+        return DnsResolver.SYSTEM.lookup(host);
     }
 
     public static class InstanceHolder {

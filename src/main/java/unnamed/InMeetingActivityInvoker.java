@@ -16,7 +16,7 @@ public class InMeetingActivityInvoker extends AroundClosure {
         Object[] objArr = this.state;
         // Arguments are read by position (activity, int, boolean, join point), so this order must
         // match the array given to the constructor.
-        InMeetingActivity.updateFocusStateStatic((InMeetingActivity) objArr[0], Conversions.intValue(objArr[1]), Conversions.booleanValue(objArr[2]), (JoinPoint) objArr[3]);
+        InMeetingActivity.updateFocusState((InMeetingActivity) objArr[0], Conversions.intValue(objArr[1]), Conversions.booleanValue(objArr[2]), (JoinPoint) objArr[3]);
         return null;
     }
 }
