@@ -300,7 +300,7 @@ public class DeviceHelperImpl implements DeviceOperation {
 
    /**
     * Counterpart of startVideo: attaches the device, video and conference callbacks and registers
-    * this with lv1.
+    * this with EventBus.
     */
    @Override
    public void stopVideo() {

@@ -500,7 +500,7 @@ public class UserAndWaitListFragment extends BaseDialogFragment
     }
 
     /**
-     * Each lv1 call is preceded by the k check, as in onViewCreated. The bottom sheet is closed
+     * Each EventBus call is preceded by the isRegistered check, as in onViewCreated. The bottom sheet is closed
      * and search reset; cancelSearch returns early once the view is gone.
      */
     @Override
