@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.aspectj.lang.JoinPoint;
 import android.view.View;
 
 import com.huawei.hwmconf.presentation.view.component.ConfSetting;
@@ -16,7 +17,7 @@ public class ConfSettingInvokeCall extends AroundClosure {
         // clicked view, 2 the join point. Always returns null.
         ConfSetting.TextSubmitClickListener target = (ConfSetting.TextSubmitClickListener) this.state[0];
         View v = (View) this.state[1];
-        JoinPointInfo joinPoint = (JoinPointInfo) this.state[2];
+        JoinPoint joinPoint = (JoinPoint) this.state[2];
         ConfSetting.TextSubmitClickListener.proceedOriginal(target, v, joinPoint);
         return null;
     }
