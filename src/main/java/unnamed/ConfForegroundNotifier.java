@@ -6,6 +6,8 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.Build;
 
+import androidx.core.app.NotificationCompat;
+
 import com.huawei.cloudservice.mediasdk.common.Logger;
 import com.huawei.cloudservice.mediasdk.common.api.INotifyProvider;
 import com.huawei.cloudservice.mediasdk.common.bean.NotifyInfo;
@@ -35,7 +37,7 @@ public class ConfForegroundNotifier implements INotifyProvider {
         PendingIntent pendingIntent = PendingIntent.getActivity(service, 1003, intent,
                 SystemCompat.getPendingIntentFlags());
         ConferenceInfo conferenceInfo = ConferenceDataManager.getInstance().getConferenceInfo();
-        NotificationBuilders.Builder builder = new NotificationBuilders.Builder(service,
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(service,
                 NotificationHelper2.channelConfig.getChannelId())
                 .setContentTitle(conferenceInfo.getTopic())
                 .setSmallIcon(NotificationHelper2.channelConfig.getSmallIcon())

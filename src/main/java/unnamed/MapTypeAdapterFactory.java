@@ -10,6 +10,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.internal.$Gson$Types;
+import com.google.gson.internal.ConstructorConstructor;
+import com.google.gson.internal.ObjectConstructor;
+import com.google.gson.internal.bind.TypeAdapters;
 import com.google.gson.stream.JsonToken;
 
 import java.io.IOException;
@@ -31,12 +34,12 @@ public final class MapTypeAdapterFactory implements TypeAdapterFactory {
     }
 
     /**
-     * Boolean key types use TypeAdapters.f. Every other key type gets the adapter the context
+     * Boolean key types use TypeAdapters.BOOLEAN_AS_STRING. Every other key type gets the adapter the context
      * resolves.
      */
     public final TypeAdapter<?> getTypeAdapter(Gson context, Type type) {
         return (type == Boolean.TYPE || type == Boolean.class)
-                ? TypeAdapters.f
+                ? TypeAdapters.BOOLEAN_AS_STRING
                 : context.getAdapter(TypeToken.get(type));
     }
 

@@ -9,6 +9,8 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.core.app.NotificationManagerCompat;
+
 import com.huawei.cloudservice.mediasdk.common.Logger;
 import com.huawei.cloudservice.mediaserviceui.conference.activity.ConfIncomingActivity;
 import com.huawei.cloudservice.mediaserviceui.conference.bean.NotifyData;
@@ -27,7 +29,7 @@ public class NotificationHelper2 {
 
     public static void cancelNotification(int notifyId) {
         Logger.i(TAG, "cancelNotification:%d", notifyId);
-        NotificationManagerWrapper.from(ConferenceJoiner.getInstance().getContext()).cancel(notifyId);
+        NotificationManagerCompat.from(ConferenceJoiner.getInstance().getContext()).cancel(notifyId);
     }
 
     /**
@@ -36,8 +38,8 @@ public class NotificationHelper2 {
      */
     public static void createNotificationChannel(Context context) {
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            NotificationManagerWrapper notificationManagerCompat =
-                    NotificationManagerWrapper.from(context);
+            NotificationManagerCompat notificationManagerCompat =
+                    NotificationManagerCompat.from(context);
             try {
                 //创建通知渠道
                 String notificationChannelId = channelConfig.getChannelId();

@@ -83,7 +83,7 @@ import unnamed.LayoutRes;
 import unnamed.MediaUiUtil;
 import unnamed.MeetingReceiverCallback;
 import unnamed.NotificationHelper2;
-import unnamed.NotifyCompat;
+import androidx.core.app.NotificationCompat;
 import unnamed.OverlayPermissionChecker;
 import unnamed.PermissionCallback2;
 import unnamed.ResourceHelper;
@@ -2345,7 +2345,7 @@ public class FloatingConfService extends Service implements ConfUiView, PhoneSta
         }
     }
 
-    public static Notification buildSilentNotification(NotifyCompat.Builder builder)
+    public static Notification buildSilentNotification(NotificationCompat.Builder builder)
     {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
         {
@@ -2377,7 +2377,7 @@ public class FloatingConfService extends Service implements ConfUiView, PhoneSta
             Logger.i(TAG, "showNotification isShareMode:" + shareMode);
             return;
         }
-        NotifyCompat.Builder builder = new NotifyCompat.Builder(this.getApplicationContext(),
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this.getApplicationContext(),
                 NotificationHelper2.channelConfig.getChannelId());
         String formatDescri2;
         if (mediaType == 1)

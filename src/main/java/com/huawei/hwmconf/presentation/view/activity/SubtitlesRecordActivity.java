@@ -19,7 +19,7 @@ import unnamed.ActivityRouter;
 import unnamed.CallStateManager;
 import unnamed.ConfRouter;
 import unnamed.ObservableAdapter;
-import unnamed.OrientationFix;
+import unnamed.OrientationFixer;
 import unnamed.RouterUtil;
 import unnamed.SubtitleRecordAdapter;
 
@@ -51,7 +51,7 @@ public class SubtitlesRecordActivity extends InMeetingBaseActivity {
     public void onPreCreate(Bundle savedInstanceState) {
         // This runs only on API 26, together with the override above.
         if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
-            OrientationFix.fixOrientation(this);
+            OrientationFixer.fixOrientation(this);
         }
     }
 

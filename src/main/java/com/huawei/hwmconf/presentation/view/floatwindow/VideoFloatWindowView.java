@@ -59,7 +59,7 @@ import unnamed.HeadPortraitUtil;
 import unnamed.MixedWatchStrategy;
 import unnamed.PreferenceUtil;
 import unnamed.RemoteWatchStrategy;
-import unnamed.ResolveKey;
+import unnamed.RouterUtil;
 import unnamed.ServerMultiPicUtil;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.VideoRenderManager;
@@ -368,7 +368,7 @@ public class VideoFloatWindowView extends LinearLayout implements WindowLayoutHo
     public VideoInfoNotifyCallback majorVideoInfoCallback = new VideoInfoNotifyCallback() {
         @Override
         public void onVideoNameChanged(int attendeeId, String name) {
-            HCLog.c(TAG, " onVideoNameChanged userId: " + attendeeId + " name: " + ResolveKey.resolve(name) + " isShowDataInFloatWindow : " + isShowDataInFloatWindow);
+            HCLog.c(TAG, " onVideoNameChanged userId: " + attendeeId + " name: " + RouterUtil.resolveKeyC(name) + " isShowDataInFloatWindow : " + isShowDataInFloatWindow);
             if (!isShowDataInFloatWindow) {
                 prepareAvatar();
             }
