@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.lang.JoinPoint;
 import android.app.Dialog;
@@ -21,12 +22,7 @@ public class DialogClickAction extends AroundClosure {
     @Override
     public Object run(Object[] args1) {
         // Only the stored args are used. The invoke parameter is ignored.
-        ConfSwitchCancelListener.handleCancelClick(
-            (ConfSwitchCancelListener)this.state[0], 
-            (Dialog)this.state[1], 
-            (Button)this.state[2], 
-            ArgConversions.intValue(this.state[3]), 
-            (JoinPoint)this.state[4]);
+        ((ConfSwitchCancelListener)this.state[0]).onClick((Dialog)this.state[1], (Button)this.state[2], Conversions.intValue(this.state[3]));
         return null;
     }
 }

@@ -16,14 +16,14 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import core.base.common.util.KeyboardUtil;
+import unnamed.WindowUtil;
 import app.core.conf.data.util.ContextHolder;
 import core.base.conf.data.adapter.ConfHistoryAdapter;
-import core.base.conf.data.nickname.NickNameStore;
+import unnamed.NickNameUtil;
 import app.core.log.ConfLogger;
 import unnamed.EventTracker;
 import core.base.res.R;
-import core.base.widget.conf.nickname.view.adapter.NickNameAdapter;
+import com.huawei.hwmcommonui.ui.popup.dialog.adapter.DialogEditListAdapter;
 
 import com.huawei.hwmconf.sdk.dao.model.ConfInfoDaoModel;
 
@@ -39,7 +39,7 @@ public class JoinConfInputLayout extends LinearLayout implements View.OnClickLis
     public AutoCompleteTextView confIdEdit, nickNameEdit;
     public ConfInputListener listener;
     public ConfHistoryAdapter confIdAdapter;
-    public NickNameAdapter nickNameAdapter;
+    public DialogEditListAdapter nickNameAdapter;
     /**
      * Never null. It starts empty and setConfHistoryList ignores null, which is why
      * updateConfHistoryBtns calls isEmpty without a check. The setter stores the caller's list
@@ -163,11 +163,11 @@ public class JoinConfInputLayout extends LinearLayout implements View.OnClickLis
         // Must run before the adapter is built, so the adapter receives an already filled history
         // list.
         loadNickNameHistory();
-        nickNameAdapter = new NickNameAdapter(getContext());
-        nickNameAdapter.setData(nickNameHistory);
-        // Each name saved from the adapter is written to the store, and the history list is then
+        nickNameAdapter = new DialogEditListAdapter(getContext());
+        nickNameAdapter.setList(nickNameHistory);
+        // Each name removed in the adapter is deleted from the store, and the history list is then
         // reloaded from it.
-        nickNameAdapter.setNickNameCallback(this::saveConfNickName);
+        nickNameAdapter.setCallback(this::saveConfNickName);
         nickNameEdit.setAdapter(nickNameAdapter);
         nickNameEdit.setDropDownVerticalOffset(10);
 
@@ -192,7 +192,7 @@ public class JoinConfInputLayout extends LinearLayout implements View.OnClickLis
 
     public void adjustWindowForConfId(Window window) {
         if (confIdEdit != null) {
-            KeyboardUtil.showKeyboard(window, confIdEdit);
+            WindowUtil.showSoftInput(window, confIdEdit);
         }
     }
 
@@ -218,7 +218,7 @@ public class JoinConfInputLayout extends LinearLayout implements View.OnClickLis
     public void setNickNameHistory(List<String> strings) {
         if (nickNameAdapter != null && strings != null) {
             this.nickNameHistory = strings;
-            nickNameAdapter.setData(strings);
+            nickNameAdapter.setList(strings);
         }
     }
 
@@ -452,7 +452,7 @@ public class JoinConfInputLayout extends LinearLayout implements View.OnClickLis
 
     public final void loadNickNameHistory() {
         // A null or empty result leaves the history empty.
-        List<String> nickNames = NickNameStore.getNickNames();
+        List<String> nickNames = NickNameUtil.getNickNameList();
         nickNameHistory.clear();
         if (nickNames != null && !nickNames.isEmpty()) {
             nickNameHistory.addAll(nickNames);
@@ -469,7 +469,7 @@ public class JoinConfInputLayout extends LinearLayout implements View.OnClickLis
         }
         // Unlike updateNickNameBtns, history here is read from the store on every call, not from
         // nickNameHistory.
-        List<String> nickNames = NickNameStore.getNickNames();
+        List<String> nickNames = NickNameUtil.getNickNameList();
 
         boolean hasHistory = false;
         if (nickNames != null && !nickNames.isEmpty()) {
@@ -486,7 +486,7 @@ public class JoinConfInputLayout extends LinearLayout implements View.OnClickLis
     }
 
     public final void updateNickNameBtnsOnText(String content) {
-        List<String> nickNames = NickNameStore.getNickNames();
+        List<String> nickNames = NickNameUtil.getNickNameList();
 
         boolean hasHistory = false;
         if (nickNames != null && !nickNames.isEmpty()) {
@@ -546,7 +546,7 @@ public class JoinConfInputLayout extends LinearLayout implements View.OnClickLis
     }
 
     private void saveConfNickName(String name) {
-        NickNameStore.saveNickName(name, false);
+        NickNameUtil.deleteNickNameRecord(name, false);
         loadNickNameHistory();
     }
 
@@ -576,7 +576,7 @@ public class JoinConfInputLayout extends LinearLayout implements View.OnClickLis
         } else if (i == R.id.conf_include_conf_drop_down_btn) {
             // The keyboard is hidden first, and the dropdown is shown 100 ms later from the
             // handler. The pending show is cancelled if the view detaches before then.
-            KeyboardUtil.hideKeyboard(confIdEdit);
+            WindowUtil.hideKeyboard(confIdEdit);
             handler.postDelayed(this::showConfIdDropDown, 100);
 
         } else if (i == R.id.conf_include_conf_up_btn) {
@@ -587,7 +587,7 @@ public class JoinConfInputLayout extends LinearLayout implements View.OnClickLis
             setConfHistoryBtnVisibility(View.GONE);
 
         } else if (i == R.id.conf_include_conf_name_drop_down_btn) {
-            KeyboardUtil.hideKeyboard(confIdEdit);
+            WindowUtil.hideKeyboard(confIdEdit);
             handler.postDelayed(this::showNickNameDropDown, 100);
             // 点击昵称输入框下拉按钮事件上报
             EventTracker.getInstance().trackEvent("Welcome", "name_dropdown");
