@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import kotlin.text.StringsKt__StringsKt;
+import kotlin.text.StringsKt;
 
 import org.json.JSONObject;
 
@@ -90,7 +90,7 @@ public final class MessageConverter {
         if (str2 != null) {
             // Splits on commas, keeping empty parts: "a,,b" gives [a, , b] and "" gives one empty
             // entry.
-            list = StringsKt__StringsKt.split$default(str2, new String[]{","}, false, 0, 6, null);
+            list = StringsKt.split(str2, new String[]{","}, false, 0);
         }
         // Absent privateAccounts becomes an empty list, so the size set below is 0.
         if (list == null) {

@@ -29,9 +29,8 @@ import java.util.Map;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Pair;
-import kotlin.text.StringsKt__StringsKt;
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Rewrites request URLs so they go through a proxy address reported by the native SDK. The proxy
@@ -200,12 +199,12 @@ public final class ProxyDomainHelper {
             }
             String host3 = uri.getHost();
             Intrinsics.checkExpressionValueIsNotNull(host3, "uri.host");
-            // Hosts passing the F check against "obs.cn" or against "obs.com" both go to the OBS
+            // Hosts containing "obs.cn" or "obs.com" both go to the OBS
             // proxy. Every other host is returned unchanged.
-            if (!StringsKt__StringsKt.F(host3, "obs.cn", false, 2, null)) {
+            if (!StringsKt.contains(host3, "obs.cn", false)) {
                 String host4 = uri.getHost();
                 Intrinsics.checkExpressionValueIsNotNull(host4, "uri.host");
-                if (!StringsKt__StringsKt.F(host4, "obs.com", false, 2, null)) {
+                if (!StringsKt.contains(host4, "obs.com", false)) {
                     GenerateProxyResult generateProxyResult4 = new GenerateProxyResult(src);
                     if (INSTANCE.isDebugEnabled()) {
                         HCLog.info("ProxyExtensions", " generateProxyUrl type not found src : " + generateProxyResult4 + ' ');
@@ -239,7 +238,7 @@ public final class ProxyDomainHelper {
         if (accessAddr == null) {
             return "";
         }
-        List list = StringsKt__StringsKt.m0(accessAddr, new String[]{":"}, false, 0, 6, null);
+        List list = StringsKt.split(accessAddr, new String[]{":"}, false, 0);
         return list.size() == 2 ? (String) list.get(0) : accessAddr;
     }
 
@@ -251,7 +250,7 @@ public final class ProxyDomainHelper {
         if (accessAddr == null) {
             return null;
         }
-        List list = StringsKt__StringsKt.m0(accessAddr, new String[]{":"}, false, 0, 6, null);
+        List list = StringsKt.split(accessAddr, new String[]{":"}, false, 0);
         if (INSTANCE.isValidAccessAddress(list)) {
             return Integer.parseInt((String) list.get(1));
         }
@@ -354,7 +353,7 @@ public final class ProxyDomainHelper {
                         } else {
                             String ip = domain.getIp();
                             Intrinsics.checkExpressionValueIsNotNull(ip, "domain.fixIp");
-                            split = CollectionUtils.toList(StringsKt__StringsKt.m0(ip, new String[]{";"}, false, 0, 6, null));
+                            split = CollectionUtils.toList(StringsKt.split(ip, new String[]{";"}, false, 0));
                         }
                         Pair pair = PairUtilsKt.pairOf(domainName, split);
                         // A repeated domain keeps only its last IP list. Otherwise the
