@@ -212,7 +212,7 @@ public class MeetingNetworkMonitor {
         InMeetingService inMeetingService = ZoomSDK.getInstance().getInMeetingService();
         if (inMeetingService != null) {
             // The meeting number is saved with a leading "0", e.g. 123456789 becomes "0123456789".
-            BleHeadsetUtilExt.getInstance().getCallHistory().saveMeetingInfo("0" + inMeetingService.getCurrentMeetingNumber(), inMeetingService.getCurrentMeetingTopic(), inMeetingService.getMeetingPassword(), inMeetingService.getCurrentMeetingUrl());
+            BleHeadsetUtilExt.getInstance().getCallHistory().recordMeeting("0" + inMeetingService.getCurrentMeetingNumber(), inMeetingService.getCurrentMeetingTopic(), inMeetingService.getMeetingPassword(), inMeetingService.getCurrentMeetingUrl());
         }
 
     }

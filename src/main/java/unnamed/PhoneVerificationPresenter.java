@@ -98,7 +98,7 @@ public class PhoneVerificationPresenter extends BasePhoneVerificationPresenter i
         // later pass them to showAnonymousJoinInfo.
         countryCode = view.getCountryCode();
         phoneNumber = view.getPhoneNumber();
-        startAutoRefreshTimer();
+        startAutoRefreshTimer(60);
 
         // The two saves run independently with no ordering, and a failure is only logged.
         SysConfigDaoImpl.getInstance(AppContextHolder.getAppContext())
