@@ -99,9 +99,9 @@ public class MeetingLauncher {
                 // "h:8443" gives ("h","8443"), and "h" alone gives port "443".
                 String[] domains = cmDomain.split(":");
                 if (domains.length > 1) {
-                    SdkInitializer2.getConfig().setServerAddress(domains[0], domains[1]);
+                    SdkInitializer2.getConfig().setServerInfo(domains[0], domains[1]);
                 } else {
-                    SdkInitializer2.getConfig().setServerAddress(cmDomain, "443");
+                    SdkInitializer2.getConfig().setServerInfo(cmDomain, "443");
                 }
         }
     }
