@@ -181,11 +181,11 @@ public class NavigationBar {
         for (ListItemHolder holder : menuItems) {
             ImageView imgItem = new ImageView(context);
             // The item's position is used both as the view id and as the value passed back to
-            // onMenuClick.
+            // onItemClick.
             imgItem.setId(holder.getPosition());
             // Here getViewType supplies the background resource id.
             imgItem.setBackgroundResource(holder.getViewType());
-            imgItem.setOnClickListener(v -> holder.getListener().onMenuClick(v, holder.getPosition()));
+            imgItem.setOnClickListener(v -> holder.getListener().onItemClick(v, holder.getPosition()));
             imgItem.setScaleType(ImageView.ScaleType.CENTER);
             imgItem.setTag(holder.getTag());
             menuItemLayout.addView(imgItem);

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.recyclerview.widget.SimpleItemAnimator;
 
-import unnamed.MenuItem;
+import unnamed.ListItemHolder;
 import client.core.ui.widget.component.ComponentHelper;
 import shared.lib.conf.core.adapter.AttendeeAdapter;
 import c.b.h.a.z.ConfTypeRes;
@@ -192,7 +192,7 @@ public class ConfAttendee extends FrameLayout implements AttendeeAdapter.Listene
         }
 
         @Override
-        public List<MenuItem> getMenuList() {
+        public List<ListItemHolder> getMenuList() {
             if (showMenu) {
                 if (attendeeAdapter == null) {
                     ConfLogger.e(TAG, " " + "getMenuList mAttendeeAdapter is null ");
@@ -202,14 +202,14 @@ public class ConfAttendee extends FrameLayout implements AttendeeAdapter.Listene
                 // With more than one item, both add and delete are active. With 0 or 1, delete is
                 // shown gray with a handler that does nothing.
                 if (attendeeAdapter.getItemCount() > 1) {
-                    return Arrays.asList(new MenuItem(ADD_TITLE_RES, ConfDrawableRes.hwmconf_attendee_title_btn_add, this::onAddItemClick),
-                            new MenuItem(DELETE_TITLE_RES, ConfDrawableRes.hwmconf_attendee_title_btn_delete, this::onDeleteItemClick));
+                    return Arrays.asList(new ListItemHolder(ADD_TITLE_RES, ConfDrawableRes.hwmconf_attendee_title_btn_add, this::onAddItemClick),
+                            new ListItemHolder(DELETE_TITLE_RES, ConfDrawableRes.hwmconf_attendee_title_btn_delete, this::onDeleteItemClick));
                 } else {
                     // This has a side effect: building the menu for 0 or 1 items also resets the
                     // adapter mode to 0.
                     attendeeAdapter.setMode(0);
-                    return Arrays.asList(new MenuItem(ADD_TITLE_RES, ConfDrawableRes.hwmconf_attendee_title_btn_add, this::onSingleAddClick),
-                            new MenuItem(DELETE_TITLE_RES, ConfDrawableRes.hwmconf_attendee_title_delete_gray, (v, menuId) -> { }));
+                    return Arrays.asList(new ListItemHolder(ADD_TITLE_RES, ConfDrawableRes.hwmconf_attendee_title_btn_add, this::onSingleAddClick),
+                            new ListItemHolder(DELETE_TITLE_RES, ConfDrawableRes.hwmconf_attendee_title_delete_gray, (v, menuId) -> { }));
                 }
             }
             return Collections.emptyList();
