@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.huawei.sparkmedia.video.capture.encoded.StreamConfig;
+
 import android.hardware.camera2.CameraAccessException;
 import android.hardware.camera2.CameraCaptureSession;
 import android.hardware.camera2.CameraDevice;

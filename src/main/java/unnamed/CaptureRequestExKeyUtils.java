@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.huawei.sparkmedia.video.capture.encoded.StreamConfig;
+
 import android.hardware.camera2.CaptureRequest;
 
 import java.lang.reflect.Constructor;

@@ -138,7 +138,7 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
             ConfSettings.getInstance().setPinned(false);
             if (isInRoomTipNeeded(conferenceStateInfo)) {
                 inMeetingMediator.setInRoomPrompt(false);
-                ServiceRegistry.getInstance().getToastFactory().makeToast(
+                ServiceRegistry.getInstance().getToastFactory().makeShortToast(
                     inMeetingMediator.getContext(), ResourceHelper.getFormattedString(
                         StringResourceIds.is_in_room, conferenceData.getAttendeeUserId())).show();
             }
@@ -176,12 +176,12 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
             // The overrun tip needs a role change from a recorded original role (not -1) to role
             // 2.
             if (curRole != preRole && preRole != -1 && curRole == 2) {
-                ServiceRegistry.getInstance().getToastFactory().makeToast(
+                ServiceRegistry.getInstance().getToastFactory().makeShortToast(
                         inMeetingMediator.getContext(), ResourceHelper.getString(
                         StringResourceIds.conf_overrun_tips)).show();
             }
             if (curRole == 1 && conferenceData.hasSubscribedFlag()) {
-                ServiceRegistry.getInstance().getToastFactory().makeToast(
+                ServiceRegistry.getInstance().getToastFactory().makeShortToast(
                         inMeetingMediator.getContext(), ResourceHelper.getString(
                         StringResourceIds.attendee_over_tips)).show();
             }
@@ -636,7 +636,7 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
     public void onEnableUpdateNicknameChange(boolean enableUpdateNickname) {
         Logger.i(TAG, "onEnableUpdateNicknameChange enableUpdateNickname:%s ",
             enableUpdateNickname);
-        ServiceRegistry.getInstance().getToastFactory().makeToast(inMeetingMediator.getContext(),
+        ServiceRegistry.getInstance().getToastFactory().makeShortToast(inMeetingMediator.getContext(),
             ResourceHelper.getString(enableUpdateNickname
             ? StringResourceIds.allow_change_name_tips :
                 StringResourceIds.not_allow_change_name_tips)).show();
@@ -654,11 +654,11 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
         // Only values 0 and 1 show a tip here. Value 2 is handled in
         // onOperSetConfLocalRecordRight, and other values only refresh the recording state.
         if (localRecordRight == 0) {
-            ServiceRegistry.getInstance().getToastFactory().makeToast(inMeetingMediator.getContext(),
+            ServiceRegistry.getInstance().getToastFactory().makeShortToast(inMeetingMediator.getContext(),
                 ResourceHelper.getString(
                 StringResourceIds.wise_local_record_host_only_tip)).show();
         } else if (localRecordRight == 1) {
-            ServiceRegistry.getInstance().getToastFactory().makeToast(inMeetingMediator.getContext(),
+            ServiceRegistry.getInstance().getToastFactory().makeShortToast(inMeetingMediator.getContext(),
                 ResourceHelper.getString(
                 StringResourceIds.wise_local_record_all_participants_tip)).show();
         }
@@ -669,7 +669,7 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
     public void onGrabShareChange(boolean grabMode) {
         Logger.i(TAG, "onGrabShareChange lockGrab:%s ",
             grabMode);
-        ServiceRegistry.getInstance().getToastFactory().makeToast(inMeetingMediator.getContext(),
+        ServiceRegistry.getInstance().getToastFactory().makeShortToast(inMeetingMediator.getContext(),
             ResourceHelper.getString(
             grabMode ? StringResourceIds.preempt_share_only_host_tips
             : StringResourceIds.preempt_share_all_attendee_tips)).show();
@@ -707,12 +707,12 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
             result, combineId, nickname);
         Context context = inMeetingMediator.getContext();
         if (result == 0) {
-            ServiceRegistry.getInstance().getToastFactory().makeToast(
+            ServiceRegistry.getInstance().getToastFactory().makeShortToast(
                 context,
                 ResourceHelper.getString(
                 StringResourceIds.wise_modify_name_success)).show();
         } else {
-            ServiceRegistry.getInstance().getToastFactory().makeToast(
+            ServiceRegistry.getInstance().getToastFactory().makeShortToast(
                     context,
                     ResourceHelper.getString(
                     StringResourceIds.wise_modify_name_failed)).show();
@@ -758,7 +758,7 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
                     && conferenceData.isPresentingOrCoHost()) {
                 String name = conferenceData.getDisplayNameByCombinedId(
                         notifyDataBean.getCombinedId());
-                ServiceRegistry.getInstance().getToastFactory().makeToast(inMeetingMediator.getContext(),
+                ServiceRegistry.getInstance().getToastFactory().makeShortToast(inMeetingMediator.getContext(),
                     ResourceHelper.getFormattedString(
                     StringResourceIds.audience_accept_tips, name)).show();
             } else if (TextUtils.equals(notifyDataBean.getCmd(), "audience_no_mic")
@@ -766,7 +766,7 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
                 // Chinese locale uses msg; every other locale uses msgEn.
                 String message = ServiceRegistry.getInstance().getLocaleHelper().isChinese()
                     ? notifyDataBean.getMsg() : notifyDataBean.getMsgEn();
-                ServiceRegistry.getInstance().getToastFactory().makeToast(
+                ServiceRegistry.getInstance().getToastFactory().makeShortToast(
                         inMeetingMediator.getContext(), message).show();
             }
         } else if (TextUtils.equals(notifyDataBean.getType(), "localrecordright")
@@ -788,7 +788,7 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
             if (!TextUtils.isEmpty(newName)) {
                 conferenceData.setLayoutAuto(false);
                 ConfActionDispatcher.dispatch(92, newName);
-                ServiceRegistry.getInstance().getToastFactory().makeToast(
+                ServiceRegistry.getInstance().getToastFactory().makeShortToast(
                         inMeetingMediator.getContext(),
                         ResourceHelper.getString(StringResourceIds.change_success)).show();
             }
@@ -807,11 +807,11 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
             resultCode, combinedId, otherName);
         Context context = inMeetingMediator.getContext();
         if (resultCode == 0) {
-            ServiceRegistry.getInstance().getToastFactory().makeToast(
+            ServiceRegistry.getInstance().getToastFactory().makeShortToast(
                 context, ResourceHelper.getString(
                 StringResourceIds.wise_modify_name_success)).show();
         } else {
-            ServiceRegistry.getInstance().getToastFactory().makeToast(
+            ServiceRegistry.getInstance().getToastFactory().makeShortToast(
                     context, ResourceHelper.getString(
                     StringResourceIds.wise_modify_name_failed)).show();
         }
@@ -821,7 +821,7 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
     public void onOperMoveToWaitingRoom(int result, String combinedId) {
         Logger.i(TAG, "onOperMoveToWaitingRoom error：%s", result);
         if (result != 0) {
-            ServiceRegistry.getInstance().getToastFactory().makeToast(
+            ServiceRegistry.getInstance().getToastFactory().makeShortToast(
                 inMeetingMediator.getContext(),
                 ResourceHelper.getString(
                 StringResourceIds.uconference_operation_failure)).show();
@@ -834,11 +834,11 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
         if (resultCode == 0) {
             Logger.e(TAG, "onOperSwitchWaitingRoomState success");
             if (state == 1) {
-                ServiceRegistry.getInstance().getToastFactory().makeToast(
+                ServiceRegistry.getInstance().getToastFactory().makeShortToast(
                     inMeetingMediator.getContext(), ResourceHelper.getString(
                     StringResourceIds.wise_open_waiting_room_tip)).show();
             } else {
-                ServiceRegistry.getInstance().getToastFactory().makeToast(
+                ServiceRegistry.getInstance().getToastFactory().makeShortToast(
                     inMeetingMediator.getContext(), ResourceHelper.getString(
                     StringResourceIds.wise_close_waiting_room_tip)).show();
             }
@@ -866,7 +866,7 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
         conferenceData.releaseAll();
         ConfSettings.getInstance().disconnect();
         inMeetingMediator.onWaitingRoomEnter();
-        ServiceRegistry.getInstance().getToastFactory().makeToast(
+        ServiceRegistry.getInstance().getToastFactory().makeShortToast(
                 inMeetingMediator.getContext(),
                 ResourceHelper.getString(
                 StringResourceIds.wise_move_to_waiting_room_tip)).show();
@@ -881,15 +881,15 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
         Context context = inMeetingMediator.getContext();
         // Only these three codes show a tip; success and other errors are silent here.
         if (errCode == 2082) {
-            ServiceRegistry.getInstance().getToastFactory().makeToast(context,
+            ServiceRegistry.getInstance().getToastFactory().makeShortToast(context,
                 ResourceHelper.getString(
                 StringResourceIds.un_support_co_chairman_tips)).show();
         } else if (errCode == 2009) {
-            ServiceRegistry.getInstance().getToastFactory().makeToast(context,
+            ServiceRegistry.getInstance().getToastFactory().makeShortToast(context,
                 ResourceHelper.getString(
                 StringResourceIds.co_chairman_over_limit_tips)).show();
         } else if (errCode == 2065) {
-            ServiceRegistry.getInstance().getToastFactory().makeToast(context,
+            ServiceRegistry.getInstance().getToastFactory().makeShortToast(context,
                 ResourceHelper.getString(
                 StringResourceIds.oper_is_not_host)).show();
         }
@@ -1246,7 +1246,7 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
                             ConferenceJoiner.getInstance().getUserName());
                     if (isWaitingUserNameNoEquals && !conferenceData.isLayoutAuto()) {
                         conferenceData.setLayoutAuto(false);
-                        ServiceRegistry.getInstance().getToastFactory().makeToast(
+                        ServiceRegistry.getInstance().getToastFactory().makeShortToast(
                             inMeetingMediator.getContext(),
                             inMeetingMediator.getContext().getString(
                                 StringResourceIds.wise_host_change_nick_name_toast)).show();
@@ -1369,7 +1369,7 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
             inMeetingMediator.refreshImState();
         }
         if (anonymous != null && !TextUtils.equals(anonymous, previousAnonymous)) {
-            ServiceRegistry.getInstance().getToastFactory().makeToast(inMeetingMediator.getContext(),
+            ServiceRegistry.getInstance().getToastFactory().makeShortToast(inMeetingMediator.getContext(),
                 conferenceData.isImAnonymous()
                 ? ResourceHelper.getString(StringResourceIds.wise_allow_anonymous_chat_tips)
                 : ResourceHelper.getString(StringResourceIds.wise_fob_anonymous_chat_tips)).show();
@@ -1423,22 +1423,22 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
             return;
         }
         if (conferenceData.isLiveWebinar()) {
-            ServiceRegistry.getInstance().getToastFactory().makeToast(
+            ServiceRegistry.getInstance().getToastFactory().makeShortToast(
                 inMeetingMediator.getContext(),
                 ResourceHelper.getString(StringResourceIds.free_chat_tips)).show();
         } else if (conferenceData.isWebinarBroadcasting()) {
-            ServiceRegistry.getInstance().getToastFactory().makeToast(
+            ServiceRegistry.getInstance().getToastFactory().makeShortToast(
                 inMeetingMediator.getContext(),
                 ResourceHelper.getString(conferenceData.hasScreenSharingRight() ?
                     StringResourceIds.only_public_chat_tips : StringResourceIds.free_chat_tips))
                     .show();
         } else if (conferenceData.isWebinarShareOnly()) {
-            ServiceRegistry.getInstance().getToastFactory().makeToast(
+            ServiceRegistry.getInstance().getToastFactory().makeShortToast(
                 inMeetingMediator.getContext(),
                 ResourceHelper.getString(conferenceData.hasScreenSharingRight() ?
                     StringResourceIds.only_msg_host : StringResourceIds.wise_disable_chat)).show();
         } else if (conferenceData.isNoHost()) {
-            ServiceRegistry.getInstance().getToastFactory().makeToast(
+            ServiceRegistry.getInstance().getToastFactory().makeShortToast(
                 inMeetingMediator.getContext(),
                 ResourceHelper.getString(StringResourceIds.wise_disable_chat)).show();
         }
@@ -1595,7 +1595,7 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
                         displayName = displayName.substring(0, 2) + "..."
                                 + displayName.substring(length - 2, length);
                     }
-                    ServiceRegistry.getInstance().getToastFactory().makeToast(
+                    ServiceRegistry.getInstance().getToastFactory().makeShortToast(
                             inMeetingMediator.getContext(),
                             inMeetingMediator.getContext().getString(
                                     StringResourceIds.wise_modify_name_toast, displayName)).show();
@@ -1624,7 +1624,7 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
                 // 0 to 4 shows the co-chairman tip and refreshes the host menu. 4 to 0 shows the
                 // release tip, resets host controls and clears pending users.
                 if (user.getRole() == 4 && conferenceData.getSortIndex() == 0) {
-                    ServiceRegistry.getInstance().getToastFactory().makeToast(
+                    ServiceRegistry.getInstance().getToastFactory().makeShortToast(
                             inMeetingMediator.getContext(),
                             ResourceHelper.getString(StringResourceIds.set_co_chairman_tips)).show();
                     if (inMeetingMediator.getMeetingView() != null) {
@@ -1635,7 +1635,7 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
                         inMeetingMediator.getMeetingView().refreshHostMenu();
                     }
                 } else if (user.getRole() == 0 && conferenceData.getSortIndex() == 4) {
-                    ServiceRegistry.getInstance().getToastFactory().makeToast(
+                    ServiceRegistry.getInstance().getToastFactory().makeShortToast(
                             inMeetingMediator.getContext(),
                             ResourceHelper.getString(StringResourceIds.release_co_chairman_tips)).show();
                     if (inMeetingMediator.getMeetingView() != null) {
@@ -1667,7 +1667,7 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
                     StringResourceIds.uconference_operation_failure);
         }
         if (localRecordRight == 2) {
-            ServiceRegistry.getInstance().getToastFactory().makeToast(inMeetingMediator.getContext(),
+            ServiceRegistry.getInstance().getToastFactory().makeShortToast(inMeetingMediator.getContext(),
                     ResourceHelper.getString(
                             StringResourceIds.wise_local_record_specific_participants_tip)
             ).show();

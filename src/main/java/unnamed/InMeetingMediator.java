@@ -507,7 +507,7 @@ public class InMeetingMediator implements WaitingUserReplier {
             String msg = buildRaiseHandJson(null);
             result = confController.notifyAppData(msg, null);
             if (result != 0) {
-                ServiceRegistry.getInstance().getToastFactory().makeText(getContext(), ResourceHelper.getString3(
+                ServiceRegistry.getInstance().getToastFactory().makeShortToast(getContext(), ResourceHelper.getString3(
                     StringResourceIds.uconference_operation_failure)).show();
             }
             Logger.i(TAG, "invite all msg send result:" + result);
@@ -604,7 +604,7 @@ public class InMeetingMediator implements WaitingUserReplier {
                 ToastUtil.showToastRes(getContext(),
                     StringResourceIds.uconference_operation_failure);
             } else {
-                ServiceRegistry.getInstance().getToastFactory().makeText(getContext(),
+                ServiceRegistry.getInstance().getToastFactory().makeShortToast(getContext(),
                     ResourceHelper.getString3(StringResourceIds.host_invite_one_tips)).show();
             }
             return result;
@@ -1988,7 +1988,7 @@ public class InMeetingMediator implements WaitingUserReplier {
         if (confController != null) {
             int result = confController.raiseHand(raiseHand);
             if (result != 0) {
-                ServiceRegistry.getInstance().getToastFactory().makeText(getContext(), ResourceHelper.getString3(
+                ServiceRegistry.getInstance().getToastFactory().makeShortToast(getContext(), ResourceHelper.getString3(
                     StringResourceIds.uconference_operation_failure)).show();
             } else {
                 if (conferenceDataManager.isSelfAudience()) {
@@ -1998,7 +1998,7 @@ public class InMeetingMediator implements WaitingUserReplier {
                         : ResourceHelper.getString3(
                             raiseHand ? StringResourceIds.audience_hands_up
                                 : StringResourceIds.audience_hands_down);
-                    ServiceRegistry.getInstance().getToastFactory().makeText(getContext(),
+                    ServiceRegistry.getInstance().getToastFactory().makeShortToast(getContext(),
                         tipContent).show();
                 }
             }

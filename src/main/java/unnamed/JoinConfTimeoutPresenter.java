@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.huawei.hwmfoundation.constant.UTConstants;
+
 import android.text.TextUtils;
 
 import com.huawei.hwmconf.sdk.constant.FunctionInterruptUTConstant$FunctionInterruptErrorCode;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.huawei.hwmfoundation.constant.UTConstants;
+
 import android.annotation.SuppressLint;
 import android.app.ActivityManager;
 import android.app.Application;

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.transition.R;
+
 public class Scene {
     public Runnable exitAction;
     /**
@@ -31,11 +33,11 @@ public class Scene {
 
     public static Scene getCurrentScene(ViewGroup viewGroup) {
         // The current scene is stored as a tag on the root view.
-        return (Scene) viewGroup.getTag(TransitionIds.transition_current_scene);
+        return (Scene) viewGroup.getTag(R.id.transition_current_scene);
     }
 
     public static void setCurrentScene(ViewGroup viewGroup, Scene scene) {
-        viewGroup.setTag(TransitionIds.transition_current_scene, scene);
+        viewGroup.setTag(R.id.transition_current_scene, scene);
     }
 
     public void exit() {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.huawei.hwmlogger.HCLog;
+
 // Singleton holding lazily created default service implementations.
 public class ServiceRegistry {
     /**
@@ -29,7 +31,7 @@ public class ServiceRegistry {
     public ActivityHost activityHost;
     public Converter converter;
     public TaskExecutor2 taskExecutor2;
-    public ToastService toastService;
+    public ToastFactory toastService;
     public DrawableFactory drawableFactory;
     /**
      * This class never writes initialized. It stays false unless a caller assigns the public
@@ -250,7 +252,7 @@ public class ServiceRegistry {
         return this.taskExecutor2;
     }
 
-    public ToastService getToastService() {
+    public ToastFactory getToastFactory() {
         if (this.toastService == null) {
             this.toastService = new ToastProvider();
         }
@@ -270,6 +272,94 @@ public class ServiceRegistry {
      * Private, so Holder.instance is the only registry created through this class.
      */
     private ServiceRegistry() {
+    }
+
+    public final Logger logger = new Logger();
+
+    public Logger getLogger() {
+        return this.logger;
+    }
+
+    /**
+     * The registry's log: every level goes to HCLog under the tag, with the module (when given)
+     * and the throwable's text (when given) in the message.
+     */
+    public static class Logger {
+        public void d(String tag, String msg) {
+            HCLog.debug(tag, msg);
+        }
+
+        public void debug(String tag, String msg) {
+            HCLog.debug(tag, msg);
+        }
+
+        public void debug(String module, String tag, String msg) {
+            HCLog.debug(tag, "[" + module + "]" + msg);
+        }
+
+        public void logDebug(String tag, String msg) {
+            HCLog.debug(tag, msg);
+        }
+
+        public void verbose(String module, String tag, String msg) {
+            HCLog.verbose(tag, "[" + module + "]" + msg);
+        }
+
+        public void info(String tag, String msg) {
+            HCLog.info(tag, msg);
+        }
+
+        public void info(String module, String tag, String msg) {
+            HCLog.info(tag, "[" + module + "]" + msg);
+        }
+
+        public void warn(String tag, String msg) {
+            HCLog.warning(tag, msg);
+        }
+
+        public void warn(String module, String tag, String msg) {
+            HCLog.warning(tag, "[" + module + "]" + msg);
+        }
+
+        public void warnWithThrowable(String module, String tag, String msg, Throwable throwable) {
+            HCLog.warning(tag, "[" + module + "]" + msg + " " + throwable);
+        }
+
+        public void e(String tag, String msg) {
+            HCLog.error(tag, msg);
+        }
+
+        public void error(String tag, String msg) {
+            HCLog.error(tag, msg);
+        }
+
+        public void logError(String tag, String msg) {
+            HCLog.error(tag, msg);
+        }
+
+        public void error(String module, String tag, String msg) {
+            HCLog.error(tag, "[" + module + "]" + msg);
+        }
+
+        public void error(String tag, String msg, Throwable throwable) {
+            HCLog.error(tag, msg + " " + throwable);
+        }
+
+        public void error(String module, String tag, String msg, Throwable throwable) {
+            HCLog.error(tag, "[" + module + "]" + msg + " " + throwable);
+        }
+
+        public void errorWithThrowable(String module, String tag, String msg, Throwable throwable) {
+            error(module, tag, msg, throwable);
+        }
+
+        public void logException(String tag, String msg, Throwable throwable) {
+            error(tag, msg, throwable);
+        }
+
+        public void logException(String module, String tag, String msg, Throwable throwable) {
+            error(module, tag, msg, throwable);
+        }
     }
 
     /**

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.lifecycle.ViewModelStoreOwner;
+
 /**
  * Utility methods for working with {@link View}s and view trees.
  */
@@ -12,12 +14,12 @@ public class ViewTreeUtil {
     }
 
     /**
-     * Sets the {@link ViewModelStoreProvider} associated with this {@link View}.
+     * Sets the {@link ViewModelStoreOwner} associated with this {@link View}.
      *
      * @param view The {@link View} for configuration.
-     * @param owner The {@link ViewModelStoreProvider} associated with view.
+     * @param owner The {@link ViewModelStoreOwner} associated with view.
      */
-    public static void setViewModelStoreOwner(View view, ViewModelStoreProvider owner) {
+    public static void setViewModelStoreOwner(View view, ViewModelStoreOwner owner) {
         // The tag is keyed by one fixed id, so each view holds a single owner and a later call
         // replaces the earlier one.
         view.setTag(ViewTreeIds.view_tree_view_model_store_owner, owner);

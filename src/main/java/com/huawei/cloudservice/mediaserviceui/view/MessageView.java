@@ -98,7 +98,7 @@ import unnamed.LayoutRes;
 import unnamed.RecentSearches;
 import unnamed.DismissableDialog;
 import unnamed.ScreenUtils2;
-import unnamed.TextWatcherAdapter;
+import unnamed.SimpleTextWatcher;
 import io.agora.rtm.RtmChannelListener;
 import unnamed.RtmClientListener;
 import androidx.core.content.ContextCompat;
@@ -667,7 +667,7 @@ public class MessageView extends FrameLayout implements PrivateChatView {
     }
 
     public final void initInputListeners() {
-        TextWatcher textWatcher = new TextWatcherAdapter() {
+        TextWatcher textWatcher = new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable editable) {
                 super.afterTextChanged(editable);

@@ -725,7 +725,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
     if (!ConferenceDataManager.getInstance().isAudience()) {
       ServiceRegistry.getInstance()
           .getToastFactory()
-          .create(getContext(), ResourceHelper.getString(isRaised
+          .makeShortToast(getContext(), ResourceHelper.getString(isRaised
               ? StringResourceIds.conf_hands_up_tips
               : StringResourceIds.conf_hands_down_tips))
           .show();

@@ -313,7 +313,7 @@ public class WiseRouteActivity extends BaseTranslucentActivity {
                 .findViewById(ViewIds.et_dialog_input)).getText().toString();
         // An empty password shows the hint as a toast and returns without dismissing the dialog.
         if (TextUtils.isEmpty(mPass)) {
-            ServiceRegistry.getInstance().getToastFactory().makeToast(this, ResourceHelper.getString(StringResourceIds.conf_request_attendees_pwd_hint)).show();
+            ServiceRegistry.getInstance().getToastFactory().makeShortToast(this, ResourceHelper.getString(StringResourceIds.conf_request_attendees_pwd_hint)).show();
             return;
         }
         // When the network check fails, the dialog stays open for another try.

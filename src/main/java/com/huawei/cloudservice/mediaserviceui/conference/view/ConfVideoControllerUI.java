@@ -429,7 +429,7 @@ public class ConfVideoControllerUI extends BaseControllerUI {
                 && (SessionManager.getInstance().isMicAllowedByConf() || user.isEnableMic())) {
                 int id = StringResourceIds.audience_has_Media_tips;
                 ServiceRegistry.getInstance().getToastFactory()
-                    .makeToast(getContext(), ResourceHelper.getString3(id)).show();
+                    .makeShortToast(getContext(), ResourceHelper.getString3(id)).show();
                 return;
             }
 

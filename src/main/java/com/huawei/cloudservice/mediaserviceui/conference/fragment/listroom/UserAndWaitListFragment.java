@@ -63,7 +63,7 @@ import unnamed.ServiceRegistry;
 import unnamed.StatusBarUtils;
 import unnamed.StringResourceIds;
 import unnamed.SuccessCallback;
-import unnamed.TextWatcherAdapter;
+import unnamed.SimpleTextWatcher;
 import unnamed.UserListContract;
 import unnamed.ViewIds;
 import unnamed.ViewModel;
@@ -732,7 +732,7 @@ public class UserAndWaitListFragment extends BaseDialogFragment
                 .setVisibility(ServiceRegistry.getInstance().isInitialized()
                         ? View.VISIBLE : View.GONE);
         attendeeBinding.searchInput
-                .addTextChangedListener(new TextWatcherAdapter() {
+                .addTextChangedListener(new SimpleTextWatcher() {
                     @Override
                     public void afterTextChanged(Editable s) {
                         super.afterTextChanged(s);
@@ -834,7 +834,7 @@ public class UserAndWaitListFragment extends BaseDialogFragment
         if (!isAudienceTabVisible() && tabLayout.getSelectedTabPosition() == 1) {
             ServiceRegistry.getInstance()
                     .getToastFactory()
-                    .makeToast(confManager.getContext(),
+                    .makeShortToast(confManager.getContext(),
                             ResourceHelper.getString(StringResourceIds.webinar_close_search))
                     .show();
             return;
