@@ -797,7 +797,7 @@ public class FloatWindowManager {
     }
 
     @gt5(threadMode = ThreadMode.MAIN)
-    public void subscribeRotateScreenEvent(RotationEvent rotationEvent) {
+    public void subscribeRotateScreenEvent(RotateScreenEvent rotationEvent) {
         // Replays the current configuration orientation to every window listener so layouts are
         // rechecked even without sensor movement. The camera-rotation listener is not in this
         // list.
@@ -850,8 +850,8 @@ public class FloatWindowManager {
                         return;
                     }
 
-                    int prevSensorQuadrant = LayoutUtil.getOrientationQuadrant(sensorOrientation);
-                    int currentSensorQuadrant = LayoutUtil.getOrientationQuadrant(orientation);
+                    int prevSensorQuadrant = LayoutUtil.normalizeRotation(sensorOrientation);
+                    int currentSensorQuadrant = LayoutUtil.normalizeRotation(orientation);
                     sensorOrientation = orientation;
 
                     // A reading in the same quadrant as the last one needs no work. Quadrant -1 is
