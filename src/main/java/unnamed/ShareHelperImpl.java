@@ -517,7 +517,7 @@ public class ShareHelperImpl implements ConfShareView, EventCallback {
             JoinPoint joinPoint = Factory.makeJP(shareActionJoinPoint, this, this);
             UiHook hook = UiHook.getInstance();
             Object[] args = {this, joinPoint};
-            hook.invokeWithTimeConsume(new ShareActionClosure(args).bindJoinPoint(69648));
+            hook.invokeWithTimeConsume(new ShareActionClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }

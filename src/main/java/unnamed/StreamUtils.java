@@ -1,6 +1,8 @@
 package unnamed;
 
 import java.io.Closeable;
+
+import org.apache.commons.io.Charsets;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -24,7 +26,7 @@ public class StreamUtils
 	public static final char fileSeparator;
 
 	public static void copy(InputStream inputStream, Writer writer, Charset encoding) throws IOException {
-		copyCount(new InputStreamReader(inputStream, CharsetHelper.toCharset(encoding)), writer);
+		copyCount(new InputStreamReader(inputStream, Charsets.toCharset(encoding)), writer);
 	}
 
 	/**

@@ -471,7 +471,7 @@ public class StringUtil {
             return "";
         }
         for (int i = 0; i < count; i++) {
-            sb.append(CharGenerator.charFromCode(10));
+            sb.append((char) 10);
         }
         return sb.toString();
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.collections.ArraysKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.reflect.Method;
@@ -58,7 +59,7 @@ public class SuppressionHelper {
                 Method method = throwableMethods[i];
 
                 // Matches only the overload taking exactly one Throwable parameter.
-                if (Intrinsics.areEqual(method.getName(), "addSuppressed") && Intrinsics.areEqual(ArrayExtensions.singleOrNull(method.getParameterTypes()), Throwable.class)) {
+                if (Intrinsics.areEqual(method.getName(), "addSuppressed") && Intrinsics.areEqual(ArraysKt.singleOrNull(method.getParameterTypes()), Throwable.class)) {
                     addSuppressedFound = method;
                     break;
                 }

@@ -29,7 +29,7 @@ public class SwindleKnowRejectListener implements DialogButtonConfig.ButtonClick
             JoinPoint clickJoinPoint = Factory.makeJP(joinPoint, this, this, new Object[]{dialog, btn, Conversions.intObject(index)});
             UiHook hook = UiHook.getInstance();
             Object[] args = {this, dialog, btn, Conversions.intObject(index), clickJoinPoint};
-            hook.invokeWithLog(new SwindleKnowRejectClosure(args).bindJoinPoint(69648));
+            hook.invokeWithLog(new SwindleKnowRejectClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }

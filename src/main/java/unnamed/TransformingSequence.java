@@ -4,6 +4,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
 
+import kotlin.jvm.internal.markers.KMappedMarker;
+
 /**
  * Lazy mapping view: nothing is transformed until next() runs, and each element is transformed
  * again on every pass.

@@ -22,7 +22,7 @@ public class TypeArgumentResolver {
                 throw new IndexOutOfBoundsException("index error");
             }
             // 获得了泛型类型的具体类型
-            return $Gson$Types.b(types[pos]);
+            return $Gson$Types.canonicalize(types[pos]);
         }
         throw new IllegalArgumentException("Missing type parameter");
     }

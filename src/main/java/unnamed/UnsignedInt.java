@@ -49,7 +49,7 @@ public final class UnsignedInt implements Comparable {
     public int compareTo(Object other) {
         // Throws ClassCastException when other is not an UnsignedInt.
         int otherValue = ((UnsignedInt) other).getValue();
-        return UnsignedMath.compare(getValue(), otherValue);
+        return Integer.compareUnsigned(getValue(), otherValue);
     }
 
     public static boolean equalsValue(int a2, Object obj) {

@@ -315,7 +315,7 @@ public class VideoPageAdapter extends j implements VideoPageProvider {
         // The woven advice may throw checked exceptions; they are passed on unchecked.
         try {
             JoinPoint makeJoinPoint = Factory.makeJP(switchViewsStaticPart, this, this, Conversions.intObject(i));
-            UiHook.getInstance().monitorMethodTime(new SwitchViewsTask(new Object[]{this, Conversions.intObject(i), makeJoinPoint}).linkJoinPoint(69648));
+            UiHook.getInstance().monitorMethodTime(new SwitchViewsTask(new Object[]{this, Conversions.intObject(i), makeJoinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }

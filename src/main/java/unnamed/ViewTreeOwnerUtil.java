@@ -2,6 +2,8 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.savedstate.R;
+
 public final class ViewTreeOwnerUtil {
     private ViewTreeOwnerUtil() {
         // No instances.

@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.widget.Button;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
+
+/**
+ * Runs SwindleKnowListener's click body with the state captured at the join point: listener, dialog,
+ * button, button index, join point.
+ */
+public class SwindleKnowClosure extends AroundClosure {
+    public SwindleKnowClosure(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        SwindleKnowListener.handleKnowClick((SwindleKnowListener) state[0], (Dialog) state[1], (Button) state[2],
+                Conversions.intValue(state[3]), (JoinPoint) state[4]);
+        return null;
+    }
+}
