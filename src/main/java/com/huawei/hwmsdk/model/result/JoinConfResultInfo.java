@@ -1,16 +1,9 @@
 package com.huawei.hwmsdk.model.result;
 
-import com.huawei.hwmsdk.enums.ConfMediaType;
-import com.huawei.hwmsdk.enums.ConfRole;
-
 /**
- * JoinConfResultInfo: plain data record. Setters store their argument and return this, so calls chain.
+ * JoinConfResultInfo: the conference base info plus its own fields; a plain data record. Setters store their argument and return this, so calls chain.
  */
-public class JoinConfResultInfo {
-    public String confId;
-
-    public String confSubject;
-
+public class JoinConfResultInfo extends ConfBaseInfo {
     public MediaCapControlResult controlResult;
 
     public boolean isCamOn;
@@ -18,22 +11,6 @@ public class JoinConfResultInfo {
     public boolean isMicOn;
 
     public boolean isSupportCloudVirtualBackground;
-
-    public boolean isWebinar;
-
-    public ConfMediaType mediaType;
-
-    public ConfRole selfConfRole;
-
-    public String vmrConfId;
-
-    public String getConfId() {
-        return confId;
-    }
-
-    public String getConfSubject() {
-        return confSubject;
-    }
 
     public MediaCapControlResult getControlResult() {
         return controlResult;
@@ -49,21 +26,5 @@ public class JoinConfResultInfo {
 
     public boolean getIsSupportCloudVirtualBackground() {
         return isSupportCloudVirtualBackground;
-    }
-
-    public boolean getIsWebinar() {
-        return isWebinar;
-    }
-
-    public ConfMediaType getMediaType() {
-        return mediaType;
-    }
-
-    public ConfRole getSelfConfRole() {
-        return selfConfRole;
-    }
-
-    public String getVmrConfId() {
-        return vmrConfId;
     }
 }

@@ -1,5 +1,6 @@
 package com.huawei.hwmsdk.model.result;
 
+import com.huawei.hwmsdk.enums.MediaCapControlOperateType;
 import com.huawei.hwmsdk.enums.SDKERR;
 
 /**
@@ -8,7 +9,7 @@ import com.huawei.hwmsdk.enums.SDKERR;
 public class MediaCapControlResult {
     public SDKERR errorCode;
 
-    public String operate;
+    public MediaCapControlOperateType operate;
 
     public MediaCapControlResult virtualBackgroundResult;
 
@@ -16,7 +17,7 @@ public class MediaCapControlResult {
         return errorCode;
     }
 
-    public String getOperate() {
+    public MediaCapControlOperateType getOperate() {
         return operate;
     }
 
