@@ -27,7 +27,7 @@ import com.huawei.allplatform.utils.logger.Logger;
 import com.huawei.sparkmedia.audio.AudioLogUtils;
 import com.huawei.sparkmedia.video.LogUtils;
 import com.huawei.media.video.ViERenderer;
-import com.huawei.sparkmedia.video.codec.KirinEncoder;
+import com.huawei.media.video.codec.KirinEncoder;
 import com.huawei.sparkrtc.hianalytics.qoe.HwRtcTaskManager;
 import com.huawei.sparkrtc.models.HRTCBatteryStatus;
 import com.huawei.sparkrtc.models.HRTCLogInfo;

@@ -71,6 +71,7 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.ThreadMode;
 
+import unnamed.AttendeesDelegate;
 import unnamed.CallManager;
 import unnamed.ClickDebounce;
 import unnamed.CollectionUtil;

@@ -623,8 +623,8 @@ public class UserAndWaitListFragment extends BaseDialogFragment
         // point.
         setupTabs(tabLayout);
         tabLayout
-                .d(new TabLayout
-                        .d() {
+                .addOnTabSelectedListener(new TabLayout
+                        .OnTabSelectedListener() {
                     @Override
                     public void onTabSelected(TabLayout.Tab tab) {
                         int position = tab.getPosition();

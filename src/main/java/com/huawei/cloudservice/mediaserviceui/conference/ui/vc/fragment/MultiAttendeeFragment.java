@@ -8,7 +8,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.f;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import com.huawei.cloudservice.mediasdk.capability.screenshare.ScreenUtils;
 import com.huawei.cloudservice.mediasdk.common.Logger;
@@ -75,10 +75,10 @@ public class MultiAttendeeFragment extends BaseAttendeeFragment
         adapter.setVideoEnabled(isResumed);
         attendeeRecyclerView.setAdapter(adapter);
         RecyclerView.ItemAnimator itemAnimator = attendeeRecyclerView.getItemAnimator();
-        // These animator settings apply only when the animator is of type f.
-        if (itemAnimator instanceof f) {
-            ((f) itemAnimator).T(false);
-            itemAnimator.w(0);
+        // These animator settings apply only when the animator is a SimpleItemAnimator.
+        if (itemAnimator instanceof SimpleItemAnimator) {
+            ((SimpleItemAnimator) itemAnimator).setSupportsChangeAnimations(false);
+            itemAnimator.setChangeDuration(0);
         }
         attendeeRecyclerView.setTapListener(new AttendeeRecyclerView.OnTapListener() {
             @Override
