@@ -18,7 +18,8 @@ import java.util.List;
 
 /**
  * Entry point. initialize checks the app's token (three dot-separated parts whose payload carries
- * an "exp" still ahead and an "iat" already past) and reports the result on the main thread; the
+ * the app key, an "exp" still ahead and an "iat" already past; the stand-in cannot check the
+ * signature, which needs the vendor's server) and reports the result on the main thread; the
  * services exist only after a successful initialize.
  */
 public class ZoomSDK {
@@ -124,7 +125,7 @@ public class ZoomSDK {
         try {
             JSONObject payload = new JSONObject(new String(Base64.decode(parts[1], Base64.DEFAULT), StandardCharsets.UTF_8));
             long now = System.currentTimeMillis() / 1000;
-            return payload.getLong("iat") <= now && payload.getLong("exp") > now;
+            return !payload.optString("appKey").isEmpty() && payload.getLong("iat") <= now && payload.getLong("exp") > now;
         } catch (IllegalArgumentException | JSONException e) {
             return false;
         }

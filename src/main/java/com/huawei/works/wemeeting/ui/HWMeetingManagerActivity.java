@@ -16,7 +16,7 @@ import com.huawei.works.wemeeting.R;
 import com.huawei.works.wemeeting.WeApp;
 import com.huawei.works.wemeeting.manager.BleHeadsetUtilExt;
 
-import unnamed.ActivityUtils;
+import unnamed.TranslucentActivityChecker;
 import unnamed.JwtUtils;
 import unnamed.LoadingDialog;
 import unnamed.LogFileManager;
@@ -528,7 +528,7 @@ public class HWMeetingManagerActivity extends Activity implements ZoomSDKInitial
     public void setRequestedOrientation(int requestedOrientation) {
         // On Android 8.0 (API 26), a translucent or floating activity that requests a fixed
         // orientation throws, so the request is dropped there.
-        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O && ActivityUtils.isTranslucentOrFloating(this)) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O && new TranslucentActivityChecker().isTranslucentActivity(this)) {
             return;
         }
         super.setRequestedOrientation(requestedOrientation);

@@ -17,7 +17,7 @@ import com.huawei.works.wemeeting.R;
 
 import java.util.Locale;
 
-import unnamed.ActivityUtils;
+import unnamed.DragPasteUtils;
 import unnamed.LogFileManager;
 import unnamed.ToastUtils;
 
@@ -135,7 +135,7 @@ public class IncomingCallViewItem {
             int showAction = event.getAction() & MotionEvent.ACTION_MASK;
             LogFileManager.logDebug(TAG, "event:" + event.getAction() + " action:" + showAction);
             if (showAction == MotionEvent.ACTION_UP) {
-                Activity activity = ActivityUtils.findActivity(v);
+                Activity activity = DragPasteUtils.findActivity(v);
                 LogFileManager.logInfo(TAG, "showToolbar key up activity:" + activity);
                 if (activity == null) {
                     return false;
