@@ -26,7 +26,7 @@ public class ConfSettingClickAction extends AroundClosure {
             (SecondaryButtonListener)this.state[0], 
             (Dialog)this.state[1], 
             (Button)this.state[2], 
-            ArgConversions.intValue(this.state[3]), 
+            Conversions.intValue(this.state[3]), 
             (JoinPoint)this.state[4]);
         return null;
     }
