@@ -313,7 +313,7 @@ public class AvatarLoader {
                 boolean isRegisteredUser = param != null && param.getUserType() == UserType.USER_TYPE_REGISTERED;
                 // Compared against the cached UUID of the logged-in user. Any other account
                 // returns null for registered users.
-                if (isRegisteredUser && !account.equals(LoginInfoCache.getInstance(AppContextHolder.getApplication()).getUserUuid())) {
+                if (isRegisteredUser && !account.equals(AccountManager2.getInstance(AppContextHolder.getApplication()).getUserUuid())) {
                     HCLog.info(TAG, "registered user cannot request head of others");
                     return null;
                 }
@@ -949,7 +949,7 @@ public class AvatarLoader {
     public static void handleSubscribeResult(int handleId, TaggedValue scopeParams, Object cacheData,
             FailureCallback<List<AttendeeModel>> callback) {
         // The tag carries the request id, and only an event whose tag equals handleId completes
-        // the selection. On a match, the listener object passed as cacheData goes to EventBus.getDefault().w,
+        // the selection. On a match, the listener object passed as cacheData goes to EventBus.getDefault().unregister,
         // then the attendees in AttendeeListHolder are delivered. Any other tag reports failure
         // with code 0 and an empty message.
         if (handleId == scopeParams.getTag()) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.aspectj.runtime.internal.Conversions;
 import android.app.Dialog;
 import android.widget.Button;
 import org.aspectj.lang.JoinPoint;
@@ -16,7 +17,7 @@ public class ButtonDialogTask extends AroundClosure {
         // Uses only the arguments captured at construction and ignores runArgs. The order must be
         // listener, Dialog, Button, boxed int, then the JoinPoint value.
         Object[] args = this.state;
-        ConfUI.DismissMessageListener.dismissDialog((ConfUI.DismissMessageListener) args[0], (Dialog) args[1], (Button) args[2], IntBoxer.unbox(args[3]), (JoinPoint) args[4]);
+        ConfUI.DismissMessageListener.dismissDialog((ConfUI.DismissMessageListener) args[0], (Dialog) args[1], (Button) args[2], Conversions.intValue(args[3]), (JoinPoint) args[4]);
         return null;
     }
 }
