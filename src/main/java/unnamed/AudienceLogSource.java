@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.EventBus;
 import android.app.Dialog;
 import android.net.Uri;
@@ -1799,7 +1800,7 @@ public class AudienceLogSource extends ParticipantListPresenter<ConfAttendeeView
             });
     }
 
-    @gt5(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void subscribeUpdateExternalInviteeState(ExternalInviteeUpdatedEvent externalInviteeUpdatedEvent) {
         refreshAttendeeList(NativeSDK.getConfStateApi().getAttendeeList());
     }

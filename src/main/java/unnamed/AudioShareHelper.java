@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.EventBus;
 import android.view.Gravity;
 
@@ -203,7 +204,7 @@ public class AudioShareHelper {
      * Delivered on the main thread. The sharing state follows the event even when the result is an
      * error.
      */
-    @gt5(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void subscribeShareAudioMixStateEvent(ShareAudioMixStateEvent event) {
         if (event == null) {
             return;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.EventBus;
 import android.app.Activity;
 import android.app.Dialog;
@@ -1081,7 +1082,7 @@ public class AvatarLoader {
                     // The subscriber passes itself as cacheData so handleSubscribeResult receives
                     // the same object that was registered.
                     Object listener = new Object() {
-                        @gt5(sticky = true, threadMode = ThreadMode.MAIN)
+                        @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
                         public void subscriberSnoEvent(TaggedValue event) {
                             handleSubscribeResult(requestId, event, this, callback);
                         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.EventBus;
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -534,7 +535,7 @@ public class ConfJoinAction {
     /**
      * ThreadMode.MAIN asks for delivery on the main thread, so onCancel runs there.
      */
-    @gt5(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void subscriberPermissionCancel(PermissionCancelEvent rs) {
         HCLog.info(TAG, "subscriberPermissionCancel ：" + rs.getReason());
         if (joinCallback != null) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.EventBus;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -298,7 +299,7 @@ public class DataConfHelperImpl implements ContentController, EventCallback {
         }
     }
 
-    @gt5(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void subscribeDataShareState(DataShareState state) throws Throwable {
         // Any share state change cancels the reminder first, including states other than START and
         // STOP.
@@ -310,7 +311,7 @@ public class DataConfHelperImpl implements ContentController, EventCallback {
         }
     }
 
-    @gt5(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void subscribeDataconfLeaveWhenRecvingEvent(ShareErrorEvent event) {
         Handler handler = ConfMessageDispatcher.getInstance().getHandler();
         if (handler != null) {
@@ -320,7 +321,7 @@ public class DataConfHelperImpl implements ContentController, EventCallback {
         }
     }
 
-    @gt5(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void subscriberReconnectDataConf(BooleanHolder2 reconnectState) {
         // Suppresses the next leave-while-receiving dialog
         HCLog.info(TAG, "reconnectDataConfState");

@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.EventBus;
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -596,7 +597,7 @@ public class DeviceHelperImpl implements DeviceOperation {
    }
 
 
-   @gt5(
+   @Subscribe(
            threadMode = ThreadMode.MAIN
    )
    public void subscriberHowlingMuteState(HowlingMuteStateEvent event) {

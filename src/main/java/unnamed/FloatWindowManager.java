@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.EventBus;
 import android.app.Activity;
 import android.content.Context;
@@ -768,7 +769,7 @@ public class FloatWindowManager {
 
     }
 
-    @gt5(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void subscribeApplicationState(ApplicationState state) {
         if (null == state) {
             return;
@@ -782,7 +783,7 @@ public class FloatWindowManager {
      *
      * @param holder TextHolder2
      */
-    @gt5(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void subscribeFloatWindowState(TextHolder2 holder) {
         if (holder == null) {
             return;
@@ -796,7 +797,7 @@ public class FloatWindowManager {
         }
     }
 
-    @gt5(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void subscribeRotateScreenEvent(RotateScreenEvent rotationEvent) {
         // Replays the current configuration orientation to every window listener so layouts are
         // rechecked even without sensor movement. The camera-rotation listener is not in this
@@ -810,7 +811,7 @@ public class FloatWindowManager {
         }
     }
 
-    @gt5(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void subscribeScreenShareMaskEvent(BooleanFlag2 screenShareMask) {
         if (null == screenShareMask) {
             return;
@@ -952,7 +953,7 @@ public class FloatWindowManager {
         setInviteOperateVisibility(isFloatWindowNeeded() ? View.VISIBLE : View.GONE);
     }
 
-    @gt5(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void subscriberGeneralWatchSelfEvent(CameraStateEvent event) {
         refreshVideoWindow();
     }

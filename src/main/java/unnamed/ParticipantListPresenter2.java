@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.greenrobot.eventbus.Subscribe;
 import android.app.Activity;
 import android.text.TextUtils;
 import android.view.View;
@@ -519,7 +520,7 @@ public class ParticipantListPresenter2 extends InMeetingBasePresenter {
      * isEnterprise takes the value of isPublicRegister() and is read by updateShareButtons and
      * refreshView. This method does not refresh the view itself.
      */
-    @gt5(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void subscriberEnterpriseTypeState(LoginCorpInfo loginCorpInfo) {
         HCLog.info(TAG, "subscriberEnterpriseTypeState. type:" + loginCorpInfo.getCorpType());
         boolean isPublicRegister = loginCorpInfo.isPublicRegister();

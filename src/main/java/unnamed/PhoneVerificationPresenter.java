@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.EventBus;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -153,7 +154,7 @@ public class PhoneVerificationPresenter extends BasePhoneVerificationPresenter i
     /**
      * Only stores the values; they take effect at the next showAnonymousJoinInfo call.
      */
-    @gt5(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void subscribeAnonymousJoinConfInfoState(AnonymousJoinConfInfoEvent event) {
         HCLog.info(TAG, " get AnonymousJoinConfInfo");
         random = event.getRandom();

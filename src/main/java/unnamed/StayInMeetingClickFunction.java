@@ -1,11 +1,12 @@
 package unnamed;
 
+import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.internal.Conversions;
 import android.app.Dialog;
 import android.widget.Button;
 import org.aspectj.lang.JoinPoint;
 
-public class StayInMeetingClickFunction extends gq {
+public class StayInMeetingClickFunction extends AroundClosure {
     public StayInMeetingClickFunction(Object[] args) {
         super(args);
     }
@@ -15,11 +16,11 @@ public class StayInMeetingClickFunction extends gq {
      * that order.
      */
     @Override
-    public Object d(Object[] args) {
-        StayInMeetingClickListener listener = (StayInMeetingClickListener)this.a_5[0];
-        Dialog dialog = (Dialog)this.a_5[1];
-        Button button = (Button)this.a_5[2];
-        StayInMeetingClickListener.handleClick(listener, dialog, button, Conversions.intValue(this.a_5[3]), (JoinPoint)this.a_5[4]);
+    public Object run(Object[] args) {
+        StayInMeetingClickListener listener = (StayInMeetingClickListener)this.state[0];
+        Dialog dialog = (Dialog)this.state[1];
+        Button button = (Button)this.state[2];
+        StayInMeetingClickListener.handleClick(listener, dialog, button, Conversions.intValue(this.state[3]), (JoinPoint)this.state[4]);
         return null;
     }
 }

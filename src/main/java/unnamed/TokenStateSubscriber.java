@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.EventBus;
 import android.text.TextUtils;
 
@@ -57,7 +58,7 @@ public class TokenStateSubscriber {
      * Delivered on the main thread, so the network resend below is moved to the sub-thread
      * scheduler.
      */
-    @gt5(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void subscriberTokenState(ValueHolder3 refreshedToken) throws IOException {
         String oldToken = null;
         if (refreshedToken != null) {

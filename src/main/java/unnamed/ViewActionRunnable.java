@@ -1,15 +1,16 @@
 package unnamed;
 
+import org.aspectj.runtime.internal.AroundClosure;
 import android.view.View;
 import org.aspectj.lang.JoinPoint;
 
-public class ViewActionRunnable extends gq{public ViewActionRunnable(Object[] paramObjectArray)
+public class ViewActionRunnable extends AroundClosure{public ViewActionRunnable(Object[] paramObjectArray)
 {
 super(paramObjectArray);
 }
 @Override
-public Object d(Object[] paramObjectArray){
-Object[] args=this.a_5;
+public Object run(Object[] paramObjectArray){
+Object[] args=this.state;
 // Arguments must arrive as listener, View, then the third item, or a cast throws.
 ContactItemClickListener.handleClick((ContactItemClickListener)args[0],(View)args[1],(JoinPoint)args[2]);
 return null;

@@ -1,16 +1,17 @@
 package unnamed;
 
+import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.lang.JoinPoint;
 
-public class ViewActionTask5 extends gq {
+public class ViewActionTask5 extends AroundClosure {
     public ViewActionTask5(Object[] args) {
         super(args);
     }
 
     @Override
-    public Object d(Object[] args) {
+    public Object run(Object[] args) {
         // state must hold the DataConfHelperImpl first, then the JoinPoint value.
-        Object[] state = this.a_5;
+        Object[] state = this.state;
         DataConfHelperImpl.handleStopData((DataConfHelperImpl)state[0], (JoinPoint)state[1]);
         return null;
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.EventBus;
 import android.app.Activity;
 import android.view.LayoutInflater;
@@ -194,7 +195,7 @@ public class WebinarParticipantPresenter extends InMeetingBasePresenter {
         });
     }
 
-    @gt5(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void subscriberEnterpriseTypeState(LoginCorpInfo corpInfo) {
         HCLog.c(TAG, "subscriberEnterpriseTypeState. type:" + corpInfo.getCorpType());
         boolean currentIsEnterpriseType = corpInfo.isPublicRegister();

@@ -1,5 +1,6 @@
 package com.huawei.cloudservice.mediaserviceui.conference.activity;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.EventBus;
 import android.Manifest;
 import android.content.Intent;
@@ -129,7 +130,6 @@ import unnamed.TokenTaskScheduler;
 import unnamed.ToastUtil;
 import unnamed.TrackingManager;
 import unnamed.ViewIds;
-import unnamed.gt5;
 
 /**
  * Meeting screen: hosts the page pager and controller bar, the lock, raise-hand, question and
@@ -2417,7 +2417,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
     }
   }
 
-  @gt5(threadMode = ThreadMode.MAIN)
+  @Subscribe(threadMode = ThreadMode.MAIN)
   public void onUiEvent(ConfActionDispatcher event) {
     // Events are dropped once the activity is finishing or destroyed, so callController does not
     // handle them after finish.
@@ -2865,7 +2865,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
     userListFragment.show(getSupportFragmentManager(), "userlist");
   }
 
-  @gt5
+  @Subscribe
   public void subscribeImEvent(ImEvent event) {
     String operationType = JsonUtils.fromJson(event.getData(), NotifyData.class).getOperationType();
     controllerUi.onImEvent(operationType);

@@ -1,5 +1,6 @@
 package com.huawei.cloudservice.mediaserviceui.conference.fragment;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.EventBus;
 import android.content.DialogInterface;
 import android.os.Bundle;
@@ -14,7 +15,6 @@ import com.huawei.cloudservice.mediaserviceui.conference.constant.DismissSetting
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ViewIds;
-import unnamed.gt5;
 import unnamed.TrackingManager;
 import unnamed.me1;
 import unnamed.ChatSettingBinding;
@@ -143,7 +143,7 @@ public class MessageSettingFragment extends BaseDialogFragment implements Showab
     /**
      * Runs on the main thread because dismiss() touches the dialog.
      */
-    @gt5(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void dismissFragment(DismissSettingEvent event){
         dismiss();
     }

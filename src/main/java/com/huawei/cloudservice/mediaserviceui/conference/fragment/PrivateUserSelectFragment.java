@@ -1,5 +1,6 @@
 package com.huawei.cloudservice.mediaserviceui.conference.fragment;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -38,7 +39,6 @@ import unnamed.CollectionUtil;
 import unnamed.ToastUtil;
 import unnamed.PrivateChatView;
 import unnamed.StringResourceIds;
-import unnamed.gt5;
 import unnamed.SimpleTextWatcher;
 import unnamed.me1;
 import unnamed.ConferenceDataManager;
@@ -367,7 +367,7 @@ public class PrivateUserSelectFragment extends BaseDialogFragment implements Dis
     /**
      * Runs on the main thread because dismiss() touches the dialog.
      */
-    @gt5(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void dismissFragment(DismissSettingEvent event){
         dismiss();
     }

@@ -1,5 +1,6 @@
 package com.huawei.cloudservice.mediaserviceui.conference.fragment.listroom;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.EventBus;
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -67,7 +68,6 @@ import unnamed.TextWatcherAdapter;
 import unnamed.UserListContract;
 import unnamed.ViewIds;
 import unnamed.ViewModel;
-import unnamed.gt5;
 import unnamed.me1;
 import androidx.core.content.ContextCompat;
 
@@ -177,7 +177,7 @@ public class UserAndWaitListFragment extends BaseDialogFragment
         showPending = true;
     }
 
-    @gt5(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void dismissFragment(DismissDialogEvent event) {
         // The bottom sheet reference is cleared so a later dismiss path does not close it again.
         dismiss();
@@ -1304,7 +1304,7 @@ public class UserAndWaitListFragment extends BaseDialogFragment
     /**
      * Removes the user from the waiting list on the user page, if present.
      */
-    @gt5(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleWaitRoomKickOutEvent(ConfUserHolder uh) {
         if (getUserFragment() != null) {
             getUserFragment().removeWaitingUser(uh.userInfo);
