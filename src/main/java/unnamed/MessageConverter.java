@@ -173,7 +173,7 @@ public final class MessageConverter {
 
         Preconditions2.checkNotNullParameter(msgExt, "msgExt");
         ClientDeviceType recipientDeviceType = ClientDeviceType.CLIENT_DEVICE_UNKNOWN;
-        if (!StringUtils3.isBlank(msgExt)) {
+        if (!StringUtil.isBlank(msgExt)) {
             try {
                 String optString = new JSONObject(msgExt).optString("recipientDeviceType");
                 Preconditions2.checkNotNullExpressionValue(optString, "msgExtData.optString(HwM\u2026EY_RECIPIENT_DEVICE_TYPE)");

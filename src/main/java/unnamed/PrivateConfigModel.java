@@ -81,7 +81,7 @@ public class PrivateConfigModel {
 
     public void setString(String key, String value) {
         // The value is logged in masked form, and the log runs before the null check.
-        HCLog.info(TAG, "setConfigItem, key=" + key + ", value=" + StringUtils2.maskByLength(value));
+        HCLog.info(TAG, "setConfigItem, key=" + key + ", value=" + StringUtil.maskByLength(value));
         if (null == key || null == value) {
             return;
         }

@@ -25,14 +25,14 @@ public class RemoveAttendeeCallback implements RemindableSdkCallback<Void> {
     @Override
     public void onSuccess(Void unused) {
         HCLog.info(AudiencePresenter.TAG, "removeAttendee ");
-        String name = StringUtil.anonymize(attendeeName);
+        String name = RouterUtil.resolveKeyC(attendeeName);
         ThreadManager.getTracker().trackRemoveResult(name, "success");
     }
 
     @Override
     public void onFailed(SDKERR retCode) {
         HCLog.info(AudiencePresenter.TAG, "removeAttendee result " + retCode);
-        ThreadManager.getTracker().trackRemoveResult(StringUtil.anonymize(attendeeName), "fail");
+        ThreadManager.getTracker().trackRemoveResult(RouterUtil.resolveKeyC(attendeeName), "fail");
     }
 
     @Override

@@ -1,5 +1,8 @@
 package com.huawei.imsdk.msg.data;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /**
  * One chat message as the IM layer carries it: sender, target group, content and flags
  * (1 = yes, 0 = no).
@@ -30,4 +33,18 @@ public class ChatInfo {
     public byte isPrivateChat;
     public ChatPrivateInfo chatPrivateInfo;
     public byte isMeetingMsg;
+
+    /**
+     * The sender's device type, carried in msgExt as "senderDeviceType"; 4 when it is missing.
+     */
+    public byte getSenderDeviceType() {
+        if (msgExt == null || msgExt.isEmpty()) {
+            return 4;
+        }
+        try {
+            return (byte) new JSONObject(msgExt).optInt("senderDeviceType", 4);
+        } catch (JSONException e) {
+            return 4;
+        }
+    }
 }
