@@ -11,7 +11,6 @@ import com.huawei.hwmsdk.SdkPreInit;
 
 import androidx.lifecycle.LifecycleObserver;
 import org.greenrobot.eventbus.EventBus;
-import unnamed.lv1;
 import androidx.lifecycle.LifecycleObserver;
 
 public class ApplicationObserver implements LifecycleObserver {
