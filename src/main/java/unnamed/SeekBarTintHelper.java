@@ -7,6 +7,8 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.widget.SeekBar;
 
+import androidx.appcompat.R;
+
 /**
  * Keeps the tick-mark drawable of a SeekBar: its tint, drawable state, callback and drawing at
  * each step.
