@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.lang.JoinPoint;
 import android.app.Dialog;
 import android.widget.Button;
@@ -19,7 +20,7 @@ public class BreakoutDismissCall extends AroundClosure {
     public Object run(Object[] params) {
         // The args order is fixed: listener, dialog, button, int value, join point. Index 3 is
         // converted rather than cast.
-        SendMessageConfirmListener.handleConfirm((SendMessageConfirmListener)this.state[0], (Dialog)this.state[1], (Button)this.state[2], ArgConversions.intValue(this.state[3]), (JoinPoint)this.state[4]);
+        SendMessageConfirmListener.handleConfirm((SendMessageConfirmListener)this.state[0], (Dialog)this.state[1], (Button)this.state[2], Conversions.intValue(this.state[3]), (JoinPoint)this.state[4]);
         return null;
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.aspectj.runtime.internal.Conversions;
 import android.widget.CompoundButton;
 
 import com.huawei.hwmconf.presentation.view.component.ConfSetting;
@@ -21,7 +22,7 @@ public class ConfSettingTask extends AroundClosure {
         // Expected order is listener, CompoundButton, a boxed int unboxed by IntBoxer, then the
         // JoinPoint value.
         ConfSetting.SwitchGuardedListener.onCheckedChangedBody((ConfSetting.SwitchGuardedListener) this.state[0],
-                (CompoundButton) this.state[1], IntBoxer.unbox(this.state[2]),
+                (CompoundButton) this.state[1], Conversions.booleanValue(this.state[2]),
                 (JoinPoint) this.state[3]);
         return null;
     }
