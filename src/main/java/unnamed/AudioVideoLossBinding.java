@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.HorizontalScrollView;
@@ -36,11 +37,11 @@ public class AudioVideoLossBinding extends ConferenceBinding {
         sViewsWithIds.put(ViewIds.linear_video_container, 10);
     }
 
-    public AudioVideoLossBinding(le1 bindingComponent, View root) {
+    public AudioVideoLossBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.Q(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
 
-    private AudioVideoLossBinding(le1 bindingComponent, View root, Object[] bindings) {
+    private AudioVideoLossBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The casts must match the slot numbers in sViewsWithIds, or they throw.
         super(bindingComponent, root, 0,
                 (HorizontalScrollView) bindings[3],

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -27,12 +28,12 @@ public class ConfIncomingBinding2 extends ConfIncomingBinding {
     public DeclineClickListener mDeclineClickListener;
     public DetailClickListener mDetailClickListener;
 
-    public ConfIncomingBinding2(le1 bindingComponent, View root) {
+    public ConfIncomingBinding2(DataBindingComponent bindingComponent, View root) {
         // 8 is the size of the bindings array. Index 0 is the root view and indices 4 to 7 come
         // from sViewsWithIds.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
-    private ConfIncomingBinding2(le1 bindingComponent, View root, Object[] bindings){
+    private ConfIncomingBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings){
         super(bindingComponent, root, 0, (ImageView)bindings[7], (ImageView)bindings[1],
                 (FrameLayout)bindings[6], (LinearLayout)bindings[3], (TextView)bindings[5],
                 (TextView)bindings[4], (ImageView)bindings[2]);

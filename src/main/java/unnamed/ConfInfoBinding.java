@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -70,11 +71,11 @@ public class ConfInfoBinding extends ConfBindingBase {
         sViewsWithIds.put(ViewIds.wise_share_to_audience, 15);
     }
 
-    public ConfInfoBinding(le1 bindingComponent, View root) {
+    public ConfInfoBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.Q(bindingComponent, root, 16, sIncludes, sViewsWithIds));
     }
 
-    private ConfInfoBinding(le1 bindingComponent, View root, Object[] bindings) {
+    private ConfInfoBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each bindings index must match the slot given to that view in sViewsWithIds. A changed
         // slot number moves a view to the wrong parameter.
         super(bindingComponent, root, 0, (LinearLayout) bindings[2], (ImageView) bindings[11], (ImageView) bindings[10], (LinearLayout) bindings[13], (LinearLayout) bindings[12], (TextView) bindings[9], (TextView) bindings[5], (TextView) bindings[6], (TextView) bindings[1], (TextView) bindings[8], (TextView) bindings[4], (TextView) bindings[7], (TextView) bindings[3], (RoundedButton) bindings[15], (RoundedButton) bindings[14]);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -50,13 +51,13 @@ public class ConfWaitingRoomBinding extends ActivityBindingBase {
      */
     public long dirtyFlags = -1;
 
-    public ConfWaitingRoomBinding(le1 bindingComponent, View view) {
+    public ConfWaitingRoomBinding(DataBindingComponent bindingComponent, View view) {
         // The 19 is the length of the objects array, because the constructor reads indices 0
         // through 18.
         this(bindingComponent, view, ViewDataBinding.Q(bindingComponent, view, 19, INCLUDES, VIEWS_WITH_IDS));
     }
 
-    private ConfWaitingRoomBinding(le1 bindingComponent, View view, Object[] objects) {
+    private ConfWaitingRoomBinding(DataBindingComponent bindingComponent, View view, Object[] objects) {
         // The argument order must match the superclass constructor. Each index must match the slot
         // the layout assigns to that view, or the casts fail or bind the wrong view.
         super(bindingComponent, view, 0

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -47,7 +48,7 @@ public class P2pAudioControllerBinding2 extends P2pAudioControllerBinding {
         sViewsWithIds.put(ViewIds.cl_audio_top_bar, 21);
     }
 
-    public P2pAudioControllerBinding2(le1 bindingComponent, View root) {
+    public P2pAudioControllerBinding2(DataBindingComponent bindingComponent, View root) {
         // 22 is the size of the bindings array, covering slots 0 to 21.
         this(bindingComponent, root,
                 ViewDataBinding.mapBindings(bindingComponent, root, 22, sIncludes, sViewsWithIds));
@@ -71,7 +72,7 @@ public class P2pAudioControllerBinding2 extends P2pAudioControllerBinding {
      */
     public long mDirtyFlags = -1L;
 
-    private P2pAudioControllerBinding2(le1 bindingComponent, View root, Object[] bindings) {
+    private P2pAudioControllerBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The views are passed by position and must keep the superclass constructor's parameter
         // order. Slot 0 is not passed here; it becomes rootLayout below.
         super(bindingComponent, root, 0,

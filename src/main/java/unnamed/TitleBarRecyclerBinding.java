@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -53,7 +54,7 @@ sViewsWithIds.put(ViewIds.hiconf_voice_state_tv,7);
 sViewsWithIds.put(ViewIds.recyclerview,8);
 
 }
-public TitleBarRecyclerBinding(le1 dataBindingComponent, View paramView)
+public TitleBarRecyclerBinding(DataBindingComponent dataBindingComponent, View paramView)
 {
 // 9 is the array size: the root plus the eight ids above.
 this(dataBindingComponent,paramView,Q(dataBindingComponent,paramView,9,sIncludes,sViewsWithIds));
@@ -75,7 +76,7 @@ synchronized(this)
 dirtyFlags=0L;
 }
 }
-private TitleBarRecyclerBinding(le1 dataBindingComponent,View paramView,Object[] paramObjectArray){
+private TitleBarRecyclerBinding(DataBindingComponent dataBindingComponent,View paramView,Object[] paramObjectArray){
 super(dataBindingComponent,paramView,0,(TextView)paramObjectArray[7],(ImageView)paramObjectArray[3],(ImageView)paramObjectArray[6],(LinearLayout)paramObjectArray[2],(RecyclerView)paramObjectArray[8],(RelativeLayout)paramObjectArray[5],(LinearLayout)paramObjectArray[1],(AppCompatTextView)paramObjectArray[4]);
 dirtyFlags=-1L;
 rootLayout=(RelativeLayout)paramObjectArray[0];

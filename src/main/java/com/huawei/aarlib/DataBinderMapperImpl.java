@@ -1,5 +1,6 @@
 package com.huawei.aarlib;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -9,7 +10,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ke1;
-import unnamed.le1;
 
 /**
  * Binding mapper for this module; it creates no bindings itself and only checks for a tag on views
@@ -30,7 +30,7 @@ public class DataBinderMapperImpl extends ke1 {
     }
 
     @Override
-    public ViewDataBinding b(le1 component, View view, int layoutId) {
+    public ViewDataBinding b(DataBindingComponent component, View view, int layoutId) {
         // SparseIntArray.get returns 0 for an id with no mapping, so an unmapped layout falls
         // through to null.
         int localizedLayoutId = layoutIdLookup.get(layoutId);
@@ -42,7 +42,7 @@ public class DataBinderMapperImpl extends ke1 {
     }
 
     @Override
-    public ViewDataBinding c(le1 component, View[] views, int layoutId) {
+    public ViewDataBinding c(DataBindingComponent component, View[] views, int layoutId) {
         // A null or empty view array yields null without consulting the lookup.
         if (views != null && views.length != 0) {
             int localizedLayoutId = layoutIdLookup.get(layoutId);
