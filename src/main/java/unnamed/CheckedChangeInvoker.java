@@ -1,6 +1,7 @@
 package unnamed;
 
 import org.aspectj.runtime.internal.Conversions;
+
 import android.widget.CompoundButton;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;

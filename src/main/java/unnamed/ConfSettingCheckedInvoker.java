@@ -1,7 +1,7 @@
 package unnamed;
 
 import org.aspectj.runtime.internal.Conversions;
-import org.aspectj.lang.JoinPoint;
+
 import android.widget.CompoundButton;
 
 import com.huawei.hwmconf.presentation.view.component.ConfSetting;
@@ -13,7 +13,7 @@ public class ConfSettingCheckedInvoker extends AroundClosure {
     }
 
     /**
-     * args must be listener, button, boxed boolean and JoinPoint in that order; params is
+     * args must be listener, button, boxed boolean and InvocationPoint in that order; params is
      * ignored and the result is always null.
      */
     @Override
@@ -22,7 +22,7 @@ public class ConfSettingCheckedInvoker extends AroundClosure {
                 (ConfSetting.SwitchFlagListener) this.state[0],
                 (CompoundButton) this.state[1],
                 Conversions.booleanValue(this.state[2]),
-                (JoinPoint) this.state[3]);
+                (InvocationPoint) this.state[3]);
         return null;
     }
 }

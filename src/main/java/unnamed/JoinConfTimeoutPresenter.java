@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.huawei.hwmconf.sdk.constant.FunctionInterruptUTConstant;
+import com.huawei.hwmfoundation.constant.UTConstants;
 import android.text.TextUtils;
 
 import com.huawei.hwmfoundation.constant.UTConstants.EventIdEnum;

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import kotlin.text.StringsKt__StringsKt;
+import kotlin.text.StringsKt;
 
 import org.json.JSONObject;
 
@@ -90,7 +90,7 @@ public final class MessageConverter {
         if (str2 != null) {
             // Splits on commas, keeping empty parts: "a,,b" gives [a, , b] and "" gives one empty
             // entry.
-            list = StringsKt__StringsKt.split$default(str2, new String[]{","}, false, 0, 6, null);
+            list = StringsKt.split(str2, new String[]{","}, false, 0);
         }
         // Absent privateAccounts becomes an empty list, so the size set below is 0.
         if (list == null) {
@@ -173,7 +173,7 @@ public final class MessageConverter {
 
         Preconditions2.checkNotNullParameter(msgExt, "msgExt");
         ClientDeviceType recipientDeviceType = ClientDeviceType.CLIENT_DEVICE_UNKNOWN;
-        if (!StringUtils3.isBlank(msgExt)) {
+        if (!StringUtil.isBlank(msgExt)) {
             try {
                 String optString = new JSONObject(msgExt).optString("recipientDeviceType");
                 Preconditions2.checkNotNullExpressionValue(optString, "msgExtData.optString(HwM\u2026EY_RECIPIENT_DEVICE_TYPE)");

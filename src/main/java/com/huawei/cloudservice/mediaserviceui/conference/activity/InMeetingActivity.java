@@ -72,6 +72,7 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.ThreadMode;
 
+import unnamed.AttendeesDelegate;
 import unnamed.CallManager;
 import unnamed.ClickDebounce;
 import unnamed.CollectionUtil;
@@ -725,7 +726,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
     if (!ConferenceDataManager.getInstance().isAudience()) {
       ServiceRegistry.getInstance()
           .getToastFactory()
-          .create(getContext(), ResourceHelper.getString(isRaised
+          .makeShortToast(getContext(), ResourceHelper.getString(isRaised
               ? StringResourceIds.conf_hands_up_tips
               : StringResourceIds.conf_hands_down_tips))
           .show();
