@@ -59,7 +59,7 @@ public class ConfUriParser {
     /** Joins the engine's meeting by ID and password; nothing happens without an ID. */
     public static void joinConfById(Activity activity, String confId, String pwd) {
         if (TextUtils.isEmpty(confId)) {
-            Logger3.logError("ConfUriParser", "confId is empty");
+            LogFileManager.logError("ConfUriParser", "confId is empty");
             return;
         }
         ConfJoinHelper.joinConfWithId(activity, confId, pwd);

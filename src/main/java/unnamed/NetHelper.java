@@ -62,7 +62,7 @@ public class NetHelper {
         buildHttpClient().newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(@NonNull Call call, @NonNull IOException e) {
-                Logger3.logError("NetHelper", "requestConfig failed: " + e.getMessage());
+                LogFileManager.logError("NetHelper", "requestConfig failed: " + e.getMessage());
                 callback.onResult(false, null);
             }
 
@@ -85,7 +85,7 @@ public class NetHelper {
         buildHttpClient().newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(@NonNull Call call, @NonNull IOException e) {
-                Logger3.logError("NetHelper", "refreshPrivacyDate failed: " + e.getMessage());
+                LogFileManager.logError("NetHelper", "refreshPrivacyDate failed: " + e.getMessage());
             }
 
             @Override
@@ -93,14 +93,14 @@ public class NetHelper {
                 String body = response.body() != null ? response.body().string() : null;
                 response.close();
                 if (!response.isSuccessful() || body == null) {
-                    Logger3.logError("NetHelper", "refreshPrivacyDate code: " + response.code());
+                    LogFileManager.logError("NetHelper", "refreshPrivacyDate code: " + response.code());
                     return;
                 }
                 String latestDate;
                 try {
                     latestDate = new JSONObject(body).optString("updateDate");
                 } catch (JSONException e) {
-                    Logger3.logError("NetHelper", "refreshPrivacyDate body: " + e.getMessage());
+                    LogFileManager.logError("NetHelper", "refreshPrivacyDate body: " + e.getMessage());
                     return;
                 }
                 String storedDate = ConfPreferences.getString2("privacy_update_date", "");

@@ -19,6 +19,7 @@ import java.util.UUID;
 
 import okhttp3.Headers;
 import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
@@ -573,7 +574,7 @@ public class TrackingManager2 {
     private static void postJson(String jsonStr, TrackingManager2.PostTrackingCallback callback) {
         try {
             LogFileManager.logDebug("TrackingManager", "postTrackingHisHwa jsonStr:" + jsonStr);
-            NetClient client = NetHelper.buildHttpClient();
+            OkHttpClient client = NetHelper.buildHttpClient();
 
             MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
             Map<String, String> headerMap = new HashMap<>();
