@@ -12,8 +12,8 @@ import android.text.TextUtils;
 
 import java.io.IOException;
 
-import okhttp3.k;
-import okhttp3.m;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -58,11 +58,11 @@ public class UpdateChecker {
      */
     private void requestVersion(UpdateCallback callback) {
         try {
-            m r = NetHelper.buildHttpClient().c(new k.a_2()
-                    .l("https://meeting.example/v1/usg/tms/softterm/version/query?userType=WeMeeting-Android&currentVersion=")
-                    .b()).a();
-            if (r.a() != null) {
-                String resp = r.a().I();
+            Response r = NetHelper.buildHttpClient().newCall(new Request.Builder()
+                    .url("https://meeting.example/v1/usg/tms/softterm/version/query?userType=WeMeeting-Android&currentVersion=")
+                    .build()).execute();
+            if (r.body() != null) {
+                String resp = r.body().string();
                 LogFileManager.logDebug(TAG, resp);
 
                 JSONObject json = new JSONObject(resp);
