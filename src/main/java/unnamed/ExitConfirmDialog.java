@@ -81,7 +81,7 @@ public class ExitConfirmDialog extends Dialog {
     private void onAgreeClicked(View view) {
         dismiss();
         if (this.listener != null) {
-            this.listener.onConfirm();
+            this.listener.onAccept();
         }
     }
 
