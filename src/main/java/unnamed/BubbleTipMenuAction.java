@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.Conversions;
 
 import android.app.Dialog;
@@ -15,10 +16,10 @@ public class BubbleTipMenuAction extends AroundClosure {
 
     @Override
     public Object run(Object[] arguments) {
-        // args must be, in order: listener, dialog, button, boxed int and JoinPointInfo. Any other
+        // args must be, in order: listener, dialog, button, boxed int and JoinPoint. Any other
         // type fails the cast.
         LaterClickListener.handleLaterClick((LaterClickListener) args[0], (Dialog) args[1],
-                (Button) args[2], Conversions.intValue(args[3]), (JoinPointInfo) args[4]);
+                (Button) args[2], Conversions.intValue(args[3]), (JoinPoint) args[4]);
         return null;
     }
 }

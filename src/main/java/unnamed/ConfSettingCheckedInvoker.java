@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.Conversions;
 
 import android.widget.CompoundButton;
@@ -13,7 +14,7 @@ public class ConfSettingCheckedInvoker extends AroundClosure {
     }
 
     /**
-     * args must be listener, button, boxed boolean and InvocationPoint in that order; params is
+     * args must be listener, button, boxed boolean and JoinPoint in that order; params is
      * ignored and the result is always null.
      */
     @Override
@@ -22,7 +23,7 @@ public class ConfSettingCheckedInvoker extends AroundClosure {
                 (ConfSetting.SwitchFlagListener) this.state[0],
                 (CompoundButton) this.state[1],
                 Conversions.booleanValue(this.state[2]),
-                (InvocationPoint) this.state[3]);
+                (JoinPoint) this.state[3]);
         return null;
     }
 }
