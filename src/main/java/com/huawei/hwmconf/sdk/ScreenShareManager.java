@@ -121,7 +121,7 @@ public class ScreenShareManager {
         castShareConfig.setHeight(bufferHeight);
         castShareConfig.setCastType(CastType.CAST_TYPE_SCREEN);
 
-        DataConfStrategyProvider.getStrategy().startShare(castShareConfig);
+        DataConfStrategyProvider.getStrategy().startCast(castShareConfig);
     }
 
     /**
@@ -267,7 +267,7 @@ public class ScreenShareManager {
         HCLog.info(TAG, " enter asBeginAnnotation ");
         lock.writeLock().lock();
         try {
-            SDKERR result = DataConfStrategyProvider.getStrategy().beginAnnot();
+            SDKERR result = DataConfStrategyProvider.getStrategy().startAnnotation();
             HCLog.info(TAG, " asBeginAnnotation result: " + result);
             // annotating changes only when the strategy reports success; failures leave it as it
             // was.
@@ -288,7 +288,7 @@ public class ScreenShareManager {
         HCLog.info(TAG, " enter asEndAnnotation ");
         lock.writeLock().lock();
         try {
-            SDKERR result = DataConfStrategyProvider.getStrategy().endAnnot();
+            SDKERR result = DataConfStrategyProvider.getStrategy().stopAnnotation();
             HCLog.info(TAG, " asEndAnnot result: " + result);
             if (result == SDKERR.SDKERR_SUCCESS) {
                 annotating = false;
@@ -332,7 +332,7 @@ public class ScreenShareManager {
     }
 
     public final void stopProjectionSession() {
-        DataConfStrategyProvider.getStrategy().stopShare();
+        DataConfStrategyProvider.getStrategy().release();
     }
 
     /**

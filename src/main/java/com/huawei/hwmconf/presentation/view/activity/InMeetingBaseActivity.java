@@ -61,7 +61,7 @@ public class InMeetingBaseActivity extends ConfBaseActivity implements MeetingVi
 
     private void resetAudioState() {
         // Turns the camera off in ConfUiConfig and removes every floating window.
-        ConfUiConfig.getInstance().setCameraEnabled(false);
+        ConfUiConfig.getInstance().setCameraOn(false);
         FloatWindowManager.getInstance().removeAllFloatWindows(AppContextHolder.getAppContext());
     }
 

@@ -479,7 +479,7 @@ public class BreakoutBubbleTipMenuLayout extends BubbleTipMenuLayout {
         // have already set topDialogType and may have started a timer.
         Context context = getContext();
         if (context instanceof ConfMeetingView) {
-            ((ConfMeetingView) context).showTopDialog(config);
+            ((ConfMeetingView) context).showConfigDialog(config);
         } else {
             HCLog.i(TAG, "not inMeeting instance");
         }
@@ -492,7 +492,7 @@ public class BreakoutBubbleTipMenuLayout extends BubbleTipMenuLayout {
         breakoutDialog = builder.show();
         Context context = getContext();
         if (context instanceof BaseActivity) {
-            ((BaseActivity) context).registerDialog(breakoutDialog);
+            ((BaseActivity) context).addDialog(breakoutDialog);
         }
     }
 
@@ -636,7 +636,7 @@ public class BreakoutBubbleTipMenuLayout extends BubbleTipMenuLayout {
         } else {
             Context context = getContext();
             if (context instanceof ConfMeetingView) {
-                ((ConfMeetingView) context).hideTopDialog(topDialogType);
+                ((ConfMeetingView) context).hideDialog(topDialogType);
             } else {
                 HCLog.i(TAG, "do not use in non inMeetingView");
             }

@@ -95,7 +95,7 @@ public class BreakoutMainConfBubbleTipMenuLayout extends BreakoutBubbleTipMenuLa
     }
 
     @Override
-    public void syncTipMode() {
+    public void syncTipEvent() {
         // A null mode in ConfUIState keeps the current mode; the dialog is dismissed either way.
         if (ConfUIState.getInstance().getMainConfTipMode() != null) {
             applyMode(ConfUIState.getInstance().getMainConfTipMode());

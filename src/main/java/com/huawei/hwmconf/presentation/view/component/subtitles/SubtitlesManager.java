@@ -235,7 +235,7 @@ public class SubtitlesManager {
         if (subtitle == null) {
             return "";
         }
-        String nickName = AttendeeNameUtil.getNickName(subtitle);
+        String nickName = AttendeeNameUtil.getNameByUserId(subtitle.getUserId());
         return TextUtils.isEmpty(nickName) ? AttendeeNameUtil.getDisplayName(subtitle) : nickName;
     }
     

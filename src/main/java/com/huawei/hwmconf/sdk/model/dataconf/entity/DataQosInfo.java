@@ -113,16 +113,16 @@ public class DataQosInfo {
     public static DataQosInfo fromStats(CallQualityParams params) {
         if (params != null) {
             DataQosInfo dataQosInfo = new DataQosInfo();
-            dataQosInfo.setFrameRate("" + params.getFrameRate());
-            dataQosInfo.setByteRate(params.getByteRate());
-            dataQosInfo.setWidth("" + params.getWidth());
-            dataQosInfo.setHeight("" + params.getHeight());
-            dataQosInfo.setCodecVersionDesc(DataConfDecodeVersionEnum.versionToVersionDesc(params.getCodecVersion()));
-            dataQosInfo.setCodecType("" + params.getCodecType());
-            dataQosInfo.setResolution(params.getWidth() + "*" + params.getHeight());
-            dataQosInfo.setPacketLoss(params.getPktLoss());
-            dataQosInfo.setRtt(params.getRtt());
-            dataQosInfo.setJitter(params.getJitter());
+            dataQosInfo.setFrameRate("" + params.getParam1());
+            dataQosInfo.setByteRate(params.getParam2());
+            dataQosInfo.setWidth("" + params.getParam3());
+            dataQosInfo.setHeight("" + params.getParam4());
+            dataQosInfo.setCodecVersionDesc(DataConfDecodeVersionEnum.versionToVersionDesc(params.getParam5()));
+            dataQosInfo.setCodecType("" + params.getParam6());
+            dataQosInfo.setResolution(params.getParam3() + "*" + params.getParam4());
+            dataQosInfo.setPacketLoss(params.getParam7());
+            dataQosInfo.setRtt(params.getParam8());
+            dataQosInfo.setJitter(params.getParam9());
             dataQosInfo.setTimestamp(System.currentTimeMillis());
             return dataQosInfo;
         }
