@@ -34,9 +34,9 @@ public enum LocalIpUtils {
         // API levels above Q use a network callback; Q and lower fall back to a broadcast
         // receiver.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
-            NetworkChangeReceiver.registerNetworkCallback(application); //高版本专用
+            NetworkChangeReceiver.registerNetworkCallbacks(application); //高版本专用
         } else {
-            NetworkChangeReceiver.registerBroadcastReceiver(application);
+            NetworkChangeReceiver.registerConnectivityReceiver(application);
         }
 
         HCLog.info(TAG, "end registerNetworkChangeReceiver");
@@ -78,9 +78,9 @@ public enum LocalIpUtils {
         NetworkObserver networkObserver = NetworkObserver.getInstance(application);
         // The IP is set on every call, but the observer check keeps repeated calls from adding and
         // registering receivers twice.
-        if (!NetworkChangeReceiver.containsObserver(networkObserver)) {
+        if (!NetworkChangeReceiver.isListenerRegistered(networkObserver)) {
             HCLog.info(TAG, "start registerNetworkChangeReceiver");
-            NetworkChangeReceiver.addObserver(networkObserver);
+            NetworkChangeReceiver.addListener(networkObserver);
             registerNetworkChangeReceiver(application);
         }
     }

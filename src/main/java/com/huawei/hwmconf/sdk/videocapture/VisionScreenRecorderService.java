@@ -219,7 +219,7 @@ public class VisionScreenRecorderService extends Service {
     public final PrivateConfShareNotifyCallback shareAudioCallback = new PrivateConfShareNotifyCallback() {
         @Override
         public void onShareAudioNotify(SDKERR result, ShareAudioState shareAudioState) {
-            if (!DataConfSDK.getPrivateDataConfApi().isAuxShare()) {
+            if (!DataConfSDK.getPrivateDataConfApi().isAuxDataConf()) {
                 HCLog.i(TAG, " onShareAudioNotify not aux returned ");
                 return;
             }
@@ -285,7 +285,7 @@ public class VisionScreenRecorderService extends Service {
                 // During aux share, audio init waits for onShareAudioNotify to report the share as
                 // open, so the sample rate is only stored here. The callback may arrive on another
                 // thread, so init is posted to the capture thread.
-                if (DataConfSDK.getPrivateDataConfApi().isAuxShare()) {
+                if (DataConfSDK.getPrivateDataConfApi().isAuxDataConf()) {
                     return;
                 }
                 sendMessage(MESSAGE_INIT_AUDIO_CAPTURE, integer);
@@ -636,7 +636,7 @@ public class VisionScreenRecorderService extends Service {
                 startProcessFrameThread();
                 // In aux share the mix starts only when audio sharing is configured; otherwise it
                 // always starts. initCapture runs last, after the projection exists.
-                if (DataConfSDK.getPrivateDataConfApi().isAuxShare()) {
+                if (DataConfSDK.getPrivateDataConfApi().isAuxDataConf()) {
                     if (castShareConfig != null && castShareConfig.getIsShareAudio()) {
                         startAudioMix();
                     }

@@ -379,11 +379,11 @@ public class ConfSettingActivity extends InMeetingBaseActivity implements ConfSe
         int bottomSheetNavigationBarHeight = 0;
         // 需要计算虚拟按键的高度用于bottomsheet的定位显示
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            if (LayoutUtil.isInMultiWindowMode(this) && LayoutUtil.hasNavigationBar(this)) {
+            if (LayoutUtil.isMultiWindowMode(this) && LayoutUtil.isNavigationBarShow(this)) {
                 // On vivo ROMs the height is measured from the decor view, not taken from the
                 // generic lookup.
-                if (RomUtils.isVivoRom()) {
-                    bottomSheetNavigationBarHeight = LayoutUtil.getDecorNavigationBarHeight(getWindow().getDecorView());
+                if (RomUtils.isVivo()) {
+                    bottomSheetNavigationBarHeight = LayoutUtil.getVivoNavigationBarHeight(getWindow().getDecorView());
                     HCLog.info(TAG, "show bottom sheet on vivo rom, navigation bar height: " + bottomSheetNavigationBarHeight);
                 }
                 else {

@@ -1474,8 +1474,8 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // 5dp of space on each side of every dot or label.
-        lp.rightMargin = (int) LayoutUtil.dp2px(this, 5.0F);
-        lp.leftMargin = (int) LayoutUtil.dp2px(this, 5.0F);
+        lp.rightMargin = (int) LayoutUtil.dpToPx(this, 5.0F);
+        lp.leftMargin = (int) LayoutUtil.dpToPx(this, 5.0F);
 
         if (totalPages <= 5) {
             for (int i = 0; i < totalPages; ++i) {
@@ -2174,7 +2174,7 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
             params.topMargin = getResources().getDimensionPixelSize(R.dimen.hwmconf_dp_45) +
                     getResources().getDimensionPixelSize(R.dimen.hwmconf_dp_8) + LayoutUtil.getStatusBarHeight(this);
             params.width = getResources().getDimensionPixelSize(R.dimen.hwmconf_dp_359);
-            params.setMarginStart((LayoutUtil.getScreenWidth(this) -
+            params.setMarginStart((LayoutUtil.getWindowWidth(this) -
                     getResources().getDimensionPixelSize(R.dimen.hwmconf_dp_359)) / 2);
             deprecatedHintLayout.setLayoutParams(params);
             deprecatedHintLayout.setVisibility(View.VISIBLE);

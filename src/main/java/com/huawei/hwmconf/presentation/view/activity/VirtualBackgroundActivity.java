@@ -991,7 +991,7 @@ public class VirtualBackgroundActivity extends InMeetingBaseActivity
         // The local surface is attached, and high-resolution local watching started, only when the
         // presenter reports the view differs from the local window.
         if (presenter.isViewDifferentFromLocalWindow()) {
-            LayoutUtil.showViewInGroup(LocalWindowStrategyFactory.getStrategy().getLocalSurfaceView(), localViewContainer);
+            LayoutUtil.showViewInGroup(LocalWindowStrategyFactory.getStrategy().getSurfaceView(), localViewContainer);
             RemoteWatchStrategy.startLocalWatch(GeneralWatchResolutionLevel.WATCH_RESOLUTION_HIGH);
         }
     }

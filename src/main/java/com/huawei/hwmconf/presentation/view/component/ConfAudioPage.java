@@ -153,7 +153,7 @@ public class ConfAudioPage extends LinearLayout implements View.OnTouchListener,
         boolean isPortrait = configuration.orientation == Configuration.ORIENTATION_PORTRAIT;
         if (infoContainer != null) {
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) infoContainer.getLayoutParams();
-            params.topMargin = isPortrait ? LayoutUtil.dp2px(AppContextHolder.getContext(), 251f) : 0;
+            params.topMargin = isPortrait ? LayoutUtil.dpToPx(AppContextHolder.getContext(), 251f) : 0;
             params.addRule(isPortrait ? RelativeLayout.ALIGN_PARENT_TOP : RelativeLayout.CENTER_VERTICAL);
             // Removing the other orientation's rule keeps both rules from staying set after
             // repeated rotations.

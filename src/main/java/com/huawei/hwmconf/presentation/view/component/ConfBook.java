@@ -345,7 +345,7 @@ public class ConfBook extends FrameLayout implements View.OnClickListener {
         attendeeList = findViewById(ConfIdRes.conf_attendee_horizontal_list);
         CustomLayoutManager layoutManager = new CustomLayoutManager(getContext());
         layoutManager.setOrientation(RecyclerView.HORIZONTAL);
-        layoutManager.setSpeedRatio(0.5D);
+        layoutManager.setScrollFactor(0.5D);
         attendeeAdapter = new AttendeeAdapter();
         if (null != attendeeList) {
             attendeeList.setLayoutManager(layoutManager);

@@ -216,7 +216,7 @@ public class ConfCreate extends FrameLayout implements View.OnClickListener {
         CustomLayoutManager layoutManager = new CustomLayoutManager(this.getContext());
         layoutManager.setOrientation(RecyclerView.HORIZONTAL);
         // Passed to CustomLayoutManager as is.
-        layoutManager.setScrollRatio(0.5D);
+        layoutManager.setScrollFactor(0.5D);
         if (attendeeList != null) {
             attendeeList.setLayoutManager(layoutManager);
             // Tells the RecyclerView that adapter changes never alter its own size, so data

@@ -339,7 +339,7 @@ public class ConfEdit extends FrameLayout implements View.OnClickListener
         CustomLayoutManager layoutManager = new CustomLayoutManager(getContext());
         //设置RecyclerView 布局
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
-        layoutManager.a(0.5);
+        layoutManager.setScrollFactor(0.5);
         if (attendeeRecyclerView != null) {
             attendeeRecyclerView.setLayoutManager(layoutManager);
             //设置RecyclerView大小是否随拖出项改变

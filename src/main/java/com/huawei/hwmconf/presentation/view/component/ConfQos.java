@@ -330,7 +330,7 @@ public class ConfQos extends RelativeLayout implements View.OnClickListener {
                 videoList.setAdapter(videoAdapter);
             }
         } else {
-            videoAdapter.setData(videoStatsInfos, keepCall);
+            videoAdapter.updateStats(videoStatsInfos, keepCall);
         }
 
         if (audioAdapter == null) {
@@ -339,7 +339,7 @@ public class ConfQos extends RelativeLayout implements View.OnClickListener {
                 audioList.setAdapter(audioAdapter);
             }
         } else {
-            audioAdapter.setData(audioStatsInfos);
+            audioAdapter.updateItems(audioStatsInfos);
         }
         // This runs after the adapter is created or updated, so an empty or null audio list is
         // swapped for one placeholder row and the audio list never shows blank.
@@ -347,7 +347,7 @@ public class ConfQos extends RelativeLayout implements View.OnClickListener {
             HCLog.c(TAG, "confAudioStreamInfoModels is null");
             List<AudioStatsInfo> list = new ArrayList<>();
             list.add(new PlaceholderAudioStats());
-            audioAdapter.setData(list);
+            audioAdapter.updateItems(list);
         }
 
         ConfBaseInfo confBaseInfo = NativeSDK.getConfStateApi().getMeetingInfo();
@@ -362,7 +362,7 @@ public class ConfQos extends RelativeLayout implements View.OnClickListener {
                 List<VideoStatsInfo> list = new ArrayList<>();
                 list.add(new PlaceholderVideoStats());
                 list.add(new PlaceholderVideoStats());
-                videoAdapter.setData(list, keepCall);
+                videoAdapter.updateStats(list, keepCall);
             }
         }
     }
@@ -409,7 +409,7 @@ public class ConfQos extends RelativeLayout implements View.OnClickListener {
             return;
         }
 
-        String title = DataConfSDK.getPrivateDataConfApi().isAuxDemonstration()
+        String title = DataConfSDK.getPrivateDataConfApi().isAuxDataConf()
             ? AppContextHolder.getAppContext().getString(R.string.hwmconf_aux_demonstration_quality)
             : AppContextHolder.getAppContext().getString(R.string.hwmconf_qos_aux_quality);
 
@@ -423,7 +423,7 @@ public class ConfQos extends RelativeLayout implements View.OnClickListener {
         // the mirror case.
         if (NativeSDK.getConfShareApi().getSharingInfo().getIsSharing()) {
             setViewVisibility(sendSignalLayout, VISIBLE);
-            setViewVisibility(recvSignalLayout, DataConfSDK.getPrivateDataConfApi().isAuxDemonstration() ? GONE : VISIBLE);
+            setViewVisibility(recvSignalLayout, DataConfSDK.getPrivateDataConfApi().isAuxDataConf() ? GONE : VISIBLE);
             recvProtocolText.setText("--");
             recvBandwidthText.setText("--");
             recvFpsText.setText("--");
@@ -443,7 +443,7 @@ public class ConfQos extends RelativeLayout implements View.OnClickListener {
             sendDelayText.setText(dataQosInfo.getRtt() + " ms");
             sendJitterText.setText(dataQosInfo.getJitter() + " ms");
         } else {
-            setViewVisibility(sendSignalLayout, DataConfSDK.getPrivateDataConfApi().isAuxDemonstration() ? GONE : VISIBLE);
+            setViewVisibility(sendSignalLayout, DataConfSDK.getPrivateDataConfApi().isAuxDataConf() ? GONE : VISIBLE);
             setViewVisibility(recvSignalLayout, VISIBLE);
             sendProtocolText.setText("--");
             sendBandwidthText.setText("--");

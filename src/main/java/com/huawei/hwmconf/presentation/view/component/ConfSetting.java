@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.huawei.hwmchat.model.ChatMessageRemindType;
 import com.huawei.hwmconf.presentation.view.component.subtitles.SubtitlesManager;
 import com.huawei.hwmlogger.HCLog;
-import com.huawei.hwmsdk.DataConfSDK;
+import com.huawei.hwmsdk.common.AuxManager;
 import com.huawei.hwmsdk.NativeSDK;
 import com.huawei.hwmsdk.R;
 import com.huawei.hwmsdk.enums.AnnotationPermission;
@@ -51,10 +51,10 @@ import unnamed.ConfUI;
 import unnamed.ConfUiConfig;
 import unnamed.DensityUtil;
 import unnamed.DeviceInfoUtil;
-import unnamed.EventTracker;
+import unnamed.ReportManager;
 import unnamed.ImChatManager;
 import unnamed.MenuGroup;
-import unnamed.SettingMenuItem;
+import unnamed.MenuItem2;
 import unnamed.MultiWindowModeUtils;
 import unnamed.OnSingleClickListener;
 import unnamed.PopupHelper;
@@ -168,9 +168,9 @@ public class ConfSetting extends FrameLayout implements View.OnClickListener {
     }
 
     private void setSubtitleLanguageRemindText(TextView subtitleLanguageRemindText) {
-        int getOpenLanguage = SubtitlesManager.getInstance().getOpenLanguage();
+        int getOpenLanguage = SubtitlesManager.getInstance().loadLanguagePreference();
         TargetLanguageType currentTargetLanguageType = TargetLanguageType.enumOf(getOpenLanguage);
-        String targetLanguageName = SubtitlesManager.getInstance().getTargetLanguageName(currentTargetLanguageType);
+        String targetLanguageName = SubtitlesManager.getInstance().getLanguageName(currentTargetLanguageType);
         subtitleLanguageRemindText.setText(targetLanguageName);
     }
 
@@ -313,7 +313,7 @@ public class ConfSetting extends FrameLayout implements View.OnClickListener {
     }
 
     public final void addSubtitleMenu(LayoutInflater inflater, CheckableMenuItem subtitleMenuItem) {
-        if (SubtitlesManager.getInstance().isSupportSubtitles()) {
+        if (SubtitlesManager.getInstance().isSubtitleAvailable()) {
             addSubtitleSettingMenu(inflater, subtitleMenuItem);
         }
     }
@@ -485,7 +485,7 @@ public class ConfSetting extends FrameLayout implements View.OnClickListener {
         if (NativeSDK.getConfStateApi().getMeetingInfo() != null
             && NativeSDK.getConfStateApi().getMeetingInfo().getConfServerType() != ConfServerType.MCU) {
             cswitch.setChecked(item.isChecked());
-            cswitch.setOnCheckedChangeListener(new WaitingRoomSwitchListener(this, cswitch));
+            cswitch.setOnCheckedChangeListener(new ConfSettingSwitchListener5(this, cswitch));
             menuContainer.addView(v);
             Button questionMark = v.findViewById(R.id.conf_setting_question_mark);
             questionMark.setVisibility(View.VISIBLE);
@@ -542,8 +542,8 @@ public class ConfSetting extends FrameLayout implements View.OnClickListener {
      * sub-conference.
      */
     public final void addMultiSharingMenu(TextView rightTextView, View menuView) {
-        boolean isSupportMultiSharing = DataConfSDK.getPrivateDataConfApi().isSupportMultiSharing();
-        boolean isMultiSharingEnable = DataConfSDK.getPrivateDataConfApi().isMultiSharingEnabled();
+        boolean isSupportMultiSharing = AuxManager.getIns().isSupportMultiSharing();
+        boolean isMultiSharingEnable = AuxManager.getIns().isEnableMultiSharing();
         HCLog.i(TAG, " handleMultiSharingTextMenuView supportMultiSharing : " + isSupportMultiSharing
                 + " , isMultiSharingEnabled : " + isMultiSharingEnable
                 + " , isSubConf : " + isBreakoutSubConf());
@@ -708,10 +708,10 @@ public class ConfSetting extends FrameLayout implements View.OnClickListener {
             if (ConfUI.getConfSettingConfig() == null) {
                 return;
             }
-            List<SettingMenuItem> ids = ConfUI.getConfSettingConfig().getMenuItems();
+            List<MenuItem2> ids = ConfUI.getConfSettingConfig().getMenuItems();
             if (ids != null) {
                 for (int i = 0; i < ids.size(); i++) {
-                    SettingMenuItem item = ids.get(i);
+                    MenuItem2 item = ids.get(i);
                     // An item that is not a group, switch or choice is cast to CheckableMenuItem;
                     // any other type throws ClassCastException here.
                     if (item instanceof MenuGroup) {
@@ -776,9 +776,9 @@ public class ConfSetting extends FrameLayout implements View.OnClickListener {
      * before CheckableMenuItem, so an item matching both takes the switch path. The list must not
      * be null.
      */
-    public final void addMenuItems(LayoutInflater inflater, List<SettingMenuItem> items) {
+    public final void addMenuItems(LayoutInflater inflater, List<MenuItem2> items) {
         for (int i = 0; i < items.size(); i++) {
-            SettingMenuItem item = items.get(i);
+            MenuItem2 item = items.get(i);
             if (item instanceof SwitchMenuItem) {
                 addSwitchMenu(inflater, (SwitchMenuItem) item);
             } else if (item instanceof CheckableMenuItem) {
@@ -854,7 +854,7 @@ public class ConfSetting extends FrameLayout implements View.OnClickListener {
             }
         } else if (item.getId() == R.id.hwmconf_confsetting_subtitles_language) {
             // 显示字幕语言
-            if (SubtitlesManager.getInstance().isSupportSubtitles()) {
+            if (SubtitlesManager.getInstance().isSubtitleAvailable()) {
                 setSubtitleLanguageRemindText(rightText);
                 menuContainer.addView(v);
             }
@@ -899,7 +899,7 @@ public class ConfSetting extends FrameLayout implements View.OnClickListener {
         try {
             JSONObject object = new JSONObject();
             object.put("status", isEnabled ? 1 : 0);
-            EventTracker.getInstance().reportEvent("ConfSetting", "VideoMirrorSwitch", object);
+            ReportManager.getInstance(AppContextHolder.getApplication()).trackUserClick("ConfSetting", "VideoMirrorSwitch", object);
         } catch (JSONException e) {
             HCLog.e(TAG, "[video mirror track failed]: " + e.toString());
         }
@@ -1088,7 +1088,7 @@ public class ConfSetting extends FrameLayout implements View.OnClickListener {
 
     /**
      * Scans only the direct children of menuContainer and returns the first row whose tag is a
-     * SettingMenuItem with this id. Group headers and the subtitle-setting row carry no such tag,
+     * MenuItem2 with this id. Group headers and the subtitle-setting row carry no such tag,
      * so they are never found. Returns null when nothing matches or menuContainer is not built
      * yet.
      */
@@ -1097,8 +1097,8 @@ public class ConfSetting extends FrameLayout implements View.OnClickListener {
         if (menuContainer != null) {
             for (int i = 0; i < menuContainer.getChildCount(); ++i) {
                 View tempView = menuContainer.getChildAt(i);
-                if (tempView.getTag() instanceof SettingMenuItem) {
-                    int correctId = ((SettingMenuItem) tempView.getTag()).getId();
+                if (tempView.getTag() instanceof MenuItem2) {
+                    int correctId = ((MenuItem2) tempView.getTag()).getId();
                     if (correctId == id) {
                         view = tempView;
                         break;

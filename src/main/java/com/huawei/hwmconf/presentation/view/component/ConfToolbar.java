@@ -66,6 +66,7 @@ import unnamed.ConfToolbarListener;
 import unnamed.ConfUI;
 import unnamed.ConfUiConfig;
 import unnamed.ConfUiModeHolder;
+import com.huawei.hwmconf.presentation.interactor.strategy.confui.ConfUiStrategyFactory;
 import unnamed.CpuLevelChecker;
 import unnamed.DensityUtil;
 import unnamed.ImChatManager;
@@ -437,8 +438,8 @@ public class ConfToolbar extends FrameLayout implements View.OnClickListener, Me
         if (ConfUiModeHolder.getConfUiMode() == ConfUiMode.MODE_BREAK_OUT_CONF && BreakOutConfHelper.isAutoStop()) {
             breakoutCountDownTip.setVisibility(View.VISIBLE);
             RelativeLayout.LayoutParams rlp = (RelativeLayout.LayoutParams) confInfoLayout.getLayoutParams();
-            rlp.rightMargin = LayoutUtil.dp2px(AppContextHolder.getApplicationContext(), 98.0F);
-            rlp.leftMargin = LayoutUtil.dp2px(AppContextHolder.getApplicationContext(), 112.0F);
+            rlp.rightMargin = LayoutUtil.dpToPx(AppContextHolder.getApplicationContext(), 98.0F);
+            rlp.leftMargin = LayoutUtil.dpToPx(AppContextHolder.getApplicationContext(), 112.0F);
             confInfoLayout.setLayoutParams(rlp);
             confTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 8);
         } else {
@@ -578,7 +579,7 @@ public class ConfToolbar extends FrameLayout implements View.OnClickListener, Me
         RelativeLayout.LayoutParams layoutParams =
             (RelativeLayout.LayoutParams) detailScrollView.getLayoutParams();
         layoutParams.height = landscape ? LayoutParams.MATCH_PARENT : LayoutParams.WRAP_CONTENT;
-        layoutParams.width = landscape ? LayoutUtil.getScreenWidth(AppContextHolder.getContext()) / 2
+        layoutParams.width = landscape ? LayoutUtil.getWindowWidth(AppContextHolder.getContext()) / 2
             : LayoutParams.MATCH_PARENT;
         layoutParams.removeRule(landscape ? RelativeLayout.ALIGN_PARENT_LEFT : RelativeLayout.ALIGN_PARENT_RIGHT);
         layoutParams.addRule(landscape ? RelativeLayout.ALIGN_PARENT_RIGHT : RelativeLayout.ALIGN_PARENT_LEFT);
@@ -842,7 +843,7 @@ public class ConfToolbar extends FrameLayout implements View.OnClickListener, Me
     }
 
     public void updateMeetingInfo(MeetingInfo meetingInfo) {
-        meetingInfo = ConfUiModeHolder.getInstance().filterMeetingInfo(meetingInfo);
+        meetingInfo = ConfUiStrategyFactory.getStrategy().updateMeetingInfo(meetingInfo);
         if (meetingInfo == null) {
             HCLog.e(TAG, "updateMeetingInfo, meetingInfo is null");
             return;
@@ -856,7 +857,7 @@ public class ConfToolbar extends FrameLayout implements View.OnClickListener, Me
         }
         if (!TextUtils.isEmpty(meetingInfo.getConfSubject())) {
             this.confSubjectText = meetingInfo.getConfSubject();
-            subjectText.setText(ConfUiModeHolder.getInstance().formatSubject(this.confSubjectText));
+            subjectText.setText(ConfUiStrategyFactory.getStrategy().formatRoomName(this.confSubjectText));
         }
     }
 
@@ -1921,7 +1922,7 @@ public class ConfToolbar extends FrameLayout implements View.OnClickListener, Me
 
     @Override
     public void onMeetingInfo(MeetingInfo meetingInfo) {
-        meetingInfo = ConfUiModeHolder.getInstance().filterMeetingInfo(meetingInfo);
+        meetingInfo = ConfUiStrategyFactory.getStrategy().updateMeetingInfo(meetingInfo);
         if (meetingInfo == null) {
             HCLog.e(TAG, "meetingInfo is null");
             return;
@@ -1931,7 +1932,7 @@ public class ConfToolbar extends FrameLayout implements View.OnClickListener, Me
         if (!TextUtils.isEmpty(meetingInfo.getConfSubject())) {
             this.confSubjectText = meetingInfo.getConfSubject();
             subjectTextView.setText(this.confSubjectText);
-            subjectText.setText(ConfUiModeHolder.getInstance().formatSubject(this.confSubjectText));
+            subjectText.setText(ConfUiStrategyFactory.getStrategy().formatRoomName(this.confSubjectText));
             adjustSubjectTextSize();
             if (subjectLayout != null) {
                 subjectLayout.setVisibility(View.VISIBLE);

@@ -22,6 +22,7 @@ import com.huawei.hwmsdk.NativeSDK;
 import com.huawei.hwmsdk.R;
 import com.huawei.hwmsdk.callback.simple.PrivateDataConfNotifyCallback;
 import com.huawei.hwmsdk.common.AuxSharer;
+import com.huawei.hwmsdk.common.AuxManager;
 import com.huawei.hwmsdk.enums.ShareType;
 
 import java.util.ArrayList;
@@ -91,7 +92,7 @@ public class MultiShareBar extends FrameLayout {
             return;
         }
 
-        List<AuxSharer> sharerList = DataConfSDK.getPrivateDataConfApi().getSharerList();
+        List<AuxSharer> sharerList = DataConfSDK.getPrivateDataConfApi().getAuxSharerList();
         HCLog.info("MultiShareBar", " handleMultiShareBarClicked size : " + sharerList.size());
         if (sharerList.size() <= 1) {
             return;
@@ -101,7 +102,7 @@ public class MultiShareBar extends FrameLayout {
 
         // Items follow the sharer-list order, so a clicked index maps back through getSharerAt.
         // The entry matching the current sharer is shown checked.
-        AuxSharer currentSharer = DataConfSDK.getPrivateDataConfApi().getCurrentSharer();
+        AuxSharer currentSharer = DataConfSDK.getPrivateDataConfApi().getAuxSharer();
         List<PopWindowItem> items = new ArrayList<>();
         for (AuxSharer sharer : sharerList) {
             String sharerTitle = getResources().getString(sharer.getShareType() == ShareType.SHARE_TYPE_WHITEBOARD
@@ -170,7 +171,7 @@ public class MultiShareBar extends FrameLayout {
             return "";
         }
 
-        AuxSharer sharer = DataConfSDK.getPrivateDataConfApi().getCurrentSharer();
+        AuxSharer sharer = DataConfSDK.getPrivateDataConfApi().getAuxSharer();
         if (sharer == null) {
             return "";
         }
@@ -190,7 +191,7 @@ public class MultiShareBar extends FrameLayout {
     }
 
     public final AuxSharer getSharerAt(int index) {
-        List<AuxSharer> shareList = DataConfSDK.getPrivateDataConfApi().getSharerList();
+        List<AuxSharer> shareList = DataConfSDK.getPrivateDataConfApi().getAuxSharerList();
         if (index >= 0 && index < shareList.size()) {
             return shareList.get(index);
         } else {
@@ -232,8 +233,8 @@ public class MultiShareBar extends FrameLayout {
     public final void refreshContent() {
         // The bar shows only when multi-sharing is both supported and enabled, the list is not
         // empty, this client is not sharing, and the first video page is selected.
-        boolean isStarted = DataConfSDK.getPrivateDataConfApi().isSupportMultiSharing();
-        boolean isEnabled = DataConfSDK.getPrivateDataConfApi().isEnableMultiSharing();
+        boolean isStarted = AuxManager.getIns().isSupportMultiSharing();
+        boolean isEnabled = AuxManager.getIns().isEnableMultiSharing();
         boolean isShowBar = false;
         if (isStarted && isEnabled) {
             isShowBar = true;
@@ -244,7 +245,7 @@ public class MultiShareBar extends FrameLayout {
                 && NativeSDK.getConfShareApi().getSharingInfo().getIsSharing()) {
             isSelfSharing = true;
         }
-        List<AuxSharer> listSize = DataConfSDK.getPrivateDataConfApi().getSharerList();
+        List<AuxSharer> listSize = DataConfSDK.getPrivateDataConfApi().getAuxSharerList();
         HCLog.info("MultiShareBar", " refreshContent supportMultiSharing : " + isStarted
                 + " , enableMultiSharing : " + isEnabled
                 + " , size : " + listSize.size()
@@ -291,7 +292,7 @@ public class MultiShareBar extends FrameLayout {
         // Registers on attach and refreshes at once, so the bar reflects the current state.
         // Detaching undoes both and closes any open picker.
         EventBus.getDefault().register(this);
-        DataConfSDK.getPrivateDataConfApi().addListener(sharerCallback);
+        DataConfSDK.getPrivateDataConfApi().registerPrivateListener(sharerCallback);
         refreshContent();
     }
 
@@ -299,7 +300,7 @@ public class MultiShareBar extends FrameLayout {
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         EventBus.getDefault().unregister(this);
-        DataConfSDK.getPrivateDataConfApi().removeListener(sharerCallback);
+        DataConfSDK.getPrivateDataConfApi().unregisterPrivateListener(sharerCallback);
         dismissPopWindow();
     }
 }

@@ -63,7 +63,7 @@ public class MultiShareBarTip extends FrameLayout {
                 return;
             }
 
-            if (DataConfSDK.getPrivateDataConfApi().getDefaultViewShareOrderType()
+            if (DataConfSDK.getPrivateDataConfApi().getDefaultViewShareOrder()
                     == DefaultViewShareOrderType.VIEW_LAST_SHARE
                     && !AuxUtil.isAuxSharerExists(ConfUiConfig.getInstance().getAuxSharer())) {
                 // 如果上次关注的辅流丢失了,则不展示提示文案
@@ -163,14 +163,14 @@ public class MultiShareBarTip extends FrameLayout {
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
         EventBus.getDefault().register(this);
-        DataConfSDK.getPrivateDataConfApi().addListener(sharerCallback);
+        DataConfSDK.getPrivateDataConfApi().registerPrivateListener(sharerCallback);
     }
 
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         EventBus.getDefault().unregister(this);
-        DataConfSDK.getPrivateDataConfApi().removeListener(sharerCallback);
+        DataConfSDK.getPrivateDataConfApi().unregisterPrivateListener(sharerCallback);
     }
 
     /**

@@ -112,7 +112,7 @@ public class RecordStatusComponent extends LinearLayout implements
         recordText = findViewById(ConfIdRes.recording_component);
         // Caps the label at half the screen width minus 54 dp. For example, a 1080 px screen at
         // density 3 gives 540 − 162 = 378 px.
-        recordText.setMaxWidth(LayoutUtil.getScreenWidth(context) / 2 - DensityUtil.dp2px(54.0F));
+        recordText.setMaxWidth(LayoutUtil.getWindowWidth(context) / 2 - DensityUtil.dp2px(54.0F));
         switchImage = findViewById(ConfIdRes.recording_pause_and_stop);
 
         // Keeps the wrapper above sibling views from the layout, so it draws on top and receives

@@ -16,7 +16,7 @@ import com.huawei.hwmsdk.R;
 import com.huawei.hwmsdk.model.result.ConfBaseInfo;
 import com.huawei.hwmsdk.model.result.MeetingInfo;
 
-import unnamed.ConfUiModeHolder;
+import com.huawei.hwmconf.presentation.interactor.strategy.confui.ConfUiStrategyFactory;
 import org.aspectj.lang.JoinPoint;
 import unnamed.MeetingEventListener;
 import org.aspectj.runtime.reflect.Factory;
@@ -176,7 +176,7 @@ public class RemoteControlConfToolbar extends FrameLayout implements View.OnClic
         if (meetingInfo == null) {
             return;
         }
-        ConfBaseInfo confBaseInfo = ConfUiModeHolder.getInstance().toConfBaseInfo(meetingInfo);
+        ConfBaseInfo confBaseInfo = ConfUiStrategyFactory.getStrategy().updateMeetingInfo(meetingInfo);
         if (confBaseInfo == null) {
             HCLog.error("RemoteControlConfToolba", "meetingInfo is null");
             return;

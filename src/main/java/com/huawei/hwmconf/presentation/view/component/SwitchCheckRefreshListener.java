@@ -24,10 +24,10 @@ public class SwitchCheckRefreshListener implements CompoundButton.OnCheckedChang
     }
 
     public static final void isChecked(SwitchCheckRefreshListener _this, CompoundButton compoundButton, boolean z, JoinPoint joinPoint) {
-        // Listener first, then state: if onSwitchChanged throws, updateCheckedState is skipped for
+        // Listener first, then the report: if onSwitchChanged throws, the report is skipped for
         // this change.
         ConfSetting.getListener(_this.outer).onSwitchChanged(_this.switchItem, z);
-        ConfSetting.updateCheckedState(_this.outer, z);
+        _this.outer.reportVideoMirrorSwitch(z);
     }
 
     // Hands the call to the aspect, which runs isChecked through the closure.

@@ -122,11 +122,11 @@ public class VideoAvatarView extends LinearLayout {
         // Thresholds are in dp and converted to px, so tiers do not depend on screen density. For
         // example, a short side of 200dp falls between 186 and 225 and gives a 88dp avatar, 20sp
         // text, 24dp side padding and an 8dp top margin.
-        int level2Size = LayoutUtil.dp2px(getContext(), 112.0F);
-        int level3Size = LayoutUtil.dp2px(getContext(), 186.0F);
-        int level4Size = LayoutUtil.dp2px(getContext(), 225.0F);
-        int level5Size = LayoutUtil.dp2px(getContext(), 416.0F);
-        int level6Size = LayoutUtil.dp2px(getContext(), 752.0F);
+        int level2Size = LayoutUtil.dpToPx(getContext(), 112.0F);
+        int level3Size = LayoutUtil.dpToPx(getContext(), 186.0F);
+        int level4Size = LayoutUtil.dpToPx(getContext(), 225.0F);
+        int level5Size = LayoutUtil.dpToPx(getContext(), 416.0F);
+        int level6Size = LayoutUtil.dpToPx(getContext(), 752.0F);
         if (containerSize < level2Size) {
             avatarSize = 32;
             fontSize = 12;
@@ -161,21 +161,21 @@ public class VideoAvatarView extends LinearLayout {
 
         // Avatar values are in dp and font values in sp.
         ViewGroup.LayoutParams avatarSizeParams = new LayoutParams(
-            LayoutUtil.dp2px(getContext(), avatarSize),
-            LayoutUtil.dp2px(getContext(), avatarSize)
+            LayoutUtil.dpToPx(getContext(), avatarSize),
+            LayoutUtil.dpToPx(getContext(), avatarSize)
         );
         avatarImage.setLayoutParams(avatarSizeParams);
 
         nameText.setTextSize(TypedValue.COMPLEX_UNIT_SP, fontSize);
 
-        int px = LayoutUtil.dp2px(getContext(), paddingHorizontal);
+        int px = LayoutUtil.dpToPx(getContext(), paddingHorizontal);
         nameText.setPadding(px, 0, px, 0);
 
         LayoutParams fontMarginTopParams = new LayoutParams(
             ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Vertical spacing is a top margin between avatar and name; padding is horizontal only.
         fontMarginTopParams
-            .setMargins(0, LayoutUtil.dp2px(getContext(), paddingVertical), 0, 0);
+            .setMargins(0, LayoutUtil.dpToPx(getContext(), paddingVertical), 0, 0);
         nameText.setLayoutParams(fontMarginTopParams);
     }
 

@@ -21,6 +21,7 @@ import com.huawei.hwmsdk.R;
 import com.huawei.hwmsdk.enums.ConfRole;
 import com.huawei.hwmsdk.enums.StreamType;
 import com.huawei.hwmsdk.model.result.AttendeeInfo;
+import com.huawei.hwmsdk.model.result.NameInfo;
 import com.huawei.hwmsdk.model.result.SelfConstantInfo;
 
 import java.util.TimerTask;
@@ -114,9 +115,9 @@ public class VideoView extends RelativeLayout implements
             HCLog.info(logTag, " surfaceview is already added. ");
             return;
         }
-        LayoutUtil.addViewToContainer(surfaceView, videoContainer);
+        LayoutUtil.showViewInGroup(surfaceView, videoContainer);
         if (isSelf) {
-            LayoutUtil.configureSurface(surfaceView, false);
+            LayoutUtil.setSurfaceOutlineRound(surfaceView, false);
         }
     }
 
@@ -136,8 +137,8 @@ public class VideoView extends RelativeLayout implements
         StreamType streamType = NativeSDK.getConfStateApi().getVideoStreamTypeByUserId(userId, false);
         boolean isMuted = NativeSDK.getConfStateApi().getVideoIsMuteByUserId(userId, false);
         boolean isHandup = NativeSDK.getConfStateApi().getVideoIsHandupByUserId(userId, false);
-        String name = NativeSDK.getConfStateApi().getVideoNameByUserId(userId, false);
-        String accountName = AttendeeNameUtil.formatName(name);
+        NameInfo name = NativeSDK.getConfStateApi().getVideoNameByUserId(userId, false);
+        String accountName = name == null ? "" : AttendeeNameUtil.pickName(name.getName(), name.getAliasCN(), name.getAliasEN(), null);
         HCLog.info(logTag, " streamType " + streamType.getValue() + " isMute " + isMuted + " isHandsUp "
                 + isHandup + " name: " + RouterUtil.resolveKeyC(accountName));
         setDisplayName(accountName, true);
@@ -204,7 +205,7 @@ public class VideoView extends RelativeLayout implements
         if (nameTextView != null) {
             // One third of the screen width minus 20dp. For example, a 1080px screen at density 3
             // gives 360 - 60 = 300px.
-            nameTextView.setMaxWidth(LayoutUtil.getScreenWidth(getContext()) / 3 - DensityUtil.dpToPx(20.0F));
+            nameTextView.setMaxWidth(LayoutUtil.getWindowWidth(getContext()) / 3 - DensityUtil.dpToPx(20.0F));
             // The text is set again so the label is rebuilt under the new maximum width.
             setName(displayName);
         }

@@ -71,7 +71,7 @@ public class AnnotationDrawingView extends LinearLayout implements WindowLayoutH
         AnnotSwitchState astate = new AnnotSwitchState();
         astate.setAction(1);
         handleAnnotAction(astate);
-        DataConfSDK.getPrivateDataConfApi().setAnnotationToolColor(penColor);
+        DataConfSDK.getPrivateDataConfApi().setToolColor(penColor);
     }
 
     /**
@@ -152,7 +152,7 @@ public class AnnotationDrawingView extends LinearLayout implements WindowLayoutH
 
     public final void handleSwitchPen() {
         HCLog.info(TAG, " enter handleSwitchPen ");
-        DataConfSDK.getPrivateDataConfApi().setAnnotationToolType(AnnotationToolType.ANNO_TOOL_TYPE_PEN);
+        DataConfSDK.getPrivateDataConfApi().selectTool(AnnotationToolType.ANNO_TOOL_TYPE_PEN);
     }
 
     public final void handleSwitchColor(int color) {
@@ -161,18 +161,18 @@ public class AnnotationDrawingView extends LinearLayout implements WindowLayoutH
         // Reselects the pen first, so picking a color while erasing switches back to drawing. The
         // color call is made only when the color differs.
         HCLog.info(TAG, " handleSwitchColor setAnnotationToolType sdkError: "
-                + DataConfSDK.getPrivateDataConfApi().setAnnotationToolType(AnnotationToolType.ANNO_TOOL_TYPE_PEN));
+                + DataConfSDK.getPrivateDataConfApi().selectTool(AnnotationToolType.ANNO_TOOL_TYPE_PEN));
         if (penColor != color) {
             penColor = color;
             HCLog.info(TAG, " handleSwitchColor setAnnotationToolColor sdkError: "
-                    + DataConfSDK.getPrivateDataConfApi().setAnnotationToolColor(penColor));
+                    + DataConfSDK.getPrivateDataConfApi().setToolColor(penColor));
         }
     }
 
     public final void handleSwitchErase() {
         HCLog.info(TAG, " enter handleSwitchErase ");
         HCLog.info(TAG, " handleSwitchErase sdkError: "
-                + DataConfSDK.getPrivateDataConfApi().setAnnotationToolType(AnnotationToolType.ANNO_TOOL_TYPE_ERASER));
+                + DataConfSDK.getPrivateDataConfApi().selectTool(AnnotationToolType.ANNO_TOOL_TYPE_ERASER));
     }
 
     public final void handleSwitchEmpty(int type) {

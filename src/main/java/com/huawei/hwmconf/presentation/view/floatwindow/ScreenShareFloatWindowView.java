@@ -271,7 +271,7 @@ public class ScreenShareFloatWindowView extends FrameLayout implements WindowLay
         super.onAttachedToWindow();
         AudioShareHelper.getInstance().addListener(shareAudioListener);
         NativeSDK.getConfCtrlApi().addConfCtrlNotifyCallback(confCtrlCallback);
-        DataConfSDK.getPrivateDataConfApi().addPrivateDataConfNotifyCallback(privateDataConfCallback);
+        DataConfSDK.getPrivateDataConfApi().registerPrivateListener(privateDataConfCallback);
     }
 
     @Override
@@ -281,7 +281,7 @@ public class ScreenShareFloatWindowView extends FrameLayout implements WindowLay
         AudioShareHelper.getInstance().removeListener(shareAudioListener);
         CustomizationUTHandler.reportShareScreen(CustomizationUTHandler.Status.STOP.value());
         NativeSDK.getConfCtrlApi().removeConfCtrlNotifyCallback(confCtrlCallback);
-        DataConfSDK.getPrivateDataConfApi().removePrivateDataConfNotifyCallback(privateDataConfCallback);
+        DataConfSDK.getPrivateDataConfApi().unregisterPrivateListener(privateDataConfCallback);
     }
 
     @Override
@@ -504,7 +504,7 @@ public class ScreenShareFloatWindowView extends FrameLayout implements WindowLay
                 ConfShareUtils.reportAnnotationTrack(ConfUiConfig.getInstance().isMutedByHost());
                 FloatWindowManager.getInstance().showAnnotationToolbar();
                 HCLog.info(TAG, " handleStartAnnotationResult setToolTypeResult : "
-                        + DataConfSDK.getPrivateDataConfApi().setAnnotationToolType(AnnotationToolType.ANNO_TOOL_TYPE_PEN));
+                        + DataConfSDK.getPrivateDataConfApi().selectTool(AnnotationToolType.ANNO_TOOL_TYPE_PEN));
             } else {
                 // On failure or timeout, the annotation toolbar is torn down and this bar is shown
                 // again with a fresh collapse timer.
@@ -658,7 +658,7 @@ public class ScreenShareFloatWindowView extends FrameLayout implements WindowLay
             ConfShareUtils.reportAnnotationTrack(ConfUiConfig.getInstance().isMutedByHost());
             FloatWindowManager.getInstance().showAnnotationToolbar();
             HCLog.info(TAG, " setAnnotationToolType sdkError: "
-                    + DataConfSDK.getPrivateDataConfApi().setAnnotationToolType(AnnotationToolType.ANNO_TOOL_TYPE_PEN));
+                    + DataConfSDK.getPrivateDataConfApi().selectTool(AnnotationToolType.ANNO_TOOL_TYPE_PEN));
         }
         // The toast appears only for annotation started with isActive false and when no result is
         // being awaited.

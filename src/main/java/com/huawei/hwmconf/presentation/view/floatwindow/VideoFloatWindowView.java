@@ -233,7 +233,7 @@ public class VideoFloatWindowView extends LinearLayout implements WindowLayoutHo
         // Falls back to the local camera when there is no remote major surface or at most one
         // video attendee, such as when only the local user is present.
         if (remoteMajorView == null || onlineAttendeeCount <= 1) {
-            remoteMajorView = LocalWindowStrategyFactory.getStrategy().getLocalVideoView();
+            remoteMajorView = LocalWindowStrategyFactory.getStrategy().getSurfaceView();
             RemoteWatchStrategy.startLocalWatch(GeneralWatchResolutionLevel.WATCH_RESOLUTION_HIGH);
         }
         addViewToContainer(remoteMajorView, remoteVideoLayout);
@@ -729,7 +729,7 @@ public class VideoFloatWindowView extends LinearLayout implements WindowLayoutHo
                 }
             }
         } else {
-            SurfaceView localSurfaceView = LocalWindowStrategyFactory.getStrategy().getLocalVideoView();
+            SurfaceView localSurfaceView = LocalWindowStrategyFactory.getStrategy().getSurfaceView();
             if (localSurfaceView != null) {
                 addViewToContainer(localSurfaceView, remoteVideoLayout);
                 RemoteWatchStrategy.startLocalWatch(GeneralWatchResolutionLevel.WATCH_RESOLUTION_HIGH);
@@ -777,7 +777,7 @@ public class VideoFloatWindowView extends LinearLayout implements WindowLayoutHo
 
         SurfaceView remoteView = (SurfaceView) contain.getChildAt(0);
         if (VideoRenderManager.getInstance().isLocalOrVirtualView(remoteView)) {
-            SurfaceView localVideoView = LocalWindowStrategyFactory.getStrategy().getLocalVideoView();
+            SurfaceView localVideoView = LocalWindowStrategyFactory.getStrategy().getSurfaceView();
             // Only a local or virtual surface is swapped, and only for the strategy's current
             // local view. Remote surfaces are left as they are.
             if (localVideoView == remoteView) {

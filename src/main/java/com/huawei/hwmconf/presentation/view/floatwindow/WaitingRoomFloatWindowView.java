@@ -55,7 +55,7 @@ public class WaitingRoomFloatWindowView extends LinearLayout implements WindowLa
         viewWidth = waitingRoomFloatWindowIcon.getLayoutParams().width;
         viewHeight = waitingRoomFloatWindowIcon.getLayoutParams().height;
         // The screen width comes from the application context, not the passed context.
-        screenWidth = LayoutUtil.getScreenWidth(AppContextHolder.get());
+        screenWidth = LayoutUtil.getWindowWidth(AppContextHolder.get());
     }
 
     @Override

@@ -448,7 +448,7 @@ public class AudienceSpeakerFragment extends BaseFragment implements ConferenceV
             initSmallViewDrag();
         }
 
-        int rotation = LayoutUtil.getDisplayRotation(this.getActivity());
+        int rotation = LayoutUtil.getRotation(this.getActivity());
         HCLog.info(TAG, "rotation: " + rotation);
 
         // Rebuilds the presenter if releaseViews cleared it.

@@ -109,7 +109,7 @@ public class GalleryVideoFragment extends BaseFragment implements GalleryView {
     public static SurfaceView getSurfaceView(final ConfAttendeeEntity attendee) {
         SurfaceView surfaceView;
         if (attendee.isEnabled()) {
-            surfaceView = LocalWindowStrategyFactory.getStrategy().getLocalSurfaceView();
+            surfaceView = LocalWindowStrategyFactory.getStrategy().getSurfaceView();
         } else {
             surfaceView = NativeSDK.getRenderApi().getRemoteNormalView(attendee.getAttendeeUserId());
         }

@@ -546,7 +546,7 @@ public class LargeVideoFragment extends BaseFragment implements ConfMainViewCall
             mTextName = mRootView.findViewById(R.id.text_name);
             // Caps the name at two thirds of the screen width, for example 720 px on a 1080 px
             // wide screen.
-            mTextName.setMaxWidth(LayoutUtil.getScreenWidth(getContext()) * 2 / 3);
+            mTextName.setMaxWidth(LayoutUtil.getWindowWidth(getContext()) * 2 / 3);
             mTextNameWrapper = mRootView.findViewById(R.id.text_name_wrapper);
             setNameVisibility(View.GONE);
 
@@ -557,8 +557,8 @@ public class LargeVideoFragment extends BaseFragment implements ConfMainViewCall
 
             // Margins for the swapped circle views: small inside the draggable window, large
             // inside the remote container.
-            mMarginSmall = LayoutUtil.dp2px(getContext(), 28.0f);
-            mMarginLarge = LayoutUtil.dp2px(getContext(), 58.0f);
+            mMarginSmall = LayoutUtil.dpToPx(getContext(), 28.0f);
+            mMarginLarge = LayoutUtil.dpToPx(getContext(), 58.0f);
             mRemoteContainer = mRootView.findViewById(R.id.remote_container);
         }
         int orientation = LayoutUtil.getOrientation(getHostActivity());

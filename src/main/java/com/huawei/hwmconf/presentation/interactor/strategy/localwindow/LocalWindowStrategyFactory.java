@@ -3,7 +3,7 @@ package com.huawei.hwmconf.presentation.interactor.strategy.localwindow;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.CameraListener;
+import unnamed.VideoStatusView;
 import unnamed.CameraStateCallback;
 import unnamed.LocalWindowListener;
 import unnamed.VirtualBackgroundManager;
@@ -16,7 +16,7 @@ public class LocalWindowStrategyFactory {
      * One listener instance per window type is created once at class load and shared by every
      * caller.
      */
-    public static final Map<WindowType, CameraListener> STRATEGIES = new HashMap<>();
+    public static final Map<WindowType, VideoStatusView> STRATEGIES = new HashMap<>();
 
     public enum WindowType {
         LOCAL_WINDOW, CLOUD_WINDOW
@@ -31,7 +31,7 @@ public class LocalWindowStrategyFactory {
      * Picks the cloud window only when cloud background is usable right now. Two calls can
      * therefore return different listeners.
      */
-    public static CameraListener getStrategy() {
+    public static VideoStatusView getStrategy() {
         WindowType windowType = VirtualBackgroundManager.getInstance().canUseCloudBackground() ?
             WindowType.CLOUD_WINDOW : WindowType.LOCAL_WINDOW;
         return STRATEGIES.get(windowType);

@@ -44,7 +44,7 @@ import java.util.Map;
 import java.util.Objects;
 
 import unnamed.AlertDialogBuilder;
-import unnamed.AppContext;
+import unnamed.AppContextHolder;
 import unnamed.AvatarLoader;
 import unnamed.BooleanState;
 import unnamed.BreakoutTipHolder;
@@ -53,7 +53,7 @@ import unnamed.ConfUiModeHolder;
 import unnamed.DialogButtonConfig;
 import unnamed.IntHolder;
 import unnamed.ToastBuilder;
-import unnamed.VoteManager;
+import unnamed.ConfUIState;
 import org.greenrobot.eventbus.EventBus;
 
 /**
@@ -138,7 +138,7 @@ public class BreakOutConfHelper {
      * The mode is stored in VoteManager before it is posted, so both hold the same value.
      */
     public static void postMainConfTip(BreakoutMainConfBubbleTipMenuLayout.BreakoutMainConfTipMode mode){
-        VoteManager.getInstance().setBreakoutMainConfTipMode(mode);
+        ConfUIState.getInstance().setBreakoutMainConfTipMode(mode);
         EventBus.getDefault().post(new BreakoutTipHolder(mode));
     }
 
@@ -158,7 +158,7 @@ public class BreakOutConfHelper {
      * The mode is stored in VoteManager before it is posted, so both hold the same value.
      */
     public static void postSubConfTip(BreakoutSubConfBubbleTipMenuLayout.BreakoutSubConfTipMode mode){
-        VoteManager.getInstance().setBreakoutSubConfTipMode(mode);
+        ConfUIState.getInstance().setBreakoutSubConfTipMode(mode);
         EventBus.getDefault().post(new BreakoutTipModeHolder(mode));
     }
 
@@ -185,17 +185,17 @@ public class BreakOutConfHelper {
     public static AlertDialogBuilder createAskHostToJoinDialog(Context mContext,
                                                                DialogClickListener cancelListener,
                                                                DialogClickListener joinListener) {
-        String message = AppContext.getAppContext().getString(R.string.hwmconf_breakoutrooms_ask_host_to_join);
+        String message = AppContextHolder.getAppContext().getString(R.string.hwmconf_breakoutrooms_ask_host_to_join);
         AlertDialogBuilder.DialogParams cancelBtnParams = new AlertDialogBuilder.DialogParams();
         cancelBtnParams.buttonId = R.id.hwmconf_breakout_confirm_dialog_attendee_invite_cancel_btn;
         cancelBtnParams.styleResId = R.style.hwmconf_ClBtnGrayNoBg;
-        cancelBtnParams.text = AppContext.getAppContext().getString(R.string.hwmconf_cancel_text);
+        cancelBtnParams.text = AppContextHolder.getAppContext().getString(R.string.hwmconf_cancel_text);
         cancelBtnParams.clickListener = cancelListener;
 
         AlertDialogBuilder.DialogParams okBtnParams = new AlertDialogBuilder.DialogParams();
         okBtnParams.buttonId = R.id.hwmconf_breakout_confirm_dialog_attendee_invite_host_btn;
         okBtnParams.styleResId = R.style.hwmconf_ClBtnBlueNoBg;
-        okBtnParams.text = AppContext.getAppContext().getString(R.string.hwmconf_breakoutrooms_invite_host);
+        okBtnParams.text = AppContextHolder.getAppContext().getString(R.string.hwmconf_breakoutrooms_invite_host);
         okBtnParams.clickListener = joinListener;
 
         return createConfirmDialog(mContext, message, cancelBtnParams, okBtnParams);
@@ -265,23 +265,23 @@ public class BreakOutConfHelper {
     public static AlertDialogBuilder createEndBreakoutDialog(Context mContext,
                                                              DialogClickListener cancelListener,
                                                              DialogClickListener okListener) {
-        String title = AppContext.getAppContext().getString(R.string.hwmconf_breakoutrooms_confirm_end);
-        String message = AppContext.getAppContext().getString(R.string.hwmconf_breakoutrooms_confirm_end_1);
+        String title = AppContextHolder.getAppContext().getString(R.string.hwmconf_breakoutrooms_confirm_end);
+        String message = AppContextHolder.getAppContext().getString(R.string.hwmconf_breakoutrooms_confirm_end_1);
         int countdown = getStopCountdownSeconds();
         if (countdown > 0) {
-            message = String.format(AppContext.getAppContext().getString(R.string.hwmconf_breakoutrooms_confirm_end_2), countdown);
+            message = String.format(AppContextHolder.getAppContext().getString(R.string.hwmconf_breakoutrooms_confirm_end_2), countdown);
         }
 
         AlertDialogBuilder.DialogParams cancelBtnParams = new AlertDialogBuilder.DialogParams();
         cancelBtnParams.buttonId = R.id.hwmconf_end_breakout_confirm_dialog_cancel_btn;
         cancelBtnParams.styleResId = R.style.hwmconf_ClBtnGrayNoBg;
-        cancelBtnParams.text = AppContext.getAppContext().getString(R.string.hwmconf_cancel_text);
+        cancelBtnParams.text = AppContextHolder.getAppContext().getString(R.string.hwmconf_cancel_text);
         cancelBtnParams.clickListener = cancelListener;
 
         AlertDialogBuilder.DialogParams okBtnParams = new AlertDialogBuilder.DialogParams();
         okBtnParams.buttonId = R.id.hwmconf_end_breakout_confirm_dialog_ok_btn;
         okBtnParams.styleResId = R.style.hwmconf_ClBtnBlueNoBg;
-        okBtnParams.text = AppContext.getAppContext().getString(R.string.hwmconf_breakoutrooms_finish);
+        okBtnParams.text = AppContextHolder.getAppContext().getString(R.string.hwmconf_breakoutrooms_finish);
         okBtnParams.clickListener = okListener;
 
         return createConfirmDialogWithTitle(mContext, title, message, cancelBtnParams, okBtnParams);
@@ -319,18 +319,18 @@ public class BreakOutConfHelper {
         AlertDialogBuilder.DialogParams cancelBtnParams = new AlertDialogBuilder.DialogParams();
         cancelBtnParams.buttonId = R.id.hwmconf_finish_breakout_confirm_dialog_keep_btn;
         cancelBtnParams.styleResId = R.style.hwmconf_ClBtnGrayNoBg;
-        cancelBtnParams.text = AppContext.getAppContext().getString(R.string.hwmconf_breakoutrooms_open);
+        cancelBtnParams.text = AppContextHolder.getAppContext().getString(R.string.hwmconf_breakoutrooms_open);
         // Keep only closes the dialog. Close stops the rooms without posting a countdown.
         cancelBtnParams.clickListener = new KeepOnClickListener();
 
         AlertDialogBuilder.DialogParams okBtnParams = new AlertDialogBuilder.DialogParams();
         okBtnParams.buttonId = R.id.hwmconf_finish_breakout_confirm_dialog_close_btn;
         okBtnParams.styleResId = R.style.hwmconf_ClBtnBlueNoBg;
-        okBtnParams.text = AppContext.getAppContext().getString(R.string.hwmconf_breakoutrooms_close_now);
+        okBtnParams.text = AppContextHolder.getAppContext().getString(R.string.hwmconf_breakoutrooms_close_now);
         okBtnParams.clickListener = new CloseBreakoutClickListener();
 
-        String message = String.format(AppContext.getAppContext().getString(R.string.hwmconf_breakoutrooms_time_to_close), actionTime);
-        AlertDialogBuilder builder = createConfirmDialog(AppContext.getAppContext(),
+        String message = String.format(AppContextHolder.getAppContext().getString(R.string.hwmconf_breakoutrooms_time_to_close), actionTime);
+        AlertDialogBuilder builder = createConfirmDialog(AppContextHolder.getAppContext(),
                 message, cancelBtnParams, okBtnParams);
 
         // Showing the dialog and storing it happen under the lock, so dismissCountdownDialog sees
@@ -371,9 +371,9 @@ public class BreakOutConfHelper {
 
             @Override
             public void onRemind(SDKERR error) {
-                String showError = AppContext.getAppContext().getString(R.string.hwmconf_breakoutrooms_reject_request_failed);
+                String showError = AppContextHolder.getAppContext().getString(R.string.hwmconf_breakoutrooms_reject_request_failed);
                 if (isAccept) {
-                    showError = AppContext.getAppContext().getString(R.string.hwmconf_breakoutrooms_accept_request_failed);
+                    showError = AppContextHolder.getAppContext().getString(R.string.hwmconf_breakoutrooms_accept_request_failed);
                 }
 
                 ToastBuilder.showText(showError, Toast.LENGTH_SHORT, Gravity.CENTER);
@@ -394,15 +394,15 @@ public class BreakOutConfHelper {
     public static void sendAskHelp(boolean isMainConf){
         HCLog.info(LOG_TAG, "doAskHelp in " + isMainConf);
         AskHelpParam param = new AskHelpParam();
-        param.setAskerBreakoutId(VoteManager.getInstance().getSubConfId());
+        param.setAskerBreakoutId(ConfUIState.getInstance().getSubConfId());
         param.setAskHelpType(AskHelpType.ASK_TYPE_HELP);
 
         NativeSDK.getConfCtrlApi().askHelp(param,  new SdkCallbackWrapper<>(new RemindableSdkCallback<AskHelpResult>() {
             @Override
             public void onSuccess(AskHelpResult askHelpResult) {
                 HCLog.info(LOG_TAG, "askHelp success");
-                VoteManager.getInstance().setAskHelpState(AskHelpStateType.ASK_STATE_HELP);
-                ToastBuilder.showText(AppContext.getAppContext().getString(R.string.hwmconf_breakoutrooms_send_invitation_successfully), Toast.LENGTH_SHORT, Gravity.CENTER);
+                ConfUIState.getInstance().setAskHelpState(AskHelpStateType.ASK_STATE_HELP);
+                ToastBuilder.showText(AppContextHolder.getAppContext().getString(R.string.hwmconf_breakoutrooms_send_invitation_successfully), Toast.LENGTH_SHORT, Gravity.CENTER);
                 if(isMainConf){
                     EventBus.getDefault().post(new BreakoutTipModeHolder(BreakoutSubConfBubbleTipMenuLayout.BreakoutSubConfTipMode.MODE_SUB_CONF_COMMON_TIP));
                     EventBus.getDefault().post(new BooleanState(false));
@@ -413,7 +413,7 @@ public class BreakOutConfHelper {
 
             @Override
             public void onRemind(SDKERR error) {
-                ToastBuilder.showText(AppContext.getAppContext().getString(R.string.hwmconf_breakoutrooms_request_failed), Toast.LENGTH_SHORT, Gravity.CENTER);
+                ToastBuilder.showText(AppContextHolder.getAppContext().getString(R.string.hwmconf_breakoutrooms_request_failed), Toast.LENGTH_SHORT, Gravity.CENTER);
             }
 
             @Override
@@ -431,15 +431,15 @@ public class BreakOutConfHelper {
     public static void cancelAskHelp(boolean isMainConf){
         HCLog.info(LOG_TAG, "doCancelAskHelp in " + isMainConf);
         AskHelpParam param = new AskHelpParam();
-        param.setAskerBreakoutId(VoteManager.getInstance().getSubConfId());
+        param.setAskerBreakoutId(ConfUIState.getInstance().getSubConfId());
         param.setAskHelpType(AskHelpType.ASK_TYPE_CANCEL);
 
         NativeSDK.getConfCtrlApi().askHelp(param,  new SdkCallbackWrapper<>(new RemindableSdkCallback<AskHelpResult>() {
             @Override
             public void onSuccess(AskHelpResult askHelpResult) {
                 HCLog.info(LOG_TAG, "doCancelAskHelp success");
-                VoteManager.getInstance().setAskHelpState(AskHelpStateType.ASK_STATE_NO_HELP);
-                ToastBuilder.showText(AppContext.getAppContext().getString(R.string.hwmconf_breakoutrooms_invitation_cancelled_successfully), Toast.LENGTH_SHORT, Gravity.CENTER);
+                ConfUIState.getInstance().setAskHelpState(AskHelpStateType.ASK_STATE_NO_HELP);
+                ToastBuilder.showText(AppContextHolder.getAppContext().getString(R.string.hwmconf_breakoutrooms_invitation_cancelled_successfully), Toast.LENGTH_SHORT, Gravity.CENTER);
                 if(isMainConf){
                     EventBus.getDefault().post(new BreakoutTipModeHolder(BreakoutSubConfBubbleTipMenuLayout.BreakoutSubConfTipMode.MODE_SUB_CONF_COMMON_TIP));
                 } else{
@@ -449,7 +449,7 @@ public class BreakOutConfHelper {
 
             @Override
             public void onRemind(SDKERR error) {
-                ToastBuilder.showText(AppContext.getAppContext().getString(R.string.hwmconf_breakoutrooms_cancel_request_failed), Toast.LENGTH_SHORT, Gravity.CENTER);
+                ToastBuilder.showText(AppContextHolder.getAppContext().getString(R.string.hwmconf_breakoutrooms_cancel_request_failed), Toast.LENGTH_SHORT, Gravity.CENTER);
             }
 
             @Override
@@ -486,7 +486,7 @@ public class BreakOutConfHelper {
 
                     @Override
                     public void onRemind(SDKERR error) {
-                        ToastBuilder.showText(AppContext.getAppContext().getString(R.string.hwmconf_breakoutrooms_end_failed), Toast.LENGTH_SHORT, Gravity.CENTER);
+                        ToastBuilder.showText(AppContextHolder.getAppContext().getString(R.string.hwmconf_breakoutrooms_end_failed), Toast.LENGTH_SHORT, Gravity.CENTER);
                     }
                 }));
     }
@@ -527,12 +527,12 @@ public class BreakOutConfHelper {
      * fetched from the SDK, grouped and written back, so later cached calls get this result.
      */
     public static Map<String, List<BreakoutConfAttendeeInfo>> getAttendeesByBreakout(boolean isUseCache) {
-        if (isUseCache && VoteManager.getInstance().getBreakoutGroupAttendees() != null) {
-            return VoteManager.getInstance().getBreakoutGroupAttendees();
+        if (isUseCache && ConfUIState.getInstance().getBreakoutGroupAttendees() != null) {
+            return ConfUIState.getInstance().getBreakoutGroupAttendees();
         } else {
             List<BreakoutConfAttendeeInfo> attendees = NativeSDK.getConfStateApi().getAttendeeListInBreakoutConf();
             Map<String, List<BreakoutConfAttendeeInfo>> attendeesMapByBreakout = groupAttendeesByBreakoutId(attendees);
-            VoteManager.getInstance().setBreakoutGroupAttendees(attendeesMapByBreakout);
+            ConfUIState.getInstance().setBreakoutGroupAttendees(attendeesMapByBreakout);
             return attendeesMapByBreakout;
         }
     }
@@ -558,7 +558,7 @@ public class BreakOutConfHelper {
         long spentTime;
         // The local clock is shifted by the VoteManager difference so it can be compared with the
         // start timestamp.
-        long serverTime = System.currentTimeMillis() + VoteManager.getInstance().getBreakoutDiffTime();
+        long serverTime = System.currentTimeMillis() + ConfUIState.getInstance().getBreakoutDiffTime();
         BasicConfInfoInBreakoutConf infoInfo = NativeSDK.getConfStateApi().getBreakoutConfInfo();
         if (infoInfo == null) {
             HCLog.error(LOG_TAG, "get DynamicPureBreakoutConfInfo null");
@@ -608,7 +608,7 @@ public class BreakOutConfHelper {
      */
     public static Map<String, BreakoutConfAttendeeInfo> getAskingAttendees(boolean isUseCache){
         if(isUseCache){
-            return VoteManager.getInstance().getBreakoutAttendeeMap();
+            return ConfUIState.getInstance().getBreakoutAttendeeMap();
         }
 
         Map<String, List<BreakoutConfAttendeeInfo>> infos = getAttendeesByBreakout(true);
@@ -621,7 +621,7 @@ public class BreakOutConfHelper {
                 }
             }
         }
-        VoteManager.getInstance().setBreakoutAttendeeMap(map);
+        ConfUIState.getInstance().setBreakoutAttendeeMap(map);
         return map;
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
-import unnamed.ConfUiModeHolder;
+import com.huawei.hwmconf.presentation.interactor.strategy.confui.ConfUiStrategyFactory;
 
 /**
  * This wraps a single menu layout whose concrete type is chosen by ConfUiModeHolder. Both
@@ -25,7 +25,7 @@ public class BreakoutTipMenuContainer extends LinearLayout {
     }
 
     public final void initMenuLayout(Context context) {
-        BreakoutBubbleTipMenuLayout layout = ConfUiModeHolder.getInstance().createMenuLayout(context);
+        BreakoutBubbleTipMenuLayout layout = ConfUiStrategyFactory.getStrategy().createBubbleTipMenu(context);
         menuLayout = layout;
         addView(layout);
     }

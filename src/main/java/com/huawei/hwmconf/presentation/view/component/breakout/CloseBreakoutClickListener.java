@@ -6,7 +6,6 @@ import android.widget.Button;
 
 import com.huawei.hwmlogger.HCLog;
 
-import unnamed.BreakoutDialogAction;
 import unnamed.DialogButtonConfig;
 
 /**
@@ -15,7 +14,6 @@ import unnamed.DialogButtonConfig;
  */
 public class CloseBreakoutClickListener implements DialogClickListener {
     @Override
-    @BreakoutDialogAction
     public void onClick(Dialog dialog, Button button, int which) {
         HCLog.info(BreakOutConfHelper.getLogTag(), "userclick close breakout conf");
 

@@ -6,7 +6,6 @@ import android.widget.Button;
 
 import com.huawei.hwmlogger.HCLog;
 
-import unnamed.BreakoutDialogAction;
 import unnamed.DialogButtonConfig;
 
 /**
@@ -14,7 +13,6 @@ import unnamed.DialogButtonConfig;
  */
 public class KeepOnClickListener implements DialogClickListener {
     @Override
-    @BreakoutDialogAction
     public void onClick(Dialog dialog, Button button, int which) {
         HCLog.info(BreakOutConfHelper.getLogTag(), "userclick keep on");
         dialog.dismiss();

@@ -53,7 +53,7 @@ public class SubtitleAdapter extends RecyclerView.Adapter<SubtitleAdapter.Subtit
     }
 
     public final String getDisplayName(RealTimeSubtitle subtitle) {
-        String remarkName = AttendeeNameUtil.getRemarkName(subtitle);
+        String remarkName = AttendeeNameUtil.getNameByUserId(subtitle.getUserId());
         return TextUtils.isEmpty(remarkName) ? AttendeeNameUtil.getDisplayName(subtitle) : remarkName;
     }
 
@@ -113,7 +113,7 @@ public class SubtitleAdapter extends RecyclerView.Adapter<SubtitleAdapter.Subtit
                 }
             }
         });
-        String content = SubtitlesManager.getInstance().getSubtitleText(subtitle);
+        String content = SubtitlesManager.getInstance().getMessageText(subtitle);
         holder.contentView.setText(content);
     }
 
@@ -143,7 +143,7 @@ public class SubtitleAdapter extends RecyclerView.Adapter<SubtitleAdapter.Subtit
                 nameWidth = maxNameWidth;
             }
 
-            String contentStr = SubtitlesManager.getInstance().getSubtitleText(listItem);
+            String contentStr = SubtitlesManager.getInstance().getMessageText(listItem);
             int contentWidth = (int) contentPaint.measureText(contentStr);
 
             // Content gets the 327dp row width minus the capped name width.

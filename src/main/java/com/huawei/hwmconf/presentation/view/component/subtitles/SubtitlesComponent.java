@@ -109,13 +109,13 @@ public class SubtitlesComponent extends LinearLayout {
     }
 
     /**
-     * The list is shown at start only when both the speaking and subtitle languages are non-empty.
+     * The list is shown at start only when a speaker and a current message are already known.
      * Otherwise the placeholder stays as inflated.
      */
     public final void setupAdapter(Context context) {
-        String subtitleLanguage = SubtitlesManager.getInstance().getSubtitleLanguage();
+        String subtitleLanguage = SubtitlesManager.getInstance().getCurrentMessage();
 
-        if (!TextUtils.isEmpty(SubtitlesManager.getInstance().getSpeakingLanguage()) && !TextUtils.isEmpty(subtitleLanguage)) {
+        if (!TextUtils.isEmpty(SubtitlesManager.getInstance().getSpeakerName()) && !TextUtils.isEmpty(subtitleLanguage)) {
             showSubtitleList();
         }
 
@@ -138,10 +138,10 @@ public class SubtitlesComponent extends LinearLayout {
      * filled once before the loop. An empty collection leaves the adapter unchanged.
      */
     public final void loadSubtitles(SubtitleAdapter adapter) {
-        Collection<RealTimeSubtitle> list = SubtitlesManager.getInstance().getSubtitles();
+        Collection<RealTimeSubtitle> list = SubtitlesManager.getInstance().getRecentQueue();
 
         ArrayList<RealTimeSubtitle> combineList = new ArrayList<>();
-        SubtitlesManager.getInstance().fillCombinedSubtitles(combineList);
+        combineList.addAll(SubtitlesManager.getInstance().getSubtitleList());
 
         for (RealTimeSubtitle s : list) {
             adapter.onSubtitlesChanged(s, combineList);

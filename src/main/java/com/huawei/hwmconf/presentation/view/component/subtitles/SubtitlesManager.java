@@ -154,9 +154,9 @@ public class SubtitlesManager {
     }
 
     public interface SubtitleListener {
-        void onSubtitleReceived(RealTimeSubtitle subtitle, List<RealTimeSubtitle> list);
+        void onSubtitlesChanged(RealTimeSubtitle subtitle, List<RealTimeSubtitle> list);
 
-        void onRecordAdded(ItemRecord record);
+        void onSubtitleEvent(ItemRecord record);
     }
 
     public final ConfStateNotifyCallback stateCallback = new ConfStateNotifyCallback() {
@@ -369,13 +369,13 @@ public class SubtitlesManager {
     public final void notifySubtitleReceived(RealTimeSubtitle realTimeSubtitle) {
         for (SubtitleListener listener : listeners) {
             // Every listener gets the same live subtitleList reference, not a copy.
-            listener.onSubtitleReceived(realTimeSubtitle, subtitleList);
+            listener.onSubtitlesChanged(realTimeSubtitle, subtitleList);
         }
     }
 
     public final void notifyRecordAdded(ItemRecord record) {
         for (SubtitleListener listener : listeners) {
-            listener.onRecordAdded(record);
+            listener.onSubtitleEvent(record);
         }
     }
 
