@@ -36,7 +36,7 @@ import java.util.List;
 import java.util.Locale;
 
 import unnamed.BitmapUtil;
-import unnamed.ConfManager;
+import unnamed.ConfUiConfig;
 import unnamed.ConfUI;
 import unnamed.CpuLevelChecker;
 import unnamed.TupConfig;
@@ -187,13 +187,13 @@ public class VirtualBackgroundUtils {
 
     public static void setBackgroundStatus(VirtualBackgroundItem item) {
         HCLog.info(LOG_TAG, " setBackgroundStatus to config start.");
-        ConfManager.getInstance().setVirtualBackground(item);
+        ConfUiConfig.getInstance().setVirtualBackground(item);
     }
 
     public static VirtualBackgroundItem getBackgroundStatus() {
         HCLog.info(LOG_TAG, " getBackgroundStatus start.");
         // get info from config
-        return ConfManager.getInstance().getVirtualBackground();
+        return ConfUiConfig.getInstance().getVirtualBackground();
     }
 
     public static String getErrorDescription(BgTypeErr errorType) {
@@ -235,7 +235,7 @@ public class VirtualBackgroundUtils {
                 retStr = AppContextHolder.getResourceContext().getString(R.string.hwmconf_gpu_too_high);
                 // This records whether the camera was on before closing it for frame overload or
                 // model loading.
-                ConfManager.getInstance()
+                ConfUiConfig.getInstance()
                     .setLoginChecked(NativeSDK.getDeviceMgrApi().getCameraState() == DeviceStatus.DEVICE_ON);
                 if (NativeSDK.getDeviceMgrApi().getCameraState() == DeviceStatus.DEVICE_ON) {
                     NativeSDK.getDeviceMgrApi().openCamera(false);
@@ -536,7 +536,7 @@ public class VirtualBackgroundUtils {
         // A value of 0 from isDisable360Vrbk allows the feature, and any other value turns it off.
         // The local named disable is true in the allowed case.
         boolean disable = UsgLoginConfigCache.getInstance(AppContextHolder.getContext())
-                .getConfig().isDisable360Vrbk() == 0;
+                .getSwitchConfig().isDisable360Vrbk() == 0;
         if (!disable) {
             HCLog.info(LOG_TAG, "isSupportVirtualBackground, usg config enableMMRVrbk is false");
         }

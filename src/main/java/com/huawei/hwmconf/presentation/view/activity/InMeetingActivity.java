@@ -2035,7 +2035,7 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
                 if (TextUtils.isEmpty(text)) {
                     bottomTips.hideTips(textId);
                 } else {
-                    updateBottomTipsLayout(SubtitlesManager.getInstance().isSubtitleComponentShow());
+                    updateBottomTipsLayout(SubtitlesManager.getInstance().isSubtitleOpen());
                     if (bottomTips != null) {
                         bottomTips.showTips(textId);
                     }
@@ -2471,7 +2471,7 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
 
         if (bulletScreenLayout != null && toolbar != null) {
             bulletScreenLayout.updateLayout(createConfViewState(),
-                    SubtitlesManager.getInstance().isSubtitleComponentShow(), configuration.orientation);
+                    SubtitlesManager.getInstance().isSubtitleOpen(), configuration.orientation);
         }
 
         if (infoDialog != null && toolbar != null) {
@@ -2850,7 +2850,7 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
         // The bullet screen reads the subtitle state from SubtitlesManager rather than from the
         // argument.
         if (bulletScreenLayout != null) {
-            bulletScreenLayout.updateLayout(state, SubtitlesManager.getInstance().isSubtitleComponentShow(), orientation);
+            bulletScreenLayout.updateLayout(state, SubtitlesManager.getInstance().isSubtitleOpen(), orientation);
         }
         if (subtitlesComponent != null) {
             subtitlesComponent.updateLayout(state, orientation);

@@ -27,7 +27,7 @@ public class ViewClickListener implements DialogButtonConfig.ViewCallback {
     }
 
     @Override
-    public void onClick(View v, Dialog dialog) {
+    public void onView(View v, Dialog dialog) {
         // 点击执行交由切面处理，切面回调dispatchClick
         try {
             // The two arguments are passed directly, since none needs boxing.
@@ -46,7 +46,7 @@ public class ViewClickListener implements DialogButtonConfig.ViewCallback {
             JoinPoint joinPoint) {
         // A null wrapped callback makes the click a no-op.
         if (clickListener.listener != null) {
-            clickListener.listener.onClick(view, dialog);
+            clickListener.listener.onView(view, dialog);
         }
     }
 

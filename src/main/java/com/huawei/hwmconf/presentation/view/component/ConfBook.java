@@ -27,13 +27,13 @@ import com.huawei.hwmsdk.model.result.AttendeeBaseInfo;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
-import app.core.conf.presentation.ConfSdkManager;
+import unnamed.ConfUI;
 import shared.lib.conf.core.adapter.AttendeeAdapter;
 import shared.lib.conf.core.aop.closure.ConfBookClickClosure;
 import app.core.conf.data.util.ContextHolder;
 import app.core.foundation.text.StringUtil;
 import client.core.ui.widget.component.ComponentHelper;
-import unnamed.BaseActivity;
+import com.huawei.hwmcommonui.ui.view.activity.BaseActivity;
 import app.core.res.ConfIdRes;
 import app.core.res.ConfLayoutRes;
 import shared.lib.resources.ConfPluralsRes;
@@ -454,17 +454,14 @@ public class ConfBook extends FrameLayout implements View.OnClickListener {
     }
 
     /**
-     * Both intent hooks call ConfSdkManager.checkInit before fetching its intent handler; keep
-     * that order.
+     * Both intent hooks hand over to ConfUI's contact picker, which picks the attendees.
      */
     public void onActivityResult2(int requestCode, int resultCode, Intent data) {
-        ConfSdkManager.checkInit();
-        ConfSdkManager.getIntentHandler().onActivityResult(requestCode, resultCode, data);
+        ConfUI.getContactPicker().onActivityResult(requestCode, resultCode, data);
     }
 
     public void onNewIntent(Intent intent) {
-        ConfSdkManager.checkInit();
-        ConfSdkManager.getIntentHandler().onNewIntent(intent);
+        ConfUI.getContactPicker().handleIntent(intent);
     }
 
     public void setListener(ConfBookListener listener) {

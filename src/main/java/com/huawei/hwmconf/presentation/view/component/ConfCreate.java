@@ -23,7 +23,7 @@ import app.core.res.strings.ConfStringRes;
 import client.core.ui.widget.component.ComponentHelper;
 import app.common.conf.core.aspect.closure.ConfCreateInnerClickClosure;
 import app.common.conf.core.aspect.closure.ConfCreateClickClosure;
-import app.core.conf.presentation.ConfSdkManager;
+import unnamed.ConfUI;
 import shared.lib.conf.core.adapter.AttendeeAdapter;
 import app.core.conf.data.util.ContextHolder;
 import app.core.foundation.text.StringUtil;
@@ -292,14 +292,11 @@ public class ConfCreate extends FrameLayout implements View.OnClickListener {
     }
 
     public void forwardActivityResult(int requestCode, int resultCode, Intent data) {
-        // Initialisation must come first so that getActivityHandler has a handler to return.
-        ConfSdkManager.ensureInit();
-        ConfSdkManager.getActivityHandler().onActivityResult(requestCode, resultCode, data);
+        ConfUI.getContactPicker().onActivityResult(requestCode, resultCode, data);
     }
 
     public void forwardIntent(Intent intent) {
-        ConfSdkManager.ensureInit();
-        ConfSdkManager.getActivityHandler().handleIntent(intent);
+        ConfUI.getContactPicker().handleIntent(intent);
     }
 
     public void setSelectedMeetingInfo(String meetingId, int partiesNum, String displayName) {

@@ -23,15 +23,15 @@ import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import app.core.res.strings.ConfStringRes;
 import app.core.conf.data.util.ContextHolder;
-import core.base.conf.common.util.DateUtils;
-import core.base.conf.ui.ConfUi;
+import unnamed.DateUtils2;
+import unnamed.ConfUI;
 import shared.lib.conf.core.adapter.AttendeeAdapter;
 import core.base.conf.ui.presentation.component.ConfEditOnClickClosure;
 import core.base.uires.ConfColorRes;
 import app.core.res.ConfIdRes;
 import app.core.res.ConfLayoutRes;
 import client.core.ui.widget.component.ComponentHelper;
-import unnamed.BaseActivity;
+import com.huawei.hwmcommonui.ui.view.activity.BaseActivity;
 
 import com.huawei.hwmcommonui.ui.view.edittext.MultifunctionEditText;
 import com.huawei.hwmconf.presentation.view.enums.EditConfType;
@@ -231,16 +231,14 @@ public class ConfEdit extends FrameLayout implements View.OnClickListener
     }
 
     /**
-     * ConfUi.init() runs before the result handler is fetched, in both entry points.
+     * Both entry points hand over to ConfUI's contact picker, which picks the attendees.
      */
     public void onActivityResult3(int requestCode, int resultCode, Intent data) {
-        ConfUi.init();
-        ConfUi.getResultHandler().onActivityResult(requestCode, resultCode, data);
+        ConfUI.getContactPicker().onActivityResult(requestCode, resultCode, data);
     }
 
     public void handleIntent(Intent intent) {
-        ConfUi.init();
-        ConfUi.getResultHandler().handleIntent(intent);
+        ConfUI.getContactPicker().handleIntent(intent);
     }
 
     public void showLoading() {
@@ -515,10 +513,10 @@ public class ConfEdit extends FrameLayout implements View.OnClickListener
     public void setConfStartTime(String showText) {
         // The text must match "yyyy-MM-dd HH:mm". It is shown again in the hwmconf_date_format_two
         // pattern.
-        Date date = DateUtils.parse(showText, "yyyy-MM-dd HH:mm");
+        Date date = DateUtils2.parseDate(showText, "yyyy-MM-dd HH:mm");
         String timeFormat = ContextHolder.getContext().getString(ConfStringRes.hwmconf_date_format_two);
         if (startTimeText != null) {
-            startTimeText.setText(DateUtils.format(date, timeFormat));
+            startTimeText.setText(DateUtils2.formatDate(date, timeFormat));
         }
     }
 
@@ -644,13 +642,13 @@ public class ConfEdit extends FrameLayout implements View.OnClickListener
     }
 
     /**
-     * Runs the click after the aspect. The activity is told about the click first, even when no
+     * Runs the click after the aspect. The activity hides the soft keyboard first, even when no
      * listener is set. The view id then picks one callback. Ids not listed are ignored.
      */
     public static final void onClick_aroundBody0(ConfEdit confEdit, View view, JoinPoint joinPoint) {
         Context context = confEdit.getContext();
         if (context instanceof BaseActivity) {
-            ((BaseActivity) context).onComponentClicked();
+            ((BaseActivity) context).hideSoftInput();
         }
         int id = view.getId();
         if (confEdit.listener != null) {

@@ -270,7 +270,7 @@ public class ConfToolbar extends FrameLayout implements View.OnClickListener, Me
             horizontalMenuContainer.setOrientation(landscape ? LinearLayout.HORIZONTAL : LinearLayout.VERTICAL);
         }
         // The tip container margin and the breakout tip layout both follow the new orientation.
-        updateAllTipMenuMargin(SubtitlesManager.getInstance().isSubtitleTipShown(),
+        updateAllTipMenuMargin(SubtitlesManager.getInstance().isSubtitleOpen(),
             newOrientation == Configuration.ORIENTATION_LANDSCAPE);
         postBreakoutTipLayout(landscape);
 
@@ -760,7 +760,7 @@ public class ConfToolbar extends FrameLayout implements View.OnClickListener, Me
                     hostPwdLayout.setVisibility(View.GONE);
                     confPwdLayout.setVisibility(View.GONE);
                 }
-                if (ProjectionConfUtil.isProjectionConf()) {
+                if (ProjectionConfUtil.isLocalProjectConf()) {
                     detailQrView.setVisibility(View.GONE);
                     hostPwdLayout.setVisibility(View.GONE);
                     confPwdLayout.setVisibility(View.GONE);
@@ -772,7 +772,7 @@ public class ConfToolbar extends FrameLayout implements View.OnClickListener, Me
 
             // pickAnimation returns one of the shared Animation fields, so setting a listener
             // replaces any listener set earlier on that instance, including the one set in
-            // onToolbarToggle. Whichever caller started it last gets the end callback.
+            // onMeetingEnded. Whichever caller started it last gets the end callback.
             Animation anim = pickAnimation(orientation, visibility);
             anim.setAnimationListener(new Animation.AnimationListener() {
                 @Override
@@ -1592,7 +1592,7 @@ public class ConfToolbar extends FrameLayout implements View.OnClickListener, Me
 
     public void showToolbarContents() {
         int speakerVisibility = 0;
-        updateAllTipMenuMargin(SubtitlesManager.getInstance().isSubtitleTipShown(),
+        updateAllTipMenuMargin(SubtitlesManager.getInstance().isSubtitleOpen(),
             orientation == Configuration.ORIENTATION_LANDSCAPE);
         if (horizontalMenuContainer != null) {
             horizontalMenuContainer.setVisibility(View.VISIBLE);
@@ -1889,7 +1889,7 @@ public class ConfToolbar extends FrameLayout implements View.OnClickListener, Me
      * Closes the conference detail panel if it is open, otherwise toggles the toolbar.
      */
     @Override
-    public void onToolbarToggle() {
+    public void onMeetingEnded() {
         // If the detail panel is open, a tap closes it with an animation and then shows the
         // toolbar, rather than hiding it. Otherwise the tap flips toolbarShown.
         if (detailScrollView.getVisibility() == View.VISIBLE) {

@@ -18,6 +18,8 @@ import com.huawei.hwmsdk.model.result.ConfBaseInfo;
 
 import java.util.List;
 
+import org.json.JSONObject;
+
 import unnamed.BizApiRegistry;
 import unnamed.CameraHelper;
 import unnamed.ConfOrientationHelper;
@@ -68,7 +70,7 @@ public class SwitchCameraComponent extends LinearLayout implements View.OnClickL
         if (!videoMeeting && !PrivateSdkApi.getCallApi().isVideoAllowed()) { // 音频会议
             return false;
         }
-        if (ConfUiConfig.getInstance().getMediaLimit() || cameraNum == 0) { // 媒体受限
+        if (ConfUiConfig.getInstance().isMediaLocked() || cameraNum == 0) { // 媒体受限
             return false;
         }
         if (NativeSDK.getDeviceMgrApi().getCameraState() != DeviceStatus.DEVICE_ON) {// 摄像头未打开
@@ -94,7 +96,7 @@ public class SwitchCameraComponent extends LinearLayout implements View.OnClickL
         // Only the wrapper's click switches the camera.
         boolean isSwitchBtnClick = view.getId() == R.id.hwmconf_switch_camera_component_wrapper;
         if (isSwitchBtnClick) {
-            ThreadManager.getReporter().reportEvent("InMeeting", "video_swap", null);
+            ThreadManager.getReporter().reportEvent("InMeeting", "video_swap", (JSONObject) null);
             NativeSDK.getDeviceMgrApi().switchCamera();
             // When orientation is locked, the orientation is set to 0 after each switch.
             if (CameraHelper.getInstance().isOrientationLocked()) {

@@ -109,7 +109,7 @@ public class WebinarToolbar extends ConfToolbar {
             @Override
             public void onClick(View v) {
                 // A click that isFastClick(1000) reports is dropped.
-                if (ClickThrottle.isFastClick(1000)) {
+                if (ClickThrottle.isRepeatWithin(1000)) {
                     return;
                 }
                 // The selected state is the current shown state. The listener gets the opposite,
@@ -500,7 +500,7 @@ public class WebinarToolbar extends ConfToolbar {
 
     @Override
     public void updateToolbarVisibility() {
-        boolean isSubtitlesOpen = SubtitlesManager.getInstance().isSubtitlesOpen();
+        boolean isSubtitlesOpen = SubtitlesManager.getInstance().isSubtitleOpen();
         // viewMode 2 is passed as grid mode, so the margin is 16 dp there even when subtitles are
         // open.
         setBottomMargin(isSubtitlesOpen, viewMode == 2);

@@ -134,7 +134,7 @@ public class AnnotationWinManager implements View.OnClickListener
         Factory factory = new Factory("AnnotationWinManager.java", AnnotationWinManager.class);
 
         onClickStaticPart = factory.makeSJP("method-execution", factory
-                .makeSignature("1", "onClick", "com.huawei.hwmconf.presentation.view.floatwindow.AnnotationWinManager",
+                .makeMethodSig("1", "onClick", "com.huawei.hwmconf.presentation.view.floatwindow.AnnotationWinManager",
                         "android.view.View", "v", "", "void"), 638);
     }
 

@@ -44,7 +44,7 @@ import unnamed.AppContextHolder;
 import unnamed.AttendeeWaitingInvoker;
 import unnamed.AvatarLoader;
 import unnamed.CallStateManager;
-import unnamed.ConfManager;
+import unnamed.ConfUiConfig;
 import unnamed.DateFormatter;
 import unnamed.DialogBuilder2;
 import unnamed.DialogButtonConfig;
@@ -154,7 +154,7 @@ public class AttendeeWaitingBeforeConfFragment extends BaseFragment implements V
             ConstraintLayout.LayoutParams layoutParams =
                     (ConstraintLayout.LayoutParams)backgroundView.getLayoutParams();
             // The top margin is 135 dp in portrait and 25 dp otherwise.
-            layoutParams.topMargin = LayoutUtil.dpToPx(getSafeContext(), isPortrait ? 135.f : 25.f);
+            layoutParams.topMargin = LayoutUtil.dpToPx(getContext(), isPortrait ? 135.f : 25.f);
             this.backgroundView.setLayoutParams(layoutParams);
         }
     }
@@ -443,14 +443,14 @@ public class AttendeeWaitingBeforeConfFragment extends BaseFragment implements V
             @Override
             public void onSuccess(Void obj) {
                 HCLog.info(logTag, "waitingBeforeConf, leaveConf onSuccess ");
-                ConfManager.getInstance().clearConfUiResource();
+                ConfUiConfig.getInstance().clearConfUiResource();
             }
 
             @Override
             public void onFailed(SDKERR error) {
                 HCLog.error(logTag, "waitingBeforeConf, leaveConf onFailed ");
                 AnalyticsReporter.getInstance().reportLeaveResult(error.getValue(), false);
-                ConfManager.getInstance().clearConfUiResource();
+                ConfUiConfig.getInstance().clearConfUiResource();
             }
 
             @Override

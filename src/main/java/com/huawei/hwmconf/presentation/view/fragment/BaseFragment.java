@@ -1,6 +1,7 @@
 package com.huawei.hwmconf.presentation.view.fragment;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.huawei.hwmlogger.HCLog;
 
@@ -71,6 +72,13 @@ public class BaseFragment extends Fragment implements LoginStateChecker {
     @Override
     public boolean isSliderRequired() {
         return true;
+    }
+
+    /**
+     * The activity hosting this fragment, or null while it is not attached.
+     */
+    public FragmentActivity getHostActivity() {
+        return getActivity();
     }
 
     public int getOrientation() {

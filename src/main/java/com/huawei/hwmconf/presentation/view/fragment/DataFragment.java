@@ -341,7 +341,7 @@ public class DataFragment extends BaseFragment implements DataConfView, View.OnC
 
         WatermarkHelper.showWatermark(getHostActivity(), watermarkImage);
 
-        setScreenOrientation(-1);
+        setOrientation2(-1);
         if (presenter != null) {
             presenter.onCreateView();
         }

@@ -135,7 +135,7 @@ public class LargeVideoFragment extends BaseFragment implements ConfMainViewCall
     private void handleLocalVideoClick() {
         if (mPresenter != null) {
             // Clicks within 1000 ms of the previous one are dropped.
-            if (ClickThrottle.isFastClick(1000)) {
+            if (ClickThrottle.isRepeatWithin(1000)) {
                 HCLog.info(TAG, " onLocalVideoClick isFastClick");
                 return;
             }
@@ -156,7 +156,7 @@ public class LargeVideoFragment extends BaseFragment implements ConfMainViewCall
     public void hideAllMenus() {
         // Stops and resets the player before hiding it, so it does not keep playing while hidden.
         mVideoPv.stop();
-        mVideoPv.reset();
+        mVideoPv.resetPlayPosition();
         mVideoPv.setVisibility(View.GONE);
         HCLog.info(TAG, "resetPlayVideo");
     }
@@ -205,9 +205,9 @@ public class LargeVideoFragment extends BaseFragment implements ConfMainViewCall
     public void updateSharingState(String path, boolean isShow) {
         // Either branch only prepares playback; the player is shown here as well.
         if (isShow) {
-            mVideoPv.prepareFromStart(path);
+            mVideoPv.prepareUrl(path);
         } else {
-            mVideoPv.prepareFromPosition(path, 0);
+            mVideoPv.prepareFrom(path, 0);
         }
         mVideoPv.setVisibility(View.VISIBLE);
         HCLog.info(TAG, "prepareVideo " + StringUtil.formatForLog(path));
@@ -248,16 +248,16 @@ public class LargeVideoFragment extends BaseFragment implements ConfMainViewCall
     public void dismissDialog() {
         HCLog.info(TAG, "addRemoteAvatarInSmallWindow");
         if (mRemoteAvatarView != null) {
-            mRemoteAvatarView.attachTo(mLocalAvatarLayout);
+            mRemoteAvatarView.attachToParent(mLocalAvatarLayout);
         }
     }
 
     @Override
     public void setAudioState(String path, boolean isShow) {
         if (isShow) {
-            mVideoPv.playFromStart(path);
+            mVideoPv.playUrl(path);
         } else {
-            mVideoPv.playFromPosition(path, 0);
+            mVideoPv.playFrom(path, 0);
         }
         mVideoPv.setVisibility(View.VISIBLE);
         HCLog.info(TAG, "playVideo " + StringUtil.formatForLog(path));
@@ -392,7 +392,7 @@ public class LargeVideoFragment extends BaseFragment implements ConfMainViewCall
                 }
             }
         });
-        mDragLocalVideoLayout.initDrag();
+        mDragLocalVideoLayout.addLayoutListener();
     }
 
     public final boolean isRemoteAvatarVisible() {
@@ -427,7 +427,7 @@ public class LargeVideoFragment extends BaseFragment implements ConfMainViewCall
         // Resumes only a pause made by pauseVideoIfPlaying, and only while visible. Clearing
         // mReplay allows one resume per such pause.
         if (mUserVisibleHint && mReplay) {
-            mVideoPv.resume();
+            mVideoPv.play();
             mReplay = false;
         }
     }
@@ -436,7 +436,7 @@ public class LargeVideoFragment extends BaseFragment implements ConfMainViewCall
     public void onExitFullScreen() {
         HCLog.info(TAG, "addRemoteAvatarInLargeWindow");
         if (mRemoteAvatarView != null) {
-            mRemoteAvatarView.attachTo(mRemoteAvatarLayout);
+            mRemoteAvatarView.attachToParent(mRemoteAvatarLayout);
         }
     }
 
@@ -502,7 +502,7 @@ public class LargeVideoFragment extends BaseFragment implements ConfMainViewCall
 
                 VideoAvatarView avatarView = new VideoAvatarView(context);
                 avatarView.setViewId(id);
-                avatarView.attachTo(container);
+                avatarView.attachToParent(container);
                 return avatarView;
             }
         };
@@ -592,7 +592,7 @@ public class LargeVideoFragment extends BaseFragment implements ConfMainViewCall
         // presenter tears down after the views stop.
         releaseVideoIfActive();
         if (mDragLocalVideoLayout != null) {
-            mDragLocalVideoLayout.release();
+            mDragLocalVideoLayout.removeLayoutListener();
         }
         if (mPresenter != null) {
             mPresenter.onDestroy();
@@ -705,7 +705,7 @@ public class LargeVideoFragment extends BaseFragment implements ConfMainViewCall
     public void addLocalAvatarInLargeWindow() {
         HCLog.info(TAG, "addLocalAvatarInLargeWindow");
         if (mLocalAvatarView != null) {
-            mLocalAvatarView.attachTo(mRemoteAvatarLayout);
+            mLocalAvatarView.attachToParent(mRemoteAvatarLayout);
         }
     }
 
@@ -776,7 +776,7 @@ public class LargeVideoFragment extends BaseFragment implements ConfMainViewCall
                 if ((mPlayerState == VideoPlayerView.PlayerState.STATE_PAUSE
                         || mPlayerState == VideoPlayerView.PlayerState.STATE_STOP)
                         && !ConfUIState.getInstance().isRecording()) {
-                    mVideoPv.resume();
+                    mVideoPv.play();
                 }
             }
         }
@@ -786,7 +786,7 @@ public class LargeVideoFragment extends BaseFragment implements ConfMainViewCall
     public void addLocalAvatarInSmallWindow() {
         HCLog.info(TAG, "addLocalAvatarInSmallWindow");
         if (mLocalAvatarView != null) {
-            mLocalAvatarView.attachTo(mLocalAvatarLayout);
+            mLocalAvatarView.attachToParent(mLocalAvatarLayout);
         }
     }
 
@@ -822,7 +822,7 @@ public class LargeVideoFragment extends BaseFragment implements ConfMainViewCall
         // it is ignored.
         if (mPlayerState == VideoPlayerView.PlayerState.STATE_PLAYING) {
             mVideoPv.stop();
-            mVideoPv.playFromPosition(url, 0);
+            mVideoPv.playFrom(url, 0);
         }
     }
 

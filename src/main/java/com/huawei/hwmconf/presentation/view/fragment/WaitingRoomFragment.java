@@ -116,7 +116,7 @@ public class WaitingRoomFragment extends BaseFragment implements LayoutControlle
             webView.setVisibility(View.VISIBLE);
             halfTimeContainer = rootView.findViewById(R.id.half_time_container);
         }
-        HCLog.info(logTag, "rotation: " + LayoutUtil.getRotation(getHostActivity()));
+        HCLog.info(logTag, "rotation: " + LayoutUtil.getRotation(getActivity()));
         // A fragment built through the no-arg constructor rather than newInstance gets its
         // presenter here, after onCreate has already run without one.
         if (presenter == null)  {

@@ -174,7 +174,7 @@ public final class ConfChatContext implements NotifyListener {
         }
 
         for (Map.Entry<ConfIMType, ConfChatApi> entry : confChatStrategyMap.entrySet()) {
-            entry.getValue().setNotifyListener(this);
+            entry.getValue().setConfChatListener(this);
         }
 
         NativeSDK.getConfMgrApi().addConfMgrNotifyCallback(confMgrNotifyCallback);
@@ -433,7 +433,7 @@ public final class ConfChatContext implements NotifyListener {
             } else {
                 groupId = 0L;
             }
-            chatInfo.groupId = groupId;
+            chatInfo.groupId = String.valueOf(groupId);
 
             chatInfo.content = confMessageInfo.getContent();
 

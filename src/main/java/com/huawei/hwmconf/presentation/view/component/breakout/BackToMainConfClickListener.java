@@ -20,7 +20,7 @@ public class BackToMainConfClickListener implements DialogButtonConfig.ButtonCli
 
     @Override
     public void onClick(Dialog dialog, Button button, int i) {
-        HCLog.i(BreakoutSubConfBubbleTipMenuLayout.getTag(), "userclick back to main conf");
+        HCLog.i(BreakoutSubConfBubbleTipMenuLayout.getLogTag(), "userclick back to main conf");
         BreakOutConfHelper.returnToMainConf();
 
         layout.dismissDialog();

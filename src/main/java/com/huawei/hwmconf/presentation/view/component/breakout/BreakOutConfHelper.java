@@ -43,7 +43,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import unnamed.AlertDialogBuilder;
+import unnamed.DialogBuilder3;
 import unnamed.AppContextHolder;
 import unnamed.AvatarLoader;
 import unnamed.BooleanState;
@@ -182,21 +182,21 @@ public class BreakOutConfHelper {
         return !TextUtils.isEmpty(getSelfBreakoutId());
     }
 
-    public static AlertDialogBuilder createAskHostToJoinDialog(Context mContext,
-                                                               DialogClickListener cancelListener,
-                                                               DialogClickListener joinListener) {
+    public static DialogBuilder3 createAskHostToJoinDialog(Context mContext,
+                                                               DialogButtonConfig.ButtonClickListener cancelListener,
+                                                               DialogButtonConfig.ButtonClickListener joinListener) {
         String message = AppContextHolder.getAppContext().getString(R.string.hwmconf_breakoutrooms_ask_host_to_join);
-        AlertDialogBuilder.DialogParams cancelBtnParams = new AlertDialogBuilder.DialogParams();
+        DialogBuilder3.DialogParams cancelBtnParams = new DialogBuilder3.DialogParams();
         cancelBtnParams.buttonId = R.id.hwmconf_breakout_confirm_dialog_attendee_invite_cancel_btn;
-        cancelBtnParams.styleResId = R.style.hwmconf_ClBtnGrayNoBg;
+        cancelBtnParams.style = R.style.hwmconf_ClBtnGrayNoBg;
         cancelBtnParams.text = AppContextHolder.getAppContext().getString(R.string.hwmconf_cancel_text);
-        cancelBtnParams.clickListener = cancelListener;
+        cancelBtnParams.listener = cancelListener;
 
-        AlertDialogBuilder.DialogParams okBtnParams = new AlertDialogBuilder.DialogParams();
+        DialogBuilder3.DialogParams okBtnParams = new DialogBuilder3.DialogParams();
         okBtnParams.buttonId = R.id.hwmconf_breakout_confirm_dialog_attendee_invite_host_btn;
-        okBtnParams.styleResId = R.style.hwmconf_ClBtnBlueNoBg;
+        okBtnParams.style = R.style.hwmconf_ClBtnBlueNoBg;
         okBtnParams.text = AppContextHolder.getAppContext().getString(R.string.hwmconf_breakoutrooms_invite_host);
-        okBtnParams.clickListener = joinListener;
+        okBtnParams.listener = joinListener;
 
         return createConfirmDialog(mContext, message, cancelBtnParams, okBtnParams);
     }
@@ -227,10 +227,10 @@ public class BreakOutConfHelper {
      * Both cancel options are turned off, so the dialog is meant to close only through one of its
      * two buttons.
      */
-    public static AlertDialogBuilder createConfirmDialog(Context mContent, String message,
-                                                         AlertDialogBuilder.DialogParams cancelBtnParams,
-                                                         AlertDialogBuilder.DialogParams okBtnParams) {
-        return new AlertDialogBuilder(mContent)
+    public static DialogBuilder3 createConfirmDialog(Context mContent, String message,
+                                                         DialogBuilder3.DialogParams cancelBtnParams,
+                                                         DialogBuilder3.DialogParams okBtnParams) {
+        return new DialogBuilder3(mContent)
                 .setMessage(message)
                 .setTitleResId(16)
                 .setIconResId(17)
@@ -243,10 +243,10 @@ public class BreakOutConfHelper {
     /**
      * Same as createConfirmDialog, but with a title and window flags added.
      */
-    public static AlertDialogBuilder createConfirmDialogWithTitle(Context mContent, String title, String message,
-                                                                  AlertDialogBuilder.DialogParams cancelBtnParams,
-                                                                  AlertDialogBuilder.DialogParams okBtnParams) {
-        return new AlertDialogBuilder(mContent)
+    public static DialogBuilder3 createConfirmDialogWithTitle(Context mContent, String title, String message,
+                                                                  DialogBuilder3.DialogParams cancelBtnParams,
+                                                                  DialogBuilder3.DialogParams okBtnParams) {
+        return new DialogBuilder3(mContent)
                 .setMessage(message)
                 .setTitle(title)
                 .setWindowFlags(20)
@@ -262,9 +262,9 @@ public class BreakOutConfHelper {
      * The message names the countdown only when getStopCountdownSeconds is above zero; otherwise
      * the plain text is shown. Example: a 60-second countdown formats 60 into the second string.
      */
-    public static AlertDialogBuilder createEndBreakoutDialog(Context mContext,
-                                                             DialogClickListener cancelListener,
-                                                             DialogClickListener okListener) {
+    public static DialogBuilder3 createEndBreakoutDialog(Context mContext,
+                                                             DialogButtonConfig.ButtonClickListener cancelListener,
+                                                             DialogButtonConfig.ButtonClickListener okListener) {
         String title = AppContextHolder.getAppContext().getString(R.string.hwmconf_breakoutrooms_confirm_end);
         String message = AppContextHolder.getAppContext().getString(R.string.hwmconf_breakoutrooms_confirm_end_1);
         int countdown = getStopCountdownSeconds();
@@ -272,17 +272,17 @@ public class BreakOutConfHelper {
             message = String.format(AppContextHolder.getAppContext().getString(R.string.hwmconf_breakoutrooms_confirm_end_2), countdown);
         }
 
-        AlertDialogBuilder.DialogParams cancelBtnParams = new AlertDialogBuilder.DialogParams();
+        DialogBuilder3.DialogParams cancelBtnParams = new DialogBuilder3.DialogParams();
         cancelBtnParams.buttonId = R.id.hwmconf_end_breakout_confirm_dialog_cancel_btn;
-        cancelBtnParams.styleResId = R.style.hwmconf_ClBtnGrayNoBg;
+        cancelBtnParams.style = R.style.hwmconf_ClBtnGrayNoBg;
         cancelBtnParams.text = AppContextHolder.getAppContext().getString(R.string.hwmconf_cancel_text);
-        cancelBtnParams.clickListener = cancelListener;
+        cancelBtnParams.listener = cancelListener;
 
-        AlertDialogBuilder.DialogParams okBtnParams = new AlertDialogBuilder.DialogParams();
+        DialogBuilder3.DialogParams okBtnParams = new DialogBuilder3.DialogParams();
         okBtnParams.buttonId = R.id.hwmconf_end_breakout_confirm_dialog_ok_btn;
-        okBtnParams.styleResId = R.style.hwmconf_ClBtnBlueNoBg;
+        okBtnParams.style = R.style.hwmconf_ClBtnBlueNoBg;
         okBtnParams.text = AppContextHolder.getAppContext().getString(R.string.hwmconf_breakoutrooms_finish);
-        okBtnParams.clickListener = okListener;
+        okBtnParams.listener = okListener;
 
         return createConfirmDialogWithTitle(mContext, title, message, cancelBtnParams, okBtnParams);
     }
@@ -316,21 +316,21 @@ public class BreakOutConfHelper {
             HCLog.error(LOG_TAG, "get BreakoutPureSettingInfo null");
         }
 
-        AlertDialogBuilder.DialogParams cancelBtnParams = new AlertDialogBuilder.DialogParams();
+        DialogBuilder3.DialogParams cancelBtnParams = new DialogBuilder3.DialogParams();
         cancelBtnParams.buttonId = R.id.hwmconf_finish_breakout_confirm_dialog_keep_btn;
-        cancelBtnParams.styleResId = R.style.hwmconf_ClBtnGrayNoBg;
+        cancelBtnParams.style = R.style.hwmconf_ClBtnGrayNoBg;
         cancelBtnParams.text = AppContextHolder.getAppContext().getString(R.string.hwmconf_breakoutrooms_open);
         // Keep only closes the dialog. Close stops the rooms without posting a countdown.
-        cancelBtnParams.clickListener = new KeepOnClickListener();
+        cancelBtnParams.listener = new KeepOnClickListener();
 
-        AlertDialogBuilder.DialogParams okBtnParams = new AlertDialogBuilder.DialogParams();
+        DialogBuilder3.DialogParams okBtnParams = new DialogBuilder3.DialogParams();
         okBtnParams.buttonId = R.id.hwmconf_finish_breakout_confirm_dialog_close_btn;
-        okBtnParams.styleResId = R.style.hwmconf_ClBtnBlueNoBg;
+        okBtnParams.style = R.style.hwmconf_ClBtnBlueNoBg;
         okBtnParams.text = AppContextHolder.getAppContext().getString(R.string.hwmconf_breakoutrooms_close_now);
-        okBtnParams.clickListener = new CloseBreakoutClickListener();
+        okBtnParams.listener = new CloseBreakoutClickListener();
 
         String message = String.format(AppContextHolder.getAppContext().getString(R.string.hwmconf_breakoutrooms_time_to_close), actionTime);
-        AlertDialogBuilder builder = createConfirmDialog(AppContextHolder.getAppContext(),
+        DialogBuilder3 builder = createConfirmDialog(AppContextHolder.getAppContext(),
                 message, cancelBtnParams, okBtnParams);
 
         // Showing the dialog and storing it happen under the lock, so dismissCountdownDialog sees

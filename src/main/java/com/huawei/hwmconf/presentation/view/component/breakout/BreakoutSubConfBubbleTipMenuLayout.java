@@ -39,7 +39,7 @@ public class BreakoutSubConfBubbleTipMenuLayout extends BreakoutBubbleTipMenuLay
     public BreakoutSubConfTipMode tipMode;
     public BreakoutConfBasicSetting breakoutSetting;
 
-    public static String getTag() {
+    public static String getLogTag() {
         return TAG;
     }
 
@@ -272,7 +272,7 @@ public class BreakoutSubConfBubbleTipMenuLayout extends BreakoutBubbleTipMenuLay
     public final void showInviteHostDialog() {
         DialogButtonConfig.ButtonClickListener cancelClick = new InviteHostCancelClickListener(this);
         DialogButtonConfig.ButtonClickListener clickListener = new InviteHostClickListener(this);
-        Dialog dialog = BreakOutConfHelper.createAskHostToJoinDialog(getContext(), cancelClick, clickListener);
+        DialogBuilder3 dialog = BreakOutConfHelper.createAskHostToJoinDialog(getContext(), cancelClick, clickListener);
         showConfDialog(dialog);
     }
 
@@ -362,7 +362,7 @@ public class BreakoutSubConfBubbleTipMenuLayout extends BreakoutBubbleTipMenuLay
 
         // The dialog cannot be dismissed by back or an outside touch. It only closes through its
         // two buttons or when the countdown runs out.
-        Dialog finishDialog = new DialogBuilder3(getContext())
+        DialogBuilder3 finishDialog = new DialogBuilder3(getContext())
                 .setMessage(message)
                 .setMessageTextSize(14)
                 .setMessageGravity(Gravity.CENTER)

@@ -20,7 +20,7 @@ public class InviteHostCancelClickListener implements DialogButtonConfig.ButtonC
 
     @Override
     public void onClick(Dialog dialog, Button button, int i) {
-        HCLog.i(BreakoutSubConfBubbleTipMenuLayout.getTag(), "click invite host cancel");
+        HCLog.i(BreakoutSubConfBubbleTipMenuLayout.getLogTag(), "click invite host cancel");
         layout.dismissDialog();
     }
 }

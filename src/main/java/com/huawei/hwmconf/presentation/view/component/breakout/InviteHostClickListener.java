@@ -20,7 +20,7 @@ public class InviteHostClickListener implements DialogButtonConfig.ButtonClickLi
 
     @Override
     public void onClick(Dialog dialog, Button button, int i) {
-        HCLog.i(BreakoutSubConfBubbleTipMenuLayout.getTag(), "click invite host");
+        HCLog.i(BreakoutSubConfBubbleTipMenuLayout.getLogTag(), "click invite host");
 
         BreakOutConfHelper.sendAskHelp(false);
         layout.dismissDialog();

@@ -20,7 +20,7 @@ public class LaterClickListener implements DialogButtonConfig.ButtonClickListene
 
     @Override
     public void onClick(Dialog dialog, Button button, int i) {
-        HCLog.i(BreakoutSubConfBubbleTipMenuLayout.getTag(), "userclick later");
+        HCLog.i(BreakoutSubConfBubbleTipMenuLayout.getLogTag(), "userclick later");
         layout.dismissDialog();
 
     }
