@@ -1,0 +1,85 @@
+package unnamed;
+
+import com.huawei.hwmsdk.R;
+
+/**
+ * The layout resources of the second conference UI under the names its screens use (R.layout).
+ */
+public final class LayoutRes {
+    public static final int activity_conf_in_meeting = R.layout.activity_conf_in_meeting;
+    public static final int conf_dialog_audience_allow = R.layout.conf_dialog_audience_allow;
+    public static final int conf_dialog_audience_pause = R.layout.conf_dialog_audience_pause;
+    public static final int conf_layout_webinar_pause = R.layout.conf_layout_webinar_pause;
+    public static final int conf_layout_webinar_pause_blue = R.layout.conf_layout_webinar_pause_blue;
+    public static final int conf_list_select_dialog = R.layout.conf_list_select_dialog;
+    public static final int conf_more_list_select_dialog = R.layout.conf_more_list_select_dialog;
+    public static final int conf_view_countdown_layout = R.layout.conf_view_countdown_layout;
+    public static final int conference_go_to_system_setting_confirm = R.layout.conference_go_to_system_setting_confirm;
+    public static final int conference_msg_item = R.layout.conference_msg_item;
+    public static final int conference_popupwindow_user_join_notificaiton = R.layout.conference_popupwindow_user_join_notificaiton;
+    public static final int crossuikit_assist_pop_menu = R.layout.crossuikit_assist_pop_menu;
+    public static final int crossuikit_assist_pop_menu_list_item = R.layout.crossuikit_assist_pop_menu_list_item;
+    public static final int fragment_message_setting = R.layout.fragment_message_setting;
+    public static final int fragment_private_user_select = R.layout.fragment_private_user_select;
+    public static final int list_tab = R.layout.list_tab;
+    public static final int name_input_layout = R.layout.name_input_layout;
+    public static final int p2p_controller_audio_layout = R.layout.p2p_controller_audio_layout;
+    public static final int p2p_controller_video_layout = R.layout.p2p_controller_video_layout;
+    public static final int p2p_video_attendee_fragment = R.layout.p2p_video_attendee_fragment;
+    public static final int private_select_item = R.layout.private_select_item;
+    public static final int uconf_bg_replace_item = R.layout.uconf_bg_replace_item;
+    public static final int uconf_controller_audio_layout = R.layout.uconf_controller_audio_layout;
+    public static final int uconf_controller_onlyaudio_layout = R.layout.uconf_controller_onlyaudio_layout;
+    public static final int uconf_controller_video_layout = R.layout.uconf_controller_video_layout;
+    public static final int uconf_dialog_video_quality_info_layout = R.layout.uconf_dialog_video_quality_info_layout;
+    public static final int uconf_floating_conf_audio_display = R.layout.uconf_floating_conf_audio_display;
+    public static final int uconf_floating_conf_video_display = R.layout.uconf_floating_conf_video_display;
+    public static final int uconf_fragment_broadcast_voice = R.layout.uconf_fragment_broadcast_voice;
+    public static final int uconf_fragment_message = R.layout.uconf_fragment_message;
+    public static final int uconf_fragment_share_screen = R.layout.uconf_fragment_share_screen;
+    public static final int uconf_fragment_simple_attendee = R.layout.uconf_fragment_simple_attendee;
+    public static final int uconf_fragment_simple_attendee_sharing = R.layout.uconf_fragment_simple_attendee_sharing;
+    public static final int uconf_fragment_simple_audience = R.layout.uconf_fragment_simple_audience;
+    public static final int uconf_fragment_user_and_wait_list = R.layout.uconf_fragment_user_and_wait_list;
+    public static final int uconf_framgent_search_set_host = R.layout.uconf_framgent_search_set_host;
+    public static final int uconf_framgent_user_list = R.layout.uconf_framgent_user_list;
+    public static final int uconf_route_progress = R.layout.uconf_route_progress;
+    public static final int uconf_search_user_and_wait_result = R.layout.uconf_search_user_and_wait_result;
+    public static final int uconf_user_list_item = R.layout.uconf_user_list_item;
+    public static final int uconf_wait_controller_audio_display = R.layout.uconf_wait_controller_audio_display;
+    public static final int uconf_wait_controller_audio_display_new = R.layout.uconf_wait_controller_audio_display_new;
+    public static final int uconf_wait_controller_video_display = R.layout.uconf_wait_controller_video_display;
+    public static final int uconf_wait_controller_video_display_new = R.layout.uconf_wait_controller_video_display_new;
+    public static final int uconference_dialog_input_layout = R.layout.uconference_dialog_input_layout;
+    public static final int uconference_dialog_share_screen = R.layout.uconference_dialog_share_screen;
+    public static final int uconference_error_dialog_layout = R.layout.uconference_error_dialog_layout;
+    public static final int uconference_exit_dialog_layout = R.layout.uconference_exit_dialog_layout;
+    public static final int uconference_text_dialog_layout = R.layout.uconference_text_dialog_layout;
+    public static final int whiteboard_holder = R.layout.whiteboard_holder;
+    public static final int wise_activity_conf_incoming = R.layout.wise_activity_conf_incoming;
+    public static final int wise_activity_preview = R.layout.wise_activity_preview;
+    public static final int wise_audio_quality_item = R.layout.wise_audio_quality_item;
+    public static final int wise_conf_info = R.layout.wise_conf_info;
+    public static final int wise_conf_top_info = R.layout.wise_conf_top_info;
+    public static final int wise_emoji_gridview = R.layout.wise_emoji_gridview;
+    public static final int wise_emoji_imageview = R.layout.wise_emoji_imageview;
+    public static final int wise_feedback_check_layout = R.layout.wise_feedback_check_layout;
+    public static final int wise_fragment_audience = R.layout.wise_fragment_audience;
+    public static final int wise_fragment_conf_setting = R.layout.wise_fragment_conf_setting;
+    public static final int wise_howling_detect_dialog = R.layout.wise_howling_detect_dialog;
+    public static final int wise_item_hold_list = R.layout.wise_item_hold_list;
+    public static final int wise_item_list_audience = R.layout.wise_item_list_audience;
+    public static final int wise_item_more_tab = R.layout.wise_item_more_tab;
+    public static final int wise_item_setting_switch = R.layout.wise_item_setting_switch;
+    public static final int wise_layout_cloud_record_pop = R.layout.wise_layout_cloud_record_pop;
+    public static final int wise_layout_danmu_linear = R.layout.wise_layout_danmu_linear;
+    public static final int wise_layout_more_pop = R.layout.wise_layout_more_pop;
+    public static final int wise_layout_notice = R.layout.wise_layout_notice;
+    public static final int wise_layout_tab_view = R.layout.wise_layout_tab_view;
+    public static final int wise_local_record_apply_dialog_content = R.layout.wise_local_record_apply_dialog_content;
+    public static final int wise_locked_view = R.layout.wise_locked_view;
+    public static final int wise_msg_item_load = R.layout.wise_msg_item_load;
+    public static final int wise_notice_dialog = R.layout.wise_notice_dialog;
+    public static final int wise_video_quality_info_layout = R.layout.wise_video_quality_info_layout;
+    public static final int wise_video_quality_item = R.layout.wise_video_quality_item;
+}
