@@ -357,7 +357,7 @@ public class HeadsetReceiver extends BroadcastReceiver {
         }
         // Outside a joined conference the flags are not updated, so they can differ from the real
         // route until the next register().
-        if (!SessionManager.getInstance().isJoined()) {
+        if (!SessionManager.getInstance().isConferenceActive()) {
             Logger.w("HeadsetReceiver", "onReceive not join:%s", intent.getAction());
             return;
         }

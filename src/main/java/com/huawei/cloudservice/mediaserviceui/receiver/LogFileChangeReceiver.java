@@ -19,7 +19,7 @@ public class LogFileChangeReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         String action = intent.getAction();
-        LogUI.e("LogFileChangeReceiver", "LogFileChange:" + action);
+        LogUI.logError("LogFileChangeReceiver", "LogFileChange:" + action);
         if (action == null) {
             return;
         } else if (action.equals(ServiceRegistry.getInstance().getLogBroadcast().getAction())) {

@@ -174,7 +174,7 @@ public class MeetingReceiver extends BroadcastReceiver {
         }
         // Events after leaving the conference are dropped even while the receiver is still
         // registered.
-        if (!SessionManager.getInstance().isJoined()) {
+        if (!SessionManager.getInstance().isConferenceActive()) {
             Logger.e(TAG, "onReceive has leave conf");
             return;
         }

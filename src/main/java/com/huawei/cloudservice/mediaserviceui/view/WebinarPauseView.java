@@ -261,7 +261,7 @@ public class WebinarPauseView extends FrameLayout implements Refreshable {
      * gives 20).
      */
     public final void alignTimeMargins() {
-        LogUI.e(TAG, "mTvEndTime.getRight():" + endTime.getRight() + " "
+        LogUI.logError(TAG, "mTvEndTime.getRight():" + endTime.getRight() + " "
                 + timeLayout.getRight());
         // Before layout both right edges are 0, so nothing changes. Each pass that still finds an
         // overflow lowers the margins again.
@@ -279,7 +279,7 @@ public class WebinarPauseView extends FrameLayout implements Refreshable {
                     (ConstraintLayout.LayoutParams) endDate.getLayoutParams();
             layoutParams2.setMarginStart(layoutParams2.getMarginStart() - margin);
             endDate.setLayoutParams(layoutParams2);
-            LogUI.e(TAG, "setMarginStart");
+            LogUI.logError(TAG, "setMarginStart");
         }
     }
 

@@ -16,7 +16,7 @@ import android.view.SurfaceHolder;
 import android.view.View;
 
 import com.huawei.media.mcuvideo.gles.GlProgram;
-import com.huawei.media.mcuvideo.gles.Texture2dProgram;
+import com.huawei.media.video.gles.Texture2dProgram;
 import com.huawei.media.mcuvideo.render.ViECustomSurfaceView;
 
 import java.io.IOException;

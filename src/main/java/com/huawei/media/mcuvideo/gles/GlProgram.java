@@ -1,5 +1,8 @@
 package com.huawei.media.mcuvideo.gles;
 
+import com.huawei.media.video.gles.Drawable2d;
+import com.huawei.media.video.gles.Texture2dProgram;
+
 /**
  * Draws a full rectangle with a {@link Texture2dProgram}.
  */

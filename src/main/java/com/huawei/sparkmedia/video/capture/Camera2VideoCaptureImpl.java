@@ -29,7 +29,7 @@ import com.huawei.sparkmedia.video.capture.encoded.HWMCamera2DevInfoImpl;
 import com.huawei.sparkmedia.video.gles.EglCore;
 import com.huawei.sparkmedia.video.gles.FullFrameRect;
 import com.huawei.sparkmedia.video.gles.OffscreenSurface;
-import com.huawei.sparkmedia.video.gles.Texture2dProgram;
+import com.huawei.media.video.gles.Texture2dProgram;
 
 import java.util.ArrayList;
 import java.util.List;

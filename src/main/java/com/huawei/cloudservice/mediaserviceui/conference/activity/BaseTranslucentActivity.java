@@ -16,12 +16,12 @@ public class BaseTranslucentActivity extends Activity {
     // other path, an exception from super is logged and not rethrown.
     if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O
         && ServiceRegistry.getInstance().getOrientationHelper().isTranslucentOrFloating(this)) {
-      LogUI.e(TAG, "Avoid calling setRequestedOrientation when Oreo.");
+      LogUI.logError(TAG, "Avoid calling setRequestedOrientation when Oreo.");
     } else {
       try {
         super.setRequestedOrientation(requestedOrientation);
       } catch (Exception e) {
-        LogUI.e(TAG, "setRequestedOrientation failure" + e.getMessage());
+        LogUI.logError(TAG, "setRequestedOrientation failure" + e.getMessage());
       }
     }
   }

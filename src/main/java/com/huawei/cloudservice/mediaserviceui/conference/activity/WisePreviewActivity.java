@@ -48,7 +48,7 @@ public class WisePreviewActivity extends Activity {
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        LogUI.e(TAG,  "onNewIntent");
+        LogUI.logError(TAG,  "onNewIntent");
         // A new intent reuses the existing controller and only passes on its password, which may
         // be null.
         String password = intent.getStringExtra("pwd");

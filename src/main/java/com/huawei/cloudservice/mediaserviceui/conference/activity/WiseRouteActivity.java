@@ -70,7 +70,7 @@ public class WiseRouteActivity extends BaseTranslucentActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(LayoutRes.uconf_route_progress);
-        LogUI.info(TAG, "onCreate");
+        LogUI.logDebug(TAG, "onCreate");
         Intent intent = getIntent();
         // When the registry is initialized, the intent goes straight to parseJoinIntent, which
         // reads extras without a null check. The confId check below applies only to the
@@ -82,7 +82,7 @@ public class WiseRouteActivity extends BaseTranslucentActivity {
             return;
         }
         if (intent == null || intent.getStringExtra("confId") == null) {
-            LogUI.error(TAG, "join conf id null");
+            LogUI.logError(TAG, "join conf id null");
             finish();
             return;
         }
@@ -104,7 +104,7 @@ public class WiseRouteActivity extends BaseTranslucentActivity {
         }
         Window window = getWindow();
         if (window != null) {
-            LogUI.debug(TAG, "systemUiVisibility:" + window.getDecorView().getSystemUiVisibility());
+            LogUI.logDebug(TAG, "systemUiVisibility:" + window.getDecorView().getSystemUiVisibility());
             // Without joinById, camera and mic are forced off. This override only happens when a
             // window exists.
             if (joinById) {
@@ -138,7 +138,7 @@ public class WiseRouteActivity extends BaseTranslucentActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        LogUI.debug(TAG, "onDestroy");
+        LogUI.logDebug(TAG, "onDestroy");
     }
 
     @Override
@@ -170,7 +170,7 @@ public class WiseRouteActivity extends BaseTranslucentActivity {
             ToastUtil.showToastWithGravity(this,
                     getResources().getString(StringResourceIds.
                             p2p_call_end), Gravity.CENTER);
-            LogUI.error(TAG, "isOfflinePush end:"
+            LogUI.logError(TAG, "isOfflinePush end:"
                     + TimeFormatter.formatTime(wiseNotifyData.getTime(), true));
             return true;
         }
@@ -271,7 +271,7 @@ public class WiseRouteActivity extends BaseTranslucentActivity {
         // acknowledged.
         ConferenceJoiner.getInstance().releaseConfService();
         W3ContactV3 myselfInfo = ConferenceJoiner.getInstance().getMyselfInfo();
-        LogUI.info(TAG, "myselfInfo:" + myselfInfo);
+        LogUI.logDebug(TAG, "myselfInfo:" + myselfInfo);
     }
 
     private void onErrorAcknowledged(DialogInterface dialog, int which) {
@@ -351,8 +351,8 @@ public class WiseRouteActivity extends BaseTranslucentActivity {
             joinConference(confId, null, "0", "0", true, null);
         } else {
             // Logs the literal text "confId", not its value. The password appears only as a mask.
-            LogUI.logFormat(TAG, "confId is:%s pwd is:%s", "confId", TextUtils.isEmpty(pwd) ? "" : "******");
-            LogUI.error(TAG, "site url parsing failed");
+            LogUI.logFormattedDebug(TAG, "confId is:%s pwd is:%s", "confId", TextUtils.isEmpty(pwd) ? "" : "******");
+            LogUI.logError(TAG, "site url parsing failed");
             finish();
         }
     }
