@@ -311,7 +311,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
 
   private void setWebinarPauseState(boolean showPauseView) {
     // The share pause flag is changed only while a share canvas exists.
-    boolean hasShareCanvas = ConferenceDataManager.getInstance().getShareCanvas() != null;
+    boolean hasShareCanvas = ConferenceDataManager.getInstance().getFirstShareCanvas() != null;
     // Pausing runs only while the pause view is hidden, so repeated pause events do not refresh
     // the view or dismiss dialogs again.
     if (showPauseView) {
@@ -374,7 +374,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
   public final void checkChairmanPause() {
     Long startTime = conferenceManager.getStartTime();
     conferenceManager.updateStartTime(startTime);
-    if (conferenceManager.isAudience() && conferenceManager.isWebinarStarted()
+    if (conferenceManager.isSelfAudience() && conferenceManager.isWebinarStarted()
         && !conferenceManager.isHostAbsenceAllowed()) {
       Logger.i(TAG2, "ChairmanCombinedId:" + conferenceManager.getChairmanCombinedId());
       if (!conferenceManager.hasChairman()) {
@@ -392,7 +392,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
     updateCloudRecordVisibility(isCloudRecord);
     dialogManager.refreshState();
     if (getUserListFragment() != null) {
-      List<ConfUserInfo> userList = conferenceManager.getUserList();
+      List<ConfUserInfo> userList = conferenceManager.getAllUsersList();
       for (ConfUserInfo info : userList) {
         info.setCurVolume(info.getCurVolume() + 1);
       }
@@ -449,7 +449,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
     initViewPager();
     new GestureDetector(this, gestureListener);
     // Must be set before initBulletScreen and initChatListener, which use it without a null check.
-    privateChatFragment = conferenceManager.getChatView();
+    privateChatFragment = conferenceManager.getMessageView();
     initBulletScreen();
     initChatListener();
   }
@@ -468,7 +468,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
 
   @Override
   public void onAudienceMediaChanged() {
-    if (ConferenceDataManager.getInstance().isAudience()
+    if (ConferenceDataManager.getInstance().isSelfAudience()
         && !ServiceRegistry.getInstance().getAudienceConfig().isMediaAllowed()) {
       if (ConferenceDataManager.getInstance().isAudienceMediaOpen()) {
         getDialogHelper().showSpeakingTip(true);
@@ -520,7 +520,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
     conferenceManager.removeSharingUser(combinedId);
     getAttendeesDelegate().removeShare(combinedId);
     conferenceManager.resetShareState();
-    if (ConferenceDataManager.getInstance().isAudience()) {
+    if (ConferenceDataManager.getInstance().isSelfAudience()) {
       refreshTopBar();
       getAttendeesDelegate().showSharePage();
     }
@@ -611,7 +611,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
   @Override
   public void onConferenceInfoUpdated(ConferenceInfo info) {
     super.onConferenceInfoUpdated(info);
-    ConfUserInfo userInfo = conferenceManager.getSelfInfo();
+    ConfUserInfo userInfo = conferenceManager.getSelfConfUserInfo();
     if (viewPager != null) {
       getAttendeesDelegate().refreshPage(viewPager.getCurrentItem(), userInfo);
     }
@@ -639,7 +639,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
     if (!showPauseView) {
       updateAudienceViewVisibility(true);
     }
-    if (!ConferenceDataManager.getInstance().isAudience()) {
+    if (!ConferenceDataManager.getInstance().isSelfAudience()) {
       resetWebinarPauseState();
       ConferenceUserView userFragmentView = userListFragment;
       if (userFragmentView != null && userFragmentView.getListAdapter() != null) {
@@ -666,10 +666,10 @@ public class InMeetingActivity extends InMeetingBaseActivity
    * before the end time or a conference-over notice after it.
    */
   public void checkWaitingTimeState() {
-    if (!conferenceManager.isAudience()) {
+    if (!conferenceManager.isSelfAudience()) {
       return;
     }
-    if (conferenceManager.isWebinar() && conferenceManager.getEndTime() != null) {
+    if (conferenceManager.isWebinarConference() && conferenceManager.getEndTime() != null) {
       if (conferenceManager.isSpecialPause()) {
         String result = Boolean.toString(conferenceManager.isSpecialPause());
         Logger.i(TAG2, "isSpecialPause:" + result);
@@ -718,12 +718,12 @@ public class InMeetingActivity extends InMeetingBaseActivity
 
   @Override
   public void onRaiseHandChanged(boolean isRaised) {
-    ConfUserInfo info = conferenceManager.getSelfInfo();
+    ConfUserInfo info = conferenceManager.getSelfConfUserInfo();
     if (info != null) {
       info.setRaiseHanded(isRaised);
     }
     // Only non-audience users see the hands up or down toast.
-    if (!ConferenceDataManager.getInstance().isAudience()) {
+    if (!ConferenceDataManager.getInstance().isSelfAudience()) {
       ServiceRegistry.getInstance()
           .getToastFactory()
           .makeShortToast(getContext(), ResourceHelper.getString(isRaised
@@ -733,7 +733,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
     }
     refreshSpeakingView();
     refreshRaiseHand();
-    if (conferenceManager.isAudience()) {
+    if (conferenceManager.isSelfAudience()) {
       refreshTopBar();
     }
     if (getUserListFragment() != null) {
@@ -783,10 +783,10 @@ public class InMeetingActivity extends InMeetingBaseActivity
       switcher.setManageMode(conferenceManager.hasManagePermission());
       controllerUi.refreshButtons();
     }
-    if (oldUserInfo != null && conferenceManager.isVideoMode()) {
+    if (oldUserInfo != null && conferenceManager.isVideoConference()) {
       String combinedId = oldUserInfo.getCombinedId();
       if (!getAttendeesDelegate().containsCanvas(combinedId)) {
-        getAttendeesDelegate().addCanvas(combinedId, conferenceManager.getCanvas(combinedId));
+        getAttendeesDelegate().addCanvas(combinedId, conferenceManager.getLocalCanvas(combinedId));
         if (isMajorUserChanged()) {
           getAttendeesDelegate().refreshMajor();
         }
@@ -895,7 +895,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
 
   public final boolean isWebinarViewMode() {
     return SessionManager.getInstance().isAudienceMode()
-        && ConferenceDataManager.getInstance().isWebinar()
+        && ConferenceDataManager.getInstance().isWebinarConference()
         && ConferenceDataManager.getInstance().isWatchMode();
   }
 
@@ -916,14 +916,14 @@ public class InMeetingActivity extends InMeetingBaseActivity
     if (!SessionManager.getInstance().isMinimized()) {
       getAttendeesDelegate().showShareLoading();
     }
-    HwVideoCanvas canvas = ConferenceDataManager.getInstance().getShareCanvas();
+    HwVideoCanvas canvas = ConferenceDataManager.getInstance().getFirstShareCanvas();
     if (canvas == null) {
       Logger.e(TAG2, "startScreenShareViewer shareCanvas null");
       return;
     }
     getAttendeesDelegate().startShare(screenShareUser, canvas);
     if (!SessionManager.getInstance().isMinimized()) {
-      if (!ConferenceDataManager.getInstance().isAudience()) {
+      if (!ConferenceDataManager.getInstance().isSelfAudience()) {
         View view = viewPager;
         if (view != null) {
           view.postDelayed(() -> scrollViewPagerToFirstAnimated(), 1000L);
@@ -938,7 +938,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
   public void refreshSelfUserInfo() {
     if (getUserListFragment() != null) {
       List<ConfUserInfo> userInfoList = new ArrayList<>();
-      userInfoList.add(conferenceManager.getSelfInfo());
+      userInfoList.add(conferenceManager.getSelfConfUserInfo());
       getUserListFragment().updateUsers(userInfoList);
     }
   }
@@ -962,7 +962,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
   public void refreshCurrentCanvas() {
     if (viewPager != null) {
       getAttendeesDelegate().refreshPage(viewPager.getCurrentItem(),
-          conferenceManager.getSelfInfo());
+          conferenceManager.getSelfConfUserInfo());
     }
   }
 
@@ -993,7 +993,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
     ControllerUiSwitcher switcher = controllerUi;
     if (switcher != null) {
       // Same values getControllerType returns for audience mode.
-      switcher.setControllerType(conferenceManager.isVideoMode() ? 5 : 1);
+      switcher.setControllerType(conferenceManager.isVideoConference() ? 5 : 1);
     }
     MeetingUiState.refresh();
   }
@@ -1023,7 +1023,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
   }
 
   public final void showWebinarWaitingTip() {
-    if (ConferenceDataManager.getInstance().isWebinar()
+    if (ConferenceDataManager.getInstance().isWebinarConference()
         && !ConferenceDataManager.getInstance().isWebinarStarted()
         && !ConferenceDataManager.getInstance().isSelfChairman()) {
       showToast(StringResourceIds.wise_webiner_waitting_mode_tip_audience);
@@ -1090,7 +1090,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
     Logger.i("onBroadcastUser", "onBroadcastUser===000==");
     // A paused audience member ignores broadcast changes, and the major user changes only when
     // nobody is being watched.
-    if (conferenceManager.isViewingPaused() && conferenceManager.isAudience()) {
+    if (conferenceManager.isWebinarPaused() && conferenceManager.isSelfAudience()) {
       return;
     }
     if (TextUtils.isEmpty(conferenceManager.getWatchedUserId())) {
@@ -1121,16 +1121,16 @@ public class InMeetingActivity extends InMeetingBaseActivity
     ControllerUiSwitcher switcher = controllerUi;
     if (switcher != null) {
       // Same values getControllerType returns for audio-only mode.
-      switcher.setControllerType(conferenceManager.isVideoMode() ? 6 : 2);
+      switcher.setControllerType(conferenceManager.isVideoConference() ? 6 : 2);
     }
   }
 
   @Override
   public void onMultiStreamChanged(boolean channelStatus) {
     super.onMultiStreamChanged(channelStatus);
-    if (channelStatus && conferenceManager.isVideoMode() && viewPager != null) {
+    if (channelStatus && conferenceManager.isVideoConference() && viewPager != null) {
       getAttendeesDelegate().refreshPage(viewPager.getCurrentItem(),
-          conferenceManager.getSelfInfo());
+          conferenceManager.getSelfConfUserInfo());
     }
   }
 
@@ -1242,10 +1242,10 @@ public class InMeetingActivity extends InMeetingBaseActivity
     if (switcher != null) {
       switcher.setManageMode(conferenceManager.hasManagePermission());
     }
-    if (userInfo != null && conferenceManager.isVideoMode()) {
+    if (userInfo != null && conferenceManager.isVideoConference()) {
       String combinedId = userInfo.getCombinedId();
       if (!getAttendeesDelegate().containsCanvas(combinedId)) {
-        getAttendeesDelegate().addCanvas(combinedId, conferenceManager.getCanvas(combinedId));
+        getAttendeesDelegate().addCanvas(combinedId, conferenceManager.getLocalCanvas(combinedId));
         if (isMajorUserChanged()) {
           getAttendeesDelegate().refreshMajor();
         }
@@ -1254,13 +1254,13 @@ public class InMeetingActivity extends InMeetingBaseActivity
       }
       onChatEnabledChanged(conferenceManager.hasHostRights() || conferenceManager.isCoHost());
     }
-    if (conferenceManager.isAudience()) {
+    if (conferenceManager.isSelfAudience()) {
       if (conferenceManager.hasChairman() && !conferenceManager.isHostAbsenceAllowed()
           && conferenceManager.isSpecialPause()) {
         conferenceManager.setSpecialPause(false);
         onWebinarPauseChanged(false);
       }
-      if (!conferenceManager.isViewingPaused()) {
+      if (!conferenceManager.isWebinarPaused()) {
         ConfPageEntity entity = pageAdapter.getPage(0);
         if (entity != null) {
           entity.notifyAttendeeListView();
@@ -1272,12 +1272,12 @@ public class InMeetingActivity extends InMeetingBaseActivity
     if (controllerUi != null && conferenceManager.isSelfChairman()) {
       // Example: a chairman of a webinar not yet started gets raise hand disabled; once it starts
       // with host absence not allowed, it is enabled. Outside webinars it is always enabled.
-      boolean disableRaisedHand = conferenceManager.isWebinar()
+      boolean disableRaisedHand = conferenceManager.isWebinarConference()
           && conferenceManager.isSelfChairman()
           && (conferenceManager.isHostAbsenceAllowed() || !conferenceManager.isWebinarStarted());
       controllerUi.setRaiseHandEnabled(!disableRaisedHand);
     }
-    if (conferenceManager.isVideoMode()) {
+    if (conferenceManager.isVideoConference()) {
       controllerUi.showMultiStream();
     }
     EventBus.getDefault().post(DismissSettingEvent.OK);
@@ -1292,7 +1292,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
       return;
     }
     controllerUi.attach(contentContainer, viewPagerIndicator);
-    int controllerType = getControllerType(conferenceManager.isVideoMode());
+    int controllerType = getControllerType(conferenceManager.isVideoConference());
     controllerUi.setControllerType(controllerType);
     if (controllerType == 4) {
       refreshControllerState();
@@ -1302,9 +1302,9 @@ public class InMeetingActivity extends InMeetingBaseActivity
       return;
     }
     controllerUi.setManageMode(conferenceManager.hasManagePermission());
-    ConfUserInfo selfInfo = conferenceManager.getSelfInfo();
+    ConfUserInfo selfInfo = conferenceManager.getSelfConfUserInfo();
     controllerUi.setShareStatus(
-        selfInfo != null && conferenceManager.getSelfInfo().getShareState() == 1);
+        selfInfo != null && conferenceManager.getSelfConfUserInfo().getShareState() == 1);
     onConferenceInfoUpdated(conferenceManager.getConferenceInfo());
     refreshSpeakingView();
     if (ServiceRegistry.getInstance().isTablet()
@@ -1323,7 +1323,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
         && !SessionManager.getInstance().isMinimized()) {
       viewPager.setCurrentItem(0);
     }
-    if (conferenceManager.isVideoMode()) {
+    if (conferenceManager.isVideoConference()) {
       controllerUi.showMultiStream();
     }
     // Broadcaster controls are on before the webinar starts or when host absence is allowed.
@@ -1349,7 +1349,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
   public void onJoinSuccess() {
     getMediator().refreshUserList();
     getMediator().initUserData();
-    if (conferenceManager.isVideoMode()) {
+    if (conferenceManager.isVideoConference()) {
       initLocalCamera();
       initZeroParticipantCanvas();
     } else {
@@ -1366,11 +1366,11 @@ public class InMeetingActivity extends InMeetingBaseActivity
     if (layoutChanged) {
       setSpeakerMode(SessionManager.getInstance().getSpeakerMode());
     }
-    if (conferenceManager.isVideoMode()) {
+    if (conferenceManager.isVideoConference()) {
       controllerUi.showMultiStream();
     }
     controllerUi.setManageMode(conferenceManager.hasManagePermission());
-    ConfUserInfo selfInfo = conferenceManager.getSelfInfo();
+    ConfUserInfo selfInfo = conferenceManager.getSelfConfUserInfo();
     controllerUi.setShareStatus(selfInfo != null && selfInfo.getShareState() == 1);
     onConferenceInfoUpdated(conferenceManager.getConferenceInfo());
     viewPager.j(0, false);
@@ -1378,7 +1378,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
       refreshSpeakingView();
     }
     syncShareState();
-    if (conferenceManager.isVideoMode() && getAttendeesDelegate().hasShareScreen()) {
+    if (conferenceManager.isVideoConference() && getAttendeesDelegate().hasShareScreen()) {
       Logger.i(TAG2, "has user share screen now");
       screenShareActive = true;
     }
@@ -1410,7 +1410,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
     ConfUserInfo majorInfo = conferenceManager.getMajorUser();
     // When the IDs match, this user is dereferenced below, so the shown major user must still be
     // known to conferenceManager.
-    ConfUserInfo currentInfo = conferenceManager.getUserById(majorId);
+    ConfUserInfo currentInfo = conferenceManager.getConfUserInfo(majorId);
     if (majorInfo == null) {
       Logger.i(TAG2, "cur majorInfo is null");
       return true;
@@ -1424,8 +1424,8 @@ public class InMeetingActivity extends InMeetingBaseActivity
   @Override
   public void setPageSwipeEnabled(boolean enable) {
     // A paused audience member can never swipe, whatever enable says.
-    if (ConferenceDataManager.getInstance().isAudience()
-        && ConferenceDataManager.getInstance().isViewingPaused()) {
+    if (ConferenceDataManager.getInstance().isSelfAudience()
+        && ConferenceDataManager.getInstance().isWebinarPaused()) {
       viewPagerIndicator.setVisibility(View.GONE);
       viewPager.setUserInputEnabled(false);
     } else {
@@ -1437,11 +1437,11 @@ public class InMeetingActivity extends InMeetingBaseActivity
   public final void initLocalCamera() {
     String combinedId = conferenceManager.getLocalCombinedId();
     HwVideoCanvas canvas;
-    if (!conferenceManager.hasCanvas(combinedId)) {
+    if (!conferenceManager.hasLocalCanvas(combinedId)) {
       InMeetingMediator mediator = this.bottomBar;
       canvas = mediator != null ? mediator.getLocalCanvas() : null;
     } else {
-      canvas = conferenceManager.getCanvas(combinedId);
+      canvas = conferenceManager.getLocalCanvas(combinedId);
     }
     if (!getAttendeesDelegate().containsCanvas(combinedId)) {
       getAttendeesDelegate().addCanvas(combinedId, canvas);
@@ -1471,7 +1471,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
 
   @Override
   public void onLocalUserUpdated(ConfUserInfo localUserInfo) {
-    if (conferenceManager.isVideoMode() && viewPager != null) {
+    if (conferenceManager.isVideoConference() && viewPager != null) {
       getAttendeesDelegate().refreshPage(viewPager.getCurrentItem(), localUserInfo);
     }
   }
@@ -1498,7 +1498,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
    * chairman upgrades to a meeting; fewer than two does nothing.
    */
   public final void checkInstantCallState() {
-    if (ConferenceDataManager.getInstance().isInstantCall()) {
+    if (ConferenceDataManager.getInstance().isAdHocConference()) {
       if (ConferenceDataManager.getInstance().getUserCount() == 2) {
         CallManager.getInstance().setCallState(2);
         CallManager.getInstance().setConnectTime(System.currentTimeMillis());
@@ -1573,7 +1573,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
     } else if (event.getStatus() == 4) {
       showWebinarWaitingTip();
     } else if (event.getStatus() == 5) {
-      onWebinarPauseChanged(ConferenceDataManager.getInstance().isViewingPaused());
+      onWebinarPauseChanged(ConferenceDataManager.getInstance().isWebinarPaused());
     }
   }
 
@@ -1622,8 +1622,8 @@ public class InMeetingActivity extends InMeetingBaseActivity
     // Ignored for null and for a paused audience member, and also in a started webinar with no
     // chairman. publishQuestion shows the card and remembers the ID; endOfQuestion hides it only
     // for the same ID; any other command hides it.
-    if (messageBean != null && (!ConferenceDataManager.getInstance().isViewingPaused()
-        || !ConferenceDataManager.getInstance().isAudience())) {
+    if (messageBean != null && (!ConferenceDataManager.getInstance().isWebinarPaused()
+        || !ConferenceDataManager.getInstance().isSelfAudience())) {
       if (!conferenceManager.hasChairman() && conferenceManager.isWebinarStarted()) {
         return;
       }
@@ -1685,7 +1685,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
     ConferenceDataManager dataManager = ConferenceDataManager.getInstance();
     String text = getString(resId);
     // For a paused audience member toasts are only logged.
-    if (dataManager.isAudience() && dataManager.isViewingPaused()) {
+    if (dataManager.isSelfAudience() && dataManager.isWebinarPaused()) {
       Logger.i(TAG2, "showToast isSelfAudience:" + text);
     } else {
       ToastUtil.showText(this, text);
@@ -1727,7 +1727,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
   public void onSelfInfoUpdated(String combinedId) {
     refreshCurrentCanvas();
     if (getUserListFragment() != null) {
-      getUserListFragment().updateSelf(conferenceManager.getSelfInfo());
+      getUserListFragment().updateSelf(conferenceManager.getSelfConfUserInfo());
     }
   }
 
@@ -1735,8 +1735,8 @@ public class InMeetingActivity extends InMeetingBaseActivity
   public void onVideoModeChanged() {
     refreshTopBar();
     getDialogHelper().dismissAll();
-    if (ConferenceDataManager.getInstance().isVideoMode()) {
-      getAttendeesDelegate().updateCanvases(conferenceManager.getUserCanvasMap());
+    if (ConferenceDataManager.getInstance().isVideoConference()) {
+      getAttendeesDelegate().updateCanvases(conferenceManager.getLocalCanvasMap());
       if (getAttendeesDelegate() != null && isMajorUserChanged()) {
         getAttendeesDelegate().refreshMajor();
       }
@@ -1856,11 +1856,11 @@ public class InMeetingActivity extends InMeetingBaseActivity
     EventBus.getDefault().post(DismissSettingEvent.OK);
     convertAudienceRole(asChair);
     getDialogHelper().dismissAll();
-    getAttendeesDelegate().updateCanvases(conferenceManager.getUserCanvasMap());
+    getAttendeesDelegate().updateCanvases(conferenceManager.getLocalCanvasMap());
     // Share fragments are removed only in the background, with nobody sharing, and when self is
     // audience.
     if (!isForeground() && !CollectionUtil.isNotEmpty(conferenceManager.getSharingUsers())
-        && conferenceManager.isAudience()) {
+        && conferenceManager.isSelfAudience()) {
       removeShareFragments();
     }
   }
@@ -1903,7 +1903,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
   }
 
   public final void initRole() {
-    if (!ConferenceDataManager.getInstance().isAudience()) {
+    if (!ConferenceDataManager.getInstance().isSelfAudience()) {
       ConferenceDataManager.getInstance().setRole(SessionManager.getInstance().isPresenter() ? 1 : 2);
     }
   }
@@ -1916,7 +1916,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
     if (audienceWatchContainer == null) {
       return;
     }
-    boolean isWebinar = conferenceManager.isWebinar();
+    boolean isWebinar = conferenceManager.isWebinarConference();
     if (!isWebinar) {
       audienceWatchContainer.setVisibility(View.GONE);
       return;
@@ -1925,7 +1925,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
       audienceWatchContainer.setVisibility(View.GONE);
       return;
     }
-    if (conferenceManager.isViewingPaused() && conferenceManager.isAudience()) {
+    if (conferenceManager.isWebinarPaused() && conferenceManager.isSelfAudience()) {
       audienceWatchContainer.setVisibility(View.GONE);
       return;
     }
@@ -1965,7 +1965,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
     // Only a self chairman syncs share status and marks audio as resumed.
     if (ConferenceDataManager.getInstance().isSelfChairman()) {
       Integer type = ConferenceDataManager.getInstance().getShareType();
-      if ((type != null && type.intValue() == 1) | ConferenceDataManager.getInstance().isWebinar()
+      if ((type != null && type.intValue() == 1) | ConferenceDataManager.getInstance().isWebinarConference()
           && getMediator() != null) {
         getMediator().syncShareStatus();
       }
@@ -2270,8 +2270,8 @@ public class InMeetingActivity extends InMeetingBaseActivity
       getWindow().setAttributes(attributes);
     }
     SessionManager.getInstance().setInMeeting(true);
-    if (ConferenceDataManager.getInstance().isAudience()
-        && ConferenceDataManager.getInstance().isViewingPaused()) {
+    if (ConferenceDataManager.getInstance().isSelfAudience()
+        && ConferenceDataManager.getInstance().isWebinarPaused()) {
       onWebinarPauseChanged(true);
     }
     checkRecordPermission();
@@ -2483,7 +2483,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
     // Viewers without a canvas are skipped in the loop but still passed to notifyUserLeave below.
     for (ConfUserInfo info : leaveUsers) {
       if (conferenceManager.isViewer(info)
-          && !conferenceManager.getUserCanvasMap().containsKey(info.getCombinedId())) {
+          && !conferenceManager.getLocalCanvasMap().containsKey(info.getCombinedId())) {
         continue;
       }
       ConferenceDataManager.getInstance().removeUser(info);
@@ -2522,7 +2522,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
     refreshPrivateUsers();
     // When an instant call drops below two users, event 48 is sent with (TRUE, TRUE) if self is
     // chairman, else (TRUE, FALSE).
-    if (ConferenceDataManager.getInstance().isInstantCall()
+    if (ConferenceDataManager.getInstance().isAdHocConference()
         && ConferenceDataManager.getInstance().getUserCount() < 2) {
       if (ConferenceDataManager.getInstance().isSelfChairman()) {
         Object[] args = new Object[2];
@@ -2536,7 +2536,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
     updateApplyUsers(bottomBar.getApplyUsers());
     // With the host gone from a started webinar that needs one, this arms the delayed warning or
     // conference-over task.
-    if (TextUtils.isEmpty(conferenceManager.getHostId()) && conferenceManager.isWebinar()
+    if (TextUtils.isEmpty(conferenceManager.getHostId()) && conferenceManager.isWebinarConference()
         && conferenceManager.isWebinarStarted() && !conferenceManager.isHostAbsenceAllowed()) {
       checkWaitingTimeState();
     }
@@ -2563,7 +2563,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
     if (getUserListFragment() != null) {
       getUserListFragment().updateUsers(userList);
     }
-    if (conferenceManager.isVideoMode() && viewPager != null) {
+    if (conferenceManager.isVideoConference() && viewPager != null) {
       getAttendeesDelegate().refreshUsers(viewPager.getCurrentItem(), userList);
     }
     if (getAttendeesDelegate() != null && isMajorUserChanged()) {
@@ -2664,12 +2664,12 @@ public class InMeetingActivity extends InMeetingBaseActivity
     } else if (isVideoMode) {
       getAttendeesDelegate().updateControllerState(viewPager.getCurrentItem(), 0);
       updateRaiseHandTopMargin(0);
-      getAttendeesDelegate().updateCanvases(conferenceManager.getUserCanvasMap());
+      getAttendeesDelegate().updateCanvases(conferenceManager.getLocalCanvasMap());
       if (getAttendeesDelegate() != null && isMajorUserChanged()) {
         getAttendeesDelegate().refreshMajor();
       }
-      type = ConferenceDataManager.getInstance().isInstantCall() ? -2 : 4;
-    } else if (ConferenceDataManager.getInstance().isInstantCall()) {
+      type = ConferenceDataManager.getInstance().isAdHocConference() ? -2 : 4;
+    } else if (ConferenceDataManager.getInstance().isAdHocConference()) {
       getAttendeesDelegate().showAudioPage();
       type = 8;
     } else {
@@ -2791,13 +2791,13 @@ public class InMeetingActivity extends InMeetingBaseActivity
   }
 
   public final void initZeroParticipantCanvas() {
-    if (!conferenceManager.hasCanvas("participant_zero")) {
+    if (!conferenceManager.hasLocalCanvas("participant_zero")) {
       InMeetingMediator mediator = this.bottomBar;
       if (mediator != null) {
         mediator.createCanvas("participant_zero");
       }
     } else {
-      conferenceManager.getCanvas("participant_zero");
+      conferenceManager.getLocalCanvas("participant_zero");
     }
   }
 
@@ -2805,8 +2805,8 @@ public class InMeetingActivity extends InMeetingBaseActivity
     // The controller type is set only when no controller view exists yet or the layout changed. An
     // instant call gets -2 only in video mode and keeps its type in audio mode.
     if (controllerUi.getControllerView() == null || layoutChanged) {
-      if (ConferenceDataManager.getInstance().isInstantCall()) {
-        if (conferenceManager.isVideoMode()) {
+      if (ConferenceDataManager.getInstance().isAdHocConference()) {
+        if (conferenceManager.isVideoConference()) {
           controllerUi.setControllerType(-2);
         }
       } else {
@@ -2901,11 +2901,11 @@ public class InMeetingActivity extends InMeetingBaseActivity
   public final void addCanvasForUser(boolean isVideoMode, ConfUserInfo info) {
     if (isVideoMode) {
       HwVideoCanvas canvas;
-      if (!conferenceManager.hasCanvas(info.getCombinedId())) {
+      if (!conferenceManager.hasLocalCanvas(info.getCombinedId())) {
         InMeetingMediator mediator = this.bottomBar;
         canvas = mediator != null ? mediator.createCanvas(info.getCombinedId()) : null;
       } else {
-        canvas = conferenceManager.getCanvas(info.getCombinedId());
+        canvas = conferenceManager.getLocalCanvas(info.getCombinedId());
       }
       if (conferenceManager.shouldShowUser(info.getCombinedId())
           && !getAttendeesDelegate().containsCanvas(info.getCombinedId())) {
@@ -2973,7 +2973,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
       return;
     }
     // While viewing is paused the pause text replaces the count, whatever num holds.
-    if (conferenceManager.isViewingPaused()) {
+    if (conferenceManager.isWebinarPaused()) {
       audienceWatchNumView.setText(getContext().getString(StringResourceIds.conf_viewing_pause));
     } else {
       audienceWatchNumView.setText(
@@ -2993,7 +2993,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
 
   @Override
   public void onUserJoin(List<ConfUserInfo> userJoin, boolean isUpdate) {
-    boolean isVideoMode = conferenceManager.isVideoMode();
+    boolean isVideoMode = conferenceManager.isVideoConference();
     for (ConfUserInfo userInfo : userJoin) {
       // Role 2 entries are skipped entirely: no data update, canvas or toast.
       if (userInfo.getRole() == 2) {
@@ -3004,7 +3004,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
       // the special pause, then becomes the host ID.
       if (userInfo.isChairman()) {
         refreshRaiseHand();
-        if (conferenceManager.isWebinar() && conferenceManager.isWebinarStarted()
+        if (conferenceManager.isWebinarConference() && conferenceManager.isWebinarStarted()
             && !conferenceManager.isHostAbsenceAllowed()) {
           TokenTaskScheduler.getInstance().cancel(ConferenceJoiner.getInstance().getConferenceId());
           conferenceManager.setSpecialPause(false);
@@ -3172,7 +3172,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
     if (conf != null) {
       // Webinars report 3 whatever the media type; a missing media type reports 0.
       int mediaType = conf.getMediaType() != null ? conf.getMediaType().intValue() : 0;
-      int reportType = ConferenceDataManager.getInstance().isWebinar() ? 3 : mediaType;
+      int reportType = ConferenceDataManager.getInstance().isWebinarConference() ? 3 : mediaType;
       ConferenceJoiner.getInstance().reportMediaType(conf.getConferenceId(), reportType);
     }
   }
@@ -3253,7 +3253,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
   }
 
   private void applySpeakerByCombinedId(String combinedId) {
-    onShareRequest(ConferenceDataManager.getInstance().getUserById(combinedId));
+    onShareRequest(ConferenceDataManager.getInstance().getConfUserInfo(combinedId));
   }
 
   private void onRaiseHandTipsClick(View v) {

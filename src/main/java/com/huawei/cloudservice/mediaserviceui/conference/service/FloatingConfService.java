@@ -1711,7 +1711,7 @@ public class FloatingConfService extends Service implements ConfUiView, PhoneSta
                 }
                 else
                 {
-                    currentCanvas = conferenceData.getCanvas(combinedId);
+                    currentCanvas = conferenceData.getLocalCanvas(combinedId);
                     if (currentCanvas != null)
                     {
                         ConferenceDataManager.getInstance().setRemoteStreamType(combinedId, 3);
@@ -1808,7 +1808,7 @@ public class FloatingConfService extends Service implements ConfUiView, PhoneSta
             }
             else
             {
-                currentCanvas = conferenceData.getCanvas(currentUserId);
+                currentCanvas = conferenceData.getLocalCanvas(currentUserId);
                 if (currentCanvas != null)
                 {
                     conferenceData.setRemoteStreamType(currentUserId, 3);
@@ -1890,13 +1890,13 @@ public class FloatingConfService extends Service implements ConfUiView, PhoneSta
         }
 
         String presentOrCoHostId = conferenceData.getShareSessionId();
-        if (!TextUtils.isEmpty(presentOrCoHostId) && conferenceData.isUserOnline(presentOrCoHostId))
+        if (!TextUtils.isEmpty(presentOrCoHostId) && conferenceData.isOnline(presentOrCoHostId))
         {
             return presentOrCoHostId;
         }
         String lockedUserId = conferenceData.getLockedUserCombinedId();
         String selfId = conferenceData.getSelfCombinedId();
-        if (!TextUtils.isEmpty(lockedUserId) && conferenceData.isUserOnline(lockedUserId) && !TextUtils.equals(
+        if (!TextUtils.isEmpty(lockedUserId) && conferenceData.isOnline(lockedUserId) && !TextUtils.equals(
                 lockedUserId, selfId))
         {
             return lockedUserId;
@@ -2229,7 +2229,7 @@ public class FloatingConfService extends Service implements ConfUiView, PhoneSta
         for (ConfUserInfo userInfo : list)
         {
             // A webinar audience member who was never in the user map has nothing to remove.
-            if (conferenceData.isWebinarAudience(userInfo)
+            if (conferenceData.isAudienceUser(userInfo)
                     && !conferenceData.getUserMap().containsKey(userInfo.getCombinedId()))
             {
                 continue;
@@ -2238,7 +2238,7 @@ public class FloatingConfService extends Service implements ConfUiView, PhoneSta
             // The stored host id is cleared when the leaving user is the chairman or matches it.
             // The end-time check below relies on an empty host id.
             if (userInfo.isChairman() || TextUtils.equals(userInfo.getCombinedId(),
-                    conferenceData.getHostCombinedId()))
+                    conferenceData.getChairmanCombinedId()))
             {
                 conferenceData.setHostCombinedId(null);
                 Logger.i(TAG, "userinfoCombinerId:%s  ChairmanCombinedId:%s", userInfo.getCombinedId(),
@@ -2250,7 +2250,7 @@ public class FloatingConfService extends Service implements ConfUiView, PhoneSta
             }
             if (isVideoConf)
             {
-                conferenceData.removeCanvas(userInfo.getCombinedId());
+                conferenceData.removeLocalCanvas(userInfo.getCombinedId());
             }
         }
         if (isVideoConf)
@@ -2273,7 +2273,7 @@ public class FloatingConfService extends Service implements ConfUiView, PhoneSta
             ConfActionDispatcher.dispatch(48, Boolean.TRUE, Boolean.FALSE);
         }
         // With no host left in a running, unpaused webinar, the end-time timers are armed.
-        if (TextUtils.isEmpty(conferenceData.getHostCombinedId()) && conferenceData.isWebinarConference()
+        if (TextUtils.isEmpty(conferenceData.getChairmanCombinedId()) && conferenceData.isWebinarConference()
                 && conferenceData.isWebinarStarted() && !conferenceData.isWebinarPaused())
         {
             checkConfEndTime();

@@ -388,7 +388,7 @@ public class UserAndWaitListFragment extends BaseDialogFragment
         searchResultView.setVisibility(View.GONE);
         this.conferenceDataManager.setSearchUserList(data);
         Integer waitingRoomState =
-                this.conferenceDataManager.getWaitingRoomState();
+                this.conferenceDataManager.getWaitingRoomState2();
         boolean isWaitRoom =
                 !this.conferenceDataManager.isWebinarConference()
                         && waitingRoomState != null
@@ -1277,7 +1277,7 @@ public class UserAndWaitListFragment extends BaseDialogFragment
             // no site id. Otherwise the extensions map is sent empty.
             if (TextUtils
                     .equals(model.getSiteId(), conferenceDataManager
-                            .getSiteId())
+                            .getSiteId2())
                     || !conferenceDataManager
                             .hasSiteId()) {
                 confUserInfo

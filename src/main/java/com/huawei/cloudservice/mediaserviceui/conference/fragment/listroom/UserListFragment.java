@@ -847,7 +847,7 @@ public class UserListFragment extends BaseDialogFragment implements UserListCall
             KeyValueStore.putBoolean("isVoiceNoticeOpen", SessionManager.getInstance().isFullScreen());
         } else if (id == ViewIds.conf_request_chairman) {
             // Only when no chairman is online; otherwise no command.
-            if (!confSession.isChairmanOnline()) {
+            if (!confSession.isChairmanPresent()) {
                 optionCmd = AttendeeOptions.APPLY_CHAIRMAN;
             }
         } else if (id == ViewIds.conf_cancel_mute_all) {

@@ -437,12 +437,12 @@ public class SimpleAttendeeFragment extends BaseAttendeeFragment {
             return pageEntity.getSize() == 1 ? pageEntity.getAttendeeCombinedId(0) : pageEntity.getAttendeeCombinedId(1);
         } else {
             String shareSessionId = confManager.getShareSessionId();
-            if (!TextUtils.isEmpty(shareSessionId) && confManager.isUserOnline(shareSessionId)) {
+            if (!TextUtils.isEmpty(shareSessionId) && confManager.isOnline(shareSessionId)) {
                 return shareSessionId;
             } else {
                 String focusSessionId = confManager.getLockedUserCombinedId();
                 String selfSessionId = confManager.getSelfCombinedId();
-                if (!TextUtils.isEmpty(focusSessionId) && confManager.isUserOnline(focusSessionId)
+                if (!TextUtils.isEmpty(focusSessionId) && confManager.isOnline(focusSessionId)
                     && !TextUtils.equals(selfSessionId, focusSessionId)) {
                     return focusSessionId;
                 }

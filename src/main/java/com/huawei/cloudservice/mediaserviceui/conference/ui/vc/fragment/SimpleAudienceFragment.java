@@ -668,7 +668,7 @@ public class SimpleAudienceFragment extends BaseAttendeeFragment implements Call
             combinedId = pageEntity.getAttendeeCombinedId(0);
         } else {
             String lockedCombinedId = conferenceController.getLockedUserCombinedId();
-            if (!TextUtils.isEmpty(lockedCombinedId) && conferenceController.isUserOnline(lockedCombinedId)) {
+            if (!TextUtils.isEmpty(lockedCombinedId) && conferenceController.isOnline(lockedCombinedId)) {
                 combinedId = lockedCombinedId;
             } else if (!pageEntity.getCombinedIds().isEmpty()) {
                 combinedId = "participant_zero";
