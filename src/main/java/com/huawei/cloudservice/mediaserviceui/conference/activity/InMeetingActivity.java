@@ -1523,29 +1523,29 @@ public class InMeetingActivity extends InMeetingBaseActivity
     int type = pageEntity.getEntityType();
     Logger.i(TAG2, "onPageScroll position:" + position + " entityType:" + type);
     if (type == 2) {
-      SessionManager.getInstance().setCurrentPage(0);
+      SessionManager.getInstance().setPageState(0);
       refreshFloatingViews();
     } else if (type == 3) {
-      SessionManager.getInstance().setCurrentPage(2);
+      SessionManager.getInstance().setPageState(2);
       refreshFloatingViews();
     } else if (type == 1) {
       // On phones a type 1 page locks the orientation; tablets keep rotating.
       if (!ServiceRegistry.getInstance().isTablet()) {
         ConfSharingUtil.lockOrientation(this, true);
       }
-      SessionManager.getInstance().setCurrentPage(1);
+      SessionManager.getInstance().setPageState(1);
       updateViewPagerState();
     } else if (type == 0) {
-      SessionManager.getInstance().setCurrentPage(3);
+      SessionManager.getInstance().setPageState(3);
       updateViewPagerState();
     } else if (type == -1) {
-      SessionManager.getInstance().setCurrentPage(4);
+      SessionManager.getInstance().setPageState(4);
       updateViewPagerState();
     } else if (type == 4) {
-      SessionManager.getInstance().setCurrentPage(5);
+      SessionManager.getInstance().setPageState(5);
       updateViewPagerState();
     } else if (type == 5) {
-      SessionManager.getInstance().setCurrentPage(3);
+      SessionManager.getInstance().setPageState(3);
     } else {
       Logger.i(TAG2, " entityType: " + type);
     }
@@ -1581,7 +1581,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
   public void onExitToFloat(boolean exitConference) {
     // A failed or missing join stops here, except in audience or audio-only mode, which go on to
     // the overlay check.
-    if (!SessionManager.getInstance().isJoined() || conferenceManager.getConferenceInfo() == null) {
+    if (!SessionManager.getInstance().isConferenceActive() || conferenceManager.getConferenceInfo() == null) {
       Logger.e(TAG2, "conference join failed");
       if (!SessionManager.getInstance().isAudienceMode()
           && !SessionManager.getInstance().isAudioOnlyMode()) {
@@ -2163,7 +2163,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
       }
     } else if (requestCode == 200 && supported) {
       if (OverlayPermissionChecker.canDrawOverlays(this)) {
-        if (!SessionManager.getInstance().isJoined()) {
+        if (!SessionManager.getInstance().isConferenceActive()) {
           Logger.e(TAG2, "conference exit");
           return;
         }

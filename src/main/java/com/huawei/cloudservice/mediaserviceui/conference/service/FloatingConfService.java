@@ -293,7 +293,7 @@ public class FloatingConfService extends Service implements ConfUiView, PhoneSta
         SessionManager.getInstance().setMicOn(enabled);
         if (null != mediaManager)
         {
-            mediaManager.enableMic(enabled, true);
+            mediaManager.setMicState(enabled, true);
         }
         ConfUserInfo user = ConferenceDataManager.getInstance().getSelfConfUserInfo();
         if (null != user)
@@ -583,7 +583,7 @@ public class FloatingConfService extends Service implements ConfUiView, PhoneSta
 
     public void notifyStatusChanged(boolean hasRecordingUsers)
     {
-        SessionManager.getInstance().notifyStateChanged(9);
+        SessionManager.getInstance().notifyConfStatus(9);
     }
 
     @Override
@@ -663,7 +663,7 @@ public class FloatingConfService extends Service implements ConfUiView, PhoneSta
     @Override
     public void setAttendeeVisible(boolean visible)
     {
-        SessionManager.getInstance().notifyStateChanged(3);
+        SessionManager.getInstance().notifyConfStatus(3);
     }
 
     @Override
@@ -747,13 +747,13 @@ public class FloatingConfService extends Service implements ConfUiView, PhoneSta
     @Override
     public void setAudioEnabled(boolean audioEnabled)
     {
-        SessionManager.getInstance().notifyStateChanged(8);
+        SessionManager.getInstance().notifyConfStatus(8);
     }
 
     @Override
     public void setChatEnabled(boolean chatEnabled)
     {
-        SessionManager.getInstance().notifyStateChanged(4);
+        SessionManager.getInstance().notifyConfStatus(4);
     }
 
     @Override
@@ -792,7 +792,7 @@ public class FloatingConfService extends Service implements ConfUiView, PhoneSta
         SessionManager.getInstance().setMicAllowed(speakerOn);
         if (null != mediaManager)
         {
-            mediaManager.enableCamera(speakerOn, true);
+            mediaManager.setCameraState(speakerOn, true);
         }
         ConfUserInfo userInfo = ConferenceDataManager.getInstance().getSelfConfUserInfo();
         if (null != userInfo)
@@ -1016,7 +1016,7 @@ public class FloatingConfService extends Service implements ConfUiView, PhoneSta
                 }
             }
         }
-        SessionManager.getInstance().notifyStateChanged(5);
+        SessionManager.getInstance().notifyConfStatus(5);
     }
 
     @Override

@@ -73,7 +73,7 @@ public class BaseConfAudioWaitControllerUI extends BaseControllerUI {
             binding.shareIcon.setImageDrawable(getResources().getDrawable(DrawableRes3.conf_ic_voice_before_meeting_close));
         }
         if (conferenceController != null) {
-            conferenceController.setAudioEnabled(isOpen, false);
+            conferenceController.setMicState(isOpen, false);
         }
     }
 
@@ -98,7 +98,7 @@ public class BaseConfAudioWaitControllerUI extends BaseControllerUI {
         } else {
             binding.shareIcon.setImageDrawable(getResources().getDrawable(DrawableRes3.conf_ic_voice_before_meeting_close));
         }
-        conferenceController.setAudioEnabled(SessionManager.getInstance().isAudioOn(), false);
+        conferenceController.setMicState(SessionManager.getInstance().isAudioOn(), false);
     }
 
     /**

@@ -141,7 +141,7 @@ public class BaseConfVideoWaitControllerUI extends BaseVideoControllerUI impleme
             }
             // 隐藏翻转摄像头按钮
             binding.audioPanel.setVisibility(View.GONE);
-            conferenceController.setVideoEnabled(false, false);
+            conferenceController.setCameraState(false, false);
             SessionManager.getInstance().setMicAllowed(false);
         }
     }
@@ -161,7 +161,7 @@ public class BaseConfVideoWaitControllerUI extends BaseVideoControllerUI impleme
             binding.shareImage.setImageDrawable(getResources().getDrawable(DrawableRes3.conf_ic_voice_before_meeting_close));
         }
         if (conferenceController != null) {
-            conferenceController.setAudioEnabled(isOpen, false);
+            conferenceController.setMicState(isOpen, false);
         }
     }
 
@@ -317,7 +317,7 @@ public class BaseConfVideoWaitControllerUI extends BaseVideoControllerUI impleme
         if (binding.audioPanel.getVisibility() != View.VISIBLE) {
             binding.audioPanel.setVisibility(View.VISIBLE);
         }
-        conferenceController.setVideoEnabled(true, false);
+        conferenceController.setCameraState(true, false);
         SessionManager.getInstance().setMicAllowed(true);
     }
 
@@ -376,9 +376,9 @@ public class BaseConfVideoWaitControllerUI extends BaseVideoControllerUI impleme
         }
         // Pushes the stored camera, direction and audio settings to the controller, so the session
         // matches the icons.
-        conferenceController.setVideoEnabled(SessionManager.getInstance().isMicAllowed(), false);
+        conferenceController.setCameraState(SessionManager.getInstance().isMicAllowed(), false);
         conferenceController.setFrontCamera(SessionManager.getInstance().isScreenOn());
-        conferenceController.setAudioEnabled(SessionManager.getInstance().isAudioOn(), false);
+        conferenceController.setMicState(SessionManager.getInstance().isAudioOn(), false);
     }
 
     @Override

@@ -608,9 +608,9 @@ public class UserListFragment extends BaseDialogFragment implements UserListCall
         if (confManager != null) {
             // The hands-free setting decides between cancelling and raising the hand.
             if (SessionManager.getInstance().isHandsFree()) {
-                confManager.performOption(AttendeeOptions.CANCEL_RAISE_HAND);
+                confManager.executeOption(AttendeeOptions.CANCEL_RAISE_HAND);
             } else {
-                confManager.performOption(AttendeeOptions.RAISE_HAND);
+                confManager.executeOption(AttendeeOptions.RAISE_HAND);
             }
         }
     }
@@ -653,7 +653,7 @@ public class UserListFragment extends BaseDialogFragment implements UserListCall
         if (confManager == null) {
             return;
         }
-        confManager.performOption(AttendeeOptions.MUTE_ALL);
+        confManager.executeOption(AttendeeOptions.MUTE_ALL);
     }
 
     @Override
@@ -664,14 +664,14 @@ public class UserListFragment extends BaseDialogFragment implements UserListCall
     @Override
     public void onRecordClicked(View view) {
         if (confManager != null) {
-            confManager.performOption(AttendeeOptions.APPLY_CHAIRMAN);
+            confManager.executeOption(AttendeeOptions.APPLY_CHAIRMAN);
         }
     }
 
     @Override
     public void onRecoverChairmanClicked(View view) {
         if (confManager != null) {
-            confManager.performOption(AttendeeOptions.RECOVER_CHAIRMAN);
+            confManager.executeOption(AttendeeOptions.RECOVER_CHAIRMAN);
         }
     }
 
@@ -819,7 +819,7 @@ public class UserListFragment extends BaseDialogFragment implements UserListCall
         }
 
         if (confManager != null) {
-            confManager.performOptionWithValue(option, value);
+            confManager.executeOption(option, value);
         }
     }
 
