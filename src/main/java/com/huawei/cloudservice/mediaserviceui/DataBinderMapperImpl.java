@@ -18,7 +18,7 @@ import unnamed.WiseFragmentAudienceBinding;
 import unnamed.P2pAudioControllerBinding2;
 import unnamed.UserListBinding;
 import unnamed.HowlingDetectDialogBinding;
-import unnamed.DataBinderMapper;
+import androidx.databinding.DataBinderMapper;
 import unnamed.P2pControllerVideoLayoutBinding;
 import unnamed.SetHostLayoutBinding;
 import androidx.databinding.DataBindingComponent;
@@ -331,7 +331,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
-  public ViewDataBinding getDataBinders(DataBindingComponent component, View[] views,
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views,
       int layoutId) {
     // A null or empty array returns null before any lookup, so views[0] below always exists.
     if(views == null || views.length == 0) {
