@@ -377,10 +377,10 @@ public class WebinarPauseView extends FrameLayout implements Refreshable {
         if (portrait) {
             portraitContent.setVisibility(View.VISIBLE);
             landscapeContent.setVisibility(View.GONE);
-            coverParams.k = ConstraintSet.UNSET;
+            coverParams.bottomToBottom = ConstraintSet.UNSET;
             coverParams.height = 0;
             coverParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
-            coverParams.H = "H,16:9";
+            coverParams.dimensionRatio = "H,16:9";
             coverParams.topMargin = getResources().getDimensionPixelSize(DimenRes.conference_dp_80);
             boolean isPad = ServiceRegistry.getInstance().getDeviceInfo().isPad();
             float topicSize = isPad ? 40 : 20;
@@ -395,33 +395,33 @@ public class WebinarPauseView extends FrameLayout implements Refreshable {
                 isPad ? DimenRes.conference_dp_154 : DimenRes.conference_dp_57;
             topicParams.rightMargin = getResources().getDimensionPixelSize(topicEndMarginResId);
             if (isPad) {
-                tipParams.s = ConstraintSet.UNSET;
-                tipParams.i = ConstraintSet.UNSET;
-                tipParams.k = ConstraintSet.PARENT_ID;
-                tipParams.h = ConstraintSet.PARENT_ID;
-                tipParams.u = ConstraintSet.PARENT_ID;
+                tipParams.startToStart = ConstraintSet.UNSET;
+                tipParams.topToBottom = ConstraintSet.UNSET;
+                tipParams.bottomToBottom = ConstraintSet.PARENT_ID;
+                tipParams.topToTop = ConstraintSet.PARENT_ID;
+                tipParams.endToEnd = ConstraintSet.PARENT_ID;
                 tipParams.topMargin = 0;
 
-                countdownParams.s = ConstraintSet.UNSET;
-                countdownParams.i = ConstraintSet.UNSET;
-                countdownParams.k = ConstraintSet.PARENT_ID;
-                countdownParams.h = ConstraintSet.PARENT_ID;
-                countdownParams.u = ConstraintSet.PARENT_ID;
+                countdownParams.startToStart = ConstraintSet.UNSET;
+                countdownParams.topToBottom = ConstraintSet.UNSET;
+                countdownParams.bottomToBottom = ConstraintSet.PARENT_ID;
+                countdownParams.topToTop = ConstraintSet.PARENT_ID;
+                countdownParams.endToEnd = ConstraintSet.PARENT_ID;
                 countdownParams.topMargin = 0;
             } else {
                 // 位于会议时间区域下方
-                tipParams.k = ConstraintSet.UNSET;
-                tipParams.h = ConstraintSet.UNSET;
-                tipParams.u = ConstraintSet.UNSET;
-                tipParams.s = ConstraintSet.PARENT_ID;
-                tipParams.i = ViewIds.cl_waiting_webinar_time;
+                tipParams.bottomToBottom = ConstraintSet.UNSET;
+                tipParams.topToTop = ConstraintSet.UNSET;
+                tipParams.endToEnd = ConstraintSet.UNSET;
+                tipParams.startToStart = ConstraintSet.PARENT_ID;
+                tipParams.topToBottom = ViewIds.cl_waiting_webinar_time;
                 tipParams.topMargin = getResources().getDimensionPixelSize(DimenRes.conference_dp_44);
 
-                countdownParams.h = ConstraintSet.UNSET;
-                countdownParams.u = ConstraintSet.UNSET;
-                countdownParams.s = ConstraintSet.PARENT_ID;
-                countdownParams.i = ViewIds.cl_waiting_webinar_time;
-                countdownParams.k = ConstraintSet.PARENT_ID;
+                countdownParams.topToTop = ConstraintSet.UNSET;
+                countdownParams.endToEnd = ConstraintSet.UNSET;
+                countdownParams.startToStart = ConstraintSet.PARENT_ID;
+                countdownParams.topToBottom = ViewIds.cl_waiting_webinar_time;
+                countdownParams.bottomToBottom = ConstraintSet.PARENT_ID;
                 countdownParams.topMargin = getResources().getDimensionPixelSize(DimenRes.conference_dp_24);
             }
         } else { //横屏
@@ -430,9 +430,9 @@ public class WebinarPauseView extends FrameLayout implements Refreshable {
             boolean isPad = ServiceRegistry.getInstance().getDeviceInfo().isPad();
             coverParams.height = isPad ? 0 : ViewGroup.LayoutParams.MATCH_PARENT;
             coverParams.width = isPad ? ViewGroup.LayoutParams.MATCH_PARENT : 0;
-            coverParams.H = isPad ? "H,16:9" : "W,16:9";
+            coverParams.dimensionRatio = isPad ? "H,16:9" : "W,16:9";
             coverParams.topMargin = 0;
-            coverParams.k = isPad ? ConstraintSet.PARENT_ID : ConstraintSet.UNSET;
+            coverParams.bottomToBottom = isPad ? ConstraintSet.PARENT_ID : ConstraintSet.UNSET;
             float topicSize = isPad ? 40 : 32;
             topic.setTextSize(TypedValue.COMPLEX_UNIT_SP, topicSize);
             int topicTopMarginResId =

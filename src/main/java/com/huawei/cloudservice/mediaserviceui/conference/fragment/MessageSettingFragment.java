@@ -16,7 +16,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ViewIds;
 import unnamed.TrackingManager;
-import unnamed.me1;
+import unnamed.DataBindingUtil;
 import unnamed.ChatSettingBinding;
 import unnamed.ConferenceDataManager;
 import unnamed.LayoutRes;
@@ -111,13 +111,13 @@ public class MessageSettingFragment extends BaseDialogFragment implements Showab
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = me1.e(inflater, LayoutRes.fragment_message_setting, container, false);
+        binding = DataBindingUtil.inflate(inflater, LayoutRes.fragment_message_setting, container, false);
 
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
 
-        return binding.r();
+        return binding.getRoot();
     }
     @Override
     public void onDismiss(@NonNull DialogInterface dialog) {

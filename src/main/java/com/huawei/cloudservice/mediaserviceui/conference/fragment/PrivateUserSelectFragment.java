@@ -40,7 +40,7 @@ import unnamed.ToastUtil;
 import unnamed.PrivateChatView;
 import unnamed.StringResourceIds;
 import unnamed.SimpleTextWatcher;
-import unnamed.me1;
+import unnamed.DataBindingUtil;
 import unnamed.ConferenceDataManager;
 import unnamed.SearchBarBinding;
 import unnamed.LayoutRes;
@@ -279,13 +279,13 @@ public class PrivateUserSelectFragment extends BaseDialogFragment implements Dis
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = me1.e(inflater, LayoutRes.fragment_private_user_select, container, false);
+        binding = DataBindingUtil.inflate(inflater, LayoutRes.fragment_private_user_select, container, false);
 
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
 
-        return binding.r();
+        return binding.getRoot();
     }
 
     @Override

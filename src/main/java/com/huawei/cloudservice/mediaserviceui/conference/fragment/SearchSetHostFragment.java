@@ -23,7 +23,7 @@ import unnamed.InMeetingMediator;
 import unnamed.ConferenceUserListAdapter;
 import unnamed.ListPanelBinding;
 import unnamed.SimpleTextWatcher;
-import unnamed.me1;
+import unnamed.DataBindingUtil;
 import unnamed.ConferenceDataManager;
 import unnamed.LayoutRes;
 import unnamed.DialogController2;
@@ -134,9 +134,9 @@ public class SearchSetHostFragment extends BaseDialogFragment implements DialogC
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = me1.e(inflater, LayoutRes.uconf_framgent_search_set_host, container, false);
+        binding = DataBindingUtil.inflate(inflater, LayoutRes.uconf_framgent_search_set_host, container, false);
         binding.setModel(this);
-        return binding.r();
+        return binding.getRoot();
     }
 
     @Override

@@ -16,7 +16,7 @@ import unnamed.ConferenceDataManager;
 import unnamed.SessionManager;
 import unnamed.DrawableRes3;
 import unnamed.LayoutRes;
-import unnamed.me1;
+import unnamed.DataBindingUtil;
 
 public class BaseConfAudioWaitControllerUI extends BaseControllerUI {
     public static final String TAG4 = BaseConfAudioWaitControllerUI.class.getSimpleName();
@@ -35,7 +35,7 @@ public class BaseConfAudioWaitControllerUI extends BaseControllerUI {
         LayoutInflater inflater = LayoutInflater.from(context);
         // Attach is true, so the layout root is added to this view. Everything below needs the
         // binding, so this comes first.
-        binding = (ConferenceControllerBinding) me1.e(inflater, LayoutRes.uconf_wait_controller_audio_display, this,
+        binding = (ConferenceControllerBinding) DataBindingUtil.inflate(inflater, LayoutRes.uconf_wait_controller_audio_display, this,
             true);
         adjustLayoutMargins();
         binding.setControllerUi(this);

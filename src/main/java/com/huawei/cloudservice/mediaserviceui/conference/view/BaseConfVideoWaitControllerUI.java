@@ -33,7 +33,7 @@ import unnamed.Refreshable;
 import unnamed.ServiceRegistry;
 import unnamed.StringResourceIds;
 import unnamed.ToastUtil;
-import unnamed.me1;
+import unnamed.DataBindingUtil;
 
 public class BaseConfVideoWaitControllerUI extends BaseVideoControllerUI implements Refreshable {
     public static final String TAG5 = BaseConfVideoWaitControllerUI.class.getSimpleName();
@@ -66,7 +66,7 @@ public class BaseConfVideoWaitControllerUI extends BaseVideoControllerUI impleme
     public BaseConfVideoWaitControllerUI(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         LayoutInflater inflater = LayoutInflater.from(context);
-        binding = (ConferenceControlBinding) me1.e(inflater, LayoutRes.uconf_wait_controller_video_display, this,
+        binding = (ConferenceControlBinding) DataBindingUtil.inflate(inflater, LayoutRes.uconf_wait_controller_video_display, this,
             true);
         binding.setController(this);
         // 满足条件时只显示等待界面，不初始化预览

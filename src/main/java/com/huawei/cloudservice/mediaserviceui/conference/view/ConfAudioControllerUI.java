@@ -15,7 +15,7 @@ import unnamed.DrawableResIds;
 import unnamed.LayoutIds;
 import unnamed.ServiceRegistry;
 import unnamed.SessionManager;
-import unnamed.me1;
+import unnamed.DataBindingUtil;
 
 /**
  * Controller bar for audio conferences. It inflates its own layout and hands the bound views to
@@ -36,7 +36,7 @@ public class ConfAudioControllerUI extends BaseControllerUI {
     public ConfAudioControllerUI(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
 
-        binding = (ConfAudioControllerBinding) me1.e(LayoutInflater.from(context),
+        binding = (ConfAudioControllerBinding) DataBindingUtil.inflate(LayoutInflater.from(context),
                 LayoutIds.uconf_controller_audio_layout, this, true);
         binding.setAudioController(this);
 

@@ -14,7 +14,7 @@ import unnamed.DrawableRes3;
 import unnamed.LayoutIds;
 import unnamed.SessionManager;
 import unnamed.StringResourceIds;
-import unnamed.me1;
+import unnamed.DataBindingUtil;
 import androidx.core.content.ContextCompat;
 
 /**
@@ -40,7 +40,7 @@ public class ConfOnlyAudioControllerUI extends BaseControllerUI {
     public ConfOnlyAudioControllerUI(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
 
-        binding = (ConfOnlyAudioControllerBinding) me1.e(LayoutInflater.from(context),
+        binding = (ConfOnlyAudioControllerBinding) DataBindingUtil.inflate(LayoutInflater.from(context),
            LayoutIds.uconf_controller_onlyaudio_layout, this, true);
         binding.setController(this);
 

@@ -49,7 +49,7 @@ import unnamed.TokenTaskScheduler;
 import unnamed.ToastUtil;
 import unnamed.VoiceLevelIcons;
 import unnamed.ViewIds;
-import unnamed.me1;
+import unnamed.DataBindingUtil;
 import androidx.core.content.ContextCompat;
 
 /**
@@ -260,7 +260,7 @@ public class ConfVideoControllerUI extends BaseControllerUI {
         confManager = ConferenceDataManager.getInstance();
         // The binding inflates the layout attached to this view. All view fields below are aliases
         // into it.
-        controllerBinding = (ConfVideoControllerBindingBase) me1.e(inflater, LayoutIds.uconf_controller_video_layout, this, true);
+        controllerBinding = (ConfVideoControllerBindingBase) DataBindingUtil.inflate(inflater, LayoutIds.uconf_controller_video_layout, this, true);
         controllerBinding.setController(this);
 
         rootLayout = controllerBinding.rootLayout;

@@ -31,7 +31,7 @@ import unnamed.LayoutRes;
 import unnamed.StringResourceIds;
 import unnamed.UserSelectDialog;
 import unnamed.ViewIds;
-import unnamed.me1;
+import unnamed.DataBindingUtil;
 
 /**
  * Audience list for a webinar. Before the webinar starts, hosts see the users from
@@ -57,8 +57,8 @@ public class AudienceListFragment extends BaseDialogFragment implements Audience
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = me1.e(inflater, LayoutRes.wise_fragment_audience, container, false);
-        return binding.r();
+        binding = DataBindingUtil.inflate(inflater, LayoutRes.wise_fragment_audience, container, false);
+        return binding.getRoot();
     }
 
     @Override

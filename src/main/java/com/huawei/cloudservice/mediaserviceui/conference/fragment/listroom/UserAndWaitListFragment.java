@@ -68,7 +68,7 @@ import unnamed.SimpleTextWatcher;
 import unnamed.UserListContract;
 import unnamed.ViewIds;
 import unnamed.ViewModel;
-import unnamed.me1;
+import unnamed.DataBindingUtil;
 import androidx.core.content.ContextCompat;
 
 /**
@@ -239,7 +239,7 @@ public class UserAndWaitListFragment extends BaseDialogFragment
 
     @Override
     public void refreshUserList(List<ConfUserInfo> confList) {
-        if (attendeeBinding != null && getHostActivity() != null) {
+        if (attendeeBinding != null && getActivity() != null) {
             List<ConfUserInfo> outUserList =
                     conferenceDataManager.getPendingLeaveUsers();
             dispatchUserList(outUserList);
@@ -248,7 +248,7 @@ public class UserAndWaitListFragment extends BaseDialogFragment
 
     @Override
     public void showUserList(List<ConfUserInfo> confList) {
-        if (attendeeBinding != null && getHostActivity() != null) {
+        if (attendeeBinding != null && getActivity() != null) {
             dispatchUserList(confList);
         }
     }
@@ -335,7 +335,7 @@ public class UserAndWaitListFragment extends BaseDialogFragment
 
     @Override
     public void notifyDataChanged() {
-        if (attendeeBinding != null && getHostActivity() != null) {
+        if (attendeeBinding != null && getActivity() != null) {
             ConfSettings.getInstance().setGridView(false);
             refreshConfList();
             refreshAdapters();
@@ -905,7 +905,7 @@ public class UserAndWaitListFragment extends BaseDialogFragment
         // started, self is co-host, 5 participants and 3 pending-leave users gives guest 5 and
         // audience 3. In search mode with 2 sorted participants it gives guest 2, and audience
         // stays 3 because the audience tab is hidden.
-        if (getHostActivity() == null || !isWebinarMode()) {
+        if (getActivity() == null || !isWebinarMode()) {
             return;
         }
 
@@ -1000,7 +1000,7 @@ public class UserAndWaitListFragment extends BaseDialogFragment
         }
         if (ConferenceLauncher.getInstance().getCallback() != null) {
             ConferenceLauncher.getInstance().getCallback()
-                    .selectInvitees(getHostActivity(), toUserList, this);
+                    .selectInvitees(getActivity(), toUserList, this);
         }
     }
 
@@ -1069,7 +1069,7 @@ public class UserAndWaitListFragment extends BaseDialogFragment
             // setSecure(false) is called on the host here; onDestroyView calls setSecure(true)
             // under its stricter conditions.
             if (!ServiceRegistry.getInstance().isInitialized()) {
-                ConfSharingUtil.setSecure(getHostActivity(), false);
+                ConfSharingUtil.setSecure(getActivity(), false);
             }
         }
         return dialog;
@@ -1078,9 +1078,9 @@ public class UserAndWaitListFragment extends BaseDialogFragment
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         attendeeBinding =
-                me1.e(inflater, LayoutRes.uconf_fragment_user_and_wait_list, container, false);
+                DataBindingUtil.inflate(inflater, LayoutRes.uconf_fragment_user_and_wait_list, container, false);
         attendeeBinding.setHandler(this);
-        return attendeeBinding.r();
+        return attendeeBinding.getRoot();
     }
 
     /**
@@ -1119,7 +1119,7 @@ public class UserAndWaitListFragment extends BaseDialogFragment
         if (secureWindow
                 && conferenceDataManager.isSecureEnabled()
                 && !ServiceRegistry.getInstance().isInitialized()) {
-            ConfSharingUtil.setSecure(getHostActivity(), true);
+            ConfSharingUtil.setSecure(getActivity(), true);
         }
         super.onDestroyView();
     }
@@ -1200,7 +1200,7 @@ public class UserAndWaitListFragment extends BaseDialogFragment
      * Keyboard is hidden only if open, but focus, cursor and hint are reset in every case.
      */
     public final void hideSearchKeyboard() {
-        if (DeviceUtil.isKeyboardOpen(getHostActivity())) {
+        if (DeviceUtil.isKeyboardOpen(getActivity())) {
             DeviceUtil.hideInputKeyboard(attendeeBinding.searchInput);
         }
         attendeeBinding.searchInput

@@ -151,7 +151,7 @@ public class UserListFragment extends BaseDialogFragment implements UserListCall
     public void onStateRefresh(boolean isAttendeeRole) {
         // Callbacks can arrive before the view exists or without a host activity. The role flag is
         // not used.
-        if (binding == null || getHostActivity() == null) {
+        if (binding == null || getActivity() == null) {
             Logger.w(TAG, "view has not init");
             return;
         }
@@ -217,7 +217,7 @@ public class UserListFragment extends BaseDialogFragment implements UserListCall
             return;
         }
         if (moreMenu == null) {
-            moreMenu = new MoreListSelectDialog(getHostActivity());
+            moreMenu = new MoreListSelectDialog(getActivity());
             moreMenu.setTitle(getResources().getString(StringResourceIds.conf_more));
         }
         // moreMenu is shared with onHangupClicked, which installs this fragment as listener, so
@@ -333,7 +333,7 @@ public class UserListFragment extends BaseDialogFragment implements UserListCall
     }
 
     public void refreshViews() {
-        if (binding == null || getHostActivity() == null) {
+        if (binding == null || getActivity() == null) {
             return;
         }
         refreshUserList();
@@ -629,7 +629,7 @@ public class UserListFragment extends BaseDialogFragment implements UserListCall
             return;
         }
         if (moreMenu == null) {
-            moreMenu = new MoreListSelectDialog(getHostActivity());
+            moreMenu = new MoreListSelectDialog(getActivity());
             moreMenu.setTitle(getResources().getString(StringResourceIds.conf_more));
         }
         // Selections then reach onItemSelected, which indexes menuItems.

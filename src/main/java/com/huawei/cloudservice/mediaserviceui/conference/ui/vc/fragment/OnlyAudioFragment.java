@@ -97,9 +97,9 @@ public class OnlyAudioFragment extends BaseAttendeeFragment {
         super.onResume();
         // On the first page the orientation is forced to portrait. onPause releases it back to
         // full sensor.
-        if (a0() != null && SessionManager.getInstance().isOnFirstPage()
-            && a0().getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
-            a0().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        if (getActivity() != null && SessionManager.getInstance().isOnFirstPage()
+            && getActivity().getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
+            getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             isLtr = false;
         }
         if (audioContainer.getVisibility() == View.GONE) {
@@ -119,8 +119,8 @@ public class OnlyAudioFragment extends BaseAttendeeFragment {
     @Override
     public void onPause() {
         super.onPause();
-        if (a0() != null) {
-            a0().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR);
+        if (getActivity() != null) {
+            getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR);
         }
         hideAttendee();
     }

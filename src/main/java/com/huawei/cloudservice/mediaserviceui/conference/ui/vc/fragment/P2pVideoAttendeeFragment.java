@@ -121,8 +121,8 @@ public class P2pVideoAttendeeFragment extends BaseAttendeeFragment implements Ca
     }
 
     public final void updateMajorView(ConfUserInfo majorConfUserInfo) {
-        if (mContext == null) {
-            Logger.e(TAG, "updateMajorView mContext is null");
+        if (context == null) {
+            Logger.e(TAG, "updateMajorView context is null");
             return;
         }
 
@@ -170,8 +170,8 @@ public class P2pVideoAttendeeFragment extends BaseAttendeeFragment implements Ca
     }
 
     public final void updateMinorView(ConfUserInfo minorConfUserInfo) {
-        if (mContext == null) {
-            Logger.e(TAG, "updateMinorView mContext is null");
+        if (context == null) {
+            Logger.e(TAG, "updateMinorView context is null");
             return;
         }
 
@@ -298,8 +298,8 @@ public class P2pVideoAttendeeFragment extends BaseAttendeeFragment implements Ca
     public void initData() { }
 
     public void updateLayoutForOrientation(int orientation) {
-        if (mContext == null) {
-            Logger.e(TAG, "mContext is null");
+        if (context == null) {
+            Logger.e(TAG, "context is null");
             return;
         }
 
@@ -367,13 +367,13 @@ public class P2pVideoAttendeeFragment extends BaseAttendeeFragment implements Ca
      * 计算小窗尺寸及横竖屏下的默认位置
      */
     public final void calculateMinorPositions() {
-        DisplayMetrics displayMetrics = ScreenUtils.getDisplayMetrics2(mContext);
+        DisplayMetrics displayMetrics = ScreenUtils.getDisplayMetrics2(context);
         int width = displayMetrics.widthPixels;
         int height = displayMetrics.heightPixels;
 
         ConferenceVideo attendeeVideo = MediaUiUtil.getConferenceVideo();
         aspectRatio = attendeeVideo.getHeight() * 1.f / attendeeVideo.getWidth();
-        minorViewSize = (int) (mContext.getApplicationContext().getResources().getDimension(DimenRes.conference_dp_96));
+        minorViewSize = (int) (context.getApplicationContext().getResources().getDimension(DimenRes.conference_dp_96));
 
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
             // Landscape defaults are worked out while in portrait by swapping the screen sides.
@@ -403,8 +403,8 @@ public class P2pVideoAttendeeFragment extends BaseAttendeeFragment implements Ca
             return;
         }
 
-        if (mContext == null || pageEntity == null) {
-            Logger.e(TAG, "showAttendeeView mContext is null? %s,confPageEntity:%s", mContext, pageEntity);
+        if (context == null || pageEntity == null) {
+            Logger.e(TAG, "showAttendeeView context is null? %s,confPageEntity:%s", context, pageEntity);
             return;
         }
 
@@ -565,7 +565,7 @@ public class P2pVideoAttendeeFragment extends BaseAttendeeFragment implements Ca
             Logger.i(TAG, "restoreMinorContainerPosition not add");
             return;
         }
-        boolean isPortrait = ScreenUtils.isPortrait(mContext);
+        boolean isPortrait = ScreenUtils.isPortrait(context);
         if (isPortrait) {
             if (portraitX > 0 || portraitY > 0) {
                 setMinorContainerMargins((int) portraitX, (int) portraitY);
@@ -580,7 +580,7 @@ public class P2pVideoAttendeeFragment extends BaseAttendeeFragment implements Ca
     }
 
     public final void snapMinorToEdge(int nowMoveX, int nowMoveY) {
-        DisplayMetrics displayMetrics = ScreenUtils.getDisplayMetrics2(mContext);
+        DisplayMetrics displayMetrics = ScreenUtils.getDisplayMetrics2(context);
         int widthPixels = displayMetrics.widthPixels;
         int heightPixels = displayMetrics.heightPixels;
         boolean isPortrait = ScreenUtils.isPortrait(getContext());
@@ -629,8 +629,8 @@ public class P2pVideoAttendeeFragment extends BaseAttendeeFragment implements Ca
 
     public final void moveMinorToPosition(boolean isPortrait, float nowX, float nowY) {
 
-        DisplayMetrics displayMetrics = ScreenUtils.getDisplayMetrics2(mContext);
-        int statusBarHeight = DeviceUtil.getStatusBarHeight(mContext);
+        DisplayMetrics displayMetrics = ScreenUtils.getDisplayMetrics2(context);
+        int statusBarHeight = DeviceUtil.getStatusBarHeight(context);
         // The status bar height is taken off the height in both orientations, and off the width
         // only in landscape.
         int screenX = isPortrait ? displayMetrics.widthPixels : displayMetrics.widthPixels - statusBarHeight;

@@ -209,16 +209,16 @@ public class ShareScreenFragment extends BaseAttendeeFragment implements Callbac
         // Values other than 0 and 1 leave the margin untouched.
         switch (show) {
             case 0:
-                if (mRlSharingName != null && getHostActivity() != null) {
+                if (mRlSharingName != null && getActivity() != null) {
                     RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) mRlSharingName.getLayoutParams();
-                    params.bottomMargin = getHostActivity().getResources().getDimensionPixelSize(DimenRes.conference_dp_12);
+                    params.bottomMargin = getActivity().getResources().getDimensionPixelSize(DimenRes.conference_dp_12);
                     mRlSharingName.setLayoutParams(params);
                 }
                 break;
             case 1:
-                if (mRlSharingName != null && getHostActivity() != null) {
+                if (mRlSharingName != null && getActivity() != null) {
                     RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) mRlSharingName.getLayoutParams();
-                    params.bottomMargin = getHostActivity().getResources().getDimensionPixelSize(DimenRes.conference_dp_64);
+                    params.bottomMargin = getActivity().getResources().getDimensionPixelSize(DimenRes.conference_dp_64);
                     mRlSharingName.setLayoutParams(params);
                 }
                 break;
@@ -326,7 +326,7 @@ public class ShareScreenFragment extends BaseAttendeeFragment implements Callbac
         // Screenshots are turned off on pause only when the service registry is not initialized.
         // onResume always turns them back on.
         if (!ServiceRegistry.getInstance().isInitialized()) {
-            ConfSharingUtil.setScreenShotEnabled(getHostActivity(), false);
+            ConfSharingUtil.setScreenShotEnabled(getActivity(), false);
         }
     }
 
@@ -337,7 +337,7 @@ public class ShareScreenFragment extends BaseAttendeeFragment implements Callbac
         // This is the same controller UI value that stopAnnotation restores. startAnnotation
         // switches to 8 while drawing.
         ControllerUiSwitcher.getInstance().switchControllerUi(4);
-        ConfSharingUtil.setScreenShotEnabled(getHostActivity(), true);
+        ConfSharingUtil.setScreenShotEnabled(getActivity(), true);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -684,16 +684,16 @@ public class ShareScreenFragment extends BaseAttendeeFragment implements Callbac
     public final void updateSharingNameMargin(boolean isPort) {
         if (isPort) {
             // 根据横竖屏调整共享人名字外边距
-            if (mRlSharingName != null && getHostActivity() != null) {
+            if (mRlSharingName != null && getActivity() != null) {
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) mRlSharingName.getLayoutParams();
-                params.leftMargin = getHostActivity().getResources().getDimensionPixelSize(DimenRes.conference_dp_12);
+                params.leftMargin = getActivity().getResources().getDimensionPixelSize(DimenRes.conference_dp_12);
                 mRlSharingName.setLayoutParams(params);
             }
         } else {
             // 根据横竖屏调整共享人名字外边距
-            if (mRlSharingName != null && getHostActivity() != null) {
+            if (mRlSharingName != null && getActivity() != null) {
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) mRlSharingName.getLayoutParams();
-                params.leftMargin = getHostActivity().getResources().getDimensionPixelSize(DimenRes.conference_dp_40);
+                params.leftMargin = getActivity().getResources().getDimensionPixelSize(DimenRes.conference_dp_40);
                 mRlSharingName.setLayoutParams(params);
             }
         }
@@ -706,15 +706,15 @@ public class ShareScreenFragment extends BaseAttendeeFragment implements Callbac
      */
     public final void updateAnnotationSwitchMargin(boolean isPort) {
         if (isPort) {
-            if (mIbAnnotation != null && getHostActivity() != null) {
+            if (mIbAnnotation != null && getActivity() != null) {
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) mIbAnnotation.getLayoutParams();
-                params.leftMargin = getHostActivity().getResources().getDimensionPixelSize(DimenRes.conference_dp_8);
+                params.leftMargin = getActivity().getResources().getDimensionPixelSize(DimenRes.conference_dp_8);
                 mIbAnnotation.setLayoutParams(params);
             }
         } else {
-            if (mIbAnnotation != null && getHostActivity() != null) {
+            if (mIbAnnotation != null && getActivity() != null) {
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) mIbAnnotation.getLayoutParams();
-                params.leftMargin = getHostActivity().getResources().getDimensionPixelSize(DimenRes.conference_dp_40);
+                params.leftMargin = getActivity().getResources().getDimensionPixelSize(DimenRes.conference_dp_40);
                 mIbAnnotation.setLayoutParams(params);
             }
         }
