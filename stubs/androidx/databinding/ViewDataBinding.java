@@ -63,6 +63,15 @@ public abstract class ViewDataBinding implements Observable {
         mRoot.post(mRebindRunnable);
     }
 
+    /** Releases the binding: a pending rebind is dropped and no property callback is kept. */
+    public void unbind() {
+        synchronized (this) {
+            mPendingRebind = false;
+        }
+        mRoot.removeCallbacks(mRebindRunnable);
+        callbacks.clear();
+    }
+
     protected void setRootTag(View view) {
         view.setTag(this);
     }

@@ -1373,7 +1373,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
     ConfUserInfo selfInfo = conferenceManager.getSelfConfUserInfo();
     controllerUi.setShareStatus(selfInfo != null && selfInfo.getShareState() == 1);
     onConferenceInfoUpdated(conferenceManager.getConferenceInfo());
-    viewPager.j(0, false);
+    viewPager.setCurrentItem(0, false);
     if (!SessionManager.getInstance().isMinimized()) {
       refreshSpeakingView();
     }
@@ -2719,7 +2719,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
       ConferenceDataManager.getInstance().setWatchedUserId(combinedId);
       getAttendeesDelegate().setMajorUser(combinedId);
       if (viewPager != null && getAttendeesDelegate() != null) {
-        viewPager.j(getAttendeesDelegate().getMajorPageIndex(), false);
+        viewPager.setCurrentItem(getAttendeesDelegate().getMajorPageIndex(), false);
       }
     } else {
       ConferenceDataManager.getInstance().setWatchedUserId(null);
@@ -2733,17 +2733,17 @@ public class InMeetingActivity extends InMeetingBaseActivity
    */
   public final void removeShareFragments() {
     FragmentManager fragmentManager = getSupportFragmentManager();
-    FragmentTransaction transaction = fragmentManager.m();
-    List<Fragment> fragments = fragmentManager.t0();
+    FragmentTransaction transaction = fragmentManager.beginTransaction();
+    List<Fragment> fragments = fragmentManager.getFragments();
     if (!CollectionUtil.isEmpty(fragments)) {
       for (Fragment fragment : fragments) {
         if (!(fragment instanceof ShareScreenFragment)
             && !(fragment instanceof SimpleAttendeeFragment)) {
           continue;
         }
-        transaction.r(fragment);
+        transaction.remove(fragment);
       }
-      transaction.l();
+      transaction.commitNowAllowingStateLoss();
     }
   }
 
@@ -3265,7 +3265,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
   }
 
   private void scrollViewPagerToFirst() {
-    viewPager.j(0, true);
+    viewPager.setCurrentItem(0, true);
   }
 
   private void showWaitingRoomTip(int size) {
@@ -3273,7 +3273,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
   }
 
   private void scrollViewPagerToFirstAnimated() {
-    viewPager.j(0, true);
+    viewPager.setCurrentItem(0, true);
   }
 
   public static String getTag() {

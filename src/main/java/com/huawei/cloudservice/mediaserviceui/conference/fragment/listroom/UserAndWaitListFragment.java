@@ -533,8 +533,8 @@ public class UserAndWaitListFragment extends BaseDialogFragment
         }
 
         tabLayout
-                .H(tabLayout
-                        .x(0));
+                .selectTab(tabLayout
+                        .getTabAt(0));
         boolean isAttenRaiseHands = !conferenceDataManager.getRaisedHandsOffline().isEmpty() || !conferenceDataManager.getRaisedHandsOnline().isEmpty();
         boolean isHasOnLiveRaiseHands = isAttenRaiseHands;
         attendeeBinding.tabLayout
@@ -544,8 +544,8 @@ public class UserAndWaitListFragment extends BaseDialogFragment
         if (isWebinarMode()) {
             if (isHasOnLiveRaiseHands) {
                 tabLayout
-                        .H(tabLayout
-                                .x(1));
+                        .selectTab(tabLayout
+                                .getTabAt(1));
             } else {
                 if (guestTabText != null) {
                     guestTabText
@@ -597,11 +597,11 @@ public class UserAndWaitListFragment extends BaseDialogFragment
 
         tabLayout = attendeeBinding.tabLayout;
         tabLayout
-                .e(tabLayout
-                        .A());
+                .addTab(tabLayout
+                        .newTab());
         tabLayout
-                .e(tabLayout
-                        .A());
+                .addTab(tabLayout
+                        .newTab());
 
         Fragment userFragment =
                 new UserListFragment();
@@ -678,12 +678,12 @@ public class UserAndWaitListFragment extends BaseDialogFragment
         // Walks both positions; a missing tab is skipped. A tab without a custom view stops the
         // loop, leaving the later title and icon fields null.
         for (int i = 0; i < 2; i++) {
-            TabLayout.Tab tab = mTabLayout.x(i);
+            TabLayout.Tab tab = mTabLayout.getTabAt(i);
             if (tab == null) {
                 continue;
             }
             tab
-                    .p(LayoutInflater
+                    .setCustomView(LayoutInflater
                             .from(getContext())
                             .inflate(LayoutRes.list_tab, null));
             if (tab.getCustomView() == null) {
@@ -693,7 +693,7 @@ public class UserAndWaitListFragment extends BaseDialogFragment
             if (i == 0) {
                 guestTabText =
                         tab
-                                .e()
+                                .getCustomView()
                                 .findViewById(ViewIds.tv_tab_title);
                 // Starts at zero; refreshCounts writes the real numbers.
                 String showGuest =
@@ -702,12 +702,12 @@ public class UserAndWaitListFragment extends BaseDialogFragment
                         .setText(showGuest);
                 guestTabIcon =
                         tab
-                                .e()
+                                .getCustomView()
                                 .findViewById(ViewIds.iv_tab_icon);
             } else {
                 audienceTabText =
                         tab
-                                .e()
+                                .getCustomView()
                                 .findViewById(ViewIds.tv_tab_title);
                 String showAudience =
                         getString(StringResourceIds.wise_audience_num, 0);
@@ -715,7 +715,7 @@ public class UserAndWaitListFragment extends BaseDialogFragment
                         .setText(showAudience);
                 audienceTabIcon =
                         tab
-                                .e()
+                                .getCustomView()
                                 .findViewById(ViewIds.iv_tab_icon);
             }
         }
@@ -1109,7 +1109,7 @@ public class UserAndWaitListFragment extends BaseDialogFragment
                 .removeCallbacks(speakerRunnable);
         attendeeBinding.secondaryLayout
                 .removeCallbacks(secRunnable);
-        attendeeBinding.V();
+        attendeeBinding.unbind();
         attendeeBinding = null;
         speakerRunnable = null;
         secRunnable = null;
