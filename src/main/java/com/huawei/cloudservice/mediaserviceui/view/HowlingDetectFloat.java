@@ -14,7 +14,7 @@ import com.huawei.cloudservice.mediaserviceui.conference.optioncmd.AttendeeOptio
 
 import unnamed.InMeetingMediator;
 import unnamed.HowlingDetectDialogBinding;
-import unnamed.LayoutBinder;
+import unnamed.DataBindingUtil;
 import unnamed.LayoutRes;
 
 /**
@@ -69,7 +69,7 @@ public class HowlingDetectFloat extends FrameLayout {
      * Inflates with attach set to true, so the dialog layout becomes this frame's child.
      */
     public final void initView(LayoutInflater inflater) {
-        HowlingDetectDialogBinding binding = (HowlingDetectDialogBinding) LayoutBinder.inflate(inflater,
+        HowlingDetectDialogBinding binding = (HowlingDetectDialogBinding) DataBindingUtil.inflate(inflater,
                 LayoutRes.wise_howling_detect_dialog, this, true);
         View clOTips = binding.closeTips;
         View disableHowling = binding.disableHowling;

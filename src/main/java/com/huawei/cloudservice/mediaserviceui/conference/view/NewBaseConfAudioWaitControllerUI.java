@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import com.huawei.cloudservice.mediasdk.common.Logger;
 import com.huawei.cloudservice.mediasdk.conference.bean.ConferenceInfo;
 
-import unnamed.BindingInflater;
+import unnamed.DataBindingUtil;
 import unnamed.ConferenceDataManager;
 import unnamed.ConferenceJoiner;
 import unnamed.SessionManager;
@@ -38,7 +38,7 @@ public class NewBaseConfAudioWaitControllerUI extends BaseControllerUI {
         super(context, attrs, defStyleAttr);
         // Inflated with attachToRoot true, so the layout becomes this view's child.
         binding =
-            BindingInflater.inflate(
+            DataBindingUtil.inflate(
                 LayoutInflater.from(context), LayoutRes.uconf_wait_controller_audio_display_new, this, true);
         binding.setControllerUI(this);
 

@@ -12,7 +12,7 @@ import com.huawei.cloudservice.mediasdk.common.Logger;
 import com.huawei.cloudservice.mediasdk.conference.bean.ConferenceInfo;
 
 import unnamed.BaseVideoWaitingBinding;
-import unnamed.BindingInflater;
+import unnamed.DataBindingUtil;
 import unnamed.ConferenceDataManager;
 import unnamed.ConferenceJoiner;
 import unnamed.SessionManager;
@@ -50,7 +50,7 @@ public class NewBaseConfVideoWaitControllerUI extends BaseVideoControllerUI impl
      */
     public NewBaseConfVideoWaitControllerUI(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        binding = BindingInflater.inflate(LayoutInflater.from(context), LayoutRes.uconf_wait_controller_video_display_new, this, true);
+        binding = DataBindingUtil.inflate(LayoutInflater.from(context), LayoutRes.uconf_wait_controller_video_display_new, this, true);
         binding.setControllerUI(this);
 
         // In a smoothed webinar the live view replaces the conference info

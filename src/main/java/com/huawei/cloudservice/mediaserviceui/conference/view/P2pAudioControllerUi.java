@@ -14,7 +14,7 @@ import com.huawei.cloudservice.mediasdk.common.Logger;
 import com.huawei.cloudservice.mediasdk.conference.bean.ConferenceInfo;
 import com.huawei.cloudservice.mediaserviceui.conference.bean.CalleeInfo;
 
-import unnamed.BindingInflater;
+import unnamed.DataBindingUtil;
 import unnamed.CallManager;
 import unnamed.ConferenceDataManager;
 import unnamed.SessionManager;
@@ -58,7 +58,7 @@ public class P2pAudioControllerUi extends BaseP2pControllerUi {
         super(context, attrs, defStyleAttr);
         // Binding views are copied into the inherited controller fields as well as this class's
         // own fields.
-        binding = BindingInflater.inflate(LayoutInflater.from(context), LayoutRes.p2p_controller_audio_layout,
+        binding = DataBindingUtil.inflate(LayoutInflater.from(context), LayoutRes.p2p_controller_audio_layout,
             this, true);
         binding.setAudioController(this);
         speakerModeIcon = binding.speakerModeIcon;

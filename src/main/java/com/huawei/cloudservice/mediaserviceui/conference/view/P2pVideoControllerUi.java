@@ -16,7 +16,7 @@ import com.huawei.cloudservice.mediasdk.common.util.DeviceUtil;
 import com.huawei.cloudservice.mediasdk.conference.bean.ConferenceInfo;
 import com.huawei.cloudservice.mediaserviceui.conference.bean.CalleeInfo;
 
-import unnamed.BindingInflater;
+import unnamed.DataBindingUtil;
 import unnamed.CallManager;
 import unnamed.ConferenceDataManager;
 import unnamed.SessionManager;
@@ -121,7 +121,7 @@ public class P2pVideoControllerUi extends BaseP2pControllerUi {
      * or toolbar method.
      */
     public final void initViews(LayoutInflater inflater) {
-        binding = (P2pVideoControllerBinding) BindingInflater.inflate(inflater,
+        binding = (P2pVideoControllerBinding) DataBindingUtil.inflate(inflater,
                 LayoutRes.p2p_controller_video_layout, this, true);
         binding.setController(this);
         topBar = binding.contentLayout;
