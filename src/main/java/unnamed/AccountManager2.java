@@ -79,7 +79,7 @@ public class AccountManager2 extends CachedDataSource<LoginInfoModel> implements
     }
 
     @Override
-    public void onLoaded(LoginInfoModel loginInfoModel) {
+    public void onDataChanging(LoginInfoModel loginInfoModel) {
 
     }
 
@@ -141,7 +141,7 @@ public class AccountManager2 extends CachedDataSource<LoginInfoModel> implements
      */
     public void updateUserName(String userName) {
         if (getData() == null) {
-            checkLoadData().subscribe(loginInfo -> loginInfo.setUserName(userName),
+            getObservable().subscribe(loginInfo -> loginInfo.setUserName(userName),
                     error -> HCLog.error(TAG, "checkLoadData exception"));
         } else {
             getData().setUserName(userName);
@@ -272,8 +272,8 @@ public class AccountManager2 extends CachedDataSource<LoginInfoModel> implements
      * failures are only logged.
      */
     public final void initMyInfoCache() {
-        if (MyInfoCache.getInstance(AppContextHolder.getAppContext()).getCachedMyInfo() == null) {
-            MyInfoCache.getInstance(AppContextHolder.getAppContext()).loadMyInfo()
+        if (MyInfoCache.getInstance(AppContextHolder.getAppContext()).getMyInfoCached() == null) {
+            MyInfoCache.getInstance(AppContextHolder.getAppContext()).getObservable()
                     .subscribeOn(ThreadManager.getThreadHandle().getSubThreadSchedule())
                     .subscribe(data -> {
                         HCLog.info(TAG, "initMyInfoCache end");
@@ -380,7 +380,7 @@ public class AccountManager2 extends CachedDataSource<LoginInfoModel> implements
     public final void updateInfoDataSync(LoginData loginData) {
         HCLog.info(TAG, " updateInfoDataSync checkLoadData start");
         CountDownLatch countDownLatch = new CountDownLatch(1);
-        checkLoadData()
+        getObservable()
                 .subscribe(s -> checkLoadDataAndCountDown(loginData, countDownLatch, s), error -> HCLog.error(TAG, error.getMessage()));
         try {
             // The wait is bounded. A timeout is not reported, and execution continues with the
@@ -439,7 +439,7 @@ public class AccountManager2 extends CachedDataSource<LoginInfoModel> implements
                 .flatMap(result -> startSaveLoginRecord(loginData, result))
                 .flatMap(d -> {
                     HCLog.info(TAG, " updateInfoData saveLoginRecord finished");
-                    return HwmConfProvider.getHwmConf().isEnablePush();
+                    return PrivateConfigImpl2.getInstance(application).isEnablePush();
                 })
                 .map(result -> finishUpdateInfo(loginData, result))
                 .subscribe(result -> {
@@ -846,7 +846,7 @@ public class AccountManager2 extends CachedDataSource<LoginInfoModel> implements
     }
 
     private void subscribeServerPort(ObservableEmitter<Integer> emitter) throws Throwable {
-        checkLoadData().subscribe(loginInfo -> emitServerPort(emitter, loginInfo),
+        getObservable().subscribe(loginInfo -> emitServerPort(emitter, loginInfo),
                 error -> HCLog.error(TAG, "getServerPortBlock failed:" + error.toString()));
     }
 
@@ -863,7 +863,7 @@ public class AccountManager2 extends CachedDataSource<LoginInfoModel> implements
     }
 
     private void subscribeLoginToken(ObservableEmitter<String> emitter) throws Throwable {
-        checkLoadData().subscribe(loginInfo -> emitLoginToken(emitter, loginInfo),
+        getObservable().subscribe(loginInfo -> emitLoginToken(emitter, loginInfo),
                 error -> HCLog.error(TAG, "getTokenBlock failed:" + error.toString()));
     }
 
@@ -892,7 +892,7 @@ public class AccountManager2 extends CachedDataSource<LoginInfoModel> implements
     }
 
     private void subscribeUserUuid(ObservableEmitter<String> emitter) throws Throwable {
-        checkLoadData().subscribe(loginInfo -> emitUserUuid(emitter, loginInfo),
+        getObservable().subscribe(loginInfo -> emitUserUuid(emitter, loginInfo),
                 error -> HCLog.error(TAG, "getUserUuidBlock failed:" + error.toString()));
     }
 
@@ -911,7 +911,7 @@ public class AccountManager2 extends CachedDataSource<LoginInfoModel> implements
      * Unlike getUserUuidObservable, this does not wait. It emits "" when no uuid is known yet.
      */
     private void emitUserUuidOrEmpty(ObservableEmitter<String> emitter) throws Throwable {
-        checkLoadData().subscribe(loginInfo -> {
+        getObservable().subscribe(loginInfo -> {
             if (loginInfo != null && !TextUtils.isEmpty(loginInfo.getUuid())) {
                 emitter.onNext(loginInfo.getUuid());
             } else {
@@ -925,7 +925,7 @@ public class AccountManager2 extends CachedDataSource<LoginInfoModel> implements
      * the model.
      */
     private void emitIsUserLogin(ObservableEmitter<Boolean> emitter) throws Throwable {
-        checkLoadData().subscribe(loginInfo -> {
+        getObservable().subscribe(loginInfo -> {
             if (loginInfo == null) {
                 emitter.onNext(false);
             } else {
@@ -938,7 +938,7 @@ public class AccountManager2 extends CachedDataSource<LoginInfoModel> implements
      * Emits 0 when no model was loaded.
      */
     private void emitConfServerType(ObservableEmitter<Integer> emitter) throws Throwable {
-        checkLoadData().subscribe(loginInfo -> {
+        getObservable().subscribe(loginInfo -> {
             if (loginInfo != null) {
                 emitter.onNext(loginInfo.getConfServerType().getValue());
             } else {
@@ -948,7 +948,7 @@ public class AccountManager2 extends CachedDataSource<LoginInfoModel> implements
     }
 
     private void saveLoginInfo2(String uuid, boolean isFreeUser, ObservableEmitter<Boolean> emitter) throws Throwable {
-        checkLoadData().map(loginInfo -> updateLoginCompletedResult(uuid, isFreeUser, loginInfo))
+        getObservable().map(loginInfo -> updateLoginCompletedResult(uuid, isFreeUser, loginInfo))
                 .flatMap(loginData -> saveLoginInfoWithArray(uuid, loginData))
                 .subscribe(value -> {
                     HCLog.info(TAG, "saveLoginInfo success" + String.valueOf(value));

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.huawei.hwmcommonui.ui.view.activity.BaseActivity;
+import com.huawei.hwmcommonui.ui.view.activity.BackClickListener;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
@@ -16,7 +16,7 @@ public class ActivityFinishTask extends AroundClosure{
     @Override
     public Object run(Object[] params) {
         // args[0] must be a BackClickListener and args[1] a JoinPoint; params is ignored.
-        BaseActivity.BackClickListener.invokeTarget((BaseActivity.BackClickListener)this.state[0], (JoinPoint)this.state[1]);
+        BackClickListener.onBackClickImpl((BackClickListener)this.state[0], (JoinPoint)this.state[1]);
         return null;
     }
 }

@@ -3,6 +3,8 @@ package unnamed;
 import com.huawei.hwmcommonui.ui.popup.popupwindows.PopWindowItem;
 import com.huawei.hwmsdk.enums.ConfAllowJoinUserType;
 
+import org.json.JSONObject;
+
 public class AllowJoinTypeListener implements PopItemClickListener {
   public final ConfSettingPresenter presenter;
   public AllowJoinTypeListener(ConfSettingPresenter presenter) {
@@ -10,7 +12,7 @@ public class AllowJoinTypeListener implements PopItemClickListener {
   }
   @Override
   @SingleClick
-  public void onItemClicked(PopWindowItem popWindowItem, int position) {
+  public void onItemClick(PopWindowItem popWindowItem, int position) {
     String action = null;
     ConfAllowJoinUserType allowJoinType = this.presenter.getSelectedAllowJoinUserType(popWindowItem.getId());
     // The type is applied before the report key is chosen.
@@ -24,6 +26,6 @@ public class AllowJoinTypeListener implements PopItemClickListener {
     }
     // For any type outside the three above, action stays null and the event is still reported with
     // that null action.
-    ThreadManager.getInstance().reportEvent("ConfSetting", action, null);
+    ThreadManager.getInstance().reportEvent("ConfSetting", action, (JSONObject) null);
   }
 }

@@ -111,4 +111,33 @@ public class AttendeeNameUtil {
         }
         return pickName(info.getNewChairName(), info.getNewChairAliasCN(), info.getNewChairAliasEN(), null);
     }
+
+    /**
+     * The name whose first letter a participant's default avatar shows.
+     */
+    public static String headerNameForAttendee(AttendeeBaseInfo info) {
+        return getDisplayName(info);
+    }
+
+    /**
+     * The key that picks the colour of a participant's default avatar: the number, else the
+     * account id, else "".
+     */
+    public static String headerIdForAttendee(AttendeeBaseInfo info) {
+        if (info == null) {
+            return "";
+        }
+        if (!TextUtils.isEmpty(info.getNumber())) {
+            return info.getNumber();
+        }
+        return info.getAccountId() == null ? "" : info.getAccountId();
+    }
+
+    public static String headerNameForUser(int userId) {
+        return headerNameForAttendee(NativeSDK.getConfStateApi().getAttendeeByUserId(userId));
+    }
+
+    public static String headerIdForUser(int userId) {
+        return headerIdForAttendee(NativeSDK.getConfStateApi().getAttendeeByUserId(userId));
+    }
 }

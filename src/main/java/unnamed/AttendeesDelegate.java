@@ -466,7 +466,7 @@ public class AttendeesDelegate {
             if (entity != null) {
                 RefreshCallback callback = entity.getAttendeeListView();
                 if (callback instanceof P2pVideoAttendeeFragment) {
-                    ((P2pVideoAttendeeFragment) callback).setMinorViewVisible(isMuted);
+                    ((P2pVideoAttendeeFragment) callback).setMinorEnabled(isMuted);
                 }
             }
         } else if (ConferenceDataManager.getInstance().isSelfAudience()) {
@@ -543,7 +543,7 @@ public class AttendeesDelegate {
             if (entity != null) {
                 RefreshCallback callback = entity.getAttendeeListView();
                 if (callback instanceof P2pVideoAttendeeFragment) {
-                    return ((P2pVideoAttendeeFragment) callback).chooseMajorCombinedId();
+                    return ((P2pVideoAttendeeFragment) callback).getMajorCombinedId();
                 }
             }
         }
@@ -623,7 +623,7 @@ public class AttendeesDelegate {
             } else if (callback instanceof SimpleAudienceFragment) {
                 return ((SimpleAudienceFragment) callback).getDisplayMode();
             } else if (callback instanceof P2pVideoAttendeeFragment) {
-                return ((P2pVideoAttendeeFragment) callback).getMinorState();
+                return ((P2pVideoAttendeeFragment) callback).getMinorViewState();
             }
         }
         // Returns 0 when there is no current page or the fragment type is not recognised.

@@ -107,7 +107,7 @@ public class AutoMutePopupWindow extends BasePopupWindow2 {
     @Override
     public void show() {
         // The event goes out under logTag, so setLogTag must be called before show to change it.
-        ThreadManager.getInstance().reportEvent(this.logTag, "auto_mute_item", null);
+        ThreadManager.getInstance().reportEvent(this.logTag, "auto_mute_item", (JSONObject) null);
         super.show();
     }
 
@@ -217,7 +217,7 @@ public class AutoMutePopupWindow extends BasePopupWindow2 {
      */
     public final void release() {
         NativeSDK.getConfStateApi().removeConfStateNotifyCallback(this.confStateCallback);
-        ThreadManager.getInstance().reportEvent(this.logTag, "auto_mute_menu_dismiss", null);
+        ThreadManager.getInstance().reportEvent(this.logTag, "auto_mute_menu_dismiss", (JSONObject) null);
     }
 
     public void setLogTag(String logTag) {

@@ -194,7 +194,7 @@ public class BaseDialog extends SafeDialog{
         return button;
     }
 
-    public void setCloseButton(int resId, ViewCallback viewCallback) {
+    public void setCloseButton(int resId, DialogButtonConfig.ViewCallback viewCallback) {
         if (closeView == null) {
             return;
         }

@@ -181,7 +181,7 @@ public class BasePopupWindow extends PopupWindow {
     }
 
     public final void updateOnOrientation(Activity activity, View anchor, int xOff, int yOff) {
-        int currentOritation = LayoutUtil.getActivityRotation(activity);
+        int currentOritation = LayoutUtil.getActivityCurrentRotation(activity);
         // The new rotation is recorded before the finishing check, so a rotation is handled once
         // even if the update is skipped.
         if (lastOrientation == currentOritation) {

@@ -156,7 +156,7 @@ public final class BitmapUtil {
      */
     public static Bitmap decodeFile(String filePath, BitmapFactory.Options options) {
         Bitmap bitmap = null;
-        try (FileInputStream fis = FileUtil.newFileInputStream(filePath); BufferedInputStream bufferedInputStream = new BufferedInputStream(fis)) {
+        try (FileInputStream fis = new FileInputStream(filePath); BufferedInputStream bufferedInputStream = new BufferedInputStream(fis)) {
             bitmap = BitmapFactory.decodeStream(bufferedInputStream, null, options);
         } catch (FileNotFoundException e1) {
             HCLog.error(TAG, "new file failed");
@@ -236,7 +236,7 @@ public final class BitmapUtil {
     }
 
     public static void saveBitmapToFile(byte[] bytes, String picPath) {
-        File picFile = FileUtil.newFile(picPath);
+        File picFile = new File(picPath);
         try (FileOutputStream fos = new FileOutputStream(picFile)) {
             fos.write(bytes);
             fos.flush();

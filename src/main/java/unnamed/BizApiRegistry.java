@@ -88,7 +88,7 @@ public class BizApiRegistry {
 
     public static synchronized PrivateConfigApi getPrivateConfigApi() {
         return ServiceLocator2
-                .getInstance().getApiDirectly(PrivateConfigImpl2.class, application, false);
+                .getInstance().getApi(PrivateConfigImpl2.class, application, false);
     }
 
     public static synchronized PublicConfigImpl getSdkHandle() {
@@ -122,7 +122,7 @@ public class BizApiRegistry {
         CertConfig.setPushApi(hostConfig.getPushApi());
         LogInitializer.init(PrivateConfigImpl.getInstance(application));
         // 语言切换广播
-        LocaleChangeReceiver.registerReceiver(BizApiRegistry.application);
+        LocaleChangeReceiver.registerLocaleReceiver(BizApiRegistry.application);
     }
 
     /**

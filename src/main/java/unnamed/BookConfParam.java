@@ -73,7 +73,7 @@ public class BookConfParam {
                 ", startTime='" + startTime + '\'' +
                 ", duration=" + duration +
                 ", confSubject='" + RouterUtil.toLogString(subject) + '\'' +
-                ", confType=" + confType.getDescription() +
+                ", confType=" + confType +
                 ", isNeedConfPwd=" + needConfPwd +
                 ", allowGuestStartConf =" + allowGuestStart +
                 ", allowGuestStartConfTime =" + guestStartTime +

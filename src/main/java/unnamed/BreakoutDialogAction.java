@@ -24,7 +24,7 @@ public class BreakoutDialogAction extends AroundClosure {
         Button button = (Button)args[2];
         int which = Conversions.intValue(args[3]);
 
-        KeepOnClickListener.handleClick(listener, dialog, button, which, (JoinPoint)args[4]);
+        listener.onClick(dialog, button, which);
         return null;
     }
 }

@@ -3,6 +3,7 @@ package unnamed;
 import org.aspectj.lang.JoinPoint;
 import android.view.View;
 import org.aspectj.runtime.reflect.Factory;
+import unnamed.DialogButtonConfig.ViewCallback;
 
 public class CloseClickListener implements View.OnClickListener {
     public static JoinPoint.StaticPart onClickPointcut;
