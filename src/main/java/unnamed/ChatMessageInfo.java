@@ -3,6 +3,7 @@ package unnamed;
 import com.huawei.hwmconf.sdk.model.im.model.ChatChannelType;
 import com.huawei.hwmsdk.enums.ClientDeviceType;
 import com.huawei.hwmsdk.model.result.ConfMessageInfo;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ChatMessageInfo extends ConfMessageInfo {
     public final ChatChannelType chatChannelType;
@@ -39,8 +40,8 @@ public final class ChatMessageInfo extends ConfMessageInfo {
     }
 
     public ChatMessageInfo(ChatChannelType chatChannelType) {
-        pp3.f(chatChannelType, "chatChannelType");
         super();
+        Intrinsics.checkNotNullParameter(chatChannelType, "chatChannelType");
         this.chatChannelType = chatChannelType;
         // Both device types start as CLIENT_DEVICE_UNKNOWN until a setter replaces them.
         this.clientType = ClientDeviceType.CLIENT_DEVICE_UNKNOWN;
@@ -52,7 +53,7 @@ public final class ChatMessageInfo extends ConfMessageInfo {
 	}
 
 	public final void setClientType(ClientDeviceType clientDeviceType) {
-		pp3.f(clientDeviceType, "<set-?>");
+		Intrinsics.checkNotNullParameter(clientDeviceType, "<set-?>");
 		clientType = clientDeviceType;
 	}
 
@@ -61,7 +62,7 @@ public final class ChatMessageInfo extends ConfMessageInfo {
     }
 
     public final void setDeviceType(ClientDeviceType deviceType) {
-        pp3.f(deviceType, "<set-?>");
+        Intrinsics.checkNotNullParameter(deviceType, "<set-?>");
         this.deviceType = deviceType;
     }
 }

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.graphics.Color;
 import android.util.TypedValue;
 import android.view.View;
+import androidx.core.graphics.ColorUtils;
+import com.google.android.material.resources.MaterialAttributes;
 
 public class ColorHelper {
 
@@ -21,7 +23,7 @@ public class ColorHelper {
     public static int multiplyAlpha(int color, int alpha) {
         // Scales the colour's own alpha by alpha/255 using integer division. For example, alpha
         // 128 on a colour with alpha 200 gives 128*200/255 = 100.
-        return eg0.j(color, alpha * Color.alpha(color) / 255);
+        return ColorUtils.setAlphaComponent(color, alpha * Color.alpha(color) / 255);
     }
 
     /**
@@ -35,7 +37,7 @@ public class ColorHelper {
     public static int getThemeColor(Context context, int attr, int defaultValue) {
         // defaultValue is used only when no TypedValue is returned. If one is returned, its data
         // is used as-is, whatever its type.
-        TypedValue typedValue = v64.a(context, attr);
+        TypedValue typedValue = MaterialAttributes.resolve(context, attr);
         if (typedValue != null) {
             return typedValue.data;
         }
@@ -65,7 +67,7 @@ public class ColorHelper {
      */
     public static int resolveColor(Context context, int attr,
                                    String errMsg) {
-        return v64.d(context, attr, errMsg);
+        return MaterialAttributes.resolveOrThrow(context, attr, errMsg);
     }
 
     /**
@@ -76,7 +78,7 @@ public class ColorHelper {
      * @return view的颜色值
      */
     public static int resolveViewColor(View view, int attr) {
-        return v64.e(view, attr);
+        return MaterialAttributes.resolveOrThrow(view, attr);
     }
 
     /**
@@ -89,7 +91,7 @@ public class ColorHelper {
     public static int overlayColor(
             int backgroundColor,
             int argbColor) {
-        return eg0.f(argbColor, backgroundColor);
+        return ColorUtils.compositeColors(argbColor, backgroundColor);
     }
 
     /**
@@ -106,7 +108,7 @@ public class ColorHelper {
             float alphaFactor) {
         // The overlay's alpha is scaled and rounded before blending. For example, alpha 255 with
         // factor 0.4 gives 102.
-        int multipliedOverlay = eg0.j(overlayColor,
+        int multipliedOverlay = ColorUtils.setAlphaComponent(overlayColor,
                 Math.round(Color.alpha(overlayColor) * alphaFactor));
         return overlayColor(backgroundColor, multipliedOverlay);
     }
@@ -140,6 +142,6 @@ public class ColorHelper {
     public static boolean isLight(int color) {
         // Only the exact value Color.TRANSPARENT is excluded. Other colours with zero alpha still
         // go through the brightness check.
-        return color != Color.TRANSPARENT && eg0.c(color) > 0.5d;
+        return color != Color.TRANSPARENT && ColorUtils.calculateLuminance(color) > 0.5d;
     }
 }

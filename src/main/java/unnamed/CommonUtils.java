@@ -40,7 +40,7 @@ public class CommonUtils {
      */
     public static void copyAssetsCertFile(Context context, String targetPath) {
         if (context == null) {
-            Logger.d("CommonUtils", " copyAssetsCertFile context is null ");
+            Logger.debugWithTag("CommonUtils", " copyAssetsCertFile context is null ");
             return;
         }
         InputStream certIs = null;
@@ -63,7 +63,7 @@ public class CommonUtils {
         for (String certFileName : cerFileNames) {
             // Only asset names ending in ".0" are copied. Every other file under cert is ignored.
             if (certFileName.endsWith(".0")) {
-                Logger.e("CommonUtils", "certFileName==== " + certFileName);
+                Logger.infoWithTag("CommonUtils", "certFileName==== " + certFileName);
                 File destFile = new File(targetPath + "/" + certFileName);
                 // An existing destination file is never overwritten, so a changed asset is not
                 // copied again.
@@ -146,7 +146,7 @@ public class CommonUtils {
                 // kept.
                 random = SecureRandom.getInstanceStrong();
             } catch (NoSuchAlgorithmException e) {
-                Logger.c(" NoSuchAlgorithmException use default");
+                Logger.error(" NoSuchAlgorithmException use default");
             }
         }
         // nextInt(999999) gives 0 to 999998, zero-padded to six digits. For example, 42 with
@@ -236,7 +236,7 @@ public class CommonUtils {
             // default.
             netWorkState = 2;
         }
-        Logger.e("CommonUtils", "getNetWorkState#" + netWorkState);
+        Logger.infoWithTag("CommonUtils", "getNetWorkState#" + netWorkState);
         return netWorkState;
     }
 
@@ -288,10 +288,10 @@ public class CommonUtils {
         try {
             addresses = InetAddress.getAllByName(domain);
         } catch (Exception exp) {
-            Logger.d("CommonUtils", exp);
+            Logger.debugWithTag("CommonUtils", exp);
         }
         if (addresses == null) {
-            Logger.d("CommonUtils", "--parserIPAddress failure");
+            Logger.debugWithTag("CommonUtils", "--parserIPAddress failure");
             // On lookup failure the input itself is returned as the only element, so the caller
             // gets the domain back instead of an IP.
             return new String[]{domain};

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Handler of the conference menus an integrator gives ConfUI.
+ */
+public interface ConfMenuHandler {
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * The conference UI's static registry of hooks and helpers, under the name its callers use.
+ * AvatarLoader holds it (its log tag is "ConfUI"); its static members are reached through this
+ * name as well.
+ */
+public class ConfUI extends AvatarLoader {
+}
