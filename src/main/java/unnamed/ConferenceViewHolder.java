@@ -19,4 +19,10 @@ public class ConferenceViewHolder extends PromptDateViewHolder {
     public View divider;
     public TextView statusText;
     public ProgressBar progressBar;
+    public View messageBody;
+    public TextView nameText;
+    public TextView roleView;
+    public TextView externalView;
+    public View privateLayout;
+    public TextView privateText;
 }
