@@ -55,7 +55,7 @@ public class CancelClickListener implements View.OnClickListener {
     public static void initJoinPoints() {
         Factory factory;
         clickStaticPart = (factory = new Factory("DynamicModelHelper.java", CancelClickListener.class))
-                .makeStaticPart("method-execution",
+                .makeSJP("method-execution",
                         factory.makeMethodSig("1", "onClick", "com.huawei.hwmconf.presentation.interactor.DynamicModelHelper$1",
                                 "android.view.View", "v", "", "void"), 36);
     }

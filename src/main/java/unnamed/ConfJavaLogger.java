@@ -11,7 +11,7 @@ public class ConfJavaLogger {
      */
     public static ConfJavaLogger instance = null;
 
-    public LogWriter logger = null;
+    public DataConfLogCallback logger = null;
 
     /**
      * Description: 单例获取
@@ -28,7 +28,7 @@ public class ConfJavaLogger {
     /**
      * Description: 注册logger
      */
-    public void setLogger(LogWriter logger) {
+    public void setLogger(DataConfLogCallback logger) {
         // Passing null routes error and info back to android.util.Log and silences debug.
         this.logger = logger;
     }
@@ -43,7 +43,7 @@ public class ConfJavaLogger {
         // Every tag gets the same prefix, e.g. "Audio" becomes "TUP_CONF_JAVA_Audio".
         tag = "TUP_CONF_JAVA_" + tag;
         if (logger != null) {
-            logger.error(tag, msg);
+            logger.e(tag, msg);
         } else {
             Log.e(tag, msg);
         }
@@ -58,7 +58,7 @@ public class ConfJavaLogger {
     public void info(String tag, String msg) {
         tag = "TUP_CONF_JAVA_" + tag;
         if (logger != null) {
-            logger.info(tag, msg);
+            logger.i(tag, msg);
         } else {
             Log.i(tag, msg);
         }
@@ -73,7 +73,7 @@ public class ConfJavaLogger {
     public void debug(String tag, String msg) {
         tag = "TUP_CONF_JAVA_" + tag;
         if (logger != null) {
-            logger.debug(tag, msg);
+            logger.d(tag, msg);
         }
     }
 }

@@ -50,7 +50,7 @@ public class ConfMessageDispatcher {
                 continue;
             }
 
-            ConfMessage2 cMsg = new ConfMessage2(listener, event.intValue(), obj);
+            PendingEvent cMsg = new PendingEvent(listener, event.intValue(), obj);
             Message message = Message.obtain();
             message.obj = cMsg;
 

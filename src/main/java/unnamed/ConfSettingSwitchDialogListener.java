@@ -63,7 +63,7 @@ public class ConfSettingSwitchDialogListener implements DialogButtonConfig.ViewC
         // The signature strings describe the presenter's onClick(View, Dialog), not this class, so
         // aspect output names that method.
         joinPointStaticPart = (factory = new Factory("ConfSettingPresenter.java", ConfSettingSwitchDialogListener.class))
-                .makeStaticPart("method-execution",
+                .makeSJP("method-execution",
                 factory.makeMethodSig("1", "onClick", "com.huawei.hwmconf.presentation.presenter.ConfSettingPresenter$31",
                 "android.view.View:android.app.Dialog", "v:dialog", "", "void"), 1711);
     }

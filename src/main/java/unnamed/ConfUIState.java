@@ -295,7 +295,7 @@ public class ConfUIState {
     }
 
     public final boolean isInUsgDefaultList() {
-        String mi8ModelName = DeviceUtil2.getDeviceModel();
+        String mi8ModelName = DeviceUtils.getDeviceModel();
         // Without this, an empty model would be contained in every entry and always match.
         if (TextUtils.isEmpty(mi8ModelName)) {
             return false;

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.google.gson.JsonSerializer;
+import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import android.app.Dialog;
@@ -575,7 +575,7 @@ public class ConfUiConfig {
             accountID = "anonymous_account_id";
         }
 
-        JsonSerializer jsonSerializer = new JsonSerializer();
+        Gson jsonSerializer = new Gson();
         String valueStr = jsonSerializer.toJson(item);
         PreferenceUtil.putString("mjet_preferences", accountID +
                 "virtual_background_status", valueStr, AppContextHolder.getAppContext());
