@@ -1,20 +1,17 @@
 package unnamed;
 
 /**
- * A setting row that shows a choice: its text and, on the right, the string of the current value.
+ * A settings row that shows its title and the current choice as text; tapping it lets the user
+ * pick another value.
  */
 public class ChoiceMenuItem implements MenuItem2 {
     public int itemId;
 
     public int textResId;
 
+    /** The string resource of the choice shown until the row is updated. */
     public int valueResId;
 
-    /**
-     * @param id         res id
-     * @param textResId  text res id
-     * @param valueResId string res id of the value shown as the current choice
-     */
     public ChoiceMenuItem(int id, int textResId, int valueResId) {
         itemId = id;
         this.textResId = textResId;
@@ -35,9 +32,6 @@ public class ChoiceMenuItem implements MenuItem2 {
         return valueResId;
     }
 
-    /**
-     * The checked and unchecked text and the image are always 0: the row shows its text and value.
-     */
     @Override
     public int getCheckedText() {
         return 0;
