@@ -64,8 +64,7 @@ public class DialogBuilder3 {
     }
 
     public DialogBuilder3 setParams(DialogParams params) {
-        dialog.addButtonConfig(params);
-        return this;
+        return setButton(params.text, params.textColor, params.backgroundColor, params.listener);
     }
 
     /**
@@ -73,7 +72,7 @@ public class DialogBuilder3 {
      */
     public DialogBuilder3 setButton(String buttonName, int textColor,int backgroundResId,
                                     DialogButtonConfig.ButtonClickListener buttonClickListener){
-        dialog.addButton(buttonName, textColor,backgroundResId, buttonClickListener);
+        dialog.addButton(buttonName, textColor,backgroundResId, buttonClickListener == null ? null : buttonClickListener::onClick);
         return this;
     }
 

@@ -16,7 +16,7 @@ public class DialogInvoker extends AroundClosure {
         // Reads the stored arguments, not the invoke parameter; slots 0, 1 and 2 must match the
         // casts.
         Object[] data = this.state;
-        BaseDialog.CloseClickListener.dispatchClick((BaseDialog.CloseClickListener)
+        CloseClickListener.onClick_aroundBody0((CloseClickListener)
                 data[0], (View) data[1], (JoinPoint) data[2]);
         return null;
     }

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.huawei.hwmlogger.HCLog;
 
 /**
- * Shows a loading dialog through GlobalLoadingManager so that only one is visible at a time.
+ * Shows a loading dialog through DialogQueue so that only one is visible at a time.
  */
 public class GlobalLoadingBuilder {
     public static final String TAG = "GlobalLoadingBuilder";
@@ -38,8 +38,8 @@ public class GlobalLoadingBuilder {
 
                 // When another loading dialog is already pending, this one is neither queued nor
                 // shown, but it is still returned.
-                if (GlobalLoadingManager.pendingCount() == 0) {
-                    GlobalLoadingManager.enqueue(dialog);
+                if (DialogQueue.pendingCount() == 0) {
+                    DialogQueue.enqueue(dialog);
                     dialog.show();
                 }
             }
@@ -53,7 +53,7 @@ public class GlobalLoadingBuilder {
 
     public void dismiss() {
         // Dismisses the first queued dialog, which may belong to another builder.
-        GlobalLoadingManager.dismissFirst();
+        DialogQueue.dismissFirst();
     }
 
     public GlobalLoadingBuilder setCancelOnTouchOutside(boolean isCancelable) {

@@ -1,6 +1,6 @@
 package unnamed;
 
-import androidx.databinding.DataBindingComponent;
+import unnamed.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;

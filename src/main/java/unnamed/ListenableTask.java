@@ -8,7 +8,7 @@ public interface ListenableTask extends JoinPoint
 {
     Object execute() throws Throwable;
 
-    void addListener(final BaseTask listener);
+    void addListener(final ArgsFunction listener);
 
-    void removeListener(final BaseTask listener);
+    void removeListener(final ArgsFunction listener);
 }

@@ -17,7 +17,7 @@ public class LoadingDialog extends Dialog {
         // The layout needs a view with id LinearLayout. Its background is then set to alpha 210
         // out of 255.
         setContentView(R.layout.load);
-        LogFileManager.log("LHD", "LoadingDialog onCreate");
+        LogFileManager.logInfo("LHD", "LoadingDialog onCreate");
         ((LinearLayout) findViewById(R.id.LinearLayout)).getBackground().setAlpha(210);
     }
 

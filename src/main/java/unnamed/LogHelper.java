@@ -16,7 +16,7 @@ public final class LogHelper
     {
         if (null != logger)
         {
-            logger.e(tag, content);
+            logger.logError(tag, content);
         }
     }
 
@@ -29,7 +29,7 @@ public final class LogHelper
     {
         if (null != logger)
         {
-            logger.i(tag, content);
+            logger.logInfo(tag, content);
         }
     }
 

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * 注销
  */
-public class LogoutAction implements BroadcastActionProvider {
+public class LogoutAction implements LogoutHandler {
     @Override
     public String getAction() {
         // Fixed broadcast action string this provider supplies for logout.

@@ -1,6 +1,6 @@
 package com.huawei.aarlib;
 
-import androidx.databinding.DataBindingComponent;
+import unnamed.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 

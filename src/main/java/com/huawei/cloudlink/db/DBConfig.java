@@ -95,6 +95,18 @@ public class DBConfig {
             return get("server_port");
         }
 
+        public String getCloudecServerAddress() {
+            return get("cloudec_server_address");
+        }
+
+        public String getChineseServerAddress() {
+            return get("chinese_server_address");
+        }
+
+        public String getInternationalServerAddress() {
+            return get("international_server_address");
+        }
+
         public String getExtraInfo() {
             return get("extra_info");
         }

@@ -21,7 +21,7 @@ import unnamed.HowlingDetectDialogBinding;
 import unnamed.DataBinderMapper;
 import unnamed.P2pControllerVideoLayoutBinding;
 import unnamed.SetHostLayoutBinding;
-import androidx.databinding.DataBindingComponent;
+import unnamed.DataBindingComponent;
 import unnamed.WiseItemHoldListBinding;
 import unnamed.ConfWaitingRoomBinding;
 import unnamed.WiseItemListAudienceBinding;

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Gives the broadcast action that announces a logout.
+ */
+public interface LogoutHandler {
+    String getAction();
+}
