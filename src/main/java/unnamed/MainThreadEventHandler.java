@@ -14,10 +14,10 @@ public class MainThreadEventHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        // Messages with what == 2 are ignored. Every other message must carry a PendingEvent in
+        // Messages with what == 2 are ignored. Every other message must carry a ConfMessage2 in
         // obj.
         if (msg.what != 2) {
-            PendingEvent eventMore = (PendingEvent) msg.obj;
+            ConfMessage2 eventMore = (ConfMessage2) msg.obj;
             try {
                 eventMore.subscriber.onEvent(eventMore.event, eventMore.args);
             } catch (RuntimeException e) {

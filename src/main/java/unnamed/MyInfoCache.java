@@ -33,7 +33,7 @@ public class MyInfoCache extends CachedDataSource<MyInfoModel> {
     }
 
     public static synchronized MyInfoCache getInstance(Application application) {
-        return ServiceLocator.getRegistry().createService(MyInfoCache.class, application);
+        return ServiceLocator2.getInstance().getService(MyInfoCache.class, application);
     }
 
     public MyInfoModel getMyInfo() {
@@ -42,6 +42,14 @@ public class MyInfoCache extends CachedDataSource<MyInfoModel> {
 
     public MyInfoModel getMyInfoCached() {
         return getData();
+    }
+
+    public MyInfoModel getCachedMyInfo() {
+        return getData();
+    }
+
+    public Observable<MyInfoModel> loadMyInfo() {
+        return getObservable();
     }
 
     @Override
@@ -104,7 +112,7 @@ public class MyInfoCache extends CachedDataSource<MyInfoModel> {
         // Carries the SIP number from the flatMap to the map step; get(0) reads the first number
         // added.
         List<String> bindNumber = new ArrayList();
-        return AccountManager2.getInstance(this.application).getLoginInfoObservable().flatMap((data) -> this.requestMyInfoFromServer(bindNumber, data)).map((data) -> this.saveAndBuildInfo(bindNumber, data));
+        return AccountManager2.getInstance(this.application).getObservable().flatMap((data) -> this.requestMyInfoFromServer(bindNumber, data)).map((data) -> this.saveAndBuildInfo(bindNumber, data));
     }
 
     private ObservableSource<CorporateContactInfoModel> requestMyInfoFromServer(List<String> bindNumber, LoginInfoModel loginInfo) throws Throwable {
@@ -144,7 +152,7 @@ public class MyInfoCache extends CachedDataSource<MyInfoModel> {
     }
 
     @Override
-    public void onUpdated(MyInfoModel data) {
+    public void onDataChanging(MyInfoModel data) {
         HCLog.i(myInfoCacheTag, "EventBus post update MyInfoCache.");
         EventBus.getDefault().postSticky(new BooleanState(true));
         EventBus.getDefault().postSticky(new FlagHolder5(true));

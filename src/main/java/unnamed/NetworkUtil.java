@@ -37,7 +37,7 @@ public class NetworkUtil {
      * the same for both.
      */
     public static String getH5Url() {
-        String bean = SiteConfigManager.getInstance().getSiteConfig().isChinaSite() ?
+        String bean = BizApiRegistry.getSdkHandle().isChinaSite() ?
                 "171535027332226" : "441535083207548";
         return "h5://" + bean + "/html/index.html?" + "sourceURL=h5://uniknow888810471/html/index.html";
     }
@@ -56,7 +56,7 @@ public class NetworkUtil {
             }
             return meteredHint ? 2 : 1;
         } catch (Exception ex) {
-            LogUI.e("NetworkUtil", "isMeteredWifi ex: " + ex.toString());
+            LogUI.logError("NetworkUtil", "isMeteredWifi ex: " + ex.toString());
         }
         return 0;
     }

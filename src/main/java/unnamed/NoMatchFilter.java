@@ -4,7 +4,7 @@ package unnamed;
  * 始终返回不匹配
  *
  */
-public class NoMatchFilter implements StringMatcher {
+public class NoMatchFilter implements MatchFilter {
     /**
      * Rejects every value, including null, without inspecting it.
      */

@@ -45,7 +45,7 @@ public class ObjClickListener implements View.OnClickListener {
                     .invokeWithLog(new ObjClickAdvice(new Object[] {
                             this,
                             v,
-                            joinPoint }).linkJoinPoint(69648));
+                            joinPoint }).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // sneakyThrow never returns. This throw only satisfies flow rules, and the original
             // throwable reaches the caller unwrapped.

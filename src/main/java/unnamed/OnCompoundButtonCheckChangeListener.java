@@ -3,13 +3,14 @@ package unnamed;
 import org.aspectj.runtime.internal.Conversions;
 import android.widget.CompoundButton;
 import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Subclasses put their logic in onButtonChecked, not onCheckedChanged, so every check change
  * passes through the trace aspect first.
  */
 public abstract class OnCompoundButtonCheckChangeListener implements CompoundButton.OnCheckedChangeListener {
-    public static TraceJoinPoint.StaticPart joinPoint;
+    public static JoinPoint.StaticPart joinPoint;
 
     static {
         // The join point must exist before any instance handles a check change.
@@ -20,10 +21,10 @@ public abstract class OnCompoundButtonCheckChangeListener implements CompoundBut
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         try {
-            TraceJoinPoint jp = Factory.makeJP(joinPoint, this, this, buttonView, Conversions.booleanObject(isChecked));
-            MethodTraceAspect aspect = MethodTraceAspect.getInstance();
+            JoinPoint jp = Factory.makeJP(joinPoint, this, this, buttonView, Conversions.booleanObject(isChecked));
+            UiHook aspect = UiHook.getInstance();
             Object[] args = {this, buttonView, Conversions.booleanObject(isChecked), jp};
-            aspect.aroundExecution(new OnCheckedChangedClosure(args).linkJoinPoint(69648));
+            aspect.invokeWithLog(new OnCheckedChangedClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
@@ -32,8 +33,8 @@ public abstract class OnCompoundButtonCheckChangeListener implements CompoundBut
     public static void initJoinPoint() {
         Factory factory;
         joinPoint = (factory = new Factory("OnCompoundButtonCheckChangeListener.java", OnCompoundButtonCheckChangeListener.class))
-                .makeStaticPart("method-execution",
-                factory.makeMethodSignature("1", "onCheckedChanged", "com.huawei.hwmcommonui.utils.OnCompoundButtonCheckChangeListener",
+                .makeSJP("method-execution",
+                factory.makeMethodSig("1", "onCheckedChanged", "com.huawei.hwmcommonui.utils.OnCompoundButtonCheckChangeListener",
                 "android.widget.CompoundButton:boolean", "buttonView:isChecked", "", "void"), 13);
     }
 
@@ -41,7 +42,7 @@ public abstract class OnCompoundButtonCheckChangeListener implements CompoundBut
      * Last step of the woven call; it hands the event to the subclass.
      */
     public static final void dispatchCheckedChanged(OnCompoundButtonCheckChangeListener listener, CompoundButton buttonView,
-            boolean isChecked, TraceJoinPoint jp) {
+            boolean isChecked, JoinPoint jp) {
         listener.onButtonChecked(buttonView, isChecked);
     }
 

@@ -45,7 +45,7 @@ public abstract class OnSingleClickListener implements View.OnClickListener {
             Object[] hookArgs = {this, view, joinPoint};
             // The click is not handled here; it is handed to UiHook with this listener, the view
             // and the join point.
-            uiHook.invokeWithLog(new HookEvent(hookArgs).withFlags(69648));
+            uiHook.invokeWithLog(new HookEvent(hookArgs).linkClosureAndJoinPoint(69648));
         } catch (Throwable th) {
             throw sneakyThrow(th);
         }

@@ -17,7 +17,7 @@ public class PermissionHelper2 implements PermissionRequester {
         if (target instanceof Fragment) {
             ((Fragment) target).requestPermissions(permissions, requestCode);
         } else if (target instanceof Activity) {
-            PermissionRequests.requestPermissions(((Activity) target), permissions, requestCode);
+            androidx.core.app.ActivityCompat.requestPermissions(((Activity) target), permissions, requestCode);
         } else if (target instanceof android.app.Fragment) {
             ((android.app.Fragment) target).requestPermissions(permissions, requestCode);
         }
@@ -57,7 +57,7 @@ public class PermissionHelper2 implements PermissionRequester {
         for (String perm : permissions) {
             // Only PERMISSION_DENIED fails the check, and any other result counts as granted. An
             // empty permissions array gives true.
-            if (ColorHelper.checkPermission(context, perm) == PackageManager.PERMISSION_DENIED) {
+            if (androidx.core.content.ContextCompat.checkSelfPermission(context, perm) == PackageManager.PERMISSION_DENIED) {
                 return false;
             }
         }

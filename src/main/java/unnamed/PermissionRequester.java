@@ -18,7 +18,7 @@ public interface PermissionRequester {
      * @param code    code
      * @param permissions permissions
      */
-    void requestPermissions3(Object obj, int code, String... permissions);
+    void requestPermissions(Object obj, int code, String... permissions);
 
     /**
      * handler request permission callback

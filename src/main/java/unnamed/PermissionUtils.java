@@ -58,7 +58,7 @@ public final class PermissionUtils {
             // One callback per fragment: a new request replaces it, so only the latest caller
             // receives results.
             this.callback = callback;
-            ServiceRegistry.getInstance().getPermissionHelper().requestPermissions(this, requestCode, permissions);
+            ServiceRegistry.getInstance().getPermissionRequester().requestPermissions(this, requestCode, permissions);
         }
 
         public static PermissionFragment obtainFragment(Activity activity) {
@@ -73,7 +73,7 @@ public final class PermissionUtils {
         @Override
         public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
             // Results for every request code go to the stored callback.
-            ServiceRegistry.getInstance().getPermissionHelper().handleResult(requestCode, permissions, grantResults, callback);
+            ServiceRegistry.getInstance().getPermissionRequester().onRequestPermissionsResult(requestCode, permissions, grantResults, callback);
         }
     }
 
@@ -196,7 +196,7 @@ public final class PermissionUtils {
      * @return 是否有权限
      */
     public static boolean hasPermissions(Context context, String... permissions) {
-        return ServiceRegistry.getInstance().getPermissionHelper().checkPermissions(context, permissions);
+        return ServiceRegistry.getInstance().getPermissionRequester().hasPermissions(context, permissions);
     }
 
     /**

@@ -42,6 +42,14 @@ public final class PrimitiveValue extends JsonElement {
         value = Objects.requireNonNull(c).toString();
     }
 
+    /**
+     * Primitives are immutable, so the copy is this value itself.
+     */
+    @Override
+    public PrimitiveValue deepCopy() {
+        return this;
+    }
+
     @Override
     public boolean getAsBoolean() {
         if (isBoolean()) {

@@ -41,7 +41,7 @@ public class PrivateConfigCache extends CachedDataSource<PrivateConfigModel> {
     @Override
     public Observable<PrivateConfigModel> createSource() {
         // Every load queries the private config from the API.
-        return LogInitializer.getApi().queryPrivateConfig();
+        return PrivateConfigImpl.getInstance(BizApiRegistry.getApplication()).queryPrivateConfig();
     }
 
     /**
@@ -50,7 +50,7 @@ public class PrivateConfigCache extends CachedDataSource<PrivateConfigModel> {
      * is_receive_mobile_message changes value.
      */
     @Override
-    public void onDataChanged(PrivateConfigModel newData) {
+    public void onDataChanging(PrivateConfigModel newData) {
         if (getData() == null) {
             HCLog.error(TAG, "IsReceiveMobileMessage: "
                     + newData.getBoolean("is_receive_mobile_message"));
@@ -199,7 +199,7 @@ public class PrivateConfigCache extends CachedDataSource<PrivateConfigModel> {
             public ObservableSource<? extends Boolean> apply(PrivateConfigModel model) throws Throwable {
                 if (model != null) {
                     model.setBoolean(key, value);
-                    return LogInitializer.getApi().savePrivateConfig(model);
+                    return PrivateConfigImpl.getInstance(BizApiRegistry.getApplication()).savePrivateConfig(model);
                 } else {
                     return Observable.just(false);
                 }
@@ -218,7 +218,7 @@ public class PrivateConfigCache extends CachedDataSource<PrivateConfigModel> {
                 if (model != null) {
                     model.setBoolean(key1, value1);
                     model.setBoolean(key2, value2);
-                    return LogInitializer.getApi().savePrivateConfig(model);
+                    return PrivateConfigImpl.getInstance(BizApiRegistry.getApplication()).savePrivateConfig(model);
                 } else {
                     return Observable.just(false);
                 }
@@ -237,7 +237,7 @@ public class PrivateConfigCache extends CachedDataSource<PrivateConfigModel> {
                     public ObservableSource<? extends Boolean> apply(PrivateConfigModel model) throws Throwable {
                         if (model != null) {
                             model.setInt(key, value);
-                            return LogInitializer.getApi().savePrivateConfig(model);
+                            return PrivateConfigImpl.getInstance(BizApiRegistry.getApplication()).savePrivateConfig(model);
                         } else {
                             return Observable.just(false);
                         }
@@ -253,9 +253,8 @@ public class PrivateConfigCache extends CachedDataSource<PrivateConfigModel> {
                     @Override
                     public ObservableSource<? extends Boolean> apply(PrivateConfigModel model) throws Throwable {
                         if (model != null) {
-                            // Uses setValue rather than setString on the model.
-                            model.setValue(key, value);
-                            return LogInitializer.getApi().savePrivateConfig(model);
+                            model.setString(key, value);
+                            return PrivateConfigImpl.getInstance(BizApiRegistry.getApplication()).savePrivateConfig(model);
                         } else {
                             return Observable.just(false);
                         }
@@ -287,7 +286,7 @@ public class PrivateConfigCache extends CachedDataSource<PrivateConfigModel> {
                                     }
                                 }
                             }
-                            return LogInitializer.getApi().savePrivateConfig(model);
+                            return PrivateConfigImpl.getInstance(BizApiRegistry.getApplication()).savePrivateConfig(model);
                         } else {
                             return Observable.just(false);
                         }

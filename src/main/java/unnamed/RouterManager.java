@@ -80,7 +80,7 @@ public class RouterManager {
         } catch (ClassNotFoundException | PackageManager.NameNotFoundException | IOException | InterruptedException
                 | NoSuchMethodException | IllegalAccessException | InstantiationException
                 | InvocationTargetException e) {
-            ThreadManager.getLogger().info(LOG_TAG, " bind failed: " + e.toString());
+            ThreadManager.getLogger().i(LOG_TAG, " bind failed: " + e.toString());
         }
         // Failure returns null, not an empty map; init and findRouteForUrl both check for null.
         return null;
@@ -129,7 +129,7 @@ public class RouterManager {
         }
         if (routerMap != null) {
             for (String key : routerMap.keySet()) {
-                ThreadManager.getLogger().info(LOG_TAG, "key : " + key + "; value: " + routerMap.get(key));
+                ThreadManager.getLogger().i(LOG_TAG, "key : " + key + "; value: " + routerMap.get(key));
             }
         }
     }
@@ -161,7 +161,7 @@ public class RouterManager {
                     // When LayoutUtil.N is true, a cloudlink key redirects to the matching
                     // cloudlinkBoard key. If that key is absent from the map, the lookup returns
                     // null.
-                    if (LayoutUtil.N(this.context) && newUrl.startsWith("cloudlink")) {
+                    if (LayoutUtil.isIdeaHub(this.context) && newUrl.startsWith("cloudlink")) {
                         HCLog.c(LOG_TAG, "redirect to board page");
                         return routerMap.get(newUrl.replace("cloudlink", "cloudlinkBoard"));
                     }

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Decides whether a string value matches.
+ */
+public interface MatchFilter {
+    boolean matches(String value);
+}
