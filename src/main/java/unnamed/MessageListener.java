@@ -3,20 +3,11 @@ package unnamed;
 import com.huawei.cloudservice.mediaserviceui.conference.bean.MessageBean;
 
 /**
- * The interface Message listener.
+ * Chat events of the message view: a message for the question panel, and the chat being shown or
+ * hidden.
  */
 public interface MessageListener {
+    void onQuestionMessage(MessageBean message);
 
-    /**
-     * On message.
-     *
-     * @param messageBeans the message beans
-     */
-    void onMessage(MessageBean messageBeans);
-
-    /**
-     * Called with the new state whenever the enabled flag changes.
-     */
-    void onEnabledChanged(boolean enabled);
-
+    void onChatStateChanged(boolean isShow);
 }

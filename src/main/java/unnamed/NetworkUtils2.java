@@ -299,7 +299,7 @@ public class NetworkUtils2 {
         // lower or READ_PHONE_STATE is granted. Otherwise the result is NETWORK_TYPE_DATA with an
         // active network and NETWORK_NO without one.
         if (dataEnabled && (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q
-                || PermissionUtils.checkPermission(context, android.Manifest.permission.READ_PHONE_STATE))) {
+                || PermissionUtils.hasPermissions(context, android.Manifest.permission.READ_PHONE_STATE))) {
             int networkType = telephonyManager.getNetworkType();
             HCLog.f(TAG, " getNetworkTypeFromTelephony networkType: " + networkType);
             switch (networkType){

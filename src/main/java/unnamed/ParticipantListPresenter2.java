@@ -156,9 +156,9 @@ public class ParticipantListPresenter2 extends InMeetingBasePresenter {
         final AttendeeBaseInfo attendeeBaseInfo = new AttendeeBaseInfo();
         // Only number and name come from the call state. Account ID and third account are not set
         // on this fresh object before the lookup reads them.
-        if (PrivateSdkApi.getCallApi().getConfStateApi() != null) {
-            attendeeBaseInfo.setNumber(PrivateSdkApi.getCallApi().getConfStateApi().getNumber());
-            attendeeBaseInfo.setName(PrivateSdkApi.getCallApi().getConfStateApi().getName());
+        if (PrivateSdkApi.getCallApi().getCallPeerInfo() != null) {
+            attendeeBaseInfo.setNumber(PrivateSdkApi.getCallApi().getCallPeerInfo().getNumber());
+            attendeeBaseInfo.setName(PrivateSdkApi.getCallApi().getCallPeerInfo().getName());
         }
         NameLabelValue nameLabelValue = new NameLabelValue();
         nameLabelValue.setName(attendeeBaseInfo.getAccountId());
@@ -224,9 +224,9 @@ public class ParticipantListPresenter2 extends InMeetingBasePresenter {
         confCommonParam.setAttendees(list);
         confCommonParam.setSubject(String.format(AppContextHolder.getResources().getString(R.string.hwmconf_default_subject), new Object[]{myInfoModel.getName()}));
         ConfDeviceConfig confDeviceConfig = new ConfDeviceConfig();
-        // The camera is on only if getUtilsApi() is true and the camera device is on. The same
+        // The camera is on only if the call is a video call and the camera device is on. The same
         // flag chooses video over audio below.
-        confDeviceConfig.setIsCamOn(PrivateSdkApi.getCallApi().getUtilsApi() && NativeSDK.getDeviceMgrApi().getCameraState() == DeviceStatus.DEVICE_ON);
+        confDeviceConfig.setIsCamOn(PrivateSdkApi.getCallApi().isVideoCall() && NativeSDK.getDeviceMgrApi().getCameraState() == DeviceStatus.DEVICE_ON);
         confDeviceConfig.setIsMicOn(NativeSDK.getDeviceMgrApi().getMicState());
         confDeviceConfig.setIsSpkOn(NativeSDK.getDeviceMgrApi().getSpeakState());
         createConfParam.setDevice(confDeviceConfig);
@@ -238,7 +238,7 @@ public class ParticipantListPresenter2 extends InMeetingBasePresenter {
             confCommonParam.setPromptLanguage(ConfPromptLanguageType.CONF_PROMPT_LANGUAGE_EN_US);
         }
         ConfMediaType confMediaType = ConfMediaType.CONF_MEDIA_AUDIO;
-        if (PrivateSdkApi.getCallApi().getUtilsApi()) {
+        if (PrivateSdkApi.getCallApi().isVideoCall()) {
             confMediaType = ConfMediaType.CONF_MEDIA_VIDEO;
         }
         confCommonParam.setConfMediaType(confMediaType);
@@ -331,10 +331,10 @@ public class ParticipantListPresenter2 extends InMeetingBasePresenter {
                     if (z) {
                         this.mParticipantView.setShareVisibility(8);
                     } else {
-                        if (!PrivateSdkApi.getCallApi().getNetworkApi()) {
+                        if (!PrivateSdkApi.getCallApi().isInCall()) {
                             this.mParticipantView.setInviteVisibility(0);
                         }
-                        // The invite button is shown only when getNetworkApi() is false. Share is
+                        // The invite button is shown only when the call is not in progress. Share is
                         // hidden when isEnterprise is set.
                         this.mParticipantView.setShareVisibility(this.isEnterprise ? 8 : 0);
                     }
@@ -375,7 +375,7 @@ public class ParticipantListPresenter2 extends InMeetingBasePresenter {
                 updateShareButtons();
                 return;
             }
-            if (!PrivateSdkApi.getCallApi().getNetworkApi()) {
+            if (!PrivateSdkApi.getCallApi().isInCall()) {
                 this.mParticipantView.setInviteVisibility(ConfUI.isSharingEnabled() ? 8 : 0);
             }
             ParticipantView participantView = this.mParticipantView;
@@ -400,7 +400,7 @@ public class ParticipantListPresenter2 extends InMeetingBasePresenter {
 
     /**
      * There are three paths: the share sheet when sharing is enabled, a call-to-conference
-     * transfer when getNetworkApi() is true, and the add-attendee dialog otherwise. On the
+     * transfer when a call is in progress, and the add-attendee dialog otherwise. On the
      * transfer path only a failure is shown.
      */
     public void onShareInviteClick() {
@@ -414,7 +414,7 @@ public class ParticipantListPresenter2 extends InMeetingBasePresenter {
                 }
             });
             HCLog.info(TAG, "isSupportShareInvite true");
-        } else if (PrivateSdkApi.getCallApi().getNetworkApi()) {
+        } else if (PrivateSdkApi.getCallApi().isInCall()) {
             checkAndCreateConf(this.mParticipantView.getHostActivity(), new SdkCallback() {
                 @Override
                 public void onSuccess(Object obj) {
@@ -494,12 +494,12 @@ public class ParticipantListPresenter2 extends InMeetingBasePresenter {
     }
 
     /**
-     * Loading is dismissed only when getNetworkApi() is false and no conference is active.
+     * Loading is dismissed only when the call is not in progress and no conference is active.
      */
     @Override
     public void onResume() {
         HCLog.info(TAG, "start onResume");
-        if (!(PrivateSdkApi.getCallApi().getNetworkApi() || NativeSDK.getConfMgrApi().isInConf())) {
+        if (!(PrivateSdkApi.getCallApi().isInCall() || NativeSDK.getConfMgrApi().isInConf())) {
             MeetingView p = this.mParticipantView;
             if (p != null) {
                 p.dismissLoading2();

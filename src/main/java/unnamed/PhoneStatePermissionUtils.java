@@ -17,7 +17,7 @@ public class PhoneStatePermissionUtils {
             HCLog.e("PhoneStatePermissionUtils", " canListenPhoneState context is null ");
             return false;
         }
-        if (!PermissionUtils.hasPermission(context, "android.permission.READ_PHONE_STATE")) {
+        if (!PermissionUtils.hasPermissions(context, "android.permission.READ_PHONE_STATE")) {
             HCLog.i("PhoneStatePermissionUtils", " canListenPhoneState READ_PHONE_STATE is not in manifest ");
             return false;
         }

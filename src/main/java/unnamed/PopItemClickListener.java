@@ -6,5 +6,5 @@ public interface PopItemClickListener {
     /**
      * Called with the clicked item and its position.
      */
-    void onItemClick(PopWindowItem item, int position);
+    void onItemClicked(PopWindowItem item, int position);
 }

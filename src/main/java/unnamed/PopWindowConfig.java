@@ -151,4 +151,152 @@ public class PopWindowConfig {
     public boolean isShowArrow() {
         return showArrow;
     }
+
+    /**
+     * Dialog options. Touch handling starts enabled and the dialog height starts at -3, which
+     * leaves the height to the dialog's gravity default.
+     */
+    public boolean enableTouchEvent = true;
+    public boolean showDialogLayouts = false;
+    public int dialogHeight = -3;
+    public int backgroundRes = 0;
+    public boolean showCancel = false;
+    public String cancelText = "";
+    public boolean showMask = false;
+    public boolean topView = false;
+    public boolean bottomView = false;
+    public int paddingLeft;
+    public int paddingTop;
+    public int paddingRight;
+    public int paddingBottom;
+    public int animationStyle;
+    public boolean clippingEnabled;
+    public boolean dimBackground;
+    public boolean keepOpen;
+
+    public boolean isEnableTouchEvent() {
+        return enableTouchEvent;
+    }
+
+    public boolean isTouchable() {
+        return enableTouchEvent;
+    }
+
+    public boolean isEnableSlide() {
+        return enableTouchEvent;
+    }
+
+    public void setEnableSlide(boolean enableSlide) {
+        this.enableTouchEvent = enableSlide;
+    }
+
+    public boolean isShowDialogLayouts() {
+        return showDialogLayouts;
+    }
+
+    public int getDialogHeight() {
+        return dialogHeight;
+    }
+
+    public int getBackgroundRes() {
+        return backgroundRes;
+    }
+
+    public void setBackgroundRes(int backgroundRes) {
+        this.backgroundRes = backgroundRes;
+    }
+
+    public void setBackgroundColorRes(int backgroundColorRes) {
+        this.backgroundRes = backgroundColorRes;
+    }
+
+    /**
+     * The header (profile) item shown above the list is the config's item.
+     */
+    public PopWindowItem getProfileItem() {
+        return item;
+    }
+
+    public void setHeader(PopWindowItem header) {
+        this.item = header;
+    }
+
+    /**
+     * No setter decides the title bar on its own: it shows when there is a title.
+     */
+    public boolean isTitleVisible() {
+        return title != null && !title.isEmpty();
+    }
+
+    public void setMessage(String message) {
+        this.content = message;
+    }
+
+    public boolean isShowCancel() {
+        return showCancel;
+    }
+
+    public void setShowCancel(boolean showCancel) {
+        this.showCancel = showCancel;
+    }
+
+    public boolean isFootVisible() {
+        return showCancel;
+    }
+
+    public String getCancelText() {
+        return cancelText;
+    }
+
+    public void setCancelText(String cancelText) {
+        this.cancelText = cancelText;
+    }
+
+    public String getFootText() {
+        return cancelText;
+    }
+
+    public boolean isShowMask() {
+        return showMask;
+    }
+
+    public boolean hasTopView() {
+        return topView;
+    }
+
+    public boolean hasBottomView() {
+        return bottomView;
+    }
+
+    public void setPaddingLeft(int paddingLeft) {
+        this.paddingLeft = paddingLeft;
+    }
+
+    public void setPaddingTop(int paddingTop) {
+        this.paddingTop = paddingTop;
+    }
+
+    public void setPaddingRight(int paddingRight) {
+        this.paddingRight = paddingRight;
+    }
+
+    public void setPaddingBottom(int paddingBottom) {
+        this.paddingBottom = paddingBottom;
+    }
+
+    public void setAnimationStyle(int animationStyle) {
+        this.animationStyle = animationStyle;
+    }
+
+    public void setClippingEnabled(boolean clippingEnabled) {
+        this.clippingEnabled = clippingEnabled;
+    }
+
+    public void setDimBackground(boolean dimBackground) {
+        this.dimBackground = dimBackground;
+    }
+
+    public void setKeepOpen(boolean keepOpen) {
+        this.keepOpen = keepOpen;
+    }
 }

@@ -27,7 +27,7 @@ public class PopupLayout {
     public Context context;
     public List<PopWindowItem> items;
     public PopupDialog dialog;
-    public ItemClickListener showListener;
+    public OnPopItemClickListener showListener;
     public DismissListener dismissListener;
     public Animation.AnimationListener animationListener;
 
@@ -205,7 +205,7 @@ public class PopupLayout {
         return this;
     }
 
-    public PopupLayout setShowListener(ItemClickListener showListener) {
+    public PopupLayout setShowListener(OnPopItemClickListener showListener) {
         this.showListener = showListener;
         return this;
     }

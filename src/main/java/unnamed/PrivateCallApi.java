@@ -48,7 +48,7 @@ public class PrivateCallApi extends SdkApi {
         IHwmPrivateCall.getInstance().setPrivateCallNotifyCallback(new IPrivateConfCallNotifyCallback(notifyCallbacks).getcPointer());
     }
 
-    public void acceptCall2(
+    public void acceptCall(
         AcceptCallInfo acceptCallInfo,
         SdkCallback<AcceptCallResultInfo> sdkCallback
     ) {
@@ -72,7 +72,7 @@ public class PrivateCallApi extends SdkApi {
         }
     }
 
-    public void acceptTransferVideo2(
+    public void acceptTransferVideo(
         AcceptTransferVideoInfo acceptTransferVideoInfo,
         SdkCallback<AcceptTransferVideoResultInfo> sdkCallback
     ) {
@@ -102,7 +102,7 @@ public class PrivateCallApi extends SdkApi {
         }
     }
 
-    public void callTransferToConf2(
+    public void createConfRequest(
         CreateConfParam createConfParam,
         SdkCallback<CreateConfResult> sdkCallback
     ) {
@@ -121,7 +121,7 @@ public class PrivateCallApi extends SdkApi {
         }
     }
 
-    public void endCall2(SdkCallback<Void> sdkCallback) {
+    public void endCall(SdkCallback<Void> sdkCallback) {
         CallbackManager.getInstance().putCallback("endCall", sdkCallback);
         // Rendering teardown, model resume and audio-route reset run before the native endCall and
         // are not undone if endCall returns an error.
@@ -191,7 +191,7 @@ public class PrivateCallApi extends SdkApi {
         notifyCallbacks.remove(notifyCallback);
     }
 
-    public void switchCallType2(
+    public void switchCallType(
         SwitchCallTypeParamInfo switchCallTypeParamInfo,
         SdkCallback<SwitchCallTypeResultInfo> sdkCallback
     ) {
@@ -214,15 +214,51 @@ public class PrivateCallApi extends SdkApi {
         return IHwmPrivateCall.getInstance().isCTDCall();
     }
 
-    public boolean isCallConnected2() {
+    public boolean isCallConnected() {
         return IHwmPrivateCall.getInstance().isCallConnected();
     }
 
-    public boolean isInCall2() {
+    public boolean isInCall() {
         return IHwmPrivateCall.getInstance().isInCall();
     }
 
-    public boolean isVideoCall2() {
+    public boolean isVideoCall() {
         return IHwmPrivateCall.getInstance().isVideoCall();
+    }
+
+    public boolean isCallActive() {
+        return isInCall();
+    }
+
+    public boolean isCallExist() {
+        return isInCall();
+    }
+
+    public boolean isCallInProgress() {
+        return isInCall();
+    }
+
+    public void addCallNotifyCallback(IHwmPrivateConfCallNotifyCallback notifyCallback) {
+        addNotifyCallback(notifyCallback);
+    }
+
+    public void addCallback(IHwmPrivateConfCallNotifyCallback notifyCallback) {
+        addNotifyCallback(notifyCallback);
+    }
+
+    public void registerCallListener(IHwmPrivateConfCallNotifyCallback notifyCallback) {
+        addNotifyCallback(notifyCallback);
+    }
+
+    public void setCallStateListener(IHwmPrivateConfCallNotifyCallback notifyCallback) {
+        addNotifyCallback(notifyCallback);
+    }
+
+    public void removeCallNotifyCallback(IHwmPrivateConfCallNotifyCallback notifyCallback) {
+        removeNotifyCallback(notifyCallback);
+    }
+
+    public void removeCallback(IHwmPrivateConfCallNotifyCallback notifyCallback) {
+        removeNotifyCallback(notifyCallback);
     }
 }

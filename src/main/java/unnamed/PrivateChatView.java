@@ -36,7 +36,7 @@ public interface PrivateChatView {
 
     void setInputEnabled(boolean z);
 
-    void setListener(MessageView.MessageListener messageListener);
+    void setListener(MessageView.PanelListener panelListener);
 
     void setPrivateInfo(ConfUserInfo confUserInfo);
 
@@ -44,9 +44,9 @@ public interface PrivateChatView {
 
     void show();
 
-    void showPrivateMessage(MessageListener messageListener);
+    void showPrivateMessage(MessageListener2 messageListener);
 
-    void showUserMenu(UserMenuListener userMenuListener);
+    void showUserMenu(MessageListener messageListener);
 
     /**
      * The attribute list is passed through as received. The boolean tells the view how to apply

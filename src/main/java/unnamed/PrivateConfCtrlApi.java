@@ -46,7 +46,7 @@ public class PrivateConfCtrlApi extends SdkApi {
     /**
      * Returns null when the native JSON has no "confExtendConfig" object or fails to parse.
      */
-    public ConfExtendConfig getConfExtendConfig2() {
+    public ConfExtendConfig getExtendConfig() {
         String json = IHwmPrivateConfCtrl.getInstance().getConfExtendConfig();
         JSONObject jsonObject = null;
 
@@ -63,7 +63,7 @@ public class PrivateConfCtrlApi extends SdkApi {
         return null;
     }
 
-    public SDKERR resetConfData2() {
+    public SDKERR resetConfState() {
         // Wall-clock timing. A clock change can skew the measured duration.
         long execStart = System.currentTimeMillis();
         int errCode = IHwmPrivateConfCtrl.getInstance().resetConfData();
@@ -77,7 +77,7 @@ public class PrivateConfCtrlApi extends SdkApi {
         return SDKERR.enumOf(errCode);
     }
 
-    public void setAnnotationPermission2(AnnotationPermission permission, SdkCallback<Void> callback) {
+    public void setAnnotationPermission(AnnotationPermission permission, SdkCallback<Void> callback) {
         String keyTag = "setAnnotationPermission";
         // Registered before the native call, so a result delivered while the call runs can still
         // find it. Success is reported later through CallbackManager.
@@ -98,7 +98,7 @@ public class PrivateConfCtrlApi extends SdkApi {
         }
     }
 
-    public void setChatPermission2(ChatPermission permission, SdkCallback<ChatPermission> callback) {
+    public void setChatPermission(ChatPermission permission, SdkCallback<ChatPermission> callback) {
         String keyTag = "setChatPermission";
         // Same register, call and rollback order as setAnnotationPermission2, keyed
         // "setChatPermission".
@@ -120,7 +120,7 @@ public class PrivateConfCtrlApi extends SdkApi {
     /**
      * Synchronous: the native code is returned directly, with no callback.
      */
-    public SDKERR setDataShareWatchParam2(boolean canWatch, GeneralWatchResolutionLevel resolution) {
+    public SDKERR setWatchResolution(boolean canWatch, GeneralWatchResolutionLevel resolution) {
         long execStart = System.currentTimeMillis();
         int errCode = IHwmPrivateConfCtrl.getInstance().setDataShareWatchParam(canWatch, resolution);
         long execDur = System.currentTimeMillis() - execStart;
@@ -134,7 +134,7 @@ public class PrivateConfCtrlApi extends SdkApi {
     /**
      * Synchronous: the native code is returned directly, with no callback.
      */
-    public SDKERR setMultiShareType2(MultiShareType type) {
+    public SDKERR setMultiShareType(MultiShareType type) {
         long execStart = System.currentTimeMillis();
         int errCode = IHwmPrivateConfCtrl.getInstance().setMultiShareType(type);
         long execDur = System.currentTimeMillis() - execStart;
@@ -143,5 +143,9 @@ public class PrivateConfCtrlApi extends SdkApi {
         }
 
         return SDKERR.enumOf(errCode);
+    }
+
+    public SDKERR updateWatchState(boolean canWatch, GeneralWatchResolutionLevel resolution) {
+        return setWatchResolution(canWatch, resolution);
     }
 }

@@ -107,7 +107,7 @@ public class PrivateConfMgrApi extends SdkApi {
         }
     }
 
-    public void joinConfByNonce(NonceJoinConfParam param,
+    public void joinConfWithNonce(NonceJoinConfParam param,
         SdkCallbackWithErrorData<JoinConfResultInfo, JoinConfFailedInfo> sdkCallback) {
         CallbackManager.getInstance().putCallback("joinConfByNonce", sdkCallback);
         long before = System.currentTimeMillis();
@@ -198,7 +198,7 @@ public class PrivateConfMgrApi extends SdkApi {
         }
     }
 
-    public void checkNeedSliderAuth2(String confId, String attendeeId,
+    public void checkNeedSlider(String confId, String attendeeId,
         SdkCallback<GetSliderResultInfo> sdkCallback) {
         // The key is "checkNeedSliderAuth", not the method name, and the remove below must use the
         // same string.
@@ -221,7 +221,7 @@ public class PrivateConfMgrApi extends SdkApi {
     /**
      * Returns null when the native JSON has no "confBaseInfo" object or cannot be parsed.
      */
-    public ConfBaseInfo getConfBaseInfo2(String confId) {
+    public ConfBaseInfo getConfBaseInfo(String confId) {
         String infoBase = IHwmPrivateConfMgr.getInstance().getConfBaseInfo(confId);
         try {
             JSONObject jsonObject = new JSONObject(infoBase);
@@ -234,7 +234,7 @@ public class PrivateConfMgrApi extends SdkApi {
         return null;
     }
 
-    public void requestVerifycode2(int code, int number, SdkCallback<Void> sdkCallback) {
+    public void requestVerifyCode(int code, int number, SdkCallback<Void> sdkCallback) {
         // The key is spelled "requestVerifycode", and the remove below must match it.
         CallbackManager.getInstance().putCallback("requestVerifycode", sdkCallback);
         long before = System.currentTimeMillis();
@@ -256,7 +256,7 @@ public class PrivateConfMgrApi extends SdkApi {
      * Synchronous: no callback is registered, and the native code is returned directly as an
      * SDKERR.
      */
-    public SDKERR setUploadKeyLog2(boolean uploadKeyLog) {
+    public SDKERR enableUploadKeyLog(boolean uploadKeyLog) {
         long before = System.currentTimeMillis();
         int errCode = IHwmPrivateConfMgr.getInstance().setUploadKeyLog(uploadKeyLog);
         long time = System.currentTimeMillis() - before;
@@ -264,5 +264,21 @@ public class PrivateConfMgrApi extends SdkApi {
             HCLog.error("SDK", "setUploadKeyLog spent " + time);
         }
         return SDKERR.enumOf(errCode);
+    }
+
+    public void addConfMgrListener(IHwmPrivateConfMgrNotifyCallback listener) {
+        addNotifyCallback(listener);
+    }
+
+    public void addPrivateCallback(IHwmPrivateConfMgrNotifyCallback listener) {
+        addNotifyCallback(listener);
+    }
+
+    public void addPrivateConfMgrNotifyCallback(IHwmPrivateConfMgrNotifyCallback listener) {
+        addNotifyCallback(listener);
+    }
+
+    public void removePrivateConfMgrNotifyCallback(IHwmPrivateConfMgrNotifyCallback listener) {
+        removeNotifyCallback(listener);
     }
 }

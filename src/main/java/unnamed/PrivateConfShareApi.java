@@ -51,7 +51,7 @@ public class PrivateConfShareApi extends SdkApi {
     }
   }
 
-  public SDKERR initDataConfParams2(MobileDataConfParams confParams) {
+  public SDKERR setMobileDataConfParams(MobileDataConfParams confParams) {
     // This is wall-clock timing. A call taking 1500 ms logs "spent 1500", and one taking exactly
     // 1000 ms is not logged.
     long begin = System.currentTimeMillis();
@@ -73,7 +73,7 @@ public class PrivateConfShareApi extends SdkApi {
     return result;
   }
 
-  public boolean isShowAnnotatorName2() {
+  public boolean isShowAnnotatorName() {
     long begin = System.currentTimeMillis();
     boolean result = IHwmPrivateConfShare.getInstance().isShowAnnotatorName();
     long temp = System.currentTimeMillis() - begin;
@@ -90,7 +90,7 @@ public class PrivateConfShareApi extends SdkApi {
     this.notifyCallbacks.remove(callback);
   }
 
-  public SDKERR setPen2(PenInfo penInfo) {
+  public SDKERR setPen(PenInfo penInfo) {
     long begin = System.currentTimeMillis();
     int result = IHwmPrivateConfShare.getInstance().setPen(penInfo);
     long temp = System.currentTimeMillis() - begin;
@@ -103,7 +103,7 @@ public class PrivateConfShareApi extends SdkApi {
   /**
    * The period is forwarded unchanged. This wrapper does no range checking.
    */
-  public SDKERR setSharePreview2(int periodicTime) {
+  public SDKERR setSharePreview(int periodicTime) {
     long begin = System.currentTimeMillis();
     int result = IHwmPrivateConfShare.getInstance().setSharePreview(periodicTime);
     long temp = System.currentTimeMillis() - begin;
@@ -113,7 +113,7 @@ public class PrivateConfShareApi extends SdkApi {
     return SDKERR.enumOf(result);
   }
 
-  public SDKERR setShareRenderFrameMode2(ShareRenderFrameMode mode) {
+  public SDKERR setShareRenderFrameMode(ShareRenderFrameMode mode) {
     long begin = System.currentTimeMillis();
     int result = IHwmPrivateConfShare.getInstance().setShareRenderFrameMode(mode);
     long temp = System.currentTimeMillis() - begin;
@@ -123,7 +123,7 @@ public class PrivateConfShareApi extends SdkApi {
     return SDKERR.enumOf(result);
   }
 
-  public SDKERR setShowAnnotatorName2(boolean show) {
+  public SDKERR setShowAnnotatorName(boolean show) {
     long begin = System.currentTimeMillis();
     int result = IHwmPrivateConfShare.getInstance().setShowAnnotatorName(show);
     long temp = System.currentTimeMillis() - begin;
@@ -133,7 +133,7 @@ public class PrivateConfShareApi extends SdkApi {
     return SDKERR.enumOf(result);
   }
 
-  public SDKERR startCastShare2(CastShareConfig castShareConfigInfo) {
+  public SDKERR preparingForCastShare(CastShareConfig castShareConfigInfo) {
     long begin = System.currentTimeMillis();
     int result = IHwmPrivateConfShare.getInstance().startCastShare(castShareConfigInfo);
     long temp = System.currentTimeMillis() - begin;
@@ -143,7 +143,7 @@ public class PrivateConfShareApi extends SdkApi {
     return SDKERR.enumOf(result);
   }
 
-  public SDKERR startDataShareAnnotation2(int annotationpolicy) {
+  public SDKERR beginAnnotation(int annotationpolicy) {
     long begin = System.currentTimeMillis();
     int result = IHwmPrivateConfShare.getInstance().startDataShareAnnotation(annotationpolicy);
     long temp = System.currentTimeMillis() - begin;
@@ -156,7 +156,7 @@ public class PrivateConfShareApi extends SdkApi {
   /**
    * All five arguments are forwarded to the native call in the same order.
    */
-  public SDKERR startWhiteBoard2(int periodicTime, int shareWidth, boolean isSync, boolean
+  public SDKERR startWhiteboardShare(int periodicTime, int shareWidth, boolean isSync, boolean
       isCustomSharePerformance, boolean isFrontCamera) {
     long begin = System.currentTimeMillis();
     int result = IHwmPrivateConfShare.getInstance().startWhiteBoard(periodicTime, shareWidth, isSync,
@@ -171,7 +171,7 @@ public class PrivateConfShareApi extends SdkApi {
   /**
    * A slow call is logged but not aborted. The native result code is always returned.
    */
-  public SDKERR stopDataShare2() {
+  public SDKERR stopCastShare() {
     long begin = System.currentTimeMillis();
     int result = IHwmPrivateConfShare.getInstance().stopDataShare();
     long temp = System.currentTimeMillis() - begin;
@@ -181,7 +181,7 @@ public class PrivateConfShareApi extends SdkApi {
     return SDKERR.enumOf(result);
   }
 
-  public SDKERR stopDataShareAnnotation2(int annotationpolicy) {
+  public SDKERR endAnnotation(int annotationpolicy) {
     long begin = System.currentTimeMillis();
     int result = IHwmPrivateConfShare.getInstance().stopDataShareAnnotation(annotationpolicy);
     long temp = System.currentTimeMillis() - begin;
@@ -191,7 +191,7 @@ public class PrivateConfShareApi extends SdkApi {
     return SDKERR.enumOf(result);
   }
 
-  public SDKERR stopDataWhiteBoard2() {
+  public SDKERR stopWhiteboardShare() {
     long begin = System.currentTimeMillis();
     int result = IHwmPrivateConfShare.getInstance().stopDataWhiteBoard();
     long temp = System.currentTimeMillis() - begin;
@@ -199,5 +199,17 @@ public class PrivateConfShareApi extends SdkApi {
       HCLog.error("SDK", "stopDataWhiteBoard spent " + temp);
     }
     return SDKERR.enumOf(result);
+  }
+
+  public void addListener(IHwmPrivateConfShareNotifyCallback callback) {
+    addNotifyCallback(callback);
+  }
+
+  public void addPrivateConfShareNotifyCallback(IHwmPrivateConfShareNotifyCallback callback) {
+    addNotifyCallback(callback);
+  }
+
+  public void removeListener(IHwmPrivateConfShareNotifyCallback callback) {
+    removeNotifyCallback(callback);
   }
 }

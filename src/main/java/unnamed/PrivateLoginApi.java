@@ -84,7 +84,7 @@ public class PrivateLoginApi extends SdkApi {
     /**
      * 使用用户名等信息登录
      */
-    public void loginByAccount2(AccountAuthInfo authInfo, SdkCallback<LoginPrivateResultInfo> callback) {
+    public void loginByAccount(AccountAuthInfo authInfo, SdkCallback<LoginPrivateResultInfo> callback) {
         // The callback is stored before the native call so the later result can find it. This key
         // must match the one passed to removeCallback below.
         CallbackManager.getInstance().putCallback("loginByAccount", callback);
@@ -110,8 +110,8 @@ public class PrivateLoginApi extends SdkApi {
     /**
      * 获取应用鉴权，并接收回调
      */
-    public void loginByAppIdPrivate2(AppIdAuthInfo appIdAuthInfo, SdkCallback<LoginPrivateResultInfo> callback) {
-        // Same pattern as loginByAccount2, under the key "loginByAppIdPrivate".
+    public void loginByAppId(AppIdAuthInfo appIdAuthInfo, SdkCallback<LoginPrivateResultInfo> callback) {
+        // Same pattern as loginByAccount, under the key "loginByAppIdPrivate".
         CallbackManager.getInstance().putCallback("loginByAppIdPrivate", callback);
         long start = System.currentTimeMillis();
         int ret = IHwmPrivateLogin.getInstance().loginByAppIdPrivate(appIdAuthInfo);
@@ -153,7 +153,7 @@ public class PrivateLoginApi extends SdkApi {
     /**
      * refresh access token <br>
      */
-    public SDKERR refreshAccessToken2() {
+    public SDKERR refreshToken() {
         // Synchronous, so no callback is stored. The native code is returned directly as an
         // SDKERR.
         long start = System.currentTimeMillis();
@@ -169,7 +169,7 @@ public class PrivateLoginApi extends SdkApi {
     /**
      * 获取伙伴请求
      */
-    public void requestPair2(RequestPairInfo requestPairInfo, SdkCallback<RequestPairResult> callback) {
+    public void requestPair(RequestPairInfo requestPairInfo, SdkCallback<RequestPairResult> callback) {
         // Same register, call, and remove-on-refusal pattern, under the key "requestPair".
         CallbackManager.getInstance().putCallback("requestPair", callback);
         long start = System.currentTimeMillis();
@@ -187,7 +187,7 @@ public class PrivateLoginApi extends SdkApi {
         }
     }
 
-    public void queryCorpApplicantList2(QueryCorpApplicantListParam param,
+    public void queryCorpApplicantList(QueryCorpApplicantListParam param,
                                        SdkCallback<CorpApplicantList> callback) {
         // Same pattern, under the key "queryCorpApplicantList".
         CallbackManager.getInstance().putCallback("queryCorpApplicantList", callback);
@@ -209,7 +209,7 @@ public class PrivateLoginApi extends SdkApi {
     /**
      * 获得私有协议登录状态
      */
-    public LoginPrivateStateInfo getLoginPrivateStateInfo2() {
+    public LoginPrivateStateInfo getLoginPrivateStateInfo() {
         JSONObject jsonObject;
         LoginPrivateStateInfo loginPrivateStateInfo = null;
         try {
@@ -231,7 +231,7 @@ public class PrivateLoginApi extends SdkApi {
     /**
      * 伙拍确认
      */
-    public void requestControllerSlider2(RequestControllerSliderInfo requestPairInfo,
+    public void requestControllerSlider(RequestControllerSliderInfo requestPairInfo,
                                         SdkCallback<RequestControllerSliderResult> callback) {
         // Same pattern, under the key "requestControllerSlider".
         CallbackManager.getInstance().putCallback("requestControllerSlider", callback);
@@ -253,7 +253,7 @@ public class PrivateLoginApi extends SdkApi {
     /**
      * 伙拍要求确认伙拍
      */
-    public void checkControllerSlider2(CheckControllerSliderInfo requestControllerSliderInfo,
+    public void checkControllerSlider(CheckControllerSliderInfo requestControllerSliderInfo,
                                       SdkCallback<CheckControllerSliderResult> callback) {
         // Same pattern, under the key "checkControllerSlider".
         CallbackManager.getInstance().putCallback("checkControllerSlider", callback);
@@ -275,7 +275,7 @@ public class PrivateLoginApi extends SdkApi {
     /**
      * 登录态鉴权——单点登录
      */
-    public void loginBySSO2(SSOAuthInfo authInfo, SdkCallbackWithErrorData<LoginPrivateResultInfo, LoginPrivateResultInfo> callback) {
+    public void loginBySso(SSOAuthInfo authInfo, SdkCallbackWithErrorData<LoginPrivateResultInfo, LoginPrivateResultInfo> callback) {
         // Same pattern, but this callback type also takes error data.
         CallbackManager.getInstance().putCallback("loginBySSO", callback);
         long start = System.currentTimeMillis();
@@ -297,7 +297,7 @@ public class PrivateLoginApi extends SdkApi {
     /**
      * 登录态鉴权——单点登录获取单点登录URL
      */
-    public void getSSOAuthorizeUrl2(String localSN, SdkCallback<String> callback) {
+    public void getSsoAuthorizeUrl(String localSN, SdkCallback<String> callback) {
         // Same pattern, under the key "getSSOAuthorizeUrl". The URL itself arrives through the
         // callback.
         CallbackManager.getInstance().putCallback("getSSOAuthorizeUrl", callback);
@@ -319,7 +319,7 @@ public class PrivateLoginApi extends SdkApi {
     /**
      * 获取设备资源信息
      */
-    public void getDeviceResource2(SdkCallback<DeviceResource> callback) {
+    public void getDeviceResource(SdkCallback<DeviceResource> callback) {
         // Same pattern with no input, under the key "getDeviceResource".
         CallbackManager.getInstance().putCallback("getDeviceResource", callback);
         long start = System.currentTimeMillis();
@@ -343,7 +343,7 @@ public class PrivateLoginApi extends SdkApi {
      * @param scanJoinConfParam 入会参数
      * @param callBack          回调函数
      */
-    public void scanPairCodeForJoin2(ScanJoinConfParam scanJoinConfParam, SdkCallback<Void> callBack) {
+    public void scanJoinConf(ScanJoinConfParam scanJoinConfParam, SdkCallback<Void> callBack) {
         // Same pattern, under the key "scanPairCodeForJoin". On success the callback gets no data.
         CallbackManager.getInstance().putCallback("scanPairCodeForJoin", callBack);
         long start = System.currentTimeMillis();
@@ -367,7 +367,7 @@ public class PrivateLoginApi extends SdkApi {
      * @param authInfo 入参
      * @param callback 回调函数
      */
-    public void loginByUsgToken2(UsgTokenAuthInfo authInfo, SdkCallback<LoginPrivateResultInfo> callback) {
+    public void loginByUsgToken(UsgTokenAuthInfo authInfo, SdkCallback<LoginPrivateResultInfo> callback) {
         // Same pattern, under the key "loginByUsgToken".
         CallbackManager.getInstance().putCallback("loginByUsgToken", callback);
         long start = System.currentTimeMillis();
@@ -383,5 +383,25 @@ public class PrivateLoginApi extends SdkApi {
                 callback.onFailed(SDKERR.enumOf(ret));
             }
         }
+    }
+
+    public LoginPrivateStateInfo getPrivateState() {
+        return getLoginPrivateStateInfo();
+    }
+
+    public void addPrivateLoginNotifyCallback(IHwmPrivateLoginNotifyCallback callback) {
+        addNotifyCallback(callback);
+    }
+
+    public void addLoginListener(IHwmPrivateLoginNotifyCallback callback) {
+        addNotifyCallback(callback);
+    }
+
+    public void setLoginListener(IHwmPrivateLoginNotifyCallback callback) {
+        addNotifyCallback(callback);
+    }
+
+    public void removePrivateLoginNotifyCallback(IHwmPrivateLoginNotifyCallback callback) {
+        removeNotifyCallback(callback);
     }
 }

@@ -22,16 +22,16 @@ public class PrivateNetworkApi extends SdkApi {
     /**
      * The native int result is mapped to SDKERR.
      */
-    public SDKERR setModemThresholdEvent(int high, int low, int errorCode) {
+    public SDKERR onModemThresholdEvent(int high, int low, int errorCode) {
         int res = IHwmPrivateNetwork.getInstance().modemThresholdEvent(high, low, errorCode);
         return SDKERR.enumOf(res);
     }
 
-    public int getModemThresholdHigh() {
+    public int getMaxThreshold() {
         return IHwmPrivateNetwork.getInstance().getModemThresholdHigh();
     }
 
-    public int getModemThresholdLow() {
+    public int getMinThreshold() {
         return IHwmPrivateNetwork.getInstance().getModemThresholdLow();
     }
 
@@ -71,7 +71,7 @@ public class PrivateNetworkApi extends SdkApi {
         return svnUrlInfo;
     }
 
-    public SDKERR setGuaranteedIpAddresses2(String ipAddresses) {
+    public SDKERR setGuaranteedIpAddresses(String ipAddresses) {
         // The call's result is returned however long it takes; the timing only adds an error log
         // above 1000 ms.
         long startTime = System.currentTimeMillis();
@@ -84,11 +84,11 @@ public class PrivateNetworkApi extends SdkApi {
         return SDKERR.enumOf(result);
     }
 
-    public int getPriorityDscp2() {
+    public int getPriorityDscp() {
         return IHwmPrivateNetwork.getInstance().getPriorityDscp();
     }
 
-    public SDKERR setLocalIp3(String ipAddr) {
+    public SDKERR setLocalIp(String ipAddr) {
         // Same timing rule: logged when over 1000 ms, result unchanged.
         long startTime = System.currentTimeMillis();
         int result = IHwmPrivateNetwork.getInstance().setLocalIp(ipAddr);
@@ -99,7 +99,7 @@ public class PrivateNetworkApi extends SdkApi {
         return SDKERR.enumOf(result);
     }
 
-    public SDKERR setTlsVerify2(VerifyParam param) {
+    public SDKERR setVerifyParam(VerifyParam param) {
         long startTime = System.currentTimeMillis();
         int result = IHwmPrivateNetwork.getInstance().setTlsVerify(param);
         long spendTime = System.currentTimeMillis() - startTime;
@@ -109,7 +109,7 @@ public class PrivateNetworkApi extends SdkApi {
         return SDKERR.enumOf(result);
     }
 
-    public int getMediaTransMode2() {
+    public int getMediaTransMode() {
         return IHwmPrivateNetwork.getInstance().getMediaTransMode();
     }
 }

@@ -36,7 +36,7 @@ public class RemoteWatchStrategy {
     public static void startLocalWatch(GeneralWatchResolutionLevel resolutionLevel) {
         HCLog.c("RemoteViewWatchStrategy", " startLocalWatchRequest ");
         List<GeneralWatchItemParamEx> generalWatchItemParamList = new ArrayList<>();
-        if (LocalWindowStrategyFactory.a().g0()) {
+        if (LocalWindowStrategyFactory.getStrategy().g0()) {
             GeneralWatchItemParamEx localWatchItem = WatchStrategyHelper.buildLocalGeneralWatchItemParam(resolutionLevel);
             generalWatchItemParamList.add(localWatchItem);
             WatchStrategyHelper.printGeneralWatchItemParams(generalWatchItemParamList);
@@ -58,7 +58,7 @@ public class RemoteWatchStrategy {
         List<GeneralWatchItemParamEx> generalWatchItemParamList = new ArrayList<>();
         GeneralWatchItemParamEx remoteWatchItemParam = WatchStrategyHelper.buildRemoteGeneralWatchItemParam(resolutionLevel);
         generalWatchItemParamList.add(remoteWatchItemParam);
-        if (LocalWindowStrategyFactory.a().g0()) {
+        if (LocalWindowStrategyFactory.getStrategy().g0()) {
             GeneralWatchResolutionLevel localResolutionLevel = resolutionLevel == GeneralWatchResolutionLevel.WATCH_RESOLUTION_HIGH ? GeneralWatchResolutionLevel.WATCH_RESOLUTION_SMOOTH : GeneralWatchResolutionLevel.WATCH_RESOLUTION_HIGH;
             GeneralWatchItemParamEx localWatchItem = WatchStrategyHelper.buildLocalGeneralWatchItemParam(localResolutionLevel);
             generalWatchItemParamList.add(localWatchItem);
