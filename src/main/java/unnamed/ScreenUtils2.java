@@ -27,7 +27,7 @@ public class ScreenUtils2 {
         if (referenceWidth != -1) {
             return referenceWidth;
         }
-        DisplayMetrics metric = getDisplayMetrics(context);
+        DisplayMetrics metric = getDisplayMetrics2(context);
         if (metric.widthPixels < metric.heightPixels) {
             return -1;
         }
@@ -61,7 +61,7 @@ public class ScreenUtils2 {
         }
     }
 
-    public static DisplayMetrics getDisplayMetrics(Context context) {
+    public static DisplayMetrics getDisplayMetrics2(Context context) {
         if (context == null) {
             Logger.w(TAG, "getDisplayMetrics context == null");
             // With no context, this falls back to the system-wide Resources metrics.
@@ -178,6 +178,11 @@ public class ScreenUtils2 {
             tooLong = true;
         }
         return !tooLong;
+    }
+
+    /** A foldable opened flat has a near-square screen. */
+    public static boolean isFoldableExpanded(Context context) {
+        return isStandardRatio(context);
     }
 
     public static int getRotationAngle(int displayRotation) {

@@ -115,7 +115,7 @@ public class UserSelectDialog extends SlideUpDialog {
      * True whenever the screen is not portrait, whatever the device.
      */
     public boolean isTablet() {
-        return !ScreenUtils.isPortrait(context);
+        return !ScreenUtils2.isPortrait(context);
     }
 
 }

@@ -128,12 +128,12 @@ public class VirtualBackgroundManager {
     }
 
     public boolean isSupportedAndNoException() {
-        return localBackgroundManager.isCloudSupported() && !cloudExceptionOccurred;
+        return localBackgroundManager.isSupportCloudVirtualBackground() && !cloudExceptionOccurred;
     }
 
     // 设置是否支持云端虚拟背景
     public final void applyLocalSupport(boolean supportState) {
-        localBackgroundManager.setCloudSupported(supportState);
+        localBackgroundManager.setSupportCloudVirtualBackground(supportState);
     }
 
     /**
@@ -150,7 +150,7 @@ public class VirtualBackgroundManager {
 
     // 本地虚拟背景是否开启
     public final boolean isLocalVirtualBackgroundOn() {
-        return localBackgroundManager.isVirtualBackgroundOn();
+        return !localBackgroundManager.isCloudVirtualBackgroundDisabled();
     }
 
     public final boolean isCloudPreviewEnabled() {
@@ -210,7 +210,7 @@ public class VirtualBackgroundManager {
     public final void applyCloudVirtualBackground() {
         // The param reaches the local manager before the preview check, so it is stored even when
         // the method returns early.
-        this.localBackgroundManager.setParam(virtualBackgroundParam);
+        this.localBackgroundManager.setVirtualBackground(virtualBackgroundParam);
         if (isCloudPreviewEnabled()) {
             return;
         }
@@ -228,7 +228,7 @@ public class VirtualBackgroundManager {
         cloudBackgroundApi.setViewEventListener(virtualBackgroundParam);
         // The release runs 1000 ms later on the main thread and checks the state again then. An
         // enable that arrives in between therefore avoids the reset.
-        if (localBackgroundManager.isCloudSupported()) {
+        if (localBackgroundManager.isSupportCloudVirtualBackground()) {
             MainThreadExecutor.getInstance()
                     .postDelayed(this::releaseIfNeeded, 1000L);
         }
@@ -277,7 +277,7 @@ public class VirtualBackgroundManager {
 
         // Only a real change reapplies the current param, so repeated notifications with the same
         // value do nothing.
-        if (isSupport != localBackgroundManager.isCloudSupported()) {
+        if (isSupport != localBackgroundManager.isSupportCloudVirtualBackground()) {
             HCLog.info("VirtualBackgroundManager", " handleSupportCloudVirtualBackgroundChanged ：" + isSupport);
             applyLocalSupport(isSupport);
             setVirtualBackground(virtualBackgroundParam);
@@ -290,7 +290,7 @@ public class VirtualBackgroundManager {
         // its own does not reset.
         if ((virtualBackgroundParam != null && !virtualBackgroundParam.isEnableVirtualBackground())
                 || cloudExceptionOccurred) {
-            this.localBackgroundManager.reset();
+            this.localBackgroundManager.closeVirtualBackground();
         }
 
     }
@@ -299,7 +299,7 @@ public class VirtualBackgroundManager {
         HCLog.info("VirtualBackgroundManager", " handle Cloud Virtual Background Server Exception. ");
         cloudExceptionOccurred = true;
         cloudBackgroundApi.setViewEventListener(virtualBackgroundParam);
-        this.localBackgroundManager.reset();
+        this.localBackgroundManager.closeVirtualBackground();
         EventBus.getDefault().post(new CameraStateEvent(false));
     }
 

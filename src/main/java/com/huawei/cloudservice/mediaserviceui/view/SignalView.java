@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import unnamed.ColorRes;
-import unnamed.Styleables;
+import unnamed.StyleableIds;
 import androidx.core.content.ContextCompat;
 
 /**
@@ -60,18 +60,18 @@ public class SignalView extends View {
         float factor = getResources().getDisplayMetrics().density;
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setStyle(Paint.Style.FILL);
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, Styleables.SignalView);
-        maxLevel = typedArray.getInteger(Styleables.SignalView_signal_max_level, 4);
-        signalLevel = typedArray.getInteger(Styleables.SignalView_signal_level, 4);
-        widthUnit = typedArray.getDimension(Styleables.SignalView_signal_width_unit, 2) * factor;
-        widthOffset = typedArray.getDimension(Styleables.SignalView_signal_width_offset, 2) * factor;
-        minHeight = typedArray.getDimension(Styleables.SignalView_signal_min_height, 3) * factor;
-        heightOffset = typedArray.getDimension(Styleables.SignalView_signal_heigth_offset, 2) * factor;
-        radiusX = typedArray.getDimension(Styleables.SignalView_signal_radius_x, 3) * factor;
-        radiusY = typedArray.getDimension(Styleables.SignalView_signal_radius_y, 3) * factor;
-        levelColor = typedArray.getColor(Styleables.SignalView_signal_level_color,
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableIds.SignalView);
+        maxLevel = typedArray.getInteger(StyleableIds.SignalView_signal_max_level, 4);
+        signalLevel = typedArray.getInteger(StyleableIds.SignalView_signal_level, 4);
+        widthUnit = typedArray.getDimension(StyleableIds.SignalView_signal_width_unit, 2) * factor;
+        widthOffset = typedArray.getDimension(StyleableIds.SignalView_signal_width_offset, 2) * factor;
+        minHeight = typedArray.getDimension(StyleableIds.SignalView_signal_min_height, 3) * factor;
+        heightOffset = typedArray.getDimension(StyleableIds.SignalView_signal_heigth_offset, 2) * factor;
+        radiusX = typedArray.getDimension(StyleableIds.SignalView_signal_radius_x, 3) * factor;
+        radiusY = typedArray.getDimension(StyleableIds.SignalView_signal_radius_y, 3) * factor;
+        levelColor = typedArray.getColor(StyleableIds.SignalView_signal_level_color,
             ContextCompat.getColor(context, ColorRes.uconference_float_audio_time));
-        bgColor = typedArray.getColor(Styleables.SignalView_signal_bg_color,
+        bgColor = typedArray.getColor(StyleableIds.SignalView_signal_bg_color,
             ContextCompat.getColor(context, ColorRes.uconference_signal_bg));
         // Recycled only after every attribute has been read; reading from the array after this is
         // not allowed.

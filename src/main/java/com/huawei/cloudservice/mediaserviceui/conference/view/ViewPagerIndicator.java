@@ -16,7 +16,7 @@ import com.huawei.cloudservice.mediasdk.common.Logger;
 
 import unnamed.ConfPagerAdapter;
 import unnamed.DensityUtil;
-import unnamed.StyleableResIds;
+import unnamed.StyleableIds;
 
 /**
  * 分页指示的
@@ -100,9 +100,9 @@ public class ViewPagerIndicator extends AppCompatTextView {
         // Colours come from the Indicator styleable, defaulting to white and gray. The TypedArray
         // is recycled right after reading.
         TypedArray a = context.getTheme()
-                .obtainStyledAttributes(attrs, StyleableResIds.Indicator, defStyleAttr, 0);
-        selectedColor = a.getColor(StyleableResIds.Indicator_selectedColor, Color.WHITE);
-        unselectedColor = a.getColor(StyleableResIds.Indicator_unselectedColor, Color.GRAY);
+                .obtainStyledAttributes(attrs, StyleableIds.Indicator, defStyleAttr, 0);
+        selectedColor = a.getColor(StyleableIds.Indicator_selectedColor, Color.WHITE);
+        unselectedColor = a.getColor(StyleableIds.Indicator_unselectedColor, Color.GRAY);
         a.recycle();
         paint = new Paint();
         // The selected mark is a pill 4 × selectedRadius wide and 2 × selectedRadius tall. Other
