@@ -16,7 +16,7 @@ import unnamed.ConferenceDataManager;
 import unnamed.SessionManager;
 import unnamed.DrawableRes3;
 import unnamed.LayoutRes;
-import unnamed.me1;
+import unnamed.DataBindingUtil;
 
 public class BaseConfAudioWaitControllerUI extends BaseControllerUI {
     public static final String TAG4 = BaseConfAudioWaitControllerUI.class.getSimpleName();
@@ -35,7 +35,7 @@ public class BaseConfAudioWaitControllerUI extends BaseControllerUI {
         LayoutInflater inflater = LayoutInflater.from(context);
         // Attach is true, so the layout root is added to this view. Everything below needs the
         // binding, so this comes first.
-        binding = (ConferenceControllerBinding) me1.e(inflater, LayoutRes.uconf_wait_controller_audio_display, this,
+        binding = (ConferenceControllerBinding) DataBindingUtil.inflate(inflater, LayoutRes.uconf_wait_controller_audio_display, this,
             true);
         adjustLayoutMargins();
         binding.setControllerUi(this);
@@ -73,7 +73,7 @@ public class BaseConfAudioWaitControllerUI extends BaseControllerUI {
             binding.shareIcon.setImageDrawable(getResources().getDrawable(DrawableRes3.conf_ic_voice_before_meeting_close));
         }
         if (conferenceController != null) {
-            conferenceController.setAudioEnabled(isOpen, false);
+            conferenceController.setMicState(isOpen, false);
         }
     }
 
@@ -98,7 +98,7 @@ public class BaseConfAudioWaitControllerUI extends BaseControllerUI {
         } else {
             binding.shareIcon.setImageDrawable(getResources().getDrawable(DrawableRes3.conf_ic_voice_before_meeting_close));
         }
-        conferenceController.setAudioEnabled(SessionManager.getInstance().isAudioOn(), false);
+        conferenceController.setMicState(SessionManager.getInstance().isAudioOn(), false);
     }
 
     /**

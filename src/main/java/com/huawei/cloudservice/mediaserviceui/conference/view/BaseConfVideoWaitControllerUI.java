@@ -33,7 +33,7 @@ import unnamed.Refreshable;
 import unnamed.ServiceRegistry;
 import unnamed.StringResourceIds;
 import unnamed.ToastUtil;
-import unnamed.me1;
+import unnamed.DataBindingUtil;
 
 public class BaseConfVideoWaitControllerUI extends BaseVideoControllerUI implements Refreshable {
     public static final String TAG5 = BaseConfVideoWaitControllerUI.class.getSimpleName();
@@ -66,7 +66,7 @@ public class BaseConfVideoWaitControllerUI extends BaseVideoControllerUI impleme
     public BaseConfVideoWaitControllerUI(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         LayoutInflater inflater = LayoutInflater.from(context);
-        binding = (ConferenceControlBinding) me1.e(inflater, LayoutRes.uconf_wait_controller_video_display, this,
+        binding = (ConferenceControlBinding) DataBindingUtil.inflate(inflater, LayoutRes.uconf_wait_controller_video_display, this,
             true);
         binding.setController(this);
         // 满足条件时只显示等待界面，不初始化预览
@@ -141,7 +141,7 @@ public class BaseConfVideoWaitControllerUI extends BaseVideoControllerUI impleme
             }
             // 隐藏翻转摄像头按钮
             binding.audioPanel.setVisibility(View.GONE);
-            conferenceController.setVideoEnabled(false, false);
+            conferenceController.setCameraState(false, false);
             SessionManager.getInstance().setMicAllowed(false);
         }
     }
@@ -161,7 +161,7 @@ public class BaseConfVideoWaitControllerUI extends BaseVideoControllerUI impleme
             binding.shareImage.setImageDrawable(getResources().getDrawable(DrawableRes3.conf_ic_voice_before_meeting_close));
         }
         if (conferenceController != null) {
-            conferenceController.setAudioEnabled(isOpen, false);
+            conferenceController.setMicState(isOpen, false);
         }
     }
 
@@ -317,7 +317,7 @@ public class BaseConfVideoWaitControllerUI extends BaseVideoControllerUI impleme
         if (binding.audioPanel.getVisibility() != View.VISIBLE) {
             binding.audioPanel.setVisibility(View.VISIBLE);
         }
-        conferenceController.setVideoEnabled(true, false);
+        conferenceController.setCameraState(true, false);
         SessionManager.getInstance().setMicAllowed(true);
     }
 
@@ -376,9 +376,9 @@ public class BaseConfVideoWaitControllerUI extends BaseVideoControllerUI impleme
         }
         // Pushes the stored camera, direction and audio settings to the controller, so the session
         // matches the icons.
-        conferenceController.setVideoEnabled(SessionManager.getInstance().isMicAllowed(), false);
+        conferenceController.setCameraState(SessionManager.getInstance().isMicAllowed(), false);
         conferenceController.setFrontCamera(SessionManager.getInstance().isScreenOn());
-        conferenceController.setAudioEnabled(SessionManager.getInstance().isAudioOn(), false);
+        conferenceController.setMicState(SessionManager.getInstance().isAudioOn(), false);
     }
 
     @Override
