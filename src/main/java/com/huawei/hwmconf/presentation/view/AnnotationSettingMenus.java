@@ -19,7 +19,7 @@ import com.huawei.hwmsdk.enums.SDKERR;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.AnnotationSettingImpl;
+import unnamed.AnnotationHelper;
 import unnamed.AnnotationSupport;
 import unnamed.AppContextHolder;
 import unnamed.PrivateSdkApi;
@@ -108,7 +108,7 @@ public class AnnotationSettingMenus extends LinearLayout {
 
     private void setAnnotatorName(boolean isHide) {
 
-        AnnotationSettingImpl api = DataConfSDK.getPrivateDataConfApi();
+        AnnotationHelper api = DataConfSDK.getPrivateDataConfApi();
         // Hidden is sent as 0 and shown as 1, matching the query below where 0 is read as hidden.
         SDKERR errorCode = api.setToolWidth(isHide ? 0 : 1);
         if (errorCode != SDKERR.SDKERR_SUCCESS) {

@@ -420,9 +420,9 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
         bulletScreenLayout = (BulletScreenLayout) findViewById(R.id.bullet_screen_layout);
         // A tap on the bullet screen hides the toolbar without animation before the guide bubble
         // opens.
-        bulletScreenLayout.setmBulletScreenLayoutClickCallback(new BulletScreenLayout.ClickCallback() {
+        bulletScreenLayout.setmBulletScreenLayoutClickCallback(new BulletScreenLayout.BulletScreenClickCallback() {
             @Override
-            public void onClick() {
+            public void onChatImageClick() {
                 if (guideBubble != null) {
                     InMeetingActivity.this.setToolbarVisibility(View.GONE, false);
                     guideBubble.showText("", false);
@@ -438,9 +438,9 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
         }
 
         subtitlesComponent = (SubtitlesComponent) findViewById(R.id.subtitles_component_layout);
-        subtitlesComponent.setSubtitlesView(new SubtitlesComponent.SubtitlesViewCallback() {
+        subtitlesComponent.setSubtitlesView(new SubtitlesComponent.SubtitlesViewListener() {
             @Override
-            public void onRecordClick() {
+            public void onSubtitlesClick() {
                 InMeetingActivity.this.routeToSubtitlesRecordPage();
             }
         });

@@ -15,7 +15,7 @@ import unnamed.ConfShareUtil;
 import unnamed.ConfUiConfig;
 import unnamed.CpuLevelChecker;
 import unnamed.LoginStateChecker;
-import unnamed.ZoomPagerAdapter;
+import unnamed.VideoPageAdapter;
 
 public class ZoomViewPager extends ViewPager {
 
@@ -42,11 +42,11 @@ public class ZoomViewPager extends ViewPager {
     }
 
     public final boolean shouldInterceptTouch(MotionEvent ev) {
-        // Without a ZoomPagerAdapter or a current page, the pager always handles touches itself.
-        if (!(getAdapter() instanceof ZoomPagerAdapter)) {
+        // Without a VideoPageAdapter or a current page, the pager always handles touches itself.
+        if (!(getAdapter() instanceof VideoPageAdapter)) {
             return true;
         }
-        LoginStateChecker page = ((ZoomPagerAdapter) getAdapter()).getPage(getCurrentItem());
+        LoginStateChecker page = ((VideoPageAdapter) getAdapter()).getFragmentAt(getCurrentItem());
         if (page == null) {
             return true;
         }

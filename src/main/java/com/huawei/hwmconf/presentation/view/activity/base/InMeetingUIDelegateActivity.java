@@ -210,18 +210,18 @@ public class InMeetingUIDelegateActivity extends InMeetingBaseActivity implement
         // Only null selects the single-text form; any non-null title, even an empty one, builds
         // the titled form with the message as content.
         if (title == null) {
-            dialogConfig = new DialogConfig.Builder()
-                    .h(message)
-                    .g(dialog -> onTipsDialogClosed(dialog))
-                    .d(DialogUsageType.MEETING_MSG_TOP_DIALOG_TIPS)
-                    .b();
+            dialogConfig = new DialogConfig.DialogConfigBuilder()
+                    .title(message)
+                    .dismissListener(dialog -> onTipsDialogClosed(dialog))
+                    .usageType(DialogUsageType.MEETING_MSG_TOP_DIALOG_TIPS)
+                    .build();
         } else {
-            dialogConfig = new DialogConfig.Builder()
-                    .h(title)
-                    .c(message)
-                    .g(dialog -> onTitledTipsDialogClosed(dialog))
-                    .d(DialogUsageType.MEETING_MSG_TOP_DIALOG_TIPS)
-                    .b();
+            dialogConfig = new DialogConfig.DialogConfigBuilder()
+                    .title(title)
+                    .message(message)
+                    .dismissListener(dialog -> onTitledTipsDialogClosed(dialog))
+                    .usageType(DialogUsageType.MEETING_MSG_TOP_DIALOG_TIPS)
+                    .build();
         }
         // m5 is an empty hook in this class, so the dialog appears only where a subclass overrides
         // it, while the timer below is posted either way.
