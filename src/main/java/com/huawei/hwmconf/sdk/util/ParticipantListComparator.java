@@ -129,6 +129,6 @@ public class ParticipantListComparator implements Comparator<AttendeeInfo>, Seri
         }
 
         // 最后一次排序规则：按照名称拼音顺序排序
-        return compareNamePinyin(AttendeeNameUtil.getSortableName(o1), AttendeeNameUtil.getSortableName(o2));
+        return compareNamePinyin(AttendeeNameUtil.getDisplayName(o1), AttendeeNameUtil.getDisplayName(o2));
     }
 }

@@ -218,7 +218,7 @@ public class AnonymousJoinConfActivity extends ConfBaseActivity implements Anony
         // Every input-layout setter below does nothing when the page or its input layout is
         // missing.
         if (joinPage != null && joinPage.getJoinConfInputLayout() != null) {
-            joinPage.getJoinConfInputLayout().setNickNameList(conf);
+            joinPage.getJoinConfInputLayout().setNickNameHistory(conf);
         }
     }
 

@@ -136,7 +136,7 @@ public class CameraDirectionActivity extends ConfBaseActivity implements View.On
      */
     public final void stopLocalVideoInConf() {
         if (NativeSDK.getConfMgrApi().isInConf()) {
-            ConfUiConfig.getInstance().setCameraEnabled(false);
+            ConfUiConfig.getInstance().setCameraOn(false);
             FloatWindowManager.getInstance().removeAllFloatWindows(AppContextHolder.getContext());
         }
     }

@@ -87,7 +87,7 @@ public class InviteMaxHubActivity extends ConfBaseActivity implements InviteMaxH
     public void goJoinPairConf(PairConfInfo conf) {
         // Navigation is skipped when there is no host activity. conf must be non-null because its
         // fields are read directly.
-        if (getHostActivity() != null) {
+        if (getActivity() != null) {
             String url = "cloudlink://hwmeeting/conf?action=joinpairconf" +
                     "&confId=" + conf.getConfId() + "&subject=" + conf.getSubject() + "&chairman=" + conf.getChairman() + "&startTime=" + conf.getStartTime();
 

@@ -122,7 +122,7 @@ public class JoinConfActivity extends ConfBaseActivity implements JoinConfView {
     public void adjustSoftInput() {
         // Needs a window, because the soft input adjustment is applied to it.
         if (joinConfView != null && joinConfView.getJoinConfInputLayout() != null && getWindow() != null) {
-            joinConfView.getJoinConfInputLayout().adjustSoftInput(getWindow());
+            joinConfView.getJoinConfInputLayout().adjustWindowForConfId(getWindow());
         }
     }
 

@@ -126,8 +126,8 @@ public class QRCodeActivity extends ConfBaseActivity implements QRCodeView {
     @Override
     public void showConfDialog(String content, int model, ConfCallback callback) {
         // No dialog is shown without a host activity, and the callback is then never invoked.
-        if (getHostActivity() != null) {
-            ConfDialogUtil.showDialog(getHostActivity(), content, model, callback);
+        if (getActivity() != null) {
+            ConfDialogUtil.showDialog(getActivity(), content, model, callback);
         }
     }
 

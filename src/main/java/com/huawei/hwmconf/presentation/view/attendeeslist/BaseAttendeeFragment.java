@@ -74,7 +74,7 @@ public abstract class BaseAttendeeFragment extends ParticipantBaseFragment imple
         View myFragmentView = mInflater.inflate(R.layout.hwmconf_fragment_participant_list_tabs, container);
         attendeeList = myFragmentView.findViewById(R.id.conf_participant_list);
         attendeeList.setOnClickListener(BaseAttendeeFragment.this);
-        StickyHeadersLinearLayoutManager<?> manager = new StickyHeadersLinearLayoutManager<>(obtainContext());
+        StickyHeadersLinearLayoutManager<?> manager = new StickyHeadersLinearLayoutManager<>(getContext());
         attendeeList.setLayoutManager(manager);
 
         // The list's own size does not change with its content, so item updates skip a full

@@ -94,7 +94,7 @@ public class ConfAttendee extends FrameLayout implements AttendeeAdapter.Listene
 
         this.attendeeList = findViewById(ConfIdRes.conf_attendee_list);
         CustomLayoutManager attendeeLayoutManager = new CustomLayoutManager(getContext());
-        attendeeLayoutManager.setRatio(0.5);
+        attendeeLayoutManager.setScrollFactor(0.5);
         if (attendeeList != null) {
             attendeeList.setLayoutManager(attendeeLayoutManager);
             attendeeList.setHasFixedSize(true);

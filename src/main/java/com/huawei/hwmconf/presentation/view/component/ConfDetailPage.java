@@ -62,7 +62,7 @@ public class ConfDetailPage extends FrameLayout implements View.OnClickListener 
     public static final String TAG = ConfDetailPage.class.getSimpleName();
     
     /**
-     * Passed to CustomLayoutManager.setKeepVisibleArea for the horizontal attendee list.
+     * Passed to CustomLayoutManager.setScrollFactor for the horizontal attendee list.
      */
     private static final double KEEP_VISIBLE_AREA_PARTICIPANT_LIST = 0.5;
     
@@ -233,7 +233,7 @@ public class ConfDetailPage extends FrameLayout implements View.OnClickListener 
         CustomLayoutManager layoutManager = new CustomLayoutManager(getContext());
         //参会人员为水平方向的列表，设置方向
         layoutManager.setOrientation(RecyclerView.HORIZONTAL);
-        layoutManager.setKeepVisibleArea(KEEP_VISIBLE_AREA_PARTICIPANT_LIST);
+        layoutManager.setScrollFactor(KEEP_VISIBLE_AREA_PARTICIPANT_LIST);
         if (attendeeList != null) {
             attendeeList.setLayoutManager(layoutManager);
             // The list keeps fixed dimensions, so changes to the adapter's content do not resize

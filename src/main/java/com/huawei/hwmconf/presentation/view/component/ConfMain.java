@@ -143,7 +143,7 @@ public class ConfMain extends FrameLayout implements ConfListAdapter.OnItemListe
 
         confListRecyclerView = (RecyclerView) findViewById(R.id.conf_list_recyclerview);
         CustomLayoutManager linearLayoutManager = new CustomLayoutManager(getContext());
-        linearLayoutManager.setSpeedRatio(0.5);
+        linearLayoutManager.setScrollFactor(0.5);
         if (null != confListRecyclerView)
         {
             confListRecyclerView.setLayoutManager(linearLayoutManager);

@@ -141,7 +141,7 @@ public class ConfTypeSetting extends FrameLayout implements View.OnClickListener
     public static void initJoinPoints() {
         Factory factory;
         onClickStaticPart = (factory = new Factory("ConfTypeSetting.java", ConfTypeSetting.class))
-                .makeStaticPart("method-execution",
+                .makeSJP("method-execution",
                 factory.makeMethodSig("1", "onClick", "com.huawei.hwmconf.presentation.view.component.ConfTypeSetting",
                 "android.view.View", "v", "", "void"), 76);
     }

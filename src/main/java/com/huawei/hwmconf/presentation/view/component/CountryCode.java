@@ -157,7 +157,7 @@ public class CountryCode extends FrameLayout {
                 // Only the code is trimmed; the name is kept as given.
                 String code = countryCode[1].trim();
                 CountryCodeItem countryItem = new CountryCodeItem(
-                        (ChineseSpelling.getSpelling(name.charAt(0))).substring(0, 1),
+                        (ChineseSpelling.charToPinyin(name.charAt(0))).substring(0, 1),
                         name, code);
                 // Items are appended and nothing clears the list first, so each call adds the
                 // entries again.

@@ -117,7 +117,7 @@ public class InviteHardTerminal extends FrameLayout implements ConfListAdapter.A
         }
         recyclerView =  findViewById(ConfIdRes.conf_list_recyclerview);
         CustomLayoutManager linearLayoutManager = new CustomLayoutManager(getContext());
-        linearLayoutManager.setSpeedRatio(0.5);
+        linearLayoutManager.setScrollFactor(0.5);
         if (recyclerView != null) {
             recyclerView.setLayoutManager(linearLayoutManager);
             // With a fixed size, adapter changes do not relayout the list itself, so the list's

@@ -81,7 +81,7 @@ public class InviteMaxHub extends FrameLayout implements ConfListAdapter.Adapter
         addView(LayoutInflater.from(context).inflate(ConfLayoutRes.hwmconf_invite_maxhub_layout, this, false));
         recyclerView =  findViewById(ConfIdRes.conf_list_recyclerview);
         CustomLayoutManager linearLayoutManager = new CustomLayoutManager(getContext());
-        linearLayoutManager.setSpeedRatio(0.5);
+        linearLayoutManager.setScrollFactor(0.5);
         if (recyclerView != null) {
             recyclerView.setLayoutManager(linearLayoutManager);
             // With a fixed size, adapter changes do not relayout the list itself.

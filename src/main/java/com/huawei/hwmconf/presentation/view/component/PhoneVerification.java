@@ -30,6 +30,7 @@ import unnamed.ThreadManager;
 import unnamed.ToastBuilder;
 import unnamed.ViewModelHolder;
 import org.aspectj.runtime.reflect.Factory;
+import org.json.JSONObject;
 
 /**
  * Phone-number entry step with a country code, a number field, a privacy checkbox and a next
@@ -181,7 +182,7 @@ public class PhoneVerification extends FrameLayout implements View.OnClickListen
                 // For a China number, both the phone check and the format check must pass. The
                 // event is reported on every qualifying edit, not once.
                 if (StringUtil.isChinesePhone(PhoneVerification.this.countryCodeView.getText().toString(), editable.toString()) && NumberFormatter.isValidNumber(editable.toString())) {
-                    ThreadManager.getInstance().reportEvent("AnonymousJoinConf", "phone_number_input", null);
+                    ThreadManager.getInstance().reportEvent("AnonymousJoinConf", "phone_number_input", (JSONObject) null);
                     PhoneVerification.this.nextButton.setEnabled(true);
                 } else {
                     PhoneVerification.this.nextButton.setEnabled(false);
@@ -191,7 +192,7 @@ public class PhoneVerification extends FrameLayout implements View.OnClickListen
                 // "123456" enables the button and "12345" disables it.
                 if (!StringUtil.isChinaCountryCode(PhoneVerification.this.countryCodeView.getText().toString())) {
                     if (editable.toString().length() >= 6) {
-                        ThreadManager.getInstance().reportEvent("AnonymousJoinConf", "phone_number_input", null);
+                        ThreadManager.getInstance().reportEvent("AnonymousJoinConf", "phone_number_input", (JSONObject) null);
                         PhoneVerification.this.nextButton.setEnabled(true);
                     } else {
                         PhoneVerification.this.nextButton.setEnabled(false);
