@@ -48,7 +48,7 @@ public class AnonymousJoinConfActivity extends ConfBaseActivity implements Anony
      * page and its input layout send their events to no presenter.
      */
     @Override
-    public void initPresenter() {
+    public void setPresenter() {
         //初始化presenter
         joinPresenter = new AnonymousJoinPresenter(this);
         if (joinPage != null) {

@@ -84,7 +84,7 @@ public class BookConfActivity extends ConfBaseActivity implements IBookConfView 
     public CycleConfCustomSetting cycleSettingPage;
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return ConfLayoutRes.hwmconf_activity_book_conf_layout;
     }
 

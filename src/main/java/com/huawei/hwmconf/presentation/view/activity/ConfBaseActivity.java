@@ -148,6 +148,42 @@ public abstract class ConfBaseActivity extends BaseActivity implements IBaseView
         HCLog.info(TAG, " initData ");
     }
 
+    /*
+     * BaseActivity's creation steps run the conference screens' own steps: the intent's extras,
+     * the layout, then the presenter and the views, the title bar, and initData last.
+     */
+    @Override
+    public void handleIntentExtras(Bundle bundle) {
+        initParamsFromIntent(bundle);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return bindLayout();
+    }
+
+    @Override
+    public void initComponents() {
+        setPresenter();
+        initView();
+    }
+
+    @Override
+    public void initListeners() {
+        HCLog.info(TAG, " initListeners ");
+    }
+
+    @Override
+    public void initViews() {
+        initNavigation();
+    }
+
+    @Override
+    public void onDestroyCleanup() {
+        super.onDestroyCleanup();
+        releaseResources();
+    }
+
     /*** View相关 ***/
     @Override
     public Dialog createDialog(String title, String message, int theme, final DialogButtonConfig.ButtonClickListener listener) {

@@ -104,7 +104,7 @@ public class ConfDetailActivity extends ConfBaseActivity implements ConfDetailVi
     }
 
     @Override
-    public void initPresenter() {
+    public void setPresenter() {
         // A page is wired to the presenter only if initView found it. A view that is still null
         // here never gets the listener.
         presenter = new ConfDetailPresenter(this);

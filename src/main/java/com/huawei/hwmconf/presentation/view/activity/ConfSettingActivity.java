@@ -59,12 +59,12 @@ public class ConfSettingActivity extends InMeetingBaseActivity implements ConfSe
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.hwmconf_activity_setting_layout;
     }
 
     @Override
-    public void parseArguments(Bundle arguments) {
+    public void initParamsFromIntent(Bundle arguments) {
         if (arguments != null) {
             String fromPageStr = arguments.getString("frompage");
             if (!TextUtils.isEmpty(fromPageStr)) {
@@ -74,7 +74,7 @@ public class ConfSettingActivity extends InMeetingBaseActivity implements ConfSe
     }
 
     @Override
-    public void createPresenter() {
+    public void setPresenter() {
         // The presenter becomes the view's listener only if initView has already found
         // settingView; otherwise no listener is attached here.
         presenter = new ConfSettingPresenter(this);
@@ -84,7 +84,7 @@ public class ConfSettingActivity extends InMeetingBaseActivity implements ConfSe
     }
 
     @Override
-    public void loadInitialData() {
+    public void initData() {
         if (presenter != null) {
             presenter.handleIntent(getIntent());
         }
@@ -98,7 +98,7 @@ public class ConfSettingActivity extends InMeetingBaseActivity implements ConfSe
     }
 
     @Override
-    public void setupTitle() {
+    public void initNavigation() {
         // Dereferences settingView without a null check, so initView must have run first.
         NavigationBar barDisplayProperty = initNavigationBar(settingView.getComponentHelper().getTitleBarView(), null);
         ConfUI.getInstance().getViewStyler().applyBackText(barDisplayProperty.getBackText());
@@ -127,7 +127,7 @@ public class ConfSettingActivity extends InMeetingBaseActivity implements ConfSe
      * 清除刷新对象
      */
     @Override
-    public void onActivityDestroy() {
+    public void releaseResources() {
         HCLog.info(TAG, " start onDestroy  task no: " + getTaskId());
         if (presenter != null) {
             presenter.release();

@@ -91,7 +91,7 @@ public class CreateConfActivity extends ConfBaseActivity implements CreateConfVi
     }
 
     @Override
-    public void initPresenter() {
+    public void setPresenter() {
         // Only pages found by initView get the presenter as listener.
         presenter = new CreateConfPresenter(this);
         if (createPage != null) {

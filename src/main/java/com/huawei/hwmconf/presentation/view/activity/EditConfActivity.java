@@ -130,7 +130,7 @@ public class EditConfActivity extends ConfBaseActivity implements EditConfView {
     }
 
     @Override
-    public void initPresenter() {
+    public void setPresenter() {
         // Listeners are attached only to pages already looked up, so initView must run first. Any
         // page still null here never gets the presenter as its listener.
         mPresenter = new EditConfPresenter(this);

@@ -274,7 +274,7 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
 
     // Body of loadInitialData, run through the @TimeConsume aspect.
     public static final void runInitData(InMeetingActivity inMeetingActivity, JoinPoint joinPoint) throws Throwable {
-        // Each registration here is undone in onActivityDestroy: EventBus by unregister, and both
+        // Each registration here is undone in releaseResources: EventBus by unregister, and both
         // SDK callbacks in releaseResources.
         EventBus.getDefault().register(inMeetingActivity);
         NativeSDK.getConfStateApi().addConfStateNotifyCallback(inMeetingActivity.confStateCallback);
@@ -448,7 +448,7 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
         confTips = (ConfTips) findViewById(R.id.tips_container);
         switchRoleOverlay = (OverlayFrame) findViewById(R.id.switch_role_loading_overlay);
         // Matches the toolbar being visible at start.
-        confTips.setToolbarVisible(true);
+        confTips.setToolbarShown(true);
 
         pagerAdapter = new VideoPageAdapter(getSupportFragmentManager());
         // The adapter is given the pager before it is attached to it.
@@ -517,7 +517,7 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
 
     @Override
     @TimeConsume(limit = 500)
-    public void loadInitialData() {
+    public void initData() {
         try {
             JoinPoint joinPoint = Factory.makeJP(initDataPoint, this, this);
             UiHook aspectOf = UiHook.getInstance();
@@ -549,19 +549,19 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
         }
 
         if (inMeetingActivity.qosView != null) {
-            inMeetingActivity.qosView.release();
+            inMeetingActivity.qosView.clearListener();
             inMeetingActivity.qosView = null;
         }
         if (inMeetingActivity.confIncoming != null) {
-            inMeetingActivity.confIncoming.release();
+            inMeetingActivity.confIncoming.clearListener();
             inMeetingActivity.confIncoming = null;
         }
         if (inMeetingActivity.bottomTips != null) {
-            inMeetingActivity.bottomTips.release();
+            inMeetingActivity.bottomTips.clearListener();
             inMeetingActivity.bottomTips = null;
         }
         if (inMeetingActivity.bottomChatTips != null) {
-            inMeetingActivity.bottomChatTips.release();
+            inMeetingActivity.bottomChatTips.clearListener();
             inMeetingActivity.bottomChatTips = null;
         }
         // The presenter is destroyed before the pager adapter it may still use.
@@ -592,10 +592,10 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
 
     @Override
     @SuppressLint("PresenterDestroy")
-    public void onActivityDestroy() {
+    public void releaseResources() {
         // Undoes the registration made in preInit, before the base class tears down.
         ConfUIState.getInstance().unregisterActivity(this);
-        super.onActivityDestroy();
+        super.releaseResources();
         HCLog.info(TAG, " start onDestroy  task no: " + getTaskId());
         LayoutUtil.unregisterLayoutListener(this);
         // Resources are cleared before EventBus is unregistered, so finish events can still arrive
@@ -630,7 +630,7 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
         }
     }
 
-    private void showErrorDialog(SDKERR sdkerr) {
+    public void showErrorDialog(SDKERR sdkerr) {
         showErrorDialogInner(sdkerr);
     }
 
@@ -807,7 +807,7 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
 
     private void updateP2PIncomingAvatar(Bitmap bitmap, String name, boolean isSpeak) {
         if (p2pConfIncoming != null) {
-            p2pConfIncoming.updateInfo(bitmap, name, isSpeak);
+            p2pConfIncoming.bindIncomingPage(bitmap, name, isSpeak);
         }
     }
 
@@ -840,7 +840,7 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
 
     private void updateP2PAvatarInfo(Bitmap bitmap, String name, boolean isSpeak) {
         if (p2pConf != null) {
-            p2pConf.updateInfo(bitmap, name, isSpeak);
+            p2pConf.bindConfPage(bitmap, name, isSpeak);
         }
     }
 
@@ -1201,21 +1201,21 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
             confDialog = new PermissionDialog(this);
         }
         confDialog.setTitle(config.getTitle());
-        confDialog.setContent(config.getContent());
-        confDialog.setSubContent(config.getSubContent());
+        confDialog.setContent(config.getMessage());
+        confDialog.setSubContent(config.getSubtitle());
         // Buttons are added only when there are at least two. Only the first two are used, and a
         // list with fewer adds none.
         if (config.getButtons() != null && config.getButtons().size() >= 2) {
             confDialog.addButton(config.getButtons().get(0).getText(), R.style.hwmconf_InMeetingTopDialogLeftBtn,
-                    config.getButtons().get(0).getId(), config.getButtons().get(0).getClickListener());
+                    config.getButtons().get(0).getButtonIndex(), config.getButtons().get(0).getListener());
             confDialog.addButton(config.getButtons().get(1).getText(), R.style.hwmconf_InMeetingTopDialogRightBtn,
-                    config.getButtons().get(1).getId(), config.getButtons().get(1).getClickListener());
+                    config.getButtons().get(1).getButtonIndex(), config.getButtons().get(1).getListener());
         }
         // The checkbox text is applied only for the breakout receive-all-messages tips.
         if (config.getUsageType() == DialogUsageType.BREAKOUT_RECEIVE_ALL_MSG_TIPS) {
             confDialog.setCheckBoxText(config.getCheckBoxText());
         }
-        confDialog.setOnDismissListener(config.getOnDismissListener());
+        confDialog.setOnDismissListener(config.getDismissListener());
         confDialog.setUsageType(config.getUsageType());
         // show and addDialogToManage run only for a dialog not yet showing, so a reused dialog is
         // not registered twice.
@@ -2066,15 +2066,15 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
         }
 
         if (confTips != null) {
-            confTips.setToolbarVisible(type == 0);
+            confTips.setToolbarShown(type == 0);
         }
     }
 
-    private void showBubble(String tips, BubbleUsageType usageType) {
+    public void showBubble(String tips, BubbleUsageType usageType) {
         if (toolbar != null && !TextUtils.isEmpty(tips)) {
             // 10000 is passed as the show time before every bubble.
             toolbar.setBubbleShowTime(10000);
-            toolbar.showBubble(tips, usageType);
+            toolbar.showBubbleTip(tips, usageType);
         }
     }
 
@@ -2319,7 +2319,7 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
             toolbar.setListener(presenter);
             toolbar.setCameraState(NativeSDK.getDeviceMgrApi().getCameraState() == DeviceStatus.DEVICE_ON);
             toolbar.setMicMuted(!NativeSDK.getDeviceMgrApi().getMicState());
-            toolbar.updateAudioRoute(NativeSDK.getDeviceMgrApi().getAudioRoute());
+            toolbar.updateSpeakerRoute(NativeSDK.getDeviceMgrApi().getAudioRoute());
             toolbarController.show();
         }
     }
@@ -2343,7 +2343,7 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
             audioCall.updateAudioRoute(type);
         }
         if (toolbar != null) {
-            toolbar.updateAudioRoute(type);
+            toolbar.updateSpeakerRoute(type);
         }
     }
 
@@ -2425,7 +2425,7 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
         runOnUiThread(this::routeToLoginPage);
     }
 
-    private void routeToVirtualBackground() {
+    public void routeToVirtualBackground() {
         finishWithFlag(true);
         RouterUtil.route("cloudlink://hwmeeting/conf?action=virtualbg");
         overridePendingTransition(R.anim.hwmconf_enter_anim, R.anim.hwmconf_exit_anim);
@@ -2448,7 +2448,7 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
             qosView.onOrientationChanged(configuration.orientation);
         }
         if (toolbar != null) {
-            toolbar.onOrientationChanged(configuration.orientation);
+            toolbar.setOrientation(configuration.orientation);
         }
         if (presenter != null) {
             presenter.onConfigurationChanged(configuration);
@@ -2524,7 +2524,7 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
     public boolean dispatchTouchEvent(MotionEvent ev) {
         // Any touch closes an open toolbar menu and restarts toolbar hiding. The event is still
         // dispatched as usual.
-        if (toolbar != null && toolbar.isMenuShowing()) {
+        if (toolbar != null && toolbar.isMenuVisible()) {
             toolbar.hideMenu();
         }
         this.hideToolbarAfterTouch();
@@ -2819,7 +2819,7 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
 
     private void setHandsBtnState(boolean handsUp) {
         if (toolbar != null) {
-            toolbar.setHandsUpState(handsUp);
+            toolbar.updateHandsButton(handsUp);
         }
     }
 
@@ -2832,7 +2832,7 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
     private void refreshBottomLayout(boolean isSubtitleComponentShow) {
         GuideBubbleState state = createConfViewState();
         int orientation = getResources().getConfiguration().orientation;
-        confTips.setToolbarVisible(state.isShowTopArea());
+        confTips.setToolbarShown(state.isShowTopArea());
         if (bottomTips != null) {
             bottomTips.updateLayout(state, isSubtitleComponentShow);
         }
@@ -3023,7 +3023,7 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
     }
 
     private void toggleVoteDialog(boolean isHide) {
-        // Created once and reused. onActivityDestroy dismisses it.
+        // Created once and reused. releaseResources dismisses it.
         if (infoDialog == null) {
             infoDialog = new InfoDialog(getActivityRef(), this);
         }
@@ -3089,7 +3089,7 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
         if (volumeSynced && !ConfUiConfig.getInstance().isDisconnectAudioGuideShown() && hasDisconnectAudioItem()) {
             ConfUiConfig.getInstance().setDisconnectAudioGuideShown(true);
             if (toolbar != null) {
-                toolbar.showDisconnectAudioGuide();
+                toolbar.showDisconnectAudioTip();
             }
         }
     }

@@ -54,7 +54,7 @@ public class InviteHardTerminalActivity extends ConfBaseActivity implements Invi
     }
 
     @Override
-    public void initPresenter() {
+    public void setPresenter() {
         // initView must run first, or the page is null and gets no listener.
         hardTerminalPresenter = new InviteHardTerminalPresenter(this);
         if (hardTerminalPage != null) {

@@ -56,7 +56,7 @@ public class InviteMaxHubActivity extends ConfBaseActivity implements InviteMaxH
     }
 
     @Override
-    public void initPresenter() {
+    public void setPresenter() {
         presenter = new InviteMaxHubPresenter(this);
         // If initView did not find the page view, the presenter is never attached as its listener.
         if (inviteMaxHubView != null) {

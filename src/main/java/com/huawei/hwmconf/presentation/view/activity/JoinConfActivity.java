@@ -67,7 +67,7 @@ public class JoinConfActivity extends ConfBaseActivity implements JoinConfView {
     }
 
     @Override
-    public void initPresenter() {
+    public void setPresenter() {
         presenter = new JoinConfPresenter(this);
         // The presenter listens to both the page and its input layout. A missing input layout
         // leaves only the page wired.

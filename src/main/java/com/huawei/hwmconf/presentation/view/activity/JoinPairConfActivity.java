@@ -56,7 +56,7 @@ public class JoinPairConfActivity extends ConfBaseActivity implements JoinPairCo
     }
 
     @Override
-    public void initPresenter() {
+    public void setPresenter() {
         presenter = new JoinPairConfPresenter(this);
         if (pairConfJoinView != null) {
             pairConfJoinView.setListener(presenter);

@@ -59,7 +59,7 @@ public class LanguageChannelActivity extends InMeetingBaseActivity implements Po
     }
 
     @Override
-    public void initPresenter() {
+    public void setPresenter() {
         presenter = new LanguageChannelPresenter(this);
         // languageAdapter is created in initView, so initView must run before this method or this
         // line throws NullPointerException.

@@ -97,17 +97,17 @@ public class NetworkDetectionActivity extends InMeetingBaseActivity implements S
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.hwmconf_activity_check_network;
     }
 
     @Override
-    public void createPresenter() {
+    public void setPresenter() {
         presenter = new NetworkDetectionPresenter(this);
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         detectingContainer = findViewById(R.id.network_detecting_container);
         animImage = findViewById(R.id.network_anim);
         detectionTitle = findViewById(R.id.network_detection_text);
@@ -193,7 +193,7 @@ public class NetworkDetectionActivity extends InMeetingBaseActivity implements S
     }
 
     @Override
-    public void setupTitle() {
+    public void initNavigation() {
         setTitle(AppContextHolder.getContext().getString(R.string.hwmconf_network_check), "");
     }
 
@@ -242,7 +242,7 @@ public class NetworkDetectionActivity extends InMeetingBaseActivity implements S
     }
 
     @Override
-    public void parseArguments(Bundle bundle) {
+    public void initParamsFromIntent(Bundle bundle) {
         if (bundle == null) {
             return;
         }
@@ -323,7 +323,7 @@ public class NetworkDetectionActivity extends InMeetingBaseActivity implements S
         detectionTitle.setText(AppContextHolder.getContext().getString(R.string.hwmconf_network_detecting));
         detectingText.setVisibility(View.VISIBLE);
         detectingText.setText(R.string.hwmconf_checking_network_environment);
-        // Frames are loaded asynchronously in initViews(). If they have not arrived yet, no
+        // Frames are loaded asynchronously in initView(). If they have not arrived yet, no
         // animation is started and the image stays as it was.
         if (animFrames != null && !animFrames.isEmpty() && animImage != null) {
             animController.startAnimation(animFrames, animImage);

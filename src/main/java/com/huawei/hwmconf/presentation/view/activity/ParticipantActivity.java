@@ -142,7 +142,7 @@ public class ParticipantActivity extends InMeetingBaseActivity implements Partic
     }
 
     @Override
-    public void onActivityDestroy() {
+    public void releaseResources() {
         // The flag is static, so it reflects the last load or destroy of any instance of this
         // page, not only this one.
         isVisible = false;
@@ -172,7 +172,7 @@ public class ParticipantActivity extends InMeetingBaseActivity implements Partic
     }
 
     @Override
-    public void loadInitialData() {
+    public void initData() {
         isVisible = true;
         if (presenter != null) {
             presenter.refreshView();

@@ -26,7 +26,7 @@ public class PhoneVerificationActivity extends BasePhoneVerificationActivity imp
     public CountryCode countryCodeView;
 
     @Override
-    public void onActivityDestroy() {
+    public void releaseResources() {
         HCLog.i(TAG, " start onDestroy  task no: " + getTaskId());
         if (presenter != null) {
             presenter.onDestroy();
@@ -34,7 +34,7 @@ public class PhoneVerificationActivity extends BasePhoneVerificationActivity imp
     }
 
     @Override
-    public void loadInitialData() {
+    public void initData() {
         if (presenter != null) {
             presenter.handleIntent(getIntent());
         }

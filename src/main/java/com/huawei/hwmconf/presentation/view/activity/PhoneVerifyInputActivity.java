@@ -41,7 +41,7 @@ public class PhoneVerifyInputActivity extends BasePhoneVerificationActivity
     }
 
     @Override
-    public void onActivityDestroy() {
+    public void releaseResources() {
         HCLog.i(TAG, " start onDestroy  task no: " + getTaskId());
         if (presenter != null) {
             presenter.release();
@@ -49,7 +49,7 @@ public class PhoneVerifyInputActivity extends BasePhoneVerificationActivity
     }
 
     @Override
-    public void loadInitialData() {
+    public void initData() {
         if (presenter != null) {
             presenter.handleIntent(getIntent());
         }

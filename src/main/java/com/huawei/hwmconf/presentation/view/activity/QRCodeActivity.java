@@ -48,7 +48,7 @@ public class QRCodeActivity extends ConfBaseActivity implements QRCodeView {
     }
 
     @Override
-    public void initPresenter() {
+    public void setPresenter() {
         presenter = new QRCodePresenter(this);
         // Extras are handed over when the presenter is created, before initParamsFromIntent passes
         // it the whole intent.

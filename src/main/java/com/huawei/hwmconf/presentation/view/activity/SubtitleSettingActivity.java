@@ -32,7 +32,7 @@ public class SubtitleSettingActivity extends InMeetingBaseActivity implements Su
     public SubtitlePresenter subtitlePresenter;
 
     @Override
-    public void initPresenter() {
+    public void setPresenter() {
         subtitlePresenter = new SubtitlePresenter(this);
         // If initView has not found the page yet, the presenter is not attached as the page's
         // listener, and nothing else in this class attaches it.
@@ -49,7 +49,7 @@ public class SubtitleSettingActivity extends InMeetingBaseActivity implements Su
     }
 
     @Override
-    public void initTitleBar() {
+    public void initNavigation() {
         // This assumes initView has already set subtitleSetting; there is no null check here,
         // unlike the other methods.
         NavigationBar navBar = initNavigationBar(subtitleSetting.getComponentHelper().getTitle(), null);

@@ -74,7 +74,7 @@ public class SubtitlesRecordActivity extends InMeetingBaseActivity {
     }
 
     @Override
-    public void initTitleBar() {
+    public void initNavigation() {
         initNavigationBar(getString(R.string.hwmconf_subtitle_record), "");
         navigationBar.setRightIcon(R.drawable.hwmconf_setting_btn);
     }
@@ -90,7 +90,7 @@ public class SubtitlesRecordActivity extends InMeetingBaseActivity {
     }
 
     @Override
-    public void initPresenter() {
+    public void setPresenter() {
         presenter = new ObservableAdapter(this);
     }
 

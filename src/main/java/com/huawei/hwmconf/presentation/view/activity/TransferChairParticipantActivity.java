@@ -71,7 +71,7 @@ public class TransferChairParticipantActivity extends InMeetingBaseActivity
     }
 
     @Override
-    public void initPresenter() {
+    public void setPresenter() {
         HCLog.info(TAG, "setPresenter");
         new InMeetingBasePresenter(this);
     }
@@ -82,7 +82,7 @@ public class TransferChairParticipantActivity extends InMeetingBaseActivity
     }
 
     @Override
-    public void initTitleBar() {
+    public void initNavigation() {
         initNavigationBar(AppContextHolder.getContext().getString(R.string.hwmconf_set_host_leave), "");
     }
 

@@ -250,7 +250,7 @@ public class VirtualBackgroundActivity extends InMeetingBaseActivity
     }
 
     @Override
-    public void bindViews() {
+    public void initView() {
         localViewContainer = findViewById(R.id.hwmconf_virtual_video_local_view);
         backView = findViewById(R.id.hwmconf_virtual_back);
         recyclerView = findViewById(R.id.hwmconf_virtual_recycle_view);
@@ -281,7 +281,7 @@ public class VirtualBackgroundActivity extends InMeetingBaseActivity
     }
 
     @Override
-    public void createPresenter() {
+    public void setPresenter() {
         presenter = new VirtualBackgroundPresenter(this);
     }
 

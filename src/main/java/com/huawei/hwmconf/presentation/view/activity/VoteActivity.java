@@ -81,13 +81,13 @@ public class VoteActivity extends InMeetingBaseActivity {
         CallStateManager.getCallApi().removeCallNotifyCallback(callNotifyCallback);
     }
     @Override
-    public void initTitleBar() {
+    public void initNavigation() {
         hideNavigationBar();
         setStatusBarColor(R.color.hwmconf_white);
     }
 
     @Override
-    public void parseArguments(Bundle bundle) {
+    public void initParamsFromIntent(Bundle bundle) {
         Intent intent = getIntent();
         if (intent != null) {
             requestUrl = Uri.decode(intent.getStringExtra("requestUrl"));
@@ -135,7 +135,7 @@ public class VoteActivity extends InMeetingBaseActivity {
     }
 
     @Override
-    public void initPresenter() {
+    public void setPresenter() {
         presenter = new AlwaysEnabledItem(this);
     }
 

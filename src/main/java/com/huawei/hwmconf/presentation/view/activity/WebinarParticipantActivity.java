@@ -120,7 +120,7 @@ public class WebinarParticipantActivity extends InMeetingBaseActivity implements
     }
 
     @Override
-    public void createPresenter() {
+    public void setPresenter() {
         mWebinarParticipantPresenter = new WebinarParticipantPresenter(this);
     }
 

@@ -458,7 +458,7 @@ public class AudioCall extends LinearLayout implements View.OnClickListener {
             JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, view);
             UiHook manager = UiHook.getInstance();
             Object[] args = {this, view, joinPoint};
-            manager.intercept(new AudioViewTask(args).linkClosureAndJoinPoint(69648));
+            manager.invokeWithLog(new AudioViewTask(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // Any throwable, including a checked one, propagates unchanged and unwrapped.
             throw rethrow(throwable);
