@@ -87,7 +87,7 @@ public class ConfTransitionActivity extends BaseActivity implements ConferenceAc
         if (params == null) {
             params = new Bundle();
         }
-        // With no source mode the key is absent, and parseArguments reads -1 for it.
+        // With no source mode the key is absent, and handleIntentExtras reads -1 for it.
         if (from != null) {
             params.putInt("ex_from_conf_ui_mode", from.getValue());
         }
@@ -105,9 +105,9 @@ public class ConfTransitionActivity extends BaseActivity implements ConferenceAc
     }
 
     @Override
-    public void createPresenter() {
-        // Relies on parseArguments having set toMode. For any other mode transitionStrategy stays
-        // null, and loadInitialData calls it only in MAIN_CONF or BREAK_OUT_CONF branches.
+    public void initComponents() {
+        // Relies on handleIntentExtras having set toMode. For any other mode transitionStrategy stays
+        // null, and initData calls it only in MAIN_CONF or BREAK_OUT_CONF branches.
         if (toMode == ConfUiMode.MODE_MAIN_CONF) {
             transitionStrategy = new MainConfTransitionPresenter(this);
         } else if (toMode == ConfUiMode.MODE_BREAK_OUT_CONF) {
@@ -143,7 +143,7 @@ public class ConfTransitionActivity extends BaseActivity implements ConferenceAc
     }
 
     @Override
-    public void onActivityDestroy() {
+    public void onDestroyCleanup() {
         HCLog.info(TAG, "on destroy");
         loadingImage.clearAnimation();
         // Drops any pending transitionTask retry so it cannot run after destroy.
@@ -155,12 +155,12 @@ public class ConfTransitionActivity extends BaseActivity implements ConferenceAc
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.hwmconf_activity_conf_transition_layout;
     }
 
     @Override
-    public void setupTitle() {
+    public void initListeners() {
 
     }
 
@@ -176,7 +176,7 @@ public class ConfTransitionActivity extends BaseActivity implements ConferenceAc
     }
 
     @Override
-    public void loadInitialData() {
+    public void initData() {
         // Announces the start of the transition before any strategy call.
         EventBus.getDefault().post(new TransitionEvent(true));
         String targetName = transitionParams.getString("ex_breakout_target_name", "");
@@ -205,7 +205,7 @@ public class ConfTransitionActivity extends BaseActivity implements ConferenceAc
     }
 
     @Override
-    public void parseArguments(Bundle arguments) {
+    public void handleIntentExtras(Bundle arguments) {
         // -1 is read when the extra is missing.
         fromMode = ConfUiMode.enumOf(arguments.getInt("ex_from_conf_ui_mode", -1));
         toMode = ConfUiMode.enumOf(arguments.getInt("ex_to_conf_ui_mode", -1));
@@ -215,7 +215,7 @@ public class ConfTransitionActivity extends BaseActivity implements ConferenceAc
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         loadingTipsView = findViewById(R.id.hwmconf_loading_tips_tv);
         loadingTipsView.setText(tipsText);
         loadingTipsView.setGravity(Gravity.CENTER);

@@ -53,17 +53,17 @@ public class ControllerActivity extends BaseActivity {
     }
 
     @Override
-    public void initPresenter() {
+    public void initComponents() {
 
     }
 
     @Override
-    public void initNavigation() {
+    public void initListeners() {
 
     }
 
     @Override
-    public void initParams(Bundle savedInstanceState) {
+    public void handleIntentExtras(Bundle savedInstanceState) {
         // The "url" entry is required. When it is missing or empty the activity is finished.
         url = savedInstanceState.getString("url");
         if (TextUtils.isEmpty(url)) {
@@ -73,7 +73,7 @@ public class ControllerActivity extends BaseActivity {
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         container = (ViewGroup) findViewById(R.id.controller_container);
         initWebView();
         LayoutUtil.setScreenOn(this);
