@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 
 import unnamed.ConfApiManager;
 import unnamed.EmojiTextUtil;
-import unnamed.ResourceIds;
+import unnamed.StringResourceIds;
 import unnamed.RichTextPreprocessor;
 import unnamed.ToastUtil;
 
@@ -44,7 +44,7 @@ public class WiseRichEditText extends WiseChatEditText {
      * The 200 passed here must match the limit used in limitText.
      */
     private void showLengthTip() {
-        String tip = getResources().getString(ResourceIds.wise_msg_length_tip);
+        String tip = getResources().getString(StringResourceIds.wise_msg_length_tip);
         ToastUtil.showToastText(getContext(),
                 String.format(tip, 200));
     }
