@@ -52,7 +52,7 @@ import unnamed.DrawableResIds;
 import unnamed.ImCallManager;
 import unnamed.InMeetingMediator;
 import unnamed.MoreTabPopup;
-import unnamed.ResourceIds;
+import unnamed.StringResourceIds;
 import unnamed.SelectedUser;
 import unnamed.SessionManager;
 import unnamed.TimeFormatter;
@@ -442,13 +442,13 @@ public abstract class BaseControllerUI extends FrameLayout implements ConfContro
 
         // screen sharing is not available during wireless display
         if (ConfSharingUtil.isConfSharing()) {
-            ToastUtil.showToastResGravity(getContext(), ResourceIds.wise_close_wirelessdisplay, Gravity.CENTER);
+            ToastUtil.showToastResGravity(getContext(), StringResourceIds.wise_close_wirelessdisplay, Gravity.CENTER);
             return;
         }
 
         // 分享权限管控时管控暂停分享
         if (!sharing && shareBanned) {
-            ToastUtil.showToastResCancelable(getContext(), ResourceIds.conf_share_screen_ban, true);
+            ToastUtil.showToastResCancelable(getContext(), StringResourceIds.conf_share_screen_ban, true);
             return;
         }
 
@@ -498,7 +498,7 @@ public abstract class BaseControllerUI extends FrameLayout implements ConfContro
     public void setShareStatus(boolean isShare) {
         this.sharing = isShare;
         if (shareText != null) {
-            shareText.setText(isShare ? ResourceIds.conf_share_screen_stop : ResourceIds.conf_toolbar_btn_share_str);
+            shareText.setText(isShare ? StringResourceIds.conf_share_screen_stop : StringResourceIds.conf_toolbar_btn_share_str);
         }
 
         refreshShareIcon();
@@ -555,7 +555,7 @@ public abstract class BaseControllerUI extends FrameLayout implements ConfContro
         }
 
         if (!SessionManager.getInstance().isConferenceActive() && !SessionManager.getInstance().isOnFirstPage()) {
-            ToastUtil.showToastResFlagged(getContext(), ResourceIds.conf_unjoined, true);
+            ToastUtil.showToastResFlagged(getContext(), StringResourceIds.conf_unjoined, true);
             return;
         }
 
@@ -581,7 +581,7 @@ public abstract class BaseControllerUI extends FrameLayout implements ConfContro
                 } else if (!SessionManager.getInstance().isOnFirstPage()) {
                     if (SessionManager.getInstance().isHandsFree()) {
                         ToastUtil.showToastResCancelable(getContext(),
-                                ResourceIds.conf_attendee_not_allow_open_camera, true);
+                                StringResourceIds.conf_attendee_not_allow_open_camera, true);
                     } else {
                         conferenceController.getConfPage().requestMediaPermission();
                     }
@@ -601,7 +601,7 @@ public abstract class BaseControllerUI extends FrameLayout implements ConfContro
         }
 
         if (SessionManager.getInstance().isHandsFree()) {
-            ToastUtil.showToastResCancelable(getContext(), ResourceIds.conf_wait_for_auth, true);
+            ToastUtil.showToastResCancelable(getContext(), StringResourceIds.conf_wait_for_auth, true);
         } else {
             conferenceController.getConfPage().requestMediaPermission();
         }
@@ -619,7 +619,7 @@ public abstract class BaseControllerUI extends FrameLayout implements ConfContro
         resetHideCounter();
 
         if (!SessionManager.getInstance().isConferenceActive()) {
-            ToastUtil.showToastResBottom(getContext(), ResourceIds.conf_unjoined);
+            ToastUtil.showToastResBottom(getContext(), StringResourceIds.conf_unjoined);
             return;
         }
 
@@ -640,7 +640,7 @@ public abstract class BaseControllerUI extends FrameLayout implements ConfContro
                 } else {
                     if (SessionManager.getInstance().isHandsFree()) {
                         ToastUtil.showToastResCancelable(getContext(),
-                                ResourceIds.conf_attendee_not_allow_unmute, true);
+                                StringResourceIds.conf_attendee_not_allow_unmute, true);
                     } else {
                         conferenceController.getConfPage().requestMediaPermission();
                     }
@@ -682,7 +682,7 @@ public abstract class BaseControllerUI extends FrameLayout implements ConfContro
             }
         } else {
             Toast.makeText(conferenceController.getActivity(),
-                            conferenceController.getContext().getResources().getString(ResourceIds.conf_unjoined),
+                            conferenceController.getContext().getResources().getString(StringResourceIds.conf_unjoined),
                             Toast.LENGTH_SHORT)
                     .show();
         }
@@ -760,7 +760,7 @@ public abstract class BaseControllerUI extends FrameLayout implements ConfContro
                 // calls wrap the value in the p2p audio chatting text.
                 String duration = TimeFormatter.formatDuration((System.currentTimeMillis() - startTime) / 1000,
                         getContext());
-                durationText.setText(getContext().getString(ResourceIds.p2p_audio_chatting, duration));
+                durationText.setText(getContext().getString(StringResourceIds.p2p_audio_chatting, duration));
             } else {
                 durationText.setText(TimeFormatter.formatDuration((System.currentTimeMillis() - startTime) / 1000,
                         getContext()));
@@ -834,7 +834,7 @@ public abstract class BaseControllerUI extends FrameLayout implements ConfContro
             speakerModeIcon.setEnabled(false);
 
             if (speakerModeText != null) {
-                speakerModeText.setText(ResourceIds.conf_earpiece);
+                speakerModeText.setText(StringResourceIds.conf_earpiece);
                 speakerModeText.setEnabled(false);
             }
 
@@ -862,7 +862,7 @@ public abstract class BaseControllerUI extends FrameLayout implements ConfContro
             speakerModeIcon.setEnabled(enable);
 
             if (speakerModeText != null) {
-                speakerModeText.setText(ResourceIds.conf_earpiece);
+                speakerModeText.setText(StringResourceIds.conf_earpiece);
                 speakerModeText.setEnabled(enable);
             }
 
@@ -890,7 +890,7 @@ public abstract class BaseControllerUI extends FrameLayout implements ConfContro
             speakerModeIcon.setEnabled(enable);
 
             if (speakerModeText != null) {
-                speakerModeText.setText(ResourceIds.conf_speaker);
+                speakerModeText.setText(StringResourceIds.conf_speaker);
                 speakerModeText.setEnabled(enable);
             }
 
@@ -934,7 +934,7 @@ public abstract class BaseControllerUI extends FrameLayout implements ConfContro
             syncPhoneToMusic();
 
             if (speakerModeText != null) {
-                speakerModeText.setText(ResourceIds.conf_bluetooth);
+                speakerModeText.setText(StringResourceIds.conf_bluetooth);
                 speakerModeText.setEnabled(false);
             }
         }
