@@ -910,7 +910,7 @@ public class MessageView extends FrameLayout implements PrivateChatView {
             req = new RtmTokenReq(conferenceId, ServiceRegistry.getInstance().getAccountManager().getUserId(), siteId, pin);
         }
         RtmTokenReq rtmTokenReq = req;
-        ServiceRegistry.getInstance().getExecutor().execute(() -> fetchRtmToken(rtmTokenReq, siteId));
+        ServiceRegistry.getInstance().getTaskExecutor2().execute(() -> fetchRtmToken(rtmTokenReq, siteId));
     }
 
     /**
@@ -1414,7 +1414,7 @@ public class MessageView extends FrameLayout implements PrivateChatView {
             return;
         }
 
-        ServiceRegistry.getInstance().getExecutor()
+        ServiceRegistry.getInstance().getTaskExecutor2()
                 .execute(new SendTask(message, isPeerToPeerMode, true));
     }
 
@@ -1785,7 +1785,7 @@ public class MessageView extends FrameLayout implements PrivateChatView {
             message.setMsgType(2);
         }
 
-        ServiceRegistry.getInstance().getExecutor()
+        ServiceRegistry.getInstance().getTaskExecutor2()
                 .execute(new SendTask(message, isServer, false));
 
         addMessage(message);
@@ -1940,7 +1940,7 @@ public class MessageView extends FrameLayout implements PrivateChatView {
         // rtmRandom and selfUid come from the last token response. Before a token arrives they are
         // still null.
         RtmUserIdReq req = new RtmUserIdReq(rtmRandom, conferenceId, selfUid, peerId, deviceId);
-        ServiceRegistry.getInstance().getExecutor().execute(() -> fetchRtmUserId(req, rightCount));
+        ServiceRegistry.getInstance().getTaskExecutor2().execute(() -> fetchRtmUserId(req, rightCount));
     }
 
     private void fetchRtmUserId(RtmUserIdReq req, int count) {

@@ -82,7 +82,7 @@ public abstract class BaseActivity extends FragmentActivity implements Permissio
       int[] grantResults) {
     super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     ServiceRegistry.getInstance()
-        .getPermissionHelper()
+        .getPermissionRequester()
         .onRequestPermissionsResult(requestCode, permissions, grantResults, this);
   }
 
@@ -107,7 +107,7 @@ public abstract class BaseActivity extends FragmentActivity implements Permissio
   public final void requestPendingPermissions() {
     List<String> deniedPermissions = new ArrayList<>();
     for (String permission : pendingPermissions) {
-      if (!ServiceRegistry.getInstance().getPermissionHelper().hasPermission(this, permission)) {
+      if (!ServiceRegistry.getInstance().getPermissionRequester().hasPermissions(this, permission)) {
         deniedPermissions.add(permission);
       }
     }
@@ -159,14 +159,14 @@ public abstract class BaseActivity extends FragmentActivity implements Permissio
     }
     List<String> deniedPermissions = new ArrayList<>(array.length);
     for (String permission : array) {
-      if (!ServiceRegistry.getInstance().getPermissionHelper().hasPermission(this, permission)) {
+      if (!ServiceRegistry.getInstance().getPermissionRequester().hasPermissions(this, permission)) {
         deniedPermissions.add(permission);
       }
     }
     if (!deniedPermissions.isEmpty()) {
       pendingPermissions = deniedPermissions.toArray(new String[0]);
       ServiceRegistry.getInstance()
-          .getPermissionHelper()
+          .getPermissionRequester()
           .requestPermissions(this, 100, pendingPermissions);
     } else if (permissionCallback != null) {
       permissionCallback.onPermissionGranted();

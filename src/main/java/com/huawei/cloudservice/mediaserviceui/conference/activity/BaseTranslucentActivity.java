@@ -15,7 +15,7 @@ public class BaseTranslucentActivity extends Activity {
     // On API 26 only, a translucent or floating activity skips the orientation change. On every
     // other path, an exception from super is logged and not rethrown.
     if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O
-        && ServiceRegistry.getInstance().getOrientationHelper().isTranslucentOrFloating(this)) {
+        && ServiceRegistry.getInstance().getActivityChecker().isTranslucentActivity(this)) {
       LogUI.logError(TAG, "Avoid calling setRequestedOrientation when Oreo.");
     } else {
       try {

@@ -43,8 +43,8 @@ public class ConfIncomingActivity extends Activity implements Refreshable {
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    ServiceRegistry.getInstance().getScreenHelper()
-        .apply(this, 0);
+    ServiceRegistry.getInstance().getRequestLauncher()
+        .launchForResult(this, 0);
     StatusBarUtils.setLightStatusBar(this, getWindow());
     notifyData = (NotifyData) getIntent().getSerializableExtra("confInfo");
     // With no data or no conference id, the activity finishes before controller is set. onDestroy

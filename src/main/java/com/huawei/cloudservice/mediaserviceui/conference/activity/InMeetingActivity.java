@@ -851,7 +851,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
    */
   public final boolean checkPermissions(List<String> permissions) {
     for (String permission : permissions) {
-      if (!ServiceRegistry.getInstance().getPermissionChecker().hasPermission(this, permission)) {
+      if (!ServiceRegistry.getInstance().getPermissionRequester().hasPermissions(this, permission)) {
         return false;
       }
     }
@@ -2093,12 +2093,12 @@ public class InMeetingActivity extends InMeetingBaseActivity
     }
     // Holds at most two entries: RECORD_AUDIO and CAMERA.
     List<String> deniedPermissions = new ArrayList<>(2);
-    if (enableMic && !ServiceRegistry.getInstance().getPermissionChecker()
-        .hasPermission(this, Manifest.permission.RECORD_AUDIO)) {
+    if (enableMic && !ServiceRegistry.getInstance().getPermissionRequester()
+        .hasPermissions(this, Manifest.permission.RECORD_AUDIO)) {
       deniedPermissions.add(Manifest.permission.RECORD_AUDIO);
     }
-    if (enableCamera && !ServiceRegistry.getInstance().getPermissionChecker()
-        .hasPermission(this, Manifest.permission.CAMERA)) {
+    if (enableCamera && !ServiceRegistry.getInstance().getPermissionRequester()
+        .hasPermissions(this, Manifest.permission.CAMERA)) {
       deniedPermissions.add(Manifest.permission.CAMERA);
     }
     if (deniedPermissions.isEmpty()) {
@@ -2261,7 +2261,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
     checkPermissionAndJoin(getIntent());
     enableSpecialMode();
     getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-    ServiceRegistry.getInstance().getWindowHelper().apply(this, 0);
+    ServiceRegistry.getInstance().getRequestLauncher().launchForResult(this, 0);
     StatusBarUtils.setTransparent(this, getWindow());
     // The display cutout window attribute exists from API 28 (P), hence the version gate.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {

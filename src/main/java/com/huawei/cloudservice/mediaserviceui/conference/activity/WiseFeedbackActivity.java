@@ -14,8 +14,8 @@ public class WiseFeedbackActivity extends BaseTranslucentActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ServiceRegistry.getInstance().getWindowHelper()
-                .setStatusBarColor(this, 0);
+        ServiceRegistry.getInstance().getRequestLauncher()
+                .launchForResult(this, 0);
         View decorView = getWindow().getDecorView();
         // 状态栏使用深色图标
         decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);

@@ -94,8 +94,8 @@ public class WiseP2pActivity extends BaseTranslucentActivity implements ConfCrea
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(LayoutRes.uconf_route_progress);
-        ServiceRegistry.getInstance().getWindowHelper()
-                .setStatusBarColor(this, 0);
+        ServiceRegistry.getInstance().getRequestLauncher()
+                .launchForResult(this, 0);
         View decorView = getWindow().getDecorView();
         // 状态栏使用深色图标
         decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);

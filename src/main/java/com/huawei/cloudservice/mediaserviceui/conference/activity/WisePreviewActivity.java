@@ -31,8 +31,8 @@ public class WisePreviewActivity extends Activity {
         super.onCreate(savedInstanceState);
         // The status bar color is changed only when the "cam" extra is "2".
         if ("2".equals(getIntent().getStringExtra("cam"))) {
-            ServiceRegistry.getInstance().getWindowHelper()
-                    .setStatusBarColor(this, 0);
+            ServiceRegistry.getInstance().getRequestLauncher()
+                    .launchForResult(this, 0);
         }
         controller = new WisePreviewController(this);
         setContentView(controller);
@@ -111,7 +111,7 @@ public class WisePreviewActivity extends Activity {
         View topLayout = findViewById(ViewIds.fl_top);
 
         // The top layout is pushed down by the notch height so it is not drawn under the notch.
-        int notchInPixel = ServiceRegistry.getInstance().getWindowHelper().getNotchHeight(this);
+        int notchInPixel = ServiceRegistry.getInstance().getRequestLauncher().getRequestCode(this);
 
         // fl_top must sit in a ConstraintLayout, or this cast fails.
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) topLayout.getLayoutParams();

@@ -76,7 +76,7 @@ public class WiseRouteActivity extends BaseTranslucentActivity {
         // reads extras without a null check. The confId check below applies only to the
         // uninitialized path.
         if (ServiceRegistry.getInstance().isInitialized()) {
-            ServiceRegistry.getInstance().getStatusBarHandler().setStatusBarColor(this, 0);
+            ServiceRegistry.getInstance().getRequestLauncher().launchForResult(this, 0);
             TrackingManager.getInstance().recordStartTime();
             parseJoinIntent(intent);
             return;
@@ -110,7 +110,7 @@ public class WiseRouteActivity extends BaseTranslucentActivity {
             if (joinById) {
                 window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             } else {
-                ServiceRegistry.getInstance().getStatusBarHandler().setStatusBarColor(this, 0);
+                ServiceRegistry.getInstance().getRequestLauncher().launchForResult(this, 0);
                 window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
                 cam = "0";
                 mic = "0";

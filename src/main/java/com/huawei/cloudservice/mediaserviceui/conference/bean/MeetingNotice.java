@@ -11,7 +11,7 @@ public class MeetingNotice {
      * null if never set.
      */
     public String getMsg() {
-        if (ServiceRegistry.getInstance().getLanguageSettings().isChinese()) {
+        if (ServiceRegistry.getInstance().getLocaleInfo().isChineseLocale()) {
             return this.cn;
         }
         return this.en;

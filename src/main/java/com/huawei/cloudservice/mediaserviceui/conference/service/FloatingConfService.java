@@ -2065,7 +2065,7 @@ public class FloatingConfService extends Service implements ConfUiView, PhoneSta
 
         for (String perm : originalPerms)
         {
-            boolean isGranted = ServiceRegistry.getInstance().getPermissionChecker().isGranted(this, perm);
+            boolean isGranted = ServiceRegistry.getInstance().getPermissionRequester().hasPermissions(this, perm);
             if (!isGranted)
             {
                 originalPermList.add(perm);

@@ -277,7 +277,7 @@ public class BaseConfVideoWaitControllerUI extends BaseVideoControllerUI impleme
     }
 
     public final void ensureCameraPermission() {
-        if (ServiceRegistry.getInstance().getPermissionChecker().hasPermission(getContext(),
+        if (ServiceRegistry.getInstance().getPermissionRequester().hasPermissions(getContext(),
             Manifest.permission.CAMERA)) {
             startVideo();
         } else {

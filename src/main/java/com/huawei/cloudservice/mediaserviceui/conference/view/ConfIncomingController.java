@@ -195,7 +195,7 @@ public class ConfIncomingController extends FrameLayout {
         String caller;
         // The display name follows the locale: Chinese text when the locale is Chinese, English
         // otherwise.
-        if (ServiceRegistry.getInstance().getLocaleConfig().isChinese()) {
+        if (ServiceRegistry.getInstance().getLocaleInfo().isChineseLocale()) {
             caller = notifyData.getPushFromZH();
         } else {
             caller = notifyData.getPushFromEN();
@@ -232,7 +232,7 @@ public class ConfIncomingController extends FrameLayout {
         }
 
         String pushFrom;
-        if (ServiceRegistry.getInstance().getLocaleConfig().isChinese()) {
+        if (ServiceRegistry.getInstance().getLocaleInfo().isChineseLocale()) {
             pushFrom = notifyData.getPushFromZH();
         } else {
             pushFrom = notifyData.getPushFromEN();
