@@ -1758,7 +1758,7 @@ public class MessageView extends FrameLayout implements PrivateChatView {
     public void updatePrivateStatus(String text, boolean isServer) {
         if (StringUtils.isBlank(text)) {
             LogUI.logDebug(TAG, "sendMessage msg isEmpty");
-            ToastUtil.logWarning(getContext(), StringResourceIds.can_not_send_empty_msg,
+            ToastUtil.showToastResGravity(getContext(), StringResourceIds.can_not_send_empty_msg,
                     Gravity.CENTER);
             editText.setText("");
             return;

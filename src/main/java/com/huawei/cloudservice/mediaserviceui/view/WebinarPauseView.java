@@ -312,7 +312,7 @@ public class WebinarPauseView extends FrameLayout implements Refreshable {
                 (LinearLayout.LayoutParams) contentFrame.getLayoutParams();
         FrameLayout.LayoutParams contentParams =
                 (FrameLayout.LayoutParams) contentLayout.getLayoutParams();
-        boolean isPad = ServiceRegistry.getInstance().getDeviceInfo().isPad();
+        boolean isPad = ServiceRegistry.getInstance().getAvailabilityCheck().isAvailable();
         // 封面和内容区按权重分配
         coverParams.weight = portrait ? 0.58F : (isPad ? 0.3F : 0.42F);
         contentFrameParams.weight = portrait ? 0.42F : (isPad ? 0.7F : 0.58F);
@@ -382,7 +382,7 @@ public class WebinarPauseView extends FrameLayout implements Refreshable {
             coverParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
             coverParams.dimensionRatio = "H,16:9";
             coverParams.topMargin = getResources().getDimensionPixelSize(DimenRes.conference_dp_80);
-            boolean isPad = ServiceRegistry.getInstance().getDeviceInfo().isPad();
+            boolean isPad = ServiceRegistry.getInstance().getAvailabilityCheck().isAvailable();
             float topicSize = isPad ? 40 : 20;
             topic.setTextSize(TypedValue.COMPLEX_UNIT_SP, topicSize);
             int topicTopMarginResId =
@@ -427,7 +427,7 @@ public class WebinarPauseView extends FrameLayout implements Refreshable {
         } else { //横屏
             portraitContent.setVisibility(View.GONE);
             landscapeContent.setVisibility(View.VISIBLE);
-            boolean isPad = ServiceRegistry.getInstance().getDeviceInfo().isPad();
+            boolean isPad = ServiceRegistry.getInstance().getAvailabilityCheck().isAvailable();
             coverParams.height = isPad ? 0 : ViewGroup.LayoutParams.MATCH_PARENT;
             coverParams.width = isPad ? ViewGroup.LayoutParams.MATCH_PARENT : 0;
             coverParams.dimensionRatio = isPad ? "H,16:9" : "W,16:9";

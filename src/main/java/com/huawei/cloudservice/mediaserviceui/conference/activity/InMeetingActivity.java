@@ -772,7 +772,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
 
   @Override
   public void onChairmanChanged(ConfUserInfo newUserInfo, ConfUserInfo oldUserInfo) {
-    ToastUtil.showTextWithFlag(this, getResources().getString(StringResourceIds.set_chairman_succ),
+    ToastUtil.showToastCancelable(this, getResources().getString(StringResourceIds.set_chairman_succ),
         true);
     if (getUserListFragment() != null) {
       getUserListFragment().refreshChairman();
@@ -1037,7 +1037,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
       return;
     }
     if (ConferenceDataManager.getInstance().isSelf(userInfo.getCombinedId())) {
-      ToastUtil.showText(this,
+      ToastUtil.showToastText(this,
           getResources().getString(StringResourceIds.conf_share_screen_stop_by_server));
       stopScreenShare();
     } else {
@@ -1166,13 +1166,13 @@ public class InMeetingActivity extends InMeetingBaseActivity
       // Any non-zero return counts as failure: a generic failure toast shows and no share starts.
       if (ret != 0) {
         Logger.e(TAG2, "openScreenShare setShareParam: " + ret);
-        ToastUtil.showResource(this, StringResourceIds.uconference_operation_failure);
+        ToastUtil.showToastRes(this, StringResourceIds.uconference_operation_failure);
         return;
       }
       int startShare = bottomBar.getMediaEngine().getShareOperator().startShare((Intent) null);
       if (startShare != 0) {
         Logger.e(TAG2, "openScreenShare startShare: " + startShare);
-        ToastUtil.showResource(this, StringResourceIds.uconference_operation_failure);
+        ToastUtil.showToastRes(this, StringResourceIds.uconference_operation_failure);
       } else {
         // After a successful start the current orientation is pinned and the listener is turned
         // off; onResume re-pins while the lock flag stays set, and updateShareState releases it.
@@ -1226,7 +1226,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
   @Override
   public void onChairmanAssigned(ConfUserInfo userInfo) {
     if (conferenceManager.isSelfChairman()) {
-      ToastUtil.showResource(this, StringResourceIds.set_chairman_to_me);
+      ToastUtil.showToastRes(this, StringResourceIds.set_chairman_to_me);
       ControllerUiSwitcher switcher = controllerUi;
       if (switcher != null) {
         switcher.setChairman(true);
@@ -1307,7 +1307,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
         selfInfo != null && conferenceManager.getSelfConfUserInfo().getShareState() == 1);
     onConferenceInfoUpdated(conferenceManager.getConferenceInfo());
     refreshSpeakingView();
-    if (ServiceRegistry.getInstance().isTablet()
+    if (ServiceRegistry.getInstance().getAvailabilityCheck().isAvailable()
         && !SessionManager.getInstance().isAudienceMode()) {
       showLockView(false, true);
     }
@@ -1383,7 +1383,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
       screenShareActive = true;
     }
     showWebinarWaitingTip();
-    if (ServiceRegistry.getInstance().isTablet()) {
+    if (ServiceRegistry.getInstance().getAvailabilityCheck().isAvailable()) {
       showLockView(false, false);
     }
     reportMediaType(conferenceManager.getConferenceInfo());
@@ -1530,7 +1530,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
       refreshFloatingViews();
     } else if (type == 1) {
       // On phones a type 1 page locks the orientation; tablets keep rotating.
-      if (!ServiceRegistry.getInstance().isTablet()) {
+      if (!ServiceRegistry.getInstance().getAvailabilityCheck().isAvailable()) {
         ConfSharingUtil.lockOrientation(this, true);
       }
       SessionManager.getInstance().setPageState(1);
@@ -1688,7 +1688,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
     if (dataManager.isSelfAudience() && dataManager.isWebinarPaused()) {
       Logger.i(TAG2, "showToast isSelfAudience:" + text);
     } else {
-      ToastUtil.showText(this, text);
+      ToastUtil.showToastText(this, text);
     }
   }
 
@@ -1941,7 +1941,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
         openScreenShare();
       } else if (ConferenceDataManager.getInstance().isOtherUserSharing()) {
         if (!ConferenceDataManager.getInstance().hasHostRights()) {
-          ToastUtil.showGlobalText(getString(StringResourceIds.has_user_sharing));
+          ToastUtil.showToastOnTopActivity(getString(StringResourceIds.has_user_sharing));
         } else {
           getDialogHelper().showShareOptions();
         }
@@ -2013,7 +2013,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
    */
   public void onExitConference() {
     if (SessionManager.getInstance().isSharingScreen()) {
-      ToastUtil.showGlobalText(getString(StringResourceIds.conf_exit_hint_when_sharing));
+      ToastUtil.showToastOnTopActivity(getString(StringResourceIds.conf_exit_hint_when_sharing));
       SessionManager.getInstance().setExitType(10);
     } else {
       SessionManager.getInstance().setExitType(6);
@@ -2054,10 +2054,10 @@ public class InMeetingActivity extends InMeetingBaseActivity
     Logger.i(TAG2, "onVoiceNotice:" + tagEnable + " " + isLow);
     if (tagEnable) {
       if (isLow) {
-        ToastUtil.showText(this, getString(StringResourceIds.conf_speak_at_low));
+        ToastUtil.showToastText(this, getString(StringResourceIds.conf_speak_at_low));
       }
     } else {
-      ToastUtil.showText(this, getString(StringResourceIds.conf_speak_at_close));
+      ToastUtil.showToastText(this, getString(StringResourceIds.conf_speak_at_close));
     }
   }
 
@@ -2159,7 +2159,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
       if (OverlayPermissionChecker.canDrawOverlays(this)) {
         onShareClick();
       } else {
-        ToastUtil.showResource(this, StringResourceIds.uconference_permission_failed);
+        ToastUtil.showToastRes(this, StringResourceIds.uconference_permission_failed);
       }
     } else if (requestCode == 200 && supported) {
       if (OverlayPermissionChecker.canDrawOverlays(this)) {
@@ -2170,13 +2170,13 @@ public class InMeetingActivity extends InMeetingBaseActivity
         resetControllerAndChat();
         leaveConference(false, false);
       } else {
-        ToastUtil.showResource(this, StringResourceIds.uconference_permission_failed);
+        ToastUtil.showToastRes(this, StringResourceIds.uconference_permission_failed);
       }
     } else if (requestCode == 201 && supported) {
       if (OverlayPermissionChecker.canDrawOverlays(this)) {
         InMeetingMediator.getInstance().onOverlayPermissionGranted(this);
       } else {
-        ToastUtil.showResource(this, StringResourceIds.uconference_permission_failed);
+        ToastUtil.showToastRes(this, StringResourceIds.uconference_permission_failed);
       }
     } else if (requestCode == 4
         && ConferenceLauncher.getInstance().getActivityResultHandler() != null) {
@@ -2251,7 +2251,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
     setContentView(LayoutRes.activity_conf_in_meeting);
     initViews();
     initOrientationListener();
-    if (ServiceRegistry.getInstance().isTablet()) {
+    if (ServiceRegistry.getInstance().getAvailabilityCheck().isAvailable()) {
       ServiceRegistry.getInstance().getScreenAdapter().init(getContext());
       ServiceRegistry.getInstance().getScreenAdapter().attach(this);
     }
@@ -2442,7 +2442,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
         userNames.append(',');
         userNames.append(userList.get(index).getDisplayName());
       }
-      ToastUtil.showTextWithFlag(this, userNames.append(' ').toString()
+      ToastUtil.showToastCancelable(this, userNames.append(' ').toString()
           + getResources().getString(StringResourceIds.conf_handup), true);
     }
   }
@@ -2500,7 +2500,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
       if (SessionManager.getInstance().isJoinLeaveTipEnabled()
           && !conferenceManager.isSelf(info.getCombinedId())
           && !SessionManager.getInstance().isMinimized()) {
-        ToastUtil.showFormatted(getContext(), StringResourceIds.conf_attendee_leave_conf,
+        ToastUtil.showFormattedToast(getContext(), StringResourceIds.conf_attendee_leave_conf,
             info.getDisplayName());
       }
       // onShareStopped runs only when a share was removed for this user; it also returns early if
@@ -2787,7 +2787,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
   public void onRequestChairmanSuccess() {
     refreshRaiseHand();
     refreshSelfUserInfo();
-    ToastUtil.showResource(getContext(), StringResourceIds.conf_request_chairman_success);
+    ToastUtil.showToastRes(getContext(), StringResourceIds.conf_request_chairman_success);
   }
 
   public final void initZeroParticipantCanvas() {
@@ -3028,7 +3028,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
           if (TextUtils.isEmpty(userInfo.getDisplayName())) {
             Logger.e(TAG2, "onUserJoin nickname is emtpy");
           } else if (!SessionManager.getInstance().isMinimized()) {
-            ToastUtil.showFormatted(getContext(), StringResourceIds.conf_attendee_join_conf,
+            ToastUtil.showFormattedToast(getContext(), StringResourceIds.conf_attendee_join_conf,
                 userInfo.getDisplayName());
           }
         }
@@ -3101,7 +3101,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
 
   @Override
   public void onCallNotAnswered() {
-    ToastUtil.showWithGravity(this, StringResourceIds.p2p_call_not_answer, Gravity.CENTER);
+    ToastUtil.showToastResGravity(this, StringResourceIds.p2p_call_not_answer, Gravity.CENTER);
     ImCallManager.getInstance().sendCallState("cancel");
     CallManager.getInstance().setHangupTime(System.currentTimeMillis());
     ImCallManager.getInstance().sendCallMessage(3, "1", 0);
