@@ -47,12 +47,12 @@ public class HowlingDetectFloat extends FrameLayout {
      * Each button sends its command to the mediator first and then closes the float.
      */
     private void onDisableHowlingClick(View v) {
-        InMeetingMediator.getInstance().setAttendeeOption(AttendeeOptions.HOWLING_DETECT, false);// 关闭啸叫检测
+        InMeetingMediator.getInstance().executeOption(AttendeeOptions.HOWLING_DETECT, false);// 关闭啸叫检测
         dismiss();
     }
 
     private void onCancelMuteClick(View v) {
-        InMeetingMediator.getInstance().executeAttendeeOption(AttendeeOptions.CANCEL_MUTE);// 放弃静音
+        InMeetingMediator.getInstance().executeOption(AttendeeOptions.CANCEL_MUTE);// 放弃静音
         dismiss();
     }
 

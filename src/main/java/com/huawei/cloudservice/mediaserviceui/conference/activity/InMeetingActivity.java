@@ -1041,7 +1041,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
           getResources().getString(StringResourceIds.conf_share_screen_stop_by_server));
       stopScreenShare();
     } else {
-      bottomBar.stopRemoteShare(userInfo.getCombinedId());
+      bottomBar.stopUserShare(userInfo.getCombinedId());
     }
   }
 
@@ -1439,7 +1439,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
     HwVideoCanvas canvas;
     if (!conferenceManager.hasLocalCanvas(combinedId)) {
       InMeetingMediator mediator = this.bottomBar;
-      canvas = mediator != null ? mediator.getLocalCanvas() : null;
+      canvas = mediator != null ? mediator.getLocalVideoCanvas() : null;
     } else {
       canvas = conferenceManager.getLocalCanvas(combinedId);
     }
@@ -1458,11 +1458,11 @@ public class InMeetingActivity extends InMeetingBaseActivity
     // stored.
     if (!TextUtils.isEmpty(localBgPath)) {
       if (bottomBar != null) {
-        bottomBar.setVirtualBackground(false, "");
+        bottomBar.setBackgroundReplace(false, "");
       }
     } else if (isBackgroundBlur) {
       if (bottomBar != null) {
-        bottomBar.setBackgroundBlur(false);
+        bottomBar.enableBgBlur(false);
       }
     }
     boolean isVoiceNoticeOpen = KeyValueStore.getBoolean("isVoiceNoticeOpen", false);
@@ -2794,7 +2794,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
     if (!conferenceManager.hasLocalCanvas("participant_zero")) {
       InMeetingMediator mediator = this.bottomBar;
       if (mediator != null) {
-        mediator.createCanvas("participant_zero");
+        mediator.createRemoteCanvas("participant_zero");
       }
     } else {
       conferenceManager.getLocalCanvas("participant_zero");
@@ -2903,7 +2903,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
       HwVideoCanvas canvas;
       if (!conferenceManager.hasLocalCanvas(info.getCombinedId())) {
         InMeetingMediator mediator = this.bottomBar;
-        canvas = mediator != null ? mediator.createCanvas(info.getCombinedId()) : null;
+        canvas = mediator != null ? mediator.createRemoteCanvas(info.getCombinedId()) : null;
       } else {
         canvas = conferenceManager.getLocalCanvas(info.getCombinedId());
       }

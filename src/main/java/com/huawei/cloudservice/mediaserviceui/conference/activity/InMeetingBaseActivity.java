@@ -260,7 +260,7 @@ public abstract class InMeetingBaseActivity extends BaseActivity implements Conf
             SessionManager.getInstance().setAudioEnabled(false);
             setWaitingRoom(false);
             if (getBottomBar() != null) {
-                getBottomBar().setVideoOn(false);
+                getBottomBar().enableLocalVideo(false);
             }
             SessionManager.getInstance().setMicAllowed(false);
             setSpeakerOn(false);

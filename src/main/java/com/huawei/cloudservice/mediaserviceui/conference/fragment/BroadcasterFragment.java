@@ -42,7 +42,7 @@ public class BroadcasterFragment extends BaseDialogFragment implements View.OnCl
             String combinedId = userInfo != null ? userInfo.getCombinedId() : null;
             InMeetingMediator mediator = this.confManager;
             if (mediator != null) {
-                mediator.replaceVoiceAttendee(combinedId);
+                mediator.replaceBroadcaster(combinedId);
             }
         }
     }

@@ -75,9 +75,9 @@ public class ConfSettingFragment extends BaseDialogFragment
             return;
         }
         if (isMuteAllChecked) {
-            confManager.applyOption(AttendeeOptions.ALLOW_CANCEL_MUTE, 1);
+            confManager.executeOption(AttendeeOptions.ALLOW_CANCEL_MUTE, 1);
         } else {
-            confManager.applyOption(AttendeeOptions.FORBID_CANCEL_MUTE, 1);
+            confManager.executeOption(AttendeeOptions.FORBID_CANCEL_MUTE, 1);
         }
     }
 
@@ -86,9 +86,9 @@ public class ConfSettingFragment extends BaseDialogFragment
             return;
         }
         if (isShareAllClicked) {
-            confManager.applySingleOption(AttendeeOptions.OPEN_ALL_SHARE);
+            confManager.executeOption(AttendeeOptions.OPEN_ALL_SHARE);
         } else {
-            confManager.applySingleOption(AttendeeOptions.CLOSE_ALL_SHARE);
+            confManager.executeOption(AttendeeOptions.CLOSE_ALL_SHARE);
         }
     }
 
@@ -118,7 +118,7 @@ public class ConfSettingFragment extends BaseDialogFragment
         if (isRefreshing) {
             return;
         }
-        confManager.applyOption(
+        confManager.executeOption(
                 AttendeeOptions.LOCK_UNLOCK,
                 1
         );
@@ -131,7 +131,7 @@ public class ConfSettingFragment extends BaseDialogFragment
         if (isRefreshing) {
             return;
         }
-        confManager.applySingleOption(AttendeeOptions.SWITCH_WAITING_ROOM);
+        confManager.executeOption(AttendeeOptions.SWITCH_WAITING_ROOM);
     }
 
     /**
@@ -397,7 +397,7 @@ public class ConfSettingFragment extends BaseDialogFragment
      * Not guarded by isRefreshing, so a programmatic switch change is sent as well.
      */
     private void applyHowlingDetect(boolean isOpenLoudspeaker) {
-        confManager.applyOption(AttendeeOptions.HOWLING_DETECT, isOpenLoudspeaker);
+        confManager.executeOption(AttendeeOptions.HOWLING_DETECT, isOpenLoudspeaker);
     }
 
     @Override

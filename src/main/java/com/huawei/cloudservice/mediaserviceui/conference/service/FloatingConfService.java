@@ -312,7 +312,7 @@ public class FloatingConfService extends Service implements ConfUiView, PhoneSta
         }
         else
         {
-            mediaManager.inviteScreenShare(userInfo.getCombinedId());
+            mediaManager.inviteShare(userInfo.getCombinedId());
         }
     }
 
@@ -525,7 +525,7 @@ public class FloatingConfService extends Service implements ConfUiView, PhoneSta
         String selfCombinedId = conferenceData.getSelfCombinedId();
         if (isVideoConf && !conferenceData.hasLocalCanvas(selfCombinedId))
         {
-            mediaManager.createLocalCanvas();
+            mediaManager.createLocalVideoCanvas();
         }
         ConfUserInfo userInfo = conferenceData.getConfUserInfo(selfCombinedId);
         if (null != userInfo)
@@ -984,9 +984,9 @@ public class FloatingConfService extends Service implements ConfUiView, PhoneSta
             if (webinarPauseLayout.getVisibility() == View.GONE)
             {
                 webinarPauseLayout.setVisibility(View.VISIBLE);
-                mediaManager.setAudioEnabled(false);
-                mediaManager.setRemoteAudioMuted(true);
-                mediaManager.setRemoteVideoMuted(true);
+                mediaManager.enableLocalAudio(false);
+                mediaManager.muteAllRemoteAudio(true);
+                mediaManager.muteAllRemoteVideo(true);
                 mediaManager.setPauseState(true);
                 if (canvasNotEmpty)
                 {
@@ -1564,7 +1564,7 @@ public class FloatingConfService extends Service implements ConfUiView, PhoneSta
         {
             if (mediaManager != null)
             {
-                previewSurface = mediaManager.getLocalCanvas().getView();
+                previewSurface = mediaManager.getLocalVideoCanvas().getView();
             }
             attachToContainer(previewSurface, smallVideoContainer);
             updateVideoVisibility();
@@ -2036,7 +2036,7 @@ public class FloatingConfService extends Service implements ConfUiView, PhoneSta
         {
             return;
         }
-        mediaManager.leaveConference(isEnd, needVideoMode);
+        mediaManager.exitConf(isEnd, needVideoMode);
         // The service stops itself only when the conference is left for good.
         if (isEnd)
         {
@@ -2337,7 +2337,7 @@ public class FloatingConfService extends Service implements ConfUiView, PhoneSta
     @Override
     public void onCallStateChanged(int state, String incomingNumber)
     {
-        MeetingReceiverCallback meetingReceiverCallback = mediaManager.getReceiverCallback();
+        MeetingReceiverCallback meetingReceiverCallback = mediaManager.getMeetingReceiverCallback();
         Logger.i(TAG, "onCallStateChanged:%d phoneNumber:%s %s", state, incomingNumber, meetingReceiverCallback);
         if (null != meetingReceiverCallback)
         {

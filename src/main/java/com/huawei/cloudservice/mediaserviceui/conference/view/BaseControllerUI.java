@@ -525,7 +525,7 @@ public abstract class BaseControllerUI extends FrameLayout implements ConfContro
 
         // The returned result is only logged. The session flag is flipped whatever
         // setEnableSpeakerphone returns.
-        int result = conferenceController.setEnableSpeakerphone(!isSpeakerOn);
+        int result = conferenceController.setSpeakerphone(!isSpeakerOn);
         Logger.i(TAG, "setEnableSpeakerphone result = %s,setEnableSpeakerphone = %s", result, !isSpeakerOn);
 
         SessionManager.getInstance().setAudioAllowed(!isSpeakerOn);

@@ -415,7 +415,7 @@ public class ConfVideoControllerUI extends BaseControllerUI {
         }
         if (conferenceController != null) {
             if (user.isRaiseHanded()) {
-                conferenceController.sendAttendeeOption(AttendeeOptions.CANCEL_RAISE_HAND);
+                conferenceController.executeOption(AttendeeOptions.CANCEL_RAISE_HAND);
                 return;
             }
 
@@ -433,7 +433,7 @@ public class ConfVideoControllerUI extends BaseControllerUI {
                 return;
             }
 
-            conferenceController.sendAttendeeOption(AttendeeOptions.RAISE_HAND);
+            conferenceController.executeOption(AttendeeOptions.RAISE_HAND);
         }
         // The early returns skip this refresh. A null controller still reaches it.
         updateHandUpState();
@@ -449,7 +449,7 @@ public class ConfVideoControllerUI extends BaseControllerUI {
 
     public void onMicInviteClicked(View view) {
         if (conferenceController != null) {
-            conferenceController.applyMuteAction(true);
+            conferenceController.setMuted(true);
         }
     }
 
@@ -953,7 +953,7 @@ public class ConfVideoControllerUI extends BaseControllerUI {
 
     public void onMuteAllClicked(View view) {
         if (conferenceController != null) {
-            conferenceController.applyMuteAction(true);
+            conferenceController.setMuted(true);
         }
     }
 

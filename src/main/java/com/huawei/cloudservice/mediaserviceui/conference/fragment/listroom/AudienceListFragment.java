@@ -111,11 +111,11 @@ public class AudienceListFragment extends BaseDialogFragment implements Audience
         if (confManager != null) {
             dialog.dismiss();
             AttendeeOptions options = option;
-            confManager.handleAttendeeOption(options, confUserInfo);
+            confManager.executeOption(options, confUserInfo);
             // Unmuting also cancels that user's raised hand, as a second call after the first
             // option.
             if (options == AttendeeOptions.CANCEL_MUTE_ATTENDEE) {
-                confManager.handleAttendeeOption(AttendeeOptions.CANCEL_RAISE_HAND_ATTENDEE, confUserInfo);
+                confManager.executeOption(AttendeeOptions.CANCEL_RAISE_HAND_ATTENDEE, confUserInfo);
             }
         }
     }
@@ -147,7 +147,7 @@ public class AudienceListFragment extends BaseDialogFragment implements Audience
         if (confUserInfo == null || TextUtils.isEmpty(confUserInfo.getUserId())) {
             return;
         }
-        attendeeOptions = confManager.getAttendeeOptions(confUserInfo);
+        attendeeOptions = confManager.getUserOptions(confUserInfo);
         // No options means no dialog at all, not an empty one.
         if(attendeeOptions == null || attendeeOptions.size() == 0){
             return;

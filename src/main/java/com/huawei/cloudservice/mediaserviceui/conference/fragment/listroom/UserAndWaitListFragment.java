@@ -841,7 +841,7 @@ public class UserAndWaitListFragment extends BaseDialogFragment
         }
 
         // Keyboard is hidden after sending; results return through updateUserListAt.
-        confManager.search(text, 3);
+        confManager.queryUserInfosByNickName(text, 3);
         hideSearchKeyboard();
     }
 
@@ -1297,7 +1297,7 @@ public class UserAndWaitListFragment extends BaseDialogFragment
 
         // Nothing is sent when every pick was filtered out or no conference manager exists.
         if (!mContagionUserList.isEmpty() && confManager != null) {
-            confManager.inviteUsers(mContagionUserList);
+            confManager.inviteParticipant(mContagionUserList);
         }
     }
 
