@@ -403,7 +403,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
   @Override
   public void onShareRequest(ConfUserInfo info) {
     if (ConferenceDataManager.getInstance().isSelf(info.getCombinedId())) {
-      if (SessionManager.getInstance().isSharingScreen()) {
+      if (SessionManager.getInstance().isScreenShare()) {
         getDialogHelper().showStopShareConfirm(() -> stopScreenShare());
       } else if (OverlayPermissionChecker.canDrawOverlays(this)) {
         if (ConferenceDataManager.getInstance().getSharingUsers().isEmpty()) {
@@ -1655,7 +1655,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
     super.finish();
     onExitConference();
     SessionManager sessionManager = SessionManager.getInstance();
-    sessionManager.setInMeeting(false);
+    sessionManager.setConferenceActive(false);
     sessionManager.setMinimizeEnabled(false);
     sessionManager.setCurrentActivity(this);
     ControllerUiSwitcher switcher = controllerUi;
@@ -1934,7 +1934,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
 
   @Override
   public void onShareClick() {
-    if (SessionManager.getInstance().isSharingScreen()) {
+    if (SessionManager.getInstance().isScreenShare()) {
       getDialogHelper().showStopShareConfirm(() -> stopScreenShare());
     } else if (OverlayPermissionChecker.canDrawOverlays(this)) {
       if (ConferenceDataManager.getInstance().getSharingUsers().isEmpty()) {
@@ -2012,7 +2012,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
    * the activity is released, and landscape gets a fade transition.
    */
   public void onExitConference() {
-    if (SessionManager.getInstance().isSharingScreen()) {
+    if (SessionManager.getInstance().isScreenShare()) {
       ToastUtil.showToastOnTopActivity(getString(StringResourceIds.conf_exit_hint_when_sharing));
       SessionManager.getInstance().setExitType(10);
     } else {
@@ -2269,7 +2269,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
       LayoutParamsUtil.setCutoutMode(attributes, 1);
       getWindow().setAttributes(attributes);
     }
-    SessionManager.getInstance().setInMeeting(true);
+    SessionManager.getInstance().setConferenceActive(true);
     if (ConferenceDataManager.getInstance().isSelfAudience()
         && ConferenceDataManager.getInstance().isWebinarPaused()) {
       onWebinarPauseChanged(true);
@@ -2383,7 +2383,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
       }
     }
     bottomBar.attachActivity(this);
-    if (SessionManager.getInstance().isConfEnd()) {
+    if (SessionManager.getInstance().isConferenceExited()) {
       Logger.i(TAG2, "onResume isConfEnd");
       getDialogHelper().showConfEnd(StringResourceIds.conf_over);
     }
@@ -2435,7 +2435,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
     // must then hold at least one user. Example: names A and B give "A,B " followed by the
     // hands-up text.
     if (conferenceManager.hasHostRights() && !isForeground()
-        && SessionManager.getInstance().isSharingScreen()) {
+        && SessionManager.getInstance().isScreenShare()) {
       StringBuilder userNames = new StringBuilder();
       userNames.append(userList.get(0).getDisplayName());
       for (int index = 1; index < userList.size(); index++) {
@@ -2680,7 +2680,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
   }
 
   public final void stopScreenShare() {
-    if (SessionManager.getInstance().isSharingScreen()) {
+    if (SessionManager.getInstance().isScreenShare()) {
       Logger.i(TAG2, "stop share screen ");
       getMediator().getMediaEngine().getShareOperator().stopShare();
     }

@@ -257,7 +257,7 @@ public abstract class InMeetingBaseActivity extends BaseActivity implements Conf
             if (getBottomBar() != null) {
                 getBottomBar().setMuted(true);
             }
-            SessionManager.getInstance().setAudioEnabled(false);
+            SessionManager.getInstance().setAudioOn(false);
             setWaitingRoom(false);
             if (getBottomBar() != null) {
                 getBottomBar().enableLocalVideo(false);

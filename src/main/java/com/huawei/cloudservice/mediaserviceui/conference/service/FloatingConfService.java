@@ -2024,7 +2024,7 @@ public class FloatingConfService extends Service implements ConfUiView, PhoneSta
         Logger.i(TAG, "intoInMeetingUI");
         String confId = ConferenceJoiner.getInstance().getCurrentConferenceId();
         int mediaType = conferenceInfo != null ? conferenceInfo.getMediaType() : 0;
-        boolean isMute = !SessionManager.getInstance().isAudioAllowed();
+        boolean isMute = !SessionManager.getInstance().isMicAllowed();
         ConferenceLauncher.getInstance()
                 .joinConferenceWithUI(this, confId, conferenceData.getJoinCode(), isInitEnableCam, isEnableMic, isMute,
                         mediaType, executeAfterRequestPermission);

@@ -552,7 +552,7 @@ public class ConfVideoControllerUI extends BaseControllerUI {
         // marks the speaker icon selected.
         int meetingState = HeadsetReceiver.getAudioOutputType(
             conferenceController.getActivity(),
-            conferenceController.isSpeakerAllowed() && SessionManager.getInstance().isAudioAllowed());
+            conferenceController.isSpeakerAllowed() && SessionManager.getInstance().isMicAllowed());
         setSpeakerMode(meetingState);
 
         if (meetingState == 1) {
