@@ -513,12 +513,12 @@ public class InMeetingActivity extends InMeetingBaseActivity
 
   @Override
   public void onShareStopped(String combinedId) {
-    if (!getAttendeesDelegate().containsShare(combinedId)) {
+    if (!getAttendeesDelegate().isShareAttendee(combinedId)) {
       Logger.i(TAG2, "doesn't have this info");
       return;
     }
     conferenceManager.removeSharingUser(combinedId);
-    getAttendeesDelegate().removeShare(combinedId);
+    getAttendeesDelegate().removeShareAttendee(combinedId);
     conferenceManager.resetShareState();
     if (ConferenceDataManager.getInstance().isSelfAudience()) {
       refreshTopBar();
@@ -599,7 +599,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
       if (conferenceManager.canWatchUser(userInfo)) {
         bottomBar.watchUser(userInfo);
         if (!conferenceManager.isSelf(userInfo.getCombinedId())) {
-          getAttendeesDelegate().setMajorUser(userInfo.getCombinedId());
+          getAttendeesDelegate().setMajorView(userInfo.getCombinedId());
         }
         dismissUserDialogs();
       } else {
@@ -613,7 +613,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
     super.onConferenceInfoUpdated(info);
     ConfUserInfo userInfo = conferenceManager.getSelfConfUserInfo();
     if (viewPager != null) {
-      getAttendeesDelegate().refreshPage(viewPager.getCurrentItem(), userInfo);
+      getAttendeesDelegate().updateAttendeeInfo(viewPager.getCurrentItem(), userInfo);
     }
   }
 
@@ -785,10 +785,10 @@ public class InMeetingActivity extends InMeetingBaseActivity
     }
     if (oldUserInfo != null && conferenceManager.isVideoConference()) {
       String combinedId = oldUserInfo.getCombinedId();
-      if (!getAttendeesDelegate().containsCanvas(combinedId)) {
-        getAttendeesDelegate().addCanvas(combinedId, conferenceManager.getLocalCanvas(combinedId));
+      if (!getAttendeesDelegate().isAttendee(combinedId)) {
+        getAttendeesDelegate().addAttendeeView(combinedId, conferenceManager.getLocalCanvas(combinedId));
         if (isMajorUserChanged()) {
-          getAttendeesDelegate().refreshMajor();
+          getAttendeesDelegate().updateMajorView();
         }
       } else {
         getAttendeesDelegate().refreshChairmanView();
@@ -921,7 +921,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
       Logger.e(TAG2, "startScreenShareViewer shareCanvas null");
       return;
     }
-    getAttendeesDelegate().startShare(screenShareUser, canvas);
+    getAttendeesDelegate().addShareView(screenShareUser, canvas);
     if (!SessionManager.getInstance().isMinimized()) {
       if (!ConferenceDataManager.getInstance().isSelfAudience()) {
         View view = viewPager;
@@ -961,7 +961,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
 
   public void refreshCurrentCanvas() {
     if (viewPager != null) {
-      getAttendeesDelegate().refreshPage(viewPager.getCurrentItem(),
+      getAttendeesDelegate().updateAttendeeInfo(viewPager.getCurrentItem(),
           conferenceManager.getSelfConfUserInfo());
     }
   }
@@ -969,7 +969,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
   public final void updateViewPagerState() {
     ControllerUiSwitcher switcher = controllerUi;
     int state = switcher != null && switcher.isShowing() ? 1 : 0;
-    getAttendeesDelegate().updateControllerState(viewPager.getCurrentItem(), state);
+    getAttendeesDelegate().updateAttendeeItem(viewPager.getCurrentItem(), state);
     updateRaiseHandTopMargin(state);
     refreshFloatingViews();
   }
@@ -1096,10 +1096,10 @@ public class InMeetingActivity extends InMeetingBaseActivity
     if (TextUtils.isEmpty(conferenceManager.getWatchedUserId())) {
       if (needRefresh) {
         if (userInfo != null) {
-          getAttendeesDelegate().setMajorUser(userInfo.getCombinedId());
+          getAttendeesDelegate().setMajorView(userInfo.getCombinedId());
         }
       } else {
-        getAttendeesDelegate().clearMajorUser();
+        getAttendeesDelegate().clearMajorView();
       }
     }
     if (getUserListFragment() != null) {
@@ -1129,7 +1129,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
   public void onMultiStreamChanged(boolean channelStatus) {
     super.onMultiStreamChanged(channelStatus);
     if (channelStatus && conferenceManager.isVideoConference() && viewPager != null) {
-      getAttendeesDelegate().refreshPage(viewPager.getCurrentItem(),
+      getAttendeesDelegate().updateAttendeeInfo(viewPager.getCurrentItem(),
           conferenceManager.getSelfConfUserInfo());
     }
   }
@@ -1244,10 +1244,10 @@ public class InMeetingActivity extends InMeetingBaseActivity
     }
     if (userInfo != null && conferenceManager.isVideoConference()) {
       String combinedId = userInfo.getCombinedId();
-      if (!getAttendeesDelegate().containsCanvas(combinedId)) {
-        getAttendeesDelegate().addCanvas(combinedId, conferenceManager.getLocalCanvas(combinedId));
+      if (!getAttendeesDelegate().isAttendee(combinedId)) {
+        getAttendeesDelegate().addAttendeeView(combinedId, conferenceManager.getLocalCanvas(combinedId));
         if (isMajorUserChanged()) {
-          getAttendeesDelegate().refreshMajor();
+          getAttendeesDelegate().updateMajorView();
         }
       } else {
         getAttendeesDelegate().refreshChairmanView();
@@ -1353,7 +1353,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
       initLocalCamera();
       initZeroParticipantCanvas();
     } else {
-      getAttendeesDelegate().showAudioPage();
+      getAttendeesDelegate().notifyAudioPage();
     }
     // Read before updateControllerLayout, which uses it to decide whether to set the controller
     // type.
@@ -1378,7 +1378,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
       refreshSpeakingView();
     }
     syncShareState();
-    if (conferenceManager.isVideoConference() && getAttendeesDelegate().hasShareScreen()) {
+    if (conferenceManager.isVideoConference() && getAttendeesDelegate().hasShareCanvas()) {
       Logger.i(TAG2, "has user share screen now");
       screenShareActive = true;
     }
@@ -1403,7 +1403,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
     }
     String majorId;
     if (getAttendeesDelegate() != null) {
-      majorId = getAttendeesDelegate().getMajorUserId();
+      majorId = getAttendeesDelegate().getCurrentAttendeeId();
     } else {
       majorId = null;
     }
@@ -1443,8 +1443,8 @@ public class InMeetingActivity extends InMeetingBaseActivity
     } else {
       canvas = conferenceManager.getLocalCanvas(combinedId);
     }
-    if (!getAttendeesDelegate().containsCanvas(combinedId)) {
-      getAttendeesDelegate().addCanvas(combinedId, canvas);
+    if (!getAttendeesDelegate().isAttendee(combinedId)) {
+      getAttendeesDelegate().addAttendeeView(combinedId, canvas);
     }
     if (bottomBar != null) {
       // A missing setting means beauty is on, since getBooleanConfig defaults to true.
@@ -1472,7 +1472,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
   @Override
   public void onLocalUserUpdated(ConfUserInfo localUserInfo) {
     if (conferenceManager.isVideoConference() && viewPager != null) {
-      getAttendeesDelegate().refreshPage(viewPager.getCurrentItem(), localUserInfo);
+      getAttendeesDelegate().updateAttendeeInfo(viewPager.getCurrentItem(), localUserInfo);
     }
   }
 
@@ -1736,9 +1736,9 @@ public class InMeetingActivity extends InMeetingBaseActivity
     refreshTopBar();
     getDialogHelper().dismissAll();
     if (ConferenceDataManager.getInstance().isVideoConference()) {
-      getAttendeesDelegate().updateCanvases(conferenceManager.getLocalCanvasMap());
+      getAttendeesDelegate().addAttendeeViews(conferenceManager.getLocalCanvasMap());
       if (getAttendeesDelegate() != null && isMajorUserChanged()) {
-        getAttendeesDelegate().refreshMajor();
+        getAttendeesDelegate().updateMajorView();
       }
     } else {
       // Leaving video mode removes video pages and lets the screen rotate on all sensor axes.
@@ -1856,7 +1856,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
     EventBus.getDefault().post(DismissSettingEvent.OK);
     convertAudienceRole(asChair);
     getDialogHelper().dismissAll();
-    getAttendeesDelegate().updateCanvases(conferenceManager.getLocalCanvasMap());
+    getAttendeesDelegate().addAttendeeViews(conferenceManager.getLocalCanvasMap());
     // Share fragments are removed only in the background, with nobody sharing, and when self is
     // audience.
     if (!isForeground() && !CollectionUtil.isNotEmpty(conferenceManager.getSharingUsers())
@@ -2378,7 +2378,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
     }
     if (getAttendeesDelegate() != null) {
       getAttendeesDelegate().resume();
-      if (viewPager != null && pageAdapter.hasShareScreen()) {
+      if (viewPager != null && pageAdapter.hasShareCanvas()) {
         viewPager.postDelayed(() -> scrollViewPagerToFirst(), 1000L);
       }
     }
@@ -2461,9 +2461,9 @@ public class InMeetingActivity extends InMeetingBaseActivity
         info.setState(2);
         getMediator().getHandsUpUsers().remove(combinedId);
         getMediator().getApplyUsers().remove(combinedId);
-        getAttendeesDelegate().removeCanvas(combinedId);
+        getAttendeesDelegate().removeAttendee(combinedId);
         if (isMajorUserChanged()) {
-          getAttendeesDelegate().refreshMajor();
+          getAttendeesDelegate().updateMajorView();
         }
       }
     }
@@ -2508,13 +2508,13 @@ public class InMeetingActivity extends InMeetingBaseActivity
       if (conferenceManager.removeSharingUser(info.getCombinedId())) {
         onShareStopped(info.getCombinedId());
       }
-      getAttendeesDelegate().removeCanvas(info.getCombinedId());
+      getAttendeesDelegate().removeAttendee(info.getCombinedId());
       info.setEnableMic(false);
       refreshUserView(info);
       conferenceManager.onUserRemoved(info.getCombinedId());
     }
     if (getAttendeesDelegate() != null && isMajorUserChanged()) {
-      getAttendeesDelegate().refreshMajor();
+      getAttendeesDelegate().updateMajorView();
     }
     refreshSpeakingView();
     notifyUserLeave(leaveUsers);
@@ -2564,10 +2564,10 @@ public class InMeetingActivity extends InMeetingBaseActivity
       getUserListFragment().updateUsers(userList);
     }
     if (conferenceManager.isVideoConference() && viewPager != null) {
-      getAttendeesDelegate().refreshUsers(viewPager.getCurrentItem(), userList);
+      getAttendeesDelegate().updateAttendeeUsers(viewPager.getCurrentItem(), userList);
     }
     if (getAttendeesDelegate() != null && isMajorUserChanged()) {
-      getAttendeesDelegate().refreshMajor();
+      getAttendeesDelegate().updateMajorView();
     }
     // The broadcast refresh runs once: the handled flag stays set after the first update where the
     // broadcast user's flag is "1".
@@ -2662,18 +2662,18 @@ public class InMeetingActivity extends InMeetingBaseActivity
     } else if (SessionManager.getInstance().isAudioOnlyMode()) {
       type = isVideoMode ? 6 : 2;
     } else if (isVideoMode) {
-      getAttendeesDelegate().updateControllerState(viewPager.getCurrentItem(), 0);
+      getAttendeesDelegate().updateAttendeeItem(viewPager.getCurrentItem(), 0);
       updateRaiseHandTopMargin(0);
-      getAttendeesDelegate().updateCanvases(conferenceManager.getLocalCanvasMap());
+      getAttendeesDelegate().addAttendeeViews(conferenceManager.getLocalCanvasMap());
       if (getAttendeesDelegate() != null && isMajorUserChanged()) {
-        getAttendeesDelegate().refreshMajor();
+        getAttendeesDelegate().updateMajorView();
       }
       type = ConferenceDataManager.getInstance().isAdHocConference() ? -2 : 4;
     } else if (ConferenceDataManager.getInstance().isAdHocConference()) {
-      getAttendeesDelegate().showAudioPage();
+      getAttendeesDelegate().notifyAudioPage();
       type = 8;
     } else {
-      getAttendeesDelegate().showAudioPage();
+      getAttendeesDelegate().notifyAudioPage();
       type = 0;
     }
     return type;
@@ -2717,13 +2717,13 @@ public class InMeetingActivity extends InMeetingBaseActivity
         return;
       }
       ConferenceDataManager.getInstance().setWatchedUserId(combinedId);
-      getAttendeesDelegate().setMajorUser(combinedId);
+      getAttendeesDelegate().setMajorView(combinedId);
       if (viewPager != null && getAttendeesDelegate() != null) {
-        viewPager.setCurrentItem(getAttendeesDelegate().getMajorPageIndex(), false);
+        viewPager.setCurrentItem(getAttendeesDelegate().getCurrentPageIndex(), false);
       }
     } else {
       ConferenceDataManager.getInstance().setWatchedUserId(null);
-      getAttendeesDelegate().clearMajorUser();
+      getAttendeesDelegate().clearMajorView();
     }
   }
 
@@ -2908,19 +2908,19 @@ public class InMeetingActivity extends InMeetingBaseActivity
         canvas = conferenceManager.getLocalCanvas(info.getCombinedId());
       }
       if (conferenceManager.shouldShowUser(info.getCombinedId())
-          && !getAttendeesDelegate().containsCanvas(info.getCombinedId())) {
-        getAttendeesDelegate().addCanvas(info.getCombinedId(), canvas);
+          && !getAttendeesDelegate().isAttendee(info.getCombinedId())) {
+        getAttendeesDelegate().addAttendeeView(info.getCombinedId(), canvas);
         String spotlightId = conferenceManager.getSpotlightUserId();
         // With no spotlight user set, the chairman is the candidate for the major view.
         if (TextUtils.isEmpty(spotlightId) && this.bottomBar != null) {
           spotlightId = ConferenceDataManager.getInstance().getChairmanCombinedId();
         }
         if (TextUtils.equals(info.getCombinedId(), spotlightId)) {
-          getAttendeesDelegate().setMajorUser(spotlightId);
+          getAttendeesDelegate().setMajorView(spotlightId);
         }
         // After a join that found a share in progress, the first canvas added resets the pager to
         // page 0 after 1000 ms and clears the flag then.
-        if (getAttendeesDelegate().hasShareScreen() && screenShareActive) {
+        if (getAttendeesDelegate().hasShareCanvas() && screenShareActive) {
           viewPager.postDelayed(() -> resetViewPagerToFirst(), 1000L);
         }
       }
@@ -3051,7 +3051,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
       }
     }
     if (getAttendeesDelegate() != null && isMajorUserChanged()) {
-      getAttendeesDelegate().refreshMajor();
+      getAttendeesDelegate().updateMajorView();
     }
     notifyUserJoined(userJoin);
     refreshPrivateUsers();
@@ -3213,7 +3213,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
           getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
       updateLayoutMargins(isScreenPortrait, 1 == state);
       if (controllerUi.getControllerType() == 4) {
-        getAttendeesDelegate().updateControllerState(viewPager.getCurrentItem(), state);
+        getAttendeesDelegate().updateAttendeeItem(viewPager.getCurrentItem(), state);
         updateRaiseHandTopMargin(state);
       }
       updateIndicatorMargin(state);
