@@ -27,7 +27,7 @@ import java.util.List;
 
 import unnamed.EglCore4;
 import unnamed.EglFrameBuffer2;
-import unnamed.GlUtil;
+import unnamed.GlUtil2;
 import unnamed.LogHelper2;
 import unnamed.ObservedState;
 import unnamed.PreviewCapability;
@@ -787,9 +787,9 @@ public class KirinDecoder implements SurfaceHolder.Callback {
                         final int viewH = renderer.getHeight();
                         computeMvpMatrix(mvpMatrix, viewW, viewH);
                         GLES20.glViewport(0, 0, viewW, viewH);
-                        shaderProgram.drawFrame(index, mvpMatrix, GlUtil.getIdentityMatrix());
+                        shaderProgram.drawFrame(index, mvpMatrix, GlUtil2.getIdentityMatrix());
                         renderer.swapBuffers();
-                        GlUtil.checkGlError("draw done");
+                        GlUtil2.checkGlError("draw done");
                     }
                 } catch (Exception e) {
                     LogHelper2.error("hme_engine_java[KirinDecoder]", "onFrameAvailable : failed message =" + e.getMessage());

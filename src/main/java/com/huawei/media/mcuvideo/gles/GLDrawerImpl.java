@@ -6,7 +6,7 @@ import android.util.Log;
 
 import java.nio.FloatBuffer;
 
-import unnamed.GlUtil;
+import unnamed.GlUtil2;
 import unnamed.ShaderProgram3;
 
 /**
@@ -38,7 +38,7 @@ public class GLDrawerImpl implements Drawer {
     /**
      * The vertex order suits a four-vertex GL_TRIANGLE_STRIP.
      */
-    public static final FloatBuffer vertexCoords = GlUtil.createFloatBuffer(
+    public static final FloatBuffer vertexCoords = GlUtil2.createFloatBuffer(
             new float[]{-1.f, -1.f, // 0 bottom left
                     1.f, -1.f, // 1 bottom right
                     -1.f, 1.f, // 2 top left
@@ -49,7 +49,7 @@ public class GLDrawerImpl implements Drawer {
      * t is 1 at the bottom and 0 at the top. These static buffers are shared by every drawer, so
      * prepareDraw rewinds them before each use.
      */
-    public static final FloatBuffer texCoords = GlUtil.createFloatBuffer(
+    public static final FloatBuffer texCoords = GlUtil2.createFloatBuffer(
             new float[]{0.f, 1.f, // 0 bottom left
                     1.f, 1.f, // 1 bottom right
                     0.f, 0.f, // 2 top left

@@ -15,7 +15,7 @@ import java.util.concurrent.locks.ReentrantLock;
 
 import unnamed.EglCore4;
 import unnamed.GlSync;
-import unnamed.GlUtil;
+import unnamed.GlUtil2;
 import unnamed.LogHelper2;
 import unnamed.RenderViewListener;
 import unnamed.RunnableQueueThread3;
@@ -201,7 +201,7 @@ public class VideoRenderGLESImpl extends SurfaceView implements SurfaceHolder.Ca
         public int scaleMode = 0;
 
         public GlesRenderer() {
-            this.vertexBuffer = GlUtil.createFloatBuffer(new float[]{-1.0F, -1.0F, 1.0F, -1.0F, -1.0F, 1.0F, 1.0F, 1.0F});
+            this.vertexBuffer = GlUtil2.createFloatBuffer(new float[]{-1.0F, -1.0F, 1.0F, -1.0F, -1.0F, 1.0F, 1.0F, 1.0F});
         }
 
         @Override
