@@ -507,7 +507,7 @@ public class MessageView extends FrameLayout implements PrivateChatView {
     }
 
     private String getSelfNickName() {
-        String nickName = dataManager.getSelfDisplayName();
+        String nickName = dataManager.getSelfName();
         if (TextUtils.isEmpty(nickName)) {
             Logger.i(TAG, "getSelfNickName isEmpty");
             nickName = dataManager.getSelfCombinedId();

@@ -1398,7 +1398,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
    * differ.
    */
   public boolean isMajorUserChanged() {
-    if (conferenceManager.isMajorViewLocked()) {
+    if (conferenceManager.hasLockedUser()) {
       return false;
     }
     String majorId;
@@ -1499,7 +1499,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
    */
   public final void checkInstantCallState() {
     if (ConferenceDataManager.getInstance().isAdHocConference()) {
-      if (ConferenceDataManager.getInstance().getUserCount() == 2) {
+      if (ConferenceDataManager.getInstance().getTotalUserCount() == 2) {
         CallManager.getInstance().setCallState(2);
         CallManager.getInstance().setConnectTime(System.currentTimeMillis());
         TokenTaskScheduler.getInstance().setActivity(null);
@@ -1507,7 +1507,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
         controllerUi.onCallConnected();
         return;
       }
-      if (ConferenceDataManager.getInstance().getUserCount() > 2
+      if (ConferenceDataManager.getInstance().getTotalUserCount() > 2
           && ConferenceDataManager.getInstance().isSelfChairman()) {
         ConferenceDataManager.getInstance().upgradeToMeeting();
       }
@@ -2523,7 +2523,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
     // When an instant call drops below two users, event 48 is sent with (TRUE, TRUE) if self is
     // chairman, else (TRUE, FALSE).
     if (ConferenceDataManager.getInstance().isAdHocConference()
-        && ConferenceDataManager.getInstance().getUserCount() < 2) {
+        && ConferenceDataManager.getInstance().getTotalUserCount() < 2) {
       if (ConferenceDataManager.getInstance().isSelfChairman()) {
         Object[] args = new Object[2];
         args[1] = args[0] = Boolean.TRUE;
@@ -2552,7 +2552,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
     while (iterator.hasNext()) {
       ConfUserInfo userInfo = iterator.next();
       ConferenceDataManager.getInstance().syncUserInfo(userInfo);
-      ConferenceDataManager.getInstance().updateUserInfo(userInfo);
+      ConferenceDataManager.getInstance().updateUser(userInfo);
       refreshUserView(userInfo);
       if (ConferenceDataManager.getInstance().isSelf(userInfo.getCombinedId())) {
         refreshTopBar();
@@ -2999,7 +2999,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
       if (userInfo.getRole() == 2) {
         continue;
       }
-      ConferenceDataManager.getInstance().updateUserInfo(userInfo);
+      ConferenceDataManager.getInstance().updateUser(userInfo);
       // A chairman joining cancels the pending webinar task keyed by the conference ID and lifts
       // the special pause, then becomes the host ID.
       if (userInfo.isChairman()) {

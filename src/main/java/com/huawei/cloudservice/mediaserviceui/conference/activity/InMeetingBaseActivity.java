@@ -304,7 +304,7 @@ public abstract class InMeetingBaseActivity extends BaseActivity implements Conf
 
             // The major view follows the loudest speaker only if all hold: not the local user,
             // view not locked, no share active, and not the caller id from ConferenceFlag.
-            if (!isMySelf && !conferenceManager.isMajorViewLocked() && !conferenceManager.isInShareMode()
+            if (!isMySelf && !conferenceManager.hasLockedUser() && !conferenceManager.isConfSharing()
                 && !maxPeerId.equals(callerId)) {
                 getAudioController().setMajorView(maxPeerId);
                 Logger.i(TAG, "onAudioVolumeIndication:%s", maxVolumeUser.getDisplayName());

@@ -1939,7 +1939,7 @@ public class FloatingConfService extends Service implements ConfUiView, PhoneSta
             // Voice activity switches the floating video only to a remote user with the camera on.
             // No user may be locked, no share session may be active, and the user must not already
             // be selected.
-            if (user.isEnableCamera() && !conferenceData.isLockedUserPresent() && !conferenceData.hasShareSession()
+            if (user.isEnableCamera() && !conferenceData.hasLockedUser() && !conferenceData.hasShareSession()
                     && !combinedId.equals(shareId))
             {
                 Logger.i(TAG, "onAudioVolumeIndication:" + user.getDisplayName());
@@ -2287,7 +2287,7 @@ public class FloatingConfService extends Service implements ConfUiView, PhoneSta
         {
             for (ConfUserInfo userInfo : list)
             {
-                ConferenceDataManager.getInstance().updateUserInfo(userInfo);
+                ConferenceDataManager.getInstance().updateUser(userInfo);
                 ConferenceDataManager.getInstance().updateLocalRecordState(userInfo);
                 String floatCombinedId = floatingVideoHelper.getSelectedUserId();
                 // A selected floating user or share session owner who switches to role 2 is

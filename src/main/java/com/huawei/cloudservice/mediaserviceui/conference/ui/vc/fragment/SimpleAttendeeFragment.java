@@ -283,7 +283,7 @@ public class SimpleAttendeeFragment extends BaseAttendeeFragment {
     }
 
     public final void updateSmallHeadIcon() {
-        String nickName = confManager.getSelfDisplayName();
+        String nickName = confManager.getSelfName();
         if (TextUtils.isEmpty(nickName)) {
             minorDefaultImage.setColorFilter(null);
             minorDefaultImage.setImageResource(DrawableRes3.wise_name_default);
