@@ -96,7 +96,7 @@ public abstract class BaseActivity extends FragmentActivity implements Permissio
   public void onPermissionsGranted(int requestCode, List<String> perms) {
     Logger.i(LOG_TAG, "onPermissionsGranted:%s", perms);
     if (permissionCallback != null) {
-      permissionCallback.onPermissionGranted();
+      permissionCallback.onGranted();
     }
   }
 
@@ -112,9 +112,9 @@ public abstract class BaseActivity extends FragmentActivity implements Permissio
       }
     }
     if (deniedPermissions.isEmpty()) {
-      permissionCallback.onPermissionGranted();
+      permissionCallback.onGranted();
     } else {
-      permissionCallback.onPermissionDenied(deniedPermissions);
+      permissionCallback.onDenied(deniedPermissions);
     }
   }
 
@@ -122,7 +122,7 @@ public abstract class BaseActivity extends FragmentActivity implements Permissio
   public void onPermissionsDenied(int requestCode, List<String> perms) {
     Logger.i(LOG_TAG, "onPermissionsGranted:%s", perms);
     if (permissionCallback != null) {
-      permissionCallback.onPermissionDenied(perms);
+      permissionCallback.onDenied(perms);
     }
   }
 
@@ -169,11 +169,11 @@ public abstract class BaseActivity extends FragmentActivity implements Permissio
           .getPermissionRequester()
           .requestPermissions(this, 100, pendingPermissions);
     } else if (permissionCallback != null) {
-      permissionCallback.onPermissionGranted();
+      permissionCallback.onGranted();
     }
   }
 
-  public boolean isResumed() {
+  public boolean isPageResumed() {
     return resumed;
   }
 }

@@ -145,7 +145,7 @@ public abstract class InMeetingBaseActivity extends BaseActivity implements Conf
         // The result depends on whether the activity is in the foreground. If resumed, the
         // participants panel is closed. Otherwise a toast is shown, unless in silent mode, and
         // setDualMode(true, false) is called.
-        boolean isResumed = isResumed();
+        boolean isResumed = isPageResumed();
         Logger.i(TAG, "kickOutSelf isResume:%b:", isResumed);
         if (isResumed) {
             getPresenter().closeParticipants();
