@@ -2102,7 +2102,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
       deniedPermissions.add(Manifest.permission.CAMERA);
     }
     if (deniedPermissions.isEmpty()) {
-      bottomBar.joinConference(intent);
+      bottomBar.initConference(intent);
     } else {
       // enableMic is reassigned above, so the anonymous callback cannot capture it; this copy is
       // what the callback reads.
@@ -2112,7 +2112,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
         public void onGranted() {
           // Joins only if every requested permission is now held; the state is checked again here.
           if (InMeetingActivity.arePermissionsGranted(InMeetingActivity.this, deniedPermissions)) {
-            InMeetingActivity.this.bottomBar.joinConference(intent);
+            InMeetingActivity.this.bottomBar.initConference(intent);
           }
           // These run whether or not the join above ran; each needs
           // execute_after_request_permission and its device to have been requested.
@@ -2609,7 +2609,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
     if (denyPermissions.contains(Manifest.permission.RECORD_AUDIO)) {
       intent.putExtra("init_enable_mic", false);
     }
-    bottomBar.joinConference(intent);
+    bottomBar.initConference(intent);
   }
 
   public final void resetWebinarPauseState() {

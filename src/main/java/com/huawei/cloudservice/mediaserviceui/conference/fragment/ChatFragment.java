@@ -84,7 +84,7 @@ public class ChatFragment extends BaseDialogFragment {
             // onDestroyView enables them again for an audience member, or for a secure window
             // while canvases are shared.
             if (!ServiceRegistry.getInstance().isInitialized()) {
-                ConfSharingUtil.setScreenShotEnabled(requireContext(), false);
+                ConfSharingUtil.setScreenShotEnabled(requireActivity(), false);
             }
         }
         return dialog;
@@ -122,9 +122,9 @@ public class ChatFragment extends BaseDialogFragment {
             return;
         }
         if (ConferenceDataManager.getInstance().isSelfAudience()) {
-            ConfSharingUtil.setScreenShotEnabled(requireContext(), true);
+            ConfSharingUtil.setScreenShotEnabled(requireActivity(), true);
         } else if (isSecure && ConferenceDataManager.getInstance().hasShareCanvases()) {
-            ConfSharingUtil.setScreenShotEnabled(requireContext(), true);
+            ConfSharingUtil.setScreenShotEnabled(requireActivity(), true);
         }
     }
 
