@@ -1347,8 +1347,8 @@ public class InMeetingActivity extends InMeetingBaseActivity
 
   @Override
   public void onJoinSuccess() {
-    getMediator().refreshUserList();
-    getMediator().initUserData();
+    getBottomBar().refreshUserList();
+    getBottomBar().initUserData();
     if (conferenceManager.isVideoConference()) {
       initLocalCamera();
       initZeroParticipantCanvas();
@@ -1966,8 +1966,8 @@ public class InMeetingActivity extends InMeetingBaseActivity
     if (ConferenceDataManager.getInstance().isSelfChairman()) {
       Integer type = ConferenceDataManager.getInstance().getShareType();
       if ((type != null && type.intValue() == 1) | ConferenceDataManager.getInstance().isWebinarConference()
-          && getMediator() != null) {
-        getMediator().syncShareStatus();
+          && getBottomBar() != null) {
+        getBottomBar().syncShareStatus();
       }
       SessionManager.getInstance().setAudioResumed(true);
     }
@@ -2459,8 +2459,8 @@ public class InMeetingActivity extends InMeetingBaseActivity
         selfKicked = true;
       } else {
         info.setState(2);
-        getMediator().getHandsUpUsers().remove(combinedId);
-        getMediator().getApplyUsers().remove(combinedId);
+        getBottomBar().getHandsUpUsers().remove(combinedId);
+        getBottomBar().getApplyUsers().remove(combinedId);
         getAttendeesDelegate().removeAttendee(combinedId);
         if (isMajorUserChanged()) {
           getAttendeesDelegate().updateMajorView();
@@ -2472,8 +2472,8 @@ public class InMeetingActivity extends InMeetingBaseActivity
     } else {
       notifyUserKickOut(kickUsers);
       if (getDialogHelper().getHandsUpDialog() != null) {
-        getDialogHelper().getHandsUpDialog().setHandsUpUsers(getMediator().getHandsUpUsers());
-        getDialogHelper().getHandsUpDialog().setApplyUsers(getMediator().getApplyUsers());
+        getDialogHelper().getHandsUpDialog().setHandsUpUsers(getBottomBar().getHandsUpUsers());
+        getDialogHelper().getHandsUpDialog().setApplyUsers(getBottomBar().getApplyUsers());
       }
     }
   }
@@ -2635,14 +2635,14 @@ public class InMeetingActivity extends InMeetingBaseActivity
   @Override
   public void setViewWatchMode(boolean isViewWatchMode) {
     if (isViewWatchMode) {
-      if (getMediator() != null) {
-        getMediator().setViewerMode(true);
+      if (getBottomBar() != null) {
+        getBottomBar().setViewerMode(true);
       }
       SessionManager.getInstance().setAttendeeView(false);
       setAttendeeMode(false);
     } else {
-      if (getMediator() != null) {
-        getMediator().setViewerMode(false);
+      if (getBottomBar() != null) {
+        getBottomBar().setViewerMode(false);
       }
       SessionManager.getInstance().setAttendeeView(true);
       setAttendeeMode(true);
@@ -2682,7 +2682,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
   public final void stopScreenShare() {
     if (SessionManager.getInstance().isScreenShare()) {
       Logger.i(TAG2, "stop share screen ");
-      getMediator().getMediaEngine().getShareOperator().stopShare();
+      getBottomBar().getMediaEngine().getShareOperator().stopShare();
     }
   }
 
@@ -3095,7 +3095,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
       dismissUserDialogs();
     }
     getDialogHelper().dismissAll();
-    getMediator().leaveConference(stopShare, needMsg);
+    getBottomBar().leaveConference(stopShare, needMsg);
     finish();
   }
 
