@@ -43,7 +43,7 @@ import unnamed.AppContextProvider;
 import unnamed.ConfActionDispatcher;
 import unnamed.ConfApiManager;
 import unnamed.ConfControllerView;
-import unnamed.ConfManager2;
+import unnamed.ConferenceDataManager;
 import unnamed.ConfSharingUtil;
 import unnamed.ConferenceController;
 import unnamed.DensityUtil;
@@ -239,7 +239,7 @@ public abstract class BaseControllerUI extends FrameLayout implements ConfContro
 
     @Override
     public void refreshUserState() {
-        ConfUserInfo confUserInfo = ConfManager2.getInstance().getSelfConfUserInfo();
+        ConfUserInfo confUserInfo = ConferenceDataManager.getInstance().getSelfConfUserInfo();
 
         if (confUserInfo != null) {
             // 底部麦克风显示
@@ -251,7 +251,7 @@ public abstract class BaseControllerUI extends FrameLayout implements ConfContro
             setSpeakerMode(SessionManager.getInstance().getMeetingState());
 
             // 传画面
-            showShareButton(ConfManager2.getInstance().isLiveShareSession());
+            showShareButton(ConferenceDataManager.getInstance().isLiveShareSession());
 
         } else {
             Logger.e(TAG, "user not exist");
@@ -569,7 +569,7 @@ public abstract class BaseControllerUI extends FrameLayout implements ConfContro
         if (SessionManager.getInstance().isMicAllowed()) {
             conferenceController.executeOption(AttendeeOptions.CLOSE_CAMERA);
         } else {
-            if (ConfManager2.getInstance().isPresentingOrCoHost()) {
+            if (ConferenceDataManager.getInstance().isPresentingOrCoHost()) {
                 conferenceController.executeOption(AttendeeOptions.OPEN_CAMERA);
             } else {
                 if (checkAuthorizedOrWait()) {
@@ -596,7 +596,7 @@ public abstract class BaseControllerUI extends FrameLayout implements ConfContro
      * media is already on.
      */
     public final boolean checkAuthorizedOrWait() {
-        if (ConfManager2.getInstance().isSelfMediaOn()) {
+        if (ConferenceDataManager.getInstance().isSelfMediaOn()) {
             return false;
         }
 
@@ -628,7 +628,7 @@ public abstract class BaseControllerUI extends FrameLayout implements ConfContro
         if (SessionManager.getInstance().isAudioOn()) {
             conferenceController.executeOption(AttendeeOptions.MUTE);
         } else {
-            if (ConfManager2.getInstance().isPresentingOrCoHost()) {
+            if (ConferenceDataManager.getInstance().isPresentingOrCoHost()) {
                 conferenceController.executeOption(AttendeeOptions.CANCEL_MUTE);
             } else {
                 if (checkAuthorizedOrWait()) {
@@ -755,7 +755,7 @@ public abstract class BaseControllerUI extends FrameLayout implements ConfContro
 
     public final void refreshDuration() {
         if (durationText != null) {
-            if (ConfManager2.getInstance().isAdHocConference() && !ConfManager2.getInstance().isVideoConference()) {
+            if (ConferenceDataManager.getInstance().isAdHocConference() && !ConferenceDataManager.getInstance().isVideoConference()) {
                 // Elapsed whole seconds, e.g. a start 90 500 ms ago gives 90. Ad-hoc audio-only
                 // calls wrap the value in the p2p audio chatting text.
                 String duration = TimeFormatter.formatDuration((System.currentTimeMillis() - startTime) / 1000,
@@ -789,7 +789,7 @@ public abstract class BaseControllerUI extends FrameLayout implements ConfContro
             SessionManager.getInstance().setStartTime(startTime);
             refreshDuration();
 
-            final ConfManager2 manager = ConfManager2.getInstance();
+            final ConfManager2 manager = ConferenceDataManager.getInstance();
             refreshTimer = new Timer();
             // The first tick runs 1000 ms after scheduling and then every 1000 ms on the Timer
             // thread. View work is handed to UiExec, and only while the toolbar is shown.
@@ -1007,7 +1007,7 @@ public abstract class BaseControllerUI extends FrameLayout implements ConfContro
         if (conferenceController.getConfPage() != null && bottomBarView != null) {
             // Bottom margin reserved for the controller: 100 dp for video conferences, 200 dp
             // otherwise.
-            int i = ConfManager2.getInstance().isVideoConference() ?
+            int i = ConferenceDataManager.getInstance().isVideoConference() ?
                     DensityUtil.dp2px(getContext(), 100.0f) :
                     DensityUtil.dp2px(getContext(), 200.0f);
             conferenceController.getConfPage()
@@ -1027,7 +1027,7 @@ public abstract class BaseControllerUI extends FrameLayout implements ConfContro
      * No push is sent when nobody is left.
      */
     public final void pushInviteAccounts(List<Participant> participants) {
-        List<String> existAccts = ConfManager2.getInstance().getUserIdList();
+        List<String> existAccts = ConferenceDataManager.getInstance().getUserIdList();
         String account = null;
 
         List<PushAccount> pushInviteAcctList = new ArrayList<>();
@@ -1090,7 +1090,7 @@ public abstract class BaseControllerUI extends FrameLayout implements ConfContro
         info.setType(-2);
         info.setDuration(60);
 
-        ConferenceInfo conferenceInfo = ConfManager2.getInstance().getConferenceInfo();
+        ConferenceInfo conferenceInfo = ConferenceDataManager.getInstance().getConferenceInfo();
         if (conferenceInfo != null) {
             info.setTopic(conferenceInfo.getTopic());
             info.setAgenda(conferenceInfo.getAgenda());
