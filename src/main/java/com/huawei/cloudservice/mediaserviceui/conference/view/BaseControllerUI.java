@@ -789,7 +789,7 @@ public abstract class BaseControllerUI extends FrameLayout implements ConfContro
             SessionManager.getInstance().setStartTime(startTime);
             refreshDuration();
 
-            final ConfManager2 manager = ConferenceDataManager.getInstance();
+            final ConferenceDataManager manager = ConferenceDataManager.getInstance();
             refreshTimer = new Timer();
             // The first tick runs 1000 ms after scheduling and then every 1000 ms on the Timer
             // thread. View work is handed to UiExec, and only while the toolbar is shown.
