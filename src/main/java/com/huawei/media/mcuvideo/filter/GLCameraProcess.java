@@ -193,23 +193,23 @@ public class GLCameraProcess implements RunnableQueueThread3.RunnableQueueListen
         // uses the 270 table and 0 uses the 180 table.
         if (outputFormat == OutputFormat.TEXTURE) {
             if (rotation == 90) {
-                lastFilter.setTexCoords(GLDrawerImpl.TEX_COORDS_ROTATION_270);
+                lastFilter.setTexCoords(GLDrawerImpl.rotate270Matrix);
             } else if (rotation == 270) {
-                lastFilter.setTexCoords(GLDrawerImpl.TEX_COORDS_ROTATION_90);
+                lastFilter.setTexCoords(GLDrawerImpl.rotate90Matrix);
             } else if (rotation == 180) {
-                lastFilter.setTexCoords(GLDrawerImpl.TEX_COORDS_ROTATION_0);
+                lastFilter.setTexCoords(GLDrawerImpl.identityMatrix);
             } else {
-                lastFilter.setTexCoords(GLDrawerImpl.TEX_COORDS_ROTATION_180);
+                lastFilter.setTexCoords(GLDrawerImpl.rotate180Matrix);
             }
         } else {
             if (rotation == 90) {
-                lastFilter.setTexCoords(GLDrawerImpl.TEX_COORDS_ROTATION_90);
+                lastFilter.setTexCoords(GLDrawerImpl.rotate90Matrix);
             } else if (rotation == 270) {
-                lastFilter.setTexCoords(GLDrawerImpl.TEX_COORDS_ROTATION_270);
+                lastFilter.setTexCoords(GLDrawerImpl.rotate270Matrix);
             } else if (rotation == 180) {
-                lastFilter.setTexCoords(GLDrawerImpl.TEX_COORDS_ROTATION_180);
+                lastFilter.setTexCoords(GLDrawerImpl.rotate180Matrix);
             } else {
-                lastFilter.setTexCoords(GLDrawerImpl.TEX_COORDS_ROTATION_0);
+                lastFilter.setTexCoords(GLDrawerImpl.identityMatrix);
             }
         }
     }

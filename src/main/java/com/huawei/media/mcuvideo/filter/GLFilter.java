@@ -2,7 +2,7 @@ package com.huawei.media.mcuvideo.filter;
 
 import android.opengl.GLES20;
 
-import com.huawei.media.mcuvideo.gles.GLDrawer;
+import com.huawei.media.mcuvideo.gles.Drawer;
 import com.huawei.media.mcuvideo.gles.GLDrawerImpl;
 
 import java.util.LinkedList;
@@ -13,7 +13,7 @@ import unnamed.ShaderProgram3;
 /**
  * 视频处理滤镜基类，所有视频处理都是从此滤镜派生出来
  */
-public class GLFilter implements GLDrawer.DrawListener {
+public class GLFilter implements Drawer.DrawCallback {
     public int width = 0;
     public int height = 0;
     public boolean initialized = false;
@@ -23,11 +23,11 @@ public class GLFilter implements GLDrawer.DrawListener {
      * One shared array is returned by every drawFrame call and overwritten on the next call.
      */
     public int[] outputTextureIds = {-1};
-    public GLDrawer drawer = null;
+    public Drawer drawer = null;
     /**
      * Shared static table by default. setTexCoords replaces it with a private copy.
      */
-    public float[] texCoords = GLDrawerImpl.TEX_COORDS_ROTATION_0;
+    public float[] texCoords = GLDrawerImpl.identityMatrix;
 
     /**
      * 图像格式
@@ -56,7 +56,7 @@ public class GLFilter implements GLDrawer.DrawListener {
     public GLFilter(String fragmentShaderCode) {
         this.pendingTasks = new LinkedList<Runnable>();
         this.drawer = new GLDrawerImpl(fragmentShaderCode);
-        this.drawer.setDrawListener(this);
+        this.drawer.setListener(this);
     }
 
     /**
@@ -151,13 +151,13 @@ public class GLFilter implements GLDrawer.DrawListener {
     }
 
     @Override
-    public void onPreDraw(ShaderProgram3 program, float[] texMatrix, int frameWidth, int frameHeight,
+    public void onDraw(ShaderProgram3 program, float[] texMatrix, int frameWidth, int frameHeight,
                           int viewportX, int viewportY, int viewportWidth, int viewportHeight) {
         //此函数用于子类接收绘制时的OpenGL参数
     }
 
     @Override
-    public void onPostDraw(ShaderProgram3 program) {
+    public void onProgramCreated(ShaderProgram3 program) {
     }
 
     public interface FilterListener {

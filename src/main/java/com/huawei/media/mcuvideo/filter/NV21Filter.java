@@ -19,17 +19,17 @@ public class NV21Filter extends GLFilter {
             "}\n";
 
     public NV21Filter() {
-        super(GLDrawerImpl.createFragmentShader(SHADER_SOURCE, GLDrawerImpl.ShaderType.NV21));
+        super(GLDrawerImpl.buildFragmentShader(SHADER_SOURCE, GLDrawerImpl.ShaderType.NV21));
     }
 
     @Override
-    public void onPreDraw(ShaderProgram3 program, float[] texMatrix, int frameWidth, int frameHeight,
+    public void onDraw(ShaderProgram3 program, float[] texMatrix, int frameWidth, int frameHeight,
                           int viewportX, int viewportY, int viewportWidth, int viewportHeight) {
         return;
     }
 
     @Override
-    public void onPostDraw(ShaderProgram3 program) {
+    public void onProgramCreated(ShaderProgram3 program) {
         return;
     }
 

@@ -37,13 +37,13 @@ public class TextureFilter extends GLFilter {
     }
 
     @Override
-    public void onPreDraw(ShaderProgram3 program, float[] texMatrix, int frameWidth, int frameHeight,
+    public void onDraw(ShaderProgram3 program, float[] texMatrix, int frameWidth, int frameHeight,
                           int viewportX, int viewportY, int viewportWidth, int viewportHeight) {
         return;
     }
 
     @Override
-    public void onPostDraw(ShaderProgram3 program) {
+    public void onProgramCreated(ShaderProgram3 program) {
         return;
     }
 
