@@ -25,7 +25,7 @@ import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
 
-import unnamed.EglCore4;
+import com.huawei.sparkmedia.video.gles.EglCore;
 import unnamed.EglFrameBuffer2;
 import unnamed.GlUtil2;
 import unnamed.LogHelper2;
@@ -45,7 +45,7 @@ public class KirinDecoder implements SurfaceHolder.Callback {
     public final Object surfaceLock = new Object();
     public Surface textureSurface = null;
     public SurfaceTexture surfaceTexture = null;
-    public EglCore4 eglCore = null;
+    public EglCore eglCore = null;
     public GlProgram shaderProgram = null;
     public int textureId = -1;
     public Handler decoderHandler = null;
@@ -361,7 +361,7 @@ public class KirinDecoder implements SurfaceHolder.Callback {
      */
     public final void initEgl() {
         LogHelper2.info("hme_engine_java[KirinDecoder]", "Enter eglInit");
-        eglCore = new EglCore4(sharedEglContext, 1);
+        eglCore = new EglCore(sharedEglContext, 1);
         pbufferSurface = eglCore.createOffscreenSurface(180, 180);
         eglCore.makeCurrent(pbufferSurface);
         if (outputSurface != null) {
@@ -773,7 +773,7 @@ public class KirinDecoder implements SurfaceHolder.Callback {
             this.surface = surface;
         }
 
-        public void initialize(EglCore4 core) {
+        public void initialize(EglCore core) {
             renderer = new SurfaceRenderer(core, surface, false);
             renderer.makeCurrent();
         }

@@ -15,7 +15,7 @@ import java.nio.ByteBuffer;
 import java.util.LinkedList;
 import java.util.concurrent.locks.ReentrantLock;
 
-import unnamed.EglCore4;
+import com.huawei.sparkmedia.video.gles.EglCore;
 import unnamed.EglFrameBuffer2;
 import unnamed.ObservedState;
 import unnamed.SizedLayout;
@@ -50,7 +50,7 @@ public class KirinEncoder extends ObservedState{
     public volatile long nativeContext = 0;
     public LinkedList<Integer> freeBufferIndexes = null;
     public ReentrantLock bufferLock = new ReentrantLock();
-    public EglCore4 eglCore = null;
+    public EglCore eglCore = null;
     public SurfaceRenderer frameSink = null;
     public SizedLayout textureSink = null;
     public Surface inputSurface = null;

@@ -18,7 +18,7 @@ import java.nio.ByteBuffer;
 import java.util.LinkedList;
 import java.util.concurrent.locks.ReentrantLock;
 
-import unnamed.EglCore4;
+import com.huawei.sparkmedia.video.gles.EglCore;
 import unnamed.LogHelper2;
 
 public class MediaCodecEncoderImpl {
@@ -31,7 +31,7 @@ public class MediaCodecEncoderImpl {
         public TextureHandler handler;
         public Object lock = new Object();
         public boolean ready = false;
-        public EglCore4 eglCore = null;
+        public EglCore eglCore = null;
         public EGLSurface eglSurface;
         public GLDrawerImpl drawer = null;
         public EGLContext eglContext = null;
@@ -71,7 +71,7 @@ public class MediaCodecEncoderImpl {
                                     "}\n";
                 }
                 drawer = new GLDrawerImpl(fragShader);
-                eglCore = new EglCore4(eglContext, 0);
+                eglCore = new EglCore(eglContext, 0);
                 eglSurface = eglCore.createWindowSurface(surface);
                 eglCore.makeCurrent(eglSurface);
             } else {
@@ -248,7 +248,7 @@ public class MediaCodecEncoderImpl {
     public ByteBuffer yPlane = null;
     public ByteBuffer uvPlane = null;
     //OpenGL texture -> surface
-    public EglCore4 eglCore = null;
+    public EglCore eglCore = null;
     /**
      * Starts as EGL_NO_SURFACE rather than null.
      */

@@ -12,7 +12,7 @@ import java.nio.Buffer;
 import java.nio.ByteBuffer;
 import java.util.List;
 
-import unnamed.EglCore4;
+import com.huawei.sparkmedia.video.gles.EglCore;
 import unnamed.GLTextureUtil;
 import unnamed.LogHelper2;
 import unnamed.PixelReadbackBuffer;
@@ -59,7 +59,7 @@ public class GLCameraProcess implements RunnableQueueThread3.RunnableQueueListen
     public OutputFormat outputFormat = OutputFormat.TEXTURE;
     public ProcessCallback callback;
     public RunnableQueueThread3 taskQueue = null;
-    public EglCore4 eglCore = null;
+    public EglCore eglCore = null;
     public EGLSurface eglSurface = null;
     public EGLContext eglContext = null;
     // 旋转角度
@@ -350,7 +350,7 @@ public class GLCameraProcess implements RunnableQueueThread3.RunnableQueueListen
         /*
          * 初始化EGL相关的接口
          */
-        this.eglCore = new EglCore4(eglContext, 0);
+        this.eglCore = new EglCore(eglContext, 0);
         // A 1x1 offscreen surface is made only so the context can be made current. Filters render
         // into their own framebuffers.
         this.eglSurface = this.eglCore.createOffscreenSurface(1, 1);

@@ -13,7 +13,7 @@ import com.huawei.media.mcuvideo.gles.GLDrawerImpl;
 import java.nio.FloatBuffer;
 import java.util.concurrent.locks.ReentrantLock;
 
-import unnamed.EglCore4;
+import com.huawei.sparkmedia.video.gles.EglCore;
 import unnamed.GlSync;
 import unnamed.GlUtil2;
 import unnamed.LogHelper2;
@@ -438,7 +438,7 @@ public class VideoRenderGLESImpl extends SurfaceView implements SurfaceHolder.Ca
         public RunnableQueueThread3 looper = null;
         public VideoRenderGLESImpl.Renderer renderer = null;
         public EGLContext eglContext = null;
-        public EglCore4 eglCore = null;
+        public EglCore eglCore = null;
         public EGLSurface eglSurface = null;
         public SurfaceHolder holder;
         public int viewWidth = 0;
@@ -470,7 +470,7 @@ public class VideoRenderGLESImpl extends SurfaceView implements SurfaceHolder.Ca
             this.eglContext = sharedEglContext;
 
             try {
-                eglCore = new EglCore4(sharedEglContext, 1);
+                eglCore = new EglCore(sharedEglContext, 1);
                 eglSurface = eglCore.createSurface(holder);
                 // Without a surface nothing is made current, and renderFrame then skips drawing.
                 if (eglSurface != null) {
