@@ -52,11 +52,11 @@ public class IConfShareImpl extends IConfShare {
     }
 
     public void getDataQos(SdkCallback<DataQosInfo> callback) {
-        DataConfStrategyProvider.getStrategy().getDataQos(callback);
+        DataConfStrategyProvider.getStrategy().requestDataQosInfo(callback);
     }
 
     public ShareWatchingStatus getWatchShareStatus() {
-        return DataConfStrategyProvider.getStrategy().getWatchShareStatus();
+        return DataConfStrategyProvider.getStrategy().getWatchingStatus();
     }
 
     @Override
@@ -97,7 +97,7 @@ public class IConfShareImpl extends IConfShare {
     }
 
     public AttendeeInfo getSharingUser() {
-        return DataConfStrategyProvider.getStrategy().getSharingUser();
+        return DataConfStrategyProvider.getStrategy().getAttendeeInfo();
     }
 
     @Override

@@ -658,7 +658,7 @@ public class SdkPreInit {
             HCLog.i(TAG, " no need conf chat ");
             return;
         }
-        boolean isSuccess = ImClient.getInstance().initSdk(application, 4,
+        boolean isSuccess = ImClient.getInstance().init(application, 4,
                 appInfoParam.getLogFolderPath() + "/ecs.txt",
                 false, 100);
         HCLog.i(TAG, " end initImSdk isSuccess: " + isSuccess);

@@ -128,7 +128,7 @@ public class ImClient implements ECSProxy.AckListener {
     public final ECSProxy proxy = new ECSProxy();
 
     /**
-     * Registering here routes inbound messages and acks to onRemoteNotification and the ID
+     * Registering here routes inbound messages and acks to decodeMessage and the ID
      * lookups.
      */
     public ImClient() {
@@ -145,7 +145,7 @@ public class ImClient implements ECSProxy.AckListener {
 
     /**
      * Context, retry settings and codes are set only if the proxy starts. Every code passed to
-     * setNotifyCallback also needs a class in msgClassMap, or onRemoteNotification drops it.
+     * setNotifyCallback also needs a class in msgClassMap, or decodeMessage drops it.
      */
     public boolean init(Context context, int appId, String appSecret, boolean autoReconnect, int maxRetry) {
         boolean on = this.proxy.init(context, appId, appSecret);
@@ -983,7 +983,7 @@ public class ImClient implements ECSProxy.AckListener {
      * dispatched here and return null.
      */
     @Override
-    public BaseMsg onRemoteNotification(int msgType, String jsonString, long timeout) {
+    public BaseMsg decodeMessage(int msgType, String jsonString, long timeout) {
         Class className = (Class)this.msgClassMap.get(msgType);
         if (className == null) {
             Logger.infoWithTagThird(this.tag, "not find class,return,cmdcode:" + msgType);
@@ -1791,7 +1791,7 @@ public class ImClient implements ECSProxy.AckListener {
             if (CommonUtils.getNetworkState(this.context) == 0) {
                 Logger.infoWithTag(this.tag, "current net status:0,no need relogin");
                 if (this.loginListener != null) {
-                    this.loginListener.onReLoginFail(1007, "relogin failed,current network is invalid");
+                    this.loginListener.onFailure(1007, "relogin failed,current network is invalid");
                 }
 
             } else {
@@ -1915,7 +1915,7 @@ public class ImClient implements ECSProxy.AckListener {
                     } else {
                         ImClient.this.loginStatus = 0;
                         if (ImClient.this.loginListener != null) {
-                            ImClient.this.loginListener.onReLoginFail(1007, "socket error,send relogin message fail");
+                            ImClient.this.loginListener.onFailure(1007, "socket error,send relogin message fail");
                         }
                     }
                 }
@@ -2019,7 +2019,7 @@ public class ImClient implements ECSProxy.AckListener {
                 this.retryTimes = this.maxRetryTimes;
                 this.loginStatus = 0;
                 if (this.loginListener != null) {
-                    this.loginListener.onReLoginFail(error, errorMsg);
+                    this.loginListener.onFailure(error, errorMsg);
                 }
             } else {
                 Logger.infoWithTag(this.tag, "login error:" + errorMsg + ",try again," + this.retryTimes);
@@ -2029,7 +2029,7 @@ public class ImClient implements ECSProxy.AckListener {
                 if (this.retryTimes <= 0 && this.retryTimes != -1) {
                     this.loginStatus = 0;
                     if (this.loginListener != null) {
-                        this.loginListener.onReLoginFail(error, errorMsg);
+                        this.loginListener.onFailure(error, errorMsg);
                     }
                 } else {
                     ThreadManager2.getInstance().postSimpleTask(new Runnable() {
@@ -2134,7 +2134,7 @@ public class ImClient implements ECSProxy.AckListener {
                 if (this.networkReceiver != null && this.autoReconnect) {
                     Logger.infoWithTagSecond(this.tag, "network is error,wait network restore");
                 } else if (listener != null) {
-                    listener.onReLoginFail(error, errorMsg);
+                    listener.onFailure(error, errorMsg);
                 }
 
             } else {
@@ -2170,7 +2170,7 @@ public class ImClient implements ECSProxy.AckListener {
                 if (this.networkReceiver != null && this.autoReconnect) {
                     Logger.infoWithTagSecond(this.tag, "network is error,wait network restore");
                 } else if (this.loginListener != null) {
-                    this.loginListener.onReLoginFail(error, errorMsg);
+                    this.loginListener.onFailure(error, errorMsg);
                 }
 
             } else if (this.retryTimes > 0 || this.retryTimes == -1) {
@@ -2194,7 +2194,7 @@ public class ImClient implements ECSProxy.AckListener {
                 Logger.infoWithTagSecond(this.tag, "hwMPrivateReLogin retryTimes is 0,callback error");
                 this.loginStatus = 0;
                 if (this.loginListener != null) {
-                    this.loginListener.onReLoginFail(error, errorMsg);
+                    this.loginListener.onFailure(error, errorMsg);
                 }
 
             }
@@ -2206,7 +2206,7 @@ public class ImClient implements ECSProxy.AckListener {
                     if (this.networkReceiver != null && this.autoReconnect) {
                         Logger.infoWithTagSecond(this.tag, "network is error,wait network restore");
                     } else if (this.loginListener != null) {
-                        this.loginListener.onReLoginFail(error, errorMsg);
+                        this.loginListener.onFailure(error, errorMsg);
                     }
                 } else {
                     this.scheduleRelogin(50L);

@@ -16,11 +16,11 @@ public class QueryResultTask implements Runnable {
     public void run() {
         // The client's receive ids are updated before delivery. They are updated even when no
         // listener is set.
-        long newQueryId = ImClient.getChannelMsgIdFromAck(this.callback.imClient, this.ack);
-        ImClient.updateRecvMsgIdStatic(this.callback.imClient, newQueryId, this.ack.maxMsgId);
+        long newQueryId = this.callback.imClient.firstChannelId(this.ack);
+        this.callback.imClient.updateRecvMsgId(newQueryId, this.ack.maxMsgId);
 
         ImClient client = callback.imClient;
-        ECSProxy ECSProxy = ImClient.getProxy(client);
+        ECSProxy ECSProxy = client.proxy;
         ImEventListener imEventListener = ECSProxy.getHwMListener();
         if(imEventListener != null){
             imEventListener.onReceiveRtmMessage(this.ack);

@@ -14,7 +14,7 @@ public class RetryRefreshTask implements Runnable {
         }
 
         // needRetry is false here, so a second failure is reported instead of being retried.
-        ImClient.queryRefreshedStatic(this.callback.imClient, this.callback.notify, this.callback.startId, this.callback.endId, false);
+        this.callback.imClient.queryRefreshedMessages(this.callback.notify, this.callback.startId, this.callback.endId, false);
     }
 
     public RetryRefreshTask(RtmQueryCallback callback) {

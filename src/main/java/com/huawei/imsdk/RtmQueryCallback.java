@@ -22,22 +22,22 @@ public class RtmQueryCallback implements AckCallback<QueryChannelRtmMessageAck> 
 
     @Override
     public void onFailure(String sequenceNo, int retCode, String desc) {
-        Logger.infoWithTag(ImClient.getTag(this.imClient), "Receive ChannelRtmRefreshNotify,but QueryChannelRtmMessage sno:" + sequenceNo + " error:" + retCode + "," + desc);
+        Logger.infoWithTag(this.imClient.tag, "Receive ChannelRtmRefreshNotify,but QueryChannelRtmMessage sno:" + sequenceNo + " error:" + retCode + "," + desc);
         // The first failure schedules one retry. Later failures restore the saved query id and
         // notify the listener.
         if (this.needRetry) {
             ThreadManager2.getInstance().postFixedTask(new RetryRefreshTask(this));
         } else {
-            ChannelInfo channelInfo = (ChannelInfo) ImClient.getChannelInfos(this.imClient).get(this.notify.channelId);
+            ChannelInfo channelInfo = this.imClient.channelInfos.get(this.notify.channelId);
             // This restores the channel's queryMsgId saved for this sequence number, so the next
             // query resumes from it. The entry is then removed.
-            if (channelInfo != null && sequenceNo != null && ImClient.getMsgIdMap(this.imClient).containsKey(sequenceNo)) {
-                channelInfo.setQueryMsgId((Long) ImClient.getMsgIdMap(this.imClient).get(sequenceNo));
-                ImClient.getMsgIdMap(this.imClient).remove(sequenceNo);
+            if (channelInfo != null && sequenceNo != null && this.imClient.queryMsgIdMap.containsKey(sequenceNo)) {
+                channelInfo.setQueryMsgId(this.imClient.queryMsgIdMap.get(sequenceNo));
+                this.imClient.queryMsgIdMap.remove(sequenceNo);
             }
 
-            if (ImClient.getListener(this.imClient) != null) {
-                ImClient.getListener(this.imClient).onQueryRtmMessageFailed(retCode, desc);
+            if (this.imClient.loginListener != null) {
+                this.imClient.loginListener.onQueryRtmMessageFailed(retCode, desc);
             }
         }
 
@@ -45,7 +45,7 @@ public class RtmQueryCallback implements AckCallback<QueryChannelRtmMessageAck> 
 
     @Override
     public void onSuccess(String sno, QueryChannelRtmMessageAck ack) {
-        Logger.debugWithTag(ImClient.getTag(this.imClient), "QueryChannelRtmMessage " + sno + " handle successfully, get " + ack.msgTotlCount + " messages, maxMsgID=" + ack.maxMsgId + ", minMsgID=" + ack.minMsgId);
+        Logger.debugWithTag(this.imClient.tag, "QueryChannelRtmMessage " + sno + " handle successfully, get " + ack.msgTotlCount + " messages, maxMsgID=" + ack.maxMsgId + ", minMsgID=" + ack.minMsgId);
         Collection<RtmMessage> rtmMessageCollection = ack.rtmMessages;
         // A null or empty message list posts no task.
         if (rtmMessageCollection != null && rtmMessageCollection.size() > 0) {
@@ -55,7 +55,7 @@ public class RtmQueryCallback implements AckCallback<QueryChannelRtmMessageAck> 
         // On success the saved query id for this sequence number is discarded, whether or not
         // messages were returned.
         if (sno != null) {
-            ImClient.getMsgIdMap(this.imClient).remove(sno);
+            this.imClient.queryMsgIdMap.remove(sno);
         }
 
     }

@@ -21,7 +21,7 @@ import com.huawei.contact.model.ContactModel;
 import com.huawei.contact.model.DeptItemModel;
 import com.huawei.contact.presenter.ContactPageType;
 import com.huawei.contact.presenter.ContactSearchResultItemType;
-import com.huawei.hwmbiz.contact.CorporateContactSearchConstant.CorporateContactSearchScope;
+import com.huawei.hwmbiz.contact.CorporateContactSearchConstant;
 import com.huawei.hwmbiz.contact.cache.model.CorporateContactInfoModel;
 import com.huawei.hwmcommonui.ui.view.activity.BaseActivity;
 import com.huawei.hwmcommonui.ui.view.edittext.MultifunctionEditText;

@@ -1,5 +1,7 @@
 package com.huawei.hwmfoundation.utils;
 
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 import android.app.Activity;
 import android.content.Context;
 import android.content.pm.ActivityInfo;
@@ -39,8 +41,6 @@ import java.util.Vector;
 import unnamed.MultiWindowModeUtils;
 import unnamed.LanguageUtil;
 import unnamed.ActivityTracker;
-import unnamed.qq6;
-import unnamed.sh6;
 
 /**
  * 屏幕操作相关工具类
@@ -218,7 +218,7 @@ public class LayoutUtil {
             return 0;
         }
 
-        return sh6.I(rootView).f(qq6.m.c()).d;
+        return ViewCompat.getRootWindowInsets(rootView).getInsets(WindowInsetsCompat.Type.navigationBars()).bottom;
     }
 
     /**
@@ -504,6 +504,23 @@ public class LayoutUtil {
             return true;
         }
         return foldDeviceModels.contains(Build.MODEL);
+    }
+
+    /**
+     * The tablet lists and foldDeviceModels name the foldable phones.
+     */
+    public static boolean isFoldableDevice() {
+        return isPadDevice();
+    }
+
+    /**
+     * An unfolded screen is nearly square: its long side is less than 1.5 times its short side.
+     */
+    public static boolean isUnfolded(Context context) {
+        Point size = getRealScreenSize(context);
+        int shortSide = Math.min(size.x, size.y);
+        int longSide = Math.max(size.x, size.y);
+        return shortSide > 0 && longSide < shortSide * 1.5f;
     }
 
     public static boolean isHuaweiTablet() {

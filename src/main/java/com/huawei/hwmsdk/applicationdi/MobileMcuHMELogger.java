@@ -22,7 +22,7 @@ public class MobileMcuHMELogger implements LogHelper2.LogSink {
             hmeLoggerHandler = new HMELoggerHandler(logPathProvider.getLogPath());
             // Must follow the assignment above, or the init line would go to HCLog instead of the
             // file.
-            i(TAG, "init MobileMcuHMELogger");
+            info(TAG, "init MobileMcuHMELogger");
         }
     }
 

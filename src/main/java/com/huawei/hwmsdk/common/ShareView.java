@@ -20,7 +20,7 @@ public class ShareView {
     public SurfaceView getView() {
         // Nothing is cached here. The strategy is fetched again on every call, so a strategy
         // switch affects the next call at once.
-        return DataConfStrategyProvider.getStrategy().getView();
+        return DataConfStrategyProvider.getStrategy().getSurfaceView();
     }
 
     /**
@@ -29,7 +29,7 @@ public class ShareView {
      * @param mode 模式
      */
     public void setDataRenderMode(DataRenderMode mode) {
-        DataConfStrategyProvider.getStrategy().setDataRenderMode(mode);
+        DataConfStrategyProvider.getStrategy().setRenderMode(mode);
     }
 
     /**
@@ -102,7 +102,7 @@ public class ShareView {
      * @param listener 监听器
      */
     public void setOnClickListener(OnClickListener listener) {
-        DataConfStrategyProvider.getStrategy().setOnClickListener(listener);
+        DataConfStrategyProvider.getStrategy().setShareClickListener(listener);
     }
 
     /**

@@ -41,7 +41,7 @@ public class AbsDB {
                 TupParam tupParam = TupParam.create(apiKey.getCmd(), apiKey.getDescription(), param);
                 ErrorCallback rspCallback = new ErrorCallback() {
                     @Override
-                    public void onErrorCallback(int errorCode, String rspBody) {
+                    public void onEvent(int errorCode, String rspBody) {
                         HCLog.info(TAG, " dbOperator end cmd: " + apiKey.getCmd() + " description: " + apiKey.getDescription());
                         emitter.onNext(TupResult.parse(rspBody));
                     }

@@ -49,7 +49,7 @@ public class TupLogin implements TupLoginApi {
     private void registerCollectLogNotify(ObservableEmitter<TupResult> emitter) throws Throwable {
         ErrorCallback notifyCallBack = new ErrorCallback() {
             @Override
-            public void onErrorCallback(int errorCode, String rspBody) {
+            public void onEvent(int errorCode, String rspBody) {
                 HCLog.info(TAG, " registerServerCollectLog end ");
                 TupResult result = TupResult.parse(rspBody);
                 // After onError the emitter ignores further events, so later notifications on this
@@ -95,7 +95,7 @@ public class TupLogin implements TupLoginApi {
                                 .put("server_port", serverPort)));
                 ErrorCallback errorCallback = new ErrorCallback() {
                     @Override
-                    public void onErrorCallback(int errorCode, String rspBody) {
+                    public void onEvent(int errorCode, String rspBody) {
                         HCLog.info(TAG, " getUploadInfo end ");
                         TupResult result = TupResult.parse(rspBody);
                         if (result.getResult() != 0) {
@@ -107,7 +107,7 @@ public class TupLogin implements TupLoginApi {
                 MessageDispatcher.getInstance().registerListener(tupParam.getKey(), errorCallback);
                 ErrorCallback notifyCallback = new ErrorCallback() {
                     @Override
-                    public void onErrorCallback(int errorCode, String rspBody) {
+                    public void onEvent(int errorCode, String rspBody) {
                         TupResult result = TupResult.parse(rspBody);
                         emitter.onNext(result);
                     }
@@ -140,7 +140,7 @@ public class TupLogin implements TupLoginApi {
 
                 ErrorCallback errorCallback = new ErrorCallback() {
                     @Override
-                    public void onErrorCallback(int errorCode, String rspBody) {
+                    public void onEvent(int errorCode, String rspBody) {
                         HCLog.info(TAG, " downloadUpgradeFile end ");
                         TupResult result = TupResult.parse(rspBody);
                         if (result.getResult() != 0) {
@@ -152,7 +152,7 @@ public class TupLogin implements TupLoginApi {
                 MessageDispatcher.getInstance().registerListener(tupParam.getKey(), errorCallback);
                 ErrorCallback notifyCallback = new ErrorCallback() {
                     @Override
-                    public void onErrorCallback(int errorCode, String rspBody) {
+                    public void onEvent(int errorCode, String rspBody) {
                         TupResult result = TupResult.parse(rspBody);
                         emitter.onNext(result);
                     }
@@ -160,7 +160,7 @@ public class TupLogin implements TupLoginApi {
                 MessageDispatcher.getInstance().registerListenerById(NotifyKey.DOWNLOAD_UPGRADE_FILE.notify, notifyCallback);
                 ErrorCallback notifyDownProgressCallback = new ErrorCallback() {
                     @Override
-                    public void onErrorCallback(int errorCode, String rspBody) {
+                    public void onEvent(int errorCode, String rspBody) {
                         TupResult result = TupResult.parse(rspBody);
                         emitter.onNext(result);
                     }

@@ -1,6 +1,6 @@
 package com.huawei.hwmbiz.contact.api;
 
-import com.huawei.hwmbiz.contact.CorporateContactSearchConstant.CorporateContactSearchScope;
+import com.huawei.hwmbiz.contact.CorporateContactSearchConstant;
 import com.huawei.hwmbiz.contact.cache.model.CorporateContactInfoModel;
 import com.huawei.hwmfoundation.hook.annotation.HookDisable;
 import com.huawei.hwmfoundation.hook.api.UnClearableApi;

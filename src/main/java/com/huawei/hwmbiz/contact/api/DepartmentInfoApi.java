@@ -1,6 +1,6 @@
 package com.huawei.hwmbiz.contact.api;
 
-import com.huawei.hwmbiz.contact.CorporateContactSearchConstant.CorporateContactSearchScope;
+import com.huawei.hwmbiz.contact.CorporateContactSearchConstant;
 import com.huawei.hwmfoundation.hook.api.UnClearableApi;
 
 import io.reactivex.rxjava3.core.Observable;

@@ -1,5 +1,7 @@
 package com.huawei.hwmcommonui.ui.drawable;
 
+import androidx.core.content.res.ResourcesCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -19,8 +21,6 @@ import java.util.Map;
 import unnamed.AppContextHolder;
 import unnamed.ChineseSpelling;
 import unnamed.StringUtil;
-import unnamed.fq1;
-import unnamed.rf6;
 
 /**
  * default head portrait drawable
@@ -42,9 +42,9 @@ public class CircleHeaderDefaultDrawable extends Drawable {
      * loaded from the same resource.
      */
     public static Drawable tintDrawable(Drawable drawable, int color) {
-        Drawable wrappedDrawable = fq1.r(drawable);
+        Drawable wrappedDrawable = DrawableCompat.wrap(drawable);
         wrappedDrawable = wrappedDrawable.mutate();
-        fq1.n(wrappedDrawable, color);
+        DrawableCompat.setTint(wrappedDrawable, color);
         return wrappedDrawable;
     }
 
@@ -59,7 +59,7 @@ public class CircleHeaderDefaultDrawable extends Drawable {
             // fallback icon.
             contentResId = R.drawable.hwmconf_commonui_svg_col_small_default_ot;
         }
-        return rf6.b(context.getResources(), contentResId, null);
+        return ResourcesCompat.getDrawable(context.getResources(), contentResId, null);
     }
 
     /**

@@ -14,7 +14,7 @@ import android.widget.ImageView;
 
 import com.huawei.hwmsdk.R;
 
-import unnamed.sh6;
+import androidx.core.view.ViewCompat;
 
 /**
  * Circular view whose shadow comes from an elevation when useOvalShape() is true, otherwise from a
@@ -55,7 +55,7 @@ public final class HWMCircleImageView extends ImageView {
 
         if(this.useOvalShape()) {
             circle = new ShapeDrawable(new OvalShape());
-            sh6.x0(this, SHADOW_ELEVATION * density);
+            ViewCompat.setElevation(this, SHADOW_ELEVATION * density);
         }
         else {
             circle = new ShapeDrawable(new ShadowOvalShape(this, shadowRadius));
@@ -68,7 +68,7 @@ public final class HWMCircleImageView extends ImageView {
         final Paint paint = circle.getPaint();
         paint.setColor(backgroundColor);
 
-        sh6.t0(this, circle);
+        ViewCompat.setBackground(this, circle);
     }
 
     public final boolean useOvalShape(){

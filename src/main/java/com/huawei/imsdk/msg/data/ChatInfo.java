@@ -12,7 +12,7 @@ public class ChatInfo {
     public String userAccount;
     public String receiverAccount;
     public short chatType;
-    public String groupId;
+    public long groupId;
     public String groupName;
     public int groupType;
     public short chatContentType;

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import unnamed.AlertDialogUtil;
 import unnamed.JoinConfigInfo;
-import unnamed.Logger3;
+import unnamed.LogFileManager;
 import unnamed.MeetingLauncher;
 
 /**
@@ -21,7 +21,7 @@ public class JoinConfigListener implements MeetingLauncher.LaunchCallback {
     @Override
     public void onLaunch(JoinConfigInfo joinConfigInfo) {
         if (joinConfigInfo == null) {
-            Logger3.logError("MainActivity", "joinConfigInfo is null");
+            LogFileManager.logError("MainActivity", "joinConfigInfo is null");
             return;
         }
         this.activity.runOnUiThread(new ConfigUpdateTask(this, joinConfigInfo));
@@ -37,7 +37,7 @@ public class JoinConfigListener implements MeetingLauncher.LaunchCallback {
         String userName = joinConfigInfo.userName;
         String password = joinConfigInfo.accessCode;
 
-        Logger3.logDebug("MainActivity", "onLaunch meetingId:" + meetingId + " isCanJoin:" + joinConfigInfo.valid);
+        LogFileManager.logDebug("MainActivity", "onLaunch meetingId:" + meetingId + " isCanJoin:" + joinConfigInfo.valid);
         // A config that cannot be joined shows its message when there is one; otherwise nothing
         // happens.
         if (joinConfigInfo.valid) {

@@ -34,7 +34,7 @@ import unnamed.ConfJoinHelper;
 import unnamed.ConfPreferences;
 import unnamed.ConfUriParser;
 import unnamed.ExitConfirmDialog;
-import unnamed.Logger3;
+import unnamed.LogFileManager;
 import unnamed.UserRecord;
 import unnamed.MeetingIdFormatter;
 import unnamed.MeetingLauncher;
@@ -80,7 +80,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     @SuppressLint("SourceLockedOrientationActivity")
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Logger3.logInfo(TAG, "onCreate isTaskRoot:" + isTaskRoot());
+        LogFileManager.logInfo(TAG, "onCreate isTaskRoot:" + isTaskRoot());
         // If this instance was brought to front in a task it is not the root of, and the user is
         // already in a conference, finish at once so no second join screen appears. The return
         // comes before setContentView, so no view is touched.
@@ -88,10 +88,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             Intent intent = this.getIntent();
             if ((intent.getFlags() & Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT) != 0) {
                 HWMUserState meetingState = SdkInitializer2.createCloudLinkApi(this.getApplication()).getHWMUserState();
-                Logger3.logInfo(TAG, "FLAG_ACTIVITY_BROUGHT_TO_FRONT:" + meetingState);
+                LogFileManager.logInfo(TAG, "FLAG_ACTIVITY_BROUGHT_TO_FRONT:" + meetingState);
                 if (meetingState == HWMUserState.HWM_STATE_IN_CONF) {
                     this.finish();
-                    Logger3.logInfo(TAG, "FLAG_ACTIVITY_BROUGHT_TO_FRONT finish");
+                    LogFileManager.logInfo(TAG, "FLAG_ACTIVITY_BROUGHT_TO_FRONT finish");
                     return;
                 }
             }
@@ -190,7 +190,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         try {
             currChar = formattedText.charAt(start);
         } catch (Exception e) {
-            Logger3.logError(TAG, e.getMessage());
+            LogFileManager.logError(TAG, e.getMessage());
             return start;
         }
         if (currChar == ' ') {
@@ -210,7 +210,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
      */
     public final boolean isPrivacyUpdateNeeded() {
         boolean privacyUpdate = ConfPreferences.getBooleanOrDefault("privacy_update", true);
-        Logger3.logDebug(TAG, "privacyUpdate:" + privacyUpdate);
+        LogFileManager.logDebug(TAG, "privacyUpdate:" + privacyUpdate);
         return !privacyUpdate;
     }
 
@@ -241,7 +241,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     this.meetingId = "0" + this.meetingId;
                 }
                 this.password = uri.getQueryParameter("pwd");
-                Logger3.logDebug(TAG, "onCreate: confno = " + this.meetingId);
+                LogFileManager.logDebug(TAG, "onCreate: confno = " + this.meetingId);
                 // A 10-character ID only prefills the field; the user still presses join. Any
                 // other ID tries confInfo first, then the URI.
                 if (this.meetingId != null && this.meetingId.length() == 10 && this.meetingIdInput != null) {
@@ -268,24 +268,24 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             confIdFromHwConf = newUri.getQueryParameter("confno");
         }
         if (!this.isPrivacyUpdateNeeded()) {
-            Logger3.logInfo(TAG, "joinConfByUri not joinConfByRandomOnIntent");
+            LogFileManager.logInfo(TAG, "joinConfByUri not joinConfByRandomOnIntent");
             return;
         }
         if (!this.privacyCheckBox.isChecked()) {
-            Logger3.logInfo(TAG, "joinConfByUri cbPrivacy not Checked");
+            LogFileManager.logInfo(TAG, "joinConfByUri cbPrivacy not Checked");
             this.showPrivacyDialog(true);
             return;
         }
         if (hwConf != null && siteUrl != null) {
-            Logger3.logInfo(TAG, "joinConfByUri join hwConf");
+            LogFileManager.logInfo(TAG, "joinConfByUri join hwConf");
             ConfJoinHelper.joinConfByInfo(this, siteUrl);
             // Cleared so that joinMeetingAfterPermission later falls back to the typed ID.
             siteUrl = null;
         } else if (uri.getQueryParameter("site_url") != null) {
-            Logger3.logInfo(TAG, "joinConfByUri join uri");
+            LogFileManager.logInfo(TAG, "joinConfByUri join uri");
             ConfJoinHelper.joinConfByInfo(this, uri.getQueryParameter("site_url"));
         } else if (!TextUtils.isEmpty(confIdFromHwConf)) {
-            Logger3.logInfo(TAG, "joinConfById");
+            LogFileManager.logInfo(TAG, "joinConfById");
             meetingIdInput.setText(MeetingIdFormatter.formatDisplay(confIdFromHwConf));
             // The password comes from the outer URI. Without one the ID is only prefilled.
             String randomPwd = MeetingIdFormatter.getParam(uri.toString(), "pwd");
@@ -311,11 +311,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             return false;
         }
         if (!this.isPrivacyUpdateNeeded()) {
-            Logger3.logInfo(TAG, "joinConfByRandomOnIntent not joinConfByRandomOnIntent");
+            LogFileManager.logInfo(TAG, "joinConfByRandomOnIntent not joinConfByRandomOnIntent");
             return true;
         }
         if (!this.privacyCheckBox.isChecked()) {
-            Logger3.logInfo(TAG, "joinConfByRandomOnIntent cbPrivacy not Checked");
+            LogFileManager.logInfo(TAG, "joinConfByRandomOnIntent cbPrivacy not Checked");
             this.showPrivacyDialog(true);
             return true;
         } else {
@@ -346,7 +346,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        Logger3.logInfo(TAG, "onNewIntent");
+        LogFileManager.logInfo(TAG, "onNewIntent");
         this.handleIntentData(intent);
     }
 
@@ -427,7 +427,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
     @Override
     public void onMeetingStatusChanged(MeetingStatus meetingStatus, int errorCode, int internalErrorCode) {
-        Logger3.logDebug(TAG, "meetingStatus:" + meetingStatus);
+        LogFileManager.logDebug(TAG, "meetingStatus:" + meetingStatus);
         if ((meetingStatus == MeetingStatus.MEETING_STATUS_FAILED)
                 && (errorCode == 4)) {
             Toast.makeText(this, "Version of ZoomSDK is too low!", Toast.LENGTH_LONG).show();
@@ -436,7 +436,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
     @Override
     public void onZoomSDKInitializeResult(int errorCode, int internalErrorCode) {
-        Logger3.logInfo(TAG, "onZoomSDKInitializeResult, errorCode=" + errorCode + ", internalErrorCode=" + internalErrorCode);
+        LogFileManager.logInfo(TAG, "onZoomSDKInitializeResult, errorCode=" + errorCode + ", internalErrorCode=" + internalErrorCode);
         if (errorCode != 0) {
             Toast.makeText(this, "Failed to initialize Zoom SDK. Error: " + errorCode + ", internalErrorCode=" + internalErrorCode, Toast.LENGTH_LONG).show();
         } else {
@@ -446,7 +446,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
     @Override
     public void onZoomAuthIdentityExpired() {
-        Logger3.logError(TAG, "onZoomAuthIdentityExpired");
+        LogFileManager.logError(TAG, "onZoomAuthIdentityExpired");
     }
 
     /**
@@ -462,7 +462,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             return;
         }
         int result = grantResults[0];
-        Logger3.logDebug(TAG, "onActivityResult requestCode:" + requestCode + " result:" + Arrays.toString(grantResults));
+        LogFileManager.logDebug(TAG, "onActivityResult requestCode:" + requestCode + " result:" + Arrays.toString(grantResults));
         if (requestCode == 100 && result == 0) {
             onJoinMeeting();
         } else if (requestCode == 101 && result == 0) {
@@ -484,7 +484,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
      * characters, which passes the minimum of 8.
      */
     public final void onJoinMeeting() {
-        Logger3.logDebug(TAG, "doJoinMeeting");
+        LogFileManager.logDebug(TAG, "doJoinMeeting");
         setResizeAndHideKeyboard(this.getWindow());
         if (UpdateChecker.getInstance().isForceUpdate() && UpdateChecker.getInstance().hasNewVersion()) {
             AlertDialogUtil.showVersionUnavailableDialog(this);
@@ -506,7 +506,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 // if the join fails.
                 ConfPreferences.putConferenceName(this, displayName);
                 TrackingManager2.getInstance().initDetailedData(meetingId, displayName);
-                Logger3.logInfo(TAG, "activeNetworkInfo:" + NetworkUtils2.getActiveNetworkInfo2(this));
+                LogFileManager.logInfo(TAG, "activeNetworkInfo:" + NetworkUtils2.getActiveNetworkInfo2(this));
                 BleHeadsetUtilExt headsetUtil = BleHeadsetUtilExt.getInstance();
                 // The password is looked up from call history by the stripped ID.
                 String password = headsetUtil.getCallHistory().getMeetingDetail(meetingId);
@@ -585,7 +585,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     public final void joinMeetingAfterPermission() {
-        Logger3.logDebug(TAG, "joinMeetingWithPermission");
+        LogFileManager.logDebug(TAG, "joinMeetingWithPermission");
         // A non-empty siteUrl marks a pending URI join.
         if (!TextUtils.isEmpty(this.siteUrl)) {
             this.joinByUriIfPrivacyAccepted();
@@ -716,7 +716,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        Logger3.logInfo(TAG, "onActivityResult  requestCode:" + requestCode + " resultCode:" + resultCode);
+        LogFileManager.logInfo(TAG, "onActivityResult  requestCode:" + requestCode + " resultCode:" + resultCode);
         super.onActivityResult(requestCode, resultCode, data);
         // Returning from screens opened with 102, 103 or 104 resumes the pending join.
         if (103 == requestCode

@@ -75,9 +75,9 @@ public class CorporateContactInfoModel extends BaseModel implements Serializable
         AttendeeRecord nAttendeeRecord = new AttendeeRecord();
         // Passes the account and the third-party account id, and empty strings for the other three
         // chained values.
-        nAttendeeRecord.d(this.getAccount())
-                .h(getThirdAccountId())
-                .g("").e("").f("");
+        nAttendeeRecord.setUrl(this.getAccount())
+                .setTitle(getThirdAccountId())
+                .setSubtitle("").setCategory("").setSource("");
         return nAttendeeRecord;
     }
 

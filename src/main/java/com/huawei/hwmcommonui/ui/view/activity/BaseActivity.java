@@ -53,6 +53,7 @@ import unnamed.BaseActivityTask;
 import unnamed.DismissibleDialog;
 import unnamed.GlobalLoadingBuilder;
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
 import unnamed.LanguageUtil;
 import unnamed.LayoutParamsUtil;
 import unnamed.ListItemHolder;
@@ -60,7 +61,6 @@ import unnamed.MultiWindowModeUtils;
 import unnamed.NavigationBar;
 import unnamed.OsVersionUtils;
 import unnamed.PreferenceUtil;
-import unnamed.ProceedingCall;
 import unnamed.RomUtils;
 import unnamed.RouterUtil;
 import unnamed.SafeDialog;
@@ -705,9 +705,9 @@ public abstract class BaseActivity extends AppCompatActivity {
             UiHook uiHook = UiHook.getInstance();
             Object[] args = {this, savedInstanceState, joinPoint};
             AroundClosure closure = new ActivityInvocation(args);
-            ProceedingCall call = closure.linkAndSubscribe(69648);
+            ProceedingJoinPoint call = closure.linkClosureAndJoinPoint(69648);
             try {
-                uiHook.invokeWithTrace(call);
+                uiHook.monitorActivityTime(call);
                 // The closure is unlinked on both the normal and the failing path before any error
                 // propagates.
                 closure.unlink();
@@ -831,7 +831,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         activity.applyOrientation();
         ActionBar actionBar = activity.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.l();
+            actionBar.hide();
         }
 
         activity.setUpStatusBar();
@@ -882,7 +882,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         UiHook uiHook = UiHook.getInstance();
         Object[] args = {activity, savedInstanceState, joinPoint};
         AroundClosure closure = new BaseActivityTask(args);
-        ProceedingCall call = closure.linkAndSubscribe(69648);
+        ProceedingJoinPoint call = closure.linkClosureAndJoinPoint(69648);
         try {
             uiHook.invokeWithLogCount(call);
             closure.unlink();
