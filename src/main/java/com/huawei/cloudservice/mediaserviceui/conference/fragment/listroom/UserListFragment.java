@@ -151,7 +151,7 @@ public class UserListFragment extends BaseDialogFragment implements UserListCall
     public void onStateRefresh(boolean isAttendeeRole) {
         // Callbacks can arrive before the view exists or without a host activity. The role flag is
         // not used.
-        if (binding == null || getHostActivity() == null) {
+        if (binding == null || getActivity() == null) {
             Logger.w(TAG, "view has not init");
             return;
         }
@@ -217,7 +217,7 @@ public class UserListFragment extends BaseDialogFragment implements UserListCall
             return;
         }
         if (moreMenu == null) {
-            moreMenu = new MoreListSelectDialog(getHostActivity());
+            moreMenu = new MoreListSelectDialog(getActivity());
             moreMenu.setTitle(getResources().getString(StringResourceIds.conf_more));
         }
         // moreMenu is shared with onHangupClicked, which installs this fragment as listener, so
@@ -333,7 +333,7 @@ public class UserListFragment extends BaseDialogFragment implements UserListCall
     }
 
     public void refreshViews() {
-        if (binding == null || getHostActivity() == null) {
+        if (binding == null || getActivity() == null) {
             return;
         }
         refreshUserList();
@@ -608,9 +608,9 @@ public class UserListFragment extends BaseDialogFragment implements UserListCall
         if (confManager != null) {
             // The hands-free setting decides between cancelling and raising the hand.
             if (SessionManager.getInstance().isHandsFree()) {
-                confManager.performOption(AttendeeOptions.CANCEL_RAISE_HAND);
+                confManager.executeOption(AttendeeOptions.CANCEL_RAISE_HAND);
             } else {
-                confManager.performOption(AttendeeOptions.RAISE_HAND);
+                confManager.executeOption(AttendeeOptions.RAISE_HAND);
             }
         }
     }
@@ -629,7 +629,7 @@ public class UserListFragment extends BaseDialogFragment implements UserListCall
             return;
         }
         if (moreMenu == null) {
-            moreMenu = new MoreListSelectDialog(getHostActivity());
+            moreMenu = new MoreListSelectDialog(getActivity());
             moreMenu.setTitle(getResources().getString(StringResourceIds.conf_more));
         }
         // Selections then reach onItemSelected, which indexes menuItems.
@@ -653,7 +653,7 @@ public class UserListFragment extends BaseDialogFragment implements UserListCall
         if (confManager == null) {
             return;
         }
-        confManager.performOption(AttendeeOptions.MUTE_ALL);
+        confManager.executeOption(AttendeeOptions.MUTE_ALL);
     }
 
     @Override
@@ -664,14 +664,14 @@ public class UserListFragment extends BaseDialogFragment implements UserListCall
     @Override
     public void onRecordClicked(View view) {
         if (confManager != null) {
-            confManager.performOption(AttendeeOptions.APPLY_CHAIRMAN);
+            confManager.executeOption(AttendeeOptions.APPLY_CHAIRMAN);
         }
     }
 
     @Override
     public void onRecoverChairmanClicked(View view) {
         if (confManager != null) {
-            confManager.performOption(AttendeeOptions.RECOVER_CHAIRMAN);
+            confManager.executeOption(AttendeeOptions.RECOVER_CHAIRMAN);
         }
     }
 
@@ -819,7 +819,7 @@ public class UserListFragment extends BaseDialogFragment implements UserListCall
         }
 
         if (confManager != null) {
-            confManager.performOptionWithValue(option, value);
+            confManager.executeOption(option, value);
         }
     }
 
@@ -847,7 +847,7 @@ public class UserListFragment extends BaseDialogFragment implements UserListCall
             KeyValueStore.putBoolean("isVoiceNoticeOpen", SessionManager.getInstance().isFullScreen());
         } else if (id == ViewIds.conf_request_chairman) {
             // Only when no chairman is online; otherwise no command.
-            if (!confSession.isChairmanOnline()) {
+            if (!confSession.isChairmanPresent()) {
                 optionCmd = AttendeeOptions.APPLY_CHAIRMAN;
             }
         } else if (id == ViewIds.conf_cancel_mute_all) {
