@@ -10,7 +10,7 @@ import com.huawei.hwmsdk.SdkPreInit;
 
 import app.core.log.ConfLogger;
 
-import h.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class ApplicationObserver implements LifecycleObserver {
 
@@ -53,7 +53,7 @@ public class ApplicationObserver implements LifecycleObserver {
         }
         // Stored before posting, so a reader of state at event time already sees the new value.
         this.state = ApplicationState.State.BACKGROUND;
-        c_2.c().m(new ApplicationState(this.state));
+        EventBus.getDefault().post(new ApplicationState(this.state));
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
@@ -65,6 +65,6 @@ public class ApplicationObserver implements LifecycleObserver {
             ConfLogger.warn(TAG, " onForeground sdk is not init ");
         }
         this.state = ApplicationState.State.FOREGROUND;
-        c_2.c().m(new ApplicationState(this.state));
+        EventBus.getDefault().post(new ApplicationState(this.state));
     }
 }

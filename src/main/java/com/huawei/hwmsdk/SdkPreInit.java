@@ -65,7 +65,7 @@ import unnamed.ThreadManager;
 import unnamed.AppContextHolder;
 import unnamed.DynamicModelManager;
 import org.greenrobot.eventbus.EventBus;
-import unnamed.MobileMcuLogInjector;
+import unnamed.LogHelper2;
 import unnamed.SmartRoomsMcuLogInjector;
 import unnamed.MmrLogInjector;
 import unnamed.VideoRenderManager;
@@ -579,7 +579,7 @@ public class SdkPreInit {
     }
 
     public final void injectMobileMcuHmeLog() {
-        MobileMcuLogInjector.setLogSink(new MobileMcuHMELogger());
+        LogHelper2.setLogSink(new MobileMcuHMELogger());
     }
 
     public final void injectDataConfLog() {
