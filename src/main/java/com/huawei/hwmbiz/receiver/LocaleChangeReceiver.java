@@ -55,7 +55,7 @@ public class LocaleChangeReceiver extends BroadcastReceiver
         IntentFilter filter = new IntentFilter(Intent.ACTION_LOCALE_CHANGED);
         LocaleChangeReceiver receiver = InstanceHolder.getInstance();
         // hand the registerReceiver call to the aspect before it is made
-        UiHook.aspectOf().logTargetAndArg(Factory.makeJP(registerJoinPoint,
+        UiHook.getInstance().logTargetAndArg(Factory.makeJP(registerJoinPoint,
                 null,
                 context,
                 receiver,

@@ -2,7 +2,7 @@ package com.huawei.hwmsdk.applicationdi;
 
 import com.huawei.hwmlogger.HCLog;
 
-import unnamed.AudioLogger;
+import unnamed.Logger2;
 import unnamed.LogPathProvider;
 import unnamed.ThreadManager;
 
@@ -10,7 +10,7 @@ import unnamed.ThreadManager;
  * Each call goes to the file handler when one was built, else to HCLog. The choice is fixed at
  * construction and never re-checked.
  */
-public class AudioRouterLogger implements AudioLogger {
+public class AudioRouterLogger implements Logger2 {
 
     public static final String TAG = "AudioRouterLogger";
 
@@ -22,12 +22,12 @@ public class AudioRouterLogger implements AudioLogger {
             audioRouterLoggerHandler = new AudioRouterLoggerHandler(logPathProvider.getLogPath());
             // The handler is assigned first, so this init line reaches the file handler. With no
             // path provider nothing is logged here and every later call falls back to HCLog.
-            i(TAG, "init AudioRouterLogger");
+            logInfo(TAG, "init AudioRouterLogger");
         }
     }
 
     @Override
-    public void e(String tag, String msg) {
+    public void logError(String tag, String msg) {
         if (audioRouterLoggerHandler != null) {
             audioRouterLoggerHandler.e(tag, msg);
         } else {
@@ -37,7 +37,7 @@ public class AudioRouterLogger implements AudioLogger {
     }
 
     @Override
-    public void i(String tag, String msg) {
+    public void logInfo(String tag, String msg) {
         if (audioRouterLoggerHandler != null) {
             audioRouterLoggerHandler.i(tag, msg);
         } else {

@@ -30,7 +30,7 @@ import java.util.TimerTask;
 import java.util.Vector;
 
 import unnamed.AudioDirector;
-import unnamed.AudioLogger;
+import unnamed.Logger2;
 import unnamed.CommandRequest;
 import unnamed.DeviceCommand;
 import unnamed.DeviceInvoker;
@@ -1191,7 +1191,7 @@ public class HWAudioManager {
     /**
      * Set the logger used for output
      */
-    public void setLogger(AudioLogger logger) {
+    public void setLogger(Logger2 logger) {
         if (logger != null) {
             LogHelper.setLogger(logger);
         }
