@@ -131,6 +131,6 @@ public class AnnotationHelper {
      * shows them.
      */
     public boolean isAnnotatorNameHidden() {
-        return ConfSettingsManager.getInstance(AppContextProvider.getContext()).getConfSettings().getDisableShowAnnotatorName() == 1;
+        return ConfSettingsManager.getInstance(AppContextProvider.getInstance().getContext()).getConfSettings().getDisableShowAnnotatorName() == 1;
     }
 }

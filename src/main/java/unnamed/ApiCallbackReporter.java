@@ -7,6 +7,8 @@ import com.huawei.hwmlogger.HCLog;
 
 /**
  * Reports the start, success and failure of each API call to the ConfLogReporter and the log.
+ * ApiHookDispatcher tells a finished call through onInvokeStart and a failed one through
+ * onInvokeEnd.
  */
 public class ApiCallbackReporter implements ApiHookListener {
     public ConfLogReporter mReporter;
@@ -16,7 +18,7 @@ public class ApiCallbackReporter implements ApiHookListener {
     }
 
     @Override
-    public void onInvokeFailed(Api api, long timeMillis, Object error) {
+    public void onInvokeEnd(Api api, long timeMillis, Object error) {
         // An Integer gives only a code, a Throwable only a message, and an ApiError both. Any
         // other type is reported with an empty code and an empty message.
         boolean isErrorCode = error instanceof Integer;
@@ -46,7 +48,7 @@ public class ApiCallbackReporter implements ApiHookListener {
     }
 
     @Override
-    public void onInvokeEnd(Api api, long timeMillis, Object result) {
+    public void onInvokeStart(Api api, long timeMillis, Object result) {
         // Success is reported with the literal code "success" and an empty message.
         this.mReporter.reportResult(api, "success", "");
         HCLog.i("UT_api", "name: " + api.getApiName() + " success");

@@ -36,7 +36,7 @@ public class ApiHookHandler implements InvocationHandler {
             } else if (args[args.length - 1] instanceof ResultCallback5) {
                 args[args.length - 1] = new ApiCallbackWrapper<>(api, (FailureCallback<Object>) args[args.length - 1]);
             } else if (args[args.length - 1] instanceof ResultCallback4) {
-                args[args.length - 1] = new ApiCallbackWrapper<>(api, (ResultCallback4<Object>) args[args.length - 1]);
+                args[args.length - 1] = new ApiCallbackWrapper<>(api, (ResultCallback4<Object, Object>) args[args.length - 1]);
             }
         }
         Object result = method.invoke(target, args);

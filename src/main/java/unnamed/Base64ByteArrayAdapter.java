@@ -28,7 +28,7 @@ public class Base64ByteArrayAdapter implements TypedJsonSerializer<byte[]>,
     public byte[] deserialize(
             JsonElement json, Type typeOfT,
             JsonDeserializationContext context) throws JsonParseException {
-        String str = json.asString();
+        String str = json.getAsString();
         return Base64.decode(str, Base64.NO_WRAP);
     }
 }

@@ -17,6 +17,6 @@ public class BeautyOptionCmd extends BaseOption {
     public void execute(Object data) {
         // Base handling runs first, then background blur is switched off whatever data holds.
         super.execute(data);
-        mSession.setBackgroundBlurEnabled(false);
+        mSession.enableBgBlur(false);
     }
 }

@@ -7,6 +7,7 @@ import com.huawei.cloudlink.openapi.model.WatermarkShowLevel;
 import com.huawei.conflogic.HwmAttendeeType;
 import com.huawei.hwmbiz.contact.cache.model.MyInfoModel;
 import com.huawei.hwmconf.sdk.model.conf.entity.ConfRole;
+import com.huawei.hwmconf.sdk.model.conf.entity.MeetingType;
 import com.huawei.hwmlogger.HCLog;
 import com.huawei.hwmsdk.NativeSDK;
 import com.huawei.hwmsdk.common.SdkCallback;
@@ -76,7 +77,7 @@ public class BookConfAction {
                 ConfAllowJoinUserType.enumOf(dataOfSdkSetting.getJoinRestriction().getCallTypeCode());
         commonParam.setConfAllowJoinUser(allowJoinUserType);
         // 构建ConfMediaType参数
-        ConfMediaType mediaType = ConfMediaType.enumOf(dataOfSdkSetting.getConfType().getId());
+        ConfMediaType mediaType = dataOfSdkSetting.getConfType() == MeetingType.CONF_AUDIO ? ConfMediaType.CONF_MEDIA_AUDIO : ConfMediaType.CONF_MEDIA_VIDEO;
         commonParam.setConfMediaType(mediaType);
         // Auto-record also forces the record mode below to RECORD, even when isRecordOn is false.
         commonParam.setIsAutoRecord(dataOfSdkSetting.isAutoRecord());
@@ -99,13 +100,13 @@ public class BookConfAction {
         // 构建短信通知
         commonParam.setIsSendSms(dataOfSdkSetting.isSmsOn());
         // 构建会议密码
-        commonParam.setGuestPwd(dataOfSdkSetting.getGuestPwd());
+        commonParam.setGuestPwd(dataOfSdkSetting.getPassword());
         // 构建自选会议号
         if (dataOfSdkSetting.isVmrIdFlag()) {
             commonParam.setVmrFlag(true);
-            commonParam.setVmrId(dataOfSdkSetting.getVmrId());
+            commonParam.setVmrId(dataOfSdkSetting.getMeetingNumber());
             // 构建会议号类型参数 默认为随机类型
-            VmrIdType vmrIdType = VmrIdType.enumOf(dataOfSdkSetting.getVmrIdInfo().getVmrIdType());
+            VmrIdType vmrIdType = VmrIdType.enumOf(dataOfSdkSetting.getVmrIdType().getVmrIdType());
             // Unknown vmr ID types map to null and fall back to RANDOM_ID. VMR fields are set only
             // when isVmrIdFlag is true.
             vmrIdType = vmrIdType == null ? VmrIdType.RANDOM_ID : vmrIdType;

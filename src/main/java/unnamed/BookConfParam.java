@@ -57,6 +57,10 @@ public class BookConfParam {
     public boolean recordOn = false;
     public boolean autoRecord = false;
     public boolean smsOn = false;
+    public boolean waitingRoomOpen;
+    public boolean supportWatermark;
+    public String openCustomPara;
+    public boolean forbiddenScreenShots;
 
     /**
      * Password, meetingNumber, attendees and note are left out, and the subject passes through
@@ -344,5 +348,21 @@ public class BookConfParam {
 
     public boolean isRecordOn() {
         return recordOn;
+    }
+
+    public boolean isWaitingRoomOpen() {
+        return waitingRoomOpen;
+    }
+
+    public boolean isSupportWatermark() {
+        return supportWatermark;
+    }
+
+    public String getOpenCustomPara() {
+        return openCustomPara;
+    }
+
+    public boolean isForbiddenScreenShots() {
+        return forbiddenScreenShots;
     }
 }

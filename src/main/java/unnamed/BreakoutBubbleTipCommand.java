@@ -4,7 +4,8 @@ import org.aspectj.lang.JoinPoint;
 import android.app.Dialog;
 import android.widget.Button;
 
-import com.huawei.hwmconf.presentation.view.component.breakout.BreakoutBubbleTipMenuLayout;
+import com.huawei.hwmconf.presentation.view.component.breakout.LaterHelpClickListener;
+import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.runtime.internal.AroundClosure;
 
 public class BreakoutBubbleTipCommand extends AroundClosure {
@@ -17,10 +18,10 @@ public class BreakoutBubbleTipCommand extends AroundClosure {
         Object[] args = this.state;
         // The argument order is fixed: listener, dialog, button, an int read through
         // ObjectUtils.toInt, then the join point. Reordering them breaks the casts.
-        BreakoutBubbleTipMenuLayout.LaterHelpClickListener.handleClick((BreakoutBubbleTipMenuLayout.LaterHelpClickListener) args[0],
+        LaterHelpClickListener.onClickBody((LaterHelpClickListener) args[0],
                 (Dialog) args[1],
                 (Button) args[2],
-                ObjectUtils.toInt(args[3]),
+                Conversions.intValue(args[3]),
                 (JoinPoint) args[4]);
         return null;
     }

@@ -3,7 +3,8 @@ package unnamed;
 import android.app.Dialog;
 import android.widget.Button;
 
-import com.huawei.hwmconf.presentation.view.component.breakout.BreakoutBubbleTipMenuLayout;
+import com.huawei.hwmconf.presentation.view.component.breakout.JoinSubConfClickListener;
+import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
@@ -18,9 +19,9 @@ public class BreakoutBubbleTipTask extends AroundClosure {
         // The slot order is fixed: listener, dialog, button, int value, join point. Any other
         // order fails the casts.
         Object[] temp = this.state;
-        BreakoutBubbleTipMenuLayout.JoinSubConfClickListener.onClick(
-            (BreakoutBubbleTipMenuLayout.JoinSubConfClickListener) temp[0],
-            (Dialog) temp[1], (Button) temp[2], AopConversions.intValue(temp[3]), (JoinPoint) temp[4]);
+        JoinSubConfClickListener.onClickBody(
+            (JoinSubConfClickListener) temp[0],
+            (Dialog) temp[1], (Button) temp[2], Conversions.intValue(temp[3]), (JoinPoint) temp[4]);
         return null;
     }
 }

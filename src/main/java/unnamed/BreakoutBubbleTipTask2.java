@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.widget.Button;
 
 import com.huawei.hwmconf.presentation.view.component.breakout.CancelClickListener;
+import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 public class BreakoutBubbleTipTask2 extends AroundClosure {
@@ -16,7 +17,7 @@ public class BreakoutBubbleTipTask2 extends AroundClosure {
         // The args must be listener, dialog, button, an int-convertible value and a ClickContext,
         // in that order. A shorter array throws ArrayIndexOutOfBoundsException.
         Object[] objs = this.state;
-        CancelClickListener.handleClick((CancelClickListener) objs[0], (Dialog) objs[1], (Button) objs[2], Conversions.intValue(objs[3]), (ClickContext) objs[4]);
+        CancelClickListener.onClickBody((CancelClickListener) objs[0], (Dialog) objs[1], (Button) objs[2], Conversions.intValue(objs[3]), (JoinPoint) objs[4]);
         return null;
     }
 

@@ -4,7 +4,7 @@ import org.aspectj.runtime.internal.Conversions;
 import android.app.Dialog;
 import android.widget.Button;
 
-import com.huawei.hwmconf.presentation.view.component.breakout.BreakoutBubbleTipMenuLayout$AcceptHelpClickListener;
+import com.huawei.hwmconf.presentation.view.component.breakout.AcceptHelpClickListener;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
@@ -20,7 +20,7 @@ public class BreakoutTipMenuDialogAction extends AroundClosure {
     public Object run(Object[] callArgs) {
         // The slots must hold the listener, dialog, button, a boxed int and a JoinPoint object, in this
         // order, or a cast fails. callArgs is ignored.
-        BreakoutBubbleTipMenuLayout$AcceptHelpClickListener.onClick((BreakoutBubbleTipMenuLayout$AcceptHelpClickListener) this.state[0], (Dialog) this.state[1], (Button) this.state[2], Conversions.intValue(this.state[3]), (JoinPoint) this.state[4]);
+        AcceptHelpClickListener.onClickBody((AcceptHelpClickListener) this.state[0], (Dialog) this.state[1], (Button) this.state[2], Conversions.intValue(this.state[3]), (JoinPoint) this.state[4]);
         return null;
     }
 }

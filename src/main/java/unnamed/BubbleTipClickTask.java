@@ -2,7 +2,7 @@ package unnamed;
 
 import android.view.View;
 
-import com.huawei.hwmconf.presentation.view.component.breakout.BreakoutBubbleTipMenuLayout;
+import com.huawei.hwmconf.presentation.view.component.breakout.MenuClickListener;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
@@ -18,7 +18,7 @@ public class BubbleTipClickTask extends AroundClosure {
     @Override
     public Object run(Object[] params) {
         Object[] state = this.state;
-        BreakoutBubbleTipMenuLayout.MenuClickListener.handleClickAdvice((BreakoutBubbleTipMenuLayout.MenuClickListener)state[0], (View)state[1], (JoinPoint)state[2]);
+        MenuClickListener.onClickBody((MenuClickListener)state[0], (View)state[1], (JoinPoint)state[2]);
         return null;
     }
 }

@@ -33,7 +33,7 @@ import shared.lib.conf.core.aop.closure.ConfBookClickClosure;
 import app.core.conf.data.util.ContextHolder;
 import app.core.foundation.text.StringUtil;
 import client.core.ui.widget.component.ComponentHelper;
-import unnamed.BaseActivity;
+import com.huawei.hwmcommonui.ui.view.activity.BaseActivity;
 import app.core.res.ConfIdRes;
 import app.core.res.ConfLayoutRes;
 import shared.lib.resources.ConfPluralsRes;

@@ -31,7 +31,7 @@ import core.base.uires.ConfColorRes;
 import app.core.res.ConfIdRes;
 import app.core.res.ConfLayoutRes;
 import client.core.ui.widget.component.ComponentHelper;
-import unnamed.BaseActivity;
+import com.huawei.hwmcommonui.ui.view.activity.BaseActivity;
 
 import com.huawei.hwmcommonui.ui.view.edittext.MultifunctionEditText;
 import com.huawei.hwmconf.presentation.view.enums.EditConfType;
