@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.PopupWindow;
 
 import com.huawei.cloudservice.mediasdk.common.Logger;
+import com.huawei.hwmsdk.R;
 import com.huawei.uikit.phone.hwbubblelayout.widget.HwBubbleLayout;
 
 /**

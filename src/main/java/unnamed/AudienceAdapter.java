@@ -276,7 +276,7 @@ public class AudienceAdapter extends RecyclerView.Adapter<AudienceAdapter.Audien
      */
     public void updateSpeakers(List<ConfSpeaker> speakerList) {
         // Keyed by user id; when ids repeat, the last speaker wins.
-        final Map<String, ConfSpeaker> speakerMap = new HashMap<>();
+        final Map<Integer, ConfSpeaker> speakerMap = new HashMap<>();
         if (speakerList != null && !speakerList.isEmpty()) {
             for (ConfSpeaker speaker : speakerList) {
                 speakerMap.put(speaker.getUserId(), speaker);
@@ -328,7 +328,7 @@ public class AudienceAdapter extends RecyclerView.Adapter<AudienceAdapter.Audien
             @Override
             public FilterResults performFiltering(CharSequence constraint) {
                 FilterResults results = new FilterResults();
-                results.values = AttendeeSearchUtil.filterAttendees(allAttendees, constraint);
+                results.values = NameFormatter.filterByKeyword(allAttendees, constraint);
                 return results;
             }
 

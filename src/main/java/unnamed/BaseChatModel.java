@@ -1,0 +1,49 @@
+package unnamed;
+
+/**
+ * A message the IM client sends: its command code, the client's own message id, the id of the
+ * chat it belongs to, and its JSON body. Group and channel messages tell their group or channel;
+ * other messages belong to neither (0).
+ */
+public abstract class BaseChatModel {
+    public int msgCode;
+    public String clientMsgId;
+    public String chatId;
+
+    public int getMsgCode() {
+        return msgCode;
+    }
+
+    public void setMsgCode(int msgCode) {
+        this.msgCode = msgCode;
+    }
+
+    public String getClientMsgId() {
+        return clientMsgId;
+    }
+
+    public void setClientMsgId(String clientMsgId) {
+        this.clientMsgId = clientMsgId;
+    }
+
+    public void setChatId(String chatId) {
+        this.chatId = chatId;
+    }
+
+    public long getGroupId() {
+        return 0;
+    }
+
+    public long getChannelId() {
+        return 0;
+    }
+
+    /**
+     * The body as it goes out.
+     */
+    public abstract String toJsonString();
+
+    public String getJson() {
+        return toJsonString();
+    }
+}
