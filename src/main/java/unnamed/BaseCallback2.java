@@ -1,8 +1,9 @@
 package unnamed;
 
 /**
- * Common type of the SDK's result callbacks (ConfCallback, SdkCallbackWithTwoSuccessData ...):
- * CallbackManager keeps them per function and tells the kinds apart with instanceof.
+ * Base of the result callbacks handed to the SDK (SdkCallback through ConfCallback,
+ * SdkCallbackWithErrorData, SdkCallbackWithTwoSuccessData ...). CallbackManager keeps them by
+ * function name and casts each one to its own kind when the result arrives.
  */
 public interface BaseCallback2 {
 }

@@ -1,16 +1,13 @@
 package unnamed;
 
 /**
- * A message the IM client sends, kept with what it needs to be sent again after a relogin:
- * its command code, the sequence number the proxy gave it (sno) and the client's own id for it.
+ * A message the IM client sends: its command code, the client's own message id, the id of the
+ * chat it belongs to, and its JSON body. Group and channel messages tell their group or channel;
+ * other messages belong to neither (0).
  */
 public abstract class BaseChatModel {
     public int msgCode;
-
-    public String sno = "-1";
-
     public String clientMsgId;
-
     public String chatId;
 
     public int getMsgCode() {
@@ -21,14 +18,6 @@ public abstract class BaseChatModel {
         this.msgCode = msgCode;
     }
 
-    public String getSno() {
-        return sno;
-    }
-
-    public void setSno(String sno) {
-        this.sno = sno;
-    }
-
     public String getClientMsgId() {
         return clientMsgId;
     }
@@ -37,30 +26,20 @@ public abstract class BaseChatModel {
         this.clientMsgId = clientMsgId;
     }
 
-    public String getChatId() {
-        return chatId;
-    }
-
     public void setChatId(String chatId) {
         this.chatId = chatId;
     }
 
-    /**
-     * The group the message goes to; 0 when it has none.
-     */
     public long getGroupId() {
         return 0;
     }
 
-    /**
-     * The channel the message goes to; a group message goes to its group.
-     */
     public long getChannelId() {
-        return getGroupId();
+        return 0;
     }
 
     /**
-     * The JSON body that is sent under getMsgCode().
+     * The body as it goes out.
      */
     public abstract String toJsonString();
 
