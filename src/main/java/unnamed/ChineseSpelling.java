@@ -132,6 +132,10 @@ public final class ChineseSpelling {
         return (ch >= 0x4E00 && ch <= 0x9FA5);
     }
 
+    public static String getSpelling(char ch) {
+        return charToPinyin(ch);
+    }
+
     public static String charToPinyin(char ch) {
         return ChineseSpelling.toPinyinOrSelf(String.valueOf(ch), "");
     }

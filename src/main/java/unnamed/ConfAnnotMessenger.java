@@ -113,25 +113,25 @@ public class ConfAnnotMessenger implements ConfShareApi
             Document doc = builder.newDocument();
             final Element MSG = doc.createElement("MSG");
             MSG.setAttribute("type", "Annot_CreateCustomerUpdate");
-            XmlUtil.addElement(doc, MSG, "ciid", ciid + "");
-            XmlUtil.addElement(doc, MSG, "sharerUserNo", sharerUserNo + "");
+            XmlUtil.appendTextElement(doc, MSG, "ciid", ciid + "");
+            XmlUtil.appendTextElement(doc, MSG, "sharerUserNo", sharerUserNo + "");
             // A negative localIndex leaves the element out entirely instead of sending the
             // negative number.
             if (localIndex >= 0) {
-                XmlUtil.addElement(doc, MSG, "localIndex", localIndex + "");
+                XmlUtil.appendTextElement(doc, MSG, "localIndex", localIndex + "");
             }
-            XmlUtil.addElement(doc, MSG, "pic_format", eTadingType + "");
-            XmlUtil.addElement(doc, MSG, "disprect_left", displeft + "");
-            XmlUtil.addElement(doc, MSG, "disprect_top", disptop + "");
-            XmlUtil.addElement(doc, MSG, "disprect_right", dispright + "");
-            XmlUtil.addElement(doc, MSG, "disprect_bottom", dispbottom + "");
+            XmlUtil.appendTextElement(doc, MSG, "pic_format", eTadingType + "");
+            XmlUtil.appendTextElement(doc, MSG, "disprect_left", displeft + "");
+            XmlUtil.appendTextElement(doc, MSG, "disprect_top", disptop + "");
+            XmlUtil.appendTextElement(doc, MSG, "disprect_right", dispright + "");
+            XmlUtil.appendTextElement(doc, MSG, "disprect_bottom", dispbottom + "");
             // String concatenation turns a null path into the text "null".
-            XmlUtil.addElement(doc, MSG, "pic_filename", file + "");
+            XmlUtil.appendTextElement(doc, MSG, "pic_filename", file + "");
             // The root is attached only after all children are added; the document is then marked
-            // standalone and serialised by XmlUtil.toXmlString.
+            // standalone and serialised by XmlUtil.documentToString.
             doc.appendChild(MSG);
             doc.setXmlStandalone(true);
-            strXml = XmlUtil.toXmlString(doc);
+            strXml = XmlUtil.documentToString(doc);
         }
         catch (ParserConfigurationException pce)
         {
@@ -159,16 +159,16 @@ public class ConfAnnotMessenger implements ConfShareApi
             Document doc = builder.newDocument();
             final Element MSG = doc.createElement("MSG");
             MSG.setAttribute("type", "Annot_CreateDone");
-            XmlUtil.addElement(doc, MSG, "ciid", ciid + "");
-            XmlUtil.addElement(doc, MSG, "sharerUserNo", sharerUserNo + "");
+            XmlUtil.appendTextElement(doc, MSG, "ciid", ciid + "");
+            XmlUtil.appendTextElement(doc, MSG, "sharerUserNo", sharerUserNo + "");
             // The (int) cast truncates toward zero: 12.9 becomes 12 and -0.7 becomes 0.
-            XmlUtil.addElement(doc, MSG, "point_x", "" + (int)x_);
-            XmlUtil.addElement(doc, MSG, "point_y", "" + (int)y_);
+            XmlUtil.appendTextElement(doc, MSG, "point_x", "" + (int)x_);
+            XmlUtil.appendTextElement(doc, MSG, "point_y", "" + (int)y_);
             // The boolean is encoded as 1 for cancel and 0 for finish.
-            XmlUtil.addElement(doc, MSG, "bCancel", "" + (isCancel ? 1 : 0));
+            XmlUtil.appendTextElement(doc, MSG, "bCancel", "" + (isCancel ? 1 : 0));
             doc.appendChild(MSG);
             doc.setXmlStandalone(true);
-            strXml = XmlUtil.toXmlString(doc);
+            strXml = XmlUtil.documentToString(doc);
         }
         catch (ParserConfigurationException pce)
         {
@@ -191,15 +191,15 @@ public class ConfAnnotMessenger implements ConfShareApi
             Document doc = builder.newDocument();
             final Element MSG = doc.createElement("MSG");
             MSG.setAttribute("type", "Annot_CreateDrawingUpdate");
-            XmlUtil.addElement(doc, MSG, "ciid", ciid + "");
-            XmlUtil.addElement(doc, MSG, "sharerUserNo", sharerUserNo + "");
+            XmlUtil.appendTextElement(doc, MSG, "ciid", ciid + "");
+            XmlUtil.appendTextElement(doc, MSG, "sharerUserNo", sharerUserNo + "");
             // Sent repeatedly while drawing; coordinates are truncated the same way as in
             // sendCreateDone.
-            XmlUtil.addElement(doc, MSG, "point_x", "" + (int)x_);
-            XmlUtil.addElement(doc, MSG, "point_y", "" + (int)y_);
+            XmlUtil.appendTextElement(doc, MSG, "point_x", "" + (int)x_);
+            XmlUtil.appendTextElement(doc, MSG, "point_y", "" + (int)y_);
             doc.appendChild(MSG);
             doc.setXmlStandalone(true);
-            strXml = XmlUtil.toXmlString(doc);
+            strXml = XmlUtil.documentToString(doc);
         }
         catch (ParserConfigurationException pce)
         {
@@ -228,18 +228,18 @@ public class ConfAnnotMessenger implements ConfShareApi
             Document doc = builder.newDocument();
             final Element MSG = doc.createElement("MSG");
             MSG.setAttribute("type", "Annot_CreateStart");
-            XmlUtil.addElement(doc, MSG, "ciid", ciid + "");
-            XmlUtil.addElement(doc, MSG, "sharerUserNo", sharerUserNo + "");
+            XmlUtil.appendTextElement(doc, MSG, "ciid", ciid + "");
+            XmlUtil.appendTextElement(doc, MSG, "sharerUserNo", sharerUserNo + "");
             // docId and pageId are written as decimal longs, with no range check.
-            XmlUtil.addElement(doc, MSG, "docId", docId + "");
-            XmlUtil.addElement(doc, MSG, "pageId", pageId + "");
-            XmlUtil.addElement(doc, MSG, "type", type + "");
-            XmlUtil.addElement(doc, MSG, "subType", subType + "");
-            XmlUtil.addElement(doc, MSG, "point_x", "" + (int)x_);
-            XmlUtil.addElement(doc, MSG, "point_y", "" + (int)y_);
+            XmlUtil.appendTextElement(doc, MSG, "docId", docId + "");
+            XmlUtil.appendTextElement(doc, MSG, "pageId", pageId + "");
+            XmlUtil.appendTextElement(doc, MSG, "type", type + "");
+            XmlUtil.appendTextElement(doc, MSG, "subType", subType + "");
+            XmlUtil.appendTextElement(doc, MSG, "point_x", "" + (int)x_);
+            XmlUtil.appendTextElement(doc, MSG, "point_y", "" + (int)y_);
             doc.appendChild(MSG);
             doc.setXmlStandalone(true);
-            strXml = XmlUtil.toXmlString(doc);
+            strXml = XmlUtil.documentToString(doc);
         }
         catch (ParserConfigurationException pce)
         {
@@ -264,11 +264,11 @@ public class ConfAnnotMessenger implements ConfShareApi
             Document doc = builder.newDocument();
             final Element MSG = doc.createElement("MSG");
             MSG.setAttribute("type", "Annot_Delete");
-            XmlUtil.addElement(doc, MSG, "ciid", ciid + "");
-            XmlUtil.addElement(doc, MSG, "sharerUserNo", sharerUserNo + "");
+            XmlUtil.appendTextElement(doc, MSG, "ciid", ciid + "");
+            XmlUtil.appendTextElement(doc, MSG, "sharerUserNo", sharerUserNo + "");
             doc.appendChild(MSG);
             doc.setXmlStandalone(true);
-            strXml = XmlUtil.toXmlString(doc);
+            strXml = XmlUtil.documentToString(doc);
         }
         catch (ParserConfigurationException pce)
         {
@@ -295,16 +295,16 @@ public class ConfAnnotMessenger implements ConfShareApi
             Document doc = builder.newDocument();
             final Element MSG = doc.createElement("MSG");
             MSG.setAttribute("type", "annot_edit_done");
-            XmlUtil.addElement(doc, MSG, "ciid", ciid + "");
-            XmlUtil.addElement(doc, MSG, "sharerUserNo", sharerUserNo + "");
-            XmlUtil.addElement(doc, MSG, "point_x", x_ + "");
-            XmlUtil.addElement(doc, MSG, "point_y", y_ + "");
+            XmlUtil.appendTextElement(doc, MSG, "ciid", ciid + "");
+            XmlUtil.appendTextElement(doc, MSG, "sharerUserNo", sharerUserNo + "");
+            XmlUtil.appendTextElement(doc, MSG, "point_x", x_ + "");
+            XmlUtil.appendTextElement(doc, MSG, "point_y", y_ + "");
             // Here isCancel is an int and is sent as given, unlike sendCreateDone, which maps a
             // boolean to 1 or 0, so callers must pass 0 or 1 themselves.
-            XmlUtil.addElement(doc, MSG, "bCancel", isCancel + "");
+            XmlUtil.appendTextElement(doc, MSG, "bCancel", isCancel + "");
             doc.appendChild(MSG);
             doc.setXmlStandalone(true);
-            strXml = XmlUtil.toXmlString(doc);
+            strXml = XmlUtil.documentToString(doc);
         }
         catch (ParserConfigurationException pce)
         {
@@ -328,14 +328,14 @@ public class ConfAnnotMessenger implements ConfShareApi
             Document doc = builder.newDocument();
             final Element MSG = doc.createElement("MSG");
             MSG.setAttribute("type", "Annot_EditStart");
-            XmlUtil.addElement(doc, MSG, "ciid", ciid + "");
-            XmlUtil.addElement(doc, MSG, "sharerUserNo", sharerUserNo + "");
+            XmlUtil.appendTextElement(doc, MSG, "ciid", ciid + "");
+            XmlUtil.appendTextElement(doc, MSG, "sharerUserNo", sharerUserNo + "");
             // Coordinates are already ints here, so no truncation happens.
-            XmlUtil.addElement(doc, MSG, "point_x", x_ + "");
-            XmlUtil.addElement(doc, MSG, "point_y", y_ + "");
+            XmlUtil.appendTextElement(doc, MSG, "point_x", x_ + "");
+            XmlUtil.appendTextElement(doc, MSG, "point_y", y_ + "");
             doc.appendChild(MSG);
             doc.setXmlStandalone(true);
-            strXml = XmlUtil.toXmlString(doc);
+            strXml = XmlUtil.documentToString(doc);
         }
         catch (ParserConfigurationException pce) {
             Log.e("Annot_EditStart", pce.toString());
@@ -358,13 +358,13 @@ public class ConfAnnotMessenger implements ConfShareApi
             Document doc = builder.newDocument();
             final Element MSG = doc.createElement("MSG");
             MSG.setAttribute("type", "Annot_EditUpdate");
-            XmlUtil.addElement(doc, MSG, "ciid", ciid + "");
-            XmlUtil.addElement(doc, MSG, "sharerUserNo", sharerUserNo + "");
-            XmlUtil.addElement(doc, MSG, "point_x", x_ + "");
-            XmlUtil.addElement(doc, MSG, "point_y", y_ + "");
+            XmlUtil.appendTextElement(doc, MSG, "ciid", ciid + "");
+            XmlUtil.appendTextElement(doc, MSG, "sharerUserNo", sharerUserNo + "");
+            XmlUtil.appendTextElement(doc, MSG, "point_x", x_ + "");
+            XmlUtil.appendTextElement(doc, MSG, "point_y", y_ + "");
             doc.appendChild(MSG);
             doc.setXmlStandalone(true);
-            strXml = XmlUtil.toXmlString(doc);
+            strXml = XmlUtil.documentToString(doc);
         }
         catch (ParserConfigurationException pce) {
             Log.e("Annot_EditUpdate", pce.toString());
@@ -393,19 +393,19 @@ public class ConfAnnotMessenger implements ConfShareApi
             Document doc = builder.newDocument();
             final Element MSG = doc.createElement("MSG");
             MSG.setAttribute("type", "annot_hittest_point");
-            XmlUtil.addElement(doc, MSG, "ciid", ciid + "");
-            XmlUtil.addElement(doc, MSG, "sharerUserNo", sharerUserNo + "");
-            XmlUtil.addElement(doc, MSG, "docId", docId + "");
-            XmlUtil.addElement(doc, MSG, "pageId", pageId + "");
-            XmlUtil.addElement(doc, MSG, "point_x", x + "");
-            XmlUtil.addElement(doc, MSG, "point_y", y + "");
-            XmlUtil.addElement(doc, MSG, "hitMode", hitMode + "");
+            XmlUtil.appendTextElement(doc, MSG, "ciid", ciid + "");
+            XmlUtil.appendTextElement(doc, MSG, "sharerUserNo", sharerUserNo + "");
+            XmlUtil.appendTextElement(doc, MSG, "docId", docId + "");
+            XmlUtil.appendTextElement(doc, MSG, "pageId", pageId + "");
+            XmlUtil.appendTextElement(doc, MSG, "point_x", x + "");
+            XmlUtil.appendTextElement(doc, MSG, "point_y", y + "");
+            XmlUtil.appendTextElement(doc, MSG, "hitMode", hitMode + "");
             // userId is a long here, while sendHittestRect takes an int.
-            XmlUtil.addElement(doc, MSG, "userId", userId + "");
-            XmlUtil.addElement(doc, MSG, "reDraw", reDraw + "");
+            XmlUtil.appendTextElement(doc, MSG, "userId", userId + "");
+            XmlUtil.appendTextElement(doc, MSG, "reDraw", reDraw + "");
             doc.appendChild(MSG);
             doc.setXmlStandalone(true);
-            strXml = XmlUtil.toXmlString(doc);
+            strXml = XmlUtil.documentToString(doc);
         }
         catch (ParserConfigurationException pce) {
             Log.e("annot_hittest_point", pce.toString());
@@ -436,22 +436,22 @@ public class ConfAnnotMessenger implements ConfShareApi
             Document doc = builder.newDocument();
             final Element MSG = doc.createElement("MSG");
             MSG.setAttribute("type", "Annot_HittestRect");
-            XmlUtil.addElement(doc, MSG, "ciid", ciid + "");
-            XmlUtil.addElement(doc, MSG, "sharerUserNo", sharerUserNo + "");
-            XmlUtil.addElement(doc, MSG, "docId", docId + "");
-            XmlUtil.addElement(doc, MSG, "pageId", pageId + "");
+            XmlUtil.appendTextElement(doc, MSG, "ciid", ciid + "");
+            XmlUtil.appendTextElement(doc, MSG, "sharerUserNo", sharerUserNo + "");
+            XmlUtil.appendTextElement(doc, MSG, "docId", docId + "");
+            XmlUtil.appendTextElement(doc, MSG, "pageId", pageId + "");
             // The rectangle is sent as given; corners are not reordered, so left greater than
             // right goes through unchanged.
-            XmlUtil.addElement(doc, MSG, "rect_left", leftX + "");
-            XmlUtil.addElement(doc, MSG, "rect_top", topY + "");
-            XmlUtil.addElement(doc, MSG, "rect_right", rightX + "");
-            XmlUtil.addElement(doc, MSG, "rect_bottom", bottomY + "");
-            XmlUtil.addElement(doc, MSG, "hitMode", hitMode + "");
-            XmlUtil.addElement(doc, MSG, "userId", userId + "");
-            XmlUtil.addElement(doc, MSG, "reDraw", reDraw + "");
+            XmlUtil.appendTextElement(doc, MSG, "rect_left", leftX + "");
+            XmlUtil.appendTextElement(doc, MSG, "rect_top", topY + "");
+            XmlUtil.appendTextElement(doc, MSG, "rect_right", rightX + "");
+            XmlUtil.appendTextElement(doc, MSG, "rect_bottom", bottomY + "");
+            XmlUtil.appendTextElement(doc, MSG, "hitMode", hitMode + "");
+            XmlUtil.appendTextElement(doc, MSG, "userId", userId + "");
+            XmlUtil.appendTextElement(doc, MSG, "reDraw", reDraw + "");
             doc.appendChild(MSG);
             doc.setXmlStandalone(true);
-            strXml = XmlUtil.toXmlString(doc);
+            strXml = XmlUtil.documentToString(doc);
         }
         catch (ParserConfigurationException pce) {
             Log.e("Annot_HittestRect", pce.toString());
@@ -474,13 +474,13 @@ public class ConfAnnotMessenger implements ConfShareApi
             Document doc = builder.newDocument();
             final Element MSG = doc.createElement("MSG");
             MSG.setAttribute("type", "Annot_LaserMoveto");
-            XmlUtil.addElement(doc, MSG, "ciid", ciid + "");
-            XmlUtil.addElement(doc, MSG, "sharerUserNo", sharerUserNo + "");
-            XmlUtil.addElement(doc, MSG, "point_x", x_ + "");
-            XmlUtil.addElement(doc, MSG, "point_y", y_ + "");
+            XmlUtil.appendTextElement(doc, MSG, "ciid", ciid + "");
+            XmlUtil.appendTextElement(doc, MSG, "sharerUserNo", sharerUserNo + "");
+            XmlUtil.appendTextElement(doc, MSG, "point_x", x_ + "");
+            XmlUtil.appendTextElement(doc, MSG, "point_y", y_ + "");
             doc.appendChild(MSG);
             doc.setXmlStandalone(true);
-            strXml = XmlUtil.toXmlString(doc);
+            strXml = XmlUtil.documentToString(doc);
         }
         catch (ParserConfigurationException pce) {
             Log.e("Annot_LaserMoveto", pce.toString());
@@ -505,15 +505,15 @@ public class ConfAnnotMessenger implements ConfShareApi
             Document doc = builder.newDocument();
             final Element MSG = doc.createElement("MSG");
             MSG.setAttribute("type", "Annot_LaserCreate");
-            XmlUtil.addElement(doc, MSG, "ciid", ciid + "");
-            XmlUtil.addElement(doc, MSG, "sharerUserNo", sharerUserNo + ""); // long
-            XmlUtil.addElement(doc, MSG, "size_x", width + "");
-            XmlUtil.addElement(doc, MSG, "size_y", height + "");
+            XmlUtil.appendTextElement(doc, MSG, "ciid", ciid + "");
+            XmlUtil.appendTextElement(doc, MSG, "sharerUserNo", sharerUserNo + ""); // long
+            XmlUtil.appendTextElement(doc, MSG, "size_x", width + "");
+            XmlUtil.appendTextElement(doc, MSG, "size_y", height + "");
             // Unlike sendCreateCustomerUpdate, localIndex is always written, even when negative.
-            XmlUtil.addElement(doc, MSG, "localIndex", localIndex + "");
+            XmlUtil.appendTextElement(doc, MSG, "localIndex", localIndex + "");
             doc.appendChild(MSG);
             doc.setXmlStandalone(true);
-            strXml = XmlUtil.toXmlString(doc);
+            strXml = XmlUtil.documentToString(doc);
         }
         catch (ParserConfigurationException pce) {
             Log.e("Annot_LaserCreate", pce.toString());
@@ -534,11 +534,11 @@ public class ConfAnnotMessenger implements ConfShareApi
             Document doc = builder.newDocument();
             final Element MSG = doc.createElement("MSG");
             MSG.setAttribute("type", "Annot_LaserStop");
-            XmlUtil.addElement(doc, MSG, "ciid", ciid + "");
-            XmlUtil.addElement(doc, MSG, "sharerUserNo", sharerUserNo + "");
+            XmlUtil.appendTextElement(doc, MSG, "ciid", ciid + "");
+            XmlUtil.appendTextElement(doc, MSG, "sharerUserNo", sharerUserNo + "");
             doc.appendChild(MSG);
             doc.setXmlStandalone(true);
-            strXml = XmlUtil.toXmlString(doc);
+            strXml = XmlUtil.documentToString(doc);
         }
         catch (ParserConfigurationException pce) {
             Log.e("Annot_LaserStop", pce.toString());
@@ -566,18 +566,18 @@ public class ConfAnnotMessenger implements ConfShareApi
             // Share-view messages carry a fixed version "1"; the annotation messages above carry
             // no version element.
             String path = "1";
-            XmlUtil.addElement(doc, MSG, "version", path);
+            XmlUtil.appendTextElement(doc, MSG, "version", path);
 
-            XmlUtil.addElement(doc, MSG, "msgid", "" + msgId);
+            XmlUtil.appendTextElement(doc, MSG, "msgid", "" + msgId);
 
-            XmlUtil.addElement(doc, MSG, "wparam", wParam + "");
+            XmlUtil.appendTextElement(doc, MSG, "wparam", wParam + "");
 
-            XmlUtil.addElement(doc, MSG, "lparam", lParam + "");
+            XmlUtil.appendTextElement(doc, MSG, "lparam", lParam + "");
 
 
             doc.appendChild(MSG);
             doc.setXmlStandalone(true);
-            strXml = XmlUtil.toXmlString(doc);
+            strXml = XmlUtil.documentToString(doc);
         }
         catch (ParserConfigurationException pce) {
             Log.e("As_InputMsg", pce.toString());
@@ -604,18 +604,18 @@ public class ConfAnnotMessenger implements ConfShareApi
             MSG.setAttribute("type", "As_ViewCreate");
 
             String path = "1";
-            XmlUtil.addElement(doc, MSG, "version", path);
+            XmlUtil.appendTextElement(doc, MSG, "version", path);
 
-            XmlUtil.addElement(doc, MSG, "view_width", width + "");
+            XmlUtil.appendTextElement(doc, MSG, "view_width", width + "");
 
-            XmlUtil.addElement(doc, MSG, "view_height", height + "");
+            XmlUtil.appendTextElement(doc, MSG, "view_height", height + "");
 
-            XmlUtil.addElement(doc, MSG, "view_bitcount", bitCount + "");
+            XmlUtil.appendTextElement(doc, MSG, "view_bitcount", bitCount + "");
 
-            XmlUtil.addElement(doc, MSG, "view_bstart", bStart + "");
+            XmlUtil.appendTextElement(doc, MSG, "view_bstart", bStart + "");
             doc.appendChild(MSG);
             doc.setXmlStandalone(true);
-            strXml = XmlUtil.toXmlString(doc);
+            strXml = XmlUtil.documentToString(doc);
         }
         catch (ParserConfigurationException pce)
         {
@@ -656,20 +656,20 @@ public class ConfAnnotMessenger implements ConfShareApi
             MSG.setAttribute("type", "As_ViewUpdateData");
 
             String path = "1";
-            XmlUtil.addElement(doc, MSG, "version", path);
+            XmlUtil.appendTextElement(doc, MSG, "version", path);
 
-            XmlUtil.addElement(doc, MSG, "view_width", width + "");
+            XmlUtil.appendTextElement(doc, MSG, "view_width", width + "");
 
-            XmlUtil.addElement(doc, MSG, "view_height", height + "");
+            XmlUtil.appendTextElement(doc, MSG, "view_height", height + "");
 
-            XmlUtil.addElement(doc, MSG, "view_bitcount", format + "");
+            XmlUtil.appendTextElement(doc, MSG, "view_bitcount", format + "");
 
-            XmlUtil.addElement(doc, MSG, "len", isEncrypt + "");
+            XmlUtil.appendTextElement(doc, MSG, "len", isEncrypt + "");
 
-            XmlUtil.addElement(doc, MSG, "offset", algorithm + "");
+            XmlUtil.appendTextElement(doc, MSG, "offset", algorithm + "");
             doc.appendChild(MSG);
             doc.setXmlStandalone(true);
-            strXml = XmlUtil.toXmlString(doc);
+            strXml = XmlUtil.documentToString(doc);
         }
         catch (ParserConfigurationException pce)
         {
@@ -705,18 +705,18 @@ public class ConfAnnotMessenger implements ConfShareApi
             Document doc = builder.newDocument();
             final Element MSG = doc.createElement("MSG");
             MSG.setAttribute("type", "asViewUpdateYuvData");
-            XmlUtil.addElement(doc, MSG, "view_width", width + "");
+            XmlUtil.appendTextElement(doc, MSG, "view_width", width + "");
             // The parameter named param is written as view_height.
-            XmlUtil.addElement(doc, MSG, "view_height", param + "");
-            XmlUtil.addElement(doc, MSG, "yPixelStride", yPixelStride + "");
-            XmlUtil.addElement(doc, MSG, "yRowStride", yRowStride + "");
-            XmlUtil.addElement(doc, MSG, "uPixelStride", uPixelStride + "");
-            XmlUtil.addElement(doc, MSG, "uRowStride", uRowStride + "");
-            XmlUtil.addElement(doc, MSG, "vPixelStride", vPixelStride + "");
-            XmlUtil.addElement(doc, MSG, "vRowStride", vRowStride + "");
+            XmlUtil.appendTextElement(doc, MSG, "view_height", param + "");
+            XmlUtil.appendTextElement(doc, MSG, "yPixelStride", yPixelStride + "");
+            XmlUtil.appendTextElement(doc, MSG, "yRowStride", yRowStride + "");
+            XmlUtil.appendTextElement(doc, MSG, "uPixelStride", uPixelStride + "");
+            XmlUtil.appendTextElement(doc, MSG, "uRowStride", uRowStride + "");
+            XmlUtil.appendTextElement(doc, MSG, "vPixelStride", vPixelStride + "");
+            XmlUtil.appendTextElement(doc, MSG, "vRowStride", vRowStride + "");
             doc.appendChild(MSG);
             doc.setXmlStandalone(true);
-            strXml = XmlUtil.toXmlString(doc);
+            strXml = XmlUtil.documentToString(doc);
         }
         catch (ParserConfigurationException pce) {
             Log.e("Annot_HittestLine", pce.toString());
