@@ -9,6 +9,12 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.CompoundButton;
 
+import androidx.appcompat.R;
+import androidx.appcompat.widget.DrawableUtils;
+import androidx.core.graphics.drawable.DrawableCompat;
+import androidx.core.view.ViewCompat;
+import androidx.core.widget.CompoundButtonCompat;
+
 /**
 * 外部单选按钮、复选框着色管理
 */
@@ -36,17 +42,17 @@ public class CompoundButtonTintHelper {
     */
     public void loadFromAttributes(AttributeSet attrs, int defStyleAttr) {
         Context context = button.getContext();
-        int[] styleAttrs = ThemeAttrs.CompoundButton;
+        int[] styleAttrs = R.styleable.CompoundButton;
 
         // 属性信息封装对象
         StyledAttributes a = StyledAttributes.obtain(context, attrs, styleAttrs, defStyleAttr, 0);
         View button = this.button;
-        sh6.n0(button, button.getContext(), styleAttrs, attrs, a.getTypedArray(), defStyleAttr, 0);
+        ViewCompat.saveAttributeDataForStyleable(button, button.getContext(), styleAttrs, attrs, a.getTypedArray(), defStyleAttr, 0);
         try {
             // Set once the compat drawable loads; android:button is then skipped, so the compat
             // attribute wins when both are given.
             boolean useSkipDrawable = false;
-            int buttonDrawableCompatResId = ThemeAttrs.CompoundButton_buttonCompat;
+            int buttonDrawableCompatResId = R.styleable.CompoundButton_buttonCompat;
             if (a.hasValue(buttonDrawableCompatResId)) {
                 int resId = a.getResourceId(buttonDrawableCompatResId, 0);
                 // A resource id of 0 means no resource, so nothing is set.
@@ -61,7 +67,7 @@ public class CompoundButtonTintHelper {
             }
 
             if (!useSkipDrawable) {
-                int buttonDrawableResId = ThemeAttrs.CompoundButton_android_button;
+                int buttonDrawableResId = R.styleable.CompoundButton_android_button;
                 if (a.hasValue(buttonDrawableResId)) {
                     int resId = a.getResourceId(buttonDrawableResId, 0);
                     if (resId != 0) {
@@ -70,14 +76,14 @@ public class CompoundButtonTintHelper {
                 }
             }
 
-            int buttonTintIndex = ThemeAttrs.CompoundButton_buttonTint;
+            int buttonTintIndex = R.styleable.CompoundButton_buttonTint;
             if (a.hasValue(buttonTintIndex)) {
-                yg0.c(this.button, a.getColorStateList(buttonTintIndex));
+                CompoundButtonCompat.setButtonTintList(this.button, a.getColorStateList(buttonTintIndex));
             }
 
-            int buttonTintModeIndex = ThemeAttrs.CompoundButton_buttonTintMode;
+            int buttonTintModeIndex = R.styleable.CompoundButton_buttonTintMode;
             if (a.hasValue(buttonTintModeIndex)) {
-                yg0.d(this.button, lq1.e(a.getInt(buttonTintModeIndex, -1),null));
+                CompoundButtonCompat.setButtonTintMode(this.button, DrawableUtils.parseTintMode(a.getInt(buttonTintModeIndex, -1),null));
             }
         } finally {
             // Recycled in finally so the attributes are released even if a setter throws.
@@ -140,21 +146,21 @@ public class CompoundButtonTintHelper {
     * 应用着色
     */
     public void applyButtonTint() {
-        Drawable buttonDrawable = yg0.a(button);
+        Drawable buttonDrawable = CompoundButtonCompat.getButtonDrawable(button);
 
         // With no drawable, or with neither tint list nor mode ever set, the button is left
         // untouched.
         if (buttonDrawable != null && (hasTintList || hasTintMode)) {
             // mutate() keeps the tint from reaching other drawables that share the same constant
             // state.
-            buttonDrawable = fq1.r(buttonDrawable).mutate();
+            buttonDrawable = DrawableCompat.wrap(buttonDrawable).mutate();
 
             if (hasTintList) {
-                fq1.o(buttonDrawable, buttonTintList);
+                DrawableCompat.setTintList(buttonDrawable, buttonTintList);
             }
 
             if (hasTintMode) {
-                fq1.p(buttonDrawable, buttonTintMode);
+                DrawableCompat.setTintMode(buttonDrawable, buttonTintMode);
             }
 
             // A stateful drawable must get the button's current state, or it draws its default
