@@ -33,8 +33,8 @@ public class ConfMgrNotifyHandler extends ConfMgrNotifyCallback {
         super.onConfConnectedNotify(info);
         // The flag is cleared at once, so the audio route switch happens only once per successful
         // join, not on every connect notification.
-        if (ConfJoinHelper.joinSucceeded) {
-            ConfJoinHelper.joinSucceeded = false;
+        if (ConfJoinHelper.joinSuccess) {
+            ConfJoinHelper.joinSuccess = false;
             // 延时500ms切换音频路由
             int isAudioForWer = HWAudioManager.getInstance().getAudioRouterForWe();
             // The switch is scheduled only when getAudioRouterForWe returns 0. It runs 500 ms

@@ -94,7 +94,7 @@ public class ConfPagerAdapter extends BaseAttendeesAdapter {
     }
 
     @Override
-    public boolean containsEntityId(long entityId) {
+    public boolean containsItem(long entityId) {
         Iterator<ConfPageEntity> it = this.entities.iterator();
         while (it.hasNext()) {
             if (it.next().getEntityId().longValue() == entityId) {
@@ -105,7 +105,7 @@ public class ConfPagerAdapter extends BaseAttendeesAdapter {
     }
 
     @Override
-    public Fragment getItem(int position) {
+    public Fragment createFragment(int position) {
         return createFragment(this.entities.get(position));
     }
 

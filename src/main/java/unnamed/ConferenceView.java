@@ -11,7 +11,7 @@ import com.huawei.hwmsdk.model.result.AttendeeInfo;
  *
  */
 public interface ConferenceView {
-    void setPresenter(ConfPresenter presenter);
+    void setPresenter(ConfMediaState presenter);
     Activity getActivity();
 
     FrameLayout  getVideoContainer();
