@@ -10,11 +10,11 @@ public class ChatMessageRemindListener implements PopItemClickListener {
   }
   @Override
   @SingleClick
-  public void onItemClicked(PopWindowItem popWindowItem, int i) {
+  public void onItemClick(PopWindowItem popWindowItem, int i) {
     // Stores the raw list position, so the item order must stay in step with
     // getChatMessageRemindType.
     PreferenceUtil.putInt("mjet_preferences", "chat_message_remind", i, AppContextHolder.getApplication());
-    ChatMessageRemindType remindType = this.presenter.getChatMessageRemindType(i);
-    ConfSettingPresenter.changeChatMessageRemindType(this.presenter, remindType);
+    ChatMessageRemindType remindType = this.presenter.chatRemindTypeFromId(i);
+    this.presenter.updateChatMessageRemindText(remindType);
   }
 }

@@ -10,10 +10,10 @@ public class ChatPermissionListener implements PopItemClickListener {
   }
   @Override
   @SingleClick
-  public void onItemClicked(PopWindowItem popWindowItem, int i) {
+  public void onItemClick(PopWindowItem popWindowItem, int i) {
     // Every item's tag must hold a ChatPermission; any other tag type throws ClassCastException
     // here.
     ChatPermission chatPermission = (ChatPermission)popWindowItem.getTag();
-    ConfSettingPresenter.changeChatPermission(this.presenter, chatPermission);
+    this.presenter.setChatPermission(chatPermission);
   }
 }
