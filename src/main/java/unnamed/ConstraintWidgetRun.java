@@ -1,11 +1,12 @@
 package unnamed;
 
+import androidx.constraintlayout.core.widgets.analyzer.DependencyNode;
 import androidx.constraintlayout.core.widgets.analyzer.WidgetRun;
 
 /**
- * Only forwards the run to the a_2 constructor.
+ * Only forwards the run to the DependencyNode constructor.
  */
-public class ConstraintWidgetRun extends androidx.constraintlayout.core.widgets.analyzer.a_2 {
+public class ConstraintWidgetRun extends DependencyNode {
 
   public ConstraintWidgetRun(WidgetRun run) {
     super(run);

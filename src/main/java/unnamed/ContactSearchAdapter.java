@@ -265,7 +265,7 @@ public class ContactSearchAdapter extends RecyclerView.Adapter<RecyclerView.View
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(bitmap -> {
                         if (bitmap instanceof Bitmap) {
-                            holder.avatarView.setImageBitmap(bitmap);
+                            holder.avatarView.setImageBitmap((Bitmap) bitmap);
                         }
                     }, e -> HCLog.info(TAG, "decodeFile failed" + e));
         }

@@ -3,7 +3,9 @@ package unnamed;
 import java.util.AbstractCollection;
 import java.util.Collection;
 
-public abstract class CountedCollection<E> extends AbstractCollection<E> implements Collection<E>, ht3 {
+import kotlin.jvm.internal.markers.KMappedMarker;
+
+public abstract class CountedCollection<E> extends AbstractCollection<E> implements Collection<E>, KMappedMarker {
 
     public abstract int computeSize();
 
