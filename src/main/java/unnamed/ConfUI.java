@@ -6,4 +6,11 @@ package unnamed;
  * name as well.
  */
 public class ConfUI extends AvatarLoader {
+    /**
+     * Whether the rename dialog offers to keep an anonymous user's nickname: the flag AvatarLoader
+     * keeps as muteOnEntryEnabled (GuestFragment reads it under that name for the same dialog).
+     */
+    public static boolean isEnableSaveAnonymousNickName() {
+        return isMuteOnEntryEnabled();
+    }
 }
