@@ -189,7 +189,7 @@ public class ConfStateObserver extends ConfStateNotifyCallback {
             }
         } else {
             // This branch covers every role other than host and co-host, including a null role.
-            if (ConfUiConfig.getInstance().isLegacy()) {
+            if (ConfUiConfig.getInstance().isLegacyFlag()) {
                 // 如果是传统模式则停止共享
                 if (NativeSDK.getConfShareApi().getSharingInfo().getIsSharing()) {
                     NativeSDK.getConfShareApi().stopShare();

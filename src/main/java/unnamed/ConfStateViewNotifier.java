@@ -661,7 +661,7 @@ public class ConfStateViewNotifier extends ConfStateNotifyCallback {
             // isReady is set at the end of this method and is true only when the previous role was
             // host, so this branch runs only on a step down from host in legacy mode. The tip
             // wording depends on whether the conference supports invite-to-share.
-            if (ConfUiConfig.getInstance().isReady() && ConfUiConfig.getInstance().isLegacy()) {
+            if (ConfUiConfig.getInstance().isReady() && ConfUiConfig.getInstance().isLegacyFlag()) {
                 String showStr = NativeSDK.getConfStateApi().getConfSupportInviteShare() ?
                         AppContextHolder.getContext()
                                 .getString(R.string.hwmconf_unallow_share_success) :

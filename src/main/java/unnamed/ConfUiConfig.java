@@ -103,6 +103,11 @@ public class ConfUiConfig {
     public boolean autoPlay;
     public boolean shareLocked;
     public boolean mutedByHost;
+    /**
+     * True while the share view and the video view have swapped places. The presenters toggle it
+     * on a user's switch and clear it when a role change or reset puts the views back.
+     */
+    public boolean webinarMuted;
     @Deprecated
     public volatile boolean legacyFlag;
     public volatile boolean ready;
@@ -417,6 +422,7 @@ public class ConfUiConfig {
         sharing = false;
         autoPlay = true;
         mutedByHost = false;
+        webinarMuted = false;
         shareLocked = false;
         legacyFlag = false;
         ready = false;
@@ -1324,6 +1330,14 @@ public class ConfUiConfig {
 
     public InviteOpenMicType getInviteMicTypeAlt() {
         return inviteMicTypeAlt;
+    }
+
+    public boolean isWebinarMuted() {
+        return webinarMuted;
+    }
+
+    public void setWebinarMuted(boolean webinarMuted) {
+        this.webinarMuted = webinarMuted;
     }
 
     public boolean isSwitchPending() {
