@@ -8,7 +8,7 @@ import com.huawei.hwmconf.presentation.view.component.ConfSettingSwitch;
 /**
  * Close action of the screenshot dialog: it applies no setting, so it unchecks the switch.
  */
-public class DialogCloseListener implements DialogListeners.ViewCallback {
+public class DialogCloseListener implements DialogButtonConfig.ViewCallback {
   public final ConfSettingPresenter presenter;
 
   public final ConfSettingSwitch confSettingSwitch;

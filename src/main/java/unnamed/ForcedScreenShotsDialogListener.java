@@ -12,7 +12,7 @@ import com.huawei.hwmsdk.enums.ForbiddenScreenShotsEnableType;
  * Dialog button that requests FORCED_ON; the switch is kept so the callback can uncheck it on
  * failure.
  */
-public class ForcedScreenShotsDialogListener implements DialogListeners.ButtonClickListener {
+public class ForcedScreenShotsDialogListener implements DialogButtonConfig.ButtonClickListener {
 public final ConfSettingPresenter presenter;
 
 public final ConfSettingSwitch confSettingSwitch;

@@ -53,6 +53,6 @@ public class LargeViewDisplayMode {
      */
     @Override
     public String toString() {
-        return "LargeViewDisplayMode{ 1 layer = " + this.firstLayerMode + ", 2 layer = [largeView : " + this.secondLayerMode.getLargeView() + " smallView : " + this.secondLayerMode.getSmallView() + "], 3 layer = [largeView : " + this.contentDisplayMode.getLargeView() + ", smallView : " + this.contentDisplayMode.getSmallView() + "], 4 layer = [largeView : " + this.fourthLayerMode.getLargeView() + ", smallView : " + this.fourthLayerMode.getSmallView() + "]}";
+        return "LargeViewDisplayMode{ 1 layer = " + this.firstLayerMode + ", 2 layer = [largeView : " + this.secondLayerMode.getLargeViewMode() + " smallView : " + this.secondLayerMode.getSmallViewMode() + "], 3 layer = [largeView : " + this.contentDisplayMode.getLargeViewMode() + ", smallView : " + this.contentDisplayMode.getSmallViewMode() + "], 4 layer = [largeView : " + this.fourthLayerMode.getLargeViewMode() + ", smallView : " + this.fourthLayerMode.getSmallViewMode() + "]}";
     }
 }
