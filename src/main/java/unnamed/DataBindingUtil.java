@@ -1,6 +1,6 @@
 package unnamed;
 
-import unnamed.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,7 +41,7 @@ public class DataBindingUtil {
     }
 
     public static <T extends ViewDataBinding> T bindViews(DataBindingComponent dataBindingComponent, View[] viewArr, int i2) {
-        return (T) mapper.getDataBinders(dataBindingComponent, viewArr, i2);
+        return (T) mapper.getDataBinder(dataBindingComponent, viewArr, i2);
     }
 
     public static DataBindingComponent getDefaultComponent() {

@@ -539,7 +539,7 @@ public class FloatWindowManager {
         }
 
         AudioFloatWindowView view = new AudioFloatWindowView(context, timeDiff);
-        LayoutParamsProvider<AudioFloatWindowView> provider = new AudioWindowParamsProvider(view);
+        FloatWindowHolder<AudioFloatWindowView> provider = new AudioWindowParamsProvider(view);
         audioWindowModel = new FloatWindowModel<>(view, provider);
 
         // The same params object is stored on the view and passed to addView, so the view holds
@@ -600,7 +600,7 @@ public class FloatWindowManager {
                 // This shared field is updated by whichever window first sees the change.
                 screenOrientation = currentOrientation;
                 floatWindowModel.setOrientation(screenOrientation);
-                LayoutParamsProvider paramsProvide = floatWindowModel.getParamsProvider();
+                FloatWindowHolder paramsProvide = floatWindowModel.getParamsProvider();
                 // Params are rebuilt from the provider on every change so size and position follow
                 // the new orientation. A null result is logged as -1.
                 WindowManager.LayoutParams layoutParams = paramsProvide.createLayoutParams(context);
@@ -656,7 +656,7 @@ public class FloatWindowManager {
         // and the refresh below does nothing.
         if (null == screenShareWindowModel && null != windowManager) {
             ScreenShareFloatWindowView view = new ScreenShareFloatWindowView(context);
-            LayoutParamsProvider<ScreenShareFloatWindowView> provider = new ScreenShareWindowParamsProvider(view);
+            FloatWindowHolder<ScreenShareFloatWindowView> provider = new ScreenShareWindowParamsProvider(view);
             screenShareWindowModel = new FloatWindowModel<>(view, provider);
 
             WindowManager.LayoutParams params = provider.createLayoutParams(context);
@@ -701,7 +701,7 @@ public class FloatWindowManager {
         }
 
         VideoFloatWindowView view = new VideoFloatWindowView(context, isRemoteView, stopScanFlag, type);
-        LayoutParamsProvider<VideoFloatWindowView> provider = new VideoFloatWindowLayoutProvider(view);
+        FloatWindowHolder<VideoFloatWindowView> provider = new VideoFloatWindowLayoutProvider(view);
         videoWindowModel = new FloatWindowModel<>(view, provider);
 
         WindowManager.LayoutParams params = provider.createLayoutParams(context);
@@ -967,16 +967,16 @@ public class FloatWindowManager {
      */
     public static class FloatWindowModel<T extends WindowLayoutHost> {
         private final T view;
-        private final LayoutParamsProvider<T> paramsProvider;
+        private final FloatWindowHolder<T> paramsProvider;
         private int orientation;
         private OrientationEventListener orientationListener;
 
-        public FloatWindowModel(T windowView, LayoutParamsProvider<T> viewLayout) {
+        public FloatWindowModel(T windowView, FloatWindowHolder<T> viewLayout) {
             this.view = windowView;
             this.paramsProvider = viewLayout;
         }
 
-        public LayoutParamsProvider<T> getParamsProvider() {
+        public FloatWindowHolder<T> getParamsProvider() {
             return paramsProvider;
         }
 

@@ -88,7 +88,7 @@ public class ForegroundServiceHelper {
 
         notificationInfo.setPendingIntent(notifyPendingIntent);
         int defaultIcon = R.mipmap.hwmconf_ic_launcher;
-        if (DeviceUtil3.isPixelDevice()) {
+        if (DeviceUtil.isPixelDevice()) {
             defaultIcon = R.mipmap.hwmconf_ic_launcher_white;
         }
         int iconResource = defaultIcon;

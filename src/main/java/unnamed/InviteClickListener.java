@@ -27,12 +27,11 @@ public class InviteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // the click is routed through the click aspect, which runs onClickBody
+        // the click is routed through the click aspect, which runs handleInviteClick
         try {
             JoinPoint joinPoint = Factory.makeJP(clickStaticPart, this, this, v);
-            ViewClickInvoker invoker = ViewClickInvoker.getInstance();
             Object[] args = {this, v, joinPoint};
-            invoker.aroundClick(new InviteClickClosure(args).link(69648));
+            UiHook.getInstance().invokeWithLog(new ViewClickInvoker(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }
@@ -41,7 +40,7 @@ public class InviteClickListener implements View.OnClickListener {
     /**
      * The dialog is dismissed even when no listener was given.
      */
-    public static final void onClickBody(InviteClickListener inner, View v, JoinPoint joinPoint) {
+    public static final void handleInviteClick(InviteClickListener inner, View v, JoinPoint joinPoint) {
         if (inner.listener != null) {
             inner.listener.onClick(v);
         }

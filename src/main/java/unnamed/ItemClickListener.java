@@ -42,10 +42,10 @@ public class ItemClickListener implements View.OnClickListener {
         try {
             JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
             UiHook.getInstance()
-                    .invokeWithLog(new ItemClickAdvice(new Object[] {
+                    .invokeWithLog(new BindViewTask2(new Object[] {
                             this,
                             v,
-                            joinPoint }).linkJoinPoint(69648));
+                            joinPoint }).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // sneakyThrow never returns. This throw only satisfies flow rules, and the original
             // throwable reaches the caller unwrapped.

@@ -1,6 +1,6 @@
 package unnamed;
 
-import unnamed.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.HorizontalScrollView;

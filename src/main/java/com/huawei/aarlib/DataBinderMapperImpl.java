@@ -1,6 +1,6 @@
 package com.huawei.aarlib;
 
-import unnamed.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 

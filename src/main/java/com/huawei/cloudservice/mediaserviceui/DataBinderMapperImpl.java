@@ -21,7 +21,7 @@ import unnamed.HowlingDetectDialogBinding;
 import androidx.databinding.DataBinderMapper;
 import unnamed.P2pControllerVideoLayoutBinding;
 import unnamed.SetHostLayoutBinding;
-import unnamed.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 import unnamed.WiseItemHoldListBinding;
 import unnamed.ConfWaitingRoomBinding;
 import unnamed.WiseItemListAudienceBinding;
