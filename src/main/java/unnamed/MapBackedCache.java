@@ -21,10 +21,10 @@ public class MapBackedCache<K, V> extends OrderedWeakMap<K, V> {
      * @return 已存在时返回原数据值，否则返回null
      */
     @Override
-    public V put(K key, V value) {
+    public V putIfAbsent(K key, V value) {
         // Keeps the first value: for an existing key, the stored value is returned and nothing is
         // replaced.
-        OrderedWeakMap.Node2<K, V> previous = this.getNode(key);
+        OrderedWeakMap.Node2<K, V> previous = this.findNode(key);
         if (previous != null) {
             return previous.value;
         } else {
@@ -41,7 +41,7 @@ public class MapBackedCache<K, V> extends OrderedWeakMap<K, V> {
      */
     @Override
     public V remove(K key) {
-        // Both the base entry and the index entry must be removed, or contains and getNode would
+        // Both the base entry and the index entry must be removed, or contains and findNode would
         // still report the key.
         V value = super.remove(key);
         this.map.remove(key);
@@ -64,7 +64,7 @@ public class MapBackedCache<K, V> extends OrderedWeakMap<K, V> {
      * @return 数据节点
      */
     @Override
-    public OrderedWeakMap.Node2<K, V> getNode(K key) {
+    public OrderedWeakMap.Node2<K, V> findNode(K key) {
         return this.map.get(key);
     }
 

@@ -35,7 +35,7 @@ public class MeetingReceiverCallback implements ScreenReceiverCallback {
     }
 
     @Override
-    public void onLockScreenOff() {
+    public void onScreenOff() {
         // The marker is cleared first, so a stale value from an earlier lock cannot reopen the
         // camera. It is set again below only when video is actually turned off.
         SessionManager.getInstance().setRecording(false);
@@ -84,7 +84,7 @@ public class MeetingReceiverCallback implements ScreenReceiverCallback {
     }
 
     @Override
-    public void onLockScreenOn(Context context) {
+    public void onScreenOn(Context context) {
         // A screen turned on without restricted keyguard input reopens the camera here. With the
         // keyguard up, this waits for onUserPresent.
         boolean inPass = ((KeyguardManager) context.getSystemService(Context.KEYGUARD_SERVICE))
@@ -113,11 +113,15 @@ public class MeetingReceiverCallback implements ScreenReceiverCallback {
     }
 
     @Override
-    public void onHomeClick(boolean isZh) {
-        Logger.i("ConfReceiverCallbackImp", "onHomeClick:%b", isZh);
+    public void onHomeKey(boolean longPress) {
+        Logger.i("ConfReceiverCallbackImp", "onHomeClick:%b", longPress);
     }
 
     @Override
+    public void onCallStateChanged(int state) {
+        onPhoneStateChange(state);
+    }
+
     public void onPhoneStateChange(int state) {
         Logger.i("ConfReceiverCallbackImp", "onPhoneStateChange state:" + state);
         // Without a conference or an audio operator, the call state is only logged.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.huawei.hwmconf.sdk.model.im.model.ChatChannelType;
 import com.huawei.hwmlogger.HCLog;
 import com.huawei.hwmsdk.enums.ChatMessageType;
@@ -114,7 +115,7 @@ public final class MessageConverter {
         if (string == null) {
             string = "";
         } else {
-            Preconditions2.checkNotNullExpressionValue(string, "chatInfo.msgExt ?: \"\"");
+            Intrinsics.checkNotNullExpressionValue(string, "chatInfo.msgExt ?: \"\"");
         }
         chatMessage.setClientType(messageConverter.parseRecipientDeviceType(string));
         chatMessage.setMsgId(chatInfo.msgId);
@@ -130,7 +131,7 @@ public final class MessageConverter {
         // Only exactly 1 marks the chat private.
         options.setIsPrivate(chatInfo.isPrivateChat == 1);
         Collection<String> collection = chatInfo.chatPrivateInfo.PrivateAccounts;
-        Preconditions2.checkNotNullExpressionValue(collection, "chatInfo.chatPrivateInfo.PrivateAccounts");
+        Intrinsics.checkNotNullExpressionValue(collection, "chatInfo.chatPrivateInfo.PrivateAccounts");
         options.setPrivateUserInfos(toPrivateUserInfos(collection));
         options.setPrivateUserInfoSize(options.getPrivateUserInfos().size());
         chatMessage.setOptions(options);
@@ -171,14 +172,14 @@ public final class MessageConverter {
      */
     public final ClientDeviceType parseRecipientDeviceType(String msgExt) {
 
-        Preconditions2.checkNotNullParameter(msgExt, "msgExt");
+        Intrinsics.checkNotNullParameter(msgExt, "msgExt");
         ClientDeviceType recipientDeviceType = ClientDeviceType.CLIENT_DEVICE_UNKNOWN;
         if (!StringUtil.isBlank(msgExt)) {
             try {
                 String optString = new JSONObject(msgExt).optString("recipientDeviceType");
-                Preconditions2.checkNotNullExpressionValue(optString, "msgExtData.optString(HwM\u2026EY_RECIPIENT_DEVICE_TYPE)");
+                Intrinsics.checkNotNullExpressionValue(optString, "msgExtData.optString(HwM\u2026EY_RECIPIENT_DEVICE_TYPE)");
                 ClientDeviceType parsedType = ClientDeviceType.enumOf(Integer.parseInt(optString));
-                Preconditions2.checkNotNullExpressionValue(parsedType, "enumOf(deviceTypeStr.toInt())");
+                Intrinsics.checkNotNullExpressionValue(parsedType, "enumOf(deviceTypeStr.toInt())");
                 recipientDeviceType = parsedType;
             } catch (Exception e) {
                 HCLog.b(TAG, "getRecipientDeviceType error!");

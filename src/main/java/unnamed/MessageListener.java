@@ -3,11 +3,20 @@ package unnamed;
 import com.huawei.cloudservice.mediaserviceui.conference.bean.MessageBean;
 
 /**
- * Chat events of the message view: a message for the question panel, and the chat being shown or
- * hidden.
+ * The interface Message listener.
  */
 public interface MessageListener {
-    void onQuestionMessage(MessageBean message);
 
-    void onChatStateChanged(boolean isShow);
+    /**
+     * On message.
+     *
+     * @param messageBeans the message beans
+     */
+    void onMessage(MessageBean messageBeans);
+
+    /**
+     * Called with the new state whenever the enabled flag changes.
+     */
+    void onEnabledChanged(boolean enabled);
+
 }

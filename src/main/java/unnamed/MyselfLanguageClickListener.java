@@ -48,11 +48,11 @@ public class MyselfLanguageClickListener implements PopItemClickListener
         try
         {
             JoinPoint joinPoint = Factory.makeJP(staticPart, this, this, clickedItem, Conversions.intObject(position));
-            ClickLogAspect aspect = ClickLogAspect.aspectOf();
+            UiHook aspect = UiHook.getInstance();
             // This order is what the closure unpacks: listener, item, boxed position, join point.
             Object[] state = {this, clickedItem, Conversions.intObject(position), joinPoint};
             // The aspect runs the click body through the closure
-            aspect.aroundClick(new MyselfLanguageClickClosure(state).linkClosureAndJoinPoint(69648));
+            aspect.invokeWithLog(new MyselfLanguageClickClosure(state).linkClosureAndJoinPoint(69648));
         }
         catch (Throwable thrown)
         {

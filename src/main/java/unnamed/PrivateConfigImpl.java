@@ -10,6 +10,8 @@ import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.ObservableEmitter;
 import io.reactivex.rxjava3.core.ObservableSource;
 
+import org.json.JSONArray;
+
 public class PrivateConfigImpl implements DBPrivateConfigApi {
     public static final String TAG = "DBPrivateConfigImpl";
     public Application application;
@@ -50,9 +52,9 @@ public class PrivateConfigImpl implements DBPrivateConfigApi {
                 .subscribe(ret -> emitter.onNext(true), e -> HCLog.e(TAG, e.toString()));
     }
 
-    private ObservableSource<PrivateDbResponse> deleteUserConfig(String userUuid) throws Throwable {
+    private ObservableSource<TupResult> deleteUserConfig(String userUuid) throws Throwable {
         // A new client is created for each user uuid, and the arguments are passed unchanged.
-        PrivateDbClient privateDbClientImpl = PrivateDbClient.create(application, userUuid);
+        TupPrivateDBApi privateDbClientImpl = PrivateDbClient.create(application, userUuid);
         return privateDbClientImpl
                 .delUserConfig(3, "");
     }
@@ -66,7 +68,7 @@ public class PrivateConfigImpl implements DBPrivateConfigApi {
     }
 
     private ObservableSource<TupResult> queryUserConfig2(String userUuid) throws Throwable {
-        PrivateDbClient privateDbClientImpl = PrivateDbClient.create(application, userUuid);
+        TupPrivateDBApi privateDbClientImpl = PrivateDbClient.create(application, userUuid);
         return privateDbClientImpl
                 .queryUserConfig(3, "");
     }
@@ -86,10 +88,10 @@ public class PrivateConfigImpl implements DBPrivateConfigApi {
                         e -> booleanObservableEmitter.onError(new DBException(e.toString())));
     }
 
-    private ObservableSource<PrivateDbResponse> addUserConfigs(PrivateConfigModel privateConfigModel, String userId) throws Throwable {
-        PrivateDbClient privateDbClientImpl = PrivateDbClient.create(application, userId);
-        // The whole model goes as one JSON array string in a single add call.
-        String jsonArray = privateConfigModel.toJsonArray();
+    private ObservableSource<TupResult> addUserConfigs(PrivateConfigModel privateConfigModel, String userId) throws Throwable {
+        TupPrivateDBApi privateDbClientImpl = PrivateDbClient.create(application, userId);
+        // The whole model goes as one JSON array in a single add call.
+        JSONArray jsonArray = privateConfigModel.toJsonArray();
         return privateDbClientImpl
                 .addUserConfigList(jsonArray);
     }

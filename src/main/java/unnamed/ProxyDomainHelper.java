@@ -29,6 +29,10 @@ import java.util.Map;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.io.CloseableKt;
+import kotlin.ranges.RangesKt;
 import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -70,7 +74,7 @@ public final class ProxyDomainHelper {
             return new GenerateProxyResult(src.toString());
         }
         String accessAddr = networkModeInfo.getAccessAddr();
-        if (accessAddr == null || StringChecks.isNullOrEmpty(accessAddr)) {
+        if (accessAddr == null || StringsKt.isBlank(accessAddr)) {
             GenerateProxyResult generateProxyResult2 = new GenerateProxyResult(src.toString());
             StringBuilder sb = new StringBuilder();
             sb.append(" generateProxyUrl VPN is on but address is empty , type : ");
@@ -84,10 +88,10 @@ public final class ProxyDomainHelper {
         GenerateProxyResult generateProxyResult3;
         String extractHost = extractHost(networkModeInfo.getAccessAddr());
         Integer extractPort = extractPort(networkModeInfo.getAccessAddr());
-        if (!StringChecks.isNullOrEmpty(extractHost) && extractPort != null) {
+        if (!StringsKt.isBlank(extractHost) && extractPort != null) {
             URI uri4 = new URI(src.getScheme(), src.getUserInfo(), extractHost, extractPort.intValue(), src.getPath(), src.getQuery(), src.getFragment());
             generateProxyResult3 = new GenerateProxyResult(uri4.toString(), type);
-        } else if (!StringChecks.isNullOrEmpty(extractHost)) {
+        } else if (!StringsKt.isBlank(extractHost)) {
             URI uri6 = new URI(src.getScheme(), src.getUserInfo(), extractHost, -1, src.getPath(), src.getQuery(), src.getFragment());
             generateProxyResult3 = new GenerateProxyResult(uri6.toString(), type);
         } else {
@@ -108,7 +112,7 @@ public final class ProxyDomainHelper {
      */
     public final GenerateProxyResult generateProxyUrlForType(String src, AccessAddrType type) {
         GenerateProxyResult generateProxyResult;
-        if (src == null || StringChecks.isNullOrEmpty(src)) {
+        if (src == null || StringsKt.isBlank(src)) {
             GenerateProxyResult generateProxyResult2 = new GenerateProxyResult("");
             HCLog.error("ProxyExtensions", " generateProxyUrl url is empty ");
             return generateProxyResult2;
@@ -135,13 +139,13 @@ public final class ProxyDomainHelper {
      * no host or fails to parse comes back unchanged.
      */
     public static final GenerateProxyResult generateProxyUrl(String src) {
-        if (src == null || StringChecks.isNullOrEmpty(src)) {
+        if (src == null || StringsKt.isBlank(src)) {
             return new GenerateProxyResult("");
         }
         try {
             URI uri = new URI(src);
             String host = uri.getHost();
-            if (host == null || StringChecks.isNullOrEmpty(host)) {
+            if (host == null || StringsKt.isBlank(host)) {
                 return new GenerateProxyResult(src);
             }
             // DOMAIN_TYPES_MAP is a HashMap. If one host is listed under several types, the winner
@@ -313,10 +317,10 @@ public final class ProxyDomainHelper {
             try {
                 throw th;
             } finally {
-                CloseableUtils.closeAndSuppress(open, th);
+                CloseableKt.closeFinally(open, th);
             }
         }
-        CloseableUtils.closeAndSuppress(open, null);
+        CloseableKt.closeFinally(open, null);
     }
 
     /**
@@ -341,19 +345,19 @@ public final class ProxyDomainHelper {
                 Intrinsics.checkExpressionValueIsNotNull(dto, "fromJson(InputStreamRead… SdkDomainIp::class.java)");
                 if (!(dto.getDomains() == null || dto.getDomains().isEmpty())) {
                     // The capacity is at least 16, whatever the domain count.
-                    int capacity = RangeUtils.coerceAtLeast(MapCapacity.mapCapacity(IterableUtils.collectionSizeOrDefault(dto.getDomains(), 10)), 16);
+                    int capacity = RangesKt.coerceAtLeast(MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(dto.getDomains(), 10)), 16);
                     Map domainMap = new LinkedHashMap<>(capacity);
                     // Domain name -> fixed IPs listed in the asset, separated by ';'
                     for (SdkDomainIp.DomainInfo domain : dto.getDomains()) {
                         String domainName = domain.getDomain();
                         List split;
                         // An empty IP string adds nothing for that domain.
-                        if (domain.getIp() == null || StringChecks.isNullOrEmpty(domain.getIp())) {
-                            split = EmptyLists.emptyList();
+                        if (domain.getIp() == null || StringsKt.isBlank(domain.getIp())) {
+                            split = CollectionsKt.emptyList();
                         } else {
                             String ip = domain.getIp();
                             Intrinsics.checkExpressionValueIsNotNull(ip, "domain.fixIp");
-                            split = CollectionUtils.toList(StringsKt.split(ip, new String[]{";"}, false, 0));
+                            split = CollectionsKt.toList(StringsKt.split(ip, new String[]{";"}, false, 0));
                         }
                         Pair pair = PairUtilsKt.pairOf(domainName, split);
                         // A repeated domain keeps only its last IP list. Otherwise the
@@ -386,10 +390,10 @@ public final class ProxyDomainHelper {
             try {
                 throw th;
             } finally {
-                CloseableUtils.closeAndSuppress(open, th);
+                CloseableKt.closeFinally(open, th);
             }
         }
-        CloseableUtils.closeAndSuppress(open, null);
+        CloseableKt.closeFinally(open, null);
     }
 
     /**
@@ -428,7 +432,7 @@ public final class ProxyDomainHelper {
      * same address changes nothing. Does nothing when the assets defined no GLOBAL_PROXY entry.
      */
     public static final void injectCustomServerAddress(String injectCustomServerAddress) {
-        if (injectCustomServerAddress == null || StringChecks.isNullOrEmpty(injectCustomServerAddress)) {
+        if (injectCustomServerAddress == null || StringsKt.isBlank(injectCustomServerAddress)) {
             return;
         }
         ProxyDomainHelper proxyDomainHelper = INSTANCE;
@@ -456,11 +460,11 @@ public final class ProxyDomainHelper {
         if (strings == null || strings.size() != 2) {
             return false;
         }
-        if (strings.get(0) == null || StringChecks.isNullOrEmpty(strings.get(0)) || strings.get(1) == null || StringChecks.isNullOrEmpty(strings.get(1))) {
+        if (strings.get(0) == null || StringsKt.isBlank(strings.get(0)) || strings.get(1) == null || StringsKt.isBlank(strings.get(1))) {
             return false;
         }
         String str = strings.get(1);
-        return (str != null ? ChannelIdParser.parseIntOrNull(str) : null) != null;
+        return (str != null ? StringsKt.toIntOrNull(str) : null) != null;
     }
 
     // Unmasked addresses are only logged when this returns true

@@ -16,7 +16,7 @@ public class ReflectionAccessUtils {
         // Java 9及以上通过反射调用AccessibleObject.canAccess，否则始终允许访问
         static {
             AccessChecker checker;
-            if (JavaVersionUtils.isJava9OrLater()) {
+            if (com.google.gson.internal.JavaVersion.isJava9OrLater()) {
                 try {
                     // Looked up reflectively so this class still loads where the method is absent;
                     // then the always-allow fallback below is used.

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Comparator;
+import kotlin.comparisons.ComparisonsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -21,7 +22,7 @@ public final class ReverseComparator implements Comparator<Comparable<Object>> {
 
     @Override
     public final java.util.Comparator<Comparable<Object>> reversed() {
-        // Reversing hands back the shared NaturalComparator instance instead of wrapping this one.
-        return (Comparator<Comparable<Object>>) (Comparator) NaturalComparator.INSTANCE;
+        // Reversing hands back the shared natural-order comparator instead of wrapping this one.
+        return (Comparator<Comparable<Object>>) (Comparator) ComparisonsKt.naturalOrder();
     }
 }

@@ -10,7 +10,7 @@ public final class mj6 {
     * Makes no API level check. ViewGroup.isTransitionGroup needs Android API 21 or later.
     */
    public static boolean isTransitionGroup(ViewGroup group) {
-      return unnamed.ViewGroupHelper.isTransitionGroup(group);
+      return ViewGroupHelper.isTransitionGroup(group);
    }
 
    public static class ViewGroupHelper {

@@ -1,0 +1,23 @@
+package unnamed;
+
+import com.huawei.hwmcommonui.ui.popup.popupwindows.PopWindowItem;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
+
+/**
+ * Around closure of MyselfLanguageClickListener's click: runs the click body with the stored arguments.
+ */
+public class MyselfLanguageClickClosure extends AroundClosure {
+    public MyselfLanguageClickClosure(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        MyselfLanguageClickListener.onItemClickedBody((MyselfLanguageClickListener) state[0], (PopWindowItem) state[1],
+                Conversions.intValue(state[2]), (JoinPoint) state[3]);
+        return null;
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Host hook for meeting queries, set through MeetingConfig.
+ */
+public interface QueryConfHandle {
+}
