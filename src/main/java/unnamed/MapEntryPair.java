@@ -2,10 +2,12 @@ package unnamed;
 
 import java.util.Map;
 
+import org.apache.commons.collections.keyvalue.AbstractMapEntry;
+
 /**
  * Passing a null pair or entry throws NullPointerException.
  */
-public final class MapEntryPair extends BaseEntry {
+public final class MapEntryPair extends AbstractMapEntry {
     public MapEntryPair(Object k, Object v) {
         super(k, v);
     }

@@ -1,5 +1,6 @@
 package unnamed;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.IntRange;
 
 /**
  * Represents a captured group during regex matching.
@@ -12,7 +13,7 @@ public final class MatchGroup {
     /**
      * hashCode dereferences both fields without checks, so null arguments are rejected here.
      */
-    public MatchGroup(String value, IndexRange range) {
+    public MatchGroup(String value, IntRange range) {
         Intrinsics.checkNotNullParameter(value, "value");
         Intrinsics.checkNotNullParameter(range, "range");
         this.value = value;
@@ -52,5 +53,5 @@ public final class MatchGroup {
     }
 
     public final String value;
-    public final IndexRange range;
+    public final IntRange range;
 }

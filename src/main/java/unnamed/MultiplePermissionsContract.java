@@ -8,6 +8,7 @@ import android.content.pm.PackageManager;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
+import androidx.activity.result.contract.ActivityResultContract;
 import androidx.core.content.ContextCompat;
 
 /**

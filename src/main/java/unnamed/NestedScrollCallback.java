@@ -2,10 +2,12 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.core.view.NestedScrollingParent2;
+
 /**
  * 扩展滑动嵌套滚动
  */
-public interface NestedScrollCallback extends if4 {
+public interface NestedScrollCallback extends NestedScrollingParent2 {
     /**
      * 嵌套滚动回调
      */

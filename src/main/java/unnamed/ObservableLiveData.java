@@ -3,7 +3,7 @@ package unnamed;
 import androidx.lifecycle.LiveData;
 
 /**
- * The l and n overrides only forward to the superclass, adding no behavior.
+ * The postValue and setValue overrides only make them public; they forward to the superclass.
  */
 public class ObservableLiveData<T> extends LiveData<T> {
 
@@ -15,12 +15,12 @@ public class ObservableLiveData<T> extends LiveData<T> {
     }
 
     @Override
-    public void l(T value) {
-        super.l(value);
+    public void postValue(T value) {
+        super.postValue(value);
     }
 
     @Override
-    public void n(T value) {
-        super.n(value);
+    public void setValue(T value) {
+        super.setValue(value);
     }
 }

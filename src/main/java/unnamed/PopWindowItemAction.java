@@ -1,7 +1,9 @@
 package unnamed;
 
 import com.huawei.hwmcommonui.ui.popup.popupwindows.PopWindowItem;
+import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
 
 public class PopWindowItemAction extends AroundClosure{
     public PopWindowItemAction(Object[] args) {
@@ -10,10 +12,10 @@ public class PopWindowItemAction extends AroundClosure{
 
     @Override
     public Object run(Object[] args) {
-        // Uses only the bound arguments: listener, popup item, an int and call context, in that
+        // Uses only the bound arguments: listener, popup item, an int and the join point, in that
         // order.
-        Object[] boundArgs = this.boundArgs;
-        ShareItemClickListener.onItemSelected((ShareItemClickListener) boundArgs[0], (PopWindowItem) boundArgs[1], Unboxing.toInt(boundArgs[2]), (CallContext) boundArgs[3]);
+        Object[] boundArgs = this.state;
+        ShareItemClickListener.onItemSelected((ShareItemClickListener) boundArgs[0], (PopWindowItem) boundArgs[1], Conversions.intValue(boundArgs[2]), (JoinPoint) boundArgs[3]);
         return null;
     }
 }

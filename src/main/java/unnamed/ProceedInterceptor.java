@@ -2,7 +2,9 @@ package unnamed;
 
 import java.io.IOException;
 
+import okhttp3.Interceptor;
 import okhttp3.Response;
+import okhttp3.internal.http.RealInterceptorChain;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -20,6 +22,6 @@ public final class ProceedInterceptor implements Interceptor {
         Intrinsics.checkNotNullParameter(chain, "chain");
         RealInterceptorChain realChain = (RealInterceptorChain) chain;
         // Copy the chain with a new exchange (mask 61 keeps the other fields) and proceed with the same request
-        return RealInterceptorChain.copyDefault(realChain, 0, realChain.getCall().initExchange(realChain), null, 0, 0, 0, 61, null).proceed(realChain.getRequest());
+        return RealInterceptorChain.copy$okhttp$default(realChain, 0, realChain.getCall$okhttp().initExchange$okhttp(realChain), null, 0, 0, 0, 61, null).proceed(realChain.getRequest$okhttp());
     }
 }

@@ -1,6 +1,10 @@
 package unnamed;
 
 import okio.Buffer;
+import okio.BufferedSink;
+import okio.ForwardingSink;
+import okio.Okio;
+import okio.Sink;
 
 import com.huawei.hwmlogger.HCLog;
 
@@ -18,7 +22,7 @@ public class ProgressRequestBody extends RequestBody {
 
     public final RequestBody delegate;
     public final ProgressListener listener;
-    public ByteSink countingSink;
+    public BufferedSink countingSink;
     public long contentLength = 0;
 
     public ProgressRequestBody(RequestBody delegate, ProgressListener listener) {
@@ -26,7 +30,7 @@ public class ProgressRequestBody extends RequestBody {
         this.listener = listener;
         if (this.delegate != null) {
             try {
-                // Cached total; it stays 0 when the delegate is null or throws, and write3 then
+                // Cached total; it stays 0 when the delegate is null or throws, and write then
                 // asks again on the first write.
                 contentLength = delegate.contentLength();
             } catch (IOException exception) {
@@ -46,7 +50,7 @@ public class ProgressRequestBody extends RequestBody {
     }
 
     @Override
-    public void writeTo(ByteSink sink) throws IOException {
+    public void writeTo(BufferedSink sink) throws IOException {
         // A Buffer sink receives nothing from this body and no progress is reported for it.
         if (sink instanceof Buffer) {
             return;
@@ -55,7 +59,7 @@ public class ProgressRequestBody extends RequestBody {
         if (countingSink == null) {
             // The wrapper is built on the first call only, so its byte count and throttle state
             // carry over to later calls.
-            countingSink = Sinks.buffer(wrapSink(sink));
+            countingSink = Okio.buffer(wrapSink(sink));
         }
         //调用原RequestBody的writeTo方法来包装器传入实现进度监听
         delegate.writeTo(countingSink);
@@ -64,7 +68,7 @@ public class ProgressRequestBody extends RequestBody {
         countingSink.flush();
     }
 
-    public final OutputSink wrapSink(OutputSink sink) {
+    public final Sink wrapSink(Sink sink) {
         return new ForwardingSink(sink) {
             //总共写入的byte长度
             private long bytesWritten = 0;
@@ -76,8 +80,8 @@ public class ProgressRequestBody extends RequestBody {
             private long lastReportTime;
 
             @Override
-            public void write3(Buffer source, long byteCount) throws IOException {
-                super.write3(source, byteCount);
+            public void write(Buffer source, long byteCount) throws IOException {
+                super.write(source, byteCount);
                 if (getTotalBytes(ProgressRequestBody.this) == 0) {
                     //获取一下contentLength， 避免因为上传数据长度未设而导致获取不到。
                     setTotalBytes(ProgressRequestBody.this, ProgressRequestBody.this.contentLength());

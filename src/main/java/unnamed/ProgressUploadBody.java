@@ -1,6 +1,10 @@
 package unnamed;
 
 import okio.Buffer;
+import okio.BufferedSink;
+import okio.ForwardingSink;
+import okio.Okio;
+import okio.Sink;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -54,15 +58,15 @@ public class ProgressUploadBody extends RequestBody {
     }
 
     @Override
-    public void writeTo(ByteSink sink) throws IOException {
+    public void writeTo(BufferedSink sink) throws IOException {
         // Counting sits under the buffer, so it sees bytes as the buffer passes them on. The final
         // flush pushes the remainder, so the last percentage is reported.
-        ByteSink bufferedSink = OkioKt.buffer(wrapWithProgress(sink));
+        BufferedSink bufferedSink = Okio.buffer(wrapWithProgress(sink));
         body.writeTo(bufferedSink);
         bufferedSink.flush();
     }
 
-    public final OutputSink wrapWithProgress(OutputSink sink) {
+    public final Sink wrapWithProgress(Sink sink) {
         return new ForwardingSink(sink) {
 
             public int lastPercent = 0;
@@ -70,8 +74,8 @@ public class ProgressUploadBody extends RequestBody {
             public long contentLength = 0;
 
             @Override
-            public void write3(Buffer source, long byteCount) throws IOException {
-                super.write3(source, byteCount);
+            public void write(Buffer source, long byteCount) throws IOException {
+                super.write(source, byteCount);
                 // The length is read on the first write and read again while it stays 0. With a
                 // length of -1 the percentage is never positive, so no progress is reported.
                 if (contentLength == 0) {
