@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Application;
 
+import com.huawei.cloudlink.tup.TupPrivateDBApi;
 import com.huawei.hwmbiz.exception.DBException;
 import com.huawei.hwmbiz.setting.DBPrivateConfigApi;
 import com.huawei.hwmlogger.HCLog;

@@ -4,7 +4,7 @@ import java.io.IOException;
 
 import okhttp3.Interceptor;
 import okhttp3.Response;
-import okhttp3.internal.http.RealInterceptorChain;
+import okhttp3.internal.connection.ConnectInterceptor;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -20,8 +20,8 @@ public final class ProceedInterceptor implements Interceptor {
     @Override
     public Response intercept(Interceptor.Chain chain) throws IOException {
         Intrinsics.checkNotNullParameter(chain, "chain");
-        RealInterceptorChain realChain = (RealInterceptorChain) chain;
-        // Copy the chain with a new exchange (mask 61 keeps the other fields) and proceed with the same request
-        return RealInterceptorChain.copy$okhttp$default(realChain, 0, realChain.getCall$okhttp().initExchange$okhttp(realChain), null, 0, 0, 0, 61, null).proceed(realChain.getRequest$okhttp());
+        // okhttp's own connect step: copy the chain with a new exchange (the other fields kept) and
+        // proceed with the same request
+        return ConnectInterceptor.INSTANCE.intercept(chain);
     }
 }
