@@ -960,7 +960,7 @@ public class ConfSettingPresenter extends InMeetingBasePresenter implements Conf
 
                     reportOpenWaterMark("Stay");
                 }
-            }, new WaterMarkOpenDialogCloseListener(this, item));
+            }, new WaterMarkDialogCloseListener(this, item));
     }
 
     public final void showCloseForbidScreenShotsDialog(ConfSettingSwitch item) {

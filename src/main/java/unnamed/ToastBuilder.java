@@ -15,6 +15,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.huawei.hwmfoundation.eventbus.ApplicationState;
+import org.greenrobot.eventbus.EventBus;
 import com.huawei.hwmlogger.HCLog;
 import com.huawei.hwmsdk.R;
 

@@ -236,7 +236,7 @@ public class TrackingManager {
         try {
             jsonObject.put("duration", String.valueOf(duration));
         } catch (JSONException e) {
-            LogUI.error("TrackingManager", e.toString());
+            LogUI.logError("TrackingManager", e.toString());
         }
         return jsonObject.toString();
     }
@@ -929,7 +929,7 @@ public class TrackingManager {
     public void sendTrackingData(String operateName, String motionCode, String data) {
         if (!TextUtils.isEmpty(data)) {
             // Logs the full unencoded payload, including userId and clientip, before sending.
-            LogUI.info("TrackingManager", "sendTrackingData page:" + operateName + " " + data);
+            LogUI.logDebug("TrackingManager", "sendTrackingData page:" + operateName + " " + data);
             // The JSON is encoded before it goes into the query, because its own characters would
             // otherwise break the query. operateName and motionCode are inserted as they are, so
             // they must not contain '&', '=' or '#'.

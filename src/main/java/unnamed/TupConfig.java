@@ -39,7 +39,7 @@ public class TupConfig {
     }
 
     public static boolean canUseCamera() {
-        if (AccountManager2.getInstance(AppContextHolder.getAppContext()).isLoggedIn()) {
+        if (AccountManager2.getInstance(AppContextHolder.getAppContext()).getLogoutResult()) {
             return false;
         }
         return cameraAllowed;

@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.huawei.hwmconf.sdk.model.conf.entity.DisplayRotation;
-import com.huawei.hwmconf.sdk.model.conf.entity.VideoFrameFormat;
+import com.huawei.hwmsdk.enums.VideoFrameFormat;
 
 /**
  * SDK视频数据

@@ -52,7 +52,7 @@ import unnamed.TextPair;
 import unnamed.UsgLoginConfigCache;
 import unnamed.PrivateSdkApi;
 import unnamed.JsonSerializer;
-import unnamed.VirtualBackgroundStorage;
+import unnamed.UserCustomListStore;
 
 public class VirtualBackgroundUtils {
     public static final String LOG_TAG = "VirtualBackgroundUtils";
@@ -154,7 +154,7 @@ public class VirtualBackgroundUtils {
             changed = true;
         }
         if (changed) {
-            VirtualBackgroundStorage.getInstance(AppContextHolder.getContext()).saveItems(list);
+            UserCustomListStore.getInstance(AppContextHolder.getContext()).saveItems(list);
         }
     }
 

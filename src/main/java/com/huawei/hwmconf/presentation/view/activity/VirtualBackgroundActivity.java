@@ -74,7 +74,7 @@ import unnamed.ToastBuilder;
 import unnamed.UiSdkManager;
 import unnamed.VirtualBackgroundAdapter;
 import unnamed.VirtualBackgroundPresenter;
-import unnamed.VirtualBackgroundStore;
+import unnamed.UserCustomListStore;
 import org.aspectj.runtime.reflect.Factory;
 import org.aspectj.lang.JoinPoint;
 
@@ -588,7 +588,7 @@ public class VirtualBackgroundActivity extends InMeetingBaseActivity
         }
         // Edit mode lists the stored items and shows the empty layout when there are none. Normal
         // mode lists the presenter's backgrounds and always hides the empty layout.
-        List<VirtualBackgroundItem> backgrounds = VirtualBackgroundStore.getInstance(AppContextHolder.getAppContext()).getItems();
+        List<VirtualBackgroundItem> backgrounds = UserCustomListStore.getInstance(AppContextHolder.getAppContext()).loadItems();
         if (editMode == EDIT_MODE_ON) {
             emptyLayout.setVisibility(backgrounds.isEmpty() ? View.VISIBLE : View.GONE);
             adapter.setItems(backgrounds);

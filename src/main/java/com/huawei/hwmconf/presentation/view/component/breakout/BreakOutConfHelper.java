@@ -53,7 +53,7 @@ import unnamed.ConfUiModeHolder;
 import unnamed.DialogButtonConfig;
 import unnamed.IntHolder;
 import unnamed.ToastBuilder;
-import unnamed.VoteManager;
+import unnamed.ConfUIState;
 import org.greenrobot.eventbus.EventBus;
 
 /**
@@ -135,10 +135,10 @@ public class BreakOutConfHelper {
     }
 
     /**
-     * The mode is stored in VoteManager before it is posted, so both hold the same value.
+     * The mode is stored in ConfUIState before it is posted, so both hold the same value.
      */
     public static void postMainConfTip(BreakoutMainConfBubbleTipMenuLayout.BreakoutMainConfTipMode mode){
-        VoteManager.getInstance().setBreakoutMainConfTipMode(mode);
+        ConfUIState.getInstance().setBreakoutMainConfTipMode(mode);
         EventBus.getDefault().post(new BreakoutTipHolder(mode));
     }
 
@@ -155,10 +155,10 @@ public class BreakOutConfHelper {
     }
 
     /**
-     * The mode is stored in VoteManager before it is posted, so both hold the same value.
+     * The mode is stored in ConfUIState before it is posted, so both hold the same value.
      */
     public static void postSubConfTip(BreakoutSubConfBubbleTipMenuLayout.BreakoutSubConfTipMode mode){
-        VoteManager.getInstance().setBreakoutSubConfTipMode(mode);
+        ConfUIState.getInstance().setBreakoutSubConfTipMode(mode);
         EventBus.getDefault().post(new BreakoutTipModeHolder(mode));
     }
 
@@ -387,21 +387,21 @@ public class BreakOutConfHelper {
     }
 
     /**
-     * Asks for help on behalf of the room id that VoteManager holds. On success the state becomes
+     * Asks for help on behalf of the room id that ConfUIState holds. On success the state becomes
      * ASK_STATE_HELP. From the main conference the tip resets to the common tip and a false
      * BooleanState is posted; otherwise the tip switches to cancel-request.
      */
     public static void sendAskHelp(boolean isMainConf){
         HCLog.info(LOG_TAG, "doAskHelp in " + isMainConf);
         AskHelpParam param = new AskHelpParam();
-        param.setAskerBreakoutId(VoteManager.getInstance().getSubConfId());
+        param.setAskerBreakoutId(ConfUIState.getInstance().getSubConfId());
         param.setAskHelpType(AskHelpType.ASK_TYPE_HELP);
 
         NativeSDK.getConfCtrlApi().askHelp(param,  new SdkCallbackWrapper<>(new RemindableSdkCallback<AskHelpResult>() {
             @Override
             public void onSuccess(AskHelpResult askHelpResult) {
                 HCLog.info(LOG_TAG, "askHelp success");
-                VoteManager.getInstance().setAskHelpState(AskHelpStateType.ASK_STATE_HELP);
+                ConfUIState.getInstance().setAskHelpState(AskHelpStateType.ASK_STATE_HELP);
                 ToastBuilder.showText(AppContext.getAppContext().getString(R.string.hwmconf_breakoutrooms_send_invitation_successfully), Toast.LENGTH_SHORT, Gravity.CENTER);
                 if(isMainConf){
                     EventBus.getDefault().post(new BreakoutTipModeHolder(BreakoutSubConfBubbleTipMenuLayout.BreakoutSubConfTipMode.MODE_SUB_CONF_COMMON_TIP));
@@ -431,14 +431,14 @@ public class BreakOutConfHelper {
     public static void cancelAskHelp(boolean isMainConf){
         HCLog.info(LOG_TAG, "doCancelAskHelp in " + isMainConf);
         AskHelpParam param = new AskHelpParam();
-        param.setAskerBreakoutId(VoteManager.getInstance().getSubConfId());
+        param.setAskerBreakoutId(ConfUIState.getInstance().getSubConfId());
         param.setAskHelpType(AskHelpType.ASK_TYPE_CANCEL);
 
         NativeSDK.getConfCtrlApi().askHelp(param,  new SdkCallbackWrapper<>(new RemindableSdkCallback<AskHelpResult>() {
             @Override
             public void onSuccess(AskHelpResult askHelpResult) {
                 HCLog.info(LOG_TAG, "doCancelAskHelp success");
-                VoteManager.getInstance().setAskHelpState(AskHelpStateType.ASK_STATE_NO_HELP);
+                ConfUIState.getInstance().setAskHelpState(AskHelpStateType.ASK_STATE_NO_HELP);
                 ToastBuilder.showText(AppContext.getAppContext().getString(R.string.hwmconf_breakoutrooms_invitation_cancelled_successfully), Toast.LENGTH_SHORT, Gravity.CENTER);
                 if(isMainConf){
                     EventBus.getDefault().post(new BreakoutTipModeHolder(BreakoutSubConfBubbleTipMenuLayout.BreakoutSubConfTipMode.MODE_SUB_CONF_COMMON_TIP));
@@ -523,16 +523,16 @@ public class BreakOutConfHelper {
     }
 
     /**
-     * With isUseCache set, the VoteManager map is returned when present. Otherwise the list is
+     * With isUseCache set, the ConfUIState map is returned when present. Otherwise the list is
      * fetched from the SDK, grouped and written back, so later cached calls get this result.
      */
     public static Map<String, List<BreakoutConfAttendeeInfo>> getAttendeesByBreakout(boolean isUseCache) {
-        if (isUseCache && VoteManager.getInstance().getBreakoutGroupAttendees() != null) {
-            return VoteManager.getInstance().getBreakoutGroupAttendees();
+        if (isUseCache && ConfUIState.getInstance().getBreakoutGroupAttendees() != null) {
+            return ConfUIState.getInstance().getBreakoutGroupAttendees();
         } else {
             List<BreakoutConfAttendeeInfo> attendees = NativeSDK.getConfStateApi().getAttendeeListInBreakoutConf();
             Map<String, List<BreakoutConfAttendeeInfo>> attendeesMapByBreakout = groupAttendeesByBreakoutId(attendees);
-            VoteManager.getInstance().setBreakoutGroupAttendees(attendeesMapByBreakout);
+            ConfUIState.getInstance().setBreakoutGroupAttendees(attendeesMapByBreakout);
             return attendeesMapByBreakout;
         }
     }
@@ -556,9 +556,9 @@ public class BreakOutConfHelper {
     public static long getRemainingBreakoutTime() {
         long start;
         long spentTime;
-        // The local clock is shifted by the VoteManager difference so it can be compared with the
+        // The local clock is shifted by the ConfUIState difference so it can be compared with the
         // start timestamp.
-        long serverTime = System.currentTimeMillis() + VoteManager.getInstance().getBreakoutDiffTime();
+        long serverTime = System.currentTimeMillis() + ConfUIState.getInstance().getBreakoutDiffTime();
         BasicConfInfoInBreakoutConf infoInfo = NativeSDK.getConfStateApi().getBreakoutConfInfo();
         if (infoInfo == null) {
             HCLog.error(LOG_TAG, "get DynamicPureBreakoutConfInfo null");
@@ -601,14 +601,14 @@ public class BreakOutConfHelper {
     }
 
     /**
-     * With isUseCache set, VoteManager's map is returned as stored. Otherwise the method builds a
+     * With isUseCache set, ConfUIState's map is returned as stored. Otherwise the method builds a
      * map from room id to the first attendee in that room asking for help, leaves out rooms with
      * none, and caches it. The grouping comes from getAttendeesByBreakout(true), so it reuses the
      * cached grouping when one exists.
      */
     public static Map<String, BreakoutConfAttendeeInfo> getAskingAttendees(boolean isUseCache){
         if(isUseCache){
-            return VoteManager.getInstance().getBreakoutAttendeeMap();
+            return ConfUIState.getInstance().getBreakoutAttendeeMap();
         }
 
         Map<String, List<BreakoutConfAttendeeInfo>> infos = getAttendeesByBreakout(true);
@@ -621,7 +621,7 @@ public class BreakOutConfHelper {
                 }
             }
         }
-        VoteManager.getInstance().setBreakoutAttendeeMap(map);
+        ConfUIState.getInstance().setBreakoutAttendeeMap(map);
         return map;
     }
 

@@ -49,7 +49,7 @@ import unnamed.StringResourceIds;
 import unnamed.ToastUtil;
 import unnamed.TouchClickListener;
 import unnamed.ViewIds;
-import unnamed.WaterMarkManager;
+import unnamed.WatermarkManager;
 
 public class SimpleAudienceFragment extends BaseAttendeeFragment implements Callback {
 
@@ -533,7 +533,7 @@ public class SimpleAudienceFragment extends BaseAttendeeFragment implements Call
         rlAttendeeName = view.findViewById(ViewIds.rl_attendee_name);
         rlSharingName = view.findViewById(ViewIds.rl_sharing_name);
         waterMarkView = view.findViewById(ViewIds.wise_water_mark);
-        WaterMarkManager.getInstance().setWaterMark(context, waterMarkView);
+        WatermarkManager.getInstance().showWatermark(context, waterMarkView);
         closeSmallScreenView = view.findViewById(ViewIds.tv_close_small_screen);
 
         conferenceController = ConferenceDataManager.getInstance();

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Sticky marker that a projection (casting) start is pending while the conference reconnects.
+ */
+public class StartProjectionEvent {
+}
