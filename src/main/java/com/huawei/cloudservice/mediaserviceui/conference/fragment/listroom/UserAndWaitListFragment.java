@@ -68,7 +68,7 @@ import unnamed.SimpleTextWatcher;
 import unnamed.UserListContract;
 import unnamed.ViewIds;
 import unnamed.ViewModel;
-import unnamed.me1;
+import unnamed.DataBindingUtil;
 import androidx.core.content.ContextCompat;
 
 /**
@@ -239,7 +239,7 @@ public class UserAndWaitListFragment extends BaseDialogFragment
 
     @Override
     public void refreshUserList(List<ConfUserInfo> confList) {
-        if (attendeeBinding != null && getHostActivity() != null) {
+        if (attendeeBinding != null && getActivity() != null) {
             List<ConfUserInfo> outUserList =
                     conferenceDataManager.getPendingLeaveUsers();
             dispatchUserList(outUserList);
@@ -248,7 +248,7 @@ public class UserAndWaitListFragment extends BaseDialogFragment
 
     @Override
     public void showUserList(List<ConfUserInfo> confList) {
-        if (attendeeBinding != null && getHostActivity() != null) {
+        if (attendeeBinding != null && getActivity() != null) {
             dispatchUserList(confList);
         }
     }
@@ -335,7 +335,7 @@ public class UserAndWaitListFragment extends BaseDialogFragment
 
     @Override
     public void notifyDataChanged() {
-        if (attendeeBinding != null && getHostActivity() != null) {
+        if (attendeeBinding != null && getActivity() != null) {
             ConfSettings.getInstance().setGridView(false);
             refreshConfList();
             refreshAdapters();
@@ -388,7 +388,7 @@ public class UserAndWaitListFragment extends BaseDialogFragment
         searchResultView.setVisibility(View.GONE);
         this.conferenceDataManager.setSearchUserList(data);
         Integer waitingRoomState =
-                this.conferenceDataManager.getWaitingRoomState();
+                this.conferenceDataManager.getWaitingRoomState2();
         boolean isWaitRoom =
                 !this.conferenceDataManager.isWebinarConference()
                         && waitingRoomState != null
@@ -533,8 +533,8 @@ public class UserAndWaitListFragment extends BaseDialogFragment
         }
 
         tabLayout
-                .H(tabLayout
-                        .x(0));
+                .selectTab(tabLayout
+                        .getTabAt(0));
         boolean isAttenRaiseHands = !conferenceDataManager.getRaisedHandsOffline().isEmpty() || !conferenceDataManager.getRaisedHandsOnline().isEmpty();
         boolean isHasOnLiveRaiseHands = isAttenRaiseHands;
         attendeeBinding.tabLayout
@@ -544,8 +544,8 @@ public class UserAndWaitListFragment extends BaseDialogFragment
         if (isWebinarMode()) {
             if (isHasOnLiveRaiseHands) {
                 tabLayout
-                        .H(tabLayout
-                                .x(1));
+                        .selectTab(tabLayout
+                                .getTabAt(1));
             } else {
                 if (guestTabText != null) {
                     guestTabText
@@ -597,11 +597,11 @@ public class UserAndWaitListFragment extends BaseDialogFragment
 
         tabLayout = attendeeBinding.tabLayout;
         tabLayout
-                .e(tabLayout
-                        .A());
+                .addTab(tabLayout
+                        .newTab());
         tabLayout
-                .e(tabLayout
-                        .A());
+                .addTab(tabLayout
+                        .newTab());
 
         Fragment userFragment =
                 new UserListFragment();
@@ -678,12 +678,12 @@ public class UserAndWaitListFragment extends BaseDialogFragment
         // Walks both positions; a missing tab is skipped. A tab without a custom view stops the
         // loop, leaving the later title and icon fields null.
         for (int i = 0; i < 2; i++) {
-            TabLayout.Tab tab = mTabLayout.x(i);
+            TabLayout.Tab tab = mTabLayout.getTabAt(i);
             if (tab == null) {
                 continue;
             }
             tab
-                    .p(LayoutInflater
+                    .setCustomView(LayoutInflater
                             .from(getContext())
                             .inflate(LayoutRes.list_tab, null));
             if (tab.getCustomView() == null) {
@@ -693,7 +693,7 @@ public class UserAndWaitListFragment extends BaseDialogFragment
             if (i == 0) {
                 guestTabText =
                         tab
-                                .e()
+                                .getCustomView()
                                 .findViewById(ViewIds.tv_tab_title);
                 // Starts at zero; refreshCounts writes the real numbers.
                 String showGuest =
@@ -702,12 +702,12 @@ public class UserAndWaitListFragment extends BaseDialogFragment
                         .setText(showGuest);
                 guestTabIcon =
                         tab
-                                .e()
+                                .getCustomView()
                                 .findViewById(ViewIds.iv_tab_icon);
             } else {
                 audienceTabText =
                         tab
-                                .e()
+                                .getCustomView()
                                 .findViewById(ViewIds.tv_tab_title);
                 String showAudience =
                         getString(StringResourceIds.wise_audience_num, 0);
@@ -715,7 +715,7 @@ public class UserAndWaitListFragment extends BaseDialogFragment
                         .setText(showAudience);
                 audienceTabIcon =
                         tab
-                                .e()
+                                .getCustomView()
                                 .findViewById(ViewIds.iv_tab_icon);
             }
         }
@@ -905,7 +905,7 @@ public class UserAndWaitListFragment extends BaseDialogFragment
         // started, self is co-host, 5 participants and 3 pending-leave users gives guest 5 and
         // audience 3. In search mode with 2 sorted participants it gives guest 2, and audience
         // stays 3 because the audience tab is hidden.
-        if (getHostActivity() == null || !isWebinarMode()) {
+        if (getActivity() == null || !isWebinarMode()) {
             return;
         }
 
@@ -1000,7 +1000,7 @@ public class UserAndWaitListFragment extends BaseDialogFragment
         }
         if (ConferenceLauncher.getInstance().getCallback() != null) {
             ConferenceLauncher.getInstance().getCallback()
-                    .selectInvitees(getHostActivity(), toUserList, this);
+                    .selectInvitees(getActivity(), toUserList, this);
         }
     }
 
@@ -1069,7 +1069,7 @@ public class UserAndWaitListFragment extends BaseDialogFragment
             // setSecure(false) is called on the host here; onDestroyView calls setSecure(true)
             // under its stricter conditions.
             if (!ServiceRegistry.getInstance().isInitialized()) {
-                ConfSharingUtil.setSecure(getHostActivity(), false);
+                ConfSharingUtil.setSecure(getActivity(), false);
             }
         }
         return dialog;
@@ -1078,9 +1078,9 @@ public class UserAndWaitListFragment extends BaseDialogFragment
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         attendeeBinding =
-                me1.e(inflater, LayoutRes.uconf_fragment_user_and_wait_list, container, false);
+                DataBindingUtil.inflate(inflater, LayoutRes.uconf_fragment_user_and_wait_list, container, false);
         attendeeBinding.setHandler(this);
-        return attendeeBinding.r();
+        return attendeeBinding.getRoot();
     }
 
     /**
@@ -1109,7 +1109,7 @@ public class UserAndWaitListFragment extends BaseDialogFragment
                 .removeCallbacks(speakerRunnable);
         attendeeBinding.secondaryLayout
                 .removeCallbacks(secRunnable);
-        attendeeBinding.V();
+        attendeeBinding.unbind();
         attendeeBinding = null;
         speakerRunnable = null;
         secRunnable = null;
@@ -1119,7 +1119,7 @@ public class UserAndWaitListFragment extends BaseDialogFragment
         if (secureWindow
                 && conferenceDataManager.isSecureEnabled()
                 && !ServiceRegistry.getInstance().isInitialized()) {
-            ConfSharingUtil.setSecure(getHostActivity(), true);
+            ConfSharingUtil.setSecure(getActivity(), true);
         }
         super.onDestroyView();
     }
@@ -1200,7 +1200,7 @@ public class UserAndWaitListFragment extends BaseDialogFragment
      * Keyboard is hidden only if open, but focus, cursor and hint are reset in every case.
      */
     public final void hideSearchKeyboard() {
-        if (DeviceUtil.isKeyboardOpen(getHostActivity())) {
+        if (DeviceUtil.isKeyboardOpen(getActivity())) {
             DeviceUtil.hideInputKeyboard(attendeeBinding.searchInput);
         }
         attendeeBinding.searchInput
@@ -1277,7 +1277,7 @@ public class UserAndWaitListFragment extends BaseDialogFragment
             // no site id. Otherwise the extensions map is sent empty.
             if (TextUtils
                     .equals(model.getSiteId(), conferenceDataManager
-                            .getSiteId())
+                            .getSiteId2())
                     || !conferenceDataManager
                             .hasSiteId()) {
                 confUserInfo
