@@ -55,7 +55,7 @@ public class ServerInfo2 {
             final String[] token = new String[1];
             final String[] serviceUrl = new String[1];
 
-            LoginSettingCache.getInstance(application).getLoginSetting()
+            LoginSettingCache.getInstance(application).getObservable()
                     .flatMap(loginSetting -> {
                         host[0] = loginSetting.getHost();
                         return AccountManager2.getInstance(application).getServerPortObservable();

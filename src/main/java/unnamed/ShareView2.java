@@ -11,7 +11,7 @@ import com.huawei.hwmconf.presentation.dependency.share.model.ShareTypeEnum;
  * and share entries.
  */
 public interface ShareView2 {
-    Dialog createDialog(String title, String message, int style, DialogBuilder.ButtonClickListener buttonClickListener);
+    Dialog createDialog(String title, String message, int style, DialogButtonConfig.ButtonClickListener buttonClickListener);
 
     void dismissLoading();
 
@@ -19,11 +19,11 @@ public interface ShareView2 {
 
     void hideLoading();
 
-    void showConfirm(String hintMsg, DialogBuilder.ButtonClickListener positiveListener);
+    void showConfirm(String hintMsg, DialogButtonConfig.ButtonClickListener positiveListener);
 
-    void showDialog(String title, String message, DialogBuilder.ButtonClickListener buttonClickListener);
+    void showDialog(String title, String message, DialogButtonConfig.ButtonClickListener buttonClickListener);
 
-    void showShareCallback(DialogBuilder.ButtonClickListener errorListener);
+    void showShareCallback(DialogButtonConfig.ButtonClickListener errorListener);
 
     void showShareDialog(BookResult bookResult, ShareTypeEnum shareTypeEnum);
 
@@ -39,5 +39,5 @@ public interface ShareView2 {
     /**
      * Each button gets its own text and listener.
      */
-    void showTwoButtonDialog(String title, String positiveText, DialogBuilder.ButtonClickListener positiveListener, String negativeText, DialogBuilder.ButtonClickListener negativeListener);
+    void showTwoButtonDialog(String title, String positiveText, DialogButtonConfig.ButtonClickListener positiveListener, String negativeText, DialogButtonConfig.ButtonClickListener negativeListener);
 }

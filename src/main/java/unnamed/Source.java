@@ -1,5 +1,8 @@
 package unnamed;
 
+import okio.Buffer;
+import okio.Timeout;
+
 import java.io.Closeable;
 import java.io.IOException;
 
@@ -7,9 +10,9 @@ import java.io.IOException;
  * Closeable input that reads into a sink, taking a byte count and returning a long.
  */
 public interface Source extends Closeable {
-    long read(m30 sink, long byteCount) throws IOException;
+    long read(Buffer sink, long byteCount) throws IOException;
 
-    kx5 timeout();
+    Timeout timeout();
 
     @Override
     void close() throws IOException;

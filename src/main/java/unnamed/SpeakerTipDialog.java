@@ -22,6 +22,7 @@ import android.widget.TextView;
 import com.huawei.cloudservice.mediasdk.common.Logger;
 import com.huawei.cloudservice.mediasdk.common.util.ListUtils;
 import com.huawei.cloudservice.mediasdk.conference.entry.ConfUserInfo;
+import com.huawei.works.wemeeting.R;
 
 import java.util.List;
 

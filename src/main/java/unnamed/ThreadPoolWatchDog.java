@@ -24,19 +24,19 @@ public abstract class ThreadPoolWatchDog {
         if (interval > 100) {
             this.checkInterval = interval;
         } else {
-            ThreadPoolLog.error(getWatchDogName() + "Create thread pool watch dog, interval is too small~!  value:" + interval);
+            ThreadLogger.error(getWatchDogName() + "Create thread pool watch dog, interval is too small~!  value:" + interval);
         }
 
         if (wTimeout > 100) {
             this.warningTimeout = wTimeout;
         } else {
-            ThreadPoolLog.error(getWatchDogName() + "Create thread pool watch dog, timeToWarning is too small~!  value:" + wTimeout);
+            ThreadLogger.error(getWatchDogName() + "Create thread pool watch dog, timeToWarning is too small~!  value:" + wTimeout);
         }
 
         if (kTimeout > 100) {
             this.killTaskTimeout = kTimeout;
         } else {
-            ThreadPoolLog.error(getWatchDogName() + "Create thread pool watch dog, timeToKillTask is too small~!  value:" + kTimeout);
+            ThreadLogger.error(getWatchDogName() + "Create thread pool watch dog, timeToKillTask is too small~!  value:" + kTimeout);
         }
 
         watchThread.setName(getThreadName());
@@ -70,7 +70,7 @@ public abstract class ThreadPoolWatchDog {
                     Thread.sleep(checkInterval);
                 }
             } catch (Exception e) {
-                ThreadPoolLog.error(getWatchDogName() + " WatchDog stop Exception: " + e.toString());
+                ThreadLogger.error(getWatchDogName() + " WatchDog stop Exception: " + e.toString());
             }
         }
     }

@@ -9,6 +9,8 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.huawei.works.wemeeting.R;
+
 /**
  * Builds toasts from a custom layout, placed at the bottom of the screen.
  */

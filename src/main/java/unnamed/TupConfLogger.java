@@ -7,7 +7,7 @@ public class TupConfLogger {
      * Created on the first getInstance call.
      */
     public static TupConfLogger instance;
-    public LogAdapter logger = null;
+    public AuxDataConfLogCallback logger = null;
 
     public static TupConfLogger getInstance() {
         if (instance == null) {
@@ -22,14 +22,14 @@ public class TupConfLogger {
         // and info fall back to android Log.
         tag = "TUP_CONF_JAVA_" + tag;
         if (logger != null) {
-            logger.debug(tag, msg);
+            logger.d(tag, msg);
         }
     }
 
     public void error(String tag, String msg) {
         tag = "TUP_CONF_JAVA_" + tag;
         if (logger != null) {
-            logger.error(tag, msg);
+            logger.e(tag, msg);
         } else {
             Log.e(tag, msg);
         }
@@ -38,13 +38,13 @@ public class TupConfLogger {
     public void info(String tag, String msg) {
         tag = "TUP_CONF_JAVA_" + tag;
         if (logger != null) {
-            logger.info(tag, msg);
+            logger.i(tag, msg);
         } else {
             Log.i(tag, msg);
         }
     }
 
-    public void setLogger(LogAdapter logger) {
+    public void setLogger(AuxDataConfLogCallback logger) {
         this.logger = logger;
     }
 }

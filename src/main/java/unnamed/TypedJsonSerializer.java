@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonSerializationContext;
+
 import java.lang.reflect.Type;
 
 /**
@@ -9,5 +12,5 @@ public interface TypedJsonSerializer<T> {
     /**
      * typeOfSrc can carry generic type details that src's runtime class lacks.
      */
-    SerializedElement serialize(T src, Type typeOfSrc, SerializerContext context);
+    JsonElement serialize(T src, Type typeOfSrc, JsonSerializationContext context);
 }

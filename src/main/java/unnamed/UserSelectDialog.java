@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.huawei.works.wemeeting.R;
+
 /**
  * Slide-up dialog with a name avatar and a list whose height is capped by item count and
  * orientation.
@@ -99,7 +101,7 @@ public class UserSelectDialog extends SlideUpDialog {
     public final void updateNameIcon(String content) {
         if (TextUtils.isEmpty(content)) {
             nameIcon.setColorFilter(null);
-            nameIcon.setImageResource(DrawableRes.wise_name_default);
+            nameIcon.setImageResource(R.drawable.wise_name_default);
             return;
         }
 

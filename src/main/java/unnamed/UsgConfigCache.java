@@ -14,6 +14,7 @@ import com.huawei.hwmbiz.login.model.config.SwitchConfig;
 import com.huawei.hwmlogger.HCLog;
 
 import io.reactivex.rxjava3.core.Observable;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Cache of the USG Configuration. Until a config is set, loads return built-in defaults.
@@ -32,7 +33,7 @@ public class UsgConfigCache extends CachedDataSource<Configuration> {
     }
 
     @Override
-    public void onConfigLoaded(Configuration config) {
+    public void onDataChanging(Configuration config) {
         // do nothing
     }
 

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.j;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.huawei.hwmconf.presentation.model.GalleryVideoMode;
@@ -35,8 +35,8 @@ import org.aspectj.runtime.reflect.Factory;
  * only the main fragments count. Gallery fragments are cached in mPreloadedFragments, keyed by
  * pager position.
  */
-public class VideoPageAdapter extends j implements VideoPageProvider {
-    public static JoinPoint.JoinPointStaticPart switchViewsStaticPart;
+public class VideoPageAdapter extends FragmentStatePagerAdapter implements VideoPageProvider {
+    public static JoinPoint.StaticPart switchViewsStaticPart;
     public static final String TAG;
     public AudienceSpeakerFragment audienceSpeakerFragment;
     public DataFragment dataFragment;
@@ -127,7 +127,7 @@ public class VideoPageAdapter extends j implements VideoPageProvider {
 
     public final void refreshPage(GalleryVideoFragment galleryVideoFragment, ItemBatch itemBatch, int i, int i2, GalleryVideoMode galleryVideoMode) {
         if (galleryVideoFragment != null) {
-            List<VideoItem> items = itemBatch.getItems();
+            List<ConfAttendeeEntity> items = itemBatch.getItems();
             HCLog.info(TAG, " refreshViewPager  pagerNo: " + i);
             // getItemPosition returns this -1, which the pager reads as POSITION_UNCHANGED, so
             // this fragment survives notifyDataSetChanged.
@@ -186,7 +186,7 @@ public class VideoPageAdapter extends j implements VideoPageProvider {
     }
 
     @Override
-    public VideoPage getFragmentAt(int i) {
+    public BaseFragment getFragmentAt(int i) {
         List<Fragment> mainFragments = this.mMainFragments;
         // A position equal to the count is clamped to the last page: with three pages, 3 returns
         // page 2. Larger positions, or an empty main list, give null.

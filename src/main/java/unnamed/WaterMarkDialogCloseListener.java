@@ -8,7 +8,7 @@ import com.huawei.hwmconf.presentation.view.component.ConfSettingSwitch;
 /**
  * Close action on the open-watermark dialog.
  */
-public class WaterMarkDialogCloseListener implements ViewCallback {
+public class WaterMarkDialogCloseListener implements DialogButtonConfig.ViewCallback {
     private final ConfSettingPresenter presenter;
     private final ConfSettingSwitch confSwitch;
 
@@ -19,7 +19,7 @@ public class WaterMarkDialogCloseListener implements ViewCallback {
 
     @Override
     @OnLongClickMark
-    public void onClick(View v, Dialog dialog) {
+    public void onView(View v, Dialog dialog) {
         // Closing leaves the watermark off, so the switch is unchecked, unlike the close-watermark
         // paths. A null dialog is tolerated.
         if (confSwitch != null) {
