@@ -57,8 +57,8 @@ public class ServerInfo2 {
 
             LoginSettingCache.getInstance(application).getObservable()
                     .flatMap(loginSetting -> {
-                        host[0] = loginSetting.getHost();
-                        return AccountManager2.getInstance(application).getServerPortObservable();
+                        host[0] = loginSetting.getServerAddress();
+                        return AccountManager2.getInstance(application).getServerPortObservableValue();
                     })
                     .flatMap(serverPort -> {
                         port[0] = serverPort;

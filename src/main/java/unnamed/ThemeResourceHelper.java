@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
+import androidx.appcompat.widget.AppCompatDrawableManager;
 import androidx.core.content.ContextCompat;
 
 /**
@@ -36,7 +37,7 @@ public final class ThemeResourceHelper {
      * @return 图形
      */
     public static Drawable getDrawable(Context context, int resourceId) {
-        // Passes context and resourceId through to DrawableManager unchanged.
-        return DrawableManager.get().getDrawable(context, resourceId);
+        // Passes context and resourceId through to AppCompatDrawableManager unchanged.
+        return AppCompatDrawableManager.get().getDrawable(context, resourceId);
     }
 }
