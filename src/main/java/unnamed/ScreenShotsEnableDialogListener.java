@@ -27,7 +27,7 @@ public void onClick(Dialog dialog, Button btn, int btnCode) {
     NativeSDK.getConfCtrlApi().setForbiddenScreenShotsEnable(ForbiddenScreenShotsEnableType.FORBIDDEN_SCREEN_SHOTS_ENABLE_TYPE_ON, new SdkCallbackWrapper<>( new ScreenShotsEnableCallback(this)));
 
     // Reported as "Stay", separate from "ForceLeave" and "Close".
-    ConfSettingPresenter.reportScreenShotsDialogClick(this.presenter, "Stay");
+    this.presenter.reportOpenForbiddenScreenshots("Stay");
 
     // Dismissed without waiting for the SDK result; the callback handles failure.
     dialog.dismiss();

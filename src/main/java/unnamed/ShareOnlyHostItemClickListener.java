@@ -24,18 +24,18 @@ public class ShareOnlyHostItemClickListener implements PopItemClickListener {
         if (isShareOnlyHost && ConfShareUtil.isWatchingShare()
                 && !ScreenShareManager.getInstance().isScreenSharing()) {
             // Cancel just dismisses, so the setting stays unchanged.
-            presenter.getConfSettingView().showConfirmDialog(AppContextHolder.getContext().getString(R.string.hwmconf_unallow_share_dialog_tips),
+            presenter.confSettingView.showConfirmDialog(AppContextHolder.getContext().getString(R.string.hwmconf_unallow_share_dialog_tips),
                     AppContextHolder.getContext().getString(R.string.hwmconf_cancel_text), (d, b, i) -> d.dismiss(),
                     AppContextHolder.getContext().getString(R.string.hwmconf_dialog_confirm_btn_str), (d, b, i) ->
                             onConfirmShare(isShareOnlyHost, d, b, i));
             // The lock is then applied only from onConfirmShare.
             return;
         }
-        presenter.invokeLockShare(isShareOnlyHost);
+        presenter.lockShare2(isShareOnlyHost);
     }
 
     private void onConfirmShare(boolean isShareOnlyHost, Dialog dialog, Button button, int index) {
         dialog.dismiss();
-        presenter.invokeLockShare(isShareOnlyHost);
+        presenter.lockShare2(isShareOnlyHost);
     }
 }

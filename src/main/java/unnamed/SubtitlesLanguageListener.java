@@ -20,8 +20,8 @@ public class SubtitlesLanguageListener implements PopItemClickListener {
     SubtitlesManager.getInstance().setTargetLanguage(targetLanguage);
     SubtitlesManager.getInstance().saveTargetLanguage(targetLanguage);
     // The view may be null; the target language is still saved and switched below.
-    if (ConfSettingPresenter.getConfSettingView(this.presenter) != null)
-      ConfSettingPresenter.getConfSettingView(this.presenter).updateSettingItemText(R.id.hwmconf_confsetting_subtitles_language, name);
+    if (ConfSettingPresenter.accessConfSettingView(this.presenter) != null)
+      ConfSettingPresenter.accessConfSettingView(this.presenter).updateSettingItemText(R.id.hwmconf_confsetting_subtitles_language, name);
     SubtitlesManager.getInstance().switchTargetLanguage(targetLanguage);
   }
 }

@@ -114,7 +114,7 @@ public class VirtualBackgroundPresenter extends InMeetingBasePresenter {
             String name = type == VirtualBackgroundType.BACKGROUND_USER_CUSTOMIZE.getType() ?
                     (AppContextHolder.getResourceContext().getString(R.string.hwmconf_mine_calling_setting_selfdefine)
                         + customIndex++) : getNameFromType(type);
-            mBackgrounds.get(itemIndex).setName(name);
+            mBackgrounds.get(itemIndex).name = name;
         }
     }
 
@@ -245,8 +245,8 @@ public class VirtualBackgroundPresenter extends InMeetingBasePresenter {
         }
         for (int customIndex = 1, itemIndex = 0; itemIndex < mBackgrounds.size(); ++itemIndex) {
             if (mBackgrounds.get(itemIndex).getType() == VirtualBackgroundType.BACKGROUND_USER_CUSTOMIZE.getType()) {
-                mBackgrounds.get(itemIndex).setName(AppContextHolder.getResourceContext()
-                    .getString(R.string.hwmconf_mine_calling_setting_selfdefine) + customIndex++);
+                mBackgrounds.get(itemIndex).name = AppContextHolder.getResourceContext()
+                    .getString(R.string.hwmconf_mine_calling_setting_selfdefine) + customIndex++;
             }
         }
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.json.JSONObject;
 import android.app.Dialog;
 import android.os.Handler;
 import android.os.Looper;
@@ -266,12 +267,12 @@ public class WaitingRoomHelperImpl implements WaitingRoomCallback {
                 presenter.resetWaitingRoomPrompt();
             }
             // 查看等候区点击上报
-            ThreadManager.getInstance().report("InMeeting", "check_waiting_room", null);
+            ThreadManager.getInstance().report("InMeeting", "check_waiting_room", (JSONObject) null);
         } else {
             // 第一个按钮是不再提醒
             ConfUiConfig.getInstance().setNoMoreNotify(true);
             // 不再提醒点击上报
-            ThreadManager.getInstance().report("InMeeting", "no_more_reminder", null);
+            ThreadManager.getInstance().report("InMeeting", "no_more_reminder", (JSONObject) null);
         }
 
         // The dialog is closed after either branch.
@@ -285,14 +286,14 @@ public class WaitingRoomHelperImpl implements WaitingRoomCallback {
             boolean isEnable = dialog instanceof Checkable3 && ((Checkable3) dialog).isChecked();
             allowAttendeeEnter(waitingInfo.getAttendeeInfos().get(0).getUserId(), isEnable);
             //准入上报
-            ThreadManager.getInstance().report("InMeeting", "admit", null);
+            ThreadManager.getInstance().report("InMeeting", "admit", (JSONObject) null);
         } else {
             if (null != presenter) {
                 ConfUiConfig.getInstance().setSwitchPending(true);
                 presenter.resetWaitingRoomPrompt();
             }
             // 查看等候区点击上报
-            ThreadManager.getInstance().report("InMeeting", "check_waiting_room", null);
+            ThreadManager.getInstance().report("InMeeting", "check_waiting_room", (JSONObject) null);
         }
 
         presenter.dismissDialogByUsage(DialogUsageType.WAITING_ROOM_ADMIT);

@@ -33,7 +33,7 @@ public class WaterMarkOffCallback implements RemindableSdkCallback<Void> {
     @Override
     public void onRemind(SDKERR retCode) {
         // A timeout gets its own message. Any other code shows the generic failure text.
-        listener.presenter.invokeShowToast(retCode == SDKERR.SDK_CONFCTRL_TIMEOUT
+        listener.presenter.showToast(retCode == SDKERR.SDK_CONFCTRL_TIMEOUT
                 ? (String) AppContextHolder.getContext().getText(R.string.hwmconf_operation_timeout)
                 : (String) AppContextHolder.getContext().getText(R.string.hwmconf_operation_failed));
     }
