@@ -25,9 +25,9 @@ import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
 
-import unnamed.EglCore4;
+import com.huawei.sparkmedia.video.gles.EglCore;
 import unnamed.EglFrameBuffer2;
-import unnamed.GlUtil;
+import unnamed.GlUtil2;
 import unnamed.LogHelper2;
 import unnamed.ObservedState;
 import unnamed.PreviewCapability;
@@ -45,7 +45,7 @@ public class KirinDecoder implements SurfaceHolder.Callback {
     public final Object surfaceLock = new Object();
     public Surface textureSurface = null;
     public SurfaceTexture surfaceTexture = null;
-    public EglCore4 eglCore = null;
+    public EglCore eglCore = null;
     public GlProgram shaderProgram = null;
     public int textureId = -1;
     public Handler decoderHandler = null;
@@ -361,7 +361,7 @@ public class KirinDecoder implements SurfaceHolder.Callback {
      */
     public final void initEgl() {
         LogHelper2.info("hme_engine_java[KirinDecoder]", "Enter eglInit");
-        eglCore = new EglCore4(sharedEglContext, 1);
+        eglCore = new EglCore(sharedEglContext, 1);
         pbufferSurface = eglCore.createOffscreenSurface(180, 180);
         eglCore.makeCurrent(pbufferSurface);
         if (outputSurface != null) {
@@ -773,7 +773,7 @@ public class KirinDecoder implements SurfaceHolder.Callback {
             this.surface = surface;
         }
 
-        public void initialize(EglCore4 core) {
+        public void initialize(EglCore core) {
             renderer = new SurfaceRenderer(core, surface, false);
             renderer.makeCurrent();
         }
@@ -787,9 +787,9 @@ public class KirinDecoder implements SurfaceHolder.Callback {
                         final int viewH = renderer.getHeight();
                         computeMvpMatrix(mvpMatrix, viewW, viewH);
                         GLES20.glViewport(0, 0, viewW, viewH);
-                        shaderProgram.drawFrame(index, mvpMatrix, GlUtil.getIdentityMatrix());
+                        shaderProgram.drawFrame(index, mvpMatrix, GlUtil2.getIdentityMatrix());
                         renderer.swapBuffers();
-                        GlUtil.checkGlError("draw done");
+                        GlUtil2.checkGlError("draw done");
                     }
                 } catch (Exception e) {
                     LogHelper2.error("hme_engine_java[KirinDecoder]", "onFrameAvailable : failed message =" + e.getMessage());
