@@ -17,7 +17,7 @@ import java.util.List;
 
 import unnamed.AppLogger2;
 import unnamed.BaseEncoder;
-import unnamed.EglCore2;
+import com.huawei.sparkmedia.video.gles.EglCore;
 
 /**
  * Holds the state of a MediaCodec based decoder bound to a native handle.
@@ -51,7 +51,7 @@ public class KirinDecoder {
 
     // OpenGL.
     public SurfaceTexture surfaceTexture = null;
-    public EglCore2 eglCore = null;
+    public EglCore eglCore = null;
     public TextureRenderer drawer = null;
     public Handler handler = null;
     public Handler outputHandler = null;

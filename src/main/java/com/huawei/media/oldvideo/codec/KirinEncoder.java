@@ -14,7 +14,7 @@ import java.util.LinkedList;
 import java.util.concurrent.locks.ReentrantLock;
 
 import unnamed.BaseEncoder;
-import unnamed.EglCore2;
+import com.huawei.sparkmedia.video.gles.EglCore;
 import unnamed.EglFrameBufferTexture;
 import unnamed.SizedPanel;
 import unnamed.SurfaceOutput;
@@ -36,7 +36,7 @@ public class KirinEncoder extends BaseEncoder {
      */
     public ReentrantLock codecLock = new ReentrantLock();
     public ReentrantLock surfaceLock = new ReentrantLock();
-    public EglCore2 eglCore = null;
+    public EglCore eglCore = null;
     public SurfaceOutput renderer = null;
     public SizedPanel frameDrawer = null;
     public Surface inputSurface = null;

@@ -27,7 +27,7 @@ import java.util.LinkedList;
 import java.util.concurrent.locks.ReentrantLock;
 
 import unnamed.AppLogger2;
-import unnamed.EglCore2;
+import com.huawei.sparkmedia.video.gles.EglCore;
 
 public class MediaCodecEncoderImpl implements MediaCodecEncoder {
     private static final String TAG = "hme_engine_java[MCE]";
@@ -91,7 +91,7 @@ public class MediaCodecEncoderImpl implements MediaCodecEncoder {
     public ByteBuffer spareOutput = null;
 
     /* ----------------------------------start opengl-------------- */
-    public EglCore2 eglCore = null;
+    public EglCore eglCore = null;
     public EGLSurface eglSurface = EGL14.EGL_NO_SURFACE;
     public GLDrawerImpl drawer = null;
     public boolean drawing = false;
@@ -821,7 +821,7 @@ public class MediaCodecEncoderImpl implements MediaCodecEncoder {
         public Object lock = new Object();
         public boolean ready = false;
         public Surface surface;
-        public EglCore2 eglCore = null;
+        public EglCore eglCore = null;
         public EGLSurface eglSurface;
         public GLDrawerImpl drawer = null;
         public TextureToSurfaceHandler handler;
@@ -860,7 +860,7 @@ public class MediaCodecEncoderImpl implements MediaCodecEncoder {
             }
             drawer = new GLDrawerImpl(fs);
 
-            eglCore = new EglCore2(eglContext, 0);
+            eglCore = new EglCore(eglContext, 0);
             eglSurface = eglCore.createWindowSurface(surface);
             eglCore.makeCurrent(eglSurface);
         }
@@ -904,7 +904,7 @@ public class MediaCodecEncoderImpl implements MediaCodecEncoder {
                 }
 
                 // presentation time in nanoseconds at a fixed frame rate
-                eglCore.swapBuffers(eglSurface,
+                eglCore.presentFrame(eglSurface,
                     frameCount * 1000000000 / TEXTURE_FRAME_RATE);
                 frameCount++;
             } else {

@@ -12,7 +12,7 @@ import java.nio.Buffer;
 import java.nio.ByteBuffer;
 
 import unnamed.AppLogger2;
-import unnamed.EglCore2;
+import com.huawei.sparkmedia.video.gles.EglCore;
 import unnamed.PixelReadBuffer;
 import unnamed.RunnableQueueThread;
 import unnamed.TextureUtils;
@@ -50,7 +50,7 @@ public class GLCameraProcess implements RunnableQueueThread.QueueListener, GLFil
     public int textureId;
     public RunnableQueueThread taskQueue = null;
 
-    public EglCore2 eglCore = null;
+    public EglCore eglCore = null;
     public EGLSurface eglSurface = null;
     public PixelReadBuffer pboReader = null;
     public int[] pboIds = {-1, -1, -1};
@@ -345,7 +345,7 @@ public class GLCameraProcess implements RunnableQueueThread.QueueListener, GLFil
         } else if (outputFormat == OutputFormat.TEXTURE) {
             GLFilter lastFilter = currentChain.getLastFilter();
             // Always reported as a plain 2D texture with transform index 0.
-            callback.onProcessEndWithTexture(eglCore.getContext(), texture, false, lastFilter.getOutputWidth(), lastFilter.getHeight(), 0);
+            callback.onProcessEndWithTexture(eglCore.getEglContext(), texture, false, lastFilter.getOutputWidth(), lastFilter.getHeight(), 0);
         }
 
     }
@@ -358,10 +358,10 @@ public class GLCameraProcess implements RunnableQueueThread.QueueListener, GLFil
         // Apply the cached rotation to the new chain
         setRotation(rotation);
 
-        eglCore = new EglCore2(sharedContext, 0);
+        eglCore = new EglCore(sharedContext, 0);
         // A 1x1 pbuffer only makes the context current; filters draw into their own framebuffer
         // targets.
-        eglSurface = eglCore.createPbufferSurface(1, 1);
+        eglSurface = eglCore.createOffscreenSurface(1, 1);
         eglCore.makeCurrent(eglSurface);
 
         // Disable unnecessary parameters

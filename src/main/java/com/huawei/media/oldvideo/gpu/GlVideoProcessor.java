@@ -7,7 +7,7 @@ import android.opengl.GLES20;
 import java.util.concurrent.locks.ReentrantLock;
 
 import unnamed.AppLogger2;
-import unnamed.EglCore2;
+import com.huawei.sparkmedia.video.gles.EglCore;
 import unnamed.FilterLifecycle;
 import unnamed.GlContextSetup;
 import unnamed.RunnableQueueThread;
@@ -29,7 +29,7 @@ public class GlVideoProcessor implements RunnableQueueThread.Callback, GLFilter.
    */
   public ReentrantLock lock = new ReentrantLock();
 
-  public EglCore2 eglCore = null;
+  public EglCore eglCore = null;
   public EGLSurface eglSurface = null;
   public EGLContext eglContext = null;
 
@@ -193,7 +193,7 @@ public class GlVideoProcessor implements RunnableQueueThread.Callback, GLFilter.
   @Override
   public void onRunnableQueueStart(){
     AppLogger2.info(TAG, "enter onRunnableQueueStart");
-    eglCore = new EglCore2(eglContext, 0);
+    eglCore = new EglCore(eglContext, 0);
     // The 1x1 offscreen surface exists only so the context can be made current, since drawing goes
     // to framebuffers.
     eglSurface = eglCore.createOffscreenSurface(1, 1);

@@ -15,7 +15,7 @@ import java.nio.FloatBuffer;
 import java.util.concurrent.locks.ReentrantLock;
 
 import unnamed.AppLogger2;
-import unnamed.EglCore2;
+import com.huawei.sparkmedia.video.gles.EglCore;
 import unnamed.GlBufferUtil;
 import unnamed.RunnableQueueThread;
 
@@ -155,7 +155,7 @@ public class VideoRenderGLESImpl extends SurfaceView implements VideoRender, Sur
     public static class EglRenderer implements RunnableQueueThread.QueueListener {
         private EGLContext eglContext = null;
         private EGLSurface eglSurface = null;
-        private EglCore2 eglHelper = null;
+        private EglCore eglHelper = null;
         private Renderer renderer = null;
 
         private int width = 0;
@@ -178,8 +178,8 @@ public class VideoRenderGLESImpl extends SurfaceView implements VideoRender, Sur
             releaseEgl();
             this.eglContext = eglContext;
             try {
-                eglHelper = new EglCore2(eglContext, 1);
-                eglSurface = eglHelper.createWindowSurface(this.holder);
+                eglHelper = new EglCore(eglContext, 1);
+                eglSurface = eglHelper.createSurface(this.holder);
                 if (eglSurface != null) {
                     eglHelper.makeCurrent(eglSurface);
                 }

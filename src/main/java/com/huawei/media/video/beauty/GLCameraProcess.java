@@ -11,7 +11,7 @@ import com.huawei.media.video.gles.GLDrawerImpl;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 
-import unnamed.EglCore3;
+import com.huawei.sparkmedia.video.gles.EglCore;
 import unnamed.GLPixelBuffer;
 import unnamed.GlTextures;
 import unnamed.Logger3;
@@ -53,7 +53,7 @@ public class GLCameraProcess implements
 
     public RunnableQueueThread2 processQueue = null;
 
-    public EglCore3 eglHelper = null;
+    public EglCore eglHelper = null;
     public EGLSurface eglSurface = null;
     public int textureId;
     public SurfaceTexture surfaceTexture;
@@ -337,7 +337,7 @@ public class GLCameraProcess implements
 
         // Shares eglContext when one was given. A 1x1 offscreen surface is enough because drawing
         // targets the filters' framebuffers.
-        eglHelper = new EglCore3(eglContext, 0);
+        eglHelper = new EglCore(eglContext, 0);
         eglSurface = eglHelper.createOffscreenSurface(1, 1);
         eglHelper.makeCurrent(eglSurface);
 

@@ -5,7 +5,7 @@ import android.opengl.GLES20;
 
 import java.util.concurrent.locks.ReentrantLock;
 
-import unnamed.EglCore3;
+import com.huawei.sparkmedia.video.gles.EglCore;
 import unnamed.FilterCallback;
 import unnamed.GlUtil2;
 import unnamed.Logger3;
@@ -25,7 +25,7 @@ public class VideoProcessor implements RunnableQueueThread2.QueueListener, GLFil
 	public RunnableQueueThread2 runnableQueue = null;
 	public final ReentrantLock lock = new ReentrantLock();
 	public FilterCallback callback;	// external setup/teardown callback
-	public EglCore3 eglCore = null;		// made current when queue starts
+	public EglCore eglCore = null;		// made current when queue starts
 	public EGLSurface eglSurface = null;
 
 	
@@ -197,7 +197,7 @@ public class VideoProcessor implements RunnableQueueThread2.QueueListener, GLFil
     public void onRunnableQueueStart() {
 		Logger3.info("hme_engine_java[GLVP]", "enter onRunnableQueueStart");
 
-    	eglCore = new EglCore3(null,0);
+    	eglCore = new EglCore(null,0);
     	// The 1x1 surface only makes the context current; filters draw into their own
     	// framebuffers.
     	eglSurface = eglCore.createOffscreenSurface(1, 1);
@@ -232,8 +232,8 @@ public class VideoProcessor implements RunnableQueueThread2.QueueListener, GLFil
     		if (eglSurface != null) {
     			// The surface is released from current before it is destroyed.
     			if (eglCore.isCurrent(eglSurface))
-    				eglCore.releaseCurrent();
-    			eglCore.destroySurface(eglSurface);
+    				eglCore.makeNothingCurrent();
+    			eglCore.releaseSurface(eglSurface);
     			eglSurface = null;
     		}
         	eglCore.release();

@@ -29,7 +29,7 @@ import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
 
-import unnamed.EglCore3;
+import com.huawei.sparkmedia.video.gles.EglCore;
 import unnamed.EglFrameBuffer;
 import unnamed.EglWindowSurface;
 import unnamed.GlUtil2;
@@ -73,7 +73,7 @@ public class KirinDecoder implements SurfaceHolder.Callback {
 
     // 环境
     public EGLSurface mOffscreenSurface;
-    public EglCore3 mEglCore;
+    public EglCore mEglCore;
     public FullFrameBlit mFullFrameBlit;
     public EglFrameBuffer mFrameBuffer;
     public boolean mUseOpenGl = true;
@@ -235,7 +235,7 @@ public class KirinDecoder implements SurfaceHolder.Callback {
         Logger3.info(TAG, "Enter eglInit");
 
         // 建立egl环境
-        mEglCore = new EglCore3(mEglContext, 1);
+        mEglCore = new EglCore(mEglContext, 1);
         // The small offscreen surface exists only to make the context current before any window
         // surface exists.
         mOffscreenSurface = mEglCore.createOffscreenSurface(180, 180);
@@ -271,7 +271,7 @@ public class KirinDecoder implements SurfaceHolder.Callback {
                     if (mOutputFmt == 1) {
                         // The timestamp is in 90 kHz ticks, i.e. 90 per millisecond. For example,
                         // 1000 ms becomes 90000.
-                        procDecodedTexure(mNativeObject, mEglCore.getContext(),
+                        procDecodedTexure(mNativeObject, mEglCore.getEglContext(),
                                 mTextureId, mDecoderWidth, mDecoderHeight, mCaptureTimeMs * 90);
                     }
 
@@ -1461,7 +1461,7 @@ public class KirinDecoder implements SurfaceHolder.Callback {
             }
         }
 
-        public void createWindowSurface(EglCore3 eglCore) {
+        public void createWindowSurface(EglCore eglCore) {
             mWindowSurface = new EglWindowSurface(eglCore, mSurface, false);
             mWindowSurface.makeCurrent();
         }

@@ -26,7 +26,7 @@ import java.nio.ByteBuffer;
 import java.util.LinkedList;
 import java.util.concurrent.locks.ReentrantLock;
 
-import unnamed.EglCore3;
+import com.huawei.sparkmedia.video.gles.EglCore;
 import unnamed.EglFrameBuffer;
 import unnamed.EglWindowSurface;
 import unnamed.GlUtil2;
@@ -104,7 +104,7 @@ public class KirinEncoder extends TextureFrameProcessor {
     public int mCodecPframeNum;
     public int mEnableLowBr;
     // used for OpenGl
-    public EglCore3 mEglCore = null;
+    public EglCore mEglCore = null;
     public EglWindowSurface mWindowSurface = null;
     public RefreshableView mOffScreenSurface = null;
     public Surface mInputSurface = null;
@@ -790,7 +790,7 @@ public class KirinEncoder extends TextureFrameProcessor {
      */
     public final void eglInit() {
         Logger3.info(TAG, "kirinEncoder:" + this + ",Enter eglInit");
-        mEglCore = new EglCore3(mSharedEglContext, 1);
+        mEglCore = new EglCore(mSharedEglContext, 1);
 
         // A small off-screen surface lets the context be current before the encoder surface
         // exists, and while it is being replaced.

@@ -15,7 +15,7 @@ import java.nio.FloatBuffer;
 import java.util.concurrent.locks.ReentrantLock;
 
 import unnamed.CameraSurfaceCapture;
-import unnamed.EglCore3;
+import com.huawei.sparkmedia.video.gles.EglCore;
 import unnamed.GlUtil2;
 import unnamed.Logger3;
 import unnamed.RenderConfig;
@@ -36,7 +36,7 @@ public class VideoRenderGLESImpl extends SurfaceView implements VideoRender, Sur
          */
         private SurfaceHolder holder = null;
         private EGLContext eglContext = null;
-        private EglCore3 eglCore = null;
+        private EglCore eglCore = null;
         private EGLSurface eglSurface = null;
         private RunnableQueueThread2 thread = null;
         private Renderer renderer = null;
@@ -140,8 +140,8 @@ public class VideoRenderGLESImpl extends SurfaceView implements VideoRender, Sur
             shutdownEgl();
             this.eglContext = eglContext;
             try {
-                this.eglCore = new EglCore3(eglContext, 1);
-                this.eglSurface = eglCore.createWindowSurface(holder);
+                this.eglCore = new EglCore(eglContext, 1);
+                this.eglSurface = eglCore.createSurface(holder);
                 // GL calls on this thread need the context made current with a window surface.
                 if (eglSurface != null) {
                     eglCore.makeCurrent(eglSurface);
