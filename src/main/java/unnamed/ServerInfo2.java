@@ -55,10 +55,10 @@ public class ServerInfo2 {
             final String[] token = new String[1];
             final String[] serviceUrl = new String[1];
 
-            LoginSettingCache.getInstance(application).getLoginSetting()
+            LoginSettingCache.getInstance(application).getObservable()
                     .flatMap(loginSetting -> {
-                        host[0] = loginSetting.getHost();
-                        return AccountManager2.getInstance(application).getServerPortObservable();
+                        host[0] = loginSetting.getServerAddress();
+                        return AccountManager2.getInstance(application).getServerPortObservableValue();
                     })
                     .flatMap(serverPort -> {
                         port[0] = serverPort;
