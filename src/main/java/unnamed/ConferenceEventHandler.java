@@ -77,14 +77,14 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
     public void onStateChange(int stateType, int stateValue) {
         Logger.i(TAG, stateType + " onStateChange " + stateValue);
         // State changes are ignored before a successful join and after leave.
-        if (!ConfSettings.getInstance().isConferenceActive()) {
+        if (!SessionManager.getInstance().isConferenceActive()) {
             return;
         }
         // The pair (4, 2) marks the network invalid. (3, 1) clears it and shows the reconnect
         // toast only if it was invalid. Value 9 with any type goes to onTokenError.
         if (stateType == 4 && stateValue == 2) {
             networkInvalid = true;
-            ConfSettings.getInstance().setInitialized(true);
+            SessionManager.getInstance().setInitialized(true);
             ToastUtil.showToastResLong(
                     inMeetingMediator.getContext(),
                     StringResourceIds.conf_attendee_net_invalid);
@@ -95,7 +95,7 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
                         StringResourceIds.conf_attendee_reconnect);
             }
             networkInvalid = false;
-            ConfSettings.getInstance().setInitialized(false);
+            SessionManager.getInstance().setInitialized(false);
         } else if (stateValue == 9) {
             onTokenError();
         }
@@ -132,11 +132,11 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
             conferenceData.addUser(confUser, true);
             // Marked active before anything else, because onStateChange and onUserJoined drop
             // every event until this flag is set.
-            ConfSettings.getInstance().setConferenceActive(true);
+            SessionManager.getInstance().setConferenceActive(true);
             Conference conference = inMeetingMediator.getConferenceInstance();
             conferenceData.setConference(conference);
-            ConfSettings.getInstance().setHandUp(false);
-            ConfSettings.getInstance().setPinned(false);
+            SessionManager.getInstance().setHandUp(false);
+            SessionManager.getInstance().setPinned(false);
             if (isInRoomTipNeeded(conferenceStateInfo)) {
                 inMeetingMediator.setInRoomPrompt(false);
                 ServiceRegistry.getInstance().getToastFactory().makeShortToast(
@@ -147,13 +147,13 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
             inMeetingMediator.setWebinarPaused(conferenceData.isWebinarPaused());
             // The unmute and camera steps run only outside webinars and only when the hands-up
             // flag was set before the join.
-            if (!conferenceData.isWebinarConference() && ConfSettings.getInstance().isHandsUp()) {
-                if (ConfSettings.getInstance().isShareContent()
-                        && ConfSettings.getInstance().isMicAllowedByConf()) {
+            if (!conferenceData.isWebinarConference() && SessionManager.getInstance().isHandsUp()) {
+                if (SessionManager.getInstance().isShareContent()
+                        && SessionManager.getInstance().isMicAllowedByConf()) {
                     inMeetingMediator.applyOptionForSelf(AttendeeOptions.CANCEL_MUTE);
                 }
-                if (ConfSettings.getInstance().isMuteAll()
-                        && ConfSettings.getInstance().isCameraAllowedByConf()) {
+                if (SessionManager.getInstance().isMuteAll()
+                        && SessionManager.getInstance().isCameraAllowedByConf()) {
                     inMeetingMediator.applyOptionForSelf(AttendeeOptions.OPEN_CAMERA);
                 }
             }
@@ -232,7 +232,7 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
         } else {
             // On failure the result code goes to errorNotifier, and tracking uses "" when
             // conference info is missing.
-            ConfSettings.getInstance().setConferenceActive(false);
+            SessionManager.getInstance().setConferenceActive(false);
             if (errorNotifier != null) {
                 errorNotifier.onIndexChanged(result);
             }
@@ -244,7 +244,7 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
         }
         // Cleared on both success and failure, so the hands-up value carried into the join is read
         // only by the success branch above.
-        ConfSettings.getInstance().setHandsUp(false);
+        SessionManager.getInstance().setHandsUp(false);
         // The join listener hears every outcome, and only after all state above has been updated.
         if (ServiceRegistry.getInstance().getJoinResultListener() != null) {
             ServiceRegistry.getInstance().getJoinResultListener().onJoinResult(
@@ -261,7 +261,7 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
             return;
         }
         leaving = true;
-        ConfSettings.getInstance().setConferenceActive(false);
+        SessionManager.getInstance().setConferenceActive(false);
         // Ad hoc state with no call in progress ends through action 48 and skips leave tracking.
         // The ad hoc branch under case 0 is therefore reached only while a call is in progress.
         if (conferenceData.isAdHocConferenceState()
@@ -312,16 +312,16 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
     public void onConferenceOpenCamera(boolean open) {
         Logger.i(TAG, " onConferenceOpenCamera  open " + open);
         if (open) {
-            if (!ConfSettings.getInstance().isMicAllowed()
+            if (!SessionManager.getInstance().isMicAllowed()
                     && conferenceData.isSelfMediaOn() && !conferenceData.isSelfAudience()) {
                 inMeetingMediator.getMediaController().openVideo();
             }
         } else {
-            if (ConfSettings.getInstance().isMicAllowed() && !conferenceData.isSelfAudience()) {
+            if (SessionManager.getInstance().isMicAllowed() && !conferenceData.isSelfAudience()) {
                 inMeetingMediator.applyOption(AttendeeOptions.CLOSE_CAMERA);
                 // The camera close is applied before this return, so on the first page only the
                 // toast is skipped.
-                if (ConfSettings.getInstance().isOnFirstPage()) {
+                if (SessionManager.getInstance().isOnFirstPage()) {
                     return;
                 }
                 ToastUtil.showToastRes(inMeetingMediator.getContext(),
@@ -340,11 +340,11 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
     public void onMute() {
         super.onMute();
         Logger.i(TAG, "onMute");
-        if (ConfSettings.getInstance().isAudioOn()) {
+        if (SessionManager.getInstance().isAudioOn()) {
             inMeetingMediator.applyOption(AttendeeOptions.MUTE);
         }
         // The mute is already applied; on the first page only the toast is suppressed.
-        if (ConfSettings.getInstance().isOnFirstPage()) {
+        if (SessionManager.getInstance().isOnFirstPage()) {
             return;
         }
         ToastUtil.showToastResGravity(inMeetingMediator.getContext(),
@@ -356,7 +356,7 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
         super.onMuteAll(mute);
         Logger.i(TAG, "onMuteAll:%b", mute);
         // Stored before the host check, so presenters and co-hosts also keep the all-mute value.
-        ConfSettings.getInstance().setLocalMuted(mute);
+        SessionManager.getInstance().setLocalMuted(mute);
         if (conferenceData.isPresentingOrCoHost()) {
             Logger.i(TAG, "current user is final host");
             return;
@@ -371,12 +371,12 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
                     StringResourceIds.conf_all_mute_cancelled);
             }
             if (!conferenceData.isPresentingOrCoHost()
-                    && !ConfSettings.getInstance().isAudioOn()
+                    && !SessionManager.getInstance().isAudioOn()
                     && conferenceData.isSelfMediaOn()) {
                 // With the hands-free flag set, unmuting goes through the options (unmute, then
                 // cancel the raised hand) rather than the media controller.
-                if (ConfSettings.getInstance().isHandsFree()) {
-                    ConfSettings.getInstance().setScreenShare(true);
+                if (SessionManager.getInstance().isHandsFree()) {
+                    SessionManager.getInstance().setScreenShare(true);
                     inMeetingMediator.applyOption(AttendeeOptions.CANCEL_MUTE);
                     inMeetingMediator.applyOption(AttendeeOptions.CANCEL_RAISE_HAND);
                 } else {
@@ -392,14 +392,14 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
                 return;
             }
             inMeetingMediator.getMediaController().muteAll();
-            if (ConfSettings.getInstance().isAudioOn()) {
+            if (SessionManager.getInstance().isAudioOn()) {
                 inMeetingMediator.applyOption(AttendeeOptions.MUTE);
             } else {
-                ConfSettings.getInstance().setAudioOn(false);
+                SessionManager.getInstance().setAudioOn(false);
                 inMeetingMediator.getMeetingView().setAudioEnabled(false);
             }
             // The media changes are done; on the first page only the tip is suppressed.
-            if (ConfSettings.getInstance().isOnFirstPage()) {
+            if (SessionManager.getInstance().isOnFirstPage()) {
                 return;
             }
             if (inMeetingMediator.getMeetingView() != null && isHostMediaOn) {
@@ -429,7 +429,7 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
         super.onInviteUnmute();
         Logger.i(TAG, " onInviteUnmute");
         // Nothing to do when audio is already on.
-        if (ConfSettings.getInstance().isAudioOn()) {
+        if (SessionManager.getInstance().isAudioOn()) {
             Logger.e(TAG, "already unmute");
             return;
         }
@@ -437,7 +437,7 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
         // hands-free path is considered.
         if (conferenceData.isSelfAudience() && conferenceData.isSelfMediaOn()) {
             inMeetingMediator.getMediaController().setSelfMuted(false);
-        } else if (ConfSettings.getInstance().isHandsFree()) {
+        } else if (SessionManager.getInstance().isHandsFree()) {
             // RECORD_AUDIO must be granted before unmuting. A denial shows the rationale and
             // leaves the user muted.
             inMeetingMediator.requestPermissions(
@@ -445,7 +445,7 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
                             new PermissionResultCallback() {
                                 @Override
                                 public void onPermissionGranted() {
-                                    ConfSettings.getInstance().setScreenShare(true);
+                                    SessionManager.getInstance().setScreenShare(true);
                                     inMeetingMediator.applyOption(AttendeeOptions.CANCEL_MUTE);
                                     inMeetingMediator.applyOption(
                                             AttendeeOptions.CANCEL_RAISE_HAND);
@@ -563,7 +563,7 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
     @Override
     public void onApprovedJoinConf(boolean allow) {
         if (allow) {
-            ConfSettings.getInstance().setJoinApproved(true);
+            SessionManager.getInstance().setJoinApproved(true);
             Logger.i(TAG, "host agree to join conf");
         } else {
             inMeetingMediator.onJoinRejected();
@@ -852,7 +852,7 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
     public void onMoveToWaitingRoom() {
         // The local screen share is stopped and per-participant share views are released before
         // event 94, releaseAll and disconnect run.
-        if (ConfSettings.getInstance().isScreenSharing()) {
+        if (SessionManager.getInstance().isScreenSharing()) {
             Logger.i(TAG, "stop share screen");
             inMeetingMediator.getConferenceInstance().getShareOperator().stopShare();
         }
@@ -865,7 +865,7 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
         }
         ConfActionDispatcher.dispatch(94);
         conferenceData.releaseAll();
-        ConfSettings.getInstance().disconnect();
+        SessionManager.getInstance().disconnect();
         inMeetingMediator.onWaitingRoomEnter();
         ServiceRegistry.getInstance().getToastFactory().makeShortToast(
                 inMeetingMediator.getContext(),
@@ -978,7 +978,7 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
         // pending leave users cleared when not paused.
         if (conferenceData.isPresentingOrCoHost()) {
             inMeetingMediator.refreshChairmanUi();
-            ConfSettings.getInstance().setGridView(true);
+            SessionManager.getInstance().setGridView(true);
             boolean pause = conferenceData.getWaitingRoomState().intValue() == 1;
             ConfActionDispatcher.dispatch(73, pause);
             inMeetingMediator.getMeetingView().updateViewState(2);
@@ -1037,7 +1037,7 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
         // pending list cleared.
         if (conferenceData.isLocalUser()) {
             inMeetingMediator.setChairmanState(1);
-            if (ConfSettings.getInstance().isHandsFree()) {
+            if (SessionManager.getInstance().isHandsFree()) {
                 inMeetingMediator.applyOptionForSelf(AttendeeOptions.CANCEL_RAISE_HAND);
             }
             conferenceData.resetForChairman();
@@ -1058,7 +1058,7 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
             conferenceData.setSelfMediaState(operType);
             // Operation 0 mutes, with a toast only if audio was on; any other value enables audio.
             if (operType == 0) {
-                if (ConfSettings.getInstance().isAudioOn()) {
+                if (SessionManager.getInstance().isAudioOn()) {
                     ToastUtil.showToastResGravity(inMeetingMediator.getContext(),
                             StringResourceIds.conf_been_silenced, Gravity.CENTER);
                     inMeetingMediator.applyOption(AttendeeOptions.MUTE);
@@ -1071,7 +1071,7 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
             if (conferenceData.isVideoConference()) {
                 // For video, 0 closes and 1 opens; other values leave video unchanged.
                 if (operType == 0) {
-                    if (ConfSettings.getInstance().isMicAllowed()) {
+                    if (SessionManager.getInstance().isMicAllowed()) {
                         ToastUtil.showToastRes(inMeetingMediator.getContext(),
                                 StringResourceIds.conf_been_close_camera);
                         inMeetingMediator.applyOption(AttendeeOptions.CLOSE_CAMERA);
@@ -1094,7 +1094,7 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
             // When that user reports state 1, its slot is cleared and event 13 fires. Any other
             // success only shows the toast.
             boolean isMediaOffTarget = TextUtils.equals(combinedId,
-                    ConfSettings.getInstance().getPendingMediaOffUser());
+                    SessionManager.getInstance().getPendingMediaOffUser());
             String displayName = null;
             if (isMediaOffTarget && mediaState == 0) {
                 Logger.i(TAG, "turn off media permissions success");
@@ -1102,12 +1102,12 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
                     inMeetingMediator.applyOptionForUser(AttendeeOptions.CANCEL_BROADCAST,
                             conferenceData.getConfUserInfo(combinedId));
                 }
-                ConfSettings.getInstance().setPendingMediaOffUser(null);
-                inMeetingMediator.turnOnUserMedia(ConfSettings.getInstance().getPendingMediaOnUser());
-            } else if (TextUtils.equals(combinedId, ConfSettings.getInstance().getPendingMediaOnUser())
+                SessionManager.getInstance().setPendingMediaOffUser(null);
+                inMeetingMediator.turnOnUserMedia(SessionManager.getInstance().getPendingMediaOnUser());
+            } else if (TextUtils.equals(combinedId, SessionManager.getInstance().getPendingMediaOnUser())
                     && mediaState == 1) {
                 Logger.i(TAG, "turn on media permissions success");
-                ConfSettings.getInstance().setPendingMediaOnUser(null);
+                SessionManager.getInstance().setPendingMediaOnUser(null);
                 ConfActionDispatcher.dispatch(13);
                 ConfUserInfo userInfo = conferenceData.getConfUserInfo(combinedId);
                 if (userInfo != null) {
@@ -1158,7 +1158,7 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
     public void onShareInvited(String combinedId) {
         Logger.i(TAG, " onShareInvited ");
         // Only self, and only when not already sharing the screen.
-        if (conferenceData.isSelf(combinedId) && !ConfSettings.getInstance().isScreenSharing()) {
+        if (conferenceData.isSelf(combinedId) && !SessionManager.getInstance().isScreenSharing()) {
             ConfActionDispatcher.dispatch(16, combinedId);
         }
     }
@@ -1208,9 +1208,9 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
         }
         // Outside the first page, existing share canvases are cleared and the local screen share
         // is stopped before the new sharer is added.
-        if (!ConfSettings.getInstance().isOnFirstPage()) {
+        if (!SessionManager.getInstance().isOnFirstPage()) {
             conferenceData.clearShareCanvases();
-            if (ConfSettings.getInstance().isScreenSharing()) {
+            if (SessionManager.getInstance().isScreenSharing()) {
                 Logger.i(TAG, "stop share screen ");
                 InMeetingMediator.getInstance().getConferenceInstance().getShareOperator()
                         .stopShare();
@@ -1278,7 +1278,7 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
     public void onUserJoined(List<ConfUserInfo> userInfoList, boolean isAll) {
         if (userInfoList != null && !userInfoList.isEmpty()) {
             // Joins arriving before onJoinConf succeeds, or after a leave, are dropped.
-            if (!ConfSettings.getInstance().isConferenceActive()) {
+            if (!SessionManager.getInstance().isConferenceActive()) {
                 Logger.e(TAG, "onUserJoined not join:%b user:%s:", isAll, userInfoList);
                 return;
             }
@@ -1577,7 +1577,7 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
         for (ConfUserInfo user : userInfoList) {
             user.setState(1);
             // The join toast appears only on low bandwidth and only for users not already known.
-            if (ConfSettings.getInstance().isLowBandwidth() && !conferenceData.isKnownUser(user)) {
+            if (SessionManager.getInstance().isLowBandwidth() && !conferenceData.isKnownUser(user)) {
                 ToastUtil.showFormattedToast(inMeetingMediator.getContext(),
                         StringResourceIds.conf_attendee_join_conf, user.getDisplayName());
             }
@@ -1803,7 +1803,7 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
     public void onOperMuteAll(int errorCode, boolean mute) {
         Logger.i(TAG, "onOperMuteAll " + mute + " " + errorCode);
         if (errorCode == 0) {
-            ConfSettings.getInstance().setLocalMuted(mute);
+            SessionManager.getInstance().setLocalMuted(mute);
         } else {
             if (errorNotifier != null) {
                 errorNotifier.onVisibilityChanged(
@@ -1844,7 +1844,7 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
             if (confUserInfo != null) {
                 confUserInfo.setRaiseHanded(raise);
             }
-            ConfSettings.getInstance().setHandsFree(raise);
+            SessionManager.getInstance().setHandsFree(raise);
             ConfActionDispatcher.dispatch(5, raise);
         } else {
             errorNotifier.onVisibilityChanged(
@@ -2095,7 +2095,7 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
         // The update runs whatever queryResult is. The extra join toasts need a successful query
         // with operType 1 on low bandwidth.
         onUserUpdate(infoList);
-        if (queryResult && operType == 1 && ConfSettings.getInstance().isLowBandwidth()) {
+        if (queryResult && operType == 1 && SessionManager.getInstance().isLowBandwidth()) {
             for (ConfUserInfo userInfo : infoList) {
                 ToastUtil.showFormattedToast(inMeetingMediator.getContext(),
                         StringResourceIds.conf_attendee_join_conf, userInfo.getDisplayName());
