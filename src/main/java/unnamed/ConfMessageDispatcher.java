@@ -50,7 +50,7 @@ public class ConfMessageDispatcher {
                 continue;
             }
 
-            PendingEvent cMsg = new PendingEvent(listener, event.intValue(), obj);
+            ConfMessage2 cMsg = new ConfMessage2(listener, event.intValue(), obj);
             Message message = Message.obtain();
             message.obj = cMsg;
 
