@@ -680,7 +680,7 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
     }
 
     private void onCopyLiveAddress(View view) {
-        ClipboardUtil.copy(liveAddress, AppContextHolder.getContext());
+        ClipboardHelper.copy(liveAddress, AppContextHolder.getContext());
         inMeetingView.showToast(AppContextHolder.getResources().getString(R.string.hwmconf_live_copy_successfully), 2000, 17);
         AnalyticsReporter.getUtReporter().reportEvent("InMeeting", "ut_event_copy_live_address", null);
     }
