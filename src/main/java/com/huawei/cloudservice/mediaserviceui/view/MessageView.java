@@ -507,7 +507,7 @@ public class MessageView extends FrameLayout implements PrivateChatView {
     }
 
     private String getSelfNickName() {
-        String nickName = dataManager.getSelfDisplayName();
+        String nickName = dataManager.getSelfName();
         if (TextUtils.isEmpty(nickName)) {
             Logger.i(TAG, "getSelfNickName isEmpty");
             nickName = dataManager.getSelfCombinedId();
@@ -910,7 +910,7 @@ public class MessageView extends FrameLayout implements PrivateChatView {
             req = new RtmTokenReq(conferenceId, ServiceRegistry.getInstance().getAccountManager().getUserId(), siteId, pin);
         }
         RtmTokenReq rtmTokenReq = req;
-        ServiceRegistry.getInstance().getExecutor().execute(() -> fetchRtmToken(rtmTokenReq, siteId));
+        ServiceRegistry.getInstance().getTaskExecutor2().execute(() -> fetchRtmToken(rtmTokenReq, siteId));
     }
 
     /**
@@ -1414,7 +1414,7 @@ public class MessageView extends FrameLayout implements PrivateChatView {
             return;
         }
 
-        ServiceRegistry.getInstance().getExecutor()
+        ServiceRegistry.getInstance().getTaskExecutor2()
                 .execute(new SendTask(message, isPeerToPeerMode, true));
     }
 
@@ -1758,7 +1758,7 @@ public class MessageView extends FrameLayout implements PrivateChatView {
     public void updatePrivateStatus(String text, boolean isServer) {
         if (StringUtils.isBlank(text)) {
             LogUI.logDebug(TAG, "sendMessage msg isEmpty");
-            ToastUtil.logWarning(getContext(), StringResourceIds.can_not_send_empty_msg,
+            ToastUtil.showToastResGravity(getContext(), StringResourceIds.can_not_send_empty_msg,
                     Gravity.CENTER);
             editText.setText("");
             return;
@@ -1785,7 +1785,7 @@ public class MessageView extends FrameLayout implements PrivateChatView {
             message.setMsgType(2);
         }
 
-        ServiceRegistry.getInstance().getExecutor()
+        ServiceRegistry.getInstance().getTaskExecutor2()
                 .execute(new SendTask(message, isServer, false));
 
         addMessage(message);
@@ -1940,7 +1940,7 @@ public class MessageView extends FrameLayout implements PrivateChatView {
         // rtmRandom and selfUid come from the last token response. Before a token arrives they are
         // still null.
         RtmUserIdReq req = new RtmUserIdReq(rtmRandom, conferenceId, selfUid, peerId, deviceId);
-        ServiceRegistry.getInstance().getExecutor().execute(() -> fetchRtmUserId(req, rightCount));
+        ServiceRegistry.getInstance().getTaskExecutor2().execute(() -> fetchRtmUserId(req, rightCount));
     }
 
     private void fetchRtmUserId(RtmUserIdReq req, int count) {

@@ -82,7 +82,7 @@ public abstract class BaseActivity extends FragmentActivity implements Permissio
       int[] grantResults) {
     super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     ServiceRegistry.getInstance()
-        .getPermissionHelper()
+        .getPermissionRequester()
         .onRequestPermissionsResult(requestCode, permissions, grantResults, this);
   }
 
@@ -96,7 +96,7 @@ public abstract class BaseActivity extends FragmentActivity implements Permissio
   public void onPermissionsGranted(int requestCode, List<String> perms) {
     Logger.i(LOG_TAG, "onPermissionsGranted:%s", perms);
     if (permissionCallback != null) {
-      permissionCallback.onPermissionGranted();
+      permissionCallback.onGranted();
     }
   }
 
@@ -107,14 +107,14 @@ public abstract class BaseActivity extends FragmentActivity implements Permissio
   public final void requestPendingPermissions() {
     List<String> deniedPermissions = new ArrayList<>();
     for (String permission : pendingPermissions) {
-      if (!ServiceRegistry.getInstance().getPermissionHelper().hasPermission(this, permission)) {
+      if (!ServiceRegistry.getInstance().getPermissionRequester().hasPermissions(this, permission)) {
         deniedPermissions.add(permission);
       }
     }
     if (deniedPermissions.isEmpty()) {
-      permissionCallback.onPermissionGranted();
+      permissionCallback.onGranted();
     } else {
-      permissionCallback.onPermissionDenied(deniedPermissions);
+      permissionCallback.onDenied(deniedPermissions);
     }
   }
 
@@ -122,7 +122,7 @@ public abstract class BaseActivity extends FragmentActivity implements Permissio
   public void onPermissionsDenied(int requestCode, List<String> perms) {
     Logger.i(LOG_TAG, "onPermissionsGranted:%s", perms);
     if (permissionCallback != null) {
-      permissionCallback.onPermissionDenied(perms);
+      permissionCallback.onDenied(perms);
     }
   }
 
@@ -159,21 +159,21 @@ public abstract class BaseActivity extends FragmentActivity implements Permissio
     }
     List<String> deniedPermissions = new ArrayList<>(array.length);
     for (String permission : array) {
-      if (!ServiceRegistry.getInstance().getPermissionHelper().hasPermission(this, permission)) {
+      if (!ServiceRegistry.getInstance().getPermissionRequester().hasPermissions(this, permission)) {
         deniedPermissions.add(permission);
       }
     }
     if (!deniedPermissions.isEmpty()) {
       pendingPermissions = deniedPermissions.toArray(new String[0]);
       ServiceRegistry.getInstance()
-          .getPermissionHelper()
+          .getPermissionRequester()
           .requestPermissions(this, 100, pendingPermissions);
     } else if (permissionCallback != null) {
-      permissionCallback.onPermissionGranted();
+      permissionCallback.onGranted();
     }
   }
 
-  public boolean isResumed() {
+  public boolean isPageResumed() {
     return resumed;
   }
 }
