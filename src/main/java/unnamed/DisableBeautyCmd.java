@@ -11,7 +11,7 @@ public class DisableBeautyCmd extends BaseOption {
     public void execute(Object value) {
         // Base handling runs first. Beauty is then turned off whatever value is.
         super.execute(value);
-        session.setBeautyEnabled(false);
+        mSession.setBeautyEnabled(false);
     }
 
     @Override

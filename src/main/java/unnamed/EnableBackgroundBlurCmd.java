@@ -7,7 +7,7 @@ public class EnableBackgroundBlurCmd extends BaseOption {
     public void execute(Object context) {
         // Base option handling runs first, then background blur is switched on.
         super.execute(context);
-        AppContext.setBackgroundBlurEnabled(true);
+        mSession.enableBgBlur(true);
     }
 
     @Override

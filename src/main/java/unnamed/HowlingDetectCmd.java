@@ -8,14 +8,14 @@ public class HowlingDetectCmd extends BaseOption {
         super.execute(obj);
         // super.execute always runs first. obj must be a Boolean; any other non-null type throws
         // on the cast.
-        if (obj == null || confService.getConference() == null
-                || confService.getConference().getAudioOperator() == null) {
+        if (obj == null || mSession.getConference() == null
+                || mSession.getConference().getAudioOperator() == null) {
             return;
         }
 
         boolean flag = (boolean) obj;
         // Auto-start is saved only when enabling returns 0.
-        if (confService.getConference().getAudioOperator().enableHowlingDetect(flag) == 0) {
+        if (mSession.getConference().getAudioOperator().enableHowlingDetect(flag) == 0) {
             SessionManager.getInstance().setAutoStart(flag);
         }
     }

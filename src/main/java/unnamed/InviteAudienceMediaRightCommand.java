@@ -22,7 +22,7 @@ public class InviteAudienceMediaRightCommand extends BaseOption {
             return;
         }
         // 更新会议sdk权限
-        session.setAudienceMediaRight(((ConfUserInfo) data).getCombinedId(), 1);
+        mSession.setAudienceMediaRight(((ConfUserInfo) data).getCombinedId(), 1);
     }
 
     @Override
