@@ -65,7 +65,7 @@ import unnamed.ThreadManager;
 import unnamed.AppContextHolder;
 import unnamed.DynamicModelManager;
 import org.greenrobot.eventbus.EventBus;
-import unnamed.MobileMcuLogInjector;
+import unnamed.LogHelper2;
 import unnamed.SmartRoomsMcuLogInjector;
 import unnamed.MmrLogInjector;
 import unnamed.VideoRenderManager;
@@ -579,7 +579,7 @@ public class SdkPreInit {
     }
 
     public final void injectMobileMcuHmeLog() {
-        MobileMcuLogInjector.setLogSink(new MobileMcuHMELogger());
+        LogHelper2.setLogSink(new MobileMcuHMELogger());
     }
 
     public final void injectDataConfLog() {
@@ -658,7 +658,7 @@ public class SdkPreInit {
             HCLog.i(TAG, " no need conf chat ");
             return;
         }
-        boolean isSuccess = ImClient.getInstance().initSdk(application, 4,
+        boolean isSuccess = ImClient.getInstance().init(application, 4,
                 appInfoParam.getLogFolderPath() + "/ecs.txt",
                 false, 100);
         HCLog.i(TAG, " end initImSdk isSuccess: " + isSuccess);

@@ -43,7 +43,7 @@ import unnamed.AppContextProvider;
 import unnamed.ConfActionDispatcher;
 import unnamed.ConfApiManager;
 import unnamed.ConfControllerView;
-import unnamed.ConfManager2;
+import unnamed.ConferenceDataManager;
 import unnamed.ConfSharingUtil;
 import unnamed.ConferenceController;
 import unnamed.DensityUtil;
@@ -52,7 +52,7 @@ import unnamed.DrawableResIds;
 import unnamed.ImCallManager;
 import unnamed.InMeetingMediator;
 import unnamed.MoreTabPopup;
-import unnamed.ResourceIds;
+import unnamed.StringResourceIds;
 import unnamed.SelectedUser;
 import unnamed.SessionManager;
 import unnamed.TimeFormatter;
@@ -239,7 +239,7 @@ public abstract class BaseControllerUI extends FrameLayout implements ConfContro
 
     @Override
     public void refreshUserState() {
-        ConfUserInfo confUserInfo = ConfManager2.getInstance().getSelfConfUserInfo();
+        ConfUserInfo confUserInfo = ConferenceDataManager.getInstance().getSelfConfUserInfo();
 
         if (confUserInfo != null) {
             // 底部麦克风显示
@@ -251,7 +251,7 @@ public abstract class BaseControllerUI extends FrameLayout implements ConfContro
             setSpeakerMode(SessionManager.getInstance().getMeetingState());
 
             // 传画面
-            showShareButton(ConfManager2.getInstance().isLiveShareSession());
+            showShareButton(ConferenceDataManager.getInstance().isLiveShareSession());
 
         } else {
             Logger.e(TAG, "user not exist");
@@ -442,13 +442,13 @@ public abstract class BaseControllerUI extends FrameLayout implements ConfContro
 
         // screen sharing is not available during wireless display
         if (ConfSharingUtil.isConfSharing()) {
-            ToastUtil.showToastResGravity(getContext(), ResourceIds.wise_close_wirelessdisplay, Gravity.CENTER);
+            ToastUtil.showToastResGravity(getContext(), StringResourceIds.wise_close_wirelessdisplay, Gravity.CENTER);
             return;
         }
 
         // 分享权限管控时管控暂停分享
         if (!sharing && shareBanned) {
-            ToastUtil.showToastResCancelable(getContext(), ResourceIds.conf_share_screen_ban, true);
+            ToastUtil.showToastResCancelable(getContext(), StringResourceIds.conf_share_screen_ban, true);
             return;
         }
 
@@ -498,7 +498,7 @@ public abstract class BaseControllerUI extends FrameLayout implements ConfContro
     public void setShareStatus(boolean isShare) {
         this.sharing = isShare;
         if (shareText != null) {
-            shareText.setText(isShare ? ResourceIds.conf_share_screen_stop : ResourceIds.conf_toolbar_btn_share_str);
+            shareText.setText(isShare ? StringResourceIds.conf_share_screen_stop : StringResourceIds.conf_toolbar_btn_share_str);
         }
 
         refreshShareIcon();
@@ -521,11 +521,11 @@ public abstract class BaseControllerUI extends FrameLayout implements ConfContro
     public void onSwitchSpeakerClick(View view) {
         Logger.i(TAG, "on SwitchSpeaker icon Click");
 
-        boolean isSpeakerOn = SessionManager.getInstance().isAudioAllowed();
+        boolean isSpeakerOn = SessionManager.getInstance().isMicAllowed();
 
         // The returned result is only logged. The session flag is flipped whatever
         // setEnableSpeakerphone returns.
-        int result = conferenceController.setEnableSpeakerphone(!isSpeakerOn);
+        int result = conferenceController.setSpeakerphone(!isSpeakerOn);
         Logger.i(TAG, "setEnableSpeakerphone result = %s,setEnableSpeakerphone = %s", result, !isSpeakerOn);
 
         SessionManager.getInstance().setAudioAllowed(!isSpeakerOn);
@@ -555,7 +555,7 @@ public abstract class BaseControllerUI extends FrameLayout implements ConfContro
         }
 
         if (!SessionManager.getInstance().isConferenceActive() && !SessionManager.getInstance().isOnFirstPage()) {
-            ToastUtil.showToastResFlagged(getContext(), ResourceIds.conf_unjoined, true);
+            ToastUtil.showToastResFlagged(getContext(), StringResourceIds.conf_unjoined, true);
             return;
         }
 
@@ -569,7 +569,7 @@ public abstract class BaseControllerUI extends FrameLayout implements ConfContro
         if (SessionManager.getInstance().isMicAllowed()) {
             conferenceController.executeOption(AttendeeOptions.CLOSE_CAMERA);
         } else {
-            if (ConfManager2.getInstance().isPresentingOrCoHost()) {
+            if (ConferenceDataManager.getInstance().isPresentingOrCoHost()) {
                 conferenceController.executeOption(AttendeeOptions.OPEN_CAMERA);
             } else {
                 if (checkAuthorizedOrWait()) {
@@ -581,7 +581,7 @@ public abstract class BaseControllerUI extends FrameLayout implements ConfContro
                 } else if (!SessionManager.getInstance().isOnFirstPage()) {
                     if (SessionManager.getInstance().isHandsFree()) {
                         ToastUtil.showToastResCancelable(getContext(),
-                                ResourceIds.conf_attendee_not_allow_open_camera, true);
+                                StringResourceIds.conf_attendee_not_allow_open_camera, true);
                     } else {
                         conferenceController.getConfPage().requestMediaPermission();
                     }
@@ -596,12 +596,12 @@ public abstract class BaseControllerUI extends FrameLayout implements ConfContro
      * media is already on.
      */
     public final boolean checkAuthorizedOrWait() {
-        if (ConfManager2.getInstance().isSelfMediaOn()) {
+        if (ConferenceDataManager.getInstance().isSelfMediaOn()) {
             return false;
         }
 
         if (SessionManager.getInstance().isHandsFree()) {
-            ToastUtil.showToastResCancelable(getContext(), ResourceIds.conf_wait_for_auth, true);
+            ToastUtil.showToastResCancelable(getContext(), StringResourceIds.conf_wait_for_auth, true);
         } else {
             conferenceController.getConfPage().requestMediaPermission();
         }
@@ -619,7 +619,7 @@ public abstract class BaseControllerUI extends FrameLayout implements ConfContro
         resetHideCounter();
 
         if (!SessionManager.getInstance().isConferenceActive()) {
-            ToastUtil.showToastResBottom(getContext(), ResourceIds.conf_unjoined);
+            ToastUtil.showToastResBottom(getContext(), StringResourceIds.conf_unjoined);
             return;
         }
 
@@ -628,7 +628,7 @@ public abstract class BaseControllerUI extends FrameLayout implements ConfContro
         if (SessionManager.getInstance().isAudioOn()) {
             conferenceController.executeOption(AttendeeOptions.MUTE);
         } else {
-            if (ConfManager2.getInstance().isPresentingOrCoHost()) {
+            if (ConferenceDataManager.getInstance().isPresentingOrCoHost()) {
                 conferenceController.executeOption(AttendeeOptions.CANCEL_MUTE);
             } else {
                 if (checkAuthorizedOrWait()) {
@@ -640,7 +640,7 @@ public abstract class BaseControllerUI extends FrameLayout implements ConfContro
                 } else {
                     if (SessionManager.getInstance().isHandsFree()) {
                         ToastUtil.showToastResCancelable(getContext(),
-                                ResourceIds.conf_attendee_not_allow_unmute, true);
+                                StringResourceIds.conf_attendee_not_allow_unmute, true);
                     } else {
                         conferenceController.getConfPage().requestMediaPermission();
                     }
@@ -682,7 +682,7 @@ public abstract class BaseControllerUI extends FrameLayout implements ConfContro
             }
         } else {
             Toast.makeText(conferenceController.getActivity(),
-                            conferenceController.getContext().getResources().getString(ResourceIds.conf_unjoined),
+                            conferenceController.getContext().getResources().getString(StringResourceIds.conf_unjoined),
                             Toast.LENGTH_SHORT)
                     .show();
         }
@@ -755,12 +755,12 @@ public abstract class BaseControllerUI extends FrameLayout implements ConfContro
 
     public final void refreshDuration() {
         if (durationText != null) {
-            if (ConfManager2.getInstance().isAdHocConference() && !ConfManager2.getInstance().isVideoConference()) {
+            if (ConferenceDataManager.getInstance().isAdHocConference() && !ConferenceDataManager.getInstance().isVideoConference()) {
                 // Elapsed whole seconds, e.g. a start 90 500 ms ago gives 90. Ad-hoc audio-only
                 // calls wrap the value in the p2p audio chatting text.
                 String duration = TimeFormatter.formatDuration((System.currentTimeMillis() - startTime) / 1000,
                         getContext());
-                durationText.setText(getContext().getString(ResourceIds.p2p_audio_chatting, duration));
+                durationText.setText(getContext().getString(StringResourceIds.p2p_audio_chatting, duration));
             } else {
                 durationText.setText(TimeFormatter.formatDuration((System.currentTimeMillis() - startTime) / 1000,
                         getContext()));
@@ -789,7 +789,7 @@ public abstract class BaseControllerUI extends FrameLayout implements ConfContro
             SessionManager.getInstance().setStartTime(startTime);
             refreshDuration();
 
-            final ConfManager2 manager = ConfManager2.getInstance();
+            final ConferenceDataManager manager = ConferenceDataManager.getInstance();
             refreshTimer = new Timer();
             // The first tick runs 1000 ms after scheduling and then every 1000 ms on the Timer
             // thread. View work is handed to UiExec, and only while the toolbar is shown.
@@ -834,7 +834,7 @@ public abstract class BaseControllerUI extends FrameLayout implements ConfContro
             speakerModeIcon.setEnabled(false);
 
             if (speakerModeText != null) {
-                speakerModeText.setText(ResourceIds.conf_earpiece);
+                speakerModeText.setText(StringResourceIds.conf_earpiece);
                 speakerModeText.setEnabled(false);
             }
 
@@ -862,7 +862,7 @@ public abstract class BaseControllerUI extends FrameLayout implements ConfContro
             speakerModeIcon.setEnabled(enable);
 
             if (speakerModeText != null) {
-                speakerModeText.setText(ResourceIds.conf_earpiece);
+                speakerModeText.setText(StringResourceIds.conf_earpiece);
                 speakerModeText.setEnabled(enable);
             }
 
@@ -890,7 +890,7 @@ public abstract class BaseControllerUI extends FrameLayout implements ConfContro
             speakerModeIcon.setEnabled(enable);
 
             if (speakerModeText != null) {
-                speakerModeText.setText(ResourceIds.conf_speaker);
+                speakerModeText.setText(StringResourceIds.conf_speaker);
                 speakerModeText.setEnabled(enable);
             }
 
@@ -934,7 +934,7 @@ public abstract class BaseControllerUI extends FrameLayout implements ConfContro
             syncPhoneToMusic();
 
             if (speakerModeText != null) {
-                speakerModeText.setText(ResourceIds.conf_bluetooth);
+                speakerModeText.setText(StringResourceIds.conf_bluetooth);
                 speakerModeText.setEnabled(false);
             }
         }
@@ -1007,7 +1007,7 @@ public abstract class BaseControllerUI extends FrameLayout implements ConfContro
         if (conferenceController.getConfPage() != null && bottomBarView != null) {
             // Bottom margin reserved for the controller: 100 dp for video conferences, 200 dp
             // otherwise.
-            int i = ConfManager2.getInstance().isVideoConference() ?
+            int i = ConferenceDataManager.getInstance().isVideoConference() ?
                     DensityUtil.dp2px(getContext(), 100.0f) :
                     DensityUtil.dp2px(getContext(), 200.0f);
             conferenceController.getConfPage()
@@ -1027,7 +1027,7 @@ public abstract class BaseControllerUI extends FrameLayout implements ConfContro
      * No push is sent when nobody is left.
      */
     public final void pushInviteAccounts(List<Participant> participants) {
-        List<String> existAccts = ConfManager2.getInstance().getUserIdList();
+        List<String> existAccts = ConferenceDataManager.getInstance().getUserIdList();
         String account = null;
 
         List<PushAccount> pushInviteAcctList = new ArrayList<>();
@@ -1090,7 +1090,7 @@ public abstract class BaseControllerUI extends FrameLayout implements ConfContro
         info.setType(-2);
         info.setDuration(60);
 
-        ConferenceInfo conferenceInfo = ConfManager2.getInstance().getConferenceInfo();
+        ConferenceInfo conferenceInfo = ConferenceDataManager.getInstance().getConferenceInfo();
         if (conferenceInfo != null) {
             info.setTopic(conferenceInfo.getTopic());
             info.setAgenda(conferenceInfo.getAgenda());
