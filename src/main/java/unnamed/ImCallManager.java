@@ -49,7 +49,7 @@ public class ImCallManager {
         boolean isVideo = conferenceInfo.getMediaType().intValue() == 0;
         // An ad hoc conference gets call wording ("incoming call"). Any other conference gets
         // conference wording.
-        String pushDetail = ConferenceDataManager.getInstance().isAdHocConference() ? pushFromZH + (isVideo ? context.getString(ResourceIds.hwmconf_incoming_video_call_desc) : context.getString(ResourceIds.hwmconf_incoming_audio_call_desc)) : pushFromZH + (isVideo ? context.getString(ResourceIds.hwmconf_incoming_video_conf_desc) : context.getString(ResourceIds.hwmconf_incoming_audio_conf_desc));
+        String pushDetail = ConferenceDataManager.getInstance().isAdHocConference() ? pushFromZH + (isVideo ? context.getString(StringResourceIds.hwmconf_incoming_video_call_desc) : context.getString(StringResourceIds.hwmconf_incoming_audio_call_desc)) : pushFromZH + (isVideo ? context.getString(StringResourceIds.hwmconf_incoming_video_conf_desc) : context.getString(StringResourceIds.hwmconf_incoming_audio_conf_desc));
         NotifyOptions notifyOptions = new NotifyOptions();
         // Invites are pushed even to offline devices. Cancels set this to "0".
         notifyOptions.setEnableOfflinePush("1");
