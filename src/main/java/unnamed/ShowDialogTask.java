@@ -17,7 +17,7 @@ public class ShowDialogTask extends ArgsFunction {
     @Override
     public Object invoke(Object[] params) {
         Object[] args = this.args;
-        DialogActionHelper.handleButtonClick((DialogActionHelper) args[0], (Dialog) args[1], (Button) args[2], Conversions.intValue(args[3]), (JoinPoint) args[4]);
+        DialogActionHelper.handleOkClick((DialogActionHelper) args[0], (Dialog) args[1], (Button) args[2], Conversions.intValue(args[3]), (JoinPoint) args[4]);
         return null;
     }
 }

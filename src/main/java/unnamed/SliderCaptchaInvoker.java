@@ -18,7 +18,7 @@ public class SliderCaptchaInvoker extends AroundClosure {
     @Override
     public Object run(Object[] callArgs) {
         Object[] args = this.state;
-        SliderCaptcha.dispatchClick((SliderCaptcha) args[0], (View) args[1], (JoinPoint) args[2]);
+        SliderCaptcha.onClickBody((SliderCaptcha) args[0], (View) args[1], (JoinPoint) args[2]);
         return null;
     }
 }

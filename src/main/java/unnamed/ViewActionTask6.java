@@ -13,7 +13,7 @@ public class ViewActionTask6 extends AroundClosure {
     public Object run(Object[] params) {
         Object[] objArr = this.state;
         // args holds the CancelClickListener, the clicked View, and the JoinPoint, in that order.
-        CancelClickListener.handleCancel((CancelClickListener) objArr[0], (View) objArr[1], (JoinPoint) objArr[2]);
+        CancelClickListener.onClickBody((CancelClickListener) objArr[0], (View) objArr[1], (JoinPoint) objArr[2]);
         return null;
     }
 }

@@ -15,7 +15,7 @@ public class ViewAttachTask extends AroundClosure {
      */
     @Override
     public Object run(Object[] arguments) {
-        CloseClickListener.dismissOnClick((CloseClickListener)this.state[0], (View)this.state[1], (JoinPoint)this.state[2]);
+        CloseClickListener.onClick_aroundBody0((CloseClickListener)this.state[0], (View)this.state[1], (JoinPoint)this.state[2]);
         return null;
     }
 }

@@ -14,7 +14,7 @@ public class ViewClickInvocation extends AroundClosure {
 
         @Override
         public Object run(Object[] objArray) {
-            EditClickListener.onClickImpl((EditClickListener) this.state[0], (View) this.state[1], (JoinPoint) this.state[2]);
+            EditClickListener.handleClick((EditClickListener) this.state[0], (View) this.state[1], (JoinPoint) this.state[2]);
             return null;
         }
     }

@@ -17,7 +17,7 @@ public class VirtualBackgroundCall extends AroundClosure {
         Object[] objArr = this.state;
         // Arguments are read by position (activity, clicked view, join point), so this order must
         // match the array given to the constructor.
-        VirtualBackgroundActivity.handleClick((VirtualBackgroundActivity) objArr[0], (View) objArr[1], (JoinPoint) objArr[2]);
+        VirtualBackgroundActivity.onClick_aroundBody0((VirtualBackgroundActivity) objArr[0], (View) objArr[1], (JoinPoint) objArr[2]);
         return null;
     }
 }

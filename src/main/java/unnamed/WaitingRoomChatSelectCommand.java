@@ -18,7 +18,7 @@ public class WaitingRoomChatSelectCommand extends AroundClosure {
     public Object run(Object[] callArgs) {
         // args must hold the fragment, the attendee and a JoinPoint, in this order; the callArgs
         // parameter is not used.
-        WaitingRoomChatSelectFragment.onAttendeeSelected((WaitingRoomChatSelectFragment) this.state[0], (AttendeeInfo) this.state[1], (JoinPoint) this.state[2]);
+        WaitingRoomChatSelectFragment.invokeItemSelected((WaitingRoomChatSelectFragment) this.state[0], (AttendeeInfo) this.state[1], (JoinPoint) this.state[2]);
         return null;
     }
 

@@ -17,7 +17,7 @@ public class WaitingRoomCommand extends AroundClosure {
 		Object[] args = this.state;
 		// Reads the constructor args and ignores argsObj. The order must be fragment, view,
 		// JoinPoint, or a cast throws.
-		WaitingRoomFragment.onMainContainerClick((WaitingRoomFragment) args[0], (View) args[1], (JoinPoint) args[2]);
+		WaitingRoomFragment.handleClick((WaitingRoomFragment) args[0], (View) args[1], (JoinPoint) args[2]);
 		return null;
 	}
 }
