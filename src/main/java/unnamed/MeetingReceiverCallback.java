@@ -113,12 +113,16 @@ public class MeetingReceiverCallback implements ScreenReceiverCallback {
     }
 
     @Override
-    public void onHomeKey(boolean isZh) {
-        Logger.i("ConfReceiverCallbackImp", "onHomeClick:%b", isZh);
+    public void onHomeKey(boolean longPress) {
+        Logger.i("ConfReceiverCallbackImp", "onHomeClick:%b", longPress);
     }
 
     @Override
     public void onCallStateChanged(int state) {
+        onPhoneStateChange(state);
+    }
+
+    public void onPhoneStateChange(int state) {
         Logger.i("ConfReceiverCallbackImp", "onPhoneStateChange state:" + state);
         // Without a conference or an audio operator, the call state is only logged.
         if (inMeetingMediator.getConference() == null

@@ -48,7 +48,7 @@ public class AnonymousJoinConfActivity extends ConfBaseActivity implements Anony
      * page and its input layout send their events to no presenter.
      */
     @Override
-    public void initPresenter() {
+    public void setPresenter() {
         //初始化presenter
         joinPresenter = new AnonymousJoinPresenter(this);
         if (joinPage != null) {
@@ -218,7 +218,7 @@ public class AnonymousJoinConfActivity extends ConfBaseActivity implements Anony
         // Every input-layout setter below does nothing when the page or its input layout is
         // missing.
         if (joinPage != null && joinPage.getJoinConfInputLayout() != null) {
-            joinPage.getJoinConfInputLayout().setNickNameList(conf);
+            joinPage.getJoinConfInputLayout().setNickNameHistory(conf);
         }
     }
 
