@@ -39,7 +39,7 @@ public class ThreadPoolWatchDog2 extends ThreadPoolWatchDog {
     @Override
     public void onWatch() {
         CloudLinkThreadRunner cloudLinkThreadRunner = CloudLinkThreadRunner.getInstance();
-        if (cloudLinkThreadRunner.isBusy()) {
+        if (cloudLinkThreadRunner.isExecutorBusy()) {
             String errorMsg = "ThreadPool over max warning! " + cloudLinkThreadRunner.getExecutorInfo();
             ThreadLogger.error(TAG + ": module:CloudLink.ThreadPool,monitorPoint:线程超时警告, errorCode:10000 , msg: "
                     + errorMsg);
