@@ -62,7 +62,7 @@ public class MixedWatchStrategy {
 
                 // The local stream gets the opposite level. A remote HIGH gives a local SMOOTH,
                 // and any other remote level gives a local HIGH.
-                if (LocalWindowStrategyFactory.getStrategy().isLocalWatchNeeded()) {
+                if (LocalWindowStrategyFactory.getStrategy().isVideoOn()) {
                     // 订阅本端主流
                     GeneralWatchResolutionLevel localWatchResolutionLevel = remoteWatchResolutionLevel == GeneralWatchResolutionLevel.WATCH_RESOLUTION_HIGH
                             ? GeneralWatchResolutionLevel.WATCH_RESOLUTION_SMOOTH :

@@ -49,6 +49,14 @@ public final class PermissionUtils2 {
     /**
      * 检查是否允许安装应用
      */
+    /**
+     * Whether the app's manifest declares the permission.
+     */
+    public static boolean hasPermission(Context context, String permission) {
+        List<String> requestedPermissions = getRequestedPermissions(context);
+        return requestedPermissions != null && requestedPermissions.contains(permission);
+    }
+
     public static boolean canInstallPackages(Context context) {
         // canRequestPackageInstalls exists only from API 26. Earlier versions report true without
         // checking.

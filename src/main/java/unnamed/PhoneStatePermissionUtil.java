@@ -34,7 +34,7 @@ public final class PhoneStatePermissionUtil {
     public static final void requestReadPhoneStatePermission(Runnable runnable) {
         // The log reads this branch as the permission being absent from the manifest, so no
         // request is made and the callback still runs.
-        if (!PermissionUtils3.hasPermission(AppContextHolder.getContext(), POST_NOTIFICATION_PERMISSION)) {
+        if (!PermissionUtils2.hasPermission(AppContextHolder.getContext(), POST_NOTIFICATION_PERMISSION)) {
             HCLog.b("PhoneStatePermissionUtil", "requestReadPhoneStatePermission failed, do not have phone permission in manifest");
             runnable.run();
             return;
@@ -56,7 +56,7 @@ public final class PhoneStatePermissionUtil {
         final long lastRequestTimestamp = PreferenceUtil.getLong("mjet_preferences",
                 "key_permission_read_phone_state_timestamp", 0L, AppContextHolder.getContext());
         // A stored 0 makes the difference huge, so the first request is never throttled. Only
-        // onDenied stores a timestamp. A clock set backwards gives a negative difference and keeps
+        // onDeny stores a timestamp. A clock set backwards gives a negative difference and keeps
         // throttling.
         if (System.currentTimeMillis() - lastRequestTimestamp < REQUEST_INTERVAL_TIME) {
             // 拒绝后48个小时之内不再申请权限
@@ -73,7 +73,7 @@ public final class PhoneStatePermissionUtil {
                 true,
                 new PermissionCallback() {
                     @Override
-                    public void onDenied() {
+                    public void onDeny() {
                         HCLog.c("PhoneStatePermissionUtil", "onReadPhoneStatePermission deny " + POST_NOTIFICATION_PERMISSION);
                         PreferenceUtil.putLong("mjet_preferences",
                                 "key_permission_read_phone_state_timestamp",
@@ -83,7 +83,7 @@ public final class PhoneStatePermissionUtil {
                     }
 
                     @Override
-                    public void onGranted() {
+                    public void onGrant() {
                         HCLog.c("PhoneStatePermissionUtil", "onReadPhoneStatePermission grant " + POST_NOTIFICATION_PERMISSION);
                         // The granted event is posted before the caller's continuation runs.
                         EventBus.getDefault().post(new ReadPhoneStateEvent());

@@ -30,13 +30,13 @@ public class RemoteWatchStrategy {
     }
 
     /**
-     * A request is sent only when g0() on the local window strategy is true. Otherwise the call
+     * A request is sent only when isVideoOn() on the local window strategy is true. Otherwise the call
      * does nothing.
      */
     public static void startLocalWatch(GeneralWatchResolutionLevel resolutionLevel) {
         HCLog.c("RemoteViewWatchStrategy", " startLocalWatchRequest ");
         List<GeneralWatchItemParamEx> generalWatchItemParamList = new ArrayList<>();
-        if (LocalWindowStrategyFactory.getStrategy().g0()) {
+        if (LocalWindowStrategyFactory.getStrategy().isVideoOn()) {
             GeneralWatchItemParamEx localWatchItem = WatchStrategyHelper.buildLocalGeneralWatchItemParam(resolutionLevel);
             generalWatchItemParamList.add(localWatchItem);
             WatchStrategyHelper.printGeneralWatchItemParams(generalWatchItemParamList);
@@ -45,7 +45,7 @@ public class RemoteWatchStrategy {
     }
 
     /**
-     * The remote stream always uses the given level. When g0() allows a local stream, it takes the
+     * The remote stream always uses the given level. When isVideoOn() allows a local stream, it takes the
      * other level: HIGH remote gives SMOOTH local, and any other level gives HIGH local. Both
      * items go out in one generalWatch call.
      */
@@ -58,7 +58,7 @@ public class RemoteWatchStrategy {
         List<GeneralWatchItemParamEx> generalWatchItemParamList = new ArrayList<>();
         GeneralWatchItemParamEx remoteWatchItemParam = WatchStrategyHelper.buildRemoteGeneralWatchItemParam(resolutionLevel);
         generalWatchItemParamList.add(remoteWatchItemParam);
-        if (LocalWindowStrategyFactory.getStrategy().g0()) {
+        if (LocalWindowStrategyFactory.getStrategy().isVideoOn()) {
             GeneralWatchResolutionLevel localResolutionLevel = resolutionLevel == GeneralWatchResolutionLevel.WATCH_RESOLUTION_HIGH ? GeneralWatchResolutionLevel.WATCH_RESOLUTION_SMOOTH : GeneralWatchResolutionLevel.WATCH_RESOLUTION_HIGH;
             GeneralWatchItemParamEx localWatchItem = WatchStrategyHelper.buildLocalGeneralWatchItemParam(localResolutionLevel);
             generalWatchItemParamList.add(localWatchItem);

@@ -31,7 +31,7 @@ public class RingtonePlayer {
     public AudioManager.OnAudioFocusChangeListener focusListener = new AudioFocusListener();
 
     public RingtonePlayer() {
-        Context context = AppContextProvider.getInstance().getContext();
+        Context context = AppContextHolder.getAppContext();
         audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
     }
@@ -82,7 +82,7 @@ public class RingtonePlayer {
             mediaPlayer.start();
         } catch (Exception e) {
             // A playback failure is only logged; vibration below still runs.
-            LogUI.c(TAG, "playRing err:" + e);
+            LogUI.logError(TAG, "playRing err:" + e);
         }
 
         vibrate(vibrate);
