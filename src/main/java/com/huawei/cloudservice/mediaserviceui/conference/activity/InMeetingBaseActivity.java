@@ -145,7 +145,7 @@ public abstract class InMeetingBaseActivity extends BaseActivity implements Conf
         // The result depends on whether the activity is in the foreground. If resumed, the
         // participants panel is closed. Otherwise a toast is shown, unless in silent mode, and
         // setDualMode(true, false) is called.
-        boolean isResumed = isResumed();
+        boolean isResumed = isPageResumed();
         Logger.i(TAG, "kickOutSelf isResume:%b:", isResumed);
         if (isResumed) {
             getPresenter().closeParticipants();
@@ -257,10 +257,10 @@ public abstract class InMeetingBaseActivity extends BaseActivity implements Conf
             if (getBottomBar() != null) {
                 getBottomBar().setMuted(true);
             }
-            SessionManager.getInstance().setAudioEnabled(false);
+            SessionManager.getInstance().setAudioOn(false);
             setWaitingRoom(false);
             if (getBottomBar() != null) {
-                getBottomBar().setVideoOn(false);
+                getBottomBar().enableLocalVideo(false);
             }
             SessionManager.getInstance().setMicAllowed(false);
             setSpeakerOn(false);
@@ -304,7 +304,7 @@ public abstract class InMeetingBaseActivity extends BaseActivity implements Conf
 
             // The major view follows the loudest speaker only if all hold: not the local user,
             // view not locked, no share active, and not the caller id from ConferenceFlag.
-            if (!isMySelf && !conferenceManager.isMajorViewLocked() && !conferenceManager.isInShareMode()
+            if (!isMySelf && !conferenceManager.hasLockedUser() && !conferenceManager.isConfSharing()
                 && !maxPeerId.equals(callerId)) {
                 getAudioController().setMajorView(maxPeerId);
                 Logger.i(TAG, "onAudioVolumeIndication:%s", maxVolumeUser.getDisplayName());

@@ -67,7 +67,7 @@ public class JoinConfActivity extends ConfBaseActivity implements JoinConfView {
     }
 
     @Override
-    public void initPresenter() {
+    public void setPresenter() {
         presenter = new JoinConfPresenter(this);
         // The presenter listens to both the page and its input layout. A missing input layout
         // leaves only the page wired.
@@ -122,7 +122,7 @@ public class JoinConfActivity extends ConfBaseActivity implements JoinConfView {
     public void adjustSoftInput() {
         // Needs a window, because the soft input adjustment is applied to it.
         if (joinConfView != null && joinConfView.getJoinConfInputLayout() != null && getWindow() != null) {
-            joinConfView.getJoinConfInputLayout().adjustSoftInput(getWindow());
+            joinConfView.getJoinConfInputLayout().adjustWindowForConfId(getWindow());
         }
     }
 
