@@ -4,7 +4,7 @@ import org.aspectj.lang.JoinPoint;
 import android.app.Dialog;
 import android.widget.Button;
 
-import com.huawei.hwmconf.presentation.view.component.breakout.BreakoutSubConfBubbleTipMenuLayout$InviteHostCancelClickListener;
+import com.huawei.hwmconf.presentation.view.component.breakout.InviteHostCancelClickListener;
 import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.internal.Conversions;
 
@@ -17,7 +17,7 @@ public class BubbleTipMenuCommand extends AroundClosure {
     public Object run(Object[] args) {
         // Slot order must match the args array: listener, Dialog, Button, a value passed through
         // Conversions.d, then JoinPoint.
-        BreakoutSubConfBubbleTipMenuLayout$InviteHostCancelClickListener.handleInviteHostCancelClick((BreakoutSubConfBubbleTipMenuLayout$InviteHostCancelClickListener) this.state[0],(Dialog) this.state[1], (Button) this.state[2], Conversions.intValue(this.state[3]),(JoinPoint) this.state[4]);
+        ((InviteHostCancelClickListener) this.state[0]).onClick((Dialog) this.state[1], (Button) this.state[2], Conversions.intValue(this.state[3]));
         return null;
     }
 }
