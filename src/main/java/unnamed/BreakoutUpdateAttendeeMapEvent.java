@@ -1,7 +1,8 @@
 package unnamed;
 
 /**
- * Event-bus message: the map of which attendee is in which breakout room changed.
+ * Posted when the breakout attendee map (who asks for help in which room) has changed; the
+ * breakout list refreshes on it.
  */
 public class BreakoutUpdateAttendeeMapEvent {
 }

@@ -312,7 +312,7 @@ public class FloatingConfService extends Service implements ConfUiView, PhoneSta
         }
         else
         {
-            mediaManager.inviteScreenShare(userInfo.getCombinedId());
+            mediaManager.inviteShare(userInfo.getCombinedId());
         }
     }
 
@@ -525,7 +525,7 @@ public class FloatingConfService extends Service implements ConfUiView, PhoneSta
         String selfCombinedId = conferenceData.getSelfCombinedId();
         if (isVideoConf && !conferenceData.hasLocalCanvas(selfCombinedId))
         {
-            mediaManager.createLocalCanvas();
+            mediaManager.createLocalVideoCanvas();
         }
         ConfUserInfo userInfo = conferenceData.getConfUserInfo(selfCombinedId);
         if (null != userInfo)
@@ -984,9 +984,9 @@ public class FloatingConfService extends Service implements ConfUiView, PhoneSta
             if (webinarPauseLayout.getVisibility() == View.GONE)
             {
                 webinarPauseLayout.setVisibility(View.VISIBLE);
-                mediaManager.setAudioEnabled(false);
-                mediaManager.setRemoteAudioMuted(true);
-                mediaManager.setRemoteVideoMuted(true);
+                mediaManager.enableLocalAudio(false);
+                mediaManager.muteAllRemoteAudio(true);
+                mediaManager.muteAllRemoteVideo(true);
                 mediaManager.setPauseState(true);
                 if (canvasNotEmpty)
                 {
@@ -1564,7 +1564,7 @@ public class FloatingConfService extends Service implements ConfUiView, PhoneSta
         {
             if (mediaManager != null)
             {
-                previewSurface = mediaManager.getLocalCanvas().getView();
+                previewSurface = mediaManager.getLocalVideoCanvas().getView();
             }
             attachToContainer(previewSurface, smallVideoContainer);
             updateVideoVisibility();
@@ -1939,7 +1939,7 @@ public class FloatingConfService extends Service implements ConfUiView, PhoneSta
             // Voice activity switches the floating video only to a remote user with the camera on.
             // No user may be locked, no share session may be active, and the user must not already
             // be selected.
-            if (user.isEnableCamera() && !conferenceData.isLockedUserPresent() && !conferenceData.hasShareSession()
+            if (user.isEnableCamera() && !conferenceData.hasLockedUser() && !conferenceData.hasShareSession()
                     && !combinedId.equals(shareId))
             {
                 Logger.i(TAG, "onAudioVolumeIndication:" + user.getDisplayName());
@@ -2024,7 +2024,7 @@ public class FloatingConfService extends Service implements ConfUiView, PhoneSta
         Logger.i(TAG, "intoInMeetingUI");
         String confId = ConferenceJoiner.getInstance().getCurrentConferenceId();
         int mediaType = conferenceInfo != null ? conferenceInfo.getMediaType() : 0;
-        boolean isMute = !SessionManager.getInstance().isAudioAllowed();
+        boolean isMute = !SessionManager.getInstance().isMicAllowed();
         ConferenceLauncher.getInstance()
                 .joinConferenceWithUI(this, confId, conferenceData.getJoinCode(), isInitEnableCam, isEnableMic, isMute,
                         mediaType, executeAfterRequestPermission);
@@ -2036,7 +2036,7 @@ public class FloatingConfService extends Service implements ConfUiView, PhoneSta
         {
             return;
         }
-        mediaManager.leaveConference(isEnd, needVideoMode);
+        mediaManager.exitConf(isEnd, needVideoMode);
         // The service stops itself only when the conference is left for good.
         if (isEnd)
         {
@@ -2065,7 +2065,7 @@ public class FloatingConfService extends Service implements ConfUiView, PhoneSta
 
         for (String perm : originalPerms)
         {
-            boolean isGranted = ServiceRegistry.getInstance().getPermissionChecker().isGranted(this, perm);
+            boolean isGranted = ServiceRegistry.getInstance().getPermissionRequester().hasPermissions(this, perm);
             if (!isGranted)
             {
                 originalPermList.add(perm);
@@ -2287,7 +2287,7 @@ public class FloatingConfService extends Service implements ConfUiView, PhoneSta
         {
             for (ConfUserInfo userInfo : list)
             {
-                ConferenceDataManager.getInstance().updateUserInfo(userInfo);
+                ConferenceDataManager.getInstance().updateUser(userInfo);
                 ConferenceDataManager.getInstance().updateLocalRecordState(userInfo);
                 String floatCombinedId = floatingVideoHelper.getSelectedUserId();
                 // A selected floating user or share session owner who switches to role 2 is
@@ -2337,7 +2337,7 @@ public class FloatingConfService extends Service implements ConfUiView, PhoneSta
     @Override
     public void onCallStateChanged(int state, String incomingNumber)
     {
-        MeetingReceiverCallback meetingReceiverCallback = mediaManager.getReceiverCallback();
+        MeetingReceiverCallback meetingReceiverCallback = mediaManager.getMeetingReceiverCallback();
         Logger.i(TAG, "onCallStateChanged:%d phoneNumber:%s %s", state, incomingNumber, meetingReceiverCallback);
         if (null != meetingReceiverCallback)
         {
