@@ -31,7 +31,7 @@ public class AttendeeWatchItem implements AttendeeMenuItem {
     }
 
     @Override
-    public boolean isChecked(AttendeeInfo attendeeInfo) {
+    public boolean isVisible(AttendeeInfo attendeeInfo) {
         // Checked when the conference page index equals this attendee's user id.
         return ConfManager.getInstance().getPageIndex() == attendeeInfo.getUserId();
     }
