@@ -103,14 +103,18 @@ public class ContactDetailModel extends BaseModel implements Serializable {
         return bindNumber;
     }
 
+    public void setBindNumber(String bindNumber) {
+        this.bindNumber = bindNumber;
+    }
+
     /**
      * Only the account and bind number are carried over. Name, department and title are always
      * blank.
      */
     public AttendeeRecord getContactInfo() {
         AttendeeRecord record = new AttendeeRecord();
-        record.setAccount(getAccount())
-                .setName("").setPhone(getBindNumber()).setDept("").setTitle("");
+        record.setUrl(getAccount())
+                .setSource("").setSubtitle(getBindNumber()).setCategory("").setTitle("");
         return record;
     }
 

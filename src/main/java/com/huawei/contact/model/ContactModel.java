@@ -93,8 +93,8 @@ public class ContactModel extends BaseModel implements Cloneable, Comparable<Con
      */
     public AttendeeRecord getContactInfo() {
         AttendeeRecord record = new AttendeeRecord();
-        record.setAccount(getAccount())
-                .setName("").setPhone(getSipNumber()).setDept("").setTitle("");
+        record.setUrl(getAccount())
+                .setSource("").setSubtitle(getSipNumber()).setCategory("").setTitle("");
         return record;
     }
 

@@ -183,7 +183,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         RouterUtil.attachActivity(this);
     }
 
-    private void dismissLoadingDialog() {
+    public void hideLoadingDialog() {
         if (loadingDialog != null) {
             loadingDialog.dismiss();
             loadingDialog = null;
@@ -195,7 +195,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         clearEditFocus();
     }
 
-    private void showLoadingDialog(boolean cancelable) {
+    public void showLoadingDialog(boolean cancelable) {
         // The cancelable flag only applies when the dialog is first built; a kept dialog is shown
         // again as it was built.
         if (loadingDialog == null) {
@@ -669,7 +669,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public void dismissLoadingDialogOnUiThread() {
-        runOnUiThread(() -> dismissLoadingDialog());
+        runOnUiThread(() -> hideLoadingDialog());
     }
 
     // 设置status bar的MIUI6以上黑色字体
