@@ -105,7 +105,7 @@ public class PrivateChatSelectPresenter extends WeakReferenceHolder<CallbackList
             return;
         }
         boolean hasLeftMeeting = PrivateChatManager.hasLeftMeeting(target);
-        String name = AttendeeNameFormatter.getDisplayName(target);
+        String name = NameFormatter.getDisplayName(target);
         String tip = "";
         // When the target has not left, tip stays empty and nothing is shown.
         if (hasLeftMeeting) {

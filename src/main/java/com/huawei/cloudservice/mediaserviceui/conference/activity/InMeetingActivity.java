@@ -403,7 +403,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
   @Override
   public void onShareRequest(ConfUserInfo info) {
     if (ConferenceDataManager.getInstance().isSelf(info.getCombinedId())) {
-      if (SessionManager.getInstance().isSharingScreen()) {
+      if (SessionManager.getInstance().isScreenShare()) {
         getDialogHelper().showStopShareConfirm(() -> stopScreenShare());
       } else if (OverlayPermissionChecker.canDrawOverlays(this)) {
         if (ConferenceDataManager.getInstance().getSharingUsers().isEmpty()) {
@@ -513,12 +513,12 @@ public class InMeetingActivity extends InMeetingBaseActivity
 
   @Override
   public void onShareStopped(String combinedId) {
-    if (!getAttendeesDelegate().containsShare(combinedId)) {
+    if (!getAttendeesDelegate().isShareAttendee(combinedId)) {
       Logger.i(TAG2, "doesn't have this info");
       return;
     }
     conferenceManager.removeSharingUser(combinedId);
-    getAttendeesDelegate().removeShare(combinedId);
+    getAttendeesDelegate().removeShareAttendee(combinedId);
     conferenceManager.resetShareState();
     if (ConferenceDataManager.getInstance().isSelfAudience()) {
       refreshTopBar();
@@ -599,7 +599,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
       if (conferenceManager.canWatchUser(userInfo)) {
         bottomBar.watchUser(userInfo);
         if (!conferenceManager.isSelf(userInfo.getCombinedId())) {
-          getAttendeesDelegate().setMajorUser(userInfo.getCombinedId());
+          getAttendeesDelegate().setMajorView(userInfo.getCombinedId());
         }
         dismissUserDialogs();
       } else {
@@ -613,7 +613,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
     super.onConferenceInfoUpdated(info);
     ConfUserInfo userInfo = conferenceManager.getSelfConfUserInfo();
     if (viewPager != null) {
-      getAttendeesDelegate().refreshPage(viewPager.getCurrentItem(), userInfo);
+      getAttendeesDelegate().updateAttendeeInfo(viewPager.getCurrentItem(), userInfo);
     }
   }
 
@@ -772,7 +772,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
 
   @Override
   public void onChairmanChanged(ConfUserInfo newUserInfo, ConfUserInfo oldUserInfo) {
-    ToastUtil.showTextWithFlag(this, getResources().getString(StringResourceIds.set_chairman_succ),
+    ToastUtil.showToastCancelable(this, getResources().getString(StringResourceIds.set_chairman_succ),
         true);
     if (getUserListFragment() != null) {
       getUserListFragment().refreshChairman();
@@ -785,10 +785,10 @@ public class InMeetingActivity extends InMeetingBaseActivity
     }
     if (oldUserInfo != null && conferenceManager.isVideoConference()) {
       String combinedId = oldUserInfo.getCombinedId();
-      if (!getAttendeesDelegate().containsCanvas(combinedId)) {
-        getAttendeesDelegate().addCanvas(combinedId, conferenceManager.getLocalCanvas(combinedId));
+      if (!getAttendeesDelegate().isAttendee(combinedId)) {
+        getAttendeesDelegate().addAttendeeView(combinedId, conferenceManager.getLocalCanvas(combinedId));
         if (isMajorUserChanged()) {
-          getAttendeesDelegate().refreshMajor();
+          getAttendeesDelegate().updateMajorView();
         }
       } else {
         getAttendeesDelegate().refreshChairmanView();
@@ -851,7 +851,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
    */
   public final boolean checkPermissions(List<String> permissions) {
     for (String permission : permissions) {
-      if (!ServiceRegistry.getInstance().getPermissionChecker().hasPermission(this, permission)) {
+      if (!ServiceRegistry.getInstance().getPermissionRequester().hasPermissions(this, permission)) {
         return false;
       }
     }
@@ -921,7 +921,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
       Logger.e(TAG2, "startScreenShareViewer shareCanvas null");
       return;
     }
-    getAttendeesDelegate().startShare(screenShareUser, canvas);
+    getAttendeesDelegate().addShareView(screenShareUser, canvas);
     if (!SessionManager.getInstance().isMinimized()) {
       if (!ConferenceDataManager.getInstance().isSelfAudience()) {
         View view = viewPager;
@@ -961,7 +961,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
 
   public void refreshCurrentCanvas() {
     if (viewPager != null) {
-      getAttendeesDelegate().refreshPage(viewPager.getCurrentItem(),
+      getAttendeesDelegate().updateAttendeeInfo(viewPager.getCurrentItem(),
           conferenceManager.getSelfConfUserInfo());
     }
   }
@@ -969,7 +969,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
   public final void updateViewPagerState() {
     ControllerUiSwitcher switcher = controllerUi;
     int state = switcher != null && switcher.isShowing() ? 1 : 0;
-    getAttendeesDelegate().updateControllerState(viewPager.getCurrentItem(), state);
+    getAttendeesDelegate().updateAttendeeItem(viewPager.getCurrentItem(), state);
     updateRaiseHandTopMargin(state);
     refreshFloatingViews();
   }
@@ -1037,11 +1037,11 @@ public class InMeetingActivity extends InMeetingBaseActivity
       return;
     }
     if (ConferenceDataManager.getInstance().isSelf(userInfo.getCombinedId())) {
-      ToastUtil.showText(this,
+      ToastUtil.showToastText(this,
           getResources().getString(StringResourceIds.conf_share_screen_stop_by_server));
       stopScreenShare();
     } else {
-      bottomBar.stopRemoteShare(userInfo.getCombinedId());
+      bottomBar.stopUserShare(userInfo.getCombinedId());
     }
   }
 
@@ -1096,10 +1096,10 @@ public class InMeetingActivity extends InMeetingBaseActivity
     if (TextUtils.isEmpty(conferenceManager.getWatchedUserId())) {
       if (needRefresh) {
         if (userInfo != null) {
-          getAttendeesDelegate().setMajorUser(userInfo.getCombinedId());
+          getAttendeesDelegate().setMajorView(userInfo.getCombinedId());
         }
       } else {
-        getAttendeesDelegate().clearMajorUser();
+        getAttendeesDelegate().clearMajorView();
       }
     }
     if (getUserListFragment() != null) {
@@ -1129,7 +1129,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
   public void onMultiStreamChanged(boolean channelStatus) {
     super.onMultiStreamChanged(channelStatus);
     if (channelStatus && conferenceManager.isVideoConference() && viewPager != null) {
-      getAttendeesDelegate().refreshPage(viewPager.getCurrentItem(),
+      getAttendeesDelegate().updateAttendeeInfo(viewPager.getCurrentItem(),
           conferenceManager.getSelfConfUserInfo());
     }
   }
@@ -1166,13 +1166,13 @@ public class InMeetingActivity extends InMeetingBaseActivity
       // Any non-zero return counts as failure: a generic failure toast shows and no share starts.
       if (ret != 0) {
         Logger.e(TAG2, "openScreenShare setShareParam: " + ret);
-        ToastUtil.showResource(this, StringResourceIds.uconference_operation_failure);
+        ToastUtil.showToastRes(this, StringResourceIds.uconference_operation_failure);
         return;
       }
       int startShare = bottomBar.getMediaEngine().getShareOperator().startShare((Intent) null);
       if (startShare != 0) {
         Logger.e(TAG2, "openScreenShare startShare: " + startShare);
-        ToastUtil.showResource(this, StringResourceIds.uconference_operation_failure);
+        ToastUtil.showToastRes(this, StringResourceIds.uconference_operation_failure);
       } else {
         // After a successful start the current orientation is pinned and the listener is turned
         // off; onResume re-pins while the lock flag stays set, and updateShareState releases it.
@@ -1226,7 +1226,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
   @Override
   public void onChairmanAssigned(ConfUserInfo userInfo) {
     if (conferenceManager.isSelfChairman()) {
-      ToastUtil.showResource(this, StringResourceIds.set_chairman_to_me);
+      ToastUtil.showToastRes(this, StringResourceIds.set_chairman_to_me);
       ControllerUiSwitcher switcher = controllerUi;
       if (switcher != null) {
         switcher.setChairman(true);
@@ -1244,10 +1244,10 @@ public class InMeetingActivity extends InMeetingBaseActivity
     }
     if (userInfo != null && conferenceManager.isVideoConference()) {
       String combinedId = userInfo.getCombinedId();
-      if (!getAttendeesDelegate().containsCanvas(combinedId)) {
-        getAttendeesDelegate().addCanvas(combinedId, conferenceManager.getLocalCanvas(combinedId));
+      if (!getAttendeesDelegate().isAttendee(combinedId)) {
+        getAttendeesDelegate().addAttendeeView(combinedId, conferenceManager.getLocalCanvas(combinedId));
         if (isMajorUserChanged()) {
-          getAttendeesDelegate().refreshMajor();
+          getAttendeesDelegate().updateMajorView();
         }
       } else {
         getAttendeesDelegate().refreshChairmanView();
@@ -1307,7 +1307,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
         selfInfo != null && conferenceManager.getSelfConfUserInfo().getShareState() == 1);
     onConferenceInfoUpdated(conferenceManager.getConferenceInfo());
     refreshSpeakingView();
-    if (ServiceRegistry.getInstance().isTablet()
+    if (ServiceRegistry.getInstance().getAvailabilityCheck().isAvailable()
         && !SessionManager.getInstance().isAudienceMode()) {
       showLockView(false, true);
     }
@@ -1347,13 +1347,13 @@ public class InMeetingActivity extends InMeetingBaseActivity
 
   @Override
   public void onJoinSuccess() {
-    getMediator().refreshUserList();
-    getMediator().initUserData();
+    getBottomBar().refreshUserList();
+    getBottomBar().initUserData();
     if (conferenceManager.isVideoConference()) {
       initLocalCamera();
       initZeroParticipantCanvas();
     } else {
-      getAttendeesDelegate().showAudioPage();
+      getAttendeesDelegate().notifyAudioPage();
     }
     // Read before updateControllerLayout, which uses it to decide whether to set the controller
     // type.
@@ -1378,12 +1378,12 @@ public class InMeetingActivity extends InMeetingBaseActivity
       refreshSpeakingView();
     }
     syncShareState();
-    if (conferenceManager.isVideoConference() && getAttendeesDelegate().hasShareScreen()) {
+    if (conferenceManager.isVideoConference() && getAttendeesDelegate().hasShareCanvas()) {
       Logger.i(TAG2, "has user share screen now");
       screenShareActive = true;
     }
     showWebinarWaitingTip();
-    if (ServiceRegistry.getInstance().isTablet()) {
+    if (ServiceRegistry.getInstance().getAvailabilityCheck().isAvailable()) {
       showLockView(false, false);
     }
     reportMediaType(conferenceManager.getConferenceInfo());
@@ -1398,12 +1398,12 @@ public class InMeetingActivity extends InMeetingBaseActivity
    * differ.
    */
   public boolean isMajorUserChanged() {
-    if (conferenceManager.isMajorViewLocked()) {
+    if (conferenceManager.hasLockedUser()) {
       return false;
     }
     String majorId;
     if (getAttendeesDelegate() != null) {
-      majorId = getAttendeesDelegate().getMajorUserId();
+      majorId = getAttendeesDelegate().getCurrentAttendeeId();
     } else {
       majorId = null;
     }
@@ -1439,12 +1439,12 @@ public class InMeetingActivity extends InMeetingBaseActivity
     HwVideoCanvas canvas;
     if (!conferenceManager.hasLocalCanvas(combinedId)) {
       InMeetingMediator mediator = this.bottomBar;
-      canvas = mediator != null ? mediator.getLocalCanvas() : null;
+      canvas = mediator != null ? mediator.getLocalVideoCanvas() : null;
     } else {
       canvas = conferenceManager.getLocalCanvas(combinedId);
     }
-    if (!getAttendeesDelegate().containsCanvas(combinedId)) {
-      getAttendeesDelegate().addCanvas(combinedId, canvas);
+    if (!getAttendeesDelegate().isAttendee(combinedId)) {
+      getAttendeesDelegate().addAttendeeView(combinedId, canvas);
     }
     if (bottomBar != null) {
       // A missing setting means beauty is on, since getBooleanConfig defaults to true.
@@ -1458,11 +1458,11 @@ public class InMeetingActivity extends InMeetingBaseActivity
     // stored.
     if (!TextUtils.isEmpty(localBgPath)) {
       if (bottomBar != null) {
-        bottomBar.setVirtualBackground(false, "");
+        bottomBar.setBackgroundReplace(false, "");
       }
     } else if (isBackgroundBlur) {
       if (bottomBar != null) {
-        bottomBar.setBackgroundBlur(false);
+        bottomBar.enableBgBlur(false);
       }
     }
     boolean isVoiceNoticeOpen = KeyValueStore.getBoolean("isVoiceNoticeOpen", false);
@@ -1472,7 +1472,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
   @Override
   public void onLocalUserUpdated(ConfUserInfo localUserInfo) {
     if (conferenceManager.isVideoConference() && viewPager != null) {
-      getAttendeesDelegate().refreshPage(viewPager.getCurrentItem(), localUserInfo);
+      getAttendeesDelegate().updateAttendeeInfo(viewPager.getCurrentItem(), localUserInfo);
     }
   }
 
@@ -1499,7 +1499,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
    */
   public final void checkInstantCallState() {
     if (ConferenceDataManager.getInstance().isAdHocConference()) {
-      if (ConferenceDataManager.getInstance().getUserCount() == 2) {
+      if (ConferenceDataManager.getInstance().getTotalUserCount() == 2) {
         CallManager.getInstance().setCallState(2);
         CallManager.getInstance().setConnectTime(System.currentTimeMillis());
         TokenTaskScheduler.getInstance().setActivity(null);
@@ -1507,7 +1507,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
         controllerUi.onCallConnected();
         return;
       }
-      if (ConferenceDataManager.getInstance().getUserCount() > 2
+      if (ConferenceDataManager.getInstance().getTotalUserCount() > 2
           && ConferenceDataManager.getInstance().isSelfChairman()) {
         ConferenceDataManager.getInstance().upgradeToMeeting();
       }
@@ -1530,7 +1530,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
       refreshFloatingViews();
     } else if (type == 1) {
       // On phones a type 1 page locks the orientation; tablets keep rotating.
-      if (!ServiceRegistry.getInstance().isTablet()) {
+      if (!ServiceRegistry.getInstance().getAvailabilityCheck().isAvailable()) {
         ConfSharingUtil.lockOrientation(this, true);
       }
       SessionManager.getInstance().setPageState(1);
@@ -1655,7 +1655,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
     super.finish();
     onExitConference();
     SessionManager sessionManager = SessionManager.getInstance();
-    sessionManager.setInMeeting(false);
+    sessionManager.setConferenceActive(false);
     sessionManager.setMinimizeEnabled(false);
     sessionManager.setCurrentActivity(this);
     ControllerUiSwitcher switcher = controllerUi;
@@ -1688,7 +1688,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
     if (dataManager.isSelfAudience() && dataManager.isWebinarPaused()) {
       Logger.i(TAG2, "showToast isSelfAudience:" + text);
     } else {
-      ToastUtil.showText(this, text);
+      ToastUtil.showToastText(this, text);
     }
   }
 
@@ -1736,9 +1736,9 @@ public class InMeetingActivity extends InMeetingBaseActivity
     refreshTopBar();
     getDialogHelper().dismissAll();
     if (ConferenceDataManager.getInstance().isVideoConference()) {
-      getAttendeesDelegate().updateCanvases(conferenceManager.getLocalCanvasMap());
+      getAttendeesDelegate().addAttendeeViews(conferenceManager.getLocalCanvasMap());
       if (getAttendeesDelegate() != null && isMajorUserChanged()) {
-        getAttendeesDelegate().refreshMajor();
+        getAttendeesDelegate().updateMajorView();
       }
     } else {
       // Leaving video mode removes video pages and lets the screen rotate on all sensor axes.
@@ -1856,7 +1856,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
     EventBus.getDefault().post(DismissSettingEvent.OK);
     convertAudienceRole(asChair);
     getDialogHelper().dismissAll();
-    getAttendeesDelegate().updateCanvases(conferenceManager.getLocalCanvasMap());
+    getAttendeesDelegate().addAttendeeViews(conferenceManager.getLocalCanvasMap());
     // Share fragments are removed only in the background, with nobody sharing, and when self is
     // audience.
     if (!isForeground() && !CollectionUtil.isNotEmpty(conferenceManager.getSharingUsers())
@@ -1934,14 +1934,14 @@ public class InMeetingActivity extends InMeetingBaseActivity
 
   @Override
   public void onShareClick() {
-    if (SessionManager.getInstance().isSharingScreen()) {
+    if (SessionManager.getInstance().isScreenShare()) {
       getDialogHelper().showStopShareConfirm(() -> stopScreenShare());
     } else if (OverlayPermissionChecker.canDrawOverlays(this)) {
       if (ConferenceDataManager.getInstance().getSharingUsers().isEmpty()) {
         openScreenShare();
       } else if (ConferenceDataManager.getInstance().isOtherUserSharing()) {
         if (!ConferenceDataManager.getInstance().hasHostRights()) {
-          ToastUtil.showGlobalText(getString(StringResourceIds.has_user_sharing));
+          ToastUtil.showToastOnTopActivity(getString(StringResourceIds.has_user_sharing));
         } else {
           getDialogHelper().showShareOptions();
         }
@@ -1966,8 +1966,8 @@ public class InMeetingActivity extends InMeetingBaseActivity
     if (ConferenceDataManager.getInstance().isSelfChairman()) {
       Integer type = ConferenceDataManager.getInstance().getShareType();
       if ((type != null && type.intValue() == 1) | ConferenceDataManager.getInstance().isWebinarConference()
-          && getMediator() != null) {
-        getMediator().syncShareStatus();
+          && getBottomBar() != null) {
+        getBottomBar().syncShareStatus();
       }
       SessionManager.getInstance().setAudioResumed(true);
     }
@@ -2012,8 +2012,8 @@ public class InMeetingActivity extends InMeetingBaseActivity
    * the activity is released, and landscape gets a fade transition.
    */
   public void onExitConference() {
-    if (SessionManager.getInstance().isSharingScreen()) {
-      ToastUtil.showGlobalText(getString(StringResourceIds.conf_exit_hint_when_sharing));
+    if (SessionManager.getInstance().isScreenShare()) {
+      ToastUtil.showToastOnTopActivity(getString(StringResourceIds.conf_exit_hint_when_sharing));
       SessionManager.getInstance().setExitType(10);
     } else {
       SessionManager.getInstance().setExitType(6);
@@ -2054,10 +2054,10 @@ public class InMeetingActivity extends InMeetingBaseActivity
     Logger.i(TAG2, "onVoiceNotice:" + tagEnable + " " + isLow);
     if (tagEnable) {
       if (isLow) {
-        ToastUtil.showText(this, getString(StringResourceIds.conf_speak_at_low));
+        ToastUtil.showToastText(this, getString(StringResourceIds.conf_speak_at_low));
       }
     } else {
-      ToastUtil.showText(this, getString(StringResourceIds.conf_speak_at_close));
+      ToastUtil.showToastText(this, getString(StringResourceIds.conf_speak_at_close));
     }
   }
 
@@ -2093,16 +2093,16 @@ public class InMeetingActivity extends InMeetingBaseActivity
     }
     // Holds at most two entries: RECORD_AUDIO and CAMERA.
     List<String> deniedPermissions = new ArrayList<>(2);
-    if (enableMic && !ServiceRegistry.getInstance().getPermissionChecker()
-        .hasPermission(this, Manifest.permission.RECORD_AUDIO)) {
+    if (enableMic && !ServiceRegistry.getInstance().getPermissionRequester()
+        .hasPermissions(this, Manifest.permission.RECORD_AUDIO)) {
       deniedPermissions.add(Manifest.permission.RECORD_AUDIO);
     }
-    if (enableCamera && !ServiceRegistry.getInstance().getPermissionChecker()
-        .hasPermission(this, Manifest.permission.CAMERA)) {
+    if (enableCamera && !ServiceRegistry.getInstance().getPermissionRequester()
+        .hasPermissions(this, Manifest.permission.CAMERA)) {
       deniedPermissions.add(Manifest.permission.CAMERA);
     }
     if (deniedPermissions.isEmpty()) {
-      bottomBar.joinConference(intent);
+      bottomBar.initConference(intent);
     } else {
       // enableMic is reassigned above, so the anonymous callback cannot capture it; this copy is
       // what the callback reads.
@@ -2112,7 +2112,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
         public void onGranted() {
           // Joins only if every requested permission is now held; the state is checked again here.
           if (InMeetingActivity.arePermissionsGranted(InMeetingActivity.this, deniedPermissions)) {
-            InMeetingActivity.this.bottomBar.joinConference(intent);
+            InMeetingActivity.this.bottomBar.initConference(intent);
           }
           // These run whether or not the join above ran; each needs
           // execute_after_request_permission and its device to have been requested.
@@ -2159,7 +2159,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
       if (OverlayPermissionChecker.canDrawOverlays(this)) {
         onShareClick();
       } else {
-        ToastUtil.showResource(this, StringResourceIds.uconference_permission_failed);
+        ToastUtil.showToastRes(this, StringResourceIds.uconference_permission_failed);
       }
     } else if (requestCode == 200 && supported) {
       if (OverlayPermissionChecker.canDrawOverlays(this)) {
@@ -2170,13 +2170,13 @@ public class InMeetingActivity extends InMeetingBaseActivity
         resetControllerAndChat();
         leaveConference(false, false);
       } else {
-        ToastUtil.showResource(this, StringResourceIds.uconference_permission_failed);
+        ToastUtil.showToastRes(this, StringResourceIds.uconference_permission_failed);
       }
     } else if (requestCode == 201 && supported) {
       if (OverlayPermissionChecker.canDrawOverlays(this)) {
         InMeetingMediator.getInstance().onOverlayPermissionGranted(this);
       } else {
-        ToastUtil.showResource(this, StringResourceIds.uconference_permission_failed);
+        ToastUtil.showToastRes(this, StringResourceIds.uconference_permission_failed);
       }
     } else if (requestCode == 4
         && ConferenceLauncher.getInstance().getActivityResultHandler() != null) {
@@ -2251,7 +2251,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
     setContentView(LayoutRes.activity_conf_in_meeting);
     initViews();
     initOrientationListener();
-    if (ServiceRegistry.getInstance().isTablet()) {
+    if (ServiceRegistry.getInstance().getAvailabilityCheck().isAvailable()) {
       ServiceRegistry.getInstance().getScreenAdapter().init(getContext());
       ServiceRegistry.getInstance().getScreenAdapter().attach(this);
     }
@@ -2261,7 +2261,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
     checkPermissionAndJoin(getIntent());
     enableSpecialMode();
     getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-    ServiceRegistry.getInstance().getWindowHelper().apply(this, 0);
+    ServiceRegistry.getInstance().getRequestLauncher().launchForResult(this, 0);
     StatusBarUtils.setTransparent(this, getWindow());
     // The display cutout window attribute exists from API 28 (P), hence the version gate.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
@@ -2269,7 +2269,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
       LayoutParamsUtil.setCutoutMode(attributes, 1);
       getWindow().setAttributes(attributes);
     }
-    SessionManager.getInstance().setInMeeting(true);
+    SessionManager.getInstance().setConferenceActive(true);
     if (ConferenceDataManager.getInstance().isSelfAudience()
         && ConferenceDataManager.getInstance().isWebinarPaused()) {
       onWebinarPauseChanged(true);
@@ -2378,12 +2378,12 @@ public class InMeetingActivity extends InMeetingBaseActivity
     }
     if (getAttendeesDelegate() != null) {
       getAttendeesDelegate().resume();
-      if (viewPager != null && pageAdapter.hasShareScreen()) {
+      if (viewPager != null && pageAdapter.hasShareCanvas()) {
         viewPager.postDelayed(() -> scrollViewPagerToFirst(), 1000L);
       }
     }
     bottomBar.attachActivity(this);
-    if (SessionManager.getInstance().isConfEnd()) {
+    if (SessionManager.getInstance().isConferenceExited()) {
       Logger.i(TAG2, "onResume isConfEnd");
       getDialogHelper().showConfEnd(StringResourceIds.conf_over);
     }
@@ -2435,14 +2435,14 @@ public class InMeetingActivity extends InMeetingBaseActivity
     // must then hold at least one user. Example: names A and B give "A,B " followed by the
     // hands-up text.
     if (conferenceManager.hasHostRights() && !isForeground()
-        && SessionManager.getInstance().isSharingScreen()) {
+        && SessionManager.getInstance().isScreenShare()) {
       StringBuilder userNames = new StringBuilder();
       userNames.append(userList.get(0).getDisplayName());
       for (int index = 1; index < userList.size(); index++) {
         userNames.append(',');
         userNames.append(userList.get(index).getDisplayName());
       }
-      ToastUtil.showTextWithFlag(this, userNames.append(' ').toString()
+      ToastUtil.showToastCancelable(this, userNames.append(' ').toString()
           + getResources().getString(StringResourceIds.conf_handup), true);
     }
   }
@@ -2459,11 +2459,11 @@ public class InMeetingActivity extends InMeetingBaseActivity
         selfKicked = true;
       } else {
         info.setState(2);
-        getMediator().getHandsUpUsers().remove(combinedId);
-        getMediator().getApplyUsers().remove(combinedId);
-        getAttendeesDelegate().removeCanvas(combinedId);
+        getBottomBar().getHandsUpUsers().remove(combinedId);
+        getBottomBar().getApplyUsers().remove(combinedId);
+        getAttendeesDelegate().removeAttendee(combinedId);
         if (isMajorUserChanged()) {
-          getAttendeesDelegate().refreshMajor();
+          getAttendeesDelegate().updateMajorView();
         }
       }
     }
@@ -2472,8 +2472,8 @@ public class InMeetingActivity extends InMeetingBaseActivity
     } else {
       notifyUserKickOut(kickUsers);
       if (getDialogHelper().getHandsUpDialog() != null) {
-        getDialogHelper().getHandsUpDialog().setHandsUpUsers(getMediator().getHandsUpUsers());
-        getDialogHelper().getHandsUpDialog().setApplyUsers(getMediator().getApplyUsers());
+        getDialogHelper().getHandsUpDialog().setHandsUpUsers(getBottomBar().getHandsUpUsers());
+        getDialogHelper().getHandsUpDialog().setApplyUsers(getBottomBar().getApplyUsers());
       }
     }
   }
@@ -2500,7 +2500,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
       if (SessionManager.getInstance().isJoinLeaveTipEnabled()
           && !conferenceManager.isSelf(info.getCombinedId())
           && !SessionManager.getInstance().isMinimized()) {
-        ToastUtil.showFormatted(getContext(), StringResourceIds.conf_attendee_leave_conf,
+        ToastUtil.showFormattedToast(getContext(), StringResourceIds.conf_attendee_leave_conf,
             info.getDisplayName());
       }
       // onShareStopped runs only when a share was removed for this user; it also returns early if
@@ -2508,13 +2508,13 @@ public class InMeetingActivity extends InMeetingBaseActivity
       if (conferenceManager.removeSharingUser(info.getCombinedId())) {
         onShareStopped(info.getCombinedId());
       }
-      getAttendeesDelegate().removeCanvas(info.getCombinedId());
+      getAttendeesDelegate().removeAttendee(info.getCombinedId());
       info.setEnableMic(false);
       refreshUserView(info);
       conferenceManager.onUserRemoved(info.getCombinedId());
     }
     if (getAttendeesDelegate() != null && isMajorUserChanged()) {
-      getAttendeesDelegate().refreshMajor();
+      getAttendeesDelegate().updateMajorView();
     }
     refreshSpeakingView();
     notifyUserLeave(leaveUsers);
@@ -2523,7 +2523,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
     // When an instant call drops below two users, event 48 is sent with (TRUE, TRUE) if self is
     // chairman, else (TRUE, FALSE).
     if (ConferenceDataManager.getInstance().isAdHocConference()
-        && ConferenceDataManager.getInstance().getUserCount() < 2) {
+        && ConferenceDataManager.getInstance().getTotalUserCount() < 2) {
       if (ConferenceDataManager.getInstance().isSelfChairman()) {
         Object[] args = new Object[2];
         args[1] = args[0] = Boolean.TRUE;
@@ -2552,7 +2552,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
     while (iterator.hasNext()) {
       ConfUserInfo userInfo = iterator.next();
       ConferenceDataManager.getInstance().syncUserInfo(userInfo);
-      ConferenceDataManager.getInstance().updateUserInfo(userInfo);
+      ConferenceDataManager.getInstance().updateUser(userInfo);
       refreshUserView(userInfo);
       if (ConferenceDataManager.getInstance().isSelf(userInfo.getCombinedId())) {
         refreshTopBar();
@@ -2564,10 +2564,10 @@ public class InMeetingActivity extends InMeetingBaseActivity
       getUserListFragment().updateUsers(userList);
     }
     if (conferenceManager.isVideoConference() && viewPager != null) {
-      getAttendeesDelegate().refreshUsers(viewPager.getCurrentItem(), userList);
+      getAttendeesDelegate().updateAttendeeUsers(viewPager.getCurrentItem(), userList);
     }
     if (getAttendeesDelegate() != null && isMajorUserChanged()) {
-      getAttendeesDelegate().refreshMajor();
+      getAttendeesDelegate().updateMajorView();
     }
     // The broadcast refresh runs once: the handled flag stays set after the first update where the
     // broadcast user's flag is "1".
@@ -2609,7 +2609,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
     if (denyPermissions.contains(Manifest.permission.RECORD_AUDIO)) {
       intent.putExtra("init_enable_mic", false);
     }
-    bottomBar.joinConference(intent);
+    bottomBar.initConference(intent);
   }
 
   public final void resetWebinarPauseState() {
@@ -2635,14 +2635,14 @@ public class InMeetingActivity extends InMeetingBaseActivity
   @Override
   public void setViewWatchMode(boolean isViewWatchMode) {
     if (isViewWatchMode) {
-      if (getMediator() != null) {
-        getMediator().setViewerMode(true);
+      if (getBottomBar() != null) {
+        getBottomBar().setViewerMode(true);
       }
       SessionManager.getInstance().setAttendeeView(false);
       setAttendeeMode(false);
     } else {
-      if (getMediator() != null) {
-        getMediator().setViewerMode(false);
+      if (getBottomBar() != null) {
+        getBottomBar().setViewerMode(false);
       }
       SessionManager.getInstance().setAttendeeView(true);
       setAttendeeMode(true);
@@ -2662,27 +2662,27 @@ public class InMeetingActivity extends InMeetingBaseActivity
     } else if (SessionManager.getInstance().isAudioOnlyMode()) {
       type = isVideoMode ? 6 : 2;
     } else if (isVideoMode) {
-      getAttendeesDelegate().updateControllerState(viewPager.getCurrentItem(), 0);
+      getAttendeesDelegate().updateAttendeeItem(viewPager.getCurrentItem(), 0);
       updateRaiseHandTopMargin(0);
-      getAttendeesDelegate().updateCanvases(conferenceManager.getLocalCanvasMap());
+      getAttendeesDelegate().addAttendeeViews(conferenceManager.getLocalCanvasMap());
       if (getAttendeesDelegate() != null && isMajorUserChanged()) {
-        getAttendeesDelegate().refreshMajor();
+        getAttendeesDelegate().updateMajorView();
       }
       type = ConferenceDataManager.getInstance().isAdHocConference() ? -2 : 4;
     } else if (ConferenceDataManager.getInstance().isAdHocConference()) {
-      getAttendeesDelegate().showAudioPage();
+      getAttendeesDelegate().notifyAudioPage();
       type = 8;
     } else {
-      getAttendeesDelegate().showAudioPage();
+      getAttendeesDelegate().notifyAudioPage();
       type = 0;
     }
     return type;
   }
 
   public final void stopScreenShare() {
-    if (SessionManager.getInstance().isSharingScreen()) {
+    if (SessionManager.getInstance().isScreenShare()) {
       Logger.i(TAG2, "stop share screen ");
-      getMediator().getMediaEngine().getShareOperator().stopShare();
+      getBottomBar().getMediaEngine().getShareOperator().stopShare();
     }
   }
 
@@ -2717,13 +2717,13 @@ public class InMeetingActivity extends InMeetingBaseActivity
         return;
       }
       ConferenceDataManager.getInstance().setWatchedUserId(combinedId);
-      getAttendeesDelegate().setMajorUser(combinedId);
+      getAttendeesDelegate().setMajorView(combinedId);
       if (viewPager != null && getAttendeesDelegate() != null) {
-        viewPager.setCurrentItem(getAttendeesDelegate().getMajorPageIndex(), false);
+        viewPager.setCurrentItem(getAttendeesDelegate().getCurrentPageIndex(), false);
       }
     } else {
       ConferenceDataManager.getInstance().setWatchedUserId(null);
-      getAttendeesDelegate().clearMajorUser();
+      getAttendeesDelegate().clearMajorView();
     }
   }
 
@@ -2787,14 +2787,14 @@ public class InMeetingActivity extends InMeetingBaseActivity
   public void onRequestChairmanSuccess() {
     refreshRaiseHand();
     refreshSelfUserInfo();
-    ToastUtil.showResource(getContext(), StringResourceIds.conf_request_chairman_success);
+    ToastUtil.showToastRes(getContext(), StringResourceIds.conf_request_chairman_success);
   }
 
   public final void initZeroParticipantCanvas() {
     if (!conferenceManager.hasLocalCanvas("participant_zero")) {
       InMeetingMediator mediator = this.bottomBar;
       if (mediator != null) {
-        mediator.createCanvas("participant_zero");
+        mediator.createRemoteCanvas("participant_zero");
       }
     } else {
       conferenceManager.getLocalCanvas("participant_zero");
@@ -2903,24 +2903,24 @@ public class InMeetingActivity extends InMeetingBaseActivity
       HwVideoCanvas canvas;
       if (!conferenceManager.hasLocalCanvas(info.getCombinedId())) {
         InMeetingMediator mediator = this.bottomBar;
-        canvas = mediator != null ? mediator.createCanvas(info.getCombinedId()) : null;
+        canvas = mediator != null ? mediator.createRemoteCanvas(info.getCombinedId()) : null;
       } else {
         canvas = conferenceManager.getLocalCanvas(info.getCombinedId());
       }
       if (conferenceManager.shouldShowUser(info.getCombinedId())
-          && !getAttendeesDelegate().containsCanvas(info.getCombinedId())) {
-        getAttendeesDelegate().addCanvas(info.getCombinedId(), canvas);
+          && !getAttendeesDelegate().isAttendee(info.getCombinedId())) {
+        getAttendeesDelegate().addAttendeeView(info.getCombinedId(), canvas);
         String spotlightId = conferenceManager.getSpotlightUserId();
         // With no spotlight user set, the chairman is the candidate for the major view.
         if (TextUtils.isEmpty(spotlightId) && this.bottomBar != null) {
           spotlightId = ConferenceDataManager.getInstance().getChairmanCombinedId();
         }
         if (TextUtils.equals(info.getCombinedId(), spotlightId)) {
-          getAttendeesDelegate().setMajorUser(spotlightId);
+          getAttendeesDelegate().setMajorView(spotlightId);
         }
         // After a join that found a share in progress, the first canvas added resets the pager to
         // page 0 after 1000 ms and clears the flag then.
-        if (getAttendeesDelegate().hasShareScreen() && screenShareActive) {
+        if (getAttendeesDelegate().hasShareCanvas() && screenShareActive) {
           viewPager.postDelayed(() -> resetViewPagerToFirst(), 1000L);
         }
       }
@@ -2999,7 +2999,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
       if (userInfo.getRole() == 2) {
         continue;
       }
-      ConferenceDataManager.getInstance().updateUserInfo(userInfo);
+      ConferenceDataManager.getInstance().updateUser(userInfo);
       // A chairman joining cancels the pending webinar task keyed by the conference ID and lifts
       // the special pause, then becomes the host ID.
       if (userInfo.isChairman()) {
@@ -3028,7 +3028,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
           if (TextUtils.isEmpty(userInfo.getDisplayName())) {
             Logger.e(TAG2, "onUserJoin nickname is emtpy");
           } else if (!SessionManager.getInstance().isMinimized()) {
-            ToastUtil.showFormatted(getContext(), StringResourceIds.conf_attendee_join_conf,
+            ToastUtil.showFormattedToast(getContext(), StringResourceIds.conf_attendee_join_conf,
                 userInfo.getDisplayName());
           }
         }
@@ -3051,7 +3051,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
       }
     }
     if (getAttendeesDelegate() != null && isMajorUserChanged()) {
-      getAttendeesDelegate().refreshMajor();
+      getAttendeesDelegate().updateMajorView();
     }
     notifyUserJoined(userJoin);
     refreshPrivateUsers();
@@ -3095,13 +3095,13 @@ public class InMeetingActivity extends InMeetingBaseActivity
       dismissUserDialogs();
     }
     getDialogHelper().dismissAll();
-    getMediator().leaveConference(stopShare, needMsg);
+    getBottomBar().leaveConference(stopShare, needMsg);
     finish();
   }
 
   @Override
   public void onCallNotAnswered() {
-    ToastUtil.showWithGravity(this, StringResourceIds.p2p_call_not_answer, Gravity.CENTER);
+    ToastUtil.showToastResGravity(this, StringResourceIds.p2p_call_not_answer, Gravity.CENTER);
     ImCallManager.getInstance().sendCallState("cancel");
     CallManager.getInstance().setHangupTime(System.currentTimeMillis());
     ImCallManager.getInstance().sendCallMessage(3, "1", 0);
@@ -3213,7 +3213,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
           getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
       updateLayoutMargins(isScreenPortrait, 1 == state);
       if (controllerUi.getControllerType() == 4) {
-        getAttendeesDelegate().updateControllerState(viewPager.getCurrentItem(), state);
+        getAttendeesDelegate().updateAttendeeItem(viewPager.getCurrentItem(), state);
         updateRaiseHandTopMargin(state);
       }
       updateIndicatorMargin(state);
