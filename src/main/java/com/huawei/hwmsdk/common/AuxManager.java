@@ -352,7 +352,7 @@ public class AuxManager implements ShareManagerApi {
         if (SdkPreInit.getInstance().getClientType() == ClientType.CLIENT_SAMRTROOMS) {
             CastShareManager.getInstance().handleShareEvent(event);
         } else {
-            ScreenShareManager.getInstance().handleShareEvent(event);
+            ScreenShareManager.getInstance().onShareEvent(event);
         }
     }
 

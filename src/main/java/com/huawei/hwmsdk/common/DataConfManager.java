@@ -542,7 +542,7 @@ public class DataConfManager extends BaseDataConfManager implements DataConfShar
             // While this device is screen sharing, the pen goes to component type 2. Otherwise it
             // goes to the component currently shown. setToolWidth and setToolColor follow the same
             // rule.
-            if (ScreenShareManager.getInstance().isSharing()) {
+            if (ScreenShareManager.getInstance().isScreenSharing()) {
                 annotSetPen(2, mPenColor, mPenWidthLevel.getLevel());
             } else {
                 annotSetPen(getComponentType(), mPenColor, mPenWidthLevel.getLevel());
@@ -556,7 +556,7 @@ public class DataConfManager extends BaseDataConfManager implements DataConfShar
     // 对标注进行一些初始化操作
     public final SDKERR setToolTypeEraser() {
         HCLog.i(TAG, " setToolTypeEraser ");
-        if (ScreenShareManager.getInstance().isSharing()) {
+        if (ScreenShareManager.getInstance().isScreenSharing()) {
             // The eraser state depends on whether this device is screen sharing: 12 if it is, 11
             // if not. The state is stored even when no ConfGLView is shown.
             mAnnotState = 12;
@@ -752,7 +752,7 @@ public class DataConfManager extends BaseDataConfManager implements DataConfShar
         // this call fails. setToolColor stores the colour the same way.
         mPenWidthLevel = penWidthLevel;
 
-        if (ScreenShareManager.getInstance().isSharing()) {
+        if (ScreenShareManager.getInstance().isScreenSharing()) {
             return annotSetPen(2, mPenColor, mPenWidthLevel.getLevel());
         } else {
             return annotSetPen(getComponentType(), mPenColor, mPenWidthLevel.getLevel());
@@ -763,7 +763,7 @@ public class DataConfManager extends BaseDataConfManager implements DataConfShar
     public SDKERR setToolColor(final int color) {
         mPenColor = color;
 
-        if (ScreenShareManager.getInstance().isSharing()) {
+        if (ScreenShareManager.getInstance().isScreenSharing()) {
             return annotSetPen(2, mPenColor, mPenWidthLevel.getLevel());
         } else {
             return annotSetPen(getComponentType(), mPenColor, mPenWidthLevel.getLevel());
@@ -775,8 +775,8 @@ public class DataConfManager extends BaseDataConfManager implements DataConfShar
         HCLog.i(TAG, " startAnnotation ");
         // During a local screen share, annotation is controlled by ScreenShareManager. Otherwise
         // it is turned on through property 27.
-        if (ScreenShareManager.getInstance().isSharing()) {
-            ScreenShareManager.getInstance().startAnnotation();
+        if (ScreenShareManager.getInstance().isScreenSharing()) {
+            ScreenShareManager.getInstance().beginAnnotation();
             return SDKERR.SDKERR_SUCCESS;
         } else {
             return annotSetParam(27L, 1L);
@@ -786,8 +786,8 @@ public class DataConfManager extends BaseDataConfManager implements DataConfShar
     // 关闭标注功能
     public SDKERR stopAnnotation() {
         HCLog.i(TAG, " stopAnnotation ");
-        if (ScreenShareManager.getInstance().isSharing()) {
-            ScreenShareManager.getInstance().stopAnnotation();
+        if (ScreenShareManager.getInstance().isScreenSharing()) {
+            ScreenShareManager.getInstance().endAnnotation();
             // The share view is cleared after a local screen share annotation stops. Without a
             // local share, only the drawing mode is reset to 0.
             mShareView.clearView();

@@ -349,14 +349,14 @@ public class BreakoutSubConfBubbleTipMenuLayout extends BreakoutBubbleTipMenuLay
         DialogButtonConfig.ButtonClickListener backClickListener = new BackToMainConfClickListener(this);
 
         DialogBuilder3.DialogParams cancelParam = new DialogBuilder3.DialogParams();
-        cancelParam.buttonId = R.id.hwmconf_breakout_confirm_finish_dialog_wait_btn;
-        cancelParam.style = R.style.hwmconf_ClBtnGrayNoBg;
+        cancelParam.backgroundColor = R.id.hwmconf_breakout_confirm_finish_dialog_wait_btn;
+        cancelParam.textColor = R.style.hwmconf_ClBtnGrayNoBg;
         cancelParam.text = AppContextHolder.getAppContext().getString(R.string.hwmconf_breakoutrooms_later);
         cancelParam.listener = laterClickListener;
 
         DialogBuilder3.DialogParams okParam = new DialogBuilder3.DialogParams();
-        okParam.buttonId = R.id.hwmconf_breakout_confirm_finish_dialog_ok_btn;
-        okParam.style = R.style.hwmconf_ClBtnBlueNoBg;
+        okParam.backgroundColor = R.id.hwmconf_breakout_confirm_finish_dialog_ok_btn;
+        okParam.textColor = R.style.hwmconf_ClBtnBlueNoBg;
         okParam.text = AppContextHolder.getAppContext().getString(R.string.hwmconf_breakoutrooms_return_to_mainroom);
         okParam.listener = backClickListener;
 
