@@ -378,7 +378,7 @@ public class ConfJoinHelper {
         SelectableItem serverCaProvider = new SelectableItem() {
             @Override
             public String getLabel() {
-                return FileUtil.J(application);
+                return FileUtil.getCertPath(application);
             }
 
             @Override

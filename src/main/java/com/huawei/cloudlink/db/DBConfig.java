@@ -127,6 +127,14 @@ public class DBConfig {
             return get("service_url_en");
         }
 
+        public String getExperienceUrlCn() {
+            return get("experience_url_cn");
+        }
+
+        public String getExperienceUrlEn() {
+            return get("experience_url_en");
+        }
+
         public String getUserImprovePlanUrl() {
             return get("user_improve_plan_url");
         }

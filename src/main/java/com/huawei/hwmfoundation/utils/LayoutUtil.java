@@ -1030,6 +1030,65 @@ public class LayoutUtil {
     }
 
     /**
+     * Shows or hides the status and navigation bars; hidden bars come back for a swipe.
+     */
+    public static void setSystemBarsVisible(Activity activity, boolean isVisible) {
+        if (activity == null || activity.getWindow() == null) {
+            return;
+        }
+        View decorView = activity.getWindow().getDecorView();
+        if (isVisible) {
+            decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
+        } else {
+            decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                    | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
+        }
+    }
+
+    public static void updateSystemUi(Activity activity, boolean isVisible) {
+        setSystemBarsVisible(activity, isVisible);
+    }
+
+    /**
+     * A visible status bar with a white background and dark icons.
+     */
+    public static void initStatusBar(Activity activity) {
+        Window window = activity.getWindow();
+        if (window == null) {
+            return;
+        }
+        window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN | WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+        window.setStatusBarColor(activity.getResources().getColor(android.R.color.white));
+        window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+    }
+
+    /**
+     * Whether the screen point (raw x, y) lies inside the view's bounds on screen.
+     */
+    public static boolean isTouchInView(View view, float rawX, float rawY) {
+        if (view == null || view.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        int[] location = new int[2];
+        view.getLocationOnScreen(location);
+        return rawX >= location[0] && rawX <= location[0] + view.getWidth()
+                && rawY >= location[1] && rawY <= location[1] + view.getHeight();
+    }
+
+    /**
+     * Gives the view the same margin on all four sides.
+     */
+    public static void setMargin(View view, int margin) {
+        if (view == null || !(view.getLayoutParams() instanceof ViewGroup.MarginLayoutParams)) {
+            return;
+        }
+        ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
+        params.setMargins(margin, margin, margin, margin);
+        view.setLayoutParams(params);
+    }
+
+    /**
      * 设置surfaceView圆角轮廓
      *
      * @param surfaceView surfaceView

@@ -100,8 +100,8 @@ public class NetworkDetectionApiImpl implements NetworkDetectionApi {
          */
         private static final long serialVersionUID = -4234101834288700207L;
         private int currentState;
-        private int averageDelay;
-        private UtilsNetDetectQos result;
+        public int averageDelay;
+        public UtilsNetDetectQos result;
     }
 
     // SDK网络探测结果回调信息
