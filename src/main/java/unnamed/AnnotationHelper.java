@@ -46,7 +46,7 @@ public class AnnotationHelper {
     }
 
     public SDKERR selectTool(AnnotationToolType annotationToolType) {
-        return DataConfStrategyProvider.getStrategy().selectTool(annotationToolType);
+        return DataConfStrategyProvider.getStrategy().setAnnotationTool(annotationToolType);
     }
 
     public SDKERR startAnnotation() {
@@ -62,19 +62,19 @@ public class AnnotationHelper {
     }
 
     public SDKERR setToolWidth(int width) {
-        return DataConfStrategyProvider.getStrategy().setToolWidth(width);
+        return DataConfStrategyProvider.getStrategy().switchPage(width);
     }
 
     public boolean isToolSelected() {
-        return DataConfStrategyProvider.getStrategy().isToolSelected();
+        return DataConfStrategyProvider.getStrategy().isViewShared();
     }
 
     public boolean isAnnotationPaused() {
-        return DataConfStrategyProvider.getStrategy().isAnnotationPaused();
+        return DataConfStrategyProvider.getStrategy().isLocalWatching();
     }
 
     public boolean isAnnotationStarted() {
-        return DataConfStrategyProvider.getStrategy().isAnnotationStarted();
+        return DataConfStrategyProvider.getStrategy().isAnnotationEnabled();
     }
 
     public boolean isAnnotationActive() {
@@ -93,11 +93,11 @@ public class AnnotationHelper {
     }
 
     public DefaultViewShareOrderType getDefaultViewShareOrder() {
-        return DataConfStrategyProvider.getStrategy().getDefaultViewShareOrder();
+        return DataConfStrategyProvider.getStrategy().getViewShareOrder();
     }
 
     public void queryAnnotationState(SdkCallback<Integer> callback) {
-        DataConfStrategyProvider.getStrategy().queryAnnotationState(callback);
+        DataConfStrategyProvider.getStrategy().requestViewerCount(callback);
     }
 
     public SDKERR clearAnnotation(ClearAnnoType clearAnnoType) {
@@ -105,15 +105,15 @@ public class AnnotationHelper {
     }
 
     public List<AuxSharer> getAuxSharerList() {
-        return DataConfStrategyProvider.getStrategy().getAuxSharerList();
+        return DataConfStrategyProvider.getStrategy().getAuxSharers();
     }
 
     public AuxSharer getAuxSharer() {
-        return DataConfStrategyProvider.getStrategy().getAuxSharer();
+        return DataConfStrategyProvider.getStrategy().getCurrentAuxSharer();
     }
 
     public void switchSharer(AuxSharer auxSharer) {
-        DataConfStrategyProvider.getStrategy().switchSharer(auxSharer);
+        DataConfStrategyProvider.getStrategy().removeAuxSharer(auxSharer);
     }
 
 
@@ -131,6 +131,81 @@ public class AnnotationHelper {
      * shows them.
      */
     public boolean isAnnotatorNameHidden() {
-        return ConfSettingsManager.getInstance(AppContextProvider.getInstance().getContext()).getConfSettings().getDisableShowAnnotatorName() == 1;
+        return UsgLoginConfigCache.getInstance(AppContextHolder.getContext()).getSwitchConfig().getDisableShowAnnotatorName() == 1;
+    }
+
+    public void addPrivateDataConfNotifyCallback(PrivateDataConfNotifyCallback callback) {
+        registerPrivateListener(callback);
+    }
+
+    public void removePrivateDataConfNotifyCallback(PrivateDataConfNotifyCallback callback) {
+        unregisterPrivateListener(callback);
+    }
+
+    public boolean isCanDoAnnotation() {
+        return canAnnotate();
+    }
+
+    public SDKERR setAnnotationToolType(AnnotationToolType annotationToolType) {
+        return selectTool(annotationToolType);
+    }
+
+    public SDKERR setAnnotationToolColor(int color) {
+        return setToolColor(color);
+    }
+
+    public DefaultViewShareOrderType getDefaultViewShareOrderType() {
+        return getDefaultViewShareOrder();
+    }
+
+    public List<AuxSharer> getAuxSharers() {
+        return getAuxSharerList();
+    }
+
+    public void setAuxSharer(AuxSharer auxSharer) {
+        switchSharer(auxSharer);
+    }
+
+    /**
+     * True while a presentation is shared in the aux conference; a data conference has no aux
+     * sharers, so it is false there.
+     */
+    public boolean hasAuxData() {
+        return !getAuxSharerList().isEmpty();
+    }
+
+    public boolean isSharing() {
+        return DataConfStrategyProvider.getStrategy().isSharing();
+    }
+
+    public boolean isDataConfJoined() {
+        return DataConfManager.getIns().isDataConfJoined();
+    }
+
+    public boolean isDataConfConnected() {
+        return DataConfManager.getIns().isDataConfJoined();
+    }
+
+    public boolean isDataConfReconnecting() {
+        return DataConfManager.getIns().isDisconnected();
+    }
+
+    /**
+     * Sharing is possible once the data conference has loaded its sharing component.
+     */
+    public boolean isShareEnabled() {
+        return DataConfManager.getIns().isAsComponentLoaded();
+    }
+
+    public boolean isMultiSharingEnabled() {
+        return AuxManager.getIns().isEnableMultiSharing();
+    }
+
+    public boolean getEnableMultiSharing() {
+        return AuxManager.getIns().isEnableMultiSharing();
+    }
+
+    public boolean getSupportMultiSharing() {
+        return AuxManager.getIns().isSupportMultiSharing();
     }
 }

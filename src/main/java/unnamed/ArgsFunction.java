@@ -4,7 +4,7 @@ package unnamed;
  * subscribe, enqueue and cancel treat the last element of args as a ListenableTask. Empty args
  * throws, and so does a null array.
  */
-public abstract class ArgsFunction {
+public abstract class ArgsFunction extends org.aspectj.runtime.internal.AroundClosure {
     public Object[] args;
     /**
      * The default is 1024 × 1024.
@@ -15,6 +15,7 @@ public abstract class ArgsFunction {
     }
 
     public ArgsFunction(Object[] args) {
+        super(args);
         this.args = args;
     }
 
@@ -46,4 +47,9 @@ public abstract class ArgsFunction {
     }
 
     public abstract Object invoke(Object[] args) throws Throwable;
+
+    @Override
+    public Object run(Object[] args) throws Throwable {
+        return invoke(args);
+    }
 }
