@@ -115,6 +115,8 @@ public class AvatarLoader {
 
     public static FeatureSwitch featureSwitch;
 
+    public static WaterMarkProvider conferenceMessenger;
+
     public static boolean recordingEnabled;
 
     public static boolean rtcMode;
@@ -574,6 +576,17 @@ public class AvatarLoader {
 
     public static synchronized void setOtherActivityRouter(OtherActivityRouter errorReporter) {
         otherActivityRouter = errorReporter;
+    }
+
+    public static synchronized void setConferenceMessengerProvider(WaterMarkProvider provider) {
+        conferenceMessenger = provider;
+    }
+
+    /**
+     * May be null when the host set no watermark handler; callers check.
+     */
+    public static synchronized WaterMarkProvider getConferenceMessenger() {
+        return conferenceMessenger;
     }
 
     /**
