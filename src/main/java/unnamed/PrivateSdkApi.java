@@ -31,4 +31,8 @@ public class PrivateSdkApi extends CallStateManager {
     public static PrivateConfShareApi getPrivateConfShareApi() {
         return getConfShareApi();
     }
+
+    public static HwmPrivateUtilsApi getUtReporter() {
+        return getUtilsApi();
+    }
 }

@@ -121,4 +121,19 @@ public interface ShareController {
     void requestDataQosInfo(SdkCallback<DataQosInfo> callback);
     void updateCastConfig(CastShareConfig config);
 
+    boolean isShareConnected();
+
+    /**
+     * Edge checks only mean something while the view is zoomed.
+     */
+    boolean isRightEdge();
+
+    boolean isLeftEdge();
+
+    boolean isZoom();
+
+    void clearView();
+
+    Object getCurrentView();
+
 }

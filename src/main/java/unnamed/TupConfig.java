@@ -33,6 +33,15 @@ public class TupConfig {
     public static boolean screenShareHandle = false;
     public static ConfCallbackHandler callbackHandler;
     public static boolean virtualBackgroundSupported = true;
+    public static boolean enableExternalCapture;
+    public static boolean supportEncodedStream;
+    public static boolean hardCodecForced;
+    public static boolean h265Disabled;
+    public static boolean enableCamera2;
+    public static boolean renderOption;
+    public static int screenShareMethod;
+    public static int clientDeviceType;
+    public static boolean supportRecord;
 
     public static DefaultHandler getFallbackHandler() {
         return null;
@@ -160,6 +169,46 @@ public class TupConfig {
 
     public static boolean isSpeakerOff() {
         return speakerOff;
+    }
+
+    public static boolean isEnableExternalCapture() {
+        return enableExternalCapture;
+    }
+
+    public static boolean isSupportEncodedStream() {
+        return supportEncodedStream;
+    }
+
+    public static boolean isHardCodecForced() {
+        return hardCodecForced;
+    }
+
+    public static boolean isH265Disabled() {
+        return h265Disabled;
+    }
+
+    public static boolean isEnableCamera2() {
+        return enableCamera2;
+    }
+
+    /**
+     * Whether the renderer uses MediaCodec preview (see VideoRenderManager.configureRender).
+     */
+    public static boolean getRenderOption() {
+        return renderOption;
+    }
+
+    public static int getScreenShareMethod() {
+        return screenShareMethod;
+    }
+
+    public static int getClientDeviceType() {
+        return clientDeviceType;
+    }
+
+    public static void setSupportRecord(boolean supportRecord) {
+        HCLog.info("TupConfig", " setSupportRecord supportRecord: " + supportRecord);
+        TupConfig.supportRecord = supportRecord;
     }
 
 }

@@ -633,6 +633,14 @@ public class VideoRenderManager {
         PrivateSdkApi.getConfShareApi().setSharePreview(dataIndex);
     }
 
+    /**
+     * The conference handle exists from now on, so the data view made earlier can be bound.
+     */
+    public void onDataConfJoined() {
+        HCLog.c(TAG, " onDataConfJoined ");
+        setSharePreview();
+    }
+
     public int getDataRenderIndex() {
         return RenderPoolFactory.getFactory(dataServerType).getSurfaceId(dataView);
     }

@@ -53,7 +53,7 @@ import unnamed.TupConfLogger;
 import unnamed.CallStateListener;
 import unnamed.ConfJavaLogger;
 import unnamed.AssetsHelper;
-import unnamed.ConfCtrlNotifyCallback;
+import com.huawei.hwmsdk.callback.simple.ConfCtrlNotifyCallback;
 import unnamed.MessageDispatcher;
 import unnamed.PoorNetworkNotifyCallback;
 import unnamed.TupConfig;

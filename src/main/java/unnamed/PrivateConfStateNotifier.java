@@ -7,7 +7,7 @@ import com.huawei.hwmsdk.callback.simple.PrivateConfStateNotifyCallback;
 /**
  * Forwards conference notifications to the host config and does nothing when none is registered.
  */
-public class ConfStateNotifier2 extends PrivateConfStateNotifyCallback {
+public class PrivateConfStateNotifier extends PrivateConfStateNotifyCallback {
 
     @Override
     public void onConfEventInfoNotify(String eventInfo) {
