@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import java.util.UUID;
 
-public class AnonymousUserInfo implements DisplayInfo {
+public class AnonymousUserInfo implements ItemInfo {
     public String anonymousId;
 
     /**

@@ -25,7 +25,7 @@ public class NotificationHelper2 {
 
     //通知渠道配置
     public static final AnimatorHolder channelConfig
-            = ServiceRegistry.getInstance().getNotificationConfigProvider().getChannelConfig();
+            = ServiceRegistry.getInstance().getAnimatorProvider().getAnimator();
 
     public static void cancelNotification(int notifyId) {
         Logger.i(TAG, "cancelNotification:%d", notifyId);
