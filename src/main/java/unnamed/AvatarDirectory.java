@@ -12,6 +12,6 @@ public class AvatarDirectory {
     /**
      * Computed once at class load, so the app context must already be available then.
      */
-    public static final String avatarDir = FileUtil.getAppDirPath(AppContextHolder.getContext()) +
+    public static final String avatarDir = FileUtil.getAppFilesPath(AppContextHolder.getContext()) +
         File.separator + "avatar";
 }

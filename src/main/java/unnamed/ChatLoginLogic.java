@@ -90,7 +90,7 @@ public class ChatLoginLogic {
             ThreadManager.getInstance().reportEvent("ut_event_device_id_empty", null);
             return;
         }
-        String encodedDeviceId = FileUtil.encodeBytes(deviceId.getBytes(StandardCharsets.UTF_8));
+        String encodedDeviceId = FileUtil.hashToHex(deviceId.getBytes(StandardCharsets.UTF_8));
         String lang = LanguageUtil.getSavedLanguage(AppContext.getInstance().getApplication())
                 .toLowerCase();
         String systemVersion = Build.MODEL;

@@ -157,7 +157,7 @@ public class DynamicModelManager implements Runnable {
         // The directory getters end in "/" because the second format argument is empty, so the
         // file name is appended directly.
         String modelPath = getNoiseReductionModelDir() + "AinrModel.bin";
-        if (!FileUtil.isFileExists(modelPath)) {
+        if (!FileUtil.isFileExist(modelPath)) {
             HCLog.error(TAG, "AinrModel.bin not exist");
             return SDKERR.CMS_FAILED;
         }
@@ -596,7 +596,7 @@ public class DynamicModelManager implements Runnable {
         // Only devices rated above the low CPU level load the howling model.
         if (CpuLevelChecker.isCpuLevelAbove(CpuLevel.CALL_CPU_LEVEL_LOW)) {
             String modelPath = getHowlingModelDir() + "howlingModel.bin";
-            if (!FileUtil.isFileExists(modelPath)) {
+            if (!FileUtil.isFileExist(modelPath)) {
                 HCLog.error(TAG, "howlingModel.bin not exist");
                 return;
             }
@@ -641,7 +641,7 @@ public class DynamicModelManager implements Runnable {
 
     public final void initAiVadModel() {
         String modelPath = getAiVadModelDir() + "HwAiVadModel.bin";
-        if (!FileUtil.isFileExists(modelPath)) {
+        if (!FileUtil.isFileExist(modelPath)) {
             HCLog.error(TAG, "HwAiVadModel.bin not exist");
             return;
         }
@@ -656,7 +656,7 @@ public class DynamicModelManager implements Runnable {
 
     public final void updateVqsMosModel() {
         String modelPath = getVqsMosModelDir() + "vqmmosModel.bin";
-        if (!FileUtil.isFileExists(modelPath)) {
+        if (!FileUtil.isFileExist(modelPath)) {
             HCLog.error(TAG, "vqmmosModel.bin not exist");
             return;
         }

@@ -157,7 +157,7 @@ public class FeedbackApiImpl implements FeedbackApi {
                 HCLog.error(TAG, error.toString());
                 // Source logs are deleted on every path, including when offline and when
                 // compression fails.
-                FileUtil.deleteRecursively(FileUtil.getFile(logPath));
+                FileUtil.deleteFile(FileUtil.getFile(logPath));
                 reportFeedbackFailure(feedbackModel, false, new BizException(error));
                 emitter.onError(new BizException(error));
                 return;
@@ -172,7 +172,7 @@ public class FeedbackApiImpl implements FeedbackApi {
             if (!isCompressFileSuccess) {
                 HCLog.error(TAG, "compress file failed");
                 zipPath[0] = "";
-                FileUtil.deleteRecursively(FileUtil.getFile(logPath));
+                FileUtil.deleteFile(FileUtil.getFile(logPath));
                 Error error = Error.Feedback_UploadFeedbackZip_ZipPathEmpty;
                 reportFeedbackFailure(feedbackModel, false, new BizException(error));
                 emitter.onError(new BizException(error));
@@ -181,14 +181,14 @@ public class FeedbackApiImpl implements FeedbackApi {
             getUploadInfo2(zipPath[0]).flatMap(tupResult -> createConfKeyLogUpload(feedbackModel, tupResult, zipPath[0]))
                     .subscribe(aBoolean -> {
                         HCLog.info(TAG, "[submitConfKeyLog] success.");
-                        FileUtil.deleteRecursively(FileUtil.getFile(logPath));
-                        FileUtil.deleteFileByPath(zipPath[0]);
+                        FileUtil.deleteFile(FileUtil.getFile(logPath));
+                        FileUtil.deleteFile(zipPath[0]);
                         emitter.onNext(aBoolean);
                         reportFeedbackSuccess(feedbackModel, false);
                     }, throwable -> {
                         HCLog.info(TAG, "[submitConfKeyLog] uploadZip failed. error:" + throwable.toString());
-                        FileUtil.deleteRecursively(FileUtil.getFile(logPath));
-                        FileUtil.deleteFileByPath(zipPath[0]);
+                        FileUtil.deleteFile(FileUtil.getFile(logPath));
+                        FileUtil.deleteFile(zipPath[0]);
                         emitter.onError(throwable);
                         reportFeedbackFailure(feedbackModel, false, throwable);
                     });
@@ -232,12 +232,12 @@ public class FeedbackApiImpl implements FeedbackApi {
                         HCLog.info(TAG, "[uploadCrashLog] success:" + aBoolean);
                         // Only the staging folder is removed here. createFeedbackZipUpload deletes
                         // the crash zip itself on both success and failure.
-                        FileUtil.deleteRecursively(new File(zipPath2[0]));
+                        FileUtil.deleteFile(new File(zipPath2[0]));
                         emitter.onNext(aBoolean);
                         reportFeedbackSuccess(feedbackModel, !feedbackModel.optImagesPath().isEmpty());
                     }, throwable -> {
                         HCLog.error(TAG, "[uploadCrashLog] error:" + throwable.toString());
-                        FileUtil.deleteRecursively(new File(zipPath2[0]));
+                        FileUtil.deleteFile(new File(zipPath2[0]));
                         emitter.onError(throwable);
                         reportFeedbackFailure(feedbackModel, !feedbackModel.optImagesPath().isEmpty(), throwable);
                     });
@@ -446,11 +446,11 @@ public class FeedbackApiImpl implements FeedbackApi {
                     })
                     .flatMap(tupResult -> FeedbackApiImpl.this.createFeedbackZipUpload(feedbackModel, tupResult, zipPath[0]))
                     .subscribe(aBoolean -> {
-                        FileUtil.deleteFileByPath(zipPath[0]);
+                        FileUtil.deleteFile(zipPath[0]);
                         reportFeedbackSuccess(feedbackModel, isFileAdded);
                         emitter.onNext(aBoolean);
                     }, throwable -> {
-                        FileUtil.deleteFileByPath(zipPath[0]);
+                        FileUtil.deleteFile(zipPath[0]);
                         reportFeedbackFailure(feedbackModel, isFileAdded, throwable);
                         emitter.onError(throwable);
                     });
@@ -470,7 +470,7 @@ public class FeedbackApiImpl implements FeedbackApi {
                     String compressPath = compressFeedbackFile(feedbackFilePath, feedbackModel.getKeyword(),
                             feedbackModel.isAnonymous());
                     // The staging folder is deleted whether compression succeeded or not.
-                    FileUtil.deleteRecursively(new File(feedbackFilePath));
+                    FileUtil.deleteFile(new File(feedbackFilePath));
                     if (TextUtils.isEmpty(compressPath)) {
                         Error error = Error.Feedback_CreateFeedbackZip_FeedbackFileCompressFailed;
                         HCLog.error(TAG, error.toString());
@@ -486,7 +486,7 @@ public class FeedbackApiImpl implements FeedbackApi {
                         emitter.onError(bizException);
                         boolean isFileAdded = !feedbackModel.optImagesPath().isEmpty();
                         reportFeedbackFailure(feedbackModel, isFileAdded, bizException);
-                        FileUtil.deleteFileByPath(compressPath);
+                        FileUtil.deleteFile(compressPath);
                         return;
                     }
                     HCLog.info(TAG, "createFeedbackZip success:" + compressPath.substring(compressPath.lastIndexOf(File.separator) + 1));
@@ -617,13 +617,13 @@ public class FeedbackApiImpl implements FeedbackApi {
             emitter.onNext(true);
             // On success the fr_exception file in the log root and the uploaded zip are both
             // deleted.
-            FileUtil.deleteIfExists(FileUtil.getFile(ThreadManager.getLogConfig().getLogPath() + "fr_exception"));
-            FileUtil.deleteFileByPath(zipPath);
+            FileUtil.deleteFile(FileUtil.getFile(ThreadManager.getLogConfig().getLogPath() + "fr_exception"));
+            FileUtil.deleteFile(zipPath);
             reportFeedbackSuccess(feedbackModel, isFileAdded);
         }, error -> {
             Error feedbackError = Error.Feedback_UploadFeedbackZip_FeedbackZipUploadFailed;
             HCLog.error(TAG, feedbackError.toString() + "     reason: " + error.toString());
-            FileUtil.deleteFileByPath(zipPath);
+            FileUtil.deleteFile(zipPath);
             reportFeedbackFailure(feedbackModel, isFileAdded, error);
             // HTTP 429 is passed through unwrapped. The server code OPS.231000005 maps to the
             // upload-limit error, a socket timeout maps to network disconnected, and everything
@@ -757,12 +757,12 @@ public class FeedbackApiImpl implements FeedbackApi {
                 }
                 EventBus.getDefault().postSticky(new ValueHolder(currentProgress[0]));
             }).subscribe(o -> {
-                FileUtil.deleteIfExists(FileUtil.getFile(ThreadManager.getLogConfig().getLogPath() + "fr_exception"));
-                FileUtil.deleteFileByPath(zipPath);
+                FileUtil.deleteFile(FileUtil.getFile(ThreadManager.getLogConfig().getLogPath() + "fr_exception"));
+                FileUtil.deleteFile(zipPath);
             }, error -> {
                 Error errorEnum = Error.Feedback_UploadFeedbackZip_FeedbackZipUploadFailed;
                 HCLog.error(TAG, errorEnum.toString() + "     reason: " + error.toString());
-                FileUtil.deleteFileByPath(zipPath);
+                FileUtil.deleteFile(zipPath);
                 if (ServerException.isHttpError429(error)) {
                     emitter.onError(error);
                 } else {
@@ -1030,7 +1030,7 @@ public class FeedbackApiImpl implements FeedbackApi {
                 // more than 10 MiB (10,485,760 bytes) is deleted. The walk then skips it. Smaller
                 // ones are traversed like any other folder.
                 if (totalSize > 10 * 1024 * 1024) {
-                    FileUtil.deleteDir(file);
+                    FileUtil.deleteFile(file);
                     return true;
                 }
             }
@@ -1249,12 +1249,12 @@ public class FeedbackApiImpl implements FeedbackApi {
                                     .subscribe(aBoolean -> {
                                         HCLog.info(TAG, "[submitFeedback] uploadFeedbackZip success.");
                                         emitter.onNext(aBoolean);
-                                        FileUtil.deleteFileByPath(zipPath[0]);
+                                        FileUtil.deleteFile(zipPath[0]);
                                         reportFeedbackSuccess(feedbackModel, isFileAdded);
                                     }, throwable -> {
                                         HCLog.info(TAG, "[submitFeedback] uploadFeedbackZip failed. error:" + throwable.toString());
                                         emitter.onError(throwable);
-                                        FileUtil.deleteFileByPath(zipPath[0]);
+                                        FileUtil.deleteFile(zipPath[0]);
                                         reportFeedbackFailure(feedbackModel, isFileAdded, throwable);
                                     });
                         }

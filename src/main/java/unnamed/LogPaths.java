@@ -27,6 +27,6 @@ public class LogPaths {
      */
     public static String getCacheDirectory(Application application) {
         // No trailing separator is added.
-        return FileUtil.getFilesDirPath(application) + "/kmc";
+        return FileUtil.getAppFilesPath(application) + "/kmc";
     }
 }

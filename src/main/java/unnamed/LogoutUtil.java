@@ -157,9 +157,9 @@ public class LogoutUtil {
             // For example, account "abc" gives <db dir>/UserData/abc; the avatar and session paths
             // append the account with no separator.
             String userDataDir = DBConfig.getDatabaseDir(BizApiRegistry.getApplication()) + "/UserData/" + account;
-            FileUtil.deleteDirectory(userDataDir);
-            FileUtil.deleteDirectory(FileUtil.getAvatarStoragePath(BizApiRegistry.getApplication()) + account);
-            FileUtil.deleteDirectory(FileUtil.getSessionFilesStoragePath(BizApiRegistry.getApplication()) + account);
+            FileUtil.deleteFile(userDataDir);
+            FileUtil.deleteFile(FileUtil.getAvatarStoragePath(BizApiRegistry.getApplication()) + account);
+            FileUtil.deleteFile(FileUtil.getSessionFilesStoragePath(BizApiRegistry.getApplication()) + account);
         }
         // Runs whether or not any directories were deleted.
         return PrivateDbClient.create(AppContextHolder.getContext(), account).resetPrivateDBInit();

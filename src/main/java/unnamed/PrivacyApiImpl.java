@@ -57,9 +57,9 @@ public class PrivacyApiImpl implements PrivacyApi {
     public PrivacyApiImpl(Application application) {
         this.application = application;
         refreshLanguageType();
-        this.privacyDir = FileUtil.getFilesDirPath(application) + File.separator + "privacy" + File.separator +
+        this.privacyDir = FileUtil.getAppFilesPath(application) + File.separator + "privacy" + File.separator +
                 LanguageUtil.getSystemLanguageTag(application);
-        this.agreementDir = FileUtil.getFilesDirPath(application) + File.separator + "agreement" + File.separator +
+        this.agreementDir = FileUtil.getAppFilesPath(application) + File.separator + "agreement" + File.separator +
                 LanguageUtil.getSystemLanguageTag(application);
     }
 
@@ -80,7 +80,7 @@ public class PrivacyApiImpl implements PrivacyApi {
     public final String buildRequestId() {
         String deviceId = isSignLatest() ? DeviceInfoUtil.getDeviceId(application)
                 : DeviceInfoUtil.getTempDeviceId(application);
-        return FileUtil.hashBytes(deviceId.getBytes(StandardCharsets.UTF_8));
+        return FileUtil.hashToHex(deviceId.getBytes(StandardCharsets.UTF_8));
     }
 
     /**

@@ -276,7 +276,7 @@ public class ReportManager extends NoOpConfListener {
 
     public final String getDeviceId(Context context) {
         // Only a digest of the raw device id is reported, and the log shows it masked.
-        return FileUtil.digest(DeviceInfoUtil.getRawDeviceId(context).getBytes(StandardCharsets.UTF_8));
+        return FileUtil.hashToHex(DeviceInfoUtil.getRawDeviceId(context).getBytes(StandardCharsets.UTF_8));
     }
 
     /**

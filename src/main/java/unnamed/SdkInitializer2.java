@@ -685,7 +685,7 @@ public class SdkInitializer2 {
      * Moves six subdirectories from the legacy data path into the user data path.
      */
     public static void prepareDirectories(Application application) {
-        String internalPath = FileUtil.getLegacyDataPath(application);
+        String internalPath = FileUtil.getAppDataPath(application);
         String externalPath =  FileUtil.getUserDataPath(application);
         String fs = File.separator;
 

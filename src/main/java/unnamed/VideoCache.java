@@ -80,7 +80,7 @@ public class VideoCache {
      * another download and returns the remote URI.
      */
     public Uri getCachedUri(String str) {
-        String fileName = FileUtil.toHashName(str.getBytes(StandardCharsets.UTF_8));
+        String fileName = FileUtil.hashToHex(str.getBytes(StandardCharsets.UTF_8));
         File file = new File(this.cacheDir, fileName);
         if (file.exists() && file.canRead()) {
             return Uri.fromFile(file);

@@ -205,7 +205,7 @@ public class VirtualBackgroundPresenter extends InMeetingBasePresenter {
         // happens before the list lookup, so the file is gone even if no entry with that name is
         // found.
         if (!TextUtils.isEmpty(virtualBackgroundItem.getPath()) &&
-            virtualBackgroundItem.getPath().contains(FileUtil.getFilesDirPath(AppContextHolder.getAppContext()))) {
+            virtualBackgroundItem.getPath().contains(FileUtil.getAppFilesPath(AppContextHolder.getAppContext()))) {
             FileUtil.deleteFile(virtualBackgroundItem.getPath());
             HCLog.info(TAG, "removeItem " + virtualBackgroundItem.getPath());
         }
@@ -783,7 +783,7 @@ public class VirtualBackgroundPresenter extends InMeetingBasePresenter {
      */
     public final void initBackgroundList() {
         HCLog.info(TAG, " initBackgroundList start.");
-        String path = FileUtil.getFilesDirPath(AppContextHolder.getAppContext()) + File.separator + "virtualBackground";
+        String path = FileUtil.getAppFilesPath(AppContextHolder.getAppContext()) + File.separator + "virtualBackground";
         if (mBackgrounds == null) {
             mBackgrounds = new ArrayList<>();
         }

@@ -14,8 +14,8 @@ public class ZipUtils {
     }
 
     /**
-     * Packs every file below srcDir into zipFile, with paths relative to srcDir; false when srcDir
-     * is not a folder. A failed write throws.
+     * Packs every file below srcDir into zipFile, with paths relative to srcDir, leaving out
+     * zipFile itself when it lies there; false when srcDir is not a folder. A failed write throws.
      */
     public static boolean zipFolder(String srcDir, String zipFile) throws IOException {
         File root = new File(srcDir);
@@ -23,12 +23,12 @@ public class ZipUtils {
             return false;
         }
         try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zipFile))) {
-            addFolder(out, root, "");
+            addFolder(out, root, "", new File(zipFile));
         }
         return true;
     }
 
-    private static void addFolder(ZipOutputStream out, File folder, String prefix) throws IOException {
+    private static void addFolder(ZipOutputStream out, File folder, String prefix, File zip) throws IOException {
         File[] children = folder.listFiles();
         if (children == null) {
             return;
@@ -36,8 +36,11 @@ public class ZipUtils {
         byte[] buffer = new byte[8192];
         for (File child : children) {
             String name = prefix + child.getName();
+            if (child.equals(zip)) {
+                continue;
+            }
             if (child.isDirectory()) {
-                addFolder(out, child, name + "/");
+                addFolder(out, child, name + "/", zip);
                 continue;
             }
             out.putNextEntry(new ZipEntry(name));

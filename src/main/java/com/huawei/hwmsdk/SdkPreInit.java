@@ -138,11 +138,11 @@ public class SdkPreInit {
         // Both folders fall back to the same default folder when the caller leaves them null.
         // appInfoParam itself must be non-null, since it is dereferenced here without a check.
         if (appInfoParam.getLogFolderPath() == null) {
-            appInfoParam.setLogFolderPath(FileUtil.getDefaultFolderPath(application));
+            appInfoParam.setLogFolderPath(FileUtil.getUserDataPath(application));
         }
         HCLog.i(TAG, "LogFolderPath:" + appInfoParam.getLogFolderPath());
         if (appInfoParam.getUserDataFolderPath() == null) {
-            appInfoParam.setUserDataFolderPath(FileUtil.getDefaultFolderPath(application));
+            appInfoParam.setUserDataFolderPath(FileUtil.getUserDataPath(application));
         }
         // Each default handler is installed only when the host has not set one, so a host override
         // must be set before this call.
@@ -668,7 +668,7 @@ public class SdkPreInit {
     public final void copyKmcFile(Application application) {
         // The KMC files always go to the default folder, not to the user data folder passed in
         // appInfoParam.
-        AssetsHelper.copyKmcFiles(application, FileUtil.getDefaultFolderPath(application));
+        AssetsHelper.copyKmcFiles(application, FileUtil.getUserDataPath(application));
     }
 
     public final void addInitUt(long[] result) {

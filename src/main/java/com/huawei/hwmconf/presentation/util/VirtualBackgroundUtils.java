@@ -163,7 +163,7 @@ public class VirtualBackgroundUtils {
             return;
         }
 
-        final String path = FileUtil.getFilesPath(AppContextHolder.getContext()) + File.separator
+        final String path = FileUtil.getAppFilesPath(AppContextHolder.getContext()) + File.separator
                 + "virtualBackground";
         // Items already under files/virtualBackground are left alone. Only a rebased item is
         // written back through setBackgroundStatus.

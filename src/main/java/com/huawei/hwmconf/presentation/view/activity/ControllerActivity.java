@@ -143,7 +143,7 @@ public class ControllerActivity extends BaseActivity {
                 ControllerActivity.this.showLoading(false);
                 RequestPairInfo info = new RequestPairInfo();
                 // 获取设备uuid
-                String id = FileUtil.encodeBytes(DeviceInfoUtil.getDeviceUuid(AppContextHolder.getAppContext())
+                String id = FileUtil.hashToHex(DeviceInfoUtil.getDeviceUuid(AppContextHolder.getAppContext())
                         .getBytes(StandardCharsets.UTF_8));
                 info.setDeviceId(id);
                 LoginClientType clientType =

@@ -920,7 +920,7 @@ public class VirtualBackgroundActivity extends InMeetingBaseActivity
         }
         if (bitmap != null) {
             int maxSize = 4096;
-            String filePath = FileUtil.getAppFilePath(AppContextHolder.getAppContext()) + File.separator
+            String filePath = FileUtil.getAppFilesPath(AppContextHolder.getAppContext()) + File.separator
                 + "virtualBackground" + File.separator + uuid + ".jpg";
             BitmapUtil.compressImage(bitmap, maxSize, filePath);
             final String outPath = filePath;
