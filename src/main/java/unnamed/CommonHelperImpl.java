@@ -299,7 +299,7 @@ public class CommonHelperImpl implements PagerPresenter, EventCallback {
         // With subtitles supported, the item is removed only for an audience member while the
         // conference is paused.
         if (!isWebinarAudience || !isConfPaused) {
-            item.setChecked(SubtitlesManager.getInstance().isSubtitleEnabled());
+            item.setChecked(SubtitlesManager.getInstance().isSubtitleOpen());
             item.setHasNewFeatureRemind(false);
         } else {
             iterator.remove();

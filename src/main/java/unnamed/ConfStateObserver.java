@@ -933,18 +933,18 @@ public class ConfStateObserver extends ConfStateNotifyCallback {
                 handleBreakoutSubConfExit();
                 break;
             case JOIN_STATUS_AUDIENCE_PAUSE_INCONF:
-                SubtitlesManager.getInstance().setSubtitlesEnabled(false);
+                SubtitlesManager.getInstance().setSubtitleOpen(false);
                 break;
             case JOIN_STATUS_WAITINGROOM:
                 handleMoveToWaitingRoom();
-                SubtitlesManager.getInstance().setSubtitlesEnabled(false);
+                SubtitlesManager.getInstance().setSubtitleOpen(false);
                 break;
             case JOIN_STATUS_RETURN_TO_MAIN_CONF:
                 resetMeetingUi();
                 break;
             case JOIN_STATUS_BREAKOUT_SUB_CONF:
                 resetMeetingUi();
-                SubtitlesManager.getInstance().setSubtitlesEnabled(false);
+                SubtitlesManager.getInstance().setSubtitleOpen(false);
                 break;
             default:
                 break;

@@ -427,8 +427,8 @@ public class SdkInitializer2 {
         ConfStateObserver.getInstance();
         ConfMgrObserver.getInstance();
         ConfCtrlObserver.getInstance();
-        SubtitlesManager.getInstance().init();
-        AsrSrcLanguageManager.getInstance().init();
+        SubtitlesManager.getInstance().registerCallbacks();
+        AsrSrcLanguageManager.getInstance().registerCallbacks();
     }
 
     /**

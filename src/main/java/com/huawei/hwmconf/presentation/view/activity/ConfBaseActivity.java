@@ -462,11 +462,11 @@ public abstract class ConfBaseActivity extends BaseActivity implements IBaseView
         // A sensor request with auto-rotate allowed goes to the phone or tablet hook, and
         // setRequestedOrientation is skipped. Any other value, or auto-rotate being off, is
         // applied directly.
-        if (requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_SENSOR && isAutoRotateAllowed()) {
+        if (requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_SENSOR && !isAutoRotationOff()) {
             if (!LayoutUtil.isTabletDevice(getApplication())) {
-                applyPhoneOrientation();
+                setMobileScreenOrientation();
             } else {
-                applyTabletOrientation();
+                setTabletScreenOrientation();
             }
             return;
         }
@@ -705,7 +705,7 @@ public abstract class ConfBaseActivity extends BaseActivity implements IBaseView
                 listItems.add(listItemHolder);
             }
         }
-        showMenuItems(listItems);
+        setMenuItems(listItems);
     }
 
     @Override

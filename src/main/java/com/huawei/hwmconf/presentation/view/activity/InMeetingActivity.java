@@ -575,7 +575,7 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
         }
 
         if (inMeetingActivity.bottomChatTips != null) {
-            inMeetingActivity.bottomChatTips.clearPrivateChatTips();
+            inMeetingActivity.bottomChatTips.clearListener();
         }
 
         if (inMeetingActivity.bulletScreenLayout != null) {
@@ -631,7 +631,7 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
     }
 
     public void showErrorDialog(SDKERR sdkerr) {
-        showErrorDialogInner(sdkerr);
+        super.showErrorDialog(sdkerr);
     }
 
     private void showSimpleDialog(String title, String message, boolean isCanceledOnTouchOutside,
@@ -661,7 +661,7 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
     }
 
     private void updateFocusStateLocal() {
-        toolbar.hideAudienceBubble();
+        toolbar.hideVoteBubble();
     }
 
     @Override
@@ -919,7 +919,7 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
 
     private void setSelfVideoState(boolean selfVideo) {
         if (toolbar != null) {
-            toolbar.setSelfVideoState(selfVideo);
+            toolbar.onVideoChanged(selfVideo);
         }
     }
 
@@ -1056,10 +1056,10 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
 
     private void updateShareButtonState(boolean enable, boolean shareSelf) {
         if (toolbar != null) {
-            toolbar.updateShareState(enable, shareSelf);
+            toolbar.updateShareButton(shareSelf, !enable);
         }
         if (audioCall != null) {
-            audioCall.updateShareState(enable, shareSelf);
+            audioCall.updateShareButton(shareSelf, !enable);
         }
     }
 
@@ -1092,7 +1092,7 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
 
     private void updateConfTipsPause(boolean isPause, boolean showContinue) {
         if (confTips != null) {
-            confTips.setPauseState(isPause, showContinue);
+            confTips.updateWebinarPauseView(showContinue, isPause);
         }
     }
 
@@ -1160,7 +1160,7 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
 
     private void setToolbarSpeakerState(boolean enabled) {
         if (toolbar != null) {
-            toolbar.updateSpeakerState(enabled);
+            toolbar.setSpeakerBtnEnable(enabled);
         }
     }
 
@@ -1182,7 +1182,7 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
 
     private void refreshSpeakerBtn() {
         if (audioCall != null) {
-            audioCall.refreshSpeakerBtn();
+            audioCall.updateSpeakerButton();
         }
     }
 
@@ -1231,7 +1231,7 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
      */
     private void showPopupLayout(List<PopWindowItem> itemList, OnPopItemClickListener listener, PopWindowConfig config, int rotation) {
         if (null != toolbar) {
-            toolbar.clearBubbleTips();
+            toolbar.hideBubbleTip();
         }
         // Replaces the field on every call. clearPopup sets it back to null on dismiss.
         popupLayout = new PopupLayout(this, R.style.hwmconf_popupLayout_dialog, itemList);
@@ -1369,7 +1369,7 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
             audioCall.setLockState(state);
         }
         if (null != toolbar) {
-            toolbar.setLockState(state);
+            toolbar.updateLockVisibility(state);
         }
     }
 
@@ -1451,7 +1451,7 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
 
     @Override
     public void showParticipantMenu(List<PopWindowItem> items, String title, boolean isSupportPrivateChat, PopItemClickListener callback) {
-        ConfMediaChecker.showPopMenu(items, title, isSupportPrivateChat, callback, getActivityRef());
+        ConfMediaChecker.showPopMenu(items, title, isSupportPrivateChat, callback, getActivity());
     }
 
     @Override
@@ -1675,14 +1675,14 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
     @Override
     public void resetAudioCallState() {
         if (null != audioCall) {
-            audioCall.reset();
+            audioCall.refreshToolbarButtons();
         }
     }
 
     @Override
     public void showAudioCallHint(String hint) {
         if (audioCall != null) {
-            audioCall.showHint(hint);
+            audioCall.setAudioCallDesc(hint);
         }
     }
 
@@ -1749,7 +1749,7 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
 
         HCLog.info(TAG, " start onResume  task no: " + getTaskId());
 
-        int orientation = LayoutUtil.getRotation(getActivityRef());
+        int orientation = LayoutUtil.getRotation(getActivity());
 
         if (presenter != null) {
             presenter.onRefreshShareState();
@@ -2317,8 +2317,8 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
             toolbar.initState();
             toolbar.setVisibility(View.VISIBLE);
             toolbar.setListener(presenter);
-            toolbar.setCameraState(NativeSDK.getDeviceMgrApi().getCameraState() == DeviceStatus.DEVICE_ON);
-            toolbar.setMicMuted(!NativeSDK.getDeviceMgrApi().getMicState());
+            toolbar.onVideoChanged(NativeSDK.getDeviceMgrApi().getCameraState() == DeviceStatus.DEVICE_ON);
+            toolbar.onSpeakerChanged(!NativeSDK.getDeviceMgrApi().getMicState());
             toolbar.updateSpeakerRoute(NativeSDK.getDeviceMgrApi().getAudioRoute());
             toolbarController.show();
         }
@@ -2375,7 +2375,7 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
             handler.postDelayed(this::hideToolbarMenu, 5000L);
         } else if (role == ConfRole.ROLE_AUDIENCE) {
             if (null != toolbar) {
-                toolbar.showAudienceBubble();
+                toolbar.postShowVoteBubble();
             }
             handler.postDelayed(() -> ConfUiConfig.getInstance().setVoteBubbleShown(true), 1000L);
             handler.postDelayed(this::updateFocusStateLocal, 5000L);
@@ -2445,7 +2445,7 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
      */
     public final void applyConfiguration(Configuration configuration) {
         if (qosView != null) {
-            qosView.onOrientationChanged(configuration.orientation);
+            qosView.adjustForOrientation(configuration.orientation);
         }
         if (toolbar != null) {
             toolbar.setOrientation(configuration.orientation);
@@ -2462,7 +2462,7 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
         }
 
         if (confTips != null && toolbar != null) {
-            confTips.setLandscape(toolbar.isLandscape());
+            confTips.setLandscape(toolbar.orientation == Configuration.ORIENTATION_LANDSCAPE);
             confTips.onConfigurationChanged(configuration);
         }
         if (confDialog != null) {
@@ -2539,7 +2539,7 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
     public GuideBubbleState createConfViewState() {
         GuideBubbleState state = new GuideBubbleState();
         if (toolbar != null) {
-            state.setLandscape(toolbar.isLandscape());
+            state.setLandscape(toolbar.orientation == Configuration.ORIENTATION_LANDSCAPE);
             state.setToolbarShown(toolbar.isToolbarShown());
         }
         state.setDestroyed(isDestroyed());
@@ -2605,7 +2605,7 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
 
     private void updateMicButtonState(boolean isEnabled) {
         if (audioCall != null) {
-            audioCall.updateMicState(isEnabled);
+            audioCall.setMicBtnEnable(isEnabled);
         }
 
         toolbarController.setMicState(isEnabled);
@@ -2619,7 +2619,7 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
 
     private void setMicIconState(int stringId) {
         if (toolbar != null) {
-            toolbar.setMicIcon(stringId);
+            toolbar.updateMicLevel(stringId);
         }
 
         if (audioCall != null) {
@@ -2718,7 +2718,7 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
 
     private void updateQosStats(List<VideoStatsInfo> videoStatList, List<AudioStatsInfo> audioStatList) {
         if (qosView != null) {
-            qosView.updateStats(videoStatList, audioStatList);
+            qosView.updateStreams(videoStatList, audioStatList);
         }
     }
 
@@ -2825,7 +2825,7 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
 
     private void setHandsBtnEnable(boolean close) {
         if (toolbar != null) {
-            toolbar.updateHandsCloseState(close);
+            toolbar.setHandsBtnEnable(!close);
         }
     }
 
@@ -2899,7 +2899,7 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
             toolbar.setSpeakerMenuVisibility(bottomMsk);
             // In portrait the speaker area can only be hidden here, never shown. In landscape it
             // follows topMsk.
-            if (toolbar.isLandscape()) {
+            if (toolbar.orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 toolbar.setSpeakerAreaVisibility(topMsk);
             } else {
                 if (topMsk != View.VISIBLE) {
@@ -2943,7 +2943,7 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
             audioCall.setVisibility(visibility);
             // The speaker button is refreshed whenever the audio call page is shown.
             if (visibility == View.VISIBLE) {
-                audioCall.refreshSpeakerBtn();
+                audioCall.updateSpeakerButton();
             }
         }
     }
@@ -3025,7 +3025,7 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
     private void toggleVoteDialog(boolean isHide) {
         // Created once and reused. releaseResources dismisses it.
         if (infoDialog == null) {
-            infoDialog = new InfoDialog(getActivityRef(), this);
+            infoDialog = new InfoDialog(getActivity(), this);
         }
         if (isHide) {
             if (infoDialog.isShowing()) {
@@ -3079,7 +3079,7 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
 
     private void removeOptionalButtons() {
         if (audioCall != null) {
-            audioCall.hideOptionalButtons();
+            audioCall.removeOptionalButtons();
         }
     }
 

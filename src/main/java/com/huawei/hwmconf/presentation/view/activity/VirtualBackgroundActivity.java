@@ -214,7 +214,7 @@ public class VirtualBackgroundActivity extends InMeetingBaseActivity
     }
 
     public final boolean hasAlbumPermission() {
-        return CLPermissionHelper.isTypeGranted(getContext(), PermissionUtil.getStoragePermission());
+        return CLPermissionHelper.isTypeGranted(this, PermissionUtil.getStoragePermission());
     }
 
     public final void checkPermissionAndOpenAlbum() {
@@ -272,7 +272,7 @@ public class VirtualBackgroundActivity extends InMeetingBaseActivity
 
     public final void setupLayoutManager() {
         if (recyclerView != null) {
-            CustomLayoutManager layoutManager = new CustomLayoutManager(getContext());
+            CustomLayoutManager layoutManager = new CustomLayoutManager(this);
             layoutManager.setOrientation(RecyclerView.HORIZONTAL);
             recyclerView.setLayoutManager(layoutManager);
             recyclerView.setHasFixedSize(true);
@@ -372,7 +372,7 @@ public class VirtualBackgroundActivity extends InMeetingBaseActivity
             return;
         }
         // Deletion happens only from the dialog's confirm button, in confirmDelete.
-        showConfirmDialog(AppContextHolder.getResContext().getString(R.string.hwmconf_virtual_del_virtual_bg, info.getName()),
+        showDialog(AppContextHolder.getResContext().getString(R.string.hwmconf_virtual_del_virtual_bg, info.getName()),
                 AppContextHolder.getResContext().getString(R.string.hwmconf_dialog_confirm_btn_str),
                 (inputDialog, button, which) -> {
                     confirmDelete(info, inputDialog, button, which);
@@ -1004,7 +1004,7 @@ public class VirtualBackgroundActivity extends InMeetingBaseActivity
         // Any existing child, such as the local surface, is removed first, so the container holds
         // only the image.
         localViewContainer.removeAllViews();
-        ImageView imageView = new ImageView(getContext());
+        ImageView imageView = new ImageView(this);
         imageView.setImageBitmap(presenter.getVirtualBackgroundBitmap());
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         LayoutUtil.showViewInGroup(imageView, localViewContainer);

@@ -48,6 +48,16 @@ public class WebinarToolbar extends ConfToolbar {
 
     public int audienceCount = 0;
 
+    public View leftView;
+
+    public View middleView;
+
+    public View rightView;
+
+    public View leftIcon;
+
+    public View rightIcon;
+
     public WebinarToolbar(Context context) {
         super(context);
     }
@@ -61,9 +71,9 @@ public class WebinarToolbar extends ConfToolbar {
     }
 
     @Override
-    public void hideToolbar(boolean isAnimate) {
-        if (bottomView != null) {
-            bottomView.setVisibility(GONE);
+    public void hideAllToolbarViews(boolean isAnimate) {
+        if (bottomBar != null) {
+            bottomBar.setVisibility(GONE);
         }
         if (middleView != null) {
             middleView.setVisibility(GONE);
@@ -81,29 +91,33 @@ public class WebinarToolbar extends ConfToolbar {
             leftView.setVisibility(GONE);
         }
         // All areas are set GONE without animation, whatever isAnimate says.
-        onToolbarHidden();
+        super.hideAllToolbarViews(false);
     }
 
     @Override
-    public void inflateToolbarLayout(Context context) {
-        toolbarView = LayoutInflater.from(context).inflate(R.layout.hwmconf_webinar_toolbar_layout, this, false);
-        addView(toolbarView);
+    public void inflateLayout(Context context) {
+        rootView = LayoutInflater.from(context).inflate(R.layout.hwmconf_webinar_toolbar_layout, this, false);
+        addView(rootView);
     }
 
-    @Override
     public void showWithDelay(int offset) {
-        removeShowRunnable();
+        removeCallbacks(showToolbarRunnable);
         // Any pending show is cancelled first, so at most one is queued. None is re-posted while
         // mic tips or the host audience tip are active, so the toolbar does not re-show by itself
         // then.
         if (!showMicTips && !isHostViewingAudience) {
-            postDelayed(showRunnable, offset);
+            postDelayed(showToolbarRunnable, offset);
         }
     }
 
     @Override
-    public void bindViews() {
-        super.bindViews();
+    public void initTitleViews() {
+        super.initTitleViews();
+        leftView = findViewById(R.id.hwmconf_webinar_left_area);
+        middleView = findViewById(R.id.hwmconf_webinar_middle_area);
+        rightView = findViewById(R.id.hwmconf_webinar_right_area);
+        leftIcon = findViewById(R.id.hwmconf_webinar_left_icon);
+        rightIcon = findViewById(R.id.hwmconf_webinar_right_icon);
         pwdShowView = findViewById(R.id.conf_pwd_show);
         pwdShowView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -125,7 +139,7 @@ public class WebinarToolbar extends ConfToolbar {
     }
 
     @Override
-    public void bindTipsViews() {
+    public void initTipsLayout() {
         // Without tips support, tipsText and tipsArea stay null and updateTipsView only logs and
         // returns.
         boolean isSupport = CameraHelper.getInstance().isTipsSupported();
@@ -140,7 +154,7 @@ public class WebinarToolbar extends ConfToolbar {
                 tipsArea.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // The flag set here makes updateTipsView and updateToolbarVisibility skip
+                        // The flag set here makes updateTipsView and showToolbarContents skip
                         // the tip from now on.
                         ConfUIState.getInstance().setBreakoutDisplayed(true);
                         tipsArea.setVisibility(View.GONE);
@@ -150,7 +164,6 @@ public class WebinarToolbar extends ConfToolbar {
         }
     }
 
-    @Override
     public void updateAudienceJoinBtn(boolean isAllowAudienceJoin) {
         HCLog.info(TAG, " updateAudienceJoinBtn isAllowAudienceJoin: " + isAllowAudienceJoin);
         ConfToolbarButton joinAudienceBtn = findViewById(R.id.hwmconf_menu_audience_join);
@@ -180,7 +193,6 @@ public class WebinarToolbar extends ConfToolbar {
         updateTipsView();
     }
 
-    @Override
     public void updateChatBtn(boolean isAllMute) {
         ConfToolbarButton chatInMeeting = (ConfToolbarButton) findViewById(R.id.hwmconf_inmeeting_chat_btn);
         if (chatInMeeting == null) {
@@ -198,7 +210,7 @@ public class WebinarToolbar extends ConfToolbar {
      * @param isHandUp
      */
     @Override
-    public void updateHandsBtn(boolean isHandUp) {
+    public void updateHandsButton(boolean isHandUp) {
         ConfToolbarButton mRaiseHand = findViewById(R.id.hwmconf_menu_hands);
         boolean isConfPaused = NativeSDK.getConfStateApi().getConfIsPaused();
         ConfRole role = NativeSDK.getConfStateApi().getSelfRole();
@@ -224,13 +236,12 @@ public class WebinarToolbar extends ConfToolbar {
         }
     }
 
-    @Override
     public void setBottomMargin(boolean isShowTips, boolean isGridMode) {
-        if (bottomView == null) {
+        if (bottomBar == null) {
             return;
         }
 
-        RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) bottomView.getLayoutParams();
+        RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) bottomBar.getLayoutParams();
         if (isGridMode) {
             lp.bottomMargin = getResources().getDimensionPixelSize(R.dimen.hwmconf_dp_16);
         } else {
@@ -240,10 +251,9 @@ public class WebinarToolbar extends ConfToolbar {
                 ? getResources().getDimensionPixelSize(R.dimen.hwmconf_dp_104) :
                 getResources().getDimensionPixelSize(R.dimen.hwmconf_dp_16);
         }
-        bottomView.setLayoutParams(lp);
+        bottomBar.setLayoutParams(lp);
     }
 
-    @Override
     public void setAudienceCount(int count) {
         audienceCount = count;
         updateTipsView();
@@ -302,9 +312,9 @@ public class WebinarToolbar extends ConfToolbar {
             tipsLayParams.addRule(RelativeLayout.ALIGN_PARENT_START, RelativeLayout.TRUE);
 
             int leftMargin;
-            if (viewMode == 2) {
+            if (orientation == 2) {
                 // The margin is a truncated share of the real screen width. For 1080 px that is 75
-                // px (0.07) when viewMode is 2, or 43 px (0.04) otherwise.
+                // px (0.07) in landscape (orientation 2), or 43 px (0.04) otherwise.
                 leftMargin = (int) (LayoutUtil.getRealScreenWidth(context) * 0.07);
             } else {
                 leftMargin = (int) (LayoutUtil.getRealScreenWidth(context) * 0.04);
@@ -315,7 +325,7 @@ public class WebinarToolbar extends ConfToolbar {
 
         // The tip is only made visible while the toolbar is showing. When hidden, its visibility
         // is not changed here.
-        if (isShowing()) {
+        if (isToolbarShown()) {
             tipsArea.setVisibility(VISIBLE);
         }
     }
@@ -330,10 +340,10 @@ public class WebinarToolbar extends ConfToolbar {
         hostPwd = meetingInfo.getHostPwd();
         // 0 is VISIBLE and 8 is GONE. The host password shows only to non-audience users who
         // cannot switch to audience, and only when it is non-empty.
-        hostPwdView.setVisibility(!isWebinarAudience && !TextUtils.isEmpty(hostPwd) && !isSwitchToAudience ? 0 : 8);
+        hostPwdLayout.setVisibility(!isWebinarAudience && !TextUtils.isEmpty(hostPwd) && !isSwitchToAudience ? 0 : 8);
 
         guestPwd = meetingInfo.getGuestPwd();
-        guestPwdView.setVisibility(!isWebinarAudience && !TextUtils.isEmpty(guestPwd) && !isSwitchToAudience ? 0 : 8);
+        confPwdLayout.setVisibility(!isWebinarAudience && !TextUtils.isEmpty(guestPwd) && !isSwitchToAudience ? 0 : 8);
 
         audiencePwd = meetingInfo.getAudiencePwd();
         if (!TextUtils.isEmpty(audiencePwd)) {
@@ -373,8 +383,8 @@ public class WebinarToolbar extends ConfToolbar {
     }
 
     @Override
-    public void onViewModeChanged(int screenMode) {
-        super.onViewModeChanged(screenMode);
+    public void setOrientation(int screenMode) {
+        super.setOrientation(screenMode);
         updateTipsView();
     }
 
@@ -409,13 +419,13 @@ public class WebinarToolbar extends ConfToolbar {
                 mic.setText(R.string.hwmconf_enable_audio);
             }
 
-            // The media-locked text wins over both earlier texts. updateMicAudioState then runs
+            // The media-locked text wins over both earlier texts. handleDisconnectedAudio then runs
             // last on the button.
             if (ConfUiConfig.getInstance().isMediaLocked()) {
                 mic.setText(R.string.hwmconf_sep_97);
             }
 
-            updateMicAudioState(audioState, mic);
+            handleDisconnectedAudio(audioState, mic);
         }
         // The order of these two flag updates matters. The flag goes true while speaking is not
         // allowed and false once the user is allowed and unmuted. Muting while allowed leaves it
@@ -455,11 +465,11 @@ public class WebinarToolbar extends ConfToolbar {
         if (pwdShow != null) {
             pwdShow.setSelected(isShow);
         }
-        if (guestPwdText != null && !TextUtils.isEmpty(guestPwd)) {
+        if (confPwdText != null && !TextUtils.isEmpty(guestPwd)) {
             // Only digits are masked. For example, "123456" becomes "******", while non-digit
             // characters stay visible.
             String textStr = isShow ? guestPwd : guestPwd.replaceAll("\\d", "*");
-            guestPwdText.setText(StringUtil.groupByThree(textStr));
+            confPwdText.setText(StringUtil.groupByThree(textStr));
         }
     }
 
@@ -489,23 +499,23 @@ public class WebinarToolbar extends ConfToolbar {
     }
 
     @Override
-    public void showBubble(String destViewType, BubbleUsageType bubbleUsageType) {
+    public void showBubbleTip(String destViewType, BubbleUsageType bubbleUsageType) {
         // Only these three bubble types are forwarded. Every other type is dropped here.
         if (bubbleUsageType == BubbleUsageType.VOTE_ATTENDEE
             || bubbleUsageType == BubbleUsageType.LANGUAGE_INTERPRETATION
             || bubbleUsageType == BubbleUsageType.DISCONNECT_AUDIO) {
-            super.showBubble(destViewType, bubbleUsageType);
+            super.showBubbleTip(destViewType, bubbleUsageType);
         }
     }
 
     @Override
-    public void updateToolbarVisibility() {
+    public void showToolbarContents() {
         boolean isSubtitlesOpen = SubtitlesManager.getInstance().isSubtitleOpen();
-        // viewMode 2 is passed as grid mode, so the margin is 16 dp there even when subtitles are
-        // open.
-        setBottomMargin(isSubtitlesOpen, viewMode == 2);
-        if (bottomView != null) {
-            bottomView.setVisibility(VISIBLE);
+        // Landscape (orientation 2) is passed as grid mode, so the margin is 16 dp there even when
+        // subtitles are open.
+        setBottomMargin(isSubtitlesOpen, orientation == 2);
+        if (bottomBar != null) {
+            bottomBar.setVisibility(VISIBLE);
         }
         if (middleView != null) {
             middleView.setVisibility(VISIBLE);

@@ -97,6 +97,13 @@ public class BaseFragment extends Fragment implements LoginStateChecker {
         return;
     }
 
+    /**
+     * Called by the page adapter when this page becomes the selected one.
+     */
+    public void onPageSelected() {
+        return;
+    }
+
     public void setOrientation2(int orientation) {
         this.orientation = orientation;
     }

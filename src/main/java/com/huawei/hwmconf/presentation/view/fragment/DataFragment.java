@@ -48,7 +48,7 @@ import unnamed.ConfMeetingView;
 import unnamed.ConfMessageDispatcher;
 import unnamed.ConfUiConfig;
 import unnamed.CpuLevelChecker;
-import unnamed.DataConfView;
+import unnamed.ConfPageView;
 import unnamed.DataPresenter;
 import unnamed.DensityUtil;
 import unnamed.HeadPortraitUtil;
@@ -61,7 +61,7 @@ import unnamed.ToastBuilder;
 import unnamed.WatermarkHelper;
 import org.aspectj.runtime.reflect.Factory;
 
-public class DataFragment extends BaseFragment implements DataConfView, View.OnClickListener {
+public class DataFragment extends BaseFragment implements ConfPageView, View.OnClickListener {
     public static JoinPoint.StaticPart onClickStaticPart;
 
     public static final String TAG;
@@ -180,7 +180,7 @@ public class DataFragment extends BaseFragment implements DataConfView, View.OnC
     }
 
     @Override
-    public void dataLayoutRemoveView() {
+    public void dismissDialog() {
         HCLog.info(TAG, " dataLayoutRemoveView ");
         if (dataBackgroundView != null) {
             dataBackgroundView.removeAllViews();
@@ -208,14 +208,14 @@ public class DataFragment extends BaseFragment implements DataConfView, View.OnC
     }
 
     @Override
-    public void showWaterMark(int logoVisibility) {
+    public void setProgress(int logoVisibility) {
         if (watermarkImage != null) {
             watermarkImage.setVisibility(logoVisibility);
         }
     }
 
     @Override
-    public void setSmallViewLayoutVisibility(int visibility) {
+    public void setSignalLevel(int visibility) {
         HCLog.info(TAG, "setSmallViewLayoutVisibility: " + visibility + " (0: VISIBLE 8: GONE) ");
         if (localViewLayout != null) {
             localViewLayout.setVisibility(visibility);
@@ -345,7 +345,7 @@ public class DataFragment extends BaseFragment implements DataConfView, View.OnC
         if (presenter != null) {
             presenter.onCreateView();
         }
-        showPage();
+        onPageSelected();
         HCLog.info(TAG, " onCreateView end");
         return rootView;
     }
@@ -444,7 +444,7 @@ public class DataFragment extends BaseFragment implements DataConfView, View.OnC
     }
 
     @Override
-    public void setAnnotbtnVisibility(int visibility) {
+    public void showPage(int visibility) {
         HCLog.info(TAG, " setAnnotbtnVisibility visibility: " + visibility + " (0: VISIBLE 8: GONE) ");
         if (annoFloatButton != null) {
             annoFloatButton.setVisibility(visibility);
@@ -476,7 +476,7 @@ public class DataFragment extends BaseFragment implements DataConfView, View.OnC
     }
 
     @Override
-    public void setAnnoToolBarVisibility(int visibility) {
+    public void setOrientation(int visibility) {
         HCLog.info(TAG, " setAnnoToolBarVisibility visibility: " + visibility + " (0: VISIBLE 8: GONE) ");
         if (annoToolBar != null) {
             // The toolbar position update is scheduled before the visibility change, so it runs
@@ -543,7 +543,7 @@ public class DataFragment extends BaseFragment implements DataConfView, View.OnC
     }
 
     @Override
-    public ImageView getWatermarkImage() {
+    public ImageView getLogoView() {
         return watermarkImage;
     }
 
@@ -573,7 +573,7 @@ public class DataFragment extends BaseFragment implements DataConfView, View.OnC
     }
 
     @Override
-    public void showPage() {
+    public void onPageSelected() {
         HCLog.info(TAG, " onPageSelected");
         // The small view visibility is reevaluated only when the CPU level check passes.
         if (CpuLevelChecker.isCpuLevelAbove(CpuLevel.CALL_CPU_LEVEL_SUPER_LOW)) {
@@ -590,13 +590,13 @@ public class DataFragment extends BaseFragment implements DataConfView, View.OnC
             // 仅视频会议且至少两个视频与会者时显示小窗
             if ((!ConfUiConfig.getInstance().isConfigValid() && !ConfUiConfig.getInstance().isWebinarMuted())
                     || !videoCall || videoAttendeeSize < 2) {
-                setSmallViewLayoutVisibility(View.GONE);
+                setSignalLevel(View.GONE);
             } else {
                 presenter.refreshRemoteViews();
                 if (ConfUiConfig.getInstance().isConfigValid()) {
-                    setSmallViewLayoutVisibility(View.VISIBLE);
+                    setSignalLevel(View.VISIBLE);
                 } else {
-                    setSmallViewLayoutVisibility(View.GONE);
+                    setSignalLevel(View.GONE);
                 }
             }
         }
@@ -714,7 +714,7 @@ public class DataFragment extends BaseFragment implements DataConfView, View.OnC
                 // flag again.
                 ConfUiConfig.getInstance().setConfigValid(false);
                 startMultiStreamScanRequest();
-                setSmallViewLayoutVisibility(View.GONE);
+                setSignalLevel(View.GONE);
                 Activity activity = getHostActivity();
                 if (activity instanceof InMeetingActivity) {
                     InMeetingActivity meetingActivity = (InMeetingActivity) activity;

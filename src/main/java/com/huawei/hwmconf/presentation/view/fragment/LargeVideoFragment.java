@@ -290,7 +290,7 @@ public class LargeVideoFragment extends BaseFragment implements ConfMainViewCall
     }
 
     @Override
-    public void startMultiStreamScan() {
+    public void startMultiStreamScanRequest() {
         HCLog.info(TAG, " startMultiStreamScanRequest ");
         if (mPresenter != null) {
             mPresenter.startMultiStreamScanRequest();
