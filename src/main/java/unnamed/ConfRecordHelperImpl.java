@@ -297,7 +297,7 @@ public class ConfRecordHelperImpl implements ConfigurationListener {
             @Override
             public void onRemind(SDKERR sdkerr) {
                 if (ConfRecordHelperImpl.this.inMeetingView != null) {
-                    String stringError = ErrorMessageFactory.reportError(sdkerr);
+                    String stringError = ErrorMessageFactory.getMessageForError(sdkerr);
                     // A schedule failure shows a resource message. ADMIN_DEFAULT and ADMIN_NORMAL
                     // get one text; any other admin type, or no corp config, gets the other.
                     if (sdkerr == SDKERR.CMS_RECORD_SHEDULE_FAIL) {

@@ -62,7 +62,7 @@ public class DataViewImpl implements ShareController {
         if (glView != null) {
             glView = null;
         }
-        boolean isScreenSharing = ScreenShareManager.l().p();
+        boolean isScreenSharing = ScreenShareManager.getInstance().isScreenSharing();
         boolean isCastSharing = CastShareManager.getInstance().isCastSharing();
         HCLog.c(TAG, "start getDataView shareType: " + this.getShareType2() + " isScreenSharing: " + isScreenSharing + " isCastSharing: " + isCastSharing);
         try {

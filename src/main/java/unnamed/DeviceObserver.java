@@ -85,7 +85,7 @@ public class DeviceObserver extends ConfDeviceNotifyCallback {
 
     @Override
     public void onCameraStateChanged(DeviceStatus arg) {
-        LocalWindowStrategyFactory.a().h0(arg);
+        LocalWindowStrategyFactory.getStrategy().onDeviceStatusChanged(arg);
     }
 
     /**

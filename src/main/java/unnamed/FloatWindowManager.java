@@ -240,7 +240,7 @@ public class FloatWindowManager {
         HCLog.info(TAG, " enter removeScreenShareFloatWindow screenShareFloatWindowModel : " + screenShareWindowModel);
         if (screenShareWindowModel != null) {
             try {
-                screenShareWindowModel.getView().release();
+                screenShareWindowModel.getView().hideFloatWindow();
                 // This uses its own application-context WindowManager rather than the cached one.
                 // removeViewImmediate detaches the view synchronously after release.
                 WindowManager windowManager = (WindowManager) context.getApplicationContext()
@@ -677,7 +677,7 @@ public class FloatWindowManager {
                     + screenShareWindowModel);
         } else if (screenShareWindowModel != null) {
             // 共享小窗口已存在，重新启动
-            screenShareWindowModel.getView().restart();
+            screenShareWindowModel.getView().showFloatWindow();
             HCLog.info(TAG, " leave createScreenShareFloatWindow screenShareFloatWindowModel : "
                     + screenShareWindowModel + " , restart ");
         }

@@ -38,7 +38,7 @@ public class ParticipantAddHelper {
                     ParticipantAddHelper.showToastMessage(String.format(AppContextHolder.getResources().getString(R.string.hwmconf_operation_time_out_try_again), new Object[]{AppContextHolder.getResources().getString(R.string.hwmconf_toolbar_btn_invite_str)}), 2000, 17);
                     return;
                 }
-                String mLoadStr = ErrorMessageFactory.getErrorMessage(sdkerr);
+                String mLoadStr = ErrorMessageFactory.getErrorMessage(sdkerr.getValue());
                 if (!TextUtils.isEmpty(mLoadStr)) {
                     ParticipantAddHelper.showToastMessage(mLoadStr, 2000, 17);
                 }

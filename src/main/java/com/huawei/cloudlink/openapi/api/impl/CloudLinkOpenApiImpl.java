@@ -625,7 +625,7 @@ public class CloudLinkOpenApiImpl implements ICloudLinkOpenApi {
         HCLog.info(TAG, "show conf toolbar:" + isVisible);
         Activity activity = ActivityTracker.getInstance().getTopActivity();
         if (activity instanceof InMeetingActivity) {
-            ((InMeetingActivity) activity).setToolBarVisibility(isVisible ? View.VISIBLE : View.GONE);
+            ((InMeetingActivity) activity).setToolbarVisibilityAnimated(isVisible ? View.VISIBLE : View.GONE);
         } else {
             HCLog.error(TAG, "showConfToolBar while not in meeting");
         }

@@ -705,8 +705,8 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
     private void updateQosVisibility(int visibility) {
         if (qosView != null) {
             if (visibility == View.VISIBLE) {
-                qosView.resetStats();
-                qosView.startRefresh();
+                qosView.resetScroll();
+                qosView.scrollToEndDelayed();
             }
             qosView.setVisibility(visibility);
         }
@@ -1276,7 +1276,7 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
 
     private void updateVideoGallery(List<ItemBatch> list, GalleryVideoMode mode) {
         if (pagerAdapter != null) {
-            pagerAdapter.updateGallery(list, mode);
+            pagerAdapter.refreshViewPager(list, mode);
         }
     }
 
@@ -1498,7 +1498,8 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
     @Override
     public void refreshPages() {
         if (pagerAdapter != null) {
-            pagerAdapter.refreshPages();
+            pagerAdapter.invalidateFragments();
+            pagerAdapter.notifyDataSetChanged();
         }
     }
 
@@ -1950,6 +1951,28 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
         setToolbarVisibility(visibility, true);
     }
 
+    /**
+     * Shows or hides one toolbar menu button; called by the open API from any thread.
+     */
+    public void setMenuItemVisibility(int menuId, int visibility) {
+        runOnUiThread(() -> {
+            if (toolbar != null) {
+                toolbar.setMenuVisibility(menuId, visibility);
+            }
+        });
+    }
+
+    /**
+     * Shows or hides the top bar of the toolbar; called by the open API from any thread.
+     */
+    public void setToolbarStateAsync(int visibility) {
+        runOnUiThread(() -> {
+            if (toolbar != null) {
+                toolbar.setTopBarVisibility(visibility);
+            }
+        });
+    }
+
     @Override
     @TimeConsume(limit = 500)
     public void updateBottomTipsLayout(boolean isSubtitleComponentShow) {
@@ -2046,7 +2069,7 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
 
     private void setPageStateAdapter(int state) {
         if (pagerAdapter != null) {
-            pagerAdapter.setPageState(state);
+            pagerAdapter.switchViews(state);
         }
     }
 
@@ -2118,7 +2141,7 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
         // Any language starting with "zh" gets the Chinese text. All others get the English text.
         String text =
                 LanguageUtil.getLanguage(AppContextHolder.getAppContext()).toLowerCase().startsWith("zh") ?
-                        deprecatedHintModel.getChineseText() : deprecatedHintModel.getEnglishText();
+                        deprecatedHintModel.getDescriptionZh() : deprecatedHintModel.getDescriptionEn();
         deprecatedHintText.setText(text);
 
         if (LayoutUtil.getOrientation(this) == Configuration.ORIENTATION_LANDSCAPE) {
@@ -2256,7 +2279,7 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
     @Override
     public void resetPagerAndHideIndex() {
         if (pagerAdapter != null) {
-            pagerAdapter.resetPages();
+            pagerAdapter.clear();
         }
 
         updateAudioPageVisibility(View.GONE);
@@ -2440,7 +2463,7 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
     }
 
     /**
-     * The toolbar is updated before confTips reads its landscape state. confTips, the bullet
+     * The toolbar is updated before confTips reads its shown state. confTips, the bullet
      * screen and infoDialog update only when a regular toolbar exists.
      */
     public final void applyConfiguration(Configuration configuration) {
@@ -2462,7 +2485,7 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
         }
 
         if (confTips != null && toolbar != null) {
-            confTips.setLandscape(toolbar.orientation == Configuration.ORIENTATION_LANDSCAPE);
+            confTips.setToolbarShown(toolbar.isToolbarShown());
             confTips.onConfigurationChanged(configuration);
         }
         if (confDialog != null) {

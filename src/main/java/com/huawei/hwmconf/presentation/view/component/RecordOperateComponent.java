@@ -262,7 +262,7 @@ public class RecordOperateComponent extends LinearLayout implements
 
             @Override
             public void onFailed(SDKERR error) {
-                String errorTips = ErrorMessageFactory.create(error);
+                String errorTips = ErrorMessageFactory.getMessageForError(error);
                 if (TextUtils.isEmpty(errorTips)) {
                     errorTips = ContextHolder.getAppContext()
                             .getString(ConfStringRes.hwmconf_record_failed_common_tips);

@@ -268,7 +268,7 @@ public class RemoteControlConfToolbar extends FrameLayout implements View.OnClic
             JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, v);
             UiHook hook = UiHook.getInstance();
             Object[] args = {this, v, joinPoint};
-            hook.invokeWithLog(new RemoteControlConfToolbarInvoker(args).linkClosure(69648));
+            hook.invokeWithLog(new RemoteControlConfToolbarInvoker(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }

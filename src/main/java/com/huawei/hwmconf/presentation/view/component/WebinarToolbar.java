@@ -181,8 +181,8 @@ public class WebinarToolbar extends ConfToolbar {
         // tip. This also stops showWithDelay from posting.
         isHostViewingAudience = !isAllowAudienceJoin && role == ConfRole.ROLE_HOST;
 
-        // The layout is refreshed before the count is read and the tip text is rebuilt.
-        refreshToolbarLayout(true);
+        // The toolbar is shown again before the count is read and the tip text is rebuilt.
+        toggleToolbar(true);
 
         if (isHostViewingAudience) {
             // The count is fetched only in host-viewing mode. Otherwise the value last passed to
@@ -444,9 +444,9 @@ public class WebinarToolbar extends ConfToolbar {
         boolean hasMicManualMuteTips = isAllowAudienceSpeak && isMute &&
             ConfUiConfig.getInstance().isMicEnabled();
         showMicTips = isWebinarAudience && hasMicManualMuteTips;
-        // The layout is refreshed only when the tip state flips, not on every speaker change.
+        // The toolbar is shown again only when the tip state flips, not on every speaker change.
         if (isLastShowingMicTips != showMicTips) {
-            refreshToolbarLayout(true);
+            toggleToolbar(true);
         }
         updateTipsView();
     }

@@ -332,7 +332,7 @@ public class LargeVideoFragment extends BaseFragment implements ConfMainViewCall
         if (mDragLocalVideoLayout == null) {
             return false;
         }
-        return mDragLocalVideoLayout.isLandscape();
+        return mDragLocalVideoLayout.isDragFinished();
     }
 
     @Override

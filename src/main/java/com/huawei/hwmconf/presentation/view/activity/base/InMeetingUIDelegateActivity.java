@@ -62,19 +62,19 @@ public class InMeetingUIDelegateActivity extends InMeetingBaseActivity implement
 
     private void selectPage(int index) {
         if (getGalleryAdapter() != null) {
-            getGalleryAdapter().p(index);
+            getGalleryAdapter().switchViews(index);
         }
     }
 
     private void updateGalleryVideos(List<ItemBatch> batches, GalleryVideoMode mode) {
         if (getGalleryAdapter() != null) {
-            getGalleryAdapter().s(batches, mode);
+            getGalleryAdapter().refreshViewPager(batches, mode);
         }
     }
 
     private void refreshGallery() {
         if (getGalleryAdapter() != null) {
-            getGalleryAdapter().B();
+            getGalleryAdapter().notifyDataSetChanged();
         }
     }
 
@@ -108,7 +108,7 @@ public class InMeetingUIDelegateActivity extends InMeetingBaseActivity implement
     public BaseFragment d0() {
         if (getGalleryAdapter() != null) {
             // Only a BaseFragment is returned; a fragment of any other type gives null.
-            Fragment fragment = getGalleryAdapter().j();
+            Fragment fragment = getGalleryAdapter().getCurrentFragment();
             if (fragment instanceof BaseFragment) {
                 return (BaseFragment) fragment;
             }
@@ -119,7 +119,7 @@ public class InMeetingUIDelegateActivity extends InMeetingBaseActivity implement
     @Override
     public void d3() {
         if (getGalleryAdapter() != null) {
-            getGalleryAdapter().C();
+            getGalleryAdapter().invalidateFragments();
         }
     }
 
@@ -152,7 +152,7 @@ public class InMeetingUIDelegateActivity extends InMeetingBaseActivity implement
         // rotations, which is why a configuration change dismisses it.
         boolean isHorizontal = getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
 
-        BreakoutListView breakoutListView = new BreakoutListView(a0());
+        BreakoutListView breakoutListView = new BreakoutListView(this);
         breakoutListView.setLandscape(isHorizontal);
 
         RecordControlPopup popup = new RecordControlPopup(this, breakoutListView);
@@ -160,7 +160,7 @@ public class InMeetingUIDelegateActivity extends InMeetingBaseActivity implement
         popup.e(isHorizontal);
         // Kept in the field so later calls and configuration changes can dismiss it.
         popupDialog = popup.f();
-        M7(popupDialog);
+        addPopupDialog(popupDialog);
     }
 
     @Override
@@ -188,15 +188,15 @@ public class InMeetingUIDelegateActivity extends InMeetingBaseActivity implement
         NamedOption option = EventBus.getDefault().getStickyEvent(NamedOption.class);
         if (option != null) {
             EventBus.getDefault().removeStickyEvent(NamedOption.class);
-            if (!TextUtils.isEmpty(option.a)) {
+            if (!TextUtils.isEmpty(option.name)) {
                 // Only the code value 10000 takes the toast path; every other value, including the
                 // default, goes to the top dialog.
-                if (option.c == 10000) {
+                if (option.timeoutMillis == 10000) {
                     // shown as a centered toast instead of a top dialog
-                    ToastBuilder.t(option.a, 0, 17);
+                    ToastBuilder.showText(option.name, 0, 17);
                 } else {
                     // A null title selects the message-only dialog layout.
-                    showTopTipsDialog(option.a, option.b);
+                    showTopTipsDialog(option.name, option.value);
                 }
             }
         }
