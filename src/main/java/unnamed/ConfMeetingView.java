@@ -376,4 +376,285 @@ public interface ConfMeetingView extends MeetingView {
     void setPagePosition(int pagePosition);
 
     void setMessageBadge(int chatNumber);
+
+    // The screen's own callbacks, which InMeetingActivity implements and InMeetingUIDelegateActivity
+    // gives defaults for.
+
+    void leaveAndFinish();
+
+    void toggleToolbar();
+
+    void showSimpleDialogAsync(String title, String message, boolean isCanceledOnTouchOutside, int dialogLevel, DialogButtonConfig.ButtonClickListener callback);
+
+    void setNeedShowTips(boolean show);
+
+    void updateMicBtnEnable(boolean isEnable);
+
+    void updateExitBtnVisibility(int visibility);
+
+    void updateLeaveBtnText(String text);
+
+    void updateLeaveBtnVisibility(int visibility);
+
+    void setQosVisibility(int visibility);
+
+    void updateDataQosInfo(DataQosInfo dataQosInfo);
+
+    void updateBulletContainerVisibility(int visible);
+
+    void updateVoteDialog(boolean isHide);
+
+    void updateVoteBtnVisibility(boolean visible);
+
+    void hideAudioCallButtons();
+
+    void updateParticipantBtnVisibility(int visibility, boolean isHost);
+
+    void updateParticipantBtnText(String text);
+
+    void updateParticipantBtnImage(int resId);
+
+    void updateChatBtnEnable(boolean enable);
+
+    void setMessageNum(int newMsgCount);
+
+    void updateBottomChatTipsShow(boolean show);
+
+    void showBottomChatText(ChatItemModel chatListItem);
+
+    void refreshDeprecatedHint();
+
+    void setCloudLiveVisibility(int visibility);
+
+    void updateP2PIncomingInfo(Bitmap bitmap, String name, boolean isSpeak);
+
+    void showIncomingInfo(String incomingName, String desc, boolean isVideo, boolean isRemote, boolean isConf);
+
+    void updateDeprecatedHintVisibility(int deprecatedHintVisibility);
+
+    void updateP2PAvatar(Bitmap bitmap);
+
+    void updateP2PConfInfo(Bitmap bitmap, String name, boolean isSpeak);
+
+    void showBubbleTips(String tips, BubbleUsageType usageType);
+
+    void updateP2PConfVisibility(int visible);
+
+    void updateP2PIncomingVisibility(int visibility);
+
+    void updateCameraBtnVisibility(int visibility);
+
+    void updateShareBtnVisibility(int visibility);
+
+    void updateAudioCallDescVisibility(int visibility);
+
+    void updateEncryptionImageVisibility(int visibility);
+
+    void updateQosImageVisibility(int visibility);
+
+    void updateCameraBtnImage(int resId);
+
+    void updateInterpretingViewVisibility(int visibility);
+
+    void updateHandsUpState(boolean enabled);
+
+    void updateSelfVideoState(boolean selfVideo);
+
+    void updateHandsCloseState(boolean close);
+
+    boolean isRotationSupported();
+
+    void updateCameraState(boolean enable);
+
+    void updateMicState(boolean enable);
+
+    void setRotateScreenVisibility(int visibility);
+
+    void updatePageState(int state);
+
+    void showJoinInfoDialog(String url, int pinCode, String serverAddr);
+
+    void updateShareBtnEnable(boolean isHost);
+
+    void setExitBtnEnable(boolean enable);
+
+    void updateMicIcon(int resId);
+
+    void updateToolbarItemState(ItemState itemState);
+
+    void updateIncomingVisibility(int aligned);
+
+    void updateInviteBtnVisibility(int aligned);
+
+    void updateAudioCallVisibility(int visible);
+
+    void updateAudioCallDesc(String text);
+
+    void updateAudioCallDescRes(int resID);
+
+    void updateQosStatistics(List<VideoStatsInfo> videoStatList, List<AudioStatsInfo> audioStatList);
+
+    void showRotationTips(String tips, int orientation);
+
+    void updateAudioCallAvatar(Bitmap bitmap);
+
+    void updateTransVideoBtnVisibility(int visibility);
+
+    void updateAudioCallTitle(String text);
+
+    void updateConfAudioCallToolbarVisibility(int visible);
+
+    void updateShareBtnState(boolean enable, boolean shareSelf);
+
+    void updateEncryptConfDesc(String encryptConfDesc);
+
+    void updateAudioConfTitle(String text);
+
+    void updateCtdNumberHint(String text);
+
+    void updateConfTipsPauseState(boolean isPause, boolean showContinue);
+
+    void hideTips();
+
+    void updateSwitchRoleOverlay(int type);
+
+    void switchVideoPage(int index);
+
+    void updateCtdHintVisibility(int visibility);
+
+    void updateSpeakerMenuVisibility(int bottomMsk, int topMsk);
+
+    void updateBottomTips(String tip, int tipType, int tipDelay);
+
+    void updateToolbarSpeakerState(boolean enabled);
+
+    void reloadSpeakerBtn();
+
+    void startProximitySensor();
+
+    void showPopupMenu(PopWindowConfig config, List<PopWindowItem> itemList, OnPopItemClickListener listener);
+
+    void dismissPopupLayout();
+
+    boolean isShowTitleBar();
+
+    void updatePageIndexVisibility(int visibility);
+
+    void updateSubtitlesVisibility(int visibility);
+
+    void showInterpretingTips(String text, int imageResId, int textResId);
+
+    void refreshPresenterState();
+
+    void updateLockState(int state);
+
+    void hideToolbarMenu();
+
+    void routeToParticipantPageDelayed();
+
+    void routeToLanguageChannelPage();
+
+    void routeToConfSettingPage();
+
+    void showParticipantMenu(List<PopWindowItem> items, String title, boolean isSupportPrivateChat, PopItemClickListener callback);
+
+    void updatePageIndex(int currentPage);
+
+    void refreshPages();
+
+    int getCurrentPageMode();
+
+    void showConfirmDialog(String title, String contentText, String content, int level, boolean isCanceledOnTouchOutside, DialogButtonConfig.ButtonClickListener rightListener, DialogButtonConfig.ButtonClickListener leftListener);
+
+    void finishDirectly();
+
+    void dismissDialogByUsage(DialogUsageType dialogUsageType);
+
+    void setPresenterWebinarFlag(boolean isWebinar);
+
+    void setDialogLevel(int priority);
+
+    void showDialog(DialogConfig config);
+
+    void resetAudioCallState();
+
+    void showAudioCallHint(String hint);
+
+    void moveTaskOrFinishOnBack();
+
+    void updateAudioPageMode(boolean isShareScreen);
+
+    void updateScreenShareMaskVisibility(int visibility);
+
+    void refreshToolbarMeetingInfo(MeetingInfo meetingInfo);
+
+    void refreshToolbarAsync();
+
+    void stopProximitySensor();
+
+    int getScreenRotation();
+
+    void updateAttendeeBadgeText(String num);
+
+    void updateAudioConfDesc(String text);
+
+    void resetToolbarStateAsync();
+
+    void onRetryClick();
+
+    void setToolbarWaitingState(boolean isWaiting);
+
+    void setToolbarVisibility(int visibility, boolean needAnimate);
+
+    void setToolbarVisibilityAnimated(int visibility);
+
+    void updateBottomTipsLayout(boolean isSubtitleComponentShow);
+
+    void hideTipsText();
+
+    void showSdkError(SDKERR error);
+
+    void showNicknameDialog(DialogButtonConfig.ButtonClickListener listener, String tag, boolean isVoipOnly);
+
+    void enableOrientationListener(boolean isEnable);
+
+    void dismissPendingPopup();
+
+    void resetPresenterState();
+
+    void resetPagerAndHideIndex();
+
+    void handleScreenTap();
+
+    void setToolbarSpace(int topSpace, int bottomSpace);
+
+    void routeToMessagePage();
+
+    void routeToLogin();
+
+    void routeToVirtualBackgroundPage();
+
+    void updateChairPwdShow(boolean show);
+
+    void updateGuestPwdShow(boolean show);
+
+    void updateCameraBtnEnable(boolean enable);
+
+    void updateSpeakerBtnEnable(boolean enable);
+
+    void setToolbarEnable(boolean enable);
+
+    void setBreakoutTipVisibility(int visibility);
+
+    void updateConfDetailVisibility(int visibility);
+
+    void updateAudioPageVisibility(int visibility);
+
+    void hideVoteDialog();
+
+    void updateVideoState(int state);
+
+    void updateStatusTips(int state);
+
+    void setFinishAndRouteOthers(boolean value);
 }

@@ -1,11 +1,11 @@
 package unnamed;
 
 /**
- * Receives start, stop, release and text message events; onMessage carries the message text.
+ * Receives transition-complete, conference-end, release and text message events; onMessage carries the message text.
  */
 public interface ConferenceActionListener {
-    void onStart();
-    void onStop();
+    void onTransitionComplete();
+    void onConfEnd();
     void onMessage(String message);
     void onRelease();
 }

@@ -57,7 +57,7 @@ public class MainConfTransitionPresenter extends BaseConfTransitionPresenter {
         public void onConfEndedNotify(SDKERR reason, String message, ConfEndInfo confEndInfo) {
             HCLog.c(TAG, "onConfEndedNotify " + reason);
 
-            actionListener.onStop();
+            actionListener.onConfEnd();
         }
     };
 
@@ -91,11 +91,11 @@ public class MainConfTransitionPresenter extends BaseConfTransitionPresenter {
         param.setIsMicOn(NativeSDK.getDeviceMgrApi().getMicState());
         param.setIsSpkOn(NativeSDK.getDeviceMgrApi().getSpeakState());
         param.setIsCamOn(NativeSDK.getDeviceMgrApi().getCameraState() == DeviceStatus.DEVICE_ON);
-        // Without main conference info, no return request is sent, and onStart runs as it does on
+        // Without main conference info, no return request is sent, and onTransitionComplete runs as it does on
         // a failed return.
         if (com.huawei.hwmconf.presentation.view.component.breakout.BreakOutConfHelper.getMainConfInfo() == null) {
             HCLog.b(TAG, "enterOtherBreakoutConf no BreakoutMainConfInfo");
-            actionListener.onStart();
+            actionListener.onTransitionComplete();
         } else {
             NativeSDK.getConfCtrlApi().returnMainconf(
                     param,
@@ -103,7 +103,7 @@ public class MainConfTransitionPresenter extends BaseConfTransitionPresenter {
                         @Override
                         public void onFailed(SDKERR sdkerr, JoinConfFailedInfo joinConfFailedInfo) {
                             HCLog.b(TAG, "backToMainConf failed " + sdkerr);
-                            actionListener.onStart();
+                            actionListener.onTransitionComplete();
                         }
 
                         @Override

@@ -36,7 +36,7 @@ public class SubConfTransitionPresenter extends BaseConfTransitionPresenter {
         @Override
         public void onConfEndedNotify(SDKERR result, String conferenceId, ConfEndInfo confEndInfo) {
             HCLog.info(TAG, "onConfEndedNotify " + result);
-            actionListener.onStop();
+            actionListener.onConfEnd();
         }
 
         @Override
@@ -129,7 +129,7 @@ public class SubConfTransitionPresenter extends BaseConfTransitionPresenter {
             NativeSDK.getDeviceMgrApi().getCameraState() == DeviceStatus.DEVICE_ON);
         joinBreakoutConfParam.setBreakoutID(breakoutId);
         // The result arrives asynchronously. Success stores the breakout id and name, failure
-        // calls onStart, and onRemind shows a short centred toast.
+        // calls onTransitionComplete, and onRemind shows a short centred toast.
         NativeSDK.getConfCtrlApi()
             .joinBreakoutConfById(joinBreakoutConfParam,
                 new SdkCallbackWithErrorDataWrapper<>(
@@ -150,7 +150,7 @@ public class SubConfTransitionPresenter extends BaseConfTransitionPresenter {
                         @Override
                         public void onFailed(SDKERR sdkerr, JoinConfFailedInfo joinConfFailedInfo) {
                             HCLog.error(TAG, "doJoinBreakoutConf failed " + sdkerr);
-                            actionListener.onStart();
+                            actionListener.onTransitionComplete();
                         }
 
                         @Override

@@ -105,7 +105,7 @@ import org.greenrobot.eventbus.EventBus;
 import unnamed.ExternalCaptureRegistry;
 import unnamed.FloatWindowManager;
 import unnamed.GuideBubble;
-import unnamed.GuideBubbleState;
+import unnamed.ConfMediaState;
 import unnamed.HideMultiSharePopEvent;
 import unnamed.InMeetingActivityInvoker;
 import unnamed.InMeetingFinishEvent;
@@ -1303,7 +1303,7 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
     }
 
     public void refreshSubtitles() {
-        subtitlesComponent.updateLayout(createConfViewState(), getResources().getConfiguration().orientation);
+        subtitlesComponent.updateLayout(getMediaState(), getResources().getConfiguration().orientation);
     }
 
     @Override
@@ -1361,7 +1361,7 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
     }
 
     private void initToolbarState() {
-        toolbar.initState();
+        toolbar.reloadMenu();
     }
 
     private void setLockState(int state) {
@@ -1505,7 +1505,7 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
 
     @Override
     public int getCurrentPageMode() {
-        return pagerAdapter != null ? pagerAdapter.getCurrentPageMode() : 0;
+        return pagerAdapter != null ? pagerAdapter.getCurrentPageIndex() : 0;
     }
 
     @Override
@@ -1902,7 +1902,7 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
 
     private void resetToolbarState() {
         if (toolbar != null) {
-            toolbar.resetState();
+            toolbar.reloadMenu();
         }
     }
 
@@ -2337,7 +2337,7 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
             toolbarController.setToolbar(toolbar);
             // The new toolbar starts clean, then gets the presenter and the current camera, mic
             // and audio route from the SDK.
-            toolbar.initState();
+            toolbar.reloadMenu();
             toolbar.setVisibility(View.VISIBLE);
             toolbar.setListener(presenter);
             toolbar.onVideoChanged(NativeSDK.getDeviceMgrApi().getCameraState() == DeviceStatus.DEVICE_ON);
@@ -2493,7 +2493,7 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
         }
 
         if (bulletScreenLayout != null && toolbar != null) {
-            bulletScreenLayout.updateLayout(createConfViewState(),
+            bulletScreenLayout.updateLayout(getMediaState(),
                     SubtitlesManager.getInstance().isSubtitleOpen(), configuration.orientation);
         }
 
@@ -2503,7 +2503,7 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
 
         if (subtitlesComponent != null) {
             subtitlesComponent.onConfigurationChanged(configuration);
-            subtitlesComponent.updateLayout(createConfViewState(), configuration.orientation);
+            subtitlesComponent.updateLayout(getMediaState(), configuration.orientation);
         }
     }
 
@@ -2555,17 +2555,17 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
     }
 
     /**
-     * Without a regular toolbar, the landscape and shown values keep their GuideBubbleState
+     * Without a regular toolbar, the landscape and shown values keep their ConfMediaState
      * defaults.
      */
     @Override
-    public GuideBubbleState createConfViewState() {
-        GuideBubbleState state = new GuideBubbleState();
+    public ConfMediaState getMediaState() {
+        ConfMediaState state = new ConfMediaState();
         if (toolbar != null) {
-            state.setLandscape(toolbar.orientation == Configuration.ORIENTATION_LANDSCAPE);
-            state.setToolbarShown(toolbar.isToolbarShown());
+            state.setAudioEnabled(toolbar.orientation == Configuration.ORIENTATION_LANDSCAPE);
+            state.setVideoEnabled(toolbar.isToolbarShown());
         }
-        state.setDestroyed(isDestroyed());
+        state.setShareEnabled(isDestroyed());
         return state;
     }
 
@@ -2853,21 +2853,21 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
     }
 
     private void refreshBottomLayout(boolean isSubtitleComponentShow) {
-        GuideBubbleState state = createConfViewState();
+        ConfMediaState state = getMediaState();
         int orientation = getResources().getConfiguration().orientation;
-        confTips.setToolbarShown(state.isShowTopArea());
+        confTips.setToolbarShown(state.getVideoEnabled());
         if (bottomTips != null) {
-            bottomTips.updateLayout(state, isSubtitleComponentShow);
+            bottomTips.updateBottomMargin(state, isSubtitleComponentShow);
         }
         if (bottomChatTips != null) {
-            bottomChatTips.updateLayout(state, isSubtitleComponentShow);
+            bottomChatTips.updateBottomMargin(state, isSubtitleComponentShow);
         }
         // topMask exists only outside remote-control mode, so the switch-camera button also
         // follows the top area only there.
         if (topMask != null) {
-            topMask.setVisibility(state.isShowTopArea() ? View.VISIBLE : View.GONE);
+            topMask.setVisibility(state.getVideoEnabled() ? View.VISIBLE : View.GONE);
 
-            setSwitchCameraVisibility(state.isShowTopArea() ? View.VISIBLE : View.GONE);
+            setSwitchCameraVisibility(state.getVideoEnabled() ? View.VISIBLE : View.GONE);
         }
 
         // The bullet screen reads the subtitle state from SubtitlesManager rather than from the

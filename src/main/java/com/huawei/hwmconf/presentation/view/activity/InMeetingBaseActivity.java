@@ -69,4 +69,12 @@ public class InMeetingBaseActivity extends ConfBaseActivity implements MeetingVi
     public void dismissLoading2() {
         finish();
     }
+
+    /**
+     * Called while the conference forbids screenshots: the window is marked secure.
+     */
+    @Override
+    public void refreshUi() {
+        preventScreenShot();
+    }
 }

@@ -61,27 +61,27 @@ public class InMeetingUIDelegateActivity extends InMeetingBaseActivity implement
     public Runnable showTipsRunnable = () -> EventBus.getDefault().post(new DialogUsageHolder(DialogUsageType.MEETING_MSG_TOP_DIALOG_TIPS));
 
     private void selectPage(int index) {
-        if (getGalleryAdapter() != null) {
-            getGalleryAdapter().switchViews(index);
+        if (getPageAdapter() != null) {
+            getPageAdapter().switchViews(index);
         }
     }
 
     private void updateGalleryVideos(List<ItemBatch> batches, GalleryVideoMode mode) {
-        if (getGalleryAdapter() != null) {
-            getGalleryAdapter().refreshViewPager(batches, mode);
+        if (getPageAdapter() != null) {
+            getPageAdapter().refreshViewPager(batches, mode);
         }
     }
 
     private void refreshGallery() {
-        if (getGalleryAdapter() != null) {
-            getGalleryAdapter().notifyDataSetChanged();
+        if (getPageAdapter() != null) {
+            getPageAdapter().notifyDataSetChanged();
         }
     }
 
     @Override
     public int E4() {
         // Reports 0 pages when there is no adapter.
-        return getGalleryAdapter() != null ? getGalleryAdapter().getCount() : 0;
+        return getPageAdapter() != null ? getPageAdapter().getCount() : 0;
     }
 
     @Override
@@ -101,14 +101,14 @@ public class InMeetingUIDelegateActivity extends InMeetingBaseActivity implement
     @Override
     public Fragment d1(int currentPosition) {
         // Null when there is no adapter.
-        return getGalleryAdapter() != null ? getGalleryAdapter().getItem(currentPosition) : null;
+        return getPageAdapter() != null ? getPageAdapter().getItem(currentPosition) : null;
     }
 
     @Override
     public BaseFragment d0() {
-        if (getGalleryAdapter() != null) {
+        if (getPageAdapter() != null) {
             // Only a BaseFragment is returned; a fragment of any other type gives null.
-            Fragment fragment = getGalleryAdapter().getCurrentFragment();
+            Fragment fragment = getPageAdapter().getCurrentFragment();
             if (fragment instanceof BaseFragment) {
                 return (BaseFragment) fragment;
             }
@@ -117,9 +117,9 @@ public class InMeetingUIDelegateActivity extends InMeetingBaseActivity implement
     }
 
     @Override
-    public void d3() {
-        if (getGalleryAdapter() != null) {
-            getGalleryAdapter().invalidateFragments();
+    public void refreshPages() {
+        if (getPageAdapter() != null) {
+            getPageAdapter().invalidateFragments();
         }
     }
 
@@ -256,7 +256,7 @@ public class InMeetingUIDelegateActivity extends InMeetingBaseActivity implement
     }
 
     @Override
-    public ConfMediaState O3() {
+    public ConfMediaState getMediaState() {
         // Returns a fresh state object on every call rather than a shared one.
         return new ConfMediaState();
     }
@@ -322,7 +322,7 @@ public class InMeetingUIDelegateActivity extends InMeetingBaseActivity implement
     }
 
     @Override
-    public void k1(String userId, int cameraOrientation, String cameraType) {
+    public void showJoinInfoDialog(String userId, int cameraOrientation, String cameraType) {
 
     }
 
@@ -476,7 +476,7 @@ public class InMeetingUIDelegateActivity extends InMeetingBaseActivity implement
     }
 
     @Override
-    public void G2(ItemState itemState) {
+    public void updateToolbarItemState(ItemState itemState) {
 
     }
 
@@ -496,17 +496,17 @@ public class InMeetingUIDelegateActivity extends InMeetingBaseActivity implement
     }
 
     @Override
-    public void y5(DialogUsageType usageType) {
+    public void dismissDialogByUsage(DialogUsageType usageType) {
 
     }
 
     @Override
-    public void m5(DialogConfig dialogConfig) {
+    public void showDialog(DialogConfig dialogConfig) {
 
     }
 
     @Override
-    public void m7(PopWindowConfig popWindowConfig, List<PopWindowItem> items,
+    public void showPopupMenu(PopWindowConfig popWindowConfig, List<PopWindowItem> items,
             OnPopItemClickListener listener) {
 
     }
@@ -595,7 +595,7 @@ public class InMeetingUIDelegateActivity extends InMeetingBaseActivity implement
     }
 
     @Override
-    public void L1(String msg, BubbleUsageType bubbleUsageType) {
+    public void showBubbleTips(String msg, BubbleUsageType bubbleUsageType) {
 
     }
 
@@ -635,7 +635,7 @@ public class InMeetingUIDelegateActivity extends InMeetingBaseActivity implement
     }
 
     @Override
-    public void C6(String title, String content, String cancel, int duration, boolean autoCancel,
+    public void showConfirmDialog(String title, String content, String cancel, int duration, boolean autoCancel,
             DialogButtonConfig.ButtonClickListener yesClickListener,
             DialogButtonConfig.ButtonClickListener noClickListener) {
 
@@ -657,7 +657,7 @@ public class InMeetingUIDelegateActivity extends InMeetingBaseActivity implement
     }
 
     @Override
-    public void M0(List<PopWindowItem> optList, String currentOption, boolean autoSize,
+    public void showParticipantMenu(List<PopWindowItem> optList, String currentOption, boolean autoSize,
             PopItemClickListener listener) {
 
     }
@@ -673,7 +673,7 @@ public class InMeetingUIDelegateActivity extends InMeetingBaseActivity implement
     }
 
     @Override
-    public void F6(String content, int duration) {
+    public void showRotationTips(String content, int duration) {
 
     }
 
@@ -718,7 +718,7 @@ public class InMeetingUIDelegateActivity extends InMeetingBaseActivity implement
     }
 
     @Override
-    public void f7(DataQosInfo dataQosInfo) {
+    public void updateDataQosInfo(DataQosInfo dataQosInfo) {
 
     }
 
@@ -743,12 +743,12 @@ public class InMeetingUIDelegateActivity extends InMeetingBaseActivity implement
     }
 
     @Override
-    public void p7(SDKERR sdkerr) {
+    public void showSdkError(SDKERR sdkerr) {
 
     }
 
     @Override
-    public void D0(String garbageVideoNum, String garbageParticipantNum, boolean remote,
+    public void showIncomingInfo(String garbageVideoNum, String garbageParticipantNum, boolean remote,
             boolean isVmr, boolean showWindow) {
 
     }
@@ -759,7 +759,7 @@ public class InMeetingUIDelegateActivity extends InMeetingBaseActivity implement
     }
 
     @Override
-    public void X1(String title, String message, boolean isShow, int timout,
+    public void showSimpleDialogAsync(String title, String message, boolean isShow, int timout,
             DialogButtonConfig.ButtonClickListener listener) {
 
     }
@@ -776,7 +776,7 @@ public class InMeetingUIDelegateActivity extends InMeetingBaseActivity implement
     }
 
     @Override
-    public void c1(DialogButtonConfig.ButtonClickListener listener, String pwd, boolean webinarMode) {
+    public void showNicknameDialog(DialogButtonConfig.ButtonClickListener listener, String pwd, boolean webinarMode) {
 
     }
 
@@ -932,7 +932,7 @@ public class InMeetingUIDelegateActivity extends InMeetingBaseActivity implement
     }
 
     @Override
-    public void A5(ChatItemModel chatListItem) {
+    public void showBottomChatText(ChatItemModel chatListItem) {
 
     }
 
@@ -940,7 +940,7 @@ public class InMeetingUIDelegateActivity extends InMeetingBaseActivity implement
      * Returns null here, so every gallery helper and query in this class is a no-op or returns its
      * default unless overridden.
      */
-    public VideoPageAdapter getGalleryAdapter() {
+    public VideoPageAdapter getPageAdapter() {
         return null;
     }
 
@@ -962,7 +962,7 @@ public class InMeetingUIDelegateActivity extends InMeetingBaseActivity implement
     }
 
     @Override
-    public void K0(List<VideoStatsInfo> videoStatsInfo, List<AudioStatsInfo> audioStatsInfo) {
+    public void updateQosStatistics(List<VideoStatsInfo> videoStatsInfo, List<AudioStatsInfo> audioStatsInfo) {
 
     }
 
