@@ -11,31 +11,31 @@ import java.util.List;
  * progress, hint and error states, and a preview drawn on a SurfaceView.
  */
 public interface ConfVirtualBackgroundView extends MeetingView {
-    void showProgress();
+    void showLocalPreview();
 
-    void hideProgress();
+    void exitEditMode();
 
-    void showHint();
+    void refreshBackgroundList();
 
-    void showError();
+    void refreshDivideLine();
 
-    void showPreview();
+    void resetSelectedPosition();
 
-    void hidePreview();
+    void refreshEditViewVisibility();
 
-    void refreshList();
+    void disableCloudBackgroundSwitch();
 
-    void setBackgroundEnabled(boolean enable);
+    void showMirrorContainer(boolean enable);
 
-    void setMirrorEnabled(boolean enable);
+    void showCloudBackgroundContainer(boolean enable);
 
     void setVirtualBackgroundItems(List<VirtualBackgroundItem> items);
 
     SurfaceView getSurfaceView();
 
-    void resetBackground();
+    void showVirtualBackgroundPreview();
 
-    void clearSelection();
+    void enableCloudBackgroundSwitch();
 
     void setSelectedIndex(int selectedIndex);
 }

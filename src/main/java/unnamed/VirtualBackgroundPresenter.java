@@ -432,34 +432,34 @@ public class VirtualBackgroundPresenter extends InMeetingBasePresenter {
         // clears the selection.
         if (isSupported &&
             configVirtualBackgroundType == ConfigCloudVirtualBackgroundType.CONFIG_CLOUD_VIRTUAL_BACKGROUND_TYPE_FORCE_ENABLE) {
-            mVirtualBackgroundView.setBackgroundEnabled(false);
-            mVirtualBackgroundView.setMirrorEnabled(true);
-            mVirtualBackgroundView.refreshList();
+            mVirtualBackgroundView.showMirrorContainer(false);
+            mVirtualBackgroundView.showCloudBackgroundContainer(true);
+            mVirtualBackgroundView.disableCloudBackgroundSwitch();
             disableMirrorPreference();
         } else if (isSupported &&
                 configVirtualBackgroundType == ConfigCloudVirtualBackgroundType.CONFIG_CLOUD_VIRTUAL_BACKGROUND_TYPE_ENABLE) {
-            mVirtualBackgroundView.setBackgroundEnabled(false);
-            mVirtualBackgroundView.setMirrorEnabled(true);
-            mVirtualBackgroundView.clearSelection();
+            mVirtualBackgroundView.showMirrorContainer(false);
+            mVirtualBackgroundView.showCloudBackgroundContainer(true);
+            mVirtualBackgroundView.enableCloudBackgroundSwitch();
             disableMirrorPreference();
         } else {
             // Without cloud virtual background, backgrounds are enabled only with the front
             // camera, and the mirror control is disabled.
             boolean enabled = NativeSDK.getDeviceMgrApi().getUsingCameraPosition() ==
                    CameraPosition.CAMERA_POSITION_FRONT;
-            mVirtualBackgroundView.setBackgroundEnabled(enabled);
-            mVirtualBackgroundView.setMirrorEnabled(false);
+            mVirtualBackgroundView.showMirrorContainer(enabled);
+            mVirtualBackgroundView.showCloudBackgroundContainer(false);
         }
-        mVirtualBackgroundView.hidePreview();
-        mVirtualBackgroundView.showError();
+        mVirtualBackgroundView.refreshEditViewVisibility();
+        mVirtualBackgroundView.refreshDivideLine();
     }
 
     public void refreshCameraState() {
         boolean isCameraOpen = NativeSDK.getDeviceMgrApi().getCameraState() == DeviceStatus.DEVICE_ON;
         if (isCameraOpen) {
-            mVirtualBackgroundView.hideLoading3();
+            mVirtualBackgroundView.showLocalPreview();
         } else {
-            mVirtualBackgroundView.resetBackground();
+            mVirtualBackgroundView.showVirtualBackgroundPreview();
         }
     }
 
@@ -622,7 +622,7 @@ public class VirtualBackgroundPresenter extends InMeetingBasePresenter {
             return;
         }
         // The hint is refreshed before the null checks, so it updates even for an empty event.
-        mVirtualBackgroundView.showHint();
+        mVirtualBackgroundView.refreshBackgroundList();
         if (holder == null) {
             return;
         }
@@ -772,7 +772,7 @@ public class VirtualBackgroundPresenter extends InMeetingBasePresenter {
         VirtualBackgroundManager.getInstance().initDefaultVirtualBackground();
         VirtualBackgroundUtils.setNoneBackground();
         if (mVirtualBackgroundView != null) {
-            mVirtualBackgroundView.showPreview();
+            mVirtualBackgroundView.resetSelectedPosition();
         }
     }
 

@@ -148,11 +148,11 @@ public class VirtualBackgroundActivity extends InMeetingBaseActivity
     public int editMode = EDIT_MODE_OFF;
 
     @Override
-    public void releasePresenter() {
+    public void releaseResources() {
         if (presenter != null) {
             presenter.release();
         }
-        super.releasePresenter();
+        super.releaseResources();
     }
 
     @Override
@@ -219,15 +219,15 @@ public class VirtualBackgroundActivity extends InMeetingBaseActivity
 
     public final void checkPermissionAndOpenAlbum() {
         final String permission = PermissionUtil.getStoragePermission();
-        PermissionUtil.requestPermissionWithListener(this, permission, PermissionUtil.getMediaRequestCode(),
+        PermissionUtil.requestPermissionWithGrantListener(this, permission, PermissionUtil.getMediaRequestCode(),
                 new PermissionCallback() {
                     @Override
-                    public void onDenied() {
+                    public void onDeny() {
                         HCLog.error(TAG, "permission denied：" + permission);
                     }
 
                     @Override
-                    public void onGranted() {
+                    public void onGrant() {
                         goSystemAlbum();
                     }
                 });
@@ -650,13 +650,13 @@ public class VirtualBackgroundActivity extends InMeetingBaseActivity
             editView.setText(R.string.hwmconf_cancel_text);
             // INVISIBLE rather than GONE, so the bottom area keeps its space while editing.
             bottomLayout.setVisibility(View.INVISIBLE);
-            adapter.setEditMode(true);
+            adapter.setOffsetEnabled(true);
             refreshBackgroundList();
         } else {
             helpView.setText(R.string.hwmconf_video_take_effect_in_realtime);
             editView.setText(R.string.hwmconf_contact_detail_edit);
             bottomLayout.setVisibility(View.VISIBLE);
-            adapter.setEditMode(false);
+            adapter.setOffsetEnabled(false);
             refreshBackgroundList();
         }
         refreshEditViewVisibility();

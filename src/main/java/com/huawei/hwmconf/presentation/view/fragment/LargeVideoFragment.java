@@ -285,7 +285,7 @@ public class LargeVideoFragment extends BaseFragment implements ConfMainViewCall
         setMode((!ConfUiConfig.getInstance().isConfigValid() || videoAttendeeSize < 2)
                 ? View.GONE : View.VISIBLE);
         if (mPresenter != null) {
-            mPresenter.refreshVideoLayout();
+            mPresenter.refreshLayoutIfNeeded();
         }
     }
 
@@ -293,14 +293,14 @@ public class LargeVideoFragment extends BaseFragment implements ConfMainViewCall
     public void startMultiStreamScanRequest() {
         HCLog.info(TAG, " startMultiStreamScanRequest ");
         if (mPresenter != null) {
-            mPresenter.startMultiStreamScanRequest();
+            mPresenter.startGeneralWatch();
         }
     }
 
     @Override
     public void setPresenter(ConfMediaState positionInfo) {
         // The position info is stored before the isAdded check. A call made before the views exist
-        // is then applied later, when setNameVisibility calls this again.
+        // is then applied later, when setSelectedTab calls this again.
         this.mNamePositionInfo = positionInfo;
         if (!isAdded()) {
             HCLog.warn(TAG, "[updateNamePosition] fragment not added");
@@ -508,7 +508,7 @@ public class LargeVideoFragment extends BaseFragment implements ConfMainViewCall
         };
 
         if (mPresenter != null) {
-            mPresenter.onCreate(savedInstanceState);
+            mPresenter.loadDimens(savedInstanceState);
         }
     }
 
@@ -548,7 +548,7 @@ public class LargeVideoFragment extends BaseFragment implements ConfMainViewCall
             // wide screen.
             mTextName.setMaxWidth(LayoutUtil.getWindowWidth(getContext()) * 2 / 3);
             mTextNameWrapper = mRootView.findViewById(R.id.text_name_wrapper);
-            setNameVisibility(View.GONE);
+            setSelectedTab(View.GONE);
 
             mGestureDetector = new GestureDetector(getHostActivity(),
                     new GestureDetector.SimpleOnGestureListener());
@@ -572,14 +572,14 @@ public class LargeVideoFragment extends BaseFragment implements ConfMainViewCall
             // Only portrait maps to orientation 1 with the unfolded state. Landscape and undefined
             // both map to 2 with the parallel-horizon state.
             if (orientation == Configuration.ORIENTATION_PORTRAIT) {
-                mPresenter.setOrientation(1);
+                mPresenter.updateLayoutParams(Configuration.ORIENTATION_PORTRAIT);
                 PrivateSdkApi.getDeviceStateApi().setFoldedState(DeviceFoldedStateType.DEVICE_FOLDED_STATE_UNFOLDED);
             } else {
-                mPresenter.setOrientation(2);
+                mPresenter.updateLayoutParams(Configuration.ORIENTATION_LANDSCAPE);
                 PrivateSdkApi.getDeviceStateApi()
                         .setFoldedState(DeviceFoldedStateType.DEVICE_FOLDED_STATE_PARALLEL_HORIZON);
             }
-            mPresenter.onCreateView();
+            mPresenter.onCreateViewDone();
         }
         return mRootView;
     }
@@ -595,7 +595,7 @@ public class LargeVideoFragment extends BaseFragment implements ConfMainViewCall
             mDragLocalVideoLayout.removeLayoutListener();
         }
         if (mPresenter != null) {
-            mPresenter.onDestroy();
+            mPresenter.destroy();
         }
     }
 
@@ -645,7 +645,7 @@ public class LargeVideoFragment extends BaseFragment implements ConfMainViewCall
     public void onStop() {
         super.onStop();
         if (mPresenter != null) {
-            mPresenter.onStop();
+            mPresenter.onPause();
         }
     }
 
@@ -660,7 +660,7 @@ public class LargeVideoFragment extends BaseFragment implements ConfMainViewCall
     }
 
     @Override
-    public void setNameVisibility(int visibility) {
+    public void setSelectedTab(int visibility) {
         if (mTextName == null) {
             return;
         }
@@ -684,7 +684,7 @@ public class LargeVideoFragment extends BaseFragment implements ConfMainViewCall
     }
 
     @Override
-    public void onDragToBottomPlaceholder() {
+    public void clearSelection() {
         ConfBaseInfo confBaseInfo = NativeSDK.getConfStateApi().getMeetingInfo();
         ConfBaseInfo warpMeetingInfo = PrivateSdkApi.getConfInfoApi().getConfBaseInfo(confBaseInfo.getConfId());
         // Only an experience conference with a video stops playback, shows the activity's tip and
@@ -702,7 +702,7 @@ public class LargeVideoFragment extends BaseFragment implements ConfMainViewCall
     }
 
     @Override
-    public void addLocalAvatarInLargeWindow() {
+    public void hideControls() {
         HCLog.info(TAG, "addLocalAvatarInLargeWindow");
         if (mLocalAvatarView != null) {
             mLocalAvatarView.attachToParent(mRemoteAvatarLayout);
@@ -760,7 +760,7 @@ public class LargeVideoFragment extends BaseFragment implements ConfMainViewCall
         this.mUserVisibleHint = isVisibleToUser;
         super.setUserVisibleHint(isVisibleToUser);
         if (mPresenter != null) {
-            mPresenter.setUserVisibleHint(isVisibleToUser);
+            mPresenter.onVisibilityChanged(isVisibleToUser);
         }
         if (mVideoPv != null) {
             // Clearing mReplay here means a later onResume will not resume a pause made in
@@ -783,7 +783,7 @@ public class LargeVideoFragment extends BaseFragment implements ConfMainViewCall
     }
 
     @Override
-    public void addLocalAvatarInSmallWindow() {
+    public void showControls() {
         HCLog.info(TAG, "addLocalAvatarInSmallWindow");
         if (mLocalAvatarView != null) {
             mLocalAvatarView.attachToParent(mLocalAvatarLayout);
