@@ -17,7 +17,7 @@ import com.huawei.hwmsdk.model.result.AttendeeInfo;
 public interface ConfPageView {
     void bindPresenter(ConfMediaState confMediaState);
 
-    void dismissDialog();
+    void dataLayoutRemoveView();
 
     Activity getActivity();
 
@@ -25,7 +25,7 @@ public interface ConfPageView {
 
     Fragment getFragment();
 
-    ImageView getLogoView();
+    ImageView getWatermarkImage();
 
     FrameLayout getVideoContainer();
 
@@ -39,15 +39,15 @@ public interface ConfPageView {
 
     void setAudioEnabled(boolean enabled);
 
-    void setOrientation(int orientation);
+    void setAnnoToolBarVisibility(int visibility);
 
-    void setProgress(int progress);
+    void showWaterMark(int visibility);
 
     void setSpeakerOn(boolean on);
 
     void setVideoEnabled(boolean enabled);
 
-    void showPage(int page);
+    void setAnnotbtnVisibility(int visibility);
 
     void showNotice(String notice);
 
@@ -63,7 +63,7 @@ public interface ConfPageView {
 
     void setMuted(boolean muted);
 
-    void setSignalLevel(int level);
+    void setSmallViewLayoutVisibility(int visibility);
 
     void setSubject(String subject);
 

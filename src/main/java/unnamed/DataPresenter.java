@@ -163,9 +163,9 @@ public class DataPresenter extends BaseFragmentPresenter implements EventCallbac
                         || waterMarkEnableType == WaterMarkEnableType.WATER_MARK_ENABLE_TYPE_FORCED_ON;
 
                 if (mIsOpenWatermark) {
-                    WatermarkHelper.showWatermark(dataView.getActivity(), dataView.getLogoView());
+                    WatermarkHelper.showWatermark(dataView.getActivity(), dataView.getWatermarkImage());
                 } else {
-                    dataView.setProgress(View.GONE);
+                    dataView.showWaterMark(View.GONE);
                 }
             }
         }
@@ -279,7 +279,7 @@ public class DataPresenter extends BaseFragmentPresenter implements EventCallbac
         // Other hosts reload the share surface into the containers and then dispatch event 400001.
         if (dataView.getFragment() instanceof ConfMainViewCallback) {
             HCLog.i(TAG, " onCreateView dataLayout remove all view ");
-            dataView.dismissDialog();
+            dataView.dataLayoutRemoveView();
         } else {
             HCLog.i(TAG, " onCreateView . remove LargeVideo local and remote view ");
             reloadConfGLView();
@@ -312,10 +312,10 @@ public class DataPresenter extends BaseFragmentPresenter implements EventCallbac
         HCLog.i(TAG, " DataPresenter onDestroyView ");
         shareSurfaceView = null;
         if (dataView != null) {
-            dataView.showPage(View.GONE);
-            dataView.setOrientation(View.GONE);
+            dataView.setAnnotbtnVisibility(View.GONE);
+            dataView.setAnnoToolBarVisibility(View.GONE);
             dataView.pauseView();
-            dataView.dismissDialog();
+            dataView.dataLayoutRemoveView();
         }
     }
 
@@ -328,7 +328,7 @@ public class DataPresenter extends BaseFragmentPresenter implements EventCallbac
             AnnotSwitchState state = new AnnotSwitchState();
             state.setActionType(0);
             handleAnnotAction(state);
-            dataView.showPage(View.GONE);
+            dataView.setAnnotbtnVisibility(View.GONE);
         }
 
         NativeSDK.getConfShareApi().getShareView().setVisibility(View.GONE);
@@ -429,7 +429,7 @@ public class DataPresenter extends BaseFragmentPresenter implements EventCallbac
                 hideConfGLView();
                 break;
             case 200006:
-                dataView.dismissDialog();
+                dataView.dataLayoutRemoveView();
                 break;
             case 400009:
                 // Event 400009 carries the attendee count as an Integer. Other payloads are
@@ -462,8 +462,8 @@ public class DataPresenter extends BaseFragmentPresenter implements EventCallbac
 
         // The button is toggled only while annotation is allowed.
         if (canAnnotate) {
-            dataView.showPage(visibility ? View.VISIBLE : View.GONE);
-            dataView.setOrientation(View.GONE);
+            dataView.setAnnotbtnVisibility(visibility ? View.VISIBLE : View.GONE);
+            dataView.setAnnoToolBarVisibility(View.GONE);
         }
         // a remote view update that arrived while invisible is applied now
         if (visibility && pendingRemoteShow) {
@@ -583,7 +583,7 @@ public class DataPresenter extends BaseFragmentPresenter implements EventCallbac
             // SDK results here are only logged; a failed stopAnnotation still resets the UI and
             // flags.
             case 0:
-                dataView.setOrientation(View.GONE);
+                dataView.setAnnoToolBarVisibility(View.GONE);
                 // 停止注释绘制
                 HCLog.i(TAG, " stopAnnotation sdkError: " + DataConfSDK.getPrivateDataConfApi().stopAnnotation());
                 refreshAnnotationBtn();
@@ -717,9 +717,9 @@ public class DataPresenter extends BaseFragmentPresenter implements EventCallbac
         // The order is: switch the UI, mark unlocked, select the pen through action 1, set the
         // colour, then start annotation in the SDK.
         dataView.showLoading();
-        dataView.showPage(View.GONE);
+        dataView.setAnnotbtnVisibility(View.GONE);
         dataView.setSpeakerOn(colorDefault);
-        dataView.setOrientation(View.VISIBLE);
+        dataView.setAnnoToolBarVisibility(View.VISIBLE);
 
         ConfUiConfig.getInstance().setUnlocked(true);
         AnnotSwitchState state = new AnnotSwitchState();
@@ -755,7 +755,7 @@ public class DataPresenter extends BaseFragmentPresenter implements EventCallbac
     private void handleRecallNotify() {
         HCLog.i(TAG, " handleRecallNotify ");
         if (dataView != null) {
-            dataView.dismissDialog();
+            dataView.dataLayoutRemoveView();
         }
     }
 
@@ -768,7 +768,7 @@ public class DataPresenter extends BaseFragmentPresenter implements EventCallbac
                 userCount < 2) {
             //重置首个拉远点请求标记和 remoteView的状态
             firstLargeScan = true;
-            dataView.setSignalLevel(View.GONE);
+            dataView.setSmallViewLayoutVisibility(View.GONE);
             return;
         }
 
@@ -784,7 +784,7 @@ public class DataPresenter extends BaseFragmentPresenter implements EventCallbac
         refreshRemoteViews();
 
         if (ConfUiConfig.getInstance().isConfigValid()) {
-            dataView.setSignalLevel(View.VISIBLE);
+            dataView.setSmallViewLayoutVisibility(View.VISIBLE);
         }
     }
 
@@ -903,11 +903,11 @@ public class DataPresenter extends BaseFragmentPresenter implements EventCallbac
         //可以注释
         if (canAnnotate && isVisibleToUser) {
             dataView.resetLayout();
-            dataView.showPage(View.VISIBLE);
-            dataView.setOrientation(View.GONE);
+            dataView.setAnnotbtnVisibility(View.VISIBLE);
+            dataView.setAnnoToolBarVisibility(View.GONE);
         } else {
-            dataView.showPage(View.GONE);
-            dataView.setOrientation(View.GONE);
+            dataView.setAnnotbtnVisibility(View.GONE);
+            dataView.setAnnoToolBarVisibility(View.GONE);
         }
     }
 
@@ -952,7 +952,7 @@ public class DataPresenter extends BaseFragmentPresenter implements EventCallbac
 
             if (canAnnotate && isVisibleToUser) {
                 // INVISIBLE keeps the button's layout space while audio is off.
-                dataView.showPage(mediaState.getAudioEnabled() ? View.VISIBLE : View.INVISIBLE);
+                dataView.setAnnotbtnVisibility(mediaState.getAudioEnabled() ? View.VISIBLE : View.INVISIBLE);
             }
         }
     }

@@ -180,7 +180,7 @@ public class DataFragment extends BaseFragment implements ConfPageView, View.OnC
     }
 
     @Override
-    public void dismissDialog() {
+    public void dataLayoutRemoveView() {
         HCLog.info(TAG, " dataLayoutRemoveView ");
         if (dataBackgroundView != null) {
             dataBackgroundView.removeAllViews();
@@ -208,14 +208,14 @@ public class DataFragment extends BaseFragment implements ConfPageView, View.OnC
     }
 
     @Override
-    public void setProgress(int logoVisibility) {
+    public void showWaterMark(int logoVisibility) {
         if (watermarkImage != null) {
             watermarkImage.setVisibility(logoVisibility);
         }
     }
 
     @Override
-    public void setSignalLevel(int visibility) {
+    public void setSmallViewLayoutVisibility(int visibility) {
         HCLog.info(TAG, "setSmallViewLayoutVisibility: " + visibility + " (0: VISIBLE 8: GONE) ");
         if (localViewLayout != null) {
             localViewLayout.setVisibility(visibility);
@@ -444,7 +444,7 @@ public class DataFragment extends BaseFragment implements ConfPageView, View.OnC
     }
 
     @Override
-    public void showPage(int visibility) {
+    public void setAnnotbtnVisibility(int visibility) {
         HCLog.info(TAG, " setAnnotbtnVisibility visibility: " + visibility + " (0: VISIBLE 8: GONE) ");
         if (annoFloatButton != null) {
             annoFloatButton.setVisibility(visibility);
@@ -476,7 +476,7 @@ public class DataFragment extends BaseFragment implements ConfPageView, View.OnC
     }
 
     @Override
-    public void setOrientation(int visibility) {
+    public void setAnnoToolBarVisibility(int visibility) {
         HCLog.info(TAG, " setAnnoToolBarVisibility visibility: " + visibility + " (0: VISIBLE 8: GONE) ");
         if (annoToolBar != null) {
             // The toolbar position update is scheduled before the visibility change, so it runs
@@ -543,7 +543,7 @@ public class DataFragment extends BaseFragment implements ConfPageView, View.OnC
     }
 
     @Override
-    public ImageView getLogoView() {
+    public ImageView getWatermarkImage() {
         return watermarkImage;
     }
 
@@ -590,13 +590,13 @@ public class DataFragment extends BaseFragment implements ConfPageView, View.OnC
             // 仅视频会议且至少两个视频与会者时显示小窗
             if ((!ConfUiConfig.getInstance().isConfigValid() && !ConfUiConfig.getInstance().isWebinarMuted())
                     || !videoCall || videoAttendeeSize < 2) {
-                setSignalLevel(View.GONE);
+                setSmallViewLayoutVisibility(View.GONE);
             } else {
                 presenter.refreshRemoteViews();
                 if (ConfUiConfig.getInstance().isConfigValid()) {
-                    setSignalLevel(View.VISIBLE);
+                    setSmallViewLayoutVisibility(View.VISIBLE);
                 } else {
-                    setSignalLevel(View.GONE);
+                    setSmallViewLayoutVisibility(View.GONE);
                 }
             }
         }
@@ -714,7 +714,7 @@ public class DataFragment extends BaseFragment implements ConfPageView, View.OnC
                 // flag again.
                 ConfUiConfig.getInstance().setConfigValid(false);
                 startMultiStreamScanRequest();
-                setSignalLevel(View.GONE);
+                setSmallViewLayoutVisibility(View.GONE);
                 Activity activity = getHostActivity();
                 if (activity instanceof InMeetingActivity) {
                     InMeetingActivity meetingActivity = (InMeetingActivity) activity;
