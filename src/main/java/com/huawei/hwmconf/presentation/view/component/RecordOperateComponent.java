@@ -254,9 +254,9 @@ public class RecordOperateComponent extends LinearLayout implements
      * using the generic record-failed text when the error maps to no message.
      */
     public final void toggleCloudRecord() {
-        NativeSDK.getConfCtrlApi().operateCloudRecord(getCloudRecordType(), new SdkCallback<Boolean>() {
+        NativeSDK.getConfCtrlApi().operateCloudRecord(getCloudRecordType(), false, new SdkCallback<CloudRecordType>() {
             @Override
-            public void onSuccess(Boolean data) {
+            public void onSuccess(CloudRecordType data) {
 
             }
 
@@ -268,8 +268,8 @@ public class RecordOperateComponent extends LinearLayout implements
                             .getString(ConfStringRes.hwmconf_record_failed_common_tips);
                 }
 
-                ToastBuilder.create().setContext(ContextHolder.getAppContext()).setText(errorTips)
-                        .setDuration(2000).show();
+                ToastBuilder.getInstance().setContext(ContextHolder.getAppContext()).setText(errorTips)
+                        .setDurationType(2000).show();
             }
         });
     }

@@ -433,7 +433,7 @@ public final class ConfChatContext implements NotifyListener {
             } else {
                 groupId = 0L;
             }
-            chatInfo.groupId = String.valueOf(groupId);
+            chatInfo.groupId = groupId;
 
             chatInfo.content = confMessageInfo.getContent();
 

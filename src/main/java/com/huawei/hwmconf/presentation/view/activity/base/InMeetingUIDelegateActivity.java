@@ -223,9 +223,9 @@ public class InMeetingUIDelegateActivity extends InMeetingBaseActivity implement
                     .usageType(DialogUsageType.MEETING_MSG_TOP_DIALOG_TIPS)
                     .build();
         }
-        // m5 is an empty hook in this class, so the dialog appears only where a subclass overrides
+        // showDialog is an empty hook in this class, so the dialog appears only where a subclass overrides
         // it, while the timer below is posted either way.
-        m5(dialogConfig);
+        showDialog(dialogConfig);
         // the tips dialog is closed automatically after five seconds
         mainHandler.postDelayed(showTipsRunnable, 5000L);
     }
