@@ -1785,7 +1785,7 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
 
     private void setAudioPageMode(boolean isShareScreen) {
         if (audioPage != null) {
-            audioPage.setShareScreenMode(isShareScreen);
+            audioPage.setEncryptMode(isShareScreen);
         }
     }
 
@@ -1928,7 +1928,7 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
     @Override
     public void setToolbarWaitingState(boolean isWaiting) {
         if (toolbar != null) {
-            toolbar.setWaitingState(isWaiting);
+            toolbar.setToolbarExpanded(isWaiting);
         }
     }
 
@@ -2095,8 +2095,8 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
 
     public void showBubble(String tips, BubbleUsageType usageType) {
         if (toolbar != null && !TextUtils.isEmpty(tips)) {
-            // 10000 is passed as the show time before every bubble.
-            toolbar.setBubbleShowTime(10000);
+            // The toolbar is shown for 10000 ms before every bubble, so the bubble can be seen.
+            toolbar.onStatusChanged(10000);
             toolbar.showBubbleTip(tips, usageType);
         }
     }
@@ -2754,7 +2754,7 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
     private void updateIncomingInfo(String incomingName, String desc,
                                     boolean isVideo, boolean isRemote, boolean isConf) {
         if (confIncoming != null) {
-            confIncoming.updateIncomingInfo(incomingName, desc, isVideo, isRemote, isConf);
+            confIncoming.setIncomingInfo(incomingName, desc, isVideo, isRemote, isConf);
         }
     }
 

@@ -362,7 +362,7 @@ public class DataFragment extends BaseFragment implements ConfPageView, View.OnC
     @Override
     public void showLoading() {
         if (getHostActivity() != null && getHostActivity() instanceof ConfMeetingView) {
-            ((ConfMeetingView) getHostActivity()).setToolbarVisibilityAnimated(View.GONE);
+            ((ConfMeetingView) getHostActivity()).setToolbarVisibility(View.GONE);
         }
     }
 

@@ -187,14 +187,14 @@ public class BreakOutConfHelper {
                                                                DialogButtonConfig.ButtonClickListener joinListener) {
         String message = AppContextHolder.getAppContext().getString(R.string.hwmconf_breakoutrooms_ask_host_to_join);
         DialogBuilder3.DialogParams cancelBtnParams = new DialogBuilder3.DialogParams();
-        cancelBtnParams.backgroundColor = R.id.hwmconf_breakout_confirm_dialog_attendee_invite_cancel_btn;
-        cancelBtnParams.textColor = R.style.hwmconf_ClBtnGrayNoBg;
+        cancelBtnParams.buttonId = R.id.hwmconf_breakout_confirm_dialog_attendee_invite_cancel_btn;
+        cancelBtnParams.style = R.style.hwmconf_ClBtnGrayNoBg;
         cancelBtnParams.text = AppContextHolder.getAppContext().getString(R.string.hwmconf_cancel_text);
         cancelBtnParams.listener = cancelListener;
 
         DialogBuilder3.DialogParams okBtnParams = new DialogBuilder3.DialogParams();
-        okBtnParams.backgroundColor = R.id.hwmconf_breakout_confirm_dialog_attendee_invite_host_btn;
-        okBtnParams.textColor = R.style.hwmconf_ClBtnBlueNoBg;
+        okBtnParams.buttonId = R.id.hwmconf_breakout_confirm_dialog_attendee_invite_host_btn;
+        okBtnParams.style = R.style.hwmconf_ClBtnBlueNoBg;
         okBtnParams.text = AppContextHolder.getAppContext().getString(R.string.hwmconf_breakoutrooms_invite_host);
         okBtnParams.listener = joinListener;
 
@@ -273,14 +273,14 @@ public class BreakOutConfHelper {
         }
 
         DialogBuilder3.DialogParams cancelBtnParams = new DialogBuilder3.DialogParams();
-        cancelBtnParams.backgroundColor = R.id.hwmconf_end_breakout_confirm_dialog_cancel_btn;
-        cancelBtnParams.textColor = R.style.hwmconf_ClBtnGrayNoBg;
+        cancelBtnParams.buttonId = R.id.hwmconf_end_breakout_confirm_dialog_cancel_btn;
+        cancelBtnParams.style = R.style.hwmconf_ClBtnGrayNoBg;
         cancelBtnParams.text = AppContextHolder.getAppContext().getString(R.string.hwmconf_cancel_text);
         cancelBtnParams.listener = cancelListener;
 
         DialogBuilder3.DialogParams okBtnParams = new DialogBuilder3.DialogParams();
-        okBtnParams.backgroundColor = R.id.hwmconf_end_breakout_confirm_dialog_ok_btn;
-        okBtnParams.textColor = R.style.hwmconf_ClBtnBlueNoBg;
+        okBtnParams.buttonId = R.id.hwmconf_end_breakout_confirm_dialog_ok_btn;
+        okBtnParams.style = R.style.hwmconf_ClBtnBlueNoBg;
         okBtnParams.text = AppContextHolder.getAppContext().getString(R.string.hwmconf_breakoutrooms_finish);
         okBtnParams.listener = okListener;
 
@@ -317,15 +317,15 @@ public class BreakOutConfHelper {
         }
 
         DialogBuilder3.DialogParams cancelBtnParams = new DialogBuilder3.DialogParams();
-        cancelBtnParams.backgroundColor = R.id.hwmconf_finish_breakout_confirm_dialog_keep_btn;
-        cancelBtnParams.textColor = R.style.hwmconf_ClBtnGrayNoBg;
+        cancelBtnParams.buttonId = R.id.hwmconf_finish_breakout_confirm_dialog_keep_btn;
+        cancelBtnParams.style = R.style.hwmconf_ClBtnGrayNoBg;
         cancelBtnParams.text = AppContextHolder.getAppContext().getString(R.string.hwmconf_breakoutrooms_open);
         // Keep only closes the dialog. Close stops the rooms without posting a countdown.
         cancelBtnParams.listener = new KeepOnClickListener();
 
         DialogBuilder3.DialogParams okBtnParams = new DialogBuilder3.DialogParams();
-        okBtnParams.backgroundColor = R.id.hwmconf_finish_breakout_confirm_dialog_close_btn;
-        okBtnParams.textColor = R.style.hwmconf_ClBtnBlueNoBg;
+        okBtnParams.buttonId = R.id.hwmconf_finish_breakout_confirm_dialog_close_btn;
+        okBtnParams.style = R.style.hwmconf_ClBtnBlueNoBg;
         okBtnParams.text = AppContextHolder.getAppContext().getString(R.string.hwmconf_breakoutrooms_close_now);
         okBtnParams.listener = new CloseBreakoutClickListener();
 
