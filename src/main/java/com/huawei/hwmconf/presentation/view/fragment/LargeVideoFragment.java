@@ -573,11 +573,11 @@ public class LargeVideoFragment extends BaseFragment implements ConfMainViewCall
             // both map to 2 with the parallel-horizon state.
             if (orientation == Configuration.ORIENTATION_PORTRAIT) {
                 mPresenter.updateLayoutParams(Configuration.ORIENTATION_PORTRAIT);
-                PrivateSdkApi.getDeviceStateApi().setFoldedState(DeviceFoldedStateType.DEVICE_FOLDED_STATE_UNFOLDED);
+                PrivateSdkApi.getDeviceStateApi().setDeviceFoldedState2(DeviceFoldedStateType.DEVICE_FOLDED_STATE_UNFOLDED);
             } else {
                 mPresenter.updateLayoutParams(Configuration.ORIENTATION_LANDSCAPE);
                 PrivateSdkApi.getDeviceStateApi()
-                        .setFoldedState(DeviceFoldedStateType.DEVICE_FOLDED_STATE_PARALLEL_HORIZON);
+                        .setDeviceFoldedState2(DeviceFoldedStateType.DEVICE_FOLDED_STATE_PARALLEL_HORIZON);
             }
             mPresenter.onCreateViewDone();
         }
