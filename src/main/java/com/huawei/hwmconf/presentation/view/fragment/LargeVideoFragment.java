@@ -572,10 +572,10 @@ public class LargeVideoFragment extends BaseFragment implements ConfMainViewCall
             // Only portrait maps to orientation 1 with the unfolded state. Landscape and undefined
             // both map to 2 with the parallel-horizon state.
             if (orientation == Configuration.ORIENTATION_PORTRAIT) {
-                mPresenter.updateLayoutParams(Configuration.ORIENTATION_PORTRAIT);
+                mPresenter.setOrientation(1);
                 PrivateSdkApi.getDeviceStateApi().setDeviceFoldedState2(DeviceFoldedStateType.DEVICE_FOLDED_STATE_UNFOLDED);
             } else {
-                mPresenter.updateLayoutParams(Configuration.ORIENTATION_LANDSCAPE);
+                mPresenter.setOrientation(2);
                 PrivateSdkApi.getDeviceStateApi()
                         .setDeviceFoldedState2(DeviceFoldedStateType.DEVICE_FOLDED_STATE_PARALLEL_HORIZON);
             }
