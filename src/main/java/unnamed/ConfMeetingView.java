@@ -657,4 +657,6 @@ public interface ConfMeetingView extends MeetingView {
     void updateStatusTips(int state);
 
     void setFinishAndRouteOthers(boolean value);
+
+    void showBreakoutListWindow(boolean isShow);
 }

@@ -93,19 +93,19 @@ public class InMeetingUIDelegateActivity extends InMeetingBaseActivity implement
     }
 
     @Override
-    public int c5() {
+    public int getCurrentPageMode() {
         // Falls back to page 0 when no pager exists.
         return getViewPager() != null ? getViewPager().getCurrentItem() : 0;
     }
 
     @Override
-    public Fragment d1(int currentPosition) {
+    public Fragment getFragment(int currentPosition) {
         // Null when there is no adapter.
         return getPageAdapter() != null ? getPageAdapter().getItem(currentPosition) : null;
     }
 
     @Override
-    public BaseFragment d0() {
+    public BaseFragment getCurrentFragment() {
         if (getPageAdapter() != null) {
             // Only a BaseFragment is returned; a fragment of any other type gives null.
             Fragment fragment = getPageAdapter().getCurrentFragment();
@@ -140,7 +140,7 @@ public class InMeetingUIDelegateActivity extends InMeetingBaseActivity implement
      * @param isShow true-显示多会场页面
      */
     @Override
-    public void M5(boolean isShow) {
+    public void showBreakoutListWindow(boolean isShow) {
         HCLog.info("showBreakoutListWindow", "showBreakoutListWindow " + isShow);
         // Any open popup is closed first, so repeated calls never stack dialogs and a false
         // argument only closes.
@@ -246,12 +246,12 @@ public class InMeetingUIDelegateActivity extends InMeetingBaseActivity implement
     }
 
     @Override
-    public void O0() {
+    public void leaveAndFinish() {
 
     }
 
     @Override
-    public void P1() {
+    public void toggleToolbar() {
 
     }
 
@@ -262,62 +262,62 @@ public class InMeetingUIDelegateActivity extends InMeetingBaseActivity implement
     }
 
     @Override
-    public void Q3() {
+    public void hideAudioCallButtons() {
 
     }
 
     @Override
-    public void t3() {
+    public void refreshDeprecatedHint() {
 
     }
 
     @Override
-    public void T1(boolean flag) {
+    public void setNeedShowTips(boolean show) {
 
     }
 
     @Override
-    public void V4(String userName) {
+    public void updateLeaveBtnText(String text) {
 
     }
 
     @Override
-    public void y1() {
+    public void hideTips() {
 
     }
 
     @Override
-    public void R1(int displayModel) {
+    public void updateExitBtnVisibility(int visibility) {
 
     }
 
     @Override
-    public void N6() {
+    public void reloadSpeakerBtn() {
 
     }
 
     @Override
-    public void j1() {
+    public void startProximitySensor() {
 
     }
 
     @Override
-    public void s1() {
+    public void dismissPopupLayout() {
 
     }
 
     @Override
-    public void y2(int viewCombine) {
+    public void updateLeaveBtnVisibility(int visibility) {
 
     }
 
     @Override
-    public void Z1(String myName) {
+    public void updateParticipantBtnText(String text) {
 
     }
 
     @Override
-    public void Q1(boolean videoMuteStatus, boolean audioMuteStatus) {
+    public void updateShareBtnState(boolean enable, boolean shareSelf) {
 
     }
 
@@ -327,97 +327,97 @@ public class InMeetingUIDelegateActivity extends InMeetingBaseActivity implement
     }
 
     @Override
-    public void V2() {
+    public void refreshPresenterState() {
 
     }
 
     @Override
-    public void h3() {
+    public void hideToolbarMenu() {
 
     }
 
     @Override
-    public void Y1(String myName) {
+    public void updateAudioCallDesc(String text) {
 
     }
 
     @Override
-    public void h1() {
+    public void routeToParticipantPageDelayed() {
 
     }
 
     @Override
-    public void t2(int videoNumber) {
+    public void setQosVisibility(int visibility) {
 
     }
 
     @Override
-    public void I3() {
+    public void routeToLanguageChannelPage() {
 
     }
 
     @Override
-    public void d4() {
+    public void routeToConfSettingPage() {
 
     }
 
     @Override
-    public void R6() {
+    public void finishDirectly() {
 
     }
 
     @Override
-    public void l0() {
+    public void resetAudioCallState() {
 
     }
 
     @Override
-    public void T6(String desktopSharingName) {
+    public void updateAudioCallTitle(String text) {
 
     }
 
     @Override
-    public void H3() {
+    public void moveTaskOrFinishOnBack() {
 
     }
 
     @Override
-    public void k3() {
+    public void refreshToolbarAsync() {
 
     }
 
     @Override
-    public void q0(String shareBoardName) {
+    public void updateEncryptConfDesc(String encryptConfDesc) {
 
     }
 
     @Override
-    public void J5(String onDataConfMsg) {
+    public void updateAudioConfTitle(String text) {
 
     }
 
     @Override
-    public void e0() {
+    public void stopProximitySensor() {
 
     }
 
     @Override
-    public void N3(int userCount) {
+    public void updateBulletContainerVisibility(int visible) {
 
     }
 
     @Override
-    public void i3() {
+    public void resetToolbarStateAsync() {
 
     }
 
     @Override
-    public void W4(int isAutoLay) {
+    public void updateParticipantBtnImage(int resId) {
 
     }
 
     @Override
-    public void L4(int receivedShareInfoType) {
+    public void setMessageNum(int newMsgCount) {
 
     }
 
@@ -429,27 +429,27 @@ public class InMeetingUIDelegateActivity extends InMeetingBaseActivity implement
     }
 
     @Override
-    public void Z5(AudioRouteType type) {
+    public void updateAudioRoute(AudioRouteType type) {
 
     }
 
     @Override
-    public void n2(int onePicCount) {
+    public void setCloudLiveVisibility(int visibility) {
 
     }
 
     @Override
-    public void c2() {
+    public void onRetryClick() {
 
     }
 
     @Override
-    public void q5(int index) {
+    public void updateDeprecatedHintVisibility(int deprecatedHintVisibility) {
 
     }
 
     @Override
-    public void L0(boolean rollCallLaunched) {
+    public void updateMicBtnEnable(boolean isEnable) {
 
     }
 
@@ -460,18 +460,18 @@ public class InMeetingUIDelegateActivity extends InMeetingBaseActivity implement
     }
 
     @Override
-    public void Q5(List<ItemBatch> itemBatches, GalleryVideoMode galleryVideoMode) {
+    public void updateGallery(List<ItemBatch> itemBatches, GalleryVideoMode galleryVideoMode) {
         // The batches are handed to the adapter on the UI thread; the list is passed on as given.
         runOnUiThread(() -> updateGalleryVideos(itemBatches, galleryVideoMode));
     }
 
     @Override
-    public void r1(List<ItemBatch> itemBatches, GalleryVideoMode galleryVideoMode) {
+    public void showGallery(List<ItemBatch> itemBatches, GalleryVideoMode galleryVideoMode) {
 
     }
 
     @Override
-    public void r5() {
+    public void hideTipsText() {
 
     }
 
@@ -481,17 +481,17 @@ public class InMeetingUIDelegateActivity extends InMeetingBaseActivity implement
     }
 
     @Override
-    public void j3(int rcResultType, int reason) {
+    public void updateSpeakerMenuVisibility(int bottomMsk, int topMsk) {
 
     }
 
     @Override
-    public void l4(Bitmap result) {
+    public void updateP2PAvatar(Bitmap bitmap) {
 
     }
 
     @Override
-    public void j4(MeetingInfo meetingInfo) {
+    public void refreshToolbarMeetingInfo(MeetingInfo meetingInfo) {
 
     }
 
@@ -512,12 +512,12 @@ public class InMeetingUIDelegateActivity extends InMeetingBaseActivity implement
     }
 
     @Override
-    public void x4(int rcResultType) {
+    public void updateP2PConfVisibility(int visible) {
 
     }
 
     @Override
-    public void i0() {
+    public void dismissPendingPopup() {
 
     }
 
@@ -530,67 +530,67 @@ public class InMeetingUIDelegateActivity extends InMeetingBaseActivity implement
     }
 
     @Override
-    public void v5(boolean isEnableSpeaker) {
+    public void updateVoteDialog(boolean isHide) {
 
     }
 
     @Override
-    public void a4(int rcResultType) {
+    public void updateP2PIncomingVisibility(int visibility) {
 
     }
 
     @Override
-    public void w0(String webShareStatusInfo) {
+    public void updateCtdNumberHint(String text) {
 
     }
 
     @Override
-    public void J0(boolean isRcForbiddle) {
+    public void updateVoteBtnVisibility(boolean visible) {
 
     }
 
     @Override
-    public void C1(boolean isEarSpeakerMode) {
+    public void updateChatBtnEnable(boolean enable) {
 
     }
 
     @Override
-    public void y4(boolean isReInviteEnabled) {
+    public void updateBottomChatTipsShow(boolean show) {
 
     }
 
     @Override
-    public void g6(Bitmap onPicInfo, String onPicWithNumberInfo, boolean isShowBar) {
+    public void updateP2PIncomingInfo(Bitmap bitmap, String name, boolean isSpeak) {
 
     }
 
     @Override
-    public void h(MeetingInfo meetingInfoChanged) {
+    public void updateMeetingInfo(MeetingInfo meetingInfoChanged) {
 
     }
 
     @Override
-    public void n6() {
+    public void resetPresenterState() {
 
     }
 
     @Override
-    public void J3(int displayLatestRollCallerUiType, boolean countdownDisplay) {
+    public void updateParticipantBtnVisibility(int visibility, boolean isHost) {
 
     }
 
     @Override
-    public void G1() {
+    public void resetPagerAndHideIndex() {
 
     }
 
     @Override
-    public void Q0(int leavingTip) {
+    public void updateCameraBtnVisibility(int visibility) {
 
     }
 
     @Override
-    public void j6(boolean _enable) {
+    public void updateHandsUpState(boolean enabled) {
 
     }
 
@@ -600,37 +600,37 @@ public class InMeetingUIDelegateActivity extends InMeetingBaseActivity implement
     }
 
     @Override
-    public void b3(int hostId) {
+    public void updateShareBtnVisibility(int visibility) {
 
     }
 
     @Override
-    public void Z2(int shareStopReason) {
+    public void updateAudioCallDescVisibility(int visibility) {
 
     }
 
     @Override
-    public void u5(boolean leaveWindow) {
+    public void updateSelfVideoState(boolean selfVideo) {
 
     }
 
     @Override
-    public void C0() {
+    public void handleScreenTap() {
 
     }
 
     @Override
-    public void W5() {
+    public void routeToMessagePage() {
 
     }
 
     @Override
-    public void Z4(boolean isOpen) {
+    public void updateHandsCloseState(boolean close) {
 
     }
 
     @Override
-    public void z3(int revocationTimeout) {
+    public void updateEncryptionImageVisibility(int visibility) {
 
     }
 
@@ -642,17 +642,17 @@ public class InMeetingUIDelegateActivity extends InMeetingBaseActivity implement
     }
 
     @Override
-    public void F4() {
+    public void routeToLogin() {
 
     }
 
     @Override
-    public void O5(int cameraNum) {
+    public void updateQosImageVisibility(int visibility) {
 
     }
 
     @Override
-    public void A0() {
+    public void routeToVirtualBackgroundPage() {
 
     }
 
@@ -663,12 +663,12 @@ public class InMeetingUIDelegateActivity extends InMeetingBaseActivity implement
     }
 
     @Override
-    public void S4(boolean isShow) {
+    public void updateCameraState(boolean enable) {
 
     }
 
     @Override
-    public void F3(int onSpeaker, boolean isVideoEnable) {
+    public void setToolbarVisibility(int visibility, boolean needAnimate) {
 
     }
 
@@ -678,42 +678,42 @@ public class InMeetingUIDelegateActivity extends InMeetingBaseActivity implement
     }
 
     @Override
-    public void A1(boolean isOpened) {
+    public void updateMicState(boolean enable) {
 
     }
 
     @Override
-    public void u1(int displayLatestRollCaller) {
+    public void updateCameraBtnImage(int resId) {
 
     }
 
     @Override
-    public void u2(boolean isTimeout) {
+    public void updateShareBtnEnable(boolean isHost) {
 
     }
 
     @Override
-    public void g3(Bitmap isAuthorized) {
+    public void updateAudioCallAvatar(Bitmap bitmap) {
 
     }
 
     @Override
-    public void w5(int modeState, int dataConfStatus) {
+    public void setToolbarSpace(int topSpace, int bottomSpace) {
 
     }
 
     @Override
-    public void x5(Bitmap onStart, String onStop, boolean onLayoutChanged) {
+    public void updateP2PConfInfo(Bitmap bitmap, String name, boolean isSpeak) {
 
     }
 
     @Override
-    public void g1(boolean shareView) {
+    public void setExitBtnEnable(boolean enable) {
 
     }
 
     @Override
-    public void F2(String dataUrl, int confID, int shareId) {
+    public void updateBottomTips(String tip, int tipType, int tipDelay) {
 
     }
 
@@ -723,22 +723,22 @@ public class InMeetingUIDelegateActivity extends InMeetingBaseActivity implement
     }
 
     @Override
-    public void S0(boolean isServerRation) {
+    public void updateToolbarSpeakerState(boolean enabled) {
 
     }
 
     @Override
-    public void Z6(boolean startRemind) {
+    public void setPresenterWebinarFlag(boolean isWebinar) {
 
     }
 
     @Override
-    public void s2(boolean live) {
+    public void updateAudioPageMode(boolean isShareScreen) {
 
     }
 
     @Override
-    public void f6(int publishReason) {
+    public void updateInterpretingViewVisibility(int visibility) {
 
     }
 
@@ -754,7 +754,7 @@ public class InMeetingUIDelegateActivity extends InMeetingBaseActivity implement
     }
 
     @Override
-    public void D6(boolean isShow) {
+    public void setToolbarWaitingState(boolean isWaiting) {
 
     }
 
@@ -765,13 +765,13 @@ public class InMeetingUIDelegateActivity extends InMeetingBaseActivity implement
     }
 
     @Override
-    public int y3() {
+    public int getScreenRotation() {
         // Default value when not overridden.
         return 0;
     }
 
     @Override
-    public void y0(boolean isShow) {
+    public void updateBottomTipsLayout(boolean isSubtitleComponentShow) {
 
     }
 
@@ -781,7 +781,7 @@ public class InMeetingUIDelegateActivity extends InMeetingBaseActivity implement
     }
 
     @Override
-    public void p1() {
+    public void hideVoteDialog() {
 
     }
 
@@ -791,7 +791,7 @@ public class InMeetingUIDelegateActivity extends InMeetingBaseActivity implement
     }
 
     @Override
-    public void f(int netQuality) {
+    public void setRotateScreenVisibility(int visibility) {
 
     }
 
@@ -801,37 +801,37 @@ public class InMeetingUIDelegateActivity extends InMeetingBaseActivity implement
     }
 
     @Override
-    public void B4(int state) {
+    public void updatePageState(int state) {
 
     }
 
     @Override
-    public void B6(int isDrawEnable) {
+    public void updateMicIcon(int resId) {
 
     }
 
     @Override
-    public void z4(int settingRet) {
+    public void updateIncomingVisibility(int aligned) {
 
     }
 
     @Override
-    public void f2(int cancelReason) {
+    public void updateInviteBtnVisibility(int aligned) {
 
     }
 
     @Override
-    public void B2(int hostRet) {
+    public void updateAudioCallVisibility(int visible) {
 
     }
 
     @Override
-    public void d(String dataUrl, int shareId, int resolution) {
+    public void showInterpretingTips(String text, int imageResId, int textResId) {
 
     }
 
     @Override
-    public void Z0(int settingRet) {
+    public void updateAudioCallDescRes(int resID) {
 
     }
 
@@ -842,92 +842,92 @@ public class InMeetingUIDelegateActivity extends InMeetingBaseActivity implement
     }
 
     @Override
-    public void B3(int turnRoleRet) {
+    public void updateTransVideoBtnVisibility(int visibility) {
 
     }
 
     @Override
-    public void E0(int state) {
+    public void updateConfAudioCallToolbarVisibility(int visible) {
 
     }
 
     @Override
-    public void E1(int state) {
+    public void updateSwitchRoleOverlay(int type) {
 
     }
 
     @Override
-    public void E3(int askRoleRet) {
+    public void switchVideoPage(int index) {
 
     }
 
     @Override
-    public void e2(int state) {
+    public void updateCtdHintVisibility(int visibility) {
 
     }
 
     @Override
-    public void b2(int attendeeRet) {
+    public void updatePageIndexVisibility(int visibility) {
 
     }
 
     @Override
-    public void x1(int displayState) {
+    public void updateSubtitlesVisibility(int visibility) {
 
     }
 
     @Override
-    public void S3(boolean isBreakoutChair, boolean isBreakoutAssistant) {
+    public void updateConfTipsPauseState(boolean isPause, boolean showContinue) {
 
     }
 
     @Override
-    public void A6(boolean isOpen) {
+    public void enableOrientationListener(boolean isEnable) {
 
     }
 
     @Override
-    public void n1(int isEnable) {
+    public void updateLockState(int state) {
 
     }
 
     @Override
-    public void D4(String onMutiCastVideoChange) {
+    public void showAudioCallHint(String hint) {
 
     }
 
     @Override
-    public void a6(int confStatue) {
+    public void updatePageIndex(int currentPage) {
 
     }
 
     @Override
-    public void f4(int reclaimRet) {
+    public void setDialogLevel(int priority) {
 
     }
 
     @Override
-    public void n(int shareRole) {
+    public void updateScreenShareMaskVisibility(int visibility) {
 
     }
 
     @Override
-    public void q1(boolean disable) {
+    public void updateChairPwdShow(boolean show) {
 
     }
 
     @Override
-    public void K1(int errorCode) {
+    public void setToolbarVisibilityAnimated(int visibility) {
 
     }
 
     @Override
-    public void n0(boolean isForbidChat) {
+    public void updateGuestPwdShow(boolean show) {
 
     }
 
     @Override
-    public void o0(boolean isShow) {
+    public void updateCameraBtnEnable(boolean enable) {
 
     }
 
@@ -952,12 +952,12 @@ public class InMeetingUIDelegateActivity extends InMeetingBaseActivity implement
     }
 
     @Override
-    public void U0(int showChairmanSetting) {
+    public void setBreakoutTipVisibility(int visibility) {
 
     }
 
     @Override
-    public void P3(int oneScreenNum) {
+    public void updateConfDetailVisibility(int visibility) {
 
     }
 
@@ -967,17 +967,17 @@ public class InMeetingUIDelegateActivity extends InMeetingBaseActivity implement
     }
 
     @Override
-    public void M3(String configUuid) {
+    public void updateAttendeeBadgeText(String num) {
 
     }
 
     @Override
-    public void h6(boolean _enable) {
+    public void updateSpeakerBtnEnable(boolean enable) {
 
     }
 
     @Override
-    public void I5(int cameraNum) {
+    public void updateAudioPageVisibility(int visibility) {
 
     }
 
@@ -987,7 +987,7 @@ public class InMeetingUIDelegateActivity extends InMeetingBaseActivity implement
     }
 
     @Override
-    public void X3(int shareStatus) {
+    public void updateVideoState(int state) {
 
     }
 
@@ -997,12 +997,12 @@ public class InMeetingUIDelegateActivity extends InMeetingBaseActivity implement
     }
 
     @Override
-    public void X2(String hideUserName) {
+    public void updateAudioConfDesc(String text) {
 
     }
 
     @Override
-    public void l7(boolean clickConfChatTab) {
+    public void setToolbarEnable(boolean enable) {
 
     }
 }
