@@ -402,7 +402,7 @@ public class VirtualBackgroundPresenter extends InMeetingBasePresenter {
      */
     public final void startLoadingTimeout() {
         if (mVirtualBackgroundView != null) {
-            mVirtualBackgroundView.hideLoading();
+            mVirtualBackgroundView.showLoading();
             MainThreadExecutor.getInstance().getHandler().postDelayed(mTimeoutRunnable, TIMEOUT_PERIOD);
         }
     }
@@ -757,7 +757,7 @@ public class VirtualBackgroundPresenter extends InMeetingBasePresenter {
             return;
         }
         if (mVirtualBackgroundView != null) {
-            mVirtualBackgroundView.showLoading2();
+            mVirtualBackgroundView.showLoading();
         }
 
         // 内置图片无需重置

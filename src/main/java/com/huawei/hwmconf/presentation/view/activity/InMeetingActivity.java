@@ -593,7 +593,7 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
     @Override
     @SuppressLint("PresenterDestroy")
     public void releaseResources() {
-        // Undoes the registration made in preInit, before the base class tears down.
+        // Undoes the registration made in callOnCreate, before the base class tears down.
         ConfUIState.getInstance().unregisterActivity(this);
         super.releaseResources();
         HCLog.info(TAG, " start onDestroy  task no: " + getTaskId());
@@ -612,8 +612,8 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
     }
 
     @Override
-    public void handleSavedState(Bundle savedInstanceState) {
-        super.handleSavedState(savedInstanceState);
+    public void restoreView(Bundle savedInstanceState) {
+        super.restoreView(savedInstanceState);
         // After state restore, the activity closes itself if neither a conference nor a call is
         // active.
         if (savedInstanceState != null && !NativeSDK.getConfMgrApi().isInConf()
@@ -651,7 +651,7 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
     }
 
     @Override
-    public void preInit(Bundle savedInstanceState) {
+    public void callOnCreate(Bundle savedInstanceState) {
         ConfUIState.getInstance().registerActivity(this);
     }
 
