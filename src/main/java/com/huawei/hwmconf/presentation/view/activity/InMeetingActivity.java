@@ -2269,7 +2269,7 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
 
     @Override
     public void resetPresenterState() {
-        pagerAdapter.clearPages();
+        pagerAdapter.clear();
         if (pendingPopup != null) {
             pendingPopup.dismiss();
             pendingPopup = null;
@@ -2552,6 +2552,15 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
         }
         this.hideToolbarAfterTouch();
         return super.dispatchTouchEvent(ev);
+    }
+
+    /**
+     * A touch restarts the toolbar's auto-hide countdown while the toolbar is shown.
+     */
+    private void hideToolbarAfterTouch() {
+        if (toolbar != null && toolbar.isToolbarShown()) {
+            toolbar.scheduleHide(5000);
+        }
     }
 
     /**
