@@ -26,10 +26,9 @@ public class AllowCancelMuteOptionCmd extends BaseOption {
     public void execute(Object optionValue) {
         super.execute(optionValue);
 
-        mSession.setCancelMuteType(1);
-        mSession.setCancelMuteAllowed(true);
-        // optionValue must print as an integer; otherwise this throws after the session flags are
-        // already set.
+        mSession.allowAllOpenMic(true);
+        // optionValue must print as an integer; otherwise this throws after the request has
+        // already been sent.
         TrackingManager.getInstance().reportAllowUnmute(1,
                 Integer.parseInt(optionValue.toString()));
     }

@@ -20,6 +20,6 @@ public class AllowOpenCameraOptionCmd extends BaseOption {
     @Override
     public void execute(Object obj) {
         super.execute(obj);
-        ConfController2.setAllowOpenCamera(SessionManager.getInstance().isCameraMutedByConf(), true);
+        mSession.openAllRemoteCamera(SessionManager.getInstance().isCameraMutedByConf(), true);
     }
 }

@@ -13,6 +13,7 @@ import com.huawei.hwmsdk.common.SdkCallback;
 import com.huawei.hwmsdk.enums.DefaultViewShareOrderType;
 import com.huawei.hwmsdk.enums.SDKERR;
 import com.huawei.hwmsdk.enums.ShareType;
+import com.huawei.hwmsdk.enums.ShareWatchingStatus;
 import com.huawei.hwmsdk.model.result.AttendeeInfo;
 
 import java.util.List;
@@ -90,6 +91,10 @@ public class AnnotationHelper {
 
     public ShareType getShareType() {
         return DataConfStrategyProvider.getStrategy().getShareType();
+    }
+
+    public ShareWatchingStatus getWatchingStatus() {
+        return DataConfStrategyProvider.getStrategy().getWatchingStatus();
     }
 
     public DefaultViewShareOrderType getDefaultViewShareOrder() {

@@ -3,9 +3,9 @@ package unnamed;
 import com.huawei.hwmconf.presentation.model.HWMIncomingAnswerType;
 
 /**
- * Supplies the incoming answer types used for accepting and for rejecting.
+ * Supplies how incoming meeting invitations and incoming calls are answered.
  */
 public interface AnswerTypeProvider {
-    HWMIncomingAnswerType getAcceptAnswerType();
-    HWMIncomingAnswerType getRejectAnswerType();
+    HWMIncomingAnswerType getConfAnswerType();
+    HWMIncomingAnswerType getCallAnswerType();
 }

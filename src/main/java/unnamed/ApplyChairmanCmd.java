@@ -10,10 +10,8 @@ public class ApplyChairmanCmd extends BaseOption {
     @Override
     public void execute(Object value) {
         super.execute(value);
-        // Without a presenter nothing is requested, but base handling has already run.
-        if (mSession.getConfPresenter() != null) {
-            mSession.getConfPresenter().applyChairman();
-        }
+        // The value, when given, is the chairman password.
+        mSession.applyChairman(value instanceof String ? (String) value : "");
     }
 
     @Override

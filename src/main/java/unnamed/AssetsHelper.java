@@ -9,7 +9,13 @@ public class AssetsHelper {
     public static final String TAG = "AssetsUtil";
 
     public static boolean isAssetsAvailable(Context context) {
-        return to4.b(context);
+        try {
+            String[] names = context.getAssets().list("");
+            return names != null && names.length > 0;
+        } catch (java.io.IOException e) {
+            HCLog.error(TAG, "isAssetsAvailable failed: " + e.getMessage());
+            return false;
+        }
     }
 
     /**

@@ -7,6 +7,7 @@ import com.huawei.hwmsdk.model.param.AskHelpParam;
 import com.huawei.hwmsdk.model.result.AttendeeBaseInfo;
 import com.huawei.hwmsdk.model.result.AttendeeInfo;
 import com.huawei.hwmsdk.model.result.ConfSpeaker;
+import com.huawei.hwmsdk.model.result.NameInfo;
 import com.huawei.hwmsdk.model.result.RealTimeSubtitle;
 import com.huawei.hwmsdk.model.result.TransferChairManResultInfo;
 import com.huawei.hwmsdk.model.result.VideoStatsInfo;
@@ -93,6 +94,13 @@ public class AttendeeNameUtil {
     public static String getNameByUserId(int userId) {
         AttendeeInfo info = NativeSDK.getConfStateApi().getAttendeeByUserId(userId);
         return getDisplayName(info);
+    }
+
+    public static String getDisplayName(NameInfo nameInfo) {
+        if (nameInfo == null) {
+            return "";
+        }
+        return pickName(nameInfo.getName(), nameInfo.getAliasCN(), nameInfo.getAliasEN(), null);
     }
 
     public static String getVideoStatsName(VideoStatsInfo statsInfo) {

@@ -36,7 +36,7 @@ public abstract class AttendeeOptionHandlerMap {
         handlerArray[19] = new ApplyChairmanCmd();
         handlerArray[20] = new CancelMuteAllCmd();
         handlerArray[21] = new CancelRaiseHandAttendeeCmd();
-        handlerArray[22] = new LowerHandOptionCmd();
+        handlerArray[22] = new CancelRaiseHandOptionCmd();
         handlerArray[23] = new RaiseHandOptionCmd();
         handlerArray[24] = new ViewModeOptionCmd();
         handlerArray[25] = new ChangeRoleOptionCmd();

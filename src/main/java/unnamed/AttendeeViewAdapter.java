@@ -14,6 +14,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.huawei.hwmsdk.R;
+
 import com.huawei.cloudservice.mediasdk.capability.entry.HwVideoCanvas;
 import com.huawei.cloudservice.mediasdk.capability.screenshare.ScreenUtils;
 import com.huawei.cloudservice.mediasdk.common.Logger;

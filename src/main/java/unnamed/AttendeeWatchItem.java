@@ -32,8 +32,8 @@ public class AttendeeWatchItem implements AttendeeMenuItem {
 
     @Override
     public boolean isVisible(AttendeeInfo attendeeInfo) {
-        // Checked when the conference page index equals this attendee's user id.
-        return ConfManager.getInstance().getPageIndex() == attendeeInfo.getUserId();
+        // Checked when the watch-locked user id equals this attendee's user id.
+        return ConfManager.getInstance().getWatchLockedUserId() == attendeeInfo.getUserId();
     }
 
     @Override
@@ -44,7 +44,7 @@ public class AttendeeWatchItem implements AttendeeMenuItem {
 
     @Override
     public String getSubtitle(AttendeeInfo attendeeInfo) {
-        if (ConfManager.getInstance().getPageIndex() == attendeeInfo.getUserId()) {
+        if (ConfManager.getInstance().getWatchLockedUserId() == attendeeInfo.getUserId()) {
             return "CONF_CONTROL_CANCEL_WATCH";
         }
         return "CONF_CONTROL_WATCH";

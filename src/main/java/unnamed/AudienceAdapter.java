@@ -229,7 +229,7 @@ public class AudienceAdapter extends RecyclerView.Adapter<AudienceAdapter.Audien
         }
         holder.displayNameView.setText(name);
         PopupHelper.setupPopup(holder.displayNameView, name);
-        ConfUI.getInstance().getTextViewStyler().apply(holder.displayNameView);
+        ConfUI.getViewStyler().applyStyle(holder.displayNameView);
         // Attendees who have left use color three, all others color two.
         holder.displayNameView.setTextColor(holder.displayNameView.getResources().getColor(
             audience.getState() == ConfAttendeeState.CONF_ATTENDEE_STATE_LEAVED

@@ -35,6 +35,7 @@ import com.huawei.hwmsdk.model.result.ServerMultiPicInfo;
 
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -215,17 +216,17 @@ public class AudienceSpeakerPresenter extends BaseFragmentPresenter
         // remote mixed watch, and its absence uses the local mixed watch.
         if (ConfUiConfig.getInstance().isWebinarMuted()) {
             if (ServerMultiPicUtil.isServerMultiPicStarted()) {
-                MixedWatchStrategy.startMixedWatch(GeneralWatchResolutionLevel.WATCH_RESOLUTION_HIGH, MixedWatchType.TYPE_MAIN,
+                MixedWatchStrategy.startWatchRequest(GeneralWatchResolutionLevel.WATCH_RESOLUTION_HIGH, MixedWatchType.TYPE_MAIN,
                     MixedWatchType.TYPE_AUX);
             } else {
-                MixedWatchStrategy.startMixedLocalWatch(GeneralWatchResolutionLevel.WATCH_RESOLUTION_HIGH, MixedWatchType.TYPE_MAIN,
+                MixedWatchStrategy.startMaxSpeakerWatchRequest(GeneralWatchResolutionLevel.WATCH_RESOLUTION_HIGH, MixedWatchType.TYPE_MAIN,
                     MixedWatchType.TYPE_AUX);
             }
         } else {
             if (ServerMultiPicUtil.isServerMultiPicStarted()) {
-                MixedWatchStrategy.startMixedWatch(GeneralWatchResolutionLevel.WATCH_RESOLUTION_FUZZ, MixedWatchType.TYPE_MAIN, MixedWatchType.TYPE_AUX);
+                MixedWatchStrategy.startWatchRequest(GeneralWatchResolutionLevel.WATCH_RESOLUTION_FUZZ, MixedWatchType.TYPE_MAIN, MixedWatchType.TYPE_AUX);
             } else {
-                MixedWatchStrategy.startMixedLocalWatch(GeneralWatchResolutionLevel.WATCH_RESOLUTION_FUZZ, MixedWatchType.TYPE_MAIN, MixedWatchType.TYPE_AUX);
+                MixedWatchStrategy.startMaxSpeakerWatchRequest(GeneralWatchResolutionLevel.WATCH_RESOLUTION_FUZZ, MixedWatchType.TYPE_MAIN, MixedWatchType.TYPE_AUX);
             }
         }
     }
@@ -385,7 +386,7 @@ public class AudienceSpeakerPresenter extends BaseFragmentPresenter
     }
 
     @Override
-    public void onStateChanged(LargeViewDisplayMode oldMode, LargeViewDisplayMode newMode) {
+    public void onModeChanged(LargeViewDisplayMode oldMode, LargeViewDisplayMode newMode) {
 
     }
 
@@ -528,7 +529,7 @@ public class AudienceSpeakerPresenter extends BaseFragmentPresenter
         }
 
         // 需要切换到画廊模式时不处理
-        if (GalleryLayoutHelper.getInstance().isGalleryLayoutNeeded()) {
+        if (new AudienceLayoutStrategy().isAudienceLayoutEnabled()) {
             HCLog.i(TAG, " isNeedSwitchToGalleryLayout not process online attendee ");
             return;
         }
@@ -650,7 +651,7 @@ public class AudienceSpeakerPresenter extends BaseFragmentPresenter
 
     public final void refreshViewLayout() {
         if (null != mAudienceSpeakerView) {
-            mAudienceSpeakerView.delayShowControlsPlaceholder();
+            mAudienceSpeakerView.hideControls();
         }
     }
 
@@ -876,7 +877,7 @@ public class AudienceSpeakerPresenter extends BaseFragmentPresenter
      */
     public final void swapSurfaceViews(ViewGroup smallContainer, SurfaceView smallVV, ViewGroup largeContainer, SurfaceView remoteVV) {
         synchronized (mSurfaceSync) {
-            ProcessorHelper.getInstance().setVideoModuleEnabled(3, false);
+            VideoRenderManager.getInstance().setVideoModuleEnabled(3, false);
             // 清除屏幕
             if (null != smallContainer) {
                 smallContainer.removeAllViews();
@@ -898,7 +899,7 @@ public class AudienceSpeakerPresenter extends BaseFragmentPresenter
                 LayoutUtil.showViewInGroup(smallVV, smallContainer);
                 LayoutUtil.setSurfaceOutlineRound(smallVV, true);
                 LayoutUtil.setSurfaceOutlineRound(remoteVV, false);
-                ProcessorHelper.getInstance().setVideoModuleEnabled(3, true);
+                VideoRenderManager.getInstance().setVideoModuleEnabled(3, true);
             } else {
                 HCLog.e(TAG, "smallVV is null or remoteVV is null ");
                 HCLog.i(TAG, "smallVV : " + smallVV + ", largeVV : " + remoteVV);
@@ -909,14 +910,14 @@ public class AudienceSpeakerPresenter extends BaseFragmentPresenter
 
     public final void hideAudienceLayout() {
         // Only the aux stream is kept, with no level, before the share container is emptied.
-        MixedWatchStrategy.startMixedLocalWatch(null, MixedWatchType.TYPE_AUX);
+        MixedWatchStrategy.startMaxSpeakerWatchRequest(null, MixedWatchType.TYPE_AUX);
         if (mAudienceSpeakerView.getShareContainer() != null) {
             mAudienceSpeakerView.getShareContainer().removeAllViews();
         }
     }
 
     public final void postDelayShowZeroAttendeeLayout() {
-        DelayTaskExecutor.getInstance().postDelayed(() -> delayShowZeroAttendeeLayout(), 500L);
+        MainThreadExecutor.getInstance().postDelayed(() -> delayShowZeroAttendeeLayout(), 500L);
     }
 
     public final void resetAttendCount(){
@@ -935,14 +936,14 @@ public class AudienceSpeakerPresenter extends BaseFragmentPresenter
             if (isWatchEnable || ConfUiConfig.getInstance().isWebinarMuted()) {
                 updateWatchResolution();
             } else {
-                MixedWatchStrategy.startMixedLocalWatch(null, MixedWatchType.TYPE_AUX);
+                MixedWatchStrategy.startMaxSpeakerWatchRequest(null, MixedWatchType.TYPE_AUX);
             }
             // 重置本地观看分辨率
-            PrivateSdkApi.getInstance().setWatchResolution(true, GeneralWatchResolutionLevel.WATCH_RESOLUTION_SUPER);
+            PrivateSdkApi.getConfCtrlApi().setWatchResolution(true, GeneralWatchResolutionLevel.WATCH_RESOLUTION_SUPER);
         } else {
             RemoteWatchStrategy.startWatch(GeneralWatchResolutionLevel.WATCH_RESOLUTION_HIGH);
             // 重置本地观看分辨率
-            PrivateSdkApi.getInstance().setWatchResolution(false, GeneralWatchResolutionLevel.WATCH_RESOLUTION_FUZZ);
+            PrivateSdkApi.getConfCtrlApi().setWatchResolution(false, GeneralWatchResolutionLevel.WATCH_RESOLUTION_FUZZ);
         }
     }
 

@@ -26,6 +26,8 @@ import com.huawei.hwmsdk.model.result.ReportAuditTaskInfo;
 import com.huawei.hwmsdk.model.result.UploadAuditFileInfo;
 import com.huawei.hwmsdk.model.result.UploadAuditFileResult;
 
+import io.reactivex.rxjava3.core.Observable;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -51,6 +53,9 @@ public class AuditStateManager {
 
     public boolean uploading = false;
 
+    /** The list last read by getUserDefinedItems. */
+    public List<VirtualBackgroundItem> userDefinedItems;
+
     public final ConfMgrNotifyCallback confMgrCallback = new ConfMgrNotifyCallback() {
         @Override
         public void onAuditTaskNotify(ConfServiceAuditTaskResult auditTaskResult) {
@@ -73,7 +78,7 @@ public class AuditStateManager {
     @SuppressLint("CheckResult")
     public void init() {
         //从本地SP加载数据
-        VirtualBackgroundRepository.getInstance(AppContextHolder.getContext()).loadItems().subscribeOn(
+        Observable.fromCallable(this::getUserDefinedItems).subscribeOn(
                 BizServices.getSchedulerProvider().getSubThreadSchedule()).subscribe(this::onItemsLoaded,
                 throwable -> HCLog.info(TAG, "init load virtualBackgroundItems from SP ERROR"));
 
@@ -256,7 +261,7 @@ public class AuditStateManager {
         uploadAuditFileInfo.setFilePath(filePath);
         uploadAuditFileInfo.setType(UploadAuditFileType.UPLOAD_AUDIT_FILE_IMAGE);
         HCLog.info(TAG, "UploadAuditFile " + uuid);
-        PrivateSdkApi.getUtilsApi().uploadAuditFile(uploadAuditFileInfo, new SdkCallbackWrapper<>(new RemindableSdkCallback<UploadAuditFileResult>() {
+        PrivateSdkApi.getUtilsApi().uploadAuditFile2(uploadAuditFileInfo, new SdkCallbackWrapper<>(new RemindableSdkCallback<UploadAuditFileResult>() {
             @Override
             public void onSuccess(UploadAuditFileResult fileResult) {
                 handleUploadResult(uuid, fileResult);
@@ -409,7 +414,7 @@ public class AuditStateManager {
      */
     public void initAuditCheck() {
         List<String> queryList = new ArrayList<>();
-        List<VirtualBackgroundItem> defItemList = VirtualBackgroundRepository.getInstance(AppContextHolder.getContext()).getUserDefinedItems();
+        List<VirtualBackgroundItem> defItemList = getUserDefinedItems();
         // States other than the listed ones are left unchanged.
         if (defItemList.isEmpty()) {
             return;
@@ -468,7 +473,7 @@ public class AuditStateManager {
             return;
         }
         HCLog.info(TAG, "QueryAuditTask");
-        PrivateSdkApi.getUtilsApi().queryAuditTask(reportList, new SdkCallbackWrapper<>(new RemindableSdkCallback<AuditTaskResultList>() {
+        PrivateSdkApi.getUtilsApi().queryAuditTask2(reportList, new SdkCallbackWrapper<>(new RemindableSdkCallback<AuditTaskResultList>() {
             @Override
             public void onSuccess(AuditTaskResultList auditTaskResultList) {
                 // Each queried result goes through onAuditResult as if it had been notified.
@@ -507,7 +512,7 @@ public class AuditStateManager {
         reportAuditTaskInfo.setIsBackScan(isBackReport);
 
         HCLog.info(TAG, "ReportAuditTask fileId is " + fileId + " ,isBackScan: " + isBackReport);
-        PrivateSdkApi.getUtilsApi().reportAuditTask(reportAuditTaskInfo, new SdkCallbackWrapper<>(new RemindableSdkCallback<ReportAuditTaskInfo>() {
+        PrivateSdkApi.getUtilsApi().reportAuditTask2(reportAuditTaskInfo, new SdkCallbackWrapper<>(new RemindableSdkCallback<ReportAuditTaskInfo>() {
             @Override
             public void onSuccess(ReportAuditTaskInfo paramReportAuditTaskInfo) {
                 // Success is mapped to SDKERR_SUCCESS so that both outcomes share one handler.
@@ -537,8 +542,7 @@ public class AuditStateManager {
     }
 
     public VirtualBackgroundItem findItemByFileId(String fileId) {
-        List<VirtualBackgroundItem> virtualBackgroundItemList = VirtualBackgroundRepository.getInstance(
-                AppContextHolder.getContext()).getUserDefinedItems();
+        List<VirtualBackgroundItem> virtualBackgroundItemList = getUserDefinedItems();
         if (virtualBackgroundItemList.isEmpty()) {
             return null;
         }
@@ -553,8 +557,7 @@ public class AuditStateManager {
     }
 
     public VirtualBackgroundItem findItemByUuid(String uuid) {
-        List<VirtualBackgroundItem> virtualBackgroundItemList = VirtualBackgroundRepository.getInstance(
-                AppContextHolder.getContext()).getUserDefinedItems();
+        List<VirtualBackgroundItem> virtualBackgroundItemList = getUserDefinedItems();
         if (virtualBackgroundItemList.isEmpty()) {
             return null;
         }
@@ -705,8 +708,19 @@ public class AuditStateManager {
         saveItems();
     }
 
-    public final void saveItems() {
-        VirtualBackgroundRepository.getInstance(AppContextHolder.getContext()).saveItems();
+    /**
+     * Reads the user's own backgrounds from the store again, so items added on the settings page
+     * are seen; the items found are changed in place and written back by saveItems.
+     */
+    public final synchronized List<VirtualBackgroundItem> getUserDefinedItems() {
+        userDefinedItems = UserCustomListStore.getInstance(AppContextHolder.getContext()).loadItems();
+        return userDefinedItems;
+    }
+
+    public final synchronized void saveItems() {
+        if (userDefinedItems != null) {
+            UserCustomListStore.getInstance(AppContextHolder.getContext()).saveItems(userDefinedItems);
+        }
     }
 
     /**

@@ -10,7 +10,7 @@ public class AutoAgreeJoinOptionCmd extends BaseOption {
     public void execute(Object obj) {
         super.execute(obj);
         if (obj instanceof ConfUserInfo) {
-            confController.replyWaitingUsers(Collections.singletonList((ConfUserInfo) obj), 2);
+            mSession.replyWaitingUsers(Collections.singletonList((ConfUserInfo) obj), 2);
         }
     }
 

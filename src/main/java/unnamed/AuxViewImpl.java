@@ -153,7 +153,7 @@ public class AuxViewImpl implements ShareController {
     }
 
     @Override
-    public void requestQosInfo(SdkCallback<DataQosInfo> callback) {
+    public void requestDataQosInfo(SdkCallback<DataQosInfo> callback) {
         AuxManager.getIns().getDataQos(callback);
     }
 
@@ -174,7 +174,7 @@ public class AuxViewImpl implements ShareController {
 
     @Override
     public boolean isAnnotationEnabled() {
-        return PrivateSdkApi.getConfShareApi().isInCastShare();
+        return CastShareManager.getInstance().isCastSharing();
     }
 
     @Override
@@ -190,7 +190,7 @@ public class AuxViewImpl implements ShareController {
     }
 
     @Override
-    public boolean isAudioShared() {
+    public boolean isAuxSharing() {
         return AuxManager.getIns().isEnableMultiSharing();
     }
 
@@ -201,7 +201,7 @@ public class AuxViewImpl implements ShareController {
 
     @Override
     public boolean isSharing() {
-        return PrivateSdkApi.getConfShareApi().isInCastShare();
+        return CastShareManager.getInstance().isCastSharing();
     }
 
     @Override
@@ -276,7 +276,7 @@ public class AuxViewImpl implements ShareController {
     }
 
     @Override
-    public ShareView getShareView2() {
+    public ShareView getShareView() {
         return AuxManager.getIns().getShareView();
     }
 
@@ -291,7 +291,7 @@ public class AuxViewImpl implements ShareController {
     }
 
     @Override
-    public SDKERR clearAnnotation2(ClearAnnoType clearAnnoType) {
+    public SDKERR clearAnnotation(ClearAnnoType clearAnnoType) {
         return AuxManager.getIns().clearAnnotation(clearAnnoType);
     }
 
@@ -338,7 +338,7 @@ public class AuxViewImpl implements ShareController {
     }
 
     @Override
-    public AuxSharer getCurrentAuxSharer2() {
+    public AuxSharer getCurrentAuxSharer() {
         return AuxManager.getIns().getCurrentAuxSharer();
     }
 
@@ -360,6 +360,43 @@ public class AuxViewImpl implements ShareController {
     @Override
     public SDKERR resumeShare() {
         return AuxManager.getIns().asEndAnnot();
+    }
+
+    /**
+     * The aux share counts as connected while its stream is being received.
+     */
+    @Override
+    public boolean isShareConnected() {
+        return getWatchingStatus() == ShareWatchingStatus.SHARE_WATCHING_STATUS_RECV;
+    }
+
+    /**
+     * The edge and zoom checks read the same view state as isAnnotationActive, isViewShared and
+     * isLocalSharing.
+     */
+    @Override
+    public boolean isLeftEdge() {
+        return isAnnotationActive();
+    }
+
+    @Override
+    public boolean isRightEdge() {
+        return isViewShared();
+    }
+
+    @Override
+    public boolean isZoom() {
+        return isLocalSharing();
+    }
+
+    @Override
+    public void clearView() {
+        refreshView();
+    }
+
+    @Override
+    public Object getCurrentView() {
+        return view;
     }
 
     // get ConfAnnotMessenger

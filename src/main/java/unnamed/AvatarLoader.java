@@ -1370,18 +1370,18 @@ public class AvatarLoader {
     }
 
     /**
-     * By default both accept and reject map to the normal answer type.
+     * By default both incoming meetings and incoming calls get the normal answer type.
      */
     public static synchronized AnswerTypeProvider getIncomingAnswerProvider() {
         if (incomingAnswerProvider == null) {
             incomingAnswerProvider = new AnswerTypeProvider() {
                 @Override
-                public HWMIncomingAnswerType getAcceptAnswerType() {
+                public HWMIncomingAnswerType getConfAnswerType() {
                     return HWMIncomingAnswerType.HWM_IMCOMING_NORMAL;
                 }
 
                 @Override
-                public HWMIncomingAnswerType getRejectAnswerType() {
+                public HWMIncomingAnswerType getCallAnswerType() {
                     return HWMIncomingAnswerType.HWM_IMCOMING_NORMAL;
                 }
             };

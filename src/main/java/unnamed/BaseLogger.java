@@ -264,13 +264,13 @@ public abstract class BaseLogger {
             if (children != null) {
                 for (DataNode child : children) {
                     // These two names are reserved and never stored as tags.
-                    if (child.getName().equals("all") || child.getName().equals("default")) {
+                    if (child.getKey().equals("all") || child.getKey().equals("default")) {
                         continue;
                     }
 
                     level = parseLevel(child);
                     if (level != null) {
-                        tagLevels.put(child.getName(), level);
+                        tagLevels.put(child.getKey(), level);
                     }
                 }
             }
@@ -332,10 +332,10 @@ public abstract class BaseLogger {
             // After a rotation, the fresh file starts with a record of the rename outcome.
             if (notity) {
                 final String resultStr = result ? "success" : "failure";
-                LogBuilder builder = LogBuilder.create();
+                StringBuilder builder = new StringBuilder();
                 builder.append("rename to ").append(newName).append(" ").append(resultStr);
                 if (rotationCount > 0) {
-                    builder.newLine().append(LogManager.header(false));
+                    builder.append('\n').append(LogManager.header(false));
                 }
                 writer.println(LogManager.infoRecord().append(builder).toString());
             }
@@ -369,14 +369,14 @@ public abstract class BaseLogger {
     @Override
     public String toString() {
         synchronized (configLock) {
-            ParamsBuilder builder = new ParamsBuilder();
-            builder.put("default", defaultLevel);
+            ParamsBuilder2 builder = new ParamsBuilder2();
+            builder.putValue("default", defaultLevel);
 
             for (Map.Entry<String, LogLevel> entry : tagLevels.entrySet()) {
-                builder.put(entry.getKey(), entry.getValue());
+                builder.putValue(entry.getKey(), entry.getValue());
             }
 
-            return builder.build();
+            return builder.toString();
         }
     }
 }

@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.os.Message;
 
 import com.huawei.hwmlogger.HCLog;
+import com.huawei.hwmsdk.NativeSDK;
 import com.huawei.hwmsdk.common.SdkCallback;
 import com.huawei.hwmsdk.enums.SDKERR;
 import com.huawei.hwmsdk.model.result.LoginPrivateResultInfo;
@@ -55,7 +56,7 @@ public abstract class BaseLoginAction {
     public final void startWaiting() {
         mainHandler.post(this::handleTimeout);
         EventBus.getDefault().register(subscriber);
-        SdkApiProvider.getLoginApi().logout(new SdkCallback<Void>() {
+        NativeSDK.getLoginApi().logout(new SdkCallback<Void>() {
             @Override
             public void onSuccess(Void result) {
             }

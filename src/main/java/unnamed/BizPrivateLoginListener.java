@@ -22,7 +22,6 @@ public class BizPrivateLoginListener extends PrivateLoginNotifyCallback {
             return;
         }
         HCLog.info(TAG, " onCorpConfigInfoChanged ");
-        BizApiRegistry.getHostConfig().getLoginNotifyHandler();
         corpConfigParam.getHasRecordPerm();
         // always ends in a NullPointerException
         throw null;
@@ -40,7 +39,6 @@ public class BizPrivateLoginListener extends PrivateLoginNotifyCallback {
         // The pair code goes into the info log in full.
         String pairCode = projectionCodeInfo.getProjectCode();
         HCLog.info(TAG, " onRequestPairCodeNotify, pairCode: " + pairCode);
-        BizApiRegistry.getHostConfig().getLoginNotifyHandler();
         // always ends in a NullPointerException
         throw null;
     }
@@ -55,7 +53,6 @@ public class BizPrivateLoginListener extends PrivateLoginNotifyCallback {
             return;
         }
         HCLog.info(TAG, " onShareVmrInfoNotify ");
-        BizApiRegistry.getHostConfig().getLoginNotifyHandler();
         // always ends in a NullPointerException
         throw null;
     }
@@ -67,7 +64,6 @@ public class BizPrivateLoginListener extends PrivateLoginNotifyCallback {
         if (BizApiRegistry.getHostConfig() == null) {
             return false;
         }
-        BizApiRegistry.getHostConfig().getLoginNotifyHandler();
         return false;
     }
 }

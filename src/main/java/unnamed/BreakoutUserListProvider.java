@@ -6,15 +6,15 @@ import java.util.List;
  * Supplies six separate menu item lists, one list per getter.
  */
 public interface BreakoutUserListProvider {
-    List<MenuItemInfo> getPrimaryMenuItems();
+    List<MenuItem2> getAllList();
 
-    List<MenuItemInfo> getSecondaryMenuItems();
+    List<MenuItem2> getWaitingList();
 
-    List<MenuItemInfo> getMoreMenuItems();
+    List<MenuItem2> getJoinedList();
 
-    List<MenuItemInfo> getToolbarMenuItems();
+    List<MenuItem2> getInviteList();
 
-    List<MenuItemInfo> getPopupMenuItems();
+    List<MenuItem2> getFailedList();
 
-    List<MenuItemInfo> getHiddenMenuItems();
+    List<MenuItem2> getKickedList();
 }

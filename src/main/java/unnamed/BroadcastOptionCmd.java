@@ -8,14 +8,13 @@ public class BroadcastOptionCmd extends BaseOption {
     @Override
     public void execute(Object request) {
         super.execute(request);
-        AppContext.getInstance().setBroadcastAttendee(request);
         String nickName = "";
-        // A request that is not a ConfUserInfo is still stored and reported, with an empty
-        // nickname.
+        // A request that is not a ConfUserInfo is still reported, with an empty nickname.
         if (request instanceof ConfUserInfo) {
+             mSession.lockScreen((ConfUserInfo) request);
              nickName = ((ConfUserInfo) request).getNickName();
         }
-        ConferenceController.getInstance().reportBroadcastAttendee(1, nickName);
+        TrackingManager.getInstance().reportBroadcastAttendee(1, nickName);
     }
 
     @Override

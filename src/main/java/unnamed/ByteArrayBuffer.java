@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.nio.charset.StandardCharsets;
+
 /**
  * Holds a byte array together with the number of bytes it counts as its length.
  */
@@ -16,7 +18,7 @@ public class ByteArrayBuffer {
      * @param str the string to encode into a byte array.
      */
     public ByteArrayBuffer(String str) {
-        this.data = StringCodec.encode(str);
+        this.data = str.getBytes(StandardCharsets.UTF_8);
         this.length = this.data.length;
     }
 
@@ -91,7 +93,7 @@ public class ByteArrayBuffer {
     @Override
     public String toString() {
         // Decodes only the first length bytes, not the whole array.
-        return StringCodec.decode(data, length);
+        return new String(data, 0, length, StandardCharsets.UTF_8);
     }
 
     public int length;

@@ -43,7 +43,7 @@ public class CallObserver {
         @Deprecated
         public void onCallIncomingNotify(CallInComingInfo callInComingInfo) {
             HCLog.c(TAG, " recv onCallIncomingNotify ");
-            HWMIncomingAnswerType inComingType = ConfUI.getIncomingAnswerProvider().getAnswerType();
+            HWMIncomingAnswerType inComingType = ConfUI.getIncomingAnswerProvider().getCallAnswerType();
             // Auto-decline mode or an ongoing conference rejects the call at once. No caller
             // lookup or UI follows, and the result of the reject is only logged.
             if (HWMIncomingAnswerType.HWM_IMCOMING_AUTO_DECLINE == inComingType || NativeSDK.getConfMgrApi().isInConf()) {

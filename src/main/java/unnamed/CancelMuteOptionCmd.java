@@ -22,12 +22,12 @@ public class CancelMuteOptionCmd extends AttendeeOptionCmd {
                 ensureAudioPermission();
             } catch (Exception e) {
                 Logger.e("CancelMuteOptionCmd", "mute audio error");
-                ToastUtil.showToastResBottom(context,
+                ToastUtil.showToastResBottom(mContext,
                     StringResourceIds.uconference_operation_failure);
             }
         } else {
             SessionManager.getInstance().setAudioOn(false);
-            session.getUiView().setAudioMuted(false);
+            mSession.getUiView().setAudioMuted(false);
         }
         // Always returns false, whatever the outcome.
         return false;
@@ -37,10 +37,10 @@ public class CancelMuteOptionCmd extends AttendeeOptionCmd {
         // If RECORD_AUDIO is already held, audio is unmuted at once. Otherwise the outcome is left
         // to the callback.
         if (ServiceRegistry.getInstance().getPermissionChecker()
-            .checkPermission(session.getActivity(), Manifest.permission.RECORD_AUDIO)) {
+            .checkPermission(mSession.getActivity(), Manifest.permission.RECORD_AUDIO)) {
             unmuteAudio();
         } else {
-            session.requestPermissions(
+            mSession.requestPermissions(
                 new String[]{Manifest.permission.RECORD_AUDIO},
                 new PermissionCallback2() {
                     @Override
@@ -59,26 +59,26 @@ public class CancelMuteOptionCmd extends AttendeeOptionCmd {
     public final int unmuteAudio() {
         // Both calls always run, because & does not short-circuit. Zero updates state and reports
         // the mic; anything else shows a toast.
-        int setMuteState = session.setAudioEnabled(true) & session.setMuted(false);
+        int setMuteState = mSession.setAudioEnabled(true) & mSession.setMuted(false);
         // 0 means both calls succeeded
         if (setMuteState == 0) {
             SessionManager.getInstance().setAudioOn(true);
-            session.getUiView().setAudioMuted(true);
+            mSession.getUiView().setAudioMuted(true);
             TrackingManager.getInstance().reportMic(1);
         } else {
-            ToastUtil.showToastResBottom(context,
+            ToastUtil.showToastResBottom(mContext,
                 StringResourceIds.uconference_operation_failure);
         }
         return setMuteState;
     }
 
     @Override
-    public AttendeeOptions getOptionType() {
+    public AttendeeOptions getOption() {
         return AttendeeOptions.CANCEL_MUTE;
     }
 
     @Override
-    public String getName() {
+    public String tag() {
         return "CancelMuteOptionCmd";
     }
 

@@ -8,12 +8,12 @@ import com.huawei.cloudservice.mediaserviceui.conference.optioncmd.AttendeeOptio
  */
 public class CancelRaiseHandOptionCmd extends AttendeeOptionCmd {
     @Override
-    public String getCommandName() {
+    public String tag() {
         return "CancelRaiseHandOptionCmd";
     }
 
     @Override
-    public AttendeeOptions getAttendeeOptions() {
+    public AttendeeOptions getOption() {
         return AttendeeOptions.CANCEL_RAISE_HAND;
     }
 
@@ -22,7 +22,7 @@ public class CancelRaiseHandOptionCmd extends AttendeeOptionCmd {
      * view exists.
      */
     @Override
-    public boolean apply(ConfUserInfo attendee) {
+    public boolean execute(ConfUserInfo attendee) {
         ConfController2.setHandRaised(false);
         if (ConfController2.getAttendeeView() != null) {
             ConfController2.getAttendeeView().refreshHandState();

@@ -276,7 +276,7 @@ public class ChatItemModelMapper {
         boolean isPrivate = extInfo.getMsgInfo().getOptions().getIsPrivate();
         if (isPrivate || isWaitingRoomAllStaff) {
             if (attachedAttendeeInfo != null) {
-                item.setName(AttendeeNameUtil.getIdentityName(attachedAttendeeInfo));
+                item.setName(AttendeeNameUtil.getDisplayName(attachedAttendeeInfo));
             }
         } else {
             item.setName(AttendeeNameUtil.getSenderName(extInfo.getMsgInfo()));

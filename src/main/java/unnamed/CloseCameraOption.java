@@ -20,12 +20,12 @@ public class CloseCameraOption extends AttendeeOptionCmd {
                 this.confController.updateCameraState(false);
                 TrackingManager.getInstance().reportCamera(0);
             } else {
-                ToastUtil.showToastResBottom(this.context, StringResourceIds.uconference_operation_failure);
+                ToastUtil.showToastResBottom(this.mContext, StringResourceIds.uconference_operation_failure);
             }
         } catch (Exception e) {
             // An exception shows the same failure toast as a nonzero result.
             Logger.e("CloseCameraOptionCmd", "mute video error");
-            ToastUtil.showToastResBottom(this.context, StringResourceIds.uconference_operation_failure);
+            ToastUtil.showToastResBottom(this.mContext, StringResourceIds.uconference_operation_failure);
         }
         return result;
     }
@@ -36,7 +36,7 @@ public class CloseCameraOption extends AttendeeOptionCmd {
     }
 
     @Override
-    public String getCmdName() {
+    public String tag() {
         return "CloseCameraOptionCmd";
     }
 }

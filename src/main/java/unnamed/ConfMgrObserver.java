@@ -275,7 +275,7 @@ public class ConfMgrObserver extends ConfMgrNotifyCallback {
         Iterator<AudienceViewListener> iterator = ShareManager.getHandlers().iterator();
         while (iterator.hasNext()) {
             AudienceViewListener handler = iterator.next();
-            handler.onConfFinished();
+            handler.onViewReset();
         }
     }
 
@@ -310,7 +310,7 @@ public class ConfMgrObserver extends ConfMgrNotifyCallback {
             return;
         }
 
-        BizApiRegistry.getInstance().isEnableConfNSS()
+        BizApiRegistry.getPrivateConfigApi().isEnableConfNSS()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aBoolean -> {
                     HCLog.i(TAG, "isEnableConfNSS is " + aBoolean);
@@ -339,7 +339,7 @@ public class ConfMgrObserver extends ConfMgrNotifyCallback {
             HCLog.i(TAG, "receive conf but confIncomingInfo is null");
             return;
         }
-        HWMIncomingAnswerType incomingAnswerType = ConfUI.getIncomingAnswerProvider().getIncomingAnswerType();
+        HWMIncomingAnswerType incomingAnswerType = ConfUI.getIncomingAnswerProvider().getConfAnswerType();
         HCLog.i(TAG, "recv onConfIncommingNotify incomingAnswerType: " + incomingAnswerType +
                 " confMediaType: " + confIncommingInfo.getConfMediaType());
         if (HWMIncomingAnswerType.HWM_IMCOMING_AUTO_DECLINE == incomingAnswerType) {
@@ -400,8 +400,8 @@ public class ConfMgrObserver extends ConfMgrNotifyCallback {
             HCLog.i(TAG, " do not ring since  isAutoAnswer is true");
             return;
         }
-        BizApiRegistry.getInstance().isCallCommingRing()
-                .subscribe(isRing -> BizApiRegistry.getInstance().isOpenShock().subscribe(isShock -> {
+        BizApiRegistry.getPrivateConfigApi().isCallCommingRing()
+                .subscribe(isRing -> BizApiRegistry.getPrivateConfigApi().isOpenShock().subscribe(isShock -> {
                     // This is checked again after both async flags arrive, so a conference that is
                     // no longer incoming, or a ring already playing, is not started twice.
                     if (ConfUiConfig.getInstance().isConfIncoming() && !RingtonePlayer2.getInstance().isPlaying()) {
@@ -458,9 +458,9 @@ public class ConfMgrObserver extends ConfMgrNotifyCallback {
         // This is reset before saveConfHistory below, so each connection gets its own retries.
         joinRetryCount = 0;
         RenderHelper.init(connectedInfo);
-        BizApiRegistry.getInstance().isOpenBeauty(). //开启美颜
+        BizApiRegistry.getPrivateConfigApi().isOpenBeauty(). //开启美颜
         subscribe(aBoolean -> NativeSDK.getDeviceMgrApi().enableBeauty(aBoolean), throwable -> HCLog.e(TAG, "onConfConnectedNotify isOpenBeauty error " + throwable));
-        BizApiRegistry.getInstance().isHowlAutoMute().//啸叫检测
+        BizApiRegistry.getPrivateConfigApi().isHowlAutoMute().//啸叫检测
         subscribe(aBoolean -> NativeSDK.getDeviceMgrApi().enableHowlingDetection(aBoolean), throwable -> HCLog.e(TAG, "isHowlAutoMute error " + throwable));
         ConfUI.getInstance().getUserDetailProvider().setInConf(Boolean.TRUE);
         ConfUiConfig.getInstance().subscribeLockShare();
@@ -560,7 +560,7 @@ public class ConfMgrObserver extends ConfMgrNotifyCallback {
                     AppContextHolder.getApplication());
             NativeSDK.getDeviceMgrApi().enableBrighten(isOpen);
         } else {
-            BizApiRegistry.getInstance().isEnableBrighten()
+            BizApiRegistry.getPrivateConfigApi().isEnableBrighten()
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(aBoolean -> {
                         NativeSDK.getDeviceMgrApi().enableBrighten(aBoolean);

@@ -417,7 +417,7 @@ public class ConfRouter {
             createParam.add(tmp);
         }
         ConfUI.getInstance().getContactPicker()
-                .pickAttendees(activity, createParam, "",
+                .launch(activity, createParam, "",
                         false, callback);
     }
 
@@ -552,6 +552,6 @@ public class ConfRouter {
      * @param attendeeInfo AttendeeInfo
      */
     public static void addAttendee(AttendeeInfo attendeeInfo) {
-        ConfUI.getContactDetailRouter().addAttendee(attendeeInfo);
+        ConfUI.getContactDetailRouter().onAttendeeUpdated(attendeeInfo);
     }
 }

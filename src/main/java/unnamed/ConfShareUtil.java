@@ -64,7 +64,7 @@ public class ConfShareUtil {
      * @return
      */
     public static boolean isAuxShareLocked() {
-        boolean multiSharingSwitchOn = DataConfSDK.getPrivateDataConfApi().isMultiSharingSwitchOn();
+        boolean multiSharingSwitchOn = DataConfSDK.getPrivateDataConfApi().isMultiSharingEnabled();
         boolean confIsShareLocked = NativeSDK.getConfStateApi().getConfIsShareLocked();
 
         // With the multi-sharing switch off, the plain lock decides. With it on, sharing is
@@ -112,7 +112,7 @@ public class ConfShareUtil {
      */
     public static boolean hasDataConfShare() {
         // False while casting or sending an own screen share, even if the share list is non-empty.
-        return !CastShareManager.getInstance().isCastSharing() && !ScreenShareManager.getInstance().isScreenSharing() && !DataConfSDK.getPrivateDataConfApi().getShareInfoList().isEmpty();
+        return !CastShareManager.getInstance().isCastSharing() && !ScreenShareManager.getInstance().isScreenSharing() && !DataConfSDK.getPrivateDataConfApi().getAuxSharerList().isEmpty();
     }
 
     /**

@@ -104,7 +104,7 @@ public class ConfShareUtils {
             // Flags are sent as 1 or 0 rather than booleans.
             int reqEnable = isAnnotationRequestEnabled() ? 1 : 0;
             int canAnnotation =
-                DataConfSDK.getPrivateDataConfApi().isAnnotationAllowed() ? 1 : 0;
+                DataConfSDK.getPrivateDataConfApi().canAnnotate() ? 1 : 0;
             int isSharer = ScreenShareManager.getInstance().isScreenSharing() ? 1 : 0;
             // This call must not return null, since only JSONException is caught here.
             AnnotationPermission permission = PrivateSdkApi.getConfStateApi().getPermission();

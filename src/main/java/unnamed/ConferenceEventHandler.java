@@ -1832,7 +1832,7 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
         if (resultCode == 0) {
             ConfActionDispatcher.dispatch(3, lock);
         } else {
-            errorNotifier.showErrorCode(resultCode);
+            errorNotifier.onIndexChanged(resultCode);
         }
     }
     

@@ -269,7 +269,7 @@ public class DataPresenter extends BaseFragmentPresenter implements EventCallbac
         // Either source reporting RECV counts as receiving a share. Only then is the notice
         // hidden.
         if ((NativeSDK.getConfShareApi().getWatchingShareStatus() == ShareWatchingStatus.SHARE_WATCHING_STATUS_RECV
-                ||  DataConfSDK.getPrivateDataConfApi().getShareWatchingInfo().getWatchingStatus() == ShareWatchingStatus.SHARE_WATCHING_STATUS_RECV)) {
+                ||  DataConfSDK.getPrivateDataConfApi().getWatchingStatus() == ShareWatchingStatus.SHARE_WATCHING_STATUS_RECV)) {
             dataView.setViewMode(View.GONE);
         } else {
             dataView.showNotice(shareName);
@@ -669,7 +669,7 @@ public class DataPresenter extends BaseFragmentPresenter implements EventCallbac
 
     private void requestAnnotation2() {
         HCLog.i(TAG, " enter requestAnnotation ");
-        if (!DataConfSDK.getPrivateDataConfApi().canRequestAnnotation()) {
+        if (!DataConfSDK.getPrivateDataConfApi().isRemoteAnnotationAllowed()) {
             ToastBuilder.getInstance()
                     .setContext(AppContextHolder.getAppContext())
                     .setText(AppContextHolder.getAppContext().getString(R.string.hwmconf_annotation_fail_tips2))

@@ -46,7 +46,7 @@ public class HeadPortraitUtil {
      */
     public static int getDefaultAvatarRes(AttendeeRecord record, ClientDeviceType clientType) {
         if (record != null) {
-            String phoneNumber = record.getPhoneNumber();
+            String phoneNumber = record.getSubtitle();
             if (phoneNumber != null && NumberFormatter.isPhoneNumber(phoneNumber)) {
                 return R.drawable.hwmconf_participant_header_blue;
             }

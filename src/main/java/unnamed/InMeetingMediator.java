@@ -336,12 +336,12 @@ public class InMeetingMediator implements WaitingUserReplier {
                 // A null conference or null info ends in onError(-1, ...) without binding or
                 // joining.
                 if (conference == null) {
-                    getActionCallback().onError(-1, "conference  is null");
+                    getActionCallback().onResult(-1, "conference  is null");
                     return;
                 }
                 ConferenceInfo conferenceInfo = conference.getConferenceInfo();
                 if (conferenceInfo == null) {
-                    getActionCallback().onError(-1, "conference info is null");
+                    getActionCallback().onResult(-1, "conference info is null");
                     return;
                 }
                 Integer mediaType = conferenceInfo.getMediaType();
@@ -372,7 +372,7 @@ public class InMeetingMediator implements WaitingUserReplier {
 
             @Override
             public void onFailed(int errorCode, String message) {
-                getActionCallback().onError(errorCode, message);
+                getActionCallback().onResult(errorCode, message);
             }
         };
         ConferenceJoiner.getInstance().dispatchQueryByCode(confId, confCode, conferenceCallback);
@@ -429,7 +429,7 @@ public class InMeetingMediator implements WaitingUserReplier {
      * stream mode and encoder map as earlier joins set them.
      */
     public void joinWithoutChairman(String confCode) {
-        getActionCallback().setJoining(true);
+        getActionCallback().onToggled(true);
         if (conference != null && conference.getConferenceInfo() != null) {
             joinOption.setMicState(micEnabled);
             joinOption.setCameraState(cameraEnabled);

@@ -157,7 +157,7 @@ public class JoinConfHelper {
       param.setConfPassword(confPwd).setIsStopConflictConf(true).setNickname(nickname).setConfId(confId);
       // zip waits for both the camera and the mic setting, and the speaker is always on. If either
       // source errors, the dialog is never shown and only a log entry remains.
-      Observable.zip(BizApiRegistry.getApi().isTurnOnCamera(), BizApiRegistry.getApi().isTurnOnMic(), (camOn, micOn) -> {
+      Observable.zip(BizApiRegistry.getConfSysDao().isTurnOnCamera(), BizApiRegistry.getConfSysDao().isTurnOnMic(), (camOn, micOn) -> {
          param.setIsCamOn(camOn).setIsMicOn(micOn).setIsSpkOn(true);
          return Boolean.TRUE;
       }).observeOn(AndroidSchedulers.mainThread()).subscribe((result) -> {

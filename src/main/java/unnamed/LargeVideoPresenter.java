@@ -744,7 +744,7 @@ public class LargeVideoPresenter extends BaseFragmentPresenter implements EventC
         if (ConfUiConfig.getInstance().isSpeakingLocked()) {
             isMute = !NativeSDK.getDeviceMgrApi().getMicState();
             NameInfo selfName = NativeSDK.getConfStateApi().getSelfName();
-            String name = AttendeeNameUtil.getNameByInfo(selfName);
+            String name = AttendeeNameUtil.getDisplayName(selfName);
             // A null self name still gets the suffix, with a leading space.
             confName = (selfName == null) ?
                     (" " + AppContextHolder.getApplication().getString(R.string.hwmconf_me_fixed)) :

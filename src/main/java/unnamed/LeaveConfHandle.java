@@ -56,7 +56,7 @@ public abstract class LeaveConfHandle implements ResultListener {
     }
 
     public final void postLeaveCompleted(KickoutEvent event) {
-        BizApiRegistry.getInstance().handleLeave(new LeaveCallback(this, event));
+        BizApiRegistry.getLoginApi().logout2(new LeaveCallback(this, event));
     }
 
     public abstract void onLeaveFinished(KickoutEvent event);

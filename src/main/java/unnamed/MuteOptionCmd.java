@@ -9,7 +9,7 @@ import com.huawei.cloudservice.mediaserviceui.conference.optioncmd.AttendeeOptio
  */
 public class MuteOptionCmd extends AttendeeOptionCmd {
     @Override
-    public boolean doExecute(ConfUserInfo userInfo) {
+    public boolean execute(ConfUserInfo userInfo) {
         boolean result = false;
         try {
             mediator.setAudioMuted(true);
@@ -23,10 +23,10 @@ public class MuteOptionCmd extends AttendeeOptionCmd {
                 // Reports the mic as off (0) to tracking.
                 TrackingManager.getInstance().reportMic(0);
             } else {
-                ToastUtil.showToastText(this.context, this.context.getResources().getString(StringResourceIds.uconference_operation_failure));
+                ToastUtil.showToastText(this.mContext, this.mContext.getResources().getString(StringResourceIds.uconference_operation_failure));
             }
         } catch (Exception e) {
-            ToastUtil.showToastText(this.context, this.context.getResources().getString(StringResourceIds.uconference_operation_failure));
+            ToastUtil.showToastText(this.mContext, this.mContext.getResources().getString(StringResourceIds.uconference_operation_failure));
             Logger.e("MuteOptionCmd", "mute audio error");
         }
         return result;

@@ -9,12 +9,12 @@ import java.util.List;
 
 public class OpenCameraOptionCmd extends AttendeeOptionCmd {
     @Override
-    public AttendeeOptions getAttendeeOption() {
+    public AttendeeOptions getOption() {
         return AttendeeOptions.OPEN_CAMERA;
     }
 
     @Override
-    public String getName() {
+    public String tag() {
         return "OpenCameraOptionCmd";
     }
 
@@ -36,7 +36,7 @@ public class OpenCameraOptionCmd extends AttendeeOptionCmd {
                 return false;
             } catch (Exception e) {
                 Logger.e("OpenCameraOptionCmd", "mute video error");
-                ToastUtil.showToastResBottom(this.context, StringResourceIds.uconference_operation_failure);
+                ToastUtil.showToastResBottom(this.mContext, StringResourceIds.uconference_operation_failure);
                 return false;
             }
         } else {
@@ -55,7 +55,7 @@ public class OpenCameraOptionCmd extends AttendeeOptionCmd {
             ConfController2.updateCameraView(true);
             TrackingManager.getInstance().reportCamera(1);
         } else {
-            ToastUtil.showToastResBottom(this.context, StringResourceIds.uconference_operation_failure);
+            ToastUtil.showToastResBottom(this.mContext, StringResourceIds.uconference_operation_failure);
         }
         return z;
     }

@@ -102,7 +102,7 @@ public class ParticipantAddHelper {
 
     public static void pickAttendees(final List<AttendeeInfo> attendeeInfoList, List<AttendeeModel> contactAttendees, final Activity activity) {
         ConfUI.getInstance();
-        ConfUI.getContactPicker().selectAttendees(activity, contactAttendees, "", false, new FailureCallback<List<AttendeeModel>>() {
+        ConfUI.getContactPicker().launch(activity, contactAttendees, "", false, new FailureCallback<List<AttendeeModel>>() {
             @Override
             public void onSuccess(List<AttendeeModel> list) {
                 List contactAttendeeList = AttendeeModel.toBaseInfoListWithAlias(list);

@@ -114,7 +114,7 @@ public class StartP2PConfAction {
             return;
         }
         // The own name from the conference info wins; the profile name fills in when it is empty.
-        String name = AttendeeNameUtil.getSelfName(this.meetingParam.getConfInfo());
+        String name = AttendeeNameUtil.getDisplayName(this.meetingParam.getConfInfo());
         if (TextUtils.isEmpty(name)) {
             name = myInfoModel.getName();
         }

@@ -9,14 +9,14 @@ import com.huawei.hwmsdk.model.result.AttendeeSizeInfo;
 /**
  * The item is never shown because isVisible always returns false, whatever isHostRole reports.
  */
-public class TransferChairAndLeaveItem implements ParticipantMenuItem {
-    @Override // unnamed.ParticipantMenuItem
+public class TransferChairAndLeaveItem implements AttendeeMenuItem {
+    @Override // unnamed.AttendeeMenuItem
     public int getImage() {
         // 0 is not a valid resource id, so no image is supplied.
         return 0;
     }
 
-    @Override // unnamed.ParticipantMenuItem
+    @Override // unnamed.AttendeeMenuItem
     public boolean isHostRole(AttendeeInfo attendeeInfo) {
         // Needs the host role, at least two attendees counting video and audio together, and
         // recording enabled. For example, 1 video plus 1 audio attendee makes 2 and qualifies.
@@ -37,33 +37,33 @@ public class TransferChairAndLeaveItem implements ParticipantMenuItem {
         return 0;
     }
 
-    @Override // unnamed.ParticipantMenuItem
+    @Override // unnamed.AttendeeMenuItem
     public boolean isVisible(AttendeeInfo attendeeInfo) {
         return false;
     }
 
-    @Override // unnamed.ParticipantMenuItem
+    @Override // unnamed.AttendeeMenuItem
     public int getTextRes() {
         return R.string.hwmconf_set_host_leave_item;
     }
 
-    @Override // unnamed.ParticipantMenuItem
+    @Override // unnamed.AttendeeMenuItem
     public int getId() {
         return R.id.hwmconf_ctrl_trans_chair_and_leave_conf;
     }
 
-    @Override // unnamed.ParticipantMenuItem
+    @Override // unnamed.AttendeeMenuItem
     public int getCheckedText() {
         // Checked and unchecked states use the same text.
         return R.string.hwmconf_set_host_leave_item;
     }
 
-    @Override // unnamed.ParticipantMenuItem
+    @Override // unnamed.AttendeeMenuItem
     public int getUnCheckedText() {
         return R.string.hwmconf_set_host_leave_item;
     }
 
-    @Override // unnamed.ParticipantMenuItem
+    @Override // unnamed.AttendeeMenuItem
     public String getSubtitle(AttendeeInfo attendeeInfo) {
         return null;
     }

@@ -879,7 +879,7 @@ public class AddContactSearchView extends FrameLayout implements View.OnClickLis
                     }
                     // Phone contacts are searched only on the China site with PSTN enabled, and
                     // then by name only. A cancelled phone query shows nothing at all.
-                    if (!BizApiRegistry.getInstance().isChinaSite() || !ContactUtil.isPstnEnabled()) {
+                    if (!BizApiRegistry.getSdkHandle().isChinaSite() || !ContactUtil.isPstnEnabled()) {
                         HCLog.info(TAG, "isApEdition do not search queryPhoneContact");
                         showMergedResults(result, myFavoritesList, enterpriseUserList, externalContactList,
                                 hardTerminalList, phoneContactList, keyword);
@@ -994,7 +994,7 @@ public class AddContactSearchView extends FrameLayout implements View.OnClickLis
 
     public final void searchAll(String keyword) {
         List<ContactModel> result = new ArrayList<>();
-        boolean isChinaSite = BizApiRegistry.getInstance().isChinaSite();
+        boolean isChinaSite = BizApiRegistry.getSdkHandle().isChinaSite();
         if (isChinaSite && (ContactUtil.isPstnEnabled() || scheduleAndSmsEnable)) {
             // The '+' is stripped only for the digit test, and every '+' goes, not just the first.
             String pureNumber = keyword.startsWith("+") ? keyword.replace("+", "") : keyword;

@@ -806,7 +806,7 @@ public class ChatFragment extends Fragment implements ChatView, View.OnClickList
         moreLayout.setLayoutParams(layoutParams);
         moreLayout.setBackgroundColor(getResources().getColor(R.color.hwmconf_w3_widget_button_text_xf04b3d));
         moreMenu = new ActivityWindowHolder(getActivity());
-        moreMenu.init();
+        moreMenu.adjustSoftInput();
         focusInputAfterLayout();
     }
 

@@ -169,7 +169,7 @@ public class CloudLinkOpenApiImpl implements ICloudLinkOpenApi {
             return;
         }
         AppIdLoginAction appIdLoginAction = new AppIdLoginAction(authParam, new LoginCallback(loginResultInfoFailureCallback));
-        appIdLoginAction.doLogin();
+        appIdLoginAction.login();
     }
 
     /**

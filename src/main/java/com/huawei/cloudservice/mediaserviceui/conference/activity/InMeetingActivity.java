@@ -522,7 +522,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
     conferenceManager.resetShareState();
     if (ConferenceDataManager.getInstance().isSelfAudience()) {
       refreshTopBar();
-      getAttendeesDelegate().showSharePage();
+      getAttendeesDelegate().refreshAudienceFragment();
     }
     ConferenceDataManager.getInstance().setSharePaused(true);
     showToast(StringResourceIds.wise_shared_being_stop);
@@ -791,7 +791,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
           getAttendeesDelegate().updateMajorView();
         }
       } else {
-        getAttendeesDelegate().refreshChairmanView();
+        getAttendeesDelegate().updateMajorView();
       }
     }
   }
@@ -930,7 +930,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
         }
       } else if (pageAdapter.getPage(0) != null) {
         refreshTopBar();
-        getAttendeesDelegate().showSharePage();
+        getAttendeesDelegate().refreshAudienceFragment();
       }
     }
   }
@@ -1250,7 +1250,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
           getAttendeesDelegate().updateMajorView();
         }
       } else {
-        getAttendeesDelegate().refreshChairmanView();
+        getAttendeesDelegate().updateMajorView();
       }
       onChatEnabledChanged(conferenceManager.hasHostRights() || conferenceManager.isCoHost());
     }
@@ -2377,7 +2377,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
       controllerUi.attach(contentContainer, viewPagerIndicator);
     }
     if (getAttendeesDelegate() != null) {
-      getAttendeesDelegate().resume();
+      getAttendeesDelegate().checkShareView();
       if (viewPager != null && pageAdapter.hasShareCanvas()) {
         viewPager.postDelayed(() -> scrollViewPagerToFirst(), 1000L);
       }
@@ -3229,7 +3229,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
 
   public final void refreshBroadcast() {
     if (getAttendeesDelegate() != null) {
-      getAttendeesDelegate().refreshBroadcast();
+      getAttendeesDelegate().updateMajorView();
     }
   }
 

@@ -42,6 +42,7 @@ import unnamed.AddUserTipsPopup;
 import unnamed.AppContextProvider;
 import unnamed.ConfActionDispatcher;
 import unnamed.ConfApiManager;
+import unnamed.ConferenceJoiner;
 import unnamed.ConfControllerView;
 import unnamed.ConferenceDataManager;
 import unnamed.ConfSharingUtil;
@@ -1064,10 +1065,10 @@ public abstract class BaseControllerUI extends FrameLayout implements ConfContro
     }
 
     public void updateParticipants(List<SelectedUser> selectedUsers) {
-        ConferenceService conferenceService = AppContextProvider
+        ConferenceService conferenceService = ConferenceJoiner
                 .getInstance().getConfService2();
         OngoingConfInfo info = buildConfInfo(selectedUsers);
-        conferenceService.updateOngoingConference(AppContextProvider
+        conferenceService.updateOngoingConference(ConferenceJoiner
                 .getInstance().getCurrentConferenceId(), info, new ConfUpdateCallback() {
             @Override
             public void onUpdateSuccess(ConferenceInformation conferenceInformation) {

@@ -1743,7 +1743,7 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
         MainThreadExecutor.getInstance().execute(new Runnable() {
             @Override
             public void run() {
-                ActivityTracker.getInstance().onActivityResumed(InMeetingActivity.this);
+                ActivityTracker.getInstance().setCurrentActivity(InMeetingActivity.this);
             }
         });
 
@@ -2206,19 +2206,19 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
      */
     @Override
     public void startActivity(Intent intent) {
-        ActivityTracker.getInstance().setRouteFlag(routeFlag);
+        ActivityTracker.getInstance().setMarkedEnabled(routeFlag);
         super.startActivity(intent);
     }
 
     @Override
     public void startActivityForResult(Intent intent, int requestCode) {
-        ActivityTracker.getInstance().setRouteFlag(routeFlag);
+        ActivityTracker.getInstance().setMarkedEnabled(routeFlag);
         super.startActivityForResult(intent, requestCode);
     }
 
     @Override
     public void startActivityForResult(Intent intent, int requestCode, Bundle options) {
-        ActivityTracker.getInstance().setRouteFlag(routeFlag);
+        ActivityTracker.getInstance().setMarkedEnabled(routeFlag);
         super.startActivityForResult(intent, requestCode, options);
     }
 

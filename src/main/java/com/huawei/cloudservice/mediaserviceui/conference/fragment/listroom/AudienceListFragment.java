@@ -23,7 +23,7 @@ import java.util.List;
 import java.util.Locale;
 
 import unnamed.AttendeeListBinding;
-import unnamed.AudienceAdapter;
+import unnamed.ConferenceUserListAdapter;
 import unnamed.AudienceListener;
 import unnamed.AttendeeOptionsAdapter;
 import unnamed.ConferenceDataManager;
@@ -43,7 +43,7 @@ public class AudienceListFragment extends BaseDialogFragment implements Audience
 
     public AttendeeListBinding binding;
 
-    public AudienceAdapter adapter;
+    public ConferenceUserListAdapter adapter;
 
     public ConferenceDataManager dataManager;
 
@@ -66,10 +66,10 @@ public class AudienceListFragment extends BaseDialogFragment implements Audience
         super.onViewCreated(view, savedInstanceState);
         // getAudienceList reads dataManager, so initView must have set it before this runs.
         List<ConfUserInfo> audienceList = getAudienceList();
-        adapter = new AudienceAdapter(audienceList);
+        adapter = new ConferenceUserListAdapter(audienceList);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(context));
         binding.recyclerView.setAdapter(adapter);
-        // With no item animator, the full list swaps done by updateItems redraw without change
+        // With no item animator, the full list swaps done by submitList redraw without change
         // animations.
         binding.recyclerView.setItemAnimator(null);
         adapter.setItemClickListener((view1, position, confUserInfo) -> onAudienceItemClick(view1, position, confUserInfo));
@@ -225,7 +225,7 @@ public class AudienceListFragment extends BaseDialogFragment implements Audience
             if (!dataManager.disposed) {
                 binding.countView.setVisibility(View.GONE);
                 List<ConfUserInfo> sortedAudience = getAudienceList();
-                adapter.updateItems(sortedAudience);
+                adapter.submitList(sortedAudience);
             }
             updateCountText();
         }
@@ -248,7 +248,7 @@ public class AudienceListFragment extends BaseDialogFragment implements Audience
             return;
         }
         List<ConfUserInfo> sortedAudience = ConferenceDataManager.getInstance().getSortedAudience();
-        adapter.updateItems(sortedAudience);
+        adapter.submitList(sortedAudience);
         adapter.notifyDataSetChanged();
         if (sortedAudience.isEmpty()) {
             binding.countView.setVisibility(View.VISIBLE);
