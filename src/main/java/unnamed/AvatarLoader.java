@@ -504,7 +504,7 @@ public class AvatarLoader {
         String shareInfo = "";
 
         if (TextUtils.isEmpty(goConfInfo.getPassword())) {
-            if (BizApiRegistry.getSiteApi().isChinaSite()) {
+            if (BizApiRegistry.getSdkHandle().isChinaSite()) {
                 String mobileLinkStr = "";
                 // Both numbers present selects the combined template. A missing China number
                 // selects the _en template with the international number, and a missing
@@ -537,7 +537,7 @@ public class AvatarLoader {
                                                     StringUtil.groupByThree(conferenceNumber));
             }
         } else {
-            if (BizApiRegistry.getSiteApi().isChinaSite()) {
+            if (BizApiRegistry.getSdkHandle().isChinaSite()) {
                 String mobileLinkStr = "";
                 if (!TextUtils.isEmpty(chinaTelNumber) && !TextUtils.isEmpty(internationalTelNumber)) {
                     mobileLinkStr = String.format(AppContextHolder.getContext().
@@ -598,7 +598,7 @@ public class AvatarLoader {
         String shareInfo = "";
 
         if (TextUtils.isEmpty(goConfInfo.getPassword())) {
-            if (BizApiRegistry.getSiteApi().isChinaSite()) {
+            if (BizApiRegistry.getSdkHandle().isChinaSite()) {
                 String mobileLinkStr = "";
                 // When both numbers are empty, no branch matches and the dial-in block stays "".
                 // The body still ends with the blank-line separator.
@@ -627,7 +627,7 @@ public class AvatarLoader {
                         StringUtil.groupByThree(conferenceNumber));
             }
         } else {
-            if (BizApiRegistry.getSiteApi().isChinaSite()) {
+            if (BizApiRegistry.getSdkHandle().isChinaSite()) {
                 String mobileLinkStr = "";
                 if (!TextUtils.isEmpty(chinaTelNumber) && !TextUtils.isEmpty(internationalTelNumber)) {
                     mobileLinkStr = String.format(AppContextHolder.getContext()
@@ -679,7 +679,7 @@ public class AvatarLoader {
                     CopyLinkShareItem copyLinkItem = new CopyLinkShareItem();
                     copyLinkItem.setShareLink(shareInformation);
                     List<CommonShareItem> datas = new ArrayList<>();
-                    if (BizApiRegistry.getSiteApi().isChinaSite() && ShareSmsHelper.isSupported(context)) {
+                    if (BizApiRegistry.getSdkHandle().isChinaSite() && ShareSmsHelper.isSupported(context)) {
                         datas.add(smsShareSelection);
                     }
                     datas.add(emailItem);

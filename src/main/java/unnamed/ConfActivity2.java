@@ -784,7 +784,7 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
             ConfMessageDispatcher.getInstance().getMainHandler().post(() -> acceptConfAsync(isVideo, isP2PConf));
             return;
         }
-        BizApiRegistry.getAcceptSettingApi().isAutoAccept()
+        BizApiRegistry.getPrivateConfigApi().isAutoAccept()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(result -> onAutoAcceptResult(isVideo, isP2PConf, result),
                 throwable -> HCLog.error(TAG, throwable.toString()));
@@ -1879,9 +1879,9 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
                 ForegroundServiceHelper.setInConf(AppContextHolder.getContext(), false);
                 showErrorTip(0, "");
                 ConfStateCache.getInstance().reset();
-                if (BizApiRegistry.getHandlerRegistry() != null
-                    && BizApiRegistry.getHandlerRegistry().getLeaveConfHandler() != null) {
-                    BizApiRegistry.getHandlerRegistry().getLeaveConfHandler().onLeaveConf(0);
+                if (BizApiRegistry.getHostConfig() != null
+                    && BizApiRegistry.getHostConfig().getListener() != null) {
+                    BizApiRegistry.getHostConfig().getListener().onLeaveConf(0);
                 }
             }
 
@@ -1892,9 +1892,9 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
                 ForegroundServiceHelper.setInConf(AppContextHolder.getContext(), false);
                 showErrorTip(0, null);
                 ConfStateCache.getInstance().reset();
-                if (BizApiRegistry.getHandlerRegistry() != null
-                    && BizApiRegistry.getHandlerRegistry().getLeaveConfHandler() != null) {
-                    BizApiRegistry.getHandlerRegistry().getLeaveConfHandler().onLeaveConf(0);
+                if (BizApiRegistry.getHostConfig() != null
+                    && BizApiRegistry.getHostConfig().getListener() != null) {
+                    BizApiRegistry.getHostConfig().getListener().onLeaveConf(0);
                 }
             }
 
@@ -2339,7 +2339,7 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
      */
     public final void acceptConfWithSwitches(boolean isVideo, Boolean isCamOn) {
         HCLog.info(TAG, " doAcceptConf isVideo : " + isVideo + " , isCamOn : " + isCamOn);
-        Observable.zip(BizApiRegistry.getMediaSettingApi().isTurnOnCamera(), BizApiRegistry.getMediaSettingApi().isTurnOnMic(),
+        Observable.zip(BizApiRegistry.getConfSysDao().isTurnOnCamera(), BizApiRegistry.getConfSysDao().isTurnOnMic(),
             (cameraSwitch, micSwitch) -> doAcceptConf(isCamOn, isVideo, cameraSwitch, micSwitch))
             .subscribe(result -> HCLog.info(TAG, "doAcceptConf"), throwable -> HCLog.error(TAG, throwable.toString()));
     }

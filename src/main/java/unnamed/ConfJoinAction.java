@@ -267,7 +267,7 @@ public class ConfJoinAction {
         anonymousParam.setCorpTrustAppId(joinInfo.getCorpTrustAppId());
         anonymousParam.setAliasCN(joinInfo.getAliasCN());
         anonymousParam.setAliasEN(joinInfo.getAliasEN());
-        anonymousParam.setIsNeedSmsVerify(ConfUI.getAutoRegisterProvider().isSmsVerifyNeeded());
+        anonymousParam.setIsNeedSmsVerify(ConfUI.getAutoRegisterProvider().isAutoRegisterEnabled());
         anonymousParam.setConfId(joinInfo.getConfId());
         anonymousParam.setConfPassword(joinInfo.getPassword());
         anonymousParam.setIsCamOn(joinInfo.isCamOn());

@@ -398,12 +398,12 @@ public class ConfJoinHelper {
         // Anonymous joins do not auto-register.
         config.setAnonymousJoinConfDifferenceHandle(new AutoRegisterProvider() {
             @Override
-            public AutoRegisterMode getAutoRegisterMode() {
+            public AutoRegisterMode getRegisterMode() {
                 return null;
             }
 
             @Override
-            public boolean isAutoRegister() {
+            public boolean isAutoRegisterEnabled() {
                 return false;
             }
         });

@@ -285,8 +285,8 @@ public class DataPresenter extends BaseFragmentPresenter implements EventCallbac
             reloadConfGLView();
             ConfMessageDispatcher.getInstance().dispatch(400001, null);
         }
-        // Restores a loading overlay the SDK still reports as shown.
-        if (DataConfSDK.getPrivateDataConfApi().isLoadingOverlayShown()) {
+        // Restores the loading overlay while the data conference is still disconnected.
+        if (DataConfSDK.getPrivateDataConfApi().isDataConfReconnecting()) {
             HCLog.i(TAG, "onCreateView resume loading overlay");
             dataView.release();
         }

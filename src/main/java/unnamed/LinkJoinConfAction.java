@@ -170,7 +170,7 @@ public class LinkJoinConfAction {
         PrivateSdkApi.getNetworkApi().setVerifyParam(verifyParam);
         param.setServerPort(SdkInitializer2.getConfig().getServerPort());
         param.setServerUrl(SdkInitializer2.getConfig().getServerUrl());
-        param.setIsNeedSmsVerify(ConfUI.getAutoRegisterProvider().isSmsVerifyNeeded());
+        param.setIsNeedSmsVerify(ConfUI.getAutoRegisterProvider().isAutoRegisterEnabled());
         // JoinConfCallback forwards the result to handleJoinFailed or handleJoinSuccess.
         PrivateSdkApi.getConfMgrApi().joinConfByRandom(param, new JoinConfCallback(this));
     }

@@ -66,10 +66,12 @@ import com.huawei.hwmfoundation.utils.VolumeChangeHelper;
 import com.huawei.hwmlogger.HCLog;
 import com.huawei.hwmsdk.NativeSDK;
 import com.huawei.hwmsdk.R;
+import com.huawei.hwmsdk.SdkPreInit;
 import com.huawei.hwmsdk.callback.simple.ConfStateNotifyCallback;
 import com.huawei.hwmsdk.callback.simple.PrivateConfStateNotifyCallback;
 import com.huawei.hwmsdk.enums.AudioRouteType;
 import com.huawei.hwmsdk.enums.ChatPermission;
+import com.huawei.hwmsdk.enums.ClientType;
 import com.huawei.hwmsdk.enums.ConfRole;
 import com.huawei.hwmsdk.enums.DeprecatedSDKPolicy;
 import com.huawei.hwmsdk.enums.DeviceStatus;
@@ -87,6 +89,7 @@ import unnamed.ActivityTracker;
 import unnamed.AppContextHolder;
 import unnamed.BaseDialog;
 import unnamed.BizApiRegistry;
+import unnamed.ConfUI;
 import unnamed.CallStateManager;
 import unnamed.CameraMirrorUtil;
 import unnamed.ChatItemModel;
@@ -390,7 +393,7 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
         qosView = (ConfQos) findViewById(R.id.conf_qos);
         // In remote-control mode the regular toolbar stays null. Every toolbar-guarded call in
         // this class then does nothing, and topMask is never shown.
-        if (BizApiRegistry.isRemoteControlMode()) {
+        if (SdkPreInit.getInstance().getClientType() == ClientType.CLIENT_SAMRTROOMS) {
             remoteControlToolbar = (RemoteControlConfToolbar) findViewById(R.id.remote_control_conf_toolbar);
             toolbarController.setToolbar(remoteControlToolbar);
         } else {
@@ -1601,9 +1604,7 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
                                 final boolean isShow,
                                 final DialogButtonConfig.ButtonClickListener rightListener,
                                 final DialogButtonConfig.ButtonClickListener leftListener) {
-        // The registry is initialised before its dialog factory is read.
-        BizApiRegistry.init();
-        BizApiRegistry.getDialogFactory().showConfirmDialog(text, content, message, tag, isShow, rightListener,
+        ConfUI.createCancelDialog(text, content, message, tag, isShow, rightListener,
                 leftListener, this);
     }
 
@@ -1837,7 +1838,7 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
     public boolean dispatchKeyEvent(KeyEvent event) {
         // In remote-control mode every key event goes to the remote toolbar. Its result is final,
         // and the base class never sees the event.
-        if (BizApiRegistry.isRemoteControlMode() && remoteControlToolbar != null) {
+        if (SdkPreInit.getInstance().getClientType() == ClientType.CLIENT_SAMRTROOMS && remoteControlToolbar != null) {
             return remoteControlToolbar.dispatchKeyEvent(event);
         } else {
             return super.dispatchKeyEvent(event);

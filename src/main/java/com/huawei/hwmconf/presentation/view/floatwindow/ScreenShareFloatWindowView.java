@@ -521,7 +521,7 @@ public class ScreenShareFloatWindowView extends FrameLayout implements WindowLay
      * always positive once recorded.
      */
     public final boolean isWaitingAnnotationResult() {
-        if (!DataConfSDK.getPrivateDataConfApi().needWaitAnnotationResult()) {
+        if (!DataConfSDK.getPrivateDataConfApi().isAuxDataConf()) {
             return false;
         }
         return annotationStartTime > 0;
@@ -618,7 +618,7 @@ public class ScreenShareFloatWindowView extends FrameLayout implements WindowLay
     }
 
     public final void recordAnnotationStartTime() {
-        if (!DataConfSDK.getPrivateDataConfApi().needWaitAnnotationResult()) {
+        if (!DataConfSDK.getPrivateDataConfApi().isAuxDataConf()) {
             annotationStartTime = 0L;
             return;
         }
@@ -649,7 +649,7 @@ public class ScreenShareFloatWindowView extends FrameLayout implements WindowLay
         HCLog.info(TAG, " startAnnotation sdkError: " + sdkError);
         // When the SDK reports results asynchronously, a 3000 ms timeout is armed. Otherwise the
         // annotation toolbar is shown at once with the pen tool.
-        if (DataConfSDK.getPrivateDataConfApi().needWaitAnnotationResult()) {
+        if (DataConfSDK.getPrivateDataConfApi().isAuxDataConf()) {
             recordAnnotationStartTime();
             HCLog.info(TAG, " handleStartAnnotation start waiting annotation ");
             ConfMessageDispatcher.getInstance().getHandler().postDelayed(this::onAnnotationTimeout, LONG_DELAY_MS);
@@ -662,7 +662,7 @@ public class ScreenShareFloatWindowView extends FrameLayout implements WindowLay
         }
         // The toast appears only for annotation started with isActive false and when no result is
         // being awaited.
-        if (!ConfUiConfig.getInstance().isMutedByHost() && !DataConfSDK.getPrivateDataConfApi().needWaitAnnotationResult()) {
+        if (!ConfUiConfig.getInstance().isMutedByHost() && !DataConfSDK.getPrivateDataConfApi().isAuxDataConf()) {
             ToastBuilder.getInstance().setContext(AppContextHolder.getAppContext())
                     .setText(AppContextHolder.getAppContext().getString(R.string.hwmconf_annotation_participant_initiating))
                     .setKeepOnScreen(true).show();

@@ -1,0 +1,27 @@
+package unnamed;
+
+import com.huawei.cloudservice.mediasdk.conference.entry.ConfUserInfo;
+import com.huawei.cloudservice.mediaserviceui.conference.optioncmd.AttendeeOptions;
+
+/**
+ * 停止与会者共享
+ */
+public class StopShareOptionCmd extends BaseOption {
+    @Override
+    public void execute(Object obj) {
+        super.execute(obj);
+        if (obj instanceof ConfUserInfo) {
+            mSession.stopUserShare(((ConfUserInfo) obj).getCombinedId());
+        }
+    }
+
+    @Override
+    public AttendeeOptions getOption() {
+        return AttendeeOptions.SCREEN_SHARE_CLOSE;
+    }
+
+    @Override
+    public String tag() {
+        return "StopShareOptionCmd";
+    }
+}
