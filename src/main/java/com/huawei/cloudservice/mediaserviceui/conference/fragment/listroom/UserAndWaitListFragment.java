@@ -41,7 +41,7 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.AudienceListContract;
+import unnamed.AudienceListener;
 import unnamed.CollectionUtil;
 import unnamed.ConferenceDataManager;
 import unnamed.ConferenceJoiner;
@@ -84,7 +84,7 @@ public class UserAndWaitListFragment extends BaseDialogFragment
 
     /**
      * Order matters: getUserFragment casts index 0 to UserListContract and getPresenter casts
-     * index 1 to AudienceListContract, so a new page must go after these two.
+     * index 1 to AudienceListener, so a new page must go after these two.
      */
     public List<Fragment> fragments;
 
@@ -154,9 +154,9 @@ public class UserAndWaitListFragment extends BaseDialogFragment
     @Override
     public void refreshAudience() {
         refreshCounts();
-        AudienceListContract audienceListFragment = getPresenter();
+        AudienceListener audienceListFragment = getPresenter();
         if (audienceListFragment != null) {
-            audienceListFragment.refreshAudience();
+            audienceListFragment.onAudienceCountChanged();
         }
     }
 
@@ -402,7 +402,7 @@ public class UserAndWaitListFragment extends BaseDialogFragment
             // In webinar mode the audience list is refreshed only while its tab is visible,
             // matching refreshAdapters.
             if (getPresenter() != null && isAudienceTabVisible()) {
-                getPresenter().refreshList();
+                getPresenter().onAudienceInfoChanged();
             }
         } else if (!isWaitRoom || ServiceRegistry.getInstance().isInitialized()) {
             if (getUserFragment() != null) {
@@ -568,7 +568,7 @@ public class UserAndWaitListFragment extends BaseDialogFragment
         }
 
         if (conferenceDataManager.isWebinarConference() && getPresenter() != null) {
-            getPresenter().reloadList();
+            getPresenter().onAudienceListChanged();
         }
     }
 
@@ -581,7 +581,7 @@ public class UserAndWaitListFragment extends BaseDialogFragment
         }
 
         if (getPresenter() != null && isAudienceTabVisible()) {
-            getPresenter().refreshList();
+            getPresenter().onAudienceInfoChanged();
         }
     }
 
@@ -824,7 +824,7 @@ public class UserAndWaitListFragment extends BaseDialogFragment
                     .setVisibility(View.GONE);
             searchResultView.setVisibility(View.GONE);
             if (getPresenter() != null) {
-                getPresenter().reloadList();
+                getPresenter().onAudienceListChanged();
             }
             refreshCounts();
             return;
@@ -1023,12 +1023,12 @@ public class UserAndWaitListFragment extends BaseDialogFragment
      * presenter.
      */
     @Override
-    public AudienceListContract getPresenter() {
+    public AudienceListener getPresenter() {
         if (fragments == null || fragments.size() <= 1) {
             Logger.i(TAG, "adapter is null, pls check");
             return null;
         }
-        return (AudienceListContract) fragments.get(1);
+        return (AudienceListener) fragments.get(1);
     }
 
     /**
@@ -1243,7 +1243,7 @@ public class UserAndWaitListFragment extends BaseDialogFragment
         }
 
         if (getPresenter() != null) {
-            getPresenter().updateControls();
+            getPresenter().onWebinarStateChanged();
         }
     }
 
@@ -1321,10 +1321,10 @@ public class UserAndWaitListFragment extends BaseDialogFragment
      */
     public final void dispatchUserList(List<ConfUserInfo> outUserList) {
         if (conferenceDataManager.isWebinarConference()) {
-            AudienceListContract presenter = getPresenter();
+            AudienceListener presenter = getPresenter();
             if (presenter != null) {
                 refreshCounts();
-                presenter.setUserList(outUserList);
+                presenter.onAudienceAdded(outUserList);
             }
         } else {
             UserListContract contract = getUserFragment();
