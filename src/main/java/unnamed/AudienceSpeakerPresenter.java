@@ -651,7 +651,7 @@ public class AudienceSpeakerPresenter extends BaseFragmentPresenter
 
     public final void refreshViewLayout() {
         if (null != mAudienceSpeakerView) {
-            mAudienceSpeakerView.hideControls();
+            mAudienceSpeakerView.showControls();
         }
     }
 

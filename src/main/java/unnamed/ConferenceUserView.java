@@ -7,8 +7,8 @@ import com.huawei.cloudservice.mediasdk.conference.entry.ConfUserInfo;
 import java.util.List;
 
 /**
- * Contract for the participant list view; getPresenter returns the audience page of a webinar's
- * list, or null when there is none.
+ * Contract for the participant list view; getPresenter returns the UserListPresenter that drives
+ * it.
  */
 public interface ConferenceUserView extends ParticipantListDialog {
     void showUserList(List<ConfUserInfo> userInfoList);
@@ -29,7 +29,7 @@ public interface ConferenceUserView extends ParticipantListDialog {
 
     void showUserDetail2(ConfUserInfo userInfo);
 
-    AudienceListener getPresenter();
+    UserListPresenter getPresenter();
 
     void clearAll();
 }

@@ -41,7 +41,7 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.AudienceListener;
+import unnamed.AudienceListContract;
 import unnamed.CollectionUtil;
 import unnamed.ConferenceDataManager;
 import unnamed.ConferenceJoiner;
@@ -84,7 +84,7 @@ public class UserAndWaitListFragment extends BaseDialogFragment
 
     /**
      * Order matters: getUserFragment casts index 0 to UserListContract and getPresenter casts
-     * index 1 to AudienceListener, so a new page must go after these two.
+     * index 1 to AudienceListContract, so a new page must go after these two.
      */
     public List<Fragment> fragments;
 
@@ -154,7 +154,7 @@ public class UserAndWaitListFragment extends BaseDialogFragment
     @Override
     public void refreshAudience() {
         refreshCounts();
-        AudienceListener audienceListFragment = getPresenter();
+        AudienceListContract audienceListFragment = getPresenter();
         if (audienceListFragment != null) {
             audienceListFragment.onAudienceCountChanged();
         }
@@ -1023,12 +1023,12 @@ public class UserAndWaitListFragment extends BaseDialogFragment
      * presenter.
      */
     @Override
-    public AudienceListener getPresenter() {
+    public AudienceListContract getPresenter() {
         if (fragments == null || fragments.size() <= 1) {
             Logger.i(TAG, "adapter is null, pls check");
             return null;
         }
-        return (AudienceListener) fragments.get(1);
+        return (AudienceListContract) fragments.get(1);
     }
 
     /**
@@ -1321,7 +1321,7 @@ public class UserAndWaitListFragment extends BaseDialogFragment
      */
     public final void dispatchUserList(List<ConfUserInfo> outUserList) {
         if (conferenceDataManager.isWebinarConference()) {
-            AudienceListener presenter = getPresenter();
+            AudienceListContract presenter = getPresenter();
             if (presenter != null) {
                 refreshCounts();
                 presenter.onAudienceAdded(outUserList);

@@ -8,7 +8,7 @@ import java.util.List;
  * The audience page of a webinar's participant list, as the list screen drives it: reload the
  * sorted audience, show search results, and refresh counts, rows and the host's controls.
  */
-public interface AudienceListener {
+public interface AudienceListContract {
     void onAudienceListChanged();
 
     void onAudienceAdded(List<ConfUserInfo> audience);
