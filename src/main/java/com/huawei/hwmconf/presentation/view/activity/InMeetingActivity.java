@@ -66,10 +66,12 @@ import com.huawei.hwmfoundation.utils.VolumeChangeHelper;
 import com.huawei.hwmlogger.HCLog;
 import com.huawei.hwmsdk.NativeSDK;
 import com.huawei.hwmsdk.R;
+import com.huawei.hwmsdk.SdkPreInit;
 import com.huawei.hwmsdk.callback.simple.ConfStateNotifyCallback;
 import com.huawei.hwmsdk.callback.simple.PrivateConfStateNotifyCallback;
 import com.huawei.hwmsdk.enums.AudioRouteType;
 import com.huawei.hwmsdk.enums.ChatPermission;
+import com.huawei.hwmsdk.enums.ClientType;
 import com.huawei.hwmsdk.enums.ConfRole;
 import com.huawei.hwmsdk.enums.DeprecatedSDKPolicy;
 import com.huawei.hwmsdk.enums.DeviceStatus;
@@ -87,6 +89,7 @@ import unnamed.ActivityTracker;
 import unnamed.AppContextHolder;
 import unnamed.BaseDialog;
 import unnamed.BizApiRegistry;
+import unnamed.ConfUI;
 import unnamed.CallStateManager;
 import unnamed.CameraMirrorUtil;
 import unnamed.ChatItemModel;
@@ -390,7 +393,7 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
         qosView = (ConfQos) findViewById(R.id.conf_qos);
         // In remote-control mode the regular toolbar stays null. Every toolbar-guarded call in
         // this class then does nothing, and topMask is never shown.
-        if (BizApiRegistry.isRemoteControlMode()) {
+        if (SdkPreInit.getInstance().getClientType() == ClientType.CLIENT_SAMRTROOMS) {
             remoteControlToolbar = (RemoteControlConfToolbar) findViewById(R.id.remote_control_conf_toolbar);
             toolbarController.setToolbar(remoteControlToolbar);
         } else {
@@ -1602,9 +1605,7 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
                                 final boolean isShow,
                                 final DialogButtonConfig.ButtonClickListener rightListener,
                                 final DialogButtonConfig.ButtonClickListener leftListener) {
-        // The registry is initialised before its dialog factory is read.
-        BizApiRegistry.init();
-        BizApiRegistry.getDialogFactory().showConfirmDialog(text, content, message, tag, isShow, rightListener,
+        ConfUI.createCancelDialog(text, content, message, tag, isShow, rightListener,
                 leftListener, this);
     }
 
@@ -1744,7 +1745,7 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
         MainThreadExecutor.getInstance().execute(new Runnable() {
             @Override
             public void run() {
-                ActivityTracker.getInstance().onActivityResumed(InMeetingActivity.this);
+                ActivityTracker.getInstance().setCurrentActivity(InMeetingActivity.this);
             }
         });
 
@@ -1838,7 +1839,7 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
     public boolean dispatchKeyEvent(KeyEvent event) {
         // In remote-control mode every key event goes to the remote toolbar. Its result is final,
         // and the base class never sees the event.
-        if (BizApiRegistry.isRemoteControlMode() && remoteControlToolbar != null) {
+        if (SdkPreInit.getInstance().getClientType() == ClientType.CLIENT_SAMRTROOMS && remoteControlToolbar != null) {
             return remoteControlToolbar.dispatchKeyEvent(event);
         } else {
             return super.dispatchKeyEvent(event);
@@ -2229,19 +2230,19 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
      */
     @Override
     public void startActivity(Intent intent) {
-        ActivityTracker.getInstance().setRouteFlag(routeFlag);
+        ActivityTracker.getInstance().setMarkedEnabled(routeFlag);
         super.startActivity(intent);
     }
 
     @Override
     public void startActivityForResult(Intent intent, int requestCode) {
-        ActivityTracker.getInstance().setRouteFlag(routeFlag);
+        ActivityTracker.getInstance().setMarkedEnabled(routeFlag);
         super.startActivityForResult(intent, requestCode);
     }
 
     @Override
     public void startActivityForResult(Intent intent, int requestCode, Bundle options) {
-        ActivityTracker.getInstance().setRouteFlag(routeFlag);
+        ActivityTracker.getInstance().setMarkedEnabled(routeFlag);
         super.startActivityForResult(intent, requestCode, options);
     }
 

@@ -156,7 +156,7 @@ public class UserAndWaitListFragment extends BaseDialogFragment
         refreshCounts();
         AudienceListContract audienceListFragment = getPresenter();
         if (audienceListFragment != null) {
-            audienceListFragment.refreshAudience();
+            audienceListFragment.onAudienceCountChanged();
         }
     }
 
@@ -402,7 +402,7 @@ public class UserAndWaitListFragment extends BaseDialogFragment
             // In webinar mode the audience list is refreshed only while its tab is visible,
             // matching refreshAdapters.
             if (getPresenter() != null && isAudienceTabVisible()) {
-                getPresenter().refreshList();
+                getPresenter().onAudienceInfoChanged();
             }
         } else if (!isWaitRoom || ServiceRegistry.getInstance().isInitialized()) {
             if (getUserFragment() != null) {
@@ -568,7 +568,7 @@ public class UserAndWaitListFragment extends BaseDialogFragment
         }
 
         if (conferenceDataManager.isWebinarConference() && getPresenter() != null) {
-            getPresenter().reloadList();
+            getPresenter().onAudienceListChanged();
         }
     }
 
@@ -581,7 +581,7 @@ public class UserAndWaitListFragment extends BaseDialogFragment
         }
 
         if (getPresenter() != null && isAudienceTabVisible()) {
-            getPresenter().refreshList();
+            getPresenter().onAudienceInfoChanged();
         }
     }
 
@@ -824,7 +824,7 @@ public class UserAndWaitListFragment extends BaseDialogFragment
                     .setVisibility(View.GONE);
             searchResultView.setVisibility(View.GONE);
             if (getPresenter() != null) {
-                getPresenter().reloadList();
+                getPresenter().onAudienceListChanged();
             }
             refreshCounts();
             return;
@@ -1243,7 +1243,7 @@ public class UserAndWaitListFragment extends BaseDialogFragment
         }
 
         if (getPresenter() != null) {
-            getPresenter().updateControls();
+            getPresenter().onWebinarStateChanged();
         }
     }
 
@@ -1324,7 +1324,7 @@ public class UserAndWaitListFragment extends BaseDialogFragment
             AudienceListContract presenter = getPresenter();
             if (presenter != null) {
                 refreshCounts();
-                presenter.setUserList(outUserList);
+                presenter.onAudienceAdded(outUserList);
             }
         } else {
             UserListContract contract = getUserFragment();
