@@ -43,14 +43,14 @@ public class ApiCallbackReporter implements ApiHookListener {
             HCLog.d("UT_api", " onFailed do nothing ");
             errorMsg = "";
         }
-        this.mReporter.reportResult(api, errorCode, errorMsg);
+        this.mReporter.logApiEvent(api, errorCode, errorMsg);
         HCLog.i("UT_api", "name: " + api.getApiName() + " failed errorCode: " + errorCode + "erroMsg:" + errorMsg);
     }
 
     @Override
     public void onInvokeStart(Api api, long timeMillis, Object result) {
         // Success is reported with the literal code "success" and an empty message.
-        this.mReporter.reportResult(api, "success", "");
+        this.mReporter.logApiEvent(api, "success", "");
         HCLog.i("UT_api", "name: " + api.getApiName() + " success");
     }
 
@@ -59,6 +59,6 @@ public class ApiCallbackReporter implements ApiHookListener {
         HCLog.i("UT_api", "name: " + api.getApiName() + " start");
         // The start is recorded in the utils API before it is reported.
         PrivateSdkApi.getUtilsApi().recordApiStart(api.getApiName());
-        this.mReporter.reportStart(api);
+        this.mReporter.onApi(api);
     }
 }

@@ -999,7 +999,7 @@ public class AvatarLoader {
             // and shown for 2000 ms.
             if (send != 487
                 && send != SDKERR.SDK_CONFCTRL_CONF_END_REJECT_CONF.getValue()
-                && !ConfUiConfig.getInstance().isAuxSharingActive()
+                && !ConfUiConfig.getInstance().isAuxSharing()
                 && send != SDKERR.SDK_CONFCTRL_E_ERR_END_FORCE_OPEN_CAMERA_HANGUP.getValue()
                 && !TextUtils.isEmpty(failMessage)) {
                 meetingView.showToast(failMessage, 2000, Gravity.CENTER);

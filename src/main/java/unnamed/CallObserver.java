@@ -68,7 +68,7 @@ public class CallObserver {
             OptionData option = new OptionData();
             option.setName(callInComingInfo.getDisplayName());
             option.setLabel(callInComingInfo.getTelephoneNum());
-            ConfUiConfig.getInstance().setCallerOption(option);
+            ConfUiConfig.getInstance().setShareSession(option);
 
             // The lookup uses the telephone number alone; name and label stay null.
             NameLabelValue nameLabelValue = new NameLabelValue();
@@ -279,7 +279,7 @@ public class CallObserver {
                                                 // buildDisplayNameObservable sets the call record
                                                 // model before it emits, so the model is present
                                                 // here.
-                                                ConfUiConfig.getInstance().getCallRecordModel().setAvatar(bitmap);
+                                                ConfUiConfig.getInstance().getConfSession().setAvatar(bitmap);
                                                 emmiter.onNext(displayName);
                                             }, (error) -> {
                                                 HCLog.b(TAG, "set custom Avatar failed, use default avatar");
@@ -312,7 +312,7 @@ public class CallObserver {
                 displayName = info.getTelephoneNum();
             }
             // Set before emitting so that createContactObservable can attach the avatar to it.
-            ConfUiConfig.getInstance().setCallRecordModel(new CallRecordModel(displayName, info.getTelephoneNum()));
+            ConfUiConfig.getInstance().setConfSession(new CallRecordModel(displayName, info.getTelephoneNum()));
             emmiter.onNext(displayName);
         });
     }
@@ -324,7 +324,7 @@ public class CallObserver {
     @Deprecated
     public final void onCallEnded(CallRecordInfo callRecordInfo) {
         HCLog.c(TAG, " onCallEnded ");
-        ConfUiConfig.getInstance().setP2pAnswered(false);
+        ConfUiConfig.getInstance().setAcceptingP2pConf(false);
         ForegroundServiceHelper.stopForegroundService(AppContextHolder.getContext(), false);
         FloatWindowManager.getInstance().removeAllFloatWindows(AppContextHolder.getContext());
         RingtonePlayer2.getInstance().stopVibrateAndRelease();

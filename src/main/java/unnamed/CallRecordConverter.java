@@ -12,7 +12,7 @@ public class CallRecordConverter {
      * @return ConfSettings
      */
     public static ConfSettings toCallRecord(CallRecordInfo callRecord) {
-        OptionData option = ConfUiConfig.getInstance().getOptionData();
+        OptionData option = ConfUiConfig.getInstance().getShareSession();
         ConfSettings settings = new ConfSettings();
         // A null record gives a ConfSettings with nothing set.
         if (callRecord != null) {

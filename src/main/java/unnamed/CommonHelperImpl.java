@@ -486,8 +486,8 @@ public class CommonHelperImpl implements PagerPresenter, EventCallback {
     public List<PopWindowItem> getMenuItems() {
         List<PopWindowItem> moreItemList = new ArrayList<>();
 
-        if (ConfUI.getMenuProvider() != null) {
-            List<MenuItem2> menuItems = ConfUI.getMenuProvider().getMenuItems();
+        if (ConfUI.getWebDelegate() != null) {
+            List<MenuItem2> menuItems = ConfUI.getWebDelegate().getMenuItems();
             MeetingInfo meeting = NativeSDK.getConfStateApi().getMeetingInfo();
             if (menuItems != null) {
                 for (MenuItem2 menuItem : menuItems) {
@@ -554,14 +554,14 @@ public class CommonHelperImpl implements PagerPresenter, EventCallback {
         if (arg0 == 1) {
             // Remembers the page at the start of the drag and locks swiping. When the drag ends,
             // swiping is unlocked only if the page did not change.
-            previousPageIndex = inMeetingView.getCurrentPageIndex();
+            previousPageIndex = inMeetingView.getCurrentPage();
             inMeetingView.setSwipeEnabled(false);
         }
 
         // 0: 滑动停止
         if (arg0 == 0) {
             inMeetingView.setPageScrollState(4);
-            if (previousPageIndex == inMeetingView.getCurrentPageIndex()) {
+            if (previousPageIndex == inMeetingView.getCurrentPage()) {
                 inMeetingView.setSwipeEnabled(true);
             }
             // Stops gallery video when the pager moved forward onto a GalleryVideoFragment from a
@@ -569,7 +569,7 @@ public class CommonHelperImpl implements PagerPresenter, EventCallback {
             // currentPageIndex before the idle state arrives.
             if (currentPageIndex > previousPageIndex
                     && inMeetingView.getFragment() instanceof GalleryVideoFragment
-                    && !(inMeetingView.getFragmentAt(previousPageIndex) instanceof GalleryVideoFragment)) {
+                    && !(inMeetingView.getFragment(previousPageIndex) instanceof GalleryVideoFragment)) {
                 GalleryVideoFragment gallerVideoFragment = (GalleryVideoFragment) inMeetingView.getFragment();
                 gallerVideoFragment.stopVideoEntities();
             }
@@ -597,7 +597,7 @@ public class CommonHelperImpl implements PagerPresenter, EventCallback {
         }
         // Video QoS is passed as null when media is not supported. Audio QoS is always passed.
         boolean isMediaSupported = ConfMediaChecker.isMediaSupported(ConfStateUtil.isVideoConference());
-        inMeetingView.updateQos(isMediaSupported ? NativeSDK.getConfStateApi().getVideoQOSInfo() : null,
+        inMeetingView.updateMediaStats(isMediaSupported ? NativeSDK.getConfStateApi().getVideoQOSInfo() : null,
                 NativeSDK.getConfStateApi().getAudioQOSInfo());
     }
 
@@ -621,7 +621,7 @@ public class CommonHelperImpl implements PagerPresenter, EventCallback {
                 || PrivateSdkApi.getCallApi().isCallActive()
                 || ConfShareUtil.isWatchingShare())) {
             HCLog.info(loggerPrefix, "In conf or video call or sharing, showToolbar");
-            inMeetingView.setToolbarVisibility(View.VISIBLE);
+            inMeetingView.setBottomBarVisibility(View.VISIBLE);
         }
     }
 
@@ -695,7 +695,7 @@ public class CommonHelperImpl implements PagerPresenter, EventCallback {
 
     public final void notifyPageChanged(int index) {
         if (inMeetingView != null) {
-            inMeetingView.setCurrentPage(index);
+            inMeetingView.setPageIndex(index);
         }
         // The index is recorded even when the view is gone.
         currentPageIndex = index;
@@ -705,10 +705,10 @@ public class CommonHelperImpl implements PagerPresenter, EventCallback {
         if (inMeetingView == null) {
             return;
         }
-        inMeetingView.setSelectedPage(position);
+        inMeetingView.onPageSelected(position);
         inMeetingView.onPageSelected(position);
         // 第一页为数据共享页时的页面切换通知
-        if (inMeetingView.getFragmentAt(0) instanceof DataFragment) {
+        if (inMeetingView.getFragment(0) instanceof DataFragment) {
             if (position == 0) {
                 ConfMessageDispatcher.getInstance().dispatch(200004, null);
                 ConfMessageDispatcher.getInstance().dispatch(400001, null);
@@ -735,7 +735,7 @@ public class CommonHelperImpl implements PagerPresenter, EventCallback {
             public void onSuccess(DataQosInfo result) {
                 // The result can arrive after destroy() has cleared the view.
                 if (inMeetingView != null) {
-                    inMeetingView.setDataQos(result);
+                    inMeetingView.updateDataQos(result);
                 }
             }
 

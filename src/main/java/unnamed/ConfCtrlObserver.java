@@ -135,7 +135,7 @@ public class ConfCtrlObserver extends ConfCtrlNotifyCallback {
             // If the app is not already sharing, or is in the background, the invitation goes
             // ahead only with share permission; otherwise it is rejected with result 0. If the app
             // is already sharing in the foreground, nothing happens here.
-            if (!ConfUiConfig.getInstance().isScreenSharing() || !DeviceInfoUtil.isForeground(AppContextHolder.getAppContext())) {
+            if (!ConfUiConfig.getInstance().isAuxSharing() || !DeviceInfoUtil.isForeground(AppContextHolder.getAppContext())) {
                 boolean isTopActivity = CameraHelper.getInstance().hasSharePermission();
                 if (!isTopActivity) {
                     HCLog.info(logTag, "app background recv onInviteShare but haveNoSharePermission, reject.");
@@ -267,7 +267,7 @@ public class ConfCtrlObserver extends ConfCtrlNotifyCallback {
         // This uses the same not-sharing-or-background condition as invite share. Only the host
         // stores the request, and it clears any pending move invite so that the floating window
         // holds one of the two.
-        if (!ConfUiConfig.getInstance().isScreenSharing()
+        if (!ConfUiConfig.getInstance().isAuxSharing()
             || !DeviceInfoUtil.isForeground(AppContextHolder.getAppContext())) {
             if (NativeSDK.getConfStateApi().getSelfRole() == ConfRole.ROLE_HOST) {
                 ConfUiConfig.getInstance().setBreakoutAttendee(null);
@@ -354,7 +354,7 @@ public class ConfCtrlObserver extends ConfCtrlNotifyCallback {
 
         // A non-host stores the move invite and clears any ask-help request, while the host only
         // logs. The move info is stored in ConfUIState in both cases.
-        if (!ConfUiConfig.getInstance().isScreenSharing()
+        if (!ConfUiConfig.getInstance().isAuxSharing()
                 || !DeviceInfoUtil.isForeground(AppContextHolder.getAppContext())) {
             if (NativeSDK.getConfStateApi().getSelfRole() != ConfRole.ROLE_HOST) {
                 ConfUiConfig.getInstance().setBreakoutAttendee(moveBreakoutConfAttendeeInfo);

@@ -416,10 +416,10 @@ public class ConfInstance implements DataCallback{
             case 1110:
             case 1111:
                 ConfUserInfo2 confUserInfo2 = new ConfUserInfo2();
-                confUserInfo2.setParam1(lParam1);
+                confUserInfo2.setJoinFlag(lParam1);
                 // The cast keeps only the low 32 bits of lParam2. A value of 0x1_0000_0002 arrives
                 // as 2. FileInfoParser below keeps the full long.
-                confUserInfo2.setParam2((int) lParam2);
+                confUserInfo2.setSessionFlag((int) lParam2);
                 // Params and data are set before parse() runs, so parse can already use them.
                 confUserInfo2.setData(pData);
                 baseMessage = confUserInfo2;

@@ -74,7 +74,7 @@ public class ConfInviteNotifier implements ConferenceInviteHandler {
      * @return 最大数量
      */
     public final int getMaxConfMember() {
-        Integer result = (Integer) ConferenceJoiner.getInstance().invokeMethod("method://welink.im/getMaxConfMember");
+        Integer result = (Integer) ConferenceJoiner.getInstance().openResource("method://welink.im/getMaxConfMember");
         // Never below 30: a null or smaller result is raised, e.g. 20 gives 30, 50 stays 50.
         return Math.max(30, result == null ? 0 : result);
     }

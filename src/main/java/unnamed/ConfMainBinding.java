@@ -23,70 +23,70 @@ public abstract class ConfMainBinding extends ViewDataBinding {
     /**
      * The constructor never assigns this, so it stays null until a model is set.
      */
-    public ConfMainViewModel viewModel;
-    public final InterceptFrameLayout interceptLayout;
+    public ViewModel viewModel;
+    public final InterceptFrameLayout searchResultContainer;
     public final FrameLayout frameLayout;
-    public final ImageView cameraIcon;
+    public final ImageView backButton;
     public final ImageView micIcon;
-    public final ImageView raiseHandIcon;
+    public final ImageView clearSearchButton;
     public final ImageView recordIcon;
     public final ImageView shareIcon;
-    public final ImageView topAudioIcon;
-    public final ViewPager mixedMsgViewpager;
-    public final LinearLayout membersPanel;
-    public final LinearLayout title;
+    public final ImageView shareButton;
+    public final ViewPager viewPager;
+    public final LinearLayout speakerLayout;
+    public final LinearLayout searchBar;
     public final LinearLayout toolbarLayout;
-    public final LinearLayout topBar;
+    public final LinearLayout secondaryLayout;
     public final LinearLayout topShareIcon;
     public final RelativeLayout contentLayout;
-    public final RelativeLayout overlayLayout;
-    public final RelativeLayout sidebarLayout;
-    public final TextView countText;
-    public final TextView hintText;
-    public final TextView statusText;
+    public final RelativeLayout allMuteLayout;
+    public final RelativeLayout topLayout;
+    public final TextView speakerText;
+    public final TextView cancelSearchButton;
+    public final TextView secondaryText;
     public final TextView timeText;
     public final TabLayout tabLayout;
-    public final EditText searchEdit;
-    public final TextView titleText;
+    public final EditText searchInput;
+    public final TextView searchHint;
 
     /**
      * Implemented by the concrete binding. It is the only place the model is meant to change after
      * construction.
      */
-    public abstract void setViewModel(ConfMainViewModel viewModel);
+    public abstract void setViewModel(ViewModel viewModel);
 
     /**
      * Parameters are stored in the same order as the fields they fill. Several share a type
      * (ImageView, LinearLayout, TextView), so a swapped argument still compiles but binds the
      * wrong view.
      */
-    public ConfMainBinding(Object dataBindingComponent, View root, int localFieldCount, InterceptFrameLayout interceptLayout, FrameLayout frameLayout, ImageView cameraIcon, ImageView micIcon, ImageView raiseHandIcon, ImageView recordIcon, ImageView shareIcon, ImageView topAudioIcon, ViewPager mixedMsgViewpager, LinearLayout membersPanel, LinearLayout title, LinearLayout toolbarLayout, LinearLayout topBar, LinearLayout topShareIcon, RelativeLayout contentLayout, RelativeLayout overlayLayout, RelativeLayout sidebarLayout, TextView countText, TextView hintText, TextView statusText, TextView timeText, TabLayout tabLayout, EditText searchEdit, TextView titleText) {
+    public ConfMainBinding(Object dataBindingComponent, View root, int localFieldCount, InterceptFrameLayout searchResultContainer, FrameLayout frameLayout, ImageView backButton, ImageView micIcon, ImageView clearSearchButton, ImageView recordIcon, ImageView shareIcon, ImageView shareButton, ViewPager viewPager, LinearLayout speakerLayout, LinearLayout searchBar, LinearLayout toolbarLayout, LinearLayout secondaryLayout, LinearLayout topShareIcon, RelativeLayout contentLayout, RelativeLayout allMuteLayout, RelativeLayout topLayout, TextView speakerText, TextView cancelSearchButton, TextView secondaryText, TextView timeText, TabLayout tabLayout, EditText searchInput, TextView searchHint) {
         // Only the first three arguments reach ViewDataBinding; all the others are just stored
         // here.
         super(dataBindingComponent, root, localFieldCount);
-        this.interceptLayout = interceptLayout;
+        this.searchResultContainer = searchResultContainer;
         this.frameLayout = frameLayout;
-        this.cameraIcon = cameraIcon;
+        this.backButton = backButton;
         this.micIcon = micIcon;
-        this.raiseHandIcon = raiseHandIcon;
+        this.clearSearchButton = clearSearchButton;
         this.recordIcon = recordIcon;
         this.shareIcon = shareIcon;
-        this.topAudioIcon = topAudioIcon;
-        this.mixedMsgViewpager = mixedMsgViewpager;
-        this.membersPanel = membersPanel;
-        this.title = title;
+        this.shareButton = shareButton;
+        this.viewPager = viewPager;
+        this.speakerLayout = speakerLayout;
+        this.searchBar = searchBar;
         this.toolbarLayout = toolbarLayout;
-        this.topBar = topBar;
+        this.secondaryLayout = secondaryLayout;
         this.topShareIcon = topShareIcon;
         this.contentLayout = contentLayout;
-        this.overlayLayout = overlayLayout;
-        this.sidebarLayout = sidebarLayout;
-        this.countText = countText;
-        this.hintText = hintText;
-        this.statusText = statusText;
+        this.allMuteLayout = allMuteLayout;
+        this.topLayout = topLayout;
+        this.speakerText = speakerText;
+        this.cancelSearchButton = cancelSearchButton;
+        this.secondaryText = secondaryText;
         this.timeText = timeText;
         this.tabLayout = tabLayout;
-        this.searchEdit = searchEdit;
-        this.titleText = titleText;
+        this.searchInput = searchInput;
+        this.searchHint = searchHint;
     }
 }

@@ -268,13 +268,13 @@ public class ConfMediaListener extends AbstractMediaListener {
         } else {
             prevSpeakerId = "";
         }
-        if (confState.isInSpeakers(maxVolumeUserId)) {
+        if (confState.isSpeaker(maxVolumeUserId)) {
             currentSpeakerId = "";
         }
         if (confState.isSecondSpeaker(prevSpeakerId)) {
             prevSpeakerId = "";
         }
-        if (confState.isLockedUserPresent()) {
+        if (confState.hasLockedUser()) {
             prevSpeakerId = "";
         }
         nextSpeakerId = prevSpeakerId;
@@ -517,7 +517,7 @@ public class ConfMediaListener extends AbstractMediaListener {
         if (videoQualityMap.containsKey(combinId)) {
             // On a media provider server, only videoType 0 stats are stored. Other types are
             // dropped without a dispatch.
-            if (confState.isMediaProviderServer()) {
+            if (confState.isMediaProviderServerOrHost()) {
                 if (videoQuality.getVideoType() == 0) {
                     videoQualityMap.put(combinId, videoQuality);
                     ConfActionDispatcher.dispatch(34,

@@ -289,7 +289,7 @@ public class ConfMgrObserver extends ConfMgrNotifyCallback {
                 SDKERR.CMS_CONF_MANAGER_SHARE_VMR_NOT_ENOUGH});
         if (suspendEndErrorList.contains(reason)) {
             if (!NativeSDK.getConfMgrApi().isInConf() && !PrivateSdkApi.getCallApi().isInCall()) {
-                EventBus.getDefault().postSticky(new SdkErrorInfo(reason, ConfRouter.getJoinConfType()));
+                EventBus.getDefault().postSticky(new SdkErrorInfo(reason, ConfRouter.getPendingAction()));
             }
         }
     }
@@ -392,7 +392,7 @@ public class ConfMgrObserver extends ConfMgrNotifyCallback {
      */
     public final void playIncomingRing(ConfIncomingInfo confIncommingInfo, HWMIncomingAnswerType incomingAnswerType) {
         boolean isAutoAnswer = HWMIncomingAnswerType.HWM_INCOMING_AUTO_ANSWER == incomingAnswerType;
-        if (!ConfRouter.isInIncomingConf(confIncommingInfo, isAutoAnswer)) {
+        if (!ConfRouter.handleNewIncomingConf(confIncommingInfo, isAutoAnswer)) {
             HCLog.i(TAG, " do not ring since not in conf");
             return;
         }
@@ -404,7 +404,7 @@ public class ConfMgrObserver extends ConfMgrNotifyCallback {
                 .subscribe(isRing -> BizApiRegistry.getInstance().isOpenShock().subscribe(isShock -> {
                     // This is checked again after both async flags arrive, so a conference that is
                     // no longer incoming, or a ring already playing, is not started twice.
-                    if (ConfUiConfig.getInstance().isConfIncoming() && !RingtonePlayer2.getInstance().isPlaying()) {
+                    if (ConfUiConfig.getInstance().getConfIncomingInfo() != null && !RingtonePlayer2.getInstance().isPlaying()) {
                         RingtonePlayer2.getInstance().play(isRing, isShock);
                     } else {
                         HCLog.w(TAG, " playCallRing failed, not in conf coming or already played");
@@ -476,7 +476,7 @@ public class ConfMgrObserver extends ConfMgrNotifyCallback {
             // used.
             String id = TextUtils.isEmpty(connectedInfo.getVmrConfId()) ? connectedInfo.getConfId() : connectedInfo.getVmrConfId();
             saveConfHistory(id, connectedInfo.getConfSubject());
-            if (ConfRouter.getJoinConfType().equals(ConfRouter.actionNewIncomingConf)) {
+            if (ConfRouter.getPendingAction().equals(ConfRouter.actionNewIncomingConf)) {
                 ThreadManager.getUtHandler().reportConfJoin(id, 4, "0", "");
             }
         }
@@ -578,8 +578,8 @@ public class ConfMgrObserver extends ConfMgrNotifyCallback {
             HCLog.e(TAG, " onConfInfoNotify confId is empty ");
             return;
         }
-        HCLog.i(TAG, "save Conf History:" + ConfRouter.getJoinConfType());
-        if (TextUtils.isEmpty(ConfRouter.getJoinConfType()) && joinRetryCount < 2) {
+        HCLog.i(TAG, "save Conf History:" + ConfRouter.getPendingAction());
+        if (TextUtils.isEmpty(ConfRouter.getPendingAction()) && joinRetryCount < 2) {
             // The counter is incremented after the nested call has already checked it. Starting
             // from 0, this gives up to three delayed attempts, at counts 0, 1 and 2.
             MainThreadExecutor.getInstance().postDelayed(() -> retrySaveConfHistory(confId, confSubject), 1000);
@@ -590,9 +590,9 @@ public class ConfMgrObserver extends ConfMgrNotifyCallback {
             return;
         }
 
-        if (ConfRouter.getJoinConfType().equals(ConfRouter.actionJoinByVmr) ||
-                ConfRouter.getJoinConfType().equals(ConfRouter.actionJoinById) ||
-                ConfRouter.getJoinConfType().equals(ConfRouter.actionAnonymousJoinConf)) {
+        if (ConfRouter.getPendingAction().equals(ConfRouter.actionJoinByVmr) ||
+                ConfRouter.getPendingAction().equals(ConfRouter.actionJoinById) ||
+                ConfRouter.getPendingAction().equals(ConfRouter.actionAnonymousJoinConf)) {
             HCLog.i(TAG, " saveConfList confId: " + confId + " subject: " + RouterUtil.resolveKeyC(confSubject));
             queryConfHistory()
                     .observeOn(ThreadManager.getThreadHandler().getSubThreadSchedule())
@@ -615,8 +615,8 @@ public class ConfMgrObserver extends ConfMgrNotifyCallback {
                         confListModel.setConfInfoDaoModels(confInfoDaoModels);
                         // VMR and ID joins go to the user store and anonymous joins to the system
                         // store. This matches what queryConfHistory reads.
-                        if (ConfRouter.getJoinConfType().equals(ConfRouter.actionJoinByVmr)
-                                || ConfRouter.getJoinConfType().equals(ConfRouter.actionJoinById)) {
+                        if (ConfRouter.getPendingAction().equals(ConfRouter.actionJoinByVmr)
+                                || ConfRouter.getPendingAction().equals(ConfRouter.actionJoinById)) {
                             return ConfUserDaoImpl.getInstance(AppContextHolder.getApplication())
                                     .saveConfList(confListModel);
                         } else {
@@ -635,8 +635,8 @@ public class ConfMgrObserver extends ConfMgrNotifyCallback {
      * different list.
      */
     public final Observable<ConfListDaoModel> queryConfHistory() {
-        if (ConfRouter.getJoinConfType().equals(ConfRouter.actionJoinByVmr)
-                || ConfRouter.getJoinConfType().equals(ConfRouter.actionJoinById)) {
+        if (ConfRouter.getPendingAction().equals(ConfRouter.actionJoinByVmr)
+                || ConfRouter.getPendingAction().equals(ConfRouter.actionJoinById)) {
             return ConfUserDaoImpl.getInstance(AppContextHolder.getApplication()).queryConfList();
         }
         return SysConfigDaoImpl.getInstance(AppContextHolder.getApplication()).queryConfList();

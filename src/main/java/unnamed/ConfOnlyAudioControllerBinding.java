@@ -114,7 +114,7 @@ public class ConfOnlyAudioControllerBinding extends AbstractConfOnlyAudioControl
 		synchronized (this) {
 			dirtyFlags |= 1L;
 		}
-		notifyPropertyChanged(BindingIds.controller);
+		notifyPropertyChanged(BR.controller);
 		super.requestRebind();
 	}
 

@@ -503,7 +503,7 @@ public class ConfStateObserver extends ConfStateNotifyCallback {
 
     private void refreshOnRecordChanged() {
         // The float window is refreshed unless the user is screen sharing on a capable device.
-        if (!ConfUiConfig.getInstance().isScreenSharing() || !DeviceInfoUtil.isDeviceCapable(AppContextHolder.getAppContext())) {
+        if (!ConfUiConfig.getInstance().isAuxSharing() || !DeviceInfoUtil.isDeviceCapable(AppContextHolder.getAppContext())) {
             // 录制状态变化刷新悬浮窗，保证展示"录制中"
             HCLog.info(TAG, " onConfRecordChanged refreshInviteOperateImageVisibility ");
             ConfUiConfig.getInstance().setBreakoutMode(true);
@@ -551,7 +551,7 @@ public class ConfStateObserver extends ConfStateNotifyCallback {
     @Override
     public void onInterruptSharePermissionChanged(InterruptSharePermission interruptSharePermission) {
         HCLog.info(TAG, "onInterruptSharePermissionChanged, interruptSharePermission = " + interruptSharePermission
-                + " confIsShareLocked:" + ConfShareUtil.isConfShareLocked());
+                + " confIsShareLocked:" + ConfShareUtil.isAuxShareLocked());
     }
 
     @Override

@@ -113,9 +113,9 @@ public class ConfUiConfig {
     public volatile boolean ready;
     /**
      * The initializer says false, but the constructor runs resetConfUiConfig, which sets true, so
-     * a new instance always starts with needsRefresh true.
+     * a new instance always starts with needShowTips true.
      */
-    public boolean needsRefresh = false;
+    public boolean needShowTips = false;
     public boolean chatEnabled = true;
     public boolean sharing = false;
     public boolean encryptCall = false;
@@ -177,6 +177,9 @@ public class ConfUiConfig {
     public boolean layoutLockedFlag = false;
     public ConfMediaType mediaType = ConfMediaType.CONF_MEDIA_VIDEO;
     public boolean hasBackground = false;
+    public boolean voteBubbleShown = false;
+    public boolean disconnectAudioGuideShown = false;
+    public boolean inviteBubbleShown = false;
 
     /**
      * Puts a new instance in exactly the state clearConfUiResource returns to. Fields that
@@ -427,7 +430,7 @@ public class ConfUiConfig {
         legacyFlag = false;
         ready = false;
         // Reset sets this to true, not to the field's false initializer.
-        needsRefresh = true;
+        needShowTips = true;
         recordingActive = false;
         videoMuted = false;
         // Both fields return to the same value they are declared with.
@@ -457,6 +460,9 @@ public class ConfUiConfig {
         unmuteRequested = false;
         breakoutMode = false;
         askHelpShown = false;
+        voteBubbleShown = false;
+        disconnectAudioGuideShown = false;
+        inviteBubbleShown = false;
         breakoutAttendee = null;
         askHelp = null;
         mediaLimit = 0;
@@ -1366,5 +1372,40 @@ public class ConfUiConfig {
 
     public void setAutoLayout(boolean autoLayout) {
         this.autoLayout = autoLayout;
+    }
+    public boolean isNeedShowTips() {
+        return needShowTips;
+    }
+
+    public void setNeedShowTips(boolean needShowTips) {
+        this.needShowTips = needShowTips;
+    }
+
+    public boolean isVoteBubbleShown() {
+        return voteBubbleShown;
+    }
+
+    public void setVoteBubbleShown(boolean voteBubbleShown) {
+        this.voteBubbleShown = voteBubbleShown;
+    }
+
+    public boolean isDisconnectAudioGuideShown() {
+        return disconnectAudioGuideShown;
+    }
+
+    public void setDisconnectAudioGuideShown(boolean disconnectAudioGuideShown) {
+        this.disconnectAudioGuideShown = disconnectAudioGuideShown;
+    }
+
+    public boolean isInviteBubbleShown() {
+        return inviteBubbleShown;
+    }
+
+    public void setInviteBubbleShown(boolean inviteBubbleShown) {
+        this.inviteBubbleShown = inviteBubbleShown;
+    }
+
+    public int getAttendeeSize() {
+        return attendees == null ? 0 : attendees.size();
     }
 }

@@ -19,7 +19,7 @@ import com.huawei.uikit.hwtextview.widget.HwTextView;
  */
 public abstract class ConferenceControlBinding extends ViewDataBinding {
 
-    public final RoundedButton actionButton;
+    public final RoundedButton button;
 
     public final LinearLayout bottomLayout;
 
@@ -41,9 +41,9 @@ public abstract class ConferenceControlBinding extends ViewDataBinding {
 
     public final ImageView shareImage;
 
-    public final HwTextView statusText;
+    public final HwTextView tipsText;
 
-    public final LinearLayout topLayout;
+    public final LinearLayout hostWaitingView;
 
     public final TextView titleText;
 
@@ -57,15 +57,15 @@ public abstract class ConferenceControlBinding extends ViewDataBinding {
      * The parameter order differs from the field declaration order, so callers must pass views in
      * parameter order. controller is not set here and stays null until setController is called.
      */
-    public ConferenceControlBinding(Object bindingComponent, View root, int localFieldCount, ImageView mainImage, RoundedButton actionButton, ImageView micImage, ImageView cameraImage, ImageView shareImage, ImageView recordImage, LinearLayout topLayout, LinearLayout bottomLayout, RelativeLayout audioPanel, RelativeLayout videoPanel, RelativeLayout chatPanel, RelativeLayout sharePanel, TextView titleText, TextView timeText, HwTextView statusText, WebinarPauseView pauseView) {
+    public ConferenceControlBinding(Object bindingComponent, View root, int localFieldCount, ImageView mainImage, RoundedButton button, ImageView micImage, ImageView cameraImage, ImageView shareImage, ImageView recordImage, LinearLayout hostWaitingView, LinearLayout bottomLayout, RelativeLayout audioPanel, RelativeLayout videoPanel, RelativeLayout chatPanel, RelativeLayout sharePanel, TextView titleText, TextView timeText, HwTextView tipsText, WebinarPauseView pauseView) {
         super(bindingComponent, root, localFieldCount);
         this.mainImage = mainImage;
-        this.actionButton = actionButton;
+        this.button = button;
         this.micImage = micImage;
         this.cameraImage = cameraImage;
         this.shareImage = shareImage;
         this.recordImage = recordImage;
-        this.topLayout = topLayout;
+        this.hostWaitingView = hostWaitingView;
         this.bottomLayout = bottomLayout;
         this.audioPanel = audioPanel;
         this.videoPanel = videoPanel;
@@ -73,7 +73,7 @@ public abstract class ConferenceControlBinding extends ViewDataBinding {
         this.sharePanel = sharePanel;
         this.titleText = titleText;
         this.timeText = timeText;
-        this.statusText = statusText;
+        this.tipsText = tipsText;
         this.pauseView = pauseView;
     }
 

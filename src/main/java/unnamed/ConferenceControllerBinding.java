@@ -17,23 +17,23 @@ import com.huawei.cloudservice.mediaserviceui.view.RoundedButton;
  */
 public abstract class ConferenceControllerBinding extends ViewDataBinding {
     @NonNull
-    public final ImageView controllerCloseIcon;
+    public final ImageView backgroundImage;
     @NonNull
-    public final RoundedButton controllerJoinButton;
+    public final RoundedButton button;
     @NonNull
-    public final ImageView controllerVideoIcon;
+    public final ImageView videoIcon;
     @NonNull
-    public final ImageView controllerShareIcon;
+    public final ImageView shareIcon;
     @NonNull
-    public final LinearLayout controllerBottomBar;
+    public final LinearLayout bottomBar;
     @NonNull
-    public final RelativeLayout controllerTopBar;
+    public final RelativeLayout hostTipsView;
     @NonNull
-    public final TextView controllerTitleText;
+    public final TextView titleText;
     @NonNull
-    public final TextView controllerSubTitleText;
+    public final TextView subtitleText;
     @NonNull
-    public final TextView controllerStatusText;
+    public final TextView tipsText;
 
     /**
      * The bound controller, null until assigned.
@@ -45,21 +45,21 @@ public abstract class ConferenceControllerBinding extends ViewDataBinding {
      * view arguments must match the layout's views in this order.
      */
     public ConferenceControllerBinding(Object bindingComponent, View root, int localFieldCount,
-                                          ImageView controllerCloseIcon, RoundedButton controllerJoinButton,
-                                          ImageView controllerVideoIcon, ImageView controllerShareIcon,
-                                          LinearLayout controllerBottomBar, RelativeLayout controllerTopBar,
-                                          TextView controllerTitleText, TextView controllerSubTitleText,
-                                          TextView controllerStatusText) {
+                                          ImageView backgroundImage, RoundedButton button,
+                                          ImageView videoIcon, ImageView shareIcon,
+                                          LinearLayout bottomBar, RelativeLayout hostTipsView,
+                                          TextView titleText, TextView subtitleText,
+                                          TextView tipsText) {
         super(bindingComponent, root, localFieldCount);
-        this.controllerCloseIcon = controllerCloseIcon;
-        this.controllerJoinButton = controllerJoinButton;
-        this.controllerVideoIcon = controllerVideoIcon;
-        this.controllerShareIcon = controllerShareIcon;
-        this.controllerBottomBar = controllerBottomBar;
-        this.controllerTopBar = controllerTopBar;
-        this.controllerTitleText = controllerTitleText;
-        this.controllerSubTitleText = controllerSubTitleText;
-        this.controllerStatusText = controllerStatusText;
+        this.backgroundImage = backgroundImage;
+        this.button = button;
+        this.videoIcon = videoIcon;
+        this.shareIcon = shareIcon;
+        this.bottomBar = bottomBar;
+        this.hostTipsView = hostTipsView;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+        this.tipsText = tipsText;
     }
 
     public abstract void setControllerUi(BaseControllerUI controllerUi);

@@ -102,6 +102,13 @@ public class ConferenceDataManager {
     public boolean pendingRecord;
     public String roomName;
     public boolean confLocked;
+    public boolean searchMode;
+    public String imAnonymousFlag;
+    public String selfDisplayName;
+    public String secondSpeakerName;
+    public boolean shareOrientationLocked;
+    public boolean broadcastHandled;
+    public boolean localRecordApplyForAll;
     /**
      * Remote ids whose video this class has unmuted. setRemoteVideoStreamTypes and
      * setRemoteStreamType keep it in step, and muteRemoteVideos and clean empty it.
@@ -1965,6 +1972,13 @@ public class ConferenceDataManager {
         webinarDuration = 0;
         layoutAuto = true;
         disposed = false;
+        searchMode = false;
+        imAnonymousFlag = null;
+        selfDisplayName = null;
+        secondSpeakerName = null;
+        shareOrientationLocked = false;
+        broadcastHandled = false;
+        localRecordApplyForAll = false;
     }
 
     /**
@@ -2922,5 +2936,98 @@ public class ConferenceDataManager {
 
     public HwVideoCanvas findLocalCanvas(String combinedId) {
         return TextUtils.isEmpty(combinedId) ? null : localCanvasMap.get(combinedId);
+    }
+    public Long getStartTime() {
+        ConferenceInfo conferenceInfo = this.getConferenceInfo();
+        if (conferenceInfo == null) {
+            Logger.e(TAG, "ConferenceInfo is null");
+            return null;
+        }
+        return conferenceInfo.getStartTime();
+    }
+
+    /**
+     * The end time follows from the start time and the webinar duration in minutes; a missing start
+     * time or a duration of 0 leaves it as it was.
+     */
+    public void updateStartTime(Long startTime) {
+        if (startTime == null || webinarDuration <= 0) {
+            return;
+        }
+        conferenceEndTime = startTime + webinarDuration * 60000L;
+    }
+
+    public void setRole(int role) {
+        ConfUserInfo self = getSelfConfUserInfo();
+        if (self != null) {
+            self.setRole(role);
+        }
+        ConferenceStateInfo stateInfo = getConferenceStateInfo();
+        if (stateInfo != null) {
+            stateInfo.setRole(role);
+        }
+    }
+
+    public void setChairmanCombinedId(String combinedId) {
+        ConferenceStateInfo stateInfo = getConferenceStateInfo();
+        if (stateInfo != null) {
+            stateInfo.setChairmanCombinedId(combinedId);
+        }
+    }
+
+    /**
+     * The picture of the current conference's cached detail, or null before loadConfDetail has
+     * filled the cache.
+     */
+    public String getWebinarImageUrl() {
+        ConfDetailResponse.ConfDetailBean bean = confDetailCache.get(ConferenceJoiner.getInstance().getCurrentConferenceId());
+        if (bean == null || bean.getConferenceData() == null) {
+            return null;
+        }
+        return bean.getConferenceData().getPicture();
+    }
+
+    public String getImAnonymousFlag() {
+        return imAnonymousFlag;
+    }
+
+    public void setImAnonymousFlag(String imAnonymousFlag) {
+        this.imAnonymousFlag = imAnonymousFlag;
+    }
+
+    public String getSelfDisplayName() {
+        return selfDisplayName;
+    }
+
+    public void setSelfDisplayName(String selfDisplayName) {
+        this.selfDisplayName = selfDisplayName;
+    }
+
+    public String getSecondSpeakerName() {
+        return secondSpeakerName;
+    }
+
+    public void setSecondSpeakerName(String secondSpeakerName) {
+        this.secondSpeakerName = secondSpeakerName;
+    }
+
+    public boolean isShareOrientationLocked() {
+        return shareOrientationLocked;
+    }
+
+    public void setShareOrientationLocked(boolean shareOrientationLocked) {
+        this.shareOrientationLocked = shareOrientationLocked;
+    }
+
+    public boolean isBroadcastHandled() {
+        return broadcastHandled;
+    }
+
+    public void setBroadcastHandled(boolean broadcastHandled) {
+        this.broadcastHandled = broadcastHandled;
+    }
+
+    public void setLocalRecordApplyForAll(boolean localRecordApplyForAll) {
+        this.localRecordApplyForAll = localRecordApplyForAll;
     }
 }

@@ -167,7 +167,7 @@ public class ConferenceDialogManager implements ConfUiCallback {
         // The target is chosen before the dispatch: the cloud folder when the registry is
         // initialized, otherwise the subject name.
         String target = ServiceRegistry.getInstance().isInitialized()
-                ? ConferenceDataManager.getInstance().getCloudRecordingFolder()
+                ? ConferenceDataManager.getInstance().getSafeCloudRecordName()
                 : ConferenceDataManager.getInstance().getSubjectName();
         ConfActionDispatcher.dispatch(48, Boolean.TRUE, Boolean.FALSE);
         ConferenceJoiner.getInstance().openResource(target);
@@ -552,7 +552,7 @@ public class ConferenceDialogManager implements ConfUiCallback {
                 dialog.dismiss();
                 return;
             } else if (userId != null && !ConferenceDataManager.getInstance().isSelf(userId)
-                    && ConferenceDataManager.getInstance().isSpeakerOrCoHost(userId)) {
+                    && ConferenceDataManager.getInstance().isHostOrCoHost(userId)) {
                 ToastUtil.showToastResBottom(conferenceManager.getActivityContext(), StringResourceIds.not_allow_change_name_tips);
                 InputUtils.hideSoftKeyboard(editText);
                 dialog.dismiss();
@@ -878,7 +878,7 @@ public class ConferenceDialogManager implements ConfUiCallback {
                 ToastUtil.showToastResBottom(conferenceManager.getActivityContext(), StringResourceIds.not_allow_change_name_tips);
                 return;
             } else if (userId != null && !ConferenceDataManager.getInstance().isSelf(userId)
-                    && ConferenceDataManager.getInstance().isSpeakerOrCoHost(userId)) {
+                    && ConferenceDataManager.getInstance().isHostOrCoHost(userId)) {
                 ToastUtil.showToastResBottom(conferenceManager.getActivityContext(), StringResourceIds.not_allow_change_name_tips);
                 return;
             }
@@ -1283,7 +1283,7 @@ public class ConferenceDialogManager implements ConfUiCallback {
         }
         // Replace mode applies when the active count has reached or gone past the media limit.
         // Example: a limit of 9 with 9 active users.
-        boolean isReplace = ConferenceDataManager.getInstance().countActiveUsers()
+        boolean isReplace = ConferenceDataManager.getInstance().getMediaOnUserCount()
                 >= ConferenceDataManager.getInstance().getMaxMediaNumber();
         String applicantName = applicant != null ? applicant.getDisplayName() : null;
         if (isReplace) {

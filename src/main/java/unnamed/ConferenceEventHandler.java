@@ -141,7 +141,7 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
                 inMeetingMediator.setInRoomPrompt(false);
                 ServiceRegistry.getInstance().getToastFactory().makeShortToast(
                     inMeetingMediator.getContext(), ResourceHelper.getFormattedString(
-                        StringResourceIds.is_in_room, conferenceData.getAttendeeUserId())).show();
+                        StringResourceIds.is_in_room, conferenceData.getRoomName())).show();
             }
             inMeetingMediator.setJoinState(1);
             inMeetingMediator.setWebinarPaused(conferenceData.isWebinarPaused());
@@ -168,7 +168,7 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
             // until the registry is initialised.
             if (ServiceRegistry.getInstance().isInitialized()) {
                 TrackingManager.getInstance().reportJoinSucceeded(conferenceStateInfo);
-                conferenceData.setRecordFileName(conferenceStateInfo.getConferenceId());
+                conferenceData.setCloudRecordName(conferenceStateInfo.getConferenceId());
                 saveMeetingHistory(conferenceStateInfo.getConferenceId(),
                     conferenceStateInfo.getTopic());
             }
@@ -181,7 +181,7 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
                         inMeetingMediator.getContext(), ResourceHelper.getString(
                         StringResourceIds.conf_overrun_tips)).show();
             }
-            if (curRole == 1 && conferenceData.hasSubscribedFlag()) {
+            if (curRole == 1 && conferenceData.hasSubscribedFlagValue()) {
                 ServiceRegistry.getInstance().getToastFactory().makeShortToast(
                         inMeetingMediator.getContext(), ResourceHelper.getString(
                         StringResourceIds.attendee_over_tips)).show();
@@ -592,7 +592,7 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
                 && conferenceData.isInWebinarSession();
         ConfUserInfo userInfo = conferenceData.getConfUserInfo(combinedId);
         Context context = inMeetingMediator.getContext();
-        String lockedUserId = conferenceData.getLockedUserId();
+        String lockedUserId = conferenceData.getLockedCombinedId();
         // The previously locked user is unlocked before the new one is marked.
         if (!TextUtils.isEmpty(lockedUserId)) {
             ConfUserInfo lockedUser = conferenceData.getConfUserInfo(lockedUserId);
@@ -697,7 +697,7 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
     @Override
     public void onConfAudienceNumberChanged(int audienceNumber) {
         Logger.i(TAG, "onConfAudienceNumberChanged:" + audienceNumber);
-        conferenceData.setAudienceCount(audienceNumber);
+        conferenceData.setTotalParticipantCount(audienceNumber);
         refreshUserCount();
     }
     
@@ -864,7 +864,7 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
             }
         }
         ConfActionDispatcher.dispatch(94);
-        conferenceData.releaseAll();
+        conferenceData.releaseAllVideo();
         SessionManager.getInstance().disconnect();
         inMeetingMediator.onWaitingRoomEnter();
         ServiceRegistry.getInstance().getToastFactory().makeShortToast(
@@ -967,7 +967,7 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
     public final void updateWaitingUser(String combinedId) {
         // Each slot receives the id only when its check passes, otherwise an empty string.
         String curSpeaker = conferenceData.isSecondSpeaker(combinedId) ? combinedId : "";
-        String waitingUser = conferenceData.isInSpeakers(combinedId) ? combinedId : "";
+        String waitingUser = conferenceData.isSpeaker(combinedId) ? combinedId : "";
         inMeetingMediator.updateUserRole(curSpeaker, 3, waitingUser);
     }
     
@@ -979,7 +979,7 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
         if (conferenceData.isPresentingOrCoHost()) {
             inMeetingMediator.refreshChairmanUi();
             SessionManager.getInstance().setGridView(true);
-            boolean pause = conferenceData.getWaitingRoomState().intValue() == 1;
+            boolean pause = conferenceData.getWaitingRoomState2().intValue() == 1;
             ConfActionDispatcher.dispatch(73, pause);
             inMeetingMediator.getMeetingView().updateViewState(2);
             if (!pause) {
@@ -1040,7 +1040,7 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
             if (SessionManager.getInstance().isHandsFree()) {
                 inMeetingMediator.applyOptionForSelf(AttendeeOptions.CANCEL_RAISE_HAND);
             }
-            conferenceData.resetForChairman();
+            conferenceData.refreshSpeakerSelection();
             inMeetingMediator.applyMediaRequest(combinedId, false, combinedId, false, true);
             inMeetingMediator.refreshChairmanUi();
         } else {
@@ -1098,7 +1098,7 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
             String displayName = null;
             if (isMediaOffTarget && mediaState == 0) {
                 Logger.i(TAG, "turn off media permissions success");
-                if (TextUtils.equals(combinedId, conferenceData.getBroadcastUserId())) {
+                if (TextUtils.equals(combinedId, conferenceData.getLockedCombinedId())) {
                     inMeetingMediator.applyOptionForUser(AttendeeOptions.CANCEL_BROADCAST,
                             conferenceData.getConfUserInfo(combinedId));
                 }
@@ -1202,7 +1202,7 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
         Logger.i(TAG, "onShareStateStart:%s", combinedId);
         // A share already in the list returns here. onShareState still applies the media request,
         // updates the lock flag and dispatches action 20 for it.
-        if (conferenceData.isShareContained(combinedId)) {
+        if (conferenceData.getShareCanvasMap().containsKey(combinedId)) {
             Logger.i(TAG, "share list has contained this info already");
             return;
         }
@@ -1438,7 +1438,7 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
                 inMeetingMediator.getContext(),
                 ResourceHelper.getString(conferenceData.hasScreenSharingRight() ?
                     StringResourceIds.only_msg_host : StringResourceIds.wise_disable_chat)).show();
-        } else if (conferenceData.isNoHost()) {
+        } else if (!conferenceData.hasChairman()) {
             ServiceRegistry.getInstance().getToastFactory().makeShortToast(
                 inMeetingMediator.getContext(),
                 ResourceHelper.getString(StringResourceIds.wise_disable_chat)).show();
@@ -1528,7 +1528,7 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
     @Override
     public void onUpgradeP2PToConf() {
         Logger.i(TAG, "onUpgradeP2PToConf");
-        conferenceData.setPresentationType();
+        conferenceData.markAsPresentationConference();
         ConfActionDispatcher.dispatch(82);
     }
     
@@ -1577,15 +1577,15 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
         for (ConfUserInfo user : userInfoList) {
             user.setState(1);
             // The join toast appears only on low bandwidth and only for users not already known.
-            if (SessionManager.getInstance().isLowBandwidth() && !conferenceData.isKnownUser(user)) {
+            if (SessionManager.getInstance().isLowBandwidth() && conferenceData.getConfUserInfo(user.getCombinedId()) == null) {
                 ToastUtil.showFormattedToast(inMeetingMediator.getContext(),
                         StringResourceIds.conf_attendee_join_conf, user.getDisplayName());
             }
-            if (user.isEnableMic() && !conferenceData.isInSpeakers(user.getCombinedId())) {
+            if (user.isEnableMic() && !conferenceData.isSpeaker(user.getCombinedId())) {
                 inMeetingMediator.applyMediaRequest("", false, user.getCombinedId(), true, true);
             }
             if (ConferenceDataManager.getInstance().isSelf(user.getCombinedId())) {
-                if (conferenceData.isNameChanged(user.getDisplayName())) {
+                if (!TextUtils.equals(user.getDisplayName(), conferenceData.getSelfDisplayName())) {
                     String displayName = user.getDisplayName();
                     // Names over 10 characters keep the first and last two. For example
                     // "abcdefghijkl" (12) becomes "ab...kl"; a name of exactly 10 characters is
@@ -2170,7 +2170,7 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
                 "", false, user.getCombinedId(),
                     true, true);
         } else {
-            if (conferenceData.isInSpeakers(user.getCombinedId())) {
+            if (conferenceData.isSpeaker(user.getCombinedId())) {
                 inMeetingMediator.updateUserRole(
                     "", 0, user.getCombinedId());
             }

@@ -531,7 +531,7 @@ public class ConferenceJoiner {
         applyConfConfig(res.getConfig());
         applyExtendMap(res.getExtendMap());
         ConferenceDataManager.getInstance().setSubjectName(webinarConferenceInformation.getLiveUrl());
-        ConferenceDataManager.getInstance().setCloudRecordPath(webinarConferenceInformation.getInnerLiveUrl());
+        ConferenceDataManager.getInstance().setCloudRecordingFolder(webinarConferenceInformation.getInnerLiveUrl());
         ConferenceDataManager.getInstance().setWebinarDuration(webinarConferenceInformation.getFreeGuestPwd());
         getConfService2().newConferenceInstance(webinarConferenceInformation.getAppId(), newConferenceInformation, listener);
     }
@@ -1012,13 +1012,13 @@ public class ConferenceJoiner {
                     }
                 }
 
-                ConferenceActionDispatcher.dispatch(93);
+                ConfActionDispatcher.dispatch(93);
             }
 
             @Override
             public void onQueryFailed(int errorCode, String failedMsg) {
                 LogUI.logDebug(LOG_TAG, "updateConfInfo onQueryFailed:" + errorCode + " " + failedMsg);
-                ConferenceActionDispatcher.dispatch(93);
+                ConfActionDispatcher.dispatch(93);
             }
         });
     }

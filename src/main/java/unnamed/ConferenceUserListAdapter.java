@@ -418,7 +418,7 @@ public class ConferenceUserListAdapter extends ListAdapter<ConfUserInfo,
         holder.selfTag.setVisibility(conferenceManager.isSelf(userInfo.getCombinedId()) ? View.VISIBLE : View.GONE);
 
         boolean isRoleVisible = false;
-        if (conferenceManager.isCoHostById(userInfo.getCombinedId())) {
+        if (conferenceManager.isCoHostUser(userInfo.getCombinedId())) {
             isRoleVisible = true;
             holder.roleText.setText(StringResourceIds.conf_is_co_chairman);
             holder.cloudRecordIcon.setVisibility(conferenceManager.isCloudRecordEnabled() ? View.VISIBLE : View.GONE);

@@ -25,11 +25,29 @@ public interface ConferenceUserView extends ParticipantListDialog {
 
     void showDialog(FragmentManager fragmentManager, String tag);
 
-    void dismissDialog();
+    void show(FragmentManager fragmentManager, String tag);
 
-    void showUserDetail2(ConfUserInfo userInfo);
+    boolean isShowing();
 
-    UserListPresenter getPresenter();
+    void dismiss();
 
-    void clearAll();
+    void dismissAllowingStateLoss();
+
+    void showUserDetail(ConfUserInfo userInfo);
+
+    AudienceListContract getPresenter();
+
+    void refreshAudience();
+
+    void updateUser(List<ConfUserInfo> userInfoList);
+
+    void onUserJoin(List<ConfUserInfo> userInfoList);
+
+    void onUserLeave(List<ConfUserInfo> userInfoList);
+
+    void onUserKickOut(List<ConfUserInfo> userInfoList);
+
+    void showMessage(String leaderName, String content);
+
+    void notifyDataChanged();
 }

@@ -27,11 +27,11 @@ public abstract class ControllerUiBinding2 extends ViewDataBinding {
     public final RelativeLayout leftPanel;
     public final RelativeLayout rightPanel;
     public final TextView titleText;
-    public final TextView detailText;
+    public final TextView tipsText;
     public final TextView subtitleText;
     public final TextView hintText;
     public final TextView statusText;
-    public final HwTextView descriptionText;
+    public final HwTextView topicText;
     public final ImageView avatarImage;
 
     // bound variable
@@ -39,7 +39,7 @@ public abstract class ControllerUiBinding2 extends ViewDataBinding {
 
     /**
      * Views are matched to fields by argument position, not parameter name: tvDuration becomes
-     * detailText and tvTitle becomes subtitleText. Reordering arguments changes which view each
+     * tipsText and tvTitle becomes subtitleText. Reordering arguments changes which view each
      * field refers to.
      */
     public ControllerUiBinding2(Object bindingComponent, View root, int localFieldCount, ImageView button, RoundedButton btn, View line, ImageView icon, LinearLayout layout, LinearLayout ll, RelativeLayout rl, RelativeLayout rlr, TextView txt, TextView tvDuration, TextView tvTitle, TextView tv, TextView tv2, HwTextView desc, ImageView image) {
@@ -54,11 +54,11 @@ public abstract class ControllerUiBinding2 extends ViewDataBinding {
         this.leftPanel = rl;
         this.rightPanel = rlr;
         this.titleText = txt;
-        this.detailText = tvDuration;
+        this.tipsText = tvDuration;
         this.subtitleText = tvTitle;
         this.hintText = tv;
         this.statusText = tv2;
-        this.descriptionText = desc;
+        this.topicText = desc;
         this.avatarImage = image;
 
     }

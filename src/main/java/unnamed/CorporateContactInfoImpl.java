@@ -255,7 +255,7 @@ public class CorporateContactInfoImpl implements CorporateContactInfoApi {
                         HCLog.info(TAG, "[queryUserDetailByAccount] response: " + corporateContactResponse.getTotalCount());
                         CorporateContactInfoModel userInfo = new CorporateContactInfoModel();
                         if (corporateContactResponse.getTotalCount() > 0) {
-                            List<CorporateContactInfoModel> contactList = corporateContactResponse.getList();
+                            List<CorporateContactInfoModel> contactList = corporateContactResponse.getContactList();
                             int count = corporateContactResponse.getTotalCount();
                             // The scan stops at whichever is smaller, the total count or the page
                             // size. With a total of 350 and 200 entries returned, 200 are checked.
@@ -301,7 +301,7 @@ public class CorporateContactInfoImpl implements CorporateContactInfoApi {
                     HCLog.info(TAG, "[queryUserDetailByNumber] response: " + corporateContactResponse.getTotalCount());
                     CorporateContactInfoModel userInfo = new CorporateContactInfoModel();
                     if (corporateContactResponse.getTotalCount() > 0) {
-                        List<CorporateContactInfoModel> contactList = corporateContactResponse.getList();
+                        List<CorporateContactInfoModel> contactList = corporateContactResponse.getContactList();
                         int count = corporateContactResponse.getTotalCount();
                         // With a total count above 200, the scan covers the first 200 entries,
                         // which is the page size queryUserDetail(String) requests. Otherwise it
@@ -604,7 +604,7 @@ public class CorporateContactInfoImpl implements CorporateContactInfoApi {
                         // below have nothing to process.
                         List<CorporateContactInfoModel> contactInfoList = new ArrayList<>();
                         if (corporateContactResponse.getTotalCount() > 0) {
-                            contactInfoList = corporateContactResponse.getList();
+                            contactInfoList = corporateContactResponse.getContactList();
                         }
                         // Keeps only entries whose type is HW_VISION_MEMBER.
                         Iterator<CorporateContactInfoModel> iterator = contactInfoList.iterator();

@@ -1811,7 +1811,7 @@ public class DataConfHandler implements ConfEventListener, StatusCallback {
 			onJoinDataConfFail();
 			leaveOrEndConf();
 			ConfLogReporter reporter = ThreadManager.getLogReporter();
-			reporter.report("func_interrupt_join_conf_ctrl",
+			reporter.logTriple("func_interrupt_join_conf_ctrl",
 					FunctionInterruptUTConstant.FunctionInterruptErrorCode.JOIN_DATA_CONF_JOIN_FAILED.getErrorCode(),
 					FunctionInterruptUTConstant.FunctionInterruptErrorCode.JOIN_DATA_CONF_JOIN_FAILED.getErrorDesc());
 		} else {
@@ -2290,7 +2290,7 @@ public class DataConfHandler implements ConfEventListener, StatusCallback {
 		if (conf != null) {
 			HCLog.error(TAG, "doJoinConf conf is not null, no need to join conf again!! ");
 			ConfLogReporter reporter = ThreadManager.getLogReporter();
-			reporter.report("func_interrupt_join_conf_ctrl",
+			reporter.logTriple("func_interrupt_join_conf_ctrl",
 					FunctionInterruptUTConstant.FunctionInterruptErrorCode.JOIN_DATA_CONF_ALREADY_EXIST.getErrorCode(),
 					FunctionInterruptUTConstant.FunctionInterruptErrorCode.JOIN_DATA_CONF_ALREADY_EXIST.getErrorDesc());
 			return;

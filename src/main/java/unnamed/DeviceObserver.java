@@ -275,7 +275,7 @@ public class DeviceObserver extends ConfDeviceNotifyCallback {
 
         // Message types other than CAMERA_OFF and CAMERA_ON are only logged.
         if (msgType == TMMBRMsgType.TMMBR_MSG_CAMERA_OFF) {
-            ConfUiConfig.getInstance().setSelfMuted(true);
+            ConfUiConfig.getInstance().setCameraMuted(true);
 
             ToastBuilder.getInstance()
                     .setContext(AppContextHolder.getContext())
@@ -290,7 +290,7 @@ public class DeviceObserver extends ConfDeviceNotifyCallback {
                 NativeSDK.getDeviceMgrApi().openCamera(false);
             }
         } else if (msgType == TMMBRMsgType.TMMBR_MSG_CAMERA_ON) {
-            ConfUiConfig.getInstance().setSelfMuted(false);
+            ConfUiConfig.getInstance().setCameraMuted(false);
             ToastBuilder.getInstance()
                     .setContext(AppContextHolder.getContext())
                     .setText(AppContextHolder.getAppContext().getString(R.string.hwmconf_low_bw_end_open_camera))

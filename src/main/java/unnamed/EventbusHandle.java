@@ -114,7 +114,7 @@ public class EventbusHandle {
         LocalIpUtils.INSTANCE.resetLocalIp();
         // Read before branching but used only while an invite is in progress; a null value skips
         // the notification.
-        CallInComingInfo callIncomingInfo = ConfUiConfig.getInstance().getCallIncomingInfo();
+        CallInComingInfo callIncomingInfo = ConfUiConfig.getInstance().getCallInComingInfo();
         boolean isInviteAllowed = ConfUiConfig.getInstance().isInviteAllowed();
         if (isInviteAllowed) {
             ConfIncomingInfo confIncomingInfo = ConfUiConfig.getInstance().getConfIncomingInfo();

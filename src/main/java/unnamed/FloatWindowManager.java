@@ -25,6 +25,7 @@ import com.huawei.hwmlogger.HCLog;
 import com.huawei.hwmsdk.NativeSDK;
 import com.huawei.hwmsdk.common.SdkCallback;
 import com.huawei.hwmsdk.enums.ConfMediaType;
+import com.huawei.hwmsdk.enums.ConfRole;
 import com.huawei.hwmsdk.enums.SDKERR;
 import com.huawei.hwmsdk.model.result.ConfBaseInfo;
 
@@ -927,8 +928,8 @@ public class FloatWindowManager {
     }
 
     private boolean hasInviteInfo() {
-        return ConfUiConfig.getInstance().getPrimaryInviteInfo() != null
-                || ConfUiConfig.getInstance().getSecondaryInviteInfo() != null;
+        return ConfUiConfig.getInstance().getInviteMicType() != null
+                || ConfUiConfig.getInstance().getInviteMicTypeAlt() != null;
     }
 
     /**
@@ -936,17 +937,17 @@ public class FloatWindowManager {
      * settings makes the invite operation visible.
      */
     private boolean isFloatWindowNeeded() {
-        if (ConfUiConfig.getInstance().isSelfHost()) {
+        if (ConfUiConfig.getInstance().getRole() == ConfRole.ROLE_HOST) {
             return true;
         }
-        if (ConfUiConfig.getInstance().isSelfCoHost()) {
+        if (ConfUiConfig.getInstance().getRole() == ConfRole.ROLE_COHOST) {
             return true;
         }
         if (ConfUiConfig.getInstance().isInviteAllowed()) {
             return true;
         }
-        return ConfUiConfig.getInstance().isInviteOpened() || hasInviteInfo()
-                || ConfUiConfig.getInstance().getInviteSettings() != null;
+        return ConfUiConfig.getInstance().isInviteCameraOn() || hasInviteInfo()
+                || ConfUiConfig.getInstance().getAskHelp() != null;
     }
 
     public void refreshFloatVisibility() {

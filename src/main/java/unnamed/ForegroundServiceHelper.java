@@ -151,7 +151,7 @@ public class ForegroundServiceHelper {
                             : AppContextHolder.getContext().getString(R.string.hwmconf_incoming_audio_conf_desc);
                 }
             } else {
-                CallInComingInfo callIncomingInfo = ConfUiConfig.getInstance().getCallIncomingInfo();
+                CallInComingInfo callIncomingInfo = ConfUiConfig.getInstance().getCallInComingInfo();
                 if (ConfUiConfig.getInstance().isInviteInProgress() && callIncomingInfo != null) {
                     content = callIncomingInfo.getCallType() == CallType.VIDEO
                             ? AppContextHolder.getContext().getString(R.string.hwmconf_incoming_video_call_desc)
@@ -187,7 +187,7 @@ public class ForegroundServiceHelper {
                 intent.putExtra("isVideo", ConfMediaType.CONF_MEDIA_VIDEO.equals(confIncomingInfo.getConfMediaType()));
             }
         } else if (ConfUiConfig.getInstance().isInviteInProgress()) {
-            CallInComingInfo callIncomingInfo = ConfUiConfig.getInstance().getCallIncomingInfo();
+            CallInComingInfo callIncomingInfo = ConfUiConfig.getInstance().getCallInComingInfo();
             if (callIncomingInfo != null) {
                 intent.setAction(ConfRouter.actionNewIncomingCall);
                 intent.putExtra("subject", callIncomingInfo.getDisplayName());

@@ -422,7 +422,7 @@ public class InMeetingBasePresenter {
                     InviteOpenCameraReason.INVITE_OPEN_CAMERA_BY_ONLY_CAMERA_ON_CONF) {
                 handleForceInviteOpenCamera();
             } else {
-                handleInviteOpenCamera(ConfUiConfig.getInstance().getMediaLimitValue());
+                handleInviteOpenCamera(ConfUiConfig.getInstance().getMediaLimit());
             }
             ConfUiConfig.getInstance().setInviteCameraOn(false);
             ConfUiConfig.getInstance().setCameraReason(InviteOpenCameraReason.INVITE_OPEN_CAMERA_COMMOM);
@@ -664,7 +664,7 @@ public class InMeetingBasePresenter {
         // Needs a dialog owner, the screen-sharing state, and a supported device. Otherwise the
         // invitation gets no reply from this method.
         if (isInviteShare && inMeetingDialogOwnerActivity != null
-                && ConfUiConfig.getInstance().isScreenSharing()
+                && ConfUiConfig.getInstance().isAuxSharing()
                 && DeviceInfoUtil.isSupportedDevice(ContextHolder.getContext())) {
             boolean haveNoSharePermission = !CameraHelper.getInstance().hasSharePermission();
             // Without share permission, the invitation is declined at once with reason 0 and a
@@ -782,7 +782,7 @@ public class InMeetingBasePresenter {
      * is shown instead of opening it.
      */
     public final void openCameraIfAllowed() {
-        if (ConfUiConfig.getInstance().isCameraDisabled()) {
+        if (ConfUiConfig.getInstance().isCameraMuted()) {
             if (view != null) {
                 view.showToast(ContextHolder.getResources().getString(R.string.hwmconf_enable_camera_failed), 2000, Gravity.CENTER);
             }
@@ -987,7 +987,7 @@ public class InMeetingBasePresenter {
                 // The pending task is recorded in ConfUiConfig before the flag is set, all under
                 // the lock.
                 MainThreadExecutor.getInstance().post(task);
-                ConfUiConfig.getInstance().setPendingPermissionTask(task);
+                ConfUiConfig.getInstance().setSdkInfo(task);
                 isPermissionRequesting = true;
             }
         }
@@ -1016,7 +1016,7 @@ public class InMeetingBasePresenter {
                 PermissionTask task = permissionQueue.pollFirst();
                 HCLog.i(TAG, "onNextRequestPermission poll from queue : " + task);
                 MainThreadExecutor.getInstance().post(task);
-                ConfUiConfig.getInstance().setPendingPermissionTask(task);
+                ConfUiConfig.getInstance().setSdkInfo(task);
                 isPermissionRequesting = true;
             } else {
                 HCLog.i(TAG, "onNextRequestPermission no next task");

@@ -195,7 +195,7 @@ public class InMeetingMediator implements WaitingUserReplier {
      * was passed.
      */
     public void updateViewState(boolean state) {
-        if (conferenceDataManager.isViewStateLocked() && !conferenceDataManager.isViewStateReleased()) {
+        if (conferenceDataManager.isWebinarPaused() && !conferenceDataManager.isPendingRecord()) {
             confUiView.setViewState(true);
         } else {
             confUiView.setViewState(state);
@@ -297,7 +297,7 @@ public class InMeetingMediator implements WaitingUserReplier {
         } else {
             if (conferenceDataManager.isSelf(userInfo.getCombinedId())) {
                 addSelfOptions(userInfo, options);
-            } else if (conferenceDataManager.hasScreenSharingRight() && conferenceDataManager.isSpeakerOrCoHost(userInfo.getCombinedId())) {
+            } else if (conferenceDataManager.hasScreenSharingRight() && conferenceDataManager.isHostOrCoHost(userInfo.getCombinedId())) {
                 addSpeakerOptions(userInfo, options);
             } else {
                 addHostOptions(userInfo, options);
@@ -1116,7 +1116,7 @@ public class InMeetingMediator implements WaitingUserReplier {
         }
 
         this.conference = conference;
-        if (conferenceDataManager.isChairmanOnline()) {
+        if (conferenceDataManager.isChairmanPresent()) {
             Logger.e(TAG, "back from floatView but last join error");
             joinOption.setMicState(micEnabled);
             joinOption.setCameraState(cameraEnabled);
@@ -1200,7 +1200,7 @@ public class InMeetingMediator implements WaitingUserReplier {
 
     public void refreshUi() {
         if (confUiView != null) {
-            confUiView.refreshUi();
+            confUiView.refreshView();
         }
     }
 
@@ -1209,7 +1209,7 @@ public class InMeetingMediator implements WaitingUserReplier {
      * webinars and when isLocalUser holds.
      */
     private void addSelfOptions(ConfUserInfo userInfo, List<AttendeeOptions> options) {
-        if (!conferenceDataManager.isChairmanOnline()) {
+        if (!conferenceDataManager.isChairmanPresent()) {
             options.add(AttendeeOptions.APPLY_CHAIRMAN);
         }
         if (conferenceDataManager.isVideoConference() && conferenceDataManager.isPresentingOrCoHost()) {
@@ -1284,7 +1284,7 @@ public class InMeetingMediator implements WaitingUserReplier {
             if (conferenceDataManager.isVideoConference()) {
                 options.add(isSendChoosedSee ? AttendeeOptions.CANCEL_CHOOSE_SEE : AttendeeOptions.CHOOSE_SEE);
             }
-            boolean isSpeaker = conferenceDataManager.isSpeakerOrCoHost(userInfo.getCombinedId());
+            boolean isSpeaker = conferenceDataManager.isHostOrCoHost(userInfo.getCombinedId());
             if (conferenceDataManager.isPrivateChatAllowed()) {
                 if (conferenceDataManager.isVideoConference()) {
                     // && binds tighter than ||: a live webinar alone is enough, otherwise both
@@ -1425,7 +1425,7 @@ public class InMeetingMediator implements WaitingUserReplier {
         if (terminalType != 1) {
             return false;
         }
-        if (conferenceDataManager.isCoHostById(userInfo.getCombinedId())) {
+        if (conferenceDataManager.isCoHostUser(userInfo.getCombinedId())) {
             return false;
         }
         return conferenceDataManager.getLocalRecordMode() != 1;
@@ -1442,7 +1442,7 @@ public class InMeetingMediator implements WaitingUserReplier {
         Integer state = conferenceDataManager.getWaitingRoomState2();
         return !conferenceDataManager.isWebinarConference() && state != null
             && state == 1
-            && !conferenceDataManager.isCoHostById(userInfo.getCombinedId());
+            && !conferenceDataManager.isCoHostUser(userInfo.getCombinedId());
     }
 
 
@@ -2206,7 +2206,7 @@ public class InMeetingMediator implements WaitingUserReplier {
 
     public void resetState() {
         if (confUiView != null) {
-            confUiView.resetState();
+            confUiView.resetView();
         }
     }
 
@@ -2247,17 +2247,17 @@ public class InMeetingMediator implements WaitingUserReplier {
             update = true;
         } else {
             if (!TextUtils.isEmpty(userId)) {
-                conferenceDataManager.updateRecentSpeakers(userId, isShareScreen);
+                conferenceDataManager.updateVideoSpeaker(userId, isShareScreen);
                 update = true;
             }
             if (!TextUtils.isEmpty(speakerUserId)) {
-                update |= conferenceDataManager.addToSpeakers(speakerUserId, includeCoHost);
+                update |= conferenceDataManager.addSpeaker(speakerUserId, includeCoHost);
             }
         }
         if (!update) {
             return;
         }
-        LiveCdnViewParam liveCdnViewParam = conferenceDataManager.createLiveParam();
+        LiveCdnViewParam liveCdnViewParam = conferenceDataManager.getLiveTranscoding();
         Logger.i("InMeetingMediatorImpl::CdnPush",
             "updateCdnPush videoUser:%s isShare:%b audioUser:%s force:%b realTime:%b", userId,
             isShareScreen, speakerUserId, includeCoHost, includeFocus);
@@ -2273,7 +2273,7 @@ public class InMeetingMediator implements WaitingUserReplier {
             if (enable) {
                 conferenceDataManager.refreshSpeakerSelection();
                 conferenceDataManager.refreshSpeakers();
-                LiveCdnViewParam liveCdnViewParam = conferenceDataManager.createLiveParam();
+                LiveCdnViewParam liveCdnViewParam = conferenceDataManager.getLiveTranscoding();
                 Logger.i("InMeetingMediatorImpl::CdnPush", "startCdnPush");
                 confController.startCdnLiveCast(liveCdnViewParam);
             } else {
@@ -2314,7 +2314,7 @@ public class InMeetingMediator implements WaitingUserReplier {
         if (!update) {
             return;
         }
-        LiveCdnViewParam liveCdnViewParam = conferenceDataManager.createLiveParam();
+        LiveCdnViewParam liveCdnViewParam = conferenceDataManager.getLiveTranscoding();
         Logger.i("InMeetingMediatorImpl::CdnPush", "removeCdnPush videoUser:%s isShare:%b audioUser:%s", userId,
             mediaState, clearUserId);
         confController.updateCdnLiveCast(liveCdnViewParam);

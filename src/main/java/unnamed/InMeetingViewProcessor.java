@@ -167,7 +167,7 @@ public class InMeetingViewProcessor {
                 mInMeetingView.setSpeakerOn((Boolean) dispatcher.getFirstParam());
                 break;
             case 72:
-                mInMeetingView.setMaxCount((Integer) dispatcher.getFirstParam());
+                mInMeetingView.setCount((Integer) dispatcher.getFirstParam());
                 break;
             default:
                 break;
@@ -245,7 +245,7 @@ public class InMeetingViewProcessor {
                 mInMeetingView.showError();
                 break;
             case 81:
-                mInMeetingView.setHandRaised((Boolean) dispatcher.getFirstParam());
+                mInMeetingView.setHandsUpEnabled((Boolean) dispatcher.getFirstParam());
                 break;
             case 82:
                 mInMeetingView.clearParticipants();
@@ -499,7 +499,7 @@ public class InMeetingViewProcessor {
                 mInMeetingView.setSubject((String) dispatcher.getFirstParam());
                 break;
             case 52:
-                mInMeetingView.dismissPopups();
+                mInMeetingView.dismissDialog();
                 break;
             case 53:
                 mInMeetingView.showWaitingList((View) dispatcher.getFirstParam());

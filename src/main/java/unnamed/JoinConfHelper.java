@@ -30,7 +30,7 @@ public class JoinConfHelper {
    public static final String TAG = "JoinConfHelper";
 
    public static void handleJoinResult(JoinConfResultInfo resultInfo) {
-      ConfRouter.handleJoinConfResult(resultInfo);
+      ConfRouter.startInMeetingActivity(ConfRouter.getPendingAction(), resultInfo);
    }
 
    /**

@@ -641,7 +641,7 @@ public class LargeVideoPresenter extends BaseFragmentPresenter implements EventC
     }
 
     public void onLocalVideoClick() {
-        boolean isCallExist = CallStateManager.getInstance().isCallExist();
+        boolean isCallExist = CallStateManager.getCallApi().isCallExist();
         boolean isConfExist = NativeSDK.getConfMgrApi().isInConf();
         HCLog.info(TAG, "onLocalVideoClick" + ", isCallExist:" + isCallExist + ",isConfExist:" + isConfExist);
         int attendCount = getAttendCount();
@@ -769,7 +769,7 @@ public class LargeVideoPresenter extends BaseFragmentPresenter implements EventC
         int attendCount = getAttendCount();
         // With a single attendee or during a call, the name label is hidden and the mute indicator
         // is left unchanged.
-        if (attendCount == 1 || CallStateManager.getInstance().isCallExist()) {
+        if (attendCount == 1 || CallStateManager.getCallApi().isCallExist()) {
             HCLog.info(TAG, "setLargeVideoInfoWhenDisplayModeUpdate return when attendCount is only 1 or isInCall");
             if (mLargeVideoView != null) {
                 mLargeVideoView.setSelectedTab(View.GONE);

@@ -158,15 +158,15 @@ public class MoreTabPopup extends PopupWindow {
         }
         // 主持人
         if (!dataManager.isLocalUser()) {
-            if (!dataManager.isChairmanOnline()) {
+            if (!dataManager.isChairmanPresent()) {
                 items.add(MoreTabModule.TAB_APPLY_CHAIR);
             }
-            if (!dataManager.isSelfChairman()) {
+            if (!dataManager.isLocalUser()) {
                 items.add(MoreTabModule.TAB_RAISE_HAND.setSelected(SessionManager.getInstance().isHandRaised()));
             }
         }
         // 录制
-        if (dataManager.isSelfChairman()) {
+        if (dataManager.isLocalUser()) {
             items.add(MoreTabModule.TAB_CLOUD_RECORD);
         }
         // 弹幕
@@ -296,7 +296,7 @@ public class MoreTabPopup extends PopupWindow {
             return;
         }
 
-        if (ConfSharingUtil.isWirelessDisplaying()) {
+        if (ConfSharingUtil.isConfSharing()) {
             ToastUtil.showToastResGravity(context,
                     StringResourceIds.wise_close_wirelessdisplay, Gravity.CENTER);
             return;

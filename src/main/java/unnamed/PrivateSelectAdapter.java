@@ -107,7 +107,7 @@ public class PrivateSelectAdapter extends ListAdapter<ConfUserInfo, PrivateSelec
         confService.setAvatarColor(holder.avatarView, combinedId);
         // Co-host takes precedence over presenter. Otherwise the label is hidden so a recycled row
         // does not keep an old role.
-        if (confService.isCoHostById(combinedId)) {
+        if (confService.isCoHostUser(combinedId)) {
             holder.roleView.setText(StringResourceIds.conf_is_co_chairman);
             holder.roleView.setVisibility(View.VISIBLE);
         } else if (confService.isPresenter(combinedId)) {

@@ -63,7 +63,7 @@ public class ScreenShareNotificationHandler implements ConfCallbackHandler {
     public final void applyTitle(NotificationInfo info) {
         String confSubject = null;
         if (ConfUiConfig.getInstance().isInviteInProgress()) {
-            confSubject = ConfUiConfig.getInstance().getIncomingCallModel().getDisplayName();
+            confSubject = ConfUiConfig.getInstance().getCallInComingInfo().getDisplayName();
         } else if (ConfUiConfig.getInstance().isInviteAllowed()) {
             confSubject = ConfUiConfig.getInstance().getConfIncomingInfo().getSubject();
         } else {

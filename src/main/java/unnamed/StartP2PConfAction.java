@@ -286,7 +286,7 @@ public class StartP2PConfAction {
             extendedField = meetingInfo.getExtendedField();
         }
         // The conference page opens before the callback gets its success.
-        ConfRouter.startP2PConfPage(isVideoMeeting, subject, displayName, number, userUuid, extendedField);
+        ConfRouter.startP2PConf(isVideoMeeting, subject, displayName, number, userUuid, extendedField);
         if (this.callback != null) {
             this.callback.onSuccess(buildMeetingInfo);
         }

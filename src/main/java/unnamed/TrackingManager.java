@@ -759,7 +759,7 @@ public class TrackingManager {
      * other events.
      */
     public void reportLeaveMeeting(int retCode) {
-        String conferenceId = conferenceManager.getRecordFileName();
+        String conferenceId = conferenceManager.getCloudRecordName();
         String data = getInstance().buildLeaveMeetingData(conferenceId, retCode);
         getInstance().sendTrackingData("leave_meeting", "PD11BBE8B071458", data);
     }

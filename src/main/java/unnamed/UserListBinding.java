@@ -16,7 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.huawei.cloudservice.mediaserviceui.conference.view.InterceptFrameLayout;
 
-public class UserListBinding extends ViewDataBindingBase {
+public class UserListBinding extends ConfMainBinding {
 
     public static final ViewDataBinding.i sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
@@ -73,7 +73,7 @@ public class UserListBinding extends ViewDataBindingBase {
         this.micIcon.setTag(null);
         this.rootView = (LinearLayout) bindings[0];
         this.rootView.setTag(null);
-        this.sidebarLayout.setTag(null);
+        this.topLayout.setTag(null);
         this.contentLayout.setTag(null);
         U(view);
         invalidateAll();
@@ -143,10 +143,10 @@ public class UserListBinding extends ViewDataBindingBase {
             }
         }
         if ((dirtyFlags & 3L) != 0) {
-            // micIcon gets the right-click handler, sidebarLayout the share handler and
+            // micIcon gets the right-click handler, topLayout the share handler and
             // contentLayout the search-cancel handler.
             this.micIcon.setOnClickListener(viewModelAndroidViewViewOnClic);
-            this.sidebarLayout.setOnClickListener(viewModelOnShareClick);
+            this.topLayout.setOnClickListener(viewModelOnShareClick);
             this.contentLayout.setOnClickListener(viewModelOnSearchCancelClick);
         }
     }

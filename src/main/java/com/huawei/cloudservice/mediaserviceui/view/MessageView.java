@@ -250,7 +250,7 @@ public class MessageView extends FrameLayout implements PrivateChatView {
             } else {
                 chatStateText.setText(StringResourceIds.wise_disable_chat);
             }
-        } else if (dataManager.isNoHost()) {
+        } else if (!dataManager.hasChairman()) {
             chatStateText.setText(StringResourceIds.wise_disable_chat);
         }
     }
@@ -406,7 +406,7 @@ public class MessageView extends FrameLayout implements PrivateChatView {
     private void handleChannelNotice(List<RtmChannelAttribute> attrs, boolean isCallback) {
         long lastTs = noticeUpdateTs;
         boolean isUserHost = dataManager.hasImEnableState();
-        boolean enabled = dataManager.isImEnabled();
+        boolean enabled = dataManager.isImAllowed();
         String noticeStr = null;
         if (!CollectionUtil.isEmpty(attrs)) {
             for (RtmChannelAttribute attr : attrs) {
@@ -463,7 +463,7 @@ public class MessageView extends FrameLayout implements PrivateChatView {
         nameContainer.setOnClickListener(clickListener);
         nameText = findViewById(ViewIds.tv_name);
         privateTipsText = findViewById(ViewIds.tv_private_tips);
-        nameContainer.setVisibility(dataManager.isNoHost() ? View.GONE : View.VISIBLE);
+        nameContainer.setVisibility(!dataManager.hasChairman() ? View.GONE : View.VISIBLE);
         if (!dataManager.hasScreenSharingRight()) {
             nameText.setText(StringResourceIds.all_people);
             arrowImage.setVisibility(View.GONE);
@@ -1050,7 +1050,7 @@ public class MessageView extends FrameLayout implements PrivateChatView {
                 if (!dataManager.hasScreenSharingRight()) {
                     return;
                 }
-                if (dataManager.isNoHost() && !dataManager.isPresentingOrCoHost()) {
+                if (!dataManager.hasChairman() && !dataManager.isPresentingOrCoHost()) {
                     return;
                 }
                 mediator.showPrivateChatSelector();
@@ -1386,7 +1386,7 @@ public class MessageView extends FrameLayout implements PrivateChatView {
         if (dataManager.isPresentingOrCoHost()) {
             return true;
         }
-        return dataManager.isImEnabled();
+        return dataManager.isImAllowed();
     }
 
     /**
@@ -1868,7 +1868,7 @@ public class MessageView extends FrameLayout implements PrivateChatView {
             }
             Logger.i(TAG, "curUser is final host");
         } else {
-            if (dataManager.isNoHost()) {
+            if (!dataManager.hasChairman()) {
                 nameText.setText(StringResourceIds.please_choose);
                 curPrivateUser = null;
                 nameContainer.setVisibility(View.GONE);
@@ -2006,7 +2006,7 @@ public class MessageView extends FrameLayout implements PrivateChatView {
      * then.
      */
     public boolean isShowAnonymous() {
-        return !dataManager.isNoHost()
+        return dataManager.hasChairman()
                 && !dataManager.isWebinarShareOnly()
                 && dataManager.isImAnonymous()
                 && !TextUtils.isEmpty(anonymousNameText.getText());

@@ -397,7 +397,7 @@ public class VisionScreenRecorderService extends Service {
         // The foreground service type is passed only when both target and device SDK are 34 or
         // later. With a null notification the service never enters the foreground.
         if (ThreadManager.getTargetSdkVersion() >= 34 && Build.VERSION.SDK_INT >= 34) {
-            startForeground(120, notification, ConfShareUtil.getForegroundServiceType());
+            startForeground(120, notification, ConfShareUtil.getScreenRecorderServiceType());
         } else {
             startForeground(120, notification);
         }

@@ -66,6 +66,7 @@ import com.huawei.cloudservice.mediaserviceui.view.emoji.KeyboardLayout;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -218,7 +219,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
         public void onClick(View v) {
           // Only the record container reacts, and only for a user with host rights.
           if (v.getId() == ViewIds.wise_record_container_ll
-              && InMeetingActivity.this.conferenceManager.hasHostRights()) {
+              && InMeetingActivity.this.conferenceManager.isLocalUser()) {
             InMeetingActivity.this.bottomBar.getConferenceController().onRecordClick();
           }
         }
@@ -280,13 +281,13 @@ public class InMeetingActivity extends InMeetingBaseActivity
   private void onQuestionClick(MessageBean messageBean, View view) {
     String urlString = messageBean.getExMessage().getContent().getUrl();
     if (!TextUtils.isEmpty(urlString)) {
-      ConferenceJoiner.getInstance().openUrl(urlString);
+      ConferenceJoiner.getInstance().openResource(urlString);
     } else {
       Logger.i(TAG2, "url is empty");
     }
     // Clears the stored question so backFromFloatView and resetWebinarPauseState do not show it
     // again.
-    ConferenceDataManager.getInstance().setQuestionMessage(null);
+    ConferenceDataManager.getInstance().setMessageBean(null);
     hostView.setVisibility(View.GONE);
   }
 
@@ -326,20 +327,20 @@ public class InMeetingActivity extends InMeetingBaseActivity
         bottomBar.setCameraLocked(true);
         bottomBar.setPaused(true);
         if (hasShareCanvas) {
-          ConferenceDataManager.getInstance().setSharePaused(true);
+          ConferenceDataManager.getInstance().muteRemoteShare(true);
         }
         getDialogHelper().dismissAll();
         updateAudienceViewVisibility(false);
         ControllerUiSwitcher switcher = controllerUi;
         if (switcher != null) {
-          switcher.refreshPauseState();
+          switcher.refreshUserState();
         }
       }
     } else {
       viewPagerIndicator.setVisibility(View.VISIBLE);
       resetWebinarPauseState();
       if (hasShareCanvas) {
-        ConferenceDataManager.getInstance().setSharePaused(false);
+        ConferenceDataManager.getInstance().muteRemoteShare(false);
       }
       ConfPageEntity entity = pageAdapter.getPage(0);
       if (entity != null) {
@@ -375,13 +376,13 @@ public class InMeetingActivity extends InMeetingBaseActivity
     Long startTime = conferenceManager.getStartTime();
     conferenceManager.updateStartTime(startTime);
     if (conferenceManager.isSelfAudience() && conferenceManager.isWebinarStarted()
-        && !conferenceManager.isHostAbsenceAllowed()) {
+        && !conferenceManager.isWebinarPaused()) {
       Logger.i(TAG2, "ChairmanCombinedId:" + conferenceManager.getChairmanCombinedId());
       if (!conferenceManager.hasChairman()) {
-        ConferenceDataManager.getInstance().setSpecialPause(true);
+        ConferenceDataManager.getInstance().setSharingDenied(true);
         onWebinarPauseChanged(true);
       } else {
-        ConferenceDataManager.getInstance().setSpecialPause(false);
+        ConferenceDataManager.getInstance().setSharingDenied(false);
         onWebinarPauseChanged(false);
       }
     }
@@ -396,7 +397,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
       for (ConfUserInfo info : userList) {
         info.setCurVolume(info.getCurVolume() + 1);
       }
-      getUserListFragment().updateUsers(userList);
+      getUserListFragment().refreshUserList(userList);
     }
   }
 
@@ -406,7 +407,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
       if (SessionManager.getInstance().isScreenShare()) {
         getDialogHelper().showStopShareConfirm(() -> stopScreenShare());
       } else if (OverlayPermissionChecker.canDrawOverlays(this)) {
-        if (ConferenceDataManager.getInstance().getSharingUsers().isEmpty()) {
+        if (ConferenceDataManager.getInstance().getShareCanvasMap().isEmpty()) {
           openScreenShare();
         } else {
           getDialogHelper().showShareOptions();
@@ -436,16 +437,16 @@ public class InMeetingActivity extends InMeetingBaseActivity
     errorHandler = new ErrorHandler(getDialogHelper());
     ConfUiView confUiView = bottomBar.getConfUiView();
     if (confUiView != null) {
-      confUiView.reset();
+      confUiView.resetView();
     }
     bottomBar.attachActivity(this);
     ControllerUiSwitcher switcher = ControllerUiSwitcher.getInstance();
     controllerUi = switcher;
     controllerUiManager = switcher;
-    switcher.reset();
-    controllerUi.detach();
-    controllerUi.setDefaultType(8);
-    controllerUi.attach(contentContainer, viewPagerIndicator);
+    switcher.removeCurrentView();
+    controllerUi.releaseUi();
+    controllerUi.setCurrentType(8);
+    controllerUi.setContainers(contentContainer, viewPagerIndicator);
     initViewPager();
     new GestureDetector(this, gestureListener);
     // Must be set before initBulletScreen and initChatListener, which use it without a null check.
@@ -470,7 +471,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
   public void onAudienceMediaChanged() {
     if (ConferenceDataManager.getInstance().isSelfAudience()
         && !ServiceRegistry.getInstance().getAudienceConfig().isMediaAllowed()) {
-      if (ConferenceDataManager.getInstance().isAudienceMediaOpen()) {
+      if (ConferenceDataManager.getInstance().isSelfMediaOn()) {
         getDialogHelper().showSpeakingTip(true);
       } else {
         if (getDialogHelper() != null) {
@@ -517,21 +518,21 @@ public class InMeetingActivity extends InMeetingBaseActivity
       Logger.i(TAG2, "doesn't have this info");
       return;
     }
-    conferenceManager.removeSharingUser(combinedId);
+    conferenceManager.removeShareView(combinedId);
     getAttendeesDelegate().removeShareAttendee(combinedId);
-    conferenceManager.resetShareState();
+    conferenceManager.setShareSessionId(null);
     if (ConferenceDataManager.getInstance().isSelfAudience()) {
       refreshTopBar();
       getAttendeesDelegate().showSharePage();
     }
-    ConferenceDataManager.getInstance().setSharePaused(true);
+    ConferenceDataManager.getInstance().muteRemoteShare(true);
     showToast(StringResourceIds.wise_shared_being_stop);
     updateShareView(null);
   }
 
   @Override
   public void onSpecialPause() {
-    conferenceManager.setSpecialPause(true);
+    conferenceManager.setSharingDenied(true);
     onWebinarPauseChanged(true);
   }
 
@@ -596,7 +597,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
   public void onUserItemSelected(Object info) {
     if (info instanceof ConfUserInfo) {
       ConfUserInfo userInfo = (ConfUserInfo) info;
-      if (conferenceManager.canWatchUser(userInfo)) {
+      if (conferenceManager.isUserMediaActive(userInfo)) {
         bottomBar.watchUser(userInfo);
         if (!conferenceManager.isSelf(userInfo.getCombinedId())) {
           getAttendeesDelegate().setMajorView(userInfo.getCombinedId());
@@ -624,9 +625,9 @@ public class InMeetingActivity extends InMeetingBaseActivity
 
   public void refreshControllerState() {
     updateAudienceViewVisibility(true);
-    updateViewerCount(conferenceManager.getAudienceCount());
-    updateCloudRecordVisibility(conferenceManager.isCloudRecording());
-    updateLocalRecordVisibility(conferenceManager.isLocalRecording());
+    updateViewerCount(conferenceManager.getParticipantCount());
+    updateCloudRecordVisibility(conferenceManager.isCloudRecordEnabled());
+    updateLocalRecordVisibility(conferenceManager.hasLocalRecordingUsers());
   }
 
   /**
@@ -645,7 +646,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
       if (userFragmentView != null && userFragmentView.getListAdapter() != null) {
         userListFragment.getListAdapter().refresh();
       }
-      updateViewerCount(conferenceManager.getAudienceCount());
+      updateViewerCount(conferenceManager.getParticipantCount());
       refreshMenus();
       return;
     }
@@ -655,7 +656,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
   public final void checkRecordPermission() {
     // A P2P video call hands this activity to the scheduler; finish and a connected instant call
     // clear it.
-    if (conferenceManager.isP2pCall() && CallManager.getInstance().isVideoCall()) {
+    if (conferenceManager.isAdHocConference() && CallManager.getInstance().isVideoCall()) {
       TokenTaskScheduler.getInstance().setActivity(this);
     }
   }
@@ -670,27 +671,27 @@ public class InMeetingActivity extends InMeetingBaseActivity
       return;
     }
     if (conferenceManager.isWebinarConference() && conferenceManager.getEndTime() != null) {
-      if (conferenceManager.isSpecialPause()) {
-        String result = Boolean.toString(conferenceManager.isSpecialPause());
+      if (conferenceManager.isSharingDenied()) {
+        String result = Boolean.toString(conferenceManager.isSharingDenied());
         Logger.i(TAG2, "isSpecialPause:" + result);
         onWebinarPauseChanged(true);
         return;
       }
-      if (conferenceManager.isWebinarStarted() && !conferenceManager.isHostAbsenceAllowed()
+      if (conferenceManager.isWebinarStarted() && !conferenceManager.isWebinarPaused()
           && isBeforeEndTime()
-          && !TokenTaskScheduler.getInstance().hasTask(ConferenceJoiner.getInstance().getConferenceId())) {
+          && !TokenTaskScheduler.getInstance().hasTask(ConferenceJoiner.getInstance().getCurrentConferenceId())) {
         Logger.i(TAG2, "Time before endTime");
         // The task checks hasChairman again when it runs, so a host who returns within 10 s
         // suppresses it; onUserJoin also cancels it when a chairman joins.
         TokenTaskScheduler.getInstance().schedule(() -> notifyEndTimeWarning(),
-            ConferenceJoiner.getInstance().getConferenceId(), 10000L);
+            ConferenceJoiner.getInstance().getCurrentConferenceId(), 10000L);
         return;
       }
       if (System.currentTimeMillis() >= conferenceManager.getEndTime()
-          && !TokenTaskScheduler.getInstance().hasTask(ConferenceJoiner.getInstance().getConferenceId())) {
+          && !TokenTaskScheduler.getInstance().hasTask(ConferenceJoiner.getInstance().getCurrentConferenceId())) {
         Logger.i(TAG2, "Time after endTime");
         TokenTaskScheduler.getInstance().schedule(() -> notifyConfOverIfNoHost(),
-            ConferenceJoiner.getInstance().getConferenceId(), 10000L);
+            ConferenceJoiner.getInstance().getCurrentConferenceId(), 10000L);
       }
     }
   }
@@ -759,13 +760,13 @@ public class InMeetingActivity extends InMeetingBaseActivity
 
   @Override
   public void onLocalShareStopped(boolean isLocalStop) {
-    controllerUi.setManageMode(ConferenceDataManager.getInstance().hasManagePermission());
+    controllerUi.setManageMode(ConferenceDataManager.getInstance().isPresentingOrCoHost());
     // A non-host whose share ended without a local stop stops the local share too; hosts only
     // refresh settings menu 4.
-    if (!conferenceManager.hasHostRights() && !isLocalStop) {
+    if (!conferenceManager.isLocalUser() && !isLocalStop) {
       stopScreenShare();
     }
-    if (conferenceManager.hasHostRights()) {
+    if (conferenceManager.isLocalUser()) {
       refreshSettingMenu(4);
     }
   }
@@ -775,13 +776,13 @@ public class InMeetingActivity extends InMeetingBaseActivity
     ToastUtil.showToastCancelable(this, getResources().getString(StringResourceIds.set_chairman_succ),
         true);
     if (getUserListFragment() != null) {
-      getUserListFragment().refreshChairman();
+      getUserListFragment().notifyDataChanged();
     }
     refreshRaiseHand();
     ControllerUiSwitcher switcher = controllerUi;
     if (switcher != null) {
-      switcher.setManageMode(conferenceManager.hasManagePermission());
-      controllerUi.refreshButtons();
+      switcher.setManageMode(conferenceManager.isPresentingOrCoHost());
+      controllerUi.refreshUserState();
     }
     if (oldUserInfo != null && conferenceManager.isVideoConference()) {
       String combinedId = oldUserInfo.getCombinedId();
@@ -834,13 +835,13 @@ public class InMeetingActivity extends InMeetingBaseActivity
   @Override
   public void onChairmanReleased(ConfUserInfo userInfo) {
     if (getUserListFragment() != null) {
-      getUserListFragment().refreshCoHost();
-      getUserListFragment().refreshChairman();
+      getUserListFragment().notifyDataChanged();
+      getUserListFragment().notifyDataChanged();
     }
     ControllerUiSwitcher switcher = controllerUi;
     if (switcher != null) {
-      switcher.setManageMode(conferenceManager.hasManagePermission());
-      controllerUi.refreshButtons();
+      switcher.setManageMode(conferenceManager.isPresentingOrCoHost());
+      controllerUi.refreshUserState();
     }
     refreshRaiseHand();
     getDialogHelper().setChairman(false);
@@ -896,7 +897,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
   public final boolean isWebinarViewMode() {
     return SessionManager.getInstance().isAudienceMode()
         && ConferenceDataManager.getInstance().isWebinarConference()
-        && ConferenceDataManager.getInstance().isWatchMode();
+        && ConferenceDataManager.getInstance().hasLockedUser();
   }
 
   public final void notifyUserLeave(List<ConfUserInfo> leaveUsers) {
@@ -939,7 +940,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
     if (getUserListFragment() != null) {
       List<ConfUserInfo> userInfoList = new ArrayList<>();
       userInfoList.add(conferenceManager.getSelfConfUserInfo());
-      getUserListFragment().updateUsers(userInfoList);
+      getUserListFragment().refreshUserList(userInfoList);
     }
   }
 
@@ -993,7 +994,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
     ControllerUiSwitcher switcher = controllerUi;
     if (switcher != null) {
       // Same values getControllerType returns for audience mode.
-      switcher.setControllerType(conferenceManager.isVideoConference() ? 5 : 1);
+      switcher.switchControllerUi(conferenceManager.isVideoConference() ? 5 : 1);
     }
     MeetingUiState.refresh();
   }
@@ -1025,7 +1026,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
   public final void showWebinarWaitingTip() {
     if (ConferenceDataManager.getInstance().isWebinarConference()
         && !ConferenceDataManager.getInstance().isWebinarStarted()
-        && !ConferenceDataManager.getInstance().isSelfChairman()) {
+        && !ConferenceDataManager.getInstance().isLocalUser()) {
       showToast(StringResourceIds.wise_webiner_waitting_mode_tip_audience);
     }
   }
@@ -1049,7 +1050,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
   public void onConferenceReset() {
     // Besides closing dialogs, a reset drops lock overlays, builds a new pager adapter and
     // delegate, and removes share fragments.
-    dialogManager.dismissAllDialogs();
+    dialogManager.hideAll();
     updateHostMenu();
     ParticipantListDialog listDialog = userListFragment;
     if (listDialog != null && listDialog.isShowing()) {
@@ -1075,7 +1076,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
   @Override
   public void onUserInfoChanged(Object info) {
     if (getUserListFragment() != null && info instanceof ConfUserInfo) {
-      getUserListFragment().updateUser((ConfUserInfo) info);
+      getUserListFragment().updateUser(Collections.singletonList((ConfUserInfo) info));
     }
   }
 
@@ -1093,7 +1094,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
     if (conferenceManager.isWebinarPaused() && conferenceManager.isSelfAudience()) {
       return;
     }
-    if (TextUtils.isEmpty(conferenceManager.getWatchedUserId())) {
+    if (TextUtils.isEmpty(conferenceManager.getLockedUserCombinedId())) {
       if (needRefresh) {
         if (userInfo != null) {
           getAttendeesDelegate().setMajorView(userInfo.getCombinedId());
@@ -1103,7 +1104,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
       }
     }
     if (getUserListFragment() != null) {
-      getUserListFragment().updateUsers(null);
+      getUserListFragment().refreshUserList(null);
     }
   }
 
@@ -1121,7 +1122,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
     ControllerUiSwitcher switcher = controllerUi;
     if (switcher != null) {
       // Same values getControllerType returns for audio-only mode.
-      switcher.setControllerType(conferenceManager.isVideoConference() ? 6 : 2);
+      switcher.switchControllerUi(conferenceManager.isVideoConference() ? 6 : 2);
     }
   }
 
@@ -1225,22 +1226,22 @@ public class InMeetingActivity extends InMeetingBaseActivity
 
   @Override
   public void onChairmanAssigned(ConfUserInfo userInfo) {
-    if (conferenceManager.isSelfChairman()) {
+    if (conferenceManager.isLocalUser()) {
       ToastUtil.showToastRes(this, StringResourceIds.set_chairman_to_me);
       ControllerUiSwitcher switcher = controllerUi;
       if (switcher != null) {
         switcher.setChairman(true);
-        controllerUi.refreshHostMenu();
+        controllerUi.refreshUserState();
       }
       refreshChatPermission();
     }
     if (getUserListFragment() != null) {
-      getUserListFragment().refreshChairman();
+      getUserListFragment().notifyDataChanged();
     }
     refreshChatChairman();
     ControllerUiSwitcher switcher = controllerUi;
     if (switcher != null) {
-      switcher.setManageMode(conferenceManager.hasManagePermission());
+      switcher.setManageMode(conferenceManager.isPresentingOrCoHost());
     }
     if (userInfo != null && conferenceManager.isVideoConference()) {
       String combinedId = userInfo.getCombinedId();
@@ -1252,12 +1253,12 @@ public class InMeetingActivity extends InMeetingBaseActivity
       } else {
         getAttendeesDelegate().refreshChairmanView();
       }
-      onChatEnabledChanged(conferenceManager.hasHostRights() || conferenceManager.isCoHost());
+      onChatEnabledChanged(conferenceManager.isLocalUser() || conferenceManager.isCoHost());
     }
     if (conferenceManager.isSelfAudience()) {
-      if (conferenceManager.hasChairman() && !conferenceManager.isHostAbsenceAllowed()
-          && conferenceManager.isSpecialPause()) {
-        conferenceManager.setSpecialPause(false);
+      if (conferenceManager.hasChairman() && !conferenceManager.isWebinarPaused()
+          && conferenceManager.isSharingDenied()) {
+        conferenceManager.setSharingDenied(false);
         onWebinarPauseChanged(false);
       }
       if (!conferenceManager.isWebinarPaused()) {
@@ -1268,17 +1269,17 @@ public class InMeetingActivity extends InMeetingBaseActivity
       }
     }
     refreshTopBar();
-    getDialogHelper().setChairman(ConferenceDataManager.getInstance().isSelfChairman());
-    if (controllerUi != null && conferenceManager.isSelfChairman()) {
+    getDialogHelper().setChairman(ConferenceDataManager.getInstance().isLocalUser());
+    if (controllerUi != null && conferenceManager.isLocalUser()) {
       // Example: a chairman of a webinar not yet started gets raise hand disabled; once it starts
       // with host absence not allowed, it is enabled. Outside webinars it is always enabled.
       boolean disableRaisedHand = conferenceManager.isWebinarConference()
-          && conferenceManager.isSelfChairman()
-          && (conferenceManager.isHostAbsenceAllowed() || !conferenceManager.isWebinarStarted());
-      controllerUi.setRaiseHandEnabled(!disableRaisedHand);
+          && conferenceManager.isLocalUser()
+          && (conferenceManager.isWebinarPaused() || !conferenceManager.isWebinarStarted());
+      controllerUi.setRaiseState(!disableRaisedHand);
     }
     if (conferenceManager.isVideoConference()) {
-      controllerUi.showMultiStream();
+      controllerUi.onLayoutChanged();
     }
     EventBus.getDefault().post(DismissSettingEvent.OK);
     showWebinarWaitingTip();
@@ -1291,17 +1292,17 @@ public class InMeetingActivity extends InMeetingBaseActivity
       Logger.e(TAG2, "inMeetingControllerUIManager is " + controllerUi);
       return;
     }
-    controllerUi.attach(contentContainer, viewPagerIndicator);
+    controllerUi.setContainers(contentContainer, viewPagerIndicator);
     int controllerType = getControllerType(conferenceManager.isVideoConference());
-    controllerUi.setControllerType(controllerType);
+    controllerUi.switchControllerUi(controllerType);
     if (controllerType == 4) {
       refreshControllerState();
     }
-    if (controllerUi.getControllerView() == null) {
+    if (controllerUi.getCurrentControllerUi() == null) {
       Logger.e(TAG2, "init controller ui view failed");
       return;
     }
-    controllerUi.setManageMode(conferenceManager.hasManagePermission());
+    controllerUi.setManageMode(conferenceManager.isPresentingOrCoHost());
     ConfUserInfo selfInfo = conferenceManager.getSelfConfUserInfo();
     controllerUi.setShareStatus(
         selfInfo != null && conferenceManager.getSelfConfUserInfo().getShareState() == 1);
@@ -1324,13 +1325,13 @@ public class InMeetingActivity extends InMeetingBaseActivity
       viewPager.setCurrentItem(0);
     }
     if (conferenceManager.isVideoConference()) {
-      controllerUi.showMultiStream();
+      controllerUi.onLayoutChanged();
     }
     // Broadcaster controls are on before the webinar starts or when host absence is allowed.
     boolean isBroadcaster = !ConferenceDataManager.getInstance().isWebinarStarted()
-        || ConferenceDataManager.getInstance().isHostAbsenceAllowed();
+        || ConferenceDataManager.getInstance().isWebinarPaused();
     controllerUi.setBroadcaster(isBroadcaster);
-    handleQuestionMessage(ConferenceDataManager.getInstance().getQuestionMessage());
+    handleQuestionMessage(ConferenceDataManager.getInstance().getMessageBean());
     boolean isPortrait =
         getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
     ControllerUiSwitcher switcher = controllerUi;
@@ -1359,7 +1360,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
     // type.
     boolean layoutChanged = controllerUi.isLayoutChanged();
     updateControllerLayout(layoutChanged);
-    if (controllerUi.getControllerView() == null) {
+    if (controllerUi.getCurrentControllerUi() == null) {
       Logger.w(TAG2, "init controller ui view failed");
       return;
     }
@@ -1367,9 +1368,9 @@ public class InMeetingActivity extends InMeetingBaseActivity
       setSpeakerMode(SessionManager.getInstance().getSpeakerMode());
     }
     if (conferenceManager.isVideoConference()) {
-      controllerUi.showMultiStream();
+      controllerUi.onLayoutChanged();
     }
-    controllerUi.setManageMode(conferenceManager.hasManagePermission());
+    controllerUi.setManageMode(conferenceManager.isPresentingOrCoHost());
     ConfUserInfo selfInfo = conferenceManager.getSelfConfUserInfo();
     controllerUi.setShareStatus(selfInfo != null && selfInfo.getShareState() == 1);
     onConferenceInfoUpdated(conferenceManager.getConferenceInfo());
@@ -1407,7 +1408,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
     } else {
       majorId = null;
     }
-    ConfUserInfo majorInfo = conferenceManager.getMajorUser();
+    ConfUserInfo majorInfo = conferenceManager.getConfUserInfo(conferenceManager.getLockedCombinedId());
     // When the IDs match, this user is dereferenced below, so the shown major user must still be
     // known to conferenceManager.
     ConfUserInfo currentInfo = conferenceManager.getConfUserInfo(majorId);
@@ -1487,8 +1488,8 @@ public class InMeetingActivity extends InMeetingBaseActivity
 
   @Override
   public void dismissCallDialog() {
-    if (dialogManager.isDialogShowing()) {
-      dialogManager.dismissDialog();
+    if (dialogManager.getDialog() != null && dialogManager.getDialog().isShowing()) {
+      dialogManager.dismissPopup();
     }
   }
 
@@ -1501,15 +1502,15 @@ public class InMeetingActivity extends InMeetingBaseActivity
     if (ConferenceDataManager.getInstance().isAdHocConference()) {
       if (ConferenceDataManager.getInstance().getTotalUserCount() == 2) {
         CallManager.getInstance().setCallState(2);
-        CallManager.getInstance().setConnectTime(System.currentTimeMillis());
+        CallManager.getInstance().setStartTime(System.currentTimeMillis());
         TokenTaskScheduler.getInstance().setActivity(null);
         TokenTaskScheduler.getInstance().cancelAll();
-        controllerUi.onCallConnected();
+        controllerUi.onMeetingStart();
         return;
       }
       if (ConferenceDataManager.getInstance().getTotalUserCount() > 2
-          && ConferenceDataManager.getInstance().isSelfChairman()) {
-        ConferenceDataManager.getInstance().upgradeToMeeting();
+          && ConferenceDataManager.getInstance().isLocalUser()) {
+        ConferenceDataManager.getInstance().updateOngoingConference();
       }
     }
   }
@@ -1565,11 +1566,11 @@ public class InMeetingActivity extends InMeetingBaseActivity
     } else if (event.getStatus() == 2) {
       controllerUi.setShareViewMode(SessionManager.getInstance().isShareViewMode());
     } else if (event.getStatus() == 3) {
-      controllerUi.refreshButtons();
+      controllerUi.refreshUserState();
     } else if (event.getStatus() == 8) {
-      updateCloudRecordVisibility(ConferenceDataManager.getInstance().isCloudRecording());
+      updateCloudRecordVisibility(ConferenceDataManager.getInstance().isCloudRecordEnabled());
     } else if (event.getStatus() == 9) {
-      updateLocalRecordVisibility(ConferenceDataManager.getInstance().isLocalRecording());
+      updateLocalRecordVisibility(ConferenceDataManager.getInstance().hasLocalRecordingUsers());
     } else if (event.getStatus() == 4) {
       showWebinarWaitingTip();
     } else if (event.getStatus() == 5) {
@@ -1601,7 +1602,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
   public final void resetControllerAndChat() {
     ControllerUiSwitcher switcher = controllerUi;
     if (switcher != null) {
-      switcher.reset();
+      switcher.removeCurrentView();
     }
     getDialogHelper().dismissAll();
     getDialogHelper().dismissFloat();
@@ -1660,8 +1661,8 @@ public class InMeetingActivity extends InMeetingBaseActivity
     sessionManager.setCurrentActivity(this);
     ControllerUiSwitcher switcher = controllerUi;
     if (switcher != null) {
-      switcher.dismissPopups();
-      controllerUi.detach();
+      switcher.onHideMenu();
+      controllerUi.releaseUi();
     }
     // The chat view comes from the shared data manager, so its listeners are cleared to stop
     // callbacks into this finishing activity.
@@ -1703,8 +1704,8 @@ public class InMeetingActivity extends InMeetingBaseActivity
   public final void refreshTopBar() {
     ControllerUiSwitcher switcher = controllerUi;
     if (switcher != null) {
-      switcher.refreshStatusBar();
-      updateViewerCount(conferenceManager.getAudienceCount());
+      switcher.refreshUserState();
+      updateViewerCount(conferenceManager.getParticipantCount());
     }
   }
 
@@ -1719,7 +1720,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
   public final void refreshRaiseHand() {
     ControllerUiSwitcher switcher = controllerUi;
     if (switcher != null) {
-      switcher.updateRaiseHandState();
+      switcher.refreshUserState();
     }
   }
 
@@ -1727,7 +1728,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
   public void onSelfInfoUpdated(String combinedId) {
     refreshCurrentCanvas();
     if (getUserListFragment() != null) {
-      getUserListFragment().updateSelf(conferenceManager.getSelfConfUserInfo());
+      getUserListFragment().updateUser(Collections.singletonList(conferenceManager.getSelfConfUserInfo()));
     }
   }
 
@@ -1763,7 +1764,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
     // Stored per account under "bullet_show_" plus the account, default on. Example: account "u1"
     // reads "bullet_show_u1".
     boolean isBulletShow =
-        KeyValueStore.getBoolean("bullet_show_" + ConferenceJoiner.getInstance().getUserAccount(),
+        KeyValueStore.getBoolean("bullet_show_" + ConferenceJoiner.getInstance().getMyUserId(),
             true);
     if (isBulletShow) {
       danMuView.setEnable(true);
@@ -1786,7 +1787,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
     }
     ControllerUiSwitcher switcher = controllerUi;
     if (switcher != null) {
-      switcher.refreshChatButton();
+      switcher.refreshUserState();
     }
   }
 
@@ -1831,7 +1832,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
   public void refreshMenus() {
     ControllerUiSwitcher switcher = controllerUi;
     if (switcher != null) {
-      switcher.refreshMenu();
+      switcher.refreshUserState();
     }
   }
 
@@ -1843,7 +1844,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
       ConferenceDataManager.getInstance().setRole(2);
       ControllerUiSwitcher switcher = controllerUi;
       if (switcher != null) {
-        switcher.setManageMode(conferenceManager.hasManagePermission());
+        switcher.setManageMode(conferenceManager.isPresentingOrCoHost());
       }
     } else {
       // Losing the chair role closes user dialogs, stops the own share and turns off local video.
@@ -1859,7 +1860,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
     getAttendeesDelegate().addAttendeeViews(conferenceManager.getLocalCanvasMap());
     // Share fragments are removed only in the background, with nobody sharing, and when self is
     // audience.
-    if (!isForeground() && !CollectionUtil.isNotEmpty(conferenceManager.getSharingUsers())
+    if (!isForeground() && !CollectionUtil.isNotEmpty(conferenceManager.getShareCanvasMap().keySet())
         && conferenceManager.isSelfAudience()) {
       removeShareFragments();
     }
@@ -1937,10 +1938,10 @@ public class InMeetingActivity extends InMeetingBaseActivity
     if (SessionManager.getInstance().isScreenShare()) {
       getDialogHelper().showStopShareConfirm(() -> stopScreenShare());
     } else if (OverlayPermissionChecker.canDrawOverlays(this)) {
-      if (ConferenceDataManager.getInstance().getSharingUsers().isEmpty()) {
+      if (ConferenceDataManager.getInstance().getShareCanvasMap().isEmpty()) {
         openScreenShare();
-      } else if (ConferenceDataManager.getInstance().isOtherUserSharing()) {
-        if (!ConferenceDataManager.getInstance().hasHostRights()) {
+      } else if (!ConferenceDataManager.getInstance().isSelf(ConferenceDataManager.getInstance().getFirstShareMediaId())) {
+        if (!ConferenceDataManager.getInstance().isLocalUser()) {
           ToastUtil.showToastOnTopActivity(getString(StringResourceIds.has_user_sharing));
         } else {
           getDialogHelper().showShareOptions();
@@ -1956,15 +1957,15 @@ public class InMeetingActivity extends InMeetingBaseActivity
 
   @Override
   public void onChatPermissionChanged(boolean noPermission) {
-    if (conferenceManager.hasHostRights()) {
+    if (conferenceManager.isLocalUser()) {
       refreshSettingMenu(6);
     }
   }
 
   public final void syncShareState() {
     // Only a self chairman syncs share status and marks audio as resumed.
-    if (ConferenceDataManager.getInstance().isSelfChairman()) {
-      Integer type = ConferenceDataManager.getInstance().getShareType();
+    if (ConferenceDataManager.getInstance().isLocalUser()) {
+      Integer type = (ConferenceDataManager.getInstance().getConferenceStateInfo() != null ? ConferenceDataManager.getInstance().getConferenceStateInfo().getOpenShare() : null);
       if ((type != null && type.intValue() == 1) | ConferenceDataManager.getInstance().isWebinarConference()
           && getBottomBar() != null) {
         getBottomBar().syncShareStatus();
@@ -1976,7 +1977,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
   public final void updateIndicatorMargin(int state) {
     // Only controller type 4 has its indicator moved; for any other type this returns with a log
     // line even when the indicator exists.
-    if (controllerUi.getControllerType() != 4 || null == viewPagerIndicator) {
+    if (controllerUi.getCurrentType() != 4 || null == viewPagerIndicator) {
       Logger.e(TAG2, "setIndicatorLocation: viewIndicator is null:%s", viewPagerIndicator);
       return;
     }
@@ -2064,7 +2065,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
   @Override
   public void switchControllerVisibility() {
     ControllerUiSwitcher switcher = controllerUi;
-    if (switcher != null && switcher.getControllerView() != null) {
+    if (switcher != null && switcher.getCurrentControllerUi() != null) {
       updateControllerVisibility(controllerUi.isShowing());
       return;
     }
@@ -2087,7 +2088,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
     String confCode = intent.getStringExtra("conference_code");
     // When already in the same conference the mic request is dropped and the extra is cleared on
     // the intent itself, so a later pass over the same intent does not ask for the mic again.
-    if (enableMic && conferenceManager.isSameConference(confCode)) {
+    if (enableMic && TextUtils.equals(confCode, ConferenceJoiner.getInstance().getCurrentConferenceId())) {
       intent.putExtra("init_enable_mic", false);
       enableMic = false;
     }
@@ -2195,7 +2196,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
       Logger.i(TAG2, "onBackPressed isJoining");
       return;
     }
-    if (ConferenceDataManager.getInstance().isP2pCall() && CallManager.getInstance().isCalling()) {
+    if (ConferenceDataManager.getInstance().isAdHocConference() && CallManager.getInstance().isConnecting()) {
       return;
     }
     if (isWebinarViewMode()) {
@@ -2219,10 +2220,10 @@ public class InMeetingActivity extends InMeetingBaseActivity
     int orientation = newConfig.orientation;
     if (orientation == Configuration.ORIENTATION_LANDSCAPE
         || orientation == Configuration.ORIENTATION_PORTRAIT) {
-      ConferenceDataManager.getInstance().refreshOrientation();
+      ConferenceDataManager.getInstance().updateVideoDimensions();
       ConfUiCallback callback = this.dialogManager;
       if (callback != null) {
-        callback.onOrientationChanged();
+        callback.resetLayout();
       }
       boolean isScreenPortrait = newConfig.orientation == Configuration.ORIENTATION_PORTRAIT;
       ControllerUiSwitcher switcher = controllerUi;
@@ -2231,7 +2232,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
       updateAnswerViewTopMargin(controllerUi.isShowing());
       ControllerUiSwitcher switcher1 = controllerUi;
       if (switcher1 != null) {
-        switcher1.onOrientationChanged(newConfig.orientation == Configuration.ORIENTATION_PORTRAIT);
+        switcher1.setLandscape(newConfig.orientation != Configuration.ORIENTATION_PORTRAIT);
       }
       updateLockViewMargins(newConfig.orientation == Configuration.ORIENTATION_PORTRAIT);
     }
@@ -2276,7 +2277,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
     }
     checkRecordPermission();
     // Runs after initViews, so the override lets this request through.
-    if (conferenceManager.isP2pCall() && !CallManager.getInstance().isLandscapeAllowed()
+    if (conferenceManager.isAdHocConference() && !CallManager.getInstance().isVideoCall()
         && getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
       setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
     }
@@ -2298,7 +2299,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
       return;
     }
     processor.release();
-    dialogManager.dismissAllDialogs();
+    dialogManager.hideAll();
     super.onDestroy();
     NetworkTipHelper.reset();
     ViewPagerIndicator indicator = viewPagerIndicator;
@@ -2309,7 +2310,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
     if (danMu != null) {
       danMu.release();
     }
-    if (CallManager.getInstance().isCalling() && RingtonePlayer.getInstance().isPlaying()) {
+    if (CallManager.getInstance().isConnecting() && RingtonePlayer.getInstance().isPlaying()) {
       RingtonePlayer.getInstance().stop();
     }
   }
@@ -2337,9 +2338,9 @@ public class InMeetingActivity extends InMeetingBaseActivity
   public void onPause() {
     ControllerUiSwitcher switcher = controllerUi;
     if (switcher != null) {
-      switcher.dismissPopups();
-      controllerUi.pauseTimers();
-      controllerUi.hidePopupWindows();
+      switcher.onHideMenu();
+      controllerUi.onPauseUi();
+      controllerUi.onHideMenu();
     }
     super.onPause();
   }
@@ -2368,13 +2369,13 @@ public class InMeetingActivity extends InMeetingBaseActivity
       } else {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
       }
-    } else if (!ConferenceDataManager.getInstance().isP2pCall()) {
+    } else if (!ConferenceDataManager.getInstance().isAdHocConference()) {
       setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
     }
     SessionManager.getInstance().setCurrentActivity(this);
     ControllerUiSwitcher switcher = controllerUi;
-    if (switcher != null && contentContainer != null && switcher.getContainer() == null) {
-      controllerUi.attach(contentContainer, viewPagerIndicator);
+    if (switcher != null && contentContainer != null && switcher.getMainContainer() == null) {
+      controllerUi.setContainers(contentContainer, viewPagerIndicator);
     }
     if (getAttendeesDelegate() != null) {
       getAttendeesDelegate().resume();
@@ -2434,7 +2435,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
     // Only a host who is sharing with the activity in the background gets this toast, and userList
     // must then hold at least one user. Example: names A and B give "A,B " followed by the
     // hands-up text.
-    if (conferenceManager.hasHostRights() && !isForeground()
+    if (conferenceManager.isLocalUser() && !isForeground()
         && SessionManager.getInstance().isScreenShare()) {
       StringBuilder userNames = new StringBuilder();
       userNames.append(userList.get(0).getDisplayName());
@@ -2482,18 +2483,18 @@ public class InMeetingActivity extends InMeetingBaseActivity
   public void onUserLeave(List<ConfUserInfo> leaveUsers) {
     // Viewers without a canvas are skipped in the loop but still passed to notifyUserLeave below.
     for (ConfUserInfo info : leaveUsers) {
-      if (conferenceManager.isViewer(info)
+      if (conferenceManager.isAudienceUser(info)
           && !conferenceManager.getLocalCanvasMap().containsKey(info.getCombinedId())) {
         continue;
       }
       ConferenceDataManager.getInstance().removeUser(info);
-      if (conferenceManager.getWatchedUserId() != null
-          && TextUtils.equals(conferenceManager.getWatchedUserId(), info.getCombinedId())) {
-        ConferenceDataManager.getInstance().setWatchedUserId(null);
+      if (conferenceManager.getLockedUserCombinedId() != null
+          && TextUtils.equals(conferenceManager.getLockedUserCombinedId(), info.getCombinedId())) {
+        ConferenceDataManager.getInstance().setLockedCombinedId(null);
       }
       if (info.isChairman()
-          || TextUtils.equals(info.getCombinedId(), conferenceManager.getHostId())) {
-        conferenceManager.setHostId(null);
+          || TextUtils.equals(info.getCombinedId(), conferenceManager.getChairmanCombinedId())) {
+        conferenceManager.setChairmanCombinedId(null);
         Logger.i(TAG2, "userinfoCombinerId:%s  ChairmanCombinedId:%s", info.getCombinedId(),
             conferenceManager.getChairmanCombinedId());
       }
@@ -2505,26 +2506,26 @@ public class InMeetingActivity extends InMeetingBaseActivity
       }
       // onShareStopped runs only when a share was removed for this user; it also returns early if
       // the delegate holds no share for it.
-      if (conferenceManager.removeSharingUser(info.getCombinedId())) {
+      if (conferenceManager.removeShareView(info.getCombinedId())) {
         onShareStopped(info.getCombinedId());
       }
       getAttendeesDelegate().removeAttendee(info.getCombinedId());
       info.setEnableMic(false);
       refreshUserView(info);
-      conferenceManager.onUserRemoved(info.getCombinedId());
+      conferenceManager.removeAttendeeUserInfo(info.getCombinedId());
     }
     if (getAttendeesDelegate() != null && isMajorUserChanged()) {
       getAttendeesDelegate().updateMajorView();
     }
     refreshSpeakingView();
     notifyUserLeave(leaveUsers);
-    updateRecordVisibility(ConferenceDataManager.getInstance().isLocalRecording());
+    updateRecordVisibility(ConferenceDataManager.getInstance().hasLocalRecordingUsers());
     refreshPrivateUsers();
     // When an instant call drops below two users, event 48 is sent with (TRUE, TRUE) if self is
     // chairman, else (TRUE, FALSE).
     if (ConferenceDataManager.getInstance().isAdHocConference()
         && ConferenceDataManager.getInstance().getTotalUserCount() < 2) {
-      if (ConferenceDataManager.getInstance().isSelfChairman()) {
+      if (ConferenceDataManager.getInstance().isLocalUser()) {
         Object[] args = new Object[2];
         args[1] = args[0] = Boolean.TRUE;
         ConfActionDispatcher.dispatch(48, args);
@@ -2536,8 +2537,8 @@ public class InMeetingActivity extends InMeetingBaseActivity
     updateApplyUsers(bottomBar.getApplyUsers());
     // With the host gone from a started webinar that needs one, this arms the delayed warning or
     // conference-over task.
-    if (TextUtils.isEmpty(conferenceManager.getHostId()) && conferenceManager.isWebinarConference()
-        && conferenceManager.isWebinarStarted() && !conferenceManager.isHostAbsenceAllowed()) {
+    if (TextUtils.isEmpty(conferenceManager.getChairmanCombinedId()) && conferenceManager.isWebinarConference()
+        && conferenceManager.isWebinarStarted() && !conferenceManager.isWebinarPaused()) {
       checkWaitingTimeState();
     }
   }
@@ -2551,17 +2552,17 @@ public class InMeetingActivity extends InMeetingBaseActivity
     Iterator<ConfUserInfo> iterator = userList.iterator();
     while (iterator.hasNext()) {
       ConfUserInfo userInfo = iterator.next();
-      ConferenceDataManager.getInstance().syncUserInfo(userInfo);
+      ConferenceDataManager.getInstance().updateUser(userInfo);
       ConferenceDataManager.getInstance().updateUser(userInfo);
       refreshUserView(userInfo);
       if (ConferenceDataManager.getInstance().isSelf(userInfo.getCombinedId())) {
         refreshTopBar();
-        boolean canChat = conferenceManager.hasHostRights() || conferenceManager.isCoHost();
+        boolean canChat = conferenceManager.isLocalUser() || conferenceManager.isCoHost();
         onChatEnabledChanged(canChat);
       }
     }
     if (getUserListFragment() != null) {
-      getUserListFragment().updateUsers(userList);
+      getUserListFragment().refreshUserList(userList);
     }
     if (conferenceManager.isVideoConference() && viewPager != null) {
       getAttendeesDelegate().updateAttendeeUsers(viewPager.getCurrentItem(), userList);
@@ -2571,14 +2572,14 @@ public class InMeetingActivity extends InMeetingBaseActivity
     }
     // The broadcast refresh runs once: the handled flag stays set after the first update where the
     // broadcast user's flag is "1".
-    String combinedId = conferenceManager.getBroadcastUserId();
+    String combinedId = conferenceManager.getLockedCombinedId();
     if (!TextUtils.isEmpty(combinedId)
-        && TextUtils.equals(conferenceManager.getUserFlag(combinedId), "1")
+        && TextUtils.equals(conferenceManager.getPictureInPictureState(combinedId), "1")
         && !conferenceManager.isBroadcastHandled()) {
       conferenceManager.setBroadcastHandled(true);
       refreshBroadcast();
     }
-    updateRecordVisibility(ConferenceDataManager.getInstance().isLocalRecording());
+    updateRecordVisibility(ConferenceDataManager.getInstance().hasLocalRecordingUsers());
     refreshPrivateUsers();
   }
 
@@ -2588,7 +2589,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
     if (switcher != null) {
       switcher.switchMode(changeModelUri);
     }
-    ConferenceJoiner.getInstance().setMode(changeModelUri);
+    ConferenceJoiner.getInstance().openResource(changeModelUri);
   }
 
   @Override
@@ -2613,14 +2614,14 @@ public class InMeetingActivity extends InMeetingBaseActivity
   }
 
   public final void resetWebinarPauseState() {
-    handleQuestionMessage(ConferenceDataManager.getInstance().getQuestionMessage());
+    handleQuestionMessage(ConferenceDataManager.getInstance().getMessageBean());
     webinarPauseView.setVisibility(View.GONE);
-    conferenceManager.setSpecialPause(false);
+    conferenceManager.setSharingDenied(false);
     bottomBar.setPaused(false);
     viewPager.setUserInputEnabled(true);
     ControllerUiSwitcher switcher = controllerUi;
     if (switcher != null) {
-      switcher.refreshPauseState();
+      switcher.refreshUserState();
     }
   }
 
@@ -2716,13 +2717,13 @@ public class InMeetingActivity extends InMeetingBaseActivity
       if (ConferenceDataManager.getInstance().isSelf(combinedId)) {
         return;
       }
-      ConferenceDataManager.getInstance().setWatchedUserId(combinedId);
+      ConferenceDataManager.getInstance().setLockedCombinedId(combinedId);
       getAttendeesDelegate().setMajorView(combinedId);
       if (viewPager != null && getAttendeesDelegate() != null) {
         viewPager.setCurrentItem(getAttendeesDelegate().getCurrentPageIndex(), false);
       }
     } else {
-      ConferenceDataManager.getInstance().setWatchedUserId(null);
+      ConferenceDataManager.getInstance().setLockedCombinedId(null);
       getAttendeesDelegate().clearMajorView();
     }
   }
@@ -2773,7 +2774,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
     }
     ControllerUiSwitcher switcher = controllerUi;
     if (switcher != null) {
-      switcher.refreshButtons();
+      switcher.refreshUserState();
     }
   }
 
@@ -2804,13 +2805,13 @@ public class InMeetingActivity extends InMeetingBaseActivity
   public final void updateControllerLayout(boolean layoutChanged) {
     // The controller type is set only when no controller view exists yet or the layout changed. An
     // instant call gets -2 only in video mode and keeps its type in audio mode.
-    if (controllerUi.getControllerView() == null || layoutChanged) {
+    if (controllerUi.getCurrentControllerUi() == null || layoutChanged) {
       if (ConferenceDataManager.getInstance().isAdHocConference()) {
         if (conferenceManager.isVideoConference()) {
-          controllerUi.setControllerType(-2);
+          controllerUi.switchControllerUi(-2);
         }
       } else {
-        controllerUi.setControllerType(4);
+        controllerUi.switchControllerUi(4);
         refreshControllerState();
       }
       if (bottomBar != null && SessionManager.getInstance().isJoinLeaveTipEnabled()
@@ -2907,10 +2908,10 @@ public class InMeetingActivity extends InMeetingBaseActivity
       } else {
         canvas = conferenceManager.getLocalCanvas(info.getCombinedId());
       }
-      if (conferenceManager.shouldShowUser(info.getCombinedId())
+      if (conferenceManager.isUserMediaActiveById(info.getCombinedId())
           && !getAttendeesDelegate().isAttendee(info.getCombinedId())) {
         getAttendeesDelegate().addAttendeeView(info.getCombinedId(), canvas);
-        String spotlightId = conferenceManager.getSpotlightUserId();
+        String spotlightId = conferenceManager.getLockedCombinedId();
         // With no spotlight user set, the chairman is the candidate for the major view.
         if (TextUtils.isEmpty(spotlightId) && this.bottomBar != null) {
           spotlightId = ConferenceDataManager.getInstance().getChairmanCombinedId();
@@ -2964,7 +2965,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
   public final void updateHostMenu() {
     ControllerUiSwitcher switcher = controllerUi;
     if (switcher != null) {
-      switcher.refreshHostMenu();
+      switcher.refreshUserState();
     }
   }
 
@@ -3005,12 +3006,12 @@ public class InMeetingActivity extends InMeetingBaseActivity
       if (userInfo.isChairman()) {
         refreshRaiseHand();
         if (conferenceManager.isWebinarConference() && conferenceManager.isWebinarStarted()
-            && !conferenceManager.isHostAbsenceAllowed()) {
-          TokenTaskScheduler.getInstance().cancel(ConferenceJoiner.getInstance().getConferenceId());
-          conferenceManager.setSpecialPause(false);
+            && !conferenceManager.isWebinarPaused()) {
+          TokenTaskScheduler.getInstance().cancel(ConferenceJoiner.getInstance().getCurrentConferenceId());
+          conferenceManager.setSharingDenied(false);
           onWebinarPauseChanged(false);
         }
-        conferenceManager.setHostId(userInfo.getCombinedId());
+        conferenceManager.setChairmanCombinedId(userInfo.getCombinedId());
       }
       addCanvasForUser(isVideoMode, userInfo);
       if (!isUpdate) {
@@ -3032,11 +3033,11 @@ public class InMeetingActivity extends InMeetingBaseActivity
                 userInfo.getDisplayName());
           }
         }
-        if (ConferenceLauncher.getInstance().getLocalUserProvider() != null) {
+        if (ConferenceLauncher.getInstance().getUserInfoProvider() != null) {
           // Event 60 is sent at most once, when the local site ID is "7" and a joiner's differs;
           // the flag stops repeats for later joiners.
           if (TextUtils.equals("7",
-              ConferenceLauncher.getInstance().getLocalUserProvider().getSiteId().getValue())
+              ConferenceLauncher.getInstance().getUserInfoProvider().getSiteId().getValue())
               && !TextUtils.equals(userInfo.getSiteId(), "7") && !remoteSiteJoinReported) {
             ConfActionDispatcher.dispatch(60);
             remoteSiteJoinReported = true;
@@ -3056,7 +3057,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
     notifyUserJoined(userJoin);
     refreshPrivateUsers();
     refreshSpeakingView();
-    updateRecordVisibility(ConferenceDataManager.getInstance().isLocalRecording());
+    updateRecordVisibility(ConferenceDataManager.getInstance().hasLocalRecordingUsers());
     // Runs after the loop, so it sees the user count including these joiners.
     checkInstantCallState();
   }
@@ -3076,7 +3077,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
    * hides.
    */
   public void updateCloudRecordVisibility(boolean isCloudRecord) {
-    boolean isLocalRecord = conferenceManager.isLocalRecording();
+    boolean isLocalRecord = conferenceManager.hasLocalRecordingUsers();
     boolean showContainer = isLocalRecord || isCloudRecord;
     View view = recordContainer;
     if (view != null) {
@@ -3103,13 +3104,13 @@ public class InMeetingActivity extends InMeetingBaseActivity
   public void onCallNotAnswered() {
     ToastUtil.showToastResGravity(this, StringResourceIds.p2p_call_not_answer, Gravity.CENTER);
     ImCallManager.getInstance().sendCallState("cancel");
-    CallManager.getInstance().setHangupTime(System.currentTimeMillis());
+    CallManager.getInstance().setElapsedTime(System.currentTimeMillis());
     ImCallManager.getInstance().sendCallMessage(3, "1", 0);
     RingtonePlayer.getInstance().play(false, false, ConfUiType.cancel);
     // The cancel event is sent 7500 ms later under the conference ID; checkInstantCallState
     // cancels it if the second user joins first.
     TokenTaskScheduler.getInstance().schedule(() -> sendCancelCallEvent(),
-        ConferenceJoiner.getInstance().getConferenceId(), 7500L);
+        ConferenceJoiner.getInstance().getCurrentConferenceId(), 7500L);
   }
 
   public void showUserList2() {
@@ -3122,7 +3123,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
     }
     // Allows state loss, so opening from the raise-hand tip does not throw after state has been
     // saved.
-    userListFragment.showAllowingStateLoss(getSupportFragmentManager(), "userlist");
+    userListFragment.show(getSupportFragmentManager(), "userlist");
   }
 
   public final void updateDanMuMargin(boolean isScreenPortrait, boolean isUiShow) {
@@ -3144,7 +3145,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
 
   @Override
   public void onBarrageChanged(boolean isShowBarrage) {
-    if (conferenceManager.hasHostRights()) {
+    if (conferenceManager.isLocalUser()) {
       refreshSettingMenu(5);
     }
   }
@@ -3152,7 +3153,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
   @Override
   public void onUsersUpdated(List<ConfUserInfo> list) {
     if (getUserListFragment() != null) {
-      getUserListFragment().updateUsers(list);
+      getUserListFragment().refreshUserList(list);
     }
     BaseDialogFragment fragment = broadcasterFragment;
     if (fragment != null && fragment.isShowing()) {
@@ -3173,12 +3174,12 @@ public class InMeetingActivity extends InMeetingBaseActivity
       // Webinars report 3 whatever the media type; a missing media type reports 0.
       int mediaType = conf.getMediaType() != null ? conf.getMediaType().intValue() : 0;
       int reportType = ConferenceDataManager.getInstance().isWebinarConference() ? 3 : mediaType;
-      ConferenceJoiner.getInstance().reportMediaType(conf.getConferenceId(), reportType);
+      ConferenceJoiner.getInstance().reportMeetingJoinDone(conf.getConferenceId(), reportType);
     }
   }
 
   public void updateLocalRecordVisibility(boolean isLocalRecord) {
-    boolean showContainer = isLocalRecord || conferenceManager.isCloudRecording();
+    boolean showContainer = isLocalRecord || conferenceManager.isCloudRecordEnabled();
     View view = recordContainer;
     if (view != null) {
       view.setVisibility(showContainer ? View.VISIBLE : View.GONE);
@@ -3196,15 +3197,15 @@ public class InMeetingActivity extends InMeetingBaseActivity
   public void updateControllerVisibility(boolean isControllerVisible) {
     // Controller type 7 skips all layout changes and only forwards the toggle to the user list;
     // the cover update at the end runs for every type.
-    if (controllerUi.getControllerType() != 7) {
+    if (controllerUi.getCurrentType() != 7) {
       int state;
       if (isControllerVisible) {
-        controllerUi.setVisible(false);
+        controllerUi.setPanelVisible(false);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         updateAnswerViewTopMargin(false);
         state = 0;
       } else {
-        controllerUi.setVisible(true);
+        controllerUi.setPanelVisible(true);
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         updateAnswerViewTopMargin(true);
         state = 1;
@@ -3212,7 +3213,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
       boolean isScreenPortrait =
           getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
       updateLayoutMargins(isScreenPortrait, 1 == state);
-      if (controllerUi.getControllerType() == 4) {
+      if (controllerUi.getCurrentType() == 4) {
         getAttendeesDelegate().updateAttendeeItem(viewPager.getCurrentItem(), state);
         updateRaiseHandTopMargin(state);
       }
@@ -3419,6 +3420,6 @@ public class InMeetingActivity extends InMeetingBaseActivity
   }
 
   public final void updateBottomBar() {
-    controllerUi.refreshBottomBar();
+    controllerUi.refreshUserState();
   }
 }

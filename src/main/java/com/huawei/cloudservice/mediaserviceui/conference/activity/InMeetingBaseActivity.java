@@ -18,6 +18,7 @@ import com.huawei.cloudservice.mediaserviceui.conference.bean.AudioQuality;
 import com.huawei.cloudservice.mediaserviceui.conference.bean.VideoQuality;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -173,7 +174,7 @@ public abstract class InMeetingBaseActivity extends BaseActivity implements Conf
             showList(callUsers);
         }
         if (null != controllerUiManager) {
-            controllerUiManager.updateSelfState(conferenceManager.getSelfState());
+            controllerUiManager.refreshUserState();
         }
     }
 
@@ -187,7 +188,7 @@ public abstract class InMeetingBaseActivity extends BaseActivity implements Conf
         // The lock or unlock tip is shown before the controller's locked state changes.
         this.setMaxCount((isAllowed) ? StringResourceIds.lock_conf_tip : StringResourceIds.unlock_conf_tip);
         if (null != controllerUiManager) {
-            controllerUiManager.setConfLocked(isAllowed);
+            controllerUiManager.setLockState(isAllowed);
         }
     }
 
@@ -215,7 +216,7 @@ public abstract class InMeetingBaseActivity extends BaseActivity implements Conf
             user.setEnableMic(isAllowed);
         }
         if (getMeetingInfo() != null) {
-            getMeetingInfo().updateUser(user);
+            getMeetingInfo().updateUser(Collections.singletonList(user));
         }
 
         // 校验最大音量用户是否仍有效
@@ -229,17 +230,17 @@ public abstract class InMeetingBaseActivity extends BaseActivity implements Conf
     private void setCameraEnabled2(boolean isAllowed) {
         SessionManager.getInstance().setMicAllowed(isAllowed);
         if (null != controllerUiManager) {
-            controllerUiManager.setCameraEnabled(isAllowed);
+            controllerUiManager.setVideoState(isAllowed);
         }
         if (null != controllerUiManager) {
-            controllerUiManager.refreshVideoState();
+            controllerUiManager.refreshUserState();
         }
         ConfUserInfo user = conferenceManager.getSelfConfUserInfo();
         if (user != null) {
             user.setEnableCamera(isAllowed);
         }
         if (getMeetingInfo() != null) {
-            getMeetingInfo().updateUser(user);
+            getMeetingInfo().updateUser(Collections.singletonList(user));
         }
     }
 
@@ -330,14 +331,14 @@ public abstract class InMeetingBaseActivity extends BaseActivity implements Conf
         Logger.d(TAG, "maxVolumeUser:%S; secVolumeUser%S", this.maxVolumeUser, this.secVolumeUser);
 
         if (getMeetingInfo() != null) {
-            getMeetingInfo().setVolumeNames(maxName, secName);
-            getMeetingInfo().refreshVolumeTip();
+            getMeetingInfo().showMessage(maxName, secName);
+            getMeetingInfo().notifyDataChanged();
         }
 
         showVolumeTip(maxName);
 
         if (controllerUiManager != null) {
-            controllerUiManager.updateVolumeUsers(userList);
+            controllerUiManager.onUserListUpdate(userList);
         }
     }
 
@@ -398,7 +399,7 @@ public abstract class InMeetingBaseActivity extends BaseActivity implements Conf
     @Override
     public void refreshView() {
         if (null != controllerUiManager) {
-            controllerUiManager.refreshView();
+            controllerUiManager.refreshUserState();
         }
     }
 
@@ -447,7 +448,7 @@ public abstract class InMeetingBaseActivity extends BaseActivity implements Conf
     @Override
     public void setCameraOn(boolean isAllowed) {
         if (null != controllerUiManager) {
-            controllerUiManager.setCameraOn(isAllowed);
+            controllerUiManager.setVideoState(isAllowed);
         }
     }
 
@@ -518,7 +519,7 @@ public abstract class InMeetingBaseActivity extends BaseActivity implements Conf
                 tipLayout.setVisibility(View.GONE);
             }
             if (null != controllerUiManager) {
-                controllerUiManager.showVolumeTip(tipTxt);
+                controllerUiManager.onSpeakerChanged(tipTxt);
             }
         }
     }
@@ -583,7 +584,7 @@ public abstract class InMeetingBaseActivity extends BaseActivity implements Conf
         super.onDestroy();
         Logger.i(TAG, "onDestroy");
         if (null != controllerUiManager) {
-            controllerUiManager.release();
+            controllerUiManager.onDestroyUi();
         }
         NetworkTipHelper.release();
     }

@@ -167,7 +167,7 @@ public class ConfSettingFragment extends BaseDialogFragment
                 ContextCompat.getColor(context, isChecked ? ColorRes.grey_66 : ColorRes.color_grey_CC));
         binding.textFour.setTextColor(
                 ContextCompat.getColor(context, isChecked ? ColorRes.text_color_grey_99 : ColorRes.color_grey_CC));
-        binding.textThree.setText(confSession.isGrabShare()? StringResourceIds.preempt_share_only_host : StringResourceIds.preempt_share_all_attendee);
+        binding.textThree.setText(confSession.isConfSharing()? StringResourceIds.preempt_share_only_host : StringResourceIds.preempt_share_all_attendee);
         if (!isChecked) {
             dismissOptionDialog();
         }

@@ -251,7 +251,7 @@ public abstract class BaseControllerUI extends FrameLayout implements ConfContro
             setSpeakerMode(SessionManager.getInstance().getMeetingState());
 
             // 传画面
-            showShareButton(ConferenceDataManager.getInstance().isLiveShareSession());
+            showShareButton(ConferenceDataManager.getInstance().hasShareSession());
 
         } else {
             Logger.e(TAG, "user not exist");

@@ -517,7 +517,7 @@ public class ConfVideoControllerUI extends BaseControllerUI {
      */
     @Override
     public void changePrivateTips() {
-        if (confManager.isNoHost()) {
+        if (!confManager.hasChairman()) {
             tipLayout.setVisibility(View.VISIBLE);
             hostTipText.setVisibility(View.GONE);
             tipTitleText.setText(StringResourceIds.wise_chat_state_fob_tips);
@@ -856,7 +856,7 @@ public class ConfVideoControllerUI extends BaseControllerUI {
 
                 SessionManager.getInstance().setMicAllowed(selfConfUserInfo.isEnableCamera());
                 SessionManager.getInstance().setAudioOn(selfConfUserInfo.isEnableMic());
-                showShareButton(confManager.isLiveShareSession());
+                showShareButton(confManager.hasShareSession());
             }
 
             micLayout.setVisibility(View.VISIBLE);

@@ -278,7 +278,7 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
         // SDK callbacks in releaseResources.
         EventBus.getDefault().register(inMeetingActivity);
         NativeSDK.getConfStateApi().addConfStateNotifyCallback(inMeetingActivity.confStateCallback);
-        CallStateManager.getPrivateConfStateApi()
+        CallStateManager.getConfStateApi()
                 .addPrivateConfStateNotifyCallback(inMeetingActivity.privateConfStateCallback);
         // The vote button starts hidden until a vote notification says otherwise.
         inMeetingActivity.updateVoteBtnVisibility(false);
@@ -287,12 +287,12 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
         if (inMeetingActivity.presenter != null) {
             inMeetingActivity.presenter.handleIntent(inMeetingActivity.getIntent());
         }
-        CallStateManager.getMediaApi().setVideoParam(DeviceInfoUtil.buildVideoParam(TupConfig.getConfig()));
+        CallStateManager.getDeviceMgrApi().setVideoParam(DeviceInfoUtil.buildVideoParam(TupConfig.getConfig()));
         // An active external capturer is stopped, and external capture is switched off in the
         // media API, before the meeting continues.
         if (ExternalCaptureRegistry.getCapturer() != null) {
             ExternalCaptureRegistry.getCapturer().stopCapture();
-            CallStateManager.getMediaApi().enableExternalVideoCapture(false);
+            CallStateManager.getDeviceMgrApi().enableExternalVideoCapture(false);
         }
         CollectionDataHelper.recordConfInfoCollection();
         CollectionDataHelper.recordSensorCollection();
@@ -586,7 +586,7 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
         }
         // SDK callbacks are removed last, after the views they would update have been released.
         NativeSDK.getConfStateApi().removeConfStateNotifyCallback(inMeetingActivity.confStateCallback);
-        CallStateManager.getPrivateConfStateApi()
+        CallStateManager.getConfStateApi()
                 .removePrivateConfStateNotifyCallback(inMeetingActivity.privateConfStateCallback);
     }
 
@@ -594,7 +594,7 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
     @SuppressLint("PresenterDestroy")
     public void releaseResources() {
         // Undoes the registration made in preInit, before the base class tears down.
-        ConfUIState.getInstance().unregisterActivity(this);
+        ConfUIState.getInstance().clearActivity(this);
         super.releaseResources();
         HCLog.info(TAG, " start onDestroy  task no: " + getTaskId());
         LayoutUtil.unregisterLayoutListener(this);
@@ -652,7 +652,7 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
 
     @Override
     public void preInit(Bundle savedInstanceState) {
-        ConfUIState.getInstance().registerActivity(this);
+        ConfUIState.getInstance().setActivity(this);
     }
 
     @Override
@@ -2024,7 +2024,7 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
         if (bottomTips != null) {
             // When bottom tips are configured hidden, every request hides them with -1 and nothing
             // is shown.
-            if (ConfUiConfig.getInstance().isBottomTipsHidden()) {
+            if (!ConfUiConfig.getInstance().isNeedShowTips()) {
                 bottomTips.hideTips(-1);
                 return;
             }
@@ -2083,7 +2083,7 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
      * the policy prompts.
      */
     private void updateDeprecatedSdkHint() {
-        DeprecatedSDKHintModel deprecatedHintModel = ConfUiConfig.getInstance().getDeprecatedSDKHintModel();
+        DeprecatedSDKHintModel deprecatedHintModel = ConfUiConfig.getInstance().getSdkHint();
         if (deprecatedHintModel == null) {
             HCLog.info(TAG, "DeprecatedSDKHintModel is not initialized.");
             return;
@@ -2138,7 +2138,7 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
     private void onDeprecatedHintClose(View view) {
         // Stores HIDE_HINT in the model, so the next refresh keeps the hint hidden.
         deprecatedHintLayout.setVisibility(View.GONE);
-        DeprecatedSDKHintModel deprecatedHintModel = ConfUiConfig.getInstance().getDeprecatedSDKHintModel();
+        DeprecatedSDKHintModel deprecatedHintModel = ConfUiConfig.getInstance().getSdkHint();
         if (deprecatedHintModel != null) {
             deprecatedHintModel.setHintState(DeprecatedSDKHintModel.DeprecatedHintState.HIDE_HINT);
         }

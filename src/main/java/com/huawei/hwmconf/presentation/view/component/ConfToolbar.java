@@ -288,10 +288,10 @@ public class ConfToolbar extends FrameLayout implements View.OnClickListener, Me
      * toolbar list counts in either case. A missing menu config gives false.
      */
     public static boolean hasChatButton() {
-        if (ConfUI.getMenuConfig() != null) {
-            List<MenuItem2> moreMenuList = ConfUI.getMenuConfig().getMoreMenuList();
-            List<MenuItem2> mainMenuList = ConfUI.getMenuConfig().getToolbarMenuList();
-            if (moreMenuList != null && !ConfUiConfig.getInstance().isChatRestricted()) {
+        if (ConfUI.getStateHolder() != null) {
+            List<MenuItem2> moreMenuList = ConfUI.getStateHolder().getSecondaryList();
+            List<MenuItem2> mainMenuList = ConfUI.getStateHolder().getPrimaryList();
+            if (moreMenuList != null && ConfUiConfig.getInstance().isChatEnabled()) {
                 for (MenuItem2 item : moreMenuList) {
                     if (item.getId() == R.id.hwmconf_inmeeting_chat_btn) {
                         return true;
@@ -311,8 +311,8 @@ public class ConfToolbar extends FrameLayout implements View.OnClickListener, Me
     }
 
     public static boolean hasParticipantsButton() {
-        if (ConfUI.getMenuConfig() != null) {
-            List<MenuItem2> mainMenuList = ConfUI.getMenuConfig().getToolbarMenuList();
+        if (ConfUI.getStateHolder() != null) {
+            List<MenuItem2> mainMenuList = ConfUI.getStateHolder().getPrimaryList();
             if (mainMenuList != null) {
                 for (MenuItem2 item : mainMenuList) {
                     if (item.getId() == R.id.hwmconf_inmeeting_participants_btn) {
@@ -526,8 +526,8 @@ public class ConfToolbar extends FrameLayout implements View.OnClickListener, Me
     }
 
     public List<MenuItem2> getConfMenuList() {
-        if (ConfUI.getMenuConfig() != null) {
-            return ConfUI.getMenuConfig().getToolbarMenuList();
+        if (ConfUI.getStateHolder() != null) {
+            return ConfUI.getStateHolder().getPrimaryList();
         }
         return Collections.emptyList();
     }
@@ -541,7 +541,7 @@ public class ConfToolbar extends FrameLayout implements View.OnClickListener, Me
         }
         if (lockImage != null) {
             // The lock icon shows only when not collapsed and the conference is locked.
-            lockImage.setVisibility(!isCollapsed && ConfUiConfig.getInstance().isConfLocked()
+            lockImage.setVisibility(!isCollapsed && ConfUiConfig.getInstance().isShareLocked()
                 ? View.VISIBLE : View.GONE);
         }
     }
@@ -955,7 +955,7 @@ public class ConfToolbar extends FrameLayout implements View.OnClickListener, Me
 
     public void updateMoreBadge(boolean share) {
         boolean hasChat = false;
-        List<MenuItem2> moreMenuList = ConfUI.getMenuConfig().getMoreMenuList();
+        List<MenuItem2> moreMenuList = ConfUI.getStateHolder().getSecondaryList();
         if (moreMenuList != null) {
             for (MenuItem2 item : moreMenuList) {
                 if (item.getId() == R.id.hwmconf_inmeeting_chat_btn) {
@@ -978,7 +978,7 @@ public class ConfToolbar extends FrameLayout implements View.OnClickListener, Me
 
     public final boolean canShowChatBadge() {
         return ImChatManager.getInstance().isChatEnabled() && NativeSDK.getConfMgrApi().isInConf()
-            && !ConfUiConfig.getInstance().isChatRestricted();
+            && ConfUiConfig.getInstance().isChatEnabled();
     }
 
     public void setInviteBtnEnable(boolean enable) {
@@ -1286,7 +1286,7 @@ public class ConfToolbar extends FrameLayout implements View.OnClickListener, Me
         setLayoutParams(context);
 
         lockImage = findViewById(R.id.conf_lock_image);
-        if (ConfUiConfig.getInstance().isConfLocked()) {
+        if (ConfUiConfig.getInstance().isShareLocked()) {
             updateLockVisibility(View.VISIBLE);
         } else {
             updateLockVisibility(View.GONE);

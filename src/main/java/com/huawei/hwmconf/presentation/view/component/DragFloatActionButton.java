@@ -100,7 +100,7 @@ public class DragFloatActionButton extends RelativeLayout implements View.OnTouc
     public void syncVisibility() {
         // The session-active flag is consumed here, so only the first sync after it is set expands
         // the button; every later sync collapses it.
-        if (ConfUiConfig.getInstance().isSessionActiveFlag()) {
+        if (ConfUiConfig.getInstance().isSessionActive()) {
             ConfUiConfig.getInstance().setSessionActive(false);
             expand();
         } else {

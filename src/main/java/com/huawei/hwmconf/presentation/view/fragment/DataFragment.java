@@ -362,7 +362,7 @@ public class DataFragment extends BaseFragment implements DataConfView, View.OnC
     @Override
     public void showLoading() {
         if (getHostActivity() != null && getHostActivity() instanceof ConfMeetingView) {
-            ((ConfMeetingView) getHostActivity()).setToolbarVisibility(View.GONE);
+            ((ConfMeetingView) getHostActivity()).setBottomBarVisibility(View.GONE);
         }
     }
 

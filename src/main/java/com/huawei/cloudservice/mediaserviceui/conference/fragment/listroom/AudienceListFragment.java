@@ -82,7 +82,7 @@ public class AudienceListFragment extends BaseDialogFragment implements Audience
         dataManager = ConferenceDataManager.getInstance();
         // The invite button shows only to a host while the webinar runs and is not paused.
         // onAudienceListChanged and onWebinarStateChanged recompute it the same way.
-        tvRaiseHand.setVisibility(!isRaiseHandHidden() && dataManager.isHost() ? View.VISIBLE : View.GONE);
+        tvRaiseHand.setVisibility(!isRaiseHandHidden() && dataManager.isLocalUser() ? View.VISIBLE : View.GONE);
         tvRaiseHand.setOnClickListener(v -> onRaiseHandClick(v));
     }
 
@@ -95,7 +95,7 @@ public class AudienceListFragment extends BaseDialogFragment implements Audience
 
     private void onAudienceItemClick(View view, int position, ConfUserInfo confUserInfo) {
         // Options open only for a host after the webinar has started; any other tap is ignored.
-        if (dataManager.isHost() && dataManager.isWebinarStarted()) {
+        if (dataManager.isLocalUser() && dataManager.isWebinarStarted()) {
             showOptionsMenu(confUserInfo);
         }
     }
@@ -168,7 +168,7 @@ public class AudienceListFragment extends BaseDialogFragment implements Audience
     public final List<ConfUserInfo> getAudienceList() {
         List<ConfUserInfo> audienceList = new ArrayList<>();
         if (!ConferenceDataManager.getInstance().isWebinarStarted()) {
-            if (dataManager.isHost()) {
+            if (dataManager.isLocalUser()) {
                 audienceList.addAll(ConferenceDataManager.getInstance().getPendingLeaveUsers());
             }
             sortByName(audienceList);
@@ -192,7 +192,7 @@ public class AudienceListFragment extends BaseDialogFragment implements Audience
     public final void updateCountText() {
         String strAudienceCount;
         if (ConferenceDataManager.getInstance().isWebinarStarted()) {
-            strAudienceCount = getString(StringResourceIds.audience_list_watch_num, dataManager.getAudienceCount());
+            strAudienceCount = getString(StringResourceIds.audience_list_watch_num, dataManager.getParticipantCount());
         } else {
             strAudienceCount = getString(StringResourceIds.audience_list_waiting_num,
                     dataManager.getPendingLeaveUsers().size());
@@ -229,7 +229,7 @@ public class AudienceListFragment extends BaseDialogFragment implements Audience
             }
             updateCountText();
         }
-        tvRaiseHand.setVisibility(!isRaiseHandHidden() && dataManager.isHost() ? View.VISIBLE : View.GONE);
+        tvRaiseHand.setVisibility(!isRaiseHandHidden() && dataManager.isLocalUser() ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -273,13 +273,13 @@ public class AudienceListFragment extends BaseDialogFragment implements Audience
     @Override
     public void onWebinarStateChanged() {
         // Only hosts react, so for other users the raise-hand button is not recomputed here.
-        if (!dataManager.isHost()) {
+        if (!dataManager.isLocalUser()) {
             return;
         }
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }
-        tvRaiseHand.setVisibility(!isRaiseHandHidden() && dataManager.isHost() ? View.VISIBLE : View.GONE);
+        tvRaiseHand.setVisibility(!isRaiseHandHidden() && dataManager.isLocalUser() ? View.VISIBLE : View.GONE);
     }
 
     public final void sortByName(List<ConfUserInfo> audienceList) {

@@ -44,6 +44,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.AudienceListContract;
 import unnamed.CollectionUtil;
 import unnamed.ConferenceDataManager;
+import unnamed.SessionManager;
 import unnamed.ConferenceJoiner;
 import unnamed.ConferenceLauncher;
 import unnamed.ConferenceParticipant;
@@ -386,7 +387,7 @@ public class UserAndWaitListFragment extends BaseDialogFragment
         attendeeBinding.searchResultContainer
                 .setVisibility(View.GONE);
         searchResultView.setVisibility(View.GONE);
-        this.conferenceDataManager.setSearchUserList(data);
+        this.conferenceDataManager.setSortedUsers(data);
         Integer waitingRoomState =
                 this.conferenceDataManager.getWaitingRoomState2();
         boolean isWaitRoom =
@@ -438,7 +439,7 @@ public class UserAndWaitListFragment extends BaseDialogFragment
         // 分享会议
         ConferenceJoiner
                 .getInstance()
-                .shareConference(conferenceDataManager
+                .shareConfViaReflection(conferenceDataManager
                         .getConferenceStateInfo()
                         .getConferenceId(), getView(), false, false);
     }
@@ -949,7 +950,7 @@ public class UserAndWaitListFragment extends BaseDialogFragment
                     ? conferenceDataManager.getPendingLeaveUsers().size() : 0;
         }
         if (!CollectionUtil
-                .isEmpty(conferenceDataManager.getGuestRaisedHands())) {
+                .isEmpty(conferenceDataManager.getRaisedHandsPrimary())) {
             if (guestTabIcon != null) {
                 guestTabIcon
                         .setVisibility(View.VISIBLE);
@@ -1069,7 +1070,7 @@ public class UserAndWaitListFragment extends BaseDialogFragment
             // setSecure(false) is called on the host here; onDestroyView calls setSecure(true)
             // under its stricter conditions.
             if (!ServiceRegistry.getInstance().isInitialized()) {
-                ConfSharingUtil.setSecure(getActivity(), false);
+                ConfSharingUtil.setScreenShotEnabled(getActivity(), true);
             }
         }
         return dialog;
@@ -1079,7 +1080,7 @@ public class UserAndWaitListFragment extends BaseDialogFragment
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         attendeeBinding =
                 DataBindingUtil.inflate(inflater, LayoutRes.uconf_fragment_user_and_wait_list, container, false);
-        attendeeBinding.setHandler(this);
+        attendeeBinding.setViewModel(this);
         return attendeeBinding.getRoot();
     }
 
@@ -1091,8 +1092,8 @@ public class UserAndWaitListFragment extends BaseDialogFragment
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        showMessage(conferenceDataManager.getLeaderName(),
-                conferenceDataManager.getMessageContent());
+        showMessage(conferenceDataManager.getChairmanPassword(),
+                conferenceDataManager.getSecondSpeakerName());
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
@@ -1117,9 +1118,9 @@ public class UserAndWaitListFragment extends BaseDialogFragment
         // setSecure(true) is called only when the window had the secure flag at creation, secure
         // mode is enabled and the registry is not initialized.
         if (secureWindow
-                && conferenceDataManager.isSecureEnabled()
+                && SessionManager.getInstance().isRunning()
                 && !ServiceRegistry.getInstance().isInitialized()) {
-            ConfSharingUtil.setSecure(getActivity(), true);
+            ConfSharingUtil.setScreenShotEnabled(getActivity(), false);
         }
         super.onDestroyView();
     }

@@ -109,7 +109,7 @@ public class OnlyAudioFragment extends BaseAttendeeFragment {
         // While this page is resumed, remote video is released and the mic is disabled.
         // hideAttendee restores the mic later.
         if (isResumed) {
-            ConferenceDataManager.getInstance().releaseRemoteVideoStreams();
+            ConferenceDataManager.getInstance().muteRemoteVideos();
             InMeetingMediator.getInstance().setMicEnabled(false);
         }
         onRefresh();

@@ -264,7 +264,7 @@ public class ShareScreenFragment extends BaseAttendeeFragment implements Callbac
         // Remote video streams are released only when the page is resumed and the sharing user's
         // share state is 1.
         if (isResumed && shareUserInfo != null && shareUserInfo.getShareState() == 1) {
-            dataManager.releaseRemoteVideoStreams();
+            dataManager.muteRemoteVideos();
         }
 
         attachAttendeeView();

@@ -265,7 +265,7 @@ public class SimpleAudienceFragment extends BaseAttendeeFragment implements Call
 
                     // 参会者为主持人时, 显示tag标识
                     if (majorConfUserInfo != null &&
-                            conferenceController.isSpeakerOrCoHost(majorConfUserInfo.getCombinedId())) {
+                            conferenceController.isHostOrCoHost(majorConfUserInfo.getCombinedId())) {
                         hostFlagView.setVisibility(View.VISIBLE);
                     } else {
                         hostFlagView.setVisibility(View.GONE);
