@@ -650,7 +650,7 @@ public class AudienceSpeakerPresenter extends BaseFragmentPresenter
 
     public final void refreshViewLayout() {
         if (null != mAudienceSpeakerView) {
-            mAudienceSpeakerView.delayShowControlsPlaceholder();
+            mAudienceSpeakerView.showControls();
         }
     }
 

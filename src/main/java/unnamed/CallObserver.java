@@ -420,12 +420,12 @@ public class CallObserver {
         // accepts it.
         PermissionUtil.checkAndRequestPermissionSimple(ActivityTracker.getInstance().getTopActivity(), onCameraAndRecordAudioPermission, new PermissionCallback() {
             @Override
-            public void onDenied() {
+            public void onDeny() {
                 rejectTransferVideo();
             }
 
             @Override
-            public void onGranted() {
+            public void onGrant() {
                 onAcceptVideoTransfer();
             }
         });

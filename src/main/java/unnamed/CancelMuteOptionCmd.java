@@ -44,12 +44,12 @@ public class CancelMuteOptionCmd extends AttendeeOptionCmd {
                 new String[]{Manifest.permission.RECORD_AUDIO},
                 new PermissionCallback2() {
                     @Override
-                    public void onDenied() {
+                    public void onGranted() {
                         unmuteAudio();
                     }
 
                     @Override
-                    public void onGranted(List<String> permissions) {
+                    public void onDenied(List<String> permissions) {
                         ConferenceDialogManager.getInstance().showPermissionRationale(permissions);
                     }
                 });

@@ -262,7 +262,7 @@ public class ChatItemModelMapper {
             return null;
         }
         ChatItemModel item = new ChatItemModel();
-        item.setSendTime(new Timestamp(extInfo.getSendTime()));
+        item.setCreateTime(new Timestamp(extInfo.getSendTime()));
         item.setSummary(WaitingRoomUtils.extractContent(extInfo.getMsgInfo().getContent()));
         item.setItemType(ItemType.MsgSendText);
         item.setKey("0105");

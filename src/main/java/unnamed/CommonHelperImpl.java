@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.json.JSONObject;
 import android.view.View;
 
 import com.huawei.hwmbiz.login.model.config.Configuration;
@@ -462,7 +463,7 @@ public class CommonHelperImpl implements PagerPresenter, EventCallback {
         securityPopup.setFocusable(true);
         securityPopup.setLandscape(isLand);
         securityPopup.show();
-        ThreadManager.getAnalytics().reportEvent("", "open_security_info_list_view", null);
+        ThreadManager.getAnalytics().reportEvent("", "open_security_info_list_view", (JSONObject) null);
     }
 
     @Override

@@ -404,7 +404,7 @@ public class ConfCtrlObserver extends ConfCtrlNotifyCallback {
         // FLAG_ACTIVITY_NEW_TASK because it uses the application context rather than an activity.
         if (!(ActivityTracker.getInstance().getTopActivity() instanceof InMeetingActivity)) {
             Intent intent = new Intent(AppContextHolder.getAppContext(), InMeetingActivity.class);
-            intent.setAction(ConfIntentActions.actionReturnToConf);
+            intent.setAction(ConfRouter.actionReturnToConf);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             RouterUtil.canHandleIntent(AppContextHolder.getAppContext(), intent);
         }

@@ -27,6 +27,11 @@ public class ConfDetailInfo extends MeetingParamsBuilder {
     * builder.isHasPassword(), so the snapshot reports the source's value.
     */
    public boolean openWaitingRoom = false;
+   public boolean openWaterMark;
+   /**
+    * The corporate setting can force this off before an edit is sent; it is never forced on.
+    */
+   public boolean waterMarkEditable = true;
 
    public ConfDetailInfo() {
    }
@@ -170,5 +175,13 @@ public class ConfDetailInfo extends MeetingParamsBuilder {
    @Override
    public boolean isHasPassword() {
       return this.openWaitingRoom;
+   }
+
+   public void setOpenWaterMark(boolean openWaterMark) {
+      this.openWaterMark = openWaterMark;
+   }
+
+   public void setWaterMarkEditable(boolean waterMarkEditable) {
+      this.waterMarkEditable = waterMarkEditable;
    }
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.ComponentCallbacks;
 import android.content.Context;
+import android.graphics.Typeface;
 import android.content.DialogInterface;
 import android.content.res.Configuration;
 import android.os.Build;
@@ -103,6 +104,10 @@ public class ConfDialog extends Dialog {
          * -1 means the layout's own title gravity is kept; applyTitle applies only values >= 0.
          */
         public int titleGravity = -1;
+        public Boolean titleBold;
+        public int titleTopMargin = -1;
+        public int titleBottomMargin = -1;
+        public int titleHeight;
         public DialogPosition position;
         public int animStyle;
         /**
@@ -191,6 +196,32 @@ public class ConfDialog extends Dialog {
 
         public static int getTitlePadding(Builder builder) {
             return builder.titlePadding;
+        }
+
+        public Builder setTitleBold(boolean bold) {
+            this.titleBold = bold;
+            return this;
+        }
+
+        /**
+         * Top and bottom space of the title in dp, each on its own; they win over setTitlePadding.
+         */
+        public Builder setTitleTopMargin(int dp) {
+            this.titleTopMargin = dp;
+            return this;
+        }
+
+        public Builder setTitleBottomMargin(int dp) {
+            this.titleBottomMargin = dp;
+            return this;
+        }
+
+        /**
+         * Minimum height of the title in dp; 0 keeps the layout's.
+         */
+        public Builder setTitleHeight(int dp) {
+            this.titleHeight = dp;
+            return this;
         }
 
         /**
@@ -678,6 +709,19 @@ public class ConfDialog extends Dialog {
                 paddingTop = DensityUtil.dpToPx(getContext(), paddingTop);
                 titleView.setPadding(titleView.getPaddingLeft(), paddingTop, titleView.getPaddingRight(), paddingTop);
             }
+            if (builder.titleTopMargin >= 0 || builder.titleBottomMargin >= 0) {
+                int top = builder.titleTopMargin >= 0
+                        ? DensityUtil.dpToPx(getContext(), builder.titleTopMargin) : titleView.getPaddingTop();
+                int bottom = builder.titleBottomMargin >= 0
+                        ? DensityUtil.dpToPx(getContext(), builder.titleBottomMargin) : titleView.getPaddingBottom();
+                titleView.setPadding(titleView.getPaddingLeft(), top, titleView.getPaddingRight(), bottom);
+            }
+            if (builder.titleHeight > 0) {
+                titleView.setMinHeight(DensityUtil.dpToPx(getContext(), builder.titleHeight));
+            }
+            if (builder.titleBold != null) {
+                titleView.setTypeface(Typeface.create(titleView.getTypeface(), builder.titleBold ? Typeface.BOLD : Typeface.NORMAL));
+            }
             titleView.setVisibility(View.VISIBLE);
         } else {
             titleView.setVisibility(View.GONE);
@@ -704,9 +748,6 @@ public class ConfDialog extends Dialog {
                     break;
                 case BOTTOM:
                     params.gravity = Gravity.BOTTOM;
-                    break;
-                case TOP:
-                    params.gravity = Gravity.TOP;
                     break;
                 default:
                     params.gravity = Gravity.BOTTOM;

@@ -119,7 +119,7 @@ public class ConfJoinHelper {
             // Every error except the two password-related ones shows the factory message, or the
             // generic join-fail text when the factory returns empty.
             if (!(sdkerr == SDKERR.CMS_CONF_NOT_FOUND_OR_AUTH_FAILED || sdkerr == SDKERR.CMS_CONF_AUTHEN_NEED_PASSWORD)) {
-                String messageForError = ErrorMessageFactory.c(sdkerr);
+                String messageForError = ErrorMessageFactory.getMessageForError(sdkerr);
                 if (!TextUtils.isEmpty(messageForError)) {
                     z = false;
                 }
@@ -313,7 +313,7 @@ public class ConfJoinHelper {
                         if (sdkerr == SDKERR.SDK_CONF_EXIST) {
                             Toast.makeText(activity, R.string.you_are_in_meeting, Toast.LENGTH_LONG).show();
                         } else {
-                            String messageForError = ErrorMessageFactory.c(sdkerr);
+                            String messageForError = ErrorMessageFactory.getMessageForError(sdkerr);
                             if (TextUtils.isEmpty(messageForError)) {
                                 messageForError = AppContextHolder.getContext().getString(R.string.hwmconf_join_fail_tip);
                             }
@@ -368,7 +368,7 @@ public class ConfJoinHelper {
         config.setNeedConfChat(true);
 
         config.setAppId("WeMeeting");
-        config.setLoggerHandle(new ConfSettingsProvider());
+        config.setLoggerHandle(new LogPathProvider2(application));
         config.setNotifyHandler(new ConfNotifyHandler());
 
         config.setFeatureEnabled(HWMEnableFeatureType.HWM_FEATURE_TYPE_CONFIRM_RECORD, true);

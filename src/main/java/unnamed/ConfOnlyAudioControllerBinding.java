@@ -122,7 +122,8 @@ public class ConfOnlyAudioControllerBinding extends AbstractConfOnlyAudioControl
 	 * Replaces all pending flags with 2, which still satisfies the mask of 3 checked in
 	 * executeBindings.
 	 */
-	public void invalidateBindings() {
+	@Override
+	public void invalidateAll() {
 		synchronized (this) {
 			this.dirtyFlags = 2;
 		}
@@ -238,7 +239,7 @@ public class ConfOnlyAudioControllerBinding extends AbstractConfOnlyAudioControl
 		this.leaveView.setTag(null);
 		setRootTag(root);
 		// Marks everything dirty so the first executeBindings attaches listeners.
-		this.invalidateBindings();
+		this.invalidateAll();
 	}
 
 

@@ -351,7 +351,7 @@ public class ConfRouter {
                             myself.setAccountId(model.getAccount());
                         }
                         attendees.add(myself);
-                        return MyInfoCache.getInstance(AppContextHolder.getApp()).getMyInfo();
+                        return MyInfoCache.getInstance(AppContextHolder.getApp()).loadMyInfo();
                     })
                     .subscribe(myInfoModel -> routeAddAttendeesWithModel(activity, attendees, myInfoModel, callback),
                             throwable -> {
@@ -374,7 +374,7 @@ public class ConfRouter {
                             myself.setAccountId(model.getAccount());
                         }
                         attendees.add(myself);
-                        return MyInfoCache.getInstance(AppContextHolder.getApp()).getMyInfo();
+                        return MyInfoCache.getInstance(AppContextHolder.getApp()).loadMyInfo();
                     })
                     .subscribe(myInfoModel -> routeAddAttendeesWithModel(activity, attendees, myInfoModel, callback),
                             throwable -> {

@@ -10,15 +10,15 @@ import com.huawei.hwmsdk.model.result.MeetingInfo;
 
 /**
  * Forwards native conference events to the host config. Every handler does nothing when
- * AuthManager.getHostConfig() returns null.
+ * BizApiRegistry.getHostConfig() returns null.
  */
 public class ConfStateNotifier extends ConfStateNotifyCallback {
     @Override
     public void onAttendeeListChanged(AttendeeList attendeeList) {
         // The attendee list itself is never read. A non-null list only triggers a refresh of the
         // local participant's info.
-        if (attendeeList != null && AuthManager.getHostConfig() != null) {
-            AuthManager.getHostConfig().refreshSelfInfo();
+        if (attendeeList != null && BizApiRegistry.getHostConfig() != null) {
+            BizApiRegistry.getHostConfig().refreshSelfInfo();
         }
     }
 
@@ -29,8 +29,8 @@ public class ConfStateNotifier extends ConfStateNotifyCallback {
         }
         // The null check on audioQualityInfo repeats the early return above, so it always passes
         // here.
-        if (null != AuthManager.getHostConfig() && AuthManager.getHostConfig().getConfStateListener() != null && audioQualityInfo != null) {
-            AuthManager.getHostConfig().getConfStateListener().onAudioQualityNotify(audioQualityInfo);
+        if (null != BizApiRegistry.getHostConfig() && BizApiRegistry.getHostConfig().getListener() != null && audioQualityInfo != null) {
+            BizApiRegistry.getHostConfig().getListener().onAudioQualityNotify(audioQualityInfo);
         }
     }
 
@@ -43,8 +43,8 @@ public class ConfStateNotifier extends ConfStateNotifyCallback {
             if (meetingInfo == null) {
                 return;
             }
-            if (null != AuthManager.getHostConfig() && AuthManager.getHostConfig().getConfStateListener() != null) {
-                AuthManager.getHostConfig().getConfStateListener().onMeetingInfoChanged(MeetingInfoMapper.convert(meetingInfo));
+            if (null != BizApiRegistry.getHostConfig() && BizApiRegistry.getHostConfig().getListener() != null) {
+                BizApiRegistry.getHostConfig().getListener().onMeetingInfoChanged(MeetingInfoMapper.convert(meetingInfo));
             }
         }
     }
@@ -56,16 +56,16 @@ public class ConfStateNotifier extends ConfStateNotifyCallback {
         }
 
         MeetingInfoWrapper meetingInfoWrapper = MeetingInfoWrapper.from(meetingInfo);
-        if (AuthManager.getHostConfig() != null) {
-            AuthManager.getHostConfig().refreshMeetingInfo();
+        if (BizApiRegistry.getHostConfig() != null) {
+            BizApiRegistry.getHostConfig().refreshMeetingInfo();
         }
 
 
         // The listener gets updateMeetingInfo with the wrapper before onMeetingInfoChanged with
         // the converted info. Both come from the same incoming meetingInfo.
-        if (null != AuthManager.getHostConfig() && AuthManager.getHostConfig().getConfStateListener() != null) {
-            AuthManager.getHostConfig().getConfStateListener().updateMeetingInfo(meetingInfoWrapper);
-            AuthManager.getHostConfig().getConfStateListener().onMeetingInfoChanged(MeetingInfoMapper.convert(meetingInfo));
+        if (null != BizApiRegistry.getHostConfig() && BizApiRegistry.getHostConfig().getListener() != null) {
+            BizApiRegistry.getHostConfig().getListener().updateMeetingInfo(meetingInfoWrapper);
+            BizApiRegistry.getHostConfig().getListener().onMeetingInfoChanged(MeetingInfoMapper.convert(meetingInfo));
         }
 
     }
@@ -76,22 +76,22 @@ public class ConfStateNotifier extends ConfStateNotifyCallback {
      */
     @Override
     public void onSelfHasCloudRecordPermissionChanged(boolean hasPermission) {
-        if (AuthManager.getHostConfig() != null) {
-            AuthManager.getHostConfig().refreshSelfInfo();
+        if (BizApiRegistry.getHostConfig() != null) {
+            BizApiRegistry.getHostConfig().refreshSelfInfo();
         }
     }
 
     @Override
     public void onSelfRoleChanged(ConfRole confRole) {
-        if (AuthManager.getHostConfig() != null) {
-            AuthManager.getHostConfig().refreshSelfInfo();
+        if (BizApiRegistry.getHostConfig() != null) {
+            BizApiRegistry.getHostConfig().refreshSelfInfo();
         }
     }
 
     @Override
     public void onSelfShareStateChanged(boolean isSharing) {
-        if (AuthManager.getHostConfig() != null) {
-            AuthManager.getHostConfig().refreshSelfInfo();
+        if (BizApiRegistry.getHostConfig() != null) {
+            BizApiRegistry.getHostConfig().refreshSelfInfo();
         }
     }
 }

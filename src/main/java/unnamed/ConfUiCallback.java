@@ -15,7 +15,7 @@ import java.util.List;
  * and menu visibility.
  */
 public interface ConfUiCallback {
-    void clearSelection();
+    void release();
 
     void closeConf();
 
@@ -31,11 +31,11 @@ public interface ConfUiCallback {
 
     ConferenceQualityDialog getPresenter();
 
-    void handleRoster(VoidCallback voidCallback);
+    void showStopShareDialog(VoidCallback onConfirm);
 
     void hideAll();
 
-    void hideKeyboard();
+    void showOptions();
 
     void hideLoading();
 
@@ -63,17 +63,17 @@ public interface ConfUiCallback {
 
     void promoteUser(ConfUserInfo confUserInfo);
 
-    void refreshState();
+    void refreshConferenceInfo();
 
     void refreshTitle();
 
     void refreshUi();
 
-    void resetLayout();
+    void reshowErrorDialogs();
 
     void setHandUpState(boolean z);
 
-    void setMuteAllState(boolean z);
+    void setUserMuteAll(boolean allowed);
 
     void setPage(int i);
 

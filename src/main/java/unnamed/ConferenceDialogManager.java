@@ -685,20 +685,20 @@ public class ConferenceDialogManager implements ConfUiCallback {
         Context context = conferenceManager.getContext();
         SpannableString content = new SpannableString(notice);
         content = EmojiTextUtil.addLinkSpans(content, notice, -1);
-        noticeDialog = new ConfDialog.Builder(context).setTitleText(context.getString(StringResourceIds.wise_notice))
+        noticeDialog = new ConfDialog.Builder(context).setTitle(context.getString(StringResourceIds.wise_notice))
                 .setTitleGravity(3)
-                .setTitleTextSize(17)
+                .setTitleSize(17)
                 .setTitleTopMargin(6)
                 .setTitleBottomMargin(0)
                 .setTitleHeight(46)
-                .setContentLayout(LayoutRes.wise_notice_dialog)
+                .setCustomLayout(LayoutRes.wise_notice_dialog)
                 .setWidth(-2)
                 .setHeight(-2)
-                .setContentPadding(40)
+                .setPaddingHorizontal(40)
                 .setPosition(DialogPosition.CENTER)
-                .setPositiveButtonColor(ColorRes.uconferenceui_color_blue)
+                .setPositiveColor(ColorRes.uconferenceui_color_blue)
                 .setPositiveButton(StringResourceIds.wise_i_know, (dialog, which) -> onNoticeGotIt(dialog, which))
-                .create();
+                .build();
         noticeDialog.setCanceledOnTouchOutside(true);
         noticeDialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         View noticeContainer = noticeDialog.findViewById(ViewIds.ll_notice_container);
@@ -748,13 +748,13 @@ public class ConferenceDialogManager implements ConfUiCallback {
         }
         shareScreenDialog = new ConfDialog.Builder(conferenceManager.getContext())
                 .setWidth(-2)
-                .setAnimationStyle(DialogStyleIds.main_menu_animStyle)
-                .setMessage(StringResourceIds.conf_share_screen_tips_cancel)
+                .setAnimStyle(DialogStyleIds.main_menu_animStyle)
+                .setContent(StringResourceIds.conf_share_screen_tips_cancel)
                 .setNegativeButton(StringResourceIds.media_common_dialog_cancel, (dialog, which) -> onStopShareCancel(dialog, which))
                 .setPositiveButton(StringResourceIds.media_common_dialog_ok,
                         (dialog, which) -> onStopShareConfirm(onConfirm, dialog, which))
-                .setCancelable(false)
-                .create();
+                .setCancelable2(false)
+                .build();
         shareScreenDialog.show();
     }
 
@@ -765,11 +765,11 @@ public class ConferenceDialogManager implements ConfUiCallback {
         }
         handRaiseDialog = new ConfDialog.Builder(conferenceManager.getContext())
                 .setWidth(-2)
-                .setAnimationStyle(DialogStyleIds.main_menu_animStyle)
-                .setContentLayout(LayoutRes.uconference_text_dialog_layout)
+                .setAnimStyle(DialogStyleIds.main_menu_animStyle)
+                .setCustomLayout(LayoutRes.uconference_text_dialog_layout)
                 .setNegativeButton(StringResourceIds.media_common_dialog_cancel, (dialog, which) -> onHandRaiseCancel(dialog, which))
                 .setPositiveButton(StringResourceIds.conf_handup, (dialog, which) -> onRaiseHandConfirm(dialog, which))
-                .create();
+                .build();
         TextView contentView = handRaiseDialog.getContentView().findViewById(ViewIds.tv_dialog_text);
         contentView.setText(conferenceManager.getContext().getResources().getString(
                 StringResourceIds.conf_require_hand_raise));
@@ -785,13 +785,13 @@ public class ConferenceDialogManager implements ConfUiCallback {
         }
         kickSelfDialog = new ConfDialog.Builder(conferenceManager.getContext())
                 .setWidth(-2)
-                .setAnimationStyle(DialogStyleIds.main_menu_animStyle)
-                .setContentPadding(40)
-                .setContentLayout(LayoutRes.uconference_error_dialog_layout)
+                .setAnimStyle(DialogStyleIds.main_menu_animStyle)
+                .setPaddingHorizontal(40)
+                .setCustomLayout(LayoutRes.uconference_error_dialog_layout)
                 .setTitle(StringResourceIds.conf_prompt)
                 .setPositiveButton(StringResourceIds.media_common_dialog_ok, (dialog, which) -> dismissOnConfirm(dialog, which))
-                .setCancelable(false)
-                .create();
+                .setCancelable2(false)
+                .build();
         TextView contentView = kickSelfDialog.getContentView().findViewById(ViewIds.tv_error_text);
         contentView.setText(StringResourceIds.conf_be_kickout);
         kickSelfDialog.show();
@@ -813,12 +813,12 @@ public class ConferenceDialogManager implements ConfUiCallback {
         overrunDialog = new ConfDialog.Builder(conferenceManager.getContext())
                 .setWidth(-2)
                 .setPosition(DialogPosition.CENTER)
-                .setAnimationStyle(DialogStyleIds.main_menu_animStyle)
+                .setAnimStyle(DialogStyleIds.main_menu_animStyle)
                 .setContent(StringResourceIds.conf_overrun)
-                .setContentPadding(40)
+                .setPaddingHorizontal(40)
                 .setPositiveButton(StringResourceIds.media_common_dialog_ok, (dialog, which) -> onOverrunConfirm(dialog, which))
-                .setCancelable(false)
-                .create();
+                .setCancelable2(false)
+                .build();
         overrunDialog.show();
     }
 
@@ -829,12 +829,12 @@ public class ConferenceDialogManager implements ConfUiCallback {
         }
         disableCameraDialog = new ConfDialog.Builder(conferenceManager.getContext())
                 .setWidth(-2)
-                .setAnimationStyle(DialogStyleIds.main_menu_animStyle)
-                .setContentLayout(LayoutRes.uconference_exit_dialog_layout)
+                .setAnimStyle(DialogStyleIds.main_menu_animStyle)
+                .setCustomLayout(LayoutRes.uconference_exit_dialog_layout)
                 .setTitle(StringResourceIds.conf_all_disable_camera)
                 .setNegativeButton(StringResourceIds.media_common_dialog_cancel, (dialog, which) -> onDisableCameraCancel(dialog, which))
                 .setPositiveButton(StringResourceIds.media_common_dialog_ok, (dialog, which) -> onAllCameraConfirm(dialog, which))
-                .create();
+                .build();
         TextView contentView = disableCameraDialog.getContentView().findViewById(ViewIds.tv_exit_content);
         contentView.setTextColor(ContextCompat.getColor(conferenceManager.getContext(), ColorRes.appgallery_text_color_primary));
         contentView.setText(StringResourceIds.conf_allow_open_camera);
@@ -853,15 +853,15 @@ public class ConferenceDialogManager implements ConfUiCallback {
         ConfDialog.Builder builder = new ConfDialog.Builder(conferenceManager.getContext())
                 .setWidth(-2)
                 .setPosition(DialogPosition.CENTER)
-                .setAnimationStyle(DialogStyleIds.main_menu_animStyle);
-        audienceDialog = builder.setContentLayout(allowed ? LayoutRes.conf_dialog_audience_allow : LayoutRes.conf_dialog_audience_pause)
-                .setTitleTextSize(16)
-                .setContentPadding(30)
-                .setNegativeButtonColor(ColorRes.uconferenceui_color_gray_999999)
-                .setPositiveButtonColor(ColorRes.uconferenceui_color_blue)
+                .setAnimStyle(DialogStyleIds.main_menu_animStyle);
+        audienceDialog = builder.setCustomLayout(allowed ? LayoutRes.conf_dialog_audience_allow : LayoutRes.conf_dialog_audience_pause)
+                .setTitleSize(16)
+                .setPaddingHorizontal(30)
+                .setNegativeColor(ColorRes.uconferenceui_color_gray_999999)
+                .setPositiveColor(ColorRes.uconferenceui_color_blue)
                 .setNegativeButton(StringResourceIds.media_common_dialog_cancel, (dialog, which) -> onAudienceDialogCancel(dialog, which))
                 .setPositiveButton(StringResourceIds.mediasdk_dialog_ok, (dialog, which) -> onAudienceToggle(dataManager, allowed, dialog, which))
-                .create();
+                .build();
         audienceDialog.show();
     }
 
@@ -887,12 +887,12 @@ public class ConferenceDialogManager implements ConfUiCallback {
                 .setWidth(-2)
                 .setHeight(-2)
                 .setPosition(DialogPosition.CENTER)
-                .setAnimationStyle(DialogStyleIds.main_menu_animStyle)
-                .setContentLayout(LayoutRes.name_input_layout)
+                .setAnimStyle(DialogStyleIds.main_menu_animStyle)
+                .setCustomLayout(LayoutRes.name_input_layout)
                 .setTitle(StringResourceIds.conf_change_nick_name)
                 .setNegativeButton(StringResourceIds.media_common_dialog_cancel, (dialog, which) -> onNameInputCancel(dialog, which))
                 .setPositiveButton(StringResourceIds.media_common_dialog_ok, (dialog, which) -> onNameInputConfirmed(isEdit, userId, viewType, dialog, which))
-                .create();
+                .build();
         EditText editText = nameInputDialog.getContentView().findViewById(ViewIds.et_name_input);
         editText.setHint(StringResourceIds.conf_change_nick_name_hint);
         editText.setImeOptions(6);
@@ -963,11 +963,11 @@ public class ConferenceDialogManager implements ConfUiCallback {
         }
         chairmanAudioDialog = new ConfDialog.Builder(conferenceManager.getContext())
                 .setWidth(-2)
-                .setAnimationStyle(DialogStyleIds.main_menu_animStyle)
-                .setMessage(StringResourceIds.conference_chairman_confirm)
+                .setAnimStyle(DialogStyleIds.main_menu_animStyle)
+                .setContent(StringResourceIds.conference_chairman_confirm)
                 .setNegativeButton(StringResourceIds.media_common_dialog_cancel, (dialog, which) -> onChairmanAudioCancel(dialog, which))
                 .setPositiveButton(StringResourceIds.media_common_dialog_ok, (dialog, which) -> onCancelMuteAllConfirm(dialog, which))
-                .create();
+                .build();
         chairmanAudioDialog.show();
     }
 
@@ -981,13 +981,13 @@ public class ConferenceDialogManager implements ConfUiCallback {
         }
         releaseChairmanDialog = new ConfDialog.Builder(conferenceManager.getContext())
                 .setWidth(-2)
-                .setAnimationStyle(DialogStyleIds.main_menu_animStyle)
-                .setMessage(StringResourceIds.conf_release_chairman_tip)
-                .setContentPadding(48)
-                .setCanceledOnTouchOutside(true)
+                .setAnimStyle(DialogStyleIds.main_menu_animStyle)
+                .setContent(StringResourceIds.conf_release_chairman_tip)
+                .setPaddingHorizontal(48)
+                .setCancelOnTouchOutside(true)
                 .setNegativeButton(StringResourceIds.media_common_dialog_cancel, (dialog, which) -> onReleaseChairmanCancel(dialog, which))
                 .setPositiveButton(StringResourceIds.media_common_dialog_ok, (dialog, which) -> onReleaseChairmanConfirm(dialog, which))
-                .create();
+                .build();
         releaseChairmanDialog.show();
     }
 
@@ -1001,13 +1001,13 @@ public class ConferenceDialogManager implements ConfUiCallback {
                 user.getDisplayName());
         coChairmanDialog = new ConfDialog.Builder(conferenceManager.getContext())
                 .setWidth(-2)
-                .setAnimationStyle(DialogStyleIds.main_menu_animStyle)
-                .setContentPadding(48)
-                .setMessageText(message)
+                .setAnimStyle(DialogStyleIds.main_menu_animStyle)
+                .setPaddingHorizontal(48)
+                .setContent(message)
                 .setPosition(DialogPosition.CENTER)
                 .setPositiveButton(StringResourceIds.media_common_dialog_ok, (dialog, which) -> onCoChairmanConfirm(user, isSet, dialog, which))
                 .setNegativeButton(StringResourceIds.media_common_dialog_cancel, (dialog, which) -> onCoChairmanCancel(dialog, which))
-                .create();
+                .build();
         coChairmanDialog.show();
     }
 
@@ -1067,15 +1067,15 @@ public class ConferenceDialogManager implements ConfUiCallback {
         chairmanCandidate = user;
         setChairmanDialog = new ConfDialog.Builder(conferenceManager.getContext())
                 .setWidth(-2)
-                .setAnimationStyle(DialogStyleIds.main_menu_animStyle)
-                .setMessageText(conferenceManager.getActivityContext().getResources().getString(
+                .setAnimStyle(DialogStyleIds.main_menu_animStyle)
+                .setContent(conferenceManager.getActivityContext().getResources().getString(
                         StringResourceIds.set_chairman_title,
                         user.getDisplayName()))
                 .setPositiveButton(StringResourceIds.media_common_dialog_ok,
                         (d, which) -> onTransferChairman(user, d, which))
                 .setNegativeButton(StringResourceIds.media_common_dialog_cancel,
                         (d, which) -> onSetChairmanCancel(d, which))
-                .create();
+                .build();
         setChairmanDialog.show();
     }
 
@@ -1137,11 +1137,11 @@ public class ConferenceDialogManager implements ConfUiCallback {
         }
         openVideoDialog = new ConfDialog.Builder(conferenceManager.getContext())
                 .setWidth(-2)
-                .setAnimationStyle(DialogStyleIds.main_menu_animStyle)
-                .setMessage(StringResourceIds.uconference_chairman_apply_open_camera)
+                .setAnimStyle(DialogStyleIds.main_menu_animStyle)
+                .setContent(StringResourceIds.uconference_chairman_apply_open_camera)
                 .setNegativeButton(StringResourceIds.media_common_dialog_cancel, (dialog, which) -> onOpenVideoCancel(dialog, which))
                 .setPositiveButton(StringResourceIds.media_common_dialog_ok, (dialog, which) -> onOpenCameraConfirm(dialog, which))
-                .create();
+                .build();
         openVideoDialog.show();
     }
 
@@ -1152,16 +1152,16 @@ public class ConferenceDialogManager implements ConfUiCallback {
         }
         kickoutDialog = new ConfDialog.Builder(conferenceManager.getContext())
                 .setWidth(-2)
-                .setContentLayout(LayoutRes.uconference_exit_dialog_layout)
-                .setAnimationStyle(DialogStyleIds.main_menu_animStyle)
-                .setTitleText(conferenceManager.getActivityContext().getResources().getString(
+                .setCustomLayout(LayoutRes.uconference_exit_dialog_layout)
+                .setAnimStyle(DialogStyleIds.main_menu_animStyle)
+                .setTitle(conferenceManager.getActivityContext().getResources().getString(
                         StringResourceIds.kickout_dialog_title,
                         user.getDisplayName()))
                 .setPositiveButton(StringResourceIds.media_common_dialog_ok,
                         (dialog, which) -> kickAttendee(user, dialog, which))
                 .setNegativeButton(StringResourceIds.media_common_dialog_cancel,
                         (dialog, which) -> onKickoutCancel(dialog, which))
-                .create();
+                .build();
         View contentView = kickoutDialog.getContentView();
         ConferenceDataManager dataManager = ConferenceDataManager.getInstance();
         CheckBox checkBox = contentView.findViewById(ViewIds.cb_exit_conf);
@@ -1220,13 +1220,13 @@ public class ConferenceDialogManager implements ConfUiCallback {
         int titleId = !isAudienceMode ? StringResourceIds.chairman_apply_open_mic : StringResourceIds.open_audience_media;
         openMediaDialog = new ConfDialog.Builder(conferenceManager.getContext())
                 .setWidth(-2)
-                .setAnimationStyle(DialogStyleIds.main_menu_animStyle)
-                .setContentPadding(48)
-                .setMessage(titleId)
+                .setAnimStyle(DialogStyleIds.main_menu_animStyle)
+                .setPaddingHorizontal(48)
+                .setContent(titleId)
                 .setNegativeButton(StringResourceIds.media_common_dialog_cancel, (dialog, which) -> onOpenMediaCancel(dialog, which))
                 .setPositiveButton(StringResourceIds.media_common_dialog_ok,
                         (dialog, which) -> onOpenMediaConfirm(isHostChanged, dialog, which))
-                .create();
+                .build();
         openMediaDialog.show();
     }
 
@@ -1242,12 +1242,12 @@ public class ConferenceDialogManager implements ConfUiCallback {
         inviteAudienceDialog = new ConfDialog.Builder(conferenceManager.getContext())
                 .setWidth(-2)
                 .setPosition(DialogPosition.CENTER)
-                .setContentPadding(40)
-                .setAnimationStyle(DialogStyleIds.main_menu_animStyle)
-                .setMessage(StringResourceIds.invite_audience_title)
+                .setPaddingHorizontal(40)
+                .setAnimStyle(DialogStyleIds.main_menu_animStyle)
+                .setContent(StringResourceIds.invite_audience_title)
                 .setNegativeButton(StringResourceIds.media_common_dialog_cancel, (dialog, which) -> onInviteAudienceCancel(dialog, which))
                 .setPositiveButton(StringResourceIds.media_common_dialog_ok, (dialog, which) -> onInviteAllRaiseHand(dialog, which))
-                .create();
+                .build();
         inviteAudienceDialog.show();
     }
 
@@ -1265,14 +1265,14 @@ public class ConferenceDialogManager implements ConfUiCallback {
         }
         conferenceErrorDialog = new ConfDialog.Builder(conferenceManager.getContext())
                 .setWidth(-2)
-                .setAnimationStyle(DialogStyleIds.main_menu_animStyle)
-                .setContentPadding(48)
-                .setContentLayout(LayoutRes.uconference_error_dialog_layout)
+                .setAnimStyle(DialogStyleIds.main_menu_animStyle)
+                .setPaddingHorizontal(48)
+                .setCustomLayout(LayoutRes.uconference_error_dialog_layout)
                 .setTitle(StringResourceIds.conf_prompt)
                 .setContent(StringResourceIds.conf_join_fail_tip)
                 .setPositiveButton(StringResourceIds.mediasdk_dialog_ok, (dialog, which) -> onConferenceErrorOk(dialog, which))
-                .setCancelable(false)
-                .create();
+                .setCancelable2(false)
+                .build();
         conferenceErrorDialog.show();
     }
 
@@ -1303,13 +1303,13 @@ public class ConferenceDialogManager implements ConfUiCallback {
                 StringResourceIds.conf_apply_voice_for_attendee, applicantName);
         applyVoiceDialog = new ConfDialog.Builder(conferenceManager.getContext())
                 .setWidth(-2)
-                .setAnimationStyle(DialogStyleIds.main_menu_animStyle)
-                .setContentText(message)
-                .setContentPadding(40)
+                .setAnimStyle(DialogStyleIds.main_menu_animStyle)
+                .setContent(message)
+                .setPaddingHorizontal(40)
                 .setNegativeButton(StringResourceIds.media_common_dialog_cancel, (dialog, which) -> onApplyVoiceCancel(dialog, which))
                 .setPositiveButton(StringResourceIds.media_common_dialog_ok,
                         (dialog, which) -> onApplyVoiceConfirm(isReplace, applicant, dialog, which))
-                .create();
+                .build();
         applyVoiceDialog.getContentView().findViewById(ViewIds.tv_dialog_text);
         applyVoiceDialog.show();
     }
@@ -1343,14 +1343,14 @@ public class ConferenceDialogManager implements ConfUiCallback {
     @Override
     public void updateBar() {
         forcedUpgradeDialog = new ConfDialog.Builder(conferenceManager.getContext())
-                .setAnimationStyle(DialogStyleIds.main_menu_animStyle)
+                .setAnimStyle(DialogStyleIds.main_menu_animStyle)
                 .setTitle(StringResourceIds.conf_prompt)
-                .setCancelable(false)
+                .setCancelable2(false)
                 .setContent(StringResourceIds.conf_forced_upgrade_tips)
                 .setNegativeButton(StringResourceIds.media_common_dialog_cancel, (dialog, which) -> onForcedUpgradeCancel(dialog, which))
                 .setPositiveButton(StringResourceIds.media_common_dialog_ok, null)
-                .setCancelable(false)
-                .create();
+                .setCancelable2(false)
+                .build();
         forcedUpgradeDialog.show();
     }
 
@@ -1412,14 +1412,14 @@ public class ConferenceDialogManager implements ConfUiCallback {
         }
         tokenErrorDialog = new ConfDialog.Builder(conferenceManager.getContext())
                 .setWidth(-2)
-                .setAnimationStyle(DialogStyleIds.main_menu_animStyle)
-                .setContentPadding(48)
-                .setContentLayout(LayoutRes.uconference_error_dialog_layout)
+                .setAnimStyle(DialogStyleIds.main_menu_animStyle)
+                .setPaddingHorizontal(48)
+                .setCustomLayout(LayoutRes.uconference_error_dialog_layout)
                 .setTitle(StringResourceIds.conf_prompt)
                 .setNegativeButton(StringResourceIds.media_common_dialog_cancel, (dialog, which) -> onTokenErrorCancel(dialog, which))
                 .setPositiveButton(StringResourceIds.media_common_dialog_ok, (dialog, which) -> onTokenErrorConfirm(dialog, which))
-                .setCancelable(false)
-                .create();
+                .setCancelable2(false)
+                .build();
         TextView contentView = tokenErrorDialog.getContentView().findViewById(ViewIds.tv_error_text);
         contentView.setText(StringResourceIds.conf_join_fail_tip);
         tokenErrorDialog.show();
@@ -1458,18 +1458,18 @@ public class ConferenceDialogManager implements ConfUiCallback {
         muteAllDialog = new ConfDialog.Builder(conferenceManager.getContext())
                 .setWidth(-2)
                 .setPosition(DialogPosition.CENTER)
-                .setAnimationStyle(DialogStyleIds.main_menu_animStyle)
-                .setContentLayout(LayoutRes.uconference_exit_dialog_layout)
+                .setAnimStyle(DialogStyleIds.main_menu_animStyle)
+                .setCustomLayout(LayoutRes.uconference_exit_dialog_layout)
                 .setTitle(StringResourceIds.conf_mute_all_tip)
-                .setTitleTextSize(16)
-                .setContentPadding(40)
-                .setNegativeButtonColor(ColorRes.uconferenceui_color_gray_999999)
-                .setPositiveButtonColor(ColorRes.uconferenceui_color_blue)
+                .setTitleSize(16)
+                .setPaddingHorizontal(40)
+                .setNegativeColor(ColorRes.uconferenceui_color_gray_999999)
+                .setPositiveColor(ColorRes.uconferenceui_color_blue)
                 .setNegativeButton(StringResourceIds.media_common_dialog_cancel,
                         (d, which) -> onMuteAllCancel(d, which))
                 .setPositiveButton(StringResourceIds.conf_mute_all,
                         (d, which) -> onMuteAllConfirmed(d, which))
-                .create();
+                .build();
         View contentView = muteAllDialog.getContentView();
         TextView allowUnmuteText = contentView.findViewById(ViewIds.tv_exit_content);
         allowUnmuteText.setTextColor(ContextCompat.getColor(
@@ -1497,22 +1497,22 @@ public class ConferenceDialogManager implements ConfUiCallback {
         ConfDialog applyDialog = new ConfDialog.Builder(context)
                 .setWidth(-2)
                 .setPosition(DialogPosition.CENTER)
-                .setAnimationStyle(DialogStyleIds.main_menu_animStyle)
-                .setContentLayout(LayoutRes.wise_local_record_apply_dialog_content)
+                .setAnimStyle(DialogStyleIds.main_menu_animStyle)
+                .setCustomLayout(LayoutRes.wise_local_record_apply_dialog_content)
                 .setTitle(StringResourceIds.wise_local_record_apply_dialog_title)
-                .setTitleTextSize(16)
+                .setTitleSize(16)
                 .setTitleColor(ColorRes.conf_black_33)
                 .setTitleGravity(1)
                 .setTitleBold(true)
-                .setContentPadding(16)
-                .setNegativeButtonColor(ColorRes.wise_red_36)
-                .setPositiveButtonColor(ColorRes.uconferenceui_color_blue)
+                .setPaddingHorizontal(16)
+                .setNegativeColor(ColorRes.wise_red_36)
+                .setPositiveColor(ColorRes.uconferenceui_color_blue)
                 .setNegativeButton(StringResourceIds.wise_local_record_apply_reject,
                         (d, which) -> onApplyRejected(joinedUser, d, which))
                 .setPositiveButton(StringResourceIds.wise_local_record_apply_accept,
                         (d, which) -> onApplyAccepted(joinedUser, d, which))
-                .setCancelable(false)
-                .create();
+                .setCancelable2(false)
+                .build();
         TextView contentView = applyDialog.getContentView().findViewById(ViewIds.content_tv);
         contentView.setText(content);
         applyDialog.show();
@@ -1614,11 +1614,11 @@ public class ConferenceDialogManager implements ConfUiCallback {
         }
         permissionDialog = new ConfDialog.Builder(activity)
                 .setWidth(-2)
-                .setAnimationStyle(DialogStyleIds.main_menu_animStyle)
-                .setMessageText(message)
+                .setAnimStyle(DialogStyleIds.main_menu_animStyle)
+                .setContent(message)
                 .setNegativeButton(StringResourceIds.cancel_text, (dialog, which) -> onPermissionFailed(activity, dialog, which))
                 .setPositiveButton(StringResourceIds.mediasdk_dialog_ok, (dialog, which) -> onPermissionConfirm(clickedViewId, requestCode, dialog, which))
-                .create();
+                .build();
         permissionDialog.show();
     }
 
@@ -1638,22 +1638,22 @@ public class ConferenceDialogManager implements ConfUiCallback {
         cloudRecordStopDialog = new ConfDialog.Builder(context)
                 .setWidth(-2)
                 .setPosition(DialogPosition.CENTER)
-                .setAnimationStyle(DialogStyleIds.main_menu_animStyle)
+                .setAnimStyle(DialogStyleIds.main_menu_animStyle)
                 .setTitle(StringResourceIds.wise_tip)
-                .setTitleTextSize(16)
-                .setContentText(message)
+                .setTitleSize(16)
+                .setContent(message)
                 .setTitleColor(ColorRes.conf_black_33)
                 .setTitleGravity(1)
                 .setTitleBold(true)
-                .setContentPadding(40)
-                .setNegativeButtonColor(ColorRes.grey_66)
-                .setPositiveButtonColor(ColorRes.wise_red_36)
+                .setPaddingHorizontal(40)
+                .setNegativeColor(ColorRes.grey_66)
+                .setPositiveColor(ColorRes.wise_red_36)
                 .setNegativeButton(StringResourceIds.media_common_dialog_cancel,
                         (d, which) -> onCloudRecordStopCancel(d, which))
                 .setPositiveButton(StringResourceIds.wise_cloud_record_stop,
                         (d, which) -> onCloudRecordStop(d, which))
-                .setCancelable(false)
-                .create();
+                .setCancelable2(false)
+                .build();
         cloudRecordStopDialog.show();
     }
 
@@ -1718,15 +1718,15 @@ public class ConferenceDialogManager implements ConfUiCallback {
         }
         screenShareInviteDialog = new ConfDialog.Builder(conferenceManager.getContext())
                 .setWidth(-2)
-                .setAnimationStyle(DialogStyleIds.main_menu_animStyle)
+                .setAnimStyle(DialogStyleIds.main_menu_animStyle)
                 .setTitle(StringResourceIds.conf_share_screen_dialog_title)
-                .setContentLayout(LayoutRes.uconference_dialog_share_screen)
+                .setCustomLayout(LayoutRes.uconference_dialog_share_screen)
                 .setPositiveButton(StringResourceIds.conf_share_screen_invite_start,
                         (dialog, which) -> onShareInviteStart(onIgnore, dialog, which))
                 .setNegativeButton(StringResourceIds.conf_share_screen_invite_ignore,
                         (dialog, which) -> onShareInviteIgnore(dialog, which))
-                .setCancelable(false)
-                .create();
+                .setCancelable2(false)
+                .build();
         TextView tipText = screenShareInviteDialog.findViewById(ViewIds.tv_dialog_share_screen);
         tipText.setText(conferenceManager.getContext().getString(StringResourceIds.conf_share_screen_invite, userId));
         screenShareInviteDialog.show();
@@ -1762,12 +1762,12 @@ public class ConferenceDialogManager implements ConfUiCallback {
         }
         screenShareDialog = new ConfDialog.Builder(conferenceManager.getContext())
                 .setWidth(-2)
-                .setAnimationStyle(DialogStyleIds.main_menu_animStyle)
+                .setAnimStyle(DialogStyleIds.main_menu_animStyle)
                 .setContent(StringResourceIds.conf_open_screen_share_confirm)
                 .setNegativeButton(StringResourceIds.cancel_text, (dialog, which) -> onScreenShareCancel(dialog, which))
                 .setPositiveButton(StringResourceIds.mediasdk_dialog_ok, (dialog, which) -> onScreenShareConfirm(dialog, which))
-                .setCancelable(false)
-                .create();
+                .setCancelable2(false)
+                .build();
         screenShareDialog.show();
     }
 
@@ -1784,12 +1784,12 @@ public class ConferenceDialogManager implements ConfUiCallback {
         chairmanCandidate = user;
         setChairmanDialog = new ConfDialog.Builder(conferenceManager.getContext())
                 .setWidth(-2)
-                .setAnimationStyle(DialogStyleIds.main_menu_animStyle)
+                .setAnimStyle(DialogStyleIds.main_menu_animStyle)
                 .setTitleBold(false)
-                .setContentPadding(45)
-                .setNegativeButtonColor(ColorRes.uconferenceui_color_gray_999999)
-                .setPositiveButtonColor(ColorRes.uconferenceui_color_blue)
-                .setContentText(conferenceManager.getActivityContext().getResources().getString(
+                .setPaddingHorizontal(45)
+                .setNegativeColor(ColorRes.uconferenceui_color_gray_999999)
+                .setPositiveColor(ColorRes.uconferenceui_color_blue)
+                .setContent(conferenceManager.getActivityContext().getResources().getString(
                         StringResourceIds.set_chairman_title,
                         user.getDisplayName()))
                 .setPosition(DialogPosition.CENTER)
@@ -1797,7 +1797,7 @@ public class ConferenceDialogManager implements ConfUiCallback {
                         (dialog, which) -> onTransferChairmanChecked(user, dialog, which))
                 .setNegativeButton(StringResourceIds.media_common_dialog_cancel,
                         (dialog, which) -> onTransferChairmanCancel(dialog, which))
-                .create();
+                .build();
         setChairmanDialog.show();
     }
 
@@ -1812,13 +1812,13 @@ public class ConferenceDialogManager implements ConfUiCallback {
                 : StringResourceIds.conf_request_attendees_pwd_title;
         passwordDialog = new ConfDialog.Builder(conferenceManager.getContext())
                 .setWidth(-2)
-                .setAnimationStyle(DialogStyleIds.main_menu_animStyle)
-                .setContentLayout(LayoutRes.uconference_dialog_input_layout)
+                .setAnimStyle(DialogStyleIds.main_menu_animStyle)
+                .setCustomLayout(LayoutRes.uconference_dialog_input_layout)
                 .setTitle(titleId)
                 .setNegativeButton(StringResourceIds.media_common_dialog_cancel, (dialog, which) -> onAllDisableCameraCancel(dialog, which))
                 .setPositiveButton(StringResourceIds.media_common_dialog_ok, (dialog, which) -> onPasswordConfirm(forStart, dialog, which))
-                .setCancelable(false)
-                .create();
+                .setCancelable2(false)
+                .build();
         if (forStart) {
             TextView textView = passwordDialog.getContentView().findViewById(ViewIds.tv_dialog_reminder);
             textView.setVisibility(View.VISIBLE);
@@ -1838,13 +1838,13 @@ public class ConferenceDialogManager implements ConfUiCallback {
         }
         passwordDialog = new ConfDialog.Builder(conferenceManager.getContext())
                 .setWidth(-2)
-                .setAnimationStyle(DialogStyleIds.main_menu_animStyle)
-                .setContentLayout(LayoutRes.uconference_dialog_input_layout)
+                .setAnimStyle(DialogStyleIds.main_menu_animStyle)
+                .setCustomLayout(LayoutRes.uconference_dialog_input_layout)
                 .setTitle(StringResourceIds.conf_chair_password)
-                .setCanceledOnTouchOutside(true)
+                .setCancelOnTouchOutside(true)
                 .setNegativeButton(StringResourceIds.media_common_dialog_cancel, (dialog, which) -> onChairmanPasswordCancel(dialog, which))
                 .setPositiveButton(StringResourceIds.media_common_dialog_ok, (dialog, which) -> onChairmanPasswordConfirm(dialog, which))
-                .create();
+                .build();
         EditText editText = passwordDialog.getContentView().findViewById(ViewIds.et_dialog_input);
         editText.setImeOptions(6);
         passwordDialog.show();
@@ -1867,13 +1867,13 @@ public class ConferenceDialogManager implements ConfUiCallback {
         ConferenceJoiner.getInstance().notifyConfEnd();
         conferenceErrorDialog = new ConfDialog.Builder(conferenceManager.getContext())
                 .setWidth(-2)
-                .setContentPadding(48)
-                .setAnimationStyle(DialogStyleIds.main_menu_animStyle)
-                .setContentLayout(LayoutRes.uconference_error_dialog_layout)
+                .setPaddingHorizontal(48)
+                .setAnimStyle(DialogStyleIds.main_menu_animStyle)
+                .setCustomLayout(LayoutRes.uconference_error_dialog_layout)
                 .setTitle(StringResourceIds.conf_prompt)
                 .setPositiveButton(StringResourceIds.media_common_dialog_ok, (dialog, which) -> onConferenceErrorConfirm(dialog, which))
-                .setCancelable(false)
-                .create();
+                .setCancelable2(false)
+                .build();
         TextView contentView = conferenceErrorDialog.getContentView().findViewById(ViewIds.tv_error_text);
         // errorCode is used as a string resource id.
         contentView.setText(errorCode);
@@ -1901,11 +1901,11 @@ public class ConferenceDialogManager implements ConfUiCallback {
         }
         cameraUnableDialog = new ConfDialog.Builder(conferenceManager.getContext())
                 .setWidth(-2)
-                .setAnimationStyle(DialogStyleIds.main_menu_animStyle)
-                .setMessageText(message)
+                .setAnimStyle(DialogStyleIds.main_menu_animStyle)
+                .setContent(message)
                 .setPositiveButton(StringResourceIds.media_common_dialog_ok,
                         (dialog, which) -> onCameraUnableOk(dialog, which))
-                .create();
+                .build();
         cameraUnableDialog.show();
     }
 
@@ -2022,22 +2022,22 @@ public class ConferenceDialogManager implements ConfUiCallback {
         endConfDialog = new ConfDialog.Builder(conferenceManager.getContext())
                 .setWidth(-2)
                 .setPosition(DialogPosition.CENTER)
-                .setAnimationStyle(DialogStyleIds.main_menu_animStyle)
-                .setContentLayout(LayoutRes.uconference_exit_dialog_layout)
+                .setAnimStyle(DialogStyleIds.main_menu_animStyle)
+                .setCustomLayout(LayoutRes.uconference_exit_dialog_layout)
                 .setTitle(StringResourceIds.conf_dialog_host_end_conf_str)
-                .setTitleTextSize(16)
+                .setTitleSize(16)
                 .setTitleColor(ColorRes.conf_black_33)
                 .setTitleGravity(1)
                 .setTitleBold(true)
-                .setContentPadding(40)
-                .setNegativeButtonColor(ColorRes.uconferenceui_color_gray_999999)
-                .setPositiveButtonColor(ColorRes.uconferenceui_color_blue)
+                .setPaddingHorizontal(40)
+                .setNegativeColor(ColorRes.uconferenceui_color_gray_999999)
+                .setPositiveColor(ColorRes.uconferenceui_color_blue)
                 .setNegativeButton(StringResourceIds.media_common_dialog_cancel,
                         (d, which) -> onEndConfCancel(d, which))
                 .setPositiveButton(StringResourceIds.media_common_dialog_ok,
                         (d, which) -> onEndConfConfirm(d, which))
-                .setCancelable(false)
-                .create();
+                .setCancelable2(false)
+                .build();
         View contentView = endConfDialog.getContentView();
         CheckBox checkBox = contentView.findViewById(ViewIds.cb_exit_conf);
         // The box starts from endConfChecked, which the "end" menu item sets to true before
@@ -2055,16 +2055,16 @@ public class ConferenceDialogManager implements ConfUiCallback {
     public void showFeedbackDialog(Activity activity) {
         new ConfDialog.Builder(activity)
                 .setPosition(DialogPosition.CENTER)
-                .setContentLayout(LayoutRes.wise_feedback_check_layout)
+                .setCustomLayout(LayoutRes.wise_feedback_check_layout)
                 .setTitle(StringResourceIds.give_us_feedback)
-                .setTitleTextSize(16)
-                .setContentPadding(40)
-                .setNegativeButtonColor(ColorRes.uconferenceui_color_gray_999999)
-                .setPositiveButtonColor(ColorRes.uconferenceui_color_blue)
-                .setDialogWidth(-2)
+                .setTitleSize(16)
+                .setPaddingHorizontal(40)
+                .setNegativeColor(ColorRes.uconferenceui_color_gray_999999)
+                .setPositiveColor(ColorRes.uconferenceui_color_blue)
+                .setWidth(-2)
                 .setPositiveButton(StringResourceIds.wise_feedback, (dialog, which) -> onJoinFailFeedback(activity, dialog, which))
                 .setNegativeButton(StringResourceIds.cancel_text, (dialog, which) -> onJoinFailCancel(activity, dialog, which))
-                .create()
+                .build()
                 .show();
     }
 
@@ -2258,14 +2258,14 @@ public class ConferenceDialogManager implements ConfUiCallback {
         }
         recoverChairmanDialog = new ConfDialog.Builder(conferenceManager.getContext())
                 .setWidth(-2)
-                .setAnimationStyle(DialogStyleIds.main_menu_animStyle)
-                .setMessage(StringResourceIds.recover_chairman_title)
-                .setContentPadding(48)
-                .setCanceledOnTouchOutside(true)
+                .setAnimStyle(DialogStyleIds.main_menu_animStyle)
+                .setContent(StringResourceIds.recover_chairman_title)
+                .setPaddingHorizontal(48)
+                .setCancelOnTouchOutside(true)
                 .setNegativeButton(StringResourceIds.media_common_dialog_cancel,
                         (dialog, which) -> onRecoverChairmanCancel(dialog, which))
                 .setPositiveButton(StringResourceIds.media_common_dialog_ok, this::onRecoverChairmanConfirm)
-                .create();
+                .build();
         recoverChairmanDialog.show();
     }
 

@@ -1565,7 +1565,7 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
     public void onUserNameChange(List<ConfUserInfo> lstUserInfo) {
         if (!ListUtils.isEmpty(lstUserInfo)) {
             Logger.i(TAG, "onUserNameChange size=" + lstUserInfo.size());
-            UserInfoSiteUtil.query(inMeetingMediator.getConference(), lstUserInfo,
+            UserInfoSiteUtil.query(inMeetingMediator.getConference().getConferenceInfo(), lstUserInfo,
                     (operType, queryResult, infoList) ->
                         handleUserNameQuery(operType, queryResult, infoList));
         }
@@ -1986,7 +1986,7 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
                 ConferenceInfo shareInfo = conferenceData.getConferenceInfo().copyShareInfo();
                 shareInfo.setAttendeeUserInfoMap(inviteUser);
                 if (ConferenceLauncher.getInstance().getCallback() != null) {
-                    ConferenceLauncher.getInstance().getCallback().onInfoCopy(shareInfo,
+                    ConferenceLauncher.getInstance().getCallback().launchConference(shareInfo,
                             inMeetingMediator.getContext().getApplicationContext());
                     Logger.i(TAG, "invite user copy share");
                     ToastUtil.showToastRes(inMeetingMediator.getContext(),
@@ -2068,7 +2068,7 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
                 notifyQueriedUsers(actionType, operType, queryResult, infoList);
             };
             if (!ListUtils.isEmpty(userInfoList)) {
-                UserInfoSiteUtil.query(inMeetingMediator.getConference(), userInfoList, callback);
+                UserInfoSiteUtil.query(inMeetingMediator.getConference().getConferenceInfo(), userInfoList, callback);
             }
             if (!ListUtils.isEmpty(accessedUsers)) {
                 UserInfoSiteUtil.queryAccessedUserInfo(accessedUsers, callback);

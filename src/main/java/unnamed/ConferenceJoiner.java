@@ -622,7 +622,7 @@ public class ConferenceJoiner {
      * 获取sdk的Context
      */
     public Context getContext() {
-        return AppContextProvider.getAppContext().getApplicationContext();
+        return AppContextProvider.getInstance().getAppContext().getApplicationContext();
     }
 
 
@@ -762,12 +762,12 @@ public class ConferenceJoiner {
             if (!PermissionUtils.isBluetoothConnectGranted()) {
                 PermissionUtils.requestBluetoothConnectPermission((Activity) context, new PermissionUtils.PermissionCallback() {
                     @Override
-                    public void onGranted(int requestCode, List<String> permissions) {
+                    public void onPermissionsGranted(int requestCode, List<String> permissions) {
                         if (listener != null) listener.onResult(true);
                     }
 
                     @Override
-                    public void onDenied(int requestCode, List<String> permissions) {
+                    public void onPermissionsDenied(int requestCode, List<String> permissions) {
                         if (listener != null) listener.onResult(false);
                     }
                 });

@@ -27,14 +27,14 @@ public interface ConferenceService2 {
      */
     TaskBuilder<BaseResponse<BaseResponse<CreateConfResponse>>> createConference(String tenantId, CreateConfReq request);
 
-    TaskBuilder<BaseResponse<RtmToken>> fetchRtmToken(String conferenceId, RtmTokenReq request);
+    TaskBuilder<BaseResponse<RtmToken>> refreshRtmToken(String conferenceId, RtmTokenReq request);
 
     /**
-     * Takes the same request type as fetchRtmToken but no conference id.
+     * Takes the same request type as refreshRtmToken but no conference id.
      */
     TaskBuilder<BaseResponse<RtmToken>> fetchRtmTokenGlobal(RtmTokenReq request);
 
-    TaskBuilder<BaseResponse<RtmToken>> requestRtmToken(RtmTokenReq request);
+    TaskBuilder<BaseResponse<RtmToken>> fetchRtmToken(RtmTokenReq request);
 
     TaskBuilder<BaseResponse<RtmUserId>> fetchRtmUserId(String conferenceId, RtmUserIdReq request);
 
@@ -43,7 +43,7 @@ public interface ConferenceService2 {
      */
     TaskBuilder<BaseResponse<RtmUserId>> fetchRtmUserIdGlobal(RtmUserIdReq request);
 
-    TaskBuilder<BaseResponse<RtmUserId>> requestRtmUserId(RtmUserIdReq request);
+    TaskBuilder<BaseResponse<RtmUserId>> fetchRtmUserIdCached(RtmUserIdReq request);
 
     TaskBuilder<BaseResponse<RtmUserId>> fetchRtmUserIdForConf(String conferenceId, RtmUserIdReq request);
 

@@ -417,7 +417,7 @@ public class CorporateContactInfoImpl implements CorporateContactInfoApi {
         }
 
         return Observable.create(emitter ->
-                ContactSearchManager.getInstance().getSearchService().search(application, Collections.singletonList(uuid))
+                ContactSearchManager.getInstance().getSearchService().loadContacts(application, Collections.singletonList(uuid))
                         .subscribe(corporateContactInfoModels -> {
                                     // Exactly one result is required. Zero results or several are
                                     // both reported as Contact_BASIC_UnknownError.

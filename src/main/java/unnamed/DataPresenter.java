@@ -1026,10 +1026,10 @@ public class DataPresenter extends BaseFragmentPresenter implements EventCallbac
         DataConfSDK.getPrivateDataConfApi().addPrivateDataConfNotifyCallback(dataConfCallback);
         PrivateSdkApi.getPrivateConfStateApi().addPrivateConfStateNotifyCallback(privateConfCallback);
         NativeSDK.getConfStateApi().addConfStateNotifyCallback(confStateCallback);
-        ConfMessageDispatcher.getInstance().register(200004, this);
-        ConfMessageDispatcher.getInstance().register(200005, this);
-        ConfMessageDispatcher.getInstance().register(200006, this);
-        ConfMessageDispatcher.getInstance().register(400009, this);
+        ConfMessageDispatcher.getInstance().addListener(200004, this);
+        ConfMessageDispatcher.getInstance().addListener(200005, this);
+        ConfMessageDispatcher.getInstance().addListener(200006, this);
+        ConfMessageDispatcher.getInstance().addListener(400009, this);
         NativeSDK.getConfMgrApi().addConfMgrNotifyCallback(confMgrCallback);
         NativeSDK.getConfStateApi().addMajorVideoInfoNotifyCallback(videoInfoCallback);
     }
@@ -1044,7 +1044,7 @@ public class DataPresenter extends BaseFragmentPresenter implements EventCallbac
         DataConfSDK.getPrivateDataConfApi().removePrivateDataConfNotifyCallback(dataConfCallback);
         PrivateSdkApi.getPrivateConfStateApi().removePrivateConfStateNotifyCallback(privateConfCallback);
         NativeSDK.getConfStateApi().removeConfStateNotifyCallback(confStateCallback);
-        ConfMessageDispatcher.getInstance().unregister(this);
+        ConfMessageDispatcher.getInstance().removeListener(this);
         NativeSDK.getConfMgrApi().removeConfMgrNotifyCallback(confMgrCallback);
         NativeSDK.getConfStateApi().removeMajorVideoInfoNotifyCallback(videoInfoCallback);
     }

@@ -37,7 +37,7 @@ public class FloatWindowUtils {
                 DeviceInfoUtil.requestFloatPermission(view.getContext());
             }
             if (viewType != null) {
-                ConfUI.ensureInit();
+                ConfUI.getInstance();
                 ConfUI.getOtherActivityRouter().finishActivities();
             }
             // Float windows are removed even when no conference or call is still active.

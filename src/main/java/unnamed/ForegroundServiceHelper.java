@@ -94,8 +94,8 @@ public class ForegroundServiceHelper {
         int iconResource = defaultIcon;
         // -1 from the provider means use the default icon, which is the white variant on Pixel
         // devices.
-        if (ConfUI.getInstance().getNotificationIdProvider().getIconId() != -1) {
-            iconResource = ConfUI.getInstance().getNotificationIdProvider().getIconId();
+        if (ConfUI.getInstance().getNotificationIdProvider().count() != -1) {
+            iconResource = ConfUI.getInstance().getNotificationIdProvider().count();
         }
 
         notificationInfo.setIconRes(iconResource);

@@ -89,8 +89,8 @@ public class ScreenShareNotificationHandler implements ConfCallbackHandler {
         if (DeviceUtil.isPixelDevice()) {
             resSmallIcon = R.mipmap.hwmconf_ic_launcher_white;
         }
-        if (ConfUI.getInstance().getNotificationIdProvider().getNotificationId() != -1) {
-            resSmallIcon = ConfUI.getInstance().getNotificationIdProvider().getNotificationId();
+        if (ConfUI.getInstance().getNotificationIdProvider().count() != -1) {
+            resSmallIcon = ConfUI.getInstance().getNotificationIdProvider().count();
         } else {
             HCLog.b(TAG, "resSmallIcon is -1");
         }

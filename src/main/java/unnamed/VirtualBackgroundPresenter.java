@@ -457,7 +457,7 @@ public class VirtualBackgroundPresenter extends InMeetingBasePresenter {
     public void refreshCameraState() {
         boolean isCameraOpen = NativeSDK.getDeviceMgrApi().getCameraState() == DeviceStatus.DEVICE_ON;
         if (isCameraOpen) {
-            mVirtualBackgroundView.hideLoading3();
+            mVirtualBackgroundView.hideProgress();
         } else {
             mVirtualBackgroundView.resetBackground();
         }
@@ -757,7 +757,7 @@ public class VirtualBackgroundPresenter extends InMeetingBasePresenter {
             return;
         }
         if (mVirtualBackgroundView != null) {
-            mVirtualBackgroundView.showLoading2();
+            mVirtualBackgroundView.showProgress();
         }
 
         // 内置图片无需重置

@@ -350,7 +350,7 @@ public class AuxManager implements ShareManagerApi {
      */
     public final void changeCastShareState(DataConfConstant.ShareEvent event) {
         if (SdkPreInit.getInstance().getClientType() == ClientType.CLIENT_SAMRTROOMS) {
-            CastShareManager.getInstance().handleShareEvent(event);
+            CastShareManager.getInstance().onShareEvent(event);
         } else {
             ScreenShareManager.getInstance().onShareEvent(event);
         }

@@ -246,7 +246,7 @@ public class CloudLinkOpenApiImpl implements ICloudLinkOpenApi {
     @Override
     public void createConf(ConfParams confParams, ResultCallback5<BookResult> resultCallback) {
         CreateConfAction action = new CreateConfAction(confParams, new CallbackWrapper<BookResult>(resultCallback));
-        action.createConf();
+        action.startCreate();
     }
 
     @Override
@@ -256,7 +256,7 @@ public class CloudLinkOpenApiImpl implements ICloudLinkOpenApi {
         if (confMeetingInfo instanceof RandomText) {
             new LinkJoinConfAction(confMeetingInfo, new CallbackWrapper<Void>(resultCallback)).joinConf();
         } else if (confMeetingInfo instanceof PasswordRequest) {
-            new ConfJoinAction(confMeetingInfo, new CallbackWrapper<Void>(resultCallback)).joinConf();
+            new ConfJoinAction(confMeetingInfo, new CallbackWrapper<Void>(resultCallback)).onUserJoinClick();
         } else {
             HCLog.info(TAG, "JoinConfParam is illegal!");
         }

@@ -391,7 +391,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
   @Override
   public void onCloudRecordStateChanged(boolean isCloudRecord) {
     updateCloudRecordVisibility(isCloudRecord);
-    dialogManager.refreshState();
+    dialogManager.refreshConferenceInfo();
     if (getUserListFragment() != null) {
       List<ConfUserInfo> userList = conferenceManager.getAllUsersList();
       for (ConfUserInfo info : userList) {
@@ -2223,7 +2223,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
       ConferenceDataManager.getInstance().updateVideoDimensions();
       ConfUiCallback callback = this.dialogManager;
       if (callback != null) {
-        callback.resetLayout();
+        callback.reshowErrorDialogs();
       }
       boolean isScreenPortrait = newConfig.orientation == Configuration.ORIENTATION_PORTRAIT;
       ControllerUiSwitcher switcher = controllerUi;

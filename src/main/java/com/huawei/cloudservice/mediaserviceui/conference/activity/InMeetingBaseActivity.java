@@ -406,14 +406,14 @@ public abstract class InMeetingBaseActivity extends BaseActivity implements Conf
     @Override
     public void setAudioQuality(AudioQuality audioQuality) {
         if (dialogManager.getPresenter() != null) {
-            getPresenter().getPresenter().setAudioQuality(audioQuality);
+            getPresenter().getPresenter().setLocalAudioQuality(audioQuality);
         }
     }
 
     @Override
     public void setVideoQuality(VideoQuality videoQuality) {
         if (dialogManager.getPresenter() != null) {
-            getPresenter().getPresenter().setVideoQuality(videoQuality);
+            getPresenter().getPresenter().setLocalVideoQuality(videoQuality);
         }
     }
 
@@ -434,14 +434,14 @@ public abstract class InMeetingBaseActivity extends BaseActivity implements Conf
     @Override
     public void setVideoQualityOption(VideoQuality videoQuality) {
         if (dialogManager.getPresenter() != null) {
-            getPresenter().getPresenter().setVideoQualityOption(videoQuality);
+            getPresenter().getPresenter().setContentVideoQuality(videoQuality);
         }
     }
 
     @Override
     public void setVideoPreview(VideoQuality videoQuality) {
         if (dialogManager.getPresenter() != null) {
-            getPresenter().getPresenter().setVideoPreview(videoQuality);
+            getPresenter().getPresenter().setPresentationVideoQuality(videoQuality);
         }
     }
 

@@ -54,7 +54,7 @@ public abstract class BaseP2pControllerUi extends BaseControllerUI implements Su
         }
         if (ConferenceLauncher.getInstance().getCallback() != null) {
             // The context is cast to Activity, so this view must be hosted in an Activity.
-            ConferenceLauncher.getInstance().getCallback().inviteUsers((Activity) getContext(), invitedList, this);
+            ConferenceLauncher.getInstance().getCallback().selectParticipants((Activity) getContext(), invitedList, this);
         }
     }
 

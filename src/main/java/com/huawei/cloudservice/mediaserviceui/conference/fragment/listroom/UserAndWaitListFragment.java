@@ -485,7 +485,7 @@ public class UserAndWaitListFragment extends BaseDialogFragment
                         .setAttendeeUserInfoMap(singleUserMap);
                 if (ConferenceLauncher.getInstance().getCallback() != null) {
                     ConferenceLauncher.getInstance().getCallback()
-                            .sendInvitation(newConfinfo, context);
+                            .launchConference(newConfinfo, context);
                 }
 
                 // The toast appears whenever the clone succeeds, even when no launcher callback is
@@ -1001,7 +1001,7 @@ public class UserAndWaitListFragment extends BaseDialogFragment
         }
         if (ConferenceLauncher.getInstance().getCallback() != null) {
             ConferenceLauncher.getInstance().getCallback()
-                    .selectInvitees(getActivity(), toUserList, this);
+                    .selectParticipants(getActivity(), toUserList, this);
         }
     }
 

@@ -177,7 +177,7 @@ public class RecordStatusComponent extends LinearLayout implements View.OnClickL
             recordingText.setText(R.string.hwmconf_record_tip);
             recordingText.setVisibility(tipVisible ? VISIBLE : GONE);
         } else if (isCloudRecording) {
-            String desc = ConfUI.getUiCustomTextHandler().getCustomText(HWMUiCustomTextScene.MAIN_WINDOW_CLOUD_RECORD_DES_TEXT_SCENE);
+            String desc = ConfUI.getMeetingShareProvider().formatText(HWMUiCustomTextScene.MAIN_WINDOW_CLOUD_RECORD_DES_TEXT_SCENE);
             // 未配置自定义LOGO时:不显示LOGO，显示icon和tipText
             if (customLogoInfo == null || customLogoInfo.getResId() == 0) {
                 subLayout.setVisibility(VISIBLE);

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Set on MeetingConfig: whether the camera is to be closed. SdkInitializer2 puts in a strategy that
+ * always says yes when none is set.
+ */
+public interface CloseCameraStrategy {
+    boolean shouldCloseCamera();
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Posted on the EventBus by ConfMgrObserver when the meeting has ended and its resources are being
+ * released.
+ */
+public class ConfEndedEvent {
+}
