@@ -26,8 +26,7 @@ public class AllowCancelMuteOptionCmd extends BaseOption {
     public void execute(Object optionValue) {
         super.execute(optionValue);
 
-        mSession.setCancelMuteType(1);
-        mSession.setCancelMuteAllowed(true);
+        mSession.allowAllOpenMic(true);
         // optionValue must print as an integer; otherwise this throws after the session flags are
         // already set.
         TrackingManager.getInstance().reportAllowUnmute(1,

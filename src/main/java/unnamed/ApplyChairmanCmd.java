@@ -11,8 +11,8 @@ public class ApplyChairmanCmd extends BaseOption {
     public void execute(Object value) {
         super.execute(value);
         // Without a presenter nothing is requested, but base handling has already run.
-        if (mSession.getConfPresenter() != null) {
-            mSession.getConfPresenter().applyChairman();
+        if (mSession.getConfUiCallback() != null) {
+            mSession.getConfUiCallback().closeConf();
         }
     }
 

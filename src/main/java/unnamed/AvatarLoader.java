@@ -278,10 +278,10 @@ public class AvatarLoader {
             return new DialogBuilder3(context)
                     .setTitle(strTitle)
                     .setMessage(strMessage)
-                    .setTitleTextSize(14)
+                    .setWindowFlags(14)
                     .setCancelable(true)
                     .setCanceledOnTouchOutside(true)
-                    .setTitleGravity(Gravity.CENTER)
+                    .setLayoutResId(Gravity.CENTER)
                     .setButtonWithDefaults(positiveText, listener)
                     .show();
         }
@@ -730,7 +730,7 @@ public class AvatarLoader {
         builder = new DialogBuilder3(context);
         if(!TextUtils.isEmpty(strTitle)){
             builder.setTitle(strTitle);
-            builder.setTitleTextSize(14);
+            builder.setWindowFlags(14);
         }
         builder.setMessage(strMessage)
             .setButtonWithColor(strPositiveButton, R.style.hwmconf_ClBtnTransBgGrayTxt, positiveButtonClickListener)
@@ -774,7 +774,7 @@ public class AvatarLoader {
         builder = new DialogBuilder3(context);
         if(!TextUtils.isEmpty(strTitle)){
             builder.setTitle(strTitle);
-            builder.setTitleTextSize(14);
+            builder.setWindowFlags(14);
         }
         builder.setMessage(strMessage)
             .setItem(R.mipmap.hwmconf_popupwindow_close, closeClickListener)
@@ -1322,7 +1322,7 @@ public class AvatarLoader {
                     .setMessage(strMessage)
                     .setCancelable(cancelable)
                     .setCanceledOnTouchOutside(false)
-                    .setTitleGravity(Gravity.CENTER)
+                    .setLayoutResId(Gravity.CENTER)
                     .setMessageGravity(gravity)
                     .setButtonWithDefaults(positiveText, listener)
                     .show();

@@ -464,7 +464,7 @@ public class CallObserver {
             HCLog.c(TAG, "skip requestAudioToVideo not in InMeetingBaseActivity");
             return;
         }
-        Dialog dialog = ConfUI.getInstance().getDialogFactory().createTwoButtonDialog(null, AppContextHolder.getResourceContext().getString(R.string.hwmconf_switch_to_video_tips), AppContextHolder.getResourceContext().getString(R.string.hwmconf_reject),
+        Dialog dialog = ConfUI.getInstance().getDialogFactory().createConfirmDialog(null, AppContextHolder.getResourceContext().getString(R.string.hwmconf_switch_to_video_tips), AppContextHolder.getResourceContext().getString(R.string.hwmconf_reject),
                 (twodialog, button, which) -> rejectUpgradeDialog(twodialog), AppContextHolder.getResourceContext().getString(R.string.hwmconf_accept),
                 (twodialog, button, which) -> acceptUpgradeDialog(twodialog), topActivity);
         // Stored so that onDelVideoNotify can dismiss it.

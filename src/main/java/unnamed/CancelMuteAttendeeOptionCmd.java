@@ -16,10 +16,10 @@ public class CancelMuteAttendeeOptionCmd extends BaseOption {
             boolean delayUnMute = confUserInfo.getRole() == 2 &&
                 confUserInfo.getMediaRole() == 1;
             if (delayUnMute || ConferenceDataManager.getInstance().isUserMediaActive(confUserInfo)) {
-                mSession.unmuteAttendee(confUserInfo.getCombinedId());
+                mSession.inviteUnmute(confUserInfo.getCombinedId());
             } else {
-                if (mSession.getAllUsers() != null) {
-                    mSession.getAllUsers().cancelMute(confUserInfo);
+                if (mSession.getConfUiCallback() != null) {
+                    mSession.getConfUiCallback().setUserMute(confUserInfo, false);
                 }
             }
             // This is reported with 0 in both branches.

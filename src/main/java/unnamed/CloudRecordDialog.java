@@ -37,17 +37,17 @@ public class CloudRecordDialog extends Dialog {
         dismiss();
         // 17 is Gravity.CENTER. The tip is shown before the start request is sent.
         ToastUtil.showToastWithGravity(this.context, getContext().getString(StringResourceIds.wise_cloud_record_starting_tip), 17);
-        this.presenter.performOption(AttendeeOptions.CLOUD_RECORD_START);
+        this.presenter.executeOption(AttendeeOptions.CLOUD_RECORD_START);
     }
 
     private void onStopClick(View v) {
         dismiss();
-        this.presenter.getRecordPresenter().stopCloudRecord();
+        this.presenter.stopCloudRecord();
     }
 
     private void onPermissionClick(View v) {
         dismiss();
-        this.presenter.getRecordPresenter().openLocalRecordSetting();
+        this.presenter.getConfUiCallback().startShare();
     }
 
     public final void playEnterAnimation() {

@@ -336,22 +336,22 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
             String eventName = NativeSDK.getConfStateApi().getJoinStatus()
                     == JoinStatusType.JOIN_STATUS_GUEST_WAITING_BEFORE_CONF ? "guest_leave_waiting_confirm"
                     : "leave_meeting";
-            AnalyticsReporter.getUtReporter().reportEvent("InMeeting", eventName, null);
+            AnalyticsReporter.getUtReporter().startEvent2("InMeeting", eventName, null);
             leaveConf();
         } else if (popWindowItem.getId() == R.id.hwmconf_ctrl_trans_chair_and_leave_conf) {
-            AnalyticsReporter.getUtReporter().reportEvent("InMeeting", "transfer_and_leave_meeting", null);
+            AnalyticsReporter.getUtReporter().startEvent2("InMeeting", "transfer_and_leave_meeting", null);
             transferChairAndLeave();
         } else if (popWindowItem.getId() == R.id.hwmconf_ctrl_end_conf) {
-            AnalyticsReporter.getUtReporter().reportEvent("InMeeting", "end_meeting", null);
+            AnalyticsReporter.getUtReporter().startEvent2("InMeeting", "end_meeting", null);
             endConf();
         } else if (popWindowItem.getId() == R.id.hwmconf_ctrl_back_to_main_conf) {
-            AnalyticsReporter.getUtReporter().reportEvent("InMeeting", "back_to_main_meeting", null);
+            AnalyticsReporter.getUtReporter().startEvent2("InMeeting", "back_to_main_meeting", null);
             showBreakoutView();
         } else if (popWindowItem.getId() == R.id.hwmconf_ctrl_leave_conf_and_logout) {
             // The leave request is issued before LogoutEvent is posted.
             leaveConf();
             EventBusProxy.getInstance().post(new LogoutEvent());
-            AnalyticsReporter.getUtReporter().reportEvent("InMeeting", "inmeeting_leave_and_logout", null);
+            AnalyticsReporter.getUtReporter().startEvent2("InMeeting", "inmeeting_leave_and_logout", null);
         }
     }
 
@@ -682,7 +682,7 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
     private void onCopyLiveAddress(View view) {
         ClipboardHelper.copy(liveAddress, AppContextHolder.getContext());
         inMeetingView.showToast(AppContextHolder.getResources().getString(R.string.hwmconf_live_copy_successfully), 2000, 17);
-        AnalyticsReporter.getUtReporter().reportEvent("InMeeting", "ut_event_copy_live_address", null);
+        AnalyticsReporter.getUtReporter().startEvent2("InMeeting", "ut_event_copy_live_address", null);
     }
 
     private void onCloudLiveConfirm(Dialog dialog, Button button, int position) {
@@ -1024,7 +1024,7 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
                             .getString(inCloudLive ? R.string.hwmconf_live_stopped : R.string.hwmconf_live_started),
                             2000, 17);
                         try {
-                            AnalyticsReporter.getUtReporter().reportEvent("InMeeting",
+                            AnalyticsReporter.getUtReporter().startEvent2("InMeeting",
                                 inCloudLive ? "ut_event_stop_live" : "ut_event_start_live",
                                 new JSONObject().put("result", "success"));
                         } catch (JSONException e) {
@@ -1036,7 +1036,7 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
                     public void onFailed(SDKERR code) {
                         HCLog.error(TAG, "start cloud live failed:" + code);
                         try {
-                            AnalyticsReporter.getUtReporter().reportEvent("InMeeting",
+                            AnalyticsReporter.getUtReporter().startEvent2("InMeeting",
                                 inCloudLive ? "ut_event_stop_live" : "ut_event_start_live",
                                 new JSONObject().put("result", "failed:" + code));
                         } catch (JSONException e) {

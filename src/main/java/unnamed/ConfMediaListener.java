@@ -284,7 +284,7 @@ public class ConfMediaListener extends AbstractMediaListener {
             && TextUtils.isEmpty(currentSpeakerId)) {
             return;
         }
-        confController.setSpeakers(nextSpeakerId,
+        confController.updateCdnPush(nextSpeakerId,
             false,
             currentSpeakerId,
             true,
@@ -350,7 +350,7 @@ public class ConfMediaListener extends AbstractMediaListener {
         super.onLocalVideoFallbackToAudio(isFallback);
         Logger.i(TAG, "on Local Video Fall back To Audio " + isFallback);
         if (confController != null) {
-            confController.onLocalVideoFallback(isFallback);
+            confController.fallbackLocal(isFallback);
         }
     }
 
@@ -359,7 +359,7 @@ public class ConfMediaListener extends AbstractMediaListener {
         super.onRemoteVideoFallbackToAudio(combinedId, isFallback);
         Logger.i(TAG, "on Remote Video Fall back To Audio " + isFallback);
         if (confController != null) {
-            confController.onRemoteVideoFallback(combinedId, isFallback);
+            confController.fallbackRemote(combinedId, isFallback);
         }
     }
 
@@ -387,8 +387,8 @@ public class ConfMediaListener extends AbstractMediaListener {
             return;
         }
         if (userInfo.isEnableMic()) {
-            confController.handleAttendeeOption(AttendeeOptions.MUTE);
-            confController.refreshMicState();
+            confController.executeOption(AttendeeOptions.MUTE);
+            confController.refreshUi();
         }
     }
 
@@ -435,7 +435,7 @@ public class ConfMediaListener extends AbstractMediaListener {
         audioQuality.setAudioDelay(stats.delay);
         audioQuality.setJitter(stats.jitter);
         audioQuality.setAudioLoss(stats.packetLoss);
-        confController.setLocalAudioQuality(audioQuality);
+        confController.setAudioQuality(audioQuality);
         ConfActionDispatcher.dispatch(36, audioQuality);
     }
 
@@ -444,7 +444,7 @@ public class ConfMediaListener extends AbstractMediaListener {
         HwRemoteAudioStats stats) {
         // The map belongs to confController. Only ids already present are updated; others cause a
         // redispatch of the unchanged map.
-        Map<String, AudioQuality> audioQuality = confController.getRemoteAudioQualities();
+        Map<String, AudioQuality> audioQuality = confController.getAudioQualityMap();
         if (audioQuality == null || TextUtils.isEmpty(combinId)) {
             return;
         }
@@ -462,7 +462,7 @@ public class ConfMediaListener extends AbstractMediaListener {
         } else {
             Logger.i(TAG, "onRemoteAudioStats : updateOnMute ");
             ConfActionDispatcher.dispatch(37,
-                confController.getRemoteAudioQualities());
+                confController.getAudioQualityMap());
         }
 
     }
@@ -481,7 +481,7 @@ public class ConfMediaListener extends AbstractMediaListener {
         videoQuality.setVideoType(stats.videoType);
         videoQuality.setJitter(stats.jitter);
         videoQuality.setDelay(stats.delay);
-        confController.setLocalVideoQuality(videoQuality);
+        confController.setVideoQuality(videoQuality);
         // videoType 1 goes to 95, other types go to 33.
         if (stats.videoType == 1) {
             ConfActionDispatcher.dispatch(95, videoQuality);
@@ -510,7 +510,7 @@ public class ConfMediaListener extends AbstractMediaListener {
             ConfActionDispatcher.dispatch(96, videoQuality);
             return;
         }
-        final Map<String, VideoQuality> videoQualityMap = confController.getRemoteVideoQualities();
+        final Map<String, VideoQuality> videoQualityMap = confController.getVideoQualityMap();
         if (videoQualityMap == null || TextUtils.isEmpty(combinId)) {
             return;
         }
@@ -530,7 +530,7 @@ public class ConfMediaListener extends AbstractMediaListener {
             }
         } else {
             ConfActionDispatcher.dispatch(34,
-                confController.getRemoteVideoQualities());
+                confController.getVideoQualityMap());
         }
     }
 
@@ -559,7 +559,7 @@ public class ConfMediaListener extends AbstractMediaListener {
     public void onRemoteAudioMute(String combinId, boolean mute) {
 
         Logger.i(TAG, "onRemoteAudioMute " + mute);
-        Map<String, AudioQuality> audioQuality = confController.getRemoteAudioQualities();
+        Map<String, AudioQuality> audioQuality = confController.getAudioQualityMap();
         // Mute removes the user's entry, so later stats for that id stop updating. Unmute puts in
         // a fresh empty entry, replacing any earlier stats.
         if (mute) {
@@ -590,7 +590,7 @@ public class ConfMediaListener extends AbstractMediaListener {
 
     @Override
     public void onRemoteVideoMute(String combinId, boolean mute) {
-        Map<String, VideoQuality> videoQuality = confController.getRemoteVideoQualities();
+        Map<String, VideoQuality> videoQuality = confController.getVideoQualityMap();
         // Same rule as remote audio: mute removes the entry and unmute resets it to an empty
         // VideoQuality.
         if (mute) {
@@ -638,7 +638,7 @@ public class ConfMediaListener extends AbstractMediaListener {
         }
         // The local user becomes both the next and the current speaker once sharing starts.
         String localCombinedId = confState.getSelfCombinedId();
-        confController.setSpeakers(localCombinedId,
+        confController.updateCdnPush(localCombinedId,
             true,
             localCombinedId,
             true,
@@ -667,7 +667,7 @@ public class ConfMediaListener extends AbstractMediaListener {
                 .getShareHandler().onShareStateChanged((Activity) context, true);
             }
         }
-        confController.reportShareState(confState.getSelfCombinedId(), 2, "");
+        confController.removeCdnPush(confState.getSelfCombinedId(), 2, "");
     }
 
     @Override
@@ -683,7 +683,7 @@ public class ConfMediaListener extends AbstractMediaListener {
         // The id is stored before page 0 redraws, so the attendee list reads the new value.
         // Nothing is redrawn when page 0 does not exist.
         confState.setLastSharedMediaId(videoAttendId);
-        final ConfPageEntity vm = confController.getPageManager().getPage(0);
+        final ConfPageEntity vm = confController.getAttendeesDelegate().getPage(0);
         if (vm != null) {
             vm.notifyAttendeeListView();
         }
@@ -710,7 +710,7 @@ public class ConfMediaListener extends AbstractMediaListener {
         // target role is the page index.
         switch (pageIndex) {
             case 1:
-                confController.setScreenAnnotationActive(true, 1);
+                confController.switchWhiteboardService(true, 1);
                 break;
             default: {
                 WhiteboardServiceEvent whiteboardServiceEvent = new WhiteboardServiceEvent();
@@ -732,6 +732,6 @@ public class ConfMediaListener extends AbstractMediaListener {
         whiteboardServiceEvent.setTargetRole(pageIndex);
         EventBus.getDefault().post(whiteboardServiceEvent);
 
-        confController.setScreenAnnotationActive(false, pageIndex);
+        confController.switchWhiteboardService(false, pageIndex);
     }
 }

@@ -265,7 +265,7 @@ public class ConfMgrObserver extends ConfMgrNotifyCallback {
             }
             new DialogBuilder3(activity)
                     .setMessage(String.format(AppContextHolder.getContext().getString(R.string.hwmconf_host_ended_meeting), confEndInfo.getOtherHost())).setCancelable(false).setCanceledOnTouchOutside(false)
-                    .addAction(AppContextHolder.getContext().getString(R.string.hwmconf_conflict_i_know),
+                    .setButtonWithDefaults(AppContextHolder.getContext().getString(R.string.hwmconf_conflict_i_know),
                             (dialog, button, index) -> dialog.dismiss())
                     .show();
         }
@@ -420,10 +420,10 @@ public class ConfMgrObserver extends ConfMgrNotifyCallback {
         // otherwise as a 5000 ms toast.
         if (errorType == SDKERR.SDK_SVN_DETECT_FAILED) {
             if (ActivityTracker.getInstance().getTopActivity() != null) {
-                ConfUI.getInstance().getDialogFactory().showTipDialog(AppContextHolder.getContext().
+                ConfUI.getInstance().getDialogFactory().createChoiceDialog(AppContextHolder.getContext().
                                 getString(R.string.hwmconf_incoming_call_detect_port_fail),
                         AppContextHolder.getContext().getString(R.string.hwmconf_record_end_i_know),
-                        Gravity.CENTER, (dialog, button, index) -> dialog.dismiss(), ActivityTracker.getInstance().getTopActivity());
+                        Gravity.CENTER, (dialog, button, index) -> dialog.dismiss(), ActivityTracker.getInstance().getTopActivity()).show();
             } else {
                 HCLog.i(TAG, " onConfIncommingErrorNotify getCurActivity is null!");
                 showToast(AppContextHolder.getContext().getString(R.string.hwmconf_incoming_call_detect_port_fail),

@@ -624,7 +624,7 @@ public class ConfSettingPresenter extends InMeetingBasePresenter implements Conf
         BizApiRegistry.getPrivateConfigApi().setHighResolution(isOpenHighRes)
             .subscribe(result -> HCLog.info(logTag, "setHighResolution open: " + isOpenHighRes),
                 error -> HCLog.error(logTag, error.toString()));
-        PrivateSdkApi.getDeviceMgrApi().setVideoResolutionMode(
+        PrivateSdkApi.getDeviceMgrApi().setVideoResolutionMode2(
             isOpenHighRes ? VideoResolutionMode.VIDEO_RESOLUTION_MODE_720 : VideoResolutionMode.VIDEO_RESOLUTION_MODE_360);
         item.setChecked(isOpenHighRes);
     }

@@ -404,8 +404,8 @@ public class ConfStateObserver extends ConfStateNotifyCallback {
         }
 
         if (isActivate && ConfUiConfig.getInstance().isWebinarHost()) {
-            ConfUI.getDialogFactory().showSimpleDialog(AppContextHolder.getContext().getString(R.string.hwmconf_activated_webinar),
-                    false, null, AppContextHolder.getContext());
+            ConfUI.getDialogFactory().createToggleDialog(AppContextHolder.getContext().getString(R.string.hwmconf_activated_webinar),
+                    false, null, AppContextHolder.getContext()).show();
         }
     }
 
@@ -478,10 +478,10 @@ public class ConfStateObserver extends ConfStateNotifyCallback {
         HCLog.info(TAG, " onViewShareStateChangedNotify state：" + needStartShare);
         // The dialog appears only when sharing must not start. Its button just dismisses it.
         if (!needStartShare) {
-            ConfUI.getDialogFactory().showDialogWithGravity(AppContextHolder.getContext()
+            ConfUI.getDialogFactory().createChoiceDialog(AppContextHolder.getContext()
                             .getString(R.string.hwmconf_not_share_use_desktop_client),
                     AppContextHolder.getContext().getString(R.string.hwmconf_conflict_i_know),
-                    Gravity.START, new CloseShareWindowOnClickListener(this), AppContextHolder.getContext());
+                    Gravity.START, new CloseShareWindowOnClickListener(this), AppContextHolder.getContext()).show();
         }
     }
 
@@ -963,12 +963,12 @@ public class ConfStateObserver extends ConfStateNotifyCallback {
                 NativeSDK.getConfShareApi().stopShare();
                 Activity curAct = ActivityTracker.getInstance().getTopActivity();
                 if (ActivityTracker.getInstance().isActivityAlive(curAct)) {
-                    ConfUI.getDialogFactory().showDialogWithListener(
+                    ConfUI.getDialogFactory().createInputDialog(
                             AppContextHolder.getContext().getString(R.string.hwmconf_swindle_warn),
                             AppContextHolder.getContext().getString(R.string.hwmconf_shared_alarms),
                             AppContextHolder.getContext().getString(R.string.hwmconf_conflict_i_know),
                             new SwindleWarnOnClickListener(this),
-                            curAct);
+                            curAct).show();
                     ThreadManager.getReporter().reportEvent("swindle_tip", "");
                 }
             }
@@ -1079,11 +1079,11 @@ public class ConfStateObserver extends ConfStateNotifyCallback {
      * The button ends the conference for everyone through EndConfOnClickListener.
      */
     private void showOldVersionDialog() {
-        ConfUI.getDialogFactory().showDialogWithGravity(AppContextHolder.getContext()
+        ConfUI.getDialogFactory().createChoiceDialog(AppContextHolder.getContext()
                         .getString(R.string.hwmconf_old_version_cannot_confidential_call),
                 AppContextHolder.getContext()
                         .getString(R.string.hwmconf_conflict_i_know),
                 Gravity.START, new EndConfOnClickListener(this),
-                AppContextHolder.getContext());
+                AppContextHolder.getContext()).show();
     }
 }

@@ -20,7 +20,7 @@ public class ConvertAudienceToAttendeeCommand extends BaseOption {
         if (obj instanceof ConfUserInfo) {
             ConfUserInfo user = (ConfUserInfo) obj;
 
-            mSession.convertAudience(user.getCombinedId(), true);
+            mSession.convertAudienceRole(user.getCombinedId(), true);
 
             // The report is sent with the fixed value 3 and the user's nickname, after the
             // conversion is requested.

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.huawei.cloudlink.http.wrapper.exception.HttpStatusCodeException;
 import com.huawei.hwmbiz.aspect.CheckToken;
+import com.huawei.hwmbiz.contact.CorporateContactSearchConstant;
 import com.huawei.hwmbiz.contact.CorporateContactSearchConstant.CorporateContactSearchScope;
 import com.huawei.hwmbiz.contact.api.DepartmentInfoApi;
 import com.huawei.hwmbiz.contact.cache.model.CorporateContactInfoModel;
@@ -52,7 +53,7 @@ public class DepartmentInfoApiImpl implements DepartmentInfoApi {
      * @return DepartmentInfoApi
      */
     public static synchronized DepartmentInfoApi getInstance(Application application) {
-        return ServiceLocator.getInstance().getApi(DepartmentInfoApiImpl.class, application, true);
+        return ServiceLocator2.getInstance().getApi(DepartmentInfoApiImpl.class, application, true);
     }
 
     @Override
@@ -62,7 +63,7 @@ public class DepartmentInfoApiImpl implements DepartmentInfoApi {
         // If the filter below drops the server info, this observable emits nothing at all: no
         // value, no error and no completion.
         return Observable.create(emitter ->
-                ServerInfo.loadServerInfo(application).filter(serverInfo -> {
+                ServerInfo2.loadServerInfo(application).filter(serverInfo -> {
                     boolean bool = NativeSDK.getConfStateApi().getSelfIsAnonymous();
                     HCLog.i(TAG, "downloadDepartmentInfo getSelfIsAnonymous" + bool);
                     return !bool;
@@ -355,7 +356,7 @@ public class DepartmentInfoApiImpl implements DepartmentInfoApi {
                 + departmentCode + ", pageNo: " + pageNo + ", pageSize: " + pageSize);
         // The same anonymous-user filter applies. When it drops the server info, nothing is
         // emitted.
-        return Observable.create(emitter -> ServerInfo.loadServerInfo(application)
+        return Observable.create(emitter -> ServerInfo2.loadServerInfo(application)
                 .filter(serverInfo -> {
                     boolean bool = NativeSDK.getConfStateApi().getSelfIsAnonymous();
                     HCLog.i(TAG, "downloadDepartmentContactInfo getSelfIsAnonymous" + bool);

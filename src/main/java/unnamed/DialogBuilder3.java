@@ -6,6 +6,7 @@ import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.os.Build;
 import android.text.TextUtils;
+import android.widget.Button;
 
 /**
  * Fluent wrapper around a BaseDialog; show() requires a title or message and skips finishing
@@ -64,7 +65,20 @@ public class DialogBuilder3 {
     }
 
     public DialogBuilder3 setParams(DialogParams params) {
-        return setButton(params.text, params.textColor, params.backgroundColor, params.listener);
+        setButton(params.text, params.textColor, params.backgroundColor, params.listener);
+        // Empty text adds no button. Otherwise the new button is the last one added; it takes the
+        // caller's view id and text style.
+        if (TextUtils.isEmpty(params.text)) {
+            return this;
+        }
+        Button button = dialog.buttons.get(dialog.buttons.size() - 1);
+        if (params.buttonId != 0) {
+            button.setId(params.buttonId);
+        }
+        if (params.style != 0) {
+            button.setTextAppearance(params.style);
+        }
+        return this;
     }
 
     /**
@@ -163,5 +177,7 @@ public class DialogBuilder3 {
         public String text;
         public int textColor;
         public int backgroundColor;
+        public int buttonId;
+        public int style;
     }
 }

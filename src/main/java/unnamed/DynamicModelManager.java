@@ -118,7 +118,7 @@ public class DynamicModelManager implements Runnable {
      * directory has at least one file.
      */
     public final void checkSuperResolutionSupport() {
-        AICapability aiCapability = CallStateManager.getDeviceApi().getAICapability();
+        AICapability aiCapability = CallStateManager.getDeviceApi().getAICapability2();
         if (aiCapability != null && aiCapability.getSupportSuperResolution() && isSuperResolutionModelPresent()) {
             CallStateManager.getDeviceApi().setSuperResolutionModelPath(getSuperResolutionModelDir());
         } else {

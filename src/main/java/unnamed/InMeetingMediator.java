@@ -83,6 +83,11 @@ public class InMeetingMediator implements WaitingUserReplier {
 
     private boolean leaving = false;
 
+    // Set by the leave dialogs: a leave was chosen, and whether the host role is handed over first.
+    private boolean leavingConf = false;
+
+    private boolean hostTransfer = false;
+
     private boolean frontCamera;
 
     private Conference conference;
@@ -2378,6 +2383,21 @@ public class InMeetingMediator implements WaitingUserReplier {
 
     public Conference getConference() {
         return conference;
+    }
+
+    /**
+     * Called when the host joins, so the id follows the bound conference.
+     */
+    public void setConferenceId(String conferenceId) {
+        this.conferenceId = conferenceId;
+    }
+
+    public void setLeavingConf(boolean leavingConf) {
+        this.leavingConf = leavingConf;
+    }
+
+    public void setHostTransfer(boolean hostTransfer) {
+        this.hostTransfer = hostTransfer;
     }
 
     /**

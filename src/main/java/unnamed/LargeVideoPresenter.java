@@ -348,8 +348,8 @@ public class LargeVideoPresenter extends BaseFragmentPresenter implements EventC
         LargeViewDisplayStrategyImpl.FirstLayerMode firstLayerMode = curMode.getFirstLayerMode();
         // The second and content layers hold per-window values, which are cast to their enum
         // types.
-        LargeViewDisplayStrategyImpl.SecondLayerMode secondLayerMode = (LargeViewDisplayStrategyImpl.SecondLayerMode) curMode.getSecondLayerMode().getLargeWindowMode();
-        LargeViewDisplayStrategyImpl.ContentDisplayMode thirdLayerMode = (LargeViewDisplayStrategyImpl.ContentDisplayMode) curMode.getContentDisplayMode().getLargeWindowMode();
+        LargeViewDisplayStrategyImpl.SecondLayerMode secondLayerMode = (LargeViewDisplayStrategyImpl.SecondLayerMode) curMode.getSecondLayerMode().getLargeViewMode();
+        LargeViewDisplayStrategyImpl.ContentDisplayMode thirdLayerMode = (LargeViewDisplayStrategyImpl.ContentDisplayMode) curMode.getContentDisplayMode().getLargeViewMode();
         HCLog.info(TAG, "confirmContentInLargeWindow" + " secondLayerMode : " + secondLayerMode + " ,thirdLayerMode : " + thirdLayerMode);
         if (thirdLayerMode == LargeViewDisplayStrategyImpl.ContentDisplayMode.MODE_REMOTE) {
             showRemoteVideo(firstLayerMode, secondLayerMode, true);
@@ -364,8 +364,8 @@ public class LargeVideoPresenter extends BaseFragmentPresenter implements EventC
 
     public final void confirmContentInSmallWindow(LargeViewDisplayMode curMode) {
         LargeViewDisplayStrategyImpl.FirstLayerMode firstLayerMode = curMode.getFirstLayerMode();
-        LargeViewDisplayStrategyImpl.SecondLayerMode secondLayerMode = (LargeViewDisplayStrategyImpl.SecondLayerMode) curMode.getSecondLayerMode().getSmallWindowMode();
-        LargeViewDisplayStrategyImpl.ContentDisplayMode thirdLayerMode = (LargeViewDisplayStrategyImpl.ContentDisplayMode) curMode.getContentDisplayMode().getSmallWindowMode();
+        LargeViewDisplayStrategyImpl.SecondLayerMode secondLayerMode = (LargeViewDisplayStrategyImpl.SecondLayerMode) curMode.getSecondLayerMode().getSmallViewMode();
+        LargeViewDisplayStrategyImpl.ContentDisplayMode thirdLayerMode = (LargeViewDisplayStrategyImpl.ContentDisplayMode) curMode.getContentDisplayMode().getSmallViewMode();
         HCLog.info(TAG, "confirmContentInSmallWindow" + " secondLayerMode : " + secondLayerMode + " thirdLayerMode : " + thirdLayerMode);
 
         if (thirdLayerMode == LargeViewDisplayStrategyImpl.ContentDisplayMode.MODE_REMOTE) {
@@ -1181,8 +1181,8 @@ public class LargeVideoPresenter extends BaseFragmentPresenter implements EventC
             updateUIByFirstLayerMode(curMode.getFirstLayerMode());
             confirmContentInLargeWindow(curMode);
             confirmContentInSmallWindow(curMode);
-            confirmVideoOrAvatar(true, (LargeViewDisplayStrategyImpl.SecondLayerMode) curMode.getSecondLayerMode().getLargeWindowMode(),
-                    true, (LargeViewDisplayStrategyImpl.SecondLayerMode) curMode.getSecondLayerMode().getSmallWindowMode());
+            confirmVideoOrAvatar(true, (LargeViewDisplayStrategyImpl.SecondLayerMode) curMode.getSecondLayerMode().getLargeViewMode(),
+                    true, (LargeViewDisplayStrategyImpl.SecondLayerMode) curMode.getSecondLayerMode().getSmallViewMode());
         } else {
             boolean isFirstModeChanged = false;
             boolean isSmallWindowChange = false;
@@ -1192,28 +1192,28 @@ public class LargeVideoPresenter extends BaseFragmentPresenter implements EventC
                 updateUIByFirstLayerMode(curMode.getFirstLayerMode());
                 isFirstModeChanged = true;
             }
-            if (preMode.getSecondLayerMode().getLargeWindowMode() != curMode.getSecondLayerMode().getLargeWindowMode()) {
+            if (preMode.getSecondLayerMode().getLargeViewMode() != curMode.getSecondLayerMode().getLargeViewMode()) {
                 isLargeWindowChange = true;
             }
             // A first-layer change toggles the small window's visibility, so its mode is
             // re-applied even if its second-layer mode stayed the same.
-            if (isFirstModeChanged || (preMode.getSecondLayerMode().getSmallWindowMode() != curMode.getSecondLayerMode().getSmallWindowMode())) {
+            if (isFirstModeChanged || (preMode.getSecondLayerMode().getSmallViewMode() != curMode.getSecondLayerMode().getSmallViewMode())) {
                 isSmallWindowChange = true;
             }
             // FourthLayerMode.MODE_CHANGE forces the content to be re-applied even when no other
             // layer differs from preMode.
-            if (isLargeWindowChange || preMode.getContentDisplayMode().getLargeWindowMode() != curMode.getContentDisplayMode().getLargeWindowMode() || curMode.getFourthLayerMode().getLargeWindowMode() == LargeViewDisplayStrategyImpl.FourthLayerMode.MODE_CHANGE) {
+            if (isLargeWindowChange || preMode.getContentDisplayMode().getLargeViewMode() != curMode.getContentDisplayMode().getLargeViewMode() || curMode.getFourthLayerMode().getLargeViewMode() == LargeViewDisplayStrategyImpl.FourthLayerMode.MODE_CHANGE) {
                 confirmContentInLargeWindow(curMode);
             }
-            if (isSmallWindowChange || preMode.getContentDisplayMode().getSmallWindowMode() != curMode.getContentDisplayMode().getSmallWindowMode() || curMode.getFourthLayerMode().getSmallWindowMode() == LargeViewDisplayStrategyImpl.FourthLayerMode.MODE_CHANGE) {
+            if (isSmallWindowChange || preMode.getContentDisplayMode().getSmallViewMode() != curMode.getContentDisplayMode().getSmallViewMode() || curMode.getFourthLayerMode().getSmallViewMode() == LargeViewDisplayStrategyImpl.FourthLayerMode.MODE_CHANGE) {
                 confirmContentInSmallWindow(curMode);
             }
-            confirmVideoOrAvatar(isLargeWindowChange, (LargeViewDisplayStrategyImpl.SecondLayerMode) curMode.getSecondLayerMode().getLargeWindowMode(),
-                    isSmallWindowChange, (LargeViewDisplayStrategyImpl.SecondLayerMode) curMode.getSecondLayerMode().getSmallWindowMode());
+            confirmVideoOrAvatar(isLargeWindowChange, (LargeViewDisplayStrategyImpl.SecondLayerMode) curMode.getSecondLayerMode().getLargeViewMode(),
+                    isSmallWindowChange, (LargeViewDisplayStrategyImpl.SecondLayerMode) curMode.getSecondLayerMode().getSmallViewMode());
             // Circles follow only the large window's content mode. The small window's content does
             // not trigger showMainView.
-            confirmCirclesWhenDisplayModeChanged((LargeViewDisplayStrategyImpl.ContentDisplayMode) preMode.getContentDisplayMode().getLargeWindowMode(),
-                    (LargeViewDisplayStrategyImpl.ContentDisplayMode) curMode.getContentDisplayMode().getLargeWindowMode());
+            confirmCirclesWhenDisplayModeChanged((LargeViewDisplayStrategyImpl.ContentDisplayMode) preMode.getContentDisplayMode().getLargeViewMode(),
+                    (LargeViewDisplayStrategyImpl.ContentDisplayMode) curMode.getContentDisplayMode().getLargeViewMode());
         }
         // Runs on both branches, so the timer reset and the name/mute label are refreshed after
         // every mode update.

@@ -52,7 +52,7 @@ public class MeetingReceiverCallback implements ScreenReceiverCallback {
             ConfActionDispatcher.dispatch(71, false);
         } else if (ConferenceDataManager.getInstance().isVideoConference()) {
             if (SessionManager.getInstance().isMicAllowed()) {
-                inMeetingMediator.enableVideo(false);
+                inMeetingMediator.enableLocalVideo(false);
                 SessionManager.getInstance().setRecording(true);
             }
         }
@@ -78,7 +78,7 @@ public class MeetingReceiverCallback implements ScreenReceiverCallback {
         if (inMeetingMediator != null && onLockScreen
                 && ConferenceDataManager.getInstance().isVideoConference()
                 && !SessionManager.getInstance().isOnFirstPage()) {
-            inMeetingMediator.handleAttendeeOption(AttendeeOptions.OPEN_CAMERA);
+            inMeetingMediator.executeOption(AttendeeOptions.OPEN_CAMERA);
             SessionManager.getInstance().setRecording(false);
         }
     }
@@ -94,7 +94,7 @@ public class MeetingReceiverCallback implements ScreenReceiverCallback {
             boolean onLockScreen = SessionManager.getInstance().isRecording();
             if (inMeetingMediator != null && ConferenceDataManager.getInstance().isVideoConference()
                     && !SessionManager.getInstance().isOnFirstPage() && onLockScreen) {
-                inMeetingMediator.postAttendeeOption(AttendeeOptions.OPEN_CAMERA);
+                inMeetingMediator.executeOption(AttendeeOptions.OPEN_CAMERA);
                 SessionManager.getInstance().setRecording(false);
             }
         }
@@ -138,12 +138,12 @@ public class MeetingReceiverCallback implements ScreenReceiverCallback {
             Logger.i("ConfReceiverCallbackImp", "EXTRA_STATE_OFFHOOK-muteAllRemoteAudioStreams"
                     + inMeetingMediator.getConference().getAudioOperator().muteAllRemoteAudioStreams(true));
             if (SessionManager.getInstance().isAudioOn()) {
-                inMeetingMediator.handleAttendeeOption(AttendeeOptions.MUTE);
+                inMeetingMediator.executeOption(AttendeeOptions.MUTE);
                 Logger.i("ConfReceiverCallbackImp", "EXTRA_STATE_OFFHOOK-MUTE");
             }
             // The camera is closed only when isMicAllowed reports true.
             if (SessionManager.getInstance().isMicAllowed()) {
-                inMeetingMediator.handleAttendeeOption(AttendeeOptions.CLOSE_CAMERA);
+                inMeetingMediator.executeOption(AttendeeOptions.CLOSE_CAMERA);
                 Logger.i("ConfReceiverCallbackImp", "EXTRA_STATE_OFFHOOK-CLOSE_CAMERA");
             }
 
@@ -164,9 +164,9 @@ public class MeetingReceiverCallback implements ScreenReceiverCallback {
                 boolean isMicOpen = SessionManager.getInstance().isAudioOn();
                 Logger.i("ConfReceiverCallbackImp", "isOperateMicErrorWhenCalling micOpen:%b", isMicOpen);
                 if (isMicOpen) {
-                    inMeetingMediator.handleAttendeeOption(AttendeeOptions.CANCEL_MUTE);
+                    inMeetingMediator.executeOption(AttendeeOptions.CANCEL_MUTE);
                 } else {
-                    inMeetingMediator.handleAttendeeOption(AttendeeOptions.MUTE);
+                    inMeetingMediator.executeOption(AttendeeOptions.MUTE);
                 }
             }
         } else if (state == TelephonyManager.CALL_STATE_RINGING) {

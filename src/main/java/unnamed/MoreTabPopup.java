@@ -153,7 +153,7 @@ public class MoreTabPopup extends PopupWindow {
         // The float window tab needs at least two participants.
         if (!ListUtils.isEmpty(ci) && ci.size() > 1) {
             // Shown selected when the float window mode is anything but 1.
-            boolean selected = 1 == confManager.getFloatWindowMode();
+            boolean selected = 1 == confManager.getViewMode();
             items.add(MoreTabModule.TAB_FLOAT_WINDOW.setSelected(!selected));
         }
         // 主持人
@@ -216,7 +216,7 @@ public class MoreTabPopup extends PopupWindow {
             shareScreen();
         } else if (tab == MoreTabModule.TAB_CHAT) {
             dismiss();
-            confManager.openChat(true);
+            ConferenceDialogManager.getInstance().showChat();
         } else if (tab == MoreTabModule.TAB_DEFINITION) {
             applyVideoResolution(tab.isSelected());
         } else if (tab == MoreTabModule.TAB_BEAUTY) {
@@ -228,7 +228,7 @@ public class MoreTabPopup extends PopupWindow {
             confManager.executeOption(AttendeeOptions.APPLY_CHAIRMAN);
         } else if (tab == MoreTabModule.TAB_FLOAT_WINDOW) {
             // Negating the toggled state passes on the state from before the click.
-            confManager.switchFloatWindow(!tab.isSelected());
+            confManager.updateViewState(!tab.isSelected());
         } else if (tab == MoreTabModule.TAB_RAISE_HAND) {
             confManager.executeOption(tab.isSelected() ? AttendeeOptions.RAISE_HAND : AttendeeOptions.CANCEL_RAISE_HAND);
         } else if (tab == MoreTabModule.TAB_SWITCH_BULLET) {
@@ -241,14 +241,14 @@ public class MoreTabPopup extends PopupWindow {
             ConfUserInfo info = ConferenceDataManager.getInstance().getSelfConfUserInfo();
             if (info != null) {
                 dismiss();
-                confManager.getDialogController().showChangeNameDialog(info.getCombinedId(),
-                        info.getDisplayName());
+                ConferenceDialogManager.getInstance().showRenameDialog(info.getCombinedId(),
+                        info.getDisplayName(), true);
             } else {
                 Logger.e(TAG, "self info is null");
             }
         } else if (tab == MoreTabModule.TAB_CLOUD_RECORD) {
             dismiss();
-            confManager.getDialogController().showCloudRecordDialog();
+            ConferenceDialogManager.getInstance().showWhiteboard();
         } else if (tab == MoreTabModule.TAB_RATE) {
             dismiss();
             String addr = NetworkUtil.getH5Url();
@@ -274,15 +274,15 @@ public class MoreTabPopup extends PopupWindow {
         String replace = KeyValueStore.getString("KEY_BG_REPLACE", "");
         if ("KEY_BG_RESET".equals(selected)) {
             if ("KEY_BG_BLUR".equals(replace)) {
-                confManager.enableBlur(false);
+                confManager.enableBgBlur(false);
             } else {
-                confManager.enableBgReplace(false, "");
+                confManager.setBackgroundReplace(false, "");
             }
         } else if ("KEY_BG_BLUR".equals(selected)) {
-            confManager.enableBlur(true);
+            confManager.enableBgBlur(true);
             Logger.i(TAG, "setBg enableBlur");
         } else {
-            confManager.enableBgReplace(true, selected);
+            confManager.setBackgroundReplace(true, selected);
             Logger.i(TAG, "setBg enableBgReplace");
         }
         // 保存虚拟背景设置
@@ -323,7 +323,7 @@ public class MoreTabPopup extends PopupWindow {
                 ToastUtil.showToastResCancelable(context,
                         StringResourceIds.conf_wait_for_auth, true);
             } else {
-                confManager.getDialogController().requestMediaPermission();
+                ConferenceDialogManager.getInstance().checkMicPermission();
             }
             return true;
         }
@@ -347,7 +347,7 @@ public class MoreTabPopup extends PopupWindow {
         }
         // Only a 0 result counts as success. On any other result the session keeps its previous
         // dimensions and a failure toast is shown.
-        if (confManager.getMediaEngine().getVideoOperator().setEncoderConfiguration(config)
+        if (confManager.getConference().getVideoOperator().setEncoderConfiguration(config)
                 == 0) {
             SessionManager.getInstance().setVideoDimensions(config.dimensions);
             ToastUtil.showToastText(context, context.getString(

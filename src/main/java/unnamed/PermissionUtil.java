@@ -508,10 +508,10 @@ public class PermissionUtil {
         // isNeverShowDialog honours.
         if (isBluetoothConnectPermission(permission)) {
             String hint = AppContextHolder.getResourceContext().getString(R.string.hwmconf_checkbox_message_permission_tips);
-            dialog = ConfUI.getDialogFactory().createCheckBoxDialog(title, message, hint,
+            dialog = ConfUI.getDialogFactory().createDualActionDialog(title, message, hint,
                     -1, false, cancelText, ok, cancelListener, okListener, activity);
         } else {
-            dialog = ConfUI.getDialogFactory().createTwoButtonDialog(title, message, cancelText, cancelListener, ok, okListener, activity);
+            dialog = ConfUI.getDialogFactory().createConfirmDialog(title, message, cancelText, cancelListener, ok, okListener, activity);
         }
 
         HCLog.info(TAG, " showDialog create new dialog : " + dialog);

@@ -1,6 +1,9 @@
 package unnamed;
 
+import com.huawei.cloudservice.mediasdk.conference.entry.ConfUserInfo;
 import com.huawei.cloudservice.mediaserviceui.conference.optioncmd.AttendeeOptions;
+
+import java.util.Collections;
 
 /**
  * Re-invites the attendee given as param, after the base command has run.
@@ -9,7 +12,9 @@ public class ReInviteOptionCmd extends BaseOption {
     @Override
     public void execute(Object param) {
         super.execute(param);
-        mSession.getAttendeeOperator().reInvite(param);
+        if (param instanceof ConfUserInfo) {
+            mSession.inviteParticipant(Collections.singletonList((ConfUserInfo) param));
+        }
     }
 
     @Override

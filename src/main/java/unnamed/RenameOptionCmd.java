@@ -12,7 +12,7 @@ public class RenameOptionCmd extends BaseOption {
         String attendeeId;
         String attendeeName;
         super.execute(param);
-        if (mSession.getMeetingPresenter() != null) {
+        if (mSession.getConfUiCallback() != null) {
             if (param instanceof ConfUserInfo) {
                 ConfUserInfo attendee = (ConfUserInfo) param;
                 attendeeName = attendee.getDisplayName();
@@ -25,7 +25,7 @@ public class RenameOptionCmd extends BaseOption {
                 attendeeName = "";
                 attendeeId = null;
             }
-            mSession.getMeetingPresenter().renameAttendee(attendeeId, attendeeName);
+            mSession.modifyOtherNickname(attendeeId, attendeeName);
         }
     }
 

@@ -893,7 +893,7 @@ public class SdkInitializer2 {
                 HCLog.error(TAG, "[addUiSdkInitUt] json exception");
             }
             param.setArgs(args.toString());
-            PrivateSdkApi.getUtilsApi().addUtEvent(param);
+            PrivateSdkApi.getUtilsApi().addUserTrack2(param);
 
             if (initUiSdkTime <= 0) {
                 HCLog.warning(TAG, "[addUiSdkInitUt] invalid total time");
@@ -901,7 +901,7 @@ public class SdkInitializer2 {
             }
             Api api = new Api("init", initUiSdkTime);
             String api_name = api.getApiName();
-            PrivateSdkApi.getUtilsApi().recordApiCall(api_name);
+            PrivateSdkApi.getUtilsApi().startEvent2(api_name);
 
             UtilSpecialParam apiInfo = new UtilSpecialParam();
             apiInfo.setEventId(UTConstants.EventIdEnum.OPEN_API.getEventId());
@@ -921,7 +921,7 @@ public class SdkInitializer2 {
                 HCLog.error(TAG, "[addUiSdkInitUt] failed ");
             }
             apiInfo.setArgs(apiResult.toString());
-            PrivateSdkApi.getUtilsApi().addApiUtEvent(api_name, apiInfo);
+            PrivateSdkApi.getUtilsApi().finishEvent2(api_name, apiInfo);
         });
     }
 
@@ -929,12 +929,12 @@ public class SdkInitializer2 {
      * The button only dismisses the dialog; no result reaches the caller.
      */
     public static void showConfirmDialog(String msg, int titleResId) {
-        ConfUI.getDialogFactory().showTipDialog(msg, AppContextHolder.getContext().getString(titleResId), 17,
+        ConfUI.getDialogFactory().createChoiceDialog(msg, AppContextHolder.getContext().getString(titleResId), 17,
                 new DialogButtonConfig.ButtonClickListener() {
                     @Override
                     public void onClick(Dialog dialog, Button button, int whichButton) {
                         dialog.dismiss();
                     }
-                }, AppContextHolder.getContext());
+                }, AppContextHolder.getContext()).show();
     }
 }

@@ -249,7 +249,7 @@ public class SpeakerTipDialog extends Dialog implements View.OnClickListener {
             if(ListUtils.isEmpty(userInfos)){
                 return;
             }
-            WaitingUserReplier replier = InMeetingMediator.getReplier();
+            WaitingUserReplier replier = InMeetingMediator.getInstance();
             // Mode 2 is sent only for exactly one user with the auto-join box checked. Every other
             // case sends mode 1.
             if(userInfos.size()==1 && autoJoinCheckBox.isChecked()){

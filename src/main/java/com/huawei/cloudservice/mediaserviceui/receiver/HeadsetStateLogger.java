@@ -24,7 +24,7 @@ public class HeadsetStateLogger implements HeadsetReceiver.HeadsetListener {
             InMeetingMediator mediator = InMeetingMediator.getInstance();
             // instanceof is false for null, so no request is made without a current activity.
             // Either outcome is only logged.
-            if (mediator.getCurrentActivity() instanceof Activity){
+            if (mediator.getUiContext() instanceof Activity){
                mediator.requestPermissions(new String[]{
                        "android.permission.BLUETOOTH_CONNECT"
                }, new PermissionCallback2() {

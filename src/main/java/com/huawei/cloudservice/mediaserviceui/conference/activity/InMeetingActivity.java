@@ -418,7 +418,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
             getString(StringResourceIds.conf_open_hover_window), 51, 199);
       }
     } else {
-      bottomBar.requestUserShare(info.getCombinedId());
+      bottomBar.inviteShare(info.getCombinedId());
     }
   }
 
@@ -438,7 +438,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
     if (confUiView != null) {
       confUiView.reset();
     }
-    bottomBar.attachActivity(this);
+    bottomBar.registerConfUiView(this);
     ControllerUiSwitcher switcher = ControllerUiSwitcher.getInstance();
     controllerUi = switcher;
     controllerUiManager = switcher;
@@ -539,7 +539,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
     InMeetingMediator mediator = this.bottomBar;
     // Without a media engine nothing is measured or sent, so screenSize can stay null until the
     // first call made after the engine exists.
-    if (mediator != null && mediator.getMediaEngine() != null) {
+    if (mediator != null && mediator.getConference() != null) {
       WindowManager windowManager = getWindowManager();
       int rotation = windowManager.getDefaultDisplay().getRotation();
       int[] size = screenSize;
@@ -562,7 +562,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
         }
         size[2] = rotation;
       }
-      MediaVideoOperator videoOperator = this.bottomBar.getMediaEngine().getVideoOperator();
+      MediaVideoOperator videoOperator = this.bottomBar.getConference().getVideoOperator();
       int result =
           videoOperator.setExternalScreenRotationAndSize(rotation, screenSize[0], screenSize[1]);
       Logger.i(TAG2, "initOrientationEvent:%d %s", Integer.valueOf(result),
@@ -1162,14 +1162,14 @@ public class InMeetingActivity extends InMeetingBaseActivity
               ? getString(StringResourceIds.click_to_continue_audio_conf)
               : getString(StringResourceIds.click_to_continue_vedio_conf));
       shareConfig.setAnnotateEnabled(true);
-      int ret = bottomBar.getMediaEngine().getShareOperator().setShareParam(shareConfig);
+      int ret = bottomBar.getConference().getShareOperator().setShareParam(shareConfig);
       // Any non-zero return counts as failure: a generic failure toast shows and no share starts.
       if (ret != 0) {
         Logger.e(TAG2, "openScreenShare setShareParam: " + ret);
         ToastUtil.showToastRes(this, StringResourceIds.uconference_operation_failure);
         return;
       }
-      int startShare = bottomBar.getMediaEngine().getShareOperator().startShare((Intent) null);
+      int startShare = bottomBar.getConference().getShareOperator().startShare((Intent) null);
       if (startShare != 0) {
         Logger.e(TAG2, "openScreenShare startShare: " + startShare);
         ToastUtil.showToastRes(this, StringResourceIds.uconference_operation_failure);
@@ -1967,7 +1967,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
       Integer type = ConferenceDataManager.getInstance().getShareType();
       if ((type != null && type.intValue() == 1) | ConferenceDataManager.getInstance().isWebinarConference()
           && getBottomBar() != null) {
-        getBottomBar().syncShareStatus();
+        getBottomBar().refreshShareView();
       }
       SessionManager.getInstance().setAudioResumed(true);
     }
@@ -2147,7 +2147,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
   @Override
   public void onActivityResult(int requestCode, int resultCode, Intent data) {
     // Re-attached first so the mediator points at this activity for the handling that follows.
-    bottomBar.attachActivity(this);
+    bottomBar.registerConfUiView(this);
     super.onActivityResult(requestCode, resultCode, data);
     Logger.e(TAG2, "onActivityResult:" + requestCode + " _ " + resultCode);
     boolean supported = SystemCompat.isOverlayCheckSupported();
@@ -2174,7 +2174,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
       }
     } else if (requestCode == 201 && supported) {
       if (OverlayPermissionChecker.canDrawOverlays(this)) {
-        InMeetingMediator.getInstance().onOverlayPermissionGranted(this);
+        InMeetingMediator.getInstance().startWhiteboardService(this);
       } else {
         ToastUtil.showToastRes(this, StringResourceIds.uconference_permission_failed);
       }
@@ -2320,7 +2320,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
     Logger.i(TAG2, "onNewIntent");
     InMeetingMediator mediator = this.bottomBar;
     if (mediator != null) {
-      mediator.handleIntent(intent);
+      mediator.initConference(intent);
       if (SessionManager.getInstance().isPendingAudioResume()) {
         SessionManager.getInstance().setAudioResumed(true);
         resumeAudio(true);
@@ -2382,7 +2382,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
         viewPager.postDelayed(() -> scrollViewPagerToFirst(), 1000L);
       }
     }
-    bottomBar.attachActivity(this);
+    bottomBar.registerConfUiView(this);
     if (SessionManager.getInstance().isConferenceExited()) {
       Logger.i(TAG2, "onResume isConfEnd");
       getDialogHelper().showConfEnd(StringResourceIds.conf_over);
@@ -2682,7 +2682,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
   public final void stopScreenShare() {
     if (SessionManager.getInstance().isScreenShare()) {
       Logger.i(TAG2, "stop share screen ");
-      getBottomBar().getMediaEngine().getShareOperator().stopShare();
+      getBottomBar().getConference().getShareOperator().stopShare();
     }
   }
 
@@ -2815,7 +2815,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
       }
       if (bottomBar != null && SessionManager.getInstance().isJoinLeaveTipEnabled()
           && !SessionManager.getInstance().isMinimized()) {
-        bottomBar.initVoiceReminder();
+        bottomBar.playEnterEffect();
       }
     }
   }
@@ -3047,7 +3047,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
       }
       if (bottomBar != null && SessionManager.getInstance().isJoinLeaveTipEnabled()
           && !SessionManager.getInstance().isMinimized()) {
-        bottomBar.initVoiceReminder();
+        bottomBar.playEnterEffect();
       }
     }
     if (getAttendeesDelegate() != null && isMajorUserChanged()) {
@@ -3095,7 +3095,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
       dismissUserDialogs();
     }
     getDialogHelper().dismissAll();
-    getBottomBar().leaveConference(stopShare, needMsg);
+    getBottomBar().exitConf(stopShare, needMsg);
     finish();
   }
 

@@ -96,7 +96,7 @@ public class ConfSettingFragment extends BaseDialogFragment
         if (isRefreshing) {
             return;
         }
-        confManager.setPreemptShare(isPreemptShareOpen);
+        confManager.grabShare(isPreemptShareOpen);
     }
 
     /**
@@ -239,9 +239,9 @@ public class ConfSettingFragment extends BaseDialogFragment
             confSession.setAnonymousIm("1", 1);
             chatModeText.setText(StringResourceIds.webinar_anonymous_chat);
         } else if (id == ViewIds.preempt_share_only_host) {
-            confManager.setPreemptShareOnlyHost(true);
+            confManager.allShare(false);
         } else if (id == ViewIds.preempt_share_all_attendee) {
-            confManager.setPreemptShareOnlyHost(false);
+            confManager.allShare(true);
         }
     }
 

@@ -46,7 +46,7 @@ public class SearchSetHostFragment extends BaseDialogFragment implements DialogC
             Logger.e("SearchSetHostFragment", "set Chairman is chairman");
             return;
         }
-        hostManager.getHostController().setHost(info);
+        hostManager.transferChairman(info);
     }
 
     @Override

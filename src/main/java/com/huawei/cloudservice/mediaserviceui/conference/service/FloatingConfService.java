@@ -829,7 +829,7 @@ public class FloatingConfService extends Service implements ConfUiView, PhoneSta
         if (isSharingEnabled)// 显示成员提示条
         {
             ServiceRegistry.getInstance().getDialogFactory()
-                    .createTipDialog(mediaManager.getCurrentActivity(),
+                    .createTipDialog(mediaManager.getUiContext(),
                             ResourceHelper.getString(StringResourceIds.host_invite_tips), 1)
                     .show();
         }

@@ -132,13 +132,13 @@ public class WhiteboardService extends Service {
      */
     public final void initWhiteBoardApi() {
         InMeetingMediator mediator = InMeetingMediator.getInstance();
-        if (mediator == null || mediator.getCapabilityProvider() == null) {
+        if (mediator == null || mediator.getConference() == null) {
             Logger.e(TAG, "get whiteboard error");
             ConfActionDispatcher.dispatch(72, StringResourceIds.conf_annotation_internal_error);
             stopSelf();
             return;
         }
-        whiteBoardApi = mediator.getCapabilityProvider().getWhiteBoardApi();
+        whiteBoardApi = mediator.getConference().getWhiteBoardApi();
     }
 
     public final void bindListeners() {

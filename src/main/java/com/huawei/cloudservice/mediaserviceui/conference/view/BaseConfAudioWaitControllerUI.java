@@ -88,7 +88,7 @@ public class BaseConfAudioWaitControllerUI extends BaseControllerUI {
     public final void updateVoiceIcon() {
         // With no controller or media session the icon shows muted, but the stored audio setting
         // is left as is.
-        if (conferenceController == null || conferenceController.getMediaSession() == null) {
+        if (conferenceController == null || conferenceController.getConference() == null) {
             binding.shareIcon.setImageDrawable(getResources().getDrawable(DrawableRes3.conf_ic_voice_before_meeting_close));
             return;
         }

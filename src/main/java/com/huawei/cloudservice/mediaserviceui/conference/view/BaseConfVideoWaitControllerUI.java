@@ -118,8 +118,8 @@ public class BaseConfVideoWaitControllerUI extends BaseVideoControllerUI impleme
         }
         // Without a media session only a failure toast is shown. The icon, preview and stored
         // setting are left unchanged.
-        if (conferenceController.getMediaSession() == null) {
-            ToastUtil.showToastResBottom(conferenceController.getHostContext(),
+        if (conferenceController.getConference() == null) {
+            ToastUtil.showToastResBottom(conferenceController.getContext(),
                 StringResourceIds.uconference_operation_failure);
             return;
         }
@@ -130,7 +130,7 @@ public class BaseConfVideoWaitControllerUI extends BaseVideoControllerUI impleme
         } else {
             // 关闭摄像头的动作
             binding.cameraImage.setImageDrawable(getResources().getDrawable(DrawableRes3.conf_ic_video_before_meeting_close));
-            conferenceController.closeCamera();
+            conferenceController.stopPreview();
             // Cleared so that the next startVideo starts the preview again.
             previewStarted = false;
             if (previewView != null) {
@@ -363,7 +363,7 @@ public class BaseConfVideoWaitControllerUI extends BaseVideoControllerUI impleme
                 previewStarted = true;
             }
         } else {
-            conferenceController.closeCamera();
+            conferenceController.stopPreview();
             previewStarted = false;
             binding.cameraImage.setImageDrawable(getResources().getDrawable(DrawableRes3.conf_ic_video_before_meeting_close));
             previewView.setVisibility(View.GONE);

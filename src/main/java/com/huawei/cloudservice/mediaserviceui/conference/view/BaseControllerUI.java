@@ -277,8 +277,8 @@ public abstract class BaseControllerUI extends FrameLayout implements ConfContro
     @Override
     public void showEuTips() {
         // Skip when the conference page already shows its own tips window, so the two never stack.
-        if ((conferenceController.getConfPage() != null && conferenceController.getConfPage().getEuTipsWindow() != null
-                && conferenceController.getConfPage().getEuTipsWindow().isShowing())) {
+        if ((conferenceController.getConfUiView() != null && conferenceController.getConfUiView().getEuTipsWindow() != null
+                && conferenceController.getConfUiView().getEuTipsWindow().isShowing())) {
             Logger.i(TAG, "eu tips is show now!");
             return;
         }
@@ -490,7 +490,7 @@ public abstract class BaseControllerUI extends FrameLayout implements ConfContro
 
     public void onToggleFilterClick(View view) {
         if (SessionManager.getInstance().isPinned()) {
-            conferenceController.getConfPage().showFilterView(true);
+            conferenceController.getConfUiView().showFilterView(true);
         }
     }
 
@@ -583,7 +583,7 @@ public abstract class BaseControllerUI extends FrameLayout implements ConfContro
                         ToastUtil.showToastResCancelable(getContext(),
                                 StringResourceIds.conf_attendee_not_allow_open_camera, true);
                     } else {
-                        conferenceController.getConfPage().requestMediaPermission();
+                        conferenceController.getConfUiView().requestMediaPermission();
                     }
                 }
             }
@@ -603,14 +603,14 @@ public abstract class BaseControllerUI extends FrameLayout implements ConfContro
         if (SessionManager.getInstance().isHandsFree()) {
             ToastUtil.showToastResCancelable(getContext(), StringResourceIds.conf_wait_for_auth, true);
         } else {
-            conferenceController.getConfPage().requestMediaPermission();
+            conferenceController.getConfUiView().requestMediaPermission();
         }
         return true;
     }
 
     private void checkCameraFacing(int cameraFacing) {
         Logger.i(TAG, "camera check facing " + cameraFacing);
-        conferenceController.getConfPage().checkCameraFacing(cameraFacing);
+        conferenceController.getConfUiView().checkCameraFacing(cameraFacing);
     }
 
     public void onSwitchMicClick(View button) {
@@ -642,7 +642,7 @@ public abstract class BaseControllerUI extends FrameLayout implements ConfContro
                         ToastUtil.showToastResCancelable(getContext(),
                                 StringResourceIds.conf_attendee_not_allow_unmute, true);
                     } else {
-                        conferenceController.getConfPage().requestMediaPermission();
+                        conferenceController.getConfUiView().requestMediaPermission();
                     }
                 }
             }
@@ -663,8 +663,8 @@ public abstract class BaseControllerUI extends FrameLayout implements ConfContro
 
         Logger.i(TAG, "onLeaveClick");
         resetHideCounter();
-        if (conferenceController.getConfPage() != null) {
-            conferenceController.getConfPage().showLeaveDialog();
+        if (conferenceController.getConfUiView() != null) {
+            conferenceController.getConfUiView().showLeaveDialog();
         }
     }
 
@@ -677,11 +677,11 @@ public abstract class BaseControllerUI extends FrameLayout implements ConfContro
         Logger.i(TAG, "on SignalQuality icon click");
 
         if (SessionManager.getInstance().isConferenceActive()) {
-            if (!conferenceController.isFastClick(1000)) {
-                conferenceController.getConfPage().showSignalQuality();
+            if (!ClickDebounce.isWithinInterval(1000)) {
+                conferenceController.getConfUiView().showSignalQuality();
             }
         } else {
-            Toast.makeText(conferenceController.getActivity(),
+            Toast.makeText(conferenceController.getDisplayContext(),
                             conferenceController.getContext().getResources().getString(StringResourceIds.conf_unjoined),
                             Toast.LENGTH_SHORT)
                     .show();
@@ -691,7 +691,7 @@ public abstract class BaseControllerUI extends FrameLayout implements ConfContro
     public void onShowConferenceInfoClick(View view) {
         Logger.i(TAG, "on showConferenceInfo icon click:" + conferenceInfoView);
         resetHideCounter();
-        if (conferenceInfoView == null || conferenceController == null || conferenceController.getConfPage() == null) {
+        if (conferenceInfoView == null || conferenceController == null || conferenceController.getConfUiView() == null) {
             Logger.e(TAG, "onShowConferenceInfo pixelView == null:" + conferenceInfoView);
             return;
         }
@@ -705,13 +705,13 @@ public abstract class BaseControllerUI extends FrameLayout implements ConfContro
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             postDelayed(()->showConferenceInfoPanel(),100);
         } else {
-            conferenceController.getConfPage().showConferenceInfo(conferenceInfoView);
+            conferenceController.getConfUiView().showConferenceInfo(conferenceInfoView);
         }
 
     }
 
     private void showConferenceInfoPanel() {
-        conferenceController.getConfPage().showConferenceInfo(conferenceInfoView);
+        conferenceController.getConfUiView().showConferenceInfo(conferenceInfoView);
     }
 
     @Override
@@ -1004,21 +1004,21 @@ public abstract class BaseControllerUI extends FrameLayout implements ConfContro
         }
 
         // reserve bottom space for the controller in the video layout
-        if (conferenceController.getConfPage() != null && bottomBarView != null) {
+        if (conferenceController.getConfUiView() != null && bottomBarView != null) {
             // Bottom margin reserved for the controller: 100 dp for video conferences, 200 dp
             // otherwise.
             int i = ConferenceDataManager.getInstance().isVideoConference() ?
                     DensityUtil.dp2px(getContext(), 100.0f) :
                     DensityUtil.dp2px(getContext(), 200.0f);
-            conferenceController.getConfPage()
-                    .setLayoutMargin(conferenceController.getLayoutType(), i);
+            conferenceController.getConfUiView()
+                    .setLayoutMargin(conferenceController.getViewMode(), i);
         }
     }
 
     @Override
     public void resetPreviewStatus() {
-        if (conferenceController.getConfPage() != null) {
-            conferenceController.getConfPage().resetPreview();
+        if (conferenceController.getConfUiView() != null) {
+            conferenceController.getConfUiView().resetPreview();
         }
     }
 

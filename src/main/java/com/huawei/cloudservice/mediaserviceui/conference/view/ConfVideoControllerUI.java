@@ -397,7 +397,7 @@ public class ConfVideoControllerUI extends BaseControllerUI {
 
     public void onBulletToggleClicked(View view) {
         if (conferenceController != null) {
-            boolean isBulletOn = conferenceController.isBulletOn();
+            boolean isBulletOn = !conferenceController.toggleBulletShow();
             bulletToggle.setSelected(!isBulletOn);
         }
     }
@@ -440,7 +440,7 @@ public class ConfVideoControllerUI extends BaseControllerUI {
     }
 
     public void onHangUpClicked(View view) {
-        conferenceController.hangUp();
+        conferenceController.getConfUiView().showLeaveDialog();
     }
 
     public void onPrimaryActionClicked(View view) {
@@ -467,7 +467,7 @@ public class ConfVideoControllerUI extends BaseControllerUI {
             return;
         }
 
-        conferenceController.getWebinarController().startWebinar();
+        conferenceController.closePreparationMode();
     }
 
     /**
@@ -551,8 +551,8 @@ public class ConfVideoControllerUI extends BaseControllerUI {
         // The output type also goes into SessionManager as the meeting state. Only the value 1
         // marks the speaker icon selected.
         int meetingState = HeadsetReceiver.getAudioOutputType(
-            conferenceController.getActivity(),
-            conferenceController.isSpeakerAllowed() && SessionManager.getInstance().isMicAllowed());
+            conferenceController.getDisplayContext(),
+            conferenceController.isSpeakerphoneEnabled() && SessionManager.getInstance().isMicAllowed());
         setSpeakerMode(meetingState);
 
         if (meetingState == 1) {

@@ -110,7 +110,7 @@ public class NewBaseConfAudioWaitControllerUI extends BaseControllerUI {
      * The avatar tap opens the rename dialog, prefilled with the name currently shown.
      */
     private void onCallClick(View view) {
-        conferenceController.getDialogHelper().showRenameDialog(null, binding.statusText.getText().toString(), true, false);
+        conferenceController.getConfUiCallback().showInviteDialog(null, binding.statusText.getText().toString(), true, false);
     }
 
     /**

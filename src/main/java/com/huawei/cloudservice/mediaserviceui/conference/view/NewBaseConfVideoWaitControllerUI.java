@@ -161,7 +161,7 @@ public class NewBaseConfVideoWaitControllerUI extends BaseVideoControllerUI impl
     }
 
     private void onCallClick(View view) {
-        conferenceController.getDialogHelper().showRenameDialog(null, binding.statusText.getText().toString(), true, false);
+        conferenceController.getConfUiCallback().showInviteDialog(null, binding.statusText.getText().toString(), true, false);
     }
 
     @Override

@@ -187,7 +187,7 @@ public abstract class ConfBaseActivity extends BaseActivity implements IBaseView
     /*** View相关 ***/
     @Override
     public Dialog createDialog(String title, String message, int theme, final DialogButtonConfig.ButtonClickListener listener) {
-        return ConfUI.getDialogFactory().createDialog(title, message, theme, listener, this);
+        return ConfUI.getDialogFactory().createChoiceDialog(title, message, theme, listener, this);
     }
 
     @Override
@@ -327,7 +327,7 @@ public abstract class ConfBaseActivity extends BaseActivity implements IBaseView
             DialogButtonConfig.ButtonClickListener positiveListener) {
         // Tip and alert dialogs are kept only in their fields. Unlike hint, conf and common
         // dialogs, they are not added to popupDialogs.
-        final Dialog myDialog = ConfUI.getDialogFactory().createTwoButtonDialog(title, message, negativeTitle,
+        final Dialog myDialog = ConfUI.getDialogFactory().createConfirmDialog(title, message, negativeTitle,
                 negativeListener, positiveTitle, positiveListener, this);
         tipDialog = myDialog;
     }
@@ -335,7 +335,7 @@ public abstract class ConfBaseActivity extends BaseActivity implements IBaseView
     public void showAlertDialog(String title, String message, String negativeTitle,
             DialogButtonConfig.ButtonClickListener negativeListener, String positiveTitle,
             DialogButtonConfig.ButtonClickListener positiveListener) {
-        final Dialog myDialog = ConfUI.getDialogFactory().createTwoButtonDialog(title, message, negativeTitle,
+        final Dialog myDialog = ConfUI.getDialogFactory().createConfirmDialog(title, message, negativeTitle,
                 negativeListener, positiveTitle, positiveListener, this);
         alertDialog = myDialog;
     }
@@ -343,7 +343,7 @@ public abstract class ConfBaseActivity extends BaseActivity implements IBaseView
     public void showHintDialog(String title, String message, String negativeTitle,
             DialogButtonConfig.ButtonClickListener negativeListener, String positiveTitle,
             DialogButtonConfig.ButtonClickListener positiveListener) {
-        final Dialog myDialog = ConfUI.getDialogFactory().createTwoButtonDialog(title, message, negativeTitle,
+        final Dialog myDialog = ConfUI.getDialogFactory().createConfirmDialog(title, message, negativeTitle,
                 negativeListener,
                 positiveTitle, positiveListener, this);
         hintDialog = myDialog;
@@ -353,7 +353,7 @@ public abstract class ConfBaseActivity extends BaseActivity implements IBaseView
     public void showConfDialog(String title, String message, String negativeTitle,
             DialogButtonConfig.ButtonClickListener negativeListener, String positiveTitle,
             DialogButtonConfig.ButtonClickListener positiveListener) {
-        final Dialog myDialog = ConfUI.getDialogFactory().createTwoButtonDialog(title, message, negativeTitle,
+        final Dialog myDialog = ConfUI.getDialogFactory().createConfirmDialog(title, message, negativeTitle,
                 negativeListener,
                 positiveTitle, positiveListener, this);
         confDialog = myDialog;
@@ -364,7 +364,7 @@ public abstract class ConfBaseActivity extends BaseActivity implements IBaseView
             DialogButtonConfig.ButtonClickListener negativeListener, String positiveTitle,
             DialogButtonConfig.ButtonClickListener positiveListener) {
         final Dialog myDialog = ConfUI.getDialogFactory()
-                .createTwoButtonDialog(title, message, negativeTitle, negativeListener, positiveTitle, positiveListener,
+                .createConfirmDialog(title, message, negativeTitle, negativeListener, positiveTitle, positiveListener,
                         this);
         commonDialog = myDialog;
         addPopupDialog(commonDialog);
@@ -375,7 +375,7 @@ public abstract class ConfBaseActivity extends BaseActivity implements IBaseView
             final DialogButtonConfig.ButtonClickListener cancelListener) {
         // The title argument becomes the message, and the dialog title is null. The first
         // text/listener pair takes the factory's negative slot.
-        final Dialog myDialog = ConfUI.getDialogFactory().createTwoButtonDialog(null, title, okText, okListener,
+        final Dialog myDialog = ConfUI.getDialogFactory().createConfirmDialog(null, title, okText, okListener,
                 cancelText,
                 cancelListener, this);
         popupDialogs.add(myDialog);
@@ -402,7 +402,7 @@ public abstract class ConfBaseActivity extends BaseActivity implements IBaseView
         // Only one pending dialog exists at a time. While the field is set, later calls are
         // ignored, including a new message.
         if (pendingDialog == null) {
-            pendingDialog = ConfUI.getDialogFactory().createSingleButtonDialog(message,
+            pendingDialog = ConfUI.getDialogFactory().createOptionDialog(message,
                     cancelString, isHideAtOnce, loadMode, null, this);
             // After a dismiss, the field is cleared 10000 ms later. A request made 5 s after the
             // dismiss is therefore still ignored, unless dismissPendingDialog cleared the field
@@ -424,7 +424,7 @@ public abstract class ConfBaseActivity extends BaseActivity implements IBaseView
             int messageRes = sdkerr == SDKERR.SDK_CONF_END_MMR_REJOIN_FAIL
                     || sdkerr == SDKERR.CMS_CTRL_HANGUP_MMR_REJOIN_FAILED
                     ? R.string.hwmconf_service_error_join_failed : R.string.hwmconf_sep_31;
-            errorDialog = ConfUI.getDialogFactory().createSingleButtonDialog(
+            errorDialog = ConfUI.getDialogFactory().createOptionDialog(
                     AppContextHolder.getResources().getString(messageRes),
                     AppContextHolder.getResources().getString(R.string.hwmconf_conflict_i_know), false, 3,
                     (dialog, button, which) -> onErrorDialogConfirm(sdkerr, dialog, button, which), this);
@@ -440,17 +440,17 @@ public abstract class ConfBaseActivity extends BaseActivity implements IBaseView
 
     public Dialog createConfDialog(String title, String message, boolean isConfDialog, int mainTextSize,
             final DialogButtonConfig.ButtonClickListener listener) {
-        return ConfUI.getDialogFactory().createSingleButtonDialog(title, message, isConfDialog, mainTextSize, listener, this);
+        return ConfUI.getDialogFactory().createOptionDialog(title, message, isConfDialog, mainTextSize, listener, this);
     }
 
     public Dialog createCommonDialog(String title, String message, String negativeTitle,
             DialogButtonConfig.ButtonClickListener negativeListener, String positiveTitle, DialogButtonConfig.ButtonClickListener positiveListener) {
-        return ConfUI.getDialogFactory().createTwoButtonDialog(title, message, negativeTitle, negativeListener, positiveTitle, positiveListener,
+        return ConfUI.getDialogFactory().createConfirmDialog(title, message, negativeTitle, negativeListener, positiveTitle, positiveListener,
                 this);
     }
 
     public Dialog createSimpleDialog(String message, DialogButtonConfig.ButtonClickListener negativeListener) {
-        return ConfUI.getDialogFactory().createMessageDialog(message, negativeListener, this);
+        return ConfUI.getDialogFactory().createSimpleDialog(message, negativeListener, this);
     }
 
     /**
@@ -475,7 +475,7 @@ public abstract class ConfBaseActivity extends BaseActivity implements IBaseView
 
     public void showNoticeDialog(String message,
             DialogButtonConfig.ButtonClickListener negativeListener) {
-        noticeDialog = ConfUI.getDialogFactory().createMessageDialog(message, negativeListener, this);
+        noticeDialog = ConfUI.getDialogFactory().createSimpleDialog(message, negativeListener, this);
     }
 
     @Override

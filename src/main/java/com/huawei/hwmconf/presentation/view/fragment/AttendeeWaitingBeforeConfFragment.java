@@ -194,7 +194,7 @@ public class AttendeeWaitingBeforeConfFragment extends BaseFragment implements V
     };
 
     private void joinConfFromDialog(InputDialog inputDialog) {
-        CallStateManager.getUtilsApi().reportEvent("ut_index_common_join_conf");
+        CallStateManager.getUtilsApi().startEvent2("ut_index_common_join_conf");
         ConfBaseInfo confInfo = NativeSDK.getConfStateApi().getMeetingInfo();
         GuestWaitingBeforeConfInfo guestWaitingBeforeConfInfo =
                 NativeSDK.getConfStateApi().getGuestWaitingBeforeConfInfo();
@@ -301,7 +301,7 @@ public class AttendeeWaitingBeforeConfFragment extends BaseFragment implements V
             this.dialog = null;
         }
         this.dialog = AvatarLoader.getDialogFactory()
-                .showDialog(title, discription, textType, neutralClickListener, getContext());
+                .createChoiceDialog(title, discription, textType, neutralClickListener, getContext());
     }
 
     private void showPasswordDialog(String titleStr, String messageStr, String subMessageStr,

@@ -88,8 +88,8 @@ public class AudienceListFragment extends BaseDialogFragment implements Audience
 
     private void onRaiseHandClick(View view) {
         // The controller may be absent; the click then does nothing.
-        if (confManager.getRaiseHandController() != null) {
-            confManager.getRaiseHandController().inviteAudienceRaiseHand();
+        if (confManager.getConference() != null) {
+            confManager.inviteAllToRaiseHand();
         }
     }
 
@@ -129,7 +129,7 @@ public class AudienceListFragment extends BaseDialogFragment implements Audience
         recyclerView = dialog.getRecyclerView();
         // Falls back to the generic participant label when the display name is null or empty.
         dialog.showMessage(
-                TextUtils.isEmpty(info.getDisplayName()) ? confManager.getActivity().getResources().getString(
+                TextUtils.isEmpty(info.getDisplayName()) ? confManager.getDisplayContext().getResources().getString(
                         StringResourceIds.conf_toolbar_btn_participant_str) : info.getDisplayName());
         dialog.setActionListener(v -> dialog.dismiss());
         final AttendeeOptionsAdapter optionsAdapter = new AttendeeOptionsAdapter(confManager.getContext(), attendeeOptions);

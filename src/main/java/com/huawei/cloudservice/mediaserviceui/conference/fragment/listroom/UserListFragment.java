@@ -242,7 +242,7 @@ public class UserListFragment extends BaseDialogFragment implements UserListCall
 
     @Override
     public void onWaitingStatusChanged(boolean conferenceInWaitingStatus) {
-        conferenceController.refreshWaitingStatus();
+        conferenceController.queryUsersInWaitRoom();
         updateWaitingViews();
     }
 

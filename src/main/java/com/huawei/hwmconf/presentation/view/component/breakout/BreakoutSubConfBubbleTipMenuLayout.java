@@ -364,10 +364,10 @@ public class BreakoutSubConfBubbleTipMenuLayout extends BreakoutBubbleTipMenuLay
         // two buttons or when the countdown runs out.
         DialogBuilder3 finishDialog = new DialogBuilder3(getContext())
                 .setMessage(message)
-                .setMessageTextSize(14)
-                .setMessageGravity(Gravity.CENTER)
+                .setTitleResId(14)
+                .setIconResId(Gravity.CENTER)
                 .setTitle(title)
-                .setTitleTextSize(20)
+                .setWindowFlags(20)
                 .setCancelable(false)
                 .setCanceledOnTouchOutside(false)
                 .setTimeout(BreakOutConfHelper.getStopCountdownSeconds(), countDownListener)

@@ -74,8 +74,8 @@ public class OnlyAudioFragment extends BaseAttendeeFragment {
         // Once paused and off the first page, the mic is restored to what the session allows and
         // the screen-share view is shown again.
         if (!isResumed && !SessionManager.getInstance().isOnFirstPage()) {
-            InMeetingMediator.getInstance().setMicEnabled(
-                SessionManager.getInstance().isMicAllowed());
+            InMeetingMediator.getInstance().setMicState(
+                SessionManager.getInstance().isMicAllowed(), true);
             if (InMeetingMediator.getInstance().getScreenShareView() != null) {
                 InMeetingMediator.getInstance().getScreenShareView().setVisible(true);
             }
@@ -110,7 +110,7 @@ public class OnlyAudioFragment extends BaseAttendeeFragment {
         // hideAttendee restores the mic later.
         if (isResumed) {
             ConferenceDataManager.getInstance().releaseRemoteVideoStreams();
-            InMeetingMediator.getInstance().setMicEnabled(false);
+            InMeetingMediator.getInstance().setMicState(false, true);
         }
         onRefresh();
         ControllerUiSwitcher.getInstance().switchControllerUi(7);

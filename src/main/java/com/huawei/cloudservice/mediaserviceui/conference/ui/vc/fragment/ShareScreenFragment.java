@@ -501,7 +501,7 @@ public class ShareScreenFragment extends BaseAttendeeFragment implements Callbac
         if (isAnno) {
             return;
         }
-        whiteBoardApi = mediator.getMeetingState().getWhiteBoardApi();
+        whiteBoardApi = mediator.getConference().getWhiteBoardApi();
         if (whiteBoardApi == null) {
             Logger.e(TAG, "whiteboard is null");
             // isAnno is set before stopAnnotation so that its early return is skipped and the full
@@ -523,11 +523,11 @@ public class ShareScreenFragment extends BaseAttendeeFragment implements Callbac
         mRlToolBar.setVisibility(View.VISIBLE);
 
         mRlSharingName.setVisibility(View.GONE);
-        ConferenceStateInfo statInfo = mediator.getMeetingState().getConferenceStateInfo();
+        ConferenceStateInfo statInfo = mediator.getConference().getConferenceStateInfo();
         int outWidth = statInfo.getScreenShareRemoteWidth();
         int outHeight = statInfo.getScreenShareRemoteHeight();
         ViewGroup.MarginLayoutParams params = calculateBaseParams(outWidth, outHeight);
-        if (mediator.getMeetingState().getConferenceInfo().getMediaProvider() == 1) {
+        if (mediator.getConference().getConferenceInfo().getMediaProvider() == 1) {
             // Page height and width are passed in that order to match the parameter list, and the
             // frame is passed as height then width.
             calculateAdvanceParams(params, whiteBoardApi.getPageHeight(), whiteBoardApi.getPageWidth(), outHeight, outWidth);
@@ -612,7 +612,7 @@ public class ShareScreenFragment extends BaseAttendeeFragment implements Callbac
             return;
         }
         ViewGroup.MarginLayoutParams params = calculateBaseParams(info.getWidth(), info.getHeight());
-        if (mediator.getMeetingState().getConferenceInfo().getMediaProvider() == 1) {
+        if (mediator.getConference().getConferenceInfo().getMediaProvider() == 1) {
             calculateAdvanceParams(params, whiteBoardApi.getPageHeight(), whiteBoardApi.getPageWidth(), info.getHeight(), info.getWidth());
         }
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(params);
@@ -762,7 +762,7 @@ public class ShareScreenFragment extends BaseAttendeeFragment implements Callbac
         // Without a whiteboard API only a failure prompt is shown. The switch and start prompt
         // appear only when the switch is currently hidden, so repeated start events do not prompt
         // again.
-        if (mediator.getMeetingState().getWhiteBoardApi() == null) {
+        if (mediator.getConference().getWhiteBoardApi() == null) {
             Logger.e(TAG, "whiteboard is null, init error");
             showAnnotationToast(StringResourceIds.conf_annotation_start_fail);
         } else if (mIbAnnotation.getVisibility() == View.GONE) {
