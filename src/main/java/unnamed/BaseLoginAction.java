@@ -55,7 +55,7 @@ public abstract class BaseLoginAction {
     public final void startWaiting() {
         mainHandler.post(this::handleTimeout);
         EventBus.getDefault().register(subscriber);
-        SdkApiProvider.getLoginApi().logout(new SdkCallback<Void>() {
+        SdkApiProvider.getLoginApi().logout2(new SdkCallback<Void>() {
             @Override
             public void onSuccess(Void result) {
             }

@@ -451,7 +451,7 @@ public class ConfJoinHelper {
         ConfUI.setEnterpriseMode(true);
         SdkInitializer2.init(application, config);
         if (BizApiRegistry.getLoginApi() != null) {
-            BizApiRegistry.getLoginApi().init();
+            BizApiRegistry.getLoginApi().reset();
         }
         ConfJoinHelper.registerConfCallbacks();
 

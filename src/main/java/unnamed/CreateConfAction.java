@@ -337,7 +337,7 @@ public class CreateConfAction {
         ThreadManager.getConfLogReporter()
             .reportCreate("", 7, String.valueOf(retCode.getValue()), retCode.getDescription());
         if (retCode == SDKERR.CMS_USER_TOKEN_AUTH_FAILED) {
-            BizApiRegistry.getLoginApi().handleTokenExpired();
+            BizApiRegistry.getLoginApi().reset();
         }
         callback.onFailed(retCode.getValue(), retCode.getDescription());
     }

@@ -118,9 +118,9 @@ public class DynamicModelManager implements Runnable {
      * directory has at least one file.
      */
     public final void checkSuperResolutionSupport() {
-        AICapability aiCapability = CallStateManager.getDeviceApi().getAICapability2();
+        AICapability aiCapability = CallStateManager.getDeviceMgrApi().getAICapability2();
         if (aiCapability != null && aiCapability.getSupportSuperResolution() && isSuperResolutionModelPresent()) {
-            CallStateManager.getDeviceApi().setSuperResolutionModelPath(getSuperResolutionModelDir());
+            CallStateManager.getDeviceMgrApi().setSuperResolutionModelPath2(getSuperResolutionModelDir());
         } else {
             HCLog.error(TAG, "aiCapability is null or SupportSuperResolution is false or SuperResolutionModel is not exist ");
         }
@@ -150,7 +150,7 @@ public class DynamicModelManager implements Runnable {
                 result -> HCLog.info(TAG, "setOpenNoiseReduction open: " + isEnable),
                 error -> HCLog.error(TAG, "setOpenNoiseReduction error: " + error.toString())
         );
-        return CallStateManager.getDeviceApi().enableNoiseReduction(isEnable);
+        return CallStateManager.getDeviceMgrApi().setUpAudioTnr2(isEnable);
     }
 
     public static SDKERR updateAiNoiseReductionModel() {
@@ -167,7 +167,7 @@ public class DynamicModelManager implements Runnable {
         modelParam.setLoadType(AiModelLoadType.HWM_AI_MODEL_LOAD_TYPE_LOAD);
         modelParam.setModelPath(modelPath);
         HCLog.info(TAG, "updateAiNoiseReductionModel setAiModelParam done");
-        return CallStateManager.getDeviceApi().setAiModelParam(modelParam);
+        return CallStateManager.getDeviceMgrApi().setAiModelParam2(modelParam);
     }
 
     public static String getNoiseReductionModelDir() {
@@ -420,7 +420,7 @@ public class DynamicModelManager implements Runnable {
             HCLog.error(TAG, "[addUTDownload] failed");
         }
         utilParam.setArgs(object.toString());
-        CallStateManager.getUtApi().addUtIndexEvent("ut_index_dynamic_download", utilParam);
+        CallStateManager.getUtilsApi().finishEvent2("ut_index_dynamic_download", utilParam);
     }
 
     @Override
@@ -491,7 +491,7 @@ public class DynamicModelManager implements Runnable {
         // Saved before the request, so an interrupted transfer of this version can resume from the
         // partial file later.
         saveDownloadingVersion(dynamicModelInfo, dynamicModelInfo.getModelVersion());
-        CallStateManager.getUtApi().startUtIndex("ut_index_dynamic_download");
+        CallStateManager.getUtilsApi().startEvent2("ut_index_dynamic_download");
         DownloadRequestFactory.create(dynamicModelInfo.getUrl())
                 .setOffset(offset)
                 .download(modelZipPath, offset,
@@ -578,7 +578,7 @@ public class DynamicModelManager implements Runnable {
         }
         // RING_BACK_TONE and unknown names are installed but not loaded here.
         if (dynamicModelInfo.getModelName().equals(USGDynamicModelEnum.SUPER_RESOLUTION.getName())) {
-            CallStateManager.getDeviceApi().setSuperResolutionModelPath(getSuperResolutionModelDir());
+            CallStateManager.getDeviceMgrApi().setSuperResolutionModelPath2(getSuperResolutionModelDir());
         } else if (dynamicModelInfo.getModelName().equals(USGDynamicModelEnum.AI_VAD.getName())) {
             initAiVadModel();
         } else if (dynamicModelInfo.getModelName().equals(USGDynamicModelEnum.HOWLING_REDUCTION.getName())) {
@@ -605,7 +605,7 @@ public class DynamicModelManager implements Runnable {
             modelParam.setAiModelType(AiModelType.HWM_AI_MODEL_TYPE_AUDIO_HC);
             modelParam.setLoadType(AiModelLoadType.HWM_AI_MODEL_LOAD_TYPE_LOAD);
             modelParam.setModelPath(modelPath);
-            CallStateManager.getDeviceApi().setAiModelParam(modelParam);
+            CallStateManager.getDeviceMgrApi().setAiModelParam2(modelParam);
             HCLog.info(TAG, "initAiHowlingModel setAiModelParam done");
         } else {
             HCLog.info(TAG, "initAiHowlingModel low level");
@@ -621,7 +621,7 @@ public class DynamicModelManager implements Runnable {
         // The returned status is not checked, so noise reduction is enabled even when the model
         // file is missing.
         updateAiNoiseReductionModel();
-        CallStateManager.getDeviceApi().enableNoiseReduction(true);
+        CallStateManager.getDeviceMgrApi().setUpAudioTnr2(true);
     }
 
     public final void applyVirtualBackgroundModel(DynamicModelInfo dynamicModelInfo) {
@@ -630,7 +630,7 @@ public class DynamicModelManager implements Runnable {
         // The virtual background directory has no trailing separator, so one is added here.
         String modelPath = path + File.separator + "segment_model.mnn";
         VirtualBackgroundModelPaths mnnPath = new VirtualBackgroundModelPaths().setMnnModelPath(modelPath);
-        CallStateManager.getDeviceApi().setVirtualBackgroundModelPaths(mnnPath);
+        CallStateManager.getDeviceMgrApi().setVirtualBackgroundModelPath(mnnPath);
 
         int version = dynamicModelInfo.getModelVersion();
         // getModelLevel() must be non-null here, because its CPU level is reported.
@@ -650,7 +650,7 @@ public class DynamicModelManager implements Runnable {
         modelParam.setAiModelType(AiModelType.HWM_AI_MODEL_TYPE_AUDIO_VAD);
         modelParam.setLoadType(AiModelLoadType.HWM_AI_MODEL_LOAD_TYPE_LOAD);
         modelParam.setModelPath(modelPath);
-        CallStateManager.getDeviceApi().setAiModelParam(modelParam);
+        CallStateManager.getDeviceMgrApi().setAiModelParam2(modelParam);
         HCLog.info(TAG, "updateHwAiVadModel setAiModelParam done");
     }
 
@@ -665,7 +665,7 @@ public class DynamicModelManager implements Runnable {
         modelParam.setAiModelType(AiModelType.HWM_AI_MODEL_TYPE_AUDIO_MOS);
         modelParam.setLoadType(AiModelLoadType.HWM_AI_MODEL_LOAD_TYPE_LOAD);
         modelParam.setModelPath(modelPath);
-        CallStateManager.getDeviceApi().setAiModelParam(modelParam);
+        CallStateManager.getDeviceMgrApi().setAiModelParam2(modelParam);
         HCLog.info(TAG, "updateVqsMosModel setAiModelParam done");
     }
 
@@ -703,7 +703,7 @@ public class DynamicModelManager implements Runnable {
         }
         String path = modelPath + File.separator + "segment_model.mnn";
         VirtualBackgroundModelPaths mnnPath = new VirtualBackgroundModelPaths().setMnnModelPath(path);
-        CallStateManager.getDeviceApi().setVirtualBackgroundModelPaths(mnnPath);
+        CallStateManager.getDeviceMgrApi().setVirtualBackgroundModelPath(mnnPath);
 
         // The device's CPU level is reported even when the middle-level fallback was used.
         ModelReport report = new ModelReport(NativeSDK.getDeviceMgrApi().getAlgoAbility().getValue(),

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.greenrobot.eventbus.EventBus;
+
 import org.greenrobot.eventbus.Subscribe;
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -385,7 +387,7 @@ public class EventbusHandle {
                             if (message.getNotifyType() == UserCorpInfoNotifyType.USER_DELETE
                                     || message.getNotifyType() == UserCorpInfoNotifyType.USER_STATUS_CHANGE) {
                                 CertConfig.setForceFlag(true);
-                                BizApiRegistry.getLoginApi().logout(null);
+                                BizApiRegistry.getLoginApi().logout2(null);
                                 String url = "cloudlink://hwmeeting/launcher?page=firstlogin";
                                 ActivityRouter.navigate(url);
                             } else {
@@ -504,7 +506,7 @@ public class EventbusHandle {
                             })
                             .subscribe(result -> {
                                         HCLog.info(TAG, "doCancelCollectAllContact result " + result);
-                                        AppEventBus.getDefault().post(new ActionEvent("reloadContactList", IdGenerator.nextId(), null));
+                                        EventBus.getDefault().post(new ActionEvent("reloadContactList", IdGenerator.nextId(), null));
                                     },
                                     throwable -> HCLog.error(TAG, throwable.toString()));
                 }, e -> HCLog.error(TAG, e.toString()));
@@ -515,8 +517,8 @@ public class EventbusHandle {
      * Registration is idempotent; a second call only logs.
      */
     public void register() {
-        if (!AppEventBus.getDefault().isRegistered(this)) {
-            AppEventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         } else {
             HCLog.info(TAG, "EventbusHandle has init ");
         }

@@ -1,5 +1,10 @@
 package unnamed;
 
+import app.core.conf.data.util.ContextHolder;
+import org.json.JSONObject;
+
+import org.greenrobot.eventbus.EventBus;
+
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -117,14 +122,14 @@ public class InMeetingBasePresenter {
                 || forbiddenScreenShotsEnableType ==
                 ForbiddenScreenShotsEnableType.FORBIDDEN_SCREEN_SHOTS_ENABLE_TYPE_ON);
         NativeSDK.getConfMgrApi().addConfMgrNotifyCallback(confMgrCallback);
-        PrivateSdkApi.getInstance().addPrivateConfCallNotifyCallback(privateCallCallback);
+        PrivateSdkApi.getCallState().addNotifyCallback(privateCallCallback);
         NativeSDK.getConfStateApi().addConfStateNotifyCallback(confStateCallback);
         NativeSDK.getConfCtrlApi().addConfCtrlNotifyCallback(confCtrlCallback);
     }
 
     public void release() {
         NativeSDK.getConfMgrApi().removeConfMgrNotifyCallback(confMgrCallback);
-        PrivateSdkApi.getInstance().removePrivateConfCallNotifyCallback(privateCallCallback);
+        PrivateSdkApi.getCallState().removeNotifyCallback(privateCallCallback);
         NativeSDK.getConfStateApi().removeConfStateNotifyCallback(confStateCallback);
         NativeSDK.getConfCtrlApi().removeConfCtrlNotifyCallback(confCtrlCallback);
         // Navigating to contacts hid the meeting behind the home page. Leaving with the flag set
@@ -235,8 +240,8 @@ public class InMeetingBasePresenter {
             // Only acts when the local camera is off and the meeting is not shown as a float
             // window, whether showing or minimized.
             if (isOpen && NativeSDK.getDeviceMgrApi().getCameraState() == DeviceStatus.DEVICE_OFF
-                    && !FloatWindowManager.getInstance().isFloatWindowShowing()
-                    && !FloatWindowManager.getInstance().isFloatWindowMinimized()) {
+                    && !FloatWindowManager.getInstance().isVideoWindowShowing()
+                    && !FloatWindowManager.getInstance().isAudioFloatWindowShowing()) {
                 // A common invite gets a dialog with a "keep closed" option. Any other reason gets
                 // the forced dialog, whose left button leaves the conference.
                 if (inviteOpenCameraReason == InviteOpenCameraReason.INVITE_OPEN_CAMERA_COMMOM) {
@@ -252,8 +257,8 @@ public class InMeetingBasePresenter {
             HCLog.i(TAG, "onInviteOpenMicNotify isOpen : " + isOpen + " openType : " + inviteOpenMicType
                     + " inviterUserId : " + inviterUserId);
             // Ignored while the float window is showing or minimized.
-            if (isOpen && !FloatWindowManager.getInstance().isFloatWindowShowing()
-                    && !FloatWindowManager.getInstance().isFloatWindowMinimized()) {
+            if (isOpen && !FloatWindowManager.getInstance().isVideoWindowShowing()
+                    && !FloatWindowManager.getInstance().isAudioFloatWindowShowing()) {
                 handleInviteOpenMic(inviteOpenMicType, inviterUserId);
             }
         }
@@ -402,8 +407,8 @@ public class InMeetingBasePresenter {
      * screen was paused.
      */
     public final void checkPendingAudioRouterEvent() {
-        if (AppEventBus.getInstance().getStickyEvent(ValueHolder.class) != null) {
-            onAudioRouterRequestPermission(AppEventBus.getInstance().getStickyEvent(ValueHolder.class));
+        if (EventBus.getDefault().getStickyEvent(ValueHolder.class) != null) {
+            onAudioRouterRequestPermission(EventBus.getDefault().getStickyEvent(ValueHolder.class));
         }
     }
 
@@ -440,7 +445,7 @@ public class InMeetingBasePresenter {
         ConfUiConfig.getInstance().setBreakoutAttendee(null);
         ConfUiConfig.getInstance().setUnmuteRequested(false);
         ConfUiConfig.getInstance().setBreakoutMode(false);
-        FloatWindowManager.getInstance().setFloatWindowVisibility(8);
+        FloatWindowManager.getInstance().setInviteOperateVisibility(8);
     }
 
 
@@ -493,7 +498,7 @@ public class InMeetingBasePresenter {
         // surfaced by RefuseOpenCameraCallback.
         inMeetingDialogOwnerActivity.showHintDialog(title, msg, btnLeftText, (dialog, button, which) -> {
                     HCLog.i(TAG, "refuseOpenCamera");
-                    ThreadManager.getInstance().reportEvent("", "ask_to_open_camera_cancel", null);
+                    ThreadManager.getInstance().reportEvent("", "ask_to_open_camera_cancel", (JSONObject) null);
                     NativeSDK.getConfCtrlApi().refuseOpenCamera(inviterUserId, new SdkCallbackWrapper<>(new RefuseOpenCameraCallback(this)));
                     inMeetingDialogOwnerActivity.dismissAlertDialog();
                 },
@@ -590,7 +595,7 @@ public class InMeetingBasePresenter {
                 (hwmAlertDialog, button, which) -> {
                     ThreadManager.getInstance().reportEvent(
                             "Participant",
-                            "item_answer_screen_share_confirm", null);
+                            "item_answer_screen_share_confirm", (JSONObject) null);
                     hwmAlertDialog.dismiss();
                     // When accepting from another screen, the meeting activity is targeted with
                     // the return-to-conf action. NEW_TASK is set because the intent is built on
@@ -603,7 +608,7 @@ public class InMeetingBasePresenter {
                     }
                     // Sticky, so a subscriber that registers after this post still receives the
                     // accepted-share state.
-                    AppEventBus.getInstance().postSticky(new ShareStateEvent(true, false));
+                    EventBus.getDefault().postSticky(new ShareStateEvent(true, false));
                 });
     }
 
@@ -716,7 +721,7 @@ public class InMeetingBasePresenter {
                         inMeetingDialogOwnerActivity, hwmAlertDialog, button, which),
                 ContextHolder.getResources().getString(R.string.hwmconf_cancel_mute), (hwmAlertDialog, button, which) -> {
                     HCLog.i(TAG, "unMuteMicrophone");
-                    ThreadManager.getInstance().reportEvent("", "ask_to_unmute_confirm", null);
+                    ThreadManager.getInstance().reportEvent("", "ask_to_unmute_confirm", (JSONObject) null);
                     onClickMic(inMeetingDialogOwnerActivity);
                     inMeetingDialogOwnerActivity.dismissConfDialog();
                 });
@@ -725,7 +730,7 @@ public class InMeetingBasePresenter {
     private void onRefuseOpenMic(InviteOpenMicType inviteOpenMicType, int inviterUserId, InMeetingBaseActivity inMeetingDialogOwnerActivity, Dialog hwmAlertDialog,
                                  Button button, int which) {
         HCLog.i(TAG, "refuseOpenMic");
-        ThreadManager.getInstance().reportEvent("", "ask_to_unmute_cancel", null);
+        ThreadManager.getInstance().reportEvent("", "ask_to_unmute_cancel", (JSONObject) null);
         // Mute-all invitations are declined locally only. refuseOpenMic is sent for the other
         // types.
         if (InviteOpenMicType.OPEN_MIC_MUTE_ALL != inviteOpenMicType) {
@@ -911,7 +916,7 @@ public class InMeetingBasePresenter {
     private void onRefuseOpenCameraClick(InMeetingBaseActivity inMeetingDialogOwnerActivity,
                                          Dialog hwmAlertDialog, Button button, int which) {
         HCLog.i(TAG, "refuseOpenCamera");
-        ThreadManager.getInstance().reportEvent("", "ask_to_open_camera_cancel", null);
+        ThreadManager.getInstance().reportEvent("", "ask_to_open_camera_cancel", (JSONObject) null);
         inMeetingDialogOwnerActivity.dismissTipDialog();
         NativeSDK.getConfCtrlApi().leaveConf(new SdkCallbackWrapper<>(
                 new LeaveConfCallback(this)));
@@ -920,7 +925,7 @@ public class InMeetingBasePresenter {
     private void onOpenCameraClick(InMeetingBaseActivity inMeetingDialogOwnerActivity,
                                    Dialog hwmAlertDialog, Button button, int which) {
         HCLog.i(TAG, "openCamera");
-        ThreadManager.getInstance().reportEvent("","ask_to_open_camera_confirm", null);
+        ThreadManager.getInstance().reportEvent("","ask_to_open_camera_confirm", (JSONObject) null);
         inMeetingDialogOwnerActivity.dismissTipDialog();
         PermissionUtil.checkAndRequestPermissionSimple(inMeetingDialogOwnerActivity,
                 "FRONT_CAMERA_PERMISSION", new OpenCameraPermissionCallback(this));
@@ -929,7 +934,7 @@ public class InMeetingBasePresenter {
     private void onOpenInviteCamera(InMeetingBaseActivity inMeetingDialogOwnerActivity,
                                     Dialog hwmAlertDialog, Button button, int which) {
         HCLog.i(TAG, "openCamera");
-        ThreadManager.getInstance().reportEvent("", "ask_to_open_camera_confirm", null);
+        ThreadManager.getInstance().reportEvent("", "ask_to_open_camera_confirm", (JSONObject) null);
         inMeetingDialogOwnerActivity.dismissAlertDialog();
         PermissionUtil.checkAndRequestPermissionSimple(inMeetingDialogOwnerActivity, "FRONT_CAMERA_PERMISSION",
                 new InviteOpenCameraPermissionCallback(this));
@@ -1035,7 +1040,7 @@ public class InMeetingBasePresenter {
             return;
         }
         // Removed before handling, so the same event is acted on only once.
-        AppEventBus.getInstance().removeStickyEvent(ValueHolder.class);
+        EventBus.getDefault().removeStickyEvent(ValueHolder.class);
         onAudioRouterCheckPermission(event.getValue());
     }
 
@@ -1096,7 +1101,7 @@ public class InMeetingBasePresenter {
         // Set before routing so release() restores the float window if the presenter is released
         // while on the contacts page.
         isNavigatingToContacts = true;
-        AppEventBus.getInstance().post(new HomePageTabSwitchState(HomePageTabSwitchState.TabName.CONTACT));
+        EventBus.getDefault().post(new HomePageTabSwitchState(HomePageTabSwitchState.TabName.CONTACT));
         //跳转到通讯录页
         ActivityRouter.navigate("cloudlink://hwmeeting/homePage?flag=clearTop&action=goContactTab");
     }
@@ -1113,7 +1118,7 @@ public class InMeetingBasePresenter {
     private void onRejectShareClick(Dialog hwmAlertDialog, Button button, int which) {
         ThreadManager.getInstance().reportEvent(
                 "Participant",
-                "item_answer_screen_share_cancel", null);
+                "item_answer_screen_share_cancel", (JSONObject) null);
         hwmAlertDialog.dismiss();
         rejectInviteShare(0);
     }

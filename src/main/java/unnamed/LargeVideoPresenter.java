@@ -135,7 +135,7 @@ public class LargeVideoPresenter extends BaseFragmentPresenter implements EventC
         @Override
         public void onVideoNameChanged(int userId, String displayName) {
             String name = AttendeeNameUtil.getNameByUserId(userId);
-            HCLog.info(TAG, " LocalBigVideo onVideoNameChanged userId: " + userId + " name: " + LogSanitizer.sanitize(name));
+            HCLog.info(TAG, " LocalBigVideo onVideoNameChanged userId: " + userId + " name: " + StringUtil.maskMiddle(name));
             setLargeVideoInfoWhenDisplayModeUpdate();
         }
     };
@@ -166,7 +166,7 @@ public class LargeVideoPresenter extends BaseFragmentPresenter implements EventC
         @Override
         public void onVideoNameChanged(int userId, String displayName) {
             String name = AttendeeNameUtil.getNameByUserId(userId);
-            HCLog.info(TAG, " RemoteBigVideo onVideoNameChanged userId: " + userId + " name: " + LogSanitizer.sanitize(name));
+            HCLog.info(TAG, " RemoteBigVideo onVideoNameChanged userId: " + userId + " name: " + StringUtil.maskMiddle(name));
             if (displayStrategy != null) {
                 displayStrategy.dispatchFactorEvent(LargeViewDisplayStrategyImpl.FactorEventType.MODE_REMOTE_NAME_CHANGED, userId);
             }
@@ -641,7 +641,7 @@ public class LargeVideoPresenter extends BaseFragmentPresenter implements EventC
     }
 
     public void onLocalVideoClick() {
-        boolean isCallExist = CallStateManager.getInstance().isCallExist();
+        boolean isCallExist = CallStateManager.getCallApi().isCallExist();
         boolean isConfExist = NativeSDK.getConfMgrApi().isInConf();
         HCLog.info(TAG, "onLocalVideoClick" + ", isCallExist:" + isCallExist + ",isConfExist:" + isConfExist);
         int attendCount = getAttendCount();
@@ -657,7 +657,7 @@ public class LargeVideoPresenter extends BaseFragmentPresenter implements EventC
         }
     }
 
-    public final void applyToolbarState(ConfPresenter presenter) {
+    public final void applyToolbarState(ConfMediaState presenter) {
         if (mLargeVideoView == null) {
             return;
         }
@@ -769,7 +769,7 @@ public class LargeVideoPresenter extends BaseFragmentPresenter implements EventC
         int attendCount = getAttendCount();
         // With a single attendee or during a call, the name label is hidden and the mute indicator
         // is left unchanged.
-        if (attendCount == 1 || CallStateManager.getInstance().isCallExist()) {
+        if (attendCount == 1 || CallStateManager.getCallApi().isCallExist()) {
             HCLog.info(TAG, "setLargeVideoInfoWhenDisplayModeUpdate return when attendCount is only 1 or isInCall");
             if (mLargeVideoView != null) {
                 mLargeVideoView.setSelectedTab(View.GONE);
@@ -789,7 +789,7 @@ public class LargeVideoPresenter extends BaseFragmentPresenter implements EventC
         if (mLargeVideoView == null) {
             return;
         }
-        HCLog.info(TAG, " setLeftBottomLargeVideoInfo confName: " + LogSanitizer.sanitize(confName));
+        HCLog.info(TAG, " setLeftBottomLargeVideoInfo confName: " + StringUtil.maskMiddle(confName));
         // Server multi-picture on page 0 without the speaking lock hides the name and shows the
         // focus index regardless of isMute.
         if (ServerMultiPicUtil.isServerMultiPicStarted() && !ConfUiConfig.getInstance().isSpeakingLocked() &&
@@ -1051,7 +1051,7 @@ public class LargeVideoPresenter extends BaseFragmentPresenter implements EventC
 
         // While the howling-mute manager reports muting, the local circle is neither started nor
         // stopped.
-        if (HowlingMuteManager.getInstance().isHowlingMuting()) {
+        if (!NativeSDK.getDeviceMgrApi().getSpeakState()) {
             return;
         }
 
@@ -1271,7 +1271,7 @@ public class LargeVideoPresenter extends BaseFragmentPresenter implements EventC
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void subscriberToolbarState(ConfPresenter presenter) {
+    public void subscriberToolbarState(ConfMediaState presenter) {
         applyToolbarState(presenter);
     }
 }

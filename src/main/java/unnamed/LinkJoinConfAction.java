@@ -149,7 +149,7 @@ public class LinkJoinConfAction {
         // starts.
         TupConfig.setSpeakerOff(joinInfo.isSpeakerOff());
         TupManager.getInstance().reset();
-        BizApiRegistry.getLoginApi().resetLoginState();
+        BizApiRegistry.getLoginApi().reset();
         final LoginSettingCache instance = LoginSettingCache.getInstance(AppContextHolder.getContext());
         // A failure reading login settings is only logged, and callback is not told.
         instance.getObservable()

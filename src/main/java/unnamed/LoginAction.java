@@ -68,7 +68,7 @@ public class LoginAction extends BaseLoginAction {
             AccountAuthInfo info = new AccountAuthInfo();
             info.setAccount(this.loginParams.getAccount());
             info.setPassword(this.loginParams.getPassword());
-            BizApiRegistry.getLoginApi().loginWithAuthInfo(info, this.getLoginCallback());
+            BizApiRegistry.getLoginApi().loginByAccount(info, this.getLoginCallback());
         } else {
             // The failure is posted to the main handler, so the listener always hears it on that
             // thread.

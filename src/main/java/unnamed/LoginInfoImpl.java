@@ -26,7 +26,7 @@ public class LoginInfoImpl implements LoginInfoApi {
      * a time.
      */
     public static synchronized LoginInfoImpl getInstance(Application application2) {
-        return ApiFactory.getInstance().create(LoginInfoImpl.class, application2, false);
+        return ServiceLocator2.getInstance().create(LoginInfoImpl.class, application2, false);
     }
 
     @Override
@@ -45,7 +45,7 @@ public class LoginInfoImpl implements LoginInfoApi {
         // filled in by the first query, read by the final subscriber
         final String[] userUuid = {""};
         // Two queries run in sequence: the user uuid first, then the full setting list of type 3.
-        LoginInfoPresenter.getInstance(this.application).querySysConfig(1, "userUuid")
+        PublicDBImpl.create(this.application).querySysConfig(1, "userUuid")
             .flatMap(result -> queryLoginSettings(userUuid, result))
             .subscribe(result -> {
                 HCLog.info(TAG, "[queryAllLoginInfo] success ");
@@ -63,7 +63,7 @@ public class LoginInfoImpl implements LoginInfoApi {
     private ObservableSource<TupResult> queryLoginSettings(String[] userUuid, TupResult result) throws Throwable {
         HCLog.info(TAG, "[queryAllLoginInfo] querySysConfig ");
         userUuid[0] = LoginInfoModel.getUserUuidFromSettings(result);
-        return LoginInfoPresenter.getInstance(this.application).querySysConfig(3, "");
+        return PublicDBImpl.create(this.application).querySysConfig(3, "");
     }
 
     @Override
@@ -81,7 +81,7 @@ public class LoginInfoImpl implements LoginInfoApi {
             // The uuid is stored first, then each entry under "<uuid>_<key>", e.g. "u1_lang". The
             // buffer waits for one result per entry before reporting TRUE once; errors are only
             // logged.
-            LoginInfoPresenter.getInstance(this.application).addSysConfig("userUuid", userUuid)
+            PublicDBImpl.create(this.application).addSysConfig("userUuid", userUuid)
                 .flatMap(result -> Observable.<JSONObject>create(entryEmitter -> {
                     for (int i = 0; i < loginInfo.length(); i++) {
                         entryEmitter.onNext(loginInfo.getJSONObject(i));
@@ -94,7 +94,7 @@ public class LoginInfoImpl implements LoginInfoApi {
     }
 
     private ObservableSource saveLoginEntry(final String userUuid, final JSONObject entry) throws Throwable {
-        return LoginInfoPresenter.getInstance(this.application).addSysConfig(userUuid + '_' + entry.getString("key"), entry.getString("value"));
+        return PublicDBImpl.create(this.application).addSysConfig(userUuid + '_' + entry.getString("key"), entry.getString("value"));
     }
 
     @Override
@@ -105,7 +105,7 @@ public class LoginInfoImpl implements LoginInfoApi {
     private void deleteAllSysConfig(final ObservableEmitter<Boolean> emitter) throws Throwable {
         HCLog.info(TAG, "[queryAllLoginInfo] start");
         // A failed delete is reported as FALSE, not as an error.
-        LoginInfoPresenter.getInstance(this.application).deleteSysConfig(3, "").subscribe(data -> {
+        PublicDBImpl.create(this.application).deleteSysConfig(3, "").subscribe(data -> {
             HCLog.info(TAG, "[deleteAllLoginInfo] deleteSysConfig success. ");
             emitter.onNext(Boolean.TRUE);
         }, error -> {

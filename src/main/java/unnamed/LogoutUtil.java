@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.text.TextUtils;
 
 import com.huawei.cloudlink.db.DBConfig;
@@ -143,13 +145,13 @@ public class LogoutUtil {
         if (CertConfig.isForceFlag()) {
             CertConfig.setForceFlag(false);
         }
-        AppEventBus.getInstance().reset();
+        EventBus.getDefault().removeAllStickyEvents();
         LoginStatusCache.resetLoginState();
         if (CertConfig.isCallEnabled()) {
             ServiceLocator2.getInstance().restart();
         }
-        AppEventBus.getInstance().reset();
-        AppEventBus.getInstance().post(new EmptyHolder());
+        EventBus.getDefault().removeAllStickyEvents();
+        EventBus.getDefault().post(new EmptyHolder());
     }
 
     public static Observable<Boolean> resetPrivateDb(String account, Boolean result) throws JSONException {

@@ -246,7 +246,7 @@ public class StartP2PConfAction {
         ThreadManager.getReporter().reportConfFailed("", 7, String.valueOf(sdkerr.getValue()), sdkerr.getDescription());
         JoinConfTimeoutPresenter.getInstance().onConfEnded(7, sdkerr, null);
         if (sdkerr == SDKERR.CMS_USER_TOKEN_AUTH_FAILED) {
-            BizApiRegistry.getLoginApi().onAuthFailed();
+            BizApiRegistry.getLoginApi().reset();
         }
         if (this.callback != null) {
             this.callback.onFailed(sdkerr.getValue(), sdkerr.getDescription());

@@ -339,7 +339,7 @@ public class CloudLinkOpenApiImpl implements ICloudLinkOpenApi {
         if (inCall || inConf) {
             handleLeaveCallOrConf(inCall);
         }
-        BizApiRegistry.getLoginApi().logout(new SdkCallback<Void>() {
+        BizApiRegistry.getLoginApi().logout2(new SdkCallback<Void>() {
             @Override
             public void onSuccess(Void aVoid) {
                 // Login data is cleared only on success. After a failed logout, hasLoginData still

@@ -1573,7 +1573,7 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
     public final void handleActivityRequest(int requestCode) {
         if (presenter != null) {
             if (requestCode == 117 &&
-                    FloatWindowManager.getInstance().hasPermission(AppContextHolder.getAppContext())) {
+                    FloatWindowManager.getInstance().checkFloatWindowPermission(AppContextHolder.getAppContext())) {
                 presenter.startFloatWindow();
                 presenter.moveToBackground();
             } else if (requestCode == 118) {
