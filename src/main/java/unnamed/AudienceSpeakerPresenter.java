@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.content.res.Configuration;
 import android.graphics.PixelFormat;
 import android.os.Bundle;

@@ -1323,7 +1323,7 @@ public class AvatarLoader {
                     .setCancelable(cancelable)
                     .setCanceledOnTouchOutside(false)
                     .setLayoutResId(Gravity.CENTER)
-                    .setMessageGravity(gravity)
+                    .setIconResId(gravity)
                     .setButtonWithDefaults(positiveText, listener)
                     .show();
         }

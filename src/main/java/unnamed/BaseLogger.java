@@ -264,13 +264,13 @@ public abstract class BaseLogger {
             if (children != null) {
                 for (DataNode child : children) {
                     // These two names are reserved and never stored as tags.
-                    if (child.getName().equals("all") || child.getName().equals("default")) {
+                    if (child.getKey().equals("all") || child.getKey().equals("default")) {
                         continue;
                     }
 
                     level = parseLevel(child);
                     if (level != null) {
-                        tagLevels.put(child.getName(), level);
+                        tagLevels.put(child.getKey(), level);
                     }
                 }
             }

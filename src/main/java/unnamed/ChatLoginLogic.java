@@ -78,7 +78,7 @@ public class ChatLoginLogic {
             HCLog.error(TAG, " login error mma is not valid ");
             return;
         }
-        LoginParams loginParams = new LoginParams(mmaData[0], StringUtil.stringToInt(
+        ConfItem loginParams = new ConfItem(mmaData[0], StringUtil.stringToInt(
                 mmaData[1], 27443), getCertPathPattern());
         loginParams.setExtra(imLoginInfo.useDbConfigExtra() ? DBConfig.Default.getInstance().getExtraInfo() : "");
         String deviceId = PreferenceUtil.getString("mjet_preferences", "android_id",

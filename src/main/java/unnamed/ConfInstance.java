@@ -477,8 +477,8 @@ public class ConfInstance implements DataCallback{
             {
                 baseMessage = new FileInfoParser();
                 FileInfoParser fileInfoParser= (FileInfoParser) baseMessage;
-                fileInfoParser.setParam1(lParam1);
-                fileInfoParser.setParam2(lParam2);
+                fileInfoParser.setStart(lParam1);
+                fileInfoParser.setEnd(lParam2);
             }
             break;
             case 2112:

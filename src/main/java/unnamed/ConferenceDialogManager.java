@@ -1972,7 +1972,7 @@ public class ConferenceDialogManager implements ConfUiCallback {
                         @Override
                         public void onGranted() {
                             conferenceManager.executeOption(AttendeeOptions.OPEN_CAMERA);
-                            conferenceManager.setCameraState(true);
+                            conferenceManager.setCameraState(true, true);
                         }
 
                         @Override
@@ -1984,7 +1984,7 @@ public class ConferenceDialogManager implements ConfUiCallback {
         }
         if (PermissionUtils.isCameraGranted(conferenceManager.getDisplayContext())) {
             conferenceManager.executeOption(AttendeeOptions.OPEN_CAMERA);
-            conferenceManager.setCameraState(true);
+            conferenceManager.setCameraState(true, true);
         } else {
             PermissionTipHelper.showPermissionTip(true, false);
         }

@@ -1569,7 +1569,7 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
     public void onUserNameChange(List<ConfUserInfo> lstUserInfo) {
         if (!ListUtils.isEmpty(lstUserInfo)) {
             Logger.i(TAG, "onUserNameChange size=" + lstUserInfo.size());
-            UserInfoSiteUtil.query(inMeetingMediator.getConference(), lstUserInfo,
+            UserInfoSiteUtil.query(inMeetingMediator.getConferenceInfo(), lstUserInfo,
                     (operType, queryResult, infoList) ->
                         handleUserNameQuery(operType, queryResult, infoList));
         }
@@ -2072,7 +2072,7 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
                 notifyQueriedUsers(actionType, operType, queryResult, infoList);
             };
             if (!ListUtils.isEmpty(userInfoList)) {
-                UserInfoSiteUtil.query(inMeetingMediator.getConference(), userInfoList, callback);
+                UserInfoSiteUtil.query(inMeetingMediator.getConferenceInfo(), userInfoList, callback);
             }
             if (!ListUtils.isEmpty(accessedUsers)) {
                 UserInfoSiteUtil.queryAccessedUserInfo(accessedUsers, callback);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.greenrobot.eventbus.EventBus;
+
 import org.aspectj.lang.JoinPoint;
 import android.app.Application;
 import android.text.TextUtils;
@@ -812,7 +814,7 @@ public class HeadPortraitInfoImpl implements HeadPortraitInfoApi {
                 new Factory("HeadPortraitInfoImpl.java", HeadPortraitInfoImpl.class);
         uploadJoinPoint =
                 Factory.makeSJP("method-execution",
-                        Factory.createSignature(
+                        Factory.makeMethodSig(
                                 "1",
                                 "uploadHeadPortrait",
                                 "com.huawei.hwmbiz.contact.api.impl.HeadPortraitInfoImpl",
@@ -823,7 +825,7 @@ public class HeadPortraitInfoImpl implements HeadPortraitInfoApi {
                         69);
         downloadJoinPoint =
                 Factory.makeSJP("method-execution",
-                        Factory.createSignature(
+                        Factory.makeMethodSig(
                                 "1",
                                 "downloadHeadPortrait",
                                 "com.huawei.hwmbiz.contact.api.impl.HeadPortraitInfoImpl",
@@ -834,7 +836,7 @@ public class HeadPortraitInfoImpl implements HeadPortraitInfoApi {
                         126);
         downloadCallJoinPoint =
                 Factory.makeSJP("method-call",
-                        Factory.createSignature(
+                        Factory.makeMethodSig(
                                 "1",
                                 "downloadHeadPortrait",
                                 "com.huawei.hwmbiz.contact.api.impl.HeadPortraitInfoImpl",

@@ -550,7 +550,7 @@ public class PrivacyApiImpl implements PrivacyApi {
     private void requestDevicePrivacy(String deviceModel, ActivationDeviceType type,
                                       ObservableEmitter<DevicePrivacyInfo> emitter) throws Throwable {
         Context context = AppContextHolder.getApplicationContext();
-        LoginSettingCache.getInstance(context).getLoginSetting()
+        LoginSettingCache.getInstance(context).getObservable()
                 .subscribe((loginSetting) ->
                                 requestDevicePrivacyUrl(deviceModel, type, emitter, loginSetting),
                         (throwable) -> HCLog.error(TAG, "waitContactRequestDepency exception"));
@@ -578,7 +578,7 @@ public class PrivacyApiImpl implements PrivacyApi {
     }
 
     private void requestLatestVersion(ObservableEmitter<PrivacyModel> emitter) throws Throwable {
-            LoginSettingCache.getInstance(application).getLoginSetting()
+            LoginSettingCache.getInstance(application).getObservable()
                 .observeOn(ThreadManager.getThreadHandle().getSubThreadSchedule()).subscribe(
                 (loginSetting) -> handleLatestPrivacyStatement(emitter, loginSetting),
                 (throwable) -> emitter.onNext(new PrivacyModel(throwable.toString())));
@@ -597,7 +597,7 @@ public class PrivacyApiImpl implements PrivacyApi {
 
     private void requestSmartRoomsLatestVersion(PrivacyType privacyType, ObservableEmitter<PrivacyModel> emitter) throws Throwable {
         Context context = AppContextHolder.getApplicationContext();
-        LoginSettingCache.getInstance(context).getLoginSetting()
+        LoginSettingCache.getInstance(context).getObservable()
             .observeOn(ThreadManager.getThreadHandle().getSubThreadSchedule()).subscribe(
             (loginSetting) -> requestLatestVersionWithSetting(emitter, privacyType,
                 loginSetting),
@@ -618,7 +618,7 @@ public class PrivacyApiImpl implements PrivacyApi {
      */
     @Override
     public Observable<TextHolder4> getSmartRoomsPrivacyContent(String language) {
-        return Observable.create(emitter -> LoginSettingCache.getInstance(AppContextHolder.getApplicationContext()).getLoginSetting()
+        return Observable.create(emitter -> LoginSettingCache.getInstance(AppContextHolder.getApplicationContext()).getObservable()
             .flatMap((setting) -> {
                 String url = "https://%s:%s/v1/cts/device/tms/privacystatements";
                 DownloadClient request = (DownloadClient) DownloadRequestFactory.createGet(
@@ -654,7 +654,7 @@ public class PrivacyApiImpl implements PrivacyApi {
     }
 
     private void requestUserImprovePlanVersion(ObservableEmitter<PrivacyStatementInfo> emitter) throws Throwable {
-        LoginSettingCache.getInstance(application).getLoginSetting().
+        LoginSettingCache.getInstance(application).getObservable().
             observeOn(ThreadManager.getThreadHandle().getSubThreadSchedule()).subscribe(
                 (loginSetting) -> handleUserImprovePlanSetting(emitter, loginSetting),
                 (throwable) -> emitter.onError(throwable));
@@ -684,7 +684,7 @@ public class PrivacyApiImpl implements PrivacyApi {
 
     private void requestOnlineUserImprovePlanVersion(ObservableEmitter<PrivacyStatementInfo> emitter)
             throws Throwable {
-        LoginSettingCache.getInstance(application).getLoginSetting()
+        LoginSettingCache.getInstance(application).getObservable()
                 .observeOn(ThreadManager.getThreadHandle().getSubThreadSchedule())
                 .subscribe((loginSetting) -> {
                     handleOnlineUserImprovePlanSetting(emitter, loginSetting);

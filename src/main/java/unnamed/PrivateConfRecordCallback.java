@@ -69,7 +69,7 @@ public class PrivateConfRecordCallback extends PrivateConfMgrNotifyCallback {
             // The save runs on the sub-thread scheduler. On success, LoginSetting gets the
             // notified address while the SDK config gets the address from the saved result.
             // getSdkConfig is not null-checked here.
-            LoginSettingCache.getInstance(AppContextHolder.getAppContext()).saveSettings(new JSONArray().put(new JSONObject().put("key", "serverAddress").put("value", serverAddress))).subscribeOn(ThreadManager.getInstance().getSubThreadSchedule()).subscribe(result -> {
+            LoginSettingCache.getInstance(AppContextHolder.getAppContext()).updateLoginSettings(new JSONArray().put(new JSONObject().put("key", "serverAddress").put("value", serverAddress))).subscribeOn(ThreadManager.getInstance().getSubThreadSchedule()).subscribe(result -> {
                 HCLog.info(TAG, "set Server address:" + result.getServerAddress());
                 LoginSetting.setServerAddress(serverAddress);
                 SdkInitializer2.getSdkConfig().setServerAddress(result.getServerAddress());

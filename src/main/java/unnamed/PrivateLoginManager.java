@@ -377,7 +377,7 @@ public class PrivateLoginManager implements LoginApi {
         // onDeviceInfoReady notice both see it.
         NativeSDK.getDeviceMgrApi().setDeviceInfo(this.buildDeviceInfo(this.appContext));
         HCLog.c(LOG_TAG, "judge device level: " + NativeSDK.getDeviceMgrApi().getCpuLevel());
-        DynamicModelManager.getInstance().onDeviceInfoReady();
+        DynamicModelManager.getInstance().start();
     }
 
     public void loginWithUsgToken(UsgTokenAuthInfo authInfo, SdkCallback<LoginPrivateResultInfo> callback) {

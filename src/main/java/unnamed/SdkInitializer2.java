@@ -370,15 +370,15 @@ public class SdkInitializer2 {
         // The channel group, name and id must match between this call and startSession below.
         ChatNotifier.sendNotification(
                 AppContextHolder.getApplication(),
-                ConfUI.getNotificationChannelProvider().getChannelGroupId(),
+                ConfUI.getNotificationChannelProvider().getTitle(),
                 AppContextHolder.getContext().getString(R.string.hwmconf_notification_channel_normal),
-                ConfUI.getNotificationChannelProvider().getChannelGroupName(),
+                ConfUI.getNotificationChannelProvider().getSubtitle(),
                 "cloudlink_channelId_normal");
         ConfServiceProxy.startSession(
                 application,
-                ConfUI.getNotificationChannelProvider().getChannelGroupId(),
+                ConfUI.getNotificationChannelProvider().getTitle(),
                 AppContextHolder.getContext().getString(R.string.hwmconf_notification_channel_normal),
-                ConfUI.getNotificationChannelProvider().getChannelGroupName(),
+                ConfUI.getNotificationChannelProvider().getSubtitle(),
                 "cloudlink_channelId_normal");
 
         initUiSdkServerAddress(application, config);
@@ -568,7 +568,7 @@ public class SdkInitializer2 {
             serverPortObj.put("value", serverPort);
             jsArray.put(serverPortObj);
 
-            LoginSettingCache.getInstance(application).updateSettings(jsArray)
+            LoginSettingCache.getInstance(application).updateLoginSettings(jsArray)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(q -> {
                     }, e -> HCLog.error(tag, " initUiSdkServerAddress error : " + e));

@@ -332,7 +332,7 @@ public class ConfMsgActivity extends InMeetingBaseActivity
         }
         // 点击输入区域之外时收起键盘
         if (event.getAction() == MotionEvent.ACTION_DOWN
-                && EditTextTouchUtils.isTouchOutsideView(getCurrentFocus(), event)) {
+                && EditTextTouchUtils.isTouchOutsideEditText(getCurrentFocus(), event)) {
             hideSoftInput();
             clearInputFocus();
         }

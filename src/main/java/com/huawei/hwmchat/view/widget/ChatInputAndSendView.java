@@ -147,7 +147,7 @@ public class ChatInputAndSendView extends LinearLayout implements View.OnClickLi
 
     public static void initAspectJoinPoints() {
         Factory aspectFactory = new Factory("ChatInputAndSendView.java", ChatInputAndSendView.class);
-        onClickJoinPoint = aspectFactory.makeSJP("method-execution", aspectFactory.createSignature("1", "onClick", "com.huawei.hwmchat.view.widget.ChatInputAndSendView", "android.view.View", "v", "", "void"), 257);
+        onClickJoinPoint = aspectFactory.makeSJP("method-execution", aspectFactory.makeMethodSig("1", "onClick", "com.huawei.hwmchat.view.widget.ChatInputAndSendView", "android.view.View", "v", "", "void"), 257);
     }
 
     /**

@@ -62,7 +62,7 @@ public class ConfMsgClickListener implements View.OnClickListener {
     public static void ajc$initializeJoinPointStaticParts() {
         Factory factory = new Factory("BulletScreenLayout.java", ConfMsgClickListener.class);
         onClickJoinPoint = factory.h("method-execution",
-            factory.g("1", "onClick", "com.huawei.hwmchat.view.widget.BulletScreenLayout$3", "android.view.View", "v",
+            factory.makeMethodSig("1", "onClick", "com.huawei.hwmchat.view.widget.BulletScreenLayout$3", "android.view.View", "v",
                 "", "void"), 435);
     }
 

@@ -110,7 +110,7 @@ public class CloudLinkOpenApiImpl implements ICloudLinkOpenApi {
         }
         LoginAction loginAction = new LoginAction(application, openApiLoginParam,
                 new LoginCallback(loginResultInfoFailureCallback));
-        loginAction.startLogin();
+        loginAction.login();
     }
 
     @Override
@@ -240,7 +240,7 @@ public class CloudLinkOpenApiImpl implements ICloudLinkOpenApi {
     @Override
     public void joinPairConf(JoinPairConfParam joinPairConfParam, FailureCallback<Void> failureCallback) {
         JoinPairConfAction joinPairConfAction = new JoinPairConfAction(joinPairConfParam, failureCallback);
-        joinPairConfAction.joinPairConf();
+        joinPairConfAction.execute();
     }
 
     @Override
@@ -254,7 +254,7 @@ public class CloudLinkOpenApiImpl implements ICloudLinkOpenApi {
         // The join path is chosen by the runtime type of the parameter. Any other type, including
         // null, is only logged, and the callback is never invoked.
         if (confMeetingInfo instanceof RandomText) {
-            new LinkJoinConfAction(confMeetingInfo, new CallbackWrapper<Void>(resultCallback)).joinConf();
+            new LinkJoinConfAction(confMeetingInfo, new CallbackWrapper<Void>(resultCallback)).onJoinClick();
         } else if (confMeetingInfo instanceof PasswordRequest) {
             new ConfJoinAction(confMeetingInfo, new CallbackWrapper<Void>(resultCallback)).joinConf();
         } else {

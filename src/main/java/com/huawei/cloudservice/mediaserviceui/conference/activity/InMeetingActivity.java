@@ -219,7 +219,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
           // Only the record container reacts, and only for a user with host rights.
           if (v.getId() == ViewIds.wise_record_container_ll
               && InMeetingActivity.this.conferenceManager.hasHostRights()) {
-            InMeetingActivity.this.bottomBar.getConferenceController().onRecordClick();
+            InMeetingActivity.this.bottomBar.getConfUiCallback().showWhiteboard();
           }
         }
       };
@@ -2423,7 +2423,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
     // Events are dropped once the activity is finishing or destroyed, so callController does not
     // handle them after finish.
     if (!isDestroyed() && !isFinishing()) {
-      callController.handleEvent(event);
+      callController.processEvent(event);
       return;
     }
     Logger.e(TAG2, "activity isDestroyed or isFinishing:%d", Integer.valueOf(event.getEventType()));
@@ -3102,9 +3102,9 @@ public class InMeetingActivity extends InMeetingBaseActivity
   @Override
   public void onCallNotAnswered() {
     ToastUtil.showToastResGravity(this, StringResourceIds.p2p_call_not_answer, Gravity.CENTER);
-    ImCallManager.getInstance().sendCallState("cancel");
+    ImCallManager.getInstance().pushP2pMessage("cancel");
     CallManager.getInstance().setHangupTime(System.currentTimeMillis());
-    ImCallManager.getInstance().sendCallMessage(3, "1", 0);
+    ImCallManager.getInstance().insertCallLog(3, "1", 0);
     RingtonePlayer.getInstance().play(false, false, ConfUiType.cancel);
     // The cancel event is sent 7500 ms later under the conference ID; checkInstantCallState
     // cancels it if the second user joins first.
@@ -3163,8 +3163,8 @@ public class InMeetingActivity extends InMeetingBaseActivity
   @Override
   public void onLeaveClick() {
     Logger.i(TAG2, "onLeaveClick");
-    if (bottomBar.getConferenceController() != null) {
-      bottomBar.getConferenceController().onLeaveClick();
+    if (bottomBar.getConfUiCallback() != null) {
+      bottomBar.getConfUiCallback().showWaiting();
     }
   }
 

@@ -57,9 +57,9 @@ public class SearchSetHostFragment extends BaseDialogFragment implements DialogC
 
     @Override
     public void initView(View view) {
-        recyclerView = binding.recyclerView;
-        searchInput = binding.searchInput;
-        clearButton = binding.titleText;
+        recyclerView = binding.contactRv;
+        searchInput = binding.searchEdittext;
+        clearButton = binding.memSearchCancel;
         setupListeners();
 
         hostAdapter = new ConferenceUserListAdapter(ConferenceDataManager.getInstance().getHostAndCoHostUsers());

@@ -2117,7 +2117,7 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
 
         // Any language starting with "zh" gets the Chinese text. All others get the English text.
         String text =
-                LanguageUtil.getLanguage(AppContextHolder.getAppContext()).toLowerCase().startsWith("zh") ?
+                LanguageUtil.getLanguage2(AppContextHolder.getAppContext()).toLowerCase().startsWith("zh") ?
                         deprecatedHintModel.getChineseText() : deprecatedHintModel.getEnglishText();
         deprecatedHintText.setText(text);
 

@@ -757,7 +757,7 @@ public class DataFragment extends BaseFragment implements DataConfView, View.OnC
 
     private void onLocalViewClick() {
         if (presenter != null) {
-            presenter.handleLocalViewClick();
+            presenter.switchContent();
         }
     }
 

@@ -224,7 +224,7 @@ public class LargeVideoFragment extends BaseFragment implements ConfMainViewCall
     @Override
     public void refreshAttendeeStatus(boolean isMuted, boolean isVideoParticipants, AttendeeInfo attendeeInfo) {
         if (mRemoteAvatarView != null) {
-            HeadPortraitUtil.loadAvatar(mRemoteAvatarView.getAvatarImageView(), isMuted, isVideoParticipants,
+            HeadPortraitUtil.setAvatar(mRemoteAvatarView.getAvatarImageView(), isMuted, isVideoParticipants,
                     attendeeInfo);
         }
     }
@@ -285,7 +285,7 @@ public class LargeVideoFragment extends BaseFragment implements ConfMainViewCall
         setMode((!ConfUiConfig.getInstance().isConfigValid() || videoAttendeeSize < 2)
                 ? View.GONE : View.VISIBLE);
         if (mPresenter != null) {
-            mPresenter.refreshVideoLayout();
+            mPresenter.refreshLayoutIfNeeded();
         }
     }
 
@@ -293,7 +293,7 @@ public class LargeVideoFragment extends BaseFragment implements ConfMainViewCall
     public void startMultiStreamScan() {
         HCLog.info(TAG, " startMultiStreamScanRequest ");
         if (mPresenter != null) {
-            mPresenter.startMultiStreamScanRequest();
+            mPresenter.startGeneralWatch();
         }
     }
 
@@ -508,7 +508,7 @@ public class LargeVideoFragment extends BaseFragment implements ConfMainViewCall
         };
 
         if (mPresenter != null) {
-            mPresenter.onCreate(savedInstanceState);
+            mPresenter.loadDimens(savedInstanceState);
         }
     }
 
@@ -572,14 +572,14 @@ public class LargeVideoFragment extends BaseFragment implements ConfMainViewCall
             // Only portrait maps to orientation 1 with the unfolded state. Landscape and undefined
             // both map to 2 with the parallel-horizon state.
             if (orientation == Configuration.ORIENTATION_PORTRAIT) {
-                mPresenter.setOrientation(1);
+                mPresenter.updateLayoutParams(1);
                 PrivateSdkApi.getDeviceStateApi().setDeviceFoldedState2(DeviceFoldedStateType.DEVICE_FOLDED_STATE_UNFOLDED);
             } else {
-                mPresenter.setOrientation(2);
+                mPresenter.updateLayoutParams(2);
                 PrivateSdkApi.getDeviceStateApi()
                         .setDeviceFoldedState2(DeviceFoldedStateType.DEVICE_FOLDED_STATE_PARALLEL_HORIZON);
             }
-            mPresenter.onCreateView();
+            mPresenter.onCreateViewDone();
         }
         return mRootView;
     }
@@ -595,7 +595,7 @@ public class LargeVideoFragment extends BaseFragment implements ConfMainViewCall
             mDragLocalVideoLayout.removeLayoutListener();
         }
         if (mPresenter != null) {
-            mPresenter.onDestroy();
+            mPresenter.destroy();
         }
     }
 
@@ -612,7 +612,7 @@ public class LargeVideoFragment extends BaseFragment implements ConfMainViewCall
     public boolean onDoubleTap(MotionEvent e) {
         HCLog.info(TAG, " double tap change largeModeStatus ");
         if (mPresenter != null) {
-            mPresenter.changeLargeModeStatus();
+            mPresenter.onLocalVideoClick();
         }
         // Returning true marks the double tap as handled.
         return true;
@@ -636,7 +636,7 @@ public class LargeVideoFragment extends BaseFragment implements ConfMainViewCall
     @Override
     public boolean onSingleTapConfirmed(MotionEvent e) {
         if (mPresenter != null) {
-            mPresenter.onSingleTapConfirmed();
+            mPresenter.sendLargeVideoRefresh();
         }
         return true;
     }
@@ -645,7 +645,7 @@ public class LargeVideoFragment extends BaseFragment implements ConfMainViewCall
     public void onStop() {
         super.onStop();
         if (mPresenter != null) {
-            mPresenter.onStop();
+            mPresenter.onPause();
         }
     }
 
@@ -760,7 +760,7 @@ public class LargeVideoFragment extends BaseFragment implements ConfMainViewCall
         this.mUserVisibleHint = isVisibleToUser;
         super.setUserVisibleHint(isVisibleToUser);
         if (mPresenter != null) {
-            mPresenter.setUserVisibleHint(isVisibleToUser);
+            mPresenter.onVisibilityChanged(isVisibleToUser);
         }
         if (mVideoPv != null) {
             // Clearing mReplay here means a later onResume will not resume a pause made in
@@ -812,7 +812,7 @@ public class LargeVideoFragment extends BaseFragment implements ConfMainViewCall
                 ? username + " " + AppContextHolder.getContext().getString(R.string.hwmconf_me_fixed)
                 : " " + AppContextHolder.getContext().getString(R.string.hwmconf_me_fixed));
         if (mLocalAvatarView != null) {
-            HeadPortraitUtil.loadAvatar(mLocalAvatarView.getAvatarImageView(), isMuted, false, attendeeInfo);
+            HeadPortraitUtil.setAvatar(mLocalAvatarView.getAvatarImageView(), isMuted, false, attendeeInfo);
         }
     }
 

@@ -332,16 +332,14 @@ public class SimpleAudienceFragment extends BaseAttendeeFragment implements Call
                 // The binder and its scale and drag flags are set only when the surface moves into
                 // this container. A refresh that keeps the same surface here keeps the earlier
                 // flags.
-                shareController = GestureScaleViewBinder.bind(context, bigContainer, majorSurfaceView);
+                shareController = GestureScaleViewBinder.create(context, bigContainer, majorSurfaceView);
                 // 共享画面在大画面上时才允许缩放拖拽
                 if (!CollectionUtil.isEmpty(remoteCanvases) && isSwapped) {
-                    shareController.setScaleEnabled(true);
-                    shareController.setDragEnabled(true);
+                    shareController.setInteractionEnabled(true);
                 } else {
-                    shareController.setScaleEnabled(false);
-                    shareController.setDragEnabled(false);
+                    shareController.setInteractionEnabled(false);
                 }
-                shareController.setCallback(this);
+                shareController.setGestureCallback(this);
             }
             bigAvatarView.setVisibility(View.GONE);
             majorSurfaceView.setVisibility(View.VISIBLE);
