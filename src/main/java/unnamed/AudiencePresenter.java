@@ -788,12 +788,12 @@ public class AudiencePresenter extends ParticipantListPresenter<AudienceView> {
         PermissionUtil.checkAndRequestPermissionSimple(ActivityTracker.getInstance().getTopActivity(),
                 "AUDIO_PERMISSION", new PermissionCallback() {
             @Override
-            public void onDenied() {
+            public void onDeny() {
                 HCLog.error(TAG, "checkAndRequestPermission AUDIO onDeny");
             }
 
             @Override
-            public void onGranted() {
+            public void onGrant() {
                 muteAttendee2(userId, false, attendeeInfo);
             }
         });

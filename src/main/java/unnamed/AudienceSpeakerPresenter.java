@@ -215,17 +215,17 @@ public class AudienceSpeakerPresenter extends BaseFragmentPresenter
         // remote mixed watch, and its absence uses the local mixed watch.
         if (ConfUiConfig.getInstance().isWebinarMuted()) {
             if (ServerMultiPicUtil.isServerMultiPicStarted()) {
-                MixedWatchStrategy.startMixedWatch(GeneralWatchResolutionLevel.WATCH_RESOLUTION_HIGH, MixedWatchType.TYPE_MAIN,
+                MixedWatchStrategy.startMaxSpeakerWatchRequest(GeneralWatchResolutionLevel.WATCH_RESOLUTION_HIGH, MixedWatchType.TYPE_MAIN,
                     MixedWatchType.TYPE_AUX);
             } else {
-                MixedWatchStrategy.startMixedLocalWatch(GeneralWatchResolutionLevel.WATCH_RESOLUTION_HIGH, MixedWatchType.TYPE_MAIN,
+                MixedWatchStrategy.startWatchRequest(GeneralWatchResolutionLevel.WATCH_RESOLUTION_HIGH, MixedWatchType.TYPE_MAIN,
                     MixedWatchType.TYPE_AUX);
             }
         } else {
             if (ServerMultiPicUtil.isServerMultiPicStarted()) {
-                MixedWatchStrategy.startMixedWatch(GeneralWatchResolutionLevel.WATCH_RESOLUTION_FUZZ, MixedWatchType.TYPE_MAIN, MixedWatchType.TYPE_AUX);
+                MixedWatchStrategy.startMaxSpeakerWatchRequest(GeneralWatchResolutionLevel.WATCH_RESOLUTION_FUZZ, MixedWatchType.TYPE_MAIN, MixedWatchType.TYPE_AUX);
             } else {
-                MixedWatchStrategy.startMixedLocalWatch(GeneralWatchResolutionLevel.WATCH_RESOLUTION_FUZZ, MixedWatchType.TYPE_MAIN, MixedWatchType.TYPE_AUX);
+                MixedWatchStrategy.startWatchRequest(GeneralWatchResolutionLevel.WATCH_RESOLUTION_FUZZ, MixedWatchType.TYPE_MAIN, MixedWatchType.TYPE_AUX);
             }
         }
     }
@@ -909,7 +909,7 @@ public class AudienceSpeakerPresenter extends BaseFragmentPresenter
 
     public final void hideAudienceLayout() {
         // Only the aux stream is kept, with no level, before the share container is emptied.
-        MixedWatchStrategy.startMixedLocalWatch(null, MixedWatchType.TYPE_AUX);
+        MixedWatchStrategy.startWatchRequest(null, MixedWatchType.TYPE_AUX);
         if (mAudienceSpeakerView.getShareContainer() != null) {
             mAudienceSpeakerView.getShareContainer().removeAllViews();
         }
@@ -935,14 +935,14 @@ public class AudienceSpeakerPresenter extends BaseFragmentPresenter
             if (isWatchEnable || ConfUiConfig.getInstance().isWebinarMuted()) {
                 updateWatchResolution();
             } else {
-                MixedWatchStrategy.startMixedLocalWatch(null, MixedWatchType.TYPE_AUX);
+                MixedWatchStrategy.startWatchRequest(null, MixedWatchType.TYPE_AUX);
             }
             // 重置本地观看分辨率
-            PrivateSdkApi.getInstance().setWatchResolution(true, GeneralWatchResolutionLevel.WATCH_RESOLUTION_SUPER);
+            PrivateSdkApi.getConfCtrlApi().setWatchResolution(true, GeneralWatchResolutionLevel.WATCH_RESOLUTION_SUPER);
         } else {
             RemoteWatchStrategy.startWatch(GeneralWatchResolutionLevel.WATCH_RESOLUTION_HIGH);
             // 重置本地观看分辨率
-            PrivateSdkApi.getInstance().setWatchResolution(false, GeneralWatchResolutionLevel.WATCH_RESOLUTION_FUZZ);
+            PrivateSdkApi.getConfCtrlApi().setWatchResolution(false, GeneralWatchResolutionLevel.WATCH_RESOLUTION_FUZZ);
         }
     }
 

@@ -119,14 +119,14 @@ public class AudioShareHelper {
         if (observer.getState() == ApplicationState.State.FOREGROUND
                 && !PermissionUtil.hasPermission("AUDIO_PERMISSION")) {
             HCLog.info(TAG, " onAudioShareClicked request audio permission ");
-            PermissionUtil.requestPermissionWithListener(ActivityTracker.getInstance().getTopActivity(), "AUDIO_PERMISSION", 0, new PermissionCallback() {
+            PermissionUtil.requestPermissionWithGrantListener(ActivityTracker.getInstance().getTopActivity(), "AUDIO_PERMISSION", 0, new PermissionCallback() {
                 @Override
-                public void onDenied() {
+                public void onDeny() {
                     performAudioShare();
                 }
 
                 @Override
-                public void onGranted() {
+                public void onGrant() {
                     ScreenShareManager.getInstance().stopRecordingService();
                     performAudioShare();
                 }

@@ -174,7 +174,7 @@ public class AuxViewImpl implements ShareController {
 
     @Override
     public boolean isAnnotationEnabled() {
-        return PrivateSdkApi.getConfShareApi().isInCastShare();
+        return PrivateSdkApi.getConfShareApi().isDataInConf2();
     }
 
     @Override
@@ -201,7 +201,7 @@ public class AuxViewImpl implements ShareController {
 
     @Override
     public boolean isSharing() {
-        return PrivateSdkApi.getConfShareApi().isInCastShare();
+        return PrivateSdkApi.getConfShareApi().isDataInConf2();
     }
 
     @Override

@@ -1227,13 +1227,13 @@ public class AvatarLoader {
     /**
      * All five providers are replaced together. Passing null stores null for that slot.
      */
-    public static void setMenuProviders(MenuProvider firstProvider, MenuProvider secondProvider,
-            MenuProvider thirdProvider, MenuProvider fourthProvider, MenuProvider fifthProvider) {
-        stateHolder.setFirstProvider(firstProvider);
-        stateHolder.setSecondProvider(secondProvider);
-        stateHolder.setThirdProvider(thirdProvider);
-        stateHolder.setFourthProvider(fourthProvider);
-        stateHolder.setFifthProvider(fifthProvider);
+    public static void setMenuProviders(GroupedListSource firstProvider, GroupedListSource secondProvider,
+            GroupedListSource thirdProvider, GroupedListSource fourthProvider, GroupedListSource fifthProvider) {
+        stateHolder.setBaseProvider(firstProvider);
+        stateHolder.setGuestProvider(secondProvider);
+        stateHolder.setHostProvider(thirdProvider);
+        stateHolder.setWebinarProvider(fourthProvider);
+        stateHolder.setRoleProvider(fifthProvider);
     }
 
     /**

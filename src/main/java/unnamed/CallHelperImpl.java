@@ -952,7 +952,7 @@ public class CallHelperImpl implements ActivityPresenter, EventCallback {
         PermissionUtil.checkAndRequestPermissionSimple(inMeetingView.getActivity(),
                 "FRONT_CAMERA_PERMISSION", new PermissionCallback() {
                     @Override
-                    public void onGranted() {
+                    public void onGrant() {
                         boolean isMicOn = NativeSDK.getDeviceMgrApi().getMicState();
                         SwitchCallTypeParamInfo switchCallTypetDTO = new SwitchCallTypeParamInfo().setIsCamOn(true).setIsMicOn(isMicOn);
                         PrivateSdkApi.getCallApi().
@@ -977,7 +977,7 @@ public class CallHelperImpl implements ActivityPresenter, EventCallback {
                     }
 
                     @Override
-                    public void onDenied() {
+                    public void onDeny() {
                         ConfUiConfig.getInstance().setChatEnabled(true);
                     }
                 });
@@ -1012,7 +1012,7 @@ public class CallHelperImpl implements ActivityPresenter, EventCallback {
             PermissionUtil.checkAndRequestPermissionSimple(inMeetingView.getActivity(),
                     "AUDIO_PERMISSION", new PermissionCallback() {
                         @Override
-                        public void onGranted() {
+                        public void onGrant() {
                             HCLog.info(TAG, "checkAndRequestPermission audio granted");
                             NativeSDK.getDeviceMgrApi().enableLocalAudio(AudioIOType.AUDIO_IO_TYPE_INPUT, true);
                             List<AttendeeInfo> attendeeList = NativeSDK.getConfStateApi().getAttendeeList();
@@ -1026,7 +1026,7 @@ public class CallHelperImpl implements ActivityPresenter, EventCallback {
                         }
 
                         @Override
-                        public void onDenied() {
+                        public void onDeny() {
                             HCLog.error(TAG, "checkAndRequestPermission onDeny");
                         }
                     });

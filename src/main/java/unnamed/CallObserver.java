@@ -48,7 +48,7 @@ public class CallObserver {
             // lookup or UI follows, and the result of the reject is only logged.
             if (HWMIncomingAnswerType.HWM_IMCOMING_AUTO_DECLINE == inComingType || NativeSDK.getConfMgrApi().isInConf()) {
                 HCLog.c(TAG, "receive call in conf and InComingType is " + inComingType.name());
-                PrivateSdkApi.getCallApi().rejectCall(new SdkCallback<Void>() {
+                PrivateSdkApi.getCallApi().endCall(new SdkCallback<Void>() {
                     @Override
                     public void onSuccess(Void unused) {
                         HCLog.c(TAG, " onCallIncoming. rejectCall onSuccess ");
@@ -420,12 +420,12 @@ public class CallObserver {
         // accepts it.
         PermissionUtil.checkAndRequestPermissionSimple(ActivityTracker.getInstance().getTopActivity(), onCameraAndRecordAudioPermission, new PermissionCallback() {
             @Override
-            public void onDenied() {
+            public void onDeny() {
                 rejectTransferVideo();
             }
 
             @Override
-            public void onGranted() {
+            public void onGrant() {
                 onAcceptVideoTransfer();
             }
         });

@@ -2248,7 +2248,7 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
     public void incomingConfInitData(Intent intent) {
         // Both of these run before any check, so they take effect even when a check below returns
         // early.
-        PrivateSdkApi.getUtIndexApi().markStart("ut_index_common_join_conf");
+        PrivateSdkApi.getUtilsApi().startEvent2("ut_index_common_join_conf");
         ForegroundServiceHelper.setInConf(AppContextHolder.getContext(), true);
         ConfStateCache.getInstance().setWaitingP2pConf(false);
         if (inMeetingView != null) {

@@ -118,7 +118,7 @@ public class ConfDetailInfo extends MeetingParamsBuilder {
       setConfName(builder.getConfName());
       setPersonal(builder.isPersonal());
       setMeetingPassword(builder.getMeetingPassword());
-      setVmrIdType(VmrIdType.enumOf(builder.getVmrInfo().getVmrIdType()));
+      setVmrIdType(builder.getVmrIdType2());
       setTopic(builder.getTopic());
       setScheduledTime(builder.getScheduledTime());
       setTimeoutSeconds(builder.getTimeoutSeconds());

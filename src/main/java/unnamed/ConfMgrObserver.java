@@ -177,7 +177,7 @@ public class ConfMgrObserver extends ConfMgrNotifyCallback {
         }
         NetworkChangeReceiver.removeListener(networkCallback);
         EventBus.getDefault().post(new ConfEndedEvent());
-        PrivateSdkApi.getConfCtrlApi().release();
+        PrivateSdkApi.getConfCtrlApi().resetConfState();
     }
 
     public final void clearCacheIfSupportedSafe() {
@@ -327,7 +327,7 @@ public class ConfMgrObserver extends ConfMgrNotifyCallback {
         if (tmpUserModel != null) {
             HCLog.i(TAG, " enter releasePrevTmpUuid ");
             ServiceLocator2.getInstance().unregister(PrivateConfigCache.class);
-            LogoutUtil.logoutClearTmpData(tmpUserModel.getUuid());
+            LogoutUtil.logoutClearTmpData(tmpUserModel.getName());
             EventBus.getDefault().removeStickyEvent(tmpUserModel);
             tmpUserModel = null;
         }
@@ -368,8 +368,8 @@ public class ConfMgrObserver extends ConfMgrNotifyCallback {
         } else {
             NameLabelValue nameLabelValue = new NameLabelValue();
             nameLabelValue.setName(null);
-            nameLabelValue.setNumber(confIncommingInfo.getNumber());
-            nameLabelValue.setThirdUserId(confIncommingInfo.getThirdUserId());
+            nameLabelValue.setValue(confIncommingInfo.getNumber());
+            nameLabelValue.setLabel(confIncommingInfo.getThirdUserId());
             ConfUI.getInstance().getUserDetailProvider().queryContact(nameLabelValue)
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnNext(corporateContactInfoModel -> {
@@ -442,7 +442,7 @@ public class ConfMgrObserver extends ConfMgrNotifyCallback {
         }
         HCLog.i(TAG, " onTmpUserInfoNotify uuid : " + String.format(uuid));
         NamedToggle2 nameUuid = new NamedToggle2(uuid);
-        nameUuid.setEnabled(true);
+        nameUuid.setChecked(true);
         EventBus.getDefault().postSticky(nameUuid);
         tmpUserModel = nameUuid;
     }

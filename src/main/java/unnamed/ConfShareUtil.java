@@ -194,7 +194,7 @@ public class ConfShareUtil {
         // Only RENDER_MODE_LOW_SPEED selects ECO; any other value, including null, selects NORMAL.
         ShareRenderFrameMode renderFrameMode = (mode == DataRenderMode.RENDER_MODE_LOW_SPEED)
             ? ShareRenderFrameMode.SHARE_RENDER_FRAME_MODE_ECO : ShareRenderFrameMode.SHARE_RENDER_FRAME_MODE_NORMAL;
-        PrivateSdkApi.getInstance().setShareRenderFrameMode(renderFrameMode);
+        PrivateSdkApi.getConfShareApi().setShareRenderFrameMode(renderFrameMode);
     }
 
     /**

@@ -107,7 +107,7 @@ public class ConfShareUtils {
                 DataConfSDK.getPrivateDataConfApi().isAnnotationAllowed() ? 1 : 0;
             int isSharer = ScreenShareManager.getInstance().isScreenSharing() ? 1 : 0;
             // This call must not return null, since only JSONException is caught here.
-            AnnotationPermission permission = PrivateSdkApi.getConfStateApi().getPermission();
+            AnnotationPermission permission = PrivateSdkApi.getConfStateApi().getAnnotationPermission();
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("requestEnable", reqEnable);
             jsonObject.put("canAnnotation", canAnnotation);

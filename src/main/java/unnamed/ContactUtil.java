@@ -709,13 +709,13 @@ public class ContactUtil {
         PermissionUtil.requestPermissionWithCurrentActivity(Manifest.permission.READ_CONTACTS,
                 13432, true, new PermissionCallback() {
                     @Override
-                    public void onGranted() {
+                    public void onGrant() {
                         // hasMobileNumber is passed on as the batch flag.
                         queryPhoneContactList(activity, keywords, hasMobileNumber, callback);
                     }
 
                     @Override
-                    public void onDenied() {
+                    public void onDeny() {
                         callback.onFailed(-3, "permission denied!");
                     }
                 });

@@ -482,13 +482,13 @@ public class DataPresenter extends BaseFragmentPresenter implements EventCallbac
             if (ConfUiConfig.getInstance().isConfigValid() || ConfUiConfig.getInstance().isWebinarMuted()) {
                 updateWatchResolution();
             } else {
-                MixedWatchStrategy.stopMixedWatch(null, MixedWatchType.TYPE_AUX);
+                MixedWatchStrategy.startWatchRequest(null, MixedWatchType.TYPE_AUX);
             }
             // 设置观看分辨率（多画面观看）
             PrivateSdkApi.getConfCtrlApi().setWatchResolution(true, GeneralWatchResolutionLevel.WATCH_RESOLUTION_SUPER);
         } else if (ConfStateUtil.isAudioConference()) {
             HCLog.i(TAG, "startMultiStreamScanRequest audioConf");
-            MixedWatchStrategy.stopMixedWatch(null, MixedWatchType.TYPE_AUX);
+            MixedWatchStrategy.startWatchRequest(null, MixedWatchType.TYPE_AUX);
         }
     }
 
@@ -738,15 +738,15 @@ public class DataPresenter extends BaseFragmentPresenter implements EventCallbac
         // server multi-picture is running and is stopped otherwise.
         if (ConfUiConfig.getInstance().isWebinarMuted()) {
             if (ServerMultiPicUtil.isServerMultiPicStarted()) {
-                MixedWatchStrategy.startMixedWatch(GeneralWatchResolutionLevel.WATCH_RESOLUTION_HIGH, MixedWatchType.TYPE_MAIN, MixedWatchType.TYPE_AUX);
+                MixedWatchStrategy.startMaxSpeakerWatchRequest(GeneralWatchResolutionLevel.WATCH_RESOLUTION_HIGH, MixedWatchType.TYPE_MAIN, MixedWatchType.TYPE_AUX);
             } else {
-                MixedWatchStrategy.stopMixedWatch(GeneralWatchResolutionLevel.WATCH_RESOLUTION_HIGH, MixedWatchType.TYPE_MAIN, MixedWatchType.TYPE_AUX);
+                MixedWatchStrategy.startWatchRequest(GeneralWatchResolutionLevel.WATCH_RESOLUTION_HIGH, MixedWatchType.TYPE_MAIN, MixedWatchType.TYPE_AUX);
             }
         } else {
             if (ServerMultiPicUtil.isServerMultiPicStarted()) {
-                MixedWatchStrategy.startMixedWatch(GeneralWatchResolutionLevel.WATCH_RESOLUTION_FUZZ, MixedWatchType.TYPE_MAIN, MixedWatchType.TYPE_AUX);
+                MixedWatchStrategy.startMaxSpeakerWatchRequest(GeneralWatchResolutionLevel.WATCH_RESOLUTION_FUZZ, MixedWatchType.TYPE_MAIN, MixedWatchType.TYPE_AUX);
             } else {
-                MixedWatchStrategy.stopMixedWatch(GeneralWatchResolutionLevel.WATCH_RESOLUTION_FUZZ, MixedWatchType.TYPE_MAIN, MixedWatchType.TYPE_AUX);
+                MixedWatchStrategy.startWatchRequest(GeneralWatchResolutionLevel.WATCH_RESOLUTION_FUZZ, MixedWatchType.TYPE_MAIN, MixedWatchType.TYPE_AUX);
             }
         }
     }
@@ -1024,7 +1024,7 @@ public class DataPresenter extends BaseFragmentPresenter implements EventCallbac
         NativeSDK.getConfShareApi().addConfShareNotifyCallback(shareCallback);
         canDoAnnotation = DataConfSDK.getPrivateDataConfApi().isCanDoAnnotation();
         DataConfSDK.getPrivateDataConfApi().addPrivateDataConfNotifyCallback(dataConfCallback);
-        PrivateSdkApi.getPrivateConfStateApi().addPrivateConfStateNotifyCallback(privateConfCallback);
+        PrivateSdkApi.getConfStateApi().addPrivateConfStateNotifyCallback(privateConfCallback);
         NativeSDK.getConfStateApi().addConfStateNotifyCallback(confStateCallback);
         ConfMessageDispatcher.getInstance().register(200004, this);
         ConfMessageDispatcher.getInstance().register(200005, this);
@@ -1042,7 +1042,7 @@ public class DataPresenter extends BaseFragmentPresenter implements EventCallbac
         EventBus.getDefault().unregister(this);
         NativeSDK.getConfShareApi().removeConfShareNotifyCallback(shareCallback);
         DataConfSDK.getPrivateDataConfApi().removePrivateDataConfNotifyCallback(dataConfCallback);
-        PrivateSdkApi.getPrivateConfStateApi().removePrivateConfStateNotifyCallback(privateConfCallback);
+        PrivateSdkApi.getConfStateApi().removePrivateConfStateNotifyCallback(privateConfCallback);
         NativeSDK.getConfStateApi().removeConfStateNotifyCallback(confStateCallback);
         ConfMessageDispatcher.getInstance().unregister(this);
         NativeSDK.getConfMgrApi().removeConfMgrNotifyCallback(confMgrCallback);

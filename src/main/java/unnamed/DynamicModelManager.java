@@ -420,7 +420,7 @@ public class DynamicModelManager implements Runnable {
             HCLog.error(TAG, "[addUTDownload] failed");
         }
         utilParam.setArgs(object.toString());
-        CallStateManager.getUtApi().addUtIndexEvent("ut_index_dynamic_download", utilParam);
+        CallStateManager.getUtilsApi().finishEvent2("ut_index_dynamic_download", utilParam);
     }
 
     @Override
@@ -491,7 +491,7 @@ public class DynamicModelManager implements Runnable {
         // Saved before the request, so an interrupted transfer of this version can resume from the
         // partial file later.
         saveDownloadingVersion(dynamicModelInfo, dynamicModelInfo.getModelVersion());
-        CallStateManager.getUtApi().startUtIndex("ut_index_dynamic_download");
+        CallStateManager.getUtilsApi().startEvent2("ut_index_dynamic_download");
         DownloadRequestFactory.create(dynamicModelInfo.getUrl())
                 .setOffset(offset)
                 .download(modelZipPath, offset,

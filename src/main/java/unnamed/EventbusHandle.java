@@ -94,7 +94,7 @@ public class EventbusHandle {
         // The pause flag is set even when the camera was already off. The camera's prior on-state
         // is saved through setLoginChecked, and the foreground handler reopens the camera only
         // when isLoginChecked is true.
-        if (SdkInitializer2.getConfig().getVideoCapability().isEnabled()) {
+        if (SdkInitializer2.getConfig().getCloseCameraStrategy().isEnabled()) {
             this.inBackgroundCameraPaused = true;
             boolean isCameraOpened = NativeSDK.getDeviceMgrApi().getCameraState() == DeviceStatus.DEVICE_ON;
             ConfUiConfig.getInstance().setLoginChecked(isCameraOpened);
@@ -252,8 +252,8 @@ public class EventbusHandle {
             return;
         }
         SdkInitializer2.getConfig().dismissDialogs();
-        if (SdkInitializer2.getConfig().getKickoutHandler() != null) {
-            SdkInitializer2.getConfig().getKickoutHandler().onKickout(kickoutEvent);
+        if (SdkInitializer2.getConfig().getKickOutHandle() != null) {
+            SdkInitializer2.getConfig().getKickOutHandle().onResult(kickoutEvent);
         } else {
             HCLog.info(TAG, "no KickOutState handler");
         }
@@ -428,8 +428,8 @@ public class EventbusHandle {
         if (state != -1) {
             highResolutionFirst = state == 1;
         } else {
-            if (SdkInitializer2.getConfig().getHighResolutionOverride() != null) {
-                highResolutionFirst = SdkInitializer2.getConfig().getHighResolutionOverride();
+            if (SdkInitializer2.getConfig().getHighResolutionFirst() != null) {
+                highResolutionFirst = SdkInitializer2.getConfig().getHighResolutionFirst();
             } else {
                 highResolutionFirst = UsgConfigCache.getInstance(AppContextHolder.getApplication()).getSwitchConfig()
                         .getEnableHighResolution() == 1;

@@ -24,6 +24,7 @@ import com.huawei.hwmbiz.feedback.model.FeedbackModel;
 import com.huawei.hwmbiz.feedback.model.ImportantLogEnum;
 import com.huawei.hwmfoundation.utils.FileUtil;
 import com.huawei.hwmlogger.HCLog;
+import com.huawei.hwmsdk.NativeSDK;
 import com.huawei.hwmsdk.model.result.LoginStateInfo;
 
 import io.reactivex.rxjava3.core.Observable;
@@ -85,7 +86,7 @@ public class FeedbackApiImpl implements FeedbackApi {
     @Override
     public Observable<Boolean> submitForwardlyFeedback(FeedbackModel feedbackModel) {
         HCLog.info(TAG, "submitForwardlyFeedback start.");
-        PrivateSdkApi.getUtilsApi().addUtIndex("ut_index_feedback");
+        PrivateSdkApi.getUtilsApi().startEvent2("ut_index_feedback");
         return Observable.create(emitter -> {
             if (!DeviceInfoUtil.isNetworkConnected(application)) {
                 HCLog.error(TAG, Error.Common_Network_Disconnected.toString());
@@ -110,7 +111,7 @@ public class FeedbackApiImpl implements FeedbackApi {
                     .<Boolean>flatMap(myInfoModel -> {
                         // zipPath[0] holds the show account here, not a path.
                         zipPath[0] = myInfoModel.getShowAccount();
-                        LoginStateInfo stateInfo = PrivateSdkApi.getLoginApi().getLoginStateInfo();
+                        LoginStateInfo stateInfo = NativeSDK.getLoginApi().getLoginStateInfo();
                         String uuid = stateInfo != null ? stateInfo.getUuid() : "";
                         // Replaces the feedback text with the user text plus two lines: the phone
                         // on the China site or the email elsewhere, then the account. The account
@@ -141,7 +142,7 @@ public class FeedbackApiImpl implements FeedbackApi {
     @Override
     public Observable<Boolean> submitQuickFeedback(FeedbackType type, String desc) {
         HCLog.info(TAG, "submitQuickFeedback start.");
-        PrivateSdkApi.getUtilsApi().addUtIndex("ut_index_feedback");
+        PrivateSdkApi.getUtilsApi().startEvent2("ut_index_feedback");
         return submitFeedbackToObs(new FeedbackModel(type, desc, true));
     }
 
@@ -150,7 +151,7 @@ public class FeedbackApiImpl implements FeedbackApi {
         HCLog.info(TAG, "submitConfKeyLog start.");
         FeedbackModel feedbackModel = new FeedbackModel();
         feedbackModel.setFeedbackType(FeedbackType.FEEDBACK_CONF_KEY_LOG);
-        PrivateSdkApi.getUtilsApi().addUtIndex("ut_index_feedback");
+        PrivateSdkApi.getUtilsApi().startEvent2("ut_index_feedback");
         return Observable.create(emitter -> {
             if (!DeviceInfoUtil.isNetworkConnected(application)) {
                 Error error = Error.Common_Network_Disconnected;

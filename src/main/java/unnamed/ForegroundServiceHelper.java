@@ -116,7 +116,7 @@ public class ForegroundServiceHelper {
             }
         } else if (PrivateSdkApi.getCallApi().isInCall() || ConfUiConfig.getInstance().isInviteInProgress()) {
             if (ConfUiConfig.getInstance().getShareSession() != null) {
-                title = ConfUiConfig.getInstance().getShareSession().getSubject();
+                title = ConfUiConfig.getInstance().getShareSession().getName();
             }
         } else {
             ConfIncomingInfo confIncomingInfo = ConfUiConfig.getInstance().getConfIncomingInfo();

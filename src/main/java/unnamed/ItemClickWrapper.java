@@ -24,7 +24,7 @@ public class ItemClickWrapper implements View.OnClickListener {
             wrapper.outer.dismiss();
         }
         if (wrapper.outer.itemSelectListener != null) {
-            wrapper.outer.itemSelectListener.onItemClick(wrapper.item, wrapper.position);
+            wrapper.outer.itemSelectListener.onItemClicked(wrapper.item, wrapper.position);
         }
     }
 

@@ -53,7 +53,7 @@ public class LinkJoinConfAction {
             return;
         }
         HCLog.info(TAG, " userClick enter conf by id confId: " + StringUtil.maskByLength(joinInfo.getConfId()));
-        PrivateSdkApi.getUtilsApi().addUtEvent("ut_index_common_join_conf");
+        PrivateSdkApi.getUtilsApi().startEvent2("ut_index_common_join_conf");
         // The conf id must be all digits. The failure callback is posted to the main thread.
         if (!StringUtil.isDigits(joinInfo.getConfId())) {
             HCLog.info(TAG, "confId contain other character");
@@ -168,8 +168,8 @@ public class LinkJoinConfAction {
         verifyParam.setCertPath(CertConfig.getOrCreateConfig().getLabel() == null
                 ? "" : CertConfig.getOrCreateConfig().getLabel());
         PrivateSdkApi.getNetworkApi().setVerifyParam(verifyParam);
-        param.setServerPort(SdkInitializer2.getConfig().getServerPort());
-        param.setServerUrl(SdkInitializer2.getConfig().getServerUrl());
+        param.setServerPort(SdkInitializer2.getConfig().getServerPortAsInt());
+        param.setServerUrl(SdkInitializer2.getConfig().getServerAddress());
         param.setIsNeedSmsVerify(ConfUI.getAutoRegisterProvider().isSmsVerifyNeeded());
         // JoinConfCallback forwards the result to handleJoinFailed or handleJoinSuccess.
         PrivateSdkApi.getConfMgrApi().joinConfByRandom(param, new JoinConfCallback(this));

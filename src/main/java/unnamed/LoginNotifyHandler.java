@@ -4,6 +4,7 @@ import org.greenrobot.eventbus.EventBus;
 import android.annotation.SuppressLint;
 
 import com.huawei.hwmlogger.HCLog;
+import com.huawei.hwmsdk.NativeSDK;
 import com.huawei.hwmsdk.callback.simple.LoginNotifyCallback;
 import com.huawei.hwmsdk.enums.KickoutReason;
 import com.huawei.hwmsdk.enums.LoginState;
@@ -59,7 +60,7 @@ public class LoginNotifyHandler extends LoginNotifyCallback {
     public void onUserCorpInfoNotify(final SDKERR errcode, final UserCorpInfoNotifyType userCorpInfoNotifyType) {
         HCLog.info(TAG, " onUserCorpInfoNotify: " + errcode + " userCorpInfoNotifyType: " + userCorpInfoNotifyType);
         // If the state info is null, nothing is posted and the relogin flag is left unchanged.
-        LoginStateInfo loginStateInfo = PrivateSdkApi.getLoginApi().getLoginStateInfo();
+        LoginStateInfo loginStateInfo = NativeSDK.getLoginApi().getLoginStateInfo();
         if (loginStateInfo != null) {
             // The event is posted only when the user is logged in and errcode is SDKERR_SUCCESS;
             // any other state or code is just logged.

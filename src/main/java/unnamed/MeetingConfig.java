@@ -412,6 +412,46 @@ public class MeetingConfig implements Cloneable {
         return null;
     }
 
+    /**
+     * Closes the host's open dialogs through the dialog handle; without a handle nothing is open here.
+     */
+    public void dismissDialogs() {
+        DialogHandle dialogHandle = getDialogHandle();
+        if (dialogHandle != null) {
+            dialogHandle.dismissDialogs();
+        }
+    }
+
+    /**
+     * Tells the user, through the dialog handle, that the login token is no longer valid.
+     */
+    public void showTokenInvalid() {
+        DialogHandle dialogHandle = getDialogHandle();
+        if (dialogHandle != null) {
+            dialogHandle.showTokenInvalid();
+        }
+    }
+
+    /**
+     * Tells the user, through the dialog handle, that the account is locked.
+     */
+    public void showAccountLocked() {
+        DialogHandle dialogHandle = getDialogHandle();
+        if (dialogHandle != null) {
+            dialogHandle.showAccountLocked();
+        }
+    }
+
+    /**
+     * Tells the user, through the dialog handle, that the account or password is wrong.
+     */
+    public void showPasswordError() {
+        DialogHandle dialogHandle = getDialogHandle();
+        if (dialogHandle != null) {
+            dialogHandle.showPasswordError();
+        }
+    }
+
     public ExternalLinkHandle getExternalLinkHandle() {
         return null;
     }

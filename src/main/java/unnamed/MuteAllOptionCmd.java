@@ -10,7 +10,7 @@ public class MuteAllOptionCmd extends BaseOption {
     public void execute(Object responseParam) {
         super.execute(responseParam);
         // Without an option handler nothing happens, not even the direct mute below.
-        if (session.getOptionHandler() == null) {
+        if (mSession.getOptionHandler() == null) {
             return;
         }
 
@@ -18,10 +18,10 @@ public class MuteAllOptionCmd extends BaseOption {
         // is 0 when the conference allows microphones, otherwise 1.
         if (responseParam instanceof String && !TextUtils.isEmpty((String) responseParam)
                 && responseParam.equals("mute_all")) {
-            session.muteAll(false, true);
-            session.updateMuteAllState(SessionManager.getInstance().isMicAllowedByConf() ? 0 : 1);
+            mSession.muteAll(false, true);
+            mSession.updateMuteAllState(SessionManager.getInstance().isMicAllowedByConf() ? 0 : 1);
         } else {
-            session.getOptionHandler().showMuteAllDialog();
+            mSession.getOptionHandler().showMuteAllDialog();
         }
     }
 

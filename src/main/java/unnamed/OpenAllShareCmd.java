@@ -17,7 +17,7 @@ public class OpenAllShareCmd extends BaseOption {
     public void execute(Object object) {
         // Base handling runs first. Then sharing is allowed for all and the value 1 is reported.
         super.execute(object);
-        session.setAllowAllShare(true);
+        mSession.setAllowAllShare(true);
         TrackingManager.getInstance().reportAllowShare(1);
     }
 }

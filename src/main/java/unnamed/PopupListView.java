@@ -22,4 +22,6 @@ public interface PopupListView extends BaseView {
     void hideItems();
 
     void dismissPopup();
+
+    void showToast(String msg, int duration, int gravity);
 }

@@ -220,7 +220,7 @@ public class PrivacyApiImpl implements PrivacyApi {
         String url = PreferenceUtil.getString("mjet_preferences",
             isChinese ? "PRIVACY_CHANGE_URL" : "PRIVACY_CHANGE_URL_EN",
             defaultUrl, application);
-        if (!StringUtil.isEmpty(url)) {
+        if (!StringUtil.isNullOrEmptyText(url)) {
             return url;
         }
         return defaultUrl;
@@ -239,7 +239,7 @@ public class PrivacyApiImpl implements PrivacyApi {
         String url = PreferenceUtil.getString("mjet_preferences",
             isChinese ? "privacy_url_ch" : "privacy_url_en", defaultUrl,
             application);
-        if (!StringUtil.isEmpty(url)) {
+        if (!StringUtil.isNullOrEmptyText(url)) {
             return url;
         }
         return defaultUrl;
@@ -257,7 +257,7 @@ public class PrivacyApiImpl implements PrivacyApi {
         String url = PreferenceUtil.getString("mjet_preferences",
             isChinese ? "service_url_ch" : "service_url_en", defaultUrl,
             application);
-        if (!StringUtil.isEmpty(url)) {
+        if (!StringUtil.isNullOrEmptyText(url)) {
             return url;
         }
         return defaultUrl;
@@ -319,7 +319,7 @@ public class PrivacyApiImpl implements PrivacyApi {
         String url = PreferenceUtil.getString("mjet_preferences",
             isChinese ? "USER_IMPROVEMENT_PLAN_URL" : "USER_IMPROVEMENT_PLAN_URL_EN",
             defaultUserImprovePlanUrl, application);
-        if (StringUtil.isEmpty(url)) {
+        if (StringUtil.isNullOrEmptyText(url)) {
             url = defaultUserImprovePlanUrl;
         }
         return url;
@@ -550,7 +550,7 @@ public class PrivacyApiImpl implements PrivacyApi {
     private void requestDevicePrivacy(String deviceModel, ActivationDeviceType type,
                                       ObservableEmitter<DevicePrivacyInfo> emitter) throws Throwable {
         Context context = AppContextHolder.getApplicationContext();
-        LoginSettingCache.getInstance(context).getLoginSetting()
+        LoginSettingCache.getInstance(AppContextHolder.getApplication()).getObservable()
                 .subscribe((loginSetting) ->
                                 requestDevicePrivacyUrl(deviceModel, type, emitter, loginSetting),
                         (throwable) -> HCLog.error(TAG, "waitContactRequestDepency exception"));
@@ -578,7 +578,7 @@ public class PrivacyApiImpl implements PrivacyApi {
     }
 
     private void requestLatestVersion(ObservableEmitter<PrivacyModel> emitter) throws Throwable {
-            LoginSettingCache.getInstance(application).getLoginSetting()
+            LoginSettingCache.getInstance(application).getObservable()
                 .observeOn(ThreadManager.getThreadHandle().getSubThreadSchedule()).subscribe(
                 (loginSetting) -> handleLatestPrivacyStatement(emitter, loginSetting),
                 (throwable) -> emitter.onNext(new PrivacyModel(throwable.toString())));
@@ -597,7 +597,7 @@ public class PrivacyApiImpl implements PrivacyApi {
 
     private void requestSmartRoomsLatestVersion(PrivacyType privacyType, ObservableEmitter<PrivacyModel> emitter) throws Throwable {
         Context context = AppContextHolder.getApplicationContext();
-        LoginSettingCache.getInstance(context).getLoginSetting()
+        LoginSettingCache.getInstance(AppContextHolder.getApplication()).getObservable()
             .observeOn(ThreadManager.getThreadHandle().getSubThreadSchedule()).subscribe(
             (loginSetting) -> requestLatestVersionWithSetting(emitter, privacyType,
                 loginSetting),
@@ -618,7 +618,7 @@ public class PrivacyApiImpl implements PrivacyApi {
      */
     @Override
     public Observable<TextHolder4> getSmartRoomsPrivacyContent(String language) {
-        return Observable.create(emitter -> LoginSettingCache.getInstance(AppContextHolder.getApplicationContext()).getLoginSetting()
+        return Observable.create(emitter -> LoginSettingCache.getInstance(AppContextHolder.getApplicationContext()).getObservable()
             .flatMap((setting) -> {
                 String url = "https://%s:%s/v1/cts/device/tms/privacystatements";
                 DownloadClient request = (DownloadClient) DownloadRequestFactory.createGet(
@@ -654,7 +654,7 @@ public class PrivacyApiImpl implements PrivacyApi {
     }
 
     private void requestUserImprovePlanVersion(ObservableEmitter<PrivacyStatementInfo> emitter) throws Throwable {
-        LoginSettingCache.getInstance(application).getLoginSetting().
+        LoginSettingCache.getInstance(application).getObservable().
             observeOn(ThreadManager.getThreadHandle().getSubThreadSchedule()).subscribe(
                 (loginSetting) -> handleUserImprovePlanSetting(emitter, loginSetting),
                 (throwable) -> emitter.onError(throwable));
@@ -684,7 +684,7 @@ public class PrivacyApiImpl implements PrivacyApi {
 
     private void requestOnlineUserImprovePlanVersion(ObservableEmitter<PrivacyStatementInfo> emitter)
             throws Throwable {
-        LoginSettingCache.getInstance(application).getLoginSetting()
+        LoginSettingCache.getInstance(application).getObservable()
                 .observeOn(ThreadManager.getThreadHandle().getSubThreadSchedule())
                 .subscribe((loginSetting) -> {
                     handleOnlineUserImprovePlanSetting(emitter, loginSetting);

@@ -23,7 +23,7 @@ public class PrivateChatOptionCmd extends BaseOption {
         super.execute(options);
 
         final ConferenceDataManager dataManager = ConferenceDataManager.getInstance();
-        if (session == null || !(options instanceof ConfUserInfo)) {
+        if (mSession == null || !(options instanceof ConfUserInfo)) {
             return;
         }
         ConfUserInfo targetInfo = (ConfUserInfo) options;
@@ -32,17 +32,17 @@ public class PrivateChatOptionCmd extends BaseOption {
         // allowed for this target. Then, for users who are not presenting or co-host: the meeting
         // has no host, or the target has role 0 outside a live webinar.
         if (!dataManager.isPrivateChatAllowed(targetInfo)) {
-            ToastUtil.showToastResBottom(context, StringResourceIds.wise_can_not_private);
+            ToastUtil.showToastResBottom(mContext, StringResourceIds.wise_can_not_private);
             return;
         }
         if (!dataManager.isPresentingOrCoHost()) {
             if (dataManager.isNoHost()) {
-                ToastUtil.showToastResBottom(context, StringResourceIds.private_fob_tips);
+                ToastUtil.showToastResBottom(mContext, StringResourceIds.private_fob_tips);
                 return;
             }
             if (!dataManager.isLiveWebinar()
                     && targetInfo.getRole() == 0) {
-                ToastUtil.showToastResBottom(context, StringResourceIds.only_msg_host_tips);
+                ToastUtil.showToastResBottom(mContext, StringResourceIds.only_msg_host_tips);
                 return;
             }
         }
@@ -51,7 +51,7 @@ public class PrivateChatOptionCmd extends BaseOption {
         PrivateChatView privateChatView = ConferenceDataManager.getInstance().getMessageView();
         privateChatView.setPrivateInfo(targetInfo);
         privateChatView.getPrivateRtmUserId();
-        session.showChat(true);
+        mSession.showChat(true);
     }
 
     /**

@@ -1,6 +1,8 @@
 package unnamed;
 
 import com.huawei.hwmsdk.callback.IPrivateConfStateNotifyCallback;
+import com.huawei.hwmsdk.callback.simple.PrivateConfStateNotifyCallback;
+import com.huawei.hwmsdk.enums.AnnotationPermission;
 import com.huawei.hwmsdk.common.SdkApi;
 import com.huawei.hwmsdk.jni.callback.IHwmPrivateConfStateNotifyCallback;
 
@@ -15,9 +17,27 @@ public class PrivateConfStateApi extends SdkApi {
 
     public IPrivateConfStateNotifyCallback notifyCallback;
 
+    /**
+     * The annotation permission from the latest notification. Until one arrives it is "all", the
+     * value a notification without a permission carries.
+     */
+    public volatile AnnotationPermission annotationPermission = AnnotationPermission.ANNOTATION_PERMISSION_ALL;
+
     public PrivateConfStateApi(long cPointer) {
         super(cPointer);
         notifyCallback = new IPrivateConfStateNotifyCallback(notifyCallbacks);
+        notifyCallbacks.add(new PrivateConfStateNotifyCallback() {
+            @Override
+            public void onAnnotationPermissionChanged(AnnotationPermission permission) {
+                if (permission != null) {
+                    annotationPermission = permission;
+                }
+            }
+        });
+    }
+
+    public AnnotationPermission getAnnotationPermission() {
+        return annotationPermission;
     }
 
     public synchronized void addPrivateConfStateNotifyCallback(IHwmPrivateConfStateNotifyCallback callback) {

@@ -1,7 +1,11 @@
 package unnamed;
 
 /**
- * Host hook for recording in the meeting, set through MeetingConfig.
+ * Host hook for call records, set through MeetingConfig.
  */
 public interface RecordHandle {
+    /**
+     * Receives the record of a finished point-to-point call.
+     */
+    void onP2PConfRecord(ShareInfo2 recordInfo);
 }

@@ -12,13 +12,13 @@ public class ReleaseChairmanCmd extends BaseOption {
     public void execute(Object item) {
         super.execute(item);
         // The loading indicator is hidden only if a UI callback is set. A null callback skips it.
-        if (session.getUiCallback() != null) {
-            session.getUiCallback().hideLoading();
+        if (mSession.getUiCallback() != null) {
+            mSession.getUiCallback().hideLoading();
         }
     }
 
     @Override
-    public String getName() {
+    public String tag() {
         return "ReleaseChairmanCmd";
     }
 

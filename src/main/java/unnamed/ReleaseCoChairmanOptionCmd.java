@@ -18,10 +18,10 @@ public class ReleaseCoChairmanOptionCmd extends BaseOption {
     @Override
     public void execute(Object obj) {
         super.execute(obj);
-        if (confController.getConfHandler() != null && obj instanceof ConfUserInfo) {
+        if (mSession.getConfHandler() != null && obj instanceof ConfUserInfo) {
             ConfUserInfo userInfo = (ConfUserInfo) obj;
             boolean isAssign = false;
-            confController.getConfHandler().assignCoChairman(userInfo, isAssign);
+            mSession.getConfHandler().assignCoChairman(userInfo, isAssign);
         }
     }
 }

@@ -268,7 +268,7 @@ public class ReportManager extends NoOpConfListener {
             } else {
                 HCLog.info(logTag, "channelId null");
             }
-            PrivateSdkApi.getUtilsApi().setPublicParams(param);
+            PrivateSdkApi.getUtilsApi().configPublicParam2(param);
 
             logPublicParam(param);
         }
@@ -353,7 +353,6 @@ public class ReportManager extends NoOpConfListener {
         }
     }
 
-    @Override
     public void trackCommonUIStartCall(String calleeNumber, boolean needVideo, boolean isHardTerminal,
         boolean isSipNumber, String numberType) {
         UtilSpecialParam param = new UtilSpecialParam();
@@ -371,10 +370,9 @@ public class ReportManager extends NoOpConfListener {
             HCLog.error(logTag, "[addUTCommonUIStartCall] failed, JSONException");
         }
         param.setArgs(jsonObject.toString());
-        PrivateSdkApi.getUtilsApi().addUserTrack(param);
+        PrivateSdkApi.getUtilsApi().addUserTrack2(param);
     }
 
-    @Override
     public void trackQueryRtmMessageFailed(String confImType, String result, String errorMsg) {
         UtilSpecialParam param = new UtilSpecialParam();
         param.setEventId(UTConstants.EventIdEnum.BIZ_API.getEventId());
@@ -396,10 +394,9 @@ public class ReportManager extends NoOpConfListener {
             HCLog.error(logTag, "[addUTQueryRtmMessageFailed] failed ");
         }
         param.setArgs(jsonObject.toString());
-        PrivateSdkApi.getUtilsApi().addUserTrack(param);
+        PrivateSdkApi.getUtilsApi().addUserTrack2(param);
     }
 
-    @Override
     public void trackNetworkDetect(int entrance, String btnName, String result, int currentLevel, int averageDelay, int maxDelay, int minDelay, int discard) {
         UtilSpecialParam param = new UtilSpecialParam();
         param.setEventId(UTConstants.EventIdEnum.UI.getEventId());
@@ -420,16 +417,15 @@ public class ReportManager extends NoOpConfListener {
         } catch (JSONException e) {
             HCLog.error(logTag, "[addUTNetworkDetect] failed ");
         }
-        PrivateSdkApi.getUtilsApi().addUserTrack(param);
+        PrivateSdkApi.getUtilsApi().addUserTrack2(param);
     }
 
-    @Override
     public void trackConfState(String confId,int confType,int confState,int errorCode) {
         UtilSpecialParam param = new UtilSpecialParam();
         param.setEventId(UTConstants.EventIdEnum.UI.getEventId());
         param.setArg1("ut_event_common_data_conf_state");
         UrlInfo msUrlinfo = PrivateSdkApi.getNetworkApi().getMsUrlInfo();
-        UrlInfo sbcUrlInfo = PrivateSdkApi.getNetworkApi().getSbcUrlInfo();
+        UrlInfo sbcUrlInfo = PrivateSdkApi.getNetworkApi().getSvnUrlInfo();
         String msIpAddress = "";
         String sbcIpAddress = "";
         if (msUrlinfo != null) {
@@ -470,7 +466,7 @@ public class ReportManager extends NoOpConfListener {
             HCLog.error(logTag, "[addUTDataConfState] failed ");
         }
         param.setArgs(object.toString());
-        PrivateSdkApi.getUtilsApi().addUserTrack(param);
+        PrivateSdkApi.getUtilsApi().addUserTrack2(param);
     }
 
     public void trackPhoneCallState(int status) {
@@ -485,10 +481,9 @@ public class ReportManager extends NoOpConfListener {
             HCLog.error(logTag, "[addUTPhoneCallState] failed, JSONException");
         }
         param.setArgs(jsonObject.toString());
-        PrivateSdkApi.getUtilsApi().addUserTrack(param);
+        PrivateSdkApi.getUtilsApi().addUserTrack2(param);
     }
 
-    @Override
     public void updateAllowUT() {
         boolean isSign = BizApiRegistry.getPrivacyApi().isSignLatest();
         if (isSign) {
@@ -517,7 +512,6 @@ public class ReportManager extends NoOpConfListener {
         }
     }
 
-    @Override
     public void refreshPublicParams() {
         reportPublicParams();
     }
@@ -529,7 +523,6 @@ public class ReportManager extends NoOpConfListener {
         this.allowUT = allowUT;
     }
 
-    @Override
     public void trackDevicePerformanceLevel() {
         // The device probes run on the pool thread, and the event is added from there, not from
         // the caller's thread.
@@ -551,26 +544,23 @@ public class ReportManager extends NoOpConfListener {
             } catch (JSONException e) {
                 HCLog.error(logTag, "[addUTDevicePerformanceLever] failed: " + e.toString());
             }
-            PrivateSdkApi.getUtilsApi().addUserTrack(param);
+            PrivateSdkApi.getUtilsApi().addUserTrack2(param);
         });
     }
 
-    @Override
     public void trackInvalidUrl(String url) {
         UtilSpecialParam param = new UtilSpecialParam();
         param.setEventId(UTConstants.EventIdEnum.BIZ_API.getEventId());
         param.setArg1("ut_event_biz_api");
         param.setArg2("ut_event_invalid_url");
         param.setArg3(url);
-        PrivateSdkApi.getUtilsApi().addUserTrack(param);
+        PrivateSdkApi.getUtilsApi().addUserTrack2(param);
     }
 
-    @Override
     public void trackErrorEvent(int errorCode, boolean needAbort, String errorType,
         boolean isImmediateExit, String traceInfo, Throwable exception, long threadId, String threadName) {
     }
 
-    @Override
     public void trackJoinConf(String confId, int inputType, String errorCode, String errorMsg) {
         UtilSpecialParam param = new UtilSpecialParam();
         param.setEventId(UTConstants.EventIdEnum.UI.getEventId());
@@ -595,10 +585,9 @@ public class ReportManager extends NoOpConfListener {
             HCLog.error(logTag, "[addUTCommonJoinConf] failed ");
         }
         // Recorded under a fixed index instead of per API.
-        PrivateSdkApi.getUtilsApi().addIndexedUserTrack("ut_index_common_join_conf", param);
+        PrivateSdkApi.getUtilsApi().finishEvent2("ut_index_common_join_conf", param);
     }
 
-    @Override
     public void trackBizApi(Api api, String resultId, String resultMsg) {
         String apiName = api.getApiName();
         String method = "";
@@ -641,7 +630,6 @@ public class ReportManager extends NoOpConfListener {
         PrivateSdkApi.getUtilsApi().addIndexedUserTrack(apiName, param);
     }
 
-    @Override
     public void trackOpenApiStart(Api api) {
         String apiName = api.getApiName();
         String method = "";
@@ -672,7 +660,7 @@ public class ReportManager extends NoOpConfListener {
                 param.setArgs(jsonObject.toString());
             }
 
-            PrivateSdkApi.getUtilsApi().addUserTrack(param);
+            PrivateSdkApi.getUtilsApi().addUserTrack2(param);
         } else {
             HCLog.info(logTag, "[addUTOpenApi] no need ut:" + apiName + ";" + method);
         }
@@ -707,7 +695,6 @@ public class ReportManager extends NoOpConfListener {
         PrivateSdkApi.getUtilsApi().addIndexedUserTrack(apiName, param);
     }
 
-    @Override
     public void trackOpenApiWithParam(String method, int extraParam) {
         UtilSpecialParam param = new UtilSpecialParam();
         param.setEventId(UTConstants.EventIdEnum.OPEN_API.getEventId());
@@ -720,7 +707,7 @@ public class ReportManager extends NoOpConfListener {
             HCLog.error(logTag, "[addUTOpenApi] failed ");
         }
         param.setArgs(jsonObject.toString());
-        PrivateSdkApi.getUtilsApi().addUserTrack(param);
+        PrivateSdkApi.getUtilsApi().addUserTrack2(param);
     }
 
     /**
@@ -737,7 +724,6 @@ public class ReportManager extends NoOpConfListener {
         return false;
     }
 
-    @Override
     public void trackSetServerAddress(String serverAddress, int serverPort, boolean isLogin) {
         UtilSpecialParam param = new UtilSpecialParam();
         param.setEventId(UTConstants.EventIdEnum.UI.getEventId());
@@ -754,14 +740,13 @@ public class ReportManager extends NoOpConfListener {
         }
 
         param.setArgs(jsonObject.toString());
-        PrivateSdkApi.getUtilsApi().addUserTrack(param);
+        PrivateSdkApi.getUtilsApi().addUserTrack2(param);
     }
 
-    @Override
     public void trackActionCounter(String method, String type, String... customArgs) {
         UtilSpecialParam param = buildActionCounterParam(method, type, customArgs);
 
-        PrivateSdkApi.getUtilsApi().addUserTrack(param);
+        PrivateSdkApi.getUtilsApi().addUserTrack2(param);
     }
 
     @SuppressLint("IfLackElseCheck")
@@ -798,7 +783,6 @@ public class ReportManager extends NoOpConfListener {
         return param;
     }
 
-    @Override
     public void trackAudioStatus(String action, boolean isOpen) {
         UtilSpecialParam param = new UtilSpecialParam();
         param.setEventId(UTConstants.EventIdEnum.UI.getEventId());
@@ -815,10 +799,9 @@ public class ReportManager extends NoOpConfListener {
         }
 
         param.setArgs(jsonObject.toString());
-        PrivateSdkApi.getUtilsApi().addUserTrack(param);
+        PrivateSdkApi.getUtilsApi().addUserTrack2(param);
     }
 
-    @Override
     public void trackNetworkStatus(String changeInfo, NetworkCapabilities capabilities) {
         UtilSpecialParam param = new UtilSpecialParam();
         param.setEventId(UTConstants.EventIdEnum.UI.getEventId());
@@ -842,10 +825,9 @@ public class ReportManager extends NoOpConfListener {
         }
 
         param.setArgs(jsonObject.toString());
-        PrivateSdkApi.getUtilsApi().addUserTrack(param);
+        PrivateSdkApi.getUtilsApi().addUserTrack2(param);
     }
 
-    @Override
     public void trackAudioRouterInfo(int eventType, int routerType) {
         // Negative output types are rejected before any event is built.
         if (eventType < 0) {
@@ -867,19 +849,17 @@ public class ReportManager extends NoOpConfListener {
         }
 
         param.setArgs(jsonObject.toString());
-        PrivateSdkApi.getUtilsApi().addUserTrack(param);
+        PrivateSdkApi.getUtilsApi().addUserTrack2(param);
     }
 
-    @Override
     public void trackMultiWindowUsed() {
         UtilSpecialParam param = new UtilSpecialParam();
         param.setEventId(UTConstants.EventIdEnum.ACTION_COUNTER.getEventId());
         param.setArg1("ut_event_action_counter");
         param.setArg2("ut_event_multi_window_used");
-        PrivateSdkApi.getUtilsApi().addUserTrack(param);
+        PrivateSdkApi.getUtilsApi().addUserTrack2(param);
     }
 
-    @Override
     public void trackRemoveAttendees(String removedName, String result) {
         UtilSpecialParam param = new UtilSpecialParam();
         param.setEventId(UTConstants.EventIdEnum.BIZ_API.getEventId());
@@ -895,10 +875,9 @@ public class ReportManager extends NoOpConfListener {
         }
 
         param.setArgs(jsonObject.toString());
-        PrivateSdkApi.getUtilsApi().addUserTrack(param);
+        PrivateSdkApi.getUtilsApi().addUserTrack2(param);
     }
 
-    @Override
     public void trackUiEvent(String method, String type, String roomNumber, JSONObject jsonObject) {
         UtilSpecialParam param = new UtilSpecialParam();
         param.setEventId(UTConstants.EventIdEnum.UI.getEventId());
@@ -912,10 +891,9 @@ public class ReportManager extends NoOpConfListener {
         if (jsonObject != null) {
             param.setArgs(jsonObject.toString());
         }
-        PrivateSdkApi.getUtilsApi().addUserTrack(param);
+        PrivateSdkApi.getUtilsApi().addUserTrack2(param);
     }
 
-    @Override
     public void trackUserClick(String method, String type, JSONObject jsonObject) {
         UtilSpecialParam param = new UtilSpecialParam();
         param.setEventId(UTConstants.EventIdEnum.UI.getEventId());
@@ -930,10 +908,9 @@ public class ReportManager extends NoOpConfListener {
         if (jsonObject != null) {
             param.setArgs(jsonObject.toString());
         }
-        PrivateSdkApi.getUtilsApi().addUserTrack(param);
+        PrivateSdkApi.getUtilsApi().addUserTrack2(param);
     }
 
-    @Override
     public void trackImLogin(String result, String errorCode, String errorMsg) {
         UtilSpecialParam param = new UtilSpecialParam();
         param.setEventId(UTConstants.EventIdEnum.BIZ_API.getEventId());
@@ -948,10 +925,9 @@ public class ReportManager extends NoOpConfListener {
             HCLog.error(logTag, "[addUTSendMsg] failed ");
         }
         param.setArgs(jsonObject.toString());
-        PrivateSdkApi.getUtilsApi().addUserTrack(param);
+        PrivateSdkApi.getUtilsApi().addUserTrack2(param);
     }
 
-    @Override
     public void trackProjectionStop() {
         UtilSpecialParam param = new UtilSpecialParam();
         param.setEventId(UTConstants.EventIdEnum.UI.getEventId());
@@ -962,10 +938,9 @@ public class ReportManager extends NoOpConfListener {
         if (jsonObject != null) {
             param.setArgs(jsonObject.toString());
         }
-        PrivateSdkApi.getUtilsApi().addUserTrack(param);
+        PrivateSdkApi.getUtilsApi().addUserTrack2(param);
     }
 
-    @Override
     public void trackQueryHistoryMessage(String groupId, String confId, String confImType, String count,
         String errorCode, String errorMsg, String result) {
         UtilSpecialParam param = new UtilSpecialParam();
@@ -985,10 +960,9 @@ public class ReportManager extends NoOpConfListener {
             HCLog.error(logTag, "[addUTQueryHistoryMsg] failed ");
         }
         param.setArgs(jsonObject.toString());
-        PrivateSdkApi.getUtilsApi().addUserTrack(param);
+        PrivateSdkApi.getUtilsApi().addUserTrack2(param);
     }
 
-    @Override
     public void trackUpdateExternalInviteeList(int count) {
         UtilSpecialParam param = new UtilSpecialParam();
         param.setEventId(UTConstants.EventIdEnum.BIZ_API.getEventId());
@@ -1001,10 +975,9 @@ public class ReportManager extends NoOpConfListener {
             HCLog.error(logTag, "[addUTUpdateExternalInviteeList] failed, JSONException");
         }
         param.setArgs(jsonObject.toString());
-        PrivateSdkApi.getUtilsApi().addUserTrack(param);
+        PrivateSdkApi.getUtilsApi().addUserTrack2(param);
     }
 
-    @Override
     public void trackFunctionInterrupt(String type, String errorCode, String errorMsg) {
         UtilSpecialParam param = new UtilSpecialParam();
         param.setEventId(UTConstants.EventIdEnum.FUNTION_INTERRUPT.getEventId());
@@ -1018,10 +991,9 @@ public class ReportManager extends NoOpConfListener {
             HCLog.error(logTag, "[addUTFuncInterrupt] failed ");
         }
         param.setArgs(jsonObject.toString());
-        PrivateSdkApi.getUtilsApi().addUserTrack(param);
+        PrivateSdkApi.getUtilsApi().addUserTrack2(param);
     }
 
-    @Override
     public void trackJoinDataConf(String result) {
         UtilSpecialParam param = new UtilSpecialParam();
         param.setEventId(UTConstants.EventIdEnum.BIZ_API.getEventId());
@@ -1037,10 +1009,9 @@ public class ReportManager extends NoOpConfListener {
 
         param.setArgs(jsonObject.toString());
         // Recorded under its own fixed index.
-        PrivateSdkApi.getUtilsApi().addIndexedUserTrack("ut_index_join_data_conf", param);
+        PrivateSdkApi.getUtilsApi().finishEvent2("ut_index_join_data_conf", param);
     }
 
-    @Override
     public void trackShareDetail(String confType, String role, String uiMode, String displayType, String shareMode) {
         UtilSpecialParam param = new UtilSpecialParam();
         param.setEventId(UTConstants.EventIdEnum.UI.getEventId());
@@ -1057,10 +1028,9 @@ public class ReportManager extends NoOpConfListener {
         }
 
         param.setArgs(jsonObject.toString());
-        PrivateSdkApi.getUtilsApi().addUserTrack(param);
+        PrivateSdkApi.getUtilsApi().addUserTrack2(param);
     }
 
-    @Override
     public void trackSendMessage(String messageType, String size, String method, String errorCode, String errorMsg,
         String result, String confType,String selfName) {
         UtilSpecialParam param = new UtilSpecialParam();
@@ -1082,10 +1052,9 @@ public class ReportManager extends NoOpConfListener {
         }
 
         param.setArgs(jsonObject.toString());
-        PrivateSdkApi.getUtilsApi().addUserTrack(param);
+        PrivateSdkApi.getUtilsApi().addUserTrack2(param);
     }
 
-    @Override
     public void trackMultiShareState(boolean isConfShareEnabled, String confId) {
         HCLog.info(logTag, "addUTMultiShareState");
         UtilSpecialParam param = new UtilSpecialParam();
@@ -1100,10 +1069,9 @@ public class ReportManager extends NoOpConfListener {
             HCLog.error(logTag, "[addUTMultiShareState] failed: " + e);
         }
         param.setArgs(jsonObject.toString());
-        PrivateSdkApi.getUtilsApi().addUserTrack(param);
+        PrivateSdkApi.getUtilsApi().addUserTrack2(param);
     }
 
-    @Override
     public void trackSetCameraOrient(int rotation, int cameraFacing,boolean isAutoFollowScreen) {
         HCLog.info(logTag, "addUTSetCameraOrient");
         UtilSpecialParam param = new UtilSpecialParam();
@@ -1121,10 +1089,9 @@ public class ReportManager extends NoOpConfListener {
         }
 
         param.setArgs(jsonObject.toString());
-        PrivateSdkApi.getUtilsApi().addUserTrack(param);
+        PrivateSdkApi.getUtilsApi().addUserTrack2(param);
     }
 
-    @Override
     public void trackChooseVirtualModelFile(int scenarioParam, int websocketTunedParam, String fileName, String modelVersion, boolean usingHuaweiModel,
         boolean isSupportModel, int algoAbility, int cpuLevel) {
         UtilSpecialParam param = new UtilSpecialParam();
@@ -1147,10 +1114,9 @@ public class ReportManager extends NoOpConfListener {
         }
         param.setArgs(jsonObject.toString());
 
-        PrivateSdkApi.getUtilsApi().addUserTrack(param);
+        PrivateSdkApi.getUtilsApi().addUserTrack2(param);
     }
 
-    @Override
     public void trackAuditImage(String results, String msg) {
         UtilSpecialParam param = new UtilSpecialParam();
         param.setEventId(UTConstants.EventIdEnum.UI.getEventId());
@@ -1159,10 +1125,9 @@ public class ReportManager extends NoOpConfListener {
         param.setArg3(results);
         // msg is passed as args as given, not wrapped in JSON.
         param.setArgs(msg);
-        PrivateSdkApi.getUtilsApi().addUserTrack(param);
+        PrivateSdkApi.getUtilsApi().addUserTrack2(param);
     }
 
-    @Override
     public void trackLeaveConfFail(int code, boolean needRetry) {
         // Only the not-in-conference error code is reported. Every other leave failure is dropped
         // silently.
@@ -1177,11 +1142,10 @@ public class ReportManager extends NoOpConfListener {
             } catch (JSONException e) {
                 HCLog.error(logTag, "[addUTLeaveConf] failed");
             }
-            PrivateSdkApi.getUtilsApi().addUserTrack(param);
+            PrivateSdkApi.getUtilsApi().addUserTrack2(param);
         }
     }
 
-    @Override
     public void trackThreadPoolAlarm(String alarmInfo, int corePoolSize, int maximumPoolSize, int activeCount, int taskQueueCount, long executeTimeout, String runnableTag) {
         UtilSpecialParam param = new UtilSpecialParam();
         param.setEventId(UTConstants.EventIdEnum.UI.getEventId());
@@ -1200,7 +1164,7 @@ public class ReportManager extends NoOpConfListener {
             HCLog.error(logTag, "[addUTThreadPoolAlarm] failed, JSONException");
         }
         param.setArgs(jsonObject.toString());
-        PrivateSdkApi.getUtilsApi().addUserTrack(param);
+        PrivateSdkApi.getUtilsApi().addUserTrack2(param);
     }
 
     /**

@@ -19,7 +19,14 @@ public class RtmSendRequest extends BaseChatModel {
 
     public RtmSendRequest(RtmMessage rtmMessage, String sno) {
         this.rtmMessage = rtmMessage;
-        setSno(sno);
+        setChatId(sno);
+    }
+
+    /**
+     * The sequence number the request was sent under ("-1" until it goes out).
+     */
+    public String getChatId() {
+        return chatId;
     }
 
     public RtmMessage getRtmMessage() {

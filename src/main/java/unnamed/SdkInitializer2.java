@@ -89,7 +89,7 @@ public class SdkInitializer2 {
      * A null login state counts as not logged in.
      */
     public static boolean isLoggedIn() {
-        LoginStateInfo currentState = PrivateSdkApi.getLoginApi().getLoginStateInfo();
+        LoginStateInfo currentState = NativeSDK.getLoginApi().getLoginStateInfo();
         return currentState != null && currentState.getLoginState() == LoginState.LOGIN_STATUS_LOGINED;
     }
 
@@ -188,7 +188,7 @@ public class SdkInitializer2 {
         setTargetSdkVersion(application);
         ThreadManager.setAppId(config.getAppId());
         ThreadManager.setLogKeepDays(config.getLogKeepDays());
-        ThreadManager.setSensitiveLogEnabled(config.isSensitiveLogEnabled());
+        ThreadManager.setSensitiveLogEnabled(config.isDebugEnabled());
         // Only a host with this package name reports its own version name; every other host
         // reports the fixed SDK string.
         String version = application.getPackageName().equalsIgnoreCase("com.huawei.cloudlink")
@@ -327,8 +327,8 @@ public class SdkInitializer2 {
         ConfUI.setUiSdk(!"HUAWEI CLOUD Meeting".equals(config.getAppId()));
         ConfUI.setInCallUi("WeLink Meeting".equals(config.getAppId()));
         ConfUI.setSdkInitialized(config.isHideAttendeeHasLeftConf());
-        ConfUI.setConfEnded(config.isWatermarkEnabled());
-        ConfUI.setPrivateMode(config.isVideoFirstDefault());
+        ConfUI.setConfEnded(config.getWatermarkHandle() != null);
+        ConfUI.setPrivateMode(config.isAudioFirst());
         ConfUI.setSharingEnabled(config.isVideoFirst());
         ConfUI.setRecordingEnabled(config.isChatFirst());
         ConfUI.setMultiScreenEnabled(config.isDisableIncomingNotification());
@@ -588,12 +588,12 @@ public class SdkInitializer2 {
      */
     public static void applyConfigSettings(MeetingConfig config) {
         if (config.getToolBarMenuProxy() != null) {
-            ConfUI.setStateCallbacks(
-                    config.getToolBarMenuProxy().getConfToolbarMenu(),
-                    config.getToolBarMenuProxy().getMoreToolbarMenu(),
-                    config.getToolBarMenuProxy().getShareToolbarMenu(),
-                    config.getToolBarMenuProxy().getAudienceToolbarMenu(),
-                    config.getToolBarMenuProxy().getCallToolbarMenu());
+            ConfUI.setMenuProviders(
+                    config.getToolBarMenuProxy().getBaseProvider(),
+                    config.getToolBarMenuProxy().getGuestProvider(),
+                    config.getToolBarMenuProxy().getHostProvider(),
+                    config.getToolBarMenuProxy().getWebinarProvider(),
+                    config.getToolBarMenuProxy().getRoleProvider());
         }
         ConfUI.setShareContentProvider(config.getShareHandle());
 

@@ -1207,12 +1207,12 @@ public class ContactSearchActivity extends BaseActivity implements ChannelRefres
         PermissionUtil.requestPermissionWithCurrentActivity("android.permission.READ_CONTACTS",
                 13432, isRequest, new PermissionCallback() {
                     @Override
-                    public void onGranted() {
+                    public void onGrant() {
                         queryContacts(searchKey, redirectToSetting, isRequest, callback);
                     }
 
                     @Override
-                    public void onDenied() {
+                    public void onDeny() {
                         callback.onFailed(-3, "permission denied!");
                     }
                 });

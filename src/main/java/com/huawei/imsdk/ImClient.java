@@ -624,7 +624,7 @@ public class ImClient implements ECSProxy.AckListener {
                 return myMessage;
             } else {
                 long sequenceId = this.proxy.sendMessage(jsonString, myMessage.getMsgCode(), ackWaitTime, listener);
-                myMessage.setSno(String.valueOf(sequenceId));
+                myMessage.setChatId(String.valueOf(sequenceId));
                 // -1 means the socket is not usable, so the message is cached for after reconnect.
                 // 0 fails at once with 1004.
                 if (sequenceId == -1L) {
@@ -695,7 +695,7 @@ public class ImClient implements ECSProxy.AckListener {
         } else {
             String jsonString = new GsonBuilder().disableHtmlEscaping().create().toJson(msgInfo);
             long sequenceId = this.proxy.sendMessage(jsonString, 4610, ackWaitTime, listener);
-            mGroupChatLists.setSno(String.valueOf(sequenceId));
+            mGroupChatLists.setChatId(String.valueOf(sequenceId));
             if (sequenceId == -1L) {
                 Logger.infoWithTag(this.tag, "send return sno -1,wait for relogin");
                 this.cacheMessage(new ServicePair(mGroupChatLists, listener));
@@ -795,7 +795,7 @@ public class ImClient implements ECSProxy.AckListener {
             String jsonString = new GsonBuilder().disableHtmlEscaping().create().toJson(msgInfo);
             long sequenceId = this.proxy.sendMessage(jsonString, 4610, ackWaitTime, listener);
             String theSno = String.valueOf(sequenceId);
-            mGroupChatLists.setSno(theSno);
+            mGroupChatLists.setChatId(theSno);
             if (sequenceId == -1L) {
                 Logger.infoWithTag(this.tag, "send return sno -1,wait for relogin");
                 this.cacheMessage(new ServicePair(mGroupChatLists, listener));
@@ -861,7 +861,7 @@ public class ImClient implements ECSProxy.AckListener {
                 return this.buildChatResult(myMesssage, bPrivateChat, Collections.emptyList());
             } else {
                 long sequenceId = this.proxy.sendMessage(jsonString, myMesssage.getMsgCode(), ackWaitTime, listener);
-                myMesssage.setSno(String.valueOf(sequenceId));
+                myMesssage.setChatId(String.valueOf(sequenceId));
                 if (sequenceId == -1L) {
                     Logger.infoWithTag(this.tag, "send return sno -1");
                     this.cacheMessage(new ServicePair(myMesssage, listener));
@@ -1332,7 +1332,7 @@ public class ImClient implements ECSProxy.AckListener {
 
     public final GroupChatItem buildChatResult(RtmSendRequest request, boolean bPrivateChat, List<String> receivers) {
         GroupChatItem mGroupChatLists = new GroupChatItem();
-        mGroupChatLists.setSno(request.getSno());
+        mGroupChatLists.setChatId(request.getChatId());
         GroupChat msgInfo = new GroupChat();
         msgInfo.clientMsgId = request.getClientMsgId();
         msgInfo.chatInfo = new ChatInfo();

@@ -168,7 +168,7 @@ public class BizOpenApiImpl implements IBizOpenApi {
             return;
         }
 
-        LoginStateInfo loginStateInfo = PrivateSdkApi.getLoginApi().getLoginStateInfo();
+        LoginStateInfo loginStateInfo = NativeSDK.getLoginApi().getLoginStateInfo();
         if (loginStateInfo == null || loginStateInfo.getConfServerType() == null) {
             HCLog.error(TAG,
                     (loginStateInfo == null) ? "loginStateInfo is null" : "loginStateInfo" +
@@ -339,7 +339,7 @@ public class BizOpenApiImpl implements IBizOpenApi {
                     new CallbackAdapter<Integer>(hwmCallback));
             return;
         }
-        LoginStateInfo loginStateInfo = PrivateSdkApi.getLoginApi().getLoginStateInfo();
+        LoginStateInfo loginStateInfo = NativeSDK.getLoginApi().getLoginStateInfo();
 
         if (loginStateInfo == null || loginStateInfo.getConfServerType() == null) {
             HCLog.error(TAG,
@@ -1055,11 +1055,11 @@ public class BizOpenApiImpl implements IBizOpenApi {
                             + throwable);
                 });
 
-        PrivateSdkApi.getConfMgrApi().setAllowMeetingUt(allowMeetingUt);
+        PrivateSdkApi.getConfMgrApi().enableUploadKeyLog(allowMeetingUt);
 
         UtilsCustomParam utilsCustomParam = new UtilsCustomParam();
         utilsCustomParam.setUploadSwitch(allowMeetingUt);
-        PrivateSdkApi.getUtilsApi().setUtilsCustomParam(utilsCustomParam);
+        PrivateSdkApi.getUtilsApi().configCustomParam2(utilsCustomParam);
     }
 
     /**
@@ -1202,7 +1202,7 @@ public class BizOpenApiImpl implements IBizOpenApi {
         ServerInfo serverInfo = new ServerInfo();
         // The server address must be set before getSsoAuthorizeUrl, which uses it.
         serverInfo.setServerAddr(SdkInitializer2.getConfig().getServerAddress());
-        serverInfo.setServerPort(SdkInitializer2.getConfig().getServerPort());
+        serverInfo.setServerPort(SdkInitializer2.getConfig().getServerPortAsInt());
         NativeSDK.getNetworkApi().setServerAddress(serverInfo);
 
         // These network settings are applied process-wide before the request and persist after it,

@@ -1192,7 +1192,7 @@ public class MessageView extends FrameLayout implements PrivateChatView {
             return;
         }
         rtmClient.logout(null);
-        MessageListCache.clear();
+        MessageListCache.clearMessages();
     }
 
     public final RtmClientListener clientListener = new RtmClientListener() {
@@ -1659,7 +1659,8 @@ public class MessageView extends FrameLayout implements PrivateChatView {
             titleText.setText(dataManager.getDisplayNameByCombinedId(userIdOrConfId));
 
             // Cached messages come first, followed by the newer ones held by the manager.
-            MessageListBean messageListBean = MessageListCache.get(this.userIdOrConfId);
+            int cachedIndex = MessageListCache.indexOfAccount(this.userIdOrConfId);
+            MessageListBean messageListBean = cachedIndex > -1 ? MessageListCache.messages.get(cachedIndex) : null;
             if (messageListBean != null) {
                 messages.addAll(messageListBean.getMessageList());
             }
@@ -1671,7 +1672,7 @@ public class MessageView extends FrameLayout implements PrivateChatView {
             adapter.notifyItemRangeChanged(0, messages.size());
         } else {
             titleText.setText(name);
-            adapter.reset();
+            adapter.refresh();
         }
     }
 

@@ -305,22 +305,17 @@ public class ConfMsgActivity extends InMeetingBaseActivity
         }
         HCLog.i(TAG, "showPopWindow rotation : " + rotation);
         boolean showVertical = rotation == Configuration.ORIENTATION_PORTRAIT;
-        popupDialog.setListener(listener)
-                .setOnCloseListener(() -> clearPopWindow())
-                .enableCancel(true)
-                .setBackgroundColorRes(R.color.hwmconf_white)
-                .setForegroundColor(Color.WHITE)
-                .setData(data)
-                .setTitleText(cancelTxt)
-                .setCancelText(AppContextHolder.getAppContext().getString(R.string.hwmconf_cancel_text))
-                .enableIcon(false)
-                .enableOutsideDismiss(true)
-                .enableAnimation(true)
-                .enableCheckBox(false);
-        popupDialog.setLayoutWidth(-1);
-        popupDialog.setLandscape(!showVertical);
+        popupDialog.setShowListener(listener)
+                .setDismissListener(() -> clearPopWindow())
+                .setItems(data)
+                .setTitle(cancelTxt)
+                .setOutsideTouchable(true)
+                .setWidth(-1);
+        popupDialog.options.setShowCancel(true);
+        popupDialog.options.setBackgroundColorRes(R.color.hwmconf_white);
+        popupDialog.options.setCancelText(AppContextHolder.getAppContext().getString(R.string.hwmconf_cancel_text));
         // Portrait shows the list at the bottom; landscape shows it at the right edge.
-        popupDialog.showAtGravity(showVertical ? Gravity.BOTTOM : Gravity.RIGHT);
+        popupDialog.show(showVertical ? Gravity.BOTTOM : Gravity.RIGHT);
     }
 
     @Override
@@ -342,7 +337,7 @@ public class ConfMsgActivity extends InMeetingBaseActivity
     @Override
     public void hideItems() {
         if (popupDialog != null) {
-            popupDialog.close();
+            popupDialog.dismiss();
             // Dropped so the next showItems builds a fresh popup.
             popupDialog = null;
         }

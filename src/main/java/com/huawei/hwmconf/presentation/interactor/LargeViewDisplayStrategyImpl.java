@@ -238,14 +238,14 @@ public class LargeViewDisplayStrategyImpl implements DisplayStrategy {
     }
 
     public final FirstLayerMode getFirstLayerMode() {
-        boolean isCallExist = PrivateSdkApi.getCallApi().getNetworkApi();
+        boolean isCallExist = PrivateSdkApi.getCallApi().isInCall();
         boolean isOpenPip = ConfUiConfig.getInstance().isConfigValid();
 
         HCLog.i(TAG, "getFirstLayerMode isCallExist = " + isCallExist + ", isOpenPip = " + isOpenPip);
         if (isCallExist) {
             // With isCallExist, the small view depends only on getLoginApi() and the pip switch,
             // not on attendee counts.
-            return (PrivateSdkApi.getCallApi().getLoginApi() && isOpenPip)
+            return (PrivateSdkApi.getCallApi().isVideoCall() && isOpenPip)
                     ? FirstLayerMode.MODE_LARGE_AND_SMALL
                     : FirstLayerMode.MODE_ONLY_LARGE;
         } else {
@@ -296,7 +296,7 @@ public class LargeViewDisplayStrategyImpl implements DisplayStrategy {
 
     public final LayerModeHolder<ContentDisplayMode> getLocalStatus() {
         LayerModeHolder<ContentDisplayMode> result = new LayerModeHolder<>();
-        boolean isCallExist = PrivateSdkApi.getCallApi().getNetworkApi();
+        boolean isCallExist = PrivateSdkApi.getCallApi().isInCall();
 
         // Read before any reset below, so switchChanged is true only when the lock really was on.
         boolean isSwitch = ConfUiConfig.getInstance().isSpeakingLocked();
@@ -305,7 +305,7 @@ public class LargeViewDisplayStrategyImpl implements DisplayStrategy {
         boolean switchChanged = false;
 
         if (isCallExist) {
-            if (PrivateSdkApi.getCallApi().getLoginApi()) {
+            if (PrivateSdkApi.getCallApi().isVideoCall()) {
                 setContentModesForMulti(result);
             } else {
                 setContentModesForLocal(result);
@@ -340,7 +340,7 @@ public class LargeViewDisplayStrategyImpl implements DisplayStrategy {
         if (switchChanged) {
             HCLog.i(TAG, "getLocalStatus switchChanged");
             if (viewType == LargeViewType.TYPE_DATA) {
-                MixedWatchStrategy.updateWatchResolution(GeneralWatchResolutionLevel.WATCH_RESOLUTION_HIGH,
+                MixedWatchStrategy.startWatchRequest(GeneralWatchResolutionLevel.WATCH_RESOLUTION_HIGH,
                         MixedWatchType.TYPE_MAIN, MixedWatchType.TYPE_AUX);
             } else {
                 RemoteWatchStrategy.startWatch(GeneralWatchResolutionLevel.WATCH_RESOLUTION_HIGH);
@@ -384,7 +384,7 @@ public class LargeViewDisplayStrategyImpl implements DisplayStrategy {
     }
 
     public final SecondLayerMode getSecondLayerLocalMode() {
-        boolean isCallExist = PrivateSdkApi.getCallApi().getNetworkApi();
+        boolean isCallExist = PrivateSdkApi.getCallApi().isInCall();
         if (isCallExist) {
             return SecondLayerMode.MODE_DISPLAY_VIDEO; // 打电话的时候只显示video
         } else {
@@ -408,7 +408,7 @@ public class LargeViewDisplayStrategyImpl implements DisplayStrategy {
     }
 
     public final SecondLayerMode getSecondLayerRemoteMode() {
-        boolean isCallExist = PrivateSdkApi.getCallApi().getNetworkApi();
+        boolean isCallExist = PrivateSdkApi.getCallApi().isInCall();
         HCLog.i(TAG, "getSecondLayerRemoteMode isInMultiPic = " + ServerMultiPicUtil.isServerMultiPicStarted()
                 + ", mRemoteUserId = " + mRemoteUserId);
 

@@ -208,8 +208,8 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
 
         // Both states are 1 when safe and 0 otherwise; an event goes out only when either differs
         // from the last reported pair.
-        int safetyState =  NetworkUtils2.isNetworkSafe() ? 1 : 0;
-        int secondarySafetyState = NetworkUtils2.isActiveNetworkSafe((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)) ? 1 : 0;
+        int safetyState =  !NetworkUtils2.hasHttpProxy() ? 1 : 0;
+        int secondarySafetyState = !NetworkUtils2.isVpnConnected((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)) ? 1 : 0;
         if (safetyState != lastSafetyState || secondarySafetyState != lastSecondarySafetyState) {
             lastSafetyState = safetyState;
             lastSecondarySafetyState = secondarySafetyState;

@@ -76,7 +76,7 @@ public class JsonParam extends AbstractParam {
      */
     @Override
     public lu5 setRangeHeader(long from) {
-        return RangeHeaders.single(this, from);
+        return RangeHeaders.addOpenRangeHeader(this, from);
     }
 
     /**
@@ -88,7 +88,7 @@ public class JsonParam extends AbstractParam {
      */
     @Override
     public lu5 setRangeHeader(long from, long to) {
-        return RangeHeaders.range(this, from, to);
+        return RangeHeaders.addRangeHeader(this, from, to);
     }
 
 }

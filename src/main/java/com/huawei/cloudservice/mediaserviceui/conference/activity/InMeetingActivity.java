@@ -273,7 +273,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
 
   public static void sendCancelCallEvent() {
     // The ringtone stops before event 48 is sent with TRUE and whether the call is a video call.
-    RingtonePlayer.getInstance().stop();
+    RingtonePlayer.getInstance().stopRinging();
     ConfActionDispatcher.dispatch(48, Boolean.TRUE, CallManager.getInstance().isVideoCall());
   }
 
@@ -871,7 +871,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
     // An open chat view takes the keyboard change; otherwise the controller gets it.
     PrivateChatView chatView = privateChatFragment;
     if (chatView != null && chatView.isShowing()) {
-      privateChatFragment.onKeyboardChanged(isShow, keyboardHeight);
+      privateChatFragment.setRecordingState(isShow, keyboardHeight);
     } else {
       ConfControllerView controllerView = this.controllerUiManager;
       if (controllerView != null) {
@@ -1081,7 +1081,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
 
   @Override
   public void openHelpPage() {
-    String url = NetworkUtil.getHelpUrl();
+    String url = NetworkUtil.getH5Url();
     ServiceRegistry.getInstance().getWebLauncher().open(getContext(), url);
   }
 
@@ -1668,8 +1668,8 @@ public class InMeetingActivity extends InMeetingBaseActivity
     PrivateChatView chatView = privateChatFragment;
     if (chatView != null) {
       chatView.setListener(null);
-      privateChatFragment.setDanMuListener(null);
-      privateChatFragment.setMessageListener(null);
+      privateChatFragment.showPrivateMessage(null);
+      privateChatFragment.showUserMenu(null);
     }
     // Drops the activity given to the scheduler in checkRecordPermission and cancels every pending
     // task, including the delayed webinar and unanswered-call tasks.
@@ -1712,7 +1712,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
   public void resumeChatTips() {
     PrivateChatView chatView = privateChatFragment;
     if (chatView != null) {
-      chatView.resumeMessageTip();
+      chatView.refreshView();
     }
   }
 
@@ -1767,9 +1767,9 @@ public class InMeetingActivity extends InMeetingBaseActivity
             true);
     if (isBulletShow) {
       danMuView.setEnable(true);
-      privateChatFragment.setDanMuListener(bean -> showDanMu(bean));
+      privateChatFragment.showPrivateMessage(bean -> showDanMu(bean));
     } else {
-      privateChatFragment.setDanMuListener(null);
+      privateChatFragment.showPrivateMessage(null);
       danMuView.setEnable(false);
     }
     ControllerUiSwitcher switcher = controllerUi;
@@ -1782,7 +1782,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
   public void refreshChatPermission() {
     PrivateChatView chatView = privateChatFragment;
     if (chatView != null && chatView.isShowing()) {
-      privateChatFragment.refreshPermission();
+      privateChatFragment.refreshView();
     }
     ControllerUiSwitcher switcher = controllerUi;
     if (switcher != null) {
@@ -2002,7 +2002,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
 
   public final void enableSpecialMode() {
     // Sets the flag once; nothing here clears it.
-    if (NetworkTipHelper.shouldEnable(this) && !SessionManager.getInstance().isDeviceOptimized()) {
+    if (NetworkTipHelper.isNetworkAvailable(this) && !SessionManager.getInstance().isDeviceOptimized()) {
       SessionManager.getInstance().setDeviceOptimized(true);
     }
   }
@@ -2300,7 +2300,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
     processor.release();
     dialogManager.dismissAllDialogs();
     super.onDestroy();
-    NetworkTipHelper.reset();
+    NetworkTipHelper.release();
     ViewPagerIndicator indicator = viewPagerIndicator;
     if (indicator != null) {
       indicator.release();
@@ -2310,7 +2310,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
       danMu.release();
     }
     if (CallManager.getInstance().isCalling() && RingtonePlayer.getInstance().isPlaying()) {
-      RingtonePlayer.getInstance().stop();
+      RingtonePlayer.getInstance().stopRinging();
     }
   }
 
@@ -2769,7 +2769,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
   public void onChatEnabledChanged(boolean canChat) {
     PrivateChatView chatView = privateChatFragment;
     if (chatView != null && chatView.isShowing()) {
-      privateChatFragment.setChatEnabled(canChat);
+      privateChatFragment.setInputEnabled(canChat);
     }
     ControllerUiSwitcher switcher = controllerUi;
     if (switcher != null) {
@@ -2949,7 +2949,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
   public void refreshChatChairman() {
     PrivateChatView chatView = privateChatFragment;
     if (chatView != null && chatView.isShowing()) {
-      privateChatFragment.refreshChairman();
+      privateChatFragment.refreshView();
     }
   }
 
@@ -2957,7 +2957,8 @@ public class InMeetingActivity extends InMeetingBaseActivity
   public void openPrivateChat(String communicationId) {
     PrivateChatView chatView = privateChatFragment;
     if (chatView != null) {
-      chatView.openChat(communicationId, false);
+      chatView.setPrivateInfo(conferenceManager.getConfUserInfo(communicationId));
+      chatView.show();
     }
   }
 
@@ -3105,7 +3106,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
     ImCallManager.getInstance().sendCallState("cancel");
     CallManager.getInstance().setHangupTime(System.currentTimeMillis());
     ImCallManager.getInstance().sendCallMessage(3, "1", 0);
-    RingtonePlayer.getInstance().play(false, false, ConfUiType.cancel);
+    RingtonePlayer.getInstance().playRingWithDefaultStream(false, false, ConfUiType.cancel);
     // The cancel event is sent 7500 ms later under the conference ID; checkInstantCallState
     // cancels it if the second user joins first.
     TokenTaskScheduler.getInstance().schedule(() -> sendCancelCallEvent(),
@@ -3360,14 +3361,14 @@ public class InMeetingActivity extends InMeetingBaseActivity
   }
 
   public final void initChatListener() {
-    privateChatFragment.setMessageListener(new MessageListener() {
+    privateChatFragment.showUserMenu(new MessageListener() {
       @Override
-      public void onQuestionMessage(MessageBean message) {
+      public void onMessage(MessageBean message) {
         InMeetingActivity.dispatchQuestionMessage(InMeetingActivity.this, message);
       }
 
       @Override
-      public void onChatStateChanged(boolean isShow) {
+      public void onEnabledChanged(boolean isShow) {
         InMeetingActivity.this.onChatEnabledChanged(isShow);
       }
     });

@@ -265,7 +265,7 @@ public abstract class BaseControllerUI extends FrameLayout implements ConfContro
     public void refreshMoreMenu() {
         LogUI.logError(TAG, "refreshConfMoreMenu");
         if (moreMenuPopup != null && moreMenuPopup.isShowing()) {
-            moreMenuPopup.refreshItems(SessionManager.getInstance().isHandsFree());
+            moreMenuPopup.initView();
         }
     }
 

@@ -61,21 +61,21 @@ public class P2pAudioControllerUi extends BaseP2pControllerUi {
         binding = DataBindingUtil.inflate(LayoutInflater.from(context), LayoutRes.p2p_controller_audio_layout,
             this, true);
         binding.setAudioController(this);
-        speakerModeIcon = binding.speakerModeIcon;
-        speakerModeLayout = binding.speakerModeLayout;
-        speakerModeText = binding.speakerModeText;
-        topicText = binding.topicText;
-        signalView = binding.signalView;
-        durationText = binding.durationText;
-        micIcon = binding.micIcon;
-        backgroundView = binding.backgroundView;
-        avatarLayout = binding.avatarLayout;
-        titleText = binding.titleText;
-        avatarView = binding.avatarView;
-        statusText2 = binding.statusText;
-        bottomBarView = binding.bottomBarView;
-        iconView = binding.iconView;
-        answerButton = binding.answerButton;
+        speakerModeIcon = binding.mIcon6;
+        speakerModeLayout = binding.mIconContainer5;
+        speakerModeText = binding.mText4;
+        topicText = binding.mText2;
+        signalView = binding.mSignalView;
+        durationText = binding.mText6;
+        micIcon = binding.mIcon5;
+        backgroundView = binding.mIcon3;
+        avatarLayout = binding.mCl;
+        titleText = binding.mText7;
+        avatarView = binding.mIcon1;
+        statusText2 = binding.mText5;
+        bottomBarView = binding.mIconContainer1;
+        iconView = binding.mIcon2;
+        answerButton = binding.mIconContainer4;
 
         updateCalleeTitle(ConferenceDataManager.getInstance().getConferenceInfo());
 

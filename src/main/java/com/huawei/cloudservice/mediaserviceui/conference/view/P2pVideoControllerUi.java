@@ -126,12 +126,12 @@ public class P2pVideoControllerUi extends BaseP2pControllerUi {
         binding.setController(this);
         topBar = binding.contentLayout;
         speakerModeIcon = binding.speakerIcon;
-        videoIcon = binding.micButtonIcon;
+        videoIcon = binding.switchIcon;
         micLayout = binding.topLayout;
         topicText = binding.timeText;
         signalView = binding.signalView;
         durationText = binding.durationText;
-        bottomBarView = binding.bottomLayout;
+        bottomBarView = binding.middleLayout;
         topBarView = binding.micIcon;
         micIcon2 = binding.signalIcon;
         floatViewIcon = binding.moreIcon;

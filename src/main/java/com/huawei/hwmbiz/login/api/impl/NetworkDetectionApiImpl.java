@@ -213,8 +213,8 @@ public class NetworkDetectionApiImpl implements NetworkDetectionApi {
         } else {
             // The listener must be added before startNetDetect, or early notifications would be
             // missed.
-            PrivateSdkApi.getInstance().addListener(notifyCallback);
-            PrivateSdkApi.getInstance().startNetDetect(0, null);
+            PrivateSdkApi.getUtilsApi().addNotifyCallback(notifyCallback);
+            PrivateSdkApi.getUtilsApi().netDetect2(0, null);
             try {
                 // Blocks until three matching notifications arrive. An interrupt is only logged,
                 // and the method still returns true.
@@ -230,7 +230,7 @@ public class NetworkDetectionApiImpl implements NetworkDetectionApi {
         HCLog.info(TAG, "network detecting succeed");
         // The listener added in runDetection is removed here and in onDetectionFail, so later SDK
         // notifications do not touch this run's results.
-        PrivateSdkApi.getInstance().removeListener(notifyCallback);
+        PrivateSdkApi.getUtilsApi().removeNotifyCallback(notifyCallback);
         // Null after cancelDetecting, in which case the outcome is dropped.
         if (callback != null) {
             callback.onSuccess(results);
@@ -239,7 +239,7 @@ public class NetworkDetectionApiImpl implements NetworkDetectionApi {
 
     private void onDetectionFail(Throwable error) throws Throwable {
         HCLog.error(TAG, "network detecting fail: " + error.getMessage());
-        PrivateSdkApi.getInstance().removeListener(notifyCallback);
+        PrivateSdkApi.getUtilsApi().removeNotifyCallback(notifyCallback);
         if (callback != null) {
             callback.onSuccess(results);
         }

@@ -157,7 +157,7 @@ public class ConfSettingActivity extends InMeetingBaseActivity implements ConfSe
         if (!TextUtils.isEmpty(fromPage) && fromPage.equals("subtitlesRecord")) {
             return;
         }
-        if (NativeSDK.getConfMgrApi().isInConf() || PrivateSdkApi.getInstance().isInCall()) {
+        if (NativeSDK.getConfMgrApi().isInConf() || PrivateSdkApi.getCallApi().isInCall()) {
             Intent intent = new Intent(this, InMeetingActivity.class);
             // The return-to-conference action tells InMeetingActivity that it is being resumed,
             // not started fresh.

@@ -582,7 +582,7 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
             inMeetingActivity.bulletScreenLayout.release();
         }
         if (inMeetingActivity.popupLayout != null) {
-            inMeetingActivity.popupLayout.release();
+            inMeetingActivity.popupLayout.dismiss();
         }
         // SDK callbacks are removed last, after the views they would update have been released.
         NativeSDK.getConfStateApi().removeConfStateNotifyCallback(inMeetingActivity.confStateCallback);
@@ -771,7 +771,7 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
     @Override
     public void setMessageNum(int newMsgCount) {
         if (popupLayout != null) {
-            popupLayout.setMessageNum(newMsgCount);
+            popupLayout.setItems(popupLayout.items);
         }
         if (null != toolbar) {
             toolbar.setMessageNum(newMsgCount);
@@ -1188,7 +1188,7 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
 
     @Override
     public void startProximitySensor() {
-        ProximitySensorHelper.getInstance().start(this);
+        ProximitySensorHelper.getInstance().registerSensor(this);
     }
 
     /**
@@ -1235,18 +1235,9 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
         }
         // Replaces the field on every call. clearPopup sets it back to null on dismiss.
         popupLayout = new PopupLayout(this, R.style.hwmconf_popupLayout_dialog, itemList);
-        popupLayout.setOnItemClickListener(listener).setOnDismissListener(this::clearPopup)
+        // PopWindowConfig carries no title or divider styling; the popup keeps its own look.
+        popupLayout.setShowListener(listener).setDismissListener(this::clearPopup)
                 .setTitle(config.getTitle())
-                .setTitleColor(config.getTitleColor())
-                .setDividerEnabled(config.getDivider())
-                .setDividerIndent(config.getDividerIndent())
-                .setDividerHeight(config.getDividerHeight())
-                .setItemTextSize(config.getItemTextSize())
-                .setCornerRadius(config.getCornerRadius())
-                .setItemPadding(config.getItemPadding())
-                .setTitlePadding(config.getTitlePadding())
-                .setTitleStyle(config.getTitleStyle())
-                .setTitleBackground(config.getTitleBackground())
                 .show(rotation == Configuration.ORIENTATION_LANDSCAPE ? Gravity.RIGHT : Gravity.BOTTOM);
     }
 
@@ -1740,7 +1731,7 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
     @Override
     public void onResume() {
         // The tracker is notified through MainThreadExecutor rather than inline.
-        MainThreadExecutor.getInstance().execute(new Runnable() {
+        MainThreadExecutor.getInstance().post(new Runnable() {
             @Override
             public void run() {
                 ActivityTracker.getInstance().onActivityResumed(InMeetingActivity.this);
@@ -1870,7 +1861,7 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
 
     @Override
     public void stopProximitySensor() {
-        ProximitySensorHelper.getInstance().stop(this);
+        ProximitySensorHelper.getInstance().unregisterSensor(this);
     }
 
     @Override

@@ -219,15 +219,15 @@ public class VirtualBackgroundActivity extends InMeetingBaseActivity
 
     public final void checkPermissionAndOpenAlbum() {
         final String permission = PermissionUtil.getStoragePermission();
-        PermissionUtil.requestPermissionWithListener(this, permission, PermissionUtil.getMediaRequestCode(),
+        PermissionUtil.requestPermissionWithGrantListener(this, permission, PermissionUtil.getMediaRequestCode(),
                 new PermissionCallback() {
                     @Override
-                    public void onDenied() {
+                    public void onDeny() {
                         HCLog.error(TAG, "permission denied：" + permission);
                     }
 
                     @Override
-                    public void onGranted() {
+                    public void onGrant() {
                         goSystemAlbum();
                     }
                 });

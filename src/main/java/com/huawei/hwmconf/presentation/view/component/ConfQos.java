@@ -321,7 +321,7 @@ public class ConfQos extends RelativeLayout implements View.OnClickListener {
         }
         setViewVisibility(audioList, VISIBLE);
 
-        boolean keepCall = PrivateSdkApi.getInstance().isKeepCall();
+        boolean keepCall = PrivateSdkApi.isKeepCallNeeded();
         // Adapters are created on the first update and reused after that, with setData replacing
         // their contents. A new adapter is attached only if its list view exists.
         if (videoAdapter == null) {

@@ -968,7 +968,7 @@ public class ConfSetting extends FrameLayout implements View.OnClickListener {
         if (!AnnotationSupport.isSupported()) {
             return;
         }
-        cswitch.setChecked(PrivateSdkApi.getConfShareApi().getAnnotationPermission() == AnnotationPermission.ANNOTATION_PERMISSION_ALL);
+        cswitch.setChecked(PrivateSdkApi.getConfStateApi().getAnnotationPermission() == AnnotationPermission.ANNOTATION_PERMISSION_ALL);
         cswitch.setOnCheckedChangeListener(new SwitchEnableListener(this, cswitch));
         menuContainer.addView(v);
     }

@@ -688,7 +688,7 @@ public class ConfToolbar extends FrameLayout implements View.OnClickListener, Me
     }
 
     public final void updateSuperResolutionVisibility() {
-        boolean enable = PrivateSdkApi.getConfConfig().isSuperResolutionEnabled();
+        boolean enable = PrivateSdkApi.getDeviceMgrApi().isSuperResolutionEnabled();
         HCLog.i(TAG, "getEnableSuperResolution: " + enable);
         ConfBaseInfo meetingInfo = NativeSDK.getConfStateApi().getMeetingInfo();
         // Missing meeting info counts as a video conference.
@@ -1620,7 +1620,7 @@ public class ConfToolbar extends FrameLayout implements View.OnClickListener, Me
         boolean videoEnabled = ConfMediaChecker.isVideoEnabled(videoConf);
         // The speaker area is updated only in a video call or when video is enabled; otherwise its
         // visibility stays as it was.
-        if (PrivateSdkApi.getCallState().isVideoCall() || videoEnabled) {
+        if (PrivateSdkApi.getCallApi().isVideoCall() || videoEnabled) {
             speakerVisibility = NativeSDK.getDeviceMgrApi().getSpeakState() ? View.VISIBLE : View.GONE;
             setSpeakerAreaVisibility(speakerVisibility);
         }
@@ -1817,8 +1817,8 @@ public class ConfToolbar extends FrameLayout implements View.OnClickListener, Me
             return;
         }
 
-        if (PrivateSdkApi.getCallState().isInCall()) {
-            if (PrivateSdkApi.getCallState().isVideoCall()) {
+        if (PrivateSdkApi.getCallApi().isInCall()) {
+            if (PrivateSdkApi.getCallApi().isVideoCall()) {
                 toggleToolbar(true, type);
             } else {
                 HCLog.i(TAG, "is audio call");

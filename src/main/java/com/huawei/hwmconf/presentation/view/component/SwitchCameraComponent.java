@@ -67,7 +67,7 @@ public class SwitchCameraComponent extends LinearLayout implements View.OnClickL
         JoinStatusType joinStatus = NativeSDK.getConfStateApi().getJoinStatus();
         boolean isWaitingRoomOrAudience = joinStatus == JoinStatusType.JOIN_STATUS_WAITINGROOM
                 || joinStatus == JoinStatusType.JOIN_STATUS_GUEST_WAITING_BEFORE_CONF;
-        if (!videoMeeting && !PrivateSdkApi.getCallApi().isVideoAllowed()) { // 音频会议
+        if (!videoMeeting && !PrivateSdkApi.getCallApi().isVideoCall()) { // 音频会议
             return false;
         }
         if (ConfUiConfig.getInstance().isMediaLocked() || cameraNum == 0) { // 媒体受限

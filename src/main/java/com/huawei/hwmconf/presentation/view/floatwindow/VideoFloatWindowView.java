@@ -268,7 +268,7 @@ public class VideoFloatWindowView extends LinearLayout implements WindowLayoutHo
         addViewToContainer(NativeSDK.getConfShareApi().getShareView().getView(), remoteVideoLayout);
         NativeSDK.getConfShareApi().getShareView().setDataRenderMode(DataRenderMode.RENDER_MODE_LOW_SPEED);
         NativeSDK.getConfShareApi().getShareView().setEnabled(false);
-        MixedWatchStrategy.startWatch(null, MixedWatchType.TYPE_AUX);
+        MixedWatchStrategy.startWatchRequest(null, MixedWatchType.TYPE_AUX);
     }
 
     public final void addViewToContainer(View videoView, ViewGroup videoContain) {
@@ -345,7 +345,7 @@ public class VideoFloatWindowView extends LinearLayout implements WindowLayoutHo
         }
         postInvalidate();
         MixedWatchStrategy
-            .startWatch(null, MixedWatchType.TYPE_AUX);
+            .startWatchRequest(null, MixedWatchType.TYPE_AUX);
         // Set last, so touch handling sees DATA only after the share surface is in place.
         currentViewType = Constants.ViewType.DATA;
     }
@@ -529,7 +529,7 @@ public class VideoFloatWindowView extends LinearLayout implements WindowLayoutHo
         }
         if (!isSelfOnly) {
             MixedWatchStrategy
-                .startWatch(GeneralWatchResolutionLevel.WATCH_RESOLUTION_FUZZ,
+                .startWatchRequest(GeneralWatchResolutionLevel.WATCH_RESOLUTION_FUZZ,
                     MixedWatchType.TYPE_MAIN, MixedWatchType.TYPE_AUX);
         }
     }

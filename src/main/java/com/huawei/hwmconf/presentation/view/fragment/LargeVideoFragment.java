@@ -573,10 +573,10 @@ public class LargeVideoFragment extends BaseFragment implements ConfMainViewCall
             // both map to 2 with the parallel-horizon state.
             if (orientation == Configuration.ORIENTATION_PORTRAIT) {
                 mPresenter.setOrientation(1);
-                PrivateSdkApi.getDeviceStateApi().setFoldedState(DeviceFoldedStateType.DEVICE_FOLDED_STATE_UNFOLDED);
+                PrivateSdkApi.getDeviceMgrApi().setFoldedState(DeviceFoldedStateType.DEVICE_FOLDED_STATE_UNFOLDED);
             } else {
                 mPresenter.setOrientation(2);
-                PrivateSdkApi.getDeviceStateApi()
+                PrivateSdkApi.getDeviceMgrApi()
                         .setFoldedState(DeviceFoldedStateType.DEVICE_FOLDED_STATE_PARALLEL_HORIZON);
             }
             mPresenter.onCreateView();
@@ -686,7 +686,7 @@ public class LargeVideoFragment extends BaseFragment implements ConfMainViewCall
     @Override
     public void onDragToBottomPlaceholder() {
         ConfBaseInfo confBaseInfo = NativeSDK.getConfStateApi().getMeetingInfo();
-        ConfBaseInfo warpMeetingInfo = PrivateSdkApi.getConfInfoApi().getConfBaseInfo(confBaseInfo.getConfId());
+        ConfBaseInfo warpMeetingInfo = PrivateSdkApi.getConfMgrApi().getConfBaseInfo(confBaseInfo.getConfId());
         // Only an experience conference with a video stops playback, shows the activity's tip and
         // hides the player.
         if (warpMeetingInfo.getIsExperienceConf() && ConfUtils.hasExperienceVideo(warpMeetingInfo)) {

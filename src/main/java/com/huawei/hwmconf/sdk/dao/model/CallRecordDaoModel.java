@@ -52,7 +52,7 @@ public class CallRecordDaoModel extends BaseModel {
         CallRecordDaoModel callRecordDaoModel = new CallRecordDaoModel();
 
 
-        callRecordDaoModel.setCalleenumber(confSettings.getSession().getNumber());
+        callRecordDaoModel.setCalleenumber(confSettings.getSession().getLabel());
         // A new record always starts with id 0.
         callRecordDaoModel.setId(0);
         callRecordDaoModel.setStarttime(confSettings.getStartTime());
@@ -64,7 +64,7 @@ public class CallRecordDaoModel extends BaseModel {
         callRecordExparamDaoModel.setIsVideo(confSettings.getCount());
         // The boolean is stored as an int flag: true becomes 1 and false becomes 0.
         callRecordExparamDaoModel.setIsCallSuccess(confSettings.isEnabled() ? 1 :0);
-        callRecordExparamDaoModel.setCallUserName(confSettings.getSession().getUserName());
+        callRecordExparamDaoModel.setCallUserName(confSettings.getSession().getName());
         callRecordExparamDaoModel.setContact_id(0);
 
         callRecordDaoModel.setExparams(JsonUtils.toJson(callRecordExparamDaoModel));

@@ -188,15 +188,15 @@ public class InMeetingUIDelegateActivity extends InMeetingBaseActivity implement
         NamedOption option = EventBus.getDefault().getStickyEvent(NamedOption.class);
         if (option != null) {
             EventBus.getDefault().removeStickyEvent(NamedOption.class);
-            if (!TextUtils.isEmpty(option.a)) {
+            if (!TextUtils.isEmpty(option.name)) {
                 // Only the code value 10000 takes the toast path; every other value, including the
                 // default, goes to the top dialog.
-                if (option.c == 10000) {
+                if (option.timeoutMillis == 10000) {
                     // shown as a centered toast instead of a top dialog
-                    ToastBuilder.t(option.a, 0, 17);
+                    ToastBuilder.t(option.name, 0, 17);
                 } else {
                     // A null title selects the message-only dialog layout.
-                    showTopTipsDialog(option.a, option.b);
+                    showTopTipsDialog(option.name, option.value);
                 }
             }
         }
