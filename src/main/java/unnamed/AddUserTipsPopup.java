@@ -19,7 +19,7 @@ public class AddUserTipsPopup implements PopupWindow.OnDismissListener {
         if (ServiceRegistry.getInstance().isInitialized()) {
             return;
         }
-        if (ServiceRegistry.getInstance().getMeetingState().isActive()) {
+        if (ServiceRegistry.getInstance().getCoreService().isActive()) {
             return;
         }
         if (anchor == null) {

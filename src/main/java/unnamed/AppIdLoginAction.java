@@ -24,7 +24,7 @@ public class AppIdLoginAction extends BaseLoginAction {
     public void login() {
         EventBus.getDefault().register(getSubscriber());
         // Server address and port are read from SdkInitializer's config on every login call.
-        sendAppIdLogin(this.authParam, SdkInitializer.getConfig().getServerAddress(), SdkInitializer.getConfig().getServerPort(), getLoginCallback());
+        sendAppIdLogin(this.authParam, SdkInitializer2.getConfig().getServerAddress(), SdkInitializer2.getConfig().getServerPort(), getLoginCallback());
     }
 
     public final void sendAppIdLogin(ThirdPartyAuthInfo appIdParam, String serverAddress, int port, SdkCallback<LoginPrivateResultInfo> callback) {

@@ -238,8 +238,8 @@ public class CallManager {
      */
     public final void postCreateConf(final String requestId, final CreateConfReq createConfReq,
                                 final int retryCount, final ConfCreateCallback2 callback) {
-        ServiceRegistry.getInstance().getConferenceApi()
-                .createConf(requestId, createConfReq)
+        ServiceRegistry.getInstance().getConferenceService2()
+                .createConference(requestId, createConfReq)
                 .setSilent(true)
                 .subscribe(new ResponseCallback2<BaseResponse<BaseResponse<CreateConfResponse>>>() {
 

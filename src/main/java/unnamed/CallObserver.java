@@ -77,7 +77,7 @@ public class CallObserver {
             nameLabelValue.setLabel(null);
             // Contact, display name and avatar resolve asynchronously, and the incoming-call UI is
             // shown only once a name arrives.
-            ConfUI.getInstance().getUserDetailProvider().queryUserDetailByNumber(nameLabelValue)
+            ConfUI.getInstance().getUserDetailProvider().queryUserDetail(nameLabelValue)
                     .observeOn(AndroidSchedulers.mainThread())
                     .flatMap(corporateContactInfoModel -> {
                         return resolveCorporateSource(callInComingInfo, corporateContactInfoModel);
@@ -116,7 +116,7 @@ public class CallObserver {
             // onCallSessionModifyNotify passes to the audio float window.
             ConfUiConfig.getInstance().clearCallState();
             ConfUiConfig.getInstance().setJoinTime(System.currentTimeMillis());
-            ConfUI.getInstance().getUserDetailProvider().setInCallState(true);
+            ConfUI.getInstance().getUserDetailProvider().setCardVisible(true);
             ForegroundServiceHelper.startService(AppContextHolder.getContext());
             // Beauty and howling detection settings are read asynchronously and applied to the
             // device; errors are only logged.
@@ -305,7 +305,7 @@ public class CallObserver {
             if (contactInfoModel != null && !TextUtils.isEmpty(contactInfoModel.getAccount())) {
                 HCLog.c(TAG, " accept corporateContactInfoModel " + RouterUtil.resolveTarget(contactInfoModel.getAccount()));
                 displayName = contactInfoModel.getName();
-                ConfUI.getInstance().getUserDetailProvider().updateUserDetail(contactInfoModel.getAccount(), info.getCallType() == CallType.VIDEO);
+                ConfUI.getInstance().getUserDetailProvider().onDetailUpdated(contactInfoModel.getAccount(), info.getCallType() == CallType.VIDEO);
             }
             // 显示名称为空时，用号码填充
             if (TextUtils.isEmpty(displayName)) {
@@ -331,9 +331,9 @@ public class CallObserver {
         // The encryption state is read from the call status before clearConfUiResource, which runs
         // as the last step.
         ConfUiConfig.getInstance().setEncryptCall(PrivateSdkApi.getCallApi().getCallStatus().getIsEncrypted());
-        ConfUI.getInstance().getUserDetailProvider().setInCallState(false);
+        ConfUI.getInstance().getUserDetailProvider().setCardVisible(false);
         ConfSettings record = CallRecordConverter.toCallRecord(callRecordInfo);
-        ConfUI.getInstance().getUserDetailProvider().saveCallRecord(record);
+        ConfUI.getInstance().getUserDetailProvider().onSettings(record);
         ConfUiConfig.getInstance().clearConfUiResource();
     }
 

@@ -98,7 +98,7 @@ public class ChatManager {
             });
             // These return codes are only logged, never checked.
             int retFilter = this.rtmClient.setLogFilter(2);
-            String logPath = ServiceRegistry.getInstance().getPathProvider().getLogDir() + File.separator + "WiseConfLog" + File.separator + "wiseChat.log";
+            String logPath = ServiceRegistry.getInstance().getFileStorage().getRootDir() + File.separator + "WiseConfLog" + File.separator + "wiseChat.log";
             int ret = rtmClient.setLogFile(logPath);
             int retSize = rtmClient.setLogFileSize(5120);
             String sdkVersion = RtmClient.getSdkVersion();

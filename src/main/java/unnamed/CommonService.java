@@ -1,5 +1,18 @@
 package unnamed;
 
-// A service slot of ServiceRegistry; its callers call no member of it.
+// A service slot of ServiceRegistry: the host's switches for the meeting screens.
 public interface CommonService {
+    boolean isControlHidden();
+
+    boolean isSimpleMode();
+
+    boolean isAudienceMediaAllowed();
+
+    boolean isVideoJoinEnabled();
+
+    boolean isEvtEnabled();
+
+    boolean isLogCleanEnabled();
+
+    boolean isPermissionReady();
 }

@@ -1331,7 +1331,7 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
             String title = isAudienceJoinAllowed && !isPaused
                 ? AppContextHolder.getResources().getString(R.string.hwmconf_webinar_attendee_view_start)
                 : AppContextHolder.getResources().getString(R.string.hwmconf_webinar_attendee_unable_view);
-            ToastBuilder.getInstance().with(AppContextHolder.getContext()).setText(title).setDuration(5000).show();
+            ToastBuilder.getInstance().with(AppContextHolder.getContext()).setText(title).setDurationType(5000).show();
         }
     }
 
@@ -1786,7 +1786,7 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
         // A paused webinar attendee is stopped locally, with a toast and no SDK call.
         if (ConfStateCache.getInstance().isWebinarAttendee() && isPause) {
             ToastBuilder.getInstance().with(AppContextHolder.getContext()).setText(AppContextHolder.getResources()
-                .getString(R.string.hwmconf_webinar_pause_and_unable_hand)).setDuration(5000).show();
+                .getString(R.string.hwmconf_webinar_pause_and_unable_hand)).setDurationType(5000).show();
             return;
         }
         NativeSDK.getConfCtrlApi().attendeeHandsup(userId, isRaise,
@@ -2110,7 +2110,7 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
             ConfMessageDispatcher.getInstance().getMainHandler().postDelayed(() -> ToastBuilder.getInstance()
                     .with(AppContextHolder.getContext())
                     .setText(AppContextHolder.getResources().getString(R.string.hwmconf_call_unreachable))
-                    .setDuration(3000)
+                    .setDurationType(3000)
                     .show(),
                 1000L);
             ConfMessageDispatcher.getInstance().getMainHandler().postDelayed(() -> endConfIfInConf(), 4000L);

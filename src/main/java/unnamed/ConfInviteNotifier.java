@@ -41,7 +41,7 @@ public class ConfInviteNotifier implements ConferenceInviteHandler {
     public void launchConference(ConferenceInfo info, Context activity) {
         LogUI.logWarning(TAG, "createConfNotify:" + info);
         // sendInvite blocks on a synchronous push request, so it runs on the shared executor.
-        ServiceRegistry.getInstance().getExecutor().execute(() -> sendInvite(info));
+        ServiceRegistry.getInstance().getTaskExecutor2().execute(() -> sendInvite(info));
     }
 
     @Override
@@ -87,8 +87,8 @@ public class ConfInviteNotifier implements ConferenceInviteHandler {
                         StringUtils3.base64Encode(confInfo.getTopic()));
         String quickUrl = "hwwelink://com.huawei.welink?uri=" + StringUtils3.urlEncode(url);
         NotifyData data = new NotifyData(confInfo.getTopic(),
-                ServiceRegistry.getInstance().getAccountInfo().getChineseName(), quickUrl);
-        data.setPushFromEN(ServiceRegistry.getInstance().getAccountInfo().getEnglishName());
+                ServiceRegistry.getInstance().getItemInfo().getTag(), quickUrl);
+        data.setPushFromEN(ServiceRegistry.getInstance().getItemInfo().getTitle());
         data.setConfId(confInfo.getConferenceId());
         data.setPwd(confInfo.getAttendeeCode());
         data.setChairMan(confInfo.getChairmanUserId());
@@ -103,7 +103,7 @@ public class ConfInviteNotifier implements ConferenceInviteHandler {
         String pushFrom;
         // The push detail names the inviter in Chinese or English to match the current language
         // setting.
-        if (ServiceRegistry.getInstance().getLanguageSettings().isChinese()) {
+        if (ServiceRegistry.getInstance().getLocaleInfo().isChineseLocale()) {
             pushFrom = data.getPushFromZH();
         } else {
             pushFrom = data.getPushFromEN();
@@ -115,7 +115,7 @@ public class ConfInviteNotifier implements ConferenceInviteHandler {
         // The call blocks until the push returns; a null body counts as failure, and the outcome
         // is only logged.
         BaseResponse<PushNotifyRes> response = ((BaseResponse) ServiceRegistry.getInstance().getNotifyApi()
-                .pushNotify(ServiceRegistry.getInstance().getAccountInfo().getNotifyId(), req).execute().getBody());
+                .pushNotify(ServiceRegistry.getInstance().getItemInfo().getIconUrl(), req).execute().getBody());
         boolean sucess = response != null && response.isSuccess();
         LogUI.logWarning(TAG, "createConfNotify:" + sucess);
     }

@@ -177,9 +177,9 @@ public class ConfJoinAction {
         ServerInfo serverInfo = new ServerInfo();
         // An empty or null instance address falls back to the configured one, but the port always
         // comes from the config.
-        String address = TextUtils.isEmpty(serverAddress) ? SdkInitializer.getConfig().getServerAddr() : serverAddress;
+        String address = TextUtils.isEmpty(serverAddress) ? SdkInitializer2.getConfig().getServerAddr() : serverAddress;
         serverInfo.setServerAddr(address);
-        serverInfo.setServerPort(SdkInitializer.getConfig().getServerPort());
+        serverInfo.setServerPort(SdkInitializer2.getConfig().getServerPort());
         NativeSDK.getNetworkApi().setServerAddress(serverInfo);
         VerifyParam verifyParam = new VerifyParam();
         verifyParam.setVerifyMode(CertConfig.getOrCreateConfig().isEnabled()
@@ -209,7 +209,7 @@ public class ConfJoinAction {
                                 // update succeeds. Errors are just logged and never reach the
                                 // caller.
                                 LoginSetting.saveEdition(serverAddress);
-                                SdkInitializer.getConfig().setServerAddress(serverAddress);
+                                SdkInitializer2.getConfig().setServerAddress(serverAddress);
                                 HCLog.info(TAG, "updateLoginSetting success.");
                             },
                             error -> HCLog.error(TAG, "updateLoginSetting " + error.toString())
@@ -305,7 +305,7 @@ public class ConfJoinAction {
             public void onSuccess(JoinConfResultInfo joinConfResultInfo) {
                 HCLog.info(getTag(), " anonymousEnterConfWithConfId success");
                 // The frozen-join detector is prepared for every app name except this exact one.
-                if (!TextUtils.equals("HUAWEI CLOUD Meeting", SdkInitializer.getConfig().getAppName())) {
+                if (!TextUtils.equals("HUAWEI CLOUD Meeting", SdkInitializer2.getConfig().getAppName())) {
                     AnonymousJoinConfFrozenDetector.getInstance().prepare();
                 }
                 VirtualBackgroundManager.getInstance().onJoinConfResult(joinConfResultInfo);

@@ -616,7 +616,7 @@ public class ConfMediaListener extends AbstractMediaListener {
         // error is dispatched.
         SessionManager.getInstance().setRunning(false);
         if (ServiceRegistry.getInstance().isInitialized()) {
-            ServiceRegistry.getInstance().getShareHandler().onShareStateChanged((Activity) confController.getContext(), true);
+            ServiceRegistry.getInstance().getCoreService().onShareStateChanged((Activity) confController.getContext(), true);
         }
         ConfActionDispatcher.dispatch(39, false);
         updateShareState();
@@ -633,7 +633,7 @@ public class ConfMediaListener extends AbstractMediaListener {
 
         if (ServiceRegistry.getInstance().isInitialized()) {
             ServiceRegistry.getInstance()
-                .getShareHandler()
+                .getCoreService()
                 .onShareStateChanged((Activity) confController.getContext(), false);
         }
         // The local user becomes both the next and the current speaker once sharing starts.
@@ -664,7 +664,7 @@ public class ConfMediaListener extends AbstractMediaListener {
             Context context = confController.getContext();
             if(context instanceof Activity){
                ServiceRegistry.getInstance()
-                .getShareHandler().onShareStateChanged((Activity) context, true);
+                .getCoreService().onShareStateChanged((Activity) context, true);
             }
         }
         confController.reportShareState(confState.getSelfCombinedId(), 2, "");

@@ -192,8 +192,8 @@ public class ConferenceDataManager {
 
         // The cache is written on the executor thread. The listener is posted afterwards.
         confDetailCache.put(id, detailBean);
-        ServiceRegistry.getInstance().getTaskExecutor()
-                .post(() -> notifyPictureChanged(l, detailBean, cachedConfDetailBean));
+        ServiceRegistry.getInstance().getTaskExecutor2()
+                .runOnMainThread(() -> notifyPictureChanged(l, detailBean, cachedConfDetailBean));
     }
 
     /**
@@ -207,7 +207,7 @@ public class ConferenceDataManager {
         }
         // The cached bean is captured now. The later picture check compares against this snapshot,
         // not whatever the cache holds when the fetch ends.
-        ServiceRegistry.getInstance().getTaskExecutor().execute(() -> fetchConfDetail(id, l, bean));
+        ServiceRegistry.getInstance().getTaskExecutor2().execute(() -> fetchConfDetail(id, l, bean));
     }
 
     /**
@@ -399,7 +399,7 @@ public class ConferenceDataManager {
                 userId = "#";
             }
             selfCombinedId = CombinedIdUtil.getCombinedId(userId,
-                    ServiceRegistry.getInstance().getSiteInfo().getSiteId());
+                    ServiceRegistry.getInstance().getItemInfo().getSubtitle());
         }
         return selfCombinedId;
     }

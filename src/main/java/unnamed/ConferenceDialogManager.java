@@ -1964,7 +1964,7 @@ public class ConferenceDialogManager implements ConfUiCallback {
         // Before the permission policy is ready, and with video on, a runtime request runs and the
         // result comes in the callback. Otherwise the grant is checked directly, and a tip shows
         // when it is missing.
-        if (!ServiceRegistry.getInstance().getPermissionPolicy().isReady() && SessionManager.getInstance().isVideoEnabled()) {
+        if (!ServiceRegistry.getInstance().getCommonService().isPermissionReady() && SessionManager.getInstance().isVideoAllowed()) {
             conferenceManager.requestPermissions(new String[]{Manifest.permission.CAMERA},
                     new PermissionCallback2() {
                         @Override
@@ -1989,7 +1989,7 @@ public class ConferenceDialogManager implements ConfUiCallback {
     }
 
     public final void checkMicPermission() {
-        if (!ServiceRegistry.getInstance().getPermissionPolicy().isReady() && SessionManager.getInstance().isVideoEnabled()) {
+        if (!ServiceRegistry.getInstance().getCommonService().isPermissionReady() && SessionManager.getInstance().isVideoAllowed()) {
             conferenceManager.requestPermissions(new String[]{Manifest.permission.RECORD_AUDIO},
                     new PermissionCallback2() {
                         @Override
@@ -2274,7 +2274,7 @@ public class ConferenceDialogManager implements ConfUiCallback {
         // The settings guide needs an Activity context and the guide's approval. Anything else
         // gets a generic failure toast.
         if (context instanceof Activity
-                && ServiceRegistry.getInstance().getPermissionGuide().needsSettingsGuide(context, permissions)) {
+                && !ServiceRegistry.getInstance().getPermissionRequester().shouldShowRationale(context, permissions)) {
             new GoToSettingsDialog(context, buildPermissionMessage(permissions)).setListener(
                     new GoToSettingsDialog.ConfirmCancelListener() {
                         @Override

@@ -182,7 +182,7 @@ public class ConferenceJoiner {
 
         // Anonymous logins always switch the service to DEFAULT_APP_ID. getConfService2 still
         // looks the service up by getAppId().
-        final String appId = ServiceRegistry.getInstance().getAccountInfo().isAnonymousLogin() ? DEFAULT_APP_ID: getAppId();
+        final String appId = ServiceRegistry.getInstance().getItemInfo().isEnabled() ? DEFAULT_APP_ID: getAppId();
         updateConfServiceId(appId);
         LogUI.logFormattedWarning(LOG_TAG, "newConferenceInstance:%s code isEmpty:%b", confId, TextUtils.isEmpty(confCode));
         dispatchQueryByCode(confId, confCode, callback);
@@ -291,7 +291,7 @@ public class ConferenceJoiner {
         LogUI.logFormattedWarning(LOG_TAG, "initConfService:%s", ApkUtil.getSdkVersionName());
         final ServiceInfo sdkServiceInfo = new ServiceInfo.Builder().encryptProvider(new DefaultEncryptProvider())
                 .serviceId(getAppId()).deviceId(
-                        ServiceRegistry.getInstance().getAccountInfo().getDeviceId())
+                        ServiceRegistry.getInstance().getItemInfo().getDescription())
                 .allowBiReport(true)
                 .build();
         return MediaServiceFactory.getInstance().newConfService(sdkServiceInfo);
@@ -397,7 +397,7 @@ public class ConferenceJoiner {
     public final void queryConferenceByCode(final String confId, final String confCode, final IConferenceCallback callback) {
         // Produces e.g. "Android&1.2.3".
         String userAgent = "Android" + '&' + DeviceUtils2.getAppVersionName(getContext());
-        ServiceRegistry.getInstance().getConferenceApi().queryByCodeSelf(ConferenceJoiner.getInstance().getMyUserId(), userAgent,
+        ServiceRegistry.getInstance().getConferenceService2().queryWebinarByCode(ConferenceJoiner.getInstance().getMyUserId(), userAgent,
                         new WebinarQueryConferenceReq(confId, confCode))
                 .setAsync(true)
                 .setCallback(new RequestCallback<QueryByCodeRes>() {
@@ -460,7 +460,7 @@ public class ConferenceJoiner {
 
         String userAgent = "Android" + '&' + DeviceUtils2.getAppVersionName(getContext());
         //使用queryByCodeAnonymous做会议json接口交互
-        ServiceRegistry.getInstance().getConferenceApi().queryByCodeAnonymous(ConferenceJoiner.getInstance().getMyUserId(), userAgent,
+        ServiceRegistry.getInstance().getConferenceService2().queryWebinarByInviteCode(ConferenceJoiner.getInstance().getMyUserId(), userAgent,
                         anonymousWebinarReq)
                 .setAsync(true)
                 .setCallback(new RequestCallback<QueryByCodeRes>() {
@@ -507,7 +507,7 @@ public class ConferenceJoiner {
                             // A failed anonymous query is retried once on the spare host with the
                             // same request and this same callback. The flag is cleared first, so a
                             // second failure falls through to the old-interface path below.
-                            ServiceRegistry.getInstance().getConferenceApi().queryByCodeSpareHost(ConferenceJoiner.getInstance().getMyUserId(), userAgent, anonymousWebinarReq).setAsync(true)
+                            ServiceRegistry.getInstance().getConferenceService2().queryWebinarByPassword(ConferenceJoiner.getInstance().getMyUserId(), userAgent, anonymousWebinarReq).setAsync(true)
                                     .setCallback(this).enqueue();
                         } else {
                             applyWeServerInfo(confId);
@@ -547,7 +547,7 @@ public class ConferenceJoiner {
         ConferenceDataManager.getInstance().setCaptureOn(false);
 
         //根据自定义参数,选择是使用新接口还是老接口
-        final String queryByCodeType = ServiceRegistry.getInstance().getConfigProvider().getConfigValue("queryByCodeType");
+        final String queryByCodeType = ServiceRegistry.getInstance().getConverter().convert("queryByCodeType");
         if (TextUtils.equals(queryByCodeType, "1")) {
             //使用老接口
             LogUI.logWarning(LOG_TAG, "Use old query interface");
@@ -562,7 +562,7 @@ public class ConferenceJoiner {
             return;
         }
 
-        if (ServiceRegistry.getInstance().getAccountInfo().isAnonymousLogin() || ServiceRegistry.getInstance().isInitialized()) {
+        if (ServiceRegistry.getInstance().getItemInfo().isEnabled() || ServiceRegistry.getInstance().isInitialized()) {
             LogUI.logWarning(LOG_TAG, "Use new queryByCodeAnonymous interface");
             queryConferenceByCodeAnonymous(confId, confCode, callback);
             return;
@@ -578,10 +578,10 @@ public class ConferenceJoiner {
      */
     public final void syncProviderUserId() {
         String userId;
-        if (ServiceRegistry.getInstance().getAccountInfo().isAnonymousLogin()) {
+        if (ServiceRegistry.getInstance().getItemInfo().isEnabled()) {
             userId = ConferenceDataManager.getInstance().getSessionId();
         } else {
-            userId = ServiceRegistry.getInstance().getAccountInfo().getUserAccount();
+            userId = ServiceRegistry.getInstance().getItemInfo().getIconUrl();
         }
         final LocalUserInfoProvider userInfoProvider = ConferenceDataManager.getInstance().getLocalUserInfoProvider();
         if (userInfoProvider != null && !userInfoProvider.getUserId().equals(userId)) {
@@ -642,7 +642,7 @@ public class ConferenceJoiner {
             type = "网络研讨会";
         }
         map.put("type", type);
-        ServiceRegistry.getInstance().getEventReporter().reportEvent(getContext(), "meeting_join_done", map);
+        ServiceRegistry.getInstance().getUtReporter().report(getContext(), "meeting_join_done", map);
     }
 
     /**
@@ -663,7 +663,7 @@ public class ConferenceJoiner {
         if (!TextUtils.isEmpty(appId)) {
             return appId;
         }
-        appId = ServiceRegistry.getInstance().getConfigProvider().getConfigValue("meeting_appid");
+        appId = ServiceRegistry.getInstance().getConverter().convert("meeting_appid");
         LogUI.logWarning(LOG_TAG, "appId from foundation:***" + appId);
         if (TextUtils.isEmpty(appId)) {
             appId = DEFAULT_APP_ID;
@@ -692,12 +692,12 @@ public class ConferenceJoiner {
      */
     public void initSdkAndAuthorize(TokenCallback tokenResultCallback, String confId) {
         String accountId;
-        if (ServiceRegistry.getInstance().getAccountInfo().isAnonymousLogin()) {
+        if (ServiceRegistry.getInstance().getItemInfo().isEnabled()) {
             // 匿名登录
             accountId = ConferenceDataManager.getInstance().getSessionId();
             buildMyselfContact(accountId);
         } else {
-            accountId = ServiceRegistry.getInstance().getAccountInfo().getUserAccount();
+            accountId = ServiceRegistry.getInstance().getItemInfo().getIconUrl();
             // 已登录状态获取myself
             getMyselfInfo();
         }
@@ -722,7 +722,7 @@ public class ConferenceJoiner {
         BaseResponse<String> tokenRes = null;
         // The anonymous variant is requested both for anonymous login and when the registry is
         // initialized. The initialized branch in requestAgcToken takes priority either way.
-        if (!ServiceRegistry.getInstance().getAccountInfo().isAnonymousLogin() && !ServiceRegistry.getInstance().isInitialized()) {
+        if (!ServiceRegistry.getInstance().getItemInfo().isEnabled() && !ServiceRegistry.getInstance().isInitialized()) {
             LogUI.logWarning(LOG_TAG, "auth agcToken account empty:" + TextUtils.isEmpty(accountId));
             tokenRes = requestAgcToken(accountId, false);
         } else {
@@ -793,7 +793,7 @@ public class ConferenceJoiner {
                 tokenResultCallback.onResult(true);
             } else {
                 LogUI.logWarning(LOG_TAG, "checkTokenValid invalid reAuth:" + TextUtils.isEmpty(accessToken));
-                ServiceRegistry.getInstance().getExecutor().execute(() -> retryInitAndAuthorize(tokenResultCallback, confId));
+                ServiceRegistry.getInstance().getTaskExecutor2().execute(() -> retryInitAndAuthorize(tokenResultCallback, confId));
             }
         } else {
             LogUI.logWarning(LOG_TAG, "checkTokenValid userInfoProvider==null");
@@ -819,13 +819,13 @@ public class ConferenceJoiner {
     public W3ContactV3 getMyselfInfo() {
         W3ContactV3 contactMine = myself;
         if (contactMine == null || TextUtils.isEmpty(contactMine.userId) || !myself.userId.equals(
-                ServiceRegistry.getInstance().getAccountInfo().getUserAccount())) {
-            if (ServiceRegistry.getInstance().getAccountInfo().isAnonymousLogin()) {
+                ServiceRegistry.getInstance().getItemInfo().getIconUrl())) {
+            if (ServiceRegistry.getInstance().getItemInfo().isEnabled()) {
                 String userId = ConferenceDataManager.getInstance().getSessionId();
                 buildMyselfContact(userId);
             } else {
                 final List<W3ContactV3> modelList = ContactUtils.queryUserDetailByIds(
-                        Collections.singletonList(ServiceRegistry.getInstance().getAccountInfo().getUserAccount()),
+                        Collections.singletonList(ServiceRegistry.getInstance().getItemInfo().getIconUrl()),
                         2);
                 if (!ListUtils.isEmpty(modelList)) {
                     myself = modelList.get(0);
@@ -849,7 +849,7 @@ public class ConferenceJoiner {
     public String getMyUserId() {
         final W3ContactV3 myselfInfo = getMyselfInfo();
         if (myselfInfo != null) return myselfInfo.userId;
-        return ServiceRegistry.getInstance().getAccountInfo().getUserAccount();
+        return ServiceRegistry.getInstance().getItemInfo().getIconUrl();
     }
 
     public static ConferenceJoiner getInstance() {
@@ -955,26 +955,26 @@ public class ConferenceJoiner {
     public final BaseResponse<String> requestAgcToken(String accountId, boolean isAnonymous) {
         try {
             if (ServiceRegistry.getInstance().isInitialized()) {
-                BaseResponse<String> resp = ServiceRegistry.getInstance().getConferenceApi().requestIntranetAgcToken(accountId).build().execute();
+                BaseResponse<String> resp = ServiceRegistry.getInstance().getConferenceService2().requestIntranetAgcToken(accountId).build().execute();
                 if (resp != null && resp.getData() != null) {
                     return resp;
                 } else {
                     Logger.i(LOG_TAG, "anonymousIntranetAgcToken By SpareHost");
-                    return ServiceRegistry.getInstance().getConferenceApi().intranetAgcTokenSpareHost(accountId).build().execute();
+                    return ServiceRegistry.getInstance().getConferenceService2().intranetAgcTokenSpareHost(accountId).build().execute();
                 }
             }
             if (isAnonymous) {
-                BaseResponse<String> resp =  ServiceRegistry.getInstance().getConferenceApi().anonymousAgcToken(accountId).build().execute();
+                BaseResponse<String> resp =  ServiceRegistry.getInstance().getConferenceService2().anonymousAgcToken(accountId).build().execute();
                 if (resp != null && resp.getData() != null) {
                     return resp;
                 } else {
                     Logger.i(LOG_TAG, "anonymousAgcToken By SpareHost");
-                    return ServiceRegistry.getInstance().getConferenceApi().anonymousAgcTokenSpareHost(accountId).build().execute();
+                    return ServiceRegistry.getInstance().getConferenceService2().anonymousAgcTokenSpareHost(accountId).build().execute();
                 }
             }
 
-            return ServiceRegistry.getInstance().getConferenceApi()
-                    .requestAgcToken(ServiceRegistry.getInstance().getAccountInfo().getSiteId(), new AgcTokenReq(accountId))
+            return ServiceRegistry.getInstance().getConferenceService2()
+                    .fetchAgcToken(ServiceRegistry.getInstance().getItemInfo().getSubtitle(), new AgcTokenReq(accountId))
                     .build().execute();
         } catch (Exception e) {
             LogUI.logDebug(LOG_TAG, "auth err:" + e);
@@ -991,7 +991,7 @@ public class ConferenceJoiner {
     }
 
     public <T> T resolveResource(Context context, String uri) {
-        return ServiceRegistry.getInstance().getResourceResolver().resolve(context, uri);
+        return ServiceRegistry.getInstance().getServiceLocator().locate(context, uri);
     }
 
     /**

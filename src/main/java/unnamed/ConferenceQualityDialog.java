@@ -205,7 +205,7 @@ public class ConferenceQualityDialog extends Dialog {
      */
     public final void updateWindowLayout(Window window, boolean isPortrait) {
         // 平板端按固定比例适配屏幕
-        if (ServiceRegistry.getInstance().getDeviceConfig().isPad()) {
+        if (ServiceRegistry.getInstance().getAvailabilityCheck().isAvailable()) {
             // Tablet: width is 720/1024 of the side currently horizontal, and height is 333/768 of
             // the other side but at least 333 dp. For example, portrait with sides 1600 and 2560
             // gives width 1125 and height 1110.

@@ -20,7 +20,7 @@ public class ConferenceStarter {
             public void onResult(boolean z) {
                 if (z) {
                     JoinResultHandler.handleSuccess();
-                } else if (SessionManager.getInstance().isVideoEnabled()) {
+                } else if (SessionManager.getInstance().isVideoAllowed()) {
                     SessionManager.getInstance().notifyConfStatus(7);
                 }
             }

@@ -57,7 +57,7 @@ public class ConferenceUserInfoProvider extends AbstractUserInfoProvider {
     @Override
     public void onUserTokenInvalid() {
         // Runs logout on the registry executor rather than the calling thread.
-        ServiceRegistry.getInstance().getExecutor().execute(ConferenceUserInfoProvider::logoutSession);
+        ServiceRegistry.getInstance().getTaskExecutor2().execute(ConferenceUserInfoProvider::logoutSession);
     }
 
     public static void logoutSession() {
@@ -83,7 +83,7 @@ public class ConferenceUserInfoProvider extends AbstractUserInfoProvider {
 
     @Override
     public String getDeviceId() {
-        return ServiceRegistry.getInstance().getDeviceConfig().getDeviceId();
+        return ServiceRegistry.getInstance().getItemInfo().getDescription();
     }
 
     @Override
@@ -94,7 +94,7 @@ public class ConferenceUserInfoProvider extends AbstractUserInfoProvider {
             return ConferenceJoiner.getInstance().getIntranetAccount();
         }
         W3ContactV3 myInfo = ConferenceJoiner.getInstance().getMyselfInfo();
-        return ServiceRegistry.getInstance().getLanguageConfig().isChinese() ?
+        return ServiceRegistry.getInstance().getLocaleInfo().isChineseLocale() ?
                 myInfo != null ? myInfo.userNameCn : userId :
                 myInfo != null ? myInfo.userNameEn : userId;
     }
@@ -110,7 +110,7 @@ public class ConferenceUserInfoProvider extends AbstractUserInfoProvider {
     public Map<String, String> getUserExtension() {
         Map<String, String> extensionMap = new HashMap<>();
         // Joining counts as external; uPrivateChat is always "1".
-        boolean isExternal = ServiceRegistry.getInstance().getDeviceConfig().isExternalUser() ||
+        boolean isExternal = ServiceRegistry.getInstance().getPlatformService().isExternalUser() ||
                 ConferenceDataManager.getInstance().isJoining();
         if (isExternal) {
             extensionMap.put("uExternal", "1");

@@ -112,7 +112,7 @@ public class ContactUtils {
 
         final List<W3ContactV3> resultList = new ArrayList<>();
         final CountDownLatch countDownLatch = new CountDownLatch(1);
-        ServiceRegistry.getInstance().getExecutor().execute(() -> {
+        ServiceRegistry.getInstance().getTaskExecutor2().execute(() -> {
             fetchUserDetail(userIdList, countDownLatch, resultList);
         });
 

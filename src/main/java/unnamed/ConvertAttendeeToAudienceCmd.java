@@ -21,8 +21,8 @@ public class ConvertAttendeeToAudienceCmd extends BaseOption {
             // When the registry is initialized, terminal types 3 and 4 only get a toast, and the
             // method returns before changeRole.
             if (ServiceRegistry.getInstance().isInitialized() && !isSupportedTerminalType) {
-                ServiceRegistry.getInstance().getToastHelper()
-                        .createToast(context, ResourceHelper.getString(StringResourceIds.board_not_supported_audience_tips))
+                ServiceRegistry.getInstance().getToastFactory()
+                        .makeShortToast(context, ResourceHelper.getString(StringResourceIds.board_not_supported_audience_tips))
                         .show();
                 return;
             }

@@ -52,7 +52,7 @@ public class DepartmentInfoApiImpl implements DepartmentInfoApi {
      * @return DepartmentInfoApi
      */
     public static synchronized DepartmentInfoApi getInstance(Application application) {
-        return ServiceLocator.getInstance().getApi(DepartmentInfoApiImpl.class, application, true);
+        return ServiceLocator2.getInstance().getService(DepartmentInfoApiImpl.class, application, true);
     }
 
     @Override

@@ -74,7 +74,7 @@ public class DownloadStrategy implements HttpRequestHandler {
             return null;
         }
 
-        if (!ServiceRegistry.getInstance().getFileManager().exists(downloader.getFilePath())) {
+        if (!ServiceRegistry.getInstance().getFileStorage().exists2(downloader.getFilePath())) {
             removeDownloadInfo(downloader);
             return null;
         }
@@ -83,12 +83,12 @@ public class DownloadStrategy implements HttpRequestHandler {
         // size of 1000 resumes at 400; a file of 1000 or more has its record and file removed, and
         // the download starts over.
         if (downloader.getCompleteSize() == 0) {
-            File file = ServiceRegistry.getInstance().getFileManager().getFile(downloader.getFilePath());
+            File file = ServiceRegistry.getInstance().getFileStorage().getFile(downloader.getFilePath());
             if (file != null) {
                 long length = file.length();
                 if (length >= downloader.getFileSize()) {
                     removeDownloadInfo(downloader);
-                    ServiceRegistry.getInstance().getFileManager().deleteFile(downloader.getFilePath());
+                    ServiceRegistry.getInstance().getFileStorage().delete(downloader.getFilePath());
                     return null;
                 }
                 downloader.setCompleteSize(length);

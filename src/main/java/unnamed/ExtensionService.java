@@ -1,5 +1,8 @@
 package unnamed;
 
-// A service slot of ServiceRegistry; its callers call no member of it.
+import android.content.Context;
+
+// A service slot of ServiceRegistry: opens a web page for the meeting screens.
 public interface ExtensionService {
+    void open(Context context, String url);
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
-// A service slot of ServiceRegistry; its callers call no member of it.
+import com.huawei.cloudservice.mediasdk.conference.bean.ConferenceInfo;
+
+// A service slot of ServiceRegistry: the host's listener for the outcome of a join.
 public interface ExternalCallback {
+    void onJoinResult(int result, ConferenceInfo conferenceInfo);
 }

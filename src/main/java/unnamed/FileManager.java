@@ -186,7 +186,7 @@ public class FileManager implements FileStorage {
             // loop.
             writeZipEntry(fileDir, zipInputStream, fileName);
         }
-        StreamUtils.closeInputStream(zipInputStream);
+        StreamUtils.closeQuietly(zipInputStream);
     }
 
     public final void writeZipEntry(String fileDir, ZipInputStream zipInputStream, String fileName) {
@@ -226,7 +226,7 @@ public class FileManager implements FileStorage {
             ServiceRegistry.getInstance().getLogger().error("welink.wiseconference", TAG,
                     "[method: doZip]: errorMsg: " + e.getMessage(), e);
         } finally {
-            StreamUtils.closeOutputStream(fos);
+            StreamUtils.closeQuietly(fos);
         }
     }
 

@@ -217,7 +217,7 @@ public class FloatWindowManager {
                 WindowManager windowManager = getWindowManager(context);
                 audioWindowModel.getView().stopTimer();
                 windowManager.removeView(audioWindowModel.getView());
-                ConfUI.getCallStateListener().onFloatWindowRemoved();
+                ConfUI.getCallStateListener().onStop();
             } catch (Exception e) {
                 HCLog.info(TAG, " removeAudioFloatWindow error : " + e);
             } finally {
@@ -276,7 +276,7 @@ public class FloatWindowManager {
                     // updateOrientationDetection can enable it again for the next video window.
                     orientationListener.disable();
                 }
-                ConfUI.getCallStateListener().onFloatWindowRemoved();
+                ConfUI.getCallStateListener().onStop();
             } catch (Exception e) {
                 HCLog.info(TAG, " removeVideoFloatWindow error : " + e);
             } finally {
@@ -559,7 +559,7 @@ public class FloatWindowManager {
         OrientationEventListener orientationEventListener = createOrientationChangeListener(context,
                 audioWindowModel);
         orientationListeners.add(orientationEventListener);
-        ConfUI.getCallStateListener().onFloatWindowCreated();
+        ConfUI.getCallStateListener().onStart();
         HCLog.info(TAG, " leave createAudioFloatWindow audioFloatWindowModel : " + audioWindowModel);
     }
 
@@ -732,7 +732,7 @@ public class FloatWindowManager {
         OrientationEventListener orientationEventListener = createOrientationChangeListener(context,
                 videoWindowModel);
         orientationListeners.add(orientationEventListener);
-        ConfUI.getCallStateListener().onFloatWindowCreated();
+        ConfUI.getCallStateListener().onStart();
         HCLog.info(TAG, " leave createVideoFloatWindow videoFloatWindowModel : " + videoWindowModel);
     }
 

@@ -315,7 +315,7 @@ public class InMeetingMediator implements WaitingUserReplier {
         // Can only turn the mic flag off, never on. The join reads this flag.
         if (micEnabled) {
             // start with the microphone off when audio recording is not permitted
-            if (!ServiceRegistry.getInstance().getPermissionChecker().checkPermission(getContext(),
+            if (!ServiceRegistry.getInstance().getPermissionRequester().hasPermissions(getContext(),
                 "android.permission.RECORD_AUDIO")) {
                 micEnabled = false;
             }
@@ -1045,7 +1045,7 @@ public class InMeetingMediator implements WaitingUserReplier {
             SessionManager.getInstance().isScreenOn());
         boolean isEarPhoneMode = intent.getBooleanExtra("conference_ear_phone",
             false);
-        SessionManager.getInstance().setAudioAllowed(!isEarPhoneMode);
+        SessionManager.getInstance().setLoudSpeaker(!isEarPhoneMode);
         // If the requested camera is unavailable the page is switched: page 1 when the back camera
         // was requested, page 0 when the front.
         if (cameraEnabled) {

@@ -255,7 +255,7 @@ public class LargeVideoPresenter extends BaseFragmentPresenter implements EventC
      */
     public final void showLocalVideo(LargeViewDisplayStrategyImpl.FirstLayerMode firstLayerMode, LargeViewDisplayStrategyImpl.SecondLayerMode secondLayerMode, boolean isSmall) {
         HCLog.info(TAG, "showLocalVideo" + " in smallWindow: " + isSmall);
-        SurfaceView surfaceView = LocalWindowStrategyFactory.getStrategy().getLocalView();
+        SurfaceView surfaceView = LocalWindowStrategyFactory.getStrategy().getSurfaceView();
         ViewGroup parentLayout = isSmall ? mLargeVideoView.getParentContainer() : mLargeVideoView.getVideoContainer();
         if (surfaceView == null) {
             HCLog.error(TAG, "localVV is null");
@@ -392,7 +392,7 @@ public class LargeVideoPresenter extends BaseFragmentPresenter implements EventC
             } else {
                 mLargeVideoView.setMode(View.VISIBLE);
 
-                SurfaceView localSV = LocalWindowStrategyFactory.getStrategy().getLocalView();
+                SurfaceView localSV = LocalWindowStrategyFactory.getStrategy().getSurfaceView();
                 if (localSV != null) {
                     localSV.setVisibility(View.VISIBLE);
                 }
@@ -490,7 +490,7 @@ public class LargeVideoPresenter extends BaseFragmentPresenter implements EventC
             HCLog.info(TAG, " firstly attendCount >= 2, sendLargeVideoScanRequest is called");
             startGeneralWatch();
             mbIsAttendeeCountOnlyOne = false;
-        } else if (!mbIsAttendeeCountOnlyOne && onlineAttendeeCount < 2 && !LocalWindowStrategyFactory.getStrategy().isLocalWindowActive()) {
+        } else if (!mbIsAttendeeCountOnlyOne && onlineAttendeeCount < 2 && !LocalWindowStrategyFactory.getStrategy().isVideoOn()) {
             HCLog.info(TAG, " generalWatch size: 0");
             NativeSDK.getConfCtrlApi().generalWatch(new ArrayList<>());
         }
@@ -610,7 +610,7 @@ public class LargeVideoPresenter extends BaseFragmentPresenter implements EventC
     public void onDestroyView() {
         updateLocalProcessCircleLayout(false);
         updateRemoteProcessCircleLayout(false);
-        SurfaceView localView = LocalWindowStrategyFactory.getStrategy().getLocalView();
+        SurfaceView localView = LocalWindowStrategyFactory.getStrategy().getSurfaceView();
         if (localView != null) {
             ViewGroup parent = (ViewGroup) localView.getParent();
             // The surface is hidden only if it still sits in the group this presenter attached it
@@ -926,7 +926,7 @@ public class LargeVideoPresenter extends BaseFragmentPresenter implements EventC
                 RemoteWatchStrategy.startWatch(GeneralWatchResolutionLevel.WATCH_RESOLUTION_FUZZ);
             } else {
                 RemoteWatchStrategy.startLocalWatch(GeneralWatchResolutionLevel.WATCH_RESOLUTION_HIGH);
-                SurfaceView localView = LocalWindowStrategyFactory.getStrategy().getLocalView();
+                SurfaceView localView = LocalWindowStrategyFactory.getStrategy().getSurfaceView();
                 if (localView != null) {
                     localView.setVisibility(View.VISIBLE);
                 }
@@ -1067,7 +1067,7 @@ public class LargeVideoPresenter extends BaseFragmentPresenter implements EventC
         // Does nothing until showLocalVideo has recorded a group. It moves the local surface back
         // only if it has left that group.
         if (mLocalViewGroup != null) {
-            final View surfaceView = LocalWindowStrategyFactory.getStrategy().getLocalView();
+            final View surfaceView = LocalWindowStrategyFactory.getStrategy().getSurfaceView();
             if (surfaceView != null && mLocalViewGroup != null && !mLocalViewGroup.equals(surfaceView.getParent())) {
                 LayoutUtil.showViewInGroup(surfaceView, mLocalViewGroup);
             }

@@ -122,8 +122,8 @@ public class LoginSettingCache extends CachedDataSource<LoginSetting> {
         return ApiRepository.getInstance(application).saveLoginSettings(array)
                 .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(r -> {
-                    getCache().clear();
-                    getCache().clear();
+                    getCache().reset();
+                    getCache().reset();
 
                     if (needGetLatestPrivacy) {
                         // Fire-and-forget: the returned observable does not wait for it, and its

@@ -18,20 +18,20 @@ public class MediaServiceHelper {
     public static String getLogDirPath() {
         // Init and updateLogFilePath both use this WiseConfLog subfolder of the configured root
         // dir.
-        String cacheDirPath = ServiceRegistry.getInstance().getLogDirConfig().getRootDir();
+        String cacheDirPath = ServiceRegistry.getInstance().getFileStorage().getRootDir();
         File file = new File(cacheDirPath, "WiseConfLog");
         return file.getPath();
     }
 
     public static void initMediaService(Context context) {
         // Cleaning runs before init, so files the SDK writes during init are kept.
-        if (ServiceRegistry.getInstance().getLogCleanConfig().isEnabled()) {
-            ServiceRegistry.getInstance().getLogDirConfig().cleanLogDir();
+        if (ServiceRegistry.getInstance().getCommonService().isLogCleanEnabled()) {
+            ServiceRegistry.getInstance().getFileStorage().delete(getLogDirPath());
         }
         LocalUserInfoProvider provider = ConferenceDataManager.getInstance()
                 .getLocalUserInfoProvider();
         // The config flag is passed as 1 or 0.
-        int evt = ServiceRegistry.getInstance().getEvtConfig().isEnabled() ? 1 : 0;
+        int evt = ServiceRegistry.getInstance().getCommonService().isEvtEnabled() ? 1 : 0;
 
         MsInitParam.LogConfig logConf = MsInitParam.LogConfig.builder()
                 .logPath(getLogDirPath())

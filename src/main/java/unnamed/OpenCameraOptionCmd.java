@@ -64,7 +64,7 @@ public class OpenCameraOptionCmd extends AttendeeOptionCmd {
      * Opens the camera right away when the permission is held, otherwise asks for it first.
      */
     public final void checkAndOpenCamera() {
-        if (ServiceRegistry.getInstance().getPermissionChecker().hasPermission(ConfController2.getActivity(), "android.permission.CAMERA")) {
+        if (ServiceRegistry.getInstance().getPermissionRequester().hasPermissions(ConfController2.getActivity(), "android.permission.CAMERA")) {
             openCameraNow();
         } else {
             // Asynchronous path: the camera opens later, in onGranted. A denial shows the

@@ -80,10 +80,10 @@ public class ParticipantAddHelper {
     }
 
     public static void showToast(String msg, int duration, int gravity) {
-        ToastBuilder.create()
+        ToastBuilder.getInstance()
                 .setContext(AppContextHolder.getApplication())
                 .setText(msg)
-                .setDuration(duration)
+                .setDurationType(duration)
                 .setGravity(gravity)
                 .show();
     }

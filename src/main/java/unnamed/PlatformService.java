@@ -1,5 +1,12 @@
 package unnamed;
 
-// A service slot of ServiceRegistry; its callers call no member of it.
+// A service slot of ServiceRegistry: what the host tells about the device it runs on.
 public interface PlatformService {
+    boolean isLimitedDevice();
+
+    boolean isSpeakerDisabled();
+
+    boolean isEnabled();
+
+    boolean isExternalUser();
 }

@@ -220,7 +220,7 @@ public class PrivacyApiImpl implements PrivacyApi {
         String url = PreferenceUtil.getString("mjet_preferences",
             isChinese ? "PRIVACY_CHANGE_URL" : "PRIVACY_CHANGE_URL_EN",
             defaultUrl, application);
-        if (!StringUtil.isEmpty(url)) {
+        if (!StringUtil.isNullOrEmptyText(url)) {
             return url;
         }
         return defaultUrl;
@@ -239,7 +239,7 @@ public class PrivacyApiImpl implements PrivacyApi {
         String url = PreferenceUtil.getString("mjet_preferences",
             isChinese ? "privacy_url_ch" : "privacy_url_en", defaultUrl,
             application);
-        if (!StringUtil.isEmpty(url)) {
+        if (!StringUtil.isNullOrEmptyText(url)) {
             return url;
         }
         return defaultUrl;
@@ -257,7 +257,7 @@ public class PrivacyApiImpl implements PrivacyApi {
         String url = PreferenceUtil.getString("mjet_preferences",
             isChinese ? "service_url_ch" : "service_url_en", defaultUrl,
             application);
-        if (!StringUtil.isEmpty(url)) {
+        if (!StringUtil.isNullOrEmptyText(url)) {
             return url;
         }
         return defaultUrl;
@@ -319,7 +319,7 @@ public class PrivacyApiImpl implements PrivacyApi {
         String url = PreferenceUtil.getString("mjet_preferences",
             isChinese ? "USER_IMPROVEMENT_PLAN_URL" : "USER_IMPROVEMENT_PLAN_URL_EN",
             defaultUserImprovePlanUrl, application);
-        if (StringUtil.isEmpty(url)) {
+        if (StringUtil.isNullOrEmptyText(url)) {
             url = defaultUserImprovePlanUrl;
         }
         return url;

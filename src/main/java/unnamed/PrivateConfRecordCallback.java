@@ -55,10 +55,10 @@ public class PrivateConfRecordCallback extends PrivateConfMgrNotifyCallback {
         recordInfo.setResult(sdkerr.getValue());
         recordInfo.setReasonDesc(sdkerr.getDescription());
         // Without a config or listener the record is dropped after logging.
-        if (SdkInitializer2.getSdkConfig() == null || SdkInitializer2.getSdkConfig().getP2PConfRecordListener() == null) {
+        if (SdkInitializer2.getConfig() == null || SdkInitializer2.getConfig().getP2PConfRecordListener() == null) {
             HCLog.error(str, "onP2PConfRecordNotify: HWMSdk.getSdkConfig() get Exception !");
         } else {
-            SdkInitializer2.getSdkConfig().getP2PConfRecordListener().onP2PConfRecord(recordInfo);
+            SdkInitializer2.getConfig().getP2PConfRecordListener().onP2PConfRecord(recordInfo);
         }
     }
 
@@ -72,7 +72,7 @@ public class PrivateConfRecordCallback extends PrivateConfMgrNotifyCallback {
             LoginSettingCache.getInstance(AppContextHolder.getAppContext()).saveSettings(new JSONArray().put(new JSONObject().put("key", "serverAddress").put("value", serverAddress))).subscribeOn(ThreadManager.getInstance().getSubThreadSchedule()).subscribe(result -> {
                 HCLog.info(TAG, "set Server address:" + result.getServerAddress());
                 LoginSetting.setServerAddress(serverAddress);
-                SdkInitializer2.getSdkConfig().setServerAddress(result.getServerAddress());
+                SdkInitializer2.getConfig().setServerAddress(result.getServerAddress());
             }, throwable -> HCLog.error(TAG, throwable.toString()));
         } catch (JSONException e) {
             HCLog.error(TAG, "get Exception ");

@@ -326,7 +326,7 @@ public class PrivateLoginManager implements LoginApi {
         // info is stored, the one-time setup is run and the auto-login flag is cleared, so state
         // pushes are cached again.
         if (authInfo != null && authType != null) {
-            ServiceLocator.getDefaultInstance().getService(MyInfoCache.class);
+            ServiceLocator2.getInstance().getService(MyInfoCache.class);
             LoginStatusCache.setLoginData(authInfo);
             HCLog.c(LOG_TAG, " login auth type: " + authType);
             HCLog.c(LOG_TAG, " login ClientType : " + SdkPreInit.getInstance().getClientType());

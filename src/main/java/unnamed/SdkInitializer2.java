@@ -316,7 +316,7 @@ public class SdkInitializer2 {
         }
 
         TupConfig.setEnabled(config.isNeedScreenShare());
-        TupConfig.setConfChatEnabled(config.isNeedConfChat());
+        TupConfig.setEnabled(config.isNeedConfChat());
         TupConfig.setVirtualBackgroundSupported(getFeatureFlag(HWMEnableFeatureType.HWM_ENABLE_FEATURE_TYPE_VIRTUAL_BACKGROUND, config.getFeatureSwitches(), true));
 
         // 初始化Native SDK
@@ -442,11 +442,11 @@ public class SdkInitializer2 {
         if (config.getServerCaHandle() != null) {
             AssetsHelper.copyCertFile(
                     application,
-                    config.getServerCaHandle().getCaFileName(),
+                    config.getServerCaHandle().getLabel(),
                     AssetsHelper.isAssetsAvailable(application));
         }
         AppInfoParam info = new AppInfoParam();
-        TupConfig.setCustomScreenConfig(false);
+        TupConfig.setScreenShareHandle(false);
 
         info.setUserDataFolderPath(FileUtil.getUserDataPath(application));
         info.setLogFolderPath(ThreadManager.getLogPathProvider().getLogPath());

@@ -76,6 +76,13 @@ public class ServiceLocator2 {
         return (T) service;
     }
 
+    /**
+     * Drops every held instance of the class, so the next lookup builds a new one.
+     */
+    public synchronized void release(Class<?> cls) {
+        services.keySet().removeIf(key -> key.equals(cls.getName()) || key.startsWith(cls.getName() + "|"));
+    }
+
     public static Object newInstance(Class<?> cls, Object[] ctorArgs) {
         for (Constructor<?> constructor : cls.getDeclaredConstructors()) {
             Class<?>[] types = constructor.getParameterTypes();

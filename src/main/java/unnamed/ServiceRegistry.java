@@ -33,6 +33,9 @@ public class ServiceRegistry {
     public TaskExecutor2 taskExecutor2;
     public ToastFactory toastService;
     public DrawableFactory drawableFactory;
+    public PaddingImageHelper paddingImageHelper;
+    public EmojiConverter emojiConverter;
+    public ISharingModuleService sharingService;
     /**
      * This class never writes initialized. It stays false unless a caller assigns the public
      * field.
@@ -266,6 +269,30 @@ public class ServiceRegistry {
         }
 
         return this.drawableFactory;
+    }
+
+    public PaddingImageHelper getPaddingImageHelper() {
+        if (this.paddingImageHelper == null) {
+            this.paddingImageHelper = new PaddingImageHelper();
+        }
+
+        return this.paddingImageHelper;
+    }
+
+    public EmojiConverter getEmojiConverter() {
+        if (this.emojiConverter == null) {
+            this.emojiConverter = new EmojiConverter();
+        }
+
+        return this.emojiConverter;
+    }
+
+    public ISharingModuleService getSharingService() {
+        if (this.sharingService == null) {
+            this.sharingService = new SharingModuleService();
+        }
+
+        return this.sharingService;
     }
 
     /**

@@ -1,5 +1,8 @@
 package unnamed;
 
+import android.app.Activity;
+import java.lang.ref.WeakReference;
+
 import com.huawei.cloudservice.mediasdk.capability.entry.HwBeautyOptions;
 import com.huawei.cloudservice.mediasdk.capability.entry.HwBgBlurOptions;
 import com.huawei.cloudservice.mediasdk.capability.entry.HwVideoEncoderConfig;
@@ -209,7 +212,7 @@ public class SessionManager {
      * @return true - 允许反馈, false - 不允许反馈。
      */
     public boolean isFeedbackAllowed() {
-        boolean sessionActive = ServiceRegistry.getInstance().getSessionState().isActive();
+        boolean sessionActive = ServiceRegistry.getInstance().getCoreService().isActive();
         // Feedback is allowed only while the registry is not initialised, the session is inactive
         // and feedback is enabled. In that case the stored "feed_back" value decides, defaulting
         // to true.
@@ -793,6 +796,191 @@ public class SessionManager {
 
     public boolean isConferenceActive() {
         return this.conferenceActive;
+    }
+
+    // 会中界面是否最小化
+    public boolean minimized;
+    // 是否观众视图
+    public boolean audienceMode;
+    // 是否仅音频入会
+    public boolean audioOnlyMode;
+    // 是否主讲人
+    public boolean presenter;
+    // 是否共享视图模式
+    public boolean shareViewMode;
+    // 是否正在入会
+    public boolean joining;
+    // 是否已被主持人允许入会
+    public boolean joinApproved;
+    // 入会时是否保持媒体状态
+    public boolean keepMediaState;
+    // 是否重新入会
+    public boolean rejoin;
+    // 是否关闭等候室提醒
+    public boolean waitingReminderDisabled;
+    // 是否提示成员入会离会
+    public boolean joinLeaveTipEnabled = true;
+    // 是否开启语音提示
+    public boolean voiceNoticeEnabled;
+    // 退出时是否不播放动画
+    public boolean noAnimationExit;
+    // 是否已开启设备优化
+    public boolean deviceOptimized;
+    // 是否待恢复音频
+    public boolean pendingAudioResume;
+    // 音频是否已恢复
+    public boolean audioResumed;
+    // 网络研讨会是否允许截屏
+    public boolean speakerOn;
+    // 会议号
+    public String conferenceCode;
+    // 退出类型
+    public int exitType;
+    // 待关闭/打开媒体权限的成员
+    public String pendingMediaOffUser;
+    public String pendingMediaOnUser;
+    // 当前会中界面
+    public WeakReference<Activity> currentActivity;
+
+    public void setMicAllowed(boolean micAllowed) {
+        this.micAllowed = micAllowed;
+    }
+
+    public boolean isScreenSharing() {
+        return screenSharing;
+    }
+
+    public void toggleFullScreen() {
+        fullScreen = !fullScreen;
+    }
+
+    public int getLayoutMode() {
+        return layoutMode;
+    }
+
+    public boolean isMinimized() {
+        return minimized;
+    }
+
+    public void setMinimized(boolean minimized) {
+        this.minimized = minimized;
+    }
+
+    public boolean isAudienceMode() {
+        return audienceMode;
+    }
+
+    public void setAudienceMode(boolean audienceMode) {
+        this.audienceMode = audienceMode;
+    }
+
+    public boolean isAudioOnlyMode() {
+        return audioOnlyMode;
+    }
+
+    public boolean isPresenter() {
+        return presenter;
+    }
+
+    public boolean isShareViewMode() {
+        return shareViewMode;
+    }
+
+    public boolean isJoining() {
+        return joining;
+    }
+
+    public void setJoinApproved(boolean joinApproved) {
+        this.joinApproved = joinApproved;
+    }
+
+    public boolean isKeepMediaState() {
+        return keepMediaState;
+    }
+
+    public boolean isRejoin() {
+        return rejoin;
+    }
+
+    public boolean isWaitingReminderDisabled() {
+        return waitingReminderDisabled;
+    }
+
+    public boolean isJoinLeaveTipEnabled() {
+        return joinLeaveTipEnabled;
+    }
+
+    public boolean isVoiceNoticeEnabled() {
+        return voiceNoticeEnabled;
+    }
+
+    public void setVoiceNoticeEnabled(boolean voiceNoticeEnabled) {
+        this.voiceNoticeEnabled = voiceNoticeEnabled;
+    }
+
+    public boolean isNoAnimationExit() {
+        return noAnimationExit;
+    }
+
+    public boolean isDeviceOptimized() {
+        return deviceOptimized;
+    }
+
+    public void setDeviceOptimized(boolean deviceOptimized) {
+        this.deviceOptimized = deviceOptimized;
+    }
+
+    public boolean isPendingAudioResume() {
+        return pendingAudioResume;
+    }
+
+    public void setPendingAudioResume(boolean pendingAudioResume) {
+        this.pendingAudioResume = pendingAudioResume;
+    }
+
+    public void setAudioResumed(boolean audioResumed) {
+        this.audioResumed = audioResumed;
+    }
+
+    public boolean isSpeakerOn() {
+        return speakerOn;
+    }
+
+    public void setConferenceCode(String conferenceCode) {
+        this.conferenceCode = conferenceCode;
+    }
+
+    public void setExitType(int exitType) {
+        this.exitType = exitType;
+    }
+
+    public String getPendingMediaOffUser() {
+        return pendingMediaOffUser;
+    }
+
+    public void setPendingMediaOffUser(String pendingMediaOffUser) {
+        this.pendingMediaOffUser = pendingMediaOffUser;
+    }
+
+    public String getPendingMediaOnUser() {
+        return pendingMediaOnUser;
+    }
+
+    public void setPendingMediaOnUser(String pendingMediaOnUser) {
+        this.pendingMediaOnUser = pendingMediaOnUser;
+    }
+
+    public void setCurrentActivity(Activity activity) {
+        this.currentActivity = new WeakReference<>(activity);
+    }
+
+    /**
+     * Drops the held activity only when it is the one given.
+     */
+    public void releaseActivity(Activity activity) {
+        if (currentActivity != null && currentActivity.get() == activity) {
+            currentActivity = null;
+        }
     }
 
 }

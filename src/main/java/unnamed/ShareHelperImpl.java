@@ -318,7 +318,7 @@ public class ShareHelperImpl implements ConfShareView, EventCallback {
                                 SHARE_TIME_OUT.getErrorCode(),
                                 SHARE_TIME_OUT.getErrorDesc());
                     } else if (ServerException.isHttpError429(errID)) {
-                        ToastBuilder.create().showRateLimitedTip();
+                        ToastBuilder.getInstance().showRateLimitedTip();
                     }
                 }
             }));
@@ -347,7 +347,7 @@ public class ShareHelperImpl implements ConfShareView, EventCallback {
                         if (sdkerr == SDKERR.SDK_CONFCTRL_TIMEOUT) {
                             failTip = AppContextHolder.getContext().getString(R.string.hwmconf_reject_invited_share_timeout_tips);
                         }
-                        ToastBuilder.create().setContext(AppContextHolder.getApplication()).setText(failTip).setDuration(5000).show();
+                        ToastBuilder.getInstance().setContext(AppContextHolder.getApplication()).setText(failTip).setDurationType(5000).show();
                     }
 
                     @Override
@@ -411,10 +411,10 @@ public class ShareHelperImpl implements ConfShareView, EventCallback {
             HCLog.info(TAG, "click share before component load:"
                     + NativeSDK.getConfShareApi().getShareConnectStatus());
             ConfMessageDispatcher.getInstance().getHandler().post(() ->
-                    ToastBuilder.create()
+                    ToastBuilder.getInstance()
                             .setContext(AppContextHolder.getApplication())
                             .setText(AppContextHolder.getContext().getString(R.string.hwmconf_prepare_share_waiting))
-                            .setDuration(10000)
+                            .setDurationType(10000)
                             .show());
             startShareTimeoutTimer();
         }
@@ -578,7 +578,7 @@ public class ShareHelperImpl implements ConfShareView, EventCallback {
             // A false result means the device cannot provide screen capture; the user is told and
             // the interruption reported.
             if (!ConfShareUtil.requestScreenSharePermission(mInMeetingView.getActivity())) {
-                ToastBuilder.create().setContext(mInMeetingView.getActivity()).setText(
+                ToastBuilder.getInstance().setContext(mInMeetingView.getActivity()).setText(
                         AppContextHolder.getContext().getString(R.string.hwmconf_device_no_support_share)).show();
                 ThreadManager.getReporter().reportFunctionInterrupt("func_interrupt_join_conf_ctrl",
                         SHARE_DEVICE_NOT_SUPPORT.getErrorCode(),
@@ -973,9 +973,9 @@ public class ShareHelperImpl implements ConfShareView, EventCallback {
                 ConfRouter.showReturnToConfNotification();
             }
         } else if (type == 1) {
-            ToastBuilder.create().setContext(AppContextHolder.getApplication())
+            ToastBuilder.getInstance().setContext(AppContextHolder.getApplication())
                     .setText(AppContextHolder.getContext().getString(R.string.hwmconf_poor_network_share_time_out))
-                    .setDuration(10000).show();
+                    .setDurationType(10000).show();
         }
 
     }

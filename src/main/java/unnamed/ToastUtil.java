@@ -74,6 +74,17 @@ public class ToastUtil {
     }
 
     /**
+     * Like showToastRes, but the toast stays for the long duration.
+     */
+    public static void showToastResLong(Context context, int res) {
+        if (context == null || res == 0) {
+            return;
+        }
+        CharSequence msg = context.getResources().getText(res);
+        showToastBottomGravity(context, msg, Toast.LENGTH_LONG, false);
+    }
+
+    /**
      * Behaves the same as showToastResCancelable.
      */
     public static void showToastResFlagged(Context context, int res, boolean cancelable) {

@@ -1,5 +1,9 @@
 package unnamed;
 
+import android.app.Activity;
+
+import java.lang.ref.WeakReference;
+
 import android.os.CountDownTimer;
 import android.os.Handler;
 import android.os.Looper;
@@ -26,6 +30,8 @@ public class TokenTaskScheduler {
     public ScheduledFuture<?> tokenTimerFuture;
 
     public Refreshable listener;
+
+    public WeakReference<Activity> activity;
 
     public TokenTaskScheduler() {
         handler = new Handler(Looper.getMainLooper());
@@ -97,6 +103,13 @@ public class TokenTaskScheduler {
         };
 
         countDownTimer.start();
+    }
+
+    /**
+     * The activity that the delayed tasks were posted for; null drops it.
+     */
+    public void setActivity(Activity activity) {
+        this.activity = activity == null ? null : new WeakReference<>(activity);
     }
 
     public void setListener(Refreshable listener) {

@@ -12,6 +12,7 @@ import java.net.URI;
 import java.net.URISyntaxException;
 import java.net.URL;
 import java.net.URLDecoder;
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -177,6 +178,18 @@ public class UrlUtils {
             return URLDecoder.decode(data, encoding);
         } catch (UnsupportedEncodingException |IllegalArgumentException e) {
             HCLog.error(TAG, "url decode safe failed:" + e);
+        }
+        return "";
+    }
+
+    /**
+     * UTF-8 form encoding of the text; an empty string when it cannot be encoded.
+     */
+    public static String encode(String data) {
+        try {
+            return URLEncoder.encode(data, "UTF-8");
+        } catch (UnsupportedEncodingException | IllegalArgumentException | NullPointerException e) {
+            HCLog.error(TAG, "url encode failed:" + e);
         }
         return "";
     }

@@ -131,7 +131,7 @@ public class VideoPageAdapter extends FragmentStatePagerAdapter implements Video
             HCLog.info(TAG, " refreshViewPager  pagerNo: " + i);
             // getItemPosition returns this -1, which the pager reads as POSITION_UNCHANGED, so
             // this fragment survives notifyDataSetChanged.
-            galleryVideoFragment.setOrientation(-1);
+            galleryVideoFragment.setOrientation2(-1);
             galleryVideoFragment.updatePagerInfo(items, galleryVideoMode);
             // Cached again at its position in the rebuilt list.
             this.mPreloadedFragments.put(Integer.valueOf(i2), galleryVideoFragment);
@@ -229,7 +229,7 @@ public class VideoPageAdapter extends FragmentStatePagerAdapter implements Video
 
     public int getCurrentPageIndex() {
         // Webinar audiences have no main fragments, so the index is the current item plus one.
-        if (ConfManager.getInstance().isWebinarAudience()) {
+        if (ConfUiConfig.getInstance().isWebinarAudience()) {
             return getNextPosition();
         }
         int currentItem = this.mViewPager.getCurrentItem();
@@ -350,7 +350,7 @@ public class VideoPageAdapter extends FragmentStatePagerAdapter implements Video
         this.mSingleFragmentMode = false;
         // Webinar audiences get gallery pages only. Everyone else gets the data page first when
         // watching a share, then large video.
-        if (!ConfManager.getInstance().isWebinarAudience()) {
+        if (!ConfUiConfig.getInstance().isWebinarAudience()) {
             if (ConfShareUtil.isWatchingShare()) {
                 this.mMainFragments.add(getDataFragment());
             }
@@ -364,14 +364,14 @@ public class VideoPageAdapter extends FragmentStatePagerAdapter implements Video
 
     public void invalidateFragments() {
         // -2 marks each fragment to be dropped on the next notifyDataSetChanged.
-        getLargeVideoFragment().setOrientation(-2);
-        getDataFragment().setOrientation(-2);
+        getLargeVideoFragment().setOrientation2(-2);
+        getDataFragment().setOrientation2(-2);
         if (!this.mSingleFragmentMode) {
             int pageCount = getPageCount();
             for (int i = 0; i < pageCount; i++) {
                 BaseFragment baseFragment = this.mPreloadedFragments.get(Integer.valueOf(i));
                 if (baseFragment != null) {
-                    baseFragment.setOrientation(-2);
+                    baseFragment.setOrientation2(-2);
                 }
             }
         }
@@ -409,7 +409,7 @@ public class VideoPageAdapter extends FragmentStatePagerAdapter implements Video
         }
         // Pages that are leaving view restart their multi-stream scan.
         if (fragment instanceof BaseFragment) {
-            ((BaseFragment) fragment).startMultiStreamScan();
+            ((BaseFragment) fragment).startMultiStreamScanRequest();
         }
     }
 
@@ -439,7 +439,7 @@ public class VideoPageAdapter extends FragmentStatePagerAdapter implements Video
             this.mMainFragments.clear();
         }
         this.mPreloadedFragments.clear();
-        if (!ConfManager.getInstance().isWebinarAudience()) {
+        if (!ConfUiConfig.getInstance().isWebinarAudience()) {
             this.mMainFragments.add(getLargeVideoFragment());
         }
         for (int i = 0; i < this.mPageItems.size(); i++) {
@@ -498,11 +498,11 @@ public class VideoPageAdapter extends FragmentStatePagerAdapter implements Video
     }
 
     public void switchOnlyLargeVideo() {
-        HCLog.info(TAG, " switchOnlyLargeVideo isAudience: " + ConfManager.getInstance().isWebinarAudience());
+        HCLog.info(TAG, " switchOnlyLargeVideo isAudience: " + ConfUiConfig.getInstance().isWebinarAudience());
         // Unlike the other single-page switches, this also clears the gallery cache and page
         // items.
         resetState();
-        if (ConfManager.getInstance().isWebinarAudience()) {
+        if (ConfUiConfig.getInstance().isWebinarAudience()) {
             this.mMainFragments.add(getAudienceSpeakerFragment());
         } else {
             this.mMainFragments.add(getLargeVideoFragment());

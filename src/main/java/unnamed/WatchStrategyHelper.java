@@ -68,7 +68,7 @@ public class WatchStrategyHelper {
         // without adjustResolutionLevel.
         GeneralWatchItemParamEx generalWatchItemParam = buildGeneralWatchItemParam(GeneralWatchType.NORMAL,
                 ConfRoleUtil.getSelfVideoUserId());
-        generalWatchItemParam.setSurfaceView(LocalWindowStrategyFactory.getStrategy().getLocalSurfaceView());
+        generalWatchItemParam.setSurfaceView(LocalWindowStrategyFactory.getStrategy().getSurfaceView());
         generalWatchItemParam.setResolutionLevel(resolutionLevel);
         HCLog.i(TAG,
                 " buildLocalGeneralWatchItemParamEx userId : " + generalWatchItemParam.getUserId()
@@ -177,7 +177,7 @@ public class WatchStrategyHelper {
 
     public static AuxSharer getToWatchAuxSharer() {
         List<AuxSharer> auxSharers = DataConfSDK.getPrivateDataConfApi().getAuxSharerList();
-        AuxSharer watchLockedAuxSharer = ConfManager.getInstance().getWatchLockedAuxSharer();
+        AuxSharer watchLockedAuxSharer = ConfUiConfig.getInstance().getAuxSharer();
         HCLog.i(TAG, " getToWatchAuxSharer watchLockedAuxSharer : " + watchLockedAuxSharer);
         // A watch lock wins first, even while the local user is sharing, but only if the locked
         // sharer is still in the current list.

@@ -321,7 +321,7 @@ public class AddContactSearchView extends FrameLayout implements View.OnClickLis
             // parameters of handleClick. Anything thrown comes back out unchanged through
             // sneakyThrow.
             JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, view);
-            UiHook.aspectOf().aroundClick(
+            UiHook.getInstance().aroundClick(
                     new AddContactSearchTask(new Object[] {this, view, joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);

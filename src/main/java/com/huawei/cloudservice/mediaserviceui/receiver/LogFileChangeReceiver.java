@@ -22,7 +22,7 @@ public class LogFileChangeReceiver extends BroadcastReceiver {
         LogUI.logError("LogFileChangeReceiver", "LogFileChange:" + action);
         if (action == null) {
             return;
-        } else if (action.equals(ServiceRegistry.getInstance().getLogBroadcast().getAction())) {
+        } else if (action.equals(ServiceRegistry.getInstance().getLogoutHandler().getAction())) {
             if (ConferenceJoiner.getInstance().getCurrentConferenceId() != null)
                 ConfActionDispatcher.dispatch(48, Boolean.TRUE, Boolean.FALSE);
         } else {

@@ -286,8 +286,7 @@ public class ConferenceInfoPopup extends PopupWindow {
         infoContainer.addView(binding.getRoot());
         // The spacer height is the status bar height minus 10dp. For example, 96px at density 3.0
         // gives 96 − 30 = 66px.
-        statusBarView.getLayoutParams().height = ServiceRegistry.getInstance()
-                .getScreenAdapter().getStatusBarHeight(context) - DeviceUtil.dpToPx(context, 10);
+        statusBarView.getLayoutParams().height = DeviceUtil.getStatusBarHeight(context) - DeviceUtil.dpToPx(context, 10);
         rootView.setOnClickListener(clickListener);
         // bindViews sets a listener on infoContainer, so it must run after the lookups above.
         bindViews();
@@ -353,7 +352,7 @@ public class ConferenceInfoPopup extends PopupWindow {
         LinearLayout layoutVideoAudioBtn = binding.llJoinButtons;
         // The join buttons are hidden entirely in simple mode and whenever the registry is
         // initialized.
-        if (ServiceRegistry.getInstance().getUiConfig().isSimpleMode()
+        if (ServiceRegistry.getInstance().getCommonService().isSimpleMode()
                 || ServiceRegistry.getInstance().isInitialized()) {
             layoutVideoAudioBtn.setVisibility(View.GONE); // 隐藏按钮
             return;

@@ -847,7 +847,7 @@ public class MessageView extends FrameLayout implements PrivateChatView {
             return;
         }
         if (anonymousSwitch.isChecked() && curPrivateUser != null) {
-            ServiceRegistry.getInstance().getDialogFactory()
+            ServiceRegistry.getInstance().getSupportService()
                     .createTipDialog(getContext(), ResourceHelper.getString(StringResourceIds.wise_fob_private_anonymous_tips))
                     .show();
             return;
@@ -891,7 +891,7 @@ public class MessageView extends FrameLayout implements PrivateChatView {
             return;
         }
         String conferenceId = confId.getConferenceId();
-        String siteId = ServiceRegistry.getInstance().getAccountManager().getSiteId();
+        String siteId = ServiceRegistry.getInstance().getItemInfo().getSubtitle();
         String pin;
         // The pin comes from the caller's role: the chairman code for the local user, the audience
         // code for audience members, and the attendee code otherwise.
@@ -907,7 +907,7 @@ public class MessageView extends FrameLayout implements PrivateChatView {
             req = new RtmTokenReq(conferenceId, ConferenceJoiner.getInstance().getMyUserId(),
                     siteId, pin);
         } else {
-            req = new RtmTokenReq(conferenceId, ServiceRegistry.getInstance().getAccountManager().getUserId(), siteId, pin);
+            req = new RtmTokenReq(conferenceId, ServiceRegistry.getInstance().getItemInfo().getIconUrl(), siteId, pin);
         }
         RtmTokenReq rtmTokenReq = req;
         ServiceRegistry.getInstance().getTaskExecutor2().execute(() -> fetchRtmToken(rtmTokenReq, siteId));
@@ -921,16 +921,16 @@ public class MessageView extends FrameLayout implements PrivateChatView {
         BaseResponse<RtmToken> result = null;
         try {
             if (ServiceRegistry.getInstance().isInitialized()) {
-                result = (BaseResponse<RtmToken>) ServiceRegistry.getInstance().getApiService()
-                        .getRtmToken("1", req)
+                result = (BaseResponse<RtmToken>) ServiceRegistry.getInstance().getConferenceService2()
+                        .fetchRtmToken("1", req)
                         .build().execute();
-            } else if (ServiceRegistry.getInstance().getAccountManager().isAnonymous()) {
+            } else if (ServiceRegistry.getInstance().getItemInfo().isEnabled()) {
                 // Anonymous accounts are identified by the session id instead of a user id.
                 req.setUserId(dataManager.getSessionId());
                 result = fetchAnonymousToken(req);
             } else {
-                result = (BaseResponse<RtmToken>) ServiceRegistry.getInstance().getApiService()
-                        .getRtmTokenByAccount("1", req)
+                result = (BaseResponse<RtmToken>) ServiceRegistry.getInstance().getConferenceService2()
+                        .fetchRtmTokenForConf("1", req)
                         .build().execute();
             }
             // Only code 200 with a data body counts as success. Anything else clears rtmRandom and
@@ -955,14 +955,14 @@ public class MessageView extends FrameLayout implements PrivateChatView {
      * spare host. That second response is returned as it is, even if it is empty.
      */
     public final BaseResponse<RtmToken> fetchAnonymousToken(RtmTokenReq req) {
-        BaseResponse<RtmToken> response = (BaseResponse<RtmToken>) ServiceRegistry.getInstance().getApiService()
-                .getAnonymousRtmToken(req)
+        BaseResponse<RtmToken> response = (BaseResponse<RtmToken>) ServiceRegistry.getInstance().getConferenceService2()
+                .fetchRtmTokenGlobal(req)
                 .build()
                 .execute();
         if (response == null || response.getData() == null) {
             Logger.i(TAG, "AnonymousRtmToken By SpareHost");
-            response = (BaseResponse<RtmToken>) ServiceRegistry.getInstance().getApiService()
-                    .getAnonymousRtmTokenBySpareHost(req)
+            response = (BaseResponse<RtmToken>) ServiceRegistry.getInstance().getConferenceService2()
+                    .requestRtmToken(req)
                     .build()
                     .execute();
         }
@@ -1947,14 +1947,14 @@ public class MessageView extends FrameLayout implements PrivateChatView {
         BaseResponse<RtmUserId> result = null;
         try {
             if (ServiceRegistry.getInstance().isInitialized()) {
-                result = (BaseResponse<RtmUserId>) ServiceRegistry.getInstance().getApiService()
-                        .getRtmUserId("1", req)
+                result = (BaseResponse<RtmUserId>) ServiceRegistry.getInstance().getConferenceService2()
+                        .fetchRtmUserId("1", req)
                         .build().execute();
-            } else if (ServiceRegistry.getInstance().getAccountManager().isAnonymous()) {
+            } else if (ServiceRegistry.getInstance().getItemInfo().isEnabled()) {
                 result = fetchAnonymousUserId(req);
             } else {
-                result = (BaseResponse<RtmUserId>) ServiceRegistry.getInstance().getApiService()
-                        .getRtmUserIdByAccount("1", req)
+                result = (BaseResponse<RtmUserId>) ServiceRegistry.getInstance().getConferenceService2()
+                        .fetchRtmUserIdForConf("1", req)
                         .build().execute();
             }
 
@@ -1974,14 +1974,14 @@ public class MessageView extends FrameLayout implements PrivateChatView {
     }
 
     public final BaseResponse<RtmUserId> fetchAnonymousUserId(RtmUserIdReq req) {
-        BaseResponse<RtmUserId> response = (BaseResponse<RtmUserId>) ServiceRegistry.getInstance().getApiService()
-                .getAnonymousRtmUserId(req)
+        BaseResponse<RtmUserId> response = (BaseResponse<RtmUserId>) ServiceRegistry.getInstance().getConferenceService2()
+                .fetchRtmUserIdGlobal(req)
                 .build()
                 .execute();
         if (response == null || response.getData() == null) {
             Logger.i(TAG, "AnonymousRtmUserId By SpareHost");
-            response = (BaseResponse<RtmUserId>) ServiceRegistry.getInstance().getApiService()
-                    .getAnonymousRtmUserIdBySpareHost(req)
+            response = (BaseResponse<RtmUserId>) ServiceRegistry.getInstance().getConferenceService2()
+                    .requestRtmUserId(req)
                     .build()
                     .execute();
         }

@@ -287,7 +287,7 @@ public class ChatFragment extends Fragment implements ChatView, View.OnClickList
 
     @Override
     public void setChatTitle(String title) {
-        ToastBuilder.create().setContext(getActivity()).setText(title).show();
+        ToastBuilder.getInstance().setContext(getActivity()).setText(title).show();
     }
 
     /**

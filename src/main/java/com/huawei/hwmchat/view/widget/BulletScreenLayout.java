@@ -426,9 +426,9 @@ public class BulletScreenLayout extends LinearLayout implements View.OnClickList
         // onClick_aroundBody0.
         try {
             JoinPoint joinPoint = Factory.makeJP(onClickJoinPoint, this, this, v);
-            UiHook hook = UiHook.aspectOf();
+            UiHook hook = UiHook.getInstance();
             Object[] closureArgs = {this, v, joinPoint};
-            hook.aroundUiClick(new OnClickClosure(closureArgs).b(69648));
+            hook.invokeWithLog(new OnClickClosure(closureArgs).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // rethrow never returns. It lets a checked Throwable escape unwrapped, and the
             // RuntimeException return type only lets the throw statement compile.

@@ -36,9 +36,9 @@ public class ConfMsgClickListener implements View.OnClickListener {
         // The click goes through UiHook. The real work is in onClick_aroundBody0.
         try {
             JoinPoint joinPoint = Factory.makeJP(onClickJoinPoint, this, this, v);
-            UiHook hook = UiHook.aspectOf();
+            UiHook hook = UiHook.getInstance();
             Object[] closureArgs = {this, v, joinPoint};
-            hook.aroundUiClick(new ConfMsgClickClosure(closureArgs).linkClosureAndJoinPoint(69648));
+            hook.invokeWithLog(new ConfMsgClickClosure(closureArgs).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // Rethrows the original Throwable unwrapped. rethrow itself never returns.
             throw rethrow(throwable);

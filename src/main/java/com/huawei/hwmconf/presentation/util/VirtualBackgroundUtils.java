@@ -304,7 +304,7 @@ public class VirtualBackgroundUtils {
         if (item.getType() > VirtualBackgroundType.BACKGROUND_VIRTUAL.getType() &&
             item.getType() < VirtualBackgroundType.BACKGROUND_USER_CUSTOMIZE.getType()) {
             //内置背景
-            if (ConfUI.getShareContactProvider().getDefaultImageMode()
+            if (ConfUI.getShareContactProvider().getVrbkImageMode()
                     == HwmSettingVrbkDefaultImageMode.HwmSettingVrbkDefaultImageModeReplaceAll ||
                 !isImageExist) {
                 isRestore = true;
@@ -372,12 +372,12 @@ public class VirtualBackgroundUtils {
     }
 
     public static boolean isCustomImageExist(final String path) {
-        if (ConfUI.getShareContactProvider().getCustomVirtualBackgrounds() == null
-                || ConfUI.getShareContactProvider().getCustomVirtualBackgrounds().isEmpty()) {
+        if (ConfUI.getShareContactProvider().getItems() == null
+                || ConfUI.getShareContactProvider().getItems().isEmpty()) {
             return false;
         }
 
-        for (TextPair item : ConfUI.getShareContactProvider().getCustomVirtualBackgrounds()) {
+        for (TextPair item : ConfUI.getShareContactProvider().getItems()) {
             if (item != null && item.getSecond() != null && item.getSecond().equals(path)) {
                 return true;
             }

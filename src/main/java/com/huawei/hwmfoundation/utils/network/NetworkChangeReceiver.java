@@ -180,7 +180,7 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
         JoinPoint joinPoint = Factory.makeJP(registerReceiverCall, null, context, receiver, networkFilter);
         // The aspect hook is told before the receiver is registered; registerReceiverCall is
         // already set by the static initialiser.
-        UiHook.getInstance().onRegisterReceiver(joinPoint);
+        UiHook.getInstance().logTargetAndArg(joinPoint);
         // This does not set the context field, so safety reports wait for
         // registerNetworkCallbacks.
         context.registerReceiver(receiver, networkFilter);

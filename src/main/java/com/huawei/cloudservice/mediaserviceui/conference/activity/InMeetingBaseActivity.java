@@ -265,8 +265,8 @@ public abstract class InMeetingBaseActivity extends BaseActivity implements Conf
             SessionManager.getInstance().setMicAllowed(false);
             setSpeakerOn(false);
         } else {
-            setWaitingRoom(SessionManager.getInstance().isMicEnabled());
-            setSpeakerOn(SessionManager.getInstance().isCameraEnabled());
+            setWaitingRoom(SessionManager.getInstance().isAudioOn());
+            setSpeakerOn(SessionManager.getInstance().isMicAllowed());
         }
     }
 

@@ -151,13 +151,13 @@ public class PrivateUserSelectFragment extends BaseDialogFragment implements Dis
 
     @Override
     public void initView(View view) {
-        userListView = binding.listView;
-        searchInput = binding.searchInput;
-        clearButton = binding.titleText;
-        allPeopleLayout = binding.topBar;
+        userListView = binding.searchResultShow;
+        searchInput = binding.SearchInput;
+        clearButton = binding.searchTxt;
+        allPeopleLayout = binding.options;
         checkIcon = binding.clearIcon;
         allPeopleLayout.setOnClickListener(this::onAllPeopleClick);
-        binding.closeButton.setOnClickListener(this::onCloseClick);
+        binding.searchXButton.setOnClickListener(this::onCloseClick);
         setupListeners();
         // The list must be loaded before the adapter is built from it.
         loadUserList();
@@ -173,7 +173,7 @@ public class PrivateUserSelectFragment extends BaseDialogFragment implements Dis
         clearButton.setVisibility(View.GONE);
         // Clearing the text also fires the watcher's blank branch, which refreshes the list too.
         searchInput.getText().clear();
-        binding.bottomBar.setVisibility(View.GONE);
+        binding.superTittle.setVisibility(View.GONE);
         hideKeyboard();
         refreshUserList();
         updateAllPeopleVisibility();
@@ -320,7 +320,7 @@ public class PrivateUserSelectFragment extends BaseDialogFragment implements Dis
                     clearButton.setVisibility(View.VISIBLE);
                 } else {
                    refreshUserList();
-                   binding.bottomBar.setVisibility(View.GONE);
+                   binding.superTittle.setVisibility(View.GONE);
                 }
             }
         });
@@ -362,7 +362,7 @@ public class PrivateUserSelectFragment extends BaseDialogFragment implements Dis
         allPeopleLayout.setVisibility(View.GONE);
         List<ConfUserInfo> results = searchUsers(query);
         userAdapter.submitList(results);
-        binding.bottomBar.setVisibility(CollectionUtil.isEmpty(results) ? View.VISIBLE : View.GONE);
+        binding.superTittle.setVisibility(CollectionUtil.isEmpty(results) ? View.VISIBLE : View.GONE);
     }
     /**
      * Runs on the main thread because dismiss() touches the dialog.

@@ -528,7 +528,7 @@ public abstract class BaseControllerUI extends FrameLayout implements ConfContro
         int result = conferenceController.setSpeakerphone(!isSpeakerOn);
         Logger.i(TAG, "setEnableSpeakerphone result = %s,setEnableSpeakerphone = %s", result, !isSpeakerOn);
 
-        SessionManager.getInstance().setAudioAllowed(!isSpeakerOn);
+        SessionManager.getInstance().setLoudSpeaker(!isSpeakerOn);
 
     }
 

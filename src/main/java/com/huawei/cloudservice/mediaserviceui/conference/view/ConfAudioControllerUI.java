@@ -61,7 +61,7 @@ public class ConfAudioControllerUI extends BaseControllerUI {
         ServiceRegistry registry = ServiceRegistry.getInstance();
         // On limited devices the speaker mode row is disabled, so audio output cannot be switched
         // from here.
-        if (registry.getDeviceConfig().isLimitedDevice()) {
+        if (registry.getPlatformService().isLimitedDevice()) {
             speakerModeLayout.setEnabled(false);
         }
         initControllerState(conferenceInfo);

@@ -94,7 +94,7 @@ public class ConfIncomingController extends FrameLayout {
         boolean audioOnlyMode = false;
         if (isP2pCall) {
             // Audio-only mode is chosen only for an audio P2P call on a limited device.
-            audioOnlyMode = !isVideoCall && ServiceRegistry.getInstance().getDeviceConfig().isLimitedDevice();
+            audioOnlyMode = !isVideoCall && ServiceRegistry.getInstance().getPlatformService().isLimitedDevice();
             videoCall = isVideoCall;
             isP2PCall = true;
         }
@@ -134,7 +134,7 @@ public class ConfIncomingController extends FrameLayout {
      * The accept notify goes only to the local account. Reject also notifies the caller.
      */
     public final void acceptCall(NotifyData notifyData) {
-        PushAccount self = new PushAccount(ServiceRegistry.getInstance().getAccountInfo().getUserId());
+        PushAccount self = new PushAccount(ServiceRegistry.getInstance().getItemInfo().getIconUrl());
         List<PushAccount> receiverList = Collections.singletonList(self);
         ImCallManager.getInstance().pushP2pNotify(notifyData.getConfId(), receiverList, "accept");
     }
@@ -174,7 +174,7 @@ public class ConfIncomingController extends FrameLayout {
     public final void rejectCall() {
         // Reject is pushed to both the caller and the local account. notifyData must be set before
         // this is called.
-        List<PushAccount> receiverList = Arrays.asList(new PushAccount(notifyData.getCaller()), new PushAccount(ServiceRegistry.getInstance().getAccountInfo().getUserId()));
+        List<PushAccount> receiverList = Arrays.asList(new PushAccount(notifyData.getCaller()), new PushAccount(ServiceRegistry.getInstance().getItemInfo().getIconUrl()));
         ImCallManager.getInstance().pushP2pNotify(notifyData.getConfId(), receiverList, "reject");
     }
 

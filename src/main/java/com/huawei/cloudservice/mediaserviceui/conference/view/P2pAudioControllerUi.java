@@ -91,7 +91,7 @@ public class P2pAudioControllerUi extends BaseP2pControllerUi {
 
         // When the device config disables the speaker, its layout is disabled. Nothing in this
         // class re-enables it.
-        if (ServiceRegistry.getInstance().getDeviceConfig().isSpeakerDisabled()) {
+        if (ServiceRegistry.getInstance().getPlatformService().isSpeakerDisabled()) {
             speakerModeLayout.setEnabled(false);
         }
     }

@@ -428,7 +428,7 @@ public class WisePreviewController extends FrameLayout implements WisePreviewCli
         binding.videoButton.setSelected(true);
         binding.micButton.setSelected(true);
         boolean hasEarpiece = HeadsetReceiver.hasBuiltinEarpiece(getContext());
-        boolean usb = ServiceRegistry.getInstance().getDeviceConfig().isEnabled();
+        boolean usb = ServiceRegistry.getInstance().getPlatformService().isEnabled();
         // The toggle is disabled only when the device config is enabled and there is no built-in
         // earpiece. setSpeakerMode can disable it further.
         boolean switchable = !usb || hasEarpiece;

@@ -635,8 +635,8 @@ public class BookConfActivity extends ConfBaseActivity implements IBookConfView 
      */
     @Override
     public void showToast(String message, int toastTime, int position) {
-        ToastBuilder.create().setContext(AppContextHolder.getApplication()).setText(message)
-                .setDuration(toastTime).setGravity(position).show();
+        ToastBuilder.getInstance().setContext(AppContextHolder.getApplication()).setText(message)
+                .setDurationType(toastTime).setGravity(position).show();
     }
 
     /**

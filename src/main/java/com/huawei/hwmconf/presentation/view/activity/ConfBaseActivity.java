@@ -194,8 +194,7 @@ public abstract class ConfBaseActivity extends BaseActivity implements IBaseView
     public void showToast(String msg, int xOffset, final int yOffset) {
         // Posted to the UI thread so it can be called from any thread. It uses the application
         // context, not this activity.
-        runOnUiThread(() -> ToastBuilder.getInstance().setContext(AppContextHolder.getContext()).setText(msg).setShowIcon(false)
-                .setIcon(null).setDuration(0).setXOffset(xOffset).setYOffset(yOffset).show());
+        runOnUiThread(() -> ToastBuilder.getInstance().setContext(AppContextHolder.getContext()).setText(msg).setDurationType(0).setOffset(yOffset).show());
     }
 
     public void initNetworkDialog(boolean isHasAudioPermission) {

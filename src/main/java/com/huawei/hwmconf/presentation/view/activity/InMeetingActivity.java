@@ -433,7 +433,7 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
         guideBubble.setOnCloseListener(this::dismissGuideBubble);
         // When bullet screens are unsupported, the container is emptied. bulletScreenLayout keeps
         // its reference, so later calls on it still run.
-        if (!TupConfig.isBulletScreenSupported()) {
+        if (!TupConfig.isEnabled()) {
             bulletScreenContainer.removeAllViews();
         }
 
@@ -1276,7 +1276,7 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
 
     private void updateVideoGallery(List<ItemBatch> list, GalleryVideoMode mode) {
         if (pagerAdapter != null) {
-            pagerAdapter.updateGallery(list, mode);
+            pagerAdapter.refreshViewPager(list, mode);
         }
     }
 
@@ -1498,13 +1498,13 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
     @Override
     public void refreshPages() {
         if (pagerAdapter != null) {
-            pagerAdapter.refreshPages();
+            pagerAdapter.notifyDataSetChanged();
         }
     }
 
     @Override
     public int getCurrentPageMode() {
-        return pagerAdapter != null ? pagerAdapter.getCurrentPageMode() : 0;
+        return pagerAdapter != null ? pagerAdapter.getCurrentPageIndex() : 0;
     }
 
     @Override
@@ -2046,7 +2046,7 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
 
     private void setPageStateAdapter(int state) {
         if (pagerAdapter != null) {
-            pagerAdapter.setPageState(state);
+            pagerAdapter.switchViews(state);
         }
     }
 
@@ -2246,7 +2246,7 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
 
     @Override
     public void resetPresenterState() {
-        pagerAdapter.clearPages();
+        pagerAdapter.release();
         if (pendingPopup != null) {
             pendingPopup.dismiss();
             pendingPopup = null;
@@ -2256,7 +2256,7 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
     @Override
     public void resetPagerAndHideIndex() {
         if (pagerAdapter != null) {
-            pagerAdapter.resetPages();
+            pagerAdapter.clear();
         }
 
         updateAudioPageVisibility(View.GONE);

@@ -268,8 +268,8 @@ public class RecordOperateComponent extends LinearLayout implements
                             .getString(ConfStringRes.hwmconf_record_failed_common_tips);
                 }
 
-                ToastBuilder.create().setContext(ContextHolder.getAppContext()).setText(errorTips)
-                        .setDuration(2000).show();
+                ToastBuilder.getInstance().setContext(ContextHolder.getAppContext()).setText(errorTips)
+                        .setDurationType(2000).show();
             }
         });
     }

@@ -86,7 +86,7 @@ public class AudienceFragment extends ParticipantBaseFragment implements
             .setText(content)
             .setShowIcon(false)
             .setIcon(null)
-            .setDuration(0)
+            .setDurationType(0)
             .setYOffset(yOffset)
             .setGravity(gravity)
             .show();

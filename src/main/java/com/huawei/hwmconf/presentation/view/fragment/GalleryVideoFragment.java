@@ -206,7 +206,7 @@ public class GalleryVideoFragment extends BaseFragment implements GalleryView {
             }
             // An attendee with isEnabled() true still gets its local surface view bound above, but
             // it only joins the watch list when the local window strategy allows local watch.
-            if (attendee.isEnabled() && !LocalWindowStrategyFactory.getStrategy().isLocalWatchEnabled()) {
+            if (attendee.isEnabled() && !LocalWindowStrategyFactory.getStrategy().isVideoOn()) {
                 continue;
             }
             GeneralWatchItemParamEx generalWatchItemParamEx = new GeneralWatchItemParamEx();

@@ -199,7 +199,7 @@ public class UserAndWaitListFragment extends BaseDialogFragment
 
         if (conferenceDataManager.getConferenceInfo() == null) {
             Logger.e(TAG, "ConferenceInfo in ConferenceDataManager is null");
-        } else if (!ServiceRegistry.getInstance().getUiConfig().isControlHidden()
+        } else if (!ServiceRegistry.getInstance().getCommonService().isControlHidden()
                 && !ServiceRegistry.getInstance().isInitialized()) {
             if (conferenceDataManager.getConferenceInfo().getJoinType() == 1) {
                 attendeeBinding.shareButton
@@ -1061,7 +1061,7 @@ public class UserAndWaitListFragment extends BaseDialogFragment
             }
 
             StatusBarUtils
-                    .setStatusBar(dialog.getContext(), dialog.getWindow(), getStatusBarColor());
+                    .setTranslucentStatus(dialog.getContext(), dialog.getWindow(), getStatusBarColor());
             // 8192 即 FLAG_SECURE
             secureWindow =
                     (dialogWindow
@@ -1223,7 +1223,7 @@ public class UserAndWaitListFragment extends BaseDialogFragment
                         .getBoolean("simplified_mode", false);
         if (ServiceRegistry
                 .getInstance()
-                .getUiConfig().isControlHidden()
+                .getCommonService().isControlHidden()
                 || ServiceRegistry
                         .getInstance()
                         .isInitialized()) {

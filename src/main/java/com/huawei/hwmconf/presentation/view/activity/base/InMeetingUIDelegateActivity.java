@@ -62,19 +62,19 @@ public class InMeetingUIDelegateActivity extends InMeetingBaseActivity implement
 
     private void selectPage(int index) {
         if (getGalleryAdapter() != null) {
-            getGalleryAdapter().p(index);
+            getGalleryAdapter().onPageSelected(index);
         }
     }
 
     private void updateGalleryVideos(List<ItemBatch> batches, GalleryVideoMode mode) {
         if (getGalleryAdapter() != null) {
-            getGalleryAdapter().s(batches, mode);
+            getGalleryAdapter().refreshViewPager(batches, mode);
         }
     }
 
     private void refreshGallery() {
         if (getGalleryAdapter() != null) {
-            getGalleryAdapter().B();
+            getGalleryAdapter().notifyDataSetChanged();
         }
     }
 
@@ -108,7 +108,7 @@ public class InMeetingUIDelegateActivity extends InMeetingBaseActivity implement
     public BaseFragment d0() {
         if (getGalleryAdapter() != null) {
             // Only a BaseFragment is returned; a fragment of any other type gives null.
-            Fragment fragment = getGalleryAdapter().j();
+            Fragment fragment = getGalleryAdapter().getCurrentFragment();
             if (fragment instanceof BaseFragment) {
                 return (BaseFragment) fragment;
             }
@@ -119,7 +119,7 @@ public class InMeetingUIDelegateActivity extends InMeetingBaseActivity implement
     @Override
     public void d3() {
         if (getGalleryAdapter() != null) {
-            getGalleryAdapter().C();
+            getGalleryAdapter().invalidateFragments();
         }
     }
 

@@ -29,6 +29,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.DensityUtil;
 import unnamed.DownloadEvent;
 import org.greenrobot.eventbus.EventBus;
+import unnamed.StringUtil;
 import unnamed.StringUtils2;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.VideoCache;
@@ -388,7 +389,7 @@ public class VideoPlayerView extends RelativeLayout implements View.OnClickListe
         if (url.length() > 8) {
             HCLog.info(TAG, "play url " + url.substring(url.length() - 8));
         } else {
-            HCLog.info(TAG, "play url " + StringUtils2.maskByLength(url));
+            HCLog.info(TAG, "play url " + StringUtil.maskByLength(url));
         }
 
         this.url = url;

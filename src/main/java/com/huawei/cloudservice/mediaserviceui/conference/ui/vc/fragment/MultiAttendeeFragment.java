@@ -163,10 +163,10 @@ public class MultiAttendeeFragment extends BaseAttendeeFragment
             "attendee entity size:" + pageEntity.getSize());
         // Skipped while the app is in the background or the fragment is not resumed. onResume
         // calls this again, so the update is not lost.
-        if (ServiceRegistry.getInstance().getVp().isInBackground() || !isResumed) {
+        if (ServiceRegistry.getInstance().getCoreService().isInBackground() || !isResumed) {
             Logger.i("MultiAttendeeFragment",
                 "showAttendeeView isVisibleToUser:%s,isInBackground:%s", isResumed,
-                ServiceRegistry.getInstance().getVp().isInBackground());
+                ServiceRegistry.getInstance().getCoreService().isInBackground());
             return;
         }
         // Stream type 4 is requested for every current attendee before the adapter is updated.

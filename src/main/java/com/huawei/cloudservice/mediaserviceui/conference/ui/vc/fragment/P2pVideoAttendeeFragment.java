@@ -398,7 +398,7 @@ public class P2pVideoAttendeeFragment extends BaseAttendeeFragment implements Ca
 
         // Nothing is bound while in the background, without a context or page entity, or while
         // paused. onResume calls this method again.
-        if (ServiceRegistry.getInstance().getVp().isInBackground()) {
+        if (ServiceRegistry.getInstance().getCoreService().isInBackground()) {
             Logger.i(TAG, "showAttendeeView isInBackground");
             return;
         }

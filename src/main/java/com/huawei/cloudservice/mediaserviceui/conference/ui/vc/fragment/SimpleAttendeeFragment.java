@@ -531,7 +531,7 @@ public class SimpleAttendeeFragment extends BaseAttendeeFragment {
     @Override
     public void showAttendeeView() {
         Logger.i("SimpleAttendeeFragment", "show attendee view");
-        if (ServiceRegistry.getInstance().getVp().isInBackground()) {
+        if (ServiceRegistry.getInstance().getCoreService().isInBackground()) {
             Logger.i("SimpleAttendeeFragment", "showAttendeeView isInBackground");
             return;
         }

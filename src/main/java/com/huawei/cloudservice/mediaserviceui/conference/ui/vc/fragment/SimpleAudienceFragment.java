@@ -428,7 +428,7 @@ public class SimpleAudienceFragment extends BaseAttendeeFragment implements Call
         Logger.i(TAG, "show attendee view");
         // No refresh happens in the background, without context or page entity, or while not
         // resumed. onResume calls this again, so a skipped refresh is picked up there.
-        if (ServiceRegistry.getInstance().getAppStateMonitor().isInBackground()) {
+        if (ServiceRegistry.getInstance().getCoreService().isInBackground()) {
             Logger.i(TAG, "showAttendeeView isInBackground");
             return;
         }
