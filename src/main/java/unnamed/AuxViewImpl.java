@@ -52,7 +52,7 @@ public class AuxViewImpl implements ShareController {
     }
 
     @Override
-    public boolean isLocalSharing() {
+    public boolean isZoom() {
         // Treats a scale factor within 0.001 of 1 as unscaled, to allow for float error. For
         // example, 1.0005 gives false and 0.999 gives true.
         return view != null && (view.GetScaleFactor() <= 0.999 || view.GetScaleFactor() >= 1.001);
@@ -132,7 +132,7 @@ public class AuxViewImpl implements ShareController {
     }
 
     @Override
-    public void refreshView() {
+    public void clearView() {
         HCLog.info("AuxImpl", " enter clearView ");
         // Hides the view before dropping the reference. Clearing the listener also stops taps on a
         // view kept elsewhere from calling back, since GestureHandler reads the field at tap time.
@@ -153,7 +153,7 @@ public class AuxViewImpl implements ShareController {
     }
 
     @Override
-    public void requestQosInfo(SdkCallback<DataQosInfo> callback) {
+    public void requestDataQosInfo(SdkCallback<DataQosInfo> callback) {
         AuxManager.getIns().getDataQos(callback);
     }
 
@@ -190,7 +190,7 @@ public class AuxViewImpl implements ShareController {
     }
 
     @Override
-    public boolean isAudioShared() {
+    public boolean isAuxSharing() {
         return AuxManager.getIns().isEnableMultiSharing();
     }
 
@@ -266,7 +266,7 @@ public class AuxViewImpl implements ShareController {
     }
 
     @Override
-    public Object getShareHandle() {
+    public Object getCurrentView() {
         return view;
     }
 
@@ -276,7 +276,7 @@ public class AuxViewImpl implements ShareController {
     }
 
     @Override
-    public ShareView getShareView2() {
+    public ShareView getShareView() {
         return AuxManager.getIns().getShareView();
     }
 
@@ -291,7 +291,7 @@ public class AuxViewImpl implements ShareController {
     }
 
     @Override
-    public SDKERR clearAnnotation2(ClearAnnoType clearAnnoType) {
+    public SDKERR clearAnnotation(ClearAnnoType clearAnnoType) {
         return AuxManager.getIns().clearAnnotation(clearAnnoType);
     }
 
@@ -338,7 +338,7 @@ public class AuxViewImpl implements ShareController {
     }
 
     @Override
-    public AuxSharer getCurrentAuxSharer2() {
+    public AuxSharer getCurrentAuxSharer() {
         return AuxManager.getIns().getCurrentAuxSharer();
     }
 
@@ -406,5 +406,20 @@ public class AuxViewImpl implements ShareController {
         public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
             return false;
         }
+    }
+
+    @Override
+    public boolean isRightEdge() {
+        return view != null && view.GetOffsetBoundary() == 1;
+    }
+
+    @Override
+    public boolean isLeftEdge() {
+        return view != null && view.GetOffsetBoundary() == -1;
+    }
+
+    @Override
+    public boolean isShareConnected() {
+        return getConf() != null && getConf().getConfHandle() != 0;
     }
 }

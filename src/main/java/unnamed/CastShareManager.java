@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.IBinder;
 
-import com.huawei.hwmconf.sdk.constant.DataConfConstant$ShareEvent;
+import com.huawei.hwmconf.sdk.constant.DataConfConstant;
 import com.huawei.hwmconf.sdk.videocapture.VisionScreenRecorderService;
 import com.huawei.hwmlogger.HCLog;
 import com.huawei.hwmsdk.common.DataConfManager;
@@ -100,8 +100,8 @@ public class CastShareManager {
     /**
      * TYPE_START starts sharing. Every other event stops it.
      */
-    public void onShareEvent(DataConfConstant$ShareEvent event) {
-        if (event == DataConfConstant$ShareEvent.TYPE_START) {
+    public void onShareEvent(DataConfConstant.ShareEvent event) {
+        if (event == DataConfConstant.ShareEvent.TYPE_START) {
             if (!isCastSharing()) {
                 startCastShare();
             }
@@ -140,12 +140,12 @@ public class CastShareManager {
      * 共享中断，关闭相关能力
      * @param event 事件
      */
-    public final void stopCastShare(DataConfConstant$ShareEvent event) {
+    public final void stopCastShare(DataConfConstant.ShareEvent event) {
         lock.writeLock().lock();
         try {
             if (isCastSharing) {
                 // Only an explicit stop informs the strategy.
-                if (event == DataConfConstant$ShareEvent.TYPE_STOP) {
+                if (event == DataConfConstant.ShareEvent.TYPE_STOP) {
                     DataConfStrategyProvider.getStrategy().onCastShareStop();
                 }
                 stopCapture();
@@ -153,7 +153,7 @@ public class CastShareManager {
                 SharingStopReason reason;
                 // NETWORK_ERROR is used only for a network-error event. Every other event,
                 // TYPE_STOP included, is reported as TOKEN_SNATCHED.
-                if (event == DataConfConstant$ShareEvent.TYPE_NETWORK_ERROR) {
+                if (event == DataConfConstant.ShareEvent.TYPE_NETWORK_ERROR) {
                     reason = SharingStopReason.NETWORK_ERROR;
                 } else {
                     reason = SharingStopReason.TOKEN_SNATCHED;
@@ -300,6 +300,6 @@ public class CastShareManager {
      */
     public void stopSharing() {
         // Informs the strategy, and reports the stop as TOKEN_SNATCHED.
-        stopCastShare(DataConfConstant$ShareEvent.TYPE_STOP);
+        stopCastShare(DataConfConstant.ShareEvent.TYPE_STOP);
     }
 }

@@ -139,7 +139,7 @@ public class ChatAdapterHelper {
         // Caps bubble text width. For example, with a width of 1080 and 24dp converting to 72 px,
         // the cap is 720 - 72 = 648 px in portrait and 360 - 72 = 288 px otherwise. Any
         // orientation other than portrait takes the one-third branch.
-        final int width = LayoutUtil.H(AppContextHolder.getContext());
+        final int width = LayoutUtil.getWindowWidth(AppContextHolder.getContext());
         if (AppContextHolder.getContext().getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
             holder.titleView.setMaxWidth(width * 2 / 3 - DensityUtil.dp2px(24.0F));
         } else {

@@ -250,7 +250,7 @@ public class CreateConfAction {
      * the presenter is notified before handleCreateFailure.
      */
     public final void createCommonConf(CreateConfParam param) {
-        PrivateSdkApi.getUtilsApi().markIndex("ut_index_common_join_conf");
+        PrivateSdkApi.getUtilsApi().startEvent2("ut_index_common_join_conf");
         JoinConfTimeoutPresenter.getInstance().prepare();
         TupConfig.setSpeakerOff(bookRequest.isAudioEnabled());
         HCLog.i(TAG, " enter createCommonConf ");

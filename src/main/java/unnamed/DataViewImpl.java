@@ -62,7 +62,7 @@ public class DataViewImpl implements ShareController {
         if (glView != null) {
             glView = null;
         }
-        boolean isScreenSharing = ScreenShareManager.l().p();
+        boolean isScreenSharing = ScreenShareManager.getInstance().isScreenSharing();
         boolean isCastSharing = CastShareManager.getInstance().isCastSharing();
         HCLog.c(TAG, "start getDataView shareType: " + this.getShareType2() + " isScreenSharing: " + isScreenSharing + " isCastSharing: " + isCastSharing);
         try {
@@ -268,7 +268,7 @@ public class DataViewImpl implements ShareController {
     }
 
     @Override
-    public SDKERR beginAnnotation() {
+    public SDKERR startShareView() {
         ConfInstance conf = getConfInstance2();
         if (conf == null) {
             HCLog.b(TAG, " asBeginAnnot conf is null ");
@@ -326,12 +326,12 @@ public class DataViewImpl implements ShareController {
     }
 
     @Override
-    public boolean isScreenSharing2() {
+    public boolean isScreenSharing() {
         return false;
     }
 
     @Override
-    public boolean isAudioShared2() {
+    public boolean isAuxSharing() {
         return false;
     }
 
@@ -385,7 +385,7 @@ public class DataViewImpl implements ShareController {
      * Hides the view, then drops it and the listener; the next getSurfaceView builds a fresh view.
      */
     @Override
-    public void refreshView() {
+    public void clearView() {
         HCLog.c(TAG, " enter clearView ");
         setVisibility(View.GONE);
         glView = null;
@@ -451,7 +451,7 @@ public class DataViewImpl implements ShareController {
     }
 
     @Override
-    public void requestQosInfo(SdkCallback<DataQosInfo> callback) {
+    public void requestDataQosInfo(SdkCallback<DataQosInfo> callback) {
         DataConfManager.getIns().getDataQos(callback);
     }
 
@@ -478,14 +478,14 @@ public class DataViewImpl implements ShareController {
 
     // 缩放比例不为 1 时返回 true
     @Override
-    public boolean isLocalSharing() {
+    public boolean isZoom() {
         // The 0.001 tolerance absorbs float rounding, so a factor of 1.0005 still counts as
         // unscaled.
         return glView != null && (glView.GetScaleFactor() <= 0.999 || glView.GetScaleFactor() >= 1.001);
     }
 
     @Override
-    public SDKERR clearAnnotation2(ClearAnnoType type) {
+    public SDKERR clearAnnotation(ClearAnnoType type) {
         return DataConfManager.getIns().clearAnnotation(type);
     }
 
@@ -495,22 +495,37 @@ public class DataViewImpl implements ShareController {
     }
 
     @Override
-    public ShareView getShareView2() {
+    public ShareView getShareView() {
         return DataConfManager.getIns().getShareView();
     }
 
     /**
-     * The current view, or null before getSurfaceView or after refreshView.
+     * The current view, or null before getSurfaceView or after clearView.
      */
     @Override
-    public Object getShareHandle() {
+    public Object getCurrentView() {
         return glView;
     }
 
     @Override
-    public AuxSharer getCurrentAuxSharer2() {
+    public AuxSharer getCurrentAuxSharer() {
         // A new empty AuxSharer on each call, never null.
         return new AuxSharer();
     }
 
+
+    @Override
+    public boolean isRightEdge() {
+        return glView != null && glView.GetOffsetBoundary() == 1;
+    }
+
+    @Override
+    public boolean isLeftEdge() {
+        return glView != null && glView.GetOffsetBoundary() == -1;
+    }
+
+    @Override
+    public boolean isShareConnected() {
+        return DataConfManager.getIns().isDataConfJoined() && !DataConfManager.getIns().isDisconnected();
+    }
 }

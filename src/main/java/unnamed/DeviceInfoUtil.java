@@ -21,6 +21,7 @@ import android.text.TextUtils;
 import androidx.core.content.FileProvider;
 
 import com.huawei.hwmlogger.HCLog;
+import com.huawei.hwmsdk.enums.TerminalType;
 
 import java.io.File;
 import java.util.List;
@@ -42,6 +43,17 @@ public final class DeviceInfoUtil {
     private static String tempDeviceId;
 
     private DeviceInfoUtil() {
+    }
+
+    /**
+     * Room devices (session ids "android_smart" and "android_box") are hard terminals; a phone or
+     * tablet is a soft terminal.
+     */
+    public static TerminalType getTerminalType(String sessionId) {
+        if ("android_smart".equals(sessionId) || "android_box".equals(sessionId)) {
+            return TerminalType.TERMINAL_TYPE_HARD;
+        }
+        return TerminalType.TERMINAL_TYPE_SOFT;
     }
 
     public static int getScreenWidth() {

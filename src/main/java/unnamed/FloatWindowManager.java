@@ -868,8 +868,8 @@ public class FloatWindowManager {
                     }
 
                     // 始终保持固定角度时，忽略传感器旋转
-                    if (LayoutUtil.isFixedAngle(context)) {
-                        int fallbackRotation = LayoutUtil.getFixedAngle(context);
+                    if (LayoutUtil.isIdeaHub(context)) {
+                        int fallbackRotation = LayoutUtil.getRotation2(context);
                         // 固定角度与目标角度不同时，恢复至固定角度
                         if (targetOrientation != fallbackRotation) {
                             setTargetOrientation(fallbackRotation);

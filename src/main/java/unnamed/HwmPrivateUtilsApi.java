@@ -167,6 +167,16 @@ public class HwmPrivateUtilsApi extends SdkApi {
         return SDKERR.enumOf(addConfMediaTrack);
     }
 
+    public int getMediaTransMode() {
+        long currentTimeMillis = System.currentTimeMillis();
+        int mediaTransMode = IHwmPrivateUtils.getInstance().getMediaTransMode();
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1000) {
+            HCLog.error("SDK", "getMediaTransMode spent " + elapsed);
+        }
+        return mediaTransMode;
+    }
+
     /**
      * The native return value is discarded, so a rejected configuration is not reported to the
      * caller.

@@ -268,7 +268,7 @@ public class ReportManager extends NoOpConfListener {
             } else {
                 HCLog.info(logTag, "channelId null");
             }
-            PrivateSdkApi.getUtilsApi().setPublicParams(param);
+            PrivateSdkApi.getUtilsApi().configPublicParam2(param);
 
             logPublicParam(param);
         }
@@ -371,7 +371,7 @@ public class ReportManager extends NoOpConfListener {
             HCLog.error(logTag, "[addUTCommonUIStartCall] failed, JSONException");
         }
         param.setArgs(jsonObject.toString());
-        PrivateSdkApi.getUtilsApi().addUserTrack(param);
+        PrivateSdkApi.getUtilsApi().addUserTrack2(param);
     }
 
     @Override
@@ -396,7 +396,7 @@ public class ReportManager extends NoOpConfListener {
             HCLog.error(logTag, "[addUTQueryRtmMessageFailed] failed ");
         }
         param.setArgs(jsonObject.toString());
-        PrivateSdkApi.getUtilsApi().addUserTrack(param);
+        PrivateSdkApi.getUtilsApi().addUserTrack2(param);
     }
 
     @Override
@@ -420,7 +420,7 @@ public class ReportManager extends NoOpConfListener {
         } catch (JSONException e) {
             HCLog.error(logTag, "[addUTNetworkDetect] failed ");
         }
-        PrivateSdkApi.getUtilsApi().addUserTrack(param);
+        PrivateSdkApi.getUtilsApi().addUserTrack2(param);
     }
 
     @Override
@@ -470,7 +470,7 @@ public class ReportManager extends NoOpConfListener {
             HCLog.error(logTag, "[addUTDataConfState] failed ");
         }
         param.setArgs(object.toString());
-        PrivateSdkApi.getUtilsApi().addUserTrack(param);
+        PrivateSdkApi.getUtilsApi().addUserTrack2(param);
     }
 
     public void trackPhoneCallState(int status) {
@@ -485,7 +485,7 @@ public class ReportManager extends NoOpConfListener {
             HCLog.error(logTag, "[addUTPhoneCallState] failed, JSONException");
         }
         param.setArgs(jsonObject.toString());
-        PrivateSdkApi.getUtilsApi().addUserTrack(param);
+        PrivateSdkApi.getUtilsApi().addUserTrack2(param);
     }
 
     @Override
@@ -551,7 +551,7 @@ public class ReportManager extends NoOpConfListener {
             } catch (JSONException e) {
                 HCLog.error(logTag, "[addUTDevicePerformanceLever] failed: " + e.toString());
             }
-            PrivateSdkApi.getUtilsApi().addUserTrack(param);
+            PrivateSdkApi.getUtilsApi().addUserTrack2(param);
         });
     }
 
@@ -562,7 +562,7 @@ public class ReportManager extends NoOpConfListener {
         param.setArg1("ut_event_biz_api");
         param.setArg2("ut_event_invalid_url");
         param.setArg3(url);
-        PrivateSdkApi.getUtilsApi().addUserTrack(param);
+        PrivateSdkApi.getUtilsApi().addUserTrack2(param);
     }
 
     @Override
@@ -595,7 +595,7 @@ public class ReportManager extends NoOpConfListener {
             HCLog.error(logTag, "[addUTCommonJoinConf] failed ");
         }
         // Recorded under a fixed index instead of per API.
-        PrivateSdkApi.getUtilsApi().addIndexedUserTrack("ut_index_common_join_conf", param);
+        PrivateSdkApi.getUtilsApi().finishEvent2("ut_index_common_join_conf", param);
     }
 
     @Override
@@ -638,7 +638,7 @@ public class ReportManager extends NoOpConfListener {
         }
         param.setArgs(jsonObject.toString());
         // Indexed by apiName, so results of different APIs are tracked under separate indexes.
-        PrivateSdkApi.getUtilsApi().addIndexedUserTrack(apiName, param);
+        PrivateSdkApi.getUtilsApi().finishEvent2(apiName, param);
     }
 
     @Override
@@ -672,7 +672,7 @@ public class ReportManager extends NoOpConfListener {
                 param.setArgs(jsonObject.toString());
             }
 
-            PrivateSdkApi.getUtilsApi().addUserTrack(param);
+            PrivateSdkApi.getUtilsApi().addUserTrack2(param);
         } else {
             HCLog.info(logTag, "[addUTOpenApi] no need ut:" + apiName + ";" + method);
         }
@@ -704,7 +704,7 @@ public class ReportManager extends NoOpConfListener {
 
         param.setArgs(jsonObject.toString());
 
-        PrivateSdkApi.getUtilsApi().addIndexedUserTrack(apiName, param);
+        PrivateSdkApi.getUtilsApi().finishEvent2(apiName, param);
     }
 
     @Override
@@ -720,7 +720,7 @@ public class ReportManager extends NoOpConfListener {
             HCLog.error(logTag, "[addUTOpenApi] failed ");
         }
         param.setArgs(jsonObject.toString());
-        PrivateSdkApi.getUtilsApi().addUserTrack(param);
+        PrivateSdkApi.getUtilsApi().addUserTrack2(param);
     }
 
     /**
@@ -754,14 +754,14 @@ public class ReportManager extends NoOpConfListener {
         }
 
         param.setArgs(jsonObject.toString());
-        PrivateSdkApi.getUtilsApi().addUserTrack(param);
+        PrivateSdkApi.getUtilsApi().addUserTrack2(param);
     }
 
     @Override
     public void trackActionCounter(String method, String type, String... customArgs) {
         UtilSpecialParam param = buildActionCounterParam(method, type, customArgs);
 
-        PrivateSdkApi.getUtilsApi().addUserTrack(param);
+        PrivateSdkApi.getUtilsApi().addUserTrack2(param);
     }
 
     @SuppressLint("IfLackElseCheck")
@@ -815,7 +815,7 @@ public class ReportManager extends NoOpConfListener {
         }
 
         param.setArgs(jsonObject.toString());
-        PrivateSdkApi.getUtilsApi().addUserTrack(param);
+        PrivateSdkApi.getUtilsApi().addUserTrack2(param);
     }
 
     @Override
@@ -842,7 +842,7 @@ public class ReportManager extends NoOpConfListener {
         }
 
         param.setArgs(jsonObject.toString());
-        PrivateSdkApi.getUtilsApi().addUserTrack(param);
+        PrivateSdkApi.getUtilsApi().addUserTrack2(param);
     }
 
     @Override
@@ -867,7 +867,7 @@ public class ReportManager extends NoOpConfListener {
         }
 
         param.setArgs(jsonObject.toString());
-        PrivateSdkApi.getUtilsApi().addUserTrack(param);
+        PrivateSdkApi.getUtilsApi().addUserTrack2(param);
     }
 
     @Override
@@ -876,7 +876,7 @@ public class ReportManager extends NoOpConfListener {
         param.setEventId(UTConstants.EventIdEnum.ACTION_COUNTER.getEventId());
         param.setArg1("ut_event_action_counter");
         param.setArg2("ut_event_multi_window_used");
-        PrivateSdkApi.getUtilsApi().addUserTrack(param);
+        PrivateSdkApi.getUtilsApi().addUserTrack2(param);
     }
 
     @Override
@@ -895,7 +895,7 @@ public class ReportManager extends NoOpConfListener {
         }
 
         param.setArgs(jsonObject.toString());
-        PrivateSdkApi.getUtilsApi().addUserTrack(param);
+        PrivateSdkApi.getUtilsApi().addUserTrack2(param);
     }
 
     @Override
@@ -912,7 +912,7 @@ public class ReportManager extends NoOpConfListener {
         if (jsonObject != null) {
             param.setArgs(jsonObject.toString());
         }
-        PrivateSdkApi.getUtilsApi().addUserTrack(param);
+        PrivateSdkApi.getUtilsApi().addUserTrack2(param);
     }
 
     @Override
@@ -930,7 +930,7 @@ public class ReportManager extends NoOpConfListener {
         if (jsonObject != null) {
             param.setArgs(jsonObject.toString());
         }
-        PrivateSdkApi.getUtilsApi().addUserTrack(param);
+        PrivateSdkApi.getUtilsApi().addUserTrack2(param);
     }
 
     @Override
@@ -948,7 +948,7 @@ public class ReportManager extends NoOpConfListener {
             HCLog.error(logTag, "[addUTSendMsg] failed ");
         }
         param.setArgs(jsonObject.toString());
-        PrivateSdkApi.getUtilsApi().addUserTrack(param);
+        PrivateSdkApi.getUtilsApi().addUserTrack2(param);
     }
 
     @Override
@@ -962,7 +962,7 @@ public class ReportManager extends NoOpConfListener {
         if (jsonObject != null) {
             param.setArgs(jsonObject.toString());
         }
-        PrivateSdkApi.getUtilsApi().addUserTrack(param);
+        PrivateSdkApi.getUtilsApi().addUserTrack2(param);
     }
 
     @Override
@@ -985,7 +985,7 @@ public class ReportManager extends NoOpConfListener {
             HCLog.error(logTag, "[addUTQueryHistoryMsg] failed ");
         }
         param.setArgs(jsonObject.toString());
-        PrivateSdkApi.getUtilsApi().addUserTrack(param);
+        PrivateSdkApi.getUtilsApi().addUserTrack2(param);
     }
 
     @Override
@@ -1001,7 +1001,7 @@ public class ReportManager extends NoOpConfListener {
             HCLog.error(logTag, "[addUTUpdateExternalInviteeList] failed, JSONException");
         }
         param.setArgs(jsonObject.toString());
-        PrivateSdkApi.getUtilsApi().addUserTrack(param);
+        PrivateSdkApi.getUtilsApi().addUserTrack2(param);
     }
 
     @Override
@@ -1018,7 +1018,7 @@ public class ReportManager extends NoOpConfListener {
             HCLog.error(logTag, "[addUTFuncInterrupt] failed ");
         }
         param.setArgs(jsonObject.toString());
-        PrivateSdkApi.getUtilsApi().addUserTrack(param);
+        PrivateSdkApi.getUtilsApi().addUserTrack2(param);
     }
 
     @Override
@@ -1037,7 +1037,7 @@ public class ReportManager extends NoOpConfListener {
 
         param.setArgs(jsonObject.toString());
         // Recorded under its own fixed index.
-        PrivateSdkApi.getUtilsApi().addIndexedUserTrack("ut_index_join_data_conf", param);
+        PrivateSdkApi.getUtilsApi().finishEvent2("ut_index_join_data_conf", param);
     }
 
     @Override
@@ -1057,7 +1057,7 @@ public class ReportManager extends NoOpConfListener {
         }
 
         param.setArgs(jsonObject.toString());
-        PrivateSdkApi.getUtilsApi().addUserTrack(param);
+        PrivateSdkApi.getUtilsApi().addUserTrack2(param);
     }
 
     @Override
@@ -1082,7 +1082,7 @@ public class ReportManager extends NoOpConfListener {
         }
 
         param.setArgs(jsonObject.toString());
-        PrivateSdkApi.getUtilsApi().addUserTrack(param);
+        PrivateSdkApi.getUtilsApi().addUserTrack2(param);
     }
 
     @Override
@@ -1100,7 +1100,7 @@ public class ReportManager extends NoOpConfListener {
             HCLog.error(logTag, "[addUTMultiShareState] failed: " + e);
         }
         param.setArgs(jsonObject.toString());
-        PrivateSdkApi.getUtilsApi().addUserTrack(param);
+        PrivateSdkApi.getUtilsApi().addUserTrack2(param);
     }
 
     @Override
@@ -1121,7 +1121,7 @@ public class ReportManager extends NoOpConfListener {
         }
 
         param.setArgs(jsonObject.toString());
-        PrivateSdkApi.getUtilsApi().addUserTrack(param);
+        PrivateSdkApi.getUtilsApi().addUserTrack2(param);
     }
 
     @Override
@@ -1147,7 +1147,7 @@ public class ReportManager extends NoOpConfListener {
         }
         param.setArgs(jsonObject.toString());
 
-        PrivateSdkApi.getUtilsApi().addUserTrack(param);
+        PrivateSdkApi.getUtilsApi().addUserTrack2(param);
     }
 
     @Override
@@ -1159,7 +1159,7 @@ public class ReportManager extends NoOpConfListener {
         param.setArg3(results);
         // msg is passed as args as given, not wrapped in JSON.
         param.setArgs(msg);
-        PrivateSdkApi.getUtilsApi().addUserTrack(param);
+        PrivateSdkApi.getUtilsApi().addUserTrack2(param);
     }
 
     @Override
@@ -1177,7 +1177,7 @@ public class ReportManager extends NoOpConfListener {
             } catch (JSONException e) {
                 HCLog.error(logTag, "[addUTLeaveConf] failed");
             }
-            PrivateSdkApi.getUtilsApi().addUserTrack(param);
+            PrivateSdkApi.getUtilsApi().addUserTrack2(param);
         }
     }
 
@@ -1200,7 +1200,7 @@ public class ReportManager extends NoOpConfListener {
             HCLog.error(logTag, "[addUTThreadPoolAlarm] failed, JSONException");
         }
         param.setArgs(jsonObject.toString());
-        PrivateSdkApi.getUtilsApi().addUserTrack(param);
+        PrivateSdkApi.getUtilsApi().addUserTrack2(param);
     }
 
     /**

@@ -396,7 +396,7 @@ public class SdkInitializer2 {
 
     /**
      * This path skips initInternal and initNativeSdk: storage is not assigned here, nothing checks
-     * the calling thread, and the converted config goes to HWMSdk.init.
+     * the calling thread, and the config goes to HWMSdk.init.
      */
     public static void initSdkLite(Application application, MeetingConfig config) {
         initialized = true;
@@ -410,7 +410,7 @@ public class SdkInitializer2 {
         }
 
         setTargetSdkVersion(application);
-        HWMSdk.init(application, SmartRoomsConfigConverter.convert(config));
+        HWMSdk.init(application, config);
         NativeSDK.getConfMgrApi().addConfMgrNotifyCallback(new ConfEndedCallback());
         BizApiRegistry.setBizOpenApi(BizOpenApiImpl.getInstance(application));
     }
@@ -893,7 +893,7 @@ public class SdkInitializer2 {
                 HCLog.error(TAG, "[addUiSdkInitUt] json exception");
             }
             param.setArgs(args.toString());
-            PrivateSdkApi.getUtilsApi().addUtEvent(param);
+            PrivateSdkApi.getUtilsApi().addUserTrack2(param);
 
             if (initUiSdkTime <= 0) {
                 HCLog.warning(TAG, "[addUiSdkInitUt] invalid total time");
@@ -901,7 +901,7 @@ public class SdkInitializer2 {
             }
             Api api = new Api("init", initUiSdkTime);
             String api_name = api.getApiName();
-            PrivateSdkApi.getUtilsApi().recordApiCall(api_name);
+            PrivateSdkApi.getUtilsApi().startEvent2(api_name);
 
             UtilSpecialParam apiInfo = new UtilSpecialParam();
             apiInfo.setEventId(UTConstants.EventIdEnum.OPEN_API.getEventId());
@@ -921,7 +921,7 @@ public class SdkInitializer2 {
                 HCLog.error(TAG, "[addUiSdkInitUt] failed ");
             }
             apiInfo.setArgs(apiResult.toString());
-            PrivateSdkApi.getUtilsApi().addApiUtEvent(api_name, apiInfo);
+            PrivateSdkApi.getUtilsApi().finishEvent2(api_name, apiInfo);
         });
     }
 

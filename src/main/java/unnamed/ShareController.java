@@ -26,8 +26,6 @@ import java.util.List;
  */
 public interface ShareController {
 
-    Object getShareHandle();
-
     AuxSharer getCurrentAuxSharer();
 
     List<AuxSharer> getAuxSharers();
@@ -48,8 +46,6 @@ public interface ShareController {
 
     void drawRgbaFrame(int[] outputArray, int action, int x, int y, int width, int height);
 
-    boolean isLocalSharing();
-
     boolean isSharing();
 
     boolean isScreenSharing();
@@ -68,8 +64,6 @@ public interface ShareController {
     void drawEglFrame(EGLContext sharedContext, int textureId, int width, int height);
 
     void setVisibility(int visibility);
-
-    void refreshView();
 
     void setEnabled(boolean enabled);
 

@@ -366,7 +366,7 @@ public class UsgConfigImpl implements UsgConfigApi {
      * other model type is treated as supported.
      */
     public final boolean isDynamicModelSupported(USGDynamicModelEnum usgDynamicModelEnum) {
-        AICapability aiCapability  = PrivateSdkApi.getDeviceMgrApi().getAiCapability();
+        AICapability aiCapability  = PrivateSdkApi.getDeviceMgrApi().getAICapability2();
         if (null == aiCapability) {
             HCLog.error(TAG, "dealWithDynamicModelInfo aiCapability == null");
             return false;

@@ -116,7 +116,7 @@ public class VideoRenderManager {
         if (isSmartRooms()) {
             return 16;
         }
-        return LayoutUtil.Z(context) ? 16 : 9;
+        return LayoutUtil.isTabletDevice(context) ? 16 : 9;
     }
 
     /**
@@ -307,7 +307,7 @@ public class VideoRenderManager {
         VideoControlParam param = new VideoControlParam();
         param.setModule(module);
         param.setOperation(operation);
-        SDKERR ret = PrivateSdkApi.getDeviceMgrApi().videoControl(param);
+        SDKERR ret = PrivateSdkApi.getDeviceMgrApi().videoControl2(param);
         return ret.getValue();
     }
 
@@ -340,7 +340,7 @@ public class VideoRenderManager {
         orientation = newOrientation;
         remoteInfo.setRender(index);
         remoteInfo.setOrientation(newOrientation);
-        SDKERR ret = PrivateSdkApi.getDeviceMgrApi().setRemoteVideoRender(remoteInfo);
+        SDKERR ret = PrivateSdkApi.getDeviceMgrApi().setRemoteVideoRender2(remoteInfo);
         if (ret != SDKERR.SDKERR_SUCCESS) {
             HCLog.b(TAG, " setRemoteVideoRender is failed, currentVideoWndRotation = " + newOrientation
                 + ", render = " + index);
@@ -538,7 +538,7 @@ public class VideoRenderManager {
         VideoControlParam param = new VideoControlParam();
         param.setModule(videoModuleType);
         param.setOperation(operation);
-        PrivateSdkApi.getDeviceMgrApi().videoControl(param);
+        PrivateSdkApi.getDeviceMgrApi().videoControl2(param);
     }
 
     public int setVideoModuleState(int videoModuleType, boolean isEnabled) {
@@ -560,7 +560,7 @@ public class VideoRenderManager {
 
         int index = getRenderPool().getSurfaceId(localView);
         HCLog.c(TAG, "setLocalSurfaceView index: " + index);
-        PrivateSdkApi.getDeviceMgrApi().setLocalSurfaceView(index);
+        PrivateSdkApi.getDeviceMgrApi().setVideoPreview2(index);
     }
 
     /**
@@ -767,7 +767,7 @@ public class VideoRenderManager {
             baseInfo.setRender(render + 10000);
             baseInfo.setRenderView(surfaceView);
         }
-        PrivateSdkApi.getDeviceMgrApi().updateVideoWindow(1, baseInfo);
+        PrivateSdkApi.getDeviceMgrApi().setVideoWindow2(1, baseInfo);
         setVideoDisplayMode(videoWndType, displayType, render);
     }
 
@@ -815,7 +815,7 @@ public class VideoRenderManager {
             SdkPreInit.getInstance().getApplication().getResources().getConfiguration().orientation;
         Activity activity = ActivityTracker.getInstance().getTopActivity();
         VideoWndOrientation videoWndOrientation =
-            activity != null && LayoutUtil.a0(activity)
+            activity != null && LayoutUtil.getScreenOrientation(activity) == Configuration.ORIENTATION_LANDSCAPE
                 ? VideoWndOrientation.VIDEO_WND_LANDSCAPE
                 : configurationOrientation == Configuration.ORIENTATION_PORTRAIT
                     ? VideoWndOrientation.VIDEO_WND_PORTRAIT
@@ -830,13 +830,13 @@ public class VideoRenderManager {
             RemoteVideoRenderInfo remoteInfo = new RemoteVideoRenderInfo();
             remoteInfo.setRender(index);
             remoteInfo.setOrientation(videoWndOrientation);
-            SDKERR ret = PrivateSdkApi.getDeviceMgrApi().setRemoteVideoRender(remoteInfo);
+            SDKERR ret = PrivateSdkApi.getDeviceMgrApi().setRemoteVideoRender2(remoteInfo);
             if (ret != SDKERR.SDKERR_SUCCESS) {
                 HCLog.b(TAG, "setRemoteVideoRender failed videoWndOrientation = "
                     + videoWndOrientation + " displayType = " + displayType);
             }
         }
-        SDKERR ret = PrivateSdkApi.getDeviceMgrApi().setVideoDisplayMode(param);
+        SDKERR ret = PrivateSdkApi.getDeviceMgrApi().setVideoDisplayMode2(param);
         if (ret != SDKERR.SDKERR_SUCCESS) {
             HCLog.b(TAG,
                 "setVideoDisplayMode failed windowType = " + videoWndType + " displayType = "

@@ -1059,7 +1059,7 @@ public class BizOpenApiImpl implements IBizOpenApi {
 
         UtilsCustomParam utilsCustomParam = new UtilsCustomParam();
         utilsCustomParam.setUploadSwitch(allowMeetingUt);
-        PrivateSdkApi.getUtilsApi().setUtilsCustomParam(utilsCustomParam);
+        PrivateSdkApi.getUtilsApi().configCustomParam2(utilsCustomParam);
     }
 
     /**

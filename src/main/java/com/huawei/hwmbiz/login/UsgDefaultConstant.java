@@ -50,4 +50,25 @@ public class UsgDefaultConstant {
     };
     public static List<String> boardModelExclusions = new ArrayList<>();
     public static final String defaultKeyU = DBConfig.Default.getInstance().getDefaultKeyU();
+    /**
+     * Built-in web addresses, used while the server's configuration gives none. DomainUtil puts
+     * the configured server domain in place of meeting.example.
+     */
+    public static final String CAST_HELP_URL = "https://meeting.example/help/cast";
+    public static final String CONF_NSS_ADDRESS = "https://meeting.example/nss";
+    public static final String EXPERIENCE_CONF_VIDEO_URL_CN = "https://meeting.example/cn/experience";
+    public static final String EXPERIENCE_CONF_VIDEO_URL_EN = "https://meeting.example/en/experience";
+    public static final String IDEAHUB_ACTIVATION_ADDRESS_CN = "https://meeting.example/cn/activation/ideahub";
+    public static final String IDEAHUB_ACTIVATION_ADDRESS_INT = "https://meeting.example/en/activation/ideahub";
+    public static final String SMART_ROOMS_ACTIVATION_ADDRESS_CN = "https://meeting.example/cn/activation/smartrooms";
+    public static final String SMART_ROOMS_ACTIVATION_ADDRESS_INT = "https://meeting.example/en/activation/smartrooms";
+    public static final String PERSONAL_DATA_SHARE = "https://meeting.example/privacy/personal-data";
+    public static final String THIRD_PARTY_DATA_SHARE = "https://meeting.example/privacy/third-party-data";
+    public static final String THIRD_PARTY_SDK = "https://meeting.example/privacy/third-party-sdk";
+    public static final String PRICE_ADDRESS_CN = "https://meeting.example/cn/price";
+    public static final String PRICE_ADDRESS_EN = "https://meeting.example/en/price";
+    public static final String UPGRADE_FLEXUS_ADDRESS_CN = "https://meeting.example/cn/upgrade";
+    public static final String UPGRADE_FLEXUS_ADDRESS_EN = "https://meeting.example/en/upgrade";
+    public static final String VMR_USER_MANUAL_ADDRESS_CN = "https://meeting.example/cn/help/vmr";
+    public static final String VMR_USER_MANUAL_ADDRESS_EN = "https://meeting.example/en/help/vmr";
 }

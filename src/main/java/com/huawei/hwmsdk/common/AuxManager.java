@@ -52,7 +52,7 @@ import unnamed.BaseSource;
 import unnamed.ByteData;
 import unnamed.CastShareManager;
 import unnamed.ConfAnnotMessenger;
-import unnamed.ConfMsg;
+import unnamed.ConfEvent;
 import unnamed.MainThreadExecutor;
 import unnamed.ShareManagerApi;
 import unnamed.ShareStateHelper;
@@ -350,7 +350,7 @@ public class AuxManager implements ShareManagerApi {
      */
     public final void changeCastShareState(DataConfConstant.ShareEvent event) {
         if (SdkPreInit.getInstance().getClientType() == ClientType.CLIENT_SAMRTROOMS) {
-            CastShareManager.getInstance().handleShareEvent(event);
+            CastShareManager.getInstance().onShareEvent(event);
         } else {
             ScreenShareManager.getInstance().onShareEvent(event);
         }
@@ -624,7 +624,7 @@ public class AuxManager implements ShareManagerApi {
      * Only ByteData payloads with non-null data are forwarded, together with the full array
      * length. Other message ids are ignored.
      */
-    public final void handleConfMsg(ConfMsg msg, BaseSource source) {
+    public final void handleConfMsg(ConfEvent msg, BaseSource source) {
         if (msg == null) {
             HCLog.info(TAG, "msg is null.");
             return;
@@ -1214,7 +1214,7 @@ public class AuxManager implements ShareManagerApi {
      * Posts to the main thread, so handleConfMsg and its listeners run there whatever thread
      * delivered the message.
      */
-    public void confMsgNotify(ConfMsg msg, BaseSource source) {
+    public void confMsgNotify(ConfEvent msg, BaseSource source) {
         MainThreadExecutor.getInstance().post(new Runnable() {
             @Override
             public void run() {

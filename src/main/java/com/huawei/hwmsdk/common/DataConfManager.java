@@ -347,7 +347,7 @@ public class DataConfManager extends BaseDataConfManager implements DataConfShar
     public void startJoinDataConf(JoinShareConfParamInfo paramInfo) {
         HCLog.i(TAG, " startJoinDataConf ");
 
-        PrivateSdkApi.getUtReporter().reportEvent("ut_index_join_data_conf");
+        PrivateSdkApi.getUtReporter().startEvent2("ut_index_join_data_conf");
         // If multiConfService is null, create new MultiConfService.
         if (null == mMultiConfService) {
             mMultiConfService = newDataConfService();
@@ -412,7 +412,7 @@ public class DataConfManager extends BaseDataConfManager implements DataConfShar
      */
     public void startWhiteboardShare() {
         if (mMultiConfService != null) {
-            mMultiConfService.startWhiteboardShare();
+            mMultiConfService.requestWhiteBoardToken();
         } else {
             // nothing to do
         }
@@ -493,7 +493,7 @@ public class DataConfManager extends BaseDataConfManager implements DataConfShar
     // 获取用户ID
     public long getUserId() {
         if (mMultiConfService != null) {
-            return mMultiConfService.getUserId();
+            return mMultiConfService.getMyUserId();
         } else {
             // nothing to do
         }
@@ -505,7 +505,7 @@ public class DataConfManager extends BaseDataConfManager implements DataConfShar
     // 设置标注参数
     public SDKERR annotSetParam(long propType, long param) {
         if (mMultiConfService != null) {
-            return SDKERR.enumOf(mMultiConfService.setAnnotParam(propType, param));
+            return SDKERR.enumOf(mMultiConfService.confSetParam(propType, param));
         }
         return SDKERR.SDKERR_UNKOWN;
     }
@@ -513,7 +513,7 @@ public class DataConfManager extends BaseDataConfManager implements DataConfShar
     // 设置画笔
     public SDKERR annotSetPen(int componentType, int color, int width) {
         if (mMultiConfService != null) {
-            return SDKERR.enumOf(mMultiConfService.setAnnotPen(componentType, color, width));
+            return SDKERR.enumOf(mMultiConfService.annotSetPen(componentType, color, width));
         }
         return SDKERR.SDKERR_UNKOWN;
     }
@@ -596,7 +596,7 @@ public class DataConfManager extends BaseDataConfManager implements DataConfShar
         putCallback("HWMCONF_API_GET_SHOW_ANNOTATOR_NAME", callback);
         // A nonzero return from the request counts as failure and is reported to the caller
         // straight away. The reply otherwise arrives through onDataConfGetParamNotify.
-        if (0 != mMultiConfService.getAnnotParam(55L)) {
+        if (0 != mMultiConfService.confGetParam(55L)) {
             callback.onFailed(SDKERR.SDKERR_UNKOWN);
         }
     }
@@ -743,7 +743,7 @@ public class DataConfManager extends BaseDataConfManager implements DataConfShar
     }
 
     public boolean isWhiteBoardSharing() {
-        return mMultiConfService != null && mMultiConfService.isWhiteBoardSharing();
+        return mMultiConfService != null && mMultiConfService.isWbShareActive();
     }
 
     // 改变画笔宽度
@@ -894,7 +894,7 @@ public class DataConfManager extends BaseDataConfManager implements DataConfShar
         if (isDataQosInfoValid(mDataQosInfo)) {
             dispatchDataQosInfo();
         } else {
-            mMultiConfService.requestDataQos();
+            mMultiConfService.getDataConfCodeInfo();
         }
     }
 

@@ -76,6 +76,8 @@ public class IHwmPrivateUtils {
 
     public native int addConfMediaTrack(int confType, String DomainName);
 
+    public native int getMediaTransMode();
+
     public native int autoTestBegin(String workPath);
 
     public native int autoTestEnd(String outputPath);

@@ -6,7 +6,7 @@ import java.nio.ByteBuffer;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.ConfCallback;
+import unnamed.ConfShareApi;
 import unnamed.TupConfLogger;
 
 /**
@@ -19,7 +19,7 @@ public class Conference {
 
     public static boolean enabled;
 
-    public Map<Integer, ConfCallback> callbacks = new HashMap<>();
+    public Map<Integer, ConfShareApi> callbacks = new HashMap<>();
 
     public final TupConfLogger logger = TupConfLogger.getInstance();
 
@@ -72,7 +72,7 @@ public class Conference {
      * Callbacks are keyed by index. A second put with the same index replaces the earlier
      * callback.
      */
-    public void addCallback(int index, ConfCallback callback) {
+    public void addCallback(int index, ConfShareApi callback) {
         callbacks.put(index, callback);
     }
 

@@ -70,7 +70,7 @@ public class ConfMsgActivity extends InMeetingBaseActivity
         // On Android 8.0 the orientation is only set, to unspecified, in multi-window mode.
         // Otherwise it is left alone. Other versions use the base behaviour.
         if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
-            if (LayoutUtil.isInMultiWindowMode(getApplication())) {
+            if (LayoutUtil.isMultiWindowMode(getApplication())) {
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
             }
         } else {
@@ -267,7 +267,7 @@ public class ConfMsgActivity extends InMeetingBaseActivity
 
     @Override
     public void initView() {
-        LayoutUtil.initActivity(this);
+        LayoutUtil.setScreenOn(this);
         chatLayout = (FrameLayout) findViewById(R.id.hwmconf_chat_layout);
 
         // Skips the add when the fragment is already attached, so it is not added twice.
@@ -365,7 +365,7 @@ public class ConfMsgActivity extends InMeetingBaseActivity
     @Override
     public void releaseResources() {
         HCLog.i(TAG, " start onDestroy  task no: " + getTaskId());
-        LayoutUtil.releaseActivity(this);
+        LayoutUtil.releaseScreenOn(this);
         if (chatController != null) {
             chatController.release();
             // Nulled after release; the other callbacks check chatController for null before use.

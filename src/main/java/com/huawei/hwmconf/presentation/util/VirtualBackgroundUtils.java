@@ -603,7 +603,7 @@ public class VirtualBackgroundUtils {
             HCLog.info(LOG_TAG, "isSupportVirtualBackground false, DEVICE_LEVEL_LOW");
             return false;
         }
-        AICapability aiCapability = PrivateSdkApi.getDeviceMgrApi().getAICapability();
+        AICapability aiCapability = PrivateSdkApi.getDeviceMgrApi().getAICapability2();
         boolean isSupportBgProcess = false;
         if (aiCapability != null) {
             isSupportBgProcess = aiCapability.getSupportBackgroundProcess();

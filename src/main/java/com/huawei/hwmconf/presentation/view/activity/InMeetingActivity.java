@@ -376,7 +376,7 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
     public void initView() {
         HCLog.info(TAG, " enter initView ");
 
-        LayoutUtil.registerLayoutListener(this);
+        LayoutUtil.setScreenOn(this);
         // The soft keyboard starts hidden, and the window resizes when it does open.
         setHandleMode(false);
         InMeetingActivity.this.getWindow().setNavigationBarColor(Color.BLACK);
@@ -597,7 +597,7 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
         ConfUIState.getInstance().unregisterActivity(this);
         super.releaseResources();
         HCLog.info(TAG, " start onDestroy  task no: " + getTaskId());
-        LayoutUtil.unregisterLayoutListener(this);
+        LayoutUtil.releaseScreenOn(this);
         // Resources are cleared before EventBus is unregistered, so finish events can still arrive
         // during cleanup.
         clearResources();
@@ -1026,7 +1026,7 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
         // display width minus 168dp, otherwise -2. For example, 1080 px minus 504 px (168dp at
         // density 3) gives 576.
         updateBottomTips(tips, orientation, orientation == 2
-                ? LayoutUtil.getDisplayWidth(AppContextHolder.getApplication()) - DensityUtil.dp2px(168.0F) : -2);
+                ? LayoutUtil.getWindowWidth(AppContextHolder.getApplication()) - DensityUtil.dp2px(168.0F) : -2);
     }
 
     @Override
@@ -1700,7 +1700,7 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
         // As the task root, back keeps the meeting task alive: PC mode moves it to the background,
         // and otherwise the home screen is launched. When not the root, back leaves and finishes.
         if (isTaskRoot()) {
-            if (LayoutUtil.isPcMode(AppContextHolder.getAppContext())) {
+            if (LayoutUtil.isPcFreeformMode(AppContextHolder.getAppContext())) {
                 HCLog.info(TAG, " pc mode move task to background ");
                 moveTaskToBackground();
             } else {
@@ -1754,7 +1754,7 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
         if (presenter != null) {
             presenter.onRefreshShareState();
             // In freeform mode the current rotation is not pushed to the presenter.
-            if (!LayoutUtil.isFreeformMode(AppContextHolder.getAppContext())) {
+            if (!LayoutUtil.isPcFreeformMode(AppContextHolder.getAppContext())) {
                 presenter.setOrientation(orientation);
             }
             presenter.onResume();
@@ -2121,7 +2121,7 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
                         deprecatedHintModel.getChineseText() : deprecatedHintModel.getEnglishText();
         deprecatedHintText.setText(text);
 
-        if (LayoutUtil.getOrientation(this) == Configuration.ORIENTATION_LANDSCAPE) {
+        if (LayoutUtil.getScreenOrientation(this) == Configuration.ORIENTATION_LANDSCAPE) {
             updateHintLayoutLandscape();
         } else {
             updateHintLayoutPortrait();

@@ -194,7 +194,7 @@ public class AttendeeWaitingBeforeConfFragment extends BaseFragment implements V
     };
 
     private void joinConfFromDialog(InputDialog inputDialog) {
-        CallStateManager.getUtilsApi().reportEvent("ut_index_common_join_conf");
+        CallStateManager.getUtilsApi().startEvent2("ut_index_common_join_conf");
         ConfBaseInfo confInfo = NativeSDK.getConfStateApi().getMeetingInfo();
         GuestWaitingBeforeConfInfo guestWaitingBeforeConfInfo =
                 NativeSDK.getConfStateApi().getGuestWaitingBeforeConfInfo();

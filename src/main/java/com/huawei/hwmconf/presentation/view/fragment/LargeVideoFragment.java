@@ -561,7 +561,7 @@ public class LargeVideoFragment extends BaseFragment implements ConfMainViewCall
             mMarginLarge = LayoutUtil.dpToPx(getContext(), 58.0f);
             mRemoteContainer = mRootView.findViewById(R.id.remote_container);
         }
-        int orientation = LayoutUtil.getOrientation(getHostActivity());
+        int orientation = LayoutUtil.getScreenOrientation(getHostActivity());
         HCLog.info(TAG, "orientation: " + orientation);
         // clearVideoViews drops the presenter. A new one is made here so a recreated view gets a
         // presenter again.
@@ -573,11 +573,11 @@ public class LargeVideoFragment extends BaseFragment implements ConfMainViewCall
             // both map to 2 with the parallel-horizon state.
             if (orientation == Configuration.ORIENTATION_PORTRAIT) {
                 mPresenter.setOrientation(1);
-                PrivateSdkApi.getDeviceStateApi().setFoldedState(DeviceFoldedStateType.DEVICE_FOLDED_STATE_UNFOLDED);
+                PrivateSdkApi.getDeviceStateApi().setDeviceFoldedState2(DeviceFoldedStateType.DEVICE_FOLDED_STATE_UNFOLDED);
             } else {
                 mPresenter.setOrientation(2);
                 PrivateSdkApi.getDeviceStateApi()
-                        .setFoldedState(DeviceFoldedStateType.DEVICE_FOLDED_STATE_PARALLEL_HORIZON);
+                        .setDeviceFoldedState2(DeviceFoldedStateType.DEVICE_FOLDED_STATE_PARALLEL_HORIZON);
             }
             mPresenter.onCreateView();
         }
