@@ -9,6 +9,11 @@ public abstract class BaseChatModel {
     public int msgCode;
     public String clientMsgId;
     public String chatId;
+    /**
+     * The sequence number the IM connection gave the message when it went out; its ack comes back
+     * under the same number.
+     */
+    public String sno;
 
     public int getMsgCode() {
         return msgCode;
@@ -24,6 +29,14 @@ public abstract class BaseChatModel {
 
     public void setClientMsgId(String clientMsgId) {
         this.clientMsgId = clientMsgId;
+    }
+
+    public String getSno() {
+        return sno;
+    }
+
+    public void setSno(String sno) {
+        this.sno = sno;
     }
 
     public void setChatId(String chatId) {

@@ -38,20 +38,20 @@ import java.util.List;
 public class BookConfAction {
     public static final String TAG = "BookConfAction";
 
-    public BookConfParam2 dataSource;
+    public unnamed.BookConfParam dataSource;
 
     public FailureCallback<BookResult> callback;
 
     public CycleConfParam cycleParam;
 
-    public BookConfAction(BookConfParam2 dataSource, FailureCallback<BookResult> callback) {
+    public BookConfAction(unnamed.BookConfParam dataSource, FailureCallback<BookResult> callback) {
         this.dataSource = dataSource;
         this.callback = callback;
         // A null cycleParam makes doBookConf book a one-off conference.
         this.cycleParam = null;
     }
 
-    public BookConfAction(BookConfParam2 dataSource, FailureCallback<BookResult> callback, CycleConfParam cycleParam) {
+    public BookConfAction(unnamed.BookConfParam dataSource, FailureCallback<BookResult> callback, CycleConfParam cycleParam) {
         this.dataSource = dataSource;
         this.callback = callback;
         this.cycleParam = cycleParam;

@@ -97,21 +97,21 @@ public class ConfMsgPresenter extends InMeetingBasePresenter {
         PopWindowItem popItem = new PopWindowItem(AppContextHolder.getApplication(),
                 AppContextHolder.getAppContext().getString(menuConst.getTextRes()));
         popItem.setId(menuConst.getId());
-        popItem.t(menuConst.getImage());
-        popItem.s(AppContextHolder.getAppContext()
+        popItem.setItemImageRes(menuConst.getImage());
+        popItem.setItemCheckedName(AppContextHolder.getAppContext()
                 .getString(menuConst.getCheckedText()));
-        popItem.v(AppContextHolder.getAppContext()
+        popItem.setItemUnCheckedName(AppContextHolder.getAppContext()
                 .getString(menuConst.getUnCheckedText()));
         popItem.setHasItemIcon(false);
         popItem.setHasRightMark(true);
-        popItem.u(R.drawable.hwmconf_popupdialog_item_bg);
+        popItem.setBackgroundResource(R.drawable.hwmconf_popupdialog_item_bg);
         ChatPermission permission = menuConst.getChatPermission();
         // The menu entry that matches the current chat permission is coloured blue and marked
         // checked; all others are grey.
         boolean isCurrent = (permission == PrivateChatManager.getCurrentChatPermission());
-        popItem.w(permission.getDescription());
-        popItem.x(isCurrent ? R.color.hwmconf_color_blue : R.color.hwmconf_color_gray_333333);
-        popItem.o(isCurrent);
+        popItem.setItemContextName(permission.getDescription());
+        popItem.setTextColor(isCurrent ? R.color.hwmconf_color_blue : R.color.hwmconf_color_gray_333333);
+        popItem.setChecked(isCurrent);
         popItem.setTag(permission);
         return popItem;
     }

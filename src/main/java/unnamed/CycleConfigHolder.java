@@ -9,10 +9,10 @@ public class CycleConfigHolder {
     /**
      * Both fields are public and may be null; the getters return them unchanged.
      */
-    public BookConfParam2 conferenceConfig;
+    public BookConfParam conferenceConfig;
     public CycleConfParam cycleConfParam;
 
-    public BookConfParam2 getConferenceConfig() {
+    public BookConfParam getConferenceConfig() {
         return conferenceConfig;
     }
 

@@ -15,11 +15,11 @@ import com.huawei.hwmsdk.model.param.ScanJoinConfParam;
 public class JoinPairConfAction {
     public static final String TAG = "JoinPairConfAction";
 
-    public final ScanPairJoinParam scanParam;
+    public final JoinPairConfParam scanParam;
 
     public final FailureCallback<Void> callback;
 
-    public JoinPairConfAction(ScanPairJoinParam param, FailureCallback<Void> callback) {
+    public JoinPairConfAction(JoinPairConfParam param, FailureCallback<Void> callback) {
         this.scanParam = param;
         this.callback = callback;
     }
@@ -87,7 +87,7 @@ public class JoinPairConfAction {
      * The URL must start with the full pairing prefix, so pairCode has to be the second query
      * parameter, right after page.
      */
-    public final boolean isInvalidParam(ScanPairJoinParam param) {
+    public final boolean isInvalidParam(JoinPairConfParam param) {
         if (param == null) {
             HCLog.warning(TAG, "scanPairJoinConfParam is null!");
             return true;

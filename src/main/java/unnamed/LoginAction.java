@@ -21,9 +21,9 @@ import com.huawei.hwmsdk.model.result.ServerInfo;
 public class LoginAction extends BaseLoginAction {
     public static final String TAG = "LoginAction";
     public final Application application;
-    public final LoginParams loginParams;
+    public final LoginParam loginParams;
 
-    public LoginAction(Application application, LoginParams loginParams, ActionCallback<LoginResultInfo> listener) {
+    public LoginAction(Application application, LoginParam loginParams, FailureCallback<LoginResultInfo> listener) {
         super(listener);
         this.application = application;
         this.loginParams = loginParams;

@@ -15,7 +15,7 @@ public interface PopupListView extends BaseView {
      * @param selectedLangStr selected item
      * @param clickListener handles item clicks
      */
-    void showItems(List<PopWindowItem> items, String selectedLangStr, ItemClickListener clickListener);
+    void showItems(List<PopWindowItem> items, String selectedLangStr, OnPopItemClickListener clickListener);
 
     void showSelectedItem(int position);
 

@@ -1,19 +1,19 @@
 package unnamed;
 
 /**
- * A BookConfParam2 subclass that can be built from any BookConfParam2 by copying its fields
+ * A BookConfParam subclass that can be built from any BookConfParam by copying its fields
  * through the setters.
  */
-public class SettingsCopy extends BookConfParam2 {
+public class SettingsCopy extends BookConfParam {
     public SettingsCopy(){
 
     }
 
     /**
-     * Only the fields listed here are carried over; any other BookConfParam2 field keeps its
+     * Only the fields listed here are carried over; any other BookConfParam field keeps its
      * default. A null argument throws NullPointerException on the first getter.
      */
-    public SettingsCopy(BookConfParam2 bookConfParam2) {
+    public SettingsCopy(BookConfParam bookConfParam2) {
         this.setVmrIdFlag(bookConfParam2.isVmrIdFlag());
         this.setPassword(bookConfParam2.getPassword());
         this.setSubject(bookConfParam2.getSubject());

@@ -115,7 +115,7 @@ public class UiHook {
         return task.proceed();
     }
 
-    public void logTargetAndArg(JoinPoint task) throws Throwable{
+    public void logTargetAndArg(JoinPoint task) {
         if (task == null) {
             return;
         }
@@ -126,7 +126,7 @@ public class UiHook {
         SdkInitializer.logTargetEvent(target == null ? "NULL" : target.toString(), args == null || args.length == 0 ? "NULL" : args[0].toString());
     }
 
-    public void logTargetAndArgCount(JoinPoint task)throws Throwable{
+    public void logTargetAndArgCount(JoinPoint task) {
         if (task == null) {
             return;
         }

@@ -325,7 +325,7 @@ public class UsgConfigImpl implements UsgConfigApi {
                 if (!TupConfig.isVirtualBackgroundSupported()) {
                     continue;
                 }
-                DynamicModelUtils.filterResource(resource);
+                DynamicModelUtils.filterByCpuLevel(resource);
             }
             ModelConfig modelConfig = DynamicModelUtils.findSuitableConfig(resource);
 

@@ -23,6 +23,7 @@ import java.util.List;
 
 import unnamed.AttendeeListState;
 import unnamed.EditCycleConfParam;
+import unnamed.CheckSliderParam;
 import unnamed.VmrInfoModel;
 import unnamed.BookConfParam;
 import unnamed.CycleConfigHolder;
@@ -37,7 +38,6 @@ import unnamed.TextSpan;
 import unnamed.VrbkSettingConfig;
 import unnamed.VideoFrame;
 import unnamed.UserProfile;
-import unnamed.NamedRange;
 
 /**
  * Asynchronous operations answer through FailureCallback or SdkCallback, while the methods that
@@ -98,7 +98,7 @@ public interface IBizOpenApi extends UnClearableApi {
      */
     void setCameraOrient(int appRotation, int screenRotation, boolean isFrontCamera);
 
-    void checkControllerSlider(NamedRange data, SdkCallback<CheckControllerSliderResult> sdkCallback);
+    void checkControllerSlider(CheckSliderParam data, SdkCallback<CheckControllerSliderResult> sdkCallback);
 
     @HookDisable
     void pushExternalVideoFrame(VideoFrame videoFrame, FailureCallback<Void> failureCallback);

@@ -8,6 +8,8 @@ package com.huawei.hwmbiz.exception;
 public enum Error {
     Common_Api_ArgsError(10001, "Invalid arguments"),
     Common_Network_Disconnected(10002, "The network is disconnected"),
+    Common_Network_Timeout(10003, "The network timed out"),
+    Common_Api_ServerUnknowError(10004, "Unknown server error"),
     Contact_BASIC_UnknownError(20000, "Unknown contact error"),
     Contact_COMMON_OK(20001, "OK"),
     Contact_COMMON_Failed(20002, "The request failed"),

@@ -88,7 +88,7 @@ import unnamed.ActivityTracker;
 import unnamed.BaseModel2;
 import unnamed.BizApiRegistry;
 import unnamed.BookConfAction;
-import unnamed.BookConfParam2;
+import unnamed.BookConfParam;
 import unnamed.BookResult;
 import unnamed.CameraHelper;
 import unnamed.CheckSliderParam;
@@ -168,7 +168,7 @@ public class BizOpenApiImpl implements IBizOpenApi {
             return;
         }
 
-        LoginStateInfo loginStateInfo = PrivateSdkApi.getLoginApi().getLoginStateInfo();
+        LoginStateInfo loginStateInfo = NativeSDK.getLoginApi().getLoginStateInfo();
         if (loginStateInfo == null || loginStateInfo.getConfServerType() == null) {
             HCLog.error(TAG,
                     (loginStateInfo == null) ? "loginStateInfo is null" : "loginStateInfo" +
@@ -339,7 +339,7 @@ public class BizOpenApiImpl implements IBizOpenApi {
                     new CallbackAdapter<Integer>(hwmCallback));
             return;
         }
-        LoginStateInfo loginStateInfo = PrivateSdkApi.getLoginApi().getLoginStateInfo();
+        LoginStateInfo loginStateInfo = NativeSDK.getLoginApi().getLoginStateInfo();
 
         if (loginStateInfo == null || loginStateInfo.getConfServerType() == null) {
             HCLog.error(TAG,
@@ -441,7 +441,7 @@ public class BizOpenApiImpl implements IBizOpenApi {
     }
 
     @Override
-    public void bookConf(BookConfParam2 param, FailureCallback<BookResult> cb) {
+    public void bookConf(BookConfParam param, FailureCallback<BookResult> cb) {
         new BookConfAction(param, cb).bookConf2();
     }
 
@@ -588,7 +588,7 @@ public class BizOpenApiImpl implements IBizOpenApi {
         videoFrameInfo.setWidth(videoFrameParam.getWidth());
         videoFrameInfo.setHeight(videoFrameParam.getHeight());
         videoFrameInfo.setRotation(videoFrameParam.getRotation().getIndex());
-        videoFrameInfo.setFormat(VideoFrameFormat.enumOf(videoFrameParam.getFormat().getIndex()));
+        videoFrameInfo.setFormat(VideoFrameFormat.enumOf(videoFrameParam.getFormat().getValue()));
 
         // The data length comes from the frame's own array, so getData must not be null.
         return NativeSDK.getDeviceMgrApi().setVideoCaptureInput(videoFrameInfo,
@@ -1202,7 +1202,7 @@ public class BizOpenApiImpl implements IBizOpenApi {
         ServerInfo serverInfo = new ServerInfo();
         // The server address must be set before getSsoAuthorizeUrl, which uses it.
         serverInfo.setServerAddr(SdkInitializer2.getConfig().getServerAddress());
-        serverInfo.setServerPort(SdkInitializer2.getConfig().getServerPort());
+        serverInfo.setServerPort(SdkInitializer2.getConfig().getServerPortAsInt());
         NativeSDK.getNetworkApi().setServerAddress(serverInfo);
 
         // These network settings are applied process-wide before the request and persist after it,

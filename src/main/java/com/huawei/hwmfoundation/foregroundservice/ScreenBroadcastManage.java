@@ -47,7 +47,7 @@ public class ScreenBroadcastManage {
         // The aspect manager is told first, with the same context, receiver and filter that the
         // real registerReceiver call then uses.
         JoinPoint joinPoint = Factory.makeJP(registerReceiverPart, this, context, receiver, filter);
-        UiHook.getInstance().onRegisterReceiver(joinPoint);
+        UiHook.getInstance().logTargetAndArg(joinPoint);
         // Call this once per instance. Android throws IllegalArgumentException when a receiver
         // that is not registered is unregistered, so unregisterScreenReceiver needs this to have
         // run first.
@@ -57,7 +57,7 @@ public class ScreenBroadcastManage {
     public void unregisterScreenReceiver() {
         // As in register, the aspect manager is notified before the real unregister call.
         JoinPoint joinPoint = Factory.makeJP(unregisterReceiverPart, this, context, receiver);
-        UiHook.getInstance().onUnregisterReceiver(joinPoint);
+        UiHook.getInstance().logTargetAndArg(joinPoint);
         context.unregisterReceiver(receiver);
     }
 

@@ -50,6 +50,10 @@ public class VolumeChangeHelper {
         return Build.VERSION.SDK_INT >= 28 ? mAudioManager.getStreamMinVolume(streamType) : 0;
     }
 
+    public int getMaxVolume() {
+        return mAudioManager == null ? 0 : mAudioManager.getStreamMaxVolume(streamType);
+    }
+
     public int getVolume() {
         return mAudioManager == null ? 0 : mAudioManager.getStreamVolume(streamType);
     }

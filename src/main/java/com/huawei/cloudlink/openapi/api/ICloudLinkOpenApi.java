@@ -19,7 +19,7 @@ import unnamed.ResultCallback5;
 import unnamed.MeetingPermissionInfo;
 import unnamed.ThirdPartyAuthInfo;
 import unnamed.JoinParam;
-import unnamed.JoinPairParam;
+import unnamed.JoinPairConfParam;
 
 /**
  * openapi接口类
@@ -123,7 +123,7 @@ public interface ICloudLinkOpenApi {
      * @param joinPairParam   加入会议参数
      * @param failureCallback 失败回调
      */
-    void joinPairConf(JoinPairParam joinPairParam, FailureCallback<Void> failureCallback);
+    void joinPairConf(JoinPairConfParam joinPairParam, FailureCallback<Void> failureCallback);
 
     /**
      * 结束会议

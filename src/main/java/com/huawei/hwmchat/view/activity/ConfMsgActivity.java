@@ -107,9 +107,9 @@ public class ConfMsgActivity extends InMeetingBaseActivity
         // container chatFragment uses.
         PrivateChatSelectFragment privateChatSelectFragment = PrivateChatSelectFragment.newInstance();
         privateChatSelectFragment.setListener(this);
-        getSupportFragmentManager().m()
-                .s(R.id.fragment_layout, privateChatSelectFragment)
-                .i();
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.fragment_layout, privateChatSelectFragment)
+                .commit();
     }
 
     @Override
@@ -141,9 +141,9 @@ public class ConfMsgActivity extends InMeetingBaseActivity
         // The retained chatFragment is put back without its animation.
         if (chatFragment != null && !chatFragment.isAdded()) {
             chatFragment.setAnimationEnabled(false);
-            getSupportFragmentManager().m()
-                    .s(R.id.fragment_layout, chatFragment)
-                    .i();
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.fragment_layout, chatFragment)
+                    .commit();
         }
     }
 
@@ -169,7 +169,6 @@ public class ConfMsgActivity extends InMeetingBaseActivity
         finishWithAnimation();
     }
 
-    @Override
     public void onSettingClicked() {
         if (chatController != null) {
             chatController.showChatSettings();
@@ -272,9 +271,9 @@ public class ConfMsgActivity extends InMeetingBaseActivity
 
         // Skips the add when the fragment is already attached, so it is not added twice.
         if (chatFragment != null && !chatFragment.isAdded()) {
-            getSupportFragmentManager().m()
-                    .s(R.id.fragment_layout, chatFragment)
-                    .i();
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.fragment_layout, chatFragment)
+                    .commit();
         }
         inputPopup = new InputPopup(this, chatLayout);
         inputPopup.setListener(this);

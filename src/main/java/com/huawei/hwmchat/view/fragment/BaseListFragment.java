@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.t;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import com.huawei.hwmconf.presentation.view.component.CustomLayoutManager;
 import com.huawei.hwmconf.presentation.view.component.SearchLayout;
@@ -94,9 +94,9 @@ public abstract class BaseListFragment extends Fragment implements AttendeeListV
         recyclerView.setHasFixedSize(true);
         // The animator is adjusted only when one is set.
         if (recyclerView.getItemAnimator() != null) {
-            recyclerView.getItemAnimator().w(0);
-            recyclerView.getItemAnimator().y(0);
-            ((t) recyclerView.getItemAnimator()).T(false);
+            recyclerView.getItemAnimator().setAddDuration(0);
+            recyclerView.getItemAnimator().setMoveDuration(0);
+            ((SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
         }
         recyclerView.setAdapter(createAdapter());
         presenter.onAttachView(this);
@@ -114,9 +114,9 @@ public abstract class BaseListFragment extends Fragment implements AttendeeListV
 
     @Override
     public void clearAttendees() {
-        // Notifies only when the object from a0() implements the listener.
-        if (a0() instanceof PrivateChatSelectFragment.Listener) {
-            ((PrivateChatSelectFragment.Listener) a0()).onAttendeeListCleared();
+        // Notifies only when the object from getActivity() implements the listener.
+        if (getActivity() instanceof PrivateChatSelectFragment.Listener) {
+            ((PrivateChatSelectFragment.Listener) getActivity()).backToChat();
         }
     }
 
@@ -139,8 +139,8 @@ public abstract class BaseListFragment extends Fragment implements AttendeeListV
     }
 
     public void onItemSelected(AttendeeInfo attendee) {
-        if (a0() instanceof PrivateChatSelectFragment.Listener) {
-            ((PrivateChatSelectFragment.Listener) a0()).onAttendeeSelected();
+        if (getActivity() instanceof PrivateChatSelectFragment.Listener) {
+            ((PrivateChatSelectFragment.Listener) getActivity()).onSelectItemClicked();
         }
     }
 

@@ -9,7 +9,7 @@ import unnamed.PrivateChatSelectInvoker;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
- * Handles the blank area that is visible in landscape. A click only forwards onEmptyClick to the
+ * Handles the blank area that is visible in landscape. A click only forwards onCloseClicked to the
  * fragment's listener.
  */
 public class EmptyClickListener implements View.OnClickListener {
@@ -54,7 +54,7 @@ public class EmptyClickListener implements View.OnClickListener {
         // With no listener set, the click has no effect.
         if (PrivateChatSelectFragment.getListener(clickListener.fragment) != null) {
             PrivateChatSelectFragment.Listener listener = PrivateChatSelectFragment.getListener(clickListener.fragment);
-            listener.onEmptyClick();
+            listener.onCloseClicked();
         }
     }
 

@@ -9,7 +9,7 @@ import unnamed.PrivateChatSelectCall;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
- * Handles the title back view. A click only forwards onClose to the fragment's listener.
+ * Handles the title back view. A click only forwards backToChat to the fragment's listener.
  */
 public class PrivateChatBackClickListener implements View.OnClickListener {
     public final PrivateChatSelectFragment fragment;
@@ -53,7 +53,7 @@ public class PrivateChatBackClickListener implements View.OnClickListener {
         // With no listener set, the click has no effect.
         if (PrivateChatSelectFragment.getListener(clickListener.fragment) != null) {
             PrivateChatSelectFragment.Listener listener = PrivateChatSelectFragment.getListener(clickListener.fragment);
-            listener.onClose();
+            listener.backToChat();
         }
     }
 

@@ -160,20 +160,23 @@ public class PrivateChatSelectFragment extends Fragment implements CallbackListe
         /**
          * 点击空白区域回调
          */
-        void onEmptyClick();
+        void onCloseClicked();
 
         /**
          * 顶部标题栏背景色变化监听器
          * @param colorId 颜色id
          */
-        void onBackgroundColorChanged(int colorId);
+        void setNavigationColor(int colorId);
 
         /**
          * 关闭监听器
          */
-        void onClose();
+        void backToChat();
 
-        void onRefresh();
+        /**
+         * A chat target was picked in one of the lists.
+         */
+        void onSelectItemClicked();
     }
 
     public Listener listener;
@@ -232,7 +235,7 @@ public class PrivateChatSelectFragment extends Fragment implements CallbackListe
     @Override
     public void onClose() {
         if (listener != null) {
-            listener.onClose();
+            listener.backToChat();
         }
     }
 
@@ -315,7 +318,7 @@ public class PrivateChatSelectFragment extends Fragment implements CallbackListe
             containerLayout.setBackgroundColor(getResources().getColor(colorId));
         }
         if (listener != null) {
-            listener.onBackgroundColorChanged(colorId);
+            listener.setNavigationColor(colorId);
         }
     }
 

@@ -36,7 +36,6 @@ import unnamed.ConfUiConfig;
 import unnamed.ImChatManager;
 import unnamed.ItemListCallback;
 import unnamed.OnClickClosure;
-import unnamed.PendingCallback;
 import unnamed.ThemeResourceHelper;
 import unnamed.UiHook;
 import org.aspectj.lang.JoinPoint;
@@ -60,7 +59,6 @@ public class BulletScreenLayout extends LinearLayout implements View.OnClickList
         TAG = BulletScreenLayout.class.getSimpleName();
     }
 
-    public PendingCallback mPendingCallback = null;
 
     public ImageView mChatImage;
 
@@ -426,9 +424,9 @@ public class BulletScreenLayout extends LinearLayout implements View.OnClickList
         // onClick_aroundBody0.
         try {
             JoinPoint joinPoint = Factory.makeJP(onClickJoinPoint, this, this, v);
-            UiHook hook = UiHook.aspectOf();
+            UiHook hook = UiHook.getInstance();
             Object[] closureArgs = {this, v, joinPoint};
-            hook.aroundUiClick(new OnClickClosure(closureArgs).b(69648));
+            hook.invokeWithLog(new OnClickClosure(closureArgs).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // rethrow never returns. It lets a checked Throwable escape unwrapped, and the
             // RuntimeException return type only lets the throw statement compile.

@@ -180,7 +180,7 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
         JoinPoint joinPoint = Factory.makeJP(registerReceiverCall, null, context, receiver, networkFilter);
         // The aspect hook is told before the receiver is registered; registerReceiverCall is
         // already set by the static initialiser.
-        UiHook.getInstance().onRegisterReceiver(joinPoint);
+        UiHook.getInstance().logTargetAndArg(joinPoint);
         // This does not set the context field, so safety reports wait for
         // registerNetworkCallbacks.
         context.registerReceiver(receiver, networkFilter);
@@ -208,8 +208,8 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
 
         // Both states are 1 when safe and 0 otherwise; an event goes out only when either differs
         // from the last reported pair.
-        int safetyState =  NetworkUtils2.isNetworkSafe() ? 1 : 0;
-        int secondarySafetyState = NetworkUtils2.isActiveNetworkSafe((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)) ? 1 : 0;
+        int safetyState =  !NetworkUtils2.hasHttpProxy() ? 1 : 0;
+        int secondarySafetyState = !NetworkUtils2.isVpnConnected((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)) ? 1 : 0;
         if (safetyState != lastSafetyState || secondarySafetyState != lastSecondarySafetyState) {
             lastSafetyState = safetyState;
             lastSecondarySafetyState = secondarySafetyState;

@@ -5,9 +5,9 @@ import android.text.TextUtils;
 import unnamed.RangeHeaders;
 import unnamed.RequestBodies;
 import unnamed.RequestBuilders;
-import unnamed.d46;
-import unnamed.lu5;
+import unnamed.ChainableRequest;
 import okhttp3.Request;
+import okhttp3.RequestBody;
 
 /**
  * Json 参数请求.
@@ -34,7 +34,7 @@ public class JsonParam extends AbstractParam {
      * @return RequestBody
      */
     @Override
-    public d46 getRequestBody() {
+    public RequestBody getRequestBody() {
         // 未指定json时由当前参数生成
         if (TextUtils.isEmpty(mJsonParams)) {
             // Both null and "" fall back to serializing this object, so setJsonParams("") acts as
@@ -75,8 +75,8 @@ public class JsonParam extends AbstractParam {
      * @return Param
      */
     @Override
-    public lu5 setRangeHeader(long from) {
-        return RangeHeaders.single(this, from);
+    public ChainableRequest setRangeHeader(long from) {
+        return RangeHeaders.addOpenRangeHeader(this, from);
     }
 
     /**
@@ -87,8 +87,8 @@ public class JsonParam extends AbstractParam {
      * @return Param
      */
     @Override
-    public lu5 setRangeHeader(long from, long to) {
-        return RangeHeaders.range(this, from, to);
+    public ChainableRequest setRangeHeader(long from, long to) {
+        return RangeHeaders.addRangeHeader(this, from, to);
     }
 
 }

@@ -2,9 +2,9 @@ package com.huawei.cloudlink.http.wrapper.param;
 
 import unnamed.RangeHeaders;
 import unnamed.RequestBuilders;
-import unnamed.d46;
-import unnamed.lu5;
+import unnamed.ChainableRequest;
 import okhttp3.Request;
+import okhttp3.RequestBody;
 
 /**
  * 无body参数请求.
@@ -28,7 +28,7 @@ public class NoBodyParam extends AbstractParam {
      * @return RequestBody
      */
     @Override
-    public final d46 getRequestBody() {
+    public final RequestBody getRequestBody() {
         // The body is always null, and the method is final so subclasses cannot supply one.
         return null;
     }
@@ -51,8 +51,8 @@ public class NoBodyParam extends AbstractParam {
      * @return Param
      */
     @Override
-    public lu5 setRangeHeader(long from) {
-        return RangeHeaders.single(this, from);
+    public ChainableRequest setRangeHeader(long from) {
+        return RangeHeaders.addOpenRangeHeader(this, from);
     }
 
     /**
@@ -63,7 +63,7 @@ public class NoBodyParam extends AbstractParam {
      * @return Param
      */
     @Override
-    public lu5 setRangeHeader(long from, long to) {
-        return RangeHeaders.range(this, from, to);
+    public ChainableRequest setRangeHeader(long from, long to) {
+        return RangeHeaders.addRangeHeader(this, from, to);
     }
 }

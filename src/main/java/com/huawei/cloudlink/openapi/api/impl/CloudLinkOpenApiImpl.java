@@ -60,7 +60,7 @@ import unnamed.LoginResultInfo;
 import unnamed.LoginStatusCache;
 import unnamed.MeetingPermissionInfo;
 import unnamed.MyInfoCache;
-import unnamed.OpenApiLoginParam;
+import unnamed.LoginParam;
 import unnamed.PasswordRequest;
 import unnamed.PreferenceUtil;
 import unnamed.RandomText;
@@ -96,7 +96,7 @@ public class CloudLinkOpenApiImpl implements ICloudLinkOpenApi {
     }
 
     @Override
-    public void login(OpenApiLoginParam openApiLoginParam, FailureCallback<LoginResultInfo> loginResultInfoFailureCallback) {
+    public void login(LoginParam openApiLoginParam, FailureCallback<LoginResultInfo> loginResultInfoFailureCallback) {
         // Without a callback there is no way to report an outcome, so nothing is started.
         if (loginResultInfoFailureCallback == null) {
             HCLog.error(TAG, "callback不能为空");
@@ -110,7 +110,7 @@ public class CloudLinkOpenApiImpl implements ICloudLinkOpenApi {
         }
         LoginAction loginAction = new LoginAction(application, openApiLoginParam,
                 new LoginCallback(loginResultInfoFailureCallback));
-        loginAction.startLogin();
+        loginAction.login();
     }
 
     @Override
@@ -169,7 +169,7 @@ public class CloudLinkOpenApiImpl implements ICloudLinkOpenApi {
             return;
         }
         AppIdLoginAction appIdLoginAction = new AppIdLoginAction(authParam, new LoginCallback(loginResultInfoFailureCallback));
-        appIdLoginAction.doLogin();
+        appIdLoginAction.login();
     }
 
     /**
@@ -240,13 +240,13 @@ public class CloudLinkOpenApiImpl implements ICloudLinkOpenApi {
     @Override
     public void joinPairConf(JoinPairConfParam joinPairConfParam, FailureCallback<Void> failureCallback) {
         JoinPairConfAction joinPairConfAction = new JoinPairConfAction(joinPairConfParam, failureCallback);
-        joinPairConfAction.joinPairConf();
+        joinPairConfAction.execute();
     }
 
     @Override
     public void createConf(ConfParams confParams, ResultCallback5<BookResult> resultCallback) {
         CreateConfAction action = new CreateConfAction(confParams, new CallbackWrapper<BookResult>(resultCallback));
-        action.createConf();
+        action.startCreate();
     }
 
     @Override
@@ -254,9 +254,9 @@ public class CloudLinkOpenApiImpl implements ICloudLinkOpenApi {
         // The join path is chosen by the runtime type of the parameter. Any other type, including
         // null, is only logged, and the callback is never invoked.
         if (confMeetingInfo instanceof RandomText) {
-            new LinkJoinConfAction(confMeetingInfo, new CallbackWrapper<Void>(resultCallback)).joinConf();
+            new LinkJoinConfAction(confMeetingInfo, new CallbackWrapper<Void>(resultCallback)).onJoinClick();
         } else if (confMeetingInfo instanceof PasswordRequest) {
-            new ConfJoinAction(confMeetingInfo, new CallbackWrapper<Void>(resultCallback)).joinConf();
+            new ConfJoinAction(confMeetingInfo, new CallbackWrapper<Void>(resultCallback)).onUserJoinClick();
         } else {
             HCLog.info(TAG, "JoinConfParam is illegal!");
         }
@@ -265,7 +265,7 @@ public class CloudLinkOpenApiImpl implements ICloudLinkOpenApi {
     @Override
     public void startP2PConf(MeetingPermissionInfo permissionInfo, ResultCallback5<BookResult> resultCallback) {
         StartP2PConfAction action = new StartP2PConfAction(permissionInfo, new CallbackWrapper<BookResult>(resultCallback));
-        action.startConf();
+        action.start();
     }
 
     @Override
@@ -332,14 +332,14 @@ public class CloudLinkOpenApiImpl implements ICloudLinkOpenApi {
             return;
         }
         // Read before leaving and logging out, and handed back unchanged on success.
-        StringTriple triple = AccountManager2.getInstance(AppContextHolder.getAppContext()).getLogoutResult();
+        StringTriple triple = AccountManager2.getInstance(AppContextHolder.getAppContext()).getAccountName();
         final boolean inCall = PrivateSdkApi.getCallApi().isInCall();
         final boolean inConf = NativeSDK.getConfMgrApi().isInConf();
         // The leave or end request is sent without waiting for it, and logout starts at once.
         if (inCall || inConf) {
             handleLeaveCallOrConf(inCall);
         }
-        BizApiRegistry.getLoginApi().logout(new SdkCallback<Void>() {
+        BizApiRegistry.getLoginApi().logout2(new SdkCallback<Void>() {
             @Override
             public void onSuccess(Void aVoid) {
                 // Login data is cleared only on success. After a failed logout, hasLoginData still
@@ -363,7 +363,7 @@ public class CloudLinkOpenApiImpl implements ICloudLinkOpenApi {
         if (!TextUtils.isEmpty(params.getNumber()) || !TextUtils.isEmpty(params.getThirdAccountId())) {
             // The user info is observed on the main thread. A null value and an error are both
             // reported as not logged in.
-            MyInfoCache.getInstance(AppContextHolder.getAppContext()).getMyInfo()
+            MyInfoCache.getInstance(AppContextHolder.getAppContext()).loadMyInfo()
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(myInfo -> {
                         if (myInfo != null) {

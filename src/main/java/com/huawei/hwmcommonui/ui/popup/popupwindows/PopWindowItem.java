@@ -322,4 +322,9 @@ public class PopWindowItem extends View {
         return itemContextName;
     }
 
+    public PopWindowItem setItemContextName(String itemContextName) {
+        this.itemContextName = itemContextName;
+        return this;
+    }
+
 }

@@ -247,7 +247,7 @@ public class MobileWebViewEx extends FrameLayout {
 
         // The JavaScript setting persists on WebSettings, so it is set on every load, both on and
         // off.
-        boolean invalidUrl = WebViewWhiteUrlUtils.isNotInWhiteList(url);
+        boolean invalidUrl = WebViewWhiteUrlUtils.isUrlNotAllowed(url);
         if (invalidUrl) {
             HCLog.w(TAG, " preCheck invalid url ");
             webContent.getSettings().setJavaScriptEnabled(forceJS);

@@ -239,7 +239,7 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
                 guideBubble.dismiss();
             }
             if (bulletScreenLayout != null) {
-                bulletScreenLayout.onChatPermissionChanged();
+                bulletScreenLayout.updateForbiddenBubble();
             }
         }
     };
@@ -294,17 +294,17 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
             ExternalCaptureRegistry.getCapturer().stopCapture();
             CallStateManager.getMediaApi().enableExternalVideoCapture(false);
         }
-        CollectionDataHelper.recordConfInfoCollection();
+        CollectionDataHelper.recordCollectionConfInfo();
         CollectionDataHelper.recordSensorCollection();
         inMeetingActivity.volumeHelper = new VolumeChangeHelper(inMeetingActivity);
         inMeetingActivity.volumeHelper.setStreamType(AudioManager.STREAM_VOICE_CALL);
         inMeetingActivity.maxVolume = inMeetingActivity.volumeHelper.getMaxVolume();
         // For example, with a maximum of 7 and a current volume of 7 this starts true. With a
         // current volume of 5 it starts false until the listener reports a change.
-        inMeetingActivity.volumeSynced = inMeetingActivity.volumeHelper.getCurrentVolume() == inMeetingActivity.maxVolume;
+        inMeetingActivity.volumeSynced = inMeetingActivity.volumeHelper.getVolume() == inMeetingActivity.maxVolume;
         // The listener updates volumeSynced and reads maxVolume through the static accessors at
         // the end of this class.
-        inMeetingActivity.volumeHelper.setListener(new InMeetingVolumeChangeListener(inMeetingActivity));
+        inMeetingActivity.volumeHelper.registerListener(new InMeetingVolumeChangeListener(inMeetingActivity));
     }
 
     /**
@@ -579,7 +579,7 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
         }
 
         if (inMeetingActivity.bulletScreenLayout != null) {
-            inMeetingActivity.bulletScreenLayout.release();
+            inMeetingActivity.bulletScreenLayout.clearBulletScreen();
         }
         if (inMeetingActivity.popupLayout != null) {
             inMeetingActivity.popupLayout.release();
@@ -607,7 +607,7 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
         }
         EventBus.getDefault().unregister(this);
         if (volumeHelper != null) {
-            volumeHelper.release();
+            volumeHelper.unregisterListener();
         }
     }
 
