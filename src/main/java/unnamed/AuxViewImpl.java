@@ -52,7 +52,7 @@ public class AuxViewImpl implements ShareController {
     }
 
     @Override
-    public boolean isLocalSharing() {
+    public boolean isZoom() {
         // Treats a scale factor within 0.001 of 1 as unscaled, to allow for float error. For
         // example, 1.0005 gives false and 0.999 gives true.
         return view != null && (view.GetScaleFactor() <= 0.999 || view.GetScaleFactor() >= 1.001);
@@ -132,7 +132,7 @@ public class AuxViewImpl implements ShareController {
     }
 
     @Override
-    public void refreshView() {
+    public void clearView() {
         HCLog.info("AuxImpl", " enter clearView ");
         // Hides the view before dropping the reference. Clearing the listener also stops taps on a
         // view kept elsewhere from calling back, since GestureHandler reads the field at tap time.
@@ -266,7 +266,7 @@ public class AuxViewImpl implements ShareController {
     }
 
     @Override
-    public Object getShareHandle() {
+    public Object getCurrentView() {
         return view;
     }
 
@@ -443,5 +443,20 @@ public class AuxViewImpl implements ShareController {
         public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
             return false;
         }
+    }
+
+    @Override
+    public boolean isRightEdge() {
+        return view != null && view.GetOffsetBoundary() == 1;
+    }
+
+    @Override
+    public boolean isLeftEdge() {
+        return view != null && view.GetOffsetBoundary() == -1;
+    }
+
+    @Override
+    public boolean isShareConnected() {
+        return getConf() != null && getConf().getConfHandle() != 0;
     }
 }

@@ -396,7 +396,7 @@ public class SdkInitializer2 {
 
     /**
      * This path skips initInternal and initNativeSdk: storage is not assigned here, nothing checks
-     * the calling thread, and the converted config goes to HWMSdk.init.
+     * the calling thread, and the config goes to HWMSdk.init.
      */
     public static void initSdkLite(Application application, MeetingConfig config) {
         initialized = true;
@@ -410,7 +410,7 @@ public class SdkInitializer2 {
         }
 
         setTargetSdkVersion(application);
-        HWMSdk.init(application, SmartRoomsConfigConverter.convert(config));
+        HWMSdk.init(application, config);
         NativeSDK.getConfMgrApi().addConfMgrNotifyCallback(new ConfEndedCallback());
         BizApiRegistry.setBizOpenApi(BizOpenApiImpl.getInstance(application));
     }

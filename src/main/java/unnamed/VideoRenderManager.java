@@ -116,7 +116,7 @@ public class VideoRenderManager {
         if (isSmartRooms()) {
             return 16;
         }
-        return LayoutUtil.Z(context) ? 16 : 9;
+        return LayoutUtil.isTabletDevice(context) ? 16 : 9;
     }
 
     /**
@@ -815,7 +815,7 @@ public class VideoRenderManager {
             SdkPreInit.getInstance().getApplication().getResources().getConfiguration().orientation;
         Activity activity = ActivityTracker.getInstance().getTopActivity();
         VideoWndOrientation videoWndOrientation =
-            activity != null && LayoutUtil.a0(activity)
+            activity != null && LayoutUtil.getScreenOrientation(activity) == Configuration.ORIENTATION_LANDSCAPE
                 ? VideoWndOrientation.VIDEO_WND_LANDSCAPE
                 : configurationOrientation == Configuration.ORIENTATION_PORTRAIT
                     ? VideoWndOrientation.VIDEO_WND_PORTRAIT

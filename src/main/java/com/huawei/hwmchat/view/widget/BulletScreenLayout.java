@@ -36,7 +36,6 @@ import unnamed.ConfUiConfig;
 import unnamed.ImChatManager;
 import unnamed.ItemListCallback;
 import unnamed.OnClickClosure;
-import unnamed.PendingCallback;
 import unnamed.ThemeResourceHelper;
 import unnamed.UiHook;
 import org.aspectj.lang.JoinPoint;
@@ -60,7 +59,6 @@ public class BulletScreenLayout extends LinearLayout implements View.OnClickList
         TAG = BulletScreenLayout.class.getSimpleName();
     }
 
-    public PendingCallback mPendingCallback = null;
 
     public ImageView mChatImage;
 

@@ -242,7 +242,7 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
                 guideBubble.dismiss();
             }
             if (bulletScreenLayout != null) {
-                bulletScreenLayout.onChatPermissionChanged();
+                bulletScreenLayout.updateForbiddenBubble();
             }
         }
     };
@@ -297,17 +297,17 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
             ExternalCaptureRegistry.getCapturer().stopCapture();
             CallStateManager.getMediaApi().enableExternalVideoCapture(false);
         }
-        CollectionDataHelper.recordConfInfoCollection();
+        CollectionDataHelper.recordCollectionConfInfo();
         CollectionDataHelper.recordSensorCollection();
         inMeetingActivity.volumeHelper = new VolumeChangeHelper(inMeetingActivity);
         inMeetingActivity.volumeHelper.setStreamType(AudioManager.STREAM_VOICE_CALL);
         inMeetingActivity.maxVolume = inMeetingActivity.volumeHelper.getMaxVolume();
         // For example, with a maximum of 7 and a current volume of 7 this starts true. With a
         // current volume of 5 it starts false until the listener reports a change.
-        inMeetingActivity.volumeSynced = inMeetingActivity.volumeHelper.getCurrentVolume() == inMeetingActivity.maxVolume;
+        inMeetingActivity.volumeSynced = inMeetingActivity.volumeHelper.getVolume() == inMeetingActivity.maxVolume;
         // The listener updates volumeSynced and reads maxVolume through the static accessors at
         // the end of this class.
-        inMeetingActivity.volumeHelper.setListener(new InMeetingVolumeChangeListener(inMeetingActivity));
+        inMeetingActivity.volumeHelper.registerListener(new InMeetingVolumeChangeListener(inMeetingActivity));
     }
 
     /**
@@ -379,7 +379,7 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
     public void initView() {
         HCLog.info(TAG, " enter initView ");
 
-        LayoutUtil.registerLayoutListener(this);
+        LayoutUtil.setScreenOn(this);
         // The soft keyboard starts hidden, and the window resizes when it does open.
         setHandleMode(false);
         InMeetingActivity.this.getWindow().setNavigationBarColor(Color.BLACK);
@@ -582,7 +582,7 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
         }
 
         if (inMeetingActivity.bulletScreenLayout != null) {
-            inMeetingActivity.bulletScreenLayout.release();
+            inMeetingActivity.bulletScreenLayout.clearBulletScreen();
         }
         if (inMeetingActivity.popupLayout != null) {
             inMeetingActivity.popupLayout.dismiss();
@@ -600,7 +600,7 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
         ConfUIState.getInstance().unregisterActivity(this);
         super.releaseResources();
         HCLog.info(TAG, " start onDestroy  task no: " + getTaskId());
-        LayoutUtil.unregisterLayoutListener(this);
+        LayoutUtil.releaseScreenOn(this);
         // Resources are cleared before EventBus is unregistered, so finish events can still arrive
         // during cleanup.
         clearResources();
@@ -610,7 +610,7 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
         }
         EventBus.getDefault().unregister(this);
         if (volumeHelper != null) {
-            volumeHelper.release();
+            volumeHelper.unregisterListener();
         }
     }
 
@@ -1029,7 +1029,7 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
         // display width minus 168dp, otherwise -2. For example, 1080 px minus 504 px (168dp at
         // density 3) gives 576.
         updateBottomTips(tips, orientation, orientation == 2
-                ? LayoutUtil.getDisplayWidth(AppContextHolder.getApplication()) - DensityUtil.dp2px(168.0F) : -2);
+                ? LayoutUtil.getWindowWidth(AppContextHolder.getApplication()) - DensityUtil.dp2px(168.0F) : -2);
     }
 
     @Override
@@ -1693,7 +1693,7 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
         // As the task root, back keeps the meeting task alive: PC mode moves it to the background,
         // and otherwise the home screen is launched. When not the root, back leaves and finishes.
         if (isTaskRoot()) {
-            if (LayoutUtil.isPcMode(AppContextHolder.getAppContext())) {
+            if (LayoutUtil.isPcFreeformMode(AppContextHolder.getAppContext())) {
                 HCLog.info(TAG, " pc mode move task to background ");
                 moveTaskToBackground();
             } else {
@@ -1747,7 +1747,7 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
         if (presenter != null) {
             presenter.onRefreshShareState();
             // In freeform mode the current rotation is not pushed to the presenter.
-            if (!LayoutUtil.isFreeformMode(AppContextHolder.getAppContext())) {
+            if (!LayoutUtil.isPcFreeformMode(AppContextHolder.getAppContext())) {
                 presenter.setOrientation(orientation);
             }
             presenter.onResume();
@@ -2136,7 +2136,7 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
                         deprecatedHintModel.getDescriptionZh() : deprecatedHintModel.getDescriptionEn();
         deprecatedHintText.setText(text);
 
-        if (LayoutUtil.getOrientation(this) == Configuration.ORIENTATION_LANDSCAPE) {
+        if (LayoutUtil.getScreenOrientation(this) == Configuration.ORIENTATION_LANDSCAPE) {
             updateHintLayoutLandscape();
         } else {
             updateHintLayoutPortrait();
