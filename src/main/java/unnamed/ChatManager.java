@@ -121,7 +121,7 @@ public class ChatManager {
     }
 
     public final void logInfo(String message) {
-        LogUI.e(TAG, message);
+        LogUI.logError(TAG, message);
     }
 
     public void addListener(RtmClientListener listener) {

@@ -58,7 +58,7 @@ public class ConfPagerAdapter extends BaseAttendeesAdapter {
             Logger.i("ConfPagerAdapter", "startP2pVideoAttendeeFragment");
             P2pVideoAttendeeFragment newInstance = P2pVideoAttendeeFragment.newInstance(confPageEntity);
             if (this.context instanceof ReadyListener) {
-                newInstance.setListener((ReadyListener) this.context);
+                newInstance.setReadyListener((ReadyListener) this.context);
             }
             return newInstance;
         }
@@ -66,7 +66,7 @@ public class ConfPagerAdapter extends BaseAttendeesAdapter {
             if (entityType == 1 && !ConferenceDataManager.getInstance().isSelfAudience()) {
                 ShareScreenFragment newInstance2 = ShareScreenFragment.newInstance(confPageEntity);
                 if (this.context instanceof ReadyListener) {
-                    newInstance2.setListener((ReadyListener) this.context);
+                    newInstance2.setReadyListener((ReadyListener) this.context);
                 }
                 return newInstance2;
             } else if (entityType == 0) {

@@ -1703,7 +1703,7 @@ public class ConferenceDialogManager implements ConfUiCallback {
         }
         ConferenceInfo conferenceInfo = conferenceManager.getConferenceInfo();
         if (conferenceInfo != null) {
-            sharePopup.updateConferenceInfo(conferenceInfo, true);
+            sharePopup.showConferenceInfo(conferenceInfo, true);
         }
     }
 

@@ -509,7 +509,7 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
     public void onAllShareEnable(boolean enable) {
         // The boolean is stored as 1 or 0. onOperAllShare writes the same flag, and onUpdateConf
         // rebuilds action 30 from getOpenShare() == 1, so the encodings must stay aligned.
-        inMeetingMediator.getConference().setOpenShare(enable ? 1 : 0);
+        inMeetingMediator.getConference().getConferenceInfo().setOpenShare(enable ? 1 : 0);
         if (inMeetingMediator.getMeetingView() != null) {
             inMeetingMediator.getMeetingView().showTipRes(enable
                     ? StringResourceIds.conf_unlock_sharing_tips
@@ -1775,7 +1775,7 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
     @Override
     public void onOperAllShare(int result, int shareState) {
         if (result == 0) {
-            inMeetingMediator.getConference().setOpenShare(shareState);
+            inMeetingMediator.getConference().getConferenceInfo().setOpenShare(shareState);
             ConfActionDispatcher.dispatch(30, shareState == 1);
         } else {
             ToastUtil.showToastRes(inMeetingMediator.getContext(),

@@ -46,7 +46,7 @@ public class SetHostLayoutBinding extends ZmContactsSelBinding {
     }
 
     @Override
-    public void setPresenter(SetHostPresenter presenter) {
+    public void setPresenter(DialogController2 presenter) {
         this.mPresenter = presenter;
         synchronized (this) {
             // Bit 1 marks the presenter as changed.
@@ -71,7 +71,7 @@ public class SetHostLayoutBinding extends ZmContactsSelBinding {
             j = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        SetHostPresenter presenter = this.mPresenter;
+        DialogController2 presenter = this.mPresenter;
         // A null presenter gives a null listener, which removes the image's click handler.
         if ((j & 3) == 0 || presenter == null) {
             presenterClickListener = null;
@@ -90,14 +90,14 @@ public class SetHostLayoutBinding extends ZmContactsSelBinding {
     }
 
     public static class PresenterClickListener implements View.OnClickListener {
-        public SetHostPresenter value;
+        public DialogController2 value;
 
         @Override
         public void onClick(View view) {
             this.value.attachView(view);
         }
 
-        public PresenterClickListener setValue(SetHostPresenter presenter) {
+        public PresenterClickListener setValue(DialogController2 presenter) {
             this.value = presenter;
             // Returns null for a null presenter, so the caller sets no click handler.
             if (presenter == null) {

@@ -26,7 +26,7 @@ public class FixLinearLayoutManger extends LinearLayoutManager {
         } catch (Throwable e) {
             Logger.e("FixLinearLayoutManger", "onLayoutChildren error," + e.getClass().getSimpleName());
             if (mContext instanceof InMeetingActivity) {
-                ((InMeetingActivity)mContext).handleLayoutError();
+                ((InMeetingActivity)mContext).refreshUserList();
             }
         }
     }

@@ -181,7 +181,7 @@ public enum Hms5GKitUtil {
             HCLog.error(TAG, "mConnectProcess is null");
             return;
         }
-        int resultCode = interactionResponse.f();
+        int resultCode = interactionResponse.getResultCode();
         HCLog.info(TAG, "mConnectProcess resultCode: " + resultCode);
         // The network is checked again because it may have left cellular while connecting.
         if (resultCode == 0) {
@@ -204,10 +204,10 @@ public enum Hms5GKitUtil {
         if (interactionResponse == null) {
             return;
         }
-        int resultCode = interactionResponse.f();
-        int sn = interactionResponse.i();
-        int responseType = interactionResponse.e();
-        int dataType = interactionResponse.b();
+        int resultCode = interactionResponse.getResultCode();
+        int sn = interactionResponse.getSn();
+        int responseType = interactionResponse.getResponseType();
+        int dataType = interactionResponse.getDataType();
         HCLog.info(TAG, "mResProcess sn:" + sn + " ,responseType:" + responseType + " ,dataType:" + dataType);
         // responseType 0 answers a request identified by sn. Type 1 is a service push: dataType 1
         // means stop, 0 means data. Other values are ignored.
@@ -225,7 +225,7 @@ public enum Hms5GKitUtil {
                     registerCallback(mContext);
                 }
             } else if (dataType == 0) { // 数据上报
-                onBufferInfo(interactionResponse.a());
+                onBufferInfo(interactionResponse.getData());
             }
         }
     };
@@ -350,7 +350,7 @@ public enum Hms5GKitUtil {
         bean.setSaturation(max);
         bean.setBrightness(min);
 
-        arg.f(bean);
+        arg.setValue(bean);
 
         boolean isSuccess = setState(arg);
 
@@ -378,7 +378,7 @@ public enum Hms5GKitUtil {
 
         InteractionArg arg =
                 new InteractionArg(0, 3);
-        arg.f(pri);
+        arg.setValue(pri);
 
         boolean isSuccess = setState(arg);
 

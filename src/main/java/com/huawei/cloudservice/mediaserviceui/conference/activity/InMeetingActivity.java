@@ -121,7 +121,7 @@ import unnamed.RingtonePlayer;
 import unnamed.ScreenUtils2;
 import unnamed.ServiceRegistry;
 import unnamed.SessionManager;
-import unnamed.SetHostPresenter;
+import unnamed.DialogController2;
 import unnamed.ShowableDialog;
 import unnamed.StatusBarUtils;
 import unnamed.StringResourceIds;
@@ -165,7 +165,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
   public PrivateChatView privateChatFragment;
   public BroadcasterFragment broadcasterFragment;
   public AttendeesDelegate pageAdapter;
-  public SetHostPresenter searchSetHostFragment;
+  public DialogController2 searchSetHostFragment;
   public ControllerUiSwitcher controllerUi;
   public ViewPager2 viewPager;
   public FrameLayout contentContainer;
@@ -189,6 +189,9 @@ public class InMeetingActivity extends InMeetingBaseActivity
   public ImageView localRecordIcon;
   public TextView audienceWatchNumView;
   public boolean screenShareActive = false;
+  public View bottomBarTips;
+  /** Set once event 60 has been sent for a joiner from another site (see onUserJoin). */
+  public boolean remoteSiteJoinReported;
 
   public final GestureDetector.SimpleOnGestureListener gestureListener =
       new GestureDetector.SimpleOnGestureListener() {
@@ -293,7 +296,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
   private void showDanMu(MessageBean messageBean) {
     DanMuViewLinear danMu = danMuView;
     if (danMu != null) {
-      danMu.addMessage(messageBean);
+      danMu.postDanMu(messageBean);
     }
   }
 
@@ -328,7 +331,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
         if (hasShareCanvas) {
           ConferenceDataManager.getInstance().setSharePaused(true);
         }
-        getDialogHelper().dismissAll();
+        ConferenceDialogManager.getInstance().resetDialogs();
         updateAudienceViewVisibility(false);
         ControllerUiSwitcher switcher = controllerUi;
         if (switcher != null) {
@@ -404,17 +407,17 @@ public class InMeetingActivity extends InMeetingBaseActivity
   public void onShareRequest(ConfUserInfo info) {
     if (ConferenceDataManager.getInstance().isSelf(info.getCombinedId())) {
       if (SessionManager.getInstance().isScreenShare()) {
-        getDialogHelper().showStopShareConfirm(() -> stopScreenShare());
+        ConferenceDialogManager.getInstance().showStopShareDialog(() -> stopScreenShare());
       } else if (OverlayPermissionChecker.canDrawOverlays(this)) {
         if (ConferenceDataManager.getInstance().getSharingUsers().isEmpty()) {
           openScreenShare();
         } else {
-          getDialogHelper().showShareOptions();
+          ConferenceDialogManager.getInstance().showShareOptions();
         }
       } else {
         // Request code 199 brings the user back to onShareClick once the overlay permission is
         // granted.
-        getDialogHelper().showOverlayPermissionDialog(this,
+        ConferenceDialogManager.getInstance().showPopupAt(this,
             getString(StringResourceIds.conf_open_hover_window), 51, 199);
       }
     } else {
@@ -433,7 +436,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
     SessionManager.getInstance().setPageMode(0);
     bottomBar = InMeetingMediator.getInstance();
     dialogManager = ConferenceDialogManager.getInstance();
-    errorHandler = new ErrorHandler(getDialogHelper());
+    errorHandler = new ErrorHandler(ConferenceDialogManager.getInstance());
     ConfUiView confUiView = bottomBar.getConfUiView();
     if (confUiView != null) {
       confUiView.reset();
@@ -471,10 +474,10 @@ public class InMeetingActivity extends InMeetingBaseActivity
     if (ConferenceDataManager.getInstance().isSelfAudience()
         && !ServiceRegistry.getInstance().getAudienceConfig().isMediaAllowed()) {
       if (ConferenceDataManager.getInstance().isAudienceMediaOpen()) {
-        getDialogHelper().showSpeakingTip(true);
+        ConferenceDialogManager.getInstance().showSpeakingTip(true);
       } else {
-        if (getDialogHelper() != null) {
-          getDialogHelper().hideSpeakingTip();
+        if (ConferenceDialogManager.getInstance() != null) {
+          ConferenceDialogManager.getInstance().hideSpeakingTip();
         }
         showToast(StringResourceIds.close_audience_media);
       }
@@ -526,7 +529,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
     }
     ConferenceDataManager.getInstance().setSharePaused(true);
     showToast(StringResourceIds.wise_shared_being_stop);
-    updateShareView(null);
+    updateShareState(false);
   }
 
   @Override
@@ -603,7 +606,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
         }
         dismissUserDialogs();
       } else {
-        getDialogHelper().showUserMenu(userInfo);
+        ConferenceDialogManager.getInstance().showUserMenu(userInfo);
       }
     }
   }
@@ -619,7 +622,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
 
   public final void initOrientationListener() {
     orientationListener = new OrientationListenerUtils(this);
-    orientationListener.setCallback(this);
+    orientationListener.setListener(this);
   }
 
   public void refreshControllerState() {
@@ -712,7 +715,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
     }
     OrientationListenerUtils listener = orientationListener;
     if (listener != null) {
-      listener.enable();
+      listener.startWatch();
     }
   }
 
@@ -740,6 +743,32 @@ public class InMeetingActivity extends InMeetingBaseActivity
       getUserListFragment().onRaiseHand(isRaised);
     }
     refreshCurrentCanvas();
+  }
+
+  /** Shows the volume tip again for the loudest user kept by updateUserPosition, or hides it. */
+  public void refreshSpeakingView() {
+    showVolumeTip(maxVolumeUser != null && maxVolumeUser.isEnableMic()
+        ? maxVolumeUser.getDisplayName() : null);
+  }
+
+  /** Lays out the views floating over the pages again after the controller or page changed. */
+  public void refreshFloatingViews() {
+    updateRecordContainerLayout();
+    updateLockViewMargins(ScreenUtils2.isPortrait(getContext()));
+  }
+
+  /** Pushes a changed user to the participant view; drops the volume tip if that user went mute. */
+  public void refreshUserView(ConfUserInfo info) {
+    if (getMeetingInfo() != null) {
+      getMeetingInfo().updateUser(info);
+    }
+    clearSpeakerIfMuted(info);
+  }
+
+  /** Attendee view shows the audience count bar and the attendee controller; viewer mode hides it. */
+  public void setAttendeeMode(boolean isAttendee) {
+    updateAudienceViewVisibility(isAttendee);
+    refreshTopBar();
   }
 
   public final void initRaiseHandViews() {
@@ -827,7 +856,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
     }
     BaseDialogFragment fragment = broadcasterFragment;
     if (fragment != null && fragment.isShowing()) {
-      broadcasterFragment.refreshData();
+      broadcasterFragment.updateVoiceAttendees();
     }
   }
 
@@ -843,7 +872,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
       controllerUi.refreshButtons();
     }
     refreshRaiseHand();
-    getDialogHelper().setChairman(false);
+    ConferenceDialogManager.getInstance().setChairman(false);
   }
 
   /**
@@ -905,9 +934,9 @@ public class InMeetingActivity extends InMeetingBaseActivity
     }
     BaseDialogFragment fragment = broadcasterFragment;
     if (fragment != null && fragment.isShowing()) {
-      broadcasterFragment.refreshData();
+      broadcasterFragment.updateVoiceAttendees();
     }
-    getDialogHelper().onUserLeave(leaveUsers);
+    ConferenceDialogManager.getInstance().onUserLeave(leaveUsers);
   }
 
   @Override
@@ -1049,7 +1078,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
   public void onConferenceReset() {
     // Besides closing dialogs, a reset drops lock overlays, builds a new pager adapter and
     // delegate, and removes share fragments.
-    dialogManager.dismissAllDialogs();
+    ConferenceDialogManager.getInstance().resetDialogs();
     updateHostMenu();
     ParticipantListDialog listDialog = userListFragment;
     if (listDialog != null && listDialog.isShowing()) {
@@ -1142,7 +1171,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
       }
       searchSetHostFragment.show(getSupportFragmentManager(), TAG2);
     } else {
-      SetHostPresenter setHostDialog = searchSetHostFragment;
+      DialogController2 setHostDialog = searchSetHostFragment;
       if (setHostDialog != null) {
         setHostDialog.dismiss();
       }
@@ -1184,11 +1213,11 @@ public class InMeetingActivity extends InMeetingBaseActivity
         }
         OrientationListenerUtils listener = orientationListener;
         if (listener != null) {
-          listener.disable();
+          listener.stopWatch();
         }
       }
     } else {
-      getDialogHelper().showOverlayPermissionDialog(this,
+      ConferenceDialogManager.getInstance().showPopupAt(this,
           getString(StringResourceIds.conf_open_hover_window), 51, 199);
     }
   }
@@ -1205,7 +1234,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
     if (listDialog != null && listDialog.isShowing()) {
       return;
     }
-    if (!isForeground()) {
+    if (!isPageResumed()) {
       return;
     }
     runOnUiThread(() -> showWaitingRoomTip(size));
@@ -1268,7 +1297,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
       }
     }
     refreshTopBar();
-    getDialogHelper().setChairman(ConferenceDataManager.getInstance().isSelfChairman());
+    ConferenceDialogManager.getInstance().setChairman(ConferenceDataManager.getInstance().isSelfChairman());
     if (controllerUi != null && conferenceManager.isSelfChairman()) {
       // Example: a chairman of a webinar not yet started gets raise hand disabled; once it starts
       // with host absence not allowed, it is enabled. Outside webinars it is always enabled.
@@ -1314,7 +1343,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
     // A pending audio resume is carried out once and its flag cleared, as in onNewIntent.
     if (SessionManager.getInstance().isPendingAudioResume()) {
       SessionManager.getInstance().setAudioResumed(true);
-      resumeAudio(true);
+      setWaitingRoom(true);
       SessionManager.getInstance().setPendingAudioResume(false);
     }
     // Returning from the float view jumps to the first page only when pages exist and the meeting
@@ -1591,7 +1620,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
     if (!OverlayPermissionChecker.canDrawOverlays(this)) {
       // Code 200 makes onActivityResult leave the conference after the grant; with the permission
       // already held, exitConference alone decides whether to leave.
-      getDialogHelper().showOverlayPermissionDialog(this,
+      ConferenceDialogManager.getInstance().showPopupAt(this,
           getString(StringResourceIds.conf_open_hover_window), 51, 200);
     } else if (exitConference) {
       leaveConference(false, false);
@@ -1603,8 +1632,8 @@ public class InMeetingActivity extends InMeetingBaseActivity
     if (switcher != null) {
       switcher.reset();
     }
-    getDialogHelper().dismissAll();
-    getDialogHelper().dismissFloat();
+    ConferenceDialogManager.getInstance().resetDialogs();
+    ConferenceDialogManager.getInstance().dismissFloat();
   }
 
   @Override
@@ -1695,7 +1724,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
   @Override
   public void onChairmanShareRequest(String combinedId) {
     if (!SessionManager.getInstance().isMinimized()) {
-      getDialogHelper().showConfirm(getString(StringResourceIds.conf_is_chairman),
+      ConferenceDialogManager.getInstance().showConfirm(getString(StringResourceIds.conf_is_chairman),
           () -> applySpeakerByCombinedId(combinedId));
     }
   }
@@ -1734,7 +1763,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
   @Override
   public void onVideoModeChanged() {
     refreshTopBar();
-    getDialogHelper().dismissAll();
+    ConferenceDialogManager.getInstance().resetDialogs();
     if (ConferenceDataManager.getInstance().isVideoConference()) {
       getAttendeesDelegate().addAttendeeViews(conferenceManager.getLocalCanvasMap());
       if (getAttendeesDelegate() != null && isMajorUserChanged()) {
@@ -1849,17 +1878,17 @@ public class InMeetingActivity extends InMeetingBaseActivity
       // Losing the chair role closes user dialogs, stops the own share and turns off local video.
       dismissUserDialogs();
       stopScreenShare();
-      setLocalVideoEnabled(false);
+      setSpeakerOn(false);
     }
     updateAudienceViewVisibility(true);
     updateHostMenu();
     EventBus.getDefault().post(DismissSettingEvent.OK);
     convertAudienceRole(asChair);
-    getDialogHelper().dismissAll();
+    ConferenceDialogManager.getInstance().resetDialogs();
     getAttendeesDelegate().addAttendeeViews(conferenceManager.getLocalCanvasMap());
     // Share fragments are removed only in the background, with nobody sharing, and when self is
     // audience.
-    if (!isForeground() && !CollectionUtil.isNotEmpty(conferenceManager.getSharingUsers())
+    if (!isPageResumed() && !CollectionUtil.isNotEmpty(conferenceManager.getSharingUsers())
         && conferenceManager.isSelfAudience()) {
       removeShareFragments();
     }
@@ -1935,7 +1964,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
   @Override
   public void onShareClick() {
     if (SessionManager.getInstance().isScreenShare()) {
-      getDialogHelper().showStopShareConfirm(() -> stopScreenShare());
+      ConferenceDialogManager.getInstance().showStopShareDialog(() -> stopScreenShare());
     } else if (OverlayPermissionChecker.canDrawOverlays(this)) {
       if (ConferenceDataManager.getInstance().getSharingUsers().isEmpty()) {
         openScreenShare();
@@ -1943,13 +1972,13 @@ public class InMeetingActivity extends InMeetingBaseActivity
         if (!ConferenceDataManager.getInstance().hasHostRights()) {
           ToastUtil.showToastOnTopActivity(getString(StringResourceIds.has_user_sharing));
         } else {
-          getDialogHelper().showShareOptions();
+          ConferenceDialogManager.getInstance().showShareOptions();
         }
       } else {
-        getDialogHelper().showShareOptions();
+        ConferenceDialogManager.getInstance().showShareOptions();
       }
     } else {
-      getDialogHelper().showOverlayPermissionDialog(this,
+      ConferenceDialogManager.getInstance().showPopupAt(this,
           getString(StringResourceIds.conf_open_hover_window), 51, 199);
     }
   }
@@ -2203,7 +2232,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
       return;
     }
     if (!OverlayPermissionChecker.canDrawOverlays(this)) {
-      getDialogHelper().showOverlayPermissionDialog(this,
+      ConferenceDialogManager.getInstance().showPopupAt(this,
           getString(StringResourceIds.conf_open_hover_window), 51, 200);
     } else {
       super.onBackPressed();
@@ -2298,16 +2327,16 @@ public class InMeetingActivity extends InMeetingBaseActivity
       return;
     }
     processor.release();
-    dialogManager.dismissAllDialogs();
+    ConferenceDialogManager.getInstance().resetDialogs();
     super.onDestroy();
     NetworkTipHelper.reset();
     ViewPagerIndicator indicator = viewPagerIndicator;
     if (indicator != null) {
-      indicator.release();
+      indicator.detachPager();
     }
     DanMuViewLinear danMu = danMuView;
     if (danMu != null) {
-      danMu.release();
+      danMu.stop();
     }
     if (CallManager.getInstance().isCalling() && RingtonePlayer.getInstance().isPlaying()) {
       RingtonePlayer.getInstance().stop();
@@ -2323,7 +2352,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
       mediator.handleIntent(intent);
       if (SessionManager.getInstance().isPendingAudioResume()) {
         SessionManager.getInstance().setAudioResumed(true);
-        resumeAudio(true);
+        setWaitingRoom(true);
         SessionManager.getInstance().setPendingAudioResume(false);
       }
       // The permission and join flow runs again only when the new intent asks for it.
@@ -2385,7 +2414,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
     bottomBar.attachActivity(this);
     if (SessionManager.getInstance().isConferenceExited()) {
       Logger.i(TAG2, "onResume isConfEnd");
-      getDialogHelper().showConfEnd(StringResourceIds.conf_over);
+      ConferenceDialogManager.getInstance().showConfEnd(StringResourceIds.conf_over);
     }
     ControllerUiSwitcher switcher1 = controllerUi;
     if (switcher1 != null) {
@@ -2414,7 +2443,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
     SessionManager.getInstance().releaseActivity(this);
     OrientationListenerUtils listener = orientationListener;
     if (listener != null) {
-      listener.disable();
+      listener.stopWatch();
     }
   }
 
@@ -2434,7 +2463,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
     // Only a host who is sharing with the activity in the background gets this toast, and userList
     // must then hold at least one user. Example: names A and B give "A,B " followed by the
     // hands-up text.
-    if (conferenceManager.hasHostRights() && !isForeground()
+    if (conferenceManager.hasHostRights() && !isPageResumed()
         && SessionManager.getInstance().isScreenShare()) {
       StringBuilder userNames = new StringBuilder();
       userNames.append(userList.get(0).getDisplayName());
@@ -2468,12 +2497,12 @@ public class InMeetingActivity extends InMeetingBaseActivity
       }
     }
     if (selfKicked) {
-      onSelfKickedOut();
+      showRecordState();
     } else {
       notifyUserKickOut(kickUsers);
-      if (getDialogHelper().getHandsUpDialog() != null) {
-        getDialogHelper().getHandsUpDialog().setHandsUpUsers(getBottomBar().getHandsUpUsers());
-        getDialogHelper().getHandsUpDialog().setApplyUsers(getBottomBar().getApplyUsers());
+      if (ConferenceDialogManager.getInstance().getHandsUpDialog() != null) {
+        ConferenceDialogManager.getInstance().getHandsUpDialog().setHandsUpUsers(getBottomBar().getHandsUpUsers());
+        ConferenceDialogManager.getInstance().getHandsUpDialog().setApplyUsers(getBottomBar().getApplyUsers());
       }
     }
   }
@@ -2544,7 +2573,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
 
   @Override
   public void onUserUpdate(List<ConfUserInfo> userList) {
-    getDialogHelper().onUserUpdate(userList);
+    ConferenceDialogManager.getInstance().onUserUpdate(userList);
     if (!SessionManager.getInstance().isMinimized()) {
       refreshSpeakingView();
     }
@@ -3094,7 +3123,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
       stopScreenShare();
       dismissUserDialogs();
     }
-    getDialogHelper().dismissAll();
+    ConferenceDialogManager.getInstance().resetDialogs();
     getBottomBar().leaveConference(stopShare, needMsg);
     finish();
   }
@@ -3156,7 +3185,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
     }
     BaseDialogFragment fragment = broadcasterFragment;
     if (fragment != null && fragment.isShowing()) {
-      broadcasterFragment.refreshData();
+      broadcasterFragment.updateVoiceAttendees();
     }
   }
 
@@ -3269,7 +3298,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
   }
 
   private void showWaitingRoomTip(int size) {
-    getDialogHelper().showWaitingRoomTip(size);
+    ConferenceDialogManager.getInstance().showWaitingRoomTip(size);
   }
 
   private void scrollViewPagerToFirstAnimated() {
@@ -3306,7 +3335,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
 
   @Override
   public void showUserOptions(ConfUserInfo userInfo) {
-    getDialogHelper().showAttendeeDialog(userInfo, false);
+    ConferenceDialogManager.getInstance().showAttendeeDialog(userInfo, false);
   }
 
   @Override
@@ -3321,7 +3350,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
 
   @Override
   public void showUserOptionsAsHost(ConfUserInfo userInfo) {
-    getDialogHelper().showAttendeeDialog(userInfo, true);
+    ConferenceDialogManager.getInstance().showAttendeeDialog(userInfo, true);
   }
 
   @Override

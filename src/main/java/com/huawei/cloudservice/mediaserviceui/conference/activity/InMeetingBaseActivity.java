@@ -24,7 +24,7 @@ import java.util.Map;
 import unnamed.AttendeesDelegate;
 import unnamed.ActionCallback;
 import unnamed.ConferenceDataManager;
-import unnamed.ConferenceFlag;
+import unnamed.CallManager;
 import unnamed.ConferenceUserView;
 import unnamed.ConfControllerView;
 import unnamed.SessionManager;
@@ -150,7 +150,7 @@ public abstract class InMeetingBaseActivity extends BaseActivity implements Conf
         if (isResumed) {
             getPresenter().closeParticipants();
         } else {
-            if (!ConferenceFlag.getInstance().silentMode) {
+            if (!SessionManager.getInstance().isMinimized()) {
                 ToastUtil.showToastResBottom(InMeetingBaseActivity.this,
                         StringResourceIds.conf_be_kickout);
             }
@@ -300,10 +300,10 @@ public abstract class InMeetingBaseActivity extends BaseActivity implements Conf
                 Logger.e(TAG, "max user maxName is empty");
             }
 
-            String callerId = ConferenceFlag.getInstance().getCallerId();
+            String callerId = CallManager.getInstance().getCallerId();
 
             // The major view follows the loudest speaker only if all hold: not the local user,
-            // view not locked, no share active, and not the caller id from ConferenceFlag.
+            // view not locked, no share active, and not the caller id from CallManager.
             if (!isMySelf && !conferenceManager.hasLockedUser() && !conferenceManager.isConfSharing()
                 && !maxPeerId.equals(callerId)) {
                 getAudioController().setMajorView(maxPeerId);

@@ -196,4 +196,18 @@ public abstract class BaseDialogFragment extends DialogFragment {
         }
         super.showNow(manager, tag);
     }
+
+    /**
+     * Like show, but commits with state loss allowed, so it does not throw after the host has
+     * saved its state.
+     */
+    public void showAllowingStateLoss(FragmentManager manager, String tag) {
+        if (isShowing()) {
+            return;
+        }
+        if (isAdded() || manager.findFragmentByTag(tag) != null) {
+            manager.beginTransaction().remove(this).commitAllowingStateLoss();
+        }
+        manager.beginTransaction().add(this, tag).commitAllowingStateLoss();
+    }
 }

@@ -238,7 +238,7 @@ public class BaseConfVideoWaitControllerUI extends BaseVideoControllerUI impleme
         if (!customViewShown) {
             return;
         }
-        binding.pauseView.onResume();
+        binding.pauseView.resumeCountdown();
     }
 
     @Override
@@ -247,7 +247,7 @@ public class BaseConfVideoWaitControllerUI extends BaseVideoControllerUI impleme
         if (!customViewShown) {
             return;
         }
-        binding.pauseView.dismissPopup();
+        binding.pauseView.pauseCountdown();
     }
 
     /**

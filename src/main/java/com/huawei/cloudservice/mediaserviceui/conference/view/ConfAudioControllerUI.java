@@ -84,7 +84,7 @@ public class ConfAudioControllerUI extends BaseControllerUI {
         }
         // The output type comes from whether a wired or Bluetooth headset is on. The same value
         // drives the speaker icon and the session meeting state.
-        int audioOutput = HeadsetReceiver.getAudioOutputType(audioRouteManager.isWiredHeadsetOn(), audioRouteManager.isBluetoothHeadsetOn());
+        int audioOutput = HeadsetReceiver.getAudioOutputType(getContext(), SessionManager.getInstance().isMicAllowed());
         setSpeakerMode(audioOutput);
         SessionManager.getInstance().setMeetingState(audioOutput);
     }

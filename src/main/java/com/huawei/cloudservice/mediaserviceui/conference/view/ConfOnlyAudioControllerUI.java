@@ -83,7 +83,7 @@ public class ConfOnlyAudioControllerUI extends BaseControllerUI {
     @Override
     public void initControllerState(ConferenceInfo conferenceInfo) {
         // Only audio routing is set here. conferenceInfo is not read, so null is accepted.
-        int audioOutput = HeadsetReceiver.getAudioOutputType(audioRouteManager.isWiredHeadsetOn(), audioRouteManager.isBluetoothHeadsetOn());
+        int audioOutput = HeadsetReceiver.getAudioOutputType(getContext(), SessionManager.getInstance().isMicAllowed());
         setSpeakerMode(audioOutput);
         SessionManager.getInstance().setMeetingState(audioOutput);
     }

@@ -116,7 +116,7 @@ public class P2pVideoControllerUi extends BaseP2pControllerUi {
     }
 
     /**
-     * Assigns the inherited fields (speakerModeIcon, videoIcon, topicText, topBarView and others)
+     * Assigns the inherited fields (speakerModeIcon, videoIcon, topicText, micIcon and others)
      * along with this class's own. Base-class logic reads them, so this must run before any status
      * or toolbar method.
      */
@@ -132,7 +132,7 @@ public class P2pVideoControllerUi extends BaseP2pControllerUi {
         signalView = binding.signalView;
         durationText = binding.durationText;
         bottomBarView = binding.bottomLayout;
-        topBarView = binding.micIcon;
+        micIcon = binding.micIcon;
         micIcon2 = binding.signalIcon;
         floatViewIcon = binding.moreIcon;
 
@@ -182,23 +182,23 @@ public class P2pVideoControllerUi extends BaseP2pControllerUi {
      * but read as inactive.
      */
     public final void disableControls() {
-        topBarView.setEnabled(false);
+        micIcon.setEnabled(false);
         cameraLayout.setEnabled(false);
         speakerLayout.setEnabled(false);
         switchCameraLayout.setEnabled(false);
 
-        topBarView.setAlpha(0.5f);
+        micIcon.setAlpha(0.5f);
         cameraLayout.setAlpha(0.5f);
         speakerLayout.setAlpha(0.5f);
         switchCameraLayout.setAlpha(0.5f);
     }
 
     public final void enableControls() {
-        topBarView.setEnabled(true);
+        micIcon.setEnabled(true);
         cameraLayout.setEnabled(true);
         speakerLayout.setEnabled(true);
 
-        topBarView.setAlpha(1.0f);
+        micIcon.setAlpha(1.0f);
         cameraLayout.setAlpha(1.0f);
         speakerLayout.setAlpha(1.0f);
 

@@ -217,7 +217,7 @@ public class AudienceListFragment extends BaseDialogFragment implements Audience
     @Override
     public void onAudienceListChanged() {
         // Ignored once the fragment has no host activity.
-        if (getHostActivity() == null) {
+        if (getActivity() == null) {
             return;
         }
         if (adapter != null) {
@@ -258,7 +258,7 @@ public class AudienceListFragment extends BaseDialogFragment implements Audience
 
     @Override
     public void onAudienceCountChanged() {
-        if (getHostActivity() != null) {
+        if (getActivity() != null) {
             updateCountText();
         }
     }

@@ -257,7 +257,7 @@ public class SimpleAttendeeFragment extends BaseAttendeeFragment {
     public final void updateNameLeftMargin(boolean isPortrait) {
         int portraitMargin = getResources().getDimensionPixelSize(DimenRes.conference_dp_12);
         int landScapeMargin = getResources().getDimensionPixelSize(DimenRes.conference_dp_40);
-        if (nameLayout != null && getHostView() != null) {
+        if (nameLayout != null && getView() != null) {
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) nameLayout.getLayoutParams();
             layoutParams.leftMargin = isPortrait ? portraitMargin : landScapeMargin;
             nameLayout.setLayoutParams(layoutParams);
@@ -345,7 +345,7 @@ public class SimpleAttendeeFragment extends BaseAttendeeFragment {
      */
     @Override
     public void updateLayoutMode(int mode) {
-        if (getHostView() == null) {
+        if (getView() == null) {
             return;
         }
         this.layoutMode = mode;
