@@ -156,7 +156,7 @@ public interface ConfUiView {
 
     void setUserState(boolean isMineUser, ConfUserInfo info);
 
-    DismissableDialog getMediaController();
+    DismissableDialog getPrivateUserDialog();
 
     int getCurrentPage();
 
@@ -186,7 +186,7 @@ public interface ConfUiView {
 
     void onShareStopped();
 
-    ShowableDialog getConfController();
+    ShowableDialog getMessageSettingDialog();
 
     void setVideoWindowCount(int multiScreenCount);
 

@@ -100,7 +100,8 @@ import unnamed.DismissableDialog;
 import unnamed.ScreenUtils2;
 import unnamed.SimpleTextWatcher;
 import io.agora.rtm.RtmChannelListener;
-import unnamed.RtmClientListener;
+import io.agora.rtm.RtmClientListener;
+import unnamed.EmptyRtmClientListener;
 import androidx.core.content.ContextCompat;
 
 public class MessageView extends FrameLayout implements PrivateChatView {
@@ -1195,7 +1196,7 @@ public class MessageView extends FrameLayout implements PrivateChatView {
         MessageListCache.clear();
     }
 
-    public final RtmClientListener clientListener = new RtmClientListener() {
+    public final RtmClientListener clientListener = new EmptyRtmClientListener() {
 
         // When the connection comes back with messages on screen, history is reloaded in reconnect
         // mode. Messages that arrive during the reload go to tempMessages.
@@ -1253,7 +1254,7 @@ public class MessageView extends FrameLayout implements PrivateChatView {
      * later, once the view is laid out.
      */
     @Override
-    public void show2() {
+    public void show() {
         if (isShowing()) {
             return;
         }

@@ -391,20 +391,20 @@ public class InMeetingActivity extends InMeetingBaseActivity
   }
 
   @Override
-  public void onCloudRecordStateChanged(boolean isCloudRecord) {
+  public void setHandRaised(boolean isCloudRecord) {
     updateCloudRecordVisibility(isCloudRecord);
     dialogManager.refreshState();
-    if (getUserListFragment() != null) {
+    if (getMeetingInfo() != null) {
       List<ConfUserInfo> userList = conferenceManager.getAllUsersList();
       for (ConfUserInfo info : userList) {
         info.setCurVolume(info.getCurVolume() + 1);
       }
-      getUserListFragment().updateUsers(userList);
+      getMeetingInfo().updateUsers(userList);
     }
   }
 
   @Override
-  public void onShareRequest(ConfUserInfo info) {
+  public void setSpeaker(ConfUserInfo info) {
     if (ConferenceDataManager.getInstance().isSelf(info.getCombinedId())) {
       if (SessionManager.getInstance().isScreenShare()) {
         ConferenceDialogManager.getInstance().showStopShareDialog(() -> stopScreenShare());
@@ -470,7 +470,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
   }
 
   @Override
-  public void onAudienceMediaChanged() {
+  public void showLoading() {
     if (ConferenceDataManager.getInstance().isSelfAudience()
         && !ServiceRegistry.getInstance().getAudienceConfig().isMediaAllowed()) {
       if (ConferenceDataManager.getInstance().isAudienceMediaOpen()) {
@@ -479,7 +479,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
         if (ConferenceDialogManager.getInstance() != null) {
           ConferenceDialogManager.getInstance().hideSpeakingTip();
         }
-        showToast(StringResourceIds.close_audience_media);
+        setMaxCount(StringResourceIds.close_audience_media);
       }
     }
     refreshTopBar();
@@ -515,20 +515,20 @@ public class InMeetingActivity extends InMeetingBaseActivity
   }
 
   @Override
-  public void onShareStopped(String combinedId) {
-    if (!getAttendeesDelegate().isShareAttendee(combinedId)) {
+  public void showToast(String combinedId) {
+    if (!getAudioController().isShareAttendee(combinedId)) {
       Logger.i(TAG2, "doesn't have this info");
       return;
     }
     conferenceManager.removeSharingUser(combinedId);
-    getAttendeesDelegate().removeShareAttendee(combinedId);
+    getAudioController().removeShareAttendee(combinedId);
     conferenceManager.resetShareState();
     if (ConferenceDataManager.getInstance().isSelfAudience()) {
       refreshTopBar();
-      getAttendeesDelegate().showSharePage();
+      getAudioController().showSharePage();
     }
     ConferenceDataManager.getInstance().setSharePaused(true);
-    showToast(StringResourceIds.wise_shared_being_stop);
+    setMaxCount(StringResourceIds.wise_shared_being_stop);
     updateShareState(false);
   }
 
@@ -602,7 +602,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
       if (conferenceManager.canWatchUser(userInfo)) {
         bottomBar.watchUser(userInfo);
         if (!conferenceManager.isSelf(userInfo.getCombinedId())) {
-          getAttendeesDelegate().setMajorView(userInfo.getCombinedId());
+          getAudioController().setMajorView(userInfo.getCombinedId());
         }
         dismissUserDialogs();
       } else {
@@ -616,7 +616,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
     super.onConferenceInfoUpdated(info);
     ConfUserInfo userInfo = conferenceManager.getSelfConfUserInfo();
     if (viewPager != null) {
-      getAttendeesDelegate().updateAttendeeInfo(viewPager.getCurrentItem(), userInfo);
+      getAudioController().updateAttendeeInfo(viewPager.getCurrentItem(), userInfo);
     }
   }
 
@@ -720,7 +720,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
   }
 
   @Override
-  public void onRaiseHandChanged(boolean isRaised) {
+  public void setLocked(boolean isRaised) {
     ConfUserInfo info = conferenceManager.getSelfConfUserInfo();
     if (info != null) {
       info.setRaiseHanded(isRaised);
@@ -739,8 +739,8 @@ public class InMeetingActivity extends InMeetingBaseActivity
     if (conferenceManager.isSelfAudience()) {
       refreshTopBar();
     }
-    if (getUserListFragment() != null) {
-      getUserListFragment().onRaiseHand(isRaised);
+    if (getMeetingInfo() != null) {
+      getMeetingInfo().onRaiseHand(isRaised);
     }
     refreshCurrentCanvas();
   }
@@ -787,7 +787,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
   }
 
   @Override
-  public void onLocalShareStopped(boolean isLocalStop) {
+  public void setMicEnabled(boolean isLocalStop) {
     controllerUi.setManageMode(ConferenceDataManager.getInstance().hasManagePermission());
     // A non-host whose share ended without a local stop stops the local share too; hosts only
     // refresh settings menu 4.
@@ -800,11 +800,11 @@ public class InMeetingActivity extends InMeetingBaseActivity
   }
 
   @Override
-  public void onChairmanChanged(ConfUserInfo newUserInfo, ConfUserInfo oldUserInfo) {
+  public void swapUsers(ConfUserInfo newUserInfo, ConfUserInfo oldUserInfo) {
     ToastUtil.showToastCancelable(this, getResources().getString(StringResourceIds.set_chairman_succ),
         true);
-    if (getUserListFragment() != null) {
-      getUserListFragment().refreshChairman();
+    if (getMeetingInfo() != null) {
+      getMeetingInfo().refreshChairman();
     }
     refreshRaiseHand();
     ControllerUiSwitcher switcher = controllerUi;
@@ -814,13 +814,13 @@ public class InMeetingActivity extends InMeetingBaseActivity
     }
     if (oldUserInfo != null && conferenceManager.isVideoConference()) {
       String combinedId = oldUserInfo.getCombinedId();
-      if (!getAttendeesDelegate().isAttendee(combinedId)) {
-        getAttendeesDelegate().addAttendeeView(combinedId, conferenceManager.getLocalCanvas(combinedId));
+      if (!getAudioController().isAttendee(combinedId)) {
+        getAudioController().addAttendeeView(combinedId, conferenceManager.getLocalCanvas(combinedId));
         if (isMajorUserChanged()) {
-          getAttendeesDelegate().updateMajorView();
+          getAudioController().updateMajorView();
         }
       } else {
-        getAttendeesDelegate().refreshChairmanView();
+        getAudioController().refreshChairmanView();
       }
     }
   }
@@ -851,8 +851,8 @@ public class InMeetingActivity extends InMeetingBaseActivity
   }
 
   public final void notifyUserJoined(List<ConfUserInfo> userList) {
-    if (getUserListFragment() != null) {
-      getUserListFragment().onUserJoin(userList);
+    if (getMeetingInfo() != null) {
+      getMeetingInfo().onUserJoin(userList);
     }
     BaseDialogFragment fragment = broadcasterFragment;
     if (fragment != null && fragment.isShowing()) {
@@ -861,10 +861,10 @@ public class InMeetingActivity extends InMeetingBaseActivity
   }
 
   @Override
-  public void onChairmanReleased(ConfUserInfo userInfo) {
-    if (getUserListFragment() != null) {
-      getUserListFragment().refreshCoHost();
-      getUserListFragment().refreshChairman();
+  public void removeUser(ConfUserInfo userInfo) {
+    if (getMeetingInfo() != null) {
+      getMeetingInfo().refreshCoHost();
+      getMeetingInfo().refreshChairman();
     }
     ControllerUiSwitcher switcher = controllerUi;
     if (switcher != null) {
@@ -888,8 +888,8 @@ public class InMeetingActivity extends InMeetingBaseActivity
   }
 
   public final void notifyUserKickOut(List<ConfUserInfo> kickUsers) {
-    if (getUserListFragment() != null) {
-      getUserListFragment().onUserKickOut(kickUsers);
+    if (getMeetingInfo() != null) {
+      getMeetingInfo().onUserKickOut(kickUsers);
     }
   }
 
@@ -910,7 +910,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
   }
 
   @Override
-  public void showRaiseHandTips(String name, String tips) {
+  public void showHandsUpTips(String name, String tips) {
     refreshFloatingViews();
     // An empty or null name hides the tips.
     if (TextUtils.isEmpty(name)) {
@@ -929,8 +929,8 @@ public class InMeetingActivity extends InMeetingBaseActivity
   }
 
   public final void notifyUserLeave(List<ConfUserInfo> leaveUsers) {
-    if (getUserListFragment() != null) {
-      getUserListFragment().onUserLeave(leaveUsers);
+    if (getMeetingInfo() != null) {
+      getMeetingInfo().onUserLeave(leaveUsers);
     }
     BaseDialogFragment fragment = broadcasterFragment;
     if (fragment != null && fragment.isShowing()) {
@@ -940,17 +940,17 @@ public class InMeetingActivity extends InMeetingBaseActivity
   }
 
   @Override
-  public void startScreenShareViewer(String screenShareUser) {
+  public void setTitle(String screenShareUser) {
     Logger.i(TAG2, "startScreenShareViewer:%s", screenShareUser);
     if (!SessionManager.getInstance().isMinimized()) {
-      getAttendeesDelegate().showShareLoading();
+      getAudioController().showShareLoading();
     }
     HwVideoCanvas canvas = ConferenceDataManager.getInstance().getFirstShareCanvas();
     if (canvas == null) {
       Logger.e(TAG2, "startScreenShareViewer shareCanvas null");
       return;
     }
-    getAttendeesDelegate().addShareView(screenShareUser, canvas);
+    getAudioController().addShareView(screenShareUser, canvas);
     if (!SessionManager.getInstance().isMinimized()) {
       if (!ConferenceDataManager.getInstance().isSelfAudience()) {
         View view = viewPager;
@@ -959,16 +959,16 @@ public class InMeetingActivity extends InMeetingBaseActivity
         }
       } else if (pageAdapter.getPage(0) != null) {
         refreshTopBar();
-        getAttendeesDelegate().showSharePage();
+        getAudioController().showSharePage();
       }
     }
   }
 
   public void refreshSelfUserInfo() {
-    if (getUserListFragment() != null) {
+    if (getMeetingInfo() != null) {
       List<ConfUserInfo> userInfoList = new ArrayList<>();
       userInfoList.add(conferenceManager.getSelfConfUserInfo());
-      getUserListFragment().updateUsers(userInfoList);
+      getMeetingInfo().updateUsers(userInfoList);
     }
   }
 
@@ -981,7 +981,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
   }
 
   @Override
-  public void showBroadcaster() {
+  public void hideLoading() {
     if (broadcasterFragment == null) {
       broadcasterFragment = new BroadcasterFragment();
     }
@@ -990,7 +990,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
 
   public void refreshCurrentCanvas() {
     if (viewPager != null) {
-      getAttendeesDelegate().updateAttendeeInfo(viewPager.getCurrentItem(),
+      getAudioController().updateAttendeeInfo(viewPager.getCurrentItem(),
           conferenceManager.getSelfConfUserInfo());
     }
   }
@@ -998,13 +998,13 @@ public class InMeetingActivity extends InMeetingBaseActivity
   public final void updateViewPagerState() {
     ControllerUiSwitcher switcher = controllerUi;
     int state = switcher != null && switcher.isShowing() ? 1 : 0;
-    getAttendeesDelegate().updateAttendeeItem(viewPager.getCurrentItem(), state);
+    getAudioController().updateAttendeeItem(viewPager.getCurrentItem(), state);
     updateRaiseHandTopMargin(state);
     refreshFloatingViews();
   }
 
   @Override
-  public void setHideViewVisible(boolean pause) {
+  public void setRaiseHandEnabled(boolean pause) {
     View view = hideView;
     if (view != null) {
       view.setVisibility(pause ? View.VISIBLE : View.GONE);
@@ -1055,12 +1055,12 @@ public class InMeetingActivity extends InMeetingBaseActivity
     if (ConferenceDataManager.getInstance().isWebinarConference()
         && !ConferenceDataManager.getInstance().isWebinarStarted()
         && !ConferenceDataManager.getInstance().isSelfChairman()) {
-      showToast(StringResourceIds.wise_webiner_waitting_mode_tip_audience);
+      setMaxCount(StringResourceIds.wise_webiner_waitting_mode_tip_audience);
     }
   }
 
   @Override
-  public void onShareStoppedByServer(ConfUserInfo userInfo) {
+  public void showUserInfo(ConfUserInfo userInfo) {
     if (userInfo == null) {
       Logger.e(TAG2, "user info is null");
       return;
@@ -1103,8 +1103,8 @@ public class InMeetingActivity extends InMeetingBaseActivity
 
   @Override
   public void onUserInfoChanged(Object info) {
-    if (getUserListFragment() != null && info instanceof ConfUserInfo) {
-      getUserListFragment().updateUser((ConfUserInfo) info);
+    if (getMeetingInfo() != null && info instanceof ConfUserInfo) {
+      getMeetingInfo().updateUser((ConfUserInfo) info);
     }
   }
 
@@ -1115,7 +1115,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
   }
 
   @Override
-  public void onBroadcastUser(boolean needRefresh, ConfUserInfo userInfo) {
+  public void setUserState(boolean needRefresh, ConfUserInfo userInfo) {
     Logger.i("onBroadcastUser", "onBroadcastUser===000==");
     // A paused audience member ignores broadcast changes, and the major user changes only when
     // nobody is being watched.
@@ -1125,19 +1125,19 @@ public class InMeetingActivity extends InMeetingBaseActivity
     if (TextUtils.isEmpty(conferenceManager.getWatchedUserId())) {
       if (needRefresh) {
         if (userInfo != null) {
-          getAttendeesDelegate().setMajorView(userInfo.getCombinedId());
+          getAudioController().setMajorView(userInfo.getCombinedId());
         }
       } else {
-        getAttendeesDelegate().clearMajorView();
+        getAudioController().clearMajorView();
       }
     }
-    if (getUserListFragment() != null) {
-      getUserListFragment().updateUsers(null);
+    if (getMeetingInfo() != null) {
+      getMeetingInfo().updateUsers(null);
     }
   }
 
   @Override
-  public void onAudienceCountChanged(int num) {
+  public void setLayoutMode(int num) {
     updateViewerCount(num);
     ConferenceUserView userList = userListFragment;
     if (userList != null) {
@@ -1158,7 +1158,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
   public void onMultiStreamChanged(boolean channelStatus) {
     super.onMultiStreamChanged(channelStatus);
     if (channelStatus && conferenceManager.isVideoConference() && viewPager != null) {
-      getAttendeesDelegate().updateAttendeeInfo(viewPager.getCurrentItem(),
+      getAudioController().updateAttendeeInfo(viewPager.getCurrentItem(),
           conferenceManager.getSelfConfUserInfo());
     }
   }
@@ -1253,7 +1253,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
   }
 
   @Override
-  public void onChairmanAssigned(ConfUserInfo userInfo) {
+  public void updateUser(ConfUserInfo userInfo) {
     if (conferenceManager.isSelfChairman()) {
       ToastUtil.showToastRes(this, StringResourceIds.set_chairman_to_me);
       ControllerUiSwitcher switcher = controllerUi;
@@ -1263,8 +1263,8 @@ public class InMeetingActivity extends InMeetingBaseActivity
       }
       refreshChatPermission();
     }
-    if (getUserListFragment() != null) {
-      getUserListFragment().refreshChairman();
+    if (getMeetingInfo() != null) {
+      getMeetingInfo().refreshChairman();
     }
     refreshChatChairman();
     ControllerUiSwitcher switcher = controllerUi;
@@ -1273,15 +1273,15 @@ public class InMeetingActivity extends InMeetingBaseActivity
     }
     if (userInfo != null && conferenceManager.isVideoConference()) {
       String combinedId = userInfo.getCombinedId();
-      if (!getAttendeesDelegate().isAttendee(combinedId)) {
-        getAttendeesDelegate().addAttendeeView(combinedId, conferenceManager.getLocalCanvas(combinedId));
+      if (!getAudioController().isAttendee(combinedId)) {
+        getAudioController().addAttendeeView(combinedId, conferenceManager.getLocalCanvas(combinedId));
         if (isMajorUserChanged()) {
-          getAttendeesDelegate().updateMajorView();
+          getAudioController().updateMajorView();
         }
       } else {
-        getAttendeesDelegate().refreshChairmanView();
+        getAudioController().refreshChairmanView();
       }
-      onChatEnabledChanged(conferenceManager.hasHostRights() || conferenceManager.isCoHost());
+      setChatEnabled(conferenceManager.hasHostRights() || conferenceManager.isCoHost());
     }
     if (conferenceManager.isSelfAudience()) {
       if (conferenceManager.hasChairman() && !conferenceManager.isHostAbsenceAllowed()
@@ -1375,14 +1375,14 @@ public class InMeetingActivity extends InMeetingBaseActivity
   }
 
   @Override
-  public void onJoinSuccess() {
+  public void resetView() {
     getBottomBar().refreshUserList();
     getBottomBar().initUserData();
     if (conferenceManager.isVideoConference()) {
       initLocalCamera();
       initZeroParticipantCanvas();
     } else {
-      getAttendeesDelegate().notifyAudioPage();
+      getAudioController().notifyAudioPage();
     }
     // Read before updateControllerLayout, which uses it to decide whether to set the controller
     // type.
@@ -1407,7 +1407,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
       refreshSpeakingView();
     }
     syncShareState();
-    if (conferenceManager.isVideoConference() && getAttendeesDelegate().hasShareCanvas()) {
+    if (conferenceManager.isVideoConference() && getAudioController().hasShareCanvas()) {
       Logger.i(TAG2, "has user share screen now");
       screenShareActive = true;
     }
@@ -1431,8 +1431,8 @@ public class InMeetingActivity extends InMeetingBaseActivity
       return false;
     }
     String majorId;
-    if (getAttendeesDelegate() != null) {
-      majorId = getAttendeesDelegate().getCurrentAttendeeId();
+    if (getAudioController() != null) {
+      majorId = getAudioController().getCurrentAttendeeId();
     } else {
       majorId = null;
     }
@@ -1472,8 +1472,8 @@ public class InMeetingActivity extends InMeetingBaseActivity
     } else {
       canvas = conferenceManager.getLocalCanvas(combinedId);
     }
-    if (!getAttendeesDelegate().isAttendee(combinedId)) {
-      getAttendeesDelegate().addAttendeeView(combinedId, canvas);
+    if (!getAudioController().isAttendee(combinedId)) {
+      getAudioController().addAttendeeView(combinedId, canvas);
     }
     if (bottomBar != null) {
       // A missing setting means beauty is on, since getBooleanConfig defaults to true.
@@ -1501,7 +1501,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
   @Override
   public void onLocalUserUpdated(ConfUserInfo localUserInfo) {
     if (conferenceManager.isVideoConference() && viewPager != null) {
-      getAttendeesDelegate().updateAttendeeInfo(viewPager.getCurrentItem(), localUserInfo);
+      getAudioController().updateAttendeeInfo(viewPager.getCurrentItem(), localUserInfo);
     }
   }
 
@@ -1581,7 +1581,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
   }
 
   @Override
-  public void onConfStatusChange(ConfStatusEvent event) {
+  public void onItemSelected(ConfStatusEvent event) {
     Logger.i(TAG2, "onConfStatusChange:%d", Integer.valueOf(event.getStatus()));
     if (controllerUi == null) {
       Logger.e(TAG2, "onConfStatusChange inMeetingControllerUIManager == null");
@@ -1607,7 +1607,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
   }
 
   @Override
-  public void onExitToFloat(boolean exitConference) {
+  public void setWhiteboard(boolean exitConference) {
     // A failed or missing join stops here, except in audience or audio-only mode, which go on to
     // the overlay check.
     if (!SessionManager.getInstance().isConferenceActive() || conferenceManager.getConferenceInfo() == null) {
@@ -1623,7 +1623,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
       ConferenceDialogManager.getInstance().showPopupAt(this,
           getString(StringResourceIds.conf_open_hover_window), 51, 200);
     } else if (exitConference) {
-      leaveConference(false, false);
+      setDualMode(false, false);
     }
   }
 
@@ -1710,7 +1710,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
   }
 
   @Override
-  public void showToast(int resId) {
+  public void setMaxCount(int resId) {
     ConferenceDataManager dataManager = ConferenceDataManager.getInstance();
     String text = getString(resId);
     // For a paused audience member toasts are only logged.
@@ -1722,7 +1722,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
   }
 
   @Override
-  public void onChairmanShareRequest(String combinedId) {
+  public void setShareUrl(String combinedId) {
     if (!SessionManager.getInstance().isMinimized()) {
       ConferenceDialogManager.getInstance().showConfirm(getString(StringResourceIds.conf_is_chairman),
           () -> applySpeakerByCombinedId(combinedId));
@@ -1753,10 +1753,10 @@ public class InMeetingActivity extends InMeetingBaseActivity
   }
 
   @Override
-  public void onSelfInfoUpdated(String combinedId) {
+  public void setPassword(String combinedId) {
     refreshCurrentCanvas();
-    if (getUserListFragment() != null) {
-      getUserListFragment().updateSelf(conferenceManager.getSelfConfUserInfo());
+    if (getMeetingInfo() != null) {
+      getMeetingInfo().updateSelf(conferenceManager.getSelfConfUserInfo());
     }
   }
 
@@ -1765,13 +1765,13 @@ public class InMeetingActivity extends InMeetingBaseActivity
     refreshTopBar();
     ConferenceDialogManager.getInstance().resetDialogs();
     if (ConferenceDataManager.getInstance().isVideoConference()) {
-      getAttendeesDelegate().addAttendeeViews(conferenceManager.getLocalCanvasMap());
-      if (getAttendeesDelegate() != null && isMajorUserChanged()) {
-        getAttendeesDelegate().updateMajorView();
+      getAudioController().addAttendeeViews(conferenceManager.getLocalCanvasMap());
+      if (getAudioController() != null && isMajorUserChanged()) {
+        getAudioController().updateMajorView();
       }
     } else {
       // Leaving video mode removes video pages and lets the screen rotate on all sensor axes.
-      getAttendeesDelegate().removeVideoPages();
+      getAudioController().removeVideoPages();
       setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR);
     }
   }
@@ -1865,7 +1865,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
   }
 
   @Override
-  public void onRoleConverted(boolean asChair) {
+  public void setHandsUpEnabled(boolean asChair) {
     refreshTopBar();
     refreshSelfUserInfo();
     if (asChair) {
@@ -1885,7 +1885,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
     EventBus.getDefault().post(DismissSettingEvent.OK);
     convertAudienceRole(asChair);
     ConferenceDialogManager.getInstance().resetDialogs();
-    getAttendeesDelegate().addAttendeeViews(conferenceManager.getLocalCanvasMap());
+    getAudioController().addAttendeeViews(conferenceManager.getLocalCanvasMap());
     // Share fragments are removed only in the background, with nobody sharing, and when self is
     // audience.
     if (!isPageResumed() && !CollectionUtil.isNotEmpty(conferenceManager.getSharingUsers())
@@ -2074,7 +2074,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
   }
 
   @Override
-  public void onVoiceNotice(boolean tagEnable, boolean isLow) {
+  public void setControlsVisible(boolean tagEnable, boolean isLow) {
     // Ignored unless voice notice is on; with tagEnable off the close toast shows whatever isLow
     // holds.
     if (!SessionManager.getInstance().isVoiceNoticeEnabled()) {
@@ -2197,7 +2197,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
           return;
         }
         resetControllerAndChat();
-        leaveConference(false, false);
+        setDualMode(false, false);
       } else {
         ToastUtil.showToastRes(this, StringResourceIds.uconference_permission_failed);
       }
@@ -2228,7 +2228,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
       return;
     }
     if (isWebinarViewMode()) {
-      leaveConference(true, false);
+      setDualMode(true, false);
       return;
     }
     if (!OverlayPermissionChecker.canDrawOverlays(this)) {
@@ -2405,8 +2405,8 @@ public class InMeetingActivity extends InMeetingBaseActivity
     if (switcher != null && contentContainer != null && switcher.getContainer() == null) {
       controllerUi.attach(contentContainer, viewPagerIndicator);
     }
-    if (getAttendeesDelegate() != null) {
-      getAttendeesDelegate().resume();
+    if (getAudioController() != null) {
+      getAudioController().resume();
       if (viewPager != null && pageAdapter.hasShareCanvas()) {
         viewPager.postDelayed(() -> scrollViewPagerToFirst(), 1000L);
       }
@@ -2490,9 +2490,9 @@ public class InMeetingActivity extends InMeetingBaseActivity
         info.setState(2);
         getBottomBar().getHandsUpUsers().remove(combinedId);
         getBottomBar().getApplyUsers().remove(combinedId);
-        getAttendeesDelegate().removeAttendee(combinedId);
+        getAudioController().removeAttendee(combinedId);
         if (isMajorUserChanged()) {
-          getAttendeesDelegate().updateMajorView();
+          getAudioController().updateMajorView();
         }
       }
     }
@@ -2532,23 +2532,23 @@ public class InMeetingActivity extends InMeetingBaseActivity
         ToastUtil.showFormattedToast(getContext(), StringResourceIds.conf_attendee_leave_conf,
             info.getDisplayName());
       }
-      // onShareStopped runs only when a share was removed for this user; it also returns early if
+      // showToast(combinedId) runs only when a share was removed for this user; it also returns early if
       // the delegate holds no share for it.
       if (conferenceManager.removeSharingUser(info.getCombinedId())) {
-        onShareStopped(info.getCombinedId());
+        showToast(info.getCombinedId());
       }
-      getAttendeesDelegate().removeAttendee(info.getCombinedId());
+      getAudioController().removeAttendee(info.getCombinedId());
       info.setEnableMic(false);
       refreshUserView(info);
       conferenceManager.onUserRemoved(info.getCombinedId());
     }
-    if (getAttendeesDelegate() != null && isMajorUserChanged()) {
-      getAttendeesDelegate().updateMajorView();
+    if (getAudioController() != null && isMajorUserChanged()) {
+      getAudioController().updateMajorView();
     }
     refreshSpeakingView();
     notifyUserLeave(leaveUsers);
     updateRecordVisibility(ConferenceDataManager.getInstance().isLocalRecording());
-    refreshPrivateUsers();
+    clearScreen();
     // When an instant call drops below two users, event 48 is sent with (TRUE, TRUE) if self is
     // chairman, else (TRUE, FALSE).
     if (ConferenceDataManager.getInstance().isAdHocConference()
@@ -2586,17 +2586,17 @@ public class InMeetingActivity extends InMeetingBaseActivity
       if (ConferenceDataManager.getInstance().isSelf(userInfo.getCombinedId())) {
         refreshTopBar();
         boolean canChat = conferenceManager.hasHostRights() || conferenceManager.isCoHost();
-        onChatEnabledChanged(canChat);
+        setChatEnabled(canChat);
       }
     }
-    if (getUserListFragment() != null) {
-      getUserListFragment().updateUsers(userList);
+    if (getMeetingInfo() != null) {
+      getMeetingInfo().updateUsers(userList);
     }
     if (conferenceManager.isVideoConference() && viewPager != null) {
-      getAttendeesDelegate().updateAttendeeUsers(viewPager.getCurrentItem(), userList);
+      getAudioController().updateAttendeeUsers(viewPager.getCurrentItem(), userList);
     }
-    if (getAttendeesDelegate() != null && isMajorUserChanged()) {
-      getAttendeesDelegate().updateMajorView();
+    if (getAudioController() != null && isMajorUserChanged()) {
+      getAudioController().updateMajorView();
     }
     // The broadcast refresh runs once: the handled flag stays set after the first update where the
     // broadcast user's flag is "1".
@@ -2608,7 +2608,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
       refreshBroadcast();
     }
     updateRecordVisibility(ConferenceDataManager.getInstance().isLocalRecording());
-    refreshPrivateUsers();
+    clearScreen();
   }
 
   @Override
@@ -2622,8 +2622,8 @@ public class InMeetingActivity extends InMeetingBaseActivity
 
   @Override
   public void refreshUserList() {
-    if (getUserListFragment() != null) {
-      getUserListFragment().refreshUserList();
+    if (getMeetingInfo() != null) {
+      getMeetingInfo().refreshUserList();
     }
   }
 
@@ -2691,18 +2691,18 @@ public class InMeetingActivity extends InMeetingBaseActivity
     } else if (SessionManager.getInstance().isAudioOnlyMode()) {
       type = isVideoMode ? 6 : 2;
     } else if (isVideoMode) {
-      getAttendeesDelegate().updateAttendeeItem(viewPager.getCurrentItem(), 0);
+      getAudioController().updateAttendeeItem(viewPager.getCurrentItem(), 0);
       updateRaiseHandTopMargin(0);
-      getAttendeesDelegate().addAttendeeViews(conferenceManager.getLocalCanvasMap());
-      if (getAttendeesDelegate() != null && isMajorUserChanged()) {
-        getAttendeesDelegate().updateMajorView();
+      getAudioController().addAttendeeViews(conferenceManager.getLocalCanvasMap());
+      if (getAudioController() != null && isMajorUserChanged()) {
+        getAudioController().updateMajorView();
       }
       type = ConferenceDataManager.getInstance().isAdHocConference() ? -2 : 4;
     } else if (ConferenceDataManager.getInstance().isAdHocConference()) {
-      getAttendeesDelegate().notifyAudioPage();
+      getAudioController().notifyAudioPage();
       type = 8;
     } else {
-      getAttendeesDelegate().notifyAudioPage();
+      getAudioController().notifyAudioPage();
       type = 0;
     }
     return type;
@@ -2716,7 +2716,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
   }
 
   @Override
-  public void refreshPrivateUsers() {
+  public void clearScreen() {
     DismissableDialog userDialog = privateUserFragment;
     if (userDialog != null && userDialog.isShowing()) {
       privateUserFragment.refreshUsers();
@@ -2731,13 +2731,13 @@ public class InMeetingActivity extends InMeetingBaseActivity
       broadcasterFragment.dismissAllowingStateLoss();
       return;
     }
-    if (getUserListFragment() != null && getUserListFragment().isShowing()) {
-      getUserListFragment().dismissAllowingStateLoss();
+    if (getMeetingInfo() != null && getMeetingInfo().isShowing()) {
+      getMeetingInfo().dismissAllowingStateLoss();
     }
   }
 
   @Override
-  public void onWatchUser(Object info, boolean isShowPopView) {
+  public void onStatusChanged(Object info, boolean isShowPopView) {
     if (info instanceof ConfUserInfo) {
       String combinedId = ((ConfUserInfo) info).getCombinedId();
       // Watching yourself is ignored; any argument that is not a ConfUserInfo clears the watched
@@ -2746,13 +2746,13 @@ public class InMeetingActivity extends InMeetingBaseActivity
         return;
       }
       ConferenceDataManager.getInstance().setWatchedUserId(combinedId);
-      getAttendeesDelegate().setMajorView(combinedId);
-      if (viewPager != null && getAttendeesDelegate() != null) {
-        viewPager.setCurrentItem(getAttendeesDelegate().getCurrentPageIndex(), false);
+      getAudioController().setMajorView(combinedId);
+      if (viewPager != null && getAudioController() != null) {
+        viewPager.setCurrentItem(getAudioController().getCurrentPageIndex(), false);
       }
     } else {
       ConferenceDataManager.getInstance().setWatchedUserId(null);
-      getAttendeesDelegate().clearMajorView();
+      getAudioController().clearMajorView();
     }
   }
 
@@ -2795,7 +2795,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
   }
 
   @Override
-  public void onChatEnabledChanged(boolean canChat) {
+  public void setChatEnabled(boolean canChat) {
     PrivateChatView chatView = privateChatFragment;
     if (chatView != null && chatView.isShowing()) {
       privateChatFragment.setChatEnabled(canChat);
@@ -2813,7 +2813,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
   }
 
   @Override
-  public void onRequestChairmanSuccess() {
+  public void showMenu() {
     refreshRaiseHand();
     refreshSelfUserInfo();
     ToastUtil.showToastRes(getContext(), StringResourceIds.conf_request_chairman_success);
@@ -2903,8 +2903,8 @@ public class InMeetingActivity extends InMeetingBaseActivity
 
   @Override
   public void setSpeakerUser(boolean isSpeakerUser) {
-    if (getUserListFragment() != null) {
-      getUserListFragment().setSpeakerUser(isSpeakerUser);
+    if (getMeetingInfo() != null) {
+      getMeetingInfo().setSpeakerUser(isSpeakerUser);
     }
   }
 
@@ -2922,8 +2922,8 @@ public class InMeetingActivity extends InMeetingBaseActivity
 
   @Override
   public void onLiveStateChanged(boolean hasLive) {
-    if (getAttendeesDelegate() != null) {
-      getAttendeesDelegate().setLiveState(hasLive);
+    if (getAudioController() != null) {
+      getAudioController().setLiveState(hasLive);
     }
   }
 
@@ -2937,19 +2937,19 @@ public class InMeetingActivity extends InMeetingBaseActivity
         canvas = conferenceManager.getLocalCanvas(info.getCombinedId());
       }
       if (conferenceManager.shouldShowUser(info.getCombinedId())
-          && !getAttendeesDelegate().isAttendee(info.getCombinedId())) {
-        getAttendeesDelegate().addAttendeeView(info.getCombinedId(), canvas);
+          && !getAudioController().isAttendee(info.getCombinedId())) {
+        getAudioController().addAttendeeView(info.getCombinedId(), canvas);
         String spotlightId = conferenceManager.getSpotlightUserId();
         // With no spotlight user set, the chairman is the candidate for the major view.
         if (TextUtils.isEmpty(spotlightId) && this.bottomBar != null) {
           spotlightId = ConferenceDataManager.getInstance().getChairmanCombinedId();
         }
         if (TextUtils.equals(info.getCombinedId(), spotlightId)) {
-          getAttendeesDelegate().setMajorView(spotlightId);
+          getAudioController().setMajorView(spotlightId);
         }
         // After a join that found a share in progress, the first canvas added resets the pager to
         // page 0 after 1000 ms and clears the flag then.
-        if (getAttendeesDelegate().hasShareCanvas() && screenShareActive) {
+        if (getAudioController().hasShareCanvas() && screenShareActive) {
           viewPager.postDelayed(() -> resetViewPagerToFirst(), 1000L);
         }
       }
@@ -3021,7 +3021,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
   }
 
   @Override
-  public void onUserJoin(List<ConfUserInfo> userJoin, boolean isUpdate) {
+  public void updateListState(List<ConfUserInfo> userJoin, boolean isUpdate) {
     boolean isVideoMode = conferenceManager.isVideoConference();
     for (ConfUserInfo userInfo : userJoin) {
       // Role 2 entries are skipped entirely: no data update, canvas or toast.
@@ -3079,11 +3079,11 @@ public class InMeetingActivity extends InMeetingBaseActivity
         bottomBar.initVoiceReminder();
       }
     }
-    if (getAttendeesDelegate() != null && isMajorUserChanged()) {
-      getAttendeesDelegate().updateMajorView();
+    if (getAudioController() != null && isMajorUserChanged()) {
+      getAudioController().updateMajorView();
     }
     notifyUserJoined(userJoin);
-    refreshPrivateUsers();
+    clearScreen();
     refreshSpeakingView();
     updateRecordVisibility(ConferenceDataManager.getInstance().isLocalRecording());
     // Runs after the loop, so it sees the user count including these joiners.
@@ -3116,7 +3116,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
   }
 
   @Override
-  public void leaveConference(boolean stopShare, boolean needMsg) {
+  public void setDualMode(boolean stopShare, boolean needMsg) {
     // Share stops and user dialogs close only when either flag is set; the other dialogs always
     // close and the activity finishes last.
     if (stopShare || needMsg) {
@@ -3179,9 +3179,9 @@ public class InMeetingActivity extends InMeetingBaseActivity
   }
 
   @Override
-  public void onUsersUpdated(List<ConfUserInfo> list) {
-    if (getUserListFragment() != null) {
-      getUserListFragment().updateUsers(list);
+  public void showList(List<ConfUserInfo> list) {
+    if (getMeetingInfo() != null) {
+      getMeetingInfo().updateUsers(list);
     }
     BaseDialogFragment fragment = broadcasterFragment;
     if (fragment != null && fragment.isShowing()) {
@@ -3242,14 +3242,14 @@ public class InMeetingActivity extends InMeetingBaseActivity
           getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
       updateLayoutMargins(isScreenPortrait, 1 == state);
       if (controllerUi.getControllerType() == 4) {
-        getAttendeesDelegate().updateAttendeeItem(viewPager.getCurrentItem(), state);
+        getAudioController().updateAttendeeItem(viewPager.getCurrentItem(), state);
         updateRaiseHandTopMargin(state);
       }
       updateIndicatorMargin(state);
       refreshFloatingViews();
       updateBottomBar();
-    } else if (getUserListFragment() != null) {
-      getUserListFragment().onControllerToggle();
+    } else if (getMeetingInfo() != null) {
+      getMeetingInfo().onControllerToggle();
     }
     // The cover follows the new controller state: shown when the controller has just been shown,
     // hidden when it has just been hidden.
@@ -3257,8 +3257,8 @@ public class InMeetingActivity extends InMeetingBaseActivity
   }
 
   public final void refreshBroadcast() {
-    if (getAttendeesDelegate() != null) {
-      getAttendeesDelegate().refreshBroadcast();
+    if (getAudioController() != null) {
+      getAudioController().refreshBroadcast();
     }
   }
 
@@ -3282,7 +3282,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
   }
 
   private void applySpeakerByCombinedId(String combinedId) {
-    onShareRequest(ConferenceDataManager.getInstance().getConfUserInfo(combinedId));
+    setSpeaker(ConferenceDataManager.getInstance().getConfUserInfo(combinedId));
   }
 
   private void onRaiseHandTipsClick(View v) {
@@ -3330,11 +3330,11 @@ public class InMeetingActivity extends InMeetingBaseActivity
 
   @Override
   public int getPageCount() {
-    return getAttendeesDelegate().getPageCount();
+    return getAudioController().getPageCount();
   }
 
   @Override
-  public void showUserOptions(ConfUserInfo userInfo) {
+  public void addUser(ConfUserInfo userInfo) {
     ConferenceDialogManager.getInstance().showAttendeeDialog(userInfo, false);
   }
 
@@ -3349,7 +3349,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
   }
 
   @Override
-  public void showUserOptionsAsHost(ConfUserInfo userInfo) {
+  public void showUserMenu(ConfUserInfo userInfo) {
     ConferenceDialogManager.getInstance().showAttendeeDialog(userInfo, true);
   }
 
@@ -3374,16 +3374,16 @@ public class InMeetingActivity extends InMeetingBaseActivity
   }
 
   @Override
-  public AttendeesDelegate getAttendeesDelegate() {
+  public AttendeesDelegate getAudioController() {
     return pageAdapter;
   }
 
   @Override
-  public void onViewReady() {
+  public void onReady() {
   }
 
   @Override
-  public void onMajorUserChanged(ConfUserInfo oldUserInfo, ConfUserInfo newUserInfo,
+  public void updateVideoLayout(ConfUserInfo oldUserInfo, ConfUserInfo newUserInfo,
       List<ConfUserInfo> restoreInfoList, int confViewTotal) {
     super.onMajorUserChanged(oldUserInfo, newUserInfo, restoreInfoList, confViewTotal);
   }
@@ -3397,7 +3397,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
 
       @Override
       public void onChatStateChanged(boolean isShow) {
-        InMeetingActivity.this.onChatEnabledChanged(isShow);
+        InMeetingActivity.this.setChatEnabled(isShow);
       }
     });
   }
@@ -3420,7 +3420,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
   }
 
   @Override
-  public void askPermissions(String[] permissions, PermissionCallback2 callback) {
+  public void requestPermissions(String[] permissions, PermissionCallback2 callback) {
     requestPermissions2(permissions, callback);
   }
 
@@ -3430,12 +3430,12 @@ public class InMeetingActivity extends InMeetingBaseActivity
   }
 
   @Override
-  public void showErrorToast(int errorType) {
+  public void setCount(int errorType) {
     ToastUtil.showText(this, ErrorMessageUtil.getMessage(this, errorType));
   }
 
   @Override
-  public ConferenceUserView getUserListFragment() {
+  public ConferenceUserView getMeetingInfo() {
     return userListFragment;
   }
 

@@ -72,7 +72,7 @@ public class MessageSettingFragment extends BaseDialogFragment implements Showab
     }
 
     @Override
-    public void dismiss2() {
+    public void hideDialog() {
         // Exactly one section is visible: the second when IM is anonymous, otherwise the first.
         binding.firstOptionContent.setVisibility(conferenceManager.isImAnonymous() ? View.GONE : View.VISIBLE);
         binding.secondOptionContent.setVisibility(conferenceManager.isImAnonymous() ? View.VISIBLE : View.GONE);
@@ -89,7 +89,7 @@ public class MessageSettingFragment extends BaseDialogFragment implements Showab
         binding.closeButton.setOnClickListener(this::onCloseClick);
         // Syncs check marks and section with the current state before any click.
         close();
-        dismiss2();
+        hideDialog();
     }
 
     /**

@@ -556,7 +556,7 @@ public class FloatingConfService extends Service implements ConfUiView, PhoneSta
     }
 
     @Override
-    public DismissableDialog getMediaController()
+    public DismissableDialog getPrivateUserDialog()
     {
         return null;
     }
@@ -865,7 +865,7 @@ public class FloatingConfService extends Service implements ConfUiView, PhoneSta
     }
 
     @Override
-    public ShowableDialog getConfController()
+    public ShowableDialog getMessageSettingDialog()
     {
         return null;
     }
