@@ -116,7 +116,7 @@ public class P2pVideoControllerUi extends BaseP2pControllerUi {
     }
 
     /**
-     * Assigns the inherited fields (speakerModeIcon, videoIcon, topicText, topBarView and others)
+     * Assigns the inherited fields (speakerModeIcon, videoIcon, topicText, micIcon and others)
      * along with this class's own. Base-class logic reads them, so this must run before any status
      * or toolbar method.
      */
@@ -126,13 +126,13 @@ public class P2pVideoControllerUi extends BaseP2pControllerUi {
         binding.setController(this);
         topBar = binding.contentLayout;
         speakerModeIcon = binding.speakerIcon;
-        videoIcon = binding.switchIcon;
+        videoIcon = binding.micButtonIcon;
         micLayout = binding.topLayout;
         topicText = binding.timeText;
         signalView = binding.signalView;
         durationText = binding.durationText;
-        bottomBarView = binding.middleLayout;
-        topBarView = binding.micIcon;
+        bottomBarView = binding.bottomLayout;
+        micIcon = binding.micIcon;
         micIcon2 = binding.signalIcon;
         floatViewIcon = binding.moreIcon;
 
@@ -182,23 +182,23 @@ public class P2pVideoControllerUi extends BaseP2pControllerUi {
      * but read as inactive.
      */
     public final void disableControls() {
-        topBarView.setEnabled(false);
+        micIcon.setEnabled(false);
         cameraLayout.setEnabled(false);
         speakerLayout.setEnabled(false);
         switchCameraLayout.setEnabled(false);
 
-        topBarView.setAlpha(0.5f);
+        micIcon.setAlpha(0.5f);
         cameraLayout.setAlpha(0.5f);
         speakerLayout.setAlpha(0.5f);
         switchCameraLayout.setAlpha(0.5f);
     }
 
     public final void enableControls() {
-        topBarView.setEnabled(true);
+        micIcon.setEnabled(true);
         cameraLayout.setEnabled(true);
         speakerLayout.setEnabled(true);
 
-        topBarView.setAlpha(1.0f);
+        micIcon.setAlpha(1.0f);
         cameraLayout.setAlpha(1.0f);
         speakerLayout.setAlpha(1.0f);
 
@@ -307,10 +307,10 @@ public class P2pVideoControllerUi extends BaseP2pControllerUi {
     public void updateCameraOpen(boolean isOn) {
         if (isOn) {
             binding.cameraIcon.setImageResource(DrawableResIds.wise_ic_cam_on);
-            conferenceController.setCameraState(true, true);
+            conferenceController.setCameraOn(true);
         } else {
             binding.cameraIcon.setImageResource(DrawableResIds.wise_ic_cam_off);
-            conferenceController.setCameraState(false, true);
+            conferenceController.setCameraOn(false);
         }
         if (floatViewIcon != null) {
             floatViewIcon.setVisibility(isOn ? VISIBLE : GONE);
