@@ -32,7 +32,7 @@ import core.base.service.user.data.UserConfigManager;
 import client.core.ui.widget.component.ComponentHelper;
 import core.base.ui.util.CycleConfUtil;
 import unnamed.DensityUtil;
-import core.base.ui.util.TextViewUtil;
+import unnamed.PopupHelper;
 
 import com.huawei.hwmconf.sdk.model.conf.entity.ConfType;
 import com.huawei.hwmsdk.NativeSDK;
@@ -469,7 +469,7 @@ public class ConfDetailPage extends FrameLayout implements View.OnClickListener 
     public void setConfSubject(String subject) {
         if (subjectText != null) {
             subjectText.setText(subject);
-            TextViewUtil.bindText(subjectText, subject);
+            PopupHelper.bindText(subjectText, subject);
         }
     }
     

@@ -31,7 +31,7 @@ import app.core.res.ConfIdRes;
 import app.core.res.ConfLayoutRes;
 import app.core.ui.util.CyclePatternUtil;
 import app.core.ui.util.QRCodeUtil;
-import core.base.ui.util.TextViewUtil;
+import unnamed.PopupHelper;
 
 import com.huawei.hwmconf.sdk.model.conf.entity.ConfType;
 import com.huawei.hwmsdk.enums.ConferenceType;
@@ -237,7 +237,7 @@ public class ConfQRCode extends FrameLayout implements View.OnClickListener {
         }
 
         subjectTv.setText(conf.getSubject());
-        TextViewUtil.bindText(subjectTv, conf.getSubject());
+        PopupHelper.bindText(subjectTv, conf.getSubject());
 
         // Video meetings take their icon from the type factory. Every other meeting shows the
         // audio icon.
