@@ -104,7 +104,7 @@ public class AudienceSpeakerFragment extends BaseFragment implements ConferenceV
     @Override
     public boolean isCountryCodeRequired() {
         // With no presenter this returns false, unlike BaseFragment's default of true.
-        return presenter != null && presenter.isCountryCodeRequired();
+        return presenter != null && presenter.isShareViewAtRightEdge();
     }
 
     @Override
@@ -280,12 +280,12 @@ public class AudienceSpeakerFragment extends BaseFragment implements ConferenceV
 
     @Override
     public boolean canRetry() {
-        return presenter != null && presenter.canRetry();
+        return presenter != null && presenter.isShareViewAtLeftEdge();
     }
 
     @Override
     public boolean isSliderRequired() {
-        return presenter != null && presenter.isSliderRequired();
+        return presenter != null && presenter.isShareViewNotZoomed();
     }
 
     @Override
