@@ -177,9 +177,9 @@ public class ConfJoinAction {
         ServerInfo serverInfo = new ServerInfo();
         // An empty or null instance address falls back to the configured one, but the port always
         // comes from the config.
-        String address = TextUtils.isEmpty(serverAddress) ? SdkInitializer.getConfig().getServerAddr() : serverAddress;
+        String address = TextUtils.isEmpty(serverAddress) ? SdkInitializer2.getConfig().getServerAddr() : serverAddress;
         serverInfo.setServerAddr(address);
-        serverInfo.setServerPort(SdkInitializer.getConfig().getServerPort());
+        serverInfo.setServerPort(SdkInitializer2.getConfig().getServerPort());
         NativeSDK.getNetworkApi().setServerAddress(serverInfo);
         VerifyParam verifyParam = new VerifyParam();
         verifyParam.setVerifyMode(CertConfig.getOrCreateConfig().isEnabled()
@@ -209,7 +209,7 @@ public class ConfJoinAction {
                                 // update succeeds. Errors are just logged and never reach the
                                 // caller.
                                 LoginSetting.saveEdition(serverAddress);
-                                SdkInitializer.getConfig().setServerAddress(serverAddress);
+                                SdkInitializer2.getConfig().setServerAddress(serverAddress);
                                 HCLog.info(TAG, "updateLoginSetting success.");
                             },
                             error -> HCLog.error(TAG, "updateLoginSetting " + error.toString())
@@ -222,7 +222,7 @@ public class ConfJoinAction {
     //用户点击入会事件，包括普通入会 随机会议入会
     public void onUserJoinClick() {
 
-        PrivateSdkApi.getUtilsApi().recordEvent("ut_index_common_join_conf");
+        PrivateSdkApi.getUtilsApi().startEvent2("ut_index_common_join_conf");
         // 随机会议随机码和ID 不可以同时为空
         if ((joinInfo instanceof RandomJoinInfo)) {
             // A random join passes when either the random code or the conference ID is present;
@@ -260,14 +260,14 @@ public class ConfJoinAction {
      * 匿名入会
      */
     public final void joinAnonymously() {
-        PrivateSdkApi.getUtilsApi().recordEvent("ut_index_common_join_conf");
+        PrivateSdkApi.getUtilsApi().startEvent2("ut_index_common_join_conf");
         HCLog.info(TAG, " anonymousJoinConf id: " + joinInfo.getConfId());
         AnonymousJoinConfParam anonymousParam = new AnonymousJoinConfParam();
         anonymousParam.setNickname(joinInfo.getNickname());
         anonymousParam.setCorpTrustAppId(joinInfo.getCorpTrustAppId());
         anonymousParam.setAliasCN(joinInfo.getAliasCN());
         anonymousParam.setAliasEN(joinInfo.getAliasEN());
-        anonymousParam.setIsNeedSmsVerify(ConfUI.getAutoRegisterProvider().isSmsVerifyNeeded());
+        anonymousParam.setIsNeedSmsVerify(ConfUI.getAutoRegisterProvider().isAutoRegisterEnabled());
         anonymousParam.setConfId(joinInfo.getConfId());
         anonymousParam.setConfPassword(joinInfo.getPassword());
         anonymousParam.setIsCamOn(joinInfo.isCamOn());
@@ -305,7 +305,7 @@ public class ConfJoinAction {
             public void onSuccess(JoinConfResultInfo joinConfResultInfo) {
                 HCLog.info(getTag(), " anonymousEnterConfWithConfId success");
                 // The frozen-join detector is prepared for every app name except this exact one.
-                if (!TextUtils.equals("HUAWEI CLOUD Meeting", SdkInitializer.getConfig().getAppName())) {
+                if (!TextUtils.equals("HUAWEI CLOUD Meeting", SdkInitializer2.getConfig().getAppName())) {
                     AnonymousJoinConfFrozenDetector.getInstance().prepare();
                 }
                 VirtualBackgroundManager.getInstance().onJoinConfResult(joinConfResultInfo);

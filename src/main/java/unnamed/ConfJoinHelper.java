@@ -368,7 +368,7 @@ public class ConfJoinHelper {
         config.setNeedConfChat(true);
 
         config.setAppId("WeMeeting");
-        config.setLoggerHandle(new ConfSettingsProvider());
+        config.setLoggerHandle(new LogPathProvider2(application));
         config.setNotifyHandler(new ConfNotifyHandler());
 
         config.setFeatureEnabled(HWMEnableFeatureType.HWM_FEATURE_TYPE_CONFIRM_RECORD, true);
@@ -398,12 +398,12 @@ public class ConfJoinHelper {
         // Anonymous joins do not auto-register.
         config.setAnonymousJoinConfDifferenceHandle(new AutoRegisterProvider() {
             @Override
-            public AutoRegisterMode getAutoRegisterMode() {
+            public AutoRegisterMode getRegisterMode() {
                 return null;
             }
 
             @Override
-            public boolean isAutoRegister() {
+            public boolean isAutoRegisterEnabled() {
                 return false;
             }
         });
@@ -451,7 +451,7 @@ public class ConfJoinHelper {
         ConfUI.setEnterpriseMode(true);
         SdkInitializer2.init(application, config);
         if (BizApiRegistry.getLoginApi() != null) {
-            BizApiRegistry.getLoginApi().init();
+            BizApiRegistry.getLoginApi().reset();
         }
         ConfJoinHelper.registerConfCallbacks();
 

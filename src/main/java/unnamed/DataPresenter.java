@@ -269,7 +269,7 @@ public class DataPresenter extends BaseFragmentPresenter implements EventCallbac
         // Either source reporting RECV counts as receiving a share. Only then is the notice
         // hidden.
         if ((NativeSDK.getConfShareApi().getWatchingShareStatus() == ShareWatchingStatus.SHARE_WATCHING_STATUS_RECV
-                ||  DataConfSDK.getPrivateDataConfApi().getShareWatchingInfo().getWatchingStatus() == ShareWatchingStatus.SHARE_WATCHING_STATUS_RECV)) {
+                ||  DataConfSDK.getPrivateDataConfApi().getWatchingStatus() == ShareWatchingStatus.SHARE_WATCHING_STATUS_RECV)) {
             dataView.setViewMode(View.GONE);
         } else {
             dataView.showNotice(shareName);
@@ -285,8 +285,8 @@ public class DataPresenter extends BaseFragmentPresenter implements EventCallbac
             reloadConfGLView();
             ConfMessageDispatcher.getInstance().dispatch(400001, null);
         }
-        // Restores a loading overlay the SDK still reports as shown.
-        if (DataConfSDK.getPrivateDataConfApi().isLoadingOverlayShown()) {
+        // Restores the loading overlay while the data conference is still disconnected.
+        if (DataConfSDK.getPrivateDataConfApi().isDataConfReconnecting()) {
             HCLog.i(TAG, "onCreateView resume loading overlay");
             dataView.release();
         }
@@ -482,13 +482,13 @@ public class DataPresenter extends BaseFragmentPresenter implements EventCallbac
             if (ConfUiConfig.getInstance().isConfigValid() || ConfUiConfig.getInstance().isWebinarMuted()) {
                 updateWatchResolution();
             } else {
-                MixedWatchStrategy.stopMixedWatch(null, MixedWatchType.TYPE_AUX);
+                MixedWatchStrategy.startWatchRequest(null, MixedWatchType.TYPE_AUX);
             }
             // 设置观看分辨率（多画面观看）
             PrivateSdkApi.getConfCtrlApi().setWatchResolution(true, GeneralWatchResolutionLevel.WATCH_RESOLUTION_SUPER);
         } else if (ConfStateUtil.isAudioConference()) {
             HCLog.i(TAG, "startMultiStreamScanRequest audioConf");
-            MixedWatchStrategy.stopMixedWatch(null, MixedWatchType.TYPE_AUX);
+            MixedWatchStrategy.startWatchRequest(null, MixedWatchType.TYPE_AUX);
         }
     }
 
@@ -669,7 +669,7 @@ public class DataPresenter extends BaseFragmentPresenter implements EventCallbac
 
     private void requestAnnotation2() {
         HCLog.i(TAG, " enter requestAnnotation ");
-        if (!DataConfSDK.getPrivateDataConfApi().canRequestAnnotation()) {
+        if (!DataConfSDK.getPrivateDataConfApi().isRemoteAnnotationAllowed()) {
             ToastBuilder.getInstance()
                     .setContext(AppContextHolder.getAppContext())
                     .setText(AppContextHolder.getAppContext().getString(R.string.hwmconf_annotation_fail_tips2))
@@ -738,15 +738,15 @@ public class DataPresenter extends BaseFragmentPresenter implements EventCallbac
         // server multi-picture is running and is stopped otherwise.
         if (ConfUiConfig.getInstance().isWebinarMuted()) {
             if (ServerMultiPicUtil.isServerMultiPicStarted()) {
-                MixedWatchStrategy.startMixedWatch(GeneralWatchResolutionLevel.WATCH_RESOLUTION_HIGH, MixedWatchType.TYPE_MAIN, MixedWatchType.TYPE_AUX);
+                MixedWatchStrategy.startMaxSpeakerWatchRequest(GeneralWatchResolutionLevel.WATCH_RESOLUTION_HIGH, MixedWatchType.TYPE_MAIN, MixedWatchType.TYPE_AUX);
             } else {
-                MixedWatchStrategy.stopMixedWatch(GeneralWatchResolutionLevel.WATCH_RESOLUTION_HIGH, MixedWatchType.TYPE_MAIN, MixedWatchType.TYPE_AUX);
+                MixedWatchStrategy.startWatchRequest(GeneralWatchResolutionLevel.WATCH_RESOLUTION_HIGH, MixedWatchType.TYPE_MAIN, MixedWatchType.TYPE_AUX);
             }
         } else {
             if (ServerMultiPicUtil.isServerMultiPicStarted()) {
-                MixedWatchStrategy.startMixedWatch(GeneralWatchResolutionLevel.WATCH_RESOLUTION_FUZZ, MixedWatchType.TYPE_MAIN, MixedWatchType.TYPE_AUX);
+                MixedWatchStrategy.startMaxSpeakerWatchRequest(GeneralWatchResolutionLevel.WATCH_RESOLUTION_FUZZ, MixedWatchType.TYPE_MAIN, MixedWatchType.TYPE_AUX);
             } else {
-                MixedWatchStrategy.stopMixedWatch(GeneralWatchResolutionLevel.WATCH_RESOLUTION_FUZZ, MixedWatchType.TYPE_MAIN, MixedWatchType.TYPE_AUX);
+                MixedWatchStrategy.startWatchRequest(GeneralWatchResolutionLevel.WATCH_RESOLUTION_FUZZ, MixedWatchType.TYPE_MAIN, MixedWatchType.TYPE_AUX);
             }
         }
     }
@@ -1024,12 +1024,12 @@ public class DataPresenter extends BaseFragmentPresenter implements EventCallbac
         NativeSDK.getConfShareApi().addConfShareNotifyCallback(shareCallback);
         canDoAnnotation = DataConfSDK.getPrivateDataConfApi().isCanDoAnnotation();
         DataConfSDK.getPrivateDataConfApi().addPrivateDataConfNotifyCallback(dataConfCallback);
-        PrivateSdkApi.getPrivateConfStateApi().addPrivateConfStateNotifyCallback(privateConfCallback);
+        PrivateSdkApi.getConfStateApi().addPrivateConfStateNotifyCallback(privateConfCallback);
         NativeSDK.getConfStateApi().addConfStateNotifyCallback(confStateCallback);
-        ConfMessageDispatcher.getInstance().register(200004, this);
-        ConfMessageDispatcher.getInstance().register(200005, this);
-        ConfMessageDispatcher.getInstance().register(200006, this);
-        ConfMessageDispatcher.getInstance().register(400009, this);
+        ConfMessageDispatcher.getInstance().addListener(200004, this);
+        ConfMessageDispatcher.getInstance().addListener(200005, this);
+        ConfMessageDispatcher.getInstance().addListener(200006, this);
+        ConfMessageDispatcher.getInstance().addListener(400009, this);
         NativeSDK.getConfMgrApi().addConfMgrNotifyCallback(confMgrCallback);
         NativeSDK.getConfStateApi().addMajorVideoInfoNotifyCallback(videoInfoCallback);
     }
@@ -1042,9 +1042,9 @@ public class DataPresenter extends BaseFragmentPresenter implements EventCallbac
         EventBus.getDefault().unregister(this);
         NativeSDK.getConfShareApi().removeConfShareNotifyCallback(shareCallback);
         DataConfSDK.getPrivateDataConfApi().removePrivateDataConfNotifyCallback(dataConfCallback);
-        PrivateSdkApi.getPrivateConfStateApi().removePrivateConfStateNotifyCallback(privateConfCallback);
+        PrivateSdkApi.getConfStateApi().removePrivateConfStateNotifyCallback(privateConfCallback);
         NativeSDK.getConfStateApi().removeConfStateNotifyCallback(confStateCallback);
-        ConfMessageDispatcher.getInstance().unregister(this);
+        ConfMessageDispatcher.getInstance().removeListener(this);
         NativeSDK.getConfMgrApi().removeConfMgrNotifyCallback(confMgrCallback);
         NativeSDK.getConfStateApi().removeMajorVideoInfoNotifyCallback(videoInfoCallback);
     }

@@ -94,8 +94,8 @@ public class ForegroundServiceHelper {
         int iconResource = defaultIcon;
         // -1 from the provider means use the default icon, which is the white variant on Pixel
         // devices.
-        if (ConfUI.getInstance().getNotificationIdProvider().getIconId() != -1) {
-            iconResource = ConfUI.getInstance().getNotificationIdProvider().getIconId();
+        if (ConfUI.getInstance().getNotificationIdProvider().count() != -1) {
+            iconResource = ConfUI.getInstance().getNotificationIdProvider().count();
         }
 
         notificationInfo.setIconRes(iconResource);
@@ -116,7 +116,7 @@ public class ForegroundServiceHelper {
             }
         } else if (PrivateSdkApi.getCallApi().isInCall() || ConfUiConfig.getInstance().isInviteInProgress()) {
             if (ConfUiConfig.getInstance().getShareSession() != null) {
-                title = ConfUiConfig.getInstance().getShareSession().getSubject();
+                title = ConfUiConfig.getInstance().getShareSession().getName();
             }
         } else {
             ConfIncomingInfo confIncomingInfo = ConfUiConfig.getInstance().getConfIncomingInfo();
@@ -151,7 +151,7 @@ public class ForegroundServiceHelper {
                             : AppContextHolder.getContext().getString(R.string.hwmconf_incoming_audio_conf_desc);
                 }
             } else {
-                CallInComingInfo callIncomingInfo = ConfUiConfig.getInstance().getCallIncomingInfo();
+                CallInComingInfo callIncomingInfo = ConfUiConfig.getInstance().getCallInComingInfo();
                 if (ConfUiConfig.getInstance().isInviteInProgress() && callIncomingInfo != null) {
                     content = callIncomingInfo.getCallType() == CallType.VIDEO
                             ? AppContextHolder.getContext().getString(R.string.hwmconf_incoming_video_call_desc)
@@ -187,7 +187,7 @@ public class ForegroundServiceHelper {
                 intent.putExtra("isVideo", ConfMediaType.CONF_MEDIA_VIDEO.equals(confIncomingInfo.getConfMediaType()));
             }
         } else if (ConfUiConfig.getInstance().isInviteInProgress()) {
-            CallInComingInfo callIncomingInfo = ConfUiConfig.getInstance().getCallIncomingInfo();
+            CallInComingInfo callIncomingInfo = ConfUiConfig.getInstance().getCallInComingInfo();
             if (callIncomingInfo != null) {
                 intent.setAction(ConfRouter.actionNewIncomingCall);
                 intent.putExtra("subject", callIncomingInfo.getDisplayName());

@@ -21,9 +21,9 @@ import com.huawei.hwmsdk.model.result.ServerInfo;
 public class LoginAction extends BaseLoginAction {
     public static final String TAG = "LoginAction";
     public final Application application;
-    public final LoginParams loginParams;
+    public final OpenApiLoginParam loginParams;
 
-    public LoginAction(Application application, LoginParams loginParams, ActionCallback<LoginResultInfo> listener) {
+    public LoginAction(Application application, OpenApiLoginParam loginParams, ActionCallback<LoginResultInfo> listener) {
         super(listener);
         this.application = application;
         this.loginParams = loginParams;
@@ -38,8 +38,8 @@ public class LoginAction extends BaseLoginAction {
         dispatcher.register(this.getSubscriber());
         LocalIpUtils.INSTANCE.resetLocalIp();
         ServerInfo config = new ServerInfo();
-        config.setServerAddr(SdkInitializer2.getConfig().getServerAddr());
-        config.setServerPort(SdkInitializer2.getConfig().getServerPort());
+        config.setServerAddr(SdkInitializer2.getConfig().getServerAddress());
+        config.setServerPort(SdkInitializer2.getConfig().getServerPortAsInt());
         NativeSDK.getNetworkApi().setServerAddress(config);
         VerifyParam param = new VerifyParam();
         // Server certificate checking is on only when the global config enables it.
@@ -68,7 +68,7 @@ public class LoginAction extends BaseLoginAction {
             AccountAuthInfo info = new AccountAuthInfo();
             info.setAccount(this.loginParams.getAccount());
             info.setPassword(this.loginParams.getPassword());
-            BizApiRegistry.getLoginApi().loginWithAuthInfo(info, this.getLoginCallback());
+            BizApiRegistry.getLoginApi().loginByAccount(info, this.getLoginCallback());
         } else {
             // The failure is posted to the main handler, so the listener always hears it on that
             // thread.

@@ -9,12 +9,12 @@ import java.util.List;
 
 public class OpenCameraOptionCmd extends AttendeeOptionCmd {
     @Override
-    public AttendeeOptions getAttendeeOption() {
+    public AttendeeOptions getOption() {
         return AttendeeOptions.OPEN_CAMERA;
     }
 
     @Override
-    public String getName() {
+    public String tag() {
         return "OpenCameraOptionCmd";
     }
 
@@ -36,7 +36,7 @@ public class OpenCameraOptionCmd extends AttendeeOptionCmd {
                 return false;
             } catch (Exception e) {
                 Logger.e("OpenCameraOptionCmd", "mute video error");
-                ToastUtil.showToastResBottom(this.context, StringResourceIds.uconference_operation_failure);
+                ToastUtil.showToastResBottom(this.mContext, StringResourceIds.uconference_operation_failure);
                 return false;
             }
         } else {
@@ -55,7 +55,7 @@ public class OpenCameraOptionCmd extends AttendeeOptionCmd {
             ConfController2.updateCameraView(true);
             TrackingManager.getInstance().reportCamera(1);
         } else {
-            ToastUtil.showToastResBottom(this.context, StringResourceIds.uconference_operation_failure);
+            ToastUtil.showToastResBottom(this.mContext, StringResourceIds.uconference_operation_failure);
         }
         return z;
     }
@@ -64,7 +64,7 @@ public class OpenCameraOptionCmd extends AttendeeOptionCmd {
      * Opens the camera right away when the permission is held, otherwise asks for it first.
      */
     public final void checkAndOpenCamera() {
-        if (ServiceRegistry.getInstance().getPermissionChecker().hasPermission(ConfController2.getActivity(), "android.permission.CAMERA")) {
+        if (ServiceRegistry.getInstance().getPermissionRequester().hasPermissions(ConfController2.getActivity(), "android.permission.CAMERA")) {
             openCameraNow();
         } else {
             // Asynchronous path: the camera opens later, in onGranted. A denial shows the

@@ -229,7 +229,7 @@ public class VideoPageAdapter extends FragmentStatePagerAdapter implements Video
 
     public int getCurrentPageIndex() {
         // Webinar audiences have no main fragments, so the index is the current item plus one.
-        if (ConfManager.getInstance().isWebinarAudience()) {
+        if (ConfUiConfig.getInstance().isWebinarAudience()) {
             return getNextPosition();
         }
         int currentItem = this.mViewPager.getCurrentItem();
@@ -350,7 +350,7 @@ public class VideoPageAdapter extends FragmentStatePagerAdapter implements Video
         this.mSingleFragmentMode = false;
         // Webinar audiences get gallery pages only. Everyone else gets the data page first when
         // watching a share, then large video.
-        if (!ConfManager.getInstance().isWebinarAudience()) {
+        if (!ConfUiConfig.getInstance().isWebinarAudience()) {
             if (ConfShareUtil.isWatchingShare()) {
                 this.mMainFragments.add(getDataFragment());
             }
@@ -439,7 +439,7 @@ public class VideoPageAdapter extends FragmentStatePagerAdapter implements Video
             this.mMainFragments.clear();
         }
         this.mPreloadedFragments.clear();
-        if (!ConfManager.getInstance().isWebinarAudience()) {
+        if (!ConfUiConfig.getInstance().isWebinarAudience()) {
             this.mMainFragments.add(getLargeVideoFragment());
         }
         for (int i = 0; i < this.mPageItems.size(); i++) {
@@ -498,11 +498,11 @@ public class VideoPageAdapter extends FragmentStatePagerAdapter implements Video
     }
 
     public void switchOnlyLargeVideo() {
-        HCLog.info(TAG, " switchOnlyLargeVideo isAudience: " + ConfManager.getInstance().isWebinarAudience());
+        HCLog.info(TAG, " switchOnlyLargeVideo isAudience: " + ConfUiConfig.getInstance().isWebinarAudience());
         // Unlike the other single-page switches, this also clears the gallery cache and page
         // items.
         resetState();
-        if (ConfManager.getInstance().isWebinarAudience()) {
+        if (ConfUiConfig.getInstance().isWebinarAudience()) {
             this.mMainFragments.add(getAudienceSpeakerFragment());
         } else {
             this.mMainFragments.add(getLargeVideoFragment());

@@ -66,10 +66,12 @@ import com.huawei.hwmfoundation.utils.VolumeChangeHelper;
 import com.huawei.hwmlogger.HCLog;
 import com.huawei.hwmsdk.NativeSDK;
 import com.huawei.hwmsdk.R;
+import com.huawei.hwmsdk.SdkPreInit;
 import com.huawei.hwmsdk.callback.simple.ConfStateNotifyCallback;
 import com.huawei.hwmsdk.callback.simple.PrivateConfStateNotifyCallback;
 import com.huawei.hwmsdk.enums.AudioRouteType;
 import com.huawei.hwmsdk.enums.ChatPermission;
+import com.huawei.hwmsdk.enums.ClientType;
 import com.huawei.hwmsdk.enums.ConfRole;
 import com.huawei.hwmsdk.enums.DeprecatedSDKPolicy;
 import com.huawei.hwmsdk.enums.DeviceStatus;
@@ -87,6 +89,7 @@ import unnamed.ActivityTracker;
 import unnamed.AppContextHolder;
 import unnamed.BaseDialog;
 import unnamed.BizApiRegistry;
+import unnamed.ConfUI;
 import unnamed.CallStateManager;
 import unnamed.CameraMirrorUtil;
 import unnamed.ChatItemModel;
@@ -239,7 +242,7 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
                 guideBubble.dismiss();
             }
             if (bulletScreenLayout != null) {
-                bulletScreenLayout.onChatPermissionChanged();
+                bulletScreenLayout.updateForbiddenBubble();
             }
         }
     };
@@ -294,17 +297,17 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
             ExternalCaptureRegistry.getCapturer().stopCapture();
             CallStateManager.getMediaApi().enableExternalVideoCapture(false);
         }
-        CollectionDataHelper.recordConfInfoCollection();
+        CollectionDataHelper.recordCollectionConfInfo();
         CollectionDataHelper.recordSensorCollection();
         inMeetingActivity.volumeHelper = new VolumeChangeHelper(inMeetingActivity);
         inMeetingActivity.volumeHelper.setStreamType(AudioManager.STREAM_VOICE_CALL);
         inMeetingActivity.maxVolume = inMeetingActivity.volumeHelper.getMaxVolume();
         // For example, with a maximum of 7 and a current volume of 7 this starts true. With a
         // current volume of 5 it starts false until the listener reports a change.
-        inMeetingActivity.volumeSynced = inMeetingActivity.volumeHelper.getCurrentVolume() == inMeetingActivity.maxVolume;
+        inMeetingActivity.volumeSynced = inMeetingActivity.volumeHelper.getVolume() == inMeetingActivity.maxVolume;
         // The listener updates volumeSynced and reads maxVolume through the static accessors at
         // the end of this class.
-        inMeetingActivity.volumeHelper.setListener(new InMeetingVolumeChangeListener(inMeetingActivity));
+        inMeetingActivity.volumeHelper.registerListener(new InMeetingVolumeChangeListener(inMeetingActivity));
     }
 
     /**
@@ -376,7 +379,7 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
     public void initView() {
         HCLog.info(TAG, " enter initView ");
 
-        LayoutUtil.registerLayoutListener(this);
+        LayoutUtil.setScreenOn(this);
         // The soft keyboard starts hidden, and the window resizes when it does open.
         setHandleMode(false);
         InMeetingActivity.this.getWindow().setNavigationBarColor(Color.BLACK);
@@ -390,7 +393,7 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
         qosView = (ConfQos) findViewById(R.id.conf_qos);
         // In remote-control mode the regular toolbar stays null. Every toolbar-guarded call in
         // this class then does nothing, and topMask is never shown.
-        if (BizApiRegistry.isRemoteControlMode()) {
+        if (SdkPreInit.getInstance().getClientType() == ClientType.CLIENT_SAMRTROOMS) {
             remoteControlToolbar = (RemoteControlConfToolbar) findViewById(R.id.remote_control_conf_toolbar);
             toolbarController.setToolbar(remoteControlToolbar);
         } else {
@@ -579,10 +582,10 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
         }
 
         if (inMeetingActivity.bulletScreenLayout != null) {
-            inMeetingActivity.bulletScreenLayout.release();
+            inMeetingActivity.bulletScreenLayout.clearBulletScreen();
         }
         if (inMeetingActivity.popupLayout != null) {
-            inMeetingActivity.popupLayout.release();
+            inMeetingActivity.popupLayout.dismiss();
         }
         // SDK callbacks are removed last, after the views they would update have been released.
         NativeSDK.getConfStateApi().removeConfStateNotifyCallback(inMeetingActivity.confStateCallback);
@@ -597,7 +600,7 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
         ConfUIState.getInstance().unregisterActivity(this);
         super.releaseResources();
         HCLog.info(TAG, " start onDestroy  task no: " + getTaskId());
-        LayoutUtil.unregisterLayoutListener(this);
+        LayoutUtil.releaseScreenOn(this);
         // Resources are cleared before EventBus is unregistered, so finish events can still arrive
         // during cleanup.
         clearResources();
@@ -607,7 +610,7 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
         }
         EventBus.getDefault().unregister(this);
         if (volumeHelper != null) {
-            volumeHelper.release();
+            volumeHelper.unregisterListener();
         }
     }
 
@@ -771,7 +774,7 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
     @Override
     public void setMessageNum(int newMsgCount) {
         if (popupLayout != null) {
-            popupLayout.setMessageNum(newMsgCount);
+            popupLayout.setItems(popupLayout.items);
         }
         if (null != toolbar) {
             toolbar.setMessageNum(newMsgCount);
@@ -1026,7 +1029,7 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
         // display width minus 168dp, otherwise -2. For example, 1080 px minus 504 px (168dp at
         // density 3) gives 576.
         updateBottomTips(tips, orientation, orientation == 2
-                ? LayoutUtil.getDisplayWidth(AppContextHolder.getApplication()) - DensityUtil.dp2px(168.0F) : -2);
+                ? LayoutUtil.getWindowWidth(AppContextHolder.getApplication()) - DensityUtil.dp2px(168.0F) : -2);
     }
 
     @Override
@@ -1188,7 +1191,7 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
 
     @Override
     public void startProximitySensor() {
-        ProximitySensorHelper.getInstance().start(this);
+        ProximitySensorHelper.getInstance().registerSensor(this);
     }
 
     /**
@@ -1235,18 +1238,9 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
         }
         // Replaces the field on every call. clearPopup sets it back to null on dismiss.
         popupLayout = new PopupLayout(this, R.style.hwmconf_popupLayout_dialog, itemList);
-        popupLayout.setOnItemClickListener(listener).setOnDismissListener(this::clearPopup)
+        // PopWindowConfig carries no title or divider styling; the popup keeps its own look.
+        popupLayout.setShowListener(listener).setDismissListener(this::clearPopup)
                 .setTitle(config.getTitle())
-                .setTitleColor(config.getTitleColor())
-                .setDividerEnabled(config.getDivider())
-                .setDividerIndent(config.getDividerIndent())
-                .setDividerHeight(config.getDividerHeight())
-                .setItemTextSize(config.getItemTextSize())
-                .setCornerRadius(config.getCornerRadius())
-                .setItemPadding(config.getItemPadding())
-                .setTitlePadding(config.getTitlePadding())
-                .setTitleStyle(config.getTitleStyle())
-                .setTitleBackground(config.getTitleBackground())
                 .show(rotation == Configuration.ORIENTATION_LANDSCAPE ? Gravity.RIGHT : Gravity.BOTTOM);
     }
 
@@ -1602,9 +1596,7 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
                                 final boolean isShow,
                                 final DialogButtonConfig.ButtonClickListener rightListener,
                                 final DialogButtonConfig.ButtonClickListener leftListener) {
-        // The registry is initialised before its dialog factory is read.
-        BizApiRegistry.init();
-        BizApiRegistry.getDialogFactory().showConfirmDialog(text, content, message, tag, isShow, rightListener,
+        ConfUI.createCancelDialog(text, content, message, tag, isShow, rightListener,
                 leftListener, this);
     }
 
@@ -1701,7 +1693,7 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
         // As the task root, back keeps the meeting task alive: PC mode moves it to the background,
         // and otherwise the home screen is launched. When not the root, back leaves and finishes.
         if (isTaskRoot()) {
-            if (LayoutUtil.isPcMode(AppContextHolder.getAppContext())) {
+            if (LayoutUtil.isPcFreeformMode(AppContextHolder.getAppContext())) {
                 HCLog.info(TAG, " pc mode move task to background ");
                 moveTaskToBackground();
             } else {
@@ -1741,10 +1733,10 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
     @Override
     public void onResume() {
         // The tracker is notified through MainThreadExecutor rather than inline.
-        MainThreadExecutor.getInstance().execute(new Runnable() {
+        MainThreadExecutor.getInstance().post(new Runnable() {
             @Override
             public void run() {
-                ActivityTracker.getInstance().onActivityResumed(InMeetingActivity.this);
+                ActivityTracker.getInstance().setCurrentActivity(InMeetingActivity.this);
             }
         });
 
@@ -1755,7 +1747,7 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
         if (presenter != null) {
             presenter.onRefreshShareState();
             // In freeform mode the current rotation is not pushed to the presenter.
-            if (!LayoutUtil.isFreeformMode(AppContextHolder.getAppContext())) {
+            if (!LayoutUtil.isPcFreeformMode(AppContextHolder.getAppContext())) {
                 presenter.setOrientation(orientation);
             }
             presenter.onResume();
@@ -1838,7 +1830,7 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
     public boolean dispatchKeyEvent(KeyEvent event) {
         // In remote-control mode every key event goes to the remote toolbar. Its result is final,
         // and the base class never sees the event.
-        if (BizApiRegistry.isRemoteControlMode() && remoteControlToolbar != null) {
+        if (SdkPreInit.getInstance().getClientType() == ClientType.CLIENT_SAMRTROOMS && remoteControlToolbar != null) {
             return remoteControlToolbar.dispatchKeyEvent(event);
         } else {
             return super.dispatchKeyEvent(event);
@@ -1871,7 +1863,7 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
 
     @Override
     public void stopProximitySensor() {
-        ProximitySensorHelper.getInstance().stop(this);
+        ProximitySensorHelper.getInstance().unregisterSensor(this);
     }
 
     @Override
@@ -2144,7 +2136,7 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
                         deprecatedHintModel.getDescriptionZh() : deprecatedHintModel.getDescriptionEn();
         deprecatedHintText.setText(text);
 
-        if (LayoutUtil.getOrientation(this) == Configuration.ORIENTATION_LANDSCAPE) {
+        if (LayoutUtil.getScreenOrientation(this) == Configuration.ORIENTATION_LANDSCAPE) {
             updateHintLayoutLandscape();
         } else {
             updateHintLayoutPortrait();
@@ -2229,19 +2221,19 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
      */
     @Override
     public void startActivity(Intent intent) {
-        ActivityTracker.getInstance().setRouteFlag(routeFlag);
+        ActivityTracker.getInstance().setMarkedEnabled(routeFlag);
         super.startActivity(intent);
     }
 
     @Override
     public void startActivityForResult(Intent intent, int requestCode) {
-        ActivityTracker.getInstance().setRouteFlag(routeFlag);
+        ActivityTracker.getInstance().setMarkedEnabled(routeFlag);
         super.startActivityForResult(intent, requestCode);
     }
 
     @Override
     public void startActivityForResult(Intent intent, int requestCode, Bundle options) {
-        ActivityTracker.getInstance().setRouteFlag(routeFlag);
+        ActivityTracker.getInstance().setMarkedEnabled(routeFlag);
         super.startActivityForResult(intent, requestCode, options);
     }
 

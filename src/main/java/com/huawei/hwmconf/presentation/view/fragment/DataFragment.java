@@ -362,7 +362,7 @@ public class DataFragment extends BaseFragment implements ConfPageView, View.OnC
     @Override
     public void showLoading() {
         if (getHostActivity() != null && getHostActivity() instanceof ConfMeetingView) {
-            ((ConfMeetingView) getHostActivity()).setToolbarVisibility(View.GONE);
+            ((ConfMeetingView) getHostActivity()).setBottomBarVisibility(View.GONE);
         }
     }
 
@@ -757,7 +757,7 @@ public class DataFragment extends BaseFragment implements ConfPageView, View.OnC
 
     private void onLocalViewClick() {
         if (presenter != null) {
-            presenter.handleLocalViewClick();
+            presenter.switchContent();
         }
     }
 

@@ -561,7 +561,7 @@ public class LargeVideoFragment extends BaseFragment implements ConfMainViewCall
             mMarginLarge = LayoutUtil.dpToPx(getContext(), 58.0f);
             mRemoteContainer = mRootView.findViewById(R.id.remote_container);
         }
-        int orientation = LayoutUtil.getOrientation(getHostActivity());
+        int orientation = LayoutUtil.getScreenOrientation(getHostActivity());
         HCLog.info(TAG, "orientation: " + orientation);
         // clearVideoViews drops the presenter. A new one is made here so a recreated view gets a
         // presenter again.
