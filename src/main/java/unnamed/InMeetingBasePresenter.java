@@ -778,7 +778,7 @@ public class InMeetingBasePresenter {
             return;
         }
         confBaseActivity.dismissNoticeDialog();
-        confBaseActivity.showNetworkDialog(ContextHolder.getResources().getString(R.string.hwmconf_receive_share_invitation_with_no_permission),
+        confBaseActivity.showNoticeDialog(ContextHolder.getResources().getString(R.string.hwmconf_receive_share_invitation_with_no_permission),
                 (dialog, button, which) -> confBaseActivity.dismissNoticeDialog());
     }
 

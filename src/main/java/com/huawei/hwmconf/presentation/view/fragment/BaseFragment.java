@@ -104,6 +104,13 @@ public class BaseFragment extends Fragment implements LoginStateChecker {
         return;
     }
 
+    /**
+     * Called when the current page should rebuild its view after a layout change.
+     */
+    public void restoreView() {
+        return;
+    }
+
     public void setOrientation2(int orientation) {
         this.orientation = orientation;
     }

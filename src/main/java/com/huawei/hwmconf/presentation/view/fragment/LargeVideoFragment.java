@@ -380,7 +380,7 @@ public class LargeVideoFragment extends BaseFragment implements ConfMainViewCall
                 // Clearing the flag keeps refreshVideoVisibility from showing the small window
                 // again until something sets the flag back to valid.
                 ConfUiConfig.getInstance().setConfigValid(false);
-                startMultiStreamScan();
+                startMultiStreamScanRequest();
                 setMode(View.GONE);
 
                 FragmentActivity activity = getHostActivity();
