@@ -2563,8 +2563,8 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
     public ConfMediaState getMediaState() {
         ConfMediaState state = new ConfMediaState();
         if (toolbar != null) {
-            state.setAudioEnabled(toolbar.orientation == Configuration.ORIENTATION_LANDSCAPE);
-            state.setVideoEnabled(toolbar.isToolbarShown());
+            state.setVideoEnabled(toolbar.orientation == Configuration.ORIENTATION_LANDSCAPE);
+            state.setAudioEnabled(toolbar.isToolbarShown());
         }
         state.setShareEnabled(isDestroyed());
         return state;
@@ -2856,7 +2856,7 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
     private void refreshBottomLayout(boolean isSubtitleComponentShow) {
         ConfMediaState state = getMediaState();
         int orientation = getResources().getConfiguration().orientation;
-        confTips.setToolbarShown(state.getVideoEnabled());
+        confTips.setToolbarShown(state.getAudioEnabled());
         if (bottomTips != null) {
             bottomTips.updateBottomMargin(state, isSubtitleComponentShow);
         }
@@ -2866,9 +2866,9 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
         // topMask exists only outside remote-control mode, so the switch-camera button also
         // follows the top area only there.
         if (topMask != null) {
-            topMask.setVisibility(state.getVideoEnabled() ? View.VISIBLE : View.GONE);
+            topMask.setVisibility(state.getAudioEnabled() ? View.VISIBLE : View.GONE);
 
-            setSwitchCameraVisibility(state.getVideoEnabled() ? View.VISIBLE : View.GONE);
+            setSwitchCameraVisibility(state.getAudioEnabled() ? View.VISIBLE : View.GONE);
         }
 
         // The bullet screen reads the subtitle state from SubtitlesManager rather than from the
