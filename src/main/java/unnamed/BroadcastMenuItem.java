@@ -8,20 +8,20 @@ public class BroadcastMenuItem implements AttendeeMenuItem {
 
     @Override
     public int getUnCheckedText() {
-        // The unchecked label depends on whether broadcast is in video mode.
-        return DataConfSDK.getPrivateDataConfApi().isBroadcastVideoMode() ? R.string.hwmconf_broadcast_video : R.string.hwmconf_broadcast;
+        // While a share runs, the label says "video" to tell it from broadcasting the share.
+        return DataConfSDK.getPrivateDataConfApi().hasAuxData() ? R.string.hwmconf_broadcast_video : R.string.hwmconf_broadcast;
     }
 
     @Override
     public int getCheckedText() {
         // The checked label and getTextRes always resolve to the same cancel or stop text.
-        return DataConfSDK.getPrivateDataConfApi().isBroadcastVideoMode()
+        return DataConfSDK.getPrivateDataConfApi().hasAuxData()
             ? R.string.hwmconf_cancel_broadcast_video : R.string.hwmconf_stop_broadcast;
     }
 
     @Override
     public int getTextRes() {
-        return DataConfSDK.getPrivateDataConfApi().isBroadcastVideoMode()
+        return DataConfSDK.getPrivateDataConfApi().hasAuxData()
             ? R.string.hwmconf_cancel_broadcast_video : R.string.hwmconf_stop_broadcast;
     }
 

@@ -7,8 +7,10 @@ public class ChooseSeeOptionCmd extends BaseOption {
     @Override
     public void execute(Object object) {
         super.execute(object);
-        // Runs after the base execute, whatever the object type.
-        AppContext.getInstance().chooseSee(object, true);
+        // The chosen user takes the major view first (see AttendeesDelegate.pickMajorCombinedId).
+        if (object instanceof ConfUserInfo) {
+            ConferenceDataManager.getInstance().setShareSessionId(((ConfUserInfo) object).getCombinedId());
+        }
         // Objects other than ConfUserInfo are reported with an empty name, never null.
         String userName = object instanceof ConfUserInfo ? ((ConfUserInfo) object).getNickName() : "";
         TrackingManager.getInstance().reportChooseSeeAttendee(1, userName);

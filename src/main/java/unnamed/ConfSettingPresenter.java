@@ -1438,7 +1438,7 @@ public class ConfSettingPresenter extends InMeetingBasePresenter implements Conf
         HCLog.info(logTag, "OnAnnotationPermissionChanged " + annotationPermission);
         // The annotation switch is updated only where annotation is supported. Only
         // ANNOTATION_PERMISSION_ALL shows as checked.
-        if (confSettingView != null && AnnotationSupport.isAnnotationSupported()) {
+        if (confSettingView != null && AnnotationSupport.isAnnotationPermissionSupported()) {
             confSettingView.setAllowAnnotationChecked(
                 annotationPermission == AnnotationPermission.ANNOTATION_PERMISSION_ALL);
         }

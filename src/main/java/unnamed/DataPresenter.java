@@ -936,7 +936,7 @@ public class DataPresenter extends BaseFragmentPresenter implements EventCallbac
             return;
         }
 
-        if (!AnnotationSupport.isAnnotationEnabled()) {
+        if (!DataConfSDK.getPrivateDataConfApi().isAnnotationStarted()) {
             if (dataView != null) {
                 dataView.clearState();
             }

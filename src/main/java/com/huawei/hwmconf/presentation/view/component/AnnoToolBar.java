@@ -426,7 +426,7 @@ public class AnnoToolBar extends LinearLayout implements View.OnClickListener {
 		settingPopup.setWidth(getResources().getDimensionPixelSize(R.dimen.hwmconf_dp_210));
         settingPopup.setFocusable(true);
         // A taller popup is used when more settings are available.
-        int height = AnnotationSupport.hasMoreSettings() ? R.dimen.hwmconf_dp_96 : R.dimen.hwmconf_dp_48;
+        int height = AnnotationSupport.isAnnotationPermissionSupported() ? R.dimen.hwmconf_dp_96 : R.dimen.hwmconf_dp_48;
         settingPopup.setHeight(getResources().getDimensionPixelSize(height));
         showSettingPopup(settingPopup);
     }

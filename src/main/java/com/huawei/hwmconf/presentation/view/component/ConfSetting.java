@@ -965,7 +965,7 @@ public class ConfSetting extends FrameLayout implements View.OnClickListener {
     }
 
     public final void addAnnotationSwitch(ConfSettingSwitch cswitch, View v) {
-        if (!AnnotationSupport.isSupported()) {
+        if (!AnnotationSupport.isAnnotationPermissionSupported()) {
             return;
         }
         cswitch.setChecked(PrivateSdkApi.getConfShareApi().getAnnotationPermission() == AnnotationPermission.ANNOTATION_PERMISSION_ALL);

@@ -485,9 +485,9 @@ public class AnnotationWinManager implements View.OnClickListener
 
         AnnotSwitchState annotSwitchState = new AnnotSwitchState();
         annotSwitchState.setAction(2);
-        // The argument is the value stored in the colour list (see onItemClick). Here it is used
-        // as an index into the value and icon lists.
-        int color = mAnnotationHelper.getColorValueList().get(colorPosition);
+        // The argument is the colour code stored in the colour list (see onItemClick); it keys the
+        // colour values and icons.
+        int color = mAnnotationHelper.getColorMap().get(colorPosition);
         if (color == 0)
         {
             // fallback color when the entry has no value
@@ -866,7 +866,7 @@ public class AnnotationWinManager implements View.OnClickListener
 
     public final void addOverlayView()
     {
-        mAnnotationHelper.initData();
+        mAnnotationHelper.initColors();
         mAnnotationTouchOverlayView = new View(mContext);
         mAnnotationTouchOverlayView.setOnTouchListener(this::onTouch);
 
@@ -924,7 +924,7 @@ public class AnnotationWinManager implements View.OnClickListener
 
         // Setting visibility is decided once, here. updateColorPickLayout reads it to choose
         // between 5 and 6 slots.
-        mSettingButton.setVisibility(mAnnotationHelper.isSettingSupported() ? View.VISIBLE : View.GONE);
+        mSettingButton.setVisibility(mAnnotationHelper.isSettingEnabled() ? View.VISIBLE : View.GONE);
 
         mColorButton.setText(R.string.hwmconf_anno_color);
         mPenButton.setText(R.string.hwmconf_anno_pen);
