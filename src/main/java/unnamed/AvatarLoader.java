@@ -278,10 +278,10 @@ public class AvatarLoader {
             return new DialogBuilder3(context)
                     .setTitle(strTitle)
                     .setMessage(strMessage)
-                    .setTitleTextSize(14)
+                    .setWindowFlags(14)
                     .setCancelable(true)
                     .setCanceledOnTouchOutside(true)
-                    .setTitleGravity(Gravity.CENTER)
+                    .setLayoutResId(Gravity.CENTER)
                     .setButtonWithDefaults(positiveText, listener)
                     .show();
         }
@@ -730,7 +730,7 @@ public class AvatarLoader {
         builder = new DialogBuilder3(context);
         if(!TextUtils.isEmpty(strTitle)){
             builder.setTitle(strTitle);
-            builder.setTitleTextSize(14);
+            builder.setWindowFlags(14);
         }
         builder.setMessage(strMessage)
             .setButtonWithColor(strPositiveButton, R.style.hwmconf_ClBtnTransBgGrayTxt, positiveButtonClickListener)
@@ -774,7 +774,7 @@ public class AvatarLoader {
         builder = new DialogBuilder3(context);
         if(!TextUtils.isEmpty(strTitle)){
             builder.setTitle(strTitle);
-            builder.setTitleTextSize(14);
+            builder.setWindowFlags(14);
         }
         builder.setMessage(strMessage)
             .setItem(R.mipmap.hwmconf_popupwindow_close, closeClickListener)
@@ -999,7 +999,7 @@ public class AvatarLoader {
             // and shown for 2000 ms.
             if (send != 487
                 && send != SDKERR.SDK_CONFCTRL_CONF_END_REJECT_CONF.getValue()
-                && !ConfUiConfig.getInstance().isAuxSharingActive()
+                && !ConfUiConfig.getInstance().isAuxSharing()
                 && send != SDKERR.SDK_CONFCTRL_E_ERR_END_FORCE_OPEN_CAMERA_HANGUP.getValue()
                 && !TextUtils.isEmpty(failMessage)) {
                 meetingView.showToast(failMessage, 2000, Gravity.CENTER);
@@ -1227,13 +1227,13 @@ public class AvatarLoader {
     /**
      * All five providers are replaced together. Passing null stores null for that slot.
      */
-    public static void setMenuProviders(MenuProvider firstProvider, MenuProvider secondProvider,
-            MenuProvider thirdProvider, MenuProvider fourthProvider, MenuProvider fifthProvider) {
-        stateHolder.setFirstProvider(firstProvider);
-        stateHolder.setSecondProvider(secondProvider);
-        stateHolder.setThirdProvider(thirdProvider);
-        stateHolder.setFourthProvider(fourthProvider);
-        stateHolder.setFifthProvider(fifthProvider);
+    public static void setMenuProviders(GroupedListSource firstProvider, GroupedListSource secondProvider,
+            GroupedListSource thirdProvider, GroupedListSource fourthProvider, GroupedListSource fifthProvider) {
+        stateHolder.setBaseProvider(firstProvider);
+        stateHolder.setGuestProvider(secondProvider);
+        stateHolder.setHostProvider(thirdProvider);
+        stateHolder.setWebinarProvider(fourthProvider);
+        stateHolder.setRoleProvider(fifthProvider);
     }
 
     /**
@@ -1322,8 +1322,8 @@ public class AvatarLoader {
                     .setMessage(strMessage)
                     .setCancelable(cancelable)
                     .setCanceledOnTouchOutside(false)
-                    .setTitleGravity(Gravity.CENTER)
-                    .setMessageGravity(gravity)
+                    .setLayoutResId(Gravity.CENTER)
+                    .setIconResId(gravity)
                     .setButtonWithDefaults(positiveText, listener)
                     .show();
         }

@@ -25,6 +25,7 @@ import com.huawei.hwmlogger.HCLog;
 import com.huawei.hwmsdk.NativeSDK;
 import com.huawei.hwmsdk.common.SdkCallback;
 import com.huawei.hwmsdk.enums.ConfMediaType;
+import com.huawei.hwmsdk.enums.ConfRole;
 import com.huawei.hwmsdk.enums.SDKERR;
 import com.huawei.hwmsdk.model.result.ConfBaseInfo;
 
@@ -217,7 +218,7 @@ public class FloatWindowManager {
                 WindowManager windowManager = getWindowManager(context);
                 audioWindowModel.getView().stopTimer();
                 windowManager.removeView(audioWindowModel.getView());
-                ConfUI.getCallStateListener().onFloatWindowRemoved();
+                ConfUI.getCallStateListener().onStop();
             } catch (Exception e) {
                 HCLog.info(TAG, " removeAudioFloatWindow error : " + e);
             } finally {
@@ -240,7 +241,7 @@ public class FloatWindowManager {
         HCLog.info(TAG, " enter removeScreenShareFloatWindow screenShareFloatWindowModel : " + screenShareWindowModel);
         if (screenShareWindowModel != null) {
             try {
-                screenShareWindowModel.getView().release();
+                screenShareWindowModel.getView().hideFloatWindow();
                 // This uses its own application-context WindowManager rather than the cached one.
                 // removeViewImmediate detaches the view synchronously after release.
                 WindowManager windowManager = (WindowManager) context.getApplicationContext()
@@ -276,7 +277,7 @@ public class FloatWindowManager {
                     // updateOrientationDetection can enable it again for the next video window.
                     orientationListener.disable();
                 }
-                ConfUI.getCallStateListener().onFloatWindowRemoved();
+                ConfUI.getCallStateListener().onStop();
             } catch (Exception e) {
                 HCLog.info(TAG, " removeVideoFloatWindow error : " + e);
             } finally {
@@ -559,7 +560,7 @@ public class FloatWindowManager {
         OrientationEventListener orientationEventListener = createOrientationChangeListener(context,
                 audioWindowModel);
         orientationListeners.add(orientationEventListener);
-        ConfUI.getCallStateListener().onFloatWindowCreated();
+        ConfUI.getCallStateListener().onStart();
         HCLog.info(TAG, " leave createAudioFloatWindow audioFloatWindowModel : " + audioWindowModel);
     }
 
@@ -677,7 +678,7 @@ public class FloatWindowManager {
                     + screenShareWindowModel);
         } else if (screenShareWindowModel != null) {
             // 共享小窗口已存在，重新启动
-            screenShareWindowModel.getView().restart();
+            screenShareWindowModel.getView().showFloatWindow();
             HCLog.info(TAG, " leave createScreenShareFloatWindow screenShareFloatWindowModel : "
                     + screenShareWindowModel + " , restart ");
         }
@@ -732,7 +733,7 @@ public class FloatWindowManager {
         OrientationEventListener orientationEventListener = createOrientationChangeListener(context,
                 videoWindowModel);
         orientationListeners.add(orientationEventListener);
-        ConfUI.getCallStateListener().onFloatWindowCreated();
+        ConfUI.getCallStateListener().onStart();
         HCLog.info(TAG, " leave createVideoFloatWindow videoFloatWindowModel : " + videoWindowModel);
     }
 
@@ -868,8 +869,8 @@ public class FloatWindowManager {
                     }
 
                     // 始终保持固定角度时，忽略传感器旋转
-                    if (LayoutUtil.isFixedAngle(context)) {
-                        int fallbackRotation = LayoutUtil.getFixedAngle(context);
+                    if (LayoutUtil.isIdeaHub(context)) {
+                        int fallbackRotation = LayoutUtil.getRotation2(context);
                         // 固定角度与目标角度不同时，恢复至固定角度
                         if (targetOrientation != fallbackRotation) {
                             setTargetOrientation(fallbackRotation);
@@ -927,8 +928,8 @@ public class FloatWindowManager {
     }
 
     private boolean hasInviteInfo() {
-        return ConfUiConfig.getInstance().getPrimaryInviteInfo() != null
-                || ConfUiConfig.getInstance().getSecondaryInviteInfo() != null;
+        return ConfUiConfig.getInstance().getInviteMicType() != null
+                || ConfUiConfig.getInstance().getInviteMicTypeAlt() != null;
     }
 
     /**
@@ -936,17 +937,17 @@ public class FloatWindowManager {
      * settings makes the invite operation visible.
      */
     private boolean isFloatWindowNeeded() {
-        if (ConfUiConfig.getInstance().isSelfHost()) {
+        if (ConfUiConfig.getInstance().getRole() == ConfRole.ROLE_HOST) {
             return true;
         }
-        if (ConfUiConfig.getInstance().isSelfCoHost()) {
+        if (ConfUiConfig.getInstance().getRole() == ConfRole.ROLE_COHOST) {
             return true;
         }
         if (ConfUiConfig.getInstance().isInviteAllowed()) {
             return true;
         }
-        return ConfUiConfig.getInstance().isInviteOpened() || hasInviteInfo()
-                || ConfUiConfig.getInstance().getInviteSettings() != null;
+        return ConfUiConfig.getInstance().isInviteCameraOn() || hasInviteInfo()
+                || ConfUiConfig.getInstance().getAskHelp() != null;
     }
 
     public void refreshFloatVisibility() {

@@ -96,7 +96,7 @@ public class StartP2PConfAction {
         HCLog.info(TAG, " enter actionStartP2PConf ");
         // Both are set before the profile load so that later timeout and failure reports have
         // them.
-        PrivateSdkApi.getMiscApi().setUtIndex("ut_index_common_join_conf");
+        PrivateSdkApi.getUtilsApi().startEvent2("ut_index_common_join_conf");
         JoinConfTimeoutPresenter.getInstance().prepare();
         // A profile load failure is reported to the callback as an unlogin error.
         MyInfoCache.getInstance(AppContextHolder.getApplication()).loadMyInfo().observeOn(AndroidSchedulers.mainThread()).subscribe(
@@ -141,7 +141,7 @@ public class StartP2PConfAction {
         confCommonParam.setIsGuestJoinConfWithoutPwd(this.meetingParam.isJoinAllowed());
         // Any app language starting with "zh" gets Chinese prompts; every other language gets
         // English.
-        if (LanguageUtil.getAppLanguage(AppContextHolder.getApplication()).toLowerCase().startsWith("zh")) {
+        if (LanguageUtil.getLanguage2(AppContextHolder.getApplication()).toLowerCase().startsWith("zh")) {
             confCommonParam.setPromptLanguage(ConfPromptLanguageType.CONF_PROMPT_LANGUAGE_ZH_CN);
         } else {
             confCommonParam.setPromptLanguage(ConfPromptLanguageType.CONF_PROMPT_LANGUAGE_EN_US);
@@ -246,7 +246,7 @@ public class StartP2PConfAction {
         ThreadManager.getReporter().reportConfFailed("", 7, String.valueOf(sdkerr.getValue()), sdkerr.getDescription());
         JoinConfTimeoutPresenter.getInstance().onConfEnded(7, sdkerr, null);
         if (sdkerr == SDKERR.CMS_USER_TOKEN_AUTH_FAILED) {
-            BizApiRegistry.getLoginApi().onAuthFailed();
+            BizApiRegistry.getLoginApi().reset();
         }
         if (this.callback != null) {
             this.callback.onFailed(sdkerr.getValue(), sdkerr.getDescription());
@@ -286,7 +286,7 @@ public class StartP2PConfAction {
             extendedField = meetingInfo.getExtendedField();
         }
         // The conference page opens before the callback gets its success.
-        ConfRouter.startP2PConfPage(isVideoMeeting, subject, displayName, number, userUuid, extendedField);
+        ConfRouter.startP2PConf(isVideoMeeting, subject, displayName, number, userUuid, extendedField);
         if (this.callback != null) {
             this.callback.onSuccess(buildMeetingInfo);
         }

@@ -325,7 +325,7 @@ public class UsgConfigImpl implements UsgConfigApi {
                 if (!TupConfig.isVirtualBackgroundSupported()) {
                     continue;
                 }
-                DynamicModelUtils.filterResource(resource);
+                DynamicModelUtils.filterByCpuLevel(resource);
             }
             ModelConfig modelConfig = DynamicModelUtils.findSuitableConfig(resource);
 
@@ -350,7 +350,7 @@ public class UsgConfigImpl implements UsgConfigApi {
             // A model that does not allow WWAN download is queued only while the network type is
             // Wi-Fi. Otherwise it is skipped for this pass, and nothing here schedules a retry.
             if (dynamicModelInfo.isDownloadInWwan() || NetworkType.NETWORK_WIFI == NetworkUtils2.getNetworkType(AppContextHolder.getApplication())) {
-                DynamicModelManager.getInstance().addModel(dynamicModelInfo);
+                DynamicModelManager.getInstance().addDynamicModelInfo(dynamicModelInfo);
             } else {
                 HCLog.info(TAG, "the model cannot download unless in wifi");
             }
@@ -366,7 +366,7 @@ public class UsgConfigImpl implements UsgConfigApi {
      * other model type is treated as supported.
      */
     public final boolean isDynamicModelSupported(USGDynamicModelEnum usgDynamicModelEnum) {
-        AICapability aiCapability  = PrivateSdkApi.getDeviceMgrApi().getAiCapability();
+        AICapability aiCapability  = PrivateSdkApi.getDeviceMgrApi().getAICapability2();
         if (null == aiCapability) {
             HCLog.error(TAG, "dealWithDynamicModelInfo aiCapability == null");
             return false;

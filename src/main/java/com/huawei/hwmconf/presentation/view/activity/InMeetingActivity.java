@@ -108,7 +108,7 @@ import org.greenrobot.eventbus.EventBus;
 import unnamed.ExternalCaptureRegistry;
 import unnamed.FloatWindowManager;
 import unnamed.GuideBubble;
-import unnamed.GuideBubbleState;
+import unnamed.ConfMediaState;
 import unnamed.HideMultiSharePopEvent;
 import unnamed.InMeetingActivityInvoker;
 import unnamed.InMeetingFinishEvent;
@@ -242,7 +242,7 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
                 guideBubble.dismiss();
             }
             if (bulletScreenLayout != null) {
-                bulletScreenLayout.onChatPermissionChanged();
+                bulletScreenLayout.updateForbiddenBubble();
             }
         }
     };
@@ -297,17 +297,17 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
             ExternalCaptureRegistry.getCapturer().stopCapture();
             CallStateManager.getMediaApi().enableExternalVideoCapture(false);
         }
-        CollectionDataHelper.recordConfInfoCollection();
+        CollectionDataHelper.recordCollectionConfInfo();
         CollectionDataHelper.recordSensorCollection();
         inMeetingActivity.volumeHelper = new VolumeChangeHelper(inMeetingActivity);
         inMeetingActivity.volumeHelper.setStreamType(AudioManager.STREAM_VOICE_CALL);
         inMeetingActivity.maxVolume = inMeetingActivity.volumeHelper.getMaxVolume();
         // For example, with a maximum of 7 and a current volume of 7 this starts true. With a
         // current volume of 5 it starts false until the listener reports a change.
-        inMeetingActivity.volumeSynced = inMeetingActivity.volumeHelper.getCurrentVolume() == inMeetingActivity.maxVolume;
+        inMeetingActivity.volumeSynced = inMeetingActivity.volumeHelper.getVolume() == inMeetingActivity.maxVolume;
         // The listener updates volumeSynced and reads maxVolume through the static accessors at
         // the end of this class.
-        inMeetingActivity.volumeHelper.setListener(new InMeetingVolumeChangeListener(inMeetingActivity));
+        inMeetingActivity.volumeHelper.registerListener(new InMeetingVolumeChangeListener(inMeetingActivity));
     }
 
     /**
@@ -379,7 +379,7 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
     public void initView() {
         HCLog.info(TAG, " enter initView ");
 
-        LayoutUtil.registerLayoutListener(this);
+        LayoutUtil.setScreenOn(this);
         // The soft keyboard starts hidden, and the window resizes when it does open.
         setHandleMode(false);
         InMeetingActivity.this.getWindow().setNavigationBarColor(Color.BLACK);
@@ -578,14 +578,14 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
         }
 
         if (inMeetingActivity.bottomChatTips != null) {
-            inMeetingActivity.bottomChatTips.clearPrivateChatTips();
+            inMeetingActivity.bottomChatTips.clearListener();
         }
 
         if (inMeetingActivity.bulletScreenLayout != null) {
-            inMeetingActivity.bulletScreenLayout.release();
+            inMeetingActivity.bulletScreenLayout.clearBulletScreen();
         }
         if (inMeetingActivity.popupLayout != null) {
-            inMeetingActivity.popupLayout.release();
+            inMeetingActivity.popupLayout.dismiss();
         }
         // SDK callbacks are removed last, after the views they would update have been released.
         NativeSDK.getConfStateApi().removeConfStateNotifyCallback(inMeetingActivity.confStateCallback);
@@ -596,11 +596,11 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
     @Override
     @SuppressLint("PresenterDestroy")
     public void releaseResources() {
-        // Undoes the registration made in preInit, before the base class tears down.
+        // Undoes the registration made in callOnCreate, before the base class tears down.
         ConfUIState.getInstance().unregisterActivity(this);
         super.releaseResources();
         HCLog.info(TAG, " start onDestroy  task no: " + getTaskId());
-        LayoutUtil.unregisterLayoutListener(this);
+        LayoutUtil.releaseScreenOn(this);
         // Resources are cleared before EventBus is unregistered, so finish events can still arrive
         // during cleanup.
         clearResources();
@@ -610,13 +610,13 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
         }
         EventBus.getDefault().unregister(this);
         if (volumeHelper != null) {
-            volumeHelper.release();
+            volumeHelper.unregisterListener();
         }
     }
 
     @Override
-    public void handleSavedState(Bundle savedInstanceState) {
-        super.handleSavedState(savedInstanceState);
+    public void restoreView(Bundle savedInstanceState) {
+        super.restoreView(savedInstanceState);
         // After state restore, the activity closes itself if neither a conference nor a call is
         // active.
         if (savedInstanceState != null && !NativeSDK.getConfMgrApi().isInConf()
@@ -634,7 +634,7 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
     }
 
     public void showErrorDialog(SDKERR sdkerr) {
-        showErrorDialogInner(sdkerr);
+        super.showErrorDialog(sdkerr);
     }
 
     private void showSimpleDialog(String title, String message, boolean isCanceledOnTouchOutside,
@@ -654,7 +654,7 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
     }
 
     @Override
-    public void preInit(Bundle savedInstanceState) {
+    public void callOnCreate(Bundle savedInstanceState) {
         ConfUIState.getInstance().registerActivity(this);
     }
 
@@ -664,7 +664,7 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
     }
 
     private void updateFocusStateLocal() {
-        toolbar.hideAudienceBubble();
+        toolbar.hideVoteBubble();
     }
 
     @Override
@@ -708,8 +708,8 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
     private void updateQosVisibility(int visibility) {
         if (qosView != null) {
             if (visibility == View.VISIBLE) {
-                qosView.resetStats();
-                qosView.startRefresh();
+                qosView.resetScroll();
+                qosView.scrollToEndDelayed();
             }
             qosView.setVisibility(visibility);
         }
@@ -774,7 +774,7 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
     @Override
     public void setMessageNum(int newMsgCount) {
         if (popupLayout != null) {
-            popupLayout.setMessageNum(newMsgCount);
+            popupLayout.setItems(popupLayout.items);
         }
         if (null != toolbar) {
             toolbar.setMessageNum(newMsgCount);
@@ -922,7 +922,7 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
 
     private void setSelfVideoState(boolean selfVideo) {
         if (toolbar != null) {
-            toolbar.setSelfVideoState(selfVideo);
+            toolbar.onVideoChanged(selfVideo);
         }
     }
 
@@ -1029,7 +1029,7 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
         // display width minus 168dp, otherwise -2. For example, 1080 px minus 504 px (168dp at
         // density 3) gives 576.
         updateBottomTips(tips, orientation, orientation == 2
-                ? LayoutUtil.getDisplayWidth(AppContextHolder.getApplication()) - DensityUtil.dp2px(168.0F) : -2);
+                ? LayoutUtil.getWindowWidth(AppContextHolder.getApplication()) - DensityUtil.dp2px(168.0F) : -2);
     }
 
     @Override
@@ -1059,10 +1059,10 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
 
     private void updateShareButtonState(boolean enable, boolean shareSelf) {
         if (toolbar != null) {
-            toolbar.updateShareState(enable, shareSelf);
+            toolbar.updateShareButton(shareSelf, !enable);
         }
         if (audioCall != null) {
-            audioCall.updateShareState(enable, shareSelf);
+            audioCall.updateShareButton(shareSelf, !enable);
         }
     }
 
@@ -1095,7 +1095,7 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
 
     private void updateConfTipsPause(boolean isPause, boolean showContinue) {
         if (confTips != null) {
-            confTips.setPauseState(isPause, showContinue);
+            confTips.updateWebinarPauseView(showContinue, isPause);
         }
     }
 
@@ -1163,7 +1163,7 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
 
     private void setToolbarSpeakerState(boolean enabled) {
         if (toolbar != null) {
-            toolbar.updateSpeakerState(enabled);
+            toolbar.setSpeakerBtnEnable(enabled);
         }
     }
 
@@ -1185,13 +1185,13 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
 
     private void refreshSpeakerBtn() {
         if (audioCall != null) {
-            audioCall.refreshSpeakerBtn();
+            audioCall.updateSpeakerButton();
         }
     }
 
     @Override
     public void startProximitySensor() {
-        ProximitySensorHelper.getInstance().start(this);
+        ProximitySensorHelper.getInstance().registerSensor(this);
     }
 
     /**
@@ -1234,22 +1234,13 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
      */
     private void showPopupLayout(List<PopWindowItem> itemList, OnPopItemClickListener listener, PopWindowConfig config, int rotation) {
         if (null != toolbar) {
-            toolbar.clearBubbleTips();
+            toolbar.hideBubbleTip();
         }
         // Replaces the field on every call. clearPopup sets it back to null on dismiss.
         popupLayout = new PopupLayout(this, R.style.hwmconf_popupLayout_dialog, itemList);
-        popupLayout.setOnItemClickListener(listener).setOnDismissListener(this::clearPopup)
+        // PopWindowConfig carries no title or divider styling; the popup keeps its own look.
+        popupLayout.setShowListener(listener).setDismissListener(this::clearPopup)
                 .setTitle(config.getTitle())
-                .setTitleColor(config.getTitleColor())
-                .setDividerEnabled(config.getDivider())
-                .setDividerIndent(config.getDividerIndent())
-                .setDividerHeight(config.getDividerHeight())
-                .setItemTextSize(config.getItemTextSize())
-                .setCornerRadius(config.getCornerRadius())
-                .setItemPadding(config.getItemPadding())
-                .setTitlePadding(config.getTitlePadding())
-                .setTitleStyle(config.getTitleStyle())
-                .setTitleBackground(config.getTitleBackground())
                 .show(rotation == Configuration.ORIENTATION_LANDSCAPE ? Gravity.RIGHT : Gravity.BOTTOM);
     }
 
@@ -1279,7 +1270,7 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
 
     private void updateVideoGallery(List<ItemBatch> list, GalleryVideoMode mode) {
         if (pagerAdapter != null) {
-            pagerAdapter.updateGallery(list, mode);
+            pagerAdapter.refreshViewPager(list, mode);
         }
     }
 
@@ -1306,7 +1297,7 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
     }
 
     public void refreshSubtitles() {
-        subtitlesComponent.updateLayout(createConfViewState(), getResources().getConfiguration().orientation);
+        subtitlesComponent.updateLayout(getMediaState(), getResources().getConfiguration().orientation);
     }
 
     @Override
@@ -1364,7 +1355,7 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
     }
 
     private void initToolbarState() {
-        toolbar.initState();
+        toolbar.reloadMenu();
     }
 
     private void setLockState(int state) {
@@ -1372,7 +1363,7 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
             audioCall.setLockState(state);
         }
         if (null != toolbar) {
-            toolbar.setLockState(state);
+            toolbar.updateLockVisibility(state);
         }
     }
 
@@ -1454,7 +1445,7 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
 
     @Override
     public void showParticipantMenu(List<PopWindowItem> items, String title, boolean isSupportPrivateChat, PopItemClickListener callback) {
-        ConfMediaChecker.showPopMenu(items, title, isSupportPrivateChat, callback, getActivityRef());
+        ConfMediaChecker.showPopMenu(items, title, isSupportPrivateChat, callback, getActivity());
     }
 
     @Override
@@ -1501,13 +1492,14 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
     @Override
     public void refreshPages() {
         if (pagerAdapter != null) {
-            pagerAdapter.refreshPages();
+            pagerAdapter.invalidateFragments();
+            pagerAdapter.notifyDataSetChanged();
         }
     }
 
     @Override
     public int getCurrentPageMode() {
-        return pagerAdapter != null ? pagerAdapter.getCurrentPageMode() : 0;
+        return pagerAdapter != null ? pagerAdapter.getCurrentPageIndex() : 0;
     }
 
     @Override
@@ -1676,14 +1668,14 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
     @Override
     public void resetAudioCallState() {
         if (null != audioCall) {
-            audioCall.reset();
+            audioCall.refreshToolbarButtons();
         }
     }
 
     @Override
     public void showAudioCallHint(String hint) {
         if (audioCall != null) {
-            audioCall.showHint(hint);
+            audioCall.setAudioCallDesc(hint);
         }
     }
 
@@ -1701,7 +1693,7 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
         // As the task root, back keeps the meeting task alive: PC mode moves it to the background,
         // and otherwise the home screen is launched. When not the root, back leaves and finishes.
         if (isTaskRoot()) {
-            if (LayoutUtil.isPcMode(AppContextHolder.getAppContext())) {
+            if (LayoutUtil.isPcFreeformMode(AppContextHolder.getAppContext())) {
                 HCLog.info(TAG, " pc mode move task to background ");
                 moveTaskToBackground();
             } else {
@@ -1741,7 +1733,7 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
     @Override
     public void onResume() {
         // The tracker is notified through MainThreadExecutor rather than inline.
-        MainThreadExecutor.getInstance().execute(new Runnable() {
+        MainThreadExecutor.getInstance().post(new Runnable() {
             @Override
             public void run() {
                 ActivityTracker.getInstance().setCurrentActivity(InMeetingActivity.this);
@@ -1750,12 +1742,12 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
 
         HCLog.info(TAG, " start onResume  task no: " + getTaskId());
 
-        int orientation = LayoutUtil.getRotation(getActivityRef());
+        int orientation = LayoutUtil.getRotation(getActivity());
 
         if (presenter != null) {
             presenter.onRefreshShareState();
             // In freeform mode the current rotation is not pushed to the presenter.
-            if (!LayoutUtil.isFreeformMode(AppContextHolder.getAppContext())) {
+            if (!LayoutUtil.isPcFreeformMode(AppContextHolder.getAppContext())) {
                 presenter.setOrientation(orientation);
             }
             presenter.onResume();
@@ -1785,7 +1777,7 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
 
     private void setAudioPageMode(boolean isShareScreen) {
         if (audioPage != null) {
-            audioPage.setShareScreenMode(isShareScreen);
+            audioPage.setEncryptMode(isShareScreen);
         }
     }
 
@@ -1871,7 +1863,7 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
 
     @Override
     public void stopProximitySensor() {
-        ProximitySensorHelper.getInstance().stop(this);
+        ProximitySensorHelper.getInstance().unregisterSensor(this);
     }
 
     @Override
@@ -1902,7 +1894,7 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
 
     private void resetToolbarState() {
         if (toolbar != null) {
-            toolbar.resetState();
+            toolbar.reloadMenu();
         }
     }
 
@@ -1928,7 +1920,7 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
     @Override
     public void setToolbarWaitingState(boolean isWaiting) {
         if (toolbar != null) {
-            toolbar.setWaitingState(isWaiting);
+            toolbar.setToolbarExpanded(isWaiting);
         }
     }
 
@@ -1949,6 +1941,28 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
     @Override
     public void setToolbarVisibilityAnimated(int visibility) {
         setToolbarVisibility(visibility, true);
+    }
+
+    /**
+     * Shows or hides one toolbar menu button; called by the open API from any thread.
+     */
+    public void setMenuItemVisibility(int menuId, int visibility) {
+        runOnUiThread(() -> {
+            if (toolbar != null) {
+                toolbar.setMenuVisibility(menuId, visibility);
+            }
+        });
+    }
+
+    /**
+     * Shows or hides the top bar of the toolbar; called by the open API from any thread.
+     */
+    public void setToolbarStateAsync(int visibility) {
+        runOnUiThread(() -> {
+            if (toolbar != null) {
+                toolbar.setTopBarVisibility(visibility);
+            }
+        });
     }
 
     @Override
@@ -2047,7 +2061,7 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
 
     private void setPageStateAdapter(int state) {
         if (pagerAdapter != null) {
-            pagerAdapter.setPageState(state);
+            pagerAdapter.switchViews(state);
         }
     }
 
@@ -2073,8 +2087,8 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
 
     public void showBubble(String tips, BubbleUsageType usageType) {
         if (toolbar != null && !TextUtils.isEmpty(tips)) {
-            // 10000 is passed as the show time before every bubble.
-            toolbar.setBubbleShowTime(10000);
+            // The toolbar is shown for 10000 ms before every bubble, so the bubble can be seen.
+            toolbar.onStatusChanged(10000);
             toolbar.showBubbleTip(tips, usageType);
         }
     }
@@ -2119,10 +2133,10 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
         // Any language starting with "zh" gets the Chinese text. All others get the English text.
         String text =
                 LanguageUtil.getLanguage(AppContextHolder.getAppContext()).toLowerCase().startsWith("zh") ?
-                        deprecatedHintModel.getChineseText() : deprecatedHintModel.getEnglishText();
+                        deprecatedHintModel.getDescriptionZh() : deprecatedHintModel.getDescriptionEn();
         deprecatedHintText.setText(text);
 
-        if (LayoutUtil.getOrientation(this) == Configuration.ORIENTATION_LANDSCAPE) {
+        if (LayoutUtil.getScreenOrientation(this) == Configuration.ORIENTATION_LANDSCAPE) {
             updateHintLayoutLandscape();
         } else {
             updateHintLayoutPortrait();
@@ -2247,7 +2261,7 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
 
     @Override
     public void resetPresenterState() {
-        pagerAdapter.clearPages();
+        pagerAdapter.clear();
         if (pendingPopup != null) {
             pendingPopup.dismiss();
             pendingPopup = null;
@@ -2257,7 +2271,7 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
     @Override
     public void resetPagerAndHideIndex() {
         if (pagerAdapter != null) {
-            pagerAdapter.resetPages();
+            pagerAdapter.clear();
         }
 
         updateAudioPageVisibility(View.GONE);
@@ -2315,11 +2329,11 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
             toolbarController.setToolbar(toolbar);
             // The new toolbar starts clean, then gets the presenter and the current camera, mic
             // and audio route from the SDK.
-            toolbar.initState();
+            toolbar.reloadMenu();
             toolbar.setVisibility(View.VISIBLE);
             toolbar.setListener(presenter);
-            toolbar.setCameraState(NativeSDK.getDeviceMgrApi().getCameraState() == DeviceStatus.DEVICE_ON);
-            toolbar.setMicMuted(!NativeSDK.getDeviceMgrApi().getMicState());
+            toolbar.onVideoChanged(NativeSDK.getDeviceMgrApi().getCameraState() == DeviceStatus.DEVICE_ON);
+            toolbar.onSpeakerChanged(!NativeSDK.getDeviceMgrApi().getMicState());
             toolbar.updateSpeakerRoute(NativeSDK.getDeviceMgrApi().getAudioRoute());
             toolbarController.show();
         }
@@ -2376,7 +2390,7 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
             handler.postDelayed(this::hideToolbarMenu, 5000L);
         } else if (role == ConfRole.ROLE_AUDIENCE) {
             if (null != toolbar) {
-                toolbar.showAudienceBubble();
+                toolbar.postShowVoteBubble();
             }
             handler.postDelayed(() -> ConfUiConfig.getInstance().setVoteBubbleShown(true), 1000L);
             handler.postDelayed(this::updateFocusStateLocal, 5000L);
@@ -2441,12 +2455,12 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
     }
 
     /**
-     * The toolbar is updated before confTips reads its landscape state. confTips, the bullet
+     * The toolbar is updated before confTips reads its shown state. confTips, the bullet
      * screen and infoDialog update only when a regular toolbar exists.
      */
     public final void applyConfiguration(Configuration configuration) {
         if (qosView != null) {
-            qosView.onOrientationChanged(configuration.orientation);
+            qosView.adjustForOrientation(configuration.orientation);
         }
         if (toolbar != null) {
             toolbar.setOrientation(configuration.orientation);
@@ -2463,7 +2477,7 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
         }
 
         if (confTips != null && toolbar != null) {
-            confTips.setLandscape(toolbar.isLandscape());
+            confTips.setToolbarShown(toolbar.isToolbarShown());
             confTips.onConfigurationChanged(configuration);
         }
         if (confDialog != null) {
@@ -2471,7 +2485,7 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
         }
 
         if (bulletScreenLayout != null && toolbar != null) {
-            bulletScreenLayout.updateLayout(createConfViewState(),
+            bulletScreenLayout.updateLayout(getMediaState(),
                     SubtitlesManager.getInstance().isSubtitleOpen(), configuration.orientation);
         }
 
@@ -2481,7 +2495,7 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
 
         if (subtitlesComponent != null) {
             subtitlesComponent.onConfigurationChanged(configuration);
-            subtitlesComponent.updateLayout(createConfViewState(), configuration.orientation);
+            subtitlesComponent.updateLayout(getMediaState(), configuration.orientation);
         }
     }
 
@@ -2533,17 +2547,26 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
     }
 
     /**
-     * Without a regular toolbar, the landscape and shown values keep their GuideBubbleState
+     * A touch restarts the toolbar's auto-hide countdown while the toolbar is shown.
+     */
+    private void hideToolbarAfterTouch() {
+        if (toolbar != null && toolbar.isToolbarShown()) {
+            toolbar.scheduleHide(5000);
+        }
+    }
+
+    /**
+     * Without a regular toolbar, the landscape and shown values keep their ConfMediaState
      * defaults.
      */
     @Override
-    public GuideBubbleState createConfViewState() {
-        GuideBubbleState state = new GuideBubbleState();
+    public ConfMediaState getMediaState() {
+        ConfMediaState state = new ConfMediaState();
         if (toolbar != null) {
-            state.setLandscape(toolbar.isLandscape());
-            state.setToolbarShown(toolbar.isToolbarShown());
+            state.setAudioEnabled(toolbar.orientation == Configuration.ORIENTATION_LANDSCAPE);
+            state.setVideoEnabled(toolbar.isToolbarShown());
         }
-        state.setDestroyed(isDestroyed());
+        state.setShareEnabled(isDestroyed());
         return state;
     }
 
@@ -2606,7 +2629,7 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
 
     private void updateMicButtonState(boolean isEnabled) {
         if (audioCall != null) {
-            audioCall.updateMicState(isEnabled);
+            audioCall.setMicBtnEnable(isEnabled);
         }
 
         toolbarController.setMicState(isEnabled);
@@ -2620,7 +2643,7 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
 
     private void setMicIconState(int stringId) {
         if (toolbar != null) {
-            toolbar.setMicIcon(stringId);
+            toolbar.updateMicLevel(stringId);
         }
 
         if (audioCall != null) {
@@ -2719,7 +2742,7 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
 
     private void updateQosStats(List<VideoStatsInfo> videoStatList, List<AudioStatsInfo> audioStatList) {
         if (qosView != null) {
-            qosView.updateStats(videoStatList, audioStatList);
+            qosView.updateStreams(videoStatList, audioStatList);
         }
     }
 
@@ -2732,7 +2755,7 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
     private void updateIncomingInfo(String incomingName, String desc,
                                     boolean isVideo, boolean isRemote, boolean isConf) {
         if (confIncoming != null) {
-            confIncoming.updateIncomingInfo(incomingName, desc, isVideo, isRemote, isConf);
+            confIncoming.setIncomingInfo(incomingName, desc, isVideo, isRemote, isConf);
         }
     }
 
@@ -2826,26 +2849,26 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
 
     private void setHandsBtnEnable(boolean close) {
         if (toolbar != null) {
-            toolbar.updateHandsCloseState(close);
+            toolbar.setHandsBtnEnable(!close);
         }
     }
 
     private void refreshBottomLayout(boolean isSubtitleComponentShow) {
-        GuideBubbleState state = createConfViewState();
+        ConfMediaState state = getMediaState();
         int orientation = getResources().getConfiguration().orientation;
-        confTips.setToolbarShown(state.isShowTopArea());
+        confTips.setToolbarShown(state.getVideoEnabled());
         if (bottomTips != null) {
-            bottomTips.updateLayout(state, isSubtitleComponentShow);
+            bottomTips.updateBottomMargin(state, isSubtitleComponentShow);
         }
         if (bottomChatTips != null) {
-            bottomChatTips.updateLayout(state, isSubtitleComponentShow);
+            bottomChatTips.updateBottomMargin(state, isSubtitleComponentShow);
         }
         // topMask exists only outside remote-control mode, so the switch-camera button also
         // follows the top area only there.
         if (topMask != null) {
-            topMask.setVisibility(state.isShowTopArea() ? View.VISIBLE : View.GONE);
+            topMask.setVisibility(state.getVideoEnabled() ? View.VISIBLE : View.GONE);
 
-            setSwitchCameraVisibility(state.isShowTopArea() ? View.VISIBLE : View.GONE);
+            setSwitchCameraVisibility(state.getVideoEnabled() ? View.VISIBLE : View.GONE);
         }
 
         // The bullet screen reads the subtitle state from SubtitlesManager rather than from the
@@ -2900,7 +2923,7 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
             toolbar.setSpeakerMenuVisibility(bottomMsk);
             // In portrait the speaker area can only be hidden here, never shown. In landscape it
             // follows topMsk.
-            if (toolbar.isLandscape()) {
+            if (toolbar.orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 toolbar.setSpeakerAreaVisibility(topMsk);
             } else {
                 if (topMsk != View.VISIBLE) {
@@ -2944,7 +2967,7 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
             audioCall.setVisibility(visibility);
             // The speaker button is refreshed whenever the audio call page is shown.
             if (visibility == View.VISIBLE) {
-                audioCall.refreshSpeakerBtn();
+                audioCall.updateSpeakerButton();
             }
         }
     }
@@ -3026,7 +3049,7 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
     private void toggleVoteDialog(boolean isHide) {
         // Created once and reused. releaseResources dismisses it.
         if (infoDialog == null) {
-            infoDialog = new InfoDialog(getActivityRef(), this);
+            infoDialog = new InfoDialog(getActivity(), this);
         }
         if (isHide) {
             if (infoDialog.isShowing()) {
@@ -3080,7 +3103,7 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
 
     private void removeOptionalButtons() {
         if (audioCall != null) {
-            audioCall.hideOptionalButtons();
+            audioCall.removeOptionalButtons();
         }
     }
 

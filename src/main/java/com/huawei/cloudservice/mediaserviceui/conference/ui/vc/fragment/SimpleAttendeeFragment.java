@@ -257,7 +257,7 @@ public class SimpleAttendeeFragment extends BaseAttendeeFragment {
     public final void updateNameLeftMargin(boolean isPortrait) {
         int portraitMargin = getResources().getDimensionPixelSize(DimenRes.conference_dp_12);
         int landScapeMargin = getResources().getDimensionPixelSize(DimenRes.conference_dp_40);
-        if (nameLayout != null && getHostView() != null) {
+        if (nameLayout != null && getView() != null) {
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) nameLayout.getLayoutParams();
             layoutParams.leftMargin = isPortrait ? portraitMargin : landScapeMargin;
             nameLayout.setLayoutParams(layoutParams);
@@ -345,7 +345,7 @@ public class SimpleAttendeeFragment extends BaseAttendeeFragment {
      */
     @Override
     public void updateLayoutMode(int mode) {
-        if (getHostView() == null) {
+        if (getView() == null) {
             return;
         }
         this.layoutMode = mode;
@@ -531,7 +531,7 @@ public class SimpleAttendeeFragment extends BaseAttendeeFragment {
     @Override
     public void showAttendeeView() {
         Logger.i("SimpleAttendeeFragment", "show attendee view");
-        if (ServiceRegistry.getInstance().getVp().isInBackground()) {
+        if (ServiceRegistry.getInstance().getCoreService().isInBackground()) {
             Logger.i("SimpleAttendeeFragment", "showAttendeeView isInBackground");
             return;
         }
