@@ -34,7 +34,7 @@ import java.util.List;
 
 /**
  * ShareController backed by a ConfGLView. Most queries go straight to the AuxManager singleton.
- * The view field is null until getSurfaceView runs and again after refreshView.
+ * The view field is null until getSurfaceView runs and again after clearView.
  */
 public class AuxViewImpl implements ShareController {
     public ConfGLView view;
@@ -360,43 +360,6 @@ public class AuxViewImpl implements ShareController {
     @Override
     public SDKERR resumeShare() {
         return AuxManager.getIns().asEndAnnot();
-    }
-
-    /**
-     * The aux share counts as connected while its stream is being received.
-     */
-    @Override
-    public boolean isShareConnected() {
-        return getWatchingStatus() == ShareWatchingStatus.SHARE_WATCHING_STATUS_RECV;
-    }
-
-    /**
-     * The edge and zoom checks read the same view state as isAnnotationActive, isViewShared and
-     * isLocalSharing.
-     */
-    @Override
-    public boolean isLeftEdge() {
-        return isAnnotationActive();
-    }
-
-    @Override
-    public boolean isRightEdge() {
-        return isViewShared();
-    }
-
-    @Override
-    public boolean isZoom() {
-        return isLocalSharing();
-    }
-
-    @Override
-    public void clearView() {
-        refreshView();
-    }
-
-    @Override
-    public Object getCurrentView() {
-        return view;
     }
 
     // get ConfAnnotMessenger

@@ -23,7 +23,7 @@ public class LoginAction extends BaseLoginAction {
     public final Application application;
     public final OpenApiLoginParam loginParams;
 
-    public LoginAction(Application application, OpenApiLoginParam loginParams, ActionCallback<LoginResultInfo> listener) {
+    public LoginAction(Application application, OpenApiLoginParam loginParams, FailureCallback<LoginResultInfo> listener) {
         super(listener);
         this.application = application;
         this.loginParams = loginParams;
@@ -90,7 +90,10 @@ public class LoginAction extends BaseLoginAction {
             LoginResultInfo loginInfo = new LoginResultInfo(result);
             LoginAction.this.setLoginInfo(loginInfo);
             // The account name is stored as the user id.
-            AccountManager2.getInstance(LoginAction.this.application).setUserUuid(LoginAction.this.loginParams.getAccount());
+            AccountManager2.getInstance(LoginAction.this.application)
+                    .saveLoginInfoObservable(LoginAction.this.loginParams.getAccount(), result.getIsFreeUser())
+                    .subscribe(saved -> HCLog.c(LoginAction.TAG, "saveLoginInfo " + saved),
+                            t -> HCLog.b(LoginAction.TAG, t.toString()));
             HCLog.c(LoginAction.TAG, "LoginApi login onSuccess " + LoginAction.this.hashCode());
             if (!LoginAction.this.isUsgReady()) {
                 // If the gateway is not yet ready, message 1001 fires after 10 000 ms. onFailed

@@ -525,7 +525,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
     conferenceManager.resetShareState();
     if (ConferenceDataManager.getInstance().isSelfAudience()) {
       refreshTopBar();
-      getAudioController().showSharePage();
+      getAudioController().refreshAudienceFragment();
     }
     ConferenceDataManager.getInstance().setSharePaused(true);
     setMaxCount(StringResourceIds.wise_shared_being_stop);
@@ -820,7 +820,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
           getAudioController().updateMajorView();
         }
       } else {
-        getAudioController().refreshChairmanView();
+        getAudioController().updateMajorView();
       }
     }
   }
@@ -959,7 +959,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
         }
       } else if (pageAdapter.getPage(0) != null) {
         refreshTopBar();
-        getAudioController().showSharePage();
+        getAudioController().refreshAudienceFragment();
       }
     }
   }
@@ -1279,7 +1279,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
           getAudioController().updateMajorView();
         }
       } else {
-        getAudioController().refreshChairmanView();
+        getAudioController().updateMajorView();
       }
       setChatEnabled(conferenceManager.hasHostRights() || conferenceManager.isCoHost());
     }
@@ -2406,7 +2406,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
       controllerUi.attach(contentContainer, viewPagerIndicator);
     }
     if (getAudioController() != null) {
-      getAudioController().resume();
+      getAudioController().checkShareView();
       if (viewPager != null && pageAdapter.hasShareCanvas()) {
         viewPager.postDelayed(() -> scrollViewPagerToFirst(), 1000L);
       }
@@ -3258,7 +3258,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
 
   public final void refreshBroadcast() {
     if (getAudioController() != null) {
-      getAudioController().refreshBroadcast();
+      getAudioController().updateMajorView();
     }
   }
 
