@@ -244,7 +244,7 @@ public class DataConfHandler implements ConfEventListener, StatusCallback {
 			return -1;
 		}
 		try {
-			return conf.annotDelete(userId, 1, 0, ptrX, ptrY);
+			return conf.annotChangePen(userId, 1, 0, ptrX, ptrY);
 		} catch (Exception e) {
 			HCLog.warning(TAG, " annotSetPen conf may be set to null in another thread : " + e);
 			return -1;
@@ -1099,7 +1099,7 @@ public class DataConfHandler implements ConfEventListener, StatusCallback {
 
 		String strUpData = strMsg.toString();
 		try {
-			conf.sendMessage("Param_UpdateLoadedCom", strUpData.getBytes(StandardCharsets.UTF_8));
+			conf.sendData("Param_UpdateLoadedCom", strUpData.getBytes(StandardCharsets.UTF_8));
 		} catch (Exception e) {
 			HCLog.warning(TAG, " notifyWebClientLoadComponents conf may be set to null in another thread : " + e);
 		}
@@ -1127,7 +1127,7 @@ public class DataConfHandler implements ConfEventListener, StatusCallback {
 
 		String messageContent = strMsg.toString();
 		try {
-			conf.sendMessage("uc_component_status_update", messageContent.getBytes(StandardCharsets.UTF_8));
+			conf.sendData("uc_component_status_update", messageContent.getBytes(StandardCharsets.UTF_8));
 		} catch (Exception e) {
 			HCLog.warning(TAG, " notifyWebClientSwitchTab conf may be set to null in another thread : " + e);
 		}

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.huawei.hwmsdk.model.result.CallBasicMemberInfo;
 import com.huawei.hwmconf.sdk.model.conf.entity.MeetingType;
 import com.huawei.hwmlogger.HCLog;
 import com.huawei.hwmsdk.callback.simple.PrivateConfMgrNotifyCallback;
@@ -16,14 +17,14 @@ public class PrivateConfRecordCallback extends PrivateConfMgrNotifyCallback {
 
     /**
      * p2pConfRecordInfo is dereferenced without a check. A missing caller or callee becomes an
-     * empty CallPartyInfo, never null.
+     * empty CallBasicMemberInfo, never null.
      */
     @Override
     public void onP2PConfRecordNotify(SDKERR sdkerr, String reasonDesc, P2PConfRecordInfo p2pConfRecordInfo) {
         String str = TAG;
         HCLog.info(str, "onP2PConfRecordNotify : result = " + sdkerr.getValue() + ", reasonDesc = " + reasonDesc);
         ShareInfo2 recordInfo = new ShareInfo2();
-        CallPartyInfo callerInfo = new CallPartyInfo();
+        CallBasicMemberInfo callerInfo = new CallBasicMemberInfo();
         if (p2pConfRecordInfo.getCallerInfo() != null) {
             callerInfo.setName(p2pConfRecordInfo.getCallerInfo().getName());
             callerInfo.setNumber(p2pConfRecordInfo.getCallerInfo().getNumber());
@@ -31,7 +32,7 @@ public class PrivateConfRecordCallback extends PrivateConfMgrNotifyCallback {
             callerInfo.setExtendedField(p2pConfRecordInfo.getCallerInfo().getExtendedField());
         }
         recordInfo.setCallerInfo(callerInfo);
-        CallPartyInfo calleeInfo = new CallPartyInfo();
+        CallBasicMemberInfo calleeInfo = new CallBasicMemberInfo();
         if (p2pConfRecordInfo.getCalleeInfo() != null) {
             calleeInfo.setName(p2pConfRecordInfo.getCalleeInfo().getName());
             calleeInfo.setNumber(p2pConfRecordInfo.getCalleeInfo().getNumber());

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.huawei.hwmsdk.model.result.CallBasicMemberInfo;
 import com.huawei.hwmconf.sdk.model.conf.entity.MeetingType;
 
 /**
@@ -7,8 +8,8 @@ import com.huawei.hwmconf.sdk.model.conf.entity.MeetingType;
  * audio or video, when it started and ended, and how it ended.
  */
 public class ShareInfo2 {
-    private CallPartyInfo callerInfo;
-    private CallPartyInfo calleeInfo;
+    private CallBasicMemberInfo callerInfo;
+    private CallBasicMemberInfo calleeInfo;
     private MeetingType meetingType;
     private long startTime;
     private long startTimeStamp;
@@ -19,11 +20,11 @@ public class ShareInfo2 {
     private int result;
     private String reasonDesc;
 
-    public void setCallerInfo(CallPartyInfo callerInfo) {
+    public void setCallerInfo(CallBasicMemberInfo callerInfo) {
         this.callerInfo = callerInfo;
     }
 
-    public void setCalleeInfo(CallPartyInfo calleeInfo) {
+    public void setCalleeInfo(CallBasicMemberInfo calleeInfo) {
         this.calleeInfo = calleeInfo;
     }
 

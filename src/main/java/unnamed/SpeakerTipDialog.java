@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.content.ContextCompat;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ComponentCallbacks;
@@ -187,9 +188,9 @@ public class SpeakerTipDialog extends Dialog implements View.OnClickListener {
     private void updateAutoJoinTint(CompoundButton buttonView,boolean isChecked) {
         final ColorStateList colorList;
         if (isChecked) {
-            colorList = ColorStateList.valueOf(ColorHelper.getColor(context,R.color.uconferenceui_color_blue));
+            colorList = ColorStateList.valueOf(ContextCompat.getColor(context,R.color.uconferenceui_color_blue));
         } else {
-            colorList = ColorStateList.valueOf(ColorHelper.getColor(context,R.color.webinar_color_dddddd));
+            colorList = ColorStateList.valueOf(ContextCompat.getColor(context,R.color.webinar_color_dddddd));
         }
         autoJoinCheckBox.setButtonTintList(colorList);
     }

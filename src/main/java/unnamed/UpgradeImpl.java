@@ -163,7 +163,7 @@ public class UpgradeImpl implements UpgradeApi {
                 return false;
             })
             .flatMap(upgradeInfo -> {
-                ConfLogReporter.getInstance()
+                ThreadManager.getUtHandler()
                     .reportEvent("ut_event_common_upgrade", null,
                         DeviceInfoUtil.getVersionName(application.getApplicationContext()),
                         upgradeInfo.getDownloadVersion());
@@ -239,7 +239,7 @@ public class UpgradeImpl implements UpgradeApi {
         // file size is -1 if the file is gone. minSdkVersion exists on ApplicationInfo only from
         // API 24, so -1 is reported below that.
         if (appInfo != null && packageInfo != null) {
-            ConfLogReporter.getInstance()
+            ThreadManager.getUtHandler()
                 .reportUpgradeResult(downloadResultStr, Long.toString(System.currentTimeMillis() - startTime),
                     downloadUrl, apkFile.exists() ? apkFile.length() : -1, packageInfo.packageName,
                     application.getPackageName(), packageInfo.versionName,

@@ -2180,8 +2180,8 @@ public class InMeetingActivity extends InMeetingBaseActivity
         ToastUtil.showToastRes(this, StringResourceIds.uconference_permission_failed);
       }
     } else if (requestCode == 4
-        && ConferenceLauncher.getInstance().getActivityResultHandler() != null) {
-      ConferenceLauncher.getInstance().getActivityResultHandler()
+        && ConferenceLauncher.getInstance().getCallback() != null) {
+      ConferenceLauncher.getInstance().getCallback()
           .onActivityResult(requestCode, resultCode, data);
     }
   }

@@ -95,6 +95,7 @@ import unnamed.CommonHelperImpl;
 import unnamed.ConfMediaChecker;
 import unnamed.ConfUIState;
 import unnamed.ConfUiConfig;
+import unnamed.ConfUI;
 import org.aspectj.runtime.internal.Conversions;
 import unnamed.DensityUtil;
 import unnamed.DeviceInfoUtil;
@@ -1717,8 +1718,8 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
     @Override
     public int getThemeResId() {
         // A configured theme id above zero wins over the base theme.
-        return ConfUiConfig.getInstance().getThemeResId() > 0 ?
-                ConfUiConfig.getInstance().getThemeResId() :
+        return ConfUI.getViewStyler().getStyleId() > 0 ?
+                ConfUI.getViewStyler().getStyleId() :
                 super.getThemeResId();
     }
 

@@ -315,12 +315,12 @@ public class LargeVideoFragment extends BaseFragment implements ConfMainViewCall
 
         // Bottom margin of the name: toolbar plus subtitle 82 dp, toolbar only 52 dp, subtitle
         // only 38 dp, neither 8 dp. A subtitle adds 30 dp either way.
-        if (positionInfo.isToolbarShown()) {
-            lp.bottomMargin = positionInfo.isSubtitleShown()
+        if (positionInfo.getVideoEnabled()) {
+            lp.bottomMargin = positionInfo.getShareEnabled()
                     ? getResources().getDimensionPixelSize(R.dimen.hwmconf_dp_82)
                     : getResources().getDimensionPixelSize(R.dimen.hwmconf_dp_52);
         } else {
-            lp.bottomMargin = positionInfo.isSubtitleShown()
+            lp.bottomMargin = positionInfo.getShareEnabled()
                     ? getResources().getDimensionPixelSize(R.dimen.hwmconf_dp_38)
                     : getResources().getDimensionPixelSize(R.dimen.hwmconf_dp_8);
         }
@@ -740,7 +740,7 @@ public class LargeVideoFragment extends BaseFragment implements ConfMainViewCall
                             mDragLocalVideoLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                             int[] startPos =
                                     SmallViewLayoutHelper.getStartPosition(mDragLocalVideoLayout,
-                                            mNamePositionInfo.isToolbarShown());
+                                            mNamePositionInfo.getVideoEnabled());
                             mDragLocalVideoLayout.moveTo(startPos[0], startPos[1]);
                         }
                     });
