@@ -177,7 +177,7 @@ public class ConfMgrObserver extends ConfMgrNotifyCallback {
         }
         NetworkChangeReceiver.removeListener(networkCallback);
         EventBus.getDefault().post(new ConfEndedEvent());
-        PrivateSdkApi.getConfCtrlApi().release();
+        PrivateSdkApi.getConfCtrlApi().resetConfState();
     }
 
     public final void clearCacheIfSupportedSafe() {
@@ -265,7 +265,7 @@ public class ConfMgrObserver extends ConfMgrNotifyCallback {
             }
             new DialogBuilder3(activity)
                     .setMessage(String.format(AppContextHolder.getContext().getString(R.string.hwmconf_host_ended_meeting), confEndInfo.getOtherHost())).setCancelable(false).setCanceledOnTouchOutside(false)
-                    .addAction(AppContextHolder.getContext().getString(R.string.hwmconf_conflict_i_know),
+                    .setButtonWithDefaults(AppContextHolder.getContext().getString(R.string.hwmconf_conflict_i_know),
                             (dialog, button, index) -> dialog.dismiss())
                     .show();
         }
@@ -275,7 +275,7 @@ public class ConfMgrObserver extends ConfMgrNotifyCallback {
         Iterator<AudienceViewListener> iterator = ShareManager.getHandlers().iterator();
         while (iterator.hasNext()) {
             AudienceViewListener handler = iterator.next();
-            handler.onConfFinished();
+            handler.onViewReset();
         }
     }
 
@@ -310,7 +310,7 @@ public class ConfMgrObserver extends ConfMgrNotifyCallback {
             return;
         }
 
-        BizApiRegistry.getInstance().isEnableConfNSS()
+        BizApiRegistry.getPrivateConfigApi().isEnableConfNSS()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aBoolean -> {
                     HCLog.i(TAG, "isEnableConfNSS is " + aBoolean);
@@ -327,7 +327,7 @@ public class ConfMgrObserver extends ConfMgrNotifyCallback {
         if (tmpUserModel != null) {
             HCLog.i(TAG, " enter releasePrevTmpUuid ");
             ServiceLocator2.getInstance().unregister(PrivateConfigCache.class);
-            LogoutUtil.logoutClearTmpData(tmpUserModel.getUuid());
+            LogoutUtil.logoutClearTmpData(tmpUserModel.getName());
             EventBus.getDefault().removeStickyEvent(tmpUserModel);
             tmpUserModel = null;
         }
@@ -339,7 +339,7 @@ public class ConfMgrObserver extends ConfMgrNotifyCallback {
             HCLog.i(TAG, "receive conf but confIncomingInfo is null");
             return;
         }
-        HWMIncomingAnswerType incomingAnswerType = ConfUI.getIncomingAnswerProvider().getIncomingAnswerType();
+        HWMIncomingAnswerType incomingAnswerType = ConfUI.getIncomingAnswerProvider().getConfAnswerType();
         HCLog.i(TAG, "recv onConfIncommingNotify incomingAnswerType: " + incomingAnswerType +
                 " confMediaType: " + confIncommingInfo.getConfMediaType());
         if (HWMIncomingAnswerType.HWM_IMCOMING_AUTO_DECLINE == incomingAnswerType) {
@@ -368,8 +368,8 @@ public class ConfMgrObserver extends ConfMgrNotifyCallback {
         } else {
             NameLabelValue nameLabelValue = new NameLabelValue();
             nameLabelValue.setName(null);
-            nameLabelValue.setNumber(confIncommingInfo.getNumber());
-            nameLabelValue.setThirdUserId(confIncommingInfo.getThirdUserId());
+            nameLabelValue.setValue(confIncommingInfo.getNumber());
+            nameLabelValue.setLabel(confIncommingInfo.getThirdUserId());
             ConfUI.getInstance().getUserDetailProvider().queryContact(nameLabelValue)
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnNext(corporateContactInfoModel -> {
@@ -400,8 +400,8 @@ public class ConfMgrObserver extends ConfMgrNotifyCallback {
             HCLog.i(TAG, " do not ring since  isAutoAnswer is true");
             return;
         }
-        BizApiRegistry.getInstance().isCallCommingRing()
-                .subscribe(isRing -> BizApiRegistry.getInstance().isOpenShock().subscribe(isShock -> {
+        BizApiRegistry.getPrivateConfigApi().isCallCommingRing()
+                .subscribe(isRing -> BizApiRegistry.getPrivateConfigApi().isOpenShock().subscribe(isShock -> {
                     // This is checked again after both async flags arrive, so a conference that is
                     // no longer incoming, or a ring already playing, is not started twice.
                     if (ConfUiConfig.getInstance().getConfIncomingInfo() != null && !RingtonePlayer2.getInstance().isPlaying()) {
@@ -420,10 +420,10 @@ public class ConfMgrObserver extends ConfMgrNotifyCallback {
         // otherwise as a 5000 ms toast.
         if (errorType == SDKERR.SDK_SVN_DETECT_FAILED) {
             if (ActivityTracker.getInstance().getTopActivity() != null) {
-                ConfUI.getInstance().getDialogFactory().showTipDialog(AppContextHolder.getContext().
+                ConfUI.getInstance().getDialogFactory().createChoiceDialog(AppContextHolder.getContext().
                                 getString(R.string.hwmconf_incoming_call_detect_port_fail),
                         AppContextHolder.getContext().getString(R.string.hwmconf_record_end_i_know),
-                        Gravity.CENTER, (dialog, button, index) -> dialog.dismiss(), ActivityTracker.getInstance().getTopActivity());
+                        Gravity.CENTER, (dialog, button, index) -> dialog.dismiss(), ActivityTracker.getInstance().getTopActivity()).show();
             } else {
                 HCLog.i(TAG, " onConfIncommingErrorNotify getCurActivity is null!");
                 showToast(AppContextHolder.getContext().getString(R.string.hwmconf_incoming_call_detect_port_fail),
@@ -442,7 +442,7 @@ public class ConfMgrObserver extends ConfMgrNotifyCallback {
         }
         HCLog.i(TAG, " onTmpUserInfoNotify uuid : " + String.format(uuid));
         NamedToggle2 nameUuid = new NamedToggle2(uuid);
-        nameUuid.setEnabled(true);
+        nameUuid.setChecked(true);
         EventBus.getDefault().postSticky(nameUuid);
         tmpUserModel = nameUuid;
     }
@@ -458,9 +458,9 @@ public class ConfMgrObserver extends ConfMgrNotifyCallback {
         // This is reset before saveConfHistory below, so each connection gets its own retries.
         joinRetryCount = 0;
         RenderHelper.init(connectedInfo);
-        BizApiRegistry.getInstance().isOpenBeauty(). //开启美颜
+        BizApiRegistry.getPrivateConfigApi().isOpenBeauty(). //开启美颜
         subscribe(aBoolean -> NativeSDK.getDeviceMgrApi().enableBeauty(aBoolean), throwable -> HCLog.e(TAG, "onConfConnectedNotify isOpenBeauty error " + throwable));
-        BizApiRegistry.getInstance().isHowlAutoMute().//啸叫检测
+        BizApiRegistry.getPrivateConfigApi().isHowlAutoMute().//啸叫检测
         subscribe(aBoolean -> NativeSDK.getDeviceMgrApi().enableHowlingDetection(aBoolean), throwable -> HCLog.e(TAG, "isHowlAutoMute error " + throwable));
         ConfUI.getInstance().getUserDetailProvider().setInConf(Boolean.TRUE);
         ConfUiConfig.getInstance().subscribeLockShare();
@@ -560,7 +560,7 @@ public class ConfMgrObserver extends ConfMgrNotifyCallback {
                     AppContextHolder.getApplication());
             NativeSDK.getDeviceMgrApi().enableBrighten(isOpen);
         } else {
-            BizApiRegistry.getInstance().isEnableBrighten()
+            BizApiRegistry.getPrivateConfigApi().isEnableBrighten()
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(aBoolean -> {
                         NativeSDK.getDeviceMgrApi().enableBrighten(aBoolean);

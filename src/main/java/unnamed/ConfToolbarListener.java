@@ -3,8 +3,8 @@ package unnamed;
 import android.view.View;
 
 /**
- * What the in-meeting toolbar (ConfToolbar) and the audio-call bar (AudioCall) report to the
- * in-meeting presenter: the clicks on their buttons and the changes of their visibility.
+ * Receives the clicks and visibility changes of the in-meeting toolbars (ConfToolbar, WebinarToolbar,
+ * AudioCall); the in-meeting presenter implements it.
  */
 public interface ConfToolbarListener {
     void onAudienceJoinClick();
@@ -23,11 +23,13 @@ public interface ConfToolbarListener {
 
     void onExitClick();
 
+    void onGuestPwdShowClick(boolean isShow);
+
     void onHandsClick();
 
     void onHangUpClick();
 
-    void onHostPasswordToggle(boolean show);
+    void onHostPasswordToggle(boolean isShow);
 
     void onInviteBubbleClick();
 
@@ -57,9 +59,9 @@ public interface ConfToolbarListener {
 
     void onSpeakerClick();
 
-    void onToolbarShowChanged(boolean show, boolean menuVisible);
+    void onToolbarShowChanged(boolean isShown, boolean isMenuVisible);
 
-    void onToolbarVisibilityChanged(boolean visible);
+    void onToolbarVisibilityChanged(boolean isVisible);
 
     void onTransVideoClick();
 

@@ -163,9 +163,9 @@ public class DataPresenter extends BaseFragmentPresenter implements EventCallbac
                         || waterMarkEnableType == WaterMarkEnableType.WATER_MARK_ENABLE_TYPE_FORCED_ON;
 
                 if (mIsOpenWatermark) {
-                    WatermarkHelper.showWatermark(dataView.getActivity(), dataView.getLogoView());
+                    WatermarkHelper.showWatermark(dataView.getActivity(), dataView.getWatermarkImage());
                 } else {
-                    dataView.setProgress(View.GONE);
+                    dataView.showWaterMark(View.GONE);
                 }
             }
         }
@@ -269,7 +269,7 @@ public class DataPresenter extends BaseFragmentPresenter implements EventCallbac
         // Either source reporting RECV counts as receiving a share. Only then is the notice
         // hidden.
         if ((NativeSDK.getConfShareApi().getWatchingShareStatus() == ShareWatchingStatus.SHARE_WATCHING_STATUS_RECV
-                ||  DataConfSDK.getPrivateDataConfApi().getShareWatchingInfo().getWatchingStatus() == ShareWatchingStatus.SHARE_WATCHING_STATUS_RECV)) {
+                ||  DataConfSDK.getPrivateDataConfApi().getWatchingStatus() == ShareWatchingStatus.SHARE_WATCHING_STATUS_RECV)) {
             dataView.setViewMode(View.GONE);
         } else {
             dataView.showNotice(shareName);
@@ -279,14 +279,14 @@ public class DataPresenter extends BaseFragmentPresenter implements EventCallbac
         // Other hosts reload the share surface into the containers and then dispatch event 400001.
         if (dataView.getFragment() instanceof ConfMainViewCallback) {
             HCLog.i(TAG, " onCreateView dataLayout remove all view ");
-            dataView.dismissDialog();
+            dataView.dataLayoutRemoveView();
         } else {
             HCLog.i(TAG, " onCreateView . remove LargeVideo local and remote view ");
             reloadConfGLView();
             ConfMessageDispatcher.getInstance().dispatch(400001, null);
         }
-        // Restores a loading overlay the SDK still reports as shown.
-        if (DataConfSDK.getPrivateDataConfApi().isLoadingOverlayShown()) {
+        // Restores the loading overlay while the data conference is still disconnected.
+        if (DataConfSDK.getPrivateDataConfApi().isDataConfReconnecting()) {
             HCLog.i(TAG, "onCreateView resume loading overlay");
             dataView.release();
         }
@@ -312,10 +312,10 @@ public class DataPresenter extends BaseFragmentPresenter implements EventCallbac
         HCLog.i(TAG, " DataPresenter onDestroyView ");
         shareSurfaceView = null;
         if (dataView != null) {
-            dataView.showPage(View.GONE);
-            dataView.setOrientation(View.GONE);
+            dataView.setAnnotbtnVisibility(View.GONE);
+            dataView.setAnnoToolBarVisibility(View.GONE);
             dataView.pauseView();
-            dataView.dismissDialog();
+            dataView.dataLayoutRemoveView();
         }
     }
 
@@ -328,7 +328,7 @@ public class DataPresenter extends BaseFragmentPresenter implements EventCallbac
             AnnotSwitchState state = new AnnotSwitchState();
             state.setActionType(0);
             handleAnnotAction(state);
-            dataView.showPage(View.GONE);
+            dataView.setAnnotbtnVisibility(View.GONE);
         }
 
         NativeSDK.getConfShareApi().getShareView().setVisibility(View.GONE);
@@ -429,7 +429,7 @@ public class DataPresenter extends BaseFragmentPresenter implements EventCallbac
                 hideConfGLView();
                 break;
             case 200006:
-                dataView.dismissDialog();
+                dataView.dataLayoutRemoveView();
                 break;
             case 400009:
                 // Event 400009 carries the attendee count as an Integer. Other payloads are
@@ -462,8 +462,8 @@ public class DataPresenter extends BaseFragmentPresenter implements EventCallbac
 
         // The button is toggled only while annotation is allowed.
         if (canAnnotate) {
-            dataView.showPage(visibility ? View.VISIBLE : View.GONE);
-            dataView.setOrientation(View.GONE);
+            dataView.setAnnotbtnVisibility(visibility ? View.VISIBLE : View.GONE);
+            dataView.setAnnoToolBarVisibility(View.GONE);
         }
         // a remote view update that arrived while invisible is applied now
         if (visibility && pendingRemoteShow) {
@@ -482,13 +482,13 @@ public class DataPresenter extends BaseFragmentPresenter implements EventCallbac
             if (ConfUiConfig.getInstance().isConfigValid() || ConfUiConfig.getInstance().isWebinarMuted()) {
                 updateWatchResolution();
             } else {
-                MixedWatchStrategy.stopMixedWatch(null, MixedWatchType.TYPE_AUX);
+                MixedWatchStrategy.startWatchRequest(null, MixedWatchType.TYPE_AUX);
             }
             // 设置观看分辨率（多画面观看）
             PrivateSdkApi.getConfCtrlApi().setWatchResolution(true, GeneralWatchResolutionLevel.WATCH_RESOLUTION_SUPER);
         } else if (ConfStateUtil.isAudioConference()) {
             HCLog.i(TAG, "startMultiStreamScanRequest audioConf");
-            MixedWatchStrategy.stopMixedWatch(null, MixedWatchType.TYPE_AUX);
+            MixedWatchStrategy.startWatchRequest(null, MixedWatchType.TYPE_AUX);
         }
     }
 
@@ -583,7 +583,7 @@ public class DataPresenter extends BaseFragmentPresenter implements EventCallbac
             // SDK results here are only logged; a failed stopAnnotation still resets the UI and
             // flags.
             case 0:
-                dataView.setOrientation(View.GONE);
+                dataView.setAnnoToolBarVisibility(View.GONE);
                 // 停止注释绘制
                 HCLog.i(TAG, " stopAnnotation sdkError: " + DataConfSDK.getPrivateDataConfApi().stopAnnotation());
                 refreshAnnotationBtn();
@@ -669,7 +669,7 @@ public class DataPresenter extends BaseFragmentPresenter implements EventCallbac
 
     private void requestAnnotation2() {
         HCLog.i(TAG, " enter requestAnnotation ");
-        if (!DataConfSDK.getPrivateDataConfApi().canRequestAnnotation()) {
+        if (!DataConfSDK.getPrivateDataConfApi().isRemoteAnnotationAllowed()) {
             ToastBuilder.getInstance()
                     .setContext(AppContextHolder.getAppContext())
                     .setText(AppContextHolder.getAppContext().getString(R.string.hwmconf_annotation_fail_tips2))
@@ -717,9 +717,9 @@ public class DataPresenter extends BaseFragmentPresenter implements EventCallbac
         // The order is: switch the UI, mark unlocked, select the pen through action 1, set the
         // colour, then start annotation in the SDK.
         dataView.showLoading();
-        dataView.showPage(View.GONE);
+        dataView.setAnnotbtnVisibility(View.GONE);
         dataView.setSpeakerOn(colorDefault);
-        dataView.setOrientation(View.VISIBLE);
+        dataView.setAnnoToolBarVisibility(View.VISIBLE);
 
         ConfUiConfig.getInstance().setUnlocked(true);
         AnnotSwitchState state = new AnnotSwitchState();
@@ -738,15 +738,15 @@ public class DataPresenter extends BaseFragmentPresenter implements EventCallbac
         // server multi-picture is running and is stopped otherwise.
         if (ConfUiConfig.getInstance().isWebinarMuted()) {
             if (ServerMultiPicUtil.isServerMultiPicStarted()) {
-                MixedWatchStrategy.startMixedWatch(GeneralWatchResolutionLevel.WATCH_RESOLUTION_HIGH, MixedWatchType.TYPE_MAIN, MixedWatchType.TYPE_AUX);
+                MixedWatchStrategy.startMaxSpeakerWatchRequest(GeneralWatchResolutionLevel.WATCH_RESOLUTION_HIGH, MixedWatchType.TYPE_MAIN, MixedWatchType.TYPE_AUX);
             } else {
-                MixedWatchStrategy.stopMixedWatch(GeneralWatchResolutionLevel.WATCH_RESOLUTION_HIGH, MixedWatchType.TYPE_MAIN, MixedWatchType.TYPE_AUX);
+                MixedWatchStrategy.startWatchRequest(GeneralWatchResolutionLevel.WATCH_RESOLUTION_HIGH, MixedWatchType.TYPE_MAIN, MixedWatchType.TYPE_AUX);
             }
         } else {
             if (ServerMultiPicUtil.isServerMultiPicStarted()) {
-                MixedWatchStrategy.startMixedWatch(GeneralWatchResolutionLevel.WATCH_RESOLUTION_FUZZ, MixedWatchType.TYPE_MAIN, MixedWatchType.TYPE_AUX);
+                MixedWatchStrategy.startMaxSpeakerWatchRequest(GeneralWatchResolutionLevel.WATCH_RESOLUTION_FUZZ, MixedWatchType.TYPE_MAIN, MixedWatchType.TYPE_AUX);
             } else {
-                MixedWatchStrategy.stopMixedWatch(GeneralWatchResolutionLevel.WATCH_RESOLUTION_FUZZ, MixedWatchType.TYPE_MAIN, MixedWatchType.TYPE_AUX);
+                MixedWatchStrategy.startWatchRequest(GeneralWatchResolutionLevel.WATCH_RESOLUTION_FUZZ, MixedWatchType.TYPE_MAIN, MixedWatchType.TYPE_AUX);
             }
         }
     }
@@ -755,7 +755,7 @@ public class DataPresenter extends BaseFragmentPresenter implements EventCallbac
     private void handleRecallNotify() {
         HCLog.i(TAG, " handleRecallNotify ");
         if (dataView != null) {
-            dataView.dismissDialog();
+            dataView.dataLayoutRemoveView();
         }
     }
 
@@ -768,7 +768,7 @@ public class DataPresenter extends BaseFragmentPresenter implements EventCallbac
                 userCount < 2) {
             //重置首个拉远点请求标记和 remoteView的状态
             firstLargeScan = true;
-            dataView.setSignalLevel(View.GONE);
+            dataView.setSmallViewLayoutVisibility(View.GONE);
             return;
         }
 
@@ -784,7 +784,7 @@ public class DataPresenter extends BaseFragmentPresenter implements EventCallbac
         refreshRemoteViews();
 
         if (ConfUiConfig.getInstance().isConfigValid()) {
-            dataView.setSignalLevel(View.VISIBLE);
+            dataView.setSmallViewLayoutVisibility(View.VISIBLE);
         }
     }
 
@@ -903,11 +903,11 @@ public class DataPresenter extends BaseFragmentPresenter implements EventCallbac
         //可以注释
         if (canAnnotate && isVisibleToUser) {
             dataView.resetLayout();
-            dataView.showPage(View.VISIBLE);
-            dataView.setOrientation(View.GONE);
+            dataView.setAnnotbtnVisibility(View.VISIBLE);
+            dataView.setAnnoToolBarVisibility(View.GONE);
         } else {
-            dataView.showPage(View.GONE);
-            dataView.setOrientation(View.GONE);
+            dataView.setAnnotbtnVisibility(View.GONE);
+            dataView.setAnnoToolBarVisibility(View.GONE);
         }
     }
 
@@ -952,7 +952,7 @@ public class DataPresenter extends BaseFragmentPresenter implements EventCallbac
 
             if (canAnnotate && isVisibleToUser) {
                 // INVISIBLE keeps the button's layout space while audio is off.
-                dataView.showPage(mediaState.getAudioEnabled() ? View.VISIBLE : View.INVISIBLE);
+                dataView.setAnnotbtnVisibility(mediaState.getAudioEnabled() ? View.VISIBLE : View.INVISIBLE);
             }
         }
     }
@@ -1024,7 +1024,7 @@ public class DataPresenter extends BaseFragmentPresenter implements EventCallbac
         NativeSDK.getConfShareApi().addConfShareNotifyCallback(shareCallback);
         canDoAnnotation = DataConfSDK.getPrivateDataConfApi().isCanDoAnnotation();
         DataConfSDK.getPrivateDataConfApi().addPrivateDataConfNotifyCallback(dataConfCallback);
-        PrivateSdkApi.getPrivateConfStateApi().addPrivateConfStateNotifyCallback(privateConfCallback);
+        PrivateSdkApi.getConfStateApi().addPrivateConfStateNotifyCallback(privateConfCallback);
         NativeSDK.getConfStateApi().addConfStateNotifyCallback(confStateCallback);
         ConfMessageDispatcher.getInstance().addListener(200004, this);
         ConfMessageDispatcher.getInstance().addListener(200005, this);
@@ -1042,7 +1042,7 @@ public class DataPresenter extends BaseFragmentPresenter implements EventCallbac
         EventBus.getDefault().unregister(this);
         NativeSDK.getConfShareApi().removeConfShareNotifyCallback(shareCallback);
         DataConfSDK.getPrivateDataConfApi().removePrivateDataConfNotifyCallback(dataConfCallback);
-        PrivateSdkApi.getPrivateConfStateApi().removePrivateConfStateNotifyCallback(privateConfCallback);
+        PrivateSdkApi.getConfStateApi().removePrivateConfStateNotifyCallback(privateConfCallback);
         NativeSDK.getConfStateApi().removeConfStateNotifyCallback(confStateCallback);
         ConfMessageDispatcher.getInstance().removeListener(this);
         NativeSDK.getConfMgrApi().removeConfMgrNotifyCallback(confMgrCallback);

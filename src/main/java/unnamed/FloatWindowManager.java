@@ -218,7 +218,7 @@ public class FloatWindowManager {
                 WindowManager windowManager = getWindowManager(context);
                 audioWindowModel.getView().stopTimer();
                 windowManager.removeView(audioWindowModel.getView());
-                ConfUI.getCallStateListener().onFloatWindowRemoved();
+                ConfUI.getCallStateListener().onStop();
             } catch (Exception e) {
                 HCLog.info(TAG, " removeAudioFloatWindow error : " + e);
             } finally {
@@ -241,7 +241,7 @@ public class FloatWindowManager {
         HCLog.info(TAG, " enter removeScreenShareFloatWindow screenShareFloatWindowModel : " + screenShareWindowModel);
         if (screenShareWindowModel != null) {
             try {
-                screenShareWindowModel.getView().release();
+                screenShareWindowModel.getView().hideFloatWindow();
                 // This uses its own application-context WindowManager rather than the cached one.
                 // removeViewImmediate detaches the view synchronously after release.
                 WindowManager windowManager = (WindowManager) context.getApplicationContext()
@@ -277,7 +277,7 @@ public class FloatWindowManager {
                     // updateOrientationDetection can enable it again for the next video window.
                     orientationListener.disable();
                 }
-                ConfUI.getCallStateListener().onFloatWindowRemoved();
+                ConfUI.getCallStateListener().onStop();
             } catch (Exception e) {
                 HCLog.info(TAG, " removeVideoFloatWindow error : " + e);
             } finally {
@@ -560,7 +560,7 @@ public class FloatWindowManager {
         OrientationEventListener orientationEventListener = createOrientationChangeListener(context,
                 audioWindowModel);
         orientationListeners.add(orientationEventListener);
-        ConfUI.getCallStateListener().onFloatWindowCreated();
+        ConfUI.getCallStateListener().onStart();
         HCLog.info(TAG, " leave createAudioFloatWindow audioFloatWindowModel : " + audioWindowModel);
     }
 
@@ -678,7 +678,7 @@ public class FloatWindowManager {
                     + screenShareWindowModel);
         } else if (screenShareWindowModel != null) {
             // 共享小窗口已存在，重新启动
-            screenShareWindowModel.getView().restart();
+            screenShareWindowModel.getView().showFloatWindow();
             HCLog.info(TAG, " leave createScreenShareFloatWindow screenShareFloatWindowModel : "
                     + screenShareWindowModel + " , restart ");
         }
@@ -733,7 +733,7 @@ public class FloatWindowManager {
         OrientationEventListener orientationEventListener = createOrientationChangeListener(context,
                 videoWindowModel);
         orientationListeners.add(orientationEventListener);
-        ConfUI.getCallStateListener().onFloatWindowCreated();
+        ConfUI.getCallStateListener().onStart();
         HCLog.info(TAG, " leave createVideoFloatWindow videoFloatWindowModel : " + videoWindowModel);
     }
 
@@ -869,8 +869,8 @@ public class FloatWindowManager {
                     }
 
                     // 始终保持固定角度时，忽略传感器旋转
-                    if (LayoutUtil.isFixedAngle(context)) {
-                        int fallbackRotation = LayoutUtil.getFixedAngle(context);
+                    if (LayoutUtil.isIdeaHub(context)) {
+                        int fallbackRotation = LayoutUtil.getRotation2(context);
                         // 固定角度与目标角度不同时，恢复至固定角度
                         if (targetOrientation != fallbackRotation) {
                             setTargetOrientation(fallbackRotation);

@@ -83,6 +83,11 @@ public class InMeetingMediator implements WaitingUserReplier {
 
     private boolean leaving = false;
 
+    // Set by the leave dialogs: a leave was chosen, and whether the host role is handed over first.
+    private boolean leavingConf = false;
+
+    private boolean hostTransfer = false;
+
     private boolean frontCamera;
 
     private Conference conference;
@@ -315,7 +320,7 @@ public class InMeetingMediator implements WaitingUserReplier {
         // Can only turn the mic flag off, never on. The join reads this flag.
         if (micEnabled) {
             // start with the microphone off when audio recording is not permitted
-            if (!ServiceRegistry.getInstance().getPermissionChecker().checkPermission(getContext(),
+            if (!ServiceRegistry.getInstance().getPermissionRequester().hasPermissions(getContext(),
                 "android.permission.RECORD_AUDIO")) {
                 micEnabled = false;
             }
@@ -336,12 +341,12 @@ public class InMeetingMediator implements WaitingUserReplier {
                 // A null conference or null info ends in onError(-1, ...) without binding or
                 // joining.
                 if (conference == null) {
-                    getActionCallback().onError(-1, "conference  is null");
+                    getActionCallback().onResult(-1, "conference  is null");
                     return;
                 }
                 ConferenceInfo conferenceInfo = conference.getConferenceInfo();
                 if (conferenceInfo == null) {
-                    getActionCallback().onError(-1, "conference info is null");
+                    getActionCallback().onResult(-1, "conference info is null");
                     return;
                 }
                 Integer mediaType = conferenceInfo.getMediaType();
@@ -372,7 +377,7 @@ public class InMeetingMediator implements WaitingUserReplier {
 
             @Override
             public void onFailed(int errorCode, String message) {
-                getActionCallback().onError(errorCode, message);
+                getActionCallback().onResult(errorCode, message);
             }
         };
         ConferenceJoiner.getInstance().dispatchQueryByCode(confId, confCode, conferenceCallback);
@@ -429,7 +434,7 @@ public class InMeetingMediator implements WaitingUserReplier {
      * stream mode and encoder map as earlier joins set them.
      */
     public void joinWithoutChairman(String confCode) {
-        getActionCallback().setJoining(true);
+        getActionCallback().onToggled(true);
         if (conference != null && conference.getConferenceInfo() != null) {
             joinOption.setMicState(micEnabled);
             joinOption.setCameraState(cameraEnabled);
@@ -1045,7 +1050,7 @@ public class InMeetingMediator implements WaitingUserReplier {
             SessionManager.getInstance().isScreenOn());
         boolean isEarPhoneMode = intent.getBooleanExtra("conference_ear_phone",
             false);
-        SessionManager.getInstance().setAudioAllowed(!isEarPhoneMode);
+        SessionManager.getInstance().setLoudSpeaker(!isEarPhoneMode);
         // If the requested camera is unavailable the page is switched: page 1 when the back camera
         // was requested, page 0 when the front.
         if (cameraEnabled) {
@@ -2378,6 +2383,21 @@ public class InMeetingMediator implements WaitingUserReplier {
 
     public Conference getConference() {
         return conference;
+    }
+
+    /**
+     * Called when the host joins, so the id follows the bound conference.
+     */
+    public void setConferenceId(String conferenceId) {
+        this.conferenceId = conferenceId;
+    }
+
+    public void setLeavingConf(boolean leavingConf) {
+        this.leavingConf = leavingConf;
+    }
+
+    public void setHostTransfer(boolean hostTransfer) {
+        this.hostTransfer = hostTransfer;
     }
 
     /**

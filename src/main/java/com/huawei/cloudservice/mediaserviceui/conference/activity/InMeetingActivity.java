@@ -66,7 +66,6 @@ import com.huawei.cloudservice.mediaserviceui.view.emoji.KeyboardLayout;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -122,7 +121,7 @@ import unnamed.RingtonePlayer;
 import unnamed.ScreenUtils2;
 import unnamed.ServiceRegistry;
 import unnamed.SessionManager;
-import unnamed.SetHostPresenter;
+import unnamed.DialogController2;
 import unnamed.ShowableDialog;
 import unnamed.StatusBarUtils;
 import unnamed.StringResourceIds;
@@ -166,7 +165,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
   public PrivateChatView privateChatFragment;
   public BroadcasterFragment broadcasterFragment;
   public AttendeesDelegate pageAdapter;
-  public SetHostPresenter searchSetHostFragment;
+  public DialogController2 searchSetHostFragment;
   public ControllerUiSwitcher controllerUi;
   public ViewPager2 viewPager;
   public FrameLayout contentContainer;
@@ -190,6 +189,9 @@ public class InMeetingActivity extends InMeetingBaseActivity
   public ImageView localRecordIcon;
   public TextView audienceWatchNumView;
   public boolean screenShareActive = false;
+  public View bottomBarTips;
+  /** Set once event 60 has been sent for a joiner from another site (see onUserJoin). */
+  public boolean remoteSiteJoinReported;
 
   public final GestureDetector.SimpleOnGestureListener gestureListener =
       new GestureDetector.SimpleOnGestureListener() {
@@ -219,7 +221,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
         public void onClick(View v) {
           // Only the record container reacts, and only for a user with host rights.
           if (v.getId() == ViewIds.wise_record_container_ll
-              && InMeetingActivity.this.conferenceManager.isLocalUser()) {
+              && InMeetingActivity.this.conferenceManager.hasHostRights()) {
             InMeetingActivity.this.bottomBar.getConferenceController().onRecordClick();
           }
         }
@@ -281,20 +283,20 @@ public class InMeetingActivity extends InMeetingBaseActivity
   private void onQuestionClick(MessageBean messageBean, View view) {
     String urlString = messageBean.getExMessage().getContent().getUrl();
     if (!TextUtils.isEmpty(urlString)) {
-      ConferenceJoiner.getInstance().openResource(urlString);
+      ConferenceJoiner.getInstance().openUrl(urlString);
     } else {
       Logger.i(TAG2, "url is empty");
     }
     // Clears the stored question so backFromFloatView and resetWebinarPauseState do not show it
     // again.
-    ConferenceDataManager.getInstance().setMessageBean(null);
+    ConferenceDataManager.getInstance().setQuestionMessage(null);
     hostView.setVisibility(View.GONE);
   }
 
   private void showDanMu(MessageBean messageBean) {
     DanMuViewLinear danMu = danMuView;
     if (danMu != null) {
-      danMu.addMessage(messageBean);
+      danMu.postDanMu(messageBean);
     }
   }
 
@@ -327,20 +329,20 @@ public class InMeetingActivity extends InMeetingBaseActivity
         bottomBar.setCameraLocked(true);
         bottomBar.setPaused(true);
         if (hasShareCanvas) {
-          ConferenceDataManager.getInstance().muteRemoteShare(true);
+          ConferenceDataManager.getInstance().setSharePaused(true);
         }
-        getDialogHelper().dismissAll();
+        ConferenceDialogManager.getInstance().resetDialogs();
         updateAudienceViewVisibility(false);
         ControllerUiSwitcher switcher = controllerUi;
         if (switcher != null) {
-          switcher.refreshUserState();
+          switcher.refreshPauseState();
         }
       }
     } else {
       viewPagerIndicator.setVisibility(View.VISIBLE);
       resetWebinarPauseState();
       if (hasShareCanvas) {
-        ConferenceDataManager.getInstance().muteRemoteShare(false);
+        ConferenceDataManager.getInstance().setSharePaused(false);
       }
       ConfPageEntity entity = pageAdapter.getPage(0);
       if (entity != null) {
@@ -376,46 +378,46 @@ public class InMeetingActivity extends InMeetingBaseActivity
     Long startTime = conferenceManager.getStartTime();
     conferenceManager.updateStartTime(startTime);
     if (conferenceManager.isSelfAudience() && conferenceManager.isWebinarStarted()
-        && !conferenceManager.isWebinarPaused()) {
+        && !conferenceManager.isHostAbsenceAllowed()) {
       Logger.i(TAG2, "ChairmanCombinedId:" + conferenceManager.getChairmanCombinedId());
       if (!conferenceManager.hasChairman()) {
-        ConferenceDataManager.getInstance().setSharingDenied(true);
+        ConferenceDataManager.getInstance().setSpecialPause(true);
         onWebinarPauseChanged(true);
       } else {
-        ConferenceDataManager.getInstance().setSharingDenied(false);
+        ConferenceDataManager.getInstance().setSpecialPause(false);
         onWebinarPauseChanged(false);
       }
     }
   }
 
   @Override
-  public void onCloudRecordStateChanged(boolean isCloudRecord) {
+  public void setHandRaised(boolean isCloudRecord) {
     updateCloudRecordVisibility(isCloudRecord);
-    dialogManager.refreshConferenceInfo();
-    if (getUserListFragment() != null) {
+    dialogManager.refreshState();
+    if (getMeetingInfo() != null) {
       List<ConfUserInfo> userList = conferenceManager.getAllUsersList();
       for (ConfUserInfo info : userList) {
         info.setCurVolume(info.getCurVolume() + 1);
       }
-      getUserListFragment().refreshUserList(userList);
+      getMeetingInfo().updateUsers(userList);
     }
   }
 
   @Override
-  public void onShareRequest(ConfUserInfo info) {
+  public void setSpeaker(ConfUserInfo info) {
     if (ConferenceDataManager.getInstance().isSelf(info.getCombinedId())) {
       if (SessionManager.getInstance().isScreenShare()) {
-        getDialogHelper().showStopShareConfirm(() -> stopScreenShare());
+        ConferenceDialogManager.getInstance().showStopShareDialog(() -> stopScreenShare());
       } else if (OverlayPermissionChecker.canDrawOverlays(this)) {
-        if (ConferenceDataManager.getInstance().getShareCanvasMap().isEmpty()) {
+        if (ConferenceDataManager.getInstance().getSharingUsers().isEmpty()) {
           openScreenShare();
         } else {
-          getDialogHelper().showShareOptions();
+          ConferenceDialogManager.getInstance().showShareOptions();
         }
       } else {
         // Request code 199 brings the user back to onShareClick once the overlay permission is
         // granted.
-        getDialogHelper().showOverlayPermissionDialog(this,
+        ConferenceDialogManager.getInstance().showPopupAt(this,
             getString(StringResourceIds.conf_open_hover_window), 51, 199);
       }
     } else {
@@ -434,19 +436,19 @@ public class InMeetingActivity extends InMeetingBaseActivity
     SessionManager.getInstance().setPageMode(0);
     bottomBar = InMeetingMediator.getInstance();
     dialogManager = ConferenceDialogManager.getInstance();
-    errorHandler = new ErrorHandler(getDialogHelper());
+    errorHandler = new ErrorHandler(ConferenceDialogManager.getInstance());
     ConfUiView confUiView = bottomBar.getConfUiView();
     if (confUiView != null) {
-      confUiView.resetView();
+      confUiView.reset();
     }
     bottomBar.attachActivity(this);
     ControllerUiSwitcher switcher = ControllerUiSwitcher.getInstance();
     controllerUi = switcher;
     controllerUiManager = switcher;
-    switcher.removeCurrentView();
-    controllerUi.releaseUi();
-    controllerUi.setCurrentType(8);
-    controllerUi.setContainers(contentContainer, viewPagerIndicator);
+    switcher.reset();
+    controllerUi.detach();
+    controllerUi.setDefaultType(8);
+    controllerUi.attach(contentContainer, viewPagerIndicator);
     initViewPager();
     new GestureDetector(this, gestureListener);
     // Must be set before initBulletScreen and initChatListener, which use it without a null check.
@@ -468,16 +470,16 @@ public class InMeetingActivity extends InMeetingBaseActivity
   }
 
   @Override
-  public void onAudienceMediaChanged() {
+  public void showLoading() {
     if (ConferenceDataManager.getInstance().isSelfAudience()
         && !ServiceRegistry.getInstance().getAudienceConfig().isMediaAllowed()) {
-      if (ConferenceDataManager.getInstance().isSelfMediaOn()) {
-        getDialogHelper().showSpeakingTip(true);
+      if (ConferenceDataManager.getInstance().isAudienceMediaOpen()) {
+        ConferenceDialogManager.getInstance().showSpeakingTip(true);
       } else {
-        if (getDialogHelper() != null) {
-          getDialogHelper().hideSpeakingTip();
+        if (ConferenceDialogManager.getInstance() != null) {
+          ConferenceDialogManager.getInstance().hideSpeakingTip();
         }
-        showToast(StringResourceIds.close_audience_media);
+        setMaxCount(StringResourceIds.close_audience_media);
       }
     }
     refreshTopBar();
@@ -513,26 +515,26 @@ public class InMeetingActivity extends InMeetingBaseActivity
   }
 
   @Override
-  public void onShareStopped(String combinedId) {
-    if (!getAttendeesDelegate().isShareAttendee(combinedId)) {
+  public void showToast(String combinedId) {
+    if (!getAudioController().isShareAttendee(combinedId)) {
       Logger.i(TAG2, "doesn't have this info");
       return;
     }
-    conferenceManager.removeShareView(combinedId);
-    getAttendeesDelegate().removeShareAttendee(combinedId);
-    conferenceManager.setShareSessionId(null);
+    conferenceManager.removeSharingUser(combinedId);
+    getAudioController().removeShareAttendee(combinedId);
+    conferenceManager.resetShareState();
     if (ConferenceDataManager.getInstance().isSelfAudience()) {
       refreshTopBar();
-      getAttendeesDelegate().showSharePage();
+      getAudioController().showSharePage();
     }
-    ConferenceDataManager.getInstance().muteRemoteShare(true);
-    showToast(StringResourceIds.wise_shared_being_stop);
-    updateShareView(null);
+    ConferenceDataManager.getInstance().setSharePaused(true);
+    setMaxCount(StringResourceIds.wise_shared_being_stop);
+    updateShareState(false);
   }
 
   @Override
   public void onSpecialPause() {
-    conferenceManager.setSharingDenied(true);
+    conferenceManager.setSpecialPause(true);
     onWebinarPauseChanged(true);
   }
 
@@ -597,14 +599,14 @@ public class InMeetingActivity extends InMeetingBaseActivity
   public void onUserItemSelected(Object info) {
     if (info instanceof ConfUserInfo) {
       ConfUserInfo userInfo = (ConfUserInfo) info;
-      if (conferenceManager.isUserMediaActive(userInfo)) {
+      if (conferenceManager.canWatchUser(userInfo)) {
         bottomBar.watchUser(userInfo);
         if (!conferenceManager.isSelf(userInfo.getCombinedId())) {
-          getAttendeesDelegate().setMajorView(userInfo.getCombinedId());
+          getAudioController().setMajorView(userInfo.getCombinedId());
         }
         dismissUserDialogs();
       } else {
-        getDialogHelper().showUserMenu(userInfo);
+        ConferenceDialogManager.getInstance().showUserMenu(userInfo);
       }
     }
   }
@@ -614,20 +616,20 @@ public class InMeetingActivity extends InMeetingBaseActivity
     super.onConferenceInfoUpdated(info);
     ConfUserInfo userInfo = conferenceManager.getSelfConfUserInfo();
     if (viewPager != null) {
-      getAttendeesDelegate().updateAttendeeInfo(viewPager.getCurrentItem(), userInfo);
+      getAudioController().updateAttendeeInfo(viewPager.getCurrentItem(), userInfo);
     }
   }
 
   public final void initOrientationListener() {
     orientationListener = new OrientationListenerUtils(this);
-    orientationListener.setCallback(this);
+    orientationListener.setListener(this);
   }
 
   public void refreshControllerState() {
     updateAudienceViewVisibility(true);
-    updateViewerCount(conferenceManager.getParticipantCount());
-    updateCloudRecordVisibility(conferenceManager.isCloudRecordEnabled());
-    updateLocalRecordVisibility(conferenceManager.hasLocalRecordingUsers());
+    updateViewerCount(conferenceManager.getAudienceCount());
+    updateCloudRecordVisibility(conferenceManager.isCloudRecording());
+    updateLocalRecordVisibility(conferenceManager.isLocalRecording());
   }
 
   /**
@@ -646,7 +648,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
       if (userFragmentView != null && userFragmentView.getListAdapter() != null) {
         userListFragment.getListAdapter().refresh();
       }
-      updateViewerCount(conferenceManager.getParticipantCount());
+      updateViewerCount(conferenceManager.getAudienceCount());
       refreshMenus();
       return;
     }
@@ -656,7 +658,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
   public final void checkRecordPermission() {
     // A P2P video call hands this activity to the scheduler; finish and a connected instant call
     // clear it.
-    if (conferenceManager.isAdHocConference() && CallManager.getInstance().isVideoCall()) {
+    if (conferenceManager.isP2pCall() && CallManager.getInstance().isVideoCall()) {
       TokenTaskScheduler.getInstance().setActivity(this);
     }
   }
@@ -671,27 +673,27 @@ public class InMeetingActivity extends InMeetingBaseActivity
       return;
     }
     if (conferenceManager.isWebinarConference() && conferenceManager.getEndTime() != null) {
-      if (conferenceManager.isSharingDenied()) {
-        String result = Boolean.toString(conferenceManager.isSharingDenied());
+      if (conferenceManager.isSpecialPause()) {
+        String result = Boolean.toString(conferenceManager.isSpecialPause());
         Logger.i(TAG2, "isSpecialPause:" + result);
         onWebinarPauseChanged(true);
         return;
       }
-      if (conferenceManager.isWebinarStarted() && !conferenceManager.isWebinarPaused()
+      if (conferenceManager.isWebinarStarted() && !conferenceManager.isHostAbsenceAllowed()
           && isBeforeEndTime()
-          && !TokenTaskScheduler.getInstance().hasTask(ConferenceJoiner.getInstance().getCurrentConferenceId())) {
+          && !TokenTaskScheduler.getInstance().hasTask(ConferenceJoiner.getInstance().getConferenceId())) {
         Logger.i(TAG2, "Time before endTime");
         // The task checks hasChairman again when it runs, so a host who returns within 10 s
         // suppresses it; onUserJoin also cancels it when a chairman joins.
         TokenTaskScheduler.getInstance().schedule(() -> notifyEndTimeWarning(),
-            ConferenceJoiner.getInstance().getCurrentConferenceId(), 10000L);
+            ConferenceJoiner.getInstance().getConferenceId(), 10000L);
         return;
       }
       if (System.currentTimeMillis() >= conferenceManager.getEndTime()
-          && !TokenTaskScheduler.getInstance().hasTask(ConferenceJoiner.getInstance().getCurrentConferenceId())) {
+          && !TokenTaskScheduler.getInstance().hasTask(ConferenceJoiner.getInstance().getConferenceId())) {
         Logger.i(TAG2, "Time after endTime");
         TokenTaskScheduler.getInstance().schedule(() -> notifyConfOverIfNoHost(),
-            ConferenceJoiner.getInstance().getCurrentConferenceId(), 10000L);
+            ConferenceJoiner.getInstance().getConferenceId(), 10000L);
       }
     }
   }
@@ -713,12 +715,12 @@ public class InMeetingActivity extends InMeetingBaseActivity
     }
     OrientationListenerUtils listener = orientationListener;
     if (listener != null) {
-      listener.enable();
+      listener.startWatch();
     }
   }
 
   @Override
-  public void onRaiseHandChanged(boolean isRaised) {
+  public void setLocked(boolean isRaised) {
     ConfUserInfo info = conferenceManager.getSelfConfUserInfo();
     if (info != null) {
       info.setRaiseHanded(isRaised);
@@ -737,10 +739,36 @@ public class InMeetingActivity extends InMeetingBaseActivity
     if (conferenceManager.isSelfAudience()) {
       refreshTopBar();
     }
-    if (getUserListFragment() != null) {
-      getUserListFragment().onRaiseHand(isRaised);
+    if (getMeetingInfo() != null) {
+      getMeetingInfo().onRaiseHand(isRaised);
     }
     refreshCurrentCanvas();
+  }
+
+  /** Shows the volume tip again for the loudest user kept by updateUserPosition, or hides it. */
+  public void refreshSpeakingView() {
+    showVolumeTip(maxVolumeUser != null && maxVolumeUser.isEnableMic()
+        ? maxVolumeUser.getDisplayName() : null);
+  }
+
+  /** Lays out the views floating over the pages again after the controller or page changed. */
+  public void refreshFloatingViews() {
+    updateRecordContainerLayout();
+    updateLockViewMargins(ScreenUtils2.isPortrait(getContext()));
+  }
+
+  /** Pushes a changed user to the participant view; drops the volume tip if that user went mute. */
+  public void refreshUserView(ConfUserInfo info) {
+    if (getMeetingInfo() != null) {
+      getMeetingInfo().updateUser(info);
+    }
+    clearSpeakerIfMuted(info);
+  }
+
+  /** Attendee view shows the audience count bar and the attendee controller; viewer mode hides it. */
+  public void setAttendeeMode(boolean isAttendee) {
+    updateAudienceViewVisibility(isAttendee);
+    refreshTopBar();
   }
 
   public final void initRaiseHandViews() {
@@ -759,40 +787,40 @@ public class InMeetingActivity extends InMeetingBaseActivity
   }
 
   @Override
-  public void onLocalShareStopped(boolean isLocalStop) {
-    controllerUi.setManageMode(ConferenceDataManager.getInstance().isPresentingOrCoHost());
+  public void setMicEnabled(boolean isLocalStop) {
+    controllerUi.setManageMode(ConferenceDataManager.getInstance().hasManagePermission());
     // A non-host whose share ended without a local stop stops the local share too; hosts only
     // refresh settings menu 4.
-    if (!conferenceManager.isLocalUser() && !isLocalStop) {
+    if (!conferenceManager.hasHostRights() && !isLocalStop) {
       stopScreenShare();
     }
-    if (conferenceManager.isLocalUser()) {
+    if (conferenceManager.hasHostRights()) {
       refreshSettingMenu(4);
     }
   }
 
   @Override
-  public void onChairmanChanged(ConfUserInfo newUserInfo, ConfUserInfo oldUserInfo) {
+  public void swapUsers(ConfUserInfo newUserInfo, ConfUserInfo oldUserInfo) {
     ToastUtil.showToastCancelable(this, getResources().getString(StringResourceIds.set_chairman_succ),
         true);
-    if (getUserListFragment() != null) {
-      getUserListFragment().notifyDataChanged();
+    if (getMeetingInfo() != null) {
+      getMeetingInfo().refreshChairman();
     }
     refreshRaiseHand();
     ControllerUiSwitcher switcher = controllerUi;
     if (switcher != null) {
-      switcher.setManageMode(conferenceManager.isPresentingOrCoHost());
-      controllerUi.refreshUserState();
+      switcher.setManageMode(conferenceManager.hasManagePermission());
+      controllerUi.refreshButtons();
     }
     if (oldUserInfo != null && conferenceManager.isVideoConference()) {
       String combinedId = oldUserInfo.getCombinedId();
-      if (!getAttendeesDelegate().isAttendee(combinedId)) {
-        getAttendeesDelegate().addAttendeeView(combinedId, conferenceManager.getLocalCanvas(combinedId));
+      if (!getAudioController().isAttendee(combinedId)) {
+        getAudioController().addAttendeeView(combinedId, conferenceManager.getLocalCanvas(combinedId));
         if (isMajorUserChanged()) {
-          getAttendeesDelegate().updateMajorView();
+          getAudioController().updateMajorView();
         }
       } else {
-        getAttendeesDelegate().refreshChairmanView();
+        getAudioController().refreshChairmanView();
       }
     }
   }
@@ -823,28 +851,28 @@ public class InMeetingActivity extends InMeetingBaseActivity
   }
 
   public final void notifyUserJoined(List<ConfUserInfo> userList) {
-    if (getUserListFragment() != null) {
-      getUserListFragment().onUserJoin(userList);
+    if (getMeetingInfo() != null) {
+      getMeetingInfo().onUserJoin(userList);
     }
     BaseDialogFragment fragment = broadcasterFragment;
     if (fragment != null && fragment.isShowing()) {
-      broadcasterFragment.refreshData();
+      broadcasterFragment.updateVoiceAttendees();
     }
   }
 
   @Override
-  public void onChairmanReleased(ConfUserInfo userInfo) {
-    if (getUserListFragment() != null) {
-      getUserListFragment().notifyDataChanged();
-      getUserListFragment().notifyDataChanged();
+  public void removeUser(ConfUserInfo userInfo) {
+    if (getMeetingInfo() != null) {
+      getMeetingInfo().refreshCoHost();
+      getMeetingInfo().refreshChairman();
     }
     ControllerUiSwitcher switcher = controllerUi;
     if (switcher != null) {
-      switcher.setManageMode(conferenceManager.isPresentingOrCoHost());
-      controllerUi.refreshUserState();
+      switcher.setManageMode(conferenceManager.hasManagePermission());
+      controllerUi.refreshButtons();
     }
     refreshRaiseHand();
-    getDialogHelper().setChairman(false);
+    ConferenceDialogManager.getInstance().setChairman(false);
   }
 
   /**
@@ -860,8 +888,8 @@ public class InMeetingActivity extends InMeetingBaseActivity
   }
 
   public final void notifyUserKickOut(List<ConfUserInfo> kickUsers) {
-    if (getUserListFragment() != null) {
-      getUserListFragment().onUserKickOut(kickUsers);
+    if (getMeetingInfo() != null) {
+      getMeetingInfo().onUserKickOut(kickUsers);
     }
   }
 
@@ -882,7 +910,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
   }
 
   @Override
-  public void showRaiseHandTips(String name, String tips) {
+  public void showHandsUpTips(String name, String tips) {
     refreshFloatingViews();
     // An empty or null name hides the tips.
     if (TextUtils.isEmpty(name)) {
@@ -897,32 +925,32 @@ public class InMeetingActivity extends InMeetingBaseActivity
   public final boolean isWebinarViewMode() {
     return SessionManager.getInstance().isAudienceMode()
         && ConferenceDataManager.getInstance().isWebinarConference()
-        && ConferenceDataManager.getInstance().hasLockedUser();
+        && ConferenceDataManager.getInstance().isWatchMode();
   }
 
   public final void notifyUserLeave(List<ConfUserInfo> leaveUsers) {
-    if (getUserListFragment() != null) {
-      getUserListFragment().onUserLeave(leaveUsers);
+    if (getMeetingInfo() != null) {
+      getMeetingInfo().onUserLeave(leaveUsers);
     }
     BaseDialogFragment fragment = broadcasterFragment;
     if (fragment != null && fragment.isShowing()) {
-      broadcasterFragment.refreshData();
+      broadcasterFragment.updateVoiceAttendees();
     }
-    getDialogHelper().onUserLeave(leaveUsers);
+    ConferenceDialogManager.getInstance().onUserLeave(leaveUsers);
   }
 
   @Override
-  public void startScreenShareViewer(String screenShareUser) {
+  public void setTitle(String screenShareUser) {
     Logger.i(TAG2, "startScreenShareViewer:%s", screenShareUser);
     if (!SessionManager.getInstance().isMinimized()) {
-      getAttendeesDelegate().showShareLoading();
+      getAudioController().showShareLoading();
     }
     HwVideoCanvas canvas = ConferenceDataManager.getInstance().getFirstShareCanvas();
     if (canvas == null) {
       Logger.e(TAG2, "startScreenShareViewer shareCanvas null");
       return;
     }
-    getAttendeesDelegate().addShareView(screenShareUser, canvas);
+    getAudioController().addShareView(screenShareUser, canvas);
     if (!SessionManager.getInstance().isMinimized()) {
       if (!ConferenceDataManager.getInstance().isSelfAudience()) {
         View view = viewPager;
@@ -931,16 +959,16 @@ public class InMeetingActivity extends InMeetingBaseActivity
         }
       } else if (pageAdapter.getPage(0) != null) {
         refreshTopBar();
-        getAttendeesDelegate().showSharePage();
+        getAudioController().showSharePage();
       }
     }
   }
 
   public void refreshSelfUserInfo() {
-    if (getUserListFragment() != null) {
+    if (getMeetingInfo() != null) {
       List<ConfUserInfo> userInfoList = new ArrayList<>();
       userInfoList.add(conferenceManager.getSelfConfUserInfo());
-      getUserListFragment().refreshUserList(userInfoList);
+      getMeetingInfo().updateUsers(userInfoList);
     }
   }
 
@@ -953,7 +981,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
   }
 
   @Override
-  public void showBroadcaster() {
+  public void hideLoading() {
     if (broadcasterFragment == null) {
       broadcasterFragment = new BroadcasterFragment();
     }
@@ -962,7 +990,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
 
   public void refreshCurrentCanvas() {
     if (viewPager != null) {
-      getAttendeesDelegate().updateAttendeeInfo(viewPager.getCurrentItem(),
+      getAudioController().updateAttendeeInfo(viewPager.getCurrentItem(),
           conferenceManager.getSelfConfUserInfo());
     }
   }
@@ -970,13 +998,13 @@ public class InMeetingActivity extends InMeetingBaseActivity
   public final void updateViewPagerState() {
     ControllerUiSwitcher switcher = controllerUi;
     int state = switcher != null && switcher.isShowing() ? 1 : 0;
-    getAttendeesDelegate().updateAttendeeItem(viewPager.getCurrentItem(), state);
+    getAudioController().updateAttendeeItem(viewPager.getCurrentItem(), state);
     updateRaiseHandTopMargin(state);
     refreshFloatingViews();
   }
 
   @Override
-  public void setHideViewVisible(boolean pause) {
+  public void setRaiseHandEnabled(boolean pause) {
     View view = hideView;
     if (view != null) {
       view.setVisibility(pause ? View.VISIBLE : View.GONE);
@@ -994,7 +1022,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
     ControllerUiSwitcher switcher = controllerUi;
     if (switcher != null) {
       // Same values getControllerType returns for audience mode.
-      switcher.switchControllerUi(conferenceManager.isVideoConference() ? 5 : 1);
+      switcher.setControllerType(conferenceManager.isVideoConference() ? 5 : 1);
     }
     MeetingUiState.refresh();
   }
@@ -1026,13 +1054,13 @@ public class InMeetingActivity extends InMeetingBaseActivity
   public final void showWebinarWaitingTip() {
     if (ConferenceDataManager.getInstance().isWebinarConference()
         && !ConferenceDataManager.getInstance().isWebinarStarted()
-        && !ConferenceDataManager.getInstance().isLocalUser()) {
-      showToast(StringResourceIds.wise_webiner_waitting_mode_tip_audience);
+        && !ConferenceDataManager.getInstance().isSelfChairman()) {
+      setMaxCount(StringResourceIds.wise_webiner_waitting_mode_tip_audience);
     }
   }
 
   @Override
-  public void onShareStoppedByServer(ConfUserInfo userInfo) {
+  public void showUserInfo(ConfUserInfo userInfo) {
     if (userInfo == null) {
       Logger.e(TAG2, "user info is null");
       return;
@@ -1050,7 +1078,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
   public void onConferenceReset() {
     // Besides closing dialogs, a reset drops lock overlays, builds a new pager adapter and
     // delegate, and removes share fragments.
-    dialogManager.hideAll();
+    ConferenceDialogManager.getInstance().resetDialogs();
     updateHostMenu();
     ParticipantListDialog listDialog = userListFragment;
     if (listDialog != null && listDialog.isShowing()) {
@@ -1075,8 +1103,8 @@ public class InMeetingActivity extends InMeetingBaseActivity
 
   @Override
   public void onUserInfoChanged(Object info) {
-    if (getUserListFragment() != null && info instanceof ConfUserInfo) {
-      getUserListFragment().updateUser(Collections.singletonList((ConfUserInfo) info));
+    if (getMeetingInfo() != null && info instanceof ConfUserInfo) {
+      getMeetingInfo().updateUser((ConfUserInfo) info);
     }
   }
 
@@ -1087,29 +1115,29 @@ public class InMeetingActivity extends InMeetingBaseActivity
   }
 
   @Override
-  public void onBroadcastUser(boolean needRefresh, ConfUserInfo userInfo) {
+  public void setUserState(boolean needRefresh, ConfUserInfo userInfo) {
     Logger.i("onBroadcastUser", "onBroadcastUser===000==");
     // A paused audience member ignores broadcast changes, and the major user changes only when
     // nobody is being watched.
     if (conferenceManager.isWebinarPaused() && conferenceManager.isSelfAudience()) {
       return;
     }
-    if (TextUtils.isEmpty(conferenceManager.getLockedUserCombinedId())) {
+    if (TextUtils.isEmpty(conferenceManager.getWatchedUserId())) {
       if (needRefresh) {
         if (userInfo != null) {
-          getAttendeesDelegate().setMajorView(userInfo.getCombinedId());
+          getAudioController().setMajorView(userInfo.getCombinedId());
         }
       } else {
-        getAttendeesDelegate().clearMajorView();
+        getAudioController().clearMajorView();
       }
     }
-    if (getUserListFragment() != null) {
-      getUserListFragment().refreshUserList(null);
+    if (getMeetingInfo() != null) {
+      getMeetingInfo().updateUsers(null);
     }
   }
 
   @Override
-  public void onAudienceCountChanged(int num) {
+  public void setLayoutMode(int num) {
     updateViewerCount(num);
     ConferenceUserView userList = userListFragment;
     if (userList != null) {
@@ -1122,7 +1150,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
     ControllerUiSwitcher switcher = controllerUi;
     if (switcher != null) {
       // Same values getControllerType returns for audio-only mode.
-      switcher.switchControllerUi(conferenceManager.isVideoConference() ? 6 : 2);
+      switcher.setControllerType(conferenceManager.isVideoConference() ? 6 : 2);
     }
   }
 
@@ -1130,7 +1158,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
   public void onMultiStreamChanged(boolean channelStatus) {
     super.onMultiStreamChanged(channelStatus);
     if (channelStatus && conferenceManager.isVideoConference() && viewPager != null) {
-      getAttendeesDelegate().updateAttendeeInfo(viewPager.getCurrentItem(),
+      getAudioController().updateAttendeeInfo(viewPager.getCurrentItem(),
           conferenceManager.getSelfConfUserInfo());
     }
   }
@@ -1143,7 +1171,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
       }
       searchSetHostFragment.show(getSupportFragmentManager(), TAG2);
     } else {
-      SetHostPresenter setHostDialog = searchSetHostFragment;
+      DialogController2 setHostDialog = searchSetHostFragment;
       if (setHostDialog != null) {
         setHostDialog.dismiss();
       }
@@ -1185,11 +1213,11 @@ public class InMeetingActivity extends InMeetingBaseActivity
         }
         OrientationListenerUtils listener = orientationListener;
         if (listener != null) {
-          listener.disable();
+          listener.stopWatch();
         }
       }
     } else {
-      getDialogHelper().showOverlayPermissionDialog(this,
+      ConferenceDialogManager.getInstance().showPopupAt(this,
           getString(StringResourceIds.conf_open_hover_window), 51, 199);
     }
   }
@@ -1206,7 +1234,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
     if (listDialog != null && listDialog.isShowing()) {
       return;
     }
-    if (!isForeground()) {
+    if (!isPageResumed()) {
       return;
     }
     runOnUiThread(() -> showWaitingRoomTip(size));
@@ -1225,40 +1253,40 @@ public class InMeetingActivity extends InMeetingBaseActivity
   }
 
   @Override
-  public void onChairmanAssigned(ConfUserInfo userInfo) {
-    if (conferenceManager.isLocalUser()) {
+  public void updateUser(ConfUserInfo userInfo) {
+    if (conferenceManager.isSelfChairman()) {
       ToastUtil.showToastRes(this, StringResourceIds.set_chairman_to_me);
       ControllerUiSwitcher switcher = controllerUi;
       if (switcher != null) {
         switcher.setChairman(true);
-        controllerUi.refreshUserState();
+        controllerUi.refreshHostMenu();
       }
       refreshChatPermission();
     }
-    if (getUserListFragment() != null) {
-      getUserListFragment().notifyDataChanged();
+    if (getMeetingInfo() != null) {
+      getMeetingInfo().refreshChairman();
     }
     refreshChatChairman();
     ControllerUiSwitcher switcher = controllerUi;
     if (switcher != null) {
-      switcher.setManageMode(conferenceManager.isPresentingOrCoHost());
+      switcher.setManageMode(conferenceManager.hasManagePermission());
     }
     if (userInfo != null && conferenceManager.isVideoConference()) {
       String combinedId = userInfo.getCombinedId();
-      if (!getAttendeesDelegate().isAttendee(combinedId)) {
-        getAttendeesDelegate().addAttendeeView(combinedId, conferenceManager.getLocalCanvas(combinedId));
+      if (!getAudioController().isAttendee(combinedId)) {
+        getAudioController().addAttendeeView(combinedId, conferenceManager.getLocalCanvas(combinedId));
         if (isMajorUserChanged()) {
-          getAttendeesDelegate().updateMajorView();
+          getAudioController().updateMajorView();
         }
       } else {
-        getAttendeesDelegate().refreshChairmanView();
+        getAudioController().refreshChairmanView();
       }
-      onChatEnabledChanged(conferenceManager.isLocalUser() || conferenceManager.isCoHost());
+      setChatEnabled(conferenceManager.hasHostRights() || conferenceManager.isCoHost());
     }
     if (conferenceManager.isSelfAudience()) {
-      if (conferenceManager.hasChairman() && !conferenceManager.isWebinarPaused()
-          && conferenceManager.isSharingDenied()) {
-        conferenceManager.setSharingDenied(false);
+      if (conferenceManager.hasChairman() && !conferenceManager.isHostAbsenceAllowed()
+          && conferenceManager.isSpecialPause()) {
+        conferenceManager.setSpecialPause(false);
         onWebinarPauseChanged(false);
       }
       if (!conferenceManager.isWebinarPaused()) {
@@ -1269,17 +1297,17 @@ public class InMeetingActivity extends InMeetingBaseActivity
       }
     }
     refreshTopBar();
-    getDialogHelper().setChairman(ConferenceDataManager.getInstance().isLocalUser());
-    if (controllerUi != null && conferenceManager.isLocalUser()) {
+    ConferenceDialogManager.getInstance().setChairman(ConferenceDataManager.getInstance().isSelfChairman());
+    if (controllerUi != null && conferenceManager.isSelfChairman()) {
       // Example: a chairman of a webinar not yet started gets raise hand disabled; once it starts
       // with host absence not allowed, it is enabled. Outside webinars it is always enabled.
       boolean disableRaisedHand = conferenceManager.isWebinarConference()
-          && conferenceManager.isLocalUser()
-          && (conferenceManager.isWebinarPaused() || !conferenceManager.isWebinarStarted());
-      controllerUi.setRaiseState(!disableRaisedHand);
+          && conferenceManager.isSelfChairman()
+          && (conferenceManager.isHostAbsenceAllowed() || !conferenceManager.isWebinarStarted());
+      controllerUi.setRaiseHandEnabled(!disableRaisedHand);
     }
     if (conferenceManager.isVideoConference()) {
-      controllerUi.onLayoutChanged();
+      controllerUi.showMultiStream();
     }
     EventBus.getDefault().post(DismissSettingEvent.OK);
     showWebinarWaitingTip();
@@ -1292,17 +1320,17 @@ public class InMeetingActivity extends InMeetingBaseActivity
       Logger.e(TAG2, "inMeetingControllerUIManager is " + controllerUi);
       return;
     }
-    controllerUi.setContainers(contentContainer, viewPagerIndicator);
+    controllerUi.attach(contentContainer, viewPagerIndicator);
     int controllerType = getControllerType(conferenceManager.isVideoConference());
-    controllerUi.switchControllerUi(controllerType);
+    controllerUi.setControllerType(controllerType);
     if (controllerType == 4) {
       refreshControllerState();
     }
-    if (controllerUi.getCurrentControllerUi() == null) {
+    if (controllerUi.getControllerView() == null) {
       Logger.e(TAG2, "init controller ui view failed");
       return;
     }
-    controllerUi.setManageMode(conferenceManager.isPresentingOrCoHost());
+    controllerUi.setManageMode(conferenceManager.hasManagePermission());
     ConfUserInfo selfInfo = conferenceManager.getSelfConfUserInfo();
     controllerUi.setShareStatus(
         selfInfo != null && conferenceManager.getSelfConfUserInfo().getShareState() == 1);
@@ -1315,7 +1343,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
     // A pending audio resume is carried out once and its flag cleared, as in onNewIntent.
     if (SessionManager.getInstance().isPendingAudioResume()) {
       SessionManager.getInstance().setAudioResumed(true);
-      resumeAudio(true);
+      setWaitingRoom(true);
       SessionManager.getInstance().setPendingAudioResume(false);
     }
     // Returning from the float view jumps to the first page only when pages exist and the meeting
@@ -1325,13 +1353,13 @@ public class InMeetingActivity extends InMeetingBaseActivity
       viewPager.setCurrentItem(0);
     }
     if (conferenceManager.isVideoConference()) {
-      controllerUi.onLayoutChanged();
+      controllerUi.showMultiStream();
     }
     // Broadcaster controls are on before the webinar starts or when host absence is allowed.
     boolean isBroadcaster = !ConferenceDataManager.getInstance().isWebinarStarted()
-        || ConferenceDataManager.getInstance().isWebinarPaused();
+        || ConferenceDataManager.getInstance().isHostAbsenceAllowed();
     controllerUi.setBroadcaster(isBroadcaster);
-    handleQuestionMessage(ConferenceDataManager.getInstance().getMessageBean());
+    handleQuestionMessage(ConferenceDataManager.getInstance().getQuestionMessage());
     boolean isPortrait =
         getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
     ControllerUiSwitcher switcher = controllerUi;
@@ -1347,20 +1375,20 @@ public class InMeetingActivity extends InMeetingBaseActivity
   }
 
   @Override
-  public void onJoinSuccess() {
+  public void resetView() {
     getBottomBar().refreshUserList();
     getBottomBar().initUserData();
     if (conferenceManager.isVideoConference()) {
       initLocalCamera();
       initZeroParticipantCanvas();
     } else {
-      getAttendeesDelegate().notifyAudioPage();
+      getAudioController().notifyAudioPage();
     }
     // Read before updateControllerLayout, which uses it to decide whether to set the controller
     // type.
     boolean layoutChanged = controllerUi.isLayoutChanged();
     updateControllerLayout(layoutChanged);
-    if (controllerUi.getCurrentControllerUi() == null) {
+    if (controllerUi.getControllerView() == null) {
       Logger.w(TAG2, "init controller ui view failed");
       return;
     }
@@ -1368,9 +1396,9 @@ public class InMeetingActivity extends InMeetingBaseActivity
       setSpeakerMode(SessionManager.getInstance().getSpeakerMode());
     }
     if (conferenceManager.isVideoConference()) {
-      controllerUi.onLayoutChanged();
+      controllerUi.showMultiStream();
     }
-    controllerUi.setManageMode(conferenceManager.isPresentingOrCoHost());
+    controllerUi.setManageMode(conferenceManager.hasManagePermission());
     ConfUserInfo selfInfo = conferenceManager.getSelfConfUserInfo();
     controllerUi.setShareStatus(selfInfo != null && selfInfo.getShareState() == 1);
     onConferenceInfoUpdated(conferenceManager.getConferenceInfo());
@@ -1379,7 +1407,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
       refreshSpeakingView();
     }
     syncShareState();
-    if (conferenceManager.isVideoConference() && getAttendeesDelegate().hasShareCanvas()) {
+    if (conferenceManager.isVideoConference() && getAudioController().hasShareCanvas()) {
       Logger.i(TAG2, "has user share screen now");
       screenShareActive = true;
     }
@@ -1403,12 +1431,12 @@ public class InMeetingActivity extends InMeetingBaseActivity
       return false;
     }
     String majorId;
-    if (getAttendeesDelegate() != null) {
-      majorId = getAttendeesDelegate().getCurrentAttendeeId();
+    if (getAudioController() != null) {
+      majorId = getAudioController().getCurrentAttendeeId();
     } else {
       majorId = null;
     }
-    ConfUserInfo majorInfo = conferenceManager.getConfUserInfo(conferenceManager.getLockedCombinedId());
+    ConfUserInfo majorInfo = conferenceManager.getMajorUser();
     // When the IDs match, this user is dereferenced below, so the shown major user must still be
     // known to conferenceManager.
     ConfUserInfo currentInfo = conferenceManager.getConfUserInfo(majorId);
@@ -1444,8 +1472,8 @@ public class InMeetingActivity extends InMeetingBaseActivity
     } else {
       canvas = conferenceManager.getLocalCanvas(combinedId);
     }
-    if (!getAttendeesDelegate().isAttendee(combinedId)) {
-      getAttendeesDelegate().addAttendeeView(combinedId, canvas);
+    if (!getAudioController().isAttendee(combinedId)) {
+      getAudioController().addAttendeeView(combinedId, canvas);
     }
     if (bottomBar != null) {
       // A missing setting means beauty is on, since getBooleanConfig defaults to true.
@@ -1473,7 +1501,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
   @Override
   public void onLocalUserUpdated(ConfUserInfo localUserInfo) {
     if (conferenceManager.isVideoConference() && viewPager != null) {
-      getAttendeesDelegate().updateAttendeeInfo(viewPager.getCurrentItem(), localUserInfo);
+      getAudioController().updateAttendeeInfo(viewPager.getCurrentItem(), localUserInfo);
     }
   }
 
@@ -1488,8 +1516,8 @@ public class InMeetingActivity extends InMeetingBaseActivity
 
   @Override
   public void dismissCallDialog() {
-    if (dialogManager.getDialog() != null && dialogManager.getDialog().isShowing()) {
-      dialogManager.dismissPopup();
+    if (dialogManager.isDialogShowing()) {
+      dialogManager.dismissDialog();
     }
   }
 
@@ -1502,15 +1530,15 @@ public class InMeetingActivity extends InMeetingBaseActivity
     if (ConferenceDataManager.getInstance().isAdHocConference()) {
       if (ConferenceDataManager.getInstance().getTotalUserCount() == 2) {
         CallManager.getInstance().setCallState(2);
-        CallManager.getInstance().setStartTime(System.currentTimeMillis());
+        CallManager.getInstance().setConnectTime(System.currentTimeMillis());
         TokenTaskScheduler.getInstance().setActivity(null);
         TokenTaskScheduler.getInstance().cancelAll();
-        controllerUi.onMeetingStart();
+        controllerUi.onCallConnected();
         return;
       }
       if (ConferenceDataManager.getInstance().getTotalUserCount() > 2
-          && ConferenceDataManager.getInstance().isLocalUser()) {
-        ConferenceDataManager.getInstance().updateOngoingConference();
+          && ConferenceDataManager.getInstance().isSelfChairman()) {
+        ConferenceDataManager.getInstance().upgradeToMeeting();
       }
     }
   }
@@ -1553,7 +1581,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
   }
 
   @Override
-  public void onConfStatusChange(ConfStatusEvent event) {
+  public void onItemSelected(ConfStatusEvent event) {
     Logger.i(TAG2, "onConfStatusChange:%d", Integer.valueOf(event.getStatus()));
     if (controllerUi == null) {
       Logger.e(TAG2, "onConfStatusChange inMeetingControllerUIManager == null");
@@ -1566,11 +1594,11 @@ public class InMeetingActivity extends InMeetingBaseActivity
     } else if (event.getStatus() == 2) {
       controllerUi.setShareViewMode(SessionManager.getInstance().isShareViewMode());
     } else if (event.getStatus() == 3) {
-      controllerUi.refreshUserState();
+      controllerUi.refreshButtons();
     } else if (event.getStatus() == 8) {
-      updateCloudRecordVisibility(ConferenceDataManager.getInstance().isCloudRecordEnabled());
+      updateCloudRecordVisibility(ConferenceDataManager.getInstance().isCloudRecording());
     } else if (event.getStatus() == 9) {
-      updateLocalRecordVisibility(ConferenceDataManager.getInstance().hasLocalRecordingUsers());
+      updateLocalRecordVisibility(ConferenceDataManager.getInstance().isLocalRecording());
     } else if (event.getStatus() == 4) {
       showWebinarWaitingTip();
     } else if (event.getStatus() == 5) {
@@ -1579,7 +1607,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
   }
 
   @Override
-  public void onExitToFloat(boolean exitConference) {
+  public void setWhiteboard(boolean exitConference) {
     // A failed or missing join stops here, except in audience or audio-only mode, which go on to
     // the overlay check.
     if (!SessionManager.getInstance().isConferenceActive() || conferenceManager.getConferenceInfo() == null) {
@@ -1592,20 +1620,20 @@ public class InMeetingActivity extends InMeetingBaseActivity
     if (!OverlayPermissionChecker.canDrawOverlays(this)) {
       // Code 200 makes onActivityResult leave the conference after the grant; with the permission
       // already held, exitConference alone decides whether to leave.
-      getDialogHelper().showOverlayPermissionDialog(this,
+      ConferenceDialogManager.getInstance().showPopupAt(this,
           getString(StringResourceIds.conf_open_hover_window), 51, 200);
     } else if (exitConference) {
-      leaveConference(false, false);
+      setDualMode(false, false);
     }
   }
 
   public final void resetControllerAndChat() {
     ControllerUiSwitcher switcher = controllerUi;
     if (switcher != null) {
-      switcher.removeCurrentView();
+      switcher.reset();
     }
-    getDialogHelper().dismissAll();
-    getDialogHelper().dismissFloat();
+    ConferenceDialogManager.getInstance().resetDialogs();
+    ConferenceDialogManager.getInstance().dismissFloat();
   }
 
   @Override
@@ -1661,8 +1689,8 @@ public class InMeetingActivity extends InMeetingBaseActivity
     sessionManager.setCurrentActivity(this);
     ControllerUiSwitcher switcher = controllerUi;
     if (switcher != null) {
-      switcher.onHideMenu();
-      controllerUi.releaseUi();
+      switcher.dismissPopups();
+      controllerUi.detach();
     }
     // The chat view comes from the shared data manager, so its listeners are cleared to stop
     // callbacks into this finishing activity.
@@ -1682,7 +1710,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
   }
 
   @Override
-  public void showToast(int resId) {
+  public void setMaxCount(int resId) {
     ConferenceDataManager dataManager = ConferenceDataManager.getInstance();
     String text = getString(resId);
     // For a paused audience member toasts are only logged.
@@ -1694,9 +1722,9 @@ public class InMeetingActivity extends InMeetingBaseActivity
   }
 
   @Override
-  public void onChairmanShareRequest(String combinedId) {
+  public void setShareUrl(String combinedId) {
     if (!SessionManager.getInstance().isMinimized()) {
-      getDialogHelper().showConfirm(getString(StringResourceIds.conf_is_chairman),
+      ConferenceDialogManager.getInstance().showConfirm(getString(StringResourceIds.conf_is_chairman),
           () -> applySpeakerByCombinedId(combinedId));
     }
   }
@@ -1704,8 +1732,8 @@ public class InMeetingActivity extends InMeetingBaseActivity
   public final void refreshTopBar() {
     ControllerUiSwitcher switcher = controllerUi;
     if (switcher != null) {
-      switcher.refreshUserState();
-      updateViewerCount(conferenceManager.getParticipantCount());
+      switcher.refreshStatusBar();
+      updateViewerCount(conferenceManager.getAudienceCount());
     }
   }
 
@@ -1720,30 +1748,30 @@ public class InMeetingActivity extends InMeetingBaseActivity
   public final void refreshRaiseHand() {
     ControllerUiSwitcher switcher = controllerUi;
     if (switcher != null) {
-      switcher.refreshUserState();
+      switcher.updateRaiseHandState();
     }
   }
 
   @Override
-  public void onSelfInfoUpdated(String combinedId) {
+  public void setPassword(String combinedId) {
     refreshCurrentCanvas();
-    if (getUserListFragment() != null) {
-      getUserListFragment().updateUser(Collections.singletonList(conferenceManager.getSelfConfUserInfo()));
+    if (getMeetingInfo() != null) {
+      getMeetingInfo().updateSelf(conferenceManager.getSelfConfUserInfo());
     }
   }
 
   @Override
   public void onVideoModeChanged() {
     refreshTopBar();
-    getDialogHelper().dismissAll();
+    ConferenceDialogManager.getInstance().resetDialogs();
     if (ConferenceDataManager.getInstance().isVideoConference()) {
-      getAttendeesDelegate().addAttendeeViews(conferenceManager.getLocalCanvasMap());
-      if (getAttendeesDelegate() != null && isMajorUserChanged()) {
-        getAttendeesDelegate().updateMajorView();
+      getAudioController().addAttendeeViews(conferenceManager.getLocalCanvasMap());
+      if (getAudioController() != null && isMajorUserChanged()) {
+        getAudioController().updateMajorView();
       }
     } else {
       // Leaving video mode removes video pages and lets the screen rotate on all sensor axes.
-      getAttendeesDelegate().removeVideoPages();
+      getAudioController().removeVideoPages();
       setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR);
     }
   }
@@ -1764,7 +1792,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
     // Stored per account under "bullet_show_" plus the account, default on. Example: account "u1"
     // reads "bullet_show_u1".
     boolean isBulletShow =
-        KeyValueStore.getBoolean("bullet_show_" + ConferenceJoiner.getInstance().getMyUserId(),
+        KeyValueStore.getBoolean("bullet_show_" + ConferenceJoiner.getInstance().getUserAccount(),
             true);
     if (isBulletShow) {
       danMuView.setEnable(true);
@@ -1787,7 +1815,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
     }
     ControllerUiSwitcher switcher = controllerUi;
     if (switcher != null) {
-      switcher.refreshUserState();
+      switcher.refreshChatButton();
     }
   }
 
@@ -1832,35 +1860,35 @@ public class InMeetingActivity extends InMeetingBaseActivity
   public void refreshMenus() {
     ControllerUiSwitcher switcher = controllerUi;
     if (switcher != null) {
-      switcher.refreshUserState();
+      switcher.refreshMenu();
     }
   }
 
   @Override
-  public void onRoleConverted(boolean asChair) {
+  public void setHandsUpEnabled(boolean asChair) {
     refreshTopBar();
     refreshSelfUserInfo();
     if (asChair) {
       ConferenceDataManager.getInstance().setRole(2);
       ControllerUiSwitcher switcher = controllerUi;
       if (switcher != null) {
-        switcher.setManageMode(conferenceManager.isPresentingOrCoHost());
+        switcher.setManageMode(conferenceManager.hasManagePermission());
       }
     } else {
       // Losing the chair role closes user dialogs, stops the own share and turns off local video.
       dismissUserDialogs();
       stopScreenShare();
-      setLocalVideoEnabled(false);
+      setSpeakerOn(false);
     }
     updateAudienceViewVisibility(true);
     updateHostMenu();
     EventBus.getDefault().post(DismissSettingEvent.OK);
     convertAudienceRole(asChair);
-    getDialogHelper().dismissAll();
-    getAttendeesDelegate().addAttendeeViews(conferenceManager.getLocalCanvasMap());
+    ConferenceDialogManager.getInstance().resetDialogs();
+    getAudioController().addAttendeeViews(conferenceManager.getLocalCanvasMap());
     // Share fragments are removed only in the background, with nobody sharing, and when self is
     // audience.
-    if (!isForeground() && !CollectionUtil.isNotEmpty(conferenceManager.getShareCanvasMap().keySet())
+    if (!isPageResumed() && !CollectionUtil.isNotEmpty(conferenceManager.getSharingUsers())
         && conferenceManager.isSelfAudience()) {
       removeShareFragments();
     }
@@ -1936,36 +1964,36 @@ public class InMeetingActivity extends InMeetingBaseActivity
   @Override
   public void onShareClick() {
     if (SessionManager.getInstance().isScreenShare()) {
-      getDialogHelper().showStopShareConfirm(() -> stopScreenShare());
+      ConferenceDialogManager.getInstance().showStopShareDialog(() -> stopScreenShare());
     } else if (OverlayPermissionChecker.canDrawOverlays(this)) {
-      if (ConferenceDataManager.getInstance().getShareCanvasMap().isEmpty()) {
+      if (ConferenceDataManager.getInstance().getSharingUsers().isEmpty()) {
         openScreenShare();
-      } else if (!ConferenceDataManager.getInstance().isSelf(ConferenceDataManager.getInstance().getFirstShareMediaId())) {
-        if (!ConferenceDataManager.getInstance().isLocalUser()) {
+      } else if (ConferenceDataManager.getInstance().isOtherUserSharing()) {
+        if (!ConferenceDataManager.getInstance().hasHostRights()) {
           ToastUtil.showToastOnTopActivity(getString(StringResourceIds.has_user_sharing));
         } else {
-          getDialogHelper().showShareOptions();
+          ConferenceDialogManager.getInstance().showShareOptions();
         }
       } else {
-        getDialogHelper().showShareOptions();
+        ConferenceDialogManager.getInstance().showShareOptions();
       }
     } else {
-      getDialogHelper().showOverlayPermissionDialog(this,
+      ConferenceDialogManager.getInstance().showPopupAt(this,
           getString(StringResourceIds.conf_open_hover_window), 51, 199);
     }
   }
 
   @Override
   public void onChatPermissionChanged(boolean noPermission) {
-    if (conferenceManager.isLocalUser()) {
+    if (conferenceManager.hasHostRights()) {
       refreshSettingMenu(6);
     }
   }
 
   public final void syncShareState() {
     // Only a self chairman syncs share status and marks audio as resumed.
-    if (ConferenceDataManager.getInstance().isLocalUser()) {
-      Integer type = (ConferenceDataManager.getInstance().getConferenceStateInfo() != null ? ConferenceDataManager.getInstance().getConferenceStateInfo().getOpenShare() : null);
+    if (ConferenceDataManager.getInstance().isSelfChairman()) {
+      Integer type = ConferenceDataManager.getInstance().getShareType();
       if ((type != null && type.intValue() == 1) | ConferenceDataManager.getInstance().isWebinarConference()
           && getBottomBar() != null) {
         getBottomBar().syncShareStatus();
@@ -1977,7 +2005,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
   public final void updateIndicatorMargin(int state) {
     // Only controller type 4 has its indicator moved; for any other type this returns with a log
     // line even when the indicator exists.
-    if (controllerUi.getCurrentType() != 4 || null == viewPagerIndicator) {
+    if (controllerUi.getControllerType() != 4 || null == viewPagerIndicator) {
       Logger.e(TAG2, "setIndicatorLocation: viewIndicator is null:%s", viewPagerIndicator);
       return;
     }
@@ -2046,7 +2074,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
   }
 
   @Override
-  public void onVoiceNotice(boolean tagEnable, boolean isLow) {
+  public void setControlsVisible(boolean tagEnable, boolean isLow) {
     // Ignored unless voice notice is on; with tagEnable off the close toast shows whatever isLow
     // holds.
     if (!SessionManager.getInstance().isVoiceNoticeEnabled()) {
@@ -2065,7 +2093,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
   @Override
   public void switchControllerVisibility() {
     ControllerUiSwitcher switcher = controllerUi;
-    if (switcher != null && switcher.getCurrentControllerUi() != null) {
+    if (switcher != null && switcher.getControllerView() != null) {
       updateControllerVisibility(controllerUi.isShowing());
       return;
     }
@@ -2088,7 +2116,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
     String confCode = intent.getStringExtra("conference_code");
     // When already in the same conference the mic request is dropped and the extra is cleared on
     // the intent itself, so a later pass over the same intent does not ask for the mic again.
-    if (enableMic && TextUtils.equals(confCode, ConferenceJoiner.getInstance().getCurrentConferenceId())) {
+    if (enableMic && conferenceManager.isSameConference(confCode)) {
       intent.putExtra("init_enable_mic", false);
       enableMic = false;
     }
@@ -2169,7 +2197,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
           return;
         }
         resetControllerAndChat();
-        leaveConference(false, false);
+        setDualMode(false, false);
       } else {
         ToastUtil.showToastRes(this, StringResourceIds.uconference_permission_failed);
       }
@@ -2196,15 +2224,15 @@ public class InMeetingActivity extends InMeetingBaseActivity
       Logger.i(TAG2, "onBackPressed isJoining");
       return;
     }
-    if (ConferenceDataManager.getInstance().isAdHocConference() && CallManager.getInstance().isConnecting()) {
+    if (ConferenceDataManager.getInstance().isP2pCall() && CallManager.getInstance().isCalling()) {
       return;
     }
     if (isWebinarViewMode()) {
-      leaveConference(true, false);
+      setDualMode(true, false);
       return;
     }
     if (!OverlayPermissionChecker.canDrawOverlays(this)) {
-      getDialogHelper().showOverlayPermissionDialog(this,
+      ConferenceDialogManager.getInstance().showPopupAt(this,
           getString(StringResourceIds.conf_open_hover_window), 51, 200);
     } else {
       super.onBackPressed();
@@ -2220,10 +2248,10 @@ public class InMeetingActivity extends InMeetingBaseActivity
     int orientation = newConfig.orientation;
     if (orientation == Configuration.ORIENTATION_LANDSCAPE
         || orientation == Configuration.ORIENTATION_PORTRAIT) {
-      ConferenceDataManager.getInstance().updateVideoDimensions();
+      ConferenceDataManager.getInstance().refreshOrientation();
       ConfUiCallback callback = this.dialogManager;
       if (callback != null) {
-        callback.reshowErrorDialogs();
+        callback.onOrientationChanged();
       }
       boolean isScreenPortrait = newConfig.orientation == Configuration.ORIENTATION_PORTRAIT;
       ControllerUiSwitcher switcher = controllerUi;
@@ -2232,7 +2260,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
       updateAnswerViewTopMargin(controllerUi.isShowing());
       ControllerUiSwitcher switcher1 = controllerUi;
       if (switcher1 != null) {
-        switcher1.setLandscape(newConfig.orientation != Configuration.ORIENTATION_PORTRAIT);
+        switcher1.onOrientationChanged(newConfig.orientation == Configuration.ORIENTATION_PORTRAIT);
       }
       updateLockViewMargins(newConfig.orientation == Configuration.ORIENTATION_PORTRAIT);
     }
@@ -2277,7 +2305,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
     }
     checkRecordPermission();
     // Runs after initViews, so the override lets this request through.
-    if (conferenceManager.isAdHocConference() && !CallManager.getInstance().isVideoCall()
+    if (conferenceManager.isP2pCall() && !CallManager.getInstance().isLandscapeAllowed()
         && getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
       setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
     }
@@ -2299,18 +2327,18 @@ public class InMeetingActivity extends InMeetingBaseActivity
       return;
     }
     processor.release();
-    dialogManager.hideAll();
+    ConferenceDialogManager.getInstance().resetDialogs();
     super.onDestroy();
     NetworkTipHelper.reset();
     ViewPagerIndicator indicator = viewPagerIndicator;
     if (indicator != null) {
-      indicator.release();
+      indicator.detachPager();
     }
     DanMuViewLinear danMu = danMuView;
     if (danMu != null) {
-      danMu.release();
+      danMu.stop();
     }
-    if (CallManager.getInstance().isConnecting() && RingtonePlayer.getInstance().isPlaying()) {
+    if (CallManager.getInstance().isCalling() && RingtonePlayer.getInstance().isPlaying()) {
       RingtonePlayer.getInstance().stop();
     }
   }
@@ -2324,7 +2352,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
       mediator.handleIntent(intent);
       if (SessionManager.getInstance().isPendingAudioResume()) {
         SessionManager.getInstance().setAudioResumed(true);
-        resumeAudio(true);
+        setWaitingRoom(true);
         SessionManager.getInstance().setPendingAudioResume(false);
       }
       // The permission and join flow runs again only when the new intent asks for it.
@@ -2338,9 +2366,9 @@ public class InMeetingActivity extends InMeetingBaseActivity
   public void onPause() {
     ControllerUiSwitcher switcher = controllerUi;
     if (switcher != null) {
-      switcher.onHideMenu();
-      controllerUi.onPauseUi();
-      controllerUi.onHideMenu();
+      switcher.dismissPopups();
+      controllerUi.pauseTimers();
+      controllerUi.hidePopupWindows();
     }
     super.onPause();
   }
@@ -2369,16 +2397,16 @@ public class InMeetingActivity extends InMeetingBaseActivity
       } else {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
       }
-    } else if (!ConferenceDataManager.getInstance().isAdHocConference()) {
+    } else if (!ConferenceDataManager.getInstance().isP2pCall()) {
       setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
     }
     SessionManager.getInstance().setCurrentActivity(this);
     ControllerUiSwitcher switcher = controllerUi;
-    if (switcher != null && contentContainer != null && switcher.getMainContainer() == null) {
-      controllerUi.setContainers(contentContainer, viewPagerIndicator);
+    if (switcher != null && contentContainer != null && switcher.getContainer() == null) {
+      controllerUi.attach(contentContainer, viewPagerIndicator);
     }
-    if (getAttendeesDelegate() != null) {
-      getAttendeesDelegate().resume();
+    if (getAudioController() != null) {
+      getAudioController().resume();
       if (viewPager != null && pageAdapter.hasShareCanvas()) {
         viewPager.postDelayed(() -> scrollViewPagerToFirst(), 1000L);
       }
@@ -2386,7 +2414,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
     bottomBar.attachActivity(this);
     if (SessionManager.getInstance().isConferenceExited()) {
       Logger.i(TAG2, "onResume isConfEnd");
-      getDialogHelper().showConfEnd(StringResourceIds.conf_over);
+      ConferenceDialogManager.getInstance().showConfEnd(StringResourceIds.conf_over);
     }
     ControllerUiSwitcher switcher1 = controllerUi;
     if (switcher1 != null) {
@@ -2415,7 +2443,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
     SessionManager.getInstance().releaseActivity(this);
     OrientationListenerUtils listener = orientationListener;
     if (listener != null) {
-      listener.disable();
+      listener.stopWatch();
     }
   }
 
@@ -2435,7 +2463,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
     // Only a host who is sharing with the activity in the background gets this toast, and userList
     // must then hold at least one user. Example: names A and B give "A,B " followed by the
     // hands-up text.
-    if (conferenceManager.isLocalUser() && !isForeground()
+    if (conferenceManager.hasHostRights() && !isPageResumed()
         && SessionManager.getInstance().isScreenShare()) {
       StringBuilder userNames = new StringBuilder();
       userNames.append(userList.get(0).getDisplayName());
@@ -2462,19 +2490,19 @@ public class InMeetingActivity extends InMeetingBaseActivity
         info.setState(2);
         getBottomBar().getHandsUpUsers().remove(combinedId);
         getBottomBar().getApplyUsers().remove(combinedId);
-        getAttendeesDelegate().removeAttendee(combinedId);
+        getAudioController().removeAttendee(combinedId);
         if (isMajorUserChanged()) {
-          getAttendeesDelegate().updateMajorView();
+          getAudioController().updateMajorView();
         }
       }
     }
     if (selfKicked) {
-      onSelfKickedOut();
+      showRecordState();
     } else {
       notifyUserKickOut(kickUsers);
-      if (getDialogHelper().getHandsUpDialog() != null) {
-        getDialogHelper().getHandsUpDialog().setHandsUpUsers(getBottomBar().getHandsUpUsers());
-        getDialogHelper().getHandsUpDialog().setApplyUsers(getBottomBar().getApplyUsers());
+      if (ConferenceDialogManager.getInstance().getHandsUpDialog() != null) {
+        ConferenceDialogManager.getInstance().getHandsUpDialog().setHandsUpUsers(getBottomBar().getHandsUpUsers());
+        ConferenceDialogManager.getInstance().getHandsUpDialog().setApplyUsers(getBottomBar().getApplyUsers());
       }
     }
   }
@@ -2483,18 +2511,18 @@ public class InMeetingActivity extends InMeetingBaseActivity
   public void onUserLeave(List<ConfUserInfo> leaveUsers) {
     // Viewers without a canvas are skipped in the loop but still passed to notifyUserLeave below.
     for (ConfUserInfo info : leaveUsers) {
-      if (conferenceManager.isAudienceUser(info)
+      if (conferenceManager.isViewer(info)
           && !conferenceManager.getLocalCanvasMap().containsKey(info.getCombinedId())) {
         continue;
       }
       ConferenceDataManager.getInstance().removeUser(info);
-      if (conferenceManager.getLockedUserCombinedId() != null
-          && TextUtils.equals(conferenceManager.getLockedUserCombinedId(), info.getCombinedId())) {
-        ConferenceDataManager.getInstance().setLockedCombinedId(null);
+      if (conferenceManager.getWatchedUserId() != null
+          && TextUtils.equals(conferenceManager.getWatchedUserId(), info.getCombinedId())) {
+        ConferenceDataManager.getInstance().setWatchedUserId(null);
       }
       if (info.isChairman()
-          || TextUtils.equals(info.getCombinedId(), conferenceManager.getChairmanCombinedId())) {
-        conferenceManager.setChairmanCombinedId(null);
+          || TextUtils.equals(info.getCombinedId(), conferenceManager.getHostId())) {
+        conferenceManager.setHostId(null);
         Logger.i(TAG2, "userinfoCombinerId:%s  ChairmanCombinedId:%s", info.getCombinedId(),
             conferenceManager.getChairmanCombinedId());
       }
@@ -2504,28 +2532,28 @@ public class InMeetingActivity extends InMeetingBaseActivity
         ToastUtil.showFormattedToast(getContext(), StringResourceIds.conf_attendee_leave_conf,
             info.getDisplayName());
       }
-      // onShareStopped runs only when a share was removed for this user; it also returns early if
+      // showToast(combinedId) runs only when a share was removed for this user; it also returns early if
       // the delegate holds no share for it.
-      if (conferenceManager.removeShareView(info.getCombinedId())) {
-        onShareStopped(info.getCombinedId());
+      if (conferenceManager.removeSharingUser(info.getCombinedId())) {
+        showToast(info.getCombinedId());
       }
-      getAttendeesDelegate().removeAttendee(info.getCombinedId());
+      getAudioController().removeAttendee(info.getCombinedId());
       info.setEnableMic(false);
       refreshUserView(info);
-      conferenceManager.removeAttendeeUserInfo(info.getCombinedId());
+      conferenceManager.onUserRemoved(info.getCombinedId());
     }
-    if (getAttendeesDelegate() != null && isMajorUserChanged()) {
-      getAttendeesDelegate().updateMajorView();
+    if (getAudioController() != null && isMajorUserChanged()) {
+      getAudioController().updateMajorView();
     }
     refreshSpeakingView();
     notifyUserLeave(leaveUsers);
-    updateRecordVisibility(ConferenceDataManager.getInstance().hasLocalRecordingUsers());
-    refreshPrivateUsers();
+    updateRecordVisibility(ConferenceDataManager.getInstance().isLocalRecording());
+    clearScreen();
     // When an instant call drops below two users, event 48 is sent with (TRUE, TRUE) if self is
     // chairman, else (TRUE, FALSE).
     if (ConferenceDataManager.getInstance().isAdHocConference()
         && ConferenceDataManager.getInstance().getTotalUserCount() < 2) {
-      if (ConferenceDataManager.getInstance().isLocalUser()) {
+      if (ConferenceDataManager.getInstance().isSelfChairman()) {
         Object[] args = new Object[2];
         args[1] = args[0] = Boolean.TRUE;
         ConfActionDispatcher.dispatch(48, args);
@@ -2537,50 +2565,50 @@ public class InMeetingActivity extends InMeetingBaseActivity
     updateApplyUsers(bottomBar.getApplyUsers());
     // With the host gone from a started webinar that needs one, this arms the delayed warning or
     // conference-over task.
-    if (TextUtils.isEmpty(conferenceManager.getChairmanCombinedId()) && conferenceManager.isWebinarConference()
-        && conferenceManager.isWebinarStarted() && !conferenceManager.isWebinarPaused()) {
+    if (TextUtils.isEmpty(conferenceManager.getHostId()) && conferenceManager.isWebinarConference()
+        && conferenceManager.isWebinarStarted() && !conferenceManager.isHostAbsenceAllowed()) {
       checkWaitingTimeState();
     }
   }
 
   @Override
   public void onUserUpdate(List<ConfUserInfo> userList) {
-    getDialogHelper().onUserUpdate(userList);
+    ConferenceDialogManager.getInstance().onUserUpdate(userList);
     if (!SessionManager.getInstance().isMinimized()) {
       refreshSpeakingView();
     }
     Iterator<ConfUserInfo> iterator = userList.iterator();
     while (iterator.hasNext()) {
       ConfUserInfo userInfo = iterator.next();
-      ConferenceDataManager.getInstance().updateUser(userInfo);
+      ConferenceDataManager.getInstance().syncUserInfo(userInfo);
       ConferenceDataManager.getInstance().updateUser(userInfo);
       refreshUserView(userInfo);
       if (ConferenceDataManager.getInstance().isSelf(userInfo.getCombinedId())) {
         refreshTopBar();
-        boolean canChat = conferenceManager.isLocalUser() || conferenceManager.isCoHost();
-        onChatEnabledChanged(canChat);
+        boolean canChat = conferenceManager.hasHostRights() || conferenceManager.isCoHost();
+        setChatEnabled(canChat);
       }
     }
-    if (getUserListFragment() != null) {
-      getUserListFragment().refreshUserList(userList);
+    if (getMeetingInfo() != null) {
+      getMeetingInfo().updateUsers(userList);
     }
     if (conferenceManager.isVideoConference() && viewPager != null) {
-      getAttendeesDelegate().updateAttendeeUsers(viewPager.getCurrentItem(), userList);
+      getAudioController().updateAttendeeUsers(viewPager.getCurrentItem(), userList);
     }
-    if (getAttendeesDelegate() != null && isMajorUserChanged()) {
-      getAttendeesDelegate().updateMajorView();
+    if (getAudioController() != null && isMajorUserChanged()) {
+      getAudioController().updateMajorView();
     }
     // The broadcast refresh runs once: the handled flag stays set after the first update where the
     // broadcast user's flag is "1".
-    String combinedId = conferenceManager.getLockedCombinedId();
+    String combinedId = conferenceManager.getBroadcastUserId();
     if (!TextUtils.isEmpty(combinedId)
-        && TextUtils.equals(conferenceManager.getPictureInPictureState(combinedId), "1")
+        && TextUtils.equals(conferenceManager.getUserFlag(combinedId), "1")
         && !conferenceManager.isBroadcastHandled()) {
       conferenceManager.setBroadcastHandled(true);
       refreshBroadcast();
     }
-    updateRecordVisibility(ConferenceDataManager.getInstance().hasLocalRecordingUsers());
-    refreshPrivateUsers();
+    updateRecordVisibility(ConferenceDataManager.getInstance().isLocalRecording());
+    clearScreen();
   }
 
   @Override
@@ -2589,13 +2617,13 @@ public class InMeetingActivity extends InMeetingBaseActivity
     if (switcher != null) {
       switcher.switchMode(changeModelUri);
     }
-    ConferenceJoiner.getInstance().openResource(changeModelUri);
+    ConferenceJoiner.getInstance().setMode(changeModelUri);
   }
 
   @Override
   public void refreshUserList() {
-    if (getUserListFragment() != null) {
-      getUserListFragment().refreshUserList();
+    if (getMeetingInfo() != null) {
+      getMeetingInfo().refreshUserList();
     }
   }
 
@@ -2614,14 +2642,14 @@ public class InMeetingActivity extends InMeetingBaseActivity
   }
 
   public final void resetWebinarPauseState() {
-    handleQuestionMessage(ConferenceDataManager.getInstance().getMessageBean());
+    handleQuestionMessage(ConferenceDataManager.getInstance().getQuestionMessage());
     webinarPauseView.setVisibility(View.GONE);
-    conferenceManager.setSharingDenied(false);
+    conferenceManager.setSpecialPause(false);
     bottomBar.setPaused(false);
     viewPager.setUserInputEnabled(true);
     ControllerUiSwitcher switcher = controllerUi;
     if (switcher != null) {
-      switcher.refreshUserState();
+      switcher.refreshPauseState();
     }
   }
 
@@ -2663,18 +2691,18 @@ public class InMeetingActivity extends InMeetingBaseActivity
     } else if (SessionManager.getInstance().isAudioOnlyMode()) {
       type = isVideoMode ? 6 : 2;
     } else if (isVideoMode) {
-      getAttendeesDelegate().updateAttendeeItem(viewPager.getCurrentItem(), 0);
+      getAudioController().updateAttendeeItem(viewPager.getCurrentItem(), 0);
       updateRaiseHandTopMargin(0);
-      getAttendeesDelegate().addAttendeeViews(conferenceManager.getLocalCanvasMap());
-      if (getAttendeesDelegate() != null && isMajorUserChanged()) {
-        getAttendeesDelegate().updateMajorView();
+      getAudioController().addAttendeeViews(conferenceManager.getLocalCanvasMap());
+      if (getAudioController() != null && isMajorUserChanged()) {
+        getAudioController().updateMajorView();
       }
       type = ConferenceDataManager.getInstance().isAdHocConference() ? -2 : 4;
     } else if (ConferenceDataManager.getInstance().isAdHocConference()) {
-      getAttendeesDelegate().notifyAudioPage();
+      getAudioController().notifyAudioPage();
       type = 8;
     } else {
-      getAttendeesDelegate().notifyAudioPage();
+      getAudioController().notifyAudioPage();
       type = 0;
     }
     return type;
@@ -2688,7 +2716,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
   }
 
   @Override
-  public void refreshPrivateUsers() {
+  public void clearScreen() {
     DismissableDialog userDialog = privateUserFragment;
     if (userDialog != null && userDialog.isShowing()) {
       privateUserFragment.refreshUsers();
@@ -2703,13 +2731,13 @@ public class InMeetingActivity extends InMeetingBaseActivity
       broadcasterFragment.dismissAllowingStateLoss();
       return;
     }
-    if (getUserListFragment() != null && getUserListFragment().isShowing()) {
-      getUserListFragment().dismissAllowingStateLoss();
+    if (getMeetingInfo() != null && getMeetingInfo().isShowing()) {
+      getMeetingInfo().dismissAllowingStateLoss();
     }
   }
 
   @Override
-  public void onWatchUser(Object info, boolean isShowPopView) {
+  public void onStatusChanged(Object info, boolean isShowPopView) {
     if (info instanceof ConfUserInfo) {
       String combinedId = ((ConfUserInfo) info).getCombinedId();
       // Watching yourself is ignored; any argument that is not a ConfUserInfo clears the watched
@@ -2717,14 +2745,14 @@ public class InMeetingActivity extends InMeetingBaseActivity
       if (ConferenceDataManager.getInstance().isSelf(combinedId)) {
         return;
       }
-      ConferenceDataManager.getInstance().setLockedCombinedId(combinedId);
-      getAttendeesDelegate().setMajorView(combinedId);
-      if (viewPager != null && getAttendeesDelegate() != null) {
-        viewPager.setCurrentItem(getAttendeesDelegate().getCurrentPageIndex(), false);
+      ConferenceDataManager.getInstance().setWatchedUserId(combinedId);
+      getAudioController().setMajorView(combinedId);
+      if (viewPager != null && getAudioController() != null) {
+        viewPager.setCurrentItem(getAudioController().getCurrentPageIndex(), false);
       }
     } else {
-      ConferenceDataManager.getInstance().setLockedCombinedId(null);
-      getAttendeesDelegate().clearMajorView();
+      ConferenceDataManager.getInstance().setWatchedUserId(null);
+      getAudioController().clearMajorView();
     }
   }
 
@@ -2767,14 +2795,14 @@ public class InMeetingActivity extends InMeetingBaseActivity
   }
 
   @Override
-  public void onChatEnabledChanged(boolean canChat) {
+  public void setChatEnabled(boolean canChat) {
     PrivateChatView chatView = privateChatFragment;
     if (chatView != null && chatView.isShowing()) {
       privateChatFragment.setChatEnabled(canChat);
     }
     ControllerUiSwitcher switcher = controllerUi;
     if (switcher != null) {
-      switcher.refreshUserState();
+      switcher.refreshButtons();
     }
   }
 
@@ -2785,7 +2813,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
   }
 
   @Override
-  public void onRequestChairmanSuccess() {
+  public void showMenu() {
     refreshRaiseHand();
     refreshSelfUserInfo();
     ToastUtil.showToastRes(getContext(), StringResourceIds.conf_request_chairman_success);
@@ -2805,13 +2833,13 @@ public class InMeetingActivity extends InMeetingBaseActivity
   public final void updateControllerLayout(boolean layoutChanged) {
     // The controller type is set only when no controller view exists yet or the layout changed. An
     // instant call gets -2 only in video mode and keeps its type in audio mode.
-    if (controllerUi.getCurrentControllerUi() == null || layoutChanged) {
+    if (controllerUi.getControllerView() == null || layoutChanged) {
       if (ConferenceDataManager.getInstance().isAdHocConference()) {
         if (conferenceManager.isVideoConference()) {
-          controllerUi.switchControllerUi(-2);
+          controllerUi.setControllerType(-2);
         }
       } else {
-        controllerUi.switchControllerUi(4);
+        controllerUi.setControllerType(4);
         refreshControllerState();
       }
       if (bottomBar != null && SessionManager.getInstance().isJoinLeaveTipEnabled()
@@ -2875,8 +2903,8 @@ public class InMeetingActivity extends InMeetingBaseActivity
 
   @Override
   public void setSpeakerUser(boolean isSpeakerUser) {
-    if (getUserListFragment() != null) {
-      getUserListFragment().setSpeakerUser(isSpeakerUser);
+    if (getMeetingInfo() != null) {
+      getMeetingInfo().setSpeakerUser(isSpeakerUser);
     }
   }
 
@@ -2894,8 +2922,8 @@ public class InMeetingActivity extends InMeetingBaseActivity
 
   @Override
   public void onLiveStateChanged(boolean hasLive) {
-    if (getAttendeesDelegate() != null) {
-      getAttendeesDelegate().setLiveState(hasLive);
+    if (getAudioController() != null) {
+      getAudioController().setLiveState(hasLive);
     }
   }
 
@@ -2908,20 +2936,20 @@ public class InMeetingActivity extends InMeetingBaseActivity
       } else {
         canvas = conferenceManager.getLocalCanvas(info.getCombinedId());
       }
-      if (conferenceManager.isUserMediaActiveById(info.getCombinedId())
-          && !getAttendeesDelegate().isAttendee(info.getCombinedId())) {
-        getAttendeesDelegate().addAttendeeView(info.getCombinedId(), canvas);
-        String spotlightId = conferenceManager.getLockedCombinedId();
+      if (conferenceManager.shouldShowUser(info.getCombinedId())
+          && !getAudioController().isAttendee(info.getCombinedId())) {
+        getAudioController().addAttendeeView(info.getCombinedId(), canvas);
+        String spotlightId = conferenceManager.getSpotlightUserId();
         // With no spotlight user set, the chairman is the candidate for the major view.
         if (TextUtils.isEmpty(spotlightId) && this.bottomBar != null) {
           spotlightId = ConferenceDataManager.getInstance().getChairmanCombinedId();
         }
         if (TextUtils.equals(info.getCombinedId(), spotlightId)) {
-          getAttendeesDelegate().setMajorView(spotlightId);
+          getAudioController().setMajorView(spotlightId);
         }
         // After a join that found a share in progress, the first canvas added resets the pager to
         // page 0 after 1000 ms and clears the flag then.
-        if (getAttendeesDelegate().hasShareCanvas() && screenShareActive) {
+        if (getAudioController().hasShareCanvas() && screenShareActive) {
           viewPager.postDelayed(() -> resetViewPagerToFirst(), 1000L);
         }
       }
@@ -2965,7 +2993,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
   public final void updateHostMenu() {
     ControllerUiSwitcher switcher = controllerUi;
     if (switcher != null) {
-      switcher.refreshUserState();
+      switcher.refreshHostMenu();
     }
   }
 
@@ -2993,7 +3021,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
   }
 
   @Override
-  public void onUserJoin(List<ConfUserInfo> userJoin, boolean isUpdate) {
+  public void updateListState(List<ConfUserInfo> userJoin, boolean isUpdate) {
     boolean isVideoMode = conferenceManager.isVideoConference();
     for (ConfUserInfo userInfo : userJoin) {
       // Role 2 entries are skipped entirely: no data update, canvas or toast.
@@ -3006,12 +3034,12 @@ public class InMeetingActivity extends InMeetingBaseActivity
       if (userInfo.isChairman()) {
         refreshRaiseHand();
         if (conferenceManager.isWebinarConference() && conferenceManager.isWebinarStarted()
-            && !conferenceManager.isWebinarPaused()) {
-          TokenTaskScheduler.getInstance().cancel(ConferenceJoiner.getInstance().getCurrentConferenceId());
-          conferenceManager.setSharingDenied(false);
+            && !conferenceManager.isHostAbsenceAllowed()) {
+          TokenTaskScheduler.getInstance().cancel(ConferenceJoiner.getInstance().getConferenceId());
+          conferenceManager.setSpecialPause(false);
           onWebinarPauseChanged(false);
         }
-        conferenceManager.setChairmanCombinedId(userInfo.getCombinedId());
+        conferenceManager.setHostId(userInfo.getCombinedId());
       }
       addCanvasForUser(isVideoMode, userInfo);
       if (!isUpdate) {
@@ -3033,11 +3061,11 @@ public class InMeetingActivity extends InMeetingBaseActivity
                 userInfo.getDisplayName());
           }
         }
-        if (ConferenceLauncher.getInstance().getUserInfoProvider() != null) {
+        if (ConferenceLauncher.getInstance().getLocalUserProvider() != null) {
           // Event 60 is sent at most once, when the local site ID is "7" and a joiner's differs;
           // the flag stops repeats for later joiners.
           if (TextUtils.equals("7",
-              ConferenceLauncher.getInstance().getUserInfoProvider().getSiteId().getValue())
+              ConferenceLauncher.getInstance().getLocalUserProvider().getSiteId().getValue())
               && !TextUtils.equals(userInfo.getSiteId(), "7") && !remoteSiteJoinReported) {
             ConfActionDispatcher.dispatch(60);
             remoteSiteJoinReported = true;
@@ -3051,13 +3079,13 @@ public class InMeetingActivity extends InMeetingBaseActivity
         bottomBar.initVoiceReminder();
       }
     }
-    if (getAttendeesDelegate() != null && isMajorUserChanged()) {
-      getAttendeesDelegate().updateMajorView();
+    if (getAudioController() != null && isMajorUserChanged()) {
+      getAudioController().updateMajorView();
     }
     notifyUserJoined(userJoin);
-    refreshPrivateUsers();
+    clearScreen();
     refreshSpeakingView();
-    updateRecordVisibility(ConferenceDataManager.getInstance().hasLocalRecordingUsers());
+    updateRecordVisibility(ConferenceDataManager.getInstance().isLocalRecording());
     // Runs after the loop, so it sees the user count including these joiners.
     checkInstantCallState();
   }
@@ -3077,7 +3105,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
    * hides.
    */
   public void updateCloudRecordVisibility(boolean isCloudRecord) {
-    boolean isLocalRecord = conferenceManager.hasLocalRecordingUsers();
+    boolean isLocalRecord = conferenceManager.isLocalRecording();
     boolean showContainer = isLocalRecord || isCloudRecord;
     View view = recordContainer;
     if (view != null) {
@@ -3088,14 +3116,14 @@ public class InMeetingActivity extends InMeetingBaseActivity
   }
 
   @Override
-  public void leaveConference(boolean stopShare, boolean needMsg) {
+  public void setDualMode(boolean stopShare, boolean needMsg) {
     // Share stops and user dialogs close only when either flag is set; the other dialogs always
     // close and the activity finishes last.
     if (stopShare || needMsg) {
       stopScreenShare();
       dismissUserDialogs();
     }
-    getDialogHelper().dismissAll();
+    ConferenceDialogManager.getInstance().resetDialogs();
     getBottomBar().leaveConference(stopShare, needMsg);
     finish();
   }
@@ -3104,13 +3132,13 @@ public class InMeetingActivity extends InMeetingBaseActivity
   public void onCallNotAnswered() {
     ToastUtil.showToastResGravity(this, StringResourceIds.p2p_call_not_answer, Gravity.CENTER);
     ImCallManager.getInstance().sendCallState("cancel");
-    CallManager.getInstance().setElapsedTime(System.currentTimeMillis());
+    CallManager.getInstance().setHangupTime(System.currentTimeMillis());
     ImCallManager.getInstance().sendCallMessage(3, "1", 0);
     RingtonePlayer.getInstance().play(false, false, ConfUiType.cancel);
     // The cancel event is sent 7500 ms later under the conference ID; checkInstantCallState
     // cancels it if the second user joins first.
     TokenTaskScheduler.getInstance().schedule(() -> sendCancelCallEvent(),
-        ConferenceJoiner.getInstance().getCurrentConferenceId(), 7500L);
+        ConferenceJoiner.getInstance().getConferenceId(), 7500L);
   }
 
   public void showUserList2() {
@@ -3123,7 +3151,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
     }
     // Allows state loss, so opening from the raise-hand tip does not throw after state has been
     // saved.
-    userListFragment.show(getSupportFragmentManager(), "userlist");
+    userListFragment.showAllowingStateLoss(getSupportFragmentManager(), "userlist");
   }
 
   public final void updateDanMuMargin(boolean isScreenPortrait, boolean isUiShow) {
@@ -3145,19 +3173,19 @@ public class InMeetingActivity extends InMeetingBaseActivity
 
   @Override
   public void onBarrageChanged(boolean isShowBarrage) {
-    if (conferenceManager.isLocalUser()) {
+    if (conferenceManager.hasHostRights()) {
       refreshSettingMenu(5);
     }
   }
 
   @Override
-  public void onUsersUpdated(List<ConfUserInfo> list) {
-    if (getUserListFragment() != null) {
-      getUserListFragment().refreshUserList(list);
+  public void showList(List<ConfUserInfo> list) {
+    if (getMeetingInfo() != null) {
+      getMeetingInfo().updateUsers(list);
     }
     BaseDialogFragment fragment = broadcasterFragment;
     if (fragment != null && fragment.isShowing()) {
-      broadcasterFragment.refreshData();
+      broadcasterFragment.updateVoiceAttendees();
     }
   }
 
@@ -3174,12 +3202,12 @@ public class InMeetingActivity extends InMeetingBaseActivity
       // Webinars report 3 whatever the media type; a missing media type reports 0.
       int mediaType = conf.getMediaType() != null ? conf.getMediaType().intValue() : 0;
       int reportType = ConferenceDataManager.getInstance().isWebinarConference() ? 3 : mediaType;
-      ConferenceJoiner.getInstance().reportMeetingJoinDone(conf.getConferenceId(), reportType);
+      ConferenceJoiner.getInstance().reportMediaType(conf.getConferenceId(), reportType);
     }
   }
 
   public void updateLocalRecordVisibility(boolean isLocalRecord) {
-    boolean showContainer = isLocalRecord || conferenceManager.isCloudRecordEnabled();
+    boolean showContainer = isLocalRecord || conferenceManager.isCloudRecording();
     View view = recordContainer;
     if (view != null) {
       view.setVisibility(showContainer ? View.VISIBLE : View.GONE);
@@ -3197,15 +3225,15 @@ public class InMeetingActivity extends InMeetingBaseActivity
   public void updateControllerVisibility(boolean isControllerVisible) {
     // Controller type 7 skips all layout changes and only forwards the toggle to the user list;
     // the cover update at the end runs for every type.
-    if (controllerUi.getCurrentType() != 7) {
+    if (controllerUi.getControllerType() != 7) {
       int state;
       if (isControllerVisible) {
-        controllerUi.setPanelVisible(false);
+        controllerUi.setVisible(false);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         updateAnswerViewTopMargin(false);
         state = 0;
       } else {
-        controllerUi.setPanelVisible(true);
+        controllerUi.setVisible(true);
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         updateAnswerViewTopMargin(true);
         state = 1;
@@ -3213,15 +3241,15 @@ public class InMeetingActivity extends InMeetingBaseActivity
       boolean isScreenPortrait =
           getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
       updateLayoutMargins(isScreenPortrait, 1 == state);
-      if (controllerUi.getCurrentType() == 4) {
-        getAttendeesDelegate().updateAttendeeItem(viewPager.getCurrentItem(), state);
+      if (controllerUi.getControllerType() == 4) {
+        getAudioController().updateAttendeeItem(viewPager.getCurrentItem(), state);
         updateRaiseHandTopMargin(state);
       }
       updateIndicatorMargin(state);
       refreshFloatingViews();
       updateBottomBar();
-    } else if (getUserListFragment() != null) {
-      getUserListFragment().onControllerToggle();
+    } else if (getMeetingInfo() != null) {
+      getMeetingInfo().onControllerToggle();
     }
     // The cover follows the new controller state: shown when the controller has just been shown,
     // hidden when it has just been hidden.
@@ -3229,8 +3257,8 @@ public class InMeetingActivity extends InMeetingBaseActivity
   }
 
   public final void refreshBroadcast() {
-    if (getAttendeesDelegate() != null) {
-      getAttendeesDelegate().refreshBroadcast();
+    if (getAudioController() != null) {
+      getAudioController().refreshBroadcast();
     }
   }
 
@@ -3254,7 +3282,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
   }
 
   private void applySpeakerByCombinedId(String combinedId) {
-    onShareRequest(ConferenceDataManager.getInstance().getConfUserInfo(combinedId));
+    setSpeaker(ConferenceDataManager.getInstance().getConfUserInfo(combinedId));
   }
 
   private void onRaiseHandTipsClick(View v) {
@@ -3270,7 +3298,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
   }
 
   private void showWaitingRoomTip(int size) {
-    getDialogHelper().showWaitingRoomTip(size);
+    ConferenceDialogManager.getInstance().showWaitingRoomTip(size);
   }
 
   private void scrollViewPagerToFirstAnimated() {
@@ -3302,12 +3330,12 @@ public class InMeetingActivity extends InMeetingBaseActivity
 
   @Override
   public int getPageCount() {
-    return getAttendeesDelegate().getPageCount();
+    return getAudioController().getPageCount();
   }
 
   @Override
-  public void showUserOptions(ConfUserInfo userInfo) {
-    getDialogHelper().showAttendeeDialog(userInfo, false);
+  public void addUser(ConfUserInfo userInfo) {
+    ConferenceDialogManager.getInstance().showAttendeeDialog(userInfo, false);
   }
 
   @Override
@@ -3321,8 +3349,8 @@ public class InMeetingActivity extends InMeetingBaseActivity
   }
 
   @Override
-  public void showUserOptionsAsHost(ConfUserInfo userInfo) {
-    getDialogHelper().showAttendeeDialog(userInfo, true);
+  public void showUserMenu(ConfUserInfo userInfo) {
+    ConferenceDialogManager.getInstance().showAttendeeDialog(userInfo, true);
   }
 
   @Override
@@ -3346,16 +3374,16 @@ public class InMeetingActivity extends InMeetingBaseActivity
   }
 
   @Override
-  public AttendeesDelegate getAttendeesDelegate() {
+  public AttendeesDelegate getAudioController() {
     return pageAdapter;
   }
 
   @Override
-  public void onViewReady() {
+  public void onReady() {
   }
 
   @Override
-  public void onMajorUserChanged(ConfUserInfo oldUserInfo, ConfUserInfo newUserInfo,
+  public void updateVideoLayout(ConfUserInfo oldUserInfo, ConfUserInfo newUserInfo,
       List<ConfUserInfo> restoreInfoList, int confViewTotal) {
     super.onMajorUserChanged(oldUserInfo, newUserInfo, restoreInfoList, confViewTotal);
   }
@@ -3369,7 +3397,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
 
       @Override
       public void onChatStateChanged(boolean isShow) {
-        InMeetingActivity.this.onChatEnabledChanged(isShow);
+        InMeetingActivity.this.setChatEnabled(isShow);
       }
     });
   }
@@ -3392,7 +3420,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
   }
 
   @Override
-  public void askPermissions(String[] permissions, PermissionCallback2 callback) {
+  public void requestPermissions(String[] permissions, PermissionCallback2 callback) {
     requestPermissions2(permissions, callback);
   }
 
@@ -3402,12 +3430,12 @@ public class InMeetingActivity extends InMeetingBaseActivity
   }
 
   @Override
-  public void showErrorToast(int errorType) {
+  public void setCount(int errorType) {
     ToastUtil.showText(this, ErrorMessageUtil.getMessage(this, errorType));
   }
 
   @Override
-  public ConferenceUserView getUserListFragment() {
+  public ConferenceUserView getMeetingInfo() {
     return userListFragment;
   }
 
@@ -3420,6 +3448,6 @@ public class InMeetingActivity extends InMeetingBaseActivity
   }
 
   public final void updateBottomBar() {
-    controllerUi.refreshUserState();
+    controllerUi.refreshBottomBar();
   }
 }

@@ -556,7 +556,7 @@ public class FloatingConfService extends Service implements ConfUiView, PhoneSta
     }
 
     @Override
-    public DismissableDialog getMediaController()
+    public DismissableDialog getPrivateUserDialog()
     {
         return null;
     }
@@ -829,7 +829,7 @@ public class FloatingConfService extends Service implements ConfUiView, PhoneSta
         if (isSharingEnabled)// 显示成员提示条
         {
             ServiceRegistry.getInstance().getDialogFactory()
-                    .createTipDialog(mediaManager.getCurrentActivity(),
+                    .createTipDialog(mediaManager.getUiContext(),
                             ResourceHelper.getString(StringResourceIds.host_invite_tips), 1)
                     .show();
         }
@@ -865,7 +865,7 @@ public class FloatingConfService extends Service implements ConfUiView, PhoneSta
     }
 
     @Override
-    public ShowableDialog getConfController()
+    public ShowableDialog getMessageSettingDialog()
     {
         return null;
     }

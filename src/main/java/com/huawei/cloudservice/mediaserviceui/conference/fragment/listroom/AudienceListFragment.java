@@ -23,8 +23,8 @@ import java.util.List;
 import java.util.Locale;
 
 import unnamed.AttendeeListBinding;
-import unnamed.AudienceAdapter;
-import unnamed.AudienceListener;
+import unnamed.ConferenceUserListAdapter;
+import unnamed.AudienceListContract;
 import unnamed.AttendeeOptionsAdapter;
 import unnamed.ConferenceDataManager;
 import unnamed.LayoutRes;
@@ -38,12 +38,12 @@ import unnamed.DataBindingUtil;
  * getPendingLeaveUsers; after it starts, everyone sees the whole audience. Only the host can open
  * per-user options.
  */
-public class AudienceListFragment extends BaseDialogFragment implements AudienceListener {
+public class AudienceListFragment extends BaseDialogFragment implements AudienceListContract {
     public static final String TAG = "AudienceListFragment";
 
     public AttendeeListBinding binding;
 
-    public AudienceAdapter adapter;
+    public ConferenceUserListAdapter adapter;
 
     public ConferenceDataManager dataManager;
 
@@ -66,10 +66,10 @@ public class AudienceListFragment extends BaseDialogFragment implements Audience
         super.onViewCreated(view, savedInstanceState);
         // getAudienceList reads dataManager, so initView must have set it before this runs.
         List<ConfUserInfo> audienceList = getAudienceList();
-        adapter = new AudienceAdapter(audienceList);
+        adapter = new ConferenceUserListAdapter(audienceList);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(context));
         binding.recyclerView.setAdapter(adapter);
-        // With no item animator, the full list swaps done by updateItems redraw without change
+        // With no item animator, the full list swaps done by submitList redraw without change
         // animations.
         binding.recyclerView.setItemAnimator(null);
         adapter.setItemClickListener((view1, position, confUserInfo) -> onAudienceItemClick(view1, position, confUserInfo));
@@ -88,8 +88,8 @@ public class AudienceListFragment extends BaseDialogFragment implements Audience
 
     private void onRaiseHandClick(View view) {
         // The controller may be absent; the click then does nothing.
-        if (confManager.getRaiseHandController() != null) {
-            confManager.getRaiseHandController().inviteAudienceRaiseHand();
+        if (confManager.getConference() != null) {
+            confManager.inviteAllToRaiseHand();
         }
     }
 
@@ -129,7 +129,7 @@ public class AudienceListFragment extends BaseDialogFragment implements Audience
         recyclerView = dialog.getRecyclerView();
         // Falls back to the generic participant label when the display name is null or empty.
         dialog.showMessage(
-                TextUtils.isEmpty(info.getDisplayName()) ? confManager.getActivity().getResources().getString(
+                TextUtils.isEmpty(info.getDisplayName()) ? confManager.getDisplayContext().getResources().getString(
                         StringResourceIds.conf_toolbar_btn_participant_str) : info.getDisplayName());
         dialog.setActionListener(v -> dialog.dismiss());
         final AttendeeOptionsAdapter optionsAdapter = new AttendeeOptionsAdapter(confManager.getContext(), attendeeOptions);
@@ -217,7 +217,7 @@ public class AudienceListFragment extends BaseDialogFragment implements Audience
     @Override
     public void onAudienceListChanged() {
         // Ignored once the fragment has no host activity.
-        if (getHostActivity() == null) {
+        if (getActivity() == null) {
             return;
         }
         if (adapter != null) {
@@ -225,7 +225,7 @@ public class AudienceListFragment extends BaseDialogFragment implements Audience
             if (!dataManager.disposed) {
                 binding.countView.setVisibility(View.GONE);
                 List<ConfUserInfo> sortedAudience = getAudienceList();
-                adapter.updateItems(sortedAudience);
+                adapter.submitList(sortedAudience);
             }
             updateCountText();
         }
@@ -248,7 +248,7 @@ public class AudienceListFragment extends BaseDialogFragment implements Audience
             return;
         }
         List<ConfUserInfo> sortedAudience = ConferenceDataManager.getInstance().getSortedAudience();
-        adapter.updateItems(sortedAudience);
+        adapter.submitList(sortedAudience);
         adapter.notifyDataSetChanged();
         if (sortedAudience.isEmpty()) {
             binding.countView.setVisibility(View.VISIBLE);
@@ -258,7 +258,7 @@ public class AudienceListFragment extends BaseDialogFragment implements Audience
 
     @Override
     public void onAudienceCountChanged() {
-        if (getHostActivity() != null) {
+        if (getActivity() != null) {
             updateCountText();
         }
     }

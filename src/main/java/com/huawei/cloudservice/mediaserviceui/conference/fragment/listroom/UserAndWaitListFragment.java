@@ -157,7 +157,7 @@ public class UserAndWaitListFragment extends BaseDialogFragment
         refreshCounts();
         AudienceListContract audienceListFragment = getPresenter();
         if (audienceListFragment != null) {
-            audienceListFragment.refreshAudience();
+            audienceListFragment.onAudienceCountChanged();
         }
     }
 
@@ -200,7 +200,7 @@ public class UserAndWaitListFragment extends BaseDialogFragment
 
         if (conferenceDataManager.getConferenceInfo() == null) {
             Logger.e(TAG, "ConferenceInfo in ConferenceDataManager is null");
-        } else if (!ServiceRegistry.getInstance().getUiConfig().isControlHidden()
+        } else if (!ServiceRegistry.getInstance().getCommonService().isControlHidden()
                 && !ServiceRegistry.getInstance().isInitialized()) {
             if (conferenceDataManager.getConferenceInfo().getJoinType() == 1) {
                 attendeeBinding.shareButton
@@ -403,7 +403,7 @@ public class UserAndWaitListFragment extends BaseDialogFragment
             // In webinar mode the audience list is refreshed only while its tab is visible,
             // matching refreshAdapters.
             if (getPresenter() != null && isAudienceTabVisible()) {
-                getPresenter().refreshList();
+                getPresenter().onAudienceInfoChanged();
             }
         } else if (!isWaitRoom || ServiceRegistry.getInstance().isInitialized()) {
             if (getUserFragment() != null) {
@@ -569,7 +569,7 @@ public class UserAndWaitListFragment extends BaseDialogFragment
         }
 
         if (conferenceDataManager.isWebinarConference() && getPresenter() != null) {
-            getPresenter().reloadList();
+            getPresenter().onAudienceListChanged();
         }
     }
 
@@ -582,7 +582,7 @@ public class UserAndWaitListFragment extends BaseDialogFragment
         }
 
         if (getPresenter() != null && isAudienceTabVisible()) {
-            getPresenter().refreshList();
+            getPresenter().onAudienceInfoChanged();
         }
     }
 
@@ -825,7 +825,7 @@ public class UserAndWaitListFragment extends BaseDialogFragment
                     .setVisibility(View.GONE);
             searchResultView.setVisibility(View.GONE);
             if (getPresenter() != null) {
-                getPresenter().reloadList();
+                getPresenter().onAudienceListChanged();
             }
             refreshCounts();
             return;
@@ -1062,7 +1062,7 @@ public class UserAndWaitListFragment extends BaseDialogFragment
             }
 
             StatusBarUtils
-                    .setStatusBar(dialog.getContext(), dialog.getWindow(), getStatusBarColor());
+                    .setTranslucentStatus(dialog.getContext(), dialog.getWindow(), getStatusBarColor());
             // 8192 即 FLAG_SECURE
             secureWindow =
                     (dialogWindow
@@ -1224,7 +1224,7 @@ public class UserAndWaitListFragment extends BaseDialogFragment
                         .getBoolean("simplified_mode", false);
         if (ServiceRegistry
                 .getInstance()
-                .getUiConfig().isControlHidden()
+                .getCommonService().isControlHidden()
                 || ServiceRegistry
                         .getInstance()
                         .isInitialized()) {
@@ -1244,7 +1244,7 @@ public class UserAndWaitListFragment extends BaseDialogFragment
         }
 
         if (getPresenter() != null) {
-            getPresenter().updateControls();
+            getPresenter().onWebinarStateChanged();
         }
     }
 
@@ -1325,7 +1325,7 @@ public class UserAndWaitListFragment extends BaseDialogFragment
             AudienceListContract presenter = getPresenter();
             if (presenter != null) {
                 refreshCounts();
-                presenter.setUserList(outUserList);
+                presenter.onAudienceAdded(outUserList);
             }
         } else {
             UserListContract contract = getUserFragment();
