@@ -122,7 +122,7 @@ public class CastShareManager {
             // The flag is set before capture starts, so a second start returns early.
             isCastSharing = true;
 
-            DataConfStrategyProvider.getStrategy().onCastShareStart(castShareConfig);
+            DataConfStrategyProvider.getStrategy().startCast(castShareConfig);
             startCapture();
             // Screen cast reports the start at once. Other types, and a null config, report it
             // from a timer.

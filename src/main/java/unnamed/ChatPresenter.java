@@ -230,7 +230,7 @@ public class ChatPresenter implements ItemChangeListener2 {
         if (privateChatManager.isValidityTargetInPermission(privateChatTarget)) {
             PrivateChatManager.INSTANCE.setPrivateChatTarget(privateChatTarget);
             refreshChatState();
-            WindowUtil.updateWindow(AppContextHolder.getAppContext());
+            WindowUtil.showKeyboard(AppContextHolder.getAppContext());
         } else {
             // In a webinar, audience members may only pick hosts or cohosts, and attendees may not
             // pick audience members. These cases return with no title.

@@ -15,4 +15,6 @@ public interface CommonService {
     boolean isLogCleanEnabled();
 
     boolean isPermissionReady();
+
+    boolean isAlwaysTopRight();
 }

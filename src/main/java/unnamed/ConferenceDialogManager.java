@@ -2074,13 +2074,13 @@ public class ConferenceDialogManager implements ConfUiCallback {
      */
     public final Dialog createAttendeeMenu(ConfUserInfo user) {
         UserSelectDialog dialog = new UserSelectDialog(conferenceManager.getContext());
-        attendeeList = dialog.getListView();
+        attendeeList = dialog.getRecyclerView();
         String title = TextUtils.isEmpty(user.getDisplayName())
                 ? conferenceManager.getActivityContext().getResources().getString(
                 StringResourceIds.conf_toolbar_btn_participant_str)
                 : user.getDisplayName();
         dialog.showMessage(title);
-        dialog.setCancelListener(new View.OnClickListener() {
+        dialog.setActionListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
@@ -2235,7 +2235,7 @@ public class ConferenceDialogManager implements ConfUiCallback {
             return;
         }
         if (speakerTipDialog != null && speakerTipDialog.isShowing()) {
-            speakerTipDialog.updateTip();
+            speakerTipDialog.refreshContent();
             return;
         }
         speakerTipDialog = new SpeakerTipDialog(conferenceManager.getContext());

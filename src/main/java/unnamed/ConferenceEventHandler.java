@@ -1381,7 +1381,7 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
             inMeetingMediator.getMeetingView().refreshAnonymousChat();
             ShowableDialog dialog = inMeetingMediator.getMeetingView().getChatDialog();
             if (dialog != null && dialog.isShowing()) {
-                dialog.dismissDialog();
+                dialog.close();
             }
         }
     }

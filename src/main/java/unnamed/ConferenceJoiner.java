@@ -399,8 +399,7 @@ public class ConferenceJoiner {
         String userAgent = "Android" + '&' + DeviceUtils2.getAppVersionName(getContext());
         ServiceRegistry.getInstance().getConferenceService2().queryWebinarByCode(ConferenceJoiner.getInstance().getMyUserId(), userAgent,
                         new WebinarQueryConferenceReq(confId, confCode))
-                .setAsync(true)
-                .setCallback(new RequestCallback<QueryByCodeRes>() {
+                .setListener(new RequestCallback<QueryByCodeRes>() {
                     @Override
                     public void onSuccess(ApiResponse<QueryByCodeRes> retrofitResponse) {
                         if (retrofitResponse == null || retrofitResponse.getBody() == null) {
@@ -443,7 +442,7 @@ public class ConferenceJoiner {
                         applyWeServerInfo(confId);
                         getConfService2().newConferenceInstance(confId, confCode, callback);
                     }
-                }).enqueue();
+                }).start();
     }
 
     public final void queryConferenceByCodeAnonymous(final String confId, final String confCode, final IConferenceCallback listener) {
@@ -462,8 +461,7 @@ public class ConferenceJoiner {
         //使用queryByCodeAnonymous做会议json接口交互
         ServiceRegistry.getInstance().getConferenceService2().queryWebinarByInviteCode(ConferenceJoiner.getInstance().getMyUserId(), userAgent,
                         anonymousWebinarReq)
-                .setAsync(true)
-                .setCallback(new RequestCallback<QueryByCodeRes>() {
+                .setListener(new RequestCallback<QueryByCodeRes>() {
                     @Override
                     public void onSuccess(ApiResponse<QueryByCodeRes> retrofitResponse) {
                         if (retrofitResponse == null || retrofitResponse.getBody() == null) {
@@ -507,14 +505,13 @@ public class ConferenceJoiner {
                             // A failed anonymous query is retried once on the spare host with the
                             // same request and this same callback. The flag is cleared first, so a
                             // second failure falls through to the old-interface path below.
-                            ServiceRegistry.getInstance().getConferenceService2().queryWebinarByPassword(ConferenceJoiner.getInstance().getMyUserId(), userAgent, anonymousWebinarReq).setAsync(true)
-                                    .setCallback(this).enqueue();
+                            ServiceRegistry.getInstance().getConferenceService2().queryWebinarByPassword(ConferenceJoiner.getInstance().getMyUserId(), userAgent, anonymousWebinarReq).setListener(this).start();
                         } else {
                             applyWeServerInfo(confId);
                             getConfService2().newConferenceInstance(confId, confCode, listener);
                         }
                     }
-                }).enqueue();
+                }).start();
     }
 
     /**

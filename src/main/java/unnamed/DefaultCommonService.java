@@ -37,4 +37,9 @@ public class DefaultCommonService implements CommonService {
     public boolean isPermissionReady() {
         return false;
     }
+
+    @Override
+    public boolean isAlwaysTopRight() {
+        return false;
+    }
 }

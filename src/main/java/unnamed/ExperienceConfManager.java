@@ -79,7 +79,7 @@ public class ExperienceConfManager {
             applyUrls(configuration, false);
         } else {
             // no cached configuration yet: load it on a worker thread and apply it when it arrives
-            UsgConfigCache.getInstance(AppContextHolder.getApplication()).fetchConfig()
+            UsgConfigCache.getInstance(AppContextHolder.getApplication()).asObservable()
                 .subscribeOn(ThreadManager.getInstance().getSubThreadSchedule())
                 .subscribe(this::onConfigurationReceived,
                     error -> HCLog.error(TAG, error.toString()));

@@ -534,7 +534,7 @@ public class MeetingNetworkMonitor {
         public final void reportSelfStatus(long userId, String status) {
             InMeetingService inMeetingService = ZoomSDK.getInstance().getInMeetingService();
             if (inMeetingService != null && userId == inMeetingService.getMyUserID()) {
-                TrackingManager2.getInstance().sendSelfStatus(WeApp.getContext(), status);
+                TrackingManager2.getInstance().sendMeetingStatus(WeApp.getContext(), status);
             }
 
         }

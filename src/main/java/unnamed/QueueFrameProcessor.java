@@ -24,18 +24,18 @@ public class QueueFrameProcessor extends Thread {
     public final void processFrame(MediaFrameBase frame) {
         if (frame instanceof FrameInfo) {
             FrameInfo frameInfo = (FrameInfo) frame;
-            DataConfStrategyProvider.getStrategy().updateFrameInfo(frameInfo.getWidth(), frameInfo.getHeight(),
-                    frameInfo.getYPlane(), frameInfo.getYRowStride(), frameInfo.getURowStride(),
-                    frameInfo.getUPlane(), frameInfo.getVRowStride(), frameInfo.getPixelStride(),
-                    frameInfo.getVPlane(), frameInfo.getRotation(), frameInfo.getFlags());
+            DataConfStrategyProvider.getStrategy().drawYuvFrame(frameInfo.getWidth(), frameInfo.getHeight(),
+                    frameInfo.getYPlane(), frameInfo.getYRowStride(), frameInfo.getPixelStride(),
+                    frameInfo.getUPlane(), frameInfo.getURowStride(), frameInfo.getPixelStride(),
+                    frameInfo.getVPlane(), frameInfo.getVRowStride(), frameInfo.getPixelStride());
         } else if (frame instanceof BufferFrame) {
             BufferFrame bufferFrame = (BufferFrame) frame;
             DataConfStrategyProvider.getStrategy().updateBufferFrame(bufferFrame.getData(), bufferFrame.getWidth(),
                     bufferFrame.getHeight(), bufferFrame.getOffset());
         } else if (frame instanceof PixelBuffer) {
             PixelBuffer srcFrame = (PixelBuffer) frame;
-            DataConfStrategyProvider.getStrategy().updatePixelBuffer(srcFrame.getPixels(), srcFrame.getWidth(),
-                    srcFrame.getHeight(), srcFrame.getStride(), 0, 0);
+            DataConfStrategyProvider.getStrategy().drawPixelBuffer(srcFrame.getPixels(), 0,
+                    srcFrame.getStride(), srcFrame.getWidth(), srcFrame.getHeight(), 0);
         }
     }
 

@@ -19,6 +19,7 @@ import com.huawei.cloudlink.openapi.model.HWMEnableFeatureType;
 import com.huawei.cloudlink.smartrooms.uisdk.HWMSdk;
 import com.huawei.hwmbiz.dynamicmodel.enums.ModelLevel;
 import com.huawei.hwmbiz.dynamicmodel.enums.USGDynamicModelEnum;
+import com.huawei.hwmbiz.IBizOpenApi;
 import com.huawei.hwmbiz.impl.BizOpenApiImpl;
 import com.huawei.hwmbiz.util.DynamicModelUtils;
 import com.huawei.hwmconf.presentation.ApplicationObserver;
@@ -89,7 +90,7 @@ public class SdkInitializer2 {
      * A null login state counts as not logged in.
      */
     public static boolean isLoggedIn() {
-        LoginStateInfo currentState = PrivateSdkApi.getLoginApi().getLoginStateInfo();
+        LoginStateInfo currentState = NativeSDK.getLoginApi().getLoginStateInfo();
         return currentState != null && currentState.getLoginState() == LoginState.LOGIN_STATUS_LOGINED;
     }
 
@@ -266,7 +267,7 @@ public class SdkInitializer2 {
                 showDialog(str, R.string.hwmconf_conflict_i_know);
             }
         });
-        final BizOpenApiImpl api = BizOpenApiImpl.getInstance(application);
+        final IBizOpenApi api = BizOpenApiImpl.getInstance(application);
         BizApiRegistry.init(application, options, api);
     }
 
@@ -568,7 +569,7 @@ public class SdkInitializer2 {
             serverPortObj.put("value", serverPort);
             jsArray.put(serverPortObj);
 
-            LoginSettingCache.getInstance(application).updateSettings(jsArray)
+            LoginSettingCache.getInstance(application).updateLoginSettings(jsArray)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(q -> {
                     }, e -> HCLog.error(tag, " initUiSdkServerAddress error : " + e));

@@ -184,7 +184,7 @@ public class ShareHelperImpl implements ConfShareView, EventCallback {
             HCLog.error(TAG, " onClickShare mInMeetingView is null ");
             return;
         }
-        if (!ConfUI.getScreenShotPolicy().isScreenShareAllowed()) {
+        if (!ConfUI.getScreenShotPolicy().isAllowed()) {
             return;
         }
         if (NativeSDK.getConfStateApi().getForbiddenMobileViewShareState()) {
@@ -594,7 +594,7 @@ public class ShareHelperImpl implements ConfShareView, EventCallback {
      */
     @Override
     public void askedToShareAux() {
-        if (ConfUI.getScreenShotPolicy().isScreenShareAllowed() && CameraHelper.getInstance().hasDataPermission()) {
+        if (ConfUI.getScreenShotPolicy().isAllowed() && CameraHelper.getInstance().hasDataPermission()) {
             if (NativeSDK.getConfStateApi().getForbiddenMobileViewShareState()) {
                 HCLog.info(TAG, "askedToShareAux, meeting don't support mobile share.");
                 ConfUI.getDialogFactory().showMessageDialog(AppContextHolder.getContext().getString(
@@ -669,7 +669,7 @@ public class ShareHelperImpl implements ConfShareView, EventCallback {
             @Override
             public void onSuccess(Void result) {
                 // Only on success is the screen-shot policy told that sharing started.
-                ConfUI.getScreenShotPolicy().onScreenShareStarted();
+                ConfUI.getScreenShotPolicy().onHide();
             }
 
             @Override

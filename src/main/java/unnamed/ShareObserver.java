@@ -49,7 +49,7 @@ public class ShareObserver {
            }
            // Sent after the checks above; onScreenShareStarted sends 100001.
            ConfMessageDispatcher.getInstance().dispatch(100002, null);
-           ConfUI.getScreenShotPolicy().apply();
+           ConfUI.getScreenShotPolicy().onShow();
        }
    };
 

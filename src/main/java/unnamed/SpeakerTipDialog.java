@@ -19,7 +19,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.huawei.cloudservice.mediasdk.common.Logger;
+import com.huawei.cloudservice.mediasdk.common.util.DeviceUtil;
 import com.huawei.cloudservice.mediasdk.common.util.ListUtils;
 import com.huawei.cloudservice.mediasdk.conference.entry.ConfUserInfo;
 import com.huawei.works.wemeeting.R;
@@ -165,7 +168,7 @@ public class SpeakerTipDialog extends Dialog implements View.OnClickListener {
      * plus the provider's top inset.
      */
     public final void updateLayoutParams(WindowManager.LayoutParams layoutParams, boolean isPortrait) {
-        if(!ConfApiManager.getInstance().getLayoutPolicy().isAlwaysTopRight() && isPortrait){
+        if(!ServiceRegistry.getInstance().getCommonService().isAlwaysTopRight() && isPortrait){
             layoutParams.gravity = Gravity.CENTER_HORIZONTAL | Gravity.TOP;
             LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) container.getLayoutParams();
             lp.rightMargin = 0;
@@ -175,7 +178,7 @@ public class SpeakerTipDialog extends Dialog implements View.OnClickListener {
             layoutParams.gravity = Gravity.RIGHT | Gravity.TOP;
             LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) container.getLayoutParams();
             lp.rightMargin = DensityUtil.dp2px(context,16.0F);
-            lp.topMargin = DensityUtil.dp2px(context,8.0F)+ConfApiManager.getInstance().getTopInsetProvider().getTopInset(context);
+            lp.topMargin = DensityUtil.dp2px(context,8.0F)+DeviceUtil.getStatusBarHeight(context);
             container.setLayoutParams(lp);
         }
     }
@@ -187,9 +190,9 @@ public class SpeakerTipDialog extends Dialog implements View.OnClickListener {
     private void updateAutoJoinTint(CompoundButton buttonView,boolean isChecked) {
         final ColorStateList colorList;
         if (isChecked) {
-            colorList = ColorStateList.valueOf(ColorHelper.getColor(context,R.color.uconferenceui_color_blue));
+            colorList = ColorStateList.valueOf(ContextCompat.getColor(context,R.color.uconferenceui_color_blue));
         } else {
-            colorList = ColorStateList.valueOf(ColorHelper.getColor(context,R.color.webinar_color_dddddd));
+            colorList = ColorStateList.valueOf(ContextCompat.getColor(context,R.color.webinar_color_dddddd));
         }
         autoJoinCheckBox.setButtonTintList(colorList);
     }
@@ -249,7 +252,7 @@ public class SpeakerTipDialog extends Dialog implements View.OnClickListener {
             if(ListUtils.isEmpty(userInfos)){
                 return;
             }
-            WaitingUserReplier replier = InMeetingMediator.getReplier();
+            WaitingUserReplier replier = InMeetingMediator.getInstance();
             // Mode 2 is sent only for exactly one user with the auto-join box checked. Every other
             // case sends mode 1.
             if(userInfos.size()==1 && autoJoinCheckBox.isChecked()){

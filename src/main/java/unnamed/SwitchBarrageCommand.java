@@ -13,7 +13,7 @@ public class SwitchBarrageCommand extends BaseOption {
         // The base handling runs first. Each call then flips the barrage state, so repeated calls
         // alternate it.
         super.execute(arg);
-        handler.toggleBarrage();
+        mSession.toggleBulletShow();
     }
 
     @Override

@@ -529,7 +529,7 @@ public class SysConfigDaoImpl implements ConfSysDaoApi {
                 });
     }
 
-    private ObservableSource clearConfListEntry(String userUuid) throws Throwable {
+    private ObservableSource<TupResult> clearConfListEntry(String userUuid) throws Throwable {
         return PublicDBImpl.create(application)
                 .deleteSysConfig(1, "confInfoList");
     }

@@ -16,6 +16,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 
+import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
 
@@ -29,11 +30,11 @@ public class TokenAspect {
     public static final String tag = "TokenAspect";
 
     /**
-     * Exact-match entries compared against request.k().d(). A 401 for a match is returned without
+     * Exact-match entries compared against request.url().encodedPath(). A 401 for a match is returned without
      * retry.
      */
     public final List<String> blackList = Arrays.asList("/v1/usg/acs/push-register");
-    public HttpInterceptor interceptor = this::intercept;
+    public Interceptor interceptor = this::intercept;
 
     public TokenAspect() {
     }
@@ -42,7 +43,7 @@ public class TokenAspect {
      * Sends once. Only a qualifying 401 blocks the calling thread until a retry finishes, and if
      * the retry fails the first 401 response is returned.
      */
-    private Response intercept(HttpInterceptor.Chain chain) throws IOException {
+    private Response intercept(Interceptor.Chain chain) throws IOException {
         final Request request = chain.request();
         Response response = chain.proceed(request);
         boolean shouldRetry = shouldRetry(request, response);
@@ -53,7 +54,7 @@ public class TokenAspect {
         // The class lock makes concurrent 401 failures retry one after another rather than
         // refreshing tokens in parallel.
         synchronized (TokenAspect.class) {
-            HCLog.error(tag, "token auth failed. request url: " + request.k().d());
+            HCLog.error(tag, "token auth failed. request url: " + request.url().encodedPath());
 
             // await has no timeout, so every retry path must count this latch down or the calling
             // thread never returns.
@@ -68,12 +69,10 @@ public class TokenAspect {
             }
 
             if (successFlag[0]) {
-                HCLog.info(tag, "request retry success. request url:" + request.k()
-                        .d());
+                HCLog.info(tag, "request retry success. request url:" + request.url().encodedPath());
                 responseRet = responses[0];
             } else {
-                HCLog.info(tag, "request retry failed. request url:" + request.k()
-                        .d());
+                HCLog.info(tag, "request retry failed. request url:" + request.url().encodedPath());
                 responseRet = response;
             }
             return responseRet;
@@ -92,10 +91,9 @@ public class TokenAspect {
         if (request.header("X-Auth-Token") != null || request.header("X-Access-Token") != null) {
             String oldToken = getRequestToken(request, isUseAuthId);
             if (!str.equals(oldToken)) {
-                HCLog.warning(tag, "request retry. request url: " + request.k()
-                        .d());
+                HCLog.warning(tag, "request retry. request url: " + request.url().encodedPath());
                 attachToken(request, str, isUseAuthId, requestArr);
-                responses[0] = DownloadRequestFactory.getHttpClient().c(requestArr[0]).a();
+                responses[0] = DownloadRequestFactory.getHttpClient().newCall(requestArr[0]).execute();
                 successFlag[0] = true;
                 countDownLatch.countDown();
                 return;
@@ -124,9 +122,9 @@ public class TokenAspect {
         // Reuses the header the original request carried. X-Auth-Token wins when both headers are
         // present.
         if (isUseAuthId[0]) {
-            requestArr[0] = request.i().e("X-Auth-Token", str).b();
+            requestArr[0] = request.newBuilder().header("X-Auth-Token", str).build();
         } else {
-            requestArr[0] = request.i().e("X-Access-Token", str).b();
+            requestArr[0] = request.newBuilder().header("X-Access-Token", str).build();
         }
     }
 
@@ -171,9 +169,9 @@ public class TokenAspect {
     }
 
     public final boolean shouldRetry(Request request, Response response) {
-        // Retries only when String.valueOf(response.q()) is "401", a login state exists and is not
+        // Retries only when String.valueOf(response.code()) is "401", a login state exists and is not
         // logged out, and the request is not on blackList.
-        if (!"401".equals(String.valueOf(response.q()))) {
+        if (!"401".equals(String.valueOf(response.code()))) {
             HCLog.info(tag, "not response code 401, do not retry");
             return false;
         } else {
@@ -181,7 +179,7 @@ public class TokenAspect {
             if (loginStateInfo != null && loginStateInfo.getLoginState() != LoginState.LOGIN_STATUS_UN_LOGIN) {
                 if (request != null) {
                     for (String url : blackList) {
-                        if (url.equals(request.k().d())) {
+                        if (url.equals(request.url().encodedPath())) {
                             HCLog.info(tag, "url is on black list, do not retry");
                             return false;
                         }

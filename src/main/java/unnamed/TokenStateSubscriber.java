@@ -35,9 +35,9 @@ public class TokenStateSubscriber {
      * successFlag is set before countDown, so intercept sees it as soon as await returns.
      */
     private void retryWithRefreshedToken(Request originalRequest, boolean[] isUseAuthId, Request[] requestArr, Response[] responseArr, boolean[] success, CountDownLatch countDownLatch, String token) throws Throwable {
-        HCLog.info(TokenAspect.getTag(), "request with refreshedToken, url: " + originalRequest.k().d());
+        HCLog.info(TokenAspect.getTag(), "request with refreshedToken, url: " + originalRequest.url().encodedPath());
         TokenAspect.attachTokenWith(tokenAspect, originalRequest, token, isUseAuthId, requestArr);
-        responseArr[0] = DownloadRequestFactory.getHttpClient().c(requestArr[0]).a();
+        responseArr[0] = DownloadRequestFactory.getHttpClient().newCall(requestArr[0]).execute();
         success[0] = true;
         countDownLatch.countDown();
     }

@@ -27,7 +27,7 @@ public class WrappedRequest<T> implements TaskBuilder<T> {
     }
 
     @Override
-    public WrappedRequest<T> setListener(RequestListener<T> listener) {
+    public WrappedRequest<T> setListener(RequestCallback<T> listener) {
         this.delegate.setListener(listener);
         return this;
     }

@@ -265,7 +265,7 @@ public class CloudLinkOpenApiImpl implements ICloudLinkOpenApi {
     @Override
     public void startP2PConf(MeetingPermissionInfo permissionInfo, ResultCallback5<BookResult> resultCallback) {
         StartP2PConfAction action = new StartP2PConfAction(permissionInfo, new CallbackWrapper<BookResult>(resultCallback));
-        action.startConf();
+        action.start();
     }
 
     @Override

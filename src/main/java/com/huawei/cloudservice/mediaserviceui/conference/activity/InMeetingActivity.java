@@ -2988,7 +2988,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
     controllerUi.setShareStatus(shareState);
     ConferenceDataManager.getInstance().setShareOrientationLocked(false);
     setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
-    TrackingManager.getInstance().reportShareState(shareState ? 1 : 0);
+    TrackingManager.getInstance().reportShare(shareState ? 1 : 0);
   }
 
   @Override

@@ -41,7 +41,7 @@ import java.util.TimerTask;
 import unnamed.AddUserTipsPopup;
 import unnamed.AppContextProvider;
 import unnamed.ConfActionDispatcher;
-import unnamed.ConfApiManager;
+import unnamed.ServiceRegistry;
 import unnamed.ConfControllerView;
 import unnamed.ConferenceDataManager;
 import unnamed.ConfSharingUtil;
@@ -855,7 +855,7 @@ public abstract class BaseControllerUI extends FrameLayout implements ConfContro
             boolean enable = true;
             // On tablets the control is usable only when the device has a built-in earpiece.
             // Phones always enable it.
-            if (ConfApiManager.getInstance().getDeviceConfig().isTablet()) {
+            if (ServiceRegistry.getInstance().getAvailabilityCheck().isAvailable()) {
                 enable = HeadsetReceiver.hasBuiltinEarpiece(getContext());
             }
 
@@ -883,7 +883,7 @@ public abstract class BaseControllerUI extends FrameLayout implements ConfContro
             }
 
             boolean enable = true;
-            if (ConfApiManager.getInstance().getDeviceConfig().isTablet()) {
+            if (ServiceRegistry.getInstance().getAvailabilityCheck().isAvailable()) {
                 enable = HeadsetReceiver.hasBuiltinEarpiece(getContext());
             }
 

@@ -650,13 +650,13 @@ public class VirtualBackgroundActivity extends InMeetingBaseActivity
             editView.setText(R.string.hwmconf_cancel_text);
             // INVISIBLE rather than GONE, so the bottom area keeps its space while editing.
             bottomLayout.setVisibility(View.INVISIBLE);
-            adapter.setEditMode(true);
+            adapter.setOffsetEnabled(true);
             refreshBackgroundList();
         } else {
             helpView.setText(R.string.hwmconf_video_take_effect_in_realtime);
             editView.setText(R.string.hwmconf_contact_detail_edit);
             bottomLayout.setVisibility(View.VISIBLE);
-            adapter.setEditMode(false);
+            adapter.setOffsetEnabled(false);
             refreshBackgroundList();
         }
         refreshEditViewVisibility();
