@@ -278,10 +278,10 @@ public class AvatarLoader {
             return new DialogBuilder3(context)
                     .setTitle(strTitle)
                     .setMessage(strMessage)
-                    .setTitleTextSize(14)
+                    .setWindowFlags(14)
                     .setCancelable(true)
                     .setCanceledOnTouchOutside(true)
-                    .setTitleGravity(Gravity.CENTER)
+                    .setLayoutResId(Gravity.CENTER)
                     .setButtonWithDefaults(positiveText, listener)
                     .show();
         }
@@ -504,7 +504,7 @@ public class AvatarLoader {
         String shareInfo = "";
 
         if (TextUtils.isEmpty(goConfInfo.getPassword())) {
-            if (BizApiRegistry.getSiteApi().isChinaSite()) {
+            if (BizApiRegistry.getSdkHandle().isChinaSite()) {
                 String mobileLinkStr = "";
                 // Both numbers present selects the combined template. A missing China number
                 // selects the _en template with the international number, and a missing
@@ -537,7 +537,7 @@ public class AvatarLoader {
                                                     StringUtil.groupByThree(conferenceNumber));
             }
         } else {
-            if (BizApiRegistry.getSiteApi().isChinaSite()) {
+            if (BizApiRegistry.getSdkHandle().isChinaSite()) {
                 String mobileLinkStr = "";
                 if (!TextUtils.isEmpty(chinaTelNumber) && !TextUtils.isEmpty(internationalTelNumber)) {
                     mobileLinkStr = String.format(AppContextHolder.getContext().
@@ -598,7 +598,7 @@ public class AvatarLoader {
         String shareInfo = "";
 
         if (TextUtils.isEmpty(goConfInfo.getPassword())) {
-            if (BizApiRegistry.getSiteApi().isChinaSite()) {
+            if (BizApiRegistry.getSdkHandle().isChinaSite()) {
                 String mobileLinkStr = "";
                 // When both numbers are empty, no branch matches and the dial-in block stays "".
                 // The body still ends with the blank-line separator.
@@ -627,7 +627,7 @@ public class AvatarLoader {
                         StringUtil.groupByThree(conferenceNumber));
             }
         } else {
-            if (BizApiRegistry.getSiteApi().isChinaSite()) {
+            if (BizApiRegistry.getSdkHandle().isChinaSite()) {
                 String mobileLinkStr = "";
                 if (!TextUtils.isEmpty(chinaTelNumber) && !TextUtils.isEmpty(internationalTelNumber)) {
                     mobileLinkStr = String.format(AppContextHolder.getContext()
@@ -679,7 +679,7 @@ public class AvatarLoader {
                     CopyLinkShareItem copyLinkItem = new CopyLinkShareItem();
                     copyLinkItem.setShareLink(shareInformation);
                     List<CommonShareItem> datas = new ArrayList<>();
-                    if (BizApiRegistry.getSiteApi().isChinaSite() && ShareSmsHelper.isSupported(context)) {
+                    if (BizApiRegistry.getSdkHandle().isChinaSite() && ShareSmsHelper.isSupported(context)) {
                         datas.add(smsShareSelection);
                     }
                     datas.add(emailItem);
@@ -730,7 +730,7 @@ public class AvatarLoader {
         builder = new DialogBuilder3(context);
         if(!TextUtils.isEmpty(strTitle)){
             builder.setTitle(strTitle);
-            builder.setTitleTextSize(14);
+            builder.setWindowFlags(14);
         }
         builder.setMessage(strMessage)
             .setButtonWithColor(strPositiveButton, R.style.hwmconf_ClBtnTransBgGrayTxt, positiveButtonClickListener)
@@ -774,7 +774,7 @@ public class AvatarLoader {
         builder = new DialogBuilder3(context);
         if(!TextUtils.isEmpty(strTitle)){
             builder.setTitle(strTitle);
-            builder.setTitleTextSize(14);
+            builder.setWindowFlags(14);
         }
         builder.setMessage(strMessage)
             .setItem(R.mipmap.hwmconf_popupwindow_close, closeClickListener)
@@ -999,7 +999,7 @@ public class AvatarLoader {
             // and shown for 2000 ms.
             if (send != 487
                 && send != SDKERR.SDK_CONFCTRL_CONF_END_REJECT_CONF.getValue()
-                && !ConfUiConfig.getInstance().isAuxSharingActive()
+                && !ConfUiConfig.getInstance().isAuxSharing()
                 && send != SDKERR.SDK_CONFCTRL_E_ERR_END_FORCE_OPEN_CAMERA_HANGUP.getValue()
                 && !TextUtils.isEmpty(failMessage)) {
                 meetingView.showToast(failMessage, 2000, Gravity.CENTER);
@@ -1227,13 +1227,13 @@ public class AvatarLoader {
     /**
      * All five providers are replaced together. Passing null stores null for that slot.
      */
-    public static void setMenuProviders(MenuProvider firstProvider, MenuProvider secondProvider,
-            MenuProvider thirdProvider, MenuProvider fourthProvider, MenuProvider fifthProvider) {
-        stateHolder.setFirstProvider(firstProvider);
-        stateHolder.setSecondProvider(secondProvider);
-        stateHolder.setThirdProvider(thirdProvider);
-        stateHolder.setFourthProvider(fourthProvider);
-        stateHolder.setFifthProvider(fifthProvider);
+    public static void setMenuProviders(GroupedListSource firstProvider, GroupedListSource secondProvider,
+            GroupedListSource thirdProvider, GroupedListSource fourthProvider, GroupedListSource fifthProvider) {
+        stateHolder.setBaseProvider(firstProvider);
+        stateHolder.setGuestProvider(secondProvider);
+        stateHolder.setHostProvider(thirdProvider);
+        stateHolder.setWebinarProvider(fourthProvider);
+        stateHolder.setRoleProvider(fifthProvider);
     }
 
     /**
@@ -1322,8 +1322,8 @@ public class AvatarLoader {
                     .setMessage(strMessage)
                     .setCancelable(cancelable)
                     .setCanceledOnTouchOutside(false)
-                    .setTitleGravity(Gravity.CENTER)
-                    .setMessageGravity(gravity)
+                    .setLayoutResId(Gravity.CENTER)
+                    .setIconResId(gravity)
                     .setButtonWithDefaults(positiveText, listener)
                     .show();
         }
@@ -1370,18 +1370,18 @@ public class AvatarLoader {
     }
 
     /**
-     * By default both accept and reject map to the normal answer type.
+     * By default both incoming meetings and incoming calls get the normal answer type.
      */
     public static synchronized AnswerTypeProvider getIncomingAnswerProvider() {
         if (incomingAnswerProvider == null) {
             incomingAnswerProvider = new AnswerTypeProvider() {
                 @Override
-                public HWMIncomingAnswerType getAcceptAnswerType() {
+                public HWMIncomingAnswerType getConfAnswerType() {
                     return HWMIncomingAnswerType.HWM_IMCOMING_NORMAL;
                 }
 
                 @Override
-                public HWMIncomingAnswerType getRejectAnswerType() {
+                public HWMIncomingAnswerType getCallAnswerType() {
                     return HWMIncomingAnswerType.HWM_IMCOMING_NORMAL;
                 }
             };

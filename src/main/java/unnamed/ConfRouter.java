@@ -351,7 +351,7 @@ public class ConfRouter {
                             myself.setAccountId(model.getAccount());
                         }
                         attendees.add(myself);
-                        return MyInfoCache.getInstance(AppContextHolder.getApp()).getMyInfo();
+                        return MyInfoCache.getInstance(AppContextHolder.getApp()).loadMyInfo();
                     })
                     .subscribe(myInfoModel -> routeAddAttendeesWithModel(activity, attendees, myInfoModel, callback),
                             throwable -> {
@@ -374,7 +374,7 @@ public class ConfRouter {
                             myself.setAccountId(model.getAccount());
                         }
                         attendees.add(myself);
-                        return MyInfoCache.getInstance(AppContextHolder.getApp()).getMyInfo();
+                        return MyInfoCache.getInstance(AppContextHolder.getApp()).loadMyInfo();
                     })
                     .subscribe(myInfoModel -> routeAddAttendeesWithModel(activity, attendees, myInfoModel, callback),
                             throwable -> {
@@ -417,7 +417,7 @@ public class ConfRouter {
             createParam.add(tmp);
         }
         ConfUI.getInstance().getContactPicker()
-                .pickAttendees(activity, createParam, "",
+                .launch(activity, createParam, "",
                         false, callback);
     }
 
@@ -552,6 +552,6 @@ public class ConfRouter {
      * @param attendeeInfo AttendeeInfo
      */
     public static void addAttendee(AttendeeInfo attendeeInfo) {
-        ConfUI.getContactDetailRouter().addAttendee(attendeeInfo);
+        ConfUI.getContactDetailRouter().onAttendeeUpdated(attendeeInfo);
     }
 }

@@ -528,7 +528,7 @@ public class ConferenceJoiner {
         applyConfConfig(res.getConfig());
         applyExtendMap(res.getExtendMap());
         ConferenceDataManager.getInstance().setSubjectName(webinarConferenceInformation.getLiveUrl());
-        ConferenceDataManager.getInstance().setCloudRecordPath(webinarConferenceInformation.getInnerLiveUrl());
+        ConferenceDataManager.getInstance().setCloudRecordingFolder(webinarConferenceInformation.getInnerLiveUrl());
         ConferenceDataManager.getInstance().setWebinarDuration(webinarConferenceInformation.getFreeGuestPwd());
         getConfService2().newConferenceInstance(webinarConferenceInformation.getAppId(), newConferenceInformation, listener);
     }
@@ -619,7 +619,7 @@ public class ConferenceJoiner {
      * 获取sdk的Context
      */
     public Context getContext() {
-        return AppContextProvider.getAppContext().getApplicationContext();
+        return AppContextProvider.getInstance().getAppContext().getApplicationContext();
     }
 
 
@@ -759,12 +759,12 @@ public class ConferenceJoiner {
             if (!PermissionUtils.isBluetoothConnectGranted()) {
                 PermissionUtils.requestBluetoothConnectPermission((Activity) context, new PermissionUtils.PermissionCallback() {
                     @Override
-                    public void onGranted(int requestCode, List<String> permissions) {
+                    public void onPermissionsGranted(int requestCode, List<String> permissions) {
                         if (listener != null) listener.onResult(true);
                     }
 
                     @Override
-                    public void onDenied(int requestCode, List<String> permissions) {
+                    public void onPermissionsDenied(int requestCode, List<String> permissions) {
                         if (listener != null) listener.onResult(false);
                     }
                 });
@@ -1009,13 +1009,13 @@ public class ConferenceJoiner {
                     }
                 }
 
-                ConferenceActionDispatcher.dispatch(93);
+                ConfActionDispatcher.dispatch(93);
             }
 
             @Override
             public void onQueryFailed(int errorCode, String failedMsg) {
                 LogUI.logDebug(LOG_TAG, "updateConfInfo onQueryFailed:" + errorCode + " " + failedMsg);
-                ConferenceActionDispatcher.dispatch(93);
+                ConfActionDispatcher.dispatch(93);
             }
         });
     }

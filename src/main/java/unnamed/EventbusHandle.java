@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.greenrobot.eventbus.EventBus;
+
 import org.greenrobot.eventbus.Subscribe;
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -94,7 +96,7 @@ public class EventbusHandle {
         // The pause flag is set even when the camera was already off. The camera's prior on-state
         // is saved through setLoginChecked, and the foreground handler reopens the camera only
         // when isLoginChecked is true.
-        if (SdkInitializer2.getConfig().getVideoCapability().isEnabled()) {
+        if (SdkInitializer2.getConfig().getCloseCameraStrategy().isEnabled()) {
             this.inBackgroundCameraPaused = true;
             boolean isCameraOpened = NativeSDK.getDeviceMgrApi().getCameraState() == DeviceStatus.DEVICE_ON;
             ConfUiConfig.getInstance().setLoginChecked(isCameraOpened);
@@ -114,7 +116,7 @@ public class EventbusHandle {
         LocalIpUtils.INSTANCE.resetLocalIp();
         // Read before branching but used only while an invite is in progress; a null value skips
         // the notification.
-        CallInComingInfo callIncomingInfo = ConfUiConfig.getInstance().getCallIncomingInfo();
+        CallInComingInfo callIncomingInfo = ConfUiConfig.getInstance().getCallInComingInfo();
         boolean isInviteAllowed = ConfUiConfig.getInstance().isInviteAllowed();
         if (isInviteAllowed) {
             ConfIncomingInfo confIncomingInfo = ConfUiConfig.getInstance().getConfIncomingInfo();
@@ -252,8 +254,8 @@ public class EventbusHandle {
             return;
         }
         SdkInitializer2.getConfig().dismissDialogs();
-        if (SdkInitializer2.getConfig().getKickoutHandler() != null) {
-            SdkInitializer2.getConfig().getKickoutHandler().onKickout(kickoutEvent);
+        if (SdkInitializer2.getConfig().getKickOutHandle() != null) {
+            SdkInitializer2.getConfig().getKickOutHandle().onResult(kickoutEvent);
         } else {
             HCLog.info(TAG, "no KickOutState handler");
         }
@@ -385,7 +387,7 @@ public class EventbusHandle {
                             if (message.getNotifyType() == UserCorpInfoNotifyType.USER_DELETE
                                     || message.getNotifyType() == UserCorpInfoNotifyType.USER_STATUS_CHANGE) {
                                 CertConfig.setForceFlag(true);
-                                BizApiRegistry.getLoginApi().logout(null);
+                                BizApiRegistry.getLoginApi().logout2(null);
                                 String url = "cloudlink://hwmeeting/launcher?page=firstlogin";
                                 ActivityRouter.navigate(url);
                             } else {
@@ -428,8 +430,8 @@ public class EventbusHandle {
         if (state != -1) {
             highResolutionFirst = state == 1;
         } else {
-            if (SdkInitializer2.getConfig().getHighResolutionOverride() != null) {
-                highResolutionFirst = SdkInitializer2.getConfig().getHighResolutionOverride();
+            if (SdkInitializer2.getConfig().getHighResolutionFirst() != null) {
+                highResolutionFirst = SdkInitializer2.getConfig().getHighResolutionFirst();
             } else {
                 highResolutionFirst = UsgConfigCache.getInstance(AppContextHolder.getApplication()).getSwitchConfig()
                         .getEnableHighResolution() == 1;
@@ -444,9 +446,9 @@ public class EventbusHandle {
                 + CpuLevelChecker.getCpuLevel());
         // When the CPU level check fails, 180 is forced regardless of the preference.
         if (!CpuLevelChecker.isCpuLevelAbove(CpuLevel.CALL_CPU_LEVEL_SUPER_LOW)) {
-            PrivateSdkApi.getDeviceMgrApi().setVideoResolutionMode(VideoResolutionMode.VIDEO_RESOLUTION_MODE_180);
+            PrivateSdkApi.getDeviceMgrApi().setVideoResolutionMode2(VideoResolutionMode.VIDEO_RESOLUTION_MODE_180);
         } else {
-            PrivateSdkApi.getDeviceMgrApi().setVideoResolutionMode(highResolutionFirst ? VideoResolutionMode.VIDEO_RESOLUTION_MODE_720 : VideoResolutionMode.VIDEO_RESOLUTION_MODE_360);
+            PrivateSdkApi.getDeviceMgrApi().setVideoResolutionMode2(highResolutionFirst ? VideoResolutionMode.VIDEO_RESOLUTION_MODE_720 : VideoResolutionMode.VIDEO_RESOLUTION_MODE_360);
         }
     }
 
@@ -504,7 +506,7 @@ public class EventbusHandle {
                             })
                             .subscribe(result -> {
                                         HCLog.info(TAG, "doCancelCollectAllContact result " + result);
-                                        AppEventBus.getDefault().post(new ActionEvent("reloadContactList", IdGenerator.nextId(), null));
+                                        EventBus.getDefault().post(new ActionEvent("reloadContactList", IdGenerator.nextId(), null));
                                     },
                                     throwable -> HCLog.error(TAG, throwable.toString()));
                 }, e -> HCLog.error(TAG, e.toString()));
@@ -515,8 +517,8 @@ public class EventbusHandle {
      * Registration is idempotent; a second call only logs.
      */
     public void register() {
-        if (!AppEventBus.getDefault().isRegistered(this)) {
-            AppEventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         } else {
             HCLog.info(TAG, "EventbusHandle has init ");
         }

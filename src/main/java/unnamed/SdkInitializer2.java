@@ -189,7 +189,7 @@ public class SdkInitializer2 {
         setTargetSdkVersion(application);
         ThreadManager.setAppId(config.getAppId());
         ThreadManager.setLogKeepDays(config.getLogKeepDays());
-        ThreadManager.setSensitiveLogEnabled(config.isSensitiveLogEnabled());
+        ThreadManager.setSensitiveLogEnabled(config.isDebugEnabled());
         // Only a host with this package name reports its own version name; every other host
         // reports the fixed SDK string.
         String version = application.getPackageName().equalsIgnoreCase("com.huawei.cloudlink")
@@ -328,8 +328,8 @@ public class SdkInitializer2 {
         ConfUI.setUiSdk(!"HUAWEI CLOUD Meeting".equals(config.getAppId()));
         ConfUI.setInCallUi("WeLink Meeting".equals(config.getAppId()));
         ConfUI.setSdkInitialized(config.isHideAttendeeHasLeftConf());
-        ConfUI.setConfEnded(config.isWatermarkEnabled());
-        ConfUI.setPrivateMode(config.isVideoFirstDefault());
+        ConfUI.setConfEnded(config.getWatermarkHandle() != null);
+        ConfUI.setPrivateMode(config.isAudioFirst());
         ConfUI.setSharingEnabled(config.isVideoFirst());
         ConfUI.setRecordingEnabled(config.isChatFirst());
         ConfUI.setMultiScreenEnabled(config.isDisableIncomingNotification());
@@ -371,15 +371,15 @@ public class SdkInitializer2 {
         // The channel group, name and id must match between this call and startSession below.
         ChatNotifier.sendNotification(
                 AppContextHolder.getApplication(),
-                ConfUI.getNotificationChannelProvider().getChannelGroupId(),
+                ConfUI.getNotificationChannelProvider().getTitle(),
                 AppContextHolder.getContext().getString(R.string.hwmconf_notification_channel_normal),
-                ConfUI.getNotificationChannelProvider().getChannelGroupName(),
+                ConfUI.getNotificationChannelProvider().getSubtitle(),
                 "cloudlink_channelId_normal");
         ConfServiceProxy.startSession(
                 application,
-                ConfUI.getNotificationChannelProvider().getChannelGroupId(),
+                ConfUI.getNotificationChannelProvider().getTitle(),
                 AppContextHolder.getContext().getString(R.string.hwmconf_notification_channel_normal),
-                ConfUI.getNotificationChannelProvider().getChannelGroupName(),
+                ConfUI.getNotificationChannelProvider().getSubtitle(),
                 "cloudlink_channelId_normal");
 
         initUiSdkServerAddress(application, config);
@@ -397,7 +397,7 @@ public class SdkInitializer2 {
 
     /**
      * This path skips initInternal and initNativeSdk: storage is not assigned here, nothing checks
-     * the calling thread, and the converted config goes to HWMSdk.init.
+     * the calling thread, and the config goes to HWMSdk.init.
      */
     public static void initSdkLite(Application application, MeetingConfig config) {
         initialized = true;
@@ -411,7 +411,7 @@ public class SdkInitializer2 {
         }
 
         setTargetSdkVersion(application);
-        HWMSdk.init(application, SmartRoomsConfigConverter.convert(config));
+        HWMSdk.init(application, config);
         NativeSDK.getConfMgrApi().addConfMgrNotifyCallback(new ConfEndedCallback());
         BizApiRegistry.setBizOpenApi(BizOpenApiImpl.getInstance(application));
     }
@@ -428,8 +428,8 @@ public class SdkInitializer2 {
         ConfStateObserver.getInstance();
         ConfMgrObserver.getInstance();
         ConfCtrlObserver.getInstance();
-        SubtitlesManager.getInstance().init();
-        AsrSrcLanguageManager.getInstance().init();
+        SubtitlesManager.getInstance().registerCallbacks();
+        AsrSrcLanguageManager.getInstance().registerCallbacks();
     }
 
     /**
@@ -589,12 +589,12 @@ public class SdkInitializer2 {
      */
     public static void applyConfigSettings(MeetingConfig config) {
         if (config.getToolBarMenuProxy() != null) {
-            ConfUI.setStateCallbacks(
-                    config.getToolBarMenuProxy().getConfToolbarMenu(),
-                    config.getToolBarMenuProxy().getMoreToolbarMenu(),
-                    config.getToolBarMenuProxy().getShareToolbarMenu(),
-                    config.getToolBarMenuProxy().getAudienceToolbarMenu(),
-                    config.getToolBarMenuProxy().getCallToolbarMenu());
+            ConfUI.setMenuProviders(
+                    config.getToolBarMenuProxy().getBaseProvider(),
+                    config.getToolBarMenuProxy().getGuestProvider(),
+                    config.getToolBarMenuProxy().getHostProvider(),
+                    config.getToolBarMenuProxy().getWebinarProvider(),
+                    config.getToolBarMenuProxy().getRoleProvider());
         }
         ConfUI.setShareContentProvider(config.getShareHandle());
 
@@ -894,7 +894,7 @@ public class SdkInitializer2 {
                 HCLog.error(TAG, "[addUiSdkInitUt] json exception");
             }
             param.setArgs(args.toString());
-            PrivateSdkApi.getUtilsApi().addUtEvent(param);
+            PrivateSdkApi.getUtilsApi().addUserTrack2(param);
 
             if (initUiSdkTime <= 0) {
                 HCLog.warning(TAG, "[addUiSdkInitUt] invalid total time");
@@ -902,7 +902,7 @@ public class SdkInitializer2 {
             }
             Api api = new Api("init", initUiSdkTime);
             String api_name = api.getApiName();
-            PrivateSdkApi.getUtilsApi().recordApiCall(api_name);
+            PrivateSdkApi.getUtilsApi().startEvent2(api_name);
 
             UtilSpecialParam apiInfo = new UtilSpecialParam();
             apiInfo.setEventId(UTConstants.EventIdEnum.OPEN_API.getEventId());
@@ -922,7 +922,7 @@ public class SdkInitializer2 {
                 HCLog.error(TAG, "[addUiSdkInitUt] failed ");
             }
             apiInfo.setArgs(apiResult.toString());
-            PrivateSdkApi.getUtilsApi().addApiUtEvent(api_name, apiInfo);
+            PrivateSdkApi.getUtilsApi().finishEvent2(api_name, apiInfo);
         });
     }
 
@@ -930,12 +930,12 @@ public class SdkInitializer2 {
      * The button only dismisses the dialog; no result reaches the caller.
      */
     public static void showConfirmDialog(String msg, int titleResId) {
-        ConfUI.getDialogFactory().showTipDialog(msg, AppContextHolder.getContext().getString(titleResId), 17,
+        ConfUI.getDialogFactory().createChoiceDialog(msg, AppContextHolder.getContext().getString(titleResId), 17,
                 new DialogButtonConfig.ButtonClickListener() {
                     @Override
                     public void onClick(Dialog dialog, Button button, int whichButton) {
                         dialog.dismiss();
                     }
-                }, AppContextHolder.getContext());
+                }, AppContextHolder.getContext()).show();
     }
 }

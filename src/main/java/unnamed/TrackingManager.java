@@ -728,8 +728,8 @@ public class TrackingManager {
             jsonObject.put("version", DeviceUtils2.getAppVersionName(AppContextProvider.getInstance().getContext()));
             jsonObject.put("sdkVersion", ApkUtil.getSdkVersionName());
             jsonObject.put("os", DeviceUtils2.getOsVersion());
-            jsonObject.put("devicetype", DeviceUtils2.getDevice());
-            jsonObject.put("devicename", DeviceUtils2.getDeviceModel());
+            jsonObject.put("devicetype", DeviceUtils2.getDeviceModel());
+            jsonObject.put("devicename", DeviceUtils2.getDevice());
             jsonObject.put("clienttype", "welink-android");
             // Set when the payload is built, which can differ from startTime and from when the
             // action happened.
@@ -759,7 +759,7 @@ public class TrackingManager {
      * other events.
      */
     public void reportLeaveMeeting(int retCode) {
-        String conferenceId = conferenceManager.getRecordFileName();
+        String conferenceId = conferenceManager.getCloudRecordName();
         String data = getInstance().buildLeaveMeetingData(conferenceId, retCode);
         getInstance().sendTrackingData("leave_meeting", "PD11BBE8B071458", data);
     }

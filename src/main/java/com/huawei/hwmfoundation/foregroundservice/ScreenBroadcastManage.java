@@ -57,7 +57,7 @@ public class ScreenBroadcastManage {
     public void unregisterScreenReceiver() {
         // As in register, the aspect manager is notified before the real unregister call.
         JoinPoint joinPoint = Factory.makeJP(unregisterReceiverPart, this, context, receiver);
-        UiHook.getInstance().logTargetAndArgCount(joinPoint);
+        UiHook.getInstance().logTargetAndArg(joinPoint);
         context.unregisterReceiver(receiver);
     }
 

@@ -100,7 +100,8 @@ import unnamed.DismissableDialog;
 import unnamed.ScreenUtils2;
 import unnamed.SimpleTextWatcher;
 import io.agora.rtm.RtmChannelListener;
-import unnamed.RtmClientListener;
+import io.agora.rtm.RtmClientListener;
+import unnamed.EmptyRtmClientListener;
 import androidx.core.content.ContextCompat;
 
 public class MessageView extends FrameLayout implements PrivateChatView {
@@ -250,7 +251,7 @@ public class MessageView extends FrameLayout implements PrivateChatView {
             } else {
                 chatStateText.setText(StringResourceIds.wise_disable_chat);
             }
-        } else if (dataManager.isNoHost()) {
+        } else if (!dataManager.hasChairman()) {
             chatStateText.setText(StringResourceIds.wise_disable_chat);
         }
     }
@@ -406,7 +407,7 @@ public class MessageView extends FrameLayout implements PrivateChatView {
     private void handleChannelNotice(List<RtmChannelAttribute> attrs, boolean isCallback) {
         long lastTs = noticeUpdateTs;
         boolean isUserHost = dataManager.hasImEnableState();
-        boolean enabled = dataManager.isImEnabled();
+        boolean enabled = dataManager.isImAllowed();
         String noticeStr = null;
         if (!CollectionUtil.isEmpty(attrs)) {
             for (RtmChannelAttribute attr : attrs) {
@@ -463,7 +464,7 @@ public class MessageView extends FrameLayout implements PrivateChatView {
         nameContainer.setOnClickListener(clickListener);
         nameText = findViewById(ViewIds.tv_name);
         privateTipsText = findViewById(ViewIds.tv_private_tips);
-        nameContainer.setVisibility(dataManager.isNoHost() ? View.GONE : View.VISIBLE);
+        nameContainer.setVisibility(!dataManager.hasChairman() ? View.GONE : View.VISIBLE);
         if (!dataManager.hasScreenSharingRight()) {
             nameText.setText(StringResourceIds.all_people);
             arrowImage.setVisibility(View.GONE);
@@ -1050,7 +1051,7 @@ public class MessageView extends FrameLayout implements PrivateChatView {
                 if (!dataManager.hasScreenSharingRight()) {
                     return;
                 }
-                if (dataManager.isNoHost() && !dataManager.isPresentingOrCoHost()) {
+                if (!dataManager.hasChairman() && !dataManager.isPresentingOrCoHost()) {
                     return;
                 }
                 mediator.showPrivateChatSelector();
@@ -1192,10 +1193,10 @@ public class MessageView extends FrameLayout implements PrivateChatView {
             return;
         }
         rtmClient.logout(null);
-        MessageListCache.clear();
+        MessageListCache.clearMessages();
     }
 
-    public final RtmClientListener clientListener = new RtmClientListener() {
+    public final RtmClientListener clientListener = new EmptyRtmClientListener() {
 
         // When the connection comes back with messages on screen, history is reloaded in reconnect
         // mode. Messages that arrive during the reload go to tempMessages.
@@ -1253,7 +1254,7 @@ public class MessageView extends FrameLayout implements PrivateChatView {
      * later, once the view is laid out.
      */
     @Override
-    public void show2() {
+    public void show() {
         if (isShowing()) {
             return;
         }
@@ -1386,7 +1387,7 @@ public class MessageView extends FrameLayout implements PrivateChatView {
         if (dataManager.isPresentingOrCoHost()) {
             return true;
         }
-        return dataManager.isImEnabled();
+        return dataManager.isImAllowed();
     }
 
     /**
@@ -1659,7 +1660,8 @@ public class MessageView extends FrameLayout implements PrivateChatView {
             titleText.setText(dataManager.getDisplayNameByCombinedId(userIdOrConfId));
 
             // Cached messages come first, followed by the newer ones held by the manager.
-            MessageListBean messageListBean = MessageListCache.get(this.userIdOrConfId);
+            int cachedIndex = MessageListCache.indexOfAccount(this.userIdOrConfId);
+            MessageListBean messageListBean = cachedIndex > -1 ? MessageListCache.messages.get(cachedIndex) : null;
             if (messageListBean != null) {
                 messages.addAll(messageListBean.getMessageList());
             }
@@ -1671,7 +1673,7 @@ public class MessageView extends FrameLayout implements PrivateChatView {
             adapter.notifyItemRangeChanged(0, messages.size());
         } else {
             titleText.setText(name);
-            adapter.reset();
+            adapter.refresh();
         }
     }
 
@@ -1868,7 +1870,7 @@ public class MessageView extends FrameLayout implements PrivateChatView {
             }
             Logger.i(TAG, "curUser is final host");
         } else {
-            if (dataManager.isNoHost()) {
+            if (!dataManager.hasChairman()) {
                 nameText.setText(StringResourceIds.please_choose);
                 curPrivateUser = null;
                 nameContainer.setVisibility(View.GONE);
@@ -2006,7 +2008,7 @@ public class MessageView extends FrameLayout implements PrivateChatView {
      * then.
      */
     public boolean isShowAnonymous() {
-        return !dataManager.isNoHost()
+        return dataManager.hasChairman()
                 && !dataManager.isWebinarShareOnly()
                 && dataManager.isImAnonymous()
                 && !TextUtils.isEmpty(anonymousNameText.getText());

@@ -70,7 +70,7 @@ public class ConfMsgActivity extends InMeetingBaseActivity
         // On Android 8.0 the orientation is only set, to unspecified, in multi-window mode.
         // Otherwise it is left alone. Other versions use the base behaviour.
         if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
-            if (LayoutUtil.isInMultiWindowMode(getApplication())) {
+            if (LayoutUtil.isMultiWindowMode(getApplication())) {
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
             }
         } else {
@@ -107,9 +107,9 @@ public class ConfMsgActivity extends InMeetingBaseActivity
         // container chatFragment uses.
         PrivateChatSelectFragment privateChatSelectFragment = PrivateChatSelectFragment.newInstance();
         privateChatSelectFragment.setListener(this);
-        getSupportFragmentManager().m()
-                .s(R.id.fragment_layout, privateChatSelectFragment)
-                .i();
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.fragment_layout, privateChatSelectFragment)
+                .commit();
     }
 
     @Override
@@ -141,9 +141,9 @@ public class ConfMsgActivity extends InMeetingBaseActivity
         // The retained chatFragment is put back without its animation.
         if (chatFragment != null && !chatFragment.isAdded()) {
             chatFragment.setAnimationEnabled(false);
-            getSupportFragmentManager().m()
-                    .s(R.id.fragment_layout, chatFragment)
-                    .i();
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.fragment_layout, chatFragment)
+                    .commit();
         }
     }
 
@@ -169,7 +169,6 @@ public class ConfMsgActivity extends InMeetingBaseActivity
         finishWithAnimation();
     }
 
-    @Override
     public void onSettingClicked() {
         if (chatController != null) {
             chatController.showChatSettings();
@@ -267,14 +266,14 @@ public class ConfMsgActivity extends InMeetingBaseActivity
 
     @Override
     public void initView() {
-        LayoutUtil.initActivity(this);
+        LayoutUtil.setScreenOn(this);
         chatLayout = (FrameLayout) findViewById(R.id.hwmconf_chat_layout);
 
         // Skips the add when the fragment is already attached, so it is not added twice.
         if (chatFragment != null && !chatFragment.isAdded()) {
-            getSupportFragmentManager().m()
-                    .s(R.id.fragment_layout, chatFragment)
-                    .i();
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.fragment_layout, chatFragment)
+                    .commit();
         }
         inputPopup = new InputPopup(this, chatLayout);
         inputPopup.setListener(this);
@@ -305,22 +304,17 @@ public class ConfMsgActivity extends InMeetingBaseActivity
         }
         HCLog.i(TAG, "showPopWindow rotation : " + rotation);
         boolean showVertical = rotation == Configuration.ORIENTATION_PORTRAIT;
-        popupDialog.setListener(listener)
-                .setOnCloseListener(() -> clearPopWindow())
-                .enableCancel(true)
-                .setBackgroundColorRes(R.color.hwmconf_white)
-                .setForegroundColor(Color.WHITE)
-                .setData(data)
-                .setTitleText(cancelTxt)
-                .setCancelText(AppContextHolder.getAppContext().getString(R.string.hwmconf_cancel_text))
-                .enableIcon(false)
-                .enableOutsideDismiss(true)
-                .enableAnimation(true)
-                .enableCheckBox(false);
-        popupDialog.setLayoutWidth(-1);
-        popupDialog.setLandscape(!showVertical);
+        popupDialog.setShowListener(listener)
+                .setDismissListener(() -> clearPopWindow())
+                .setItems(data)
+                .setTitle(cancelTxt)
+                .setOutsideTouchable(true)
+                .setWidth(-1);
+        popupDialog.options.setShowCancel(true);
+        popupDialog.options.setBackgroundColorRes(R.color.hwmconf_white);
+        popupDialog.options.setCancelText(AppContextHolder.getAppContext().getString(R.string.hwmconf_cancel_text));
         // Portrait shows the list at the bottom; landscape shows it at the right edge.
-        popupDialog.showAtGravity(showVertical ? Gravity.BOTTOM : Gravity.RIGHT);
+        popupDialog.show(showVertical ? Gravity.BOTTOM : Gravity.RIGHT);
     }
 
     @Override
@@ -332,7 +326,7 @@ public class ConfMsgActivity extends InMeetingBaseActivity
         }
         // 点击输入区域之外时收起键盘
         if (event.getAction() == MotionEvent.ACTION_DOWN
-                && EditTextTouchUtils.isTouchOutsideView(getCurrentFocus(), event)) {
+                && EditTextTouchUtils.isTouchOutsideEditText(getCurrentFocus(), event)) {
             hideSoftInput();
             clearInputFocus();
         }
@@ -342,7 +336,7 @@ public class ConfMsgActivity extends InMeetingBaseActivity
     @Override
     public void hideItems() {
         if (popupDialog != null) {
-            popupDialog.close();
+            popupDialog.dismiss();
             // Dropped so the next showItems builds a fresh popup.
             popupDialog = null;
         }
@@ -365,7 +359,7 @@ public class ConfMsgActivity extends InMeetingBaseActivity
     @Override
     public void releaseResources() {
         HCLog.i(TAG, " start onDestroy  task no: " + getTaskId());
-        LayoutUtil.releaseActivity(this);
+        LayoutUtil.releaseScreenOn(this);
         if (chatController != null) {
             chatController.release();
             // Nulled after release; the other callbacks check chatController for null before use.

@@ -556,7 +556,7 @@ public class FloatingConfService extends Service implements ConfUiView, PhoneSta
     }
 
     @Override
-    public DismissableDialog getMediaController()
+    public DismissableDialog getPrivateUserDialog()
     {
         return null;
     }
@@ -633,7 +633,7 @@ public class FloatingConfService extends Service implements ConfUiView, PhoneSta
                 {
                     getPresenter().showMenu();
                 }
-                ServiceRegistry.getInstance().getSupportService()
+                ServiceRegistry.getInstance().getDialogFactory()
                         .createDialog(this, ResourceHelper.getString(StringResourceIds.close_audience_media))
                         .show();
             }
@@ -828,8 +828,8 @@ public class FloatingConfService extends Service implements ConfUiView, PhoneSta
         Logger.i(TAG, "show audience tips view :", isSharingEnabled);
         if (isSharingEnabled)// 显示成员提示条
         {
-            ServiceRegistry.getInstance().getSupportService()
-                    .createTipDialog(mediaManager.getCurrentActivity(),
+            ServiceRegistry.getInstance().getDialogFactory()
+                    .createTipDialog(mediaManager.getUiContext(),
                             ResourceHelper.getString(StringResourceIds.host_invite_tips), 1)
                     .show();
         }
@@ -865,7 +865,7 @@ public class FloatingConfService extends Service implements ConfUiView, PhoneSta
     }
 
     @Override
-    public ShowableDialog getConfController()
+    public ShowableDialog getMessageSettingDialog()
     {
         return null;
     }

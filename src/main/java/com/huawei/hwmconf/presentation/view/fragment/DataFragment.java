@@ -48,7 +48,7 @@ import unnamed.ConfMeetingView;
 import unnamed.ConfMessageDispatcher;
 import unnamed.ConfUiConfig;
 import unnamed.CpuLevelChecker;
-import unnamed.DataConfView;
+import unnamed.ConfPageView;
 import unnamed.DataPresenter;
 import unnamed.DensityUtil;
 import unnamed.HeadPortraitUtil;
@@ -61,7 +61,7 @@ import unnamed.ToastBuilder;
 import unnamed.WatermarkHelper;
 import org.aspectj.runtime.reflect.Factory;
 
-public class DataFragment extends BaseFragment implements DataConfView, View.OnClickListener {
+public class DataFragment extends BaseFragment implements ConfPageView, View.OnClickListener {
     public static JoinPoint.StaticPart onClickStaticPart;
 
     public static final String TAG;
@@ -345,7 +345,7 @@ public class DataFragment extends BaseFragment implements DataConfView, View.OnC
         if (presenter != null) {
             presenter.onCreateView();
         }
-        showPage();
+        onPageSelected();
         HCLog.info(TAG, " onCreateView end");
         return rootView;
     }
@@ -362,7 +362,7 @@ public class DataFragment extends BaseFragment implements DataConfView, View.OnC
     @Override
     public void showLoading() {
         if (getHostActivity() != null && getHostActivity() instanceof ConfMeetingView) {
-            ((ConfMeetingView) getHostActivity()).setToolbarVisibility(View.GONE);
+            ((ConfMeetingView) getHostActivity()).setBottomBarVisibility(View.GONE);
         }
     }
 
@@ -573,7 +573,7 @@ public class DataFragment extends BaseFragment implements DataConfView, View.OnC
     }
 
     @Override
-    public void showPage() {
+    public void onPageSelected() {
         HCLog.info(TAG, " onPageSelected");
         // The small view visibility is reevaluated only when the CPU level check passes.
         if (CpuLevelChecker.isCpuLevelAbove(CpuLevel.CALL_CPU_LEVEL_SUPER_LOW)) {
@@ -757,7 +757,7 @@ public class DataFragment extends BaseFragment implements DataConfView, View.OnC
 
     private void onLocalViewClick() {
         if (presenter != null) {
-            presenter.handleLocalViewClick();
+            presenter.switchContent();
         }
     }
 

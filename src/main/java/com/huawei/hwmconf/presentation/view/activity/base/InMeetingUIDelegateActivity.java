@@ -61,27 +61,27 @@ public class InMeetingUIDelegateActivity extends InMeetingBaseActivity implement
     public Runnable showTipsRunnable = () -> EventBus.getDefault().post(new DialogUsageHolder(DialogUsageType.MEETING_MSG_TOP_DIALOG_TIPS));
 
     private void selectPage(int index) {
-        if (getGalleryAdapter() != null) {
-            getGalleryAdapter().onPageSelected(index);
+        if (getPageAdapter() != null) {
+            getPageAdapter().switchViews(index);
         }
     }
 
     private void updateGalleryVideos(List<ItemBatch> batches, GalleryVideoMode mode) {
-        if (getGalleryAdapter() != null) {
-            getGalleryAdapter().refreshViewPager(batches, mode);
+        if (getPageAdapter() != null) {
+            getPageAdapter().refreshViewPager(batches, mode);
         }
     }
 
     private void refreshGallery() {
-        if (getGalleryAdapter() != null) {
-            getGalleryAdapter().notifyDataSetChanged();
+        if (getPageAdapter() != null) {
+            getPageAdapter().notifyDataSetChanged();
         }
     }
 
     @Override
     public int E4() {
         // Reports 0 pages when there is no adapter.
-        return getGalleryAdapter() != null ? getGalleryAdapter().getCount() : 0;
+        return getPageAdapter() != null ? getPageAdapter().getCount() : 0;
     }
 
     @Override
@@ -93,22 +93,22 @@ public class InMeetingUIDelegateActivity extends InMeetingBaseActivity implement
     }
 
     @Override
-    public int c5() {
+    public int getCurrentPageMode() {
         // Falls back to page 0 when no pager exists.
         return getViewPager() != null ? getViewPager().getCurrentItem() : 0;
     }
 
     @Override
-    public Fragment d1(int currentPosition) {
+    public Fragment getFragment(int currentPosition) {
         // Null when there is no adapter.
-        return getGalleryAdapter() != null ? getGalleryAdapter().getItem(currentPosition) : null;
+        return getPageAdapter() != null ? getPageAdapter().getItem(currentPosition) : null;
     }
 
     @Override
-    public BaseFragment d0() {
-        if (getGalleryAdapter() != null) {
+    public BaseFragment getCurrentFragment() {
+        if (getPageAdapter() != null) {
             // Only a BaseFragment is returned; a fragment of any other type gives null.
-            Fragment fragment = getGalleryAdapter().getCurrentFragment();
+            Fragment fragment = getPageAdapter().getCurrentFragment();
             if (fragment instanceof BaseFragment) {
                 return (BaseFragment) fragment;
             }
@@ -117,9 +117,9 @@ public class InMeetingUIDelegateActivity extends InMeetingBaseActivity implement
     }
 
     @Override
-    public void d3() {
-        if (getGalleryAdapter() != null) {
-            getGalleryAdapter().invalidateFragments();
+    public void refreshPages() {
+        if (getPageAdapter() != null) {
+            getPageAdapter().invalidateFragments();
         }
     }
 
@@ -140,7 +140,7 @@ public class InMeetingUIDelegateActivity extends InMeetingBaseActivity implement
      * @param isShow true-显示多会场页面
      */
     @Override
-    public void M5(boolean isShow) {
+    public void showBreakoutListWindow(boolean isShow) {
         HCLog.info("showBreakoutListWindow", "showBreakoutListWindow " + isShow);
         // Any open popup is closed first, so repeated calls never stack dialogs and a false
         // argument only closes.
@@ -152,7 +152,7 @@ public class InMeetingUIDelegateActivity extends InMeetingBaseActivity implement
         // rotations, which is why a configuration change dismisses it.
         boolean isHorizontal = getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
 
-        BreakoutListView breakoutListView = new BreakoutListView(a0());
+        BreakoutListView breakoutListView = new BreakoutListView(this);
         breakoutListView.setLandscape(isHorizontal);
 
         RecordControlPopup popup = new RecordControlPopup(this, breakoutListView);
@@ -160,7 +160,7 @@ public class InMeetingUIDelegateActivity extends InMeetingBaseActivity implement
         popup.e(isHorizontal);
         // Kept in the field so later calls and configuration changes can dismiss it.
         popupDialog = popup.f();
-        M7(popupDialog);
+        addPopupDialog(popupDialog);
     }
 
     @Override
@@ -188,15 +188,15 @@ public class InMeetingUIDelegateActivity extends InMeetingBaseActivity implement
         NamedOption option = EventBus.getDefault().getStickyEvent(NamedOption.class);
         if (option != null) {
             EventBus.getDefault().removeStickyEvent(NamedOption.class);
-            if (!TextUtils.isEmpty(option.a)) {
+            if (!TextUtils.isEmpty(option.name)) {
                 // Only the code value 10000 takes the toast path; every other value, including the
                 // default, goes to the top dialog.
-                if (option.c == 10000) {
+                if (option.timeoutMillis == 10000) {
                     // shown as a centered toast instead of a top dialog
-                    ToastBuilder.t(option.a, 0, 17);
+                    ToastBuilder.showText(option.name, 0, 17);
                 } else {
                     // A null title selects the message-only dialog layout.
-                    showTopTipsDialog(option.a, option.b);
+                    showTopTipsDialog(option.name, option.value);
                 }
             }
         }
@@ -223,9 +223,9 @@ public class InMeetingUIDelegateActivity extends InMeetingBaseActivity implement
                     .usageType(DialogUsageType.MEETING_MSG_TOP_DIALOG_TIPS)
                     .build();
         }
-        // m5 is an empty hook in this class, so the dialog appears only where a subclass overrides
+        // showDialog is an empty hook in this class, so the dialog appears only where a subclass overrides
         // it, while the timer below is posted either way.
-        m5(dialogConfig);
+        showDialog(dialogConfig);
         // the tips dialog is closed automatically after five seconds
         mainHandler.postDelayed(showTipsRunnable, 5000L);
     }
@@ -246,178 +246,178 @@ public class InMeetingUIDelegateActivity extends InMeetingBaseActivity implement
     }
 
     @Override
-    public void O0() {
+    public void leaveAndFinish() {
 
     }
 
     @Override
-    public void P1() {
+    public void toggleToolbar() {
 
     }
 
     @Override
-    public ConfMediaState O3() {
+    public ConfMediaState getMediaState() {
         // Returns a fresh state object on every call rather than a shared one.
         return new ConfMediaState();
     }
 
     @Override
-    public void Q3() {
+    public void hideAudioCallButtons() {
 
     }
 
     @Override
-    public void t3() {
+    public void refreshDeprecatedHint() {
 
     }
 
     @Override
-    public void T1(boolean flag) {
+    public void setNeedShowTips(boolean show) {
 
     }
 
     @Override
-    public void V4(String userName) {
+    public void updateLeaveBtnText(String text) {
 
     }
 
     @Override
-    public void y1() {
+    public void hideTips() {
 
     }
 
     @Override
-    public void R1(int displayModel) {
+    public void updateExitBtnVisibility(int visibility) {
 
     }
 
     @Override
-    public void N6() {
+    public void reloadSpeakerBtn() {
 
     }
 
     @Override
-    public void j1() {
+    public void startProximitySensor() {
 
     }
 
     @Override
-    public void s1() {
+    public void dismissPopupLayout() {
 
     }
 
     @Override
-    public void y2(int viewCombine) {
+    public void updateLeaveBtnVisibility(int visibility) {
 
     }
 
     @Override
-    public void Z1(String myName) {
+    public void updateParticipantBtnText(String text) {
 
     }
 
     @Override
-    public void Q1(boolean videoMuteStatus, boolean audioMuteStatus) {
+    public void updateShareBtnState(boolean enable, boolean shareSelf) {
 
     }
 
     @Override
-    public void k1(String userId, int cameraOrientation, String cameraType) {
+    public void showJoinInfoDialog(String userId, int cameraOrientation, String cameraType) {
 
     }
 
     @Override
-    public void V2() {
+    public void refreshPresenterState() {
 
     }
 
     @Override
-    public void h3() {
+    public void hideToolbarMenu() {
 
     }
 
     @Override
-    public void Y1(String myName) {
+    public void updateAudioCallDesc(String text) {
 
     }
 
     @Override
-    public void h1() {
+    public void routeToParticipantPageDelayed() {
 
     }
 
     @Override
-    public void t2(int videoNumber) {
+    public void setQosVisibility(int visibility) {
 
     }
 
     @Override
-    public void I3() {
+    public void routeToLanguageChannelPage() {
 
     }
 
     @Override
-    public void d4() {
+    public void routeToConfSettingPage() {
 
     }
 
     @Override
-    public void R6() {
+    public void finishDirectly() {
 
     }
 
     @Override
-    public void l0() {
+    public void resetAudioCallState() {
 
     }
 
     @Override
-    public void T6(String desktopSharingName) {
+    public void updateAudioCallTitle(String text) {
 
     }
 
     @Override
-    public void H3() {
+    public void moveTaskOrFinishOnBack() {
 
     }
 
     @Override
-    public void k3() {
+    public void refreshToolbarAsync() {
 
     }
 
     @Override
-    public void q0(String shareBoardName) {
+    public void updateEncryptConfDesc(String encryptConfDesc) {
 
     }
 
     @Override
-    public void J5(String onDataConfMsg) {
+    public void updateAudioConfTitle(String text) {
 
     }
 
     @Override
-    public void e0() {
+    public void stopProximitySensor() {
 
     }
 
     @Override
-    public void N3(int userCount) {
+    public void updateBulletContainerVisibility(int visible) {
 
     }
 
     @Override
-    public void i3() {
+    public void resetToolbarStateAsync() {
 
     }
 
     @Override
-    public void W4(int isAutoLay) {
+    public void updateParticipantBtnImage(int resId) {
 
     }
 
     @Override
-    public void L4(int receivedShareInfoType) {
+    public void setMessageNum(int newMsgCount) {
 
     }
 
@@ -429,27 +429,27 @@ public class InMeetingUIDelegateActivity extends InMeetingBaseActivity implement
     }
 
     @Override
-    public void Z5(AudioRouteType type) {
+    public void updateAudioRoute(AudioRouteType type) {
 
     }
 
     @Override
-    public void n2(int onePicCount) {
+    public void setCloudLiveVisibility(int visibility) {
 
     }
 
     @Override
-    public void c2() {
+    public void onRetryClick() {
 
     }
 
     @Override
-    public void q5(int index) {
+    public void updateDeprecatedHintVisibility(int deprecatedHintVisibility) {
 
     }
 
     @Override
-    public void L0(boolean rollCallLaunched) {
+    public void updateMicBtnEnable(boolean isEnable) {
 
     }
 
@@ -460,64 +460,64 @@ public class InMeetingUIDelegateActivity extends InMeetingBaseActivity implement
     }
 
     @Override
-    public void Q5(List<ItemBatch> itemBatches, GalleryVideoMode galleryVideoMode) {
+    public void updateGallery(List<ItemBatch> itemBatches, GalleryVideoMode galleryVideoMode) {
         // The batches are handed to the adapter on the UI thread; the list is passed on as given.
         runOnUiThread(() -> updateGalleryVideos(itemBatches, galleryVideoMode));
     }
 
     @Override
-    public void r1(List<ItemBatch> itemBatches, GalleryVideoMode galleryVideoMode) {
+    public void showGallery(List<ItemBatch> itemBatches, GalleryVideoMode galleryVideoMode) {
 
     }
 
     @Override
-    public void r5() {
+    public void hideTipsText() {
 
     }
 
     @Override
-    public void G2(ItemState itemState) {
+    public void updateToolbarItemState(ItemState itemState) {
 
     }
 
     @Override
-    public void j3(int rcResultType, int reason) {
+    public void updateSpeakerMenuVisibility(int bottomMsk, int topMsk) {
 
     }
 
     @Override
-    public void l4(Bitmap result) {
+    public void updateP2PAvatar(Bitmap bitmap) {
 
     }
 
     @Override
-    public void j4(MeetingInfo meetingInfo) {
+    public void refreshToolbarMeetingInfo(MeetingInfo meetingInfo) {
 
     }
 
     @Override
-    public void y5(DialogUsageType usageType) {
+    public void dismissDialogByUsage(DialogUsageType usageType) {
 
     }
 
     @Override
-    public void m5(DialogConfig dialogConfig) {
+    public void showDialog(DialogConfig dialogConfig) {
 
     }
 
     @Override
-    public void m7(PopWindowConfig popWindowConfig, List<PopWindowItem> items,
+    public void showPopupMenu(PopWindowConfig popWindowConfig, List<PopWindowItem> items,
             OnPopItemClickListener listener) {
 
     }
 
     @Override
-    public void x4(int rcResultType) {
+    public void updateP2PConfVisibility(int visible) {
 
     }
 
     @Override
-    public void i0() {
+    public void dismissPendingPopup() {
 
     }
 
@@ -530,258 +530,258 @@ public class InMeetingUIDelegateActivity extends InMeetingBaseActivity implement
     }
 
     @Override
-    public void v5(boolean isEnableSpeaker) {
+    public void updateVoteDialog(boolean isHide) {
 
     }
 
     @Override
-    public void a4(int rcResultType) {
+    public void updateP2PIncomingVisibility(int visibility) {
 
     }
 
     @Override
-    public void w0(String webShareStatusInfo) {
+    public void updateCtdNumberHint(String text) {
 
     }
 
     @Override
-    public void J0(boolean isRcForbiddle) {
+    public void updateVoteBtnVisibility(boolean visible) {
 
     }
 
     @Override
-    public void C1(boolean isEarSpeakerMode) {
+    public void updateChatBtnEnable(boolean enable) {
 
     }
 
     @Override
-    public void y4(boolean isReInviteEnabled) {
+    public void updateBottomChatTipsShow(boolean show) {
 
     }
 
     @Override
-    public void g6(Bitmap onPicInfo, String onPicWithNumberInfo, boolean isShowBar) {
+    public void updateP2PIncomingInfo(Bitmap bitmap, String name, boolean isSpeak) {
 
     }
 
     @Override
-    public void h(MeetingInfo meetingInfoChanged) {
+    public void updateMeetingInfo(MeetingInfo meetingInfoChanged) {
 
     }
 
     @Override
-    public void n6() {
+    public void resetPresenterState() {
 
     }
 
     @Override
-    public void J3(int displayLatestRollCallerUiType, boolean countdownDisplay) {
+    public void updateParticipantBtnVisibility(int visibility, boolean isHost) {
 
     }
 
     @Override
-    public void G1() {
+    public void resetPagerAndHideIndex() {
 
     }
 
     @Override
-    public void Q0(int leavingTip) {
+    public void updateCameraBtnVisibility(int visibility) {
 
     }
 
     @Override
-    public void j6(boolean _enable) {
+    public void updateHandsUpState(boolean enabled) {
 
     }
 
     @Override
-    public void L1(String msg, BubbleUsageType bubbleUsageType) {
+    public void showBubbleTips(String msg, BubbleUsageType bubbleUsageType) {
 
     }
 
     @Override
-    public void b3(int hostId) {
+    public void updateShareBtnVisibility(int visibility) {
 
     }
 
     @Override
-    public void Z2(int shareStopReason) {
+    public void updateAudioCallDescVisibility(int visibility) {
 
     }
 
     @Override
-    public void u5(boolean leaveWindow) {
+    public void updateSelfVideoState(boolean selfVideo) {
 
     }
 
     @Override
-    public void C0() {
+    public void handleScreenTap() {
 
     }
 
     @Override
-    public void W5() {
+    public void routeToMessagePage() {
 
     }
 
     @Override
-    public void Z4(boolean isOpen) {
+    public void updateHandsCloseState(boolean close) {
 
     }
 
     @Override
-    public void z3(int revocationTimeout) {
+    public void updateEncryptionImageVisibility(int visibility) {
 
     }
 
     @Override
-    public void C6(String title, String content, String cancel, int duration, boolean autoCancel,
+    public void showConfirmDialog(String title, String content, String cancel, int duration, boolean autoCancel,
             DialogButtonConfig.ButtonClickListener yesClickListener,
             DialogButtonConfig.ButtonClickListener noClickListener) {
 
     }
 
     @Override
-    public void F4() {
+    public void routeToLogin() {
 
     }
 
     @Override
-    public void O5(int cameraNum) {
+    public void updateQosImageVisibility(int visibility) {
 
     }
 
     @Override
-    public void A0() {
+    public void routeToVirtualBackgroundPage() {
 
     }
 
     @Override
-    public void M0(List<PopWindowItem> optList, String currentOption, boolean autoSize,
+    public void showParticipantMenu(List<PopWindowItem> optList, String currentOption, boolean autoSize,
             PopItemClickListener listener) {
 
     }
 
     @Override
-    public void S4(boolean isShow) {
+    public void updateCameraState(boolean enable) {
 
     }
 
     @Override
-    public void F3(int onSpeaker, boolean isVideoEnable) {
+    public void setToolbarVisibility(int visibility, boolean needAnimate) {
 
     }
 
     @Override
-    public void F6(String content, int duration) {
+    public void showRotationTips(String content, int duration) {
 
     }
 
     @Override
-    public void A1(boolean isOpened) {
+    public void updateMicState(boolean enable) {
 
     }
 
     @Override
-    public void u1(int displayLatestRollCaller) {
+    public void updateCameraBtnImage(int resId) {
 
     }
 
     @Override
-    public void u2(boolean isTimeout) {
+    public void updateShareBtnEnable(boolean isHost) {
 
     }
 
     @Override
-    public void g3(Bitmap isAuthorized) {
+    public void updateAudioCallAvatar(Bitmap bitmap) {
 
     }
 
     @Override
-    public void w5(int modeState, int dataConfStatus) {
+    public void setToolbarSpace(int topSpace, int bottomSpace) {
 
     }
 
     @Override
-    public void x5(Bitmap onStart, String onStop, boolean onLayoutChanged) {
+    public void updateP2PConfInfo(Bitmap bitmap, String name, boolean isSpeak) {
 
     }
 
     @Override
-    public void g1(boolean shareView) {
+    public void setExitBtnEnable(boolean enable) {
 
     }
 
     @Override
-    public void F2(String dataUrl, int confID, int shareId) {
+    public void updateBottomTips(String tip, int tipType, int tipDelay) {
 
     }
 
     @Override
-    public void f7(DataQosInfo dataQosInfo) {
+    public void updateDataQosInfo(DataQosInfo dataQosInfo) {
 
     }
 
     @Override
-    public void S0(boolean isServerRation) {
+    public void updateToolbarSpeakerState(boolean enabled) {
 
     }
 
     @Override
-    public void Z6(boolean startRemind) {
+    public void setPresenterWebinarFlag(boolean isWebinar) {
 
     }
 
     @Override
-    public void s2(boolean live) {
+    public void updateAudioPageMode(boolean isShareScreen) {
 
     }
 
     @Override
-    public void f6(int publishReason) {
+    public void updateInterpretingViewVisibility(int visibility) {
 
     }
 
     @Override
-    public void p7(SDKERR sdkerr) {
+    public void showSdkError(SDKERR sdkerr) {
 
     }
 
     @Override
-    public void D0(String garbageVideoNum, String garbageParticipantNum, boolean remote,
+    public void showIncomingInfo(String garbageVideoNum, String garbageParticipantNum, boolean remote,
             boolean isVmr, boolean showWindow) {
 
     }
 
     @Override
-    public void D6(boolean isShow) {
+    public void setToolbarWaitingState(boolean isWaiting) {
 
     }
 
     @Override
-    public void X1(String title, String message, boolean isShow, int timout,
+    public void showSimpleDialogAsync(String title, String message, boolean isShow, int timout,
             DialogButtonConfig.ButtonClickListener listener) {
 
     }
 
     @Override
-    public int y3() {
+    public int getScreenRotation() {
         // Default value when not overridden.
         return 0;
     }
 
     @Override
-    public void y0(boolean isShow) {
+    public void updateBottomTipsLayout(boolean isSubtitleComponentShow) {
 
     }
 
     @Override
-    public void c1(DialogButtonConfig.ButtonClickListener listener, String pwd, boolean webinarMode) {
+    public void showNicknameDialog(DialogButtonConfig.ButtonClickListener listener, String pwd, boolean webinarMode) {
 
     }
 
     @Override
-    public void p1() {
+    public void hideVoteDialog() {
 
     }
 
@@ -791,7 +791,7 @@ public class InMeetingUIDelegateActivity extends InMeetingBaseActivity implement
     }
 
     @Override
-    public void f(int netQuality) {
+    public void setRotateScreenVisibility(int visibility) {
 
     }
 
@@ -801,37 +801,37 @@ public class InMeetingUIDelegateActivity extends InMeetingBaseActivity implement
     }
 
     @Override
-    public void B4(int state) {
+    public void updatePageState(int state) {
 
     }
 
     @Override
-    public void B6(int isDrawEnable) {
+    public void updateMicIcon(int resId) {
 
     }
 
     @Override
-    public void z4(int settingRet) {
+    public void updateIncomingVisibility(int aligned) {
 
     }
 
     @Override
-    public void f2(int cancelReason) {
+    public void updateInviteBtnVisibility(int aligned) {
 
     }
 
     @Override
-    public void B2(int hostRet) {
+    public void updateAudioCallVisibility(int visible) {
 
     }
 
     @Override
-    public void d(String dataUrl, int shareId, int resolution) {
+    public void showInterpretingTips(String text, int imageResId, int textResId) {
 
     }
 
     @Override
-    public void Z0(int settingRet) {
+    public void updateAudioCallDescRes(int resID) {
 
     }
 
@@ -842,97 +842,97 @@ public class InMeetingUIDelegateActivity extends InMeetingBaseActivity implement
     }
 
     @Override
-    public void B3(int turnRoleRet) {
+    public void updateTransVideoBtnVisibility(int visibility) {
 
     }
 
     @Override
-    public void E0(int state) {
+    public void updateConfAudioCallToolbarVisibility(int visible) {
 
     }
 
     @Override
-    public void E1(int state) {
+    public void updateSwitchRoleOverlay(int type) {
 
     }
 
     @Override
-    public void E3(int askRoleRet) {
+    public void switchVideoPage(int index) {
 
     }
 
     @Override
-    public void e2(int state) {
+    public void updateCtdHintVisibility(int visibility) {
 
     }
 
     @Override
-    public void b2(int attendeeRet) {
+    public void updatePageIndexVisibility(int visibility) {
 
     }
 
     @Override
-    public void x1(int displayState) {
+    public void updateSubtitlesVisibility(int visibility) {
 
     }
 
     @Override
-    public void S3(boolean isBreakoutChair, boolean isBreakoutAssistant) {
+    public void updateConfTipsPauseState(boolean isPause, boolean showContinue) {
 
     }
 
     @Override
-    public void A6(boolean isOpen) {
+    public void enableOrientationListener(boolean isEnable) {
 
     }
 
     @Override
-    public void n1(int isEnable) {
+    public void updateLockState(int state) {
 
     }
 
     @Override
-    public void D4(String onMutiCastVideoChange) {
+    public void showAudioCallHint(String hint) {
 
     }
 
     @Override
-    public void a6(int confStatue) {
+    public void updatePageIndex(int currentPage) {
 
     }
 
     @Override
-    public void f4(int reclaimRet) {
+    public void setDialogLevel(int priority) {
 
     }
 
     @Override
-    public void n(int shareRole) {
+    public void updateScreenShareMaskVisibility(int visibility) {
 
     }
 
     @Override
-    public void q1(boolean disable) {
+    public void updateChairPwdShow(boolean show) {
 
     }
 
     @Override
-    public void K1(int errorCode) {
+    public void setToolbarVisibilityAnimated(int visibility) {
 
     }
 
     @Override
-    public void n0(boolean isForbidChat) {
+    public void updateGuestPwdShow(boolean show) {
 
     }
 
     @Override
-    public void o0(boolean isShow) {
+    public void updateCameraBtnEnable(boolean enable) {
 
     }
 
     @Override
-    public void A5(ChatItemModel chatListItem) {
+    public void showBottomChatText(ChatItemModel chatListItem) {
 
     }
 
@@ -940,7 +940,7 @@ public class InMeetingUIDelegateActivity extends InMeetingBaseActivity implement
      * Returns null here, so every gallery helper and query in this class is a no-op or returns its
      * default unless overridden.
      */
-    public VideoPageAdapter getGalleryAdapter() {
+    public VideoPageAdapter getPageAdapter() {
         return null;
     }
 
@@ -952,32 +952,32 @@ public class InMeetingUIDelegateActivity extends InMeetingBaseActivity implement
     }
 
     @Override
-    public void U0(int showChairmanSetting) {
+    public void setBreakoutTipVisibility(int visibility) {
 
     }
 
     @Override
-    public void P3(int oneScreenNum) {
+    public void updateConfDetailVisibility(int visibility) {
 
     }
 
     @Override
-    public void K0(List<VideoStatsInfo> videoStatsInfo, List<AudioStatsInfo> audioStatsInfo) {
+    public void updateQosStatistics(List<VideoStatsInfo> videoStatsInfo, List<AudioStatsInfo> audioStatsInfo) {
 
     }
 
     @Override
-    public void M3(String configUuid) {
+    public void updateAttendeeBadgeText(String num) {
 
     }
 
     @Override
-    public void h6(boolean _enable) {
+    public void updateSpeakerBtnEnable(boolean enable) {
 
     }
 
     @Override
-    public void I5(int cameraNum) {
+    public void updateAudioPageVisibility(int visibility) {
 
     }
 
@@ -987,7 +987,7 @@ public class InMeetingUIDelegateActivity extends InMeetingBaseActivity implement
     }
 
     @Override
-    public void X3(int shareStatus) {
+    public void updateVideoState(int state) {
 
     }
 
@@ -997,12 +997,12 @@ public class InMeetingUIDelegateActivity extends InMeetingBaseActivity implement
     }
 
     @Override
-    public void X2(String hideUserName) {
+    public void updateAudioConfDesc(String text) {
 
     }
 
     @Override
-    public void l7(boolean clickConfChatTab) {
+    public void setToolbarEnable(boolean enable) {
 
     }
 }
