@@ -36,8 +36,8 @@ public class CancelMuteOptionCmd extends AttendeeOptionCmd {
     public final void ensureAudioPermission() {
         // If RECORD_AUDIO is already held, audio is unmuted at once. Otherwise the outcome is left
         // to the callback.
-        if (ServiceRegistry.getInstance().getPermissionChecker()
-            .checkPermission(mSession.getActivity(), Manifest.permission.RECORD_AUDIO)) {
+        if (ServiceRegistry.getInstance().getPermissionRequester()
+            .hasPermissions(mSession.getActivity(), Manifest.permission.RECORD_AUDIO)) {
             unmuteAudio();
         } else {
             mSession.requestPermissions(

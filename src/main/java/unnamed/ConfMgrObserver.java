@@ -80,8 +80,8 @@ public class ConfMgrObserver extends ConfMgrNotifyCallback {
             networkType = netType;
             // Any known type other than Wi-Fi counts as mobile data and warns the user.
             if(netType != NetworkType.NETWORK_UNKNOWN && netType != NetworkType.NETWORK_WIFI){
-                ToastBuilder.create().setContext(AppContextHolder.getContext())
-                        .setMessage(AppContextHolder.getContext().getString(R.string.hwmconf_using_mobile_traffic)).show();
+                ToastBuilder.getInstance().setContext(AppContextHolder.getContext())
+                        .setText(AppContextHolder.getContext().getString(R.string.hwmconf_using_mobile_traffic)).show();
             }
         }
 
@@ -164,7 +164,7 @@ public class ConfMgrObserver extends ConfMgrNotifyCallback {
     public void onConfEndedNotify(SDKERR reason, String reasonDesc, final ConfEndInfo confEndInfo) {
         HCLog.i(TAG, " onConfEndedNotify reason: " + reason + " , anonymousOfflineConfUuidState : " + tmpUserModel);
         clearCacheIfSupportedSafe();
-        ConfUI.getInstance().getUserDetailProvider().setInConf(Boolean.FALSE);
+        ConfUI.getInstance().getUserDetailProvider().onDetailChanged(Boolean.FALSE);
         handleConfEndReason(reason, confEndInfo);
 
         // A stored login URL is reported as a token error. An empty string is reported when no
@@ -326,7 +326,7 @@ public class ConfMgrObserver extends ConfMgrNotifyCallback {
     public final void releasePrevTmpUuid() {
         if (tmpUserModel != null) {
             HCLog.i(TAG, " enter releasePrevTmpUuid ");
-            ServiceLocator2.getInstance().unregister(PrivateConfigCache.class);
+            ServiceLocator2.getInstance().release(PrivateConfigCache.class);
             LogoutUtil.logoutClearTmpData(tmpUserModel.getName());
             EventBus.getDefault().removeStickyEvent(tmpUserModel);
             tmpUserModel = null;
@@ -370,11 +370,11 @@ public class ConfMgrObserver extends ConfMgrNotifyCallback {
             nameLabelValue.setName(null);
             nameLabelValue.setValue(confIncommingInfo.getNumber());
             nameLabelValue.setLabel(confIncommingInfo.getThirdUserId());
-            ConfUI.getInstance().getUserDetailProvider().queryContact(nameLabelValue)
+            ConfUI.getInstance().getUserDetailProvider().queryUserDetail(nameLabelValue)
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnNext(corporateContactInfoModel -> {
                         HCLog.i(TAG, "corporateContactInfoModel " + String.format(corporateContactInfoModel.getAccount()));
-                        ConfUI.getInstance().getUserDetailProvider().notifyIncoming(corporateContactInfoModel.getAccount(),
+                        ConfUI.getInstance().getUserDetailProvider().onValueChanged(corporateContactInfoModel.getAccount(),
                                 confIncommingInfo.getConfMediaType() == ConfMediaType.CONF_MEDIA_VIDEO);
                     })
                     .subscribe(corporateContactInfoModel -> playIncomingRing(confIncommingInfo, incomingAnswerType),
@@ -462,7 +462,7 @@ public class ConfMgrObserver extends ConfMgrNotifyCallback {
         subscribe(aBoolean -> NativeSDK.getDeviceMgrApi().enableBeauty(aBoolean), throwable -> HCLog.e(TAG, "onConfConnectedNotify isOpenBeauty error " + throwable));
         BizApiRegistry.getPrivateConfigApi().isHowlAutoMute().//啸叫检测
         subscribe(aBoolean -> NativeSDK.getDeviceMgrApi().enableHowlingDetection(aBoolean), throwable -> HCLog.e(TAG, "isHowlAutoMute error " + throwable));
-        ConfUI.getInstance().getUserDetailProvider().setInConf(Boolean.TRUE);
+        ConfUI.getInstance().getUserDetailProvider().onDetailChanged(Boolean.TRUE);
         ConfUiConfig.getInstance().subscribeLockShare();
         ConfUiConfig.getInstance().subscribeOutgoingShowNumbers();
         // With an active session, the foreground service is not started here.
@@ -498,8 +498,8 @@ public class ConfMgrObserver extends ConfMgrNotifyCallback {
         networkType = NetworkUtils2.getNetworkType(AppContextHolder.getApplication());
         if (networkType != NetworkType.NETWORK_UNKNOWN &&
             networkType != NetworkType.NETWORK_WIFI) {
-            ToastBuilder.create().setContext(AppContextHolder.getContext())
-                    .setMessage(AppContextHolder.getContext().getString(R.string.hwmconf_using_mobile_traffic)).show();
+            ToastBuilder.getInstance().setContext(AppContextHolder.getContext())
+                    .setText(AppContextHolder.getContext().getString(R.string.hwmconf_using_mobile_traffic)).show();
         }
         // The guard keeps a single registration across repeated connects.
         if (!NetworkChangeReceiver.isListenerRegistered(networkCallback)) {
@@ -652,7 +652,7 @@ public class ConfMgrObserver extends ConfMgrNotifyCallback {
     }
 
     public final void showToast(String msg, int duration, int gravity) {
-        ToastBuilder.create().setContext(AppContextHolder.getApplication()).setMessage(msg).setDuration(duration).setGravity(gravity).show();
+        ToastBuilder.getInstance().setContext(AppContextHolder.getApplication()).setText(msg).setDurationType(duration).setGravity(gravity).show();
     }
 
     private void showChairHangupTip() {

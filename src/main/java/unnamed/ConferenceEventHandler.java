@@ -217,7 +217,7 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
                             selfInfo.getCombinedId(), false, true);
                 }
             }
-            if (ServiceRegistry.getInstance().getVideoConfig().isEnabled()) {
+            if (ServiceRegistry.getInstance().getCommonService().isVideoJoinEnabled()) {
                 inMeetingMediator.prepareJoinUiWithVideo();
             } else {
                 inMeetingMediator.prepareJoinUi();
@@ -246,8 +246,8 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
         // only by the success branch above.
         SessionManager.getInstance().setHandsUp(false);
         // The join listener hears every outcome, and only after all state above has been updated.
-        if (ServiceRegistry.getInstance().getJoinResultListener() != null) {
-            ServiceRegistry.getInstance().getJoinResultListener().onJoinResult(
+        if (ServiceRegistry.getInstance().getExternalCallback() != null) {
+            ServiceRegistry.getInstance().getExternalCallback().onJoinResult(
                     result, conferenceData.getConferenceInfo());
         }
     }
@@ -765,7 +765,7 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
             } else if (TextUtils.equals(notifyDataBean.getCmd(), "audience_no_mic")
                     && conferenceData.isPresentingOrCoHost()) {
                 // Chinese locale uses msg; every other locale uses msgEn.
-                String message = ServiceRegistry.getInstance().getLocaleHelper().isChinese()
+                String message = ServiceRegistry.getInstance().getLocaleInfo().isChineseLocale()
                     ? notifyDataBean.getMsg() : notifyDataBean.getMsgEn();
                 ServiceRegistry.getInstance().getToastFactory().makeShortToast(
                         inMeetingMediator.getContext(), message).show();
@@ -865,7 +865,7 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
         }
         ConfActionDispatcher.dispatch(94);
         conferenceData.releaseAllVideo();
-        SessionManager.getInstance().disconnect();
+        SessionManager.getInstance().setConferenceActive(false);
         inMeetingMediator.onWaitingRoomEnter();
         ServiceRegistry.getInstance().getToastFactory().makeShortToast(
                 inMeetingMediator.getContext(),
@@ -2148,7 +2148,7 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
     
     public final void setPaddingImageAsync(final String zeroImageDir) {
         // The unpacking runs off the calling thread.
-        ServiceRegistry.getInstance().getExecutor().execute(() -> setPaddingImage(zeroImageDir));
+        ServiceRegistry.getInstance().getTaskExecutor2().execute(() -> setPaddingImage(zeroImageDir));
     }
     
     private void setPaddingImage(String zeroImageDir) {

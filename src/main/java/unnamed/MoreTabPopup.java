@@ -162,7 +162,7 @@ public class MoreTabPopup extends PopupWindow {
                 items.add(MoreTabModule.TAB_APPLY_CHAIR);
             }
             if (!dataManager.isLocalUser()) {
-                items.add(MoreTabModule.TAB_RAISE_HAND.setSelected(SessionManager.getInstance().isHandRaised()));
+                items.add(MoreTabModule.TAB_RAISE_HAND.setSelected(SessionManager.getInstance().isHandsUp()));
             }
         }
         // 录制
@@ -252,7 +252,7 @@ public class MoreTabPopup extends PopupWindow {
         } else if (tab == MoreTabModule.TAB_RATE) {
             dismiss();
             String addr = NetworkUtil.getH5Url();
-            ServiceRegistry.getInstance().getAh5().open(context, addr);
+            ServiceRegistry.getInstance().getExtensionService().open(context, addr);
         }
 
         // Runs for every tab, including ones that have already dismissed the popup.
@@ -308,7 +308,7 @@ public class MoreTabPopup extends PopupWindow {
         }
 
         // Dispatches the share action only when local sharing is not already running.
-        if (!SessionManager.getInstance().isLocalSharing()) {
+        if (!SessionManager.getInstance().isScreenSharing()) {
             ConfActionDispatcher.dispatch(44);
         }
     }
@@ -319,7 +319,7 @@ public class MoreTabPopup extends PopupWindow {
      */
     public final boolean handleShareBlocked() {
         if (!ConferenceDataManager.getInstance().isSelfMediaOn()) {
-            if (SessionManager.getInstance().isHandRaised()) {
+            if (SessionManager.getInstance().isHandsUp()) {
                 ToastUtil.showToastResCancelable(context,
                         StringResourceIds.conf_wait_for_auth, true);
             } else {

@@ -16,7 +16,7 @@ public class ViewClickInvoker extends AroundClosure {
     @Override
     public Object run(Object[] callArgs) {
         Object[] args = this.state;
-        InviteClickListener.onClickBody((InviteClickListener) args[0], (View) args[1], (JoinPoint) args[2]);
+        InviteClickListener.handleInviteClick((InviteClickListener) args[0], (View) args[1], (JoinPoint) args[2]);
         return null;
     }
 }

@@ -433,7 +433,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
     Logger.i(TAG2, "initController");
     callController = new InMeetingViewProcessor(this);
     conferenceManager = ConferenceDataManager.getInstance();
-    SessionManager.getInstance().setPageMode(0);
+    SessionManager.getInstance().setPageState(0);
     bottomBar = InMeetingMediator.getInstance();
     dialogManager = ConferenceDialogManager.getInstance();
     errorHandler = new ErrorHandler(ConferenceDialogManager.getInstance());
@@ -472,7 +472,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
   @Override
   public void showLoading() {
     if (ConferenceDataManager.getInstance().isSelfAudience()
-        && !ServiceRegistry.getInstance().getAudienceConfig().isMediaAllowed()) {
+        && !ServiceRegistry.getInstance().getCommonService().isAudienceMediaAllowed()) {
       if (ConferenceDataManager.getInstance().isAudienceMediaOpen()) {
         ConferenceDialogManager.getInstance().showSpeakingTip(true);
       } else {
@@ -685,14 +685,14 @@ public class InMeetingActivity extends InMeetingBaseActivity
         Logger.i(TAG2, "Time before endTime");
         // The task checks hasChairman again when it runs, so a host who returns within 10 s
         // suppresses it; onUserJoin also cancels it when a chairman joins.
-        TokenTaskScheduler.getInstance().schedule(() -> notifyEndTimeWarning(),
+        TokenTaskScheduler.getInstance().postTask(() -> notifyEndTimeWarning(),
             ConferenceJoiner.getInstance().getConferenceId(), 10000L);
         return;
       }
       if (System.currentTimeMillis() >= conferenceManager.getEndTime()
           && !TokenTaskScheduler.getInstance().hasTask(ConferenceJoiner.getInstance().getConferenceId())) {
         Logger.i(TAG2, "Time after endTime");
-        TokenTaskScheduler.getInstance().schedule(() -> notifyConfOverIfNoHost(),
+        TokenTaskScheduler.getInstance().postTask(() -> notifyConfOverIfNoHost(),
             ConferenceJoiner.getInstance().getConferenceId(), 10000L);
       }
     }
@@ -1111,7 +1111,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
   @Override
   public void openHelpPage() {
     String url = NetworkUtil.getHelpUrl();
-    ServiceRegistry.getInstance().getWebLauncher().open(getContext(), url);
+    ServiceRegistry.getInstance().getExtensionService().open(getContext(), url);
   }
 
   @Override
@@ -1393,7 +1393,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
       return;
     }
     if (layoutChanged) {
-      setSpeakerMode(SessionManager.getInstance().getSpeakerMode());
+      setSpeakerMode(SessionManager.getInstance().getLayoutMode());
     }
     if (conferenceManager.isVideoConference()) {
       controllerUi.showMultiStream();
@@ -1532,7 +1532,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
         CallManager.getInstance().setCallState(2);
         CallManager.getInstance().setConnectTime(System.currentTimeMillis());
         TokenTaskScheduler.getInstance().setActivity(null);
-        TokenTaskScheduler.getInstance().cancelAll();
+        TokenTaskScheduler.getInstance().cancelTask(null);
         controllerUi.onCallConnected();
         return;
       }
@@ -1685,7 +1685,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
     onExitConference();
     SessionManager sessionManager = SessionManager.getInstance();
     sessionManager.setConferenceActive(false);
-    sessionManager.setMinimizeEnabled(false);
+    sessionManager.setMinimized(false);
     sessionManager.setCurrentActivity(this);
     ControllerUiSwitcher switcher = controllerUi;
     if (switcher != null) {
@@ -1703,7 +1703,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
     // Drops the activity given to the scheduler in checkRecordPermission and cancels every pending
     // task, including the delayed webinar and unanswered-call tasks.
     TokenTaskScheduler.getInstance().setActivity(null);
-    TokenTaskScheduler.getInstance().cancelAll();
+    TokenTaskScheduler.getInstance().cancelTask(null);
     if (sessionManager.isNoAnimationExit()) {
       overridePendingTransition(0, 0);
     }
@@ -2281,8 +2281,8 @@ public class InMeetingActivity extends InMeetingBaseActivity
     initViews();
     initOrientationListener();
     if (ServiceRegistry.getInstance().getAvailabilityCheck().isAvailable()) {
-      ServiceRegistry.getInstance().getScreenAdapter().init(getContext());
-      ServiceRegistry.getInstance().getScreenAdapter().attach(this);
+      ServiceRegistry.getInstance().getActivityHost().initWithContext(getContext());
+      ServiceRegistry.getInstance().getActivityHost().attachActivity(this);
     }
     // must run after all views are initialized
     initController();
@@ -2291,7 +2291,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
     enableSpecialMode();
     getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     ServiceRegistry.getInstance().getRequestLauncher().launchForResult(this, 0);
-    StatusBarUtils.setTransparent(this, getWindow());
+    StatusBarUtils.setLightStatusBar(this, getWindow());
     // The display cutout window attribute exists from API 28 (P), hence the version gate.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
       WindowManager.LayoutParams attributes = getWindow().getAttributes();
@@ -2667,13 +2667,13 @@ public class InMeetingActivity extends InMeetingBaseActivity
       if (getBottomBar() != null) {
         getBottomBar().setViewerMode(true);
       }
-      SessionManager.getInstance().setAttendeeView(false);
+      SessionManager.getInstance().setAudienceMode(true);
       setAttendeeMode(false);
     } else {
       if (getBottomBar() != null) {
         getBottomBar().setViewerMode(false);
       }
-      SessionManager.getInstance().setAttendeeView(true);
+      SessionManager.getInstance().setAudienceMode(false);
       setAttendeeMode(true);
     }
   }
@@ -3137,7 +3137,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
     RingtonePlayer.getInstance().play(false, false, ConfUiType.cancel);
     // The cancel event is sent 7500 ms later under the conference ID; checkInstantCallState
     // cancels it if the second user joins first.
-    TokenTaskScheduler.getInstance().schedule(() -> sendCancelCallEvent(),
+    TokenTaskScheduler.getInstance().postTask(() -> sendCancelCallEvent(),
         ConferenceJoiner.getInstance().getConferenceId(), 7500L);
   }
 

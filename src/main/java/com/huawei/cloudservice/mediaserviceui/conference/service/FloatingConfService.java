@@ -633,7 +633,7 @@ public class FloatingConfService extends Service implements ConfUiView, PhoneSta
                 {
                     getPresenter().showMenu();
                 }
-                ServiceRegistry.getInstance().getDialogFactory()
+                ServiceRegistry.getInstance().getSupportService()
                         .createDialog(this, ResourceHelper.getString(StringResourceIds.close_audience_media))
                         .show();
             }
@@ -828,7 +828,7 @@ public class FloatingConfService extends Service implements ConfUiView, PhoneSta
         Logger.i(TAG, "show audience tips view :", isSharingEnabled);
         if (isSharingEnabled)// 显示成员提示条
         {
-            ServiceRegistry.getInstance().getDialogFactory()
+            ServiceRegistry.getInstance().getSupportService()
                     .createTipDialog(mediaManager.getUiContext(),
                             ResourceHelper.getString(StringResourceIds.host_invite_tips), 1)
                     .show();

@@ -436,7 +436,7 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
         guideBubble.setOnCloseListener(this::dismissGuideBubble);
         // When bullet screens are unsupported, the container is emptied. bulletScreenLayout keeps
         // its reference, so later calls on it still run.
-        if (!TupConfig.isBulletScreenSupported()) {
+        if (!TupConfig.isEnabled()) {
             bulletScreenContainer.removeAllViews();
         }
 
