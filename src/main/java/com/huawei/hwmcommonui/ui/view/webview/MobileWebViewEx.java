@@ -251,7 +251,7 @@ public class MobileWebViewEx extends FrameLayout {
         if (invalidUrl) {
             HCLog.w(TAG, " preCheck invalid url ");
             webContent.getSettings().setJavaScriptEnabled(forceJS);
-            AnalyticsReporter.getInstance().reportInvalidUrl(url);
+            AnalyticsReporter.getInstance().onUrlBlocked(url);
         } else {
             webContent.getSettings().setJavaScriptEnabled(true);
         }

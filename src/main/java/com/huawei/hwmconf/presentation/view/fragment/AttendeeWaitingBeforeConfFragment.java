@@ -449,7 +449,7 @@ public class AttendeeWaitingBeforeConfFragment extends BaseFragment implements V
             @Override
             public void onFailed(SDKERR error) {
                 HCLog.error(logTag, "waitingBeforeConf, leaveConf onFailed ");
-                AnalyticsReporter.getInstance().reportLeaveResult(error.getValue(), false);
+                AnalyticsReporter.getInstance().reportLeaveConfFailed(error.getValue(), false);
                 ConfUiConfig.getInstance().clearConfUiResource();
             }
 
