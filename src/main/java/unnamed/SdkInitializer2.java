@@ -19,6 +19,7 @@ import com.huawei.cloudlink.openapi.model.HWMEnableFeatureType;
 import com.huawei.cloudlink.smartrooms.uisdk.HWMSdk;
 import com.huawei.hwmbiz.dynamicmodel.enums.ModelLevel;
 import com.huawei.hwmbiz.dynamicmodel.enums.USGDynamicModelEnum;
+import com.huawei.hwmbiz.IBizOpenApi;
 import com.huawei.hwmbiz.impl.BizOpenApiImpl;
 import com.huawei.hwmbiz.util.DynamicModelUtils;
 import com.huawei.hwmconf.presentation.ApplicationObserver;
@@ -266,7 +267,7 @@ public class SdkInitializer2 {
                 showDialog(str, R.string.hwmconf_conflict_i_know);
             }
         });
-        final BizOpenApiImpl api = BizOpenApiImpl.getInstance(application);
+        final IBizOpenApi api = BizOpenApiImpl.getInstance(application);
         BizApiRegistry.init(application, options, api);
     }
 

@@ -20,7 +20,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.huawei.cloudservice.mediasdk.common.Logger;
+import com.huawei.cloudservice.mediasdk.common.util.DeviceUtil;
 import com.huawei.cloudservice.mediasdk.common.util.ListUtils;
 import com.huawei.cloudservice.mediasdk.conference.entry.ConfUserInfo;
 import com.huawei.works.wemeeting.R;
@@ -166,7 +169,7 @@ public class SpeakerTipDialog extends Dialog implements View.OnClickListener {
      * plus the provider's top inset.
      */
     public final void updateLayoutParams(WindowManager.LayoutParams layoutParams, boolean isPortrait) {
-        if(!ConfApiManager.getInstance().getLayoutPolicy().isAlwaysTopRight() && isPortrait){
+        if(!ServiceRegistry.getInstance().getCommonService().isAlwaysTopRight() && isPortrait){
             layoutParams.gravity = Gravity.CENTER_HORIZONTAL | Gravity.TOP;
             LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) container.getLayoutParams();
             lp.rightMargin = 0;
@@ -176,7 +179,7 @@ public class SpeakerTipDialog extends Dialog implements View.OnClickListener {
             layoutParams.gravity = Gravity.RIGHT | Gravity.TOP;
             LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) container.getLayoutParams();
             lp.rightMargin = DensityUtil.dp2px(context,16.0F);
-            lp.topMargin = DensityUtil.dp2px(context,8.0F)+ConfApiManager.getInstance().getTopInsetProvider().getTopInset(context);
+            lp.topMargin = DensityUtil.dp2px(context,8.0F)+DeviceUtil.getStatusBarHeight(context);
             container.setLayoutParams(lp);
         }
     }

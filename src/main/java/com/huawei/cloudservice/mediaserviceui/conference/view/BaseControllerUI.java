@@ -41,8 +41,8 @@ import java.util.TimerTask;
 import unnamed.AddUserTipsPopup;
 import unnamed.AppContextProvider;
 import unnamed.ConfActionDispatcher;
-import unnamed.ConfApiManager;
 import unnamed.ConferenceJoiner;
+import unnamed.ServiceRegistry;
 import unnamed.ConfControllerView;
 import unnamed.ConferenceDataManager;
 import unnamed.ConfSharingUtil;
@@ -856,7 +856,7 @@ public abstract class BaseControllerUI extends FrameLayout implements ConfContro
             boolean enable = true;
             // On tablets the control is usable only when the device has a built-in earpiece.
             // Phones always enable it.
-            if (ConfApiManager.getInstance().getDeviceConfig().isTablet()) {
+            if (ServiceRegistry.getInstance().getAvailabilityCheck().isAvailable()) {
                 enable = HeadsetReceiver.hasBuiltinEarpiece(getContext());
             }
 
@@ -884,7 +884,7 @@ public abstract class BaseControllerUI extends FrameLayout implements ConfContro
             }
 
             boolean enable = true;
-            if (ConfApiManager.getInstance().getDeviceConfig().isTablet()) {
+            if (ServiceRegistry.getInstance().getAvailabilityCheck().isAvailable()) {
                 enable = HeadsetReceiver.hasBuiltinEarpiece(getContext());
             }
 
