@@ -1,33 +1,34 @@
 package unnamed;
 
 /**
- * A listener for progress and state changes.
+ * The chat-target picker as its presenter sees it: which chat tabs to offer, a tip to show, and
+ * closing.
  */
 public interface CallbackListener {
 
     /**
-     * Execute callback on progress change
-     * 
-     * @param transNo transfer number
-     * @param totalSize total data count
-     * @param offset notified progress
+     * Shows a tip.
+     *
+     * @param transNo the tip's text
+     * @param totalSize horizontal offset
+     * @param offset gravity
      */
     public void onProgress(String transNo, int totalSize, int offset);
 
     /**
-     * Execute callback on pause
+     * Only the waiting-room chat is offered.
      */
-    public void onPause();
+    public void showWaitingRoomChatOnly();
 
     /**
-     * Execute callback on resume
+     * Only the meeting chat is offered.
      */
-    public void onResume();
+    public void showMeetingChatOnly();
 
     /**
-     * Execute callback on stop
+     * Both the meeting chat and the waiting-room chat are offered.
      */
-    public void onStop();
+    public void showAllChatTabs();
     
     /**
      * Execute callback on close

@@ -259,7 +259,7 @@ public class EditDialog extends BaseDialog {
     /**
      * A null or empty list or a null callback is ignored, and the previous suggestions stay.
      */
-    public void setSuggestions(List<String> list, SuggestionCallback callback) {
+    public void setSuggestions(List<String> list, ItemCallback callback) {
         if (list != null && !list.isEmpty() && callback != null) {
             suggestionAdapter.setList(list);
             suggestionAdapter.setCallback(callback);

@@ -164,13 +164,13 @@ public class PrivateChatSelectPresenter extends WeakReferenceHolder<CallbackList
             return;
         }
 
-        // Checks run in this order and each returns, so exactly one of pause, close, resume or
-        // stop happens. An open waiting room forces resume unless self is host or cohost with the
+        // Checks run in this order and each returns, so exactly one of waiting-room-only, close,
+        // meeting-only or all tabs happens. An open waiting room forces meeting-only unless self is host or cohost with the
         // feature enabled.
         if (ConfRoleUtil.isSelfInWaitingRoom()) {
-            // With the feature enabled the view is paused instead of closed.
+            // With the feature enabled only the waiting-room chat stays instead of closing.
             if (ConfFeatureHelper.isFeatureEnabled()) {
-                get().onPause();
+                get().showWaitingRoomChatOnly();
             } else {
                 onSelfMuted();
             }
@@ -180,21 +180,21 @@ public class PrivateChatSelectPresenter extends WeakReferenceHolder<CallbackList
         // 是否会议支持等候室
         if (!isWaitingRoomSupported()) {
             HCLog.warning(TAG, " is not support waiting room!");
-            get().onResume();
+            get().showMeetingChatOnly();
             return;
         }
 
         // 等候室是否开启
         if (isWaitingRoomOpen() && (!ConfRoleUtil.isSelfHostOrCohost() || !ConfFeatureHelper.isFeatureEnabled())) {
-            get().onResume();
+            get().showMeetingChatOnly();
             return;
         }
 
         // 是否有在等候室的人
         if (hasWaitingAttendees()) {
-            get().onStop();
+            get().showAllChatTabs();
         } else {
-            get().onResume();
+            get().showMeetingChatOnly();
         }
     }
 

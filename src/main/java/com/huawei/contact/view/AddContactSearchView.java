@@ -41,7 +41,7 @@ import unnamed.ContactUtil;
 import unnamed.ContactSearchView;
 import unnamed.AppContextHolder;
 import unnamed.AddContactListItemAdapter;
-import unnamed.EditActionModeCallback;
+import unnamed.SelectionActionModeCallback;
 import unnamed.CorporateContactDbImpl;
 import unnamed.ChannelRefresher;
 import unnamed.FailureCallback;
@@ -176,7 +176,7 @@ public class AddContactSearchView extends FrameLayout implements View.OnClickLis
         backView.setOnClickListener(this);
         searchEdit = findViewById(R.id.hwmconf_contact_search_edit);
         searchEdit.setHint(R.string.hwmconf_contact_add_search_hint);
-        searchEdit.setCustomSelectionActionModeCallback(new EditActionModeCallback());
+        searchEdit.setCustomSelectionActionModeCallback(new SelectionActionModeCallback());
         searchEdit.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

@@ -55,7 +55,7 @@ import unnamed.ChatPresenter;
 import unnamed.ChatView;
 import unnamed.ConfRoleUtil;
 import unnamed.DeviceLayoutSelector;
-import unnamed.InputActionModeCallback;
+import unnamed.SelectionActionModeCallback;
 import unnamed.PopupMenuWindow;
 import unnamed.UsgConfigImpl;
 import unnamed.ToastBuilder;
@@ -287,7 +287,7 @@ public class ChatFragment extends Fragment implements ChatView, View.OnClickList
 
     @Override
     public void setChatTitle(String title) {
-        ToastBuilder.create().setContext(getActivity()).setText(title).show();
+        ToastBuilder.getInstance().setContext(getActivity()).setText(title).show();
     }
 
     /**
@@ -398,7 +398,7 @@ public class ChatFragment extends Fragment implements ChatView, View.OnClickList
     @Override
     public void hideEmptyView() {
         permissionText.setText(PrivateChatManager.getChatPermissionDesc());
-        boolean isVisible = !ConfRoleUtil.shouldHidePermissionDesc(PrivateChatManager.INSTANCE.getPrivateChatTarget());
+        boolean isVisible = !ConfRoleUtil.isChatBlockedInWaitingRoom(PrivateChatManager.INSTANCE.getPrivateChatTarget());
         permissionText.setVisibility(isVisible ? View.VISIBLE : View.GONE);
     }
 
@@ -791,7 +791,7 @@ public class ChatFragment extends Fragment implements ChatView, View.OnClickList
                 updateSendButton(length <= 0);
             }
         });
-        inputEditText.setCustomSelectionActionModeCallback(new InputActionModeCallback());
+        inputEditText.setCustomSelectionActionModeCallback(new SelectionActionModeCallback());
     }
 
     private void initMoreLayout() {
@@ -806,7 +806,7 @@ public class ChatFragment extends Fragment implements ChatView, View.OnClickList
         moreLayout.setLayoutParams(layoutParams);
         moreLayout.setBackgroundColor(getResources().getColor(R.color.hwmconf_w3_widget_button_text_xf04b3d));
         moreMenu = new ActivityWindowHolder(getActivity());
-        moreMenu.init();
+        moreMenu.adjustSoftInput();
         focusInputAfterLayout();
     }
 

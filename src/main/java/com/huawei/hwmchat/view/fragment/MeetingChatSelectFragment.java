@@ -47,7 +47,7 @@ public class MeetingChatSelectFragment extends BaseListFragment implements Priva
     }
 
     @Override
-    public void onItemClicked(AttendeeInfo item) {
+    public void onTargetSelected(AttendeeInfo item) {
         onItemSelected(item);
     }
 }

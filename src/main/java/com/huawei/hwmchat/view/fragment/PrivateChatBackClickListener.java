@@ -37,9 +37,9 @@ public class PrivateChatBackClickListener implements View.OnClickListener {
             JoinPoint joinPoint = Factory.makeJP(joinPointSignature, this, this, v);
             UiHook manager = UiHook.getInstance();
             Object[] objectArr = new Object[]{this, v, joinPoint};
-            // The click body runs inside UiHook.proceedAround, which receives this
+            // The click body runs inside UiHook.invokeWithLog, which receives this
             // listener, the view and the join point in that order.
-            manager.proceedAround(new PrivateChatSelectCall(objectArr).linkClosureAndJoinPoint(69648));
+            manager.invokeWithLog(new PrivateChatSelectCall(objectArr).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }

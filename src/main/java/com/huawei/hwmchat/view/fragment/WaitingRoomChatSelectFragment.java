@@ -58,7 +58,7 @@ public class WaitingRoomChatSelectFragment extends BaseListFragment implements P
             Object[] objectArr = new Object[]{this, attendee, joinPoint};
             // The argument array order of fragment, attendee and join point matches the parameters
             // of invokeItemSelected.
-            manager.proceedAround(new WaitingRoomChatSelectCommand(objectArr).linkClosureAndJoinPoint(69648));
+            manager.invokeWithLog(new WaitingRoomChatSelectCommand(objectArr).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // Any Throwable from the aspect chain is rethrown as is, without wrapping.
             throw rethrow(throwable);

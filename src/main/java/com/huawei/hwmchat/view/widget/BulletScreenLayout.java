@@ -484,7 +484,7 @@ public class BulletScreenLayout extends LinearLayout implements View.OnClickList
     public static void ajc$initializeJoinPointStaticParts() {
         Factory factory = new Factory("BulletScreenLayout.java", BulletScreenLayout.class);
         onClickJoinPoint = factory.h("method-execution",
-            factory.g("1", "onClick", "com.huawei.hwmchat.view.widget.BulletScreenLayout", "android.view.View", "v", "",
+            factory.makeMethodSig("1", "onClick", "com.huawei.hwmchat.view.widget.BulletScreenLayout", "android.view.View", "v", "",
                 "void"), 235);
     }
 

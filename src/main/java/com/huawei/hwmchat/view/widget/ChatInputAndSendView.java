@@ -44,7 +44,7 @@ import unnamed.ConfRoleUtil;
 import unnamed.ImChatManager;
 import org.aspectj.lang.JoinPoint;
 import unnamed.MainThreadExecutor;
-import unnamed.SelectionActionCallback;
+import unnamed.SelectionActionModeCallback;
 import unnamed.ThreadManager;
 import unnamed.ToastBuilder;
 import unnamed.UsgConfigImpl;
@@ -147,7 +147,7 @@ public class ChatInputAndSendView extends LinearLayout implements View.OnClickLi
 
     public static void initAspectJoinPoints() {
         Factory aspectFactory = new Factory("ChatInputAndSendView.java", ChatInputAndSendView.class);
-        onClickJoinPoint = aspectFactory.makeSJP("method-execution", aspectFactory.createSignature("1", "onClick", "com.huawei.hwmchat.view.widget.ChatInputAndSendView", "android.view.View", "v", "", "void"), 257);
+        onClickJoinPoint = aspectFactory.makeSJP("method-execution", aspectFactory.makeMethodSig("1", "onClick", "com.huawei.hwmchat.view.widget.ChatInputAndSendView", "android.view.View", "v", "", "void"), 257);
     }
 
     /**
@@ -244,7 +244,7 @@ public class ChatInputAndSendView extends LinearLayout implements View.OnClickLi
                 savedText = editable.toString();
             }
         });
-        inputEditText.setCustomSelectionActionModeCallback(new SelectionActionCallback());
+        inputEditText.setCustomSelectionActionModeCallback(new SelectionActionModeCallback());
     }
 
     public void setFromChatFragment(boolean value) {
@@ -470,9 +470,9 @@ public class ChatInputAndSendView extends LinearLayout implements View.OnClickLi
             msgExtInfo.setDeviceType(privateTarget.getClientDeviceType());
         }
         lastSendTime = curTime;
-        // A host-identity target goes to the IM channel name. Everything else goes to the
+        // A waiting-room chat goes to the IM channel name. Everything else goes to the
         // conference group id.
-        String userGroupId = ConfRoleUtil.isHostIdentity(privateTarget) ? ImChatManager.getInstance().getChannelName() : ImChatManager.getInstance().getConfGroupId();
+        String userGroupId = ConfRoleUtil.isChatBlockedInWaitingRoom(privateTarget) ? ImChatManager.getInstance().getChannelName() : ImChatManager.getInstance().getConfGroupId();
         ConfMessageInfo confMsg = new ConfMessageInfo().setContent(text).setChannelId(userGroupId).setOptions(options);
         msgExtInfo.setMsgInfo(confMsg);
         ImChatManager.getInstance().sendMessage(msgExtInfo, privateTarget);

@@ -36,9 +36,9 @@ public class ConfMsgClickListener implements View.OnClickListener {
         // The click goes through UiHook. The real work is in onClick_aroundBody0.
         try {
             JoinPoint joinPoint = Factory.makeJP(onClickJoinPoint, this, this, v);
-            UiHook hook = UiHook.aspectOf();
+            UiHook hook = UiHook.getInstance();
             Object[] closureArgs = {this, v, joinPoint};
-            hook.aroundUiClick(new ConfMsgClickClosure(closureArgs).linkClosureAndJoinPoint(69648));
+            hook.invokeWithLog(new ConfMsgClickClosure(closureArgs).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // Rethrows the original Throwable unwrapped. rethrow itself never returns.
             throw rethrow(throwable);
@@ -61,8 +61,8 @@ public class ConfMsgClickListener implements View.OnClickListener {
 
     public static void ajc$initializeJoinPointStaticParts() {
         Factory factory = new Factory("BulletScreenLayout.java", ConfMsgClickListener.class);
-        onClickJoinPoint = factory.h("method-execution",
-            factory.g("1", "onClick", "com.huawei.hwmchat.view.widget.BulletScreenLayout$3", "android.view.View", "v",
+        onClickJoinPoint = factory.makeSJP("method-execution",
+            factory.makeMethodSig("1", "onClick", "com.huawei.hwmchat.view.widget.BulletScreenLayout$3", "android.view.View", "v",
                 "", "void"), 435);
     }
 

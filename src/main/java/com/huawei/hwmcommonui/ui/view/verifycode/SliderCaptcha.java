@@ -233,9 +233,9 @@ public class SliderCaptcha extends FrameLayout implements View.OnClickListener, 
     public void onClick(View view) {
         try {
             JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, view);
-            UiHook aspect = UiHook.aspectOf();
+            UiHook aspect = UiHook.getInstance();
             Object[] args = {this, view, joinPoint};
-            aspect.aroundOnClick(new SliderCaptchaInvoker(args).linkClosureAndJoinPoint(69648));
+            aspect.invokeWithLog(new SliderCaptchaInvoker(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // Any Throwable from the aspect is rethrown as is, checked ones included, without
             // being wrapped.

@@ -43,8 +43,8 @@ import unnamed.DismissibleDialog;
 import unnamed.GlobalLoadingBuilder;
 import unnamed.OnFileListener;
 import unnamed.OnRefreshListener;
-import unnamed.ProxyResolver;
-import unnamed.StringUtils;
+import unnamed.ProxyDomainHelper;
+import unnamed.StringUtil;
 import unnamed.WebViewEventListener;
 
 /**
@@ -194,7 +194,7 @@ public class MobileWebViewEx extends FrameLayout {
      * @param forceJS    强制js
      */
     public void loadUrl(@NonNull String url, boolean doProxy, boolean forceJS) {
-        HCLog.i(TAG, " loadUrl url : " + StringUtils.maskByLength(url)
+        HCLog.i(TAG, " loadUrl url : " + StringUtil.maskByLength(url)
                 + " , needProxy : " + doProxy + " , forceEnableJs : " + forceJS);
 
         // Also covers null. Nothing is reset here, so a load in progress keeps its timer and
@@ -205,7 +205,7 @@ public class MobileWebViewEx extends FrameLayout {
         }
 
         if (doProxy) {
-            GenerateProxyResult result = ProxyResolver.generateProxyUrl(url);
+            GenerateProxyResult result = ProxyDomainHelper.generateProxyUrl(url);
             // An empty proxy result falls back to the original URL; the whitelist check below sees
             // the proxied one.
             if (!TextUtils.isEmpty(result.getResult())) {
@@ -251,7 +251,7 @@ public class MobileWebViewEx extends FrameLayout {
         if (invalidUrl) {
             HCLog.w(TAG, " preCheck invalid url ");
             webContent.getSettings().setJavaScriptEnabled(forceJS);
-            AnalyticsReporter.getInstance().reportInvalidUrl(url);
+            AnalyticsReporter.getInstance().onUrlBlocked(url);
         } else {
             webContent.getSettings().setJavaScriptEnabled(true);
         }
@@ -398,13 +398,13 @@ public class MobileWebViewEx extends FrameLayout {
         return new WebViewClient() {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
-                HCLog.i(TAG, " onPageStarted url " + StringUtils.maskByLength(url));
+                HCLog.i(TAG, " onPageStarted url " + StringUtil.maskByLength(url));
                 super.onPageStarted(view, url, favicon);
             }
 
             @Override
             public void onPageFinished(WebView view, String url) {
-                HCLog.i(TAG, " onPageFinished url " + StringUtils.maskByLength(url));
+                HCLog.i(TAG, " onPageFinished url " + StringUtil.maskByLength(url));
                 super.onPageFinished(view, url);
             }
 
@@ -450,7 +450,7 @@ public class MobileWebViewEx extends FrameLayout {
             public void onReceivedHttpError(WebView webView, WebResourceRequest req,
                     WebResourceResponse errorResp) {
                 // HTTP error statuses are only logged; they never mark the load failed.
-                HCLog.i(TAG, " onReceivedHttpError url : " + StringUtils.maskByLength(currentUrl)
+                HCLog.i(TAG, " onReceivedHttpError url : " + StringUtil.maskByLength(currentUrl)
                         + " , request : " + describeRequest(req)
                         + " , response : " + describeResponse(errorResp));
                 super.onReceivedHttpError(webView, req, errorResp);
@@ -605,7 +605,7 @@ public class MobileWebViewEx extends FrameLayout {
 
     public final String describeRequest(WebResourceRequest req) {
         if (req != null && req.getUrl() != null) {
-            return " [ url : " + StringUtils.maskUrl(req.getUrl().toString())
+            return " [ url : " + StringUtil.maskUrl(req.getUrl().toString())
                     + " isForMainFrame : " + req.isForMainFrame()
                     + " hasGesture : " + req.hasGesture()
                     + " method : " + req.getMethod();

@@ -22,7 +22,7 @@ import app.core.log.ConfLogger;
 import app.core.res.ConfIdRes;
 import app.core.res.ConfLayoutRes;
 import client.core.ui.widget.component.ComponentHelper;
-import app.core.ui.util.SelectionActionModeCallback;
+import unnamed.SelectionActionModeCallback;
 
 import com.huawei.hwmsdk.enums.MeetingIdType;
 
