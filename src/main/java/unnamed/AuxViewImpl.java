@@ -174,7 +174,7 @@ public class AuxViewImpl implements ShareController {
 
     @Override
     public boolean isAnnotationEnabled() {
-        return PrivateSdkApi.getConfShareApi().isInCastShare();
+        return CastShareManager.getInstance().isCastSharing();
     }
 
     @Override
@@ -201,7 +201,7 @@ public class AuxViewImpl implements ShareController {
 
     @Override
     public boolean isSharing() {
-        return PrivateSdkApi.getConfShareApi().isInCastShare();
+        return CastShareManager.getInstance().isCastSharing();
     }
 
     @Override
@@ -360,6 +360,43 @@ public class AuxViewImpl implements ShareController {
     @Override
     public SDKERR resumeShare() {
         return AuxManager.getIns().asEndAnnot();
+    }
+
+    /**
+     * The aux share counts as connected while its stream is being received.
+     */
+    @Override
+    public boolean isShareConnected() {
+        return getWatchingStatus() == ShareWatchingStatus.SHARE_WATCHING_STATUS_RECV;
+    }
+
+    /**
+     * The edge and zoom checks read the same view state as isAnnotationActive, isViewShared and
+     * isLocalSharing.
+     */
+    @Override
+    public boolean isLeftEdge() {
+        return isAnnotationActive();
+    }
+
+    @Override
+    public boolean isRightEdge() {
+        return isViewShared();
+    }
+
+    @Override
+    public boolean isZoom() {
+        return isLocalSharing();
+    }
+
+    @Override
+    public void clearView() {
+        refreshView();
+    }
+
+    @Override
+    public Object getCurrentView() {
+        return view;
     }
 
     // get ConfAnnotMessenger

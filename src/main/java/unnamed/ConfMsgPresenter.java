@@ -104,12 +104,12 @@ public class ConfMsgPresenter extends InMeetingBasePresenter {
                 .getString(menuConst.getUnCheckedText()));
         popItem.setHasItemIcon(false);
         popItem.setHasRightMark(true);
-        popItem.setBackgroundResource(R.drawable.hwmconf_popupdialog_item_bg);
+        popItem.setCheckItemImageRes(R.drawable.hwmconf_popupdialog_item_bg);
         ChatPermission permission = menuConst.getChatPermission();
         // The menu entry that matches the current chat permission is coloured blue and marked
         // checked; all others are grey.
         boolean isCurrent = (permission == PrivateChatManager.getCurrentChatPermission());
-        popItem.setItemContextName(permission.getDescription());
+        popItem.setStrData(permission.getDescription());
         popItem.setTextColor(isCurrent ? R.color.hwmconf_color_blue : R.color.hwmconf_color_gray_333333);
         popItem.setChecked(isCurrent);
         popItem.setTag(permission);

@@ -135,7 +135,7 @@ public class LargeVideoPresenter extends BaseFragmentPresenter implements EventC
         @Override
         public void onVideoNameChanged(int userId, String displayName) {
             String name = AttendeeNameUtil.getNameByUserId(userId);
-            HCLog.info(TAG, " LocalBigVideo onVideoNameChanged userId: " + userId + " name: " + LogSanitizer.sanitize(name));
+            HCLog.info(TAG, " LocalBigVideo onVideoNameChanged userId: " + userId + " name: " + StringUtil.maskMiddle(name));
             setLargeVideoInfoWhenDisplayModeUpdate();
         }
     };
@@ -166,7 +166,7 @@ public class LargeVideoPresenter extends BaseFragmentPresenter implements EventC
         @Override
         public void onVideoNameChanged(int userId, String displayName) {
             String name = AttendeeNameUtil.getNameByUserId(userId);
-            HCLog.info(TAG, " RemoteBigVideo onVideoNameChanged userId: " + userId + " name: " + LogSanitizer.sanitize(name));
+            HCLog.info(TAG, " RemoteBigVideo onVideoNameChanged userId: " + userId + " name: " + StringUtil.maskMiddle(name));
             if (displayStrategy != null) {
                 displayStrategy.dispatchFactorEvent(LargeViewDisplayStrategyImpl.FactorEventType.MODE_REMOTE_NAME_CHANGED, userId);
             }
@@ -255,7 +255,7 @@ public class LargeVideoPresenter extends BaseFragmentPresenter implements EventC
      */
     public final void showLocalVideo(LargeViewDisplayStrategyImpl.FirstLayerMode firstLayerMode, LargeViewDisplayStrategyImpl.SecondLayerMode secondLayerMode, boolean isSmall) {
         HCLog.info(TAG, "showLocalVideo" + " in smallWindow: " + isSmall);
-        SurfaceView surfaceView = LocalWindowStrategyFactory.getStrategy().getLocalView();
+        SurfaceView surfaceView = LocalWindowStrategyFactory.getStrategy().getSurfaceView();
         ViewGroup parentLayout = isSmall ? mLargeVideoView.getParentContainer() : mLargeVideoView.getVideoContainer();
         if (surfaceView == null) {
             HCLog.error(TAG, "localVV is null");
@@ -348,8 +348,8 @@ public class LargeVideoPresenter extends BaseFragmentPresenter implements EventC
         LargeViewDisplayStrategyImpl.FirstLayerMode firstLayerMode = curMode.getFirstLayerMode();
         // The second and content layers hold per-window values, which are cast to their enum
         // types.
-        LargeViewDisplayStrategyImpl.SecondLayerMode secondLayerMode = (LargeViewDisplayStrategyImpl.SecondLayerMode) curMode.getSecondLayerMode().getLargeWindowMode();
-        LargeViewDisplayStrategyImpl.ContentDisplayMode thirdLayerMode = (LargeViewDisplayStrategyImpl.ContentDisplayMode) curMode.getContentDisplayMode().getLargeWindowMode();
+        LargeViewDisplayStrategyImpl.SecondLayerMode secondLayerMode = (LargeViewDisplayStrategyImpl.SecondLayerMode) curMode.getSecondLayerMode().getLargeViewMode();
+        LargeViewDisplayStrategyImpl.ContentDisplayMode thirdLayerMode = (LargeViewDisplayStrategyImpl.ContentDisplayMode) curMode.getContentDisplayMode().getLargeViewMode();
         HCLog.info(TAG, "confirmContentInLargeWindow" + " secondLayerMode : " + secondLayerMode + " ,thirdLayerMode : " + thirdLayerMode);
         if (thirdLayerMode == LargeViewDisplayStrategyImpl.ContentDisplayMode.MODE_REMOTE) {
             showRemoteVideo(firstLayerMode, secondLayerMode, true);
@@ -364,8 +364,8 @@ public class LargeVideoPresenter extends BaseFragmentPresenter implements EventC
 
     public final void confirmContentInSmallWindow(LargeViewDisplayMode curMode) {
         LargeViewDisplayStrategyImpl.FirstLayerMode firstLayerMode = curMode.getFirstLayerMode();
-        LargeViewDisplayStrategyImpl.SecondLayerMode secondLayerMode = (LargeViewDisplayStrategyImpl.SecondLayerMode) curMode.getSecondLayerMode().getSmallWindowMode();
-        LargeViewDisplayStrategyImpl.ContentDisplayMode thirdLayerMode = (LargeViewDisplayStrategyImpl.ContentDisplayMode) curMode.getContentDisplayMode().getSmallWindowMode();
+        LargeViewDisplayStrategyImpl.SecondLayerMode secondLayerMode = (LargeViewDisplayStrategyImpl.SecondLayerMode) curMode.getSecondLayerMode().getSmallViewMode();
+        LargeViewDisplayStrategyImpl.ContentDisplayMode thirdLayerMode = (LargeViewDisplayStrategyImpl.ContentDisplayMode) curMode.getContentDisplayMode().getSmallViewMode();
         HCLog.info(TAG, "confirmContentInSmallWindow" + " secondLayerMode : " + secondLayerMode + " thirdLayerMode : " + thirdLayerMode);
 
         if (thirdLayerMode == LargeViewDisplayStrategyImpl.ContentDisplayMode.MODE_REMOTE) {
@@ -392,7 +392,7 @@ public class LargeVideoPresenter extends BaseFragmentPresenter implements EventC
             } else {
                 mLargeVideoView.setMode(View.VISIBLE);
 
-                SurfaceView localSV = LocalWindowStrategyFactory.getStrategy().getLocalView();
+                SurfaceView localSV = LocalWindowStrategyFactory.getStrategy().getSurfaceView();
                 if (localSV != null) {
                     localSV.setVisibility(View.VISIBLE);
                 }
@@ -490,7 +490,7 @@ public class LargeVideoPresenter extends BaseFragmentPresenter implements EventC
             HCLog.info(TAG, " firstly attendCount >= 2, sendLargeVideoScanRequest is called");
             startGeneralWatch();
             mbIsAttendeeCountOnlyOne = false;
-        } else if (!mbIsAttendeeCountOnlyOne && onlineAttendeeCount < 2 && !LocalWindowStrategyFactory.getStrategy().isLocalWindowActive()) {
+        } else if (!mbIsAttendeeCountOnlyOne && onlineAttendeeCount < 2 && !LocalWindowStrategyFactory.getStrategy().isVideoOn()) {
             HCLog.info(TAG, " generalWatch size: 0");
             NativeSDK.getConfCtrlApi().generalWatch(new ArrayList<>());
         }
@@ -610,7 +610,7 @@ public class LargeVideoPresenter extends BaseFragmentPresenter implements EventC
     public void onDestroyView() {
         updateLocalProcessCircleLayout(false);
         updateRemoteProcessCircleLayout(false);
-        SurfaceView localView = LocalWindowStrategyFactory.getStrategy().getLocalView();
+        SurfaceView localView = LocalWindowStrategyFactory.getStrategy().getSurfaceView();
         if (localView != null) {
             ViewGroup parent = (ViewGroup) localView.getParent();
             // The surface is hidden only if it still sits in the group this presenter attached it
@@ -641,7 +641,7 @@ public class LargeVideoPresenter extends BaseFragmentPresenter implements EventC
     }
 
     public void onLocalVideoClick() {
-        boolean isCallExist = CallStateManager.getInstance().isCallExist();
+        boolean isCallExist = CallStateManager.getCallApi().isCallExist();
         boolean isConfExist = NativeSDK.getConfMgrApi().isInConf();
         HCLog.info(TAG, "onLocalVideoClick" + ", isCallExist:" + isCallExist + ",isConfExist:" + isConfExist);
         int attendCount = getAttendCount();
@@ -657,7 +657,7 @@ public class LargeVideoPresenter extends BaseFragmentPresenter implements EventC
         }
     }
 
-    public final void applyToolbarState(ConfPresenter presenter) {
+    public final void applyToolbarState(ConfMediaState presenter) {
         if (mLargeVideoView == null) {
             return;
         }
@@ -744,7 +744,7 @@ public class LargeVideoPresenter extends BaseFragmentPresenter implements EventC
         if (ConfUiConfig.getInstance().isSpeakingLocked()) {
             isMute = !NativeSDK.getDeviceMgrApi().getMicState();
             NameInfo selfName = NativeSDK.getConfStateApi().getSelfName();
-            String name = AttendeeNameUtil.getNameByInfo(selfName);
+            String name = AttendeeNameUtil.getDisplayName(selfName);
             // A null self name still gets the suffix, with a leading space.
             confName = (selfName == null) ?
                     (" " + AppContextHolder.getApplication().getString(R.string.hwmconf_me_fixed)) :
@@ -769,7 +769,7 @@ public class LargeVideoPresenter extends BaseFragmentPresenter implements EventC
         int attendCount = getAttendCount();
         // With a single attendee or during a call, the name label is hidden and the mute indicator
         // is left unchanged.
-        if (attendCount == 1 || CallStateManager.getInstance().isCallExist()) {
+        if (attendCount == 1 || CallStateManager.getCallApi().isCallExist()) {
             HCLog.info(TAG, "setLargeVideoInfoWhenDisplayModeUpdate return when attendCount is only 1 or isInCall");
             if (mLargeVideoView != null) {
                 mLargeVideoView.setSelectedTab(View.GONE);
@@ -789,7 +789,7 @@ public class LargeVideoPresenter extends BaseFragmentPresenter implements EventC
         if (mLargeVideoView == null) {
             return;
         }
-        HCLog.info(TAG, " setLeftBottomLargeVideoInfo confName: " + LogSanitizer.sanitize(confName));
+        HCLog.info(TAG, " setLeftBottomLargeVideoInfo confName: " + StringUtil.maskMiddle(confName));
         // Server multi-picture on page 0 without the speaking lock hides the name and shows the
         // focus index regardless of isMute.
         if (ServerMultiPicUtil.isServerMultiPicStarted() && !ConfUiConfig.getInstance().isSpeakingLocked() &&
@@ -926,7 +926,7 @@ public class LargeVideoPresenter extends BaseFragmentPresenter implements EventC
                 RemoteWatchStrategy.startWatch(GeneralWatchResolutionLevel.WATCH_RESOLUTION_FUZZ);
             } else {
                 RemoteWatchStrategy.startLocalWatch(GeneralWatchResolutionLevel.WATCH_RESOLUTION_HIGH);
-                SurfaceView localView = LocalWindowStrategyFactory.getStrategy().getLocalView();
+                SurfaceView localView = LocalWindowStrategyFactory.getStrategy().getSurfaceView();
                 if (localView != null) {
                     localView.setVisibility(View.VISIBLE);
                 }
@@ -1051,7 +1051,7 @@ public class LargeVideoPresenter extends BaseFragmentPresenter implements EventC
 
         // While the howling-mute manager reports muting, the local circle is neither started nor
         // stopped.
-        if (HowlingMuteManager.getInstance().isHowlingMuting()) {
+        if (!NativeSDK.getDeviceMgrApi().getSpeakState()) {
             return;
         }
 
@@ -1067,7 +1067,7 @@ public class LargeVideoPresenter extends BaseFragmentPresenter implements EventC
         // Does nothing until showLocalVideo has recorded a group. It moves the local surface back
         // only if it has left that group.
         if (mLocalViewGroup != null) {
-            final View surfaceView = LocalWindowStrategyFactory.getStrategy().getLocalView();
+            final View surfaceView = LocalWindowStrategyFactory.getStrategy().getSurfaceView();
             if (surfaceView != null && mLocalViewGroup != null && !mLocalViewGroup.equals(surfaceView.getParent())) {
                 LayoutUtil.showViewInGroup(surfaceView, mLocalViewGroup);
             }
@@ -1181,8 +1181,8 @@ public class LargeVideoPresenter extends BaseFragmentPresenter implements EventC
             updateUIByFirstLayerMode(curMode.getFirstLayerMode());
             confirmContentInLargeWindow(curMode);
             confirmContentInSmallWindow(curMode);
-            confirmVideoOrAvatar(true, (LargeViewDisplayStrategyImpl.SecondLayerMode) curMode.getSecondLayerMode().getLargeWindowMode(),
-                    true, (LargeViewDisplayStrategyImpl.SecondLayerMode) curMode.getSecondLayerMode().getSmallWindowMode());
+            confirmVideoOrAvatar(true, (LargeViewDisplayStrategyImpl.SecondLayerMode) curMode.getSecondLayerMode().getLargeViewMode(),
+                    true, (LargeViewDisplayStrategyImpl.SecondLayerMode) curMode.getSecondLayerMode().getSmallViewMode());
         } else {
             boolean isFirstModeChanged = false;
             boolean isSmallWindowChange = false;
@@ -1192,28 +1192,28 @@ public class LargeVideoPresenter extends BaseFragmentPresenter implements EventC
                 updateUIByFirstLayerMode(curMode.getFirstLayerMode());
                 isFirstModeChanged = true;
             }
-            if (preMode.getSecondLayerMode().getLargeWindowMode() != curMode.getSecondLayerMode().getLargeWindowMode()) {
+            if (preMode.getSecondLayerMode().getLargeViewMode() != curMode.getSecondLayerMode().getLargeViewMode()) {
                 isLargeWindowChange = true;
             }
             // A first-layer change toggles the small window's visibility, so its mode is
             // re-applied even if its second-layer mode stayed the same.
-            if (isFirstModeChanged || (preMode.getSecondLayerMode().getSmallWindowMode() != curMode.getSecondLayerMode().getSmallWindowMode())) {
+            if (isFirstModeChanged || (preMode.getSecondLayerMode().getSmallViewMode() != curMode.getSecondLayerMode().getSmallViewMode())) {
                 isSmallWindowChange = true;
             }
             // FourthLayerMode.MODE_CHANGE forces the content to be re-applied even when no other
             // layer differs from preMode.
-            if (isLargeWindowChange || preMode.getContentDisplayMode().getLargeWindowMode() != curMode.getContentDisplayMode().getLargeWindowMode() || curMode.getFourthLayerMode().getLargeWindowMode() == LargeViewDisplayStrategyImpl.FourthLayerMode.MODE_CHANGE) {
+            if (isLargeWindowChange || preMode.getContentDisplayMode().getLargeViewMode() != curMode.getContentDisplayMode().getLargeViewMode() || curMode.getFourthLayerMode().getLargeViewMode() == LargeViewDisplayStrategyImpl.FourthLayerMode.MODE_CHANGE) {
                 confirmContentInLargeWindow(curMode);
             }
-            if (isSmallWindowChange || preMode.getContentDisplayMode().getSmallWindowMode() != curMode.getContentDisplayMode().getSmallWindowMode() || curMode.getFourthLayerMode().getSmallWindowMode() == LargeViewDisplayStrategyImpl.FourthLayerMode.MODE_CHANGE) {
+            if (isSmallWindowChange || preMode.getContentDisplayMode().getSmallViewMode() != curMode.getContentDisplayMode().getSmallViewMode() || curMode.getFourthLayerMode().getSmallViewMode() == LargeViewDisplayStrategyImpl.FourthLayerMode.MODE_CHANGE) {
                 confirmContentInSmallWindow(curMode);
             }
-            confirmVideoOrAvatar(isLargeWindowChange, (LargeViewDisplayStrategyImpl.SecondLayerMode) curMode.getSecondLayerMode().getLargeWindowMode(),
-                    isSmallWindowChange, (LargeViewDisplayStrategyImpl.SecondLayerMode) curMode.getSecondLayerMode().getSmallWindowMode());
+            confirmVideoOrAvatar(isLargeWindowChange, (LargeViewDisplayStrategyImpl.SecondLayerMode) curMode.getSecondLayerMode().getLargeViewMode(),
+                    isSmallWindowChange, (LargeViewDisplayStrategyImpl.SecondLayerMode) curMode.getSecondLayerMode().getSmallViewMode());
             // Circles follow only the large window's content mode. The small window's content does
             // not trigger showMainView.
-            confirmCirclesWhenDisplayModeChanged((LargeViewDisplayStrategyImpl.ContentDisplayMode) preMode.getContentDisplayMode().getLargeWindowMode(),
-                    (LargeViewDisplayStrategyImpl.ContentDisplayMode) curMode.getContentDisplayMode().getLargeWindowMode());
+            confirmCirclesWhenDisplayModeChanged((LargeViewDisplayStrategyImpl.ContentDisplayMode) preMode.getContentDisplayMode().getLargeViewMode(),
+                    (LargeViewDisplayStrategyImpl.ContentDisplayMode) curMode.getContentDisplayMode().getLargeViewMode());
         }
         // Runs on both branches, so the timer reset and the name/mute label are refreshed after
         // every mode update.
@@ -1271,7 +1271,7 @@ public class LargeVideoPresenter extends BaseFragmentPresenter implements EventC
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void subscriberToolbarState(ConfPresenter presenter) {
+    public void subscriberToolbarState(ConfMediaState presenter) {
         applyToolbarState(presenter);
     }
 }

@@ -149,7 +149,7 @@ public class LinkJoinConfAction {
         // starts.
         TupConfig.setSpeakerOff(joinInfo.isSpeakerOff());
         TupManager.getInstance().reset();
-        BizApiRegistry.getLoginApi().resetLoginState();
+        BizApiRegistry.getLoginApi().reset();
         final LoginSettingCache instance = LoginSettingCache.getInstance(AppContextHolder.getContext());
         // A failure reading login settings is only logged, and callback is not told.
         instance.getObservable()
@@ -170,7 +170,7 @@ public class LinkJoinConfAction {
         PrivateSdkApi.getNetworkApi().setVerifyParam(verifyParam);
         param.setServerPort(SdkInitializer2.getConfig().getServerPort());
         param.setServerUrl(SdkInitializer2.getConfig().getServerUrl());
-        param.setIsNeedSmsVerify(ConfUI.getAutoRegisterProvider().isSmsVerifyNeeded());
+        param.setIsNeedSmsVerify(ConfUI.getAutoRegisterProvider().isAutoRegisterEnabled());
         // JoinConfCallback forwards the result to handleJoinFailed or handleJoinSuccess.
         PrivateSdkApi.getConfMgrApi().joinConfByRandom(param, new JoinConfCallback(this));
     }

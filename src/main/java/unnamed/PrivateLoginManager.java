@@ -289,7 +289,7 @@ public class PrivateLoginManager implements LoginApi {
                 });
             }
 
-            NativeSDK.getLoginApi().logout(new LogoutCallbackWrapper(this.appContext, callBack));
+            NativeSDK.getLoginApi().logout2(new LogoutCallbackWrapper(this.appContext, callBack));
         }
     }
 
@@ -326,7 +326,7 @@ public class PrivateLoginManager implements LoginApi {
         // info is stored, the one-time setup is run and the auto-login flag is cleared, so state
         // pushes are cached again.
         if (authInfo != null && authType != null) {
-            ServiceLocator.getDefaultInstance().getService(MyInfoCache.class);
+            ServiceLocator2.getInstance().getService(MyInfoCache.class);
             LoginStatusCache.setLoginData(authInfo);
             HCLog.c(LOG_TAG, " login auth type: " + authType);
             HCLog.c(LOG_TAG, " login ClientType : " + SdkPreInit.getInstance().getClientType());
@@ -377,7 +377,7 @@ public class PrivateLoginManager implements LoginApi {
         // onDeviceInfoReady notice both see it.
         NativeSDK.getDeviceMgrApi().setDeviceInfo(this.buildDeviceInfo(this.appContext));
         HCLog.c(LOG_TAG, "judge device level: " + NativeSDK.getDeviceMgrApi().getCpuLevel());
-        DynamicModelManager.getInstance().onDeviceInfoReady();
+        DynamicModelManager.getInstance().start();
     }
 
     public void loginWithUsgToken(UsgTokenAuthInfo authInfo, SdkCallback<LoginPrivateResultInfo> callback) {

@@ -148,11 +148,11 @@ public class VirtualBackgroundActivity extends InMeetingBaseActivity
     public int editMode = EDIT_MODE_OFF;
 
     @Override
-    public void releasePresenter() {
+    public void releaseResources() {
         if (presenter != null) {
             presenter.release();
         }
-        super.releasePresenter();
+        super.releaseResources();
     }
 
     @Override
@@ -214,20 +214,20 @@ public class VirtualBackgroundActivity extends InMeetingBaseActivity
     }
 
     public final boolean hasAlbumPermission() {
-        return CLPermissionHelper.isTypeGranted(getContext(), PermissionUtil.getStoragePermission());
+        return CLPermissionHelper.isTypeGranted(this, PermissionUtil.getStoragePermission());
     }
 
     public final void checkPermissionAndOpenAlbum() {
         final String permission = PermissionUtil.getStoragePermission();
-        PermissionUtil.requestPermissionWithListener(this, permission, PermissionUtil.getMediaRequestCode(),
+        PermissionUtil.requestPermissionWithGrantListener(this, permission, PermissionUtil.getMediaRequestCode(),
                 new PermissionCallback() {
                     @Override
-                    public void onDenied() {
+                    public void onDeny() {
                         HCLog.error(TAG, "permission denied：" + permission);
                     }
 
                     @Override
-                    public void onGranted() {
+                    public void onGrant() {
                         goSystemAlbum();
                     }
                 });
@@ -272,7 +272,7 @@ public class VirtualBackgroundActivity extends InMeetingBaseActivity
 
     public final void setupLayoutManager() {
         if (recyclerView != null) {
-            CustomLayoutManager layoutManager = new CustomLayoutManager(getContext());
+            CustomLayoutManager layoutManager = new CustomLayoutManager(this);
             layoutManager.setOrientation(RecyclerView.HORIZONTAL);
             recyclerView.setLayoutManager(layoutManager);
             recyclerView.setHasFixedSize(true);
@@ -372,7 +372,7 @@ public class VirtualBackgroundActivity extends InMeetingBaseActivity
             return;
         }
         // Deletion happens only from the dialog's confirm button, in confirmDelete.
-        showConfirmDialog(AppContextHolder.getResContext().getString(R.string.hwmconf_virtual_del_virtual_bg, info.getName()),
+        showDialog(AppContextHolder.getResContext().getString(R.string.hwmconf_virtual_del_virtual_bg, info.getName()),
                 AppContextHolder.getResContext().getString(R.string.hwmconf_dialog_confirm_btn_str),
                 (inputDialog, button, which) -> {
                     confirmDelete(info, inputDialog, button, which);
@@ -650,13 +650,13 @@ public class VirtualBackgroundActivity extends InMeetingBaseActivity
             editView.setText(R.string.hwmconf_cancel_text);
             // INVISIBLE rather than GONE, so the bottom area keeps its space while editing.
             bottomLayout.setVisibility(View.INVISIBLE);
-            adapter.setEditMode(true);
+            adapter.setOffsetEnabled(true);
             refreshBackgroundList();
         } else {
             helpView.setText(R.string.hwmconf_video_take_effect_in_realtime);
             editView.setText(R.string.hwmconf_contact_detail_edit);
             bottomLayout.setVisibility(View.VISIBLE);
-            adapter.setEditMode(false);
+            adapter.setOffsetEnabled(false);
             refreshBackgroundList();
         }
         refreshEditViewVisibility();
@@ -1004,7 +1004,7 @@ public class VirtualBackgroundActivity extends InMeetingBaseActivity
         // Any existing child, such as the local surface, is removed first, so the container holds
         // only the image.
         localViewContainer.removeAllViews();
-        ImageView imageView = new ImageView(getContext());
+        ImageView imageView = new ImageView(this);
         imageView.setImageBitmap(presenter.getVirtualBackgroundBitmap());
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         LayoutUtil.showViewInGroup(imageView, localViewContainer);

@@ -288,10 +288,10 @@ public class ConfToolbar extends FrameLayout implements View.OnClickListener, Me
      * toolbar list counts in either case. A missing menu config gives false.
      */
     public static boolean hasChatButton() {
-        if (ConfUI.getMenuConfig() != null) {
-            List<MenuItem2> moreMenuList = ConfUI.getMenuConfig().getMoreMenuList();
-            List<MenuItem2> mainMenuList = ConfUI.getMenuConfig().getToolbarMenuList();
-            if (moreMenuList != null && !ConfUiConfig.getInstance().isChatRestricted()) {
+        if (ConfUI.getStateHolder() != null) {
+            List<MenuItem2> moreMenuList = ConfUI.getStateHolder().getSecondaryList();
+            List<MenuItem2> mainMenuList = ConfUI.getStateHolder().getPrimaryList();
+            if (moreMenuList != null && ConfUiConfig.getInstance().isChatEnabled()) {
                 for (MenuItem2 item : moreMenuList) {
                     if (item.getId() == R.id.hwmconf_inmeeting_chat_btn) {
                         return true;
@@ -311,8 +311,8 @@ public class ConfToolbar extends FrameLayout implements View.OnClickListener, Me
     }
 
     public static boolean hasParticipantsButton() {
-        if (ConfUI.getMenuConfig() != null) {
-            List<MenuItem2> mainMenuList = ConfUI.getMenuConfig().getToolbarMenuList();
+        if (ConfUI.getStateHolder() != null) {
+            List<MenuItem2> mainMenuList = ConfUI.getStateHolder().getPrimaryList();
             if (mainMenuList != null) {
                 for (MenuItem2 item : mainMenuList) {
                     if (item.getId() == R.id.hwmconf_inmeeting_participants_btn) {
@@ -526,8 +526,8 @@ public class ConfToolbar extends FrameLayout implements View.OnClickListener, Me
     }
 
     public List<MenuItem2> getConfMenuList() {
-        if (ConfUI.getMenuConfig() != null) {
-            return ConfUI.getMenuConfig().getToolbarMenuList();
+        if (ConfUI.getStateHolder() != null) {
+            return ConfUI.getStateHolder().getPrimaryList();
         }
         return Collections.emptyList();
     }
@@ -541,7 +541,7 @@ public class ConfToolbar extends FrameLayout implements View.OnClickListener, Me
         }
         if (lockImage != null) {
             // The lock icon shows only when not collapsed and the conference is locked.
-            lockImage.setVisibility(!isCollapsed && ConfUiConfig.getInstance().isConfLocked()
+            lockImage.setVisibility(!isCollapsed && ConfUiConfig.getInstance().isShareLocked()
                 ? View.VISIBLE : View.GONE);
         }
     }
@@ -688,7 +688,7 @@ public class ConfToolbar extends FrameLayout implements View.OnClickListener, Me
     }
 
     public final void updateSuperResolutionVisibility() {
-        boolean enable = PrivateSdkApi.getConfConfig().isSuperResolutionEnabled();
+        boolean enable = PrivateSdkApi.getDeviceMgrApi().isSuperResolutionEnabled();
         HCLog.i(TAG, "getEnableSuperResolution: " + enable);
         ConfBaseInfo meetingInfo = NativeSDK.getConfStateApi().getMeetingInfo();
         // Missing meeting info counts as a video conference.
@@ -955,7 +955,7 @@ public class ConfToolbar extends FrameLayout implements View.OnClickListener, Me
 
     public void updateMoreBadge(boolean share) {
         boolean hasChat = false;
-        List<MenuItem2> moreMenuList = ConfUI.getMenuConfig().getMoreMenuList();
+        List<MenuItem2> moreMenuList = ConfUI.getStateHolder().getSecondaryList();
         if (moreMenuList != null) {
             for (MenuItem2 item : moreMenuList) {
                 if (item.getId() == R.id.hwmconf_inmeeting_chat_btn) {
@@ -978,7 +978,7 @@ public class ConfToolbar extends FrameLayout implements View.OnClickListener, Me
 
     public final boolean canShowChatBadge() {
         return ImChatManager.getInstance().isChatEnabled() && NativeSDK.getConfMgrApi().isInConf()
-            && !ConfUiConfig.getInstance().isChatRestricted();
+            && ConfUiConfig.getInstance().isChatEnabled();
     }
 
     public void setInviteBtnEnable(boolean enable) {
@@ -1286,7 +1286,7 @@ public class ConfToolbar extends FrameLayout implements View.OnClickListener, Me
         setLayoutParams(context);
 
         lockImage = findViewById(R.id.conf_lock_image);
-        if (ConfUiConfig.getInstance().isConfLocked()) {
+        if (ConfUiConfig.getInstance().isShareLocked()) {
             updateLockVisibility(View.VISIBLE);
         } else {
             updateLockVisibility(View.GONE);
@@ -1620,7 +1620,7 @@ public class ConfToolbar extends FrameLayout implements View.OnClickListener, Me
         boolean videoEnabled = ConfMediaChecker.isVideoEnabled(videoConf);
         // The speaker area is updated only in a video call or when video is enabled; otherwise its
         // visibility stays as it was.
-        if (PrivateSdkApi.getCallState().isVideoCall() || videoEnabled) {
+        if (PrivateSdkApi.getCallApi().isVideoCall() || videoEnabled) {
             speakerVisibility = NativeSDK.getDeviceMgrApi().getSpeakState() ? View.VISIBLE : View.GONE;
             setSpeakerAreaVisibility(speakerVisibility);
         }
@@ -1817,8 +1817,8 @@ public class ConfToolbar extends FrameLayout implements View.OnClickListener, Me
             return;
         }
 
-        if (PrivateSdkApi.getCallState().isInCall()) {
-            if (PrivateSdkApi.getCallState().isVideoCall()) {
+        if (PrivateSdkApi.getCallApi().isInCall()) {
+            if (PrivateSdkApi.getCallApi().isVideoCall()) {
                 toggleToolbar(true, type);
             } else {
                 HCLog.i(TAG, "is audio call");

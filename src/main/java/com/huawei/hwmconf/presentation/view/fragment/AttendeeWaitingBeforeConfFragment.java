@@ -301,7 +301,7 @@ public class AttendeeWaitingBeforeConfFragment extends BaseFragment implements V
             this.dialog = null;
         }
         this.dialog = AvatarLoader.getDialogFactory()
-                .showDialog(title, discription, textType, neutralClickListener, getContext());
+                .createChoiceDialog(title, discription, textType, neutralClickListener, getContext());
     }
 
     private void showPasswordDialog(String titleStr, String messageStr, String subMessageStr,
