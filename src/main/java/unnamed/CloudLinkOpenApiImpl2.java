@@ -30,7 +30,7 @@ public class CloudLinkOpenApiImpl2 implements ICloudLinkOpenApi {
     }
 
     @Override
-    public void login(LoginParam loginParam, FailureCallback<LoginResultInfo> failureCallback) {
+    public void login(OpenApiLoginParam loginParam, FailureCallback<LoginResultInfo> failureCallback) {
 
     }
 

@@ -42,7 +42,7 @@ public class ConfShareUtils {
         // bookResult.getMeetingInfo() must be non-null. An empty panel type is reported as
         // "panelist", any other value as "audience".
         ThreadManager.getInstance()
-            .reportShareEvent(String.valueOf(bookResult.getMeetingInfo().getType()), String.valueOf(role.getValue()),
+            .reportShareEvent(String.valueOf(bookResult.getMeetingInfo().getConferenceType()), String.valueOf(role.getValue()),
                 confAllSiteType, getShareChannelName(shareModel),
                 "".equals(bookResult.getPanelType()) ? "panelist" : "audience");
     }

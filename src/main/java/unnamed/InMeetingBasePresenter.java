@@ -122,14 +122,14 @@ public class InMeetingBasePresenter {
                 || forbiddenScreenShotsEnableType ==
                 ForbiddenScreenShotsEnableType.FORBIDDEN_SCREEN_SHOTS_ENABLE_TYPE_ON);
         NativeSDK.getConfMgrApi().addConfMgrNotifyCallback(confMgrCallback);
-        PrivateSdkApi.getCallState().addNotifyCallback(privateCallCallback);
+        PrivateSdkApi.getCallApi().addNotifyCallback(privateCallCallback);
         NativeSDK.getConfStateApi().addConfStateNotifyCallback(confStateCallback);
         NativeSDK.getConfCtrlApi().addConfCtrlNotifyCallback(confCtrlCallback);
     }
 
     public void release() {
         NativeSDK.getConfMgrApi().removeConfMgrNotifyCallback(confMgrCallback);
-        PrivateSdkApi.getCallState().removeNotifyCallback(privateCallCallback);
+        PrivateSdkApi.getCallApi().removeNotifyCallback(privateCallCallback);
         NativeSDK.getConfStateApi().removeConfStateNotifyCallback(confStateCallback);
         NativeSDK.getConfCtrlApi().removeConfCtrlNotifyCallback(confCtrlCallback);
         // Navigating to contacts hid the meeting behind the home page. Leaving with the flag set

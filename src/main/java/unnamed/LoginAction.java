@@ -23,7 +23,7 @@ public class LoginAction extends BaseLoginAction {
     public final Application application;
     public final OpenApiLoginParam loginParams;
 
-    public LoginAction(Application application, OpenApiLoginParam loginParams, ActionCallback<LoginResultInfo> listener) {
+    public LoginAction(Application application, OpenApiLoginParam loginParams, FailureCallback<LoginResultInfo> listener) {
         super(listener);
         this.application = application;
         this.loginParams = loginParams;

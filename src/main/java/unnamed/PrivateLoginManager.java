@@ -289,7 +289,7 @@ public class PrivateLoginManager implements LoginApi {
                 });
             }
 
-            NativeSDK.getLoginApi().logout2(new LogoutCallbackWrapper(this.appContext, callBack));
+            NativeSDK.getLoginApi().logout(new LogoutCallbackWrapper(this.appContext, callBack));
         }
     }
 

@@ -224,7 +224,7 @@ public class SdkPreInit {
         // 音频路由设置
         currentTimeMillis = SystemClock.uptimeMillis();
 
-        PrivateSdkApi.getDeviceMgrPrivate().switchAudioAutoRouter2(false);
+        PrivateSdkApi.getDeviceMgrApi().switchAudioAutoRouter2(false);
         currentTimeMillis = SystemClock.uptimeMillis() - currentTimeMillis;
         result[4] = currentTimeMillis;
         // 初始化数据共享
@@ -446,14 +446,14 @@ public class SdkPreInit {
         if (LayoutUtil.isFoldableDevice()) {
             if (LayoutUtil.isUnfolded(application)) {
                 HCLog.i(TAG, "initConfSdk setDevFoldedState 0");
-                PrivateSdkApi.getDeviceMgrPrivate().setDeviceFoldedState2(DeviceFoldedStateType.DEVICE_FOLDED_STATE_UNFOLDED);
+                PrivateSdkApi.getDeviceMgrApi().setDeviceFoldedState2(DeviceFoldedStateType.DEVICE_FOLDED_STATE_UNFOLDED);
             } else {
                 HCLog.i(TAG, "initConfSdk setDevFoldedState 1");
-                PrivateSdkApi.getDeviceMgrPrivate().setDeviceFoldedState2(DeviceFoldedStateType.DEVICE_FOLDED_STATE_FOLDED);
+                PrivateSdkApi.getDeviceMgrApi().setDeviceFoldedState2(DeviceFoldedStateType.DEVICE_FOLDED_STATE_FOLDED);
             }
         }
         if (LayoutUtil.isPcFreeformMode(application)) {
-            PrivateSdkApi.getDeviceMgrPrivate().setTerminalType2("android_pc_freeform");
+            PrivateSdkApi.getDeviceMgrApi().setTerminalType2("android_pc_freeform");
         }
     }
 
@@ -488,7 +488,7 @@ public class SdkPreInit {
                 @Override
                 public void onAudioRouterChanged(int audioRouteType) {
                     // The SDK route is updated before the Java callbacks are told.
-                    PrivateSdkApi.getDeviceMgrPrivate().setAudioRouteMode2(AudioRouteType.enumOf(audioRouteType));
+                    PrivateSdkApi.getDeviceMgrApi().setAudioRouteMode2(AudioRouteType.enumOf(audioRouteType));
                     notifyAudioRouterChanged(audioRouteType);
                 }
             });

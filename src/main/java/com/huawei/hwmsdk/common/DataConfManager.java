@@ -336,7 +336,7 @@ public class DataConfManager extends BaseDataConfManager implements DataConfShar
         NativeSDK.getDeviceMgrApi().addConfDeviceNotifyCallback(mConfDeviceNotifyCallback);
         NativeSDK.getConfMgrApi().addConfMgrNotifyCallback(confMgrNotifyCallback);
         NativeSDK.getConfCtrlApi().addConfCtrlNotifyCallback(confCtrlNotifyCallback);
-        PrivateSdkApi.getPrivateConfShareApi().addPrivateConfShareNotifyCallback(mPrivateConfShareNotifyCallback);
+        PrivateSdkApi.getConfShareApi().addPrivateConfShareNotifyCallback(mPrivateConfShareNotifyCallback);
     }
 
     /**
@@ -347,14 +347,14 @@ public class DataConfManager extends BaseDataConfManager implements DataConfShar
     public void startJoinDataConf(JoinShareConfParamInfo paramInfo) {
         HCLog.i(TAG, " startJoinDataConf ");
 
-        PrivateSdkApi.getUtReporter().startEvent2("ut_index_join_data_conf");
+        PrivateSdkApi.getUtilsApi().startEvent2("ut_index_join_data_conf");
         // If multiConfService is null, create new MultiConfService.
         if (null == mMultiConfService) {
             mMultiConfService = newDataConfService();
         }
 
         // add PrivateConfMgrNotifyCallback
-        PrivateSdkApi.getPrivateConfMgrApi().addPrivateConfMgrNotifyCallback(mPrivateConfMgrNotifyCallback);
+        PrivateSdkApi.getConfMgrApi().addPrivateConfMgrNotifyCallback(mPrivateConfMgrNotifyCallback);
 
         mMultiConfService.startJoinDataConf(paramInfo);
     }
@@ -478,7 +478,7 @@ public class DataConfManager extends BaseDataConfManager implements DataConfShar
         mShareUser = null;
         mDataQosInfo = null;
         // clear
-        PrivateSdkApi.getPrivateConfMgrApi().removePrivateConfMgrNotifyCallback(mPrivateConfMgrNotifyCallback);
+        PrivateSdkApi.getConfMgrApi().removePrivateConfMgrNotifyCallback(mPrivateConfMgrNotifyCallback);
     }
 
     // 获取会议实例

@@ -9,7 +9,7 @@ import com.huawei.hwmsdk.model.result.StartProjectionFailedInfo;
 import unnamed.AuthServerInfo;
 import unnamed.StringTriple;
 import unnamed.ConfParams;
-import unnamed.LoginParam;
+import unnamed.OpenApiLoginParam;
 import unnamed.BookResult;
 import unnamed.StartCallParam;
 import unnamed.FailureCallback;
@@ -161,7 +161,7 @@ public interface ICloudLinkOpenApi {
      * @param loginParam   登录参数
      * @param failureCallback 登录回调
      */
-    void login(LoginParam loginParam, FailureCallback<LoginResultInfo> failureCallback);
+    void login(OpenApiLoginParam loginParam, FailureCallback<LoginResultInfo> failureCallback);
 
     /**
      * 获取当前的登录状态

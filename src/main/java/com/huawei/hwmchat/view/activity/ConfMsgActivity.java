@@ -66,7 +66,7 @@ public class ConfMsgActivity extends InMeetingBaseActivity
 
     // Android 8.0 上不强制固定方向
     @Override
-    public void adjustScreenOrientation() {
+    public void setMobileScreenOrientation() {
         // On Android 8.0 the orientation is only set, to unspecified, in multi-window mode.
         // Otherwise it is left alone. Other versions use the base behaviour.
         if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
@@ -74,7 +74,7 @@ public class ConfMsgActivity extends InMeetingBaseActivity
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
             }
         } else {
-            super.adjustScreenOrientation();
+            super.setMobileScreenOrientation();
         }
     }
 
@@ -227,12 +227,12 @@ public class ConfMsgActivity extends InMeetingBaseActivity
     }
 
     @Override
-    public void initPresenter() {
+    public void setPresenter() {
         chatController = new ConfMsgPresenter(this);
     }
 
     @Override
-    public void beforeInitView(Bundle savedInstanceState) {
+    public void callOnCreate(Bundle savedInstanceState) {
         // Android 8.0 上修正方向设置
         if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
             OrientationFixer.fixOrientation(this);
@@ -248,12 +248,12 @@ public class ConfMsgActivity extends InMeetingBaseActivity
     }
 
     @Override
-    public int getOrientationType() {
+    public int getDefaultOrientation() {
         // Android 8.0 上不固定方向
         if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
             return ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
         } else {
-            if (isFixedOrientation()) {
+            if (isAutoRotationOff()) {
                 // With a fixed orientation, role stage 2 selects landscape and any other value
                 // portrait.
                 return ConfUiConfig.getInstance().getRoleStage() == 2
@@ -328,7 +328,7 @@ public class ConfMsgActivity extends InMeetingBaseActivity
         if (event.getAction() == MotionEvent.ACTION_DOWN
                 && EditTextTouchUtils.isTouchOutsideEditText(getCurrentFocus(), event)) {
             hideSoftInput();
-            clearInputFocus();
+            clearEditFocus();
         }
         return super.dispatchTouchEvent(event);
     }
@@ -345,7 +345,6 @@ public class ConfMsgActivity extends InMeetingBaseActivity
         }
     }
 
-    @Override
     public void onProgress(String tip, int duration, int textColor) {
         // 显示toast
         ToastBuilder.getInstance()
@@ -371,7 +370,6 @@ public class ConfMsgActivity extends InMeetingBaseActivity
     public void initNavigation() {
     }
 
-    @Override
     public void finishWithAnimation() {
         if (chatFragment != null) {
             // Chat fragment popups are dismissed before finishing, then the close transition
@@ -406,7 +404,7 @@ public class ConfMsgActivity extends InMeetingBaseActivity
     }
 
     @Override
-    public void initParams(Bundle data) {
+    public void initParamsFromIntent(Bundle data) {
     }
 
     @Override

@@ -3,8 +3,7 @@ package com.huawei.cloudlink.http.wrapper.param;
 import android.text.TextUtils;
 
 import unnamed.RangeHeaders;
-import unnamed.RequestBodies;
-import unnamed.RequestBuilders;
+import unnamed.HttpRequestUtil;
 import unnamed.ChainableRequest;
 import okhttp3.Request;
 import okhttp3.RequestBody;
@@ -39,10 +38,10 @@ public class JsonParam extends AbstractParam {
         if (TextUtils.isEmpty(mJsonParams)) {
             // Both null and "" fall back to serializing this object, so setJsonParams("") acts as
             // if no JSON were set.
-            return RequestBodies.create(RequestBodies.toJson(this));
+            return HttpRequestUtil.buildJsonBody(HttpRequestUtil.toJsonString(getParams()));
         } else {
             // 指定json参数
-            return RequestBodies.create(mJsonParams);
+            return HttpRequestUtil.buildJsonBody(mJsonParams);
         }
     }
 
@@ -65,7 +64,7 @@ public class JsonParam extends AbstractParam {
      */
     @Override
     public Request buildRequest() {
-        return RequestBuilders.build(this);
+        return HttpRequestUtil.buildRequest(this);
     }
 
     /**

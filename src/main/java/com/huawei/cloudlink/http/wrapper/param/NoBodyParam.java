@@ -1,7 +1,7 @@
 package com.huawei.cloudlink.http.wrapper.param;
 
 import unnamed.RangeHeaders;
-import unnamed.RequestBuilders;
+import unnamed.HttpRequestUtil;
 import unnamed.ChainableRequest;
 import okhttp3.Request;
 import okhttp3.RequestBody;
@@ -41,7 +41,7 @@ public class NoBodyParam extends AbstractParam {
     @Override
     public Request buildRequest() {
         // Because the body is null, the request is built from the URL, method and headers only.
-        return RequestBuilders.build(this);
+        return HttpRequestUtil.buildRequest(this);
     }
 
     /**

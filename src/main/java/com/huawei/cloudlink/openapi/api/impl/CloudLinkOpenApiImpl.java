@@ -60,7 +60,7 @@ import unnamed.LoginResultInfo;
 import unnamed.LoginStatusCache;
 import unnamed.MeetingPermissionInfo;
 import unnamed.MyInfoCache;
-import unnamed.LoginParam;
+import unnamed.OpenApiLoginParam;
 import unnamed.PasswordRequest;
 import unnamed.PreferenceUtil;
 import unnamed.RandomText;
@@ -96,7 +96,7 @@ public class CloudLinkOpenApiImpl implements ICloudLinkOpenApi {
     }
 
     @Override
-    public void login(LoginParam openApiLoginParam, FailureCallback<LoginResultInfo> loginResultInfoFailureCallback) {
+    public void login(OpenApiLoginParam openApiLoginParam, FailureCallback<LoginResultInfo> loginResultInfoFailureCallback) {
         // Without a callback there is no way to report an outcome, so nothing is started.
         if (loginResultInfoFailureCallback == null) {
             HCLog.error(TAG, "callback不能为空");

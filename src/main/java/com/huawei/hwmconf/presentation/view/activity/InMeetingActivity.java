@@ -2485,7 +2485,7 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
         }
 
         if (bulletScreenLayout != null && toolbar != null) {
-            bulletScreenLayout.updateLayout(getMediaState(),
+            bulletScreenLayout.adjustBulletScreenArea(getMediaState(),
                     SubtitlesManager.getInstance().isSubtitleOpen(), configuration.orientation);
         }
 
@@ -2874,7 +2874,7 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
         // The bullet screen reads the subtitle state from SubtitlesManager rather than from the
         // argument.
         if (bulletScreenLayout != null) {
-            bulletScreenLayout.updateLayout(state, SubtitlesManager.getInstance().isSubtitleOpen(), orientation);
+            bulletScreenLayout.adjustBulletScreenArea(state, SubtitlesManager.getInstance().isSubtitleOpen(), orientation);
         }
         if (subtitlesComponent != null) {
             subtitlesComponent.updateLayout(state, orientation);

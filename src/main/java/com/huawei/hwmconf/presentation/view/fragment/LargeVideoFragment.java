@@ -573,10 +573,10 @@ public class LargeVideoFragment extends BaseFragment implements ConfMainViewCall
             // both map to 2 with the parallel-horizon state.
             if (orientation == Configuration.ORIENTATION_PORTRAIT) {
                 mPresenter.setOrientation(1);
-                PrivateSdkApi.getDeviceStateApi().setDeviceFoldedState2(DeviceFoldedStateType.DEVICE_FOLDED_STATE_UNFOLDED);
+                PrivateSdkApi.getDeviceMgrApi().setDeviceFoldedState2(DeviceFoldedStateType.DEVICE_FOLDED_STATE_UNFOLDED);
             } else {
                 mPresenter.setOrientation(2);
-                PrivateSdkApi.getDeviceStateApi()
+                PrivateSdkApi.getDeviceMgrApi()
                         .setDeviceFoldedState2(DeviceFoldedStateType.DEVICE_FOLDED_STATE_PARALLEL_HORIZON);
             }
             mPresenter.onCreateViewDone();
