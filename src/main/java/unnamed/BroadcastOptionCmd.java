@@ -15,7 +15,7 @@ public class BroadcastOptionCmd extends BaseOption {
         if (request instanceof ConfUserInfo) {
              nickName = ((ConfUserInfo) request).getNickName();
         }
-        ConferenceController.getInstance().reportBroadcastAttendee(1, nickName);
+        TrackingManager.getInstance().reportBroadcastAttendee(1, nickName);
     }
 
     @Override

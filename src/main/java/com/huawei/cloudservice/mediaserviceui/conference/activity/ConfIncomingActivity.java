@@ -109,7 +109,7 @@ public class ConfIncomingActivity extends Activity implements Refreshable {
     if (notifyData == null){
       return;
     }
-    NotifyData data = JsonUtils.fromJson(event.getContent(), NotifyData.class);
+    NotifyData data = JsonUtils.fromJson(event.getData(), NotifyData.class);
     if (!TextUtils.equals(notifyData.getConfId() ,data.getConfId())){
       return;
     }

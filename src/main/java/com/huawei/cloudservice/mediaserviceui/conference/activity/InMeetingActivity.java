@@ -612,8 +612,8 @@ public class InMeetingActivity extends InMeetingBaseActivity
   }
 
   @Override
-  public void onConferenceInfoUpdated(ConferenceInfo info) {
-    super.onConferenceInfoUpdated(info);
+  public void syncMediaState(ConferenceInfo info) {
+    super.syncMediaState(info);
     ConfUserInfo userInfo = conferenceManager.getSelfConfUserInfo();
     if (viewPager != null) {
       getAudioController().updateAttendeeInfo(viewPager.getCurrentItem(), userInfo);
@@ -904,7 +904,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
     } else {
       ConfControllerView controllerView = this.controllerUiManager;
       if (controllerView != null) {
-        controllerView.onKeyboardChanged(isShow, keyboardHeight);
+        controllerView.setLayoutMode(isShow, keyboardHeight);
       }
     }
   }
@@ -1334,7 +1334,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
     ConfUserInfo selfInfo = conferenceManager.getSelfConfUserInfo();
     controllerUi.setShareStatus(
         selfInfo != null && conferenceManager.getSelfConfUserInfo().getShareState() == 1);
-    onConferenceInfoUpdated(conferenceManager.getConferenceInfo());
+    syncMediaState(conferenceManager.getConferenceInfo());
     refreshSpeakingView();
     if (ServiceRegistry.getInstance().getAvailabilityCheck().isAvailable()
         && !SessionManager.getInstance().isAudienceMode()) {
@@ -1401,7 +1401,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
     controllerUi.setManageMode(conferenceManager.hasManagePermission());
     ConfUserInfo selfInfo = conferenceManager.getSelfConfUserInfo();
     controllerUi.setShareStatus(selfInfo != null && selfInfo.getShareState() == 1);
-    onConferenceInfoUpdated(conferenceManager.getConferenceInfo());
+    syncMediaState(conferenceManager.getConferenceInfo());
     viewPager.setCurrentItem(0, false);
     if (!SessionManager.getInstance().isMinimized()) {
       refreshSpeakingView();
@@ -3383,20 +3383,20 @@ public class InMeetingActivity extends InMeetingBaseActivity
   }
 
   @Override
-  public void updateVideoLayout(ConfUserInfo oldUserInfo, ConfUserInfo newUserInfo,
+  public void updateUserPosition(ConfUserInfo oldUserInfo, ConfUserInfo newUserInfo,
       List<ConfUserInfo> restoreInfoList, int confViewTotal) {
-    super.onMajorUserChanged(oldUserInfo, newUserInfo, restoreInfoList, confViewTotal);
+    super.updateUserPosition(oldUserInfo, newUserInfo, restoreInfoList, confViewTotal);
   }
 
   public final void initChatListener() {
     privateChatFragment.setMessageListener(new MessageListener() {
       @Override
-      public void onQuestionMessage(MessageBean message) {
+      public void onMessage(MessageBean message) {
         InMeetingActivity.dispatchQuestionMessage(InMeetingActivity.this, message);
       }
 
       @Override
-      public void onChatStateChanged(boolean isShow) {
+      public void onEnabledChanged(boolean isShow) {
         InMeetingActivity.this.setChatEnabled(isShow);
       }
     });

@@ -187,7 +187,7 @@ public abstract class InMeetingBaseActivity extends BaseActivity implements Conf
         // The lock or unlock tip is shown before the controller's locked state changes.
         this.setMaxCount((isAllowed) ? StringResourceIds.lock_conf_tip : StringResourceIds.unlock_conf_tip);
         if (null != controllerUiManager) {
-            controllerUiManager.setConfLocked(isAllowed);
+            controllerUiManager.setLockState(isAllowed);
         }
     }
 
@@ -337,7 +337,7 @@ public abstract class InMeetingBaseActivity extends BaseActivity implements Conf
         showVolumeTip(maxName);
 
         if (controllerUiManager != null) {
-            controllerUiManager.updateVolumeUsers(userList);
+            controllerUiManager.onUserListUpdate(userList);
         }
     }
 

@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AnnotationController;
-import unnamed.ColorAdapter;
+import unnamed.ColorListAdapter;
 import unnamed.ColorRes;
 import unnamed.ConfActionDispatcher;
 import unnamed.InMeetingMediator;
@@ -59,7 +59,7 @@ public class WhiteboardService extends Service {
     public RecyclerView toolListView;
     public ToolListAdapter toolAdapter;
     public RecyclerView colorListView;
-    public ColorAdapter colorAdapter;
+    public ColorListAdapter colorAdapter;
     public WhiteBoardApi whiteBoardApi;
     public AnnotationController annotationController = new AnnotationController();
 
@@ -184,7 +184,7 @@ public class WhiteboardService extends Service {
         toolListView.setLayoutManager(layoutManager);
         toolListView.setAdapter(toolAdapter);
         colorListView = rootView.findViewById(ViewIds.color_list);
-        colorAdapter = new ColorAdapter(getApplicationContext(), PAINT_COLORS);
+        colorAdapter = new ColorListAdapter(getApplicationContext(), PAINT_COLORS);
         LinearLayoutManager layoutManager2 = new LinearLayoutManager(this, 0, false);
         colorListView.setLayoutManager(layoutManager2);
         colorListView.setAdapter(colorAdapter);

@@ -41,11 +41,11 @@ import java.util.TimerTask;
 import unnamed.AddUserTipsPopup;
 import unnamed.AppContextProvider;
 import unnamed.ConfActionDispatcher;
-import unnamed.ConfApiManager;
+import unnamed.ServiceRegistry;
 import unnamed.ConfControllerView;
 import unnamed.ConferenceDataManager;
 import unnamed.ConfSharingUtil;
-import unnamed.ConferenceController;
+import unnamed.TrackingManager;
 import unnamed.DensityUtil;
 import unnamed.DrawableRes3;
 import unnamed.DrawableResIds;
@@ -53,7 +53,7 @@ import unnamed.ImCallManager;
 import unnamed.InMeetingMediator;
 import unnamed.MoreTabPopup;
 import unnamed.StringResourceIds;
-import unnamed.SelectedUser;
+import unnamed.ConferenceParticipant;
 import unnamed.SessionManager;
 import unnamed.TimeFormatter;
 import unnamed.ToastUtil;
@@ -171,7 +171,7 @@ public abstract class BaseControllerUI extends FrameLayout implements ConfContro
     }
 
     @Override
-    public void updateSpeakVolume(List<ConfUserInfo> volumeTable) {
+    public void onUserListUpdate(List<ConfUserInfo> volumeTable) {
         Logger.i(TAG, "updateSpeakVolume");
     }
 
@@ -218,7 +218,7 @@ public abstract class BaseControllerUI extends FrameLayout implements ConfContro
     }
 
     @Override
-    public void setChatInputMargin(boolean isScreenSharing, int orientation) {
+    public void setLayoutMode(boolean isScreenSharing, int orientation) {
         Logger.i(TAG, "setChatInputMargin");
     }
 
@@ -233,7 +233,7 @@ public abstract class BaseControllerUI extends FrameLayout implements ConfContro
     }
 
     @Override
-    public void refreshLock(boolean isLocked) {
+    public void setLockState(boolean isLocked) {
         LogUI.logError(TAG, "refreshLock");
     }
 
@@ -855,7 +855,7 @@ public abstract class BaseControllerUI extends FrameLayout implements ConfContro
             boolean enable = true;
             // On tablets the control is usable only when the device has a built-in earpiece.
             // Phones always enable it.
-            if (ConfApiManager.getInstance().getDeviceConfig().isTablet()) {
+            if (ServiceRegistry.getInstance().getAvailabilityCheck().isAvailable()) {
                 enable = HeadsetReceiver.hasBuiltinEarpiece(getContext());
             }
 
@@ -868,7 +868,7 @@ public abstract class BaseControllerUI extends FrameLayout implements ConfContro
 
             // reportSpeaker uses 0 for earpiece and 1 for speaker, the reverse of the
             // setSpeakerMode codes.
-            ConferenceController.getInstance().reportSpeaker(0);
+            TrackingManager.getInstance().reportSpeaker(0);
         }
     }
 
@@ -883,7 +883,7 @@ public abstract class BaseControllerUI extends FrameLayout implements ConfContro
             }
 
             boolean enable = true;
-            if (ConfApiManager.getInstance().getDeviceConfig().isTablet()) {
+            if (ServiceRegistry.getInstance().getAvailabilityCheck().isAvailable()) {
                 enable = HeadsetReceiver.hasBuiltinEarpiece(getContext());
             }
 
@@ -894,7 +894,7 @@ public abstract class BaseControllerUI extends FrameLayout implements ConfContro
                 speakerModeText.setEnabled(enable);
             }
 
-            ConferenceController.getInstance().reportSpeaker(1);
+            TrackingManager.getInstance().reportSpeaker(1);
         }
     }
 
@@ -1063,7 +1063,7 @@ public abstract class BaseControllerUI extends FrameLayout implements ConfContro
         }
     }
 
-    public void updateParticipants(List<SelectedUser> selectedUsers) {
+    public void updateParticipants(List<ConferenceParticipant> selectedUsers) {
         ConferenceService conferenceService = AppContextProvider
                 .getInstance().getConfService2();
         OngoingConfInfo info = buildConfInfo(selectedUsers);
@@ -1084,7 +1084,7 @@ public abstract class BaseControllerUI extends FrameLayout implements ConfContro
         });
     }
 
-    public final OngoingConfInfo buildConfInfo(List<SelectedUser> selectedUsers) {
+    public final OngoingConfInfo buildConfInfo(List<ConferenceParticipant> selectedUsers) {
         OngoingConfInfo info = new OngoingConfInfo();
 
         info.setType(-2);
@@ -1097,8 +1097,7 @@ public abstract class BaseControllerUI extends FrameLayout implements ConfContro
         }
 
         List<Participant> participants = new ArrayList<>();
-        for (SelectedUser selectedUser : selectedUsers) {
-            // Every SelectedUser passed in must be a ConfUserModel, or the cast throws.
+        for (ConferenceParticipant selectedUser : selectedUsers) {
             ConfUserModel user = (ConfUserModel) selectedUser;
             participants.add(new Participant(user.getAttendeeId(), user.getSiteId(), user.getNickName()));
         }

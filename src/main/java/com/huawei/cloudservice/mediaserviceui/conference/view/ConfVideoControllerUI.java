@@ -378,7 +378,7 @@ public class ConfVideoControllerUI extends BaseControllerUI {
     }
 
     /**
-     * setChatInputMargin() does nothing in multi-window mode, so here the box is shown directly
+     * setLayoutMode() does nothing in multi-window mode, so here the box is shown directly
      * with a zero bottom margin.
      */
     private void showInputBox() {
@@ -614,7 +614,7 @@ public class ConfVideoControllerUI extends BaseControllerUI {
     }
 
     @Override
-    public void updateSpeakVolume(List<ConfUserInfo> userInfoList) {
+    public void onUserListUpdate(List<ConfUserInfo> userInfoList) {
         ConfUserInfo selfUserInfo = confManager.getSelfConfUserInfo();
         // The volume icon replaces videoIcon's image only while audio is on and self info is
         // known.
@@ -646,7 +646,7 @@ public class ConfVideoControllerUI extends BaseControllerUI {
     }
 
     @Override
-    public void setChatInputMargin(boolean isVisible, int margin) {
+    public void setLayoutMode(boolean isVisible, int margin) {
         // Nothing changes while the password dialog is showing or in multi-window mode.
         if (!ConferenceDialogManager.getInstance().isPasswordShowing()
             && !StatusBarUtils.isInMultiWindow(getContext())) {

@@ -24,7 +24,7 @@ import java.util.Locale;
 
 import unnamed.AttendeeListBinding;
 import unnamed.AudienceAdapter;
-import unnamed.AudienceListener;
+import unnamed.AudienceListContract;
 import unnamed.AttendeeOptionsAdapter;
 import unnamed.ConferenceDataManager;
 import unnamed.LayoutRes;
@@ -38,7 +38,7 @@ import unnamed.DataBindingUtil;
  * getPendingLeaveUsers; after it starts, everyone sees the whole audience. Only the host can open
  * per-user options.
  */
-public class AudienceListFragment extends BaseDialogFragment implements AudienceListener {
+public class AudienceListFragment extends BaseDialogFragment implements AudienceListContract {
     public static final String TAG = "AudienceListFragment";
 
     public AttendeeListBinding binding;

@@ -36,6 +36,7 @@ import com.huawei.cloudservice.mediaserviceui.view.SearchUserAndWaitResultView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -54,11 +55,11 @@ import unnamed.ConfSettings;
 import unnamed.ConfSharingUtil;
 import unnamed.ConfUserHolder;
 import unnamed.ColorRes;
-import unnamed.InputUtil;
+import unnamed.WindowUtil;
 import unnamed.KeyValueStore;
 import unnamed.LayoutParamsUtil;
 import unnamed.LayoutRes;
-import unnamed.ListPagerAdapter;
+import unnamed.FragmentTabAdapter;
 import unnamed.ResourceHelper;
 import unnamed.ServiceRegistry;
 import unnamed.StatusBarUtils;
@@ -88,7 +89,7 @@ public class UserAndWaitListFragment extends BaseDialogFragment
      */
     public List<Fragment> fragments;
 
-    public ListPagerAdapter pagerAdapter;
+    public FragmentTabAdapter pagerAdapter;
 
     public TabLayout tabLayout;
 
@@ -156,7 +157,7 @@ public class UserAndWaitListFragment extends BaseDialogFragment
         refreshCounts();
         AudienceListContract audienceListFragment = getPresenter();
         if (audienceListFragment != null) {
-            audienceListFragment.refreshAudience();
+            audienceListFragment.onAudienceListChanged();
         }
     }
 
@@ -167,7 +168,7 @@ public class UserAndWaitListFragment extends BaseDialogFragment
         }
 
         if (getUserFragment() != null) {
-            getUserFragment().showEmptyView();
+            getUserFragment().onSearchResultUpdate();
         }
     }
 
@@ -396,23 +397,23 @@ public class UserAndWaitListFragment extends BaseDialogFragment
 
         if (isWebinarMode()) {
             if (getUserFragment() != null) {
-                getUserFragment().refreshList();
+                getUserFragment().onListRefresh();
             }
 
             // In webinar mode the audience list is refreshed only while its tab is visible,
             // matching refreshAdapters.
             if (getPresenter() != null && isAudienceTabVisible()) {
-                getPresenter().refreshList();
+                getPresenter().onAudienceInfoChanged();
             }
         } else if (!isWaitRoom || ServiceRegistry.getInstance().isInitialized()) {
             if (getUserFragment() != null) {
-                getUserFragment().refreshList();
-                getUserFragment().showSearchResult(null);
+                getUserFragment().onListRefresh();
+                getUserFragment().updateWaitingAdapter(null);
             }
         } else {
             if (getUserFragment() != null) {
-                getUserFragment().refreshList();
-                getUserFragment().showSearchResult(null);
+                getUserFragment().onListRefresh();
+                getUserFragment().updateWaitingAdapter(null);
             }
             attendeeBinding.searchResultContainer
                     .setVisibility(View.GONE);
@@ -564,11 +565,11 @@ public class UserAndWaitListFragment extends BaseDialogFragment
         refreshCounts();
 
         if (getUserFragment() != null) {
-            getUserFragment().updateUserList();
+            getUserFragment().onResumeRefresh();
         }
 
         if (conferenceDataManager.isWebinarConference() && getPresenter() != null) {
-            getPresenter().reloadList();
+            getPresenter().onAudienceListChanged();
         }
     }
 
@@ -577,11 +578,11 @@ public class UserAndWaitListFragment extends BaseDialogFragment
      */
     public final void refreshAdapters() {
         if (getUserFragment() != null) {
-            getUserFragment().refreshList();
+            getUserFragment().onListRefresh();
         }
 
         if (getPresenter() != null && isAudienceTabVisible()) {
-            getPresenter().refreshList();
+            getPresenter().onAudienceInfoChanged();
         }
     }
 
@@ -614,7 +615,9 @@ public class UserAndWaitListFragment extends BaseDialogFragment
                     .add(audienceFragment);
         }
         pagerAdapter =
-                new ListPagerAdapter(getChildFragmentManager(), fragments);
+                new FragmentTabAdapter(getChildFragmentManager());
+        // The tabs get custom views in setupTabs, so the pages carry empty titles.
+        pagerAdapter.setData(fragments, Collections.nCopies(fragments.size(), ""));
         ViewPager viewPager = attendeeBinding.viewPager;
         viewPager.setAdapter(pagerAdapter);
         tabLayout
@@ -788,8 +791,8 @@ public class UserAndWaitListFragment extends BaseDialogFragment
                 .setCursorVisible(true);
         attendeeBinding.searchInput
                 .requestFocus();
-        InputUtil
-                .showKeyboard(attendeeBinding.searchInput);
+        WindowUtil
+                .showKeyboard(attendeeBinding.searchInput.getContext());
     }
 
     /**
@@ -824,7 +827,7 @@ public class UserAndWaitListFragment extends BaseDialogFragment
                     .setVisibility(View.GONE);
             searchResultView.setVisibility(View.GONE);
             if (getPresenter() != null) {
-                getPresenter().reloadList();
+                getPresenter().onAudienceListChanged();
             }
             refreshCounts();
             return;
@@ -873,7 +876,7 @@ public class UserAndWaitListFragment extends BaseDialogFragment
                 .setSelected(false);
         hideSearchKeyboard();
         if (getUserFragment() != null) {
-            getUserFragment().showSearchResult(null);
+            getUserFragment().updateWaitingAdapter(null);
         }
         refreshCounts();
     }
@@ -892,7 +895,7 @@ public class UserAndWaitListFragment extends BaseDialogFragment
         attendeeBinding.searchInput
                 .setText("");
         if (getUserFragment() != null) {
-            getUserFragment().showSearchResult(null);
+            getUserFragment().updateWaitingAdapter(null);
         }
         refreshCounts();
     }
@@ -1238,12 +1241,12 @@ public class UserAndWaitListFragment extends BaseDialogFragment
         }
 
         if (getUserFragment() != null) {
-            getUserFragment().updateLocalUser(conferenceDataManager
+            getUserFragment().onStateRefresh(conferenceDataManager
                     .isLocalUser());
         }
 
         if (getPresenter() != null) {
-            getPresenter().updateControls();
+            getPresenter().onWebinarStateChanged();
         }
     }
 
@@ -1307,7 +1310,7 @@ public class UserAndWaitListFragment extends BaseDialogFragment
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleWaitRoomKickOutEvent(ConfUserHolder uh) {
         if (getUserFragment() != null) {
-            getUserFragment().removeWaitingUser(uh.userInfo);
+            getUserFragment().onRemoveSingleUser(uh.userInfo);
         }
     }
 
@@ -1324,12 +1327,12 @@ public class UserAndWaitListFragment extends BaseDialogFragment
             AudienceListContract presenter = getPresenter();
             if (presenter != null) {
                 refreshCounts();
-                presenter.setUserList(outUserList);
+                presenter.onAudienceAdded(outUserList);
             }
         } else {
             UserListContract contract = getUserFragment();
             if (contract != null) {
-                contract.setUserList(outUserList);
+                contract.updateWaitingList(outUserList);
             }
         }
     }

@@ -42,7 +42,7 @@ import unnamed.LayoutIds;
 import unnamed.MoreListSelectDialog;
 import unnamed.StringResourceIds;
 import unnamed.ToastUtil;
-import unnamed.UserListCallback;
+import unnamed.UserListContract;
 import unnamed.ViewEventListener;
 import unnamed.ViewIds;
 
@@ -50,7 +50,7 @@ import unnamed.ViewIds;
  * Participant panel: the attendee list, an optional waiting-room list, and a bottom bar that
  * differs for host or co-host and for attendees. It receives session callbacks and layout clicks.
  */
-public class UserListFragment extends BaseDialogFragment implements UserListCallback, ViewEventListener, MoreListSelectDialog.ItemSelectListener {
+public class UserListFragment extends BaseDialogFragment implements UserListContract, ViewEventListener, MoreListSelectDialog.ItemSelectListener {
     private static final String TAG = "UserListFragment";
 
     private static final int LEFT_RIGHT_MARGIN = 16;

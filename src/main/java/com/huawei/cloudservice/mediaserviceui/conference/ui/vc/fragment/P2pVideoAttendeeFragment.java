@@ -254,7 +254,7 @@ public class P2pVideoAttendeeFragment extends BaseAttendeeFragment implements Ca
     }
 
     @Override
-    public int getPageType() {
+    public int getItemCount() {
         return 2;
     }
 
@@ -393,7 +393,7 @@ public class P2pVideoAttendeeFragment extends BaseAttendeeFragment implements Ca
     }
 
     @Override
-    public void onLayoutChanged() {
+    public void onRefresh() {
         Logger.i(TAG, "show attendee view");
 
         // Nothing is bound while in the background, without a context or page entity, or while
@@ -517,7 +517,7 @@ public class P2pVideoAttendeeFragment extends BaseAttendeeFragment implements Ca
     @Override
     public void onResume() {
         super.onResume();
-        onLayoutChanged();
+        onRefresh();
     }
 
     /**

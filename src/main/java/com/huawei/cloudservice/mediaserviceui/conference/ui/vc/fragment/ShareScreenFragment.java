@@ -240,7 +240,7 @@ public class ShareScreenFragment extends BaseAttendeeFragment implements Callbac
     }
 
     @Override
-    public void showAttendeeView() {
+    public void onRefresh() {
         Logger.i(TAG, "show attendee view");
         if (context == null || pageEntity == null) {
             Logger.e(TAG, "content is null:" + context);
@@ -333,7 +333,7 @@ public class ShareScreenFragment extends BaseAttendeeFragment implements Callbac
     @Override
     public void onResume() {
         super.onResume();
-        showAttendeeView();
+        onRefresh();
         // This is the same controller UI value that stopAnnotation restores. startAnnotation
         // switches to 8 while drawing.
         ControllerUiSwitcher.getInstance().switchControllerUi(4);
@@ -357,7 +357,7 @@ public class ShareScreenFragment extends BaseAttendeeFragment implements Callbac
     }
 
     @Override
-    public int getPageType() {
+    public int getItemCount() {
         return 1;
     }
 

@@ -458,7 +458,7 @@ public class SimpleAttendeeFragment extends BaseAttendeeFragment {
     }
 
     @Override
-    public int getPageCount() {
+    public int getItemCount() {
         return 2;
     }
 
@@ -529,7 +529,7 @@ public class SimpleAttendeeFragment extends BaseAttendeeFragment {
      * size clears both ids and views.
      */
     @Override
-    public void showAttendeeView() {
+    public void onRefresh() {
         Logger.i("SimpleAttendeeFragment", "show attendee view");
         if (ServiceRegistry.getInstance().getVp().isInBackground()) {
             Logger.i("SimpleAttendeeFragment", "showAttendeeView isInBackground");
@@ -676,7 +676,7 @@ public class SimpleAttendeeFragment extends BaseAttendeeFragment {
     @Override
     public void onResume() {
         super.onResume();
-        showAttendeeView();
+        onRefresh();
         ControllerUiSwitcher.getInstance().switchControllerUi(4);
     }
 
