@@ -336,22 +336,22 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
             String eventName = NativeSDK.getConfStateApi().getJoinStatus()
                     == JoinStatusType.JOIN_STATUS_GUEST_WAITING_BEFORE_CONF ? "guest_leave_waiting_confirm"
                     : "leave_meeting";
-            AnalyticsReporter.getUtReporter().reportEvent("InMeeting", eventName, null);
+            AnalyticsReporter.getUtReporter().startEvent2("InMeeting", eventName, null);
             leaveConf();
         } else if (popWindowItem.getId() == R.id.hwmconf_ctrl_trans_chair_and_leave_conf) {
-            AnalyticsReporter.getUtReporter().reportEvent("InMeeting", "transfer_and_leave_meeting", null);
+            AnalyticsReporter.getUtReporter().startEvent2("InMeeting", "transfer_and_leave_meeting", null);
             transferChairAndLeave();
         } else if (popWindowItem.getId() == R.id.hwmconf_ctrl_end_conf) {
-            AnalyticsReporter.getUtReporter().reportEvent("InMeeting", "end_meeting", null);
+            AnalyticsReporter.getUtReporter().startEvent2("InMeeting", "end_meeting", null);
             endConf();
         } else if (popWindowItem.getId() == R.id.hwmconf_ctrl_back_to_main_conf) {
-            AnalyticsReporter.getUtReporter().reportEvent("InMeeting", "back_to_main_meeting", null);
+            AnalyticsReporter.getUtReporter().startEvent2("InMeeting", "back_to_main_meeting", null);
             showBreakoutView();
         } else if (popWindowItem.getId() == R.id.hwmconf_ctrl_leave_conf_and_logout) {
             // The leave request is issued before LogoutEvent is posted.
             leaveConf();
             EventBusProxy.getInstance().post(new LogoutEvent());
-            AnalyticsReporter.getUtReporter().reportEvent("InMeeting", "inmeeting_leave_and_logout", null);
+            AnalyticsReporter.getUtReporter().startEvent2("InMeeting", "inmeeting_leave_and_logout", null);
         }
     }
 
@@ -682,7 +682,7 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
     private void onCopyLiveAddress(View view) {
         ClipboardHelper.copy(liveAddress, AppContextHolder.getContext());
         inMeetingView.showToast(AppContextHolder.getResources().getString(R.string.hwmconf_live_copy_successfully), 2000, 17);
-        AnalyticsReporter.getUtReporter().reportEvent("InMeeting", "ut_event_copy_live_address", null);
+        AnalyticsReporter.getUtReporter().startEvent2("InMeeting", "ut_event_copy_live_address", null);
     }
 
     private void onCloudLiveConfirm(Dialog dialog, Button button, int position) {
@@ -784,7 +784,7 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
             ConfMessageDispatcher.getInstance().getMainHandler().post(() -> acceptConfAsync(isVideo, isP2PConf));
             return;
         }
-        BizApiRegistry.getAcceptSettingApi().isAutoAccept()
+        BizApiRegistry.getPrivateConfigApi().isAutoAccept()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(result -> onAutoAcceptResult(isVideo, isP2PConf, result),
                 throwable -> HCLog.error(TAG, throwable.toString()));
@@ -1024,7 +1024,7 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
                             .getString(inCloudLive ? R.string.hwmconf_live_stopped : R.string.hwmconf_live_started),
                             2000, 17);
                         try {
-                            AnalyticsReporter.getUtReporter().reportEvent("InMeeting",
+                            AnalyticsReporter.getUtReporter().startEvent2("InMeeting",
                                 inCloudLive ? "ut_event_stop_live" : "ut_event_start_live",
                                 new JSONObject().put("result", "success"));
                         } catch (JSONException e) {
@@ -1036,7 +1036,7 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
                     public void onFailed(SDKERR code) {
                         HCLog.error(TAG, "start cloud live failed:" + code);
                         try {
-                            AnalyticsReporter.getUtReporter().reportEvent("InMeeting",
+                            AnalyticsReporter.getUtReporter().startEvent2("InMeeting",
                                 inCloudLive ? "ut_event_stop_live" : "ut_event_start_live",
                                 new JSONObject().put("result", "failed:" + code));
                         } catch (JSONException e) {
@@ -1331,7 +1331,7 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
             String title = isAudienceJoinAllowed && !isPaused
                 ? AppContextHolder.getResources().getString(R.string.hwmconf_webinar_attendee_view_start)
                 : AppContextHolder.getResources().getString(R.string.hwmconf_webinar_attendee_unable_view);
-            ToastBuilder.getInstance().with(AppContextHolder.getContext()).setText(title).setDuration(5000).show();
+            ToastBuilder.getInstance().with(AppContextHolder.getContext()).setText(title).setDurationType(5000).show();
         }
     }
 
@@ -1786,7 +1786,7 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
         // A paused webinar attendee is stopped locally, with a toast and no SDK call.
         if (ConfStateCache.getInstance().isWebinarAttendee() && isPause) {
             ToastBuilder.getInstance().with(AppContextHolder.getContext()).setText(AppContextHolder.getResources()
-                .getString(R.string.hwmconf_webinar_pause_and_unable_hand)).setDuration(5000).show();
+                .getString(R.string.hwmconf_webinar_pause_and_unable_hand)).setDurationType(5000).show();
             return;
         }
         NativeSDK.getConfCtrlApi().attendeeHandsup(userId, isRaise,
@@ -1879,9 +1879,9 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
                 ForegroundServiceHelper.setInConf(AppContextHolder.getContext(), false);
                 showErrorTip(0, "");
                 ConfStateCache.getInstance().reset();
-                if (BizApiRegistry.getHandlerRegistry() != null
-                    && BizApiRegistry.getHandlerRegistry().getLeaveConfHandler() != null) {
-                    BizApiRegistry.getHandlerRegistry().getLeaveConfHandler().onLeaveConf(0);
+                if (BizApiRegistry.getHostConfig() != null
+                    && BizApiRegistry.getHostConfig().getListener() != null) {
+                    BizApiRegistry.getHostConfig().getListener().onLeaveConf(0);
                 }
             }
 
@@ -1892,9 +1892,9 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
                 ForegroundServiceHelper.setInConf(AppContextHolder.getContext(), false);
                 showErrorTip(0, null);
                 ConfStateCache.getInstance().reset();
-                if (BizApiRegistry.getHandlerRegistry() != null
-                    && BizApiRegistry.getHandlerRegistry().getLeaveConfHandler() != null) {
-                    BizApiRegistry.getHandlerRegistry().getLeaveConfHandler().onLeaveConf(0);
+                if (BizApiRegistry.getHostConfig() != null
+                    && BizApiRegistry.getHostConfig().getListener() != null) {
+                    BizApiRegistry.getHostConfig().getListener().onLeaveConf(0);
                 }
             }
 
@@ -2110,7 +2110,7 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
             ConfMessageDispatcher.getInstance().getMainHandler().postDelayed(() -> ToastBuilder.getInstance()
                     .with(AppContextHolder.getContext())
                     .setText(AppContextHolder.getResources().getString(R.string.hwmconf_call_unreachable))
-                    .setDuration(3000)
+                    .setDurationType(3000)
                     .show(),
                 1000L);
             ConfMessageDispatcher.getInstance().getMainHandler().postDelayed(() -> endConfIfInConf(), 4000L);
@@ -2248,7 +2248,7 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
     public void incomingConfInitData(Intent intent) {
         // Both of these run before any check, so they take effect even when a check below returns
         // early.
-        PrivateSdkApi.getUtIndexApi().markStart("ut_index_common_join_conf");
+        PrivateSdkApi.getUtilsApi().startEvent2("ut_index_common_join_conf");
         ForegroundServiceHelper.setInConf(AppContextHolder.getContext(), true);
         ConfStateCache.getInstance().setWaitingP2pConf(false);
         if (inMeetingView != null) {
@@ -2339,7 +2339,7 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
      */
     public final void acceptConfWithSwitches(boolean isVideo, Boolean isCamOn) {
         HCLog.info(TAG, " doAcceptConf isVideo : " + isVideo + " , isCamOn : " + isCamOn);
-        Observable.zip(BizApiRegistry.getMediaSettingApi().isTurnOnCamera(), BizApiRegistry.getMediaSettingApi().isTurnOnMic(),
+        Observable.zip(BizApiRegistry.getConfSysDao().isTurnOnCamera(), BizApiRegistry.getConfSysDao().isTurnOnMic(),
             (cameraSwitch, micSwitch) -> doAcceptConf(isCamOn, isVideo, cameraSwitch, micSwitch))
             .subscribe(result -> HCLog.info(TAG, "doAcceptConf"), throwable -> HCLog.error(TAG, throwable.toString()));
     }

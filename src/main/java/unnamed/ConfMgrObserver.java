@@ -177,7 +177,7 @@ public class ConfMgrObserver extends ConfMgrNotifyCallback {
         }
         NetworkChangeReceiver.removeListener(networkCallback);
         EventBus.getDefault().post(new ConfEndedEvent());
-        PrivateSdkApi.getConfCtrlApi().release();
+        PrivateSdkApi.getConfCtrlApi().resetConfState();
     }
 
     public final void clearCacheIfSupportedSafe() {
@@ -265,7 +265,7 @@ public class ConfMgrObserver extends ConfMgrNotifyCallback {
             }
             new DialogBuilder3(activity)
                     .setMessage(String.format(AppContextHolder.getContext().getString(R.string.hwmconf_host_ended_meeting), confEndInfo.getOtherHost())).setCancelable(false).setCanceledOnTouchOutside(false)
-                    .addAction(AppContextHolder.getContext().getString(R.string.hwmconf_conflict_i_know),
+                    .setButtonWithDefaults(AppContextHolder.getContext().getString(R.string.hwmconf_conflict_i_know),
                             (dialog, button, index) -> dialog.dismiss())
                     .show();
         }
@@ -275,7 +275,7 @@ public class ConfMgrObserver extends ConfMgrNotifyCallback {
         Iterator<AudienceViewListener> iterator = ShareManager.getHandlers().iterator();
         while (iterator.hasNext()) {
             AudienceViewListener handler = iterator.next();
-            handler.onConfFinished();
+            handler.onViewReset();
         }
     }
 
@@ -289,7 +289,7 @@ public class ConfMgrObserver extends ConfMgrNotifyCallback {
                 SDKERR.CMS_CONF_MANAGER_SHARE_VMR_NOT_ENOUGH});
         if (suspendEndErrorList.contains(reason)) {
             if (!NativeSDK.getConfMgrApi().isInConf() && !PrivateSdkApi.getCallApi().isInCall()) {
-                EventBus.getDefault().postSticky(new SdkErrorInfo(reason, ConfRouter.getJoinConfType()));
+                EventBus.getDefault().postSticky(new SdkErrorInfo(reason, ConfRouter.getPendingAction()));
             }
         }
     }
@@ -310,7 +310,7 @@ public class ConfMgrObserver extends ConfMgrNotifyCallback {
             return;
         }
 
-        BizApiRegistry.getInstance().isEnableConfNSS()
+        BizApiRegistry.getPrivateConfigApi().isEnableConfNSS()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aBoolean -> {
                     HCLog.i(TAG, "isEnableConfNSS is " + aBoolean);
@@ -327,7 +327,7 @@ public class ConfMgrObserver extends ConfMgrNotifyCallback {
         if (tmpUserModel != null) {
             HCLog.i(TAG, " enter releasePrevTmpUuid ");
             ServiceLocator2.getInstance().unregister(PrivateConfigCache.class);
-            LogoutUtil.logoutClearTmpData(tmpUserModel.getUuid());
+            LogoutUtil.logoutClearTmpData(tmpUserModel.getName());
             EventBus.getDefault().removeStickyEvent(tmpUserModel);
             tmpUserModel = null;
         }
@@ -339,7 +339,7 @@ public class ConfMgrObserver extends ConfMgrNotifyCallback {
             HCLog.i(TAG, "receive conf but confIncomingInfo is null");
             return;
         }
-        HWMIncomingAnswerType incomingAnswerType = ConfUI.getIncomingAnswerProvider().getIncomingAnswerType();
+        HWMIncomingAnswerType incomingAnswerType = ConfUI.getIncomingAnswerProvider().getConfAnswerType();
         HCLog.i(TAG, "recv onConfIncommingNotify incomingAnswerType: " + incomingAnswerType +
                 " confMediaType: " + confIncommingInfo.getConfMediaType());
         if (HWMIncomingAnswerType.HWM_IMCOMING_AUTO_DECLINE == incomingAnswerType) {
@@ -368,8 +368,8 @@ public class ConfMgrObserver extends ConfMgrNotifyCallback {
         } else {
             NameLabelValue nameLabelValue = new NameLabelValue();
             nameLabelValue.setName(null);
-            nameLabelValue.setNumber(confIncommingInfo.getNumber());
-            nameLabelValue.setThirdUserId(confIncommingInfo.getThirdUserId());
+            nameLabelValue.setValue(confIncommingInfo.getNumber());
+            nameLabelValue.setLabel(confIncommingInfo.getThirdUserId());
             ConfUI.getInstance().getUserDetailProvider().queryContact(nameLabelValue)
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnNext(corporateContactInfoModel -> {
@@ -392,7 +392,7 @@ public class ConfMgrObserver extends ConfMgrNotifyCallback {
      */
     public final void playIncomingRing(ConfIncomingInfo confIncommingInfo, HWMIncomingAnswerType incomingAnswerType) {
         boolean isAutoAnswer = HWMIncomingAnswerType.HWM_INCOMING_AUTO_ANSWER == incomingAnswerType;
-        if (!ConfRouter.isInIncomingConf(confIncommingInfo, isAutoAnswer)) {
+        if (!ConfRouter.handleNewIncomingConf(confIncommingInfo, isAutoAnswer)) {
             HCLog.i(TAG, " do not ring since not in conf");
             return;
         }
@@ -400,11 +400,11 @@ public class ConfMgrObserver extends ConfMgrNotifyCallback {
             HCLog.i(TAG, " do not ring since  isAutoAnswer is true");
             return;
         }
-        BizApiRegistry.getInstance().isCallCommingRing()
-                .subscribe(isRing -> BizApiRegistry.getInstance().isOpenShock().subscribe(isShock -> {
+        BizApiRegistry.getPrivateConfigApi().isCallCommingRing()
+                .subscribe(isRing -> BizApiRegistry.getPrivateConfigApi().isOpenShock().subscribe(isShock -> {
                     // This is checked again after both async flags arrive, so a conference that is
                     // no longer incoming, or a ring already playing, is not started twice.
-                    if (ConfUiConfig.getInstance().isConfIncoming() && !RingtonePlayer2.getInstance().isPlaying()) {
+                    if (ConfUiConfig.getInstance().getConfIncomingInfo() != null && !RingtonePlayer2.getInstance().isPlaying()) {
                         RingtonePlayer2.getInstance().play(isRing, isShock);
                     } else {
                         HCLog.w(TAG, " playCallRing failed, not in conf coming or already played");
@@ -420,10 +420,10 @@ public class ConfMgrObserver extends ConfMgrNotifyCallback {
         // otherwise as a 5000 ms toast.
         if (errorType == SDKERR.SDK_SVN_DETECT_FAILED) {
             if (ActivityTracker.getInstance().getTopActivity() != null) {
-                ConfUI.getInstance().getDialogFactory().showTipDialog(AppContextHolder.getContext().
+                ConfUI.getInstance().getDialogFactory().createChoiceDialog(AppContextHolder.getContext().
                                 getString(R.string.hwmconf_incoming_call_detect_port_fail),
                         AppContextHolder.getContext().getString(R.string.hwmconf_record_end_i_know),
-                        Gravity.CENTER, (dialog, button, index) -> dialog.dismiss(), ActivityTracker.getInstance().getTopActivity());
+                        Gravity.CENTER, (dialog, button, index) -> dialog.dismiss(), ActivityTracker.getInstance().getTopActivity()).show();
             } else {
                 HCLog.i(TAG, " onConfIncommingErrorNotify getCurActivity is null!");
                 showToast(AppContextHolder.getContext().getString(R.string.hwmconf_incoming_call_detect_port_fail),
@@ -442,7 +442,7 @@ public class ConfMgrObserver extends ConfMgrNotifyCallback {
         }
         HCLog.i(TAG, " onTmpUserInfoNotify uuid : " + String.format(uuid));
         NamedToggle2 nameUuid = new NamedToggle2(uuid);
-        nameUuid.setEnabled(true);
+        nameUuid.setChecked(true);
         EventBus.getDefault().postSticky(nameUuid);
         tmpUserModel = nameUuid;
     }
@@ -458,9 +458,9 @@ public class ConfMgrObserver extends ConfMgrNotifyCallback {
         // This is reset before saveConfHistory below, so each connection gets its own retries.
         joinRetryCount = 0;
         RenderHelper.init(connectedInfo);
-        BizApiRegistry.getInstance().isOpenBeauty(). //开启美颜
+        BizApiRegistry.getPrivateConfigApi().isOpenBeauty(). //开启美颜
         subscribe(aBoolean -> NativeSDK.getDeviceMgrApi().enableBeauty(aBoolean), throwable -> HCLog.e(TAG, "onConfConnectedNotify isOpenBeauty error " + throwable));
-        BizApiRegistry.getInstance().isHowlAutoMute().//啸叫检测
+        BizApiRegistry.getPrivateConfigApi().isHowlAutoMute().//啸叫检测
         subscribe(aBoolean -> NativeSDK.getDeviceMgrApi().enableHowlingDetection(aBoolean), throwable -> HCLog.e(TAG, "isHowlAutoMute error " + throwable));
         ConfUI.getInstance().getUserDetailProvider().setInConf(Boolean.TRUE);
         ConfUiConfig.getInstance().subscribeLockShare();
@@ -476,7 +476,7 @@ public class ConfMgrObserver extends ConfMgrNotifyCallback {
             // used.
             String id = TextUtils.isEmpty(connectedInfo.getVmrConfId()) ? connectedInfo.getConfId() : connectedInfo.getVmrConfId();
             saveConfHistory(id, connectedInfo.getConfSubject());
-            if (ConfRouter.getJoinConfType().equals(ConfRouter.actionNewIncomingConf)) {
+            if (ConfRouter.getPendingAction().equals(ConfRouter.actionNewIncomingConf)) {
                 ThreadManager.getUtHandler().reportConfJoin(id, 4, "0", "");
             }
         }
@@ -560,7 +560,7 @@ public class ConfMgrObserver extends ConfMgrNotifyCallback {
                     AppContextHolder.getApplication());
             NativeSDK.getDeviceMgrApi().enableBrighten(isOpen);
         } else {
-            BizApiRegistry.getInstance().isEnableBrighten()
+            BizApiRegistry.getPrivateConfigApi().isEnableBrighten()
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(aBoolean -> {
                         NativeSDK.getDeviceMgrApi().enableBrighten(aBoolean);
@@ -578,8 +578,8 @@ public class ConfMgrObserver extends ConfMgrNotifyCallback {
             HCLog.e(TAG, " onConfInfoNotify confId is empty ");
             return;
         }
-        HCLog.i(TAG, "save Conf History:" + ConfRouter.getJoinConfType());
-        if (TextUtils.isEmpty(ConfRouter.getJoinConfType()) && joinRetryCount < 2) {
+        HCLog.i(TAG, "save Conf History:" + ConfRouter.getPendingAction());
+        if (TextUtils.isEmpty(ConfRouter.getPendingAction()) && joinRetryCount < 2) {
             // The counter is incremented after the nested call has already checked it. Starting
             // from 0, this gives up to three delayed attempts, at counts 0, 1 and 2.
             MainThreadExecutor.getInstance().postDelayed(() -> retrySaveConfHistory(confId, confSubject), 1000);
@@ -590,9 +590,9 @@ public class ConfMgrObserver extends ConfMgrNotifyCallback {
             return;
         }
 
-        if (ConfRouter.getJoinConfType().equals(ConfRouter.actionJoinByVmr) ||
-                ConfRouter.getJoinConfType().equals(ConfRouter.actionJoinById) ||
-                ConfRouter.getJoinConfType().equals(ConfRouter.actionAnonymousJoinConf)) {
+        if (ConfRouter.getPendingAction().equals(ConfRouter.actionJoinByVmr) ||
+                ConfRouter.getPendingAction().equals(ConfRouter.actionJoinById) ||
+                ConfRouter.getPendingAction().equals(ConfRouter.actionAnonymousJoinConf)) {
             HCLog.i(TAG, " saveConfList confId: " + confId + " subject: " + RouterUtil.resolveKeyC(confSubject));
             queryConfHistory()
                     .observeOn(ThreadManager.getThreadHandler().getSubThreadSchedule())
@@ -615,8 +615,8 @@ public class ConfMgrObserver extends ConfMgrNotifyCallback {
                         confListModel.setConfInfoDaoModels(confInfoDaoModels);
                         // VMR and ID joins go to the user store and anonymous joins to the system
                         // store. This matches what queryConfHistory reads.
-                        if (ConfRouter.getJoinConfType().equals(ConfRouter.actionJoinByVmr)
-                                || ConfRouter.getJoinConfType().equals(ConfRouter.actionJoinById)) {
+                        if (ConfRouter.getPendingAction().equals(ConfRouter.actionJoinByVmr)
+                                || ConfRouter.getPendingAction().equals(ConfRouter.actionJoinById)) {
                             return ConfUserDaoImpl.getInstance(AppContextHolder.getApplication())
                                     .saveConfList(confListModel);
                         } else {
@@ -635,8 +635,8 @@ public class ConfMgrObserver extends ConfMgrNotifyCallback {
      * different list.
      */
     public final Observable<ConfListDaoModel> queryConfHistory() {
-        if (ConfRouter.getJoinConfType().equals(ConfRouter.actionJoinByVmr)
-                || ConfRouter.getJoinConfType().equals(ConfRouter.actionJoinById)) {
+        if (ConfRouter.getPendingAction().equals(ConfRouter.actionJoinByVmr)
+                || ConfRouter.getPendingAction().equals(ConfRouter.actionJoinById)) {
             return ConfUserDaoImpl.getInstance(AppContextHolder.getApplication()).queryConfList();
         }
         return SysConfigDaoImpl.getInstance(AppContextHolder.getApplication()).queryConfList();

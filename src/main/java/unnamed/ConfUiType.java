@@ -1,18 +1,14 @@
 package unnamed;
 
-import com.huawei.hwmsdk.R;
+import com.huawei.works.wemeeting.R;
 
 /**
- * Raw sound resources of the conference screens, played through RingtonePlayer.
+ * The tones of the conference UI (raw resources) that RingtonePlayer plays: an incoming meeting,
+ * the ring of an outgoing call, and a cancelled call.
  */
 public final class ConfUiType {
-    /** Incoming meeting invitation. */
     public static final int conf_in = R.raw.conf_in;
-
-    /** Outgoing call ringing. */
     public static final int ring = R.raw.conf_ring;
-
-    /** Call cancelled or not answered. */
     public static final int cancel = R.raw.conf_cancel;
 
     private ConfUiType() {

@@ -1586,7 +1586,7 @@ public class DataConfHandler implements ConfEventListener, StatusCallback {
 		if (extendMsg instanceof ConfMessage3001) {
 			ConfMessage3001 confExtendTrackLogMsg = (ConfMessage3001) extendMsg;
 			// The payload is decoded with the platform default charset.
-			PrivateSdkApi.getTrackLogApi().trackLog(confExtendTrackLogMsg.getTrackId(), new String(confExtendTrackLogMsg.getPayload()));
+			PrivateSdkApi.getUtilsApi().addConfMediaTrack2((int) confExtendTrackLogMsg.getTrackId(), new String(confExtendTrackLogMsg.getPayload()));
 			HCLog.debug(TAG, "handleTrackLog TrackID " + confExtendTrackLogMsg.getTrackId());
 		}
 	}
@@ -1811,7 +1811,7 @@ public class DataConfHandler implements ConfEventListener, StatusCallback {
 			onJoinDataConfFail();
 			leaveOrEndConf();
 			ConfLogReporter reporter = ThreadManager.getLogReporter();
-			reporter.report("func_interrupt_join_conf_ctrl",
+			reporter.logTriple("func_interrupt_join_conf_ctrl",
 					FunctionInterruptUTConstant.FunctionInterruptErrorCode.JOIN_DATA_CONF_JOIN_FAILED.getErrorCode(),
 					FunctionInterruptUTConstant.FunctionInterruptErrorCode.JOIN_DATA_CONF_JOIN_FAILED.getErrorDesc());
 		} else {
@@ -2290,7 +2290,7 @@ public class DataConfHandler implements ConfEventListener, StatusCallback {
 		if (conf != null) {
 			HCLog.error(TAG, "doJoinConf conf is not null, no need to join conf again!! ");
 			ConfLogReporter reporter = ThreadManager.getLogReporter();
-			reporter.report("func_interrupt_join_conf_ctrl",
+			reporter.logTriple("func_interrupt_join_conf_ctrl",
 					FunctionInterruptUTConstant.FunctionInterruptErrorCode.JOIN_DATA_CONF_ALREADY_EXIST.getErrorCode(),
 					FunctionInterruptUTConstant.FunctionInterruptErrorCode.JOIN_DATA_CONF_ALREADY_EXIST.getErrorDesc());
 			return;

@@ -83,6 +83,11 @@ public class InMeetingMediator implements WaitingUserReplier {
 
     private boolean leaving = false;
 
+    // Set by the leave dialogs: a leave was chosen, and whether the host role is handed over first.
+    private boolean leavingConf = false;
+
+    private boolean hostTransfer = false;
+
     private boolean frontCamera;
 
     private Conference conference;
@@ -195,7 +200,7 @@ public class InMeetingMediator implements WaitingUserReplier {
      * was passed.
      */
     public void updateViewState(boolean state) {
-        if (conferenceDataManager.isViewStateLocked() && !conferenceDataManager.isViewStateReleased()) {
+        if (conferenceDataManager.isWebinarPaused() && !conferenceDataManager.isPendingRecord()) {
             confUiView.setViewState(true);
         } else {
             confUiView.setViewState(state);
@@ -297,7 +302,7 @@ public class InMeetingMediator implements WaitingUserReplier {
         } else {
             if (conferenceDataManager.isSelf(userInfo.getCombinedId())) {
                 addSelfOptions(userInfo, options);
-            } else if (conferenceDataManager.hasScreenSharingRight() && conferenceDataManager.isSpeakerOrCoHost(userInfo.getCombinedId())) {
+            } else if (conferenceDataManager.hasScreenSharingRight() && conferenceDataManager.isHostOrCoHost(userInfo.getCombinedId())) {
                 addSpeakerOptions(userInfo, options);
             } else {
                 addHostOptions(userInfo, options);
@@ -315,7 +320,7 @@ public class InMeetingMediator implements WaitingUserReplier {
         // Can only turn the mic flag off, never on. The join reads this flag.
         if (micEnabled) {
             // start with the microphone off when audio recording is not permitted
-            if (!ServiceRegistry.getInstance().getPermissionChecker().checkPermission(getContext(),
+            if (!ServiceRegistry.getInstance().getPermissionRequester().hasPermissions(getContext(),
                 "android.permission.RECORD_AUDIO")) {
                 micEnabled = false;
             }
@@ -336,12 +341,12 @@ public class InMeetingMediator implements WaitingUserReplier {
                 // A null conference or null info ends in onError(-1, ...) without binding or
                 // joining.
                 if (conference == null) {
-                    getActionCallback().onError(-1, "conference  is null");
+                    getActionCallback().onResult(-1, "conference  is null");
                     return;
                 }
                 ConferenceInfo conferenceInfo = conference.getConferenceInfo();
                 if (conferenceInfo == null) {
-                    getActionCallback().onError(-1, "conference info is null");
+                    getActionCallback().onResult(-1, "conference info is null");
                     return;
                 }
                 Integer mediaType = conferenceInfo.getMediaType();
@@ -372,7 +377,7 @@ public class InMeetingMediator implements WaitingUserReplier {
 
             @Override
             public void onFailed(int errorCode, String message) {
-                getActionCallback().onError(errorCode, message);
+                getActionCallback().onResult(errorCode, message);
             }
         };
         ConferenceJoiner.getInstance().dispatchQueryByCode(confId, confCode, conferenceCallback);
@@ -429,7 +434,7 @@ public class InMeetingMediator implements WaitingUserReplier {
      * stream mode and encoder map as earlier joins set them.
      */
     public void joinWithoutChairman(String confCode) {
-        getActionCallback().setJoining(true);
+        getActionCallback().onToggled(true);
         if (conference != null && conference.getConferenceInfo() != null) {
             joinOption.setMicState(micEnabled);
             joinOption.setCameraState(cameraEnabled);
@@ -1045,7 +1050,7 @@ public class InMeetingMediator implements WaitingUserReplier {
             SessionManager.getInstance().isScreenOn());
         boolean isEarPhoneMode = intent.getBooleanExtra("conference_ear_phone",
             false);
-        SessionManager.getInstance().setAudioAllowed(!isEarPhoneMode);
+        SessionManager.getInstance().setLoudSpeaker(!isEarPhoneMode);
         // If the requested camera is unavailable the page is switched: page 1 when the back camera
         // was requested, page 0 when the front.
         if (cameraEnabled) {
@@ -1116,7 +1121,7 @@ public class InMeetingMediator implements WaitingUserReplier {
         }
 
         this.conference = conference;
-        if (conferenceDataManager.isChairmanOnline()) {
+        if (conferenceDataManager.isChairmanPresent()) {
             Logger.e(TAG, "back from floatView but last join error");
             joinOption.setMicState(micEnabled);
             joinOption.setCameraState(cameraEnabled);
@@ -1200,7 +1205,7 @@ public class InMeetingMediator implements WaitingUserReplier {
 
     public void refreshUi() {
         if (confUiView != null) {
-            confUiView.refreshUi();
+            confUiView.refreshView();
         }
     }
 
@@ -1209,7 +1214,7 @@ public class InMeetingMediator implements WaitingUserReplier {
      * webinars and when isLocalUser holds.
      */
     private void addSelfOptions(ConfUserInfo userInfo, List<AttendeeOptions> options) {
-        if (!conferenceDataManager.isChairmanOnline()) {
+        if (!conferenceDataManager.isChairmanPresent()) {
             options.add(AttendeeOptions.APPLY_CHAIRMAN);
         }
         if (conferenceDataManager.isVideoConference() && conferenceDataManager.isPresentingOrCoHost()) {
@@ -1284,7 +1289,7 @@ public class InMeetingMediator implements WaitingUserReplier {
             if (conferenceDataManager.isVideoConference()) {
                 options.add(isSendChoosedSee ? AttendeeOptions.CANCEL_CHOOSE_SEE : AttendeeOptions.CHOOSE_SEE);
             }
-            boolean isSpeaker = conferenceDataManager.isSpeakerOrCoHost(userInfo.getCombinedId());
+            boolean isSpeaker = conferenceDataManager.isHostOrCoHost(userInfo.getCombinedId());
             if (conferenceDataManager.isPrivateChatAllowed()) {
                 if (conferenceDataManager.isVideoConference()) {
                     // && binds tighter than ||: a live webinar alone is enough, otherwise both
@@ -1425,7 +1430,7 @@ public class InMeetingMediator implements WaitingUserReplier {
         if (terminalType != 1) {
             return false;
         }
-        if (conferenceDataManager.isCoHostById(userInfo.getCombinedId())) {
+        if (conferenceDataManager.isCoHostUser(userInfo.getCombinedId())) {
             return false;
         }
         return conferenceDataManager.getLocalRecordMode() != 1;
@@ -1442,7 +1447,7 @@ public class InMeetingMediator implements WaitingUserReplier {
         Integer state = conferenceDataManager.getWaitingRoomState2();
         return !conferenceDataManager.isWebinarConference() && state != null
             && state == 1
-            && !conferenceDataManager.isCoHostById(userInfo.getCombinedId());
+            && !conferenceDataManager.isCoHostUser(userInfo.getCombinedId());
     }
 
 
@@ -2206,7 +2211,7 @@ public class InMeetingMediator implements WaitingUserReplier {
 
     public void resetState() {
         if (confUiView != null) {
-            confUiView.resetState();
+            confUiView.resetView();
         }
     }
 
@@ -2247,17 +2252,17 @@ public class InMeetingMediator implements WaitingUserReplier {
             update = true;
         } else {
             if (!TextUtils.isEmpty(userId)) {
-                conferenceDataManager.updateRecentSpeakers(userId, isShareScreen);
+                conferenceDataManager.updateVideoSpeaker(userId, isShareScreen);
                 update = true;
             }
             if (!TextUtils.isEmpty(speakerUserId)) {
-                update |= conferenceDataManager.addToSpeakers(speakerUserId, includeCoHost);
+                update |= conferenceDataManager.addSpeaker(speakerUserId, includeCoHost);
             }
         }
         if (!update) {
             return;
         }
-        LiveCdnViewParam liveCdnViewParam = conferenceDataManager.createLiveParam();
+        LiveCdnViewParam liveCdnViewParam = conferenceDataManager.getLiveTranscoding();
         Logger.i("InMeetingMediatorImpl::CdnPush",
             "updateCdnPush videoUser:%s isShare:%b audioUser:%s force:%b realTime:%b", userId,
             isShareScreen, speakerUserId, includeCoHost, includeFocus);
@@ -2273,7 +2278,7 @@ public class InMeetingMediator implements WaitingUserReplier {
             if (enable) {
                 conferenceDataManager.refreshSpeakerSelection();
                 conferenceDataManager.refreshSpeakers();
-                LiveCdnViewParam liveCdnViewParam = conferenceDataManager.createLiveParam();
+                LiveCdnViewParam liveCdnViewParam = conferenceDataManager.getLiveTranscoding();
                 Logger.i("InMeetingMediatorImpl::CdnPush", "startCdnPush");
                 confController.startCdnLiveCast(liveCdnViewParam);
             } else {
@@ -2314,7 +2319,7 @@ public class InMeetingMediator implements WaitingUserReplier {
         if (!update) {
             return;
         }
-        LiveCdnViewParam liveCdnViewParam = conferenceDataManager.createLiveParam();
+        LiveCdnViewParam liveCdnViewParam = conferenceDataManager.getLiveTranscoding();
         Logger.i("InMeetingMediatorImpl::CdnPush", "removeCdnPush videoUser:%s isShare:%b audioUser:%s", userId,
             mediaState, clearUserId);
         confController.updateCdnLiveCast(liveCdnViewParam);
@@ -2378,6 +2383,21 @@ public class InMeetingMediator implements WaitingUserReplier {
 
     public Conference getConference() {
         return conference;
+    }
+
+    /**
+     * Called when the host joins, so the id follows the bound conference.
+     */
+    public void setConferenceId(String conferenceId) {
+        this.conferenceId = conferenceId;
+    }
+
+    public void setLeavingConf(boolean leavingConf) {
+        this.leavingConf = leavingConf;
+    }
+
+    public void setHostTransfer(boolean hostTransfer) {
+        this.hostTransfer = hostTransfer;
     }
 
     /**

@@ -46,7 +46,7 @@ public class SearchSetHostFragment extends BaseDialogFragment implements DialogC
             Logger.e("SearchSetHostFragment", "set Chairman is chairman");
             return;
         }
-        hostManager.getHostController().setHost(info);
+        hostManager.transferChairman(info);
     }
 
     @Override
@@ -57,9 +57,9 @@ public class SearchSetHostFragment extends BaseDialogFragment implements DialogC
 
     @Override
     public void initView(View view) {
-        recyclerView = binding.recyclerView;
-        searchInput = binding.searchInput;
-        clearButton = binding.titleText;
+        recyclerView = binding.contactRv;
+        searchInput = binding.searchEdittext;
+        clearButton = binding.memSearchCancel;
         setupListeners();
 
         hostAdapter = new ConferenceUserListAdapter(ConferenceDataManager.getInstance().getHostAndCoHostUsers());

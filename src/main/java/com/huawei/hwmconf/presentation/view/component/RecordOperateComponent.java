@@ -254,22 +254,22 @@ public class RecordOperateComponent extends LinearLayout implements
      * using the generic record-failed text when the error maps to no message.
      */
     public final void toggleCloudRecord() {
-        NativeSDK.getConfCtrlApi().operateCloudRecord(getCloudRecordType(), new SdkCallback<Boolean>() {
+        NativeSDK.getConfCtrlApi().operateCloudRecord(getCloudRecordType(), false, new SdkCallback<CloudRecordType>() {
             @Override
-            public void onSuccess(Boolean data) {
+            public void onSuccess(CloudRecordType data) {
 
             }
 
             @Override
             public void onFailed(SDKERR error) {
-                String errorTips = ErrorMessageFactory.create(error);
+                String errorTips = ErrorMessageFactory.getMessageForError(error);
                 if (TextUtils.isEmpty(errorTips)) {
                     errorTips = ContextHolder.getAppContext()
                             .getString(ConfStringRes.hwmconf_record_failed_common_tips);
                 }
 
-                ToastBuilder.create().setContext(ContextHolder.getAppContext()).setText(errorTips)
-                        .setDuration(2000).show();
+                ToastBuilder.getInstance().setContext(ContextHolder.getAppContext()).setText(errorTips)
+                        .setDurationType(2000).show();
             }
         });
     }

@@ -104,7 +104,7 @@ public class AudienceSpeakerFragment extends BaseFragment implements ConferenceV
     @Override
     public boolean isCountryCodeRequired() {
         // With no presenter this returns false, unlike BaseFragment's default of true.
-        return presenter != null && presenter.isCountryCodeRequired();
+        return presenter != null && presenter.isShareViewAtRightEdge();
     }
 
     @Override
@@ -280,12 +280,12 @@ public class AudienceSpeakerFragment extends BaseFragment implements ConferenceV
 
     @Override
     public boolean canRetry() {
-        return presenter != null && presenter.canRetry();
+        return presenter != null && presenter.isShareViewAtLeftEdge();
     }
 
     @Override
     public boolean isSliderRequired() {
-        return presenter != null && presenter.isSliderRequired();
+        return presenter != null && presenter.isShareViewNotZoomed();
     }
 
     @Override
@@ -462,9 +462,9 @@ public class AudienceSpeakerFragment extends BaseFragment implements ConferenceV
             // Portrait rotations report unfolded and landscape rotations report parallel horizon,
             // before the presenter builds its view.
             if (rotation == Surface.ROTATION_0 || rotation == Surface.ROTATION_180) {
-                PrivateSdkApi.getDeviceMgrApi().setFoldedState(DeviceFoldedStateType.DEVICE_FOLDED_STATE_UNFOLDED);
+                PrivateSdkApi.getDeviceMgrApi().setDeviceFoldedState2(DeviceFoldedStateType.DEVICE_FOLDED_STATE_UNFOLDED);
             } else {
-                PrivateSdkApi.getDeviceMgrApi().setFoldedState(DeviceFoldedStateType.DEVICE_FOLDED_STATE_PARALLEL_HORIZON);
+                PrivateSdkApi.getDeviceMgrApi().setDeviceFoldedState2(DeviceFoldedStateType.DEVICE_FOLDED_STATE_PARALLEL_HORIZON);
             }
             presenter.handleCreateView();
         }

@@ -45,6 +45,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.AudienceListContract;
 import unnamed.CollectionUtil;
 import unnamed.ConferenceDataManager;
+import unnamed.SessionManager;
 import unnamed.ConferenceJoiner;
 import unnamed.ConferenceLauncher;
 import unnamed.ConferenceParticipant;
@@ -157,7 +158,7 @@ public class UserAndWaitListFragment extends BaseDialogFragment
         refreshCounts();
         AudienceListContract audienceListFragment = getPresenter();
         if (audienceListFragment != null) {
-            audienceListFragment.onAudienceListChanged();
+            audienceListFragment.onAudienceCountChanged();
         }
     }
 
@@ -200,7 +201,7 @@ public class UserAndWaitListFragment extends BaseDialogFragment
 
         if (conferenceDataManager.getConferenceInfo() == null) {
             Logger.e(TAG, "ConferenceInfo in ConferenceDataManager is null");
-        } else if (!ServiceRegistry.getInstance().getUiConfig().isControlHidden()
+        } else if (!ServiceRegistry.getInstance().getCommonService().isControlHidden()
                 && !ServiceRegistry.getInstance().isInitialized()) {
             if (conferenceDataManager.getConferenceInfo().getJoinType() == 1) {
                 attendeeBinding.shareButton
@@ -387,7 +388,7 @@ public class UserAndWaitListFragment extends BaseDialogFragment
         attendeeBinding.searchResultContainer
                 .setVisibility(View.GONE);
         searchResultView.setVisibility(View.GONE);
-        this.conferenceDataManager.setSearchUserList(data);
+        this.conferenceDataManager.setSortedUsers(data);
         Integer waitingRoomState =
                 this.conferenceDataManager.getWaitingRoomState2();
         boolean isWaitRoom =
@@ -439,7 +440,7 @@ public class UserAndWaitListFragment extends BaseDialogFragment
         // 分享会议
         ConferenceJoiner
                 .getInstance()
-                .shareConference(conferenceDataManager
+                .shareConfViaReflection(conferenceDataManager
                         .getConferenceStateInfo()
                         .getConferenceId(), getView(), false, false);
     }
@@ -485,7 +486,7 @@ public class UserAndWaitListFragment extends BaseDialogFragment
                         .setAttendeeUserInfoMap(singleUserMap);
                 if (ConferenceLauncher.getInstance().getCallback() != null) {
                     ConferenceLauncher.getInstance().getCallback()
-                            .sendInvitation(newConfinfo, context);
+                            .launchConference(newConfinfo, context);
                 }
 
                 // The toast appears whenever the clone succeeds, even when no launcher callback is
@@ -952,7 +953,7 @@ public class UserAndWaitListFragment extends BaseDialogFragment
                     ? conferenceDataManager.getPendingLeaveUsers().size() : 0;
         }
         if (!CollectionUtil
-                .isEmpty(conferenceDataManager.getGuestRaisedHands())) {
+                .isEmpty(conferenceDataManager.getRaisedHandsPrimary())) {
             if (guestTabIcon != null) {
                 guestTabIcon
                         .setVisibility(View.VISIBLE);
@@ -1003,7 +1004,7 @@ public class UserAndWaitListFragment extends BaseDialogFragment
         }
         if (ConferenceLauncher.getInstance().getCallback() != null) {
             ConferenceLauncher.getInstance().getCallback()
-                    .selectInvitees(getActivity(), toUserList, this);
+                    .selectParticipants(getActivity(), toUserList, this);
         }
     }
 
@@ -1064,7 +1065,7 @@ public class UserAndWaitListFragment extends BaseDialogFragment
             }
 
             StatusBarUtils
-                    .setStatusBar(dialog.getContext(), dialog.getWindow(), getStatusBarColor());
+                    .setTranslucentStatus(dialog.getContext(), dialog.getWindow(), getStatusBarColor());
             // 8192 即 FLAG_SECURE
             secureWindow =
                     (dialogWindow
@@ -1072,7 +1073,7 @@ public class UserAndWaitListFragment extends BaseDialogFragment
             // setSecure(false) is called on the host here; onDestroyView calls setSecure(true)
             // under its stricter conditions.
             if (!ServiceRegistry.getInstance().isInitialized()) {
-                ConfSharingUtil.setSecure(getActivity(), false);
+                ConfSharingUtil.setScreenShotEnabled(getActivity(), true);
             }
         }
         return dialog;
@@ -1082,7 +1083,7 @@ public class UserAndWaitListFragment extends BaseDialogFragment
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         attendeeBinding =
                 DataBindingUtil.inflate(inflater, LayoutRes.uconf_fragment_user_and_wait_list, container, false);
-        attendeeBinding.setHandler(this);
+        attendeeBinding.setViewModel(this);
         return attendeeBinding.getRoot();
     }
 
@@ -1094,8 +1095,8 @@ public class UserAndWaitListFragment extends BaseDialogFragment
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        showMessage(conferenceDataManager.getLeaderName(),
-                conferenceDataManager.getMessageContent());
+        showMessage(conferenceDataManager.getChairmanPassword(),
+                conferenceDataManager.getSecondSpeakerName());
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
@@ -1120,9 +1121,9 @@ public class UserAndWaitListFragment extends BaseDialogFragment
         // setSecure(true) is called only when the window had the secure flag at creation, secure
         // mode is enabled and the registry is not initialized.
         if (secureWindow
-                && conferenceDataManager.isSecureEnabled()
+                && SessionManager.getInstance().isRunning()
                 && !ServiceRegistry.getInstance().isInitialized()) {
-            ConfSharingUtil.setSecure(getActivity(), true);
+            ConfSharingUtil.setScreenShotEnabled(getActivity(), false);
         }
         super.onDestroyView();
     }
@@ -1226,7 +1227,7 @@ public class UserAndWaitListFragment extends BaseDialogFragment
                         .getBoolean("simplified_mode", false);
         if (ServiceRegistry
                 .getInstance()
-                .getUiConfig().isControlHidden()
+                .getCommonService().isControlHidden()
                 || ServiceRegistry
                         .getInstance()
                         .isInitialized()) {
