@@ -210,7 +210,7 @@ public interface ConfUiView {
 
     void showWaitingTip();
 
-    void setUserCount(int conferenceSize);
+    void setMaxCount(int resId);
 
     void showLoading();
 
@@ -278,13 +278,13 @@ public interface ConfUiView {
 
     void hideSharing();
 
-    void setRecordEnabled(boolean enable);
+    void setHandRaised(boolean enable);
 
-    void updateAttendeeList(List<ConfUserInfo> attendees, boolean refresh);
+    void updateListState(List<ConfUserInfo> attendees, boolean refresh);
 
     /**
      * Main user, second user, the full list and a mode are passed in one call, so the layout is
      * rebuilt as a whole.
      */
-    void updateVideoLayout(ConfUserInfo mainUser, ConfUserInfo secondUser, List<ConfUserInfo> users, int mode);
+    void updateUserPosition(ConfUserInfo mainUser, ConfUserInfo secondUser, List<ConfUserInfo> users, int mode);
 }

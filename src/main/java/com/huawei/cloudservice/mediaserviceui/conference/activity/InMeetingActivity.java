@@ -66,6 +66,7 @@ import com.huawei.cloudservice.mediaserviceui.view.emoji.KeyboardLayout;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -760,7 +761,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
   /** Pushes a changed user to the participant view; drops the volume tip if that user went mute. */
   public void refreshUserView(ConfUserInfo info) {
     if (getMeetingInfo() != null) {
-      getMeetingInfo().updateUser(info);
+      getMeetingInfo().updateUser(Collections.singletonList(info));
     }
     clearSpeakerIfMuted(info);
   }
@@ -1104,7 +1105,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
   @Override
   public void onUserInfoChanged(Object info) {
     if (getMeetingInfo() != null && info instanceof ConfUserInfo) {
-      getMeetingInfo().updateUser((ConfUserInfo) info);
+      getMeetingInfo().updateUser(Collections.singletonList((ConfUserInfo) info));
     }
   }
 

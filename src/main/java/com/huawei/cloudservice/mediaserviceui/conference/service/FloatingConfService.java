@@ -1165,17 +1165,17 @@ public class FloatingConfService extends Service implements ConfUiView, PhoneSta
     }
 
     @Override
-    public void onConfResume()
+    public void onResume2()
     {
     }
 
     @Override
-    public void onConfPause()
+    public void onPause2()
     {
     }
 
     @Override
-    public void onConfStop()
+    public void onStop2()
     {
     }
 

@@ -43,6 +43,7 @@ import unnamed.AppContextProvider;
 import unnamed.ConfActionDispatcher;
 import unnamed.ServiceRegistry;
 import unnamed.ConferenceJoiner;
+import unnamed.ClickDebounce;
 import unnamed.ConfControllerView;
 import unnamed.ConferenceDataManager;
 import unnamed.ConfSharingUtil;
