@@ -9,7 +9,7 @@ import android.content.DialogInterface;
  */
 public class NetworkTipHelper {
     public static volatile TaskHandle activeTask;
-    public static volatile CommonDialog noNetworkDialog;
+    public static volatile ConfDialog noNetworkDialog;
 
     public static boolean isNetworkAvailable(Context context) {
         return NetworkUtil.isMobileOrMetered(context);
@@ -22,7 +22,7 @@ public class NetworkTipHelper {
         // 没有网络
         if (!NetworkUtil.isNetworkConnected(context)) {
             // The dialog is kept so release can dismiss it if it is still showing.
-            noNetworkDialog = new CommonDialog.CommonDialogBuilder(context)
+            noNetworkDialog = new ConfDialog.Builder(context)
                     .setContent(StringResourceIds.conf_no_network_tip)
                     .setPositiveButton(StringResourceIds.media_common_dialog_ok, NetworkTipHelper::dismissDialog).build();
             noNetworkDialog.show();

@@ -2624,7 +2624,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
   @Override
   public void refreshUserList() {
     if (getMeetingInfo() != null) {
-      getMeetingInfo().refreshUserList();
+      getMeetingInfo().refreshUserList(conferenceManager.getPendingLeaveUsers());
     }
   }
 
@@ -3331,7 +3331,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
 
   @Override
   public int getPageCount() {
-    return getAudioController().getPageCount();
+    return getAudioController().getEntityCount();
   }
 
   @Override

@@ -27,7 +27,7 @@ import unnamed.ActivityBindingBase;
 import unnamed.AttendeeItem;
 import unnamed.ClickDebounce;
 import unnamed.ColorRes;
-import unnamed.CommonDialog;
+import unnamed.ConfDialog;
 import unnamed.ConferenceDataManager;
 import unnamed.ConferenceUserAdapter;
 import unnamed.ConferenceUserListAdapter;
@@ -676,8 +676,8 @@ public class UserListFragment extends BaseDialogFragment implements UserListCont
     }
 
     public final void showHoldingDialog(final boolean isRemoveAll) {
-        CommonDialog.CommonDialogBuilder builder =
-            new CommonDialog.CommonDialogBuilder(context).setHeight(-2).setWidth(-1)
+        ConfDialog.Builder builder =
+            new ConfDialog.Builder(context).setHeight(-2).setWidth(-1)
                 .setPosition(DialogPosition.CENTER)
                 .setAnimStyle(DialogStyleIds.main_menu_animStyle)
                 .setNegativeButton(StringResourceIds.media_common_dialog_cancel,
@@ -685,7 +685,7 @@ public class UserListFragment extends BaseDialogFragment implements UserListCont
                 .setNegativeColor(ColorRes.uconferenceui_color_gray_999999)
                 .setPositiveColor(isRemoveAll ? ColorRes.wise_red_36 : ColorRes.uconferenceui_color_blue);
         int title = isRemoveAll ? StringResourceIds.conf_holding_remove_all : StringResourceIds.conf_holding_permission_all;
-        CommonDialog.CommonDialogBuilder confirmBuilder =
+        ConfDialog.Builder confirmBuilder =
             builder.setPositiveButton(title, (dialog, which) -> onPermitDialogConfirm(isRemoveAll, dialog, which));
         if (isRemoveAll) {
             confirmBuilder.setContentNoTitle(getString(StringResourceIds.holding_remove_all_user));
@@ -712,8 +712,8 @@ public class UserListFragment extends BaseDialogFragment implements UserListCont
     public final void showRemoveOneDialog(ConfUserInfo data) {
         // A null display name shows as empty.
         String displayName = data.getDisplayName() == null ? "" : data.getDisplayName();
-        CommonDialog.CommonDialogBuilder builder =
-            new CommonDialog.CommonDialogBuilder(context).setHeight(-2).setWidth(-1)
+        ConfDialog.Builder builder =
+            new ConfDialog.Builder(context).setHeight(-2).setWidth(-1)
                 .setPosition(DialogPosition.BOTTOM)
                 .setAnimStyle(DialogStyleIds.main_menu_animStyle)
                 .setContentNoTitle(getString(StringResourceIds.conf_holding_remove_some_one, displayName))
