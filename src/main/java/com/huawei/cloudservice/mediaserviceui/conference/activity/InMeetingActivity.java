@@ -66,6 +66,7 @@ import com.huawei.cloudservice.mediaserviceui.view.emoji.KeyboardLayout;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -612,8 +613,8 @@ public class InMeetingActivity extends InMeetingBaseActivity
   }
 
   @Override
-  public void onConferenceInfoUpdated(ConferenceInfo info) {
-    super.onConferenceInfoUpdated(info);
+  public void syncMediaState(ConferenceInfo info) {
+    super.syncMediaState(info);
     ConfUserInfo userInfo = conferenceManager.getSelfConfUserInfo();
     if (viewPager != null) {
       getAudioController().updateAttendeeInfo(viewPager.getCurrentItem(), userInfo);
@@ -760,7 +761,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
   /** Pushes a changed user to the participant view; drops the volume tip if that user went mute. */
   public void refreshUserView(ConfUserInfo info) {
     if (getMeetingInfo() != null) {
-      getMeetingInfo().updateUser(info);
+      getMeetingInfo().updateUser(Collections.singletonList(info));
     }
     clearSpeakerIfMuted(info);
   }
@@ -904,7 +905,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
     } else {
       ConfControllerView controllerView = this.controllerUiManager;
       if (controllerView != null) {
-        controllerView.onKeyboardChanged(isShow, keyboardHeight);
+        controllerView.setLayoutMode(isShow, keyboardHeight);
       }
     }
   }
@@ -1104,7 +1105,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
   @Override
   public void onUserInfoChanged(Object info) {
     if (getMeetingInfo() != null && info instanceof ConfUserInfo) {
-      getMeetingInfo().updateUser((ConfUserInfo) info);
+      getMeetingInfo().updateUser(Collections.singletonList((ConfUserInfo) info));
     }
   }
 
@@ -1334,7 +1335,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
     ConfUserInfo selfInfo = conferenceManager.getSelfConfUserInfo();
     controllerUi.setShareStatus(
         selfInfo != null && conferenceManager.getSelfConfUserInfo().getShareState() == 1);
-    onConferenceInfoUpdated(conferenceManager.getConferenceInfo());
+    syncMediaState(conferenceManager.getConferenceInfo());
     refreshSpeakingView();
     if (ServiceRegistry.getInstance().getAvailabilityCheck().isAvailable()
         && !SessionManager.getInstance().isAudienceMode()) {
@@ -1401,7 +1402,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
     controllerUi.setManageMode(conferenceManager.hasManagePermission());
     ConfUserInfo selfInfo = conferenceManager.getSelfConfUserInfo();
     controllerUi.setShareStatus(selfInfo != null && selfInfo.getShareState() == 1);
-    onConferenceInfoUpdated(conferenceManager.getConferenceInfo());
+    syncMediaState(conferenceManager.getConferenceInfo());
     viewPager.setCurrentItem(0, false);
     if (!SessionManager.getInstance().isMinimized()) {
       refreshSpeakingView();
@@ -2623,7 +2624,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
   @Override
   public void refreshUserList() {
     if (getMeetingInfo() != null) {
-      getMeetingInfo().refreshUserList();
+      getMeetingInfo().refreshUserList(conferenceManager.getPendingLeaveUsers());
     }
   }
 
@@ -3330,7 +3331,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
 
   @Override
   public int getPageCount() {
-    return getAudioController().getPageCount();
+    return getAudioController().getEntityCount();
   }
 
   @Override
@@ -3383,20 +3384,20 @@ public class InMeetingActivity extends InMeetingBaseActivity
   }
 
   @Override
-  public void updateVideoLayout(ConfUserInfo oldUserInfo, ConfUserInfo newUserInfo,
+  public void updateUserPosition(ConfUserInfo oldUserInfo, ConfUserInfo newUserInfo,
       List<ConfUserInfo> restoreInfoList, int confViewTotal) {
-    super.onMajorUserChanged(oldUserInfo, newUserInfo, restoreInfoList, confViewTotal);
+    super.updateUserPosition(oldUserInfo, newUserInfo, restoreInfoList, confViewTotal);
   }
 
   public final void initChatListener() {
     privateChatFragment.setMessageListener(new MessageListener() {
       @Override
-      public void onQuestionMessage(MessageBean message) {
+      public void onMessage(MessageBean message) {
         InMeetingActivity.dispatchQuestionMessage(InMeetingActivity.this, message);
       }
 
       @Override
-      public void onChatStateChanged(boolean isShow) {
+      public void onEnabledChanged(boolean isShow) {
         InMeetingActivity.this.setChatEnabled(isShow);
       }
     });

@@ -43,10 +43,11 @@ import unnamed.AppContextProvider;
 import unnamed.ConfActionDispatcher;
 import unnamed.ConferenceJoiner;
 import unnamed.ServiceRegistry;
+import unnamed.ClickDebounce;
 import unnamed.ConfControllerView;
 import unnamed.ConferenceDataManager;
 import unnamed.ConfSharingUtil;
-import unnamed.ConferenceController;
+import unnamed.TrackingManager;
 import unnamed.DensityUtil;
 import unnamed.DrawableRes3;
 import unnamed.DrawableResIds;
@@ -54,7 +55,7 @@ import unnamed.ImCallManager;
 import unnamed.InMeetingMediator;
 import unnamed.MoreTabPopup;
 import unnamed.StringResourceIds;
-import unnamed.SelectedUser;
+import unnamed.ConferenceParticipant;
 import unnamed.SessionManager;
 import unnamed.TimeFormatter;
 import unnamed.ToastUtil;
@@ -172,7 +173,7 @@ public abstract class BaseControllerUI extends FrameLayout implements ConfContro
     }
 
     @Override
-    public void updateSpeakVolume(List<ConfUserInfo> volumeTable) {
+    public void onUserListUpdate(List<ConfUserInfo> volumeTable) {
         Logger.i(TAG, "updateSpeakVolume");
     }
 
@@ -219,7 +220,7 @@ public abstract class BaseControllerUI extends FrameLayout implements ConfContro
     }
 
     @Override
-    public void setChatInputMargin(boolean isScreenSharing, int orientation) {
+    public void setLayoutMode(boolean isScreenSharing, int orientation) {
         Logger.i(TAG, "setChatInputMargin");
     }
 
@@ -234,7 +235,7 @@ public abstract class BaseControllerUI extends FrameLayout implements ConfContro
     }
 
     @Override
-    public void refreshLock(boolean isLocked) {
+    public void setLockState(boolean isLocked) {
         LogUI.logError(TAG, "refreshLock");
     }
 
@@ -869,7 +870,7 @@ public abstract class BaseControllerUI extends FrameLayout implements ConfContro
 
             // reportSpeaker uses 0 for earpiece and 1 for speaker, the reverse of the
             // setSpeakerMode codes.
-            ConferenceController.getInstance().reportSpeaker(0);
+            TrackingManager.getInstance().reportSpeaker(0);
         }
     }
 
@@ -895,7 +896,7 @@ public abstract class BaseControllerUI extends FrameLayout implements ConfContro
                 speakerModeText.setEnabled(enable);
             }
 
-            ConferenceController.getInstance().reportSpeaker(1);
+            TrackingManager.getInstance().reportSpeaker(1);
         }
     }
 
@@ -1064,7 +1065,7 @@ public abstract class BaseControllerUI extends FrameLayout implements ConfContro
         }
     }
 
-    public void updateParticipants(List<SelectedUser> selectedUsers) {
+    public void updateParticipants(List<ConferenceParticipant> selectedUsers) {
         ConferenceService conferenceService = ConferenceJoiner
                 .getInstance().getConfService2();
         OngoingConfInfo info = buildConfInfo(selectedUsers);
@@ -1085,7 +1086,7 @@ public abstract class BaseControllerUI extends FrameLayout implements ConfContro
         });
     }
 
-    public final OngoingConfInfo buildConfInfo(List<SelectedUser> selectedUsers) {
+    public final OngoingConfInfo buildConfInfo(List<ConferenceParticipant> selectedUsers) {
         OngoingConfInfo info = new OngoingConfInfo();
 
         info.setType(-2);
@@ -1098,8 +1099,7 @@ public abstract class BaseControllerUI extends FrameLayout implements ConfContro
         }
 
         List<Participant> participants = new ArrayList<>();
-        for (SelectedUser selectedUser : selectedUsers) {
-            // Every SelectedUser passed in must be a ConfUserModel, or the cast throws.
+        for (ConferenceParticipant selectedUser : selectedUsers) {
             ConfUserModel user = (ConfUserModel) selectedUser;
             participants.add(new Participant(user.getAttendeeId(), user.getSiteId(), user.getNickName()));
         }

@@ -36,6 +36,7 @@ import com.huawei.cloudservice.mediaserviceui.view.SearchUserAndWaitResultView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -55,11 +56,11 @@ import unnamed.ConfSettings;
 import unnamed.ConfSharingUtil;
 import unnamed.ConfUserHolder;
 import unnamed.ColorRes;
-import unnamed.InputUtil;
+import unnamed.WindowUtil;
 import unnamed.KeyValueStore;
 import unnamed.LayoutParamsUtil;
 import unnamed.LayoutRes;
-import unnamed.ListPagerAdapter;
+import unnamed.FragmentTabAdapter;
 import unnamed.ResourceHelper;
 import unnamed.ServiceRegistry;
 import unnamed.StatusBarUtils;
@@ -89,7 +90,7 @@ public class UserAndWaitListFragment extends BaseDialogFragment
      */
     public List<Fragment> fragments;
 
-    public ListPagerAdapter pagerAdapter;
+    public FragmentTabAdapter pagerAdapter;
 
     public TabLayout tabLayout;
 
@@ -168,7 +169,7 @@ public class UserAndWaitListFragment extends BaseDialogFragment
         }
 
         if (getUserFragment() != null) {
-            getUserFragment().showEmptyView();
+            getUserFragment().onSearchResultUpdate();
         }
     }
 
@@ -397,7 +398,7 @@ public class UserAndWaitListFragment extends BaseDialogFragment
 
         if (isWebinarMode()) {
             if (getUserFragment() != null) {
-                getUserFragment().refreshList();
+                getUserFragment().onListRefresh();
             }
 
             // In webinar mode the audience list is refreshed only while its tab is visible,
@@ -407,13 +408,13 @@ public class UserAndWaitListFragment extends BaseDialogFragment
             }
         } else if (!isWaitRoom || ServiceRegistry.getInstance().isInitialized()) {
             if (getUserFragment() != null) {
-                getUserFragment().refreshList();
-                getUserFragment().showSearchResult(null);
+                getUserFragment().onListRefresh();
+                getUserFragment().updateWaitingAdapter(null);
             }
         } else {
             if (getUserFragment() != null) {
-                getUserFragment().refreshList();
-                getUserFragment().showSearchResult(null);
+                getUserFragment().onListRefresh();
+                getUserFragment().updateWaitingAdapter(null);
             }
             attendeeBinding.searchResultContainer
                     .setVisibility(View.GONE);
@@ -565,7 +566,7 @@ public class UserAndWaitListFragment extends BaseDialogFragment
         refreshCounts();
 
         if (getUserFragment() != null) {
-            getUserFragment().updateUserList();
+            getUserFragment().onResumeRefresh();
         }
 
         if (conferenceDataManager.isWebinarConference() && getPresenter() != null) {
@@ -578,7 +579,7 @@ public class UserAndWaitListFragment extends BaseDialogFragment
      */
     public final void refreshAdapters() {
         if (getUserFragment() != null) {
-            getUserFragment().refreshList();
+            getUserFragment().onListRefresh();
         }
 
         if (getPresenter() != null && isAudienceTabVisible()) {
@@ -615,7 +616,9 @@ public class UserAndWaitListFragment extends BaseDialogFragment
                     .add(audienceFragment);
         }
         pagerAdapter =
-                new ListPagerAdapter(getChildFragmentManager(), fragments);
+                new FragmentTabAdapter(getChildFragmentManager());
+        // The tabs get custom views in setupTabs, so the pages carry empty titles.
+        pagerAdapter.setData(fragments, Collections.nCopies(fragments.size(), ""));
         ViewPager viewPager = attendeeBinding.viewPager;
         viewPager.setAdapter(pagerAdapter);
         tabLayout
@@ -789,8 +792,8 @@ public class UserAndWaitListFragment extends BaseDialogFragment
                 .setCursorVisible(true);
         attendeeBinding.searchInput
                 .requestFocus();
-        InputUtil
-                .showKeyboard(attendeeBinding.searchInput);
+        WindowUtil
+                .showKeyboard(attendeeBinding.searchInput.getContext());
     }
 
     /**
@@ -874,7 +877,7 @@ public class UserAndWaitListFragment extends BaseDialogFragment
                 .setSelected(false);
         hideSearchKeyboard();
         if (getUserFragment() != null) {
-            getUserFragment().showSearchResult(null);
+            getUserFragment().updateWaitingAdapter(null);
         }
         refreshCounts();
     }
@@ -893,7 +896,7 @@ public class UserAndWaitListFragment extends BaseDialogFragment
         attendeeBinding.searchInput
                 .setText("");
         if (getUserFragment() != null) {
-            getUserFragment().showSearchResult(null);
+            getUserFragment().updateWaitingAdapter(null);
         }
         refreshCounts();
     }
@@ -1239,7 +1242,7 @@ public class UserAndWaitListFragment extends BaseDialogFragment
         }
 
         if (getUserFragment() != null) {
-            getUserFragment().updateLocalUser(conferenceDataManager
+            getUserFragment().onStateRefresh(conferenceDataManager
                     .isLocalUser());
         }
 
@@ -1308,7 +1311,7 @@ public class UserAndWaitListFragment extends BaseDialogFragment
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleWaitRoomKickOutEvent(ConfUserHolder uh) {
         if (getUserFragment() != null) {
-            getUserFragment().removeWaitingUser(uh.userInfo);
+            getUserFragment().onRemoveSingleUser(uh.userInfo);
         }
     }
 
@@ -1330,7 +1333,7 @@ public class UserAndWaitListFragment extends BaseDialogFragment
         } else {
             UserListContract contract = getUserFragment();
             if (contract != null) {
-                contract.setUserList(outUserList);
+                contract.updateWaitingList(outUserList);
             }
         }
     }
