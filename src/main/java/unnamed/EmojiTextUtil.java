@@ -39,7 +39,7 @@ public class EmojiTextUtil {
      * use.
      */
     public static final int linkColor = ContextCompat.getColor(ConferenceJoiner.getInstance().getContext(),
-            l95.uconferenceui_color_blue);
+            ColorRes.uconferenceui_color_blue);
 
     public static Map<String, Drawable> emojiDrawables;
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.huawei.hwmsdk.common.AudioRouteHelper;
+
 import org.greenrobot.eventbus.EventBus;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -198,8 +200,8 @@ public class EventbusHandle {
             HCLog.info(TAG, "call enableLocalAudio ON_SIM_CALL done");
 
             // The route is stopped before it is started again so that it restarts.
-            EventBusHelper.getInstance().stopAudioRoute();
-            EventBusHelper.getInstance().startAudioRoute();
+            AudioRouteHelper.setOutCall();
+            AudioRouteHelper.setInCall();
             if (isResetAudioDevice()) {
                 HWAudioManager.getInstance().setInCall(AudioManager.STREAM_VOICE_CALL, false);
             }
@@ -207,8 +209,8 @@ public class EventbusHandle {
             // The delayed unmute is posted even when no lock was held.
             if (ConfUiConfig.getInstance().isMediaLocked()) {
                 ConfUiConfig.getInstance().setMediaLocked(false);
-                EventBusHelper.getInstance().stopAudioRoute();
-                EventBusHelper.getInstance().resetAudioRoute();
+                AudioRouteHelper.setOutCall();
+                AudioRouteHelper.resetAudioRoute(null);
             }
             HCLog.info(TAG, "call enableLocalAudio AFTER_SIM_CALL start");
 

@@ -262,7 +262,7 @@ public class FileManager implements FileStorage {
             throw new IllegalArgumentException("../is not illegal: " + fileName);
         }
 
-        return FileFactory.newFile(fileName);
+        return new File(fileName);
     }
 
     public boolean isSafePath(String filePath) {

@@ -366,7 +366,7 @@ public class HeadPortraitInfoImpl implements HeadPortraitInfoApi {
                                         new ServerException(
                                                 exception.getStatusCode(),
                                                 exception.getResponseHeaders()
-                                                        .a("x-request-id")));
+                                                        .get("x-request-id")));
                             } else {
                                 emitter.onError(throwable);
                             }
@@ -535,7 +535,7 @@ public class HeadPortraitInfoImpl implements HeadPortraitInfoApi {
 
                                                 exception
                                                         .getResponseHeaders()
-                                                        .a("x-request-id")));
+                                                        .get("x-request-id")));
                             } else if (throwable instanceof SocketTimeoutException) {
                                 HCLog.error(
                                         TAG, "[uploadHeadPortrait] timeout");

@@ -8,12 +8,12 @@ public class LockUnlockOptionCmd extends BaseOption {
     @Override
     public void execute(Object data) {
         super.execute(data);
-        int result = confController.getResult();
+        int result = mSession.toggleConferenceLock();
         Logger.i("LockUnlockOptionCmd", "LockUnlockOptionCmd result=" + result);
         // Any non-zero result counts as failure and shows a toast. The report below is sent either
         // way.
         if (result != 0) {
-            ToastUtil.showToastResBottom(context, StringResourceIds.uconference_operation_failure);
+            ToastUtil.showToastResBottom(mContext, StringResourceIds.uconference_operation_failure);
         }
         // Reports 1 when the conference is unlocked at this moment. data must be a decimal integer
         // string, or parseInt throws NumberFormatException.

@@ -321,9 +321,9 @@ public class InMeetingActivity extends InMeetingBaseActivity
         webinarPauseView.setVisibility(View.VISIBLE);
         viewPagerIndicator.setVisibility(View.GONE);
         viewPager.setUserInputEnabled(false);
-        bottomBar.setMenuEnabled(false);
-        bottomBar.setViewerMode(true);
-        bottomBar.setCameraLocked(true);
+        setOptionsEnabled(false);
+        bottomBar.setAttendeeVisible(false);
+        setCameraEnabled(false);
         bottomBar.setPaused(true);
         if (hasShareCanvas) {
           ConferenceDataManager.getInstance().setSharePaused(true);
@@ -2636,13 +2636,13 @@ public class InMeetingActivity extends InMeetingBaseActivity
   public void setViewWatchMode(boolean isViewWatchMode) {
     if (isViewWatchMode) {
       if (getBottomBar() != null) {
-        getBottomBar().setViewerMode(true);
+        getBottomBar().setAttendeeVisible(false);
       }
       SessionManager.getInstance().setAttendeeView(false);
       setAttendeeMode(false);
     } else {
       if (getBottomBar() != null) {
-        getBottomBar().setViewerMode(false);
+        getBottomBar().setAttendeeVisible(true);
       }
       SessionManager.getInstance().setAttendeeView(true);
       setAttendeeMode(true);

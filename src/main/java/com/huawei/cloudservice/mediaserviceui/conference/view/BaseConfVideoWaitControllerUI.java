@@ -183,7 +183,7 @@ public class BaseConfVideoWaitControllerUI extends BaseVideoControllerUI impleme
         // This only re-attaches when a preview view was set before. The renderer's current view
         // replaces it and is moved into videoPanel.
         if (previewView != null) {
-            previewView = conferenceController.getPreviewRenderer().getView();
+            previewView = conferenceController.getCachedLocalCanvas().getView();
             attachPreviewView(previewView);
         }
     }
@@ -343,7 +343,7 @@ public class BaseConfVideoWaitControllerUI extends BaseVideoControllerUI impleme
     public final void initPreview() {
         // 此处获取previewService，后面需要操作
         previewService = MediaServiceFactory.getInstance().getPreviewService(getContext());
-        previewView = conferenceController.getPreviewRenderer().getView();
+        previewView = conferenceController.getCachedLocalCanvas().getView();
         // attach时先将view从原父布局中移除
         attachPreviewView(previewView);
 
