@@ -27,8 +27,8 @@ public class AllowCancelMuteOptionCmd extends BaseOption {
         super.execute(optionValue);
 
         mSession.allowAllOpenMic(true);
-        // optionValue must print as an integer; otherwise this throws after the session flags are
-        // already set.
+        // optionValue must print as an integer; otherwise this throws after the request has
+        // already been sent.
         TrackingManager.getInstance().reportAllowUnmute(1,
                 Integer.parseInt(optionValue.toString()));
     }

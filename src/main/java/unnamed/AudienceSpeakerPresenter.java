@@ -37,6 +37,7 @@ import com.huawei.hwmsdk.model.result.ServerMultiPicInfo;
 
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -217,17 +218,17 @@ public class AudienceSpeakerPresenter extends BaseFragmentPresenter
         // remote mixed watch, and its absence uses the local mixed watch.
         if (ConfUiConfig.getInstance().isWebinarMuted()) {
             if (ServerMultiPicUtil.isServerMultiPicStarted()) {
-                MixedWatchStrategy.startMixedWatch(GeneralWatchResolutionLevel.WATCH_RESOLUTION_HIGH, MixedWatchType.TYPE_MAIN,
+                MixedWatchStrategy.startWatchRequest(GeneralWatchResolutionLevel.WATCH_RESOLUTION_HIGH, MixedWatchType.TYPE_MAIN,
                     MixedWatchType.TYPE_AUX);
             } else {
-                MixedWatchStrategy.startMixedLocalWatch(GeneralWatchResolutionLevel.WATCH_RESOLUTION_HIGH, MixedWatchType.TYPE_MAIN,
+                MixedWatchStrategy.startMaxSpeakerWatchRequest(GeneralWatchResolutionLevel.WATCH_RESOLUTION_HIGH, MixedWatchType.TYPE_MAIN,
                     MixedWatchType.TYPE_AUX);
             }
         } else {
             if (ServerMultiPicUtil.isServerMultiPicStarted()) {
-                MixedWatchStrategy.startMixedWatch(GeneralWatchResolutionLevel.WATCH_RESOLUTION_FUZZ, MixedWatchType.TYPE_MAIN, MixedWatchType.TYPE_AUX);
+                MixedWatchStrategy.startWatchRequest(GeneralWatchResolutionLevel.WATCH_RESOLUTION_FUZZ, MixedWatchType.TYPE_MAIN, MixedWatchType.TYPE_AUX);
             } else {
-                MixedWatchStrategy.startMixedLocalWatch(GeneralWatchResolutionLevel.WATCH_RESOLUTION_FUZZ, MixedWatchType.TYPE_MAIN, MixedWatchType.TYPE_AUX);
+                MixedWatchStrategy.startMaxSpeakerWatchRequest(GeneralWatchResolutionLevel.WATCH_RESOLUTION_FUZZ, MixedWatchType.TYPE_MAIN, MixedWatchType.TYPE_AUX);
             }
         }
     }
@@ -387,7 +388,7 @@ public class AudienceSpeakerPresenter extends BaseFragmentPresenter
     }
 
     @Override
-    public void onStateChanged(LargeViewDisplayMode oldMode, LargeViewDisplayMode newMode) {
+    public void onModeChanged(LargeViewDisplayMode oldMode, LargeViewDisplayMode newMode) {
 
     }
 
@@ -530,7 +531,7 @@ public class AudienceSpeakerPresenter extends BaseFragmentPresenter
         }
 
         // 需要切换到画廊模式时不处理
-        if (GalleryLayoutHelper.getInstance().isGalleryLayoutNeeded()) {
+        if (new AudienceLayoutStrategy().isAudienceLayoutEnabled()) {
             HCLog.i(TAG, " isNeedSwitchToGalleryLayout not process online attendee ");
             return;
         }
@@ -652,7 +653,7 @@ public class AudienceSpeakerPresenter extends BaseFragmentPresenter
 
     public final void refreshViewLayout() {
         if (null != mAudienceSpeakerView) {
-            mAudienceSpeakerView.delayShowControlsPlaceholder();
+            mAudienceSpeakerView.showControls();
         }
     }
 
@@ -878,7 +879,7 @@ public class AudienceSpeakerPresenter extends BaseFragmentPresenter
      */
     public final void swapSurfaceViews(ViewGroup smallContainer, SurfaceView smallVV, ViewGroup largeContainer, SurfaceView remoteVV) {
         synchronized (mSurfaceSync) {
-            ProcessorHelper.getInstance().setVideoModuleEnabled(3, false);
+            VideoRenderManager.getInstance().setVideoModuleEnabled(3, false);
             // 清除屏幕
             if (null != smallContainer) {
                 smallContainer.removeAllViews();
@@ -900,7 +901,7 @@ public class AudienceSpeakerPresenter extends BaseFragmentPresenter
                 LayoutUtil.showViewInGroup(smallVV, smallContainer);
                 LayoutUtil.setSurfaceOutlineRound(smallVV, true);
                 LayoutUtil.setSurfaceOutlineRound(remoteVV, false);
-                ProcessorHelper.getInstance().setVideoModuleEnabled(3, true);
+                VideoRenderManager.getInstance().setVideoModuleEnabled(3, true);
             } else {
                 HCLog.e(TAG, "smallVV is null or remoteVV is null ");
                 HCLog.i(TAG, "smallVV : " + smallVV + ", largeVV : " + remoteVV);
@@ -911,14 +912,14 @@ public class AudienceSpeakerPresenter extends BaseFragmentPresenter
 
     public final void hideAudienceLayout() {
         // Only the aux stream is kept, with no level, before the share container is emptied.
-        MixedWatchStrategy.startMixedLocalWatch(null, MixedWatchType.TYPE_AUX);
+        MixedWatchStrategy.startMaxSpeakerWatchRequest(null, MixedWatchType.TYPE_AUX);
         if (mAudienceSpeakerView.getShareContainer() != null) {
             mAudienceSpeakerView.getShareContainer().removeAllViews();
         }
     }
 
     public final void postDelayShowZeroAttendeeLayout() {
-        DelayTaskExecutor.getInstance().postDelayed(() -> delayShowZeroAttendeeLayout(), 500L);
+        MainThreadExecutor.getInstance().postDelayed(() -> delayShowZeroAttendeeLayout(), 500L);
     }
 
     public final void resetAttendCount(){
@@ -937,14 +938,14 @@ public class AudienceSpeakerPresenter extends BaseFragmentPresenter
             if (isWatchEnable || ConfUiConfig.getInstance().isWebinarMuted()) {
                 updateWatchResolution();
             } else {
-                MixedWatchStrategy.startMixedLocalWatch(null, MixedWatchType.TYPE_AUX);
+                MixedWatchStrategy.startMaxSpeakerWatchRequest(null, MixedWatchType.TYPE_AUX);
             }
             // 重置本地观看分辨率
-            PrivateSdkApi.getInstance().setWatchResolution(true, GeneralWatchResolutionLevel.WATCH_RESOLUTION_SUPER);
+            PrivateSdkApi.getConfCtrlApi().setWatchResolution(true, GeneralWatchResolutionLevel.WATCH_RESOLUTION_SUPER);
         } else {
             RemoteWatchStrategy.startWatch(GeneralWatchResolutionLevel.WATCH_RESOLUTION_HIGH);
             // 重置本地观看分辨率
-            PrivateSdkApi.getInstance().setWatchResolution(false, GeneralWatchResolutionLevel.WATCH_RESOLUTION_FUZZ);
+            PrivateSdkApi.getConfCtrlApi().setWatchResolution(false, GeneralWatchResolutionLevel.WATCH_RESOLUTION_FUZZ);
         }
     }
 

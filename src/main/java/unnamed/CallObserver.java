@@ -43,12 +43,12 @@ public class CallObserver {
         @Deprecated
         public void onCallIncomingNotify(CallInComingInfo callInComingInfo) {
             HCLog.c(TAG, " recv onCallIncomingNotify ");
-            HWMIncomingAnswerType inComingType = ConfUI.getIncomingAnswerProvider().getAnswerType();
+            HWMIncomingAnswerType inComingType = ConfUI.getIncomingAnswerProvider().getCallAnswerType();
             // Auto-decline mode or an ongoing conference rejects the call at once. No caller
             // lookup or UI follows, and the result of the reject is only logged.
             if (HWMIncomingAnswerType.HWM_IMCOMING_AUTO_DECLINE == inComingType || NativeSDK.getConfMgrApi().isInConf()) {
                 HCLog.c(TAG, "receive call in conf and InComingType is " + inComingType.name());
-                PrivateSdkApi.getCallApi().rejectCall(new SdkCallback<Void>() {
+                PrivateSdkApi.getCallApi().endCall(new SdkCallback<Void>() {
                     @Override
                     public void onSuccess(Void unused) {
                         HCLog.c(TAG, " onCallIncoming. rejectCall onSuccess ");
@@ -68,7 +68,7 @@ public class CallObserver {
             OptionData option = new OptionData();
             option.setName(callInComingInfo.getDisplayName());
             option.setLabel(callInComingInfo.getTelephoneNum());
-            ConfUiConfig.getInstance().setCallerOption(option);
+            ConfUiConfig.getInstance().setShareSession(option);
 
             // The lookup uses the telephone number alone; name and label stay null.
             NameLabelValue nameLabelValue = new NameLabelValue();
@@ -77,7 +77,7 @@ public class CallObserver {
             nameLabelValue.setLabel(null);
             // Contact, display name and avatar resolve asynchronously, and the incoming-call UI is
             // shown only once a name arrives.
-            ConfUI.getInstance().getUserDetailProvider().queryUserDetailByNumber(nameLabelValue)
+            ConfUI.getInstance().getUserDetailProvider().queryUserDetail(nameLabelValue)
                     .observeOn(AndroidSchedulers.mainThread())
                     .flatMap(corporateContactInfoModel -> {
                         return resolveCorporateSource(callInComingInfo, corporateContactInfoModel);
@@ -116,7 +116,7 @@ public class CallObserver {
             // onCallSessionModifyNotify passes to the audio float window.
             ConfUiConfig.getInstance().clearCallState();
             ConfUiConfig.getInstance().setJoinTime(System.currentTimeMillis());
-            ConfUI.getInstance().getUserDetailProvider().setInCallState(true);
+            ConfUI.getInstance().getUserDetailProvider().setCardVisible(true);
             ForegroundServiceHelper.startService(AppContextHolder.getContext());
             // Beauty and howling detection settings are read asynchronously and applied to the
             // device; errors are only logged.
@@ -279,7 +279,7 @@ public class CallObserver {
                                                 // buildDisplayNameObservable sets the call record
                                                 // model before it emits, so the model is present
                                                 // here.
-                                                ConfUiConfig.getInstance().getCallRecordModel().setAvatar(bitmap);
+                                                ConfUiConfig.getInstance().getConfSession().setAvatar(bitmap);
                                                 emmiter.onNext(displayName);
                                             }, (error) -> {
                                                 HCLog.b(TAG, "set custom Avatar failed, use default avatar");
@@ -305,14 +305,14 @@ public class CallObserver {
             if (contactInfoModel != null && !TextUtils.isEmpty(contactInfoModel.getAccount())) {
                 HCLog.c(TAG, " accept corporateContactInfoModel " + RouterUtil.resolveTarget(contactInfoModel.getAccount()));
                 displayName = contactInfoModel.getName();
-                ConfUI.getInstance().getUserDetailProvider().updateUserDetail(contactInfoModel.getAccount(), info.getCallType() == CallType.VIDEO);
+                ConfUI.getInstance().getUserDetailProvider().onDetailUpdated(contactInfoModel.getAccount(), info.getCallType() == CallType.VIDEO);
             }
             // 显示名称为空时，用号码填充
             if (TextUtils.isEmpty(displayName)) {
                 displayName = info.getTelephoneNum();
             }
             // Set before emitting so that createContactObservable can attach the avatar to it.
-            ConfUiConfig.getInstance().setCallRecordModel(new CallRecordModel(displayName, info.getTelephoneNum()));
+            ConfUiConfig.getInstance().setConfSession(new CallRecordModel(displayName, info.getTelephoneNum()));
             emmiter.onNext(displayName);
         });
     }
@@ -324,16 +324,16 @@ public class CallObserver {
     @Deprecated
     public final void onCallEnded(CallRecordInfo callRecordInfo) {
         HCLog.c(TAG, " onCallEnded ");
-        ConfUiConfig.getInstance().setP2pAnswered(false);
+        ConfUiConfig.getInstance().setAcceptingP2pConf(false);
         ForegroundServiceHelper.stopForegroundService(AppContextHolder.getContext(), false);
         FloatWindowManager.getInstance().removeAllFloatWindows(AppContextHolder.getContext());
         RingtonePlayer2.getInstance().stopVibrateAndRelease();
         // The encryption state is read from the call status before clearConfUiResource, which runs
         // as the last step.
         ConfUiConfig.getInstance().setEncryptCall(PrivateSdkApi.getCallApi().getCallStatus().getIsEncrypted());
-        ConfUI.getInstance().getUserDetailProvider().setInCallState(false);
+        ConfUI.getInstance().getUserDetailProvider().setCardVisible(false);
         ConfSettings record = CallRecordConverter.toCallRecord(callRecordInfo);
-        ConfUI.getInstance().getUserDetailProvider().saveCallRecord(record);
+        ConfUI.getInstance().getUserDetailProvider().onSettings(record);
         ConfUiConfig.getInstance().clearConfUiResource();
     }
 
@@ -420,12 +420,12 @@ public class CallObserver {
         // accepts it.
         PermissionUtil.checkAndRequestPermissionSimple(ActivityTracker.getInstance().getTopActivity(), onCameraAndRecordAudioPermission, new PermissionCallback() {
             @Override
-            public void onDenied() {
+            public void onDeny() {
                 rejectTransferVideo();
             }
 
             @Override
-            public void onGranted() {
+            public void onGrant() {
                 onAcceptVideoTransfer();
             }
         });

@@ -133,32 +133,28 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
             // Marked active before anything else, because onStateChange and onUserJoined drop
             // every event until this flag is set.
             SessionManager.getInstance().setConferenceActive(true);
-            Conference conference = inMeetingMediator.getConference();
+            Conference conference = inMeetingMediator.getConferenceInstance();
             conferenceData.setConference(conference);
             SessionManager.getInstance().setHandUp(false);
             SessionManager.getInstance().setPinned(false);
             if (isInRoomTipNeeded(conferenceStateInfo)) {
-                inMeetingMediator.setSpeakerphone(false);
+                inMeetingMediator.setInRoomPrompt(false);
                 ServiceRegistry.getInstance().getToastFactory().makeShortToast(
                     inMeetingMediator.getContext(), ResourceHelper.getFormattedString(
-                        StringResourceIds.is_in_room, conferenceData.getAttendeeUserId())).show();
+                        StringResourceIds.is_in_room, conferenceData.getRoomName())).show();
             }
-            inMeetingMediator.setState(1);
-            if (conferenceData.isWebinarPaused()) {
-                inMeetingMediator.pauseUi("webinar_pause");
-            } else {
-                inMeetingMediator.resumeUi();
-            }
+            inMeetingMediator.setJoinState(1);
+            inMeetingMediator.setWebinarPaused(conferenceData.isWebinarPaused());
             // The unmute and camera steps run only outside webinars and only when the hands-up
             // flag was set before the join.
             if (!conferenceData.isWebinarConference() && SessionManager.getInstance().isHandsUp()) {
                 if (SessionManager.getInstance().isShareContent()
                         && SessionManager.getInstance().isMicAllowedByConf()) {
-                    inMeetingMediator.executeOptionWithSelf(AttendeeOptions.CANCEL_MUTE);
+                    inMeetingMediator.applyOptionForSelf(AttendeeOptions.CANCEL_MUTE);
                 }
                 if (SessionManager.getInstance().isMuteAll()
                         && SessionManager.getInstance().isCameraAllowedByConf()) {
-                    inMeetingMediator.executeOptionWithSelf(AttendeeOptions.OPEN_CAMERA);
+                    inMeetingMediator.applyOptionForSelf(AttendeeOptions.OPEN_CAMERA);
                 }
             }
             if (conferenceData.canCancelJoin()) {
@@ -172,7 +168,7 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
             // until the registry is initialised.
             if (ServiceRegistry.getInstance().isInitialized()) {
                 TrackingManager.getInstance().reportJoinSucceeded(conferenceStateInfo);
-                conferenceData.setRecordFileName(conferenceStateInfo.getConferenceId());
+                conferenceData.setCloudRecordName(conferenceStateInfo.getConferenceId());
                 saveMeetingHistory(conferenceStateInfo.getConferenceId(),
                     conferenceStateInfo.getTopic());
             }
@@ -185,13 +181,13 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
                         inMeetingMediator.getContext(), ResourceHelper.getString(
                         StringResourceIds.conf_overrun_tips)).show();
             }
-            if (curRole == 1 && conferenceData.hasSubscribedFlag()) {
+            if (curRole == 1 && conferenceData.hasSubscribedFlagValue()) {
                 ServiceRegistry.getInstance().getToastFactory().makeShortToast(
                         inMeetingMediator.getContext(), ResourceHelper.getString(
                         StringResourceIds.attendee_over_tips)).show();
             }
             if (!conferenceData.isSelfAudience() && conferenceData.isMicEnabled()) {
-                inMeetingMediator.enableLocalAudio(true);
+                inMeetingMediator.setLocalAudio(true);
             }
             // The sort index holds the last known self role. onUserUpdate compares incoming roles
             // against it to detect promotion to co-chairman (4) or demotion back to 0.
@@ -216,21 +212,21 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
                                 queryResult, infoList));
                 Logger.i(TAG, "query self sns");
                 if (selfInfo.getRole() == 1) {
-                    inMeetingMediator.updateCdnPush(
+                    inMeetingMediator.applyMediaRequest(
                             selfInfo.getCombinedId(), false,
                             selfInfo.getCombinedId(), false, true);
                 }
             }
             if (ServiceRegistry.getInstance().getVideoConfig().isEnabled()) {
-                inMeetingMediator.createLocalVideoCanvas();
+                inMeetingMediator.prepareJoinUiWithVideo();
             } else {
-                inMeetingMediator.playEnterEffect();
+                inMeetingMediator.prepareJoinUi();
             }
             // The view is paused when the webinar is paused or not yet started.
             boolean pause = conferenceData.isWebinarPaused()
                 || !conferenceData.isWebinarStarted();
-            if (inMeetingMediator.getConfUiView() != null) {
-                inMeetingMediator.getConfUiView().setReadyState(pause);
+            if (inMeetingMediator.getMeetingView() != null) {
+                inMeetingMediator.getMeetingView().setReadyState(pause);
             }
             conferenceData.updateVideoDimensions();
         } else {
@@ -307,8 +303,8 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
     @Override
     public void onLockConf(boolean confLock) {
         Logger.i(TAG, "onLockConf lock：%s", confLock);
-        if (inMeetingMediator.getConfUiView() != null) {
-            inMeetingMediator.getConfUiView().updateViewState(1);
+        if (inMeetingMediator.getMeetingView() != null) {
+            inMeetingMediator.getMeetingView().updateViewState(1);
         }
     }
     
@@ -318,11 +314,11 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
         if (open) {
             if (!SessionManager.getInstance().isMicAllowed()
                     && conferenceData.isSelfMediaOn() && !conferenceData.isSelfAudience()) {
-                inMeetingMediator.executeOption(AttendeeOptions.OPEN_CAMERA);
+                inMeetingMediator.getMediaController().openVideo();
             }
         } else {
             if (SessionManager.getInstance().isMicAllowed() && !conferenceData.isSelfAudience()) {
-                inMeetingMediator.executeOption(AttendeeOptions.CLOSE_CAMERA);
+                inMeetingMediator.applyOption(AttendeeOptions.CLOSE_CAMERA);
                 // The camera close is applied before this return, so on the first page only the
                 // toast is skipped.
                 if (SessionManager.getInstance().isOnFirstPage()) {
@@ -345,7 +341,7 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
         super.onMute();
         Logger.i(TAG, "onMute");
         if (SessionManager.getInstance().isAudioOn()) {
-            inMeetingMediator.executeOption(AttendeeOptions.MUTE);
+            inMeetingMediator.applyOption(AttendeeOptions.MUTE);
         }
         // The mute is already applied; on the first page only the toast is suppressed.
         if (SessionManager.getInstance().isOnFirstPage()) {
@@ -370,8 +366,8 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
         boolean isHostMediaOn = !conferenceData.isSelfAudience()
             || conferenceData.isSelfMediaOn();
         if (!mute) {
-            if (inMeetingMediator.getConfUiView() != null && isHostMediaOn) {
-                inMeetingMediator.getConfUiView().showTipRes(
+            if (inMeetingMediator.getMeetingView() != null && isHostMediaOn) {
+                inMeetingMediator.getMeetingView().showTipRes(
                     StringResourceIds.conf_all_mute_cancelled);
             }
             if (!conferenceData.isPresentingOrCoHost()
@@ -381,33 +377,33 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
                 // cancel the raised hand) rather than the media controller.
                 if (SessionManager.getInstance().isHandsFree()) {
                     SessionManager.getInstance().setScreenShare(true);
-                    inMeetingMediator.executeOption(AttendeeOptions.CANCEL_MUTE);
-                    inMeetingMediator.executeOption(AttendeeOptions.CANCEL_RAISE_HAND);
+                    inMeetingMediator.applyOption(AttendeeOptions.CANCEL_MUTE);
+                    inMeetingMediator.applyOption(AttendeeOptions.CANCEL_RAISE_HAND);
                 } else {
                     // An audience member stays muted while the webinar is paused.
                     if (conferenceData.isSelfAudience() && conferenceData.isWebinarPaused()) {
                         return;
                     }
-                    inMeetingMediator.muteLocalAudio(false);
+                    inMeetingMediator.getMediaController().setSelfMuted(false);
                 }
             }
         } else {
             if (conferenceData.isPresentingOrCoHost()) {
                 return;
             }
-            inMeetingMediator.muteLocalAudio(true);
+            inMeetingMediator.getMediaController().muteAll();
             if (SessionManager.getInstance().isAudioOn()) {
-                inMeetingMediator.executeOption(AttendeeOptions.MUTE);
+                inMeetingMediator.applyOption(AttendeeOptions.MUTE);
             } else {
                 SessionManager.getInstance().setAudioOn(false);
-                inMeetingMediator.getConfUiView().setAudioEnabled(false);
+                inMeetingMediator.getMeetingView().setAudioEnabled(false);
             }
             // The media changes are done; on the first page only the tip is suppressed.
             if (SessionManager.getInstance().isOnFirstPage()) {
                 return;
             }
-            if (inMeetingMediator.getConfUiView() != null && isHostMediaOn) {
-                inMeetingMediator.getConfUiView().showTipRes(
+            if (inMeetingMediator.getMeetingView() != null && isHostMediaOn) {
+                inMeetingMediator.getMeetingView().showTipRes(
                         StringResourceIds.conf_all_mute);
             }
         }
@@ -425,7 +421,7 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
     @Override
     public void onShowSmallVideoScreen(boolean enable) {
         Logger.i(TAG, " onShowSmallVideoScreen ");
-        inMeetingMediator.setAttendeeVisible(enable);
+        inMeetingMediator.setSmallVideo(enable);
     }
     
     @Override
@@ -440,7 +436,7 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
         // Branch order matters: an audience member with media on is unmuted directly, before the
         // hands-free path is considered.
         if (conferenceData.isSelfAudience() && conferenceData.isSelfMediaOn()) {
-            inMeetingMediator.muteLocalAudio(false);
+            inMeetingMediator.getMediaController().setSelfMuted(false);
         } else if (SessionManager.getInstance().isHandsFree()) {
             // RECORD_AUDIO must be granted before unmuting. A denial shows the rationale and
             // leaves the user muted.
@@ -450,8 +446,8 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
                                 @Override
                                 public void onPermissionGranted() {
                                     SessionManager.getInstance().setScreenShare(true);
-                                    inMeetingMediator.executeOption(AttendeeOptions.CANCEL_MUTE);
-                                    inMeetingMediator.executeOption(
+                                    inMeetingMediator.applyOption(AttendeeOptions.CANCEL_MUTE);
+                                    inMeetingMediator.applyOption(
                                             AttendeeOptions.CANCEL_RAISE_HAND);
                                 }
 
@@ -463,7 +459,7 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
                             }
             );
         } else if (conferenceData.isSelfMediaOn()) {
-            inMeetingMediator.muteLocalAudio(false);
+            inMeetingMediator.getMediaController().setSelfMuted(false);
         }
     }
     
@@ -491,15 +487,15 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
         boolean isHostMediaOn = !conferenceData.isSelfAudience()
             || conferenceData.isSelfMediaOn();
         if (allow) {
-            if (inMeetingMediator.getConfUiView() != null && isHostMediaOn) {
-                inMeetingMediator.getConfUiView().showTipRes(
+            if (inMeetingMediator.getMeetingView() != null && isHostMediaOn) {
+                inMeetingMediator.getMeetingView().showTipRes(
                     StringResourceIds.conf_already_allow_unmute);
             }
         }
         // Hosts get view state 3 refreshed for both allow and disallow.
         if (conferenceData.isPresentingOrCoHost()
-                && inMeetingMediator.getConfUiView() != null) {
-            inMeetingMediator.getConfUiView().updateViewState(3);
+                && inMeetingMediator.getMeetingView() != null) {
+            inMeetingMediator.getMeetingView().updateViewState(3);
         }
     }
     
@@ -513,9 +509,9 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
     public void onAllShareEnable(boolean enable) {
         // The boolean is stored as 1 or 0. onOperAllShare writes the same flag, and onUpdateConf
         // rebuilds action 30 from getOpenShare() == 1, so the encodings must stay aligned.
-        inMeetingMediator.getConference().setOpenShare(enable ? 1 : 0);
-        if (inMeetingMediator.getConfUiView() != null) {
-            inMeetingMediator.getConfUiView().showTipRes(enable
+        inMeetingMediator.getConference().getConferenceInfo().setOpenShare(enable ? 1 : 0);
+        if (inMeetingMediator.getMeetingView() != null) {
+            inMeetingMediator.getMeetingView().showTipRes(enable
                     ? StringResourceIds.conf_unlock_sharing_tips
                     : StringResourceIds.conf_lock_sharing_tips);
         }
@@ -533,7 +529,7 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
         // All video is closed only on mute. Both directions then go through
         // onConferenceOpenCamera, so unmuting follows the reopen path there.
         if (mute) {
-            inMeetingMediator.muteLocalVideo(true, false);
+            inMeetingMediator.getMediaController().closeAllVideo();
         }
         onConferenceOpenCamera(!mute);
     }
@@ -545,7 +541,7 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
         if (user.getRole() != 2) {
             if (!conferenceData.getLocalCanvasMap().containsKey(user.getCombinedId())) {
                 if (inMeetingMediator != null) {
-                    inMeetingMediator.createRemoteCanvas(user.getCombinedId());
+                    inMeetingMediator.onUserRoleChanged(user.getCombinedId());
                 }
             }
         }
@@ -570,7 +566,7 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
             SessionManager.getInstance().setJoinApproved(true);
             Logger.i(TAG, "host agree to join conf");
         } else {
-            inMeetingMediator.exitConf(true, true);
+            inMeetingMediator.onJoinRejected();
         }
     }
     
@@ -596,7 +592,7 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
                 && conferenceData.isInWebinarSession();
         ConfUserInfo userInfo = conferenceData.getConfUserInfo(combinedId);
         Context context = inMeetingMediator.getContext();
-        String lockedUserId = conferenceData.getLockedUserId();
+        String lockedUserId = conferenceData.getLockedCombinedId();
         // The previously locked user is unlocked before the new one is marked.
         if (!TextUtils.isEmpty(lockedUserId)) {
             ConfUserInfo lockedUser = conferenceData.getConfUserInfo(lockedUserId);
@@ -653,8 +649,8 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
     public void onConfLocalRecordRightChange(int localRecordRight) {
         Logger.i(TAG, "onConfLocalRecordRightChange localRecordRight：%s",
             localRecordRight);
-        if (inMeetingMediator.getConfUiView() != null) {
-            inMeetingMediator.dispatchEvent42();
+        if (inMeetingMediator.getMeetingView() != null) {
+            inMeetingMediator.getMediaController().refreshLocalRecord();
         }
         // Only values 0 and 1 show a tip here. Value 2 is handled in
         // onOperSetConfLocalRecordRight, and other values only refresh the recording state.
@@ -701,7 +697,7 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
     @Override
     public void onConfAudienceNumberChanged(int audienceNumber) {
         Logger.i(TAG, "onConfAudienceNumberChanged:" + audienceNumber);
-        conferenceData.setAudienceCount(audienceNumber);
+        conferenceData.setTotalParticipantCount(audienceNumber);
         refreshUserCount();
     }
     
@@ -753,7 +749,7 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
                     && conferenceData.isSelfAudience()
                     && !conferenceData.isSelfMediaOn()) {
                 // 主持人邀请与会者打开麦克风时显示操作提示
-                inMeetingMediator.getConfUiView().setInviteMode(true);
+                inMeetingMediator.getMeetingView().setInviteMode(true);
                 // The invite tip is hidden after 5000 ms (5 s). The task is posted under the
                 // current conference id.
                 TokenTaskScheduler.getInstance().postTask(
@@ -780,7 +776,7 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
                 && conferenceData.isLocalUser() && !conferenceData.isWebinarSharedFlag()) {
             String combinedId = notifyDataBean.getCombinedId();
             ConfUserInfo confUserInfo = conferenceData.getConfUserInfo(combinedId);
-            ConferenceDialogManager.getInstance().onUserJoin(confUserInfo);
+            inMeetingMediator.getMediaController().applyLocalRecord(confUserInfo);
         }
     }
     // 修改等候室昵称操作回掉通知
@@ -858,7 +854,7 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
         // event 94, releaseAll and disconnect run.
         if (SessionManager.getInstance().isScreenSharing()) {
             Logger.i(TAG, "stop share screen");
-            inMeetingMediator.getConference().getShareOperator().stopShare();
+            inMeetingMediator.getConferenceInstance().getShareOperator().stopShare();
         }
         List<ConfUserInfo> participants = conferenceData.getParticipantList();
         for (ConfUserInfo tmp : participants) {
@@ -868,9 +864,9 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
             }
         }
         ConfActionDispatcher.dispatch(94);
-        conferenceData.releaseAll();
+        conferenceData.releaseAllVideo();
         SessionManager.getInstance().disconnect();
-        inMeetingMediator.getConfUiView().showWaitingRoom();
+        inMeetingMediator.onWaitingRoomEnter();
         ServiceRegistry.getInstance().getToastFactory().makeShortToast(
                 inMeetingMediator.getContext(),
                 ResourceHelper.getString(
@@ -943,12 +939,12 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
             if (userInfo.getRole() == 0) {
                 userInfo.setMediaRole(1);
                 userInfo.setMediaState(1);
-                inMeetingMediator.updateCdnPush("", false, userInfo.getCombinedId(), false,
+                inMeetingMediator.applyMediaRequest("", false, userInfo.getCombinedId(), false,
                         false);
             } else {
                 userInfo.setMediaRole(2);
                 userInfo.setMediaState(0);
-                inMeetingMediator.removeCdnPush(userInfo.getCombinedId(),
+                inMeetingMediator.updateUserRole(userInfo.getCombinedId(),
                         3, userInfo.getCombinedId());
             }
 
@@ -963,7 +959,7 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
     public final void enableAttendeeMic(ConfUserInfo user) {
         // Only role 0 users get a media request; called for each joined user.
         if (user.getRole() == 0) {
-            inMeetingMediator.updateCdnPush(
+            inMeetingMediator.applyMediaRequest(
                     "", false, user.getCombinedId(), false, false);
         }
     }
@@ -971,8 +967,8 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
     public final void updateWaitingUser(String combinedId) {
         // Each slot receives the id only when its check passes, otherwise an empty string.
         String curSpeaker = conferenceData.isSecondSpeaker(combinedId) ? combinedId : "";
-        String waitingUser = conferenceData.isInSpeakers(combinedId) ? combinedId : "";
-        inMeetingMediator.removeCdnPush(curSpeaker, 3, waitingUser);
+        String waitingUser = conferenceData.isSpeaker(combinedId) ? combinedId : "";
+        inMeetingMediator.updateUserRole(curSpeaker, 3, waitingUser);
     }
     
     @Override
@@ -981,11 +977,11 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
         // Host-side refresh only: grid view, action 73 with the waiting-room pause (state 1), and
         // pending leave users cleared when not paused.
         if (conferenceData.isPresentingOrCoHost()) {
-            inMeetingMediator.refreshUi();
+            inMeetingMediator.refreshChairmanUi();
             SessionManager.getInstance().setGridView(true);
-            boolean pause = conferenceData.getWaitingRoomState().intValue() == 1;
+            boolean pause = conferenceData.getWaitingRoomState2().intValue() == 1;
             ConfActionDispatcher.dispatch(73, pause);
-            inMeetingMediator.getConfUiView().updateViewState(2);
+            inMeetingMediator.getMeetingView().updateViewState(2);
             if (!pause) {
                 conferenceData.clearPendingLeaveUsers();
             }
@@ -1040,15 +1036,15 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
         // The local user takes the host setup; everyone else has host controls reset and the
         // pending list cleared.
         if (conferenceData.isLocalUser()) {
-            inMeetingMediator.setMediaState(1);
+            inMeetingMediator.setChairmanState(1);
             if (SessionManager.getInstance().isHandsFree()) {
-                inMeetingMediator.executeOptionWithSelf(AttendeeOptions.CANCEL_RAISE_HAND);
+                inMeetingMediator.applyOptionForSelf(AttendeeOptions.CANCEL_RAISE_HAND);
             }
-            conferenceData.resetForChairman();
-            inMeetingMediator.updateCdnPush(combinedId, false, combinedId, false, true);
-            inMeetingMediator.refreshUi();
+            conferenceData.refreshSpeakerSelection();
+            inMeetingMediator.applyMediaRequest(combinedId, false, combinedId, false, true);
+            inMeetingMediator.refreshChairmanUi();
         } else {
-            inMeetingMediator.resetState();
+            inMeetingMediator.getMediaController().resetHostControls();
             conferenceData.clearPendingLeaveUsers();
         }
         ConfActionDispatcher.dispatch(14, newChairman);
@@ -1065,12 +1061,12 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
                 if (SessionManager.getInstance().isAudioOn()) {
                     ToastUtil.showToastResGravity(inMeetingMediator.getContext(),
                             StringResourceIds.conf_been_silenced, Gravity.CENTER);
-                    inMeetingMediator.executeOption(AttendeeOptions.MUTE);
+                    inMeetingMediator.applyOption(AttendeeOptions.MUTE);
                 }
-                inMeetingMediator.enableLocalAudio(false);
+                inMeetingMediator.setLocalAudio(false);
             } else {
-                inMeetingMediator.enableLocalAudio(true);
-                inMeetingMediator.setMicState(true, false);
+                inMeetingMediator.setLocalAudio(true);
+                inMeetingMediator.setAudioState(true);
             }
             if (conferenceData.isVideoConference()) {
                 // For video, 0 closes and 1 opens; other values leave video unchanged.
@@ -1078,12 +1074,12 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
                     if (SessionManager.getInstance().isMicAllowed()) {
                         ToastUtil.showToastRes(inMeetingMediator.getContext(),
                                 StringResourceIds.conf_been_close_camera);
-                        inMeetingMediator.executeOption(AttendeeOptions.CLOSE_CAMERA);
+                        inMeetingMediator.applyOption(AttendeeOptions.CLOSE_CAMERA);
                     }
-                    inMeetingMediator.enableLocalVideo(false);
+                    inMeetingMediator.setLocalVideo(false);
                 } else if (operType == 1) {
-                    inMeetingMediator.enableLocalVideo(true);
-                    inMeetingMediator.setCameraState(true, false);
+                    inMeetingMediator.setLocalVideo(true);
+                    inMeetingMediator.setVideoState(true,  false);
                 }
             }
         }
@@ -1102,12 +1098,12 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
             String displayName = null;
             if (isMediaOffTarget && mediaState == 0) {
                 Logger.i(TAG, "turn off media permissions success");
-                if (TextUtils.equals(combinedId, conferenceData.getBroadcastUserId())) {
-                    inMeetingMediator.executeOption(AttendeeOptions.CANCEL_BROADCAST,
+                if (TextUtils.equals(combinedId, conferenceData.getLockedCombinedId())) {
+                    inMeetingMediator.applyOptionForUser(AttendeeOptions.CANCEL_BROADCAST,
                             conferenceData.getConfUserInfo(combinedId));
                 }
                 SessionManager.getInstance().setPendingMediaOffUser(null);
-                inMeetingMediator.setRemoteMedia(SessionManager.getInstance().getPendingMediaOnUser());
+                inMeetingMediator.turnOnUserMedia(SessionManager.getInstance().getPendingMediaOnUser());
             } else if (TextUtils.equals(combinedId, SessionManager.getInstance().getPendingMediaOnUser())
                     && mediaState == 1) {
                 Logger.i(TAG, "turn on media permissions success");
@@ -1188,7 +1184,7 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
         // Only states 1 (start) and 0 (stop) are handled; other values are logged and ignored.
         if (shareState == 1) {
             startShareState(combinedId);
-            inMeetingMediator.updateCdnPush(combinedId, true,
+            inMeetingMediator.applyMediaRequest(combinedId, true,
                     combinedId, true, true);
             String eventData = conferenceData.getPictureInPictureState(combinedId);
             // The conference lock flag follows the picture-in-picture state: only "1" sets it, and
@@ -1197,7 +1193,7 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
             ConfActionDispatcher.dispatch(20, combinedId);
         } else if (shareState == 0) {
             ConfActionDispatcher.dispatch(21, combinedId);
-            inMeetingMediator.removeCdnPush(shareStateInfo.getCombineId(), 2, "");
+            inMeetingMediator.updateUserRole(shareStateInfo.getCombineId(), 2, "");
             conferenceData.setConfLocked(false);
         }
     }
@@ -1206,7 +1202,7 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
         Logger.i(TAG, "onShareStateStart:%s", combinedId);
         // A share already in the list returns here. onShareState still applies the media request,
         // updates the lock flag and dispatches action 20 for it.
-        if (conferenceData.isShareContained(combinedId)) {
+        if (conferenceData.getShareCanvasMap().containsKey(combinedId)) {
             Logger.i(TAG, "share list has contained this info already");
             return;
         }
@@ -1216,11 +1212,11 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
             conferenceData.clearShareCanvases();
             if (SessionManager.getInstance().isScreenSharing()) {
                 Logger.i(TAG, "stop share screen ");
-                InMeetingMediator.getInstance().getConference().getShareOperator()
+                InMeetingMediator.getInstance().getConferenceInstance().getShareOperator()
                         .stopShare();
             }
         }
-        InMeetingMediator.getInstance().createShareCanvas(combinedId);
+        InMeetingMediator.getInstance().addSharingUser(combinedId);
         conferenceData.muteRemoteShare(false);
         syncWebinarMode();
     }
@@ -1229,8 +1225,8 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
     public void onWaitingRoomStateChange(int state) {
         Logger.i(TAG, "onWaitingRoomStateChange:%d", state);
         if (conferenceData.isPresentingOrCoHost()) {
-            if (inMeetingMediator.getConfUiView() != null) {
-                inMeetingMediator.getConfUiView().updateViewState(2);
+            if (inMeetingMediator.getMeetingView() != null) {
+                inMeetingMediator.getMeetingView().updateViewState(2);
             }
         }
     }
@@ -1271,7 +1267,7 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
         boolean isWebPrepared = conferenceData.isWebinarStarted();
         Logger.i(TAG, "onWebinarPreparationModeChange:"
                 + preparationMode + " " + isWebPrepared);
-        inMeetingMediator.setCdnPush(isWebPrepared);
+        inMeetingMediator.setWebinarPreparation(isWebPrepared);
         if (isWebPrepared && !conferenceData.isLocalUser()) {
             ToastUtil.showToastRes(inMeetingMediator.getContext(),
                     StringResourceIds.wise_webiner_waitting_mode_tip_close);
@@ -1371,7 +1367,7 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
         conferenceData.setImAnonymousFlag(anonymous);
         // "-1" leaves the IM state unrefreshed.
         if (!TextUtils.equals(anonymous, "-1")) {
-            inMeetingMediator.getConfUiView().refreshChatState();
+            inMeetingMediator.refreshImState();
         }
         if (anonymous != null && !TextUtils.equals(anonymous, previousAnonymous)) {
             ServiceRegistry.getInstance().getToastFactory().makeShortToast(inMeetingMediator.getContext(),
@@ -1379,11 +1375,11 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
                 ? ResourceHelper.getString(StringResourceIds.wise_allow_anonymous_chat_tips)
                 : ResourceHelper.getString(StringResourceIds.wise_fob_anonymous_chat_tips)).show();
             // Without a meeting view, only the toast is shown.
-            if (inMeetingMediator.getConfUiView() == null) {
+            if (inMeetingMediator.getMeetingView() == null) {
                 return;
             }
-            inMeetingMediator.getConfUiView().refreshAnonymousChat();
-            ShowableDialog dialog = inMeetingMediator.getConfUiView().getChatDialog();
+            inMeetingMediator.getMeetingView().refreshAnonymousChat();
+            ShowableDialog dialog = inMeetingMediator.getMeetingView().getChatDialog();
             if (dialog != null && dialog.isShowing()) {
                 dialog.dismissDialog();
             }
@@ -1404,17 +1400,17 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
         String webinarState = conferenceData.getWebinarState();
         conferenceData.updateImRoleState();
         showChatDisabledTips(webinarState);
-        if (inMeetingMediator.getConfUiView() != null) {
-            inMeetingMediator.getConfUiView().refreshChatState();
+        if (inMeetingMediator.getMeetingView() != null) {
+            inMeetingMediator.getMeetingView().refreshChatState();
         }
         if (conferenceData.hasScreenSharingRight()
                 && !TextUtils.equals(webinarState, conferenceData.getWebinarState())) {
             if (!"-1".equals(imPrivate)) {
-                conferenceData.setPrivateIm(conferenceData.getImEnableState(), imPrivate);
+                inMeetingMediator.setPrivateChatState(imPrivate);
             }
-            if (inMeetingMediator.getConfUiView() != null) {
-                inMeetingMediator.getConfUiView().refreshChatBar();
-                ShowableDialog dialog = inMeetingMediator.getConfUiView().getChatDialog();
+            if (inMeetingMediator.getMeetingView() != null) {
+                inMeetingMediator.getMeetingView().refreshChatBar();
+                ShowableDialog dialog = inMeetingMediator.getMeetingView().getChatDialog();
                 if (dialog != null && dialog.isShowing()) {
                     dialog.close();
                 }
@@ -1442,7 +1438,7 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
                 inMeetingMediator.getContext(),
                 ResourceHelper.getString(conferenceData.hasScreenSharingRight() ?
                     StringResourceIds.only_msg_host : StringResourceIds.wise_disable_chat)).show();
-        } else if (conferenceData.isNoHost()) {
+        } else if (!conferenceData.hasChairman()) {
             ServiceRegistry.getInstance().getToastFactory().makeShortToast(
                 inMeetingMediator.getContext(),
                 ResourceHelper.getString(StringResourceIds.wise_disable_chat)).show();
@@ -1468,10 +1464,10 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
         Logger.i(TAG, "onWebinarStateChanged:%s", webinarPause);
         // Only "1" and "0" change the paused state; a missing or other value leaves it as it is.
         if ("1".equals(webinarPause)) {
-            inMeetingMediator.pauseUi("webinar_pause");
+            inMeetingMediator.setWebinarPaused(true);
         }
         if ("0".equals(webinarPause)) {
-            inMeetingMediator.resumeUi();
+            inMeetingMediator.setWebinarPaused(false);
         }
     }
     
@@ -1487,7 +1483,7 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
         // The users are added to the pending list and to the mediator, then names are resolved
         // under action 31.
         conferenceData.addPendingLeaveUsers(lstUserInfo);
-        inMeetingMediator.notifyPendingLeave(lstUserInfo);
+        inMeetingMediator.addWaitingUsers(lstUserInfo);
         queryUserInfos(lstUserInfo, 31);
     }
     
@@ -1501,11 +1497,11 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
             nWaitingCount = waitingUsers.size();
         }
         ConfActionDispatcher.dispatch(32, conferenceData.getPendingLeaveUsers());
-        if (inMeetingMediator.getConfUiView() != null) {
+        if (inMeetingMediator.getMeetingView() != null) {
             if (!conferenceData.isWebinarConference()) {
-                inMeetingMediator.getConfUiView().updateWaitingCount(nWaitingCount);
+                inMeetingMediator.getMeetingView().updateWaitingCount(nWaitingCount);
             }
-            inMeetingMediator.getConfUiView().refreshList();
+            inMeetingMediator.getMeetingView().refreshList();
         }
     }
     
@@ -1519,7 +1515,7 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
                 // whether the result is non-empty.
                 waitingUsers.clear();
                 waitingUsers.addAll(buf);
-                inMeetingMediator.getConfUiView().refreshList();
+                inMeetingMediator.getMeetingView().refreshList();
             }
             ConfActionDispatcher.dispatch(31, buf);
             ConfActionDispatcher.dispatch(56, !ListUtils.isEmpty(buf));
@@ -1532,7 +1528,7 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
     @Override
     public void onUpgradeP2PToConf() {
         Logger.i(TAG, "onUpgradeP2PToConf");
-        conferenceData.setPresentationType();
+        conferenceData.markAsPresentationConference();
         ConfActionDispatcher.dispatch(82);
     }
     
@@ -1569,7 +1565,7 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
     public void onUserNameChange(List<ConfUserInfo> lstUserInfo) {
         if (!ListUtils.isEmpty(lstUserInfo)) {
             Logger.i(TAG, "onUserNameChange size=" + lstUserInfo.size());
-            UserInfoSiteUtil.query(inMeetingMediator.getConferenceInfo(), lstUserInfo,
+            UserInfoSiteUtil.query(inMeetingMediator.getConference().getConferenceInfo(), lstUserInfo,
                     (operType, queryResult, infoList) ->
                         handleUserNameQuery(operType, queryResult, infoList));
         }
@@ -1581,15 +1577,15 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
         for (ConfUserInfo user : userInfoList) {
             user.setState(1);
             // The join toast appears only on low bandwidth and only for users not already known.
-            if (SessionManager.getInstance().isLowBandwidth() && !conferenceData.isKnownUser(user)) {
+            if (SessionManager.getInstance().isLowBandwidth() && conferenceData.getConfUserInfo(user.getCombinedId()) == null) {
                 ToastUtil.showFormattedToast(inMeetingMediator.getContext(),
                         StringResourceIds.conf_attendee_join_conf, user.getDisplayName());
             }
-            if (user.isEnableMic() && !conferenceData.isInSpeakers(user.getCombinedId())) {
-                inMeetingMediator.updateCdnPush("", false, user.getCombinedId(), true, true);
+            if (user.isEnableMic() && !conferenceData.isSpeaker(user.getCombinedId())) {
+                inMeetingMediator.applyMediaRequest("", false, user.getCombinedId(), true, true);
             }
             if (ConferenceDataManager.getInstance().isSelf(user.getCombinedId())) {
-                if (conferenceData.isNameChanged(user.getDisplayName())) {
+                if (!TextUtils.equals(user.getDisplayName(), conferenceData.getSelfDisplayName())) {
                     String displayName = user.getDisplayName();
                     // Names over 10 characters keep the first and last two. For example
                     // "abcdefghijkl" (12) becomes "ab...kl"; a name of exactly 10 characters is
@@ -1632,24 +1628,24 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
                     ServiceRegistry.getInstance().getToastFactory().makeShortToast(
                             inMeetingMediator.getContext(),
                             ResourceHelper.getString(StringResourceIds.set_co_chairman_tips)).show();
-                    if (inMeetingMediator.getConfUiView() != null) {
-                        if (inMeetingMediator.getConfUiView().getSettingPanel() != null) {
-                            inMeetingMediator.getConfUiView().getSettingPanel().dismiss();
+                    if (inMeetingMediator.getMeetingView() != null) {
+                        if (inMeetingMediator.getMeetingView().getSettingPanel() != null) {
+                            inMeetingMediator.getMeetingView().getSettingPanel().dismiss();
                         }
-                        inMeetingMediator.getConfUiView().refreshToolbar();
-                        inMeetingMediator.getConfUiView().refreshHostMenu();
+                        inMeetingMediator.getMeetingView().refreshToolbar();
+                        inMeetingMediator.getMeetingView().refreshHostMenu();
                     }
                 } else if (user.getRole() == 0 && conferenceData.getSortIndex() == 4) {
                     ServiceRegistry.getInstance().getToastFactory().makeShortToast(
                             inMeetingMediator.getContext(),
                             ResourceHelper.getString(StringResourceIds.release_co_chairman_tips)).show();
-                    if (inMeetingMediator.getConfUiView() != null) {
-                        if (inMeetingMediator.getConfUiView().getSettingPanel() != null) {
-                            inMeetingMediator.getConfUiView().getSettingPanel().dismiss();
+                    if (inMeetingMediator.getMeetingView() != null) {
+                        if (inMeetingMediator.getMeetingView().getSettingPanel() != null) {
+                            inMeetingMediator.getMeetingView().getSettingPanel().dismiss();
                         }
-                        inMeetingMediator.getConfUiView().refreshToolbar();
+                        inMeetingMediator.getMeetingView().refreshToolbar();
                     }
-                    inMeetingMediator.resetState();
+                    inMeetingMediator.getMediaController().resetHostControls();
                     conferenceData.clearPendingLeaveUsers();
                 }
                 // Open settings are dismissed on any self role change.
@@ -1722,7 +1718,7 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
         }
         
         if (inMeetingMediator != null) {
-            inMeetingMediator.setMediaState(mediaState);
+            inMeetingMediator.setChairmanState(mediaState);
         }
         ConfActionDispatcher.dispatch(11, localUser, newChairman);
     }
@@ -1779,7 +1775,7 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
     @Override
     public void onOperAllShare(int result, int shareState) {
         if (result == 0) {
-            inMeetingMediator.getConference().setOpenShare(shareState);
+            inMeetingMediator.getConference().getConferenceInfo().setOpenShare(shareState);
             ConfActionDispatcher.dispatch(30, shareState == 1);
         } else {
             ToastUtil.showToastRes(inMeetingMediator.getContext(),
@@ -1836,7 +1832,7 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
         if (resultCode == 0) {
             ConfActionDispatcher.dispatch(3, lock);
         } else {
-            errorNotifier.showErrorCode(resultCode);
+            errorNotifier.onIndexChanged(resultCode);
         }
     }
     
@@ -1860,7 +1856,7 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
     public void onOperApplyChairman(int resultCode, int curRole) {
         Logger.i(TAG, "onOperApplyChairman " + curRole + " " + resultCode);
         if (resultCode == 0) {
-            inMeetingMediator.setMediaState(1);
+            inMeetingMediator.setChairmanState(1);
             ConfActionDispatcher.dispatch(4);
         } else {
             errorNotifier.onVisibilityChanged(StringResourceIds.conf_apply_chairman_failed);
@@ -1966,8 +1962,8 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
     public void onOperClosePreparationMode(int errorCode) {
         Logger.i(TAG, "onOperClosePreparationMode " + errorCode);
         if (errorCode == 0
-                && inMeetingMediator.getConfUiView() != null) {
-            inMeetingMediator.getConfUiView().refreshList();
+                && inMeetingMediator.getMeetingView() != null) {
+            inMeetingMediator.getMeetingView().refreshList();
         }
     }
     
@@ -1990,7 +1986,7 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
                 ConferenceInfo shareInfo = conferenceData.getConferenceInfo().copyShareInfo();
                 shareInfo.setAttendeeUserInfoMap(inviteUser);
                 if (ConferenceLauncher.getInstance().getCallback() != null) {
-                    ConferenceLauncher.getInstance().getCallback().onInfoCopy(shareInfo,
+                    ConferenceLauncher.getInstance().getCallback().launchConference(shareInfo,
                             inMeetingMediator.getContext().getApplicationContext());
                     Logger.i(TAG, "invite user copy share");
                     ToastUtil.showToastRes(inMeetingMediator.getContext(),
@@ -2072,7 +2068,7 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
                 notifyQueriedUsers(actionType, operType, queryResult, infoList);
             };
             if (!ListUtils.isEmpty(userInfoList)) {
-                UserInfoSiteUtil.query(inMeetingMediator.getConferenceInfo(), userInfoList, callback);
+                UserInfoSiteUtil.query(inMeetingMediator.getConference().getConferenceInfo(), userInfoList, callback);
             }
             if (!ListUtils.isEmpty(accessedUsers)) {
                 UserInfoSiteUtil.queryAccessedUserInfo(accessedUsers, callback);
@@ -2118,8 +2114,8 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
             }
             return;
         }
-        if (inMeetingMediator.getConfUiView() != null) {
-            inMeetingMediator.getConfUiView().showNickNameResults(userInfos, queryCount);
+        if (inMeetingMediator.getMeetingView() != null) {
+            inMeetingMediator.getMeetingView().showNickNameResults(userInfos, queryCount);
         }
     }
     
@@ -2127,7 +2123,7 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
      * Scheduled by onAppData after an invite; clears the invite mode it set.
      */
     private void hideInviteTip() {
-        inMeetingMediator.getConfUiView().setInviteMode(false);
+        inMeetingMediator.getMeetingView().setInviteMode(false);
     }
     
     public final void setZeroImage() {
@@ -2138,7 +2134,7 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
             // archive is unpacked on the executor thread, off the caller's thread.
             if (new File(zeroImageDir + File.separator + "test.bmp").exists()) {
                 String zeroImagePath = ServiceRegistry.getInstance().getPaddingImageHelper().getImagePath();
-                Logger.i(TAG, "setZeroImageRes: " + inMeetingMediator.getConference().
+                Logger.i(TAG, "setZeroImageRes: " + inMeetingMediator.getConferenceInstance().
                         getVideoOperator().setVideoPaddingImage(zeroImagePath, 11));
             } else {
                 setPaddingImageAsync(zeroImageDir);
@@ -2159,7 +2155,7 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
         try {
             ServiceRegistry.getInstance().getPaddingImageHelper().unzip("test.zip", zeroImageDir);
             String path = ServiceRegistry.getInstance().getPaddingImageHelper().getImagePath();
-            Logger.i(TAG, "setVideoPaddingImage: " + inMeetingMediator.getConference().
+            Logger.i(TAG, "setVideoPaddingImage: " + inMeetingMediator.getConferenceInstance().
                     getVideoOperator().setVideoPaddingImage(path, 11));
         } catch (Exception e) {
             Logger.e(TAG, e.getLocalizedMessage());
@@ -2170,12 +2166,12 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
         // Right 1 requests media for the user. Any other value only removes the user from the
         // speakers, and only if present.
         if (audienceMediaRight == 1) {
-            inMeetingMediator.updateCdnPush(
+            inMeetingMediator.applyMediaRequest(
                 "", false, user.getCombinedId(),
                     true, true);
         } else {
-            if (conferenceData.isInSpeakers(user.getCombinedId())) {
-                inMeetingMediator.removeCdnPush(
+            if (conferenceData.isSpeaker(user.getCombinedId())) {
+                inMeetingMediator.updateUserRole(
                     "", 0, user.getCombinedId());
             }
         }
@@ -2190,7 +2186,7 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
             }
             ConfActionDispatcher.dispatch(9, Boolean.TRUE, user);
         }
-        inMeetingMediator.updateCdnPush(combinedId, false,
+        inMeetingMediator.applyMediaRequest(combinedId, false,
                 combinedId, true, true);
     }
 }

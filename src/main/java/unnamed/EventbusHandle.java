@@ -98,7 +98,7 @@ public class EventbusHandle {
         // The pause flag is set even when the camera was already off. The camera's prior on-state
         // is saved through setLoginChecked, and the foreground handler reopens the camera only
         // when isLoginChecked is true.
-        if (SdkInitializer2.getConfig().getVideoCapability().isEnabled()) {
+        if (SdkInitializer2.getConfig().getCloseCameraStrategy().isEnabled()) {
             this.inBackgroundCameraPaused = true;
             boolean isCameraOpened = NativeSDK.getDeviceMgrApi().getCameraState() == DeviceStatus.DEVICE_ON;
             ConfUiConfig.getInstance().setLoginChecked(isCameraOpened);
@@ -118,7 +118,7 @@ public class EventbusHandle {
         LocalIpUtils.INSTANCE.resetLocalIp();
         // Read before branching but used only while an invite is in progress; a null value skips
         // the notification.
-        CallInComingInfo callIncomingInfo = ConfUiConfig.getInstance().getCallIncomingInfo();
+        CallInComingInfo callIncomingInfo = ConfUiConfig.getInstance().getCallInComingInfo();
         boolean isInviteAllowed = ConfUiConfig.getInstance().isInviteAllowed();
         if (isInviteAllowed) {
             ConfIncomingInfo confIncomingInfo = ConfUiConfig.getInstance().getConfIncomingInfo();
@@ -256,8 +256,8 @@ public class EventbusHandle {
             return;
         }
         SdkInitializer2.getConfig().dismissDialogs();
-        if (SdkInitializer2.getConfig().getKickoutHandler() != null) {
-            SdkInitializer2.getConfig().getKickoutHandler().onKickout(kickoutEvent);
+        if (SdkInitializer2.getConfig().getKickOutHandle() != null) {
+            SdkInitializer2.getConfig().getKickOutHandle().onResult(kickoutEvent);
         } else {
             HCLog.info(TAG, "no KickOutState handler");
         }
@@ -432,8 +432,8 @@ public class EventbusHandle {
         if (state != -1) {
             highResolutionFirst = state == 1;
         } else {
-            if (SdkInitializer2.getConfig().getHighResolutionOverride() != null) {
-                highResolutionFirst = SdkInitializer2.getConfig().getHighResolutionOverride();
+            if (SdkInitializer2.getConfig().getHighResolutionFirst() != null) {
+                highResolutionFirst = SdkInitializer2.getConfig().getHighResolutionFirst();
             } else {
                 highResolutionFirst = UsgConfigCache.getInstance(AppContextHolder.getApplication()).getSwitchConfig()
                         .getEnableHighResolution() == 1;

@@ -24,6 +24,7 @@ import com.huawei.hwmbiz.feedback.model.FeedbackModel;
 import com.huawei.hwmbiz.feedback.model.ImportantLogEnum;
 import com.huawei.hwmfoundation.utils.FileUtil;
 import com.huawei.hwmlogger.HCLog;
+import com.huawei.hwmsdk.NativeSDK;
 import com.huawei.hwmsdk.model.result.LoginStateInfo;
 
 import io.reactivex.rxjava3.core.Observable;
@@ -110,7 +111,7 @@ public class FeedbackApiImpl implements FeedbackApi {
                     .<Boolean>flatMap(myInfoModel -> {
                         // zipPath[0] holds the show account here, not a path.
                         zipPath[0] = myInfoModel.getShowAccount();
-                        LoginStateInfo stateInfo = PrivateSdkApi.getLoginApi().getLoginStateInfo();
+                        LoginStateInfo stateInfo = NativeSDK.getLoginApi().getLoginStateInfo();
                         String uuid = stateInfo != null ? stateInfo.getUuid() : "";
                         // Replaces the feedback text with the user text plus two lines: the phone
                         // on the China site or the email elsewhere, then the account. The account

@@ -220,7 +220,7 @@ public class PrivacyApiImpl implements PrivacyApi {
         String url = PreferenceUtil.getString("mjet_preferences",
             isChinese ? "PRIVACY_CHANGE_URL" : "PRIVACY_CHANGE_URL_EN",
             defaultUrl, application);
-        if (!StringUtil.isEmpty(url)) {
+        if (!StringUtil.isNullOrEmptyText(url)) {
             return url;
         }
         return defaultUrl;
@@ -239,7 +239,7 @@ public class PrivacyApiImpl implements PrivacyApi {
         String url = PreferenceUtil.getString("mjet_preferences",
             isChinese ? "privacy_url_ch" : "privacy_url_en", defaultUrl,
             application);
-        if (!StringUtil.isEmpty(url)) {
+        if (!StringUtil.isNullOrEmptyText(url)) {
             return url;
         }
         return defaultUrl;
@@ -257,7 +257,7 @@ public class PrivacyApiImpl implements PrivacyApi {
         String url = PreferenceUtil.getString("mjet_preferences",
             isChinese ? "service_url_ch" : "service_url_en", defaultUrl,
             application);
-        if (!StringUtil.isEmpty(url)) {
+        if (!StringUtil.isNullOrEmptyText(url)) {
             return url;
         }
         return defaultUrl;
@@ -319,7 +319,7 @@ public class PrivacyApiImpl implements PrivacyApi {
         String url = PreferenceUtil.getString("mjet_preferences",
             isChinese ? "USER_IMPROVEMENT_PLAN_URL" : "USER_IMPROVEMENT_PLAN_URL_EN",
             defaultUserImprovePlanUrl, application);
-        if (StringUtil.isEmpty(url)) {
+        if (StringUtil.isNullOrEmptyText(url)) {
             url = defaultUserImprovePlanUrl;
         }
         return url;
@@ -550,7 +550,7 @@ public class PrivacyApiImpl implements PrivacyApi {
     private void requestDevicePrivacy(String deviceModel, ActivationDeviceType type,
                                       ObservableEmitter<DevicePrivacyInfo> emitter) throws Throwable {
         Context context = AppContextHolder.getApplicationContext();
-        LoginSettingCache.getInstance(context).getObservable()
+        LoginSettingCache.getInstance(AppContextHolder.getApplication()).getObservable()
                 .subscribe((loginSetting) ->
                                 requestDevicePrivacyUrl(deviceModel, type, emitter, loginSetting),
                         (throwable) -> HCLog.error(TAG, "waitContactRequestDepency exception"));
@@ -597,7 +597,7 @@ public class PrivacyApiImpl implements PrivacyApi {
 
     private void requestSmartRoomsLatestVersion(PrivacyType privacyType, ObservableEmitter<PrivacyModel> emitter) throws Throwable {
         Context context = AppContextHolder.getApplicationContext();
-        LoginSettingCache.getInstance(context).getObservable()
+        LoginSettingCache.getInstance(AppContextHolder.getApplication()).getObservable()
             .observeOn(ThreadManager.getThreadHandle().getSubThreadSchedule()).subscribe(
             (loginSetting) -> requestLatestVersionWithSetting(emitter, privacyType,
                 loginSetting),

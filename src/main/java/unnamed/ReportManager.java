@@ -353,7 +353,6 @@ public class ReportManager extends NoOpConfListener {
         }
     }
 
-    @Override
     public void trackCommonUIStartCall(String calleeNumber, boolean needVideo, boolean isHardTerminal,
         boolean isSipNumber, String numberType) {
         UtilSpecialParam param = new UtilSpecialParam();
@@ -374,7 +373,6 @@ public class ReportManager extends NoOpConfListener {
         PrivateSdkApi.getUtilsApi().addUserTrack2(param);
     }
 
-    @Override
     public void trackQueryRtmMessageFailed(String confImType, String result, String errorMsg) {
         UtilSpecialParam param = new UtilSpecialParam();
         param.setEventId(UTConstants.EventIdEnum.BIZ_API.getEventId());
@@ -399,7 +397,6 @@ public class ReportManager extends NoOpConfListener {
         PrivateSdkApi.getUtilsApi().addUserTrack2(param);
     }
 
-    @Override
     public void trackNetworkDetect(int entrance, String btnName, String result, int currentLevel, int averageDelay, int maxDelay, int minDelay, int discard) {
         UtilSpecialParam param = new UtilSpecialParam();
         param.setEventId(UTConstants.EventIdEnum.UI.getEventId());
@@ -423,13 +420,12 @@ public class ReportManager extends NoOpConfListener {
         PrivateSdkApi.getUtilsApi().addUserTrack2(param);
     }
 
-    @Override
     public void trackConfState(String confId,int confType,int confState,int errorCode) {
         UtilSpecialParam param = new UtilSpecialParam();
         param.setEventId(UTConstants.EventIdEnum.UI.getEventId());
         param.setArg1("ut_event_common_data_conf_state");
         UrlInfo msUrlinfo = PrivateSdkApi.getNetworkApi().getMsUrlInfo();
-        UrlInfo sbcUrlInfo = PrivateSdkApi.getNetworkApi().getSbcUrlInfo();
+        UrlInfo sbcUrlInfo = PrivateSdkApi.getNetworkApi().getSvnUrlInfo();
         String msIpAddress = "";
         String sbcIpAddress = "";
         if (msUrlinfo != null) {
@@ -488,7 +484,6 @@ public class ReportManager extends NoOpConfListener {
         PrivateSdkApi.getUtilsApi().addUserTrack2(param);
     }
 
-    @Override
     public void updateAllowUT() {
         boolean isSign = BizApiRegistry.getPrivacyApi().isSignLatest();
         if (isSign) {
@@ -517,7 +512,6 @@ public class ReportManager extends NoOpConfListener {
         }
     }
 
-    @Override
     public void refreshPublicParams() {
         reportPublicParams();
     }
@@ -529,7 +523,6 @@ public class ReportManager extends NoOpConfListener {
         this.allowUT = allowUT;
     }
 
-    @Override
     public void trackDevicePerformanceLevel() {
         // The device probes run on the pool thread, and the event is added from there, not from
         // the caller's thread.
@@ -555,7 +548,6 @@ public class ReportManager extends NoOpConfListener {
         });
     }
 
-    @Override
     public void trackInvalidUrl(String url) {
         UtilSpecialParam param = new UtilSpecialParam();
         param.setEventId(UTConstants.EventIdEnum.BIZ_API.getEventId());
@@ -565,12 +557,10 @@ public class ReportManager extends NoOpConfListener {
         PrivateSdkApi.getUtilsApi().addUserTrack2(param);
     }
 
-    @Override
     public void trackErrorEvent(int errorCode, boolean needAbort, String errorType,
         boolean isImmediateExit, String traceInfo, Throwable exception, long threadId, String threadName) {
     }
 
-    @Override
     public void trackJoinConf(String confId, int inputType, String errorCode, String errorMsg) {
         UtilSpecialParam param = new UtilSpecialParam();
         param.setEventId(UTConstants.EventIdEnum.UI.getEventId());
@@ -598,7 +588,6 @@ public class ReportManager extends NoOpConfListener {
         PrivateSdkApi.getUtilsApi().finishEvent2("ut_index_common_join_conf", param);
     }
 
-    @Override
     public void trackBizApi(Api api, String resultId, String resultMsg) {
         String apiName = api.getApiName();
         String method = "";
@@ -641,7 +630,6 @@ public class ReportManager extends NoOpConfListener {
         PrivateSdkApi.getUtilsApi().finishEvent2(apiName, param);
     }
 
-    @Override
     public void trackOpenApiStart(Api api) {
         String apiName = api.getApiName();
         String method = "";
@@ -707,7 +695,6 @@ public class ReportManager extends NoOpConfListener {
         PrivateSdkApi.getUtilsApi().finishEvent2(apiName, param);
     }
 
-    @Override
     public void trackOpenApiWithParam(String method, int extraParam) {
         UtilSpecialParam param = new UtilSpecialParam();
         param.setEventId(UTConstants.EventIdEnum.OPEN_API.getEventId());
@@ -737,7 +724,6 @@ public class ReportManager extends NoOpConfListener {
         return false;
     }
 
-    @Override
     public void trackSetServerAddress(String serverAddress, int serverPort, boolean isLogin) {
         UtilSpecialParam param = new UtilSpecialParam();
         param.setEventId(UTConstants.EventIdEnum.UI.getEventId());
@@ -757,7 +743,6 @@ public class ReportManager extends NoOpConfListener {
         PrivateSdkApi.getUtilsApi().addUserTrack2(param);
     }
 
-    @Override
     public void trackActionCounter(String method, String type, String... customArgs) {
         UtilSpecialParam param = buildActionCounterParam(method, type, customArgs);
 
@@ -798,7 +783,6 @@ public class ReportManager extends NoOpConfListener {
         return param;
     }
 
-    @Override
     public void trackAudioStatus(String action, boolean isOpen) {
         UtilSpecialParam param = new UtilSpecialParam();
         param.setEventId(UTConstants.EventIdEnum.UI.getEventId());
@@ -818,7 +802,6 @@ public class ReportManager extends NoOpConfListener {
         PrivateSdkApi.getUtilsApi().addUserTrack2(param);
     }
 
-    @Override
     public void trackNetworkStatus(String changeInfo, NetworkCapabilities capabilities) {
         UtilSpecialParam param = new UtilSpecialParam();
         param.setEventId(UTConstants.EventIdEnum.UI.getEventId());
@@ -845,7 +828,6 @@ public class ReportManager extends NoOpConfListener {
         PrivateSdkApi.getUtilsApi().addUserTrack2(param);
     }
 
-    @Override
     public void trackAudioRouterInfo(int eventType, int routerType) {
         // Negative output types are rejected before any event is built.
         if (eventType < 0) {
@@ -870,7 +852,6 @@ public class ReportManager extends NoOpConfListener {
         PrivateSdkApi.getUtilsApi().addUserTrack2(param);
     }
 
-    @Override
     public void trackMultiWindowUsed() {
         UtilSpecialParam param = new UtilSpecialParam();
         param.setEventId(UTConstants.EventIdEnum.ACTION_COUNTER.getEventId());
@@ -879,7 +860,6 @@ public class ReportManager extends NoOpConfListener {
         PrivateSdkApi.getUtilsApi().addUserTrack2(param);
     }
 
-    @Override
     public void trackRemoveAttendees(String removedName, String result) {
         UtilSpecialParam param = new UtilSpecialParam();
         param.setEventId(UTConstants.EventIdEnum.BIZ_API.getEventId());
@@ -898,7 +878,6 @@ public class ReportManager extends NoOpConfListener {
         PrivateSdkApi.getUtilsApi().addUserTrack2(param);
     }
 
-    @Override
     public void trackUiEvent(String method, String type, String roomNumber, JSONObject jsonObject) {
         UtilSpecialParam param = new UtilSpecialParam();
         param.setEventId(UTConstants.EventIdEnum.UI.getEventId());
@@ -915,7 +894,6 @@ public class ReportManager extends NoOpConfListener {
         PrivateSdkApi.getUtilsApi().addUserTrack2(param);
     }
 
-    @Override
     public void trackUserClick(String method, String type, JSONObject jsonObject) {
         UtilSpecialParam param = new UtilSpecialParam();
         param.setEventId(UTConstants.EventIdEnum.UI.getEventId());
@@ -933,7 +911,6 @@ public class ReportManager extends NoOpConfListener {
         PrivateSdkApi.getUtilsApi().addUserTrack2(param);
     }
 
-    @Override
     public void trackImLogin(String result, String errorCode, String errorMsg) {
         UtilSpecialParam param = new UtilSpecialParam();
         param.setEventId(UTConstants.EventIdEnum.BIZ_API.getEventId());
@@ -951,7 +928,6 @@ public class ReportManager extends NoOpConfListener {
         PrivateSdkApi.getUtilsApi().addUserTrack2(param);
     }
 
-    @Override
     public void trackProjectionStop() {
         UtilSpecialParam param = new UtilSpecialParam();
         param.setEventId(UTConstants.EventIdEnum.UI.getEventId());
@@ -965,7 +941,6 @@ public class ReportManager extends NoOpConfListener {
         PrivateSdkApi.getUtilsApi().addUserTrack2(param);
     }
 
-    @Override
     public void trackQueryHistoryMessage(String groupId, String confId, String confImType, String count,
         String errorCode, String errorMsg, String result) {
         UtilSpecialParam param = new UtilSpecialParam();
@@ -988,7 +963,6 @@ public class ReportManager extends NoOpConfListener {
         PrivateSdkApi.getUtilsApi().addUserTrack2(param);
     }
 
-    @Override
     public void trackUpdateExternalInviteeList(int count) {
         UtilSpecialParam param = new UtilSpecialParam();
         param.setEventId(UTConstants.EventIdEnum.BIZ_API.getEventId());
@@ -1004,7 +978,6 @@ public class ReportManager extends NoOpConfListener {
         PrivateSdkApi.getUtilsApi().addUserTrack2(param);
     }
 
-    @Override
     public void trackFunctionInterrupt(String type, String errorCode, String errorMsg) {
         UtilSpecialParam param = new UtilSpecialParam();
         param.setEventId(UTConstants.EventIdEnum.FUNTION_INTERRUPT.getEventId());
@@ -1021,7 +994,6 @@ public class ReportManager extends NoOpConfListener {
         PrivateSdkApi.getUtilsApi().addUserTrack2(param);
     }
 
-    @Override
     public void trackJoinDataConf(String result) {
         UtilSpecialParam param = new UtilSpecialParam();
         param.setEventId(UTConstants.EventIdEnum.BIZ_API.getEventId());
@@ -1040,7 +1012,6 @@ public class ReportManager extends NoOpConfListener {
         PrivateSdkApi.getUtilsApi().finishEvent2("ut_index_join_data_conf", param);
     }
 
-    @Override
     public void trackShareDetail(String confType, String role, String uiMode, String displayType, String shareMode) {
         UtilSpecialParam param = new UtilSpecialParam();
         param.setEventId(UTConstants.EventIdEnum.UI.getEventId());
@@ -1060,7 +1031,6 @@ public class ReportManager extends NoOpConfListener {
         PrivateSdkApi.getUtilsApi().addUserTrack2(param);
     }
 
-    @Override
     public void trackSendMessage(String messageType, String size, String method, String errorCode, String errorMsg,
         String result, String confType,String selfName) {
         UtilSpecialParam param = new UtilSpecialParam();
@@ -1085,7 +1055,6 @@ public class ReportManager extends NoOpConfListener {
         PrivateSdkApi.getUtilsApi().addUserTrack2(param);
     }
 
-    @Override
     public void trackMultiShareState(boolean isConfShareEnabled, String confId) {
         HCLog.info(logTag, "addUTMultiShareState");
         UtilSpecialParam param = new UtilSpecialParam();
@@ -1103,7 +1072,6 @@ public class ReportManager extends NoOpConfListener {
         PrivateSdkApi.getUtilsApi().addUserTrack2(param);
     }
 
-    @Override
     public void trackSetCameraOrient(int rotation, int cameraFacing,boolean isAutoFollowScreen) {
         HCLog.info(logTag, "addUTSetCameraOrient");
         UtilSpecialParam param = new UtilSpecialParam();
@@ -1124,7 +1092,6 @@ public class ReportManager extends NoOpConfListener {
         PrivateSdkApi.getUtilsApi().addUserTrack2(param);
     }
 
-    @Override
     public void trackChooseVirtualModelFile(int scenarioParam, int websocketTunedParam, String fileName, String modelVersion, boolean usingHuaweiModel,
         boolean isSupportModel, int algoAbility, int cpuLevel) {
         UtilSpecialParam param = new UtilSpecialParam();
@@ -1150,7 +1117,6 @@ public class ReportManager extends NoOpConfListener {
         PrivateSdkApi.getUtilsApi().addUserTrack2(param);
     }
 
-    @Override
     public void trackAuditImage(String results, String msg) {
         UtilSpecialParam param = new UtilSpecialParam();
         param.setEventId(UTConstants.EventIdEnum.UI.getEventId());
@@ -1162,7 +1128,6 @@ public class ReportManager extends NoOpConfListener {
         PrivateSdkApi.getUtilsApi().addUserTrack2(param);
     }
 
-    @Override
     public void trackLeaveConfFail(int code, boolean needRetry) {
         // Only the not-in-conference error code is reported. Every other leave failure is dropped
         // silently.
@@ -1181,7 +1146,6 @@ public class ReportManager extends NoOpConfListener {
         }
     }
 
-    @Override
     public void trackThreadPoolAlarm(String alarmInfo, int corePoolSize, int maximumPoolSize, int activeCount, int taskQueueCount, long executeTimeout, String runnableTag) {
         UtilSpecialParam param = new UtilSpecialParam();
         param.setEventId(UTConstants.EventIdEnum.UI.getEventId());

@@ -42,6 +42,7 @@ import unnamed.AddUserTipsPopup;
 import unnamed.AppContextProvider;
 import unnamed.ConfActionDispatcher;
 import unnamed.ConfApiManager;
+import unnamed.ConferenceJoiner;
 import unnamed.ConfControllerView;
 import unnamed.ConferenceDataManager;
 import unnamed.ConfSharingUtil;
@@ -251,7 +252,7 @@ public abstract class BaseControllerUI extends FrameLayout implements ConfContro
             setSpeakerMode(SessionManager.getInstance().getMeetingState());
 
             // 传画面
-            showShareButton(ConferenceDataManager.getInstance().isLiveShareSession());
+            showShareButton(ConferenceDataManager.getInstance().hasShareSession());
 
         } else {
             Logger.e(TAG, "user not exist");
@@ -265,7 +266,7 @@ public abstract class BaseControllerUI extends FrameLayout implements ConfContro
     public void refreshMoreMenu() {
         LogUI.logError(TAG, "refreshConfMoreMenu");
         if (moreMenuPopup != null && moreMenuPopup.isShowing()) {
-            moreMenuPopup.refreshItems(SessionManager.getInstance().isHandsFree());
+            moreMenuPopup.initView();
         }
     }
 
@@ -528,7 +529,7 @@ public abstract class BaseControllerUI extends FrameLayout implements ConfContro
         int result = conferenceController.setSpeakerphone(!isSpeakerOn);
         Logger.i(TAG, "setEnableSpeakerphone result = %s,setEnableSpeakerphone = %s", result, !isSpeakerOn);
 
-        SessionManager.getInstance().setAudioAllowed(!isSpeakerOn);
+        SessionManager.getInstance().setLoudSpeaker(!isSpeakerOn);
 
     }
 
@@ -1064,10 +1065,10 @@ public abstract class BaseControllerUI extends FrameLayout implements ConfContro
     }
 
     public void updateParticipants(List<SelectedUser> selectedUsers) {
-        ConferenceService conferenceService = AppContextProvider
+        ConferenceService conferenceService = ConferenceJoiner
                 .getInstance().getConfService2();
         OngoingConfInfo info = buildConfInfo(selectedUsers);
-        conferenceService.updateOngoingConference(AppContextProvider
+        conferenceService.updateOngoingConference(ConferenceJoiner
                 .getInstance().getCurrentConferenceId(), info, new ConfUpdateCallback() {
             @Override
             public void onUpdateSuccess(ConferenceInformation conferenceInformation) {

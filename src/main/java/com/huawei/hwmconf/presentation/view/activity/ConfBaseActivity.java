@@ -194,8 +194,7 @@ public abstract class ConfBaseActivity extends BaseActivity implements IBaseView
     public void showToast(String msg, int xOffset, final int yOffset) {
         // Posted to the UI thread so it can be called from any thread. It uses the application
         // context, not this activity.
-        runOnUiThread(() -> ToastBuilder.getInstance().setContext(AppContextHolder.getContext()).setText(msg).setShowIcon(false)
-                .setIcon(null).setDuration(0).setXOffset(xOffset).setYOffset(yOffset).show());
+        runOnUiThread(() -> ToastBuilder.getInstance().setContext(AppContextHolder.getContext()).setText(msg).setDurationType(0).setOffset(yOffset).show());
     }
 
     public void initNetworkDialog(boolean isHasAudioPermission) {
@@ -462,11 +461,11 @@ public abstract class ConfBaseActivity extends BaseActivity implements IBaseView
         // A sensor request with auto-rotate allowed goes to the phone or tablet hook, and
         // setRequestedOrientation is skipped. Any other value, or auto-rotate being off, is
         // applied directly.
-        if (requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_SENSOR && isAutoRotateAllowed()) {
+        if (requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_SENSOR && !isAutoRotationOff()) {
             if (!LayoutUtil.isTabletDevice(getApplication())) {
-                applyPhoneOrientation();
+                setMobileScreenOrientation();
             } else {
-                applyTabletOrientation();
+                setTabletScreenOrientation();
             }
             return;
         }
@@ -559,7 +558,7 @@ public abstract class ConfBaseActivity extends BaseActivity implements IBaseView
     }
 
     @Override
-    public void showShareMenu(BookResult bookResult, ShareTypeEnum shareTypeEnum) {
+    public void showShareDialog(BookResult bookResult, ShareTypeEnum shareTypeEnum) {
         showShareItem(bookResult, shareTypeEnum, false, null);
     }
 
@@ -705,7 +704,7 @@ public abstract class ConfBaseActivity extends BaseActivity implements IBaseView
                 listItems.add(listItemHolder);
             }
         }
-        showMenuItems(listItems);
+        setMenuItems(listItems);
     }
 
     @Override

@@ -224,7 +224,7 @@ public class LargeVideoFragment extends BaseFragment implements ConfMainViewCall
     @Override
     public void refreshAttendeeStatus(boolean isMuted, boolean isVideoParticipants, AttendeeInfo attendeeInfo) {
         if (mRemoteAvatarView != null) {
-            HeadPortraitUtil.setAvatar(mRemoteAvatarView.getAvatarImageView(), isMuted, isVideoParticipants,
+            HeadPortraitUtil.loadAvatar(mRemoteAvatarView.getAvatarImageView(), isMuted, isVideoParticipants,
                     attendeeInfo);
         }
     }
@@ -290,7 +290,7 @@ public class LargeVideoFragment extends BaseFragment implements ConfMainViewCall
     }
 
     @Override
-    public void startMultiStreamScan() {
+    public void startMultiStreamScanRequest() {
         HCLog.info(TAG, " startMultiStreamScanRequest ");
         if (mPresenter != null) {
             mPresenter.startGeneralWatch();
@@ -300,7 +300,7 @@ public class LargeVideoFragment extends BaseFragment implements ConfMainViewCall
     @Override
     public void setPresenter(ConfMediaState positionInfo) {
         // The position info is stored before the isAdded check. A call made before the views exist
-        // is then applied later, when setNameVisibility calls this again.
+        // is then applied later, when setSelectedTab calls this again.
         this.mNamePositionInfo = positionInfo;
         if (!isAdded()) {
             HCLog.warn(TAG, "[updateNamePosition] fragment not added");
@@ -332,7 +332,7 @@ public class LargeVideoFragment extends BaseFragment implements ConfMainViewCall
         if (mDragLocalVideoLayout == null) {
             return false;
         }
-        return mDragLocalVideoLayout.isLandscape();
+        return mDragLocalVideoLayout.isDragFinished();
     }
 
     @Override
@@ -548,7 +548,7 @@ public class LargeVideoFragment extends BaseFragment implements ConfMainViewCall
             // wide screen.
             mTextName.setMaxWidth(LayoutUtil.getWindowWidth(getContext()) * 2 / 3);
             mTextNameWrapper = mRootView.findViewById(R.id.text_name_wrapper);
-            setNameVisibility(View.GONE);
+            setSelectedTab(View.GONE);
 
             mGestureDetector = new GestureDetector(getHostActivity(),
                     new GestureDetector.SimpleOnGestureListener());
@@ -561,7 +561,7 @@ public class LargeVideoFragment extends BaseFragment implements ConfMainViewCall
             mMarginLarge = LayoutUtil.dpToPx(getContext(), 58.0f);
             mRemoteContainer = mRootView.findViewById(R.id.remote_container);
         }
-        int orientation = LayoutUtil.getOrientation(getHostActivity());
+        int orientation = LayoutUtil.getScreenOrientation(getHostActivity());
         HCLog.info(TAG, "orientation: " + orientation);
         // clearVideoViews drops the presenter. A new one is made here so a recreated view gets a
         // presenter again.
@@ -572,10 +572,10 @@ public class LargeVideoFragment extends BaseFragment implements ConfMainViewCall
             // Only portrait maps to orientation 1 with the unfolded state. Landscape and undefined
             // both map to 2 with the parallel-horizon state.
             if (orientation == Configuration.ORIENTATION_PORTRAIT) {
-                mPresenter.updateLayoutParams(1);
+                mPresenter.setOrientation(1);
                 PrivateSdkApi.getDeviceStateApi().setDeviceFoldedState2(DeviceFoldedStateType.DEVICE_FOLDED_STATE_UNFOLDED);
             } else {
-                mPresenter.updateLayoutParams(2);
+                mPresenter.setOrientation(2);
                 PrivateSdkApi.getDeviceStateApi()
                         .setDeviceFoldedState2(DeviceFoldedStateType.DEVICE_FOLDED_STATE_PARALLEL_HORIZON);
             }
@@ -612,7 +612,7 @@ public class LargeVideoFragment extends BaseFragment implements ConfMainViewCall
     public boolean onDoubleTap(MotionEvent e) {
         HCLog.info(TAG, " double tap change largeModeStatus ");
         if (mPresenter != null) {
-            mPresenter.onLocalVideoClick();
+            mPresenter.changeLargeModeStatus();
         }
         // Returning true marks the double tap as handled.
         return true;
@@ -636,7 +636,7 @@ public class LargeVideoFragment extends BaseFragment implements ConfMainViewCall
     @Override
     public boolean onSingleTapConfirmed(MotionEvent e) {
         if (mPresenter != null) {
-            mPresenter.sendLargeVideoRefresh();
+            mPresenter.onSingleTapConfirmed();
         }
         return true;
     }
@@ -660,7 +660,7 @@ public class LargeVideoFragment extends BaseFragment implements ConfMainViewCall
     }
 
     @Override
-    public void setNameVisibility(int visibility) {
+    public void setSelectedTab(int visibility) {
         if (mTextName == null) {
             return;
         }
@@ -684,7 +684,7 @@ public class LargeVideoFragment extends BaseFragment implements ConfMainViewCall
     }
 
     @Override
-    public void onDragToBottomPlaceholder() {
+    public void clearSelection() {
         ConfBaseInfo confBaseInfo = NativeSDK.getConfStateApi().getMeetingInfo();
         ConfBaseInfo warpMeetingInfo = PrivateSdkApi.getConfInfoApi().getConfBaseInfo(confBaseInfo.getConfId());
         // Only an experience conference with a video stops playback, shows the activity's tip and
@@ -702,7 +702,7 @@ public class LargeVideoFragment extends BaseFragment implements ConfMainViewCall
     }
 
     @Override
-    public void addLocalAvatarInLargeWindow() {
+    public void hideControls() {
         HCLog.info(TAG, "addLocalAvatarInLargeWindow");
         if (mLocalAvatarView != null) {
             mLocalAvatarView.attachToParent(mRemoteAvatarLayout);
@@ -783,7 +783,7 @@ public class LargeVideoFragment extends BaseFragment implements ConfMainViewCall
     }
 
     @Override
-    public void addLocalAvatarInSmallWindow() {
+    public void showControls() {
         HCLog.info(TAG, "addLocalAvatarInSmallWindow");
         if (mLocalAvatarView != null) {
             mLocalAvatarView.attachToParent(mLocalAvatarLayout);
@@ -812,7 +812,7 @@ public class LargeVideoFragment extends BaseFragment implements ConfMainViewCall
                 ? username + " " + AppContextHolder.getContext().getString(R.string.hwmconf_me_fixed)
                 : " " + AppContextHolder.getContext().getString(R.string.hwmconf_me_fixed));
         if (mLocalAvatarView != null) {
-            HeadPortraitUtil.setAvatar(mLocalAvatarView.getAvatarImageView(), isMuted, false, attendeeInfo);
+            HeadPortraitUtil.loadAvatar(mLocalAvatarView.getAvatarImageView(), isMuted, false, attendeeInfo);
         }
     }
 

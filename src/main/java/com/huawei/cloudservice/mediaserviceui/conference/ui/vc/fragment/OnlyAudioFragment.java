@@ -74,8 +74,8 @@ public class OnlyAudioFragment extends BaseAttendeeFragment {
         // Once paused and off the first page, the mic is restored to what the session allows and
         // the screen-share view is shown again.
         if (!isResumed && !SessionManager.getInstance().isOnFirstPage()) {
-            InMeetingMediator.getInstance().setMicState(
-                SessionManager.getInstance().isMicAllowed(), true);
+            InMeetingMediator.getInstance().setMicEnabled(
+                SessionManager.getInstance().isMicAllowed());
             if (InMeetingMediator.getInstance().getScreenShareView() != null) {
                 InMeetingMediator.getInstance().getScreenShareView().setVisible(true);
             }
@@ -109,8 +109,8 @@ public class OnlyAudioFragment extends BaseAttendeeFragment {
         // While this page is resumed, remote video is released and the mic is disabled.
         // hideAttendee restores the mic later.
         if (isResumed) {
-            ConferenceDataManager.getInstance().releaseRemoteVideoStreams();
-            InMeetingMediator.getInstance().setMicState(false, true);
+            ConferenceDataManager.getInstance().muteRemoteVideos();
+            InMeetingMediator.getInstance().setMicEnabled(false);
         }
         onRefresh();
         ControllerUiSwitcher.getInstance().switchControllerUi(7);
