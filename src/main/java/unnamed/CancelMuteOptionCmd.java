@@ -37,7 +37,7 @@ public class CancelMuteOptionCmd extends AttendeeOptionCmd {
         // If RECORD_AUDIO is already held, audio is unmuted at once. Otherwise the outcome is left
         // to the callback.
         if (ServiceRegistry.getInstance().getPermissionChecker()
-            .checkPermission(mSession.getActivity(), Manifest.permission.RECORD_AUDIO)) {
+            .checkPermission(mSession.getDisplayContext(), Manifest.permission.RECORD_AUDIO)) {
             unmuteAudio();
         } else {
             mSession.requestPermissions(

@@ -205,11 +205,11 @@ public class ConferenceDialogManager implements ConfUiCallback {
         localRecordMenu.dismiss();
         AttendeeItem item = (AttendeeItem) obj;
         if (item.getId() == ViewIds.wise_local_record_host_only) {
-            conferenceManager.setLocalRecordMode(0);
+            conferenceManager.setConfLocalRecordRight(0);
         } else if (item.getId() == ViewIds.wise_local_record_all_participants) {
-            conferenceManager.setLocalRecordMode(1);
+            conferenceManager.setConfLocalRecordRight(1);
         } else {
-            conferenceManager.setLocalRecordMode(2);
+            conferenceManager.setConfLocalRecordRight(2);
             ConfActionDispatcher.dispatch(45, localRecordMenu.getWindow().getDecorView());
         }
     }
@@ -296,7 +296,7 @@ public class ConferenceDialogManager implements ConfUiCallback {
             ConfActionDispatcher.dispatch(47);
         } else {
             String handOverUserId = user != null ? user.getCombinedId() : null;
-            conferenceManager.handOverChairman(handOverUserId);
+            conferenceManager.setRemoteMedia(handOverUserId);
         }
     }
 
@@ -313,7 +313,7 @@ public class ConferenceDialogManager implements ConfUiCallback {
      */
     private void onCoChairmanConfirm(ConfUserInfo user, boolean isSet, DialogInterface dialog, int which) {
         coChairmanDialog.dismiss();
-        conferenceManager.setRoleForUser(user.getCombinedId(), isSet);
+        conferenceManager.setCoChairman(user.getCombinedId(), isSet);
         TrackingManager.getInstance().reportSetRoleAttendee(isSet ? 1 : 2, user.getNickName());
     }
 
@@ -331,7 +331,7 @@ public class ConferenceDialogManager implements ConfUiCallback {
         if (!NetworkTipHelper.checkNetworkOrShowTip(conferenceManager.getContext())) {
             return;
         }
-        conferenceManager.setChairmanPassword(pwd);
+        conferenceManager.applyChairman(pwd);
         passwordDialog.dismiss();
     }
 
@@ -341,12 +341,12 @@ public class ConferenceDialogManager implements ConfUiCallback {
 
     private void onApplyAccepted(ConfUserInfo user, DialogInterface dialog, int which) {
         handleApplyOption((ConfDialog) dialog);
-        conferenceManager.applyUserOption(AttendeeOptions.ENABLE_USER_LOCAL_RECORD, user);
+        conferenceManager.executeOption(AttendeeOptions.ENABLE_USER_LOCAL_RECORD, user);
     }
 
     private void onApplyRejected(ConfUserInfo user, DialogInterface dialog, int which) {
         handleApplyOption((ConfDialog) dialog);
-        conferenceManager.rejectVoiceApply(user);
+        conferenceManager.rejectLocalRecordApply(user);
     }
 
     private void onMuteAllConfirmed(DialogInterface dialog, int which) {
@@ -354,18 +354,20 @@ public class ConferenceDialogManager implements ConfUiCallback {
         // ticked. A missing box counts as unticked.
         CheckBox checkBox = muteAllDialog.getContentView().findViewById(ViewIds.cb_exit_conf);
         boolean muteAll = checkBox != null && checkBox.isChecked();
-        conferenceManager.exitConference(true, muteAll);
+        conferenceManager.muteAllRemoteVoice(true, muteAll);
         muteAllDialog.dismiss();
         // 0 when the unmute permission stays as it is, otherwise 1 to allow and 2 to forbid
         int newState = muteAll != SessionManager.getInstance().isMicAllowedByConf() ? (muteAll ? 1 : 2) : 0;
-        conferenceManager.setMuteAllMode(newState);
+        if (newState != 0) {
+            conferenceManager.allowAllOpenMic(newState == 1);
+        }
         TrackingManager.getInstance().reportAllMute(1);
         TrackingManager.getInstance().reportAllowUnmute(muteAll ? 1 : 0, 2);
     }
 
     private void onCancelMuteAllConfirm(DialogInterface dialog, int which) {
         dialog.dismiss();
-        conferenceManager.applyGlobalOption(AttendeeOptions.CANCEL_MUTE_ALL);
+        conferenceManager.executeOption(AttendeeOptions.CANCEL_MUTE_ALL);
     }
 
     private void onAllDisableCameraCancel(DialogInterface dialog, int which) {
@@ -380,7 +382,7 @@ public class ConferenceDialogManager implements ConfUiCallback {
     private void onAllCameraConfirm(DialogInterface dialog, int which) {
         CheckBox checkBox = disableCameraDialog.getContentView().findViewById(ViewIds.cb_exit_conf);
         boolean disabled = checkBox != null && checkBox.isChecked();
-        conferenceManager.setAllCameraState(false, disabled);
+        conferenceManager.openAllRemoteCamera(false, disabled);
         TrackingManager.getInstance().reportAllowAllOpenCamera(0);
         TrackingManager.getInstance().reportAllowOpenCamera(disabled ? 1 : 0);
         disableCameraDialog.dismiss();
@@ -392,7 +394,7 @@ public class ConferenceDialogManager implements ConfUiCallback {
 
     private void onCloudRecordStop(DialogInterface dialog, int which) {
         dialog.dismiss();
-        conferenceManager.applyGlobalOption(AttendeeOptions.CLOUD_RECORD_STOP);
+        conferenceManager.executeOption(AttendeeOptions.CLOUD_RECORD_STOP);
     }
 
     public static void onCloudRecordStopCancel(DialogInterface dialog, int which) {
@@ -416,7 +418,7 @@ public class ConferenceDialogManager implements ConfUiCallback {
             return;
         }
         passwordDialog.dismiss();
-        conferenceManager.setAttendeePassword(pwd);
+        conferenceManager.joinWithoutChairman(pwd);
     }
 
     /**
@@ -426,7 +428,7 @@ public class ConferenceDialogManager implements ConfUiCallback {
         dialog.dismiss();
         checkMicPermission();
         if (isHostChanged) {
-            conferenceManager.trackEvent("audience_accept");
+            conferenceManager.sendAudienceMessage("audience_accept");
         }
     }
 
@@ -538,7 +540,7 @@ public class ConferenceDialogManager implements ConfUiCallback {
         String input = editText.getText().toString();
         // Blank and whitespace-only names are refused, and the dialog stays open for another try.
         if (TextUtils.isEmpty(input) || TextUtils.isEmpty(input.trim())) {
-            ToastUtil.showToastResBottom(conferenceManager.getActivityContext(), StringResourceIds.conf_change_nick_name_hint);
+            ToastUtil.showToastResBottom(conferenceManager.getDisplayContext(), StringResourceIds.conf_change_nick_name_hint);
             return;
         }
         // Same rule as in showInviteDialog, checked again on confirm. It applies only when
@@ -547,13 +549,13 @@ public class ConferenceDialogManager implements ConfUiCallback {
         boolean cannotChangeName = !ConferenceDataManager.getInstance().canUpdateNickname() && isEdit && !ConferenceDataManager.getInstance().isLocalUser();
         if (cannotChangeName) {
             if (!ConferenceDataManager.getInstance().isCoHost()) {
-                ToastUtil.showToastResBottom(conferenceManager.getActivityContext(), StringResourceIds.not_allow_change_name_tips);
+                ToastUtil.showToastResBottom(conferenceManager.getDisplayContext(), StringResourceIds.not_allow_change_name_tips);
                 InputUtils.hideSoftKeyboard(editText);
                 dialog.dismiss();
                 return;
             } else if (userId != null && !ConferenceDataManager.getInstance().isSelf(userId)
                     && ConferenceDataManager.getInstance().isHostOrCoHost(userId)) {
-                ToastUtil.showToastResBottom(conferenceManager.getActivityContext(), StringResourceIds.not_allow_change_name_tips);
+                ToastUtil.showToastResBottom(conferenceManager.getDisplayContext(), StringResourceIds.not_allow_change_name_tips);
                 InputUtils.hideSoftKeyboard(editText);
                 dialog.dismiss();
                 return;
@@ -565,14 +567,14 @@ public class ConferenceDialogManager implements ConfUiCallback {
         boolean isSelf = userId == null || ConferenceDataManager.getInstance().isSelf(userId);
         if (isSelf) {
             if (!needResponse) {
-                conferenceManager.renameSelfLocal(input);
+                conferenceManager.updateWaitingRoomSelfName(input);
             } else {
-                conferenceManager.renameSelf(input);
+                conferenceManager.setNickName(input);
             }
         } else if (needResponse) {
-            conferenceManager.renameWithId(userId, input);
+            conferenceManager.modifyOtherNickname(userId, input);
         } else {
-            conferenceManager.renameWithoutId(userId, input);
+            conferenceManager.updateWaitingRoomOtherName(userId, input);
         }
         InputUtils.hideSoftKeyboard(editText);
         dialog.dismiss();
@@ -584,12 +586,12 @@ public class ConferenceDialogManager implements ConfUiCallback {
 
     private void onRaiseHandConfirm(DialogInterface dialog, int which) {
         dialog.dismiss();
-        conferenceManager.applyMainOption(AttendeeOptions.RAISE_HAND);
+        conferenceManager.executeOption(AttendeeOptions.RAISE_HAND);
     }
 
     private void onInviteAllRaiseHand(DialogInterface dialog, int which) {
         dialog.dismiss();
-        conferenceManager.applyMainOption(AttendeeOptions.INVITE_ALL_RAISE_HAND);
+        conferenceManager.executeOption(AttendeeOptions.INVITE_ALL_RAISE_HAND);
     }
 
     /**
@@ -611,7 +613,7 @@ public class ConferenceDialogManager implements ConfUiCallback {
      */
     private void onTokenErrorConfirm(DialogInterface dialog, int which) {
         tokenErrorDialog.dismiss();
-        conferenceManager.retryAuthorize();
+        conferenceManager.refreshToken();
     }
 
     private void kickAttendee(ConfUserInfo attendee, DialogInterface dialog, int which) {
@@ -631,10 +633,10 @@ public class ConferenceDialogManager implements ConfUiCallback {
         audienceDialog.dismiss();
         // Audience state is reset only before the webinar has started.
         if (!dataManager.isWebinarStarted()) {
-            conferenceManager.resetAudience();
+            conferenceManager.closePreparationMode();
         }
         Map<String, String> params = dataManager.setWebinarPause(!allow);
-        conferenceManager.applyAudienceParams(params);
+        conferenceManager.setConfExtensions(params);
         if (conferenceManager.getAudienceController() != null) {
             conferenceManager.getAudienceController().setAllowed(!allow);
             conferenceManager.getAudienceController().refresh();
@@ -875,11 +877,11 @@ public class ConferenceDialogManager implements ConfUiCallback {
         boolean cannotChangeName = !ConferenceDataManager.getInstance().canUpdateNickname() && isEdit && !ConferenceDataManager.getInstance().isLocalUser();
         if (cannotChangeName) {
             if (!ConferenceDataManager.getInstance().isCoHost()) {
-                ToastUtil.showToastResBottom(conferenceManager.getActivityContext(), StringResourceIds.not_allow_change_name_tips);
+                ToastUtil.showToastResBottom(conferenceManager.getDisplayContext(), StringResourceIds.not_allow_change_name_tips);
                 return;
             } else if (userId != null && !ConferenceDataManager.getInstance().isSelf(userId)
                     && ConferenceDataManager.getInstance().isHostOrCoHost(userId)) {
-                ToastUtil.showToastResBottom(conferenceManager.getActivityContext(), StringResourceIds.not_allow_change_name_tips);
+                ToastUtil.showToastResBottom(conferenceManager.getDisplayContext(), StringResourceIds.not_allow_change_name_tips);
                 return;
             }
         }
@@ -996,7 +998,7 @@ public class ConferenceDialogManager implements ConfUiCallback {
         if (coChairmanDialog != null && coChairmanDialog.isShowing()) {
             coChairmanDialog.dismiss();
         }
-        String message = conferenceManager.getActivityContext().getResources().getString(
+        String message = conferenceManager.getDisplayContext().getResources().getString(
                 isSet ? StringResourceIds.set_co_chairman_title : StringResourceIds.release_co_chairman_title,
                 user.getDisplayName());
         coChairmanDialog = new ConfDialog.Builder(conferenceManager.getContext())
@@ -1019,7 +1021,7 @@ public class ConferenceDialogManager implements ConfUiCallback {
         }
         // The field takes the new options even when they are null or empty. In that case no menu
         // opens.
-        attendeeOptions = conferenceManager.getAttendeeOptions(user, isAudio);
+        attendeeOptions = conferenceManager.getUserOptions(user, isAudio);
         if (attendeeOptions == null || attendeeOptions.size() == 0) {
             return;
         }
@@ -1042,7 +1044,7 @@ public class ConferenceDialogManager implements ConfUiCallback {
             ConfUserInfo updatedUser = updatedList.get(i);
             if (TextUtils.equals(updatedUser.getCombinedId(), attendeeMenuUser.getCombinedId())) {
                 Logger.i(TAG, updatedUser.isEnableMic() + " onUserUpdate " + updatedUser.isEnableCamera());
-                List<AttendeeOptions> refreshedOptions = conferenceManager.refreshAttendeeOptions(updatedUser);
+                List<AttendeeOptions> refreshedOptions = conferenceManager.getUserOptions(updatedUser);
                 // The list is cleared and refilled in place, not replaced, because
                 // participantAdapter was built around this same list object in createAttendeeMenu;
                 // assigning a new list would leave the adapter showing the old options.
@@ -1068,7 +1070,7 @@ public class ConferenceDialogManager implements ConfUiCallback {
         setChairmanDialog = new ConfDialog.Builder(conferenceManager.getContext())
                 .setWidth(-2)
                 .setAnimStyle(DialogStyleIds.main_menu_animStyle)
-                .setContent(conferenceManager.getActivityContext().getResources().getString(
+                .setContent(conferenceManager.getDisplayContext().getResources().getString(
                         StringResourceIds.set_chairman_title,
                         user.getDisplayName()))
                 .setPositiveButton(StringResourceIds.media_common_dialog_ok,
@@ -1154,7 +1156,7 @@ public class ConferenceDialogManager implements ConfUiCallback {
                 .setWidth(-2)
                 .setCustomLayout(LayoutRes.uconference_exit_dialog_layout)
                 .setAnimStyle(DialogStyleIds.main_menu_animStyle)
-                .setTitle(conferenceManager.getActivityContext().getResources().getString(
+                .setTitle(conferenceManager.getDisplayContext().getResources().getString(
                         StringResourceIds.kickout_dialog_title,
                         user.getDisplayName()))
                 .setPositiveButton(StringResourceIds.media_common_dialog_ok,
@@ -1202,9 +1204,9 @@ public class ConferenceDialogManager implements ConfUiCallback {
         kickoutDialog.dismiss();
         // a single device or an unchecked box removes only this device
         if (deviceCount != 1 && !allDevices) {
-            conferenceManager.kickOutUser(user.getCombinedId());
+            conferenceManager.kickOutParticipant(user.getCombinedId());
         } else {
-            conferenceManager.kickOutUser(user.getUserId());
+            conferenceManager.kickOutParticipant(user.getUserId());
         }
     }
 
@@ -1297,9 +1299,9 @@ public class ConferenceDialogManager implements ConfUiCallback {
                     StringResourceIds.conf_this_attendee);
         }
         String message = isReplace
-                ? conferenceManager.getActivityContext().getResources().getString(
+                ? conferenceManager.getDisplayContext().getResources().getString(
                 StringResourceIds.conf_repalce_voice_for_attendee, applicantName)
-                : conferenceManager.getActivityContext().getResources().getString(
+                : conferenceManager.getDisplayContext().getResources().getString(
                 StringResourceIds.conf_apply_voice_for_attendee, applicantName);
         applyVoiceDialog = new ConfDialog.Builder(conferenceManager.getContext())
                 .setWidth(-2)
@@ -1789,7 +1791,7 @@ public class ConferenceDialogManager implements ConfUiCallback {
                 .setPaddingHorizontal(45)
                 .setNegativeColor(ColorRes.uconferenceui_color_gray_999999)
                 .setPositiveColor(ColorRes.uconferenceui_color_blue)
-                .setContent(conferenceManager.getActivityContext().getResources().getString(
+                .setContent(conferenceManager.getDisplayContext().getResources().getString(
                         StringResourceIds.set_chairman_title,
                         user.getDisplayName()))
                 .setPosition(DialogPosition.CENTER)
@@ -1889,14 +1891,14 @@ public class ConferenceDialogManager implements ConfUiCallback {
         // Every page value gives the same message. Only values other than 0 and 1 are logged.
         String message = "";
         if (page == 0) {
-            message = conferenceManager.getActivityContext().getResources().getString(
+            message = conferenceManager.getDisplayContext().getResources().getString(
                     StringResourceIds.conf_been_close_camera);
         } else if (page == 1) {
-            message = conferenceManager.getActivityContext().getResources().getString(
+            message = conferenceManager.getDisplayContext().getResources().getString(
                     StringResourceIds.conf_been_close_camera);
         } else {
             Logger.i(TAG, "showCameraUnableDialog: " + page);
-            message = conferenceManager.getActivityContext().getResources().getString(
+            message = conferenceManager.getDisplayContext().getResources().getString(
                     StringResourceIds.conf_been_close_camera);
         }
         cameraUnableDialog = new ConfDialog.Builder(conferenceManager.getContext())
@@ -1969,8 +1971,8 @@ public class ConferenceDialogManager implements ConfUiCallback {
                     new PermissionCallback2() {
                         @Override
                         public void onGranted() {
-                            conferenceManager.applyMainOption(AttendeeOptions.OPEN_CAMERA);
-                            conferenceManager.setCameraState(true);
+                            conferenceManager.executeOption(AttendeeOptions.OPEN_CAMERA);
+                            conferenceManager.setCameraState(true, true);
                         }
 
                         @Override
@@ -1980,9 +1982,9 @@ public class ConferenceDialogManager implements ConfUiCallback {
                     });
             return;
         }
-        if (PermissionUtils.isCameraGranted(conferenceManager.getActivityContext())) {
-            conferenceManager.applyMainOption(AttendeeOptions.OPEN_CAMERA);
-            conferenceManager.setCameraState(true);
+        if (PermissionUtils.isCameraGranted(conferenceManager.getDisplayContext())) {
+            conferenceManager.executeOption(AttendeeOptions.OPEN_CAMERA);
+            conferenceManager.setCameraState(true, true);
         } else {
             PermissionTipHelper.showPermissionTip(true, false);
         }
@@ -1999,15 +2001,15 @@ public class ConferenceDialogManager implements ConfUiCallback {
 
                         @Override
                         public void onGranted() {
-                            conferenceManager.applyMainOption(AttendeeOptions.CANCEL_MUTE);
+                            conferenceManager.executeOption(AttendeeOptions.CANCEL_MUTE);
                         }
                     });
             return;
         }
         // On this path unmuting needs both camera and microphone granted. Holding only the
         // microphone shows the tip.
-        if (PermissionUtils.isCameraAndMicGranted(conferenceManager.getActivityContext())) {
-            conferenceManager.applyMainOption(AttendeeOptions.CANCEL_MUTE);
+        if (PermissionUtils.isCameraAndMicGranted(conferenceManager.getDisplayContext())) {
+            conferenceManager.executeOption(AttendeeOptions.CANCEL_MUTE);
         } else {
             PermissionTipHelper.showPermissionTip(false, true);
         }
@@ -2076,7 +2078,7 @@ public class ConferenceDialogManager implements ConfUiCallback {
         UserSelectDialog dialog = new UserSelectDialog(conferenceManager.getContext());
         attendeeList = dialog.getListView();
         String title = TextUtils.isEmpty(user.getDisplayName())
-                ? conferenceManager.getActivityContext().getResources().getString(
+                ? conferenceManager.getDisplayContext().getResources().getString(
                 StringResourceIds.conf_toolbar_btn_participant_str)
                 : user.getDisplayName();
         dialog.showMessage(title);
@@ -2106,7 +2108,7 @@ public class ConferenceDialogManager implements ConfUiCallback {
      * Taps within 1000 ms of the previous one are ignored, and the menu stays open.
      */
     public final void handleAttendeeOption(ConfUserInfo user, AttendeeOptions option) {
-        if (conferenceManager.isTooFrequent(1000L)) {
+        if (ClickDebounce.isWithinInterval(1000L)) {
             return;
         }
         // The menu is closed before any check, so a blocked option still closes it.
@@ -2159,7 +2161,7 @@ public class ConferenceDialogManager implements ConfUiCallback {
         }
         // Every option that passes the gates above ends up here, including the share and view
         // options already handled.
-        conferenceManager.applyUserOption(option, user);
+        conferenceManager.executeOption(option, user);
     }
 
     /**
@@ -2308,7 +2310,7 @@ public class ConferenceDialogManager implements ConfUiCallback {
         if (CollectionUtil.isEmpty(permissions)) {
             return "";
         }
-        Context context = conferenceManager.getActivityContext();
+        Context context = conferenceManager.getDisplayContext();
         if (permissions.size() == 2) {
             return context.getString(StringResourceIds.conf_request_permission_name_video_audio);
         }

@@ -133,28 +133,32 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
             // Marked active before anything else, because onStateChange and onUserJoined drop
             // every event until this flag is set.
             SessionManager.getInstance().setConferenceActive(true);
-            Conference conference = inMeetingMediator.getConferenceInstance();
+            Conference conference = inMeetingMediator.getConference();
             conferenceData.setConference(conference);
             SessionManager.getInstance().setHandUp(false);
             SessionManager.getInstance().setPinned(false);
             if (isInRoomTipNeeded(conferenceStateInfo)) {
-                inMeetingMediator.setInRoomPrompt(false);
+                inMeetingMediator.setSpeakerphone(false);
                 ServiceRegistry.getInstance().getToastFactory().makeShortToast(
                     inMeetingMediator.getContext(), ResourceHelper.getFormattedString(
                         StringResourceIds.is_in_room, conferenceData.getRoomName())).show();
             }
-            inMeetingMediator.setJoinState(1);
-            inMeetingMediator.setWebinarPaused(conferenceData.isWebinarPaused());
+            inMeetingMediator.setState(1);
+            if (conferenceData.isWebinarPaused()) {
+                inMeetingMediator.pauseUi("webinar_pause");
+            } else {
+                inMeetingMediator.resumeUi();
+            }
             // The unmute and camera steps run only outside webinars and only when the hands-up
             // flag was set before the join.
             if (!conferenceData.isWebinarConference() && SessionManager.getInstance().isHandsUp()) {
                 if (SessionManager.getInstance().isShareContent()
                         && SessionManager.getInstance().isMicAllowedByConf()) {
-                    inMeetingMediator.applyOptionForSelf(AttendeeOptions.CANCEL_MUTE);
+                    inMeetingMediator.executeOptionWithSelf(AttendeeOptions.CANCEL_MUTE);
                 }
                 if (SessionManager.getInstance().isMuteAll()
                         && SessionManager.getInstance().isCameraAllowedByConf()) {
-                    inMeetingMediator.applyOptionForSelf(AttendeeOptions.OPEN_CAMERA);
+                    inMeetingMediator.executeOptionWithSelf(AttendeeOptions.OPEN_CAMERA);
                 }
             }
             if (conferenceData.canCancelJoin()) {
@@ -187,7 +191,7 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
                         StringResourceIds.attendee_over_tips)).show();
             }
             if (!conferenceData.isSelfAudience() && conferenceData.isMicEnabled()) {
-                inMeetingMediator.setLocalAudio(true);
+                inMeetingMediator.enableLocalAudio(true);
             }
             // The sort index holds the last known self role. onUserUpdate compares incoming roles
             // against it to detect promotion to co-chairman (4) or demotion back to 0.
@@ -212,21 +216,21 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
                                 queryResult, infoList));
                 Logger.i(TAG, "query self sns");
                 if (selfInfo.getRole() == 1) {
-                    inMeetingMediator.applyMediaRequest(
+                    inMeetingMediator.updateCdnPush(
                             selfInfo.getCombinedId(), false,
                             selfInfo.getCombinedId(), false, true);
                 }
             }
             if (ServiceRegistry.getInstance().getVideoConfig().isEnabled()) {
-                inMeetingMediator.prepareJoinUiWithVideo();
+                inMeetingMediator.createLocalVideoCanvas();
             } else {
-                inMeetingMediator.prepareJoinUi();
+                inMeetingMediator.playEnterEffect();
             }
             // The view is paused when the webinar is paused or not yet started.
             boolean pause = conferenceData.isWebinarPaused()
                 || !conferenceData.isWebinarStarted();
-            if (inMeetingMediator.getMeetingView() != null) {
-                inMeetingMediator.getMeetingView().setReadyState(pause);
+            if (inMeetingMediator.getConfUiView() != null) {
+                inMeetingMediator.getConfUiView().setReadyState(pause);
             }
             conferenceData.updateVideoDimensions();
         } else {
@@ -303,8 +307,8 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
     @Override
     public void onLockConf(boolean confLock) {
         Logger.i(TAG, "onLockConf lock：%s", confLock);
-        if (inMeetingMediator.getMeetingView() != null) {
-            inMeetingMediator.getMeetingView().updateViewState(1);
+        if (inMeetingMediator.getConfUiView() != null) {
+            inMeetingMediator.getConfUiView().updateViewState(1);
         }
     }
     
@@ -314,11 +318,11 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
         if (open) {
             if (!SessionManager.getInstance().isMicAllowed()
                     && conferenceData.isSelfMediaOn() && !conferenceData.isSelfAudience()) {
-                inMeetingMediator.getMediaController().openVideo();
+                inMeetingMediator.executeOption(AttendeeOptions.OPEN_CAMERA);
             }
         } else {
             if (SessionManager.getInstance().isMicAllowed() && !conferenceData.isSelfAudience()) {
-                inMeetingMediator.applyOption(AttendeeOptions.CLOSE_CAMERA);
+                inMeetingMediator.executeOption(AttendeeOptions.CLOSE_CAMERA);
                 // The camera close is applied before this return, so on the first page only the
                 // toast is skipped.
                 if (SessionManager.getInstance().isOnFirstPage()) {
@@ -341,7 +345,7 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
         super.onMute();
         Logger.i(TAG, "onMute");
         if (SessionManager.getInstance().isAudioOn()) {
-            inMeetingMediator.applyOption(AttendeeOptions.MUTE);
+            inMeetingMediator.executeOption(AttendeeOptions.MUTE);
         }
         // The mute is already applied; on the first page only the toast is suppressed.
         if (SessionManager.getInstance().isOnFirstPage()) {
@@ -366,8 +370,8 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
         boolean isHostMediaOn = !conferenceData.isSelfAudience()
             || conferenceData.isSelfMediaOn();
         if (!mute) {
-            if (inMeetingMediator.getMeetingView() != null && isHostMediaOn) {
-                inMeetingMediator.getMeetingView().showTipRes(
+            if (inMeetingMediator.getConfUiView() != null && isHostMediaOn) {
+                inMeetingMediator.getConfUiView().showTipRes(
                     StringResourceIds.conf_all_mute_cancelled);
             }
             if (!conferenceData.isPresentingOrCoHost()
@@ -377,33 +381,33 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
                 // cancel the raised hand) rather than the media controller.
                 if (SessionManager.getInstance().isHandsFree()) {
                     SessionManager.getInstance().setScreenShare(true);
-                    inMeetingMediator.applyOption(AttendeeOptions.CANCEL_MUTE);
-                    inMeetingMediator.applyOption(AttendeeOptions.CANCEL_RAISE_HAND);
+                    inMeetingMediator.executeOption(AttendeeOptions.CANCEL_MUTE);
+                    inMeetingMediator.executeOption(AttendeeOptions.CANCEL_RAISE_HAND);
                 } else {
                     // An audience member stays muted while the webinar is paused.
                     if (conferenceData.isSelfAudience() && conferenceData.isWebinarPaused()) {
                         return;
                     }
-                    inMeetingMediator.getMediaController().setSelfMuted(false);
+                    inMeetingMediator.muteLocalAudio(false);
                 }
             }
         } else {
             if (conferenceData.isPresentingOrCoHost()) {
                 return;
             }
-            inMeetingMediator.getMediaController().muteAll();
+            inMeetingMediator.muteLocalAudio(true);
             if (SessionManager.getInstance().isAudioOn()) {
-                inMeetingMediator.applyOption(AttendeeOptions.MUTE);
+                inMeetingMediator.executeOption(AttendeeOptions.MUTE);
             } else {
                 SessionManager.getInstance().setAudioOn(false);
-                inMeetingMediator.getMeetingView().setAudioEnabled(false);
+                inMeetingMediator.getConfUiView().setAudioEnabled(false);
             }
             // The media changes are done; on the first page only the tip is suppressed.
             if (SessionManager.getInstance().isOnFirstPage()) {
                 return;
             }
-            if (inMeetingMediator.getMeetingView() != null && isHostMediaOn) {
-                inMeetingMediator.getMeetingView().showTipRes(
+            if (inMeetingMediator.getConfUiView() != null && isHostMediaOn) {
+                inMeetingMediator.getConfUiView().showTipRes(
                         StringResourceIds.conf_all_mute);
             }
         }
@@ -421,7 +425,7 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
     @Override
     public void onShowSmallVideoScreen(boolean enable) {
         Logger.i(TAG, " onShowSmallVideoScreen ");
-        inMeetingMediator.setSmallVideo(enable);
+        inMeetingMediator.setAttendeeVisible(enable);
     }
     
     @Override
@@ -436,7 +440,7 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
         // Branch order matters: an audience member with media on is unmuted directly, before the
         // hands-free path is considered.
         if (conferenceData.isSelfAudience() && conferenceData.isSelfMediaOn()) {
-            inMeetingMediator.getMediaController().setSelfMuted(false);
+            inMeetingMediator.muteLocalAudio(false);
         } else if (SessionManager.getInstance().isHandsFree()) {
             // RECORD_AUDIO must be granted before unmuting. A denial shows the rationale and
             // leaves the user muted.
@@ -446,8 +450,8 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
                                 @Override
                                 public void onPermissionGranted() {
                                     SessionManager.getInstance().setScreenShare(true);
-                                    inMeetingMediator.applyOption(AttendeeOptions.CANCEL_MUTE);
-                                    inMeetingMediator.applyOption(
+                                    inMeetingMediator.executeOption(AttendeeOptions.CANCEL_MUTE);
+                                    inMeetingMediator.executeOption(
                                             AttendeeOptions.CANCEL_RAISE_HAND);
                                 }
 
@@ -459,7 +463,7 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
                             }
             );
         } else if (conferenceData.isSelfMediaOn()) {
-            inMeetingMediator.getMediaController().setSelfMuted(false);
+            inMeetingMediator.muteLocalAudio(false);
         }
     }
     
@@ -487,15 +491,15 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
         boolean isHostMediaOn = !conferenceData.isSelfAudience()
             || conferenceData.isSelfMediaOn();
         if (allow) {
-            if (inMeetingMediator.getMeetingView() != null && isHostMediaOn) {
-                inMeetingMediator.getMeetingView().showTipRes(
+            if (inMeetingMediator.getConfUiView() != null && isHostMediaOn) {
+                inMeetingMediator.getConfUiView().showTipRes(
                     StringResourceIds.conf_already_allow_unmute);
             }
         }
         // Hosts get view state 3 refreshed for both allow and disallow.
         if (conferenceData.isPresentingOrCoHost()
-                && inMeetingMediator.getMeetingView() != null) {
-            inMeetingMediator.getMeetingView().updateViewState(3);
+                && inMeetingMediator.getConfUiView() != null) {
+            inMeetingMediator.getConfUiView().updateViewState(3);
         }
     }
     
@@ -510,8 +514,8 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
         // The boolean is stored as 1 or 0. onOperAllShare writes the same flag, and onUpdateConf
         // rebuilds action 30 from getOpenShare() == 1, so the encodings must stay aligned.
         inMeetingMediator.getConference().getConferenceInfo().setOpenShare(enable ? 1 : 0);
-        if (inMeetingMediator.getMeetingView() != null) {
-            inMeetingMediator.getMeetingView().showTipRes(enable
+        if (inMeetingMediator.getConfUiView() != null) {
+            inMeetingMediator.getConfUiView().showTipRes(enable
                     ? StringResourceIds.conf_unlock_sharing_tips
                     : StringResourceIds.conf_lock_sharing_tips);
         }
@@ -529,7 +533,7 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
         // All video is closed only on mute. Both directions then go through
         // onConferenceOpenCamera, so unmuting follows the reopen path there.
         if (mute) {
-            inMeetingMediator.getMediaController().closeAllVideo();
+            inMeetingMediator.muteLocalVideo(true, false);
         }
         onConferenceOpenCamera(!mute);
     }
@@ -541,7 +545,7 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
         if (user.getRole() != 2) {
             if (!conferenceData.getLocalCanvasMap().containsKey(user.getCombinedId())) {
                 if (inMeetingMediator != null) {
-                    inMeetingMediator.onUserRoleChanged(user.getCombinedId());
+                    inMeetingMediator.createRemoteCanvas(user.getCombinedId());
                 }
             }
         }
@@ -566,7 +570,7 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
             SessionManager.getInstance().setJoinApproved(true);
             Logger.i(TAG, "host agree to join conf");
         } else {
-            inMeetingMediator.onJoinRejected();
+            inMeetingMediator.exitConf(true, true);
         }
     }
     
@@ -649,8 +653,8 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
     public void onConfLocalRecordRightChange(int localRecordRight) {
         Logger.i(TAG, "onConfLocalRecordRightChange localRecordRight：%s",
             localRecordRight);
-        if (inMeetingMediator.getMeetingView() != null) {
-            inMeetingMediator.getMediaController().refreshLocalRecord();
+        if (inMeetingMediator.getConfUiView() != null) {
+            inMeetingMediator.dispatchEvent42();
         }
         // Only values 0 and 1 show a tip here. Value 2 is handled in
         // onOperSetConfLocalRecordRight, and other values only refresh the recording state.
@@ -749,7 +753,7 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
                     && conferenceData.isSelfAudience()
                     && !conferenceData.isSelfMediaOn()) {
                 // 主持人邀请与会者打开麦克风时显示操作提示
-                inMeetingMediator.getMeetingView().setInviteMode(true);
+                inMeetingMediator.getConfUiView().setInviteMode(true);
                 // The invite tip is hidden after 5000 ms (5 s). The task is posted under the
                 // current conference id.
                 TokenTaskScheduler.getInstance().postTask(
@@ -776,7 +780,7 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
                 && conferenceData.isLocalUser() && !conferenceData.isWebinarSharedFlag()) {
             String combinedId = notifyDataBean.getCombinedId();
             ConfUserInfo confUserInfo = conferenceData.getConfUserInfo(combinedId);
-            inMeetingMediator.getMediaController().applyLocalRecord(confUserInfo);
+            ConferenceDialogManager.getInstance().onUserJoin(confUserInfo);
         }
     }
     // 修改等候室昵称操作回掉通知
@@ -854,7 +858,7 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
         // event 94, releaseAll and disconnect run.
         if (SessionManager.getInstance().isScreenSharing()) {
             Logger.i(TAG, "stop share screen");
-            inMeetingMediator.getConferenceInstance().getShareOperator().stopShare();
+            inMeetingMediator.getConference().getShareOperator().stopShare();
         }
         List<ConfUserInfo> participants = conferenceData.getParticipantList();
         for (ConfUserInfo tmp : participants) {
@@ -866,7 +870,7 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
         ConfActionDispatcher.dispatch(94);
         conferenceData.releaseAllVideo();
         SessionManager.getInstance().disconnect();
-        inMeetingMediator.onWaitingRoomEnter();
+        inMeetingMediator.getConfUiView().showWaitingRoom();
         ServiceRegistry.getInstance().getToastFactory().makeShortToast(
                 inMeetingMediator.getContext(),
                 ResourceHelper.getString(
@@ -939,12 +943,12 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
             if (userInfo.getRole() == 0) {
                 userInfo.setMediaRole(1);
                 userInfo.setMediaState(1);
-                inMeetingMediator.applyMediaRequest("", false, userInfo.getCombinedId(), false,
+                inMeetingMediator.updateCdnPush("", false, userInfo.getCombinedId(), false,
                         false);
             } else {
                 userInfo.setMediaRole(2);
                 userInfo.setMediaState(0);
-                inMeetingMediator.updateUserRole(userInfo.getCombinedId(),
+                inMeetingMediator.removeCdnPush(userInfo.getCombinedId(),
                         3, userInfo.getCombinedId());
             }
 
@@ -959,7 +963,7 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
     public final void enableAttendeeMic(ConfUserInfo user) {
         // Only role 0 users get a media request; called for each joined user.
         if (user.getRole() == 0) {
-            inMeetingMediator.applyMediaRequest(
+            inMeetingMediator.updateCdnPush(
                     "", false, user.getCombinedId(), false, false);
         }
     }
@@ -968,7 +972,7 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
         // Each slot receives the id only when its check passes, otherwise an empty string.
         String curSpeaker = conferenceData.isSecondSpeaker(combinedId) ? combinedId : "";
         String waitingUser = conferenceData.isSpeaker(combinedId) ? combinedId : "";
-        inMeetingMediator.updateUserRole(curSpeaker, 3, waitingUser);
+        inMeetingMediator.removeCdnPush(curSpeaker, 3, waitingUser);
     }
     
     @Override
@@ -977,11 +981,11 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
         // Host-side refresh only: grid view, action 73 with the waiting-room pause (state 1), and
         // pending leave users cleared when not paused.
         if (conferenceData.isPresentingOrCoHost()) {
-            inMeetingMediator.refreshChairmanUi();
+            inMeetingMediator.refreshUi();
             SessionManager.getInstance().setGridView(true);
             boolean pause = conferenceData.getWaitingRoomState2().intValue() == 1;
             ConfActionDispatcher.dispatch(73, pause);
-            inMeetingMediator.getMeetingView().updateViewState(2);
+            inMeetingMediator.getConfUiView().updateViewState(2);
             if (!pause) {
                 conferenceData.clearPendingLeaveUsers();
             }
@@ -1036,15 +1040,15 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
         // The local user takes the host setup; everyone else has host controls reset and the
         // pending list cleared.
         if (conferenceData.isLocalUser()) {
-            inMeetingMediator.setChairmanState(1);
+            inMeetingMediator.setMediaState(1);
             if (SessionManager.getInstance().isHandsFree()) {
-                inMeetingMediator.applyOptionForSelf(AttendeeOptions.CANCEL_RAISE_HAND);
+                inMeetingMediator.executeOptionWithSelf(AttendeeOptions.CANCEL_RAISE_HAND);
             }
             conferenceData.refreshSpeakerSelection();
-            inMeetingMediator.applyMediaRequest(combinedId, false, combinedId, false, true);
-            inMeetingMediator.refreshChairmanUi();
+            inMeetingMediator.updateCdnPush(combinedId, false, combinedId, false, true);
+            inMeetingMediator.refreshUi();
         } else {
-            inMeetingMediator.getMediaController().resetHostControls();
+            inMeetingMediator.resetState();
             conferenceData.clearPendingLeaveUsers();
         }
         ConfActionDispatcher.dispatch(14, newChairman);
@@ -1061,12 +1065,12 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
                 if (SessionManager.getInstance().isAudioOn()) {
                     ToastUtil.showToastResGravity(inMeetingMediator.getContext(),
                             StringResourceIds.conf_been_silenced, Gravity.CENTER);
-                    inMeetingMediator.applyOption(AttendeeOptions.MUTE);
+                    inMeetingMediator.executeOption(AttendeeOptions.MUTE);
                 }
-                inMeetingMediator.setLocalAudio(false);
+                inMeetingMediator.enableLocalAudio(false);
             } else {
-                inMeetingMediator.setLocalAudio(true);
-                inMeetingMediator.setAudioState(true);
+                inMeetingMediator.enableLocalAudio(true);
+                inMeetingMediator.setMicState(true, false);
             }
             if (conferenceData.isVideoConference()) {
                 // For video, 0 closes and 1 opens; other values leave video unchanged.
@@ -1074,12 +1078,12 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
                     if (SessionManager.getInstance().isMicAllowed()) {
                         ToastUtil.showToastRes(inMeetingMediator.getContext(),
                                 StringResourceIds.conf_been_close_camera);
-                        inMeetingMediator.applyOption(AttendeeOptions.CLOSE_CAMERA);
+                        inMeetingMediator.executeOption(AttendeeOptions.CLOSE_CAMERA);
                     }
-                    inMeetingMediator.setLocalVideo(false);
+                    inMeetingMediator.enableLocalVideo(false);
                 } else if (operType == 1) {
-                    inMeetingMediator.setLocalVideo(true);
-                    inMeetingMediator.setVideoState(true,  false);
+                    inMeetingMediator.enableLocalVideo(true);
+                    inMeetingMediator.setCameraState(true, false);
                 }
             }
         }
@@ -1099,11 +1103,11 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
             if (isMediaOffTarget && mediaState == 0) {
                 Logger.i(TAG, "turn off media permissions success");
                 if (TextUtils.equals(combinedId, conferenceData.getLockedCombinedId())) {
-                    inMeetingMediator.applyOptionForUser(AttendeeOptions.CANCEL_BROADCAST,
+                    inMeetingMediator.executeOption(AttendeeOptions.CANCEL_BROADCAST,
                             conferenceData.getConfUserInfo(combinedId));
                 }
                 SessionManager.getInstance().setPendingMediaOffUser(null);
-                inMeetingMediator.turnOnUserMedia(SessionManager.getInstance().getPendingMediaOnUser());
+                inMeetingMediator.setRemoteMedia(SessionManager.getInstance().getPendingMediaOnUser());
             } else if (TextUtils.equals(combinedId, SessionManager.getInstance().getPendingMediaOnUser())
                     && mediaState == 1) {
                 Logger.i(TAG, "turn on media permissions success");
@@ -1184,7 +1188,7 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
         // Only states 1 (start) and 0 (stop) are handled; other values are logged and ignored.
         if (shareState == 1) {
             startShareState(combinedId);
-            inMeetingMediator.applyMediaRequest(combinedId, true,
+            inMeetingMediator.updateCdnPush(combinedId, true,
                     combinedId, true, true);
             String eventData = conferenceData.getPictureInPictureState(combinedId);
             // The conference lock flag follows the picture-in-picture state: only "1" sets it, and
@@ -1193,7 +1197,7 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
             ConfActionDispatcher.dispatch(20, combinedId);
         } else if (shareState == 0) {
             ConfActionDispatcher.dispatch(21, combinedId);
-            inMeetingMediator.updateUserRole(shareStateInfo.getCombineId(), 2, "");
+            inMeetingMediator.removeCdnPush(shareStateInfo.getCombineId(), 2, "");
             conferenceData.setConfLocked(false);
         }
     }
@@ -1212,11 +1216,11 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
             conferenceData.clearShareCanvases();
             if (SessionManager.getInstance().isScreenSharing()) {
                 Logger.i(TAG, "stop share screen ");
-                InMeetingMediator.getInstance().getConferenceInstance().getShareOperator()
+                InMeetingMediator.getInstance().getConference().getShareOperator()
                         .stopShare();
             }
         }
-        InMeetingMediator.getInstance().addSharingUser(combinedId);
+        InMeetingMediator.getInstance().createShareCanvas(combinedId);
         conferenceData.muteRemoteShare(false);
         syncWebinarMode();
     }
@@ -1225,8 +1229,8 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
     public void onWaitingRoomStateChange(int state) {
         Logger.i(TAG, "onWaitingRoomStateChange:%d", state);
         if (conferenceData.isPresentingOrCoHost()) {
-            if (inMeetingMediator.getMeetingView() != null) {
-                inMeetingMediator.getMeetingView().updateViewState(2);
+            if (inMeetingMediator.getConfUiView() != null) {
+                inMeetingMediator.getConfUiView().updateViewState(2);
             }
         }
     }
@@ -1267,7 +1271,7 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
         boolean isWebPrepared = conferenceData.isWebinarStarted();
         Logger.i(TAG, "onWebinarPreparationModeChange:"
                 + preparationMode + " " + isWebPrepared);
-        inMeetingMediator.setWebinarPreparation(isWebPrepared);
+        inMeetingMediator.setCdnPush(isWebPrepared);
         if (isWebPrepared && !conferenceData.isLocalUser()) {
             ToastUtil.showToastRes(inMeetingMediator.getContext(),
                     StringResourceIds.wise_webiner_waitting_mode_tip_close);
@@ -1367,7 +1371,7 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
         conferenceData.setImAnonymousFlag(anonymous);
         // "-1" leaves the IM state unrefreshed.
         if (!TextUtils.equals(anonymous, "-1")) {
-            inMeetingMediator.refreshImState();
+            inMeetingMediator.getConfUiView().refreshChatState();
         }
         if (anonymous != null && !TextUtils.equals(anonymous, previousAnonymous)) {
             ServiceRegistry.getInstance().getToastFactory().makeShortToast(inMeetingMediator.getContext(),
@@ -1375,11 +1379,11 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
                 ? ResourceHelper.getString(StringResourceIds.wise_allow_anonymous_chat_tips)
                 : ResourceHelper.getString(StringResourceIds.wise_fob_anonymous_chat_tips)).show();
             // Without a meeting view, only the toast is shown.
-            if (inMeetingMediator.getMeetingView() == null) {
+            if (inMeetingMediator.getConfUiView() == null) {
                 return;
             }
-            inMeetingMediator.getMeetingView().refreshAnonymousChat();
-            ShowableDialog dialog = inMeetingMediator.getMeetingView().getChatDialog();
+            inMeetingMediator.getConfUiView().refreshAnonymousChat();
+            ShowableDialog dialog = inMeetingMediator.getConfUiView().getChatDialog();
             if (dialog != null && dialog.isShowing()) {
                 dialog.dismissDialog();
             }
@@ -1400,17 +1404,17 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
         String webinarState = conferenceData.getWebinarState();
         conferenceData.updateImRoleState();
         showChatDisabledTips(webinarState);
-        if (inMeetingMediator.getMeetingView() != null) {
-            inMeetingMediator.getMeetingView().refreshChatState();
+        if (inMeetingMediator.getConfUiView() != null) {
+            inMeetingMediator.getConfUiView().refreshChatState();
         }
         if (conferenceData.hasScreenSharingRight()
                 && !TextUtils.equals(webinarState, conferenceData.getWebinarState())) {
             if (!"-1".equals(imPrivate)) {
-                inMeetingMediator.setPrivateChatState(imPrivate);
+                conferenceData.setPrivateIm(conferenceData.getImEnableState(), imPrivate);
             }
-            if (inMeetingMediator.getMeetingView() != null) {
-                inMeetingMediator.getMeetingView().refreshChatBar();
-                ShowableDialog dialog = inMeetingMediator.getMeetingView().getChatDialog();
+            if (inMeetingMediator.getConfUiView() != null) {
+                inMeetingMediator.getConfUiView().refreshChatBar();
+                ShowableDialog dialog = inMeetingMediator.getConfUiView().getChatDialog();
                 if (dialog != null && dialog.isShowing()) {
                     dialog.close();
                 }
@@ -1464,10 +1468,10 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
         Logger.i(TAG, "onWebinarStateChanged:%s", webinarPause);
         // Only "1" and "0" change the paused state; a missing or other value leaves it as it is.
         if ("1".equals(webinarPause)) {
-            inMeetingMediator.setWebinarPaused(true);
+            inMeetingMediator.pauseUi("webinar_pause");
         }
         if ("0".equals(webinarPause)) {
-            inMeetingMediator.setWebinarPaused(false);
+            inMeetingMediator.resumeUi();
         }
     }
     
@@ -1483,7 +1487,7 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
         // The users are added to the pending list and to the mediator, then names are resolved
         // under action 31.
         conferenceData.addPendingLeaveUsers(lstUserInfo);
-        inMeetingMediator.addWaitingUsers(lstUserInfo);
+        inMeetingMediator.notifyPendingLeave(lstUserInfo);
         queryUserInfos(lstUserInfo, 31);
     }
     
@@ -1497,11 +1501,11 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
             nWaitingCount = waitingUsers.size();
         }
         ConfActionDispatcher.dispatch(32, conferenceData.getPendingLeaveUsers());
-        if (inMeetingMediator.getMeetingView() != null) {
+        if (inMeetingMediator.getConfUiView() != null) {
             if (!conferenceData.isWebinarConference()) {
-                inMeetingMediator.getMeetingView().updateWaitingCount(nWaitingCount);
+                inMeetingMediator.getConfUiView().updateWaitingCount(nWaitingCount);
             }
-            inMeetingMediator.getMeetingView().refreshList();
+            inMeetingMediator.getConfUiView().refreshList();
         }
     }
     
@@ -1515,7 +1519,7 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
                 // whether the result is non-empty.
                 waitingUsers.clear();
                 waitingUsers.addAll(buf);
-                inMeetingMediator.getMeetingView().refreshList();
+                inMeetingMediator.getConfUiView().refreshList();
             }
             ConfActionDispatcher.dispatch(31, buf);
             ConfActionDispatcher.dispatch(56, !ListUtils.isEmpty(buf));
@@ -1582,7 +1586,7 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
                         StringResourceIds.conf_attendee_join_conf, user.getDisplayName());
             }
             if (user.isEnableMic() && !conferenceData.isSpeaker(user.getCombinedId())) {
-                inMeetingMediator.applyMediaRequest("", false, user.getCombinedId(), true, true);
+                inMeetingMediator.updateCdnPush("", false, user.getCombinedId(), true, true);
             }
             if (ConferenceDataManager.getInstance().isSelf(user.getCombinedId())) {
                 if (!TextUtils.equals(user.getDisplayName(), conferenceData.getSelfDisplayName())) {
@@ -1628,24 +1632,24 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
                     ServiceRegistry.getInstance().getToastFactory().makeShortToast(
                             inMeetingMediator.getContext(),
                             ResourceHelper.getString(StringResourceIds.set_co_chairman_tips)).show();
-                    if (inMeetingMediator.getMeetingView() != null) {
-                        if (inMeetingMediator.getMeetingView().getSettingPanel() != null) {
-                            inMeetingMediator.getMeetingView().getSettingPanel().dismiss();
+                    if (inMeetingMediator.getConfUiView() != null) {
+                        if (inMeetingMediator.getConfUiView().getSettingPanel() != null) {
+                            inMeetingMediator.getConfUiView().getSettingPanel().dismiss();
                         }
-                        inMeetingMediator.getMeetingView().refreshToolbar();
-                        inMeetingMediator.getMeetingView().refreshHostMenu();
+                        inMeetingMediator.getConfUiView().refreshToolbar();
+                        inMeetingMediator.getConfUiView().refreshHostMenu();
                     }
                 } else if (user.getRole() == 0 && conferenceData.getSortIndex() == 4) {
                     ServiceRegistry.getInstance().getToastFactory().makeShortToast(
                             inMeetingMediator.getContext(),
                             ResourceHelper.getString(StringResourceIds.release_co_chairman_tips)).show();
-                    if (inMeetingMediator.getMeetingView() != null) {
-                        if (inMeetingMediator.getMeetingView().getSettingPanel() != null) {
-                            inMeetingMediator.getMeetingView().getSettingPanel().dismiss();
+                    if (inMeetingMediator.getConfUiView() != null) {
+                        if (inMeetingMediator.getConfUiView().getSettingPanel() != null) {
+                            inMeetingMediator.getConfUiView().getSettingPanel().dismiss();
                         }
-                        inMeetingMediator.getMeetingView().refreshToolbar();
+                        inMeetingMediator.getConfUiView().refreshToolbar();
                     }
-                    inMeetingMediator.getMediaController().resetHostControls();
+                    inMeetingMediator.resetState();
                     conferenceData.clearPendingLeaveUsers();
                 }
                 // Open settings are dismissed on any self role change.
@@ -1718,7 +1722,7 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
         }
         
         if (inMeetingMediator != null) {
-            inMeetingMediator.setChairmanState(mediaState);
+            inMeetingMediator.setMediaState(mediaState);
         }
         ConfActionDispatcher.dispatch(11, localUser, newChairman);
     }
@@ -1856,7 +1860,7 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
     public void onOperApplyChairman(int resultCode, int curRole) {
         Logger.i(TAG, "onOperApplyChairman " + curRole + " " + resultCode);
         if (resultCode == 0) {
-            inMeetingMediator.setChairmanState(1);
+            inMeetingMediator.setMediaState(1);
             ConfActionDispatcher.dispatch(4);
         } else {
             errorNotifier.onVisibilityChanged(StringResourceIds.conf_apply_chairman_failed);
@@ -1962,8 +1966,8 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
     public void onOperClosePreparationMode(int errorCode) {
         Logger.i(TAG, "onOperClosePreparationMode " + errorCode);
         if (errorCode == 0
-                && inMeetingMediator.getMeetingView() != null) {
-            inMeetingMediator.getMeetingView().refreshList();
+                && inMeetingMediator.getConfUiView() != null) {
+            inMeetingMediator.getConfUiView().refreshList();
         }
     }
     
@@ -2114,8 +2118,8 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
             }
             return;
         }
-        if (inMeetingMediator.getMeetingView() != null) {
-            inMeetingMediator.getMeetingView().showNickNameResults(userInfos, queryCount);
+        if (inMeetingMediator.getConfUiView() != null) {
+            inMeetingMediator.getConfUiView().showNickNameResults(userInfos, queryCount);
         }
     }
     
@@ -2123,7 +2127,7 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
      * Scheduled by onAppData after an invite; clears the invite mode it set.
      */
     private void hideInviteTip() {
-        inMeetingMediator.getMeetingView().setInviteMode(false);
+        inMeetingMediator.getConfUiView().setInviteMode(false);
     }
     
     public final void setZeroImage() {
@@ -2134,7 +2138,7 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
             // archive is unpacked on the executor thread, off the caller's thread.
             if (new File(zeroImageDir + File.separator + "test.bmp").exists()) {
                 String zeroImagePath = ServiceRegistry.getInstance().getPaddingImageHelper().getImagePath();
-                Logger.i(TAG, "setZeroImageRes: " + inMeetingMediator.getConferenceInstance().
+                Logger.i(TAG, "setZeroImageRes: " + inMeetingMediator.getConference().
                         getVideoOperator().setVideoPaddingImage(zeroImagePath, 11));
             } else {
                 setPaddingImageAsync(zeroImageDir);
@@ -2155,7 +2159,7 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
         try {
             ServiceRegistry.getInstance().getPaddingImageHelper().unzip("test.zip", zeroImageDir);
             String path = ServiceRegistry.getInstance().getPaddingImageHelper().getImagePath();
-            Logger.i(TAG, "setVideoPaddingImage: " + inMeetingMediator.getConferenceInstance().
+            Logger.i(TAG, "setVideoPaddingImage: " + inMeetingMediator.getConference().
                     getVideoOperator().setVideoPaddingImage(path, 11));
         } catch (Exception e) {
             Logger.e(TAG, e.getLocalizedMessage());
@@ -2166,12 +2170,12 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
         // Right 1 requests media for the user. Any other value only removes the user from the
         // speakers, and only if present.
         if (audienceMediaRight == 1) {
-            inMeetingMediator.applyMediaRequest(
+            inMeetingMediator.updateCdnPush(
                 "", false, user.getCombinedId(),
                     true, true);
         } else {
             if (conferenceData.isSpeaker(user.getCombinedId())) {
-                inMeetingMediator.updateUserRole(
+                inMeetingMediator.removeCdnPush(
                     "", 0, user.getCombinedId());
             }
         }
@@ -2186,7 +2190,7 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
             }
             ConfActionDispatcher.dispatch(9, Boolean.TRUE, user);
         }
-        inMeetingMediator.applyMediaRequest(combinedId, false,
+        inMeetingMediator.updateCdnPush(combinedId, false,
                 combinedId, true, true);
     }
 }

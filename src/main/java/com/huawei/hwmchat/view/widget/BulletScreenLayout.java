@@ -483,7 +483,7 @@ public class BulletScreenLayout extends LinearLayout implements View.OnClickList
 
     public static void ajc$initializeJoinPointStaticParts() {
         Factory factory = new Factory("BulletScreenLayout.java", BulletScreenLayout.class);
-        onClickJoinPoint = factory.h("method-execution",
+        onClickJoinPoint = factory.makeSJP("method-execution",
             factory.makeMethodSig("1", "onClick", "com.huawei.hwmchat.view.widget.BulletScreenLayout", "android.view.View", "v", "",
                 "void"), 235);
     }

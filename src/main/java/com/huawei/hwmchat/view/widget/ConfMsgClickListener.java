@@ -61,7 +61,7 @@ public class ConfMsgClickListener implements View.OnClickListener {
 
     public static void ajc$initializeJoinPointStaticParts() {
         Factory factory = new Factory("BulletScreenLayout.java", ConfMsgClickListener.class);
-        onClickJoinPoint = factory.h("method-execution",
+        onClickJoinPoint = factory.makeSJP("method-execution",
             factory.makeMethodSig("1", "onClick", "com.huawei.hwmchat.view.widget.BulletScreenLayout$3", "android.view.View", "v",
                 "", "void"), 435);
     }

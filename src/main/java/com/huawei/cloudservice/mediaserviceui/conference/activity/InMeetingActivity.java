@@ -222,7 +222,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
           // Only the record container reacts, and only for a user with host rights.
           if (v.getId() == ViewIds.wise_record_container_ll
               && InMeetingActivity.this.conferenceManager.hasHostRights()) {
-            InMeetingActivity.this.bottomBar.getConferenceController().onRecordClick();
+            InMeetingActivity.this.bottomBar.getConfUiCallback().showWhiteboard();
           }
         }
       };
@@ -421,7 +421,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
             getString(StringResourceIds.conf_open_hover_window), 51, 199);
       }
     } else {
-      bottomBar.requestUserShare(info.getCombinedId());
+      bottomBar.inviteShare(info.getCombinedId());
     }
   }
 
@@ -441,7 +441,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
     if (confUiView != null) {
       confUiView.reset();
     }
-    bottomBar.attachActivity(this);
+    bottomBar.registerConfUiView(this);
     ControllerUiSwitcher switcher = ControllerUiSwitcher.getInstance();
     controllerUi = switcher;
     controllerUiManager = switcher;
@@ -542,7 +542,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
     InMeetingMediator mediator = this.bottomBar;
     // Without a media engine nothing is measured or sent, so screenSize can stay null until the
     // first call made after the engine exists.
-    if (mediator != null && mediator.getMediaEngine() != null) {
+    if (mediator != null && mediator.getConference() != null) {
       WindowManager windowManager = getWindowManager();
       int rotation = windowManager.getDefaultDisplay().getRotation();
       int[] size = screenSize;
@@ -565,7 +565,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
         }
         size[2] = rotation;
       }
-      MediaVideoOperator videoOperator = this.bottomBar.getMediaEngine().getVideoOperator();
+      MediaVideoOperator videoOperator = this.bottomBar.getConference().getVideoOperator();
       int result =
           videoOperator.setExternalScreenRotationAndSize(rotation, screenSize[0], screenSize[1]);
       Logger.i(TAG2, "initOrientationEvent:%d %s", Integer.valueOf(result),
@@ -1191,14 +1191,14 @@ public class InMeetingActivity extends InMeetingBaseActivity
               ? getString(StringResourceIds.click_to_continue_audio_conf)
               : getString(StringResourceIds.click_to_continue_vedio_conf));
       shareConfig.setAnnotateEnabled(true);
-      int ret = bottomBar.getMediaEngine().getShareOperator().setShareParam(shareConfig);
+      int ret = bottomBar.getConference().getShareOperator().setShareParam(shareConfig);
       // Any non-zero return counts as failure: a generic failure toast shows and no share starts.
       if (ret != 0) {
         Logger.e(TAG2, "openScreenShare setShareParam: " + ret);
         ToastUtil.showToastRes(this, StringResourceIds.uconference_operation_failure);
         return;
       }
-      int startShare = bottomBar.getMediaEngine().getShareOperator().startShare((Intent) null);
+      int startShare = bottomBar.getConference().getShareOperator().startShare((Intent) null);
       if (startShare != 0) {
         Logger.e(TAG2, "openScreenShare startShare: " + startShare);
         ToastUtil.showToastRes(this, StringResourceIds.uconference_operation_failure);
@@ -1996,7 +1996,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
       Integer type = ConferenceDataManager.getInstance().getShareType();
       if ((type != null && type.intValue() == 1) | ConferenceDataManager.getInstance().isWebinarConference()
           && getBottomBar() != null) {
-        getBottomBar().syncShareStatus();
+        getBottomBar().refreshShareView();
       }
       SessionManager.getInstance().setAudioResumed(true);
     }
@@ -2176,7 +2176,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
   @Override
   public void onActivityResult(int requestCode, int resultCode, Intent data) {
     // Re-attached first so the mediator points at this activity for the handling that follows.
-    bottomBar.attachActivity(this);
+    bottomBar.registerConfUiView(this);
     super.onActivityResult(requestCode, resultCode, data);
     Logger.e(TAG2, "onActivityResult:" + requestCode + " _ " + resultCode);
     boolean supported = SystemCompat.isOverlayCheckSupported();
@@ -2203,7 +2203,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
       }
     } else if (requestCode == 201 && supported) {
       if (OverlayPermissionChecker.canDrawOverlays(this)) {
-        InMeetingMediator.getInstance().onOverlayPermissionGranted(this);
+        InMeetingMediator.getInstance().startWhiteboardService(this);
       } else {
         ToastUtil.showToastRes(this, StringResourceIds.uconference_permission_failed);
       }
@@ -2349,7 +2349,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
     Logger.i(TAG2, "onNewIntent");
     InMeetingMediator mediator = this.bottomBar;
     if (mediator != null) {
-      mediator.handleIntent(intent);
+      mediator.initConference(intent);
       if (SessionManager.getInstance().isPendingAudioResume()) {
         SessionManager.getInstance().setAudioResumed(true);
         setWaitingRoom(true);
@@ -2411,7 +2411,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
         viewPager.postDelayed(() -> scrollViewPagerToFirst(), 1000L);
       }
     }
-    bottomBar.attachActivity(this);
+    bottomBar.registerConfUiView(this);
     if (SessionManager.getInstance().isConferenceExited()) {
       Logger.i(TAG2, "onResume isConfEnd");
       ConferenceDialogManager.getInstance().showConfEnd(StringResourceIds.conf_over);
@@ -2452,7 +2452,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
     // Events are dropped once the activity is finishing or destroyed, so callController does not
     // handle them after finish.
     if (!isDestroyed() && !isFinishing()) {
-      callController.handleEvent(event);
+      callController.processEvent(event);
       return;
     }
     Logger.e(TAG2, "activity isDestroyed or isFinishing:%d", Integer.valueOf(event.getEventType()));
@@ -2711,7 +2711,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
   public final void stopScreenShare() {
     if (SessionManager.getInstance().isScreenShare()) {
       Logger.i(TAG2, "stop share screen ");
-      getBottomBar().getMediaEngine().getShareOperator().stopShare();
+      getBottomBar().getConference().getShareOperator().stopShare();
     }
   }
 
@@ -2844,7 +2844,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
       }
       if (bottomBar != null && SessionManager.getInstance().isJoinLeaveTipEnabled()
           && !SessionManager.getInstance().isMinimized()) {
-        bottomBar.initVoiceReminder();
+        bottomBar.playEnterEffect();
       }
     }
   }
@@ -3076,7 +3076,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
       }
       if (bottomBar != null && SessionManager.getInstance().isJoinLeaveTipEnabled()
           && !SessionManager.getInstance().isMinimized()) {
-        bottomBar.initVoiceReminder();
+        bottomBar.playEnterEffect();
       }
     }
     if (getAudioController() != null && isMajorUserChanged()) {
@@ -3124,16 +3124,16 @@ public class InMeetingActivity extends InMeetingBaseActivity
       dismissUserDialogs();
     }
     ConferenceDialogManager.getInstance().resetDialogs();
-    getBottomBar().leaveConference(stopShare, needMsg);
+    getBottomBar().exitConf(stopShare, needMsg);
     finish();
   }
 
   @Override
   public void onCallNotAnswered() {
     ToastUtil.showToastResGravity(this, StringResourceIds.p2p_call_not_answer, Gravity.CENTER);
-    ImCallManager.getInstance().sendCallState("cancel");
+    ImCallManager.getInstance().pushP2pMessage("cancel");
     CallManager.getInstance().setHangupTime(System.currentTimeMillis());
-    ImCallManager.getInstance().sendCallMessage(3, "1", 0);
+    ImCallManager.getInstance().insertCallLog(3, "1", 0);
     RingtonePlayer.getInstance().play(false, false, ConfUiType.cancel);
     // The cancel event is sent 7500 ms later under the conference ID; checkInstantCallState
     // cancels it if the second user joins first.
@@ -3192,8 +3192,8 @@ public class InMeetingActivity extends InMeetingBaseActivity
   @Override
   public void onLeaveClick() {
     Logger.i(TAG2, "onLeaveClick");
-    if (bottomBar.getConferenceController() != null) {
-      bottomBar.getConferenceController().onLeaveClick();
+    if (bottomBar.getConfUiCallback() != null) {
+      bottomBar.getConfUiCallback().showWaiting();
     }
   }
 

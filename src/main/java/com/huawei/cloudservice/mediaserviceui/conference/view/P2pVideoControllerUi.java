@@ -307,10 +307,10 @@ public class P2pVideoControllerUi extends BaseP2pControllerUi {
     public void updateCameraOpen(boolean isOn) {
         if (isOn) {
             binding.cameraIcon.setImageResource(DrawableResIds.wise_ic_cam_on);
-            conferenceController.setCameraOn(true);
+            conferenceController.setCameraState(true, true);
         } else {
             binding.cameraIcon.setImageResource(DrawableResIds.wise_ic_cam_off);
-            conferenceController.setCameraOn(false);
+            conferenceController.setCameraState(false, true);
         }
         if (floatViewIcon != null) {
             floatViewIcon.setVisibility(isOn ? VISIBLE : GONE);

@@ -1568,7 +1568,7 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
     public final void handleActivityRequest(int requestCode) {
         if (presenter != null) {
             if (requestCode == 117 &&
-                    FloatWindowManager.getInstance().hasPermission(AppContextHolder.getAppContext())) {
+                    FloatWindowManager.getInstance().checkFloatWindowPermission(AppContextHolder.getAppContext())) {
                 presenter.startFloatWindow();
                 presenter.moveToBackground();
             } else if (requestCode == 118) {
@@ -2132,7 +2132,7 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
 
         // Any language starting with "zh" gets the Chinese text. All others get the English text.
         String text =
-                LanguageUtil.getLanguage(AppContextHolder.getAppContext()).toLowerCase().startsWith("zh") ?
+                LanguageUtil.getLanguage2(AppContextHolder.getAppContext()).toLowerCase().startsWith("zh") ?
                         deprecatedHintModel.getDescriptionZh() : deprecatedHintModel.getDescriptionEn();
         deprecatedHintText.setText(text);
 

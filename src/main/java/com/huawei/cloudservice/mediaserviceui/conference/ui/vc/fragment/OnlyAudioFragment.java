@@ -110,7 +110,7 @@ public class OnlyAudioFragment extends BaseAttendeeFragment {
         // hideAttendee restores the mic later.
         if (isResumed) {
             ConferenceDataManager.getInstance().muteRemoteVideos();
-            InMeetingMediator.getInstance().setMicEnabled(false);
+            InMeetingMediator.getInstance().setMicState(false, true);
         }
         onRefresh();
         ControllerUiSwitcher.getInstance().switchControllerUi(7);
