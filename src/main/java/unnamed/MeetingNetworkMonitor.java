@@ -372,7 +372,7 @@ public class MeetingNetworkMonitor {
                 // The cooldown starts only once a message is really shown.
                 this.lastToastTime = System.currentTimeMillis();
                 this.showToastOnUi(toast);
-                TrackingManager2.getInstance().sendClientEvent(context, "connection_quality", "ignore");
+                TrackingManager2.getInstance().sendPopupAlarm(context, "connection_quality", "ignore");
             }
 
         }
@@ -534,7 +534,7 @@ public class MeetingNetworkMonitor {
         public final void reportSelfStatus(long userId, String status) {
             InMeetingService inMeetingService = ZoomSDK.getInstance().getInMeetingService();
             if (inMeetingService != null && userId == inMeetingService.getMyUserID()) {
-                TrackingManager2.getInstance().sendSelfStatus(WeApp.getContext(), status);
+                TrackingManager2.getInstance().sendMeetingStatus(WeApp.getContext(), status);
             }
 
         }

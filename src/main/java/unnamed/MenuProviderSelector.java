@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.huawei.hwmconf.presentation.interactor.strategy.confui.ConfUiStrategyFactory;
 import com.huawei.hwmsdk.NativeSDK;
 import com.huawei.hwmsdk.enums.ConfMediaType;
 import com.huawei.hwmsdk.model.result.ConfBaseInfo;
@@ -9,7 +10,7 @@ import java.util.List;
 
 /**
  * Picks one of five providers on every call from live call and conference state, and filters its
- * lists through ConfUiModeHolder.
+ * lists through the strategy of the current conference UI mode.
  */
 public class MenuProviderSelector implements GroupedListSource {
     public GroupedListSource baseProvider;
@@ -26,7 +27,7 @@ public class MenuProviderSelector implements GroupedListSource {
     public List<MenuItem2> getPrimaryList() {
         if (getCurrentProvider() != null) {
             // getCurrentProvider re-reads call and conference state on every call.
-            return ConfUiModeHolder.getInstance().filterPrimary(getCurrentProvider().getPrimaryList());
+            return ConfUiStrategyFactory.getStrategy().filterParticipants(getCurrentProvider().getPrimaryList());
         }
         return new ArrayList<>();
     }
@@ -34,7 +35,7 @@ public class MenuProviderSelector implements GroupedListSource {
     @Override
     public List<MenuItem2> getSecondaryList() {
         if (getCurrentProvider() != null) {
-            return ConfUiModeHolder.getInstance().filterSecondary(getCurrentProvider().getSecondaryList());
+            return ConfUiStrategyFactory.getStrategy().updateParticipants(getCurrentProvider().getSecondaryList());
         }
         return new ArrayList<>();
     }
@@ -42,7 +43,7 @@ public class MenuProviderSelector implements GroupedListSource {
     @Override
     public List<MenuItem2> getTertiaryList() {
         if (getCurrentProvider() != null) {
-            return ConfUiModeHolder.getInstance().filterTertiary(getCurrentProvider().getTertiaryList());
+            return ConfUiStrategyFactory.getStrategy().selectParticipants(getCurrentProvider().getTertiaryList());
         }
         return new ArrayList<>();
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.widget.Toast;
+
 import android.app.Activity;
 import android.text.TextUtils;
 
@@ -38,7 +40,7 @@ public class ParticipantAddHelper {
                     ParticipantAddHelper.showToastMessage(String.format(AppContextHolder.getResources().getString(R.string.hwmconf_operation_time_out_try_again), new Object[]{AppContextHolder.getResources().getString(R.string.hwmconf_toolbar_btn_invite_str)}), 2000, 17);
                     return;
                 }
-                String mLoadStr = ErrorMessageFactory.getErrorMessage(sdkerr);
+                String mLoadStr = ErrorMessageFactory.getMessageForError(sdkerr);
                 if (!TextUtils.isEmpty(mLoadStr)) {
                     ParticipantAddHelper.showToastMessage(mLoadStr, 2000, 17);
                 }
@@ -80,10 +82,11 @@ public class ParticipantAddHelper {
     }
 
     public static void showToast(String msg, int duration, int gravity) {
-        ToastBuilder.create()
+        // A toast is short (2 s) or long; durations above 2000 ms take the long one.
+        ToastBuilder.getInstance()
                 .setContext(AppContextHolder.getApplication())
                 .setText(msg)
-                .setDuration(duration)
+                .setDurationType(duration > 2000 ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT)
                 .setGravity(gravity)
                 .show();
     }
@@ -102,7 +105,7 @@ public class ParticipantAddHelper {
 
     public static void pickAttendees(final List<AttendeeInfo> attendeeInfoList, List<AttendeeModel> contactAttendees, final Activity activity) {
         ConfUI.getInstance();
-        ConfUI.getContactPicker().selectAttendees(activity, contactAttendees, "", false, new FailureCallback<List<AttendeeModel>>() {
+        ConfUI.getContactPicker().launch(activity, contactAttendees, "", false, new FailureCallback<List<AttendeeModel>>() {
             @Override
             public void onSuccess(List<AttendeeModel> list) {
                 List contactAttendeeList = AttendeeModel.toBaseInfoListWithAlias(list);

@@ -476,7 +476,7 @@ public class PermissionUtil {
         String ok = AppContextHolder.getResourceContext().getString(R.string.hwmconf_system_permission_dialog_go_setting);
         // Both buttons dismiss, save the checkbox state, notify the listener, and post
         // PermissionResultEvent (true for cancel, false for go to settings) before reporting.
-        ButtonClickListener cancelListener = (dialog, view, which) -> {
+        DialogButtonConfig.ButtonClickListener cancelListener = (dialog, view, which) -> {
             dialog.dismiss();
             if (dialog instanceof CheckBoxDialog) {
                 saveNeverShowDialog(permission, ((CheckBoxDialog) dialog).isChecked());
@@ -489,7 +489,7 @@ public class PermissionUtil {
             EventBus.getDefault().post(new PermissionResultEvent(true, requestCode));
             reportNoSystemPermission("no_system_permission_cancel", permission);
         };
-        ButtonClickListener okListener = (dialog, view, which) -> {
+        DialogButtonConfig.ButtonClickListener okListener = (dialog, view, which) -> {
             dialog.dismiss();
             if (dialog instanceof CheckBoxDialog) {
                 saveNeverShowDialog(permission, ((CheckBoxDialog) dialog).isChecked());
@@ -508,10 +508,10 @@ public class PermissionUtil {
         // isNeverShowDialog honours.
         if (isBluetoothConnectPermission(permission)) {
             String hint = AppContextHolder.getResourceContext().getString(R.string.hwmconf_checkbox_message_permission_tips);
-            dialog = ConfUI.getDialogFactory().createCheckBoxDialog(title, message, hint,
+            dialog = ConfUI.getDialogFactory().createDualActionDialog(title, message, hint,
                     -1, false, cancelText, ok, cancelListener, okListener, activity);
         } else {
-            dialog = ConfUI.getDialogFactory().createTwoButtonDialog(title, message, cancelText, cancelListener, ok, okListener, activity);
+            dialog = ConfUI.getDialogFactory().createConfirmDialog(title, message, cancelText, cancelListener, ok, okListener, activity);
         }
 
         HCLog.info(TAG, " showDialog create new dialog : " + dialog);

@@ -45,7 +45,7 @@ public class PrivateConfigImpl2 implements PrivateConfigApi {
      * Returns the instance that ServiceLocator holds for this class and application.
      */
     public static PrivateConfigApi getInstance(Application application) {
-        return ServiceLocator.get().getService(PrivateConfigImpl2.class, application, false);
+        return ServiceLocator2.getInstance().getService(PrivateConfigImpl2.class, application, false);
     }
 
     public final void initialize() {

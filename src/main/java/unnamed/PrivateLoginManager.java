@@ -273,7 +273,7 @@ public class PrivateLoginManager implements LoginApi {
             LoginStatusCache.resetLoginState();
             String token = AccountManager2.getInstance(this.appContext).getLoginToken();
             String userUuid = AccountManager2.getInstance(this.appContext).getUserUuid();
-            String pushUrl = AccountManager2.getInstance(this.appContext).getAccountName();
+            String pushUrl = AccountManager2.getInstance(this.appContext).getServerPortObservable();
             // Push unregistration runs only when token, user UUID and account name are all
             // non-empty. Its result is only logged and does not hold back the native logout.
             if (!TextUtils.isEmpty(token) && !TextUtils.isEmpty(userUuid) && !TextUtils.isEmpty(pushUrl)) {
@@ -326,7 +326,7 @@ public class PrivateLoginManager implements LoginApi {
         // info is stored, the one-time setup is run and the auto-login flag is cleared, so state
         // pushes are cached again.
         if (authInfo != null && authType != null) {
-            ServiceLocator.getDefaultInstance().getService(MyInfoCache.class);
+            MyInfoCache.getInstance(this.appContext);
             LoginStatusCache.setLoginData(authInfo);
             HCLog.c(LOG_TAG, " login auth type: " + authType);
             HCLog.c(LOG_TAG, " login ClientType : " + SdkPreInit.getInstance().getClientType());

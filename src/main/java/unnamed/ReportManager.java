@@ -627,7 +627,7 @@ public class ReportManager extends NoOpConfListener {
         }
         param.setArgs(jsonObject.toString());
         // Indexed by apiName, so results of different APIs are tracked under separate indexes.
-        PrivateSdkApi.getUtilsApi().addIndexedUserTrack(apiName, param);
+        PrivateSdkApi.getUtilsApi().finishEvent2(apiName, param);
     }
 
     public void trackOpenApiStart(Api api) {
@@ -692,7 +692,7 @@ public class ReportManager extends NoOpConfListener {
 
         param.setArgs(jsonObject.toString());
 
-        PrivateSdkApi.getUtilsApi().addIndexedUserTrack(apiName, param);
+        PrivateSdkApi.getUtilsApi().finishEvent2(apiName, param);
     }
 
     public void trackOpenApiWithParam(String method, int extraParam) {

@@ -1201,7 +1201,7 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
             confDialog = new PermissionDialog(this);
         }
         confDialog.setTitle(config.getTitle());
-        confDialog.setContent(config.getMessage());
+        confDialog.setMessage(config.getMessage());
         confDialog.setSubContent(config.getSubtitle());
         // Buttons are added only when there are at least two. Only the first two are used, and a
         // list with fewer adds none.
