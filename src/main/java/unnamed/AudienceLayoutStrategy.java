@@ -96,7 +96,7 @@ public class AudienceLayoutStrategy implements AudienceViewListener {
         // On the speaker page only the watch resolution is renewed. Elsewhere the layout is
         // switched, and no watch request is made here.
         if (curFragment instanceof AudienceSpeakerFragment) {
-            MixedWatchStrategy.watchWithResolution(watchLevel);
+            MixedWatchStrategy.startWatchRequest(watchLevel);
         } else {
             switchAudienceSpeakerLayout(inMeetingView);
         }
@@ -304,7 +304,7 @@ public class AudienceLayoutStrategy implements AudienceViewListener {
         // onAttendeeRemoved, the layout is switched even on the speaker page.
         BaseFragment curFragment = inMeetingView.getCurFragment();
         if (curFragment instanceof AudienceSpeakerFragment) {
-            MixedWatchStrategy.watchWithResolution(watchLevel);
+            MixedWatchStrategy.startWatchRequest(watchLevel);
         }
 
         switchAudienceLayout(inMeetingView, NativeSDK.getConfStateApi().getConfAudienceVideoLayout());
@@ -321,7 +321,7 @@ public class AudienceLayoutStrategy implements AudienceViewListener {
                 ? GeneralWatchResolutionLevel.WATCH_RESOLUTION_FUZZ : GeneralWatchResolutionLevel.WATCH_RESOLUTION_HIGH;
         BaseFragment curFragment = inMeetingView.getCurFragment();
         if (curFragment instanceof AudienceSpeakerFragment) {
-            MixedWatchStrategy.watchWithResolution(watchLevel);
+            MixedWatchStrategy.startWatchRequest(watchLevel);
         } else {
             switchAudienceSpeakerLayout(inMeetingView);
         }

@@ -262,7 +262,7 @@ public class ChatItemModelMapper {
             return null;
         }
         ChatItemModel item = new ChatItemModel();
-        item.setSendTime(new Timestamp(extInfo.getSendTime()));
+        item.setCreateTime(new Timestamp(extInfo.getSendTime()));
         item.setSummary(WaitingRoomUtils.extractContent(extInfo.getMsgInfo().getContent()));
         item.setItemType(ItemType.MsgSendText);
         item.setKey("0105");
@@ -276,7 +276,7 @@ public class ChatItemModelMapper {
         boolean isPrivate = extInfo.getMsgInfo().getOptions().getIsPrivate();
         if (isPrivate || isWaitingRoomAllStaff) {
             if (attachedAttendeeInfo != null) {
-                item.setName(AttendeeNameUtil.getIdentityName(attachedAttendeeInfo));
+                item.setName(AttendeeNameUtil.getDisplayName(attachedAttendeeInfo));
             }
         } else {
             item.setName(AttendeeNameUtil.getSenderName(extInfo.getMsgInfo()));

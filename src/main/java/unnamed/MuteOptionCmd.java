@@ -9,24 +9,24 @@ import com.huawei.cloudservice.mediaserviceui.conference.optioncmd.AttendeeOptio
  */
 public class MuteOptionCmd extends AttendeeOptionCmd {
     @Override
-    public boolean doExecute(ConfUserInfo userInfo) {
+    public boolean execute(ConfUserInfo userInfo) {
         boolean result = false;
         try {
-            mediator.setAudioMuted(true);
+            mSession.setAudioMuted(true);
             // Zero means success. Any other code only shows the failure toast.
-            int ret = mediator.muteAudio(true);
+            int ret = mSession.muteAudio(true);
             if (ret == 0) {
                 // Counts as done once the mute call succeeded, even if the follow-up updates fail
                 result = true;
                 SessionManager.getInstance().setAudioOn(false);
-                mediator.getAttendeeOperator().setMuted(false);
+                mSession.getAttendeeOperator().setMuted(false);
                 // Reports the mic as off (0) to tracking.
                 TrackingManager.getInstance().reportMic(0);
             } else {
-                ToastUtil.showToastText(this.context, this.context.getResources().getString(StringResourceIds.uconference_operation_failure));
+                ToastUtil.showToastText(this.mContext, this.mContext.getResources().getString(StringResourceIds.uconference_operation_failure));
             }
         } catch (Exception e) {
-            ToastUtil.showToastText(this.context, this.context.getResources().getString(StringResourceIds.uconference_operation_failure));
+            ToastUtil.showToastText(this.mContext, this.mContext.getResources().getString(StringResourceIds.uconference_operation_failure));
             Logger.e("MuteOptionCmd", "mute audio error");
         }
         return result;

@@ -10,9 +10,16 @@ import com.huawei.hwmsdk.model.result.LocalRecordInfo;
 
 /**
  * Reads the conference's cloud and local record state and local record mode from the SDK on every
- * call, and turns them into what the record views show.
+ * call, and turns them into what the record views show; record-state updates run on the main thread.
  */
 public class RecordModeMapper {
+
+    /**
+     * Runs a record-state update on the main thread, where the record views read it.
+     */
+    public static void post(Runnable task) {
+        MainThreadExecutor.getInstance().post(task);
+    }
 
     /**
      * No cloud record info counts as stopped.

@@ -114,7 +114,7 @@ public class StartP2PConfAction {
             return;
         }
         // The own name from the conference info wins; the profile name fills in when it is empty.
-        String name = AttendeeNameUtil.getSelfName(this.meetingParam.getConfInfo());
+        String name = AttendeeNameUtil.getDisplayName(this.meetingParam.getConfInfo());
         if (TextUtils.isEmpty(name)) {
             name = myInfoModel.getName();
         }
@@ -141,7 +141,7 @@ public class StartP2PConfAction {
         confCommonParam.setIsGuestJoinConfWithoutPwd(this.meetingParam.isJoinAllowed());
         // Any app language starting with "zh" gets Chinese prompts; every other language gets
         // English.
-        if (LanguageUtil.getAppLanguage(AppContextHolder.getApplication()).toLowerCase().startsWith("zh")) {
+        if (LanguageUtil.getLanguage2(AppContextHolder.getApplication()).toLowerCase().startsWith("zh")) {
             confCommonParam.setPromptLanguage(ConfPromptLanguageType.CONF_PROMPT_LANGUAGE_ZH_CN);
         } else {
             confCommonParam.setPromptLanguage(ConfPromptLanguageType.CONF_PROMPT_LANGUAGE_EN_US);
@@ -246,7 +246,7 @@ public class StartP2PConfAction {
         ThreadManager.getReporter().reportConfFailed("", 7, String.valueOf(sdkerr.getValue()), sdkerr.getDescription());
         JoinConfTimeoutPresenter.getInstance().onConfEnded(7, sdkerr, null);
         if (sdkerr == SDKERR.CMS_USER_TOKEN_AUTH_FAILED) {
-            BizApiRegistry.getLoginApi().onAuthFailed();
+            BizApiRegistry.getLoginApi().reset();
         }
         if (this.callback != null) {
             this.callback.onFailed(sdkerr.getValue(), sdkerr.getDescription());
@@ -286,7 +286,7 @@ public class StartP2PConfAction {
             extendedField = meetingInfo.getExtendedField();
         }
         // The conference page opens before the callback gets its success.
-        ConfRouter.startP2PConfPage(isVideoMeeting, subject, displayName, number, userUuid, extendedField);
+        ConfRouter.startP2PConf(isVideoMeeting, subject, displayName, number, userUuid, extendedField);
         if (this.callback != null) {
             this.callback.onSuccess(buildMeetingInfo);
         }

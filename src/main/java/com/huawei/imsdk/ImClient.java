@@ -861,7 +861,7 @@ public class ImClient implements ECSProxy.AckListener {
                 return this.buildChatResult(myMesssage, bPrivateChat, Collections.emptyList());
             } else {
                 long sequenceId = this.proxy.sendMessage(jsonString, myMesssage.getMsgCode(), ackWaitTime, listener);
-                myMesssage.setChatId(String.valueOf(sequenceId));
+                myMesssage.setSno(String.valueOf(sequenceId));
                 if (sequenceId == -1L) {
                     Logger.infoWithTag(this.tag, "send return sno -1");
                     this.cacheMessage(new ServicePair(myMesssage, listener));
@@ -1332,7 +1332,7 @@ public class ImClient implements ECSProxy.AckListener {
 
     public final GroupChatItem buildChatResult(RtmSendRequest request, boolean bPrivateChat, List<String> receivers) {
         GroupChatItem mGroupChatLists = new GroupChatItem();
-        mGroupChatLists.setChatId(request.getChatId());
+        mGroupChatLists.setChatId(request.getSno());
         GroupChat msgInfo = new GroupChat();
         msgInfo.clientMsgId = request.getClientMsgId();
         msgInfo.chatInfo = new ChatInfo();

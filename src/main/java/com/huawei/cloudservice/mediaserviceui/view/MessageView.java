@@ -100,7 +100,8 @@ import unnamed.DismissableDialog;
 import unnamed.ScreenUtils2;
 import unnamed.SimpleTextWatcher;
 import io.agora.rtm.RtmChannelListener;
-import unnamed.RtmClientListener;
+import io.agora.rtm.RtmClientListener;
+import unnamed.EmptyRtmClientListener;
 import androidx.core.content.ContextCompat;
 
 public class MessageView extends FrameLayout implements PrivateChatView {
@@ -250,7 +251,7 @@ public class MessageView extends FrameLayout implements PrivateChatView {
             } else {
                 chatStateText.setText(StringResourceIds.wise_disable_chat);
             }
-        } else if (dataManager.isNoHost()) {
+        } else if (!dataManager.hasChairman()) {
             chatStateText.setText(StringResourceIds.wise_disable_chat);
         }
     }
@@ -406,7 +407,7 @@ public class MessageView extends FrameLayout implements PrivateChatView {
     private void handleChannelNotice(List<RtmChannelAttribute> attrs, boolean isCallback) {
         long lastTs = noticeUpdateTs;
         boolean isUserHost = dataManager.hasImEnableState();
-        boolean enabled = dataManager.isImEnabled();
+        boolean enabled = dataManager.isImAllowed();
         String noticeStr = null;
         if (!CollectionUtil.isEmpty(attrs)) {
             for (RtmChannelAttribute attr : attrs) {
@@ -463,7 +464,7 @@ public class MessageView extends FrameLayout implements PrivateChatView {
         nameContainer.setOnClickListener(clickListener);
         nameText = findViewById(ViewIds.tv_name);
         privateTipsText = findViewById(ViewIds.tv_private_tips);
-        nameContainer.setVisibility(dataManager.isNoHost() ? View.GONE : View.VISIBLE);
+        nameContainer.setVisibility(!dataManager.hasChairman() ? View.GONE : View.VISIBLE);
         if (!dataManager.hasScreenSharingRight()) {
             nameText.setText(StringResourceIds.all_people);
             arrowImage.setVisibility(View.GONE);
@@ -847,7 +848,7 @@ public class MessageView extends FrameLayout implements PrivateChatView {
             return;
         }
         if (anonymousSwitch.isChecked() && curPrivateUser != null) {
-            ServiceRegistry.getInstance().getDialogFactory()
+            ServiceRegistry.getInstance().getSupportService()
                     .createTipDialog(getContext(), ResourceHelper.getString(StringResourceIds.wise_fob_private_anonymous_tips))
                     .show();
             return;
@@ -891,7 +892,7 @@ public class MessageView extends FrameLayout implements PrivateChatView {
             return;
         }
         String conferenceId = confId.getConferenceId();
-        String siteId = ServiceRegistry.getInstance().getAccountManager().getSiteId();
+        String siteId = ServiceRegistry.getInstance().getItemInfo().getSubtitle();
         String pin;
         // The pin comes from the caller's role: the chairman code for the local user, the audience
         // code for audience members, and the attendee code otherwise.
@@ -907,7 +908,7 @@ public class MessageView extends FrameLayout implements PrivateChatView {
             req = new RtmTokenReq(conferenceId, ConferenceJoiner.getInstance().getMyUserId(),
                     siteId, pin);
         } else {
-            req = new RtmTokenReq(conferenceId, ServiceRegistry.getInstance().getAccountManager().getUserId(), siteId, pin);
+            req = new RtmTokenReq(conferenceId, ServiceRegistry.getInstance().getItemInfo().getIconUrl(), siteId, pin);
         }
         RtmTokenReq rtmTokenReq = req;
         ServiceRegistry.getInstance().getTaskExecutor2().execute(() -> fetchRtmToken(rtmTokenReq, siteId));
@@ -921,16 +922,16 @@ public class MessageView extends FrameLayout implements PrivateChatView {
         BaseResponse<RtmToken> result = null;
         try {
             if (ServiceRegistry.getInstance().isInitialized()) {
-                result = (BaseResponse<RtmToken>) ServiceRegistry.getInstance().getApiService()
-                        .getRtmToken("1", req)
+                result = (BaseResponse<RtmToken>) ServiceRegistry.getInstance().getConferenceService2()
+                        .fetchRtmToken("1", req)
                         .build().execute();
-            } else if (ServiceRegistry.getInstance().getAccountManager().isAnonymous()) {
+            } else if (ServiceRegistry.getInstance().getItemInfo().isEnabled()) {
                 // Anonymous accounts are identified by the session id instead of a user id.
                 req.setUserId(dataManager.getSessionId());
                 result = fetchAnonymousToken(req);
             } else {
-                result = (BaseResponse<RtmToken>) ServiceRegistry.getInstance().getApiService()
-                        .getRtmTokenByAccount("1", req)
+                result = (BaseResponse<RtmToken>) ServiceRegistry.getInstance().getConferenceService2()
+                        .fetchRtmTokenForConf("1", req)
                         .build().execute();
             }
             // Only code 200 with a data body counts as success. Anything else clears rtmRandom and
@@ -955,14 +956,14 @@ public class MessageView extends FrameLayout implements PrivateChatView {
      * spare host. That second response is returned as it is, even if it is empty.
      */
     public final BaseResponse<RtmToken> fetchAnonymousToken(RtmTokenReq req) {
-        BaseResponse<RtmToken> response = (BaseResponse<RtmToken>) ServiceRegistry.getInstance().getApiService()
-                .getAnonymousRtmToken(req)
+        BaseResponse<RtmToken> response = (BaseResponse<RtmToken>) ServiceRegistry.getInstance().getConferenceService2()
+                .fetchRtmTokenGlobal(req)
                 .build()
                 .execute();
         if (response == null || response.getData() == null) {
             Logger.i(TAG, "AnonymousRtmToken By SpareHost");
-            response = (BaseResponse<RtmToken>) ServiceRegistry.getInstance().getApiService()
-                    .getAnonymousRtmTokenBySpareHost(req)
+            response = (BaseResponse<RtmToken>) ServiceRegistry.getInstance().getConferenceService2()
+                    .requestRtmToken(req)
                     .build()
                     .execute();
         }
@@ -1050,7 +1051,7 @@ public class MessageView extends FrameLayout implements PrivateChatView {
                 if (!dataManager.hasScreenSharingRight()) {
                     return;
                 }
-                if (dataManager.isNoHost() && !dataManager.isPresentingOrCoHost()) {
+                if (!dataManager.hasChairman() && !dataManager.isPresentingOrCoHost()) {
                     return;
                 }
                 mediator.showPrivateChatSelector();
@@ -1195,7 +1196,7 @@ public class MessageView extends FrameLayout implements PrivateChatView {
         MessageListCache.clearMessages();
     }
 
-    public final RtmClientListener clientListener = new RtmClientListener() {
+    public final RtmClientListener clientListener = new EmptyRtmClientListener() {
 
         // When the connection comes back with messages on screen, history is reloaded in reconnect
         // mode. Messages that arrive during the reload go to tempMessages.
@@ -1253,7 +1254,7 @@ public class MessageView extends FrameLayout implements PrivateChatView {
      * later, once the view is laid out.
      */
     @Override
-    public void show2() {
+    public void show() {
         if (isShowing()) {
             return;
         }
@@ -1386,7 +1387,7 @@ public class MessageView extends FrameLayout implements PrivateChatView {
         if (dataManager.isPresentingOrCoHost()) {
             return true;
         }
-        return dataManager.isImEnabled();
+        return dataManager.isImAllowed();
     }
 
     /**
@@ -1869,7 +1870,7 @@ public class MessageView extends FrameLayout implements PrivateChatView {
             }
             Logger.i(TAG, "curUser is final host");
         } else {
-            if (dataManager.isNoHost()) {
+            if (!dataManager.hasChairman()) {
                 nameText.setText(StringResourceIds.please_choose);
                 curPrivateUser = null;
                 nameContainer.setVisibility(View.GONE);
@@ -1948,14 +1949,14 @@ public class MessageView extends FrameLayout implements PrivateChatView {
         BaseResponse<RtmUserId> result = null;
         try {
             if (ServiceRegistry.getInstance().isInitialized()) {
-                result = (BaseResponse<RtmUserId>) ServiceRegistry.getInstance().getApiService()
-                        .getRtmUserId("1", req)
+                result = (BaseResponse<RtmUserId>) ServiceRegistry.getInstance().getConferenceService2()
+                        .fetchRtmUserId("1", req)
                         .build().execute();
-            } else if (ServiceRegistry.getInstance().getAccountManager().isAnonymous()) {
+            } else if (ServiceRegistry.getInstance().getItemInfo().isEnabled()) {
                 result = fetchAnonymousUserId(req);
             } else {
-                result = (BaseResponse<RtmUserId>) ServiceRegistry.getInstance().getApiService()
-                        .getRtmUserIdByAccount("1", req)
+                result = (BaseResponse<RtmUserId>) ServiceRegistry.getInstance().getConferenceService2()
+                        .fetchRtmUserIdForConf("1", req)
                         .build().execute();
             }
 
@@ -1975,14 +1976,14 @@ public class MessageView extends FrameLayout implements PrivateChatView {
     }
 
     public final BaseResponse<RtmUserId> fetchAnonymousUserId(RtmUserIdReq req) {
-        BaseResponse<RtmUserId> response = (BaseResponse<RtmUserId>) ServiceRegistry.getInstance().getApiService()
-                .getAnonymousRtmUserId(req)
+        BaseResponse<RtmUserId> response = (BaseResponse<RtmUserId>) ServiceRegistry.getInstance().getConferenceService2()
+                .fetchRtmUserIdGlobal(req)
                 .build()
                 .execute();
         if (response == null || response.getData() == null) {
             Logger.i(TAG, "AnonymousRtmUserId By SpareHost");
-            response = (BaseResponse<RtmUserId>) ServiceRegistry.getInstance().getApiService()
-                    .getAnonymousRtmUserIdBySpareHost(req)
+            response = (BaseResponse<RtmUserId>) ServiceRegistry.getInstance().getConferenceService2()
+                    .requestRtmUserId(req)
                     .build()
                     .execute();
         }
@@ -2007,7 +2008,7 @@ public class MessageView extends FrameLayout implements PrivateChatView {
      * then.
      */
     public boolean isShowAnonymous() {
-        return !dataManager.isNoHost()
+        return dataManager.hasChairman()
                 && !dataManager.isWebinarShareOnly()
                 && dataManager.isImAnonymous()
                 && !TextUtils.isEmpty(anonymousNameText.getText());

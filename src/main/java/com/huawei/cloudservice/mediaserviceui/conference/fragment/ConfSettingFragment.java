@@ -96,7 +96,7 @@ public class ConfSettingFragment extends BaseDialogFragment
         if (isRefreshing) {
             return;
         }
-        confManager.setPreemptShare(isPreemptShareOpen);
+        confManager.grabShare(isPreemptShareOpen);
     }
 
     /**
@@ -167,7 +167,7 @@ public class ConfSettingFragment extends BaseDialogFragment
                 ContextCompat.getColor(context, isChecked ? ColorRes.grey_66 : ColorRes.color_grey_CC));
         binding.textFour.setTextColor(
                 ContextCompat.getColor(context, isChecked ? ColorRes.text_color_grey_99 : ColorRes.color_grey_CC));
-        binding.textThree.setText(confSession.isGrabShare()? StringResourceIds.preempt_share_only_host : StringResourceIds.preempt_share_all_attendee);
+        binding.textThree.setText(confSession.isConfSharing()? StringResourceIds.preempt_share_only_host : StringResourceIds.preempt_share_all_attendee);
         if (!isChecked) {
             dismissOptionDialog();
         }
@@ -239,9 +239,9 @@ public class ConfSettingFragment extends BaseDialogFragment
             confSession.setAnonymousIm("1", 1);
             chatModeText.setText(StringResourceIds.webinar_anonymous_chat);
         } else if (id == ViewIds.preempt_share_only_host) {
-            confManager.setPreemptShareOnlyHost(true);
+            confManager.allShare(false);
         } else if (id == ViewIds.preempt_share_all_attendee) {
-            confManager.setPreemptShareOnlyHost(false);
+            confManager.allShare(true);
         }
     }
 

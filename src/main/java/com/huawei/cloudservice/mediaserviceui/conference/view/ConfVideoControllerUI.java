@@ -397,7 +397,7 @@ public class ConfVideoControllerUI extends BaseControllerUI {
 
     public void onBulletToggleClicked(View view) {
         if (conferenceController != null) {
-            boolean isBulletOn = conferenceController.isBulletOn();
+            boolean isBulletOn = !conferenceController.toggleBulletShow();
             bulletToggle.setSelected(!isBulletOn);
         }
     }
@@ -440,7 +440,7 @@ public class ConfVideoControllerUI extends BaseControllerUI {
     }
 
     public void onHangUpClicked(View view) {
-        conferenceController.hangUp();
+        conferenceController.getConfUiView().showLeaveDialog();
     }
 
     public void onPrimaryActionClicked(View view) {
@@ -467,7 +467,7 @@ public class ConfVideoControllerUI extends BaseControllerUI {
             return;
         }
 
-        conferenceController.getWebinarController().startWebinar();
+        conferenceController.closePreparationMode();
     }
 
     /**
@@ -517,7 +517,7 @@ public class ConfVideoControllerUI extends BaseControllerUI {
      */
     @Override
     public void changePrivateTips() {
-        if (confManager.isNoHost()) {
+        if (!confManager.hasChairman()) {
             tipLayout.setVisibility(View.VISIBLE);
             hostTipText.setVisibility(View.GONE);
             tipTitleText.setText(StringResourceIds.wise_chat_state_fob_tips);
@@ -551,8 +551,8 @@ public class ConfVideoControllerUI extends BaseControllerUI {
         // The output type also goes into SessionManager as the meeting state. Only the value 1
         // marks the speaker icon selected.
         int meetingState = HeadsetReceiver.getAudioOutputType(
-            conferenceController.getActivity(),
-            conferenceController.isSpeakerAllowed() && SessionManager.getInstance().isMicAllowed());
+            conferenceController.getDisplayContext(),
+            conferenceController.isSpeakerphoneEnabled() && SessionManager.getInstance().isMicAllowed());
         setSpeakerMode(meetingState);
 
         if (meetingState == 1) {
@@ -856,7 +856,7 @@ public class ConfVideoControllerUI extends BaseControllerUI {
 
                 SessionManager.getInstance().setMicAllowed(selfConfUserInfo.isEnableCamera());
                 SessionManager.getInstance().setAudioOn(selfConfUserInfo.isEnableMic());
-                showShareButton(confManager.isLiveShareSession());
+                showShareButton(confManager.hasShareSession());
             }
 
             micLayout.setVisibility(View.VISIBLE);

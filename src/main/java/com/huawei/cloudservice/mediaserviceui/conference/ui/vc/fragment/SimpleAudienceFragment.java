@@ -265,7 +265,7 @@ public class SimpleAudienceFragment extends BaseAttendeeFragment implements Call
 
                     // 参会者为主持人时, 显示tag标识
                     if (majorConfUserInfo != null &&
-                            conferenceController.isSpeakerOrCoHost(majorConfUserInfo.getCombinedId())) {
+                            conferenceController.isHostOrCoHost(majorConfUserInfo.getCombinedId())) {
                         hostFlagView.setVisibility(View.VISIBLE);
                     } else {
                         hostFlagView.setVisibility(View.GONE);
@@ -332,16 +332,14 @@ public class SimpleAudienceFragment extends BaseAttendeeFragment implements Call
                 // The binder and its scale and drag flags are set only when the surface moves into
                 // this container. A refresh that keeps the same surface here keeps the earlier
                 // flags.
-                shareController = GestureScaleViewBinder.bind(context, bigContainer, majorSurfaceView);
+                shareController = GestureScaleViewBinder.create(context, bigContainer, majorSurfaceView);
                 // 共享画面在大画面上时才允许缩放拖拽
                 if (!CollectionUtil.isEmpty(remoteCanvases) && isSwapped) {
-                    shareController.setScaleEnabled(true);
-                    shareController.setDragEnabled(true);
+                    shareController.setInteractionEnabled(true);
                 } else {
-                    shareController.setScaleEnabled(false);
-                    shareController.setDragEnabled(false);
+                    shareController.setInteractionEnabled(false);
                 }
-                shareController.setCallback(this);
+                shareController.setGestureCallback(this);
             }
             bigAvatarView.setVisibility(View.GONE);
             majorSurfaceView.setVisibility(View.VISIBLE);
@@ -428,7 +426,7 @@ public class SimpleAudienceFragment extends BaseAttendeeFragment implements Call
         Logger.i(TAG, "show attendee view");
         // No refresh happens in the background, without context or page entity, or while not
         // resumed. onResume calls this again, so a skipped refresh is picked up there.
-        if (ServiceRegistry.getInstance().getAppStateMonitor().isInBackground()) {
+        if (ServiceRegistry.getInstance().getCoreService().isInBackground()) {
             Logger.i(TAG, "showAttendeeView isInBackground");
             return;
         }
