@@ -137,7 +137,7 @@ public class CallHelperImpl implements ActivityPresenter, EventCallback {
                     .show();
         }
 
-        ConfUI.getInstance().getOtherActivityRouter().navigateBack(inMeetingView, 0);
+        ConfUI.getInstance().getOtherActivityRouter().onRouteBack(inMeetingView, 0);
     }
 
     /**
@@ -172,7 +172,7 @@ public class CallHelperImpl implements ActivityPresenter, EventCallback {
         HCLog.info(TAG, " rejectCall ");
         // With no call, this only navigates back and returns before the ringtone stop below.
         if (!PrivateSdkApi.getCallApi().isCallExist()) {
-            ConfUI.getInstance().getOtherActivityRouter().navigateBack(inMeetingView, 0);
+            ConfUI.getInstance().getOtherActivityRouter().onRouteBack(inMeetingView, 0);
             return;
         }
         // The endCall result is only logged. Navigation and the ringtone stop happen right away,
@@ -189,7 +189,7 @@ public class CallHelperImpl implements ActivityPresenter, EventCallback {
             }
         });
         if (inMeetingView != null) {
-            ConfUI.getInstance().getOtherActivityRouter().navigateBack(inMeetingView, 0);
+            ConfUI.getInstance().getOtherActivityRouter().onRouteBack(inMeetingView, 0);
         }
         // 停止响铃
         RingtonePlayer2.getInstance().stopVibrateAndRelease();
@@ -249,7 +249,7 @@ public class CallHelperImpl implements ActivityPresenter, EventCallback {
             return;
         }
         if (!PrivateSdkApi.getCallApi().isCallExist()) {
-            ConfUI.getInstance().getOtherActivityRouter().navigateBack(inMeetingView, 0);
+            ConfUI.getInstance().getOtherActivityRouter().onRouteBack(inMeetingView, 0);
             // 停止响铃和震动
             RingtonePlayer2.getInstance().stopVibrateAndRelease();
             return;
@@ -326,7 +326,7 @@ public class CallHelperImpl implements ActivityPresenter, EventCallback {
         HCLog.info(TAG, " acceptCall isVideo: " + isVideo);
         if (!PrivateSdkApi.getCallApi().isCallExist()) {
             HCLog.error(TAG, " acceptCall call is not exist ");
-            ConfUI.getInstance().getOtherActivityRouter().navigateBack(inMeetingView, 0);
+            ConfUI.getInstance().getOtherActivityRouter().onRouteBack(inMeetingView, 0);
             return;
         }
 
@@ -807,7 +807,7 @@ public class CallHelperImpl implements ActivityPresenter, EventCallback {
         ForegroundServiceHelper.stopForegroundService(AppContextHolder.getContext(), false);
         ConfUI.getInstance().getUserDetailProvider().setPrivateMode(Boolean.FALSE);
         if (inMeetingView != null) {
-            ConfUI.getInstance().getOtherActivityRouter().navigateBack(inMeetingView, 0);
+            ConfUI.getInstance().getOtherActivityRouter().onRouteBack(inMeetingView, 0);
         }
     }
 

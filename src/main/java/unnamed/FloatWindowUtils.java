@@ -38,7 +38,7 @@ public class FloatWindowUtils {
             }
             if (viewType != null) {
                 ConfUI.getInstance();
-                ConfUI.getOtherActivityRouter().finishActivities();
+                ConfUI.getOtherActivityRouter().onReset();
             }
             // Float windows are removed even when no conference or call is still active.
             FloatWindowManager.getInstance().removeAllFloatWindows(AppContextHolder.getAppContext());

@@ -73,7 +73,7 @@ public class MeetingConfig implements Cloneable {
     @ConfigField(name = "inMeetingDifferenceHandle")
     public InMeetingDifferenceHandle inMeetingDifferenceHandle;
     @ConfigField(name = "confRouteDifferenceHandle")
-    public ConfRouteDifferenceHandle confRouteDifferenceHandle;
+    public OtherActivityRouter confRouteDifferenceHandle;
     /**
      * Boolean flags from here on use null for unset; their getters map null to a fixed default,
      * mostly false.
@@ -393,7 +393,7 @@ public class MeetingConfig implements Cloneable {
         return confLeaveConfPopwindowHandle;
     }
 
-    public ConfRouteDifferenceHandle getConfRouteDifferenceHandle() {
+    public OtherActivityRouter getConfRouteDifferenceHandle() {
         return confRouteDifferenceHandle;
     }
 
