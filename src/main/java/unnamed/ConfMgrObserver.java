@@ -405,7 +405,7 @@ public class ConfMgrObserver extends ConfMgrNotifyCallback {
                     // This is checked again after both async flags arrive, so a conference that is
                     // no longer incoming, or a ring already playing, is not started twice.
                     if (ConfUiConfig.getInstance().getConfIncomingInfo() != null && !RingtonePlayer2.getInstance().isPlaying()) {
-                        RingtonePlayer2.getInstance().play(isRing, isShock);
+                        RingtonePlayer2.getInstance().playAppSettingRing(isRing, isShock);
                     } else {
                         HCLog.w(TAG, " playCallRing failed, not in conf coming or already played");
                     }

@@ -98,7 +98,7 @@ public class EventbusHandle {
         // The pause flag is set even when the camera was already off. The camera's prior on-state
         // is saved through setLoginChecked, and the foreground handler reopens the camera only
         // when isLoginChecked is true.
-        if (SdkInitializer2.getConfig().getCloseCameraStrategy().isEnabled()) {
+        if (SdkInitializer2.getConfig().getCloseCameraStrategy().shouldCloseCamera()) {
             this.inBackgroundCameraPaused = true;
             boolean isCameraOpened = NativeSDK.getDeviceMgrApi().getCameraState() == DeviceStatus.DEVICE_ON;
             ConfUiConfig.getInstance().setLoginChecked(isCameraOpened);

@@ -372,7 +372,7 @@ public class MeetingNetworkMonitor {
                 // The cooldown starts only once a message is really shown.
                 this.lastToastTime = System.currentTimeMillis();
                 this.showToastOnUi(toast);
-                TrackingManager2.getInstance().sendClientEvent(context, "connection_quality", "ignore");
+                TrackingManager2.getInstance().sendPopupAlarm(context, "connection_quality", "ignore");
             }
 
         }

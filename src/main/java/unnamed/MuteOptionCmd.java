@@ -12,14 +12,14 @@ public class MuteOptionCmd extends AttendeeOptionCmd {
     public boolean execute(ConfUserInfo userInfo) {
         boolean result = false;
         try {
-            mediator.setAudioMuted(true);
+            mSession.setAudioMuted(true);
             // Zero means success. Any other code only shows the failure toast.
-            int ret = mediator.muteAudio(true);
+            int ret = mSession.muteAudio(true);
             if (ret == 0) {
                 // Counts as done once the mute call succeeded, even if the follow-up updates fail
                 result = true;
                 SessionManager.getInstance().setAudioOn(false);
-                mediator.getAttendeeOperator().setMuted(false);
+                mSession.getAttendeeOperator().setMuted(false);
                 // Reports the mic as off (0) to tracking.
                 TrackingManager.getInstance().reportMic(0);
             } else {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.widget.Toast;
+
 import android.app.Activity;
 import android.text.TextUtils;
 
@@ -80,10 +82,11 @@ public class ParticipantAddHelper {
     }
 
     public static void showToast(String msg, int duration, int gravity) {
+        // A toast is short (2 s) or long; durations above 2000 ms take the long one.
         ToastBuilder.getInstance()
                 .setContext(AppContextHolder.getApplication())
                 .setText(msg)
-                .setDurationType(duration)
+                .setDurationType(duration > 2000 ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT)
                 .setGravity(gravity)
                 .show();
     }

@@ -686,7 +686,7 @@ public class LargeVideoFragment extends BaseFragment implements ConfMainViewCall
     @Override
     public void clearSelection() {
         ConfBaseInfo confBaseInfo = NativeSDK.getConfStateApi().getMeetingInfo();
-        ConfBaseInfo warpMeetingInfo = PrivateSdkApi.getConfInfoApi().getConfBaseInfo(confBaseInfo.getConfId());
+        ConfBaseInfo warpMeetingInfo = PrivateSdkApi.getConfMgrApi().getConfBaseInfo(confBaseInfo.getConfId());
         // Only an experience conference with a video stops playback, shows the activity's tip and
         // hides the player.
         if (warpMeetingInfo.getIsExperienceConf() && ConfUtils.hasExperienceVideo(warpMeetingInfo)) {
