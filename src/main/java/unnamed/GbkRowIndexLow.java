@@ -14,8 +14,8 @@ public final class GbkRowIndexLow {
     private GbkRowIndexLow() {
     }
 
-    /** Each char of the text is one index plus 32, 191 to a row. */
-    private static int[][] decode(String[] parts) {
+    /** Each char of the text is one index plus 32, 191 to a row; the Mid and High tables use it too. */
+    static int[][] decode(String[] parts) {
         StringBuilder text = new StringBuilder();
         for (String part : parts) {
             text.append(part);

@@ -1,5 +1,7 @@
 package com.huawei.hwmbiz.setting;
 
+import unnamed.StringUtil;
+
 /**
  * The user's own settings kept in PrivateConfigModel: each item's stored key and the default that reads
  * fall back to. The mic and camera switches default to -1 ("not set"), so the corporate switch decides.
@@ -70,10 +72,6 @@ public enum DBConfigItem {
     }
 
     public int getDefaultInt() {
-        try {
-            return Integer.parseInt(defaultValue);
-        } catch (NumberFormatException e) {
-            return 0;
-        }
+        return StringUtil.parseIntDefaultZero(defaultValue);
     }
 }

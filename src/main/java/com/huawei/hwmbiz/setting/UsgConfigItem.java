@@ -1,5 +1,7 @@
 package com.huawei.hwmbiz.setting;
 
+import unnamed.StringUtil;
+
 /**
  * The corporate (USG) switches kept in PrivateConfigModel; both allow by default (1), only 0 turns one off.
  */
@@ -28,10 +30,6 @@ public enum UsgConfigItem {
     }
 
     public int getDefaultInt() {
-        try {
-            return Integer.parseInt(defaultValue);
-        } catch (NumberFormatException e) {
-            return 0;
-        }
+        return StringUtil.parseIntDefaultZero(defaultValue);
     }
 }
