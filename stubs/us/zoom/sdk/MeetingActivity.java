@@ -262,12 +262,6 @@ public class MeetingActivity extends ConfActivityNormal implements View.OnClickL
         return panelTools.getVisibility() == View.VISIBLE;
     }
 
-    public void showToolbarIfHidden() {
-        if (!isToolbarShowing()) {
-            setToolbarShowing(true);
-        }
-    }
-
     private void setToolbarShowing(boolean show) {
         panelTools.setVisibility(show ? View.VISIBLE : View.GONE);
     }

@@ -129,7 +129,7 @@ public class BleHeadsetUtilExt extends BroadcastReceiver {
 
             // The view state is already stored above, so it stays current even when this early
             // return skips the tip and window updates.
-            if (MeetingNetworkMonitor.getPendingErrorCode() != MeetingStatus.MEETING_STATUS_INMEETING.ordinal()) {
+            if (MeetingNetworkMonitor.getMeetingStatusOrdinal() != MeetingStatus.MEETING_STATUS_INMEETING.ordinal()) {
                 return;
             }
 
@@ -149,7 +149,7 @@ public class BleHeadsetUtilExt extends BroadcastReceiver {
                     setFullScreenFlag(false);
                     callView.updateTip(state, isMuted, true);//这里布局只做标示，不负责显示
                     if (MyMeetingActivity.getInstance() != null) {
-                        MyMeetingActivity.getInstance().showToolbarIfHidden();
+                        MyMeetingActivity.getInstance().showToolbar();
                     }
                     break;
                 case TelephonyManager.CALL_STATE_OFFHOOK:
@@ -173,7 +173,7 @@ public class BleHeadsetUtilExt extends BroadcastReceiver {
                         callView.attachTo(MyMeetingActivity.getInstance().getToolsPanel(), IncomingCallViewItem.CALL_WIN_TYPE.WIN_TYPE_IN_MEETING);
                         callView.setRootVisibility(View.GONE);
                         // 触发更新会议界面Toolbar
-                        MyMeetingActivity.getInstance().showToolbarIfHidden();
+                        MyMeetingActivity.getInstance().showToolbar();
                     }
                     callView.updateTip(state, isMuted, true);
                     // Ringing turns the full-screen flag on, and this clears it again 1000 ms
