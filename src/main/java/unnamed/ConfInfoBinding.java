@@ -16,20 +16,20 @@ import com.huawei.cloudservice.mediaserviceui.view.RoundedButton;
  * Binding for the conference info layout. Views are looked up by slot in the bindings array.
  */
 public class ConfInfoBinding extends ConfBindingBase {
-    public static final ViewDataBinding.i sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Maps each view ID to its bindings slot. Slot 0 is the root, so 15 IDs plus the root give the
      * size of 16 used in the constructor.
      */
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     /**
-     * Starting at -1 sets every bit, so M() reports pending work until l() clears the flags.
+     * Starting at -1 sets every bit, so hasPendingBindings() reports pending work until executeBindings() clears the flags.
      */
     public long mDirtyFlags = -1;
     public final RelativeLayout rootLayout;
 
     @Override
-    public boolean M() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -38,16 +38,17 @@ public class ConfInfoBinding extends ConfBindingBase {
         }
     }
 
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
-        // T() is called after the lock is released.
-        T();
+        // requestRebind() is called after the lock is released.
+        requestRebind();
     }
 
     @Override
-    public void l() {
+    public void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
@@ -72,7 +73,7 @@ public class ConfInfoBinding extends ConfBindingBase {
     }
 
     public ConfInfoBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.Q(bindingComponent, root, 16, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds));
     }
 
     private ConfInfoBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -82,7 +83,7 @@ public class ConfInfoBinding extends ConfBindingBase {
         this.rootLayout = (RelativeLayout) bindings[0];
         // The root's tag is cleared.
         this.rootLayout.setTag(null);
-        U(root);
-        markDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 }

@@ -65,11 +65,10 @@ public class ConfVideoControllerBinding extends ConfVideoControllerBindingBase {
     public long dirtyFlags = -1;
 
     /**
-     * Slots 0 and 24 are not passed to the base constructor, so this class keeps them itself.
+     * Slots 0 and 24 are not passed to the base constructor: this class keeps the root itself and
+     * fills the base's bottomBarView.
      */
     public final RelativeLayout rootLayout;
-
-    public final LinearLayout bottomBar;
 
     /**
      * Listener holders are created on the first rebinding with a non-null controller and reused
@@ -127,36 +126,36 @@ public class ConfVideoControllerBinding extends ConfVideoControllerBindingBase {
                 (TextView) bindings[11], (TextView) bindings[9], (TextView) bindings[8], (TextView) bindings[7],
                 (TextView) bindings[10]);
         // Clears the binding tags that mapBindings read to locate these views.
-        this.shareIcon.setTag(null);
-        this.shareToggleIcon.setTag(null);
+        this.floatViewIcon.setTag(null);
+        this.orientationImage.setTag(null);
         this.micStateIcon.setTag(null);
-        this.confIdIcon.setTag(null);
+        this.conferenceInfoView.setTag(null);
         this.chatIcon.setTag(null);
-        this.holdIcon.setTag(null);
-        this.headsetIcon.setTag(null);
-        this.muteIcon.setTag(null);
+        this.floatingButton.setTag(null);
+        this.speakerModeIcon.setTag(null);
+        this.videoIcon.setTag(null);
         this.signalView.setTag(null);
-        this.audioLayout.setTag(null);
-        this.holdLayout.setTag(null);
-        this.controlLayout.setTag(null);
-        this.pauseLayout.setTag(null);
-        this.raiseHandLayout.setTag(null);
-        this.cameraLayout.setTag(null);
-        this.leaveLayout.setTag(null);
-        this.leaveContainer.setTag(null);
+        this.actionBar.setTag(null);
+        this.toolbarContainer.setTag(null);
+        this.controlContainer.setTag(null);
+        this.collapsedPanel.setTag(null);
+        this.expandedPanel.setTag(null);
+        this.cameraButton.setTag(null);
+        this.moreContainer.setTag(null);
+        this.topBarView.setTag(null);
         // The root gets a fixed string tag, while the other bound views have their tags cleared.
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag("video_controller");
-        this.bottomBar = (LinearLayout) bindings[24];
-        this.bottomBar.setTag(null);
-        this.leaveArea.setTag(null);
+        this.bottomBarView = (LinearLayout) bindings[24];
+        this.bottomBarView.setTag(null);
+        this.mainContainer.setTag(null);
         this.videoText.setTag(null);
-        this.participantsText.setTag(null);
-        this.controlText.setTag(null);
-        this.audienceText.setTag(null);
-        this.participantText.setTag(null);
+        this.micToggle.setTag(null);
+        this.handUpText.setTag(null);
+        this.chatText.setTag(null);
+        this.bulletToggle.setTag(null);
         this.holdText.setTag(null);
-        this.moreOptionsText.setTag(null);
+        this.moreButton.setTag(null);
         // Stores this binding on the root view so DataBindingUtil.getBinding(root) can return it.
         // This runs after all fields are set and before the first rebind is requested.
         setRootTag(root);
@@ -366,42 +365,42 @@ public class ConfVideoControllerBinding extends ConfVideoControllerBindingBase {
         // listeners in place.
         if (videoControllerJavaLangObjectNull != 0) {
 
-            // Some listeners are shared across views. holdIcon, holdLayout and holdText share one
-            // HoldListener. leaveLayout, leaveContainer and leaveArea share one LeaveListener.
-            // controlLayout and controlText share one ControlListener.
-            this.shareIcon.setOnClickListener(videoControllerEBindUi__ShareListenerEBindUi);
-            this.shareToggleIcon.setOnClickListener(videoControllerIBindUiIBind);
+            // Some listeners are shared across views. floatingButton, toolbarContainer and holdText share one
+            // HoldListener. moreContainer, topBarView and mainContainer share one LeaveListener.
+            // controlContainer and handUpText share one ControlListener.
+            this.floatViewIcon.setOnClickListener(videoControllerEBindUi__ShareListenerEBindUi);
+            this.orientationImage.setOnClickListener(videoControllerIBindUiIBind);
             this.micStateIcon.setOnClickListener(videoControllerBWBindUiBWBind);
-            this.confIdIcon.setOnClickListener(videoControllerShareBindUiShareBind);
+            this.conferenceInfoView.setOnClickListener(videoControllerShareBindUiShareBind);
             this.chatIcon.setOnClickListener(videoControllerIn__ChatListenerInBindUi);
-            this.holdIcon.setOnClickListener(videoControllerDBindUi__HoldListenerDBindUi);
-            this.headsetIcon.setOnClickListener(videoControllerGBindUiGBind);
-            this.muteIcon.setOnClickListener(videoControllerQBindUi__MuteListenerQBindUi);
+            this.floatingButton.setOnClickListener(videoControllerDBindUi__HoldListenerDBindUi);
+            this.speakerModeIcon.setOnClickListener(videoControllerGBindUiGBind);
+            this.videoIcon.setOnClickListener(videoControllerQBindUi__MuteListenerQBindUi);
             this.signalView.setOnClickListener(videoControllerGetCameraOpeningBindUiGetCameraOpeningBindUi);
-            this.audioLayout.setOnClickListener(videoControllerGetAudioBindUiGetAudioBindUi);
-            this.holdLayout.setOnClickListener(videoControllerDBindUi__HoldListenerDBindUi);
-            this.controlLayout.setOnClickListener(videoControllerABindUi__ControlListenerABindUi);
-            this.pauseLayout.setOnClickListener(videoControllerFBindUi__PauseListenerFBindUi);
-            this.raiseHandLayout.setOnClickListener(videoControllerCBindUi__RaiseHandListenerCBindUi);
-            this.cameraLayout.setOnClickListener(videoControllerGetCameraBindUiGetCameraBindUi);
-            this.leaveLayout.setOnClickListener(videoControllerJBindUiJBind);
-            this.leaveContainer.setOnClickListener(videoControllerJBindUiJBind);
-            this.bottomBar.setOnClickListener(videoControllerLBindUi__MicToggleListenerLBindUi);
-            this.leaveArea.setOnClickListener(videoControllerJBindUiJBind);
+            this.actionBar.setOnClickListener(videoControllerGetAudioBindUiGetAudioBindUi);
+            this.toolbarContainer.setOnClickListener(videoControllerDBindUi__HoldListenerDBindUi);
+            this.controlContainer.setOnClickListener(videoControllerABindUi__ControlListenerABindUi);
+            this.collapsedPanel.setOnClickListener(videoControllerFBindUi__PauseListenerFBindUi);
+            this.expandedPanel.setOnClickListener(videoControllerCBindUi__RaiseHandListenerCBindUi);
+            this.cameraButton.setOnClickListener(videoControllerGetCameraBindUiGetCameraBindUi);
+            this.moreContainer.setOnClickListener(videoControllerJBindUiJBind);
+            this.topBarView.setOnClickListener(videoControllerJBindUiJBind);
+            this.bottomBarView.setOnClickListener(videoControllerLBindUi__MicToggleListenerLBindUi);
+            this.mainContainer.setOnClickListener(videoControllerJBindUiJBind);
             this.videoText.setOnClickListener(videoControllerVBindUi__VideoListenerVBindUi);
-            this.participantsText.setOnClickListener(videoControllerMBindUi__ParticipantsListenerMBindUi);
-            this.controlText.setOnClickListener(videoControllerABindUi__ControlListenerABindUi);
-            this.audienceText.setOnClickListener(videoControllerUBindUi__AudienceListenerUBindUi);
-            this.participantText.setOnClickListener(videoControllerBBindUi__ParticipantListenerBBindUi);
+            this.micToggle.setOnClickListener(videoControllerMBindUi__ParticipantsListenerMBindUi);
+            this.handUpText.setOnClickListener(videoControllerABindUi__ControlListenerABindUi);
+            this.chatText.setOnClickListener(videoControllerUBindUi__AudienceListenerUBindUi);
+            this.bulletToggle.setOnClickListener(videoControllerBBindUi__ParticipantListenerBBindUi);
             this.holdText.setOnClickListener(videoControllerDBindUi__HoldListenerDBindUi);
-            this.moreOptionsText.setOnClickListener(videoControllerRBindUi__MoreOptionsListenerRBindUi);
+            this.moreButton.setOnClickListener(videoControllerRBindUi__MoreOptionsListenerRBindUi);
         }
     }
 
     /**
      * Every listener class here has the same shape. bindUi keeps the controller and returns null
      * for a null controller, so a listener is attached only while its ui is non-null. onClick
-     * calls ui without a null check and depends on that rule. This one is attached to confIdIcon.
+     * calls ui without a null check and depends on that rule. This one is attached to conferenceInfoView.
      */
     public static class ConfIdListener implements View.OnClickListener {
         public ConfVideoControllerUI ui;
@@ -413,12 +412,12 @@ public class ConfVideoControllerBinding extends ConfVideoControllerBindingBase {
 
         @Override
         public void onClick(View view) {
-            this.ui.onConfIdClick(view);
+            this.ui.onShowConferenceInfoClick(view);
         }
     }
 
     /**
-     * Attached to cameraLayout only.
+     * Attached to cameraButton only.
      */
     public static class CameraListener implements View.OnClickListener {
         public ConfVideoControllerUI ui;
@@ -430,12 +429,12 @@ public class ConfVideoControllerBinding extends ConfVideoControllerBindingBase {
 
         @Override
         public void onClick(View view) {
-            this.ui.onCameraClick(view);
+            this.ui.onSwitchCameraClick(view);
         }
     }
 
     /**
-     * Attached to audioLayout only.
+     * Attached to actionBar only.
      */
     public static class AudioListener implements View.OnClickListener {
         public ConfVideoControllerUI ui;
@@ -447,12 +446,12 @@ public class ConfVideoControllerBinding extends ConfVideoControllerBindingBase {
 
         @Override
         public void onClick(View view) {
-            this.ui.onAudioClick(view);
+            this.ui.onSwitchSpeakerClick(view);
         }
     }
 
     /**
-     * Attached to audienceText only.
+     * Attached to chatText only.
      */
     public static class AudienceListener implements View.OnClickListener {
         public ConfVideoControllerUI ui;
@@ -464,12 +463,12 @@ public class ConfVideoControllerBinding extends ConfVideoControllerBindingBase {
 
         @Override
         public void onClick(View view) {
-            this.ui.onAudienceClick(view);
+            this.ui.onStartClicked(view);
         }
     }
 
     /**
-     * Attached to moreOptionsText only.
+     * Attached to moreButton only.
      */
     public static class MoreOptionsListener implements View.OnClickListener {
         public ConfVideoControllerUI ui;
@@ -481,12 +480,12 @@ public class ConfVideoControllerBinding extends ConfVideoControllerBindingBase {
 
         @Override
         public void onClick(View view) {
-            this.ui.onMoreOptionsClick(view);
+            this.ui.onMoreMenuClick(view);
         }
     }
 
     /**
-     * Attached to muteIcon only.
+     * Attached to videoIcon only.
      */
     public static class MuteListener implements View.OnClickListener {
         public ConfVideoControllerUI ui;
@@ -498,12 +497,12 @@ public class ConfVideoControllerBinding extends ConfVideoControllerBindingBase {
 
         @Override
         public void onClick(View view) {
-            this.ui.onMuteClick(view);
+            this.ui.onSwitchMicClick(view);
         }
     }
 
     /**
-     * One instance serves leaveLayout, leaveContainer and leaveArea.
+     * One instance serves moreContainer, topBarView and mainContainer.
      */
     public static class LeaveListener implements View.OnClickListener {
         public ConfVideoControllerUI ui;
@@ -520,7 +519,7 @@ public class ConfVideoControllerBinding extends ConfVideoControllerBindingBase {
     }
 
     /**
-     * Attached to raiseHandLayout only.
+     * Attached to expandedPanel only.
      */
     public static class RaiseHandListener implements View.OnClickListener {
         public ConfVideoControllerUI ui;
@@ -532,12 +531,12 @@ public class ConfVideoControllerBinding extends ConfVideoControllerBindingBase {
 
         @Override
         public void onClick(View view) {
-            this.ui.onRaiseHandClick(view);
+            this.ui.onRaiseHandClicked(view);
         }
     }
 
     /**
-     * Attached to bottomBar only.
+     * Attached to bottomBarView only.
      */
     public static class MicToggleListener implements View.OnClickListener {
         public ConfVideoControllerUI ui;
@@ -549,12 +548,12 @@ public class ConfVideoControllerBinding extends ConfVideoControllerBindingBase {
 
         @Override
         public void onClick(View view) {
-            this.ui.onMicToggleClick(view);
+            this.ui.onMicInviteClicked(view);
         }
     }
 
     /**
-     * Attached to participantsText only.
+     * Attached to micToggle only.
      */
     public static class ParticipantsListener implements View.OnClickListener {
         public ConfVideoControllerUI ui;
@@ -566,7 +565,7 @@ public class ConfVideoControllerBinding extends ConfVideoControllerBindingBase {
 
         @Override
         public void onClick(View view) {
-            this.ui.onParticipantsClick(view);
+            this.ui.onShowAttendListClick(view);
         }
     }
 
@@ -583,12 +582,12 @@ public class ConfVideoControllerBinding extends ConfVideoControllerBindingBase {
 
         @Override
         public void onClick(View view) {
-            this.ui.onVideoClick(view);
+            this.ui.onToggleFilterClick(view);
         }
     }
 
     /**
-     * Attached to headsetIcon only.
+     * Attached to speakerModeIcon only.
      */
     public static class HeadsetListener implements View.OnClickListener {
         public ConfVideoControllerUI ui;
@@ -600,12 +599,12 @@ public class ConfVideoControllerBinding extends ConfVideoControllerBindingBase {
 
         @Override
         public void onClick(View view) {
-            this.ui.onHeadsetClick(view);
+            this.ui.onSwitchSpeakerClick(view);
         }
     }
 
     /**
-     * Attached to participantText only.
+     * Attached to bulletToggle only.
      */
     public static class ParticipantListener implements View.OnClickListener {
         public ConfVideoControllerUI ui;
@@ -617,12 +616,12 @@ public class ConfVideoControllerBinding extends ConfVideoControllerBindingBase {
 
         @Override
         public void onClick(View view) {
-            this.ui.onParticipantClick(view);
+            this.ui.onBulletToggleClicked(view);
         }
     }
 
     /**
-     * Attached to shareToggleIcon only.
+     * Attached to orientationImage only.
      */
     public static class ShareToggleListener implements View.OnClickListener {
         public ConfVideoControllerUI ui;
@@ -634,7 +633,7 @@ public class ConfVideoControllerBinding extends ConfVideoControllerBindingBase {
 
         @Override
         public void onClick(View view) {
-            this.ui.onShareToggleClick(view);
+            this.ui.onScreenShareClick(view);
         }
     }
 
@@ -651,12 +650,12 @@ public class ConfVideoControllerBinding extends ConfVideoControllerBindingBase {
 
         @Override
         public void onClick(View view) {
-            this.ui.onMicStateClick(view);
+            this.ui.onMuteAllClicked(view);
         }
     }
 
     /**
-     * One instance serves controlLayout and controlText.
+     * One instance serves controlContainer and handUpText.
      */
     public static class ControlListener implements View.OnClickListener {
         public ConfVideoControllerUI ui;
@@ -668,12 +667,12 @@ public class ConfVideoControllerBinding extends ConfVideoControllerBindingBase {
 
         @Override
         public void onClick(View view) {
-            this.ui.onControlClick(view);
+            this.ui.onPrimaryActionClicked(view);
         }
     }
 
     /**
-     * Attached to pauseLayout only.
+     * Attached to collapsedPanel only.
      */
     public static class PauseListener implements View.OnClickListener {
         public ConfVideoControllerUI ui;
@@ -685,7 +684,7 @@ public class ConfVideoControllerBinding extends ConfVideoControllerBindingBase {
 
         @Override
         public void onClick(View view) {
-            this.ui.onPauseClick(view);
+            this.ui.onMainActionClick(view);
         }
     }
 
@@ -702,12 +701,12 @@ public class ConfVideoControllerBinding extends ConfVideoControllerBindingBase {
 
         @Override
         public void onClick(View view) {
-            this.ui.onCameraToggleClick(view);
+            this.ui.onSignalQualityClick(view);
         }
     }
 
     /**
-     * Attached to shareIcon only.
+     * Attached to floatViewIcon only.
      */
     public static class ShareListener implements View.OnClickListener {
         public ConfVideoControllerUI ui;
@@ -719,12 +718,12 @@ public class ConfVideoControllerBinding extends ConfVideoControllerBindingBase {
 
         @Override
         public void onClick(View view) {
-            this.ui.onShareClick(view);
+            this.ui.onOpenFloatViewClick(view);
         }
     }
 
     /**
-     * One instance serves holdIcon, holdLayout and holdText.
+     * One instance serves floatingButton, toolbarContainer and holdText.
      */
     public static class HoldListener implements View.OnClickListener {
         public ConfVideoControllerUI ui;
@@ -736,7 +735,7 @@ public class ConfVideoControllerBinding extends ConfVideoControllerBindingBase {
 
         @Override
         public void onClick(View view) {
-            this.ui.onHoldClick(view);
+            this.ui.onFilterTouchClick(view);
         }
     }
 
@@ -753,7 +752,7 @@ public class ConfVideoControllerBinding extends ConfVideoControllerBindingBase {
 
         @Override
         public void onClick(View view) {
-            this.ui.onChatClick(view);
+            this.ui.onChatClicked(view);
         }
     }
 }

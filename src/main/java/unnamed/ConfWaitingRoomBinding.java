@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * ViewEventListener to ten views and reuses one listener object per view across binding passes.
  */
 public class ConfWaitingRoomBinding extends ActivityBindingBase {
-    public static final ViewDataBinding.i INCLUDES = null;
+    public static final ViewDataBinding.IncludedLayouts INCLUDES = null;
 
     /**
      * Maps each view id to its slot in the objects array. Slots 11 to 18 are listed here; the
@@ -54,7 +54,7 @@ public class ConfWaitingRoomBinding extends ActivityBindingBase {
     public ConfWaitingRoomBinding(DataBindingComponent bindingComponent, View view) {
         // The 19 is the length of the objects array, because the constructor reads indices 0
         // through 18.
-        this(bindingComponent, view, ViewDataBinding.Q(bindingComponent, view, 19, INCLUDES, VIEWS_WITH_IDS));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 19, INCLUDES, VIEWS_WITH_IDS));
     }
 
     private ConfWaitingRoomBinding(DataBindingComponent bindingComponent, View view, Object[] objects) {
@@ -82,27 +82,27 @@ public class ConfWaitingRoomBinding extends ActivityBindingBase {
         );
         // Once each view is held in a field, its tag is cleared. The views in VIEWS_WITH_IDS keep
         // theirs.
-        recordView.setTag(null);
-        moreView.setTag(null);
-        chatView.setTag(null);
-        hangupView.setTag(null);
+        btnRequestChairman.setTag(null);
+        btnRaiseHand.setTag(null);
+        btnRecoverChairman.setTag(null);
+        btnHostMore.setTag(null);
         this.boundRoot = (LinearLayout) objects[0];
         this.boundRoot.setTag(null);
-        speakerView.setTag(null);
-        inviteView.setTag(null);
-        actionView.setTag(null);
-        cameraView.setTag(null);
-        shareView.setTag(null);
-        micView.setTag(null);
+        btnPermitAll.setTag(null);
+        btnWaitingMore.setTag(null);
+        tvAttendeeCount.setTag(null);
+        btnMuteAll.setTag(null);
+        btnShare.setTag(null);
+        tvWaitingCount.setTag(null);
 
-        U(view);
+        setRootTag(view);
         // Forces a first binding pass, so listeners are attached, or explicitly left null, even if
         // setViewModel is never called.
-        markAllDirty();
+        invalidateAll();
     }
 
     @Override
-    public boolean M() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
@@ -113,27 +113,27 @@ public class ConfWaitingRoomBinding extends ActivityBindingBase {
         // The field is written outside the lock. Only the dirty bit is set under it.
         this.viewModel = ViewModel;
         synchronized (this) {
-            // Bit 0x1 means the view model changed. l() consumes it through the 0x3 mask.
+            // Bit 0x1 means the view model changed. executeBindings() consumes it through the 0x3 mask.
             dirtyFlags |= 1;
         }
-        notifyPropertyChanged(BindingIds.viewModel);
-        super.T();
+        notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // This replaces all pending bits rather than adding to them. Because 0x2 is inside the
             // 0x3 mask, a full rebind still happens.
             dirtyFlags = 0x2;
         }
-        T();
+        requestRebind();
     }
 
     /**
      * Runs data binding and sets values to variables.
      */
     @Override
-    public void l() {
+    public void executeBindings() {
         // The flags are read and reset under one lock. A change that arrives during the pass sets
         // fresh bits, and the next pass picks them up.
         long dirtyFlags = 0;
@@ -224,16 +224,16 @@ public class ConfWaitingRoomBinding extends ActivityBindingBase {
         // When the view model is null, every local is still null. Each view is then given a null
         // listener, which detaches the earlier handlers.
         if ((dirtyFlags & 0x3L) != 0) {
-            recordView.setOnClickListener(viewModelOnRecordClickedAndroidViewViewJava);
-            moreView.setOnClickListener(viewModelOnMoreClickedAndroidViewViewJava);
-            chatView.setOnClickListener(viewModelOnChatClickedAndroidViewViewJava);
-            hangupView.setOnClickListener(viewModelHangupClickedAndroidViewViewJava);
-            speakerView.setOnClickListener(viewModelOnSpeakerClickedAndroidViewViewJava);
-            inviteView.setOnClickListener(viewModelOnInviteClickedAndroidViewViewJava);
-            actionView.setOnClickListener(viewModelOnActionClickedAndroidViewViewJava);
-            cameraView.setOnClickListener(viewModelCameraClickedAndroidViewViewJava);
-            shareView.setOnClickListener(viewModelShareClickedAndroidViewViewJava);
-            micView.setOnClickListener(viewModelOnMicClickedAndroidViewViewJava);
+            btnRequestChairman.setOnClickListener(viewModelOnRecordClickedAndroidViewViewJava);
+            btnRaiseHand.setOnClickListener(viewModelOnMoreClickedAndroidViewViewJava);
+            btnRecoverChairman.setOnClickListener(viewModelOnChatClickedAndroidViewViewJava);
+            btnHostMore.setOnClickListener(viewModelHangupClickedAndroidViewViewJava);
+            btnPermitAll.setOnClickListener(viewModelOnSpeakerClickedAndroidViewViewJava);
+            btnWaitingMore.setOnClickListener(viewModelOnInviteClickedAndroidViewViewJava);
+            tvAttendeeCount.setOnClickListener(viewModelOnActionClickedAndroidViewViewJava);
+            btnMuteAll.setOnClickListener(viewModelCameraClickedAndroidViewViewJava);
+            btnShare.setOnClickListener(viewModelShareClickedAndroidViewViewJava);
+            tvWaitingCount.setOnClickListener(viewModelOnMicClickedAndroidViewViewJava);
         }
     }
 
@@ -286,7 +286,7 @@ public class ConfWaitingRoomBinding extends ActivityBindingBase {
 
         @Override
         public void onClick(View view) {
-            this.viewModel.onActionClicked(view);
+            this.viewModel.onSettingsClicked(view);
         }
     }
 

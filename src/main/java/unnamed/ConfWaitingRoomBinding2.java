@@ -20,7 +20,7 @@ import com.huawei.uikit.hwtextview.widget.HwTextView;
  */
 public class ConfWaitingRoomBinding2 extends BaseVideoWaitingBinding {
 
-    public static final ViewDataBinding.i sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
     /**
      * Maps each view id to its slot in the bindings array that the private constructor reads. The
@@ -33,7 +33,7 @@ public class ConfWaitingRoomBinding2 extends BaseVideoWaitingBinding {
     public PauseClickListener mPauseListener;
 
     /**
-     * Starts with every bit set, so M() reports pending work until the first l() pass clears it.
+     * Starts with every bit set, so hasPendingBindings() reports pending work until the first executeBindings() pass clears it.
      */
     public long mDirtyFlags = -1L;
 
@@ -57,11 +57,11 @@ public class ConfWaitingRoomBinding2 extends BaseVideoWaitingBinding {
 
     public ConfWaitingRoomBinding2(DataBindingComponent dataBindingComponent, View view) {
         // 18 is the size of the bindings array. The highest slot used in either table is 17.
-        this(dataBindingComponent, view, ViewDataBinding.Q(dataBindingComponent, view, 18, sIncludes, sViewsWithIds));
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 18, sIncludes, sViewsWithIds));
     }
 
     @Override
-    public boolean M() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0L) {
                 return true;
@@ -74,12 +74,12 @@ public class ConfWaitingRoomBinding2 extends BaseVideoWaitingBinding {
     public void setVideoController(BaseVideoControllerUI controller) {
         mVideoController = controller;
         synchronized (this) {
-            // Bit 1 marks the controller as changed. l() masks with 3, so this bit alone is enough
+            // Bit 1 marks the controller as changed. executeBindings() masks with 3, so this bit alone is enough
             // to rebind the listeners.
             mDirtyFlags |= 1L;
         }
         notifyPropertyChanged(BR.videoController);
-        super.T();
+        super.requestRebind();
     }
 
     /**
@@ -87,15 +87,15 @@ public class ConfWaitingRoomBinding2 extends BaseVideoWaitingBinding {
      */
     public void invalidateAll() {
         synchronized (this) {
-            // Bit 2 differs from the controller bit, but both fall inside the mask of 3 in l(), so
+            // Bit 2 differs from the controller bit, but both fall inside the mask of 3 in executeBindings(), so
             // either one triggers a full rebind.
             mDirtyFlags = 2L;
         }
-        T();
+        requestRebind();
     }
 
     @Override
-    public void l() {
+    public void executeBindings() {
         long dirtyFlags;
         // Takes a snapshot of the flags and clears them in one locked step. A change that arrives
         // during this pass sets a fresh bit and is kept for the next pass.
@@ -142,7 +142,7 @@ public class ConfWaitingRoomBinding2 extends BaseVideoWaitingBinding {
         leaveButton.setTag(null);
         leaveIcon.setTag(null);
         changeNameIcon.setTag(null);
-        U(view);
+        setRootTag(view);
 
         // Called last so the first binding pass sees all flags set and attaches the listeners.
         invalidateAll();
@@ -166,7 +166,7 @@ public class ConfWaitingRoomBinding2 extends BaseVideoWaitingBinding {
 
         @Override
         public void onClick(View v) {
-            videoController.onPauseClick(v);
+            videoController.handleClick(v);
         }
     }
 

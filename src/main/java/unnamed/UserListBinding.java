@@ -165,7 +165,7 @@ public class UserListBinding extends ConfMainBinding {
 
         @Override
         public void onClick(View arg0) {
-            this.value.onRightClick(arg0);
+            this.value.onInviteClick(arg0);
         }
     }
 
@@ -179,7 +179,7 @@ public class UserListBinding extends ConfMainBinding {
 
         @Override
         public void onClick(View arg0) {
-            this.value.onSearchCancelClick(arg0);
+            this.value.onCancelClick(arg0);
         }
     }
 

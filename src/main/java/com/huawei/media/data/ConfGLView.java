@@ -24,7 +24,7 @@ import javax.microedition.khronos.egl.EGLDisplay;
 import javax.microedition.khronos.egl.EGLSurface;
 
 import unnamed.AnnotationHandler2;
-import unnamed.ConfApi;
+import unnamed.ConfInstance;
 import unnamed.ConfJavaLogger;
 
 public class ConfGLView extends SurfaceView implements
@@ -56,7 +56,7 @@ public class ConfGLView extends SurfaceView implements
     public Conference renderer = Conference.getInstance();
 
     public AnnotationHandler2 annoHandler = new AnnotationHandler2();
-    public ConfApi conf = null;
+    public ConfInstance conf = null;
 
     public volatile int mode = MODE_NONE;
 
@@ -234,7 +234,7 @@ public class ConfGLView extends SurfaceView implements
         }
     }
     
-    public void setConf(ConfApi confApi) {
+    public void setConf(ConfInstance confApi) {
         if (logUtil != null) {
             logUtil.info("confGLViewHandler", "setConf,conf = " + confApi);
         }

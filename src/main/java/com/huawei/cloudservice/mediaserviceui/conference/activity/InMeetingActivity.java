@@ -96,7 +96,7 @@ import unnamed.DialogController;
 import unnamed.DimenRes;
 import unnamed.DismissableDialog;
 import unnamed.DrawableRes3;
-import unnamed.ErrorHandler;
+import unnamed.ErrorHandlerImpl;
 import unnamed.ErrorMessageUtil;
 import unnamed.ImCallManager;
 import unnamed.ImEvent;
@@ -437,7 +437,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
     SessionManager.getInstance().setPageState(0);
     bottomBar = InMeetingMediator.getInstance();
     dialogManager = ConferenceDialogManager.getInstance();
-    errorHandler = new ErrorHandler(ConferenceDialogManager.getInstance());
+    errorHandler = new ErrorHandlerImpl(ConferenceDialogManager.getInstance());
     ConfUiView confUiView = bottomBar.getConfUiView();
     if (confUiView != null) {
       confUiView.reset();

@@ -64,6 +64,8 @@ public class ConfVideoControllerUI extends BaseControllerUI {
 
     public TextView hostTipText;
 
+    public View topBarView;
+
     public LinearLayout chatButtonLayout;
 
     public ImageView orientationImage;
@@ -261,9 +263,9 @@ public class ConfVideoControllerUI extends BaseControllerUI {
         // The binding inflates the layout attached to this view. All view fields below are aliases
         // into it.
         controllerBinding = (ConfVideoControllerBindingBase) DataBindingUtil.inflate(inflater, LayoutIds.uconf_controller_video_layout, this, true);
-        controllerBinding.setController(this);
+        controllerBinding.setVideoController(this);
 
-        rootLayout = controllerBinding.rootLayout;
+        rootLayout = (RelativeLayout) controllerBinding.getRoot();
         chatButtonLayout = controllerBinding.chatButtonLayout;
         speakerModeIcon = controllerBinding.speakerModeIcon;
         videoIcon = controllerBinding.videoIcon;

@@ -51,7 +51,7 @@ public class NewBaseConfVideoWaitControllerUI extends BaseVideoControllerUI impl
     public NewBaseConfVideoWaitControllerUI(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         binding = DataBindingUtil.inflate(LayoutInflater.from(context), LayoutRes.uconf_wait_controller_video_display_new, this, true);
-        binding.setControllerUI(this);
+        binding.setVideoController(this);
 
         // In a smoothed webinar the live view replaces the conference info
         if (ConferenceDataManager.getInstance().isWebinarConference() && ConferenceDataManager.getInstance().isSmoothed()) {
@@ -74,7 +74,7 @@ public class NewBaseConfVideoWaitControllerUI extends BaseVideoControllerUI impl
             String conferenceName = TextUtils.isEmpty(ConferenceJoiner.getInstance().getUserName()) ? ConferenceDataManager.getInstance().getLocalUserInfoProvider().getUserNickName() :
                     ConferenceJoiner.getInstance().getUserName();
             binding.statusText.setText(conferenceName);
-            binding.avatarImage.setOnClickListener(v -> onCallClick(v));
+            binding.changeNameIcon.setOnClickListener(v -> onCallClick(v));
         }
     }
 
@@ -84,7 +84,7 @@ public class NewBaseConfVideoWaitControllerUI extends BaseVideoControllerUI impl
      */
     public final void showWaitView() {
         waitViewShown = true;
-        binding.liveView.reload();
+        binding.liveView.refresh();
         binding.liveView.setBackListener(() -> onBackClick());
         binding.infoLayout.setVisibility(GONE);
         binding.liveView.setVisibility(VISIBLE);
@@ -94,7 +94,7 @@ public class NewBaseConfVideoWaitControllerUI extends BaseVideoControllerUI impl
     public void onActivityResume() {
         // The live view is resumed only when it is the view being shown.
         if (waitViewShown) {
-            binding.liveView.onResume();
+            binding.liveView.resumeCountdown();
         }
     }
 
@@ -132,7 +132,7 @@ public class NewBaseConfVideoWaitControllerUI extends BaseVideoControllerUI impl
     public void dismissPopup() {
         super.dismissPopup();
         // The live view's popups are dismissed only while it is shown.
-        if (waitViewShown) binding.liveView.dismissPopup();
+        if (waitViewShown) binding.liveView.pauseCountdown();
     }
 
     @Override
@@ -189,6 +189,6 @@ public class NewBaseConfVideoWaitControllerUI extends BaseVideoControllerUI impl
     public void refresh() {
         // Does nothing until showWaitView has run. After that, each call reloads the live view.
         if (!waitViewShown) return;
-        binding.liveView.reload();
+        binding.liveView.refresh();
     }
 }

@@ -52,7 +52,6 @@ import unnamed.ConferenceParticipant;
 import unnamed.ConferenceUserView;
 import unnamed.ConfActionDispatcher;
 import unnamed.ConfMainBinding;
-import unnamed.ConfSettings;
 import unnamed.ConfSharingUtil;
 import unnamed.ConfUserHolder;
 import unnamed.ColorRes;
@@ -338,7 +337,7 @@ public class UserAndWaitListFragment extends BaseDialogFragment
     @Override
     public void notifyDataChanged() {
         if (attendeeBinding != null && getActivity() != null) {
-            ConfSettings.getInstance().setGridView(false);
+            SessionManager.getInstance().setGridView(false);
             refreshConfList();
             refreshAdapters();
             refreshControls();

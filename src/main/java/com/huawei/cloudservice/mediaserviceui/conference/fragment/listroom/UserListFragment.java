@@ -83,7 +83,7 @@ public class UserListFragment extends BaseDialogFragment implements UserListCont
         // Not attached here; the returned root is attached by the fragment manager.
         binding = DataBindingUtil.inflate(inflater, LayoutIds.uconf_framgent_user_list, container, false);
         // Layout click handlers call the ViewEventListener methods of this fragment.
-        binding.setHandler(this);
+        binding.setViewModel(this);
         return binding.getRoot();
     }
 
@@ -441,7 +441,7 @@ public class UserListFragment extends BaseDialogFragment implements UserListCont
         int phoneLeft = DensityUtil.dp2px(context, PHONE_LEFT_RIGHT_MARGIN);
         if (confSession.isPresentingOrCoHost()) {
             int chairmanPadding = DensityUtil.dp2px(context, BOTTOM_LAYOUT_CHAIRMAN_MARGIN_LR);
-            ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) binding.hostButtonLayout.getLayoutParams();
+            ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) binding.hostBottomLayout.getLayoutParams();
             layoutParams.leftMargin = isPortrait ? chairmanPadding : phoneLeft;
             layoutParams.rightMargin = isPortrait ? chairmanPadding : phoneLeft;
         } else {
@@ -669,7 +669,7 @@ public class UserListFragment extends BaseDialogFragment implements UserListCont
     }
 
     @Override
-    public void onRecoverChairmanClicked(View view) {
+    public void onChatClicked(View view) {
         if (confManager != null) {
             confManager.executeOption(AttendeeOptions.RECOVER_CHAIRMAN);
         }
@@ -895,7 +895,7 @@ public class UserListFragment extends BaseDialogFragment implements UserListCont
     }
 
     @Override
-    public void onAttendeeListToggle(View view) {
+    public void onSettingsClicked(View view) {
         // The count view is marked selected while the list is collapsed.
         boolean listIsOpen = binding.rvAttendees.getVisibility() == View.VISIBLE;
         binding.rvAttendees.setVisibility(listIsOpen ? View.GONE : View.VISIBLE);

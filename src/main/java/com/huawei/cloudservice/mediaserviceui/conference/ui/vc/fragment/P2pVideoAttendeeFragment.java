@@ -21,7 +21,7 @@ import com.huawei.cloudservice.mediasdk.conference.entry.ConfUserInfo;
 import com.huawei.cloudservice.mediaserviceui.conference.ui.vc.base.BaseAttendeeFragment;
 import com.huawei.cloudservice.mediaserviceui.conference.ui.vc.entity.ConfPageEntity;
 
-import unnamed.AttendeeVideoManager;
+import unnamed.MajorVideoTracker;
 import unnamed.Callback;
 import unnamed.ConferenceDataManager;
 import unnamed.ConfActionDispatcher;
@@ -433,7 +433,7 @@ public class P2pVideoAttendeeFragment extends BaseAttendeeFragment implements Ca
             majorCombinedId = null;
             majorView = null;
         }
-        AttendeeVideoManager.getInstance().selectMajorAttendee(majorCombinedId);
+        MajorVideoTracker.getInstance().updateMajorCombinedId(majorCombinedId);
         // 初始值与会议数据管理器的值同步
         minorViewState = manager.getStreamType();
         updateViews();

@@ -54,7 +54,7 @@ import unnamed.ConfActionDispatcher;
 import unnamed.ConferenceDataManager;
 import unnamed.DimenRes;
 import unnamed.ControllerUiSwitcher;
-import unnamed.ShareStateManager;
+import unnamed.MajorVideoTracker;
 import unnamed.LayoutRes;
 import unnamed.ReadyListener;
 import unnamed.GestureScaleViewBinder;
@@ -272,9 +272,9 @@ public class ShareScreenFragment extends BaseAttendeeFragment implements Callbac
         updateShareUserName();
 
         if (shareUserInfo != null) {
-            ShareStateManager.getInstance().setCurrentShareUser(shareUserInfo.getCombinedId());
+            MajorVideoTracker.getInstance().updateMajorCombinedId(shareUserInfo.getCombinedId());
         } else {
-            ShareStateManager.getInstance().setCurrentShareUser(ConferenceDataManager.getInstance().getSelfCombinedId());
+            MajorVideoTracker.getInstance().updateMajorCombinedId(ConferenceDataManager.getInstance().getSelfCombinedId());
         }
     }
 
