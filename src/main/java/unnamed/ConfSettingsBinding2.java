@@ -31,7 +31,7 @@ public class ConfSettingsBinding2 extends ConfSettingsBinding {
     public final LinearLayout rootLayout;
 
     /**
-     * Starts at -1, with all bits set. The constructor then sets it to 1, and l() resets it to 0.
+     * Starts at -1, with all bits set. The constructor then sets it to 1, and executeBindings() resets it to 0.
      */
     public long dirtyFlags = -1L;
 
@@ -43,17 +43,17 @@ public class ConfSettingsBinding2 extends ConfSettingsBinding {
         }
     }
 
-    public void markDirtyAndRebind() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Written under the same lock that hasPendingBindings and l() use, so readers see the
-            // change. T() runs after the lock is released.
+            // Written under the same lock that hasPendingBindings and executeBindings() use, so readers see the
+            // change. requestRebind() runs after the lock is released.
             dirtyFlags = 1L;
         }
-        T();
+        requestRebind();
     }
 
     @Override
-    public void l() {
+    public void executeBindings() {
         synchronized (this) {
             // After this, hasPendingBindings returns false until markDirtyAndRebind runs again.
             dirtyFlags = 0L;
@@ -124,6 +124,6 @@ public class ConfSettingsBinding2 extends ConfSettingsBinding {
         rootLayout.setTag(null);
         setRootTag(root);
         // Marked dirty at construction so the first bind pass runs.
-        markDirtyAndRebind();
+        invalidateAll();
     }
 }

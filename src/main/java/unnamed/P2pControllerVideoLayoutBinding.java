@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -52,12 +53,12 @@ public class P2pControllerVideoLayoutBinding extends P2pVideoControllerBinding {
         sViewsWithIds.put(ViewIds.tv_mic_state_tips, 21);
     }
 
-    public P2pControllerVideoLayoutBinding(BindingComponent component, View root) {
+    public P2pControllerVideoLayoutBinding(DataBindingComponent component, View root) {
         // 22 is the slot count and must stay above the highest slot index used, which is 21.
         this(component, root, ViewDataBinding.mapBindings(component, root, 22, sIncludes, sViewsWithIds));
     }
 
-    private P2pControllerVideoLayoutBinding(BindingComponent component, View root, Object[] bindings) {
+    private P2pControllerVideoLayoutBinding(DataBindingComponent component, View root, Object[] bindings) {
         // Each cast depends on its slot index matching the layout; a view placed in a different
         // slot fails here with ClassCastException.
         super(component, root, 0, (ImageView) bindings[11], (ImageView) bindings[6], (ImageView) bindings[7], (ImageView) bindings[13], (ImageView) bindings[17], (ImageView) bindings[14], (ImageView) bindings[12], (SignalView) bindings[9], (LinearLayout) bindings[20], (LinearLayout) bindings[1], (LinearLayout) bindings[3], (LinearLayout) bindings[16], (LinearLayout) bindings[4], (LinearLayout) bindings[2], (RelativeLayout) bindings[5], (TextView) bindings[21], (TextView) bindings[18], (TextView) bindings[8], (TextView) bindings[19], (TextView) bindings[15], (ImageView) bindings[10]);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.EditText;
@@ -31,12 +32,12 @@ public class SetHostLayoutBinding extends ZmContactsSelBinding {
         sViewsWithIds.put(R.id.set_host_list_search_result, 7);
     }
 
-    public SetHostLayoutBinding(BindingComponent component, View view) {
+    public SetHostLayoutBinding(DataBindingComponent component, View view) {
         this(component, view, ViewDataBinding.mapBindings(component, view, 8, sIncludes, sViewsWithIds));
     }
 
     @Override
-    public boolean M() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -53,18 +54,18 @@ public class SetHostLayoutBinding extends ZmContactsSelBinding {
             this.mDirtyFlags |= 1;
         }
         notifyPropertyChanged(BR.presenter);
-        super.T();
+        super.requestRebind();
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 2;
         }
-        T();
+        requestRebind();
     }
 
     @Override
-    public void l() {
+    public void executeBindings() {
         long j;
         PresenterClickListener presenterClickListener;
         synchronized (this) {
@@ -107,7 +108,7 @@ public class SetHostLayoutBinding extends ZmContactsSelBinding {
         }
     }
 
-    private SetHostLayoutBinding(BindingComponent component, View view, Object[] objArr) {
+    private SetHostLayoutBinding(DataBindingComponent component, View view, Object[] objArr) {
         super(component, view, 0, (ImageView) objArr[1], (RecyclerView) objArr[7], (RelativeLayout) objArr[2], (LinearLayout) objArr[4], (TextView) objArr[6], (TextView) objArr[3], (EditText) objArr[5]);
         // Starts with every bit set; markDirty below leaves only bit 2, which still triggers the
         // first binding pass.
@@ -115,7 +116,7 @@ public class SetHostLayoutBinding extends ZmContactsSelBinding {
         this.mboundView0 = (LinearLayout) objArr[0];
         this.mboundView0.setTag(null);
         this.mImageView.setTag(null);
-        U(view);
-        markDirty();
+        setRootTag(view);
+        invalidateAll();
     }
 }

@@ -14,15 +14,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 public class TitleBarRecyclerBinding extends ContactSearchBinding
 {
-public static final ViewDataBinding.i sIncludes;
+public static final ViewDataBinding.IncludedLayouts sIncludes;
 public static final SparseIntArray sViewsWithIds;
 public final RelativeLayout rootLayout;
 public long dirtyFlags;
 /**
- * Reports pending work whenever any dirty bit is set. l() clears the bits.
+ * Reports pending work whenever any dirty bit is set. executeBindings() clears the bits.
  */
 @Override
-public boolean M()
+public boolean hasPendingBindings()
 {
 synchronized(this)
 {
@@ -57,19 +57,19 @@ sViewsWithIds.put(ViewIds.recyclerview,8);
 public TitleBarRecyclerBinding(DataBindingComponent dataBindingComponent, View paramView)
 {
 // 9 is the array size: the root plus the eight ids above.
-this(dataBindingComponent,paramView,Q(dataBindingComponent,paramView,9,sIncludes,sViewsWithIds));
+this(dataBindingComponent,paramView,mapBindings(dataBindingComponent,paramView,9,sIncludes,sViewsWithIds));
 }
-public void markDirty()
+public void invalidateAll()
 {
 synchronized(this)
 {
 dirtyFlags=1L;
 }
 // Called outside the lock, after the flag is set.
-T();
+requestRebind();
 }
 @Override
-public void l()
+public void executeBindings()
 {
 synchronized(this)
 {
@@ -81,7 +81,7 @@ super(dataBindingComponent,paramView,0,(TextView)paramObjectArray[7],(ImageView)
 dirtyFlags=-1L;
 rootLayout=(RelativeLayout)paramObjectArray[0];
 rootLayout.setTag(null);
-U(paramView);
-markDirty();
+setRootTag(paramView);
+invalidateAll();
 }
 }

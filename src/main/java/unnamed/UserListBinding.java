@@ -18,7 +18,7 @@ import com.huawei.cloudservice.mediaserviceui.conference.view.InterceptFrameLayo
 
 public class UserListBinding extends ConfMainBinding {
 
-    public static final ViewDataBinding.i sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
     public final LinearLayout rootView;
     public long dirtyFlags;
@@ -55,7 +55,7 @@ public class UserListBinding extends ConfMainBinding {
 
     public UserListBinding(DataBindingComponent bindingComponent, View view) {
         // 25 is the length of the bindings array, covering slots 0 through 24.
-        this(bindingComponent, view, ViewDataBinding.Q(bindingComponent, view, 25, sIncludes, sViewsWithIds));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 25, sIncludes, sViewsWithIds));
     }
 
     private UserListBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
@@ -69,18 +69,18 @@ public class UserListBinding extends ConfMainBinding {
                 (TabLayout) bindings[22], (EditText) bindings[10], (TextView) bindings[11]);
         // -1 sets every dirty bit. invalidateAll below replaces this with 2 before any bind runs.
         this.dirtyFlags = -1L;
-        // Tags are cleared on the root and on the three views that receive click listeners in l().
+        // Tags are cleared on the root and on the three views that receive click listeners in executeBindings().
         this.micIcon.setTag(null);
         this.rootView = (LinearLayout) bindings[0];
         this.rootView.setTag(null);
         this.topLayout.setTag(null);
         this.contentLayout.setTag(null);
-        U(view);
+        setRootTag(view);
         invalidateAll();
     }
 
     @Override
-    public boolean M() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
@@ -90,25 +90,25 @@ public class UserListBinding extends ConfMainBinding {
     public void setViewModel(ViewModel viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
-            // Bit 1 marks a new view model. Bit 2 marks full invalidation. l() rebinds when either
+            // Bit 1 marks a new view model. Bit 2 marks full invalidation. executeBindings() rebinds when either
             // is set (mask 3).
             this.dirtyFlags |= 1L;
         }
         notifyPropertyChanged(BR.viewModel);
-        super.T();
+        super.requestRebind();
     }
 
     public void invalidateAll() {
         synchronized (this) {
-            // Plain assignment replaces a pending bit 1, which is harmless because l() treats bits
+            // Plain assignment replaces a pending bit 1, which is harmless because executeBindings() treats bits
             // 1 and 2 the same way.
             this.dirtyFlags = 2L;
         }
-        T();
+        requestRebind();
     }
 
     @Override
-    public void l() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // The flags are snapshotted and cleared under the lock. Changes arriving during the

@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
  * child views in slots 1 to 35.
  */
 public class VideoAidopQualityDialogBinding extends VideoAidopQualityDialogBaseBinding {
-    public static final ViewDataBinding.i sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Maps each view id to its slot in the bindings array. Slots 1 to 35 must match the indexes
      * and casts in the private constructor.
@@ -29,7 +29,7 @@ public class VideoAidopQualityDialogBinding extends VideoAidopQualityDialogBaseB
     public final NestedScrollView scrollView;
 
     @Override
-    public boolean M() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
@@ -38,15 +38,15 @@ public class VideoAidopQualityDialogBinding extends VideoAidopQualityDialogBaseB
     /**
      * Sets the flags under the lock, then calls T outside it.
      */
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
-        this.T();
+        this.requestRebind();
     }
 
     @Override
-    public void l() {
+    public void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
@@ -94,7 +94,7 @@ public class VideoAidopQualityDialogBinding extends VideoAidopQualityDialogBaseB
 
     public VideoAidopQualityDialogBinding(DataBindingComponent bindingComponent, View view) {
         // 36 is the number of slots: the root at 0 plus the 35 ids registered above.
-        this(bindingComponent, view, Q(bindingComponent, view, 36, sIncludes, sViewsWithIds));
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 36, sIncludes, sViewsWithIds));
     }
 
 
@@ -106,9 +106,9 @@ public class VideoAidopQualityDialogBinding extends VideoAidopQualityDialogBaseB
         super(bindingComponent, view, 0, (HorizontalScrollView) bindings[1], (ImageView) bindings[35], (TextView) bindings[2], (TextView) bindings[19], (LinearLayout) bindings[12], (LinearLayout) bindings[6], (LinearLayout) bindings[3], (LinearLayout) bindings[29], (LinearLayout) bindings[22], (LinearLayout) bindings[20], (TextView) bindings[4], (TextView) bindings[17], (TextView) bindings[16], (TextView) bindings[15], (TextView) bindings[14], (TextView) bindings[13], (TextView) bindings[11], (TextView) bindings[10], (TextView) bindings[9], (TextView) bindings[8], (TextView) bindings[7], (TextView) bindings[5], (TextView) bindings[23], (TextView) bindings[34], (TextView) bindings[32], (TextView) bindings[30], (TextView) bindings[33], (TextView) bindings[31], (TextView) bindings[28], (TextView) bindings[26], (TextView) bindings[24], (TextView) bindings[27], (TextView) bindings[21], (TextView) bindings[25], (LinearLayout) bindings[18]);
         this.scrollView = (NestedScrollView) bindings[0];
         this.scrollView.setTag("video_aidop_quality_dialog");
-        U(view);
-        // The binding starts dirty, so the first M() after construction returns true.
-        markDirty();
+        setRootTag(view);
+        // The binding starts dirty, so the first hasPendingBindings() after construction returns true.
+        invalidateAll();
     }
 
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageButton;
@@ -12,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 public class WiseChatSettingBinding extends ChatSettingBinding {
 
-    public static final ViewDataBinding.i sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Maps each view id to a slot in the bindings array; slots must match the indices cast in the
      * private constructor, with slot 0 for the root.
@@ -38,20 +39,20 @@ public class WiseChatSettingBinding extends ChatSettingBinding {
     }
 
     /**
-     * Starts at -1 so M() reports pending work before the first l().
+     * Starts at -1 so hasPendingBindings() reports pending work before the first executeBindings().
      */
     public long mDirtyFlags = -1L;
     // root
     public final LinearLayout rootLayout;
 
-    public WiseChatSettingBinding(BindingComponent bindingComponent, View root) {
+    public WiseChatSettingBinding(DataBindingComponent bindingComponent, View root) {
         // 16 slots: the root at 0 plus the 15 ids above.
-        this(bindingComponent, root, ViewDataBinding.Q(bindingComponent, root, 16, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds));
     }
 
 
     @Override
-    public boolean M() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
@@ -59,32 +60,33 @@ public class WiseChatSettingBinding extends ChatSettingBinding {
 
 
     /**
-     * Marks the binding dirty before T(), so M() returns true until l() clears it.
+     * Marks the binding dirty before requestRebind(), so hasPendingBindings() returns true until executeBindings() clears it.
      */
-    public void requestRebind() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
 
-        this.T();
+        this.requestRebind();
     }
 
 
     @Override
-    public void l() {
+    public void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
     }
 
-    private WiseChatSettingBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private WiseChatSettingBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Casts follow the superclass parameter order, not slot order; a wrong index yields a
         // ClassCastException or the wrong view.
         super(bindingComponent, root, 0, (ImageView) bindings[15], (ImageView) bindings[10], (ImageView) bindings[4], (ImageView) bindings[8], (ImageView) bindings[6], (ImageView) bindings[13], (LinearLayout) bindings[11], (RelativeLayout) bindings[14], (RelativeLayout) bindings[9], (RelativeLayout) bindings[3], (RelativeLayout) bindings[7], (RelativeLayout) bindings[5], (RelativeLayout) bindings[12], (ImageButton) bindings[1], (TextView) bindings[2]);
         this.rootLayout = (LinearLayout) bindings[0];
 
         this.rootLayout.setTag((Object) null);
-        this.U(root);
-        this.requestRebind();
+        this.setRootTag(root);
+        this.invalidateAll();
     }
 }
