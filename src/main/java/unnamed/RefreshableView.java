@@ -1,7 +1,10 @@
 package unnamed;
 
-public class RefreshableView extends BaseView {
-    public RefreshableView(EglCore3 eGLCore, int i, int i2) {
+import com.huawei.sparkmedia.video.gles.EglCore;
+import com.huawei.sparkmedia.video.gles.EglSurfaceBase;
+
+public class RefreshableView extends EglSurfaceBase {
+    public RefreshableView(EglCore eGLCore, int i, int i2) {
         super(eGLCore);
         createSurface(i, i2);
     }
