@@ -1,10 +1,7 @@
 package unnamed;
 
-import com.huawei.sparkmedia.video.gles.EglCore;
-import com.huawei.sparkmedia.video.gles.EglSurfaceBase;
-
-public class RefreshableView extends EglSurfaceBase {
-    public RefreshableView(EglCore eGLCore, int i, int i2) {
+public class RefreshableView extends BaseView {
+    public RefreshableView(EglCore3 eGLCore, int i, int i2) {
         super(eGLCore);
         createSurface(i, i2);
     }
