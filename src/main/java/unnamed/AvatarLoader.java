@@ -986,7 +986,7 @@ public class AvatarLoader {
      */
     public static void handleJoinError(ConfMeetingView meetingView, int send, String failMessage) {
         if (null != meetingView) {
-            meetingView.hideLoading();
+            meetingView.dismissLoading();
             ConfRouter.setPendingAction("");
             if (send != 0) {
                 if (isJoinBlockedError(send)) {
@@ -1284,7 +1284,7 @@ public class AvatarLoader {
                 @Override
                 public void onRouteBack(ConfMeetingView meetingView, int state) {
                     if (null != meetingView) {
-                        meetingView.hideLoading();
+                        meetingView.dismissLoading();
                     }
                 }
             };

@@ -555,14 +555,14 @@ public class CommonHelperImpl implements PagerPresenter, EventCallback {
         if (arg0 == 1) {
             // Remembers the page at the start of the drag and locks swiping. When the drag ends,
             // swiping is unlocked only if the page did not change.
-            previousPageIndex = inMeetingView.getCurrentPage();
+            previousPageIndex = inMeetingView.getCurrentPageMode();
             inMeetingView.setSwipeEnabled(false);
         }
 
         // 0: 滑动停止
         if (arg0 == 0) {
             inMeetingView.setPageScrollState(4);
-            if (previousPageIndex == inMeetingView.getCurrentPage()) {
+            if (previousPageIndex == inMeetingView.getCurrentPageMode()) {
                 inMeetingView.setSwipeEnabled(true);
             }
             // Stops gallery video when the pager moved forward onto a GalleryVideoFragment from a
@@ -598,7 +598,7 @@ public class CommonHelperImpl implements PagerPresenter, EventCallback {
         }
         // Video QoS is passed as null when media is not supported. Audio QoS is always passed.
         boolean isMediaSupported = ConfMediaChecker.isMediaSupported(ConfStateUtil.isVideoConference());
-        inMeetingView.updateMediaStats(isMediaSupported ? NativeSDK.getConfStateApi().getVideoQOSInfo() : null,
+        inMeetingView.updateQosStatistics(isMediaSupported ? NativeSDK.getConfStateApi().getVideoQOSInfo() : null,
                 NativeSDK.getConfStateApi().getAudioQOSInfo());
     }
 
@@ -696,7 +696,7 @@ public class CommonHelperImpl implements PagerPresenter, EventCallback {
 
     public final void notifyPageChanged(int index) {
         if (inMeetingView != null) {
-            inMeetingView.setPageIndex(index);
+            inMeetingView.updatePageIndex(index);
         }
         // The index is recorded even when the view is gone.
         currentPageIndex = index;
@@ -736,7 +736,7 @@ public class CommonHelperImpl implements PagerPresenter, EventCallback {
             public void onSuccess(DataQosInfo result) {
                 // The result can arrive after destroy() has cleared the view.
                 if (inMeetingView != null) {
-                    inMeetingView.updateDataQos(result);
+                    inMeetingView.updateDataQosInfo(result);
                 }
             }
 

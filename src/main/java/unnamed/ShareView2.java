@@ -17,8 +17,6 @@ public interface ShareView2 {
 
     Activity getActivity();
 
-    void hideLoading();
-
     void showConfirm(String hintMsg, DialogButtonConfig.ButtonClickListener positiveListener);
 
     void showDialog(String title, String message, DialogButtonConfig.ButtonClickListener buttonClickListener);

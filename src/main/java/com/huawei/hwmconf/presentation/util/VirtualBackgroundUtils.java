@@ -1,5 +1,6 @@
 package com.huawei.hwmconf.presentation.util;
 
+import com.google.gson.Gson;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -51,7 +52,6 @@ import unnamed.VirtualBackgroundParam;
 import unnamed.TextPair;
 import unnamed.UsgLoginConfigCache;
 import unnamed.PrivateSdkApi;
-import unnamed.JsonSerializer;
 import unnamed.UserCustomListStore;
 
 public class VirtualBackgroundUtils {
@@ -617,7 +617,7 @@ public class VirtualBackgroundUtils {
     }
 
     public static String getDescriptionFromResult(ImageCheckResult result) {
-        HCLog.info(LOG_TAG, " getDescriptionFromResult start. result = " + new JsonSerializer().toJson(result));
+        HCLog.info(LOG_TAG, " getDescriptionFromResult start. result = " + new Gson().toJson(result));
         if (result == null) {
             HCLog.info(LOG_TAG, " getDescriptionFromResult result == null! ");
             return null;

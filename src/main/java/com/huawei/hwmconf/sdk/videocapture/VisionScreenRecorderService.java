@@ -1,5 +1,6 @@
 package com.huawei.hwmconf.sdk.videocapture;
 
+import java.security.SecureRandom;
 import org.greenrobot.eventbus.EventBus;
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -58,7 +59,6 @@ import java.util.concurrent.locks.ReentrantLock;
 
 import unnamed.AppContextHolder;
 import unnamed.BitmapUtil;
-import unnamed.CharGenerator;
 import unnamed.ConfShareUtil;
 import unnamed.DefaultConfig2;
 import unnamed.EglCore3;
@@ -538,7 +538,7 @@ public class VisionScreenRecorderService extends Service {
     public final void startProcessFrameThread() {
         HCLog.i(TAG, " enter startProcessFrameThread ");
         stopProcessFrameThread();
-        final int namePrefix = CharGenerator.nextInt(1000);
+        final int namePrefix = new SecureRandom().nextInt(1000);
         final String name = "ProcessFrameWithQueue-" + namePrefix;
         frameProcessThread = new QueueFrameProcessor(frameQueue, name);
         HCLog.i(TAG, " leave startProcessFrameThread name : " + name);

@@ -359,7 +359,7 @@ public abstract class ConfBaseActivity extends BaseActivity implements IBaseView
         addPopupDialog(confDialog);
     }
 
-    public void showCommonDialog(String title, String message, String negativeTitle,
+    public Dialog showCommonDialog(String title, String message, String negativeTitle,
             DialogButtonConfig.ButtonClickListener negativeListener, String positiveTitle,
             DialogButtonConfig.ButtonClickListener positiveListener) {
         final Dialog myDialog = ConfUI.getDialogFactory()
@@ -367,6 +367,7 @@ public abstract class ConfBaseActivity extends BaseActivity implements IBaseView
                         this);
         commonDialog = myDialog;
         addPopupDialog(commonDialog);
+        return commonDialog;
     }
 
     public Dialog showDialog(String title, String okText,
@@ -515,6 +516,14 @@ public abstract class ConfBaseActivity extends BaseActivity implements IBaseView
         dismissSafely(errorDialog);
         dismissPopupDialogs();
         dismissPendingDialog();
+    }
+
+    /**
+     * Closes the screen's dialogs before it finishes, so that none outlives it.
+     */
+    public void beforeFinish() {
+        dismissAllDialogs();
+        dismissPopupDialogs();
     }
 
     @Override

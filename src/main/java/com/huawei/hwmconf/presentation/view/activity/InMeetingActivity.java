@@ -382,7 +382,7 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
 
         LayoutUtil.setScreenOn(this);
         // The soft keyboard starts hidden, and the window resizes when it does open.
-        setHandleMode(false);
+        setMultiWindowMode(false);
         InMeetingActivity.this.getWindow().setNavigationBarColor(Color.BLACK);
         InMeetingActivity.this.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN
             | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
@@ -618,6 +618,7 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
     @Override
     public void restoreView(Bundle savedInstanceState) {
         super.restoreView(savedInstanceState);
+        postInit(savedInstanceState);
         // After state restore, the activity closes itself if neither a conference nor a call is
         // active.
         if (savedInstanceState != null && !NativeSDK.getConfMgrApi().isInConf()
@@ -649,7 +650,10 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
         runOnUiThread(() -> showSimpleDialog(title, message, isCanceledOnTouchOutside, dialogLevel, callback));
     }
 
-    @Override
+    /**
+     * BaseActivity has no post-create step of its own: restoreView runs it, after super.onCreate and
+     * before the layout is set.
+     */
     public void postInit(Bundle savedInstanceState) {
         ConfMediaChecker.initWindowStyle(this);
     }
@@ -1225,7 +1229,7 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
         // not registered twice.
         if (!confDialog.isShowing()) {
             confDialog.show();
-            addDialogToManage(confDialog);
+            addPopupDialog(confDialog);
         }
     }
 
@@ -1308,7 +1312,7 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
 
     @Override
     public void showToast(String tips, int position, int delay) {
-        runOnUiThread(() -> ToastBuilder.show(tips, position, delay));
+        runOnUiThread(() -> ToastBuilder.showText(tips, position, delay));
     }
 
     @Override
@@ -3176,5 +3180,55 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
      */
     private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         throw (T) thrown;
+    }
+    /**
+     * While a small video window is dragged the toolbar stays as it is; it hides again after the
+     * drag.
+     */
+    public void onSmallViewDragStateChanged(boolean isDragging) {
+        if (toolbar == null) {
+            return;
+        }
+        if (isDragging) {
+            toolbar.cancelHideToolbar();
+        } else {
+            toolbar.scheduleHide(5000);
+        }
+    }
+
+    /**
+     * The multi-share hint points at the share bar in the toolbar, so the toolbar shows with it.
+     */
+    public void updateMultiShareBarTipVisibility(int visibility) {
+        if (toolbar != null && visibility == View.VISIBLE) {
+            toolbar.showOrHideToolbar(true, true);
+        }
+    }
+
+    /**
+     * The webinar prompt at the top reports its height: the toolbar's top bar moves below it.
+     */
+    @Override
+    public void onCountChanged(int newCount) {
+        setToolbarSpace(newCount, 0);
+    }
+
+    /**
+     * The toolbar's buttons are disabled while the webinar prompt shows.
+     */
+    @Override
+    public void onEnabledChanged(boolean newEnabledState) {
+        setToolbarEnable(newEnabledState);
+    }
+    /**
+     * Shows or hides the toolbar's bottom bar (the menu buttons); may be called from any thread.
+     */
+    @Override
+    public void setBottomBarVisibility(int visibility) {
+        runOnUiThread(() -> {
+            if (toolbar != null && toolbar.bottomBar != null) {
+                toolbar.bottomBar.setVisibility(visibility);
+            }
+        });
     }
 }

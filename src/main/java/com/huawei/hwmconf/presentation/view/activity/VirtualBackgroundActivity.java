@@ -160,7 +160,6 @@ public class VirtualBackgroundActivity extends InMeetingBaseActivity
         return R.layout.hwmconf_activity_virtual_background;
     }
 
-    @Override
     public boolean isFullScreenSupported() {
         return true;
     }

@@ -19,6 +19,7 @@ import com.huawei.hwmcommonui.ui.drawable.CircleHeaderDefaultDrawable;
 import com.huawei.hwmfoundation.utils.LayoutUtil;
 import com.huawei.hwmsdk.NativeSDK;
 import com.huawei.hwmsdk.R;
+import com.huawei.hwmsdk.enums.DeviceStatus;
 import com.huawei.hwmsdk.enums.AudioRouteType;
 import com.huawei.hwmsdk.enums.CpuLevel;
 
@@ -567,5 +568,11 @@ public class AudioCall extends LinearLayout implements View.OnClickListener {
     // Rethrows any throwable unchecked
     private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         throw (T) thrown;
+    }
+    /**
+     * state is a DeviceStatus value of the camera: with no camera the switch-to-video button goes.
+     */
+    public void updateVideoState(int state) {
+        setTransVideoBtnVisibility(state == DeviceStatus.DEVICE_NONE.getValue() ? View.GONE : View.VISIBLE);
     }
 }

@@ -337,4 +337,44 @@ public class ConfTips extends LinearLayout {
             audienceWatchTipsWrapper.setVisibility(visible ? VISIBLE : GONE);
         }
     }
+    /**
+     * Hides every tip: audience, recording, interpreting, cloud live and video player.
+     */
+    public void hideTips() {
+        for (View tip : new View[] {audienceWatchTipsWrapper, recordingStatus, interpretingTipsWrapper,
+            cloudLiveComponent, videoPlayerTipView}) {
+            if (tip != null) {
+                tip.setVisibility(GONE);
+            }
+        }
+    }
+
+    /**
+     * Hides the tips' texts and keeps their icons.
+     */
+    public void hideTipsText() {
+        if (audienceTipsText != null) {
+            audienceTipsText.setVisibility(GONE);
+        }
+        if (interpretingTipText != null) {
+            interpretingTipText.setVisibility(GONE);
+        }
+    }
+
+    /**
+     * state is the visibility of the status tips (recording, cloud live): VISIBLE shows them as the
+     * conference state allows, anything else hides them.
+     */
+    public void showStatusTips(int state) {
+        if (state == VISIBLE) {
+            refreshVisibility();
+            return;
+        }
+        if (recordingStatus != null) {
+            recordingStatus.setVisibility(GONE);
+        }
+        if (cloudLiveComponent != null) {
+            cloudLiveComponent.setVisibility(GONE);
+        }
+    }
 }

@@ -42,6 +42,7 @@ import com.huawei.hwmlogger.HCLog;
 import com.huawei.hwmsdk.NativeSDK;
 import com.huawei.hwmsdk.R;
 import com.huawei.hwmsdk.enums.AudioRouteType;
+import com.huawei.hwmsdk.enums.DeviceStatus;
 import com.huawei.hwmsdk.enums.AudioState;
 import com.huawei.hwmsdk.enums.ConfMediaType;
 import com.huawei.hwmsdk.enums.ConfRole;
@@ -71,6 +72,7 @@ import unnamed.CpuLevelChecker;
 import unnamed.DensityUtil;
 import unnamed.ImChatManager;
 import unnamed.InviteMenuItem;
+import unnamed.ItemState;
 import unnamed.MainThreadExecutor;
 import unnamed.MeetingEventListener;
 import unnamed.MeetingInfoWrapperCompat;
@@ -2209,5 +2211,100 @@ public class ConfToolbar extends FrameLayout implements View.OnClickListener, Me
 
     public void toggleToolbar(boolean toShow, int... toolbarShowingPeriod) {
         showOrHideToolbar(toShow, true, toolbarShowingPeriod);
+    }
+    /**
+     * Applies the item's enabled and selected state to the menu button whose label is the item's
+     * name.
+     */
+    public void setItemState(ItemState itemState) {
+        if (itemState == null || confMenuLayout == null) {
+            return;
+        }
+        for (int i = 0; i < confMenuLayout.getChildCount(); i++) {
+            View child = confMenuLayout.getChildAt(i);
+            if (child instanceof ConfToolbarButton && ((ConfToolbarButton) child).title != null
+                && TextUtils.equals(((ConfToolbarButton) child).title.getText(), itemState.getName())) {
+                child.setEnabled(itemState.enabled);
+                child.setSelected(itemState.isSelected());
+            }
+        }
+    }
+
+    /**
+     * Mode 0 is the normal toolbar; any other mode is the collapsed (waiting) one.
+     */
+    public void setToolbarMode(int toolbarMode) {
+        setToolbarExpanded(toolbarMode != 0);
+    }
+
+    /**
+     * Sets each menu button's label back to its checked or unchecked text, by its selected state.
+     */
+    public void refreshLabel() {
+        if (confMenuLayout == null) {
+            return;
+        }
+        for (int i = 0; i < confMenuLayout.getChildCount(); i++) {
+            View child = confMenuLayout.getChildAt(i);
+            if (child instanceof ConfToolbarButton) {
+                ConfToolbarButton button = (ConfToolbarButton) child;
+                button.setText(button.isSelected() ? button.getCheckedText() : button.getUnCheckedText());
+            }
+        }
+    }
+
+    /**
+     * Keeps the top bar clear of topSpace at its top and the bottom bar of bottomSpace at its
+     * bottom.
+     */
+    public void setSpace(int topSpace, int bottomSpace) {
+        if (topBar != null) {
+            topBar.setPadding(topBar.getPaddingLeft(), topSpace, topBar.getPaddingRight(), topBar.getPaddingBottom());
+        }
+        if (bottomBar != null) {
+            bottomBar.setPadding(bottomBar.getPaddingLeft(), bottomBar.getPaddingTop(), bottomBar.getPaddingRight(),
+                bottomSpace);
+        }
+    }
+
+    /**
+     * Closes the menu that isMenuVisible reports.
+     */
+    public void hideMenu() {
+        if (multiShareBar != null) {
+            multiShareBar.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * Reads the mic, camera and audio route from the device manager and shows them on the buttons.
+     */
+    public void refreshDeviceState() {
+        onSpeakerChanged(!NativeSDK.getDeviceMgrApi().getMicState());
+        onVideoChanged(NativeSDK.getDeviceMgrApi().getCameraState() == DeviceStatus.DEVICE_ON);
+        updateSpeakerRoute(NativeSDK.getDeviceMgrApi().getAudioRoute());
+    }
+
+    /**
+     * In a call, the line under the title shows the call description.
+     */
+    public void setCallDesc(String text) {
+        if (confTitle != null) {
+            confTitle.setText(text);
+        }
+    }
+
+    /**
+     * state is a DeviceStatus value of the camera.
+     */
+    public void updateVideoState(int state) {
+        onVideoChanged(state == DeviceStatus.DEVICE_ON.getValue());
+    }
+
+    /**
+     * state is the visibility of the status icons (encryption, signal, lock).
+     */
+    public void showStatusTips(int state) {
+        updateStatusIcons(state != View.VISIBLE);
     }
 }

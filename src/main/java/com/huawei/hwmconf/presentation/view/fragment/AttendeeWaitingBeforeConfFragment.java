@@ -37,7 +37,6 @@ import com.huawei.hwmsdk.model.result.JoinConfFailedInfo;
 import com.huawei.hwmsdk.model.result.JoinConfResultInfo;
 
 import java.util.Date;
-import java.util.TimeZone;
 
 import unnamed.AnalyticsReporter;
 import unnamed.AppContextHolder;
@@ -45,13 +44,13 @@ import unnamed.AttendeeWaitingInvoker;
 import unnamed.AvatarLoader;
 import unnamed.CallStateManager;
 import unnamed.ConfUiConfig;
-import unnamed.DateFormatter;
 import unnamed.DialogBuilder2;
 import unnamed.DialogButtonConfig;
 import unnamed.ErrorMsgHelper;
 import org.greenrobot.eventbus.EventBus;
-import unnamed.EventBus2;
-import unnamed.InputDialog;
+import unnamed.EditDialog;
+import unnamed.ConfMessageDispatcher;
+import unnamed.DateUtils2;
 import unnamed.LoginFeedbackEvent;
 import unnamed.MyInfoCache;
 import org.aspectj.lang.JoinPoint;
@@ -188,12 +187,12 @@ public class AttendeeWaitingBeforeConfFragment extends BaseFragment implements V
         }
 
         private void onDialogConfirmed(Dialog dialog1, Button button, int which) {
-            InputDialog inputDialog = (InputDialog)dialog1;
+            EditDialog inputDialog = (EditDialog)dialog1;
             joinConfFromDialog(inputDialog);
         }
     };
 
-    private void joinConfFromDialog(InputDialog inputDialog) {
+    private void joinConfFromDialog(EditDialog inputDialog) {
         CallStateManager.getUtilsApi().startEvent2("ut_index_common_join_conf");
         ConfBaseInfo confInfo = NativeSDK.getConfStateApi().getMeetingInfo();
         GuestWaitingBeforeConfInfo guestWaitingBeforeConfInfo =
@@ -248,7 +247,7 @@ public class AttendeeWaitingBeforeConfFragment extends BaseFragment implements V
             // startTimeStamp is in seconds and Date takes milliseconds, so it is multiplied by
             // 1000; for example, 3600 becomes 3,600,000 ms.
             Date date = new Date(startTimeStamp * 1000);
-            String startTime = DateFormatter.format(date, "yyyy/MM/dd HH:mm", TimeZone.getDefault());
+            String startTime = DateUtils2.formatDate(date, "yyyy/MM/dd HH:mm");
             startTimeTextView.setText(" " + startTime);
 
             // The can-join row needs both the permission flag and a positive lead time. A zero or
@@ -258,7 +257,7 @@ public class AttendeeWaitingBeforeConfFragment extends BaseFragment implements V
                 // and a lead of 15, guests may start at 36000 - 15 * 60 = 35100, which is also
                 // multiplied by 1000 before formatting.
                 long canJoinTimeStamp = startTimeStamp - guestWaitingBeforeConfInfo.getAllowGuestStartConfTime() * 60;
-                String canJoinTime = DateFormatter.format(new Date(canJoinTimeStamp * 1000), "yyyy/MM/dd HH:mm", TimeZone.getDefault());
+                String canJoinTime = DateUtils2.formatDate(new Date(canJoinTimeStamp * 1000), "yyyy/MM/dd HH:mm");
                 canJoinTimeTextView.setText(" " + canJoinTime);
             } else {
                 // Only the can-join row is hidden here. The start row stays visible from the step
@@ -413,7 +412,7 @@ public class AttendeeWaitingBeforeConfFragment extends BaseFragment implements V
     }
 
     private void onPasswordConfirmed(Dialog dialog, Button button, int which) {
-        InputDialog inputDialog = (InputDialog)dialog;
+        EditDialog inputDialog = (EditDialog)dialog;
         joinConfFromDialog(inputDialog);
     }
 
@@ -432,7 +431,7 @@ public class AttendeeWaitingBeforeConfFragment extends BaseFragment implements V
     }
 
     private void onWrongPasswordConfirmed(Dialog dialog, Button button, int which) {
-        InputDialog inputDialog = (InputDialog)dialog;
+        EditDialog inputDialog = (EditDialog)dialog;
         joinConfFromDialog(inputDialog);
     }
 
@@ -486,7 +485,7 @@ public class AttendeeWaitingBeforeConfFragment extends BaseFragment implements V
     // Original body of onClick, invoked through the aspect closure
     public static final void AttendeeWaitingBeforeConfFragment_onClick_android_view_View(AttendeeWaitingBeforeConfFragment cusHook, View v, JoinPoint joinPoint) {
         // Any click on the root view dispatches the same event with no payload.
-        EventBus2.getInstance().dispatch(900002, null);
+        ConfMessageDispatcher.getInstance().dispatch(900002, null);
     }
 
     private static void initJoinPoints() {

@@ -520,7 +520,7 @@ public class DataFragment extends BaseFragment implements ConfPageView, View.OnC
     }
 
     @Override
-    public void stopDataSubscription() {
+    public void restoreView() {
         if (presenter != null) {
             presenter.onShareViewReset();
 

@@ -147,7 +147,7 @@ public class GalleryVideoFragment extends BaseFragment implements GalleryView {
     }
 
     @Override
-    public void onFragmentResume() {
+    public void onPageSelected() {
         startMultiStreamScanRequest();
     }
 
@@ -422,7 +422,7 @@ public class GalleryVideoFragment extends BaseFragment implements GalleryView {
         if (isVisibleToUser) {
             // The host activity is cast to ConfMeetingView. With no host the count defaults to 1.
             // Only the page whose number equals the pager count is initialised and watched here.
-            int pagerCount = getHostActivity() != null ? ((ConfMeetingView) getHostActivity()).getCurrentPage() : 1;
+            int pagerCount = getHostActivity() != null ? ((ConfMeetingView) getHostActivity()).getCurrentPageMode() : 1;
             HCLog.info(TAG, " onCreateView currPagerNo = " + pagerCount
                     + " pagerNo = " + pagerNo);
             if (pagerCount == pagerNo) {

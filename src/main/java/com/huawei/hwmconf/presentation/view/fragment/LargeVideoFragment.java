@@ -277,7 +277,7 @@ public class LargeVideoFragment extends BaseFragment implements ConfMainViewCall
     }
 
     @Override
-    public void refreshVideoVisibility() {
+    public void onPageSelected() {
         AttendeeSizeInfo attendeeSizeInfo = NativeSDK.getConfStateApi().getConfAttendeeSize();
         int videoAttendeeSize = attendeeSizeInfo == null ? 0 : attendeeSizeInfo.getVideoAttendeeSize();
         // The draggable local window shows only when the config flag is valid and at least two
@@ -370,14 +370,14 @@ public class LargeVideoFragment extends BaseFragment implements ConfMainViewCall
                 FragmentActivity activity = getHostActivity();
 
                 if (activity instanceof InMeetingActivity) {
-                    ((InMeetingActivity) activity).onLocalVideoDragStateChanged(isDragging);
+                    ((InMeetingActivity) activity).onSmallViewDragStateChanged(isDragging);
                 }
             }
 
             @Override
             public void onDragToBottom() {
                 ThreadManager.getInstance().reportEvent("ut_event_close_pip_window", "Video");
-                // Clearing the flag keeps refreshVideoVisibility from showing the small window
+                // Clearing the flag keeps onPageSelected from showing the small window
                 // again until something sets the flag back to valid.
                 ConfUiConfig.getInstance().setConfigValid(false);
                 startMultiStreamScanRequest();

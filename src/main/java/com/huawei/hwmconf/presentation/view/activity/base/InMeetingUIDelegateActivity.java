@@ -50,7 +50,7 @@ import unnamed.ToastBuilder;
  * Base in-meeting activity that fills every view callback with a default; most are empty, and
  * gallery and pager work does nothing until a subclass supplies the adapter and pager.
  */
-public class InMeetingUIDelegateActivity extends InMeetingBaseActivity implements ConfMeetingView {
+public abstract class InMeetingUIDelegateActivity extends InMeetingBaseActivity implements ConfMeetingView {
 
     public Dialog popupDialog;
     /**
@@ -78,13 +78,11 @@ public class InMeetingUIDelegateActivity extends InMeetingBaseActivity implement
         }
     }
 
-    @Override
     public int E4() {
         // Reports 0 pages when there is no adapter.
         return getPageAdapter() != null ? getPageAdapter().getCount() : 0;
     }
 
-    @Override
     public void Y0(int i) {
         if (getViewPager() != null) {
             // False jumps straight to the page without the scroll animation.
@@ -421,7 +419,6 @@ public class InMeetingUIDelegateActivity extends InMeetingBaseActivity implement
 
     }
 
-    @Override
     public void K5() {
         // May be called off the main thread; the refresh is moved to the UI thread, and runs at
         // once when already on it.
@@ -521,7 +518,6 @@ public class InMeetingUIDelegateActivity extends InMeetingBaseActivity implement
 
     }
 
-    @Override
     public Dialog b4(String title, String rightContent, String leftContent,
             DialogButtonConfig.ButtonClickListener rightClickListener, String checkboxText,
             DialogButtonConfig.ButtonClickListener leftClickListener) {
@@ -785,7 +781,6 @@ public class InMeetingUIDelegateActivity extends InMeetingBaseActivity implement
 
     }
 
-    @Override
     public void i7() {
 
     }
@@ -795,7 +790,6 @@ public class InMeetingUIDelegateActivity extends InMeetingBaseActivity implement
 
     }
 
-    @Override
     public void A4() {
 
     }
@@ -835,7 +829,6 @@ public class InMeetingUIDelegateActivity extends InMeetingBaseActivity implement
 
     }
 
-    @Override
     public int j2() {
         // Default value when not overridden.
         return 0;
@@ -981,7 +974,6 @@ public class InMeetingUIDelegateActivity extends InMeetingBaseActivity implement
 
     }
 
-    @Override
     public void y6() {
 
     }
@@ -991,7 +983,6 @@ public class InMeetingUIDelegateActivity extends InMeetingBaseActivity implement
 
     }
 
-    @Override
     public void G0() {
 
     }

@@ -479,7 +479,7 @@ public class BreakoutBubbleTipMenuLayout extends BubbleTipMenuLayout {
         // have already set topDialogType and may have started a timer.
         Context context = getContext();
         if (context instanceof ConfMeetingView) {
-            ((ConfMeetingView) context).showConfigDialog(config);
+            ((ConfMeetingView) context).showDialog(config);
         } else {
             HCLog.i(TAG, "not inMeeting instance");
         }
@@ -636,7 +636,7 @@ public class BreakoutBubbleTipMenuLayout extends BubbleTipMenuLayout {
         } else {
             Context context = getContext();
             if (context instanceof ConfMeetingView) {
-                ((ConfMeetingView) context).hideDialog(topDialogType);
+                ((ConfMeetingView) context).dismissDialogByUsage(topDialogType);
             } else {
                 HCLog.i(TAG, "do not use in non inMeetingView");
             }
