@@ -108,7 +108,6 @@ import unnamed.DialogConfig;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.ExternalCaptureRegistry;
 import unnamed.FloatWindowManager;
-import unnamed.GuideBubble;
 import unnamed.ConfMediaState;
 import unnamed.HideMultiSharePopEvent;
 import unnamed.InMeetingActivityInvoker;
@@ -118,8 +117,9 @@ import unnamed.InMeetingSetupTask;
 import unnamed.InMeetingTipsListener;
 import unnamed.InMeetingViewImpl;
 import unnamed.IncomingClickListener;
-import unnamed.InfoDialog;
 import unnamed.IntentStarter;
+import unnamed.SimplePromptDialog;
+import unnamed.InputPopup;
 import unnamed.ItemBatch;
 import unnamed.ItemState;
 import org.aspectj.lang.JoinPoint;
@@ -201,8 +201,8 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
      * it to false, so each setting lasts for one finish only.
      */
     public boolean finishAndRouteOthers;
-    public InfoDialog infoDialog;
-    public GuideBubble guideBubble;
+    public SimplePromptDialog infoDialog;
+    public InputPopup guideBubble;
     public SubtitlesComponent subtitlesComponent;
     /**
      * Rotate-button visibility saved on entering multi-window mode and restored on leaving it.
@@ -429,12 +429,12 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
             public void onChatImageClick() {
                 if (guideBubble != null) {
                     InMeetingActivity.this.setToolbarVisibility(View.GONE, false);
-                    guideBubble.showText("", false);
+                    guideBubble.setTextAndFocus("", false);
                 }
             }
         });
-        guideBubble = new GuideBubble(this, rootView);
-        guideBubble.setOnCloseListener(this::dismissGuideBubble);
+        guideBubble = new InputPopup(this, rootView);
+        guideBubble.setOnDismissListener(this::dismissGuideBubble);
         // When bullet screens are unsupported, the container is emptied. bulletScreenLayout keeps
         // its reference, so later calls on it still run.
         if (!TupConfig.isEnabled()) {
@@ -2495,7 +2495,7 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
         }
 
         if (infoDialog != null && toolbar != null) {
-            infoDialog.onOrientationChanged(configuration.orientation);
+            infoDialog.adjustWindowLayout(configuration.orientation);
         }
 
         if (subtitlesComponent != null) {
@@ -3054,20 +3054,20 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
     private void toggleVoteDialog(boolean isHide) {
         // Created once and reused. releaseResources dismisses it.
         if (infoDialog == null) {
-            infoDialog = new InfoDialog(getActivity(), this);
+            infoDialog = new SimplePromptDialog(getActivity(), this);
         }
         if (isHide) {
             if (infoDialog.isShowing()) {
-                infoDialog.hideDialog();
+                infoDialog.dismissAndNotify();
             }
         } else if (!infoDialog.isShowing()) {
-            infoDialog.showDialog();
+            infoDialog.showIfNotShowing();
         }
     }
 
     private void dismissVoteDialog() {
         if (infoDialog != null && infoDialog.isShowing()) {
-            infoDialog.hideDialog();
+            infoDialog.dismissAndNotify();
         }
     }
 
