@@ -17,7 +17,7 @@ import com.app.conf.R;
 import com.app.data.config.model.VmrConfigInfo;
 import com.app.data.config.repository.ConfigRepository;
 import com.app.data.settings.local.impl.SettingsRepository;
-import com.app.foundation.util.ClickUtil;
+import unnamed.ClickThrottle;
 import app.core.log.ConfLogger;
 import unnamed.AppContextHolder;
 import app.core.conf.ui.adapter.ConfListAdapter;
@@ -273,9 +273,9 @@ public class ConfMain extends FrameLayout implements ConfListAdapter.OnItemListe
             return;
         }
 
-        // Drops a click that ClickUtil flags as too soon after the previous one, with 1000 as the
+        // Drops a click that ClickThrottle flags as too soon after the previous one, with 1000 as the
         // threshold, so a double tap does not start two actions.
-        if (ClickUtil.isFastClick(1000))
+        if (ClickThrottle.isRepeatWithin(1000))
         {
             return;
         }

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.res.strings.ConfStringRes;
-import client.core.ui.widget.popup.menu.ConfPopupMenu;
+import unnamed.PopWindowBuilder;
 import client.core.ui.widget.component.ComponentHelper;
 import client.core.ui.widget.component.host.ConfPageHost;
 import client.core.ui.util.CycleUtils;
@@ -23,7 +23,7 @@ import app.core.conf.ui.adapter.ConfListAdapter;
 import client.core.conf.view.join.JoinTextHelper;
 import app.core.conf.data.util.ContextHolder;
 import unnamed.DateUtils2;
-import client.core.platform.Tracker;
+import unnamed.EventTracker;
 import app.core.res.ConfIdRes;
 import app.core.res.ConfLayoutRes;
 import lib.conf.resources.ConfDrawableRes;
@@ -212,7 +212,7 @@ public class CycleConfList extends FrameLayout implements View.OnClickListener, 
                 subConfIndex < 0 || subConfIndex >= confDetailModel.getSubConfParam().size()) {
             return;
         }
-        Tracker.get().popup("CycleConfList", "sub_conf", null);
+        EventTracker.getInstance().trackEvent("CycleConfList", "sub_conf", null);
 
         List<PopWindowItem> popWindowItems = new ArrayList<>();
 
@@ -231,12 +231,12 @@ public class CycleConfList extends FrameLayout implements View.OnClickListener, 
         if (popupMenu != null) {
             popupMenu.dismiss();
         }
-        popupMenu = new ConfPopupMenu(getContext());
+        popupMenu = new PopWindowBuilder(getContext());
         popupMenu.setItems(popWindowItems).setOnItemClickListener(new SubConfMenuListener(this, subConfIndex))
                 .setWidth(ViewGroup.LayoutParams.MATCH_PARENT).setHeight(ViewGroup.LayoutParams.MATCH_PARENT)
                 .setOutsideTouchable(true).setTitle(ContextHolder.get().getString(ConfStringRes.hwmconf_recurring_select_action))
-                .setFocusable(true).setClippingEnabled(true).show(this, Gravity.BOTTOM, 0, 0);
+                .setFocusable(true).show(this, Gravity.BOTTOM, 0, 0);
     }
 
-    public ConfPopupMenu popupMenu;
+    public PopWindowBuilder popupMenu;
 }

@@ -247,7 +247,7 @@ public class PhoneVerification extends FrameLayout implements View.OnClickListen
             JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, v);
             UiHook hook = UiHook.getInstance();
             Object[] args = {this, v, joinPoint};
-            hook.invokeWithLog(new PhoneVerificationInvoker(args).linkClosure(69648));
+            hook.invokeWithLog(new PhoneVerificationInvoker(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }

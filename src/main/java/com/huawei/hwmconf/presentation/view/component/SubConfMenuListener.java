@@ -1,12 +1,12 @@
 package com.huawei.hwmconf.presentation.view.component;
 
-import client.core.ui.widget.popup.menu.PopMenuClickListener;
-import client.core.platform.Tracker;
+import unnamed.EventTracker;
+import unnamed.PopItemClickListener;
 
 import com.huawei.hwmcommonui.ui.popup.popupwindows.PopWindowItem;
 import com.huawei.hwmconf.presentation.view.enums.EditConfType;
 
-public class SubConfMenuListener implements PopMenuClickListener {
+public class SubConfMenuListener implements PopItemClickListener {
     public final CycleConfList list;
     public final int index;
 
@@ -19,10 +19,10 @@ public class SubConfMenuListener implements PopMenuClickListener {
     public void onItemClicked(PopWindowItem popWindowItem, int i) {
         if (popWindowItem.getStrData().equals("EDIT_SUB_CONF")) {
             list.listener.onEditSubConf(EditConfType.EDIT_SUB_CONF, index);
-            Tracker.get().popup("CycleConfList", "edit_sub_conf", null);
+            EventTracker.getInstance().trackEvent("CycleConfList", "edit_sub_conf", null);
         } else if (popWindowItem.getStrData().equals("CANCEL_CONF")) {
             list.listener.onCancelSubConf(index);
-            Tracker.get().popup("CycleConfList", "cancel_sub_conf", null);
+            EventTracker.getInstance().trackEvent("CycleConfList", "cancel_sub_conf", null);
         }
     }
 }

@@ -8,7 +8,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.BaseModel;
-import unnamed.JsonSerializer;
+import com.google.gson.Gson;
 import unnamed.StringUtil;
 import unnamed.TupResult;
 import unnamed.TupResultHandler;
@@ -37,7 +37,7 @@ public class DeviceAccountInfoModel extends BaseModel {
                 return new DeviceAccountInfoModel();
             }
 
-            DeviceAccountInfoModel deviceAccountInfo = new JsonSerializer().fromJson(deviceAccountInfoJson,
+            DeviceAccountInfoModel deviceAccountInfo = new Gson().fromJson(deviceAccountInfoJson,
                     DeviceAccountInfoModel.class);
             return deviceAccountInfo;
         } catch (Exception e) {

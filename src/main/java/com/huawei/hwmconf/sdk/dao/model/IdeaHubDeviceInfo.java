@@ -9,7 +9,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.BaseModel;
-import unnamed.JsonSerializer;
+import com.google.gson.Gson;
 import unnamed.RouterUtil;
 import unnamed.TupResult;
 import unnamed.TupResultHandler;
@@ -108,7 +108,7 @@ public class IdeaHubDeviceInfo extends BaseModel {
                 return new IdeaHubDeviceInfo();
             }
 
-            IdeaHubDeviceInfo ideaHubDeviceInfo = new JsonSerializer().fromJson(ideaHubDeviceInfoJson,
+            IdeaHubDeviceInfo ideaHubDeviceInfo = new Gson().fromJson(ideaHubDeviceInfoJson,
                     IdeaHubDeviceInfo.class);
             return ideaHubDeviceInfo;
         } catch (Exception e) {

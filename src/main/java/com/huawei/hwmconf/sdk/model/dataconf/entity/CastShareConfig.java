@@ -1,5 +1,7 @@
 package com.huawei.hwmconf.sdk.model.dataconf.entity;
 
+import com.huawei.hwmsdk.enums.VideoCaptureType;
+
 import java.io.Serializable;
 
 /**
