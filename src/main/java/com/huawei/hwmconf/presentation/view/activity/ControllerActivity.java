@@ -140,7 +140,7 @@ public class ControllerActivity extends BaseActivity {
         webView.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh() {
-                ControllerActivity.this.showLoading(false);
+                ControllerActivity.this.showLoadingDialog(false);
                 RequestPairInfo info = new RequestPairInfo();
                 // 获取设备uuid
                 String id = FileUtil.hashToHex(DeviceInfoUtil.getDeviceUuid(AppContextHolder.getAppContext())
@@ -156,7 +156,7 @@ public class ControllerActivity extends BaseActivity {
                         HCLog.i(TAG, "requestPair success");
                         // The loading indicator is hidden before the early returns, so it is
                         // dismissed on every outcome.
-                        ControllerActivity.this.hideLoading();
+                        ControllerActivity.this.hideLoadingDialog();
                         if (requestPairResult == null) {
                             HCLog.e(TAG, "requestPairResult is null");
                             return;
@@ -182,7 +182,7 @@ public class ControllerActivity extends BaseActivity {
                     @Override
                     public void onFailed(SDKERR sdkerr) {
                         HCLog.e(TAG, "requestPair error:" + sdkerr);
-                        ControllerActivity.this.hideLoading();
+                        ControllerActivity.this.hideLoadingDialog();
                         // HTTP 429 and network or connection errors each show their own toast.
                         // Every failure then closes the activity.
                         if (ServerException.isHttpError429(sdkerr)) {

@@ -44,7 +44,7 @@ public class VoteActivity extends InMeetingBaseActivity {
         @Override
         public void onConfEndedNotify(SDKERR result, String confId, ConfEndInfo endInfo) {
             HCLog.info(TAG, "onConfEndedNotify in voteActivity: " + result);
-            VoteActivity.this.exitConfPage();
+            VoteActivity.this.finish();
         }
     };
 
@@ -52,7 +52,7 @@ public class VoteActivity extends InMeetingBaseActivity {
         @Override
         public void onEndCallNotify(CallRecordInfo callRecordInfo) {
             HCLog.info(TAG, "onCallEndedNotify in voteActivity");
-            VoteActivity.this.exitConfPage();
+            VoteActivity.this.finish();
         }
     };
 
@@ -82,8 +82,8 @@ public class VoteActivity extends InMeetingBaseActivity {
     }
     @Override
     public void initNavigation() {
-        hideNavigationBar();
-        setStatusBarColor(R.color.hwmconf_white);
+        clearNavigationBar();
+        setNavigationBarBackgroundColor(R.color.hwmconf_white);
     }
 
     @Override
