@@ -70,7 +70,6 @@ public class CameraDirectionActivity extends ConfBaseActivity implements View.On
         onBackClicked();
     }
 
-    @Override
     public void onBackClicked() {
         HCLog.info(TAG, "onBackClicked, directionLabel: " + directionLabel);
         // The choice is saved only on this path. Finishing from multi-window mode calls finish()
@@ -170,7 +169,7 @@ public class CameraDirectionActivity extends ConfBaseActivity implements View.On
         // Nothing is applied if auto is already selected.
         if (directionLabel != DisplayRotation.ROTATION_AUTO.getIndex()) {
             directionLabel = DisplayRotation.ROTATION_AUTO.getIndex();
-            ConfOrientationHelper.setCameraOrientation(LayoutUtil.getActivityRotation(CameraDirectionActivity.this));
+            ConfOrientationHelper.setCameraOrientation(LayoutUtil.getActivityCurrentRotation(CameraDirectionActivity.this));
         }
         rotationButton.setBackgroundResource(R.drawable.hwmconf_camera_direction_fixed);
     }
@@ -243,12 +242,12 @@ public class CameraDirectionActivity extends ConfBaseActivity implements View.On
      * base setScreenOrientation returns after calling this.
      */
     @Override
-    public void applyTabletOrientation() {
+    public void setTabletScreenOrientation() {
     }
 
     @Override
     public void initNavigation() {
-        setNavigationBar(AppContextHolder.getResources().getString(R.string.hwmconf_camera_direction), "");
+        initNavigationBar(AppContextHolder.getResources().getString(R.string.hwmconf_camera_direction), "");
     }
 
     @Override
