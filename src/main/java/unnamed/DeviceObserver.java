@@ -61,7 +61,7 @@ public class DeviceObserver extends ConfDeviceNotifyCallback {
         NativeSDK.getDeviceMgrApi().addConfDeviceNotifyCallback(this);
 
         //注册音频路由状态变化回调
-        WLAudioRouterManager.e().f(AppContextHolder.getContext(), audio -> {
+        WLAudioRouterManager.getInstance().addListener(AppContextHolder.getContext(), audio -> {
             switch (audio) {
                 case HEADSET_CONNECTED:
                     ThreadManager.getInstance().report(2, 2);

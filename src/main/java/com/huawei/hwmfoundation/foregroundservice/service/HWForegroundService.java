@@ -21,7 +21,6 @@ import java.util.List;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ActionEvent;
-import unnamed.CallStateListener;
 import unnamed.ChatEvent;
 import unnamed.ForegroundServiceManager;
 import unnamed.NotificationHelper;

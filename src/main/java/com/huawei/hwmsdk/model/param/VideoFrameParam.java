@@ -1,12 +1,12 @@
 package com.huawei.hwmsdk.model.param;
 
-import com.huawei.hwmsdk.enums.WatermarkFormat;
+import com.huawei.hwmsdk.enums.VideoFrameFormat;
 
 /**
  * VideoFrameParam: plain data record. Setters store their argument and return this, so calls chain.
  */
 public class VideoFrameParam {
-    public WatermarkFormat format;
+    public VideoFrameFormat format;
 
     public int height;
 
@@ -14,7 +14,7 @@ public class VideoFrameParam {
 
     public int width;
 
-    public VideoFrameParam setFormat(WatermarkFormat format) {
+    public VideoFrameParam setFormat(VideoFrameFormat format) {
         this.format = format;
         return this;
     }
