@@ -3,7 +3,7 @@ package unnamed;
 import org.aspectj.lang.JoinPoint;
 import android.view.View;
 
-import com.huawei.hwmcommonui.ui.view.webview.MobileWebViewEx$RefreshClickListener;
+import com.huawei.hwmcommonui.ui.view.webview.RefreshClickListener;
 import org.aspectj.runtime.internal.AroundClosure;
 
 public class WebViewCallInvoker extends AroundClosure {
@@ -16,7 +16,7 @@ public class WebViewCallInvoker extends AroundClosure {
         // Uses the constructor arguments, not params; they must be listener, view and join point
         // in that order.
         Object[] values = this.state;
-        MobileWebViewEx$RefreshClickListener.onRefreshClick((MobileWebViewEx$RefreshClickListener) values[0], (View) values[1], (JoinPoint) values[2]);
+        ((RefreshClickListener) values[0]).onClick((View) values[1]);
         return null;
     }
 }

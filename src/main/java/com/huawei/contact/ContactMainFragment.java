@@ -137,12 +137,12 @@ public class ContactMainFragment extends HCBaseFragment {
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.hwmconf_contact_main_view;
     }
 
     @Override
-    public String getFragmentName() {
+    public String getLogTag() {
         return ContactMainFragment.class.getSimpleName();
     }
 

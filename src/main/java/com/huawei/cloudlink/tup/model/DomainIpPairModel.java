@@ -1,20 +1,22 @@
 package com.huawei.cloudlink.tup.model;
 
+import com.huawei.conflogic.SdkDomainIp;
+
 import java.util.List;
 
 import unnamed.BaseModel;
 
 /**
- * Holds the DomainIpModel list, which is exposed both as a public field and through the accessors.
+ * Holds the list of domain and IP pairs (SdkDomainIp.DomainInfo), which is exposed both as a public field and through the accessors.
  */
 public class DomainIpPairModel extends BaseModel {
-    public List<DomainIpModel> domainIpModels;
+    public List<SdkDomainIp.DomainInfo> domainIpModels;
 
-    public List<DomainIpModel> getDomainIpModels() {
+    public List<SdkDomainIp.DomainInfo> getDomainIpModels() {
         return domainIpModels;
     }
 
-    public void setDomainIpModels(List<DomainIpModel> domainIpModels) {
+    public void setDomainIpModels(List<SdkDomainIp.DomainInfo> domainIpModels) {
         this.domainIpModels = domainIpModels;
     }
 }

@@ -36,7 +36,7 @@ import unnamed.MessageDispatcher;
 import unnamed.PropertiesReader;
 import unnamed.SoftKeyboardResizer;
 import unnamed.StringUtil;
-import unnamed.SubscribeEvent;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.TaggedValue;
 import unnamed.ThreadManager;
 import unnamed.UrlUtils;
@@ -77,7 +77,7 @@ public class GalaxyHybridActivity extends HCBaseActivity implements WebViewHost 
     public static void refreshWhiteList() {
         HCLog.info(TAG12, "enter refreshWhiteList");
         for (int i = 0; i < whiteList.size(); i++) {
-            whiteList.set(i, DomainUtil.convertDomain(whiteList.get(i)));
+            whiteList.set(i, DomainUtil.replaceDomain(whiteList.get(i)));
         }
     }
 
@@ -191,7 +191,7 @@ public class GalaxyHybridActivity extends HCBaseActivity implements WebViewHost 
     }
 
     @Override
-    public String getPageName() {
+    public String getLogTag() {
         return GalaxyHybridActivity.class.getSimpleName();
     }
 
@@ -287,7 +287,7 @@ public class GalaxyHybridActivity extends HCBaseActivity implements WebViewHost 
     public final void scheduleFinishTimeout() {
         Object subscriber;
         subscriber = new Object() {
-            @SubscribeEvent(sticky = false, threadMode = ThreadMode.MAIN)
+            @Subscribe(sticky = false, threadMode = ThreadMode.MAIN)
             public void subscriberSnoResponseEvent(TaggedValue event) {
                 if (-10 == event.getTag()) {
                     EventBus.getDefault().unregister(this);
@@ -358,7 +358,7 @@ public class GalaxyHybridActivity extends HCBaseActivity implements WebViewHost 
     }
 
     @Override
-    public void initPageAfterCreate(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         if (configModel == null) {
             HCLog.error(TAG12, "ghConfigModel is null!");
             finish();
@@ -374,7 +374,7 @@ public class GalaxyHybridActivity extends HCBaseActivity implements WebViewHost 
     }
 
     @Override
-    public void onRestartPage() {
+    public void resumeData() {
         if (skipNextResume) {
             skipNextResume = false;
             return;

@@ -17,7 +17,7 @@ import com.huawei.hwmlogger.HCLog;
 import com.huawei.hwmsdk.R;
 
 import unnamed.BaseView;
-import unnamed.ClosureBase;
+import org.aspectj.runtime.internal.AroundClosure;
 import unnamed.DeviceInfoUtil;
 import unnamed.HCBaseActivityOnBackClickClosure;
 import unnamed.HCBaseActivityOnClickClosure;
@@ -25,8 +25,8 @@ import unnamed.HCBaseActivityOnCreateClosure;
 import unnamed.HCBaseActivityOnDestroyClosure;
 import unnamed.HCBaseActivityPerformCreateClosure;
 import unnamed.LayoutParamsUtil;
-import unnamed.LifecycleAspect;
-import unnamed.ProceedingPoint;
+import unnamed.UiHook;
+import org.aspectj.lang.ProceedingJoinPoint;
 import unnamed.RouterUtil;
 import unnamed.TitleBarHelper;
 import org.aspectj.lang.JoinPoint;
@@ -68,6 +68,14 @@ public abstract class HCBaseActivity extends AppCompatActivity implements View.O
     public abstract boolean isStatusBarTransparent();
 
     public abstract boolean isLandscapeRequired();
+
+    public abstract int getLayoutId();
+
+    public abstract String getLogTag();
+
+    public abstract void initData(Bundle savedInstanceState);
+
+    public abstract void onRefresh();
 
     public boolean shouldShowDialogOnResume() {
         return false;
@@ -118,13 +126,13 @@ public abstract class HCBaseActivity extends AppCompatActivity implements View.O
         // performCreate and callSuperOnCreate.
         try {
             JoinPoint joinPoint = Factory.makeJP(onCreateStaticPart, this, this, savedInstanceState);
-            LifecycleAspect aspect = LifecycleAspect.aspectOf();
+            UiHook aspect = UiHook.getInstance();
             Object[] args = {this, savedInstanceState, joinPoint};
-            ClosureBase closure = new HCBaseActivityOnCreateClosure(args);
+            AroundClosure closure = new HCBaseActivityOnCreateClosure(args);
             // Unlinked in finally, so the closure is released even when the advice throws.
-            ProceedingPoint point = closure.linkStack(69648);
+            ProceedingJoinPoint point = closure.linkClosureAndJoinPoint(69648);
             try {
-                aspect.aroundCreate(point);
+                aspect.monitorActivityTime(point);
             } finally {
                 closure.unlink();
             }
@@ -201,9 +209,9 @@ public abstract class HCBaseActivity extends AppCompatActivity implements View.O
         // callSuperOnDestroy.
         try {
             JoinPoint joinPoint = Factory.makeJP(onDestroyStaticPart, this, this);
-            LifecycleAspect aspect = LifecycleAspect.aspectOf();
+            UiHook aspect = UiHook.getInstance();
             Object[] args = {this, joinPoint};
-            aspect.aroundDestroy(new HCBaseActivityOnDestroyClosure(args).link(69648));
+            aspect.monitorActivityTime(new HCBaseActivityOnDestroyClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
@@ -276,9 +284,9 @@ public abstract class HCBaseActivity extends AppCompatActivity implements View.O
     public void onBackClick() {
         try {
             JoinPoint joinPoint = Factory.makeJP(onBackClickStaticPart, this, this);
-            LifecycleAspect aspect = LifecycleAspect.aspectOf();
+            UiHook aspect = UiHook.getInstance();
             Object[] args = {this, joinPoint};
-            aspect.aroundClick(new HCBaseActivityOnBackClickClosure(args).link(69648));
+            aspect.filterHook(new HCBaseActivityOnBackClickClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
@@ -289,9 +297,9 @@ public abstract class HCBaseActivity extends AppCompatActivity implements View.O
     public void onClick(View v) {
         try {
             JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, v);
-            LifecycleAspect aspect = LifecycleAspect.aspectOf();
+            UiHook aspect = UiHook.getInstance();
             Object[] args = {this, v, joinPoint};
-            aspect.aroundClick(new HCBaseActivityOnClickClosure(args).link(69648));
+            aspect.filterHook(new HCBaseActivityOnClickClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
@@ -390,12 +398,12 @@ public abstract class HCBaseActivity extends AppCompatActivity implements View.O
     // Inner woven aspect advice around onCreate
     public static final void proceedCreate(HCBaseActivity activity, Bundle savedInstanceState, JoinPoint joinPoint)
             throws Throwable {
-        LifecycleAspect aspect = LifecycleAspect.aspectOf();
+        UiHook aspect = UiHook.getInstance();
         Object[] args = {activity, savedInstanceState, joinPoint};
-        ClosureBase closure = new HCBaseActivityPerformCreateClosure(args);
-        ProceedingPoint point = closure.linkStack(69648);
+        AroundClosure closure = new HCBaseActivityPerformCreateClosure(args);
+        ProceedingJoinPoint point = closure.linkClosureAndJoinPoint(69648);
         try {
-            aspect.aroundCreateExecution(point);
+            aspect.invokeWithLog(point);
         } finally {
             closure.unlink();
         }

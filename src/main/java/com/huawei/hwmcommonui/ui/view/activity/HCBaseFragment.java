@@ -17,7 +17,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import unnamed.BaseView;
 import unnamed.HCBaseFragmentOnBackClickClosure;
 import unnamed.HCBaseFragmentOnClickClosure;
-import unnamed.LifecycleAspect;
+import unnamed.UiHook;
 import unnamed.TitleBarHelper;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
@@ -58,6 +58,14 @@ public abstract class HCBaseFragment extends Fragment implements View.OnClickLis
      * @return 是否支持注册事件总线
      */
     public abstract Boolean isEventBusEnabled();
+
+    public abstract int getLayoutId();
+
+    public abstract String getLogTag();
+
+    public abstract void initData(Bundle savedInstanceState);
+
+    public abstract void onRefresh();
 
     public String getAppName() {
         return getString(R.string.hwmconf_new_app_name);
@@ -187,9 +195,9 @@ public abstract class HCBaseFragment extends Fragment implements View.OnClickLis
     public void onBackClick() {
         try {
             JoinPoint joinPoint = Factory.makeJP(onBackClickStaticPart, this, this);
-            LifecycleAspect aspect = LifecycleAspect.aspectOf();
+            UiHook aspect = UiHook.getInstance();
             Object[] args = {this, joinPoint};
-            aspect.aroundClick(new HCBaseFragmentOnBackClickClosure(args).link(69648));
+            aspect.filterHook(new HCBaseFragmentOnBackClickClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
@@ -211,9 +219,9 @@ public abstract class HCBaseFragment extends Fragment implements View.OnClickLis
     public void onClick(View v) {
         try {
             JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, v);
-            LifecycleAspect aspect = LifecycleAspect.aspectOf();
+            UiHook aspect = UiHook.getInstance();
             Object[] args = {this, v, joinPoint};
-            aspect.aroundClick(new HCBaseFragmentOnClickClosure(args).link(69648));
+            aspect.filterHook(new HCBaseFragmentOnClickClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
