@@ -51,7 +51,7 @@ public class BackClickListener implements View.OnClickListener {
             backClickListener.activity.hideShowAllPanel();
             return;
         }
-        backClickListener.activity.hideSoftKeyboard();
+        backClickListener.activity.hideSoftInput();
         backClickListener.activity.finish();
     }
 

@@ -315,14 +315,14 @@ public class ContactSearchActivity extends BaseActivity implements ChannelRefres
             if (isPhoneNumTypeValid && isPhoneNumSizeValid) {
                 // 大陆地区允许输入手机号并显示手机号搜索结果
                 NamedItem2 namedItem2 = new NamedItem2();
-                namedItem2.setItemType(ITEM_TYPE_TITLE);
-                namedItem2.setTitleText(AppContextHolder.getContext().getString(R.string.hwmconf_hint_phone_number));
+                namedItem2.setType(ITEM_TYPE_TITLE);
+                namedItem2.setName(AppContextHolder.getContext().getString(R.string.hwmconf_hint_phone_number));
                 // The group is a title, then the typed key as a callable row carrying it as
                 // mobile, then a show-all row marked for phone numbers. searchAll treats these
                 // rows as local results and places them ahead of every other group.
                 existItemList.add(0, namedItem2);
                 TitleMessageInfo titleMessageInfo = new TitleMessageInfo();
-                titleMessageInfo.setItemType(ITEM_TYPE_PHONE_NUMBER);
+                titleMessageInfo.setType(ITEM_TYPE_PHONE_NUMBER);
                 titleMessageInfo.setTitle(keyWord);
                 ContactDetailModel contactDetailModel = new ContactDetailModel();
                 contactDetailModel.setMobile(keyWord);
@@ -372,7 +372,7 @@ public class ContactSearchActivity extends BaseActivity implements ChannelRefres
         PopItemClickListener popItemClickListener = (item, position) -> onMobileMenuItemClicked(detailModel, item, position);
         // From here on, the popup and any call started from it use the number as the display name.
         detailModel.setName(detailModel.getMobile()); // 用号码作为名称
-        hideSoftKeyboard();
+        hideSoftInput();
         ContactUtil.showContactCallPopup(detailModel.isExternalContact(), searchContainer, ContactSearchActivity.this,
                 popItemClickListener, detailModel);
     }
@@ -551,33 +551,33 @@ public class ContactSearchActivity extends BaseActivity implements ChannelRefres
         if (onlyMineContacts) {
             // 只有我的
             NamedItem2 namedItem2 = new NamedItem2();
-            namedItem2.setItemType(ITEM_TYPE_TITLE);
-            namedItem2.setTitleText(AppContextHolder.getContext().getString(R.string.hwmconf_contact_search_mine));
+            namedItem2.setType(ITEM_TYPE_TITLE);
+            namedItem2.setName(AppContextHolder.getContext().getString(R.string.hwmconf_contact_search_mine));
             existItemList.add(0, namedItem2);
             existItemList.addAll(mineItems);
         } else if (onlyEnterpriseContacts) {
             NamedItem2 namedItem2 = new NamedItem2();
-            namedItem2.setItemType(ITEM_TYPE_TITLE);
-            namedItem2.setTitleText(AppContextHolder.getContext().getString(R.string.hwmconf_contact_search_enterprise));
+            namedItem2.setType(ITEM_TYPE_TITLE);
+            namedItem2.setName(AppContextHolder.getContext().getString(R.string.hwmconf_contact_search_enterprise));
             existItemList.add(0, namedItem2);
             existItemList.addAll(enterpriseItems);
             showAllCollect = true;
         } else if (onlyPhoneContact) {
             NamedItem2 namedItem2 = new NamedItem2();
-            namedItem2.setItemType(ITEM_TYPE_TITLE);
-            namedItem2.setTitleText(AppContextHolder.getContext().getString(R.string.hwmconf_contact_search_phone_contact));
+            namedItem2.setType(ITEM_TYPE_TITLE);
+            namedItem2.setName(AppContextHolder.getContext().getString(R.string.hwmconf_contact_search_phone_contact));
             existItemList.add(0, namedItem2);
             existItemList.addAll(phoneContactItems);
         } else if (onlyExternal) {
             NamedItem2 namedItem2 = new NamedItem2();
-            namedItem2.setItemType(ITEM_TYPE_TITLE);
-            namedItem2.setTitleText(AppContextHolder.getContext().getString(R.string.hwmconf_contact_detail_external));
+            namedItem2.setType(ITEM_TYPE_TITLE);
+            namedItem2.setName(AppContextHolder.getContext().getString(R.string.hwmconf_contact_detail_external));
             existItemList.add(0, namedItem2);
             existItemList.addAll(externalContactItems);
         } else if (onlyHardTerminal) {
             NamedItem2 namedItem2 = new NamedItem2();
-            namedItem2.setItemType(ITEM_TYPE_TITLE);
-            namedItem2.setTitleText(AppContextHolder.getContext().getString(R.string.hwmconf_device));
+            namedItem2.setType(ITEM_TYPE_TITLE);
+            namedItem2.setName(AppContextHolder.getContext().getString(R.string.hwmconf_device));
             existItemList.add(0, namedItem2);
             existItemList.addAll(hardTerminalItems);
         } else {
@@ -737,8 +737,8 @@ public class ContactSearchActivity extends BaseActivity implements ChannelRefres
                 }
                 List<ContactSearchItem> existItemList = new ArrayList<>();
                 NamedItem2 namedItem2 = new NamedItem2();
-                namedItem2.setItemType(ITEM_TYPE_TITLE);
-                namedItem2.setTitleText(AppContextHolder.getContext().getString(R.string.hwmconf_contact_search_phone_contact));
+                namedItem2.setType(ITEM_TYPE_TITLE);
+                namedItem2.setName(AppContextHolder.getContext().getString(R.string.hwmconf_contact_search_phone_contact));
                 existItemList.add(0, namedItem2);
                 existItemList.addAll(convertPhoneContacts(res));
                 showAllResults.clear();
@@ -828,8 +828,8 @@ public class ContactSearchActivity extends BaseActivity implements ChannelRefres
         // in convertCorpContacts.
         if (!existItemList.isEmpty()) {
             NamedItem2 namedItem2 = new NamedItem2();
-            namedItem2.setItemType(ITEM_TYPE_TITLE);
-            namedItem2.setTitleText(AppContextHolder.getContext().getString(R.string.hwmconf_contact_search_mine));
+            namedItem2.setType(ITEM_TYPE_TITLE);
+            namedItem2.setName(AppContextHolder.getContext().getString(R.string.hwmconf_contact_search_mine));
             existItemList.add(0, namedItem2);
             showAllResults.clear();
             showAllResults.addAll(existItemList);
@@ -872,8 +872,8 @@ public class ContactSearchActivity extends BaseActivity implements ChannelRefres
 
         if (!existItemList.isEmpty()) {
             NamedItem2 namedItem2 = new NamedItem2();
-            namedItem2.setItemType(ITEM_TYPE_TITLE);
-            namedItem2.setTitleText(AppContextHolder.getContext().getString(R.string.hwmconf_contact_detail_external));
+            namedItem2.setType(ITEM_TYPE_TITLE);
+            namedItem2.setName(AppContextHolder.getContext().getString(R.string.hwmconf_contact_detail_external));
             existItemList.add(0, namedItem2);
             showAllResults.clear();
             showAllResults.addAll(existItemList);
@@ -913,8 +913,8 @@ public class ContactSearchActivity extends BaseActivity implements ChannelRefres
             if (page == 0) {
                 // 首页添加标题
                 NamedItem2 namedItem2 = new NamedItem2();
-                namedItem2.setItemType(ITEM_TYPE_TITLE);
-                namedItem2.setTitleText(contactSearchScope == NORMAL_USER
+                namedItem2.setType(ITEM_TYPE_TITLE);
+                namedItem2.setName(contactSearchScope == NORMAL_USER
                                 ? AppContextHolder.getContext().getString(R.string.hwmconf_contact_search_enterprise)
                                 : AppContextHolder.getContext().getString(R.string.hwmconf_device));
                 searchResults.add(0, namedItem2);
@@ -1028,8 +1028,8 @@ public class ContactSearchActivity extends BaseActivity implements ChannelRefres
         boolean showAllCollect = false;
         if (!isEmpty) {
             NamedItem2 namedItem2 = new NamedItem2();
-            namedItem2.setItemType(ITEM_TYPE_TITLE);
-            namedItem2.setTitleText(title);
+            namedItem2.setType(ITEM_TYPE_TITLE);
+            namedItem2.setName(title);
             localResults.add(0, namedItem2);
             showAllCollect = pageType.equals(ContactPageType.CONTACT_PAGE_TYPE_ENTERPRISE.getTypeDesc());
         }
@@ -1248,7 +1248,7 @@ public class ContactSearchActivity extends BaseActivity implements ChannelRefres
         for (Contact contact : contacts) {
             TitleMessageInfo titleMessageInfo = new TitleMessageInfo();
             titleMessageInfo.setTitle(contact.getDisplayName());
-            titleMessageInfo.setItemType(ITEM_TYPE_PHONE_CONTACT);
+            titleMessageInfo.setType(ITEM_TYPE_PHONE_CONTACT);
             ContactDetailModel contactDetailModel = new ContactDetailModel();
             contactDetailModel.setName(contact.getDisplayName());
             List<PhoneNumber> phoneNumbers = contact.getPhoneNumbers();
@@ -1283,7 +1283,7 @@ public class ContactSearchActivity extends BaseActivity implements ChannelRefres
 
         for (CorporateContactInfoModel infoModel : corpContactInfoModels) {
             TitleMessageInfo titleMessageInfo = new TitleMessageInfo();
-            titleMessageInfo.setItemType(ITEM_TYPE_CONTENT);
+            titleMessageInfo.setType(ITEM_TYPE_CONTENT);
             titleMessageInfo.setTitle(infoModel.getName());
             if (infoModel.isExternalContact()) {
                 titleMessageInfo.setSubTitle(infoModel.getCorpName());
@@ -1434,8 +1434,8 @@ public class ContactSearchActivity extends BaseActivity implements ChannelRefres
 
         // 顶部添加分组标题：手机联系人
         NamedItem2 titleItem = new NamedItem2();
-        titleItem.setItemType(ITEM_TYPE_TITLE);
-        titleItem.setTitleText(AppContextHolder.getContext().getString(R.string.hwmconf_contact_search_phone_contact));
+        titleItem.setType(ITEM_TYPE_TITLE);
+        titleItem.setName(AppContextHolder.getContext().getString(R.string.hwmconf_contact_search_phone_contact));
         searchPhoneContact.add(0, titleItem);
 
         // 手机联系人搜索结果（含标题）只保留前 4 项
@@ -1461,7 +1461,7 @@ public class ContactSearchActivity extends BaseActivity implements ChannelRefres
     }
 
     private boolean onSearchTouched(View view, MotionEvent motionEvent) {
-        hideSoftKeyboard();
+        hideSoftInput();
         return false;
     }
 }
