@@ -213,4 +213,20 @@ public class AnnotationHelper {
     public boolean getSupportMultiSharing() {
         return AuxManager.getIns().isSupportMultiSharing();
     }
+
+    /**
+     * Public cloud unless the enterprise service registry is set up, the same test the contact
+     * and invite actions use for "cloudType=public".
+     */
+    public boolean isPublicCloud() {
+        return !ServiceRegistry.getInstance().isInitialized();
+    }
+
+    /**
+     * The aux data conference stops a share with its own switch-role event; the older data
+     * conference knows only the plain stop.
+     */
+    public boolean isSwitchRoleStopSupported() {
+        return isAuxDataConf();
+    }
 }

@@ -6,6 +6,7 @@ import com.huawei.hwmsdk.NativeSDK;
 import com.huawei.hwmsdk.model.param.AskHelpParam;
 import com.huawei.hwmsdk.model.result.AttendeeBaseInfo;
 import com.huawei.hwmsdk.model.result.AttendeeInfo;
+import com.huawei.hwmsdk.model.result.ConfMessageInfo;
 import com.huawei.hwmsdk.model.result.ConfSpeaker;
 import com.huawei.hwmsdk.model.result.NameInfo;
 import com.huawei.hwmsdk.model.result.RealTimeSubtitle;
@@ -94,6 +95,16 @@ public class AttendeeNameUtil {
     public static String getNameByUserId(int userId) {
         AttendeeInfo info = NativeSDK.getConfStateApi().getAttendeeByUserId(userId);
         return getDisplayName(info);
+    }
+
+    /**
+     * The name of a chat message's sender, as the message carries it.
+     */
+    public static String getSenderName(ConfMessageInfo msgInfo) {
+        if (msgInfo == null) {
+            return "";
+        }
+        return pickName(msgInfo.getSenderName(), msgInfo.getSenderAliasCN(), msgInfo.getSenderAliasEN(), null);
     }
 
     public static String getDisplayName(NameInfo nameInfo) {

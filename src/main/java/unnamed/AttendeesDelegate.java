@@ -262,6 +262,8 @@ public class AttendeesDelegate {
         shareCanvases.put(remoteUserId, canvas);
         adapter.setCurrentIndex(shareCombinedIds.size());
         if (!ConferenceDataManager.getInstance().isSelfAudience()) {
+            // The empty page of showShareLoading gives way to the real share page.
+            pageEntities.removeIf(entity -> entity.getEntityType() == 1 && entity.getSize() == 0);
             ConfPageEntity pageEntity = new ConfPageEntity();
             pageEntity.addAttendee(remoteUserId, canvas);
             pageEntity.setEntityType(1);
@@ -1112,6 +1114,54 @@ public class AttendeesDelegate {
             if (callback instanceof BaseAttendeeFragment) {
                 ((BaseAttendeeFragment) callback).updateLayoutMode(layoutMode);
             }
+        }
+    }
+
+    /**
+     * A share is starting but its canvas has not come yet: an empty share page (type 1) goes in
+     * front, where ShareScreenFragment shows an empty container until addShareView fills it. An
+     * audience member gets no share page, and an existing share page is kept.
+     */
+    public void showShareLoading() {
+        if (ConferenceDataManager.getInstance().isSelfAudience()) {
+            return;
+        }
+        for (ConfPageEntity entity : pageEntities) {
+            if (entity.getEntityType() == 1) {
+                return;
+            }
+        }
+        Logger.i("AttendeesDelegate", "show share loading page");
+        ConfPageEntity entity = new ConfPageEntity();
+        entity.setEntityType(1);
+        pageEntities.add(0, entity);
+        refreshPages();
+    }
+
+    /**
+     * Leaving video mode: the attendee video pages (major, thumbnail and P2P pages) and their
+     * canvases go; share, audio and audio-only pages stay.
+     */
+    public void removeVideoPages() {
+        Logger.i("AttendeesDelegate", "removeVideoPages");
+        pageEntities.removeIf(entity -> entity.getEntityType() == 0 || entity.getEntityType() == -1
+            || entity.getEntityType() == 5);
+        combinedIdList.clear();
+        attendeeCanvases.clear();
+        majorCombinedId = null;
+        refreshPages();
+    }
+
+    /**
+     * Live streaming started or stopped: an audience member's page drops its minor views, and the
+     * current page is redrawn.
+     */
+    public void setLiveState(boolean hasLive) {
+        Logger.i("AttendeesDelegate", "setLiveState hasLive:%s", hasLive);
+        refreshAudienceFragment();
+        ConfPageEntity entity = getPage(getCurrentPageIndex());
+        if (entity != null) {
+            entity.notifyAttendeeListView();
         }
     }
 

@@ -15,7 +15,7 @@ public class AudioVideoLossBinding extends ConferenceBinding {
 
     public final RelativeLayout rootContainer;
 
-    public static final ViewDataBinding.i sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
     public static final SparseIntArray sViewsWithIds;
 
@@ -38,7 +38,7 @@ public class AudioVideoLossBinding extends ConferenceBinding {
     }
 
     public AudioVideoLossBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.Q(bindingComponent, root, 11, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
 
     private AudioVideoLossBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -54,12 +54,12 @@ public class AudioVideoLossBinding extends ConferenceBinding {
                 (TextView) bindings[5],
                 (TextView) bindings[9],
                 (LinearLayout) bindings[7]);
-        // All flag bits are set here; markDirtyAndRebind below narrows the value to 1.
+        // All flag bits are set here; invalidateAll below narrows the value to 1.
         this.dirtyFlags = -1L;
         this.rootContainer = (RelativeLayout) bindings[0];
         this.rootContainer.setTag(null);
-        U(root);
-        markDirtyAndRebind();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
@@ -67,7 +67,7 @@ public class AudioVideoLossBinding extends ConferenceBinding {
      * writing them.
      */
     @Override
-    public boolean M() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L)
                 return true;
@@ -76,18 +76,19 @@ public class AudioVideoLossBinding extends ConferenceBinding {
     }
 
     @Override
-    public void l() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
             return;
         }
     }
 
-    public void markDirtyAndRebind() {
-        // The flag is set under the lock; T is called after the lock is released.
+    @Override
+    public void invalidateAll() {
+        // The flag is set under the lock; requestRebind is called after the lock is released.
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        T();
+        requestRebind();
     }
 }

@@ -165,6 +165,13 @@ public class AvatarLoader {
     }
 
     /**
+     * The picture the experience meeting's video player shows behind the video before it plays.
+     */
+    public int getExperienceConfVideoBackgroundRes() {
+        return R.drawable.hwmconf_experience_video_bg;
+    }
+
+    /**
      * The default title comes from a string resource and is looked up on each call, so it follows
      * the current locale. The subtitle is a fixed channel id string.
      */
@@ -669,7 +676,7 @@ public class AvatarLoader {
         if (shareContentProvider == null) {
             shareContentProvider = new ShareItemProvider() {
                 @Override
-                public List<CommonShareItem> getItems(Context context, BookResult goConfInfo, ShareTypeEnum opType) {
+                public List<ShareItem> getShareItems(Context context, BookResult goConfInfo, ShareTypeEnum opType) {
                     String shareInformation = getShareContent(goConfInfo, opType);
                     SmsShareItem smsShareSelection = new SmsShareItem();
                     smsShareSelection.setMessage(shareInformation);
@@ -678,7 +685,7 @@ public class AvatarLoader {
                     emailItem.setTitle(AppContextHolder.getContext().getString(R.string.hwmconf_email_share_title));
                     CopyLinkShareItem copyLinkItem = new CopyLinkShareItem();
                     copyLinkItem.setShareLink(shareInformation);
-                    List<CommonShareItem> datas = new ArrayList<>();
+                    List<ShareItem> datas = new ArrayList<>();
                     if (BizApiRegistry.getSdkHandle().isChinaSite() && ShareSmsHelper.isSupported(context)) {
                         datas.add(smsShareSelection);
                     }
@@ -880,12 +887,12 @@ public class AvatarLoader {
                 }
 
                 @Override
-                public Dialog createTitledDialog(String strTitle, String strMessage, String positiveText, DialogButtonConfig.ButtonClickListener listener, Context context) {
+                public Dialog createInputDialog(String strTitle, String strMessage, String positiveText, DialogButtonConfig.ButtonClickListener listener, Context context) {
                     return createNormalDialog(strTitle, strMessage, positiveText, listener, context);
                 }
 
                 @Override
-                public Dialog createTwoButtonDialog(String strTitle, String strMessage, String positiveText,
+                public Dialog createConfirmDialog(String strTitle, String strMessage, String positiveText,
                         DialogButtonConfig.ButtonClickListener listener, String negativeText,
                         DialogButtonConfig.ButtonClickListener listener1, Context context) {
                     return createConfirmDialog(strTitle, strMessage, positiveText, listener, negativeText, listener1, (Activity) context);
@@ -898,7 +905,7 @@ public class AvatarLoader {
                 }
 
                 @Override
-                public Dialog createCancelableDialog(String strTitle, String strMessage, String positiveText, int gravity,
+                public Dialog createCountDialog(String strTitle, String strMessage, String positiveText, int gravity,
                         boolean cancelable, DialogButtonConfig.ButtonClickListener listener,
                         DialogButtonConfig.ButtonClickListener confListener, Context context) {
                     return createCancelDialog(strTitle, strMessage, positiveText, gravity, cancelable, listener, confListener, context);

@@ -12,7 +12,7 @@ import okio.ByteString;
  */
 public interface ByteSink extends OutputSink, WritableByteChannel {
 
-    long writeAll(jq5 byteSource) throws IOException;
+    long writeAll(okio.Source byteSource) throws IOException;
 
     /**
      * Every write method returns a ByteSink so calls can be chained.

@@ -240,10 +240,10 @@ public class CallObserver {
             HCLog.c(TAG, "showIncomingCall, isHaveCallPer: " + isHaveCallPer + ", screenOff: " + isScreenOffForHeadUp);
             // 锁屏或没有来电权限时直接拉起来电界面
             if (isScreenOffForHeadUp || !isHaveCallPer) {
-                boolean isOpenPop = BackgroundPopUpHelper.isPopUpEnabled(AppContextHolder.getContext());
+                boolean isOpenPop = BackgroundPopUpPermission.isApplicable(AppContextHolder.getContext());
                 // On MIUI, a background pop-up that is enabled but unsupported triggers a
                 // permission request; the call is routed either way.
-                if (RomUtils.isMiui() && isOpenPop && !BackgroundPopUpHelper.isPopUpSupported(AppContextHolder.getContext())) {
+                if (RomUtils.isMiui() && isOpenPop && !BackgroundPopUpPermission.isGranted(AppContextHolder.getContext())) {
                     HCLog.c(TAG, "showIncomingCall, checkIsMiuiRom BackgroundPopUp permission not granted");
                     DeviceInfoUtil.requestBackgroundPopUpPermission(AppContextHolder.getContext());
                 }

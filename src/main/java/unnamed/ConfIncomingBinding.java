@@ -45,7 +45,7 @@ public abstract class ConfIncomingBinding extends ViewDataBinding {
     * Same as the four-argument form, using the default component from BindingComponentHolder.
     */
    public static ConfIncomingBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-      return inflate(inflater, root, attachToRoot, BindingComponentHolder.getDefaultComponent());
+      return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
    }
 
    @Deprecated

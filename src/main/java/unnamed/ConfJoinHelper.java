@@ -458,7 +458,7 @@ public class ConfJoinHelper {
         TrackingManager2.getInstance().sendSdkInit(application.getApplicationContext(), TrackingManager2.getInstance().getElapsedTime(), false);
         // Only activities created after this point are seen, which is why initMeetingEnv reports
         // the current one itself.
-        application.registerActivityLifecycleCallbacks(new ActivityLifecycleTracker());
+        application.registerActivityLifecycleCallbacks(new ActivityLifecycleLogger());
         isSdkInit = true;
     }
 

@@ -952,27 +952,27 @@ public class ConferenceJoiner {
     public final BaseResponse<String> requestAgcToken(String accountId, boolean isAnonymous) {
         try {
             if (ServiceRegistry.getInstance().isInitialized()) {
-                BaseResponse<String> resp = ServiceRegistry.getInstance().getConferenceService2().requestIntranetAgcToken(accountId).build().execute();
+                BaseResponse<String> resp = ServiceRegistry.getInstance().getConferenceService2().requestIntranetAgcToken(accountId).build().getBody();
                 if (resp != null && resp.getData() != null) {
                     return resp;
                 } else {
                     Logger.i(LOG_TAG, "anonymousIntranetAgcToken By SpareHost");
-                    return ServiceRegistry.getInstance().getConferenceService2().intranetAgcTokenSpareHost(accountId).build().execute();
+                    return ServiceRegistry.getInstance().getConferenceService2().intranetAgcTokenSpareHost(accountId).build().getBody();
                 }
             }
             if (isAnonymous) {
-                BaseResponse<String> resp =  ServiceRegistry.getInstance().getConferenceService2().anonymousAgcToken(accountId).build().execute();
+                BaseResponse<String> resp =  ServiceRegistry.getInstance().getConferenceService2().anonymousAgcToken(accountId).build().getBody();
                 if (resp != null && resp.getData() != null) {
                     return resp;
                 } else {
                     Logger.i(LOG_TAG, "anonymousAgcToken By SpareHost");
-                    return ServiceRegistry.getInstance().getConferenceService2().anonymousAgcTokenSpareHost(accountId).build().execute();
+                    return ServiceRegistry.getInstance().getConferenceService2().anonymousAgcTokenSpareHost(accountId).build().getBody();
                 }
             }
 
             return ServiceRegistry.getInstance().getConferenceService2()
                     .fetchAgcToken(ServiceRegistry.getInstance().getItemInfo().getSubtitle(), new AgcTokenReq(accountId))
-                    .build().execute();
+                    .build().getBody();
         } catch (Exception e) {
             LogUI.logDebug(LOG_TAG, "auth err:" + e);
         }

@@ -30,8 +30,8 @@ public class QueueFrameProcessor extends Thread {
                     frameInfo.getVPlane(), frameInfo.getVRowStride(), frameInfo.getPixelStride());
         } else if (frame instanceof BufferFrame) {
             BufferFrame bufferFrame = (BufferFrame) frame;
-            DataConfStrategyProvider.getStrategy().updateBufferFrame(bufferFrame.getData(), bufferFrame.getWidth(),
-                    bufferFrame.getHeight(), bufferFrame.getOffset());
+            DataConfStrategyProvider.getStrategy().drawEglFrame(bufferFrame.getEglContext(), bufferFrame.getTextureId(),
+                    bufferFrame.getWidth(), bufferFrame.getHeight());
         } else if (frame instanceof PixelBuffer) {
             PixelBuffer srcFrame = (PixelBuffer) frame;
             DataConfStrategyProvider.getStrategy().drawPixelBuffer(srcFrame.getPixels(), 0,

@@ -16,9 +16,9 @@ public abstract class ResponseCallback2<T> implements RequestCallback<T> {
     @Override
     public void onResponse(ApiResponse<T> response) {
         T result = null;
-        HttpExchange<T> exchange = response.getExchange();
+        retrofit2.Response<T> exchange = response.getExchange();
         if (exchange != null) {
-            result = exchange.getBody();
+            result = exchange.body();
             // A BaseResponse body is judged by its own success flag. Any other non-null body
             // counts as success.
             if (result instanceof BaseResponse) {
@@ -31,7 +31,7 @@ public abstract class ResponseCallback2<T> implements RequestCallback<T> {
             } else if (result != null) {
                 onSuccess(result);
             } else {
-                onError(exchange.getCode(), "response body null");
+                onError(exchange.code(), "response body null");
             }
         } else {
             BaseException exception = response.getException();

@@ -924,7 +924,7 @@ public class MessageView extends FrameLayout implements PrivateChatView {
             if (ServiceRegistry.getInstance().isInitialized()) {
                 result = (BaseResponse<RtmToken>) ServiceRegistry.getInstance().getConferenceService2()
                         .fetchRtmToken("1", req)
-                        .build().execute();
+                        .build().getBody();
             } else if (ServiceRegistry.getInstance().getItemInfo().isEnabled()) {
                 // Anonymous accounts are identified by the session id instead of a user id.
                 req.setUserId(dataManager.getSessionId());
@@ -932,7 +932,7 @@ public class MessageView extends FrameLayout implements PrivateChatView {
             } else {
                 result = (BaseResponse<RtmToken>) ServiceRegistry.getInstance().getConferenceService2()
                         .fetchRtmTokenForConf("1", req)
-                        .build().execute();
+                        .build().getBody();
             }
             // Only code 200 with a data body counts as success. Anything else clears rtmRandom and
             // asks again after 1 s, and authorRetryCount still bounds those retries. A
@@ -959,13 +959,13 @@ public class MessageView extends FrameLayout implements PrivateChatView {
         BaseResponse<RtmToken> response = (BaseResponse<RtmToken>) ServiceRegistry.getInstance().getConferenceService2()
                 .fetchRtmTokenGlobal(req)
                 .build()
-                .execute();
+                .getBody();
         if (response == null || response.getData() == null) {
             Logger.i(TAG, "AnonymousRtmToken By SpareHost");
             response = (BaseResponse<RtmToken>) ServiceRegistry.getInstance().getConferenceService2()
                     .requestRtmToken(req)
                     .build()
-                    .execute();
+                    .getBody();
         }
         return response;
     }
@@ -1951,13 +1951,13 @@ public class MessageView extends FrameLayout implements PrivateChatView {
             if (ServiceRegistry.getInstance().isInitialized()) {
                 result = (BaseResponse<RtmUserId>) ServiceRegistry.getInstance().getConferenceService2()
                         .fetchRtmUserId("1", req)
-                        .build().execute();
+                        .build().getBody();
             } else if (ServiceRegistry.getInstance().getItemInfo().isEnabled()) {
                 result = fetchAnonymousUserId(req);
             } else {
                 result = (BaseResponse<RtmUserId>) ServiceRegistry.getInstance().getConferenceService2()
                         .fetchRtmUserIdForConf("1", req)
-                        .build().execute();
+                        .build().getBody();
             }
 
             // Only code 59701 with a data body is accepted here. On anything else, the lookup is
@@ -1979,13 +1979,13 @@ public class MessageView extends FrameLayout implements PrivateChatView {
         BaseResponse<RtmUserId> response = (BaseResponse<RtmUserId>) ServiceRegistry.getInstance().getConferenceService2()
                 .fetchRtmUserIdGlobal(req)
                 .build()
-                .execute();
+                .getBody();
         if (response == null || response.getData() == null) {
             Logger.i(TAG, "AnonymousRtmUserId By SpareHost");
             response = (BaseResponse<RtmUserId>) ServiceRegistry.getInstance().getConferenceService2()
                     .requestRtmUserId(req)
                     .build()
-                    .execute();
+                    .getBody();
         }
         return response;
     }

@@ -73,7 +73,7 @@ import unnamed.PrivateSdkApi;
 import unnamed.QueueFrameProcessor;
 import unnamed.RefreshableView;
 import unnamed.ShareAudioMixStateEvent;
-import unnamed.TextureFrame;
+import unnamed.BufferFrame;
 import unnamed.ThreadManager;
 
 public class VisionScreenRecorderService extends Service {
@@ -752,7 +752,7 @@ public class VisionScreenRecorderService extends Service {
                 frameFilter.generateMipmap();
             }
             frameFilter.unbind();
-            putFrame(new TextureFrame(eglCore.getEglContext(), frameFilter.getTextureId(),
+            putFrame(new BufferFrame(eglCore.getEglContext(), frameFilter.getTextureId(),
                     castShareConfig.getWidth(), castShareConfig.getHeight()));
         } catch (Exception e) {
             HCLog.e(TAG, " updateTexture error : " + e.getMessage());

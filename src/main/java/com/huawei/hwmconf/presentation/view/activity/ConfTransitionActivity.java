@@ -150,7 +150,7 @@ public class ConfTransitionActivity extends BaseActivity implements ConferenceAc
         mainHandler.removeCallbacksAndMessages(null);
 
         if (transitionStrategy != null) {
-            transitionStrategy.release();
+            transitionStrategy.onDestroy();
         }
     }
 

@@ -43,7 +43,7 @@ import unnamed.ScreenUtils2;
 import unnamed.ServiceRegistry;
 import unnamed.StringResourceIds;
 import unnamed.ToastUtil;
-import unnamed.VideoCanvasManager;
+import unnamed.AttendeeVideoManager;
 import unnamed.ViewIds;
 
 /**
@@ -575,7 +575,7 @@ public class SimpleAttendeeFragment extends BaseAttendeeFragment {
             majorView = this.sharingView;
         }
 
-        VideoCanvasManager.getInstance().setCurrentCombinedId(this.majorCombinedId);
+        AttendeeVideoManager.getInstance().selectMajorAttendee(this.majorCombinedId);
         // Minor visibility follows the stream type kept in confManager, which showMinorView and
         // finishMinorDrag write.
         minorState = confManager.getStreamType();

@@ -40,7 +40,7 @@ import unnamed.DimenRes;
 import unnamed.DrawableRes3;
 import unnamed.GestureScaleViewBinder;
 import unnamed.LayoutRes;
-import unnamed.MajorVideoTracker;
+import unnamed.AttendeeVideoManager;
 import unnamed.MediaUiUtil;
 import unnamed.ReadyListener;
 import unnamed.ScreenUtils2;
@@ -742,7 +742,7 @@ public class SimpleAudienceFragment extends BaseAttendeeFragment implements Call
             minorSurfaceView = remoteView;
             waterMarkView.setVisibility(View.GONE);
         }
-        MajorVideoTracker.getInstance().updateMajorCombinedId(currentCombinedId);
+        AttendeeVideoManager.getInstance().selectMajorAttendee(currentCombinedId);
     }
 
     public final boolean isVideoAvailable(String combinedId) {

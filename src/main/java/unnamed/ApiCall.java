@@ -1,0 +1,71 @@
+package unnamed;
+
+import com.huawei.cloudservice.opensdk.provider.net.BaseException;
+
+import java.io.IOException;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * One request of a service interface: execute runs it on the calling thread, enqueue runs it in
+ * the background and tells the listener. A failure without an HTTP response comes as a
+ * BaseException (code -1, the cause's message).
+ */
+public class ApiCall<T> {
+    public final Call<T> call;
+
+    public RequestCallback<T> listener;
+
+    /**
+     * A cancelable request that gets cancelled tells its listener nothing; one that is not
+     * cancelable reports the cancel as a failure.
+     */
+    public boolean cancelable = true;
+
+    public ApiCall(Call<T> call) {
+        this.call = call;
+    }
+
+    public ApiCall<T> setCancelable(boolean cancelable) {
+        this.cancelable = cancelable;
+        return this;
+    }
+
+    public ApiCall<T> setListener(RequestCallback<T> listener) {
+        this.listener = listener;
+        return this;
+    }
+
+    public ApiResponse<T> execute() {
+        try {
+            return new ApiResponse<>(call.execute());
+        } catch (IOException e) {
+            return new ApiResponse<>(toBaseException(e));
+        }
+    }
+
+    public void enqueue() {
+        call.enqueue(new Callback<T>() {
+            @Override
+            public void onResponse(Call<T> c, Response<T> response) {
+                if (listener != null) {
+                    listener.onSuccess(new ApiResponse<>(response));
+                }
+            }
+
+            @Override
+            public void onFailure(Call<T> c, Throwable t) {
+                if (listener == null || (cancelable && c.isCanceled())) {
+                    return;
+                }
+                listener.onFailure(toBaseException(t));
+            }
+        });
+    }
+
+    private static BaseException toBaseException(Throwable t) {
+        return t instanceof BaseException ? (BaseException) t : new BaseException(-1, t);
+    }
+}
