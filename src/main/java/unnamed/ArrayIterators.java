@@ -5,8 +5,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class ArrayIterators {
     public static final <T> Iterator<T> iteratorOf(T[] arr) {
-        // The array is checked as non-null under the name "array" before it is passed to qq.
+        // The array is checked as non-null under the name "array" before the iterator is made.
         Intrinsics.checkNotNullParameter(arr, "array");
-        return new qq<>(arr);
+        return kotlin.jvm.internal.ArrayIteratorKt.iterator(arr);
     }
 }

@@ -3,16 +3,17 @@ package unnamed;
 import java.beans.PropertyDescriptor;
 import java.lang.reflect.InvocationTargetException;
 
+import org.apache.commons.beanutils.PropertyUtils;
 import org.apache.commons.collections.FastHashMap;
 
 /**
- * Each method delegates to the object returned by c.d() and adds no checks of its own.
+ * Each method delegates to commons-beanutils' PropertyUtils and adds no checks of its own.
  */
 public class BeanPropertyUtils {
 
     @Deprecated
     public static FastHashMap getFastHashMap(Class<?> clazz){
-        return org.apache.commons.beanutils.c.d().h(clazz);
+        return PropertyUtils.getMappedPropertyDescriptors(clazz);
     }
 
     /**
@@ -22,16 +23,16 @@ public class BeanPropertyUtils {
     public static Object getProperty(Object bean, String name)
             throws IllegalAccessException, InvocationTargetException,
             NoSuchMethodException {
-        return org.apache.commons.beanutils.c.d().k(bean, name);
+        return PropertyUtils.getProperty(bean, name);
     }
 
     public static PropertyDescriptor getPropertyDescriptor(Object bean,
                                                            String name) throws IllegalAccessException,
             InvocationTargetException, NoSuchMethodException {
-        return org.apache.commons.beanutils.c.d().l(bean, name);
+        return PropertyUtils.getPropertyDescriptor(bean, name);
     }
 
     public static boolean hasProperty(Object bean, String property) {
-        return org.apache.commons.beanutils.c.d().t(bean, property);
+        return PropertyUtils.isWriteable(bean, property);
     }
 }

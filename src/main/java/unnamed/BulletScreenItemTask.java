@@ -20,7 +20,7 @@ public class BulletScreenItemTask extends AroundClosure {
         // state holds the listener, the clicked view and the join point
         Object[] state = this.state;
         // args is ignored and run always returns null.
-        PrivateChatClickListener.onClickBody((PrivateChatClickListener) state[0], (View) state[1],
+        PrivateChatClickListener.openPrivateChat_aroundBody((PrivateChatClickListener) state[0], (View) state[1],
                 (JoinPoint) state[2]);
         return null;
     }

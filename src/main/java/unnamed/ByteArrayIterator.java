@@ -5,12 +5,12 @@ import java.util.NoSuchElementException;
 /**
  * Walks the array from index 0 to its end.
  */
-public final class ByteArrayIterator extends g40 {
+public final class ByteArrayIterator extends kotlin.collections.ByteIterator {
     public final byte[] array;
     public int index;
 
     public ByteArrayIterator(byte[] array) {
-        pp3.f(array, "array");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(array, "array");
         this.array = array;
     }
 

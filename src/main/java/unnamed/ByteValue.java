@@ -80,18 +80,18 @@ public final class ByteValue implements Comparable {
     // A non-ByteValue argument throws ClassCastException, and null throws NullPointerException.
     byte other = ((ByteValue) o).getValue();
     // The comparison is unsigned: -1 (255) sorts above 127.
-    return Preconditions2.compare(
+    return kotlin.jvm.internal.Intrinsics.compare(
             getValue() & 255, other & 255);
   }
 
   public static final class ConstructorToken {
     private ConstructorToken() {}
 
-    public ConstructorToken(DefaultConstructorMarker marker) { 
+    public ConstructorToken(kotlin.jvm.internal.DefaultConstructorMarker marker) { 
         this();
     }
   }
 
-  public static final ConstructorToken CONSTRUCTOR_TOKEN_INSTANCE = new ConstructorToken((DefaultConstructorMarker) null);
+  public static final ConstructorToken CONSTRUCTOR_TOKEN_INSTANCE = new ConstructorToken((kotlin.jvm.internal.DefaultConstructorMarker) null);
 
 }
