@@ -4,19 +4,21 @@ import android.os.Bundle;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
+
 /**
  * 无障碍可点击文本展示
  *
  */
 public final class AccessibleClickableSpan extends ClickableSpan {
     public final int spanId;
-    public final AccessibilityActionTarget listener;
+    public final AccessibilityNodeInfoCompat listener;
     public final int actionCode;
 
     /**
      * listener must not be null, because onClick calls it without a check.
      */
-    public AccessibleClickableSpan(int spanId, AccessibilityActionTarget listener, int actionCode) {
+    public AccessibleClickableSpan(int spanId, AccessibilityNodeInfoCompat listener, int actionCode) {
         this.spanId = spanId;
         this.listener = listener;
         this.actionCode = actionCode;
