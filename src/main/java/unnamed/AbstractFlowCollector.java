@@ -13,6 +13,6 @@ public abstract class AbstractFlowCollector<T> {
         Object emitAll = emitAll(typedIterable.iterator(), continuation);
         // The suspension marker is passed through so the caller suspends. Any other result becomes
         // UnitObject.INSTANCE.
-        return emitAll == CoroutineIntrinsics.suspended() ? emitAll : UnitObject.INSTANCE;
+        return emitAll == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED() ? emitAll : UnitObject.INSTANCE;
     }
 }

@@ -19,12 +19,12 @@ public class BufferPool {
     }
 
     /**
-     * A linear scan using matches() rather than map lookup, so the cost grows with the number of
+     * A linear scan using isSameAs() rather than map lookup, so the cost grows with the number of
      * sizes.
      */
     private List<FramebufferTarget> findBucket(Coordinate key) {
         for (Map.Entry<Coordinate, List<FramebufferTarget>> entry : buffersByKey.entrySet()) {
-            if (entry.getKey().matches(key)) {
+            if (entry.getKey().isSameAs(key)) {
                 return entry.getValue();
             }
         }

@@ -54,7 +54,7 @@ public interface ByteSourceBuffer extends Source, ReadableByteChannel {
 
     String readUtf8Prefix(long byteCount) throws IOException;
 
-    int select(Options options) throws IOException;
+    int select(okio.Options options) throws IOException;
 
     /**
      * Exposes the same data to code that expects a java.io.InputStream.
