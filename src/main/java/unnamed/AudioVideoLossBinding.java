@@ -54,7 +54,7 @@ public class AudioVideoLossBinding extends ConferenceBinding {
                 (TextView) bindings[5],
                 (TextView) bindings[9],
                 (LinearLayout) bindings[7]);
-        // All flag bits are set here; markDirtyAndRebind below narrows the value to 1.
+        // All flag bits are set here; invalidateAll below narrows the value to 1.
         this.dirtyFlags = -1L;
         this.rootContainer = (RelativeLayout) bindings[0];
         this.rootContainer.setTag(null);
@@ -83,8 +83,9 @@ public class AudioVideoLossBinding extends ConferenceBinding {
         }
     }
 
+    @Override
     public void invalidateAll() {
-        // The flag is set under the lock; T is called after the lock is released.
+        // The flag is set under the lock; requestRebind is called after the lock is released.
         synchronized (this) {
             this.dirtyFlags = 1L;
         }

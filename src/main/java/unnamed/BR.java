@@ -1,8 +1,9 @@
 package unnamed;
 
 /**
- * Ids of the data-binding variables that the layouts of this app declare; a binding passes one to
- * notifyPropertyChanged when its variable is set. 0 stands for all of them.
+ * The ids of the bindable properties that the binding classes announce through
+ * notifyPropertyChanged, numbered the way the data-binding compiler numbers them: 0 stands for
+ * every property, the others follow in alphabetical order.
  */
 public class BR {
     public static final int _all = 0;
