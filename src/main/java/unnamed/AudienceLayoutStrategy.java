@@ -90,7 +90,7 @@ public class AudienceLayoutStrategy implements AudienceViewListener {
 
         // A watched share requests video at the fuzz level; otherwise video is requested at the
         // high level.
-        GeneralWatchResolutionLevel watchLevel = ShareUtilHolder.isWatchingShare()
+        GeneralWatchResolutionLevel watchLevel = ConfShareUtil.isWatchingShare()
                 ? GeneralWatchResolutionLevel.WATCH_RESOLUTION_FUZZ : GeneralWatchResolutionLevel.WATCH_RESOLUTION_HIGH;
         BaseFragment curFragment = inMeetingView.getCurFragment();
         // On the speaker page only the watch resolution is renewed. Elsewhere the layout is
@@ -183,7 +183,7 @@ public class AudienceLayoutStrategy implements AudienceViewListener {
         }
 
         ViewType type = ViewType.VIDEO;
-        if (ShareUtilHolder.isWatchingShare()) {
+        if (ConfShareUtil.isWatchingShare()) {
             type = ViewType.DATA;
         }
         ViewType finalType = isInWaitingRoom() ? ViewType.WAIT_ROOM : type;
@@ -226,7 +226,7 @@ public class AudienceLayoutStrategy implements AudienceViewListener {
         if (curFragment instanceof AudienceSpeakerFragment) {
             // On the speaker page nothing changes while a share is watched. Any state other than
             // START shows the cancel toast every time, even when it was already stopped.
-            if (!ShareUtilHolder.isWatchingShare()) {
+            if (!ConfShareUtil.isWatchingShare()) {
                 if (state == ServerMultiPicState.SERVER_MULTIPIC_STATE_START) {
                     RemoteWatchStrategy.startAvcWatch();
 
@@ -263,7 +263,7 @@ public class AudienceLayoutStrategy implements AudienceViewListener {
         boolean isBroadcasting = NativeSDK.getConfStateApi().getConfModeType() == ConfModeType.MODE_TYPE_BROADCAST;
         boolean isRollCall = NativeSDK.getConfStateApi().getConfModeType() == ConfModeType.MODE_TYPE_ROLLCALL;
         boolean multipic = ServerMultiPicUtil.isServerMultiPicStarted();
-        boolean isWatchingShare = ShareUtilHolder.isWatchingShare();
+        boolean isWatchingShare = ConfShareUtil.isWatchingShare();
         boolean isAllowAudienceJoin = NativeSDK.getConfStateApi().getConfIsAllowAudienceJoin();
         boolean isPaused = NativeSDK.getConfStateApi().getConfIsPaused();
 
@@ -298,7 +298,7 @@ public class AudienceLayoutStrategy implements AudienceViewListener {
 
     @Override
     public void onAttendeeStateCleared(ConfMeetingView inMeetingView) {
-        GeneralWatchResolutionLevel watchLevel = ShareUtilHolder.isWatchingShare()
+        GeneralWatchResolutionLevel watchLevel = ConfShareUtil.isWatchingShare()
                 ? GeneralWatchResolutionLevel.WATCH_RESOLUTION_FUZZ : GeneralWatchResolutionLevel.WATCH_RESOLUTION_HIGH;
         // inMeetingView must not be null here, since it is dereferenced without a check. Unlike
         // onAttendeeRemoved, the layout is switched even on the speaker page.
@@ -317,7 +317,7 @@ public class AudienceLayoutStrategy implements AudienceViewListener {
             return;
         }
 
-        GeneralWatchResolutionLevel watchLevel = ShareUtilHolder.isWatchingShare()
+        GeneralWatchResolutionLevel watchLevel = ConfShareUtil.isWatchingShare()
                 ? GeneralWatchResolutionLevel.WATCH_RESOLUTION_FUZZ : GeneralWatchResolutionLevel.WATCH_RESOLUTION_HIGH;
         BaseFragment curFragment = inMeetingView.getCurFragment();
         if (curFragment instanceof AudienceSpeakerFragment) {

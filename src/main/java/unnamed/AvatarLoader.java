@@ -1,5 +1,7 @@
 package unnamed;
 
+import app.core.conf.data.util.timezone.TimeZoneManager;
+
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.EventBus;
 import android.app.Activity;
@@ -1055,13 +1057,13 @@ public class AvatarLoader {
         String shareInfo = null;
         String dateStartTime = TimeFormatUtil.formatDate(goConfInfo.getStartTime(), "yyyy-MM-dd HH:mm");
         String dateEndTime = TimeFormatUtil.formatDate(goConfInfo.getEndTime(), "yyyy-MM-dd HH:mm");
-        int mettingTimezoneOffset = TimezoneManager.getInstance().getOffset();
+        int mettingTimezoneOffset = TimeZoneManager.getInstance().getOffset();
         String timeInfo = TimeFormatUtil.convertFormat(dateStartTime, "yyyy-MM-dd", "yyyy-MM-dd") + " "
                             + TimeFormatUtil.convertFormat(dateStartTime, "yyyy-MM-dd HH:mm", "HH:mm") + " - "
                             + (TimeFormatUtil.compareDates(dateStartTime, dateEndTime) > 0 ? TimeFormatUtil.convertFormat(
                                         dateEndTime, "yyyy-MM-dd", "yyyy-MM-dd") + " " : "")
                             + TimeFormatUtil.convertFormat(dateEndTime, "yyyy-MM-dd HH:mm", "HH:mm") + "  "
-                            + TimezoneManager.getInstance().formatOffset(mettingTimezoneOffset);
+                            + TimeZoneManager.formatOffset(mettingTimezoneOffset);
 
         // organizer[0] stays null for an anonymous join or when the own-info cache is empty. The
         // array always has one element, so buildShareContent can index it.

@@ -240,8 +240,7 @@ public class CallManager {
                                 final int retryCount, final ConfCreateCallback2 callback) {
         ServiceRegistry.getInstance().getConferenceService2()
                 .createConference(requestId, createConfReq)
-                .setSilent(true)
-                .subscribe(new ResponseCallback2<BaseResponse<BaseResponse<CreateConfResponse>>>() {
+                .setListener(new ResponseCallback2<BaseResponse<BaseResponse<CreateConfResponse>>>() {
 
             @Override
             public void onSuccess(BaseResponse<BaseResponse<CreateConfResponse>> response) {
@@ -260,7 +259,7 @@ public class CallManager {
                     }
                 }
             }
-        }).execute();
+        }).start();
     }
 
     public boolean inCall = false;

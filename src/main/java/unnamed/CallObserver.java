@@ -210,7 +210,7 @@ public class CallObserver {
     public final void showIncomingCall(String name, CallInComingInfo callInComingInfo, boolean isAutoAnswerd) {
 
         // With the screen off, auto-answer is turned off for this call.
-        boolean isScreenOff = ScreenUtil.isScreenOff(AppContextHolder.getContext());
+        boolean isScreenOff = !ScreenUtils2.isScreenOn(AppContextHolder.getContext());
         if (isScreenOff) {
             HCLog.c(TAG, "IncomingCall set isAutoAnswer false since screen off");
             isAutoAnswerd = false;
@@ -235,7 +235,7 @@ public class CallObserver {
             }
             // The screen state is read again here. With the screen on and permission held, nothing
             // is routed; only the foreground service above, if it was started, runs.
-            boolean isScreenOffForHeadUp = ScreenUtil.isScreenOff(AppContextHolder.getContext());
+            boolean isScreenOffForHeadUp = !ScreenUtils2.isScreenOn(AppContextHolder.getContext());
             boolean isHaveCallPer = ForegroundServiceHelper.isAllowed();
             HCLog.c(TAG, "showIncomingCall, isHaveCallPer: " + isHaveCallPer + ", screenOff: " + isScreenOffForHeadUp);
             // 锁屏或没有来电权限时直接拉起来电界面

@@ -146,7 +146,7 @@ public class CastShareManager {
             if (isCastSharing) {
                 // Only an explicit stop informs the strategy.
                 if (event == DataConfConstant.ShareEvent.TYPE_STOP) {
-                    DataConfStrategyProvider.getStrategy().onCastShareStop();
+                    DataConfStrategyProvider.getStrategy().release();
                 }
                 stopCapture();
                 isCastSharing = false;

@@ -186,7 +186,7 @@ public class ConferenceDataManager {
      */
     private void fetchConfDetail(String id, WeLinkVoListener l, ConfDetailResponse.ConfDetailBean cachedConfDetailBean) {
         BaseResponse<ConfDetailResponse> resp = (BaseResponse<ConfDetailResponse>) ServiceRegistry.getInstance()
-                .getConfDetailApi().queryConfDetail(id, new Object(), "wiseCloud", 1).execute().getBody();
+                .getConferenceService2().getConfDetail(id, new Object(), "wiseCloud", 1).build().getBody();
 
         if (resp == null || resp.getResponse() == null) {
             return;

@@ -2020,8 +2020,8 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
     public final void saveMeetingHistory(String conferenceId, String topic) {
         // The topic is URL-encoded so characters such as & or = cannot break the query string.
         String historyUri = "method://welink.videomeeting/saveMeetingHistory?meetingId=" + conferenceId
-                + "&topic=" + UrlUtil.encode(topic) + "&pwd=" + UrlUtil.encode("")
-                + "&url=" + UrlUtil.encode("");
+                + "&topic=" + UrlUtils.encode(topic) + "&pwd=" + UrlUtils.encode("")
+                + "&url=" + UrlUtils.encode("");
         ConferenceJoiner.getInstance().openResource(historyUri);
     }
     

@@ -687,7 +687,7 @@ public class ConferenceJoiner {
      * The callback gets true once any token is received, even if it then fails validation or no
      * provider exists. Only a valid token triggers handleTokenUpdate.
      */
-    public void initSdkAndAuthorize(TokenCallback tokenResultCallback, String confId) {
+    public void initSdkAndAuthorize(BoolResultListener tokenResultCallback, String confId) {
         String accountId;
         if (ServiceRegistry.getInstance().getItemInfo().isEnabled()) {
             // 匿名登录
@@ -780,7 +780,7 @@ public class ConferenceJoiner {
      * No provider gives false. A valid token gives true right away. Otherwise re-authorization
      * runs on the executor and that path calls back.
      */
-    public void checkTokenValid(TokenCallback tokenResultCallback, String confId) {
+    public void checkTokenValid(BoolResultListener tokenResultCallback, String confId) {
         LocalUserInfoProvider provider =
                 ConferenceDataManager.getInstance().getLocalUserInfoProvider();
         if (provider != null) {
@@ -798,7 +798,7 @@ public class ConferenceJoiner {
         }
     }
 
-    private void retryInitAndAuthorize(TokenCallback tokenResultCallback, String confId) {
+    private void retryInitAndAuthorize(BoolResultListener tokenResultCallback, String confId) {
         initSdkAndAuthorize(tokenResultCallback, confId);
     }
 

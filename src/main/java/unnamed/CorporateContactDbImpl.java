@@ -311,7 +311,7 @@ public class CorporateContactDbImpl implements CorporateContactApi {
                 });
     }
 
-    private void handleQueryResponse(ObservableEmitter<List<CorporateContactInfoModel>> emitter, TupResultParam tupResultParam) throws Throwable {
+    private void handleQueryResponse(ObservableEmitter<List<CorporateContactInfoModel>> emitter, TupResult tupResultParam) throws Throwable {
         // A "reason" key or a _retlen of zero or less both become onError. An empty match is never
         // delivered as an empty list.
         if (!tupResultParam.has("reason")) {
@@ -336,7 +336,7 @@ public class CorporateContactDbImpl implements CorporateContactApi {
         }
     }
 
-    private ObservableSource<TupResultParam> addContactRemote(CorporateContactInfoModel contact, String userUuid) throws Throwable {
+    private ObservableSource<TupResult> addContactRemote(CorporateContactInfoModel contact, String userUuid) throws Throwable {
         return PrivateDbClient
                 .create(application, userUuid)
                 .addContact(new JSONObject().put("_contactinfo", toJson(contact)));

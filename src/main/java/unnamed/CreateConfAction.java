@@ -1,5 +1,7 @@
 package unnamed;
 
+import app.core.conf.data.util.timezone.TimeZoneManager;
+
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.text.TextUtils;
@@ -198,7 +200,7 @@ public class CreateConfAction {
             commonParam.setRecordMode(ConfRecordMode.CONF_RECORD_DISABLE);
         }
         commonParam.setTimezone(Timezone.enumOf(
-            TimezoneManager.getInstance().getTimezoneValue(TimezoneManager.getInstance().getSystemTimezone())));
+            TimeZoneManager.getInstance().getTimezoneValue(TimeZoneManager.getInstance().getCurrentTimezoneId())));
         commonParam.setSubject(bookRequest.getConfId());
         commonParam.setIsOpenWaitingRoom(bookRequest.isSharing());
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import app.core.conf.data.util.timezone.TimeZoneManager;
+
 import android.text.TextUtils;
 
 import com.huawei.cloudlink.openapi.api.param.ConfType;
@@ -117,7 +119,7 @@ public class CreateConfParamMapper {
         }
         commonConfParam.setIsAutoRecord(createConf.isLocked());
         commonConfParam.setRecordMode(ConfRecordMode.CONF_RECORD_DISABLE);
-        commonConfParam.setTimezone(Timezone.enumOf(TimezoneManager.getInstance().getTimezoneCode(TimezoneManager.getInstance().getCurrentTimezone())));
+        commonConfParam.setTimezone(Timezone.enumOf(TimeZoneManager.getInstance().getTimezoneValue(TimeZoneManager.getInstance().getCurrentTimezoneId())));
         // the own attendee entry is not auto invited
         List<AttendeeBaseInfo> attendeeInfos =
                 CreateConfParamMapper.buildAttendeeList(createConf, myInfoModel);

@@ -130,8 +130,8 @@ public class LogoutUtil {
     }
 
     public static Observable<TupResult> uninitDatabase() throws JSONException {
-        // The call service is released before the database is closed; resetState restarts it under
-        // the same condition.
+        // The held services are released before the database is closed; resetState drops them again
+        // under the same condition, so lookups after the reset build fresh ones.
         if (CertConfig.isCallEnabled()) {
             ServiceLocator2.getInstance().release();
         }
@@ -148,7 +148,7 @@ public class LogoutUtil {
         EventBus.getDefault().removeAllStickyEvents();
         LoginStatusCache.resetLoginState();
         if (CertConfig.isCallEnabled()) {
-            ServiceLocator2.getInstance().restart();
+            ServiceLocator2.getInstance().release();
         }
         EventBus.getDefault().removeAllStickyEvents();
         EventBus.getDefault().post(new EmptyHolder());

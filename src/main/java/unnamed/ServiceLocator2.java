@@ -83,6 +83,13 @@ public class ServiceLocator2 {
         services.keySet().removeIf(key -> key.equals(cls.getName()) || key.startsWith(cls.getName() + "|"));
     }
 
+    /**
+     * Drops every held instance, so each next lookup builds a new one.
+     */
+    public synchronized void release() {
+        services.clear();
+    }
+
     public static Object newInstance(Class<?> cls, Object[] ctorArgs) {
         for (Constructor<?> constructor : cls.getDeclaredConstructors()) {
             Class<?>[] types = constructor.getParameterTypes();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import app.core.conf.data.util.timezone.TimeZoneManager;
+
 import com.huawei.hwmconf.sdk.constant.FunctionInterruptUTConstant;
 import android.app.Activity;
 import android.text.TextUtils;
@@ -154,7 +156,7 @@ public class StartP2PConfAction {
         confDeviceConfig.setIsSpkOn(true);
         createConfParam.setDevice(confDeviceConfig);
         confCommonParam.setRecordMode(hasRecordPermission() ? ConfRecordMode.CONF_RECORD_RECORD : ConfRecordMode.CONF_RECORD_DISABLE);
-        confCommonParam.setTimezone(Timezone.enumOf(TimezoneManager.getInstance().getTimezoneValue(TimezoneManager.getInstance().getCurrentTimezoneId())));
+        confCommonParam.setTimezone(Timezone.enumOf(TimeZoneManager.getInstance().getTimezoneValue(TimeZoneManager.getInstance().getCurrentTimezoneId())));
         confCommonParam.setSubject(subject);
         confCommonParam.setIsOpenWaitingRoom(false);
         List<AttendeeBaseInfo> attendees = buildAttendees(myInfoModel);

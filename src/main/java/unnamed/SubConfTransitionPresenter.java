@@ -144,7 +144,7 @@ public class SubConfTransitionPresenter extends BaseConfTransitionPresenter {
                             // breakoutName is the presenter field read when onSuccess runs, not
                             // when the join was requested.
                             ConfUIState.getInstance().setSubConfName(breakoutName);
-                            refreshUi();
+                            finishTransition();
                         }
 
                         @Override
@@ -164,9 +164,9 @@ public class SubConfTransitionPresenter extends BaseConfTransitionPresenter {
     }
 
     public final void showJoinedBreakoutConf() {
-        // On success the breakout name is the title with a fixed message. Otherwise the name is
-        // formatted into the "you joined" string.
-        if (joinSucceeded) {
+        // A host answering a request for help gets the breakout name as the title with a fixed
+        // message. Otherwise the name is formatted into the "you joined" string.
+        if (byAnswerHelp) {
             String message = AppContextHolder.getAppContext()
                 .getString(R.string.hwmconf_breakoutrooms_join_successfully);
             EventBus.getDefault().postSticky(new NamedOption(breakoutName, message, 10001));
@@ -176,7 +176,7 @@ public class SubConfTransitionPresenter extends BaseConfTransitionPresenter {
             String message = String.format(youJoinedStr, breakoutName);
             EventBus.getDefault().postSticky(new NamedOption(message));
         }
-        refreshUi();
+        finishTransition();
         actionListener.onRelease();
     }
 
@@ -189,7 +189,7 @@ public class SubConfTransitionPresenter extends BaseConfTransitionPresenter {
             EventBus.getDefault().postSticky(new NamedOption(message, 10001));
             actionListener.onRelease();
             updateBubbleTipMode();
-            refreshUi();
+            finishTransition();
         } else {
             HCLog.info(TAG, "onConfConnectedNotify while destroyed");
         }

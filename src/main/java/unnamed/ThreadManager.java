@@ -572,6 +572,13 @@ public class ThreadManager {
                 error == null ? null : error.toString(), logSize, obsUrl);
     }
 
+    public void reportUpgradeResult(String result, String duration, String downloadUrl, long fileSize,
+            String apkPackageName, String appPackageName, String apkVersionName, String appVersionName,
+            int apkTargetSdk, int appTargetSdk, int apkMinSdk, int appMinSdk) {
+        track("reportUpgradeResult", result, duration, downloadUrl, fileSize, apkPackageName, appPackageName,
+                apkVersionName, appVersionName, apkTargetSdk, appTargetSdk, apkMinSdk, appMinSdk);
+    }
+
     public void reportPrivacySign(boolean isAccept, String version, String language, String result) {
         track("reportPrivacySign", isAccept, version, language, result);
     }

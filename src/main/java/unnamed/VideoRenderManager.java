@@ -124,7 +124,7 @@ public class VideoRenderManager {
      * remote views are created.
      */
     public final boolean isVideoRenderEnabled() {
-        return !isSmartRooms() || !TupConfig.isFlagEnabled();
+        return !isSmartRooms() || !TupConfig.getRenderOption();
     }
 
     /**

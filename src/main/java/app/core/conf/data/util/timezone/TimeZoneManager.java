@@ -8,6 +8,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
 
+import unnamed.TimeZoneOffsets;
+
 /**
  * The time zones a meeting can be booked in: the region zones of the platform's database
  * ("Area/City" IDs), ordered by their current UTC offset and then by ID. Position i of the
@@ -45,11 +47,39 @@ public class TimeZoneManager {
      * "(GMT+08:00) Asia/Shanghai" and the like.
      */
     private static String displayName(TimeZone zone, long now) {
-        int offsetMinutes = zone.getOffset(now) / 60000;
+        return formatOffset(zone.getOffset(now) / 60000) + " " + zone.getID().replace('_', ' ');
+    }
+
+    /**
+     * "(GMT+08:00)" for 480 minutes, "(GMT-03:30)" for -210.
+     */
+    public static String formatOffset(int offsetMinutes) {
         char sign = offsetMinutes < 0 ? '-' : '+';
         offsetMinutes = Math.abs(offsetMinutes);
-        return String.format(Locale.ROOT, "(GMT%c%02d:%02d) %s", sign, offsetMinutes / 60, offsetMinutes % 60,
-            zone.getID().replace('_', ' '));
+        return String.format(Locale.ROOT, "(GMT%c%02d:%02d)", sign, offsetMinutes / 60, offsetMinutes % 60);
+    }
+
+    /**
+     * The device's time zone ID, e.g. "Asia/Shanghai".
+     */
+    public String getCurrentTimezoneId() {
+        return TimeZone.getDefault().getID();
+    }
+
+    /**
+     * The device zone's current UTC offset in minutes (480 for UTC+8).
+     */
+    public int getOffset() {
+        return TimeZone.getDefault().getOffset(System.currentTimeMillis()) / 60000;
+    }
+
+    /**
+     * The conference time zone code of a zone ID: the position of the zone's current offset (in
+     * hours) in TimeZoneOffsets' list, or -1 when the offset is not listed.
+     */
+    public int getTimezoneValue(String timezoneId) {
+        double hours = TimeZone.getTimeZone(timezoneId).getOffset(System.currentTimeMillis()) / 3600000.0;
+        return TimeZoneOffsets.timezoneOffsets.indexOf(hours);
     }
 
     public List<String> getTimeZoneList() {

@@ -137,7 +137,7 @@ import unnamed.PreferenceUtil;
 import unnamed.ProximitySensorHelper;
 import unnamed.QosPresenterListener;
 import unnamed.RouterUtil;
-import unnamed.ShareRecvHelper;
+import unnamed.ShareStateHelper;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.ToastBuilder;
 import unnamed.ToolbarController;
@@ -1555,7 +1555,7 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
                     presenter.onScreenSharePermissionDenied();
                     return true;
                 }
-                ShareRecvHelper.reportShareError(
+                ShareStateHelper.notifyShareError(
                         DataConfConstant.ConfShareErrorCode.MEDIA_PROJECTION_PERMISSION_REJECTED.getErrorCode());
             }
         }

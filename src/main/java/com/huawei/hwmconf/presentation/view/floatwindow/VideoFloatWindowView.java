@@ -173,13 +173,13 @@ public class VideoFloatWindowView extends LinearLayout implements WindowLayoutHo
         }
         // The surface is added between these two VideoRenderManager updates; the initial view is
         // added only inside this bracket.
-        VideoRenderManager.getInstance().updateRenderState(1, false);
+        VideoRenderManager.getInstance().setVideoModuleState(1, false);
         if (isSvcMode) {
             addSvcView(viewType);
         } else {
             addShareOrVideoView(viewType);
         }
-        VideoRenderManager.getInstance().updateStreamState(1, true);
+        VideoRenderManager.getInstance().setVideoModuleState(1, true);
 
         if (LayoutUtil.isMultiWindowMode(AppContextHolder.getContext())) {
             ConfOrientationHelper.setOrientation(0);

@@ -739,7 +739,7 @@ public class LargeVideoFragment extends BaseFragment implements ConfMainViewCall
                         public void onGlobalLayout() {
                             mDragLocalVideoLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                             int[] startPos =
-                                    SmallViewLayoutHelper.getStartPosition(mDragLocalVideoLayout,
+                                    SmallViewLayoutHelper.calculateSmallViewPosition(mDragLocalVideoLayout,
                                             mNamePositionInfo.getAudioEnabled());
                             mDragLocalVideoLayout.moveTo(startPos[0], startPos[1]);
                         }

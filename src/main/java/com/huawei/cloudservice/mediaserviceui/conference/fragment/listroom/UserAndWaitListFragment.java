@@ -258,7 +258,7 @@ public class UserAndWaitListFragment extends BaseDialogFragment
     @Override
     public void setMuteState(boolean isSelfCanUnMute) {
         if (getUserFragment() != null) {
-            getUserFragment().setMuteState(isSelfCanUnMute);
+            getUserFragment().onListRefresh();
         }
     }
 

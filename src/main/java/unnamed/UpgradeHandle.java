@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * The host's upgrade handle in MeetingConfig. The host sets none, so MeetingConfig hands out null and
+ * the built-in behaviour applies.
+ */
+public interface UpgradeHandle {
+}
