@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.huawei.cloudservice.mediasdk.conference.bean.manage.ShareConfig;
 import com.huawei.hwmbiz.push.PushApi;
 
 /**

@@ -135,7 +135,7 @@ public class GlobalPrivateLoginListener extends PrivateLoginNotifyCallback {
             //对获取到的config配置进行处理
             UsgLoginConfiguration config = JsonUtils.fromJson(jroot.optString("configuration"), UsgLoginConfiguration.class);
             // The config is logged right after subscribing, whatever the processing result.
-            UsgLoginConfigProcessor.getInstance(application).dealWithUsgConfig(config)
+            UsgLoginConfigImpl.getInstance(application).dealWithUsgConfig(config)
                     .subscribe(dealt -> onConfigDealt(dealt),
                             err -> HCLog.error(TAG, "onConfigChange error=" + err.toString()));
             printConfig(jroot, "usg");

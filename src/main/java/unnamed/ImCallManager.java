@@ -29,13 +29,13 @@ public class ImCallManager {
      * are set before buildJoinUri, since that method serializes notifyData into the URI.
      */
     private void buildAndSendInvite(ConferenceInfo conferenceInfo, String operationType, boolean isCall, List<PushAccount> list) {
-        NotifyData notifyData = new NotifyData(conferenceInfo.getTopic(), ServiceManager.getInstance().getUserInfo().getNameZh(), "");
+        NotifyData notifyData = new NotifyData(conferenceInfo.getTopic(), ServiceRegistry.getInstance().getItemInfo().getTag(), "");
         notifyData.setOperationType(operationType);
-        notifyData.setPushFromEN(ServiceManager.getInstance().getUserInfo().getNameEn());
+        notifyData.setPushFromEN(ServiceRegistry.getInstance().getItemInfo().getTitle());
         notifyData.setConfId(conferenceInfo.getConferenceId());
         notifyData.setPwd(conferenceInfo.getAttendeeCode());
         notifyData.setIsCall(isCall);
-        notifyData.setCaller(ServiceManager.getInstance().getUserInfo().getAccount());
+        notifyData.setCaller(ServiceRegistry.getInstance().getItemInfo().getIconUrl());
         notifyData.setCallerNum(ConferenceJoiner.getInstance().getMyselfInfo().sipNum);
         notifyData.setChairMan(conferenceInfo.getChairmanUserId());
         notifyData.setMediaType(conferenceInfo.getMediaType());
@@ -43,7 +43,7 @@ public class ImCallManager {
         // encoded twice: once in buildJoinUri and once here.
         String activeUri = "hwwelink://com.huawei.welink?uri=" + UrlUtils.encode(buildJoinUri(conferenceInfo, notifyData));
         // Holds the sender's English name when the language config is not Chinese.
-        String pushFromZH = ServiceManager.getInstance().getLanguageConfig().isChinese() ? notifyData.getPushFromZH() : notifyData.getPushFromEN();
+        String pushFromZH = ServiceRegistry.getInstance().getLocaleInfo().isChineseLocale() ? notifyData.getPushFromZH() : notifyData.getPushFromEN();
         Context context = ConferenceJoiner.getInstance().getContext();
         // A media type of 0 counts as video. Any other value uses the audio strings.
         boolean isVideo = conferenceInfo.getMediaType().intValue() == 0;
@@ -118,7 +118,7 @@ public class ImCallManager {
         inviteReq.setNotifyData(JsonUtils.toJson(notifyData));
         inviteReq.setNotifyOptions(notifyOptions);
         inviteReq.setPushAccounts(list);
-        BaseResponse<PushNotifyRes> baseResponse = (BaseResponse) ServiceManager.getInstance().getApiService().pushNotify(ServiceManager.getInstance().getUserInfo().getPushNotifyUrl(), inviteReq).execute().getBody();
+        BaseResponse<PushNotifyRes> baseResponse = (BaseResponse) ServiceRegistry.getInstance().getConferenceService2().inviteParticipants(ServiceRegistry.getInstance().getItemInfo().getIconUrl(), inviteReq).build().getBody();
         boolean success = false;
         if (baseResponse != null) {
             success = baseResponse.isSuccess();
@@ -135,7 +135,7 @@ public class ImCallManager {
         if (conferenceInfo == null) {
             Logger.e(TAG, "pushP2pInviteMsg conferenceInfo == null");
         } else {
-            ServiceManager.getInstance().getExecutor().execute(() -> buildAndSendInvite(conferenceInfo, operationType, isCall, list));
+            ServiceRegistry.getInstance().getTaskExecutor2().execute(() -> buildAndSendInvite(conferenceInfo, operationType, isCall, list));
         }
     }
 
@@ -179,7 +179,7 @@ public class ImCallManager {
      * Sends the notification asynchronously, with offline push disabled.
      */
     public void pushP2pNotify(String confId, List<PushAccount> list, String operationType) {
-        ServiceManager.getInstance().getExecutor().execute(() -> sendCancelNotify(operationType, confId, list));
+        ServiceRegistry.getInstance().getTaskExecutor2().execute(() -> sendCancelNotify(operationType, confId, list));
     }
 
     /**

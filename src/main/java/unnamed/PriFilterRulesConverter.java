@@ -29,7 +29,7 @@ public class PriFilterRulesConverter {
                 // getRsv must hold at least three entries.
                 arrayList.add(Byte.valueOf((byte) setPriFilterRulesInfo.getRsv()[i]));
             }
-            IpFilterRuleInfo[] ipFilterRules = setPriFilterRulesInfo.getIpFilterRulesInfo();
+            IpFilterRule[] ipFilterRules = setPriFilterRulesInfo.getIpFilterRulesInfo();
             // This clamp does not lower the count byte already written. It only limits how many
             // array entries are read.
             if (validRulesNum > ipFilterRules.length) {

@@ -542,8 +542,8 @@ public class SdkInitializer2 {
             return;
         }
 
-        String serverAddress = DBConfig.Default.getServerConfig().getServerAddress();
-        String serverPort = DBConfig.Default.getServerConfig().getServerPort();
+        String serverAddress = DBConfig.Default.getInstance().getServerAddress();
+        String serverPort = DBConfig.Default.getInstance().getServerPort();
         NetworkAccessType proxyType = NetworkAccessType.ACCESS_TYPE_AUTO;
 
         // 存入LoginSettingCache

@@ -135,6 +135,13 @@ public class ThreadManager {
         return threadpool;
     }
 
+    /**
+     * The host's UI handle decides on permission rationales when it can; null otherwise.
+     */
+    public static RationaleChecker getRationaleChecker() {
+        return uiActionHandler instanceof RationaleChecker ? (RationaleChecker) uiActionHandler : null;
+    }
+
     public static LogPathProvider getLoggerHandle() {
         return loggerHandle;
     }

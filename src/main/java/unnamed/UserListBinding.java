@@ -126,12 +126,12 @@ public class UserListBinding extends ConfMainBinding {
             // With a null view model, all three listeners stay null and the views' click listeners
             // are removed.
             if (viewModel != null) {
-                // read viewModel::onRightClick
+                // read viewModel::onInviteClick
                 viewModelAndroidViewViewOnClic = (this.clickListenerC == null) ? (this.clickListenerC = new RightClickListener()) : this.clickListenerC;
                 RightClickListener value = viewModelAndroidViewViewOnClic;
                 viewModelAndroidViewViewOnClic = value.bind(viewModel);
 
-                // read viewModel::onSearchCancelClick
+                // read viewModel::onCancelClick
                 viewModelOnSearchCancelClick = (this.clickListenerA == null) ? (this.clickListenerA = new SearchCancelListener()) : this.clickListenerA;
                 SearchCancelListener value1 = viewModelOnSearchCancelClick;
                 viewModelOnSearchCancelClick = value1.bind(viewModel);
@@ -143,8 +143,8 @@ public class UserListBinding extends ConfMainBinding {
             }
         }
         if ((dirtyFlags & 3L) != 0) {
-            // micIcon gets the right-click handler, topLayout the share handler and
-            // contentLayout the search-cancel handler.
+            // micIcon gets the invite handler, topLayout the share handler and
+            // contentLayout the cancel handler.
             this.micIcon.setOnClickListener(viewModelAndroidViewViewOnClic);
             this.topLayout.setOnClickListener(viewModelOnShareClick);
             this.contentLayout.setOnClickListener(viewModelOnSearchCancelClick);
@@ -165,7 +165,7 @@ public class UserListBinding extends ConfMainBinding {
 
         @Override
         public void onClick(View arg0) {
-            this.value.onRightClick(arg0);
+            this.value.onInviteClick(arg0);
         }
     }
 
@@ -179,7 +179,7 @@ public class UserListBinding extends ConfMainBinding {
 
         @Override
         public void onClick(View arg0) {
-            this.value.onSearchCancelClick(arg0);
+            this.value.onCancelClick(arg0);
         }
     }
 

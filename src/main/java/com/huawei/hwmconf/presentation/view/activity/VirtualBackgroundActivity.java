@@ -71,7 +71,7 @@ import unnamed.RemoteWatchStrategy;
 import unnamed.RouterUtil;
 import unnamed.ThreadManager;
 import unnamed.ToastBuilder;
-import unnamed.UiSdkManager;
+import unnamed.SdkInitializer2;
 import unnamed.VirtualBackgroundAdapter;
 import unnamed.VirtualBackgroundPresenter;
 import unnamed.UserCustomListStore;
@@ -426,7 +426,7 @@ public class VirtualBackgroundActivity extends InMeetingBaseActivity
         HCLog.info(TAG, "add virtual background image, isCustomAdd=" + isCustomAdd());
         VirtualBackgroundActivity.this.trackCustomAdd();
         if (isCustomAdd()) {
-            UiSdkManager.getCustomAddHandler();
+            SdkInitializer2.getConfig().getVirtualBackgroundHandle();
             throw null;
         }
         openAlbum();
@@ -968,7 +968,7 @@ public class VirtualBackgroundActivity extends InMeetingBaseActivity
      * onAddClick goes on to openAlbum.
      */
     public final boolean isCustomAdd() {
-        UiSdkManager.getCustomAddHandler();
+        SdkInitializer2.getConfig().getVirtualBackgroundHandle();
         return false;
     }
 

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * The host's screen options in ClientOptions. The host passes none, so ClientOptions keeps no value
+ * and the built-in defaults apply.
+ */
+public interface ScreenConfig {
+}
