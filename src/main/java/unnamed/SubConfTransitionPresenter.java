@@ -164,8 +164,8 @@ public class SubConfTransitionPresenter extends BaseConfTransitionPresenter {
     }
 
     public final void showJoinedBreakoutConf() {
-        // When the host comes to answer a help request, the breakout name is the title with a fixed message. Otherwise the name is
-        // formatted into the "you joined" string.
+        // A host answering a request for help gets the breakout name as the title with a fixed
+        // message. Otherwise the name is formatted into the "you joined" string.
         if (byAnswerHelp) {
             String message = AppContextHolder.getAppContext()
                 .getString(R.string.hwmconf_breakoutrooms_join_successfully);

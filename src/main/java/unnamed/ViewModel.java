@@ -3,11 +3,9 @@ package unnamed;
 import android.view.View;
 
 /**
- * Click handlers of the participant dialog's title and search bar (UserListBinding): the share
- * icon, the invite icon on the right and the search bar's cancel.
+ * The click handlers that the participant list's binding wires to its views.
  */
 public interface ViewModel {
-
     void onShareClick(View view);
 
     void onInviteClick(View view);

@@ -257,7 +257,7 @@ public class UserAndWaitListFragment extends BaseDialogFragment
     @Override
     public void setMuteState(boolean isSelfCanUnMute) {
         if (getUserFragment() != null) {
-            getUserFragment().setMuteState(isSelfCanUnMute);
+            getUserFragment().onListRefresh();
         }
     }
 
