@@ -40,7 +40,7 @@ import unnamed.DimenRes;
 import unnamed.DrawableRes3;
 import unnamed.GestureScaleViewBinder;
 import unnamed.LayoutRes;
-import unnamed.AttendeeVideoManager;
+import unnamed.MajorVideoTracker;
 import unnamed.MediaUiUtil;
 import unnamed.ReadyListener;
 import unnamed.ScreenUtils2;
@@ -742,7 +742,7 @@ public class SimpleAudienceFragment extends BaseAttendeeFragment implements Call
             minorSurfaceView = remoteView;
             waterMarkView.setVisibility(View.GONE);
         }
-        AttendeeVideoManager.getInstance().selectMajorAttendee(currentCombinedId);
+        MajorVideoTracker.getInstance().updateMajorCombinedId(currentCombinedId);
     }
 
     public final boolean isVideoAvailable(String combinedId) {
