@@ -33,7 +33,7 @@ public class AttendeeWatchItem implements AttendeeMenuItem {
     @Override
     public boolean isVisible(AttendeeInfo attendeeInfo) {
         // Checked when the watch-locked user id equals this attendee's user id.
-        return ConfManager.getInstance().getWatchLockedUserId() == attendeeInfo.getUserId();
+        return ConfUiConfig.getInstance().getWatchLockedUserId() == attendeeInfo.getUserId();
     }
 
     @Override
@@ -44,7 +44,7 @@ public class AttendeeWatchItem implements AttendeeMenuItem {
 
     @Override
     public String getSubtitle(AttendeeInfo attendeeInfo) {
-        if (ConfManager.getInstance().getWatchLockedUserId() == attendeeInfo.getUserId()) {
+        if (ConfUiConfig.getInstance().getWatchLockedUserId() == attendeeInfo.getUserId()) {
             return "CONF_CONTROL_CANCEL_WATCH";
         }
         return "CONF_CONTROL_WATCH";

@@ -62,8 +62,8 @@ public class AudienceLayoutStrategy implements AudienceViewListener {
                     + mGalleryVideoPagerList.size());
 
             if (inMeetingView != null) {
-                inMeetingView.updateGalleryVideoPagers(mGalleryVideoPagerList, GalleryVideoMode.FOUR_VIDEO_NO_SELF);
-                inMeetingView.updatePageIndicator(inMeetingView.getGalleryPageCount());
+                inMeetingView.updateGallery(mGalleryVideoPagerList, GalleryVideoMode.FOUR_VIDEO_NO_SELF);
+                inMeetingView.updatePageIndex(inMeetingView.getCurrentPage());
             }
         }
     }
@@ -92,7 +92,7 @@ public class AudienceLayoutStrategy implements AudienceViewListener {
         // high level.
         GeneralWatchResolutionLevel watchLevel = ShareUtilHolder.isWatchingShare()
                 ? GeneralWatchResolutionLevel.WATCH_RESOLUTION_FUZZ : GeneralWatchResolutionLevel.WATCH_RESOLUTION_HIGH;
-        BaseFragment curFragment = inMeetingView.getCurFragment();
+        BaseFragment curFragment = inMeetingView.getCurrentFragment();
         // On the speaker page only the watch resolution is renewed. Elsewhere the layout is
         // switched, and no watch request is made here.
         if (curFragment instanceof AudienceSpeakerFragment) {
@@ -131,7 +131,7 @@ public class AudienceLayoutStrategy implements AudienceViewListener {
             return;
         }
 
-        BaseFragment curFragment = inMeetingView.getCurFragment();
+        BaseFragment curFragment = inMeetingView.getCurrentFragment();
         // With no current fragment there is nothing to restore, so this is a no-op.
         if (curFragment == null) {
             HCLog.i(TAG, "restoreView curFragment is null ");
@@ -165,8 +165,8 @@ public class AudienceLayoutStrategy implements AudienceViewListener {
             // gives 1. An empty pager list gives -1, which is passed on as is.
             int index = Math.min(ConfUiConfig.getInstance().getRestorePageIndex(), galleryVideoPagerListSize - 1);
             HCLog.i(TAG, " initView index: " + index);
-            inMeetingView.setCurrentPage(index);
-            inMeetingView.updatePageIndicator(inMeetingView.getGalleryPageCount());
+            inMeetingView.switchVideoPage(index);
+            inMeetingView.updatePageIndex(inMeetingView.getCurrentPage());
         }
 
         updateJoinStatusView(inMeetingView);
@@ -201,7 +201,7 @@ public class AudienceLayoutStrategy implements AudienceViewListener {
 
         // The mute state comes from the device mic state. stopSpeak is only logged.
         boolean isMuted = !NativeSDK.getDeviceMgrApi().getMicState();
-        inMeetingView.updateMicMuteState(isMuted);
+        inMeetingView.updateMicState(!isMuted);
     }
 
     @Override
@@ -222,7 +222,7 @@ public class AudienceLayoutStrategy implements AudienceViewListener {
             return;
         }
 
-        BaseFragment curFragment = inMeetingView.getCurFragment();
+        BaseFragment curFragment = inMeetingView.getCurrentFragment();
         if (curFragment instanceof AudienceSpeakerFragment) {
             // On the speaker page nothing changes while a share is watched. Any state other than
             // START shows the cancel toast every time, even when it was already stopped.
@@ -286,7 +286,7 @@ public class AudienceLayoutStrategy implements AudienceViewListener {
 
         switchAudienceLayout(inMeetingView, NativeSDK.getConfStateApi().getConfAudienceVideoLayout());
 
-        inMeetingView.updateHandupState(NativeSDK.getConfStateApi().getSelfHandup());
+        inMeetingView.updateHandsUpState(NativeSDK.getConfStateApi().getSelfHandup());
 
         inMeetingView.updateMeetingInfo(NativeSDK.getConfStateApi().getMeetingInfo());
         // pauseState is used only to decide on the tip; the layout itself is re-derived from SDK
@@ -302,7 +302,7 @@ public class AudienceLayoutStrategy implements AudienceViewListener {
                 ? GeneralWatchResolutionLevel.WATCH_RESOLUTION_FUZZ : GeneralWatchResolutionLevel.WATCH_RESOLUTION_HIGH;
         // inMeetingView must not be null here, since it is dereferenced without a check. Unlike
         // onAttendeeRemoved, the layout is switched even on the speaker page.
-        BaseFragment curFragment = inMeetingView.getCurFragment();
+        BaseFragment curFragment = inMeetingView.getCurrentFragment();
         if (curFragment instanceof AudienceSpeakerFragment) {
             MixedWatchStrategy.startWatchRequest(watchLevel);
         }
@@ -319,7 +319,7 @@ public class AudienceLayoutStrategy implements AudienceViewListener {
 
         GeneralWatchResolutionLevel watchLevel = ShareUtilHolder.isWatchingShare()
                 ? GeneralWatchResolutionLevel.WATCH_RESOLUTION_FUZZ : GeneralWatchResolutionLevel.WATCH_RESOLUTION_HIGH;
-        BaseFragment curFragment = inMeetingView.getCurFragment();
+        BaseFragment curFragment = inMeetingView.getCurrentFragment();
         if (curFragment instanceof AudienceSpeakerFragment) {
             MixedWatchStrategy.startWatchRequest(watchLevel);
         } else {
@@ -377,8 +377,8 @@ public class AudienceLayoutStrategy implements AudienceViewListener {
                 + mGalleryVideoPagerList.size());
 
         if (inMeetingView != null) {
-            inMeetingView.switchToGalleryLayout(mGalleryVideoPagerList, GalleryVideoMode.FOUR_VIDEO_NO_SELF);
-            inMeetingView.updatePageIndicator(inMeetingView.getGalleryPageCount());
+            inMeetingView.showGallery(mGalleryVideoPagerList, GalleryVideoMode.FOUR_VIDEO_NO_SELF);
+            inMeetingView.updatePageIndex(inMeetingView.getCurrentPage());
         }
     }
 
@@ -405,11 +405,11 @@ public class AudienceLayoutStrategy implements AudienceViewListener {
         if (isInWaitingRoom()) {
             HCLog.i(TAG, " switchAudienceSpeakerLayout now is in waitingRoom ");
             inMeetingView.switchToWaitingRoom();
-            inMeetingView.updatePageIndicator(0);
+            inMeetingView.updatePageIndex(0);
             return;
         }
 
-        BaseFragment curFragment = inMeetingView.getCurFragment();
+        BaseFragment curFragment = inMeetingView.getCurrentFragment();
         // Already showing the speaker page: the method returns without touching the page
         // indicator.
         if (curFragment instanceof AudienceSpeakerFragment) {
@@ -418,7 +418,7 @@ public class AudienceLayoutStrategy implements AudienceViewListener {
         }
 
         inMeetingView.switchToAudienceSpeaker();
-        inMeetingView.updatePageIndicator(0);
+        inMeetingView.updatePageIndex(0);
     }
 
     @Override

@@ -17,7 +17,7 @@ public class CancelMuteAllCmd extends BaseOption {
     @Override
     public void execute(Object object) {
         super.execute(object);
-        ConfController2.setMuteAll(false, true);
+        mSession.muteAllRemoteVoice(false, true);
         TrackingManager.getInstance().reportAllMute(0);
     }
 

@@ -12,7 +12,7 @@ public class CancelRaiseHandAttendeeCmd extends BaseOption {
     public void execute(Object obj) {
         super.execute(obj);
         if (obj instanceof ConfUserInfo) {
-            ConfController2.cancelRaiseHand(((ConfUserInfo) obj).getCombinedId());
+            mSession.unhandParticipant(((ConfUserInfo) obj).getCombinedId());
         }
     }
 

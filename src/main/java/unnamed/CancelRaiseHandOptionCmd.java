@@ -23,9 +23,9 @@ public class CancelRaiseHandOptionCmd extends AttendeeOptionCmd {
      */
     @Override
     public boolean execute(ConfUserInfo attendee) {
-        ConfController2.setHandRaised(false);
-        if (ConfController2.getAttendeeView() != null) {
-            ConfController2.getAttendeeView().refreshHandState();
+        mSession.raiseHand(false);
+        if (mSession.getConfUiView() != null) {
+            mSession.getConfUiView().setHandsUpEnabled(false);
         }
         return true;
     }

@@ -19,7 +19,7 @@ public class ClientOptions {
     /**
      * Null until setJoinOptions is called; getJoinOptions returns it unchanged.
      */
-    public JoinOptions joinOptions;
+    public ConfTipHandler joinOptions;
     // 纯音频
     public boolean audioOnly;
     public TextSink accountInfo;
@@ -64,7 +64,7 @@ public class ClientOptions {
         return null;
     }
 
-    public JoinOptions getJoinOptions() {
+    public ConfTipHandler getJoinOptions() {
         return joinOptions;
     }
 
@@ -106,7 +106,7 @@ public class ClientOptions {
         return this;
     }
 
-    public ClientOptions setJoinOptions(JoinOptions joinOptions) {
+    public ClientOptions setJoinOptions(ConfTipHandler joinOptions) {
         this.joinOptions = joinOptions;
         return this;
     }

@@ -17,13 +17,11 @@ public class CloseAllCameraOptionCmd extends BaseOption {
     }
 
     /**
-     * Runs the base step first. With no conference handler, closing the cameras is skipped.
+     * Runs the base step first, then closes every remote camera.
      */
     @Override
     public void execute(Object obj) {
         super.execute(obj);
-        if (ConfController2.getConfHandler() != null) {
-            ConfController2.getConfHandler().closeAllCamera();
-        }
+        mSession.openAllRemoteCamera(false, true);
     }
 }

@@ -12,12 +12,12 @@ public class CloseCameraOption extends AttendeeOptionCmd {
     public boolean execute(ConfUserInfo confUserInfo) {
         boolean result = false;
         try {
-            if (this.confController.setVideoEnabled(false) == 0) {
+            if (mSession.enableLocalVideo(false) == 0) {
                 result = true;
                 // Camera state, the UI and tracking are updated only after the controller
                 // succeeds.
-                this.confController.getConfState().setCameraOn(false);
-                this.confController.updateCameraState(false);
+                mSession.setCameraState(false, false);
+                mSession.getConfUiView().setCameraEnabled(false);
                 TrackingManager.getInstance().reportCamera(0);
             } else {
                 ToastUtil.showToastResBottom(this.mContext, StringResourceIds.uconference_operation_failure);

@@ -561,7 +561,7 @@ public class CommonHelperImpl implements PagerPresenter, EventCallback {
 
         // 0: 滑动停止
         if (arg0 == 0) {
-            inMeetingView.setPageScrollState(4);
+            inMeetingView.updatePageState(4);
             if (previousPageIndex == inMeetingView.getCurrentPage()) {
                 inMeetingView.setSwipeEnabled(true);
             }
@@ -569,9 +569,9 @@ public class CommonHelperImpl implements PagerPresenter, EventCallback {
             // page that is not one. This relies on onPageSelected having already updated
             // currentPageIndex before the idle state arrives.
             if (currentPageIndex > previousPageIndex
-                    && inMeetingView.getFragment() instanceof GalleryVideoFragment
+                    && inMeetingView.getCurrentFragment() instanceof GalleryVideoFragment
                     && !(inMeetingView.getFragment(previousPageIndex) instanceof GalleryVideoFragment)) {
-                GalleryVideoFragment gallerVideoFragment = (GalleryVideoFragment) inMeetingView.getFragment();
+                GalleryVideoFragment gallerVideoFragment = (GalleryVideoFragment) inMeetingView.getCurrentFragment();
                 gallerVideoFragment.stopVideoEntities();
             }
 

@@ -1995,9 +1995,9 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
         if (LayoutUtil.isTablet(AppContextHolder.getContext())) {
             int orientation = LayoutUtil.getOrientation(inMeetingView.getActivity());
             if (orientation == 1) {
-                ConfOrientationHelper.setOrientation(1);
+                ConfOrientationHelper.setCaptureRotation(1);
             } else if (orientation == 3) {
-                ConfOrientationHelper.setOrientation(3);
+                ConfOrientationHelper.setCaptureRotation(3);
             } else {
                 HCLog.info(TAG, "floatWindowReturnConf run else");
             }

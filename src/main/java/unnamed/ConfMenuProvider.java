@@ -23,7 +23,7 @@ public class ConfMenuProvider implements GroupedListSource {
         }
         list.add(new ParticipantToolbarButton());
         // The vote item appears only for webinar audience members.
-        if (ConfManager.getInstance().isWebinarAudience()) {
+        if (ConfUiConfig.getInstance().isWebinarAudience()) {
             list.add(new InMeetingVoteMenuItem());
         }
         // Logout is always added last.

@@ -125,6 +125,7 @@ public class ConfUiConfig {
     public String pstnNumber = "";
     public String callerId = "";
     public ConfType confType = ConfType.NORMAL;
+    private int watchLockedUserId;
     public ConfRole role = ConfRole.ROLE_ATTENDEE;
     public boolean handRaised = false;
     public boolean p2pEnabled = true;
@@ -1204,6 +1205,17 @@ public class ConfUiConfig {
 
     public void setRecording(boolean recording) {
         this.recording = recording;
+    }
+
+    /**
+     * The user id that the local user locked to watch; 0 when none is locked.
+     */
+    public int getWatchLockedUserId() {
+        return watchLockedUserId;
+    }
+
+    public void setWatchLockedUserId(int watchLockedUserId) {
+        this.watchLockedUserId = watchLockedUserId;
     }
 
     public ConfType getConfType() {

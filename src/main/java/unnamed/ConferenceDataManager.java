@@ -2603,6 +2603,13 @@ public class ConferenceDataManager {
         return conference != null ? conference.getConferenceInfo() : null;
     }
 
+    /**
+     * Every audience member, online or not; audienceList itself keeps at most 100.
+     */
+    public int getAudienceCount() {
+        return onlineAudienceMap.size();
+    }
+
     public int getTotalUserCount() {
         return getParticipantList().size() + getAudienceList().size();
     }

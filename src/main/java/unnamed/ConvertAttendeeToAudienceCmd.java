@@ -22,13 +22,13 @@ public class ConvertAttendeeToAudienceCmd extends BaseOption {
             // method returns before changeRole.
             if (ServiceRegistry.getInstance().isInitialized() && !isSupportedTerminalType) {
                 ServiceRegistry.getInstance().getToastFactory()
-                        .makeShortToast(context, ResourceHelper.getString(StringResourceIds.board_not_supported_audience_tips))
+                        .makeShortToast(mContext, ResourceHelper.getString(StringResourceIds.board_not_supported_audience_tips))
                         .show();
                 return;
             }
             // The change is keyed by the combined id. Tracking is reported after the request, with
             // the nickname.
-            confController.changeRole(confUserInfo.getCombinedId(), false);
+            mSession.convertAudienceRole(confUserInfo.getCombinedId(), false);
             TrackingManager.getInstance().reportSetRoleAttendee(4, confUserInfo.getNickName());
         }
     }

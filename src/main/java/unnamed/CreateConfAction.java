@@ -150,7 +150,7 @@ public class CreateConfAction {
         }
         Activity resumeActivity = ActivityTracker.getInstance().getResumeActivity();
         ConfCreator.getInstance()
-            .prepareCreate(resumeActivity)
+            .checkPermission(resumeActivity)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(this::onConfirmResult, throwable -> HCLog.e(TAG, "create conf failed: " + throwable.toString()));
     }

@@ -1841,13 +1841,13 @@ public class DataConfHandler implements ConfEventListener, StatusCallback {
 		int nConfID = StringUtil.stringToInt(dataParam.getConfId(), 0);
 		ConfCreateInfo confCreateInfo = new ConfCreateInfo();
 		confCreateInfo.setConfId(nConfID);
-		confCreateInfo.setConfPassword(dataParam.getCryptKey());
+		confCreateInfo.setEncryptionKey(dataParam.getCryptKey());
 		confCreateInfo.setAccessCode(newConfMsg.getAccessCode());
-		confCreateInfo.setSubject(dataParam.getSubject());
+		confCreateInfo.setConfTitle(dataParam.getSubject());
 		// Port "5" gives 5 + 0x10000 = 65541, which also becomes myUserId. A non-numeric port
 		// gives 65536.
 		long nPortNumber = StringUtil.stringToInt(dataParam.getPortNumber(), 0) + 0x10000;
-		confCreateInfo.setPortNumber(nPortNumber);
+		confCreateInfo.setUserId(nPortNumber);
 		setMyUserId(nPortNumber);
 		confCreateInfo.setConfMode(dataParam.getConfMode());
 		if (!StringUtil.isNullOrEmptyText(pendingBindNum)) {
@@ -1859,7 +1859,7 @@ public class DataConfHandler implements ConfEventListener, StatusCallback {
 			System.arraycopy(UserInfoBytes, 0, lastBytes, 0, UserInfoBytes.length);
 			lastBytes[UserInfoBytes.length] = (byte) 0x00;
 			confCreateInfo.setUserInfoLen(lastBytes.length);
-			confCreateInfo.setUserInfo(lastBytes);
+			confCreateInfo.setNewConfParam(lastBytes);
 			HCLog.info(TAG, "UserInfoLen: " + lastBytes.length);
 			pendingBindNum = "";
 		}
@@ -1887,12 +1887,12 @@ public class DataConfHandler implements ConfEventListener, StatusCallback {
 			return -1;
 		}
 		String mcuServerIp = mcuServerIpList[0];
-		confCreateInfo.setSbcServerIp(sbcServerIp);
-		confCreateInfo.setMcuServerIp(mcuServerIp);
+		confCreateInfo.setServerInterIp(sbcServerIp);
+		confCreateInfo.setServerIp(mcuServerIp);
 		HCLog.info(TAG, "sbcServerIp is: " + sbcServerIp + " mcuServerIp: " + mcuServerIp);
 		confCreateInfo.setConfName(dataParam.getConfName());
 		confCreateInfo.setSiteId(dataParam.getSiteId());
-		confCreateInfo.setSiteDomain(dataParam.getSiteDomain());
+		confCreateInfo.setSiteUrl(dataParam.getSiteDomain());
 		confCreateInfo.setUserUri(dataParam.getUserUri());
 		confCreateInfo.setCorpId(dataParam.getCorpId());
 		confCreateInfo.setUserToken(dataParam.getUserToken());
@@ -1912,23 +1912,23 @@ public class DataConfHandler implements ConfEventListener, StatusCallback {
 		// MCU and video, so 1.
 		boolean isMediaMode = mcuConf && isMedia;
 		confCreateInfo.setMediaMode(isMediaMode ? 1 : 0);
-		confCreateInfo.setRenderType(getRenderType());
-		confCreateInfo.setRenderIndex(getRenderIndex());
-		confCreateInfo.setEncodeMethod(getEncodeMethod());
-		confCreateInfo.setAnnotationType(getAnnotationType());
+		confCreateInfo.setIdeahubRenderMethod(getRenderType());
+		confCreateInfo.setIdeahubSurfaceViewHandle(getRenderIndex());
+		confCreateInfo.setIdeahubEncodeDataMethod(getEncodeMethod());
+		confCreateInfo.setIdeahubAnnotationMethod(getAnnotationType());
 		confCreateInfo.setScreenShareMethod(getScreenShareMethod());
 		confCreateInfo.setPncType(VideoRenderManager.getInstance().getPncType().getValue());
 		confCreateInfo.setConfType(mcuConf ? 0 : 1);
 		confCreateInfo.setEnableFlag(dataParam.getEnableFlag());
 		confCreateInfo.setAnnotFlag(dataParam.getAnnotFlag());
-		confCreateInfo.setNameFlag(dataParam.getNameFlag());
+		confCreateInfo.setDisplayAnnotName(dataParam.getNameFlag());
 		confCreateInfo.setPwdFlag(dataParam.getPwdFlag());
 		confCreateInfo.setDataFlag(dataParam.getDataFlag());
 		// 0 on public cloud, 1 otherwise.
 		confCreateInfo.setPrivateFlag(DataConfSDK.getPrivateDataConfApi().isPublicCloud() ? 0 : 1);
-		HCLog.info(TAG, "newConf renderType: " + confCreateInfo.getRenderType() + " dataRenderIndex: "
-				+ confCreateInfo.getRenderIndex() + " encodeDataMethod: " + confCreateInfo.getEncodeMethod()
-				+ " annotationType: " + confCreateInfo.getAnnotationType() + " screenShareMethod: "
+		HCLog.info(TAG, "newConf renderType: " + confCreateInfo.getIdeahubRenderMethod() + " dataRenderIndex: "
+				+ confCreateInfo.getIdeahubSurfaceViewHandle() + " encodeDataMethod: " + confCreateInfo.getIdeahubEncodeDataMethod()
+				+ " annotationType: " + confCreateInfo.getIdeahubAnnotationMethod() + " screenShareMethod: "
 				+ getScreenShareMethod() + " pncType:" + confCreateInfo.getPncType() + " confType:" + confCreateInfo.getConfType() + " DisplayAnnotName:"
 				+ confCreateInfo.getDisplayAnnotName());
 

@@ -43,11 +43,11 @@ public final class ErrorMsgHelper {
 
         Integer showType = config.getShowType();
         if (showType != null && showType == 1) {
-            BizApiRegistry.getHostConfig().getToastHelper().showToast(errorMessage);
+            BizApiRegistry.getHostConfig().getJoinOptions().onToastTip(errorMessage);
         } else if (showType != null && showType == 2) {
-            BizApiRegistry.getHostConfig().getToastHelper().showAlert(errorMessage);
+            BizApiRegistry.getHostConfig().getJoinOptions().onConfirmTip(errorMessage);
         } else if (showType != null && showType == 3) {
-            BizApiRegistry.getHostConfig().getToastHelper().showBanner(errorMessage);
+            BizApiRegistry.getHostConfig().getJoinOptions().onKnownTip(errorMessage);
         } else {
             return false;
         }

@@ -120,7 +120,7 @@ public class FloatWindowManager {
     private void applyRotation(int rotation) {
         // With auto camera direction off, the passed rotation is ignored and the fixed rotation is
         // applied instead.
-        ConfOrientationHelper.applyRotation(RotationUtil.isAutoCameraDirection() ? rotation : RotationUtil.getFixedRotation());
+        ConfOrientationHelper.setCaptureRotation(RotationUtil.isAutoCameraDirection() ? rotation : RotationUtil.getFixedRotation());
     }
 
     /**

@@ -14,9 +14,9 @@ public class PoorNetworkNotifyCallback extends ConfDeviceNotifyCallback {
             return;
         }
 
-        if (BizApiRegistry.getHostConfig() == null || BizApiRegistry.getHostConfig().getDeviceNotifyListener() == null) {
+        if (BizApiRegistry.getHostConfig() == null || BizApiRegistry.getHostConfig().getListener() == null) {
             return;
         }
-        BizApiRegistry.getHostConfig().getDeviceNotifyListener().onPoorNetworkQualityInfoNotify(poorNetWorkQualityInfo);
+        BizApiRegistry.getHostConfig().getListener().onPoorNetworkQualityInfoNotify(poorNetWorkQualityInfo);
     }
 }

@@ -36,7 +36,7 @@ public class PrivateChatOptionCmd extends BaseOption {
             return;
         }
         if (!dataManager.isPresentingOrCoHost()) {
-            if (dataManager.isNoHost()) {
+            if (!dataManager.hasChairman()) {
                 ToastUtil.showToastResBottom(mContext, StringResourceIds.private_fob_tips);
                 return;
             }

@@ -77,7 +77,7 @@ public class PrivateChatSelectAdapter extends RecyclerView.Adapter<ParticipantVi
     }
 
     public final boolean isWebinarAudience() {
-        return ConfManager.getInstance().getConfType() == ConfType.WEBINAR
+        return ConfUiConfig.getInstance().getConfType() == ConfType.WEBINAR
                 && NativeSDK.getConfStateApi().getSelfRole() == ConfRole.ROLE_AUDIENCE;
     }
 

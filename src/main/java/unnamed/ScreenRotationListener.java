@@ -32,9 +32,9 @@ public class ScreenRotationListener extends OrientationEventListener {
       this.lastRotation = rotation;
       HCLog.info(TAG, "check rotation:" + this.lastRotation);
       if (RotationUtil.isAutoCameraDirection()) {
-        ConfOrientationHelper.applyRotation(this.lastRotation);
+        ConfOrientationHelper.setCaptureRotation(this.lastRotation);
       } else {
-        ConfOrientationHelper.applyRotation(this.computeRotation());
+        ConfOrientationHelper.setCaptureRotation(this.computeRotation());
       }
     }
   }

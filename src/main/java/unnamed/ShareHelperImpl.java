@@ -197,7 +197,7 @@ public class ShareHelperImpl implements ConfShareView, EventCallback {
                     AppContextHolder.getContext());
             return;
         }
-        if (!CameraHelper.getInstance().hasDataPermission()) {
+        if (!CameraHelper.getInstance().hasSharePermission()) {
             mInMeetingView.showConfirm(AppContextHolder.getContext().getString(
                     R.string.hwmconf_no_share_data_permission), null);
             return;
@@ -594,7 +594,7 @@ public class ShareHelperImpl implements ConfShareView, EventCallback {
      */
     @Override
     public void askedToShareAux() {
-        if (ConfUI.getScreenShotPolicy().isAllowed() && CameraHelper.getInstance().hasDataPermission()) {
+        if (ConfUI.getScreenShotPolicy().isAllowed() && CameraHelper.getInstance().hasSharePermission()) {
             if (NativeSDK.getConfStateApi().getForbiddenMobileViewShareState()) {
                 HCLog.info(TAG, "askedToShareAux, meeting don't support mobile share.");
                 ConfUI.getDialogFactory().showMessageDialog(AppContextHolder.getContext().getString(

@@ -87,7 +87,7 @@ public class StartP2PConfAction {
         Activity activity = ActivityTracker.getInstance().getCurrentActivity();
         // Results arrive on the main thread. Errors from the check are only logged, and the
         // callback hears nothing.
-        ConfCreator.getInstance().checkCanStart(activity).observeOn(AndroidSchedulers.mainThread()).subscribe(
+        ConfCreator.getInstance().checkPermission(activity).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 confirmed -> startIfConfirmed(confirmed),
                 error -> HCLog.error(TAG, "start p2p conf failed: " + error.toString()));
     }

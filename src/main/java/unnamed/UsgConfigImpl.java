@@ -300,7 +300,7 @@ public class UsgConfigImpl implements UsgConfigApi {
             HCLog.error(TAG, "dealWithDynamicModelInfo resource list is empty");
             return;
         }
-        boolean isResourceMustDownload = BizApiRegistry.getHostConfig().isResourceDynamicDownload();
+        boolean isResourceMustDownload = BizApiRegistry.getHostConfig().isAudioOnly();
         if (!isResourceMustDownload) {
             HCLog.info(TAG, "isResourceDynamicDownload = false, so return. ");
             return;

@@ -80,7 +80,7 @@ public class WatchStrategyHelper {
     }
 
     public static GeneralWatchItemParamEx buildLockedOrSpeakerWatchParam(GeneralWatchResolutionLevel resolutionLevel) {
-        int watchLockUserId = ConfManager.getInstance().getWatchLockedUserId();
+        int watchLockUserId = ConfUiConfig.getInstance().getWatchLockedUserId();
         GeneralWatchItemParamEx generalWatchItemParam;
 
         // A locked id of 0 means no lock, so the automatic speaker is watched with user id 0.
@@ -105,7 +105,7 @@ public class WatchStrategyHelper {
         int rollCalledUserId = getRollCalledUserId(isRollCalled);
         GeneralWatchItemParamEx generalWatchItemParam = new GeneralWatchItemParamEx();
         generalWatchItemParam.setSurfaceView(VideoRenderManager.getInstance().getRemoteLargeView());
-        int watchLockUserId = ConfManager.getInstance().getWatchLockedUserId();
+        int watchLockUserId = ConfUiConfig.getInstance().getWatchLockedUserId();
         HCLog.i(TAG,
                 " buildRemoteGeneralWatchItemParamEx watchLockUserId : " + watchLockUserId
                         + " isBroadcast : " + isBroadcast

@@ -995,7 +995,7 @@ public class BizOpenApiImpl implements IBizOpenApi {
             CameraHelper.getInstance().setOrientEnabled(false);
         }
         // This runs for any non-negative orientation, even when isEnable is false.
-        ConfOrientationHelper.updateOrientation(orientation);
+        ConfOrientationHelper.setCaptureRotation(orientation);
     }
 
     @Override

@@ -145,7 +145,7 @@ public class DynamicModelUtils {
     List<ModelConfig> configs = new LinkedList<>(resourceItem.getConfig());
     // filter by CallingClientVersion
     if (filterByClientVersion(
-        configs, BizApiRegistry.getHostConfig().getBuildVersion(), configs.iterator())) {
+        configs, BizApiRegistry.getHostConfig().getTitle(), configs.iterator())) {
       return null;
     }
     // order by version asc

@@ -222,7 +222,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
         public void onClick(View v) {
           // Only the record container reacts, and only for a user with host rights.
           if (v.getId() == ViewIds.wise_record_container_ll
-              && InMeetingActivity.this.conferenceManager.hasHostRights()) {
+              && InMeetingActivity.this.conferenceManager.isLocalUser()) {
             InMeetingActivity.this.bottomBar.getConfUiCallback().showWhiteboard();
           }
         }
@@ -290,7 +290,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
     }
     // Clears the stored question so backFromFloatView and resetWebinarPauseState do not show it
     // again.
-    ConferenceDataManager.getInstance().setQuestionMessage(null);
+    ConferenceDataManager.getInstance().setMessageBean(null);
     hostView.setVisibility(View.GONE);
   }
 
@@ -330,7 +330,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
         setCameraEnabled(false);
         bottomBar.setPaused(true);
         if (hasShareCanvas) {
-          ConferenceDataManager.getInstance().setSharePaused(true);
+          ConferenceDataManager.getInstance().muteRemoteShare(true);
         }
         ConferenceDialogManager.getInstance().resetDialogs();
         updateAudienceViewVisibility(false);
@@ -343,7 +343,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
       viewPagerIndicator.setVisibility(View.VISIBLE);
       resetWebinarPauseState();
       if (hasShareCanvas) {
-        ConferenceDataManager.getInstance().setSharePaused(false);
+        ConferenceDataManager.getInstance().muteRemoteShare(false);
       }
       ConfPageEntity entity = pageAdapter.getPage(0);
       if (entity != null) {
@@ -379,13 +379,13 @@ public class InMeetingActivity extends InMeetingBaseActivity
     Long startTime = conferenceManager.getStartTime();
     conferenceManager.updateStartTime(startTime);
     if (conferenceManager.isSelfAudience() && conferenceManager.isWebinarStarted()
-        && !conferenceManager.isHostAbsenceAllowed()) {
+        && !conferenceManager.isZeroParticipantEnabled()) {
       Logger.i(TAG2, "ChairmanCombinedId:" + conferenceManager.getChairmanCombinedId());
       if (!conferenceManager.hasChairman()) {
-        ConferenceDataManager.getInstance().setSpecialPause(true);
+        ConferenceDataManager.getInstance().setPendingRecord(true);
         onWebinarPauseChanged(true);
       } else {
-        ConferenceDataManager.getInstance().setSpecialPause(false);
+        ConferenceDataManager.getInstance().setPendingRecord(false);
         onWebinarPauseChanged(false);
       }
     }
@@ -410,7 +410,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
       if (SessionManager.getInstance().isScreenShare()) {
         ConferenceDialogManager.getInstance().showStopShareDialog(() -> stopScreenShare());
       } else if (OverlayPermissionChecker.canDrawOverlays(this)) {
-        if (ConferenceDataManager.getInstance().getSharingUsers().isEmpty()) {
+        if (ConferenceDataManager.getInstance().getShareCanvasMap().keySet().isEmpty()) {
           openScreenShare();
         } else {
           ConferenceDialogManager.getInstance().showShareOptions();
@@ -446,10 +446,10 @@ public class InMeetingActivity extends InMeetingBaseActivity
     ControllerUiSwitcher switcher = ControllerUiSwitcher.getInstance();
     controllerUi = switcher;
     controllerUiManager = switcher;
-    switcher.reset();
-    controllerUi.detach();
-    controllerUi.setDefaultType(8);
-    controllerUi.attach(contentContainer, viewPagerIndicator);
+    switcher.removeCurrentView();
+    controllerUi.releaseUi();
+    controllerUi.setCurrentType(8);
+    controllerUi.setContainers(contentContainer, viewPagerIndicator);
     initViewPager();
     new GestureDetector(this, gestureListener);
     // Must be set before initBulletScreen and initChatListener, which use it without a null check.
@@ -474,7 +474,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
   public void showLoading() {
     if (ConferenceDataManager.getInstance().isSelfAudience()
         && !ServiceRegistry.getInstance().getCommonService().isAudienceMediaAllowed()) {
-      if (ConferenceDataManager.getInstance().isAudienceMediaOpen()) {
+      if (ConferenceDataManager.getInstance().isSelfMediaOn()) {
         ConferenceDialogManager.getInstance().showSpeakingTip(true);
       } else {
         if (ConferenceDialogManager.getInstance() != null) {
@@ -521,21 +521,21 @@ public class InMeetingActivity extends InMeetingBaseActivity
       Logger.i(TAG2, "doesn't have this info");
       return;
     }
-    conferenceManager.removeSharingUser(combinedId);
+    conferenceManager.removeShareView(combinedId);
     getAudioController().removeShareAttendee(combinedId);
-    conferenceManager.resetShareState();
+    conferenceManager.releaseShareView();
     if (ConferenceDataManager.getInstance().isSelfAudience()) {
       refreshTopBar();
       getAudioController().refreshAudienceFragment();
     }
-    ConferenceDataManager.getInstance().setSharePaused(true);
+    ConferenceDataManager.getInstance().muteRemoteShare(true);
     setMaxCount(StringResourceIds.wise_shared_being_stop);
     updateShareState(false);
   }
 
   @Override
   public void onSpecialPause() {
-    conferenceManager.setSpecialPause(true);
+    conferenceManager.setPendingRecord(true);
     onWebinarPauseChanged(true);
   }
 
@@ -600,7 +600,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
   public void onUserItemSelected(Object info) {
     if (info instanceof ConfUserInfo) {
       ConfUserInfo userInfo = (ConfUserInfo) info;
-      if (conferenceManager.canWatchUser(userInfo)) {
+      if (conferenceManager.isUserMediaActive(userInfo)) {
         bottomBar.watchUser(userInfo);
         if (!conferenceManager.isSelf(userInfo.getCombinedId())) {
           getAudioController().setMajorView(userInfo.getCombinedId());
@@ -629,8 +629,8 @@ public class InMeetingActivity extends InMeetingBaseActivity
   public void refreshControllerState() {
     updateAudienceViewVisibility(true);
     updateViewerCount(conferenceManager.getAudienceCount());
-    updateCloudRecordVisibility(conferenceManager.isCloudRecording());
-    updateLocalRecordVisibility(conferenceManager.isLocalRecording());
+    updateCloudRecordVisibility(conferenceManager.isCloudRecordEnabled());
+    updateLocalRecordVisibility(conferenceManager.hasLocalRecordingUsers());
   }
 
   /**
@@ -659,7 +659,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
   public final void checkRecordPermission() {
     // A P2P video call hands this activity to the scheduler; finish and a connected instant call
     // clear it.
-    if (conferenceManager.isP2pCall() && CallManager.getInstance().isVideoCall()) {
+    if (conferenceManager.isAdHocConference() && CallManager.getInstance().isVideoCall()) {
       TokenTaskScheduler.getInstance().setActivity(this);
     }
   }
@@ -674,13 +674,13 @@ public class InMeetingActivity extends InMeetingBaseActivity
       return;
     }
     if (conferenceManager.isWebinarConference() && conferenceManager.getEndTime() != null) {
-      if (conferenceManager.isSpecialPause()) {
-        String result = Boolean.toString(conferenceManager.isSpecialPause());
+      if (conferenceManager.isPendingRecord()) {
+        String result = Boolean.toString(conferenceManager.isPendingRecord());
         Logger.i(TAG2, "isSpecialPause:" + result);
         onWebinarPauseChanged(true);
         return;
       }
-      if (conferenceManager.isWebinarStarted() && !conferenceManager.isHostAbsenceAllowed()
+      if (conferenceManager.isWebinarStarted() && !conferenceManager.isZeroParticipantEnabled()
           && isBeforeEndTime()
           && !TokenTaskScheduler.getInstance().hasTask(ConferenceJoiner.getInstance().getConferenceId())) {
         Logger.i(TAG2, "Time before endTime");
@@ -789,13 +789,13 @@ public class InMeetingActivity extends InMeetingBaseActivity
 
   @Override
   public void setMicEnabled(boolean isLocalStop) {
-    controllerUi.setManageMode(ConferenceDataManager.getInstance().hasManagePermission());
+    controllerUi.setManageMode(ConferenceDataManager.getInstance().isPresentingOrCoHost());
     // A non-host whose share ended without a local stop stops the local share too; hosts only
     // refresh settings menu 4.
-    if (!conferenceManager.hasHostRights() && !isLocalStop) {
+    if (!conferenceManager.isLocalUser() && !isLocalStop) {
       stopScreenShare();
     }
-    if (conferenceManager.hasHostRights()) {
+    if (conferenceManager.isLocalUser()) {
       refreshSettingMenu(4);
     }
   }
@@ -810,8 +810,8 @@ public class InMeetingActivity extends InMeetingBaseActivity
     refreshRaiseHand();
     ControllerUiSwitcher switcher = controllerUi;
     if (switcher != null) {
-      switcher.setManageMode(conferenceManager.hasManagePermission());
-      controllerUi.refreshButtons();
+      switcher.setManageMode(conferenceManager.isPresentingOrCoHost());
+      controllerUi.refreshUserState();
     }
     if (oldUserInfo != null && conferenceManager.isVideoConference()) {
       String combinedId = oldUserInfo.getCombinedId();
@@ -869,8 +869,8 @@ public class InMeetingActivity extends InMeetingBaseActivity
     }
     ControllerUiSwitcher switcher = controllerUi;
     if (switcher != null) {
-      switcher.setManageMode(conferenceManager.hasManagePermission());
-      controllerUi.refreshButtons();
+      switcher.setManageMode(conferenceManager.isPresentingOrCoHost());
+      controllerUi.refreshUserState();
     }
     refreshRaiseHand();
     ConferenceDialogManager.getInstance().setChairman(false);
@@ -926,7 +926,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
   public final boolean isWebinarViewMode() {
     return SessionManager.getInstance().isAudienceMode()
         && ConferenceDataManager.getInstance().isWebinarConference()
-        && ConferenceDataManager.getInstance().isWatchMode();
+        && ConferenceDataManager.getInstance().hasLockedUser();
   }
 
   public final void notifyUserLeave(List<ConfUserInfo> leaveUsers) {
@@ -1023,7 +1023,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
     ControllerUiSwitcher switcher = controllerUi;
     if (switcher != null) {
       // Same values getControllerType returns for audience mode.
-      switcher.setControllerType(conferenceManager.isVideoConference() ? 5 : 1);
+      switcher.switchControllerUi(conferenceManager.isVideoConference() ? 5 : 1);
     }
     MeetingUiState.refresh();
   }
@@ -1055,7 +1055,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
   public final void showWebinarWaitingTip() {
     if (ConferenceDataManager.getInstance().isWebinarConference()
         && !ConferenceDataManager.getInstance().isWebinarStarted()
-        && !ConferenceDataManager.getInstance().isSelfChairman()) {
+        && !ConferenceDataManager.getInstance().isLocalUser()) {
       setMaxCount(StringResourceIds.wise_webiner_waitting_mode_tip_audience);
     }
   }
@@ -1123,7 +1123,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
     if (conferenceManager.isWebinarPaused() && conferenceManager.isSelfAudience()) {
       return;
     }
-    if (TextUtils.isEmpty(conferenceManager.getWatchedUserId())) {
+    if (TextUtils.isEmpty(conferenceManager.getLockedUserCombinedId())) {
       if (needRefresh) {
         if (userInfo != null) {
           getAudioController().setMajorView(userInfo.getCombinedId());
@@ -1151,7 +1151,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
     ControllerUiSwitcher switcher = controllerUi;
     if (switcher != null) {
       // Same values getControllerType returns for audio-only mode.
-      switcher.setControllerType(conferenceManager.isVideoConference() ? 6 : 2);
+      switcher.switchControllerUi(conferenceManager.isVideoConference() ? 6 : 2);
     }
   }
 
@@ -1255,7 +1255,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
 
   @Override
   public void updateUser(ConfUserInfo userInfo) {
-    if (conferenceManager.isSelfChairman()) {
+    if (conferenceManager.isLocalUser()) {
       ToastUtil.showToastRes(this, StringResourceIds.set_chairman_to_me);
       ControllerUiSwitcher switcher = controllerUi;
       if (switcher != null) {
@@ -1270,7 +1270,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
     refreshChatChairman();
     ControllerUiSwitcher switcher = controllerUi;
     if (switcher != null) {
-      switcher.setManageMode(conferenceManager.hasManagePermission());
+      switcher.setManageMode(conferenceManager.isPresentingOrCoHost());
     }
     if (userInfo != null && conferenceManager.isVideoConference()) {
       String combinedId = userInfo.getCombinedId();
@@ -1282,12 +1282,12 @@ public class InMeetingActivity extends InMeetingBaseActivity
       } else {
         getAudioController().updateMajorView();
       }
-      setChatEnabled(conferenceManager.hasHostRights() || conferenceManager.isCoHost());
+      setChatEnabled(conferenceManager.isLocalUser() || conferenceManager.isCoHost());
     }
     if (conferenceManager.isSelfAudience()) {
-      if (conferenceManager.hasChairman() && !conferenceManager.isHostAbsenceAllowed()
-          && conferenceManager.isSpecialPause()) {
-        conferenceManager.setSpecialPause(false);
+      if (conferenceManager.hasChairman() && !conferenceManager.isZeroParticipantEnabled()
+          && conferenceManager.isPendingRecord()) {
+        conferenceManager.setPendingRecord(false);
         onWebinarPauseChanged(false);
       }
       if (!conferenceManager.isWebinarPaused()) {
@@ -1298,13 +1298,13 @@ public class InMeetingActivity extends InMeetingBaseActivity
       }
     }
     refreshTopBar();
-    ConferenceDialogManager.getInstance().setChairman(ConferenceDataManager.getInstance().isSelfChairman());
-    if (controllerUi != null && conferenceManager.isSelfChairman()) {
+    ConferenceDialogManager.getInstance().setChairman(ConferenceDataManager.getInstance().isLocalUser());
+    if (controllerUi != null && conferenceManager.isLocalUser()) {
       // Example: a chairman of a webinar not yet started gets raise hand disabled; once it starts
       // with host absence not allowed, it is enabled. Outside webinars it is always enabled.
       boolean disableRaisedHand = conferenceManager.isWebinarConference()
-          && conferenceManager.isSelfChairman()
-          && (conferenceManager.isHostAbsenceAllowed() || !conferenceManager.isWebinarStarted());
+          && conferenceManager.isLocalUser()
+          && (conferenceManager.isZeroParticipantEnabled() || !conferenceManager.isWebinarStarted());
       controllerUi.setRaiseHandEnabled(!disableRaisedHand);
     }
     if (conferenceManager.isVideoConference()) {
@@ -1321,17 +1321,17 @@ public class InMeetingActivity extends InMeetingBaseActivity
       Logger.e(TAG2, "inMeetingControllerUIManager is " + controllerUi);
       return;
     }
-    controllerUi.attach(contentContainer, viewPagerIndicator);
+    controllerUi.setContainers(contentContainer, viewPagerIndicator);
     int controllerType = getControllerType(conferenceManager.isVideoConference());
-    controllerUi.setControllerType(controllerType);
+    controllerUi.switchControllerUi(controllerType);
     if (controllerType == 4) {
       refreshControllerState();
     }
-    if (controllerUi.getControllerView() == null) {
+    if (controllerUi.getCurrentControllerUi() == null) {
       Logger.e(TAG2, "init controller ui view failed");
       return;
     }
-    controllerUi.setManageMode(conferenceManager.hasManagePermission());
+    controllerUi.setManageMode(conferenceManager.isPresentingOrCoHost());
     ConfUserInfo selfInfo = conferenceManager.getSelfConfUserInfo();
     controllerUi.setShareStatus(
         selfInfo != null && conferenceManager.getSelfConfUserInfo().getShareState() == 1);
@@ -1358,9 +1358,9 @@ public class InMeetingActivity extends InMeetingBaseActivity
     }
     // Broadcaster controls are on before the webinar starts or when host absence is allowed.
     boolean isBroadcaster = !ConferenceDataManager.getInstance().isWebinarStarted()
-        || ConferenceDataManager.getInstance().isHostAbsenceAllowed();
+        || ConferenceDataManager.getInstance().isZeroParticipantEnabled();
     controllerUi.setBroadcaster(isBroadcaster);
-    handleQuestionMessage(ConferenceDataManager.getInstance().getQuestionMessage());
+    handleQuestionMessage(ConferenceDataManager.getInstance().getMessageBean());
     boolean isPortrait =
         getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
     ControllerUiSwitcher switcher = controllerUi;
@@ -1389,7 +1389,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
     // type.
     boolean layoutChanged = controllerUi.isLayoutChanged();
     updateControllerLayout(layoutChanged);
-    if (controllerUi.getControllerView() == null) {
+    if (controllerUi.getCurrentControllerUi() == null) {
       Logger.w(TAG2, "init controller ui view failed");
       return;
     }
@@ -1399,7 +1399,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
     if (conferenceManager.isVideoConference()) {
       controllerUi.showMultiStream();
     }
-    controllerUi.setManageMode(conferenceManager.hasManagePermission());
+    controllerUi.setManageMode(conferenceManager.isPresentingOrCoHost());
     ConfUserInfo selfInfo = conferenceManager.getSelfConfUserInfo();
     controllerUi.setShareStatus(selfInfo != null && selfInfo.getShareState() == 1);
     syncMediaState(conferenceManager.getConferenceInfo());
@@ -1437,7 +1437,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
     } else {
       majorId = null;
     }
-    ConfUserInfo majorInfo = conferenceManager.getMajorUser();
+    ConfUserInfo majorInfo = conferenceManager.findNextAvailableUser();
     // When the IDs match, this user is dereferenced below, so the shown major user must still be
     // known to conferenceManager.
     ConfUserInfo currentInfo = conferenceManager.getConfUserInfo(majorId);
@@ -1534,12 +1534,12 @@ public class InMeetingActivity extends InMeetingBaseActivity
         CallManager.getInstance().setConnectTime(System.currentTimeMillis());
         TokenTaskScheduler.getInstance().setActivity(null);
         TokenTaskScheduler.getInstance().cancelTask(null);
-        controllerUi.onCallConnected();
+        controllerUi.onMeetingStart();
         return;
       }
       if (ConferenceDataManager.getInstance().getTotalUserCount() > 2
-          && ConferenceDataManager.getInstance().isSelfChairman()) {
-        ConferenceDataManager.getInstance().upgradeToMeeting();
+          && ConferenceDataManager.getInstance().isLocalUser()) {
+        ConferenceDataManager.getInstance().markAsPresentationConference();
       }
     }
   }
@@ -1595,11 +1595,11 @@ public class InMeetingActivity extends InMeetingBaseActivity
     } else if (event.getStatus() == 2) {
       controllerUi.setShareViewMode(SessionManager.getInstance().isShareViewMode());
     } else if (event.getStatus() == 3) {
-      controllerUi.refreshButtons();
+      controllerUi.refreshUserState();
     } else if (event.getStatus() == 8) {
-      updateCloudRecordVisibility(ConferenceDataManager.getInstance().isCloudRecording());
+      updateCloudRecordVisibility(ConferenceDataManager.getInstance().isCloudRecordEnabled());
     } else if (event.getStatus() == 9) {
-      updateLocalRecordVisibility(ConferenceDataManager.getInstance().isLocalRecording());
+      updateLocalRecordVisibility(ConferenceDataManager.getInstance().hasLocalRecordingUsers());
     } else if (event.getStatus() == 4) {
       showWebinarWaitingTip();
     } else if (event.getStatus() == 5) {
@@ -1631,7 +1631,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
   public final void resetControllerAndChat() {
     ControllerUiSwitcher switcher = controllerUi;
     if (switcher != null) {
-      switcher.reset();
+      switcher.removeCurrentView();
     }
     ConferenceDialogManager.getInstance().resetDialogs();
     ConferenceDialogManager.getInstance().dismissFloat();
@@ -1690,8 +1690,8 @@ public class InMeetingActivity extends InMeetingBaseActivity
     sessionManager.setCurrentActivity(this);
     ControllerUiSwitcher switcher = controllerUi;
     if (switcher != null) {
-      switcher.dismissPopups();
-      controllerUi.detach();
+      switcher.onHideMenu();
+      controllerUi.releaseUi();
     }
     // The chat view comes from the shared data manager, so its listeners are cleared to stop
     // callbacks into this finishing activity.
@@ -1873,7 +1873,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
       ConferenceDataManager.getInstance().setRole(2);
       ControllerUiSwitcher switcher = controllerUi;
       if (switcher != null) {
-        switcher.setManageMode(conferenceManager.hasManagePermission());
+        switcher.setManageMode(conferenceManager.isPresentingOrCoHost());
       }
     } else {
       // Losing the chair role closes user dialogs, stops the own share and turns off local video.
@@ -1889,7 +1889,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
     getAudioController().addAttendeeViews(conferenceManager.getLocalCanvasMap());
     // Share fragments are removed only in the background, with nobody sharing, and when self is
     // audience.
-    if (!isPageResumed() && !CollectionUtil.isNotEmpty(conferenceManager.getSharingUsers())
+    if (!isPageResumed() && !CollectionUtil.isNotEmpty(conferenceManager.getShareCanvasMap().keySet())
         && conferenceManager.isSelfAudience()) {
       removeShareFragments();
     }
@@ -1967,10 +1967,10 @@ public class InMeetingActivity extends InMeetingBaseActivity
     if (SessionManager.getInstance().isScreenShare()) {
       ConferenceDialogManager.getInstance().showStopShareDialog(() -> stopScreenShare());
     } else if (OverlayPermissionChecker.canDrawOverlays(this)) {
-      if (ConferenceDataManager.getInstance().getSharingUsers().isEmpty()) {
+      if (ConferenceDataManager.getInstance().getShareCanvasMap().keySet().isEmpty()) {
         openScreenShare();
-      } else if (ConferenceDataManager.getInstance().isOtherUserSharing()) {
-        if (!ConferenceDataManager.getInstance().hasHostRights()) {
+      } else if (!ConferenceDataManager.getInstance().isSelf(ConferenceDataManager.getInstance().getFirstShareMediaId())) {
+        if (!ConferenceDataManager.getInstance().isLocalUser()) {
           ToastUtil.showToastOnTopActivity(getString(StringResourceIds.has_user_sharing));
         } else {
           ConferenceDialogManager.getInstance().showShareOptions();
@@ -1986,15 +1986,15 @@ public class InMeetingActivity extends InMeetingBaseActivity
 
   @Override
   public void onChatPermissionChanged(boolean noPermission) {
-    if (conferenceManager.hasHostRights()) {
+    if (conferenceManager.isLocalUser()) {
       refreshSettingMenu(6);
     }
   }
 
   public final void syncShareState() {
     // Only a self chairman syncs share status and marks audio as resumed.
-    if (ConferenceDataManager.getInstance().isSelfChairman()) {
-      Integer type = ConferenceDataManager.getInstance().getShareType();
+    if (ConferenceDataManager.getInstance().isLocalUser()) {
+      Integer type = (ConferenceDataManager.getInstance().getConferenceStateInfo() != null ? ConferenceDataManager.getInstance().getConferenceStateInfo().getOpenShare() : null);
       if ((type != null && type.intValue() == 1) | ConferenceDataManager.getInstance().isWebinarConference()
           && getBottomBar() != null) {
         getBottomBar().refreshShareView();
@@ -2006,7 +2006,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
   public final void updateIndicatorMargin(int state) {
     // Only controller type 4 has its indicator moved; for any other type this returns with a log
     // line even when the indicator exists.
-    if (controllerUi.getControllerType() != 4 || null == viewPagerIndicator) {
+    if (controllerUi.getCurrentType() != 4 || null == viewPagerIndicator) {
       Logger.e(TAG2, "setIndicatorLocation: viewIndicator is null:%s", viewPagerIndicator);
       return;
     }
@@ -2094,7 +2094,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
   @Override
   public void switchControllerVisibility() {
     ControllerUiSwitcher switcher = controllerUi;
-    if (switcher != null && switcher.getControllerView() != null) {
+    if (switcher != null && switcher.getCurrentControllerUi() != null) {
       updateControllerVisibility(controllerUi.isShowing());
       return;
     }
@@ -2117,7 +2117,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
     String confCode = intent.getStringExtra("conference_code");
     // When already in the same conference the mic request is dropped and the extra is cleared on
     // the intent itself, so a later pass over the same intent does not ask for the mic again.
-    if (enableMic && conferenceManager.isSameConference(confCode)) {
+    if (enableMic && TextUtils.equals(confCode, conferenceManager.getJoinCode())) {
       intent.putExtra("init_enable_mic", false);
       enableMic = false;
     }
@@ -2225,7 +2225,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
       Logger.i(TAG2, "onBackPressed isJoining");
       return;
     }
-    if (ConferenceDataManager.getInstance().isP2pCall() && CallManager.getInstance().isCalling()) {
+    if (ConferenceDataManager.getInstance().isAdHocConference() && CallManager.getInstance().isCalling()) {
       return;
     }
     if (isWebinarViewMode()) {
@@ -2249,7 +2249,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
     int orientation = newConfig.orientation;
     if (orientation == Configuration.ORIENTATION_LANDSCAPE
         || orientation == Configuration.ORIENTATION_PORTRAIT) {
-      ConferenceDataManager.getInstance().refreshOrientation();
+      ConferenceDataManager.getInstance().updateRenderModes();
       ConfUiCallback callback = this.dialogManager;
       if (callback != null) {
         callback.onOrientationChanged();
@@ -2261,7 +2261,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
       updateAnswerViewTopMargin(controllerUi.isShowing());
       ControllerUiSwitcher switcher1 = controllerUi;
       if (switcher1 != null) {
-        switcher1.onOrientationChanged(newConfig.orientation == Configuration.ORIENTATION_PORTRAIT);
+        switcher1.setLandscape(newConfig.orientation != Configuration.ORIENTATION_PORTRAIT);
       }
       updateLockViewMargins(newConfig.orientation == Configuration.ORIENTATION_PORTRAIT);
     }
@@ -2306,7 +2306,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
     }
     checkRecordPermission();
     // Runs after initViews, so the override lets this request through.
-    if (conferenceManager.isP2pCall() && !CallManager.getInstance().isLandscapeAllowed()
+    if (conferenceManager.isAdHocConference() && !CallManager.getInstance().isLandscapeAllowed()
         && getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
       setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
     }
@@ -2367,9 +2367,9 @@ public class InMeetingActivity extends InMeetingBaseActivity
   public void onPause() {
     ControllerUiSwitcher switcher = controllerUi;
     if (switcher != null) {
-      switcher.dismissPopups();
-      controllerUi.pauseTimers();
-      controllerUi.hidePopupWindows();
+      switcher.onHideMenu();
+      controllerUi.onPauseUi();
+      controllerUi.onHideMenu();
     }
     super.onPause();
   }
@@ -2398,13 +2398,13 @@ public class InMeetingActivity extends InMeetingBaseActivity
       } else {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
       }
-    } else if (!ConferenceDataManager.getInstance().isP2pCall()) {
+    } else if (!ConferenceDataManager.getInstance().isAdHocConference()) {
       setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
     }
     SessionManager.getInstance().setCurrentActivity(this);
     ControllerUiSwitcher switcher = controllerUi;
-    if (switcher != null && contentContainer != null && switcher.getContainer() == null) {
-      controllerUi.attach(contentContainer, viewPagerIndicator);
+    if (switcher != null && contentContainer != null && switcher.getMainContainer() == null) {
+      controllerUi.setContainers(contentContainer, viewPagerIndicator);
     }
     if (getAudioController() != null) {
       getAudioController().checkShareView();
@@ -2464,7 +2464,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
     // Only a host who is sharing with the activity in the background gets this toast, and userList
     // must then hold at least one user. Example: names A and B give "A,B " followed by the
     // hands-up text.
-    if (conferenceManager.hasHostRights() && !isPageResumed()
+    if (conferenceManager.isLocalUser() && !isPageResumed()
         && SessionManager.getInstance().isScreenShare()) {
       StringBuilder userNames = new StringBuilder();
       userNames.append(userList.get(0).getDisplayName());
@@ -2512,18 +2512,18 @@ public class InMeetingActivity extends InMeetingBaseActivity
   public void onUserLeave(List<ConfUserInfo> leaveUsers) {
     // Viewers without a canvas are skipped in the loop but still passed to notifyUserLeave below.
     for (ConfUserInfo info : leaveUsers) {
-      if (conferenceManager.isViewer(info)
+      if (conferenceManager.isAudienceUser(info)
           && !conferenceManager.getLocalCanvasMap().containsKey(info.getCombinedId())) {
         continue;
       }
       ConferenceDataManager.getInstance().removeUser(info);
-      if (conferenceManager.getWatchedUserId() != null
-          && TextUtils.equals(conferenceManager.getWatchedUserId(), info.getCombinedId())) {
-        ConferenceDataManager.getInstance().setWatchedUserId(null);
+      if (conferenceManager.getLockedUserCombinedId() != null
+          && TextUtils.equals(conferenceManager.getLockedUserCombinedId(), info.getCombinedId())) {
+        ConferenceDataManager.getInstance().setLockedCombinedId(null);
       }
       if (info.isChairman()
-          || TextUtils.equals(info.getCombinedId(), conferenceManager.getHostId())) {
-        conferenceManager.setHostId(null);
+          || TextUtils.equals(info.getCombinedId(), conferenceManager.getChairmanCombinedId())) {
+        conferenceManager.setChairmanCombinedId(null);
         Logger.i(TAG2, "userinfoCombinerId:%s  ChairmanCombinedId:%s", info.getCombinedId(),
             conferenceManager.getChairmanCombinedId());
       }
@@ -2535,26 +2535,26 @@ public class InMeetingActivity extends InMeetingBaseActivity
       }
       // showToast(combinedId) runs only when a share was removed for this user; it also returns early if
       // the delegate holds no share for it.
-      if (conferenceManager.removeSharingUser(info.getCombinedId())) {
+      if (conferenceManager.removeShareView(info.getCombinedId())) {
         showToast(info.getCombinedId());
       }
       getAudioController().removeAttendee(info.getCombinedId());
       info.setEnableMic(false);
       refreshUserView(info);
-      conferenceManager.onUserRemoved(info.getCombinedId());
+      conferenceManager.removeAttendeeUserInfo(info.getCombinedId());
     }
     if (getAudioController() != null && isMajorUserChanged()) {
       getAudioController().updateMajorView();
     }
     refreshSpeakingView();
     notifyUserLeave(leaveUsers);
-    updateRecordVisibility(ConferenceDataManager.getInstance().isLocalRecording());
+    updateRecordVisibility(ConferenceDataManager.getInstance().hasLocalRecordingUsers());
     clearScreen();
     // When an instant call drops below two users, event 48 is sent with (TRUE, TRUE) if self is
     // chairman, else (TRUE, FALSE).
     if (ConferenceDataManager.getInstance().isAdHocConference()
         && ConferenceDataManager.getInstance().getTotalUserCount() < 2) {
-      if (ConferenceDataManager.getInstance().isSelfChairman()) {
+      if (ConferenceDataManager.getInstance().isLocalUser()) {
         Object[] args = new Object[2];
         args[1] = args[0] = Boolean.TRUE;
         ConfActionDispatcher.dispatch(48, args);
@@ -2566,8 +2566,8 @@ public class InMeetingActivity extends InMeetingBaseActivity
     updateApplyUsers(bottomBar.getApplyUsers());
     // With the host gone from a started webinar that needs one, this arms the delayed warning or
     // conference-over task.
-    if (TextUtils.isEmpty(conferenceManager.getHostId()) && conferenceManager.isWebinarConference()
-        && conferenceManager.isWebinarStarted() && !conferenceManager.isHostAbsenceAllowed()) {
+    if (TextUtils.isEmpty(conferenceManager.getChairmanCombinedId()) && conferenceManager.isWebinarConference()
+        && conferenceManager.isWebinarStarted() && !conferenceManager.isZeroParticipantEnabled()) {
       checkWaitingTimeState();
     }
   }
@@ -2581,12 +2581,12 @@ public class InMeetingActivity extends InMeetingBaseActivity
     Iterator<ConfUserInfo> iterator = userList.iterator();
     while (iterator.hasNext()) {
       ConfUserInfo userInfo = iterator.next();
-      ConferenceDataManager.getInstance().syncUserInfo(userInfo);
+      ConferenceDataManager.getInstance().updateRaisedHand(userInfo);
       ConferenceDataManager.getInstance().updateUser(userInfo);
       refreshUserView(userInfo);
       if (ConferenceDataManager.getInstance().isSelf(userInfo.getCombinedId())) {
         refreshTopBar();
-        boolean canChat = conferenceManager.hasHostRights() || conferenceManager.isCoHost();
+        boolean canChat = conferenceManager.isLocalUser() || conferenceManager.isCoHost();
         setChatEnabled(canChat);
       }
     }
@@ -2601,14 +2601,14 @@ public class InMeetingActivity extends InMeetingBaseActivity
     }
     // The broadcast refresh runs once: the handled flag stays set after the first update where the
     // broadcast user's flag is "1".
-    String combinedId = conferenceManager.getBroadcastUserId();
+    String combinedId = conferenceManager.getLockedCombinedId();
     if (!TextUtils.isEmpty(combinedId)
-        && TextUtils.equals(conferenceManager.getUserFlag(combinedId), "1")
+        && TextUtils.equals(conferenceManager.getPictureInPictureState(combinedId), "1")
         && !conferenceManager.isBroadcastHandled()) {
       conferenceManager.setBroadcastHandled(true);
       refreshBroadcast();
     }
-    updateRecordVisibility(ConferenceDataManager.getInstance().isLocalRecording());
+    updateRecordVisibility(ConferenceDataManager.getInstance().hasLocalRecordingUsers());
     clearScreen();
   }
 
@@ -2643,9 +2643,9 @@ public class InMeetingActivity extends InMeetingBaseActivity
   }
 
   public final void resetWebinarPauseState() {
-    handleQuestionMessage(ConferenceDataManager.getInstance().getQuestionMessage());
+    handleQuestionMessage(ConferenceDataManager.getInstance().getMessageBean());
     webinarPauseView.setVisibility(View.GONE);
-    conferenceManager.setSpecialPause(false);
+    conferenceManager.setPendingRecord(false);
     bottomBar.setPaused(false);
     viewPager.setUserInputEnabled(true);
     ControllerUiSwitcher switcher = controllerUi;
@@ -2746,13 +2746,13 @@ public class InMeetingActivity extends InMeetingBaseActivity
       if (ConferenceDataManager.getInstance().isSelf(combinedId)) {
         return;
       }
-      ConferenceDataManager.getInstance().setWatchedUserId(combinedId);
+      ConferenceDataManager.getInstance().setLockedCombinedId(combinedId);
       getAudioController().setMajorView(combinedId);
       if (viewPager != null && getAudioController() != null) {
         viewPager.setCurrentItem(getAudioController().getCurrentPageIndex(), false);
       }
     } else {
-      ConferenceDataManager.getInstance().setWatchedUserId(null);
+      ConferenceDataManager.getInstance().setLockedCombinedId(null);
       getAudioController().clearMajorView();
     }
   }
@@ -2803,7 +2803,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
     }
     ControllerUiSwitcher switcher = controllerUi;
     if (switcher != null) {
-      switcher.refreshButtons();
+      switcher.refreshUserState();
     }
   }
 
@@ -2834,13 +2834,13 @@ public class InMeetingActivity extends InMeetingBaseActivity
   public final void updateControllerLayout(boolean layoutChanged) {
     // The controller type is set only when no controller view exists yet or the layout changed. An
     // instant call gets -2 only in video mode and keeps its type in audio mode.
-    if (controllerUi.getControllerView() == null || layoutChanged) {
+    if (controllerUi.getCurrentControllerUi() == null || layoutChanged) {
       if (ConferenceDataManager.getInstance().isAdHocConference()) {
         if (conferenceManager.isVideoConference()) {
-          controllerUi.setControllerType(-2);
+          controllerUi.switchControllerUi(-2);
         }
       } else {
-        controllerUi.setControllerType(4);
+        controllerUi.switchControllerUi(4);
         refreshControllerState();
       }
       if (bottomBar != null && SessionManager.getInstance().isJoinLeaveTipEnabled()
@@ -2937,10 +2937,10 @@ public class InMeetingActivity extends InMeetingBaseActivity
       } else {
         canvas = conferenceManager.getLocalCanvas(info.getCombinedId());
       }
-      if (conferenceManager.shouldShowUser(info.getCombinedId())
+      if (conferenceManager.isUserMediaActiveById(info.getCombinedId())
           && !getAudioController().isAttendee(info.getCombinedId())) {
         getAudioController().addAttendeeView(info.getCombinedId(), canvas);
-        String spotlightId = conferenceManager.getSpotlightUserId();
+        String spotlightId = conferenceManager.getLockedCombinedId();
         // With no spotlight user set, the chairman is the candidate for the major view.
         if (TextUtils.isEmpty(spotlightId) && this.bottomBar != null) {
           spotlightId = ConferenceDataManager.getInstance().getChairmanCombinedId();
@@ -3035,12 +3035,12 @@ public class InMeetingActivity extends InMeetingBaseActivity
       if (userInfo.isChairman()) {
         refreshRaiseHand();
         if (conferenceManager.isWebinarConference() && conferenceManager.isWebinarStarted()
-            && !conferenceManager.isHostAbsenceAllowed()) {
+            && !conferenceManager.isZeroParticipantEnabled()) {
           TokenTaskScheduler.getInstance().cancel(ConferenceJoiner.getInstance().getConferenceId());
-          conferenceManager.setSpecialPause(false);
+          conferenceManager.setPendingRecord(false);
           onWebinarPauseChanged(false);
         }
-        conferenceManager.setHostId(userInfo.getCombinedId());
+        conferenceManager.setChairmanCombinedId(userInfo.getCombinedId());
       }
       addCanvasForUser(isVideoMode, userInfo);
       if (!isUpdate) {
@@ -3086,7 +3086,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
     notifyUserJoined(userJoin);
     clearScreen();
     refreshSpeakingView();
-    updateRecordVisibility(ConferenceDataManager.getInstance().isLocalRecording());
+    updateRecordVisibility(ConferenceDataManager.getInstance().hasLocalRecordingUsers());
     // Runs after the loop, so it sees the user count including these joiners.
     checkInstantCallState();
   }
@@ -3106,7 +3106,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
    * hides.
    */
   public void updateCloudRecordVisibility(boolean isCloudRecord) {
-    boolean isLocalRecord = conferenceManager.isLocalRecording();
+    boolean isLocalRecord = conferenceManager.hasLocalRecordingUsers();
     boolean showContainer = isLocalRecord || isCloudRecord;
     View view = recordContainer;
     if (view != null) {
@@ -3174,7 +3174,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
 
   @Override
   public void onBarrageChanged(boolean isShowBarrage) {
-    if (conferenceManager.hasHostRights()) {
+    if (conferenceManager.isLocalUser()) {
       refreshSettingMenu(5);
     }
   }
@@ -3208,7 +3208,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
   }
 
   public void updateLocalRecordVisibility(boolean isLocalRecord) {
-    boolean showContainer = isLocalRecord || conferenceManager.isCloudRecording();
+    boolean showContainer = isLocalRecord || conferenceManager.isCloudRecordEnabled();
     View view = recordContainer;
     if (view != null) {
       view.setVisibility(showContainer ? View.VISIBLE : View.GONE);
@@ -3226,15 +3226,15 @@ public class InMeetingActivity extends InMeetingBaseActivity
   public void updateControllerVisibility(boolean isControllerVisible) {
     // Controller type 7 skips all layout changes and only forwards the toggle to the user list;
     // the cover update at the end runs for every type.
-    if (controllerUi.getControllerType() != 7) {
+    if (controllerUi.getCurrentType() != 7) {
       int state;
       if (isControllerVisible) {
-        controllerUi.setVisible(false);
+        controllerUi.setPanelVisible(false);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         updateAnswerViewTopMargin(false);
         state = 0;
       } else {
-        controllerUi.setVisible(true);
+        controllerUi.setPanelVisible(true);
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         updateAnswerViewTopMargin(true);
         state = 1;
@@ -3242,7 +3242,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
       boolean isScreenPortrait =
           getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
       updateLayoutMargins(isScreenPortrait, 1 == state);
-      if (controllerUi.getControllerType() == 4) {
+      if (controllerUi.getCurrentType() == 4) {
         getAudioController().updateAttendeeItem(viewPager.getCurrentItem(), state);
         updateRaiseHandTopMargin(state);
       }

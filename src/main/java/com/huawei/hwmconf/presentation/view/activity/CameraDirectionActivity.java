@@ -170,7 +170,7 @@ public class CameraDirectionActivity extends ConfBaseActivity implements View.On
         // Nothing is applied if auto is already selected.
         if (directionLabel != DisplayRotation.ROTATION_AUTO.getIndex()) {
             directionLabel = DisplayRotation.ROTATION_AUTO.getIndex();
-            ConfOrientationHelper.setCameraOrientation(LayoutUtil.getActivityRotation(CameraDirectionActivity.this));
+            ConfOrientationHelper.setCaptureRotation(LayoutUtil.getActivityRotation(CameraDirectionActivity.this));
         }
         rotationButton.setBackgroundResource(R.drawable.hwmconf_camera_direction_fixed);
     }
@@ -210,7 +210,7 @@ public class CameraDirectionActivity extends ConfBaseActivity implements View.On
             rotationButton.setBackgroundResource(R.drawable.hwmconf_camera_direction_fixed_270);
         }
 
-        ConfOrientationHelper.setCameraOrientation(directionLabel);
+        ConfOrientationHelper.setCaptureRotation(directionLabel);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

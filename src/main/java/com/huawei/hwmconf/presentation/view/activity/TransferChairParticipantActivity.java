@@ -107,8 +107,8 @@ public class TransferChairParticipantActivity extends InMeetingBaseActivity
                 ConfUiConfig.getInstance().clearConfUiResource();
                 // 会议结束事件
                 if (BizApiRegistry.getHostConfig() != null
-                        && BizApiRegistry.getHostConfig().getConfStateListener() != null) {
-                    BizApiRegistry.getHostConfig().getConfStateListener().onLeaveConf(0);
+                        && BizApiRegistry.getHostConfig().getListener() != null) {
+                    BizApiRegistry.getHostConfig().getListener().onLeaveConf(0);
                 }
             }
 
@@ -122,8 +122,8 @@ public class TransferChairParticipantActivity extends InMeetingBaseActivity
                 ConfUiConfig.getInstance().clearConfUiResource();
                 // 会议结束事件
                 if (BizApiRegistry.getHostConfig() != null
-                        && BizApiRegistry.getHostConfig().getConfStateListener() != null) {
-                    BizApiRegistry.getHostConfig().getConfStateListener().onLeaveConf(0);
+                        && BizApiRegistry.getHostConfig().getListener() != null) {
+                    BizApiRegistry.getHostConfig().getListener().onLeaveConf(0);
                 }
             }
         });

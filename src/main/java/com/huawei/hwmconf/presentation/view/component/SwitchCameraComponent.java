@@ -100,7 +100,7 @@ public class SwitchCameraComponent extends LinearLayout implements View.OnClickL
             NativeSDK.getDeviceMgrApi().switchCamera();
             // When orientation is locked, the orientation is set to 0 after each switch.
             if (CameraHelper.getInstance().isOrientationLocked()) {
-                ConfOrientationHelper.setOrientation(0);
+                ConfOrientationHelper.setCaptureRotation(0);
             }
         }
     }

@@ -182,7 +182,7 @@ public class VideoFloatWindowView extends LinearLayout implements WindowLayoutHo
         VideoRenderManager.getInstance().updateStreamState(1, true);
 
         if (LayoutUtil.isMultiWindowMode(AppContextHolder.getContext())) {
-            ConfOrientationHelper.setOrientation(0);
+            ConfOrientationHelper.setCaptureRotation(0);
         }
 
         UiModeManager uiModeManager = (UiModeManager) context.getSystemService(Context.UI_MODE_SERVICE);

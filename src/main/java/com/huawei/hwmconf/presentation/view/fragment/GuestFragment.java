@@ -56,7 +56,7 @@ import unnamed.AppContextHolder;
 import unnamed.ParticipantItemAnimator;
 import unnamed.ParticipantPresenter;
 import unnamed.ToolbarHandler;
-import unnamed.ConfManager;
+import unnamed.ConfUI;
 import unnamed.HeadPortraitEvent;
 import unnamed.ToolbarItem;
 import unnamed.AnalyticsManager;
@@ -446,10 +446,10 @@ public class GuestFragment extends ParticipantBaseFragment
                     .setGravity(Gravity.CENTER).setTitleColor(R.color.hwmconf_dialog_title_gray)
                     .setTitleSize(R.dimen.hwmconf_sp_20);
         }
-        HCLog.info(TAG, "isIsEnableSaveAnonymousNickName:" + ConfManager.isEnableSaveAnonymousNickName()
+        HCLog.info(TAG, "isIsEnableSaveAnonymousNickName:" + ConfUI.isEnableSaveAnonymousNickName()
                 + "; showCheck:" + showCheck);
         // The "save name" checkbox needs both the caller's flag and the global setting to be on.
-        if (showCheck && ConfManager.isEnableSaveAnonymousNickName()) {
+        if (showCheck && ConfUI.isEnableSaveAnonymousNickName()) {
             editDialog.addCheckBox(AppContextHolder.getContext().getString(R.string.hwmconf_change_nick_name_save), false);
         }
         if (showHistory) {
@@ -472,8 +472,8 @@ public class GuestFragment extends ParticipantBaseFragment
         }
         // The verify dialog spans the full width.
         int width = ViewGroup.LayoutParams.MATCH_PARENT;
-        ConfManager.init();
-        ConfManager.getVerifyHandler().showVerifyDialog(userUuid, nickName, password,
+        ConfUI.init();
+        ConfUI.getVerifyHandler().showVerifyDialog(userUuid, nickName, password,
                 width, isNeedAutoJoin, null,
                     cancelListener,
                     getActivity());
@@ -702,7 +702,7 @@ public class GuestFragment extends ParticipantBaseFragment
             // is then ignored.
             MeetingInfoWrapper meetingInfoWrapper = MeetingInfoWrapper.from(NativeSDK.getConfStateApi().getMeetingInfo());
 
-            ToolbarHandler callback = ConfManager.getToolbarHandler();
+            ToolbarHandler callback = ConfUI.getToolbarHandler();
 
             if (callback != null && v.getTag() != null && (v.getTag() instanceof ToolbarItem)) {
                 callback.onToolbarItemClick((ToolbarItem) v.getTag(), meetingInfoWrapper);
@@ -790,7 +790,7 @@ public class GuestFragment extends ParticipantBaseFragment
             operArea = rootView.findViewById(R.id.conf_participant_oper_area);
 
             bottomArea = rootView.findViewById(R.id.conf_participant_bottom_area);
-            List<ToolbarItem> toolbarItems = ToolbarRegistry.getInstance().getToolbarItems(ConfManager.getConfState().getConfMode());
+            List<ToolbarItem> toolbarItems = ToolbarRegistry.getInstance().getToolbarItems(ConfUI.getConfState().getConfMode());
             // A null or empty toolbar list hides the whole bottom bar.
             if (toolbarItems == null || toolbarItems.size() == 0) {
                 bottomArea.setVisibility(View.GONE);

@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * Shows the tips that the conference code hands to the host: a short toast, a tip to confirm,
+ * and a tip to acknowledge.
+ */
+public interface ConfTipHandler {
+    void onToastTip(String str);
+
+    void onConfirmTip(String str);
+
+    void onKnownTip(String str);
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * The host's screen settings, handed in through ClientOptions. The conference code only passes
+ * them on and reads nothing from them.
+ */
+public interface ScreenConfig {
+}
