@@ -123,7 +123,7 @@ public class ConfDetailInfo extends MeetingParamsBuilder {
       setConfName(builder.getConfName());
       setPersonal(builder.isPersonal());
       setMeetingPassword(builder.getMeetingPassword());
-      setVmrIdType(builder.getVmrIdType2());
+      setVmrIdType(VmrIdType.enumOf(builder.getVmrIdType2().getVmrIdType()));
       setTopic(builder.getTopic());
       setScheduledTime(builder.getScheduledTime());
       setTimeoutSeconds(builder.getTimeoutSeconds());
@@ -134,7 +134,7 @@ public class ConfDetailInfo extends MeetingParamsBuilder {
       setJoinPermission(builder.getJoinPermission());
       setMuteAllOnEntry(builder.isMuteAllOnEntry());
       setAllowScreenShare(builder.isAllowScreenShare());
-      setMuteAllOnEntryFlag(builder.isMuteAllOnEntryFlag());
+      setLockRoom(builder.isMuteAllOnEntryFlag());
       setRecordOnStart(builder.isRecordOnStart());
       setWaitingRoom(builder.isWaitingRoom());
       setEnableChat(builder.isEnableChat());

@@ -95,7 +95,7 @@ public class ConfStateObserver extends ConfStateNotifyCallback {
         @Override
         public void onVoteInfoNotify(VoteInfo voteInfo) {
             HCLog.info(TAG, "onVoteInfoNotify in confStateObserver");
-            ConfMediaChecker.handleVoteInfo(voteInfo);
+            ConfUIState.getInstance().setVoteInfo(voteInfo);
         }
     };
 

@@ -364,6 +364,188 @@ public class ControllerUiSwitcher implements ConfControllerView {
         }
     }
 
+    @Override
+    public void setStatusText(String text) {
+        if (currentControllerUi != null) {
+            currentControllerUi.setStatusText(text);
+        }
+    }
+
+    @Override
+    public void showStartTips() {
+        if (currentControllerUi != null) {
+            currentControllerUi.showStartTips();
+        }
+    }
+
+    @Override
+    public void refreshP2pController(String callId) {
+        if (currentControllerUi != null) {
+            currentControllerUi.refreshP2pController(callId);
+        }
+    }
+
+    @Override
+    public void updateP2pState() {
+        if (currentControllerUi != null) {
+            currentControllerUi.updateP2pState();
+        }
+    }
+
+    @Override
+    public void refreshControllerMenu() {
+        if (currentControllerUi != null) {
+            currentControllerUi.refreshControllerMenu();
+        }
+    }
+
+    @Override
+    public void showCameraOpenState(boolean open) {
+        if (currentControllerUi != null) {
+            currentControllerUi.showCameraOpenState(open);
+        }
+    }
+
+    @Override
+    public void updateCameraOpen(boolean open) {
+        if (currentControllerUi != null) {
+            currentControllerUi.updateCameraOpen(open);
+        }
+    }
+
+    @Override
+    public void updateOrientationIcon(boolean show) {
+        if (currentControllerUi != null) {
+            currentControllerUi.updateOrientationIcon(show);
+        }
+    }
+
+    @Override
+    public void hideChatInput() {
+        if (currentControllerUi != null) {
+            currentControllerUi.hideChatInput();
+        }
+    }
+
+    @Override
+    public void updateHost(boolean isHost) {
+        if (currentControllerUi != null) {
+            currentControllerUi.updateHost(isHost);
+        }
+    }
+
+    @Override
+    public void refreshMoreMenu() {
+        if (currentControllerUi != null) {
+            currentControllerUi.refreshMoreMenu();
+        }
+    }
+
+    @Override
+    public void refreshMenuBackground() {
+        if (currentControllerUi != null) {
+            currentControllerUi.refreshMenuBackground();
+        }
+    }
+
+    @Override
+    public void showEuTips() {
+        if (currentControllerUi != null) {
+            currentControllerUi.showEuTips();
+        }
+    }
+
+    @Override
+    public void updateWaitingRoomNickName(String nickName) {
+        if (currentControllerUi != null) {
+            currentControllerUi.updateWaitingRoomNickName(nickName);
+        }
+    }
+
+    @Override
+    public void updatePreview() {
+        if (currentControllerUi != null) {
+            currentControllerUi.updatePreview();
+        }
+    }
+
+    @Override
+    public void changePrivateTips() {
+        if (currentControllerUi != null) {
+            currentControllerUi.changePrivateTips();
+        }
+    }
+
+    @Override
+    public void onDetachTimer() {
+        if (currentControllerUi != null) {
+            currentControllerUi.onDetachTimer();
+        }
+    }
+
+    @Override
+    public void updatePauseIcon(boolean isPause) {
+        if (currentControllerUi != null) {
+            currentControllerUi.updatePauseIcon(isPause);
+        }
+    }
+
+    @Override
+    public void showShareButton(boolean isShare) {
+        if (currentControllerUi != null) {
+            currentControllerUi.showShareButton(isShare);
+        }
+    }
+
+    @Override
+    public void setSignalQuality(int quality) {
+        if (currentControllerUi != null) {
+            currentControllerUi.setSignalQuality(quality);
+        }
+    }
+
+    @Override
+    public void setToolbarVisible(boolean isVisible) {
+        if (currentControllerUi != null) {
+            currentControllerUi.setToolbarVisible(isVisible);
+        }
+    }
+
+    @Override
+    public void updateAutoHide(boolean popup) {
+        if (currentControllerUi != null) {
+            currentControllerUi.updateAutoHide(popup);
+        }
+    }
+
+    @Override
+    public void updateCameraView(boolean isSplitView) {
+        if (currentControllerUi != null) {
+            currentControllerUi.updateCameraView(isSplitView);
+        }
+    }
+
+    @Override
+    public void resetPreviewStatus() {
+        if (currentControllerUi != null) {
+            currentControllerUi.resetPreviewStatus();
+        }
+    }
+
+    @Override
+    public void dismissMoreMenu() {
+        if (currentControllerUi != null) {
+            currentControllerUi.dismissMoreMenu();
+        }
+    }
+
+    @Override
+    public void dismissPopup() {
+        if (currentControllerUi != null) {
+            currentControllerUi.dismissPopup();
+        }
+    }
+
     /**
      * Order matters. The old view is detached, the pager indicator hidden and the cached video
      * controller hidden with its timer stopped before the new controller is built. The video

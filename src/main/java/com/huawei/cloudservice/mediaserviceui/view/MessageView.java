@@ -963,7 +963,7 @@ public class MessageView extends FrameLayout implements PrivateChatView {
         if (response == null || response.getData() == null) {
             Logger.i(TAG, "AnonymousRtmToken By SpareHost");
             response = (BaseResponse<RtmToken>) ServiceRegistry.getInstance().getConferenceService2()
-                    .requestRtmToken(req)
+                    .fetchRtmToken(req)
                     .build()
                     .execute();
         }
@@ -1983,7 +1983,7 @@ public class MessageView extends FrameLayout implements PrivateChatView {
         if (response == null || response.getData() == null) {
             Logger.i(TAG, "AnonymousRtmUserId By SpareHost");
             response = (BaseResponse<RtmUserId>) ServiceRegistry.getInstance().getConferenceService2()
-                    .requestRtmUserId(req)
+                    .fetchRtmUserIdCached(req)
                     .build()
                     .execute();
         }

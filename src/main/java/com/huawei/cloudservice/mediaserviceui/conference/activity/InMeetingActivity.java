@@ -336,7 +336,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
         updateAudienceViewVisibility(false);
         ControllerUiSwitcher switcher = controllerUi;
         if (switcher != null) {
-          switcher.refreshPauseState();
+          switcher.updatePauseIcon(ConferenceDataManager.getInstance().isWebinarPaused());
         }
       }
     } else {
@@ -682,19 +682,19 @@ public class InMeetingActivity extends InMeetingBaseActivity
       }
       if (conferenceManager.isWebinarStarted() && !conferenceManager.isZeroParticipantEnabled()
           && isBeforeEndTime()
-          && !TokenTaskScheduler.getInstance().hasTask(ConferenceJoiner.getInstance().getConferenceId())) {
+          && !TokenTaskScheduler.getInstance().hasTask(ConferenceJoiner.getInstance().getCurrentConferenceId())) {
         Logger.i(TAG2, "Time before endTime");
         // The task checks hasChairman again when it runs, so a host who returns within 10 s
         // suppresses it; onUserJoin also cancels it when a chairman joins.
         TokenTaskScheduler.getInstance().postTask(() -> notifyEndTimeWarning(),
-            ConferenceJoiner.getInstance().getConferenceId(), 10000L);
+            ConferenceJoiner.getInstance().getCurrentConferenceId(), 10000L);
         return;
       }
       if (System.currentTimeMillis() >= conferenceManager.getEndTime()
-          && !TokenTaskScheduler.getInstance().hasTask(ConferenceJoiner.getInstance().getConferenceId())) {
+          && !TokenTaskScheduler.getInstance().hasTask(ConferenceJoiner.getInstance().getCurrentConferenceId())) {
         Logger.i(TAG2, "Time after endTime");
         TokenTaskScheduler.getInstance().postTask(() -> notifyConfOverIfNoHost(),
-            ConferenceJoiner.getInstance().getConferenceId(), 10000L);
+            ConferenceJoiner.getInstance().getCurrentConferenceId(), 10000L);
       }
     }
   }
@@ -789,7 +789,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
 
   @Override
   public void setMicEnabled(boolean isLocalStop) {
-    controllerUi.setManageMode(ConferenceDataManager.getInstance().isPresentingOrCoHost());
+    controllerUi.updateHost(ConferenceDataManager.getInstance().isPresentingOrCoHost());
     // A non-host whose share ended without a local stop stops the local share too; hosts only
     // refresh settings menu 4.
     if (!conferenceManager.isLocalUser() && !isLocalStop) {
@@ -810,7 +810,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
     refreshRaiseHand();
     ControllerUiSwitcher switcher = controllerUi;
     if (switcher != null) {
-      switcher.setManageMode(conferenceManager.isPresentingOrCoHost());
+      switcher.updateHost(conferenceManager.isPresentingOrCoHost());
       controllerUi.refreshUserState();
     }
     if (oldUserInfo != null && conferenceManager.isVideoConference()) {
@@ -869,7 +869,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
     }
     ControllerUiSwitcher switcher = controllerUi;
     if (switcher != null) {
-      switcher.setManageMode(conferenceManager.isPresentingOrCoHost());
+      switcher.updateHost(conferenceManager.isPresentingOrCoHost());
       controllerUi.refreshUserState();
     }
     refreshRaiseHand();
@@ -1259,8 +1259,8 @@ public class InMeetingActivity extends InMeetingBaseActivity
       ToastUtil.showToastRes(this, StringResourceIds.set_chairman_to_me);
       ControllerUiSwitcher switcher = controllerUi;
       if (switcher != null) {
-        switcher.setChairman(true);
-        controllerUi.refreshHostMenu();
+        switcher.updateHost(true);
+        controllerUi.refreshMoreMenu();
       }
       refreshChatPermission();
     }
@@ -1270,7 +1270,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
     refreshChatChairman();
     ControllerUiSwitcher switcher = controllerUi;
     if (switcher != null) {
-      switcher.setManageMode(conferenceManager.isPresentingOrCoHost());
+      switcher.updateHost(conferenceManager.isPresentingOrCoHost());
     }
     if (userInfo != null && conferenceManager.isVideoConference()) {
       String combinedId = userInfo.getCombinedId();
@@ -1331,7 +1331,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
       Logger.e(TAG2, "init controller ui view failed");
       return;
     }
-    controllerUi.setManageMode(conferenceManager.isPresentingOrCoHost());
+    controllerUi.updateHost(conferenceManager.isPresentingOrCoHost());
     ConfUserInfo selfInfo = conferenceManager.getSelfConfUserInfo();
     controllerUi.setShareStatus(
         selfInfo != null && conferenceManager.getSelfConfUserInfo().getShareState() == 1);
@@ -1399,7 +1399,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
     if (conferenceManager.isVideoConference()) {
       controllerUi.showMultiStream();
     }
-    controllerUi.setManageMode(conferenceManager.isPresentingOrCoHost());
+    controllerUi.updateHost(conferenceManager.isPresentingOrCoHost());
     ConfUserInfo selfInfo = conferenceManager.getSelfConfUserInfo();
     controllerUi.setShareStatus(selfInfo != null && selfInfo.getShareState() == 1);
     syncMediaState(conferenceManager.getConferenceInfo());
@@ -1531,7 +1531,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
     if (ConferenceDataManager.getInstance().isAdHocConference()) {
       if (ConferenceDataManager.getInstance().getTotalUserCount() == 2) {
         CallManager.getInstance().setCallState(2);
-        CallManager.getInstance().setConnectTime(System.currentTimeMillis());
+        CallManager.getInstance().setStartTime(System.currentTimeMillis());
         TokenTaskScheduler.getInstance().setActivity(null);
         TokenTaskScheduler.getInstance().cancelTask(null);
         controllerUi.onMeetingStart();
@@ -1690,7 +1690,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
     sessionManager.setCurrentActivity(this);
     ControllerUiSwitcher switcher = controllerUi;
     if (switcher != null) {
-      switcher.onHideMenu();
+      switcher.dismissPopup();
       controllerUi.releaseUi();
     }
     // The chat view comes from the shared data manager, so its listeners are cleared to stop
@@ -1793,7 +1793,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
     // Stored per account under "bullet_show_" plus the account, default on. Example: account "u1"
     // reads "bullet_show_u1".
     boolean isBulletShow =
-        KeyValueStore.getBoolean("bullet_show_" + ConferenceJoiner.getInstance().getUserAccount(),
+        KeyValueStore.getBoolean("bullet_show_" + ConferenceJoiner.getInstance().getIntranetAccount(),
             true);
     if (isBulletShow) {
       danMuView.setEnable(true);
@@ -1861,7 +1861,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
   public void refreshMenus() {
     ControllerUiSwitcher switcher = controllerUi;
     if (switcher != null) {
-      switcher.refreshMenu();
+      switcher.refreshControllerMenu();
     }
   }
 
@@ -1873,7 +1873,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
       ConferenceDataManager.getInstance().setRole(2);
       ControllerUiSwitcher switcher = controllerUi;
       if (switcher != null) {
-        switcher.setManageMode(conferenceManager.isPresentingOrCoHost());
+        switcher.updateHost(conferenceManager.isPresentingOrCoHost());
       }
     } else {
       // Losing the chair role closes user dialogs, stops the own share and turns off local video.
@@ -2225,7 +2225,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
       Logger.i(TAG2, "onBackPressed isJoining");
       return;
     }
-    if (ConferenceDataManager.getInstance().isAdHocConference() && CallManager.getInstance().isCalling()) {
+    if (ConferenceDataManager.getInstance().isAdHocConference() && CallManager.getInstance().isCreating()) {
       return;
     }
     if (isWebinarViewMode()) {
@@ -2306,7 +2306,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
     }
     checkRecordPermission();
     // Runs after initViews, so the override lets this request through.
-    if (conferenceManager.isAdHocConference() && !CallManager.getInstance().isLandscapeAllowed()
+    if (conferenceManager.isAdHocConference() && !CallManager.getInstance().isVideoCall()
         && getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
       setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
     }
@@ -2339,7 +2339,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
     if (danMu != null) {
       danMu.stop();
     }
-    if (CallManager.getInstance().isCalling() && RingtonePlayer.getInstance().isPlaying()) {
+    if (CallManager.getInstance().isCreating() && RingtonePlayer.getInstance().isPlaying()) {
       RingtonePlayer.getInstance().stop();
     }
   }
@@ -2367,7 +2367,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
   public void onPause() {
     ControllerUiSwitcher switcher = controllerUi;
     if (switcher != null) {
-      switcher.onHideMenu();
+      switcher.dismissPopup();
       controllerUi.onPauseUi();
       controllerUi.onHideMenu();
     }
@@ -2650,7 +2650,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
     viewPager.setUserInputEnabled(true);
     ControllerUiSwitcher switcher = controllerUi;
     if (switcher != null) {
-      switcher.refreshPauseState();
+      switcher.updatePauseIcon(ConferenceDataManager.getInstance().isWebinarPaused());
     }
   }
 
@@ -2994,7 +2994,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
   public final void updateHostMenu() {
     ControllerUiSwitcher switcher = controllerUi;
     if (switcher != null) {
-      switcher.refreshHostMenu();
+      switcher.refreshMoreMenu();
     }
   }
 
@@ -3036,7 +3036,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
         refreshRaiseHand();
         if (conferenceManager.isWebinarConference() && conferenceManager.isWebinarStarted()
             && !conferenceManager.isZeroParticipantEnabled()) {
-          TokenTaskScheduler.getInstance().cancel(ConferenceJoiner.getInstance().getConferenceId());
+          TokenTaskScheduler.getInstance().cancel(ConferenceJoiner.getInstance().getCurrentConferenceId());
           conferenceManager.setPendingRecord(false);
           onWebinarPauseChanged(false);
         }
@@ -3133,13 +3133,13 @@ public class InMeetingActivity extends InMeetingBaseActivity
   public void onCallNotAnswered() {
     ToastUtil.showToastResGravity(this, StringResourceIds.p2p_call_not_answer, Gravity.CENTER);
     ImCallManager.getInstance().pushP2pMessage("cancel");
-    CallManager.getInstance().setHangupTime(System.currentTimeMillis());
+    CallManager.getInstance().setElapsedTime(System.currentTimeMillis());
     ImCallManager.getInstance().insertCallLog(3, "1", 0);
     RingtonePlayer.getInstance().play(false, false, ConfUiType.cancel);
     // The cancel event is sent 7500 ms later under the conference ID; checkInstantCallState
     // cancels it if the second user joins first.
     TokenTaskScheduler.getInstance().postTask(() -> sendCancelCallEvent(),
-        ConferenceJoiner.getInstance().getConferenceId(), 7500L);
+        ConferenceJoiner.getInstance().getCurrentConferenceId(), 7500L);
   }
 
   public void showUserList2() {
@@ -3203,7 +3203,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
       // Webinars report 3 whatever the media type; a missing media type reports 0.
       int mediaType = conf.getMediaType() != null ? conf.getMediaType().intValue() : 0;
       int reportType = ConferenceDataManager.getInstance().isWebinarConference() ? 3 : mediaType;
-      ConferenceJoiner.getInstance().reportMediaType(conf.getConferenceId(), reportType);
+      ConferenceJoiner.getInstance().reportMeetingJoinDone(conf.getConferenceId(), reportType);
     }
   }
 

@@ -598,7 +598,7 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
     @SuppressLint("PresenterDestroy")
     public void releaseResources() {
         // Undoes the registration made in callOnCreate, before the base class tears down.
-        ConfUIState.getInstance().unregisterActivity(this);
+        ConfUIState.getInstance().clearActivity(this);
         super.releaseResources();
         HCLog.info(TAG, " start onDestroy  task no: " + getTaskId());
         LayoutUtil.releaseScreenOn(this);
@@ -656,7 +656,7 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
 
     @Override
     public void callOnCreate(Bundle savedInstanceState) {
-        ConfUIState.getInstance().registerActivity(this);
+        ConfUIState.getInstance().setActivity(this);
     }
 
     @Override
@@ -2099,7 +2099,7 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
      * the policy prompts.
      */
     private void updateDeprecatedSdkHint() {
-        DeprecatedSDKHintModel deprecatedHintModel = ConfUiConfig.getInstance().getDeprecatedSDKHintModel();
+        DeprecatedSDKHintModel deprecatedHintModel = ConfUiConfig.getInstance().getSdkHint();
         if (deprecatedHintModel == null) {
             HCLog.info(TAG, "DeprecatedSDKHintModel is not initialized.");
             return;
@@ -2154,7 +2154,7 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
     private void onDeprecatedHintClose(View view) {
         // Stores HIDE_HINT in the model, so the next refresh keeps the hint hidden.
         deprecatedHintLayout.setVisibility(View.GONE);
-        DeprecatedSDKHintModel deprecatedHintModel = ConfUiConfig.getInstance().getDeprecatedSDKHintModel();
+        DeprecatedSDKHintModel deprecatedHintModel = ConfUiConfig.getInstance().getSdkHint();
         if (deprecatedHintModel != null) {
             deprecatedHintModel.setHintState(DeprecatedSDKHintModel.DeprecatedHintState.HIDE_HINT);
         }
