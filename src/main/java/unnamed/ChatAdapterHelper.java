@@ -3,6 +3,7 @@ package unnamed;
 import android.content.res.Configuration;
 import android.text.SpannableString;
 import android.text.TextUtils;
+import android.text.method.LinkMovementMethod;
 import android.util.ArrayMap;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -393,7 +394,7 @@ public class ChatAdapterHelper {
             holder.titleView.setClickable(false);
             holder.titleView.setLongClickable(false);
         } else {
-            holder.titleView.setMovementMethod(LinkMovementFactory.getInstance());
+            holder.titleView.setMovementMethod(LinkMovementMethod.getInstance());
             holder.titleView.setFocusableInTouchMode(false);
             holder.titleView.setFocusable(false);
             holder.titleView.setTag(R.id.hwmconf_chat_itemKey, item);

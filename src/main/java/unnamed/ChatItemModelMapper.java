@@ -208,7 +208,8 @@ public class ChatItemModelMapper {
     }
 
     public final void setSenderName(ChatMessageInfo chatMessageInfo, ChatItemModel item, AttendeeInfo attendeeInfo) {
-        String nickName = AttendeeNameUtil.getSenderName(chatMessageInfo);
+        String nickName = AttendeeNameUtil.pickName(chatMessageInfo.getSenderName(), chatMessageInfo.getSenderAliasCN(),
+                chatMessageInfo.getSenderAliasEN(), null);
         String localName = AttendeeNameUtil.getDisplayName(attendeeInfo);
         if (!TextUtils.isEmpty(nickName)) {
             item.setName(nickName);
@@ -279,7 +280,8 @@ public class ChatItemModelMapper {
                 item.setName(AttendeeNameUtil.getDisplayName(attachedAttendeeInfo));
             }
         } else {
-            item.setName(AttendeeNameUtil.getSenderName(extInfo.getMsgInfo()));
+            item.setName(AttendeeNameUtil.pickName(extInfo.getMsgInfo().getSenderName(),
+                    extInfo.getMsgInfo().getSenderAliasCN(), extInfo.getMsgInfo().getSenderAliasEN(), null));
         }
         if (TextUtils.isEmpty(item.getName())) {
             item.setName(extInfo.getNickName());
