@@ -669,7 +669,7 @@ public class AvatarLoader {
         if (shareContentProvider == null) {
             shareContentProvider = new ShareItemProvider() {
                 @Override
-                public List<CommonShareItem> getItems(Context context, BookResult goConfInfo, ShareTypeEnum opType) {
+                public List<ShareItem> getItems(Context context, BookResult goConfInfo, ShareTypeEnum opType) {
                     String shareInformation = getShareContent(goConfInfo, opType);
                     SmsShareItem smsShareSelection = new SmsShareItem();
                     smsShareSelection.setMessage(shareInformation);
@@ -678,7 +678,7 @@ public class AvatarLoader {
                     emailItem.setTitle(AppContextHolder.getContext().getString(R.string.hwmconf_email_share_title));
                     CopyLinkShareItem copyLinkItem = new CopyLinkShareItem();
                     copyLinkItem.setShareLink(shareInformation);
-                    List<CommonShareItem> datas = new ArrayList<>();
+                    List<ShareItem> datas = new ArrayList<>();
                     if (BizApiRegistry.getSdkHandle().isChinaSite() && ShareSmsHelper.isSupported(context)) {
                         datas.add(smsShareSelection);
                     }

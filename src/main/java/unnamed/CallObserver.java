@@ -144,7 +144,7 @@ public class CallObserver {
                         - ConfUiConfig.getInstance().getJoinTime()) / 1000;
                 FloatWindowManager.getInstance().createAudioFloatWindow(AppContextHolder.getContext(), startTime);
                 if (ActivityTracker.getInstance().getTopActivity() instanceof ConfMeetingView) {
-                    ((ConfMeetingView) ActivityTracker.getInstance().getTopActivity()).refreshMeetingView();
+                    ((ConfMeetingView) ActivityTracker.getInstance().getTopActivity()).refreshPages();
                 }
             }
             // Runs for every session change, not only for the switch to audio.
@@ -210,7 +210,7 @@ public class CallObserver {
     public final void showIncomingCall(String name, CallInComingInfo callInComingInfo, boolean isAutoAnswerd) {
 
         // With the screen off, auto-answer is turned off for this call.
-        boolean isScreenOff = ScreenUtil.isScreenOff(AppContextHolder.getContext());
+        boolean isScreenOff = !ScreenUtils2.isScreenOn(AppContextHolder.getContext());
         if (isScreenOff) {
             HCLog.c(TAG, "IncomingCall set isAutoAnswer false since screen off");
             isAutoAnswerd = false;
@@ -235,15 +235,15 @@ public class CallObserver {
             }
             // The screen state is read again here. With the screen on and permission held, nothing
             // is routed; only the foreground service above, if it was started, runs.
-            boolean isScreenOffForHeadUp = ScreenUtil.isScreenOff(AppContextHolder.getContext());
+            boolean isScreenOffForHeadUp = !ScreenUtils2.isScreenOn(AppContextHolder.getContext());
             boolean isHaveCallPer = ForegroundServiceHelper.isAllowed();
             HCLog.c(TAG, "showIncomingCall, isHaveCallPer: " + isHaveCallPer + ", screenOff: " + isScreenOffForHeadUp);
             // 锁屏或没有来电权限时直接拉起来电界面
             if (isScreenOffForHeadUp || !isHaveCallPer) {
-                boolean isOpenPop = BackgroundPopUpHelper.isPopUpEnabled(AppContextHolder.getContext());
+                boolean isOpenPop = BackgroundPopUpPermission.isApplicable(AppContextHolder.getContext());
                 // On MIUI, a background pop-up that is enabled but unsupported triggers a
                 // permission request; the call is routed either way.
-                if (RomUtils.isMiui() && isOpenPop && !BackgroundPopUpHelper.isPopUpSupported(AppContextHolder.getContext())) {
+                if (RomUtils.isMiui() && isOpenPop && !BackgroundPopUpPermission.isGranted(AppContextHolder.getContext())) {
                     HCLog.c(TAG, "showIncomingCall, checkIsMiuiRom BackgroundPopUp permission not granted");
                     DeviceInfoUtil.requestBackgroundPopUpPermission(AppContextHolder.getContext());
                 }

@@ -438,7 +438,7 @@ public class CommonHelperImpl implements PagerPresenter, EventCallback {
             displayTipsTimer.schedule(new TimerTask() {
                 @Override
                 public void run() {
-                    inMeetingView.setControlsVisibility(View.VISIBLE);
+                    inMeetingView.setQosVisibility(View.VISIBLE);
                     startTimer();
                 }
             }, 250L);
@@ -512,7 +512,7 @@ public class CommonHelperImpl implements PagerPresenter, EventCallback {
     @Override
     public void refreshPages() {
         if (inMeetingView != null) {
-            inMeetingView.setControlsVisibility(View.GONE);
+            inMeetingView.setQosVisibility(View.GONE);
             hideToolbarAndStopTimer();
         }
     }
@@ -597,7 +597,7 @@ public class CommonHelperImpl implements PagerPresenter, EventCallback {
             return;
         }
         // Video QoS is passed as null when media is not supported. Audio QoS is always passed.
-        boolean isMediaSupported = ConfMediaChecker.isMediaSupported(ConfStateUtil.isVideoConference());
+        boolean isMediaSupported = ConfStateUtil.isVideoConference();
         inMeetingView.updateMediaStats(isMediaSupported ? NativeSDK.getConfStateApi().getVideoQOSInfo() : null,
                 NativeSDK.getConfStateApi().getAudioQOSInfo());
     }

@@ -34,7 +34,7 @@ import java.nio.charset.StandardCharsets;
 /**
  * Receives data-conference events and ping results, keeps the share, whiteboard, token and
  * connection state, and forwards changes to the share listener. Events from onEvent are handled on
- * CallbackDispatcher. Join, rejoin and leave work runs on worker threads, and join and leave tasks
+ * ConfMessageDispatcher. Join, rejoin and leave work runs on worker threads, and join and leave tasks
  * both go through DataConfLocker.
  */
 public class DataConfHandler implements ConfEventListener, StatusCallback {
@@ -683,9 +683,9 @@ public class DataConfHandler implements ConfEventListener, StatusCallback {
 	 */
 	@Override
 	public void onEvent(final ConfEvent msg, final BaseResponse2 extendMsg) {
-		// Handling is posted to CallbackDispatcher, so state changes happen on the dispatcher's
+		// Handling is posted to ConfMessageDispatcher, so state changes happen on the dispatcher's
 		// thread rather than the caller's.
-		CallbackDispatcher.getInstance().post(new Runnable() {
+		ConfMessageDispatcher.getInstance().post(new Runnable() {
 			@Override
 			public void run() {
 				handleMsg(msg, extendMsg);

@@ -212,7 +212,7 @@ public class SpeakerTipDialog extends Dialog implements View.OnClickListener {
      * goes into multiPersonTitle. With more users the formatted count goes there instead.
      */
     public void refreshContent() {
-        List<ConfUserInfo> mUserInfos = ConfInfoCache.getInstance().getWaitingUsers();
+        List<ConfUserInfo> mUserInfos = ConferenceDataManager.getInstance().getPendingLeaveUsers();
 
         if(ListUtils.isEmpty(mUserInfos)){
             return;
@@ -249,7 +249,7 @@ public class SpeakerTipDialog extends Dialog implements View.OnClickListener {
             dismiss();
             // The waiting list is read again at click time, so the reply covers whoever is waiting
             // now, which may differ from what was shown. An empty list sends no reply.
-            List<ConfUserInfo> userInfos = ConfInfoCache.getInstance().getWaitingUsers();
+            List<ConfUserInfo> userInfos = ConferenceDataManager.getInstance().getPendingLeaveUsers();
             if(ListUtils.isEmpty(userInfos)){
                 return;
             }

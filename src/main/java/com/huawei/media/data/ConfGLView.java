@@ -24,7 +24,7 @@ import javax.microedition.khronos.egl.EGLDisplay;
 import javax.microedition.khronos.egl.EGLSurface;
 
 import unnamed.AnnotationHandler2;
-import unnamed.ConfApi;
+import unnamed.ConfInstance;
 import unnamed.ConfJavaLogger;
 
 public class ConfGLView extends SurfaceView implements
@@ -56,7 +56,7 @@ public class ConfGLView extends SurfaceView implements
     public Conference renderer = Conference.getInstance();
 
     public AnnotationHandler2 annoHandler = new AnnotationHandler2();
-    public ConfApi conf = null;
+    public ConfInstance conf = null;
 
     public volatile int mode = MODE_NONE;
 
@@ -234,7 +234,7 @@ public class ConfGLView extends SurfaceView implements
         }
     }
     
-    public void setConf(ConfApi confApi) {
+    public void setConf(ConfInstance confApi) {
         if (logUtil != null) {
             logUtil.info("confGLViewHandler", "setConf,conf = " + confApi);
         }
@@ -951,9 +951,9 @@ public class ConfGLView extends SurfaceView implements
                 // frameRate is recomputed only when the view count or flag changes. A new
                 // maxFrameRate therefore takes effect only at the next such change.
                 if (conf != null
-                        && (conf.getViewCount() != viewCount || conf.getViewFlag() != viewHeight)) {
-                    viewCount = conf.getViewCount();
-                    viewHeight = conf.getViewFlag();
+                        && (conf.getImageWidth() != viewCount || conf.getImageHeight() != viewHeight)) {
+                    viewCount = conf.getImageWidth();
+                    viewHeight = conf.getImageHeight();
                     // Frames larger than 1080p lower the frame rate
                     if (viewCount != 0 && viewHeight != 0) {
                         // The product of the two values is compared with the pixel count of a
