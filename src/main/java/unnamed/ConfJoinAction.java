@@ -169,7 +169,7 @@ public class ConfJoinAction {
         // Runs asynchronously. doNonceJoin does not wait for it, so configureServer reads the
         // serverAddress field directly instead of the updated config.
         updateLoginServerSetting(serverAddress);
-        LoginStatusReporter.getInstance().resetLoginState();
+        LoginStatusCache.resetLoginState();
         doNonceJoin(nonceParam, nonceJoinCallback);
     }
 
@@ -280,7 +280,7 @@ public class ConfJoinAction {
             anonymousParam.setAppAuthInfo(((RandomJoinInfo) joinInfo).getAppAuthInfo());
         }
         TupConfig.setSpeakerOff(joinInfo.isSpeakerOff());
-        LoginStatusReporter.getInstance().resetLoginState();
+        LoginStatusCache.resetLoginState();
         // With no nickname, the stored one is fetched first and the join starts from its callback;
         // otherwise the join starts at once.
         if (StringUtil.isNullOrEmptyText(joinInfo.getNickname())) {

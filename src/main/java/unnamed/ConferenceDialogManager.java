@@ -39,6 +39,7 @@ import com.huawei.cloudservice.mediaserviceui.conference.optioncmd.AttendeeOptio
 import com.huawei.cloudservice.mediaserviceui.view.ConferenceInfoPopup;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -276,7 +277,7 @@ public class ConferenceDialogManager implements ConfUiCallback {
     }
 
     private void onNameInputCancel(DialogInterface dialog, int which) {
-        InputUtils.hideSoftKeyboard((EditText) nameInputDialog.getContentView().findViewById(ViewIds.et_name_input));
+        WindowUtil.hideKeyboard((EditText) nameInputDialog.getContentView().findViewById(ViewIds.et_name_input));
         nameInputDialog.dismiss();
     }
 
@@ -550,13 +551,13 @@ public class ConferenceDialogManager implements ConfUiCallback {
         if (cannotChangeName) {
             if (!ConferenceDataManager.getInstance().isCoHost()) {
                 ToastUtil.showToastResBottom(conferenceManager.getDisplayContext(), StringResourceIds.not_allow_change_name_tips);
-                InputUtils.hideSoftKeyboard(editText);
+                WindowUtil.hideKeyboard(editText);
                 dialog.dismiss();
                 return;
             } else if (userId != null && !ConferenceDataManager.getInstance().isSelf(userId)
                     && ConferenceDataManager.getInstance().isHostOrCoHost(userId)) {
                 ToastUtil.showToastResBottom(conferenceManager.getDisplayContext(), StringResourceIds.not_allow_change_name_tips);
-                InputUtils.hideSoftKeyboard(editText);
+                WindowUtil.hideKeyboard(editText);
                 dialog.dismiss();
                 return;
             }
@@ -576,7 +577,7 @@ public class ConferenceDialogManager implements ConfUiCallback {
         } else {
             conferenceManager.updateWaitingRoomOtherName(userId, input);
         }
-        InputUtils.hideSoftKeyboard(editText);
+        WindowUtil.hideKeyboard(editText);
         dialog.dismiss();
     }
 
@@ -1986,7 +1987,7 @@ public class ConferenceDialogManager implements ConfUiCallback {
             conferenceManager.executeOption(AttendeeOptions.OPEN_CAMERA);
             conferenceManager.setCameraState(true, true);
         } else {
-            PermissionTipHelper.showPermissionTip(true, false);
+            showPermissionRationale(Collections.singletonList(Manifest.permission.CAMERA));
         }
     }
 
@@ -2011,7 +2012,7 @@ public class ConferenceDialogManager implements ConfUiCallback {
         if (PermissionUtils.isCameraAndMicGranted(conferenceManager.getDisplayContext())) {
             conferenceManager.executeOption(AttendeeOptions.CANCEL_MUTE);
         } else {
-            PermissionTipHelper.showPermissionTip(false, true);
+            showPermissionRationale(Collections.singletonList(Manifest.permission.RECORD_AUDIO));
         }
     }
 

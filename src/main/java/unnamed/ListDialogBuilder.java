@@ -35,20 +35,20 @@ public class ListDialogBuilder {
     }
 
     public ListDialogBuilder setTitle(String title) {
-        listDialog.setTitle(title);
+        listDialog.setCheckBoxText(title);
         return this;
     }
 
     public ListDialogBuilder setCancelButton(int cancel) {
-        listDialog.setCancelButton(cancel);
+        listDialog.setMessageGravity(cancel);
         return this;
     }
     public ListDialogBuilder setCancelText(String cancel) {
-        listDialog.setCancelText(cancel);
+        listDialog.setMessage(cancel);
         return this;
     }
     public ListDialogBuilder setConfirmText(String confirm) {
-        listDialog.setConfirmText(confirm);
+        listDialog.setTitle(confirm);
         return this;
     }
 

@@ -209,7 +209,7 @@ public abstract class InMeetingBaseActivity extends BaseActivity implements Conf
      */
     private void setMicEnabled2(boolean isAllowed) {
         if (null != controllerUiManager) {
-            controllerUiManager.setMicEnabled(isAllowed);
+            controllerUiManager.showCameraOpenState(isAllowed);
         }
         ConfUserInfo user = conferenceManager.getSelfConfUserInfo();
         if (user != null) {

@@ -282,7 +282,7 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
         // SDK callbacks in releaseResources.
         EventBus.getDefault().register(inMeetingActivity);
         NativeSDK.getConfStateApi().addConfStateNotifyCallback(inMeetingActivity.confStateCallback);
-        CallStateManager.getPrivateConfStateApi()
+        CallStateManager.getConfStateApi()
                 .addPrivateConfStateNotifyCallback(inMeetingActivity.privateConfStateCallback);
         // The vote button starts hidden until a vote notification says otherwise.
         inMeetingActivity.updateVoteBtnVisibility(false);
@@ -296,7 +296,7 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
         // media API, before the meeting continues.
         if (ExternalCaptureRegistry.getCapturer() != null) {
             ExternalCaptureRegistry.getCapturer().stopCapture();
-            CallStateManager.getMediaApi().enableExternalVideoCapture(false);
+            CallStateManager.getDeviceMgrApi().enableExternalVideoCapture(false);
         }
         CollectionDataHelper.recordCollectionConfInfo();
         CollectionDataHelper.recordSensorCollection();
@@ -590,7 +590,7 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
         }
         // SDK callbacks are removed last, after the views they would update have been released.
         NativeSDK.getConfStateApi().removeConfStateNotifyCallback(inMeetingActivity.confStateCallback);
-        CallStateManager.getPrivateConfStateApi()
+        CallStateManager.getConfStateApi()
                 .removePrivateConfStateNotifyCallback(inMeetingActivity.privateConfStateCallback);
     }
 
