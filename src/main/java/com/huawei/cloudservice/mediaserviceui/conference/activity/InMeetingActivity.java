@@ -3062,11 +3062,11 @@ public class InMeetingActivity extends InMeetingBaseActivity
                 userInfo.getDisplayName());
           }
         }
-        if (ConferenceLauncher.getInstance().getLocalUserProvider() != null) {
+        if (ConferenceLauncher.getInstance().getUserInfoProvider() != null) {
           // Event 60 is sent at most once, when the local site ID is "7" and a joiner's differs;
           // the flag stops repeats for later joiners.
           if (TextUtils.equals("7",
-              ConferenceLauncher.getInstance().getLocalUserProvider().getSiteId().getValue())
+              ConferenceLauncher.getInstance().getUserInfoProvider().getSiteId().getValue())
               && !TextUtils.equals(userInfo.getSiteId(), "7") && !remoteSiteJoinReported) {
             ConfActionDispatcher.dispatch(60);
             remoteSiteJoinReported = true;

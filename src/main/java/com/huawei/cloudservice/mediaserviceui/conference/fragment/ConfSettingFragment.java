@@ -402,7 +402,7 @@ public class ConfSettingFragment extends BaseDialogFragment
 
     @Override
     public void initView(View view) {
-        chatSettingLayout = binding.chatSettingLayout;
+        chatSettingLayout = binding.layoutTwo;
         shareSettingLayout = binding.layoutThree;
         webinarExtraLayout = binding.layoutOne;
         webinarExtraLayout.setVisibility(View.GONE);

@@ -388,7 +388,7 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
             | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 
         // Camera mirroring is on unless the preference has been set to false.
-        CameraMirrorUtil.setMirrorEnabled(
+        CameraMirrorUtil.controlCameraMirror(
                 PreferenceUtil.getBoolean("mjet_preferences", "ENABLE_OR_DISABLE_MIRROR", true, this));
 
         qosView = (ConfQos) findViewById(R.id.conf_qos);

@@ -338,7 +338,7 @@ public class UserAndWaitListFragment extends BaseDialogFragment
     @Override
     public void notifyDataChanged() {
         if (attendeeBinding != null && getActivity() != null) {
-            ConfSettings.getInstance().setGridView(false);
+            SessionManager.getInstance().setGridView(false);
             refreshConfList();
             refreshAdapters();
             refreshControls();
