@@ -63,7 +63,7 @@ public class AudienceLayoutStrategy implements AudienceViewListener {
 
             if (inMeetingView != null) {
                 inMeetingView.updateGallery(mGalleryVideoPagerList, GalleryVideoMode.FOUR_VIDEO_NO_SELF);
-                inMeetingView.updatePageIndex(inMeetingView.getCurrentPage());
+                inMeetingView.updatePageIndex(inMeetingView.getCurrentPageMode());
             }
         }
     }
@@ -166,7 +166,7 @@ public class AudienceLayoutStrategy implements AudienceViewListener {
             int index = Math.min(ConfUiConfig.getInstance().getRestorePageIndex(), galleryVideoPagerListSize - 1);
             HCLog.i(TAG, " initView index: " + index);
             inMeetingView.switchVideoPage(index);
-            inMeetingView.updatePageIndex(inMeetingView.getCurrentPage());
+            inMeetingView.updatePageIndex(inMeetingView.getCurrentPageMode());
         }
 
         updateJoinStatusView(inMeetingView);
@@ -378,7 +378,7 @@ public class AudienceLayoutStrategy implements AudienceViewListener {
 
         if (inMeetingView != null) {
             inMeetingView.showGallery(mGalleryVideoPagerList, GalleryVideoMode.FOUR_VIDEO_NO_SELF);
-            inMeetingView.updatePageIndex(inMeetingView.getCurrentPage());
+            inMeetingView.updatePageIndex(inMeetingView.getCurrentPageMode());
         }
     }
 
