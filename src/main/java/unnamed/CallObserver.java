@@ -144,7 +144,7 @@ public class CallObserver {
                         - ConfUiConfig.getInstance().getJoinTime()) / 1000;
                 FloatWindowManager.getInstance().createAudioFloatWindow(AppContextHolder.getContext(), startTime);
                 if (ActivityTracker.getInstance().getTopActivity() instanceof ConfMeetingView) {
-                    ((ConfMeetingView) ActivityTracker.getInstance().getTopActivity()).refreshMeetingView();
+                    ((ConfMeetingView) ActivityTracker.getInstance().getTopActivity()).refreshPages();
                 }
             }
             // Runs for every session change, not only for the switch to audio.

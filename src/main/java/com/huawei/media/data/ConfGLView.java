@@ -951,9 +951,9 @@ public class ConfGLView extends SurfaceView implements
                 // frameRate is recomputed only when the view count or flag changes. A new
                 // maxFrameRate therefore takes effect only at the next such change.
                 if (conf != null
-                        && (conf.getViewCount() != viewCount || conf.getViewFlag() != viewHeight)) {
-                    viewCount = conf.getViewCount();
-                    viewHeight = conf.getViewFlag();
+                        && (conf.getImageWidth() != viewCount || conf.getImageHeight() != viewHeight)) {
+                    viewCount = conf.getImageWidth();
+                    viewHeight = conf.getImageHeight();
                     // Frames larger than 1080p lower the frame rate
                     if (viewCount != 0 && viewHeight != 0) {
                         // The product of the two values is compared with the pixel count of a

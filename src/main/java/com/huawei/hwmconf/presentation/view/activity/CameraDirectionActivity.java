@@ -169,7 +169,7 @@ public class CameraDirectionActivity extends ConfBaseActivity implements View.On
         // Nothing is applied if auto is already selected.
         if (directionLabel != DisplayRotation.ROTATION_AUTO.getIndex()) {
             directionLabel = DisplayRotation.ROTATION_AUTO.getIndex();
-            ConfOrientationHelper.setCameraOrientation(LayoutUtil.getActivityCurrentRotation(CameraDirectionActivity.this));
+            ConfOrientationHelper.setCaptureRotation(LayoutUtil.getActivityCurrentRotation(CameraDirectionActivity.this));
         }
         rotationButton.setBackgroundResource(R.drawable.hwmconf_camera_direction_fixed);
     }
@@ -209,7 +209,7 @@ public class CameraDirectionActivity extends ConfBaseActivity implements View.On
             rotationButton.setBackgroundResource(R.drawable.hwmconf_camera_direction_fixed_270);
         }
 
-        ConfOrientationHelper.setCameraOrientation(directionLabel);
+        ConfOrientationHelper.setCaptureRotation(directionLabel);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

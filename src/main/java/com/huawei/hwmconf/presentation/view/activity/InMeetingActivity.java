@@ -282,7 +282,7 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
         // SDK callbacks in releaseResources.
         EventBus.getDefault().register(inMeetingActivity);
         NativeSDK.getConfStateApi().addConfStateNotifyCallback(inMeetingActivity.confStateCallback);
-        CallStateManager.getPrivateConfStateApi()
+        CallStateManager.getConfStateApi()
                 .addPrivateConfStateNotifyCallback(inMeetingActivity.privateConfStateCallback);
         // The vote button starts hidden until a vote notification says otherwise.
         inMeetingActivity.updateVoteBtnVisibility(false);
@@ -296,7 +296,7 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
         // media API, before the meeting continues.
         if (ExternalCaptureRegistry.getCapturer() != null) {
             ExternalCaptureRegistry.getCapturer().stopCapture();
-            CallStateManager.getMediaApi().enableExternalVideoCapture(false);
+            CallStateManager.getDeviceMgrApi().enableExternalVideoCapture(false);
         }
         CollectionDataHelper.recordCollectionConfInfo();
         CollectionDataHelper.recordSensorCollection();
@@ -388,7 +388,7 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
             | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 
         // Camera mirroring is on unless the preference has been set to false.
-        CameraMirrorUtil.setMirrorEnabled(
+        CameraMirrorUtil.controlCameraMirror(
                 PreferenceUtil.getBoolean("mjet_preferences", "ENABLE_OR_DISABLE_MIRROR", true, this));
 
         qosView = (ConfQos) findViewById(R.id.conf_qos);
@@ -590,7 +590,7 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
         }
         // SDK callbacks are removed last, after the views they would update have been released.
         NativeSDK.getConfStateApi().removeConfStateNotifyCallback(inMeetingActivity.confStateCallback);
-        CallStateManager.getPrivateConfStateApi()
+        CallStateManager.getConfStateApi()
                 .removePrivateConfStateNotifyCallback(inMeetingActivity.privateConfStateCallback);
     }
 
@@ -598,7 +598,7 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
     @SuppressLint("PresenterDestroy")
     public void releaseResources() {
         // Undoes the registration made in callOnCreate, before the base class tears down.
-        ConfUIState.getInstance().unregisterActivity(this);
+        ConfUIState.getInstance().clearActivity(this);
         super.releaseResources();
         HCLog.info(TAG, " start onDestroy  task no: " + getTaskId());
         LayoutUtil.releaseScreenOn(this);
@@ -660,7 +660,7 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
 
     @Override
     public void callOnCreate(Bundle savedInstanceState) {
-        ConfUIState.getInstance().registerActivity(this);
+        ConfUIState.getInstance().setActivity(this);
     }
 
     @Override
@@ -2103,7 +2103,7 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
      * the policy prompts.
      */
     private void updateDeprecatedSdkHint() {
-        DeprecatedSDKHintModel deprecatedHintModel = ConfUiConfig.getInstance().getDeprecatedSDKHintModel();
+        DeprecatedSDKHintModel deprecatedHintModel = ConfUiConfig.getInstance().getSdkHint();
         if (deprecatedHintModel == null) {
             HCLog.info(TAG, "DeprecatedSDKHintModel is not initialized.");
             return;
@@ -2158,7 +2158,7 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
     private void onDeprecatedHintClose(View view) {
         // Stores HIDE_HINT in the model, so the next refresh keeps the hint hidden.
         deprecatedHintLayout.setVisibility(View.GONE);
-        DeprecatedSDKHintModel deprecatedHintModel = ConfUiConfig.getInstance().getDeprecatedSDKHintModel();
+        DeprecatedSDKHintModel deprecatedHintModel = ConfUiConfig.getInstance().getSdkHint();
         if (deprecatedHintModel != null) {
             deprecatedHintModel.setHintState(DeprecatedSDKHintModel.DeprecatedHintState.HIDE_HINT);
         }
