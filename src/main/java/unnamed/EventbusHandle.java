@@ -87,7 +87,7 @@ public class EventbusHandle {
         if (!isConfExist && !isCallExist) {
             return;
         }
-        if(ConfUiConfig.getInstance().getMediaLimit()) {
+        if(ConfUiConfig.getInstance().isCameraMuted()) {
             HCLog.warning(TAG, " handleEnterBackground low video bw ");
             return;
         }
@@ -144,7 +144,7 @@ public class EventbusHandle {
             }
         }
 
-        if(ConfUiConfig.getInstance().getMediaLimit()) {
+        if(ConfUiConfig.getInstance().isCameraMuted()) {
             HCLog.warning(TAG, " handleEnterForeground low video bw ");
             return;
         }

@@ -40,7 +40,7 @@ public class FileManager implements FileStorage {
     }
 
     @Override
-    public boolean fileExists(String filePath) {
+    public boolean exists2(String filePath) {
         // A null or empty path is logged and reported as absent.
         if (TextUtils.isEmpty(filePath)) {
             ServiceRegistry.getInstance().getLogger().warn(TAG, filePath + " is null");
@@ -87,13 +87,13 @@ public class FileManager implements FileStorage {
     }
 
     @Override
-    public boolean exists2(String filePath) {
+    public boolean delete(String filePath) {
         // Deletes filePath recursively and returns whether that succeeded.
         return deleteDirectoryRecursive(filePath);
     }
 
     @Override
-    public boolean isDirectory2(String filePath) {
+    public boolean deleteFile(String filePath) {
         // Deletes one file or empty directory; true only if delete() succeeded, false for missing
         // or empty paths.
         if (TextUtils.isEmpty(filePath)) {

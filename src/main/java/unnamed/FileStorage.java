@@ -21,5 +21,5 @@ public interface FileStorage {
 
     String getRootDir();
 
-    boolean isDirectory2(String str);
+    boolean deleteFile(String str);
 }

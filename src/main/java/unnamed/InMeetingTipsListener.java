@@ -11,7 +11,7 @@ public final class InMeetingTipsListener implements BottomTips.TipsListener {
     public final InMeetingPresenter presenter;
 
     public InMeetingTipsListener(InMeetingPresenter presenter) {
-        Intrinsics.requireNonNullParam(presenter, "mInMeetingPresenter");
+        Intrinsics.checkNotNullParameter(presenter, "mInMeetingPresenter");
         this.presenter = presenter;
     }
 

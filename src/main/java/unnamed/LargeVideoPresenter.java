@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.fragment.app.Fragment;
+
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 import android.content.res.Configuration;
@@ -654,6 +656,16 @@ public class LargeVideoPresenter extends BaseFragmentPresenter implements EventC
             }
             reportWindowSwitch(isCallExist ? 2 : attendCount);
             startGeneralWatch();
+        }
+    }
+
+    /**
+     * A single tap on the large video shows or hides the meeting screen's toolbar.
+     */
+    public void onSingleTapConfirmed() {
+        Fragment hostFragment = mLargeVideoView != null ? mLargeVideoView.getHostFragment() : null;
+        if (hostFragment != null && hostFragment.getActivity() instanceof ConfMeetingView) {
+            ((ConfMeetingView) hostFragment.getActivity()).handleScreenTap();
         }
     }
 

@@ -1371,7 +1371,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
   public void refreshSettingMenu(int type) {
     DialogController settingDialog = settingFragment;
     if (settingDialog != null && settingDialog.isShowing()) {
-      settingFragment.updateMenu(true, type);
+      settingFragment.onResult(true, type);
     }
   }
 

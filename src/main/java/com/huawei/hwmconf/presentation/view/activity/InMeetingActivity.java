@@ -1217,7 +1217,7 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
         }
         // The checkbox text is applied only for the breakout receive-all-messages tips.
         if (config.getUsageType() == DialogUsageType.BREAKOUT_RECEIVE_ALL_MSG_TIPS) {
-            confDialog.setCheckBoxText(config.getCheckBoxText());
+            confDialog.setCheckBoxText(config.getSubtitle());
         }
         confDialog.setOnDismissListener(config.getDismissListener());
         confDialog.setUsageType(config.getUsageType());

@@ -224,7 +224,7 @@ public class LargeVideoFragment extends BaseFragment implements ConfMainViewCall
     @Override
     public void refreshAttendeeStatus(boolean isMuted, boolean isVideoParticipants, AttendeeInfo attendeeInfo) {
         if (mRemoteAvatarView != null) {
-            HeadPortraitUtil.loadAvatar(mRemoteAvatarView.getAvatarImageView(), isMuted, isVideoParticipants,
+            HeadPortraitUtil.setAvatar(mRemoteAvatarView.getAvatarImageView(), isMuted, isVideoParticipants,
                     attendeeInfo);
         }
     }
@@ -572,10 +572,10 @@ public class LargeVideoFragment extends BaseFragment implements ConfMainViewCall
             // Only portrait maps to orientation 1 with the unfolded state. Landscape and undefined
             // both map to 2 with the parallel-horizon state.
             if (orientation == Configuration.ORIENTATION_PORTRAIT) {
-                mPresenter.setOrientation(1);
+                mPresenter.updateLayoutParams(1);
                 PrivateSdkApi.getDeviceMgrApi().setDeviceFoldedState2(DeviceFoldedStateType.DEVICE_FOLDED_STATE_UNFOLDED);
             } else {
-                mPresenter.setOrientation(2);
+                mPresenter.updateLayoutParams(2);
                 PrivateSdkApi.getDeviceMgrApi()
                         .setDeviceFoldedState2(DeviceFoldedStateType.DEVICE_FOLDED_STATE_PARALLEL_HORIZON);
             }
@@ -612,7 +612,7 @@ public class LargeVideoFragment extends BaseFragment implements ConfMainViewCall
     public boolean onDoubleTap(MotionEvent e) {
         HCLog.info(TAG, " double tap change largeModeStatus ");
         if (mPresenter != null) {
-            mPresenter.changeLargeModeStatus();
+            mPresenter.onLocalVideoClick();
         }
         // Returning true marks the double tap as handled.
         return true;
@@ -812,7 +812,7 @@ public class LargeVideoFragment extends BaseFragment implements ConfMainViewCall
                 ? username + " " + AppContextHolder.getContext().getString(R.string.hwmconf_me_fixed)
                 : " " + AppContextHolder.getContext().getString(R.string.hwmconf_me_fixed));
         if (mLocalAvatarView != null) {
-            HeadPortraitUtil.loadAvatar(mLocalAvatarView.getAvatarImageView(), isMuted, false, attendeeInfo);
+            HeadPortraitUtil.setAvatar(mLocalAvatarView.getAvatarImageView(), isMuted, false, attendeeInfo);
         }
     }
 

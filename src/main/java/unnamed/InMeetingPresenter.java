@@ -1,0 +1,702 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.View;
+
+import com.huawei.hwmconf.presentation.view.activity.InMeetingActivity;
+import com.huawei.hwmconf.presentation.view.component.RemoteControlConfToolbar;
+import com.huawei.hwmconf.sdk.ScreenShareManager;
+import com.huawei.hwmlogger.HCLog;
+import com.huawei.hwmsdk.NativeSDK;
+import com.huawei.hwmsdk.common.SdkCallback;
+import com.huawei.hwmsdk.enums.ConfRole;
+import com.huawei.hwmsdk.enums.DeviceStatus;
+import com.huawei.hwmsdk.enums.SDKERR;
+import com.huawei.hwmsdk.model.param.AcceptConfParam;
+import com.huawei.hwmsdk.model.result.AcceptCallInfo;
+import com.huawei.hwmsdk.model.result.AcceptCallResultInfo;
+import com.huawei.hwmsdk.model.result.AcceptConfResultInfo;
+import com.huawei.hwmsdk.model.result.ConfIncomingInfo;
+import com.huawei.hwmsdk.model.result.SelfConstantInfo;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
+/**
+ * Presenter of InMeetingActivity. It takes the toolbar, remote-control toolbar and audio-call
+ * clicks, the activity's lifecycle and results, and drives the SDK and the screen (the activity as
+ * ConfMeetingView). Pages and menus go through CommonHelperImpl, screenshot protection through
+ * InformationSecurityHelperImpl.
+ */
+public class InMeetingPresenter extends InMeetingBasePresenter
+        implements ConfToolbarListener, RemoteControlConfToolbar.ToolbarListener {
+
+    public static final String TAG = "InMeetingPresenter";
+
+    public static JoinPoint.StaticPart handleIntentPoint;
+
+    /**
+     * Set while the host role is being handed over; the participant list clears it when the
+     * transfer ends or fails.
+     */
+    public static boolean isConfTransferring = false;
+
+    public final ConfMeetingView confView;
+
+    public final InMeetingViewImpl inMeetingView;
+
+    public final PagerPresenter pagerHelper;
+
+    public final Lifecycle2 securityHelper;
+
+    /**
+     * True while the screen is closing because the user leaves the meeting; then no float window
+     * is shown when the screen stops.
+     */
+    public boolean isLeaving;
+
+    public boolean isWebinar;
+
+    /**
+     * False while another page (e.g. chat) is opened from this screen.
+     */
+    public boolean isActive = true;
+
+    public boolean isToolbarShown = true;
+
+    public boolean isHandsUp;
+
+    public boolean isGuestPwdShown;
+
+    public boolean isHostPwdShown;
+
+    public boolean isIncoming;
+
+    public int orientation;
+
+    /**
+     * Last camera rotation sent to the SDK, in degrees; -1 before the first one.
+     */
+    public int cameraRotation = -1;
+
+    static {
+        initJoinPoints();
+    }
+
+    public InMeetingPresenter(InMeetingActivity activity, InMeetingViewImpl inMeetingView) {
+        super(activity);
+        this.confView = activity;
+        this.inMeetingView = inMeetingView;
+        this.pagerHelper = new CommonHelperImpl(activity);
+        this.securityHelper = new InformationSecurityHelperImpl(activity);
+    }
+
+    public static void initJoinPoints() {
+        Factory factory = new Factory("InMeetingPresenter.java", InMeetingPresenter.class);
+        handleIntentPoint = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "handleIntent", "unnamed.InMeetingPresenter",
+                        "android.content.Intent", "intent", "", "void"), 120);
+    }
+
+    /**
+     * Runs doInitViews through the @TimeConsume aspect.
+     */
+    public void handleIntent(Intent intent) {
+        try {
+            JoinPoint joinPoint = Factory.makeJP(handleIntentPoint, this, this, intent);
+            Object[] args = {this, intent, joinPoint};
+            UiHook.getInstance().monitorActivityTime(new ForwardIntentTask(args).linkClosureAndJoinPoint(69648));
+        } catch (Throwable throwable) {
+            throw rethrow(throwable);
+        }
+    }
+
+    // Body of handleIntent: an incoming call or meeting shows the answer bar, every other action
+    // enters the meeting screen directly.
+    public static final void doInitViews(InMeetingPresenter presenter, Intent intent, JoinPoint joinPoint) {
+        if (intent == null) {
+            HCLog.error(TAG, "handleIntent intent is null");
+            return;
+        }
+        String action = intent.getAction();
+        HCLog.info(TAG, "handleIntent action: " + action);
+        presenter.isIncoming = ConfRouter.actionNewIncomingCall.equals(action)
+                || ConfRouter.actionNewIncomingConf.equals(action);
+        presenter.confView.updateIncomingVisibility(presenter.isIncoming ? View.VISIBLE : View.GONE);
+        presenter.pagerHelper.initView();
+        presenter.refreshState();
+    }
+
+    public void destroy() {
+        HCLog.info(TAG, "destroy");
+        release();
+        pagerHelper.destroy();
+        securityHelper.destroy();
+        inMeetingView.clear();
+    }
+
+    public void setLeaving(boolean leaving) {
+        this.isLeaving = leaving;
+    }
+
+    public void setWebinarFlag(boolean isWebinar) {
+        this.isWebinar = isWebinar;
+    }
+
+    public void setIsActive(boolean isActive) {
+        this.isActive = isActive;
+    }
+
+    public void setOrientation(int orientation) {
+        this.orientation = orientation;
+    }
+
+    /**
+     * Raw sensor degrees are rounded to the nearest quarter turn; the camera is told only when
+     * that changes. ORIENTATION_UNKNOWN (-1) is ignored.
+     */
+    public void onOrientationChanged(int degrees) {
+        if (degrees < 0) {
+            return;
+        }
+        int rotation = ((degrees + 45) / 90 % 4) * 90;
+        if (rotation != cameraRotation) {
+            cameraRotation = rotation;
+            NativeSDK.getDeviceMgrApi().modifyCameraRotation(rotation);
+        }
+    }
+
+    public void onConfigurationChanged(Configuration configuration) {
+        setOrientation(configuration.orientation);
+        confView.refreshPages();
+    }
+
+    public void onBackPressed() {
+        dismissAllPopups();
+        confView.moveTaskOrFinishOnBack();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        isActive = true;
+        securityHelper.resume();
+        refreshState();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        securityHelper.pause();
+    }
+
+    /**
+     * Back on the meeting screen, the float windows that stood in for it go away.
+     */
+    public void onStart() {
+        securityHelper.start();
+        FloatWindowManager.getInstance().removeAllFloatWindows(AppContextHolder.getAppContext());
+    }
+
+    /**
+     * Leaving the screen while still in the meeting (and not leaving it) shows the float window.
+     */
+    public void onStop() {
+        if (!isLeaving && isActive && isInConfOrCall()) {
+            startFloatWindow();
+        }
+    }
+
+    public void onRestart() {
+        refreshState();
+    }
+
+    public void onRefreshShareState() {
+        updateShareState();
+    }
+
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        HCLog.info(TAG, "onActivityResult requestCode: " + requestCode + " resultCode: " + resultCode);
+        isNavigatingToContacts = false;
+        if (resultCode == Activity.RESULT_OK) {
+            refreshState();
+        }
+    }
+
+    /**
+     * Result of a page opened for a choice (request 116): the screen is shown again with the
+     * current state.
+     */
+    public void onSelectResult(Intent data) {
+        HCLog.info(TAG, "onSelectResult hasExtras: " + (data.getExtras() != null));
+        isActive = true;
+        refreshState();
+        confView.refreshPages();
+    }
+
+    public void startScreenShare(Intent data) {
+        ScreenShareManager.getInstance().startScreenCapture(data, new SdkCallback<Void>() {
+            @Override
+            public void onSuccess(Void result) {
+                HCLog.info(TAG, "startScreenCapture success");
+            }
+
+            @Override
+            public void onFailed(SDKERR sdkerr) {
+                HCLog.error(TAG, "startScreenCapture failed: " + sdkerr);
+                confView.handleSdkError(sdkerr);
+            }
+        });
+    }
+
+    public void onScreenSharePermissionDenied() {
+        HCLog.info(TAG, "screen share permission denied");
+        confView.updateScreenShareMaskVisibility(View.GONE);
+    }
+
+    public void onScreenShareMaskVisibilityChanged(int visibility, VideoPageAdapter pagerAdapter) {
+        HCLog.info(TAG, "screen share mask visibility: " + visibility);
+        if (pagerAdapter != null) {
+            pagerAdapter.notifyDataSetChanged();
+        }
+    }
+
+    /**
+     * The float-window permission came back (request 118): the next queued permission request
+     * runs.
+     */
+    public void onPermissionResult() {
+        onNextRequestPermission();
+    }
+
+    public void startFloatWindow() {
+        if (!isInConfOrCall()) {
+            HCLog.info(TAG, "startFloatWindow not in conf");
+            return;
+        }
+        FloatWindowManager.getInstance().showFloatWindow();
+    }
+
+    public void moveToBackground() {
+        InMeetingActivity activity = inMeetingView.getActivity();
+        if (activity != null) {
+            activity.moveTaskToBackground();
+        }
+    }
+
+    public void onSpeakerReloaded() {
+        confView.updateToolbarSpeakerState(NativeSDK.getDeviceMgrApi().getSpeakState());
+    }
+
+    /**
+     * Pushes the device states to the toolbar.
+     */
+    public void refreshState() {
+        confView.updateMicState(NativeSDK.getDeviceMgrApi().getMicState());
+        confView.updateCameraState(NativeSDK.getDeviceMgrApi().getCameraState() == DeviceStatus.DEVICE_ON);
+        confView.updateToolbarSpeakerState(NativeSDK.getDeviceMgrApi().getSpeakState());
+        confView.updateHandsUpState(isHandsUp);
+    }
+
+    public void refreshLayout() {
+        confView.refreshPages();
+    }
+
+    public void refreshPageList() {
+        pagerHelper.refreshPages();
+    }
+
+    public void retry() {
+        InMeetingActivity activity = inMeetingView.getActivity();
+        if (activity != null) {
+            handleIntent(activity.getIntent());
+        }
+    }
+
+    public void onDeprecatedHintClosed() {
+        refreshLayout();
+    }
+
+    public void handleScreenTap() {
+        confView.toggleToolbar();
+    }
+
+    public void onPageScrollStateChanged(int state) {
+        pagerHelper.onPageScrollStateChanged(state);
+    }
+
+    public void onPageSelected(int position) {
+        pagerHelper.onPageSelected(position);
+    }
+
+    public void dismissAllPopups() {
+        confView.dismissPopupLayout();
+        confView.hideToolbarMenu();
+        pagerHelper.dismissMenu();
+    }
+
+    /**
+     * The howling tip's button mutes the microphone.
+     */
+    public void onHowlingMute(int buttonId) {
+        HCLog.info(TAG, "onHowlingMute button: " + buttonId);
+        NativeSDK.getDeviceMgrApi().muteMicrophone(true);
+        confView.updateMicState(false);
+    }
+
+    public void openChat() {
+        isActive = false;
+        confView.routeToMessagePage();
+    }
+
+    public void onClickReject() {
+        isIncoming = false;
+        confView.updateIncomingVisibility(View.GONE);
+        if (PrivateSdkApi.getCallApi().isInCall()) {
+            PrivateSdkApi.getCallApi().endCall(new LogCallback<>("endCall"));
+        } else {
+            NativeSDK.getConfMgrApi().rejectConf(0, new LogCallback<>("rejectConf"));
+        }
+    }
+
+    /**
+     * Answers the incoming call, with video or audio only.
+     */
+    public void updateAudioMode(boolean isVideo) {
+        isIncoming = false;
+        confView.updateIncomingVisibility(View.GONE);
+        AcceptCallInfo acceptCallInfo = new AcceptCallInfo().setIsVideo(isVideo).setIsCamOn(isVideo).setIsMicOn(true);
+        PrivateSdkApi.getCallApi().acceptCall(acceptCallInfo, new LogCallback<AcceptCallResultInfo>("acceptCall"));
+    }
+
+    /**
+     * Answers the incoming meeting, with video or audio only.
+     */
+    public void setMuteLock(boolean isVideo) {
+        isIncoming = false;
+        confView.updateIncomingVisibility(View.GONE);
+        ConfIncomingInfo confIncomingInfo = ConfUiConfig.getInstance().getConfIncomingInfo();
+        if (confIncomingInfo == null) {
+            HCLog.error(TAG, "setMuteLock no incoming conf");
+            return;
+        }
+        AcceptConfParam param = new AcceptConfParam().setConfHandle(confIncomingInfo.getConfHandle()).setIsVideo(isVideo);
+        NativeSDK.getConfMgrApi().acceptConf(param, new LogCallback<AcceptConfResultInfo>("acceptConf"));
+    }
+
+    // ConfToolbarListener
+
+    @Override
+    public void onAudienceJoinClick() {
+        confView.routeToParticipantPageDelayed();
+    }
+
+    @Override
+    public void onBubbleClick() {
+        confView.hideChatBubble();
+    }
+
+    @Override
+    public void onChatClick() {
+        openChat();
+    }
+
+    @Override
+    public void onCheckNetworkClick() {
+        confView.setQosVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void onClickSwitchCamera() {
+        NativeSDK.getDeviceMgrApi().switchCamera();
+    }
+
+    @Override
+    public void onConfInfoClick() {
+        confView.showMeetingInfo();
+    }
+
+    @Override
+    public void onCopyMeetingId(String meetingId) {
+        if (TextUtils.isEmpty(meetingId)) {
+            return;
+        }
+        Context context = AppContextHolder.getAppContext();
+        ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+        if (clipboard != null) {
+            clipboard.setPrimaryClip(ClipData.newPlainText("meetingId", meetingId));
+            confView.showToast(context.getString(com.huawei.hwmsdk.R.string.hwmconf_share_cloudlink_to_copy_success_default), 2000, Gravity.CENTER);
+        }
+    }
+
+    /**
+     * Host ends the meeting for all; everyone else leaves it.
+     */
+    @Override
+    public void onExitClick() {
+        if (NativeSDK.getConfStateApi().getSelfRole() == ConfRole.ROLE_HOST) {
+            NativeSDK.getConfCtrlApi().endConf(new LeaveCallback("endConf"));
+        } else {
+            onLeaveClick();
+        }
+    }
+
+    @Override
+    public void onGuestPwdShowClick(boolean isShow) {
+        isGuestPwdShown = isShow;
+    }
+
+    @Override
+    public void onHandsClick() {
+        SelfConstantInfo selfInfo = NativeSDK.getConfStateApi().getSelfConstantInfo();
+        if (selfInfo == null) {
+            return;
+        }
+        final boolean handsUp = !isHandsUp;
+        NativeSDK.getConfCtrlApi().attendeeHandsup(selfInfo.getUserId(), handsUp, new SdkCallback<Boolean>() {
+            @Override
+            public void onSuccess(Boolean result) {
+                isHandsUp = handsUp;
+                confView.updateHandsUpState(handsUp);
+            }
+
+            @Override
+            public void onFailed(SDKERR sdkerr) {
+                HCLog.error(TAG, "attendeeHandsup failed: " + sdkerr);
+                confView.handleSdkError(sdkerr);
+            }
+        });
+    }
+
+    /**
+     * Ends a running call, and otherwise leaves the meeting.
+     */
+    @Override
+    public void onHangUpClick() {
+        if (PrivateSdkApi.getCallApi().isInCall()) {
+            isLeaving = true;
+            PrivateSdkApi.getCallApi().endCall(new LeaveCallback("endCall"));
+        } else {
+            onLeaveClick();
+        }
+    }
+
+    @Override
+    public void onHostPasswordToggle(boolean isShow) {
+        isHostPwdShown = isShow;
+    }
+
+    @Override
+    public void onInviteBubbleClick() {
+        openContactPage();
+    }
+
+    @Override
+    public void onInviteClick() {
+        openContactPage();
+    }
+
+    @Override
+    public void onLeaveClick() {
+        isLeaving = true;
+        NativeSDK.getConfCtrlApi().leaveConf(new LeaveCallback("leaveConf"));
+    }
+
+    @Override
+    public void onMicClick() {
+        boolean micOn = NativeSDK.getDeviceMgrApi().getMicState();
+        NativeSDK.getDeviceMgrApi().muteMicrophone(micOn);
+        confView.updateMicState(!micOn);
+    }
+
+    /**
+     * Without the overlay permission it is asked for first (request 117); the activity then
+     * starts the float window.
+     */
+    @Override
+    public void onMinimizeClick() {
+        InMeetingActivity activity = inMeetingView.getActivity();
+        if (activity == null) {
+            return;
+        }
+        if (FloatWindowManager.getInstance().checkFloatWindowPermission(AppContextHolder.getAppContext())) {
+            startFloatWindow();
+            moveToBackground();
+        } else {
+            FloatWindowManager.getInstance().applyFloatWindowPermission(activity, 117);
+        }
+    }
+
+    @Override
+    public void onMoreClick(View anchor) {
+        pagerHelper.showMenu();
+    }
+
+    @Override
+    public void onParticipantsClick() {
+        confView.routeToParticipantPageDelayed();
+    }
+
+    @Override
+    public void onQrClick() {
+        RouterUtil.route("cloudlink://hwmeeting/conf?action=confqr");
+    }
+
+    @Override
+    public void onSecurityClick() {
+        confView.showMeetingInfo();
+    }
+
+    @Override
+    public void onSettingClick() {
+        confView.routeToConfSettingPage();
+    }
+
+    /**
+     * Asks for the screen-capture permission (request 115); the activity starts the share with
+     * the result.
+     */
+    @Override
+    public void onShareClick() {
+        InMeetingActivity activity = inMeetingView.getActivity();
+        if (activity != null) {
+            ConfShareUtil.requestScreenSharePermission(activity);
+        }
+    }
+
+    @Override
+    public void onShareLinkClick() {
+        RouterUtil.route("cloudlink://hwmeeting/conf?action=confqr");
+    }
+
+    @Override
+    public void onSignalClick() {
+        confView.setQosVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void onSpeakerClick() {
+        NativeSDK.getDeviceMgrApi().changeAudioRouter();
+    }
+
+    @Override
+    public void onToolbarShowChanged(boolean isShown, boolean isMenuVisible) {
+        isToolbarShown = isShown;
+        if (!isShown && isMenuVisible) {
+            pagerHelper.dismissMenu();
+        }
+    }
+
+    @Override
+    public void onToolbarVisibilityChanged(boolean isVisible) {
+        isToolbarShown = isVisible;
+    }
+
+    @Override
+    public void onTransVideoClick() {
+        NativeSDK.getDeviceMgrApi().openCamera(true);
+        confView.updateCameraState(true);
+    }
+
+    @Override
+    public void onVideoClick() {
+        boolean open = NativeSDK.getDeviceMgrApi().getCameraState() != DeviceStatus.DEVICE_ON;
+        NativeSDK.getDeviceMgrApi().openCamera(open);
+        confView.updateCameraState(open);
+    }
+
+    @Override
+    public void onVideoToAudioClick() {
+        NativeSDK.getDeviceMgrApi().openCamera(false);
+        confView.updateCameraState(false);
+    }
+
+    @Override
+    public void onVoteClick() {
+        confView.updateVoteDialog(false);
+    }
+
+    // RemoteControlConfToolbar.ToolbarListener
+
+    @Override
+    public void onToolbarVisibilityChanged(boolean visible, boolean userInteracted) {
+        onToolbarVisibilityChanged(visible);
+    }
+
+    @Override
+    public void onVideoClicked() {
+        onVideoClick();
+    }
+
+    @Override
+    public void onMicClicked() {
+        onMicClick();
+    }
+
+    @Override
+    public void onLeaveClicked() {
+        onLeaveClick();
+    }
+
+    public final boolean isInConfOrCall() {
+        return NativeSDK.getConfMgrApi().isInConf() || PrivateSdkApi.getCallApi().isInCall();
+    }
+
+    /**
+     * Logs the outcome of a request whose result the screen does not show.
+     */
+    public static class LogCallback<T> implements SdkCallback<T> {
+        public final String name;
+
+        public LogCallback(String name) {
+            this.name = name;
+        }
+
+        @Override
+        public void onSuccess(T result) {
+            HCLog.info(TAG, name + " success");
+        }
+
+        @Override
+        public void onFailed(SDKERR sdkerr) {
+            HCLog.error(TAG, name + " failed: " + sdkerr);
+        }
+    }
+
+    /**
+     * Closes the screen once the meeting or call has been left or ended.
+     */
+    public class LeaveCallback implements SdkCallback<Void> {
+        public final String name;
+
+        public LeaveCallback(String name) {
+            this.name = name;
+        }
+
+        @Override
+        public void onSuccess(Void result) {
+            HCLog.info(TAG, name + " success");
+            confView.leaveAndFinish();
+        }
+
+        @Override
+        public void onFailed(SDKERR sdkerr) {
+            HCLog.error(TAG, name + " failed: " + sdkerr);
+            isLeaving = false;
+            confView.handleSdkError(sdkerr);
+        }
+    }
+
+    // Rethrows any throwable without declaring it
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}
