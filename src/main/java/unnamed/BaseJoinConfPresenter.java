@@ -322,16 +322,16 @@ public abstract class BaseJoinConfPresenter {
             .setTitleSize(R.dimen.hwmconf_sp_20)
             .setTitleStyle(1)
             .setTitlePadding(0, 0, 0, 0)
-            .setErrorTip(error)
-            .setErrorTipSize(R.dimen.hwmconf_sp_12)
+            .setTip(error)
+            .setTipTextSize(R.dimen.hwmconf_sp_12)
             .setInputGravity(16)
             .setInputMargin(4)
             .setInputType(18)
-            .addNegativeButton(AppContextHolder.getAppContext().getString(R.string.hwmconf_dialog_cancle_btn_str),
-                R.style.hwmconf_ClBtnTransBgGrayTxt, negativeListener)
-            .addPositiveButton(AppContextHolder.getAppContext().getString(R.string.hwmconf_dialog_confirm_btn_str),
-                positiveListener)
-            .setErrorTipVisibility(TextUtils.isEmpty(error) ? View.GONE : View.VISIBLE)
+            .addButton(AppContextHolder.getAppContext().getString(R.string.hwmconf_dialog_cancle_btn_str),
+                R.style.hwmconf_ClBtnTransBgGrayTxt, -1, negativeListener)
+            .addButton(AppContextHolder.getAppContext().getString(R.string.hwmconf_dialog_confirm_btn_str),
+                -1, -1, positiveListener)
+            .setTipVisibility(TextUtils.isEmpty(error) ? View.GONE : View.VISIBLE)
             .setCancelable(true)
             .setCanceledOnTouchOutside(true)
             .show();

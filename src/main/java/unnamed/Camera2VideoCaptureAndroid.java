@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.huawei.sparkmedia.video.gles.EglCore;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.pm.ConfigurationInfo;
@@ -53,7 +54,7 @@ public class Camera2VideoCaptureAndroid implements Camera2VideoCapture {
     public int previewHeight = 0;
     public int previewFps = 0;
     public int previewRotation = 0;
-    public EglCore3 eglCore = null;
+    public EglCore eglCore = null;
     public FullFrameBlit externalTextureProgram = null;
     public FullFrameBlit textureProgram = null;
     public SurfaceTexture surfaceTexture = null;
@@ -201,7 +202,7 @@ public class Camera2VideoCaptureAndroid implements Camera2VideoCapture {
      */
     public final void initEglContext() {
         Logger3.info(LOG_TAG, "Enter eglContextInit");
-        eglCore = new EglCore3(null, 1);
+        eglCore = new EglCore(null, 1);
         pbufferSurface = new RefreshableView(eglCore, 180, 180);
         pbufferSurface.makeCurrent();
 

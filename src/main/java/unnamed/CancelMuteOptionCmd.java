@@ -37,7 +37,7 @@ public class CancelMuteOptionCmd extends AttendeeOptionCmd {
         // If RECORD_AUDIO is already held, audio is unmuted at once. Otherwise the outcome is left
         // to the callback.
         if (ServiceRegistry.getInstance().getPermissionRequester()
-            .hasPermissions(mSession.getActivity(), Manifest.permission.RECORD_AUDIO)) {
+            .hasPermissions(mSession.getContext(), Manifest.permission.RECORD_AUDIO)) {
             unmuteAudio();
         } else {
             mSession.requestPermissions(
@@ -59,7 +59,7 @@ public class CancelMuteOptionCmd extends AttendeeOptionCmd {
     public final int unmuteAudio() {
         // Both calls always run, because & does not short-circuit. Zero updates state and reports
         // the mic; anything else shows a toast.
-        int setMuteState = mSession.setAudioEnabled(true) & mSession.setMuted(false);
+        int setMuteState = mSession.enableLocalAudio(true) & mSession.muteLocalAudio(false);
         // 0 means both calls succeeded
         if (setMuteState == 0) {
             SessionManager.getInstance().setAudioOn(true);

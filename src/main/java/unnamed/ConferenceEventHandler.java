@@ -133,7 +133,7 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
             // Marked active before anything else, because onStateChange and onUserJoined drop
             // every event until this flag is set.
             SessionManager.getInstance().setConferenceActive(true);
-            Conference conference = inMeetingMediator.getConferenceInstance();
+            Conference conference = inMeetingMediator.getConference();
             conferenceData.setConference(conference);
             SessionManager.getInstance().setHandUp(false);
             SessionManager.getInstance().setPinned(false);
@@ -150,11 +150,11 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
             if (!conferenceData.isWebinarConference() && SessionManager.getInstance().isHandsUp()) {
                 if (SessionManager.getInstance().isShareContent()
                         && SessionManager.getInstance().isMicAllowedByConf()) {
-                    inMeetingMediator.applyOptionForSelf(AttendeeOptions.CANCEL_MUTE);
+                    inMeetingMediator.executeOptionWithSelf(AttendeeOptions.CANCEL_MUTE);
                 }
                 if (SessionManager.getInstance().isMuteAll()
                         && SessionManager.getInstance().isCameraAllowedByConf()) {
-                    inMeetingMediator.applyOptionForSelf(AttendeeOptions.OPEN_CAMERA);
+                    inMeetingMediator.executeOptionWithSelf(AttendeeOptions.OPEN_CAMERA);
                 }
             }
             if (conferenceData.canCancelJoin()) {
@@ -187,7 +187,7 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
                         StringResourceIds.attendee_over_tips)).show();
             }
             if (!conferenceData.isSelfAudience() && conferenceData.isMicEnabled()) {
-                inMeetingMediator.setLocalAudio(true);
+                inMeetingMediator.enableLocalAudio(true);
             }
             // The sort index holds the last known self role. onUserUpdate compares incoming roles
             // against it to detect promotion to co-chairman (4) or demotion back to 0.
@@ -318,7 +318,7 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
             }
         } else {
             if (SessionManager.getInstance().isMicAllowed() && !conferenceData.isSelfAudience()) {
-                inMeetingMediator.applyOption(AttendeeOptions.CLOSE_CAMERA);
+                inMeetingMediator.executeOption(AttendeeOptions.CLOSE_CAMERA);
                 // The camera close is applied before this return, so on the first page only the
                 // toast is skipped.
                 if (SessionManager.getInstance().isOnFirstPage()) {
@@ -341,7 +341,7 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
         super.onMute();
         Logger.i(TAG, "onMute");
         if (SessionManager.getInstance().isAudioOn()) {
-            inMeetingMediator.applyOption(AttendeeOptions.MUTE);
+            inMeetingMediator.executeOption(AttendeeOptions.MUTE);
         }
         // The mute is already applied; on the first page only the toast is suppressed.
         if (SessionManager.getInstance().isOnFirstPage()) {
@@ -377,8 +377,8 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
                 // cancel the raised hand) rather than the media controller.
                 if (SessionManager.getInstance().isHandsFree()) {
                     SessionManager.getInstance().setScreenShare(true);
-                    inMeetingMediator.applyOption(AttendeeOptions.CANCEL_MUTE);
-                    inMeetingMediator.applyOption(AttendeeOptions.CANCEL_RAISE_HAND);
+                    inMeetingMediator.executeOption(AttendeeOptions.CANCEL_MUTE);
+                    inMeetingMediator.executeOption(AttendeeOptions.CANCEL_RAISE_HAND);
                 } else {
                     // An audience member stays muted while the webinar is paused.
                     if (conferenceData.isSelfAudience() && conferenceData.isWebinarPaused()) {
@@ -393,7 +393,7 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
             }
             inMeetingMediator.getMediaController().muteAll();
             if (SessionManager.getInstance().isAudioOn()) {
-                inMeetingMediator.applyOption(AttendeeOptions.MUTE);
+                inMeetingMediator.executeOption(AttendeeOptions.MUTE);
             } else {
                 SessionManager.getInstance().setAudioOn(false);
                 inMeetingMediator.getMeetingView().setAudioEnabled(false);
@@ -446,8 +446,8 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
                                 @Override
                                 public void onPermissionGranted() {
                                     SessionManager.getInstance().setScreenShare(true);
-                                    inMeetingMediator.applyOption(AttendeeOptions.CANCEL_MUTE);
-                                    inMeetingMediator.applyOption(
+                                    inMeetingMediator.executeOption(AttendeeOptions.CANCEL_MUTE);
+                                    inMeetingMediator.executeOption(
                                             AttendeeOptions.CANCEL_RAISE_HAND);
                                 }
 
@@ -854,7 +854,7 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
         // event 94, releaseAll and disconnect run.
         if (SessionManager.getInstance().isScreenSharing()) {
             Logger.i(TAG, "stop share screen");
-            inMeetingMediator.getConferenceInstance().getShareOperator().stopShare();
+            inMeetingMediator.getConference().getShareOperator().stopShare();
         }
         List<ConfUserInfo> participants = conferenceData.getParticipantList();
         for (ConfUserInfo tmp : participants) {
@@ -1038,7 +1038,7 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
         if (conferenceData.isLocalUser()) {
             inMeetingMediator.setChairmanState(1);
             if (SessionManager.getInstance().isHandsFree()) {
-                inMeetingMediator.applyOptionForSelf(AttendeeOptions.CANCEL_RAISE_HAND);
+                inMeetingMediator.executeOptionWithSelf(AttendeeOptions.CANCEL_RAISE_HAND);
             }
             conferenceData.refreshSpeakerSelection();
             inMeetingMediator.applyMediaRequest(combinedId, false, combinedId, false, true);
@@ -1061,11 +1061,11 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
                 if (SessionManager.getInstance().isAudioOn()) {
                     ToastUtil.showToastResGravity(inMeetingMediator.getContext(),
                             StringResourceIds.conf_been_silenced, Gravity.CENTER);
-                    inMeetingMediator.applyOption(AttendeeOptions.MUTE);
+                    inMeetingMediator.executeOption(AttendeeOptions.MUTE);
                 }
-                inMeetingMediator.setLocalAudio(false);
+                inMeetingMediator.enableLocalAudio(false);
             } else {
-                inMeetingMediator.setLocalAudio(true);
+                inMeetingMediator.enableLocalAudio(true);
                 inMeetingMediator.setAudioState(true);
             }
             if (conferenceData.isVideoConference()) {
@@ -1074,12 +1074,12 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
                     if (SessionManager.getInstance().isMicAllowed()) {
                         ToastUtil.showToastRes(inMeetingMediator.getContext(),
                                 StringResourceIds.conf_been_close_camera);
-                        inMeetingMediator.applyOption(AttendeeOptions.CLOSE_CAMERA);
+                        inMeetingMediator.executeOption(AttendeeOptions.CLOSE_CAMERA);
                     }
-                    inMeetingMediator.setLocalVideo(false);
+                    inMeetingMediator.enableLocalVideo(false);
                 } else if (operType == 1) {
-                    inMeetingMediator.setLocalVideo(true);
-                    inMeetingMediator.setVideoState(true,  false);
+                    inMeetingMediator.enableLocalVideo(true);
+                    inMeetingMediator.setCameraState(true, false);
                 }
             }
         }
@@ -1099,7 +1099,7 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
             if (isMediaOffTarget && mediaState == 0) {
                 Logger.i(TAG, "turn off media permissions success");
                 if (TextUtils.equals(combinedId, conferenceData.getLockedCombinedId())) {
-                    inMeetingMediator.applyOptionForUser(AttendeeOptions.CANCEL_BROADCAST,
+                    inMeetingMediator.executeOption(AttendeeOptions.CANCEL_BROADCAST,
                             conferenceData.getConfUserInfo(combinedId));
                 }
                 SessionManager.getInstance().setPendingMediaOffUser(null);
@@ -1212,7 +1212,7 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
             conferenceData.clearShareCanvases();
             if (SessionManager.getInstance().isScreenSharing()) {
                 Logger.i(TAG, "stop share screen ");
-                InMeetingMediator.getInstance().getConferenceInstance().getShareOperator()
+                InMeetingMediator.getInstance().getConference().getShareOperator()
                         .stopShare();
             }
         }
@@ -2134,7 +2134,7 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
             // archive is unpacked on the executor thread, off the caller's thread.
             if (new File(zeroImageDir + File.separator + "test.bmp").exists()) {
                 String zeroImagePath = ServiceRegistry.getInstance().getPaddingImageHelper().getImagePath();
-                Logger.i(TAG, "setZeroImageRes: " + inMeetingMediator.getConferenceInstance().
+                Logger.i(TAG, "setZeroImageRes: " + inMeetingMediator.getConference().
                         getVideoOperator().setVideoPaddingImage(zeroImagePath, 11));
             } else {
                 setPaddingImageAsync(zeroImageDir);
@@ -2155,7 +2155,7 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
         try {
             ServiceRegistry.getInstance().getPaddingImageHelper().unzip("test.zip", zeroImageDir);
             String path = ServiceRegistry.getInstance().getPaddingImageHelper().getImagePath();
-            Logger.i(TAG, "setVideoPaddingImage: " + inMeetingMediator.getConferenceInstance().
+            Logger.i(TAG, "setVideoPaddingImage: " + inMeetingMediator.getConference().
                     getVideoOperator().setVideoPaddingImage(path, 11));
         } catch (Exception e) {
             Logger.e(TAG, e.getLocalizedMessage());

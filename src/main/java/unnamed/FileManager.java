@@ -135,7 +135,7 @@ public class FileManager implements FileStorage {
                 if (files[i].isDirectory()) {
                     result = deleteDirectoryRecursive(files[i].getCanonicalPath());
                 } else if (files[i].isFile()) {
-                    result = isDirectory2(files[i].getCanonicalPath());
+                    result = deleteFile(files[i].getCanonicalPath());
                 }
             } catch (IOException e) {
                 ServiceRegistry.getInstance().getLogger().error("welink.wiseconference", TAG,

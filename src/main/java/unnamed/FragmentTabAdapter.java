@@ -2,11 +2,12 @@ package unnamed;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class FragmentTabAdapter extends FragmentPagerAdapterBase {
+public class FragmentTabAdapter extends FragmentPagerAdapter {
 
     public List<Fragment> fragments = new ArrayList<>();
 

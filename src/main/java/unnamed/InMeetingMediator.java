@@ -217,7 +217,7 @@ public class InMeetingMediator implements WaitingUserReplier {
         return 2;
     }
 
-    public void requestPermissions(String[] permissions, PermissionCallback callback) {
+    public void requestPermissions(String[] permissions, PermissionCallback2 callback) {
         if (getConfUiView() != null) {
             getConfUiView().requestPermissions(permissions, callback);
         }
@@ -1278,7 +1278,7 @@ public class InMeetingMediator implements WaitingUserReplier {
             } else {
                 options.add(AttendeeOptions.RENAME);
             }
-            if (conferenceDataManager.isPrivateChatAllowed()
+            if (conferenceDataManager.isPrivateChatAllowed(conferenceDataManager.getSelfConfUserInfo())
                 && conferenceDataManager.isVideoConference()) {
                 options.add(AttendeeOptions.PRIVATE_CHAT);
             }
@@ -1290,7 +1290,7 @@ public class InMeetingMediator implements WaitingUserReplier {
                 options.add(isSendChoosedSee ? AttendeeOptions.CANCEL_CHOOSE_SEE : AttendeeOptions.CHOOSE_SEE);
             }
             boolean isSpeaker = conferenceDataManager.isHostOrCoHost(userInfo.getCombinedId());
-            if (conferenceDataManager.isPrivateChatAllowed()) {
+            if (conferenceDataManager.isPrivateChatAllowed(conferenceDataManager.getSelfConfUserInfo())) {
                 if (conferenceDataManager.isVideoConference()) {
                     // && binds tighter than ||: a live webinar alone is enough, otherwise both
                     // private IM and a speaker target are needed.
@@ -1314,7 +1314,7 @@ public class InMeetingMediator implements WaitingUserReplier {
         if (userInfo.getShareState() != 1) {
             options.add(AttendeeOptions.SCREEN_SHARE);
         }
-        if (conferenceDataManager.isPrivateChatAllowed() && conferenceDataManager.isVideoConference()) {
+        if (conferenceDataManager.isPrivateChatAllowed(conferenceDataManager.getSelfConfUserInfo()) && conferenceDataManager.isVideoConference()) {
             options.add(AttendeeOptions.PRIVATE_CHAT);
         }
     }
@@ -1351,7 +1351,7 @@ public class InMeetingMediator implements WaitingUserReplier {
      */
     private void addAudienceOptions(ConfUserInfo userInfo, List<AttendeeOptions> options) {
         if (!conferenceDataManager.isPresentingOrCoHost()
-            && conferenceDataManager.isPrivateChatAllowed() && conferenceDataManager.isVideoConference()) {
+            && conferenceDataManager.isPrivateChatAllowed(conferenceDataManager.getSelfConfUserInfo()) && conferenceDataManager.isVideoConference()) {
             options.add(AttendeeOptions.PRIVATE_CHAT);
             return;
         }
@@ -1374,7 +1374,7 @@ public class InMeetingMediator implements WaitingUserReplier {
             if (userInfo.isRaiseHanded()) {
                 options.add(AttendeeOptions.CANCEL_RAISE_HAND_ATTENDEE);
             }
-            if (conferenceDataManager.isPrivateChatAllowed() && conferenceDataManager.isVideoConference()) {
+            if (conferenceDataManager.isPrivateChatAllowed(conferenceDataManager.getSelfConfUserInfo()) && conferenceDataManager.isVideoConference()) {
                 options.add(AttendeeOptions.PRIVATE_CHAT);
             }
         }

@@ -21,7 +21,7 @@ public final class IncomingClickListener implements ConfIncoming.IncomingListene
         HCLog.info(TAG, " onClickReject ");
         // The presenter handles the reject before the shared call state is cleared.
         this.presenter.onClickReject();
-        InConfHelper.getInstance().clearCallState();
+        ConfUiConfig.getInstance().clearCallState();
     }
 
     @Override

@@ -1,5 +1,7 @@
 package unnamed;
 
+import okio.BufferedSink;
+import okio.Okio;
 import okio.Source;
 
 import java.io.IOException;
@@ -33,16 +35,16 @@ public class InputStreamRequestBody extends RequestBody {
     }
 
     @Override
-    public void writeTo(ByteSink sink) throws IOException {
+    public void writeTo(BufferedSink sink) throws IOException {
         if (sink == null) {
             return;
         }
         Source source = null;
         try {
-            source = IoStreams.source(this.inputStream);
+            source = Okio.source(this.inputStream);
             sink.writeAll(source);
         } finally {
-            IoUtils.closeQuietly(source);
+            StreamUtils.closeQuietly(source);
         }
     }
 

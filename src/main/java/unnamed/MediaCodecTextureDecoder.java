@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.huawei.sparkmedia.video.gles.EglCore;
 import android.graphics.SurfaceTexture;
 import android.media.MediaCodec;
 import android.media.MediaFormat;
@@ -33,7 +34,7 @@ public class MediaCodecTextureDecoder extends MediaCodec.Callback implements Med
 
     private int textureId = -1;
 
-    private EglCore3 eglCore = null;
+    private EglCore eglCore = null;
 
     private EGLSurface eglSurface = null;
 
@@ -277,7 +278,7 @@ public class MediaCodecTextureDecoder extends MediaCodec.Callback implements Med
         // A 1x1 offscreen surface gives this thread a current context, and the texture and
         // SurfaceTexture are created in it. If texture creation fails, the codec is never started
         // and awaitingStart stays true.
-        eglCore = new EglCore3(null, 1);
+        eglCore = new EglCore(null, 1);
         eglSurface = eglCore.createOffscreenSurface(1, 1);
         eglCore.makeCurrent(eglSurface);
 

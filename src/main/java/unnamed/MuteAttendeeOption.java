@@ -10,7 +10,7 @@ public class MuteAttendeeOption extends BaseOption {
         // Arguments that are not ConfUserInfo get only the base behaviour, with nothing muted or
         // reported.
         if (obj instanceof ConfUserInfo) {
-            this.mSession.muteAttendee((ConfUserInfo) obj);
+            this.mSession.muteRemoteVoice((ConfUserInfo) obj);
             // Reported after the mute call, with the attendee's nickname.
             TrackingManager.getInstance().reportMuteAttendee(1, ((ConfUserInfo) obj).getNickName());
         }

@@ -14,7 +14,7 @@ public class MuteOptionCmd extends AttendeeOptionCmd {
         try {
             mSession.setAudioMuted(true);
             // Zero means success. Any other code only shows the failure toast.
-            int ret = mSession.muteAudio(true);
+            int ret = mSession.muteLocalAudio(true);
             if (ret == 0) {
                 // Counts as done once the mute call succeeded, even if the follow-up updates fail
                 result = true;

@@ -17,7 +17,7 @@ public class OpenAllShareCmd extends BaseOption {
     public void execute(Object object) {
         // Base handling runs first. Then sharing is allowed for all and the value 1 is reported.
         super.execute(object);
-        mSession.setAllowAllShare(true);
+        mSession.allShare(true);
         TrackingManager.getInstance().reportAllowShare(1);
     }
 }

@@ -12,8 +12,8 @@ public class ReleaseChairmanCmd extends BaseOption {
     public void execute(Object item) {
         super.execute(item);
         // The loading indicator is hidden only if a UI callback is set. A null callback skips it.
-        if (mSession.getUiCallback() != null) {
-            mSession.getUiCallback().hideLoading();
+        if (mSession.getConfUiCallback() != null) {
+            mSession.getConfUiCallback().hideLoading();
         }
     }
 

@@ -49,7 +49,7 @@ public class VideoCache {
         }
         ((DownloadClient) DownloadRequestFactory.download(url).scheduleOn(ThreadManager.getThreadProvider().getSubThreadSchedule())).downloadTo(file.getPath(), progress -> {
             // Progress is only logged. It never updates downloadProgress.
-            int percent = progress.getPercent();
+            int percent = progress.getProgress();
             Log.i(VideoCache.TAG, "download file " + url + " process: " + percent);
         }).subscribe(tmpPath -> {
             FileUtil.copyFile(new File(tmpPath), dir + File.separator + fileName);

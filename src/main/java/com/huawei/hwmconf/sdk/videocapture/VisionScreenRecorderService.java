@@ -61,7 +61,7 @@ import unnamed.BitmapUtil;
 import unnamed.CharGenerator;
 import unnamed.ConfShareUtil;
 import unnamed.DefaultConfig2;
-import unnamed.EglCore3;
+import com.huawei.sparkmedia.video.gles.EglCore;
 import unnamed.EglFrameBuffer;
 import unnamed.FrameRateCounter;
 import unnamed.GlUtil2;
@@ -136,7 +136,7 @@ public class VisionScreenRecorderService extends Service {
 
     public RefreshableView eglSurface;
 
-    public EglCore3 eglCore;
+    public EglCore eglCore;
 
     public boolean highResolution = true;
 
@@ -485,7 +485,7 @@ public class VisionScreenRecorderService extends Service {
 
     public final void initEglContext() {
         HCLog.i(TAG, " enter initEglContext ");
-        eglCore = new EglCore3(null, 1);
+        eglCore = new EglCore(null, 1);
         eglSurface = new RefreshableView(eglCore, 180, 180);
         eglSurface.makeCurrent();
         textureProgram = new FullFrameBlit(new Texture2dProgram(Texture2dProgram.ProgramType.TEXTURE_EXT));

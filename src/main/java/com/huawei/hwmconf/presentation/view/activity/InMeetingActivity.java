@@ -119,7 +119,6 @@ import unnamed.InMeetingTipsListener;
 import unnamed.InMeetingViewImpl;
 import unnamed.IncomingClickListener;
 import unnamed.InfoDialog;
-import unnamed.IntentStarter;
 import unnamed.ItemBatch;
 import unnamed.ItemState;
 import org.aspectj.lang.JoinPoint;
@@ -1701,7 +1700,7 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
                 Intent intent = new Intent(Intent.ACTION_MAIN);
                 intent.addCategory(Intent.CATEGORY_HOME);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                IntentStarter.start(AppContextHolder.getAppContext(), intent);
+                RouterUtil.canHandleIntent(AppContextHolder.getAppContext(), intent);
             }
         } else {
             leaveAndFinish();
@@ -2030,7 +2029,7 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
                 text -> NickNameUtil.checkName(text, isVoipOnly));
         // Pre-fills the field only when a non-empty tag is given.
         if (!TextUtils.isEmpty(tag)) {
-            dialogController.setText(tag);
+            dialogController.setInputText(tag);
         }
 
         dialogController.show();

@@ -36,8 +36,8 @@ import unnamed.ConfUiConfig;
 import unnamed.DialogBuilder2;
 import unnamed.DialogButtonConfig;
 import unnamed.EmptyPagerListener;
-import unnamed.EventBus2;
-import unnamed.InputDialog;
+import unnamed.ConfMessageDispatcher;
+import unnamed.EditDialog;
 import org.aspectj.lang.JoinPoint;
 import unnamed.KeyValuePair5;
 import unnamed.MeetingInfoWrapper;
@@ -137,7 +137,7 @@ public class GuestFragment extends BaseAttendeeFragment implements ParticipantVi
                                   final DialogClickListener doubleConfirmListener) {
         // showOptionDialog runs later from the posted task, not in this call, and checks
         // getActivity() only at that time.
-        EventBus2.getInstance().post(
+        ConfMessageDispatcher.getInstance().post(
                 () -> showOptionDialog(title, content, doubleConfirmTitle, isCheckBox, doubleConfirmListener));
     }
 
@@ -193,29 +193,29 @@ public class GuestFragment extends BaseAttendeeFragment implements ParticipantVi
     public void onLayoutChanged(int layoutType) {
         // The posted setters read bottomArea when the task runs. A view that is gone by then is
         // skipped, not treated as an error.
-        EventBus2.getInstance().post(() -> setMuteAllVisibility(layoutType));
+        ConfMessageDispatcher.getInstance().post(() -> setMuteAllVisibility(layoutType));
     }
 
     @Override
     public void onHandsDownVisibilityChanged(int visibility) {
-        EventBus2.getInstance().post(() -> setHandsDownVisibility(visibility));
+        ConfMessageDispatcher.getInstance().post(() -> setHandsDownVisibility(visibility));
     }
 
     @Override
     public void showChairApplyDialog(String content, String nickName, DialogClickListener listener) {
-        EventBus2.getInstance().post(() -> showApplyChairDialog(content, nickName, listener));
+        ConfMessageDispatcher.getInstance().post(() -> showApplyChairDialog(content, nickName, listener));
     }
 
     @Override
     public void onSpeakerChanged(int role) {
         // role goes straight to setVisibility, so it must be View.VISIBLE, INVISIBLE or GONE.
-        EventBus2.getInstance().post(() -> setMoreButtonVisibility(role));
+        ConfMessageDispatcher.getInstance().post(() -> setMoreButtonVisibility(role));
     }
 
     @Override
     public void showToast(String msg) {
         // The message becomes the label of the apply-chair button, not a toast.
-        EventBus2.getInstance().post(() -> setApplyChairText(msg));
+        ConfMessageDispatcher.getInstance().post(() -> setApplyChairText(msg));
     }
 
     @Override
@@ -234,23 +234,23 @@ public class GuestFragment extends BaseAttendeeFragment implements ParticipantVi
 
     @Override
     public void onPageChanged(int visibility) {
-        EventBus2.getInstance().post(() -> setApplyChairVisibility(visibility));
+        ConfMessageDispatcher.getInstance().post(() -> setApplyChairVisibility(visibility));
     }
 
     @Override
     public void onHandStatusChanged(int status) {
-        EventBus2.getInstance().post(() -> setHandsUpVisibility(status));
+        ConfMessageDispatcher.getInstance().post(() -> setHandsUpVisibility(status));
 
     }
 
     @Override
     public void onUnmuteAllVisibilityChanged(int visibility) {
-        EventBus2.getInstance().post(() -> setUnmuteAllVisibility(visibility));
+        ConfMessageDispatcher.getInstance().post(() -> setUnmuteAllVisibility(visibility));
     }
 
     @Override
     public void onOperAreaVisibilityChanged(int visibility) {
-        EventBus2.getInstance().post(() -> setOperAreaVisibility(visibility));
+        ConfMessageDispatcher.getInstance().post(() -> setOperAreaVisibility(visibility));
     }
 
     @Override
@@ -283,7 +283,7 @@ public class GuestFragment extends BaseAttendeeFragment implements ParticipantVi
     @Override
     public void setMicState(boolean state) {
         //设置全员静音状态
-        EventBus2.getInstance().post(() -> setMuteAllActivated(state));
+        ConfMessageDispatcher.getInstance().post(() -> setMuteAllActivated(state));
 
     }
 
@@ -302,7 +302,7 @@ public class GuestFragment extends BaseAttendeeFragment implements ParticipantVi
     public void showPermissionDialog(DialogClickListener listener, boolean needCheckBox,
                                      String text, boolean enable) {
         // text and enable are swapped here to match showNickNameDialog's parameter order.
-        EventBus2.getInstance().post(() -> showNickNameDialog(listener, needCheckBox, enable, text));
+        ConfMessageDispatcher.getInstance().post(() -> showNickNameDialog(listener, needCheckBox, enable, text));
     }
 
     /**
@@ -558,7 +558,7 @@ public class GuestFragment extends BaseAttendeeFragment implements ParticipantVi
                     .setTitle(AppContextHolder.getAppContext().getString(R.string.hwmconf_joinconf_your_new_nickname))
                     .setTitleGravity(Gravity.CENTER)
                     .setTitleColor(R.color.hwmconf_dialog_title_gray)
-                    .setTitleTextSize(R.dimen.hwmconf_sp_20);
+                    .setTitleSize(R.dimen.hwmconf_sp_20);
         }
         HCLog.info(getLogTag(), "isIsEnableSaveAnonymousNickName:" + AvatarLoader.isMuteOnEntryEnabled() + "; " +
                 "showCheck:" + isCheckBox);
@@ -660,16 +660,16 @@ public class GuestFragment extends BaseAttendeeFragment implements ParticipantVi
         dialogBuilder
                 .setTitle(content)
                 .setTitleColor(R.color.hwmconf_dialog_title_gray)
-                .setTitleTextSize(R.dimen.hwmconf_sp_20)
+                .setTitleSize(R.dimen.hwmconf_sp_20)
                 .setTitleGravity(Gravity.CENTER_HORIZONTAL)
-                .setPadding(0, 0, 0, 0)
+                .setTitlePadding(0, 0, 0, 0)
                 .setHint(nickName)
                 .setAlignedMode()
                 .setCancelable(true)
                 .addButton(AppContextHolder.getAppContext().getString(R.string.hwmconf_dialog_cancle_btn_str),
                         R.style.hwmconf_ClBtnTransBgGrayTxt,
                         R.id.hwmconf_participant_apply_chair_cancel,
-                        (dialog, button, index) -> ((InputDialog) dialog).dismiss())
+                        (dialog, button, index) -> ((EditDialog) dialog).dismiss())
                 .addButton(AppContextHolder.getAppContext().getString(R.string.hwmconf_dialog_confirm_btn_str),
                         -1,
                         R.id.hwmconf_participant_apply_chair_confirm,

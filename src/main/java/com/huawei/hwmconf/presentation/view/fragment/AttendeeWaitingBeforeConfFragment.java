@@ -50,8 +50,8 @@ import unnamed.DialogBuilder2;
 import unnamed.DialogButtonConfig;
 import unnamed.ErrorMsgHelper;
 import org.greenrobot.eventbus.EventBus;
-import unnamed.EventBus2;
-import unnamed.InputDialog;
+import unnamed.ConfMessageDispatcher;
+import unnamed.EditDialog;
 import unnamed.LoginFeedbackEvent;
 import unnamed.MyInfoCache;
 import org.aspectj.lang.JoinPoint;
@@ -188,12 +188,12 @@ public class AttendeeWaitingBeforeConfFragment extends BaseFragment implements V
         }
 
         private void onDialogConfirmed(Dialog dialog1, Button button, int which) {
-            InputDialog inputDialog = (InputDialog)dialog1;
+            EditDialog inputDialog = (EditDialog)dialog1;
             joinConfFromDialog(inputDialog);
         }
     };
 
-    private void joinConfFromDialog(InputDialog inputDialog) {
+    private void joinConfFromDialog(EditDialog inputDialog) {
         CallStateManager.getUtilsApi().startEvent2("ut_index_common_join_conf");
         ConfBaseInfo confInfo = NativeSDK.getConfStateApi().getMeetingInfo();
         GuestWaitingBeforeConfInfo guestWaitingBeforeConfInfo =
@@ -316,20 +316,20 @@ public class AttendeeWaitingBeforeConfFragment extends BaseFragment implements V
                 .setTitle(titleStr)
                 .setMessage(messageStr)
                 .setTitleColor(R.color.hwmconf_dialog_title_gray)
-                .setTitleTextSize(R.dimen.hwmconf_sp_18)
+                .setTitleSize(R.dimen.hwmconf_sp_18)
                 .setMessageGravity(1)
                 .setMessagePadding(0, 0, 0, 0)
-                .setSubMessage(subMessageStr)
-                .setSubMessageTextSize(R.dimen.hwmconf_sp_12)
-                .setSubMessageTopMargin(16)
-                .setSubMessageMaxLines(4)
+                .setTip(subMessageStr)
+                .setTipTextSize(R.dimen.hwmconf_sp_12)
+                .setTipTopMargin(16)
+                .setTipMaxLines(4)
                 .setMessageTextSize(18)
-                .addCancelButton(AppContextHolder.getResources().getString(R.string.hwmconf_dialog_cancle_btn_str),
-                        R.style.hwmconf_ClBtnTransBgGrayTxt, cancelClickListener)
-                .addConfirmButton(AppContextHolder.getResources().getString(R.string.hwmconf_dialog_confirm_btn_str), confirmClickListener)
-                .setAlertVisibility(TextUtils.isEmpty(subMessageStr)
+                .addButton(AppContextHolder.getResources().getString(R.string.hwmconf_dialog_cancle_btn_str),
+                        R.style.hwmconf_ClBtnTransBgGrayTxt, -1, cancelClickListener)
+                .addButton(AppContextHolder.getResources().getString(R.string.hwmconf_dialog_confirm_btn_str), -1, -1, confirmClickListener)
+                .setTipVisibility(TextUtils.isEmpty(subMessageStr)
                         ? View.GONE : View.VISIBLE)
-                .setOutsideCancelable(true)
+                .setCanceledOnTouchOutside(true)
                 .setCancelable(true)
                 .build();
     }
@@ -413,7 +413,7 @@ public class AttendeeWaitingBeforeConfFragment extends BaseFragment implements V
     }
 
     private void onPasswordConfirmed(Dialog dialog, Button button, int which) {
-        InputDialog inputDialog = (InputDialog)dialog;
+        EditDialog inputDialog = (EditDialog)dialog;
         joinConfFromDialog(inputDialog);
     }
 
@@ -432,7 +432,7 @@ public class AttendeeWaitingBeforeConfFragment extends BaseFragment implements V
     }
 
     private void onWrongPasswordConfirmed(Dialog dialog, Button button, int which) {
-        InputDialog inputDialog = (InputDialog)dialog;
+        EditDialog inputDialog = (EditDialog)dialog;
         joinConfFromDialog(inputDialog);
     }
 
@@ -486,7 +486,7 @@ public class AttendeeWaitingBeforeConfFragment extends BaseFragment implements V
     // Original body of onClick, invoked through the aspect closure
     public static final void AttendeeWaitingBeforeConfFragment_onClick_android_view_View(AttendeeWaitingBeforeConfFragment cusHook, View v, JoinPoint joinPoint) {
         // Any click on the root view dispatches the same event with no payload.
-        EventBus2.getInstance().dispatch(900002, null);
+        ConfMessageDispatcher.getInstance().dispatch(900002, null);
     }
 
     private static void initJoinPoints() {

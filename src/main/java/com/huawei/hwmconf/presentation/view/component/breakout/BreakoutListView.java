@@ -241,14 +241,14 @@ public class BreakoutListView extends FrameLayout implements View.OnClickListene
                 .setTitleColor(R.color.hwmconf_dialog_title_gray)
                 .setTitleSize(R.dimen.hwmconf_sp_20)
                 .setMessage(AppContextHolder.getAppContext().getString(R.string.hwmconf_breakoutrooms_send_message_rooms))
-                .addAction(AppContextHolder.getAppContext().getString(R.string.hwmconf_dialog_cancle_btn_str),
+                .addButton(AppContextHolder.getAppContext().getString(R.string.hwmconf_dialog_cancle_btn_str),
                         R.style.hwmconf_ClBtnTransBgGrayTxt, R.id.hwmconf_breakout_item_send_msg_cancel,
                         (dialog, button, id) -> {
                             dialog.dismiss();
                         })
-                .addAction(AppContextHolder.getAppContext().getString(R.string.hwmconf_dialog_confirm_btn_str), -1,
+                .addButton(AppContextHolder.getAppContext().getString(R.string.hwmconf_dialog_confirm_btn_str), -1,
                         R.id.hwmconf_breakout_item_send_msg_confirm, new SendMessageConfirmListener(this));
-        builder.showDialog();
+        builder.show();
     }
 
     @Override
