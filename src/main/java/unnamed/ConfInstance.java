@@ -26,7 +26,7 @@ public class ConfInstance implements DataCallback{
     public int confHandle = 0;
     public ConfJavaLogger logger = ConfJavaLogger.getInstance();
     public Conference conference = Conference.getInstance();
-    public DataConfListener listener = null;
+    public ConfEventListener listener = null;
     public long startTime = 0;
     public long endTime = 0;
     public long docId = 0;
@@ -527,7 +527,7 @@ public class ConfInstance implements DataCallback{
         this.confHandle = confHandle;
     }
 
-    public void setListener(DataConfListener listener) {
+    public void setListener(ConfEventListener listener) {
         this.listener = listener;
     }
 

@@ -120,7 +120,7 @@ public class GlobalPrivateLoginListener extends PrivateLoginNotifyCallback {
         int certRevoked = UsgLoginConfigCache.getInstance(AppContextHolder.getApplication()).getSwitchConfig().getCertRevoked();
         HCLog.info(TAG, " updateHttpCertRevokedCheck isCertRevoked : " + certRevoked);
         // A value of 1 turns the certificate revocation check on; anything else turns it off.
-        DownloadRequestFactory.setCertRevokedCheckEnabled(certRevoked == 1);
+        HttpSender.setCertRevokedCheckIgnored(certRevoked != 1);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package unnamed;
 
+import okhttp3.Dns;
 import java.net.InetAddress;
 import java.net.UnknownHostException;
 import java.util.HashMap;
@@ -9,7 +10,7 @@ import java.util.Map;
 /**
  * DNS resolver used by the http client; delegates to the default resolver.
  */
-public class HostResolver implements DnsResolver {
+public class HostResolver implements Dns {
     public Map<String, String> textCache = new HashMap<>();
 
     public Map<String, byte[]> byteCache = new HashMap<>();
@@ -28,7 +29,7 @@ public class HostResolver implements DnsResolver {
 
     @Override
     public List<InetAddress> lookup(String host) throws UnknownHostException {
-        return DnsResolver.SYSTEM.lookup(host);
+        return Dns.SYSTEM.lookup(host);
     }
 
     public static class InstanceHolder {

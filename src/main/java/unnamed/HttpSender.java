@@ -28,7 +28,11 @@ import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManager;
 import javax.net.ssl.X509TrustManager;
 
-import okhttp3.k;
+import okhttp3.Call;
+import okhttp3.ConnectionSpec;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 /**
  * Responsible for sending http RestAPI requests.
@@ -42,13 +46,13 @@ public final class HttpSender {
 
     public static String baseUrl;
 
-    public static xl4 client;
+    public static OkHttpClient client;
 
     public static volatile boolean certRevokedCheckIgnored = false;
 
     public static volatile boolean caCertCheckSupported = true;
 
-    public static final List<np3> interceptors = new ArrayList<>();
+    public static final List<Interceptor> interceptors = new ArrayList<>();
 
     public static int pingInterval = 0;
 
@@ -62,7 +66,7 @@ public final class HttpSender {
      *
      * @param interceptor interceptor
      */
-    public static void addInterceptor(np3 interceptor) {
+    public static void addInterceptor(Interceptor interceptor) {
         if (interceptors.contains(interceptor)) {
             getClient();
             return;
@@ -73,7 +77,7 @@ public final class HttpSender {
     }
 
     // A single connection spec limited to the listed cipher suites
-    public static List<okhttp3.e> createProtocols() {
+    public static List<ConnectionSpec> createProtocols() {
         return Collections.singletonList(
                 new okhttp3.e.a_2(okhttp3.e.i)
                         .c(okhttp3.d.l0,
@@ -90,10 +94,10 @@ public final class HttpSender {
      * @param progressListener progressListener
      * @return client
      */
-    public static xl4 createClient(@NonNull ProgressListener progressListener) {
-        return getClient().C()
-                .b(new ClientOptionsInterceptor(progressListener))
-                .c();
+    public static OkHttpClient createClient(@NonNull ProgressListener progressListener) {
+        return getClient().newBuilder()
+                .addNetworkInterceptor(new ClientOptionsInterceptor(progressListener))
+                .build();
     }
 
     /**
@@ -101,15 +105,15 @@ public final class HttpSender {
      *
      * @param builder builder
      */
-    public static void configureBuilder(xl4.a_2 builder) {
-        builder.f(createProtocols())
-                .e(10L, TimeUnit.SECONDS)
-                .g(HostResolver.getInstance())
-                .O(10L, TimeUnit.SECONDS)
-                .Q(10L, TimeUnit.SECONDS);
-        builder.L(new LenientHostnameVerifier(caCertCheckSupported));
+    public static void configureBuilder(OkHttpClient.Builder builder) {
+        builder.connectionSpecs(createProtocols())
+                .connectTimeout(10L, TimeUnit.SECONDS)
+                .dns(HostResolver.getInstance())
+                .readTimeout(10L, TimeUnit.SECONDS)
+                .writeTimeout(10L, TimeUnit.SECONDS);
+        builder.hostnameVerifier(new LenientHostnameVerifier(caCertCheckSupported));
         if (pingInterval > 0) {
-            builder.M(pingInterval, TimeUnit.SECONDS);
+            builder.pingInterval(pingInterval, TimeUnit.SECONDS);
         }
     }
 
@@ -135,37 +139,37 @@ public final class HttpSender {
         return res;
     }
 
-    public static xl4 createConfiguredClient(String serverUrl, String[] sslCerts,
+    public static OkHttpClient createConfiguredClient(String serverUrl, String[] sslCerts,
             String sslPwd, boolean isCertRevokedCheckIgnored) {
         X509TrustManagerImpl x509TrustManagerImpl =
                 new X509TrustManagerImpl(serverUrl, sslCerts, sslPwd, isCertRevokedCheckIgnored);
         SSLSocketFactoryImpl sslSocketFactoryImpl =
                 new SSLSocketFactoryImpl(x509TrustManagerImpl);
-        xl4.a_2 builder = new xl4.a_2();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
 
         configureBuilder(builder);
 
         if (!interceptors.isEmpty()) {
-            for (np3 interceptor : interceptors) {
-                builder.a(interceptor);
+            for (Interceptor interceptor : interceptors) {
+                builder.addInterceptor(interceptor);
             }
         }
-        builder.P(sslSocketFactoryImpl, x509TrustManagerImpl);
-        return builder.c();
+        builder.sslSocketFactory(sslSocketFactoryImpl, x509TrustManagerImpl);
+        return builder.build();
     }
 
-    public static xl4 createDefaultClient(boolean isCertRevokedCheckIgnored) {
+    public static OkHttpClient createDefaultClient(boolean isCertRevokedCheckIgnored) {
         X509TrustManagerImpl x509TrustManagerImpl = new X509TrustManagerImpl(isCertRevokedCheckIgnored);
         SSLSocketFactoryImpl sslSocketFactoryImpl =
                 new SSLSocketFactoryImpl(x509TrustManagerImpl);
-        xl4.a_2 builder = new xl4.a_2();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         configureBuilder(builder);
-        builder.P(sslSocketFactoryImpl, x509TrustManagerImpl);
+        builder.sslSocketFactory(sslSocketFactoryImpl, x509TrustManagerImpl);
 
-        return builder.c();
+        return builder.build();
     }
 
-    public static synchronized xl4 getClient() {
+    public static synchronized OkHttpClient getClient() {
         if (client == null) {
             if (!caCertCheckSupported) {
                 HCLog.info(TAG, " init getUnsafeOkHttpClient ");
@@ -182,7 +186,7 @@ public final class HttpSender {
         return client;
     }
 
-    public static xl4 createUnsafeClient() {
+    public static OkHttpClient createUnsafeClient() {
         try {
             // Create a trust manager that does not validate certificate chains
             final TrustManager[] trustAllCerts = new TrustManager[]{
@@ -228,18 +232,18 @@ public final class HttpSender {
             final SSLSocketFactory
                     sslSocketFactory = sslContext.getSocketFactory();
 
-            xl4.a_2 okHttpClientBuilder =
-                    new xl4.a_2();
-            okHttpClientBuilder.P(sslSocketFactory, (X509TrustManager) trustAllCerts[0]);
+            OkHttpClient.Builder okHttpClientBuilder =
+                    new OkHttpClient.Builder();
+            okHttpClientBuilder.sslSocketFactory(sslSocketFactory, (X509TrustManager) trustAllCerts[0]);
 
             if (!interceptors.isEmpty()) {
-                for (np3 interceptor : interceptors) {
-                    okHttpClientBuilder.a(interceptor);
+                for (Interceptor interceptor : interceptors) {
+                    okHttpClientBuilder.addInterceptor(interceptor);
                 }
             }
 
             configureBuilder(okHttpClientBuilder);
-            return okHttpClientBuilder.c();
+            return okHttpClientBuilder.build();
         } catch (KeyManagementException k) {
             HCLog.error(TAG, k.toString());
         } catch (NoSuchAlgorithmException n) {
@@ -248,7 +252,7 @@ public final class HttpSender {
         return null;
     }
 
-    public static HttpCall executeDefault(ChainableRequest request) throws IOException {
+    public static Call executeDefault(ChainableRequest request) throws IOException {
         return executeRequest(HttpSender.getClient(), request);
     }
 
@@ -257,7 +261,7 @@ public final class HttpSender {
         return new ObservableHttp<>(request, converter);
     }
 
-    public static HttpCall executeRequest(xl4 httpClient,
+    public static Call executeRequest(OkHttpClient httpClient,
             ChainableRequest request) throws IOException {
         ChainableRequest hookedRequest = RxHookUtils.applyAssemblyHook(request);
 
@@ -266,10 +270,10 @@ public final class HttpSender {
             cb.checkLength();
         }
 
-        k okRequest = hookedRequest.buildRequest();
+        Request okRequest = hookedRequest.buildRequest();
         RequestTracer.trace(hookedRequest);
 
-        return httpClient.c(okRequest);
+        return httpClient.newCall(okRequest);
     }
 
     /**

@@ -66,7 +66,7 @@ public class LoginSettingCache extends CachedDataSource<LoginSetting> {
         if (getData() == null) {
             boolean hasCACertification = TextUtils.equals(setting.getCACertCheck(), "1");
             HCLog.info(TAG, "IsSupportCACertCheckState: " + setting.getCACertCheck());
-            DownloadRequestFactory.setCertCheckEnabled(hasCACertification);
+            HttpSender.setCaCertCheckSupported(hasCACertification);
             EventBus.getDefault().post(new ActiveState(hasCACertification));
 
             EventBus.getDefault().post(new NamedValue2(setting.getAccount()));
@@ -85,7 +85,7 @@ public class LoginSettingCache extends CachedDataSource<LoginSetting> {
             if (setting.getCACertCheck() != null && !setting.getCACertCheck().equals(getData().getCACertCheck())) {
                 boolean hasCACertification = setting.getCACertCheck().equals("1");
                 HCLog.info(TAG, "IsSupportCACertCheckState: " + setting.getCACertCheck());
-                DownloadRequestFactory.setCertCheckEnabled(hasCACertification);
+                HttpSender.setCaCertCheckSupported(hasCACertification);
                 EventBus.getDefault().post(new ActiveState(hasCACertification));
                 EventBus.getDefault().post(new NamedValue2(setting.getAccount()));
             }

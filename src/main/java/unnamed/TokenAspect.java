@@ -93,7 +93,7 @@ public class TokenAspect {
             if (!str.equals(oldToken)) {
                 HCLog.warning(tag, "request retry. request url: " + request.url().encodedPath());
                 attachToken(request, str, isUseAuthId, requestArr);
-                responses[0] = DownloadRequestFactory.getHttpClient().newCall(requestArr[0]).execute();
+                responses[0] = HttpSender.getClient().newCall(requestArr[0]).execute();
                 successFlag[0] = true;
                 countDownLatch.countDown();
                 return;
@@ -225,6 +225,6 @@ public class TokenAspect {
     }
 
     public void release(JoinPoint joinPoint) {
-        DownloadRequestFactory.addInterceptor(interceptor);
+        HttpSender.addInterceptor(interceptor);
     }
 }

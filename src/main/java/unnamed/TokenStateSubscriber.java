@@ -37,7 +37,7 @@ public class TokenStateSubscriber {
     private void retryWithRefreshedToken(Request originalRequest, boolean[] isUseAuthId, Request[] requestArr, Response[] responseArr, boolean[] success, CountDownLatch countDownLatch, String token) throws Throwable {
         HCLog.info(TokenAspect.getTag(), "request with refreshedToken, url: " + originalRequest.url().encodedPath());
         TokenAspect.attachTokenWith(tokenAspect, originalRequest, token, isUseAuthId, requestArr);
-        responseArr[0] = DownloadRequestFactory.getHttpClient().newCall(requestArr[0]).execute();
+        responseArr[0] = HttpSender.getClient().newCall(requestArr[0]).execute();
         success[0] = true;
         countDownLatch.countDown();
     }

@@ -74,7 +74,7 @@ import unnamed.DimenRes;
 import unnamed.DismissableDialog;
 import unnamed.DrawableRes3;
 import unnamed.DrawableResIds;
-import unnamed.ErrorHandlerImpl;
+import unnamed.ErrorHandler;
 import unnamed.FloatingVideoHelper;
 import unnamed.InMeetingMediator;
 import unnamed.InMeetingViewProcessor;
@@ -1280,7 +1280,7 @@ public class FloatingConfService extends Service implements ConfUiView, PhoneSta
         uiEventHandler = new InMeetingViewProcessor(this);
         mediaManager = InMeetingMediator.getInstance();
         conferencePresenter = ConferenceDialogManager.getInstance();
-        errorHandler = new ErrorHandlerImpl(getPresenter());
+        errorHandler = new ErrorHandler(getPresenter());
     }
 
     @Override
