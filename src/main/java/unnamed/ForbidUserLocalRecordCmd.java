@@ -9,7 +9,7 @@ import com.huawei.cloudservice.mediaserviceui.conference.optioncmd.AttendeeOptio
 public class ForbidUserLocalRecordCmd extends BaseOption {
 
     @Override
-    public String getCommandName() {
+    public String tag() {
         return "ForbidUserLocalRecordCmd";
     }
 
@@ -27,7 +27,7 @@ public class ForbidUserLocalRecordCmd extends BaseOption {
         super.execute(object);
         if (object instanceof ConfUserInfo) {
             ConfUserInfo userInfo = (ConfUserInfo) object;
-            ConfController2.setUserLocalRecord(userInfo.getCombinedId(), false);
+            mSession.enableUserLocalRecord(userInfo.getCombinedId(), false);
             TrackingManager.getInstance().reportRecordAttendee(0, userInfo.getNickName());
         }
     }

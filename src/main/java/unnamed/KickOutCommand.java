@@ -20,7 +20,7 @@ public class KickOutCommand extends BaseOption {
         if (obj instanceof ConfUserInfo) {
             ConfUserInfo userInfo = (ConfUserInfo) obj;
             if (!TextUtils.isEmpty(userInfo.getCombinedId())) {
-                ConfController2.getInstance().kickOut(userInfo);
+                mSession.kickOutParticipant(userInfo.getCombinedId());
             }
         }
     }
