@@ -1,5 +1,7 @@
 package unnamed;
 
+import app.core.conf.data.util.timezone.TimeZoneManager;
+
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.EventBus;
 import android.app.Activity;
@@ -162,6 +164,13 @@ public class AvatarLoader {
             }
         }
         return instance;
+    }
+
+    /**
+     * The picture the experience meeting's video player shows behind the video before it plays.
+     */
+    public int getExperienceConfVideoBackgroundRes() {
+        return R.drawable.hwmconf_experience_video_bg;
     }
 
     /**
@@ -669,7 +678,7 @@ public class AvatarLoader {
         if (shareContentProvider == null) {
             shareContentProvider = new ShareItemProvider() {
                 @Override
-                public List<CommonShareItem> getItems(Context context, BookResult goConfInfo, ShareTypeEnum opType) {
+                public List<ShareItem> getShareItems(Context context, BookResult goConfInfo, ShareTypeEnum opType) {
                     String shareInformation = getShareContent(goConfInfo, opType);
                     SmsShareItem smsShareSelection = new SmsShareItem();
                     smsShareSelection.setMessage(shareInformation);
@@ -678,7 +687,7 @@ public class AvatarLoader {
                     emailItem.setTitle(AppContextHolder.getContext().getString(R.string.hwmconf_email_share_title));
                     CopyLinkShareItem copyLinkItem = new CopyLinkShareItem();
                     copyLinkItem.setShareLink(shareInformation);
-                    List<CommonShareItem> datas = new ArrayList<>();
+                    List<ShareItem> datas = new ArrayList<>();
                     if (BizApiRegistry.getSdkHandle().isChinaSite() && ShareSmsHelper.isSupported(context)) {
                         datas.add(smsShareSelection);
                     }
@@ -880,12 +889,12 @@ public class AvatarLoader {
                 }
 
                 @Override
-                public Dialog createTitledDialog(String strTitle, String strMessage, String positiveText, DialogButtonConfig.ButtonClickListener listener, Context context) {
+                public Dialog createInputDialog(String strTitle, String strMessage, String positiveText, DialogButtonConfig.ButtonClickListener listener, Context context) {
                     return createNormalDialog(strTitle, strMessage, positiveText, listener, context);
                 }
 
                 @Override
-                public Dialog createTwoButtonDialog(String strTitle, String strMessage, String positiveText,
+                public Dialog createConfirmDialog(String strTitle, String strMessage, String positiveText,
                         DialogButtonConfig.ButtonClickListener listener, String negativeText,
                         DialogButtonConfig.ButtonClickListener listener1, Context context) {
                     return createConfirmDialog(strTitle, strMessage, positiveText, listener, negativeText, listener1, (Activity) context);
@@ -898,7 +907,7 @@ public class AvatarLoader {
                 }
 
                 @Override
-                public Dialog createCancelableDialog(String strTitle, String strMessage, String positiveText, int gravity,
+                public Dialog createCountDialog(String strTitle, String strMessage, String positiveText, int gravity,
                         boolean cancelable, DialogButtonConfig.ButtonClickListener listener,
                         DialogButtonConfig.ButtonClickListener confListener, Context context) {
                     return createCancelDialog(strTitle, strMessage, positiveText, gravity, cancelable, listener, confListener, context);
@@ -986,7 +995,7 @@ public class AvatarLoader {
      */
     public static void handleJoinError(ConfMeetingView meetingView, int send, String failMessage) {
         if (null != meetingView) {
-            meetingView.hideLoading();
+            meetingView.dismissLoading();
             ConfRouter.setPendingAction("");
             if (send != 0) {
                 if (isJoinBlockedError(send)) {
@@ -1055,13 +1064,13 @@ public class AvatarLoader {
         String shareInfo = null;
         String dateStartTime = TimeFormatUtil.formatDate(goConfInfo.getStartTime(), "yyyy-MM-dd HH:mm");
         String dateEndTime = TimeFormatUtil.formatDate(goConfInfo.getEndTime(), "yyyy-MM-dd HH:mm");
-        int mettingTimezoneOffset = TimezoneManager.getInstance().getOffset();
+        int mettingTimezoneOffset = TimeZoneManager.getInstance().getOffset();
         String timeInfo = TimeFormatUtil.convertFormat(dateStartTime, "yyyy-MM-dd", "yyyy-MM-dd") + " "
                             + TimeFormatUtil.convertFormat(dateStartTime, "yyyy-MM-dd HH:mm", "HH:mm") + " - "
                             + (TimeFormatUtil.compareDates(dateStartTime, dateEndTime) > 0 ? TimeFormatUtil.convertFormat(
                                         dateEndTime, "yyyy-MM-dd", "yyyy-MM-dd") + " " : "")
                             + TimeFormatUtil.convertFormat(dateEndTime, "yyyy-MM-dd HH:mm", "HH:mm") + "  "
-                            + TimezoneManager.getInstance().formatOffset(mettingTimezoneOffset);
+                            + TimeZoneManager.formatOffset(mettingTimezoneOffset);
 
         // organizer[0] stays null for an anonymous join or when the own-info cache is empty. The
         // array always has one element, so buildShareContent can index it.
@@ -1284,7 +1293,7 @@ public class AvatarLoader {
                 @Override
                 public void onRouteBack(ConfMeetingView meetingView, int state) {
                     if (null != meetingView) {
-                        meetingView.hideLoading();
+                        meetingView.dismissLoading();
                     }
                 }
             };

@@ -135,6 +135,13 @@ public class ThreadManager {
         return threadpool;
     }
 
+    /**
+     * The host's UI handle decides on permission rationales when it can; null otherwise.
+     */
+    public static RationaleChecker getRationaleChecker() {
+        return uiActionHandler instanceof RationaleChecker ? (RationaleChecker) uiActionHandler : null;
+    }
+
     public static LogPathProvider getLoggerHandle() {
         return loggerHandle;
     }
@@ -570,6 +577,13 @@ public class ThreadManager {
             Throwable error, long logSize, String obsUrl) {
         track("reportFeedback", type, needUploadLog, desc, isFileAdded, contact,
                 error == null ? null : error.toString(), logSize, obsUrl);
+    }
+
+    public void reportUpgradeResult(String result, String duration, String downloadUrl, long fileSize,
+            String apkPackageName, String appPackageName, String apkVersionName, String appVersionName,
+            int apkTargetSdk, int appTargetSdk, int apkMinSdk, int appMinSdk) {
+        track("reportUpgradeResult", result, duration, downloadUrl, fileSize, apkPackageName, appPackageName,
+                apkVersionName, appVersionName, apkTargetSdk, appTargetSdk, apkMinSdk, appMinSdk);
     }
 
     public void reportPrivacySign(boolean isAccept, String version, String language, String result) {

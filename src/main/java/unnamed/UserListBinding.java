@@ -18,7 +18,7 @@ import com.huawei.cloudservice.mediaserviceui.conference.view.InterceptFrameLayo
 
 public class UserListBinding extends ConfMainBinding {
 
-    public static final ViewDataBinding.i sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
     public final LinearLayout rootView;
     public long dirtyFlags;
@@ -55,7 +55,7 @@ public class UserListBinding extends ConfMainBinding {
 
     public UserListBinding(DataBindingComponent bindingComponent, View view) {
         // 25 is the length of the bindings array, covering slots 0 through 24.
-        this(bindingComponent, view, ViewDataBinding.Q(bindingComponent, view, 25, sIncludes, sViewsWithIds));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 25, sIncludes, sViewsWithIds));
     }
 
     private UserListBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
@@ -69,18 +69,18 @@ public class UserListBinding extends ConfMainBinding {
                 (TabLayout) bindings[22], (EditText) bindings[10], (TextView) bindings[11]);
         // -1 sets every dirty bit. invalidateAll below replaces this with 2 before any bind runs.
         this.dirtyFlags = -1L;
-        // Tags are cleared on the root and on the three views that receive click listeners in l().
+        // Tags are cleared on the root and on the three views that receive click listeners in executeBindings().
         this.micIcon.setTag(null);
         this.rootView = (LinearLayout) bindings[0];
         this.rootView.setTag(null);
         this.topLayout.setTag(null);
         this.contentLayout.setTag(null);
-        U(view);
+        setRootTag(view);
         invalidateAll();
     }
 
     @Override
-    public boolean M() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
@@ -90,25 +90,25 @@ public class UserListBinding extends ConfMainBinding {
     public void setViewModel(ViewModel viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
-            // Bit 1 marks a new view model. Bit 2 marks full invalidation. l() rebinds when either
+            // Bit 1 marks a new view model. Bit 2 marks full invalidation. executeBindings() rebinds when either
             // is set (mask 3).
             this.dirtyFlags |= 1L;
         }
         notifyPropertyChanged(BR.viewModel);
-        super.T();
+        super.requestRebind();
     }
 
     public void invalidateAll() {
         synchronized (this) {
-            // Plain assignment replaces a pending bit 1, which is harmless because l() treats bits
+            // Plain assignment replaces a pending bit 1, which is harmless because executeBindings() treats bits
             // 1 and 2 the same way.
             this.dirtyFlags = 2L;
         }
-        T();
+        requestRebind();
     }
 
     @Override
-    public void l() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // The flags are snapshotted and cleared under the lock. Changes arriving during the
@@ -126,12 +126,12 @@ public class UserListBinding extends ConfMainBinding {
             // With a null view model, all three listeners stay null and the views' click listeners
             // are removed.
             if (viewModel != null) {
-                // read viewModel::onRightClick
+                // read viewModel::onInviteClick
                 viewModelAndroidViewViewOnClic = (this.clickListenerC == null) ? (this.clickListenerC = new RightClickListener()) : this.clickListenerC;
                 RightClickListener value = viewModelAndroidViewViewOnClic;
                 viewModelAndroidViewViewOnClic = value.bind(viewModel);
 
-                // read viewModel::onSearchCancelClick
+                // read viewModel::onCancelClick
                 viewModelOnSearchCancelClick = (this.clickListenerA == null) ? (this.clickListenerA = new SearchCancelListener()) : this.clickListenerA;
                 SearchCancelListener value1 = viewModelOnSearchCancelClick;
                 viewModelOnSearchCancelClick = value1.bind(viewModel);
@@ -143,8 +143,8 @@ public class UserListBinding extends ConfMainBinding {
             }
         }
         if ((dirtyFlags & 3L) != 0) {
-            // micIcon gets the right-click handler, topLayout the share handler and
-            // contentLayout the search-cancel handler.
+            // micIcon gets the invite handler, topLayout the share handler and
+            // contentLayout the cancel handler.
             this.micIcon.setOnClickListener(viewModelAndroidViewViewOnClic);
             this.topLayout.setOnClickListener(viewModelOnShareClick);
             this.contentLayout.setOnClickListener(viewModelOnSearchCancelClick);
@@ -165,7 +165,7 @@ public class UserListBinding extends ConfMainBinding {
 
         @Override
         public void onClick(View arg0) {
-            this.value.onRightClick(arg0);
+            this.value.onInviteClick(arg0);
         }
     }
 
@@ -179,7 +179,7 @@ public class UserListBinding extends ConfMainBinding {
 
         @Override
         public void onClick(View arg0) {
-            this.value.onSearchCancelClick(arg0);
+            this.value.onCancelClick(arg0);
         }
     }
 

@@ -1,5 +1,6 @@
 package com.huawei.hwmconf.sdk.videocapture;
 
+import java.security.SecureRandom;
 import org.greenrobot.eventbus.EventBus;
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -58,7 +59,6 @@ import java.util.concurrent.locks.ReentrantLock;
 
 import unnamed.AppContextHolder;
 import unnamed.BitmapUtil;
-import unnamed.CharGenerator;
 import unnamed.ConfShareUtil;
 import unnamed.DefaultConfig2;
 import com.huawei.sparkmedia.video.gles.EglCore;
@@ -73,7 +73,7 @@ import unnamed.PrivateSdkApi;
 import unnamed.QueueFrameProcessor;
 import unnamed.RefreshableView;
 import unnamed.ShareAudioMixStateEvent;
-import unnamed.TextureFrame;
+import unnamed.BufferFrame;
 import unnamed.ThreadManager;
 
 public class VisionScreenRecorderService extends Service {
@@ -538,7 +538,7 @@ public class VisionScreenRecorderService extends Service {
     public final void startProcessFrameThread() {
         HCLog.i(TAG, " enter startProcessFrameThread ");
         stopProcessFrameThread();
-        final int namePrefix = CharGenerator.nextInt(1000);
+        final int namePrefix = new SecureRandom().nextInt(1000);
         final String name = "ProcessFrameWithQueue-" + namePrefix;
         frameProcessThread = new QueueFrameProcessor(frameQueue, name);
         HCLog.i(TAG, " leave startProcessFrameThread name : " + name);
@@ -752,7 +752,7 @@ public class VisionScreenRecorderService extends Service {
                 frameFilter.generateMipmap();
             }
             frameFilter.unbind();
-            putFrame(new TextureFrame(eglCore.getEglContext(), frameFilter.getTextureId(),
+            putFrame(new BufferFrame(eglCore.getEglContext(), frameFilter.getTextureId(),
                     castShareConfig.getWidth(), castShareConfig.getHeight()));
         } catch (Exception e) {
             HCLog.e(TAG, " updateTexture error : " + e.getMessage());

@@ -37,7 +37,6 @@ import com.huawei.hwmsdk.model.result.JoinConfFailedInfo;
 import com.huawei.hwmsdk.model.result.JoinConfResultInfo;
 
 import java.util.Date;
-import java.util.TimeZone;
 
 import unnamed.AnalyticsReporter;
 import unnamed.AppContextHolder;
@@ -45,13 +44,13 @@ import unnamed.AttendeeWaitingInvoker;
 import unnamed.AvatarLoader;
 import unnamed.CallStateManager;
 import unnamed.ConfUiConfig;
-import unnamed.DateFormatter;
 import unnamed.DialogBuilder2;
 import unnamed.DialogButtonConfig;
 import unnamed.ErrorMsgHelper;
 import org.greenrobot.eventbus.EventBus;
-import unnamed.ConfMessageDispatcher;
 import unnamed.EditDialog;
+import unnamed.ConfMessageDispatcher;
+import unnamed.DateUtils2;
 import unnamed.LoginFeedbackEvent;
 import unnamed.MyInfoCache;
 import org.aspectj.lang.JoinPoint;
@@ -248,7 +247,7 @@ public class AttendeeWaitingBeforeConfFragment extends BaseFragment implements V
             // startTimeStamp is in seconds and Date takes milliseconds, so it is multiplied by
             // 1000; for example, 3600 becomes 3,600,000 ms.
             Date date = new Date(startTimeStamp * 1000);
-            String startTime = DateFormatter.format(date, "yyyy/MM/dd HH:mm", TimeZone.getDefault());
+            String startTime = DateUtils2.formatDate(date, "yyyy/MM/dd HH:mm");
             startTimeTextView.setText(" " + startTime);
 
             // The can-join row needs both the permission flag and a positive lead time. A zero or
@@ -258,7 +257,7 @@ public class AttendeeWaitingBeforeConfFragment extends BaseFragment implements V
                 // and a lead of 15, guests may start at 36000 - 15 * 60 = 35100, which is also
                 // multiplied by 1000 before formatting.
                 long canJoinTimeStamp = startTimeStamp - guestWaitingBeforeConfInfo.getAllowGuestStartConfTime() * 60;
-                String canJoinTime = DateFormatter.format(new Date(canJoinTimeStamp * 1000), "yyyy/MM/dd HH:mm", TimeZone.getDefault());
+                String canJoinTime = DateUtils2.formatDate(new Date(canJoinTimeStamp * 1000), "yyyy/MM/dd HH:mm");
                 canJoinTimeTextView.setText(" " + canJoinTime);
             } else {
                 // Only the can-join row is hidden here. The start row stays visible from the step
