@@ -117,7 +117,6 @@ import unnamed.InMeetingSetupTask;
 import unnamed.InMeetingTipsListener;
 import unnamed.InMeetingViewImpl;
 import unnamed.IncomingClickListener;
-import unnamed.IntentStarter;
 import unnamed.SimplePromptDialog;
 import unnamed.InputPopup;
 import unnamed.ItemBatch;
@@ -1221,7 +1220,7 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
         }
         // The checkbox text is applied only for the breakout receive-all-messages tips.
         if (config.getUsageType() == DialogUsageType.BREAKOUT_RECEIVE_ALL_MSG_TIPS) {
-            confDialog.setCheckBoxText(config.getCheckBoxText());
+            confDialog.setCheckBoxText(config.getSubtitle());
         }
         confDialog.setOnDismissListener(config.getDismissListener());
         confDialog.setUsageType(config.getUsageType());
@@ -1705,7 +1704,7 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
                 Intent intent = new Intent(Intent.ACTION_MAIN);
                 intent.addCategory(Intent.CATEGORY_HOME);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                IntentStarter.start(AppContextHolder.getAppContext(), intent);
+                RouterUtil.canHandleIntent(AppContextHolder.getAppContext(), intent);
             }
         } else {
             leaveAndFinish();
@@ -2034,7 +2033,7 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
                 text -> NickNameUtil.checkName(text, isVoipOnly));
         // Pre-fills the field only when a non-empty tag is given.
         if (!TextUtils.isEmpty(tag)) {
-            dialogController.setText(tag);
+            dialogController.setInputText(tag);
         }
 
         dialogController.show();
