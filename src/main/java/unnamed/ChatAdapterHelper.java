@@ -455,7 +455,7 @@ public class ChatAdapterHelper {
 
         // The external label needs the item flag and the feature switch not hiding it.
         boolean isExternal = item.isEnabled()
-                && !ConfUI.getFeatureSwitch().isExternalLabelHidden();
+                && !ConfUI.getFeatureSwitch().isEnabled();
         holder.externalView.setVisibility(isExternal ? View.VISIBLE : View.GONE);
 
     }

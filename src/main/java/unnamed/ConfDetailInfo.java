@@ -134,11 +134,11 @@ public class ConfDetailInfo extends MeetingParamsBuilder {
       setJoinPermission(builder.getJoinPermission());
       setMuteAllOnEntry(builder.isMuteAllOnEntry());
       setAllowScreenShare(builder.isAllowScreenShare());
-      setMuteAllOnEntryFlag(builder.isMuteAllOnEntryFlag());
+      setLockRoom(builder.isMuteAllOnEntryFlag());
       setRecordOnStart(builder.isRecordOnStart());
       setWaitingRoom(builder.isWaitingRoom());
       setEnableChat(builder.isEnableChat());
-      setExtraOption(builder.getExtraOption());
+      setMediaServerType(builder.getMediaServerType());
       setMicEnabled(builder.isMicEnabled());
       setLayoutMode(builder.getLayoutMode());
       // Stored in openWaitingRoom, which is the value the isHasPassword override returns.

@@ -25,7 +25,7 @@ public class MeetingConfig implements Cloneable {
     @ConfigField(name = "uiCustomTextHandler")
     public CustomTextFormatter uiCustomTextHandler;
     @ConfigField(name = "uiCustomImageHandler")
-    public UiCustomImageHandler uiCustomImageHandler;
+    public ShareHelper uiCustomImageHandler;
 
     /**
      * Null until the first putFeatureSwitch or setFeatureEnabled call; getFeatureSwitches returns
@@ -59,7 +59,7 @@ public class MeetingConfig implements Cloneable {
     @ConfigField(name = "addAttendeesHandle")
     public ActivityLauncher addAttendeesHandle;
     @ConfigField(name = "hideExternalLabelHandle")
-    public HideExternalLabelHandle hideExternalLabelHandle;
+    public FeatureSwitch hideExternalLabelHandle;
     @ConfigField(name = "anonymousJoinConfDifferenceHandle")
     public AutoRegisterProvider anonymousJoinConfDifferenceHandle;
     @ConfigField(name = "watermarkHandle")
@@ -69,9 +69,9 @@ public class MeetingConfig implements Cloneable {
      * and isDisableIncomingNotification.
      */
     @ConfigField(name = "IConfLeaveConfPopwindowHandle")
-    public LeaveConfPopWindowHandle confLeaveConfPopwindowHandle;
+    public ConfStateProvider confLeaveConfPopwindowHandle;
     @ConfigField(name = "inMeetingDifferenceHandle")
-    public InMeetingDifferenceHandle inMeetingDifferenceHandle;
+    public UserDetailProvider inMeetingDifferenceHandle;
     @ConfigField(name = "confRouteDifferenceHandle")
     public OtherActivityRouter confRouteDifferenceHandle;
     /**
@@ -169,7 +169,7 @@ public class MeetingConfig implements Cloneable {
         return floatingWindowHandle;
     }
 
-    public HideExternalLabelHandle getHideExternalLabelHandle() {
+    public FeatureSwitch getHideExternalLabelHandle() {
         return hideExternalLabelHandle;
     }
 
@@ -194,7 +194,7 @@ public class MeetingConfig implements Cloneable {
         return this;
     }
 
-    public InMeetingDifferenceHandle getInMeetingDifferenceHandle() {
+    public UserDetailProvider getInMeetingDifferenceHandle() {
         return inMeetingDifferenceHandle;
     }
 
@@ -389,7 +389,7 @@ public class MeetingConfig implements Cloneable {
         return null;
     }
 
-    public LeaveConfPopWindowHandle getConfLeaveConfPopwindowHandle() {
+    public ConfStateProvider getConfLeaveConfPopwindowHandle() {
         return confLeaveConfPopwindowHandle;
     }
 
@@ -644,12 +644,12 @@ public class MeetingConfig implements Cloneable {
         return this;
     }
 
-    public MeetingConfig setHideExternalLabelHandle(HideExternalLabelHandle hideExternalLabelHandle) {
+    public MeetingConfig setHideExternalLabelHandle(FeatureSwitch hideExternalLabelHandle) {
         this.hideExternalLabelHandle = hideExternalLabelHandle;
         return this;
     }
 
-    public MeetingConfig setInMeetingDifferenceHandle(InMeetingDifferenceHandle inMeetingDifferenceHandle) {
+    public MeetingConfig setInMeetingDifferenceHandle(UserDetailProvider inMeetingDifferenceHandle) {
         this.inMeetingDifferenceHandle = inMeetingDifferenceHandle;
         return this;
     }
@@ -680,7 +680,7 @@ public class MeetingConfig implements Cloneable {
         return uiCustomTextHandler;
     }
 
-    public UiCustomImageHandler getUiCustomImageHandler() {
+    public ShareHelper getUiCustomImageHandler() {
         return uiCustomImageHandler;
     }
 

@@ -52,7 +52,7 @@ public class PrivateChatSelectAdapter extends RecyclerView.Adapter<ParticipantVi
         this.listener = adapterListener;
     }
 
-    public EveryoneTarget getEveryoneTarget() {
+    public AttendeeIdentity getEveryoneTarget() {
         return PrivateChatManager.INSTANCE.getEveryone();
     }
 

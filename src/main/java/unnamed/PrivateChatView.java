@@ -14,7 +14,10 @@ import java.util.List;
 public interface PrivateChatView {
     void addMessage(String str, String str2, boolean z);
 
-    void clearMessages();
+    /**
+     * Shows or hides the anonymous option as the login state allows.
+     */
+    void updateSwitchState();
 
     void dismiss();
 
@@ -26,7 +29,15 @@ public interface PrivateChatView {
 
     boolean isShowing();
 
-    void refreshList();
+    /**
+     * Shows the chat settings icon only to those who may change the chat settings.
+     */
+    void getListView();
+
+    /**
+     * Sets the chat-state label from the current chat permission.
+     */
+    void setMsgState();
 
     void hide();
 

@@ -27,7 +27,7 @@ public class PrivateConfigModel {
      */
     public List<ConfigItem> items = new CopyOnWriteArrayList<>();
 
-    public static PrivateConfigModel fromLoginSetting(ConfigResponse configResponse, Application application) {
+    public static PrivateConfigModel fromLoginSetting(TupResult configResponse, Application application) {
         try {
             // If "_userconfiglist" is absent, getJSONArray throws a JSONException. That is caught
             // below and yields an empty model, as does an empty array.

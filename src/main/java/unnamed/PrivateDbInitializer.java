@@ -3,7 +3,7 @@ package unnamed;
 import android.annotation.SuppressLint;
 import android.app.Application;
 
-import com.huawei.cloudlink.tup.impl.UtilsManager;
+import com.huawei.cloudlink.tup.impl.TupPrivateDbImpl;
 import com.huawei.hwmlogger.HCLog;
 
 import io.reactivex.rxjava3.core.Observable;
@@ -40,7 +40,7 @@ public class PrivateDbInitializer {
         HCLog.i(TAG, "isInitPirvateDB success");
         initHelper.emitNext(emitter, true);
         EventBus.getDefault().postSticky(new DbConfig(true));
-        KmcService.getInstance().stopKmc()
+        KmcCryptoApiImpl.getInstance().stopKmc()
                 .subscribe(state -> HCLog.i(TAG, "kmc stop result"));
     }
 
@@ -50,7 +50,7 @@ public class PrivateDbInitializer {
     }
 
     private void initPrivateDbAfterStart(ObservableEmitter emitter, TupResult tupResult) throws Throwable {
-        UtilsManager.getTupPrivateDb().initPrivateDB(uuid)
+        TupPrivateDbImpl.getInstance().initPrivateDB(uuid)
                 .subscribe(result -> onInitSuccess(emitter, result), error -> onInitError(emitter, error));
     }
 
@@ -80,7 +80,7 @@ public class PrivateDbInitializer {
             if (KmcManager.getInstance(application).isNeedStop()) {
                 startKmcThenInit(emitter);
             } else {
-                UtilsManager.getTupPrivateDb().initPrivateDB(uuid)
+                TupPrivateDbImpl.getInstance().initPrivateDB(uuid)
                         .subscribe(result -> onInitSuccessSimple(emitter, result),
                                 error -> onInitErrorSimple(emitter, error));
             }

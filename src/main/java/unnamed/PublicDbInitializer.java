@@ -70,7 +70,7 @@ public class PublicDbInitializer {
      * false, so buildSaltKey creates a new key.
      */
     private ObservableSource resolveSecValue(TupResult dbResult) throws Throwable {
-        ((DBConfig.SaltKeyCache) null).saltKeyReady = false;
+        SaltKeyCache.saltKeyReady = false;
         if (dbResult == null || dbResult.getParam() == null || !dbResult.getParam().has("secvalue")
                 || TextUtils.isEmpty(dbResult.getParam().getString("secvalue"))) {
             return Observable.create(emitter -> emitter.onNext(TupResult.parse("{}")));
@@ -94,7 +94,7 @@ public class PublicDbInitializer {
             KmcCryptoApiImpl.getInstance().encryptKmc(localRandom)
                     .observeOn(ThreadManager.getInstance().getSubThreadSchedule())
                     .flatMap(encResult -> {
-                        ((DBConfig.SaltKeyCache) null).saltKeyReady = true;
+                        SaltKeyCache.saltKeyReady = true;
                         if (encResult == null || encResult.getParam() == null
                                 || !encResult.has("CiperText")) {
                             return Observable.create(emitter1 -> emitter1.onNext(TupResult.parse("{}")));
@@ -130,7 +130,7 @@ public class PublicDbInitializer {
                             return Observable.create(emitter1 -> emitter1.onNext(TupResult.parse("{}")));
                         }
                         HCLog.info(TAG, "[decrypt] localrandom success ");
-                        ((DBConfig.SaltKeyCache) null).saltKeyReady = true;
+                        SaltKeyCache.saltKeyReady = true;
                         // The ready flag is set only after a successful decrypt. The stored string
                         // is passed back unchanged as the third argument.
                         return TupPublicDBImpl.getInstance().setDbSaltKey(decResult.getParam().getString("PlainText")
@@ -148,7 +148,7 @@ public class PublicDbInitializer {
      * new key is generated.
      */
     public final Observable<TupResult> buildSaltKey() {
-        if (((DBConfig.SaltKeyCache) null).saltKeyReady) {
+        if (SaltKeyCache.saltKeyReady) {
             if (KmcManager.getInstance(application).isNeedStop()) {
                 KmcCryptoApiImpl.getInstance().stopKmc()
                         .subscribe(result -> HCLog.info(TAG, "kmc stop succeed")
@@ -172,18 +172,18 @@ public class PublicDbInitializer {
                 .flatMap(randomResult -> {
                     if (randomResult == null || randomResult.getResult() != 0
                             || !randomResult.getParam().has("realrandom")) {
-                        ((DBConfig.SaltKeyCache) null).realRandom = "";
+                        SaltKeyCache.realRandom = "";
                         return KmcCryptoApiImpl.getInstance().encryptKmc("")
                                 .observeOn(ThreadManager.getInstance().getSubThreadSchedule());
                     }
-                    ((DBConfig.SaltKeyCache) null).realRandom = randomResult.getParam().getString("realrandom");
+                    SaltKeyCache.realRandom = randomResult.getParam().getString("realrandom");
                     return KmcCryptoApiImpl.getInstance()
                             .encryptKmc(randomResult.getParam().getString("realrandom"))
                             .observeOn(ThreadManager.getInstance().getSubThreadSchedule());
 
                 })
                 .flatMap(encryptResult -> {
-                    ((DBConfig.SaltKeyCache) null).encryptResult = encryptResult;
+                    SaltKeyCache.encryptResult = encryptResult;
                     return KmcCryptoApiImpl.getInstance().getRealRandom(16)
                             .observeOn(ThreadManager.getInstance().getSubThreadSchedule());
                 })
@@ -211,15 +211,15 @@ public class PublicDbInitializer {
                 || !randomResult.getParam().has("realrandom")) {
             return Observable.create( emitter -> emitter.onNext(TupResult.parse("{}")));
         }
-        if (((DBConfig.SaltKeyCache) null).encryptResult == null || ((DBConfig.SaltKeyCache) null).encryptResult.getParam() == null
-                || !((DBConfig.SaltKeyCache) null).encryptResult.getParam().has("CiperText")) {
+        if (SaltKeyCache.encryptResult == null || SaltKeyCache.encryptResult.getParam() == null
+                || !SaltKeyCache.encryptResult.getParam().has("CiperText")) {
             return Observable.create( emitter -> emitter.onNext(TupResult.parse("{}")));
         }
         // Stores cipher|secvalue: CiperText "C" and random "R" give "C|R", the form
         // decryptLocalRandom splits on the next start.
-        return TupPublicDBImpl.getInstance().setDbSaltKey(((DBConfig.SaltKeyCache) null).realRandom
+        return TupPublicDBImpl.getInstance().setDbSaltKey(SaltKeyCache.realRandom
                 , randomResult.getParam().getString("realrandom")
-                , ((DBConfig.SaltKeyCache) null).encryptResult.getParam().getString("CiperText") + "|"
+                , SaltKeyCache.encryptResult.getParam().getString("CiperText") + "|"
                         + randomResult.getParam().getString("realrandom") );
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.IntProgression;
+import kotlin.ranges.IntRange;
 
 public class RangesKt extends RangesBase {
     /**
@@ -9,7 +11,7 @@ public class RangesKt extends RangesBase {
     public static final IntProgression stepBy(IntProgression intProgression, int step) {
         Intrinsics.checkNotNullParameter(intProgression, "<this>");
         RangesBase.checkStep(step > 0, step);
-        return IntProgression.COMPANION.fromClosedRange(intProgression.getFirst(), intProgression.getLast(),
+        return IntProgression.Companion.fromClosedRange(intProgression.getFirst(), intProgression.getLast(),
             intProgression.getStep() > 0 ? step : -step);
     }
 
@@ -18,7 +20,7 @@ public class RangesKt extends RangesBase {
      * range, because to - 1 would overflow.
      */
     public static final IntRange until(int from, int to) {
-        return to <= Integer.MIN_VALUE ? IntRange.COMPANION.getEMPTY() : new IntRange(from, to - 1);
+        return to <= Integer.MIN_VALUE ? IntRange.Companion.getEMPTY() : new IntRange(from, to - 1);
     }
 
     public static final int coerceAtLeast(int i, int minimumValue) {
@@ -42,6 +44,6 @@ public class RangesKt extends RangesBase {
     }
 
     public static final IntProgression downTo(int from, int to) {
-        return IntProgression.COMPANION.fromClosedRange(from, to, -1);
+        return IntProgression.Companion.fromClosedRange(from, to, -1);
     }
 }

@@ -1,9 +1,12 @@
 package unnamed;
 
-public class RefreshableView extends BaseView {
-    public RefreshableView(EglCore3 eGLCore, int i, int i2) {
+/**
+ * An offscreen (pbuffer) EGL surface of the size given here; refresh releases it.
+ */
+public class RefreshableView extends EglWindowSurface2 {
+    public RefreshableView(EglCore2 eGLCore, int i, int i2) {
         super(eGLCore);
-        createSurface(i, i2);
+        createPbufferSurface(i, i2);
     }
 
     /**

@@ -33,7 +33,7 @@ public class SsoLoginAction extends BaseLoginAction {
         LocalIpUtils.INSTANCE.resetLocalIp();
         ServerInfo serverInfo = new ServerInfo();
         serverInfo.setServerAddr(SdkInitializer2.getConfig().getServerAddress());
-        serverInfo.setServerPort(SdkInitializer2.getConfig().getServerPort());
+        serverInfo.setServerPort(SdkInitializer2.getConfig().getServerPortAsInt());
         NativeSDK.getNetworkApi().setServerAddress(serverInfo);
         VerifyParam verifyParam = new VerifyParam();
         verifyParam.setVerifyMode(CertConfig.getOrCreateConfig().isEnabled() ? VerifyMode.VERIFY_MODE_SERVER : VerifyMode.VERIFY_MODE_NONE);

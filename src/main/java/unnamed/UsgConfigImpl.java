@@ -860,8 +860,8 @@ public class UsgConfigImpl implements UsgConfigApi {
         return Observable.create(emitter -> {
             // Both values come from PrivateConfigCache. The corporate switch is read under the USG
             // item key and the user switch under the DB item key.
-            Observable<Integer> micConfigSwitch = PrivateConfigCache.getInstance(application).getIntValue(UsgConfigItem.IS_MICROPHONE_ALLOWED.getKey());
-            Observable<Integer> userMicSwitch = PrivateConfigCache.getInstance(application).getIntValue(DBConfigItem.IS_TURN_ON_MIC.getKey());
+            Observable<Integer> micConfigSwitch = PrivateConfigCache.getInstance(application).observeInt(UsgConfigItem.IS_MICROPHONE_ALLOWED.getKey());
+            Observable<Integer> userMicSwitch = PrivateConfigCache.getInstance(application).observeInt(DBConfigItem.IS_TURN_ON_MIC.getKey());
             Observable.zip(micConfigSwitch, userMicSwitch, (micSwitch, userSwitch) -> {
                 // The corporate switch defaults to true, so only an exact 0 turns it off. A value
                 // of 1 or any other number, such as -1, leaves it on.
@@ -913,8 +913,8 @@ public class UsgConfigImpl implements UsgConfigApi {
     @Override
     public Observable<Boolean> getCameraSwitch() {
         return Observable.create(emitter -> {
-            Observable<Integer> cameraConfigSwitch = PrivateConfigCache.getInstance(application).getIntValue(UsgConfigItem.IS_CAMERA_ALLOWED.getKey());
-            Observable<Integer> userCameraSwitch = PrivateConfigCache.getInstance(application).getIntValue(DBConfigItem.IS_TURN_ON_CAMERA.getKey());
+            Observable<Integer> cameraConfigSwitch = PrivateConfigCache.getInstance(application).observeInt(UsgConfigItem.IS_CAMERA_ALLOWED.getKey());
+            Observable<Integer> userCameraSwitch = PrivateConfigCache.getInstance(application).observeInt(DBConfigItem.IS_TURN_ON_CAMERA.getKey());
             Observable.zip(cameraConfigSwitch, userCameraSwitch, (cameraSwitch, userSwitch) -> {
                 // Unlike the microphone rule, the corporate camera switch is on only for exactly
                 // 1. Example: corporate 5 with user -1 gives false here, while the same numbers

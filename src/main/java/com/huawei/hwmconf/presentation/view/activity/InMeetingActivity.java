@@ -127,7 +127,6 @@ import unnamed.LanguageUtil;
 import unnamed.MainThreadExecutor;
 import unnamed.NickNameUtil;
 import unnamed.OnPopItemClickListener;
-import unnamed.OrientationUtil;
 import unnamed.PendingPopup;
 import unnamed.PermissionDialog;
 import unnamed.PopItemClickListener;
@@ -1249,7 +1248,7 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
     public void showPopupMenu(PopWindowConfig config, List<PopWindowItem> itemList, OnPopItemClickListener listener) {
         // A forced portrait lock overrides the current configuration. Any orientation other than
         // portrait or landscape, such as undefined, shows no menu.
-        int rotation = OrientationUtil.isPortraitForced()
+        int rotation = ConfMediaChecker.isPortraitLocked()
                 ? Configuration.ORIENTATION_PORTRAIT : getResources().getConfiguration().orientation;
         HCLog.info(TAG, "showPopupLayout, rotation:" + rotation);
         if (rotation == Configuration.ORIENTATION_PORTRAIT || rotation == Configuration.ORIENTATION_LANDSCAPE) {

@@ -156,10 +156,10 @@ public class InMeetingUIDelegateActivity extends InMeetingBaseActivity implement
         breakoutListView.setLandscape(isHorizontal);
 
         RecordControlPopup popup = new RecordControlPopup(this, breakoutListView);
-        popup.d(false);
-        popup.e(isHorizontal);
+        popup.setCancelable(false);
+        popup.setLandscape(isHorizontal);
         // Kept in the field so later calls and configuration changes can dismiss it.
-        popupDialog = popup.f();
+        popupDialog = popup.show();
         addPopupDialog(popupDialog);
     }
 

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Host hook for member avatars, set through MeetingConfig.
+ */
+public interface AvatarHandle {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Host hook for the meeting menu, set through MeetingConfig.
+ */
+public interface ConfMenuHandle {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Host hook for opening external links, set through MeetingConfig.
+ */
+public interface ExternalLinkHandle {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Host hook for app upgrades, set through MeetingConfig.
+ */
+public interface UpgradeHandle {
+}
