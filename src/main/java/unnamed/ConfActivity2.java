@@ -602,10 +602,10 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
         // caller's choice. Either way the camera stays off without camera permission. Example:
         // setting on, request null, permission granted gives on; request false gives off whatever
         // the setting says.
-        Boolean isCamOn = (null == camOnRequest) ? (cameraSwitch && PermissionUtils.hasCameraPermission())
-            : (camOnRequest && PermissionUtils.hasCameraPermission());
+        Boolean isCamOn = (null == camOnRequest) ? (cameraSwitch && PermissionUtil.isCameraGranted())
+            : (camOnRequest && PermissionUtil.isCameraGranted());
         // The mic follows only the stored setting, again gated on audio permission.
-        Boolean isMicOn = micSwitch.booleanValue() && PermissionUtils.hasPermission("AUDIO_PERMISSION");
+        Boolean isMicOn = micSwitch.booleanValue() && PermissionUtil.hasPermission("AUDIO_PERMISSION");
         HCLog.info(TAG, " doAcceptConf switch final result cameraSwitch : " + isCamOn + " , micSwitch : " + isMicOn);
         AcceptConfParam param = new AcceptConfParam();
         // The speaker is always requested on.
@@ -614,7 +614,7 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
         NativeSDK.getConfMgrApi().acceptConf(param, new SdkCallbackWrapper<>(new AcceptConfCallback(this,
             isVideo)));
         // The ringtone stops as soon as the request is sent, without waiting for its result.
-        RingtonePlayer2.getInstance().stop();
+        RingtonePlayer2.getInstance().stopVibrateAndRelease();
         return Boolean.TRUE;
     }
 
@@ -1152,7 +1152,7 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
         inMeetingView.setVideoLayoutEnabled(true);
         inMeetingView.setConfConnected(true);
         // meetingInfo and the returned base info are dereferenced without checks.
-        ConfBaseInfo baseInfo = PrivateSdkApi.getConfListApi().getConfBaseInfo(meetingInfo.getConfId());
+        ConfBaseInfo baseInfo = PrivateSdkApi.getConfMgrApi().getConfBaseInfo(meetingInfo.getConfId());
         if (baseInfo.getIsExperienceConf() && ConfUtils.hasExperienceVideo(baseInfo)) {
             EventBusProxy.getInstance().post(new ExperienceVideoPlayState(true));
         }
@@ -1510,7 +1510,7 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
         // Without overlay permission the user is asked for it, and the exit is not performed on
         // this path.
         if (!FloatWindowManager.getInstance().hasFloatPermission(AppContextHolder.getContext())) {
-            inMeetingView.showConfirmDialog(AppContextHolder.getResources().getString(PermissionUtils.getFloatPermissionTipRes()),
+            inMeetingView.showConfirmDialog(AppContextHolder.getResources().getString(PermissionUtil.getFloatWindowPermissionTip()),
                 AppContextHolder.getResources().getString(R.string.hwmconf_dialog_confirm_btn_str),
                 (dialog, button, position) -> onFloatPermissionConfirm(dialog, button, position));
             return;
@@ -1864,7 +1864,7 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
         // In local projection mode with fewer than three attendees, the projection is ended
         // instead of leaving. In that case no leave request is sent and no marker is posted. A
         // null attendee list skips this branch.
-        if (items != null && items.size() < 3 && ProjectionConfUtil.isLocalProjectConfMode()) {
+        if (items != null && items.size() < 3 && ProjectionConfUtil.isLocalProjectConf()) {
             HCLog.info(TAG, "in LocalProjectConfMode, just end projection conf");
             inMeetingView.endProjectionConf();
             return;
@@ -2048,7 +2048,7 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
         if (inMeetingView != null) {
             inMeetingView.finishIncoming();
         }
-        RingtonePlayer2.getInstance().stop();
+        RingtonePlayer2.getInstance().stopVibrateAndRelease();
     }
 
     public final void fillPopItems(List<PopWindowItem> popItems, List<MenuItem2> originItems) {
@@ -2256,7 +2256,7 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
             // stops. With no incoming message, or with no intent, the failure is only reported.
             if (!NativeSDK.getConfMgrApi().isInConf()) {
                 inMeetingView.finishIncoming();
-                RingtonePlayer2.getInstance().stop();
+                RingtonePlayer2.getInstance().stopVibrateAndRelease();
                 FunctionInterruptUTConstant.FunctionInterruptErrorCode code =
                     FunctionInterruptUTConstant.FunctionInterruptErrorCode.INVITATION_NOT_IN_CONF;
                 AnalyticsReporter.getUtReporter().reportFuncInterrupt("func_interrupt_join_conf", code.getErrorCode(),

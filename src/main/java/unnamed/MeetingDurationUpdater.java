@@ -25,11 +25,11 @@ public class MeetingDurationUpdater implements Runnable {
             long diffTime = (System.currentTimeMillis() - ConfUiConfig.getInstance().getJoinTime()) / 1000;
             // Encrypted calls get their own status label, followed by the same formatted duration.
             if (ConfUiConfig.getInstance().isEncryptCall()) {
-                ConfActivity.getInMeetingView(activity).setEncryptCallStatusText(ContextUtil.getContext().getString(
-                        R.string.hwmconf_encryptvoip_connected) + " " + DurationFormatter.format(diffTime));
+                ConfActivity.getInMeetingView(activity).setEncryptCallStatusText(AppContextHolder.getContext().getString(
+                        R.string.hwmconf_encryptvoip_connected) + " " + TimeFormatUtil.formatDuration(diffTime));
             } else {
-                ConfActivity.getInMeetingView(activity).setCallStatusText(ContextUtil.getContext().getString(
-                        R.string.hwmconf_is_on_meeting) + " " + DurationFormatter.format(diffTime));
+                ConfActivity.getInMeetingView(activity).setCallStatusText(AppContextHolder.getContext().getString(
+                        R.string.hwmconf_is_on_meeting) + " " + TimeFormatUtil.formatDuration(diffTime));
             }
         }
     }

@@ -198,6 +198,31 @@ public class NotificationHelper {
     }
 
     /**
+     * A notification of its own low-importance channel (created when missing), for a foreground
+     * service; null without a context.
+     */
+    public static Notification createNotification(Context context, String channelId, String channelName,
+            int iconRes, String title, String content) {
+        if (context == null) {
+            return null;
+        }
+        Notification.Builder builder = new Notification.Builder(context);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+            if (manager != null && !NotificationUtils.hasChannel(manager, channelId)) {
+                manager.createNotificationChannel(new NotificationChannel(channelId, channelName,
+                        NotificationManager.IMPORTANCE_LOW));
+            }
+            builder.setChannelId(channelId);
+        }
+        builder.setContentTitle(title);
+        builder.setContentText(content);
+        builder.setSmallIcon(iconRes);
+        builder.setWhen(System.currentTimeMillis());
+        return builder.build();
+    }
+
+    /**
      * 创建通知栏渠道
      */
     public final void createChannels(

@@ -552,7 +552,6 @@ public class ParticipantAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     public void clearPendingAvatars() {
-        ConfUI.getDefaultNc3Provider();
         Set<String> set = this.pendingAvatarKeys;
         if (set != null) {
             set.clear();
@@ -617,7 +616,7 @@ public class ParticipantAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         Drawable arrowDrawable = null;
         // No arrow is shown for a non-collapsible or empty section, but the click handler is still
         // installed.
-        if (option.isCollapsible() && this.waitingList.size() != 0) {
+        if (option.isSelectable() && this.waitingList.size() != 0) {
             // Same position rule as onWaitingListFoldClick. Keep the two in sync.
             int nextPos = this.waitingRoomExpanded ? this.waitingRoomList.size() + 2 : 2;
             this.waitingListExpanded = (nextPos < this.items.size()) && (this.items.get(nextPos) instanceof AttendeeInfo);
@@ -636,7 +635,7 @@ public class ParticipantAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public final void bindUnjoinedHeader(HeaderViewHolder viewHolder, UnjoinedListOption option) {
         int unjoinedCount = this.unjoinedList.size();
         Drawable arrowDrawable = null;
-        if (option.isCollapsible() && unjoinedCount != 0) {
+        if (option.isSelectable() && unjoinedCount != 0) {
             // Same trailing-attendee rule as onUnjoinedFoldClick.
             this.unjoinedExpanded = this.items.get(this.items.size() - 1) instanceof AttendeeInfo;
             int arrowRes = this.unjoinedExpanded ? R.drawable.hwmconf_waiting_room_arrow_up
@@ -696,7 +695,6 @@ public class ParticipantAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * Removes the keys for every device of this user, because each key starts with the UUID.
      */
     public final void removePendingAvatar(AttendeeInfo attendee) {
-        ConfUI.getDefaultNc3Provider();
         Iterator<String> iterator = this.pendingAvatarKeys.iterator();
         while (iterator.hasNext()) {
             if (iterator.next().startsWith(attendee.getUserUuid())) {
@@ -784,7 +782,7 @@ public class ParticipantAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         } else if (attendee.getState() == ConfAttendeeState.CONF_ATTENDEE_STATE_JOINING) {
             view.setText(R.string.hwmconf_attendee_state_joining);
         } else {
-            view.setText(ConfAttendeeInviteResultUtils.a(attendee.getInviteResult()));
+            view.setText(ConfAttendeeInviteResultUtils.getInviteResultText(attendee.getInviteResult()));
         }
         view.setVisibility(View.VISIBLE);
         view.setTextColor(ContextCompat.getColor(AppContextHolder.getApplication(), colorRes));
@@ -940,9 +938,8 @@ public class ParticipantAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             return false;
         }
         String avatarKey = buildAvatarKey(info);
-        ConfUI.getDefaultNc3Provider();
         // Short blocking lookup of a locally cached avatar; falls back to "" on timeout
-        String avatarPath = manager.getInstance(AppContextHolder.getApplication())
+        String avatarPath = HeadPortraitInfoImpl.getInstance(AppContextHolder.getApplication())
                 .getAvatarPathLocal(info.getUserUuid())
                 .subscribeOn(ThreadManager.getThreadPool().getSubThreadSchedule())
                 .timeout(200, TimeUnit.MILLISECONDS, Observable.just(""))
@@ -1025,7 +1022,7 @@ public class ParticipantAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         viewHolder.cloudRecordIcon.setVisibility(View.GONE);
         viewHolder.localRecordIcon.setVisibility(View.GONE);
         if ((info.getRole() == ConfRole.ROLE_COHOST || info.getRole() == ConfRole.ROLE_HOST)
-                            && RecordModeMapper.isCloudRecordEnabled()) {
+                            && RecordModeMapper.isCloudRecording()) {
             CustomImageInfo customImageInfo = ConfUI.getShareHelper()
                             .getCustomImage(HWMUiCustomImageScene.CLOUD_RECORD_ICON_IMAGE_SCENE);
             // A custom image replaces the layout's icon only when it carries a non-zero resource

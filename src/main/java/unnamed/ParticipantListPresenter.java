@@ -31,6 +31,17 @@ public class ParticipantListPresenter<T extends ConfViewBase> {
         this.view = view;
     }
 
+    /**
+     * Lifecycle hooks of the list fragment, empty here like onStart and onStop.
+     */
+    public void onCreate() {
+
+    }
+
+    public void onCreateView() {
+
+    }
+
     public void onStart() {
 
     }
@@ -66,7 +77,7 @@ public class ParticipantListPresenter<T extends ConfViewBase> {
         try {
             // String.replace removes every "hwmconf_", e.g. "hwmconf_a1" becomes "a1". A null id
             // throws NullPointerException, which this catch does not handle.
-            ConfApiProvider.getBiReportApi().report("Participant",
+            ThreadManager.getAnalytics().report("Participant",
                     playloadCombineId.replace("hwmconf_", ""),
                     new JSONObject().put("status", hasJoinedConf ? "1" : "0"));
         } catch (JSONException e) {
@@ -86,7 +97,7 @@ public class ParticipantListPresenter<T extends ConfViewBase> {
         }
         // Blocks the calling thread for up to 200 ms. On timeout the "" fallback leads to the
         // default avatar.
-        String headPortraitPath = HeadPortraitInfoImpl.getInstance(AppContextHolder.getContext()).getAvatarPathLocal(attendee.getUserUuid()).subscribeOn(ConfApiProvider.getThreadApi().getSubThreadSchedule())
+        String headPortraitPath = HeadPortraitInfoImpl.getInstance(AppContextHolder.getContext()).getAvatarPathLocal(attendee.getUserUuid()).subscribeOn(ThreadManager.getInstance().getSubThreadSchedule())
                 .timeout(200, TimeUnit.MILLISECONDS, Observable.just(""))
                 .blockingFirst();
         if (TextUtils.isEmpty(headPortraitPath)) {
@@ -122,7 +133,7 @@ public class ParticipantListPresenter<T extends ConfViewBase> {
         ConfUI.setHeadPortraitDownloadType(HeadPortraitDownloadType.FORCE_DOWNLOAD);
 
         Observable.fromCallable(() -> ConfUI.loadAvatarBitmap(attendeeRecord))
-                .subscribeOn(ConfApiProvider.getThreadApi().getSubThreadSchedule())
+                .subscribeOn(ThreadManager.getInstance().getSubThreadSchedule())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(bitmap -> applyBitmap(participantItem, bitmap), e -> onLoadFailed(attendee, participantItem, avatarRes, e));
     }
 

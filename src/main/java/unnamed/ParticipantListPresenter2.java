@@ -168,10 +168,10 @@ public class ParticipantListPresenter2 extends InMeetingBasePresenter {
         ConfUI.getInstance();
         // The contact lookup fills and appends the peer, then the user's own info is fetched. An
         // error in either step is only logged, and simpleCallback is not called on that path.
-        ConfUI.getUserDetailProvider().queryContact(nameLabelValue).observeOn(AndroidSchedulers.mainThread()).flatMap(contactInfoModel -> {
+        ConfUI.getUserDetailProvider().queryUserDetail(nameLabelValue).observeOn(AndroidSchedulers.mainThread()).flatMap(contactInfoModel -> {
             ParticipantListPresenter2.fillAttendeeInfo(attendeeBaseInfo, contactInfoModel);
             arrayList.add(attendeeBaseInfo);
-            return MyInfoCache.getInstance(AppContextHolder.getContext()).fetchMyInfo();
+            return MyInfoCache.getInstance(AppContextHolder.getContext()).loadMyInfo();
         }).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 myInfoModel -> ParticipantListPresenter2.createConfWithHostInfo(sdkCallback, arrayList, myInfoModel),
                 throwable -> HCLog.info(ParticipantListPresenter2.TAG, " actionCreateConf getMyInfo error "));
@@ -321,28 +321,28 @@ public class ParticipantListPresenter2 extends InMeetingBasePresenter {
         if (participantView != null) {
             if (isHostOrCoHost()) {
                 if (ConfUI.isSharingEnabled()) {
-                    this.mParticipantView.setShareVisibility(0);
-                    this.mParticipantView.setInviteVisibility(8);
+                    this.mParticipantView.setDownloadLinkShareVisibility(0);
+                    this.mParticipantView.setParticipantsAddVisibility(8);
                     HCLog.info(TAG, "isSupportShareInvite true");
                 } else {
                     // Share is hidden for an anonymous join, unless the pending extra is the nonce
                     // join.
                     boolean z = ConfRouter.getPendingAction().equals(ConfRouter.actionAnonymousJoinConf) && !ConfRouter.getPendingExtra().equals(ConfRouter.actionNonceJoinConf);
                     if (z) {
-                        this.mParticipantView.setShareVisibility(8);
+                        this.mParticipantView.setDownloadLinkShareVisibility(8);
                     } else {
                         if (!PrivateSdkApi.getCallApi().isInCall()) {
-                            this.mParticipantView.setInviteVisibility(0);
+                            this.mParticipantView.setParticipantsAddVisibility(0);
                         }
                         // The invite button is shown only when the call is not in progress. Share is
                         // hidden when isEnterprise is set.
-                        this.mParticipantView.setShareVisibility(this.isEnterprise ? 8 : 0);
+                        this.mParticipantView.setDownloadLinkShareVisibility(this.isEnterprise ? 8 : 0);
                     }
                 }
                 return;
             }
-            participantView.setInviteVisibility(0);
-            this.mParticipantView.setShareVisibility(8);
+            participantView.setParticipantsAddVisibility(0);
+            this.mParticipantView.setDownloadLinkShareVisibility(8);
         }
     }
 
@@ -356,10 +356,10 @@ public class ParticipantListPresenter2 extends InMeetingBasePresenter {
         if (this.mParticipantView == null) {
             HCLog.error(str, " handleSpeakersListNotify mParticipantView is null ");
         } else if (list == null || list.isEmpty()) {
-            this.mParticipantView.showSpeakers(Collections.emptyList());
+            this.mParticipantView.updateSpeakers(Collections.emptyList());
         } else {
             printSpeakers(list);
-            this.mParticipantView.showSpeakers(list);
+            this.mParticipantView.updateSpeakers(list);
         }
     }
 
@@ -376,14 +376,14 @@ public class ParticipantListPresenter2 extends InMeetingBasePresenter {
                 return;
             }
             if (!PrivateSdkApi.getCallApi().isInCall()) {
-                this.mParticipantView.setInviteVisibility(ConfUI.isSharingEnabled() ? 8 : 0);
+                this.mParticipantView.setParticipantsAddVisibility(ConfUI.isSharingEnabled() ? 8 : 0);
             }
             ParticipantView participantView = this.mParticipantView;
             if (this.isEnterprise && !ConfUI.isSharingEnabled()) {
                 z = true;
             }
-            participantView.setShareVisibility(z ? 8 : 0);
-            this.mParticipantView.setBottomBarVisibility(8);
+            participantView.setDownloadLinkShareVisibility(z ? 8 : 0);
+            this.mParticipantView.setSpokesmanVisibility(8);
         }
     }
 
@@ -536,7 +536,7 @@ public class ParticipantListPresenter2 extends InMeetingBasePresenter {
 
     public final void showBottomBar() {
         if (this.mParticipantView != null) {
-            this.mParticipantView.setBottomBarVisibility(0);
+            this.mParticipantView.setSpokesmanVisibility(0);
         }
     }
 

@@ -60,7 +60,7 @@ public class PublicDbInitializer {
         }
     }
 
-    private ObservableSource startKmcService(TupResult dbPathResult) throws Throwable {
+    private ObservableSource<TupResult> startKmcService(TupResult dbPathResult) throws Throwable {
         return KmcManager.getInstance(application).startKmc();
     }
 
@@ -69,7 +69,7 @@ public class PublicDbInitializer {
      * decrypted, 1 to 59 chars is encrypted. Missing, empty or exactly 60 leaves the ready flag
      * false, so buildSaltKey creates a new key.
      */
-    private ObservableSource resolveSecValue(TupResult dbResult) throws Throwable {
+    private ObservableSource<TupResult> resolveSecValue(TupResult dbResult) throws Throwable {
         SaltKeyCache.saltKeyReady = false;
         if (dbResult == null || dbResult.getParam() == null || !dbResult.getParam().has("secvalue")
                 || TextUtils.isEmpty(dbResult.getParam().getString("secvalue"))) {
@@ -139,7 +139,7 @@ public class PublicDbInitializer {
         });
     }
 
-    private ObservableSource obtainSaltKey(TupResult secResult) throws Throwable {
+    private ObservableSource<TupResult> obtainSaltKey(TupResult secResult) throws Throwable {
         return buildSaltKey();
     }
 
@@ -198,7 +198,7 @@ public class PublicDbInitializer {
     /**
      * The KMC stop is requested without waiting for it to finish.
      */
-    private ObservableSource prepareDbSaltKey(TupResult randomResult) throws Throwable {
+    private ObservableSource<TupResult> prepareDbSaltKey(TupResult randomResult) throws Throwable {
         HCLog.info(TAG, "initial dbrandwom ");
         if (KmcManager.getInstance(application).isNeedStop()) {
             KmcCryptoApiImpl.getInstance().stopKmc()
@@ -223,7 +223,7 @@ public class PublicDbInitializer {
                         + randomResult.getParam().getString("realrandom") );
     }
 
-    private ObservableSource initPublicDb(TupResult saltKeyResult) throws Throwable {
+    private ObservableSource<TupResult> initPublicDb(TupResult saltKeyResult) throws Throwable {
         return TupPublicDBImpl.getInstance().initPublicDB(DBConfig.getDbPath(application));
     }
 

@@ -232,7 +232,7 @@ public class WebinarParticipantPresenter extends InMeetingBasePresenter {
                 doShareInvite(resutlt, ShareTypeEnum.SHARE_IN_WEBINAR_AUDIENCE);
             }
             HCLog.c(TAG, "isSupportShareInvite true");
-        } else if (PrivateSdkApi.getCallApi().isRestricted()) {
+        } else if (PrivateSdkApi.getCallApi().isInCall()) {
             CreateConfHelper.checkAndCreateConf(view.getActivity(), null);
         } else {
             AddAttendeeHelper.openAddAttendeeDialog(view.getActivity());
@@ -368,7 +368,7 @@ public class WebinarParticipantPresenter extends InMeetingBasePresenter {
             // In the anonymous-join branch, and when the call API is restricted, invite visibility
             // keeps its previous value.
             if (!ConfRouter.getPendingAction().equals(ConfRouter.ACTION_ANONYMOUS_JOIN_CONF)) {
-                if (!PrivateSdkApi.getCallApi().isRestricted()) {
+                if (!PrivateSdkApi.getCallApi().isInCall()) {
                     view.setInviteBtnVisibility(View.VISIBLE);
                 }
                 view.setShareBtnVisibility(isEnterpriseType ? View.GONE : View.VISIBLE);

@@ -317,7 +317,7 @@ public class ParticipantActivity extends InMeetingBaseActivity implements Partic
             HCLog.e(TAG, "mParticipantPresenter null or no FloatWindows Permission");
         } else {
             if (requestCode == 117) {
-                presenter.handleFloatWindowResult();
+                presenter.openContactPage();
             }
         }
         // The fragment receives every result, whatever the code and whatever happened above.

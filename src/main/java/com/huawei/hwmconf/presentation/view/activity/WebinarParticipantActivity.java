@@ -221,7 +221,7 @@ public class WebinarParticipantActivity extends InMeetingBaseActivity implements
         String str =
                 AppContextHolder.getContext().getString(R.string.hwmconf_toolbar_btn_participant_str);
         NavigationBar navigationBar = initNavigationBar(str, null);
-        ConfUI.getInstance().getNavigationBarHandler().onNavigationBarCreated(navigationBar.getContentView());
+        ConfUI.getInstance().getNavigationBarHandler().onNavigationBarCreated(navigationBar.getView());
         showPopupItems(ConfUI.getUserInfoProvider().getMenuItems(), menuClickListener);
     }
 

@@ -280,7 +280,7 @@ public class UnJoinedAttendeeFragment extends GuestFragment {
         // the notify callback or by an error.
         postCallAllEnabled(false);
 
-        callAllAttendees(getAttendeeAdapter().getAttendees());
+        callAllAttendees(getAttendeeAdapter().getSecondaryAttendees());
         ThreadManager.getInstance().addUtUiUserClick("call_all_confirm", "button_ok", null);
     }
 
