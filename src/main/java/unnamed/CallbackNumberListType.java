@@ -12,9 +12,9 @@ public class CallbackNumberListType extends TypeToken<List<String>> {
      * Refers back to the config implementation that creates this type to read the callback number
      * list.
      */
-    public final PrivateConfigImpl outer;
+    public final PrivateConfigImpl2 outer;
 
-    public CallbackNumberListType(PrivateConfigImpl outer) {
+    public CallbackNumberListType(PrivateConfigImpl2 outer) {
         this.outer = outer;
     }
 }

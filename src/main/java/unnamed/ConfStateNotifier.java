@@ -55,7 +55,7 @@ public class ConfStateNotifier extends ConfStateNotifyCallback {
             return;
         }
 
-        MeetingInfoWrapper meetingInfoWrapper = MeetingInfoWrapper.from(meetingInfo);
+        BookResult meetingInfoWrapper = BookResult.fromMeetingInfo(meetingInfo);
         if (BizApiRegistry.getHostConfig() != null) {
             BizApiRegistry.getHostConfig().refreshMeetingInfo();
         }

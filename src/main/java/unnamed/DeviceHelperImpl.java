@@ -140,14 +140,14 @@ public class DeviceHelperImpl implements DeviceOperation {
     * every instance shares one pending timeout.
     */
    static void showHowlingMuteDialog(ConfMeetingView view) {
-      PopupDialogConfig dialogConfig = (new PopupDialogConfig.Builder()).title(AppContextHolder.getResources().getString(R.string.hwmconf_detection_screaming_mute_m)).dismissListener(new DialogInterface.OnDismissListener() {
+      DialogConfig dialogConfig = (new DialogConfig.DialogConfigBuilder()).title(AppContextHolder.getResources().getString(R.string.hwmconf_detection_screaming_mute_m)).dismissListener(new DialogInterface.OnDismissListener() {
 
          @Override
          public void onDismiss(DialogInterface dialog) {
             // Dismissal by any path records when the howling mute ended.
             ConfUIState.getInstance().setHowlingMuteFinishTime(System.currentTimeMillis());
          }
-      }).usageType(DialogUsageType.MEETING_HOWLING_MUTE_TIPS).addButton(new DialogButtonConfig(AppContextHolder.getResources().getString(R.string.hwmconf_no_detection_screaming), new OnDialogClickListener() {
+      }).usageType(DialogUsageType.MEETING_HOWLING_MUTE_TIPS).addButton(new DialogButtonConfig(AppContextHolder.getResources().getString(R.string.hwmconf_no_detection_screaming), new DialogButtonConfig.ButtonClickListener() {
          @Override
          public void onClick(final Dialog dialog, final Button button, final int index) {
             ConfUiConfig.getInstance().setAudioEnabled(false);
@@ -155,7 +155,7 @@ public class DeviceHelperImpl implements DeviceOperation {
             view.dismissDialog(DialogUsageType.MEETING_HOWLING_MUTE_TIPS);
             ThreadManager.getInstance().reportEvent("InMeeting", "no_howling_tip", new JSONObject());
          }
-      })).addButton(new DialogButtonConfig(AppContextHolder.getResources().getString(R.string.hwmconf_enable_audio), new OnDialogClickListener() {
+      })).addButton(new DialogButtonConfig(AppContextHolder.getResources().getString(R.string.hwmconf_enable_audio), new DialogButtonConfig.ButtonClickListener() {
          @Override
          public void onClick(final Dialog dialog, final Button button, final int index) {
             DeviceHelperImpl.mainHandler.removeCallbacks(DeviceHelperImpl.howlingTipsTimeoutRunnable);

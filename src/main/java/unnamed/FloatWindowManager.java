@@ -487,11 +487,11 @@ public class FloatWindowManager {
     }
 
     private boolean checkLegacyOverlayPermission(Context context) {
-        return OverlayPermissionUtil.checkOverlayPermission(context);
+        return OverlayPermissionChecker.canDrawOverlays(context);
     }
 
     private void requestDrawOverlayPermission(Context context) {
-        OverlayPermissionUtil.requestOverlayPermission(context);
+        DeviceInfoUtil.requestFloatPermission(context);
     }
 
     private void applyOverlayPermission(Activity activity, int requestCode) {

@@ -16,13 +16,13 @@ public class ItemChatTargetClickListener implements View.OnClickListener {
 
     public final PrivateChatSelectAdapter adapter;
 
-    public final PrivateChatViewHolder holder;
+    public final ParticipantViewHolder holder;
 
     static {
         initJoinPoints();
     }
 
-    public ItemChatTargetClickListener(PrivateChatSelectAdapter adapter, PrivateChatViewHolder holder) {
+    public ItemChatTargetClickListener(PrivateChatSelectAdapter adapter, ParticipantViewHolder holder) {
         this.adapter = adapter;
         this.holder = holder;
     }

@@ -151,7 +151,6 @@ public class PrivateConfigImpl2 implements PrivateConfigApi {
         return PrivateConfigCache.getInstance(application).setString(DBConfigItem.VMR_ID_CREATE_CONF.getKey(), vmrIdCreateConf);
     }
 
-    @Override
     @Deprecated
     public Observable<Boolean> setIsTurnOnMic(int isTurnOnMic) {
         // Kept as an int, unlike most switches here; getIsTurnOnMic reads back the same int.
@@ -163,7 +162,6 @@ public class PrivateConfigImpl2 implements PrivateConfigApi {
         return PrivateConfigCache.getInstance(application).observeInt(DBConfigItem.IS_TURN_ON_MIC.getKey());
     }
 
-    @Override
     @Deprecated
     public Observable<Boolean> setIsTurnOnCamera(int isTurnOnCamera) {
         // Kept as an int under the same key that getIsTurnOnCamera reads.

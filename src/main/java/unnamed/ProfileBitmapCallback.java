@@ -26,7 +26,7 @@ public class ProfileBitmapCallback implements FailureCallback<Integer> {
         this.participantItem.setItemImageRes(0);
         Drawable drawable = new BitmapDrawable(AppContextHolder.getContext().getResources(), this.bitmap);
         this.participantItem.setUserProfileDrawable(drawable);
-        this.presenter.view.updateAvatar(this.bitmap);
+        this.presenter.view.onBitmap(this.bitmap);
     }
 
     /**

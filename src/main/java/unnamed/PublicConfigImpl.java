@@ -146,7 +146,7 @@ public class PublicConfigImpl implements PublicConfigApi {
             });
     }
 
-    private ObservableSource buildCameraUpdate(TupResult tupResult) throws Throwable {
+    private ObservableSource<Integer> buildCameraUpdate(TupResult tupResult) throws Throwable {
         HCLog.info(TAG, "enter updateDbCamera");
         String strValue = "";
         // Reads "param" with getJSONObject, which throws if it is absent; that error reaches
@@ -189,7 +189,7 @@ public class PublicConfigImpl implements PublicConfigApi {
             });
     }
 
-    private ObservableSource buildMicUpdate(TupResult tupResult) throws Throwable {
+    private ObservableSource<Integer> buildMicUpdate(TupResult tupResult) throws Throwable {
         HCLog.info(TAG, "enter updateDbMic");
         String strValue = "";
         JSONObject param = tupResult.getJSONObject("param");

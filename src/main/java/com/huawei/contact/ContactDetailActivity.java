@@ -75,7 +75,7 @@ import unnamed.IdGenerator;
 import unnamed.JsonTypeToken;
 import unnamed.JsonUtils;
 import unnamed.KeyValuePair5;
-import unnamed.MeetingInfoWrapper;
+import unnamed.BookResult;
 import unnamed.MyInfoCache;
 import unnamed.OnSelectionListener;
 import unnamed.PhoneNumberChecker;
@@ -1170,9 +1170,9 @@ public class ContactDetailActivity extends BaseActivity implements View.OnClickL
             return;
         }
         showLoadingDialog(true);
-        ContactHelper.queryVmrAndStartP2p(contactDetailModel, isPersonalConfId, isBindNumber, new ResultCallback5<MeetingInfoWrapper>() {
+        ContactHelper.queryVmrAndStartP2p(contactDetailModel, isPersonalConfId, isBindNumber, new ResultCallback5<BookResult>() {
             @Override
-            public void onSuccess(MeetingInfoWrapper infoWrapper) {
+            public void onSuccess(BookResult infoWrapper) {
                 HCLog.info(logTag, "startP2PConf onSuccess");
                 hideLoadingDialog();
             }

@@ -40,7 +40,7 @@ import unnamed.EventBus2;
 import unnamed.InputDialog;
 import org.aspectj.lang.JoinPoint;
 import unnamed.KeyValuePair5;
-import unnamed.MeetingInfoWrapper;
+import unnamed.BookResult;
 import unnamed.MenuItem2;
 import unnamed.NickNameUtil;
 import org.aspectj.runtime.internal.Conversions;
@@ -383,7 +383,7 @@ public class GuestFragment extends BaseAttendeeFragment implements ParticipantVi
             audienceLogSource.onHandsDownClick();
         } else {
             // Any view id not matched above lands here.
-            MeetingInfoWrapper.applyMeetingInfo(NativeSDK.getConfStateApi().getMeetingInfo());
+            BookResult.fromMeetingInfo(NativeSDK.getConfStateApi().getMeetingInfo());
             AvatarLoader.handleDefaultClick();
         }
     }

@@ -73,7 +73,7 @@ import unnamed.ImChatManager;
 import unnamed.InviteMenuItem;
 import unnamed.MainThreadExecutor;
 import unnamed.MeetingEventListener;
-import unnamed.MeetingInfoWrapperCompat;
+import unnamed.BookResult;
 import unnamed.MenuItem2;
 import unnamed.MicLevelDrawable;
 import unnamed.MultiWindowModeUtils;
@@ -2048,7 +2048,7 @@ public class ConfToolbar extends FrameLayout implements View.OnClickListener, Me
         if (handleMenuActionClick(v)) {
             return;
         }
-        MeetingInfoWrapperCompat.setMeetingInfo(NativeSDK.getConfStateApi().getMeetingInfo());
+        BookResult.fromMeetingInfo(NativeSDK.getConfStateApi().getMeetingInfo());
         ConfUI.onToolbarClick();
     }
 

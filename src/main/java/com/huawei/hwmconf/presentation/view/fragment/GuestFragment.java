@@ -48,7 +48,7 @@ import unnamed.NicknameProvider;
 import unnamed.HwmAlertDialog;
 import unnamed.HwmDialogBuilder;
 import unnamed.ParticipantAdapter;
-import unnamed.MeetingInfoWrapper;
+import unnamed.BookResult;
 import unnamed.ToolbarRegistry;
 import org.aspectj.lang.JoinPoint;
 import org.greenrobot.eventbus.Subscribe;
@@ -700,7 +700,7 @@ public class GuestFragment extends ParticipantBaseFragment
         } else {
             // The meeting info is fetched before the tag and handler checks, even when the click
             // is then ignored.
-            MeetingInfoWrapper meetingInfoWrapper = MeetingInfoWrapper.from(NativeSDK.getConfStateApi().getMeetingInfo());
+            BookResult meetingInfoWrapper = BookResult.fromMeetingInfo(NativeSDK.getConfStateApi().getMeetingInfo());
 
             ToolbarHandler callback = ConfManager.getToolbarHandler();
 

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Host hook for recording, set through ConfUI.
+ */
+public interface RecordProvider {
+}
