@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Host hook for actions the host carries out, set through MeetingConfig.
+ * The host app's hook for meeting actions; MeetingConfig hands it out (none is set by default).
  */
 public interface ActionHandle {
 }

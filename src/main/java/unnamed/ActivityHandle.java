@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Host hook for the host's activities, set through MeetingConfig (deprecated there).
+ * The host app's hook for its own activities; MeetingConfig hands it out (deprecated there, none by default).
  */
 public interface ActivityHandle {
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Host hook for the address book, set through MeetingConfig (deprecated there).
+ * The host app's address-book hook; MeetingConfig hands it out (deprecated there, none by default).
  */
 public interface AddressBookHandle {
 }

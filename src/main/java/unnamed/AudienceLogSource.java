@@ -2401,7 +2401,7 @@ public class AudienceLogSource extends ParticipantListPresenter<ConfAttendeeView
             @Override
             public void onSuccess(Void aVoid) {
                 HCLog.i(TAG, " handleChangeAttendeeNickName onSuccess ");
-                NickNameCache.update(newName);
+                NickNameUtil.setCurrentNickName(newName);
                 String text = AppContextHolder.getResContext()
                     .getString(R.string.hwmconf_change_other_nick_name_success);
                 if (mGuestView != null) {

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Host hook for member avatars, set through MeetingConfig.
+ * The host app's hook for participant avatars; MeetingConfig hands it out (none is set by default).
  */
 public interface AvatarHandle {
 }

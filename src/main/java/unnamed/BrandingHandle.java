@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Host hook for branding (logos, colours), set through MeetingConfig.
+ * The host app's branding hook (logo, names); MeetingConfig hands it out (none is set by default).
  */
 public interface BrandingHandle {
 }

@@ -2309,7 +2309,7 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
             }
 
             // The accept or reject decision waits for this asynchronous network check.
-            NetworkChecker.getInstance().checkNetwork(inMeetingView.getActivity())
+            NetworkCheckHelper.getInstance().checkNetwork(inMeetingView.getActivity())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> onNetworkCheckResult(isP2PConf, result),
                     throwable -> HCLog.error(TAG, throwable.toString()));

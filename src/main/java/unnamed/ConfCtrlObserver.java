@@ -97,7 +97,7 @@ public class ConfCtrlObserver extends ConfCtrlNotifyCallback {
         if (sdkerr != SDKERR.SDKERR_SUCCESS) {
             // When the remote error mapping has already shown a toast for this code, the local
             // toast is skipped so that only one toast appears.
-            if (RemoteErrorHandler.showErrorToast(sdkerr.getValue())) {
+            if (ErrorMsgHelper.showErrorToast(sdkerr.getValue())) {
                 HCLog.info(logTag, "find match error code from remote json, do not show local message!");
                 return;
             }

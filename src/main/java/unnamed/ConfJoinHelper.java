@@ -442,7 +442,7 @@ public class ConfJoinHelper {
                 return Collections.emptyList();
             }
         });
-        config.setParticipantMenuStrategy(new MenuFilterConfig());
+        config.setParticipantMenuStrategy(new MenuItemProvider2());
         config.setFeatureEnabled(HWMEnableFeatureType.HWM_FEATURE_TYPE_CONFIRM_RECORD, false);
         config.setInMeetingDifferenceHandle(new CallbackConfig());
         config.setHideExternalLabelHandle(() -> true);

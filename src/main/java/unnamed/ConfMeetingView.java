@@ -104,7 +104,7 @@ public interface ConfMeetingView extends MeetingView {
 
     void setBubbleVisibility(int visibility);
 
-    void showPopupList(List<PopWindowItem> items, String title, boolean cancelable, PopupItemCallback callback);
+    void showPopupList(List<PopWindowItem> items, String title, boolean cancelable, OnPopItemClickListener callback);
 
     void hidePopupList();
 

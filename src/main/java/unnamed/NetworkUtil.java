@@ -61,6 +61,23 @@ public class NetworkUtil {
         return 0;
     }
 
+    /**
+     * True when the active network is blocked for this app (NetworkInfo's BLOCKED state, e.g. by
+     * background data restrictions). No context or no active network gives false.
+     */
+    public static boolean isNetworkBlocked(Context context) {
+        if (context == null) {
+            return false;
+        }
+        ConnectivityManager connectivityManager =
+                (ConnectivityManager) context.getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (connectivityManager == null) {
+            return false;
+        }
+        NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
+        return activeNetworkInfo != null && activeNetworkInfo.getDetailedState() == NetworkInfo.DetailedState.BLOCKED;
+    }
+
     public static boolean isNetworkConnected(Context context) {
         boolean result = false;
         NetworkInfo activeNetworkInfo;

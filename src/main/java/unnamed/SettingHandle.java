@@ -1,7 +1,8 @@
 package unnamed;
 
 /**
- * Host hook for the settings pages, set through MeetingConfig.
+ * The host's settings page handle in MeetingConfig. The host sets none, so MeetingConfig hands out null and
+ * the built-in behaviour applies.
  */
 public interface SettingHandle {
 }

@@ -30,7 +30,7 @@ public class ShareItemClickListener implements OnPopItemClickListener {
         try {
             JoinPoint clickJoinPoint = Factory.makeJP(joinPoint, this, this, popWindowItem, l61.c(position));
             // The click is routed through the aspect, which then runs onItemSelected
-            MethodLogAspect.aspectOf().invokeWithLog(new PopWindowItemAction(new Object[] {this, popWindowItem, l61.c(position), clickJoinPoint}).linkClosureAndJoinPoint(69648));
+            UiHook.getInstance().invokeWithLog(new PopWindowItemAction(new Object[] {this, popWindowItem, l61.c(position), clickJoinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }

@@ -3,12 +3,10 @@ package unnamed;
 import android.app.Dialog;
 
 /**
- * A permission dialog on screen and the permission it asks for; PermissionUtil keeps these so it
- * shows at most one dialog per permission.
+ * A permission prompt on screen: the permission it asks for and its dialog.
  */
 public class ShowedDialog {
     public final String permission;
-
     public final Dialog dialog;
 
     public ShowedDialog(String permission, Dialog dialog) {

@@ -1,7 +1,8 @@
 package unnamed;
 
 /**
- * Host hook for the speaker, set through MeetingConfig.
+ * The host's speaker handle in MeetingConfig. The host sets none, so MeetingConfig hands out null and
+ * the built-in behaviour applies.
  */
 public interface SpeakerHandle {
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * A running task that can be cancelled; NetworkTipHelper.release cancels the one it holds.
+ * A started task that its starter may still call off.
  */
 public interface TaskHandle {
     void cancel();

@@ -1,7 +1,8 @@
 package unnamed;
 
 /**
- * Host hook for page titles, set through MeetingConfig (deprecated there).
+ * The host's meeting title handle in MeetingConfig. The host sets none, so MeetingConfig hands out null and
+ * the built-in behaviour applies.
  */
 public interface TitleHandle {
 }

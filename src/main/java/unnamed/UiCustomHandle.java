@@ -1,7 +1,8 @@
 package unnamed;
 
 /**
- * Host hook for UI customisation, set through MeetingConfig.
+ * The host's UI customisation handle in MeetingConfig. The host sets none, so MeetingConfig hands out null and
+ * the built-in behaviour applies.
  */
 public interface UiCustomHandle {
 }

@@ -1,7 +1,8 @@
 package unnamed;
 
 /**
- * Host hook for app upgrades, set through MeetingConfig.
+ * The host's upgrade handle in MeetingConfig. The host sets none, so MeetingConfig hands out null and
+ * the built-in behaviour applies.
  */
 public interface UpgradeHandle {
 }
