@@ -687,7 +687,7 @@ public class ConferenceJoiner {
      * The callback gets true once any token is received, even if it then fails validation or no
      * provider exists. Only a valid token triggers handleTokenUpdate.
      */
-    public void initSdkAndAuthorize(TokenCallback tokenResultCallback, String confId) {
+    public void initSdkAndAuthorize(BoolResultListener tokenResultCallback, String confId) {
         String accountId;
         if (ServiceRegistry.getInstance().getItemInfo().isEnabled()) {
             // 匿名登录
@@ -780,7 +780,7 @@ public class ConferenceJoiner {
      * No provider gives false. A valid token gives true right away. Otherwise re-authorization
      * runs on the executor and that path calls back.
      */
-    public void checkTokenValid(TokenCallback tokenResultCallback, String confId) {
+    public void checkTokenValid(BoolResultListener tokenResultCallback, String confId) {
         LocalUserInfoProvider provider =
                 ConferenceDataManager.getInstance().getLocalUserInfoProvider();
         if (provider != null) {
@@ -798,7 +798,7 @@ public class ConferenceJoiner {
         }
     }
 
-    private void retryInitAndAuthorize(TokenCallback tokenResultCallback, String confId) {
+    private void retryInitAndAuthorize(BoolResultListener tokenResultCallback, String confId) {
         initSdkAndAuthorize(tokenResultCallback, confId);
     }
 
@@ -952,27 +952,27 @@ public class ConferenceJoiner {
     public final BaseResponse<String> requestAgcToken(String accountId, boolean isAnonymous) {
         try {
             if (ServiceRegistry.getInstance().isInitialized()) {
-                BaseResponse<String> resp = ServiceRegistry.getInstance().getConferenceService2().requestIntranetAgcToken(accountId).build().execute();
+                BaseResponse<String> resp = ServiceRegistry.getInstance().getConferenceService2().requestIntranetAgcToken(accountId).build().getBody();
                 if (resp != null && resp.getData() != null) {
                     return resp;
                 } else {
                     Logger.i(LOG_TAG, "anonymousIntranetAgcToken By SpareHost");
-                    return ServiceRegistry.getInstance().getConferenceService2().intranetAgcTokenSpareHost(accountId).build().execute();
+                    return ServiceRegistry.getInstance().getConferenceService2().intranetAgcTokenSpareHost(accountId).build().getBody();
                 }
             }
             if (isAnonymous) {
-                BaseResponse<String> resp =  ServiceRegistry.getInstance().getConferenceService2().anonymousAgcToken(accountId).build().execute();
+                BaseResponse<String> resp =  ServiceRegistry.getInstance().getConferenceService2().anonymousAgcToken(accountId).build().getBody();
                 if (resp != null && resp.getData() != null) {
                     return resp;
                 } else {
                     Logger.i(LOG_TAG, "anonymousAgcToken By SpareHost");
-                    return ServiceRegistry.getInstance().getConferenceService2().anonymousAgcTokenSpareHost(accountId).build().execute();
+                    return ServiceRegistry.getInstance().getConferenceService2().anonymousAgcTokenSpareHost(accountId).build().getBody();
                 }
             }
 
             return ServiceRegistry.getInstance().getConferenceService2()
                     .fetchAgcToken(ServiceRegistry.getInstance().getItemInfo().getSubtitle(), new AgcTokenReq(accountId))
-                    .build().execute();
+                    .build().getBody();
         } catch (Exception e) {
             LogUI.logDebug(LOG_TAG, "auth err:" + e);
         }

@@ -108,7 +108,6 @@ import unnamed.DialogConfig;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.ExternalCaptureRegistry;
 import unnamed.FloatWindowManager;
-import unnamed.GuideBubble;
 import unnamed.ConfMediaState;
 import unnamed.HideMultiSharePopEvent;
 import unnamed.InMeetingActivityInvoker;
@@ -118,8 +117,9 @@ import unnamed.InMeetingSetupTask;
 import unnamed.InMeetingTipsListener;
 import unnamed.InMeetingViewImpl;
 import unnamed.IncomingClickListener;
-import unnamed.InfoDialog;
 import unnamed.IntentStarter;
+import unnamed.SimplePromptDialog;
+import unnamed.InputPopup;
 import unnamed.ItemBatch;
 import unnamed.ItemState;
 import org.aspectj.lang.JoinPoint;
@@ -136,7 +136,7 @@ import unnamed.PreferenceUtil;
 import unnamed.ProximitySensorHelper;
 import unnamed.QosPresenterListener;
 import unnamed.RouterUtil;
-import unnamed.ShareRecvHelper;
+import unnamed.ShareStateHelper;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.ToastBuilder;
 import unnamed.ToolbarController;
@@ -200,8 +200,8 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
      * it to false, so each setting lasts for one finish only.
      */
     public boolean finishAndRouteOthers;
-    public InfoDialog infoDialog;
-    public GuideBubble guideBubble;
+    public SimplePromptDialog infoDialog;
+    public InputPopup guideBubble;
     public SubtitlesComponent subtitlesComponent;
     /**
      * Rotate-button visibility saved on entering multi-window mode and restored on leaving it.
@@ -381,7 +381,7 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
 
         LayoutUtil.setScreenOn(this);
         // The soft keyboard starts hidden, and the window resizes when it does open.
-        setHandleMode(false);
+        setMultiWindowMode(false);
         InMeetingActivity.this.getWindow().setNavigationBarColor(Color.BLACK);
         InMeetingActivity.this.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN
             | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
@@ -428,12 +428,12 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
             public void onChatImageClick() {
                 if (guideBubble != null) {
                     InMeetingActivity.this.setToolbarVisibility(View.GONE, false);
-                    guideBubble.showText("", false);
+                    guideBubble.setTextAndFocus("", false);
                 }
             }
         });
-        guideBubble = new GuideBubble(this, rootView);
-        guideBubble.setOnCloseListener(this::dismissGuideBubble);
+        guideBubble = new InputPopup(this, rootView);
+        guideBubble.setOnDismissListener(this::dismissGuideBubble);
         // When bullet screens are unsupported, the container is emptied. bulletScreenLayout keeps
         // its reference, so later calls on it still run.
         if (!TupConfig.isEnabled()) {
@@ -617,6 +617,7 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
     @Override
     public void restoreView(Bundle savedInstanceState) {
         super.restoreView(savedInstanceState);
+        postInit(savedInstanceState);
         // After state restore, the activity closes itself if neither a conference nor a call is
         // active.
         if (savedInstanceState != null && !NativeSDK.getConfMgrApi().isInConf()
@@ -648,7 +649,10 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
         runOnUiThread(() -> showSimpleDialog(title, message, isCanceledOnTouchOutside, dialogLevel, callback));
     }
 
-    @Override
+    /**
+     * BaseActivity has no post-create step of its own: restoreView runs it, after super.onCreate and
+     * before the layout is set.
+     */
     public void postInit(Bundle savedInstanceState) {
         ConfMediaChecker.initWindowStyle(this);
     }
@@ -1224,7 +1228,7 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
         // not registered twice.
         if (!confDialog.isShowing()) {
             confDialog.show();
-            addDialogToManage(confDialog);
+            addPopupDialog(confDialog);
         }
     }
 
@@ -1307,7 +1311,7 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
 
     @Override
     public void showToast(String tips, int position, int delay) {
-        runOnUiThread(() -> ToastBuilder.show(tips, position, delay));
+        runOnUiThread(() -> ToastBuilder.showText(tips, position, delay));
     }
 
     @Override
@@ -1554,7 +1558,7 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
                     presenter.onScreenSharePermissionDenied();
                     return true;
                 }
-                ShareRecvHelper.reportShareError(
+                ShareStateHelper.notifyShareError(
                         DataConfConstant.ConfShareErrorCode.MEDIA_PROJECTION_PERMISSION_REJECTED.getErrorCode());
             }
         }
@@ -2490,7 +2494,7 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
         }
 
         if (infoDialog != null && toolbar != null) {
-            infoDialog.onOrientationChanged(configuration.orientation);
+            infoDialog.adjustWindowLayout(configuration.orientation);
         }
 
         if (subtitlesComponent != null) {
@@ -3049,20 +3053,20 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
     private void toggleVoteDialog(boolean isHide) {
         // Created once and reused. releaseResources dismisses it.
         if (infoDialog == null) {
-            infoDialog = new InfoDialog(getActivity(), this);
+            infoDialog = new SimplePromptDialog(getActivity(), this);
         }
         if (isHide) {
             if (infoDialog.isShowing()) {
-                infoDialog.hideDialog();
+                infoDialog.dismissAndNotify();
             }
         } else if (!infoDialog.isShowing()) {
-            infoDialog.showDialog();
+            infoDialog.showIfNotShowing();
         }
     }
 
     private void dismissVoteDialog() {
         if (infoDialog != null && infoDialog.isShowing()) {
-            infoDialog.hideDialog();
+            infoDialog.dismissAndNotify();
         }
     }
 
@@ -3175,5 +3179,55 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
      */
     private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         throw (T) thrown;
+    }
+    /**
+     * While a small video window is dragged the toolbar stays as it is; it hides again after the
+     * drag.
+     */
+    public void onSmallViewDragStateChanged(boolean isDragging) {
+        if (toolbar == null) {
+            return;
+        }
+        if (isDragging) {
+            toolbar.cancelHideToolbar();
+        } else {
+            toolbar.scheduleHide(5000);
+        }
+    }
+
+    /**
+     * The multi-share hint points at the share bar in the toolbar, so the toolbar shows with it.
+     */
+    public void updateMultiShareBarTipVisibility(int visibility) {
+        if (toolbar != null && visibility == View.VISIBLE) {
+            toolbar.showOrHideToolbar(true, true);
+        }
+    }
+
+    /**
+     * The webinar prompt at the top reports its height: the toolbar's top bar moves below it.
+     */
+    @Override
+    public void onCountChanged(int newCount) {
+        setToolbarSpace(newCount, 0);
+    }
+
+    /**
+     * The toolbar's buttons are disabled while the webinar prompt shows.
+     */
+    @Override
+    public void onEnabledChanged(boolean newEnabledState) {
+        setToolbarEnable(newEnabledState);
+    }
+    /**
+     * Shows or hides the toolbar's bottom bar (the menu buttons); may be called from any thread.
+     */
+    @Override
+    public void setBottomBarVisibility(int visibility) {
+        runOnUiThread(() -> {
+            if (toolbar != null && toolbar.bottomBar != null) {
+                toolbar.bottomBar.setVisibility(visibility);
+            }
+        });
     }
 }
