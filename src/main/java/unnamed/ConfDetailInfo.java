@@ -138,7 +138,7 @@ public class ConfDetailInfo extends MeetingParamsBuilder {
       setRecordOnStart(builder.isRecordOnStart());
       setWaitingRoom(builder.isWaitingRoom());
       setEnableChat(builder.isEnableChat());
-      setExtraOption(builder.getExtraOption());
+      setMediaServerType(builder.getMediaServerType());
       setMicEnabled(builder.isMicEnabled());
       setLayoutMode(builder.getLayoutMode());
       // Stored in openWaitingRoom, which is the value the isHasPassword override returns.

@@ -40,7 +40,7 @@ public class PrivateDbInitializer {
         HCLog.i(TAG, "isInitPirvateDB success");
         initHelper.emitNext(emitter, true);
         EventBus.getDefault().postSticky(new DbConfig(true));
-        KmcService.getInstance().stopKmc()
+        KmcCryptoApiImpl.getInstance().stopKmc()
                 .subscribe(state -> HCLog.i(TAG, "kmc stop result"));
     }
 
