@@ -1,18 +1,7 @@
 package unnamed;
 
 /**
- * Whiteboard data notice (event 2833) of the data conference. No handler reads its fields yet, so it keeps what the
- * event brought: the XML text and a copy of the binary payload.
+ * Whiteboard data notice (event 2833) of the data conference.
  */
-public class ConfMessage2833 extends BaseResponse2 {
-    public String xml;
-
-    public byte[] payload;
-
-    @Override
-    public void parse(String xml, byte[] data) {
-        this.xml = xml;
-        // A copy, so later writes to the native buffer do not show here.
-        this.payload = data == null ? null : data.clone();
-    }
+public class ConfMessage2833 extends RawConfMessage {
 }
