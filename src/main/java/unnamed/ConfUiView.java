@@ -287,4 +287,126 @@ public interface ConfUiView {
      * rebuilt as a whole.
      */
     void updateUserPosition(ConfUserInfo mainUser, ConfUserInfo secondUser, List<ConfUserInfo> users, int mode);
+
+    void onSpecialPause();
+
+    void onUserItemSelected(Object info);
+
+    void onWebinarPauseChanged(boolean showPauseView);
+
+    void onMuteResult(List<ConfUserInfo> muteFailUserList);
+
+    void toggleOrientation();
+
+    void onUnmuteResult(List<ConfUserInfo> unmuteFailUserList);
+
+    void onAudienceModeEntered();
+
+    void onConferenceReset();
+
+    void onUserInfoChanged(Object info);
+
+    void openHelpPage();
+
+    void onAudioModeEntered();
+
+    void onMultiStreamChanged(boolean channelStatus);
+
+    void showSetHostDialog(boolean isSetHost);
+
+    void openScreenShare();
+
+    void onWaitingRoomChanged(int size);
+
+    void backFromFloatView();
+
+    void refreshSettingMenu(int type);
+
+    void setPageSwipeEnabled(boolean enable);
+
+    void onLocalUserUpdated(ConfUserInfo localUserInfo);
+
+    void showChat(boolean isP2pChat);
+
+    void dismissCallDialog();
+
+    void showHowlingDetect();
+
+    void resumeChatTips();
+
+    void onVideoModeChanged();
+
+    void showMessageSetting();
+
+    void refreshChatPermission();
+
+    void refreshMenus();
+
+    void requestOverlayPermission();
+
+    void onShareClick();
+
+    void onChatPermissionChanged(boolean noPermission);
+
+    void refreshSettings();
+
+    void requestOverlayPermissionFor(int requestCode);
+
+    void onUserListResult(List<ConfUserInfo> list, int confViewTotal);
+
+    void switchControllerVisibility();
+
+    void refreshAudioSettings();
+
+    void onModeChanged(String changeModelUri);
+
+    void refreshUserList();
+
+    void setBroadcaster(boolean isBroadcaster);
+
+    void setViewWatchMode(boolean isViewWatchMode);
+
+    void dismissUserDialogs();
+
+    void onStatusChanged(Object info, boolean isShowPopView);
+
+    void showAudienceTips(boolean showTips);
+
+    void setSpeakerUser(boolean isSpeakerUser);
+
+    void showPrivateUserList();
+
+    void onLiveStateChanged(boolean hasLive);
+
+    void refreshChatChairman();
+
+    void openPrivateChat(String communicationId);
+
+    void onSpeakerChanged(boolean isSpeaker);
+
+    void onCallNotAnswered();
+
+    void onBarrageChanged(boolean isShowBarrage);
+
+    void onLeaveClick();
+
+    void updateControllerVisibility(boolean isControllerVisible);
+
+    void refreshBulletScreen();
+
+    int getPageCount();
+
+    void closeUserDialogs();
+
+    void onScreenTap();
+
+    void onFullScreenChanged(boolean isFullScreen);
+
+    void onRaiseHandVisibilityChanged(boolean showRaiseHand);
+
+    void onControllerReady();
+
+    void onRotationAllowed(boolean canRotate);
+
+    void onConferenceCodeChanged(String meetingConfCode);
 }

@@ -50,4 +50,12 @@ public interface ConferenceUserView extends ParticipantListDialog {
     void showMessage(String leaderName, String content);
 
     void notifyDataChanged();
+
+    void showEmptyView();
+
+    void updateInviteNumber();
+
+    void resendInvitation(ConfUserInfo userInfo);
+
+    void clearSelection();
 }

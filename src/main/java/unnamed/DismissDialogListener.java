@@ -8,14 +8,14 @@ import android.widget.Button;
  */
 public class DismissDialogListener implements DialogButtonConfig.ButtonClickListener {
 
-    private final ConfActivity activity;
+    private final ConfActivity2 activity;
 
-    public DismissDialogListener(ConfActivity activity) {
+    public DismissDialogListener(ConfActivity2 activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(Dialog alertDialog, Button button, int which) {
-        ConfActivity.callDismissAndExit(activity, alertDialog);
+        activity.dismissAndExit(alertDialog);
     }
 }

@@ -8,11 +8,11 @@ import com.huawei.hwmlogger.HCLog;
 
 public class JoinFailFeedbackListener implements DialogButtonConfig.ButtonClickListener {
 
-    private final ConfActivity activity;
+    private final ConfActivity2 activity;
 
     private final String content;
 
-    public JoinFailFeedbackListener(ConfActivity activity, String content) {
+    public JoinFailFeedbackListener(ConfActivity2 activity, String content) {
         this.activity = activity;
         this.content = content;
     }
@@ -21,10 +21,10 @@ public class JoinFailFeedbackListener implements DialogButtonConfig.ButtonClickL
     public void onClick(Dialog alertDialog, Button button, int which) {
         // Dismiss and exit happen first. The join-failure feedback is then submitted
         // asynchronously, and its result or error is only logged.
-        ConfActivity.callDismissAndExit(activity, alertDialog);
+        activity.dismissAndExit(alertDialog);
         BizApiRegistry.getFeedbackApi()
                 .submitQuickFeedback(FeedbackType.QUICK_FEEDBACK_JOIN_CONF_FAIL, content)
-                .subscribe(result -> HCLog.info(ConfActivity.getTag(), "submitQuickFeedback"),
-                        throwable -> HCLog.error(ConfActivity.getTag(), throwable.toString()));
+                .subscribe(result -> HCLog.info(ConfActivity2.TAG, "submitQuickFeedback"),
+                        throwable -> HCLog.error(ConfActivity2.TAG, throwable.toString()));
     }
 }

@@ -4,11 +4,11 @@ import com.huawei.hwmsdk.R;
 
 public class MeetingDurationUpdater implements Runnable {
 
-    private final ConfActivity activity;
+    private final ConfActivity2 activity;
 
     private final boolean autoAccept;
 
-    public MeetingDurationUpdater(ConfActivity activity, boolean autoAccept) {
+    public MeetingDurationUpdater(ConfActivity2 activity, boolean autoAccept) {
         this.activity = activity;
         this.autoAccept = autoAccept;
     }
@@ -16,7 +16,7 @@ public class MeetingDurationUpdater implements Runnable {
     @Override
     public void run() {
         boolean isMuteAndExit = ConfMediaChecker.isMuteAndExit(autoAccept);
-        if (ConfActivity.getInMeetingView(activity) != null && !isMuteAndExit) {
+        if (activity.inMeetingView != null && !isMuteAndExit) {
             // With a join time of 0, the status text is left unchanged.
             if (ConfUiConfig.getInstance().getJoinTime() == 0) {
                 return;
@@ -25,10 +25,10 @@ public class MeetingDurationUpdater implements Runnable {
             long diffTime = (System.currentTimeMillis() - ConfUiConfig.getInstance().getJoinTime()) / 1000;
             // Encrypted calls get their own status label, followed by the same formatted duration.
             if (ConfUiConfig.getInstance().isEncryptCall()) {
-                ConfActivity.getInMeetingView(activity).setEncryptCallStatusText(AppContextHolder.getContext().getString(
+                activity.inMeetingView.setEncryptCallStatusText(AppContextHolder.getContext().getString(
                         R.string.hwmconf_encryptvoip_connected) + " " + TimeFormatUtil.formatDuration(diffTime));
             } else {
-                ConfActivity.getInMeetingView(activity).setCallStatusText(AppContextHolder.getContext().getString(
+                activity.inMeetingView.setCallStatusText(AppContextHolder.getContext().getString(
                         R.string.hwmconf_is_on_meeting) + " " + TimeFormatUtil.formatDuration(diffTime));
             }
         }

@@ -112,6 +112,23 @@ public abstract class InMeetingBaseActivity extends BaseActivity implements Conf
         runOnMainThread(() -> setCameraEnabled2(isAllowed));
     }
 
+    /**
+     * The multi-stream channel changes which controls apply, so the controller menu is rebuilt.
+     */
+    @Override
+    public void onMultiStreamChanged(boolean channelStatus) {
+        if (null != controllerUiManager) {
+            controllerUiManager.refreshControllerMenu();
+        }
+    }
+
+    @Override
+    public void onSpeakerChanged(boolean isSpeaker) {
+        if (null != controllerUiManager) {
+            controllerUiManager.refreshUserState();
+        }
+    }
+
     @Override
     public abstract void setDualMode(boolean openCamera, boolean openDesktopShare);
 

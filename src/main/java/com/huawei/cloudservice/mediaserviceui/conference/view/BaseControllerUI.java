@@ -1106,4 +1106,36 @@ public abstract class BaseControllerUI extends FrameLayout implements ConfContro
         info.setParticipants(participants);
         return info;
     }
+
+    /** Hook for when the controller bar starts showing; a subclass that needs it overrides it. */
+    public void onStart() {
+    }
+
+    /** Hook for when the controller bar stops showing. */
+    public void onStop() {
+    }
+
+    /** Hook for when the local preview stops. */
+    public void onPreviewStopped() {
+    }
+
+    /** Hook for when the local preview is released. */
+    public void onPreviewReleased() {
+    }
+
+    /** Hook to rebuild the more-menu from scratch. */
+    public void resetMoreMenu() {
+    }
+
+    /** Hook to bring the camera button in line with the camera state. */
+    public void refreshCameraState() {
+    }
+
+    /** Hook for when the controller view is attached to the meeting screen. */
+    public void onViewAttached() {
+    }
+
+    /** Hook for when the controller view is detached from the meeting screen. */
+    public void onViewDetached() {
+    }
 }
