@@ -291,7 +291,7 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
         @Override
         public void onVirtualBackgroundErrorNotify(BgTypeErr bgTypeErr) {
             HCLog.info(TAG, "onVirtualBackgroundErrorNotify is " + bgTypeErr.toString());
-            String tipErr = VirtualBackgroundUtils.getErrorTip(bgTypeErr);
+            String tipErr = VirtualBackgroundUtils.getErrorDescription(bgTypeErr);
             if (inMeetingView != null) {
                 inMeetingView.showToast(tipErr, 2000, 17);
             }
@@ -2492,7 +2492,7 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
     }
 
     public final void showBreakoutView() {
-        BreakOutConfHelper.backToMainConf();
+        BreakOutConfHelper.returnToMainConf();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -39,6 +39,13 @@ public class Constants {
         SDKERR.CMS_SHARE_WEBINAR_NOT_ENOUGH,
         SDKERR.CMS_SHARE_WEBINAR_AUDIENCE_RESOURCE_NOT_ENOURH
     );
+
+    // Join restrictions that signing in can lift (anonymous or outside-org users)
+    public static final List<SDKERR> NEED_LOGIN_ERRORS = Arrays.asList(
+        SDKERR.CMS_CONF_NOT_ALLOW_ANONYMOUS,
+        SDKERR.CMS_CONF_ONLY_ALLOW_USER_IN_ORG,
+        SDKERR.CMS_CONF_ONLY_ALLOW_USER_INVITED_AND_USER_IN_ORG
+    );
     public enum ViewType {
         /**
          * The unknown type uses code -1, so valid view codes start at 0.

@@ -40,7 +40,7 @@ import unnamed.ParticipantView;
 import unnamed.PopupHelper;
 import unnamed.PrivateSdkApi;
 import unnamed.RouterUtil;
-import unnamed.ToolbarMenu;
+import unnamed.ListItemHolder;
 
 /**
  * 与会者列表界面
@@ -82,7 +82,7 @@ public class ParticipantActivity extends InMeetingBaseActivity implements Partic
     public BottomTips bottomTips;
     public ParticipantFragment participantFragment;
 
-    public ToolbarMenu.ItemClickListener menuItemListener = new MenuItemClickListener(this);
+    public ListItemHolder.ItemClickListener menuItemListener = new MenuItemClickListener(this);
 
     /**
      * 更新底部提示区域
@@ -158,7 +158,7 @@ public class ParticipantActivity extends InMeetingBaseActivity implements Partic
 
     @Override
     public int getOrientationType() {
-        if (isPad()) {
+        if (LayoutUtil.isPadDevice()) {
             // On a pad the value depends on whether the role stage is 2; on other devices it is
             // always 4.
             return ConfUiConfig.getInstance().getRoleStage() == 2 ? 0 : 1;
@@ -193,7 +193,7 @@ public class ParticipantActivity extends InMeetingBaseActivity implements Partic
         ConfUI.getInstance();
         ConfUI.getViewStyler().applyBackTextStyle(navigationBar.getBackText());
 
-        setMenuItems(ConfUiModeHolder.getInstance().getMenuItems(ConfUI.getUserInfoProvider().getUserInfo()),
+        showPopupItems(ConfUiModeHolder.getInstance().getMenuItems(ConfUI.getUserInfoProvider().getUserInfo()),
                 menuItemListener);
     }
 
@@ -259,8 +259,8 @@ public class ParticipantActivity extends InMeetingBaseActivity implements Partic
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             View v = getCurrentFocus();
             if (EditTextTouchUtils.isTouchOutsideEditText(v, ev)) {
-                hideKeyboard();
-                clearInputFocus();
+                hideSoftInput();
+                clearEditFocus();
             }
         }
         return super.dispatchTouchEvent(ev);
@@ -385,17 +385,17 @@ public class ParticipantActivity extends InMeetingBaseActivity implements Partic
     }
 
     private void notifyAddIdClicked(int visibility) {
-        setMenuItemVisibility(PARTICIPANTS_ADD_ID, visibility);
+        setViewVisibility(PARTICIPANTS_ADD_ID, visibility);
     }
 
     private void notifyDownloadLinkShareClicked(int visibility) {
-        setMenuItemVisibility(DOWNLOAD_LINK_SHARE_ID, visibility);
+        setViewVisibility(DOWNLOAD_LINK_SHARE_ID, visibility);
     }
 
     /**
      * The listener holds its activity directly, so it must not outlive that activity.
      */
-    public static class MenuItemClickListener implements ToolbarMenu.ItemClickListener {
+    public static class MenuItemClickListener implements ListItemHolder.ItemClickListener {
         private final ParticipantActivity activity;
 
         public MenuItemClickListener(ParticipantActivity activity) {

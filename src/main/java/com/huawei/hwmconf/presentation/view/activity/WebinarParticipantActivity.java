@@ -27,6 +27,7 @@ import java.util.Locale;
 
 import unnamed.AppContextHolder;
 import unnamed.ConfRouter;
+import unnamed.ConfStateUtil;
 import unnamed.ConfUI;
 import unnamed.ConfUiConfig;
 import unnamed.DensityUtil;
@@ -102,11 +103,11 @@ public class WebinarParticipantActivity extends InMeetingBaseActivity implements
     }
 
     private void updateShareMenu(int state) {
-        updateMenuState(SHARE_MENU_ID, state);
+        setViewVisibility(SHARE_MENU_ID, state);
     }
 
     private void updateAddMenu(int state) {
-        updateMenuState(ADD_MENU_ID, state);
+        setViewVisibility(ADD_MENU_ID, state);
     }
 
     private void showPopupMenu(List<ViewGroup> items, int minWidth,
@@ -202,7 +203,7 @@ public class WebinarParticipantActivity extends InMeetingBaseActivity implements
      */
     @Override
     public int getTabIndex() {
-        if (isWebinarConf()) {
+        if (ConfStateUtil.isWebinar()) {
             return ConfUiConfig.getInstance().getRoleStage() == 2 ? 0 : 1;
         } else {
             return 4;
@@ -250,8 +251,8 @@ public class WebinarParticipantActivity extends InMeetingBaseActivity implements
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             View view = getCurrentFocus();
             if (EditTextTouchUtils.isTouchOutsideEditText(view, ev)) {
-                hideSoftKeyboard();
-                clearFocusedView();
+                hideSoftInput();
+                clearEditFocus();
             }
         }
 

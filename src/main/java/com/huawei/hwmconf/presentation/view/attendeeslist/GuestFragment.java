@@ -292,7 +292,7 @@ public class GuestFragment extends BaseAttendeeFragment implements ParticipantVi
         // Only these two host types can return to the meeting. In any other host the recording
         // state is dropped.
         if (getActivity() instanceof ParticipantActivity) {
-            ((ParticipantActivity) getActivity()).returnToMeeting(isRecording);
+            ((ParticipantActivity) getActivity()).returnToConf(isRecording);
         } else if (getActivity() instanceof WebinarParticipantActivity) {
             ((WebinarParticipantActivity) getActivity()).returnToMeeting(isRecording);
         }

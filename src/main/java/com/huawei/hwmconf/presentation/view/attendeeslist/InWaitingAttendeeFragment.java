@@ -72,9 +72,9 @@ public class InWaitingAttendeeFragment extends GuestFragment {
         super.onClick(view);
         int id = view.getId();
         if (id == R.id.hwmconf_participant_admit_all) {
-            showAdmitAllConfirm();
+            showAdmitAllDialog();
         } else if (id == R.id.hwmconf_participant_remove_all) {
-            showRemoveAllConfirm();
+            showRemoveAllDialog();
         }
     }
 

@@ -47,7 +47,7 @@ import org.greenrobot.eventbus.Subscribe;
 import unnamed.ToastBuilder;
 
 public class AudienceFragment extends ParticipantBaseFragment implements
-        AudienceView, AudienceAdapter.AudienceListener, BeforeMeetingView.OnClickView {
+        AudienceView, AudienceAdapter.AudienceListener, BeforeMeetingView.BeforeMeetingClickListener {
 
     public static JoinPoint.StaticPart onItemClickedStaticPart;
     public static final String TAG;
@@ -63,7 +63,7 @@ public class AudienceFragment extends ParticipantBaseFragment implements
     public BeforeMeetingView noAudienceView;
 
     static {
-        // The join point must be built before any onItemClicked call, since onItemClicked passes
+        // The join point must be built before any onAttendeeClick call, since onAttendeeClick passes
         // it to Factory.makeJP.
         initJoinPoints();
         TAG = AudienceFragment.class.getSimpleName();
@@ -97,9 +97,9 @@ public class AudienceFragment extends ParticipantBaseFragment implements
                            String btnName2, DialogButtonConfig.ButtonClickListener listener2) {
         // The dialog is shown only when the host is a ConfBaseActivity that is not finishing.
         // Otherwise the call does nothing.
-        if(a0() instanceof ConfBaseActivity) {
-            if (!a0().isFinishing()) {
-                ((ConfBaseActivity) a0()).showConfirmDialog(content, "", listener1, btnName2,
+        if(getActivity() instanceof ConfBaseActivity) {
+            if (!getActivity().isFinishing()) {
+                ((ConfBaseActivity) getActivity()).showDialog(content, "", listener1, btnName2,
                         listener2);
             }
         }
@@ -109,9 +109,9 @@ public class AudienceFragment extends ParticipantBaseFragment implements
     public void showTwoButtonDialog(String title, String content, DialogButtonConfig.ButtonClickListener listener1,
                                     String btnName2, DialogButtonConfig.ButtonClickListener listener2) {
         // Same host checks as showDialog.
-        if(a0() instanceof ConfBaseActivity) {
-            if (!a0().isFinishing()) {
-                ((ConfBaseActivity) a0()).createCommonDialog(title, content, null, listener1, btnName2, listener2);
+        if(getActivity() instanceof ConfBaseActivity) {
+            if (!getActivity().isFinishing()) {
+                ((ConfBaseActivity) getActivity()).createCommonDialog(title, content, null, listener1, btnName2, listener2);
             }
         }
     }
@@ -247,7 +247,7 @@ public class AudienceFragment extends ParticipantBaseFragment implements
             });
 
             attendeeList = (RecyclerView) rootView.findViewById(R.id.conf_audience_list);
-            CustomLayoutManager mgr = new CustomLayoutManager(a0());
+            CustomLayoutManager mgr = new CustomLayoutManager(getActivity());
             mgr.setScrollFactor(0.5);
             if(attendeeList != null){
                 attendeeList.setLayoutManager(mgr);
@@ -305,7 +305,7 @@ public class AudienceFragment extends ParticipantBaseFragment implements
     }
 
     /**
-     * Runs the click handling on behalf of onItemClicked. A click that arrives after onDestroy has
+     * Runs the click handling on behalf of onAttendeeClick. A click that arrives after onDestroy has
      * cleared the presenter is ignored.
      */
     public static final void onItemClickedBody(AudienceFragment fragment, AttendeeInfo item, JoinPoint joinPoint) {
@@ -317,7 +317,7 @@ public class AudienceFragment extends ParticipantBaseFragment implements
 
     // The click is routed through the aspect advice, which then runs onItemClickedBody.
     @Override
-    public void onItemClicked(AttendeeInfo item) {
+    public void onAttendeeClick(AttendeeInfo item) {
         try {
             JoinPoint joinPoint = Factory.makeJP(onItemClickedStaticPart, this, this, item);
             UiHook hook = UiHook.getInstance();
@@ -334,8 +334,8 @@ public class AudienceFragment extends ParticipantBaseFragment implements
 
     private void showRenameDialog(final DialogButtonConfig.ButtonClickListener renameConfirmButtonListener,
                                   final boolean showCheck, final String userId) {
-        // Without a0() there is nothing to build the dialog on, so nothing is shown.
-        if (a0() == null) {
+        // Without getActivity() there is nothing to build the dialog on, so nothing is shown.
+        if (getActivity() == null) {
             return;
         }
         // Any earlier rename dialog is dismissed first, so at most one is held in renameDialog.
@@ -343,7 +343,7 @@ public class AudienceFragment extends ParticipantBaseFragment implements
             renameDialog.dismiss();
             renameDialog = null;
         }
-        renameDialog = new DialogBuilder(a0());
+        renameDialog = new DialogBuilder(getActivity());
         renameDialog.setTitle(AppContextHolder.getContext().getString(R.string.hwmconf_joinconf_your_new_nickname))
                 .setTitleGravity(Gravity.CENTER)
                 .setTitleColor(R.color.hwmconf_dialog_title_gray)
@@ -374,7 +374,7 @@ public class AudienceFragment extends ParticipantBaseFragment implements
         if (null != attendeeAdapter) {
             // The footer is inflated against listView for its layout params but not attached. The
             // adapter adds it as a footer, and nothing is added when there is no adapter.
-            View footerView = LayoutInflater.from(a0())
+            View footerView = LayoutInflater.from(getActivity())
                     .inflate(R.layout.hwmconf_audience_item_footer, listView, false);
             attendeeAdapter.addFooterView(footerView);
         }
@@ -383,9 +383,9 @@ public class AudienceFragment extends ParticipantBaseFragment implements
     @Override
     public void openConfMessage(AttendeeInfo attendeeInfo){
         ActivityRouter.navigate("cloudlink://hwmeeting/conf?action=confmsg");
-        // The enter transition is applied only when a0() is available at the time of navigation.
-        if (a0() != null) {
-            a0().overridePendingTransition(R.anim.hwmconf_enter_alpha, 0);
+        // The enter transition is applied only when getActivity() is available at the time of navigation.
+        if (getActivity() != null) {
+            getActivity().overridePendingTransition(R.anim.hwmconf_enter_alpha, 0);
         }
     }
 
@@ -401,10 +401,10 @@ public class AudienceFragment extends ParticipantBaseFragment implements
 
     public static void initJoinPoints() {
         Factory factory = new Factory("AudienceFragment.java", AudienceFragment.class);
-        // Describes the public void onItemClicked(AttendeeInfo item) execution, which is used to
+        // Describes the public void onAttendeeClick(AttendeeInfo item) execution, which is used to
         // build the join point for each click.
         onItemClickedStaticPart = factory.makeSJP("method-execution",
-                factory.makeMethodSig("1", "onItemClicked", "com.huawei.hwmconf.presentation.view.fragment.AudienceFragment",
+                factory.makeMethodSig("1", "onAttendeeClick", "com.huawei.hwmconf.presentation.view.fragment.AudienceFragment",
                         "com.huawei.hwmsdk.model.result.AttendeeInfo", "item", "", "void"), 181);
     }
 
