@@ -10,11 +10,11 @@ import com.huawei.hwmsdk.model.result.AcceptConfResultInfo;
 
 public class AcceptConfCallback implements RemindableSdkCallback<AcceptConfResultInfo> {
 
-    private final ConfActivity activity;
+    private final ConfActivity2 activity;
 
     private final boolean autoAccept;
 
-    public AcceptConfCallback(ConfActivity activity, boolean autoAccept) {
+    public AcceptConfCallback(ConfActivity2 activity, boolean autoAccept) {
         this.activity = activity;
         this.autoAccept = autoAccept;
     }
@@ -26,33 +26,33 @@ public class AcceptConfCallback implements RemindableSdkCallback<AcceptConfResul
 
     @Override
     public void onSuccess(AcceptConfResultInfo result) {
-        HCLog.info(ConfActivity.getTag(), " acceptConf Success ");
+        HCLog.info(ConfActivity2.TAG, " acceptConf Success ");
         // This runs before the view check, so the render manager is initialised even without an
         // in-meeting view.
-        ConfActivity.callInitRenderManager(activity);
+        activity.initRenderManager();
 
-        if (ConfActivity.getInMeetingView(activity) != null) {
-            ConfActivity.setAutoAccept(activity, autoAccept);
+        if (activity.inMeetingView != null) {
+            activity.autoAccept = autoAccept;
             // Auto-accept only binds sharing to the view. A manual accept resets the audio state
             // to 0 and reads the current route from the device manager.
             if (autoAccept) {
-                ShareManager.getInstance().bindView(ConfActivity.getInMeetingView(activity));
+                ShareManager.getInstance().bindView(activity.inMeetingView);
             } else {
-                ConfActivity.getInMeetingView(activity).setAudioState(0);
-                ConfActivity.getInMeetingView(activity).refreshAudioState();
-                ConfActivity.getInMeetingView(activity).setAudioRoute(NativeSDK.getDeviceMgrApi().getAudioRoute());
+                activity.inMeetingView.setAudioState(0);
+                activity.inMeetingView.refreshAudioState();
+                activity.inMeetingView.setAudioRoute(NativeSDK.getDeviceMgrApi().getAudioRoute());
             }
             // The session flag decides whether the P2P or the conference incoming layout is
             // hidden.
             if (ConfUiConfig.getInstance().isSessionActive()) {
-                ConfActivity.getInMeetingView(activity).setIncomingP2pLayoutVisibility(View.GONE);
+                activity.inMeetingView.setIncomingP2pLayoutVisibility(View.GONE);
             } else {
-                ConfActivity.getInMeetingView(activity).setIncomingConfLayoutVisibility(View.GONE);
+                activity.inMeetingView.setIncomingConfLayoutVisibility(View.GONE);
             }
-            ConfActivity.getInMeetingView(activity).setInMeetingLayoutVisibility(View.VISIBLE);
-            ConfActivity.getInMeetingView(activity).setRinging(false);
-            ConfActivity.getInMeetingHelper(activity).refresh();
-            ConfActivity.getInMeetingView(activity).setWaitingTipVisibility(View.INVISIBLE);
+            activity.inMeetingView.setInMeetingLayoutVisibility(View.VISIBLE);
+            activity.inMeetingView.setRinging(false);
+            activity.inMeetingHelper.refresh();
+            activity.inMeetingView.setWaitingTipVisibility(View.INVISIBLE);
         }
     }
 

@@ -168,7 +168,6 @@ public class AudienceLogSource extends ParticipantListPresenter<ConfAttendeeView
      * list, role, host, hand and speaker views in one pass. Outside a conference it shows only the
      * local user entries from MyInfoCache.
      */
-    @Override
     public void updateParticipant() {
         if (mGuestView == null) {
             return;
@@ -226,13 +225,12 @@ public class AudienceLogSource extends ParticipantListPresenter<ConfAttendeeView
      * Callbacks and the event bus registration must be undone in unregisterListeners, or the SDK
      * keeps calling into a detached presenter.
      */
-    @Override
     public void registerListeners() {
         NativeSDK.getConfStateApi().addConfStateNotifyCallback(mConfStateCallback);
         PrivateSdkApi.getCallApi().addCallback(mPrivateCallCallback);
         // The ops address is resolved off the main thread. A failure is only logged and leaves
         // mHasOpsAddress false.
-        ContactProvider.getInstance(AppContextHolder.getAppContext())
+        UsgConfigImpl.getInstance(AppContextHolder.getAppContext())
             .getOpsAddress()
             .subscribeOn(ThreadManager.getThreadProvider().getSubThreadSchedule())
             .subscribe(url -> handleGetOpsAddressSuccess(url),
@@ -244,7 +242,6 @@ public class AudienceLogSource extends ParticipantListPresenter<ConfAttendeeView
         mHasOpsAddress = !TextUtils.isEmpty(url);
     }
 
-    @Override
     public void unregisterListeners() {
         NativeSDK.getConfStateApi().removeConfStateNotifyCallback(mConfStateCallback);
         PrivateSdkApi.getCallApi().removeCallback(mPrivateCallCallback);
@@ -520,7 +517,7 @@ public class AudienceLogSource extends ParticipantListPresenter<ConfAttendeeView
         if (mGuestView != null && attendeeInfo != null) {
             // The button state is updated before any of the checks below. It changes even when the
             // request is refused or only a dialog appears.
-            updateButtonState(AppContextHolder.getAppContext().getResources().getResourceEntryName(
+            reportParticipantStatus(AppContextHolder.getAppContext().getResources().getResourceEntryName(
                 R.id.hwmconf_participant_item_mute_unmute), needMute);
             SelfConstantInfo selfConstantInfo = NativeSDK.getConfStateApi().getSelfConstantInfo();
             // selfUid falls back to 0 when the SDK has no self info. isSelf below then holds only
@@ -777,7 +774,7 @@ public class AudienceLogSource extends ParticipantListPresenter<ConfAttendeeView
                 Uri.encode(name),
                 "UUID_KEY",
                 Uri.encode(attendeeInfo.getUserUuid())));
-            ThreadManager.getReporter().reportEvent("Participant", "complain_open_h5", null);
+            ThreadManager.getReporter().reportEvent("Participant", "complain_open_h5", (JSONObject) null);
             return;
         }
 
@@ -1275,7 +1272,7 @@ public class AudienceLogSource extends ParticipantListPresenter<ConfAttendeeView
         if ("CONF_CONTROL_MOVE_TO_WAITING_ROOM".equals(type)) {
             handleMoveToWaitingRoom(userId, attendeeInfo);
             ThreadManager.getReporter().reportEvent("Participant", "item_move_to_waiting_room",
-                null);
+                (JSONObject) null);
         } else if ("CONF_REPORT".equals(type)) {
             processAttendeeComplain(attendeeInfo);
         } else if ("CONF_CONTROL_PRIVATE_CHAT".equals(type)) {
@@ -1320,7 +1317,7 @@ public class AudienceLogSource extends ParticipantListPresenter<ConfAttendeeView
 
     public final void handleRemoveWaitingAttendee(AttendeeInfo item) {
         String name = AttendeeNameUtil.getDisplayName(item);
-        ThreadManager.getReporter().reportEvent("Participant", "item_remove", null);
+        ThreadManager.getReporter().reportEvent("Participant", "item_remove", (JSONObject) null);
         String content =
             (AppContextHolder.getResContext().getString(R.string.hwmconf_waiting_room_remove_placeholder_from_waiting_room));
 
@@ -1328,7 +1325,7 @@ public class AudienceLogSource extends ParticipantListPresenter<ConfAttendeeView
             AppContextHolder.getResContext().getString(R.string.hwmconf_waiting_room_no),
             (dialog, view, radioButtonCheck) -> {
                 dialog.dismiss();
-                ThreadManager.getReporter().reportEvent("Participant", "item_remove_cancel", null);
+                ThreadManager.getReporter().reportEvent("Participant", "item_remove_cancel", (JSONObject) null);
             },
             AppContextHolder.getResContext().getString(R.string.hwmconf_waiting_room_remove_dialog_yes),
             (dialog, view, radioButtonCheck) -> onRemoveWaitingConfirm(item, dialog, view, radioButtonCheck));
@@ -1338,7 +1335,7 @@ public class AudienceLogSource extends ParticipantListPresenter<ConfAttendeeView
                                         Button button1, int value1) {
         dialog1.dismiss();
         removeOneFromWaitingRoom(attendeeInfo.getUserId());
-        ThreadManager.getReporter().reportEvent("Participant", "item_remove_confirm", null);
+        ThreadManager.getReporter().reportEvent("Participant", "item_remove_confirm", (JSONObject) null);
     }
 
     /**
@@ -1454,7 +1451,7 @@ public class AudienceLogSource extends ParticipantListPresenter<ConfAttendeeView
             return;
         }
 
-        ThreadManager.getReporter().reportEvent("Participant", "item_invite_screen_share", null);
+        ThreadManager.getReporter().reportEvent("Participant", "item_invite_screen_share", (JSONObject) null);
 
         MeetingAttendeeBaseInfo info = NativeSDK.getConfShareApi().getSharingUserInfo();
         // Sharing counts as active if a sharing user id is set or the share info says so.
@@ -1532,9 +1529,9 @@ public class AudienceLogSource extends ParticipantListPresenter<ConfAttendeeView
             return;
         }
         if (isAutoAdmit) {
-            ThreadManager.getReporter().reportEvent("Participant", "item_auto_admit", null);
+            ThreadManager.getReporter().reportEvent("Participant", "item_auto_admit", (JSONObject) null);
         } else {
-            ThreadManager.getReporter().reportEvent("Participant", "item_admit", null);
+            ThreadManager.getReporter().reportEvent("Participant", "item_admit", (JSONObject) null);
         }
         HCLog.i(TAG, "allowWaitingEnter start. userId = " + userId);
         NativeSDK.getConfCtrlApi()
@@ -1955,7 +1952,7 @@ public class AudienceLogSource extends ParticipantListPresenter<ConfAttendeeView
      */
     private void onNotAllowCameraConfirm(boolean isSelfHandup, Dialog dialog,
                                          Button button, int value) {
-        ThreadManager.getReporter().reportEvent("Participant", "unallow_open_camera_confirm", null);
+        ThreadManager.getReporter().reportEvent("Participant", "unallow_open_camera_confirm", (JSONObject) null);
         if (!isSelfHandup) {
             raiseSelfHand();
         } else {
@@ -1973,9 +1970,9 @@ public class AudienceLogSource extends ParticipantListPresenter<ConfAttendeeView
      */
     public final void reportShareClick(boolean isInvite, String inviteMsg, String cancelMsg) {
         if (isInvite) {
-            ThreadManager.getReporter().reportEvent("Participant", inviteMsg, null);
+            ThreadManager.getReporter().reportEvent("Participant", inviteMsg, (JSONObject) null);
         } else {
-            ThreadManager.getReporter().reportEvent("Participant", cancelMsg, null);
+            ThreadManager.getReporter().reportEvent("Participant", cancelMsg, (JSONObject) null);
         }
     }
 
@@ -2013,7 +2010,7 @@ public class AudienceLogSource extends ParticipantListPresenter<ConfAttendeeView
                 .getString(com.getTextRes()));
         popitem.setId(com.getId());
         if (com instanceof AttendeeProfileMenuItem) {
-            fillProfileItem(item, popitem, clientDeviceType);
+            bindParticipant(item, popitem, clientDeviceType);
             popitem.setShowTitle(true);
         } else {
             popitem.setItemImageRes(com.getImage());
@@ -2727,7 +2724,7 @@ public class AudienceLogSource extends ParticipantListPresenter<ConfAttendeeView
             return;
         }
         // 更新界面item状态
-        updateButtonState(AppContextHolder.getAppContext().getResources().getResourceEntryName(
+        reportParticipantStatus(AppContextHolder.getAppContext().getResources().getResourceEntryName(
             R.id.hwmconf_inmeeting_video_btn), !isOpenCamera);
 
         if (attendeeInfo.getIsSelf()) {
@@ -2823,7 +2820,7 @@ public class AudienceLogSource extends ParticipantListPresenter<ConfAttendeeView
                     .getString(R.string.hwmconf_host_not_allow_open_video),
                 AppContextHolder.getResContext().getString(R.string.hwmconf_cancel_text),
                 (dialog, button, value) -> {
-                    ThreadManager.getReporter().reportEvent("Participant", "unallow_open_camera_cancel", null);
+                    ThreadManager.getReporter().reportEvent("Participant", "unallow_open_camera_cancel", (JSONObject) null);
                     dialog.dismiss();
                 }, rightButtonText,
                 (dialog, button, value) -> onNotAllowCameraConfirm(selfHandup, dialog, button, value));

@@ -170,7 +170,7 @@ public class AudiencePresenter extends ParticipantListPresenter<AudienceView> {
         // The profile row shows a title filled from the attendee and device type instead of the
         // menu item's own image.
         if (menuItem instanceof AttendeeProfileMenuItem) {
-            fillProfileItem(attendeeInfo, popWindowItem, deviceType);
+            bindParticipant(attendeeInfo, popWindowItem, deviceType);
             popWindowItem.setShowTitle(true);
         } else {
             popWindowItem.setItemImageRes(menuItem.getImage());
@@ -224,7 +224,7 @@ public class AudiencePresenter extends ParticipantListPresenter<AudienceView> {
         }
 
         int userId = attendeeModel.getUserId();
-        String attendeeName = AttendeeUtil.getDisplayName(attendeeModel);
+        String attendeeName = NameFormatter.getDisplayName(attendeeModel);
         String popWindowItemType = item.getPopWindowItemType();
         if ("CONF_CONTROL_CHANGE_NICK_NAME".equals(popWindowItemType)) {
             ConfRole role = NativeSDK.getConfStateApi().getSelfRole();
@@ -288,7 +288,7 @@ public class AudiencePresenter extends ParticipantListPresenter<AudienceView> {
      */
     public void showAttendeeViewDialog() {
         if (audienceView != null) {
-            audienceView.showConfirmDialog(AppContextHolder.getResources().getString(R.string.hwmconf_webinar_attendee_view_or_not),
+            audienceView.showTwoButtonDialog(AppContextHolder.getResources().getString(R.string.hwmconf_webinar_attendee_view_or_not),
                     AppContextHolder.getResources().getString(R.string.hwmconf_webinar_attendee_view_after_start),
                     (dialog, button, clickWhich) -> {
                         if (dialog != null) {
@@ -352,8 +352,8 @@ public class AudiencePresenter extends ParticipantListPresenter<AudienceView> {
             return;
         }
 
-        String name = AttendeeUtil.getDisplayName(attendeeModel);
-        audienceView.showAttendeeMenu(attendeeModel, popWindowItemList, name,
+        String name = NameFormatter.getDisplayName(attendeeModel);
+        audienceView.showPopWindow(attendeeModel, popWindowItemList, name,
                 (item, pos) -> onMenuItemClicked(attendeeModel, item, pos), false);
     }
 
@@ -369,7 +369,7 @@ public class AudiencePresenter extends ParticipantListPresenter<AudienceView> {
         PrivateChatManager privateChatManager = PrivateChatManager.INSTANCE;
         if (privateChatManager.isValidityTargetInPermission(participant)) {
             privateChatManager.setPrivateChatTarget(participant);
-            audienceView.openPrivateChat(participant);
+            audienceView.openConfMessage(participant);
         } else {
             String noPermissionPrivateChatDesc = privateChatManager.getNoPermissionPrivateChatDesc(participant);
             if (audienceView == null || TextUtils.isEmpty(noPermissionPrivateChatDesc)) {
@@ -386,7 +386,7 @@ public class AudiencePresenter extends ParticipantListPresenter<AudienceView> {
      */
     public final void allowSpeak(int userId, String attendeeName, boolean isAnonymous) {
         if (isAnonymous) {
-            audienceView.showConfirmDialog(AppContextHolder.getResources().getString(R.string.hwmconf_anonymous_speak_risk_warning_title),
+            audienceView.showTwoButtonDialog(AppContextHolder.getResources().getString(R.string.hwmconf_anonymous_speak_risk_warning_title),
                     String.format(Locale.getDefault(), AppContextHolder.getResources()
                             .getString(R.string.hwmconf_anonymous_speak_risk_warning), attendeeName),
                     null, AppContextHolder.getResources().getString(R.string.hwmconf_confirm),
@@ -400,8 +400,8 @@ public class AudiencePresenter extends ParticipantListPresenter<AudienceView> {
      * Only the anonymized display name is written to the log.
      */
     public final void showAttendeeProfile(AttendeeInfo attendeeInfo) {
-        String name = AttendeeUtil.getDisplayName(attendeeInfo);
-        HCLog.info(TAG, " handleCheckAttendeeProfile: " + StringUtil.anonymize(name));
+        String name = NameFormatter.getDisplayName(attendeeInfo);
+        HCLog.info(TAG, " handleCheckAttendeeProfile: " + StringUtil.maskMiddle(name));
         ThreadManager.getTracker().trackUtEvent("ut_event_conf_view_profile", null);
         ConfRouter.addAttendee(attendeeInfo);
     }
@@ -416,7 +416,7 @@ public class AudiencePresenter extends ParticipantListPresenter<AudienceView> {
             return;
         }
 
-        audienceView.setAudienceSize(showAudienceSizeInfo.getActualAudienceSize());
+        audienceView.postNoAudienceText(showAudienceSizeInfo.getActualAudienceSize());
     }
 
     public final void renameAttendee(int userId, String attendeeName) {
@@ -424,7 +424,7 @@ public class AudiencePresenter extends ParticipantListPresenter<AudienceView> {
             HCLog.error(TAG, "mAudienceView obj is null");
             return;
         }
-        audienceView.showRenameDialog((dialog, button, clickWhich) ->
+        audienceView.postRenameDialog((dialog, button, clickWhich) ->
                 onNickNameConfirm(userId, dialog, button, clickWhich), false, attendeeName);
     }
 
@@ -434,8 +434,8 @@ public class AudiencePresenter extends ParticipantListPresenter<AudienceView> {
      */
     public final void updateAllowAudienceJoin(boolean allowAudienceJoin) {
         if (audienceView != null) {
-            audienceView.setAudienceListVisible(allowAudienceJoin);
-            audienceView.setEnableAttendeeViewVisible(!allowAudienceJoin);
+            audienceView.postAttendeeLayoutVisible(allowAudienceJoin);
+            audienceView.postNoAudienceVisible(!allowAudienceJoin);
         }
     }
 
@@ -452,7 +452,7 @@ public class AudiencePresenter extends ParticipantListPresenter<AudienceView> {
         // The resource entry name of the mute/unmute item id is used as the tracking action label.
         String actionStr = AppContextHolder.getContext().getResources()
                 .getResourceEntryName(R.id.hwmconf_participant_item_mute_unmute);
-        trackMuteClick(actionStr, isMute);
+        reportParticipantStatus(actionStr, isMute);
         NativeSDK.getConfCtrlApi().muteAttendee(userId, isMute, new
                 SdkCallbackWrapper<>(new RemindableSdkCallback<Boolean>() {
 
@@ -512,7 +512,7 @@ public class AudiencePresenter extends ParticipantListPresenter<AudienceView> {
             HCLog.error(TAG, " handleRemoveAudience mAudienceView is null ");
             return;
         }
-        audienceView.showRemoveDialog(String.format(AppContextHolder.getResources().getString(R.string.hwmconf_remove_participants_enter),
+        audienceView.showDialog(String.format(AppContextHolder.getResources().getString(R.string.hwmconf_remove_participants_enter),
                 attendeeName), (dialog, button, clickWhich) -> onRemoveCancel(dialog, button, clickWhich),
                 AppContextHolder.getResources().getString(R.string.hwmconf_permission_dialog_confirm_string),
                 (dialog, button, clickWhich) -> onRemoveConfirm(userId, attendeeName, dialog, button, clickWhich));
@@ -524,7 +524,7 @@ public class AudiencePresenter extends ParticipantListPresenter<AudienceView> {
      * is empty when no meeting info is available.
      */
     public final void reportAttendee(AttendeeInfo attendeeInfo) {
-        String attendeeName = AttendeeUtil.getDisplayName(attendeeInfo);
+        String attendeeName = NameFormatter.getDisplayName(attendeeInfo);
         if (ComplaintPolicy.isCbgReportEnabled(attendeeInfo)) {
             ActivityRouter.navigate(String.format("cloudlink://hwmeeting/cbgreport?%s=%s&%s=%s",
                     "NAME_KEY", Uri.encode(attendeeName),
@@ -549,8 +549,8 @@ public class AudiencePresenter extends ParticipantListPresenter<AudienceView> {
     public final void updateRoleState(ConfRole role) {
         if (audienceView != null) {
             boolean allowAudienceJoin = NativeSDK.getConfStateApi().getConfIsAllowAudienceJoin();
-            audienceView.setAudienceListVisible((role != ConfRole.ROLE_HOST || allowAudienceJoin));
-            audienceView.setEnableAttendeeViewVisible((role == ConfRole.ROLE_HOST && !allowAudienceJoin));
+            audienceView.postAttendeeLayoutVisible((role != ConfRole.ROLE_HOST || allowAudienceJoin));
+            audienceView.postNoAudienceVisible((role == ConfRole.ROLE_HOST && !allowAudienceJoin));
         }
     }
 
@@ -562,12 +562,12 @@ public class AudiencePresenter extends ParticipantListPresenter<AudienceView> {
             HCLog.error(TAG, " audienceInfoList is null");
             return;
         }
-        audienceView.refreshAudienceList(audienceInfoList == null ? Collections.<AttendeeInfo>emptyList() : audienceInfoList);
+        audienceView.postAttendees(audienceInfoList == null ? Collections.<AttendeeInfo>emptyList() : audienceInfoList);
     }
 
     public final void updateSpeakers(List<ConfSpeaker> speakerList) {
         if (audienceView != null) {
-            audienceView.refreshSpeakers(speakerList);
+            audienceView.updateSpeakers(speakerList);
         }
     }
 
@@ -632,7 +632,7 @@ public class AudiencePresenter extends ParticipantListPresenter<AudienceView> {
         }
 
         if (isAnonymous) {
-            audienceView.showConfirmDialog(AppContextHolder.getResources().getString(R.string.hwmconf_webinar_set_as_panelist_confirm_title),
+            audienceView.showTwoButtonDialog(AppContextHolder.getResources().getString(R.string.hwmconf_webinar_set_as_panelist_confirm_title),
                     String.format(AppContextHolder.getResources().getString(R.string.hwmconf_webinar_set_as_panelist_confirm_message), attendeeName),
                     (dialog, button, clickWhich) -> onSetPanelistCancel(dialog, button, clickWhich),
                     AppContextHolder.getResources().getString(R.string.hwmconf_confirm),
@@ -708,12 +708,12 @@ public class AudiencePresenter extends ParticipantListPresenter<AudienceView> {
             HCLog.error(TAG, " mAudienceView obj is null ");
             return;
         }
-        audienceView.refreshAudienceList(NativeSDK.getConfStateApi().getAudienceList());
+        audienceView.postAttendees(NativeSDK.getConfStateApi().getAudienceList());
         updateSpeakers(NativeSDK.getConfStateApi().getSpeakerList());
         if (NativeSDK.getConfStateApi().getSelfRole() == ConfRole.ROLE_HOST) {
             boolean allowAudienceJoin = NativeSDK.getConfStateApi().getConfIsAllowAudienceJoin();
-            audienceView.setAudienceListVisible(allowAudienceJoin);
-            audienceView.setEnableAttendeeViewVisible(!allowAudienceJoin);
+            audienceView.postAttendeeLayoutVisible(allowAudienceJoin);
+            audienceView.postNoAudienceVisible(!allowAudienceJoin);
         }
     }
 
@@ -724,10 +724,24 @@ public class AudiencePresenter extends ParticipantListPresenter<AudienceView> {
      */
     public void init(Bundle bundle) {
         NativeSDK.getConfStateApi().addConfStateNotifyCallback(confStateCallback);
-        OpsAddressManager.getInstance(AppContextHolder.getContext())
+        UsgConfigImpl.getInstance(AppContextHolder.getAppContext())
                 .getOpsAddress()
                 .subscribeOn(ThreadManager.getThreadProvider().getSubThreadSchedule())
                 .subscribe(this::onOpsAddressLoaded, throwable -> HCLog.info(TAG, throwable.toString()));
+    }
+
+    /**
+     * Fills the view once from the current conference state; later changes come through
+     * confStateCallback.
+     */
+    public void initData() {
+        updateRoleState(NativeSDK.getConfStateApi().getSelfRole());
+        updateAudienceList(NativeSDK.getConfStateApi().getAudienceList());
+        updateSpeakers(NativeSDK.getConfStateApi().getSpeakerList());
+        ShowAudienceSizeInfo showAudienceSizeInfo = NativeSDK.getConfStateApi().getAudienceSizeInfo();
+        if (showAudienceSizeInfo != null) {
+            updateAudienceSize(showAudienceSizeInfo);
+        }
     }
 
     @Override

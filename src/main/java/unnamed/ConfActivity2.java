@@ -1169,7 +1169,7 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
             return;
         }
         int mode = watchInfo.getMode();
-        int watchedAttendeeId = watchInfo.getAttendeeId();
+        int watchedAttendeeId = watchInfo.getUserId();
         HCLog.info(TAG, " handleWatch mode: " + mode);
         // Mode 1 starts watching, mode 0 cancels, and any other mode is only logged.
         if (mode == 1) {

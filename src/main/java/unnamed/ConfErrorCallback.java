@@ -20,6 +20,6 @@ public class ConfErrorCallback implements SdkCallback<Void> {
 
     @Override
     public void onFailed(SDKERR sdkerr) {
-        AudienceLogSource.dispatchConfError(audienceLogSource, sdkerr);
+        AudienceLogSource.handleAddAttendeeErrorStatic(audienceLogSource, sdkerr);
     }
 }

@@ -24,13 +24,13 @@ public class RetrieveHostCallback implements RemindableSdkCallback<Void> {
     @Override
     public void onSuccess(Void result) {
         HCLog.i(AudienceLogSource.getTag(), "RetrieveHost succeed");
-        AudienceLogSource.dispatchRetrieveHost(audienceLogSource, true);
+        AudienceLogSource.dispatchRetrieveHostResult(audienceLogSource, true);
     }
 
     @Override
     public void onFailed(SDKERR sdkerr) {
         HCLog.i(AudienceLogSource.getTag(), "RetrieveHost failed, error: " + sdkerr);
-        AudienceLogSource.dispatchRetrieveHost(audienceLogSource, false);
+        AudienceLogSource.dispatchRetrieveHostResult(audienceLogSource, false);
     }
 
     @Override

@@ -166,7 +166,7 @@ public class GuestFragment extends BaseAttendeeFragment implements ParticipantVi
     @Override
     public void onCallAttendee(AttendeeInfo attendee) {
         if (audienceLogSource != null) {
-            audienceLogSource.onCallAttendeeClick(attendee);
+            audienceLogSource.onCallClick(attendee);
         }
     }
 
@@ -372,15 +372,15 @@ public class GuestFragment extends BaseAttendeeFragment implements ParticipantVi
         if (viewId == R.id.hwmconf_participant_mute_all) {
             audienceLogSource.onMuteAllClick();
         } else if (viewId == R.id.hwmconf_participant_unmute_all) {
-            audienceLogSource.onUnmuteAllClick();
+            audienceLogSource.onCancelMuteAllClick();
         } else if (viewId == R.id.hwmconf_participant_bottom_hands_up) {
-            audienceLogSource.onHandsUpClick();
+            audienceLogSource.onRaiseHandClick();
         } else if (viewId == R.id.hwmconf_participant_more_btn) {
-            audienceLogSource.onMoreClick(view);
+            audienceLogSource.onClickBottomMore(view);
         } else if (viewId == R.id.hwmconf_participant_apply_chair) {
-            audienceLogSource.onApplyChairClick();
+            audienceLogSource.handleRequestChairman();
         } else if (viewId == R.id.hwmconf_participant_bottom_hands_down) {
-            audienceLogSource.onHandsDownClick();
+            audienceLogSource.onLowerHandClick();
         } else {
             // Any view id not matched above lands here.
             BookResult.fromMeetingInfo(NativeSDK.getConfStateApi().getMeetingInfo());
@@ -407,7 +407,7 @@ public class GuestFragment extends BaseAttendeeFragment implements ParticipantVi
                                                JoinPoint joinPoint) {
         AudienceLogSource audienceLogSource = fragment.audienceLogSource;
         if (audienceLogSource != null) {
-            audienceLogSource.onItemClicked(item, isInWaitingRoom);
+            audienceLogSource.onParticipantItemClick(item, isInWaitingRoom);
         }
     }
 

@@ -300,7 +300,7 @@ public class AudienceFragment extends ParticipantBaseFragment implements
     @Override
     public void onClick() {
         if (presenter != null) {
-            presenter.onBeforeMeetingClick();
+            presenter.enableAudienceJoin();
         }
     }
 

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Supplies the host app's webinar settings; AvatarLoader hands out none by default.
+ */
+public interface WebinarProvider {
+}
