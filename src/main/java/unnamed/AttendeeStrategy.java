@@ -84,7 +84,7 @@ public class AttendeeStrategy implements AudienceViewListener {
             GalleryVideoMode mode = GalleryVideoMode.FOUR_VIDEO_CONTAINS_SELF;
             // dividePages may return null. The result is still handed to updateGalleryVideoPages;
             // only the log is skipped.
-            List divideList = GalleryRendererRegistry.getRenderer(mode).dividePages(onlineAttendee.getAttendeeInfos());
+            List divideList = GalleryRendererRegistry.getRenderer(mode).buildPagerEntities(onlineAttendee.getAttendeeInfos());
             if(divideList != null) {
                 HCLog.i(TAG, " processOnlineAttendee divide pagers mGalleryVideoPagerList number : " + divideList.size());
             }
@@ -204,7 +204,7 @@ public class AttendeeStrategy implements AudienceViewListener {
                 inMeetingView.initGalleryVideoPages(null, GalleryVideoMode.FOUR_VIDEO_CONTAINS_SELF);
             } else {
                 GalleryVideoMode mode = GalleryVideoMode.FOUR_VIDEO_CONTAINS_SELF;
-                List divideList = GalleryRendererRegistry.getRenderer(mode).dividePages(currentAttendeeList);
+                List divideList = GalleryRendererRegistry.getRenderer(mode).buildPagerEntities(currentAttendeeList);
                 inMeetingView.initGalleryVideoPages(divideList, mode);
                 // The page is switched only when isWatch is set. It goes to page 0 while an aux
                 // picture is broadcast, otherwise to page 1 if a share is being watched.

@@ -241,7 +241,7 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
                 HCLog.info(TAG, " onConfAttendeeSizeChanged in p2p conf condition ");
                 ConfStateCache.getInstance().setWaitingP2pConf(false);
                 handleConfConnected(false);
-                ForegroundServiceHelper.updateNotification(AppContextHolder.getContext());
+                ForegroundServiceHelper.restartForegroundService(AppContextHolder.getContext());
             }
         }
     };
@@ -620,7 +620,7 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
 
     private void onFloatPermissionConfirm(Dialog dialog, Button button, int position) {
         if (inMeetingView != null) {
-            FloatWindowManager.getInstance().requestFloatPermission(inMeetingView.getActivity(), 117);
+            FloatWindowManager.getInstance().applyFloatWindowPermission(inMeetingView.getActivity(), 117);
         } else {
             HCLog.error(TAG, " exit mInMeetingView is null ");
         }
@@ -890,7 +890,7 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
         if (NativeSDK.getConfShareApi().getSharingInfo().getIsSharing()) {
             return;
         }
-        boolean isSelfActivity = FloatWindowManager.getInstance().hasFloatPermission(AppContextHolder.getContext());
+        boolean isSelfActivity = FloatWindowManager.getInstance().checkFloatWindowPermission(AppContextHolder.getContext());
         // Marked as background only when overlay permission is granted.
         if (!isSelfActivity) {
             return;
@@ -1064,11 +1064,11 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
         HCLog.info(TAG, "self listen channel: " + confSupportLanguageType);
         if (confSupportLanguageType != originType) {
             boolean isAiInterpreter = NativeSDK.getConfStateApi().getVirtualHumanDriveState();
-            LanguageChannelInfo channelInfo = InterpreterLanguages.getChannelInfo(confSupportLanguageType);
+            LanguageChannelInfo channelInfo = InterpreterLanguages.findLanguage(confSupportLanguageType);
             // A channel with no channel info leaves the tip as it was.
             if (channelInfo != null) {
                 String iconUrl = channelInfo.hasIcon() ? channelInfo.getIconUrl() : null;
-                int iconId = channelInfo.getIconRes();
+                int iconId = channelInfo.getResId();
                 int tipId = isAiInterpreter
                     ? R.string.hwmconf_ai_interpret_ing
                     : R.string.hwmconf_interpreting;
@@ -1458,7 +1458,7 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
         if (isSelfHost) {
             dlgTitle = AppContextHolder.getResources().getString(R.string.hwmconf_lang_native_leave_or_end_conf);
             new DialogBuilder3(inMeetingView.getActivity())
-                .setTitle(dlgTitle).setTitleSize(14).setCancelable(true).setCanceledOnTouchOutside(true)
+                .setTitle(dlgTitle).setWindowFlags(14).setCancelable(true).setCanceledOnTouchOutside(true)
                 .addButton(AppContextHolder.getResources().getString(R.string.hwmconf_pop_item_leave_conf),
                     R.style.hwmconf_style_bg_remote_conrtol_dialog_button,
                     (dialog, button, position) -> onLeaveConfConfirm(dialog, button, position))
@@ -1469,7 +1469,7 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
         } else {
             dlgTitle = AppContextHolder.getResources().getString(R.string.hwmconf_pop_title_leave_conf_other);
             new DialogBuilder3(inMeetingView.getActivity())
-                .setTitle(dlgTitle).setTitleSize(14).setCancelable(true).setCanceledOnTouchOutside(true)
+                .setTitle(dlgTitle).setWindowFlags(14).setCancelable(true).setCanceledOnTouchOutside(true)
                 .addButton(AppContextHolder.getResources().getString(R.string.hwmconf_mine_cancel),
                     R.style.hwmconf_style_bg_remote_conrtol_dialog_button,
                     (dialog, button, position) -> dialog.dismiss())
@@ -1509,7 +1509,7 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
         }
         // Without overlay permission the user is asked for it, and the exit is not performed on
         // this path.
-        if (!FloatWindowManager.getInstance().hasFloatPermission(AppContextHolder.getContext())) {
+        if (!FloatWindowManager.getInstance().checkFloatWindowPermission(AppContextHolder.getContext())) {
             inMeetingView.showConfirmDialog(AppContextHolder.getResources().getString(PermissionUtil.getFloatWindowPermissionTip()),
                 AppContextHolder.getResources().getString(R.string.hwmconf_dialog_confirm_btn_str),
                 (dialog, button, position) -> onFloatPermissionConfirm(dialog, button, position));
@@ -1876,7 +1876,7 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
             @Override
             public void onSuccess(Void none) {
                 HCLog.info(TAG, " leaveConf onSuccess joinConfType: " + ConfRouter.getJoinConfAction());
-                ForegroundServiceHelper.setInConf(AppContextHolder.getContext(), false);
+                ForegroundServiceHelper.stopForegroundService(AppContextHolder.getContext(), false);
                 showErrorTip(0, "");
                 ConfStateCache.getInstance().reset();
                 if (BizApiRegistry.getHostConfig() != null
@@ -1889,7 +1889,7 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
             public void onFailed(SDKERR sdkError) {
                 HCLog.info(TAG, " leaveConf on failed retCode: " + sdkError);
                 AnalyticsReporter.getUtReporter().reportConfExitFail(sdkError.getValue(), false);
-                ForegroundServiceHelper.setInConf(AppContextHolder.getContext(), false);
+                ForegroundServiceHelper.stopForegroundService(AppContextHolder.getContext(), false);
                 showErrorTip(0, null);
                 ConfStateCache.getInstance().reset();
                 if (BizApiRegistry.getHostConfig() != null
@@ -1914,7 +1914,7 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
     @Override
     public void onConfEnd(SDKERR sdkerr, ConfEndInfo confEndInfo) {
         HCLog.info(TAG, " handleConfEnded result: " + sdkerr);
-        ForegroundServiceHelper.setInConf(AppContextHolder.getContext(), false);
+        ForegroundServiceHelper.stopForegroundService(AppContextHolder.getContext(), false);
         if (inMeetingView != null) {
             // When another host ended the conference, a dialog names them and its confirm routes
             // the SDK code through showErrorTip. Other ended errors go to the view. Anything else
@@ -2249,7 +2249,7 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
         // Both of these run before any check, so they take effect even when a check below returns
         // early.
         PrivateSdkApi.getUtilsApi().startEvent2("ut_index_common_join_conf");
-        ForegroundServiceHelper.setInConf(AppContextHolder.getContext(), true);
+        ForegroundServiceHelper.stopForegroundService(AppContextHolder.getContext(), true);
         ConfStateCache.getInstance().setWaitingP2pConf(false);
         if (inMeetingView != null) {
             // Early exits in order. Without a conference, the incoming UI closes and the ringtone
@@ -2359,7 +2359,7 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
         NativeSDK.getConfCtrlApi().endConf(new SdkCallbackWrapper<>(new RemindableSdkCallback<Void>() {
             @Override
             public void onSuccess(Void none) {
-                ForegroundServiceHelper.setInConf(AppContextHolder.getContext(), false);
+                ForegroundServiceHelper.stopForegroundService(AppContextHolder.getContext(), false);
                 // Emits TRUE on the computation scheduler only to log it.
                 Observable.fromCallable(() -> Boolean.TRUE)
                     .subscribeOn(Schedulers.computation())
@@ -2377,7 +2377,7 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
                 if (sdkError == SDKERR.SDK_CONFCTRL_TIMEOUT) {
                     return;
                 }
-                ForegroundServiceHelper.setInConf(AppContextHolder.getContext(), false);
+                ForegroundServiceHelper.stopForegroundService(AppContextHolder.getContext(), false);
                 showErrorTip(0, null);
                 ConfStateCache.getInstance().reset();
             }

@@ -849,7 +849,7 @@ public class DataConfHandler implements ConfEventListener, StatusCallback {
 				HCLog.info(TAG, "COMPT_MSG_WB_ON_CURRENT_PAGE_IND DocId: " + msg.getValue1() + " pageId: " + msg.getValue2());
 				// Document id 0 means no document and is ignored.
 				if (0 != msg.getValue1()) {
-					setWBCurrentPage(msg.getValue1(), (int) msg.getValue2());
+					setWBCurrentPage((int) msg.getValue1(), (int) msg.getValue2());
 					getPageInfo(msg.getValue1(), (int) msg.getValue2());
 				}
 				break;
@@ -1219,7 +1219,7 @@ public class DataConfHandler implements ConfEventListener, StatusCallback {
 		if (newConfMsg != null && newConfMsg.getDataParams() != null) {
 			confId = newConfMsg.getDataParams().getConfId();
 		}
-		DataConfUtil.reportDataConfState(
+		ThreadManager.getReporter().reportDataConfState(
 				confId, DataConfConstant.DataConfStateType.HWM_JOIN_DATA_CONF.getTypeCode(), msg.getValue1() == 0 ? 0 : 1,
 				msg.getValue1());
 
@@ -1484,7 +1484,7 @@ public class DataConfHandler implements ConfEventListener, StatusCallback {
 		if (newConfMsg != null && newConfMsg.getDataParams() != null) {
 			confId = newConfMsg.getDataParams().getConfId();
 		}
-		DataConfUtil.reportDataConfState(
+		ThreadManager.getReporter().reportDataConfState(
 				confId, DataConfConstant.DataConfStateType.HWM_DATA_CONF_RECONNECT.getTypeCode(), 0,
 				confEvent.getValue1());
 
@@ -1533,7 +1533,7 @@ public class DataConfHandler implements ConfEventListener, StatusCallback {
 		if (newConfMsg != null && newConfMsg.getDataParams() != null) {
 			confId = newConfMsg.getDataParams().getConfId();
 		}
-		DataConfUtil.reportDataConfState(
+		ThreadManager.getReporter().reportDataConfState(
 				confId, DataConfConstant.DataConfStateType.HWM_DATA_CONF_DISCONNECT.getTypeCode(), 1,
 				confEvent.getValue1());
 		DataConfManager.getIns().setDisconnected(true);
@@ -1810,8 +1810,8 @@ public class DataConfHandler implements ConfEventListener, StatusCallback {
 			HCLog.info(TAG, "release conf.");
 			onJoinDataConfFail();
 			leaveOrEndConf();
-			ConfLogReporter reporter = ThreadManager.getLogReporter();
-			reporter.logTriple("func_interrupt_join_conf_ctrl",
+			ThreadManager reporter = ThreadManager.getLogReporter();
+			reporter.report("func_interrupt_join_conf_ctrl",
 					FunctionInterruptUTConstant.FunctionInterruptErrorCode.JOIN_DATA_CONF_JOIN_FAILED.getErrorCode(),
 					FunctionInterruptUTConstant.FunctionInterruptErrorCode.JOIN_DATA_CONF_JOIN_FAILED.getErrorDesc());
 		} else {
@@ -2289,8 +2289,8 @@ public class DataConfHandler implements ConfEventListener, StatusCallback {
 		// 加入会议
 		if (conf != null) {
 			HCLog.error(TAG, "doJoinConf conf is not null, no need to join conf again!! ");
-			ConfLogReporter reporter = ThreadManager.getLogReporter();
-			reporter.logTriple("func_interrupt_join_conf_ctrl",
+			ThreadManager reporter = ThreadManager.getLogReporter();
+			reporter.report("func_interrupt_join_conf_ctrl",
 					FunctionInterruptUTConstant.FunctionInterruptErrorCode.JOIN_DATA_CONF_ALREADY_EXIST.getErrorCode(),
 					FunctionInterruptUTConstant.FunctionInterruptErrorCode.JOIN_DATA_CONF_ALREADY_EXIST.getErrorDesc());
 			return;

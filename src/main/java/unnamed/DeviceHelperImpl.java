@@ -36,7 +36,7 @@ import java.util.List;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
-public class DeviceHelperImpl implements DeviceOperation {
+public class DeviceHelperImpl implements VideoViewController {
    private static final String TAG = "DeviceHelperImpl";
 
    private ConfMeetingView meetingView ;
@@ -117,7 +117,7 @@ public class DeviceHelperImpl implements DeviceOperation {
          // After a reconnect, the capture rotation is applied again from the current display
          // rotation.
          if (ConfUiConfig.getInstance().isReconnectPending()) {
-            DeviceHelperImpl.this.setZoomLevel(meetingView.getDisplayRotation());
+            DeviceHelperImpl.this.setZoomLevel(meetingView.getScreenRotation());
          }
 
       }
@@ -152,7 +152,7 @@ public class DeviceHelperImpl implements DeviceOperation {
          public void onClick(final Dialog dialog, final Button button, final int index) {
             ConfUiConfig.getInstance().setAudioEnabled(false);
             DeviceHelperImpl.mainHandler.removeCallbacks(DeviceHelperImpl.howlingTipsTimeoutRunnable);
-            view.dismissDialog(DialogUsageType.MEETING_HOWLING_MUTE_TIPS);
+            view.dismissDialogByUsage(DialogUsageType.MEETING_HOWLING_MUTE_TIPS);
             ThreadManager.getInstance().reportEvent("InMeeting", "no_howling_tip", new JSONObject());
          }
       })).addButton(new DialogButtonConfig(AppContextHolder.getResources().getString(R.string.hwmconf_enable_audio), new DialogButtonConfig.ButtonClickListener() {
@@ -160,7 +160,7 @@ public class DeviceHelperImpl implements DeviceOperation {
          public void onClick(final Dialog dialog, final Button button, final int index) {
             DeviceHelperImpl.mainHandler.removeCallbacks(DeviceHelperImpl.howlingTipsTimeoutRunnable);
             NativeSDK.getDeviceMgrApi().setAudioState(AudioState.AUDIO_STATE_CONNECTED);
-            view.dismissDialog(DialogUsageType.MEETING_HOWLING_MUTE_TIPS);
+            view.dismissDialogByUsage(DialogUsageType.MEETING_HOWLING_MUTE_TIPS);
             SDKERR result = NativeSDK.getDeviceMgrApi().muteSpeaker(false);
             String tag = DeviceHelperImpl.TAG;
             StringBuilder builder = new StringBuilder();
@@ -174,11 +174,11 @@ public class DeviceHelperImpl implements DeviceOperation {
                DeviceHelperImpl.unmuteMicrophone(view);
             } else {
                HCLog.c(DeviceHelperImpl.TAG, "showHowlingMuteDialog no allowed UnMute");
-               view.updateMicMuteState(NativeSDK.getDeviceMgrApi().getMicState() ^ true);
+               view.updateMicState(NativeSDK.getDeviceMgrApi().getMicState());
                EventBus.getDefault().post(new TextFlagPair(false, "showHowlingMuteDialog"));
             }
 
-            view.refreshSpeakerState();
+            view.reloadSpeakerBtn();
             ThreadManager.getInstance().reportEvent("InMeeting", "enable_voice", new JSONObject());
          }
       })).build();
@@ -208,10 +208,10 @@ public class DeviceHelperImpl implements DeviceOperation {
       // restored.
       if (isWebinar && isAudience && !allowSpeak) {
          HCLog.c("DeviceHelperImpl", "unMute your microphone only after being allowed by the host");
-         view.updateMicMuteState(NativeSDK.getDeviceMgrApi().getMicState() ^ true);
+         view.updateMicState(NativeSDK.getDeviceMgrApi().getMicState());
       } else {
          NativeSDK.getDeviceMgrApi().muteMicrophone(false);
-         view.updateMicMuteState(false);
+         view.updateMicState(true);
       }
 
    }
@@ -264,16 +264,16 @@ public class DeviceHelperImpl implements DeviceOperation {
          }
 
          if (this.meetingView != null) {
-            if (ConfUIState.getInstance().isConfUiShownNow() && !ConfUIState.getInstance().isHowlingMuting()) {
+            if (ConfUIState.getInstance().isConfUiShownNow() && !ConfUIState.getInstance().isHowlingMuted()) {
                if (this.meetingView != null) {
-                  this.meetingView.updateMicMuteState(true);
-                  this.meetingView.refreshSpeakerState();
+                  this.meetingView.updateMicState(false);
+                  this.meetingView.reloadSpeakerBtn();
                   showHowlingMuteDialog(this.meetingView);
                }
             } else {
                StringBuilder builder = new StringBuilder();
                builder.append("not showing ");
-               builder.append(ConfUIState.getInstance().isHowlingMuting());
+               builder.append(ConfUIState.getInstance().isHowlingMuted());
                HCLog.c(TAG, builder.toString());
             }
 
@@ -316,7 +316,7 @@ public class DeviceHelperImpl implements DeviceOperation {
       if (this.meetingView == null) {
          HCLog.b("DeviceHelperImpl", " checkRotation mInMeetingView is null ");
       } else {
-         int displayRotation = this.meetingView.getDisplayRotation();
+         int displayRotation = this.meetingView.getScreenRotation();
          // The cached rotation starts at -1, so the first call always applies a capture rotation.
          if (displayRotation != this.rotation) {
             if (this.meetingView.getActivity() != null) {
@@ -386,7 +386,7 @@ public class DeviceHelperImpl implements DeviceOperation {
       // microphone is not in.
       if (result == SDKERR.SDKERR_SUCCESS) {
          if (this.meetingView != null) {
-            this.meetingView.updateMicMuteState(isMute);
+            this.meetingView.updateMicState(!isMute);
          }
       } else {
          StringBuilder errorBuilder = new StringBuilder();
@@ -489,7 +489,7 @@ public class DeviceHelperImpl implements DeviceOperation {
       }
 
       if (this.meetingView != null) {
-         this.meetingView.updateMicMuteState(isMute);
+         this.meetingView.updateMicState(!isMute);
       }
 
    }
@@ -517,8 +517,8 @@ public class DeviceHelperImpl implements DeviceOperation {
          builder.append(result);
          HCLog.c(tag, builder.toString());
          if (this.meetingView != null) {
-            this.meetingView.refreshSpeakerState();
-            this.meetingView.dismissDialog(DialogUsageType.MEETING_HOWLING_MUTE_TIPS);
+            this.meetingView.reloadSpeakerBtn();
+            this.meetingView.dismissDialogByUsage(DialogUsageType.MEETING_HOWLING_MUTE_TIPS);
          }
 
       }

@@ -145,6 +145,13 @@ public class FloatWindowManager {
         audioWindowModel.getView().setInviteOperateImageVisibility(this.inviteOperateEnabled ? View.VISIBLE : View.GONE);
     }
 
+    /**
+     * True while the video float window is shown.
+     */
+    public boolean isVideoFloatMode() {
+        return videoWindowModel != null;
+    }
+
     public void refreshVideoWindow() {
         if (null != videoWindowModel) {
             videoWindowModel.getView().refreshRemoteView();

@@ -13,7 +13,7 @@ public class FourVideoStrategy implements GalleryRenderer {
     public static final String TAG30 = "FourVideoContainSelfStrategy";
 
     @Override // unnamed.GalleryRenderer
-    public List<ItemBatch> buildVideoGroups(List<AttendeeInfo> list) {
+    public List<ItemBatch> buildPagerEntities(List<AttendeeInfo> list) {
         if (list == null || list.isEmpty()) {
             HCLog.f(TAG30, " attendeeSet is empty ");
             return Collections.emptyList();

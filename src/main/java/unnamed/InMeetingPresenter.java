@@ -251,7 +251,7 @@ public class InMeetingPresenter extends InMeetingBasePresenter
             @Override
             public void onFailed(SDKERR sdkerr) {
                 HCLog.error(TAG, "startScreenCapture failed: " + sdkerr);
-                confView.handleSdkError(sdkerr);
+                confView.showSdkError(sdkerr);
             }
         });
     }
@@ -470,7 +470,7 @@ public class InMeetingPresenter extends InMeetingBasePresenter
             @Override
             public void onFailed(SDKERR sdkerr) {
                 HCLog.error(TAG, "attendeeHandsup failed: " + sdkerr);
-                confView.handleSdkError(sdkerr);
+                confView.showSdkError(sdkerr);
             }
         });
     }
@@ -690,7 +690,7 @@ public class InMeetingPresenter extends InMeetingBasePresenter
         public void onFailed(SDKERR sdkerr) {
             HCLog.error(TAG, name + " failed: " + sdkerr);
             isLeaving = false;
-            confView.handleSdkError(sdkerr);
+            confView.showSdkError(sdkerr);
         }
     }
 

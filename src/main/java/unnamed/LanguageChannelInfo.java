@@ -39,6 +39,17 @@ public class LanguageChannelInfo {
         return name;
     }
 
+    public boolean hasName() {
+        return !name.isEmpty();
+    }
+
+    /**
+     * The icon shown in the meeting for this channel.
+     */
+    public int getResId() {
+        return inMeetingIcon;
+    }
+
     public String getLanguageName() {
         return name;
     }
