@@ -108,7 +108,7 @@ public class AttendeeStrategy implements AudienceViewListener {
                     ? GeneralWatchResolutionLevel.WATCH_RESOLUTION_SMOOTH : GeneralWatchResolutionLevel.WATCH_RESOLUTION_HIGH);
         } else if (inMeetingView.getCurrentFragment() instanceof DataFragment) {
             //watch high(main)
-            MixedWatchStrategy.updateWatch(GeneralWatchResolutionLevel.WATCH_RESOLUTION_HIGH, MixedWatchType.TYPE_MAIN, MixedWatchType.TYPE_AUX);
+            MixedWatchStrategy.startWatchRequest(GeneralWatchResolutionLevel.WATCH_RESOLUTION_HIGH, MixedWatchType.TYPE_MAIN, MixedWatchType.TYPE_AUX);
         } else {
             // Falls back to the first non-data page: page 1 when page 0 holds a data fragment,
             // else page 0.
@@ -231,7 +231,7 @@ public class AttendeeStrategy implements AudienceViewListener {
 
         if (inMeetingView.getCurrentFragment() instanceof DataFragment) {
             //watch high(main)
-            MixedWatchStrategy.updateWatch(GeneralWatchResolutionLevel.WATCH_RESOLUTION_HIGH, MixedWatchType.TYPE_MAIN, MixedWatchType.TYPE_AUX);
+            MixedWatchStrategy.startWatchRequest(GeneralWatchResolutionLevel.WATCH_RESOLUTION_HIGH, MixedWatchType.TYPE_MAIN, MixedWatchType.TYPE_AUX);
         } else {
             // There is no break, so with several data pages the last one found is the page left
             // shown.
@@ -284,7 +284,7 @@ public class AttendeeStrategy implements AudienceViewListener {
                 // In a data fragment, main and aux are watched at high resolution while the
                 // webinar is muted and fuzz otherwise. The toast text also switches to the
                 // data-conference variant.
-                MixedWatchStrategy.requestWatch(ConfUiConfig.getInstance().isWebinarMuted() ?
+                MixedWatchStrategy.startWatchRequest(ConfUiConfig.getInstance().isWebinarMuted() ?
                         GeneralWatchResolutionLevel.WATCH_RESOLUTION_HIGH : GeneralWatchResolutionLevel.WATCH_RESOLUTION_FUZZ,
                         MixedWatchType.TYPE_MAIN, MixedWatchType.TYPE_AUX);
                 tip = AppContextHolder.getContext().getString(R.string.hwmconf_multi_server_avc_start_in_data_conf);
@@ -341,7 +341,7 @@ public class AttendeeStrategy implements AudienceViewListener {
                     ? GeneralWatchResolutionLevel.WATCH_RESOLUTION_SMOOTH : GeneralWatchResolutionLevel.WATCH_RESOLUTION_HIGH);
         } else if (inMeetingView.getCurrentFragment() instanceof DataFragment) {
             //watch high(main)
-            MixedWatchStrategy.updateWatch(GeneralWatchResolutionLevel.WATCH_RESOLUTION_HIGH, MixedWatchType.TYPE_MAIN, MixedWatchType.TYPE_AUX);
+            MixedWatchStrategy.startWatchRequest(GeneralWatchResolutionLevel.WATCH_RESOLUTION_HIGH, MixedWatchType.TYPE_MAIN, MixedWatchType.TYPE_AUX);
         }
     }
 
@@ -359,7 +359,7 @@ public class AttendeeStrategy implements AudienceViewListener {
                     ? GeneralWatchResolutionLevel.WATCH_RESOLUTION_SMOOTH : GeneralWatchResolutionLevel.WATCH_RESOLUTION_HIGH);
         } else if (inMeetingView.getCurrentFragment() instanceof DataFragment) {
             //watch high(main)
-            MixedWatchStrategy.updateWatch(GeneralWatchResolutionLevel.WATCH_RESOLUTION_HIGH, MixedWatchType.TYPE_MAIN, MixedWatchType.TYPE_AUX);
+            MixedWatchStrategy.startWatchRequest(GeneralWatchResolutionLevel.WATCH_RESOLUTION_HIGH, MixedWatchType.TYPE_MAIN, MixedWatchType.TYPE_AUX);
         } else {
             inMeetingView.switchToPage(inMeetingView.getFragmentAt(0) instanceof DataFragment ? 1 : 0);
         }

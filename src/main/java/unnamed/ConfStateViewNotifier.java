@@ -78,7 +78,7 @@ public class ConfStateViewNotifier extends ConfStateNotifyCallback {
 
     @Override
     public void onConfAudienceVideoLayoutChanged(AudienceLayoutType audienceLayoutType) {
-        ShareManager.getInstance().handleAudienceLayout(mInMeetingView, audienceLayoutType);
+        ShareManager.getInstance().getStrategy().onLayoutTypeChanged(mInMeetingView, audienceLayoutType);
     }
 
     @Override
@@ -93,7 +93,7 @@ public class ConfStateViewNotifier extends ConfStateNotifyCallback {
 
     @Override
     public void onConfIsAllowAudienceJoinChanged(boolean newValue) {
-        ShareManager.getInstance().handleAudienceJoin(mInMeetingView, newValue);
+        ShareManager.getInstance().getStrategy().onVideoStateChanged(mInMeetingView, newValue);
     }
 
     @Override
@@ -103,7 +103,7 @@ public class ConfStateViewNotifier extends ConfStateNotifyCallback {
 
     @Override
     public void onConfIsPausedChanged(boolean newValue) {
-        ShareManager.getInstance().handlePause(mInMeetingView, newValue);
+        ShareManager.getInstance().getStrategy().onRecordingStateChanged(mInMeetingView, newValue);
     }
 
     @Override
@@ -127,7 +127,7 @@ public class ConfStateViewNotifier extends ConfStateNotifyCallback {
         } else if (confModeType == ConfModeType.MODE_TYPE_BROADCAST) {
             handleBroadcastInfo(NativeSDK.getConfStateApi().getConfBroadcastInfo());
         } else if (confModeType == ConfModeType.MODE_TYPE_FREE) {
-            ShareManager.getInstance().resetFreeMode(mInMeetingView);
+            ShareManager.getInstance().getStrategy().onAttendeeStateCleared(mInMeetingView);
         }
     }
 
@@ -183,7 +183,7 @@ public class ConfStateViewNotifier extends ConfStateNotifyCallback {
                 hideShareButton();
                 break;
             case JOIN_STATUS_AUDIENCE_WAITING:
-                ShareManager.getInstance().handleAudienceWaiting(mInMeetingView);
+                ShareManager.getInstance().getStrategy().onAttendeeMuted(mInMeetingView);
                 mInMeetingView.setChatRemindVisibility(View.GONE);
                 mInMeetingView.setAudienceWaiting(true);
                 mInMeetingView.updateMeetingInfo(NativeSDK.getConfStateApi().getMeetingInfo());
@@ -259,7 +259,7 @@ public class ConfStateViewNotifier extends ConfStateNotifyCallback {
 
         HCLog.c(TAG, " onServerMultiPicChanged userId: " + serverMultiPicInfo.getParticipantID()
                 + "; state:" + serverMultiPicInfo.getServerMultiPicState());
-        ShareManager.getInstance().handleServerMultiPic(serverMultiPicInfo.getServerMultiPicState(), mInMeetingView);
+        ShareManager.getInstance().getStrategy().onMultiPicStateChanged(serverMultiPicInfo.getServerMultiPicState(), mInMeetingView);
     }
 
     @Override
@@ -284,7 +284,7 @@ public class ConfStateViewNotifier extends ConfStateNotifyCallback {
 
     @Override
     public void onSelfAllowSpeakChanged(boolean selfAllowSpeak) {
-        ShareManager.getInstance().handleAllowSpeak(mInMeetingView, selfAllowSpeak);
+        ShareManager.getInstance().getStrategy().onAudioStateChanged(mInMeetingView, selfAllowSpeak);
     }
 
     @Override
@@ -326,7 +326,7 @@ public class ConfStateViewNotifier extends ConfStateNotifyCallback {
 
     public final void handleAudienceSize(ShowAudienceSizeInfo sizeInfo) {
         if (null != mInMeetingView) {
-            ShareManager.getInstance().handleAudienceSize(mInMeetingView, sizeInfo);
+            ShareManager.getInstance().getStrategy().onAudienceSizeChanged(mInMeetingView, sizeInfo);
         }
     }
 
@@ -347,7 +347,7 @@ public class ConfStateViewNotifier extends ConfStateNotifyCallback {
             mInMeetingView.showBottomTips(broadcastName, 5, getTipsBottomMargin());
         }
 
-        ShareManager.getInstance().resetBroadcast(mInMeetingView);
+        ShareManager.getInstance().getStrategy().onAttendeeRemoved(mInMeetingView);
     }
 
     /**
@@ -416,11 +416,11 @@ public class ConfStateViewNotifier extends ConfStateNotifyCallback {
             }
 
             if (ConfUiConfig.getInstance().isTranscoding()) {
-                ShareManager.getInstance().refreshTranscode(mInMeetingView, false);
+                ShareManager.getInstance().getStrategy().onHandStateChanged(mInMeetingView, false);
             }
 
             ShowAudienceSizeInfo audienceSizeInfo = NativeSDK.getConfStateApi().getAudienceSizeInfo();
-            ShareManager.getInstance().handleAudienceSize(mInMeetingView, audienceSizeInfo);
+            ShareManager.getInstance().getStrategy().onAudienceSizeChanged(mInMeetingView, audienceSizeInfo);
         }
     }
 
@@ -528,7 +528,7 @@ public class ConfStateViewNotifier extends ConfStateNotifyCallback {
         // The aux sharer is cleared before the refresh so refreshAuxPic runs without a stale
         // sharer.
         ConfUiConfig.getInstance().setAuxSharer(null);
-        ShareManager.getInstance().refreshAuxPic(mInMeetingView);
+        ShareManager.getInstance().getStrategy().onAttendeeFocused(mInMeetingView);
     }
 
     public void handleBroadcastInfo(BroadcastInfo broadcastInfo) {
@@ -550,7 +550,7 @@ public class ConfStateViewNotifier extends ConfStateNotifyCallback {
     }
 
     public final void handleAttendeeList(AttendeeList attendeeList) {
-        ShareManager.getInstance().handleAttendeeList(mInMeetingView, attendeeList);
+        ShareManager.getInstance().getStrategy().onAttendeeListChanged(mInMeetingView, attendeeList);
         // The recording flag is one-shot. After the attendee count is refreshed from the view's
         // online count, it is cleared, so later list updates skip this.
         if (ConfUiConfig.getInstance().isRecording() && mInMeetingView != null) {
@@ -602,7 +602,7 @@ public class ConfStateViewNotifier extends ConfStateNotifyCallback {
             showRollCallTips(confRole, isRollCalling, rollCallName);
         }
 
-        ShareManager.getInstance().handleRollCall(mInMeetingView);
+        ShareManager.getInstance().getStrategy().onAttendeeVideoOpened(mInMeetingView);
     }
 
     public final void showRollCallTips(ConfRole confRole, boolean isRollCalling, String rollCallName) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.huawei.sparkmedia.video.gles.EglCore;
+
 import android.opengl.EGL14;
 import android.opengl.EGLSurface;
 import android.util.Log;
@@ -9,7 +11,7 @@ import android.util.Log;
  */
 public class EglWindowSurface2 {
     //egl管理对象
-    public EglCore2 egl;
+    public EglCore egl;
 
     //窗口
     public EGLSurface surface = EGL14.EGL_NO_SURFACE;
@@ -24,7 +26,7 @@ public class EglWindowSurface2 {
      * 初始化
      * @param egl egl管理对象
      */
-    public EglWindowSurface2(EglCore2 egl) {
+    public EglWindowSurface2(EglCore egl) {
         this.egl = egl;
     }
 
@@ -40,7 +42,7 @@ public class EglWindowSurface2 {
             Log.w("hme_engine_java", "surface already created");
             return;
         }
-        surface = egl.createPbufferSurface(width, height);
+        surface = egl.createOffscreenSurface(width, height);
 
         // Only pbuffer surfaces record their size. Window surfaces keep -1, so the getters query
         // EGL on every call.
@@ -58,7 +60,7 @@ public class EglWindowSurface2 {
             return;
         }
 
-        surface = egl.createWindowSurface(window);
+        surface = egl.createWindow(window);
     }
 
     /**

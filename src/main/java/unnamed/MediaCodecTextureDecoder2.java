@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.huawei.sparkmedia.video.gles.EglCore;
+
 import android.graphics.SurfaceTexture;
 import android.media.MediaCodec;
 import android.media.MediaFormat;
@@ -30,7 +32,7 @@ public class MediaCodecTextureDecoder2 extends MediaCodec.Callback implements Me
     public ByteBuffer outputBuffer;
 
     public SurfaceTexture surfaceTexture = null;
-    public EglCore2 eglHelper = null;
+    public EglCore eglHelper = null;
     public EGLSurface eglSurface = null;
     public int textureId = -1;
 
@@ -263,7 +265,7 @@ public class MediaCodecTextureDecoder2 extends MediaCodec.Callback implements Me
         AppLogger2.info(TAG, "EGL start!");
         // Runs on the queue thread, so the EGL context, texture and codec setup all belong to that
         // thread.
-        this.eglHelper = new EglCore2(null, 1);
+        this.eglHelper = new EglCore(null, 1);
         // A 1x1 offscreen surface exists only so the context can be made current.
         this.eglSurface = this.eglHelper.createOffscreenSurface(1, 1);
         this.eglHelper.makeCurrent(this.eglSurface);

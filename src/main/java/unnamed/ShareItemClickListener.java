@@ -3,6 +3,7 @@ package unnamed;
 import com.huawei.hwmcommonui.ui.popup.popupwindows.PopWindowItem;
 import com.huawei.hwmsdk.R;
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
@@ -28,9 +29,9 @@ public class ShareItemClickListener implements OnPopItemClickListener {
     @Override
     public void onItemClicked(PopWindowItem popWindowItem, int position) {
         try {
-            JoinPoint clickJoinPoint = Factory.makeJP(joinPoint, this, this, popWindowItem, l61.c(position));
+            JoinPoint clickJoinPoint = Factory.makeJP(joinPoint, this, this, popWindowItem, Conversions.intObject(position));
             // The click is routed through the aspect, which then runs onItemSelected
-            UiHook.getInstance().invokeWithLog(new PopWindowItemAction(new Object[] {this, popWindowItem, l61.c(position), clickJoinPoint}).linkClosureAndJoinPoint(69648));
+            UiHook.getInstance().invokeWithLog(new PopWindowItemAction(new Object[] {this, popWindowItem, Conversions.intObject(position), clickJoinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }
@@ -40,8 +41,8 @@ public class ShareItemClickListener implements OnPopItemClickListener {
      * Runs once from the static block. Every click reuses the join point built here.
      */
     public static void initJoinPoints() {
-        uz1 factory = new uz1("WebinarParticipantPresenter.java", ShareItemClickListener.class);
-        joinPoint = factory.h("method-execution", factory.g("1", "onItemClicked", "com.huawei.hwmconf.presentation.presenter.WebinarParticipantPresenter$4", "com.huawei.hwmcommonui.ui.popup.popupwindows.PopWindowItem:int", "popWindowItem:position", "", "void"), 387);
+        Factory factory = new Factory("WebinarParticipantPresenter.java", ShareItemClickListener.class);
+        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onItemClicked", "com.huawei.hwmconf.presentation.presenter.WebinarParticipantPresenter$4", "com.huawei.hwmcommonui.ui.popup.popupwindows.PopWindowItem:int", "popWindowItem:position", "", "void"), 387);
     }
 
     public static final void onItemSelected(ShareItemClickListener listener, PopWindowItem popWindowItem, int position, JoinPoint point) {

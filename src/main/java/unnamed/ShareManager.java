@@ -34,7 +34,14 @@ public class ShareManager {
      * one.
      */
     public void showWindowForType(Constants.ViewType viewType) {
-        AudienceViewListener strategy = ConfRoleUtil.isSelfAudience() ? AUDIENCE_STRATEGY : ATTENDEE_STRATEGY;
-        strategy.onViewTypeChanged(viewType);
+        getStrategy().onViewTypeChanged(viewType);
+    }
+
+    /**
+     * The strategy that fits the local role: audience for a webinar audience member, attendee
+     * otherwise.
+     */
+    public AudienceViewListener getStrategy() {
+        return ConfRoleUtil.isSelfAudience() ? AUDIENCE_STRATEGY : ATTENDEE_STRATEGY;
     }
 }

@@ -134,10 +134,10 @@ public class SimplePromptDialog
         }
         final boolean isLandscape = Configuration.ORIENTATION_LANDSCAPE == orientation;
         final WindowManager.LayoutParams layoutParams = this.window.getAttributes();
-        // Landscape docks the dialog top-end with an x offset from LayoutUtil.g of 16.0f. Portrait
-        // centers it at the top with a y offset from 10.0f.
-        layoutParams.x = isLandscape ? LayoutUtil.g(this.context, 16.0f) : 0;
-        layoutParams.y = isLandscape ? 0 : LayoutUtil.g(this.context, 10.0f);
+        // Landscape docks the dialog top-end with an x offset from LayoutUtil.dpToPx of 16dp. Portrait
+        // centers it at the top with a y offset from 10dp.
+        layoutParams.x = isLandscape ? LayoutUtil.dpToPx(this.context, 16.0f) : 0;
+        layoutParams.y = isLandscape ? 0 : LayoutUtil.dpToPx(this.context, 10.0f);
         // Replaces all flags. FLAG_NOT_TOUCH_MODAL lets touches outside the dialog reach the
         // windows behind it.
         layoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;

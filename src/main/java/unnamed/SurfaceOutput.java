@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.huawei.sparkmedia.video.gles.EglCore;
+
 import android.graphics.SurfaceTexture;
 import android.view.Surface;
 
@@ -11,7 +13,7 @@ public class SurfaceOutput extends EglWindowSurface2 {
      * releaseSurface decides whether release() also frees the Surface; with false, the caller
      * keeps ownership.
      */
-    public SurfaceOutput(EglCore2 eglCore, Surface surface2, boolean releaseSurface) {
+    public SurfaceOutput(EglCore eglCore, Surface surface2, boolean releaseSurface) {
         super(eglCore);
 
         createWindowSurface(surface2);
@@ -32,7 +34,7 @@ public class SurfaceOutput extends EglWindowSurface2 {
     /**
      * No Surface is kept here, so release() only tears down the EGL surface.
      */
-    public SurfaceOutput(EglCore2 eglCore, SurfaceTexture surfaceTexture) {
+    public SurfaceOutput(EglCore eglCore, SurfaceTexture surfaceTexture) {
         super(eglCore);
 
         createWindowSurface(surfaceTexture);

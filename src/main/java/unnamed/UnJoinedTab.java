@@ -3,7 +3,7 @@ package unnamed;
 import com.huawei.hwmlogger.HCLog;
 import com.huawei.hwmsdk.R;
 
-public class UnJoinedTab extends BaseTab {
+public class UnJoinedTab extends TabItemHolder {
 
     /**
      * @param count 未入会与会者数量

@@ -277,7 +277,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
 
   public static void sendCancelCallEvent() {
     // The ringtone stops before event 48 is sent with TRUE and whether the call is a video call.
-    RingtonePlayer.getInstance().stop();
+    RingtonePlayer.getInstance().stopRinging();
     ConfActionDispatcher.dispatch(48, Boolean.TRUE, CallManager.getInstance().isVideoCall());
   }
 
@@ -901,7 +901,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
     // An open chat view takes the keyboard change; otherwise the controller gets it.
     PrivateChatView chatView = privateChatFragment;
     if (chatView != null && chatView.isShowing()) {
-      privateChatFragment.onKeyboardChanged(isShow, keyboardHeight);
+      privateChatFragment.setRecordingState(isShow, keyboardHeight);
     } else {
       ConfControllerView controllerView = this.controllerUiManager;
       if (controllerView != null) {
@@ -1111,7 +1111,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
 
   @Override
   public void openHelpPage() {
-    String url = NetworkUtil.getHelpUrl();
+    String url = NetworkUtil.getH5Url();
     ServiceRegistry.getInstance().getExtensionService().open(getContext(), url);
   }
 
@@ -1698,8 +1698,8 @@ public class InMeetingActivity extends InMeetingBaseActivity
     PrivateChatView chatView = privateChatFragment;
     if (chatView != null) {
       chatView.setListener(null);
-      privateChatFragment.setDanMuListener(null);
-      privateChatFragment.setMessageListener(null);
+      privateChatFragment.showPrivateMessage(null);
+      privateChatFragment.showUserMenu(null);
     }
     // Drops the activity given to the scheduler in checkRecordPermission and cancels every pending
     // task, including the delayed webinar and unanswered-call tasks.
@@ -1797,9 +1797,9 @@ public class InMeetingActivity extends InMeetingBaseActivity
             true);
     if (isBulletShow) {
       danMuView.setEnable(true);
-      privateChatFragment.setDanMuListener(bean -> showDanMu(bean));
+      privateChatFragment.showPrivateMessage(bean -> showDanMu(bean));
     } else {
-      privateChatFragment.setDanMuListener(null);
+      privateChatFragment.showPrivateMessage(null);
       danMuView.setEnable(false);
     }
     ControllerUiSwitcher switcher = controllerUi;
@@ -1812,7 +1812,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
   public void refreshChatPermission() {
     PrivateChatView chatView = privateChatFragment;
     if (chatView != null && chatView.isShowing()) {
-      privateChatFragment.refreshPermission();
+      privateChatFragment.setMsgState();
     }
     ControllerUiSwitcher switcher = controllerUi;
     if (switcher != null) {
@@ -2032,7 +2032,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
 
   public final void enableSpecialMode() {
     // Sets the flag once; nothing here clears it.
-    if (NetworkTipHelper.shouldEnable(this) && !SessionManager.getInstance().isDeviceOptimized()) {
+    if (NetworkTipHelper.isNetworkAvailable(this) && !SessionManager.getInstance().isDeviceOptimized()) {
       SessionManager.getInstance().setDeviceOptimized(true);
     }
   }
@@ -2330,7 +2330,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
     processor.release();
     ConferenceDialogManager.getInstance().resetDialogs();
     super.onDestroy();
-    NetworkTipHelper.reset();
+    NetworkTipHelper.release();
     ViewPagerIndicator indicator = viewPagerIndicator;
     if (indicator != null) {
       indicator.detachPager();
@@ -2340,7 +2340,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
       danMu.stop();
     }
     if (CallManager.getInstance().isCreating() && RingtonePlayer.getInstance().isPlaying()) {
-      RingtonePlayer.getInstance().stop();
+      RingtonePlayer.getInstance().stopRinging();
     }
   }
 
@@ -2799,7 +2799,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
   public void setChatEnabled(boolean canChat) {
     PrivateChatView chatView = privateChatFragment;
     if (chatView != null && chatView.isShowing()) {
-      privateChatFragment.setChatEnabled(canChat);
+      privateChatFragment.setInputEnabled(canChat);
     }
     ControllerUiSwitcher switcher = controllerUi;
     if (switcher != null) {
@@ -2979,7 +2979,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
   public void refreshChatChairman() {
     PrivateChatView chatView = privateChatFragment;
     if (chatView != null && chatView.isShowing()) {
-      privateChatFragment.refreshChairman();
+      privateChatFragment.getListView();
     }
   }
 
@@ -3036,7 +3036,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
         refreshRaiseHand();
         if (conferenceManager.isWebinarConference() && conferenceManager.isWebinarStarted()
             && !conferenceManager.isZeroParticipantEnabled()) {
-          TokenTaskScheduler.getInstance().cancel(ConferenceJoiner.getInstance().getCurrentConferenceId());
+          TokenTaskScheduler.getInstance().cancelTask(ConferenceJoiner.getInstance().getCurrentConferenceId());
           conferenceManager.setPendingRecord(false);
           onWebinarPauseChanged(false);
         }
@@ -3135,7 +3135,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
     ImCallManager.getInstance().pushP2pMessage("cancel");
     CallManager.getInstance().setElapsedTime(System.currentTimeMillis());
     ImCallManager.getInstance().insertCallLog(3, "1", 0);
-    RingtonePlayer.getInstance().play(false, false, ConfUiType.cancel);
+    RingtonePlayer.getInstance().playRingWithDefaultStream(false, false, ConfUiType.cancel);
     // The cancel event is sent 7500 ms later under the conference ID; checkInstantCallState
     // cancels it if the second user joins first.
     TokenTaskScheduler.getInstance().postTask(() -> sendCancelCallEvent(),
@@ -3390,7 +3390,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
   }
 
   public final void initChatListener() {
-    privateChatFragment.setMessageListener(new MessageListener() {
+    privateChatFragment.showUserMenu(new MessageListener() {
       @Override
       public void onMessage(MessageBean message) {
         InMeetingActivity.dispatchQuestionMessage(InMeetingActivity.this, message);

@@ -191,7 +191,7 @@ public class ParticipantActivity extends InMeetingBaseActivity implements Partic
                             4.0F), backView.getPaddingBottom());
         }
         ConfUI.getInstance();
-        ConfUI.getViewStyler().applyBackTextStyle(navigationBar.getBackText());
+        ConfUI.getViewStyler().applyStyle(navigationBar.getBackText());
 
         setMenuItems(ConfUiModeHolder.getInstance().getMenuItems(ConfUI.getUserInfoProvider().getUserInfo()),
                 menuItemListener);

@@ -47,7 +47,7 @@ public class PhoneVerificationActivity extends BasePhoneVerificationActivity imp
         if (phoneVerificationView != null) {
             NavigationBar navigationBar = initNavigationBar("", null);
             ConfUI.getInstance();
-            ConfUI.getViewStyler().applyBackTextStyle(navigationBar.getBackText());
+            ConfUI.getViewStyler().applyStyle(navigationBar.getBackText());
             ToolbarHelper.setupToolbar(this, phoneVerificationView.getComponentHelper(), 0);
         }
     }

@@ -59,7 +59,7 @@ public class PhoneVerifyInputActivity extends BasePhoneVerificationActivity
     public void initNavigation() {
         NavigationBar navigationBar = initNavigationBar("", null);
         ConfUI.getInstance();
-        ConfUI.getViewStyler().applyBackTextStyle(navigationBar.getBackText());
+        ConfUI.getViewStyler().applyStyle(navigationBar.getBackText());
     }
 
     @Override

@@ -51,7 +51,7 @@ public abstract class BaseAttendeeFragment extends ParticipantBaseFragment imple
         super.onCreate(bundle);
         // The presenter starts before the data controller, and onDestroy tears them down in that
         // same order.
-        getPresenter().onCreate();
+        getPresenter().showTabs();
         getDataController().onCreate();
     }
 
@@ -63,7 +63,7 @@ public abstract class BaseAttendeeFragment extends ParticipantBaseFragment imple
     @Override
     public void onDestroy() {
         super.onDestroy();
-        getPresenter().onDestroy();
+        getPresenter().hideTabs();
         getDataController().onDestroy();
     }
 

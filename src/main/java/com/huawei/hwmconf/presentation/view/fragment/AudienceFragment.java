@@ -84,10 +84,8 @@ public class AudienceFragment extends ParticipantBaseFragment implements
     public void showToast(String content, int yOffset, int gravity) {
         ToastBuilder.getInstance().setContext(AppContextHolder.getApplication())
             .setText(content)
-            .setShowIcon(false)
-            .setIcon(null)
             .setDurationType(0)
-            .setYOffset(yOffset)
+            .setOffset(yOffset)
             .setGravity(gravity)
             .show();
     }

@@ -35,6 +35,7 @@ import unnamed.AppContextHolder;
 import unnamed.ConfUiConfig;
 import unnamed.IndexListener;
 import unnamed.MainThreadExecutor;
+import unnamed.ParticipantTabAdapter;
 import unnamed.TabPagerAdapter;
 import unnamed.ThreadManager;
 
@@ -200,7 +201,7 @@ public class ParticipantFragment extends BaseFragment {
 
         // The adapter starts with the in-meeting page only. The other tabs appear on the first
         // refreshPages.
-        TabPagerAdapter pagerAdapter = new TabPagerAdapter(this);
+        TabPagerAdapter pagerAdapter = new ParticipantTabAdapter(this);
         pagerAdapter.setFragments(Collections.singletonList(getMeetingFragment()));
         tabLayout.setAdapter(pagerAdapter);
         tabLayout.setOnPageChangeListener(position -> onPageSelected(pagerAdapter, position));
@@ -234,7 +235,7 @@ public class ParticipantFragment extends BaseFragment {
         TabPagerAdapter pagerAdapter = (TabPagerAdapter) tabLayout.getAdapter();
         // Pages are identified by the fragment's hashCode. Re-setting the adapter is skipped when
         // it already holds just this page.
-        if (pagerAdapter.getItemCount() == 1 && pagerAdapter.containsId(fragment.hashCode())) {
+        if (pagerAdapter.getItemCount() == 1 && pagerAdapter.containsItem(fragment.hashCode())) {
             // 已经是我们想要的状态
             return;
         }
