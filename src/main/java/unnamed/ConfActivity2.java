@@ -336,22 +336,22 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
             String eventName = NativeSDK.getConfStateApi().getJoinStatus()
                     == JoinStatusType.JOIN_STATUS_GUEST_WAITING_BEFORE_CONF ? "guest_leave_waiting_confirm"
                     : "leave_meeting";
-            AnalyticsReporter.getUtReporter().startEvent2("InMeeting", eventName, null);
+            AnalyticsReporter.getUtReporter().addUtEvent("InMeeting", eventName, null);
             leaveConf();
         } else if (popWindowItem.getId() == R.id.hwmconf_ctrl_trans_chair_and_leave_conf) {
-            AnalyticsReporter.getUtReporter().startEvent2("InMeeting", "transfer_and_leave_meeting", null);
+            AnalyticsReporter.getUtReporter().addUtEvent("InMeeting", "transfer_and_leave_meeting", null);
             transferChairAndLeave();
         } else if (popWindowItem.getId() == R.id.hwmconf_ctrl_end_conf) {
-            AnalyticsReporter.getUtReporter().startEvent2("InMeeting", "end_meeting", null);
+            AnalyticsReporter.getUtReporter().addUtEvent("InMeeting", "end_meeting", null);
             endConf();
         } else if (popWindowItem.getId() == R.id.hwmconf_ctrl_back_to_main_conf) {
-            AnalyticsReporter.getUtReporter().startEvent2("InMeeting", "back_to_main_meeting", null);
+            AnalyticsReporter.getUtReporter().addUtEvent("InMeeting", "back_to_main_meeting", null);
             showBreakoutView();
         } else if (popWindowItem.getId() == R.id.hwmconf_ctrl_leave_conf_and_logout) {
             // The leave request is issued before LogoutEvent is posted.
             leaveConf();
             EventBusProxy.getInstance().post(new LogoutEvent());
-            AnalyticsReporter.getUtReporter().startEvent2("InMeeting", "inmeeting_leave_and_logout", null);
+            AnalyticsReporter.getUtReporter().addUtEvent("InMeeting", "inmeeting_leave_and_logout", null);
         }
     }
 
@@ -492,10 +492,10 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
      * hangup, projection ended by receiver.
      */
     public static boolean isConfEndError(SdkResult sdkResult) {
-        return sdkResult.getSdkErr() == SDKERR.SDK_CONFCTRL_E_ERR_TIMEOVER_END_CONF
-            || sdkResult.getSdkErr() == SDKERR.SDK_CONFCTRL_E_ERR_CHAIR_END_CONF
-            || sdkResult.getSdkErr() == SDKERR.SDK_CONFCTRL_E_ERR_END_FORCE_OPEN_CAMERA_HANGUP
-            || sdkResult.getSdkErr() == SDKERR.SDK_CONFCTRL_E_ERR_END_PROJECTION_BY_RECEIVER;
+        return sdkResult.getCode() == SDKERR.SDK_CONFCTRL_E_ERR_TIMEOVER_END_CONF
+            || sdkResult.getCode() == SDKERR.SDK_CONFCTRL_E_ERR_CHAIR_END_CONF
+            || sdkResult.getCode() == SDKERR.SDK_CONFCTRL_E_ERR_END_FORCE_OPEN_CAMERA_HANGUP
+            || sdkResult.getCode() == SDKERR.SDK_CONFCTRL_E_ERR_END_PROJECTION_BY_RECEIVER;
     }
 
     // 切面织入后的 startConfInitData 方法体
@@ -546,7 +546,7 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
         confActivity2.inMeetingView.setMicMuted(!isOpenMic);
         confActivity2.inMeetingView.setMeetingInfo(NativeSDK.getConfStateApi().getMeetingInfo());
         if (isVideo) {
-            ShareManager.getInstance().initVideoView(confActivity2.inMeetingView);
+            ShareManager.getInstance().getStrategy().onAttendeeMuted(confActivity2.inMeetingView);
             confActivity2.inMeetingView.setCameraOpen(isOpenCamera);
         } else {
             if (subject != null) {
@@ -654,7 +654,7 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
         HCLog.info(TAG, "has Network when conf incoming:" + hasNetwork);
         if (!hasNetwork) {
             rejectConf();
-            AnalyticsReporter.getUtReporter().reportIncomingFail("", 4, "", "检查网络连接失败");
+            AnalyticsReporter.getUtReporter().reportConfFailed("", 4, "", "检查网络连接失败");
         } else if (!NetworkUtil.isNetworkBlocked(AppContextHolder.getContext())) {
             HCLog.info(TAG, "handle auto accept:" + autoAccept + ",isP2P:" + isP2PConf);
             autoAcceptConf(autoAccept, isP2PConf);
@@ -682,7 +682,7 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
     private void onCopyLiveAddress(View view) {
         ClipboardHelper.copy(liveAddress, AppContextHolder.getContext());
         inMeetingView.showToast(AppContextHolder.getResources().getString(R.string.hwmconf_live_copy_successfully), 2000, 17);
-        AnalyticsReporter.getUtReporter().startEvent2("InMeeting", "ut_event_copy_live_address", null);
+        AnalyticsReporter.getUtReporter().addUtEvent("InMeeting", "ut_event_copy_live_address", null);
     }
 
     private void onCloudLiveConfirm(Dialog dialog, Button button, int position) {
@@ -697,7 +697,7 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
     }
 
     /**
-     * The work is handed to UiHook.traceTimeConsume through TransferChairClosure, with this and a
+     * The work is handed to UiHook.monitorActivityTime through TransferChairClosure, with this and a
      * join point built from transferChairJoinPoint. Any throwable from it is rethrown unchanged
      * through sneakyThrow.
      */
@@ -707,7 +707,7 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
             JoinPoint joinPoint = Factory.makeJP(transferChairJoinPoint, this, this);
             UiHook aspect = UiHook.getInstance();
             Object[] args = {this, joinPoint};
-            aspect.traceTimeConsume(new TransferChairClosure(args).linkJoinPoint(69648));
+            aspect.monitorActivityTime(new TransferChairClosure(args).linkJoinPoint(69648));
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }
@@ -732,7 +732,7 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
                                 inMeetingView.showToast(tips, 2000, 17);
                             }
                         } else if (ServerException.isHttpError429(code)) {
-                            ToastBuilder.getInstance().showServerBusyTip();
+                            ToastBuilder.getInstance().showJoinErrorAsync();
                         }
                     }
 
@@ -760,7 +760,7 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
                         inMeetingView.showToast(tips, 2000, 17);
                     }
                 } else if (ServerException.isHttpError429(code)) {
-                    ToastBuilder.getInstance().showServerBusyTip();
+                    ToastBuilder.getInstance().showJoinErrorAsync();
                 }
             }
 
@@ -847,7 +847,7 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
         if (isVideo) {
             // The video view is initialised again only when the current page is the waiting room.
             if (inMeetingView.getCurrentFragment() instanceof WaitingRoomFragment) {
-                ShareManager.getInstance().initVideoView(inMeetingView);
+                ShareManager.getInstance().getStrategy().onAttendeeMuted(inMeetingView);
             }
             inMeetingView.setAudioAvatarVisibility(View.INVISIBLE);
             inMeetingView.setVideoLayoutEnabled(true);
@@ -905,7 +905,7 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
             // Rendering is switched off around the video view refresh and back on afterwards. This
             // happens only for video meetings previously marked as background.
             RenderManager.getInstance().setRenderState(3, false);
-            ShareManager.getInstance().refreshVideoView(inMeetingView);
+            ShareManager.getInstance().getStrategy().onAttendeeUnmuted(inMeetingView);
             RenderManager.getInstance().setRenderState(3, true);
         }
     }
@@ -1024,7 +1024,7 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
                             .getString(inCloudLive ? R.string.hwmconf_live_stopped : R.string.hwmconf_live_started),
                             2000, 17);
                         try {
-                            AnalyticsReporter.getUtReporter().startEvent2("InMeeting",
+                            AnalyticsReporter.getUtReporter().addUtEvent("InMeeting",
                                 inCloudLive ? "ut_event_stop_live" : "ut_event_start_live",
                                 new JSONObject().put("result", "success"));
                         } catch (JSONException e) {
@@ -1036,7 +1036,7 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
                     public void onFailed(SDKERR code) {
                         HCLog.error(TAG, "start cloud live failed:" + code);
                         try {
-                            AnalyticsReporter.getUtReporter().startEvent2("InMeeting",
+                            AnalyticsReporter.getUtReporter().addUtEvent("InMeeting",
                                 inCloudLive ? "ut_event_stop_live" : "ut_event_start_live",
                                 new JSONObject().put("result", "failed:" + code));
                         } catch (JSONException e) {
@@ -1146,7 +1146,7 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
         if (intent != null) {
             isWatch = intent.getBooleanExtra("isWatch", false);
         }
-        ShareManager.getInstance().restoreVideoView(inMeetingView, isWatch);
+        ShareManager.getInstance().getStrategy().onHandStateChanged(inMeetingView, isWatch);
         inMeetingView.setAudioAvatarVisibility(View.INVISIBLE);
         inMeetingView.setMeetingInfo(meetingInfo);
         inMeetingView.setVideoLayoutEnabled(true);
@@ -1331,7 +1331,7 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
             String title = isAudienceJoinAllowed && !isPaused
                 ? AppContextHolder.getResources().getString(R.string.hwmconf_webinar_attendee_view_start)
                 : AppContextHolder.getResources().getString(R.string.hwmconf_webinar_attendee_unable_view);
-            ToastBuilder.getInstance().with(AppContextHolder.getContext()).setText(title).setDurationType(5000).show();
+            ToastBuilder.getInstance().setContext(AppContextHolder.getContext()).setText(title).setDurationType(5000).show();
         }
     }
 
@@ -1354,10 +1354,10 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
         // prompt appears only when joining by number with an error in NEED_LOGIN_ERRORS from the
         // matching app package. Every other case gets a single acknowledge button that runs
         // dismissAndExit.
-        if (event.getSdkErr() == SDKERR.CMS_ONLINE_CONF_IN_COMMUNAL) {
+        if (event.getCode() == SDKERR.CMS_ONLINE_CONF_IN_COMMUNAL) {
             showErrorTip(0, null);
         } else if (ConfRouter.ACTION_JOIN_CONF_BY_NUMBER.equals(ConfRouter.getJoinConfAction())
-            && Constants.NEED_LOGIN_ERRORS.contains(event.getSdkErr())
+            && Constants.NEED_LOGIN_ERRORS.contains(event.getCode())
             && AppContextHolder.getContext().getPackageName().equals("com.huawei.CloudLink")) {
             inMeetingView.showTwoButtonDialog(text,
                 AppContextHolder.getResources().getString(R.string.hwmconf_dialog_cancle_btn_str),
@@ -1725,7 +1725,7 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
             JoinPoint joinPoint = Factory.makeJP(returnConfInitJoinPoint, this, this, intent);
             UiHook aspect = UiHook.getInstance();
             Object[] args = {this, intent, joinPoint};
-            aspect.traceTimeConsume(new ActivityResultInvocation(args).linkClosureAndJoinPoint(69648));
+            aspect.monitorActivityTime(new ActivityResultInvocation(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }
@@ -1768,7 +1768,7 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
         initWebinarWaitingState();
         inMeetingHelper.refreshNetworkState();
         if (isVideo) {
-            ShareManager.getInstance().initVideoView(inMeetingView);
+            ShareManager.getInstance().getStrategy().onAttendeeMuted(inMeetingView);
             inMeetingView.setCameraOpen(isOpenCamera);
         } else {
             if (!TextUtils.isEmpty(subject)) {
@@ -1785,7 +1785,7 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
         boolean isPause = NativeSDK.getConfStateApi().getConfIsPaused();
         // A paused webinar attendee is stopped locally, with a toast and no SDK call.
         if (ConfStateCache.getInstance().isWebinarAttendee() && isPause) {
-            ToastBuilder.getInstance().with(AppContextHolder.getContext()).setText(AppContextHolder.getResources()
+            ToastBuilder.getInstance().setContext(AppContextHolder.getContext()).setText(AppContextHolder.getResources()
                 .getString(R.string.hwmconf_webinar_pause_and_unable_hand)).setDurationType(5000).show();
             return;
         }
@@ -1845,7 +1845,7 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
             inMeetingView.setMicMuted(!isOpenMic);
             inMeetingView.setCameraOpen(isOpenCamera);
             inMeetingView.setToolbarVisibility(View.VISIBLE);
-            ShareManager.getInstance().initVideoView(inMeetingView);
+            ShareManager.getInstance().getStrategy().onAttendeeMuted(inMeetingView);
             inMeetingView.setConfConnected(false);
             if (!ConfUI.isExitBtnEnabled()) {
                 inMeetingView.setExitBtnVisibility(View.GONE);
@@ -1953,7 +1953,7 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
             JoinPoint joinPoint = Factory.makeJP(startConfInitJoinPoint, this, this, intent);
             UiHook aspect = UiHook.getInstance();
             Object[] args = {this, intent, joinPoint};
-            aspect.traceTimeConsume(new IntentDispatchTask(args).linkClosureAndJoinPoint(69648));
+            aspect.monitorActivityTime(new IntentDispatchTask(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }
@@ -2108,7 +2108,7 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
         // receive it again.
         if (!event.isReachable()) {
             ConfMessageDispatcher.getInstance().getMainHandler().postDelayed(() -> ToastBuilder.getInstance()
-                    .with(AppContextHolder.getContext())
+                    .setContext(AppContextHolder.getContext())
                     .setText(AppContextHolder.getResources().getString(R.string.hwmconf_call_unreachable))
                     .setDurationType(3000)
                     .show(),
@@ -2159,30 +2159,30 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
         // Acts only when neither a conference nor a call remains, or once PreJoinConfFailedEvent
         // has set joinFailedFromConfEnd, which nothing in this class resets.
         if ((!isConfExist && !isCallExist) || joinFailedFromConfEnd) {
-            String text = ErrorMessageFactory.getMessageForError(event.getSdkErr());
+            String text = ErrorMessageFactory.getMessageForError(event.getCode());
             // Priority order: timeout (quick feedback dialog if enabled, else error tip), then
             // conference-ended errors, then conference-not-exist, then callee refused or timed
             // out, then a dialog when a message exists, else the raw description.
-            if (event.getSdkErr() == SDKERR.SDK_CONFCTRL_TIMEOUT) {
+            if (event.getCode() == SDKERR.SDK_CONFCTRL_TIMEOUT) {
                 ConfUI.init();
                 if (ConfUI.getFeedbackConfig().isQuickFeedbackEnabled()) {
                     showQuickFeedbackDialog(text);
                 } else {
-                    showErrorTip(SDKERR.SDK_CONFCTRL_TIMEOUT.getValue(), event.getErrorDesc());
+                    showErrorTip(SDKERR.SDK_CONFCTRL_TIMEOUT.getValue(), event.getMessage());
                 }
                 return;
             } else if (isConfEndError(event)) {
-                showErrorTip(event.getSdkErr().getValue(), ErrorMessageFactory.getMessageForError(event.getSdkErr()));
+                showErrorTip(event.getCode().getValue(), ErrorMessageFactory.getMessageForError(event.getCode()));
                 return;
-            } else if (event.getSdkErr() == SDKERR.CMS_PARTICIPANT_CONF_NOT_EXIST) {
+            } else if (event.getCode() == SDKERR.CMS_PARTICIPANT_CONF_NOT_EXIST) {
                 String errorDesc = ErrorMessageFactory.getMessageForError(SDKERR.CMS_PARTICIPANT_CONF_NOT_EXIST);
                 showErrorTip(SDKERR.CMS_PARTICIPANT_CONF_NOT_EXIST.getValue(), errorDesc);
                 return;
             }
-            if (event.getSdkErr() == SDKERR.SDK_CONFCTRL_E_ERR_CALLEE_REFUSED_END_CONF
-                || event.getSdkErr() == SDKERR.SDK_CONFCTRL_E_ERR_CALLEE_TIMEOUT_END_CONF) {
+            if (event.getCode() == SDKERR.SDK_CONFCTRL_E_ERR_CALLEE_REFUSED_END_CONF
+                || event.getCode() == SDKERR.SDK_CONFCTRL_E_ERR_CALLEE_TIMEOUT_END_CONF) {
                 HCLog.info(TAG, " subscribeJoinConfFailedNotify this error is already handled in ContactDetailActivity ");
-                showErrorTip(event.getSdkErr().getValue(), ErrorMessageFactory.getMessageForError(event.getSdkErr()));
+                showErrorTip(event.getCode().getValue(), ErrorMessageFactory.getMessageForError(event.getCode()));
                 return;
             }
             if (!TextUtils.isEmpty(text)) {
@@ -2191,7 +2191,7 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
                 ConfUI.getJoinFailState().setDialogShowing(true);
                 showJoinFailDialog(event, text);
             } else {
-                showErrorTip(event.getSdkErr().getValue(), event.getErrorDesc());
+                showErrorTip(event.getCode().getValue(), event.getMessage());
             }
         }
     }
@@ -2371,7 +2371,7 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
 
             @Override
             public void onFailed(SDKERR sdkError) {
-                AnalyticsReporter.getUtReporter().reportConfExitFail(sdkError.getValue(), true);
+                AnalyticsReporter.getUtReporter().handleLeaveConfFailed(sdkError.getValue(), true);
                 // A timeout keeps the local conference state; onRemind shows the retry toast for
                 // the same code. Any other failure clears the state as success does.
                 if (sdkError == SDKERR.SDK_CONFCTRL_TIMEOUT) {
@@ -2389,7 +2389,7 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
                         AppContextHolder.getResources().getString(R.string.hwmconf_exit));
                     inMeetingView.showToast(tips, 2000, 17);
                 } else if (ServerException.isHttpError429(code)) {
-                    ToastBuilder.getInstance().showServerBusyTip();
+                    ToastBuilder.getInstance().showJoinErrorAsync();
                 }
             }
         }));
