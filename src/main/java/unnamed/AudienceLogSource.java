@@ -859,7 +859,7 @@ public class AudienceLogSource extends ParticipantListPresenter<ConfAttendeeView
      * The watched user id is stored in ConfUiConfig. 0 means no user is being watched.
      */
     public final void startWatch(int userId) {
-        ConfUiConfig.getInstance().setWatchUserId(userId);
+        ConfUiConfig.getInstance().setWatchLockedUserId(userId);
         if (mGuestView != null) {
             mGuestView.showProgress(AppContextHolder.getResContext().getString(R.string.hwmconf_watch_tip),
                 2000, Gravity.CENTER);
@@ -869,8 +869,8 @@ public class AudienceLogSource extends ParticipantListPresenter<ConfAttendeeView
 
     public final void cancelWatch() {
         // Cancelling when nothing is watched (id 0) changes nothing and shows no toast.
-        if (ConfUiConfig.getInstance().getWatchUserId() != 0) {
-            ConfUiConfig.getInstance().setWatchUserId(0);
+        if (ConfUiConfig.getInstance().getWatchLockedUserId() != 0) {
+            ConfUiConfig.getInstance().setWatchLockedUserId(0);
             if (mGuestView != null) {
                 mGuestView.showProgress(AppContextHolder.getResContext().getString(R.string.hwmconf_cancel_watch_tip),
                     2000, Gravity.CENTER);

@@ -179,7 +179,7 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
             if (inMeetingView != null && isStreamView) {
                 HCLog.info(TAG, "startMultiStreamScanRequest in confHelperImpl");
                 // The watch is cleared before the rescan, and only on stream pages.
-                ConfStateCache.getInstance().setWatchAttendeeId(0);
+                ConfUiConfig.getInstance().setWatchLockedUserId(0);
                 inMeetingView.startMultiStreamScan(inMeetingView.getScanRequestParam());
             }
         }
@@ -235,11 +235,11 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
             // notification, not onConfConnectedNotify, triggers the connected handling.
             int selfNum = 1;
             int attendeeNum = attendeeSizeInfo.getAudioAttendeeSize() + attendeeSizeInfo.getVideoAttendeeSize();
-            boolean isP2PConf = ConfStateCache.getInstance().isP2pConf();
-            boolean isWaiting = ConfStateCache.getInstance().isWaitingP2pConf();
+            boolean isP2PConf = ConfUiConfig.getInstance().isP2pConf();
+            boolean isWaiting = ConfUiConfig.getInstance().isWaitingP2p();
             if (attendeeNum > selfNum && isP2PConf && isWaiting) {
                 HCLog.info(TAG, " onConfAttendeeSizeChanged in p2p conf condition ");
-                ConfStateCache.getInstance().setWaitingP2pConf(false);
+                ConfUiConfig.getInstance().setWaitingP2pConf(false);
                 handleConfConnected(false);
                 ForegroundServiceHelper.updateNotification(AppContextHolder.getContext());
             }
@@ -252,7 +252,7 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
         public void onConfConnectedNotify(ConfConnectedInfo confConnectedInfo) {
             // Ignored for P2P; those calls connect from onConfAttendeeSizeChanged once a second
             // attendee appears. confConnectedInfo must be non-null for other conferences.
-            if (ConfStateCache.getInstance().isP2pConf()) {
+            if (ConfUiConfig.getInstance().isP2pConf()) {
                 return;
             }
             handleConfConnected(confConnectedInfo.getIsCallTransConf());
@@ -393,13 +393,13 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
     public static void resetP2pConfState() {
         // Same rule as onConfAttendeeSizeChanged, applied when the meeting screen is rebuilt:
         // waiting ends only if the SDK reports connected and more than one attendee.
-        boolean isWaitingConnected = ConfStateCache.getInstance().isWaitingP2pConf();
+        boolean isWaitingConnected = ConfUiConfig.getInstance().isWaitingP2p();
         if (isWaitingConnected) {
             AttendeeSizeInfo sizeInfo = NativeSDK.getConfStateApi().getConfAttendeeSize();
             int attendeeNum = sizeInfo.getVideoAttendeeSize() + sizeInfo.getAudioAttendeeSize();
             if (NativeSDK.getConfStateApi().getConfIsConnected() && attendeeNum > 1) {
                 HCLog.info(TAG, " recreate meeting activity and reset waiting p2p conf state ");
-                ConfStateCache.getInstance().setWaitingP2pConf(false);
+                ConfUiConfig.getInstance().setWaitingP2pConf(false);
             }
         }
     }
@@ -412,7 +412,7 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
             return;
         }
         MeetingInfo meetingInfo = NativeSDK.getConfStateApi().getMeetingInfo();
-        confActivity2.inMeetingView.setMeetingInfo(meetingInfo);
+        confActivity2.inMeetingView.updateMeetingInfo(meetingInfo);
         // handleVideoConf dereferences meetingInfo, so a video meeting needs non-null meeting info
         // here.
         if (confActivity2.isVideoMeeting()) {
@@ -431,8 +431,8 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
         // screen was away gets its toolbar. isP2PConf below means "still waiting for the P2P
         // callee".
         resetP2pConfState();
-        boolean isP2PConf = ConfStateCache.getInstance().isWaitingP2pConf();
-        confActivity2.inMeetingView.setToolbarVisibility(isP2PConf ? View.GONE : View.VISIBLE);
+        boolean isP2PConf = ConfUiConfig.getInstance().isWaitingP2p();
+        confActivity2.inMeetingView.setToolbarVisibilityAnimated(isP2PConf ? View.GONE : View.VISIBLE);
 
         confActivity2.inMeetingView.setMicMuted(!NativeSDK.getDeviceMgrApi().getMicState());
         AudioRouteType audioRouteType = NativeSDK.getDeviceMgrApi().getAudioRoute();
@@ -447,12 +447,12 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
         confActivity2.initWebinarWaitingState();
         confActivity2.inMeetingHelper.refreshNetworkState();
         // 初始化是否有举手
-        confActivity2.inMeetingView.setHandupState(NativeSDK.getConfStateApi().getSelfHandup());
+        confActivity2.inMeetingView.updateHandsUpState(NativeSDK.getConfStateApi().getSelfHandup());
         // The subtitle button shows only in the main conference and only while subtitles are open.
         boolean isInTrans = SubtitlesManager.getInstance().isSubtitleOpen();
         boolean isMainConf = ConfUiModeHolder.getConfUiMode() == ConfUiMode.MODE_MAIN_CONF;
         int visibility = isInTrans && isMainConf ? View.VISIBLE : View.GONE;
-        confActivity2.inMeetingView.setSubtitleBtnVisibility(visibility);
+        confActivity2.inMeetingView.updateSubtitlesVisibility(visibility);
 
         // intent must be non-null at this point, because isLiveRelatedAction reads its action.
         if (isLiveRelatedAction(intent)) {
@@ -472,16 +472,16 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
         // is loaded only when a callee was saved.
         if (isP2PConf && meetingInfo != null) {
             HCLog.info(TAG, " return p2p conf ");
-            CallParam param = ConfStateCache.getInstance().getP2pCallee();
-            confActivity2.inMeetingView.setP2pCallViewVisibility(View.VISIBLE);
-            boolean isVideo = ConfStateCache.getInstance().getP2pConfType() == Constants.P2PConfType.VIDEO_P2P_CONF;
+            CallParam param = ConfUiConfig.getInstance().getMediaSession();
+            confActivity2.inMeetingView.updateP2PConfVisibility(View.VISIBLE);
+            boolean isVideo = ConfUiConfig.getInstance().getP2pConfType() == Constants.P2PConfType.VIDEO_P2P_CONF;
             confActivity2.inMeetingView.showP2pCallInfo(null, AttendeeNameUtil.getCalleeName(param), isVideo);
 
             if (param != null) {
                 confActivity2.loadCalleeAvatar(param);
             }
         } else {
-            confActivity2.inMeetingView.setP2pCallViewVisibility(View.GONE);
+            confActivity2.inMeetingView.updateP2PConfVisibility(View.GONE);
         }
 
         confActivity2.initBreakoutView();
@@ -492,10 +492,10 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
      * hangup, projection ended by receiver.
      */
     public static boolean isConfEndError(SdkResult sdkResult) {
-        return sdkResult.getSdkErr() == SDKERR.SDK_CONFCTRL_E_ERR_TIMEOVER_END_CONF
-            || sdkResult.getSdkErr() == SDKERR.SDK_CONFCTRL_E_ERR_CHAIR_END_CONF
-            || sdkResult.getSdkErr() == SDKERR.SDK_CONFCTRL_E_ERR_END_FORCE_OPEN_CAMERA_HANGUP
-            || sdkResult.getSdkErr() == SDKERR.SDK_CONFCTRL_E_ERR_END_PROJECTION_BY_RECEIVER;
+        return sdkResult.getCode() == SDKERR.SDK_CONFCTRL_E_ERR_TIMEOVER_END_CONF
+            || sdkResult.getCode() == SDKERR.SDK_CONFCTRL_E_ERR_CHAIR_END_CONF
+            || sdkResult.getCode() == SDKERR.SDK_CONFCTRL_E_ERR_END_FORCE_OPEN_CAMERA_HANGUP
+            || sdkResult.getCode() == SDKERR.SDK_CONFCTRL_E_ERR_END_PROJECTION_BY_RECEIVER;
     }
 
     // 切面织入后的 startConfInitData 方法体
@@ -503,7 +503,7 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
         JoinPoint joinPoint) {
         // Cleared before any early return so a failed start leaves no stale P2P waiting state. It
         // is set again below only for P2P.
-        ConfStateCache.getInstance().setWaitingP2pConf(false);
+        ConfUiConfig.getInstance().setWaitingP2pConf(false);
         if (confActivity2.inMeetingView == null) {
             return;
         }
@@ -541,36 +541,36 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
         // autoAccept stores the video flag, which handleConfConnected later compares with the
         // connected media type.
         confActivity2.autoAccept = isVideo;
-        ConfStateCache.getInstance().setP2pConfType(Constants.P2PConfType.getP2PConfType(isP2P, isVideo));
+        ConfUiConfig.getInstance().setP2pConfType(Constants.P2PConfType.getP2PConfType(isP2P, isVideo));
         confActivity2.inMeetingView.setConfConnected(false);
         confActivity2.inMeetingView.setMicMuted(!isOpenMic);
-        confActivity2.inMeetingView.setMeetingInfo(NativeSDK.getConfStateApi().getMeetingInfo());
+        confActivity2.inMeetingView.updateMeetingInfo(NativeSDK.getConfStateApi().getMeetingInfo());
         if (isVideo) {
             ShareManager.getInstance().initVideoView(confActivity2.inMeetingView);
-            confActivity2.inMeetingView.setCameraOpen(isOpenCamera);
+            confActivity2.inMeetingView.updateCameraState(isOpenCamera);
         } else {
             if (subject != null) {
                 confActivity2.inMeetingView.setConfSubject(subject);
             }
             confActivity2.inMeetingView.setVideoLayoutEnabled(false);
-            confActivity2.inMeetingView.setSpeakerBtnVisibility(View.VISIBLE, View.GONE);
+            confActivity2.inMeetingView.updateSpeakerMenuVisibility(View.VISIBLE, View.GONE);
         }
         if (isP2P) {
             // Waiting stays true until a second attendee appears or the screen is rebuilt after
             // connecting (resetP2pConfState). The callee is cached for returnConfInitData.
-            ConfStateCache.getInstance().setWaitingP2pConf(true);
+            ConfUiConfig.getInstance().setWaitingP2pConf(true);
             CallParam calleeInfo = new CallParam(calleeName);
             calleeInfo.setNumber(calleeNumber);
             calleeInfo.setAccountId(calleeAccountId);
             calleeInfo.setExtendedField(calleeExtendedField);
-            ConfStateCache.getInstance().setP2pCallee(calleeInfo);
+            ConfUiConfig.getInstance().setMediaSession(calleeInfo);
             confActivity2.inMeetingView.showP2pCallInfo(null, calleeName, isVideo);
             confActivity2.inMeetingView.setAnswerPanelVisibility(View.GONE, false);
-            confActivity2.inMeetingView.setP2pCallViewVisibility(View.VISIBLE);
+            confActivity2.inMeetingView.updateP2PConfVisibility(View.VISIBLE);
             LayoutUtil.setStatusBarLayout(AppContextHolder.getContext(), confActivity2.inMeetingView.getActivity());
             confActivity2.loadCalleeAvatar(calleeInfo);
         } else {
-            confActivity2.inMeetingView.setToolbarVisibility(View.VISIBLE);
+            confActivity2.inMeetingView.setToolbarVisibilityAnimated(View.VISIBLE);
         }
         confActivity2.inMeetingHelper.refreshNetworkState();
     }
@@ -595,7 +595,7 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
     private Boolean doAcceptConf(Boolean camOnRequest, boolean isVideo, Boolean cameraSwitch, Boolean micSwitch) throws Throwable {
         HCLog.info(TAG, " doAcceptConf cameraSwitch : " + cameraSwitch + " , micSwitch : " + micSwitch);
         // prepareAcceptConf is skipped for point-to-point calls.
-        if (!ConfStateCache.getInstance().isP2pConf()) {
+        if (!ConfUiConfig.getInstance().isP2pConf()) {
             ConfUI.prepareAcceptConf();
         }
         // A null camOnRequest means "follow the stored camera setting"; a non-null value is the
@@ -630,8 +630,7 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
     private void onAutoAcceptResult(boolean isVideo, boolean isP2PConf, Boolean isAutoAccept) throws Throwable {
         HCLog.info(TAG, "isAutoAccept:" + isAutoAccept);
         if (isAutoAccept) {
-            ConfMessageDispatcher.getInstance().getMainHandler()
-                .postDelayed(() -> autoAcceptDelayed(isVideo, isP2PConf), 500L);
+            ConfMessageDispatcher.getInstance().postDelayed(() -> autoAcceptDelayed(isVideo, isP2PConf), 500L);
         }
     }
 
@@ -692,7 +691,7 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
 
     private void showCalleeAvatar(Bitmap calleeAvatar) throws Throwable {
         if (inMeetingView != null) {
-            inMeetingView.setP2pCalleeAvatar(calleeAvatar);
+            inMeetingView.updateP2PAvatar(calleeAvatar);
         }
     }
 
@@ -781,7 +780,7 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
      */
     public final void autoAcceptConf(boolean isVideo, boolean isP2PConf) {
         if (isAutoAnswer) {
-            ConfMessageDispatcher.getInstance().getMainHandler().post(() -> acceptConfAsync(isVideo, isP2PConf));
+            ConfMessageDispatcher.getInstance().post(() -> acceptConfAsync(isVideo, isP2PConf));
             return;
         }
         BizApiRegistry.getPrivateConfigApi().isAutoAccept()
@@ -806,8 +805,8 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
     public final void cancelWatch() {
         // An id of 0 means no watch. The toast appears only if a watch was active, but the
         // resolution is reset to high in both cases.
-        if (ConfStateCache.getInstance().getWatchAttendeeId() != 0) {
-            ConfStateCache.getInstance().setWatchAttendeeId(0);
+        if (ConfUiConfig.getInstance().getWatchLockedUserId() != 0) {
+            ConfUiConfig.getInstance().setWatchLockedUserId(0);
             if (inMeetingView != null) {
                 inMeetingView.showToast(AppContextHolder.getResources().getString(R.string.hwmconf_cancel_watch_tip),
                     2000, 17);
@@ -837,7 +836,7 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
         }
 
         inMeetingView.setMicMuted(!NativeSDK.getDeviceMgrApi().getMicState());
-        inMeetingView.setMeetingInfo(meetingInfo);
+        inMeetingView.updateMeetingInfo(meetingInfo);
 
         initSpeakerBtn();
         inMeetingHelper.refreshConfState();
@@ -851,7 +850,7 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
             }
             inMeetingView.setAudioAvatarVisibility(View.INVISIBLE);
             inMeetingView.setVideoLayoutEnabled(true);
-            inMeetingView.setAudioLayoutVisibility(View.GONE);
+            inMeetingView.updateAudioPageVisibility(View.GONE);
         } else if (!inMeetingView.getActivity().isFinishing() && !inMeetingView.getActivity().isDestroyed()) {
             // 界面未销毁时才刷新语音会议界面
             startPeriodicTask();
@@ -863,23 +862,23 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
                 inMeetingView.refreshAudioRouteBtn();
             }
             inMeetingView.setVideoLayoutEnabled(false);
-            inMeetingView.setAudioLayoutVisibility(View.VISIBLE);
+            inMeetingView.updateAudioPageVisibility(View.VISIBLE);
             inMeetingView.setAudioWaitingTipVisibility(View.GONE);
-            inMeetingView.setToolbarVisibility(View.VISIBLE);
+            inMeetingView.setToolbarVisibilityAnimated(View.VISIBLE);
             inMeetingView.refreshAudioConfView();
         }
-        if (ConfStateCache.getInstance().isInBreakoutConf()) {
+        if (ConfUiConfig.getInstance().isBreakoutMode()) {
             inMeetingView.setBreakoutExcludedViewVisibility(View.GONE);
             inMeetingView.setBreakoutMode(true);
-            if (ConfStateCache.getInstance().isShowBreakoutTip()) {
+            if (BreakOutConfHelper.isFreeAccess()) {
                 inMeetingView.setBreakoutTipVisibility(View.VISIBLE);
             }
         }
         // Clears tip slot 4, the slot handleRecallNotify fills with the rejoin text.
         inMeetingView.setBottomTips("", 4);
         // Connecting hides any P2P calling or incoming overlay.
-        inMeetingView.setP2pCallViewVisibility(View.GONE);
-        inMeetingView.setP2pIncomingViewVisibility(View.GONE);
+        inMeetingView.updateP2PConfVisibility(View.GONE);
+        inMeetingView.updateP2PIncomingVisibility(View.GONE);
         DynamicModelHelper.applyTo(inMeetingView.getActivity());
     }
 
@@ -982,7 +981,7 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
         }
         inMeetingView.setVideoLayoutEnabled(false);
         if (ConfModeUtil.isHideMeetingUi()) {
-            inMeetingView.setAudioLayoutVisibility(View.GONE);
+            inMeetingView.updateAudioPageVisibility(View.GONE);
             inMeetingView.setAudioAvatarVisibility(View.INVISIBLE);
             inMeetingView.setSmallVideoVisibility(View.INVISIBLE);
             inMeetingView.setConfConnected(true);
@@ -998,7 +997,7 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
             inMeetingView.setConfConnected(false);
             inMeetingView.setConfInfoVisibility(View.GONE);
             inMeetingView.updateShareState(false, ConfModeUtil.isMultiSharing());
-            inMeetingView.setConfToolsEnabled(false);
+            inMeetingView.setToolbarEnable(false);
         }
         // Every recall type disables the tools. Only type 0 puts the rejoin text in slot 4, which
         // handleConfConnected clears again.
@@ -1073,10 +1072,10 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
                     ? R.string.hwmconf_ai_interpret_ing
                     : R.string.hwmconf_interpreting;
                 inMeetingView.setInterpretInfo(iconUrl, iconId, tipId);
-                inMeetingView.setInterpretTipVisibility(View.VISIBLE);
+                inMeetingView.updateInterpretingViewVisibility(View.VISIBLE);
             }
         } else {
-            inMeetingView.setInterpretTipVisibility(View.GONE);
+            inMeetingView.updateInterpretingViewVisibility(View.GONE);
         }
     }
 
@@ -1091,16 +1090,16 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
             HCLog.error(TAG, " handleSwitchRoleNotify mInMeetingView is null ");
             return;
         }
-        if (SwitchRoleStatusType.SWITCH_ROLE_END == ConfStateCache.getInstance().getAttendeeSwitchStatus()) {
+        if (SwitchRoleStatusType.SWITCH_ROLE_END == ConfUiConfig.getInstance().getSwitchRoleStatus()) {
             roleSwitchTip = AppContextHolder.getResources().getString(
                 R.string.hwmconf_webinar_degrade_attendee_self);
-        } else if (SwitchRoleStatusType.SWITCH_ROLE_END == ConfStateCache.getInstance().getPanelistSwitchStatus()) {
+        } else if (SwitchRoleStatusType.SWITCH_ROLE_END == ConfUiConfig.getInstance().getSwitchRoleTarget()) {
             roleSwitchTip = AppContextHolder.getResources().getString(
                 R.string.hwmconf_webinar_upgrade_panelist_self);
-        } else if (SwitchRoleStatusType.SWITCH_ROLE_TIMEOUT == ConfStateCache.getInstance().getAttendeeSwitchStatus()) {
+        } else if (SwitchRoleStatusType.SWITCH_ROLE_TIMEOUT == ConfUiConfig.getInstance().getSwitchRoleStatus()) {
             roleSwitchTip = AppContextHolder.getResources().getString(
                 R.string.hwmconf_webinar_system_exception_set_attendee_failed);
-        } else if (SwitchRoleStatusType.SWITCH_ROLE_TIMEOUT == ConfStateCache.getInstance().getPanelistSwitchStatus()) {
+        } else if (SwitchRoleStatusType.SWITCH_ROLE_TIMEOUT == ConfUiConfig.getInstance().getSwitchRoleTarget()) {
             roleSwitchTip = AppContextHolder.getResources().getString(
                 R.string.hwmconf_webinar_system_exception_set_panelist_failed);
         } else {
@@ -1112,14 +1111,14 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
         roleSwitching = (type == SwitchRoleStatusType.SWITCH_ROLE_START);
         if (roleSwitching) {
             startSwitchRoleTimer();
-            inMeetingView.setSwitchRoleLoadingVisibility(View.VISIBLE);
+            inMeetingView.updateSwitchRoleOverlay(View.VISIBLE);
         } else if (!roleSwitchPending && !TextUtils.isEmpty(roleSwitchTip)) {
-            inMeetingView.setSwitchRoleLoadingVisibility(View.GONE);
+            inMeetingView.updateSwitchRoleOverlay(View.GONE);
             inMeetingView.showToast(roleSwitchTip, 3000, 17);
         }
 
-        ConfStateCache.getInstance().setAttendeeSwitchStatus(SwitchRoleStatusType.SWITCH_ROLE_BUTT);
-        ConfStateCache.getInstance().setPanelistSwitchStatus(SwitchRoleStatusType.SWITCH_ROLE_BUTT);
+        ConfUiConfig.getInstance().setSwitchRoleStatus(SwitchRoleStatusType.SWITCH_ROLE_BUTT);
+        ConfUiConfig.getInstance().setSwitchRoleTarget(SwitchRoleStatusType.SWITCH_ROLE_BUTT);
     }
 
     /**
@@ -1148,7 +1147,7 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
         }
         ShareManager.getInstance().restoreVideoView(inMeetingView, isWatch);
         inMeetingView.setAudioAvatarVisibility(View.INVISIBLE);
-        inMeetingView.setMeetingInfo(meetingInfo);
+        inMeetingView.updateMeetingInfo(meetingInfo);
         inMeetingView.setVideoLayoutEnabled(true);
         inMeetingView.setConfConnected(true);
         // meetingInfo and the returned base info are dereferenced without checks.
@@ -1182,7 +1181,7 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
     }
 
     public final void startWatch(int attendeeId) {
-        ConfStateCache.getInstance().setWatchAttendeeId(attendeeId);
+        ConfUiConfig.getInstance().setWatchLockedUserId(attendeeId);
         if (inMeetingView != null) {
             inMeetingView.showToast(AppContextHolder.getResources().getString(R.string.hwmconf_watch_tip), 2000, 17);
             // On the large video page only the resolution changes; on any other page
@@ -1200,7 +1199,7 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
      */
     public void registerListenerService() {
         HCLog.info(TAG, " registerListenerService " + this);
-        ConfMessageDispatcher.getInstance().register(400011, this);
+        ConfMessageDispatcher.getInstance().addListener(400011, this);
     }
 
     public final void initBottomTips() {
@@ -1220,9 +1219,9 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
         HCLog.info(TAG, " initExitBtn ");
         if (inMeetingView != null) {
             if (ConfRouter.getJoinConfAction().equals(ConfRouter.ACTION_JOIN_CONF_BY_NUMBER) && !ConfUI.isExitBtnEnabled()) {
-                inMeetingView.setExitBtnVisibility(View.GONE);
+                inMeetingView.updateExitBtnVisibility(View.GONE);
             } else {
-                inMeetingView.setExitBtnVisibility(View.VISIBLE);
+                inMeetingView.updateExitBtnVisibility(View.VISIBLE);
             }
         }
     }
@@ -1233,13 +1232,13 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
         if (roleSwitching || roleSwitchPending) {
             return;
         }
-        SwitchRoleStatusType roleStatus = ConfStateCache.getInstance().getAttendeeSwitchStatus();
+        SwitchRoleStatusType roleStatus = ConfUiConfig.getInstance().getSwitchRoleStatus();
         // The attendee status takes precedence. The panelist status is used only when the attendee
         // one is idle (SWITCH_ROLE_BUTT).
         if (roleStatus != SwitchRoleStatusType.SWITCH_ROLE_BUTT) {
-            handleSwitchRoleNotify(ConfStateCache.getInstance().getAttendeeSwitchStatus());
-        } else if (ConfStateCache.getInstance().getPanelistSwitchStatus() != SwitchRoleStatusType.SWITCH_ROLE_BUTT) {
-            handleSwitchRoleNotify(ConfStateCache.getInstance().getPanelistSwitchStatus());
+            handleSwitchRoleNotify(ConfUiConfig.getInstance().getSwitchRoleStatus());
+        } else if (ConfUiConfig.getInstance().getSwitchRoleTarget() != SwitchRoleStatusType.SWITCH_ROLE_BUTT) {
+            handleSwitchRoleNotify(ConfUiConfig.getInstance().getSwitchRoleTarget());
         }
     }
 
@@ -1247,9 +1246,9 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
         HCLog.info(TAG, " initSpeakerBtn ");
         if (inMeetingView != null) {
             if (isVideoMeeting()) {
-                inMeetingView.setSpeakerBtnVisibility(View.GONE, View.VISIBLE);
+                inMeetingView.updateSpeakerMenuVisibility(View.GONE, View.VISIBLE);
             } else {
-                inMeetingView.setSpeakerBtnVisibility(View.VISIBLE, View.GONE);
+                inMeetingView.updateSpeakerMenuVisibility(View.VISIBLE, View.GONE);
             }
         }
     }
@@ -1268,7 +1267,7 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
                     ? handupCount > 1
                     ? String.format(Locale.ROOT, AppContextHolder.getResources().getString(R.string.hwmconf_hand_up_tips_two),
                     Integer.valueOf(handupCount)) : name : empty;
-                inMeetingView.showBottomTips(handUpTips, 3, handupCount > 1 ? -2 : computeBottomTipsOffset());
+                inMeetingView.updateBottomTips(handUpTips, 3, handupCount > 1 ? -2 : computeBottomTipsOffset());
             }
             return;
         }
@@ -1287,7 +1286,7 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
             if (NativeSDK.getConfStateApi().getConfIsSimuInterpretOpened()) {
                 refreshInterpreterState();
             } else {
-                inMeetingView.setInterpretTipVisibility(View.GONE);
+                inMeetingView.updateInterpretingViewVisibility(View.GONE);
             }
         }
     }
@@ -1301,7 +1300,7 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
             name = speakerName;
         }
         if (inMeetingView != null) {
-            inMeetingView.showBottomTips(name, 1, computeBottomTipsOffset());
+            inMeetingView.updateBottomTips(name, 1, computeBottomTipsOffset());
         }
     }
 
@@ -1313,14 +1312,14 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
                 inMeetingView.setAudioAvatarVisibility(View.INVISIBLE);
                 inMeetingView.setVideoLayoutEnabled(true);
                 inMeetingView.setConfConnected(true);
-                inMeetingView.setHandupState(NativeSDK.getConfStateApi().getSelfHandup());
+                inMeetingView.updateHandsUpState(NativeSDK.getConfStateApi().getSelfHandup());
                 inMeetingView.setMicMuted(!NativeSDK.getDeviceMgrApi().getMicState());
             }
         }
     }
 
     public final void showWebinarAttendeeTip() {
-        boolean isWebinarConf = ConfStateCache.getInstance().getConfType() == ConfType.WEBINAR;
+        boolean isWebinarConf = ConfUiConfig.getInstance().getConfType() == ConfType.WEBINAR;
         boolean isAudienceJoinAllowed = NativeSDK.getConfStateApi().getConfIsAllowAudienceJoin();
         boolean isPaused = NativeSDK.getConfStateApi().getConfIsPaused();
         JoinStatusType joinStatus = NativeSDK.getConfStateApi().getJoinStatus();
@@ -1354,10 +1353,10 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
         // prompt appears only when joining by number with an error in NEED_LOGIN_ERRORS from the
         // matching app package. Every other case gets a single acknowledge button that runs
         // dismissAndExit.
-        if (event.getSdkErr() == SDKERR.CMS_ONLINE_CONF_IN_COMMUNAL) {
+        if (event.getCode() == SDKERR.CMS_ONLINE_CONF_IN_COMMUNAL) {
             showErrorTip(0, null);
         } else if (ConfRouter.ACTION_JOIN_CONF_BY_NUMBER.equals(ConfRouter.getJoinConfAction())
-            && Constants.NEED_LOGIN_ERRORS.contains(event.getSdkErr())
+            && Constants.NEED_LOGIN_ERRORS.contains(event.getCode())
             && AppContextHolder.getContext().getPackageName().equals("com.huawei.CloudLink")) {
             inMeetingView.showTwoButtonDialog(text,
                 AppContextHolder.getResources().getString(R.string.hwmconf_dialog_cancle_btn_str),
@@ -1376,7 +1375,7 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
         boolean isPaused = NativeSDK.getConfStateApi().getConfIsPaused();
         // Examples: allowed and paused means waiting; allowed and not paused means not waiting; a
         // non-attendee is never waiting.
-        return ConfStateCache.getInstance().isWebinarAttendee() && (!isAllowAudienceJoin || isPaused);
+        return ConfUiConfig.getInstance().isWebinarAudience() && (!isAllowAudienceJoin || isPaused);
     }
 
     public final void showQuickFeedbackDialog(String errorDesc) {
@@ -1443,10 +1442,10 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
     public final void updateWatchRole() {
         if (inMeetingView != null) {
             // Goes to page 1 when page 0 is a data page, otherwise to page 0.
-            if (inMeetingView.getFragmentAt(0) instanceof DataFragment) {
-                inMeetingView.switchToPage(1);
+            if (inMeetingView.getFragment(0) instanceof DataFragment) {
+                inMeetingView.switchVideoPage(1);
             } else {
-                inMeetingView.switchToPage(0);
+                inMeetingView.switchVideoPage(0);
             }
         }
     }
@@ -1583,7 +1582,7 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
                 // meanwhile, roleSwitching is true and the loading view stays. The tip is read
                 // from roleSwitchTip as it stands at that moment.
                 if (!roleSwitching && inMeetingView != null) {
-                    inMeetingView.setSwitchRoleLoadingVisibility(View.GONE);
+                    inMeetingView.updateSwitchRoleOverlay(View.GONE);
                     inMeetingView.showToast(roleSwitchTip, 3000, 17);
                 }
                 // Clears roleSwitchPending, so later END notifications toast directly from
@@ -1602,8 +1601,8 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
         // only at the end, after the float-window decision below.
         stopSwitchRoleTimer();
         shutdownExecutor();
-        ConfStateCache.getInstance().setInMeetingPageShown(false);
-        if (ConfStateCache.getInstance().needShowFloatWindow()) {
+        ConfUiConfig.getInstance().setInMeetingPageShown(false);
+        if (ConfUiConfig.getInstance().needShowFloatWindow()) {
             // While the participant page is visible, the float window is not shown yet. Instead
             // this polls ten times at 100 ms, first tick after 100 ms, so about one second in all,
             // until neither the meeting view nor the participant page is current.
@@ -1623,15 +1622,15 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
                             if (!(curActivity instanceof ConfMeetingView)
                                 && !(curActivity instanceof ParticipantActivity)
                                 && !ParticipantActivity.isVisible
-                                && ConfStateCache.getInstance().needShowFloatWindow()) {
+                                && ConfUiConfig.getInstance().needShowFloatWindow()) {
                                 FloatWindowManager.getInstance().showFloatWindow();
                                 // Clearing the flag after showing turns the remaining ticks into
                                 // no-ops, so the window is shown at most once.
-                                ConfStateCache.getInstance().setNeedShowFloatWindow(false);
+                                ConfUiConfig.getInstance().setNeedShowFloatWindow(false);
                             }
                             // 最多检查十次
-                            if (ConfStateCache.getInstance().needShowFloatWindow() && retryCount == 10) {
-                                ConfStateCache.getInstance().setNeedShowFloatWindow(false);
+                            if (ConfUiConfig.getInstance().needShowFloatWindow() && retryCount == 10) {
+                                ConfUiConfig.getInstance().setNeedShowFloatWindow(false);
                             }
                         }
                     }, throwable -> HCLog.error(TAG, throwable.toString()));
@@ -1646,7 +1645,7 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
                 } else {
                     FloatWindowManager.getInstance().showFloatWindow();
                 }
-                ConfStateCache.getInstance().setNeedShowFloatWindow(false);
+                ConfUiConfig.getInstance().setNeedShowFloatWindow(false);
             }
         }
         // Set last. SDK callbacks arriving after this take the null branches that guard view
@@ -1694,7 +1693,7 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
     public final void showWaitingRoomIfNeeded() {
         JoinStatusType currentJoinStatus = NativeSDK.getConfStateApi().getJoinStatus();
         if (currentJoinStatus == null) {
-            inMeetingView.setAudioLayoutVisibility(View.VISIBLE);
+            inMeetingView.updateAudioPageVisibility(View.VISIBLE);
             HCLog.error(TAG, " joinStatusType is null.");
             return;
         }
@@ -1705,15 +1704,15 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
             inMeetingView.setWaitingRoomViewVisibility(View.VISIBLE);
             inMeetingView.setWaitingRoomState(true);
             inMeetingView.setVideoViewVisibility(View.GONE);
-            inMeetingView.setSubtitleBtnVisibility(View.GONE);
+            inMeetingView.updateSubtitlesVisibility(View.GONE);
         } else {
-            inMeetingView.setAudioLayoutVisibility(View.VISIBLE);
+            inMeetingView.updateAudioPageVisibility(View.VISIBLE);
         }
     }
 
     public void unregisterListenerService() {
         HCLog.info(TAG, " unRegisterListenService " + this);
-        ConfMessageDispatcher.getInstance().unregister(this);
+        ConfMessageDispatcher.getInstance().removeListener(this);
     }
 
     @Override
@@ -1732,10 +1731,10 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
     }
 
     public final void initBreakoutView() {
-        if (ConfStateCache.getInstance().isInBreakoutConf()) {
+        if (ConfUiConfig.getInstance().isBreakoutMode()) {
             inMeetingView.setBreakoutExcludedViewVisibility(View.GONE);
             inMeetingView.setBreakoutMode(true);
-            if (ConfStateCache.getInstance().isShowBreakoutTip()) {
+            if (BreakOutConfHelper.isFreeAccess()) {
                 inMeetingView.setBreakoutTipVisibility(View.VISIBLE);
             }
         }
@@ -1761,7 +1760,7 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
         }
         autoAccept = isVideo;
         inMeetingView.setMicMuted(!isOpenMic);
-        inMeetingView.setMeetingInfo(NativeSDK.getConfStateApi().getMeetingInfo());
+        inMeetingView.updateMeetingInfo(NativeSDK.getConfStateApi().getMeetingInfo());
         inMeetingView.setConfConnected(false);
         inMeetingHelper.refreshAttendeeState();
         inMeetingHelper.refreshRoleState();
@@ -1769,7 +1768,7 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
         inMeetingHelper.refreshNetworkState();
         if (isVideo) {
             ShareManager.getInstance().initVideoView(inMeetingView);
-            inMeetingView.setCameraOpen(isOpenCamera);
+            inMeetingView.updateCameraState(isOpenCamera);
         } else {
             if (!TextUtils.isEmpty(subject)) {
                 inMeetingView.setConfSubject(subject);
@@ -1777,14 +1776,14 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
             inMeetingView.setVideoLayoutEnabled(false);
             showWaitingRoomIfNeeded();
         }
-        inMeetingView.setToolbarVisibility(View.VISIBLE);
+        inMeetingView.setToolbarVisibilityAnimated(View.VISIBLE);
     }
 
     @Override
     public void attendeeHandsup(int userId, boolean isRaise) {
         boolean isPause = NativeSDK.getConfStateApi().getConfIsPaused();
         // A paused webinar attendee is stopped locally, with a toast and no SDK call.
-        if (ConfStateCache.getInstance().isWebinarAttendee() && isPause) {
+        if (ConfUiConfig.getInstance().isWebinarAudience() && isPause) {
             ToastBuilder.getInstance().with(AppContextHolder.getContext()).setText(AppContextHolder.getResources()
                 .getString(R.string.hwmconf_webinar_pause_and_unable_hand)).setDurationType(5000).show();
             return;
@@ -1802,7 +1801,7 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
                                 2000, 17);
                         }
                         // The view's hand state changes only on success.
-                        inMeetingView.setHandupState(isRaise);
+                        inMeetingView.updateHandsUpState(isRaise);
                     }
                 }
 
@@ -1841,14 +1840,14 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
         boolean isOpenMic = intent.getBooleanExtra("isOpenMic", true);
         boolean isOpenCamera = intent.getBooleanExtra("isOpenCamera", true);
         if (inMeetingView != null) {
-            inMeetingView.setMeetingInfo(NativeSDK.getConfStateApi().getMeetingInfo());
+            inMeetingView.updateMeetingInfo(NativeSDK.getConfStateApi().getMeetingInfo());
             inMeetingView.setMicMuted(!isOpenMic);
-            inMeetingView.setCameraOpen(isOpenCamera);
-            inMeetingView.setToolbarVisibility(View.VISIBLE);
+            inMeetingView.updateCameraState(isOpenCamera);
+            inMeetingView.setToolbarVisibilityAnimated(View.VISIBLE);
             ShareManager.getInstance().initVideoView(inMeetingView);
             inMeetingView.setConfConnected(false);
             if (!ConfUI.isExitBtnEnabled()) {
-                inMeetingView.setExitBtnVisibility(View.GONE);
+                inMeetingView.updateExitBtnVisibility(View.GONE);
             }
             inMeetingHelper.refreshAttendeeState();
             inMeetingHelper.refreshRoleState();
@@ -1869,7 +1868,7 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
             inMeetingView.endProjectionConf();
             return;
         }
-        // Success and failure both drop the foreground state, reset ConfStateCache and notify the
+        // Success and failure both drop the foreground state, reset ConfUiConfig and notify the
         // leave handler the same way. Only the description passed to showErrorTip differs (""
         // versus null), and a failure is also reported.
         NativeSDK.getConfCtrlApi().leaveConf(new SdkCallbackWrapper<>(new RemindableSdkCallback<Void>() {
@@ -1878,7 +1877,7 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
                 HCLog.info(TAG, " leaveConf onSuccess joinConfType: " + ConfRouter.getJoinConfAction());
                 ForegroundServiceHelper.setInConf(AppContextHolder.getContext(), false);
                 showErrorTip(0, "");
-                ConfStateCache.getInstance().reset();
+                ConfUiConfig.getInstance().resetConfUiConfig();
                 if (BizApiRegistry.getHostConfig() != null
                     && BizApiRegistry.getHostConfig().getListener() != null) {
                     BizApiRegistry.getHostConfig().getListener().onLeaveConf(0);
@@ -1891,7 +1890,7 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
                 AnalyticsReporter.getUtReporter().reportConfExitFail(sdkError.getValue(), false);
                 ForegroundServiceHelper.setInConf(AppContextHolder.getContext(), false);
                 showErrorTip(0, null);
-                ConfStateCache.getInstance().reset();
+                ConfUiConfig.getInstance().resetConfUiConfig();
                 if (BizApiRegistry.getHostConfig() != null
                     && BizApiRegistry.getHostConfig().getListener() != null) {
                     BizApiRegistry.getHostConfig().getListener().onLeaveConf(0);
@@ -1937,7 +1936,7 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
     public void toggleSubtitle() {
         // Every read before setSubtitleOpen sees the old state. The button is hidden when
         // subtitles are being turned off, and the report receives the new state.
-        inMeetingView.setSubtitleBtnVisibility(SubtitlesManager.getInstance().isSubtitleOpen() ? View.GONE : View.VISIBLE);
+        inMeetingView.updateSubtitlesVisibility(SubtitlesManager.getInstance().isSubtitleOpen() ? View.GONE : View.VISIBLE);
         SubtitlesManager.getInstance()
             .reportSubtitleClick(AppContextHolder.getContext().getResources().getResourceEntryName(R.id.hwmconf_subtitle_btn),
                 !SubtitlesManager.getInstance().isSubtitleOpen());
@@ -1977,12 +1976,12 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
             || event == P2PConfEvent.TYPE_ACCEPT_VIDEO) {
             // Guards against a second accept. The flag is set before posting, and rejectConf's
             // callbacks clear it for P2P.
-            if (ConfStateCache.getInstance().isAcceptingP2pConf()) {
+            if (ConfUiConfig.getInstance().isAcceptingP2p()) {
                 HCLog.info(TAG, " onReceiveP2PConfEvent isAcceptingP2PConf ");
                 return;
             }
-            ConfStateCache.getInstance().setAcceptingP2pConf(true);
-            ConfMessageDispatcher.getInstance().getMainHandler().post(() -> acceptP2pConf(event));
+            ConfUiConfig.getInstance().setAcceptingP2pConf(true);
+            ConfMessageDispatcher.getInstance().post(() -> acceptP2pConf(event));
         }
     }
 
@@ -2026,16 +2025,16 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
             @Override
             public void onSuccess(Void none) {
                 HCLog.info(TAG, " rejectConf onSuccess ");
-                if (ConfStateCache.getInstance().isP2pConf()) {
-                    ConfStateCache.getInstance().setAcceptingP2pConf(false);
+                if (ConfUiConfig.getInstance().isP2pConf()) {
+                    ConfUiConfig.getInstance().setAcceptingP2pConf(false);
                 }
             }
 
             @Override
             public void onFailed(SDKERR sdkError) {
                 HCLog.info(TAG, " rejectConf onFailed retCode: " + sdkError);
-                if (ConfStateCache.getInstance().isP2pConf()) {
-                    ConfStateCache.getInstance().setAcceptingP2pConf(false);
+                if (ConfUiConfig.getInstance().isP2pConf()) {
+                    ConfUiConfig.getInstance().setAcceptingP2pConf(false);
                 }
             }
 
@@ -2058,7 +2057,7 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
             // self. A null originItems leaves popItems untouched.
             for (MenuItem2 menuItem : originItems) {
                 if (menuItem.getId() == R.id.hwmconf_ctrl_trans_chair_and_leave_conf
-                    && ConfStateCache.getInstance().isInBreakoutConf()) {
+                    && ConfUiConfig.getInstance().isBreakoutMode()) {
                     continue;
                 }
 
@@ -2107,13 +2106,13 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
         // still exists. The sticky event is removed in every case, so the next register does not
         // receive it again.
         if (!event.isReachable()) {
-            ConfMessageDispatcher.getInstance().getMainHandler().postDelayed(() -> ToastBuilder.getInstance()
+            ConfMessageDispatcher.getInstance().postDelayed(() -> ToastBuilder.getInstance()
                     .with(AppContextHolder.getContext())
                     .setText(AppContextHolder.getResources().getString(R.string.hwmconf_call_unreachable))
                     .setDurationType(3000)
                     .show(),
                 1000L);
-            ConfMessageDispatcher.getInstance().getMainHandler().postDelayed(() -> endConfIfInConf(), 4000L);
+            ConfMessageDispatcher.getInstance().postDelayed(() -> endConfIfInConf(), 4000L);
         }
         EventBusProxy.getInstance().removeSticky(event);
     }
@@ -2159,30 +2158,30 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
         // Acts only when neither a conference nor a call remains, or once PreJoinConfFailedEvent
         // has set joinFailedFromConfEnd, which nothing in this class resets.
         if ((!isConfExist && !isCallExist) || joinFailedFromConfEnd) {
-            String text = ErrorMessageFactory.getMessageForError(event.getSdkErr());
+            String text = ErrorMessageFactory.getMessageForError(event.getCode());
             // Priority order: timeout (quick feedback dialog if enabled, else error tip), then
             // conference-ended errors, then conference-not-exist, then callee refused or timed
             // out, then a dialog when a message exists, else the raw description.
-            if (event.getSdkErr() == SDKERR.SDK_CONFCTRL_TIMEOUT) {
+            if (event.getCode() == SDKERR.SDK_CONFCTRL_TIMEOUT) {
                 ConfUI.init();
                 if (ConfUI.getFeedbackConfig().isQuickFeedbackEnabled()) {
                     showQuickFeedbackDialog(text);
                 } else {
-                    showErrorTip(SDKERR.SDK_CONFCTRL_TIMEOUT.getValue(), event.getErrorDesc());
+                    showErrorTip(SDKERR.SDK_CONFCTRL_TIMEOUT.getValue(), event.getMessage());
                 }
                 return;
             } else if (isConfEndError(event)) {
-                showErrorTip(event.getSdkErr().getValue(), ErrorMessageFactory.getMessageForError(event.getSdkErr()));
+                showErrorTip(event.getCode().getValue(), ErrorMessageFactory.getMessageForError(event.getCode()));
                 return;
-            } else if (event.getSdkErr() == SDKERR.CMS_PARTICIPANT_CONF_NOT_EXIST) {
+            } else if (event.getCode() == SDKERR.CMS_PARTICIPANT_CONF_NOT_EXIST) {
                 String errorDesc = ErrorMessageFactory.getMessageForError(SDKERR.CMS_PARTICIPANT_CONF_NOT_EXIST);
                 showErrorTip(SDKERR.CMS_PARTICIPANT_CONF_NOT_EXIST.getValue(), errorDesc);
                 return;
             }
-            if (event.getSdkErr() == SDKERR.SDK_CONFCTRL_E_ERR_CALLEE_REFUSED_END_CONF
-                || event.getSdkErr() == SDKERR.SDK_CONFCTRL_E_ERR_CALLEE_TIMEOUT_END_CONF) {
+            if (event.getCode() == SDKERR.SDK_CONFCTRL_E_ERR_CALLEE_REFUSED_END_CONF
+                || event.getCode() == SDKERR.SDK_CONFCTRL_E_ERR_CALLEE_TIMEOUT_END_CONF) {
                 HCLog.info(TAG, " subscribeJoinConfFailedNotify this error is already handled in ContactDetailActivity ");
-                showErrorTip(event.getSdkErr().getValue(), ErrorMessageFactory.getMessageForError(event.getSdkErr()));
+                showErrorTip(event.getCode().getValue(), ErrorMessageFactory.getMessageForError(event.getCode()));
                 return;
             }
             if (!TextUtils.isEmpty(text)) {
@@ -2191,7 +2190,7 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
                 ConfUI.getJoinFailState().setDialogShowing(true);
                 showJoinFailDialog(event, text);
             } else {
-                showErrorTip(event.getSdkErr().getValue(), event.getErrorDesc());
+                showErrorTip(event.getCode().getValue(), event.getMessage());
             }
         }
     }
@@ -2250,7 +2249,7 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
         // early.
         PrivateSdkApi.getUtilsApi().startEvent2("ut_index_common_join_conf");
         ForegroundServiceHelper.setInConf(AppContextHolder.getContext(), true);
-        ConfStateCache.getInstance().setWaitingP2pConf(false);
+        ConfUiConfig.getInstance().setWaitingP2pConf(false);
         if (inMeetingView != null) {
             // Early exits in order. Without a conference, the incoming UI closes and the ringtone
             // stops. With no incoming message, or with no intent, the failure is only reported.
@@ -2263,7 +2262,7 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
                     code.getErrorDesc());
                 return;
             }
-            if (!ConfStateCache.getInstance().isIncomingConf() && !ConfStateCache.getInstance().isIncomingCall()) {
+            if (!ConfUiConfig.getInstance().isIncomingConf() && !ConfUiConfig.getInstance().isIncomingCall()) {
                 HCLog.error(TAG, "incomingConfInitData no incoming msg now");
                 FunctionInterruptUTConstant.FunctionInterruptErrorCode code =
                     FunctionInterruptUTConstant.FunctionInterruptErrorCode.INVITATION_NO_MSG;
@@ -2282,7 +2281,7 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
             boolean isVideo = MediaTypeUtils.resolveIsVideo(intent.getBooleanExtra("isVideo", true));
             boolean isP2PConf = intent.getBooleanExtra("is_p2p", false);
             autoAccept = isVideo;
-            ConfStateCache.getInstance().setP2pConfType(Constants.P2PConfType.getP2PConfType(isP2PConf, isVideo));
+            ConfUiConfig.getInstance().setP2pConfType(Constants.P2PConfType.getP2PConfType(isP2PConf, isVideo));
             String subject = intent.getStringExtra("subject");
             // Must be set before the network check below, because that result may call
             // doAcceptConf or rejectConf, which send this handle.
@@ -2292,20 +2291,20 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
                 subject = "";
             }
             isAutoAnswer = intent.getBooleanExtra("is_auto_answer", false);
-            inMeetingView.setToolbarVisibility(View.GONE);
+            inMeetingView.setToolbarVisibilityAnimated(View.GONE);
             String desc = AppContextHolder.getResources().getString(isVideo ? R.string.hwmconf_incoming_video_conf_desc
                 : R.string.hwmconf_incoming_audio_conf_desc);
-            ConfIncomingInfo incomingInfo = ConfStateCache.getInstance().getConfIncomingInfo();
+            ConfIncomingInfo incomingInfo = ConfUiConfig.getInstance().getConfIncomingInfo();
             // Missing incoming info counts as not MCU.
             boolean isNotMcu = incomingInfo == null || incomingInfo.getConfServerType() != ConfServerType.MCU;
 
             if (isP2PConf) {
-                inMeetingView.setP2pIncomingViewVisibility(View.VISIBLE);
-                inMeetingView.showP2pIncomingInfo(null, subject, isVideo);
-                ConfStateCache.getInstance().setWaitingP2pConf(true);
+                inMeetingView.updateP2PIncomingVisibility(View.VISIBLE);
+                inMeetingView.updateP2PIncomingInfo(null, subject, isVideo);
+                ConfUiConfig.getInstance().setWaitingP2pConf(true);
             } else {
-                inMeetingView.setIncomingConfViewVisibility(View.VISIBLE);
-                inMeetingView.showIncomingConfInfo(subject, desc, isVideo, false, isNotMcu);
+                inMeetingView.updateIncomingVisibility(View.VISIBLE);
+                inMeetingView.showIncomingInfo(subject, desc, isVideo, false, isNotMcu);
             }
 
             // The accept or reject decision waits for this asynchronous network check.
@@ -2320,7 +2319,7 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
         // Initialised at most once, and only for a video conference known from the backup incoming
         // info.
         if (!RenderManager.getInstance().isInited()) {
-            ConfIncomingInfo confIncomingInfo = ConfStateCache.getInstance().getConfIncomingInfoBackup();
+            ConfIncomingInfo confIncomingInfo = ConfUiConfig.getInstance().getLastIncomingInfo();
             if (confIncomingInfo != null) {
                 HCLog.info(TAG, "RenderManager init");
                 if (confIncomingInfo.getConfMediaType() == ConfMediaType.CONF_MEDIA_VIDEO) {
@@ -2366,7 +2365,7 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
                     .subscribe(aBoolean -> HCLog.info(TAG, "setInCall: " + String.valueOf(aBoolean)),
                         throwable -> HCLog.error(TAG, throwable.toString()));
                 showErrorTip(0, "");
-                ConfStateCache.getInstance().reset();
+                ConfUiConfig.getInstance().resetConfUiConfig();
             }
 
             @Override
@@ -2379,7 +2378,7 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
                 }
                 ForegroundServiceHelper.setInConf(AppContextHolder.getContext(), false);
                 showErrorTip(0, null);
-                ConfStateCache.getInstance().reset();
+                ConfUiConfig.getInstance().resetConfUiConfig();
             }
 
             @Override
@@ -2404,7 +2403,7 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
     }
 
     private void onGotoLoginClick(Dialog dialog, Button button, int position) {
-        inMeetingView.gotoLogin();
+        inMeetingView.routeToLogin();
     }
 
     private void onKnowConflictClick(Dialog dialog, Button button, int position) {
@@ -2412,7 +2411,7 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
     }
 
     private void postDurationUpdate(boolean isVideo) {
-        ConfMessageDispatcher.getInstance().getMainHandler().post(new MeetingDurationUpdater(this, isVideo));
+        ConfMessageDispatcher.getInstance().post(new MeetingDurationUpdater(this, isVideo));
     }
 
     private void acceptConfAsync(boolean isVideo, boolean isP2PConf) {

@@ -382,6 +382,31 @@ public class ConfStateViewNotifier extends ConfStateNotifyCallback {
         }
     }
 
+    /**
+     * Re-applies the conference details and lock state that the SDK holds now.
+     */
+    public final void refreshConfState() {
+        handleConfDetail(NativeSDK.getConfStateApi().getMeetingInfo());
+        handleConfLockChanged(NativeSDK.getConfStateApi().getConfIsLocked());
+    }
+
+    /**
+     * Re-applies the share button and share-lock state that the SDK holds now.
+     */
+    public final void refreshShareState() {
+        refreshShareButton();
+        handleShareLockChanged(NativeSDK.getConfStateApi().getConfIsShareLocked());
+    }
+
+    /**
+     * Re-applies the self role, as a role change does.
+     */
+    public final void refreshRoleState() {
+        ConfRole confRole = NativeSDK.getConfStateApi().getSelfRole();
+        handleSelfRole(confRole);
+        handleConfRoleChanged(confRole);
+    }
+
     public final void handleConfLockChanged(boolean isLock) {
         HCLog.c(TAG, " handleConfLockStateChanged " + isLock);
 

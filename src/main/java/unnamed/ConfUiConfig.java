@@ -181,6 +181,8 @@ public class ConfUiConfig {
     public boolean voteBubbleShown = false;
     public boolean disconnectAudioGuideShown = false;
     public boolean inviteBubbleShown = false;
+    public boolean inMeetingPageShown = false;
+    public boolean needShowFloatWindow = false;
 
     /**
      * Puts a new instance in exactly the state clearConfUiResource returns to. Fields that
@@ -464,6 +466,7 @@ public class ConfUiConfig {
         voteBubbleShown = false;
         disconnectAudioGuideShown = false;
         inviteBubbleShown = false;
+        needShowFloatWindow = false;
         breakoutAttendee = null;
         askHelp = null;
         mediaLimit = 0;
@@ -1419,5 +1422,25 @@ public class ConfUiConfig {
 
     public int getAttendeeSize() {
         return attendees == null ? 0 : attendees.size();
+    }
+
+    public void setInMeetingPageShown(boolean inMeetingPageShown) {
+        this.inMeetingPageShown = inMeetingPageShown;
+    }
+
+    public boolean needShowFloatWindow() {
+        return needShowFloatWindow;
+    }
+
+    public void setNeedShowFloatWindow(boolean needShowFloatWindow) {
+        this.needShowFloatWindow = needShowFloatWindow;
+    }
+
+    public boolean isIncomingConf() {
+        return confIncomingInfo != null;
+    }
+
+    public boolean isIncomingCall() {
+        return callInComingInfo != null;
     }
 }
