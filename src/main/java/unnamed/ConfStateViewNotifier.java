@@ -201,8 +201,8 @@ public class ConfStateViewNotifier extends ConfStateNotifyCallback {
                 joinStatus == JoinStatusType.JOIN_STATUS_WAITINGROOM) {
             mInMeetingView.setMicButtonVisibility(View.GONE);
             mInMeetingView.setBottomBarVisibility(View.GONE);
-            mInMeetingView.setSubtitleVisibility(View.GONE);
-            mInMeetingView.setInterpretVisibility(View.GONE);
+            mInMeetingView.updateSubtitlesVisibility(View.GONE);
+            mInMeetingView.updateInterpretingViewVisibility(View.GONE);
             return;
         }
 
@@ -212,7 +212,7 @@ public class ConfStateViewNotifier extends ConfStateNotifyCallback {
         mInMeetingView.setMicButtonVisibility(
                 ConfUiConfig.getInstance().isEncryptCall() ? View.GONE : View.VISIBLE);
         mInMeetingView.setBottomBarVisibility(View.VISIBLE);
-        mInMeetingView.setSubtitleVisibility(SubtitlesManager.t().K()
+        mInMeetingView.updateSubtitlesVisibility(SubtitlesManager.t().K()
                 && ConfUiModeHolder.getConfUiMode() == ConfUiMode.MODE_MAIN_CONF ? View.VISIBLE : View.GONE);
     }
 
@@ -310,7 +310,7 @@ public class ConfStateViewNotifier extends ConfStateNotifyCallback {
                 ? "" : AttendeeNameUtil.getDisplayName(speakers.get(0));
         String finalTips = ConfShareUtil.isWatchingShare() ? "" : tips;
         if (mInMeetingView != null) {
-            mInMeetingView.showBottomTips(finalTips, 1, getTipsBottomMargin());
+            mInMeetingView.updateBottomTips(finalTips, 1, getTipsBottomMargin());
         }
     }
 
@@ -344,7 +344,7 @@ public class ConfStateViewNotifier extends ConfStateNotifyCallback {
         // Same as above: audience gets no tip, while the broadcast reset always runs once a view
         // exists.
         if (NativeSDK.getConfStateApi().getSelfRole() != ConfRole.ROLE_AUDIENCE) {
-            mInMeetingView.showBottomTips(broadcastName, 5, getTipsBottomMargin());
+            mInMeetingView.updateBottomTips(broadcastName, 5, getTipsBottomMargin());
         }
 
         ShareManager.getInstance().resetBroadcast(mInMeetingView);
@@ -378,7 +378,7 @@ public class ConfStateViewNotifier extends ConfStateNotifyCallback {
         // The subject is set only for audio-only conferences. Other meeting details are updated
         // for every media type.
         if (confDetial.getMediaType() == ConfMediaType.CONF_MEDIA_AUDIO) {
-            mInMeetingView.setSubject(confDetial.getConfSubject());
+            mInMeetingView.updateAudioConfTitle(confDetial.getConfSubject());
         }
     }
 
@@ -483,7 +483,7 @@ public class ConfStateViewNotifier extends ConfStateNotifyCallback {
             // count yields an empty message.
             String msg = num > 0 ? (num > 1 ? String.format(Locale.ROOT, AppContextHolder.getContext().
                     getString(R.string.hwmconf_hand_up_tips_two), num) : name) : "";
-            mInMeetingView.showBottomTips(msg, 3, num > 1 ? -2 : getTipsBottomMargin());
+            mInMeetingView.updateBottomTips(msg, 3, num > 1 ? -2 : getTipsBottomMargin());
         }
     }
 
@@ -525,7 +525,7 @@ public class ConfStateViewNotifier extends ConfStateNotifyCallback {
             // Closing interpretation hides the channel indicator and any bubble, whatever the
             // video-muted flag says.
             ConfUiConfig.getInstance().setSimulInterpretOpened(false);
-            mInMeetingView.setInterpretVisibility(View.GONE);
+            mInMeetingView.updateInterpretingViewVisibility(View.GONE);
             mInMeetingView.dismissBubble();
         }
     }
@@ -546,7 +546,7 @@ public class ConfStateViewNotifier extends ConfStateNotifyCallback {
 
         // Audience members never get the broadcast tip, but the refresh below runs for every role.
         if (NativeSDK.getConfStateApi().getSelfRole() != ConfRole.ROLE_AUDIENCE) {
-            mInMeetingView.showBottomTips(broadcastAuxPicInfo.getBroadcastedAuxPicName(),
+            mInMeetingView.updateBottomTips(broadcastAuxPicInfo.getBroadcastedAuxPicName(),
                     5, getTipsBottomMargin());
         }
 
@@ -587,7 +587,7 @@ public class ConfStateViewNotifier extends ConfStateNotifyCallback {
 
     public final void hideShareButton() {
         if (null != mInMeetingView) {
-            mInMeetingView.setShareVisibility(View.GONE);
+            mInMeetingView.updateShareBtnVisibility(View.GONE);
         }
     }
 
@@ -598,7 +598,7 @@ public class ConfStateViewNotifier extends ConfStateNotifyCallback {
     public final void refreshShareButton() {
         if (!NativeSDK.getConfShareApi().getSharingInfo().getIsSharing()) {
             if (null != mInMeetingView) {
-                mInMeetingView.setShareVisibility(View.GONE);
+                mInMeetingView.updateShareBtnVisibility(View.GONE);
                 mInMeetingView.updateShareState(false, ConfShareUtil.isShareAllowed());
             }
         }
@@ -636,7 +636,7 @@ public class ConfStateViewNotifier extends ConfStateNotifyCallback {
         if (!isRollCalling) {
             String msg = String.format(AppContextHolder.getContext().
                     getString(R.string.hwmconf_call_by_host), StringUtil.maskMiddle(rollCallName));
-            mInMeetingView.showBottomTips(msg, 7, getTipsBottomMargin());
+            mInMeetingView.updateBottomTips(msg, 7, getTipsBottomMargin());
         }
     }
 
@@ -644,7 +644,7 @@ public class ConfStateViewNotifier extends ConfStateNotifyCallback {
         HCLog.c(TAG, " handleSelfHandsStatusChanged " + isHandsUp);
 
         if (mInMeetingView != null) {
-            mInMeetingView.setHandsUp(isHandsUp);
+            mInMeetingView.updateHandsUpState(isHandsUp);
         }
     }
 
@@ -652,7 +652,7 @@ public class ConfStateViewNotifier extends ConfStateNotifyCallback {
         HCLog.c(TAG, " handleShareLockStateChanged isLock: " + isLock);
 
         if (null != mInMeetingView) {
-            mInMeetingView.setShareVisibility(NativeSDK.getConfShareApi().getSharingInfo().getIsSharing() ? View.VISIBLE : View.GONE);
+            mInMeetingView.updateShareBtnVisibility(NativeSDK.getConfShareApi().getSharingInfo().getIsSharing() ? View.VISIBLE : View.GONE);
             mInMeetingView.updateShareState(NativeSDK.getConfShareApi().getSharingInfo().getIsSharing(), ConfShareUtil.isShareAllowed());
             // Only a successful connection sets the connected state. Other statuses leave it as is
             // and never set it to false here.
@@ -741,27 +741,27 @@ public class ConfStateViewNotifier extends ConfStateNotifyCallback {
 
         mInMeetingView.setSecondaryVisibility(View.GONE);
         mInMeetingView.hideChatRemind();
-        mInMeetingView.setInviteVisibility(View.GONE);
+        mInMeetingView.updateInviteBtnVisibility(View.GONE);
     }
 
     public final void resetInMeetingUi() {
-        mInMeetingView.hideAllTips();
+        mInMeetingView.hideTips();
         mInMeetingView.setFirstRowVisibility(View.VISIBLE);
-        mInMeetingView.setToolbarEnabled(true);
+        mInMeetingView.setToolbarEnable(true);
         mInMeetingView.setHostMenuVisibility(View.GONE);
         mInMeetingView.showTips("", 0);
         mInMeetingView.setSecondaryVisibility(View.GONE);
         mInMeetingView.setChatRemindVisibility(View.GONE);
         mInMeetingView.hideChatRemind();
-        mInMeetingView.setInviteVisibility(View.GONE);
+        mInMeetingView.updateInviteBtnVisibility(View.GONE);
         mInMeetingView.showDialogUsage(DialogUsageType.MEETING_VOTE_TIPS);
         mInMeetingView.dismissDialogs();
     }
 
     public final void showInMeetingUi() {
-        mInMeetingView.setToolbarEnabled(false);
+        mInMeetingView.setToolbarEnable(false);
         mInMeetingView.setHostMenuVisibility(View.VISIBLE);
-        mInMeetingView.setShareVisibility(
+        mInMeetingView.updateShareBtnVisibility(
                 NativeSDK.getConfShareApi().getSharingInfo().getIsSharing() ? View.VISIBLE : View.GONE);
         mInMeetingView.updateShareState(
                 NativeSDK.getConfShareApi().getSharingInfo().getIsSharing(), ConfShareUtil.isShareAllowed());
@@ -789,12 +789,12 @@ public class ConfStateViewNotifier extends ConfStateNotifyCallback {
         boolean isVideoConf = null == meetingInfo
                 || (meetingInfo.getMediaType() == ConfMediaType.CONF_MEDIA_VIDEO);
         if (isVideoConf) {
-            mInMeetingView.setCameraVisibility(View.VISIBLE);
+            mInMeetingView.updateCameraBtnVisibility(View.VISIBLE);
             boolean isCameraOn = NativeSDK.getDeviceMgrApi().getCameraState() == DeviceStatus.DEVICE_ON;
-            mInMeetingView.setCameraOn(isCameraOn);
+            mInMeetingView.updateCameraState(isCameraOn);
             mInMeetingView.setCameraSwitchEnabled(!ConfUiConfig.getInstance().getMediaLimit());
         } else {
-            mInMeetingView.setCameraVisibility(View.GONE);
+            mInMeetingView.updateCameraBtnVisibility(View.GONE);
         }
     }
 
@@ -802,7 +802,7 @@ public class ConfStateViewNotifier extends ConfStateNotifyCallback {
         HCLog.c(TAG, " initChatBtn ");
 
         if (null != mInMeetingView) {
-            mInMeetingView.setChatEnabled(ImChatManager.getInstance().isChatEnabled());
+            mInMeetingView.updateChatBtnEnable(ImChatManager.getInstance().isChatEnabled());
             mInMeetingView.setChatMuted(PrivateChatManager.isSelfInMute());
         }
     }
@@ -858,7 +858,7 @@ public class ConfStateViewNotifier extends ConfStateNotifyCallback {
         HCLog.c(TAG, " initShareBtn ");
         if (null != mInMeetingView) {
             mInMeetingView.setShareButtonEnabled(View.VISIBLE);
-            mInMeetingView.setShareVisibility(
+            mInMeetingView.updateShareBtnVisibility(
                     NativeSDK.getConfShareApi().getSharingInfo().getIsSharing() ? View.VISIBLE : View.GONE);
             mInMeetingView.updateShareState(
                     NativeSDK.getConfShareApi().getSharingInfo().getIsSharing(), ConfShareUtil.isShareAllowed());
@@ -877,7 +877,7 @@ public class ConfStateViewNotifier extends ConfStateNotifyCallback {
             if (NativeSDK.getConfStateApi().getConfIsSimuInterpretOpened()) {
                 refreshListenChannel();
             } else {
-                mInMeetingView.setInterpretVisibility(View.GONE);
+                mInMeetingView.updateInterpretingViewVisibility(View.GONE);
             }
         }
     }
@@ -897,7 +897,7 @@ public class ConfStateViewNotifier extends ConfStateNotifyCallback {
         }
         HCLog.c(TAG, "self listen channel: " + languageType);
         if (languageType == ConfSupportLanguageType.SUPPORT_LANGUAGE_TYPE_ORIGIN) {
-            mInMeetingView.setInterpretVisibility(View.GONE);
+            mInMeetingView.updateInterpretingViewVisibility(View.GONE);
             return;
         }
 
@@ -919,6 +919,6 @@ public class ConfStateViewNotifier extends ConfStateNotifyCallback {
         }
 
         mInMeetingView.showInterpretChannel(name, id, iconId);
-        mInMeetingView.setInterpretVisibility(View.VISIBLE);
+        mInMeetingView.updateInterpretingViewVisibility(View.VISIBLE);
     }
 }
