@@ -156,11 +156,11 @@ public class Conference {
     }
 
     /**
-     * conf must have been set through setConfInstance first; its state is set to 0 before the
-     * native side is shut down.
+     * conf must have been set through setConfInstance first; its handle is released (set to 0)
+     * before the native side is shut down.
      */
     public void exitSDK2() {
-        conf.setState(0);
+        conf.releaseConf();
         confUnInit();
     }
     

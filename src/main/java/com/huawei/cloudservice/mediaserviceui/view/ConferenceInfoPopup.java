@@ -141,7 +141,7 @@ public class ConferenceInfoPopup extends PopupWindow {
                 // When isShowing is true, dismiss() only starts the exit animation. The network
                 // info request below runs at once and does not wait for that animation to end.
                 dismiss();
-                InMeetingMediator.getInstance().getViewController().showNetworkInfo();
+                InMeetingMediator.getInstance().getConfUiCallback().startRecord();
                 TrackingManager.getInstance().reportNetworkQuality();
             } else if (viewId == ViewIds.ll_root) {
                 // A tap on rootView's own area closes the popup. Taps inside infoContainer are

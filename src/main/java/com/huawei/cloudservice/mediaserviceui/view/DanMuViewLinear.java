@@ -88,7 +88,7 @@ public class DanMuViewLinear extends FrameLayout {
         }
 
         public static void onPrivateTipClick(@NonNull View v) {
-            InMeetingMediator.getInstance().showPrivateChat(true);
+            InMeetingMediator.getInstance().getConfUiView().showChat(true);
         }
 
         /**

@@ -923,7 +923,7 @@ public class MessageView extends FrameLayout implements PrivateChatView {
         try {
             if (ServiceRegistry.getInstance().isInitialized()) {
                 result = (BaseResponse<RtmToken>) ServiceRegistry.getInstance().getConferenceService2()
-                        .fetchRtmToken("1", req)
+                        .fetchRtmTokenForConf("1", req)
                         .build().getBody();
             } else if (ServiceRegistry.getInstance().getItemInfo().isEnabled()) {
                 // Anonymous accounts are identified by the session id instead of a user id.
@@ -1046,7 +1046,7 @@ public class MessageView extends FrameLayout implements PrivateChatView {
                     animateShowInput();
                 }
             } else if (id == ViewIds.iv_chat_setting) {
-                mediator.showChatSettings();
+                mediator.getConfUiView().showMessageSetting();
             } else if (id == ViewIds.ll_name_container) {
                 if (!dataManager.hasScreenSharingRight()) {
                     return;
@@ -1054,7 +1054,7 @@ public class MessageView extends FrameLayout implements PrivateChatView {
                 if (!dataManager.hasChairman() && !dataManager.isPresentingOrCoHost()) {
                     return;
                 }
-                mediator.showPrivateChatSelector();
+                mediator.getConfUiView().showPrivateUserList();
             }
 
         }
@@ -1064,7 +1064,6 @@ public class MessageView extends FrameLayout implements PrivateChatView {
 
         @Override
         public void onMemberCountUpdated(int count) {
-            super.onMemberCountUpdated(count);
             channelMemberCount = count;
             handler.post(() -> hideFromCallback());
         }
@@ -1874,8 +1873,8 @@ public class MessageView extends FrameLayout implements PrivateChatView {
                 nameText.setText(StringResourceIds.please_choose);
                 curPrivateUser = null;
                 nameContainer.setVisibility(View.GONE);
-                if (mediator.getCurrentPage() != null) {
-                    DismissableDialog dialog = mediator.getCurrentPage().showHostEndDialog();
+                if (mediator.getConfUiView() != null) {
+                    DismissableDialog dialog = mediator.getConfUiView().getPrivateUserDialog();
                     if (dialog != null && dialog.isShowing()) {
                         dialog.dismiss();
                     }

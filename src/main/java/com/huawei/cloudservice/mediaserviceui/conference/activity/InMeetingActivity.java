@@ -78,6 +78,7 @@ import unnamed.CallManager;
 import unnamed.ClickDebounce;
 import unnamed.CollectionUtil;
 import unnamed.ConfActionDispatcher;
+import unnamed.ConfDialog;
 import unnamed.ConfControllerView;
 import unnamed.ConfPagerAdapter;
 import unnamed.ConfSharingUtil;
@@ -108,7 +109,6 @@ import unnamed.KeyValueStore;
 import unnamed.LayoutParamsUtil;
 import unnamed.LayoutRes;
 import unnamed.MediaUiUtil;
-import unnamed.MeetingUiState;
 import unnamed.MessageListener;
 import unnamed.NetworkTipHelper;
 import unnamed.NetworkUtil;
@@ -284,7 +284,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
   private void onQuestionClick(MessageBean messageBean, View view) {
     String urlString = messageBean.getExMessage().getContent().getUrl();
     if (!TextUtils.isEmpty(urlString)) {
-      ConferenceJoiner.getInstance().openUrl(urlString);
+      ConferenceJoiner.getInstance().openResource(urlString);
     } else {
       Logger.i(TAG2, "url is empty");
     }
@@ -325,10 +325,10 @@ public class InMeetingActivity extends InMeetingBaseActivity
         webinarPauseView.setVisibility(View.VISIBLE);
         viewPagerIndicator.setVisibility(View.GONE);
         viewPager.setUserInputEnabled(false);
-        setOptionsEnabled(false);
+        controllerUi.dismissMoreMenu();
         bottomBar.setAttendeeVisible(false);
         setCameraEnabled(false);
-        bottomBar.setPaused(true);
+        bottomBar.pauseUi("webinar pause");
         if (hasShareCanvas) {
           ConferenceDataManager.getInstance().muteRemoteShare(true);
         }
@@ -359,7 +359,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
    */
   public final void initViewPager() {
     ConfPagerAdapter pagerAdapter = new ConfPagerAdapter(this, this::onPageChanged);
-    pagerAdapter.bindIndicator(viewPagerIndicator);
+    pagerAdapter.setIndicator(viewPagerIndicator);
     if (null != viewPager) {
       viewPager.setAdapter(pagerAdapter);
     }
@@ -394,13 +394,13 @@ public class InMeetingActivity extends InMeetingBaseActivity
   @Override
   public void setHandRaised(boolean isCloudRecord) {
     updateCloudRecordVisibility(isCloudRecord);
-    dialogManager.refreshState();
+    dialogManager.refreshConferenceInfo();
     if (getMeetingInfo() != null) {
       List<ConfUserInfo> userList = conferenceManager.getAllUsersList();
       for (ConfUserInfo info : userList) {
         info.setCurVolume(info.getCurVolume() + 1);
       }
-      getMeetingInfo().updateUsers(userList);
+      getMeetingInfo().showUserList(userList);
     }
   }
 
@@ -413,7 +413,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
         if (ConferenceDataManager.getInstance().getShareCanvasMap().keySet().isEmpty()) {
           openScreenShare();
         } else {
-          ConferenceDialogManager.getInstance().showShareOptions();
+          ConferenceDialogManager.getInstance().hideToolbar();
         }
       } else {
         // Request code 199 brings the user back to onShareClick once the overlay permission is
@@ -440,7 +440,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
     errorHandler = new ErrorHandlerImpl(ConferenceDialogManager.getInstance());
     ConfUiView confUiView = bottomBar.getConfUiView();
     if (confUiView != null) {
-      confUiView.reset();
+      confUiView.clearLayout();
     }
     bottomBar.registerConfUiView(this);
     ControllerUiSwitcher switcher = ControllerUiSwitcher.getInstance();
@@ -475,10 +475,10 @@ public class InMeetingActivity extends InMeetingBaseActivity
     if (ConferenceDataManager.getInstance().isSelfAudience()
         && !ServiceRegistry.getInstance().getCommonService().isAudienceMediaAllowed()) {
       if (ConferenceDataManager.getInstance().isSelfMediaOn()) {
-        ConferenceDialogManager.getInstance().showSpeakingTip(true);
+        ConferenceDialogManager.getInstance().setVideoLayout(1);
       } else {
         if (ConferenceDialogManager.getInstance() != null) {
-          ConferenceDialogManager.getInstance().hideSpeakingTip();
+          ConferenceDialogManager.getInstance().setVideoLayout(0);
         }
         setMaxCount(StringResourceIds.close_audience_media);
       }
@@ -601,7 +601,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
     if (info instanceof ConfUserInfo) {
       ConfUserInfo userInfo = (ConfUserInfo) info;
       if (conferenceManager.isUserMediaActive(userInfo)) {
-        bottomBar.watchUser(userInfo);
+        bottomBar.setRemoteMedia(userInfo.getCombinedId());
         if (!conferenceManager.isSelf(userInfo.getCombinedId())) {
           getAudioController().setMajorView(userInfo.getCombinedId());
         }
@@ -646,8 +646,8 @@ public class InMeetingActivity extends InMeetingBaseActivity
     if (!ConferenceDataManager.getInstance().isSelfAudience()) {
       resetWebinarPauseState();
       ConferenceUserView userFragmentView = userListFragment;
-      if (userFragmentView != null && userFragmentView.getListAdapter() != null) {
-        userListFragment.getListAdapter().refresh();
+      if (userFragmentView != null) {
+        userListFragment.notifyDataChanged();
       }
       updateViewerCount(conferenceManager.getAudienceCount());
       refreshMenus();
@@ -703,7 +703,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
   public void onMuteResult(List<ConfUserInfo> muteFailUserList) {
     ConferenceUserView userList = userListFragment;
     if (userList != null) {
-      userList.showMuteResult(muteFailUserList);
+      userList.updateUser(muteFailUserList);
     }
   }
 
@@ -805,7 +805,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
     ToastUtil.showToastCancelable(this, getResources().getString(StringResourceIds.set_chairman_succ),
         true);
     if (getMeetingInfo() != null) {
-      getMeetingInfo().refreshChairman();
+      getMeetingInfo().notifyDataChanged();
     }
     refreshRaiseHand();
     ControllerUiSwitcher switcher = controllerUi;
@@ -864,8 +864,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
   @Override
   public void removeUser(ConfUserInfo userInfo) {
     if (getMeetingInfo() != null) {
-      getMeetingInfo().refreshCoHost();
-      getMeetingInfo().refreshChairman();
+      getMeetingInfo().notifyDataChanged();
     }
     ControllerUiSwitcher switcher = controllerUi;
     if (switcher != null) {
@@ -873,7 +872,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
       controllerUi.refreshUserState();
     }
     refreshRaiseHand();
-    ConferenceDialogManager.getInstance().setChairman(false);
+    ConferenceDialogManager.getInstance().setUserMuteAll(false);
   }
 
   /**
@@ -969,7 +968,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
     if (getMeetingInfo() != null) {
       List<ConfUserInfo> userInfoList = new ArrayList<>();
       userInfoList.add(conferenceManager.getSelfConfUserInfo());
-      getMeetingInfo().updateUsers(userInfoList);
+      getMeetingInfo().updateUser(userInfoList);
     }
   }
 
@@ -977,7 +976,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
   public void onUnmuteResult(List<ConfUserInfo> unmuteFailUserList) {
     ConferenceUserView userList = userListFragment;
     if (userList != null) {
-      userList.showUnmuteResult(unmuteFailUserList);
+      userList.updateUser(unmuteFailUserList);
     }
   }
 
@@ -1025,7 +1024,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
       // Same values getControllerType returns for audience mode.
       switcher.switchControllerUi(conferenceManager.isVideoConference() ? 5 : 1);
     }
-    MeetingUiState.refresh();
+    SessionManager.getInstance().notifyConfStatus(3);
   }
 
   /**
@@ -1133,7 +1132,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
       }
     }
     if (getMeetingInfo() != null) {
-      getMeetingInfo().updateUsers(null);
+      getMeetingInfo().notifyDataChanged();
     }
   }
 
@@ -1265,7 +1264,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
       refreshChatPermission();
     }
     if (getMeetingInfo() != null) {
-      getMeetingInfo().refreshChairman();
+      getMeetingInfo().notifyDataChanged();
     }
     refreshChatChairman();
     ControllerUiSwitcher switcher = controllerUi;
@@ -1298,17 +1297,17 @@ public class InMeetingActivity extends InMeetingBaseActivity
       }
     }
     refreshTopBar();
-    ConferenceDialogManager.getInstance().setChairman(ConferenceDataManager.getInstance().isLocalUser());
+    ConferenceDialogManager.getInstance().setUserMuteAll(ConferenceDataManager.getInstance().isLocalUser());
     if (controllerUi != null && conferenceManager.isLocalUser()) {
       // Example: a chairman of a webinar not yet started gets raise hand disabled; once it starts
       // with host absence not allowed, it is enabled. Outside webinars it is always enabled.
       boolean disableRaisedHand = conferenceManager.isWebinarConference()
           && conferenceManager.isLocalUser()
           && (conferenceManager.isZeroParticipantEnabled() || !conferenceManager.isWebinarStarted());
-      controllerUi.setRaiseHandEnabled(!disableRaisedHand);
+      controllerUi.setRaiseState(!disableRaisedHand);
     }
     if (conferenceManager.isVideoConference()) {
-      controllerUi.showMultiStream();
+      controllerUi.onLayoutChanged();
     }
     EventBus.getDefault().post(DismissSettingEvent.OK);
     showWebinarWaitingTip();
@@ -1354,12 +1353,12 @@ public class InMeetingActivity extends InMeetingBaseActivity
       viewPager.setCurrentItem(0);
     }
     if (conferenceManager.isVideoConference()) {
-      controllerUi.showMultiStream();
+      controllerUi.onLayoutChanged();
     }
     // Broadcaster controls are on before the webinar starts or when host absence is allowed.
     boolean isBroadcaster = !ConferenceDataManager.getInstance().isWebinarStarted()
         || ConferenceDataManager.getInstance().isZeroParticipantEnabled();
-    controllerUi.setBroadcaster(isBroadcaster);
+    controllerUi.updateHost(isBroadcaster);
     handleQuestionMessage(ConferenceDataManager.getInstance().getMessageBean());
     boolean isPortrait =
         getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
@@ -1377,8 +1376,8 @@ public class InMeetingActivity extends InMeetingBaseActivity
 
   @Override
   public void resetView() {
-    getBottomBar().refreshUserList();
-    getBottomBar().initUserData();
+    refreshUserList();
+    refreshSelfUserInfo();
     if (conferenceManager.isVideoConference()) {
       initLocalCamera();
       initZeroParticipantCanvas();
@@ -1387,7 +1386,8 @@ public class InMeetingActivity extends InMeetingBaseActivity
     }
     // Read before updateControllerLayout, which uses it to decide whether to set the controller
     // type.
-    boolean layoutChanged = controllerUi.isLayoutChanged();
+    boolean layoutChanged =
+        controllerUi.getCurrentType() != getControllerType(conferenceManager.isVideoConference());
     updateControllerLayout(layoutChanged);
     if (controllerUi.getCurrentControllerUi() == null) {
       Logger.w(TAG2, "init controller ui view failed");
@@ -1397,7 +1397,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
       setSpeakerMode(SessionManager.getInstance().getLayoutMode());
     }
     if (conferenceManager.isVideoConference()) {
-      controllerUi.showMultiStream();
+      controllerUi.onLayoutChanged();
     }
     controllerUi.updateHost(conferenceManager.isPresentingOrCoHost());
     ConfUserInfo selfInfo = conferenceManager.getSelfConfUserInfo();
@@ -1517,8 +1517,8 @@ public class InMeetingActivity extends InMeetingBaseActivity
 
   @Override
   public void dismissCallDialog() {
-    if (dialogManager.isDialogShowing()) {
-      dialogManager.dismissDialog();
+    if (dialogManager.getDialog() != null && dialogManager.getDialog().isShowing()) {
+      dialogManager.getDialog().dismiss();
     }
   }
 
@@ -1561,7 +1561,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
     } else if (type == 1) {
       // On phones a type 1 page locks the orientation; tablets keep rotating.
       if (!ServiceRegistry.getInstance().getAvailabilityCheck().isAvailable()) {
-        ConfSharingUtil.lockOrientation(this, true);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
       }
       SessionManager.getInstance().setPageState(1);
       updateViewPagerState();
@@ -1591,9 +1591,9 @@ public class InMeetingActivity extends InMeetingBaseActivity
     // Routes status 1 to speaker state, 2 to share view mode, 3 to buttons, 8 to the cloud icon, 9
     // to the local icon, 4 to the waiting tip and 5 to the pause view; other values are ignored.
     if (event.getStatus() == 1) {
-      controllerUi.setSpeakerState(SessionManager.getInstance().isPresenter());
+      controllerUi.updateCameraOpen(SessionManager.getInstance().isPresenter());
     } else if (event.getStatus() == 2) {
-      controllerUi.setShareViewMode(SessionManager.getInstance().isShareViewMode());
+      controllerUi.showCameraOpenState(SessionManager.getInstance().isShareViewMode());
     } else if (event.getStatus() == 3) {
       controllerUi.refreshUserState();
     } else if (event.getStatus() == 8) {
@@ -1634,7 +1634,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
       switcher.removeCurrentView();
     }
     ConferenceDialogManager.getInstance().resetDialogs();
-    ConferenceDialogManager.getInstance().dismissFloat();
+    ConferenceDialogManager.getInstance().showChat();
   }
 
   @Override
@@ -1683,7 +1683,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
   public void finish() {
     Logger.i(TAG2, "finish:%d", Integer.valueOf(hashCode()));
     super.finish();
-    onExitConference();
+    exitConference();
     SessionManager sessionManager = SessionManager.getInstance();
     sessionManager.setConferenceActive(false);
     sessionManager.setMinimized(false);
@@ -1725,15 +1725,19 @@ public class InMeetingActivity extends InMeetingBaseActivity
   @Override
   public void setShareUrl(String combinedId) {
     if (!SessionManager.getInstance().isMinimized()) {
-      ConferenceDialogManager.getInstance().showConfirm(getString(StringResourceIds.conf_is_chairman),
-          () -> applySpeakerByCombinedId(combinedId));
+      new ConfDialog.Builder(this).setWidth(-2)
+          .setContent(getString(StringResourceIds.conf_is_chairman))
+          .setNegativeButton(StringResourceIds.media_common_dialog_cancel, null)
+          .setPositiveButton(StringResourceIds.media_common_dialog_ok,
+              (dialog, which) -> applySpeakerByCombinedId(combinedId))
+          .build().show();
     }
   }
 
   public final void refreshTopBar() {
     ControllerUiSwitcher switcher = controllerUi;
     if (switcher != null) {
-      switcher.refreshStatusBar();
+      switcher.refreshMenuBackground();
       updateViewerCount(conferenceManager.getAudienceCount());
     }
   }
@@ -1742,14 +1746,14 @@ public class InMeetingActivity extends InMeetingBaseActivity
   public void resumeChatTips() {
     PrivateChatView chatView = privateChatFragment;
     if (chatView != null) {
-      chatView.resumeMessageTip();
+      chatView.refreshView();
     }
   }
 
   public final void refreshRaiseHand() {
     ControllerUiSwitcher switcher = controllerUi;
     if (switcher != null) {
-      switcher.updateRaiseHandState();
+      switcher.refreshControllerMenu();
     }
   }
 
@@ -1757,7 +1761,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
   public void setPassword(String combinedId) {
     refreshCurrentCanvas();
     if (getMeetingInfo() != null) {
-      getMeetingInfo().updateSelf(conferenceManager.getSelfConfUserInfo());
+      getMeetingInfo().updateUser(Collections.singletonList(conferenceManager.getSelfConfUserInfo()));
     }
   }
 
@@ -1816,7 +1820,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
     }
     ControllerUiSwitcher switcher = controllerUi;
     if (switcher != null) {
-      switcher.refreshChatButton();
+      switcher.setChatState(conferenceManager.isLocalUser() || conferenceManager.isCoHost());
     }
   }
 
@@ -1973,10 +1977,10 @@ public class InMeetingActivity extends InMeetingBaseActivity
         if (!ConferenceDataManager.getInstance().isLocalUser()) {
           ToastUtil.showToastOnTopActivity(getString(StringResourceIds.has_user_sharing));
         } else {
-          ConferenceDialogManager.getInstance().showShareOptions();
+          ConferenceDialogManager.getInstance().hideToolbar();
         }
       } else {
-        ConferenceDialogManager.getInstance().showShareOptions();
+        ConferenceDialogManager.getInstance().hideToolbar();
       }
     } else {
       ConferenceDialogManager.getInstance().showPopupAt(this,
@@ -2026,7 +2030,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
   public void refreshSettings() {
     DialogController settingDialog = settingFragment;
     if (settingDialog != null && settingDialog.isShowing()) {
-      settingFragment.refresh();
+      settingFragment.onConfirm();
     }
   }
 
@@ -2041,7 +2045,8 @@ public class InMeetingActivity extends InMeetingBaseActivity
    * While sharing, exit type 10 is set and the activity is not released; otherwise exit type 6,
    * the activity is released, and landscape gets a fade transition.
    */
-  public void onExitConference() {
+  @Override
+  public void exitConference() {
     if (SessionManager.getInstance().isScreenShare()) {
       ToastUtil.showToastOnTopActivity(getString(StringResourceIds.conf_exit_hint_when_sharing));
       SessionManager.getInstance().setExitType(10);
@@ -2070,7 +2075,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
   public void onUserListResult(List<ConfUserInfo> list, int confViewTotal) {
     ConferenceUserView userList = userListFragment;
     if (userList != null) {
-      userList.setUserList(list, confViewTotal);
+      userList.updateUserListAt(list, confViewTotal);
     }
   }
 
@@ -2105,7 +2110,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
   public void refreshAudioSettings() {
     DialogController settingDialog = settingFragment;
     if (settingDialog != null && settingDialog.isShowing()) {
-      settingFragment.refreshAudio();
+      settingFragment.onResult(true, 3);
     }
   }
 
@@ -2252,7 +2257,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
       ConferenceDataManager.getInstance().updateRenderModes();
       ConfUiCallback callback = this.dialogManager;
       if (callback != null) {
-        callback.onOrientationChanged();
+        callback.reshowErrorDialogs();
       }
       boolean isScreenPortrait = newConfig.orientation == Configuration.ORIENTATION_PORTRAIT;
       ControllerUiSwitcher switcher = controllerUi;
@@ -2287,7 +2292,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
     }
     // must run after all views are initialized
     initController();
-    MeetingUiState.refresh();
+    SessionManager.getInstance().notifyConfStatus(3);
     checkPermissionAndJoin(getIntent());
     enableSpecialMode();
     getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -2415,13 +2420,13 @@ public class InMeetingActivity extends InMeetingBaseActivity
     bottomBar.registerConfUiView(this);
     if (SessionManager.getInstance().isConferenceExited()) {
       Logger.i(TAG2, "onResume isConfEnd");
-      ConferenceDialogManager.getInstance().showConfEnd(StringResourceIds.conf_over);
+      ConferenceDialogManager.getInstance().setPageIndex(StringResourceIds.conf_over);
     }
     ControllerUiSwitcher switcher1 = controllerUi;
     if (switcher1 != null) {
       switcher1.onActivityResume();
       if (SessionManager.getInstance().isAudienceMode()) {
-        controllerUi.showAudienceBar();
+        controllerUi.onControllerShow();
       }
     }
   }
@@ -2489,8 +2494,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
         selfKicked = true;
       } else {
         info.setState(2);
-        getBottomBar().getHandsUpUsers().remove(combinedId);
-        getBottomBar().getApplyUsers().remove(combinedId);
+        conferenceManager.removeRaisedHandEntry(info);
         getAudioController().removeAttendee(combinedId);
         if (isMajorUserChanged()) {
           getAudioController().updateMajorView();
@@ -2501,10 +2505,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
       showRecordState();
     } else {
       notifyUserKickOut(kickUsers);
-      if (ConferenceDialogManager.getInstance().getHandsUpDialog() != null) {
-        ConferenceDialogManager.getInstance().getHandsUpDialog().setHandsUpUsers(getBottomBar().getHandsUpUsers());
-        ConferenceDialogManager.getInstance().getHandsUpDialog().setApplyUsers(getBottomBar().getApplyUsers());
-      }
+      ConferenceDialogManager.getInstance().onUserLeave(kickUsers);
     }
   }
 
@@ -2562,8 +2563,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
         ConfActionDispatcher.dispatch(48, Boolean.TRUE, Boolean.FALSE);
       }
     }
-    updateHandsUpUsers(bottomBar.getHandsUpUsers());
-    updateApplyUsers(bottomBar.getApplyUsers());
+    refreshRaiseHand();
     // With the host gone from a started webinar that needs one, this arms the delayed warning or
     // conference-over task.
     if (TextUtils.isEmpty(conferenceManager.getChairmanCombinedId()) && conferenceManager.isWebinarConference()
@@ -2591,7 +2591,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
       }
     }
     if (getMeetingInfo() != null) {
-      getMeetingInfo().updateUsers(userList);
+      getMeetingInfo().updateUser(userList);
     }
     if (conferenceManager.isVideoConference() && viewPager != null) {
       getAudioController().updateAttendeeUsers(viewPager.getCurrentItem(), userList);
@@ -2616,9 +2616,9 @@ public class InMeetingActivity extends InMeetingBaseActivity
   public void onModeChanged(String changeModelUri) {
     ControllerUiSwitcher switcher = controllerUi;
     if (switcher != null) {
-      switcher.switchMode(changeModelUri);
+      switcher.refreshControllerMenu();
     }
-    ConferenceJoiner.getInstance().setMode(changeModelUri);
+    ConferenceJoiner.getInstance().openResource(changeModelUri);
   }
 
   @Override
@@ -2646,7 +2646,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
     handleQuestionMessage(ConferenceDataManager.getInstance().getMessageBean());
     webinarPauseView.setVisibility(View.GONE);
     conferenceManager.setPendingRecord(false);
-    bottomBar.setPaused(false);
+    bottomBar.resumeUi();
     viewPager.setUserInputEnabled(true);
     ControllerUiSwitcher switcher = controllerUi;
     if (switcher != null) {
@@ -2658,7 +2658,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
   public void setBroadcaster(boolean isBroadcaster) {
     ControllerUiSwitcher switcher = controllerUi;
     if (switcher != null) {
-      switcher.setBroadcaster(isBroadcaster);
+      switcher.updateHost(isBroadcaster);
     }
   }
 
@@ -2720,7 +2720,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
   public void clearScreen() {
     DismissableDialog userDialog = privateUserFragment;
     if (userDialog != null && userDialog.isShowing()) {
-      privateUserFragment.refreshUsers();
+      ((PrivateUserSelectFragment) privateUserFragment).refreshUserList();
     }
   }
 
@@ -2899,13 +2899,13 @@ public class InMeetingActivity extends InMeetingBaseActivity
   @Subscribe
   public void subscribeImEvent(ImEvent event) {
     String operationType = JsonUtils.fromJson(event.getData(), NotifyData.class).getOperationType();
-    controllerUi.onImEvent(operationType);
+    controllerUi.changePrivateTips();
   }
 
   @Override
   public void setSpeakerUser(boolean isSpeakerUser) {
     if (getMeetingInfo() != null) {
-      getMeetingInfo().setSpeakerUser(isSpeakerUser);
+      getMeetingInfo().setMuteState(isSpeakerUser);
     }
   }
 
@@ -2987,7 +2987,8 @@ public class InMeetingActivity extends InMeetingBaseActivity
   public void openPrivateChat(String communicationId) {
     PrivateChatView chatView = privateChatFragment;
     if (chatView != null) {
-      chatView.openChat(communicationId, false);
+      chatView.setPrivateInfo(conferenceManager.getConfUserInfo(communicationId));
+      chatView.show();
     }
   }
 
@@ -3096,7 +3097,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
     super.onSpeakerChanged(isSpeaker);
     ConferenceUserView userList = userListFragment;
     if (userList != null) {
-      userList.setSpeaker(isSpeaker);
+      userList.setMuteState(isSpeaker);
     }
   }
 
@@ -3182,7 +3183,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
   @Override
   public void showList(List<ConfUserInfo> list) {
     if (getMeetingInfo() != null) {
-      getMeetingInfo().updateUsers(list);
+      getMeetingInfo().showUserList(list);
     }
     BaseDialogFragment fragment = broadcasterFragment;
     if (fragment != null && fragment.isShowing()) {
@@ -3250,7 +3251,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
       refreshFloatingViews();
       updateBottomBar();
     } else if (getMeetingInfo() != null) {
-      getMeetingInfo().onControllerToggle();
+      getMeetingInfo().notifyDataChanged();
     }
     // The cover follows the new controller state: shown when the controller has just been shown,
     // hidden when it has just been hidden.
@@ -3299,7 +3300,8 @@ public class InMeetingActivity extends InMeetingBaseActivity
   }
 
   private void showWaitingRoomTip(int size) {
-    ConferenceDialogManager.getInstance().showWaitingRoomTip(size);
+    ToastUtil.showToastText(this,
+        getString(StringResourceIds.wise_user_join_waitingroom_multi_person_tip, size));
   }
 
   private void scrollViewPagerToFirstAnimated() {
@@ -3336,7 +3338,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
 
   @Override
   public void addUser(ConfUserInfo userInfo) {
-    ConferenceDialogManager.getInstance().showAttendeeDialog(userInfo, false);
+    ConferenceDialogManager.getInstance().setUserMute(userInfo, false);
   }
 
   @Override
@@ -3351,7 +3353,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
 
   @Override
   public void showUserMenu(ConfUserInfo userInfo) {
-    ConferenceDialogManager.getInstance().showAttendeeDialog(userInfo, true);
+    ConferenceDialogManager.getInstance().setUserMute(userInfo, true);
   }
 
   @Override
@@ -3432,7 +3434,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
 
   @Override
   public void setCount(int errorType) {
-    ToastUtil.showText(this, ErrorMessageUtil.getMessage(this, errorType));
+    ToastUtil.showToastText(this, ErrorMessageUtil.getMessage(this, errorType));
   }
 
   @Override
@@ -3449,6 +3451,413 @@ public class InMeetingActivity extends InMeetingBaseActivity
   }
 
   public final void updateBottomBar() {
-    controllerUi.refreshBottomBar();
+    controllerUi.refreshControllerMenu();
+  }
+
+  @Override
+  public void setScreenOn(boolean isOn) {
+    if (isOn) {
+      getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+    } else {
+      getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+    }
+  }
+
+  /** Event 84: renaming was allowed or forbidden; an open settings page redraws its rename switch. */
+  @Override
+  public void setOptionsEnabled(boolean enable) {
+    if (settingFragment != null && settingFragment.isShowing()) {
+      settingFragment.onResult(true, 5);
+    }
+  }
+
+  @Override
+  public void setShareEnabled(boolean enable) {
+    if (controllerUi != null) {
+      controllerUi.showShareButton(enable);
+    }
+  }
+
+  @Override
+  public void setMenuVisible(boolean visible) {
+    if (controllerUi == null) {
+      return;
+    }
+    if (visible) {
+      controllerUi.onShowMenu();
+    } else {
+      controllerUi.onHideMenu();
+    }
+  }
+
+  @Override
+  public void showOptions() {
+    if (controllerUi != null) {
+      controllerUi.refreshMoreMenu();
+    }
+  }
+
+  /** Event 29: the token was refused; the token error dialog asks the user to leave. */
+  @Override
+  public void hideWaitingRoom() {
+    dialogManager.refreshUi();
+  }
+
+  /** Event 94: the conference was reset; share pages go and the share state is read again. */
+  @Override
+  public void showError() {
+    removeShareFragments();
+    syncShareState();
+  }
+
+  /** A user's video fell back to audio or recovered; the page showing it redraws that user. */
+  @Override
+  public void updateUserVideo(ConfUserInfo myInfo) {
+    if (viewPager != null && getAudioController() != null) {
+      getAudioController().updateAttendeeInfo(viewPager.getCurrentItem(), myInfo);
+    }
+  }
+
+  @Override
+  public void setBeautyEnabled(boolean isOn) {
+    KeyValueStore.putBoolean("isBeautyCameraSwitch", isOn);
+    bottomBar.enableBeautyCamera(isOn);
+  }
+
+  /** Conference info objects bring the media state of the meeting up to date. */
+  @Override
+  public void onDataChanged(Object object) {
+    if (object instanceof ConferenceInfo) {
+      syncMediaState((ConferenceInfo) object);
+    }
+  }
+
+  @Override
+  public void showParticipantCount() {
+    refreshTopBar();
+    if (getMeetingInfo() != null) {
+      getMeetingInfo().refreshAudience();
+    }
+  }
+
+  @Override
+  public void setAudioEnabled(boolean enable) {
+    if (controllerUi != null) {
+      controllerUi.showCameraOpenState(enable);
+    }
+  }
+
+  @Override
+  public void resetSharing() {
+    updateShareState(false);
+  }
+
+  @Override
+  public void updateParticipants(List<ConfUserInfo> participants) {
+    if (getMeetingInfo() != null) {
+      getMeetingInfo().updateUser(participants);
+    }
+  }
+
+  @Override
+  public void setSharingEnabled(boolean enable) {
+    if (controllerUi != null) {
+      controllerUi.setShareStatus(enable);
+    }
+  }
+
+  @Override
+  public void onListChanged(List<ConfUserInfo> conferenceList) {
+    if (getMeetingInfo() != null) {
+      getMeetingInfo().showUserList(conferenceList);
+    }
+  }
+
+  /** Event 52: the user confirmed the screen share dialog. */
+  @Override
+  public void dismissDialog() {
+    openScreenShare();
+  }
+
+  @Override
+  public void onPause2() {
+    if (controllerUi != null) {
+      controllerUi.onPauseUi();
+    }
+  }
+
+  /** Event 51: moves the pager to the given page. */
+  @Override
+  public void setPosition(int pos) {
+    if (viewPager != null) {
+      viewPager.setCurrentItem(pos, false);
+    }
+  }
+
+  /** Leave button of the controller: the leave options menu. */
+  @Override
+  public void showLeaveDialog() {
+    ConferenceDialogManager.getInstance().showWaiting();
+  }
+
+  @Override
+  public void setAttendeeVisible(boolean visiable) {
+    updateAudienceViewVisibility(visiable);
+  }
+
+  /** Event 85: the grab-share mode changed; an open settings page redraws its preempt-share row. */
+  @Override
+  public void setFullScreen(boolean openFullScreen) {
+    if (settingFragment != null && settingFragment.isShowing()) {
+      settingFragment.onResult(true, 6);
+    }
+  }
+
+  /** Users are about to leave (volume is their count); the list shows them in its pending part. */
+  @Override
+  public void setSpeakerVolume(int volume) {
+    Logger.i(TAG2, "pending leave users:" + volume);
+    refreshUserList();
+  }
+
+  @Override
+  public void releaseResources() {
+    resetControllerAndChat();
+    removeLockViews();
+  }
+
+  @Override
+  public void clearLayout() {
+    removeShareFragments();
+    removeLockViews();
+  }
+
+  @Override
+  public int getCurrentPage() {
+    return viewPager != null ? viewPager.getCurrentItem() : 0;
+  }
+
+  /** Event 46: an attendee asks for media while the media-on limit is reached; the list redraws. */
+  @Override
+  public void showUrl(String shareUrl) {
+    Logger.i(TAG2, "replace voice request from:" + shareUrl);
+    if (getMeetingInfo() != null) {
+      getMeetingInfo().notifyDataChanged();
+    }
+  }
+
+  @Override
+  public void setLockEnabled(boolean enable) {
+    if (controllerUi != null) {
+      controllerUi.setLockState(enable);
+    }
+  }
+
+  /** Event 92: the own nickname was changed. */
+  @Override
+  public void setSubject(String conferenceSubject) {
+    refreshSelfUserInfo();
+    if (controllerUi != null) {
+      controllerUi.onNameChanged(conferenceSubject);
+    }
+  }
+
+  @Override
+  public void setMuted(boolean isMuted) {
+    if (controllerUi != null) {
+      controllerUi.setMuteState(isMuted);
+    }
+  }
+
+  @Override
+  public void showSharing() {
+    syncShareState();
+  }
+
+  /** Event 68. */
+  @Override
+  public void enableRecord() {
+    updateCloudRecordVisibility(conferenceManager.isCloudRecordEnabled());
+  }
+
+  @Override
+  public void setMuteAll(boolean checked) {
+    if (getMeetingInfo() != null) {
+      getMeetingInfo().setAllMute(checked);
+    }
+  }
+
+  /** Event 83: the end time is near and no host is in the meeting. */
+  @Override
+  public void hideControls() {
+    ToastUtil.showToastRes(this, StringResourceIds.conf_waiting_host_tips);
+  }
+
+  /** Event 87. */
+  @Override
+  public void refreshLayout() {
+    refreshFloatingViews();
+  }
+
+  @Override
+  public void showWaitingTip() {
+    showWebinarWaitingTip();
+  }
+
+  @Override
+  public void onResume2() {
+    if (controllerUi != null) {
+      controllerUi.onResumeUi();
+    }
+  }
+
+  /** Event 49: a watched user was chosen or released; the pager goes back to the first page. */
+  @Override
+  public void scrollToTop() {
+    if (viewPager != null) {
+      resetViewPagerToFirst();
+    }
+  }
+
+  @Override
+  public void hideUi() {
+    if (controllerUi != null) {
+      controllerUi.onHideUi();
+    }
+  }
+
+  /** Event 93: conference info was queried again or the own chairman role was lost. */
+  @Override
+  public void startTimer() {
+    syncMediaState(conferenceManager.getConferenceInfo());
+    refreshTopBar();
+  }
+
+  @Override
+  public boolean isUserExist(long userId) {
+    String id = String.valueOf(userId);
+    for (ConfUserInfo info : conferenceManager.getAllUsersList()) {
+      if (id.equals(info.getUserId())) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public void refreshVideoList() {
+    refreshCurrentCanvas();
+  }
+
+  /** A received question message goes to the question view. */
+  @Override
+  public void onPayloadReceived(Object payload) {
+    if (payload instanceof MessageBean) {
+      handleQuestionMessage((MessageBean) payload);
+    }
+  }
+
+  @Override
+  public void updateUserList(List<ConfUserInfo> conferenceList, int count) {
+    if (getMeetingInfo() != null) {
+      getMeetingInfo().updateUserListAt(conferenceList, count);
+    }
+  }
+
+  /** Pending leavers were recorded; the list shows them. */
+  @Override
+  public void onStop2() {
+    refreshUserList();
+  }
+
+  /** Posts the event on the default EventBus, or handles a status event here. */
+  @Override
+  public void onEvent(Object event, boolean useEventBus) {
+    if (useEventBus) {
+      EventBus.getDefault().post(event);
+    } else if (event instanceof ConfStatusEvent) {
+      onItemSelected((ConfStatusEvent) event);
+    }
+  }
+
+  /** Event 79: a chat message typed in the controller is sent through the chat view. */
+  @Override
+  public void setConfName(String conf_info_id) {
+    if (privateChatFragment != null) {
+      privateChatFragment.updatePrivateStatus(conf_info_id, false);
+    }
+  }
+
+  @Override
+  public void refreshShareView() {
+    syncShareState();
+  }
+
+  /** Event 54. */
+  @Override
+  public void showNetworkError() {
+    ToastUtil.showToastRes(this, StringResourceIds.conf_no_network);
+  }
+
+  /** Back from the floating window while the conference runs: the controller for its mode. */
+  @Override
+  public void showWaitingRoom() {
+    if (controllerUi != null) {
+      controllerUi.switchControllerUi(getControllerType(conferenceManager.isVideoConference()));
+    }
+  }
+
+  /**
+   * The device turned to portrait. After toggleOrientation asked for portrait, reaching it hands
+   * the orientation back to the sensor and stops watching.
+   */
+  @Override
+  public void onPortrait(boolean isChange) {
+    if (isChange && getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
+      setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
+      orientationListener.stopWatch();
+    }
+  }
+
+  /** Same as onPortrait for a landscape request. */
+  @Override
+  public void onLandscape(boolean isChange) {
+    if (isChange && getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
+      setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
+      orientationListener.stopWatch();
+    }
+  }
+
+  @Override
+  public void updateShareLayout(boolean isSharing) {
+    if (controllerUi != null) {
+      controllerUi.setLayoutMode(isSharing, getResources().getConfiguration().orientation);
+    }
+  }
+
+  @Override
+  public void hideOptions() {
+    if (controllerUi != null) {
+      controllerUi.dismissMoreMenu();
+    }
+  }
+
+  @Override
+  public void hideMenu() {
+    if (controllerUi != null) {
+      controllerUi.dismissPopup();
+    }
+  }
+
+  @Override
+  public void hideSettings() {
+    if (settingFragment != null && settingFragment.isShowing()) {
+      settingFragment.dismiss();
+    }
+  }
+
+  @Override
+  public void hideSharing() {
+    removeShareFragments();
   }
 }

@@ -28,6 +28,7 @@ import unnamed.ConferenceDataManager;
 import unnamed.CallManager;
 import unnamed.ConferenceUserView;
 import unnamed.ConfControllerView;
+import unnamed.ControllerUiSwitcher;
 import unnamed.SessionManager;
 import unnamed.ConfUiCallback;
 import unnamed.ConfUiView;
@@ -271,7 +272,8 @@ public abstract class InMeetingBaseActivity extends BaseActivity implements Conf
         // or the manager reports a reconnect. In those cases the stored mic and camera flags are
         // reapplied.
         if (!SessionManager.getInstance().isKeepMediaState() && !SessionManager.getInstance().isRejoin()
-            && !conferenceManager.isReconnected()) {
+            && !(conferenceManager.getSelfConfUserInfo() != null
+                && conferenceManager.getSelfConfUserInfo().isReconnectUpdate())) {
             if (getBottomBar() != null) {
                 getBottomBar().setMuted(true);
             }
@@ -362,7 +364,7 @@ public abstract class InMeetingBaseActivity extends BaseActivity implements Conf
     @Override
     public void updatePageIndex(int index, int speaker) {
         if (controllerUiManager != null) {
-            controllerUiManager.updatePageIndex(index);
+            ControllerUiSwitcher.getInstance().viewPagerIndicator.setCurrentIndex(index);
         }
     }
 

@@ -52,7 +52,7 @@ public class SearchSetHostFragment extends BaseDialogFragment implements DialogC
     @Override
     public void attachView(View view) {
         hideKeyboard();
-        hostManager.setSetHostShown(false);
+        hostManager.getConfUiView().showSetHostDialog(false);
     }
 
     @Override

@@ -278,9 +278,8 @@ public abstract class BaseControllerUI extends FrameLayout implements ConfContro
 
     @Override
     public void showEuTips() {
-        // Skip when the conference page already shows its own tips window, so the two never stack.
-        if ((conferenceController.getConfUiView() != null && conferenceController.getConfUiView().getEuTipsWindow() != null
-                && conferenceController.getConfUiView().getEuTipsWindow().isShowing())) {
+        // Skip when the conference page already shows its info popup, so the two never stack.
+        if (conferenceController.getConfUiCallback() != null && conferenceController.getConfUiCallback().isSharing()) {
             Logger.i(TAG, "eu tips is show now!");
             return;
         }
@@ -294,7 +293,7 @@ public abstract class BaseControllerUI extends FrameLayout implements ConfContro
         // Bring the toolbar up so the anchor is visible. Resetting the counter keeps auto-hide
         // from closing it straight away.
         if (!isShowing()) {
-            conferenceController.toggleToolbar();
+            conferenceController.getConfUiView().switchControllerVisibility();
         }
 
         resetHideCounter();
@@ -423,7 +422,7 @@ public abstract class BaseControllerUI extends FrameLayout implements ConfContro
 
     public void onMainActionClick(android.view.View view) {
         if (conferenceController != null) {
-            conferenceController.onMainAction();
+            onMoreMenuClick(view);
         }
     }
 
@@ -492,7 +491,7 @@ public abstract class BaseControllerUI extends FrameLayout implements ConfContro
 
     public void onToggleFilterClick(View view) {
         if (SessionManager.getInstance().isPinned()) {
-            conferenceController.getConfUiView().showFilterView(true);
+            conferenceController.getConfUiView().scrollToTop();
         }
     }
 
@@ -585,7 +584,7 @@ public abstract class BaseControllerUI extends FrameLayout implements ConfContro
                         ToastUtil.showToastResCancelable(getContext(),
                                 StringResourceIds.conf_attendee_not_allow_open_camera, true);
                     } else {
-                        conferenceController.getConfUiView().requestMediaPermission();
+                        conferenceController.raiseHand(true);
                     }
                 }
             }
@@ -605,14 +604,14 @@ public abstract class BaseControllerUI extends FrameLayout implements ConfContro
         if (SessionManager.getInstance().isHandsFree()) {
             ToastUtil.showToastResCancelable(getContext(), StringResourceIds.conf_wait_for_auth, true);
         } else {
-            conferenceController.getConfUiView().requestMediaPermission();
+            conferenceController.raiseHand(true);
         }
         return true;
     }
 
     private void checkCameraFacing(int cameraFacing) {
         Logger.i(TAG, "camera check facing " + cameraFacing);
-        conferenceController.getConfUiView().checkCameraFacing(cameraFacing);
+        conferenceController.getConfUiCallback().setPage(cameraFacing);
     }
 
     public void onSwitchMicClick(View button) {
@@ -644,7 +643,7 @@ public abstract class BaseControllerUI extends FrameLayout implements ConfContro
                         ToastUtil.showToastResCancelable(getContext(),
                                 StringResourceIds.conf_attendee_not_allow_unmute, true);
                     } else {
-                        conferenceController.getConfUiView().requestMediaPermission();
+                        conferenceController.raiseHand(true);
                     }
                 }
             }
@@ -680,7 +679,7 @@ public abstract class BaseControllerUI extends FrameLayout implements ConfContro
 
         if (SessionManager.getInstance().isConferenceActive()) {
             if (!ClickDebounce.isWithinInterval(1000)) {
-                conferenceController.getConfUiView().showSignalQuality();
+                conferenceController.getConfUiCallback().startRecord();
             }
         } else {
             Toast.makeText(conferenceController.getDisplayContext(),
@@ -698,22 +697,18 @@ public abstract class BaseControllerUI extends FrameLayout implements ConfContro
             return;
         }
 
-        // The panel is marked as showing before the info view appears, including the delayed case.
-        if (conferenceController.getConfPanel() != null) {
-            conferenceController.getConfPanel().setInfoShowing(true);
-        }
         // From Android 12 (S) on, the panel is shown 100 ms after the click. Earlier versions show
         // it at once.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             postDelayed(()->showConferenceInfoPanel(),100);
         } else {
-            conferenceController.getConfUiView().showConferenceInfo(conferenceInfoView);
+            conferenceController.getConfUiCallback().showAnchorView(conferenceInfoView);
         }
 
     }
 
     private void showConferenceInfoPanel() {
-        conferenceController.getConfUiView().showConferenceInfo(conferenceInfoView);
+        conferenceController.getConfUiCallback().showAnchorView(conferenceInfoView);
     }
 
     @Override
@@ -744,7 +739,7 @@ public abstract class BaseControllerUI extends FrameLayout implements ConfContro
         if (hideCounter >= 5) {
             if (popup) {
                 if (conferenceController != null) {
-                    conferenceController.toggleToolbar();
+                    conferenceController.getConfUiView().switchControllerVisibility();
                 }
             }
             resetHideCounter();
@@ -1005,22 +1000,16 @@ public abstract class BaseControllerUI extends FrameLayout implements ConfContro
             euTipsPopup.dismissTips();
         }
 
-        // reserve bottom space for the controller in the video layout
+        // the page lays out the views floating over the video layout again around the controller
         if (conferenceController.getConfUiView() != null && bottomBarView != null) {
-            // Bottom margin reserved for the controller: 100 dp for video conferences, 200 dp
-            // otherwise.
-            int i = ConferenceDataManager.getInstance().isVideoConference() ?
-                    DensityUtil.dp2px(getContext(), 100.0f) :
-                    DensityUtil.dp2px(getContext(), 200.0f);
-            conferenceController.getConfUiView()
-                    .setLayoutMargin(conferenceController.getViewMode(), i);
+            conferenceController.getConfUiView().refreshLayout();
         }
     }
 
     @Override
     public void resetPreviewStatus() {
         if (conferenceController.getConfUiView() != null) {
-            conferenceController.getConfUiView().resetPreview();
+            conferenceController.stopPreview();
         }
     }
 

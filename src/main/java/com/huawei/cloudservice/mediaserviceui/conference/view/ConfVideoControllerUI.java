@@ -446,7 +446,7 @@ public class ConfVideoControllerUI extends BaseControllerUI {
     }
 
     public void onPrimaryActionClicked(View view) {
-        conferenceController.togglePrimaryAction();
+        conferenceController.getConfUiView().switchControllerVisibility();
     }
 
     public void onMicInviteClicked(View view) {

@@ -620,7 +620,7 @@ public class UserListFragment extends BaseDialogFragment implements UserListCont
         if (confManager == null) {
             return;
         }
-        confManager.getShareController().startShare();
+        confManager.getConfUiView().onShareClick();
     }
 
     @Override

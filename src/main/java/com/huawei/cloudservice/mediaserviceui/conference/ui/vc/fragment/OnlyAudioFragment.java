@@ -74,11 +74,9 @@ public class OnlyAudioFragment extends BaseAttendeeFragment {
         // Once paused and off the first page, the mic is restored to what the session allows and
         // the screen-share view is shown again.
         if (!isResumed && !SessionManager.getInstance().isOnFirstPage()) {
-            InMeetingMediator.getInstance().setMicEnabled(
-                SessionManager.getInstance().isMicAllowed());
-            if (InMeetingMediator.getInstance().getScreenShareView() != null) {
-                InMeetingMediator.getInstance().getScreenShareView().setVisible(true);
-            }
+            InMeetingMediator.getInstance().setMuted(
+                !SessionManager.getInstance().isMicAllowed());
+            InMeetingMediator.getInstance().refreshShareView();
         }
         // In left-to-right layout the container is hidden on pause. onResume makes it visible
         // again.

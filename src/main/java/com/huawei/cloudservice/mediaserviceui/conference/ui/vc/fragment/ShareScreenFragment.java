@@ -516,7 +516,7 @@ public class ShareScreenFragment extends BaseAttendeeFragment implements Callbac
         isAnno = true;
         // The annotation controller stays disabled for as long as this page is drawing.
         // stopAnnotation re-enables it.
-        mediator.getAnnotationController().setEnabled(false);
+        mediator.getConfUiView().setPageSwipeEnabled(false);
         ControllerUiSwitcher.getInstance().switchControllerUi(8);
         resetGestureView();
         // 显示视图
@@ -639,8 +639,8 @@ public class ShareScreenFragment extends BaseAttendeeFragment implements Callbac
         mRlSharingName.setVisibility(View.VISIBLE);
         mRlToolBar.setVisibility(View.GONE);
 
-        if (mediator.getAnnotationController() != null) {
-            mediator.getAnnotationController().setEnabled(true);
+        if (mediator.getConfUiView() != null) {
+            mediator.getConfUiView().setPageSwipeEnabled(true);
         }
         ControllerUiSwitcher.getInstance().switchControllerUi(4);
         if (whiteBoardApi == null) {
