@@ -1386,8 +1386,9 @@ public class InMeetingActivity extends InMeetingBaseActivity
     }
     // Read before updateControllerLayout, which uses it to decide whether to set the controller
     // type.
-    boolean layoutChanged =
-        controllerUi.getCurrentType() != getControllerType(conferenceManager.isVideoConference());
+    // Changed means the shown controller is not the one updateControllerLayout switches to.
+    boolean layoutChanged = controllerUi.getCurrentType()
+        != (ConferenceDataManager.getInstance().isAdHocConference() ? -2 : 4);
     updateControllerLayout(layoutChanged);
     if (controllerUi.getCurrentControllerUi() == null) {
       Logger.w(TAG2, "init controller ui view failed");
@@ -3520,7 +3521,6 @@ public class InMeetingActivity extends InMeetingBaseActivity
 
   @Override
   public void setBeautyEnabled(boolean isOn) {
-    KeyValueStore.putBoolean("isBeautyCameraSwitch", isOn);
     bottomBar.enableBeautyCamera(isOn);
   }
 
