@@ -174,7 +174,7 @@ public class AttendeeStrategy implements AudienceViewListener {
         int pageIndex = Math.min(ConfUiConfig.getInstance().getRestorePageIndex(), pageNum - 1);
         if (isNeedRestore(inMeetingView, pageIndex)) {
             HCLog.i(TAG, " restoreSvcView ");
-            curFragment.restoreSvcView();
+            curFragment.restoreView();
         }
     }
 

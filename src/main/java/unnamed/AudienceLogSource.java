@@ -860,7 +860,7 @@ public class AudienceLogSource extends ParticipantListPresenter<ConfAttendeeView
         if (mGuestView != null) {
             mGuestView.showProgress(AppContextHolder.getResContext().getString(R.string.hwmconf_watch_tip),
                 2000, Gravity.CENTER);
-            mGuestView.updateStatus(true);
+            mGuestView.setRecordingState(true);
         }
     }
 
@@ -871,7 +871,7 @@ public class AudienceLogSource extends ParticipantListPresenter<ConfAttendeeView
             if (mGuestView != null) {
                 mGuestView.showProgress(AppContextHolder.getResContext().getString(R.string.hwmconf_cancel_watch_tip),
                     2000, Gravity.CENTER);
-                mGuestView.updateStatus(false);
+                mGuestView.setRecordingState(false);
             }
         }
     }
@@ -1141,7 +1141,7 @@ public class AudienceLogSource extends ParticipantListPresenter<ConfAttendeeView
                 @Override
                 public void onSuccess(Boolean result) {
                     if (mGuestView != null) {
-                        mGuestView.updateStatus(true);
+                        mGuestView.setRecordingState(true);
                     }
                     HCLog.i(TAG, " handleBroadcastAttendee onSuccess ");
                 }
@@ -1226,7 +1226,7 @@ public class AudienceLogSource extends ParticipantListPresenter<ConfAttendeeView
                 @Override
                 public void onSuccess(Boolean result) {
                     if (mGuestView != null) {
-                        mGuestView.updateStatus(true);
+                        mGuestView.setRecordingState(true);
                     }
                     HCLog.i(TAG, " handleBroadcastAttendeeSharing onSuccess ");
                 }

@@ -212,7 +212,7 @@ public class ConfStateViewNotifier extends ConfStateNotifyCallback {
         mInMeetingView.setMicButtonVisibility(
                 ConfUiConfig.getInstance().isEncryptCall() ? View.GONE : View.VISIBLE);
         mInMeetingView.setBottomBarVisibility(View.VISIBLE);
-        mInMeetingView.updateSubtitlesVisibility(SubtitlesManager.t().K()
+        mInMeetingView.updateSubtitlesVisibility(SubtitlesManager.getInstance().isSubtitleAvailable()
                 && ConfUiModeHolder.getConfUiMode() == ConfUiMode.MODE_MAIN_CONF ? View.VISIBLE : View.GONE);
     }
 

@@ -157,7 +157,7 @@ public class ParticipantActivity extends InMeetingBaseActivity implements Partic
     }
 
     @Override
-    public int getOrientationType() {
+    public int getDefaultOrientation() {
         if (LayoutUtil.isPadDevice()) {
             // On a pad the value depends on whether the role stage is 2; on other devices it is
             // always 4.
@@ -167,7 +167,7 @@ public class ParticipantActivity extends InMeetingBaseActivity implements Partic
     }
 
     @Override
-    public boolean isConfPage() {
+    public boolean isMobileOrientationEnabled() {
         return true;
     }
 

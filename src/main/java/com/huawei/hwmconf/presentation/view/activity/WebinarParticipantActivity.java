@@ -113,7 +113,7 @@ public class WebinarParticipantActivity extends InMeetingBaseActivity implements
     private void showPopupMenu(List<ViewGroup> items, int minWidth,
                                OnSelectionListener selectionListener, View anchorView) {
         new PopWindowBuilder(this)
-                .setItems(items)
+                .setItemViews(items)
                 .setMinWidth(minWidth)
                 .setOutsideTouchable(true)
                 .setOnSelectionListener(selectionListener)

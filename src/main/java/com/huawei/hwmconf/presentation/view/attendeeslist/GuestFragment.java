@@ -1,7 +1,6 @@
 package com.huawei.hwmconf.presentation.view.attendeeslist;
 
 import unnamed.UiHook;
-import unnamed.DialogClickListener;
 import android.app.Dialog;
 import android.content.res.Configuration;
 import android.text.TextUtils;
@@ -24,6 +23,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.json.JSONObject;
+
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ActivityRouter;
@@ -31,7 +32,8 @@ import unnamed.AppContextHolder;
 import unnamed.AnalyticsReporter;
 import unnamed.AudienceLogSource;
 import unnamed.AvatarLoader;
-import unnamed.BitmapCallback;
+import unnamed.ConfAttendeeView;
+import unnamed.ConfViewBase;
 import unnamed.ConfUiConfig;
 import unnamed.DialogBuilder2;
 import unnamed.DialogButtonConfig;
@@ -46,7 +48,6 @@ import unnamed.NickNameUtil;
 import org.aspectj.runtime.internal.Conversions;
 import unnamed.ParticipantAdapter;
 import unnamed.ParticipantListPresenter;
-import unnamed.ParticipantView;
 import unnamed.ToastBuilder;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.TabPagerView;
@@ -57,7 +58,7 @@ import org.aspectj.runtime.reflect.Factory;
  * audienceLogSource, so while that field is null (before getDataController or after onDestroy)
  * those actions do nothing.
  */
-public class GuestFragment extends BaseAttendeeFragment implements ParticipantView,
+public class GuestFragment extends BaseAttendeeFragment implements ConfAttendeeView,
                                                                    ParticipantAdapter.ParticipantListener {
     public static JoinPoint.StaticPart onClickStaticPart;
 
@@ -134,7 +135,7 @@ public class GuestFragment extends BaseAttendeeFragment implements ParticipantVi
     @Override
     public void showConfirmDialog(final String title, final String content, final String doubleConfirmTitle,
                                   final boolean isCheckBox,
-                                  final DialogClickListener doubleConfirmListener) {
+                                  final DialogButtonConfig.ButtonClickListener doubleConfirmListener) {
         // showOptionDialog runs later from the posted task, not in this call, and checks
         // getActivity() only at that time.
         ConfMessageDispatcher.getInstance().post(
@@ -143,21 +144,23 @@ public class GuestFragment extends BaseAttendeeFragment implements ParticipantVi
 
     @Override
     public void showInputDialog(String confirmTitle, String confirmContent,
-                                DialogClickListener listener) {
+                                DialogButtonConfig.ButtonClickListener listener) {
         // If the host is not a ConfBaseActivity, or the fragment is detached, nothing is shown and
         // the listener is never called.
         if (getActivity() instanceof ConfBaseActivity) {
-            ((ConfBaseActivity) getActivity()).showInputDialog(confirmTitle, confirmContent, listener);
+            ((ConfBaseActivity) getActivity()).showTwoButtonDialog(confirmTitle,
+                    AppContextHolder.getAppContext().getString(R.string.hwmconf_dialog_cancle_btn_str),
+                    (dialog, button, index) -> dialog.dismiss(), confirmContent, listener);
         }
     }
 
     @Override
     public void showDoubleConfirm(String confirmTitle, String confirmContent,
-                                  DialogClickListener listener,
+                                  DialogButtonConfig.ButtonClickListener listener,
                                   String doubleConfirmTitle,
-                                  DialogClickListener doubleConfirmListener) {
+                                  DialogButtonConfig.ButtonClickListener doubleConfirmListener) {
         if (getActivity() instanceof ConfBaseActivity) {
-            ((ConfBaseActivity) getActivity()).showDoubleConfirm(confirmTitle, confirmContent, listener,
+            ((ConfBaseActivity) getActivity()).showTwoButtonDialog(confirmTitle, confirmContent, listener,
                     doubleConfirmTitle,
                     doubleConfirmListener);
         }
@@ -171,8 +174,8 @@ public class GuestFragment extends BaseAttendeeFragment implements ParticipantVi
     }
 
     @Override
-    public void setHeaderVisibility(int visibility) {
-        View headerView = this.headerView;
+    public void onCountChanged(int visibility) {
+        View headerView = this.operArea;
         if (headerView != null) {
             headerView.setVisibility(visibility);
         }
@@ -190,19 +193,19 @@ public class GuestFragment extends BaseAttendeeFragment implements ParticipantVi
     }
 
     @Override
-    public void onLayoutChanged(int layoutType) {
+    public void onRoleChanged(int layoutType) {
         // The posted setters read bottomArea when the task runs. A view that is gone by then is
         // skipped, not treated as an error.
         ConfMessageDispatcher.getInstance().post(() -> setMuteAllVisibility(layoutType));
     }
 
     @Override
-    public void onHandsDownVisibilityChanged(int visibility) {
+    public void onLayoutChanged(int visibility) {
         ConfMessageDispatcher.getInstance().post(() -> setHandsDownVisibility(visibility));
     }
 
     @Override
-    public void showChairApplyDialog(String content, String nickName, DialogClickListener listener) {
+    public void promptInput(String content, String nickName, DialogButtonConfig.ButtonClickListener listener) {
         ConfMessageDispatcher.getInstance().post(() -> showApplyChairDialog(content, nickName, listener));
     }
 
@@ -219,7 +222,7 @@ public class GuestFragment extends BaseAttendeeFragment implements ParticipantVi
     }
 
     @Override
-    public void showProgress(String text, int gravity, int responsePolicy) {
+    public void showProgress(String text, int duration, int gravity) {
         // Uses the application context rather than the activity, so this call does not depend on
         // the fragment being attached.
         ToastBuilder.getInstance().setContext(AppContextHolder.getApplicationContext())
@@ -227,8 +230,8 @@ public class GuestFragment extends BaseAttendeeFragment implements ParticipantVi
                 .setInterruptible(false)
                 .setEllipsize(null)
                 .setDurationType(0)
+                .setOffset(duration)
                 .setGravity(gravity)
-                .setResponsePolicy(responsePolicy)
                 .show();
     }
 
@@ -244,12 +247,12 @@ public class GuestFragment extends BaseAttendeeFragment implements ParticipantVi
     }
 
     @Override
-    public void onUnmuteAllVisibilityChanged(int visibility) {
+    public void onVolumeChanged(int visibility) {
         ConfMessageDispatcher.getInstance().post(() -> setUnmuteAllVisibility(visibility));
     }
 
     @Override
-    public void onOperAreaVisibilityChanged(int visibility) {
+    public void onStatusUpdated(int visibility) {
         ConfMessageDispatcher.getInstance().post(() -> setOperAreaVisibility(visibility));
     }
 
@@ -259,7 +262,7 @@ public class GuestFragment extends BaseAttendeeFragment implements ParticipantVi
     }
 
     @Override
-    public ParticipantListPresenter<? extends BitmapCallback> getDataController() {
+    public ParticipantListPresenter<? extends ConfViewBase> getDataController() {
         if (audienceLogSource == null) {
             // Lazily created here and cleared in onDestroy. That is why every handler in this
             // class checks it for null.
@@ -277,7 +280,7 @@ public class GuestFragment extends BaseAttendeeFragment implements ParticipantVi
     }
 
     @Override
-    public void setMutingAll(boolean isEnable) {
+    public void onListEmptyChanged(boolean isEnable) {
     }
 
     @Override
@@ -299,7 +302,7 @@ public class GuestFragment extends BaseAttendeeFragment implements ParticipantVi
     }
 
     @Override
-    public void showPermissionDialog(DialogClickListener listener, boolean needCheckBox,
+    public void showPermissionDialog(DialogButtonConfig.ButtonClickListener listener, boolean needCheckBox,
                                      String text, boolean enable) {
         // text and enable are swapped here to match showNickNameDialog's parameter order.
         ConfMessageDispatcher.getInstance().post(() -> showNickNameDialog(listener, needCheckBox, enable, text));
@@ -324,7 +327,7 @@ public class GuestFragment extends BaseAttendeeFragment implements ParticipantVi
     }
 
     @Override
-    public void onRemoveClick(AttendeeInfo attendeeInfo){
+    public void onAttendeeDetailRequest(AttendeeInfo attendeeInfo){
         if (audienceLogSource != null) {
             audienceLogSource.onRemoveClick(attendeeInfo);
         }
@@ -338,13 +341,13 @@ public class GuestFragment extends BaseAttendeeFragment implements ParticipantVi
     }
 
     @Override
-    public void onAdmitClick(AttendeeInfo attendeeInfo) {
+    public void onAdmitAttendee(AttendeeInfo attendeeInfo) {
         // The admit event is still reported when attendeeInfo or the log source is null and
         // nothing was sent.
         if (audienceLogSource != null && attendeeInfo != null) {
             audienceLogSource.allowWaitingEnter(attendeeInfo.getUserId(), false);
         }
-        AnalyticsReporter.getInstance().reportEvent("Participant", "admit", null);
+        AnalyticsReporter.getInstance().reportEvent("Participant", "admit", (JSONObject) null);
     }
 
     // Routes the click through the click aspect; the actual handling is in onClickBody.
@@ -390,7 +393,7 @@ public class GuestFragment extends BaseAttendeeFragment implements ParticipantVi
 
     // Routes the item click through the click aspect; the actual handling is in onItemClickedBody.
     @Override
-    public void onItemClicked(AttendeeInfo item, boolean isInWaitingRoom) {
+    public void onParticipantSelected(AttendeeInfo item, boolean isInWaitingRoom) {
         try {
             // The flag is boxed because join point arguments are passed as objects.
             JoinPoint joinPoint = Factory.makeJP(onItemClickedStaticPart, this, this, item,
@@ -418,7 +421,7 @@ public class GuestFragment extends BaseAttendeeFragment implements ParticipantVi
                         "com.huawei.hwmconf.presentation.view.attendeeslist.GuestFragment",
                         "android.view.View", "v", "", "void"), 522);
         onItemClickedStaticPart = factory.makeSJP("method-execution",
-                factory.makeMethodSig("1", "onItemClicked",
+                factory.makeMethodSig("1", "onParticipantSelected",
                         "com.huawei.hwmconf.presentation.view.attendeeslist.GuestFragment",
                         "com.huawei.hwmsdk.model.result.AttendeeInfo:boolean", "item:isInWaitingRoom", "", "void"),
                 553);
@@ -524,7 +527,7 @@ public class GuestFragment extends BaseAttendeeFragment implements ParticipantVi
     /**
      * Builds the rename dialog, replacing any dialog already held in dialogBuilder.
      */
-    private void showNickNameDialog(DialogClickListener listener, boolean isCheckBox, boolean isEnable, String nickContent){
+    private void showNickNameDialog(DialogButtonConfig.ButtonClickListener listener, boolean isCheckBox, boolean isEnable, String nickContent){
         if (getActivity() == null) {
             return;
         }
@@ -584,10 +587,10 @@ public class GuestFragment extends BaseAttendeeFragment implements ParticipantVi
     }
 
     private void showOptionDialog(String title, String content, String buttonText, boolean isCheckBox,
-                                  DialogClickListener listener) {
+                                  DialogButtonConfig.ButtonClickListener listener) {
         if (getActivity() != null) {
             AvatarLoader.getInstance();
-            AvatarLoader.getDialogFactory().createOptionDialog(title,
+            AvatarLoader.getDialogFactory().createCountDialog(title,
                     content,
                     buttonText,
                     -1,
@@ -606,7 +609,7 @@ public class GuestFragment extends BaseAttendeeFragment implements ParticipantVi
         if (audienceLogSource != null) {
             audienceLogSource.allowAllWaitingEnter();
         }
-        AnalyticsReporter.getInstance().reportEvent("Participant", "admit_all_confirm", null);
+        AnalyticsReporter.getInstance().reportEvent("Participant", "admit_all_confirm", (JSONObject) null);
     }
 
     /**
@@ -618,10 +621,10 @@ public class GuestFragment extends BaseAttendeeFragment implements ParticipantVi
                 AppContextHolder.getAppContext().getString(R.string.hwmconf_waiting_room_no),
                 (dialog, button, index) -> {
                     dialog.dismiss();
-                    AnalyticsReporter.getInstance().reportEvent("Participant", "admit_all_cancel", null);
+                    AnalyticsReporter.getInstance().reportEvent("Participant", "admit_all_cancel", (JSONObject) null);
                 }, AppContextHolder.getAppContext().getString(R.string.hwmconf_waiting_room_admit_dialog_yes),
                 (dialog, button, index) -> confirmAdmitAll(dialog, button, index));
-        AnalyticsReporter.getInstance().reportEvent("Participant", "admit_all", null);
+        AnalyticsReporter.getInstance().reportEvent("Participant", "admit_all", (JSONObject) null);
     }
 
     private void confirmRemoveAll(Dialog dialog, Button button, int index) {
@@ -629,7 +632,7 @@ public class GuestFragment extends BaseAttendeeFragment implements ParticipantVi
         if (audienceLogSource != null) {
             audienceLogSource.removeAllFromWaitingRoom();
         }
-        AnalyticsReporter.getInstance().reportEvent("Participant", "remove_all_confirm", null);
+        AnalyticsReporter.getInstance().reportEvent("Participant", "remove_all_confirm", (JSONObject) null);
     }
 
     public void showRemoveAllDialog() {
@@ -640,15 +643,15 @@ public class GuestFragment extends BaseAttendeeFragment implements ParticipantVi
                     AppContextHolder.getAppContext().getString(R.string.hwmconf_waiting_room_no),
                     (dialog, button, index) -> {
                         dialog.dismiss();
-                        AnalyticsReporter.getInstance().reportEvent("Participant", "remove_all_cancel", null);
+                        AnalyticsReporter.getInstance().reportEvent("Participant", "remove_all_cancel", (JSONObject) null);
                     }, AppContextHolder.getAppContext().getString(R.string.hwmconf_waiting_room_remove_all_dialog_yes),
                     (dialog, button, index) -> confirmRemoveAll(dialog, button, index));
         }
 
-        AnalyticsReporter.getInstance().reportEvent("Participant", "remove_all", null);
+        AnalyticsReporter.getInstance().reportEvent("Participant", "remove_all", (JSONObject) null);
     }
 
-    private void showApplyChairDialog (String content, String nickName, DialogClickListener listener) {
+    private void showApplyChairDialog (String content, String nickName, DialogButtonConfig.ButtonClickListener listener) {
         // true means the activity is missing or finishing. Going on would configure a builder that
         // cannot be shown there.
         if (initEditDialog()) {

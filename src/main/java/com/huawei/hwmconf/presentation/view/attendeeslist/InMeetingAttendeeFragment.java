@@ -148,7 +148,7 @@ public class InMeetingAttendeeFragment extends GuestFragment {
      * @param isVisible 是否可见
      */
     @Override
-    public void onSearchVisibilityChanged(boolean isVisible) {
+    public void onListEmptyChanged(boolean isVisible) {
         if (visibilityListener != null) {
             visibilityListener.onVisibilityChanged(isVisible);
         }

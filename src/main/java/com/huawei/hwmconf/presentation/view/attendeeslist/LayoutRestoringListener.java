@@ -19,7 +19,7 @@ import org.aspectj.runtime.reflect.Factory;
 public class LayoutRestoringListener implements DialogClickListener {
     public static JoinPoint.StaticPart onClickStaticPart;
 
-    public final DialogClickListener listener;
+    public final DialogButtonConfig.ButtonClickListener listener;
 
     public final GuestFragment fragment;
 
@@ -30,7 +30,7 @@ public class LayoutRestoringListener implements DialogClickListener {
     /**
      * listener is called later without a null check, so it must not be null.
      */
-    public LayoutRestoringListener(GuestFragment fragment, DialogClickListener dialogClickListener) {
+    public LayoutRestoringListener(GuestFragment fragment, DialogButtonConfig.ButtonClickListener dialogClickListener) {
         this.fragment = fragment;
         this.listener = dialogClickListener;
     }

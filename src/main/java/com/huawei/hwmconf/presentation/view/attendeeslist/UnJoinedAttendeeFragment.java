@@ -135,7 +135,7 @@ public class UnJoinedAttendeeFragment extends GuestFragment {
         // The role is checked again at call time because it may have changed since the button was
         // shown. If so, a toast is shown and nothing is sent.
         if (!ConfRoleUtil.isSelfHostOrCohost()) {
-            showToast(AppContextHolder.getContext().getString(R.string.hwmconf_permissions_revoked),
+            showProgress(AppContextHolder.getContext().getString(R.string.hwmconf_permissions_revoked),
                     1, Gravity.CENTER);
             return;
         }
@@ -170,7 +170,7 @@ public class UnJoinedAttendeeFragment extends GuestFragment {
     public final void showCallAllConfirm() {
         reportCallAllClick();
         ConfUI.prepareCallAll();
-        showConfirmDialog(AppContextHolder.getContext().getString(R.string.hwmconf_call_all_confirm), AppContextHolder.getContext().getString(R.string.hwmconf_dialog_cancle_btn_str), (dialog, button, which) -> {
+        showDoubleConfirm(AppContextHolder.getContext().getString(R.string.hwmconf_call_all_confirm), AppContextHolder.getContext().getString(R.string.hwmconf_dialog_cancle_btn_str), (dialog, button, which) -> {
             dialog.dismiss();
             ThreadManager.getInstance().addUtUiUserClick("call_all_confirm", "button_cancel", null);
         }, AppContextHolder.getContext().getString(R.string.hwmconf_call_all), (dialog, button, which) -> onCallAllConfirmed(dialog, button, which));
@@ -236,16 +236,16 @@ public class UnJoinedAttendeeFragment extends GuestFragment {
                 // Other errors show a toast only when a message exists for the code.
                 if (retCode == SDKERR.SDK_CONFCTRL_TIMEOUT) {
                     String message = String.format(AppContextHolder.getContext().getString(R.string.hwmconf_operation_time_out_try_again), AppContextHolder.getContext().getString(R.string.hwmconf_call_all));
-                    showToast(message, 1, Gravity.CENTER);
+                    showProgress(message, 1, Gravity.CENTER);
                 } else if (ServerException.isHttpError429(retCode)) {
                     ToastBuilder.getInstance().showJoinErrorAsync();
                 } else if (retCode == SDKERR.CMS_GUEST_NO_PERMISSION_OPERATION) {
                     String text = AppContextHolder.getContext().getString(R.string.hwmconf_permissions_revoked);
-                    showToast(text, 1, Gravity.CENTER);
+                    showProgress(text, 1, Gravity.CENTER);
                 } else {
                     String message = ErrorMessageFactory.getMessageForError(retCode);
                     if (!TextUtils.isEmpty(message)) {
-                        showToast(message, 2000, Gravity.CENTER);
+                        showProgress(message, 2000, Gravity.CENTER);
                     }
                 }
                 // Re-enabled after any reported error so the user can try again. On success, the

@@ -151,6 +151,14 @@ public class GalleryVideoFragment extends BaseFragment implements GalleryView {
         startMultiStreamScanRequest();
     }
 
+    /**
+     * Back in front: the page asks for its attendees' video streams again.
+     */
+    @Override
+    public void onFragmentResume() {
+        startMultiStreamScanRequest();
+    }
+
     @Override
     public void startMultiStreamScanRequest() {
         if (!canSendScanRequest()) {

@@ -91,7 +91,7 @@ public class ParticipantBaseFragment extends Fragment implements ConfViewBase {
     }
 
     @Override
-    public void updatePopupAvatar(Bitmap bitmap) {
+    public void onBitmap(Bitmap bitmap) {
         // Has no effect when no popup is open.
         if (popupDialog != null) {
             popupDialog.setDialogBackground(new BitmapDrawable(AppContextHolder.getApplication().getResources(), bitmap));
@@ -303,7 +303,7 @@ public class ParticipantBaseFragment extends Fragment implements ConfViewBase {
             if (fragment.popWindowItem != null) {
                 fragment.popWindowItem.setItemImageRes(0);
                 fragment.popWindowItem.setUserProfileDrawable(new CircleHeaderDefaultDrawable(bitmap));
-                fragment.updatePopupAvatar(bitmap);
+                fragment.onBitmap(bitmap);
             }
         }
 
