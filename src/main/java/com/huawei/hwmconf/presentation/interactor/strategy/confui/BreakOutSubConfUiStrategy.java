@@ -28,8 +28,7 @@ import unnamed.CameraMenuItem;
 import unnamed.ChairmanControlItem;
 import unnamed.CoHostMenuItem;
 import unnamed.ConfUIState;
-import unnamed.ExcludedMenuItemA;
-import unnamed.ExcludedMenuItemB;
+import unnamed.EndConfMenuItem;
 import unnamed.KickMenuItem;
 import unnamed.LeaveConfPopItem;
 import unnamed.MenuGroup;
@@ -38,6 +37,7 @@ import unnamed.ParticipantPermissionItem;
 import unnamed.RecordMenuItem;
 import unnamed.SetAttendeeMenuItem;
 import unnamed.SetChairmanItem;
+import unnamed.TransferChairAndLeaveItem;
 import unnamed.ShareMenuItem;
 import unnamed.WaitingRoomMoveOption;
 
@@ -234,11 +234,12 @@ public class BreakOutSubConfUiStrategy implements BreakoutRoomProvider {
     }};
 
     /**
-     * Classes removed by restoreParticipants.
+     * Classes removed by restoreParticipants: the main conference's leave items that act on the
+     * whole conference (BreakoutMenuProvider adds them), which a breakout room does not offer.
      */
     public static final HashSet<Class<?>> RESTORE_EXCLUDED_CLASSES = new HashSet<Class<?>>() {{
-        add(ExcludedMenuItemA.class);
-        add(ExcludedMenuItemB.class);
+        add(TransferChairAndLeaveItem.class);
+        add(EndConfMenuItem.class);
     }};
 
     /**
