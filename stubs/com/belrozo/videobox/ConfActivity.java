@@ -9,6 +9,10 @@ import android.os.Looper;
 
 import androidx.core.content.ContextCompat;
 
+import com.belrozo.videobox.ptapp.PTApp;
+import com.belrozo.videobox.ptapp.PTAppProtos.InvitationItem;
+import com.belrozo.videobox.ptapp.UserProfile;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -91,11 +95,40 @@ public class ConfActivity extends ZMActivity {
     public void switchCall(String urlAction, final String screenName, boolean confidence) {
         Uri uri = urlAction == null ? null : Uri.parse(urlAction);
         final String meetingNo = uri != null && uri.isHierarchical() ? uri.getQueryParameter("confno") : null;
-        final MeetingService meetingService = ZoomSDK.getInstance().getMeetingService();
-        if (meetingNo == null || meetingService == null) {
+        if (meetingNo == null) {
             return;
         }
-        final String password = uri.getQueryParameter("pwd");
+        leaveAndJoin(meetingNo, screenName, uri.getQueryParameter("pwd"));
+    }
+
+    /** Accepts an invitation from within the meeting: leaves it and joins the invited one under the same name. */
+    public void onClickAccept(InvitationItem invitation) {
+        if (invitation == null || invitation.getMeetingNumber() == 0L) {
+            return;
+        }
+        UserProfile me = PTApp.getInstance().getCurrentUserProfile();
+        leaveAndJoin(String.valueOf(invitation.getMeetingNumber()), me == null ? null : me.getUserName(), null);
+    }
+
+    /**
+     * Starts the meeting of meetingNumber (or of meetingId when the number is 0); true when the
+     * meeting service took it. Call it with no call active.
+     */
+    public static boolean startMeeting(ZMActivity activity, long meetingNumber, String meetingId) {
+        MeetingService meetingService = ZoomSDK.getInstance().getMeetingService();
+        if (activity == null || meetingService == null) {
+            return false;
+        }
+        JoinMeetingParams params = new JoinMeetingParams();
+        params.meetingNo = meetingNumber != 0L ? String.valueOf(meetingNumber) : meetingId;
+        return meetingService.joinMeetingWithParams(activity, params, new JoinMeetingOptions()) == 0;
+    }
+
+    private void leaveAndJoin(final String meetingNo, final String screenName, final String password) {
+        final MeetingService meetingService = ZoomSDK.getInstance().getMeetingService();
+        if (meetingService == null) {
+            return;
+        }
         meetingService.leaveCurrentMeeting(false);
         // The leave finishes on the main thread; the join is queued behind it.
         new Handler(Looper.getMainLooper()).post(() -> {

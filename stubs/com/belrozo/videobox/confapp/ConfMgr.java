@@ -3,6 +3,9 @@ package com.belrozo.videobox.confapp;
 
 import com.belrozo.videobox.ConfActivity;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import us.zoom.androidlib.util.ZMLog;
 
 import us.zoom.sdk.InMeetingService;
@@ -14,6 +17,9 @@ import us.zoom.sdk.ZoomSDK;
 public class ConfMgr {
     private static final int CMD_ALLOW_ATTENDEE_CHAT = 119;
     private static final int CMD_DISALLOW_ATTENDEE_CHAT = 120;
+    /** User commands: admit a waiting user into the meeting, or into the breakout room the host is in. */
+    private static final int USER_CMD_ADMIT = 48;
+    private static final int USER_CMD_ADMIT_TO_BO = 49;
     private static ConfMgr instance;
 
     private final AudioSessionMgr audioSessionMgr = new AudioSessionMgr();
@@ -23,6 +29,7 @@ public class ConfMgr {
     private final CmmConfContext confContext = new CmmConfContext(false, false);
     private final CmmConfStatus confStatus = new CmmConfStatus();
     private boolean allowAttendeeChat = true;
+    private final List<CmmUser> onHoldUsers = new ArrayList<>();
 
     private ConfMgr() {
     }
@@ -77,6 +84,33 @@ public class ConfMgr {
     public void notifyConfLeaveReason(String reason, boolean beforeLeave) {
         leaveReason = reason;
         ZMLog.i("ConfMgr", "leave reason %s (before leave: %b)", reason, beforeLeave);
+    }
+
+    /** The users waiting to be admitted, oldest first; empty outside a meeting. */
+    public List<CmmUser> getClientOnHoldUserList() {
+        return isInMeeting() ? new ArrayList<>(onHoldUsers) : new ArrayList<CmmUser>();
+    }
+
+    /** The meeting's event when a user enters the waiting room (the stand-in has no other users of its own). */
+    public void onUserPutOnHold(CmmUser user) {
+        if (user != null) {
+            onHoldUsers.add(user);
+        }
+    }
+
+    /** Commands on one user: 48 and 49 admit a waiting user; false when the command or user is unknown. */
+    public boolean handleUserCmd(int cmd, long nodeId) {
+        if (cmd != USER_CMD_ADMIT && cmd != USER_CMD_ADMIT_TO_BO) {
+            return false;
+        }
+        for (CmmUser user : onHoldUsers) {
+            if (user.getNodeId() == nodeId) {
+                onHoldUsers.remove(user);
+                ZMLog.i("ConfMgr", "admitted %d", nodeId);
+                return true;
+            }
+        }
+        return false;
     }
 
     private static boolean isInMeeting() {

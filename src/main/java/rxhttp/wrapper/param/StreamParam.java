@@ -1,12 +1,11 @@
 package rxhttp.wrapper.param;
 
-import f.RequestBody;
+import okhttp3.RequestBody;
 
-import i.h.i.ProgressCallback;
-import i.h.l.LengthCheckable;
-import i.h.l.UploadParam;
-import i.h.n.ProgressRequestBody;
-import i.h.p.RequestBodies;
+import unnamed.CheckedRequestBody;
+import unnamed.HttpRequestUtil;
+import unnamed.ProgressListener;
+import unnamed.ProgressRequestBody;
 
 import io.reactivex.rxjava3.annotations.NonNull;
 
@@ -16,12 +15,14 @@ import java.util.Iterator;
 import java.util.List;
 
 import com.huawei.cloudlink.http.wrapper.entity.UpFile;
+import com.huawei.cloudlink.http.wrapper.param.AbstractParam;
+import com.huawei.cloudlink.http.wrapper.param.Method;
 
 public class StreamParam extends AbstractParam<StreamParam>
-    implements UploadParam<StreamParam>, LengthCheckable {
+    implements UploadParam<StreamParam>, CheckedRequestBody {
 
     public List<UpFile> mFileList;
-    public ProgressCallback mCallback;
+    public ProgressListener mCallback;
     private long uploadMaxLength = Integer.MAX_VALUE; //上传文件最大限制，两G
 
     public StreamParam(String url, Method method) {
@@ -52,7 +53,7 @@ public class StreamParam extends AbstractParam<StreamParam>
     }
 
     @Override
-    public final StreamParam setProgressCallback(ProgressCallback callback) {
+    public final StreamParam setProgressCallback(ProgressListener callback) {
         mCallback = callback;
         return this;
     }
@@ -97,7 +98,7 @@ public class StreamParam extends AbstractParam<StreamParam>
         if (!hasFile()) {
             return null;
         }
-        RequestBody requestBody = RequestBodies.e(this, mFileList);
+        RequestBody requestBody = HttpRequestUtil.buildStreamBody(getParams(), mFileList);
         // Progress wrapping happens only when a callback is set and a body was built.
         if (mCallback != null && requestBody != null) {
             return new ProgressRequestBody(requestBody, mCallback);

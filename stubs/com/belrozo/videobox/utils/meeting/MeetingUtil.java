@@ -26,4 +26,12 @@ public class MeetingUtil {
             meetingService.leaveCurrentMeeting(true);
         }
     }
+
+    /**
+     * The register prompt closed (by Register, Cancel or back): an unregistered user cannot stay,
+     * so the meeting is left; after registering in the browser the user joins again.
+     */
+    public static void handleRegisterDialogClosed(ConfActivity activity) {
+        leaveConf(activity);
+    }
 }

@@ -5,8 +5,11 @@ import java.util.Map;
 
 import okhttp3.CacheControl;
 import okhttp3.Headers;
+import okhttp3.Request;
 
 import unnamed.ChainableRequest;
+import unnamed.HttpRequestUtil;
+import unnamed.RangeHeaders;
 
 /**
  * What every request parameter holds: the URL, the method, the headers, the key-value parameters
@@ -90,5 +93,25 @@ public abstract class AbstractParam<P extends ChainableRequest> implements Chain
     @Override
     public Object getTag() {
         return tag;
+    }
+
+    /** The request from the URL, method, headers and the subclass's body. */
+    @Override
+    public Request buildRequest() {
+        return HttpRequestUtil.buildRequest(this);
+    }
+
+    /** Asks for the bytes from startByte to the end. */
+    @Override
+    @SuppressWarnings("unchecked")
+    public P setRangeHeader(long startByte) {
+        return (P) RangeHeaders.addOpenRangeHeader(this, startByte);
+    }
+
+    /** Asks for the bytes from startByte to endByte. */
+    @Override
+    @SuppressWarnings("unchecked")
+    public P setRangeHeader(long startByte, long endByte) {
+        return (P) RangeHeaders.addRangeHeader(this, startByte, endByte);
     }
 }
