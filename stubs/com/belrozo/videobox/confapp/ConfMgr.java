@@ -93,7 +93,7 @@ public class ConfMgr {
 
     /** The meeting's event when a user enters the waiting room (the stand-in has no other users of its own). */
     public void onUserPutOnHold(CmmUser user) {
-        if (user != null) {
+        if (user != null && isInMeeting()) {
             onHoldUsers.add(user);
         }
     }

@@ -25,11 +25,14 @@ public class SimpleInMeetingActivity extends SimpleActivity {
         Mainboard mainboard = Mainboard.getMainboard();
         // Only usable once the SDK conference app is ready
         if (mainboard == null || !mainboard.isInitialized() || !mainboard.isSDKConfAppCreated()) {
+            // Android requires the super call even on a screen that closes at once.
+            super.onCreate(arg0);
             finish();
             return;
         }
         Intent intent = getIntent();
         if (intent == null) {
+            super.onCreate(arg0);
             return;
         }
         // The extra is read as an ordinal of ZmContextGroupSessionType, with -1 meaning it is
