@@ -206,6 +206,21 @@ public class AnnotationHelper {
         return AuxManager.getIns().isEnableMultiSharing();
     }
 
+    /**
+     * Another user can be invited to share without a confirmation while nothing is shared in the
+     * data conference.
+     */
+    public boolean canInviteDirectly() {
+        return !isSharing();
+    }
+
+    /**
+     * A new sharer can take over without stopping the current share only with multi-sharing on.
+     */
+    public boolean canSwitchShareDirectly() {
+        return isMultiSharingEnabled();
+    }
+
     public boolean getEnableMultiSharing() {
         return AuxManager.getIns().isEnableMultiSharing();
     }

@@ -46,7 +46,7 @@ public class ApiRepository {
     }
 
     public Observable<List<LoginRecord>> queryAllLoginRecord() {
-        return PublicDBImpl.create(application).querylogininfo(KEY_TYPE_ALL, "")
+        return Observable.defer(() -> PublicDBImpl.create(application).querylogininfo(KEY_TYPE_ALL, ""))
                 .map(LoginRecord::parseList);
     }
 
@@ -54,12 +54,12 @@ public class ApiRepository {
      * Adds the record, or replaces the one of the same account.
      */
     public Observable<Boolean> saveLoginRecord(JSONObject loginRecord) {
-        return PublicDBImpl.create(application).addLoginInfo(loginRecord)
+        return Observable.defer(() -> PublicDBImpl.create(application).addLoginInfo(loginRecord))
                 .map(result -> result.getResult() == 0);
     }
 
     public Observable<Boolean> deleteLoginRecord(String account) {
-        return PublicDBImpl.create(application).deleteLogininfo(KEY_TYPE_MATCH, account)
+        return Observable.defer(() -> PublicDBImpl.create(application).deleteLogininfo(KEY_TYPE_MATCH, account))
                 .map(result -> result.getResult() == 0);
     }
 
@@ -84,7 +84,7 @@ public class ApiRepository {
     }
 
     public Observable<LoginSetting> queryAllLoginSetting() {
-        return PublicDBImpl.create(application).querySysConfig(KEY_TYPE_ALL, "")
+        return Observable.defer(() -> PublicDBImpl.create(application).querySysConfig(KEY_TYPE_ALL, ""))
                 .map(result -> {
                     JSONObject param = result.optJSONObject("param");
                     JSONArray settings = param == null ? null : param.optJSONArray("_sysconfiglist");
@@ -101,8 +101,8 @@ public class ApiRepository {
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject setting = jsonArray.optJSONObject(i);
                 if (setting != null) {
-                    saves.add(PublicDBImpl.create(application)
-                            .addSysConfig(setting.optString("key"), setting.optString("value"))
+                    saves.add(Observable.defer(() -> PublicDBImpl.create(application)
+                            .addSysConfig(setting.optString("key"), setting.optString("value")))
                             .map(result -> result.getResult() == 0));
                 }
             }

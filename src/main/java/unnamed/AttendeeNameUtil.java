@@ -77,6 +77,13 @@ public class AttendeeNameUtil {
         return pickName(callParam.getName(), callParam.getAliasCn(), callParam.getAliasEn(), callParam.getNumber());
     }
 
+    public static String getDisplayName(InviteeModel invitee) {
+        if (invitee == null) {
+            return "";
+        }
+        return pickName(invitee.getName(), invitee.getAliasCN(), invitee.getAliasEN(), invitee.number);
+    }
+
     /**
      * The name of whoever asks the host for help from a breakout room.
      */

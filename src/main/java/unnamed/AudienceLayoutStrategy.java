@@ -160,7 +160,7 @@ public class AudienceLayoutStrategy implements AudienceViewListener {
         switchAudienceLayout(inMeetingView, NativeSDK.getConfStateApi().getConfAudienceVideoLayout());
 
         if (isAudienceLayoutEnabled()) {
-            int galleryVideoPagerListSize = inMeetingView.getGalleryPagerListSize();
+            int galleryVideoPagerListSize = inMeetingView.getPageCount();
             // Clamps the saved page to the last page. For example, a saved index 3 with 2 pages
             // gives 1. An empty pager list gives -1, which is passed on as is.
             int index = Math.min(ConfUiConfig.getInstance().getRestorePageIndex(), galleryVideoPagerListSize - 1);
@@ -404,7 +404,7 @@ public class AudienceLayoutStrategy implements AudienceViewListener {
         // speaker page. The indicator goes to 0 because there are no gallery pages.
         if (isInWaitingRoom()) {
             HCLog.i(TAG, " switchAudienceSpeakerLayout now is in waitingRoom ");
-            inMeetingView.switchToWaitingRoom();
+            inMeetingView.updatePageState(5);
             inMeetingView.updatePageIndex(0);
             return;
         }

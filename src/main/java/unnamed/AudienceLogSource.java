@@ -287,7 +287,6 @@ public class AudienceLogSource extends ParticipantListPresenter<ConfAttendeeView
             labelValue.setName(attendeeInfo.getAccountId());
             labelValue.setValue(attendeeInfo.getNumber());
             labelValue.setLabel(attendeeInfo.getThirdAccount());
-            ConfUI.getContactApi();
             ConfUI.getUserDetailProvider()
                 .queryUserDetail(labelValue)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -363,7 +362,7 @@ public class AudienceLogSource extends ParticipantListPresenter<ConfAttendeeView
             handleLockConf(!item.isChecked());
         } else {
             BookResult.fromMeetingInfo(NativeSDK.getConfStateApi().getMeetingInfo());
-            ConfUI.getDefaultTm4Provider();
+            ConfUI.getConfMenuHandler();
             HCLog.i(TAG, "onMenuItemClick unknown menu id: " +
                 item.getItemName() + " " + item.getId());
         }
@@ -446,7 +445,7 @@ public class AudienceLogSource extends ParticipantListPresenter<ConfAttendeeView
         }
 
         String successApplyUnLockstr = AppContextHolder.getResContext()
-            .getString(ConfRoleHelper.isSelfHostOrCohost() ? R.string.hwmconf_been_unlock_success
+            .getString(ConfRoleUtil.isSelfHostOrCohost() ? R.string.hwmconf_been_unlock_success
                 : R.string.hwmconf_unlock_success);
         String errMsg = isApplyLock ? AppContextHolder.getResContext()
             .getString(R.string.hwmconf_lock_success) : successApplyUnLockstr;
@@ -670,7 +669,7 @@ public class AudienceLogSource extends ParticipantListPresenter<ConfAttendeeView
 
     /**
      * Builds the pre-conference list: one entry from the cached user info, with mute taken from
-     * the local mic state, and one from the UI config self info. The list is sorted only when
+     * the local mic state, and one for the callee that the UI config holds as its media session. The list is sorted only when
      * invitees are merged in. Otherwise it stays in insertion order.
      */
     private void updateSelfOnlyList(MyInfoModel model) throws Throwable {
@@ -683,8 +682,8 @@ public class AudienceLogSource extends ParticipantListPresenter<ConfAttendeeView
         list.add(attendeeInfo);
 
         attendeeInfo = new AttendeeInfo();
-        attendeeInfo.setNumber(ConfUiConfig.getInstance().getSelfInfo().getNumber());
-        attendeeInfo.setName(ConfUiConfig.getInstance().getSelfInfo().getName());
+        attendeeInfo.setNumber(ConfUiConfig.getInstance().getMediaSession().getNumber());
+        attendeeInfo.setName(ConfUiConfig.getInstance().getMediaSession().getName());
         list.add(attendeeInfo);
 
         if (!ConfUiConfig.getInstance()
@@ -707,7 +706,7 @@ public class AudienceLogSource extends ParticipantListPresenter<ConfAttendeeView
     public static boolean checkPstnEnabled(List<AttendeeBaseInfo> list) {
         CorpConfigParam corpConfigInfo = NativeSDK.getLoginApi().getCorpConfigInfo();
         boolean enablePstn = corpConfigInfo != null ? corpConfigInfo.getEnablePstn() : false;
-        if (AttendeeNumberUtil.containsPstnNumber(list) && !enablePstn) {
+        if (ConfUtils.hasExternalAttendee(list) && !enablePstn) {
             ToastBuilder.getInstance()
                 .setContext(AppContextHolder.getAppContext())
                 .setText(AppContextHolder.getResContext().getString(R.string.hwmconf_corp_pstn_warn))
@@ -768,7 +767,7 @@ public class AudienceLogSource extends ParticipantListPresenter<ConfAttendeeView
      */
     public final void processAttendeeComplain(AttendeeInfo attendeeInfo) {
         String name = AttendeeNameUtil.getDisplayName(attendeeInfo);
-        if (ComplaintPolicy.isCbgReportEnabled(attendeeInfo)) {
+        if (ComplaintPolicy.isComplaintAllowed(attendeeInfo)) {
             ActivityRouter.navigate(String.format("cloudlink://hwmeeting/cbgreport?%s=%s&%s=%s",
                 "NAME_KEY",
                 Uri.encode(name),
@@ -860,7 +859,7 @@ public class AudienceLogSource extends ParticipantListPresenter<ConfAttendeeView
         if (mGuestView != null) {
             mGuestView.showProgress(AppContextHolder.getResContext().getString(R.string.hwmconf_watch_tip),
                 2000, Gravity.CENTER);
-            mGuestView.updateStatus(true);
+            mGuestView.setRecordingState(true);
         }
     }
 
@@ -871,7 +870,7 @@ public class AudienceLogSource extends ParticipantListPresenter<ConfAttendeeView
             if (mGuestView != null) {
                 mGuestView.showProgress(AppContextHolder.getResContext().getString(R.string.hwmconf_cancel_watch_tip),
                     2000, Gravity.CENTER);
-                mGuestView.updateStatus(false);
+                mGuestView.setRecordingState(false);
             }
         }
     }
@@ -902,7 +901,7 @@ public class AudienceLogSource extends ParticipantListPresenter<ConfAttendeeView
 
     public final void showRetrieveHostDialog() {
         ConfUI.getDialogFactory()
-            .showTwoButtonDialog("", AppContextHolder.getResContext()
+            .createConfirmDialog("", AppContextHolder.getResContext()
                     .getString(R.string.hwmconf_retrieve_host_permissions),
                 AppContextHolder.getResContext().getString(R.string.hwmconf_dialog_cancle_btn_str),
                 (dialog, button, value) -> {
@@ -1087,7 +1086,7 @@ public class AudienceLogSource extends ParticipantListPresenter<ConfAttendeeView
             && !handleAttendeeMenuClickItem(item, attendeeInfo)
             && !handleWaitingRoomMenuClickItem(item, attendeeInfo)) {
             BookResult.fromMeetingInfo(NativeSDK.getConfStateApi().getMeetingInfo());
-            ConfUI.getDefaultTm4Provider();
+            ConfUI.getConfMenuHandler();
         }
     }
 
@@ -1141,7 +1140,7 @@ public class AudienceLogSource extends ParticipantListPresenter<ConfAttendeeView
                 @Override
                 public void onSuccess(Boolean result) {
                     if (mGuestView != null) {
-                        mGuestView.updateStatus(true);
+                        mGuestView.setRecordingState(true);
                     }
                     HCLog.i(TAG, " handleBroadcastAttendee onSuccess ");
                 }
@@ -1226,7 +1225,7 @@ public class AudienceLogSource extends ParticipantListPresenter<ConfAttendeeView
                 @Override
                 public void onSuccess(Boolean result) {
                     if (mGuestView != null) {
-                        mGuestView.updateStatus(true);
+                        mGuestView.setRecordingState(true);
                     }
                     HCLog.i(TAG, " handleBroadcastAttendeeSharing onSuccess ");
                 }
@@ -1470,12 +1469,12 @@ public class AudienceLogSource extends ParticipantListPresenter<ConfAttendeeView
             boolean canInviteDirectly = DataConfSDK.getPrivateDataConfApi().canInviteDirectly();
             boolean canSwitchShareDirectly = DataConfSDK.getPrivateDataConfApi().canSwitchShareDirectly();
             boolean isAnyDataSharing = !canInviteDirectly || !canSwitchShareDirectly;
-            if (isAnyDataSharing && isSharing && ScreenShareUtil.isShareAllowed()) {
+            if (isAnyDataSharing && isSharing && ConfShareUtil.isShareAllowed()) {
                 String sharingName = AttendeeNameUtil.getDisplayName(info);
                 content = String.format(
                     (AppContextHolder.getResContext().getString(R.string.hwmconf_stop_sharing_and_invite_share)),
                     sharingName, name);
-            } else if (isAnyDataSharing && isSharing && !ScreenShareUtil.isShareAllowed()) {
+            } else if (isAnyDataSharing && isSharing && !ConfShareUtil.isShareAllowed()) {
                 content = String.format(
                     (AppContextHolder.getResContext().getString(R.string.hwmconf_stop_your_sharing_and_invite_share)),
                     name);
@@ -2155,7 +2154,7 @@ public class AudienceLogSource extends ParticipantListPresenter<ConfAttendeeView
             return list;
         }
         List<MenuItem2> moreLayer =
-            ConfUI.getUserInfoProvider().getMoreMenuItems();
+            ConfUI.getUserInfoProvider().getFailedList();
         if (moreLayer == null) {
             return list;
         }
@@ -2282,7 +2281,6 @@ public class AudienceLogSource extends ParticipantListPresenter<ConfAttendeeView
         labelValue.setName(attendeeInfo.getAccountId());
         labelValue.setValue(attendeeInfo.getNumber());
         labelValue.setLabel(attendeeInfo.getThirdAccount());
-        ConfUI.getContactApi();
         ConfUI.getUserDetailProvider()
             .queryUserDetail(labelValue)
             .observeOn(AndroidSchedulers.mainThread())
@@ -2405,7 +2403,7 @@ public class AudienceLogSource extends ParticipantListPresenter<ConfAttendeeView
                     mGuestView.showProgress(text, 2000, Gravity.CENTER);
                 }
                 if (isChecked && isAnonymous) {
-                    UserSettingCache.getInstance(AppContextHolder.getAppContext())
+                    SysConfigDaoImpl.getInstance(AppContextHolder.getApplication())
                         .saveNickName(newName)
                         .subscribe(result -> HCLog.d(TAG, "saveNickName result1:" + result),
                             e -> HCLog.e(TAG, e.toString()));
@@ -2477,7 +2475,7 @@ public class AudienceLogSource extends ParticipantListPresenter<ConfAttendeeView
             if (data == null || data.getClientDeviceType() == null) {
                 continue;
             }
-            map.put(AttendeeNameUtil.getInviteeDisplayName(data)
+            map.put(AttendeeNameUtil.getDisplayName(data)
                 + data.getClientDeviceType().name(), data.toConfAttendee());
         }
 
@@ -2641,7 +2639,7 @@ public class AudienceLogSource extends ParticipantListPresenter<ConfAttendeeView
         List<PopWindowItem> popWindowItemList = new ArrayList<>();
         ClientDeviceType clientDeviceType = item.getClientDeviceType();
         List<MenuItem2> menuItemList = ConfUiModeHolder.getInstance()
-            .getParticipantMenuItems(ConfUI.getUserInfoProvider().getMenuMode());
+            .getParticipantMenuItems(ConfUI.getUserInfoProvider().getInviteList());
         if (menuItemList == null || menuItemList.isEmpty()) {
             return popWindowItemList;
         }
@@ -2655,7 +2653,7 @@ public class AudienceLogSource extends ParticipantListPresenter<ConfAttendeeView
             // no ops address is known. mHasOpsAddress is filled asynchronously by
             // registerListeners and stays false until that lookup succeeds. A menu opened earlier
             // therefore hides the report item.
-            if (item2 instanceof AttendeeReportItem && !ComplaintPolicy.isCbgReportEnabled(item) && !mHasOpsAddress) {
+            if (item2 instanceof AttendeeReportItem && !ComplaintPolicy.isComplaintAllowed(item) && !mHasOpsAddress) {
                 HCLog.i(TAG, "Ops address is empty and CBGReport is disable, don't show report menu");
                 continue;
             }

@@ -156,7 +156,7 @@ public class AudiencePresenter extends ParticipantListPresenter<AudienceView> {
         }
 
         BookResult.handleMeetingInfo(NativeSDK.getConfStateApi().getMeetingInfo());
-        ConfUI.onMenuItemClicked();
+        ConfUI.getConfMenuHandler();
     }
 
     /**
@@ -317,7 +317,7 @@ public class AudiencePresenter extends ParticipantListPresenter<AudienceView> {
                 for (MenuItem2 menuItem : menuItemList) {
                     // The report row is dropped only when the complaint policy is off and no ops
                     // address was loaded. Either one alone keeps it.
-                    if (menuItem instanceof AttendeeReportItem && !ComplaintPolicy.isCbgReportEnabled(attendeeModel)
+                    if (menuItem instanceof AttendeeReportItem && !ComplaintPolicy.isComplaintAllowed(attendeeModel)
                             && !hasOpsAddress) {
                         HCLog.info(TAG, "Ops address is empty and CBGReport is disable"
                                 + ", don't show report menu");
@@ -525,7 +525,7 @@ public class AudiencePresenter extends ParticipantListPresenter<AudienceView> {
      */
     public final void reportAttendee(AttendeeInfo attendeeInfo) {
         String attendeeName = NameFormatter.getDisplayName(attendeeInfo);
-        if (ComplaintPolicy.isCbgReportEnabled(attendeeInfo)) {
+        if (ComplaintPolicy.isComplaintAllowed(attendeeInfo)) {
             ActivityRouter.navigate(String.format("cloudlink://hwmeeting/cbgreport?%s=%s&%s=%s",
                     "NAME_KEY", Uri.encode(attendeeName),
                     "UUID_KEY", Uri.encode(attendeeInfo.getUserUuid())));

@@ -101,6 +101,8 @@ public class AvatarLoader {
 
     public static AttendeeListProvider meetingListProvider;
 
+    public static BreakoutUserListProvider userInfoProvider;
+
     public static MenuItemProvider webDelegate;
 
     public static ConfFeatureProvider confFeatureProvider;
@@ -252,16 +254,17 @@ public class AvatarLoader {
     /**
      * A default avatar resource id of -1 means none is set. Any other id is decoded directly and
      * the account is never looked up. The account path goes through getAvatarLoader, so a loader
-     * installed with setAvatarLoader is used here too.
+     * installed with setAvatarLoader is used here too. The record's status holds the default avatar
+     * resource id; the loader gets its user UUID, third-party account and number.
      */
-    public static Bitmap loadAvatarBitmap(SharedRecord record) {
-        int defaultAvatarResId = record.getDefaultAvatarResId();
+    public static Bitmap loadAvatarBitmap(AttendeeRecord record) {
+        int defaultAvatarResId = record.getStatus();
 
         if (defaultAvatarResId != -1) {
             return BitmapFactory.decodeResource(AppContextHolder.getApplication().getResources(), defaultAvatarResId);
         }
 
-        return getAvatarLoader().loadBitmap(record.getAccount(), record.getWidth(), record.getHeight());
+        return getAvatarLoader().loadBitmap(record.getUrl(), record.getTitle(), record.getSubtitle());
     }
 
     /**
@@ -308,7 +311,7 @@ public class AvatarLoader {
      */
     public static synchronized BitmapLoader getAvatarLoader() {
         if (avatarLoader == null) {
-            avatarLoader = (account, width, height) -> {
+            avatarLoader = (account, thirdAccount, number) -> {
                 if (TextUtils.isEmpty(account)) {
                     HCLog.info(TAG, "get avatar account is empty.");
                     return BitmapFactory.decodeResource(AppContextHolder.getApplication().getResources(), R.drawable.hwmconf_default_headportrait);
@@ -962,6 +965,18 @@ public class AvatarLoader {
         data.setBindNum(attendeeModel.getNumber());
         data.setDeptCodes(null);
         ActivityRouter.navigateWithParam(uri.toString(), "contactDetail", data);
+    }
+
+    /**
+     * The participant menu strategy an integrator sets (MeetingConfig's participantMenuStrategy);
+     * null until one is set.
+     */
+    public static synchronized BreakoutUserListProvider getUserInfoProvider() {
+        return userInfoProvider;
+    }
+
+    public static synchronized void setUserInfoProvider(BreakoutUserListProvider participantMenuStrategy) {
+        userInfoProvider = participantMenuStrategy;
     }
 
     public static synchronized void setMeetingListProvider(AttendeeListProvider attendeeList) {

@@ -48,6 +48,13 @@ public interface ConfMeetingView extends MeetingView {
 
     Fragment getFragment(int position);
 
+    int getPageCount();
+
+    /**
+     * Shows the pager's page at this index, without the scroll animation.
+     */
+    void switchToPage(int index);
+
     void setBottomBarVisibility(int visibility);
 
     void updateMeetingInfo(MeetingInfo meetingInfo);

@@ -840,7 +840,7 @@ public class ConfSettingPresenter extends InMeetingBasePresenter implements Conf
             // state.
             HCLog.info(logTag, "switch menu id: " + id);
             BookResult.updateMeetingInfo(NativeSDK.getConfStateApi().getMeetingInfo());
-            ConfUI.getDefaultTm4Provider();
+            ConfUI.getConfMenuHandler();
         }
     }
 

@@ -193,7 +193,7 @@ public class ParticipantActivity extends InMeetingBaseActivity implements Partic
         ConfUI.getInstance();
         ConfUI.getViewStyler().applyStyle(navigationBar.getBackText());
 
-        showPopupItems(ConfUiModeHolder.getInstance().getMenuItems(ConfUI.getUserInfoProvider().getUserInfo()),
+        showPopupItems(ConfUiModeHolder.getInstance().getMenuItems(ConfUI.getUserInfoProvider().getJoinedList()),
                 menuItemListener);
     }
 
@@ -308,7 +308,7 @@ public class ParticipantActivity extends InMeetingBaseActivity implements Partic
         ConfUI.getContactPicker().onActivityResult(requestCode, resultCode, data);
         // 从通讯录选择参会人后，刷新已选参会人
         if (requestCode == 116 && data != null) {
-            ConfUI.getContactPicker().handleResult(data);
+            ConfUI.getContactPicker().handleIntent(data);
         }
         // Request code 117 is handled only when a presenter exists and the float window permission
         // is now granted. In every other case the error is logged.
@@ -414,7 +414,7 @@ public class ParticipantActivity extends InMeetingBaseActivity implements Partic
                 activity.presenter.onShareInviteClick();
             } else {
                 BookResult.fromMeetingInfo(NativeSDK.getConfStateApi().getMeetingInfo());
-                ConfUI.getMenuHandler();
+                ConfUI.getConfMenuHandler();
                 // Menu ids other than share and invite trigger no presenter action; they are only
                 // logged as a warning.
                 HCLog.w(TAG, "onMenuItemClick unknown menu id: " + menuId);

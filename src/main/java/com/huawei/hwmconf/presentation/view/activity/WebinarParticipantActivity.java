@@ -222,8 +222,8 @@ public class WebinarParticipantActivity extends InMeetingBaseActivity implements
         String str =
                 AppContextHolder.getContext().getString(R.string.hwmconf_toolbar_btn_participant_str);
         NavigationBar navigationBar = initNavigationBar(str, null);
-        ConfUI.getInstance().getNavigationBarHandler().onNavigationBarCreated(navigationBar.getView());
-        showPopupItems(ConfUI.getUserInfoProvider().getMenuItems(), menuClickListener);
+        ConfUI.getViewStyler().applyStyle(navigationBar.getBackText());
+        showPopupItems(ConfUI.getUserInfoProvider().getJoinedList(), menuClickListener);
     }
 
     /**
@@ -285,7 +285,7 @@ public class WebinarParticipantActivity extends InMeetingBaseActivity implements
         super.onActivityResult(requestCode, resultCode, data);
         ConfUI.getInstance().getContactPicker().onActivityResult(requestCode, resultCode, data);
         if (116 == requestCode && data != null) {
-            ConfUI.getInstance().getContactPicker().handleResult(data);
+            ConfUI.getInstance().getContactPicker().handleIntent(data);
         }
         if (mWebinarParticipantPresenter == null
                 || !FloatWindowManager.getInstance().checkFloatWindowPermission(

@@ -31,7 +31,7 @@ import unnamed.AppContextHolder;
 import unnamed.AnalyticsReporter;
 import unnamed.AudienceLogSource;
 import unnamed.AvatarLoader;
-import unnamed.BitmapCallback;
+import unnamed.ConfViewBase;
 import unnamed.ConfUiConfig;
 import unnamed.DialogBuilder2;
 import unnamed.DialogButtonConfig;
@@ -259,7 +259,7 @@ public class GuestFragment extends BaseAttendeeFragment implements ParticipantVi
     }
 
     @Override
-    public ParticipantListPresenter<? extends BitmapCallback> getDataController() {
+    public ParticipantListPresenter<? extends ConfViewBase> getDataController() {
         if (audienceLogSource == null) {
             // Lazily created here and cleared in onDestroy. That is why every handler in this
             // class checks it for null.
@@ -384,7 +384,7 @@ public class GuestFragment extends BaseAttendeeFragment implements ParticipantVi
         } else {
             // Any view id not matched above lands here.
             BookResult.fromMeetingInfo(NativeSDK.getConfStateApi().getMeetingInfo());
-            AvatarLoader.handleDefaultClick();
+            AvatarLoader.getConfMenuHandler();
         }
     }
 

@@ -60,7 +60,7 @@ public class InMeetingAttendeeFragment extends GuestFragment {
 
     @Override
     public List<MenuItem2> getToolbarItems() {
-        return ConfUiModeHolder.getInstance().buildMenuItems(ConfUI.getUserInfoProvider().getInMeetingListMenus());
+        return ConfUiModeHolder.getInstance().buildMenuItems(ConfUI.getUserInfoProvider().getKickedList());
     }
 
     @Override

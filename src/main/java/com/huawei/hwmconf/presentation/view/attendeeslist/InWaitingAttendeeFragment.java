@@ -27,7 +27,7 @@ public class InWaitingAttendeeFragment extends GuestFragment {
 
     @Override
     public List<MenuItem2> getToolbarItems() {
-        return ConfUiModeHolder.getInstance().buildMenuItems(ConfUI.getUserInfoProvider().getWaitingListMenus());
+        return ConfUiModeHolder.getInstance().buildMenuItems(ConfUI.getUserInfoProvider().getWaitingList());
     }
 
     @Override

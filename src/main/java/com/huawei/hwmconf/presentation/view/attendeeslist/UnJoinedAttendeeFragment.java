@@ -71,7 +71,7 @@ public class UnJoinedAttendeeFragment extends GuestFragment {
 
     @Override
     public List<MenuItem2> getToolbarItems() {
-        return ConfUiModeHolder.getInstance().buildMenuItems(ConfUI.getUserInfoProvider().getUnJoinedListMenus());
+        return ConfUiModeHolder.getInstance().buildMenuItems(ConfUI.getUserInfoProvider().getAllList());
     }
 
     @Override

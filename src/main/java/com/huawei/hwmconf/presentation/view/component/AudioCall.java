@@ -495,7 +495,7 @@ public class AudioCall extends LinearLayout implements View.OnClickListener {
             audioCall.listener.onExitClick();
         } else {
             BookResult.handleMeetingInfo(NativeSDK.getConfStateApi().getMeetingInfo());
-            ConfUI.onCustomMenuClick();
+            ConfUI.getConfMenuHandler();
         }
     }
 

@@ -2051,7 +2051,7 @@ public class ConfToolbar extends FrameLayout implements View.OnClickListener, Me
             return;
         }
         BookResult.fromMeetingInfo(NativeSDK.getConfStateApi().getMeetingInfo());
-        ConfUI.onToolbarClick();
+        ConfUI.getConfMenuHandler();
     }
 
     public final boolean handleInfoBarClick(View v) {

@@ -132,7 +132,7 @@ public class AudienceFragment extends ParticipantBaseFragment implements
 
     private void setAttendees(List<AttendeeInfo> attendees) {
         if(attendeeAdapter != null){
-            attendeeAdapter.updateAttendees(attendees);
+            attendeeAdapter.setAllAttendees(attendees);
         }
     }
 
@@ -374,7 +374,7 @@ public class AudienceFragment extends ParticipantBaseFragment implements
             // adapter adds it as a footer, and nothing is added when there is no adapter.
             View footerView = LayoutInflater.from(getActivity())
                     .inflate(R.layout.hwmconf_audience_item_footer, listView, false);
-            attendeeAdapter.addFooterView(footerView);
+            attendeeAdapter.setHeaderView(footerView);
         }
     }
 

@@ -78,12 +78,14 @@ public abstract class InMeetingUIDelegateActivity extends InMeetingBaseActivity 
         }
     }
 
-    public int E4() {
+    @Override
+    public int getPageCount() {
         // Reports 0 pages when there is no adapter.
         return getPageAdapter() != null ? getPageAdapter().getCount() : 0;
     }
 
-    public void Y0(int i) {
+    @Override
+    public void switchToPage(int i) {
         if (getViewPager() != null) {
             // False jumps straight to the page without the scroll animation.
             getViewPager().setCurrentItem(i, false);
