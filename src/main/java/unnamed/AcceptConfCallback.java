@@ -33,10 +33,11 @@ public class AcceptConfCallback implements RemindableSdkCallback<AcceptConfResul
 
         if (activity.inMeetingView != null) {
             activity.autoAccept = autoAccept;
-            // Auto-accept only binds sharing to the view. A manual accept resets the audio state
-            // to 0 and reads the current route from the device manager.
+            // Auto-accept only sets up the video pages through the role's view strategy. A manual
+            // accept resets the audio state to 0 and reads the current route from the device
+            // manager.
             if (autoAccept) {
-                ShareManager.getInstance().bindView(activity.inMeetingView);
+                ShareManager.getInstance().getStrategy().onHandStateChanged(activity.inMeetingView, false);
             } else {
                 activity.inMeetingView.setAudioState(0);
                 activity.inMeetingView.refreshAudioState();
@@ -51,7 +52,7 @@ public class AcceptConfCallback implements RemindableSdkCallback<AcceptConfResul
             }
             activity.inMeetingView.setInMeetingLayoutVisibility(View.VISIBLE);
             activity.inMeetingView.setRinging(false);
-            activity.inMeetingHelper.refresh();
+            activity.inMeetingHelper.refreshConfState();
             activity.inMeetingView.setWaitingTipVisibility(View.INVISIBLE);
         }
     }

@@ -158,13 +158,6 @@ public class ActivityTracker {
         return this.latestActivityRef.get();
     }
 
-    /**
-     * The activity created last, whether or not it is resumed; null once it is collected.
-     */
-    public Activity getLastActivity() {
-        return this.latestActivityRef == null ? null : this.latestActivityRef.get();
-    }
-
     public Activity getHicarTopActivity() {
         synchronized (lock) {
             if (!mHicarStack.empty()) {

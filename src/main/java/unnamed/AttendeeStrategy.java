@@ -50,7 +50,7 @@ public class AttendeeStrategy implements AudienceViewListener {
     @Override
     public void onAudienceSizeChanged(ConfMeetingView inMeetingView, ShowAudienceSizeInfo showAudienceSizeInfo) {
         if (inMeetingView != null) {
-            inMeetingView.setAudienceSize(showAudienceSizeInfo.getActualAudienceSize());
+            inMeetingView.updateAudienceCount(showAudienceSizeInfo.getActualAudienceSize());
             inMeetingView.updateAudienceJoinState(NativeSDK.getConfStateApi().getConfIsAllowAudienceJoin(),
                     NativeSDK.getConfStateApi().getConfIsPaused());
         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.huawei.hwmconf.presentation.interactor.strategy.confui.ConfUiStrategyFactory;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.EventBus;
 import android.app.Dialog;
@@ -2638,8 +2639,8 @@ public class AudienceLogSource extends ParticipantListPresenter<ConfAttendeeView
     public final List<PopWindowItem> buildParticipantMenuList(AttendeeInfo item, boolean callItem) {
         List<PopWindowItem> popWindowItemList = new ArrayList<>();
         ClientDeviceType clientDeviceType = item.getClientDeviceType();
-        List<MenuItem2> menuItemList = ConfUiModeHolder.getInstance()
-            .getParticipantMenuItems(ConfUI.getUserInfoProvider().getInviteList());
+        List<MenuItem2> menuItemList = ConfUiStrategyFactory.getStrategy()
+            .mergeParticipants(ConfUI.getUserInfoProvider().getInviteList());
         if (menuItemList == null || menuItemList.isEmpty()) {
             return popWindowItemList;
         }

@@ -4,6 +4,7 @@ import org.greenrobot.eventbus.EventBus;
 import android.annotation.SuppressLint;
 import android.text.TextUtils;
 
+import com.huawei.hwmbiz.util.VersionUtils;
 import com.huawei.hwmconf.presentation.audit.AuditState;
 import com.huawei.hwmconf.presentation.audit.AuditTaskUTModel;
 import com.huawei.hwmconf.presentation.model.VirtualBackgroundItem;

@@ -2205,11 +2205,11 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
             return;
         }
 
-        if (AuditStateManager.getInstance().isCurrentItemUsable(item)) {
+        if (AuditStateManager.getInstance().isPreVirtualBackgroundItem(item)) {
             HCLog.info(TAG, "InMeeting Presenter ResetPreVirtualBackgroundItem " + item);
             VirtualBackgroundUtils.applyVirtualBackground(item);
             VirtualBackgroundUtils.saveVirtualBackground();
-            AuditStateManager.getInstance().cacheItem(null);
+            AuditStateManager.getInstance().setPreVirtualBackgroundItem(null);
         }
     }
 

@@ -55,6 +55,36 @@ public interface ConfMeetingView extends MeetingView {
      */
     void switchToPage(int index);
 
+    // The audience-view strategies' (AttendeeStrategy, AudienceLayoutStrategy) calls on the
+    // screen.
+    void updateAudienceCount(int count);
+
+    void updateAudienceJoinState(boolean isAllowAudienceJoin, boolean isConfPaused);
+
+    void setAudienceJoinEnabled(boolean enabled);
+
+    /**
+     * Back to the video pages after the join-status views.
+     */
+    void switchVideoView();
+
+    void switchToAudienceSpeaker();
+
+    void showWaitingRoom();
+
+    void setWaitingRoomVisibility(int visibility);
+
+    /**
+     * The guest's view while waiting for the meeting to start.
+     */
+    void showGuestWaitingView();
+
+    void setShareViewVisibility(int visibility);
+
+    void setFloatButtonVisibility(int visibility);
+
+    void showTip(String tip, int tipType, int bottomMargin);
+
     void setBottomBarVisibility(int visibility);
 
     void updateMeetingInfo(MeetingInfo meetingInfo);

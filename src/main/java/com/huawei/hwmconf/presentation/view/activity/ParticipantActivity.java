@@ -30,7 +30,7 @@ import unnamed.BookResult;
 import unnamed.ConfRouter;
 import unnamed.ConfUI;
 import unnamed.ConfUiConfig;
-import unnamed.ConfUiModeHolder;
+import com.huawei.hwmconf.presentation.interactor.strategy.confui.ConfUiStrategyFactory;
 import unnamed.DensityUtil;
 import unnamed.EditTextTouchUtils;
 import unnamed.FloatWindowManager;
@@ -193,7 +193,7 @@ public class ParticipantActivity extends InMeetingBaseActivity implements Partic
         ConfUI.getInstance();
         ConfUI.getViewStyler().applyStyle(navigationBar.getBackText());
 
-        showPopupItems(ConfUiModeHolder.getInstance().getMenuItems(ConfUI.getUserInfoProvider().getJoinedList()),
+        showPopupItems(ConfUiStrategyFactory.getStrategy().filterParticipants(ConfUI.getUserInfoProvider().getJoinedList()),
                 menuItemListener);
     }
 

@@ -46,7 +46,7 @@ public class WebinarParticipantActivity$MenuClickListener implements ListItemHol
             listener.activity.mWebinarParticipantPresenter.onShareInviteClicked();
         } else {
             BookResult.setMeetingInfo(NativeSDK.getConfStateApi().getMeetingInfo());
-            ConfUI.notifyMeetingInfoChanged();
+            ConfUI.getConfMenuHandler();
             HCLog.warning(WebinarParticipantActivity.TAG, "onMenuItemClick unknown menu id: " + menuId);
         }
     }

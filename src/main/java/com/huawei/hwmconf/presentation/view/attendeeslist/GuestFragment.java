@@ -31,7 +31,7 @@ import unnamed.AppContextHolder;
 import unnamed.AnalyticsReporter;
 import unnamed.AudienceLogSource;
 import unnamed.AvatarLoader;
-import unnamed.ConfViewBase;
+import unnamed.BitmapCallback;
 import unnamed.ConfUiConfig;
 import unnamed.DialogBuilder2;
 import unnamed.DialogButtonConfig;
@@ -259,7 +259,7 @@ public class GuestFragment extends BaseAttendeeFragment implements ParticipantVi
     }
 
     @Override
-    public ParticipantListPresenter<? extends ConfViewBase> getDataController() {
+    public ParticipantListPresenter<? extends BitmapCallback> getDataController() {
         if (audienceLogSource == null) {
             // Lazily created here and cleared in onDestroy. That is why every handler in this
             // class checks it for null.

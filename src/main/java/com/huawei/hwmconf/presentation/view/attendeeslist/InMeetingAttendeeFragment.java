@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ConfUI;
-import unnamed.ConfUiModeHolder;
+import com.huawei.hwmconf.presentation.interactor.strategy.confui.ConfUiStrategyFactory;
 import unnamed.IndexListener;
 import unnamed.InMeetingTabItem;
 import unnamed.MenuItem2;
@@ -60,7 +60,7 @@ public class InMeetingAttendeeFragment extends GuestFragment {
 
     @Override
     public List<MenuItem2> getToolbarItems() {
-        return ConfUiModeHolder.getInstance().buildMenuItems(ConfUI.getUserInfoProvider().getKickedList());
+        return ConfUiStrategyFactory.getStrategy().restoreParticipants(ConfUI.getUserInfoProvider().getKickedList());
     }
 
     @Override

@@ -11,7 +11,7 @@ import java.util.List;
 
 import unnamed.ConfMessageDispatcher;
 import unnamed.ConfUI;
-import unnamed.ConfUiModeHolder;
+import com.huawei.hwmconf.presentation.interactor.strategy.confui.ConfUiStrategyFactory;
 import unnamed.MenuItem2;
 import unnamed.TabPagerView;
 import unnamed.WaitingRoomTab;
@@ -27,7 +27,7 @@ public class InWaitingAttendeeFragment extends GuestFragment {
 
     @Override
     public List<MenuItem2> getToolbarItems() {
-        return ConfUiModeHolder.getInstance().buildMenuItems(ConfUI.getUserInfoProvider().getWaitingList());
+        return ConfUiStrategyFactory.getStrategy().restoreParticipants(ConfUI.getUserInfoProvider().getWaitingList());
     }
 
     @Override

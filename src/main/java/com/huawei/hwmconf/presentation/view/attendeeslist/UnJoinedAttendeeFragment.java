@@ -37,7 +37,7 @@ import unnamed.AttendeeUtils;
 import unnamed.BizApiRegistry;
 import unnamed.ConfRoleUtil;
 import unnamed.ConfUI;
-import unnamed.ConfUiModeHolder;
+import com.huawei.hwmconf.presentation.interactor.strategy.confui.ConfUiStrategyFactory;
 import unnamed.ConfMessageDispatcher;
 import unnamed.MenuItem2;
 import unnamed.TabPagerView;
@@ -71,7 +71,7 @@ public class UnJoinedAttendeeFragment extends GuestFragment {
 
     @Override
     public List<MenuItem2> getToolbarItems() {
-        return ConfUiModeHolder.getInstance().buildMenuItems(ConfUI.getUserInfoProvider().getAllList());
+        return ConfUiStrategyFactory.getStrategy().restoreParticipants(ConfUI.getUserInfoProvider().getAllList());
     }
 
     @Override
