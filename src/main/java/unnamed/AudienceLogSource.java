@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.huawei.hwmconf.presentation.interactor.strategy.confui.ConfUiStrategyFactory;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.EventBus;
 import android.app.Dialog;
@@ -287,7 +288,6 @@ public class AudienceLogSource extends ParticipantListPresenter<ConfAttendeeView
             labelValue.setName(attendeeInfo.getAccountId());
             labelValue.setValue(attendeeInfo.getNumber());
             labelValue.setLabel(attendeeInfo.getThirdAccount());
-            ConfUI.getContactApi();
             ConfUI.getUserDetailProvider()
                 .queryUserDetail(labelValue)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -363,7 +363,7 @@ public class AudienceLogSource extends ParticipantListPresenter<ConfAttendeeView
             handleLockConf(!item.isChecked());
         } else {
             BookResult.fromMeetingInfo(NativeSDK.getConfStateApi().getMeetingInfo());
-            ConfUI.getDefaultTm4Provider();
+            ConfUI.getConfMenuHandler();
             HCLog.i(TAG, "onMenuItemClick unknown menu id: " +
                 item.getItemName() + " " + item.getId());
         }
@@ -446,7 +446,7 @@ public class AudienceLogSource extends ParticipantListPresenter<ConfAttendeeView
         }
 
         String successApplyUnLockstr = AppContextHolder.getResContext()
-            .getString(ConfRoleHelper.isSelfHostOrCohost() ? R.string.hwmconf_been_unlock_success
+            .getString(ConfRoleUtil.isSelfHostOrCohost() ? R.string.hwmconf_been_unlock_success
                 : R.string.hwmconf_unlock_success);
         String errMsg = isApplyLock ? AppContextHolder.getResContext()
             .getString(R.string.hwmconf_lock_success) : successApplyUnLockstr;
@@ -670,7 +670,7 @@ public class AudienceLogSource extends ParticipantListPresenter<ConfAttendeeView
 
     /**
      * Builds the pre-conference list: one entry from the cached user info, with mute taken from
-     * the local mic state, and one from the UI config self info. The list is sorted only when
+     * the local mic state, and one for the callee that the UI config holds as its media session. The list is sorted only when
      * invitees are merged in. Otherwise it stays in insertion order.
      */
     private void updateSelfOnlyList(MyInfoModel model) throws Throwable {
@@ -683,8 +683,8 @@ public class AudienceLogSource extends ParticipantListPresenter<ConfAttendeeView
         list.add(attendeeInfo);
 
         attendeeInfo = new AttendeeInfo();
-        attendeeInfo.setNumber(ConfUiConfig.getInstance().getSelfInfo().getNumber());
-        attendeeInfo.setName(ConfUiConfig.getInstance().getSelfInfo().getName());
+        attendeeInfo.setNumber(ConfUiConfig.getInstance().getMediaSession().getNumber());
+        attendeeInfo.setName(ConfUiConfig.getInstance().getMediaSession().getName());
         list.add(attendeeInfo);
 
         if (!ConfUiConfig.getInstance()
@@ -707,7 +707,7 @@ public class AudienceLogSource extends ParticipantListPresenter<ConfAttendeeView
     public static boolean checkPstnEnabled(List<AttendeeBaseInfo> list) {
         CorpConfigParam corpConfigInfo = NativeSDK.getLoginApi().getCorpConfigInfo();
         boolean enablePstn = corpConfigInfo != null ? corpConfigInfo.getEnablePstn() : false;
-        if (AttendeeNumberUtil.containsPstnNumber(list) && !enablePstn) {
+        if (ConfUtils.hasExternalAttendee(list) && !enablePstn) {
             ToastBuilder.getInstance()
                 .setContext(AppContextHolder.getAppContext())
                 .setText(AppContextHolder.getResContext().getString(R.string.hwmconf_corp_pstn_warn))
@@ -768,7 +768,7 @@ public class AudienceLogSource extends ParticipantListPresenter<ConfAttendeeView
      */
     public final void processAttendeeComplain(AttendeeInfo attendeeInfo) {
         String name = AttendeeNameUtil.getDisplayName(attendeeInfo);
-        if (ComplaintPolicy.isCbgReportEnabled(attendeeInfo)) {
+        if (ComplaintPolicy.isComplaintAllowed(attendeeInfo)) {
             ActivityRouter.navigate(String.format("cloudlink://hwmeeting/cbgreport?%s=%s&%s=%s",
                 "NAME_KEY",
                 Uri.encode(name),
@@ -902,7 +902,7 @@ public class AudienceLogSource extends ParticipantListPresenter<ConfAttendeeView
 
     public final void showRetrieveHostDialog() {
         ConfUI.getDialogFactory()
-            .showTwoButtonDialog("", AppContextHolder.getResContext()
+            .createConfirmDialog("", AppContextHolder.getResContext()
                     .getString(R.string.hwmconf_retrieve_host_permissions),
                 AppContextHolder.getResContext().getString(R.string.hwmconf_dialog_cancle_btn_str),
                 (dialog, button, value) -> {
@@ -1087,7 +1087,7 @@ public class AudienceLogSource extends ParticipantListPresenter<ConfAttendeeView
             && !handleAttendeeMenuClickItem(item, attendeeInfo)
             && !handleWaitingRoomMenuClickItem(item, attendeeInfo)) {
             BookResult.fromMeetingInfo(NativeSDK.getConfStateApi().getMeetingInfo());
-            ConfUI.getDefaultTm4Provider();
+            ConfUI.getConfMenuHandler();
         }
     }
 
@@ -1470,12 +1470,12 @@ public class AudienceLogSource extends ParticipantListPresenter<ConfAttendeeView
             boolean canInviteDirectly = DataConfSDK.getPrivateDataConfApi().canInviteDirectly();
             boolean canSwitchShareDirectly = DataConfSDK.getPrivateDataConfApi().canSwitchShareDirectly();
             boolean isAnyDataSharing = !canInviteDirectly || !canSwitchShareDirectly;
-            if (isAnyDataSharing && isSharing && ScreenShareUtil.isShareAllowed()) {
+            if (isAnyDataSharing && isSharing && ConfShareUtil.isShareAllowed()) {
                 String sharingName = AttendeeNameUtil.getDisplayName(info);
                 content = String.format(
                     (AppContextHolder.getResContext().getString(R.string.hwmconf_stop_sharing_and_invite_share)),
                     sharingName, name);
-            } else if (isAnyDataSharing && isSharing && !ScreenShareUtil.isShareAllowed()) {
+            } else if (isAnyDataSharing && isSharing && !ConfShareUtil.isShareAllowed()) {
                 content = String.format(
                     (AppContextHolder.getResContext().getString(R.string.hwmconf_stop_your_sharing_and_invite_share)),
                     name);
@@ -2155,7 +2155,7 @@ public class AudienceLogSource extends ParticipantListPresenter<ConfAttendeeView
             return list;
         }
         List<MenuItem2> moreLayer =
-            ConfUI.getUserInfoProvider().getMoreMenuItems();
+            ConfUI.getUserInfoProvider().getFailedList();
         if (moreLayer == null) {
             return list;
         }
@@ -2282,7 +2282,6 @@ public class AudienceLogSource extends ParticipantListPresenter<ConfAttendeeView
         labelValue.setName(attendeeInfo.getAccountId());
         labelValue.setValue(attendeeInfo.getNumber());
         labelValue.setLabel(attendeeInfo.getThirdAccount());
-        ConfUI.getContactApi();
         ConfUI.getUserDetailProvider()
             .queryUserDetail(labelValue)
             .observeOn(AndroidSchedulers.mainThread())
@@ -2405,7 +2404,7 @@ public class AudienceLogSource extends ParticipantListPresenter<ConfAttendeeView
                     mGuestView.showProgress(text, 2000, Gravity.CENTER);
                 }
                 if (isChecked && isAnonymous) {
-                    UserSettingCache.getInstance(AppContextHolder.getAppContext())
+                    SysConfigDaoImpl.getInstance(AppContextHolder.getApplication())
                         .saveNickName(newName)
                         .subscribe(result -> HCLog.d(TAG, "saveNickName result1:" + result),
                             e -> HCLog.e(TAG, e.toString()));
@@ -2477,7 +2476,7 @@ public class AudienceLogSource extends ParticipantListPresenter<ConfAttendeeView
             if (data == null || data.getClientDeviceType() == null) {
                 continue;
             }
-            map.put(AttendeeNameUtil.getInviteeDisplayName(data)
+            map.put(AttendeeNameUtil.getDisplayName(data)
                 + data.getClientDeviceType().name(), data.toConfAttendee());
         }
 
@@ -2640,8 +2639,8 @@ public class AudienceLogSource extends ParticipantListPresenter<ConfAttendeeView
     public final List<PopWindowItem> buildParticipantMenuList(AttendeeInfo item, boolean callItem) {
         List<PopWindowItem> popWindowItemList = new ArrayList<>();
         ClientDeviceType clientDeviceType = item.getClientDeviceType();
-        List<MenuItem2> menuItemList = ConfUiModeHolder.getInstance()
-            .getParticipantMenuItems(ConfUI.getUserInfoProvider().getMenuMode());
+        List<MenuItem2> menuItemList = ConfUiStrategyFactory.getStrategy()
+            .mergeParticipants(ConfUI.getUserInfoProvider().getInviteList());
         if (menuItemList == null || menuItemList.isEmpty()) {
             return popWindowItemList;
         }
@@ -2655,7 +2654,7 @@ public class AudienceLogSource extends ParticipantListPresenter<ConfAttendeeView
             // no ops address is known. mHasOpsAddress is filled asynchronously by
             // registerListeners and stays false until that lookup succeeds. A menu opened earlier
             // therefore hides the report item.
-            if (item2 instanceof AttendeeReportItem && !ComplaintPolicy.isCbgReportEnabled(item) && !mHasOpsAddress) {
+            if (item2 instanceof AttendeeReportItem && !ComplaintPolicy.isComplaintAllowed(item) && !mHasOpsAddress) {
                 HCLog.i(TAG, "Ops address is empty and CBGReport is disable, don't show report menu");
                 continue;
             }

@@ -48,6 +48,43 @@ public interface ConfMeetingView extends MeetingView {
 
     Fragment getFragment(int position);
 
+    int getPageCount();
+
+    /**
+     * Shows the pager's page at this index, without the scroll animation.
+     */
+    void switchToPage(int index);
+
+    // The audience-view strategies' (AttendeeStrategy, AudienceLayoutStrategy) calls on the
+    // screen.
+    void updateAudienceCount(int count);
+
+    void updateAudienceJoinState(boolean isAllowAudienceJoin, boolean isConfPaused);
+
+    void setAudienceJoinEnabled(boolean enabled);
+
+    /**
+     * Back to the video pages after the join-status views.
+     */
+    void switchVideoView();
+
+    void switchToAudienceSpeaker();
+
+    void showWaitingRoom();
+
+    void setWaitingRoomVisibility(int visibility);
+
+    /**
+     * The guest's view while waiting for the meeting to start.
+     */
+    void showGuestWaitingView();
+
+    void setShareViewVisibility(int visibility);
+
+    void setFloatButtonVisibility(int visibility);
+
+    void showTip(String tip, int tipType, int bottomMargin);
+
     void setBottomBarVisibility(int visibility);
 
     void updateMeetingInfo(MeetingInfo meetingInfo);

@@ -387,7 +387,7 @@ public class GuestFragment extends BaseAttendeeFragment implements ConfAttendeeV
         } else {
             // Any view id not matched above lands here.
             BookResult.fromMeetingInfo(NativeSDK.getConfStateApi().getMeetingInfo());
-            AvatarLoader.handleDefaultClick();
+            AvatarLoader.getConfMenuHandler();
         }
     }
 
