@@ -33,6 +33,10 @@ public class ActivityTracker {
     public WeakReference<Activity> latestActivityRef;
     public String localClassName;
     public boolean markedEnabled = false;
+    /**
+     * Whether the app is in the foreground, as the meeting screens last reported it.
+     */
+    public volatile boolean appForeground = true;
 
     public static boolean isActivityOnStack(String str) {
         if (TextUtils.isEmpty(str)) {
@@ -101,6 +105,17 @@ public class ActivityTracker {
     public void setCurrentActivity(Activity activity) {
         this.currentActivityRef = new WeakReference<>(activity);
         this.latestActivityRef = new WeakReference<>(activity);
+    }
+
+    public void setAppForeground(boolean foreground) {
+        this.appForeground = foreground;
+    }
+
+    /**
+     * The latest activity set as current, kept after it was paused; null when none is left.
+     */
+    public Activity getLastActivity() {
+        return this.latestActivityRef == null ? null : this.latestActivityRef.get();
     }
 
     public void setMarkedEnabled(boolean z) {

@@ -1,6 +1,8 @@
 package unnamed;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -16,6 +18,7 @@ import com.huawei.hwmconf.presentation.error.ErrorMessageFactory;
 import com.huawei.hwmconf.presentation.eventbus.DataShareState;
 import com.huawei.hwmconf.presentation.eventbus.P2PConfEvent;
 import com.huawei.hwmconf.presentation.interactor.strategy.confui.ConfUiMode;
+import com.huawei.hwmconf.presentation.interactor.strategy.confui.ConfUiStrategyFactory;
 import com.huawei.hwmconf.presentation.model.VirtualBackgroundItem;
 import com.huawei.hwmconf.presentation.util.VirtualBackgroundUtils;
 import com.huawei.hwmconf.presentation.view.activity.InMeetingActivity;
@@ -95,7 +98,7 @@ import org.aspectj.runtime.reflect.Factory;
 /**
  * 会议帮助类
  */
-public class ConfActivity2 implements InMeetingView, EventCallback {
+public class ConfActivity2 implements EventCallback {
     public static JoinPoint.StaticPart startConfInitJoinPoint;
     public static JoinPoint.StaticPart transferChairJoinPoint;
     public static JoinPoint.StaticPart returnConfInitJoinPoint;
@@ -180,7 +183,7 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
                 HCLog.info(TAG, "startMultiStreamScanRequest in confHelperImpl");
                 // The watch is cleared before the rescan, and only on stream pages.
                 ConfUiConfig.getInstance().setWatchLockedUserId(0);
-                inMeetingView.startMultiStreamScan(inMeetingView.getScanRequestParam());
+                currentFragment.startMultiStreamScanRequest();
             }
         }
 
@@ -284,7 +287,7 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
         public void onMicStateChanged(boolean isOn) {
             HCLog.info(TAG, " onMicStateChanged isOn: " + isOn);
             if (inMeetingView != null) {
-                inMeetingView.setMicMuted(!isOn);
+                inMeetingView.updateMicState(isOn);
             }
         }
 
@@ -350,7 +353,7 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
         } else if (popWindowItem.getId() == R.id.hwmconf_ctrl_leave_conf_and_logout) {
             // The leave request is issued before LogoutEvent is posted.
             leaveConf();
-            EventBusProxy.getInstance().post(new LogoutEvent());
+            EventBus.getDefault().post(new LogoutEvent());
             AnalyticsReporter.getUtReporter().addUtEvent("InMeeting", "inmeeting_leave_and_logout", null);
         }
     }
@@ -383,8 +386,8 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
      */
     public static boolean isLiveRelatedAction(Intent intent) {
         String action = intent.getAction();
-        return ConfRouter.ACTION_JOIN_CONF.equals(action) || ConfRouter.ACTION_CREATE_CONF.equals(action)
-            || ConfRouter.ACTION_JOIN_CONF_BY_LINK.equals(action) || ConfRouter.ACTION_JOIN_CONF_BY_NUMBER.equals(action);
+        return ConfRouter.actionJoinById.equals(action) || ConfRouter.actionCreateConf.equals(action)
+            || ConfRouter.actionJoinByUrl.equals(action) || ConfRouter.actionAnonymousJoinConf.equals(action);
     }
 
     /**
@@ -434,7 +437,7 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
         boolean isP2PConf = ConfUiConfig.getInstance().isWaitingP2p();
         confActivity2.inMeetingView.setToolbarVisibilityAnimated(isP2PConf ? View.GONE : View.VISIBLE);
 
-        confActivity2.inMeetingView.setMicMuted(!NativeSDK.getDeviceMgrApi().getMicState());
+        confActivity2.inMeetingView.updateMicState(NativeSDK.getDeviceMgrApi().getMicState());
         AudioRouteType audioRouteType = NativeSDK.getDeviceMgrApi().getAudioRoute();
         confActivity2.inMeetingView.updateAudioRoute(audioRouteType);
         confActivity2.initExitBtn();
@@ -475,7 +478,7 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
             CallParam param = ConfUiConfig.getInstance().getMediaSession();
             confActivity2.inMeetingView.updateP2PConfVisibility(View.VISIBLE);
             boolean isVideo = ConfUiConfig.getInstance().getP2pConfType() == Constants.P2PConfType.VIDEO_P2P_CONF;
-            confActivity2.inMeetingView.showP2pCallInfo(null, AttendeeNameUtil.getCalleeName(param), isVideo);
+            confActivity2.inMeetingView.updateP2PConfInfo(null, AttendeeNameUtil.getDisplayName(param), isVideo);
 
             if (param != null) {
                 confActivity2.loadCalleeAvatar(param);
@@ -532,7 +535,7 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
             isOpenCamera = intent.getBooleanExtra("isOpenCamera", true);
             isOpenMic = intent.getBooleanExtra("isOpenMic", true);
             subject = intent.getStringExtra("subject");
-            isP2P = ConfRouter.ACTION_P2P_CONF.equals(intent.getAction());
+            isP2P = ConfRouter.actionStartP2pConf.equals(intent.getAction());
             calleeName = intent.getStringExtra("callee_name");
             calleeNumber = intent.getStringExtra("callee_number");
             calleeAccountId = intent.getStringExtra("callee_account_id");
@@ -543,14 +546,14 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
         confActivity2.autoAccept = isVideo;
         ConfUiConfig.getInstance().setP2pConfType(Constants.P2PConfType.getP2PConfType(isP2P, isVideo));
         confActivity2.inMeetingView.setConfConnected(false);
-        confActivity2.inMeetingView.setMicMuted(!isOpenMic);
+        confActivity2.inMeetingView.updateMicState(isOpenMic);
         confActivity2.inMeetingView.updateMeetingInfo(NativeSDK.getConfStateApi().getMeetingInfo());
         if (isVideo) {
-            ShareManager.getInstance().initVideoView(confActivity2.inMeetingView);
+            ShareManager.getInstance().getStrategy().onHandStateChanged(confActivity2.inMeetingView, false);
             confActivity2.inMeetingView.updateCameraState(isOpenCamera);
         } else {
             if (subject != null) {
-                confActivity2.inMeetingView.setConfSubject(subject);
+                confActivity2.inMeetingView.updateAudioConfTitle(subject);
             }
             confActivity2.inMeetingView.setVideoLayoutEnabled(false);
             confActivity2.inMeetingView.updateSpeakerMenuVisibility(View.VISIBLE, View.GONE);
@@ -564,10 +567,10 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
             calleeInfo.setAccountId(calleeAccountId);
             calleeInfo.setExtendedField(calleeExtendedField);
             ConfUiConfig.getInstance().setMediaSession(calleeInfo);
-            confActivity2.inMeetingView.showP2pCallInfo(null, calleeName, isVideo);
+            confActivity2.inMeetingView.updateP2PConfInfo(null, calleeName, isVideo);
             confActivity2.inMeetingView.setAnswerPanelVisibility(View.GONE, false);
             confActivity2.inMeetingView.updateP2PConfVisibility(View.VISIBLE);
-            LayoutUtil.setStatusBarLayout(AppContextHolder.getContext(), confActivity2.inMeetingView.getActivity());
+            LayoutUtil.initStatusBar(confActivity2.inMeetingView.getActivity());
             confActivity2.loadCalleeAvatar(calleeInfo);
         } else {
             confActivity2.inMeetingView.setToolbarVisibilityAnimated(View.VISIBLE);
@@ -706,7 +709,7 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
             JoinPoint joinPoint = Factory.makeJP(transferChairJoinPoint, this, this);
             UiHook aspect = UiHook.getInstance();
             Object[] args = {this, joinPoint};
-            aspect.monitorActivityTime(new TransferChairClosure(args).linkJoinPoint(69648));
+            aspect.monitorActivityTime(new TransferChairClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }
@@ -812,7 +815,7 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
                     2000, 17);
             }
         }
-        GeneralWatchStrategy.setWatchResolution(GeneralWatchResolutionLevel.WATCH_RESOLUTION_HIGH);
+        RemoteWatchStrategy.startWatch(GeneralWatchResolutionLevel.WATCH_RESOLUTION_HIGH);
     }
 
     public final void handleConfConnected(boolean isCallTransConf) {
@@ -835,7 +838,7 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
             inMeetingView.updateAudioRoute(audioRouteType);
         }
 
-        inMeetingView.setMicMuted(!NativeSDK.getDeviceMgrApi().getMicState());
+        inMeetingView.updateMicState(NativeSDK.getDeviceMgrApi().getMicState());
         inMeetingView.updateMeetingInfo(meetingInfo);
 
         initSpeakerBtn();
@@ -856,10 +859,10 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
             startPeriodicTask();
             inMeetingView.setCallingViewVisibility(View.GONE);
             if (meetingInfo != null) {
-                inMeetingView.setConfSubject(meetingInfo.getConfSubject());
+                inMeetingView.updateAudioConfTitle(meetingInfo.getConfSubject());
             }
             if (audioRouteType != AudioRouteType.AUDIO_ROUTE_SPEAK) {
-                inMeetingView.refreshAudioRouteBtn();
+                inMeetingView.reloadSpeakerBtn();
             }
             inMeetingView.setVideoLayoutEnabled(false);
             inMeetingView.updateAudioPageVisibility(View.VISIBLE);
@@ -879,7 +882,7 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
         // Connecting hides any P2P calling or incoming overlay.
         inMeetingView.updateP2PConfVisibility(View.GONE);
         inMeetingView.updateP2PIncomingVisibility(View.GONE);
-        DynamicModelHelper.applyTo(inMeetingView.getActivity());
+        DynamicModelHelper.showDownloadDialog(inMeetingView.getActivity());
     }
 
     public final void handleEnterBackground() {
@@ -903,9 +906,9 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
             inBackground = false;
             // Rendering is switched off around the video view refresh and back on afterwards. This
             // happens only for video meetings previously marked as background.
-            RenderManager.getInstance().setRenderState(3, false);
+            VideoRenderManager.getInstance().setVideoModuleEnabled(3, false);
             ShareManager.getInstance().getStrategy().onAttendeeUnmuted(inMeetingView);
-            RenderManager.getInstance().setRenderState(3, true);
+            VideoRenderManager.getInstance().setVideoModuleEnabled(3, true);
         }
     }
 
@@ -933,7 +936,7 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
                 // The button is forced back to muted. The dialog then offers to raise the hand, or
                 // to lower it if it is already raised.
                 inMeetingView.resetMicBtn();
-                inMeetingView.setMicMuted(true);
+                inMeetingView.updateMicState(false);
 
                 // Cleared so returnConfInitData does not raise the howling dialog afterwards.
                 ConfUIState.getInstance().setHowlingDetected(false);
@@ -950,7 +953,7 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
         // The view follows only a successful SDK call; on failure the button keeps its previous
         // state.
         if (ret == SDKERR.SDKERR_SUCCESS) {
-            inMeetingView.setMicMuted(isMute);
+            inMeetingView.updateMicState(!isMute);
         } else {
             FunctionInterruptUTConstant.FunctionInterruptErrorCode code =
                 FunctionInterruptUTConstant.FunctionInterruptErrorCode.MIC_SDK_UN_SUCCESS_DISABLED;
@@ -977,7 +980,7 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
             return;
         }
         if (meetingInfo != null) {
-            inMeetingView.setConfSubject(meetingInfo.getConfSubject());
+            inMeetingView.updateAudioConfTitle(meetingInfo.getConfSubject());
         }
         inMeetingView.setVideoLayoutEnabled(false);
         if (ConfModeUtil.isHideMeetingUi()) {
@@ -995,7 +998,7 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
         HCLog.info(TAG, " handleRecallNotify  type: " + type);
         if (inMeetingView != null) {
             inMeetingView.setConfConnected(false);
-            inMeetingView.setConfInfoVisibility(View.GONE);
+            inMeetingView.updateConfDetailVisibility(View.GONE);
             inMeetingView.updateShareState(false, ConfModeUtil.isMultiSharing());
             inMeetingView.setToolbarEnable(false);
         }
@@ -1066,12 +1069,12 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
             LanguageChannelInfo channelInfo = InterpreterLanguages.findLanguage(confSupportLanguageType);
             // A channel with no channel info leaves the tip as it was.
             if (channelInfo != null) {
-                String iconUrl = channelInfo.hasIcon() ? channelInfo.getIconUrl() : null;
+                String channelName = channelInfo.hasName() ? channelInfo.getName() : null;
                 int iconId = channelInfo.getResId();
                 int tipId = isAiInterpreter
                     ? R.string.hwmconf_ai_interpret_ing
                     : R.string.hwmconf_interpreting;
-                inMeetingView.setInterpretInfo(iconUrl, iconId, tipId);
+                inMeetingView.showInterpretingTips(channelName, iconId, tipId);
                 inMeetingView.updateInterpretingViewVisibility(View.VISIBLE);
             }
         } else {
@@ -1153,7 +1156,7 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
         // meetingInfo and the returned base info are dereferenced without checks.
         ConfBaseInfo baseInfo = PrivateSdkApi.getConfMgrApi().getConfBaseInfo(meetingInfo.getConfId());
         if (baseInfo.getIsExperienceConf() && ConfUtils.hasExperienceVideo(baseInfo)) {
-            EventBusProxy.getInstance().post(new ExperienceVideoPlayState(true));
+            EventBus.getDefault().post(new ExperienceVideoPlayState(true));
         }
     }
 
@@ -1187,7 +1190,7 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
             // On the large video page only the resolution changes; on any other page
             // updateWatchRole switches the page.
             if (inMeetingView.getCurrentFragment() instanceof LargeVideoFragment) {
-                GeneralWatchStrategy.setWatchResolution(GeneralWatchResolutionLevel.WATCH_RESOLUTION_HIGH);
+                RemoteWatchStrategy.startWatch(GeneralWatchResolutionLevel.WATCH_RESOLUTION_HIGH);
             } else {
                 updateWatchRole();
             }
@@ -1218,7 +1221,7 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
     public final void initExitBtn() {
         HCLog.info(TAG, " initExitBtn ");
         if (inMeetingView != null) {
-            if (ConfRouter.getJoinConfAction().equals(ConfRouter.ACTION_JOIN_CONF_BY_NUMBER) && !ConfUI.isExitBtnEnabled()) {
+            if (ConfRouter.getPendingAction().equals(ConfRouter.actionAnonymousJoinConf) && !ConfUI.isExitBtnEnabled()) {
                 inMeetingView.updateExitBtnVisibility(View.GONE);
             } else {
                 inMeetingView.updateExitBtnVisibility(View.VISIBLE);
@@ -1257,7 +1260,7 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
         String empty = "";
         if (handupInfo != null && handupInfo.getHandupCount() != 0) {
             int handupCount = handupInfo.getHandupCount();
-            String name = AttendeeNameUtil.getNameByUserId(handupInfo.getHandupUserId());
+            String name = AttendeeNameUtil.getNameByUserId(StringUtil.parseIntDefaultZero(handupInfo.getHandupUserId()));
             HCLog.info(TAG, " setHandsUpBottomTips num: " + handupCount + " name: " + RouterUtil.maskName(name));
             if (inMeetingView != null) {
                 // Example: a count of 1 shows the raiser's name at computeBottomTipsOffset(); a
@@ -1281,8 +1284,8 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
      */
     public final void initInMeetingControls() {
         if (inMeetingView != null) {
-            inMeetingView.initToolbarButtons();
-            inMeetingView.refreshToolbarButtons();
+            inMeetingView.resetToolbar();
+            inMeetingView.refreshToolbarAsync();
             if (NativeSDK.getConfStateApi().getConfIsSimuInterpretOpened()) {
                 refreshInterpreterState();
             } else {
@@ -1313,7 +1316,7 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
                 inMeetingView.setVideoLayoutEnabled(true);
                 inMeetingView.setConfConnected(true);
                 inMeetingView.updateHandsUpState(NativeSDK.getConfStateApi().getSelfHandup());
-                inMeetingView.setMicMuted(!NativeSDK.getDeviceMgrApi().getMicState());
+                inMeetingView.updateMicState(NativeSDK.getDeviceMgrApi().getMicState());
             }
         }
     }
@@ -1355,7 +1358,7 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
         // dismissAndExit.
         if (event.getCode() == SDKERR.CMS_ONLINE_CONF_IN_COMMUNAL) {
             showErrorTip(0, null);
-        } else if (ConfRouter.ACTION_JOIN_CONF_BY_NUMBER.equals(ConfRouter.getJoinConfAction())
+        } else if (ConfRouter.actionAnonymousJoinConf.equals(ConfRouter.getPendingAction())
             && Constants.NEED_LOGIN_ERRORS.contains(event.getCode())
             && AppContextHolder.getContext().getPackageName().equals("com.huawei.CloudLink")) {
             inMeetingView.showTwoButtonDialog(text,
@@ -1386,7 +1389,7 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
         }
         errorDesc = errorDesc + AppContextHolder.getResources().getString(R.string.hwmconf_app_feedback_message_tips);
         HCLog.info(TAG, " showQuickFeedbackDialog err " + errorDesc);
-        ConfUI.init();
+        ConfUI.getInstance();
         ConfUI.getJoinFailState().setDialogShowing(true);
         if (inMeetingView != null) {
             inMeetingView.showTwoButtonDialog(errorDesc, AppContextHolder.getResources().getString(R.string.hwmconf_app_cancel),
@@ -1415,18 +1418,17 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
             AppContextHolder.getResources().getString(R.string.hwmconf_joinbeforehost_comfirm_leave_waiting) :
             AppContextHolder.getResources().getString(R.string.hwmconf_pop_title_leave_conf_other);
         List<PopWindowItem> popWindowItems = new ArrayList<>();
-        List<MenuItem2> menuItems = ConfUI.getLeaveMenuProvider().getMenuItems();
+        List<MenuItem2> menuItems = ConfUiStrategyFactory.getStrategy().getParticipants();
         boolean isSelfHost = NativeSDK.getConfStateApi().getSelfRole() == ConfRole.ROLE_HOST;
         // For the host, the custom text provider's text replaces the title.
         if (isSelfHost) {
-            dlgTitle = ConfUI.getCustomTextProvider().getText(HWMUiCustomTextScene.LEAVE_OR_END_CONF_POPUP_WINDOW_TEXT_SCENE);
+            dlgTitle = ConfUI.getMeetingShareProvider().formatText(HWMUiCustomTextScene.LEAVE_OR_END_CONF_POPUP_WINDOW_TEXT_SCENE);
         }
         fillPopItems(popWindowItems, menuItems);
         inMeetingView.showLeavePopWindow(popWindowItems, dlgTitle,
             false, (popWindowItem, position) -> handlePopItemClick(popWindowItem, position));
     }
 
-    @Override
     public void removeListener() {
         HCLog.info(TAG, " removeListener " + this);
         NativeSDK.getConfStateApi().removeConfStateNotifyCallback(inMeetingHelper);
@@ -1436,7 +1438,7 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
         DataConfSDK.getPrivateDataConfApi().removePrivateDataConfNotifyCallback(privateDataCallback);
         NativeSDK.getDeviceMgrApi().removeConfDeviceNotifyCallback(deviceCallback);
         unregisterListenerService();
-        EventBusProxy.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public final void updateWatchRole() {
@@ -1479,7 +1481,6 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
         }
     }
 
-    @Override
     public void addListener() {
         HCLog.info(TAG, " addListener " + this);
         // Must mirror removeListener: the same six callbacks, the dispatcher registration and
@@ -1491,10 +1492,9 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
         DataConfSDK.getPrivateDataConfApi().addPrivateDataConfNotifyCallback(privateDataCallback);
         NativeSDK.getDeviceMgrApi().addConfDeviceNotifyCallback(deviceCallback);
         registerListenerService();
-        EventBusProxy.getInstance().register(this);
+        EventBus.getDefault().register(this);
     }
 
-    @Override
     public void exitConf() {
         if (inMeetingView == null) {
             HCLog.info(TAG, " exit mInMeetingView is null ");
@@ -1536,7 +1536,6 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
         scheduler.scheduleAtFixedRate(() -> postDurationUpdate(isVideo), 0L, 1L, TimeUnit.SECONDS);
     }
 
-    @Override
     public void onClickAudienceJoin() {
         HCLog.info(TAG, " onClickAudienceJoin ");
         boolean isAllowAudienceJoin = NativeSDK.getConfStateApi().getConfIsAllowAudienceJoin();
@@ -1595,7 +1594,6 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
     /**
      * 释放资源
      */
-    @Override
     public void destroy() {
         // The role timer and the duration executor are stopped first. inMeetingView is cleared
         // only at the end, after the float-window decision below.
@@ -1653,7 +1651,6 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
         inMeetingView = null;
     }
 
-    @Override
     public void onBackPressed() {
         HCLog.info(TAG, " onBackPressed ");
         // Same guard as exitConf, checked before it is called.
@@ -1674,7 +1671,6 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
         }
     }
 
-    @Override
     public void showCloudLiveDialog() {
         inCloudLive = NativeSDK.getConfStateApi().getConfCloudLive() == CloudLiveStatus.CLOUD_LIVE_RUNNING;
         ConfBaseInfo meetingInfo = NativeSDK.getConfStateApi().getMeetingInfo();
@@ -1686,7 +1682,7 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
         if (TextUtils.isEmpty(liveAddress)) {
             inCloudLive = false;
         }
-        CloudLiveDialogHelper.showLiveDialog(ActivityTracker.getInstance().getTopActivity(), liveAddress, inCloudLive,
+        LiveDialogUtil.showLiveDialog(ActivityTracker.getInstance().getTopActivity(), liveAddress, inCloudLive,
             view -> onCopyLiveAddress(view), (dialog, button, position) -> onCloudLiveConfirm(dialog, button, position));
     }
 
@@ -1715,7 +1711,6 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
         ConfMessageDispatcher.getInstance().removeListener(this);
     }
 
-    @Override
     @TimeConsume(limit = 500)
     public void returnConfInitData(Intent intent) {
         // Same pattern as transferChairAndLeave: args carry this, intent and a join point built
@@ -1740,7 +1735,6 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
         }
     }
 
-    @Override
     public void joinConfInitData(Intent intent) {
         if (inMeetingView == null) {
             HCLog.error(TAG, " joinConfInitData mInMeetingView is null ");
@@ -1759,7 +1753,7 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
             isOpenMic = intent.getBooleanExtra("isOpenMic", true);
         }
         autoAccept = isVideo;
-        inMeetingView.setMicMuted(!isOpenMic);
+        inMeetingView.updateMicState(isOpenMic);
         inMeetingView.updateMeetingInfo(NativeSDK.getConfStateApi().getMeetingInfo());
         inMeetingView.setConfConnected(false);
         inMeetingHelper.refreshAttendeeState();
@@ -1767,11 +1761,11 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
         initWebinarWaitingState();
         inMeetingHelper.refreshNetworkState();
         if (isVideo) {
-            ShareManager.getInstance().initVideoView(inMeetingView);
+            ShareManager.getInstance().getStrategy().onHandStateChanged(inMeetingView, false);
             inMeetingView.updateCameraState(isOpenCamera);
         } else {
             if (!TextUtils.isEmpty(subject)) {
-                inMeetingView.setConfSubject(subject);
+                inMeetingView.updateAudioConfTitle(subject);
             }
             inMeetingView.setVideoLayoutEnabled(false);
             showWaitingRoomIfNeeded();
@@ -1779,12 +1773,11 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
         inMeetingView.setToolbarVisibilityAnimated(View.VISIBLE);
     }
 
-    @Override
     public void attendeeHandsup(int userId, boolean isRaise) {
         boolean isPause = NativeSDK.getConfStateApi().getConfIsPaused();
         // A paused webinar attendee is stopped locally, with a toast and no SDK call.
         if (ConfUiConfig.getInstance().isWebinarAudience() && isPause) {
-            ToastBuilder.getInstance().with(AppContextHolder.getContext()).setText(AppContextHolder.getResources()
+            ToastBuilder.getInstance().setContext(AppContextHolder.getContext()).setText(AppContextHolder.getResources()
                 .getString(R.string.hwmconf_webinar_pause_and_unable_hand)).setDurationType(5000).show();
             return;
         }
@@ -1832,7 +1825,6 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
             }));
     }
 
-    @Override
     public void initJoinedConfData(Intent intent) {
         if (intent == null) {
             return;
@@ -1841,10 +1833,10 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
         boolean isOpenCamera = intent.getBooleanExtra("isOpenCamera", true);
         if (inMeetingView != null) {
             inMeetingView.updateMeetingInfo(NativeSDK.getConfStateApi().getMeetingInfo());
-            inMeetingView.setMicMuted(!isOpenMic);
+            inMeetingView.updateMicState(isOpenMic);
             inMeetingView.updateCameraState(isOpenCamera);
             inMeetingView.setToolbarVisibilityAnimated(View.VISIBLE);
-            ShareManager.getInstance().initVideoView(inMeetingView);
+            ShareManager.getInstance().getStrategy().onHandStateChanged(inMeetingView, false);
             inMeetingView.setConfConnected(false);
             if (!ConfUI.isExitBtnEnabled()) {
                 inMeetingView.updateExitBtnVisibility(View.GONE);
@@ -1856,7 +1848,6 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
         }
     }
 
-    @Override
     public void leaveConf() {
         HCLog.info(TAG, " leaveConf ");
         List<AttendeeInfo> items = NativeSDK.getConfStateApi().getAttendeeList();
@@ -1874,7 +1865,7 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
         NativeSDK.getConfCtrlApi().leaveConf(new SdkCallbackWrapper<>(new RemindableSdkCallback<Void>() {
             @Override
             public void onSuccess(Void none) {
-                HCLog.info(TAG, " leaveConf onSuccess joinConfType: " + ConfRouter.getJoinConfAction());
+                HCLog.info(TAG, " leaveConf onSuccess joinConfType: " + ConfRouter.getPendingAction());
                 ForegroundServiceHelper.stopForegroundService(AppContextHolder.getContext(), false);
                 showErrorTip(0, "");
                 ConfUiConfig.getInstance().resetConfUiConfig();
@@ -1887,7 +1878,7 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
             @Override
             public void onFailed(SDKERR sdkError) {
                 HCLog.info(TAG, " leaveConf on failed retCode: " + sdkError);
-                AnalyticsReporter.getUtReporter().reportConfExitFail(sdkError.getValue(), false);
+                AnalyticsReporter.getUtReporter().reportLeaveConfFailed(sdkError.getValue(), false);
                 ForegroundServiceHelper.stopForegroundService(AppContextHolder.getContext(), false);
                 showErrorTip(0, null);
                 ConfUiConfig.getInstance().resetConfUiConfig();
@@ -1902,7 +1893,7 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
             }
         }));
         // Posted sticky right after the request is issued, before its result arrives.
-        EventBusProxy.getInstance().postSticky(new EmptyMarker2());
+        EventBus.getDefault().postSticky(new EmptyMarker2());
     }
 
     /**
@@ -1910,7 +1901,6 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
      * @param sdkerr sdkerr码
      * @param confEndInfo 会议结束信息
      */
-    @Override
     public void onConfEnd(SDKERR sdkerr, ConfEndInfo confEndInfo) {
         HCLog.info(TAG, " handleConfEnded result: " + sdkerr);
         ForegroundServiceHelper.stopForegroundService(AppContextHolder.getContext(), false);
@@ -1925,26 +1915,24 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
                         .getString(R.string.hwmconf_conflict_i_know), false, 17,
                     (dialog, button, position) -> onHostEndedConfirm(sdkerr, dialog, button, position));
             } else if (isConfEndedError(sdkerr)) {
-                inMeetingView.handleConfEndError(sdkerr);
+                inMeetingView.showSdkError(sdkerr);
             }
         }
 
         resetAuthFailState();
     }
 
-    @Override
     public void toggleSubtitle() {
         // Every read before setSubtitleOpen sees the old state. The button is hidden when
         // subtitles are being turned off, and the report receives the new state.
         inMeetingView.updateSubtitlesVisibility(SubtitlesManager.getInstance().isSubtitleOpen() ? View.GONE : View.VISIBLE);
         SubtitlesManager.getInstance()
-            .reportSubtitleClick(AppContextHolder.getContext().getResources().getResourceEntryName(R.id.hwmconf_subtitle_btn),
+            .reportSubtitleSwitch(AppContextHolder.getContext().getResources().getResourceEntryName(R.id.hwmconf_subtitle_btn),
                 !SubtitlesManager.getInstance().isSubtitleOpen());
         SubtitlesManager.getInstance().setSubtitleOpen(!SubtitlesManager.getInstance().isSubtitleOpen());
-        SubtitlesManager.getInstance().refreshSubtitle();
+        SubtitlesManager.getInstance().openSubtitle(SubtitlesManager.getInstance().isSubtitleOpen());
     }
 
-    @Override
     @TimeConsume(limit = 200)
     public void startConfInitData(Intent intent) {
         // Same pattern as returnConfInitData, with startConfInitJoinPoint.
@@ -1985,14 +1973,13 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
         }
     }
 
-    @Override
     public void floatWindowReturnConf() {
         if (inMeetingView == null) {
             HCLog.error(TAG, "mInMeetingView is null");
             return;
         }
-        if (LayoutUtil.isTablet(AppContextHolder.getContext())) {
-            int orientation = LayoutUtil.getOrientation(inMeetingView.getActivity());
+        if (LayoutUtil.isTabletDevice(AppContextHolder.getContext())) {
+            int orientation = LayoutUtil.getRotation(inMeetingView.getActivity());
             if (orientation == 1) {
                 ConfOrientationHelper.setCaptureRotation(1);
             } else if (orientation == 3) {
@@ -2019,7 +2006,6 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
         return newItem;
     }
 
-    @Override
     public void rejectConf() {
         NativeSDK.getConfMgrApi().rejectConf(confHandle, new SdkCallbackWrapper<>(new RemindableSdkCallback<Void>() {
             @Override
@@ -2107,14 +2093,14 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
         // receive it again.
         if (!event.isReachable()) {
             ConfMessageDispatcher.getInstance().postDelayed(() -> ToastBuilder.getInstance()
-                    .with(AppContextHolder.getContext())
+                    .setContext(AppContextHolder.getContext())
                     .setText(AppContextHolder.getResources().getString(R.string.hwmconf_call_unreachable))
                     .setDurationType(3000)
                     .show(),
                 1000L);
             ConfMessageDispatcher.getInstance().postDelayed(() -> endConfIfInConf(), 4000L);
         }
-        EventBusProxy.getInstance().removeSticky(event);
+        EventBus.getDefault().removeStickyEvent(event);
     }
 
     /**
@@ -2132,14 +2118,14 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void subscribeGoRouteOtherActivityNotify(GoRouteOtherActivityEvent event) {
-        if (event.getErrorCode() == SDKERR.SDK_NO_STREAM_END_CONF_NET_BREAK.getValue()
-            || event.getErrorCode() == SDKERR.SDK_CONFCTRL_TIMEOUT.getValue()
-            || event.getErrorCode() == SDKERR.SDK_CONF_END_MMR_REJOIN_FAIL.getValue()
-            || event.getErrorCode() == SDKERR.CMS_CTRL_HANGUP_MMR_REJOIN_FAILED.getValue()) {
-            showErrorTip(event.getErrorCode(), AppContextHolder.getResources().getString(R.string.hwmconf_is_ended));
+    public void subscribeGoRouteOtherActivityNotify(SdkErrorEvent event) {
+        if (event.errorCode == SDKERR.SDK_NO_STREAM_END_CONF_NET_BREAK.getValue()
+            || event.errorCode == SDKERR.SDK_CONFCTRL_TIMEOUT.getValue()
+            || event.errorCode == SDKERR.SDK_CONF_END_MMR_REJOIN_FAIL.getValue()
+            || event.errorCode == SDKERR.CMS_CTRL_HANGUP_MMR_REJOIN_FAILED.getValue()) {
+            showErrorTip(event.errorCode, AppContextHolder.getResources().getString(R.string.hwmconf_is_ended));
         } else {
-            showErrorTip(event.getErrorCode(), null);
+            showErrorTip(event.errorCode, null);
         }
     }
 
@@ -2150,7 +2136,7 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void subscribeJoinConfFailedNotify(SdkResult event) {
         // Removed first so that this sticky result is handled only once.
-        EventBusProxy.getInstance().removeSticky(event);
+        EventBus.getDefault().removeStickyEvent(event);
         boolean isConfExist = NativeSDK.getConfMgrApi().isInConf();
         boolean isCallExist = PrivateSdkApi.getCallApi().isCallExist();
         HCLog.info(TAG, " subscribeJoinConfFailedNotify isConfExist: " + isConfExist + " isCallExist: " + isCallExist
@@ -2163,7 +2149,7 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
             // conference-ended errors, then conference-not-exist, then callee refused or timed
             // out, then a dialog when a message exists, else the raw description.
             if (event.getCode() == SDKERR.SDK_CONFCTRL_TIMEOUT) {
-                ConfUI.init();
+                ConfUI.getInstance();
                 if (ConfUI.getFeedbackConfig().isQuickFeedbackEnabled()) {
                     showQuickFeedbackDialog(text);
                 } else {
@@ -2186,7 +2172,7 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
             }
             if (!TextUtils.isEmpty(text)) {
                 HCLog.info(TAG, " subscribeJoinConfFailedNotify err " + text);
-                ConfUI.init();
+                ConfUI.getInstance();
                 ConfUI.getJoinFailState().setDialogShowing(true);
                 showJoinFailDialog(event, text);
             } else {
@@ -2205,18 +2191,18 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
             return;
         }
 
-        if (AuditStateManager.getInstance().isPreVirtualBackgroundItem(item)) {
+        if (AuditStateManager.getInstance().isCurrentItemUsable(item)) {
             HCLog.info(TAG, "InMeeting Presenter ResetPreVirtualBackgroundItem " + item);
-            VirtualBackgroundUtils.applyVirtualBackground(item);
-            VirtualBackgroundUtils.saveVirtualBackground();
-            AuditStateManager.getInstance().setPreVirtualBackgroundItem(null);
+            VirtualBackgroundUtils.setBackgroundStatus(item);
+            VirtualBackgroundUtils.applyInitialBackgroundStatus();
+            AuditStateManager.getInstance().cacheItem(null);
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void subscriberGeneralWatchSelfEvent(FlagHolder7 event) {
         if (inMeetingView != null && ActivityTracker.getInstance().getCurrentActivity() instanceof InMeetingActivity) {
-            inMeetingView.startMultiStreamScan(inMeetingView.getScanRequestParam());
+            inMeetingView.getCurrentFragment().startMultiStreamScanRequest();
         }
     }
 
@@ -2243,12 +2229,11 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
         }
     }
 
-    @Override
     public void incomingConfInitData(Intent intent) {
         // Both of these run before any check, so they take effect even when a check below returns
         // early.
         PrivateSdkApi.getUtilsApi().startEvent2("ut_index_common_join_conf");
-        ForegroundServiceHelper.setInConf(AppContextHolder.getContext(), true);
+        ForegroundServiceHelper.startService(AppContextHolder.getContext());
         ConfUiConfig.getInstance().setWaitingP2pConf(false);
         if (inMeetingView != null) {
             // Early exits in order. Without a conference, the incoming UI closes and the ringtone
@@ -2318,12 +2303,12 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
     public final void initRenderManager() {
         // Initialised at most once, and only for a video conference known from the backup incoming
         // info.
-        if (!RenderManager.getInstance().isInited()) {
+        if (!VideoRenderManager.getInstance().isVideoInited()) {
             ConfIncomingInfo confIncomingInfo = ConfUiConfig.getInstance().getLastIncomingInfo();
             if (confIncomingInfo != null) {
                 HCLog.info(TAG, "RenderManager init");
                 if (confIncomingInfo.getConfMediaType() == ConfMediaType.CONF_MEDIA_VIDEO) {
-                    RenderManager.getInstance().init(AppContextHolder.getContext(), confIncomingInfo.getConfServerType());
+                    VideoRenderManager.getInstance().initRender(AppContextHolder.getContext(), confIncomingInfo.getConfServerType());
                 } else {
                     HCLog.info(TAG, "not video conf");
                 }
@@ -2346,7 +2331,7 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
     public final void dismissAndExit(Dialog dialog) {
         // The join-fail dialog flag is cleared before the dialog closes and the screen exits
         // through showErrorTip.
-        ConfUI.init();
+        ConfUI.getInstance();
         ConfUI.getJoinFailState().setDialogShowing(false);
         dialog.dismiss();
         showErrorTip(0, "");
@@ -2393,13 +2378,11 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
             }
         }));
         // Posted as in leaveConf, independent of the result.
-        EventBusProxy.getInstance().postSticky(new EmptyMarker2());
+        EventBus.getDefault().postSticky(new EmptyMarker2());
     }
 
     public final void showErrorTip(int code, String errorDesc) {
-        if (ConfUI.getErrorHandler() != null) {
-            ConfUI.getErrorHandler().handleError(inMeetingView, code, errorDesc);
-        }
+        ConfUI.handleJoinError(inMeetingView, code, errorDesc);
     }
 
     private void onGotoLoginClick(Dialog dialog, Button button, int position) {
@@ -2471,21 +2454,28 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
      * @param isCamOn 是否打开摄像头
      */
     public void acceptConfFlow(boolean isVideo, Boolean isCamOn) {
-        ConfUI.getPermissionRequester().requestMicPermission(
-            microPhoneStatus -> acceptConfAsync2(isVideo, isCamOn, microPhoneStatus));
+        PermissionUtil.requestPermissions(ActivityTracker.getInstance().getTopActivity(), Manifest.permission.RECORD_AUDIO,
+            1003, true, new PermissionCallback() {
+                @Override
+                public void onGrant() {
+                    acceptConfAsync2(isVideo, isCamOn, true);
+                }
+
+                @Override
+                public void onDeny() {
+                    acceptConfAsync2(isVideo, isCamOn, false);
+                }
+            });
     }
 
-    @Override
     public void acceptConf(boolean isVideo) {
         acceptConfFlow(MediaTypeUtils.resolveIsVideo(isVideo), null);
     }
 
-    @Override
     public void muteSelf(boolean isMute) {
         handleMuteSelf(isMute);
     }
 
-    @Override
     public void onLeaveBtnClicked() {
         leaveOrEndConf(LeaveConfMode.MODE_NORMAL);
     }
@@ -2504,7 +2494,7 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
      * 1080 px wide screen gives 372.
      */
     public final int computeBottomTipsOffset() {
-        return LayoutUtil.getScreenWidth(AppContextHolder.getResources()) - DensityUtil.dp2px(236.0F);
+        return LayoutUtil.getWindowWidth(AppContextHolder.getContext()) - DensityUtil.dp2px(236.0F);
     }
 
     /**

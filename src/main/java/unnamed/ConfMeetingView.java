@@ -344,4 +344,61 @@ public interface ConfMeetingView extends MeetingView {
     void setFinishAndRouteOthers(boolean value);
 
     void showBreakoutListWindow(boolean isShow);
+
+    // The in-meeting presenter's (ConfActivity2's) calls on the screen.
+    void setConfConnected(boolean connected);
+
+    void setVideoLayoutEnabled(boolean enabled);
+
+    void setAudioAvatarVisibility(int visibility);
+
+    void setSmallVideoVisibility(int visibility);
+
+    void setVideoViewVisibility(int visibility);
+
+    void setCallingViewVisibility(int visibility);
+
+    void setAudioWaitingTipVisibility(int visibility);
+
+    void setAnswerPanelVisibility(int visibility, boolean animate);
+
+    void setBottomTips(String tip, int tipType);
+
+    void updateShareState(boolean isSharing, boolean isMultiSharing);
+
+    void updateWaitingRoomInfo(MeetingInfo meetingInfo);
+
+    void enterWaitingRoomMode();
+
+    void setWaitingRoomViewVisibility(int visibility);
+
+    void setWaitingRoomState(boolean inWaitingRoom);
+
+    void setBreakoutMode(boolean isBreakout);
+
+    void setBreakoutExcludedViewVisibility(int visibility);
+
+    void updateVideoNetQuality(int quality);
+
+    void resetMicBtn();
+
+    void refreshConfMode();
+
+    void refreshAudioConfView();
+
+    void finishIncoming();
+
+    void handleExit();
+
+    void endProjectionConf();
+
+    void showConfirmDialog(String content, String confirmText, DialogButtonConfig.ButtonClickListener confirmListener);
+
+    void showSingleButtonDialog(String content, String buttonText, boolean isCanceledOnTouchOutside, int dialogLevel,
+                                DialogButtonConfig.ButtonClickListener listener);
+
+    void showTitleDialog(String title, String content, String leftText, DialogButtonConfig.ButtonClickListener leftListener,
+                         String rightText, DialogButtonConfig.ButtonClickListener rightListener);
+
+    void showLeavePopWindow(List<PopWindowItem> items, String title, boolean autoSize, PopItemClickListener listener);
 }

@@ -68,6 +68,13 @@ public final class ConfRoleUtil {
     }
 
     /**
+     * Based on the role, not on the join status.
+     */
+    public static boolean isWaitingRoleSelf() {
+        return NativeSDK.getConfStateApi().getSelfRole() == ConfRole.ROLE_WAITING;
+    }
+
+    /**
      * Based on the join status, not on the role.
      */
     public static boolean isSelfInWaitingRoom() {

@@ -28,6 +28,7 @@ import com.huawei.hwmsdk.enums.ConfSupportLanguageType;
 import com.huawei.hwmsdk.enums.DeviceStatus;
 import com.huawei.hwmsdk.enums.JoinStatusType;
 import com.huawei.hwmsdk.enums.ShareConnectStatus;
+import com.huawei.hwmsdk.model.result.AttendeeInfo;
 import com.huawei.hwmsdk.model.result.AttendeeList;
 import com.huawei.hwmsdk.model.result.BroadcastAuxPicInfo;
 import com.huawei.hwmsdk.model.result.BroadcastInfo;
@@ -405,6 +406,23 @@ public class ConfStateViewNotifier extends ConfStateNotifyCallback {
         ConfRole confRole = NativeSDK.getConfStateApi().getSelfRole();
         handleSelfRole(confRole);
         handleConfRoleChanged(confRole);
+    }
+
+    /**
+     * Re-applies the attendee list that the SDK holds now, as a list change does.
+     */
+    public final void refreshAttendeeState() {
+        List<AttendeeInfo> attendees = NativeSDK.getConfStateApi().getAttendeeList();
+        onAttendeeListChanged(new AttendeeList().setAttendeeInfos(attendees).setAttendeeSize(attendees.size()));
+    }
+
+    /**
+     * Re-applies the local video network quality that the SDK holds now.
+     */
+    public final void refreshNetworkState() {
+        if (mInMeetingView != null) {
+            mInMeetingView.updateVideoNetQuality(NativeSDK.getConfStateApi().getLocalVideoNetQuality());
+        }
     }
 
     public final void handleConfLockChanged(boolean isLock) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.graphics.Bitmap;
+
 /**
  * The conference UI's static registry of hooks and helpers, under the name its callers use.
  * AvatarLoader holds it (its log tag is "ConfUI"); its static members are reached through this
@@ -7,10 +9,83 @@ package unnamed;
  */
 public class ConfUI extends AvatarLoader {
     /**
+     * Whether the exit button stays visible after an anonymous join by number.
+     */
+    public static boolean exitBtnEnabled = true;
+
+    /**
+     * Whether leaving asks with the leave-or-end button dialog instead of the leave menu pop
+     * window.
+     */
+    public static boolean useLeaveDialog = false;
+
+    /**
+     * The host's choice whether a failed join offers the quick feedback dialog; unset means no.
+     */
+    public static QuickFeedbackStrategy feedbackConfig;
+
+    /**
+     * Whether the join-failure dialog is up.
+     */
+    public static final JoinFailState joinFailState = new JoinFailState();
+
+    /**
      * Whether the rename dialog offers to keep an anonymous user's nickname: the flag AvatarLoader
      * keeps as muteOnEntryEnabled (GuestFragment reads it under that name for the same dialog).
      */
     public static boolean isEnableSaveAnonymousNickName() {
         return isMuteOnEntryEnabled();
+    }
+
+    public static boolean isExitBtnEnabled() {
+        return exitBtnEnabled;
+    }
+
+    public static boolean isUseLeaveDialog() {
+        return useLeaveDialog;
+    }
+
+    public static synchronized void setFeedbackConfig(QuickFeedbackStrategy strategy) {
+        feedbackConfig = strategy;
+    }
+
+    /**
+     * The default offers no quick feedback until the host sets a strategy.
+     */
+    public static synchronized QuickFeedbackStrategy getFeedbackConfig() {
+        if (feedbackConfig == null) {
+            feedbackConfig = () -> false;
+        }
+        return feedbackConfig;
+    }
+
+    public static JoinFailState getJoinFailState() {
+        return joinFailState;
+    }
+
+    /**
+     * Before an incoming conference is accepted, the ended flag of the previous one is cleared.
+     */
+    public static void prepareAcceptConf() {
+        setConfEnded(false);
+    }
+
+    /**
+     * The account's avatar through the installed avatar loader, at the 240-pixel size the default
+     * loader decodes to. Blocks, so callers run it off the main thread.
+     */
+    public static Bitmap queryAvatar(String accountId) {
+        return getAvatarLoader().loadBitmap(accountId, "240", "240");
+    }
+
+    /**
+     * The join-failure dialog's state: set while the dialog shows.
+     */
+    public static class JoinFailState {
+        public volatile boolean dialogShowing;
+
+        public void setDialogShowing(boolean showing) {
+            dialogShowing = showing;
+        }
     }
 }

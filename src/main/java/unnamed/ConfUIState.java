@@ -289,6 +289,21 @@ public class ConfUIState {
         this.isHowlingMuted = isHowlingMuted;
     }
 
+    /**
+     * Whether howling has been detected in the conference.
+     */
+    public boolean isHowlingDetected() {
+        return isHowlingStarted;
+    }
+
+    public void setHowlingDetected(boolean detected) {
+        this.isHowlingStarted = detected;
+    }
+
+    public boolean isHowlingDialogShown() {
+        return isHowlingTipShown;
+    }
+
     public final void init() {
         // clear local cache
         resetConfUIState();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.text.TextUtils;
+
 import com.huawei.hwmbiz.contact.cache.model.CorporateContactInfoModel;
 import com.huawei.hwmlogger.HCLog;
 import com.huawei.hwmsdk.NativeSDK;
@@ -14,6 +16,15 @@ import java.util.Objects;
 
 public class ConfUtils {
     public static final String logTag = "ConfInfoUtil";
+
+    /**
+     * An experience conference has a video to play once the experience video URL for the current
+     * language is known.
+     */
+    public static boolean hasExperienceVideo(ConfBaseInfo confBaseInfo) {
+        return confBaseInfo != null && confBaseInfo.getIsExperienceConf()
+            && !TextUtils.isEmpty(ExperienceConfManager.getInstance().getExperienceUrl());
+    }
 
     /**
      * Calling is allowed when no attendee is external, or when the corp config enables PSTN. A

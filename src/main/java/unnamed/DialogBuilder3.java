@@ -103,6 +103,20 @@ public class DialogBuilder3 {
     }
 
     /**
+     * A button in the given text style, with the default colour and background.
+     */
+    public DialogBuilder3 addButton(String buttonName, int style,
+                                    DialogButtonConfig.ButtonClickListener buttonClickListener) {
+        DialogParams params = new DialogParams();
+        params.text = buttonName;
+        params.textColor = -1;
+        params.backgroundColor = -1;
+        params.style = style;
+        params.listener = buttonClickListener;
+        return setParams(params);
+    }
+
+    /**
      * dialog是否可取消
      */
     public DialogBuilder3 setCancelable(boolean flag) {

@@ -630,7 +630,7 @@ public class SdkInitializer2 {
             ConfUI.setNotificationIdProvider(config.getNotificationStrategy());
         }
         if (config.getQuickFeedbackDialogStrategy() != null) {
-            ConfUI.setCallerPermission(config.getQuickFeedbackDialogStrategy());
+            ConfUI.setFeedbackConfig(config.getQuickFeedbackDialogStrategy());
         }
         if (config.getParticipantMenuStrategy() != null) {
             ConfUI.setUserInfoProvider(config.getParticipantMenuStrategy());
