@@ -40,14 +40,14 @@ public class AcceptConfCallback implements RemindableSdkCallback<AcceptConfResul
             } else {
                 activity.inMeetingView.setAudioState(0);
                 activity.inMeetingView.refreshAudioState();
-                activity.inMeetingView.setAudioRoute(NativeSDK.getDeviceMgrApi().getAudioRoute());
+                activity.inMeetingView.updateAudioRoute(NativeSDK.getDeviceMgrApi().getAudioRoute());
             }
             // The session flag decides whether the P2P or the conference incoming layout is
             // hidden.
             if (ConfUiConfig.getInstance().isSessionActive()) {
-                activity.inMeetingView.setIncomingP2pLayoutVisibility(View.GONE);
+                activity.inMeetingView.updateP2PIncomingVisibility(View.GONE);
             } else {
-                activity.inMeetingView.setIncomingConfLayoutVisibility(View.GONE);
+                activity.inMeetingView.updateIncomingVisibility(View.GONE);
             }
             activity.inMeetingView.setInMeetingLayoutVisibility(View.VISIBLE);
             activity.inMeetingView.setRinging(false);

@@ -76,10 +76,10 @@ public class AttendeeStrategy implements AudienceViewListener {
         // From 3 up, the list is split into four-video pages that include self.
         if(attendeeCount < 3) {
             HCLog.i(TAG, " processOnlineAttendee attendee num is < 3");
-            inMeetingView.updateGalleryVideoPages(Collections.emptyList(), GalleryVideoMode.FOUR_VIDEO_CONTAINS_SELF);
+            inMeetingView.updateGallery(Collections.emptyList(), GalleryVideoMode.FOUR_VIDEO_CONTAINS_SELF);
             // The page count may have just changed, so the indicator is refreshed from the current
             // index after every page update.
-            inMeetingView.updatePageIndicator(inMeetingView.getCurrentPageIndex());
+            inMeetingView.updatePageIndex(inMeetingView.getCurrentPageMode());
         } else {
             GalleryVideoMode mode = GalleryVideoMode.FOUR_VIDEO_CONTAINS_SELF;
             // dividePages may return null. The result is still handed to updateGalleryVideoPages;
@@ -88,8 +88,8 @@ public class AttendeeStrategy implements AudienceViewListener {
             if(divideList != null) {
                 HCLog.i(TAG, " processOnlineAttendee divide pagers mGalleryVideoPagerList number : " + divideList.size());
             }
-            inMeetingView.updateGalleryVideoPages(divideList, mode);
-            inMeetingView.updatePageIndicator(inMeetingView.getCurrentPageIndex());
+            inMeetingView.updateGallery(divideList, mode);
+            inMeetingView.updatePageIndex(inMeetingView.getCurrentPageMode());
         }
     }
 
@@ -112,7 +112,7 @@ public class AttendeeStrategy implements AudienceViewListener {
         } else {
             // Falls back to the first non-data page: page 1 when page 0 holds a data fragment,
             // else page 0.
-            inMeetingView.switchToPage(inMeetingView.getFragmentAt(0) instanceof DataFragment ? 1 : 0);
+            inMeetingView.switchToPage(inMeetingView.getFragment(0) instanceof DataFragment ? 1 : 0);
         }
     }
 
@@ -125,11 +125,11 @@ public class AttendeeStrategy implements AudienceViewListener {
         // Read before setLayoutMode(0) so the check uses the fragment shown when the event
         // arrived.
         boolean gallery = inMeetingView.getCurrentFragment() instanceof LargeVideoFragment;
-        inMeetingView.setLayoutMode(0);
+        inMeetingView.switchVideoPage(0);
         if (gallery) {
             inMeetingView.switchToPage(0);
         }
-        inMeetingView.updatePageIndicator(inMeetingView.getCurrentPageIndex());
+        inMeetingView.updatePageIndex(inMeetingView.getCurrentPageMode());
     }
 
     @Override
@@ -201,11 +201,11 @@ public class AttendeeStrategy implements AudienceViewListener {
             // pages with null rather than an empty list.
             if (currentAttendeeSize < 3) {
                 HCLog.i(TAG, " processOnlineAttendee attendee num is < 3");
-                inMeetingView.initGalleryVideoPages(null, GalleryVideoMode.FOUR_VIDEO_CONTAINS_SELF);
+                inMeetingView.showGallery(null, GalleryVideoMode.FOUR_VIDEO_CONTAINS_SELF);
             } else {
                 GalleryVideoMode mode = GalleryVideoMode.FOUR_VIDEO_CONTAINS_SELF;
                 List divideList = GalleryRendererRegistry.getRenderer(mode).buildPagerEntities(currentAttendeeList);
-                inMeetingView.initGalleryVideoPages(divideList, mode);
+                inMeetingView.showGallery(divideList, mode);
                 // The page is switched only when isWatch is set. It goes to page 0 while an aux
                 // picture is broadcast, otherwise to page 1 if a share is being watched.
                 if (isWatch) {
@@ -217,7 +217,7 @@ public class AttendeeStrategy implements AudienceViewListener {
                         inMeetingView.switchToPage(ConfShareUtil.isWatchingShare() ? 1 : 0);
                     }
                 }
-                inMeetingView.updatePageIndicator(inMeetingView.getCurrentPageIndex());
+                inMeetingView.updatePageIndex(inMeetingView.getCurrentPageMode());
             }
         }
     }
@@ -236,7 +236,7 @@ public class AttendeeStrategy implements AudienceViewListener {
             // There is no break, so with several data pages the last one found is the page left
             // shown.
             for(int i = 0; i < inMeetingView.getPageCount(); i ++) {
-                if (inMeetingView.getFragmentAt(i) instanceof DataFragment) {
+                if (inMeetingView.getFragment(i) instanceof DataFragment) {
                     inMeetingView.switchToPage(i);
                 }
             }
@@ -257,7 +257,7 @@ public class AttendeeStrategy implements AudienceViewListener {
             // Joining stays enabled only while audience join is allowed and the conference is not
             // paused.
             inMeetingView.setAudienceJoinEnabled(isAllow && !confIsPaused);
-            inMeetingView.refreshMeetingInfo(NativeSDK.getConfStateApi().getMeetingInfo());
+            inMeetingView.updateMeetingInfo(NativeSDK.getConfStateApi().getMeetingInfo());
             inMeetingView.updateAudienceJoinState(isAllow, confIsPaused);
         }
     }
@@ -293,7 +293,7 @@ public class AttendeeStrategy implements AudienceViewListener {
                 // Other fragments clear the speaking lock and send a general watch with an empty
                 // list before moving to the first non-data page.
                 NativeSDK.getConfCtrlApi().generalWatch(new ArrayList<>());
-                inMeetingView.switchToPage(inMeetingView.getFragmentAt(0) instanceof DataFragment ? 1 : 0);
+                inMeetingView.switchToPage(inMeetingView.getFragment(0) instanceof DataFragment ? 1 : 0);
             }
             // The start toast shows only on a transition. Any non-start state shows the cancel
             // toast every time it arrives, even if repeated.
@@ -361,7 +361,7 @@ public class AttendeeStrategy implements AudienceViewListener {
             //watch high(main)
             MixedWatchStrategy.startWatchRequest(GeneralWatchResolutionLevel.WATCH_RESOLUTION_HIGH, MixedWatchType.TYPE_MAIN, MixedWatchType.TYPE_AUX);
         } else {
-            inMeetingView.switchToPage(inMeetingView.getFragmentAt(0) instanceof DataFragment ? 1 : 0);
+            inMeetingView.switchToPage(inMeetingView.getFragment(0) instanceof DataFragment ? 1 : 0);
         }
     }
 
@@ -372,9 +372,9 @@ public class AttendeeStrategy implements AudienceViewListener {
         }
         // Layout mode 2 always lands on page 0, so the indicator is set to 0 directly rather than
         // read back.
-        inMeetingView.setLayoutMode(2);
+        inMeetingView.switchVideoPage(2);
         inMeetingView.switchToPage(0);
-        inMeetingView.updatePageIndicator(0);
+        inMeetingView.updatePageIndex(0);
         inMeetingView.setTipsVisibility(View.INVISIBLE);
     }
 
@@ -390,7 +390,7 @@ public class AttendeeStrategy implements AudienceViewListener {
         BaseFragment curFragment = inMeetingView.getCurrentFragment();
         if (curFragment instanceof DataFragment) {
             return true;
-        } else if (inMeetingView.getFragmentAt(0) instanceof DataFragment && pageIndex == 1) {
+        } else if (inMeetingView.getFragment(0) instanceof DataFragment && pageIndex == 1) {
             return true;
         } else if (pageIndex == 0 || curFragment instanceof GalleryVideoFragment) {
             return true;
@@ -412,9 +412,9 @@ public class AttendeeStrategy implements AudienceViewListener {
             inMeetingView.setWaitingRoomVisibility(View.GONE);
             inMeetingView.showGuestWaitingView();
         }
-        inMeetingView.updatePageIndicator(0);
+        inMeetingView.updatePageIndex(0);
         inMeetingView.setInWaiting(true);
-        inMeetingView.setToolbarVisibility(View.GONE);
+        inMeetingView.setToolbarVisibilityAnimated(View.GONE);
         inMeetingView.setBottomBarVisibility(View.GONE);
         inMeetingView.setShareViewVisibility(View.GONE);
         inMeetingView.setFloatButtonVisibility(View.GONE);

@@ -48,7 +48,7 @@ public class AudienceLayoutStrategy implements AudienceViewListener {
 
         List<AttendeeInfo> onlineParticipants = attendeeSet.getAttendeeInfos();
         if (onlineParticipants == null || onlineParticipants.isEmpty()) {
-            inMeetingView.showTip("", 1, DensityUtil.dp2px(133f));
+            inMeetingView.updateBottomTips("", 1, DensityUtil.dp2px(133f));
             switchAudienceSpeakerLayout(inMeetingView);
             return;
         }
@@ -292,7 +292,7 @@ public class AudienceLayoutStrategy implements AudienceViewListener {
         // pauseState is used only to decide on the tip; the layout itself is re-derived from SDK
         // state.
         if (pauseState) {
-            inMeetingView.showTip("", 1, DensityUtil.dp2px(133f));
+            inMeetingView.updateBottomTips("", 1, DensityUtil.dp2px(133f));
         }
     }
 

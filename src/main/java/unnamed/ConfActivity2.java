@@ -1696,9 +1696,9 @@ public class ConfActivity2 implements EventCallback {
         HCLog.info(TAG, "isInWaitingRoom joinStatusType : " + currentJoinStatus.getDescription());
         if (currentJoinStatus == JoinStatusType.JOIN_STATUS_WAITINGROOM) {
             inMeetingView.updateWaitingRoomInfo(NativeSDK.getConfStateApi().getMeetingInfo());
-            inMeetingView.enterWaitingRoomMode();
-            inMeetingView.setWaitingRoomViewVisibility(View.VISIBLE);
-            inMeetingView.setWaitingRoomState(true);
+            inMeetingView.showWaitingRoom();
+            inMeetingView.setWaitingRoomVisibility(View.VISIBLE);
+            inMeetingView.setInWaiting(true);
             inMeetingView.setVideoViewVisibility(View.GONE);
             inMeetingView.updateSubtitlesVisibility(View.GONE);
         } else {

@@ -368,11 +368,11 @@ public interface ConfMeetingView extends MeetingView {
 
     void updateWaitingRoomInfo(MeetingInfo meetingInfo);
 
-    void enterWaitingRoomMode();
+    void showWaitingRoom();
 
-    void setWaitingRoomViewVisibility(int visibility);
+    void setWaitingRoomVisibility(int visibility);
 
-    void setWaitingRoomState(boolean inWaitingRoom);
+    void setInWaiting(boolean inWaiting);
 
     void setBreakoutMode(boolean isBreakout);
 
@@ -380,7 +380,21 @@ public interface ConfMeetingView extends MeetingView {
 
     void updateVideoNetQuality(int quality);
 
+    void updateMicInputLevel(int level);
+
+    void updateLowBandwidthCameraState(boolean lowBandwidth);
+
     void resetMicBtn();
+
+    void setAudioState(int audioState);
+
+    void refreshAudioState();
+
+    void setInMeetingLayoutVisibility(int visibility);
+
+    void setRinging(boolean ringing);
+
+    void setWaitingTipVisibility(int visibility);
 
     void refreshConfMode();
 
@@ -401,4 +415,36 @@ public interface ConfMeetingView extends MeetingView {
                          String rightText, DialogButtonConfig.ButtonClickListener rightListener);
 
     void showLeavePopWindow(List<PopWindowItem> items, String title, boolean autoSize, PopItemClickListener listener);
+
+    // InMeetingPresenter's call on the screen.
+    void hideChatBubble();
+
+    // The attendee and audience layout strategies' calls on the screen.
+    void switchToPage(int pageIndex);
+
+    int getPageCount();
+
+    void switchVideoView();
+
+    void setTipsVisibility(int visibility);
+
+    void showGuestWaitingView();
+
+    void setShareViewVisibility(int visibility);
+
+    void setFloatButtonVisibility(int visibility);
+
+    void setAudienceSize(int audienceSize);
+
+    void setAudienceJoinEnabled(boolean enabled);
+
+    void updateAudienceJoinState(boolean isAllowAudienceJoin, boolean isPaused);
+
+    void updateAudienceCount(int audienceCount);
+
+    int getGalleryPagerListSize();
+
+    void switchToWaitingRoom();
+
+    void switchToAudienceSpeaker();
 }

@@ -98,7 +98,10 @@ public class ConfUIState {
 
     public boolean isHowlingTipShown = false;
 
-    public boolean reservedFlag = false;
+    /**
+     * Set while ConfTransitionActivity switches between the main and a breakout conference.
+     */
+    public boolean inTransition = false;
 
 
     // initialize lock
@@ -138,7 +141,7 @@ public class ConfUIState {
     }
 
     /**
-     * activityRef and reservedFlag are not touched here.
+     * activityRef and inTransition are not touched here.
      */
     public void resetConfUIState() {
         HCLog.info(TAG, "resetConfUIState");
@@ -279,6 +282,10 @@ public class ConfUIState {
         // Equal times, such as both 0 after a reset, count as not finished here, unlike in
         // isHowlingMuteExpired.
         return howlingMuteFinishTime > howlingMuteStartTime;
+    }
+
+    public void setInTransition(boolean inTransition) {
+        this.inTransition = inTransition;
     }
 
     public boolean isHowlingMuted() {

@@ -349,7 +349,7 @@ public class DeviceHelperImpl implements VideoViewController {
             hasUnread = false;
          }
 
-         this.meetingView.updateChatUnreadTip(hasUnread);
+         this.meetingView.updateBottomChatTipsShow(hasUnread);
       }
 
    }

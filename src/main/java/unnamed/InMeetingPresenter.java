@@ -420,7 +420,7 @@ public class InMeetingPresenter extends InMeetingBasePresenter
 
     @Override
     public void onConfInfoClick() {
-        confView.showMeetingInfo();
+        confView.updateConfDetailVisibility(View.VISIBLE);
     }
 
     @Override
@@ -551,7 +551,7 @@ public class InMeetingPresenter extends InMeetingBasePresenter
 
     @Override
     public void onSecurityClick() {
-        confView.showMeetingInfo();
+        confView.updateConfDetailVisibility(View.VISIBLE);
     }
 
     @Override

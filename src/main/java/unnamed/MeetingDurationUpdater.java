@@ -25,10 +25,10 @@ public class MeetingDurationUpdater implements Runnable {
             long diffTime = (System.currentTimeMillis() - ConfUiConfig.getInstance().getJoinTime()) / 1000;
             // Encrypted calls get their own status label, followed by the same formatted duration.
             if (ConfUiConfig.getInstance().isEncryptCall()) {
-                activity.inMeetingView.setEncryptCallStatusText(AppContextHolder.getContext().getString(
+                activity.inMeetingView.updateEncryptConfDesc(AppContextHolder.getContext().getString(
                         R.string.hwmconf_encryptvoip_connected) + " " + TimeFormatUtil.formatDuration(diffTime));
             } else {
-                activity.inMeetingView.setCallStatusText(AppContextHolder.getContext().getString(
+                activity.inMeetingView.updateAudioConfDesc(AppContextHolder.getContext().getString(
                         R.string.hwmconf_is_on_meeting) + " " + TimeFormatUtil.formatDuration(diffTime));
             }
         }

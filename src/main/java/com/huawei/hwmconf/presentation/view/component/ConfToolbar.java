@@ -1878,7 +1878,7 @@ public class ConfToolbar extends FrameLayout implements View.OnClickListener, Me
     }
 
     public boolean handleDisconnectedAudio(AudioState audioState, ConfToolbarButton mutebtn) {
-        if (ConfUI.isSelectAudioEnabled() &&
+        if (ConfUI.isRtcMode() &&
             audioState == AudioState.AUDIO_STATE_DISCONNECTED) {
             mutebtn.setImageResource(R.drawable.hwmconf_toolbar_btn_howling_mic_mute);
             mutebtn.setText(R.string.hwmconf_conf_select_audio);

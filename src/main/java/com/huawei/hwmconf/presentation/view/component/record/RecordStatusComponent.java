@@ -158,8 +158,8 @@ public class RecordStatusComponent extends LinearLayout implements View.OnClickL
 
         // Both custom images are read on every update, and the custom icon is applied before
         // branching, whatever the record state.
-        CustomImageInfo customImageInfo = ConfUI.getUiCustomImageHandler().getCustomImage(HWMUiCustomImageScene.MAIN_WINDOW_CLOUD_RECORD_ICON_SCENE);
-        CustomImageInfo customLogoInfo = ConfUI.getUiCustomImageHandler().getCustomImage(HWMUiCustomImageScene.MAIN_WINDOW_CLOUD_RECORD_LOGO_SCENE);
+        CustomImageInfo customImageInfo = ConfUI.getShareHelper().getCustomImage(HWMUiCustomImageScene.MAIN_WINDOW_CLOUD_RECORD_ICON_SCENE);
+        CustomImageInfo customLogoInfo = ConfUI.getShareHelper().getCustomImage(HWMUiCustomImageScene.MAIN_WINDOW_CLOUD_RECORD_LOGO_SCENE);
         setCloudRecordImage(customImageInfo);
         // Both recordings: fixed tip text, local dot shown, and a configured custom logo replaces
         // the cloud icon.
