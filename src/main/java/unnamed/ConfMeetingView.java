@@ -381,4 +381,107 @@ public interface ConfMeetingView extends MeetingView {
     void setFinishAndRouteOthers(boolean value);
 
     void showBreakoutListWindow(boolean isShow);
+
+    // The in-meeting presenter's (ConfActivity2's) calls on the screen.
+    void setConfConnected(boolean connected);
+
+    void setVideoLayoutEnabled(boolean enabled);
+
+    void setAudioAvatarVisibility(int visibility);
+
+    void setSmallVideoVisibility(int visibility);
+
+    void setVideoViewVisibility(int visibility);
+
+    void setCallingViewVisibility(int visibility);
+
+    void setAudioWaitingTipVisibility(int visibility);
+
+    void setAnswerPanelVisibility(int visibility, boolean animate);
+
+    void setBottomTips(String tip, int tipType);
+
+    void updateShareState(boolean isSharing, boolean isMultiSharing);
+
+    void updateWaitingRoomInfo(MeetingInfo meetingInfo);
+
+    void showWaitingRoom();
+
+    void setWaitingRoomVisibility(int visibility);
+
+    void setInWaiting(boolean inWaiting);
+
+    void setBreakoutMode(boolean isBreakout);
+
+    void setBreakoutExcludedViewVisibility(int visibility);
+
+    void updateVideoNetQuality(int quality);
+
+    void updateMicInputLevel(int level);
+
+    void updateLowBandwidthCameraState(boolean lowBandwidth);
+
+    void resetMicBtn();
+
+    void setAudioState(int audioState);
+
+    void refreshAudioState();
+
+    void setInMeetingLayoutVisibility(int visibility);
+
+    void setRinging(boolean ringing);
+
+    void setWaitingTipVisibility(int visibility);
+
+    void refreshConfMode();
+
+    void refreshAudioConfView();
+
+    void finishIncoming();
+
+    void handleExit();
+
+    void endProjectionConf();
+
+    void showConfirmDialog(String content, String confirmText, DialogButtonConfig.ButtonClickListener confirmListener);
+
+    void showSingleButtonDialog(String content, String buttonText, boolean isCanceledOnTouchOutside, int dialogLevel,
+                                DialogButtonConfig.ButtonClickListener listener);
+
+    void showTitleDialog(String title, String content, String leftText, DialogButtonConfig.ButtonClickListener leftListener,
+                         String rightText, DialogButtonConfig.ButtonClickListener rightListener);
+
+    void showLeavePopWindow(List<PopWindowItem> items, String title, boolean autoSize, PopItemClickListener listener);
+
+    // InMeetingPresenter's call on the screen.
+    void hideChatBubble();
+
+    // The attendee and audience layout strategies' calls on the screen.
+    void switchToPage(int pageIndex);
+
+    int getPageCount();
+
+    void switchVideoView();
+
+    void setTipsVisibility(int visibility);
+
+    void showGuestWaitingView();
+
+    void setShareViewVisibility(int visibility);
+
+    void setFloatButtonVisibility(int visibility);
+
+    void setAudienceSize(int audienceSize);
+
+    void setAudienceJoinEnabled(boolean enabled);
+
+    void updateAudienceJoinState(boolean isAllowAudienceJoin, boolean isPaused);
+
+    void updateAudienceCount(int audienceCount);
+
+    int getGalleryPagerListSize();
+
+    void switchToWaitingRoom();
+
+    void switchToAudienceSpeaker();
 }

@@ -98,7 +98,10 @@ public class ConfUIState {
 
     public boolean isHowlingTipShown = false;
 
-    public boolean reservedFlag = false;
+    /**
+     * Set while ConfTransitionActivity switches between the main and a breakout conference.
+     */
+    public boolean inTransition = false;
 
 
     // initialize lock
@@ -138,7 +141,7 @@ public class ConfUIState {
     }
 
     /**
-     * activityRef and reservedFlag are not touched here.
+     * activityRef and inTransition are not touched here.
      */
     public void resetConfUIState() {
         HCLog.info(TAG, "resetConfUIState");
@@ -281,12 +284,31 @@ public class ConfUIState {
         return howlingMuteFinishTime > howlingMuteStartTime;
     }
 
+    public void setInTransition(boolean inTransition) {
+        this.inTransition = inTransition;
+    }
+
     public boolean isHowlingMuted() {
         return isHowlingMuted;
     }
 
     public void setHowlingMuted(boolean isHowlingMuted) {
         this.isHowlingMuted = isHowlingMuted;
+    }
+
+    /**
+     * Whether howling has been detected in the conference.
+     */
+    public boolean isHowlingDetected() {
+        return isHowlingStarted;
+    }
+
+    public void setHowlingDetected(boolean detected) {
+        this.isHowlingStarted = detected;
+    }
+
+    public boolean isHowlingDialogShown() {
+        return isHowlingTipShown;
     }
 
     public final void init() {
