@@ -902,7 +902,7 @@ public class AudienceLogSource extends ParticipantListPresenter<ConfAttendeeView
 
     public final void showRetrieveHostDialog() {
         ConfUI.getDialogFactory()
-            .showTwoButtonDialog("", AppContextHolder.getResContext()
+            .createConfirmDialog("", AppContextHolder.getResContext()
                     .getString(R.string.hwmconf_retrieve_host_permissions),
                 AppContextHolder.getResContext().getString(R.string.hwmconf_dialog_cancle_btn_str),
                 (dialog, button, value) -> {
@@ -912,7 +912,7 @@ public class AudienceLogSource extends ParticipantListPresenter<ConfAttendeeView
                 AppContextHolder.getResContext()
                     .getString(R.string.hwmconf_dialog_confirm_btn_str),
                 (dialog, button, value) -> onRetrieveHostConfirm(dialog, button, value),
-                ActivityTracker.getInstance().getTopActivity());
+                ActivityTracker.getInstance().getTopActivity()).show();
     }
 
     public final void handleCheckAttendeeProfile(AttendeeInfo attendeeInfo) {

@@ -879,7 +879,7 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
         // Connecting hides any P2P calling or incoming overlay.
         inMeetingView.updateP2PConfVisibility(View.GONE);
         inMeetingView.updateP2PIncomingVisibility(View.GONE);
-        DynamicModelHelper.applyTo(inMeetingView.getActivity());
+        DynamicModelHelper.showDownloadDialog(inMeetingView.getActivity());
     }
 
     public final void handleEnterBackground() {
@@ -2248,7 +2248,7 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
         // Both of these run before any check, so they take effect even when a check below returns
         // early.
         PrivateSdkApi.getUtilsApi().startEvent2("ut_index_common_join_conf");
-        ForegroundServiceHelper.setInConf(AppContextHolder.getContext(), true);
+        ForegroundServiceHelper.restartForegroundService(AppContextHolder.getContext());
         ConfUiConfig.getInstance().setWaitingP2pConf(false);
         if (inMeetingView != null) {
             // Early exits in order. Without a conference, the incoming UI closes and the ringtone

@@ -88,11 +88,11 @@ public class CorporateContactInfoImpl implements CorporateContactInfoApi {
                         // is, so the URL stays valid.
                         String url = String.format(Locale.ENGLISH, "https://%s:%d/v1/usg/dcs/member", host, port);
                         DownloadRequestFactory.put(url)
-                                .header("X-Auth-Token", accessToken)
+                                .addHeader("X-Auth-Token", accessToken)
                                 .withJsonParams(new JSONObject()
                                         .put(key, value)
                                         .toString())
-                                .toObservable()
+                                .execute()
                                 .subscribe((data) -> {
                                     // Reload my info from the server after a one-second delay
                                     ContactUploadTask contactUploadTask = new ContactUploadTask(CorporateContactInfoImpl.this);
@@ -188,10 +188,10 @@ public class CorporateContactInfoImpl implements CorporateContactInfoApi {
                         HCLog.debug(TAG, "[downloadUserDetailList] url " + url);
 
                         DownloadRequestFactory.post(url)
-                                .header("X-Auth-Token", accessToken)
+                                .addHeader("X-Auth-Token", accessToken)
                                 .withJsonParams(jsonArray.toString())
-                                .subscribeOn(ThreadManager.getInstance().getSubThreadSchedule())
-                                .toObservable()
+                                .scheduleOn(ThreadManager.getInstance().getSubThreadSchedule())
+                                .execute()
                                 .subscribe((data) -> parseUserDetailList(emitter, data),
                                         (throwable1) -> {
                                             HCLog.warning(TAG, "[downloadUserDetailList] Failure:" + throwable1.toString());
@@ -373,10 +373,10 @@ public class CorporateContactInfoImpl implements CorporateContactInfoApi {
 
                     // Send request
                     DownloadRequestFactory.post(url)
-                            .header("X-Auth-Token", accessToken)
+                            .addHeader("X-Auth-Token", accessToken)
                             .withJsonParams(jsonArray.toString())
-                            .subscribeOn(ThreadManager.getInstance().getSubThreadSchedule())
-                            .toObservable()
+                            .scheduleOn(ThreadManager.getInstance().getSubThreadSchedule())
+                            .execute()
                             .subscribe(data -> {
                                         JSONArray responseArray = new JSONArray(data);
                                         HCLog.info(TAG, "[downloadMyInfo] get valid response.");
@@ -482,15 +482,15 @@ public class CorporateContactInfoImpl implements CorporateContactInfoApi {
                     String url = String.format(Locale.ENGLISH, "https://%s:%d/v1/usg/abs/users", host, port);
                     HCLog.debug(TAG, "[queryUserDetail] url " + url);
                     DownloadRequestFactory.get(url)
-                            .header("X-Access-Token", serverInfo.getToken())
-                            .param("offset", offSet)
-                            .param("limit", pageSize)
-                            .param("searchKey", searchKey)
-                            .param("deptCode", deptCode)
-                            .param("querySubDept", querySubDept)
-                            .param("searchScope", searchScope.getDescribe())
-                            .subscribeOn(ThreadManager.getInstance().getSubThreadSchedule())
-                            .toObservable()
+                            .addHeader("X-Access-Token", serverInfo.getToken())
+                            .addParam("offset", offSet)
+                            .addParam("limit", pageSize)
+                            .addParam("searchKey", searchKey)
+                            .addParam("deptCode", deptCode)
+                            .addParam("querySubDept", querySubDept)
+                            .addParam("searchScope", searchScope.getDescribe())
+                            .scheduleOn(ThreadManager.getInstance().getSubThreadSchedule())
+                            .execute()
                             .subscribe(data -> {
                                         HCLog.info(TAG, "[queryUserDetail] get valid response.");
                                         JSONObject dataJson = new JSONObject(data);
@@ -663,10 +663,10 @@ public class CorporateContactInfoImpl implements CorporateContactInfoApi {
         String body = jsonArray.toString();
 
         DownloadRequestFactory.post(url)
-                .header("X-Access-Token", serverInfo.getToken())
+                .addHeader("X-Access-Token", serverInfo.getToken())
                 .withJsonParams(body)
-                .subscribeOn(ThreadManager.getInstance().getSubThreadSchedule())
-                .toObservable()
+                .scheduleOn(ThreadManager.getInstance().getSubThreadSchedule())
+                .execute()
                 .subscribe((data) -> onUserDetailResponse(emitter, data),
                         (throwable) -> {
                             HCLog.error(TAG, "[queryUserDetail] from server, Failure: " + throwable.toString());

@@ -95,11 +95,11 @@ public class CtdConfigCache extends CachedDataSource<CtdConfigModel> {
     private void doUploadCtdConfig(CtdConfigModel ctdModel, final ObservableEmitter emitter) throws Throwable {
         HCLog.info(TAG, "[uploadCTDConfig] ");
         ServerInfo2.loadServerInfo(application).subscribe(serverInfo ->
-            DownloadRequestFactory.newRequestWithBody(
+            DownloadRequestFactory.post(
                 String.format(Locale.ENGLISH, "https://%s:%d/v1/usg/abs/ctds",
                     serverInfo.getHost(), serverInfo.getPort()))
                 .addHeader("X-Auth-Token", serverInfo.getToken())
-                .setBody(new JSONObject()
+                .withJsonParams(new JSONObject()
                     .put("country", ctdModel.getCallbackCountry())
                     .put("callMode", ctdModel.getCallType() == 0 ? "DirectVoIP" : "CallBack")
                     .put("callBackNumber", ctdModel.getCallbackNumber())
@@ -118,7 +118,7 @@ public class CtdConfigCache extends CachedDataSource<CtdConfigModel> {
         HCLog.info(TAG, "[downloadCTDConfig] ");
         ServerInfo2.loadServerInfo(application).subscribe(
             serverInfo ->
-                ((DownloadClient) DownloadRequestFactory.newRequest(
+                ((DownloadClient) DownloadRequestFactory.get(
                     String.format(Locale.ENGLISH, "https://%s:%d/v1/usg/abs/ctds", serverInfo.getHost(), serverInfo.getPort()))
                 ).addHeader("X-Auth-Token", serverInfo.getToken()
                 ).execute().subscribe(responseBody -> {

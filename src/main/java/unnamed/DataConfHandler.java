@@ -1221,7 +1221,7 @@ public class DataConfHandler implements ConfEventListener, StatusCallback {
 		}
 		ThreadManager.getReporter().reportDataConfState(
 				confId, DataConfConstant.DataConfStateType.HWM_JOIN_DATA_CONF.getTypeCode(), msg.getValue1() == 0 ? 0 : 1,
-				msg.getValue1());
+				(int) msg.getValue1());
 
 		if (msg.getValue1() == 0) {
 			HCLog.info(TAG, "JOIN_CONF_RESULT_SUCCEED loadComponent");
@@ -1486,7 +1486,7 @@ public class DataConfHandler implements ConfEventListener, StatusCallback {
 		}
 		ThreadManager.getReporter().reportDataConfState(
 				confId, DataConfConstant.DataConfStateType.HWM_DATA_CONF_RECONNECT.getTypeCode(), 0,
-				confEvent.getValue1());
+				(int) confEvent.getValue1());
 
 		if (confEvent.getValue1() == 0) {
 			signalStatus = DataConfConstant.PortConnectStatus.PORT_CONNECT;
@@ -1535,7 +1535,7 @@ public class DataConfHandler implements ConfEventListener, StatusCallback {
 		}
 		ThreadManager.getReporter().reportDataConfState(
 				confId, DataConfConstant.DataConfStateType.HWM_DATA_CONF_DISCONNECT.getTypeCode(), 1,
-				confEvent.getValue1());
+				(int) confEvent.getValue1());
 		DataConfManager.getIns().setDisconnected(true);
 
 		if (confEvent.getValue1() == 0) {
@@ -2122,7 +2122,7 @@ public class DataConfHandler implements ConfEventListener, StatusCallback {
 
 	public final void onJoinDataConfFail() {
 		HCLog.info(TAG, "join datameeting fail.");
-		DataConfUtil.reset();
+		DataConfManager.getIns().setDataConfJoined(false);
 	}
 
 	@TimeConsume(limit = 500)

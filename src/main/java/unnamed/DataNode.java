@@ -149,12 +149,8 @@ public class DataNode {
         return setScalar(DoubleUtil.toStringOrNull(value));
     }
 
-    /**
-     * Unlike the other setters, this one does not call setScalar; the text goes through
-     * StringNodeParser instead.
-     */
     public final DataNode setString(String value) {
-        return StringNodeParser.parseInto(value, this);
+        return setScalar(value);
     }
 
     public final DataNode setBytes(byte[] value) {
@@ -162,7 +158,7 @@ public class DataNode {
     }
 
     public final DataNode setBinary(ByteArrayBuffer binary) {
-        return setScalar(StringConverter.toStringOrNull(binary));
+        return setScalar(binary == null ? null : binary.toString());
     }
 
     /**

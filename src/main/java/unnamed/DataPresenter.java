@@ -378,7 +378,7 @@ public class DataPresenter extends BaseFragmentPresenter implements EventCallbac
     }
 
     @Override
-    public void onLayoutChanged(LargeViewDisplayMode currentMode, LargeViewDisplayMode newMode) {
+    public void onModeChanged(LargeViewDisplayMode currentMode, LargeViewDisplayMode newMode) {
         // The refresh is posted to the dispatcher instead of running inside the layout-change
         // callback.
         ConfMessageDispatcher.getInstance().post(this::refreshAvatarIfFragment);

@@ -77,7 +77,7 @@ public class DepartmentInfoApiImpl implements DepartmentInfoApi {
                             StringUtil.isNullOrEmptyText(department) ? "": department);
                     HCLog.i(TAG, "[downloadDepartmentInfo] url " + url);
 
-                    DownloadRequestFactory.newRequest(url)
+                    DownloadRequestFactory.get(url)
                             .addHeader("X-Auth-Token", serverInfo.getToken())
                             .scheduleOn(ThreadManager.getInstance().getSubThreadSchedule())
                             .execute()
@@ -370,7 +370,7 @@ public class DepartmentInfoApiImpl implements DepartmentInfoApi {
             String url = String.format(Locale.ENGLISH, "https://%s:%d/v1/usg/abs/users", host, port);
             HCLog.i(TAG, "[downloadDepartmentContactInfo] url " + url);
 
-            DownloadRequestFactory.newRequest(url)
+            DownloadRequestFactory.get(url)
                     .addHeader("X-Auth-Token", serverInfo.getToken())
                     .addParam("offset", (pageNo - 1) * pageSize)
                     .addParam("limit", pageSize)

@@ -566,7 +566,7 @@ public class DeviceHelperImpl implements VideoViewController {
 
    private int adjustForMirror(int rotationIndex) {
       // For the front camera under these layout conditions, quarter turns 1 and 3 are swapped.
-      if (LayoutUtil.P() && LayoutUtil.T(AppContextHolder.getContext()) && NativeSDK.getDeviceMgrApi().getUsingCameraPosition() == CameraPosition.CAMERA_POSITION_FRONT) {
+      if (LayoutUtil.isFoldableDevice() && LayoutUtil.isUnfolded(AppContextHolder.getContext()) && NativeSDK.getDeviceMgrApi().getUsingCameraPosition() == CameraPosition.CAMERA_POSITION_FRONT) {
          if (rotationIndex == 1 || rotationIndex == 3) {
             if (rotationIndex == 1) {
                rotationIndex = 3;

@@ -44,7 +44,7 @@ public class DynamicModelHelper {
 
             @Override
             public void onModelChanged(String modelName) {
-                String downloadingApk = ModelNameFormatter.formatName(modelName, "com.huawei.CloudLink");
+                String downloadingApk = ResourceUtil.getLocalizedString(modelName, "com.huawei.CloudLink");
                 MainThreadExecutor.getInstance().post(() -> progressDialog.setDownloadingFileName(downloadingApk));
             }
 

@@ -492,9 +492,9 @@ public class DynamicModelManager implements Runnable {
         // partial file later.
         saveDownloadingVersion(dynamicModelInfo, dynamicModelInfo.getModelVersion());
         CallStateManager.getUtilsApi().startEvent2("ut_index_dynamic_download");
-        DownloadRequestFactory.create(dynamicModelInfo.getUrl())
-                .setOffset(offset)
-                .download(modelZipPath, offset,
+        DownloadRequestFactory.get(dynamicModelInfo.getUrl())
+                .setRangeHeader(offset)
+                .download(modelZipPath,
                         downloadProgress -> {
                             checkPauseOrCancel(dynamicModelInfo, downloadProgress);
                         }).blockingSubscribe(

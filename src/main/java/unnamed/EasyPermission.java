@@ -21,7 +21,7 @@ import java.util.Map;
  * Checks queued permissions one at a time and collects a result for each, then hands all results
  * to a PermissionRequestTask.
  */
-public class EasyPermission implements PermissionRequester {
+public class EasyPermission {
 
     public Activity activity;
 

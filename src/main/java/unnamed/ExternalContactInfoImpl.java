@@ -131,7 +131,7 @@ public class ExternalContactInfoImpl implements ExternalContactInfoApi {
                     // The parameters match the personal query, plus searchScope=CORP, and go to
                     // the external-contacts path.
                     DownloadRequestFactory.get(url).addHeader("X-Auth-Token", serverInfo.getToken())
-                            .addParam("offset", offset).addParam("searchKey", searchKey).addParam("limit", pageSize).addParam("searchScope", "CORP").send()
+                            .addParam("offset", offset).addParam("searchKey", searchKey).addParam("limit", pageSize).addParam("searchScope", "CORP").execute()
                             .subscribe(response -> {
                                 JSONObject jsonObject = new JSONObject(response);
                                 // A missing "data" key becomes a QUERY_NO_DATA error, while an
@@ -185,7 +185,7 @@ public class ExternalContactInfoImpl implements ExternalContactInfoApi {
                     HCLog.info(TAG, "[queryExternalContact] start. offset:" + offset + " pageSize:" + pageSize + " searchKey:" + searchKey);
                     DownloadRequestFactory.get(url).addHeader("X-Auth-Token", serverInfo.getToken())
                             .addParam("offset", offset).addParam("limit", pageSize).addParam("searchKey", searchKey)
-                            .send()
+                            .execute()
                             .subscribe(response -> {
                                 JSONObject jsonObject = new JSONObject(response);
                                 if (jsonObject.has("data")) {
@@ -232,7 +232,7 @@ public class ExternalContactInfoImpl implements ExternalContactInfoApi {
                     String url = String.format(Locale.ENGLISH, "https://%s:%d/v1/usg/abs/personal-external-contacts/" + id, serverInfo.getHost(), serverInfo.getPort());
                     HCLog.info(TAG, "[queryExternalContactById] start.");
                     DownloadRequestFactory.get(url).addHeader("X-Auth-Token", serverInfo.getToken())
-                            .send()
+                            .execute()
                             .subscribe(response -> {
                                 HCLog.info(TAG, "[queryExternalContactById] get response.");
                                 JSONObject jsonObject = new JSONObject(response);
@@ -279,8 +279,8 @@ public class ExternalContactInfoImpl implements ExternalContactInfoApi {
             jsonArray.put(id);
         }
         DownloadRequestFactory.post(url).addHeader("X-Auth-Token", serverInfo.getToken())
-                .setBody(jsonArray.toString())
-                .send()
+                .withJsonParams(jsonArray.toString())
+                .execute()
                 .subscribe(response -> {
                     HCLog.info(TAG, "[deleteExternalContact] get response.");
                     // 删除DB数据
@@ -331,8 +331,8 @@ public class ExternalContactInfoImpl implements ExternalContactInfoApi {
         String url = String.format(Locale.ENGLISH, "https://%s:%d/v1/usg/abs/personal-external-contacts", serverInfo.getHost(), serverInfo.getPort());
         HCLog.info(TAG, "[saveExternalContact] start.");
         DownloadRequestFactory.post(url).addHeader("X-Auth-Token", serverInfo.getToken())
-                .setBody(model.getJsonToAdd().toString())
-                .send()
+                .withJsonParams(model.getJsonToAdd().toString())
+                .execute()
                 .subscribe(response -> {
                     JSONObject jsonObject = new JSONObject(response);
                     HCLog.info(TAG, "[saveExternalContact] get response.");
@@ -384,8 +384,8 @@ public class ExternalContactInfoImpl implements ExternalContactInfoApi {
         HCLog.info(TAG, "[modifyExternalContact] start.");
         String url = String.format(Locale.ENGLISH, "https://%s:%d/v1/usg/abs/personal-external-contacts/" + model.getId(), serverInfo.getHost(), serverInfo.getPort());
         DownloadRequestFactory.put(url).addHeader("X-Auth-Token", serverInfo.getToken())
-                .setBody(model.getJsonToAdd().toString())
-                .send()
+                .withJsonParams(model.getJsonToAdd().toString())
+                .execute()
                 .subscribe(response -> {
                     HCLog.info(TAG, "[modifyExternalContact] get response.");
                     // 更改内存数据

@@ -349,7 +349,7 @@ public class FeedbackApiImpl implements FeedbackApi {
                     logPathList.add(path);
                 }
             }
-        } catch (IOException e) {
+        } catch (Exception e) {
             HCLog.error(TAG, "[cutDataConfLog]");
         }
     }
@@ -613,7 +613,7 @@ public class FeedbackApiImpl implements FeedbackApi {
                     if (currentProgress[0] == 100) {
                         HCLog.info(TAG, "[submitFeedback] uploadFeedbackZip success");
                     }
-                    EventBus.getDefault().post(new ValueHolder(currentProgress[0]));
+                    EventBus.getDefault().post(new ValueHolder5(currentProgress[0]));
                 }).subscribe(o -> {
             emitter.onNext(true);
             // On success the fr_exception file in the log root and the uploaded zip are both
@@ -680,13 +680,13 @@ public class FeedbackApiImpl implements FeedbackApi {
                 HCLog.info(TAG, " upload_server_url: " + feedbackModel.getObsUrl());
             }
             Pair<String, String> headerPair = buildObsProxyHeader(obsPath);
-            ObsUploadRequest request = (ObsUploadRequest) DownloadRequestFactory.createUploadRequest(buildObsProxyUrl(obsPath))
+            ObsUploadRequest request = DownloadRequestFactory.upload(buildObsProxyUrl(obsPath))
                     .addHeader("Content-Type", uploadConfResultInfo.optString("content_type"))
                     .addHeader(headerPair.first, headerPair.second)
                     .addFile("file_path", new File(zipPath))
-                    .setScheduler(ThreadManager.getThreadHandle().getSubThreadSchedule());
+                    .scheduleOn(ThreadManager.getThreadHandle().getSubThreadSchedule());
 
-            request.doOnProgress(progress -> {
+            request.upload(progress -> {
                 int currentProgress = progress.getProgress();
                 // These uploads finish on the progress callback reaching 100, not on the request's
                 // own result. onNext and onComplete are emitted here, and the subscribe success
@@ -697,7 +697,7 @@ public class FeedbackApiImpl implements FeedbackApi {
                     emitter.onNext(true);
                     emitter.onComplete();
                 }
-            }).subscribe(o -> HCLog.info(TAG, "uploadFeedbackZip success"), error -> {
+            }, null).subscribe(o -> HCLog.info(TAG, "uploadFeedbackZip success"), error -> {
                 Error errorEnum = Error.Feedback_UploadFeedbackZip_FeedbackZipUploadFailed;
                 HCLog.error(TAG, errorEnum.toString() + "     reason: " + error.toString());
                 emitter.onError(new BizException(errorEnum, null, error.toString() + error.getCause()));
@@ -737,15 +737,15 @@ public class FeedbackApiImpl implements FeedbackApi {
                 HCLog.info(TAG, " upload_server_url: " + feedbackModel.getObsUrl());
             }
             Pair<String, String> headerPair = buildObsProxyHeader(obsPath);
-            ObsUploadRequest request = (ObsUploadRequest) DownloadRequestFactory.createUploadRequest(buildObsProxyUrl(obsPath))
+            ObsUploadRequest request = DownloadRequestFactory.upload(buildObsProxyUrl(obsPath))
                     .addHeader("Content-Type", uploadResultInfo.optString("content_type"))
                     .addHeader(headerPair.first, headerPair.second)
                     .addFile("file_path", new File(zipPath))
-                    .setScheduler(ThreadManager.getThreadHandle().getSubThreadSchedule());
+                    .scheduleOn(ThreadManager.getThreadHandle().getSubThreadSchedule());
 
             // Completion is signalled from progress reaching 100, not from the subscribe success
             // handler. The handler only removes the fr_exception marker and the zip afterwards.
-            request.doOnProgress(progress -> {
+            request.upload(progress -> {
                 currentProgress[0] = progress.getProgress();
                 HCLog.info(TAG, "feedback data uploading...process:" + currentProgress[0] + "%");
                 if (currentProgress[0] == -1 || currentProgress[0] >= 100) {
@@ -756,8 +756,8 @@ public class FeedbackApiImpl implements FeedbackApi {
                     emitter.onNext(true);
                     emitter.onComplete();
                 }
-                EventBus.getDefault().postSticky(new ValueHolder(currentProgress[0]));
-            }).subscribe(o -> {
+                EventBus.getDefault().postSticky(new ValueHolder5(currentProgress[0]));
+            }, null).subscribe(o -> {
                 FileUtil.deleteFile(FileUtil.getFile(ThreadManager.getLogConfig().getLogPath() + "fr_exception"));
                 FileUtil.deleteFile(zipPath);
             }, error -> {

@@ -765,7 +765,7 @@ public class FloatWindowManager {
                 public void onFailed(SDKERR error) {
                     HCLog.error(TAG, " leaveConf onFailed ");
 
-                    ConfEventReporter.getInstance().reportLeaveFailure(error.getValue(), false);
+                    ThreadManager.getInstance().handleLeaveConfFailed(error.getValue(), false);
                 }
 
                 @Override

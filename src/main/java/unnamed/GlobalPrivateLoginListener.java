@@ -153,7 +153,7 @@ public class GlobalPrivateLoginListener extends PrivateLoginNotifyCallback {
         try {
             JSONObject jroot = new JSONObject(strParam);
             Configuration config = JsonUtils.fromJson(jroot.optString("configuration"), Configuration.class);
-            ConfigProcessor.getInstance(application).dealWithUsgConfig(config).subscribe(dealt -> {
+            UsgConfigImpl.getInstance(application).dealWithUsgConfig(config).subscribe(dealt -> {
                 EventBus.getDefault().postSticky(new ConfigChangeEvent());
                 HCLog.info(TAG, "onConfigInfoChanged dealWithUsgConfig success and notify config change");
             }, err -> HCLog.error(TAG, "onConfigChange error=" + err.toString()));

@@ -503,15 +503,15 @@ public class HeadPortraitInfoImpl implements HeadPortraitInfoApi {
             mediaType = "image/jpeg";
         }
 
-        DownloadRequestFactory.uploadRequest(uploadUrl)
+        DownloadRequestFactory.upload(uploadUrl)
                 .addHeader("X-Auth-Token", pathServer.getToken())
                 .addHeader("Content-Type", mediaType)
-                .addFormFile("file_path", new File(path))
-                .executeOnScheduler(
+                .addFile("file_path", new File(path))
+                .upload(
                         response ->
                                 emitter.onNext(
                                         response
-                                                .c()),
+                                                .getProgress()),
 
                         AndroidSchedulers.mainThread())
                 .subscribe(

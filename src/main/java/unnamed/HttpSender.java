@@ -29,6 +29,7 @@ import javax.net.ssl.TrustManager;
 import javax.net.ssl.X509TrustManager;
 
 import okhttp3.Call;
+import okhttp3.CipherSuite;
 import okhttp3.ConnectionSpec;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
@@ -79,13 +80,13 @@ public final class HttpSender {
     // A single connection spec limited to the listed cipher suites
     public static List<ConnectionSpec> createProtocols() {
         return Collections.singletonList(
-                new okhttp3.e.a_2(okhttp3.e.i)
-                        .c(okhttp3.d.l0,
-                                okhttp3.d.m0,
-                                okhttp3.d.f1,
-                                okhttp3.d.e1,
-                                okhttp3.d.k1)
-                        .a());
+                new ConnectionSpec.Builder(ConnectionSpec.MODERN_TLS)
+                        .cipherSuites(CipherSuite.TLS_ECDHE_ECDSA_WITH_AES_128_GCM_SHA256,
+                                CipherSuite.TLS_ECDHE_RSA_WITH_AES_128_GCM_SHA256,
+                                CipherSuite.TLS_ECDHE_ECDSA_WITH_AES_256_GCM_SHA384,
+                                CipherSuite.TLS_ECDHE_RSA_WITH_AES_256_GCM_SHA384,
+                                CipherSuite.TLS_ECDHE_RSA_WITH_CHACHA20_POLY1305_SHA256)
+                        .build());
     }
 
     /**

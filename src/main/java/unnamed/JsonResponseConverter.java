@@ -5,7 +5,7 @@ import com.huawei.cloudlink.http.wrapper.exception.ParseException;
 import java.io.IOException;
 import java.lang.reflect.Type;
 
-import okhttp3.m;
+import okhttp3.Response;
 
 public class JsonResponseConverter<T> extends AbstractConverter<T> {
     public JsonResponseConverter(Type type) {
@@ -17,7 +17,7 @@ public class JsonResponseConverter<T> extends AbstractConverter<T> {
     }
 
     @Override
-    public T convert(m response) throws IOException {
+    public T convert(Response response) throws IOException {
         String string = readString(response);
         // A String target gets the raw body back with no JSON parsing.
         if (this.type == String.class) {

@@ -37,7 +37,7 @@ import unnamed.AudiencePresenter;
 import unnamed.AudienceView;
 import unnamed.ConfMessageDispatcher;
 import unnamed.ConfUI;
-import unnamed.DialogBuilder;
+import unnamed.DialogBuilder2;
 import unnamed.DialogButtonConfig;
 import org.greenrobot.eventbus.EventBus;
 import org.aspectj.runtime.reflect.Factory;
@@ -55,7 +55,7 @@ public class AudienceFragment extends ParticipantBaseFragment implements
     public RelativeLayout attendeeLayout;
     public LinearLayout bottomArea;
     public AudienceAdapter attendeeAdapter;
-    public DialogBuilder renameDialog;
+    public DialogBuilder2 renameDialog;
     public SearchLayout searchLayout;
     public View searchEmptyView;
     public AudiencePresenter presenter;
@@ -341,16 +341,16 @@ public class AudienceFragment extends ParticipantBaseFragment implements
             renameDialog.dismiss();
             renameDialog = null;
         }
-        renameDialog = new DialogBuilder(getActivity());
+        renameDialog = new DialogBuilder2(getActivity());
         renameDialog.setTitle(AppContextHolder.getContext().getString(R.string.hwmconf_joinconf_your_new_nickname))
                 .setTitleGravity(Gravity.CENTER)
                 .setTitleColor(R.color.hwmconf_dialog_title_gray)
                 .setTitleSize(R.dimen.hwmconf_sp_20)
-                .setMaxLength(64)
+                .setInputMaxLength(64)
                 .setHint(AppContextHolder.getContext().getString(R.string.hwmconf_change_nick_name_hint_new_name))
-                .addAction(AppContextHolder.getContext().getString(R.string.hwmconf_dialog_cancle_btn_str), R.style.hwmconf_ClBtnTransBgGrayTxt,
+                .addButton(AppContextHolder.getContext().getString(R.string.hwmconf_dialog_cancle_btn_str), R.style.hwmconf_ClBtnTransBgGrayTxt,
                         R.id.hwmconf_participant_item_rename_cancel, (dialog, button, index) -> dialog.dismiss())
-                .addAction(AppContextHolder.getContext().getString(R.string.hwmconf_dialog_confirm_btn_str), -1,
+                .addButton(AppContextHolder.getContext().getString(R.string.hwmconf_dialog_confirm_btn_str), -1,
                         R.id.hwmconf_participant_item_rename_confirm, renameConfirmButtonListener);
         HCLog.i(TAG, "isIsEnableSaveAnonymousNickName:" + ConfUI.isEnableSaveAnonymousNickName() + "; showCheck:" + showCheck);
 
@@ -362,7 +362,7 @@ public class AudienceFragment extends ParticipantBaseFragment implements
 
         // A non-empty userId pre-fills the input. Otherwise only the hint is shown.
         if(!TextUtils.isEmpty(userId)) {
-            renameDialog.setText(userId);
+            renameDialog.setInputText(userId);
         }
 
         renameDialog.show();
