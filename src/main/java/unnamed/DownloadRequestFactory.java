@@ -9,6 +9,8 @@ import io.reactivex.rxjava3.core.Scheduler;
 import io.reactivex.rxjava3.functions.Consumer;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
+import okhttp3.Response;
+
 import rxhttp.wrapper.param.StreamParam;
 
 /**
@@ -92,6 +94,14 @@ public class DownloadRequestFactory<P extends ChainableRequest, R extends Downlo
             progress = progress.doOnNext(progressConsumer);
         }
         return progress.ignoreElements().andThen(Observable.just(destPath));
+    }
+
+    /**
+     * Sends the request and saves a complete (200) body to destPath; the response is emitted so
+     * that its status and headers can be read. A status of 400 or more ends in an error.
+     */
+    public Observable<Response> saveTo(String destPath) {
+        return subscribeOnScheduler(HttpSender.sendRequest(param, new HttpRangeResponseHandler(destPath)));
     }
 
     private <T> Observable<T> subscribeOnScheduler(Observable<T> observable) {

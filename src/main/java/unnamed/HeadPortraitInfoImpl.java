@@ -344,7 +344,7 @@ public class HeadPortraitInfoImpl implements HeadPortraitInfoApi {
 
         String filePathTmp = generateTempPath(filePath);
 
-        return DownloadRequestFactory.downloadRequest(downloadUrl)
+        return DownloadRequestFactory.get(downloadUrl)
                 .addHeader("X-Auth-Token", token)
                 .addHeader("if-none-match", etag)
                 .scheduleOn(
