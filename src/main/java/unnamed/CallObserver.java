@@ -330,7 +330,7 @@ public class CallObserver {
         RingtonePlayer2.getInstance().stopVibrateAndRelease();
         // The encryption state is read from the call status before clearConfUiResource, which runs
         // as the last step.
-        ConfUiConfig.getInstance().setEncryptCall(PrivateSdkApi.getCallApi().getCallStatus().getIsEncrypted());
+        ConfUiConfig.getInstance().setEncryptCall(PrivateSdkApi.getCallApi().getCallRecordInfo().getIsEncrypted());
         ConfUI.getInstance().getUserDetailProvider().setCardVisible(false);
         ConfSettings record = CallRecordConverter.toCallRecord(callRecordInfo);
         ConfUI.getInstance().getUserDetailProvider().onSettings(record);

@@ -8,7 +8,7 @@ public class ForbidOpenCameraCmd extends BaseOption {
         super.execute(value);
         // The forbidden state comes from SessionManager, not from value. The base execute runs
         // first.
-        ConfController2.setAllowOpenCamera(SessionManager.getInstance().isCameraMutedByConf(), false);
+        mSession.openAllRemoteCamera(SessionManager.getInstance().isCameraMutedByConf(), false);
     }
 
     @Override

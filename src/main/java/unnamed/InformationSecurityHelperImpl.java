@@ -19,9 +19,10 @@ public class InformationSecurityHelperImpl implements Lifecycle2 {
         public void onConfForbiddenScreenShotsEnableChanged(ForbiddenScreenShotsEnableType screenShotsEnableType) {
             HCLog.i("InformationSecurity", " onConfForbiddenScreenShotsEnableChanged forbiddenScreenShotsEnableType: "
                     + screenShotsEnableType);
-            // While a third party controls screenshots, SDK changes are ignored and the flag keeps
-            // its last value.
-            if (ConfUI.getScreenShotPolicy().isThirdPartyControlScreenshot()) {
+            // While a third party controls screenshots (its policy is installed, which TupConfig's
+            // screen share handle flag tracks), SDK changes are ignored and the flag keeps its last
+            // value.
+            if (TupConfig.isScreenShareHandle()) {
                 HCLog.i("InformationSecurity", "ignore onConfForbiddenScreenShotsEnableChanged, "
                         + "isThirdPartyControlScreenshot is true");
                 return;

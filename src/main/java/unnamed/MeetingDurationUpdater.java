@@ -15,7 +15,9 @@ public class MeetingDurationUpdater implements Runnable {
 
     @Override
     public void run() {
-        boolean isMuteAndExit = ConfMediaChecker.isMuteAndExit(autoAccept);
+        // The flag ConfActivity2 passes is whether the meeting is a video one; only audio meetings
+        // show the call duration text.
+        boolean isMuteAndExit = autoAccept;
         if (activity.inMeetingView != null && !isMuteAndExit) {
             // With a join time of 0, the status text is left unchanged.
             if (ConfUiConfig.getInstance().getJoinTime() == 0) {
@@ -25,10 +27,10 @@ public class MeetingDurationUpdater implements Runnable {
             long diffTime = (System.currentTimeMillis() - ConfUiConfig.getInstance().getJoinTime()) / 1000;
             // Encrypted calls get their own status label, followed by the same formatted duration.
             if (ConfUiConfig.getInstance().isEncryptCall()) {
-                activity.inMeetingView.setEncryptCallStatusText(AppContextHolder.getContext().getString(
+                activity.inMeetingView.updateEncryptConfDesc(AppContextHolder.getContext().getString(
                         R.string.hwmconf_encryptvoip_connected) + " " + TimeFormatUtil.formatDuration(diffTime));
             } else {
-                activity.inMeetingView.setCallStatusText(AppContextHolder.getContext().getString(
+                activity.inMeetingView.updateAudioCallDesc(AppContextHolder.getContext().getString(
                         R.string.hwmconf_is_on_meeting) + " " + TimeFormatUtil.formatDuration(diffTime));
             }
         }

@@ -18,8 +18,8 @@ public class MenuItemProvider2 implements BreakoutUserListProvider {
     @Override
     public List<MenuItem2> getWaitingList() {
         ArrayList arrayList = new ArrayList();
-        arrayList.add(new ChangeNameMenuItem());
-        arrayList.add(new MuteVideoMenuItem());
+        arrayList.add(new ConferenceModule());
+        arrayList.add(new CameraToolbarButton());
         return arrayList;
     }
 
@@ -47,14 +47,14 @@ public class MenuItemProvider2 implements BreakoutUserListProvider {
         arrayList.add(new BroadcastSharingPopupItem());
         arrayList.add(new BroadcastMenuItem());
         arrayList.add(new ConferenceModule());
-        arrayList.add(new AttendeeCountItem());
+        arrayList.add(new AttendeeProfileMenuItem());
         arrayList.add(new LocalRecordPermissionItem());
         arrayList.add(new SetAttendeeMenuItem());
         arrayList.add(new ChairmanControlItem());
         arrayList.add(new SetChairmanItem());
         arrayList.add(new CoHostMenuItem());
         arrayList.add(new WaitingRoomMoveOption());
-        arrayList.add(new SpotlightMenuItem());
+        arrayList.add(new RedialMenuItem());
         // CallOtherNumberItem is added only on the China site. Every item after it therefore sits
         // one position later there.
         if (BizApiRegistry.getSdkHandle().isChinaSite()) {
@@ -62,7 +62,7 @@ public class MenuItemProvider2 implements BreakoutUserListProvider {
         }
         arrayList.add(new HangUpPopupItem());
         arrayList.add(new WaitingRoomAdmitOption());
-        arrayList.add(new PopupMenuItem());
+        arrayList.add(new AttendeeReportItem());
         arrayList.add(new RemoveParticipantOption());
         return arrayList;
     }
@@ -81,10 +81,10 @@ public class MenuItemProvider2 implements BreakoutUserListProvider {
         ArrayList arrayList = new ArrayList();
         arrayList.add(new MuteAllToolbarItem());
         arrayList.add(new MuteAllMenuItem());
-        arrayList.add(new MuteOthersItem());
-        arrayList.add(new UnmuteAllItem());
+        arrayList.add(new AllowUnmuteOption());
+        arrayList.add(new LockParticipantItem());
         arrayList.add(new HandsDownItem());
-        arrayList.add(new StopShareItem());
+        arrayList.add(new ShareMenuItem2());
         return arrayList;
     }
 }

@@ -235,7 +235,7 @@ public class MoreTabPopup extends PopupWindow {
             confManager.executeOption(AttendeeOptions.SWITCH_BARRAGE);
         } else if (tab == MoreTabModule.TAB_SETTING) {
             dismiss();
-            confManager.getUiNavigator().openSettings();
+            confManager.getConfUiView().showSettings();
         } else if (tab == MoreTabModule.TAB_CHANGE_NAME) {
             // Without self info the popup stays open and only an error is logged.
             ConfUserInfo info = ConferenceDataManager.getInstance().getSelfConfUserInfo();

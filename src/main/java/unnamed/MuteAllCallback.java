@@ -21,7 +21,7 @@ public class MuteAllCallback implements RemindableSdkCallback<Integer> {
     @Override
     public void onSuccess(Integer result) {
         if (AudienceLogSource.getGuestView(audienceLogSource) != null) {
-            AudienceLogSource.getGuestView(audienceLogSource).showText(AppContextHolder.getAppContext().getString(R.string.hwmconf_all_mute_host_toast), 2000, Gravity.CENTER);
+            AudienceLogSource.getGuestView(audienceLogSource).showProgress(AppContextHolder.getAppContext().getString(R.string.hwmconf_all_mute_host_toast), 2000, Gravity.CENTER);
         }
     }
 
@@ -50,7 +50,7 @@ public class MuteAllCallback implements RemindableSdkCallback<Integer> {
 
         // Skips the message when there is no guest view or no text.
         if (AudienceLogSource.getGuestView(audienceLogSource) != null && !TextUtils.isEmpty(str)) {
-            AudienceLogSource.getGuestView(audienceLogSource).showText(str, 2000, Gravity.CENTER);
+            AudienceLogSource.getGuestView(audienceLogSource).showProgress(str, 2000, Gravity.CENTER);
         }
     }
 }

@@ -9,19 +9,19 @@ public class MuteAllOptionCmd extends BaseOption {
     @Override
     public void execute(Object responseParam) {
         super.execute(responseParam);
-        // Without an option handler nothing happens, not even the direct mute below.
-        if (mSession.getOptionHandler() == null) {
+        // Without a UI callback nothing happens, not even the direct mute below.
+        if (mSession.getConfUiCallback() == null) {
             return;
         }
 
-        // The exact string "mute_all" mutes everyone at once without a dialog. The recorded state
-        // is 0 when the conference allows microphones, otherwise 1.
+        // The exact string "mute_all" mutes everyone at once without a dialog. The view's mute-all
+        // state is off when the conference allows microphones, otherwise on.
         if (responseParam instanceof String && !TextUtils.isEmpty((String) responseParam)
                 && responseParam.equals("mute_all")) {
-            mSession.muteAll(false, true);
-            mSession.updateMuteAllState(SessionManager.getInstance().isMicAllowedByConf() ? 0 : 1);
+            mSession.muteAllRemoteVoice(true, true);
+            mSession.getConfUiView().setMuteAll(!SessionManager.getInstance().isMicAllowedByConf());
         } else {
-            mSession.getOptionHandler().showMuteAllDialog();
+            mSession.getConfUiCallback().showAudioSettings();
         }
     }
 

@@ -12,14 +12,14 @@ public class MuteOptionCmd extends AttendeeOptionCmd {
     public boolean execute(ConfUserInfo userInfo) {
         boolean result = false;
         try {
-            mSession.setAudioMuted(true);
+            mSession.setMuted(true);
             // Zero means success. Any other code only shows the failure toast.
             int ret = mSession.muteLocalAudio(true);
             if (ret == 0) {
                 // Counts as done once the mute call succeeded, even if the follow-up updates fail
                 result = true;
                 SessionManager.getInstance().setAudioOn(false);
-                mSession.getAttendeeOperator().setMuted(false);
+                mSession.getConfUiView().setAudioEnabled(false);
                 // Reports the mic as off (0) to tracking.
                 TrackingManager.getInstance().reportMic(0);
             } else {

@@ -19,6 +19,10 @@ public class NickNameUtil {
     // current nick name
     public static String currentNickName;
 
+    public static final int MAX_LENGTH = 64;
+
+    public static final int VOIP_MAX_LENGTH = 32;
+
     static {
         // Set in the static block, so TAG is not a compile-time constant.
         TAG = "CheckNickNameUtil";
@@ -160,6 +164,30 @@ public class NickNameUtil {
                         throwable -> HCLog.error(TAG, "doSaveNickNameRecord saveNickName "
                                 + throwable.toString())
                 );
+    }
+
+    /**
+     * Longest nickname, in characters, a conference accepts.
+     */
+    public static int getMaxLength() {
+        return MAX_LENGTH;
+    }
+
+    /**
+     * Longest nickname, in characters, for a VoIP-only join, which has a shorter limit.
+     */
+    public static int getVoipMaxLength() {
+        return VOIP_MAX_LENGTH;
+    }
+
+    /**
+     * A name passes when it is not blank and fits the limit that applies.
+     */
+    public static boolean checkName(String name, boolean isVoipOnly) {
+        if (name == null || TextUtils.isEmpty(name.trim())) {
+            return false;
+        }
+        return name.length() <= (isVoipOnly ? getVoipMaxLength() : getMaxLength());
     }
 
     public static String getCurrentNickName() {

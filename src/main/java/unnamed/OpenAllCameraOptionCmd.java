@@ -13,7 +13,7 @@ public class OpenAllCameraOptionCmd extends BaseOption {
         // The base handling runs first, then all cameras are opened and the action is reported to
         // TrackingManager.
         super.execute(o);
-        ConfController2.openAllCamera(true, true);
+        mSession.openAllRemoteCamera(true, true);
         TrackingManager.getInstance().reportAllowAllOpenCamera(1);
     }
 

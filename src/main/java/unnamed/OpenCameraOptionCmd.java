@@ -25,7 +25,7 @@ public class OpenCameraOptionCmd extends AttendeeOptionCmd {
         if (ConferenceDataManager.getInstance().isPresentingOrCoHost() || ConferenceDataManager.getInstance().isSelfMediaOn()) {
             if (!MediaUtil.checkCurrentCameraEnable(SessionManager.getInstance().isScreenOn())) {
                 // Passes 1 when the screen is off and 0 when it is on.
-                ConfController2.getCameraChecker().reportUnavailable(!SessionManager.getInstance().isScreenOn() ? 1 : 0);
+                mSession.getConfUiCallback().setPage(!SessionManager.getInstance().isScreenOn() ? 1 : 0);
                 Logger.i("OpenCameraOptionCmd", "checkCurrentCameraEnable false");
                 return false;
             }
@@ -41,18 +41,18 @@ public class OpenCameraOptionCmd extends AttendeeOptionCmd {
             }
         } else {
             SessionManager.getInstance().setMicAllowed(false);
-            ConfController2.getVideoController().setCameraOn(false);
+            mSession.getConfUiView().setCameraOn(false);
             return false;
         }
     }
 
     public final boolean openCameraNow() {
-        // A result of 0 from openCamera counts as success.
-        boolean z = ConfController2.openCamera(true) == 0;
+        // A result of 0 from unmuting the local video counts as success.
+        boolean z = mSession.muteLocalVideo(false, true) == 0;
         if (z) {
-            ConfController2.getVideoController().setCameraOn(true);
-            ConfController2.getVideoController().setVideoStarted(true);
-            ConfController2.updateCameraView(true);
+            mSession.getConfUiView().setCameraOn(true);
+            SessionManager.getInstance().setMicAllowed(true);
+            mSession.getConfUiView().setCameraEnabled(true);
             TrackingManager.getInstance().reportCamera(1);
         } else {
             ToastUtil.showToastResBottom(this.mContext, StringResourceIds.uconference_operation_failure);
@@ -64,12 +64,12 @@ public class OpenCameraOptionCmd extends AttendeeOptionCmd {
      * Opens the camera right away when the permission is held, otherwise asks for it first.
      */
     public final void checkAndOpenCamera() {
-        if (ServiceRegistry.getInstance().getPermissionRequester().hasPermissions(ConfController2.getActivity(), "android.permission.CAMERA")) {
+        if (ServiceRegistry.getInstance().getPermissionRequester().hasPermissions(mSession.getUiContext(), "android.permission.CAMERA")) {
             openCameraNow();
         } else {
             // Asynchronous path: the camera opens later, in onGranted. A denial shows the
             // rationale for the denied permissions.
-            ConfController2.requestPermissions(new String[]{"android.permission.CAMERA"}, new PermissionCallback2() {
+            mSession.requestPermissions(new String[]{"android.permission.CAMERA"}, new PermissionCallback2() {
                 @Override
                 public void onGranted() {
                     OpenCameraOptionCmd.this.openCameraNow();

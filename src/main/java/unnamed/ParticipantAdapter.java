@@ -1073,7 +1073,7 @@ public class ParticipantAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * The bitmap is applied only from AvatarLoadCallback, after the theme color has been picked.
      */
     private void onAvatarLoaded(CircleImageView avatarView, AttendeeInfo info, Bitmap bitmap) throws Throwable {
-        ImageColorHelper.pickAvatarThemeColor(bitmap, new AvatarLoadCallback(this, avatarView, info, bitmap));
+        ThemeColorPicker.pickThemeColor(bitmap, new AvatarLoadCallback(this, avatarView, info, bitmap));
     }
 
     private void onInfoClick(AttendeeInfo info, View view) {

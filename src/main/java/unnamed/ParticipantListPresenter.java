@@ -138,7 +138,7 @@ public class ParticipantListPresenter<T extends ConfViewBase> {
     }
 
     private void applyBitmap(PopWindowItem participantItem, Bitmap bitmap) throws Throwable {
-        BitmapHelper.handleBitmap(bitmap, new ProfileBitmapCallback(this, participantItem, bitmap));
+        ThemeColorPicker.pickThemeColor(bitmap, new ProfileBitmapCallback(this, participantItem, bitmap));
     }
 
     /**

@@ -512,7 +512,6 @@ public class ParticipantListPresenter2 extends InMeetingBasePresenter {
     public void onPause() {
     }
 
-    @Override
     public void onShareReleased() {
     }
 

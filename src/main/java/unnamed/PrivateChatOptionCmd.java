@@ -51,7 +51,7 @@ public class PrivateChatOptionCmd extends BaseOption {
         PrivateChatView privateChatView = ConferenceDataManager.getInstance().getMessageView();
         privateChatView.setPrivateInfo(targetInfo);
         privateChatView.getPrivateRtmUserId();
-        mSession.showChat(true);
+        mSession.getConfUiView().showChat(true);
     }
 
     /**

@@ -172,7 +172,7 @@ public class PrivateChatSelectAdapter extends RecyclerView.Adapter<ParticipantVi
             // channel maps to a known language.
             if (interpreterInfo != null && interpreterInfo.getHasConfirm()) {
                 LanguageChannelInfo languageChannelInfo =
-                        LanguageInfoHelper.getLanguageByChannelId(interpreterInfo.getSpeakChannel());
+                        InterpreterLanguages.findLanguage(interpreterInfo.getSpeakChannel());
                 if (languageChannelInfo != null) {
                     translate = AppContextHolder.getContext().getString(R.string.hwmconf_interpreter)
                             + languageChannelInfo.getLanguageName();

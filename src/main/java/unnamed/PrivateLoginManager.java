@@ -137,7 +137,7 @@ public class PrivateLoginManager implements LoginApi {
             deviceInfo.setDeviceName(SdkPreInit.getInstance().getProductType());
         } else {
             // Integer division drops the remainder, e.g. 2,400,000 becomes 2400.
-            deviceInfo.setCpuFrequency(DeviceUtil2.getCpuFrequency() / 1000);
+            deviceInfo.setCpuFrequency(String.valueOf(DeviceUtil2.getCpuFrequency() / 1000));
             // Rounded up, e.g. 3,000,000,000 / 1.048576E9 ≈ 2.86 is stored as 3.
             deviceInfo.setMemory((int)Math.ceil(DeviceUtil2.getTotalMemory(app) / 1.048576E09));
         }

@@ -13,7 +13,7 @@ public final class QosPresenterListener implements ConfQos.CloseListener  {
      * A null presenter is rejected here, so onClose can always call it.
      */
     public QosPresenterListener(InMeetingPresenter mInMeetingPresenter) {
-        Intrinsics.requireNonNull(mInMeetingPresenter, "mInMeetingPresenter");
+        Intrinsics.checkNotNullParameter(mInMeetingPresenter, "mInMeetingPresenter");
         presenter = mInMeetingPresenter;
     }
 

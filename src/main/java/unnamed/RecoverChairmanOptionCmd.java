@@ -10,11 +10,9 @@ public class RecoverChairmanOptionCmd extends BaseOption {
     @Override
     public void execute(Object obj) {
         super.execute(obj);
-        // Does nothing when there is no current controller, though the base execute always runs
-        // first.
-        if (null != ConfController2.getCurrent()) {
-            ConfController2.getCurrent().recoverChairman();
-        }
+        // The mediator does nothing when there is no current controller, though the base execute
+        // always runs first.
+        mSession.recoverChairman();
     }
 
     @Override

@@ -18,10 +18,10 @@ public class ReleaseCoChairmanOptionCmd extends BaseOption {
     @Override
     public void execute(Object obj) {
         super.execute(obj);
-        if (mSession.getConfHandler() != null && obj instanceof ConfUserInfo) {
+        if (obj instanceof ConfUserInfo) {
             ConfUserInfo userInfo = (ConfUserInfo) obj;
             boolean isAssign = false;
-            mSession.getConfHandler().assignCoChairman(userInfo, isAssign);
+            mSession.setCoChairman(userInfo.getCombinedId(), isAssign);
         }
     }
 }

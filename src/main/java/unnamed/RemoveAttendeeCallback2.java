@@ -41,7 +41,7 @@ public class RemoveAttendeeCallback2 implements RemindableSdkCallback<Void> {
             String str = String.format(AppContextHolder.getAppContext().getString(
                     R.string.hwmconf_remove_timeout));
             if (AudienceLogSource.getGuestView(audienceLogSource) != null) {
-                AudienceLogSource.getGuestView(audienceLogSource).showText(str, 2000, Gravity.CENTER);
+                AudienceLogSource.getGuestView(audienceLogSource).showProgress(str, 2000, Gravity.CENTER);
             }
         }
         else if (ServerException.isHttpError429(error)) {

@@ -14,7 +14,7 @@ public abstract class ResponseCallback2<T> implements RequestCallback<T> {
     public abstract void onError(int errorCode, String errorDescription);
 
     @Override
-    public void onResponse(ApiResponse<T> response) {
+    public void onSuccess(ApiResponse<T> response) {
         T result = null;
         retrofit2.Response<T> exchange = response.getExchange();
         if (exchange != null) {

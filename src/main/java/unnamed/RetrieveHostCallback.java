@@ -62,7 +62,7 @@ public class RetrieveHostCallback implements RemindableSdkCallback<Void> {
                 + AppContextHolder.getAppContext().getString(R.string.hwmconf_operation_failed);
         }
         // 2000 is passed straight through as the duration argument.
-        AudienceLogSource.getGuestView(audienceLogSource).showText(str,
+        AudienceLogSource.getGuestView(audienceLogSource).showProgress(str,
             2000, Gravity.CENTER);
     }
 }

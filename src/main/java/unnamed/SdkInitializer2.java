@@ -475,7 +475,7 @@ public class SdkInitializer2 {
         // during init itself is not seen by them.
         NativeSDK.getLoginApi().addLoginNotifyCallback(new LoginNotifyHandler());
         PrivateSdkApi.getLoginApi().addLoginListener(new GlobalPrivateLoginListener(application));
-        PrivateSdkApi.getCallApi().addNotifyCallback(new PrivateCallListener());
+        PrivateSdkApi.getCallApi().addNotifyCallback(new CallStateListener());
         NativeSDK.getConfMgrApi().addConfMgrNotifyCallback(new ConfEndedCallback());
         NativeSDK.getConfStateApi().addConfStateNotifyCallback(new ConfStateCallbackImpl());
         PrivateSdkApi.getConfMgrApi().addConfMgrListener(new PrivateConfRecordCallback());

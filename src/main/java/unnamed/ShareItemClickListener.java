@@ -27,7 +27,7 @@ public class ShareItemClickListener implements OnPopItemClickListener {
     }
 
     @Override
-    public void onItemClicked(PopWindowItem popWindowItem, int position) {
+    public void onItemClick(PopWindowItem popWindowItem, int position) {
         try {
             JoinPoint clickJoinPoint = Factory.makeJP(joinPoint, this, this, popWindowItem, Conversions.intObject(position));
             // The click is routed through the aspect, which then runs onItemSelected

@@ -27,7 +27,7 @@ public class UnmuteAllCallback implements RemindableSdkCallback<Integer> {
         boolean enableUnmuteBtn = NativeSDK.getConfStateApi().getIsInviteOpenMic() && NativeSDK.getConfStateApi().getSupportInviteMic();
         HCLog.i(AudienceLogSource.getTag(), "muteAllAttendee onSuccess" + enableUnmuteBtn);
         if (AudienceLogSource.getGuestView(audienceLogSource) != null) {
-            AudienceLogSource.getGuestView(audienceLogSource).showText(enableUnmuteBtn ?
+            AudienceLogSource.getGuestView(audienceLogSource).showProgress(enableUnmuteBtn ?
                     AppContextHolder.getAppContext().getString(R.string.hwmconf_unmute_all_require_sendout) :
                     AppContextHolder.getAppContext().getString(R.string.hwmconf_all_unmute_host_toast), 2000, Gravity.CENTER);
         }
@@ -59,7 +59,7 @@ public class UnmuteAllCallback implements RemindableSdkCallback<Integer> {
         // Needs both a guest view and non-empty text.
         if (AudienceLogSource.getGuestView(audienceLogSource) != null && !TextUtils.isEmpty(str)) {
             // Duration is Toast.LENGTH_LONG here, not the 2000 used on success.
-            AudienceLogSource.getGuestView(audienceLogSource).showText(str, Toast.LENGTH_LONG, Gravity.CENTER);
+            AudienceLogSource.getGuestView(audienceLogSource).showProgress(str, Toast.LENGTH_LONG, Gravity.CENTER);
         }
     }
 }

@@ -55,7 +55,7 @@ public class UpgradeImpl implements UpgradeApi {
             HCLog.info(TAG, " onDownloadUpgradeFileProgressNotify curSize : " + curSize
                 + " , totalSize : " + totalSize + " , percent : " + progress);
 
-            EventBus.getDefault().postSticky(new DownloadProgressEvent(progress));
+            EventBus.getDefault().postSticky(new DownloadProgress<Void>(progress, curSize, totalSize));
         }
     };
 
@@ -158,7 +158,7 @@ public class UpgradeImpl implements UpgradeApi {
                 if (!upgradeInfo.getDownloadUrl().equals("")) {
                     return true;
                 }
-                EventBus.getDefault().postSticky(new DownloadProgressEvent(-1));
+                EventBus.getDefault().postSticky(new DownloadProgress<Void>(-1, 0, 0));
                 emitter.onComplete();
                 return false;
             })
@@ -171,7 +171,7 @@ public class UpgradeImpl implements UpgradeApi {
                 return downloadUpgradeFile(upgradeInfo.getDownloadUrl(), true);
             })
             .subscribe(emitter::onNext, error -> {
-                EventBus.getDefault().postSticky(new DownloadProgressEvent(-1));
+                EventBus.getDefault().postSticky(new DownloadProgress<Void>(-1, 0, 0));
                 HCLog.error(TAG, "downloadUpgradeFileAgain error:" + error.toString());
                 emitter.onError(new BizException(com.huawei.hwmbiz.exception.Error.Upgrade_Download_Error));
             }, () -> HCLog.info(TAG, "downloadUpgradeFileAgain complete")));
@@ -228,7 +228,7 @@ public class UpgradeImpl implements UpgradeApi {
             if (emitter != null) {
                 emitter.onNext(false);
             }
-            EventBus.getDefault().postSticky(new DownloadProgressEvent(-1));
+            EventBus.getDefault().postSticky(new DownloadProgress<Void>(-1, 0, 0));
             if (emitter != null) {
                 emitter.onError(new BizException(com.huawei.hwmbiz.exception.Error.UPGRADE_APK_INVALID));
             }
@@ -507,7 +507,7 @@ public class UpgradeImpl implements UpgradeApi {
             HCLog.info(TAG, " downloadUpgradeFile onFailed error : " + error);
             downloading = false;
             upgradeImpl.downloadDisposable = null;
-            EventBus.getDefault().postSticky(new DownloadProgressEvent(-1));
+            EventBus.getDefault().postSticky(new DownloadProgress<Void>(-1, 0, 0));
             // A failure emits false and never terminates the emitter.
             emitter.onNext(false);
             NativeSDK.getLoginApi().removeLoginNotifyCallback(upgradeImpl.progressCallback);

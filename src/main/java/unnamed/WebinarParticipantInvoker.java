@@ -4,7 +4,7 @@ import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.lang.JoinPoint;
 import android.view.View;
 
-import com.huawei.hwmconf.presentation.view.activity.WebinarParticipantActivity;
+import com.huawei.hwmconf.presentation.view.activity.WebinarParticipantActivity$MenuClickListener;
 
 public class WebinarParticipantInvoker extends ArgsFunction {
     public WebinarParticipantInvoker(Object[] args) {
@@ -17,8 +17,8 @@ public class WebinarParticipantInvoker extends ArgsFunction {
      */
     @Override
     public Object invoke(Object[] params) {
-        WebinarParticipantActivity.MenuClickListener.onMenuClick(
-                (WebinarParticipantActivity.MenuClickListener) this.args[0],
+        WebinarParticipantActivity$MenuClickListener.onItemClickBody(
+                (WebinarParticipantActivity$MenuClickListener) this.args[0],
                 (View) this.args[1],
                 Conversions.intValue(this.args[2]),
                 (JoinPoint) this.args[3]);

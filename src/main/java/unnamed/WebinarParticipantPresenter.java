@@ -75,7 +75,7 @@ public class WebinarParticipantPresenter extends InMeetingBasePresenter {
 
     public void hideParticipantView() {
         if (view != null) {
-            view.setParticipantListVisible(false);
+            view.returnToMeeting(false);
         }
     }
 
@@ -89,15 +89,13 @@ public class WebinarParticipantPresenter extends InMeetingBasePresenter {
         }
         // Leaves the page once the conference is no longer active.
         if (!NativeSDK.getConfMgrApi().isInConf()) {
-            view.exitPage();
+            view.returnToMeeting(false);
         }
     }
 
-    @Override
     public void onShareReleased() {
     }
 
-    @Override
     public void onStop() {
     }
 
@@ -233,9 +231,9 @@ public class WebinarParticipantPresenter extends InMeetingBasePresenter {
             }
             HCLog.c(TAG, "isSupportShareInvite true");
         } else if (PrivateSdkApi.getCallApi().isInCall()) {
-            CreateConfHelper.checkAndCreateConf(view.getActivity(), null);
+            ParticipantListPresenter2.checkAndCreateConf(view.getActivity(), null);
         } else {
-            AddAttendeeHelper.openAddAttendeeDialog(view.getActivity());
+            ParticipantAddHelper.openAddAttendeeDialog(view.getActivity());
         }
     }
 
@@ -251,7 +249,7 @@ public class WebinarParticipantPresenter extends InMeetingBasePresenter {
         } else if (view != null) {
             // The popup lambda captures this BookResult, and onShareTypeSelected blanks fields on
             // that same instance.
-            view.showShareTypePopup(v, buildShareItems(), (shareType, pos) -> onShareTypeSelected(shareType, buzResIfo));
+            view.showPopup(v, buildShareItems(), (shareType, pos) -> onShareTypeSelected(shareType, buzResIfo));
         }
     }
 
@@ -286,7 +284,7 @@ public class WebinarParticipantPresenter extends InMeetingBasePresenter {
                 showOrHideAlert(isEnterpriseType);
                 return;
             }
-            view.showShareInvite(result, shareType, isGuestShare, (v) -> onInviteClick(v));
+            view.showShareItem(result, shareType, isGuestShare, (v) -> onInviteClick(v));
             HCLog.c(TAG, "isSupportShareInvite true");
         } else {
             view.showShareDialog(result, shareType);
@@ -307,9 +305,9 @@ public class WebinarParticipantPresenter extends InMeetingBasePresenter {
         int waitingAttendeeCount = NativeSDK.getConfStateApi().getWaitingAttendeeSize();
         int audienceCount = WebinarParticipantPresenter.getAudienceCount();
         if (null != view) {
-            view.setAudienceCount(audienceCount);
-            view.setAttendeeCount(attendeeCount);
-            view.setTotalCount(audienceCount + waitingAttendeeCount + attendeeCount);
+            view.showAttendeeCount(audienceCount);
+            view.showPanelistCount(attendeeCount);
+            view.showOnlineCount(audienceCount + waitingAttendeeCount + attendeeCount);
         }
     }
 
@@ -360,25 +358,25 @@ public class WebinarParticipantPresenter extends InMeetingBasePresenter {
         }
         if (isHostOrCoHost()) {
             if (ConfUI.isSharingEnabled()) {
-                view.setShareBtnVisibility(View.VISIBLE);
-                view.setInviteBtnVisibility(View.GONE);
+                view.updateShareState(View.VISIBLE);
+                view.updateAddState(View.GONE);
                 HCLog.c(TAG, "isSupportShareInvite true");
                 return;
             }
             // In the anonymous-join branch, and when the call API is restricted, invite visibility
             // keeps its previous value.
-            if (!ConfRouter.getPendingAction().equals(ConfRouter.ACTION_ANONYMOUS_JOIN_CONF)) {
+            if (!ConfRouter.getPendingAction().equals(ConfRouter.actionAnonymousJoinConf)) {
                 if (!PrivateSdkApi.getCallApi().isInCall()) {
-                    view.setInviteBtnVisibility(View.VISIBLE);
+                    view.updateAddState(View.VISIBLE);
                 }
-                view.setShareBtnVisibility(isEnterpriseType ? View.GONE : View.VISIBLE);
+                view.updateShareState(isEnterpriseType ? View.GONE : View.VISIBLE);
             }
             else {
-                view.setShareBtnVisibility(View.GONE);
+                view.updateShareState(View.GONE);
             }
         } else {
-            view.setInviteBtnVisibility(View.VISIBLE);
-            view.setShareBtnVisibility(View.GONE);
+            view.updateAddState(View.VISIBLE);
+            view.updateShareState(View.GONE);
         }
     }
 
@@ -386,13 +384,13 @@ public class WebinarParticipantPresenter extends InMeetingBasePresenter {
         if (view != null) {
             updateAttendeeCount();
             // Invite is made visible first, so updateButtons decides whether it stays.
-            view.setInviteBtnVisibility(View.VISIBLE);
+            view.updateAddState(View.VISIBLE);
             updateButtons();
         }
     }
 
     public final void showSharePopup(BookResult bookResult) {
         // Requires a non-null view; its only caller here is onShareInviteClicked.
-        view.showSharePermissionPopup(new ShareItemClickListener(this, bookResult));
+        view.showShareError(new ShareItemClickListener(this, bookResult));
     }
 }

@@ -86,7 +86,7 @@ import unnamed.RouterUtil;
 import unnamed.SdkResult;
 import unnamed.ToastBuilder;
 import unnamed.StringUtil;
-import unnamed.ThemeColorExtractor;
+import unnamed.ThemeColorPicker;
 import unnamed.WrappedTask;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
@@ -683,7 +683,7 @@ public class ContactDetailActivity extends BaseActivity implements View.OnClickL
     }
 
     private void applyThemeColor(Bitmap bitmap) throws Throwable {
-        ThemeColorExtractor.extractColor(bitmap, new ThemeColorCallback(this, bitmap));
+        ThemeColorPicker.pickThemeColor(bitmap, new ThemeColorCallback(this, bitmap));
     }
 
     private void onHeadPortraitError(Throwable e) throws Throwable {
@@ -1318,7 +1318,7 @@ public class ContactDetailActivity extends BaseActivity implements View.OnClickL
         Bitmap bitmap = AvatarResolver.loadAvatarBitmap(keyValuePair);
         // A null bitmap leaves the current avatar and header as they are.
         if (bitmap != null) {
-            ThemeColorExtractor.extractColor(bitmap, new DeptSelectCallback<Integer>() {
+            ThemeColorPicker.pickThemeColor(bitmap, new DeptSelectCallback<Integer>() {
                 @Override
                 public void onSuccess(Integer value) {
                     if (headAvatar != null) {

@@ -17,6 +17,8 @@ public class CallRecordInfo {
 
     public boolean isCallOut;
 
+    public boolean isEncrypted;
+
     public boolean isHangUpActively;
 
     public boolean isPeerEndBusy;
@@ -41,6 +43,10 @@ public class CallRecordInfo {
 
     public boolean getIsCallOut() {
         return isCallOut;
+    }
+
+    public boolean getIsEncrypted() {
+        return isEncrypted;
     }
 
     public boolean getIsHangUpActively() {

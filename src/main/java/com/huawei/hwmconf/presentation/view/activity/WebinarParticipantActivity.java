@@ -293,7 +293,7 @@ public class WebinarParticipantActivity extends InMeetingBaseActivity implements
             HCLog.error(TAG, "mWebinarParticipantPresenter null or no FloatWindows Permission");
         } else {
             if (requestCode == 117) {
-                mWebinarParticipantPresenter.onFloatWindowPermissionGranted();
+                mWebinarParticipantPresenter.openContactPage();
             }
         }
         if (participantFragment != null) {

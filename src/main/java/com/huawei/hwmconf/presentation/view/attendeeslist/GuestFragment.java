@@ -227,8 +227,8 @@ public class GuestFragment extends BaseAttendeeFragment implements ParticipantVi
                 .setInterruptible(false)
                 .setEllipsize(null)
                 .setDurationType(0)
-                .setGravity(gravity)
-                .setResponsePolicy(responsePolicy)
+                .setOffset(gravity)
+                .setGravity(responsePolicy)
                 .show();
     }
 

@@ -349,7 +349,7 @@ public class ParticipantFragment extends BaseFragment {
             return;
         }
 
-        ThreadManager.getReporter().reportEvent("participant_tab", tabKey, null);
+        ThreadManager.getReporter().reportEvent("participant_tab", tabKey, (org.json.JSONObject) null);
     }
 
     public void handleActivityResult(int requestCode, int resultCode, Intent data) {
