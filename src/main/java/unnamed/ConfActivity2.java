@@ -1784,7 +1784,7 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
         boolean isPause = NativeSDK.getConfStateApi().getConfIsPaused();
         // A paused webinar attendee is stopped locally, with a toast and no SDK call.
         if (ConfUiConfig.getInstance().isWebinarAudience() && isPause) {
-            ToastBuilder.getInstance().setContext(AppContextHolder.getContext()).setText(AppContextHolder.getResources()
+            ToastBuilder.getInstance().with(AppContextHolder.getContext()).setText(AppContextHolder.getResources()
                 .getString(R.string.hwmconf_webinar_pause_and_unable_hand)).setDurationType(5000).show();
             return;
         }
@@ -1887,7 +1887,7 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
             @Override
             public void onFailed(SDKERR sdkError) {
                 HCLog.info(TAG, " leaveConf on failed retCode: " + sdkError);
-                AnalyticsReporter.getUtReporter().reportLeaveConfFailed(sdkError.getValue(), false);
+                AnalyticsReporter.getUtReporter().reportConfExitFail(sdkError.getValue(), false);
                 ForegroundServiceHelper.stopForegroundService(AppContextHolder.getContext(), false);
                 showErrorTip(0, null);
                 ConfUiConfig.getInstance().resetConfUiConfig();
@@ -2107,7 +2107,7 @@ public class ConfActivity2 implements InMeetingView, EventCallback {
         // receive it again.
         if (!event.isReachable()) {
             ConfMessageDispatcher.getInstance().postDelayed(() -> ToastBuilder.getInstance()
-                    .setContext(AppContextHolder.getContext())
+                    .with(AppContextHolder.getContext())
                     .setText(AppContextHolder.getResources().getString(R.string.hwmconf_call_unreachable))
                     .setDurationType(3000)
                     .show(),

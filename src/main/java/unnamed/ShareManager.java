@@ -44,12 +44,4 @@ public class ShareManager {
     public AudienceViewListener getStrategy() {
         return ConfRoleUtil.isSelfAudience() ? AUDIENCE_STRATEGY : ATTENDEE_STRATEGY;
     }
-
-    /**
-     * Lays out the video pages of a meeting view that has just come up, through the strategy that
-     * fits the local role; no shared picture is watched yet.
-     */
-    public void initVideoView(ConfMeetingView view) {
-        getStrategy().onHandStateChanged(view, false);
-    }
 }
