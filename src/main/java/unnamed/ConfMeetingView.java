@@ -405,10 +405,6 @@ public interface ConfMeetingView extends MeetingView {
 
     void updateWaitingRoomInfo(MeetingInfo meetingInfo);
 
-    void showWaitingRoom();
-
-    void setWaitingRoomVisibility(int visibility);
-
     void setInWaiting(boolean inWaiting);
 
     void setBreakoutMode(boolean isBreakout);
@@ -457,31 +453,12 @@ public interface ConfMeetingView extends MeetingView {
     void hideChatBubble();
 
     // The attendee and audience layout strategies' calls on the screen.
-    void switchToPage(int pageIndex);
-
-    int getPageCount();
-
-    void switchVideoView();
-
     void setTipsVisibility(int visibility);
 
-    void showGuestWaitingView();
-
-    void setShareViewVisibility(int visibility);
-
-    void setFloatButtonVisibility(int visibility);
-
     void setAudienceSize(int audienceSize);
-
-    void setAudienceJoinEnabled(boolean enabled);
-
-    void updateAudienceJoinState(boolean isAllowAudienceJoin, boolean isPaused);
-
-    void updateAudienceCount(int audienceCount);
 
     int getGalleryPagerListSize();
 
     void switchToWaitingRoom();
 
-    void switchToAudienceSpeaker();
 }
