@@ -11,6 +11,7 @@ import io.reactivex.rxjava3.core.ObservableEmitter;
 import io.reactivex.rxjava3.core.ObservableSource;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -114,7 +115,7 @@ public class CollectionDataDBImpl implements CollectionDataDBApi {
                 .subscribe(savedResult -> emitter.onNext(true), error -> emitter.onNext(false));
     }
 
-    private ObservableSource<TupResult> addCollectionConfig(String collectionData, String userUuid) {
+    private ObservableSource<TupResult> addCollectionConfig(String collectionData, String userUuid) throws JSONException {
         return PrivateDbClient.create(application, userUuid).addUserConfig(DBConfigItem.COLLECTION_DATA.getKey(), collectionData);
     }
 }

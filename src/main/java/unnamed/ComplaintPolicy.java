@@ -16,7 +16,7 @@ public class ComplaintPolicy {
         // Later checks run only if earlier ones pass. A complaintDisable value of 0 means the
         // feature is on.
         return ConfUI.isFeatureEnabled()
-                && BizApiRegistry.getLoginApi().isChinaSite()
+                && BizApiRegistry.getSdkHandle().isChinaSite()
                 && UsgConfigCache.getInstance(AppContextHolder.getApplication()).getSwitchConfig().getComplaintDisable() == 0;
     }
 

@@ -184,8 +184,8 @@ public class ConfStateViewNotifier extends ConfStateNotifyCallback {
                 break;
             case JOIN_STATUS_AUDIENCE_WAITING:
                 ShareManager.getInstance().getStrategy().onAttendeeMuted(mInMeetingView);
-                mInMeetingView.setChatRemindVisibility(View.GONE);
-                mInMeetingView.setAudienceWaiting(true);
+                mInMeetingView.updateBulletContainerVisibility(View.GONE);
+                mInMeetingView.setToolbarWaitingState(true);
                 mInMeetingView.updateMeetingInfo(NativeSDK.getConfStateApi().getMeetingInfo());
                 break;
             default:
@@ -199,7 +199,7 @@ public class ConfStateViewNotifier extends ConfStateNotifyCallback {
                 joinStatus == JoinStatusType.JOIN_STATUS_AUDIENCE_PAUSE_INCONF ||
                 joinStatus == JoinStatusType.JOIN_STATUS_GUEST_WAITING_BEFORE_CONF ||
                 joinStatus == JoinStatusType.JOIN_STATUS_WAITINGROOM) {
-            mInMeetingView.setMicButtonVisibility(View.GONE);
+            mInMeetingView.updateMicBtnEnable(false);
             mInMeetingView.setBottomBarVisibility(View.GONE);
             mInMeetingView.updateSubtitlesVisibility(View.GONE);
             mInMeetingView.updateInterpretingViewVisibility(View.GONE);
@@ -209,10 +209,9 @@ public class ConfStateViewNotifier extends ConfStateNotifyCallback {
         // Every other status restores the controls. The mic is hidden for encrypted calls, and
         // subtitles show only when the subtitles manager allows it and the UI is in the
         // main-conference mode.
-        mInMeetingView.setMicButtonVisibility(
-                ConfUiConfig.getInstance().isEncryptCall() ? View.GONE : View.VISIBLE);
+        mInMeetingView.updateMicBtnEnable(!ConfUiConfig.getInstance().isEncryptCall());
         mInMeetingView.setBottomBarVisibility(View.VISIBLE);
-        mInMeetingView.updateSubtitlesVisibility(SubtitlesManager.t().K()
+        mInMeetingView.updateSubtitlesVisibility(SubtitlesManager.getInstance().isSubtitleAvailable()
                 && ConfUiModeHolder.getConfUiMode() == ConfUiMode.MODE_MAIN_CONF ? View.VISIBLE : View.GONE);
     }
 
@@ -320,7 +319,7 @@ public class ConfStateViewNotifier extends ConfStateNotifyCallback {
      */
     public final void showHowlingMuteTips() {
         if (ConfUIState.getInstance().isConfUiShownNow()) {
-            mInMeetingView.showDialogUsage(DialogUsageType.MEETING_HOWLING_MUTE_TIPS);
+            mInMeetingView.dismissDialogByUsage(DialogUsageType.MEETING_HOWLING_MUTE_TIPS);
         }
     }
 
@@ -355,7 +354,7 @@ public class ConfStateViewNotifier extends ConfStateNotifyCallback {
      * value of 2000 and 236 dp converting to 708 px, the margin is 1292.
      */
     public final int getTipsBottomMargin() {
-        return LayoutUtil.G(AppContextHolder.getContext()) - DensityUtil.dpToPx(236.0F);
+        return LayoutUtil.getWindowHeight(AppContextHolder.getContext()) - DensityUtil.dpToPx(236.0F);
     }
 
     public final void handleConfDetail(MeetingInfo confDetial) {
@@ -411,7 +410,7 @@ public class ConfStateViewNotifier extends ConfStateNotifyCallback {
         HCLog.c(TAG, " handleConfLockStateChanged " + isLock);
 
         if (mInMeetingView != null) {
-            mInMeetingView.setLockVisibility(isLock ? View.VISIBLE : View.GONE);
+            mInMeetingView.updateLockState(isLock ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -428,8 +427,8 @@ public class ConfStateViewNotifier extends ConfStateNotifyCallback {
         // Only webinars rebuild their controls on a role change. The mic shows as muted when the
         // device manager reports the mic state as false.
         if (isWebinar) {
-            mInMeetingView.resetWebinarUi();
-            mInMeetingView.setMicMuted(!NativeSDK.getDeviceMgrApi().getMicState());
+            mInMeetingView.resetToolbar();
+            mInMeetingView.updateMicState(NativeSDK.getDeviceMgrApi().getMicState());
             initCameraButton();
             initAudienceJoinButton();
             initShareButton();
@@ -466,7 +465,7 @@ public class ConfStateViewNotifier extends ConfStateNotifyCallback {
     public final void updateHandupTips(ConfHandupInfo handupInfo) {
         if (null == handupInfo || handupInfo.getHandupCount() == 0) {
             if (mInMeetingView != null) {
-                mInMeetingView.showTips("", 3);
+                mInMeetingView.updateBottomTips("", 3, 0);
             }
             HCLog.b(TAG, "handupInfo is null or handupInfo.getHandupCount() is 0");
             return;
@@ -526,7 +525,7 @@ public class ConfStateViewNotifier extends ConfStateNotifyCallback {
             // video-muted flag says.
             ConfUiConfig.getInstance().setSimulInterpretOpened(false);
             mInMeetingView.updateInterpretingViewVisibility(View.GONE);
-            mInMeetingView.dismissBubble();
+            mInMeetingView.dismissPendingPopup();
         }
     }
 
@@ -599,7 +598,7 @@ public class ConfStateViewNotifier extends ConfStateNotifyCallback {
         if (!NativeSDK.getConfShareApi().getSharingInfo().getIsSharing()) {
             if (null != mInMeetingView) {
                 mInMeetingView.updateShareBtnVisibility(View.GONE);
-                mInMeetingView.updateShareState(false, ConfShareUtil.isShareAllowed());
+                mInMeetingView.updateShareBtnState(false, ConfShareUtil.isShareAllowed());
             }
         }
     }
@@ -653,7 +652,7 @@ public class ConfStateViewNotifier extends ConfStateNotifyCallback {
 
         if (null != mInMeetingView) {
             mInMeetingView.updateShareBtnVisibility(NativeSDK.getConfShareApi().getSharingInfo().getIsSharing() ? View.VISIBLE : View.GONE);
-            mInMeetingView.updateShareState(NativeSDK.getConfShareApi().getSharingInfo().getIsSharing(), ConfShareUtil.isShareAllowed());
+            mInMeetingView.updateShareBtnState(NativeSDK.getConfShareApi().getSharingInfo().getIsSharing(), ConfShareUtil.isShareAllowed());
             // Only a successful connection sets the connected state. Other statuses leave it as is
             // and never set it to false here.
             if (ShareConnectStatus.SHARE_CONNECTED_SUCCESS == NativeSDK.getConfShareApi().getShareConnectStatus()) {
@@ -675,9 +674,9 @@ public class ConfStateViewNotifier extends ConfStateNotifyCallback {
         // tip is cleared, the same slot updateHandupTips writes to.
         if (confRoleType == ConfRole.ROLE_HOST || confRoleType == ConfRole.ROLE_COHOST) {
             handleHandupInfo(NativeSDK.getConfStateApi().getConfHandupInfo());
-            mInMeetingView.showDialogUsage(DialogUsageType.MEETING_VOTE_TIPS);
+            mInMeetingView.dismissDialogByUsage(DialogUsageType.MEETING_VOTE_TIPS);
         } else {
-            mInMeetingView.showTips("", 3);
+            mInMeetingView.updateBottomTips("", 3, 0);
         }
 
         CommercialStatusType commercialStatus = NativeSDK.getConfStateApi().getCommercialStatus();
@@ -692,7 +691,7 @@ public class ConfStateViewNotifier extends ConfStateNotifyCallback {
                                 .getString(R.string.hwmconf_unallow_share_success) :
                         AppContextHolder.getContext()
                                 .getString(R.string.hwmconf_unallow_share_success_nosupprot_inviteshare);
-                mInMeetingView.showTopTips(showStr, 2000, Gravity.CENTER);
+                mInMeetingView.showToast(showStr, 2000, Gravity.CENTER);
             }
 
             // A non-host in an inactive commercial webinar gets the commercial dialog instead.
@@ -749,13 +748,13 @@ public class ConfStateViewNotifier extends ConfStateNotifyCallback {
         mInMeetingView.setFirstRowVisibility(View.VISIBLE);
         mInMeetingView.setToolbarEnable(true);
         mInMeetingView.setHostMenuVisibility(View.GONE);
-        mInMeetingView.showTips("", 0);
+        mInMeetingView.updateBottomTips("", 0, 0);
         mInMeetingView.setSecondaryVisibility(View.GONE);
-        mInMeetingView.setChatRemindVisibility(View.GONE);
+        mInMeetingView.updateBulletContainerVisibility(View.GONE);
         mInMeetingView.hideChatRemind();
         mInMeetingView.updateInviteBtnVisibility(View.GONE);
-        mInMeetingView.showDialogUsage(DialogUsageType.MEETING_VOTE_TIPS);
-        mInMeetingView.dismissDialogs();
+        mInMeetingView.dismissDialogByUsage(DialogUsageType.MEETING_VOTE_TIPS);
+        mInMeetingView.dismissPopupLayout();
     }
 
     public final void showInMeetingUi() {
@@ -763,7 +762,7 @@ public class ConfStateViewNotifier extends ConfStateNotifyCallback {
         mInMeetingView.setHostMenuVisibility(View.VISIBLE);
         mInMeetingView.updateShareBtnVisibility(
                 NativeSDK.getConfShareApi().getSharingInfo().getIsSharing() ? View.VISIBLE : View.GONE);
-        mInMeetingView.updateShareState(
+        mInMeetingView.updateShareBtnState(
                 NativeSDK.getConfShareApi().getSharingInfo().getIsSharing(), ConfShareUtil.isShareAllowed());
     }
 
@@ -792,7 +791,7 @@ public class ConfStateViewNotifier extends ConfStateNotifyCallback {
             mInMeetingView.updateCameraBtnVisibility(View.VISIBLE);
             boolean isCameraOn = NativeSDK.getDeviceMgrApi().getCameraState() == DeviceStatus.DEVICE_ON;
             mInMeetingView.updateCameraState(isCameraOn);
-            mInMeetingView.setCameraSwitchEnabled(!ConfUiConfig.getInstance().getMediaLimit());
+            mInMeetingView.updateCameraBtnEnable(ConfUiConfig.getInstance().getMediaLimit() == 0);
         } else {
             mInMeetingView.updateCameraBtnVisibility(View.GONE);
         }
@@ -822,8 +821,8 @@ public class ConfStateViewNotifier extends ConfStateNotifyCallback {
         if (isInWaitingRoom
                 || !ImChatManager.getInstance().isChatEnabled()
                 || ConfUiConfig.getInstance().isEncryptCall()) {
-            mInMeetingView.setChatRemindVisibility(View.GONE);
-            mInMeetingView.setChatBubbleEnabled(false);
+            mInMeetingView.updateBulletContainerVisibility(View.GONE);
+            mInMeetingView.updateBottomChatTipsShow(false);
             return;
         }
 
@@ -831,7 +830,7 @@ public class ConfStateViewNotifier extends ConfStateNotifyCallback {
         // fallback.
         int chatMessageRemindId = PreferenceUtil.getInt("mjet_preferences",
                 "chat_message_remind", ChatMessageRemindType.BULLET_SCREEN.getId(),
-                mInMeetingView.getDefaultRemindId());
+                AppContextHolder.getContext());
         HCLog.c(TAG, "chatMessageRemindId: " + chatMessageRemindId);
 
         applyChatRemindType(chatMessageRemindId);
@@ -843,14 +842,14 @@ public class ConfStateViewNotifier extends ConfStateNotifyCallback {
      */
     public final void applyChatRemindType(int chatMessageRemindId) {
         if (chatMessageRemindId == ChatMessageRemindType.BULLET_SCREEN.getId()) {
-            mInMeetingView.setChatRemindVisibility(View.VISIBLE);
-            mInMeetingView.setChatBubbleEnabled(false);
+            mInMeetingView.updateBulletContainerVisibility(View.VISIBLE);
+            mInMeetingView.updateBottomChatTipsShow(false);
         } else if (chatMessageRemindId == ChatMessageRemindType.CHAT_BUBBLE.getId()) {
-            mInMeetingView.setChatRemindVisibility(View.GONE);
-            mInMeetingView.setChatBubbleEnabled(true);
+            mInMeetingView.updateBulletContainerVisibility(View.GONE);
+            mInMeetingView.updateBottomChatTipsShow(true);
         } else {
-            mInMeetingView.setChatRemindVisibility(View.GONE);
-            mInMeetingView.setChatBubbleEnabled(false);
+            mInMeetingView.updateBulletContainerVisibility(View.GONE);
+            mInMeetingView.updateBottomChatTipsShow(false);
         }
     }
 
@@ -860,7 +859,7 @@ public class ConfStateViewNotifier extends ConfStateNotifyCallback {
             mInMeetingView.setShareButtonEnabled(View.VISIBLE);
             mInMeetingView.updateShareBtnVisibility(
                     NativeSDK.getConfShareApi().getSharingInfo().getIsSharing() ? View.VISIBLE : View.GONE);
-            mInMeetingView.updateShareState(
+            mInMeetingView.updateShareBtnState(
                     NativeSDK.getConfShareApi().getSharingInfo().getIsSharing(), ConfShareUtil.isShareAllowed());
             // Same rule as in handleShareLockChanged: the connected flag is only ever set to true.
             if (ShareConnectStatus.SHARE_CONNECTED_SUCCESS == NativeSDK.getConfShareApi().getShareConnectStatus()) {
@@ -873,7 +872,7 @@ public class ConfStateViewNotifier extends ConfStateNotifyCallback {
 
     public final void refreshInterpreterButton() {
         if (null != mInMeetingView) {
-            mInMeetingView.refreshInterpreter();
+            mInMeetingView.refreshToolbarAsync();
             if (NativeSDK.getConfStateApi().getConfIsSimuInterpretOpened()) {
                 refreshListenChannel();
             } else {
@@ -918,7 +917,7 @@ public class ConfStateViewNotifier extends ConfStateNotifyCallback {
             iconId = R.string.hwmconf_ai_interpret_ing;
         }
 
-        mInMeetingView.showInterpretChannel(name, id, iconId);
+        mInMeetingView.showInterpretingTips(name, id, iconId);
         mInMeetingView.updateInterpretingViewVisibility(View.VISIBLE);
     }
 }

@@ -131,6 +131,8 @@ public class ConfUiConfig {
     public boolean p2pEnabled = true;
     public boolean micEnabled = true;
     public boolean videoMuted = false;
+
+    public boolean simulInterpretOpened = false;
     public boolean speakingLocked = false;
     public boolean recordingActive = false;
     public boolean audioForced = false;
@@ -366,8 +368,8 @@ public class ConfUiConfig {
             ImChatManager.getInstance().clearResources();
         }
         VirtualBackgroundUtils.resetInitialized();
-        EventBusHelper.getInstance().clear();
-        LoginStatusCache.setCached(false);
+        EventBus.getDefault().removeAllStickyEvents();
+        LoginStatusCache.setEnabled(false);
     }
 
     /**
@@ -436,6 +438,7 @@ public class ConfUiConfig {
         needShowTips = true;
         recordingActive = false;
         videoMuted = false;
+        simulInterpretOpened = false;
         // Both fields return to the same value they are declared with.
         switchRoleStatus = switchRoleTarget = SwitchRoleStatusType.SWITCH_ROLE_BUTT;
         transcoding = false;
@@ -998,6 +1001,10 @@ public class ConfUiConfig {
 
     public void setVideoMuted(boolean videoMuted) {
         this.videoMuted = videoMuted;
+    }
+
+    public void setSimulInterpretOpened(boolean simulInterpretOpened) {
+        this.simulInterpretOpened = simulInterpretOpened;
     }
 
     public boolean isUnlocked() {

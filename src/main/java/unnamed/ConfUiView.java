@@ -409,4 +409,22 @@ public interface ConfUiView {
     void onRotationAllowed(boolean canRotate);
 
     void onConferenceCodeChanged(String meetingConfCode);
+
+    /**
+     * The view's layout mode as SessionManager keeps it: 1 is the single layout without the small
+     * video window, 0 (the default) the layout with it.
+     */
+    default int getViewMode() {
+        return SessionManager.getInstance().getLayoutMode();
+    }
+
+    /**
+     * Shows (true) or hides (false) the small video window: stores layout 0 or 1 and applies it
+     * through setSpeakerMode, as the screen does after a layout change.
+     */
+    default void setViewState(boolean state) {
+        int mode = state ? 0 : 1;
+        SessionManager.getInstance().setLayoutMode(mode);
+        setSpeakerMode(mode);
+    }
 }

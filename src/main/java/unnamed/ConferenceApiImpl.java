@@ -180,4 +180,32 @@ public class ConferenceApiImpl implements ConferenceService2 {
                 ConfServiceLocator.getInstance().getConferenceService().fetchAgcToken(confId, body);
         return new WrappedRequest<BaseResponse<String>>(c);
     }
+
+    @Override
+    public TaskBuilder<BaseResponse<String>> requestIntranetAgcToken(String accountId) {
+        ApiCall<BaseResponse<String>> c =
+                ConfServiceLocator.getInstance().getConferenceService().requestIntranetAgcToken(accountId);
+        return new WrappedRequest<BaseResponse<String>>(c);
+    }
+
+    @Override
+    public TaskBuilder<BaseResponse<String>> intranetAgcTokenSpareHost(String accountId) {
+        ApiCall<BaseResponse<String>> c =
+                ConfServiceLocator.getInstance().getConferenceService().intranetAgcTokenSpareHost(accountId);
+        return new WrappedRequest<BaseResponse<String>>(c);
+    }
+
+    @Override
+    public TaskBuilder<BaseResponse<String>> anonymousAgcToken(String accountId) {
+        ApiCall<BaseResponse<String>> c =
+                ConfServiceLocator.getInstance().getConferenceService().anonymousAgcToken(accountId);
+        return new WrappedRequest<BaseResponse<String>>(c);
+    }
+
+    @Override
+    public TaskBuilder<BaseResponse<String>> anonymousAgcTokenSpareHost(String accountId) {
+        ApiCall<BaseResponse<String>> c =
+                ConfServiceLocator.getInstance().getConferenceService().anonymousAgcTokenSpareHost(accountId);
+        return new WrappedRequest<BaseResponse<String>>(c);
+    }
 }

@@ -609,8 +609,8 @@ public class ConferenceDataManager {
         if (conferenceStateInfo != null && conferenceStateInfo.getBusinessStates() != null) {
             Map<String, String> businessStates = conferenceStateInfo.getBusinessStates();
             businessStates.put("im_anonymous", anonymous);
-            ImStateManager.getInstance().syncBusinessStates(businessStates);
-            ImEventReporter.getInstance().reportAnonymousIm(!anonymous.equals("0") ? 1 : 0, source);
+            InMeetingMediator.getInstance().setConfExtensions(businessStates);
+            TrackingManager.getInstance().reportAllowAnonymousChat(!anonymous.equals("0") ? 1 : 0, source);
             return;
         }
         Logger.i(TAG, "setAnonymousIm conferenceStateInfo==null:" + conferenceStateInfo);
@@ -2192,7 +2192,7 @@ public class ConferenceDataManager {
     }
 
     /**
-     * Unlike setImEnable, this also syncs the whole business-state map through ImStateManager.
+     * Unlike setImEnable, this also syncs the whole business-state map through the mediator's setConfExtensions.
      */
     public void setPrivateIm(String imEnable, String imPrivate) {
         ConferenceStateInfo conferenceStateInfo = this.getConferenceStateInfo();
@@ -2201,7 +2201,7 @@ public class ConferenceDataManager {
             businessStates.put("im_enable", imEnable);
             businessStates.put("im_private", imPrivate);
             setImAttribute(TextUtils.equals("1", imEnable));
-            ImStateManager.getInstance().syncBusinessStates(businessStates);
+            InMeetingMediator.getInstance().setConfExtensions(businessStates);
             return;
         }
         Logger.i(TAG, "setPrivateIm conferenceStateInfo==null:" + conferenceStateInfo);

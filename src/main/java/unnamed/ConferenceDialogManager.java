@@ -638,14 +638,11 @@ public class ConferenceDialogManager implements ConfUiCallback {
         }
         Map<String, String> params = dataManager.setWebinarPause(!allow);
         conferenceManager.setConfExtensions(params);
-        if (conferenceManager.getAudienceController() != null) {
-            conferenceManager.getAudienceController().setAllowed(!allow);
-            conferenceManager.getAudienceController().refresh();
-        }
+        conferenceManager.updateViewState(!allow);
         int messageId = allow ? StringResourceIds.audience_has_allowed_toast
                 : StringResourceIds.audience_has_paused_toast;
         ToastUtil.showToastResBottom(conferenceManager.getContext(), messageId);
-        conferenceManager.setAudienceState(allow);
+        conferenceManager.setAttendeeVisible(allow);
         if (ServiceRegistry.getInstance().isInitialized()) {
             TrackingManager.getInstance().reportMeetingStart(allow);
         }

@@ -138,13 +138,13 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
             SessionManager.getInstance().setHandUp(false);
             SessionManager.getInstance().setPinned(false);
             if (isInRoomTipNeeded(conferenceStateInfo)) {
-                inMeetingMediator.setInRoomPrompt(false);
+                inMeetingMediator.setSpeakerphone(false);
                 ServiceRegistry.getInstance().getToastFactory().makeShortToast(
                     inMeetingMediator.getContext(), ResourceHelper.getFormattedString(
                         StringResourceIds.is_in_room, conferenceData.getRoomName())).show();
             }
-            inMeetingMediator.setJoinState(1);
-            inMeetingMediator.setWebinarPaused(conferenceData.isWebinarPaused());
+            inMeetingMediator.setState(1);
+            inMeetingMediator.updateViewState(conferenceData.isWebinarPaused());
             // The unmute and camera steps run only outside webinars and only when the hands-up
             // flag was set before the join.
             if (!conferenceData.isWebinarConference() && SessionManager.getInstance().isHandsUp()) {
@@ -212,21 +212,21 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
                                 queryResult, infoList));
                 Logger.i(TAG, "query self sns");
                 if (selfInfo.getRole() == 1) {
-                    inMeetingMediator.applyMediaRequest(
+                    inMeetingMediator.updateCdnPush(
                             selfInfo.getCombinedId(), false,
                             selfInfo.getCombinedId(), false, true);
                 }
             }
             if (ServiceRegistry.getInstance().getCommonService().isVideoJoinEnabled()) {
-                inMeetingMediator.prepareJoinUiWithVideo();
+                inMeetingMediator.setCameraState(true, true);
             } else {
-                inMeetingMediator.prepareJoinUi();
+                inMeetingMediator.setCameraState(false, true);
             }
             // The view is paused when the webinar is paused or not yet started.
             boolean pause = conferenceData.isWebinarPaused()
                 || !conferenceData.isWebinarStarted();
-            if (inMeetingMediator.getMeetingView() != null) {
-                inMeetingMediator.getMeetingView().setReadyState(pause);
+            if (inMeetingMediator.getConfUiView() != null) {
+                inMeetingMediator.getConfUiView().onWebinarPauseChanged(pause);
             }
             conferenceData.updateVideoDimensions();
         } else {
@@ -303,8 +303,8 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
     @Override
     public void onLockConf(boolean confLock) {
         Logger.i(TAG, "onLockConf lock：%s", confLock);
-        if (inMeetingMediator.getMeetingView() != null) {
-            inMeetingMediator.getMeetingView().updateViewState(1);
+        if (inMeetingMediator.getConfUiView() != null) {
+            inMeetingMediator.getConfUiView().refreshSettingMenu(1);
         }
     }
     
@@ -314,7 +314,7 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
         if (open) {
             if (!SessionManager.getInstance().isMicAllowed()
                     && conferenceData.isSelfMediaOn() && !conferenceData.isSelfAudience()) {
-                inMeetingMediator.getMediaController().openVideo();
+                inMeetingMediator.getConfUiCallback().showLoading();
             }
         } else {
             if (SessionManager.getInstance().isMicAllowed() && !conferenceData.isSelfAudience()) {
@@ -366,9 +366,8 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
         boolean isHostMediaOn = !conferenceData.isSelfAudience()
             || conferenceData.isSelfMediaOn();
         if (!mute) {
-            if (inMeetingMediator.getMeetingView() != null && isHostMediaOn) {
-                inMeetingMediator.getMeetingView().showTipRes(
-                    StringResourceIds.conf_all_mute_cancelled);
+            if (inMeetingMediator.getConfUiView() != null && isHostMediaOn) {
+                inMeetingMediator.getConfUiView().showToast(ResourceHelper.getString(StringResourceIds.conf_all_mute_cancelled));
             }
             if (!conferenceData.isPresentingOrCoHost()
                     && !SessionManager.getInstance().isAudioOn()
@@ -384,27 +383,26 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
                     if (conferenceData.isSelfAudience() && conferenceData.isWebinarPaused()) {
                         return;
                     }
-                    inMeetingMediator.getMediaController().setSelfMuted(false);
+                    inMeetingMediator.getConfUiCallback().setRecording(false);
                 }
             }
         } else {
             if (conferenceData.isPresentingOrCoHost()) {
                 return;
             }
-            inMeetingMediator.getMediaController().muteAll();
+            inMeetingMediator.getConfUiCallback().muteAll();
             if (SessionManager.getInstance().isAudioOn()) {
                 inMeetingMediator.executeOption(AttendeeOptions.MUTE);
             } else {
                 SessionManager.getInstance().setAudioOn(false);
-                inMeetingMediator.getMeetingView().setAudioEnabled(false);
+                inMeetingMediator.getConfUiView().setAudioEnabled(false);
             }
             // The media changes are done; on the first page only the tip is suppressed.
             if (SessionManager.getInstance().isOnFirstPage()) {
                 return;
             }
-            if (inMeetingMediator.getMeetingView() != null && isHostMediaOn) {
-                inMeetingMediator.getMeetingView().showTipRes(
-                        StringResourceIds.conf_all_mute);
+            if (inMeetingMediator.getConfUiView() != null && isHostMediaOn) {
+                inMeetingMediator.getConfUiView().showToast(ResourceHelper.getString(StringResourceIds.conf_all_mute));
             }
         }
     }
@@ -421,7 +419,7 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
     @Override
     public void onShowSmallVideoScreen(boolean enable) {
         Logger.i(TAG, " onShowSmallVideoScreen ");
-        inMeetingMediator.setSmallVideo(enable);
+        inMeetingMediator.updateViewState(enable);
     }
     
     @Override
@@ -436,15 +434,15 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
         // Branch order matters: an audience member with media on is unmuted directly, before the
         // hands-free path is considered.
         if (conferenceData.isSelfAudience() && conferenceData.isSelfMediaOn()) {
-            inMeetingMediator.getMediaController().setSelfMuted(false);
+            inMeetingMediator.getConfUiCallback().setRecording(false);
         } else if (SessionManager.getInstance().isHandsFree()) {
             // RECORD_AUDIO must be granted before unmuting. A denial shows the rationale and
             // leaves the user muted.
             inMeetingMediator.requestPermissions(
                     new String[] {Manifest.permission.RECORD_AUDIO},
-                            new PermissionResultCallback() {
+                            new PermissionCallback2() {
                                 @Override
-                                public void onPermissionGranted() {
+                                public void onGranted() {
                                     SessionManager.getInstance().setScreenShare(true);
                                     inMeetingMediator.executeOption(AttendeeOptions.CANCEL_MUTE);
                                     inMeetingMediator.executeOption(
@@ -452,14 +450,14 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
                                 }
 
                                 @Override
-                                public void onPermissionDenied(List<String> deniedList) {
+                                public void onDenied(List<String> deniedList) {
                                     ConferenceDialogManager.getInstance().showPermissionRationale(
                                             deniedList);
                                 }
                             }
             );
         } else if (conferenceData.isSelfMediaOn()) {
-            inMeetingMediator.getMediaController().setSelfMuted(false);
+            inMeetingMediator.getConfUiCallback().setRecording(false);
         }
     }
     
@@ -487,15 +485,14 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
         boolean isHostMediaOn = !conferenceData.isSelfAudience()
             || conferenceData.isSelfMediaOn();
         if (allow) {
-            if (inMeetingMediator.getMeetingView() != null && isHostMediaOn) {
-                inMeetingMediator.getMeetingView().showTipRes(
-                    StringResourceIds.conf_already_allow_unmute);
+            if (inMeetingMediator.getConfUiView() != null && isHostMediaOn) {
+                inMeetingMediator.getConfUiView().showToast(ResourceHelper.getString(StringResourceIds.conf_already_allow_unmute));
             }
         }
         // Hosts get view state 3 refreshed for both allow and disallow.
         if (conferenceData.isPresentingOrCoHost()
-                && inMeetingMediator.getMeetingView() != null) {
-            inMeetingMediator.getMeetingView().updateViewState(3);
+                && inMeetingMediator.getConfUiView() != null) {
+            inMeetingMediator.getConfUiView().refreshSettingMenu(3);
         }
     }
     
@@ -510,10 +507,10 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
         // The boolean is stored as 1 or 0. onOperAllShare writes the same flag, and onUpdateConf
         // rebuilds action 30 from getOpenShare() == 1, so the encodings must stay aligned.
         inMeetingMediator.getConference().getConferenceInfo().setOpenShare(enable ? 1 : 0);
-        if (inMeetingMediator.getMeetingView() != null) {
-            inMeetingMediator.getMeetingView().showTipRes(enable
+        if (inMeetingMediator.getConfUiView() != null) {
+            inMeetingMediator.getConfUiView().showToast(ResourceHelper.getString(enable
                     ? StringResourceIds.conf_unlock_sharing_tips
-                    : StringResourceIds.conf_lock_sharing_tips);
+                    : StringResourceIds.conf_lock_sharing_tips));
         }
         ConfActionDispatcher.dispatch(30, enable);
     }
@@ -529,7 +526,7 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
         // All video is closed only on mute. Both directions then go through
         // onConferenceOpenCamera, so unmuting follows the reopen path there.
         if (mute) {
-            inMeetingMediator.getMediaController().closeAllVideo();
+            inMeetingMediator.getConfUiCallback().hideAll();
         }
         onConferenceOpenCamera(!mute);
     }
@@ -541,7 +538,7 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
         if (user.getRole() != 2) {
             if (!conferenceData.getLocalCanvasMap().containsKey(user.getCombinedId())) {
                 if (inMeetingMediator != null) {
-                    inMeetingMediator.onUserRoleChanged(user.getCombinedId());
+                    inMeetingMediator.refreshUi();
                 }
             }
         }
@@ -566,7 +563,7 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
             SessionManager.getInstance().setJoinApproved(true);
             Logger.i(TAG, "host agree to join conf");
         } else {
-            inMeetingMediator.onJoinRejected();
+            inMeetingMediator.exitConf(true, true);
         }
     }
     
@@ -649,8 +646,8 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
     public void onConfLocalRecordRightChange(int localRecordRight) {
         Logger.i(TAG, "onConfLocalRecordRightChange localRecordRight：%s",
             localRecordRight);
-        if (inMeetingMediator.getMeetingView() != null) {
-            inMeetingMediator.getMediaController().refreshLocalRecord();
+        if (inMeetingMediator.getConfUiView() != null) {
+            inMeetingMediator.getConfUiCallback().showRecordingTip();
         }
         // Only values 0 and 1 show a tip here. Value 2 is handled in
         // onOperSetConfLocalRecordRight, and other values only refresh the recording state.
@@ -749,7 +746,7 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
                     && conferenceData.isSelfAudience()
                     && !conferenceData.isSelfMediaOn()) {
                 // 主持人邀请与会者打开麦克风时显示操作提示
-                inMeetingMediator.getMeetingView().setInviteMode(true);
+                inMeetingMediator.getConfUiView().showAudienceTips(true);
                 // The invite tip is hidden after 5000 ms (5 s). The task is posted under the
                 // current conference id.
                 TokenTaskScheduler.getInstance().postTask(
@@ -776,7 +773,7 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
                 && conferenceData.isLocalUser() && !conferenceData.isWebinarSharedFlag()) {
             String combinedId = notifyDataBean.getCombinedId();
             ConfUserInfo confUserInfo = conferenceData.getConfUserInfo(combinedId);
-            inMeetingMediator.getMediaController().applyLocalRecord(confUserInfo);
+            inMeetingMediator.getConfUiCallback().onUserJoin(confUserInfo);
         }
     }
     // 修改等候室昵称操作回掉通知
@@ -866,7 +863,9 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
         ConfActionDispatcher.dispatch(94);
         conferenceData.releaseAllVideo();
         SessionManager.getInstance().setConferenceActive(false);
-        inMeetingMediator.onWaitingRoomEnter();
+        if (inMeetingMediator.getConfUiView() != null) {
+            inMeetingMediator.getConfUiView().showWaitingRoom();
+        }
         ServiceRegistry.getInstance().getToastFactory().makeShortToast(
                 inMeetingMediator.getContext(),
                 ResourceHelper.getString(
@@ -939,12 +938,12 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
             if (userInfo.getRole() == 0) {
                 userInfo.setMediaRole(1);
                 userInfo.setMediaState(1);
-                inMeetingMediator.applyMediaRequest("", false, userInfo.getCombinedId(), false,
+                inMeetingMediator.updateCdnPush("", false, userInfo.getCombinedId(), false,
                         false);
             } else {
                 userInfo.setMediaRole(2);
                 userInfo.setMediaState(0);
-                inMeetingMediator.updateUserRole(userInfo.getCombinedId(),
+                inMeetingMediator.removeCdnPush(userInfo.getCombinedId(),
                         3, userInfo.getCombinedId());
             }
 
@@ -959,7 +958,7 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
     public final void enableAttendeeMic(ConfUserInfo user) {
         // Only role 0 users get a media request; called for each joined user.
         if (user.getRole() == 0) {
-            inMeetingMediator.applyMediaRequest(
+            inMeetingMediator.updateCdnPush(
                     "", false, user.getCombinedId(), false, false);
         }
     }
@@ -968,7 +967,7 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
         // Each slot receives the id only when its check passes, otherwise an empty string.
         String curSpeaker = conferenceData.isSecondSpeaker(combinedId) ? combinedId : "";
         String waitingUser = conferenceData.isSpeaker(combinedId) ? combinedId : "";
-        inMeetingMediator.updateUserRole(curSpeaker, 3, waitingUser);
+        inMeetingMediator.removeCdnPush(curSpeaker, 3, waitingUser);
     }
     
     @Override
@@ -977,11 +976,11 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
         // Host-side refresh only: grid view, action 73 with the waiting-room pause (state 1), and
         // pending leave users cleared when not paused.
         if (conferenceData.isPresentingOrCoHost()) {
-            inMeetingMediator.refreshChairmanUi();
+            inMeetingMediator.refreshUi();
             SessionManager.getInstance().setGridView(true);
             boolean pause = conferenceData.getWaitingRoomState2().intValue() == 1;
             ConfActionDispatcher.dispatch(73, pause);
-            inMeetingMediator.getMeetingView().updateViewState(2);
+            inMeetingMediator.getConfUiView().refreshSettingMenu(2);
             if (!pause) {
                 conferenceData.clearPendingLeaveUsers();
             }
@@ -1036,15 +1035,15 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
         // The local user takes the host setup; everyone else has host controls reset and the
         // pending list cleared.
         if (conferenceData.isLocalUser()) {
-            inMeetingMediator.setChairmanState(1);
+            inMeetingMediator.setMediaState(1);
             if (SessionManager.getInstance().isHandsFree()) {
                 inMeetingMediator.executeOptionWithSelf(AttendeeOptions.CANCEL_RAISE_HAND);
             }
             conferenceData.refreshSpeakerSelection();
-            inMeetingMediator.applyMediaRequest(combinedId, false, combinedId, false, true);
-            inMeetingMediator.refreshChairmanUi();
+            inMeetingMediator.updateCdnPush(combinedId, false, combinedId, false, true);
+            inMeetingMediator.refreshUi();
         } else {
-            inMeetingMediator.getMediaController().resetHostControls();
+            inMeetingMediator.getConfUiCallback().showParticipants();
             conferenceData.clearPendingLeaveUsers();
         }
         ConfActionDispatcher.dispatch(14, newChairman);
@@ -1066,7 +1065,7 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
                 inMeetingMediator.enableLocalAudio(false);
             } else {
                 inMeetingMediator.enableLocalAudio(true);
-                inMeetingMediator.setAudioState(true);
+                inMeetingMediator.setMicState(true, true);
             }
             if (conferenceData.isVideoConference()) {
                 // For video, 0 closes and 1 opens; other values leave video unchanged.
@@ -1103,7 +1102,7 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
                             conferenceData.getConfUserInfo(combinedId));
                 }
                 SessionManager.getInstance().setPendingMediaOffUser(null);
-                inMeetingMediator.turnOnUserMedia(SessionManager.getInstance().getPendingMediaOnUser());
+                inMeetingMediator.setRemoteMedia(SessionManager.getInstance().getPendingMediaOnUser());
             } else if (TextUtils.equals(combinedId, SessionManager.getInstance().getPendingMediaOnUser())
                     && mediaState == 1) {
                 Logger.i(TAG, "turn on media permissions success");
@@ -1184,7 +1183,7 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
         // Only states 1 (start) and 0 (stop) are handled; other values are logged and ignored.
         if (shareState == 1) {
             startShareState(combinedId);
-            inMeetingMediator.applyMediaRequest(combinedId, true,
+            inMeetingMediator.updateCdnPush(combinedId, true,
                     combinedId, true, true);
             String eventData = conferenceData.getPictureInPictureState(combinedId);
             // The conference lock flag follows the picture-in-picture state: only "1" sets it, and
@@ -1193,7 +1192,7 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
             ConfActionDispatcher.dispatch(20, combinedId);
         } else if (shareState == 0) {
             ConfActionDispatcher.dispatch(21, combinedId);
-            inMeetingMediator.updateUserRole(shareStateInfo.getCombineId(), 2, "");
+            inMeetingMediator.removeCdnPush(shareStateInfo.getCombineId(), 2, "");
             conferenceData.setConfLocked(false);
         }
     }
@@ -1216,7 +1215,7 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
                         .stopShare();
             }
         }
-        InMeetingMediator.getInstance().addSharingUser(combinedId);
+        InMeetingMediator.getInstance().refreshShareView();
         conferenceData.muteRemoteShare(false);
         syncWebinarMode();
     }
@@ -1225,8 +1224,8 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
     public void onWaitingRoomStateChange(int state) {
         Logger.i(TAG, "onWaitingRoomStateChange:%d", state);
         if (conferenceData.isPresentingOrCoHost()) {
-            if (inMeetingMediator.getMeetingView() != null) {
-                inMeetingMediator.getMeetingView().updateViewState(2);
+            if (inMeetingMediator.getConfUiView() != null) {
+                inMeetingMediator.getConfUiView().refreshSettingMenu(2);
             }
         }
     }
@@ -1267,7 +1266,7 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
         boolean isWebPrepared = conferenceData.isWebinarStarted();
         Logger.i(TAG, "onWebinarPreparationModeChange:"
                 + preparationMode + " " + isWebPrepared);
-        inMeetingMediator.setWebinarPreparation(isWebPrepared);
+        inMeetingMediator.updateViewState(!isWebPrepared);
         if (isWebPrepared && !conferenceData.isLocalUser()) {
             ToastUtil.showToastRes(inMeetingMediator.getContext(),
                     StringResourceIds.wise_webiner_waitting_mode_tip_close);
@@ -1367,7 +1366,7 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
         conferenceData.setImAnonymousFlag(anonymous);
         // "-1" leaves the IM state unrefreshed.
         if (!TextUtils.equals(anonymous, "-1")) {
-            inMeetingMediator.refreshImState();
+            conferenceData.updateImRoleState();
         }
         if (anonymous != null && !TextUtils.equals(anonymous, previousAnonymous)) {
             ServiceRegistry.getInstance().getToastFactory().makeShortToast(inMeetingMediator.getContext(),
@@ -1375,11 +1374,11 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
                 ? ResourceHelper.getString(StringResourceIds.wise_allow_anonymous_chat_tips)
                 : ResourceHelper.getString(StringResourceIds.wise_fob_anonymous_chat_tips)).show();
             // Without a meeting view, only the toast is shown.
-            if (inMeetingMediator.getMeetingView() == null) {
+            if (inMeetingMediator.getConfUiView() == null) {
                 return;
             }
-            inMeetingMediator.getMeetingView().refreshAnonymousChat();
-            ShowableDialog dialog = inMeetingMediator.getMeetingView().getChatDialog();
+            inMeetingMediator.getConfUiView().refreshChatPermission();
+            ShowableDialog dialog = inMeetingMediator.getConfUiView().getMessageSettingDialog();
             if (dialog != null && dialog.isShowing()) {
                 dialog.close();
             }
@@ -1400,17 +1399,17 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
         String webinarState = conferenceData.getWebinarState();
         conferenceData.updateImRoleState();
         showChatDisabledTips(webinarState);
-        if (inMeetingMediator.getMeetingView() != null) {
-            inMeetingMediator.getMeetingView().refreshChatState();
+        if (inMeetingMediator.getConfUiView() != null) {
+            inMeetingMediator.getConfUiView().refreshChatPermission();
         }
         if (conferenceData.hasScreenSharingRight()
                 && !TextUtils.equals(webinarState, conferenceData.getWebinarState())) {
             if (!"-1".equals(imPrivate)) {
-                inMeetingMediator.setPrivateChatState(imPrivate);
+                conferenceData.setPrivateIm(imEnable, imPrivate);
             }
-            if (inMeetingMediator.getMeetingView() != null) {
-                inMeetingMediator.getMeetingView().refreshChatBar();
-                ShowableDialog dialog = inMeetingMediator.getMeetingView().getChatDialog();
+            if (inMeetingMediator.getConfUiView() != null) {
+                inMeetingMediator.getConfUiView().refreshChatChairman();
+                ShowableDialog dialog = inMeetingMediator.getConfUiView().getMessageSettingDialog();
                 if (dialog != null && dialog.isShowing()) {
                     dialog.close();
                 }
@@ -1464,10 +1463,10 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
         Logger.i(TAG, "onWebinarStateChanged:%s", webinarPause);
         // Only "1" and "0" change the paused state; a missing or other value leaves it as it is.
         if ("1".equals(webinarPause)) {
-            inMeetingMediator.setWebinarPaused(true);
+            inMeetingMediator.updateViewState(true);
         }
         if ("0".equals(webinarPause)) {
-            inMeetingMediator.setWebinarPaused(false);
+            inMeetingMediator.updateViewState(false);
         }
     }
     
@@ -1483,7 +1482,7 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
         // The users are added to the pending list and to the mediator, then names are resolved
         // under action 31.
         conferenceData.addPendingLeaveUsers(lstUserInfo);
-        inMeetingMediator.addWaitingUsers(lstUserInfo);
+        conferenceData.addWaitingUsers(lstUserInfo);
         queryUserInfos(lstUserInfo, 31);
     }
     
@@ -1497,11 +1496,11 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
             nWaitingCount = waitingUsers.size();
         }
         ConfActionDispatcher.dispatch(32, conferenceData.getPendingLeaveUsers());
-        if (inMeetingMediator.getMeetingView() != null) {
+        if (inMeetingMediator.getConfUiView() != null) {
             if (!conferenceData.isWebinarConference()) {
-                inMeetingMediator.getMeetingView().updateWaitingCount(nWaitingCount);
+                inMeetingMediator.getConfUiView().onWaitingRoomChanged(nWaitingCount);
             }
-            inMeetingMediator.getMeetingView().refreshList();
+            inMeetingMediator.getConfUiView().refreshUserList();
         }
     }
     
@@ -1515,7 +1514,7 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
                 // whether the result is non-empty.
                 waitingUsers.clear();
                 waitingUsers.addAll(buf);
-                inMeetingMediator.getMeetingView().refreshList();
+                inMeetingMediator.getConfUiView().refreshUserList();
             }
             ConfActionDispatcher.dispatch(31, buf);
             ConfActionDispatcher.dispatch(56, !ListUtils.isEmpty(buf));
@@ -1582,7 +1581,7 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
                         StringResourceIds.conf_attendee_join_conf, user.getDisplayName());
             }
             if (user.isEnableMic() && !conferenceData.isSpeaker(user.getCombinedId())) {
-                inMeetingMediator.applyMediaRequest("", false, user.getCombinedId(), true, true);
+                inMeetingMediator.updateCdnPush("", false, user.getCombinedId(), true, true);
             }
             if (ConferenceDataManager.getInstance().isSelf(user.getCombinedId())) {
                 if (!TextUtils.equals(user.getDisplayName(), conferenceData.getSelfDisplayName())) {
@@ -1628,24 +1627,20 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
                     ServiceRegistry.getInstance().getToastFactory().makeShortToast(
                             inMeetingMediator.getContext(),
                             ResourceHelper.getString(StringResourceIds.set_co_chairman_tips)).show();
-                    if (inMeetingMediator.getMeetingView() != null) {
-                        if (inMeetingMediator.getMeetingView().getSettingPanel() != null) {
-                            inMeetingMediator.getMeetingView().getSettingPanel().dismiss();
-                        }
-                        inMeetingMediator.getMeetingView().refreshToolbar();
-                        inMeetingMediator.getMeetingView().refreshHostMenu();
+                    if (inMeetingMediator.getConfUiView() != null) {
+                        inMeetingMediator.getConfUiView().hideSettings();
+                        inMeetingMediator.getConfUiView().refreshMenus();
+                        inMeetingMediator.getConfUiView().refreshSettings();
                     }
                 } else if (user.getRole() == 0 && conferenceData.getSortIndex() == 4) {
                     ServiceRegistry.getInstance().getToastFactory().makeShortToast(
                             inMeetingMediator.getContext(),
                             ResourceHelper.getString(StringResourceIds.release_co_chairman_tips)).show();
-                    if (inMeetingMediator.getMeetingView() != null) {
-                        if (inMeetingMediator.getMeetingView().getSettingPanel() != null) {
-                            inMeetingMediator.getMeetingView().getSettingPanel().dismiss();
-                        }
-                        inMeetingMediator.getMeetingView().refreshToolbar();
+                    if (inMeetingMediator.getConfUiView() != null) {
+                        inMeetingMediator.getConfUiView().hideSettings();
+                        inMeetingMediator.getConfUiView().refreshMenus();
                     }
-                    inMeetingMediator.getMediaController().resetHostControls();
+                    inMeetingMediator.getConfUiCallback().showParticipants();
                     conferenceData.clearPendingLeaveUsers();
                 }
                 // Open settings are dismissed on any self role change.
@@ -1718,7 +1713,7 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
         }
         
         if (inMeetingMediator != null) {
-            inMeetingMediator.setChairmanState(mediaState);
+            inMeetingMediator.setMediaState(mediaState);
         }
         ConfActionDispatcher.dispatch(11, localUser, newChairman);
     }
@@ -1856,7 +1851,7 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
     public void onOperApplyChairman(int resultCode, int curRole) {
         Logger.i(TAG, "onOperApplyChairman " + curRole + " " + resultCode);
         if (resultCode == 0) {
-            inMeetingMediator.setChairmanState(1);
+            inMeetingMediator.setMediaState(1);
             ConfActionDispatcher.dispatch(4);
         } else {
             errorNotifier.onVisibilityChanged(StringResourceIds.conf_apply_chairman_failed);
@@ -1962,8 +1957,8 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
     public void onOperClosePreparationMode(int errorCode) {
         Logger.i(TAG, "onOperClosePreparationMode " + errorCode);
         if (errorCode == 0
-                && inMeetingMediator.getMeetingView() != null) {
-            inMeetingMediator.getMeetingView().refreshList();
+                && inMeetingMediator.getConfUiView() != null) {
+            inMeetingMediator.getConfUiView().refreshUserList();
         }
     }
     
@@ -2114,8 +2109,8 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
             }
             return;
         }
-        if (inMeetingMediator.getMeetingView() != null) {
-            inMeetingMediator.getMeetingView().showNickNameResults(userInfos, queryCount);
+        if (inMeetingMediator.getConfUiView() != null) {
+            inMeetingMediator.getConfUiView().onUserListResult(userInfos, queryCount);
         }
     }
     
@@ -2123,7 +2118,7 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
      * Scheduled by onAppData after an invite; clears the invite mode it set.
      */
     private void hideInviteTip() {
-        inMeetingMediator.getMeetingView().setInviteMode(false);
+        inMeetingMediator.getConfUiView().showAudienceTips(false);
     }
     
     public final void setZeroImage() {
@@ -2166,12 +2161,12 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
         // Right 1 requests media for the user. Any other value only removes the user from the
         // speakers, and only if present.
         if (audienceMediaRight == 1) {
-            inMeetingMediator.applyMediaRequest(
+            inMeetingMediator.updateCdnPush(
                 "", false, user.getCombinedId(),
                     true, true);
         } else {
             if (conferenceData.isSpeaker(user.getCombinedId())) {
-                inMeetingMediator.updateUserRole(
+                inMeetingMediator.removeCdnPush(
                     "", 0, user.getCombinedId());
             }
         }
@@ -2186,7 +2181,7 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
             }
             ConfActionDispatcher.dispatch(9, Boolean.TRUE, user);
         }
-        inMeetingMediator.applyMediaRequest(combinedId, false,
+        inMeetingMediator.updateCdnPush(combinedId, false,
                 combinedId, true, true);
     }
 }

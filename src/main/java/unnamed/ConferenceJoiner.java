@@ -188,7 +188,7 @@ public class ConferenceJoiner {
         dispatchQueryByCode(confId, confCode, callback);
 
         // The query above is asynchronous, so the timer starts whatever the query's outcome.
-        ReportTimer.getInstance().startTokenPollTimer();
+        TokenTaskScheduler.getInstance().startTokenTimer();
 
     }
 

@@ -78,4 +78,16 @@ public interface ConferenceService2 {
     TaskBuilder<BaseResponse<String>> leaveConference(String conferenceId);
 
     TaskBuilder<BaseResponse<String>> endConference(String conferenceId);
+
+    /**
+     * The AGC token requests ConferenceJoiner makes by account: the intranet and anonymous ones,
+     * each with a spare-host variant tried when the first answer carries no data.
+     */
+    TaskBuilder<BaseResponse<String>> requestIntranetAgcToken(String accountId);
+
+    TaskBuilder<BaseResponse<String>> intranetAgcTokenSpareHost(String accountId);
+
+    TaskBuilder<BaseResponse<String>> anonymousAgcToken(String accountId);
+
+    TaskBuilder<BaseResponse<String>> anonymousAgcTokenSpareHost(String accountId);
 }
