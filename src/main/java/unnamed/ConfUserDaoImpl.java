@@ -76,10 +76,10 @@ public class ConfUserDaoImpl implements ConfUserDaoApi {
      * 查询会议列表的DB
      *
      * @param uuid 信息
-     * @return HWDBConfigResult
+     * @return TupResult
      * @throws Throwable 请求失败
      */
-    private ObservableSource<? extends HWDBConfigResult> queryConfListRequest(String uuid)
+    private ObservableSource<? extends TupResult> queryConfListRequest(String uuid)
         throws Throwable {
         // Save and delete use the same "confInfoList" key, so a delete clears what save wrote.
         return PrivateDbClient.create(mApp, uuid).queryUserConfig(
@@ -103,7 +103,7 @@ public class ConfUserDaoImpl implements ConfUserDaoApi {
                 });
     }
 
-    private ObservableSource<? extends HWDBConfigResult> saveConfListRequest(
+    private ObservableSource<? extends TupResult> saveConfListRequest(
         ConfListDaoModel confListDaoModel, String uuid) throws Throwable {
         return PrivateDbClient.create(mApp, uuid).addUserConfig("confInfoList",
             confListDaoModel.toJSONArray().toString());
@@ -116,7 +116,7 @@ public class ConfUserDaoImpl implements ConfUserDaoApi {
                     HCLog.info(TAG, "deleteConfList succeed.");
                     // true only when the result code is 1. Unlike the save methods, failures reach
                     // the subscriber through onError.
-                    emitter.onNext(result.getResultCode() == 1);
+                    emitter.onNext(result.getResult() == 1);
                 },
                 throwable -> {
                     HCLog.error(TAG, "deleteConfList failed: " + throwable.toString());
@@ -124,7 +124,7 @@ public class ConfUserDaoImpl implements ConfUserDaoApi {
                 });
     }
 
-    private ObservableSource<? extends HWDBConfigResult> deleteConfListRequest(String uuid)
+    private ObservableSource<? extends TupResult> deleteConfListRequest(String uuid)
         throws Throwable {
         return PrivateDbClient.create(mApp, uuid).delUserConfig(
             1, "confInfoList");
@@ -147,7 +147,7 @@ public class ConfUserDaoImpl implements ConfUserDaoApi {
                 });
     }
 
-    private ObservableSource<? extends HWDBConfigResult> saveCallRecordRequest(
+    private ObservableSource<? extends TupResult> saveCallRecordRequest(
         CallRecordDaoModel callRecordDaoModel, String uuid) throws Throwable {
         return PrivateDbClient.create(mApp, uuid).addCallRecord(
             new JSONObject(JsonUtils.toJson(callRecordDaoModel)));
