@@ -33,6 +33,10 @@ public class ClientOptions {
      * Null until setListener is called; getListener returns the same reference.
      */
     public ConfEventListener3 listener;
+    /**
+     * Null until setStateHandler is called; the state hooks below then do nothing.
+     */
+    public HostStateHandler stateHandler;
 
     /**
      * Always returns null; it does not read any field.
@@ -174,5 +178,62 @@ public class ClientOptions {
 
     public ClientOptions setScreenConfig(ScreenConfig screenConfig) {
         return this;
+    }
+
+    public HostStateHandler getStateHandler() {
+        return stateHandler;
+    }
+
+    public ClientOptions setStateHandler(HostStateHandler stateHandler) {
+        this.stateHandler = stateHandler;
+        return this;
+    }
+
+    public void refreshSelfInfo() {
+        if (stateHandler != null) {
+            stateHandler.refreshSelfInfo();
+        }
+    }
+
+    public void refreshMeetingInfo() {
+        if (stateHandler != null) {
+            stateHandler.refreshMeetingInfo();
+        }
+    }
+
+    public void refreshConfInfo() {
+        if (stateHandler != null) {
+            stateHandler.refreshConfInfo();
+        }
+    }
+
+    public void refreshAiRecordState() {
+        if (stateHandler != null) {
+            stateHandler.refreshAiRecordState();
+        }
+    }
+
+    public void onConfStateChanged() {
+        if (stateHandler != null) {
+            stateHandler.onConfStateChanged();
+        }
+    }
+
+    public void onConfListChanged() {
+        if (stateHandler != null) {
+            stateHandler.onConfListChanged();
+        }
+    }
+
+    public void onCallStateChanged() {
+        if (stateHandler != null) {
+            stateHandler.onCallStateChanged();
+        }
+    }
+
+    public void onUiModeChanged() {
+        if (stateHandler != null) {
+            stateHandler.onUiModeChanged();
+        }
     }
 }

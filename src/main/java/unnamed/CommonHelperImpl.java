@@ -556,14 +556,14 @@ public class CommonHelperImpl implements PagerPresenter, EventCallback {
             // Remembers the page at the start of the drag and locks swiping. When the drag ends,
             // swiping is unlocked only if the page did not change.
             previousPageIndex = inMeetingView.getCurrentPageMode();
-            inMeetingView.setSwipeEnabled(false);
+            inMeetingView.setPageSwipeEnabled(false);
         }
 
         // 0: 滑动停止
         if (arg0 == 0) {
             inMeetingView.updatePageState(4);
             if (previousPageIndex == inMeetingView.getCurrentPageMode()) {
-                inMeetingView.setSwipeEnabled(true);
+                inMeetingView.setPageSwipeEnabled(true);
             }
             // Stops gallery video when the pager moved forward onto a GalleryVideoFragment from a
             // page that is not one. This relies on onPageSelected having already updated
@@ -638,7 +638,7 @@ public class CommonHelperImpl implements PagerPresenter, EventCallback {
             case 900003:
                 // The 900003 payload must be a Boolean. Anything else is ignored.
                 if (obj instanceof Boolean && inMeetingView != null) {
-                    inMeetingView.setSwipeEnabled((Boolean) obj);
+                    inMeetingView.setPageSwipeEnabled((Boolean) obj);
                 }
                 break;
 
@@ -713,7 +713,7 @@ public class CommonHelperImpl implements PagerPresenter, EventCallback {
             if (position == 0) {
                 ConfMessageDispatcher.getInstance().dispatch(200004, null);
                 ConfMessageDispatcher.getInstance().dispatch(400001, null);
-                inMeetingView.setSwipeEnabled(true);
+                inMeetingView.setPageSwipeEnabled(true);
             } else if (position == 1) {
                 ConfMessageDispatcher.getInstance().dispatch(200005, null);
                 if (position < currentPageIndex) {

@@ -461,4 +461,28 @@ public interface ConfMeetingView extends MeetingView {
 
     void switchToWaitingRoom();
 
+    // ConfStateViewNotifier's and CommonHelperImpl's calls on the screen.
+    void setCommercialState(boolean isActive);
+
+    void showCommercialDialog();
+
+    void setShareConnected(boolean connected);
+
+    void setShareButtonEnabled(int visibility);
+
+    void setSecondaryVisibility(int visibility);
+
+    void setFirstRowVisibility(int visibility);
+
+    void setHostMenuVisibility(int visibility);
+
+    void setChatMuted(boolean muted);
+
+    void showHostAloneTips();
+
+    int getOnlineAttendeeCount();
+
+    void setPageSwipeEnabled(boolean enable);
+
+    void setPlaceholderVisibility(int visibility);
 }

@@ -44,7 +44,7 @@ public class ConfStateNotifier extends ConfStateNotifyCallback {
                 return;
             }
             if (null != BizApiRegistry.getHostConfig() && BizApiRegistry.getHostConfig().getListener() != null) {
-                BizApiRegistry.getHostConfig().getListener().onMeetingInfoChanged(MeetingInfoMapper.convert(meetingInfo));
+                BizApiRegistry.getHostConfig().getListener().onMeetingInfoChanged(meetingInfo);
             }
         }
     }
@@ -61,11 +61,11 @@ public class ConfStateNotifier extends ConfStateNotifyCallback {
         }
 
 
-        // The listener gets updateMeetingInfo with the wrapper before onMeetingInfoChanged with
+        // The listener gets onLegacyEvent with the wrapper before onMeetingInfoChanged with
         // the converted info. Both come from the same incoming meetingInfo.
         if (null != BizApiRegistry.getHostConfig() && BizApiRegistry.getHostConfig().getListener() != null) {
-            BizApiRegistry.getHostConfig().getListener().updateMeetingInfo(meetingInfoWrapper);
-            BizApiRegistry.getHostConfig().getListener().onMeetingInfoChanged(MeetingInfoMapper.convert(meetingInfo));
+            BizApiRegistry.getHostConfig().getListener().onLegacyEvent(meetingInfoWrapper);
+            BizApiRegistry.getHostConfig().getListener().onMeetingInfoChanged(meetingInfo);
         }
 
     }

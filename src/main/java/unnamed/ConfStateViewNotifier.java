@@ -490,7 +490,7 @@ public class ConfStateViewNotifier extends ConfStateNotifyCallback {
         }
 
         int num = handupInfo.getHandupCount();
-        String name = AttendeeNameUtil.getNameByUserId(handupInfo.getHandupUserId());
+        String name = AttendeeNameUtil.getNameByUserId(StringUtil.parseIntDefaultZero(handupInfo.getHandupUserId()));
 
         HCLog.c(TAG, " setHandsUpBottomTips num: " + num + " name: " + RouterUtil.resolveKeyC(name));
         if (null != mInMeetingView) {
@@ -597,7 +597,7 @@ public class ConfStateViewNotifier extends ConfStateNotifyCallback {
         // online count, it is cleared, so later list updates skip this.
         if (ConfUiConfig.getInstance().isRecording() && mInMeetingView != null) {
             HCLog.c(TAG, " processOnlineAttendee now is Recall ");
-            mInMeetingView.updateAttendeeCount(mInMeetingView.getOnlineAttendeeCount());
+            mInMeetingView.updateAttendeeBadgeText(String.valueOf(mInMeetingView.getOnlineAttendeeCount()));
             ConfUiConfig.getInstance().setRecording(false);
         }
     }
@@ -757,7 +757,7 @@ public class ConfStateViewNotifier extends ConfStateNotifyCallback {
         }
 
         mInMeetingView.setSecondaryVisibility(View.GONE);
-        mInMeetingView.hideChatRemind();
+        mInMeetingView.hideChatBubble();
         mInMeetingView.updateInviteBtnVisibility(View.GONE);
     }
 
@@ -769,7 +769,7 @@ public class ConfStateViewNotifier extends ConfStateNotifyCallback {
         mInMeetingView.updateBottomTips("", 0, 0);
         mInMeetingView.setSecondaryVisibility(View.GONE);
         mInMeetingView.updateBulletContainerVisibility(View.GONE);
-        mInMeetingView.hideChatRemind();
+        mInMeetingView.hideChatBubble();
         mInMeetingView.updateInviteBtnVisibility(View.GONE);
         mInMeetingView.dismissDialogByUsage(DialogUsageType.MEETING_VOTE_TIPS);
         mInMeetingView.dismissPopupLayout();
