@@ -40,7 +40,7 @@ public class ConfMsgPresenter extends InMeetingBasePresenter {
     };
 
     public ConfMsgPresenter(PopupListView view) {
-        super(view);
+        super((MeetingView) view);
         HCLog.c(TAG, " ConfMsgPresenter " + this);
         this.confMsgView = view;
         NativeSDK.getConfStateApi().addConfStateNotifyCallback(roleCallback);
@@ -48,7 +48,7 @@ public class ConfMsgPresenter extends InMeetingBasePresenter {
     }
 
     public void updateView() {
-        MeetingView meetingView = confMsgView;
+        MeetingView meetingView = (MeetingView) confMsgView;
         if (meetingView != null) {
             meetingView.dismissLoading();
         }
@@ -79,7 +79,7 @@ public class ConfMsgPresenter extends InMeetingBasePresenter {
                             AppContextHolder.getAppContext()
                                     .getString(R.string.hwmconf_chat_settings),
                             new OnPopItemClickListener() {
-                                @JoinCommonPoint
+                                @SingleClick
                                 @Override
                                 public void onItemClick(PopWindowItem clickedItem, int position) {
                                     // The tag is always a ChatPermission, because buildPopItem
@@ -130,7 +130,7 @@ public class ConfMsgPresenter extends InMeetingBasePresenter {
         List<ChatPermissionMenu> menuList = new ArrayList<>();
         menuList.add(new AllowAllChatPermissionMenu());
         menuList.add(new PublicOnlyChatPermissionMenu());
-        menuList.add(new HostOnlyChatPermissionMenu());
+        menuList.add(new HostOnlyChatItem());
         menuList.add(new ForbidChatPermissionMenu());
         return menuList;
     }
@@ -150,7 +150,6 @@ public class ConfMsgPresenter extends InMeetingBasePresenter {
         }
     }
 
-    @Override
     public void onShareReleased() {
     }
 
@@ -176,7 +175,7 @@ public class ConfMsgPresenter extends InMeetingBasePresenter {
     }
 
     public final void sendChatPermission(final ChatPermission chatPermission) {
-        ConfCtrlManager.getInstance()
+        PrivateSdkApi.getConfCtrlApi()
                 .setChatPermission(chatPermission,
                         new SdkCallbackWrapper<>(new RemindableSdkCallback<ChatPermission>() {
                             @Override
