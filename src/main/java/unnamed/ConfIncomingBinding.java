@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.huawei.cloudservice.mediaserviceui.conference.view.ConfIncomingController;
@@ -51,7 +52,7 @@ public abstract class ConfIncomingBinding extends ViewDataBinding {
    @Deprecated
    public static ConfIncomingBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
       // The cast holds only while this layout id is bound to this binding class.
-      return (ConfIncomingBinding)ViewDataBinding.inflateInternal(inflater, LayoutIds.wise_activity_conf_incoming, root, attachToRoot, component);
+      return DataBindingUtil.inflateWith(inflater, LayoutIds.wise_activity_conf_incoming, root, attachToRoot, (DataBindingComponent) component);
    }
 
    public abstract void bindController(ConfIncomingController controller);
