@@ -40,7 +40,7 @@ public class AcceptConfCallback implements RemindableSdkCallback<AcceptConfResul
                 ShareManager.getInstance().getStrategy().onHandStateChanged(activity.inMeetingView, false);
             } else {
                 activity.inMeetingView.setAudioState(0);
-                activity.inMeetingView.refreshAudioState();
+                activity.inMeetingView.resetAudioCallState();
                 activity.inMeetingView.updateAudioRoute(NativeSDK.getDeviceMgrApi().getAudioRoute());
             }
             // The session flag decides whether the P2P or the conference incoming layout is

@@ -1425,7 +1425,7 @@ public class ConfActivity2 implements EventCallback {
             dlgTitle = ConfUI.getMeetingShareProvider().formatText(HWMUiCustomTextScene.LEAVE_OR_END_CONF_POPUP_WINDOW_TEXT_SCENE);
         }
         fillPopItems(popWindowItems, menuItems);
-        inMeetingView.showLeavePopWindow(popWindowItems, dlgTitle,
+        inMeetingView.showParticipantMenu(popWindowItems, dlgTitle,
             false, (popWindowItem, position) -> handlePopItemClick(popWindowItem, position));
     }
 
@@ -1549,7 +1549,7 @@ public class ConfActivity2 implements EventCallback {
             ? AppContextHolder.getResources().getString(R.string.hwmconf_webinar_unable_view_and_chat)
             : AppContextHolder.getResources().getString(R.string.hwmconf_webinar_attendee_view_after_start);
         if (inMeetingView != null) {
-            inMeetingView.showTitleDialog(title, content,
+            inMeetingView.showConfDialog(title, content,
                 AppContextHolder.getResources().getString(R.string.hwmconf_dialog_cancle_btn_str),
                 (dialog, button, position) -> {
                     if (dialog != null) {
@@ -1698,7 +1698,7 @@ public class ConfActivity2 implements EventCallback {
             inMeetingView.updateWaitingRoomInfo(NativeSDK.getConfStateApi().getMeetingInfo());
             inMeetingView.showWaitingRoom();
             inMeetingView.setWaitingRoomVisibility(View.VISIBLE);
-            inMeetingView.setInWaiting(true);
+            inMeetingView.setToolbarWaitingState(true);
             inMeetingView.setVideoViewVisibility(View.GONE);
             inMeetingView.updateSubtitlesVisibility(View.GONE);
         } else {

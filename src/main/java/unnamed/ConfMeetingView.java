@@ -83,8 +83,6 @@ public interface ConfMeetingView extends MeetingView {
 
     void setFloatButtonVisibility(int visibility);
 
-    void showTip(String tip, int tipType, int bottomMargin);
-
     void setBottomBarVisibility(int visibility);
 
     void updateMeetingInfo(MeetingInfo meetingInfo);
@@ -401,11 +399,9 @@ public interface ConfMeetingView extends MeetingView {
 
     void setBottomTips(String tip, int tipType);
 
-    void updateShareState(boolean isSharing, boolean isMultiSharing);
-
     void updateWaitingRoomInfo(MeetingInfo meetingInfo);
 
-    void setInWaiting(boolean inWaiting);
+    void updateShareState(boolean isSharing, boolean isMultiSharing);
 
     void setBreakoutMode(boolean isBreakout);
 
@@ -420,8 +416,6 @@ public interface ConfMeetingView extends MeetingView {
     void resetMicBtn();
 
     void setAudioState(int audioState);
-
-    void refreshAudioState();
 
     void setInMeetingLayoutVisibility(int visibility);
 
@@ -444,21 +438,11 @@ public interface ConfMeetingView extends MeetingView {
     void showSingleButtonDialog(String content, String buttonText, boolean isCanceledOnTouchOutside, int dialogLevel,
                                 DialogButtonConfig.ButtonClickListener listener);
 
-    void showTitleDialog(String title, String content, String leftText, DialogButtonConfig.ButtonClickListener leftListener,
-                         String rightText, DialogButtonConfig.ButtonClickListener rightListener);
+    void showConfDialog(String title, String message, String negativeTitle, DialogButtonConfig.ButtonClickListener negativeListener,
+                        String positiveTitle, DialogButtonConfig.ButtonClickListener positiveListener);
 
-    void showLeavePopWindow(List<PopWindowItem> items, String title, boolean autoSize, PopItemClickListener listener);
-
-    // InMeetingPresenter's call on the screen.
-    void hideChatBubble();
 
     // The attendee and audience layout strategies' calls on the screen.
     void setTipsVisibility(int visibility);
-
-    void setAudienceSize(int audienceSize);
-
-    int getGalleryPagerListSize();
-
-    void switchToWaitingRoom();
 
 }

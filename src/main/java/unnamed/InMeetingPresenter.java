@@ -400,7 +400,7 @@ public class InMeetingPresenter extends InMeetingBasePresenter
 
     @Override
     public void onBubbleClick() {
-        confView.hideChatBubble();
+        confView.updateBottomChatTipsShow(false);
     }
 
     @Override

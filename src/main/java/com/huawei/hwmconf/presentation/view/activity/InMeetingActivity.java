@@ -78,6 +78,10 @@ import com.huawei.hwmsdk.enums.DeviceStatus;
 import com.huawei.hwmsdk.enums.SDKERR;
 import com.huawei.hwmsdk.model.result.AudioStatsInfo;
 import com.huawei.hwmsdk.model.result.MeetingInfo;
+import com.huawei.hwmsdk.enums.EndProjectionConfMode;
+import com.huawei.hwmconf.presentation.view.fragment.BaseFragment;
+import com.huawei.hwmconf.presentation.view.fragment.WaitingRoomFragment;
+import unnamed.ProjectionConfHelperImpl;
 import com.huawei.hwmsdk.model.result.VideoStatsInfo;
 import com.huawei.hwmsdk.model.result.VoteInfo;
 
@@ -3228,5 +3232,277 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
                 toolbar.bottomBar.setVisibility(visibility);
             }
         });
+    }
+
+    @Override
+    public void endProjectionConf() {
+        // Only this device and one other attendee remain: the projection ends instead of a leave.
+        new ProjectionConfHelperImpl(this).endProjection(EndProjectionConfMode.END_PROJECTION_MODE_BY_SENDER_WITH_TWO_MEMBERS);
+    }
+
+    @Override
+    public void finishIncoming() {
+        updateIncomingVisibility(View.GONE);
+        updateP2PIncomingVisibility(View.GONE);
+    }
+
+    @Override
+    public void handleExit() {
+        moveTaskToBackground();
+    }
+
+    @Override
+    public void refreshAudioConfView() {
+        refreshToolbarAsync();
+    }
+
+    @Override
+    public void refreshConfMode() {
+        refreshLayout();
+    }
+
+    @Override
+    public void resetMicBtn() {
+        updateMicBtnEnable(true);
+    }
+
+    @Override
+    public void setAnswerPanelVisibility(int visibility, boolean animate) {
+        updateIncomingVisibility(visibility);
+    }
+
+    @Override
+    public void setAudienceJoinEnabled(boolean enabled) {
+        runOnUiThread(() -> {
+            if (toolbar != null) {
+                toolbar.setAudienceJoinBtnEnable(enabled);
+            }
+        });
+    }
+
+    @Override
+    public void setAudioAvatarVisibility(int visibility) {
+        updateAudioCallVisibility(visibility);
+    }
+
+    @Override
+    public void setAudioState(int audioState) {
+        // 0 is the reset state: the audio call's buttons go back to their initial look.
+        if (audioState == 0) {
+            resetAudioCallState();
+        }
+    }
+
+    @Override
+    public void setAudioWaitingTipVisibility(int visibility) {
+        updateAudioCallDescVisibility(visibility);
+    }
+
+    @Override
+    public void setBottomTips(String tip, int tipType) {
+        updateBottomTips(tip, tipType, 0);
+    }
+
+    @Override
+    public void setBreakoutExcludedViewVisibility(int visibility) {
+        updateInviteBtnVisibility(visibility);
+    }
+
+    @Override
+    public void setBreakoutMode(boolean isBreakout) {
+        ConfUiConfig.getInstance().setBreakoutMode(isBreakout);
+    }
+
+    @Override
+    public void setCallingViewVisibility(int visibility) {
+        updateP2PConfVisibility(visibility);
+    }
+
+    @Override
+    public void setConfConnected(boolean connected) {
+        setToolbarEnable(connected);
+    }
+
+    @Override
+    public void setFloatButtonVisibility(int visibility) {
+        updateScreenShareMaskVisibility(visibility);
+    }
+
+    @Override
+    public void setInMeetingLayoutVisibility(int visibility) {
+        runOnUiThread(() -> {
+            if (rootView != null) {
+                rootView.setVisibility(visibility);
+            }
+        });
+    }
+
+    @Override
+    public void setRinging(boolean ringing) {
+        if (!ringing) {
+            finishIncoming();
+        }
+    }
+
+    @Override
+    public void setShareViewVisibility(int visibility) {
+        updateShareBtnVisibility(visibility);
+    }
+
+    @Override
+    public void setSmallVideoVisibility(int visibility) {
+        runOnUiThread(() -> {
+            if (smallVideoContainer != null) {
+                smallVideoContainer.setVisibility(visibility);
+            }
+        });
+    }
+
+    @Override
+    public void setTipsVisibility(int visibility) {
+        runOnUiThread(() -> {
+            if (confTips != null) {
+                confTips.setVisibility(visibility);
+            }
+        });
+    }
+
+    @Override
+    public void setVideoLayoutEnabled(boolean enabled) {
+        setVideoViewVisibility(enabled ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public void setVideoViewVisibility(int visibility) {
+        runOnUiThread(() -> {
+            if (viewPager != null) {
+                viewPager.setVisibility(visibility);
+            }
+        });
+    }
+
+    @Override
+    public void setWaitingRoomVisibility(int visibility) {
+        runOnUiThread(() -> {
+            BaseFragment fragment = getCurrentFragment();
+            if (fragment instanceof WaitingRoomFragment && fragment.getView() != null) {
+                fragment.getView().setVisibility(visibility);
+            }
+        });
+    }
+
+    @Override
+    public void setWaitingTipVisibility(int visibility) {
+        updateAudioCallDescVisibility(visibility);
+    }
+
+    @Override
+    public void showConfirmDialog(String content, String confirmText, DialogButtonConfig.ButtonClickListener confirmListener) {
+        runOnUiThread(() -> showDialog(content, confirmText, confirmListener, null, null));
+    }
+
+    @Override
+    public void showSingleButtonDialog(String content, String buttonText, boolean isCanceledOnTouchOutside, int dialogLevel,
+                                       DialogButtonConfig.ButtonClickListener listener) {
+        runOnUiThread(() -> {
+            Dialog dialog = showDialog(content, buttonText, listener, null, null);
+            dialog.setCanceledOnTouchOutside(isCanceledOnTouchOutside);
+            setDialogLevel(dialogLevel);
+        });
+    }
+
+    @Override
+    public void showWaitingRoom() {
+        runOnUiThread(() -> {
+            if (pagerAdapter != null) {
+                if (ConfUiConfig.getInstance().isWebinarAudience()) {
+                    pagerAdapter.switchOnlyWebinarAudienceWaitingRoom();
+                } else {
+                    pagerAdapter.switchOnlyAttendeeWaitingRoom();
+                }
+            }
+        });
+    }
+
+    @Override
+    public void showGuestWaitingView() {
+        runOnUiThread(() -> {
+            if (pagerAdapter != null) {
+                pagerAdapter.switchOnlyAttendeeWaitingBeforeConf();
+            }
+        });
+    }
+
+    @Override
+    public void switchToAudienceSpeaker() {
+        runOnUiThread(() -> {
+            if (pagerAdapter != null) {
+                pagerAdapter.switchOnlyLargeVideo();
+            }
+        });
+    }
+
+    @Override
+    public void switchVideoView() {
+        runOnUiThread(() -> {
+            if (pagerAdapter != null) {
+                pagerAdapter.switchVideoFragment();
+            }
+        });
+    }
+
+    @Override
+    public void updateAudienceCount(int count) {
+        runOnUiThread(() -> {
+            if (confTips != null) {
+                confTips.updateAttendeeCount(count);
+            }
+        });
+    }
+
+    @Override
+    public void updateAudienceJoinState(boolean isAllowAudienceJoin, boolean isConfPaused) {
+        runOnUiThread(() -> {
+            if (confTips != null) {
+                confTips.updateWebinarPauseView(isAllowAudienceJoin, isConfPaused);
+            }
+        });
+    }
+
+    @Override
+    public void updateLowBandwidthCameraState(boolean lowBandwidth) {
+        updateCameraBtnEnable(!lowBandwidth);
+    }
+
+    @Override
+    public void updateMicInputLevel(int level) {
+        runOnUiThread(() -> {
+            if (toolbar != null) {
+                toolbar.updateMicLevel(level);
+            }
+        });
+    }
+
+    @Override
+    public void updateVideoNetQuality(int quality) {
+        runOnUiThread(() -> {
+            if (toolbar != null) {
+                toolbar.updateSignalIcon(quality);
+            }
+        });
+    }
+
+    /**
+     * While someone shares, the share button stays usable only when the meeting allows several
+     * sharers.
+     */
+    @Override
+    public void updateShareState(boolean isSharing, boolean isMultiSharing) {
+        updateShareBtnState(!isSharing || isMultiSharing, isSharing);
+    }
+
+    @Override
+    public void updateWaitingRoomInfo(MeetingInfo meetingInfo) {
+        refreshToolbarMeetingInfo(meetingInfo);
     }
 }
