@@ -3325,7 +3325,13 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
 
     @Override
     public void setFloatButtonVisibility(int visibility) {
-        updateScreenShareMaskVisibility(visibility);
+        // The share page's annotation button, looked up in the window as DataFragment does.
+        runOnUiThread(() -> {
+            View floatButton = findViewById(R.id.anno_float_button);
+            if (floatButton != null) {
+                floatButton.setVisibility(visibility);
+            }
+        });
     }
 
     @Override
@@ -3346,7 +3352,12 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
 
     @Override
     public void setShareViewVisibility(int visibility) {
-        updateShareBtnVisibility(visibility);
+        // The shared content is the data page; without an adapter there is no share view.
+        runOnUiThread(() -> {
+            if (pagerAdapter != null && pagerAdapter.getDataFragment().getView() != null) {
+                pagerAdapter.getDataFragment().getView().setVisibility(visibility);
+            }
+        });
     }
 
     @Override
