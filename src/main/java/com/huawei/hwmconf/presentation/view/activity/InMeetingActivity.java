@@ -81,7 +81,7 @@ import com.huawei.hwmsdk.model.result.MeetingInfo;
 import com.huawei.hwmsdk.enums.EndProjectionConfMode;
 import com.huawei.hwmconf.presentation.view.fragment.BaseFragment;
 import com.huawei.hwmconf.presentation.view.fragment.WaitingRoomFragment;
-import unnamed.ProjectionConfHelperImpl;
+import com.huawei.hwmsdk.common.SdkCallback;
 import com.huawei.hwmsdk.model.result.VideoStatsInfo;
 import com.huawei.hwmsdk.model.result.VoteInfo;
 
@@ -3237,7 +3237,18 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
     @Override
     public void endProjectionConf() {
         // Only this device and one other attendee remain: the projection ends instead of a leave.
-        new ProjectionConfHelperImpl(this).endProjection(EndProjectionConfMode.END_PROJECTION_MODE_BY_SENDER_WITH_TWO_MEMBERS);
+        NativeSDK.getConfCtrlApi().endProjectionConf(EndProjectionConfMode.END_PROJECTION_MODE_BY_SENDER_WITH_TWO_MEMBERS,
+                new SdkCallback<Void>() {
+                    @Override
+                    public void onSuccess(Void result) {
+                        HCLog.info(TAG, "endProjectionConf success");
+                    }
+
+                    @Override
+                    public void onFailed(SDKERR error) {
+                        HCLog.info(TAG, "endProjectionConf failed:" + error);
+                    }
+                });
     }
 
     @Override
