@@ -1291,7 +1291,7 @@ public class AudienceLogSource extends ParticipantListPresenter<ConfAttendeeView
             ExternalInviteeService.getInstance().refresh();
             new ExternalInviteeOperator().withInvitee(findInvitee(item))
                 .execute(OperateExternalInviteeType.OPERATE_EXTERNAL_INVITEE_REMOVE);
-            throw null;
+            return;
         }
         // Waiting-room members are removed through the waiting-room API with their own
         // confirmation. Everyone else goes through removeAttendee.
@@ -1564,7 +1564,7 @@ public class AudienceLogSource extends ParticipantListPresenter<ConfAttendeeView
             ExternalInviteeService.getInstance().refresh();
             new ExternalInviteeOperator().withInvitee(model)
                 .execute(OperateExternalInviteeType.OPERATE_EXTERNAL_INVITEE_OTHER_NUMBER);
-            throw null;
+            return;
         }
         // index is a position in the popup built from numberItems, so both lists must keep the
         // same order and length.
@@ -2543,7 +2543,7 @@ public class AudienceLogSource extends ParticipantListPresenter<ConfAttendeeView
             ExternalInviteeService.getInstance().refresh();
             new ExternalInviteeOperator().withInvitee(findInvitee(item))
                 .execute(OperateExternalInviteeType.OPERATE_EXTERNAL_INVITEE_CALL);
-            throw null;
+            return;
         }
 
         if (StringUtil.isBlank(item.getNumber())) {
@@ -2588,7 +2588,7 @@ public class AudienceLogSource extends ParticipantListPresenter<ConfAttendeeView
             ExternalInviteeService.getInstance().refresh();
             new ExternalInviteeOperator().withInvitee(findInvitee(attendeeInfo))
                 .execute(OperateExternalInviteeType.OPERATE_EXTERNAL_INVITEE_HANGUP);
-            throw null;
+            return;
         }
 
         NativeSDK.getConfCtrlApi()

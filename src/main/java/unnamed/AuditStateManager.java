@@ -4,7 +4,6 @@ import org.greenrobot.eventbus.EventBus;
 import android.annotation.SuppressLint;
 import android.text.TextUtils;
 
-import com.huawei.hwmbiz.util.VersionUtils;
 import com.huawei.hwmconf.presentation.audit.AuditState;
 import com.huawei.hwmconf.presentation.audit.AuditTaskUTModel;
 import com.huawei.hwmconf.presentation.model.VirtualBackgroundItem;
@@ -103,22 +102,29 @@ public class AuditStateManager {
     }
 
     /**
+     * Audit of uploaded backgrounds applies to accounts on the China site.
+     */
+    private static boolean isOtherTenant() {
+        return BizApiRegistry.getSdkHandle().isChinaSite();
+    }
+
+    /**
      * Every is*State check returns false unless isOtherTenant() is true.
      */
     public boolean isDisabledState(AuditState auditState) {
-        return VersionUtils.isOtherTenant() ? (auditState == AuditState.DISABLED) : false;
+        return isOtherTenant() ? (auditState == AuditState.DISABLED) : false;
     }
 
     public boolean isReUploadState(AuditState auditState) {
-        return VersionUtils.isOtherTenant() ? auditState == AuditState.RE_UPLOADING || auditState == AuditState.RE_WAITING_RES : false;
+        return isOtherTenant() ? auditState == AuditState.RE_UPLOADING || auditState == AuditState.RE_WAITING_RES : false;
     }
 
     public boolean isUploadingState(AuditState auditState) {
-        return VersionUtils.isOtherTenant() ? auditState == AuditState.UPLOADING : false;
+        return isOtherTenant() ? auditState == AuditState.UPLOADING : false;
     }
 
     public boolean isPendingState(AuditState auditState) {
-        if (!VersionUtils.isOtherTenant()) {
+        if (!isOtherTenant()) {
             return false;
         }
         List<AuditState> list = new ArrayList<>();
@@ -131,16 +137,16 @@ public class AuditStateManager {
     }
 
     public boolean isErrorState(AuditState auditState) {
-        return VersionUtils.isOtherTenant() ? auditState == AuditState.READY || auditState == AuditState.UPLOAD_ERR
+        return isOtherTenant() ? auditState == AuditState.READY || auditState == AuditState.UPLOAD_ERR
                 || auditState == AuditState.REPORT_ERR : false;
     }
 
     public boolean isHashErrorState(AuditState auditState) {
-        return VersionUtils.isOtherTenant() ? auditState == AuditState.HASH_ERR : false;
+        return isOtherTenant() ? auditState == AuditState.HASH_ERR : false;
     }
 
     public boolean canAudit(AuditState auditState) {
-        if (!VersionUtils.isOtherTenant()) {
+        if (!isOtherTenant()) {
             return false;
         }
         // 按AuditState的序号判断，列出的状态返回false
@@ -309,7 +315,7 @@ public class AuditStateManager {
     }
 
     public void queryAuditResults(List<String> fileIds) {
-        if (!VersionUtils.isOtherTenant()) {
+        if (!isOtherTenant()) {
             return;
         }
         // An empty list makes no SDK call.
@@ -325,7 +331,7 @@ public class AuditStateManager {
      * @param virtualBackgroundItem item
      */
     public void reportItem(VirtualBackgroundItem virtualBackgroundItem) {
-        if (!VersionUtils.isOtherTenant()) {
+        if (!isOtherTenant()) {
             return;
         }
         // The previous state is read from the raw value here, and the report's isBackScan flag is
@@ -349,7 +355,7 @@ public class AuditStateManager {
             HCLog.info(TAG, "virtualBackgroundItem is null");
             return;
         }
-        if (!VersionUtils.isOtherTenant()) {
+        if (!isOtherTenant()) {
             return;
         }
         // The state is set before enqueueing, so it covers time spent waiting in the queue as well
