@@ -320,7 +320,7 @@ public class DeviceHelperImpl implements VideoViewController {
          // The cached rotation starts at -1, so the first call always applies a capture rotation.
          if (displayRotation != this.rotation) {
             if (this.meetingView.getActivity() != null) {
-               LayoutUtil.g0(this.meetingView.getActivity());
+               LayoutUtil.getTargetScreenOrientation(this.meetingView.getActivity());
             }
 
             this.rotation = displayRotation;
@@ -441,7 +441,7 @@ public class DeviceHelperImpl implements VideoViewController {
       }
 
       this.meetingView.updateCameraState(isOpen);
-      if (this.meetingView.getViewCallback() instanceof ConfMainViewCallback) {
+      if (this.meetingView.getCurrentFragment() instanceof ConfMainViewCallback) {
          ConfMessageDispatcher.getInstance().dispatch(400013, (Object)null);
       }
 

@@ -578,7 +578,7 @@ public class FeedbackApiImpl implements FeedbackApi {
     }
 
     public final void uploadFeedbackToObs(FeedbackModel feedbackModel, final ObservableEmitter<Boolean> emitter,
-                                          String zipPath, final boolean isFileAdded, ObsRequestBuilder builder,
+                                          String zipPath, final boolean isFileAdded, ObsUploadRequest builder,
                                           ServerInfo2 serverInfo, FeedbackDTO feedbackDTO) throws UnsupportedEncodingException {
         final int[] currentProgress = {0};
         final int[] lastProgress = {0};
@@ -590,7 +590,7 @@ public class FeedbackApiImpl implements FeedbackApi {
         int index = zipPath.lastIndexOf(File.separator);
         if (zipPath.length() > index) {
             fileName = zipPath.substring(index);
-            final String hostUrl = builder.getUrl();
+            final String hostUrl = builder.param.getUrl();
             feedbackModel.setObsUrl(hostUrl + fileName);
         }
         Gson jsonSerializer = new Gson();
@@ -599,8 +599,7 @@ public class FeedbackApiImpl implements FeedbackApi {
                 .addHeader("Content-Type", "multipart/form-data")
                 .addParam("feedbackDTO", urlInfo3)
                 .addFile("file", new File(zipPath))
-                .toUploadRequest()
-                .doOnProgress(progress -> {
+                .upload(progress -> {
                     // The progress arrays are shared with the watchdog timer, so every report must
                     // be written here before the timer's next check.
                     currentProgress[0] = progress.getProgress();
@@ -614,7 +613,7 @@ public class FeedbackApiImpl implements FeedbackApi {
                         HCLog.info(TAG, "[submitFeedback] uploadFeedbackZip success");
                     }
                     EventBus.getDefault().post(new ValueHolder5(currentProgress[0]));
-                }).subscribe(o -> {
+                }, null).subscribe(o -> {
             emitter.onNext(true);
             // On success the fr_exception file in the log root and the uploaded zip are both
             // deleted.
@@ -1242,7 +1241,7 @@ public class FeedbackApiImpl implements FeedbackApi {
                             String openUrl = String.format(Locale.ENGLISH, "https://%s:%d/v1/ops/das/feedback",
                                     opsAddr[0], serverInfoResponse.getPort());
                             Pair<String, String> headerPair = buildObsProxyHeader(openUrl);
-                            ObsRequestBuilder builder = DownloadRequestFactory.createPostRequest(buildObsProxyUrl(openUrl))
+                            ObsUploadRequest builder = DownloadRequestFactory.upload(buildObsProxyUrl(openUrl))
                                     .addHeader(headerPair.first, headerPair.second);
                             uploadFeedbackToObs(feedbackModel, emitter, zipPath[0], isFileAdded, builder, serverInfoResponse, feedbackDTO);
                         } else {

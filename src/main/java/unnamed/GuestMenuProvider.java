@@ -41,7 +41,7 @@ public final class GuestMenuProvider implements GroupedListSource {
         items.add(new ShareMenuItem2());
         items.add(new RaiseHandMenuItem());
         items.add(new ChatItem());
-        items.add(new ShareMenuItem3());
+        items.add(new ShareMenuItem());
         items.add(new HandUpMenuItem());
         items.add(new KickMenuItem());
         items.add(new RecordMenuItem());

@@ -911,7 +911,7 @@ public class InMeetingMediator implements WaitingUserReplier {
             releaseReceivers();
             releaseEffect();
             clearState();
-            ConfStateCleaner.clear();
+            ConfUiConfig.getInstance().clearConfUiResource();
             TokenTaskScheduler.getInstance().stopTokenTimer();
         }
     }
@@ -2390,6 +2390,13 @@ public class InMeetingMediator implements WaitingUserReplier {
      */
     public void setConferenceId(String conferenceId) {
         this.conferenceId = conferenceId;
+    }
+
+    /**
+     * Opens the virtual-background setting screen through its router address.
+     */
+    public void openBackgroundSetting() {
+        RouterUtil.route("cloudlink://hwmeeting/conf?action=virtualbg");
     }
 
     public void setLeavingConf(boolean leavingConf) {

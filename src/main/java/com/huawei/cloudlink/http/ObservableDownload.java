@@ -25,7 +25,8 @@ import unnamed.HttpSender;
  * Written for HttpSender.download (the RxHttp part this code keeps under com.huawei.cloudlink.http):
  * on subscribe, sends the request on the subscribing thread and writes the response body to
  * destinationFile, emitting the progress each time at least notifyProgress more bytes were written
- * (0 or less: after every read) and once at the end, then completes. A status other than 2xx is an
+ * (0 or less: after every read) and once at the end, then completes. A partial response (206 /
+ * Content-Range) is appended to the file already there. A status other than 2xx is an
  * HttpStatusCodeException. Disposing cancels the call and deletes the partial file.
  */
 public final class ObservableDownload extends Observable<DownloadProgress<String>> {
@@ -64,10 +65,18 @@ public final class ObservableDownload extends Observable<DownloadProgress<String
                 if (parent != null && !parent.exists() && !parent.mkdirs()) {
                     throw new IOException("cannot create " + parent);
                 }
+                // A partial response (206 / Content-Range) answers a Range request for the rest of
+                // the file: it is appended to what is already there, and the progress counts that
+                // part as done.
+                boolean partial = response.code() == 206 || response.header("Content-Range") != null;
+                long offset = partial && file.exists() ? file.length() : 0;
                 long total = body.contentLength();
-                long done = 0;
-                long notified = 0;
-                try (InputStream in = body.byteStream(); OutputStream out = new FileOutputStream(file)) {
+                if (total > 0) {
+                    total += offset;
+                }
+                long done = offset;
+                long notified = offset;
+                try (InputStream in = body.byteStream(); OutputStream out = new FileOutputStream(file, partial)) {
                     byte[] buffer = new byte[BUFFER_SIZE];
                     int read;
                     while ((read = in.read(buffer)) != -1) {

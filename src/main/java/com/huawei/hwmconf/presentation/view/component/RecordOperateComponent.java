@@ -24,7 +24,7 @@ import lib.conf.resources.ConfDrawableRes;
 import app.core.res.ConfIdRes;
 import app.core.res.ConfLayoutRes;
 import lib.conf.resources.ConfStyleRes;
-import unnamed.DialogBuilder;
+import unnamed.DialogBuilder3;
 import unnamed.ToastBuilder;
 
 import com.huawei.hwmconf.presentation.error.ErrorMessageFactory;
@@ -213,9 +213,9 @@ public class RecordOperateComponent extends LinearLayout implements
                             ContextHolder.getAppContext().getString(ConfStringRes.hwmconf_tips_other_end_record),
                             creatorName);
                 }
-                new DialogBuilder(activity)
+                new DialogBuilder3(activity)
                         .setTitle(ContextHolder.getAppContext().getString(ConfStringRes.hwmconf_title_end_record))
-                        .setTextSize(14)
+                        .setWindowFlags(14)
                         .setMessage(endRecordTip)
                         .addButton(ContextHolder.getAppContext().getString(ConfStringRes.hwmconf_dialog_cancle_btn_str),
                                 ConfStyleRes.hwmconf_ClBtnTransBgGrayTxt,
