@@ -2,6 +2,9 @@ package unnamed;
 
 import android.app.Activity;
 
+import com.huawei.hwmsdk.model.result.VoteInfo;
+
+import org.greenrobot.eventbus.EventBus;
 import com.huawei.hwmconf.presentation.view.activity.ConfBaseActivity;
 import com.huawei.hwmconf.presentation.view.activity.InMeetingBaseActivity;
 
@@ -10,7 +13,46 @@ import com.huawei.hwmconf.presentation.view.activity.InMeetingBaseActivity;
  * of ActivityTracker's stack, when it is one of them.
  */
 public final class ConfMediaChecker {
+    /**
+     * Whether the in-meeting screen stays in portrait whatever the device's rotation; set by the
+     * integrator.
+     */
+    public static boolean portraitLocked = false;
+
+    /**
+     * Whether an audio conference still shows its video parts (video statistics, the video float
+     * window, picture enhancement); set by the integrator.
+     */
+    public static boolean audioConfVideoEnabled = false;
+
     private ConfMediaChecker() {
+    }
+
+    public static boolean isPortraitLocked() {
+        return portraitLocked;
+    }
+
+    public static void setPortraitLocked(boolean locked) {
+        portraitLocked = locked;
+    }
+
+    public static void setAudioConfVideoEnabled(boolean enabled) {
+        audioConfVideoEnabled = enabled;
+    }
+
+    /**
+     * Whether the video parts of the screen apply: in a video conference always, in an audio
+     * conference only when the integrator enabled them.
+     */
+    public static boolean isVideoEnabled(boolean videoConf) {
+        return videoConf || audioConfVideoEnabled;
+    }
+
+    /**
+     * A vote notification shows the vote entry when it carries a vote.
+     */
+    public static boolean isShowVote(VoteInfo voteInfo) {
+        return voteInfo != null;
     }
 
     /**
@@ -28,5 +70,14 @@ public final class ConfMediaChecker {
     public static InMeetingBaseActivity getDialogOwnerActivity() {
         Activity top = ActivityTracker.getInstance().getTopActivity();
         return top instanceof InMeetingBaseActivity ? (InMeetingBaseActivity) top : null;
+    }
+
+    /**
+     * Whether the in-meeting toolbar shows, from the last ConfMediaState posted: shown with audio
+     * enabled and no share; no state yet counts as hidden.
+     */
+    public static boolean isToolbarVisible() {
+        ConfMediaState state = EventBus.getDefault().getStickyEvent(ConfMediaState.class);
+        return state != null && state.getAudioEnabled() && !state.getShareEnabled();
     }
 }

@@ -30,6 +30,36 @@ public class ConfUI extends AvatarLoader {
     public static final JoinFailState joinFailState = new JoinFailState();
 
     /**
+     * The toolbar's buttons; unset means the toolbar gets none.
+     */
+    public static ConfToolbarMenuConfig toolbarMenuConfig;
+
+    /**
+     * Whether the toolbar shows the invite bubble over the participants button.
+     */
+    public static boolean inviteBubbleEnabled = true;
+
+    /**
+     * Whether the conference detail offers the join QR code.
+     */
+    public static boolean qrCodeEnabled = true;
+
+    /**
+     * Whether the tips show the recording status indicator.
+     */
+    public static boolean recordStatusButtonEnabled = true;
+
+    /**
+     * Run each time the conference detail is shown; unset means nothing runs.
+     */
+    public static Runnable confDetailShownListener;
+
+    /**
+     * Run once the toolbar's top bar views are found; unset means nothing runs.
+     */
+    public static Runnable topBarInitListener;
+
+    /**
      * Whether the rename dialog offers to keep an anonymous user's nickname: the flag AvatarLoader
      * keeps as muteOnEntryEnabled (GuestFragment reads it under that name for the same dialog).
      */
@@ -76,6 +106,60 @@ public class ConfUI extends AvatarLoader {
      */
     public static Bitmap queryAvatar(String accountId) {
         return getAvatarLoader().loadBitmap(accountId, "240", "240");
+    }
+
+    public static synchronized ConfToolbarMenuConfig getToolbarMenuConfig() {
+        return toolbarMenuConfig;
+    }
+
+    public static synchronized void setToolbarMenuConfig(ConfToolbarMenuConfig config) {
+        toolbarMenuConfig = config;
+    }
+
+    public static boolean isInviteBubbleEnabled() {
+        return inviteBubbleEnabled;
+    }
+
+    public static void setInviteBubbleEnabled(boolean enabled) {
+        inviteBubbleEnabled = enabled;
+    }
+
+    public static boolean isQrCodeEnabled() {
+        return qrCodeEnabled;
+    }
+
+    public static void setQrCodeEnabled(boolean enabled) {
+        qrCodeEnabled = enabled;
+    }
+
+    public static boolean isRecordStatusButtonEnabled() {
+        return recordStatusButtonEnabled;
+    }
+
+    public static void setRecordStatusButtonEnabled(boolean enabled) {
+        recordStatusButtonEnabled = enabled;
+    }
+
+    public static void setConfDetailShownListener(Runnable listener) {
+        confDetailShownListener = listener;
+    }
+
+    public static void setTopBarInitListener(Runnable listener) {
+        topBarInitListener = listener;
+    }
+
+    public static void onConfDetailShown() {
+        Runnable listener = confDetailShownListener;
+        if (listener != null) {
+            listener.run();
+        }
+    }
+
+    public static void onTopBarInit() {
+        Runnable listener = topBarInitListener;
+        if (listener != null) {
+            listener.run();
+        }
     }
 
     /**

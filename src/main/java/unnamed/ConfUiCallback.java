@@ -136,4 +136,16 @@ public interface ConfUiCallback {
     void updateBar();
 
     void updateItem(String str, VoidCallback voidCallback);
+
+    /**
+     * Who is told when the network comes back or is lost; null when nobody listens.
+     */
+    NetworkStateListener getNetworkListener();
+
+    /**
+     * Told whether the network is available.
+     */
+    interface NetworkStateListener {
+        void setNetworkAvailable(boolean available);
+    }
 }

@@ -185,6 +185,17 @@ public class ConfUiConfig {
     public boolean inviteBubbleShown = false;
     public boolean inMeetingPageShown = false;
     public boolean needShowFloatWindow = false;
+    /**
+     * UI switches the integrator sets; each stays as set across resetConfUiConfig.
+     */
+    public boolean confIdHidden = false;
+    public boolean bottomTipsHidden = false;
+    public boolean tipsInConfTips = false;
+    public boolean alternateMicText = false;
+    /**
+     * The own user's name, number and accounts as the integrator gave them; null until set.
+     */
+    public StartCallParam selfInfo;
 
     /**
      * Puts a new instance in exactly the state clearConfUiResource returns to. Fields that
@@ -1449,5 +1460,53 @@ public class ConfUiConfig {
 
     public boolean isIncomingCall() {
         return callInComingInfo != null;
+    }
+
+    /**
+     * Whether a screen share was asked for, so that a refused capture permission counts as a
+     * denial: the sharing flag, which resetConfUiConfig clears.
+     */
+    public boolean isShareRequested() {
+        return sharing;
+    }
+
+    public boolean isConfIdHidden() {
+        return confIdHidden;
+    }
+
+    public void setConfIdHidden(boolean confIdHidden) {
+        this.confIdHidden = confIdHidden;
+    }
+
+    public boolean isBottomTipsHidden() {
+        return bottomTipsHidden;
+    }
+
+    public void setBottomTipsHidden(boolean bottomTipsHidden) {
+        this.bottomTipsHidden = bottomTipsHidden;
+    }
+
+    public boolean isTipsInConfTips() {
+        return tipsInConfTips;
+    }
+
+    public void setTipsInConfTips(boolean tipsInConfTips) {
+        this.tipsInConfTips = tipsInConfTips;
+    }
+
+    public boolean useAlternateMicText() {
+        return alternateMicText;
+    }
+
+    public void setAlternateMicText(boolean alternateMicText) {
+        this.alternateMicText = alternateMicText;
+    }
+
+    public StartCallParam getSelfInfo() {
+        return selfInfo;
+    }
+
+    public void setSelfInfo(StartCallParam selfInfo) {
+        this.selfInfo = selfInfo;
     }
 }

@@ -427,4 +427,19 @@ public interface ConfUiView {
         SessionManager.getInstance().setLayoutMode(mode);
         setSpeakerMode(mode);
     }
+
+    /**
+     * Event 27: the own network quality (send, receive) changed. The processor has already shown
+     * the poor-network toast; a view with a signal indicator overrides this to show the levels,
+     * the others have nothing to update.
+     */
+    default void updateNetworkQuality(int txQuality, int rxQuality) {
+    }
+
+    /**
+     * Event 86: the conference link's QR code goes away. A view that shows the QR code overrides
+     * this; the others show none.
+     */
+    default void hideUrlQr() {
+    }
 }

@@ -78,6 +78,11 @@ public class ConferenceDialogManager implements ConfUiCallback {
     public ConfDialog noticeDialog;
     public SpeakerTipDialog speakerTipDialog;
     public ConfUserInfo attendeeMenuUser;
+
+    /**
+     * Told of network loss and return; set by the screen that shows the network state.
+     */
+    public NetworkStateListener networkListener;
     public Dialog attendeeMenuDialog;
     public ConfUserInfo chairmanCandidate;
     public RecyclerView attendeeList;
@@ -2201,6 +2206,15 @@ public class ConferenceDialogManager implements ConfUiCallback {
             items.add(end);
         }
         return items;
+    }
+
+    @Override
+    public NetworkStateListener getNetworkListener() {
+        return networkListener;
+    }
+
+    public void setNetworkListener(NetworkStateListener networkListener) {
+        this.networkListener = networkListener;
     }
 
     /**

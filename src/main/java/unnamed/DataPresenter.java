@@ -816,9 +816,9 @@ public class DataPresenter extends BaseFragmentPresenter implements EventCallbac
         if (dataView != null) {
             HCLog.i(TAG, "confirmVideoOrAvatarVisibility secondLayerMode : " + secondLayerMode);
             if (secondLayerMode == LargeViewDisplayStrategyImpl.SecondLayerMode.MODE_DISPLAY_AVATAR) {
-                dataView.setAvatarVisibility(View.VISIBLE);
+                dataView.setLayoutMode(View.VISIBLE);
             } else {
-                dataView.setAvatarVisibility(View.GONE);
+                dataView.setLayoutMode(View.GONE);
             }
         }
     }

@@ -415,7 +415,7 @@ public class FloatWindowManager {
         ConfBaseInfo confBaseInfo = NativeSDK.getConfStateApi().getMeetingInfo();
         // The argument is true when meeting info is missing or the media type is video. If the
         // check fails, an audio window is used instead.
-        if (!ConfMediaChecker.checkMediaType(confBaseInfo == null
+        if (!ConfMediaChecker.isVideoEnabled(confBaseInfo == null
                 || confBaseInfo.getMediaType() == ConfMediaType.CONF_MEDIA_VIDEO)) {
             if (isAudioFloatWindowShowing()) {
                 HCLog.info(TAG, " createAudioFloatWindow now is already in audio float window mode ");

@@ -236,7 +236,7 @@ public class InMeetingViewProcessor {
                 mInMeetingView.setHandsUpEnabled((Boolean) dispatcher.getFirstParam());
                 break;
             case 78:
-                mInMeetingView.clearSelection();
+                mInMeetingView.refreshMenus();
                 break;
             case 93:
                 mInMeetingView.startTimer();
@@ -248,7 +248,7 @@ public class InMeetingViewProcessor {
                 mInMeetingView.setHandsUpEnabled((Boolean) dispatcher.getFirstParam());
                 break;
             case 82:
-                mInMeetingView.clearParticipants();
+                mInMeetingView.refreshMenus();
                 break;
             case 83:
                 mInMeetingView.hideControls();
@@ -343,7 +343,7 @@ public class InMeetingViewProcessor {
                 mInMeetingView.setControlsVisible(SessionManager.getInstance().isAudioOn(), true);
                 break;
             case 95:
-                mInMeetingView.setSendingVideoQuality((VideoQuality) dispatcher.getFirstParam());
+                mInMeetingView.setVideoQuality((VideoQuality) dispatcher.getFirstParam());
                 break;
             case 96:
                 mInMeetingView.setVideoQualityOption((VideoQuality) dispatcher.getFirstParam());
@@ -419,13 +419,13 @@ public class InMeetingViewProcessor {
                 mInMeetingView.hideWaitingRoom();
                 break;
             case 30:
-                mInMeetingView.setPresenting((Boolean) dispatcher.getFirstParam());
+                mInMeetingView.setSharingEnabled((Boolean) dispatcher.getFirstParam());
                 break;
             case 31:
-                mInMeetingView.setSaveList((List) dispatcher.getFirstParam());
+                mInMeetingView.refreshUserList();
                 break;
             case 32:
-                mInMeetingView.updateMuteList((List) dispatcher.getFirstParam());
+                mInMeetingView.refreshUserList();
                 break;
             default:
                 processMiscEvent(dispatcher);

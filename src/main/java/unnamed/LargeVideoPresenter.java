@@ -952,7 +952,7 @@ public class LargeVideoPresenter extends BaseFragmentPresenter implements EventC
             }
         }
         // Runs after every branch.
-        CallStateManager.getWatchController().setGeneralWatch(false,
+        CallStateManager.getConfCtrlApi().setWatchResolution(false,
             GeneralWatchResolutionLevel.WATCH_RESOLUTION_FUZZ);
     }
 

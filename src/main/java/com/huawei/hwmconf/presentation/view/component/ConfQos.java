@@ -316,7 +316,7 @@ public class ConfQos extends RelativeLayout implements View.OnClickListener {
     private void updateStats(List<VideoStatsInfo> videoStatsInfos, List<AudioStatsInfo> audioStatsInfos) {
         // Nothing here sets the video list back to GONE, so once shown it stays visible for later
         // updates.
-        if (ConfMediaChecker.isVideoConf(ConfStateUtil.isVideoConference())) {
+        if (ConfMediaChecker.isVideoEnabled(ConfStateUtil.isVideoConference())) {
             setViewVisibility(videoList, VISIBLE);
         }
         setViewVisibility(audioList, VISIBLE);

@@ -202,7 +202,7 @@ public class ScreenShareFloatWindowView extends FrameLayout implements WindowLay
 
         UiModeManager mUiModeManager = (UiModeManager) context.getSystemService(Context.UI_MODE_SERVICE);
         nightMode = mUiModeManager.getNightMode();
-        isFullScreen = ConfMediaChecker.isFullScreen();
+        isFullScreen = ConfMediaChecker.isToolbarVisible();
         setBackgroundResource(R.drawable.hwmconf_screen_share_stroke);
     }
 
