@@ -1,10 +1,16 @@
 package unnamed;
 
 import android.app.Activity;
+import android.view.Gravity;
+import android.view.ViewGroup;
 
+import com.huawei.hwmcommonui.ui.popup.popupwindows.PopWindowItem;
+import com.huawei.hwmsdk.R;
 import com.huawei.hwmsdk.model.result.VoteInfo;
 
 import org.greenrobot.eventbus.EventBus;
+
+import java.util.List;
 import com.huawei.hwmconf.presentation.view.activity.ConfBaseActivity;
 import com.huawei.hwmconf.presentation.view.activity.InMeetingBaseActivity;
 
@@ -79,5 +85,43 @@ public final class ConfMediaChecker {
     public static boolean isToolbarVisible() {
         ConfMediaState state = EventBus.getDefault().getStickyEvent(ConfMediaState.class);
         return state != null && state.getAudioEnabled() && !state.getShareEnabled();
+    }
+
+    /**
+     * The rename dialog of the in-meeting screen: a hint, a cancel button that closes it and a
+     * confirm button that hands the entered name to the listener. The caller sets the input rule
+     * and text and shows it.
+     */
+    public static DialogBuilder2 createNicknameDialog(DialogButtonConfig.ButtonClickListener listener,
+            Activity activity) {
+        return new DialogBuilder2(activity)
+                .setTitle(activity.getString(R.string.hwmconf_joinconf_your_new_nickname))
+                .setInputType(64)
+                .setHint(activity.getString(R.string.hwmconf_change_nick_name_hint_new_name))
+                .addButton(activity.getString(R.string.hwmconf_dialog_cancle_btn_str),
+                        R.style.hwmconf_ClBtnTransBgGrayTxt,
+                        R.id.hwmconf_participant_item_rename_cancel,
+                        (dialog, button, position) -> dialog.dismiss())
+                .addButton(activity.getString(R.string.hwmconf_dialog_confirm_btn_str),
+                        -1,
+                        R.id.hwmconf_participant_item_rename_confirm,
+                        listener);
+    }
+
+    /**
+     * A participant's menu as a bottom sheet over the activity, titled with the participant's
+     * name when there is one, with a cancel entry.
+     */
+    public static void showPopMenu(List<PopWindowItem> items, String title, boolean isSupportPrivateChat,
+            PopItemClickListener callback, Activity activity) {
+        new PopWindowBuilder(activity).setItems(items)
+                .setOnItemClickListener(callback)
+                .setWidth(ViewGroup.LayoutParams.MATCH_PARENT)
+                .setHeight(ViewGroup.LayoutParams.MATCH_PARENT)
+                .setFocusable(true)
+                .setTitle(title)
+                .setShowTitle(title != null && !title.isEmpty())
+                .setShowCancel(true)
+                .showAtLocation(activity.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
     }
 }

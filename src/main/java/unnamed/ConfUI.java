@@ -50,6 +50,12 @@ public class ConfUI extends AvatarLoader {
     public static boolean recordStatusButtonEnabled = true;
 
     /**
+     * Whether the integrator lets users file complaints; the site and server switches still
+     * apply.
+     */
+    public static boolean complaintFeatureEnabled = true;
+
+    /**
      * Run each time the conference detail is shown; unset means nothing runs.
      */
     public static Runnable confDetailShownListener;
@@ -138,6 +144,14 @@ public class ConfUI extends AvatarLoader {
 
     public static void setRecordStatusButtonEnabled(boolean enabled) {
         recordStatusButtonEnabled = enabled;
+    }
+
+    public static boolean isFeatureEnabled() {
+        return complaintFeatureEnabled;
+    }
+
+    public static void setFeatureEnabled(boolean enabled) {
+        complaintFeatureEnabled = enabled;
     }
 
     public static void setConfDetailShownListener(Runnable listener) {
