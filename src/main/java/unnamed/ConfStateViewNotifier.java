@@ -757,7 +757,7 @@ public class ConfStateViewNotifier extends ConfStateNotifyCallback {
         }
 
         mInMeetingView.setSecondaryVisibility(View.GONE);
-        mInMeetingView.hideChatBubble();
+        mInMeetingView.updateBottomChatTipsShow(false);
         mInMeetingView.updateInviteBtnVisibility(View.GONE);
     }
 
@@ -769,7 +769,7 @@ public class ConfStateViewNotifier extends ConfStateNotifyCallback {
         mInMeetingView.updateBottomTips("", 0, 0);
         mInMeetingView.setSecondaryVisibility(View.GONE);
         mInMeetingView.updateBulletContainerVisibility(View.GONE);
-        mInMeetingView.hideChatBubble();
+        mInMeetingView.updateBottomChatTipsShow(false);
         mInMeetingView.updateInviteBtnVisibility(View.GONE);
         mInMeetingView.dismissDialogByUsage(DialogUsageType.MEETING_VOTE_TIPS);
         mInMeetingView.dismissPopupLayout();
