@@ -452,8 +452,6 @@ public interface ConfMeetingView extends MeetingView {
 
     void setShareConnected(boolean connected);
 
-    void setShareButtonEnabled(int visibility);
-
     void setSecondaryVisibility(int visibility);
 
     void setFirstRowVisibility(int visibility);

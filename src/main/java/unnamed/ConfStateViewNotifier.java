@@ -874,7 +874,7 @@ public class ConfStateViewNotifier extends ConfStateNotifyCallback {
     public void initShareButton() {
         HCLog.c(TAG, " initShareBtn ");
         if (null != mInMeetingView) {
-            mInMeetingView.setShareButtonEnabled(View.VISIBLE);
+            mInMeetingView.updateShareBtnVisibility(View.VISIBLE);
             mInMeetingView.updateShareBtnVisibility(
                     NativeSDK.getConfShareApi().getSharingInfo().getIsSharing() ? View.VISIBLE : View.GONE);
             mInMeetingView.updateShareBtnState(

@@ -76,6 +76,7 @@ import com.huawei.hwmsdk.enums.ConfRole;
 import com.huawei.hwmsdk.enums.DeprecatedSDKPolicy;
 import com.huawei.hwmsdk.enums.DeviceStatus;
 import com.huawei.hwmsdk.enums.SDKERR;
+import com.huawei.hwmsdk.model.result.AttendeeSizeInfo;
 import com.huawei.hwmsdk.model.result.AudioStatsInfo;
 import com.huawei.hwmsdk.model.result.MeetingInfo;
 import com.huawei.hwmsdk.enums.EndProjectionConfMode;
@@ -3526,5 +3527,92 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
     @Override
     public void updateWaitingRoomInfo(MeetingInfo meetingInfo) {
         refreshToolbarMeetingInfo(meetingInfo);
+    }
+
+    /**
+     * A webinar's audience can join only while its commercial service is active, and then only as
+     * the meeting allows (the same rule as the audience join button's).
+     */
+    @Override
+    public void setCommercialState(boolean isActive) {
+        setAudienceJoinEnabled(isActive && NativeSDK.getConfStateApi().getConfIsAllowAudienceJoin()
+                && !NativeSDK.getConfStateApi().getConfIsPaused());
+    }
+
+    @Override
+    public void showCommercialDialog() {
+        showConfirmDialog(getString(R.string.hwmconf_webinar_commercial_inactive), getString(R.string.hwmconf_confirm),
+                (dialog, button, position) -> dialog.dismiss());
+    }
+
+    @Override
+    public void setShareConnected(boolean connected) {
+        updateShareBtnEnable(connected);
+    }
+
+    @Override
+    public void setSecondaryVisibility(int visibility) {
+        runOnUiThread(() -> {
+            if (toolbar != null && toolbar.extAreaLayout != null) {
+                toolbar.extAreaLayout.setVisibility(visibility);
+            }
+        });
+    }
+
+    @Override
+    public void setFirstRowVisibility(int visibility) {
+        runOnUiThread(() -> {
+            if (toolbar != null) {
+                toolbar.setTopBarVisibility(visibility);
+            }
+        });
+    }
+
+    @Override
+    public void setHostMenuVisibility(int visibility) {
+        runOnUiThread(() -> {
+            if (toolbar != null && toolbar.confMenuLayout != null) {
+                toolbar.confMenuLayout.setVisibility(visibility);
+            }
+        });
+    }
+
+    /**
+     * A participant muted in chat can't use the chat button; unmuting leaves it as
+     * updateChatBtnEnable set it.
+     */
+    @Override
+    public void setChatMuted(boolean muted) {
+        if (muted) {
+            updateChatBtnEnable(false);
+        }
+    }
+
+    @Override
+    public void showHostAloneTips() {
+        showToast(getString(R.string.hwmconf_host_alone_tips), 3000, Gravity.CENTER);
+    }
+
+    @Override
+    public int getOnlineAttendeeCount() {
+        AttendeeSizeInfo sizeInfo = NativeSDK.getConfStateApi().getConfAttendeeSize();
+        return sizeInfo == null ? 0 : sizeInfo.getAudioAttendeeSize() + sizeInfo.getVideoAttendeeSize();
+    }
+
+    /**
+     * ZoomViewPager stops taking swipes while ConfUiConfig's unlocked flag is set.
+     */
+    @Override
+    public void setPageSwipeEnabled(boolean enable) {
+        ConfUiConfig.getInstance().setUnlocked(!enable);
+    }
+
+    @Override
+    public void setPlaceholderVisibility(int visibility) {
+        runOnUiThread(() -> {
+            if (topMask != null) {
+                topMask.setVisibility(visibility);
+            }
+        });
     }
 }
