@@ -1,6 +1,9 @@
 package com.huawei.cloudlink.http;
 
+import io.reactivex.rxjava3.core.Observer;
 import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.exceptions.Exceptions;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 
 import okhttp3.Call;
 
@@ -37,5 +40,15 @@ final class CallDisposable implements Disposable {
     @Override
     public boolean isDisposed() {
         return disposed;
+    }
+
+    /** A failure goes to the observer, or to RxJava's error hook once the observer has disposed. */
+    void deliverError(Observer<?> observer, Throwable e) {
+        Exceptions.throwIfFatal(e);
+        if (disposed) {
+            RxJavaPlugins.onError(e);
+        } else {
+            observer.onError(e);
+        }
     }
 }

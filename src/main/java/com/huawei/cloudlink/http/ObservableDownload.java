@@ -4,8 +4,6 @@ import com.huawei.cloudlink.http.wrapper.exception.HttpStatusCodeException;
 
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.Observer;
-import io.reactivex.rxjava3.exceptions.Exceptions;
-import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -101,13 +99,10 @@ public final class ObservableDownload extends Observable<DownloadProgress<String
                 }
             }
         } catch (Throwable e) {
-            Exceptions.throwIfFatal(e);
             if (disposable.isDisposed()) {
                 file.delete();
-                RxJavaPlugins.onError(e);
-            } else {
-                observer.onError(e);
             }
+            disposable.deliverError(observer, e);
             return;
         }
         observer.onComplete();

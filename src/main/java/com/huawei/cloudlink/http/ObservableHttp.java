@@ -2,8 +2,6 @@ package com.huawei.cloudlink.http;
 
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.Observer;
-import io.reactivex.rxjava3.exceptions.Exceptions;
-import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -44,12 +42,7 @@ public final class ObservableHttp<T> extends Observable<T> {
                 throw new NullPointerException("the converter returned null for " + request.getSimpleUrl());
             }
         } catch (Throwable e) {
-            Exceptions.throwIfFatal(e);
-            if (disposable.isDisposed()) {
-                RxJavaPlugins.onError(e);
-            } else {
-                observer.onError(e);
-            }
+            disposable.deliverError(observer, e);
             return;
         }
         if (!disposable.isDisposed()) {

@@ -2,8 +2,6 @@ package com.huawei.cloudlink.http;
 
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.Observer;
-import io.reactivex.rxjava3.exceptions.Exceptions;
-import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -57,12 +55,7 @@ public final class ObservableUpload<T> extends Observable<DownloadProgress<T>> {
                 converter.convert(response);
             }
         } catch (Throwable e) {
-            Exceptions.throwIfFatal(e);
-            if (disposable.isDisposed()) {
-                RxJavaPlugins.onError(e);
-            } else {
-                observer.onError(e);
-            }
+            disposable.deliverError(observer, e);
             return;
         }
         if (!disposable.isDisposed()) {
