@@ -37,6 +37,10 @@ public class ClientOptions {
      * Null until setStateHandler is called; the state hooks below then do nothing.
      */
     public HostStateHandler stateHandler;
+    /**
+     * The host's conference-link handle; null unless the host sets the field.
+     */
+    public ConfLinkHandle confLinkHandle;
 
     /**
      * Always returns null; it does not read any field.
@@ -235,5 +239,30 @@ public class ClientOptions {
         if (stateHandler != null) {
             stateHandler.onUiModeChanged();
         }
+    }
+
+    public void prepareShare() {
+        if (stateHandler != null) {
+            stateHandler.onPrepareShare();
+        }
+    }
+
+    public void notifyConfigurationChanged() {
+        if (stateHandler != null) {
+            stateHandler.onConfigurationChanged();
+        }
+    }
+
+    /**
+     * Tells the host that the speaker list starts over; the options themselves stay as set.
+     */
+    public void clear() {
+        if (stateHandler != null) {
+            stateHandler.onSpeakerListCleared();
+        }
+    }
+
+    public ConfLinkHandle getConfLinkHandle() {
+        return confLinkHandle;
     }
 }

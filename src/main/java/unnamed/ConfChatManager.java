@@ -559,7 +559,7 @@ public final class ConfChatManager implements ConfChatApi {
         }
         boolean isChannelPinned = chatStrategy.isChannelPinned(channelId);
 
-        BizApiRegistry.getHostConfig().isRtcConf();
+        VideoRenderManager.getInstance().isRtcMode();
 
         if (!isChannelPinned) {
             HCLog.info(TAG, " InMeetingChatStrategy is null or conf is not Rtc, no need to reportChannelInfo.");

@@ -53,9 +53,9 @@ public class ConferenceJoiner {
     public static final String LOG_TAG = "hs6";
     /**
      * Evaluated when this class is first initialized, e.g. on the first getInstance(), so
-     * AppContextProvider must be ready by then.
+     * ThreadManager's app id must be set by then.
      */
-    public static final String DEFAULT_APP_ID = AppContextProvider.getAppContext().getDefaultAppId();
+    public static final String DEFAULT_APP_ID = ThreadManager.getAppId();
 
     public String appId;
     public String joinParam;

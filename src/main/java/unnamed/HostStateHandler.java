@@ -20,4 +20,19 @@ public interface HostStateHandler {
     void onCallStateChanged();
 
     void onUiModeChanged();
+
+    /**
+     * A share menu is about to be built from the share items.
+     */
+    void onPrepareShare();
+
+    /**
+     * A meeting screen took a configuration change (orientation, size).
+     */
+    void onConfigurationChanged();
+
+    /**
+     * The attendees not yet joined are about to be called, so the speaker list starts over.
+     */
+    void onSpeakerListCleared();
 }

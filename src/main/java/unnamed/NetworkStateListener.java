@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.huawei.mmrallplatform.network.NetworkType;
+import com.huawei.hwmfoundation.utils.network.NetworkType;
 
 /**
  * Receives callbacks for network loss and for changes of network type.

@@ -85,7 +85,7 @@ public class CustomizationUTHandler {
             return;
         }
         if (BizApiRegistry.getHostConfig() != null) {
-            BizApiRegistry.getHostConfig().reportUtEvent();
+            BizApiRegistry.getHostConfig().getAccountInfo().sendText(logTag, eventJson);
         }
     }
 }

@@ -80,7 +80,7 @@ public class SwitchCameraComponent extends LinearLayout implements View.OnClickL
         // Side effect: the host config is refreshed whenever the earlier checks pass, before the
         // role check.
         if (BizApiRegistry.getHostConfig() != null) {
-            BizApiRegistry.getHostConfig().refresh();
+            BizApiRegistry.getHostConfig().refreshSelfInfo();
         }
         if (isWaitingRoomOrAudience || NativeSDK.getConfStateApi().getSelfRole() == ConfRole.ROLE_AUDIENCE) {
             return false;
