@@ -4,16 +4,20 @@ import java.lang.annotation.Annotation;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
-public class CallAdapterFactory extends CallAdapter.CallAdapterFactory {
+import retrofit2.Call;
+import retrofit2.CallAdapter;
+import retrofit2.Retrofit;
+
+public class CallAdapterFactory extends CallAdapter.Factory {
     @Override
-    public CallAdapter<?, ?> get(Type returnType, Annotation[] annotations, RetrofitConfig retrofit) {
-        Class rawType = CallAdapter.CallAdapterFactory.getRawType(returnType);
+    public CallAdapter<?, ?> get(Type returnType, Annotation[] annotations, Retrofit retrofit) {
+        Class rawType = CallAdapter.Factory.getRawType(returnType);
         // Returning null declines return types that are not ApiCall.
         if (!ApiCall.class.isAssignableFrom(rawType)) {
             return null;
         }
         // The return type must be parameterized. A raw ApiCall fails this cast.
-        final Type type = CallAdapter.CallAdapterFactory.getParameterUpperBound(0, (ParameterizedType) returnType);
+        final Type type = CallAdapter.Factory.getParameterUpperBound(0, (ParameterizedType) returnType);
         return new CallAdapter<Object, ApiCall<?>>() {
 
             @Override
@@ -23,13 +27,6 @@ public class CallAdapterFactory extends CallAdapter.CallAdapterFactory {
 
             @Override
             public ApiCall<?> adapt(Call<Object> call) {
-                // Exact class match: any other subclass gets a plain ApiCall.
-                if (ManagedRequest.class.equals(rawType)) {
-                    return new ManagedRequest<>(call);
-                }
-                if (DownloadRequest.class.equals(rawType)) {
-                    return new DownloadRequest<>(call);
-                }
                 return new ApiCall<>(call);
             }
         };

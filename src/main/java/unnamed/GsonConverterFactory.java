@@ -3,19 +3,25 @@ package unnamed;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
-import okhttp3.l;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 import com.google.gson.reflect.TypeToken;
+
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
 /**
  * Converter factory that converts request and response bodies with Gson.
  */
-public final class GsonConverterFactory extends p61.a_2 {
+public final class GsonConverterFactory extends Converter.Factory {
     /**
      * The same instance is shared by both converters this factory builds.
      */
-    public final va2 gson;
+    public final Gson gson;
 
-    private GsonConverterFactory(va2 gson) {
+    private GsonConverterFactory(Gson gson) {
         this.gson = gson;
     }
 
@@ -25,7 +31,7 @@ public final class GsonConverterFactory extends p61.a_2 {
      * @param gson Gson parser.
      * @return GsonConverterFactory
      */
-    public static GsonConverterFactory create(va2 gson) {
+    public static GsonConverterFactory create(Gson gson) {
         // Null is rejected at setup, so a missing parser fails here and not at the first
         // conversion.
         if (gson == null) {
@@ -35,22 +41,22 @@ public final class GsonConverterFactory extends p61.a_2 {
     }
 
     @Override
-    public p61<?, l> c(
+    public Converter<?, RequestBody> requestBodyConverter(
             Type type,
             Annotation[] parameterAnnotations,
             Annotation[] methodAnnotations,
-            mf5 retrofit) {
+            Retrofit retrofit) {
         // Parameter and method annotations are ignored; only the type decides the adapter.
-        x16<?> adapter = gson.n(TypeToken.get(type));
+        TypeAdapter<?> adapter = gson.getAdapter(TypeToken.get(type));
         return new JsonRequestBodyConverter<>(gson, adapter);
     }
 
     @Override
-    public p61<okhttp3.n, ?> d(
+    public Converter<ResponseBody, ?> responseBodyConverter(
             Type type,
             Annotation[] annotations,
-            mf5 retrofit) {
-        x16<?> adapter = gson.n(TypeToken.get(type));
+            Retrofit retrofit) {
+        TypeAdapter<?> adapter = gson.getAdapter(TypeToken.get(type));
         return new GsonResponseBodyConverter<>(gson, adapter);
     }
 }
