@@ -28,7 +28,9 @@ public class ConfStateCallbackImpl extends ConfStateNotifyCallback {
 
     @Override
     public void onMeetingInfoChanged(MeetingInfo meetingInfo) {
-        // The passed MeetingInfo is ignored; refresh() gets no argument.
-        MeetingInfoRefresher.refresh();
+        // The passed MeetingInfo is ignored; the host is only told to refresh its meeting info.
+        if (BizApiRegistry.getHostConfig() != null) {
+            BizApiRegistry.getHostConfig().refreshMeetingInfo();
+        }
     }
 }
