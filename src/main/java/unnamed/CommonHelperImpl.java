@@ -597,7 +597,7 @@ public class CommonHelperImpl implements PagerPresenter, EventCallback {
             return;
         }
         // Video QoS is passed as null when media is not supported. Audio QoS is always passed.
-        boolean isMediaSupported = ConfMediaChecker.isMediaSupported(ConfStateUtil.isVideoConference());
+        boolean isMediaSupported = ConfMediaChecker.isVideoEnabled(ConfStateUtil.isVideoConference());
         inMeetingView.updateQosStatistics(isMediaSupported ? NativeSDK.getConfStateApi().getVideoQOSInfo() : null,
                 NativeSDK.getConfStateApi().getAudioQOSInfo());
     }

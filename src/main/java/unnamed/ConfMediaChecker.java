@@ -1,10 +1,12 @@
 package unnamed;
 
 import android.app.Activity;
+import android.content.res.Configuration;
 import android.view.Gravity;
 import android.view.ViewGroup;
 
 import com.huawei.hwmcommonui.ui.popup.popupwindows.PopWindowItem;
+import com.huawei.hwmfoundation.utils.LayoutUtil;
 import com.huawei.hwmsdk.R;
 import com.huawei.hwmsdk.model.result.VoteInfo;
 
@@ -123,5 +125,40 @@ public final class ConfMediaChecker {
                 .setShowTitle(title != null && !title.isEmpty())
                 .setShowCancel(true)
                 .showAtLocation(activity.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
+    }
+
+    /**
+     * The in-meeting window's style for its current orientation: the status bar shows in
+     * portrait and is hidden in landscape, where the video takes the whole screen. Run when the
+     * screen is created and again after each configuration change.
+     */
+    public static void initWindowStyle(Activity activity) {
+        LayoutUtil.setStatusBarVisibility(activity,
+                LayoutUtil.getScreenOrientation(activity) != Configuration.ORIENTATION_LANDSCAPE);
+    }
+
+    /**
+     * The join information of the meeting in a message dialog over the activity: the join link,
+     * the PIN and the server address, one a line; lines without a value are left out.
+     */
+    public static void showJoinInfoDialog(String url, int pinCode, String serverAddr, Activity activity) {
+        StringBuilder message = new StringBuilder();
+        if (url != null && !url.isEmpty()) {
+            message.append(activity.getString(R.string.hwmconf_join_info_link, url));
+        }
+        if (pinCode > 0) {
+            if (message.length() > 0) {
+                message.append('\n');
+            }
+            message.append(activity.getString(R.string.hwmconf_join_info_pin, pinCode));
+        }
+        if (serverAddr != null && !serverAddr.isEmpty()) {
+            if (message.length() > 0) {
+                message.append('\n');
+            }
+            message.append(activity.getString(R.string.hwmconf_join_info_server, serverAddr));
+        }
+        ConfUI.createMessageDialog(activity.getString(R.string.hwmconf_join_info_title), message.toString(),
+                activity.getString(R.string.hwmconf_dialog_confirm_btn_str), true, Gravity.START, null, activity);
     }
 }

@@ -95,6 +95,26 @@ public class ConfUI extends AvatarLoader {
         return feedbackConfig;
     }
 
+    /**
+     * Replaces the factory that builds the conference dialogs; null drops the integrator's one,
+     * and getDialogFactory then builds the default again.
+     */
+    public static void setExtraDialogProvider(DialogFactory factory) {
+        synchronized (AvatarLoader.class) {
+            dialogFactory = factory;
+        }
+    }
+
+    /**
+     * Replaces the styler of the conference views (theme id, icon font); null drops the
+     * integrator's one, and getViewStyler then builds the default again.
+     */
+    public static void setExtraViewProvider(ViewStyler styler) {
+        synchronized (AvatarLoader.class) {
+            viewStyler = styler;
+        }
+    }
+
     public static JoinFailState getJoinFailState() {
         return joinFailState;
     }

@@ -345,7 +345,7 @@ public class SdkInitializer2 {
         ConfUI.setConfStateProvider(config.getConfLeaveConfPopwindowHandle());
         ConfUI.setMeetingShareProvider(config.getUiCustomTextHandler());
         ConfUI.setShareHelper(config.getUiCustomImageHandler());
-        ConfUI.setExtraMenuProvider(null);
+        ConfUI.setConfMenuHandler(null);
         ConfUI.setExtraDialogProvider(null);
 
         initOpenApi(application, config);
@@ -363,7 +363,7 @@ public class SdkInitializer2 {
         application.registerActivityLifecycleCallbacks(new ActivityLifecycleLogger());
 
         applyConfigSettings(config);
-        ConfUI.resetStatus();
+        ConfUIState.getInstance().resetConfUIState();
         CertConfig.setApplication(application);
         if (config.getServerCaHandle() != null) {
             CertConfig.setConfig(config.getServerCaHandle());

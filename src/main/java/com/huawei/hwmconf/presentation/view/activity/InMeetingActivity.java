@@ -107,6 +107,7 @@ import unnamed.ConfUI;
 import org.aspectj.runtime.internal.Conversions;
 import unnamed.DensityUtil;
 import unnamed.DeviceInfoUtil;
+import unnamed.EventbusHandle;
 import unnamed.DialogBuilder2;
 import unnamed.DialogButtonConfig;
 import unnamed.DialogConfig;
@@ -294,7 +295,7 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
         if (inMeetingActivity.presenter != null) {
             inMeetingActivity.presenter.handleIntent(inMeetingActivity.getIntent());
         }
-        CallStateManager.getMediaApi().setVideoParam(DeviceInfoUtil.buildVideoParam(TupConfig.getConfig()));
+        new EventbusHandle().requestHighResolution();
         // An active external capturer is stopped, and external capture is switched off in the
         // media API, before the meeting continues.
         if (ExternalCaptureRegistry.getCapturer() != null) {
@@ -2311,7 +2312,7 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
     private void handleMeetingInfo(MeetingInfo info) {
         switchToolbarIfNeeded(info);
         toolbarController.updateMeetingInfo(info);
-        ConfMediaChecker.refreshBulletScreenIcon();
+        bulletScreenLayout.updateChatImageIcon();
 
         // Conferences with the CTD flag set get no bullet screen, so its container is emptied.
         if (info.getIsCtd()) {
@@ -2516,7 +2517,7 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
                 newConfig);
 
         applyConfiguration(newConfig);
-        ConfMediaChecker.onConfigurationChanged(this);
+        ConfMediaChecker.initWindowStyle(this);
         updateMaskHeight(newConfig.orientation);
         refreshDeprecatedHint();
         // A showing guide bubble is closed on every configuration change, and open multi-share

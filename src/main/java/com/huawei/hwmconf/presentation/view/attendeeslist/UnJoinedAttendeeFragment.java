@@ -169,7 +169,7 @@ public class UnJoinedAttendeeFragment extends GuestFragment {
 
     public final void showCallAllConfirm() {
         reportCallAllClick();
-        ConfUI.prepareCallAll();
+        ConfUI.getConfMenuHandler();
         showDoubleConfirm(AppContextHolder.getContext().getString(R.string.hwmconf_call_all_confirm), AppContextHolder.getContext().getString(R.string.hwmconf_dialog_cancle_btn_str), (dialog, button, which) -> {
             dialog.dismiss();
             ThreadManager.getInstance().addUtUiUserClick("call_all_confirm", "button_cancel", null);

@@ -107,7 +107,7 @@ public class ConfIncoming extends FrameLayout implements View.OnClickListener {
     }
 
     public final void notifyShown() {
-        ConfUI.getDefaultTd3Provider();
+        ConfUI.getIncomingAnswerProvider();
     }
 
     /**

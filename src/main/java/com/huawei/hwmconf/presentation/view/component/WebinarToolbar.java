@@ -21,7 +21,6 @@ import com.huawei.hwmsdk.enums.JoinStatusType;
 import com.huawei.hwmsdk.model.result.MeetingInfo;
 
 import unnamed.AppContextHolder;
-import unnamed.CameraHelper;
 import unnamed.ClickThrottle;
 import unnamed.ConfUIState;
 import unnamed.ConfUiConfig;
@@ -142,7 +141,7 @@ public class WebinarToolbar extends ConfToolbar {
     public void initTipsLayout() {
         // Without tips support, tipsText and tipsArea stay null and updateTipsView only logs and
         // returns.
-        boolean isSupport = CameraHelper.getInstance().isTipsSupported();
+        boolean isSupport = ConfUiConfig.getInstance().isNeedShowTips();
         if (!isSupport) {
             return;
         }

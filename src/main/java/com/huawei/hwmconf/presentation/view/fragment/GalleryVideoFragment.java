@@ -33,6 +33,7 @@ import java.util.Map;
 
 import unnamed.ConfAttendeeEntity;
 import unnamed.ConfMeetingView;
+import unnamed.ConfUiConfig;
 import unnamed.ConfMessageDispatcher;
 import unnamed.ConfUIState;
 import unnamed.FloatWindowManager;
@@ -529,8 +530,9 @@ public class GalleryVideoFragment extends BaseFragment implements GalleryView {
     }
 
     public final void updateVideoEntities() {
-        // Self view counts as shown when the host is not a ConfMeetingView.
-        boolean isSelfHide = getHostActivity() instanceof ConfMeetingView && ((ConfMeetingView) getHostActivity()).getSelfViewState().isHidden();
+        // Self view is hidden while the picture-in-picture (self view) setting is off; it counts
+        // as shown when the host is not a ConfMeetingView.
+        boolean isSelfHide = getHostActivity() instanceof ConfMeetingView && !ConfUiConfig.getInstance().isConfigValid();
         for (VideoEntity videoEntity : videoEntities) {
             videoEntity.setAttendeeCount(attendeeList.size());
             videoEntity.setCompactLayout(flowVideoLayout.isCompactLayout());
