@@ -106,7 +106,6 @@ import unnamed.ConfUiConfig;
 import unnamed.ConfUI;
 import org.aspectj.runtime.internal.Conversions;
 import unnamed.DensityUtil;
-import unnamed.DeviceInfoUtil;
 import unnamed.EventbusHandle;
 import unnamed.DialogBuilder2;
 import unnamed.DialogButtonConfig;
