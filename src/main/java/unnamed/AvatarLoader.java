@@ -1419,52 +1419,7 @@ public class AvatarLoader {
      */
     public static synchronized UserDetailProvider getUserDetailProvider() {
         if (userDetailProvider == null) {
-            userDetailProvider = new UserDetailProvider() {
-                @Override
-                public void onDetailChanged(Boolean value) {
-
-                }
-
-                @Override
-                public Observable<CorporateContactInfoModel> queryUserDetail(NameLabelValue api) {
-                    return BizApiRegistry.getCorporateContactApi().queryUserDetailByNumber(api.getValue());
-                }
-
-                @Override
-                public boolean isDetailEnabled() {
-                    return true;
-                }
-
-                @Override
-                public void setCardVisible(boolean isVisible) {
-
-                }
-
-                @Override
-                public void onDetailUpdated(String attendee, Boolean isEnabled) {
-
-                }
-
-                @Override
-                public CharSequence getDisplayText() {
-                    return null;
-                }
-
-                @Override
-                public void onAttach(Activity activity) {
-
-                }
-
-                @Override
-                public void onSettings(ConfSettings attendee) {
-
-                }
-
-                @Override
-                public void onValueChanged(String oldValue, Boolean newValue) {
-
-                }
-            };
+            userDetailProvider = new CallbackConfig();
         }
         return userDetailProvider;
     }

@@ -7,21 +7,19 @@ import com.huawei.hwmbiz.contact.cache.model.CorporateContactInfoModel;
 import io.reactivex.rxjava3.core.Observable;
 
 /**
- * This app's in-meeting difference handle (MeetingConfig.setInMeetingDifferenceHandle): member
- * details are looked up by number in the corporate directory; the card and detail notifications
- * change nothing in this app and are only logged.
+ * The in-meeting difference handle (MeetingConfig.setInMeetingDifferenceHandle), also the SDK's
+ * default user-detail provider: member details are looked up by number in the corporate
+ * directory; the other callbacks change nothing.
  */
 public class CallbackConfig implements UserDetailProvider {
-    public static final String TAG = "CallbackConfig";
-
     @Override
     public void onDetailChanged(Boolean value) {
-        LogFileManager.logInfo(TAG, "onDetailChanged: " + value);
+
     }
 
     @Override
-    public Observable<CorporateContactInfoModel> queryUserDetail(NameLabelValue number) {
-        return BizApiRegistry.getCorporateContactApi().queryUserDetailByNumber(number.getValue());
+    public Observable<CorporateContactInfoModel> queryUserDetail(NameLabelValue api) {
+        return BizApiRegistry.getCorporateContactApi().queryUserDetailByNumber(api.getValue());
     }
 
     @Override
@@ -31,32 +29,31 @@ public class CallbackConfig implements UserDetailProvider {
 
     @Override
     public void setCardVisible(boolean isVisible) {
-        LogFileManager.logInfo(TAG, "setCardVisible: " + isVisible);
+
     }
 
     @Override
     public void onDetailUpdated(String attendee, Boolean isEnabled) {
-        LogFileManager.logInfo(TAG, "onDetailUpdated, video: " + isEnabled);
+
     }
 
     @Override
     public CharSequence getDisplayText() {
-        // No extra text is shown on the member card.
         return null;
     }
 
     @Override
     public void onAttach(Activity activity) {
-        LogFileManager.logInfo(TAG, "onAttach: " + (activity == null ? "null" : activity.getClass().getSimpleName()));
+
     }
 
     @Override
-    public void onSettings(ConfSettings settings) {
-        LogFileManager.logInfo(TAG, "onSettings");
+    public void onSettings(ConfSettings attendee) {
+
     }
 
     @Override
     public void onValueChanged(String oldValue, Boolean newValue) {
-        LogFileManager.logInfo(TAG, "onValueChanged, video: " + newValue);
+
     }
 }

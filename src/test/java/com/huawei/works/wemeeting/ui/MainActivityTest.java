@@ -1,0 +1,97 @@
+package com.huawei.works.wemeeting.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.huawei.works.wemeeting.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import unnamed.ClickThrottle;
+import unnamed.ExitConfirmDialog;
+import unnamed.PrivacyDialog;
+import unnamed.UpdateChecker;
+
+/** S1: the join screen, from the privacy consent to the outside SDK's meeting screen. */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    /** The tests share the app's singletons: no remembered update, no recent tap. */
+    @Before
+    public void forgetEarlierTests() {
+        UpdateChecker.getInstance().loadCachedVersion();
+        ClickThrottle.lastCheckTime = 0;
+    }
+
+    private static MainActivity startAndAgree() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Dialog consent = ShadowDialog.getLatestDialog();
+        assertTrue(consent instanceof PrivacyDialog && consent.isShowing());
+        consent.findViewById(R.id.tv_agree).performClick();
+        // Consent also asks for the notification permission.
+        shadowOf(activity).clearNextStartedActivities();
+        return activity;
+    }
+
+    @Test
+    public void joinWaitsForBothFieldsThenOpensTheOutsideSdkMeeting() throws InterruptedException {
+        MainActivity activity = startAndAgree();
+        activity.meetingIdInput.setText("0123456789");
+        assertFalse(activity.joinButton.isEnabled());
+        activity.meetingNameInput.setText("Ann");
+        assertTrue(activity.joinButton.isEnabled());
+        assertEquals("012 345 6789", activity.meetingIdInput.getText().toString());
+
+        activity.privacyCheckBox.setChecked(true);
+        activity.joinButton.performClick();
+        // The join-config query answers on OkHttp's thread; the join goes on on the main thread.
+        Intent next = null;
+        for (int i = 0; i < 300 && next == null; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+            next = shadowOf(activity).getNextStartedActivity();
+        }
+        assertEquals(HWMeetingManagerActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("0123456789", next.getStringExtra("meetingId"));
+        assertEquals("Ann", next.getStringExtra("userName"));
+    }
+
+    @Test
+    public void decliningTwiceClosesTheApp() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick();
+        Dialog exit = ShadowDialog.getLatestDialog();
+        assertTrue(exit instanceof ExitConfirmDialog);
+        assertFalse(activity.isFinishing());
+        exit.findViewById(R.id.tv_cancel).performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aForcedUpdateBlocksJoining() {
+        MainActivity activity = startAndAgree();
+        UpdateChecker.getInstance().cacheVersion("2.10.1", true);
+        UpdateChecker.getInstance().loadCachedVersion();
+        activity.meetingIdInput.setText("0123456789");
+        activity.meetingNameInput.setText("Ann");
+        activity.privacyCheckBox.setChecked(true);
+        activity.joinButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(activity.getString(R.string.current_version_unavailable),
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+}
