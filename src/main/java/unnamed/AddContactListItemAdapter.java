@@ -874,15 +874,15 @@ public class AddContactListItemAdapter extends RecyclerView.Adapter<RecyclerView
     public final void bindPhoneNumber(ContactModel item, ContactViewHolder holder, String mobile, int hideType) {
         if (ContactUtil.isSelfAccount(item.getContactId())) {
             holder.subPhoneText.setVisibility(View.VISIBLE);
-            holder.subPhoneText.setText(NumberFormatter.formatNumber(activity, mobile));
+            holder.subPhoneText.setText(PhoneNumberChecker.formatMobile(activity, mobile, false));
         } else if (hideType == NumberHideType.HIDE_MIDDLE.getValue()) {
             holder.subPhoneText.setVisibility(View.VISIBLE);
-            holder.subPhoneText.setText(NumberFormatter.formatMaskedNumber(activity, mobile, true));
+            holder.subPhoneText.setText(PhoneNumberChecker.formatMobile(activity, mobile, true));
         } else if (hideType == NumberHideType.HIDE_ALL.getValue()) {
             holder.subPhoneText.setVisibility(View.GONE);
         } else {
             holder.subPhoneText.setVisibility(View.VISIBLE);
-            holder.subPhoneText.setText(NumberFormatter.formatNumber(activity, mobile));
+            holder.subPhoneText.setText(PhoneNumberChecker.formatMobile(activity, mobile, false));
         }
     }
 

@@ -14,6 +14,7 @@ import com.huawei.hwmconf.presentation.model.ConfTypeModel;
 import com.huawei.hwmconf.sdk.constant.FunctionInterruptUTConstant.FunctionInterruptErrorCode;
 import com.huawei.hwmconf.sdk.dao.model.ConfInfoDaoModel;
 import com.huawei.hwmfoundation.utils.network.NetworkType;
+import app.core.uikit.widget.component.titlebar.ConfJoinInfo;
 import com.huawei.hwmlogger.HCLog;
 import com.huawei.hwmsdk.NativeSDK;
 import com.huawei.hwmsdk.R;
@@ -84,7 +85,7 @@ public abstract class BaseJoinConfPresenter {
         // view is not touched.
         if (!StringUtil.isDigits(confId)) {
             HCLog.info(TAG, "confId contain other character or activity is null");
-            ConfLogReporter.getInstance().reportFunctionInterrupt("func_interrupt_join_conf",
+            ThreadManager.getConfLogReporter().reportFunctionInterrupt("func_interrupt_join_conf",
                 FunctionInterruptErrorCode.CONFID_ID_INVALID.getErrorCode(),
                 FunctionInterruptErrorCode.CONFID_ID_INVALID.getErrorDesc());
             return;
@@ -108,7 +109,7 @@ public abstract class BaseJoinConfPresenter {
             .subscribe(result -> joinConfAfterNetworkCheck(confJoinInfo, confTypeModel, confId, result),
                 throwable -> {
                     HCLog.error(TAG, "join conf failed: " + throwable.toString());
-                    ConfLogReporter.getInstance().reportFunctionInterrupt("func_interrupt_join_conf",
+                    ThreadManager.getConfLogReporter().reportFunctionInterrupt("func_interrupt_join_conf",
                         FunctionInterruptErrorCode.CONFID_NETWORK_ERROR.getErrorCode(),
                         FunctionInterruptErrorCode.CONFID_NETWORK_ERROR.getErrorDesc());
                 });
@@ -127,10 +128,10 @@ public abstract class BaseJoinConfPresenter {
             // they were at click time.
             buildAndJoinConf(conf, confTypeModel, isMicOn, isCameraOn);
         } else {
-            ConfLogReporter.getInstance().reportFunctionInterrupt("func_interrupt_join_conf",
+            ThreadManager.getConfLogReporter().reportFunctionInterrupt("func_interrupt_join_conf",
                 FunctionInterruptErrorCode.CONFID_NETWORK_ERROR.getErrorCode(),
                 FunctionInterruptErrorCode.CONFID_NETWORK_ERROR.getErrorDesc());
-            ConfLogReporter.getInstance().reportJoinConfResult(confId, 0,
+            ThreadManager.getConfLogReporter().reportJoinResult(confId, 0,
                 "", "检查网络连接失败");
         }
     }
@@ -187,7 +188,7 @@ public abstract class BaseJoinConfPresenter {
 
                 @Override
                 public void onFailed(SDKERR sdkerr, JoinConfFailedInfo joinConfFailedInfo) {
-                    ConfLogReporter.getInstance().reportJoinConfResult(param.getConfId(), 0,
+                    ThreadManager.getConfLogReporter().reportJoinResult(param.getConfId(), 0,
                         String.valueOf(sdkerr.getValue()), sdkerr.getDescription());
                     // For cascading joins, not-found errors become a toast instead of the password
                     // dialog. Other errors still reach handleJoinConfFailed.
@@ -216,7 +217,7 @@ public abstract class BaseJoinConfPresenter {
         if (!ConfUiConfig.getInstance().hasBackground()) {
             conFNumberId = resultId;
         }
-        ConfLogReporter.getInstance().reportJoinConfResult(conFNumberId, 0, "0", "");
+        ThreadManager.getConfLogReporter().reportJoinResult(conFNumberId, 0, "0", "");
         if (view != null) {
             view.hideLoading();
             view.onJoinConfSuccess();
@@ -282,7 +283,7 @@ public abstract class BaseJoinConfPresenter {
             if (view != null) {
                 String message = AppContextHolder.getAppContext().getString(R.string.hwmconf_id_psd_not_exist);
                 view.hideLoading();
-                view.showToast(message, 3000, Gravity.CENTER);
+                view.showToastMessage(message, 3000, Gravity.CENTER);
                 view.setJoinBtnEnable(true);
             }
         } else {
@@ -310,7 +311,7 @@ public abstract class BaseJoinConfPresenter {
      * because getActivity is called on it.
      */
     public final void showInputDialog(String title, String hint, String error,
-        BaseDialog.ButtonClickListener negativeListener, BaseDialog.ButtonClickListener positiveListener) {
+        DialogClickListener negativeListener, DialogClickListener positiveListener) {
         if (dialog != null) {
             dialog.dismiss();
             dialog = null;
@@ -392,7 +393,7 @@ public abstract class BaseJoinConfPresenter {
         // With no network the retry is dropped; only a toast is shown and the button is
         // re-enabled.
         if (networkType == NetworkType.NETWORK_NO) {
-            view.showToast(
+            view.showToastMessage(
                 AppContextHolder.getAppContext().getString(R.string.hwmconf_network_error),
                 3000,
                 Gravity.CENTER);
@@ -437,7 +438,7 @@ public abstract class BaseJoinConfPresenter {
                 } else if (errorCode == SDKERR.CMS_NOT_ALLOW_JOIN_EXTERNAL_CROP_CONF) {
                     ExternalConfDialogUtil.showNotAllowJoinExternalConfDialog();
                 } else {
-                    this.view.showToast(errorMsg, 3000, Gravity.CENTER);
+                    this.view.showToastMessage(errorMsg, 3000, Gravity.CENTER);
                 }
             }
         }
@@ -447,7 +448,7 @@ public abstract class BaseJoinConfPresenter {
         if (view != null) {
             String title = AppContextHolder.getAppContext().getString(R.string.hwmconf_waiting_room_the_version_is_too_early);
             String no = AppContextHolder.getAppContext().getString(R.string.hwmconf_waiting_room_no);
-            view.showAlertDialog(title, no, (dialog, b, i) -> dialog.dismiss(),
+            view.showMultiButtonDialog(title, no, (dialog, b, i) -> dialog.dismiss(),
                 AppContextHolder.getAppContext().getString(R.string.hwmconf_waiting_room_version_dialog_yes),
                 (dialog, b, i) -> {
                     dialog.dismiss();
@@ -463,7 +464,7 @@ public abstract class BaseJoinConfPresenter {
      * Replaces any open dialog, the same as showInputDialog.
      */
     public void showConfirmDialog(String message, String buttonMessage, int style,
-        BaseDialog.ButtonClickListener listener) {
+        DialogClickListener listener) {
         if (dialog != null) {
             dialog.dismiss();
             dialog = null;

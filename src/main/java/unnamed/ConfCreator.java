@@ -2,8 +2,10 @@ package unnamed;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 
 import com.huawei.hwmlogger.HCLog;
+import com.huawei.hwmsdk.enums.SDKERR;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
@@ -66,5 +68,18 @@ public class ConfCreator {
                     });
             }).subscribeOn(AndroidSchedulers.mainThread());
         });
+    }
+
+    /**
+     * Answers the login state on the callback: onSuccess with 0 while logged in, otherwise
+     * onFailed with the not-logged-in error.
+     */
+    public void queryLoginStatus(Context context, FailureCallback<Integer> callback) {
+        if (LoginStatusCache.isLoggedIn()) {
+            callback.onSuccess(0);
+        } else {
+            HCLog.info(TAG, "queryLoginStatus not logged in");
+            callback.onFailed(SDKERR.UISDK_UNLOGIN_ERROR.getValue(), SDKERR.UISDK_UNLOGIN_ERROR.getDescription());
+        }
     }
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Adds no methods to ConfEventCallback.
+ * Adds no methods to BaseJoinConfView.
  */
-public interface ConfEventListener2 extends ConfEventCallback {
+public interface ConfEventListener2 extends BaseJoinConfView {
 }

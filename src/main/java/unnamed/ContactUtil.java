@@ -286,7 +286,7 @@ public class ContactUtil {
     public static void startP2PConfIfHasVmrRes(ContactDetailModel contactDetail, boolean isVideo, boolean useSipNumber,
                                                ResultCallback5<BookResult> callBack) {
         HCLog.info(logTag, " startP2PConfIfHasVmrRes isVideo : " + isVideo);
-        MyInfoCache.getInstance(AppContextHolder.getApplication()).queryMyInfo()
+        MyInfoCache.getInstance(AppContextHolder.getApplication()).loadMyInfo()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(myInfoModel -> {
                     if (myInfoModel != null) {
@@ -366,7 +366,7 @@ public class ContactUtil {
                         // call.
                         startCall(false, contactDetail.getMobile(), contactDetail.getName(),
                                 new StartCallCallback(callback, activity));
-                        CallStatisticsReporter.getInstance().reportCall(contactDetail.getMobile(), false, false, false, "mobile");
+                        AnalyticsReporter.getReporter().addCallRecord(contactDetail.getMobile(), false, false, false, "mobile");
                     }
                 }, throwable -> HCLog.error(logTag, "doCallByMeetingClicked failed: " + throwable.toString())
                 );
@@ -443,7 +443,7 @@ public class ContactUtil {
         }
         // zip waits for both the user's own info and the callback number. If either fails, no
         // conference is booked and the error is only logged.
-        Observable.zip(MyInfoCache.getInstance(AppContextHolder.getApplication()).queryMyInfo(),
+        Observable.zip(MyInfoCache.getInstance(AppContextHolder.getApplication()).loadMyInfo(),
                 BizApiRegistry.getCtdConfigApi().getCallbackNumber(),
                 (myInfoModel, callBackNumber) -> {
                     ArrayList<AttendeeBaseInfo> attendees = new ArrayList<>();
@@ -612,27 +612,27 @@ public class ContactUtil {
             NamedItem2 contactTitle = new NamedItem2();
             contactTitle.setType(ContactSearchResultItemType.ITEM_TYPE_TITLE);
             if (type == ContactSearchResultItemType.ITEM_TYPE_SHOW_ALL_ENTERPRISE_CONTACT) {
-                contactTitle.setTitle(AppContextHolder.getContext().getString(R.string.hwmconf_contact_search_enterprise));
+                contactTitle.setName(AppContextHolder.getContext().getString(R.string.hwmconf_contact_search_enterprise));
             } else if (type == ContactSearchResultItemType.ITEM_TYPE_SHOW_ALL_ENTERPRISE_EXTERNAL) {
-                contactTitle.setTitle(AppContextHolder.getContext().getString(R.string.hwmconf_contact_detail_external));
+                contactTitle.setName(AppContextHolder.getContext().getString(R.string.hwmconf_contact_detail_external));
             } else if (type == ContactSearchResultItemType.ITEM_TYPE_SHOW_ALL_MINE_CONTACT) {
-                contactTitle.setTitle(AppContextHolder.getContext().getString(R.string.hwmconf_contact_search_mine));
+                contactTitle.setName(AppContextHolder.getContext().getString(R.string.hwmconf_contact_search_mine));
             } else if (type == ContactSearchResultItemType.ITEM_TYPE_SHOW_ALL_MEETING_TERMINAL) {
-                contactTitle.setTitle(AppContextHolder.getContext().getString(R.string.hwmconf_device));
+                contactTitle.setName(AppContextHolder.getContext().getString(R.string.hwmconf_device));
             }
             // Same in-place insert as buildSearchResultList: the caller's list gains the title,
             // and the title counts toward the four visible rows.
             tempResult.add(0, contactTitle);
             /*超过四条的处理*/
-            SearchItemWithShowAll showAllContact = new SearchItemWithShowAll();
+            ShowAllSearchItem showAllContact = new ShowAllSearchItem();
             showAllContact.setType(type);
-            showAllContact.setShowDividerBottom(true);
+            showAllContact.setShowDivider(true);
             if (tempResult.size() > contactMaxNum) {
                 // As in buildSearchResultList, adding to this subList view writes the "show all"
                 // item into the caller's list as well.
                 List<ContactSearchItem> temContacts = tempResult.subList(0, contactMaxNum);
-                showAllContact.setShowDividerTop(true);
-                showAllContact.setName(AppContextHolder.getContext().getString(R.string.hwmconf_contact_search_all));
+                showAllContact.setShowSplitLine(true);
+                showAllContact.setShowAllText(AppContextHolder.getContext().getString(R.string.hwmconf_contact_search_all));
                 temContacts.add(showAllContact);
                 searchResult.addAll(temContacts);
             } else {
@@ -948,8 +948,8 @@ public class ContactUtil {
             item.setType(ContactSearchResultItemType.ITEM_TYPE_CONTENT);
             String deptName = contactModel.getDeptName();
             String corpName = contactModel.getCorpName();
-            item.setName(contactModel.getName());
-            item.setCorpName(corpName);
+            item.setTitle(contactModel.getName());
+            item.setMessage(corpName);
             ContactDetailModel detailModel = new ContactDetailModel();
             detailModel.setBindNumber(contactModel.getCustomNumber());
             detailModel.setHardTerminal(false);
@@ -964,7 +964,7 @@ public class ContactUtil {
             detailModel.setExternalContact(true);
             /*enterprise external */
             detailModel.setExternalType(ExternalContactType.EXTERNAL_CONTACT_TYPE_ENTERPRISE.getType());
-            item.setContactDetail(detailModel);
+            item.setDetail(detailModel);
             contactModels.add(item);
         }
         return contactModels;
@@ -1189,7 +1189,7 @@ public class ContactUtil {
         // A HIDE_ALL number is not offered at all. Otherwise the label shows a masked number,
         // while the item data keeps the real one for dialling.
         if (!TextUtils.isEmpty(mobile) && contactDetailModel.getHideType() != NumberHideType.HIDE_ALL.getValue()) {
-            mobile = NumberFormatter.formatHiddenNumber(anchorView.getContext(), mobile, contactDetailModel.getHideType() == NumberHideType.HIDE_MIDDLE.getValue());
+            mobile = PhoneNumberChecker.formatMobile(anchorView.getContext(), mobile, contactDetailModel.getHideType() == NumberHideType.HIDE_MIDDLE.getValue());
             PopWindowItem dialMobile = new PopWindowItem(context, AppContextHolder.getContext().getString(R.string.hwmconf_contact_detail_dial_by_mobile) + mobile);
             dialMobile.setTag("CONTACT_DETAIL_DIAL_BY_MOBILE");
             dialMobile.setStrData(contactDetailModel.getMobile());

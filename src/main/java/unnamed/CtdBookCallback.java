@@ -29,7 +29,7 @@ public class CtdBookCallback implements RemindableSdkCallback<CreateConfResult> 
             HCLog.info(ContactUtil.logTag, "bookCtdConf success");
             String number = param.getConfCommonParam().getAttendees().get(0).getNumber();
             ContactUtil.showToast(String.format(AppContextHolder.getContext().getString(R.string.hwmconf_ctd_callbak_toast),
-                    NumberFormatter.formatPhoneNumber(AppContextHolder.getApplication(), number)), activity);
+                    PhoneNumberChecker.formatMobile(AppContextHolder.getApplication(), number, false)), activity);
         }
 
         @Override

@@ -26,6 +26,14 @@ public class ShowAllSearchItem extends ContactSearchItem {
         this.showAllText = showAllText;
     }
 
+    public void setShowSplitLine(boolean showSplitLine) {
+        this.showSplitLine = showSplitLine;
+    }
+
+    public void setShowDivider(boolean showDivider) {
+        this.showDivider = showDivider;
+    }
+
     public void setForPhoneNumber(boolean forPhoneNumber) {
         this.forPhoneNumber = forPhoneNumber;
     }

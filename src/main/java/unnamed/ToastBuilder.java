@@ -298,6 +298,16 @@ public class ToastBuilder {
     }
 
 
+    /**
+     * Tells the user that the server refused the request for coming too often (HTTP 429).
+     */
+    public void showRequestLimitTip() {
+        setContext(AppContextHolder.getContext())
+                .setSystemOverlay(false)
+                .setText(AppContextHolder.getResources().getString(R.string.hwmconf_request_limit_tip))
+                .show();
+    }
+
     public void showJoinErrorAsync() {
         MainThreadExecutor.getInstance().post(() -> {
             showJoinError();

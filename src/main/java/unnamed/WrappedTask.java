@@ -4,7 +4,7 @@ package unnamed;
  * Adds no behaviour; it only passes the holder to BaseJoinConfPresenter.
  */
 public class WrappedTask extends BaseJoinConfPresenter {
-    public WrappedTask(TaskHolder holder) {
+    public WrappedTask(BaseJoinConfView holder) {
         super(holder);
     }
 }

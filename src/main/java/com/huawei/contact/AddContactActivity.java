@@ -1,5 +1,6 @@
 package com.huawei.contact;
 
+import androidx.core.content.ContextCompat;
 import org.greenrobot.eventbus.EventBus;
 import android.content.Intent;
 import android.graphics.Rect;
@@ -106,8 +107,8 @@ public class AddContactActivity extends BaseActivity
      */
     public static void initJoinPoints() {
         Factory factory = new Factory("AddContactActivity.java", AddContactActivity.class);
-        onItemClickedStaticPart = factory.h("method-execution",
-            factory.g("1", "onItemClicked", "com.huawei.contact.AddContactActivity", "", "", "", "void"), 519);
+        onItemClickedStaticPart = factory.makeSJP("method-execution",
+            factory.makeMethodSig("1", "onItemClicked", "com.huawei.contact.AddContactActivity", "", "", "", "void"), 519);
     }
 
     @Override
@@ -116,6 +117,11 @@ public class AddContactActivity extends BaseActivity
     }
 
     @Override
+    public void initListeners() {
+        // BaseActivity calls this before initViews; the listeners need the views, so initViews
+        // wires them through initListener at its end.
+    }
+
     public void initListener() {
         // Requires initView to have run first. Otherwise every view and mainFragment here is still
         // null.
@@ -130,8 +136,8 @@ public class AddContactActivity extends BaseActivity
     }
 
     @Override
-    public void release() {
-        super.release();
+    public void onDestroyCleanup() {
+        super.onDestroyCleanup();
         // release can run before initView has assigned container.
         if (container != null) {
             removeSoftKeyBoardListener(container);
@@ -141,15 +147,15 @@ public class AddContactActivity extends BaseActivity
     @Override
     public void initData() {
         addKeyboardListener(container, gridViewLayout);
-        // mainFragment is configured before the transaction is ended with i(), so its flags and
+        // mainFragment is configured before the transaction is committed, so its flags and
         // list are in place when it is attached.
-        FragmentTransaction transaction = getSupportFragmentManager().m();
-        transaction.b(R.id.hwmconf_contact_add_fragment_main, mainFragment);
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.hwmconf_contact_add_fragment_main, mainFragment);
         mainFragment.setAddAttendee(true);
         mainFragment.setHasPendingReview(scheduleAndSmsEnable);
         mainFragment.setSelectMode(schedule);
         mainFragment.setContactList(addAttendeeModels);
-        transaction.i();
+        transaction.commit();
         fragmentContainer.clearFocus();
     }
 
@@ -164,13 +170,18 @@ public class AddContactActivity extends BaseActivity
     }
 
     @Override
+    public void initComponents() {
+        initNavigation();
+    }
+
     public void initNavigation() {
-        initDefaultNavigation();
-        setStatusBarColor(R.color.hwmconf_navigation_background);
+        // The pages draw their own title bars; only the status bar room is kept.
+        clearNavigationBar();
+        getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.hwmconf_navigation_background));
     }
 
     @Override
-    public void initParamsFromIntent(Bundle bundle) {
+    public void handleIntentExtras(Bundle bundle) {
         try {
             // Integer.parseInt throws NumberFormatException on a missing or non-numeric value. The
             // remaining lines are then skipped, leaving schedule, scheduleAndSmsEnable and
@@ -187,7 +198,7 @@ public class AddContactActivity extends BaseActivity
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         container = findViewById(R.id.hwmconf_contact_add_container);
         fragmentContainer = findViewById(R.id.hwmconf_contact_add_fragment_main);
         searchView = findViewById(R.id.hwmconf_contact_add_search_layout);
@@ -233,6 +244,7 @@ public class AddContactActivity extends BaseActivity
         // Created here, so initListener and initData must run after initView.
         mainFragment = new ContactMainFragment();
         mainFragment.setShowShare(isConfAddContact);
+        initListener();
     }
 
     public final boolean isSmsEnabled() {

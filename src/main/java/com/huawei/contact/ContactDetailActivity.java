@@ -50,29 +50,30 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.AlertDialogBuilder;
+import unnamed.DialogBuilder2;
 import unnamed.AnalyticsReporter;
 import unnamed.ActivityManager2;
 import unnamed.AppContextHolder;
 import unnamed.UiHook;
 import unnamed.AvatarLoader;
-import unnamed.AvatarResolver;
+import unnamed.HeadPortraitUtil;
 import unnamed.BizApiRegistry;
-import unnamed.ColorHelper;
+import androidx.core.content.ContextCompat;
+import com.google.gson.reflect.TypeToken;
 import unnamed.ConfEventListener2;
 import unnamed.ContactDetailAction;
-import unnamed.ContactHelper;
 import unnamed.ContactInfoCache;
-import unnamed.ContactListEvent;
+import unnamed.ContactUtil;
+import unnamed.ActionEvent;
 import unnamed.CorporateContactDbImpl;
 import unnamed.CorporateContactInfoImpl;
 import unnamed.DeptSelectCallback;
 import unnamed.DialogButtonConfig;
+import unnamed.DialogClickListener;
 import unnamed.ErrorMsgHelper;
 import unnamed.ExternalConfDialogUtil;
 import unnamed.ExternalContactInfoImpl;
 import unnamed.IdGenerator;
-import unnamed.JsonTypeToken;
 import unnamed.JsonUtils;
 import unnamed.KeyValuePair5;
 import unnamed.BookResult;
@@ -200,7 +201,7 @@ public class ContactDetailActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void initParams(Bundle savedInstanceState) {
+    public void handleIntentExtras(Bundle savedInstanceState) {
         Intent intent = getIntent();
         // With no intent or no extra, contactDetailModel stays null and initData stops before
         // loading anything.
@@ -216,7 +217,7 @@ public class ContactDetailActivity extends BaseActivity implements View.OnClickL
             if (serializable instanceof ContactDetailModel) {
                 contactDetailModel = (ContactDetailModel) serializable;
             } else if (serializable instanceof CorporateContactInfoModel) {
-                contactDetailModel = ContactHelper.corpToContactDetail((CorporateContactInfoModel) serializable);
+                contactDetailModel = ContactUtil.corpToContactDetail((CorporateContactInfoModel) serializable);
             }
             // 是否是外部联系人
             isExternalContact = contactDetailModel.isExternalContact();
@@ -228,14 +229,14 @@ public class ContactDetailActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void releaseResources() {
-        super.releaseResources();
+    public void onDestroyCleanup() {
+        super.onDestroyCleanup();
         // Pairs with the register call in initData.
         EventBus.getDefault().unregister(this);
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         containerView = this.findViewById(R.id.hwmconf_contact_detail_container);
         externalLayout = findViewById(R.id.hwmconf_contact_detail_external_layout);
         externalText = findViewById(R.id.hwmconf_contact_detail_external);
@@ -264,7 +265,7 @@ public class ContactDetailActivity extends BaseActivity implements View.OnClickL
         personalConfIdAudioButton = findViewById(R.id.hwmconf_contact_detail_personal_confid_audio);
         // The audio button of the personal conference id row starts hidden. Both of that row's
         // buttons lead to joinConf.
-        ContactHelper.setViewVisibility(personalConfIdAudioButton, View.GONE);
+        ContactUtil.setViewVisibility(personalConfIdAudioButton, View.GONE);
         personalConfIdVideoButton = findViewById(R.id.hwmconf_contact_detail_personal_confid_video);
         initOnclickListener(personalConfIdAudioButton);
         initOnclickListener(personalConfIdVideoButton);
@@ -307,11 +308,11 @@ public class ContactDetailActivity extends BaseActivity implements View.OnClickL
         doCalculatePosition(headNameText);
         if (navigationBar != null) {
             if (0.0f == headNameText.getAlpha()) {
-                navigationBar.setTitle(contactDetailModel.getName());
-                navigationBar.setBarBackground(R.color.hwmconf_white);
+                navigationBar.setBackText(contactDetailModel.getName());
+                navigationBar.setBackgroundColor(R.color.hwmconf_white);
             } else {
-                navigationBar.setBarBackground(R.color.hwmconf_transparent);
-                navigationBar.setTitle("");
+                navigationBar.setBackgroundColor(R.color.hwmconf_transparent);
+                navigationBar.setBackText("");
             }
         }
 
@@ -342,15 +343,14 @@ public class ContactDetailActivity extends BaseActivity implements View.OnClickL
         super.finish();
     }
 
-    @Override
     public void initNavigation() {
         // Starts untitled; updateTitleBar puts the name in once the header has scrolled away.
-        setNavigationTitle("", "");
+        initNavigationBar("", "");
         // 添加沉浸式状态栏
         if (navigationBar != null) {
             // Transparent bar plus zero margins on the content's first child let the header extend
             // under the bar. The cast requires that child to carry MarginLayoutParams.
-            setNavigationBackground(R.color.hwmconf_transparent);
+            setNavigationBarBackgroundColor(R.color.hwmconf_transparent);
             ViewGroup contentLayout = getWindow().getDecorView().findViewById(android.R.id.content);
             View child = contentLayout.getChildAt(0);
             ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) child.getLayoutParams();
@@ -387,10 +387,10 @@ public class ContactDetailActivity extends BaseActivity implements View.OnClickL
         // The name view is passed as both text and layout, so it is shown along with its text.
         bindTextRow(headNameText, headNameText, contactDetailModel.getName());
         // 显示视频电话入口的优先级为新版P2P > 基础通话
-        if (ContactHelper.isNewP2PEnabled()) {
+        if (ContactUtil.isNewP2PEnabled()) {
             HCLog.info(logTag, "P2P conf is enabled.");
             showP2pStartConfButton();
-        } else if (ContactHelper.canBasicCall()) {
+        } else if (ContactUtil.canBasicCall()) {
             HCLog.info(logTag, "Basic call is enabled.");
             bindTextRow(sipNumberText, sipNumberLayout, contactDetailModel.getBindNumber());
         } else {
@@ -423,8 +423,8 @@ public class ContactDetailActivity extends BaseActivity implements View.OnClickL
         }
 
         if (isExternalContact) {
-            ContactHelper.setViewVisibility(externalLayout, View.VISIBLE);
-            ContactHelper.setViewVisibility(externalDivider, View.VISIBLE);
+            ContactUtil.setViewVisibility(externalLayout, View.VISIBLE);
+            ContactUtil.setViewVisibility(externalDivider, View.VISIBLE);
             // Only the enterprise external type replaces the label text; other external types keep
             // the layout's text.
             if (ExternalContactType.EXTERNAL_CONTACT_TYPE_ENTERPRISE.getType().equals(contactDetailModel.getExternalType())) {
@@ -452,12 +452,12 @@ public class ContactDetailActivity extends BaseActivity implements View.OnClickL
             return;
         }
         if (isExternalContact) {
-            ContactHelper.setViewVisibility(externalDivider, View.VISIBLE);
+            ContactUtil.setViewVisibility(externalDivider, View.VISIBLE);
         }
 
         // deptFullName holds a JSON array of strings. A null parse result or an empty array both
         // mean there is no path.
-        List<String> deptNameList = (List<String>) JsonUtils.fromJson(contactDetailModel.getDeptFullName(), new JsonTypeToken<List<String>>() { }.getType());
+        List<String> deptNameList = (List<String>) JsonUtils.fromJson(contactDetailModel.getDeptFullName(), new TypeToken<List<String>>() { }.getType());
         boolean isDeptNameEmpty = true;
         if (deptNameList != null && !deptNameList.isEmpty()) {
             isDeptNameEmpty = false;
@@ -468,7 +468,7 @@ public class ContactDetailActivity extends BaseActivity implements View.OnClickL
 
         boolean isAddressInfoNeedShow = !TextUtils.isEmpty(contactDetailModel.getAddress()) || !TextUtils.isEmpty(contactDetailModel.getVmrId());
         if (isCorpInfoNeedShow && (isContactInfoNeedShow || isAddressInfoNeedShow)) {
-            ContactHelper.setViewVisibility(corpDivider, View.VISIBLE);
+            ContactUtil.setViewVisibility(corpDivider, View.VISIBLE);
         }
     }
 
@@ -480,7 +480,7 @@ public class ContactDetailActivity extends BaseActivity implements View.OnClickL
         // stays hidden.
         if (textView != null && !TextUtils.isEmpty(text) && !text.equals("null")) {
             textView.setText(text);
-            ContactHelper.setViewVisibility(layout, View.VISIBLE);
+            ContactUtil.setViewVisibility(layout, View.VISIBLE);
         }
     }
 
@@ -489,7 +489,7 @@ public class ContactDetailActivity extends BaseActivity implements View.OnClickL
      * list turns a null parse result into an empty list.
      */
     public final void bindDepartment() {
-        List<String> deptNameList = (List<String>) JsonUtils.fromJson(contactDetailModel.getDeptFullName(), new JsonTypeToken<List<String>>() { }.getType());
+        List<String> deptNameList = (List<String>) JsonUtils.fromJson(contactDetailModel.getDeptFullName(), new TypeToken<List<String>>() { }.getType());
         String deptName = contactDetailModel.getDeptName();
         List<String> deptList = new ArrayList<>();
         if (deptNameList != null) {
@@ -514,12 +514,12 @@ public class ContactDetailActivity extends BaseActivity implements View.OnClickL
         SpannableStringBuilder spanString = new SpannableStringBuilder();
         for (int i = 0; i < deptList.size(); i++) {
             SpannableString spannableString = new SpannableString(deptList.get(i));
-            ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(ColorHelper.getColor(getActivity(), R.color.hwmconf_text_black));
+            ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(ContextCompat.getColor(getActivity(), R.color.hwmconf_text_black));
             spannableString.setSpan(foregroundColorSpan, 0, deptList.get(i).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             spanString.append(spannableString);
             if (i < deptList.size() - 1) {
                 SpannableString spaceString = new SpannableString(LEFT_WITH_SPACE);
-                ForegroundColorSpan foregroundColorSpanSpace = new ForegroundColorSpan(ColorHelper.getColor(getActivity(), R.color.hwmconf_chat_recv_click_bg));
+                ForegroundColorSpan foregroundColorSpanSpace = new ForegroundColorSpan(ContextCompat.getColor(getActivity(), R.color.hwmconf_chat_recv_click_bg));
                 spaceString.setSpan(foregroundColorSpanSpace, 0, spaceString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 spanString.append(spaceString);
             }
@@ -699,12 +699,12 @@ public class ContactDetailActivity extends BaseActivity implements View.OnClickL
      * Description: 弹窗提示
      */
     public final void showTipDialog(String msg) {
-        new AlertDialogBuilder(this)
+        new DialogBuilder2(this)
                 .setMessage(msg)
                 .setMessageGravity(17)
-                .setButtonWithColor(
+                .addButton(
                         AppContextHolder.getResources().getString(R.string.hwmconf_record_end_i_know),
-                        R.style.hwmconf_ClBtnBlueNoBg,
+                        R.style.hwmconf_ClBtnBlueNoBg, -1,
                         (dialog, btn, index) -> dialog.dismiss())
                 .setCancelable(false)
                 .show();
@@ -771,7 +771,7 @@ public class ContactDetailActivity extends BaseActivity implements View.OnClickL
                         e -> HCLog.error(logTag, e.toString()));
     }
 
-    private ObservableSource collectContactModel(CorporateContactInfoModel model) throws Throwable {
+    private ObservableSource<Boolean> collectContactModel(CorporateContactInfoModel model) throws Throwable {
         if (model != null) {
             // Every save gets a fresh id; nextId() is turned into a string.
             model.setContactId(IdGenerator.nextId() + "");
@@ -783,12 +783,12 @@ public class ContactDetailActivity extends BaseActivity implements View.OnClickL
 
     private void onCollectResult(Boolean collect) throws Throwable {
         if (collect) {
-            EventBus.getDefault().post(new ContactListEvent(
+            EventBus.getDefault().post(new ActionEvent(
                     "reloadContactList", IdGenerator.nextId(), null));
-            ContactHelper.showToast(AppContextHolder.getResources().getString(
+            ContactUtil.showToast(AppContextHolder.getResources().getString(
                     R.string.hwmconf_contact_detail_already_collect), this);
         } else {
-            ContactHelper.showToast(AppContextHolder.getResources().getString(
+            ContactUtil.showToast(AppContextHolder.getResources().getString(
                     R.string.hwmconf_toast_operation_fail), this);
         }
         // The reload runs on success and failure alike, so isCollected and the button reflect the
@@ -851,10 +851,10 @@ public class ContactDetailActivity extends BaseActivity implements View.OnClickL
 
     private void onCancelCollectResult(Boolean cancel) throws Throwable {
         if (cancel) {
-            EventBus.getDefault().post(new ContactListEvent(
+            EventBus.getDefault().post(new ActionEvent(
                     "reloadContactList", IdGenerator.nextId(), null));
         } else {
-            ContactHelper.showToast(AppContextHolder.getResources().getString(
+            ContactUtil.showToast(AppContextHolder.getResources().getString(
                     R.string.hwmconf_toast_operation_fail), this);
         }
         // Reloads after either result to refresh isCollected and the button.
@@ -862,22 +862,22 @@ public class ContactDetailActivity extends BaseActivity implements View.OnClickL
     }
 
     private void onCancelCollectError(Throwable err) throws Throwable {
-        ContactHelper.showToast(AppContextHolder.getResources().getString(
+        ContactUtil.showToast(AppContextHolder.getResources().getString(
                 R.string.hwmconf_toast_operation_fail), this);
         HCLog.error(logTag, err.toString());
     }
 
     public final void confirmCancelCollect() {
-        new AlertDialogBuilder(this)
+        new DialogBuilder2(this)
                 .setMessage(AppContextHolder.getResources().getString(R.string.hwmconf_contact_detail_sure_cancel_collect))
                 .setMessageGravity(17)
-                .setButtonWithColor(
+                .addButton(
                         AppContextHolder.getResources().getString(R.string.hwmconf_mine_cancel),
-                        R.style.hwmconf_ClBtnGrayNoBg,
+                        R.style.hwmconf_ClBtnGrayNoBg, -1,
                         (dialog, btn, index) -> dialog.dismiss())
-                .setButtonWithColor(
+                .addButton(
                         AppContextHolder.getResources().getString(R.string.hwmconf_confirm),
-                        R.style.hwmconf_ClBtnBlueNoBg,
+                        R.style.hwmconf_ClBtnBlueNoBg, -1,
                         (dialog, btn, index) -> onCancelCollectConfirmed(dialog, btn, index))
                 .show();
     }
@@ -888,7 +888,7 @@ public class ContactDetailActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void onSureButtonClick() {
+    public void onNavigationSureClicked() {
         // External contacts always open the menu here, including the enterprise type whose button
         // shows empty.
         if (isExternalContact) {
@@ -919,10 +919,10 @@ public class ContactDetailActivity extends BaseActivity implements View.OnClickL
         // measuring 280 and 180 with 16 px padding on each side give 312 and 212. The maximum with
         // a 240 floor is 312, and the 400 cap leaves 312, which every item and the window then
         // use.
-        int wideWeight = LayoutUtil.isPadMode(this) ?
-                700 : LayoutUtil.dp2px(this, 200);
-        int minWidth = LayoutUtil.isPadMode(this) ?
-                400 : LayoutUtil.dp2px(this, 120);
+        int wideWeight = LayoutUtil.isTabletDevice(this) ?
+                700 : LayoutUtil.dpToPx(this, 200);
+        int minWidth = LayoutUtil.isTabletDevice(this) ?
+                400 : LayoutUtil.dpToPx(this, 120);
         for (ViewGroup item : popItemList) {
             // Zero specs are MeasureSpec.UNSPECIFIED, so each item reports its natural size.
             item.measure(0, 0);
@@ -966,16 +966,16 @@ public class ContactDetailActivity extends BaseActivity implements View.OnClickL
             HCLog.error(logTag, "contact detail model is null!");
             return;
         }
-        new AlertDialogBuilder(this)
+        new DialogBuilder2(this)
                 .setMessage(AppContextHolder.getResources().getString(R.string.hwmconf_contact_detail_call_delete_contact))
                 .setMessageGravity(17)
-                .setButtonWithColor(
+                .addButton(
                         AppContextHolder.getResources().getString(R.string.hwmconf_mine_cancel),
-                        R.style.hwmconf_ClBtnGrayNoBg,
+                        R.style.hwmconf_ClBtnGrayNoBg, -1,
                         (dialog, btn, index) -> dialog.dismiss())
-                .setButtonWithColor(
+                .addButton(
                         AppContextHolder.getResources().getString(R.string.hwmconf_delete),
-                        R.style.hwmconf_ClBtnBlueNoBg,
+                        R.style.hwmconf_ClBtnBlueNoBg, -1,
                         (dialog, btn, index) -> onDeleteConfirmed(dialog, btn, index))
                 .show();
     }
@@ -999,13 +999,13 @@ public class ContactDetailActivity extends BaseActivity implements View.OnClickL
      * screen.
      */
     private void onDeleteContactResult(Boolean delete) throws Throwable {
-        EventBus.getDefault().post(new ContactListEvent("reloadContactList", IdGenerator.nextId(), null));
+        EventBus.getDefault().post(new ActionEvent("reloadContactList", IdGenerator.nextId(), null));
         if (navigationBar != null) {
             navigationBar.getSureImage().setId(ContactDetailSureBtnRes.RESOURCES_ID_UNFAVOURTITE.getId());
             navigationBar.setSureImageResource(ContactDetailSureBtnRes.RESOURCES_ID_UNFAVOURTITE.getResourcesId());
         }
         isCollected = false;
-        ContactHelper.showToast(AppContextHolder.getResources().getString(
+        ContactUtil.showToast(AppContextHolder.getResources().getString(
                 R.string.hwmconf_delete_contact_success_tips), this);
         finish();
     }
@@ -1015,7 +1015,7 @@ public class ContactDetailActivity extends BaseActivity implements View.OnClickL
         if (ServerException.isHttpError429(err)) {
             ToastBuilder.getInstance().showJoinErrorAsync();
         } else {
-            ContactHelper.showToast(AppContextHolder.getResources().getString(R.string.hwmconf_delete_contact_fail_tips), this);
+            ContactUtil.showToast(AppContextHolder.getResources().getString(R.string.hwmconf_delete_contact_fail_tips), this);
         }
         HCLog.error(logTag, "deleteExternalContact failed : " + err);
     }
@@ -1026,8 +1026,8 @@ public class ContactDetailActivity extends BaseActivity implements View.OnClickL
             return;
         }
 
-        boolean enablePstn = ContactHelper.isPstnEnabled();
-        boolean enableStartP2PConf = ContactHelper.isNewP2PEnabled();
+        boolean enablePstn = ContactUtil.isPstnEnabled();
+        boolean enableStartP2PConf = ContactUtil.isNewP2PEnabled();
         HCLog.info(logTag, " doStartCallOrP2PConf enablePstn : " + enablePstn + " , enableStartP2PConf : " + enableStartP2PConf);
 
         BizApiRegistry.getCtdConfigApi().getCallType()
@@ -1051,13 +1051,13 @@ public class ContactDetailActivity extends BaseActivity implements View.OnClickL
             tmpContactDetailModel.setMobile(isClickBindNumber ? contactDetailModel.getBindNumber() : contactDetailModel.getMobile());
             tmpContactDetailModel.setName(contactDetailModel.getName());
             tmpContactDetailModel.setAccount(contactDetailModel.getAccount());
-            ContactHelper.startCtdCall(tmpContactDetailModel, ContactDetailActivity.this);
+            ContactUtil.startCtdCall(tmpContactDetailModel, ContactDetailActivity.this);
         } else if (enableStartP2PConf) {
             startP2PConf(contactDetailModel, false, isClickBindNumber);
         } else {
             startCall(contactDetailModel, false, isClickBindNumber);
             // Only the plain call path reports here.
-            AnalyticsReporter.getReportApi().reportCall(isClickBindNumber ? contactDetailModel.getBindNumber() : contactDetailModel.getMobile(),
+            AnalyticsReporter.getReporter().addCallRecord(isClickBindNumber ? contactDetailModel.getBindNumber() : contactDetailModel.getMobile(),
                     false, isHardTerminal, isClickBindNumber, isClickBindNumber ? "bind_no" : "mobile");
         }
     }
@@ -1068,7 +1068,7 @@ public class ContactDetailActivity extends BaseActivity implements View.OnClickL
             return;
         }
         PopItemClickListener itemClickListener = (item, index) -> onDialItemClicked(item, index);
-        ContactHelper.showContactCallPopup(true, containerView, ContactDetailActivity.this, itemClickListener, contactDetailModel);
+        ContactUtil.showContactCallPopup(true, containerView, ContactDetailActivity.this, itemClickListener, contactDetailModel);
     }
 
     private void onDialItemClicked(PopWindowItem item, int index) {
@@ -1077,7 +1077,7 @@ public class ContactDetailActivity extends BaseActivity implements View.OnClickL
         } else if (CONTACT_DETAIL_DIAL_BY_MOBILE.equals(item.getTag())) {
             // Only SHOW_ALL permits dialing the mobile; any hiding shows an unsupported message.
             if (contactDetailModel.getHideType() == NumberHideType.SHOW_ALL.getValue()) {
-                ContactHelper.doCallByMobile(contactDetailModel.getMobile(), this);
+                ContactUtil.doCallByMobile(contactDetailModel.getMobile(), this);
             } else {
                 HCLog.info(logTag, " contact mobile is hide ");
                 ToastBuilder.getInstance().setContext(this).setText(
@@ -1094,7 +1094,7 @@ public class ContactDetailActivity extends BaseActivity implements View.OnClickL
             return;
         }
         // startCall and startP2PConf repeat this check after the call type resolves.
-        if (ContactHelper.isCallingOrInConf(this)) {
+        if (ContactUtil.isCallingOrInConf(this)) {
             return;
         }
         doStartCallOrP2PConf(contactDetailModel, false);
@@ -1114,13 +1114,13 @@ public class ContactDetailActivity extends BaseActivity implements View.OnClickL
             return;
         }
 
-        if (ContactHelper.isCallingOrInConf(this)) {
+        if (ContactUtil.isCallingOrInConf(this)) {
             HCLog.info(logTag, " startCall checkCallOrConfConnected ");
             return;
         }
 
         showLoadingDialog(true);
-        ContactHelper.startCall2(isPersonalId, number, name, new ResultCallback5<Integer>() {
+        ContactUtil.startCall(isPersonalId, number, name, new ResultCallback5<Integer>() {
             @Override
             public void onSuccess(Integer result) {
                 HCLog.info(logTag, "startCall onSuccess");
@@ -1140,9 +1140,9 @@ public class ContactDetailActivity extends BaseActivity implements View.OnClickL
                     showTipDialog(AppContextHolder.getResources().getString(
                             R.string.hwmconf_doc_crop_no_open_call_admin));
                 } else if (errorCode == SDKERR.CMS_CONF_MANAGER_NOT_ALLOW_JOIN_EXTERNAL_CROP_CONF.getValue()) {
-                    ExternalConfDialogUtil.showNotAllowDialog();
+                    ExternalConfDialogUtil.showNotAllowJoinExternalConfDialog();
                 } else {
-                    ContactHelper.showToast(AppContextHolder.getResources().getString(
+                    ContactUtil.showToast(AppContextHolder.getResources().getString(
                             R.string.hwmconf_sip_disconnect_start_call_error), ContactDetailActivity.this);
                 }
                 hideLoadingDialog();
@@ -1165,12 +1165,12 @@ public class ContactDetailActivity extends BaseActivity implements View.OnClickL
             return;
         }
 
-        if (ContactHelper.isCallingOrInConf(this)) {
+        if (ContactUtil.isCallingOrInConf(this)) {
             HCLog.info(logTag, " startP2PConf checkCallOrConfConnected ");
             return;
         }
         showLoadingDialog(true);
-        ContactHelper.queryVmrAndStartP2p(contactDetailModel, isPersonalConfId, isBindNumber, new ResultCallback5<BookResult>() {
+        ContactUtil.startP2PConf(contactDetailModel, isPersonalConfId, isBindNumber, new ResultCallback5<BookResult>() {
             @Override
             public void onSuccess(BookResult infoWrapper) {
                 HCLog.info(logTag, "startP2PConf onSuccess");
@@ -1200,9 +1200,9 @@ public class ContactDetailActivity extends BaseActivity implements View.OnClickL
                         errorCode == SDKERR.CMS_CONF_SIZE_OVER_COMMUNAL_VMR_MAXNUM.getValue()) {
                     showErrorForCode(ContactDetailActivity.this, errorCode);
                 } else if (errorCode == SDKERR.CMS_CONF_MANAGER_NOT_ALLOW_JOIN_EXTERNAL_CROP_CONF.getValue()) {
-                    ExternalConfDialogUtil.showNotAllowDialog();
+                    ExternalConfDialogUtil.showNotAllowJoinExternalConfDialog();
                 } else {
-                    ContactHelper.showToast(AppContextHolder.getResources().getString(
+                    ContactUtil.showToast(AppContextHolder.getResources().getString(
                             R.string.hwmconf_sip_disconnect_start_call_error), ContactDetailActivity.this);
                 }
             }
@@ -1237,7 +1237,7 @@ public class ContactDetailActivity extends BaseActivity implements View.OnClickL
                     Factory.makeJP(ContactDetailActivity.onClickJoinPoint, this, this, view);
             UiHook instance = UiHook.getInstance();
             Object[] objArray = new Object[]{this, view, joinPoint};
-            instance.proceedAround(new ContactDetailAction(objArray).linkClosureAndJoinPoint(69648));
+            instance.invokeWithLog(new ContactDetailAction(objArray).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // Rethrows checked throwables unchanged, so onClick needs no throws clause.
             throw sneakyThrow(throwable);
@@ -1258,14 +1258,14 @@ public class ContactDetailActivity extends BaseActivity implements View.OnClickL
                 || view.getId() == R.id.hwmconf_contact_detail_personal_confid_video) {
             // The personal conference id buttons join the contact's meeting room, and do not check
             // isMyself.
-            if (ContactHelper.isCallingOrInConf(activity)) {
+            if (ContactUtil.isCallingOrInConf(activity)) {
                 return;
             }
             activity.joinConf(activity.contactDetailModel.getVmrId());
         } else if (view.getId() == R.id.hwmconf_contact_detail_sip_number_audio
                 || view.getId() == R.id.hwmconf_contact_detail_p2p_start_conf_audio) {
             if (activity.isMyself) {
-                ContactHelper.showToast(AppContextHolder.getResources().getString(
+                ContactUtil.showToast(AppContextHolder.getResources().getString(
                         R.string.hwmconf_can_not_call_myself_number), activity);
                 return;
             }
@@ -1273,11 +1273,11 @@ public class ContactDetailActivity extends BaseActivity implements View.OnClickL
         } else if (view.getId() == R.id.hwmconf_contact_detail_sip_number_video
                 || view.getId() == R.id.hwmconf_contact_detail_p2p_start_conf_video) {
             if (activity.isMyself) {
-                ContactHelper.showToast(AppContextHolder.getResources().getString(
+                ContactUtil.showToast(AppContextHolder.getResources().getString(
                         R.string.hwmconf_can_not_call_myself_number), activity);
                 return;
             }
-            boolean enableStartP2PConf = ContactHelper.isNewP2PEnabled();
+            boolean enableStartP2PConf = ContactUtil.isNewP2PEnabled();
             HCLog.info(logTag, " click sip number video enableStartP2PConf : " + enableStartP2PConf);
             if (enableStartP2PConf) {
                 activity.startP2PConf(activity.contactDetailModel, true, true);
@@ -1285,7 +1285,7 @@ public class ContactDetailActivity extends BaseActivity implements View.OnClickL
                 activity.startCall(activity.contactDetailModel, true, true);
             }
             // Reported even when the call method returns early.
-            AnalyticsReporter.getReportApi().reportCall(activity.contactDetailModel.getBindNumber(), true,
+            AnalyticsReporter.getReporter().addCallRecord(activity.contactDetailModel.getBindNumber(), true,
                     activity.isHardTerminal, true, "bind_no");
         } else {
             HCLog.error(logTag, "unknown clicked");
@@ -1308,14 +1308,41 @@ public class ContactDetailActivity extends BaseActivity implements View.OnClickL
         }
     }
 
-    @Override
     public void initPresenter() {
         presenter = new WrappedTask(this);
     }
 
+    @Override
+    public void initComponents() {
+        // The presenter must exist before initData, and the bar before the header fades in.
+        initPresenter();
+        initNavigation();
+    }
+
+    @Override
+    public void initListeners() {
+        // The row buttons get their click listener in initViews, as each is looked up.
+    }
+
+    @Override
+    public void setJoinBtnEnable(boolean enable) {
+        // The personal conference ID buttons are this screen's join entry.
+        if (personalConfIdAudioButton != null) {
+            personalConfIdAudioButton.setEnabled(enable);
+        }
+        if (personalConfIdVideoButton != null) {
+            personalConfIdVideoButton.setEnabled(enable);
+        }
+    }
+
+    @Override
+    public void onJoinConfSuccess() {
+        finishView();
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void subscriberUpdateHeadPortrait(KeyValuePair5 keyValuePair) {
-        Bitmap bitmap = AvatarResolver.loadAvatarBitmap(keyValuePair);
+        Bitmap bitmap = HeadPortraitUtil.loadAvatarBitmap(keyValuePair);
         // A null bitmap leaves the current avatar and header as they are.
         if (bitmap != null) {
             ThemeColorPicker.pickThemeColor(bitmap, new DeptSelectCallback<Integer>() {
@@ -1361,7 +1388,7 @@ public class ContactDetailActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void showToastMessage(String message, int code, int type) {
-        ContactHelper.showToast(message, this);
+        ContactUtil.showToast(message, this);
     }
 
     @Override
@@ -1381,8 +1408,8 @@ public class ContactDetailActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void showMultiButtonDialog(String firstButton, String secondButton,
-                  DialogButtonConfig.DialogClickListener listener, String thirdButton,
-                  DialogButtonConfig.DialogClickListener thirdClickListener) {
+                  DialogClickListener listener, String thirdButton,
+                  DialogClickListener thirdClickListener) {
     }
 
     @Override

@@ -150,12 +150,13 @@ public class ContactMainFragment extends HCBaseFragment {
     public void onClick(View v) {
         // Repeated taps inside the throttle window are dropped, so the router never opens the same
         // page twice.
-        if (ClickThrottle.isFastClick()) {
+        if (ClickThrottle.isRepeatDefault()) {
             return;
         }
         Context context = getContext();
         if (context instanceof BaseActivity) {
-            ((BaseActivity) context).onViewClicked();
+            ((BaseActivity) context).hideSoftInput();
+            ((BaseActivity) context).clearEditFocus();
         }
         int id = v.getId();
         if (id == R.id.hwmconf_contact_main_title_back) {
@@ -244,7 +245,7 @@ public class ContactMainFragment extends HCBaseFragment {
         // displayContacts is refilled in place by onMyDeptContactsLoaded, followed only by
         // notifyDataSetChanged. Assign a new list to this field and those updates would no longer
         // reach this adapter.
-        adapter = new AddContactListItemAdapter(getHostActivity(), contactActionListener, displayContacts);
+        adapter = new AddContactListItemAdapter(getActivity(), contactActionListener, displayContacts);
         adapter.setContacts(new ArrayList<>());
         adapter.setInConfOnly(showShare);
         listView.setAdapter(adapter);
@@ -318,7 +319,7 @@ public class ContactMainFragment extends HCBaseFragment {
 
         boolean isUseSimpleMode = false;
 
-        displayContacts.addAll(ContactUtil.convertCorpContacts(false, result.getContacts(), isUseSimpleMode));
+        displayContacts.addAll(ContactUtil.convertCorpContacts(false, result.getContactList(), isUseSimpleMode));
 
         boolean isAdmin = false;
         CorpConfigParam corpConfigParam = NativeSDK.getLoginApi().getCorpConfigInfo();
@@ -448,7 +449,7 @@ public class ContactMainFragment extends HCBaseFragment {
         // If the contact's JSON cannot be parsed, the error is logged and no detail page opens.
         try {
             ContactDetailModel model = new ContactDetailModel(contactModel.getJSON());
-            ContactUtil.openContactDetailPage(getHostActivity(), model);
+            ContactUtil.doOpenContactDetail(getActivity(), model);
         } catch (JSONException e) {
             HCLog.error(className, "openContactDetail failed : " + e);
         }
@@ -475,7 +476,7 @@ public class ContactMainFragment extends HCBaseFragment {
         if (BizApiRegistry.getHostConfig() != null) {
             BizApiRegistry.getHostConfig().prepareShare();
         }
-        final List<ShareItem> items = ConfUI.getShareContentProvider().getShareItems(getHostActivity(), bookResult, shareType);
+        final List<ShareItem> items = ConfUI.getShareContentProvider().getShareItems(getActivity(), bookResult, shareType);
         if (items == null || items.isEmpty()) {
             return;
         }
@@ -485,7 +486,7 @@ public class ContactMainFragment extends HCBaseFragment {
             sharePopup.dismissPopup();
             sharePopup = null;
         }
-        sharePopup = new PopupBuilder(getHostActivity());
+        sharePopup = new PopupBuilder(getActivity());
         sharePopup.setItems(items);
         sharePopup.setActionListener(new SharePopupDialog.ItemClickListener() {
             @Override
@@ -649,7 +650,7 @@ public class ContactMainFragment extends HCBaseFragment {
         }
 
         AppBarLayout.LayoutParams params = (AppBarLayout.LayoutParams) topLayout.getLayoutParams();
-        params.g(isListAtEdge(listView) ? 0 : AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL);
+        params.setScrollFlags(isListAtEdge(listView) ? 0 : AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL);
         topLayout.setLayoutParams(params);
     }
 

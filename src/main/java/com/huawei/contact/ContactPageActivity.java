@@ -37,9 +37,14 @@ public class ContactPageActivity extends BaseActivity {
     }
 
     @Override
+    public void initComponents() {
+        initNavigation();
+    }
+
     public void initNavigation() {
-        setupToolbar();
-        setNavigationBackground(R.color.hwmconf_navigation_background);
+        // The page view draws its own title bar; only the status bar room is kept.
+        clearNavigationBar();
+        setNavigationBarBackgroundColor(R.color.hwmconf_navigation_background);
     }
 
     @Override
@@ -52,7 +57,7 @@ public class ContactPageActivity extends BaseActivity {
     }
 
     @Override
-    public void initParams(Bundle savedInstanceState) {
+    public void handleIntentExtras(Bundle savedInstanceState) {
         // On a fresh launch there is no saved state, so pageType keeps its default.
         if (savedInstanceState == null) {
             return;
@@ -60,13 +65,12 @@ public class ContactPageActivity extends BaseActivity {
         pageType = ContactPageType.valueOfDesc(savedInstanceState.getString("contactType"));
     }
 
-    @Override
     public void onInitFinished() {
         // not need to deal with it
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         sideBar = findViewById(R.id.hwmconf_sidebar);
         contactPageView = findViewById(R.id.hwmconf_activity_contact_page_view_layout);
         // The page type must be set before the view is used, because initParams has already run by
@@ -88,13 +92,12 @@ public class ContactPageActivity extends BaseActivity {
 
     @Override
     public void initListeners() {
-        super.initListeners();
         // Registration here is paired with unregister in releaseListeners.
         EventBus.getDefault().register(this);
     }
 
     @Override
-    public void releaseListeners() {
+    public void onDestroyCleanup() {
         if (contactPageView != null) {
             contactPageView.showPage();
         }

@@ -1,5 +1,6 @@
 package com.huawei.contact;
 
+import androidx.core.content.ContextCompat;
 import org.greenrobot.eventbus.EventBus;
 import static com.huawei.contact.presenter.ContactSearchResultItemType.ITEM_TYPE_CONTENT;
 import static com.huawei.contact.presenter.ContactSearchResultItemType.ITEM_TYPE_PHONE_CONTACT;
@@ -28,6 +29,7 @@ import android.view.animation.AnimationUtils;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.huawei.hwmbiz.contact.api.CorporateContactInfoApi;
 import com.huawei.cloudlink.annotation.CloudlinkRouter;
 import com.huawei.contact.model.ContactDetailModel;
 import com.huawei.contact.presenter.ContactPageType;
@@ -145,7 +147,7 @@ public class ContactSearchActivity extends BaseActivity implements ChannelRefres
      * showFilteredResults.
      */
     @Override
-    public void initParamsFromIntent(Bundle savedInstanceState) {
+    public void handleIntentExtras(Bundle savedInstanceState) {
         if (savedInstanceState != null) {
             if (savedInstanceState.getString("type") != null) {
                 pageType = savedInstanceState.getString("type");
@@ -158,12 +160,18 @@ public class ContactSearchActivity extends BaseActivity implements ChannelRefres
     }
 
     @Override
-    public int bindLayout() {
+    public int getLayoutId() {
         return R.layout.hwmconf_activity_contact_search_layout;
     }
 
     @Override
-    public void initView() {
+    public void initListeners() {
+        // BaseActivity calls this before initViews; the views get their listeners there, as each
+        // is looked up.
+    }
+
+    @Override
+    public void initViews() {
         searchContainer = findViewById(R.id.hwmconf_contact_search_container);
         backButton = findViewById(R.id.hwmconf_contact_search_back);
         backButton.setOnClickListener(new BackClickListener(this));
@@ -237,9 +245,14 @@ public class ContactSearchActivity extends BaseActivity implements ChannelRefres
     }
 
     @Override
+    public void initComponents() {
+        initNavigation();
+    }
+
     public void initNavigation() {
-        hideTitleBar();
-        setStatusBarColor(R.color.hwmconf_title_grey);
+        // The search box is this page's title bar; only the status bar room is kept.
+        clearNavigationBar();
+        getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.hwmconf_title_grey));
     }
 
     @Override
@@ -247,7 +260,6 @@ public class ContactSearchActivity extends BaseActivity implements ChannelRefres
         super.onResume();
     }
 
-    @Override
     public void onInitFinished() {
     }
 
@@ -350,7 +362,7 @@ public class ContactSearchActivity extends BaseActivity implements ChannelRefres
         }
 
         ContactDetailModel contactDetailModel = contactSearchResultModel.getDetail();
-        ContactUtil.openContactDetailPage(this, contactDetailModel);
+        ContactUtil.doOpenContactDetail(this, contactDetailModel);
     }
 
     /**
@@ -426,7 +438,7 @@ public class ContactSearchActivity extends BaseActivity implements ChannelRefres
         } else {
             // StartCallCallback hides this dialog again on every outcome.
             showLoadingDialog(true);
-            ContactUtil.startCall2(false, contactDetailModel.getMobile(), contactDetailModel.getName(),
+            ContactUtil.startCall(false, contactDetailModel.getMobile(), contactDetailModel.getName(),
                     new StartCallCallback(ContactSearchActivity.this));
             // The call record is written as soon as the call is started, before its outcome is
             // known.
@@ -635,14 +647,14 @@ public class ContactSearchActivity extends BaseActivity implements ChannelRefres
     }
 
     @Override
-    public void onActivityDestroy() {
-        super.onActivityDestroy();
+    public void onDestroyCleanup() {
+        super.onDestroyCleanup();
         EventBus.getDefault().unregister(this);
     }
 
     @Override
-    public void onActivityCreate(Bundle savedInstanceState) {
-        super.onActivityCreate(savedInstanceState);
+    public void callOnCreate(Bundle savedInstanceState) {
+        super.callOnCreate(savedInstanceState);
         // Registered here and unregistered in onActivityDestroy. This keeps
         // subscriberUpdateHeadPortrait receiving events only while the page exists.
         EventBus.getDefault().register(this);
@@ -1111,7 +1123,7 @@ public class ContactSearchActivity extends BaseActivity implements ChannelRefres
             ContactInfoCache.loadCollectedCorporate(contacts,
                     corporateContactInfoModels -> appendMineContacts(mineItems, corporateContactInfoModels));
         }
-        CorporateContactInfoImpl impl = CorporateContactInfoImpl.create(getApplication());
+        CorporateContactInfoApi impl = CorporateContactInfoImpl.create(getApplication());
         // Only the first 20 users are fetched for the summary; the show-all panel pages through
         // the full list.
         return impl.queryUserDetail(0, 20, searchKey, "", true, NORMAL_USER);
@@ -1131,7 +1143,7 @@ public class ContactSearchActivity extends BaseActivity implements ChannelRefres
         if (corpContactInfoModels != null && !corpContactInfoModels.isEmpty()) {
             enterpriseItems.addAll(convertCorpContacts(corpContactInfoModels, false));
         }
-        CorporateContactInfoImpl impl = CorporateContactInfoImpl.create(getApplication());
+        CorporateContactInfoApi impl = CorporateContactInfoImpl.create(getApplication());
         // Only five terminals are fetched for the summary.
         return impl.queryUserDetail(0, 5, searchKey, "", true, HARD_TERMINAL);
     }
@@ -1256,8 +1268,8 @@ public class ContactSearchActivity extends BaseActivity implements ChannelRefres
             for (PhoneNumber phoneNumber : phoneNumbers) {
                 String number = phoneNumber.getNumber();
                 if (!TextUtils.isEmpty(number)) {
-                    String normalizedNumber = StringUtil.normalizePhoneNumber(number);
-                    if (TextUtils.isEmpty(titleMessageInfo.getSubTitle())) {
+                    String normalizedNumber = app.core.foundation.text.StringUtil.normalizePhoneNumber(number);
+                    if (TextUtils.isEmpty(titleMessageInfo.getMessage())) {
                         contactDetailModel.setMobile(normalizedNumber);
                     }
                     mobilePhones.add(normalizedNumber);
@@ -1286,9 +1298,9 @@ public class ContactSearchActivity extends BaseActivity implements ChannelRefres
             titleMessageInfo.setType(ITEM_TYPE_CONTENT);
             titleMessageInfo.setTitle(infoModel.getName());
             if (infoModel.isExternalContact()) {
-                titleMessageInfo.setSubTitle(infoModel.getCorpName());
+                titleMessageInfo.setMessage(infoModel.getCorpName());
             } else {
-                titleMessageInfo.setSubTitle(!TextUtils.isEmpty(infoModel.getDeptFullName())
+                titleMessageInfo.setMessage(!TextUtils.isEmpty(infoModel.getDeptFullName())
                         ? infoModel.getDeptFullName() : infoModel.getDeptName());
             }
             ContactDetailModel detailModel = new ContactDetailModel();
@@ -1325,7 +1337,7 @@ public class ContactSearchActivity extends BaseActivity implements ChannelRefres
             }
 
             // 收藏结果中过滤掉自己
-            CorporateContactInfoModel selfInfo = MyInfoCache.getInstance(AppContextHolder.getApp()).getSelfInfo();
+            CorporateContactInfoModel selfInfo = MyInfoCache.getInstance(AppContextHolder.getApp()).getMyInfoCached();
             // A favourite is kept here only when self info is cached and its account is non-empty
             // and differs from the user's own.
             if (selfInfo != null && !TextUtils.isEmpty(infoModel.getAccount())

@@ -1,5 +1,6 @@
 package com.huawei.contact;
 
+import androidx.core.content.ContextCompat;
 import org.greenrobot.eventbus.EventBus;
 import android.content.Intent;
 import android.os.Bundle;
@@ -26,7 +27,7 @@ import unnamed.SoftKeyboardObserver;
 import unnamed.AppContextHolder;
 import unnamed.IdGenerator;
 import unnamed.ExternalContactInfoImpl;
-import unnamed.DispatchEvent;
+import unnamed.ActionEvent;
 import unnamed.ToolbarHelper;
 import unnamed.ToastBuilder;
 
@@ -52,7 +53,6 @@ public class EditContactActivity extends BaseActivity {
 
     public boolean isCountryCodeShown;
 
-    @Override
     public void onPostCreateHook() {
     }
 
@@ -62,9 +62,13 @@ public class EditContactActivity extends BaseActivity {
     }
 
     @Override
+    public void initComponents() {
+        initStatusBar();
+    }
+
     public void initStatusBar() {
-        setStatusBarLightMode();
-        setStatusBarColor(R.color.hwmconf_white);
+        updateStatusBarMode(true);
+        getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.hwmconf_white));
     }
 
     /**
@@ -73,7 +77,7 @@ public class EditContactActivity extends BaseActivity {
      * only logged, and the fields keep their current values.
      */
     @Override
-    public void readIntentData(Bundle bundle) {
+    public void handleIntentExtras(Bundle bundle) {
         Intent intent = getIntent();
         if (intent == null) {
             return;
@@ -95,7 +99,13 @@ public class EditContactActivity extends BaseActivity {
     }
 
     @Override
-    public void initView() {
+    public void initListeners() {
+        // BaseActivity calls this before initViews; the views get their listeners there, as each
+        // is looked up.
+    }
+
+    @Override
+    public void initViews() {
         editContactView = findViewById(R.id.edit_contact);
         countryCodeView = findViewById(R.id.conf_country_code_page);
         backButton = findViewById(R.id.common_top_back);
@@ -118,7 +128,7 @@ public class EditContactActivity extends BaseActivity {
                     return;
                 }
                 hideSoftInput();
-                showLoading(true);
+                showLoadingDialog(true);
                 saveContact(contactInfo);
             }
 
@@ -168,18 +178,18 @@ public class EditContactActivity extends BaseActivity {
         }
         ExternalContactInfoModel infoModel = new ExternalContactInfoModel();
         infoModel.setAddress(contactInfo.getAddress());
-        infoModel.setCorpName(contactInfo.getCorpName());
-        infoModel.setCountry(contactInfo.getCountry());
+        infoModel.setCorpName(contactInfo.getCompany());
+        infoModel.setCountry(contactInfo.getExtraPhone());
         // The country code and the number are joined with no separator. For example, "+86" and
         // "12345" become "+8612345".
-        infoModel.setPhone(contactInfo.getCountryCode() + contactInfo.getPhoneNumber());
+        infoModel.setPhone(contactInfo.getCountryCode() + contactInfo.getPhone());
         infoModel.setType("PERSONAL");
-        infoModel.setDeptName(contactInfo.getDeptName());
+        infoModel.setDeptName(contactInfo.getDepartment());
         infoModel.setEmail(contactInfo.getEmail());
         infoModel.setExternalContact(true);
         infoModel.setId(contactDetail.getContactId());
         infoModel.setName(contactInfo.getName());
-        infoModel.setPosition(contactInfo.getPosition());
+        infoModel.setPosition(contactInfo.getJob());
         if (isEditMode) {
             // Edit mode modifies the existing contact and add mode creates a new one. Either way
             // the result is handled on the main thread, because the handlers show toasts and
@@ -241,14 +251,14 @@ public class EditContactActivity extends BaseActivity {
             finish();
             notifyContactListReload();
         }
-        hideLoading();
+        hideLoadingDialog();
     }
 
     public final void notifyContactListReload() {
         HCLog.info(LOG_TAG, "reloadContactList ");
         // Other screens listening for "reloadContactList" refresh their contact data. The event
         // carries a fresh id and no payload.
-        EventBus.getDefault().post(new DispatchEvent("reloadContactList", IdGenerator.nextId(), null));
+        EventBus.getDefault().post(new ActionEvent("reloadContactList", IdGenerator.nextId(), null));
     }
 
     private void onCountryCodeSelected(String countryCode) {

@@ -193,7 +193,7 @@ public class AddContactSearchView extends FrameLayout implements View.OnClickLis
                 // Every edit goes to the presenter, which answers through onChannelChanged.
                 // presenter is only assigned later, in initAdapters, so this relies on no text
                 // change happening before construction ends.
-                presenter.refresh(s.toString());
+                presenter.scheduleRefresh(s.toString());
             }
         });
         mineContactLayout = findViewById(R.id.hwmconf_contact_search_mine_contact_layout);
@@ -321,7 +321,7 @@ public class AddContactSearchView extends FrameLayout implements View.OnClickLis
             // parameters of handleClick. Anything thrown comes back out unchanged through
             // sneakyThrow.
             JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, view);
-            UiHook.getInstance().aroundClick(
+            UiHook.getInstance().invokeWithLog(
                     new AddContactSearchTask(new Object[] {this, view, joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
@@ -729,7 +729,7 @@ public class AddContactSearchView extends FrameLayout implements View.OnClickLis
                         termianlTitle.setType(ContactSearchResultItemType.ITEM_TYPE_TITLE);
                         termianlTitle.setName(AppContextHolder.getApp().getString(R.string.hwmconf_contact_search_phone_contact));
                         contacts.add(0, termianlTitle);
-                        contacts.addAll(ContactUtil.toContactModels(list));
+                        contacts.addAll(ContactUtil.transPhoneContacts(list));
                         mineContacts.clear();
                         mineContacts.addAll(contacts);
                         refreshSearchResults(false);
@@ -760,7 +760,7 @@ public class AddContactSearchView extends FrameLayout implements View.OnClickLis
     }
 
     private void onMineContactsLoaded(List favorite, String keyword, List contacts) throws Throwable {
-        activity.hideLoading();
+        activity.hideLoadingDialog();
         if (!contacts.isEmpty()) {
             List convertedContacts = ContactUtil.convertCorpContacts(false, contacts, true);
             favorite.addAll(convertedContacts);
@@ -772,7 +772,7 @@ public class AddContactSearchView extends FrameLayout implements View.OnClickLis
      * An error is shown as an empty result, so the empty view appears instead of old rows.
      */
     private void onMineContactsError(List favorite, String keyword, Throwable throwable) throws Throwable {
-        activity.hideLoading();
+        activity.hideLoadingDialog();
         showMineResults(favorite, keyword);
     }
 
@@ -793,11 +793,11 @@ public class AddContactSearchView extends FrameLayout implements View.OnClickLis
         }
         HCLog.info(TAG, "isApEdition do not search queryPhoneContact");
         showMineResults(enterprise, keyword);
-        activity.hideLoading();
+        activity.hideLoadingDialog();
     }
 
     private void onEnterpriseContactsError(List enterprise, String keyword, Throwable throwable) throws Throwable {
-        activity.hideLoading();
+        activity.hideLoadingDialog();
         showMineResults(enterprise, keyword);
     }
 
@@ -816,12 +816,12 @@ public class AddContactSearchView extends FrameLayout implements View.OnClickLis
             result.addAll(externalContacts);
         }
         showMineResults(result, keyword);
-        activity.hideLoading();
+        activity.hideLoadingDialog();
     }
 
     private void onExternalContactsError(List result, String keyword, Throwable throwable) throws Throwable {
         showMineResults(result, keyword);
-        activity.hideLoading();
+        activity.hideLoadingDialog();
     }
 
     /**
@@ -889,7 +889,7 @@ public class AddContactSearchView extends FrameLayout implements View.OnClickLis
                                     @Override
                                     public void onSuccess(List<Contact> list) {
                                         if (list != null && !list.isEmpty()) {
-                                            phoneContactList.addAll(ContactUtil.toContactModels(list));
+                                            phoneContactList.addAll(ContactUtil.transPhoneContacts(list));
                                         }
                                         showMergedResults(result, myFavoritesList, enterpriseUserList,
                                                 externalContactList, hardTerminalList, phoneContactList, keyword);
@@ -930,11 +930,11 @@ public class AddContactSearchView extends FrameLayout implements View.OnClickLis
             terminal.addAll(convertedContacts);
         }
         showMineResults(terminal, keyword);
-        activity.hideLoading();
+        activity.hideLoadingDialog();
     }
 
     private void onHardTerminalError(List terminal, String keyword, Throwable throwable) throws Throwable {
-        activity.hideLoading();
+        activity.hideLoadingDialog();
         showMineResults(terminal, keyword);
     }
 
@@ -946,7 +946,7 @@ public class AddContactSearchView extends FrameLayout implements View.OnClickLis
     public final void queryPhoneContacts(String keyword, boolean includeName, boolean includeNumber,
             ResultCallback5<List<Contact>> callback) {
         if (!TextUtils.isEmpty(keyword) && callback != null) {
-            new ContactLoader().queryContacts(activity, keyword, includeName, includeNumber,
+            new ContactLoader().fetchContacts(activity, keyword, includeName, includeNumber,
                     new FailureCallback<List<Contact>>() {
                         @Override
                         public void onSuccess(List<Contact> list) {
@@ -970,9 +970,9 @@ public class AddContactSearchView extends FrameLayout implements View.OnClickLis
         queryPhoneContacts(keyword, true, true, new ResultCallback5<List<Contact>>() {
             @Override
             public void onSuccess(List<Contact> contacts) {
-                activity.hideLoading();
+                activity.hideLoadingDialog();
                 if (contacts != null && !contacts.isEmpty()) {
-                    phoneContact.addAll(ContactUtil.toContactModels(contacts));
+                    phoneContact.addAll(ContactUtil.transPhoneContacts(contacts));
                 }
                 showMineResults(phoneContact, keyword);
             }
@@ -980,13 +980,13 @@ public class AddContactSearchView extends FrameLayout implements View.OnClickLis
             @Override
             public void onCancel() {
                 HCLog.error(TAG, "queryPhoneContact onCancel");
-                activity.hideLoading();
+                activity.hideLoadingDialog();
             }
 
             @Override
             public void onFailed(int errorCode, String errorDesc) {
                 HCLog.error(TAG, "queryPhoneContact onFailed");
-                activity.hideLoading();
+                activity.hideLoadingDialog();
                 showMineResults(phoneContact, keyword);
             }
         });

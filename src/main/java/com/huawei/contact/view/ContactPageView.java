@@ -731,7 +731,7 @@ public class ContactPageView extends FrameLayout implements View.OnClickListener
             if (model == null) {
                 return;
             }
-            ContactUtil.queryDepartmentContacts(model.getDeptCode(), true, listener, addAttendeeModels, callback);
+            ContactUtil.queryCorpContacts(model.getDeptCode(), true, listener, addAttendeeModels, callback);
         }
 
         @Override
@@ -739,7 +739,7 @@ public class ContactPageView extends FrameLayout implements View.OnClickListener
             if (model == null) {
                 return;
             }
-            ContactUtil.queryDepartmentContacts(model.getDeptCode(), false, listener, addAttendeeModels, callback);
+            ContactUtil.queryCorpContacts(model.getDeptCode(), false, listener, addAttendeeModels, callback);
         }
 
         @Override
@@ -885,7 +885,7 @@ public class ContactPageView extends FrameLayout implements View.OnClickListener
         if (pageType == ContactPageType.CONTACT_PAGE_TYPE_MY_FAVOURITE || pageType == ContactPageType.CONTACT_PAGE_TYPE_HARD_TERMINAL) {
             collectSelectedContacts(isSelect, callback);
         } else if (pageType == ContactPageType.CONTACT_PAGE_TYPE_ENTERPRISE) {
-            ContactUtil.queryDepartmentContacts(keyword, isSelect, listener, addAttendeeModels, callback);
+            ContactUtil.queryCorpContacts(keyword, isSelect, listener, addAttendeeModels, callback);
         }
     }
 
@@ -897,7 +897,7 @@ public class ContactPageView extends FrameLayout implements View.OnClickListener
             ContactModel model = this.contacts.get(i);
             // Skips contacts the filter rejects and contacts already in the attendee list, so
             // nobody is added twice.
-            if (!ContactUtil.filterContactInfo(model, personal, schedule, scheduleAndSmsEnable)) {
+            if (!ContactUtil.isContactUnavailable(model, personal, schedule, scheduleAndSmsEnable)) {
                 if (!ContactUtil.containsAttendee(model, attendeeModels)) {
                     personal.add(model);
                 }
@@ -968,7 +968,7 @@ public class ContactPageView extends FrameLayout implements View.OnClickListener
             }
             activity.showLoadingDialog(true);
             // 会议中手机号呼叫
-            ContactUtil.doCallByMeeting(activity, model, new LoadCallback(this));
+            ContactUtil.doCallByMeetingClicked(activity, model, new LoadCallback(this));
         } else {
             HCLog.debug(TAG, "no matched item clicked");
         }
@@ -984,7 +984,7 @@ public class ContactPageView extends FrameLayout implements View.OnClickListener
         }
         try {
             // If the model's JSON cannot be parsed, only a log entry is written and no page opens.
-            ContactUtil.openContactDetailPage(activity, new ContactDetailModel(model.getJSON()));
+            ContactUtil.doOpenContactDetail(activity, new ContactDetailModel(model.getJSON()));
         } catch (JSONException e) {
             HCLog.error(TAG, "openContactDetail failed : " + e);
         }
@@ -1069,7 +1069,7 @@ public class ContactPageView extends FrameLayout implements View.OnClickListener
                     clearContactList();
                     return;
                 }
-                List<ContactModel> contactsPhone = ContactUtil.toContactModels(obj);
+                List<ContactModel> contactsPhone = ContactUtil.transPhoneContacts(obj);
                 contacts.addAll(contactsPhone);
                 // Sorting happens before the side bar is built so that its letters come out in
                 // order.
@@ -1293,7 +1293,7 @@ public class ContactPageView extends FrameLayout implements View.OnClickListener
         m.setDeptName(deptName);
         m.setName(deptName);
         m.setDeptContactCount(total);
-        m.setSelfDept(ContactUtil.containsDeptCode(deptCode));
+        m.setSelfDept(ContactUtil.isInMyDepartment(deptCode));
         m.setDeptCode(deptCode);
         deptModels.set(deptCodesIndex.get(deptCode), m);
         deptCodesIndex.remove(deptCode);

@@ -21,11 +21,11 @@ import com.huawei.hwmsdk.R;
 
 import unnamed.AppContextHolder;
 import unnamed.ClickThrottle;
-import unnamed.CountryCodeUtil;
-import unnamed.PhoneNumberChecker;
-import unnamed.PreferenceUtils;
+import unnamed.ContactUtil;
+import unnamed.NumberFormatter;
+import unnamed.PreferenceUtil;
 import unnamed.ToastBuilder;
-import unnamed.StringUtils2;
+import unnamed.StringUtil;
 import unnamed.ViewModelHolder;
 
 /**
@@ -258,7 +258,7 @@ public class EditContact extends FrameLayout implements View.OnClickListener {
      */
     public final void initView(Context context) {
         String deviceType =
-                PreferenceUtils.readString("mjet_preferences", "app_edition", SiteType.SITE_TYPE_HEC_CN.getDescription(),
+                PreferenceUtil.getString("mjet_preferences", "app_edition", SiteType.SITE_TYPE_HEC_CN.getDescription(),
                         AppContextHolder.getAppContext());
         this.context = context;
         this.apSite = SiteType.SITE_TYPE_HEC_AP.getDescription().equals(deviceType);
@@ -363,12 +363,12 @@ public class EditContact extends FrameLayout implements View.OnClickListener {
             // The leading "+" is kept only if the split finds a country code. All other non-digits
             // are stripped, so "+86 138-0013-8000" becomes "+8613800138000" before splitting.
             boolean isCountryCode =
-                    mobile.startsWith("+") && CountryCodeUtil.splitCountryCode(mobile)[0].length() > 0;
+                    mobile.startsWith("+") && ContactUtil.splitCountryCode(mobile)[0].length() > 0;
             mobile = ((isCountryCode) ? "+" : "") + mobile.replaceAll("[^\\d]", "");
             // Stripping can leave nothing, for example input of only letters. In that case the
             // country code and phone stay null.
             if (!TextUtils.isEmpty(mobile)) {
-                String[] parts = CountryCodeUtil.splitCountryCode(mobile);
+                String[] parts = ContactUtil.splitCountryCode(mobile);
                 result.setCountryCode2(parts[0]);
                 result.setPhone(parts[1]);
                 result.setExtraPhone(parts[2]);
@@ -402,7 +402,7 @@ public class EditContact extends FrameLayout implements View.OnClickListener {
             showMoreView.setVisibility(View.GONE);
         } else if (id == R.id.hwmconf_edit_contact_ok) {
             // Quick repeat taps and invalid input stop here before any field is copied.
-            if (ClickThrottle.isFastClick()) {
+            if (ClickThrottle.isRepeatDefault()) {
                 return;
             }
             if (!validateInput()) {
@@ -412,7 +412,7 @@ public class EditContact extends FrameLayout implements View.OnClickListener {
             contactInfo.setName(nameEdit.getText().toString().trim());
             contactInfo.setCountryCode2(countryCodeView.getText().toString().trim());
             contactInfo
-                .setExtraPhone(CountryCodeUtil.getCountryCode(countryCodeView.getText().toString().trim()));
+                .setExtraPhone(ContactUtil.getCountryCode(countryCodeView.getText().toString().trim()));
             contactInfo.setPhone(phoneEdit.getText().toString().trim());
             contactInfo.setEmail(emailEdit.getText().toString().trim());
             contactInfo.setCompany(companyEdit.getText().toString().trim());
@@ -438,7 +438,7 @@ public class EditContact extends FrameLayout implements View.OnClickListener {
         String countryCode = countryCodeView.getText().toString();
 
         if (!apSite && countryCode.equals("+86") &&
-            !PhoneNumberChecker.isValidMobile(mobile)) {
+            !NumberFormatter.isMobileNumber(mobile)) {
             msg = AppContextHolder.getAppResources().getString(R.string.hwmconf_toast_mobile_format_error);
         } else if (!apSite && !countryCode.equals("+86") &&
                (mobile.length() < 6 || mobile.length() > 14)) {
@@ -446,7 +446,7 @@ public class EditContact extends FrameLayout implements View.OnClickListener {
         }
 
         // The email is checked only if the phone passed, so at most one toast is shown.
-        if (msg.length() == 0 && !StringUtils2.isValidEmail(email)) {
+        if (msg.length() == 0 && !StringUtil.isEmail(email)) {
             msg = AppContextHolder.getAppResources().getString(R.string.hwmconf_toast_email_format_error);
         }
 

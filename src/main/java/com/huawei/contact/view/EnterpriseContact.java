@@ -199,7 +199,7 @@ public class EnterpriseContact extends FrameLayout implements View.OnClickListen
             try {
                 // If the item cannot be turned into a detail model, the failure is only logged and
                 // no page opens.
-                ContactUtil.openContactDetailPage(activity2, new ContactDetailModel(item.getJSON()));
+                ContactUtil.doOpenContactDetail(activity2, new ContactDetailModel(item.getJSON()));
             } catch (JSONException e) {
                 HCLog.error(TAG, "openContactDetail failed : " + e);
             }
@@ -234,7 +234,7 @@ public class EnterpriseContact extends FrameLayout implements View.OnClickListen
 
             // Selecting and deselecting a department use the same query and differ only in the
             // flag. The result is reported to the given callback.
-            ContactUtil.queryDepartmentContacts(item.getDeptCode(), true, listener, attendeeModels, callback);
+            ContactUtil.queryCorpContacts(item.getDeptCode(), true, listener, attendeeModels, callback);
         }
 
         @Override
@@ -242,7 +242,7 @@ public class EnterpriseContact extends FrameLayout implements View.OnClickListen
             if (item == null) {
                 return;
             }
-            ContactUtil.queryDepartmentContacts(item.getDeptCode(), false, listener, attendeeModels, callback);
+            ContactUtil.queryCorpContacts(item.getDeptCode(), false, listener, attendeeModels, callback);
         }
     };
 
@@ -397,7 +397,7 @@ public class EnterpriseContact extends FrameLayout implements View.OnClickListen
         item.setName(deptName);
         item.setDeptContactCount(count);
         item.setDeptCode(deptCode);
-        item.setSelfDept(ContactUtil.containsDeptCode(deptCode));
+        item.setSelfDept(ContactUtil.isInMyDepartment(deptCode));
         deptItems.set(location, item);
     }
 
@@ -437,7 +437,7 @@ public class EnterpriseContact extends FrameLayout implements View.OnClickListen
             // queried by currentDeptCode.
             selectExternal(selected, callback);
         } else {
-            ContactUtil.queryDepartmentContacts(currentDeptCode, selected, listener, attendeeModels, callback);
+            ContactUtil.queryCorpContacts(currentDeptCode, selected, listener, attendeeModels, callback);
         }
     }
 
@@ -518,7 +518,7 @@ public class EnterpriseContact extends FrameLayout implements View.OnClickListen
         }
         adapter.notifyDataSetChanged();
         // 缓存结果
-        ContactUtil.cacheContacts(currentDeptCode, contactList);
+        ContactUtil.cacheContactDetailList(currentDeptCode, contactList);
         refreshing = false;
     }
 
@@ -599,7 +599,7 @@ public class EnterpriseContact extends FrameLayout implements View.OnClickListen
         List<AttendeeModel> attendeeCopy = AttendeeListHolder.getAttendeeList();
         for (int i = 0; i < contactList.size(); i++) {
             ContactModel contactModel = contactList.get(i);
-            if (ContactUtil.filterContactInfo(contactModel, selectedContacts, schedule, scheduleAndSmsEnable)) {
+            if (ContactUtil.isContactUnavailable(contactModel, selectedContacts, schedule, scheduleAndSmsEnable)) {
                 continue;
             }
             if (ContactUtil.containsAttendee(contactModel, attendeeCopy)) {
