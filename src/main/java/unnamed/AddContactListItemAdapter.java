@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.reflect.TypeToken;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -386,7 +387,7 @@ public class AddContactListItemAdapter extends RecyclerView.Adapter<RecyclerView
                 holder.descriptionText.setText(StringUtil.isNullOrNullText(item.getCompany()) ? "" : item.getCompany());
             } else {
                 deptPath = (List<String>) JsonUtils.fromJson(item.getDeptFullName(),
-                        new GenericTypeHolder<List<String>>() {
+                        new TypeToken<List<String>>() {
                         }.getType());
                 String deptName = item.getDeptName();
                 List<String> list = new ArrayList<>();

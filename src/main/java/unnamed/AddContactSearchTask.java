@@ -15,7 +15,7 @@ public class AddContactSearchTask extends AroundClosure {
     public Object run(Object[] args) {
         // Forwards the three bound arguments, in order, to handleClick; invoke's own args are
         // ignored.
-        Object[] boundArgs = this.boundArgs;
+        Object[] boundArgs = this.state;
         AddContactSearchView.handleClick((AddContactSearchView) boundArgs[0], (View) boundArgs[1], (JoinPoint) boundArgs[2]);
         return null;
     }

@@ -470,6 +470,6 @@ public abstract class BaseJoinConfPresenter {
             dialog = null;
         }
         dialog = ConfUI.getDialogFactory()
-            .showTipDialog(message, buttonMessage, style, listener, view.getActivity());
+            .createChoiceDialog(message, buttonMessage, style, listener, view.getActivity());
     }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.view.View;
 
-import com.huawei.contact.ContactSearchActivity.BackClickListener;
+import com.huawei.contact.BackClickListener;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
@@ -20,7 +20,7 @@ public class ContactSearchItemTask extends AroundClosure {
         // state holds the listener, the clicked view and the join point
         Object[] state = this.state;
         // args is ignored and run always returns null.
-        BackClickListener.onClickBody((BackClickListener) state[0], (View) state[1],
+        BackClickListener.onBackClicked((BackClickListener) state[0], (View) state[1],
                 (JoinPoint) state[2]);
         return null;
     }

@@ -1,7 +1,7 @@
 package unnamed;
 
 import org.aspectj.lang.JoinPoint;
-import com.huawei.contact.ContactSearchActivity.ItemClickListener;
+import com.huawei.contact.ItemClickListener;
 import org.aspectj.runtime.internal.AroundClosure;
 
 public class ContactSearchTask extends AroundClosure {

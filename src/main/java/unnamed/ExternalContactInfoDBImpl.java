@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.huawei.cloudlink.tup.TupPrivateDBApi;
 import android.app.Application;
 
 import com.huawei.hwmbiz.contact.cache.model.ExternalContactInfoModel;
@@ -64,7 +65,7 @@ public class ExternalContactInfoDBImpl implements ExternalContactApi {
         JSONObject request = new JSONObject().put("_contactinfolist", arr).put("_arraylen", arr.length());
         // Each subscription resolves the user uuid again and opens a new client for that user.
         AccountManager2.getInstance(application).getUserUuidObservable().flatMap(userUuid -> {
-            PrivateDbClient client = PrivateDbClient.create(application, userUuid);
+            TupPrivateDBApi client = PrivateDbClient.create(application, userUuid);
             return client.addContactList(request);
         }).subscribe(result -> {
             HCLog.c(TAG, "[saveExternalContacts] success.");
@@ -90,7 +91,7 @@ public class ExternalContactInfoDBImpl implements ExternalContactApi {
             throws Throwable {
         AccountManager2.getInstance(application).getUserUuidObservable().flatMap(userUuid -> {
             // 查询外部联系人
-            PrivateDbClient client = PrivateDbClient.create(application, userUuid);
+            TupPrivateDBApi client = PrivateDbClient.create(application, userUuid);
             return client.queryContact(flag, queryMode);
         }).subscribe(result -> {
             handleQueryResponse(subscriber, result);
@@ -167,7 +168,7 @@ public class ExternalContactInfoDBImpl implements ExternalContactApi {
     public final Observable<Integer> deleteContact(int flag, String keyValue) {
         HCLog.c(TAG, "[deleteExternalContact] start. type:" + flag + " param:" + keyValue);
         return Observable.create(subscriber -> AccountManager2.getInstance(application).getUserUuidObservable().flatMap(userUuid -> {
-            PrivateDbClient client = PrivateDbClient.create(application, userUuid);
+            TupPrivateDBApi client = PrivateDbClient.create(application, userUuid);
             return client.delContact(flag, keyValue);
         }).subscribe(result -> {
             HCLog.c(TAG, "[deleteExternalContact] succeed.");

@@ -113,11 +113,11 @@ public class ExternalContactsCache extends CachedDataSource<List<ExternalContact
     /**
      * The flag is ignored, so the remote query always runs.
      */
-    private ObservableSource loadUsgAfterSave(Boolean saved) throws Throwable {
+    private ObservableSource<List<ExternalContactInfoModel>> loadUsgAfterSave(Boolean saved) throws Throwable {
         return queryUsgContacts();
     }
 
-    private ObservableSource saveToDb(List<ExternalContactInfoModel> externalContactInfoModels, Boolean deleted) throws Throwable {
+    private ObservableSource<Boolean> saveToDb(List<ExternalContactInfoModel> externalContactInfoModels, Boolean deleted) throws Throwable {
         // Inserts only when the delete reported true. Otherwise the chain goes on with false, and
         // the later steps still run.
         if (deleted) {
@@ -127,7 +127,7 @@ public class ExternalContactsCache extends CachedDataSource<List<ExternalContact
         return Observable.just(false);
     }
 
-    private ObservableSource convertAndSaveCorp(
+    private ObservableSource<Integer> convertAndSaveCorp(
         List<ExternalContactInfoModel> externalContactInfoModels, List<CorporateContactInfoModel> corporateContactInfoModels, Boolean isOk) throws Throwable {
         HCLog.info(TAG, "[reloadAllDbExternal] save to external db result:" + isOk);
         // The in-memory data is replaced even when the external insert was skipped or reported
@@ -145,7 +145,7 @@ public class ExternalContactsCache extends CachedDataSource<List<ExternalContact
         return CorporateContactDbImpl.getInstance(application).countContacts();
     }
 
-    private ObservableSource saveCorpDb(List<CorporateContactInfoModel> corporateContactInfoModels, Integer res) throws Throwable {
+    private ObservableSource<Boolean> saveCorpDb(List<CorporateContactInfoModel> corporateContactInfoModels, Integer res) throws Throwable {
         return CorporateContactDbImpl.getInstance(application).updateContacts(corporateContactInfoModels);
     }
 

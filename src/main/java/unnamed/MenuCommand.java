@@ -10,8 +10,8 @@ public class MenuCommand extends AroundClosure {
     @Override
     public Object run(Object[] objects) {
         Object[] args = this.state;
-        // args[0] must be the CommandHelper and args[1] the join point.
-        CommandHelper.delegateItemClicked((CommandHelper) args[0],
+        // args[0] must be the ContactPresenterProxy and args[1] the join point.
+        ContactPresenterProxy.delegateItemClicked((ContactPresenterProxy) args[0],
                 (JoinPoint) args[1]);
         return null;
     }

@@ -30,17 +30,15 @@ public class ToolbarHelper {
 
         viewHolder.setActivity(activity);
         viewHolder.setViewVisibility(visible);
-        // Only VISIBLE refreshes the title, count and list. Any other value resets the activity
-        // toolbar to mode 0 with an empty title and no menus.
+        // Only VISIBLE refreshes the title and list (the navigation bar has no counter). Any other
+        // value resets the bar to an empty title and no menus.
         if (visible == View.VISIBLE) {
             viewHolder.refreshTitle();
-            viewHolder.refreshCount();
             viewHolder.refreshList();
         } else {
             // 重置标题及菜单
-            activity.setToolbarMode(0);
             activity.setTitle("");
-            activity.setToolbarMenus(Collections.emptyList());
+            activity.setMenuItems(Collections.emptyList());
         }
     }
 }

@@ -29,13 +29,7 @@ public class ViewModelHolder {
      */
     public void refreshList() {
         if (activity != null) {
-            activity.updateListItems(this.getItems());
-        }
-    }
-
-    public void refreshCount() {
-        if (activity != null) {
-            activity.updateCount(this.getCount());
+            activity.setMenuItems(this.getItems());
         }
     }
 

@@ -35,8 +35,8 @@ import unnamed.ContactPresenterProxy;
 import unnamed.ContactSearchView;
 import unnamed.ContactUtil;
 import unnamed.DensityUtil;
-import unnamed.ItemClickAspect;
-import unnamed.OnItemClickedClosure;
+import unnamed.UiHook;
+import unnamed.AddContactItemClickClosure;
 import unnamed.TaggedValue;
 import unnamed.WindowUtil;
 import org.aspectj.lang.JoinPoint;
@@ -281,7 +281,7 @@ public class AddContactActivity extends BaseActivity
     }
 
     @Override
-    public void showShowAll(ContactModel model) {
+    public void showContactMenu(ContactModel model) {
         ContactUtil.openContactDetail(this, model);
     }
 
@@ -332,7 +332,7 @@ public class AddContactActivity extends BaseActivity
             public void run() {
                 gridViewLayout.refresh();
                 if (searchView.getVisibility() == View.VISIBLE) {
-                    searchView.notifyAdapters();
+                    searchView.refreshAdapters();
                 }
                 if (favouritePage.getVisibility() == View.VISIBLE) {
                     favouritePage.refreshList();
@@ -353,15 +353,15 @@ public class AddContactActivity extends BaseActivity
     }
 
     @Override
-    public void onItemClicked() {
+    public void showEmpty() {
         // 方法体经由切面执行，最终回到 onItemClickedAroundBody
         try {
             // The static part must already be set (see initJoinPoints). Checked throwables from
             // the aspect are rethrown unwrapped.
             JoinPoint joinPoint = Factory.makeJP(onItemClickedStaticPart, this, this);
-            ItemClickAspect aspect = ItemClickAspect.aspectOf();
+            UiHook aspect = UiHook.getInstance();
             Object[] closureArgs = {this, joinPoint};
-            aspect.aroundItemClick(new OnItemClickedClosure(closureArgs).b(69648));
+            aspect.invokeWithLog(new AddContactItemClickClosure(closureArgs).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }
@@ -443,7 +443,7 @@ public class AddContactActivity extends BaseActivity
     private void showSearchPage(ContactPageType contactPageType, String title) {
         // The grey status bar lasts while search is shown. hideSearchPage restores the navigation
         // colour.
-        setStatusBarColor(R.color.hwmconf_title_grey);
+        getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.hwmconf_title_grey));
         Animation animation = AnimationUtils.loadAnimation(this, R.anim.hwmconf_enter_right);
         searchView.startAnimation(animation);
         searchView.setPageType(contactPageType, title);
@@ -452,10 +452,10 @@ public class AddContactActivity extends BaseActivity
     }
 
     private void hideSearchPage() {
-        setStatusBarColor(R.color.hwmconf_navigation_background);
+        getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.hwmconf_navigation_background));
         Animation animation = AnimationUtils.loadAnimation(this, R.anim.hwmconf_exit_right);
         searchView.startAnimation(animation);
-        searchView.clearSearch();
+        searchView.resetSearch();
         ContactUtil.setViewVisibility(searchView, View.GONE);
         hideSoftInput();
     }
@@ -509,7 +509,7 @@ public class AddContactActivity extends BaseActivity
     }
 
     @Override
-    public void removeContacts(List<ContactModel> contactModels) {
+    public void showContacts(List<ContactModel> contactModels) {
         if (contactModels == null || contactModels.isEmpty()) {
             return;
         }

@@ -563,7 +563,7 @@ public class ContactMainFragment extends HCBaseFragment {
         // The share view's visibility is changed only when showShare is set. Otherwise it is left
         // as the layout defines it.
         if (showShare) {
-            shareView.setVisibility(ConfUI.isShareDisabled() ? View.GONE : View.VISIBLE);
+            shareView.setVisibility(ConfUiConfig.getInstance().isShareDisabled() ? View.GONE : View.VISIBLE);
         }
 
         // The phone contact row is shown only on the China site.

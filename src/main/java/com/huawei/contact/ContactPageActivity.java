@@ -82,6 +82,12 @@ public class ContactPageActivity extends BaseActivity {
         LaunchStatusHelper.returnToHomeIfNotNormalLaunch();
     }
 
+    @Override
+    public void initData() {
+        // The page loads its contacts once the views and the page type are set.
+        contactPageView.showPage();
+    }
+
     private void closeActivity() {
         finish();
     }

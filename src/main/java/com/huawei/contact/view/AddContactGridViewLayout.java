@@ -28,7 +28,7 @@ import unnamed.ContactSearchView;
 import unnamed.ContactUtil;
 import unnamed.FailureCallback;
 import org.aspectj.lang.JoinPoint;
-import unnamed.OnClickClosure;
+import unnamed.SelectedContactsClickClosure;
 import unnamed.UiHook;
 import org.aspectj.runtime.reflect.Factory;
 
@@ -108,7 +108,7 @@ public class AddContactGridViewLayout extends RelativeLayout implements View.OnC
                         adapter.notifyDataSetChanged();
                         updateSelectedState();
                     }
-                    listener.onSelectedContactsChanged();
+                    listener.showEmpty();
                     if (models.isEmpty()) {
                         toggleExpanded(false);
                     }
@@ -247,7 +247,7 @@ public class AddContactGridViewLayout extends RelativeLayout implements View.OnC
             JoinPoint point = Factory.makeJP(joinPoint, this, this, v);
             // Clicks go through UiHook with the join point. Any Throwable is rethrown unchanged
             // via sneakyThrow.
-            UiHook.getInstance().invokeWithLog(new OnClickClosure(new Object[]{this, v, point}).linkJoinPoint(69648));
+            UiHook.getInstance().invokeWithLog(new SelectedContactsClickClosure(new Object[]{this, v, point}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }
@@ -267,7 +267,7 @@ public class AddContactGridViewLayout extends RelativeLayout implements View.OnC
         }
         int i = v.getId();
         if (R.id.hwmconf_contact_add_selected_contact_confirm == i) {
-            view.listener.onConfirmSelectedContacts(view.models);
+            view.listener.showSearchResults(view.models);
         }
     }
 

@@ -152,7 +152,7 @@ public class AddContactSearchView extends FrameLayout implements View.OnClickLis
     public final void notifyUserInteraction() {
         Context context = getContext();
         if (context instanceof BaseActivity) {
-            ((BaseActivity) context).onUserOperation();
+            ((BaseActivity) context).hideSoftInput();
         }
     }
 
@@ -247,7 +247,7 @@ public class AddContactSearchView extends FrameLayout implements View.OnClickLis
             @Override
             public void onAddContact(ContactModel contactModel) {
                 if (listener != null) {
-                    listener.onContactAdded(contactModel);
+                    listener.onContactRemoved(contactModel);
                 }
             }
 
@@ -417,7 +417,7 @@ public class AddContactSearchView extends FrameLayout implements View.OnClickLis
     }
 
     /**
-     * setText("") also fires the text watcher, so presenter.refresh runs with an empty key.
+     * setText("") also fires the text watcher, so presenter.scheduleRefresh runs with an empty key.
      */
     public void resetSearch() {
         searchKey = "";

@@ -74,9 +74,9 @@ import unnamed.DepartmentTreeInfoCache;
 import unnamed.ExternalContactsCache;
 import unnamed.FailureCallback;
 import org.aspectj.lang.JoinPoint;
-import unnamed.OnClickBodyClosure;
-import unnamed.OnClickClosure;
-import unnamed.OnItemClickedClosure;
+import unnamed.ContactPageClickBodyClosure;
+import unnamed.ContactPageClickClosure;
+import unnamed.ContactPageItemClickClosure;
 import unnamed.PopItemClickListener;
 import unnamed.ResultCallback5;
 import unnamed.StringUtil;
@@ -766,7 +766,7 @@ public class ContactPageView extends FrameLayout implements View.OnClickListener
             JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, view);
             UiHook aspect = UiHook.getInstance();
             Object[] args = {this, view, joinPoint};
-            AroundClosure closure = new OnClickClosure(args);
+            AroundClosure closure = new ContactPageClickClosure(args);
             ProceedingJoinPoint point = closure.linkClosureAndJoinPoint(69648);
             try {
                 aspect.invokeWithLog(point);
@@ -785,7 +785,7 @@ public class ContactPageView extends FrameLayout implements View.OnClickListener
         try {
             UiHook aspect = UiHook.getInstance();
             Object[] args = {pageView, view, joinPoint};
-            AroundClosure closure = new OnClickBodyClosure(args);
+            AroundClosure closure = new ContactPageClickBodyClosure(args);
             ProceedingJoinPoint point = closure.linkClosureAndJoinPoint(69648);
             try {
                 aspect.invokeWithLog(point);
@@ -1340,13 +1340,13 @@ public class ContactPageView extends FrameLayout implements View.OnClickListener
      * @param deptCode 部门编码
      */
     @Override
-    public void onItemClicked(String deptCode) {
+    public void onDeptSelected(String deptCode) {
         // Department clicks from stacked pages take the same aspect route as view clicks.
         try {
             JoinPoint joinPoint = Factory.makeJP(onItemClickedStaticPart, this, this, deptCode);
             UiHook aspect = UiHook.getInstance();
             Object[] args = {this, deptCode, joinPoint};
-            aspect.invokeWithLog(new OnItemClickedClosure(args).linkJoinPoint(69648));
+            aspect.invokeWithLog(new ContactPageItemClickClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }

@@ -58,8 +58,8 @@ import unnamed.DepartmentTreeInfoCache;
 import unnamed.ExternalContactInfoImpl;
 import unnamed.FailureCallback;
 import org.aspectj.lang.JoinPoint;
-import unnamed.OnClickBodyClosure;
-import unnamed.OnClickClosure;
+import unnamed.EnterpriseClickBodyClosure;
+import unnamed.EnterpriseClickClosure;
 import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.reflect.Factory;
 
@@ -695,7 +695,7 @@ public class EnterpriseContact extends FrameLayout implements View.OnClickListen
      * deptCodes and deptNames on the main thread, and deptNames is used to look up child names by
      * code.
      */
-    private ObservableSource collectDeptCodes(DepartmentInfoModel department) throws Throwable {
+    private ObservableSource<DepartmentInfoModel> collectDeptCodes(DepartmentInfoModel department) throws Throwable {
         deptCodes.clear();
         if (department.getChildDepts() != null) {
             deptCodes.addAll(department.getChildDepts());
@@ -826,7 +826,7 @@ public class EnterpriseContact extends FrameLayout implements View.OnClickListen
             JoinPoint joinPoint = Factory.makeJP(clickStaticPart, this, this, v);
             UiHook aspect = UiHook.getInstance();
             Object[] args = {this, v, joinPoint};
-            AroundClosure closure = new OnClickClosure(args);
+            AroundClosure closure = new EnterpriseClickClosure(args);
             ProceedingJoinPoint linked = closure.linkClosureAndJoinPoint(69648);
             try {
                 aspect.invokeWithLog(linked);
@@ -843,13 +843,13 @@ public class EnterpriseContact extends FrameLayout implements View.OnClickListen
 
     /**
      * Same link, run and unlink pattern as onClick, here through aroundExecution with an
-     * OnClickBodyClosure.
+     * EnterpriseClickBodyClosure.
      */
     public static final void handleClickAdvice(EnterpriseContact contact, View view, JoinPoint joinPoint) {
         try {
             UiHook aspect = UiHook.getInstance();
             Object[] args = {contact, view, joinPoint};
-            AroundClosure closure = new OnClickBodyClosure(args);
+            AroundClosure closure = new EnterpriseClickBodyClosure(args);
             ProceedingJoinPoint linked = closure.linkClosureAndJoinPoint(69648);
             try {
                 aspect.invokeWithLog(linked);
