@@ -20,6 +20,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
+import com.google.gson.reflect.TypeToken;
+
 import com.huawei.cloudlink.annotation.CloudlinkRouter;
 import com.huawei.contact.model.ContactDetailModel;
 import com.huawei.contact.presenter.ContactDetailSureBtnRes;
@@ -58,8 +62,6 @@ import unnamed.UiHook;
 import unnamed.AvatarLoader;
 import unnamed.HeadPortraitUtil;
 import unnamed.BizApiRegistry;
-import androidx.core.content.ContextCompat;
-import com.google.gson.reflect.TypeToken;
 import unnamed.ConfEventListener2;
 import unnamed.ContactDetailAction;
 import unnamed.ContactInfoCache;
