@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.reflect.TypeToken;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -386,7 +387,7 @@ public class AddContactListItemAdapter extends RecyclerView.Adapter<RecyclerView
                 holder.descriptionText.setText(StringUtil.isNullOrNullText(item.getCompany()) ? "" : item.getCompany());
             } else {
                 deptPath = (List<String>) JsonUtils.fromJson(item.getDeptFullName(),
-                        new GenericTypeHolder<List<String>>() {
+                        new TypeToken<List<String>>() {
                         }.getType());
                 String deptName = item.getDeptName();
                 List<String> list = new ArrayList<>();
@@ -874,15 +875,15 @@ public class AddContactListItemAdapter extends RecyclerView.Adapter<RecyclerView
     public final void bindPhoneNumber(ContactModel item, ContactViewHolder holder, String mobile, int hideType) {
         if (ContactUtil.isSelfAccount(item.getContactId())) {
             holder.subPhoneText.setVisibility(View.VISIBLE);
-            holder.subPhoneText.setText(NumberFormatter.formatNumber(activity, mobile));
+            holder.subPhoneText.setText(PhoneNumberChecker.formatMobile(activity, mobile, false));
         } else if (hideType == NumberHideType.HIDE_MIDDLE.getValue()) {
             holder.subPhoneText.setVisibility(View.VISIBLE);
-            holder.subPhoneText.setText(NumberFormatter.formatMaskedNumber(activity, mobile, true));
+            holder.subPhoneText.setText(PhoneNumberChecker.formatMobile(activity, mobile, true));
         } else if (hideType == NumberHideType.HIDE_ALL.getValue()) {
             holder.subPhoneText.setVisibility(View.GONE);
         } else {
             holder.subPhoneText.setVisibility(View.VISIBLE);
-            holder.subPhoneText.setText(NumberFormatter.formatNumber(activity, mobile));
+            holder.subPhoneText.setText(PhoneNumberChecker.formatMobile(activity, mobile, false));
         }
     }
 

@@ -58,8 +58,8 @@ import unnamed.DepartmentTreeInfoCache;
 import unnamed.ExternalContactInfoImpl;
 import unnamed.FailureCallback;
 import org.aspectj.lang.JoinPoint;
-import unnamed.OnClickBodyClosure;
-import unnamed.OnClickClosure;
+import unnamed.EnterpriseClickBodyClosure;
+import unnamed.EnterpriseClickClosure;
 import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.reflect.Factory;
 
@@ -199,7 +199,7 @@ public class EnterpriseContact extends FrameLayout implements View.OnClickListen
             try {
                 // If the item cannot be turned into a detail model, the failure is only logged and
                 // no page opens.
-                ContactUtil.openContactDetailPage(activity2, new ContactDetailModel(item.getJSON()));
+                ContactUtil.doOpenContactDetail(activity2, new ContactDetailModel(item.getJSON()));
             } catch (JSONException e) {
                 HCLog.error(TAG, "openContactDetail failed : " + e);
             }
@@ -234,7 +234,7 @@ public class EnterpriseContact extends FrameLayout implements View.OnClickListen
 
             // Selecting and deselecting a department use the same query and differ only in the
             // flag. The result is reported to the given callback.
-            ContactUtil.queryDepartmentContacts(item.getDeptCode(), true, listener, attendeeModels, callback);
+            ContactUtil.queryCorpContacts(item.getDeptCode(), true, listener, attendeeModels, callback);
         }
 
         @Override
@@ -242,7 +242,7 @@ public class EnterpriseContact extends FrameLayout implements View.OnClickListen
             if (item == null) {
                 return;
             }
-            ContactUtil.queryDepartmentContacts(item.getDeptCode(), false, listener, attendeeModels, callback);
+            ContactUtil.queryCorpContacts(item.getDeptCode(), false, listener, attendeeModels, callback);
         }
     };
 
@@ -397,7 +397,7 @@ public class EnterpriseContact extends FrameLayout implements View.OnClickListen
         item.setName(deptName);
         item.setDeptContactCount(count);
         item.setDeptCode(deptCode);
-        item.setSelfDept(ContactUtil.containsDeptCode(deptCode));
+        item.setSelfDept(ContactUtil.isInMyDepartment(deptCode));
         deptItems.set(location, item);
     }
 
@@ -437,7 +437,7 @@ public class EnterpriseContact extends FrameLayout implements View.OnClickListen
             // queried by currentDeptCode.
             selectExternal(selected, callback);
         } else {
-            ContactUtil.queryDepartmentContacts(currentDeptCode, selected, listener, attendeeModels, callback);
+            ContactUtil.queryCorpContacts(currentDeptCode, selected, listener, attendeeModels, callback);
         }
     }
 
@@ -518,7 +518,7 @@ public class EnterpriseContact extends FrameLayout implements View.OnClickListen
         }
         adapter.notifyDataSetChanged();
         // 缓存结果
-        ContactUtil.cacheContacts(currentDeptCode, contactList);
+        ContactUtil.cacheContactDetailList(currentDeptCode, contactList);
         refreshing = false;
     }
 
@@ -599,7 +599,7 @@ public class EnterpriseContact extends FrameLayout implements View.OnClickListen
         List<AttendeeModel> attendeeCopy = AttendeeListHolder.getAttendeeList();
         for (int i = 0; i < contactList.size(); i++) {
             ContactModel contactModel = contactList.get(i);
-            if (ContactUtil.filterContactInfo(contactModel, selectedContacts, schedule, scheduleAndSmsEnable)) {
+            if (ContactUtil.isContactUnavailable(contactModel, selectedContacts, schedule, scheduleAndSmsEnable)) {
                 continue;
             }
             if (ContactUtil.containsAttendee(contactModel, attendeeCopy)) {
@@ -695,7 +695,7 @@ public class EnterpriseContact extends FrameLayout implements View.OnClickListen
      * deptCodes and deptNames on the main thread, and deptNames is used to look up child names by
      * code.
      */
-    private ObservableSource collectDeptCodes(DepartmentInfoModel department) throws Throwable {
+    private ObservableSource<DepartmentInfoModel> collectDeptCodes(DepartmentInfoModel department) throws Throwable {
         deptCodes.clear();
         if (department.getChildDepts() != null) {
             deptCodes.addAll(department.getChildDepts());
@@ -826,7 +826,7 @@ public class EnterpriseContact extends FrameLayout implements View.OnClickListen
             JoinPoint joinPoint = Factory.makeJP(clickStaticPart, this, this, v);
             UiHook aspect = UiHook.getInstance();
             Object[] args = {this, v, joinPoint};
-            AroundClosure closure = new OnClickClosure(args);
+            AroundClosure closure = new EnterpriseClickClosure(args);
             ProceedingJoinPoint linked = closure.linkClosureAndJoinPoint(69648);
             try {
                 aspect.invokeWithLog(linked);
@@ -843,13 +843,13 @@ public class EnterpriseContact extends FrameLayout implements View.OnClickListen
 
     /**
      * Same link, run and unlink pattern as onClick, here through aroundExecution with an
-     * OnClickBodyClosure.
+     * EnterpriseClickBodyClosure.
      */
     public static final void handleClickAdvice(EnterpriseContact contact, View view, JoinPoint joinPoint) {
         try {
             UiHook aspect = UiHook.getInstance();
             Object[] args = {contact, view, joinPoint};
-            AroundClosure closure = new OnClickBodyClosure(args);
+            AroundClosure closure = new EnterpriseClickBodyClosure(args);
             ProceedingJoinPoint linked = closure.linkClosureAndJoinPoint(69648);
             try {
                 aspect.invokeWithLog(linked);
