@@ -15,6 +15,8 @@ import com.huawei.hwmsdk.model.result.GetSliderResultInfo;
 
 import java.util.TimerTask;
 
+import org.json.JSONObject;
+
 /**
  * Drives the slider captcha and SMS code request for one view. After the slider dialog shows, a 60
  * s delay starts a 10 min countdown that refreshes the image on every tick while the dialog is
@@ -71,7 +73,7 @@ public abstract class BasePhoneVerificationPresenter implements CountdownTimerMa
      */
     public final void sendVerificationCode(int x, int totalMoveTimeMs) {
         ThreadManager.getInstance().reportEvent("AnonymousJoinConf", "verify_picture_drag",
-                null);
+                (JSONObject) null);
         HCLog.info(TAG, "onCheckSliderImage: pointX: " + x + " slideTime: " + totalMoveTimeMs);
 
         PrivateSdkApi.getConfMgrApi().requestVerifyCode(x, totalMoveTimeMs,
@@ -81,7 +83,7 @@ public abstract class BasePhoneVerificationPresenter implements CountdownTimerMa
                         HCLog.info(TAG, " request verify code success");
                         onCodeSent();
                         ThreadManager.getInstance().reportEvent("AnonymousJoinConf",
-                                "verify_code_send", null);
+                                "verify_code_send", (JSONObject) null);
                     }
 
                     @Override
@@ -98,11 +100,11 @@ public abstract class BasePhoneVerificationPresenter implements CountdownTimerMa
     }
 
     @Override
-    public void onTick(long millisUntilFinished) {
+    public void onTick2(long millisUntilFinished) {
         HCLog.info(TAG, " countDownTick millisUntilFinished: " + millisUntilFinished);
         // If the view is gone or the dialog is closed, the tick ends both timers instead of
         // refreshing an image nobody sees.
-        if (view == null || !view.isSliderDialogShowing()) {
+        if (view == null || !view.isSliderShowing()) {
             finishAutoRefresh();
             return;
         }
@@ -183,13 +185,13 @@ public abstract class BasePhoneVerificationPresenter implements CountdownTimerMa
             return;
         }
 
-        view.hideLoading();
+        view.dismissLoading();
 
         // For an invalid random, confirming the dialog hands the current random back to the view,
         // not just a dismiss.
         if (retCode == SDKERR.CMS_AUTH_INVALID_RANDOM) {
             String message = ErrorMessageFactory.getMessageForError(retCode);
-            view.showErrorDialog(message, (dialog, which, clickType) -> onDialogConfirmed(dialog, which, clickType));
+            view.showConfirm(message, (dialog, which, clickType) -> onDialogConfirmed(dialog, which, clickType));
             return;
         }
 
@@ -204,13 +206,13 @@ public abstract class BasePhoneVerificationPresenter implements CountdownTimerMa
         if (TextUtils.isEmpty(message)) {
             message = AppContextHolder.getContext().getString(R.string.hwmconf_network_abnormal);
         }
-        view.showErrorDialog(message, (dialog, which, clickType) -> dialog.dismiss());
+        view.showConfirm(message, (dialog, which, clickType) -> dialog.dismiss());
     }
 
     private void onDialogConfirmed(Dialog dialog, Button bt, int clickType) {
         dialog.dismiss();
         if (view != null) {
-            view.onRandomInvalid(random);
+            view.routeAnonymousJoin(random);
         }
     }
 
@@ -226,7 +228,7 @@ public abstract class BasePhoneVerificationPresenter implements CountdownTimerMa
             return;
         }
 
-        view.hideLoading();
+        view.dismissLoading();
 
         //关闭滑块自动刷新定时器
         finishAutoRefresh();
@@ -239,9 +241,9 @@ public abstract class BasePhoneVerificationPresenter implements CountdownTimerMa
             if (TextUtils.isEmpty(message)) {
                 message = AppContextHolder.getContext().getString(R.string.hwmconf_send_verification_code_failed);
             }
-            view.showErrorDialog(message, (dialog, which, clickType) -> dialog.dismiss());
+            view.showConfirm(message, (dialog, which, clickType) -> dialog.dismiss());
         } else {
-            view.onSendCodeResult(false);
+            view.updateVerifyResult(false);
         }
         // Every send failure asks for a new slider check, so the user gets a fresh captcha.
         requestSliderImage();
@@ -257,7 +259,7 @@ public abstract class BasePhoneVerificationPresenter implements CountdownTimerMa
         }
         view.showLoading();
         ThreadManager.getInstance().reportEvent("AnonymousJoinConf",
-                "verify_picture_renew", null);
+                "verify_picture_renew", (JSONObject) null);
 
         PrivateSdkApi.getConfMgrApi().refreshSlider(new SdkCallback<GetSliderResultInfo>() {
             @Override
@@ -278,7 +280,7 @@ public abstract class BasePhoneVerificationPresenter implements CountdownTimerMa
             public void onFailed(SDKERR retCode) {
                 HCLog.info(TAG, " refreshSlider fail retCode: " + retCode);
                 if (view != null) {
-                    view.hideLoading();
+                    view.dismissLoading();
                     // Any failure shows the invalid-random text, except HTTP 429, which gets its
                     // own message. Either way, confirming reports the random as invalid.
                     String message = ErrorMessageFactory.getMessageForError(SDKERR.CMS_AUTH_INVALID_RANDOM);
@@ -286,14 +288,14 @@ public abstract class BasePhoneVerificationPresenter implements CountdownTimerMa
                         message = ErrorMessageFactory.getMessageForError(retCode);
                     }
                     view.dismissSliderDialog();
-                    view.showErrorDialog(message, (dialog, which, clickType) -> confirmFailure(dialog, which, clickType));
+                    view.showConfirm(message, (dialog, which, clickType) -> confirmFailure(dialog, which, clickType));
                 }
             }
 
             private void confirmFailure(Dialog dialog, Button bt, int menuIndex) {
                 dialog.dismiss();
                 if (view != null) {
-                    view.onRandomInvalid(random);
+                    view.routeAnonymousJoin(random);
                 }
             }
         });
@@ -307,7 +309,7 @@ public abstract class BasePhoneVerificationPresenter implements CountdownTimerMa
     public void showSliderDialog(GetSliderResultInfo sliderResultInfo) {
         HCLog.info(TAG, " enter showSliderDialog ");
         if (view != null) {
-            view.hideLoading();
+            view.dismissLoading();
 
             view.showSliderDialog(sliderResultInfo, new SliderCaptcha.SlideListener() {
                 @Override

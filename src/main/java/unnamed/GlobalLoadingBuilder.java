@@ -60,4 +60,9 @@ public class GlobalLoadingBuilder {
         dialog.setCanceledOnTouchOutside(isCancelable);
         return this;
     }
+
+    public GlobalLoadingBuilder setCancelable(boolean isCancelable) {
+        dialog.setCancelable(isCancelable);
+        return this;
+    }
 }

@@ -4,7 +4,7 @@ import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.lang.JoinPoint;
 import android.view.View;
 
-import com.huawei.hwmconf.presentation.view.activity.LanguageChannelActivity.SpeakingLanguageClickListener;
+import com.huawei.hwmconf.presentation.view.activity.SpeakingLanguageClickListener;
 import org.aspectj.runtime.internal.AroundClosure;
 
 public class LanguageChannelActivityAction extends AroundClosure {
@@ -15,9 +15,9 @@ public class LanguageChannelActivityAction extends AroundClosure {
 
     @Override
     public Object run(Object[] objs) {
-        // args must hold the listener, the clicked View and the JoinPoint in that order; other
+        // state must hold the listener, the clicked View and the JoinPoint in that order; other
         // types throw ClassCastException.
-        SpeakingLanguageClickListener.onClickAdvice((SpeakingLanguageClickListener) args[0], (View) args[1], (JoinPoint) args[2]);
+        SpeakingLanguageClickListener.handleClick((SpeakingLanguageClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

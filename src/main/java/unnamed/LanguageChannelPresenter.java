@@ -48,7 +48,7 @@ public class LanguageChannelPresenter extends InMeetingBasePresenter implements 
      */
     public List<InterpretLanguage> languageItems = new ArrayList<InterpretLanguage>();
     /**
-     * Last listen channel value sent that LanguageChannelUtil knows. It is reported once in
+     * Last listen channel value sent that InterpreterLanguages knows. It is reported once in
      * release and stays 0 if nothing was chosen.
      */
     public int listenChannelValue;
@@ -79,7 +79,7 @@ public class LanguageChannelPresenter extends InMeetingBasePresenter implements 
             }
             // findItemIndex gives -1 when the channel is not in the list, and that value is passed
             // to the view as is.
-            view.setSelectedPosition(
+            view.updateSelectedPosition(
                     findItemIndex(listenChannel, languageItems));
         }
 
@@ -94,20 +94,20 @@ public class LanguageChannelPresenter extends InMeetingBasePresenter implements 
                     HCLog.error(TAG, "languageChannelView is null");
                     return;
                 }
-                view.setSelectedPosition(findItemIndex(interpreterInfo.getListenChannel(), languageItems));
-                view.setListenTip(getListenTipText(interpreterInfo));
+                view.updateSelectedPosition(findItemIndex(interpreterInfo.getListenChannel(), languageItems));
+                view.setListenOriginTip(getListenTipText(interpreterInfo));
                 // Listening to the original channel disables both speak and listen options. Any
                 // other channel enables them.
                 if (interpreterInfo.getListenChannel()
                         == ConfSupportLanguageType.SUPPORT_LANGUAGE_TYPE_ORIGIN)
                 {
-                    view.setSpeakEnabled(false);
-                    view.setListenEnabled(false);
+                    view.updateSimulOriginEnabled(false);
+                    view.updateOriginTextColor(false);
                 }
                 else
                 {
-                    view.setSpeakEnabled(true);
-                    view.setListenEnabled(true);
+                    view.updateSimulOriginEnabled(true);
+                    view.updateOriginTextColor(true);
                 }
             }
         }
@@ -146,14 +146,14 @@ public class LanguageChannelPresenter extends InMeetingBasePresenter implements 
         // still sets the tip, as an empty string.
         if (NativeSDK.getConfStateApi().getEnableOriginVoice())
         {
-            view.setOriginalVoiceVisibility(View.VISIBLE);
+            view.updateSimulOriginVisibility(View.VISIBLE);
             InterpreterInfo interpreterInfo = NativeSDK.getConfStateApi().getSelfInterpreter();
-            view.setListenTip(getListenTipText(interpreterInfo));
+            view.setListenOriginTip(getListenTipText(interpreterInfo));
             if (interpreterInfo != null && interpreterInfo.getListenChannel()
                     == ConfSupportLanguageType.SUPPORT_LANGUAGE_TYPE_ORIGIN)
             {
-                view.setSpeakEnabled(false);
-                view.setListenEnabled(false);
+                view.updateSimulOriginEnabled(false);
+                view.updateOriginTextColor(false);
             }
         }
         initAsrLanguage();
@@ -258,7 +258,7 @@ public class LanguageChannelPresenter extends InMeetingBasePresenter implements 
         languageItems.addAll(convertLanguageChannels(channels, true));
         // arrangeLanguages settles the order before the view receives the list.
         arrangeLanguages(languageItems);
-        view.setLanguageList(languageItems);
+        view.updateLanguageItems(toListItems(languageItems));
     }
 
     @Override
@@ -284,20 +284,29 @@ public class LanguageChannelPresenter extends InMeetingBasePresenter implements 
     @Override
     public void onResume()
     {
-        view.setLanguageList(languageItems);
+        view.updateLanguageItems(toListItems(languageItems));
         ConfSupportLanguageType listenChannel = ConfSupportLanguageType.SUPPORT_LANGUAGE_TYPE_ORIGIN;
         if (NativeSDK.getConfStateApi().getSelfInterpreter() != null)
         {
             listenChannel = NativeSDK.getConfStateApi().getSelfInterpreter().getListenChannel();
         }
-        view.setSelectedPosition(
+        view.updateSelectedPosition(
                 findItemIndex(listenChannel, languageItems));
+    }
+
+    /**
+     * The pause hook the in-meeting list screens share (participants, chat); this screen holds no
+     * share state to release.
+     */
+    public void onShareReleased()
+    {
+        HCLog.info(TAG, "onShareReleased");
     }
 
     public void showSpeakingLanguageList()
     {
         final List<PopWindowItem> speakinigLanguageList;
-        speakinigLanguageList = AsrSrcLanguageManager.getInstance().getLanguageItems();
+        speakinigLanguageList = AsrSrcLanguageManager.getInstance().getPopWindowItems();
         // With no speaking languages, no popup is shown.
         if (speakinigLanguageList == null || speakinigLanguageList.isEmpty())
         {
@@ -306,7 +315,7 @@ public class LanguageChannelPresenter extends InMeetingBasePresenter implements 
         if (view != null)
         {
             PopItemClickListener listener = new MyselfLanguageClickListener(this);
-            view.showLanguageList(speakinigLanguageList, AppContextHolder.getAppContext().getString(R.string.hwmconf_myself_speaking_language), listener, null);
+            view.showBottomPopWindow(speakinigLanguageList, AppContextHolder.getAppContext().getString(R.string.hwmconf_myself_speaking_language), listener, null);
         }
     }
 
@@ -317,24 +326,24 @@ public class LanguageChannelPresenter extends InMeetingBasePresenter implements 
         // never shows that label for them.
         if (!ConfStateUtil.isMcuConference())
         {
-            optionList.add(new PopWindowItem(view.getContext(),
+            optionList.add(new PopWindowItem(AppContextHolder.getAppContext(),
                     AppContextHolder.getAppContext().getString(R.string.hwmconf_do_not_listen)));
         }
-        optionList.add(new PopWindowItem(view.getContext(),
+        optionList.add(new PopWindowItem(AppContextHolder.getAppContext(),
                 AppContextHolder.getAppContext().getString(R.string.hwmconf_listen_same_time)));
-        optionList.add(new PopWindowItem(view.getContext(),
+        optionList.add(new PopWindowItem(AppContextHolder.getAppContext(),
                 AppContextHolder.getAppContext().getString(R.string.hwmconf_interpreter_not_work)));
         PopItemClickListener listener = new OriginalVoiceClickListener(this);
-        view.showListenOptions(optionList, AppContextHolder.getAppContext().getString(R.string.hwmconf_origin_audio_listen), listener);
+        view.showPopWindow(optionList, AppContextHolder.getAppContext().getString(R.string.hwmconf_origin_audio_listen), listener);
     }
 
     public final void initAsrLanguage()
     {
-        AsrSrcLanguageManager.getInstance().initLanguage();
-        String asrLanguageName = AsrSrcLanguageManager.getInstance().getLanguageName();
+        AsrSrcLanguageManager.getInstance().loadLanguageList();
+        String asrLanguageName = AsrSrcLanguageManager.getInstance().getAsrSrcLanguageName();
         if (view != null)
         {
-            view.setSpeakingLanguageName(asrLanguageName);
+            view.updateSpeakingText(asrLanguageName);
         }
     }
 
@@ -351,6 +360,19 @@ public class LanguageChannelPresenter extends InMeetingBasePresenter implements 
             return;
         }
         selectListenChannel(index);
+    }
+
+    /**
+     * The rows of the language list: the name, the custom name beside it, and the AI label.
+     */
+    public static List<SelectableItemAdapter.ListItem> toListItems(List<InterpretLanguage> languages)
+    {
+        List<SelectableItemAdapter.ListItem> items = new ArrayList<>();
+        for (InterpretLanguage language : languages)
+        {
+            items.add(new SelectableItemAdapter.ListItem(0, language.name, language.customName, language.isAuto()));
+        }
+        return items;
     }
 
     public final int findItemIndex(ConfSupportLanguageType channel, List<InterpretLanguage> languages)
@@ -438,7 +460,7 @@ public class LanguageChannelPresenter extends InMeetingBasePresenter implements 
 
             // The value is recorded right after the request is issued, not on success. Only
             // channels known to LanguageChannelUtil are recorded.
-            if (LanguageChannelUtil.findLanguage(changePart.getListenChannel()) != null)
+            if (InterpreterLanguages.findLanguage(changePart.getListenChannel()) != null)
             {
                 listenChannelValue = changePart.getListenChannel().getValue();
             }
@@ -471,7 +493,7 @@ public class LanguageChannelPresenter extends InMeetingBasePresenter implements 
                 {
                     HCLog.info(TAG, "change IncludeOriginalVoice switch status onSuccess");
                     // The tip follows the clicked label only after the SDK reports success.
-                    view.setListenTip(originalVoiceItem.getItemName());
+                    view.setListenOriginTip(originalVoiceItem.getItemName());
                 }
 
                 @Override
@@ -521,6 +543,6 @@ public class LanguageChannelPresenter extends InMeetingBasePresenter implements 
         String message = AppContextHolder.getAppContext().getString(R.string.hwmconf_ai_interpret_warn_tips);
 
         DialogButtonConfig.ButtonClickListener listener = (dialog, button, index) -> onConfirmAiInterpret(selectedPosition, dialog, button, index);
-        languageDialog = view.showConfirmDialog(title, message, listener);
+        languageDialog = view.showConflictDialog(title, message, listener);
     }
 }

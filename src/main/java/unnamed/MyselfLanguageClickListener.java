@@ -24,7 +24,7 @@ public class MyselfLanguageClickListener implements PopItemClickListener
     }
 
     /**
-     * The clicked name is mapped to a language, which is set and saved before the label changes,
+     * The clicked name is mapped to a language, which is reported and saved before the label changes,
      * and applied last. After release the view is null and the label update is skipped.
      */
     public static final void onItemClickedBody(MyselfLanguageClickListener listener, PopWindowItem clickedItem,
@@ -32,14 +32,14 @@ public class MyselfLanguageClickListener implements PopItemClickListener
     {
         String selectedName = clickedItem.getItemName();
         ConfSupportLanguageType selectedLanguage =
-                AsrSrcLanguageManager.getInstance().getLanguageType(selectedName);
-        AsrSrcLanguageManager.getInstance().setLanguage(selectedLanguage);
-        AsrSrcLanguageManager.getInstance().saveLanguage(selectedLanguage);
+                AsrSrcLanguageManager.getInstance().getLanguageTypeByName(selectedName);
+        AsrSrcLanguageManager.getInstance().reportSpeakingLanguage(selectedLanguage);
+        AsrSrcLanguageManager.getInstance().saveAsrSrcLanguageType(selectedLanguage);
         if (listener.presenter.view != null)
         {
-            listener.presenter.view.setSpeakingLanguageName(selectedName);
+            listener.presenter.view.updateSpeakingText(selectedName);
         }
-        AsrSrcLanguageManager.getInstance().applyLanguage(selectedLanguage);
+        AsrSrcLanguageManager.getInstance().setAsrSrcLanguage(selectedLanguage);
     }
 
     @Override

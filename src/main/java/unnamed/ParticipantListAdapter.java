@@ -34,9 +34,9 @@ public class ParticipantListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public static final String TAG = "uz5";
 
     public interface ParticipantCallback {
-        void onItemClick(AttendeeInfo data);
+        void onItemClicked(AttendeeInfo data);
 
-        void onEmptyStateChanged(boolean isEmpty);
+        void setSearchEmptyVisible(boolean isEmpty);
     }
 
     public List<AttendeeInfo> allAttendees = new ArrayList<>();
@@ -112,7 +112,7 @@ public class ParticipantListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         String key = TextUtils.isEmpty(searchKeyword) ? "ut_event_direct_select" : "ut_event_search_select";
         ThreadManager.getEventReporter().reportEvent(key, null);
         if (listener != null) {
-            listener.onItemClick(displayedAttendees.get(position));
+            listener.onItemClicked(displayedAttendees.get(position));
         }
     }
 
@@ -254,7 +254,7 @@ public class ParticipantListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 }
                 if (listener != null) {
                     // Fires on every published result, not only when emptiness changes.
-                    listener.onEmptyStateChanged(displayedAttendees.isEmpty());
+                    listener.setSearchEmptyVisible(displayedAttendees.isEmpty());
                 }
                 notifyDataSetChanged();
             });

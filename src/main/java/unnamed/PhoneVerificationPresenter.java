@@ -16,6 +16,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.ThreadMode;
+import org.json.JSONObject;
 
 /**
  * Drives the phone-number page and the country-code picker. It registers with EventBus.getDefault() in the
@@ -37,6 +38,12 @@ public class PhoneVerificationPresenter extends BasePhoneVerificationPresenter i
      * boolean value: true means allow showing country code select
      */
     public boolean isCountryCodeEnabled = true;
+
+    /**
+     * The anonymous join's microphone choice, carried to the code input page with the meeting ID
+     * (random) and the camera choice (autoRefreshEnabled) from AnonymousJoinConfInfoEvent.
+     */
+    public boolean sliderShowing = true;
 
     public PhoneVerificationPresenter(PhoneVerificationView2 view) {
         super(view);
@@ -61,7 +68,7 @@ public class PhoneVerificationPresenter extends BasePhoneVerificationPresenter i
         if (view == null || et == null) {
             return;
         }
-        view.setUnderlineFocused(focus);
+        view.setPhoneNumberUnderlineBackground(focus);
     }
 
     @Override
@@ -69,18 +76,18 @@ public class PhoneVerificationPresenter extends BasePhoneVerificationPresenter i
         if (view == null) {
             return;
         }
-        view.setCountryCodeText(code);
-        view.setNumberPageVisibility(View.GONE);
+        view.showCountryCode(code);
+        view.setupCountryCodeToolbar(View.GONE);
         // Next is enabled only for a non-China code with a non-empty number. A China code always
         // disables it here.
         if (!StringUtil.isChinaCountryCode(code)) {
             if ("".equals(view.getPhoneNumber())) {
-                view.setNextEnabled(false);
+                view.setNextBtnEnable(false);
             } else {
-                view.setNextEnabled(true);
+                view.setNextBtnEnable(true);
             }
         } else {
-            view.setNextEnabled(false);
+            view.setNextBtnEnable(false);
         }
         setPageVisibility(View.VISIBLE);
     }
@@ -89,17 +96,17 @@ public class PhoneVerificationPresenter extends BasePhoneVerificationPresenter i
     public void onNextClicked() {
         HCLog.info(TAG, " userClick next btn");
         // Reported before the null check, so a click is still reported after onDestroy.
-        ThreadManager.getInstance().report("AnonymousJoinConf", "next_step", null);
+        ThreadManager.getInstance().report("AnonymousJoinConf", "next_step", (JSONObject) null);
         if (view == null) {
             return;
         }
-        view.beginNext();
+        view.showLoading();
 
-        // These fields are captured before the timer starts; onCodeSent and onSliderImageLoaded
-        // later pass them to showAnonymousJoinInfo.
+        // These fields are captured before the slider check; onCodeSent and onSliderImageLoaded
+        // later pass them to goRoutePhoneVerifyInput.
         countryCode = view.getCountryCode();
         phoneNumber = view.getPhoneNumber();
-        startAutoRefreshTimer(60);
+        requestSliderImage();
 
         // The two saves run independently with no ordering, and a failure is only logged.
         SysConfigDaoImpl.getInstance(AppContextHolder.getAppContext())
@@ -126,10 +133,10 @@ public class PhoneVerificationPresenter extends BasePhoneVerificationPresenter i
                 // Hiding the page also clears isPhonePageVisible, so back then closes the picker
                 // instead of leaving.
                 setPageVisibility(View.GONE);
-                view.showSliderPrompt();
+                view.loadCountryList();
 
                 // If the config item not allow showing country code, clicking the button to show it will not work
-                view.setNumberPageVisibility(View.VISIBLE);
+                view.setupCountryCodeToolbar(View.VISIBLE);
             }
         }
     }
@@ -143,8 +150,8 @@ public class PhoneVerificationPresenter extends BasePhoneVerificationPresenter i
             if (sliderInfo == null || TextUtils.isEmpty(sliderInfo.getShadowImageName())
                     || TextUtils.isEmpty(sliderInfo.getSliderImageName())) {
                 // There is the case when there is wrong with getting slider image info
-                view.hideLoading();
-                view.showAnonymousJoinInfo(random, countryCode, phoneNumber, autoRefreshEnabled, sliderShowing);
+                view.dismissLoading();
+                view.goRoutePhoneVerifyInput(random, countryCode, phoneNumber, autoRefreshEnabled, sliderShowing);
             } else {
                 showSliderDialog(sliderInfo);
             }
@@ -152,26 +159,25 @@ public class PhoneVerificationPresenter extends BasePhoneVerificationPresenter i
     }
 
     /**
-     * Only stores the values; they take effect at the next showAnonymousJoinInfo call.
+     * Only stores the values; they take effect at the next goRoutePhoneVerifyInput call.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void subscribeAnonymousJoinConfInfoState(AnonymousJoinConfInfoEvent event) {
         HCLog.info(TAG, " get AnonymousJoinConfInfo");
-        random = event.getRandom();
-        autoRefreshEnabled = event.isAutoRefreshEnabled();
-        sliderShowing = event.isSliderShowing();
+        random = event.getConfId();
+        autoRefreshEnabled = event.isCameraOn();
+        sliderShowing = event.isMicOn();
     }
 
     @Override
     public void onCodeSent() {
         if (view != null) {
-            view.hideLoading();
+            view.dismissLoading();
             // The refresh is finished before the view's auto-refresh is re-enabled.
             finishAutoRefresh();
-            view.setAutoRefreshEnabled(true);
-            view.showVerifyView();
-            view.showAnonymousJoinInfo(random, countryCode, phoneNumber, autoRefreshEnabled, sliderShowing);
-            view.showCodeInputPage();
+            view.updateVerifyResult(true);
+            view.dismissSliderDialog();
+            view.goRoutePhoneVerifyInput(random, countryCode, phoneNumber, autoRefreshEnabled, sliderShowing);
         }
     }
 
@@ -179,9 +185,9 @@ public class PhoneVerificationPresenter extends BasePhoneVerificationPresenter i
         HCLog.info(TAG, " onBackPressed ");
         if (view != null) {
             if (isPhonePageVisible) {
-                view.returnToJoin(random);
+                view.goRouteAnonymousJoinConf(random);
             } else {
-                view.setNumberPageVisibility(View.GONE);
+                view.setupCountryCodeToolbar(View.GONE);
                 setPageVisibility(View.VISIBLE);
             }
         }
@@ -196,7 +202,7 @@ public class PhoneVerificationPresenter extends BasePhoneVerificationPresenter i
 
     public final void setPageVisibility(final int visibility) {
         if (view != null) {
-            view.setVisibility(visibility);
+            view.setupPhoneVerificationToolbar(visibility);
             isPhonePageVisible = (visibility == View.VISIBLE);
         }
     }
@@ -204,13 +210,13 @@ public class PhoneVerificationPresenter extends BasePhoneVerificationPresenter i
     private void setPhoneNumber2(final String number) throws Throwable {
         if (null != view) {
             if (TextUtils.isEmpty(number)) {
-                view.setPhoneNumberText("");
+                view.showPhoneNumber("");
             } else {
-                view.setPhoneNumberText(number);
+                view.showPhoneNumber(number);
             }
             // Stored even when empty; Next follows whether the number is empty.
             phoneNumber = number;
-            view.setNextEnabled(!TextUtils.isEmpty(number));
+            view.setNextBtnEnable(!TextUtils.isEmpty(number));
         }
     }
 
@@ -218,10 +224,10 @@ public class PhoneVerificationPresenter extends BasePhoneVerificationPresenter i
         if (null != view) {
             if (TextUtils.isEmpty(code)) {
                 // An empty code only shows "+86" and leaves the countryCode field unchanged.
-                view.setCountryCodeText("+86");
+                view.showCountryCode("+86");
             } else {
                 countryCode = code;
-                view.setCountryCodeText(code);
+                view.showCountryCode(code);
             }
         }
     }
@@ -266,8 +272,8 @@ public class PhoneVerificationPresenter extends BasePhoneVerificationPresenter i
             isCountryCodeEnabled = intent.getStringExtra("enableCountryCode").equals("true");
         }
         if (view != null) {
-            view.resetInputState();
-            view.setCountrySelectVisibility(isCountryCodeEnabled ? View.VISIBLE : View.GONE);
+            view.setNextBtnEnable(false);
+            view.setCountryCodeSelectVisibility(isCountryCodeEnabled ? View.VISIBLE : View.GONE);
         }
     }
 }

@@ -10,26 +10,29 @@ public interface PopupView extends MeetingView {
     /**
      * Returns the Dialog so the caller can keep it and dismiss it later.
      */
-    Dialog showDialog(String title, String content, ButtonClickListener listener);
+    Dialog showConflictDialog(String title, String subTitle, DialogButtonConfig.ButtonClickListener clickListener);
 
-    void showPopupMenu(List<PopWindowItem> actions, String anchorKey, PopItemClickListener listener);
+    void showPopWindow(List<PopWindowItem> popWindowItems, String headTitle, PopItemClickListener popItemClickListener);
 
-    void setColor(int color);
+    void updateOriginTextColor(boolean enabled);
 
-    void setCount(int count);
+    void updateSelectedPosition(int selectedPosition);
 
-    void updateItems(List<? extends ListItem> actions);
+    void updateLanguageItems(List<? extends SelectableItemAdapter.ListItem> items);
 
-    void setPrimaryVisible(boolean visible);
+    void updateSimulOriginEnabled(boolean enable);
 
-    void showMessage(String message);
+    void setListenOriginTip(String content);
 
-    void setSecondaryVisible(boolean visible);
+    void updateSimulOriginVisibility(int visibility);
 
-    void showTip(String message);
+    void showTip(String title);
+
+    void updateSpeakingText(String content);
 
     /**
-     * Same as showPopupMenu, plus a listener for when the menu is cancelled.
+     * Same as showPopWindow, plus a listener for when the menu is cancelled.
      */
-    void showPopupMenuWithCancel(List<PopWindowItem> actions, String anchorKey, PopItemClickListener listener, CancelListener cancelListener);
+    void showBottomPopWindow(List<PopWindowItem> popWindowItems, String headTitle,
+            PopItemClickListener popItemClickListener, BasePopupWindow.CancelListener cancelListener);
 }

@@ -15,7 +15,7 @@ public class ShareViewTask extends AroundClosure {
      */
     @Override
     public Object run(Object[] args) {
-        Object[] params = this.savedArgs;
+        Object[] params = this.state;
         ItemSelectionClickListener.handleClick((ItemSelectionClickListener) params[0], (View) params[1],
                 (JoinPoint) params[2]);
 

@@ -12,15 +12,15 @@ public interface VerifyCodeContract extends PhoneVerificationView {
 
     String getPhoneNumber();
 
-    void showCountdown(int seconds);
+    void setCountdownText(String content);
 
-    void showLoading();
+    void setCountdownTextColor(int textColor);
 
     void hideLoading2();
 
     void showPhoneHint(String flagMsg, String phoneMsg);
 
-    void showError(String msg);
-    void submitCode(String flagMsg, String phoneMsg, int number, CommonDialog.DialogClickListener dialogClickListener);
+    void showConfirmDialog(String code, String signature, int titleRes, DialogButtonConfig.ButtonClickListener listener);
+
     void setCodeListener(VerifyCodeView.InputCompleteListener listener);
 }

@@ -299,6 +299,41 @@ public class JoinConfInputLayout extends LinearLayout implements View.OnClickLis
         }
     }
 
+    public void clearInputFocus() {
+        if (confIdEdit != null) {
+            confIdEdit.clearFocus();
+        }
+        if (nickNameEdit != null) {
+            nickNameEdit.clearFocus();
+        }
+    }
+
+    public void requestInputFocus() {
+        if (confIdEdit != null) {
+            confIdEdit.requestFocus();
+        }
+    }
+
+    public void dismissConfHistoryPopup() {
+        if (confIdEdit != null) {
+            confIdEdit.dismissDropDown();
+        }
+    }
+
+    public void dismissNickNamePopup() {
+        if (nickNameEdit != null) {
+            nickNameEdit.dismissDropDown();
+        }
+    }
+
+    /**
+     * Hides the keyboard from whichever input has the focus in the window.
+     */
+    public void hideKeyboard(Window window) {
+        View focus = window.getCurrentFocus();
+        WindowUtil.hideKeyboard(focus != null ? focus : confIdEdit);
+    }
+
     public void setConfHistoryBtnImageDrawable(int drawId) {
         if (confHistoryBtn != null) {
             // The drawable comes from the ContextHolder context, not this view's context.

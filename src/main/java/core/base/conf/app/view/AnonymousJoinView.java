@@ -8,6 +8,8 @@ import unnamed.DialogButtonConfig;
  * What the presenter of AnonymousJoinConfActivity updates on its screen.
  */
 public interface AnonymousJoinView {
+    void showLoading();
+
     void hideLoading();
 
     void goRouteLoginActivity();
@@ -16,13 +18,11 @@ public interface AnonymousJoinView {
 
     void onViewReady();
 
-    void enterConf();
+    void showAlertDialog(String phoneNumber, String content, DialogButtonConfig.ButtonClickListener leftBtnListener, String rightBtnTxt, DialogButtonConfig.ButtonClickListener rightBtnListener);
 
     void showJoinConfVerifyDialog(String confId, String verificationOfJoinConf, int joinConfRole, DialogButtonConfig.ButtonClickListener dialogClickListener);
 
     void showCustomDialog(String title, String content, String leftBtnTxt, DialogButtonConfig.ButtonClickListener leftBtnListener, DialogButtonConfig.ButtonClickListener rightBtnListener);
-
-    void doOnDestroy();
 
     void closePage();
 

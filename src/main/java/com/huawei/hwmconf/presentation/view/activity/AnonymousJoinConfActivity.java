@@ -3,7 +3,8 @@ package com.huawei.hwmconf.presentation.view.activity;
 import unnamed.ToolbarHelper;
 import core.base.conf.app.presenter.AnonymousJoinPresenter;
 import core.base.conf.app.view.AnonymousJoinView;
-import app.core.conf.presentation.ConfSdkManager;
+import unnamed.ConfUI;
+import unnamed.NavigationBar;
 import app.core.conf.data.util.ContextHolder;
 import app.core.foundation.text.StringUtil;
 import app.core.log.ConfLogger;
@@ -16,8 +17,7 @@ import lib.conf.resources.ConfStyleRes;
 import app.core.res.strings.ConfStringRes;
 import unnamed.DialogButtonConfig;
 import unnamed.CommonDialogBuilder;
-import core.base.ui.widget.component.helper.ConfProcessor;
-import app.core.uikit.widget.component.titlebar.ConfJoinInfo;
+import unnamed.GlobalLoadingBuilder;
 import unnamed.RouterUtil;
 
 import com.huawei.cloudlink.annotation.CloudlinkRouter;
@@ -37,7 +37,7 @@ public class AnonymousJoinConfActivity extends ConfBaseActivity implements Anony
      * Holds the loading indicator made by the latest showLoading call, or null before the first
      * call.
      */
-    public ConfProcessor joinHelper;
+    public GlobalLoadingBuilder joinHelper;
     /**
      * Holds the last dialog built by showDialog, so it can be dismissed before a new one opens.
      */
@@ -66,7 +66,7 @@ public class AnonymousJoinConfActivity extends ConfBaseActivity implements Anony
     @Override
     public void showLoading() {
         //初始化helper
-        joinHelper = new ConfProcessor(this);
+        joinHelper = new GlobalLoadingBuilder(this);
         // It cannot be cancelled, so only hideLoading closes it.
         joinHelper.setCancelable(false).show();
     }
@@ -106,20 +106,20 @@ public class AnonymousJoinConfActivity extends ConfBaseActivity implements Anony
 
     @Override
     public void showAlertDialog(String phoneNumber, String content, DialogButtonConfig.ButtonClickListener leftBtnListener, String rightBtnTxt, DialogButtonConfig.ButtonClickListener rightBtnListener) {
-        ConfSdkManager.getInstance();
-        ConfSdkManager.getConfUi().showAlertDialog(null, phoneNumber, content, leftBtnListener, rightBtnTxt, rightBtnListener, this);
+        ConfUI.getInstance();
+        ConfUI.getDialogFactory().createConfirmDialog(null, phoneNumber, content, leftBtnListener, rightBtnTxt, rightBtnListener, this);
     }
 
     /**
-     * The join info goes into the cache before navigation starts. If the page is null, nothing is
-     * saved and nothing starts.
+     * The title bar takes the page's title and the conference UI's style. Without the page there
+     * is no title bar.
      */
     @Override
-    public void enterConf() {
+    public void initNavigation() {
         if (joinPage != null) {
-            ConfJoinInfo joinInfo = buildConfInfo(joinPage.getComponentHelper().getConfig(), null);
-            ConfSdkManager.getInstance();
-            ConfSdkManager.getConfCache().save(joinInfo.getData());
+            NavigationBar joinInfo = initNavigationBar(joinPage.getComponentHelper().getTitle(), null);
+            ConfUI.getInstance();
+            ConfUI.getViewStyler().applyStyle(joinInfo.getBackText());
             ToolbarHelper.setupToolbar(this, joinPage.getComponentHelper(), 0);
         }
     }
@@ -127,8 +127,9 @@ public class AnonymousJoinConfActivity extends ConfBaseActivity implements Anony
     @Override
     public void showJoinConfVerifyDialog(String confId, String verificationOfJoinConf, int joinConfRole,
         DialogButtonConfig.ButtonClickListener dialogClickListener) {
-        ConfSdkManager.getInstance();
-        ConfSdkManager.getConfUi().showJoinConfVerifyDialog(confId, verificationOfJoinConf, joinConfRole, dialogClickListener, this);
+        ConfLogger.info(TAG, " showJoinConfVerifyDialog role: " + joinConfRole);
+        ConfUI.getInstance();
+        ConfUI.getDialogFactory().createSimpleDialog(verificationOfJoinConf, dialogClickListener, this);
     }
 
     @Override
@@ -143,7 +144,8 @@ public class AnonymousJoinConfActivity extends ConfBaseActivity implements Anony
      * a second destroy does not call onDestroy again.
      */
     @Override
-    public void doOnDestroy() {
+    public void releaseResources() {
+        super.releaseResources();
         ConfLogger.info(TAG, " start onDestroy  task no: " + getTaskId());
         if (joinPresenter != null) {
             joinPresenter.onDestroy();

@@ -13,7 +13,6 @@ import com.huawei.hwmsdk.model.result.GetSliderResultInfo;
 import unnamed.ActivityRouter;
 import unnamed.AppContextHolder;
 import unnamed.BitmapUtil;
-import unnamed.CertificateFileLoader;
 import unnamed.DensityUtil;
 import unnamed.GlobalLoadingBuilder;
 import unnamed.PhoneVerificationView;
@@ -145,14 +144,14 @@ public class BasePhoneVerificationActivity extends ConfBaseActivity implements P
      * 创建Slider对话框容器
      */
     public final SliderDialog createSliderDialog(Activity activity, GetSliderResultInfo getSliderResultInfo, SliderCaptcha.SlideListener callback) {
-        Bitmap sliderBitmap = BitmapUtil.toBitmap(CertificateFileLoader.load(getSliderResultInfo.getSliderImageName()));
+        Bitmap sliderBitmap = BitmapUtil.decodeFile(getSliderResultInfo.getSliderImageName(), null);
 
-        Bitmap shadowBitmap = BitmapUtil.toBitmap(CertificateFileLoader.load(getSliderResultInfo.getShadowImageName()));
+        Bitmap shadowBitmap = BitmapUtil.decodeFile(getSliderResultInfo.getShadowImageName(), null);
 
         // Both images use the same factor, so the slider stays aligned with the shadow image.
         float scale = getScale(shadowBitmap);
         HCLog.i(TAG, "createSliderDialog: scale:" + scale);
-        Bitmap newBitmap = BitmapUtil.scale(shadowBitmap, scale);
+        Bitmap newBitmap = BitmapUtil.scaleBitmap(shadowBitmap, scale);
 
 
         SliderDialog sliderDialog = new SliderDialogBuilder(activity)
@@ -163,7 +162,7 @@ public class BasePhoneVerificationActivity extends ConfBaseActivity implements P
         sliderDialog.setCancelable(true);
         //设置滑块的y坐标
         sliderDialog.setPointY(getSliderResultInfo.getPointY());
-        sliderDialog.setSliderBitmap(sliderBitmap, scale);
+        sliderDialog.setPictureBitmap(sliderBitmap, scale);
         return sliderDialog;
     }
     /**
@@ -190,22 +189,22 @@ public class BasePhoneVerificationActivity extends ConfBaseActivity implements P
             HCLog.e(TAG, " resetSliderDialog getSliderResultInfo is null ");
             return;
         }
-        Bitmap sliderBitmap = BitmapUtil.toBitmap(CertificateFileLoader.load(getSliderResultInfo.getSliderImageName()));
+        Bitmap sliderBitmap = BitmapUtil.decodeFile(getSliderResultInfo.getSliderImageName(), null);
 
-        Bitmap shadowBitmap = BitmapUtil.toBitmap(CertificateFileLoader.load(getSliderResultInfo.getShadowImageName()));
+        Bitmap shadowBitmap = BitmapUtil.decodeFile(getSliderResultInfo.getShadowImageName(), null);
 
         float scale = getScale(shadowBitmap);
         HCLog.i(TAG, "resetSliderDialog: scale:" + scale);
-        Bitmap newBitmap = BitmapUtil.scale(shadowBitmap, scale);
+        Bitmap newBitmap = BitmapUtil.scaleBitmap(shadowBitmap, scale);
 
         if (sliderDialog != null) {
             // The old state is cleared before the new images and y position are applied.
-            sliderDialog.reset();
-            sliderDialog.setShadowBitmap(newBitmap);
+            sliderDialog.resetSlider();
+            sliderDialog.setShadowImage(newBitmap);
             sliderDialog.setCancelable(true);
             //设置滑块的y坐标
             sliderDialog.setPointY(getSliderResultInfo.getPointY());
-            sliderDialog.setSliderBitmap(sliderBitmap, scale);
+            sliderDialog.setPictureBitmap(sliderBitmap, scale);
             sliderDialog.show();
         }
     }
@@ -215,14 +214,14 @@ public class BasePhoneVerificationActivity extends ConfBaseActivity implements P
         if (sliderDialog != null) {
             // Swaps the slider for the result view. Success and failure each get their own icon,
             // text and colour.
-            sliderDialog.setSliderVisibility(View.GONE);
-            sliderDialog.setResultVisibility(View.VISIBLE);
-            sliderDialog.setResultIcon(passVerify ? AppContextHolder.getContext().getDrawable(R.drawable.hwmconf_slider_vertification_success) :
+            sliderDialog.setSeekbarThumbVisibility(View.GONE);
+            sliderDialog.setSliderSeekbarResultVisibility(View.VISIBLE);
+            sliderDialog.setSliderVerifyResultImage(passVerify ? AppContextHolder.getContext().getDrawable(R.drawable.hwmconf_slider_vertification_success) :
                     AppContextHolder.getContext().getDrawable(R.drawable.hwmconf_slider_vertification_failed));
 
-            sliderDialog.setResultText(passVerify ? AppContextHolder.getResources().getString(R.string.hwmconf_successful_verification)
+            sliderDialog.setSliderVerifyResultText(passVerify ? AppContextHolder.getResources().getString(R.string.hwmconf_successful_verification)
                     : AppContextHolder.getResources().getString(R.string.hwmconf_drag_again));
-            sliderDialog.setResultTextColor(passVerify ? AppContextHolder.getContext().getResources().getColor(R.color.hwmconf_color_gray_cccccc)
+            sliderDialog.setSliderVerifyResultTextColor(passVerify ? AppContextHolder.getContext().getResources().getColor(R.color.hwmconf_color_gray_cccccc)
                     : AppContextHolder.getContext().getResources().getColor(R.color.hwmconf_color_gray_333333));
             // Shows the dialog again if it is hidden, so the result is always visible.
             if (!sliderDialog.isShowing()) {

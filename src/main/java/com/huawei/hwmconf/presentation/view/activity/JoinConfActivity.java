@@ -1,14 +1,15 @@
 package com.huawei.hwmconf.presentation.view.activity;
 
 import android.app.Dialog;
+import android.os.Bundle;
 
-import app.core.conf.presentation.ConfSdkManager;
 import app.core.conf.presentation.presenter.JoinConfPresenter;
 import app.core.conf.presentation.view.JoinConfView;
 import app.core.log.ConfLogger;
 import app.core.res.ConfIdRes;
 import app.core.res.ConfLayoutRes;
-import app.core.uikit.widget.component.titlebar.ConfJoinInfo;
+import unnamed.ConfUI;
+import unnamed.NavigationBar;
 
 import com.huawei.cloudlink.annotation.CloudlinkRouter;
 import com.huawei.hwmconf.presentation.view.component.ConfAdvancedSetting;
@@ -42,7 +43,7 @@ public class JoinConfActivity extends ConfBaseActivity implements JoinConfView {
     }
 
     @Override
-    public void initParamsFromIntent() {
+    public void initParamsFromIntent(Bundle extra) {
         // Intent data is ignored if this runs before initPresenter has created the presenter.
         if (presenter != null) {
             presenter.initData(getIntent());
@@ -55,7 +56,8 @@ public class JoinConfActivity extends ConfBaseActivity implements JoinConfView {
     }
 
     @Override
-    public void onPageDestroy() {
+    public void releaseResources() {
+        super.releaseResources();
         ConfLogger.info(TAG, " start onDestroy  task no: " + getTaskId());
         // Dialogs and the loading indicator are cleared before the presenter is torn down.
         clearAllDialogs();
@@ -136,7 +138,7 @@ public class JoinConfActivity extends ConfBaseActivity implements JoinConfView {
     @Override
     public void updateConfIdList(List<String> confIdList) {
         if (joinConfView != null && joinConfView.getJoinConfInputLayout() != null) {
-            joinConfView.getJoinConfInputLayout().setConfIdList(confIdList);
+            joinConfView.getJoinConfInputLayout().setNickNameHistory(confIdList);
         }
     }
 
@@ -205,12 +207,11 @@ public class JoinConfActivity extends ConfBaseActivity implements JoinConfView {
     public void initNavigation() {
         // Unlike the other methods, this reads joinConfView without a check, so the page view must
         // already have been found. The title comes from the page's helper.
-        ConfJoinInfo sharePara =
-                setupTitleBar(joinConfView.getComponentHelper().getTitle(), null);
-        // The SDK is initialised before the title bar content is registered with its view
-        // registry.
-        ConfSdkManager.init();
-        ConfSdkManager.getViewRegistry().register(sharePara.getContent());
+        NavigationBar sharePara =
+                initNavigationBar(joinConfView.getComponentHelper().getTitle(), null);
+        // The title text takes the conference UI's style.
+        ConfUI.getInstance();
+        ConfUI.getViewStyler().applyStyle(sharePara.getBackText());
     }
 
     @Override

@@ -80,7 +80,7 @@ public class LanguageChannelActivity extends InMeetingBaseActivity implements Po
 
     public void showTip(String title) {
         NavigationBar bar = initNavigationBar(title, null);
-        ConfUI.getViewStyler().applyBackStyle(bar.getBackText());
+        ConfUI.getViewStyler().applyStyle(bar.getBackText());
     }
 
     @Override
@@ -224,7 +224,7 @@ public class LanguageChannelActivity extends InMeetingBaseActivity implements Po
     public Dialog showConflictDialog(String title, String subTitle,
             DialogButtonConfig.ButtonClickListener clickListener) {
         String iKnowText = getString(R.string.hwmconf_conflict_i_know);
-        return ConfUI.getDialogFactory().createTipDialog(title, subTitle, iKnowText, clickListener, this);
+        return ConfUI.createNormalDialog(title, subTitle, iKnowText, clickListener, this);
     }
 
     @Override

@@ -124,7 +124,8 @@ public class PhoneVerifyInputActivity extends BasePhoneVerificationActivity
     @Override
     public void showConfirmDialog(String code, String signature, int titleRes,
         DialogButtonConfig.ButtonClickListener listener) {
-        showVerifyDialog(code, signature, titleRes, listener);
+        // The code is the message; the signature, when there is one, follows it on its own line.
+        showDialog(getString(titleRes), TextUtils.isEmpty(signature) ? code : code + "\n" + signature, listener);
     }
 
     @Override

@@ -55,7 +55,7 @@ public class SubtitleSettingActivity extends InMeetingBaseActivity implements Su
         NavigationBar navBar = initNavigationBar(subtitleSetting.getComponentHelper().getTitle(), null);
         ConfUI.getInstance();
         ConfUI.getViewStyler().applyStyle(navBar.getBackText());
-        ToolbarHelper.initToolbar(this, subtitleSetting.getComponentHelper(), 0);
+        ToolbarHelper.setupToolbar(this, subtitleSetting.getComponentHelper(), 0);
     }
 
     @Override

@@ -35,7 +35,7 @@ public class SubtitlesRecordActivity extends InMeetingBaseActivity {
     public ObservableAdapter presenter;
 
     @Override
-    public void fixOrientation() {
+    public void setTabletScreenOrientation() {
         // On Android 8.0 (API 26) only, tablets get an unspecified orientation and phones keep
         // what they have. Every other version uses the base behaviour.
         if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
@@ -43,12 +43,12 @@ public class SubtitlesRecordActivity extends InMeetingBaseActivity {
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
             }
         } else {
-            super.fixOrientation();
+            super.setTabletScreenOrientation();
         }
     }
 
     @Override
-    public void onPreCreate(Bundle savedInstanceState) {
+    public void callOnCreate(Bundle savedInstanceState) {
         // This runs only on API 26, together with the override above.
         if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
             OrientationFixer.fixOrientation(this);
@@ -61,7 +61,7 @@ public class SubtitlesRecordActivity extends InMeetingBaseActivity {
         HCLog.info(TAG, " start onDestroy  task no: " + getTaskId());
         LayoutUtil.releaseScreenOn(this);
         // The adapter is registered again on every onResume but removed only here.
-        SubtitlesManager.getInstance().removeRecordListener(adapter);
+        SubtitlesManager.getInstance().removeListener(adapter);
         presenter = null;
     }
 
@@ -76,7 +76,7 @@ public class SubtitlesRecordActivity extends InMeetingBaseActivity {
     @Override
     public void initNavigation() {
         initNavigationBar(getString(R.string.hwmconf_subtitle_record), "");
-        navigationBar.setRightIcon(R.drawable.hwmconf_setting_btn);
+        setSureImageResource(R.drawable.hwmconf_setting_btn);
     }
 
     @Override
@@ -120,14 +120,14 @@ public class SubtitlesRecordActivity extends InMeetingBaseActivity {
             // complete.
             adapter.setData(SubtitlesManager.getInstance().getRecords());
             adapter.refreshRecords();
-            SubtitlesManager.getInstance().addRecordListener(adapter);
+            SubtitlesManager.getInstance().addListener(adapter);
             // Jump to the newest record. With no records this requests position -1.
             recordList.scrollToPosition(adapter.getItemCount() - 1);
         }
     }
 
     @Override
-    public void openSettings() {
+    public void onNavigationSureClicked() {
         HCLog.info(TAG, "clicked setting in subtitle record page.");
         ActivityRouter.navigate("cloudlink://hwmeeting/conf?action=confsetting&frompage=subtitlesRecord");
         overridePendingTransition(R.anim.hwmconf_enter_anim, R.anim.hwmconf_exit_anim);

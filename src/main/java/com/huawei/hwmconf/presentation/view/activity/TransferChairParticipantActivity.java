@@ -102,7 +102,7 @@ public class TransferChairParticipantActivity extends InMeetingBaseActivity
             public void onSuccess(Void result) {
                 HCLog.info(TAG, " leaveConf onSuccess joinConfType: " + ConfRouter.getPendingAction());
                 ForegroundServiceHelper.stopForegroundService(AppContextHolder.getApplication(), false);
-                exitConfPage();
+                finish();
                 // 清除自定义界面资源
                 ConfUiConfig.getInstance().clearConfUiResource();
                 // 会议结束事件
@@ -117,7 +117,7 @@ public class TransferChairParticipantActivity extends InMeetingBaseActivity
                 HCLog.info(TAG, " leaveConf on failed retCode: " + sdkerr);
                 ThreadManager.getInstance().reportLeaveConfFailed(sdkerr.getValue(), false);
                 ForegroundServiceHelper.stopForegroundService(AppContextHolder.getApplication(), false);
-                exitConfPage();
+                finish();
                 // 清除自定义界面资源
                 ConfUiConfig.getInstance().clearConfUiResource();
                 // 会议结束事件
@@ -234,7 +234,7 @@ public class TransferChairParticipantActivity extends InMeetingBaseActivity
     public static final void showTransferConfirm(TransferChairParticipantActivity activity,
             AttendeeInfo attendeeInfo, JoinPoint point) {
         String name = AttendeeNameUtil.getDisplayName(attendeeInfo);
-        activity.showConfirmDialog(
+        activity.showTwoButtonDialog(
                 String.format(AppContextHolder.getContext().getString(R.string.hwmconf_set_host_leave_confirm),
                         name),
                 AppContextHolder.getContext().getString(R.string.hwmconf_dialog_cancle_btn_str),
@@ -315,8 +315,8 @@ public class TransferChairParticipantActivity extends InMeetingBaseActivity
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             View v = getCurrentFocus();
             if (EditTextTouchUtils.isTouchOutsideEditText(v, ev)) {
-                hideKeyboard();
-                clearInputFocus();
+                hideSoftInput();
+                clearEditFocus();
             }
         }
         return super.dispatchTouchEvent(ev);
