@@ -1,6 +1,8 @@
 package unnamed;
 
 /**
- * Adds no members of its own to MeetingView.
+ * The network check page (NetworkDetectionActivity) as its presenter sees it.
  */
-public interface ShareSettings extends MeetingView {}
+public interface ShareSettings extends MeetingView {
+    void finishActivity();
+}

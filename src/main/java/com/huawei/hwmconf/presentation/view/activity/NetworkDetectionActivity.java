@@ -34,16 +34,16 @@ import unnamed.LoginStatusCache;
 import unnamed.NetworkDetectionPresenter;
 import unnamed.NetworkUtils2;
 import unnamed.PrivateSdkApi;
+import unnamed.SdkInitializer2;
 import unnamed.ShareSettings;
 import unnamed.SysConfigDaoImpl;
-import unnamed.TupConfig;
 
 @CloudlinkRouter("cloudlink://hwmeeting/networkdetection")
 public class NetworkDetectionActivity extends InMeetingBaseActivity implements ShareSettings, View.OnClickListener {
     public static final String TAG = NetworkDetectionActivity.class.getSimpleName();
 
     /**
-     * Intent extra keys shared by cleanUp() and restoreState().
+     * Intent extra keys shared by releaseResources() and restoreState().
      */
     private static final String CUR_STATUS = "curStatus";
     private static final String DETECTION_RESULT_INTERNET = "internetDetectionResult";
@@ -77,7 +77,7 @@ public class NetworkDetectionActivity extends InMeetingBaseActivity implements S
     public NetworkDetectionApiImpl.NetworkDetectionResult serverDetectionResult;
 
     /**
-     * Stored in the intent by cleanUp(), so values must stay Serializable.
+     * Stored in the intent by releaseResources(), so values must stay Serializable.
      */
     public enum NetworkDetectionStatus {
         START,
@@ -135,14 +135,14 @@ public class NetworkDetectionActivity extends InMeetingBaseActivity implements S
     @Override
     public void initData() {
         // restoreState() must run first, because showStatus() switches on currentStatus. A
-        // restored DETECTING status starts a new run, since cleanUp() cancelled the previous one.
+        // restored DETECTING status starts a new run, since releaseResources() cancelled the previous one.
         restoreState();
         showStatus();
-        PrivateSdkApi.getUtilsApi().setLocalIpAddress(NetworkUtils2.getIpAddress(this), "");
+        PrivateSdkApi.getUtilsApi().setLocalIp2(NetworkUtils2.getIpAddress(this), "");
         setNetworkAddresses();
         // entrance is compared by enum ordinal. The field defaults to 0, which is UnLogin's
         // ordinal, so a missing or unparsable "entrance" argument also hides the feedback link.
-        if (entrance == Entrance.UnLogin.ordinal() || !TupConfig.isFeedbackEnabled()) {
+        if (entrance == Entrance.UnLogin.ordinal() || !SdkInitializer2.getConfig().isNeedFeedback()) {
             feedbackProblemView.setVisibility(View.GONE);
             return;
         }
@@ -194,7 +194,7 @@ public class NetworkDetectionActivity extends InMeetingBaseActivity implements S
 
     @Override
     public void initNavigation() {
-        setTitle(AppContextHolder.getContext().getString(R.string.hwmconf_network_check), "");
+        initNavigationBar(AppContextHolder.getContext().getString(R.string.hwmconf_network_check), "");
     }
 
     @Override
@@ -222,7 +222,8 @@ public class NetworkDetectionActivity extends InMeetingBaseActivity implements S
     }
 
     @Override
-    public void cleanUp() {
+    public void releaseResources() {
+        super.releaseResources();
         NetworkDetectionApiImpl.getInstance(AppContextHolder.getApplication()).cancelDetecting();
         animController.stopAnimation();
         // Keep the current state in the intent so that restoreState() can pick it up again
@@ -258,7 +259,7 @@ public class NetworkDetectionActivity extends InMeetingBaseActivity implements S
     }
 
     /**
-     * Restores the state that cleanUp() wrote into the intent. Without a saved status the screen
+     * Restores the state that releaseResources() wrote into the intent. Without a saved status the screen
      * starts at START, and a result that was not saved stays null, which shows that item as
      * abnormal. Any cast or read failure is logged and not thrown.
      */
@@ -410,7 +411,7 @@ public class NetworkDetectionActivity extends InMeetingBaseActivity implements S
                     LoginSettingCache.getInstance(AppContextHolder.getApplication()).getObservable(),
                     (internetAddress, middleAddress, loginSetting) -> {
                         UrlInfo msSrvInfo = PrivateSdkApi.getNetworkApi().getMsUrlInfo();
-                        UrlInfo sbcSrvInfo = PrivateSdkApi.getNetworkApi().getSbcUrlInfo();
+                        UrlInfo sbcSrvInfo = PrivateSdkApi.getNetworkApi().getSvnUrlInfo();
                         String msSrv = "";
                         String sbcSrv = "";
                         if (msSrvInfo != null) {
@@ -433,7 +434,7 @@ public class NetworkDetectionActivity extends InMeetingBaseActivity implements S
                         // through unchanged, and an empty URL (no UrlInfo) stays "".
                         netDetectSrvs.setMsSrv(msSrv.split(":")[0]);
                         netDetectSrvs.setSbcSrv(sbcSrv.split(":")[0]);
-                        PrivateSdkApi.getUtilsApi().setNetDetectSrvs(netDetectSrvs);
+                        PrivateSdkApi.getUtilsApi().setNetDetectSrvs2(netDetectSrvs);
                         SysConfigDaoImpl.getInstance(AppContextHolder.getApplication())
                                 .saveSBCAddress(sbcSrv.split(":")[0])
                                 .subscribe(res -> HCLog.i(TAG, "save sbc address result: " + res),
@@ -455,7 +456,7 @@ public class NetworkDetectionActivity extends InMeetingBaseActivity implements S
                             netDetectSrvs.setMiddleSrv(loginSetting.getServerAddress());
                             netDetectSrvs.setMsSrv("");
                             netDetectSrvs.setSbcSrv(historySBCAddress);
-                            PrivateSdkApi.getUtilsApi().setNetDetectSrvs(netDetectSrvs);
+                            PrivateSdkApi.getUtilsApi().setNetDetectSrvs2(netDetectSrvs);
                             return true;
                         }
                     }).subscribe(aBoolean -> HCLog.i(TAG, "set network address succeed"),
