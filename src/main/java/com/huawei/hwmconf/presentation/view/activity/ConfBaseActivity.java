@@ -150,7 +150,7 @@ public abstract class ConfBaseActivity extends BaseActivity implements IBaseView
 
     /*
      * BaseActivity's creation steps run the conference screens' own steps: the intent's extras,
-     * the layout, then the presenter and the views, the title bar, and initData last.
+     * the layout, then the views and the presenter, the title bar, and initData last.
      */
     @Override
     public void handleIntentExtras(Bundle bundle) {
@@ -164,8 +164,9 @@ public abstract class ConfBaseActivity extends BaseActivity implements IBaseView
 
     @Override
     public void initComponents() {
-        setPresenter();
+        // The screens wire their presenter to the views that initView has found.
         initView();
+        setPresenter();
     }
 
     @Override
