@@ -16,6 +16,8 @@ public interface VerifyCodeContract extends PhoneVerificationView {
 
     void setCountdownTextColor(int textColor);
 
+    void goRoutePhoneVerificationActivity();
+
     void hideLoading2();
 
     void showPhoneHint(String flagMsg, String phoneMsg);

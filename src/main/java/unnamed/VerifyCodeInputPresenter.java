@@ -79,11 +79,11 @@ public class VerifyCodeInputPresenter extends BasePhoneVerificationPresenter {
     }
 
     /**
-     * Back leaves for the number page; on this page showLoading is that route.
+     * Back leaves for the number page.
      */
     public void onBackPressed() {
         if (view != null) {
-            view.showLoading();
+            view.goRoutePhoneVerificationActivity();
         }
     }
 

@@ -178,10 +178,9 @@ public class PhoneVerifyInputActivity extends BasePhoneVerificationActivity
     }
 
     @Override
-    public void showLoading() {
+    public void goRoutePhoneVerificationActivity() {
         HCLog.i(TAG, " goRoutePhoneVerificationActivity ");
-        // This does not show a loader: it finishes this page and reopens the phone entry page on
-        // the main thread.
+        // Finishes this page and reopens the phone entry page on the main thread.
         runOnUiThread(this::routeToPhoneVerification);
     }
 
