@@ -2650,6 +2650,10 @@ public class ConferenceDataManager {
         return TextUtils.equals(getImPrivate(), "1");
     }
 
+    public String getCloudRecordingFolder() {
+        return cloudRecordingFolder;
+    }
+
     public void setCloudRecordingFolder(String cloudRecordingFolder) {
         this.cloudRecordingFolder = cloudRecordingFolder;
     }

@@ -58,7 +58,7 @@ public class PageLoadWebViewClient extends WebViewClient {
         // A null or empty URL is replaced by the configured default page. The listener is not told
         // about the skipped start.
         if(!isValidUrl(url)){
-            view.loadUrl(DBConfig.Default.f().n());
+            view.loadUrl(DBConfig.Default.getInstance().getDefaultPageUrl());
             return;
         }
         imagesBlocked = true;

@@ -13,7 +13,7 @@ public final class WebViewUtils {
 
     public static final boolean shouldIgnoreCaCertificate(boolean ignoreCaCertCheck) {
         boolean certRevoked;
-        UsgLoginSwitchConfig switchConfig = LoginSwitchConfigCache.getInstance(AppContextHolder.getContext()).getSwitchConfig();
+        UsgLoginSwitchConfig switchConfig = UsgLoginConfigCache.getInstance(AppContextHolder.getContext()).getSwitchConfig();
         if (switchConfig == null || switchConfig.getCertRevoked() != 1) {
             certRevoked = false;
         } else {
@@ -25,7 +25,7 @@ public final class WebViewUtils {
             caCertCheck = cachedSetting.getCACertCheck();
         }
         HCLog.info("WebViewUtils", " shouldIgnoreCaCertificate buildType : release , isSupportCACertCheck : " + caCertCheck);
-        return (EqualityUtils.isEqual("0", caCertCheck) || caCertCheck == null) || ignoreCaCertCheck || certRevoked;
+        return (ObjectUtil.valuesEqual("0", caCertCheck) || caCertCheck == null) || ignoreCaCertCheck || certRevoked;
     }
 
     // Kotlin default-argument bridge: bit 0 of the mask means the argument was omitted

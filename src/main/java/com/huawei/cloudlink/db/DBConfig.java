@@ -135,6 +135,11 @@ public class DBConfig {
             return get("experience_url_en");
         }
 
+        /** The page a web view opens in place of an empty URL. */
+        public String getDefaultPageUrl() {
+            return get("default_page_url");
+        }
+
         public String getUserImprovePlanUrl() {
             return get("user_improve_plan_url");
         }

@@ -83,10 +83,10 @@ public class WiseP2pActivity extends BaseTranslucentActivity implements ConfCrea
     public final void startConference(CreateConfResponse conf) {
         String password = findPassword(conf.getPasswordEntry(), "chair");
         String confId = conf.getConferenceID();
-        // Recording is requested only for audio calls and only when the record setting is on.
-        boolean enableRecord = !isVideo && ServiceRegistry.getInstance().getRecordSetting().isEnabled();
+        // The earpiece is used only for audio calls, and only when the device's speaker is disabled.
+        boolean useEarPhone = !isVideo && ServiceRegistry.getInstance().getPlatformService().isSpeakerDisabled();
 
-        ConferenceJoiner.getInstance().joinConference(this, confId, password, isVideo, true, enableRecord, true, "",
+        ConferenceJoiner.getInstance().joinConference(this, confId, password, isVideo, true, useEarPhone, true, "",
                 this::onInitiateFailed);
     }
 

@@ -38,7 +38,7 @@ import unnamed.TrackingManager;
 import unnamed.PermissionUtils;
 import unnamed.DialogStyleIds;
 import unnamed.NetworkTipHelper;
-import unnamed.IncomingCallHelper;
+import unnamed.NotificationHelper2;
 import unnamed.StringUtils3;
 import unnamed.ConferenceDataManager;
 import unnamed.PreconfRes;
@@ -127,7 +127,7 @@ public class WiseRouteActivity extends BaseTranslucentActivity {
         nickName = StringUtils3.base64Decode(nickName);
         // Only this path forwards the cam and mic extras. Every other join in this class passes
         // "0" for both.
-        if (ServiceRegistry.getInstance().getGuestJoinConfig().isNameInputRequired()) {
+        if (ServiceRegistry.getInstance().getItemInfo().isEnabled()) {
             showNameDialog(confId, pwd);
         } else {
             showLoading();
@@ -175,7 +175,7 @@ public class WiseRouteActivity extends BaseTranslucentActivity {
             return true;
         }
         // Returns true, and the caller finishes, only when the push carries a conference id.
-        IncomingCallHelper.startIncomingActivity(this, wiseNotifyData);
+        NotificationHelper2.startIncomingActivity(this, wiseNotifyData);
         return !TextUtils.isEmpty(wiseNotifyData.getConfId());
     }
 
@@ -332,7 +332,7 @@ public class WiseRouteActivity extends BaseTranslucentActivity {
         String joinFrom = data.getStringExtra("joinFrom");
         ConferenceDataManager.getInstance().setChairmanCode(inRoom);
         ConferenceDataManager.getInstance().setHostSiteId(confId);
-        ConferenceDataManager.getInstance().setAttendeeUserId(roomName);
+        ConferenceDataManager.getInstance().setRoomName(roomName);
         TrackingManager.getInstance().setOperate(joinFrom);
         if (!TextUtils.isEmpty(nickName)) {
             nickName = StringUtils3.urlDecode(nickName);
