@@ -2215,6 +2215,24 @@ public class InMeetingMediator implements WaitingUserReplier {
         }
     }
 
+    /**
+     * Puts the local audio stream back in the mic state the session keeps (after a reset or
+     * reconnect): muted unless the mic is on.
+     */
+    public void restoreAudio() {
+        muteLocalAudio(!SessionManager.getInstance().isAudioOn());
+    }
+
+    /**
+     * The same for the local video stream in a video conference, following the session's camera
+     * flag (isMicAllowed, as setMediaState reads it).
+     */
+    public void restoreVideo() {
+        if (conferenceDataManager != null && conferenceDataManager.isVideoConference()) {
+            muteLocalVideo(!SessionManager.getInstance().isMicAllowed(), false);
+        }
+    }
+
     public AttendeesDelegate getAttendeesDelegate() {
         return confUiView.getAudioController();
     }

@@ -273,7 +273,7 @@ public class FloatingConfService extends Service implements ConfUiView, PhoneSta
                 return;
             }
             Point point = ScreenUtils2.getScreenSize(getContext());
-            int res = mediaManager.getMediaService().getVideoOperator()
+            int res = mediaManager.getConference().getVideoOperator()
                     .setExternalScreenRotationAndSize(now, point.x, point.y);
             Logger.i(TAG, "onDisplayChanged now:%d last:%d res:%d %s", now, lastRotation, res, point);
             // lastRotation moves only when a flip is forwarded; 90-degree changes update it in
@@ -290,7 +290,7 @@ public class FloatingConfService extends Service implements ConfUiView, PhoneSta
     @Override
     public void setWaitingRoom(boolean enabled)
     {
-        SessionManager.getInstance().setMicOn(enabled);
+        SessionManager.getInstance().setAudioOn(enabled);
         if (null != mediaManager)
         {
             mediaManager.setMicState(enabled, true);
@@ -319,7 +319,7 @@ public class FloatingConfService extends Service implements ConfUiView, PhoneSta
     @Override
     public void setConfName(String confName)
     {
-        if (confSettings.isVideoEnabled())
+        if (confSettings.isConferenceActive())
         {
             Logger.i(TAG, "inviteUserScreenShare isInMeetingAlive");
             return;
@@ -349,13 +349,13 @@ public class FloatingConfService extends Service implements ConfUiView, PhoneSta
                         getString(StringResourceIds.click_to_continue_audio_conf) :
                         getString(StringResourceIds.click_to_continue_vedio_conf));
         config.setAnnotateEnabled(true);
-        mediaManager.getMediaService().getShareOperator().setShareParam(config);
+        mediaManager.getConference().getShareOperator().setShareParam(config);
 
         // A result of 0 marks the call as coming from push; updateShareState clears that mark.
-        int res = mediaManager.getMediaService().getShareOperator().startShare((Intent) null);
+        int res = mediaManager.getConference().getShareOperator().startShare((Intent) null);
         if (res == 0)
         {
-            ConferenceDataManager.getInstance().setCallFromPush(true);
+            ConferenceDataManager.getInstance().setShareOrientationLocked(true);
         }
     }
 
@@ -469,11 +469,11 @@ public class FloatingConfService extends Service implements ConfUiView, PhoneSta
     @Override
     public void updateShareState(boolean isShareMode)
     {
-        ConferenceDataManager.getInstance().setCallFromPush(false);
+        ConferenceDataManager.getInstance().setShareOrientationLocked(false);
     }
 
     @Override
-    public void resetState()
+    public void onConferenceReset()
     {
     }
 
@@ -577,7 +577,7 @@ public class FloatingConfService extends Service implements ConfUiView, PhoneSta
     {
         if (null != getPresenter())
         {
-            getPresenter().dismissAll();
+            getPresenter().refreshUi();
         }
     }
 
@@ -608,7 +608,6 @@ public class FloatingConfService extends Service implements ConfUiView, PhoneSta
     {
     }
 
-    @Override
     public void finishActivity()
     {
     }
@@ -619,7 +618,7 @@ public class FloatingConfService extends Service implements ConfUiView, PhoneSta
     }
 
     @Override
-    public void clearSelection()
+    public void onAudienceModeEntered()
     {
         if (ConferenceDataManager.getInstance().isSelfAudience())
         {
@@ -711,7 +710,6 @@ public class FloatingConfService extends Service implements ConfUiView, PhoneSta
     {
     }
 
-    @Override
     public void selectUser(ConfUserInfo userInfo)
     {
     }
@@ -902,7 +900,7 @@ public class FloatingConfService extends Service implements ConfUiView, PhoneSta
             {
                 TokenTaskScheduler.getInstance().cancelTask(ConferenceJoiner.getInstance().getCurrentConferenceId());
                 conferenceData.setSharingDenied(false);
-                setRecording(false);
+                onWebinarPauseChanged(false);
             }
         }
 
@@ -940,7 +938,7 @@ public class FloatingConfService extends Service implements ConfUiView, PhoneSta
     }
 
     @Override
-    public void setRecording(boolean isRecording)
+    public void onWebinarPauseChanged(boolean showPauseView)
     {
         // Non-audience users never see the pause layer, and their pause state is cleared.
         if (!ConferenceDataManager.getInstance().isSelfAudience())
@@ -949,7 +947,7 @@ public class FloatingConfService extends Service implements ConfUiView, PhoneSta
             {
                 runOnUi(this::hidePauseView);
             }
-            mediaManager.setPauseState(false);
+            mediaManager.resumeUi();
             return;
         }
         // In the audio layout webinarPauseLayout is null, so audience pause has no visual effect
@@ -958,14 +956,14 @@ public class FloatingConfService extends Service implements ConfUiView, PhoneSta
         {
             return;
         }
-        runOnUi(() -> setWebinarPauseVisible(isRecording));
+        runOnUi(() -> setWebinarPauseVisible(showPauseView));
     }
 
     @Override
-    public void pauseWebinar()
+    public void onSpecialPause()
     {
         conferenceData.setSharingDenied(true);
-        setRecording(true);
+        onWebinarPauseChanged(true);
     }
 
     private void hidePauseView()
@@ -987,7 +985,7 @@ public class FloatingConfService extends Service implements ConfUiView, PhoneSta
                 mediaManager.enableLocalAudio(false);
                 mediaManager.muteAllRemoteAudio(true);
                 mediaManager.muteAllRemoteVideo(true);
-                mediaManager.setPauseState(true);
+                mediaManager.pauseUi("webinar pause");
                 if (canvasNotEmpty)
                 {
                     conferenceData.muteRemoteShare(true);
@@ -997,7 +995,7 @@ public class FloatingConfService extends Service implements ConfUiView, PhoneSta
         else
         {
             webinarPauseLayout.setVisibility(View.GONE);
-            mediaManager.setPauseState(false);
+            mediaManager.resumeUi();
             // On resume, shared content is unmuted if any exists. Otherwise the video view is
             // rebuilt for the current mode.
             if (canvasNotEmpty)
@@ -1054,7 +1052,7 @@ public class FloatingConfService extends Service implements ConfUiView, PhoneSta
             boolean isInMeeting = SessionManager.getInstance().isRunning();
             if (isInMeeting && null != mediaManager)
             {
-                mediaManager.getMediaService().getShareOperator().stopShare();
+                mediaManager.getConference().getShareOperator().stopShare();
             }
         }
         else
@@ -1090,7 +1088,6 @@ public class FloatingConfService extends Service implements ConfUiView, PhoneSta
         floatingVideoHelper.setSelectedUserId(null);
     }
 
-    @Override
     public void showNetwork()
     {
     }
@@ -1143,7 +1140,6 @@ public class FloatingConfService extends Service implements ConfUiView, PhoneSta
     {
     }
 
-    @Override
     public void setHostMode(boolean hostMode)
     {
     }
@@ -1154,7 +1150,6 @@ public class FloatingConfService extends Service implements ConfUiView, PhoneSta
         SessionManager.getInstance().setInviteEnabled(true);
     }
 
-    @Override
     public void clearParticipants()
     {
     }
@@ -1185,7 +1180,7 @@ public class FloatingConfService extends Service implements ConfUiView, PhoneSta
     }
 
     @Override
-    public void refreshToolbar()
+    public void refreshMenus()
     {
     }
 
@@ -1200,7 +1195,7 @@ public class FloatingConfService extends Service implements ConfUiView, PhoneSta
             updateLayoutParams(newConfig.orientation);
             windowManager.updateViewLayout(floatingView, LAYOUT_PARAMS);
         }
-        if (!confSettings.isVideoEnabled())
+        if (!confSettings.isConferenceActive())
         {
             ConferenceDataManager.getInstance().updateRenderModes();
         }
@@ -1217,7 +1212,6 @@ public class FloatingConfService extends Service implements ConfUiView, PhoneSta
     {
     }
 
-    @Override
     public void showWaitingRoom(boolean needcameraon)
     {
     }
@@ -1250,7 +1244,7 @@ public class FloatingConfService extends Service implements ConfUiView, PhoneSta
         confSettings = SessionManager.getInstance();
         previewService = MediaServiceFactory.getInstance().getPreviewService(getContext());
         updateConfInfo();
-        SessionManager.getInstance().addListener(this);
+        SessionManager.getInstance().registerConfStatusListener(this);
         DisplayManager displayManager = (DisplayManager) getSystemService(Context.DISPLAY_SERVICE);
         // With a null handler the listener is called on the looper of the calling thread, here the
         // main thread.
@@ -1338,15 +1332,15 @@ public class FloatingConfService extends Service implements ConfUiView, PhoneSta
             super.onDestroy();
             return;
         }
-        Logger.i(TAG, "stop floating service isInMeetingAlive:%b", confSettings.isVideoEnabled());
+        Logger.i(TAG, "stop floating service isInMeetingAlive:%b", confSettings.isConferenceActive());
         // Screen sharing is stopped only when the full meeting view is not active and the
         // conference is still running.
-        if (!confSettings.isVideoEnabled() && SessionManager.getInstance().isRunning())
+        if (!confSettings.isConferenceActive() && SessionManager.getInstance().isRunning())
         {
             Logger.i(TAG, "stop share screen");
             if (null != mediaManager)
             {
-                mediaManager.getMediaService().getShareOperator().stopShare();
+                mediaManager.getConference().getShareOperator().stopShare();
             }
         }
         uiEventHandler.release();
@@ -1383,7 +1377,7 @@ public class FloatingConfService extends Service implements ConfUiView, PhoneSta
         floatingVideoHelper.setListener(null);
         PhoneStateChangeListener.getInstance().unregister(this);
         super.onDestroy();
-        SessionManager.getInstance().removeListener(this);
+        SessionManager.getInstance().unregisterConfStatusListener(this);
         DisplayManager displayManager = (DisplayManager) getSystemService(Context.DISPLAY_SERVICE);
         displayManager.unregisterDisplayListener(displayListener);
     }
@@ -1438,7 +1432,7 @@ public class FloatingConfService extends Service implements ConfUiView, PhoneSta
             Logger.i(TAG, "onConfStatusChange SHARE_RECEIVE_EVENT");
             floatingShown = true;
             floatingVideoHelper.floatShown = true;
-            mediaManager.setUiView(this);
+            mediaManager.registerConfUiView(this);
         }
     }
 
@@ -1454,7 +1448,7 @@ public class FloatingConfService extends Service implements ConfUiView, PhoneSta
             return;
         }
         floatingShown = true;
-        mediaManager.setUiView(this);
+        mediaManager.registerConfUiView(this);
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE)
         {
             // In landscape the window is shown 1000 ms later through message 10, which mainHandler
@@ -1590,10 +1584,10 @@ public class FloatingConfService extends Service implements ConfUiView, PhoneSta
             webinarPauseLayout.setVisibility(conferenceData.isSelfAudience() && isPause ?
                     View.VISIBLE : View.GONE);
         }
-        // A sharing-denied state shows the pause layer at once and mutes, as in pauseWebinar.
+        // A sharing-denied state shows the pause layer at once and mutes, as in onSpecialPause.
         if (conferenceData.isSharingDenied())
         {
-            setRecording(true);
+            onWebinarPauseChanged(true);
         }
     }
 
@@ -1707,7 +1701,7 @@ public class FloatingConfService extends Service implements ConfUiView, PhoneSta
                 currentCanvas = FloatingVideoHelper.getInstance().getSelectedCanvas();
                 if (currentCanvas != null)
                 {
-                    ConferenceDataManager.getInstance().releaseRemoteVideoStreams();
+                    ConferenceDataManager.getInstance().muteRemoteVideos();
                 }
                 else
                 {
@@ -1804,7 +1798,7 @@ public class FloatingConfService extends Service implements ConfUiView, PhoneSta
             currentCanvas = FloatingVideoHelper.getInstance().getSelectedCanvas();
             if (currentCanvas != null)
             {
-                ConferenceDataManager.getInstance().releaseRemoteVideoStreams();
+                ConferenceDataManager.getInstance().muteRemoteVideos();
             }
             else
             {
@@ -1966,7 +1960,7 @@ public class FloatingConfService extends Service implements ConfUiView, PhoneSta
 
     public void initOrientation()
     {
-        if (mediaManager == null || mediaManager.getMediaService() == null)
+        if (mediaManager == null || mediaManager.getConference() == null)
         {
             return;
         }
@@ -2001,7 +1995,7 @@ public class FloatingConfService extends Service implements ConfUiView, PhoneSta
             screenSize[2] = currentOrientation;
         }
 
-        MediaVideoOperator videoOperator = mediaManager.getMediaService().getVideoOperator();
+        MediaVideoOperator videoOperator = mediaManager.getConference().getVideoOperator();
         int i = videoOperator.setExternalScreenRotationAndSize(currentOrientation, screenSize[0], screenSize[1]);
         Logger.i(TAG, "initOrientationEvent:%d %s", i, Arrays.toString(screenSize));
     }
@@ -2097,7 +2091,7 @@ public class FloatingConfService extends Service implements ConfUiView, PhoneSta
             if (conferenceData.isSharingDenied())
             {
                 Logger.i(TAG, "isSpecialPause:" + Boolean.toString(conferenceData.isSharingDenied()));
-                setRecording(true);
+                onWebinarPauseChanged(true);
                 return;
             }
             // Tasks are keyed by conference id and checked with hasTask, so at most one end-time
@@ -2230,7 +2224,7 @@ public class FloatingConfService extends Service implements ConfUiView, PhoneSta
         {
             // A webinar audience member who was never in the user map has nothing to remove.
             if (conferenceData.isAudienceUser(userInfo)
-                    && !conferenceData.getUserMap().containsKey(userInfo.getCombinedId()))
+                    && !conferenceData.getLocalCanvasMap().containsKey(userInfo.getCombinedId()))
             {
                 continue;
             }
@@ -2240,7 +2234,7 @@ public class FloatingConfService extends Service implements ConfUiView, PhoneSta
             if (userInfo.isChairman() || TextUtils.equals(userInfo.getCombinedId(),
                     conferenceData.getChairmanCombinedId()))
             {
-                conferenceData.setHostCombinedId(null);
+                conferenceData.setChairmanCombinedId(null);
                 Logger.i(TAG, "userinfoCombinerId:%s  ChairmanCombinedId:%s", userInfo.getCombinedId(),
                         conferenceData.getChairmanCombinedId());
             }
@@ -2320,10 +2314,10 @@ public class FloatingConfService extends Service implements ConfUiView, PhoneSta
             }
             String shareId = conferenceData.getFirstShareMediaId();
             // Share type "1" turns share viewing on once.
-            if (!TextUtils.isEmpty(shareId) && TextUtils.equals(conferenceData.getShareType(shareId), "1")
-                    && !conferenceData.isShareViewing())
+            if (!TextUtils.isEmpty(shareId) && TextUtils.equals(conferenceData.getPictureInPictureState(shareId), "1")
+                    && !conferenceData.isBroadcastHandled())
             {
-                conferenceData.setShareViewing(true);
+                conferenceData.setBroadcastHandled(true);
             }
         }
         notifyStatusChanged(ConferenceDataManager.getInstance().hasLocalRecordingUsers());
@@ -2649,4 +2643,364 @@ public class FloatingConfService extends Service implements ConfUiView, PhoneSta
         ConferenceDataManager.getInstance().setAvatarColor(avatarView, combinedId);
     }
 
+    // The floating window shows the audience tip the way setSharingEnabled does, starts a screen
+    // share the way exitConference does, and refreshes itself for the local user like updateUser.
+    @Override
+    public void showAudienceTips(boolean showTips)
+    {
+        setSharingEnabled(showTips);
+    }
+
+    @Override
+    public void openScreenShare()
+    {
+        exitConference();
+    }
+
+    @Override
+    public void onLocalUserUpdated(ConfUserInfo localUserInfo)
+    {
+        updateUser(localUserInfo);
+    }
+
+    /**
+     * The floating window has one page.
+     */
+    @Override
+    public int getPageCount()
+    {
+        return 0;
+    }
+
+    // The in-meeting screen's toolbar, menus, lists, chat, settings, dialogs and pages: the
+    // floating window has none of them, so these calls change nothing here.
+    @Override
+    public void showUserList(View view)
+    {
+    }
+
+    @Override
+    public void setOptionsEnabled(boolean enable)
+    {
+    }
+
+    @Override
+    public void setMenuVisible(boolean visible)
+    {
+    }
+
+    @Override
+    public void setSpeakerMode(int mode)
+    {
+    }
+
+    @Override
+    public void showWaitingList(View anchor)
+    {
+    }
+
+    @Override
+    public void releaseResources()
+    {
+    }
+
+    @Override
+    public void hideControls()
+    {
+    }
+
+    @Override
+    public void refreshLayout()
+    {
+    }
+
+    @Override
+    public void showUserMenu(ConfUserInfo userInfo)
+    {
+    }
+
+    @Override
+    public void updateShareLayout(boolean isSharing)
+    {
+    }
+
+    @Override
+    public void hideOptions()
+    {
+    }
+
+    @Override
+    public void hideMenu()
+    {
+    }
+
+    @Override
+    public void hideSettings()
+    {
+    }
+
+    @Override
+    public void hideSharing()
+    {
+    }
+
+    @Override
+    public void onUserItemSelected(Object info)
+    {
+    }
+
+    @Override
+    public void onMuteResult(List<ConfUserInfo> muteFailUserList)
+    {
+    }
+
+    @Override
+    public void toggleOrientation()
+    {
+    }
+
+    @Override
+    public void onUnmuteResult(List<ConfUserInfo> unmuteFailUserList)
+    {
+    }
+
+    @Override
+    public void onUserInfoChanged(Object info)
+    {
+    }
+
+    @Override
+    public void openHelpPage()
+    {
+    }
+
+    @Override
+    public void onAudioModeEntered()
+    {
+    }
+
+    @Override
+    public void onMultiStreamChanged(boolean channelStatus)
+    {
+    }
+
+    @Override
+    public void showSetHostDialog(boolean isSetHost)
+    {
+    }
+
+    @Override
+    public void onWaitingRoomChanged(int size)
+    {
+    }
+
+    @Override
+    public void backFromFloatView()
+    {
+    }
+
+    @Override
+    public void refreshSettingMenu(int type)
+    {
+    }
+
+    @Override
+    public void setPageSwipeEnabled(boolean enable)
+    {
+    }
+
+    @Override
+    public void showChat(boolean isP2pChat)
+    {
+    }
+
+    @Override
+    public void dismissCallDialog()
+    {
+    }
+
+    @Override
+    public void showHowlingDetect()
+    {
+    }
+
+    @Override
+    public void resumeChatTips()
+    {
+    }
+
+    @Override
+    public void onVideoModeChanged()
+    {
+    }
+
+    @Override
+    public void showMessageSetting()
+    {
+    }
+
+    @Override
+    public void refreshChatPermission()
+    {
+    }
+
+    @Override
+    public void requestOverlayPermission()
+    {
+    }
+
+    @Override
+    public void onShareClick()
+    {
+    }
+
+    @Override
+    public void onChatPermissionChanged(boolean noPermission)
+    {
+    }
+
+    @Override
+    public void refreshSettings()
+    {
+    }
+
+    @Override
+    public void requestOverlayPermissionFor(int requestCode)
+    {
+    }
+
+    @Override
+    public void onUserListResult(List<ConfUserInfo> list, int confViewTotal)
+    {
+    }
+
+    @Override
+    public void switchControllerVisibility()
+    {
+    }
+
+    @Override
+    public void refreshAudioSettings()
+    {
+    }
+
+    @Override
+    public void onModeChanged(String changeModelUri)
+    {
+    }
+
+    @Override
+    public void refreshUserList()
+    {
+    }
+
+    @Override
+    public void setBroadcaster(boolean isBroadcaster)
+    {
+    }
+
+    @Override
+    public void setViewWatchMode(boolean isViewWatchMode)
+    {
+    }
+
+    @Override
+    public void dismissUserDialogs()
+    {
+    }
+
+    @Override
+    public void onStatusChanged(Object info, boolean isShowPopView)
+    {
+    }
+
+    @Override
+    public void setSpeakerUser(boolean isSpeakerUser)
+    {
+    }
+
+    @Override
+    public void showPrivateUserList()
+    {
+    }
+
+    @Override
+    public void onLiveStateChanged(boolean hasLive)
+    {
+    }
+
+    @Override
+    public void refreshChatChairman()
+    {
+    }
+
+    @Override
+    public void openPrivateChat(String communicationId)
+    {
+    }
+
+    @Override
+    public void onSpeakerChanged(boolean isSpeaker)
+    {
+    }
+
+    @Override
+    public void onCallNotAnswered()
+    {
+    }
+
+    @Override
+    public void onBarrageChanged(boolean isShowBarrage)
+    {
+    }
+
+    @Override
+    public void onLeaveClick()
+    {
+    }
+
+    @Override
+    public void updateControllerVisibility(boolean isControllerVisible)
+    {
+    }
+
+    @Override
+    public void refreshBulletScreen()
+    {
+    }
+
+    @Override
+    public void closeUserDialogs()
+    {
+    }
+
+    @Override
+    public void onScreenTap()
+    {
+    }
+
+    @Override
+    public void onFullScreenChanged(boolean isFullScreen)
+    {
+    }
+
+    @Override
+    public void onRaiseHandVisibilityChanged(boolean showRaiseHand)
+    {
+    }
+
+    @Override
+    public void onControllerReady()
+    {
+    }
+
+    @Override
+    public void onRotationAllowed(boolean canRotate)
+    {
+    }
+
+    @Override
+    public void onConferenceCodeChanged(String meetingConfCode)
+    {
+    }
 }
