@@ -45,7 +45,7 @@ public class ConfAudioControllerBinding2 extends ConfAudioControllerBinding  {
     public  InviteClickListener holderInvite;
     public  MicClickListener holderMic;
     /**
-     * All bits are set so that hasPendingBindings is true before the first bind. markDirty
+     * All bits are set so that hasPendingBindings is true before the first bind. invalidateAll
      * replaces this with 0x2.
      */
     public long dirtyFlags = -1L;
@@ -59,7 +59,7 @@ public class ConfAudioControllerBinding2 extends ConfAudioControllerBinding  {
 
     @Override
     public void setAudioController(ConfAudioControllerUI controller) {
-        this.audioController = controller;
+        this.mAudioController = controller;
         synchronized(this) {
             // Bit 0x1 means the controller changed. executeBindings rebinds whenever 0x1 or 0x2 is
             // set.
@@ -110,7 +110,7 @@ public class ConfAudioControllerBinding2 extends ConfAudioControllerBinding  {
         this.label1.setTag(null);
         this.label2.setTag(null);
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
 
     @Override
@@ -122,7 +122,7 @@ public class ConfAudioControllerBinding2 extends ConfAudioControllerBinding  {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        ConfAudioControllerUI controller = this.audioController;
+        ConfAudioControllerUI controller = this.mAudioController;
         android.view.View.OnClickListener mControllerLeaveClickAndroidViewView = null;
         android.view.View.OnClickListener mControllerOnSignalQualityClickAndroidViewView = null;
         android.view.View.OnClickListener mControllerOnOpenFloatViewClickAndroidViewView = null;
@@ -172,7 +172,8 @@ public class ConfAudioControllerBinding2 extends ConfAudioControllerBinding  {
         }
     }
 
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized(this) {
             // Assigns rather than ORs. 0x2 alone still passes the 0x3 mask, so every listener is
             // rebound.

@@ -44,7 +44,7 @@ public class ConfIncomingBinding2 extends ConfIncomingBinding {
         buttonLayout.setTag((Object)null);
         iconImage.setTag((Object)null);
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
 
     @Override
@@ -66,7 +66,8 @@ public class ConfIncomingBinding2 extends ConfIncomingBinding {
         super.requestRebind();
     }
 
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized(this) {
             this.mDirtyFlags = 2L;
         }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.databinding.DataBindingComponent;
+import com.huawei.hwmsdk.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.databinding.DataBindingComponent;
+import com.huawei.hwmsdk.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.EditText;
@@ -12,7 +13,7 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-public class SetHostLayoutBinding extends ZmContactsSelBinding {
+public class SetHostLayoutBinding extends ListPanelBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Maps view ids to slots in the 8-slot bound-view array. Slot 0 is the root and slot 1 the
@@ -47,13 +48,13 @@ public class SetHostLayoutBinding extends ZmContactsSelBinding {
     }
 
     @Override
-    public void setPresenter(DialogController2 presenter) {
-        this.mPresenter = presenter;
+    public void setModel(DialogController2 presenter) {
+        this.mViewModel = presenter;
         synchronized (this) {
             // Bit 1 marks the presenter as changed.
             this.mDirtyFlags |= 1;
         }
-        notifyPropertyChanged(BR.presenter);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -72,7 +73,7 @@ public class SetHostLayoutBinding extends ZmContactsSelBinding {
             j = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        DialogController2 presenter = this.mPresenter;
+        DialogController2 presenter = this.mViewModel;
         // A null presenter gives a null listener, which removes the image's click handler.
         if ((j & 3) == 0 || presenter == null) {
             presenterClickListener = null;
@@ -86,7 +87,7 @@ public class SetHostLayoutBinding extends ZmContactsSelBinding {
             presenterClickListener = presenterClickListener2.setValue(presenter);
         }
         if ((j & 3) != 0) {
-            this.mImageView.setOnClickListener(presenterClickListener);
+            this.clearMemSearch.setOnClickListener(presenterClickListener);
         }
     }
 
@@ -115,7 +116,7 @@ public class SetHostLayoutBinding extends ZmContactsSelBinding {
         this.mDirtyFlags = -1;
         this.mboundView0 = (LinearLayout) objArr[0];
         this.mboundView0.setTag(null);
-        this.mImageView.setTag(null);
+        this.clearMemSearch.setTag(null);
         setRootTag(view);
         invalidateAll();
     }

@@ -50,7 +50,7 @@ public class WiseActivityPreviewBinding extends WisePreviewBinding {
         mboundView0 = (ConstraintLayout) bindings[0];
         mboundView0.setTag(null);
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
 
     @Override
@@ -58,11 +58,6 @@ public class WiseActivityPreviewBinding extends WisePreviewBinding {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
-    }
-
-    @Override
-    public void invalidateAll() {
-        markDirty();
     }
 
     @Override
@@ -75,7 +70,8 @@ public class WiseActivityPreviewBinding extends WisePreviewBinding {
         super.requestRebind();
     }
 
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 2L;
         }
