@@ -30,27 +30,27 @@ public class UserListBinding extends ConfMainBinding {
         sViewsWithIds = new SparseIntArray();
         // Each id maps a view to its slot in the bindings array. Slots 0 to 3 are absent from this
         // table and are read directly in the constructor.
-        sViewsWithIds.put(ResIds.title_bar, 4);
-        sViewsWithIds.put(ResIds.tv_title_bar_title, 5);
-        sViewsWithIds.put(ResIds.iv_title_share, 6);
-        sViewsWithIds.put(ResIds.iv_title_right, 7);
-        sViewsWithIds.put(ResIds.ll_search_container, 8);
-        sViewsWithIds.put(ResIds.ll_search_bg, 9);
-        sViewsWithIds.put(ResIds.wise_et_search, 10);
-        sViewsWithIds.put(ResIds.wise_tv_search, 11);
-        sViewsWithIds.put(ResIds.iv_search_clear, 12);
-        sViewsWithIds.put(ResIds.tv_search_cancel, 13);
-        sViewsWithIds.put(ResIds.ll_speaker_area, 14);
-        sViewsWithIds.put(ResIds.ll_max_speaker, 15);
-        sViewsWithIds.put(ResIds.iv_conf_speaker, 16);
-        sViewsWithIds.put(ResIds.tv_max_speaker, 17);
-        sViewsWithIds.put(ResIds.ll_second_speaker, 18);
-        sViewsWithIds.put(ResIds.iv_second_speaker, 19);
-        sViewsWithIds.put(ResIds.tv_second_speaker, 20);
-        sViewsWithIds.put(ResIds.fl_search_container, 21);
-        sViewsWithIds.put(ResIds.user_list_tab, 22);
-        sViewsWithIds.put(ResIds.list_container, 23);
-        sViewsWithIds.put(ResIds.fl_search_with_wait, 24);
+        sViewsWithIds.put(ViewIds.title_bar, 4);
+        sViewsWithIds.put(ViewIds.tv_title_bar_title, 5);
+        sViewsWithIds.put(ViewIds.iv_title_share, 6);
+        sViewsWithIds.put(ViewIds.iv_title_right, 7);
+        sViewsWithIds.put(ViewIds.ll_search_container, 8);
+        sViewsWithIds.put(ViewIds.ll_search_bg, 9);
+        sViewsWithIds.put(ViewIds.wise_et_search, 10);
+        sViewsWithIds.put(ViewIds.wise_tv_search, 11);
+        sViewsWithIds.put(ViewIds.iv_search_clear, 12);
+        sViewsWithIds.put(ViewIds.tv_search_cancel, 13);
+        sViewsWithIds.put(ViewIds.ll_speaker_area, 14);
+        sViewsWithIds.put(ViewIds.ll_max_speaker, 15);
+        sViewsWithIds.put(ViewIds.iv_conf_speaker, 16);
+        sViewsWithIds.put(ViewIds.tv_max_speaker, 17);
+        sViewsWithIds.put(ViewIds.ll_second_speaker, 18);
+        sViewsWithIds.put(ViewIds.iv_second_speaker, 19);
+        sViewsWithIds.put(ViewIds.tv_second_speaker, 20);
+        sViewsWithIds.put(ViewIds.fl_search_container, 21);
+        sViewsWithIds.put(ViewIds.user_list_tab, 22);
+        sViewsWithIds.put(ViewIds.list_container, 23);
+        sViewsWithIds.put(ViewIds.fl_search_with_wait, 24);
     }
 
     public UserListBinding(DataBindingComponent bindingComponent, View view) {

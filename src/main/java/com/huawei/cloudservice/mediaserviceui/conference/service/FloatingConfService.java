@@ -351,7 +351,7 @@ public class FloatingConfService extends Service implements ConfUiView, PhoneSta
         config.setAnnotateEnabled(true);
         mediaManager.getConference().getShareOperator().setShareParam(config);
 
-        // A result of 0 marks the call as coming from push; updateShareState clears that mark.
+        // A result of 0 locks the share orientation; updateShareState releases it.
         int res = mediaManager.getConference().getShareOperator().startShare((Intent) null);
         if (res == 0)
         {
@@ -2222,15 +2222,15 @@ public class FloatingConfService extends Service implements ConfUiView, PhoneSta
         boolean isVideoConf = conferenceData.isVideoConference();
         for (ConfUserInfo userInfo : list)
         {
-            // A webinar audience member who was never in the user map has nothing to remove.
+            // A webinar audience member without a video canvas has nothing to remove.
             if (conferenceData.isAudienceUser(userInfo)
                     && !conferenceData.getLocalCanvasMap().containsKey(userInfo.getCombinedId()))
             {
                 continue;
             }
             ConferenceDataManager.getInstance().removeUser(userInfo);
-            // The stored host id is cleared when the leaving user is the chairman or matches it.
-            // The end-time check below relies on an empty host id.
+            // The stored chairman id is cleared when the leaving user is the chairman or matches it.
+            // The end-time check below relies on an empty chairman id.
             if (userInfo.isChairman() || TextUtils.equals(userInfo.getCombinedId(),
                     conferenceData.getChairmanCombinedId()))
             {
@@ -2313,7 +2313,7 @@ public class FloatingConfService extends Service implements ConfUiView, PhoneSta
                 floatingVideoHelper.updateUser();
             }
             String shareId = conferenceData.getFirstShareMediaId();
-            // Share type "1" turns share viewing on once.
+            // A sharer's picture-in-picture flag "1" is handled once.
             if (!TextUtils.isEmpty(shareId) && TextUtils.equals(conferenceData.getPictureInPictureState(shareId), "1")
                     && !conferenceData.isBroadcastHandled())
             {
