@@ -1,0 +1,140 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.huawei.cloudservice.mediaserviceui.conference.view.BaseControllerUI;
+import com.huawei.cloudservice.mediaserviceui.view.RoundedButton;
+import com.huawei.uikit.hwtextview.widget.HwTextView;
+
+/**
+ * The uconf_wait_controller_audio_display_new layout's binding (the audio waiting screen): its
+ * views come by their binding_N tags. The back icon shrinks the meeting to the floating window,
+ * the end button leaves and the close icon switches the mic.
+ */
+public class ConfWaitRoomBinding extends ControllerUiBinding2 {
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
+
+    /**
+     * Bit 1 marks a new controller and bit 2 a full rebind, so mask 3 tests either. Starting at -1
+     * sets every bit, so bindings count as pending until the first executeBindings.
+     */
+    public long mDirtyFlags = -1L;
+
+    public final RelativeLayout mboundView0;
+
+    public ControllerClickListener floatClickListener;
+    public ControllerClickListener leaveClickListener;
+    public ControllerClickListener micClickListener;
+
+    public ConfWaitRoomBinding(DataBindingComponent bindingComponent, View root) {
+        // 16 slots: index 0 is the root view, 1 to 15 the views tagged binding_1 to binding_15.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 16, sIncludes, null));
+    }
+
+    private ConfWaitRoomBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0, (ImageView) bindings[1], (RoundedButton) bindings[2], (View) bindings[3],
+                (ImageView) bindings[4], (LinearLayout) bindings[5], (LinearLayout) bindings[6],
+                (RelativeLayout) bindings[7], (RelativeLayout) bindings[8], (TextView) bindings[9],
+                (TextView) bindings[10], (TextView) bindings[11], (TextView) bindings[12], (TextView) bindings[13],
+                (HwTextView) bindings[14], (ImageView) bindings[15]);
+        mboundView0 = (RelativeLayout) bindings[0];
+        mboundView0.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return this.mDirtyFlags != 0L;
+        }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 2L;
+        }
+        this.requestRebind();
+    }
+
+    @Override
+    public void setControllerUI(BaseControllerUI controllerUI) {
+        this.controllerUI = controllerUI;
+        synchronized (this) {
+            this.mDirtyFlags |= 1L;
+        }
+        this.notifyPropertyChanged(BR.controller);
+        super.requestRebind();
+    }
+
+    @Override
+    public void executeBindings() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0L;
+        }
+        if ((dirtyFlags & 3L) == 0L) {
+            return;
+        }
+        BaseControllerUI controller = this.controllerUI;
+        if (controller == null) {
+            backIcon.setOnClickListener(null);
+            endButton.setOnClickListener(null);
+            closeIcon.setOnClickListener(null);
+            return;
+        }
+        if (floatClickListener == null) {
+            floatClickListener = new ControllerClickListener(ControllerClickListener.FLOAT);
+            leaveClickListener = new ControllerClickListener(ControllerClickListener.LEAVE);
+            micClickListener = new ControllerClickListener(ControllerClickListener.MIC);
+        }
+        backIcon.setOnClickListener(floatClickListener.bindController(controller));
+        endButton.setOnClickListener(leaveClickListener.bindController(controller));
+        closeIcon.setOnClickListener(micClickListener.bindController(controller));
+    }
+
+    /**
+     * One listener object per button, rebound to every new controller.
+     */
+    public static class ControllerClickListener implements View.OnClickListener {
+        public static final int FLOAT = 0;
+        public static final int LEAVE = 1;
+        public static final int MIC = 2;
+
+        public final int action;
+        public BaseControllerUI controller;
+
+        public ControllerClickListener(int action) {
+            this.action = action;
+        }
+
+        public ControllerClickListener bindController(BaseControllerUI value) {
+            controller = value;
+            return controller == null ? null : this;
+        }
+
+        @Override
+        public void onClick(View v) {
+            switch (action) {
+                case FLOAT:
+                    controller.onOpenFloatViewClick(v);
+                    break;
+                case LEAVE:
+                    controller.onLeaveClick(v);
+                    break;
+                default:
+                    controller.onSwitchMicClick(v);
+                    break;
+            }
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * The wise_fragment_audience layout's binding (the webinar audience list): its views come by their
+ * binding_N tags. The layout binds no expressions, so there is nothing to execute.
+ */
+public class WiseFragmentAudienceBinding extends AttendeeListBinding {
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
+
+    public long mDirtyFlags = -1L;
+
+    public WiseFragmentAudienceBinding(DataBindingComponent bindingComponent, View root) {
+        // 6 slots: index 0 is the root, 1 to 5 the views tagged binding_1 to binding_5.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, null));
+    }
+
+    private WiseFragmentAudienceBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0, (LinearLayout) bindings[0], (RecyclerView) bindings[1],
+                (TextView) bindings[2], (TextView) bindings[3], (TextView) bindings[4]);
+        container.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return this.mDirtyFlags != 0L;
+        }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 1L;
+        }
+        this.requestRebind();
+    }
+
+    @Override
+    public void executeBindings() {
+        synchronized (this) {
+            this.mDirtyFlags = 0L;
+        }
+    }
+}
