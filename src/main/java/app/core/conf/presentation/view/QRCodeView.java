@@ -1,23 +1,31 @@
 package app.core.conf.presentation.view;
 
+import android.app.Activity;
 import android.view.ViewGroup;
-import app.core.conf.sdk.api.model.qrcode.QRCodeInfo;
+
+import com.huawei.hwmsdk.model.result.ConfDetail;
+
+import unnamed.ConfCallback;
 
 /**
  * What the presenter of QRCodeActivity updates on its screen.
  */
 public interface QRCodeView {
-    void updateQRCodeInfo(QRCodeInfo qrCodeInfo);
+    void updateQRCodeInfo(ConfDetail qrCodeInfo);
 
     void setQRCodeContent(String scan);
 
     ViewGroup getScrollContainer();
 
-    void onTitleRightIconClick();
+    void onNavigationSureClicked();
 
     void refreshQRCode();
 
     void setJoinConfBtnEnable(boolean isVisibility);
 
     void updateTitle(int resId, boolean isConfEnd);
+
+    void showConfDialog(String content, int model, ConfCallback callback);
+
+    Activity getActivity();
 }

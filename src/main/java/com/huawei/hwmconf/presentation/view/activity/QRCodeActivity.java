@@ -1,13 +1,14 @@
 package com.huawei.hwmconf.presentation.view.activity;
 
+import android.os.Bundle;
 import android.view.ViewGroup;
 
-import app.core.callback.ConfCallback;
+import unnamed.ConfCallback;
 import app.core.res.strings.ConfStringRes;
 import app.core.conf.presentation.presenter.QRCodePresenter;
 import app.core.conf.presentation.util.ConfDialogUtil;
 import app.core.conf.presentation.view.QRCodeView;
-import app.core.conf.sdk.api.model.qrcode.QRCodeInfo;
+import com.huawei.hwmsdk.model.result.ConfDetail;
 import app.core.log.ConfLogger;
 import core.base.uires.ConfColorRes;
 import lib.conf.resources.ConfDrawableRes;
@@ -36,7 +37,7 @@ public class QRCodeActivity extends ConfBaseActivity implements QRCodeView {
     }
 
     @Override
-    public void initParamsFromIntent() {
+    public void initParamsFromIntent(Bundle extra) {
         // The view's listener is attached here rather than in initPresenter. It receives whatever
         // the presenter field holds at this point.
         if (presenter != null) {
@@ -63,7 +64,8 @@ public class QRCodeActivity extends ConfBaseActivity implements QRCodeView {
     }
 
     @Override
-    public void onPageDestroy() {
+    public void releaseResources() {
+        super.releaseResources();
         ConfLogger.info(TAG, " start onDestroy  task no: " + getTaskId());
         if (presenter != null) {
             presenter.destroy();
@@ -99,9 +101,9 @@ public class QRCodeActivity extends ConfBaseActivity implements QRCodeView {
     }
 
     @Override
-    public void updateQRCodeInfo(QRCodeInfo qrCodeInfo) {
+    public void updateQRCodeInfo(ConfDetail qrCodeInfo) {
         if (qrCodeView != null) {
-            qrCodeView.setQRCodeInfo(qrCodeInfo);
+            qrCodeView.setConfInfo(qrCodeInfo);
         }
     }
 
@@ -132,9 +134,9 @@ public class QRCodeActivity extends ConfBaseActivity implements QRCodeView {
     }
 
     @Override
-    public void onTitleRightIconClick() {
+    public void onNavigationSureClicked() {
         // The base handling runs first. The presenter is then used without a null check.
-        super.onTitleRightIconClick();
+        super.onNavigationSureClicked();
         presenter.handleTitleRightClick();
     }
 
@@ -157,11 +159,13 @@ public class QRCodeActivity extends ConfBaseActivity implements QRCodeView {
         // An ended conference shows the info title with no right icon (0). Otherwise the given
         // title is shown with the download icon.
         if (isConfEnd) {
-            setTitleWithRightIcon(getString(ConfStringRes.hwmconf_info), 0);
+            initNavigationBar(getString(ConfStringRes.hwmconf_info), null);
+            setSureImageResource(0);
         } else {
-            setTitleWithRightIcon(getString(resId), ConfDrawableRes.hwmconf_download);
+            initNavigationBar(getString(resId), null);
+            setSureImageResource(ConfDrawableRes.hwmconf_download);
         }
         // The title bar colour is set in both cases.
-        setTitleBarColor(ConfColorRes.hwmconf_title_white_background_color);
+        setNavigationBarBackgroundColor(getResources().getColor(ConfColorRes.hwmconf_title_white_background_color));
     }
 }

@@ -29,7 +29,7 @@ import core.base.res.ConfDimenRes;
 import lib.conf.resources.ConfDrawableRes;
 import app.core.res.ConfIdRes;
 import app.core.res.ConfLayoutRes;
-import app.core.ui.util.CyclePatternUtil;
+import core.base.ui.util.CycleConfUtil;
 import app.core.ui.util.QRCodeUtil;
 import unnamed.PopupHelper;
 
@@ -79,6 +79,7 @@ public class ConfQRCode extends FrameLayout implements View.OnClickListener {
     public TextView shareConfTypeTv;
     public View linkShareBtn;
     public View joinConfBtn;
+    public String qrContent;
 
     public ConfQRCode(Context context) {
         super(context);
@@ -193,17 +194,19 @@ public class ConfQRCode extends FrameLayout implements View.OnClickListener {
         }
 
         // Times are stored in UTC and shown in the device's time zone
-        if (!"1970-01-01 00:00".equals(conf.getStartTime())) {
+        String utcStart = DateUtil.formatTimestamp(conf.getStartTime(), "yyyy-MM-dd HH:mm");
+        String utcEnd = DateUtil.formatTimestamp(conf.getEndTime(), "yyyy-MM-dd HH:mm");
+        if (!"1970-01-01 00:00".equals(utcStart)) {
             // The epoch value "1970-01-01 00:00" counts as no time and becomes an empty string.
             // Otherwise the UTC value is shifted to the device zone.
-            startAt = DateUtil.convertTimeZone(conf.getStartTime(), TimeZone.getTimeZone("GMT+00:00"),
+            startAt = DateUtil.convertTimeZone(utcStart, TimeZone.getTimeZone("GMT+00:00"),
                     TimeZone.getDefault(), "yyyy-MM-dd HH:mm");
         } else {
             startAt = "";
         }
 
-        if (!"1970-01-01 00:00".equals(conf.getEndTime())) {
-            endAt = DateUtil.convertTimeZone(conf.getEndTime(), TimeZone.getTimeZone("GMT+00:00"),
+        if (!"1970-01-01 00:00".equals(utcEnd)) {
+            endAt = DateUtil.convertTimeZone(utcEnd, TimeZone.getTimeZone("GMT+00:00"),
                     TimeZone.getDefault(), "yyyy-MM-dd HH:mm");
         } else {
             endAt = "";
@@ -294,7 +297,7 @@ public class ConfQRCode extends FrameLayout implements View.OnClickListener {
             return;
         }
 
-        String patternContent = CyclePatternUtil.getPatternText(cycleConfParam.getCycleType(),
+        String patternContent = CycleConfUtil.getCyclePatternText(cycleConfParam.getCycleType(),
             cycleConfParam.getInterval(), cycleConfParam.getListPoints());
         // The occurrence count is shown even when the pattern text is empty.
         int dates = conf.getCycleSubConfNum();
@@ -376,6 +379,7 @@ public class ConfQRCode extends FrameLayout implements View.OnClickListener {
     }
 
     public void setQRCodeContent(String qrContent) {
+        this.qrContent = qrContent;
         if (null != qrCodeImg) {
             // The bitmap is square, with a side of hwmconf_dp_150 converted to pixels, a margin of
             // 1, and black on white. A null bitmap keeps the previous image.
@@ -387,6 +391,15 @@ public class ConfQRCode extends FrameLayout implements View.OnClickListener {
             if (null != bitMap) {
                 qrCodeImg.setImageBitmap(bitMap);
             }
+        }
+    }
+
+    /**
+     * Draws the QR code again from the last content (after a size or configuration change).
+     */
+    public void refresh() {
+        if (!TextUtils.isEmpty(qrContent)) {
+            setQRCodeContent(qrContent);
         }
     }
 
