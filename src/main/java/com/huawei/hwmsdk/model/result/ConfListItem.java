@@ -1,7 +1,7 @@
 package com.huawei.hwmsdk.model.result;
 
 /**
- * ConfListItem: plain data record. Setters store their argument and return this, so calls chain.
+ * ConfListItem: one meeting of the SDK's meeting list (getConfListInfo), the base data of a meeting.
  */
-public class ConfListItem {
+public class ConfListItem extends ConfBaseInfo {
 }

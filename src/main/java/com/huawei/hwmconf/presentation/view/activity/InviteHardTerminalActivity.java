@@ -41,6 +41,11 @@ public class InviteHardTerminalActivity extends ConfBaseActivity implements Invi
     }
 
     @Override
+    public void initData() {
+        processIntent();
+    }
+
+    @Override
     public void initView() {
         ConfLogger.info(TAG, " enter initView");
         hardTerminalPage = findViewById(ConfIdRes.invite_hard_terminal_page);
@@ -88,7 +93,8 @@ public class InviteHardTerminalActivity extends ConfBaseActivity implements Invi
     }
 
     @Override
-    public void onDestroyPage() {
+    public void releaseResources() {
+        super.releaseResources();
         ConfLogger.info(TAG, " start onDestroy  task no: " + getTaskId());
         if (hardTerminalPresenter != null) {
             hardTerminalPresenter.onDestroy();

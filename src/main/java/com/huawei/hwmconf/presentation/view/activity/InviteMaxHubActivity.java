@@ -15,7 +15,7 @@ import lib.conf.resources.ConfAnimRes;
 import app.core.res.ConfIdRes;
 import app.core.res.ConfLayoutRes;
 import lib.conf.resources.ConfStyleRes;
-import unnamed.ConfDialogBuilder;
+import unnamed.DialogBuilder3;
 
 import com.huawei.cloudlink.annotation.CloudlinkRouter;
 import com.huawei.hwmconf.presentation.view.component.InviteMaxHub;
@@ -33,7 +33,8 @@ public class InviteMaxHubActivity extends ConfBaseActivity implements InviteMaxH
     public InviteMaxHubPresenter presenter;
 
     @Override
-    public void onPageDestroy() {
+    public void releaseResources() {
+        super.releaseResources();
         if (presenter != null) {
             presenter.destroy();
         }
@@ -52,7 +53,7 @@ public class InviteMaxHubActivity extends ConfBaseActivity implements InviteMaxH
 
     @Override
     public void initNavigation() {
-        setupTitleBar(ContextHolder.getAppContext().getString(ConfStringRes.hwmconf_login_feedback_back), null);
+        initNavigationBar(ContextHolder.getAppContext().getString(ConfStringRes.hwmconf_login_feedback_back), null);
     }
 
     @Override
@@ -67,7 +68,7 @@ public class InviteMaxHubActivity extends ConfBaseActivity implements InviteMaxH
     @Override
     public void updateMaxHubList(List<Object> objects) {
         if (inviteMaxHubView != null) {
-            inviteMaxHubView.updateList(objects);
+            inviteMaxHubView.setItems(objects);
         }
     }
 
@@ -101,12 +102,12 @@ public class InviteMaxHubActivity extends ConfBaseActivity implements InviteMaxH
     public void onBackPressed() {
         // Back does not leave directly. Only the confirm button leaves the paired conference, and
         // cancel just closes the dialog.
-        new ConfDialogBuilder(this).setMessage(ContextHolder.getAppContext().getString(ConfStringRes.hwmconf_leave_pair_confirm))
-                .setMessageGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL)
-                .addStyledButton(ContextHolder.getAppContext().getString(ConfStringRes.hwmconf_app_cancel), ConfStyleRes.hwmconf_ClBtnGrayNoBg,
+        DialogBuilder3 builder = new DialogBuilder3(this).setMessage(ContextHolder.getAppContext().getString(ConfStringRes.hwmconf_leave_pair_confirm));
+        builder.dialog.setMessageGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
+        builder.addButton(ContextHolder.getAppContext().getString(ConfStringRes.hwmconf_app_cancel), ConfStyleRes.hwmconf_ClBtnGrayNoBg,
                         (confirmDialog, confirmButton, which) ->
                                 confirmDialog.dismiss())
-                .addButton(ContextHolder.getAppContext().getString(ConfStringRes.hwmconf_app_sure), (confirmDialog, confirmButton, which) -> {
+                .setButtonWithDefaults(ContextHolder.getAppContext().getString(ConfStringRes.hwmconf_app_sure), (confirmDialog, confirmButton, which) -> {
                     onLeaveConfirmed(confirmDialog, confirmButton, which);
                 }).show();
 

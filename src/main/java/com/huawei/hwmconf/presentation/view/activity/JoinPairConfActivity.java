@@ -1,7 +1,6 @@
 package com.huawei.hwmconf.presentation.view.activity;
 
 import app.core.res.strings.ConfStringRes;
-import app.core.conf.presentation.ConfSdkManager;
 import app.core.conf.ui.model.PairConfInfo;
 import app.core.conf.presentation.presenter.JoinPairConfPresenter;
 import app.core.conf.presentation.view.JoinPairConfView;
@@ -9,7 +8,6 @@ import app.core.conf.data.util.ContextHolder;
 import app.core.log.ConfLogger;
 import app.core.res.ConfIdRes;
 import app.core.res.ConfLayoutRes;
-import app.core.uikit.widget.component.titlebar.ConfJoinInfo;
 
 import com.huawei.cloudlink.annotation.CloudlinkRouter;
 import com.huawei.hwmconf.presentation.view.component.PairConfJoin;
@@ -33,7 +31,7 @@ public class JoinPairConfActivity extends ConfBaseActivity implements JoinPairCo
     }
 
     @Override
-    public void initParamsFromIntent() {
+    public void initData() {
         // Intent data is ignored if the presenter has not been created yet.
         if (presenter != null) {
             presenter.initData(getIntent());
@@ -46,7 +44,8 @@ public class JoinPairConfActivity extends ConfBaseActivity implements JoinPairCo
     }
 
     @Override
-    public void onPageDestroy() {
+    public void releaseResources() {
+        super.releaseResources();
         ConfLogger.info(TAG, " start onDestroy  task no: " + getTaskId());
         if (presenter != null) {
             presenter.destroy();
@@ -65,18 +64,15 @@ public class JoinPairConfActivity extends ConfBaseActivity implements JoinPairCo
 
     @Override
     public void initNavigation() {
-        // Uses a fixed title string, then initialises the SDK before registering the title bar
-        // content.
-        ConfJoinInfo sharePara = setupTitleBar(ContextHolder.getAppContext().getString(ConfStringRes.hwmconf_join_conference_title_fixed), null);
-        ConfSdkManager.init();
-        ConfSdkManager.getViewRegistry().register(sharePara.getContent());
+        // Uses a fixed title string.
+        initNavigationBar(ContextHolder.getAppContext().getString(ConfStringRes.hwmconf_join_conference_title_fixed), null);
     }
 
 
     @Override
     public void showPairConfInfo(PairConfInfo conf) {
         if (pairConfJoinView != null) {
-            pairConfJoinView.setPairConfInfo(conf);
+            pairConfJoinView.bindData(conf);
         }
     }
 

@@ -1,6 +1,5 @@
 package com.huawei.hwmconf.presentation.view.activity;
 
-import android.os.Bundle;
 import android.view.ViewGroup;
 
 import unnamed.ConfCallback;
@@ -37,7 +36,7 @@ public class QRCodeActivity extends ConfBaseActivity implements QRCodeView {
     }
 
     @Override
-    public void initParamsFromIntent(Bundle extra) {
+    public void initData() {
         // The view's listener is attached here rather than in initPresenter. It receives whatever
         // the presenter field holds at this point.
         if (presenter != null) {
