@@ -21,8 +21,12 @@ public final class CycleConfUtil {
     private CycleConfUtil() {
     }
 
+    /**
+     * A recurring meeting that carries its recurrence (so getCycleParam is not null).
+     */
     public static boolean isCycleConf(ConfBaseInfo confBaseInfo) {
-        return confBaseInfo != null && confBaseInfo.getConferenceType() == ConferenceType.CONF_TYPE_CYCLE;
+        return confBaseInfo != null && confBaseInfo.getConferenceType() == ConferenceType.CONF_TYPE_CYCLE
+            && confBaseInfo.getCycleParam() != null;
     }
 
     /**

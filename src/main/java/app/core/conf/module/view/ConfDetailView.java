@@ -1,9 +1,10 @@
 package app.core.conf.module.view;
 
+import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import app.core.conf.ui.model.PairConfInfo;
-import app.core.ui.widget.common.popup.PopupViewClickListener;
+import unnamed.PopItemClickListener;
 import com.huawei.hwmconf.presentation.view.enums.EditConfType;
 import com.huawei.hwmsdk.model.result.AttendeeBaseInfo;
 import com.huawei.hwmsdk.model.result.ConfBaseInfo;
@@ -45,7 +46,7 @@ public interface ConfDetailView {
 
     void showConfirmDialog(String title, String message, String content, DialogClickListener dialogClickListener);
 
-    void showMorePopup(View anchor, List<ViewGroup> itemList, final PopupViewClickListener onItemClickListener);
+    void showMorePopup(View anchor, List<ViewGroup> itemList, final PopItemClickListener onItemClickListener);
 
     void switchToDetailPage(int requestCode);
 
@@ -66,4 +67,8 @@ public interface ConfDetailView {
     void setRecordAreaVisibility(int visibility);
 
     boolean isCycleConfListVisible();
+
+    void showToast(String text);
+
+    Activity getActivity();
 }

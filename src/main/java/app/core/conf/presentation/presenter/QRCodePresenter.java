@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.text.TextUtils;
@@ -57,6 +58,12 @@ public class QRCodePresenter implements ConfQRCode.QRCodeListener {
      * Queries the meeting's details and fills the card with them.
      */
     public void initData(Intent intent) {
+        // A route link carries the same values in its query.
+        Uri data = intent == null ? null : intent.getData();
+        if (data != null && data.isHierarchical()) {
+            confId = TextUtils.isEmpty(confId) ? data.getQueryParameter("confid") : confId;
+            guestUri = TextUtils.isEmpty(guestUri) ? data.getQueryParameter("guesturi") : guestUri;
+        }
         if (TextUtils.isEmpty(confId)) {
             MeetingInfo meetingInfo = NativeSDK.getConfStateApi().getMeetingInfo();
             confId = meetingInfo == null ? null : meetingInfo.getConfId();

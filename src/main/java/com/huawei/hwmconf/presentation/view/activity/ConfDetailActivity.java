@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import app.core.conf.data.util.ContextHolder;
-import app.core.conf.presentation.ConfSdkManager;
 import app.core.conf.ui.model.PairConfInfo;
 import app.core.conf.module.presenter.ConfDetailPresenter;
 import app.core.conf.module.view.ConfDetailView;
@@ -21,13 +20,14 @@ import unnamed.RouterUtil;
 import app.core.log.ConfLogger;
 import app.core.res.strings.ConfStringRes;
 import unnamed.DensityUtil;
-import app.core.uikit.widget.component.titlebar.ConfJoinInfo;
 import unnamed.DialogClickListener;
-import app.core.ui.widget.common.dialog.custom.CustomDialogBuilder;
-import app.core.ui.widget.common.popup.PopupViewClickListener;
+import unnamed.CheckBoxDialog;
+import unnamed.DialogBuilder3;
+import unnamed.PopItemClickListener;
 import unnamed.PopWindowBuilder;
 
 import com.huawei.cloudlink.annotation.CloudlinkRouter;
+import com.huawei.hwmconf.presentation.view.component.ConfAttendee;
 import com.huawei.hwmconf.presentation.view.component.ConfDetailPage;
 import com.huawei.hwmconf.presentation.view.component.CycleConfList;
 import com.huawei.hwmconf.presentation.view.enums.EditConfType;
@@ -56,6 +56,7 @@ public class ConfDetailActivity extends ConfBaseActivity implements ConfDetailVi
     public ConfType confType = ConfType.NORMAL;
     public ConfDetailPresenter presenter;
     public ConfDetailPage detailPage;
+    public ConfAttendee attendeePage;
     public CycleConfList cycleConfList;
 
     @Override
@@ -151,12 +152,6 @@ public class ConfDetailActivity extends ConfBaseActivity implements ConfDetailVi
 
     @Override
     public void handleAttendeeResult() {
-        // detailPage must exist. The key comes from the detail page's request data, so the
-        // attendee selection cleared here is the one made for this page.
-        ConfJoinInfo joinInfo = buildJoinInfo(detailPage.getComponentHelper().getRequestData(), null);
-        ConfSdkManager.checkInit();
-        ConfSdkManager.getAttendeeHandler().clearSelection(joinInfo.getKey());
-
         if (attendeePage != null) {
             attendeePage.setShowMenu(false);
         }
@@ -200,7 +195,7 @@ public class ConfDetailActivity extends ConfBaseActivity implements ConfDetailVi
 
     @Override
     public void showMessageConfirmDialog(String title, DialogClickListener dialogClickListener) {
-        showMessageDialog(title,
+        showTwoButtonDialog(title,
             this.getString(ConfStringRes.hwmconf_dialog_cancle_btn_str),
             null,
             this.getString(ConfStringRes.hwmconf_dialog_confirm_btn_str),
@@ -210,17 +205,14 @@ public class ConfDetailActivity extends ConfBaseActivity implements ConfDetailVi
     @Override
     public void showCancelRecurringConfDialog(String recurringConfID, DialogClickListener dialogClickListener,
         DialogClickListener cancel) {
-        // checkInit must come before any ConfSdkManager handler is fetched. The same order is kept
-        // everywhere in this class.
-        ConfSdkManager.checkInit();
-        ConfSdkManager.getDialogHandler().showCheckBoxDialog(recurringConfID,
-            null,
-            getString(ConfStringRes.hwmconf_cancel_all_recurring_meetings),
-            -1,
-            false,
-            dialogClickListener,
-            cancel,
-            this);
+        // The checkbox asks whether the whole series is cancelled; the listeners read it from the
+        // dialog (CheckBoxDialog.isChecked).
+        CheckBoxDialog dialog = new CheckBoxDialog(this);
+        dialog.setTitle(recurringConfID);
+        dialog.setCheckBoxText(getString(ConfStringRes.hwmconf_cancel_all_recurring_meetings));
+        dialog.addItem(getString(ConfStringRes.hwmconf_dialog_cancle_btn_str), ConfStyleRes.hwmconf_ClBtnTransBgGrayTxt, -1, cancel);
+        dialog.addItem(getString(ConfStringRes.hwmconf_dialog_confirm_btn_str), -1, -1, dialogClickListener);
+        dialog.show();
     }
 
     @Override
@@ -257,7 +249,7 @@ public class ConfDetailActivity extends ConfBaseActivity implements ConfDetailVi
 
     @Override
     public void showToast(String text) {
-        showToastMessage(text, null);
+        showToast(text, 0, 0);
     }
 
     @Override
@@ -281,25 +273,25 @@ public class ConfDetailActivity extends ConfBaseActivity implements ConfDetailVi
         // Null or empty content falls back to the plain title dialog. Otherwise a custom dialog
         // shows the content, and its cancel button only dismisses.
         if (TextUtils.isEmpty(content)) {
-            showTitleDialog(title, message, getString(ConfStringRes.hwmconf_dialog_cancle_btn_str), null,
+            showAlertDialog(title, message, getString(ConfStringRes.hwmconf_dialog_cancle_btn_str), null,
                 getString(ConfStringRes.hwmconf_dialog_confirm_btn_str), dialogClickListener);
         } else {
-            new CustomDialogBuilder(this, title, message, content)
-                .addAction(ContextHolder.getAppContext().getString(ConfStringRes.hwmconf_dialog_cancle_btn_str),
+            new DialogBuilder3(this).setTitle(title).setMessage(message + "\n" + content)
+                .addButton(ContextHolder.getAppContext().getString(ConfStringRes.hwmconf_dialog_cancle_btn_str),
                     ConfStyleRes.hwmconf_ClBtnTransBgGrayTxt, (dialog, button, index) -> dialog.dismiss())
-                .addAction(ContextHolder.getAppContext().getString(ConfStringRes.hwmconf_dialog_confirm_btn_str), -1,
+                .addButton(ContextHolder.getAppContext().getString(ConfStringRes.hwmconf_dialog_confirm_btn_str), -1,
                     dialogClickListener)
                 .show();
         }
     }
 
     @Override
-    public void showMorePopup(View anchor, List<ViewGroup> itemList, final PopupViewClickListener onItemClickListener) {
+    public void showMorePopup(View anchor, List<ViewGroup> itemList, final PopItemClickListener onItemClickListener) {
         // Tablet bounds are raw pixels. Phone bounds are converted from dp. On a tablet the width
         // is kept between 450 and 714 px.
-        int maxWidth = LayoutUtil.isTablet(this)
+        int maxWidth = LayoutUtil.isTabletDevice(this)
             ? 714 : DensityUtil.dipToPx(this, 238);
-        int minWidth = LayoutUtil.isTablet(this)
+        int minWidth = LayoutUtil.isTabletDevice(this)
             ? 450 : DensityUtil.dipToPx(this, 150);
         // Popup width follows the widest item, capped by the maximum width
         for (View item : itemList) {
@@ -422,12 +414,12 @@ public class ConfDetailActivity extends ConfBaseActivity implements ConfDetailVi
         return cycleConfList != null && cycleConfList.getVisibility() == View.VISIBLE;
     }
 
-    private void showPopupWindow(List<ViewGroup> itemList, PopupViewClickListener onItemClickListener, int minWidth,
+    private void showPopupWindow(List<ViewGroup> itemList, PopItemClickListener onItemClickListener, int minWidth,
         View anchorView) {
         new PopWindowBuilder(this)
-            .setViewList(itemList)
+            .setItemViews(itemList)
             .setOutsideTouchable(true)
-            .setViewClickListener(onItemClickListener)
+            .setOnItemClickListener(onItemClickListener)
             .setWidth(minWidth)
             .showAsDropDown(anchorView);
     }

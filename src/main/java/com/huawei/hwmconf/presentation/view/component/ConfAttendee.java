@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator;
 import unnamed.ListItemHolder;
 import client.core.ui.widget.component.ComponentHelper;
 import shared.lib.conf.core.adapter.AttendeeAdapter;
-import c.b.h.a.z.ConfTypeRes;
+import app.core.conf.logic.type.ConfTypeFactory;
 import app.core.conf.data.util.ContextHolder;
 import app.core.log.ConfLogger;
 import lib.conf.resources.ConfDrawableRes;
@@ -232,7 +232,7 @@ public class ConfAttendee extends FrameLayout implements AttendeeAdapter.Listene
             // The item count is the only format argument, formatted in the default locale. For
             // example, 3 attendees put 3 into the type-specific title.
             return String.format(Locale.getDefault(),
-                    ContextHolder.getContext().getString(ConfTypeRes.from(confType).getAttendeeTitleRes()), attendeeAdapter.getItemCount());
+                    ContextHolder.getContext().getString(ConfTypeFactory.get(confType).getAttendeeTitleRes()), attendeeAdapter.getItemCount());
         }
     }
 }

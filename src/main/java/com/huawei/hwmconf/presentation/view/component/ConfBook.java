@@ -174,7 +174,7 @@ public class ConfBook extends FrameLayout implements View.OnClickListener {
      * always creates.
      */
     public void setAttendees(List<AttendeeBaseInfo> attendees) {
-        attendeeAdapter.setAttendees(attendees);
+        attendeeAdapter.setData(attendees);
         setConfBookAttendeeCount(attendeeAdapter.getItemCount());
     }
 
@@ -702,7 +702,7 @@ public class ConfBook extends FrameLayout implements View.OnClickListener {
      * Same count rule as setAttendees, but through the adapter's update path.
      */
     public void updateAttendees(List<AttendeeBaseInfo> attendees) {
-        attendeeAdapter.updateAttendees(attendees);
+        attendeeAdapter.updateData(attendees);
         setConfBookAttendeeCount(attendeeAdapter.getItemCount());
     }
 

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator;
 import app.core.conf.data.util.ContextHolder;
 import core.base.conf.common.util.DateUtil;
 import shared.lib.conf.core.adapter.AttendeeAdapter;
-import core.base.conf.view.strategy.ConfStrategyFactory;
+import app.core.conf.logic.type.ConfTypeFactory;
 import core.base.conf.view.util.ConfTimeUtil;
 import core.base.uires.ConfColorRes;
 import lib.conf.resources.ConfDrawableRes;
@@ -28,7 +28,7 @@ import app.core.res.strings.ConfStringRes;
 import unnamed.SingleClick;
 import app.core.foundation.text.StringUtil;
 import app.core.log.ConfLogger;
-import core.base.service.user.data.UserConfigManager;
+import unnamed.UsgConfigCache;
 import client.core.ui.widget.component.ComponentHelper;
 import core.base.ui.util.CycleConfUtil;
 import unnamed.DensityUtil;
@@ -327,7 +327,7 @@ public class ConfDetailPage extends FrameLayout implements View.OnClickListener 
                 // 返回当前会议提示语
                 joinConfBtn.setText(ConfStringRes.hwmconf_conf_back_to_conf);
             } else {
-                int stringId = ConfStrategyFactory.getByWebinar(confBaseInfo.getIsWebinar()).getJoinBtnTextRes();
+                int stringId = ConfTypeFactory.getByWebinar(confBaseInfo.getIsWebinar()).getJoinBtnTextRes();
                 joinConfBtn.setText(stringId);
             }
         }
@@ -350,19 +350,19 @@ public class ConfDetailPage extends FrameLayout implements View.OnClickListener 
         String displayEndTime = DateUtil.convertTimeZone(endTimeStamp, TimeZone.getTimeZone("GMT+00:00"),
                 TimeZone.getDefault(), "yyyy-MM-dd HH:mm");
         if (startTimeText != null) {
-            startTimeText.setText(DateUtil.reformat(displayStartTime,
+            startTimeText.setText(DateUtil.formatDate(displayStartTime,
                     "yyyy-MM-dd HH:mm", "HH:mm"));
         }
         if (startDateText != null) {
-            startDateText.setText(DateUtil.reformat(displayStartTime,
+            startDateText.setText(DateUtil.formatDate(displayStartTime,
                     "yyyy-MM-dd HH:mm", "MM-dd") + " " + ConfTimeUtil.getWeekDay(displayStartTime));
         }
         if (endTimeText != null) {
-            endTimeText.setText(DateUtil.reformat(displayEndTime,
+            endTimeText.setText(DateUtil.formatDate(displayEndTime,
                     "yyyy-MM-dd HH:mm", "HH:mm"));
         }
         if (endDateText != null) {
-            endDateText.setText(DateUtil.reformat(displayEndTime,
+            endDateText.setText(DateUtil.formatDate(displayEndTime,
                     "yyyy-MM-dd HH:mm", "MM-dd") + " " + ConfTimeUtil.getWeekDay(displayEndTime));
         }
         // The duration is computed from the shifted strings, so both ends must go through the same
@@ -378,11 +378,11 @@ public class ConfDetailPage extends FrameLayout implements View.OnClickListener 
      * @param confDetail ConfDetail
      */
     private void setAttendeeArea(ConfDetail confDetail) {
-        attendeeLabel.setText(ConfStrategyFactory.getByWebinar(confDetail.getIsWebinar()).getAttendeeLabel());
+        attendeeLabel.setText(ConfTypeFactory.getByWebinar(confDetail.getIsWebinar()).getAttendeeLabel());
         AddAttendeeList tempList = confDetail.getAttendeeList();
         // A missing attendee list becomes an empty list before it goes to the strategy filter.
         // Both the count and the adapter use the filtered result, not the raw list.
-        List<AttendeeBaseInfo> attendeeList = ConfStrategyFactory.getByWebinar(confDetail.getIsWebinar())
+        List<AttendeeBaseInfo> attendeeList = ConfTypeFactory.getByWebinar(confDetail.getIsWebinar())
                 .filterAttendees(tempList != null ? tempList.getAttendees() : Collections.emptyList());
         int memberNum = 0;
         if (attendeeList != null) {
@@ -456,11 +456,11 @@ public class ConfDetailPage extends FrameLayout implements View.OnClickListener 
                 statusText.setVisibility(GONE);
             } else if (confBaseInfo.getConfStateType() == ConfState.CONF_STATE_GOING) {
                 statusText.setText(ConfStringRes.hwmconf_conf_status_ongoing);
-                statusText.setTextColor(b.h.k.b_2.b(ContextHolder.getContext(), ConfColorRes.hwmconf_green_6e));
+                statusText.setTextColor(androidx.core.content.ContextCompat.getColor(ContextHolder.getContext(), ConfColorRes.hwmconf_green_6e));
                 statusText.setBackgroundResource(ConfDrawableRes.hwmconf_item_bg_conf_status_ongoing);
             } else {
                 statusText.setText(ConfStringRes.hwmconf_conf_status_upcoming);
-                statusText.setTextColor(b.h.k.b_2.b(ContextHolder.getContext(), ConfColorRes.hwmconf_color_bg_ffab00));
+                statusText.setTextColor(androidx.core.content.ContextCompat.getColor(ContextHolder.getContext(), ConfColorRes.hwmconf_color_bg_ffab00));
                 statusText.setBackgroundResource(ConfDrawableRes.hwmconf_item_bg_conf_status_upcoming);
             }
         }
@@ -486,7 +486,7 @@ public class ConfDetailPage extends FrameLayout implements View.OnClickListener 
             }
             if (isVideo) {
                 mediaTypeIcon.setBackground(getResources().getDrawable(
-                        ConfStrategyFactory.getByWebinar(confBaseInfo.getIsWebinar()).getVideoIconRes()));
+                        ConfTypeFactory.getByWebinar(confBaseInfo.getIsWebinar()).getMediaTypeIcon()));
             } else {
                 mediaTypeIcon.setBackground(getResources().getDrawable(ConfDrawableRes.hwmconf_ic_audio));
             }
@@ -567,7 +567,7 @@ public class ConfDetailPage extends FrameLayout implements View.OnClickListener 
             if (TextUtils.isEmpty(confBaseInfo.getGuestPwd())) {
                 guestPwdText.setText(ConfStringRes.hwmconf_no_pwd);
             } else {
-                guestPwdLabel.setText(ConfStrategyFactory.getByWebinar(confBaseInfo.getIsWebinar()).getGuestPwdLabel());
+                guestPwdLabel.setText(ConfTypeFactory.getByWebinar(confBaseInfo.getIsWebinar()).getGuestPwdLabel());
                 String strGuestPwd = confBaseInfo.getGuestPwd();
                 guestPwdText.setText(StringUtil.formatDisplay(strGuestPwd));
             }
@@ -626,7 +626,7 @@ public class ConfDetailPage extends FrameLayout implements View.OnClickListener 
     public final void updateAllowJoinUser(ConfDetail confDetail, boolean isStartConf) {
         // When the incoming call area is supported, its text is updated even for an instant
         // conference, where the area itself stays hidden.
-        boolean showAllowIncoming = ConfStrategyFactory.getByWebinar(confDetail.getIsWebinar())
+        boolean showAllowIncoming = ConfTypeFactory.getByWebinar(confDetail.getIsWebinar())
                 .isAllowIncomingSupported();
         allowIncomingView.setVisibility(showAllowIncoming && !isStartConf ? VISIBLE : GONE);
         if (showAllowIncoming && restrictText != null) {
@@ -651,7 +651,7 @@ public class ConfDetailPage extends FrameLayout implements View.OnClickListener 
         // With the guest waiting feature switched off, both guest-start rows are hidden. The
         // method returns before updateJoinBeforeHost, so the join-before-host time is left
         // untouched.
-        if (UserConfigManager.getInstance(ContextHolder.getContext()).getUserConfig()
+        if (UsgConfigCache.getInstance(ContextHolder.getContext()).getSwitchConfig()
                 .getGuestWaitingFeatureSwitch() == 0) {
             guestStartConfLayout.setVisibility(GONE);
             joinBeforeHostLayout.setVisibility(GONE);
@@ -780,7 +780,7 @@ public class ConfDetailPage extends FrameLayout implements View.OnClickListener 
         }
         updateTimeZone();
         if (CycleConfUtil.isCycleConf(confBaseInfo)) {
-            setCycleDateText(CycleConfUtil.getCycleDescription(confBaseInfo.getCycleParam().getCycleType(),
+            setCycleDateText(CycleConfUtil.getCyclePatternText(confBaseInfo.getCycleParam().getCycleType(),
                     confBaseInfo.getCycleParam().getInterval(),
                     confBaseInfo.getCycleParam().getListPoints()));
             // The remaining count is the number of sub-conference entries, and 0 when that list is
@@ -817,13 +817,13 @@ public class ConfDetailPage extends FrameLayout implements View.OnClickListener 
         
         @Override
         public int getComponentType() {
-            return ConfStrategyFactory.getByConfType(confType).getComponentType();
+            return ConfTypeFactory.get(confType).getComponentType();
         }
         
         @Override
         public String getComponentDescription() {
             return ContextHolder.getResources().getString(
-                    ConfStrategyFactory.getByConfType(confType).getComponentDescriptionRes());
+                    ConfTypeFactory.get(confType).getComponentDescriptionRes());
         }
     }
 }

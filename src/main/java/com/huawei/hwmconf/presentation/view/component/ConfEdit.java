@@ -206,7 +206,7 @@ public class ConfEdit extends FrameLayout implements View.OnClickListener
      * it shows the participant-number string formatted with 3.
      */
     public void setAttendees(List<AttendeeBaseInfo> attendees) {
-        attendeeAdapter.setItems(attendees);
+        attendeeAdapter.setData(attendees);
         setEditConfAttendeeCount(attendeeAdapter.getItemCount());
     }
 
@@ -220,7 +220,7 @@ public class ConfEdit extends FrameLayout implements View.OnClickListener
     }
 
     public void updateAttendees(List<AttendeeBaseInfo> attendees) {
-        attendeeAdapter.updateItems(attendees);
+        attendeeAdapter.updateData(attendees);
         setEditConfAttendeeCount(attendeeAdapter.getItemCount());
     }
 

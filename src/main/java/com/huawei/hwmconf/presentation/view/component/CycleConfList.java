@@ -16,11 +16,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.core.res.strings.ConfStringRes;
 import unnamed.PopWindowBuilder;
 import client.core.ui.widget.component.ComponentHelper;
-import client.core.ui.widget.component.host.ConfPageHost;
-import client.core.ui.util.CycleUtils;
+import com.huawei.hwmconf.presentation.view.activity.ConfBaseActivity;
+import core.base.ui.util.CycleConfUtil;
 import client.core.conf.view.time.TimeUtils;
 import app.core.conf.ui.adapter.ConfListAdapter;
-import client.core.conf.view.join.JoinTextHelper;
+import app.core.conf.logic.type.ConfTypeFactory;
 import app.core.conf.data.util.ContextHolder;
 import unnamed.DateUtils2;
 import unnamed.EventTracker;
@@ -136,7 +136,7 @@ public class CycleConfList extends FrameLayout implements View.OnClickListener, 
     }
 
     public void updateInfo(ConfBaseInfo baseInfo) {
-        if (!CycleUtils.isValid(baseInfo)) {
+        if (!CycleConfUtil.isCycleConf(baseInfo)) {
             return;
         }
         if (titleText != null) {
@@ -144,7 +144,7 @@ public class CycleConfList extends FrameLayout implements View.OnClickListener, 
         }
         if (dateText != null) {
             String text = ContextHolder.get().getString(ConfStringRes.hwmconf_recurrence2)
-                    + CycleUtils.displayText(baseInfo.getCycleParam().getCycleType(), baseInfo.getCycleParam().getInterval(),
+                    + CycleConfUtil.getCyclePatternText(baseInfo.getCycleParam().getCycleType(), baseInfo.getCycleParam().getInterval(),
                     baseInfo.getCycleParam().getListPoints());
             dateText.setText(text);
         }
@@ -187,7 +187,7 @@ public class CycleConfList extends FrameLayout implements View.OnClickListener, 
             joinConfBtn.setText(ConfStringRes.hwmconf_conf_back_to_conf);
             return;
         }
-        int textId = JoinTextHelper.forWebinar(baseInfo.getIsWebinar()).getTextRes();
+        int textId = ConfTypeFactory.getByWebinar(baseInfo.getIsWebinar()).getJoinBtnTextRes();
         joinConfBtn.setText(textId);
     }
 
@@ -195,8 +195,8 @@ public class CycleConfList extends FrameLayout implements View.OnClickListener, 
     @Override
     public void onClick(View v) {
         Context context = getContext();
-        if (context instanceof ConfPageHost) {
-            ((ConfPageHost) context).dismissPopups();
+        if (context instanceof ConfBaseActivity) {
+            ((ConfBaseActivity) context).dismissPopupDialogs();
         }
         int id = v.getId();
         if (id == ConfIdRes.conf_btn_one) {
