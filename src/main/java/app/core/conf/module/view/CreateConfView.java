@@ -1,7 +1,7 @@
 package app.core.conf.module.view;
 
-import app.core.conf.module.view.dialog.vmr.VmrSelectAdapter.OnVmrSelectListener;
-import app.core.ui.widget.common.popup.PopupItemClickListener;
+import app.core.conf.module.view.dialog.vmr.VmrSelectDialogBuilder.OnVmrSelectListener;
+import unnamed.PopItemClickListener;
 import com.huawei.hwmcommonui.ui.popup.popupwindows.PopWindowItem;
 import com.huawei.hwmsdk.enums.ConfAllowJoinUserType;
 import com.huawei.hwmsdk.enums.ConfMediaType;
@@ -83,9 +83,9 @@ public interface CreateConfView {
 
     void switchToAdvancedSetting(int requestCode);
 
-    void showOptionPopup(List<PopWindowItem> optionsList, String titleText, PopupItemClickListener onItemClickListener);
+    void showOptionPopup(List<PopWindowItem> optionsList, String titleText, PopItemClickListener onItemClickListener);
 
-    void showSelectPopup(List<PopWindowItem> optionsList, String titleText, PopupItemClickListener onItemClickListener);
+    void showSelectPopup(List<PopWindowItem> optionsList, String titleText, PopItemClickListener onItemClickListener);
 
     void setMicSwitchChecked(boolean isChecked);
 
@@ -104,4 +104,6 @@ public interface CreateConfView {
     void setSelectedAllowIncomingUser(ConfAllowJoinUserType userType);
 
     void showVmrSelectDialog(List<VmrInfo> vmrInfos, int startPosition, int selectedIndex, OnVmrSelectListener callback);
+
+    void showToast(String msg, int xOffset, int yOffset);
 }

@@ -6,23 +6,23 @@ import android.os.Bundle;
 import android.view.Gravity;
 
 import app.core.conf.data.util.ContextHolder;
-import app.core.conf.presentation.ConfSdkManager;
 import app.core.conf.module.presenter.CreateConfPresenter;
 import app.core.conf.module.view.CreateConfView;
-import app.core.conf.module.view.dialog.vmr.VmrSelectAdapter.OnVmrSelectListener;
+import app.core.conf.module.view.dialog.vmr.VmrSelectDialogBuilder.OnVmrSelectListener;
 import app.core.conf.module.view.dialog.vmr.VmrSelectDialogBuilder;
 import app.core.res.ConfIdRes;
 import app.core.res.ConfLayoutRes;
 import app.core.log.ConfLogger;
 import app.core.res.strings.ConfStringRes;
-import app.core.uikit.widget.component.titlebar.ConfJoinInfo;
 import unnamed.DialogClickListener;
-import app.core.ui.widget.common.popup.PopupItemClickListener;
+import unnamed.CheckBoxDialog;
+import unnamed.PopItemClickListener;
 import unnamed.PopWindowBuilder;
 
 import com.huawei.cloudlink.annotation.CloudlinkRouter;
 import com.huawei.hwmcommonui.ui.popup.popupwindows.PopWindowItem;
 import com.huawei.hwmconf.presentation.view.component.ConfAdvancedSetting;
+import com.huawei.hwmconf.presentation.view.component.ConfAttendee;
 import com.huawei.hwmconf.presentation.view.component.ConfCreate;
 import com.huawei.hwmconf.presentation.view.component.ConfPwdSetting;
 import com.huawei.hwmsdk.enums.ConfAllowJoinUserType;
@@ -47,6 +47,7 @@ public class CreateConfActivity extends ConfBaseActivity implements CreateConfVi
     public ConfAdvancedSetting advancedSetting;
     public CreateConfPresenter presenter;
     public ConfPwdSetting pwdSetting;
+    public ConfAttendee attendeePage;
 
     @Override
     public int getLayoutId() {
@@ -66,17 +67,6 @@ public class CreateConfActivity extends ConfBaseActivity implements CreateConfVi
         if (null != presenter) {
             presenter.initDataWithIntent(getIntent());
         }
-    }
-
-    @Override
-    public void initParamsFromIntent(Bundle bundle) {
-        // With no extras nothing is parsed. Otherwise the create handler reads both the bundle and
-        // the full intent.
-        if (bundle == null) {
-            return;
-        }
-        ConfSdkManager.checkInit();
-        ConfSdkManager.getCreateConfHandler().parseParams(bundle, getIntent());
     }
 
     @Override
@@ -110,11 +100,8 @@ public class CreateConfActivity extends ConfBaseActivity implements CreateConfVi
 
     @Override
     public void handleAttendeeResult() {
-        // createPage must exist. Only the selection under the create page's key is cleared. Unlike
-        // the detail screen, no page switch follows here.
-        ConfJoinInfo joinInfo = buildJoinInfo(createPage.getComponentHelper().getRequestData(), null);
-        ConfSdkManager.checkInit();
-        ConfSdkManager.getAttendeeHandler().clearSelection(joinInfo.getKey());
+        // Unlike the detail screen, no page switch follows here.
+        ConfLogger.info(TAG, " handleAttendeeResult ");
     }
 
     @Override
@@ -297,18 +284,15 @@ public class CreateConfActivity extends ConfBaseActivity implements CreateConfVi
     @Override
     public void showSecureDialog(String title, DialogClickListener secretSend, String message,
         DialogClickListener cancel) {
-        ConfSdkManager.checkInit();
-        // checkInit must run before the dialog handler is fetched. The dialog texts come from
-        // fixed string resources.
-        ConfSdkManager.getDialogHandler().showCheckBoxDialog(
-            ContextHolder.getAppContext().getString(ConfStringRes.hwmconf_secure_title),
-            getString(ConfStringRes.hwmconf_secure_message),
-            getString(ConfStringRes.hwmconf_secure_checkbos_message),
-            -1,
-            false,
-            secretSend,
-            cancel,
-            this);
+        // The dialog texts come from fixed string resources; the listeners read the checkbox from
+        // the dialog (CheckBoxDialog.isChecked).
+        CheckBoxDialog dialog = new CheckBoxDialog(this);
+        dialog.setTitle(ContextHolder.getAppContext().getString(ConfStringRes.hwmconf_secure_title));
+        dialog.setMessage(getString(ConfStringRes.hwmconf_secure_message));
+        dialog.setCheckBoxText(getString(ConfStringRes.hwmconf_secure_checkbos_message));
+        dialog.addItem(getString(ConfStringRes.hwmconf_dialog_cancle_btn_str), -1, -1, cancel);
+        dialog.addItem(getString(ConfStringRes.hwmconf_dialog_confirm_btn_str), -1, -1, secretSend);
+        dialog.show();
     }
 
     @Override
@@ -351,7 +335,7 @@ public class CreateConfActivity extends ConfBaseActivity implements CreateConfVi
         boolean isShowSystemCalendar, boolean isShowSubscribe, boolean isShowDocShare) {
         if (advancedSetting != null) {
             // Only the first five flags are passed on to the advanced setting page.
-            advancedSetting.setItemsVisibility(isShowMenu, isShowMsg, isShowCalendar, isShowSystemCalendar,
+            advancedSetting.setNotificationAreasVisibility(isShowMenu, isShowMsg, isShowCalendar, isShowSystemCalendar,
                 isShowSubscribe);
         }
     }
@@ -364,33 +348,33 @@ public class CreateConfActivity extends ConfBaseActivity implements CreateConfVi
 
     @Override
     public void showOptionPopup(List<PopWindowItem> optionsList, String titleText,
-        PopupItemClickListener onItemClickListener) {
+        PopItemClickListener onItemClickListener) {
         // Anchored to the bottom of createPage, which must not be null.
         new PopWindowBuilder(this)
-            .setItemList(optionsList)
+            .setItems(optionsList)
             .setItemClickListener(onItemClickListener)
             .setWidth(-1)
             .setHeight(-1)
-            .setCancelable(true)
+            .setOutsideTouchable(true)
             .setTitle(titleText)
             .setTitleVisible(true)
-            .setShowCancelButton(true)
+            .setShowCancel(true)
             .showAtLocation(createPage, Gravity.BOTTOM, 0, 0);
     }
 
     @Override
     public void showSelectPopup(List<PopWindowItem> optionsList, String titleText,
-        PopupItemClickListener onItemClickListener) {
+        PopItemClickListener onItemClickListener) {
         // Built the same way as showOptionPopup and anchored to createPage as well.
         new PopWindowBuilder(this)
-            .setItemList(optionsList)
+            .setItems(optionsList)
             .setItemClickListener(onItemClickListener)
             .setWidth(-1)
             .setHeight(-1)
-            .setCancelable(true)
+            .setOutsideTouchable(true)
             .setTitle(titleText)
             .setTitleVisible(true)
-            .setShowCancelButton(true)
+            .setShowCancel(true)
             .showAtLocation(createPage, Gravity.BOTTOM, 0, 0);
     }
 
@@ -411,7 +395,7 @@ public class CreateConfActivity extends ConfBaseActivity implements CreateConfVi
     @Override
     public void setMicAndCameraAreaVisibility(boolean isShowMic, boolean isShowCamera) {
         if (advancedSetting != null) {
-            advancedSetting.setMicCameraVisibility(isShowMic, isShowCamera);
+            advancedSetting.setCameraAndMicAreasVisibility(isShowCamera, isShowMic);
         }
     }
 

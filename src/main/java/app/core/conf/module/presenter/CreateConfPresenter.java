@@ -1,0 +1,458 @@
+package app.core.conf.module.presenter;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.View;
+
+import app.core.conf.data.util.ContextHolder;
+import app.core.conf.module.view.CreateConfView;
+import app.core.log.ConfLogger;
+import app.core.res.strings.ConfStringRes;
+
+import com.huawei.hwmcommonui.ui.popup.popupwindows.PopWindowItem;
+import com.huawei.hwmconf.presentation.error.ErrorMessageFactory;
+import com.huawei.hwmconf.presentation.view.component.ConfAdvancedSetting;
+import com.huawei.hwmconf.presentation.view.component.ConfAttendee;
+import com.huawei.hwmconf.presentation.view.component.ConfCreate;
+import com.huawei.hwmconf.presentation.view.component.ConfPwdSetting;
+import com.huawei.hwmsdk.NativeSDK;
+import com.huawei.hwmsdk.R;
+import com.huawei.hwmsdk.common.SdkCallback;
+import com.huawei.hwmsdk.common.SdkCallbackWithTwoSuccessData;
+import com.huawei.hwmsdk.enums.ConfAllowJoinUserType;
+import com.huawei.hwmsdk.enums.ConfMediaType;
+import com.huawei.hwmsdk.enums.MeetingIdType;
+import com.huawei.hwmsdk.enums.SDKERR;
+import com.huawei.hwmsdk.model.param.ConfCommonParam;
+import com.huawei.hwmsdk.model.param.CreateConfParam;
+import com.huawei.hwmsdk.model.result.AttendeeBaseInfo;
+import com.huawei.hwmsdk.model.result.ConfDeviceConfig;
+import com.huawei.hwmsdk.model.result.CreateConfResult;
+import com.huawei.hwmsdk.model.result.VmrInfo;
+import com.huawei.hwmsdk.model.result.VmrInfoList;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Presenter of the instant-meeting screen (CreateConfActivity): media type, the meeting ID (a new
+ * one, the personal ID or one of the company's meeting rooms), guest password, waiting room, who
+ * may join, invitees, camera/mic/recording; "start" creates the meeting through the SDK's
+ * conference manager. Sub-pages: advanced settings and the password page.
+ */
+public class CreateConfPresenter implements ConfCreate.ConfCreateListener,
+    ConfAdvancedSetting.ConfAdvancedSettingListener, ConfPwdSetting.PwdSettingListener,
+    ConfAttendee.AttendeeListener {
+    public static final String TAG = CreateConfPresenter.class.getSimpleName();
+
+    private static final int PAGE_CREATE = 0;
+
+    private static final int PAGE_ADVANCED = 1;
+
+    private static final int PAGE_PWD = 2;
+
+    private static final List<ConfAllowJoinUserType> ALLOW_JOIN_TYPES = Arrays.asList(
+        ConfAllowJoinUserType.CONF_ALLOW_JOIN_ANYONE, ConfAllowJoinUserType.CONF_ALLOW_JOIN_IN_COMPANY_USER,
+        ConfAllowJoinUserType.CONF_ALLOW_JOIN_INVITED_USER);
+
+    public CreateConfView view;
+    public int currentPage = PAGE_CREATE;
+    public ConfMediaType mediaType = ConfMediaType.CONF_MEDIA_VIDEO;
+    public ConfAllowJoinUserType allowJoinUserType = ConfAllowJoinUserType.CONF_ALLOW_JOIN_ANYONE;
+    public VmrInfo personalVmr;
+    public List<VmrInfo> cloudVmrs = new ArrayList<>();
+    public int selectedVmrIndex;
+    public boolean usePersonalId;
+    public boolean useVmrResource;
+    public boolean isOpenPwd = true;
+    public String guestPwd = "";
+    public boolean isOpenWaitingRoom;
+    public boolean isCamOn = true;
+    public boolean isMicOn = true;
+    public boolean isAutoRecord;
+    public boolean isSendSms;
+    public boolean isSendEmail;
+    public boolean isSendCalendar;
+    public final List<AttendeeBaseInfo> attendees = new ArrayList<>();
+
+    public CreateConfPresenter(CreateConfView view) {
+        this.view = view;
+    }
+
+    /**
+     * Shows the defaults and loads the user's meeting rooms.
+     */
+    public void initDataWithIntent(Intent intent) {
+        if (view == null) {
+            return;
+        }
+        view.setConfSelected(mediaType);
+        view.setCameraSwitchChecked(isCamOn);
+        view.setMicSwitchChecked(isMicOn);
+        view.setRecordSwitchChecked(isAutoRecord);
+        view.setConfPwdSwitchChecked(isOpenPwd);
+        view.setSelectedAllowIncomingUser(allowJoinUserType);
+        view.setPersonalConfIdAreaVisibility(View.GONE);
+        view.setUseVmrResourceAreaVisibility(View.GONE);
+        view.setUseVmrIdAreaVisibility(View.GONE);
+        view.setAttendeeList(attendees);
+        view.setCreateConfBtnEnable(true);
+        showPage(PAGE_CREATE);
+        NativeSDK.getConfMgrApi().queryVmrInfo(new SdkCallbackWithTwoSuccessData<VmrInfo, VmrInfoList>() {
+            @Override
+            public void onSuccess(VmrInfo vmrInfo, VmrInfoList vmrInfoList) {
+                handleVmrInfo(vmrInfo, vmrInfoList);
+            }
+
+            @Override
+            public void onFailed(SDKERR sdkerr) {
+                ConfLogger.error(TAG, "queryVmrInfo failed: " + sdkerr);
+            }
+        });
+    }
+
+    /**
+     * The personal meeting ID and the company's rooms the user may use.
+     */
+    public void handleVmrInfo(VmrInfo vmrInfo, VmrInfoList vmrInfoList) {
+        if (view == null) {
+            return;
+        }
+        personalVmr = vmrInfo;
+        if (vmrInfo != null && !TextUtils.isEmpty(vmrInfo.getConfId())) {
+            view.setPersonalConfId(vmrInfo.getConfId());
+            view.setPersonalConfIdAreaVisibility(View.VISIBLE);
+        }
+        cloudVmrs.clear();
+        if (vmrInfoList != null && vmrInfoList.getVmrs() != null) {
+            for (VmrInfo vmr : vmrInfoList.getVmrs()) {
+                if (vmr != null && vmr.getIsEnable()) {
+                    cloudVmrs.add(vmr);
+                }
+            }
+        }
+        view.setUseVmrResourceAreaVisibility(cloudVmrs.isEmpty() ? View.GONE : View.VISIBLE);
+    }
+
+    public void showPage(int page) {
+        currentPage = page;
+        view.switchToCreatePage(page == PAGE_CREATE ? View.VISIBLE : View.GONE);
+        view.switchToAdvancedSetting(page == PAGE_ADVANCED ? View.VISIBLE : View.GONE);
+        view.switchToPwdSetting(page == PAGE_PWD ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public void setUseVmrResourceEnabled(boolean enable) {
+        useVmrResource = enable && !cloudVmrs.isEmpty();
+        if (useVmrResource) {
+            usePersonalId = false;
+            view.setFixedConfIdSwitchChecked(false);
+            showSelectedVmr();
+        }
+        view.setUseVmrResourceSwitchChecked(useVmrResource);
+        view.setUseVmrIdAreaVisibility(useVmrResource ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public void setUseVmrIdEnabled(boolean enable) {
+        setUseVmrResourceEnabled(enable);
+        view.setUseVmrIdSwitchChecked(useVmrResource);
+    }
+
+    @Override
+    public void setPersonalIdEnabled(boolean enable) {
+        usePersonalId = enable && personalVmr != null;
+        if (usePersonalId) {
+            useVmrResource = false;
+            view.setUseVmrResourceSwitchChecked(false);
+            view.setUseVmrIdAreaVisibility(View.GONE);
+            view.setConfVmrPwd(personalVmr.getGuestPwd());
+        }
+        view.setFixedConfIdSwitchChecked(usePersonalId);
+    }
+
+    @Override
+    public void setGuestPasswordEnabled(boolean enable) {
+        isOpenPwd = enable;
+        view.setConfPwdSwitchChecked(enable);
+        view.setInputPwdAreaVisibility(enable ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public void setWaitingRoomEnabled(boolean enable) {
+        isOpenWaitingRoom = enable;
+    }
+
+    @Override
+    public void selectMediaType() {
+        Activity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
+        List<PopWindowItem> items = new ArrayList<>();
+        items.add(new PopWindowItem(activity, activity.getString(R.string.hwmconf_type_video)));
+        items.add(new PopWindowItem(activity, activity.getString(R.string.hwmconf_type_audio)));
+        view.showSelectPopup(items, activity.getString(R.string.hwmconf_select_media_type_book), (item, position) -> {
+            mediaType = position == 0 ? ConfMediaType.CONF_MEDIA_VIDEO : ConfMediaType.CONF_MEDIA_AUDIO;
+            view.setConfSelected(mediaType);
+            // An audio meeting has no camera to start with.
+            view.setMicAndCameraAreaVisibility(true, mediaType == ConfMediaType.CONF_MEDIA_VIDEO);
+        });
+    }
+
+    @Override
+    public void openAdvancedSettings() {
+        showPage(PAGE_ADVANCED);
+    }
+
+    /**
+     * Creates the meeting; the SDK then joins it and the in-meeting screen takes over.
+     */
+    @Override
+    public void startConference() {
+        ConfCommonParam commonParam = new ConfCommonParam()
+            .setSubject(getSubject())
+            .setConfMediaType(mediaType)
+            .setAttendees(new ArrayList<>(attendees))
+            .setNumOfAttendee(attendees.size())
+            .setIsAutoRecord(isAutoRecord)
+            .setIsOpenWaitingRoom(isOpenWaitingRoom)
+            .setConfAllowJoinUser(allowJoinUserType)
+            .setIsSendSms(isSendSms)
+            .setIsSendEmail(isSendEmail)
+            .setIsGuestJoinConfWithoutPwd(!isOpenPwd)
+            .setGuestPwd(isOpenPwd ? guestPwd : "");
+        VmrInfo vmr = usePersonalId ? personalVmr : (useVmrResource ? getSelectedVmr() : null);
+        if (vmr != null) {
+            commonParam.setVmrFlag(true).setVmrId(vmr.getVmrId());
+        }
+        CreateConfParam param = new CreateConfParam().setConfCommonParam(commonParam)
+            .setDevice(new ConfDeviceConfig().setIsCamOn(isCamOn && mediaType == ConfMediaType.CONF_MEDIA_VIDEO)
+                .setIsMicOn(isMicOn).setIsSpkOn(true));
+        view.setCreateConfBtnEnable(false);
+        NativeSDK.getConfMgrApi().createConf(param, new SdkCallback<CreateConfResult>() {
+            @Override
+            public void onSuccess(CreateConfResult result) {
+                ConfLogger.info(TAG, "createConf success");
+                if (view != null) {
+                    view.leavePage();
+                }
+            }
+
+            @Override
+            public void onFailed(SDKERR sdkerr) {
+                ConfLogger.error(TAG, "createConf failed: " + sdkerr);
+                if (view != null) {
+                    view.setCreateConfBtnEnable(true);
+                    view.showToast(ErrorMessageFactory.getMessageForError(sdkerr), 0, 0);
+                }
+            }
+        });
+    }
+
+    /**
+     * The name of the meeting room used, else the plain instant-meeting subject.
+     */
+    public String getSubject() {
+        VmrInfo vmr = usePersonalId ? personalVmr : (useVmrResource ? getSelectedVmr() : null);
+        return vmr != null && !TextUtils.isEmpty(vmr.getName()) ? vmr.getName()
+            : ContextHolder.getResContext().getString(R.string.hwmconf_default_subject_book);
+    }
+
+    public VmrInfo getSelectedVmr() {
+        return selectedVmrIndex >= 0 && selectedVmrIndex < cloudVmrs.size() ? cloudVmrs.get(selectedVmrIndex) : null;
+    }
+
+    public void showSelectedVmr() {
+        VmrInfo vmr = getSelectedVmr();
+        if (vmr != null) {
+            view.setUseVmrIdText(vmr.getConfId(), vmr.getName());
+            view.setSelectedMeetingInfo(vmr.getConfId(), MeetingIdType.CLOUD_MEETING_TYPE.ordinal(), vmr.getName());
+            view.setConfVmrPwd(vmr.getGuestPwd());
+        }
+    }
+
+    @Override
+    public void openParticipants() {
+        view.refreshAttendeeList(new ArrayList<>(attendees));
+    }
+
+    /**
+     * Invitees come from the contacts screen, which returns them to CreateConfActivity's result.
+     */
+    @Override
+    public void addParticipants() {
+        view.setAddAttendeesArea(View.VISIBLE);
+    }
+
+    @Override
+    public void openGuestPasswordSetting() {
+        view.setIsOpenPwdState(isOpenPwd);
+        view.setOpenPwdSwitchChecked(isOpenPwd);
+        view.setPwdSettingConfVmrPwd(guestPwd);
+        showPage(PAGE_PWD);
+    }
+
+    @Override
+    public void selectMeetingId() {
+        if (cloudVmrs.isEmpty()) {
+            return;
+        }
+        view.showVmrSelectDialog(cloudVmrs, 0, selectedVmrIndex, index -> {
+            selectedVmrIndex = index;
+            showSelectedVmr();
+        });
+    }
+
+    @Override
+    public void selectAllowedUsers() {
+        Activity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
+        List<PopWindowItem> items = new ArrayList<>();
+        items.add(new PopWindowItem(activity, activity.getString(ConfStringRes.hwmconf_everyone)));
+        items.add(new PopWindowItem(activity, activity.getString(ConfStringRes.hwmconf_enterprise_user)));
+        items.add(new PopWindowItem(activity, activity.getString(ConfStringRes.hwmconf_invited_user)));
+        view.showOptionPopup(items, activity.getString(R.string.hwmconf_select_allow_join_book), (item, position) -> {
+            if (position >= 0 && position < ALLOW_JOIN_TYPES.size()) {
+                allowJoinUserType = ALLOW_JOIN_TYPES.get(position);
+                view.setSelectedAllowIncomingUser(allowJoinUserType);
+            }
+        });
+    }
+
+    @Override
+    public void showWaitingRoomHelp() {
+        view.showToast(ContextHolder.getResContext().getString(R.string.hwmconf_waiting_room_help_book), 0, 0);
+    }
+
+    @Override
+    public void setConfPassword() {
+        openGuestPasswordSetting();
+    }
+
+    @Override
+    public void onTimeZoneClick() {
+        ConfLogger.info(TAG, "an instant meeting starts now: no time zone to pick");
+    }
+
+    @Override
+    public void onPreMindDaysClick() {
+        ConfLogger.info(TAG, "an instant meeting has no reminder");
+    }
+
+    @Override
+    public void onCameraSwitchChanged(boolean isChecked) {
+        isCamOn = isChecked;
+    }
+
+    @Override
+    public void onMicSwitchChanged(boolean isChecked) {
+        isMicOn = isChecked;
+    }
+
+    @Override
+    public void onRecordSwitchChanged(boolean isChecked) {
+        isAutoRecord = isChecked;
+    }
+
+    @Override
+    public void onSmsSwitchChanged(boolean isChecked) {
+        isSendSms = isChecked;
+    }
+
+    @Override
+    public void onMailSwitchChanged(boolean isChecked) {
+        isSendEmail = isChecked;
+    }
+
+    @Override
+    public void onJoinBeforeHostSwitchChanged(boolean isChecked) {
+        ConfLogger.info(TAG, "an instant meeting starts with its host: " + isChecked);
+    }
+
+    @Override
+    public void onJoinBeforeHostHelpClick() {
+        ConfLogger.info(TAG, "onJoinBeforeHostHelpClick");
+    }
+
+    @Override
+    public void onJoinBeforeHostTimeClick() {
+        ConfLogger.info(TAG, "onJoinBeforeHostTimeClick");
+    }
+
+    @Override
+    public void onEmailCalendarSwitchChanged(boolean isChecked) {
+        isSendCalendar = isChecked;
+    }
+
+    @Override
+    public void onPwdChanged(String pwd) {
+        guestPwd = pwd == null ? "" : pwd;
+    }
+
+    @Override
+    public void onConfirm(String pwd, boolean isOpenPwd) {
+        this.guestPwd = pwd == null ? "" : pwd;
+        this.isOpenPwd = isOpenPwd;
+        view.setGuestPwd(guestPwd);
+        view.setConfPwdSwitchChecked(isOpenPwd);
+        showPage(PAGE_CREATE);
+    }
+
+    @Override
+    public void onOpenPwdChanged(boolean isOpenPwd) {
+        view.setIsOpenPwdState(isOpenPwd);
+        view.setInputPwdAreaVisibility(isOpenPwd ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public void onAddAttendee() {
+        addParticipants();
+    }
+
+    @Override
+    public void onAttendeeMenuClick(int position) {
+        if (position >= 0 && position < attendees.size()) {
+            attendees.remove(position);
+            view.refreshAttendeeList(new ArrayList<>(attendees));
+        }
+    }
+
+    public Activity getActivity() {
+        return view instanceof Activity ? (Activity) view : null;
+    }
+
+    /**
+     * Back leaves a sub-page for the create page, and the create page for good.
+     */
+    public void onBackPressed() {
+        if (view == null) {
+            return;
+        }
+        if (currentPage != PAGE_CREATE) {
+            showPage(PAGE_CREATE);
+        } else {
+            view.leavePage();
+        }
+    }
+
+    public void onResume() {
+        ConfLogger.info(TAG, "onResume");
+    }
+
+    public void onPause() {
+        ConfLogger.info(TAG, "onPause");
+    }
+
+    public void onStop() {
+        ConfLogger.info(TAG, "onStop");
+    }
+
+    public void onDestroy() {
+        view = null;
+    }
+}
