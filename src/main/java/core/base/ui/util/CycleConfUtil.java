@@ -10,6 +10,8 @@ import com.huawei.hwmsdk.enums.CycleType;
 import com.huawei.hwmsdk.model.result.ConfBaseInfo;
 
 import java.text.DateFormatSymbols;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
 
 /**
@@ -48,6 +50,66 @@ public final class CycleConfUtil {
             default:
                 return "";
         }
+    }
+
+    /**
+     * The recurrence's unit after a count, e.g. " week" (singular) or " weeks".
+     */
+    public static String intervalUnit(CycleType cycleType, boolean isSingular) {
+        int resId;
+        if (cycleType == CycleType.CYCLE_TYPE_DAY) {
+            resId = isSingular ? R.string.hwmconf_unit_day_book : R.string.hwmconf_unit_days_book;
+        } else if (cycleType == CycleType.CYCLE_TYPE_MONTH) {
+            resId = isSingular ? R.string.hwmconf_unit_month_book : R.string.hwmconf_unit_months_book;
+        } else {
+            resId = isSingular ? R.string.hwmconf_unit_week_book : R.string.hwmconf_unit_weeks_book;
+        }
+        return " " + getString(resId);
+    }
+
+    /**
+     * The recurrence type's name ("Recurring weekly" ...).
+     */
+    public static String getCycleTypeName(CycleType cycleType) {
+        if (cycleType == CycleType.CYCLE_TYPE_DAY) {
+            return getString(R.string.hwmconf_recurring_daily);
+        }
+        if (cycleType == CycleType.CYCLE_TYPE_MONTH) {
+            return getString(R.string.hwmconf_recurring_monthly);
+        }
+        return getString(R.string.hwmconf_recurring_weekly);
+    }
+
+    /**
+     * "1,3,5" as numbers; entries that are not numbers are skipped.
+     */
+    public static List<Integer> parseDates(String dates) {
+        List<Integer> result = new ArrayList<>();
+        if (TextUtils.isEmpty(dates)) {
+            return result;
+        }
+        for (String point : dates.split(",")) {
+            try {
+                result.add(Integer.parseInt(point.trim()));
+            } catch (NumberFormatException e) {
+                continue;
+            }
+        }
+        return result;
+    }
+
+    /**
+     * The numbers as the SDK's comma-separated list.
+     */
+    public static String joinDates(List<Integer> dates) {
+        StringBuilder text = new StringBuilder();
+        for (Integer date : dates) {
+            if (text.length() > 0) {
+                text.append(',');
+            }
+            text.append(date);
+        }
+        return text.toString();
     }
 
     private static String getString(int resId, Object... args) {

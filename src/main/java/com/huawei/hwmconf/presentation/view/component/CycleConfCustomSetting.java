@@ -14,10 +14,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.res.strings.ConfStringRes;
 import client.core.ui.widget.component.ComponentHelper;
-import client.core.ui.util.CycleUtils;
+import core.base.ui.util.CycleConfUtil;
 import client.core.conf.view.adapter.DateAdapter;
 import app.core.conf.data.util.ContextHolder;
-import client.core.platform.locale.LocaleUtils;
 import app.core.log.ConfLogger;
 import app.core.res.ConfIdRes;
 import app.core.res.ConfLayoutRes;
@@ -104,7 +103,7 @@ public class CycleConfCustomSetting extends FrameLayout implements View.OnClickL
         if (repeatIntervalLayout != null) {
             repeatIntervalLayout.setOnClickListener(this);
         }
-        setIntervalText(interval + CycleUtils.intervalUnit(cycleType, interval <= 1));
+        setIntervalText(interval + CycleConfUtil.intervalUnit(cycleType, interval <= 1));
 
         dateChooseLayout = findViewById(ConfIdRes.conf_date_choose_title);
         weekList = findViewById(ConfIdRes.conf_week_list);
@@ -150,15 +149,15 @@ public class CycleConfCustomSetting extends FrameLayout implements View.OnClickL
         }
         if (repeatFrequencyText != null) {
             String freqStr;
-            if (interval == 1 && !LocaleUtils.getLanguage(context).toLowerCase().startsWith("zh")) {
-                freqStr = CycleUtils.intervalUnit(cycleType, true);
+            if (interval == 1 && !context.getResources().getConfiguration().getLocales().get(0).getLanguage().toLowerCase().startsWith("zh")) {
+                freqStr = CycleConfUtil.intervalUnit(cycleType, true);
             } else {
-                freqStr = interval + CycleUtils.intervalUnit(cycleType, false);
+                freqStr = interval + CycleConfUtil.intervalUnit(cycleType, false);
             }
             repeatFrequencyText.setText(freqStr);
         }
 
-        displayResultText.setText(CycleUtils.displayText(cycleType, interval, selectedDates));
+        displayResultText.setText(CycleConfUtil.getCyclePatternText(cycleType, interval, selectedDates));
     }
 
     public void setListener(CustomSettingListener listener) {
@@ -166,7 +165,7 @@ public class CycleConfCustomSetting extends FrameLayout implements View.OnClickL
     }
 
     public void setSelectedSubDates(String dateStr) {
-        List<Integer> dates = CycleUtils.parseDates(dateStr);
+        List<Integer> dates = CycleConfUtil.parseDates(dateStr);
         List<Integer> fixDates = new ArrayList<>();
         if (cycleType == CycleType.CYCLE_TYPE_MONTH) {
             for (Integer date : dates) {
@@ -178,7 +177,7 @@ public class CycleConfCustomSetting extends FrameLayout implements View.OnClickL
         } else {
             fixDates.addAll(dates);
         }
-        selectedDates = CycleUtils.joinDates(dates);
+        selectedDates = CycleConfUtil.joinDates(dates);
         adapter.setSelectedDates(fixDates);
         refreshViews();
     }
@@ -222,7 +221,7 @@ public class CycleConfCustomSetting extends FrameLayout implements View.OnClickL
 
     @Override
     public void onDatesParsed(String datesStr) {
-        List<Integer> dates = CycleUtils.parseDates(datesStr);
+        List<Integer> dates = CycleConfUtil.parseDates(datesStr);
         // 按月选择时，所选日期需要+1
         List<Integer> datesToDeliver = new ArrayList<>();
         if (cycleType == CycleType.CYCLE_TYPE_MONTH) {
@@ -232,7 +231,7 @@ public class CycleConfCustomSetting extends FrameLayout implements View.OnClickL
         } else {
             datesToDeliver.addAll(dates);
         }
-        selectedDates = CycleUtils.joinDates(datesToDeliver);
+        selectedDates = CycleConfUtil.joinDates(datesToDeliver);
         refreshViews();
         listener.onDatesChanged(selectedDates);
     }
