@@ -500,22 +500,22 @@ public class ConfSettingPresenter extends InMeetingBasePresenter implements Conf
         final ConfSettingActivity activity = (ConfSettingActivity) topActivity;
         // A second tap while the dialog is up must not stack another dialog, so the one already
         // showing is kept.
-        if (activity.isConfirmDialogShowing()) {
+        if (activity.isConfDialogShowing()) {
             HCLog.info(logTag, "remain showing processForceOpenCameraItemClicked Dialog");
             return;
         }
-        activity.dismissConfirmDialog();
-        activity.showConfirmDialog(
+        activity.dismissConfDialog();
+        activity.showConfDialog(
             AppContextHolder.getApplication().getString(R.string.hwmconf_force_open_camera_confirm_title),
             AppContextHolder.getApplication().getString(R.string.hwmconf_force_open_camera_confirm_content),
             AppContextHolder.getApplication().getString(R.string.hwmconf_app_cancel), (dialog, which, data) -> {
                 HCLog.info(logTag, "cancel force open camera");
                 ThreadManager.getInstance().addUiUserClick(MODULE_NAME, "camera_permission_cancel", null);
-                activity.dismissConfirmDialog();
+                activity.dismissConfDialog();
             }, AppContextHolder.getApplication().getString(R.string.hwmconf_app_sure), (dialog, which, data) -> {
                 HCLog.info(logTag, "confirm force open camera");
                 ThreadManager.getInstance().addUiUserClick(MODULE_NAME, "camera_permission_force_all_open", null);
-                activity.dismissConfirmDialog();
+                activity.dismissConfDialog();
                 // The camera permission request is sent only from the confirm button. Cancelling
                 // leaves the current permission in place.
                 setCameraPermissionRequest(messageId, OnlyOpenCameraPermission.ONLY_OPEN_CAMERA_APPLY_FORCE_FOR_ALL,

@@ -263,7 +263,8 @@ public class ConfDetailActivity extends ConfBaseActivity implements ConfDetailVi
     public void goRouteConfQrActivity(String liveUrl) {
         // liveUrl is Uri.encode'd because it is a URL placed inside another URL's query. Its own
         // '&', '?' and '=' would otherwise split the outer query.
-        RouterUtil.route("cloudlink://hwmeeting/conf?action=confqr&guesturi=" + Uri.encode(liveUrl));
+        RouterUtil.route("cloudlink://hwmeeting/conf?action=confqr&guesturi=" + Uri.encode(liveUrl)
+            + (presenter == null ? "" : "&confid=" + presenter.confId));
         overridePendingTransition(ConfAnimRes.hwmconf_enter_anim, ConfAnimRes.hwmconf_exit_anim);
     }
 

@@ -100,8 +100,8 @@ public class ConfSettingActivity extends InMeetingBaseActivity implements ConfSe
     @Override
     public void initNavigation() {
         // Dereferences settingView without a null check, so initView must have run first.
-        NavigationBar barDisplayProperty = initNavigationBar(settingView.getComponentHelper().getTitleBarView(), null);
-        ConfUI.getInstance().getViewStyler().applyBackText(barDisplayProperty.getBackText());
+        NavigationBar barDisplayProperty = initNavigationBar(settingView.getComponentHelper().getTitle(), null);
+        ConfUI.getInstance().getViewStyler().applyStyle(barDisplayProperty.getBackText());
         ToolbarHelper.setupToolbar(this, settingView.getComponentHelper(), 0);
     }
 
@@ -112,14 +112,14 @@ public class ConfSettingActivity extends InMeetingBaseActivity implements ConfSe
         // current values.
         super.onResume();
         if (presenter != null) {
-            presenter.refreshOnResume();
+            presenter.onResume();
         }
         refreshSetting();
     }
 
     public final void refreshSetting() {
         if (settingView != null) {
-            settingView.refreshSettingItems();
+            settingView.reloadMenu();
         }
     }
 
@@ -258,7 +258,7 @@ public class ConfSettingActivity extends InMeetingBaseActivity implements ConfSe
         super.onMultiWindowModeChanged(isInMultiWindowMode);
         HCLog.info(TAG, " isInMultiWindowMode show or hide camera direction menu : " + isInMultiWindowMode);
         if (settingView != null) {
-            settingView.refreshCameraDirectionMenu();
+            settingView.reloadMenu();
         }
     }
 
