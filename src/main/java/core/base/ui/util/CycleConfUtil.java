@@ -1,9 +1,12 @@
 package core.base.ui.util;
 
+import android.app.Activity;
 import android.text.TextUtils;
 
 import app.core.conf.data.util.ContextHolder;
 
+import com.huawei.commonui.ui.widget.dialog.list.CycleTypeSelectView;
+import com.huawei.commonui.ui.widget.dialog.list.ListSelectDialog;
 import com.huawei.hwmsdk.R;
 import com.huawei.hwmsdk.enums.ConferenceType;
 import com.huawei.hwmsdk.enums.CycleType;
@@ -110,6 +113,20 @@ public final class CycleConfUtil {
             text.append(date);
         }
         return text.toString();
+    }
+
+    /**
+     * The recurrence types to choose from (entries of listDatas); checkedIndex is checked, or the
+     * entry of cycleType's position when checkedIndex is negative.
+     */
+    public static void showCycleTypeDialog(Activity activity, List<String> listDatas, String titleString,
+        int checkedIndex, CycleType cycleType, CycleTypeSelectView.OnCycleTypeSelectedListener listener) {
+        int checked = checkedIndex >= 0 || cycleType == null ? checkedIndex : cycleType.ordinal();
+        new ListSelectDialog(activity, listDatas, checked, index -> {
+            if (listener != null) {
+                listener.onCycleTypeSelected(index);
+            }
+        }).setTitle(titleString).show();
     }
 
     private static String getString(int resId, Object... args) {

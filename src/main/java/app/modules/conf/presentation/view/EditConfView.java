@@ -3,13 +3,12 @@ package app.modules.conf.presentation.view;
 import android.os.Bundle;
 import android.text.TextWatcher;
 import android.view.ViewGroup;
-import app.modules.ui.widget.common.dialog.datetime.date.BaseDatePicker;
-import app.modules.ui.widget.common.dialog.datetime.time.BaseTimePicker;
-import app.modules.ui.widget.common.dialog.datetime.timezone.BaseTimeZonePicker;
-import app.modules.ui.widget.common.dialog.picker.BaseItemPicker;
-import app.modules.ui.widget.common.dialog.picker.CyclePicker;
-import app.modules.ui.widget.common.popup.PopupCallback;
-import com.huawei.contact.ContactSearchActivity.ItemClickListener;
+import com.huawei.commonui.ui.widget.dialog.picker.date.DatePickerView;
+import com.huawei.commonui.ui.widget.dialog.picker.time.TimePickerView;
+import com.huawei.commonui.ui.widget.dialog.picker.timezone.TimeZonePickerView;
+import com.huawei.commonui.ui.widget.dialog.list.ListSelectView;
+import com.huawei.commonui.ui.widget.dialog.list.CycleTypeSelectView;
+import unnamed.PopItemClickListener;
 import com.huawei.hwmcommonui.ui.popup.popupwindows.PopWindowItem;
 import com.huawei.hwmconf.presentation.view.enums.EditConfType;
 import com.huawei.hwmsdk.enums.ConfAllowJoinUserType;
@@ -146,17 +145,17 @@ public interface EditConfView {
 
     void showTip(String tip);
 
-    void showPopupMenu(List<ViewGroup> items, String title, PopupCallback popupCallback);
+    void showPopupMenu(List<ViewGroup> items, String title, PopItemClickListener popupCallback);
 
-    void showDatePicker(BaseDatePicker.DatePickerCallback callback, long startDate, Date endDate);
+    void showDatePicker(DatePickerView.OnDateSelectedListener callback, long startDate, Date endDate);
 
-    void showTimeZoneDialog(BaseTimeZonePicker.TimeZoneCallback callback, String timeZoneName, TimeZone timeZone);
+    void showTimeZoneDialog(TimeZonePickerView.OnTimeZoneSelectedListener callback, String timeZoneName, TimeZone timeZone);
 
-    void showTimePicker(BaseTimePicker.TimePickerCallback callback, int startTime, int interval);
+    void showTimePicker(TimePickerView.OnTimeSelectedListener callback, int startTime, int interval);
 
-    void showItemPicker(List<String> items, String title, int selectedIndex , String subTitle, BaseItemPicker.ItemPickerCallback callback);
+    void showItemPicker(List<String> items, String title, int selectedIndex , String subTitle, ListSelectView.OnItemSelectedListener callback);
 
-    void showCycleDialog(List<String> cycleList, String linkText, int periodicType, CycleType startType, CyclePicker.CycleSettingCallback callback);
+    void showCycleDialog(List<String> cycleList, String linkText, int periodicType, CycleType startType, CycleTypeSelectView.OnCycleTypeSelectedListener callback);
 
-    void showItemPopup(List<PopWindowItem> items, String title, ItemClickListener listener);
+    void showItemPopup(List<PopWindowItem> items, String title, PopItemClickListener listener);
 }

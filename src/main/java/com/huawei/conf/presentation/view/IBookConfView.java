@@ -1,16 +1,15 @@
 package com.huawei.conf.presentation.view;
 
 import android.view.ViewGroup;
-import com.huawei.commonui.ui.widget.base.dialog.ConfirmDialog;
+import unnamed.DialogClickListener;
 import com.huawei.commonui.ui.widget.dialog.list.CycleTypeSelectView;
 import com.huawei.commonui.ui.widget.dialog.list.ListSelectView;
 import com.huawei.commonui.ui.widget.dialog.picker.date.DatePickerView;
 import com.huawei.commonui.ui.widget.dialog.picker.time.TimePickerView;
 import com.huawei.commonui.ui.widget.dialog.picker.timezone.TimeZonePickerView;
-import com.huawei.commonui.ui.widget.popup.PopWindowItemClickListener;
-import com.huawei.commonui.ui.widget.popup.PopupViewItemClickListener;
-import com.huawei.conf.common.model.conf.result.BookConfResult;
-import com.huawei.conf.presentation.view.component.vmr.VmrSelectAdapter;
+import unnamed.PopItemClickListener;
+import com.huawei.hwmsdk.model.result.CreateConfResult;
+import app.core.conf.module.view.dialog.vmr.VmrSelectDialogBuilder;
 import com.huawei.hwmcommonui.ui.popup.popupwindows.PopWindowItem;
 import com.huawei.hwmsdk.enums.ConfAllowJoinUserType;
 import com.huawei.hwmsdk.enums.ConfMediaType;
@@ -27,17 +26,13 @@ import java.util.TimeZone;
  * What the presenter of BookConfActivity updates on its screen.
  */
 public interface IBookConfView {
-    int getLayoutResId();
-
-    void initPresenterAndListeners();
-
     void showMessage(String message);
 
     String getConfSubject();
 
     void refreshPresenterIntent();
 
-    void showSecureDialog(String message, ConfirmDialog.OnButtonClickListener listener, String checkBoxMessage , ConfirmDialog.OnButtonClickListener checkBoxListener);
+    void showSecureDialog(String message, DialogClickListener listener, String checkBoxMessage , DialogClickListener checkBoxListener);
 
     void setSelectedStartTime(String time);
 
@@ -155,7 +150,7 @@ public interface IBookConfView {
 
     void showConfIdTips(String tipsInfo, MeetingIdType meetingIdTypeType);
 
-    void showVmrSelectDialog(List<VmrInfo> displayIdList, int selectedIndex, int listTitleRes, VmrSelectAdapter.OnVmrSelectedListener listListener);
+    void showVmrSelectDialog(List<VmrInfo> displayIdList, int selectedIndex, int listTitleRes, VmrSelectDialogBuilder.OnVmrSelectListener listListener);
 
     void setBookConfBtnEnable(boolean enable);
 
@@ -177,7 +172,7 @@ public interface IBookConfView {
 
     void bookConf();
 
-    void onBookSuccess(BookConfResult confResult);
+    void onBookSuccess(CreateConfResult confResult);
 
     void navigateToBookPage(int action);
 
@@ -191,9 +186,9 @@ public interface IBookConfView {
 
     void closePage();
 
-    void showPopupMenu(List<ViewGroup> contents, String titileString, PopupViewItemClickListener listener);
+    void showPopupMenu(List<ViewGroup> contents, String titileString, PopItemClickListener listener);
 
-    void showPopupWindow2(List<PopWindowItem> menuItems, String titileString, PopWindowItemClickListener listener);
+    void showPopupWindow2(List<PopWindowItem> menuItems, String titileString, PopItemClickListener listener);
 
-    void showPopupWindow(List<PopWindowItem> menuItems, String titileString, PopWindowItemClickListener listener);
+    void showPopupWindow(List<PopWindowItem> menuItems, String titileString, PopItemClickListener listener);
 }

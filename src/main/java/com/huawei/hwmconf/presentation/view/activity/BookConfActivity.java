@@ -12,13 +12,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.core.res.strings.ConfStringRes;
-import com.huawei.base.util.ActivityUiUtil;
-import com.huawei.base.util.router.Router;
+import com.huawei.hwmfoundation.utils.LayoutUtil;
+import unnamed.RouterUtil;
 import com.huawei.cloudlink.annotation.CloudlinkRouter;
 import core.base.uires.ConfColorRes;
 import lib.conf.resources.ConfDrawableRes;
 import app.core.res.ConfIdRes;
-import com.huawei.commonui.ui.widget.base.dialog.ConfirmDialog;
+import unnamed.DialogClickListener;
 import com.huawei.commonui.ui.widget.dialog.list.CycleTypeSelectView;
 import com.huawei.commonui.ui.widget.dialog.list.ListSelectDialog;
 import com.huawei.commonui.ui.widget.dialog.list.ListSelectView;
@@ -29,22 +29,22 @@ import com.huawei.commonui.ui.widget.dialog.picker.time.TimePickerView;
 import com.huawei.commonui.ui.widget.dialog.picker.timezone.ConfTimeZonePicker;
 import com.huawei.commonui.ui.widget.dialog.picker.timezone.TimeZonePickerView;
 import app.core.uikit.widget.component.titlebar.ConfJoinInfo;
-import com.huawei.commonui.ui.widget.popup.PopWindowItemClickListener;
-import com.huawei.commonui.ui.widget.popup.PopupViewItemClickListener;
+import unnamed.PopItemClickListener;
+import unnamed.CheckBoxDialog;
 import unnamed.PopWindowBuilder;
 import unnamed.ToastBuilder;
 import core.base.ui.util.CycleConfUtil;
-import com.huawei.conf.common.model.conf.result.BookConfResult;
+import com.huawei.hwmsdk.model.result.CreateConfResult;
 import unnamed.AppContextHolder;
 import core.base.conf.ui.ConfUi;
 import com.huawei.conf.presentation.presenter.BookConfPresenter;
 import com.huawei.conf.presentation.view.IBookConfView;
-import com.huawei.conf.presentation.view.component.vmr.VmrSelectAdapter;
-import com.huawei.conf.presentation.view.component.vmr.VmrSelectDialog;
+import app.core.conf.module.view.dialog.vmr.VmrSelectDialogBuilder;
 import lib.conf.resources.ConfAnimRes;
 import app.core.res.ConfLayoutRes;
 import com.huawei.hwmcommonui.ui.popup.popupwindows.PopWindowItem;
 import com.huawei.hwmconf.presentation.view.component.ConfAdvancedSetting;
+import com.huawei.hwmconf.presentation.view.component.ConfAttendee;
 import com.huawei.hwmconf.presentation.view.component.ConfBook;
 import com.huawei.hwmconf.presentation.view.component.ConfPwdSetting;
 import com.huawei.hwmconf.presentation.view.component.ConfTimeZone;
@@ -79,6 +79,7 @@ public class BookConfActivity extends ConfBaseActivity implements IBookConfView 
 
     public ConfBook bookPage;
     public ConfAdvancedSetting advancedSettingPage;
+    public ConfAttendee attendeePage;
     public ConfTimeZone timeZonePage;
     public ConfPwdSetting pwdSettingPage;
     public CycleConfCustomSetting cycleSettingPage;
@@ -95,7 +96,7 @@ public class BookConfActivity extends ConfBaseActivity implements IBookConfView 
     @Override
     public void initView() {
         ConfLogger.info(TAG, " enter initView ");
-        ActivityUiUtil.setup(this);
+        LayoutUtil.initStatusBar(this);
 
         bookPage = findViewById(ConfIdRes.conf_book_main_page);
         advancedSettingPage = findViewById(ConfIdRes.conf_book_advanced_setting_page);
@@ -106,7 +107,7 @@ public class BookConfActivity extends ConfBaseActivity implements IBookConfView 
     }
 
     @Override
-    public void initPresenterAndListeners() {
+    public void setPresenter() {
         // The presenter is created before any listener is attached, so every page reports to this
         // same instance.
         presenter = new BookConfPresenter(this);
@@ -193,7 +194,8 @@ public class BookConfActivity extends ConfBaseActivity implements IBookConfView 
      * Only the presenter is torn down here, and only if it was created.
      */
     @Override
-    public void onDestroyPage() {
+    public void releaseResources() {
+        super.releaseResources();
         ConfLogger.info(TAG, " start onDestroy  task no: " + getTaskId());
         if (this.presenter == null) {
             return;
@@ -207,7 +209,7 @@ public class BookConfActivity extends ConfBaseActivity implements IBookConfView 
      */
     @Override
     public void showMessage(String message) {
-        showTip(message, null);
+        showToast(message, 0, 0);
     }
 
     /**
@@ -238,13 +240,15 @@ public class BookConfActivity extends ConfBaseActivity implements IBookConfView 
      * from fixed string resources, not from the message and checkBoxMessage parameters.
      */
     @Override
-    public void showSecureDialog(String message, ConfirmDialog.OnButtonClickListener listener, String checkBoxMessage
-            , ConfirmDialog.OnButtonClickListener checkBoxListener) {
-        ConfUi.init();
-        ConfUi.getDialogHelper()
-                .showCheckBoxDialog(AppContextHolder.getResources().getString(ConfStringRes.hwmconf_secure_title),
-                        getString(ConfStringRes.hwmconf_secure_message), getString(ConfStringRes.hwmconf_secure_checkbos_message),
-                        -1, false, listener, checkBoxListener, this);
+    public void showSecureDialog(String message, DialogClickListener listener, String checkBoxMessage
+            , DialogClickListener checkBoxListener) {
+        CheckBoxDialog dialog = new CheckBoxDialog(this);
+        dialog.setTitle(AppContextHolder.getResources().getString(ConfStringRes.hwmconf_secure_title));
+        dialog.setMessage(getString(ConfStringRes.hwmconf_secure_message));
+        dialog.setCheckBoxText(getString(ConfStringRes.hwmconf_secure_checkbos_message));
+        dialog.addItem(getString(ConfStringRes.hwmconf_dialog_cancle_btn_str), -1, -1, checkBoxListener);
+        dialog.addItem(getString(ConfStringRes.hwmconf_dialog_confirm_btn_str), -1, -1, listener);
+        dialog.show();
     }
 
     @Override
@@ -698,8 +702,8 @@ public class BookConfActivity extends ConfBaseActivity implements IBookConfView 
 
     @Override
     public void showVmrSelectDialog(List<VmrInfo> displayIdList, int selectedIndex, int listTitleRes,
-                                    VmrSelectAdapter.OnVmrSelectedListener listListener) {
-        new VmrSelectDialog(this, displayIdList, selectedIndex, listTitleRes, listListener)
+                                    VmrSelectDialogBuilder.OnVmrSelectListener listListener) {
+        new VmrSelectDialogBuilder(this, displayIdList, 0, selectedIndex, listListener)
                 .setTitle(AppContextHolder.getResources().getString(ConfStringRes.hwmconf_select_conf_ID)).show();
     }
 
@@ -809,12 +813,12 @@ public class BookConfActivity extends ConfBaseActivity implements IBookConfView 
      * fixed to 0, and the share popup shown automatically.
      */
     @Override
-    public void onBookSuccess(BookConfResult confResult) {
+    public void onBookSuccess(CreateConfResult confResult) {
         String confNo = confResult.getConfId();
         // 预约成功，跳转至会议详情页面；
         String confDetailRouterPath = "cloudlink://hwmeeting/conf?action=confdetail&confid=" + confNo
                 + "&confType=0&autoShowSharePop=true";
-        Router.openUrl(confDetailRouterPath);
+        RouterUtil.route(confDetailRouterPath);
 
         // Called right after the route is opened so the custom enter and exit animations apply to
         // that transition.
@@ -904,12 +908,12 @@ public class BookConfActivity extends ConfBaseActivity implements IBookConfView 
      * variants below get the activity.
      */
     @Override
-    public void showPopupMenu(List<ViewGroup> contents, String titileString, PopupViewItemClickListener listener) {
-        new PopWindowBuilder(AppContextHolder.getApplication().getApplicationContext()).setViewItems(contents)
-                .setViewItemClickListener(listener)
+    public void showPopupMenu(List<ViewGroup> contents, String titileString, PopItemClickListener listener) {
+        new PopWindowBuilder(AppContextHolder.getApplication().getApplicationContext()).setItemViews(contents)
+                .setOnItemClickListener(listener)
                 .setWidth(ViewGroup.LayoutParams.MATCH_PARENT).setHeight(ViewGroup.LayoutParams.MATCH_PARENT)
                 .setTitleVisible(true)
-                .setTitle(titileString).setCancelable(true).setFocusable(true).showAtLocation(
+                .setTitle(titileString).setOutsideTouchable(true).setFocusable(true).showAtLocation(
                 this.bookPage, Gravity.BOTTOM, 0, 0);
     }
 
@@ -918,20 +922,20 @@ public class BookConfActivity extends ConfBaseActivity implements IBookConfView 
      * the bottom of the main page.
      */
     @Override
-    public void showPopupWindow2(List<PopWindowItem> menuItems, String titileString, PopWindowItemClickListener listener) {
-        new PopWindowBuilder(this).setMenuItems(menuItems).setMenuItemClickListener(listener)
+    public void showPopupWindow2(List<PopWindowItem> menuItems, String titileString, PopItemClickListener listener) {
+        new PopWindowBuilder(this).setItems(menuItems).setItemClickListener(listener)
                 .setWidth(ViewGroup.LayoutParams.MATCH_PARENT).setHeight(ViewGroup.LayoutParams.MATCH_PARENT)
                 .setTitleVisible(true)
-                .setTitle(titileString).setCancelable(true).setFocusable(true).showAtLocation(
+                .setTitle(titileString).setOutsideTouchable(true).setFocusable(true).showAtLocation(
                 this.bookPage, Gravity.BOTTOM, 0, 0);
     }
 
     @Override
-    public void showPopupWindow(List<PopWindowItem> menuItems, String titileString, PopWindowItemClickListener listener) {
-        new PopWindowBuilder(this).setMenuItems(menuItems).setMenuItemClickListener(listener)
+    public void showPopupWindow(List<PopWindowItem> menuItems, String titileString, PopItemClickListener listener) {
+        new PopWindowBuilder(this).setItems(menuItems).setItemClickListener(listener)
                 .setWidth(ViewGroup.LayoutParams.MATCH_PARENT).setHeight(ViewGroup.LayoutParams.MATCH_PARENT)
                 .setTitleVisible(true)
-                .setTitle(titileString).setCancelable(true).setFocusable(true).showAtLocation(
+                .setTitle(titileString).setOutsideTouchable(true).setFocusable(true).showAtLocation(
                 this.bookPage, Gravity.BOTTOM, 0, 0);
     }
 

@@ -22,20 +22,19 @@ import app.modules.conf.presentation.presenter.EditConfPresenter;
 import app.modules.conf.presentation.view.EditConfView;
 import app.core.res.ConfLayoutRes;
 import app.core.log.ConfLogger;
-import app.modules.ui.util.ConfUtils;
-import app.modules.ui.widget.common.dialog.datetime.date.BaseDatePicker;
-import app.modules.ui.widget.common.dialog.datetime.date.DatePickerDialog;
-import app.modules.ui.widget.common.dialog.datetime.time.BaseTimePicker;
-import app.modules.ui.widget.common.dialog.datetime.time.TimePickerDialog;
-import app.modules.ui.widget.common.dialog.datetime.timezone.BaseTimeZonePicker;
-import app.modules.ui.widget.common.dialog.datetime.timezone.TimeZoneDialog;
-import app.modules.ui.widget.common.dialog.picker.BaseItemPicker;
-import app.modules.ui.widget.common.dialog.picker.CyclePicker;
-import app.modules.ui.widget.common.dialog.picker.ItemPickerDialog;
+import core.base.ui.util.CycleConfUtil;
+import com.huawei.commonui.ui.widget.dialog.picker.date.DatePickerView;
+import com.huawei.commonui.ui.widget.dialog.picker.date.ConfDatePicker;
+import com.huawei.commonui.ui.widget.dialog.picker.time.TimePickerView;
+import com.huawei.commonui.ui.widget.dialog.picker.time.ConfTimePicker;
+import com.huawei.commonui.ui.widget.dialog.picker.timezone.TimeZonePickerView;
+import com.huawei.commonui.ui.widget.dialog.picker.timezone.ConfTimeZonePicker;
+import com.huawei.commonui.ui.widget.dialog.list.ListSelectView;
+import com.huawei.commonui.ui.widget.dialog.list.CycleTypeSelectView;
+import com.huawei.commonui.ui.widget.dialog.list.ListSelectDialog;
 import app.core.uikit.widget.component.titlebar.ConfJoinInfo;
-import com.huawei.contact.ContactSearchActivity.ItemClickListener;
-import app.modules.ui.widget.common.popup.PopupBuilder;
-import app.modules.ui.widget.common.popup.PopupCallback;
+import unnamed.PopWindowBuilder;
+import unnamed.PopItemClickListener;
 
 import com.huawei.cloudlink.annotation.CloudlinkRouter;
 import com.huawei.hwmcommonui.ui.popup.popupwindows.PopWindowItem;
@@ -75,6 +74,7 @@ public class EditConfActivity extends ConfBaseActivity implements EditConfView {
     public ConfEdit mConfEditPage;
 
     public ConfAdvancedSetting mAdvancedSettingPage;
+    public ConfAttendee mAttendeePage;
 
     public ConfTimeZone mTimeZonePage;
 
@@ -103,9 +103,8 @@ public class EditConfActivity extends ConfBaseActivity implements EditConfView {
     @Override
     public void initView() {
         ConfLogger.info(TAG, " enter initView ");
-        // init must run before setEditType so the page is ready to apply the type.
+        // The page builds itself when inflated, so it is ready to apply the type.
         mConfEditPage = findViewById(ConfIdRes.edit_conf_main_page);
-        mConfEditPage.init();
         setEditType(mEditType);
 
         mAdvancedSettingPage = findViewById(ConfIdRes.conf_edit_advanced_setting_page);
@@ -195,7 +194,8 @@ public class EditConfActivity extends ConfBaseActivity implements EditConfView {
     }
 
     @Override
-    public void onDestroyPage() {
+    public void releaseResources() {
+        super.releaseResources();
         ConfLogger.info(TAG, " start onDestroy  task no: " + getTaskId());
         if (mPresenter != null) {
             mPresenter.onDestroy();
@@ -271,7 +271,7 @@ public class EditConfActivity extends ConfBaseActivity implements EditConfView {
     @Override
     public void refreshAdvancedSettings() {
         if (mAdvancedSettingPage != null) {
-            mAdvancedSettingPage.refresh();
+            mAdvancedSettingPage.refreshSwitchEnabledState();
         }
     }
 
@@ -285,7 +285,7 @@ public class EditConfActivity extends ConfBaseActivity implements EditConfView {
     @Override
     public void addAttendees(List<AttendeeBaseInfo> attendees) {
         if (mConfEditPage != null) {
-            mConfEditPage.addAttendees(attendees);
+            mConfEditPage.updateAttendees(attendees);
         }
     }
 
@@ -494,7 +494,7 @@ public class EditConfActivity extends ConfBaseActivity implements EditConfView {
         if (mConfEditPage != null) {
             // param must not be null. Its cycle type, interval and list points are read
             // unconditionally.
-            mConfEditPage.setCyclePatternText(ConfUtils.formatCyclePattern(
+            mConfEditPage.setCyclePatternText(CycleConfUtil.getCyclePatternText(
                     param.getCycleType(),
                     param.getInterval(), param.getListPoints()));
         }
@@ -627,7 +627,7 @@ public class EditConfActivity extends ConfBaseActivity implements EditConfView {
         itemLayout.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
         TextView item = itemLayout.findViewById(ConfIdRes.popup_window_item_title);
-        item.setText(ConfUtils.getCycleTypeName(type));
+        item.setText(CycleConfUtil.getCycleTypeName(type));
         // The tag is String.valueOf(type.getValue()). Anything reading the tag must parse it back
         // from a string.
         itemLayout.setTag(String.valueOf(type.getValue()));
@@ -661,72 +661,71 @@ public class EditConfActivity extends ConfBaseActivity implements EditConfView {
 
     @Override
     public void showTip(String tip) {
-        showMessage(tip, null);
+        showToast(tip, 0, 0);
     }
 
     @Override
-    public void showPopupMenu(List<ViewGroup> items, String title, PopupCallback popupCallback) {
+    public void showPopupMenu(List<ViewGroup> items, String title, PopItemClickListener popupCallback) {
         // Built on the application context, unlike showItemPopup, which uses the activity.
-        PopupBuilder builder = new PopupBuilder(ContextHolder.getInstance().getApplicationContext());
+        PopWindowBuilder builder = new PopWindowBuilder(ContextHolder.getInstance().getApplicationContext());
         // -1 equals ViewGroup.LayoutParams.MATCH_PARENT, so the popup fills the screen. It is
         // anchored to mConfEditPage at the bottom, which must therefore be non-null.
-        builder.setViewList(items)
-                .setCallback(popupCallback)
+        builder.setItemViews(items)
+                .setOnItemClickListener(popupCallback)
                 .setWidth(-1)
                 .setHeight(-1)
                 .setOutsideTouchable(true)
                 .setTitle(title)
                 .setFocusable(true)
-                .setTouchable(true)
                 .show(mConfEditPage, Gravity.BOTTOM, 0, 0);
     }
 
     @Override
-    public void showDatePicker(BaseDatePicker.DatePickerCallback callback, long startDate, Date endDate) {
+    public void showDatePicker(DatePickerView.OnDateSelectedListener callback, long startDate, Date endDate) {
         // The start is capped at endDate plus 365 days: 365*24*60*60 = 31,536,000 s, times 1000L =
         // 31,536,000,000 ms. The L forces long arithmetic. Example: if startDate is 400 days after
         // endDate, the picker starts 365 days after endDate. endDate must not be null.
-        DatePickerDialog datePickerDialog = new DatePickerDialog(this,
+        ConfDatePicker datePickerDialog = new ConfDatePicker(this,
                 callback, Math.min(startDate, endDate.getTime() + 365 * 24 * 60 * 60 * 1000L), endDate);
-        datePickerDialog.showDialog();
+        datePickerDialog.show();
     }
 
     @Override
-    public void showTimeZoneDialog(BaseTimeZonePicker.TimeZoneCallback callback, String timeZoneName, TimeZone timeZone) {
-        TimeZoneDialog timeZoneDialog = new TimeZoneDialog(this, callback, timeZoneName, timeZone);
-        timeZoneDialog.showDialog();
+    public void showTimeZoneDialog(TimeZonePickerView.OnTimeZoneSelectedListener callback, String timeZoneName, TimeZone timeZone) {
+        ConfTimeZonePicker timeZoneDialog = new ConfTimeZonePicker(this, callback, timeZoneName, timeZone);
+        timeZoneDialog.show();
     }
 
     @Override
-    public void showTimePicker(BaseTimePicker.TimePickerCallback callback, int startTime, int interval) {
+    public void showTimePicker(TimePickerView.OnTimeSelectedListener callback, int startTime, int interval) {
         // startTime and interval go to the dialog unchanged. The title always comes from the
         // start-time string resource.
-        TimePickerDialog timePickerDialog = new TimePickerDialog(this, callback, startTime);
+        ConfTimePicker timePickerDialog = new ConfTimePicker(this, callback, startTime);
         timePickerDialog.setInterval(interval)
-            .setTitle(ContextHolder.getContext().getString(ConfStringRes.hwmconf_select_start_time_title)).showDialog();
+            .setTitle(ContextHolder.getContext().getString(ConfStringRes.hwmconf_select_start_time_title)).show();
     }
 
     @Override
     public void showItemPicker(List<String> items, String title, int selectedIndex
-            , String subTitle, BaseItemPicker.ItemPickerCallback callback) {
+            , String subTitle, ListSelectView.OnItemSelectedListener callback) {
         // -1 means no current selection and maps to the first item. Other values, including other
         // negatives, are passed through as given.
         if (selectedIndex == -1) {
             selectedIndex = 0;
         }
-        ItemPickerDialog dialog = new ItemPickerDialog(this, items, selectedIndex, callback);
-        dialog.setTitle(title).setSubTitle(subTitle).showDialog();
+        ListSelectDialog dialog = new ListSelectDialog(this, items, selectedIndex, callback);
+        dialog.setTitle(title).setSubTitle(subTitle).show();
     }
 
     @Override
     public void showCycleDialog(List<String> cycleList, String linkText, int periodicType, CycleType startType,
-        CyclePicker.CycleSettingCallback callback) {
-        ConfUtils.showCycleDialog(this, cycleList, linkText, periodicType, startType, callback);
+        CycleTypeSelectView.OnCycleTypeSelectedListener callback) {
+        CycleConfUtil.showCycleTypeDialog(this, cycleList, linkText, periodicType, startType, callback);
     }
 
     @Override
-    public void showItemPopup(List<PopWindowItem> items, String title, ItemClickListener listener) {
-        PopupBuilder builder = new PopupBuilder(this);
+    public void showItemPopup(List<PopWindowItem> items, String title, PopItemClickListener listener) {
+        PopWindowBuilder builder = new PopWindowBuilder(this);
         builder.setItems(items)
             .setItemClickListener(listener)
             .setWidth(-1)
@@ -734,7 +733,6 @@ public class EditConfActivity extends ConfBaseActivity implements EditConfView {
             .setOutsideTouchable(true)
             .setTitle(title)
             .setFocusable(true)
-            .setTouchable(true)
             .show(mConfEditPage, Gravity.BOTTOM, 0, 0);
     }
 
