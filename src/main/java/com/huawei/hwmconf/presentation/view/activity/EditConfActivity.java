@@ -17,7 +17,6 @@ import core.base.uires.ConfColorRes;
 import lib.conf.resources.ConfDrawableRes;
 import app.core.res.ConfIdRes;
 import app.core.conf.data.util.ContextHolder;
-import app.core.conf.presentation.ConfSdkManager;
 import app.modules.conf.presentation.presenter.EditConfPresenter;
 import app.modules.conf.presentation.view.EditConfView;
 import app.core.res.ConfLayoutRes;
@@ -32,7 +31,6 @@ import com.huawei.commonui.ui.widget.dialog.picker.timezone.ConfTimeZonePicker;
 import com.huawei.commonui.ui.widget.dialog.list.ListSelectView;
 import com.huawei.commonui.ui.widget.dialog.list.CycleTypeSelectView;
 import com.huawei.commonui.ui.widget.dialog.list.ListSelectDialog;
-import app.core.uikit.widget.component.titlebar.ConfJoinInfo;
 import unnamed.PopWindowBuilder;
 import unnamed.PopItemClickListener;
 
@@ -156,12 +154,10 @@ public class EditConfActivity extends ConfBaseActivity implements EditConfView {
 
     @Override
     public void submitConf() {
-        // Dereferences mConfEditPage without a check, so this needs initView to have found the
-        // edit page. reset is called before getConfApi, so createConf goes through the API fetched
-        // after the reset.
-        ConfJoinInfo joinInfo = createJoinInfo(mConfEditPage.getComponentHelper().getParam(), null);
-        ConfSdkManager.reset();
-        ConfSdkManager.getConfApi().createConf(joinInfo.getParam());
+        // The presenter holds the edited values and sends the change.
+        if (mPresenter != null) {
+            mPresenter.saveConf();
+        }
     }
 
     @Override

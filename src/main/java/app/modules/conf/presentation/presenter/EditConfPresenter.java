@@ -1,0 +1,544 @@
+package app.modules.conf.presentation.presenter;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.text.TextUtils;
+import android.view.View;
+
+import app.core.conf.data.util.ContextHolder;
+import app.core.log.ConfLogger;
+import app.core.res.strings.ConfStringRes;
+import app.modules.conf.presentation.view.EditConfView;
+import client.core.conf.view.time.TimeUtils;
+import core.base.conf.view.util.ConfTimeUtil;
+import core.base.ui.util.CycleConfUtil;
+
+import com.huawei.hwmcommonui.ui.popup.popupwindows.PopWindowItem;
+import com.huawei.hwmconf.presentation.error.ErrorMessageFactory;
+import com.huawei.hwmconf.presentation.view.component.ConfAdvancedSetting;
+import com.huawei.hwmconf.presentation.view.component.ConfAttendee;
+import com.huawei.hwmconf.presentation.view.component.ConfEdit;
+import com.huawei.hwmconf.presentation.view.component.ConfTimeZone;
+import com.huawei.hwmconf.presentation.view.component.CycleConfCustomSetting;
+import com.huawei.hwmconf.presentation.view.enums.EditConfType;
+import com.huawei.hwmsdk.NativeSDK;
+import com.huawei.hwmsdk.R;
+import com.huawei.hwmsdk.common.SdkCallback;
+import com.huawei.hwmsdk.enums.ConfAllowJoinUserType;
+import com.huawei.hwmsdk.enums.ConfMediaType;
+import com.huawei.hwmsdk.enums.CycleType;
+import com.huawei.hwmsdk.enums.SDKERR;
+import com.huawei.hwmsdk.model.param.ConfCommonParam;
+import com.huawei.hwmsdk.model.param.CycleConfParam;
+import com.huawei.hwmsdk.model.param.ModifyConfParam;
+import com.huawei.hwmsdk.model.param.ModifyCycleConfParam;
+import com.huawei.hwmsdk.model.result.AttendeeBaseInfo;
+import com.huawei.hwmsdk.model.result.ConfDetail;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+import java.util.TimeZone;
+
+/**
+ * Presenter of the edit screen (EditConfActivity): loads the meeting of the "confid" route query
+ * (or extra), lets the user change subject, start, length, media type, who may join, waiting room,
+ * invitees, notifications, time zone and, for a series, its recurrence; saving sends the change
+ * through the SDK's conference manager (modifyConf, or modifyCycleConf for a series).
+ */
+public class EditConfPresenter implements ConfEdit.ConfEditListener, ConfAttendee.AttendeeListener,
+    ConfAdvancedSetting.ConfAdvancedSettingListener, ConfTimeZone.TimeZoneListener,
+    CycleConfCustomSetting.CustomSettingListener {
+    public static final String TAG = EditConfPresenter.class.getSimpleName();
+
+    private static final String TIME_PATTERN = "yyyy-MM-dd HH:mm";
+
+    private static final List<Integer> DURATIONS = Arrays.asList(15, 30, 45, 60, 90, 120, 180, 240);
+
+    private static final List<ConfAllowJoinUserType> ALLOW_JOIN_TYPES = Arrays.asList(
+        ConfAllowJoinUserType.CONF_ALLOW_JOIN_ANYONE, ConfAllowJoinUserType.CONF_ALLOW_JOIN_IN_COMPANY_USER,
+        ConfAllowJoinUserType.CONF_ALLOW_JOIN_INVITED_USER);
+
+    private static final List<CycleType> CYCLE_TYPES = Arrays.asList(CycleType.CYCLE_TYPE_DAY,
+        CycleType.CYCLE_TYPE_WEEK, CycleType.CYCLE_TYPE_MONTH);
+
+    public EditConfView view;
+    public String confId;
+    public EditConfType editType = EditConfType.EDIT_CONF;
+    public boolean isOnSubPage;
+    public ConfDetail confDetail;
+    public long startTimeSeconds;
+    public int durationMinutes = 60;
+    public ConfMediaType mediaType = ConfMediaType.CONF_MEDIA_VIDEO;
+    public ConfAllowJoinUserType allowJoinUserType = ConfAllowJoinUserType.CONF_ALLOW_JOIN_ANYONE;
+    public boolean isOpenWaitingRoom;
+    public boolean isAutoRecord;
+    public boolean isSendSms;
+    public boolean isSendEmail;
+    public boolean isSendCalendar;
+    public boolean allowGuestStartConf;
+    public boolean isCycle;
+    public CycleConfParam cycleParam = new CycleConfParam();
+    public TimeZone timeZone = TimeZone.getDefault();
+    public final List<AttendeeBaseInfo> attendees = new ArrayList<>();
+
+    public EditConfPresenter(EditConfView view) {
+        this.view = view;
+    }
+
+    public static String getParam(Intent intent, String key) {
+        String value = intent.getStringExtra(key);
+        Uri data = intent.getData();
+        if (TextUtils.isEmpty(value) && data != null && data.isHierarchical()) {
+            value = data.getQueryParameter(key);
+        }
+        return value;
+    }
+
+    public void onHandleIntent(Intent intent) {
+        if (intent == null || view == null) {
+            return;
+        }
+        confId = getParam(intent, "confid");
+        String type = getParam(intent, "editType");
+        try {
+            editType = TextUtils.isEmpty(type) ? EditConfType.EDIT_CONF : EditConfType.valueOf(type);
+        } catch (IllegalArgumentException e) {
+            ConfLogger.error(TAG, "unknown editType");
+        }
+        view.setEditType(editType);
+        view.setSaveConfBtnEnable(false);
+        view.startEditConfPage(View.VISIBLE);
+        if (TextUtils.isEmpty(confId)) {
+            view.finishPage();
+            return;
+        }
+        NativeSDK.getConfMgrApi().queryConfInfo(confId, new SdkCallback<ConfDetail>() {
+            @Override
+            public void onSuccess(ConfDetail detail) {
+                showConfDetail(detail);
+            }
+
+            @Override
+            public void onFailed(SDKERR sdkerr) {
+                ConfLogger.error(TAG, "queryConfInfo failed: " + sdkerr);
+                if (view != null) {
+                    view.hideLoading();
+                    view.showTip(ErrorMessageFactory.getMessageForError(sdkerr));
+                }
+            }
+        });
+    }
+
+    public void showConfDetail(ConfDetail detail) {
+        if (view == null || detail == null) {
+            return;
+        }
+        confDetail = detail;
+        startTimeSeconds = detail.getStartTime();
+        durationMinutes = detail.getDurationMinutes() > 0 ? detail.getDurationMinutes()
+            : (int) Math.max((detail.getEndTime() - detail.getStartTime()) / 60, 15);
+        mediaType = detail.getMediaType() == null ? ConfMediaType.CONF_MEDIA_VIDEO : detail.getMediaType();
+        allowJoinUserType = detail.getConfAllowJoinUserType() == null ? ConfAllowJoinUserType.CONF_ALLOW_JOIN_ANYONE
+            : detail.getConfAllowJoinUserType();
+        isOpenWaitingRoom = detail.getIsOpenWaitingRoom();
+        isAutoRecord = detail.getIsAutoRecord();
+        isSendSms = detail.getIsSmsOn();
+        isSendEmail = detail.getIsMailOn();
+        isSendCalendar = detail.getIsEmailCalenderOn();
+        allowGuestStartConf = detail.getAllowGuestStartConf();
+        isCycle = CycleConfUtil.isCycleConf(detail);
+        if (isCycle) {
+            cycleParam = detail.getCycleParam();
+        }
+        attendees.clear();
+        if (detail.getAttendeeList() != null && detail.getAttendeeList().getAttendees() != null) {
+            attendees.addAll(detail.getAttendeeList().getAttendees());
+        }
+        view.hideLoading();
+        view.setDefaultConfSubject(detail.getConfSubject());
+        view.setConfSelected(mediaType);
+        view.setConfMediaAndServerType(mediaType, detail.getConfServerType());
+        view.setSelectedAllowIncomingUser(allowJoinUserType);
+        view.setEnableWaitingRoomSwitchChecked(isOpenWaitingRoom);
+        view.setRecordSwitchChecked(isAutoRecord);
+        view.setSmsSwitch(isSendSms);
+        view.setMailSwitch(isSendEmail);
+        view.setEmailCalendarChecked(isSendCalendar);
+        view.setJoinBeforeHostChecked(allowGuestStartConf);
+        view.setSelectedTimeZone(timeZone.getDisplayName());
+        view.setCycleMeetingSwitchChecked(isCycle);
+        // A series stays a series (and a single meeting single) while it is edited.
+        view.setCycleMeetingSwitchEnabled(false);
+        showTimes();
+        showCycle();
+        view.updateAttendees(new ArrayList<>(attendees));
+        view.setSaveConfBtnEnable(true);
+    }
+
+    public void showTimes() {
+        String start = TimeUtils.format(startTimeSeconds, TIME_PATTERN);
+        String end = TimeUtils.format(startTimeSeconds + durationMinutes * 60L, TIME_PATTERN);
+        view.setSelectedStartTime(start);
+        view.setConfStartTime(start);
+        view.setConfDuration(durationMinutes);
+        view.setSelectedDuration(ConfTimeUtil.getDurationText(start, end));
+    }
+
+    public void showCycle() {
+        int visibility = isCycle ? View.VISIBLE : View.GONE;
+        view.setCyclePatternVisibility(visibility);
+        view.setCycleEndByVisibility(visibility);
+        if (isCycle && cycleParam != null) {
+            view.setCycleTypeText(cycleParam.getCycleType());
+            view.setCyclePatternText(cycleParam);
+            view.setMonthAdapterType(cycleParam.getCycleType() != CycleType.CYCLE_TYPE_MONTH);
+            view.setSelectedSubDates(cycleParam.getListPoints());
+            view.setIntervalText(String.valueOf(Math.max(cycleParam.getInterval(), 1))
+                + CycleConfUtil.intervalUnit(cycleParam.getCycleType(), cycleParam.getInterval() <= 1));
+        }
+    }
+
+    public void showPage(boolean isEditPage) {
+        isOnSubPage = !isEditPage;
+        view.startEditConfPage(isEditPage ? View.VISIBLE : View.GONE);
+    }
+
+    /**
+     * A new date, then a new clock time (in 15-minute steps).
+     */
+    @Override
+    public void onStartTimeClick() {
+        view.showDatePicker((year, month, dayOfMonth) -> {
+            Calendar start = Calendar.getInstance();
+            start.setTimeInMillis(startTimeSeconds * 1000L);
+            view.showTimePicker((hourOfDay, minute) -> {
+                start.set(year, month, dayOfMonth, hourOfDay, minute, 0);
+                startTimeSeconds = start.getTimeInMillis() / 1000L;
+                showTimes();
+            }, start.get(Calendar.HOUR_OF_DAY), 15);
+        }, Long.MAX_VALUE, new Date());
+    }
+
+    @Override
+    public void onDurationClick() {
+        List<String> items = new ArrayList<>();
+        int selected = -1;
+        for (int i = 0; i < DURATIONS.size(); i++) {
+            String start = TimeUtils.format(0, TIME_PATTERN);
+            items.add(ConfTimeUtil.getDurationText(start, TimeUtils.format(DURATIONS.get(i) * 60L, TIME_PATTERN)));
+            if (DURATIONS.get(i) == durationMinutes) {
+                selected = i;
+            }
+        }
+        view.showItemPicker(items, ContextHolder.getResContext().getString(R.string.hwmconf_duration_title_book),
+            selected, null, index -> {
+                durationMinutes = DURATIONS.get(index);
+                showTimes();
+            });
+    }
+
+    @Override
+    public void onRepeatMeetingClick() {
+        if (isCycle) {
+            showPage(false);
+            view.startCycleCustomPage(View.VISIBLE);
+        }
+    }
+
+    /**
+     * The series' end follows from its occurrences; the date is only shown.
+     */
+    @Override
+    public void onCycleEndByClick() {
+        view.showDatePicker((year, month, dayOfMonth) -> {
+            Calendar end = Calendar.getInstance();
+            end.set(year, month, dayOfMonth);
+            view.setSelectedEndByDate(TimeUtils.format(end.getTimeInMillis() / 1000L, "yyyy-MM-dd"));
+        }, Long.MAX_VALUE, new Date(startTimeSeconds * 1000L));
+    }
+
+    @Override
+    public void onMediaTypeClick() {
+        List<PopWindowItem> items = new ArrayList<>();
+        items.add(new PopWindowItem(ContextHolder.getResContext(), ContextHolder.getResContext().getString(R.string.hwmconf_type_video)));
+        items.add(new PopWindowItem(ContextHolder.getResContext(), ContextHolder.getResContext().getString(R.string.hwmconf_type_audio)));
+        view.showItemPopup(items, ContextHolder.getResContext().getString(R.string.hwmconf_select_media_type_book),
+            (item, position) -> {
+                mediaType = position == 0 ? ConfMediaType.CONF_MEDIA_VIDEO : ConfMediaType.CONF_MEDIA_AUDIO;
+                view.setConfSelected(mediaType);
+            });
+    }
+
+    @Override
+    public void onParticipantsClick() {
+        view.updateAttendees(new ArrayList<>(attendees));
+    }
+
+    /**
+     * Invitees come from the contacts screen, whose result reaches the edit page directly.
+     */
+    @Override
+    public void onParticipantsAddClick() {
+        ConfLogger.info(TAG, "add participants through the contacts screen");
+    }
+
+    @Override
+    public void onParticipantsAllowedClick() {
+        List<PopWindowItem> items = new ArrayList<>();
+        items.add(new PopWindowItem(ContextHolder.getResContext(), ContextHolder.getResContext().getString(ConfStringRes.hwmconf_everyone)));
+        items.add(new PopWindowItem(ContextHolder.getResContext(), ContextHolder.getResContext().getString(ConfStringRes.hwmconf_enterprise_user)));
+        items.add(new PopWindowItem(ContextHolder.getResContext(), ContextHolder.getResContext().getString(ConfStringRes.hwmconf_invited_user)));
+        view.showItemPopup(items, ContextHolder.getResContext().getString(R.string.hwmconf_select_allow_join_book),
+            (item, position) -> {
+                if (position >= 0 && position < ALLOW_JOIN_TYPES.size()) {
+                    allowJoinUserType = ALLOW_JOIN_TYPES.get(position);
+                    view.setSelectedAllowIncomingUser(allowJoinUserType);
+                }
+            });
+    }
+
+    @Override
+    public void onAdvancedSettingsClick() {
+        showPage(false);
+        view.startAdvancedSettingPage(View.VISIBLE);
+        view.refreshAdvancedSettings();
+    }
+
+    @Override
+    public void onWaitingRoomChanged(boolean enable) {
+        isOpenWaitingRoom = enable;
+    }
+
+    @Override
+    public void onCycleMeetingChanged(boolean enable) {
+        view.setCycleMeetingSwitchChecked(isCycle);
+    }
+
+    @Override
+    public void onSaveClick() {
+        view.submitConf();
+    }
+
+    @Override
+    public void onWaitingRoomHelpClick() {
+        view.showTip(ContextHolder.getResContext().getString(R.string.hwmconf_waiting_room_help_book));
+    }
+
+    /**
+     * Sends the change: a whole series with its recurrence, or one meeting.
+     */
+    public void saveConf() {
+        if (view == null || confDetail == null) {
+            return;
+        }
+        if (editType == EditConfType.EDIT_SUB_CONF) {
+            view.showTip(ContextHolder.getResContext().getString(R.string.hwmconf_edit_sub_conf_unsupported_book));
+            return;
+        }
+        String subject = view.getConfSubject();
+        ConfCommonParam commonParam = new ConfCommonParam()
+            .setSubject(TextUtils.isEmpty(subject) ? confDetail.getConfSubject() : subject)
+            .setConfMediaType(mediaType)
+            .setAttendees(new ArrayList<>(attendees))
+            .setNumOfAttendee(attendees.size())
+            .setConfAllowJoinUser(allowJoinUserType)
+            .setIsOpenWaitingRoom(isOpenWaitingRoom)
+            .setIsAutoRecord(isAutoRecord)
+            .setIsSendSms(isSendSms)
+            .setIsSendEmail(isSendEmail)
+            .setGuestPwd(confDetail.getGuestPwd());
+        ModifyConfParam param = new ModifyConfParam().setConfId(confId).setStartTime(startTimeSeconds)
+            .setConfLen(durationMinutes).setAllowGuestStartConf(allowGuestStartConf)
+            .setIsSendCalendarNotify(isSendCalendar).setConfCommonParam(commonParam);
+        SdkCallback<Void> callback = new SdkCallback<Void>() {
+            @Override
+            public void onSuccess(Void result) {
+                ConfLogger.info(TAG, "modify conf success");
+                if (view != null) {
+                    view.finishPage();
+                }
+            }
+
+            @Override
+            public void onFailed(SDKERR sdkerr) {
+                ConfLogger.error(TAG, "modify conf failed: " + sdkerr);
+                if (view != null) {
+                    view.setSaveConfBtnEnable(true);
+                    view.showTip(ErrorMessageFactory.getMessageForError(sdkerr));
+                }
+            }
+        };
+        view.setSaveConfBtnEnable(false);
+        if (isCycle && editType == EditConfType.EDIT_CYCLE_CONF) {
+            NativeSDK.getConfMgrApi().modifyCycleConf(new ModifyCycleConfParam().setModifyConfParam(param)
+                .setCycleParam(cycleParam), callback);
+        } else {
+            NativeSDK.getConfMgrApi().modifyConf(param, callback);
+        }
+    }
+
+    @Override
+    public void onAddAttendee() {
+        onParticipantsAddClick();
+    }
+
+    @Override
+    public void onAttendeeMenuClick(int position) {
+        if (position >= 0 && position < attendees.size()) {
+            attendees.remove(position);
+            view.updateAttendees(new ArrayList<>(attendees));
+        }
+    }
+
+    @Override
+    public void onTimeZoneClick() {
+        showPage(false);
+        view.startTimeZonePage(View.VISIBLE);
+    }
+
+    @Override
+    public void onPreMindDaysClick() {
+        ConfLogger.info(TAG, "reminders follow the calendar notification");
+    }
+
+    @Override
+    public void onCameraSwitchChanged(boolean isChecked) {
+        ConfLogger.info(TAG, "camera at join is a local setting: " + isChecked);
+    }
+
+    @Override
+    public void onMicSwitchChanged(boolean isChecked) {
+        ConfLogger.info(TAG, "mic at join is a local setting: " + isChecked);
+    }
+
+    @Override
+    public void onRecordSwitchChanged(boolean isChecked) {
+        isAutoRecord = isChecked;
+    }
+
+    @Override
+    public void onSmsSwitchChanged(boolean isChecked) {
+        isSendSms = isChecked;
+    }
+
+    @Override
+    public void onMailSwitchChanged(boolean isChecked) {
+        isSendEmail = isChecked;
+    }
+
+    @Override
+    public void onJoinBeforeHostSwitchChanged(boolean isChecked) {
+        allowGuestStartConf = isChecked;
+        view.setBeforeJoinTimeAreaVisibility(isChecked ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public void onJoinBeforeHostHelpClick() {
+        view.showTip(ContextHolder.getResContext().getString(R.string.hwmconf_join_before_host_help_book));
+    }
+
+    @Override
+    public void onJoinBeforeHostTimeClick() {
+        ConfLogger.info(TAG, "guests may start the meeting any time before it");
+    }
+
+    @Override
+    public void onEmailCalendarSwitchChanged(boolean isChecked) {
+        isSendCalendar = isChecked;
+    }
+
+    @Override
+    public void onTimeZoneSelected(String timeZoneName, String timeZoneId, int position) {
+        if (!TextUtils.isEmpty(timeZoneId)) {
+            timeZone = TimeZone.getTimeZone(timeZoneId);
+        }
+        view.setSelectedTimeZone(timeZoneName);
+        view.setTimeZoneSelectedIndex(position);
+        view.startTimeZonePage(View.GONE);
+        showPage(true);
+    }
+
+    @Override
+    public void onCycleDimenClick() {
+        if (!isCycle || cycleParam == null) {
+            return;
+        }
+        List<String> names = new ArrayList<>();
+        for (CycleType type : CYCLE_TYPES) {
+            names.add(CycleConfUtil.getCycleTypeName(type));
+        }
+        view.showCycleDialog(names, ContextHolder.getResContext().getString(R.string.hwmconf_recurring_frequency),
+            CYCLE_TYPES.indexOf(cycleParam.getCycleType()), cycleParam.getCycleType(), index -> {
+                cycleParam.cycleType = CYCLE_TYPES.get(index);
+                cycleParam.listPoints = "";
+                showCycle();
+            });
+    }
+
+    @Override
+    public void onRepeatIntervalClick() {
+        if (!isCycle || cycleParam == null) {
+            return;
+        }
+        List<String> items = new ArrayList<>();
+        for (int i = 1; i <= 12; i++) {
+            items.add(i + CycleConfUtil.intervalUnit(cycleParam.getCycleType(), i == 1));
+        }
+        view.showItemPicker(items, ContextHolder.getResContext().getString(R.string.hwmconf_recurring_frequency),
+            Math.max(cycleParam.getInterval(), 1) - 1, null, index -> {
+                cycleParam.interval = index + 1;
+                showCycle();
+            });
+    }
+
+    @Override
+    public void onDatesChanged(String datesStr) {
+        if (cycleParam != null) {
+            cycleParam.listPoints = datesStr;
+            view.setConfirmBtnEnabled(!TextUtils.isEmpty(datesStr));
+        }
+    }
+
+    @Override
+    public void onConfirm() {
+        view.startCycleCustomPage(View.GONE);
+        showPage(true);
+        showCycle();
+    }
+
+    /**
+     * Back leaves a sub-page for the edit page, and the edit page for good.
+     */
+    public void onBackPressed() {
+        if (view == null) {
+            return;
+        }
+        if (isOnSubPage) {
+            view.startAdvancedSettingPage(View.GONE);
+            view.startTimeZonePage(View.GONE);
+            view.startCycleCustomPage(View.GONE);
+            showPage(true);
+        } else {
+            view.finishPage();
+        }
+    }
+
+    public void onResume() {
+        ConfLogger.info(TAG, "onResume");
+    }
+
+    public void onPause() {
+        ConfLogger.info(TAG, "onPause");
+    }
+
+    public void onStop() {
+        ConfLogger.info(TAG, "onStop");
+    }
+
+    public void onDestroy() {
+        view = null;
+    }
+}
