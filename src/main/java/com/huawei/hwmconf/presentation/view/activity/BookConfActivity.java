@@ -28,7 +28,6 @@ import com.huawei.commonui.ui.widget.dialog.picker.time.ConfTimePicker;
 import com.huawei.commonui.ui.widget.dialog.picker.time.TimePickerView;
 import com.huawei.commonui.ui.widget.dialog.picker.timezone.ConfTimeZonePicker;
 import com.huawei.commonui.ui.widget.dialog.picker.timezone.TimeZonePickerView;
-import app.core.uikit.widget.component.titlebar.ConfJoinInfo;
 import unnamed.PopItemClickListener;
 import unnamed.CheckBoxDialog;
 import unnamed.PopWindowBuilder;
@@ -36,7 +35,6 @@ import unnamed.ToastBuilder;
 import core.base.ui.util.CycleConfUtil;
 import com.huawei.hwmsdk.model.result.CreateConfResult;
 import unnamed.AppContextHolder;
-import core.base.conf.ui.ConfUi;
 import com.huawei.conf.presentation.presenter.BookConfPresenter;
 import com.huawei.conf.presentation.view.IBookConfView;
 import app.core.conf.module.view.dialog.vmr.VmrSelectDialogBuilder;
@@ -792,19 +790,15 @@ public class BookConfActivity extends ConfBaseActivity implements IBookConfView 
     }
 
     /**
-     * Assumes bookPage was found in initView, since its booking parameters are read without a null
-     * check.
+     * The presenter builds the booking from what the pages reported.
      */
     @Override
     public void bookConf() {
-        ConfJoinInfo joinInfo = createJoinInfo(bookPage.getComponentHelper().getBookParams(),
-                null);
-
-        // 预约会议
-        ConfUi.init();
-        // ConfUi.init() must precede getBookConfHandler(). Booking is asynchronous, and success
-        // arrives through onBookSuccess.
-        ConfUi.getBookConfHandler().bookConf(joinInfo.getParam());
+        // 预约会议: the presenter holds the values. Booking is asynchronous, and success arrives
+        // through onBookSuccess.
+        if (presenter != null) {
+            presenter.bookConf();
+        }
 
     }
 

@@ -1,0 +1,633 @@
+package com.huawei.conf.presentation.presenter;
+
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.View;
+
+import app.core.conf.data.util.ContextHolder;
+import app.core.log.ConfLogger;
+import app.core.res.strings.ConfStringRes;
+import client.core.conf.view.time.TimeUtils;
+import core.base.conf.view.util.ConfTimeUtil;
+import core.base.ui.util.CycleConfUtil;
+
+import com.huawei.conf.presentation.view.IBookConfView;
+import com.huawei.hwmcommonui.ui.popup.popupwindows.PopWindowItem;
+import com.huawei.hwmconf.presentation.error.ErrorMessageFactory;
+import com.huawei.hwmconf.presentation.view.component.ConfAdvancedSetting;
+import com.huawei.hwmconf.presentation.view.component.ConfAttendee;
+import com.huawei.hwmconf.presentation.view.component.ConfBook;
+import com.huawei.hwmconf.presentation.view.component.ConfPwdSetting;
+import com.huawei.hwmconf.presentation.view.component.ConfTimeZone;
+import com.huawei.hwmconf.presentation.view.component.CycleConfCustomSetting;
+import com.huawei.hwmsdk.NativeSDK;
+import com.huawei.hwmsdk.R;
+import com.huawei.hwmsdk.common.SdkCallback;
+import com.huawei.hwmsdk.common.SdkCallbackWithTwoSuccessData;
+import com.huawei.hwmsdk.enums.ConfAllowJoinUserType;
+import com.huawei.hwmsdk.enums.ConfMediaType;
+import com.huawei.hwmsdk.enums.CycleType;
+import com.huawei.hwmsdk.enums.SDKERR;
+import com.huawei.hwmsdk.model.param.BookConfParam;
+import com.huawei.hwmsdk.model.param.BookCycleConfParam;
+import com.huawei.hwmsdk.model.param.ConfCommonParam;
+import com.huawei.hwmsdk.model.param.CycleConfParam;
+import com.huawei.hwmsdk.model.result.AttendeeBaseInfo;
+import com.huawei.hwmsdk.model.result.CreateConfResult;
+import com.huawei.hwmsdk.model.result.VmrInfo;
+import com.huawei.hwmsdk.model.result.VmrInfoList;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+import java.util.TimeZone;
+
+/**
+ * Presenter of the booking screen (BookConfActivity): subject, start (next half hour by default),
+ * length, time zone, media type, recurrence, meeting ID (new, personal or a company room), guest
+ * password, who may join, waiting room, invitees and notifications; "book" schedules the meeting
+ * (bookConf, or bookCycleConf for a series) through the SDK's conference manager and then opens
+ * its detail page.
+ */
+public class BookConfPresenter implements ConfBook.ConfBookListener, ConfAdvancedSetting.ConfAdvancedSettingListener,
+    ConfAttendee.AttendeeListener, ConfTimeZone.TimeZoneListener, ConfPwdSetting.PwdSettingListener,
+    CycleConfCustomSetting.CustomSettingListener {
+    public static final String TAG = BookConfPresenter.class.getSimpleName();
+
+    private static final String TIME_PATTERN = "yyyy-MM-dd HH:mm";
+
+    private static final List<Integer> DURATIONS = Arrays.asList(15, 30, 45, 60, 90, 120, 180, 240);
+
+    private static final List<ConfAllowJoinUserType> ALLOW_JOIN_TYPES = Arrays.asList(
+        ConfAllowJoinUserType.CONF_ALLOW_JOIN_ANYONE, ConfAllowJoinUserType.CONF_ALLOW_JOIN_IN_COMPANY_USER,
+        ConfAllowJoinUserType.CONF_ALLOW_JOIN_INVITED_USER);
+
+    private static final List<CycleType> CYCLE_TYPES = Arrays.asList(CycleType.CYCLE_TYPE_DAY,
+        CycleType.CYCLE_TYPE_WEEK, CycleType.CYCLE_TYPE_MONTH);
+
+    public IBookConfView view;
+    public boolean isOnSubPage;
+    public long startTimeSeconds;
+    public int durationMinutes = 60;
+    public TimeZone timeZone = TimeZone.getDefault();
+    public ConfMediaType mediaType = ConfMediaType.CONF_MEDIA_VIDEO;
+    public ConfAllowJoinUserType allowJoinUserType = ConfAllowJoinUserType.CONF_ALLOW_JOIN_ANYONE;
+    public boolean isOpenWaitingRoom;
+    public boolean isAutoRecord;
+    public boolean isSendSms;
+    public boolean isSendEmail;
+    public boolean isSendCalendar;
+    public boolean allowGuestStartConf;
+    public boolean isOpenPwd = true;
+    public String guestPwd = "";
+    public boolean isCycle;
+    public CycleConfParam cycleParam;
+    public VmrInfo personalVmr;
+    public final List<VmrInfo> cloudVmrs = new ArrayList<>();
+    public int selectedVmrIndex;
+    public boolean usePersonalId;
+    public boolean useVmrResource;
+    public final List<AttendeeBaseInfo> attendees = new ArrayList<>();
+
+    public BookConfPresenter(IBookConfView view) {
+        this.view = view;
+    }
+
+    /**
+     * Shows the defaults and loads the user's meeting rooms.
+     */
+    public void handleIntent(Intent intent) {
+        if (view == null) {
+            return;
+        }
+        Calendar start = Calendar.getInstance();
+        start.set(Calendar.SECOND, 0);
+        start.add(Calendar.MINUTE, 30 - start.get(Calendar.MINUTE) % 30);
+        startTimeSeconds = start.getTimeInMillis() / 1000L;
+        view.setDefaultConfSubject(ContextHolder.getResContext().getString(R.string.hwmconf_default_book_subject_book));
+        view.setConfSelected(mediaType);
+        view.setAllowIncomingUser(allowJoinUserType);
+        view.setConfPwdSwitchChecked(isOpenPwd);
+        view.setCycleMeetingSwitchChecked(false);
+        view.setSelectedTimeZone(timeZone.getDisplayName());
+        view.setPersonalConfIdAreaVisibility(View.GONE);
+        view.setUseVmrResourceAreaVisibility(View.GONE);
+        view.setUseVmrIdAreaVisibility(View.GONE);
+        view.setAttendees(new ArrayList<>(attendees));
+        showTimes();
+        showCycle();
+        view.setBookConfBtnEnable(true);
+        showPage(true);
+        NativeSDK.getConfMgrApi().queryVmrInfo(new SdkCallbackWithTwoSuccessData<VmrInfo, VmrInfoList>() {
+            @Override
+            public void onSuccess(VmrInfo vmrInfo, VmrInfoList vmrInfoList) {
+                handleVmrInfo(vmrInfo, vmrInfoList);
+            }
+
+            @Override
+            public void onFailed(SDKERR sdkerr) {
+                ConfLogger.error(TAG, "queryVmrInfo failed: " + sdkerr);
+            }
+        });
+    }
+
+    public void handleVmrInfo(VmrInfo vmrInfo, VmrInfoList vmrInfoList) {
+        if (view == null) {
+            return;
+        }
+        personalVmr = vmrInfo;
+        if (vmrInfo != null && !TextUtils.isEmpty(vmrInfo.getConfId())) {
+            view.setPersonalConfId(vmrInfo.getConfId());
+            view.setPersonalConfIdAreaVisibility(View.VISIBLE);
+        }
+        cloudVmrs.clear();
+        if (vmrInfoList != null && vmrInfoList.getVmrs() != null) {
+            for (VmrInfo vmr : vmrInfoList.getVmrs()) {
+                if (vmr != null && vmr.getIsEnable()) {
+                    cloudVmrs.add(vmr);
+                }
+            }
+        }
+        view.setUseVmrResourceAreaVisibility(cloudVmrs.isEmpty() ? View.GONE : View.VISIBLE);
+    }
+
+    public void showTimes() {
+        String start = TimeUtils.format(startTimeSeconds, TIME_PATTERN);
+        String end = TimeUtils.format(startTimeSeconds + durationMinutes * 60L, TIME_PATTERN);
+        view.setSelectedStartTime(start);
+        view.setConfDuration(durationMinutes);
+        view.setSelectedDuration(ConfTimeUtil.getDurationText(start, end));
+    }
+
+    public void showCycle() {
+        int visibility = isCycle ? View.VISIBLE : View.GONE;
+        view.setCyclePatternVisibility(visibility);
+        view.setCycleEndByVisibility(visibility);
+        if (isCycle && cycleParam != null) {
+            view.setCycleTypeText(cycleParam.getCycleType());
+            view.setCyclePatternText(cycleParam);
+            view.setMonthAdapterType(cycleParam.getCycleType() != CycleType.CYCLE_TYPE_MONTH);
+            view.setSelectedSubDates(cycleParam.getListPoints());
+            view.setIntervalText(Math.max(cycleParam.getInterval(), 1)
+                + CycleConfUtil.intervalUnit(cycleParam.getCycleType(), cycleParam.getInterval() <= 1));
+        }
+    }
+
+    /**
+     * The booking page, or (false) one of its sub-pages about to be shown.
+     */
+    public void showPage(boolean isBookPage) {
+        isOnSubPage = !isBookPage;
+        view.navigateToBookPage(isBookPage ? View.VISIBLE : View.GONE);
+    }
+
+    public void backToBookPage() {
+        view.navigateToAdvancedSetting(View.GONE);
+        view.navigateToTimeZone(View.GONE);
+        view.navigateToPwdSetting(View.GONE);
+        view.navigateToCycleSetting(View.GONE);
+        showPage(true);
+    }
+
+    public PopWindowItem popItem(String text) {
+        return new PopWindowItem(ContextHolder.getResContext(), text);
+    }
+
+    @Override
+    public void onStartTimeClick() {
+        view.showDatePicker((year, month, dayOfMonth) -> {
+            Calendar start = Calendar.getInstance();
+            start.setTimeInMillis(startTimeSeconds * 1000L);
+            view.showTimePicker((hourOfDay, minute) -> {
+                start.set(year, month, dayOfMonth, hourOfDay, minute, 0);
+                startTimeSeconds = start.getTimeInMillis() / 1000L;
+                showTimes();
+            }, start.get(Calendar.HOUR_OF_DAY), start.get(Calendar.MINUTE));
+        }, Long.MAX_VALUE, new Date());
+    }
+
+    /**
+     * The series' end follows from its occurrences; the date is only shown.
+     */
+    @Override
+    public void onCycleEndByClick() {
+        view.showDatePicker((year, month, dayOfMonth) -> {
+            Calendar end = Calendar.getInstance();
+            end.set(year, month, dayOfMonth);
+            view.setSelectedEndByDate(TimeUtils.format(end.getTimeInMillis() / 1000L, "yyyy-MM-dd"));
+        }, Long.MAX_VALUE, new Date(startTimeSeconds * 1000L));
+    }
+
+    @Override
+    public void onDurationClick() {
+        List<String> items = new ArrayList<>();
+        int selected = -1;
+        String zero = TimeUtils.format(0, TIME_PATTERN);
+        for (int i = 0; i < DURATIONS.size(); i++) {
+            items.add(ConfTimeUtil.getDurationText(zero, TimeUtils.format(DURATIONS.get(i) * 60L, TIME_PATTERN)));
+            if (DURATIONS.get(i) == durationMinutes) {
+                selected = i;
+            }
+        }
+        view.showMultiDatePicker(items, ContextHolder.getResContext().getString(R.string.hwmconf_duration_title_book),
+            selected, null, index -> {
+                durationMinutes = DURATIONS.get(index);
+                showTimes();
+            });
+    }
+
+    @Override
+    public void onCyclePatternClick() {
+        if (isCycle) {
+            showPage(false);
+            view.navigateToCycleSetting(View.VISIBLE);
+            showCycle();
+        }
+    }
+
+    @Override
+    public void onConfTypeClick() {
+        List<PopWindowItem> items = new ArrayList<>();
+        items.add(popItem(ContextHolder.getResContext().getString(R.string.hwmconf_type_video)));
+        items.add(popItem(ContextHolder.getResContext().getString(R.string.hwmconf_type_audio)));
+        view.showPopupWindow(items, ContextHolder.getResContext().getString(R.string.hwmconf_select_media_type_book),
+            (item, position) -> {
+                mediaType = position == 0 ? ConfMediaType.CONF_MEDIA_VIDEO : ConfMediaType.CONF_MEDIA_AUDIO;
+                view.setConfSelected(mediaType);
+            });
+    }
+
+    @Override
+    public void onAdvancedSettingsClick() {
+        showPage(false);
+        view.navigateToAdvancedSetting(View.VISIBLE);
+    }
+
+    @Override
+    public void onParticipantsClick() {
+        view.updateAttendees(new ArrayList<>(attendees));
+    }
+
+    /**
+     * Invitees come from the contacts screen, whose result reaches the booking page directly.
+     */
+    @Override
+    public void onAddParticipantsClick() {
+        view.setAddAttendeesArea(View.VISIBLE);
+    }
+
+    @Override
+    public void onBookConfClick() {
+        view.bookConf();
+    }
+
+    @Override
+    public void onConfPwdClick() {
+        onGuestPasswordSettingClick();
+    }
+
+    @Override
+    public void onAllowIncomingUserClick() {
+        List<PopWindowItem> items = new ArrayList<>();
+        items.add(popItem(ContextHolder.getResContext().getString(ConfStringRes.hwmconf_everyone)));
+        items.add(popItem(ContextHolder.getResContext().getString(ConfStringRes.hwmconf_enterprise_user)));
+        items.add(popItem(ContextHolder.getResContext().getString(ConfStringRes.hwmconf_invited_user)));
+        view.showPopupWindow(items, ContextHolder.getResContext().getString(R.string.hwmconf_select_allow_join_book),
+            (item, position) -> {
+                if (position >= 0 && position < ALLOW_JOIN_TYPES.size()) {
+                    allowJoinUserType = ALLOW_JOIN_TYPES.get(position);
+                    view.setAllowIncomingUser(allowJoinUserType);
+                }
+            });
+    }
+
+    @Override
+    public void onGuestPasswordSettingClick() {
+        view.setIsOpenPwdState(isOpenPwd);
+        view.setOpenPwdSwitchChecked(isOpenPwd);
+        view.setConfVmrPwdOnPwdSetting(guestPwd);
+        showPage(false);
+        view.navigateToPwdSetting(View.VISIBLE);
+    }
+
+    @Override
+    public void onConfPwdSwitchChanged(boolean isChecked) {
+        isOpenPwd = isChecked;
+        view.setInputPwdAreaVisibility(isChecked ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public void onUseVmrResourceSwitchChanged(boolean isChecked) {
+        useVmrResource = isChecked && !cloudVmrs.isEmpty();
+        if (useVmrResource) {
+            usePersonalId = false;
+            view.setFixedConfIdSwitchCheckedOnBook(false);
+            showSelectedVmr();
+        }
+        view.setUseVmrResourceSwitchChecked(useVmrResource);
+        view.setUseVmrIdAreaVisibility(useVmrResource ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public void onUseVmrIdSwitchChanged(boolean isChecked) {
+        onUseVmrResourceSwitchChanged(isChecked);
+        view.setUseVmrIdSwitchChecked(useVmrResource);
+    }
+
+    @Override
+    public void onMeetingIdClick() {
+        if (cloudVmrs.isEmpty()) {
+            return;
+        }
+        view.showVmrSelectDialog(cloudVmrs, selectedVmrIndex, R.string.hwmconf_select_conf_ID, index -> {
+            selectedVmrIndex = index;
+            showSelectedVmr();
+        });
+    }
+
+    public VmrInfo getSelectedVmr() {
+        return selectedVmrIndex >= 0 && selectedVmrIndex < cloudVmrs.size() ? cloudVmrs.get(selectedVmrIndex) : null;
+    }
+
+    public void showSelectedVmr() {
+        VmrInfo vmr = getSelectedVmr();
+        if (vmr != null) {
+            view.setVmrResourceId(vmr.getVmrId(), vmr.getConfId());
+            view.setConfVmrPwd(vmr.getGuestPwd());
+        }
+    }
+
+    @Override
+    public void onFixedConfIdSwitchChanged(boolean isChecked) {
+        usePersonalId = isChecked && personalVmr != null;
+        if (usePersonalId) {
+            useVmrResource = false;
+            view.setUseVmrResourceSwitchChecked(false);
+            view.setUseVmrIdAreaVisibility(View.GONE);
+            view.setConfVmrPwd(personalVmr.getGuestPwd());
+        }
+        view.setFixedConfIdSwitchCheckedOnBook(usePersonalId);
+    }
+
+    /**
+     * A new series recurs weekly on the start's weekday.
+     */
+    @Override
+    public void onCycleMeetingSwitchChanged(boolean isChecked) {
+        isCycle = isChecked;
+        if (isCycle && cycleParam == null) {
+            Calendar start = Calendar.getInstance();
+            start.setTimeInMillis(startTimeSeconds * 1000L);
+            cycleParam = new CycleConfParam();
+            cycleParam.cycleType = CycleType.CYCLE_TYPE_WEEK;
+            cycleParam.interval = 1;
+            cycleParam.listPoints = String.valueOf(start.get(Calendar.DAY_OF_WEEK) - 1);
+        }
+        view.setCycleMeetingSwitchChecked(isCycle);
+        showCycle();
+    }
+
+    @Override
+    public void onEnableWaitingRoomSwitchChanged(boolean isChecked) {
+        isOpenWaitingRoom = isChecked;
+    }
+
+    @Override
+    public void onWaitingRoomQuestionClick() {
+        view.showMessage(ContextHolder.getResContext().getString(R.string.hwmconf_waiting_room_help_book));
+    }
+
+    /**
+     * Schedules the meeting; the detail page opens on success.
+     */
+    public void bookConf() {
+        if (view == null) {
+            return;
+        }
+        String subject = view.getConfSubject();
+        ConfCommonParam commonParam = new ConfCommonParam()
+            .setSubject(TextUtils.isEmpty(subject)
+                ? ContextHolder.getResContext().getString(R.string.hwmconf_default_book_subject_book) : subject)
+            .setConfMediaType(mediaType)
+            .setAttendees(new ArrayList<>(attendees))
+            .setNumOfAttendee(attendees.size())
+            .setConfAllowJoinUser(allowJoinUserType)
+            .setIsOpenWaitingRoom(isOpenWaitingRoom)
+            .setIsAutoRecord(isAutoRecord)
+            .setIsSendSms(isSendSms)
+            .setIsSendEmail(isSendEmail)
+            .setIsGuestJoinConfWithoutPwd(!isOpenPwd)
+            .setGuestPwd(isOpenPwd ? guestPwd : "");
+        VmrInfo vmr = usePersonalId ? personalVmr : (useVmrResource ? getSelectedVmr() : null);
+        if (vmr != null) {
+            commonParam.setVmrFlag(true).setVmrId(vmr.getVmrId());
+        }
+        BookConfParam param = new BookConfParam().setConfCommonParam(commonParam).setStartTime(startTimeSeconds)
+            .setConfLen(durationMinutes).setAllowGuestStartConf(allowGuestStartConf)
+            .setIsSendCalendarNotify(isSendCalendar);
+        SdkCallback<CreateConfResult> callback = new SdkCallback<CreateConfResult>() {
+            @Override
+            public void onSuccess(CreateConfResult result) {
+                ConfLogger.info(TAG, "book conf success");
+                if (view != null) {
+                    view.onBookSuccess(result);
+                }
+            }
+
+            @Override
+            public void onFailed(SDKERR sdkerr) {
+                ConfLogger.error(TAG, "book conf failed: " + sdkerr);
+                if (view != null) {
+                    view.setBookConfBtnEnable(true);
+                    view.showMessage(ErrorMessageFactory.getMessageForError(sdkerr));
+                }
+            }
+        };
+        view.setBookConfBtnEnable(false);
+        if (isCycle && cycleParam != null) {
+            NativeSDK.getConfMgrApi().bookCycleConf(new BookCycleConfParam().setBookConfParam(param)
+                .setCycleParam(cycleParam), callback);
+        } else {
+            NativeSDK.getConfMgrApi().bookConf(param, callback);
+        }
+    }
+
+    @Override
+    public void onTimeZoneClick() {
+        showPage(false);
+        view.navigateToTimeZone(View.VISIBLE);
+    }
+
+    @Override
+    public void onPreMindDaysClick() {
+        ConfLogger.info(TAG, "reminders follow the calendar notification");
+    }
+
+    @Override
+    public void onCameraSwitchChanged(boolean isChecked) {
+        ConfLogger.info(TAG, "camera at join is a local setting: " + isChecked);
+    }
+
+    @Override
+    public void onMicSwitchChanged(boolean isChecked) {
+        ConfLogger.info(TAG, "mic at join is a local setting: " + isChecked);
+    }
+
+    @Override
+    public void onRecordSwitchChanged(boolean isChecked) {
+        isAutoRecord = isChecked;
+    }
+
+    @Override
+    public void onSmsSwitchChanged(boolean isChecked) {
+        isSendSms = isChecked;
+    }
+
+    @Override
+    public void onMailSwitchChanged(boolean isChecked) {
+        isSendEmail = isChecked;
+    }
+
+    @Override
+    public void onJoinBeforeHostSwitchChanged(boolean isChecked) {
+        allowGuestStartConf = isChecked;
+        view.setBeforeJoinTimeAreaVisibility(isChecked ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public void onJoinBeforeHostHelpClick() {
+        view.showMessage(ContextHolder.getResContext().getString(R.string.hwmconf_join_before_host_help_book));
+    }
+
+    @Override
+    public void onJoinBeforeHostTimeClick() {
+        ConfLogger.info(TAG, "guests may start the meeting any time before it");
+    }
+
+    @Override
+    public void onEmailCalendarSwitchChanged(boolean isChecked) {
+        isSendCalendar = isChecked;
+    }
+
+    @Override
+    public void onAddAttendee() {
+        onAddParticipantsClick();
+    }
+
+    @Override
+    public void onAttendeeMenuClick(int position) {
+        if (position >= 0 && position < attendees.size()) {
+            attendees.remove(position);
+            view.updateAttendees(new ArrayList<>(attendees));
+        }
+    }
+
+    @Override
+    public void onTimeZoneSelected(String timeZoneName, String timeZoneId, int position) {
+        if (!TextUtils.isEmpty(timeZoneId)) {
+            timeZone = TimeZone.getTimeZone(timeZoneId);
+        }
+        view.setSelectedTimeZone(timeZoneName);
+        view.setSelectedIndex(position);
+        backToBookPage();
+    }
+
+    @Override
+    public void onPwdChanged(String pwd) {
+        guestPwd = pwd == null ? "" : pwd;
+    }
+
+    @Override
+    public void onConfirm(String pwd, boolean isOpenPwd) {
+        this.guestPwd = pwd == null ? "" : pwd;
+        this.isOpenPwd = isOpenPwd;
+        view.setGuestPwd(guestPwd);
+        view.setConfPwdSwitchChecked(isOpenPwd);
+        backToBookPage();
+    }
+
+    @Override
+    public void onOpenPwdChanged(boolean isOpenPwd) {
+        view.setIsOpenPwdState(isOpenPwd);
+        view.setInputPwdAreaVisibility(isOpenPwd ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public void onCycleDimenClick() {
+        if (cycleParam == null) {
+            return;
+        }
+        List<String> names = new ArrayList<>();
+        for (CycleType type : CYCLE_TYPES) {
+            names.add(CycleConfUtil.getCycleTypeName(type));
+        }
+        view.showCycleTypePicker(names, ContextHolder.getResContext().getString(R.string.hwmconf_recurring_frequency),
+            CYCLE_TYPES.indexOf(cycleParam.getCycleType()), cycleParam.getCycleType(), index -> {
+                cycleParam.cycleType = CYCLE_TYPES.get(index);
+                cycleParam.listPoints = "";
+                showCycle();
+            });
+    }
+
+    @Override
+    public void onRepeatIntervalClick() {
+        if (cycleParam == null) {
+            return;
+        }
+        List<String> items = new ArrayList<>();
+        for (int i = 1; i <= 12; i++) {
+            items.add(i + CycleConfUtil.intervalUnit(cycleParam.getCycleType(), i == 1));
+        }
+        view.showMultiDatePicker(items, ContextHolder.getResContext().getString(R.string.hwmconf_recurring_frequency),
+            Math.max(cycleParam.getInterval(), 1) - 1, null, index -> {
+                cycleParam.interval = index + 1;
+                showCycle();
+            });
+    }
+
+    @Override
+    public void onDatesChanged(String datesStr) {
+        if (cycleParam != null) {
+            cycleParam.listPoints = datesStr;
+            view.setConfirmBtnEnabled(!TextUtils.isEmpty(datesStr));
+        }
+    }
+
+    @Override
+    public void onConfirm() {
+        backToBookPage();
+        showCycle();
+    }
+
+    /**
+     * Back leaves a sub-page for the booking page, and the booking page for good.
+     */
+    public void onBackPressed() {
+        if (view == null) {
+            return;
+        }
+        if (isOnSubPage) {
+            backToBookPage();
+        } else {
+            view.closePage();
+        }
+    }
+
+    public void onResume() {
+        ConfLogger.info(TAG, "onResume");
+    }
+
+    public void onPause() {
+        ConfLogger.info(TAG, "onPause");
+    }
+
+    public void onStop() {
+        ConfLogger.info(TAG, "onStop");
+    }
+
+    public void onDestroy() {
+        view = null;
+    }
+}
