@@ -342,8 +342,8 @@ public class ConfSettingActivity extends InMeetingBaseActivity implements ConfSe
                                  final DialogButtonConfig.ViewCallback viewListener) {
         // secondaryBtnListener goes into PrimaryButtonListener and primaryBtnListener into
         // SecondaryButtonListener. Each wrapper only forwards to what it holds, so the argument
-        // position in createChooseDialog decides which callback each button fires.
-        Dialog dialog = ConfUI.getDialogFactory().createChooseDialog(
+        // position in createListDialog decides which callback each button fires.
+        Dialog dialog = ConfUI.getDialogFactory().createListDialog(
                 AppContextHolder.getContext().getString(R.string.hwmconf_prompt), dialogTitle, secondaryBtnText,
                 new PrimaryButtonListener(this, secondaryBtnListener), primaryBtnText,
                 new SecondaryButtonListener(this, primaryBtnListener), new ViewClickListener(this, viewListener),

@@ -192,7 +192,7 @@ public class ConfAttendee extends FrameLayout implements AttendeeAdapter.Listene
         }
 
         @Override
-        public List<ListItemHolder> getMenuList() {
+        public List<ListItemHolder> getItems() {
             if (showMenu) {
                 if (attendeeAdapter == null) {
                     ConfLogger.e(TAG, " " + "getMenuList mAttendeeAdapter is null ");
