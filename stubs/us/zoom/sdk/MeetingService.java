@@ -155,7 +155,7 @@ public class MeetingService {
             for (ActivityInfo activity : info.activities) {
                 Class<?> cls;
                 try {
-                    cls = Class.forName(activity.name);
+                    cls = Class.forName(activity.name, false, MeetingService.class.getClassLoader());
                 } catch (ClassNotFoundException e) {
                     continue;
                 }
