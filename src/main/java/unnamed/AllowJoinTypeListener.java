@@ -12,11 +12,11 @@ public class AllowJoinTypeListener implements PopItemClickListener {
   }
   @Override
   @SingleClick
-  public void onItemClick(PopWindowItem popWindowItem, int position) {
+  public void onItemClicked(PopWindowItem popWindowItem, int position) {
     String action = null;
-    ConfAllowJoinUserType allowJoinType = this.presenter.getSelectedAllowJoinUserType(popWindowItem.getId());
+    ConfAllowJoinUserType allowJoinType = this.presenter.allowJoinTypeFromId(popWindowItem.getId());
     // The type is applied before the report key is chosen.
-    ConfSettingPresenter.changeAllowJoinUserType(this.presenter, allowJoinType);
+    ConfSettingPresenter.accessSelectAllowJoinUserType(this.presenter, allowJoinType);
     if (allowJoinType == ConfAllowJoinUserType.CONF_ALLOW_JOIN_ANYONE) {
       action = "all_users";
     } else if (allowJoinType == ConfAllowJoinUserType.CONF_ALLOW_JOIN_IN_COMPANY_USER) {

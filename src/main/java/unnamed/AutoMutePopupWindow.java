@@ -46,7 +46,7 @@ public class AutoMutePopupWindow extends BasePopupWindow2 {
         @Override
         public void onMeetingInfoChanged(MeetingInfo info) {
             // Pushed changes are dropped while the conference UI is not ready.
-            if (!ConfUiChecker.isUiReady()) {
+            if (!ConfUIState.getInstance().isConfUiShownNow()) {
                 return;
             }
             AutoMuteType autoMuteMode = info.getAutoMuteMode();

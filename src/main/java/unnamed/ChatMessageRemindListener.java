@@ -10,7 +10,7 @@ public class ChatMessageRemindListener implements PopItemClickListener {
   }
   @Override
   @SingleClick
-  public void onItemClick(PopWindowItem popWindowItem, int i) {
+  public void onItemClicked(PopWindowItem popWindowItem, int i) {
     // Stores the raw list position, so the item order must stay in step with
     // getChatMessageRemindType.
     PreferenceUtil.putInt("mjet_preferences", "chat_message_remind", i, AppContextHolder.getApplication());

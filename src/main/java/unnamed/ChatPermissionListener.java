@@ -10,7 +10,7 @@ public class ChatPermissionListener implements PopItemClickListener {
   }
   @Override
   @SingleClick
-  public void onItemClick(PopWindowItem popWindowItem, int i) {
+  public void onItemClicked(PopWindowItem popWindowItem, int i) {
     // Every item's tag must hold a ChatPermission; any other tag type throws ClassCastException
     // here.
     ChatPermission chatPermission = (ChatPermission)popWindowItem.getTag();

@@ -3,7 +3,9 @@ package unnamed;
 import android.widget.CompoundButton;
 
 import com.huawei.hwmconf.presentation.view.component.ConfSettingSwitchListener5;
+import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
 
 public class ConfSettingCheckedChangeAction extends AroundClosure{
     public ConfSettingCheckedChangeAction(Object[] args) {
@@ -14,8 +16,8 @@ public class ConfSettingCheckedChangeAction extends AroundClosure{
     public Object run(Object[] args) {
         // Ignores the invoke arguments and reads those bound at construction: listener, button,
         // checked flag and call context, in that order.
-        Object[] boundArgs = this.boundArgs;
-        ConfSettingSwitchListener5.applySwitchValue((ConfSettingSwitchListener5) boundArgs[0], (CompoundButton) boundArgs[1], Unboxing.toBoolean(boundArgs[2]), (CallContext) boundArgs[3]);
+        Object[] boundArgs = this.state;
+        ConfSettingSwitchListener5.applySwitchValue((ConfSettingSwitchListener5) boundArgs[0], (CompoundButton) boundArgs[1], Conversions.booleanValue(boundArgs[2]), (JoinPoint) boundArgs[3]);
         return null;
     }
 }

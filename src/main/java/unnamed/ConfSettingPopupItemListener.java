@@ -28,6 +28,6 @@ public class ConfSettingPopupItemListener implements PopItemClickListener {
   @SingleClick
   public void onItemClicked(PopWindowItem popWindowItem, int position) {
     // Passes the clicked item with the captured view, position and context to the presenter.
-    ConfSettingPresenter.onPopupItemSelected(this.presenter, popWindowItem, this.view, this.position, this.context);
+    ConfSettingPresenter.accessHandleLocalRecordItemClicked(this.presenter, popWindowItem, this.view, this.position, this.context);
   }
 }

@@ -29,6 +29,6 @@ public ConfSettingPopupTextListener(ConfSettingPresenter presenter, TextView vie
 public void onItemClicked(PopWindowItem popWindowItem, int position) {
     // Passes the clicked item with the captured view, position and context to the presenter's text
     // handler.
-    ConfSettingPresenter.onPopupTextSelected(this.presenter, popWindowItem, this.view, this.position, this.context);
+    ConfSettingPresenter.accessHandleCameraPermissionItemClicked(this.presenter, popWindowItem, this.view, this.position, this.context);
   }
 }

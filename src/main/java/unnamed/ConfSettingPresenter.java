@@ -64,6 +64,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.runtime.internal.Conversions;
 
 public class ConfSettingPresenter extends InMeetingBasePresenter implements ConfSetting.ConfSettingListener {
     public static JoinPoint.StaticPart aspectJoinPoint;
@@ -236,7 +237,7 @@ public class ConfSettingPresenter extends InMeetingBasePresenter implements Conf
     public ConfSettingView confSettingView;
 
     static {
-        // initAspectInfo must run before the first onClickTextMenu call, because aspectJoinPoint
+        // initAspectInfo must run before the first onItemValueChange call, because aspectJoinPoint
         // is read there. Placing it in the static block guarantees that.
         initAspectInfo();
         logTag = ConfSettingPresenter.class.getSimpleName();
@@ -276,7 +277,6 @@ public class ConfSettingPresenter extends InMeetingBasePresenter implements Conf
     public void onPause() {
     }
 
-    @Override
     public void onStop() {
     }
 
@@ -329,17 +329,17 @@ public class ConfSettingPresenter extends InMeetingBasePresenter implements Conf
 
     // The menu handling runs in onClickTextMenuBody, wrapped by the execution aspect.
     @Override
-    public void onClickTextMenu(int id, String rightText) {
+    public void onItemValueChange(int id, String rightText) {
         // The menu is routed through the ExecutionAspect around-advice with a join point built
         // from the static info set up in initAspectInfo. Any Throwable from the advice or from the
         // body is rethrown as-is, so checked exceptions reach the caller unchanged rather than
         // wrapped.
         try {
             JoinPoint joinPoint =
-                Factory.makeJP(aspectJoinPoint, this, this, ValueBoxing.boxInt(id), rightText);
-            ExecutionAspect aspect = ExecutionAspect.getInstance();
-            Object[] closureArgs = {this, ValueBoxing.boxInt(id), rightText, joinPoint};
-            aspect.aroundExecution(new ClickTextMenuClosure(closureArgs).linkClosureAndJoinPoint(69648));
+                Factory.makeJP(aspectJoinPoint, this, this, Conversions.intObject(id), rightText);
+            UiHook aspect = UiHook.getInstance();
+            Object[] closureArgs = {this, Conversions.intObject(id), rightText, joinPoint};
+            aspect.filterHook(new ClickTextMenuClosure(closureArgs).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
@@ -407,8 +407,8 @@ public class ConfSettingPresenter extends InMeetingBasePresenter implements Conf
         // A new popup is built on every click and kept in autoMutePopup so initAutoMuteView can
         // close it later.
         autoMutePopup = new AutoMutePopupWindow(AppContextHolder.getApplication(), true, autoMuteListener);
-        autoMutePopup.setReportModule(MODULE_NAME);
-        autoMutePopup.showPopup();
+        autoMutePopup.setLogTag(MODULE_NAME);
+        autoMutePopup.show();
     }
 
     @Override
@@ -637,7 +637,7 @@ public class ConfSettingPresenter extends InMeetingBasePresenter implements Conf
         BizApiRegistry.getPrivateConfigApi().setOpenNoiseReduction(isOpenNoiseReduction).subscribe(
             result -> HCLog.info(logTag, "setOpenNoiseReduction open: " + isOpenNoiseReduction),
             error -> HCLog.error(logTag, "setOpenNoiseReduction error: " + error.toString()));
-        PrivateSdkApi.getDeviceMgrApi().enableNoiseReduction(isOpenNoiseReduction);
+        PrivateSdkApi.getDeviceMgrApi().setUpAudioTnr2(isOpenNoiseReduction);
         item.setChecked(isOpenNoiseReduction);
     }
 
@@ -799,7 +799,7 @@ public class ConfSettingPresenter extends InMeetingBasePresenter implements Conf
     }
 
     public final void setPictureRatio(int pictureRatio) {
-        VideoRenderManager.getInstance().setPictureRatio(pictureRatio);
+        VideoRenderManager.getInstance().setBlackBorderMode(pictureRatio);
         // The display mode is read back from the renderer instead of being derived from the int.
         // That way the label always matches what the renderer actually applied.
         videoWndDisplayMode = VideoRenderManager.getInstance().getRemoteDisplayMode();
@@ -1149,9 +1149,8 @@ public class ConfSettingPresenter extends InMeetingBasePresenter implements Conf
                 HCLog.info(logTag, "lockConf success");
                 ConfUiConfig.getInstance().setShareLocked(isOpen);
                 if (confSettingView != null) {
-                    // Unlock success uses a different text when ConfLockHelper reports the
-                    // conference had already been unlocked.
-                    String unlockText = ConfLockHelper.isBeenUnlocked() ?
+                    // Unlock success uses a different text for a host or co-host.
+                    String unlockText = ConfRoleUtil.isSelfHostOrCohost() ?
                         AppContextHolder.getApplication().getString(R.string.hwmconf_been_unlock_success) :
                         AppContextHolder.getApplication().getString(R.string.hwmconf_unlock_success);
                     String toastText = isOpen ?
@@ -1265,7 +1264,7 @@ public class ConfSettingPresenter extends InMeetingBasePresenter implements Conf
 
     public final void showSubtitleLanguageMenu() {
         // An empty or null language list shows no menu.
-        List<PopWindowItem> itemList = SubtitlesManager.getInstance().getLanguageItems(false);
+        List<PopWindowItem> itemList = SubtitlesManager.getInstance().getLanguagePopItems(false);
         if (itemList == null || itemList.isEmpty()) {
             return;
         }
@@ -2008,7 +2007,7 @@ public class ConfSettingPresenter extends InMeetingBasePresenter implements Conf
         // The count of active shares is the data-conference sharing list size, plus one if the
         // main session share is running. For example, one entry in the list plus an active session
         // share gives 2. Switching to one-at-a-time then needs confirmation first.
-        int meetingLength = DataConfSDK.getPrivateDataConfApi().getSharingInfoList().size();
+        int meetingLength = DataConfSDK.getPrivateDataConfApi().getAuxSharerList().size();
         SharingInfo sharingInfo = NativeSDK.getConfShareApi().getSharingInfo();
         boolean isSessionShare = false;
         if ((sharingInfo != null) && NativeSDK.getConfShareApi().getSharingInfo().getIsSharing()) {
@@ -2058,12 +2057,12 @@ public class ConfSettingPresenter extends InMeetingBasePresenter implements Conf
     }
 
     public static void initAspectInfo() {
-        // The static signature has to describe onClickTextMenu exactly: its name, the
+        // The static signature has to describe onItemValueChange exactly: its name, the
         // "int:java.lang.String" parameter types and the "id:rightText" parameter names. Renaming
         // that method or changing its parameters means updating these strings too.
         Factory oAspectFactory = new Factory("ConfSettingPresenter.java", ConfSettingPresenter.class);
         aspectJoinPoint = oAspectFactory.makeSJP("method-execution", oAspectFactory.makeMethodSig("1",
-            "onClickTextMenu", "com.huawei.hwmconf.presentation.presenter.ConfSettingPresenter",
+            "onItemValueChange", "com.huawei.hwmconf.presentation.presenter.ConfSettingPresenter",
             "int:java.lang.String", "id:rightText", "", "void"), 692);
     }
 

@@ -65,6 +65,8 @@ public interface ConfSettingView extends MeetingView {
     void showBottomSheet(List<PopWindowItem> popWindowItemList, String titleStr, PopItemClickListener listener,
             BasePopupWindow.CancelListener cancelListener);
 
+    void showHelpDialog(String message, String buttonText, int gravity, DialogClickListener listener);
+
     void setWaterMarkVisibility(int visibility);
 
     void setHighResolutionSwitchVisibility(int visibility);

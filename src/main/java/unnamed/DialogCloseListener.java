@@ -20,12 +20,12 @@ public class DialogCloseListener implements DialogButtonConfig.ViewCallback {
 
   @Override
   @SingleClick
-  public void onClick(View view, Dialog dialog) {
+  public void onView(View view, Dialog dialog) {
     // Either the switch or the dialog may be null; the click is reported in every case.
     if (this.confSettingSwitch != null)
       this.confSettingSwitch.setChecked(false); 
     if (dialog != null)
       dialog.dismiss(); 
-    ConfSettingPresenter.reportScreenShotsDialogClick(this.presenter, "Close");
+    ConfSettingPresenter.accessReportOpenForbiddenScreenshots(this.presenter, "Close");
   }
 }

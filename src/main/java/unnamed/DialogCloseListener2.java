@@ -8,7 +8,7 @@ import com.huawei.hwmconf.presentation.view.component.ConfSettingSwitch;
 /**
  * Close action on the forbidden-screenshots dialog.
  */
-public class DialogCloseListener2 implements ViewCallback {
+public class DialogCloseListener2 implements DialogButtonConfig.ViewCallback {
     private final ConfSettingPresenter presenter;
     private final ConfSettingSwitch confSwitch;
 
@@ -19,7 +19,7 @@ public class DialogCloseListener2 implements ViewCallback {
 
     @Override
     @OnLongClickMark
-    public void onClick(View v, Dialog dialog) {
+    public void onView(View v, Dialog dialog) {
         // Closing counts like cancel, so the switch is checked again. Unlike the button listeners,
         // a null dialog is tolerated here.
         if (confSwitch != null) {

@@ -12,7 +12,7 @@ import com.huawei.hwmsdk.enums.ForbiddenScreenShotsEnableType;
  * Dialog button that requests FORCED_ON; the switch is kept so the callback can uncheck it on
  * failure.
  */
-public class ForcedScreenShotsDialogListener implements DialogButtonConfig.ButtonClickListener {
+public class ForcedScreenShotsDialogListener implements DialogClickListener {
 public final ConfSettingPresenter presenter;
 
 public final ConfSettingSwitch confSettingSwitch;
@@ -28,7 +28,7 @@ public void onClick(Dialog dialog, Button btn, int btnCode) {
     NativeSDK.getConfCtrlApi().setForbiddenScreenShotsEnable(ForbiddenScreenShotsEnableType.FORBIDDEN_SCREEN_SHOTS_ENABLE_TYPE_FORCED_ON, new SdkCallbackWrapper<>( new ForcedScreenShotsCallback(this)));
 
     // Reported as "ForceLeave", separate from the "Stay" and "Close" choices.
-    ConfSettingPresenter.reportScreenShotsDialogClick(this.presenter, "ForceLeave");
+    ConfSettingPresenter.accessReportOpenForbiddenScreenshots(this.presenter, "ForceLeave");
 
     // Dismissed without waiting for the SDK result; the callback handles failure.
     dialog.dismiss();

@@ -21,7 +21,7 @@ public class PictureRatioItemClickListener implements PopItemClickListener {
 
         // The presenter is updated before saving, so the UI changes even if the save below fails.
         // Errors are only logged.
-        presenter.invokeSetPictureRatio(isRealRatio ? 1 : 0);
+        presenter.setPictureRatio(isRealRatio ? 1 : 0);
 
         BizApiRegistry.getPrivateConfigApi().setPictureRatio(isRealRatio ? 1 : 0).subscribe(
                 result -> {

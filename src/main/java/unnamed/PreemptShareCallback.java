@@ -22,19 +22,19 @@ public class PreemptShareCallback implements RemindableSdkCallback<InterruptShar
 
   @Override
   public void onFailed(SDKERR sdkerr) {
-    HCLog.error(ConfSettingPresenter.getLogTag(), "modifyInterruptSharePermission onFailed, " + sdkerr);
+    HCLog.error(ConfSettingPresenter.accessLogTag(), "modifyInterruptSharePermission onFailed, " + sdkerr);
   }
 
   @Override
   public void onSuccess(InterruptSharePermission interruptSharePermission) {
     // Uses the permission given at construction, not the callback argument.
-    HCLog.info(ConfSettingPresenter.getLogTag(), "modifyInterruptSharePermission onSuccess, " + permission);
-    ConfSettingPresenter.updateInterruptSharePermission(this.listener.presenter, permission);
+    HCLog.info(ConfSettingPresenter.accessLogTag(), "modifyInterruptSharePermission onSuccess, " + permission);
+    ConfSettingPresenter.accessUpdatePreemptShareTypeText(this.listener.presenter, permission);
   }
 
   @Override
   public void onRemind(SDKERR sdkerr) {
     // A timeout gets its own message; every other reminded error shows the generic failure text.
-    ConfSettingPresenter.showToast(this.listener.presenter, (String)AppContextHolder.getResources().getText((sdkerr == SDKERR.SDK_CONFCTRL_TIMEOUT) ? R.string.hwmconf_operation_timeout : R.string.hwmconf_operation_failed));
+    ConfSettingPresenter.accessShowToast(this.listener.presenter, (String)AppContextHolder.getResources().getText((sdkerr == SDKERR.SDK_CONFCTRL_TIMEOUT) ? R.string.hwmconf_operation_timeout : R.string.hwmconf_operation_failed));
   }
 }

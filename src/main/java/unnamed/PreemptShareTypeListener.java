@@ -17,16 +17,16 @@ public class PreemptShareTypeListener implements PopItemClickListener {
   @SingleClick
   public void onItemClicked(PopWindowItem popWindowItem, int position) {
     // Null when the item id maps to no known mode; then nothing is reported or sent to the SDK.
-    InterruptSharePermission interruptSharePermission = this.presenter.getSelectedPreemptShareMode(popWindowItem.getId());
+    InterruptSharePermission interruptSharePermission = this.presenter.interruptSharePermissionFromId(popWindowItem.getId());
     if (interruptSharePermission == null) {
-      HCLog.error(ConfSettingPresenter.getLogTag(), "getSelectedPreemptShareMode failed");
+      HCLog.error(ConfSettingPresenter.accessLogTag(), "getSelectedPreemptShareMode failed");
       return;
     } 
-    HCLog.info(ConfSettingPresenter.getLogTag(), "handlePreemptShareTypeChange, interruptSharePermission: " + interruptSharePermission);
+    HCLog.info(ConfSettingPresenter.accessLogTag(), "handlePreemptShareTypeChange, interruptSharePermission: " + interruptSharePermission);
     String action = toShareModeKey(interruptSharePermission);
     // The report goes out before the SDK call, so the choice is recorded even if the change later
     // fails.
-    ConfSettingPresenter.reportPreemptShareMode(this.presenter, action);
+    ConfSettingPresenter.accessReportClickEvent(this.presenter, action);
     NativeSDK.getConfCtrlApi().modifyInterruptSharePermission(interruptSharePermission, new SdkCallbackWrapper<>(new PreemptShareCallback(this, interruptSharePermission)));
   }
 

@@ -65,4 +65,25 @@ public class RecordModeMapper {
         }
         return AppContextHolder.getResources().getString(R.string.hwmconf_record_onlyone);
     }
+
+    /**
+     * Maps the local record mode to a settings option id. It returns -1 for null or an unmapped
+     * value.
+     */
+    public static int toResourceId(ClientRecordMode recordMode) {
+        if (recordMode == null) {
+            return -1;
+        }
+
+        switch (recordMode) {
+            case ALLOW_ONLY_CHAIR:
+                return R.id.hwmconf_confsetting_record_onlyone;
+            case ALLOW_ALL_ATTENDEE:
+                return R.id.hwmconf_confsetting_record_everyone;
+            case ALLOW_PART_ATTENDEE:
+                return R.id.hwmconf_confsetting_record_partuser;
+            default:
+                return -1;
+        }
+    }
 }

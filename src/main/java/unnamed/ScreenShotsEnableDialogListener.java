@@ -11,7 +11,7 @@ import com.huawei.hwmsdk.enums.ForbiddenScreenShotsEnableType;
 /**
  * Dialog button that requests ON; the switch is kept so the callback can uncheck it on failure.
  */
-public class ScreenShotsEnableDialogListener implements DialogButtonConfig.ButtonClickListener {
+public class ScreenShotsEnableDialogListener implements DialogClickListener {
 public final ConfSettingPresenter presenter;
 
 public final ConfSettingSwitch confSettingSwitch;

@@ -16,12 +16,12 @@ public class SubtitlesLanguageListener implements PopItemClickListener {
     String name = popWindowItem.getItemName();
     // The language is found by the item's display name, so item names must match what
     // SubtitlesManager resolves.
-    TargetLanguageType targetLanguage = SubtitlesManager.getInstance().getLanguageTypeByName(name);
-    SubtitlesManager.getInstance().setTargetLanguage(targetLanguage);
-    SubtitlesManager.getInstance().saveTargetLanguage(targetLanguage);
+    TargetLanguageType targetLanguage = SubtitlesManager.getInstance().getLanguageByName(name);
+    SubtitlesManager.getInstance().currentLanguage = targetLanguage;
+    SubtitlesManager.getInstance().saveLanguagePreference(targetLanguage);
     // The view may be null; the target language is still saved and switched below.
     if (ConfSettingPresenter.accessConfSettingView(this.presenter) != null)
-      ConfSettingPresenter.accessConfSettingView(this.presenter).updateSettingItemText(R.id.hwmconf_confsetting_subtitles_language, name);
-    SubtitlesManager.getInstance().switchTargetLanguage(targetLanguage);
+      ConfSettingPresenter.accessConfSettingView(this.presenter).setTextMenuValue(R.id.hwmconf_confsetting_subtitles_language, name);
+    SubtitlesManager.getInstance().subscribeLanguage(targetLanguage);
   }
 }

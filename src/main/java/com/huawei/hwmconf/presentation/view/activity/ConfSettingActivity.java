@@ -373,6 +373,12 @@ public class ConfSettingActivity extends InMeetingBaseActivity implements ConfSe
     }
 
     @Override
+    public void showHelpDialog(String message, String buttonText, int gravity, DialogClickListener listener) {
+        // A message without a title, with one button.
+        ConfUI.getDialogFactory().createChoiceDialog(message, buttonText, gravity, listener, this);
+    }
+
+    @Override
     public void showBottomSheet(List<PopWindowItem> popWindowItemList, String titleStr,
                                 final PopItemClickListener listener, BasePopupWindow.CancelListener cancelListener) {
         // Stays 0 except on Android 12 and later, in multi-window mode with a navigation bar.

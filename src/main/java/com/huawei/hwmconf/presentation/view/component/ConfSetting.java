@@ -66,7 +66,7 @@ import unnamed.VirtualBackgroundManager;
 import unnamed.ViewModelHolder;
 
 /**
- * Settings page that fills menuContainer from ConfUI.getConfSettingConfig(). Each row is tagged
+ * Settings page that fills menuContainer from ConfUI.getStateHolder().getTertiaryList(). Each row is tagged
  * with its menu item so it can be found and updated by id later.
  */
 public class ConfSetting extends FrameLayout implements View.OnClickListener {
@@ -191,7 +191,7 @@ public class ConfSetting extends FrameLayout implements View.OnClickListener {
                 HCLog.i(TAG, "isAudience and not other sharing do not show PipMenu");
                 return;
             }
-        } else if (videoAttendeeSize <= 1 && !PrivateSdkApi.getCallApi().isPipAllowed()) {
+        } else if (videoAttendeeSize <= 1 && !PrivateSdkApi.getCallApi().isVideoCall()) {
             HCLog.i(TAG, "do not show PipMenu");
             return;
         }
@@ -282,9 +282,9 @@ public class ConfSetting extends FrameLayout implements View.OnClickListener {
                     // 自动静音
                     listener.onAutoMuteClick();
                 } else {
-                    // The current meeting info is stored before ConfUI.handleRouteClick runs.
+                    // The current meeting info is stored before the conference menu hook runs.
                     BookResult.setMeetingInfo(NativeSDK.getConfStateApi().getMeetingInfo());
-                    ConfUI.handleRouteClick();
+                    ConfUI.getConfMenuHandler();
                 }
             }
         });
@@ -705,10 +705,10 @@ public class ConfSetting extends FrameLayout implements View.OnClickListener {
             menuContainer.removeAllViews();
             // All rows are cleared first so repeated reloads do not duplicate them. A missing
             // config leaves the page empty.
-            if (ConfUI.getConfSettingConfig() == null) {
+            if (ConfUI.getStateHolder() == null) {
                 return;
             }
-            List<MenuItem2> ids = ConfUI.getConfSettingConfig().getMenuItems();
+            List<MenuItem2> ids = ConfUI.getStateHolder().getTertiaryList();
             if (ids != null) {
                 for (int i = 0; i < ids.size(); i++) {
                     MenuItem2 item = ids.get(i);

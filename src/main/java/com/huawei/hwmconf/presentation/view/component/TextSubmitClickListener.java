@@ -5,7 +5,7 @@ import org.aspectj.runtime.reflect.Factory;
 import android.view.View;
 import android.widget.TextView;
 import org.aspectj.lang.JoinPoint;
-import unnamed.SettingItem;
+import unnamed.ChoiceMenuItem;
 
 /**
  * Sends an item's id and its text view's current text to the ConfSetting listener when clicked,
@@ -14,10 +14,10 @@ import unnamed.SettingItem;
 public class TextSubmitClickListener implements View.OnClickListener {
     public static JoinPoint.StaticPart signature;
     public final ConfSetting outer;
-    public final SettingItem item;
+    public final ChoiceMenuItem item;
     public final TextView textView;
 
-    public TextSubmitClickListener(ConfSetting confSetting, SettingItem settingItem, TextView textView) {
+    public TextSubmitClickListener(ConfSetting confSetting, ChoiceMenuItem settingItem, TextView textView) {
         this.outer = confSetting;
         this.item = settingItem;
         this.textView = textView;
