@@ -77,7 +77,7 @@ public class ConfChatStateManager {
                 return;
             }
 
-            List<AttendeeBaseInfo> attendeeInfoList = attendeeSet.getAttendeeInfos();
+            List<AttendeeBaseInfo> attendeeInfoList = (List<AttendeeBaseInfo>) (List<?>) attendeeSet.getAttendeeInfos();
             // Attendees feed the in-conference list; audience members feed the sub-conference list
             // below.
             ImChatManager.getInstance().setInConfAttendees(attendeeInfoList);
@@ -90,7 +90,7 @@ public class ConfChatStateManager {
                 return;
             }
 
-            List<AttendeeBaseInfo> attendeeInfoList = audienceList.getAttendeeInfos();
+            List<AttendeeBaseInfo> attendeeInfoList = (List<AttendeeBaseInfo>) (List<?>) audienceList.getAttendeeInfos();
             ImChatManager.getInstance().setSubConfAttendees(attendeeInfoList);
         }
 
@@ -143,7 +143,7 @@ public class ConfChatStateManager {
                 return;
             }
 
-            List<AttendeeBaseInfo> attendeeBaseInfoList = waitingInfoList.getAttendeeInfos();
+            List<AttendeeBaseInfo> attendeeBaseInfoList = (List<AttendeeBaseInfo>) (List<?>) waitingInfoList.getAttendeeInfos();
             // The waiting list is stored through setHostAttendees.
             ImChatManager.getInstance().setHostAttendees(attendeeBaseInfoList);
         }

@@ -152,7 +152,7 @@ public class RecordStatusView extends FrameLayout implements LandscapeLayout {
         }
 
         String menuTitleText = ConfUI.getMeetingShareProvider()
-                .getCustomText(HWMUiCustomTextScene.CLOUD_RECORD_MENU_TITLE_TEXT_SCENE);
+                .formatText(HWMUiCustomTextScene.CLOUD_RECORD_MENU_TITLE_TEXT_SCENE);
         // Set on every refresh, even when the provider returns no custom text.
         recordStateName.setText(menuTitleText);
 
