@@ -20,7 +20,7 @@ import android.view.SurfaceHolder;
 
 import com.huawei.media.oldvideo.JNIBridge;
 import com.huawei.media.video.ViERenderer;
-import com.huawei.media.oldvideo.VideoCapture;
+import com.huawei.media.video.VideoCapture;
 
 import java.nio.ByteBuffer;
 import java.util.ArrayList;

@@ -10,10 +10,10 @@ import android.os.Build;
 import android.util.Log;
 import android.view.SurfaceHolder;
 
-import com.huawei.media.oldvideo.CaptureCapabilityAndroid;
+import com.huawei.media.video.CaptureCapabilityAndroid;
 import com.huawei.media.oldvideo.JNIBridge;
 import com.huawei.media.video.ViERenderer;
-import com.huawei.media.oldvideo.VideoCapture;
+import com.huawei.media.video.VideoCapture;
 import com.huawei.media.oldvideo.VideoCaptureDeviceInfo;
 import com.huawei.media.oldvideo.gpu.BeautyProcess;
 

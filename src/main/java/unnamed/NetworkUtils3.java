@@ -9,7 +9,7 @@ import android.telephony.TelephonyManager;
 import android.util.Log;
 
 import com.huawei.mmrallplatform.HRTCPlatFormAndroid;
-import com.huawei.mmrallplatform.network.NetworkType;
+import com.huawei.hwmfoundation.utils.network.NetworkType;
 
 import java.util.Iterator;
 import java.util.Locale;

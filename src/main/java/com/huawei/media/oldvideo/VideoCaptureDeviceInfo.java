@@ -1,5 +1,8 @@
 package com.huawei.media.oldvideo;
 
+import com.huawei.media.video.CaptureCapabilityAndroid;
+import com.huawei.media.video.VideoCapture;
+
 public interface VideoCaptureDeviceInfo {
     /**
      * None is the value every new CaptureDeviceInfo starts with.

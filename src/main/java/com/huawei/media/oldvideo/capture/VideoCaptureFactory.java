@@ -3,7 +3,7 @@ package com.huawei.media.oldvideo.capture;
 import android.hardware.Camera;
 import android.os.Looper;
 
-import com.huawei.media.oldvideo.VideoCapture;
+import com.huawei.media.video.VideoCapture;
 import com.huawei.media.oldvideo.VideoCaptureDeviceInfo;
 
 import unnamed.Camera2Capture;

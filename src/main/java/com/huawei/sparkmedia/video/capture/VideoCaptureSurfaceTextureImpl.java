@@ -10,8 +10,8 @@ import android.os.Looper;
 
 import com.huawei.sparkmedia.video.JNIBridge;
 import com.huawei.sparkmedia.video.LogUtils;
-import com.huawei.sparkmedia.video.VideoCapture;
-import com.huawei.sparkmedia.video.VideoCaptureDeviceInfo;
+import com.huawei.media.video.VideoCapture;
+import com.huawei.media.video.VideoCaptureDeviceInfo;
 import com.huawei.sparkmedia.video.gip.GLCameraProcess;
 
 import java.nio.Buffer;
@@ -118,7 +118,7 @@ public class VideoCaptureSurfaceTextureImpl extends VideoCaptureBase implements 
                 }
             };
     public VideoCaptureSurfaceTextureImpl(final int id, final long nativeContext, final Camera camera,
-            final VideoCaptureDeviceInfo.AndroidVideoCaptureDevice device)
+            final VideoCaptureDeviceInfo.CaptureDeviceSpec device)
     {
         LogUtils.i(TAG, "CREATE capture");
         captureSysLock.lock();

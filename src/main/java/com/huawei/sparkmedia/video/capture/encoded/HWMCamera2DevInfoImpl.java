@@ -3,7 +3,7 @@ package com.huawei.sparkmedia.video.capture.encoded;
 import android.hardware.camera2.CameraCharacteristics;
 
 import com.huawei.sparkmedia.video.LogUtils;
-import com.huawei.sparkmedia.video.VideoCaptureDeviceInfo;
+import com.huawei.media.video.VideoCaptureDeviceInfo;
 
 import java.lang.reflect.InvocationTargetException;
 
@@ -76,7 +76,7 @@ public class HWMCamera2DevInfoImpl {
      * Sets deviceUniqueName to "Camera <id>, <kind>". If any argument is null, deviceInfo is left
      * unchanged. Example: id "2" with type byte 21 gives "Camera 2, Virtual HDMI".
      */
-    public static void setDeviceUniqueName(String deviceIdentifier, VideoCaptureDeviceInfo.AndroidVideoCaptureDevice deviceInfo, CameraCharacteristics cameraCharacteristics) {
+    public static void setDeviceUniqueName(String deviceIdentifier, VideoCaptureDeviceInfo.CaptureDeviceSpec deviceInfo, CameraCharacteristics cameraCharacteristics) {
         if (deviceInfo == null || deviceIdentifier == null || cameraCharacteristics == null) {
             LogUtils.e(TAG, "fail to setDeviceUniqueName, parameters is null.");
             return;
@@ -121,7 +121,7 @@ public class HWMCamera2DevInfoImpl {
         return false;
     }
 
-    public static void setNormalDeviceUniqueName(String deviceIdentifier, VideoCaptureDeviceInfo.AndroidVideoCaptureDevice deviceInfo, CameraCharacteristics cameraCharacteristics) {
+    public static void setNormalDeviceUniqueName(String deviceIdentifier, VideoCaptureDeviceInfo.CaptureDeviceSpec deviceInfo, CameraCharacteristics cameraCharacteristics) {
         // In Camera2, LENS_FACING 0 is front and 1 is back. Any other value, such as external,
         // gets the plain "Internal" label.
         Integer intLensFacing = (Integer) cameraCharacteristics.get(CameraCharacteristics.LENS_FACING);
