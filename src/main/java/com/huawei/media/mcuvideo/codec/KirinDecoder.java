@@ -31,7 +31,7 @@ import unnamed.GlUtil2;
 import unnamed.LogHelper2;
 import unnamed.ObservedState;
 import unnamed.PreviewCapability;
-import unnamed.SurfaceRenderer;
+import unnamed.SurfaceOutput;
 
 @SuppressLint("NewApi")
 public class KirinDecoder implements SurfaceHolder.Callback {
@@ -371,7 +371,7 @@ public class KirinDecoder implements SurfaceHolder.Callback {
         }
         shaderProgram = new GlProgram(new Texture2dProgram(Texture2dProgram.ProgramType.TEXTURE_EXT));
         frameBuffer = new EglFrameBuffer2(1920, 1080, true);
-        textureId = shaderProgram.createTextureObject();
+        textureId = shaderProgram.program.getTextureId();
         surfaceTexture = new SurfaceTexture(textureId);
         surfaceTexture.setDefaultBufferSize(1920, 1080);
         surfaceTexture.setOnFrameAvailableListener(new SurfaceTexture.OnFrameAvailableListener() {
@@ -422,7 +422,7 @@ public class KirinDecoder implements SurfaceHolder.Callback {
         }
 
         if (textureId > 0) {
-            shaderProgram.deleteTextureObject(textureId);
+            GLES20.glDeleteTextures(1, new int[] {textureId}, 0);
             textureId = 0;
         }
 
@@ -760,7 +760,7 @@ public class KirinDecoder implements SurfaceHolder.Callback {
      * releaseRenderer from freeing the surface during a draw.
      */
     public class FrameRenderer extends ObservedState {
-        public SurfaceRenderer renderer;
+        public SurfaceOutput renderer;
         public Object renderLock = new Object();
         public float[] mvpMatrix = new float[16];
         public float[] orthoMatrix = new float[16];
@@ -774,7 +774,7 @@ public class KirinDecoder implements SurfaceHolder.Callback {
         }
 
         public void initialize(EglCore core) {
-            renderer = new SurfaceRenderer(core, surface, false);
+            renderer = new SurfaceOutput(core, surface, false);
             renderer.makeCurrent();
         }
 
@@ -788,7 +788,7 @@ public class KirinDecoder implements SurfaceHolder.Callback {
                         computeMvpMatrix(mvpMatrix, viewW, viewH);
                         GLES20.glViewport(0, 0, viewW, viewH);
                         shaderProgram.drawFrame(index, mvpMatrix, GlUtil2.getIdentityMatrix());
-                        renderer.swapBuffers();
+                        renderer.egl.swapBuffers(renderer.surface);
                         GlUtil2.checkGlError("draw done");
                     }
                 } catch (Exception e) {
@@ -881,7 +881,7 @@ public class KirinDecoder implements SurfaceHolder.Callback {
 
         public void releaseRenderer() {
             synchronized (renderLock) {
-                renderer.releaseSurface();
+                renderer.release();
                 renderer = null;
             }
         }

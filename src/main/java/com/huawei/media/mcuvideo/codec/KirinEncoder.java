@@ -18,8 +18,8 @@ import java.util.concurrent.locks.ReentrantLock;
 import com.huawei.sparkmedia.video.gles.EglCore;
 import unnamed.EglFrameBuffer2;
 import unnamed.ObservedState;
-import unnamed.SizedLayout;
-import unnamed.SurfaceRenderer;
+import unnamed.SizedPanel;
+import unnamed.SurfaceOutput;
 
 public class KirinEncoder extends ObservedState{
     /**
@@ -51,8 +51,8 @@ public class KirinEncoder extends ObservedState{
     public LinkedList<Integer> freeBufferIndexes = null;
     public ReentrantLock bufferLock = new ReentrantLock();
     public EglCore eglCore = null;
-    public SurfaceRenderer frameSink = null;
-    public SizedLayout textureSink = null;
+    public SurfaceOutput frameSink = null;
+    public SizedPanel textureSink = null;
     public Surface inputSurface = null;
     public GlProgram renderThread = null;
     public float[] stMatrix = new float[16];

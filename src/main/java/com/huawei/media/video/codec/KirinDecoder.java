@@ -31,7 +31,7 @@ import java.util.List;
 
 import com.huawei.sparkmedia.video.gles.EglCore;
 import unnamed.EglFrameBuffer;
-import unnamed.EglWindowSurface;
+import unnamed.SurfaceOutput;
 import unnamed.GlUtil2;
 import unnamed.Logger3;
 import unnamed.TextureFrameProcessor;
@@ -253,7 +253,7 @@ public class KirinDecoder implements SurfaceHolder.Callback {
         // These 1920x1080 sizes are initial only. getSnapShot resizes the frame buffer to the
         // decoded size.
         mFrameBuffer = new EglFrameBuffer(1920, 1080, true);
-        mTextureId = mFullFrameBlit.createTextureObject();
+        mTextureId = mFullFrameBlit.getTextureId();
         mTexture = new SurfaceTexture(mTextureId);
 
         mTexture.setDefaultBufferSize(1920, 1080);
@@ -361,7 +361,7 @@ public class KirinDecoder implements SurfaceHolder.Callback {
                 mFrameBuffer.resize(mDecoderWidth, mDecoderHeight);
                 mFrameBuffer.bind();
                 GLES20.glViewport(0, 0, mDecoderWidth, mDecoderHeight);
-                mFullFrameBlit.drawFrame(mTextureId, GlUtil2.defaultVertexArray(), GlUtil2.defaultVertexArray());
+                mFullFrameBlit.draw(mTextureId, GlUtil2.defaultVertexArray(), GlUtil2.defaultVertexArray());
                 mFrameBuffer.generateMipmap();
                 mFrameBuffer.unbind();
                 saveTexture(mFrameBuffer.getTextureId(), mDecoderWidth, mDecoderHeight);
@@ -584,7 +584,7 @@ public class KirinDecoder implements SurfaceHolder.Callback {
 
                 synchronized (mSurfaceViewLock) {
                     if (mDecoderSurfaceView != null) {
-                        mDecoderSurfaceView.setVideoSize(width, height);
+                        mDecoderSurfaceView.setDecodeSize(width, height);
                     }
                 }
 
@@ -1441,7 +1441,7 @@ public class KirinDecoder implements SurfaceHolder.Callback {
     }
 
     public class DecoderRenderClient extends TextureFrameProcessor {
-        public EglWindowSurface mWindowSurface;
+        public SurfaceOutput mWindowSurface;
         public final Object mLock = new Object();
         public Surface mSurface;
         public float[] mMvpMatrix = new float[16];
@@ -1462,7 +1462,7 @@ public class KirinDecoder implements SurfaceHolder.Callback {
         }
 
         public void createWindowSurface(EglCore eglCore) {
-            mWindowSurface = new EglWindowSurface(eglCore, mSurface, false);
+            mWindowSurface = new SurfaceOutput(eglCore, mSurface, false);
             mWindowSurface.makeCurrent();
         }
 
@@ -1561,8 +1561,8 @@ public class KirinDecoder implements SurfaceHolder.Callback {
                     getMatrixVideoP(mMvpMatrix, width, height);
 
                     GLES20.glViewport(0, 0, width, height);
-                    mFullFrameBlit.drawFrame(mTextureId, mMvpMatrix, GlUtil2.defaultTexCoordArray());
-                    mWindowSurface.swapBuffers();
+                    mFullFrameBlit.draw(mTextureId, mMvpMatrix, GlUtil2.defaultTexCoordArray());
+                    mWindowSurface.egl.swapBuffers(mWindowSurface.surface);
                     GlUtil2.checkGlError("draw done");
                 } catch (Exception e) {
                     Logger3.error(TAG, "onFrameAvailable : failed message =" + e.getMessage());

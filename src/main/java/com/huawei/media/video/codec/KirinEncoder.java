@@ -28,7 +28,7 @@ import java.util.concurrent.locks.ReentrantLock;
 
 import com.huawei.sparkmedia.video.gles.EglCore;
 import unnamed.EglFrameBuffer;
-import unnamed.EglWindowSurface;
+import unnamed.SurfaceOutput;
 import unnamed.GlUtil2;
 import unnamed.Logger3;
 import unnamed.RefreshableView;
@@ -105,7 +105,7 @@ public class KirinEncoder extends TextureFrameProcessor {
     public int mEnableLowBr;
     // used for OpenGl
     public EglCore mEglCore = null;
-    public EglWindowSurface mWindowSurface = null;
+    public SurfaceOutput mWindowSurface = null;
     public RefreshableView mOffScreenSurface = null;
     public Surface mInputSurface = null;
     public FullFrameBlit mFullFrameBlit = null;
@@ -842,7 +842,7 @@ public class KirinEncoder extends TextureFrameProcessor {
     public final void eglUpdateSurface(Surface surface) {
         Logger3.info(TAG, "kirinEncoder:" + this + ",eglUpdateSurface " + surface);
         if (surface != null) {
-            mWindowSurface = new EglWindowSurface(mEglCore, surface, false);
+            mWindowSurface = new SurfaceOutput(mEglCore, surface, false);
             mWindowSurface.makeCurrent();
         } else {
             // A null surface switches back to the off-screen surface before the window surface is
@@ -1339,9 +1339,8 @@ public class KirinEncoder extends TextureFrameProcessor {
                     long swapStart = System.currentTimeMillis();
                     getMatrixVideoP(mDisplayProjectionMatrix, targetWidth, targetHeight);
                     GLES20.glViewport(0, 0, targetWidth, targetHeight);
-                    mFullFrameBlit.drawFrame(imgTex, mDisplayProjectionMatrix, GlUtil2.getIdentityMatrix());
-                    mWindowSurface.setPresentationTime(mLastTime * 1000);
-                    mWindowSurface.swapBuffers();
+                    mFullFrameBlit.draw(imgTex, mDisplayProjectionMatrix, GlUtil2.getIdentityMatrix());
+                    mWindowSurface.egl.presentFrame(mWindowSurface.surface, mLastTime * 1000);
                     GlUtil2.checkGlError("draw done");
                     long swapDuration = System.currentTimeMillis() - swapStart;
                     if (swapDuration > 30) {

@@ -1,5 +1,7 @@
 package com.huawei.media.video.gles;
 
+import android.opengl.GLES20;
+
 /**
  * Draws a texture over the fixed full-rectangle quad; only the matrices and the texture change per
  * call.
@@ -41,6 +43,11 @@ public class FullFrameBlit {
 
     public int getTextureId() {
         return this.program.getTextureId();
+    }
+
+    /** Frees a texture object that getTextureId made. */
+    public void deleteTextureObject(int textureId) {
+        GLES20.glDeleteTextures(1, new int[] {textureId}, 0);
     }
 
     public void setTextureUnit(int unit) {
