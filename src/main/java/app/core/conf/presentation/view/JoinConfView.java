@@ -2,11 +2,12 @@ package app.core.conf.presentation.view;
 
 import com.huawei.hwmconf.sdk.dao.model.ConfInfoDaoModel;
 import java.util.List;
+import unnamed.JoinPageView;
 
 /**
  * What the presenter of JoinConfActivity updates on its screen.
  */
-public interface JoinConfView {
+public interface JoinConfView extends JoinPageView {
     void setJoinConfPageVisibility(int visibility);
 
     void setClearConfIdBtnVisibility(int visibility);

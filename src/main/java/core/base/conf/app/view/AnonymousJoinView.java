@@ -2,12 +2,13 @@ package core.base.conf.app.view;
 
 import com.huawei.hwmconf.sdk.dao.model.ConfInfoDaoModel;
 import java.util.List;
+import unnamed.JoinPageView;
 import unnamed.DialogButtonConfig;
 
 /**
  * What the presenter of AnonymousJoinConfActivity updates on its screen.
  */
-public interface AnonymousJoinView {
+public interface AnonymousJoinView extends JoinPageView {
     void showLoading();
 
     void hideLoading();
