@@ -767,7 +767,7 @@ public class ContactPageView extends FrameLayout implements View.OnClickListener
             UiHook aspect = UiHook.getInstance();
             Object[] args = {this, view, joinPoint};
             AroundClosure closure = new ContactPageClickClosure(args);
-            ProceedingJoinPoint point = closure.linkClosureAndJoinPoint(69648);
+            ProceedingJoinPoint point = closure.linkStackClosureAndJoinPoint(69648);
             try {
                 aspect.invokeWithLog(point);
             } finally {
@@ -786,7 +786,7 @@ public class ContactPageView extends FrameLayout implements View.OnClickListener
             UiHook aspect = UiHook.getInstance();
             Object[] args = {pageView, view, joinPoint};
             AroundClosure closure = new ContactPageClickBodyClosure(args);
-            ProceedingJoinPoint point = closure.linkClosureAndJoinPoint(69648);
+            ProceedingJoinPoint point = closure.linkStackClosureAndJoinPoint(69648);
             try {
                 aspect.invokeWithLog(point);
             } finally {

@@ -827,7 +827,7 @@ public class EnterpriseContact extends FrameLayout implements View.OnClickListen
             UiHook aspect = UiHook.getInstance();
             Object[] args = {this, v, joinPoint};
             AroundClosure closure = new EnterpriseClickClosure(args);
-            ProceedingJoinPoint linked = closure.linkClosureAndJoinPoint(69648);
+            ProceedingJoinPoint linked = closure.linkStackClosureAndJoinPoint(69648);
             try {
                 aspect.invokeWithLog(linked);
                 closure.unlink();
@@ -850,7 +850,7 @@ public class EnterpriseContact extends FrameLayout implements View.OnClickListen
             UiHook aspect = UiHook.getInstance();
             Object[] args = {contact, view, joinPoint};
             AroundClosure closure = new EnterpriseClickBodyClosure(args);
-            ProceedingJoinPoint linked = closure.linkClosureAndJoinPoint(69648);
+            ProceedingJoinPoint linked = closure.linkStackClosureAndJoinPoint(69648);
             try {
                 aspect.invokeWithLog(linked);
                 closure.unlink();

@@ -48,7 +48,7 @@ import java.util.List;
  * list, and handles join, QR card, host password, edit and cancel (a meeting, a series or one
  * occurrence) through the SDK's conference manager.
  */
-public class ConfDetailPresenter implements ConfDetailPage.ConfDetailListener, CycleConfList.CycleConfListener,
+public class ConfDetailPresenter extends ConfPagePresenter<ConfDetailView> implements ConfDetailPage.ConfDetailListener, CycleConfList.CycleConfListener,
     ConfAttendee.AttendeeListener {
     public static final String TAG = ConfDetailPresenter.class.getSimpleName();
 
@@ -58,13 +58,12 @@ public class ConfDetailPresenter implements ConfDetailPage.ConfDetailListener, C
 
     private static final int MENU_CANCEL = 1;
 
-    public ConfDetailView view;
     public String confId;
     public ConfDetail confDetail;
     public boolean isShowHostPwd;
 
     public ConfDetailPresenter(ConfDetailView view) {
-        this.view = view;
+        super(view);
     }
 
     public void initDataWithIntent(Intent intent) {
@@ -348,17 +347,5 @@ public class ConfDetailPresenter implements ConfDetailPage.ConfDetailListener, C
         if (view != null && confDetail != null) {
             view.setJoinConfBtnText(confDetail);
         }
-    }
-
-    public void onPause() {
-        ConfLogger.info(TAG, "onPause");
-    }
-
-    public void onStop() {
-        ConfLogger.info(TAG, "onStop");
-    }
-
-    public void onDestroy() {
-        view = null;
     }
 }

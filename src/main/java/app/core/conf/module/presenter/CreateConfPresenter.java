@@ -8,19 +8,14 @@ import android.view.View;
 import app.core.conf.data.util.ContextHolder;
 import app.core.conf.module.view.CreateConfView;
 import app.core.log.ConfLogger;
-import app.core.res.strings.ConfStringRes;
 
-import com.huawei.hwmcommonui.ui.popup.popupwindows.PopWindowItem;
 import com.huawei.hwmconf.presentation.error.ErrorMessageFactory;
-import com.huawei.hwmconf.presentation.view.component.ConfAdvancedSetting;
-import com.huawei.hwmconf.presentation.view.component.ConfAttendee;
 import com.huawei.hwmconf.presentation.view.component.ConfCreate;
 import com.huawei.hwmconf.presentation.view.component.ConfPwdSetting;
 import com.huawei.hwmsdk.NativeSDK;
 import com.huawei.hwmsdk.R;
 import com.huawei.hwmsdk.common.SdkCallback;
 import com.huawei.hwmsdk.common.SdkCallbackWithTwoSuccessData;
-import com.huawei.hwmsdk.enums.ConfAllowJoinUserType;
 import com.huawei.hwmsdk.enums.ConfMediaType;
 import com.huawei.hwmsdk.enums.MeetingIdType;
 import com.huawei.hwmsdk.enums.SDKERR;
@@ -33,7 +28,6 @@ import com.huawei.hwmsdk.model.result.VmrInfo;
 import com.huawei.hwmsdk.model.result.VmrInfoList;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -42,9 +36,9 @@ import java.util.List;
  * may join, invitees, camera/mic/recording; "start" creates the meeting through the SDK's
  * conference manager. Sub-pages: advanced settings and the password page.
  */
-public class CreateConfPresenter implements ConfCreate.ConfCreateListener,
-    ConfAdvancedSetting.ConfAdvancedSettingListener, ConfPwdSetting.PwdSettingListener,
-    ConfAttendee.AttendeeListener {
+public class CreateConfPresenter extends ConfOptionsPresenter<CreateConfView>
+    implements ConfCreate.ConfCreateListener,
+    ConfPwdSetting.PwdSettingListener {
     public static final String TAG = CreateConfPresenter.class.getSimpleName();
 
     private static final int PAGE_CREATE = 0;
@@ -53,14 +47,7 @@ public class CreateConfPresenter implements ConfCreate.ConfCreateListener,
 
     private static final int PAGE_PWD = 2;
 
-    private static final List<ConfAllowJoinUserType> ALLOW_JOIN_TYPES = Arrays.asList(
-        ConfAllowJoinUserType.CONF_ALLOW_JOIN_ANYONE, ConfAllowJoinUserType.CONF_ALLOW_JOIN_IN_COMPANY_USER,
-        ConfAllowJoinUserType.CONF_ALLOW_JOIN_INVITED_USER);
-
-    public CreateConfView view;
     public int currentPage = PAGE_CREATE;
-    public ConfMediaType mediaType = ConfMediaType.CONF_MEDIA_VIDEO;
-    public ConfAllowJoinUserType allowJoinUserType = ConfAllowJoinUserType.CONF_ALLOW_JOIN_ANYONE;
     public VmrInfo personalVmr;
     public List<VmrInfo> cloudVmrs = new ArrayList<>();
     public int selectedVmrIndex;
@@ -68,17 +55,16 @@ public class CreateConfPresenter implements ConfCreate.ConfCreateListener,
     public boolean useVmrResource;
     public boolean isOpenPwd = true;
     public String guestPwd = "";
-    public boolean isOpenWaitingRoom;
     public boolean isCamOn = true;
     public boolean isMicOn = true;
-    public boolean isAutoRecord;
-    public boolean isSendSms;
-    public boolean isSendEmail;
-    public boolean isSendCalendar;
-    public final List<AttendeeBaseInfo> attendees = new ArrayList<>();
 
     public CreateConfPresenter(CreateConfView view) {
-        this.view = view;
+        super(view);
+    }
+
+    @Override
+    public void showAttendees(List<AttendeeBaseInfo> attendeeList) {
+        view.refreshAttendeeList(attendeeList);
     }
 
     /**
@@ -126,13 +112,7 @@ public class CreateConfPresenter implements ConfCreate.ConfCreateListener,
             view.setPersonalConfIdAreaVisibility(View.VISIBLE);
         }
         cloudVmrs.clear();
-        if (vmrInfoList != null && vmrInfoList.getVmrs() != null) {
-            for (VmrInfo vmr : vmrInfoList.getVmrs()) {
-                if (vmr != null && vmr.getIsEnable()) {
-                    cloudVmrs.add(vmr);
-                }
-            }
-        }
+        cloudVmrs.addAll(enabledVmrs(vmrInfoList));
         view.setUseVmrResourceAreaVisibility(cloudVmrs.isEmpty() ? View.GONE : View.VISIBLE);
     }
 
@@ -191,11 +171,9 @@ public class CreateConfPresenter implements ConfCreate.ConfCreateListener,
         if (activity == null) {
             return;
         }
-        List<PopWindowItem> items = new ArrayList<>();
-        items.add(new PopWindowItem(activity, activity.getString(R.string.hwmconf_type_video)));
-        items.add(new PopWindowItem(activity, activity.getString(R.string.hwmconf_type_audio)));
-        view.showSelectPopup(items, activity.getString(R.string.hwmconf_select_media_type_book), (item, position) -> {
-            mediaType = position == 0 ? ConfMediaType.CONF_MEDIA_VIDEO : ConfMediaType.CONF_MEDIA_AUDIO;
+        view.showSelectPopup(mediaTypeItems(activity),
+            activity.getString(R.string.hwmconf_select_media_type_book), (item, position) -> {
+            mediaType = mediaTypeAt(position);
             view.setConfSelected(mediaType);
             // An audio meeting has no camera to start with.
             view.setMicAndCameraAreaVisibility(true, mediaType == ConfMediaType.CONF_MEDIA_VIDEO);
@@ -212,22 +190,8 @@ public class CreateConfPresenter implements ConfCreate.ConfCreateListener,
      */
     @Override
     public void startConference() {
-        ConfCommonParam commonParam = new ConfCommonParam()
-            .setSubject(getSubject())
-            .setConfMediaType(mediaType)
-            .setAttendees(new ArrayList<>(attendees))
-            .setNumOfAttendee(attendees.size())
-            .setIsAutoRecord(isAutoRecord)
-            .setIsOpenWaitingRoom(isOpenWaitingRoom)
-            .setConfAllowJoinUser(allowJoinUserType)
-            .setIsSendSms(isSendSms)
-            .setIsSendEmail(isSendEmail)
-            .setIsGuestJoinConfWithoutPwd(!isOpenPwd)
-            .setGuestPwd(isOpenPwd ? guestPwd : "");
-        VmrInfo vmr = usePersonalId ? personalVmr : (useVmrResource ? getSelectedVmr() : null);
-        if (vmr != null) {
-            commonParam.setVmrFlag(true).setVmrId(vmr.getVmrId());
-        }
+        ConfCommonParam commonParam = guestAccess(commonParam(getSubject()),
+            isOpenPwd, guestPwd, usePersonalId ? personalVmr : (useVmrResource ? getSelectedVmr() : null));
         CreateConfParam param = new CreateConfParam().setConfCommonParam(commonParam)
             .setDevice(new ConfDeviceConfig().setIsCamOn(isCamOn && mediaType == ConfMediaType.CONF_MEDIA_VIDEO)
                 .setIsMicOn(isMicOn).setIsSpkOn(true));
@@ -312,11 +276,8 @@ public class CreateConfPresenter implements ConfCreate.ConfCreateListener,
         if (activity == null) {
             return;
         }
-        List<PopWindowItem> items = new ArrayList<>();
-        items.add(new PopWindowItem(activity, activity.getString(ConfStringRes.hwmconf_everyone)));
-        items.add(new PopWindowItem(activity, activity.getString(ConfStringRes.hwmconf_enterprise_user)));
-        items.add(new PopWindowItem(activity, activity.getString(ConfStringRes.hwmconf_invited_user)));
-        view.showOptionPopup(items, activity.getString(R.string.hwmconf_select_allow_join_book), (item, position) -> {
+        view.showOptionPopup(allowJoinItems(activity),
+            activity.getString(R.string.hwmconf_select_allow_join_book), (item, position) -> {
             if (position >= 0 && position < ALLOW_JOIN_TYPES.size()) {
                 allowJoinUserType = ALLOW_JOIN_TYPES.get(position);
                 view.setSelectedAllowIncomingUser(allowJoinUserType);
@@ -355,21 +316,6 @@ public class CreateConfPresenter implements ConfCreate.ConfCreateListener,
     }
 
     @Override
-    public void onRecordSwitchChanged(boolean isChecked) {
-        isAutoRecord = isChecked;
-    }
-
-    @Override
-    public void onSmsSwitchChanged(boolean isChecked) {
-        isSendSms = isChecked;
-    }
-
-    @Override
-    public void onMailSwitchChanged(boolean isChecked) {
-        isSendEmail = isChecked;
-    }
-
-    @Override
     public void onJoinBeforeHostSwitchChanged(boolean isChecked) {
         ConfLogger.info(TAG, "an instant meeting starts with its host: " + isChecked);
     }
@@ -382,11 +328,6 @@ public class CreateConfPresenter implements ConfCreate.ConfCreateListener,
     @Override
     public void onJoinBeforeHostTimeClick() {
         ConfLogger.info(TAG, "onJoinBeforeHostTimeClick");
-    }
-
-    @Override
-    public void onEmailCalendarSwitchChanged(boolean isChecked) {
-        isSendCalendar = isChecked;
     }
 
     @Override
@@ -414,14 +355,6 @@ public class CreateConfPresenter implements ConfCreate.ConfCreateListener,
         addParticipants();
     }
 
-    @Override
-    public void onAttendeeMenuClick(int position) {
-        if (position >= 0 && position < attendees.size()) {
-            attendees.remove(position);
-            view.refreshAttendeeList(new ArrayList<>(attendees));
-        }
-    }
-
     public Activity getActivity() {
         return view instanceof Activity ? (Activity) view : null;
     }
@@ -438,21 +371,5 @@ public class CreateConfPresenter implements ConfCreate.ConfCreateListener,
         } else {
             view.leavePage();
         }
-    }
-
-    public void onResume() {
-        ConfLogger.info(TAG, "onResume");
-    }
-
-    public void onPause() {
-        ConfLogger.info(TAG, "onPause");
-    }
-
-    public void onStop() {
-        ConfLogger.info(TAG, "onStop");
-    }
-
-    public void onDestroy() {
-        view = null;
     }
 }

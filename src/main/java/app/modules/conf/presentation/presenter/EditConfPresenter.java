@@ -6,17 +6,14 @@ import android.text.TextUtils;
 import android.view.View;
 
 import app.core.conf.data.util.ContextHolder;
+import app.core.conf.module.presenter.ConfOptionsPresenter;
 import app.core.log.ConfLogger;
-import app.core.res.strings.ConfStringRes;
 import app.modules.conf.presentation.view.EditConfView;
 import client.core.conf.view.time.TimeUtils;
 import core.base.conf.view.util.ConfTimeUtil;
 import core.base.ui.util.CycleConfUtil;
 
-import com.huawei.hwmcommonui.ui.popup.popupwindows.PopWindowItem;
 import com.huawei.hwmconf.presentation.error.ErrorMessageFactory;
-import com.huawei.hwmconf.presentation.view.component.ConfAdvancedSetting;
-import com.huawei.hwmconf.presentation.view.component.ConfAttendee;
 import com.huawei.hwmconf.presentation.view.component.ConfEdit;
 import com.huawei.hwmconf.presentation.view.component.ConfTimeZone;
 import com.huawei.hwmconf.presentation.view.component.CycleConfCustomSetting;
@@ -36,7 +33,6 @@ import com.huawei.hwmsdk.model.result.AttendeeBaseInfo;
 import com.huawei.hwmsdk.model.result.ConfDetail;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
@@ -48,44 +44,28 @@ import java.util.TimeZone;
  * invitees, notifications, time zone and, for a series, its recurrence; saving sends the change
  * through the SDK's conference manager (modifyConf, or modifyCycleConf for a series).
  */
-public class EditConfPresenter implements ConfEdit.ConfEditListener, ConfAttendee.AttendeeListener,
-    ConfAdvancedSetting.ConfAdvancedSettingListener, ConfTimeZone.TimeZoneListener,
-    CycleConfCustomSetting.CustomSettingListener {
+public class EditConfPresenter extends ConfOptionsPresenter<EditConfView> implements ConfEdit.ConfEditListener,
+    ConfTimeZone.TimeZoneListener, CycleConfCustomSetting.CustomSettingListener {
     public static final String TAG = EditConfPresenter.class.getSimpleName();
 
-    private static final String TIME_PATTERN = "yyyy-MM-dd HH:mm";
-
-    private static final List<Integer> DURATIONS = Arrays.asList(15, 30, 45, 60, 90, 120, 180, 240);
-
-    private static final List<ConfAllowJoinUserType> ALLOW_JOIN_TYPES = Arrays.asList(
-        ConfAllowJoinUserType.CONF_ALLOW_JOIN_ANYONE, ConfAllowJoinUserType.CONF_ALLOW_JOIN_IN_COMPANY_USER,
-        ConfAllowJoinUserType.CONF_ALLOW_JOIN_INVITED_USER);
-
-    private static final List<CycleType> CYCLE_TYPES = Arrays.asList(CycleType.CYCLE_TYPE_DAY,
-        CycleType.CYCLE_TYPE_WEEK, CycleType.CYCLE_TYPE_MONTH);
-
-    public EditConfView view;
     public String confId;
     public EditConfType editType = EditConfType.EDIT_CONF;
     public boolean isOnSubPage;
     public ConfDetail confDetail;
     public long startTimeSeconds;
     public int durationMinutes = 60;
-    public ConfMediaType mediaType = ConfMediaType.CONF_MEDIA_VIDEO;
-    public ConfAllowJoinUserType allowJoinUserType = ConfAllowJoinUserType.CONF_ALLOW_JOIN_ANYONE;
-    public boolean isOpenWaitingRoom;
-    public boolean isAutoRecord;
-    public boolean isSendSms;
-    public boolean isSendEmail;
-    public boolean isSendCalendar;
     public boolean allowGuestStartConf;
     public boolean isCycle;
     public CycleConfParam cycleParam = new CycleConfParam();
     public TimeZone timeZone = TimeZone.getDefault();
-    public final List<AttendeeBaseInfo> attendees = new ArrayList<>();
 
     public EditConfPresenter(EditConfView view) {
-        this.view = view;
+        super(view);
+    }
+
+    @Override
+    public void showAttendees(List<AttendeeBaseInfo> attendeeList) {
+        view.updateAttendees(attendeeList);
     }
 
     public static String getParam(Intent intent, String key) {
@@ -196,8 +176,7 @@ public class EditConfPresenter implements ConfEdit.ConfEditListener, ConfAttende
             view.setCyclePatternText(cycleParam);
             view.setMonthAdapterType(cycleParam.getCycleType() != CycleType.CYCLE_TYPE_MONTH);
             view.setSelectedSubDates(cycleParam.getListPoints());
-            view.setIntervalText(String.valueOf(Math.max(cycleParam.getInterval(), 1))
-                + CycleConfUtil.intervalUnit(cycleParam.getCycleType(), cycleParam.getInterval() <= 1));
+            view.setIntervalText(intervalText(cycleParam));
         }
     }
 
@@ -224,17 +203,9 @@ public class EditConfPresenter implements ConfEdit.ConfEditListener, ConfAttende
 
     @Override
     public void onDurationClick() {
-        List<String> items = new ArrayList<>();
-        int selected = -1;
-        for (int i = 0; i < DURATIONS.size(); i++) {
-            String start = TimeUtils.format(0, TIME_PATTERN);
-            items.add(ConfTimeUtil.getDurationText(start, TimeUtils.format(DURATIONS.get(i) * 60L, TIME_PATTERN)));
-            if (DURATIONS.get(i) == durationMinutes) {
-                selected = i;
-            }
-        }
-        view.showItemPicker(items, ContextHolder.getResContext().getString(R.string.hwmconf_duration_title_book),
-            selected, null, index -> {
+        view.showItemPicker(durationItems(),
+            ContextHolder.getResContext().getString(R.string.hwmconf_duration_title_book),
+            DURATIONS.indexOf(durationMinutes), null, index -> {
                 durationMinutes = DURATIONS.get(index);
                 showTimes();
             });
@@ -262,12 +233,9 @@ public class EditConfPresenter implements ConfEdit.ConfEditListener, ConfAttende
 
     @Override
     public void onMediaTypeClick() {
-        List<PopWindowItem> items = new ArrayList<>();
-        items.add(new PopWindowItem(ContextHolder.getResContext(), ContextHolder.getResContext().getString(R.string.hwmconf_type_video)));
-        items.add(new PopWindowItem(ContextHolder.getResContext(), ContextHolder.getResContext().getString(R.string.hwmconf_type_audio)));
-        view.showItemPopup(items, ContextHolder.getResContext().getString(R.string.hwmconf_select_media_type_book),
-            (item, position) -> {
-                mediaType = position == 0 ? ConfMediaType.CONF_MEDIA_VIDEO : ConfMediaType.CONF_MEDIA_AUDIO;
+        view.showItemPopup(mediaTypeItems(ContextHolder.getResContext()),
+            ContextHolder.getResContext().getString(R.string.hwmconf_select_media_type_book), (item, position) -> {
+                mediaType = mediaTypeAt(position);
                 view.setConfSelected(mediaType);
             });
     }
@@ -287,12 +255,8 @@ public class EditConfPresenter implements ConfEdit.ConfEditListener, ConfAttende
 
     @Override
     public void onParticipantsAllowedClick() {
-        List<PopWindowItem> items = new ArrayList<>();
-        items.add(new PopWindowItem(ContextHolder.getResContext(), ContextHolder.getResContext().getString(ConfStringRes.hwmconf_everyone)));
-        items.add(new PopWindowItem(ContextHolder.getResContext(), ContextHolder.getResContext().getString(ConfStringRes.hwmconf_enterprise_user)));
-        items.add(new PopWindowItem(ContextHolder.getResContext(), ContextHolder.getResContext().getString(ConfStringRes.hwmconf_invited_user)));
-        view.showItemPopup(items, ContextHolder.getResContext().getString(R.string.hwmconf_select_allow_join_book),
-            (item, position) -> {
+        view.showItemPopup(allowJoinItems(ContextHolder.getResContext()),
+            ContextHolder.getResContext().getString(R.string.hwmconf_select_allow_join_book), (item, position) -> {
                 if (position >= 0 && position < ALLOW_JOIN_TYPES.size()) {
                     allowJoinUserType = ALLOW_JOIN_TYPES.get(position);
                     view.setSelectedAllowIncomingUser(allowJoinUserType);
@@ -339,16 +303,7 @@ public class EditConfPresenter implements ConfEdit.ConfEditListener, ConfAttende
             return;
         }
         String subject = view.getConfSubject();
-        ConfCommonParam commonParam = new ConfCommonParam()
-            .setSubject(TextUtils.isEmpty(subject) ? confDetail.getConfSubject() : subject)
-            .setConfMediaType(mediaType)
-            .setAttendees(new ArrayList<>(attendees))
-            .setNumOfAttendee(attendees.size())
-            .setConfAllowJoinUser(allowJoinUserType)
-            .setIsOpenWaitingRoom(isOpenWaitingRoom)
-            .setIsAutoRecord(isAutoRecord)
-            .setIsSendSms(isSendSms)
-            .setIsSendEmail(isSendEmail)
+        ConfCommonParam commonParam = commonParam(TextUtils.isEmpty(subject) ? confDetail.getConfSubject() : subject)
             .setGuestPwd(confDetail.getGuestPwd());
         ModifyConfParam param = new ModifyConfParam().setConfId(confId).setStartTime(startTimeSeconds)
             .setConfLen(durationMinutes).setAllowGuestStartConf(allowGuestStartConf)
@@ -386,47 +341,9 @@ public class EditConfPresenter implements ConfEdit.ConfEditListener, ConfAttende
     }
 
     @Override
-    public void onAttendeeMenuClick(int position) {
-        if (position >= 0 && position < attendees.size()) {
-            attendees.remove(position);
-            view.updateAttendees(new ArrayList<>(attendees));
-        }
-    }
-
-    @Override
     public void onTimeZoneClick() {
         showPage(false);
         view.startTimeZonePage(View.VISIBLE);
-    }
-
-    @Override
-    public void onPreMindDaysClick() {
-        ConfLogger.info(TAG, "reminders follow the calendar notification");
-    }
-
-    @Override
-    public void onCameraSwitchChanged(boolean isChecked) {
-        ConfLogger.info(TAG, "camera at join is a local setting: " + isChecked);
-    }
-
-    @Override
-    public void onMicSwitchChanged(boolean isChecked) {
-        ConfLogger.info(TAG, "mic at join is a local setting: " + isChecked);
-    }
-
-    @Override
-    public void onRecordSwitchChanged(boolean isChecked) {
-        isAutoRecord = isChecked;
-    }
-
-    @Override
-    public void onSmsSwitchChanged(boolean isChecked) {
-        isSendSms = isChecked;
-    }
-
-    @Override
-    public void onMailSwitchChanged(boolean isChecked) {
-        isSendEmail = isChecked;
     }
 
     @Override
@@ -438,16 +355,6 @@ public class EditConfPresenter implements ConfEdit.ConfEditListener, ConfAttende
     @Override
     public void onJoinBeforeHostHelpClick() {
         view.showTip(ContextHolder.getResContext().getString(R.string.hwmconf_join_before_host_help_book));
-    }
-
-    @Override
-    public void onJoinBeforeHostTimeClick() {
-        ConfLogger.info(TAG, "guests may start the meeting any time before it");
-    }
-
-    @Override
-    public void onEmailCalendarSwitchChanged(boolean isChecked) {
-        isSendCalendar = isChecked;
     }
 
     @Override
@@ -466,11 +373,8 @@ public class EditConfPresenter implements ConfEdit.ConfEditListener, ConfAttende
         if (!isCycle || cycleParam == null) {
             return;
         }
-        List<String> names = new ArrayList<>();
-        for (CycleType type : CYCLE_TYPES) {
-            names.add(CycleConfUtil.getCycleTypeName(type));
-        }
-        view.showCycleDialog(names, ContextHolder.getResContext().getString(R.string.hwmconf_recurring_frequency),
+        view.showCycleDialog(cycleTypeNames(),
+            ContextHolder.getResContext().getString(R.string.hwmconf_recurring_frequency),
             CYCLE_TYPES.indexOf(cycleParam.getCycleType()), cycleParam.getCycleType(), index -> {
                 cycleParam.cycleType = CYCLE_TYPES.get(index);
                 cycleParam.listPoints = "";
@@ -483,11 +387,8 @@ public class EditConfPresenter implements ConfEdit.ConfEditListener, ConfAttende
         if (!isCycle || cycleParam == null) {
             return;
         }
-        List<String> items = new ArrayList<>();
-        for (int i = 1; i <= 12; i++) {
-            items.add(i + CycleConfUtil.intervalUnit(cycleParam.getCycleType(), i == 1));
-        }
-        view.showItemPicker(items, ContextHolder.getResContext().getString(R.string.hwmconf_recurring_frequency),
+        view.showItemPicker(intervalItems(cycleParam.getCycleType()),
+            ContextHolder.getResContext().getString(R.string.hwmconf_recurring_frequency),
             Math.max(cycleParam.getInterval(), 1) - 1, null, index -> {
                 cycleParam.interval = index + 1;
                 showCycle();
@@ -524,21 +425,5 @@ public class EditConfPresenter implements ConfEdit.ConfEditListener, ConfAttende
         } else {
             view.finishPage();
         }
-    }
-
-    public void onResume() {
-        ConfLogger.info(TAG, "onResume");
-    }
-
-    public void onPause() {
-        ConfLogger.info(TAG, "onPause");
-    }
-
-    public void onStop() {
-        ConfLogger.info(TAG, "onStop");
-    }
-
-    public void onDestroy() {
-        view = null;
     }
 }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import app.core.conf.module.presenter.ConfPagePresenter;
 import app.core.log.ConfLogger;
 import app.modules.conf.presentation.view.InviteHardTerminalView;
 
@@ -19,16 +20,16 @@ import java.util.List;
  * intent) is to be invited; the user picks one of their meetings, whose detail page then invites
  * the terminal.
  */
-public class InviteHardTerminalPresenter implements InviteHardTerminal.TerminalListener {
+public class InviteHardTerminalPresenter extends ConfPagePresenter<InviteHardTerminalView>
+    implements InviteHardTerminal.TerminalListener {
     public static final String TAG = InviteHardTerminalPresenter.class.getSimpleName();
 
-    public InviteHardTerminalView view;
     public String number;
     public int numberType;
     public String meetingNumber;
 
     public InviteHardTerminalPresenter(InviteHardTerminalView view) {
-        this.view = view;
+        super(view);
     }
 
     /**
@@ -94,17 +95,5 @@ public class InviteHardTerminalPresenter implements InviteHardTerminal.TerminalL
         }
         List<ConfListItem> confList = NativeSDK.getConfMgrApi().getConfListInfo();
         view.setTerminalItems(confList == null ? new ArrayList<>() : new ArrayList<Object>(confList));
-    }
-
-    public void onPause() {
-        ConfLogger.info(TAG, "onPause");
-    }
-
-    public void onStop() {
-        ConfLogger.info(TAG, "onStop");
-    }
-
-    public void onDestroy() {
-        view = null;
     }
 }

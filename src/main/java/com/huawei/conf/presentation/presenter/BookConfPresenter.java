@@ -5,17 +5,13 @@ import android.text.TextUtils;
 import android.view.View;
 
 import app.core.conf.data.util.ContextHolder;
+import app.core.conf.module.presenter.ConfOptionsPresenter;
 import app.core.log.ConfLogger;
-import app.core.res.strings.ConfStringRes;
 import client.core.conf.view.time.TimeUtils;
 import core.base.conf.view.util.ConfTimeUtil;
-import core.base.ui.util.CycleConfUtil;
 
 import com.huawei.conf.presentation.view.IBookConfView;
-import com.huawei.hwmcommonui.ui.popup.popupwindows.PopWindowItem;
 import com.huawei.hwmconf.presentation.error.ErrorMessageFactory;
-import com.huawei.hwmconf.presentation.view.component.ConfAdvancedSetting;
-import com.huawei.hwmconf.presentation.view.component.ConfAttendee;
 import com.huawei.hwmconf.presentation.view.component.ConfBook;
 import com.huawei.hwmconf.presentation.view.component.ConfPwdSetting;
 import com.huawei.hwmconf.presentation.view.component.ConfTimeZone;
@@ -24,8 +20,6 @@ import com.huawei.hwmsdk.NativeSDK;
 import com.huawei.hwmsdk.R;
 import com.huawei.hwmsdk.common.SdkCallback;
 import com.huawei.hwmsdk.common.SdkCallbackWithTwoSuccessData;
-import com.huawei.hwmsdk.enums.ConfAllowJoinUserType;
-import com.huawei.hwmsdk.enums.ConfMediaType;
 import com.huawei.hwmsdk.enums.CycleType;
 import com.huawei.hwmsdk.enums.SDKERR;
 import com.huawei.hwmsdk.model.param.BookConfParam;
@@ -38,7 +32,6 @@ import com.huawei.hwmsdk.model.result.VmrInfo;
 import com.huawei.hwmsdk.model.result.VmrInfoList;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
@@ -51,34 +44,14 @@ import java.util.TimeZone;
  * (bookConf, or bookCycleConf for a series) through the SDK's conference manager and then opens
  * its detail page.
  */
-public class BookConfPresenter implements ConfBook.ConfBookListener, ConfAdvancedSetting.ConfAdvancedSettingListener,
-    ConfAttendee.AttendeeListener, ConfTimeZone.TimeZoneListener, ConfPwdSetting.PwdSettingListener,
-    CycleConfCustomSetting.CustomSettingListener {
+public class BookConfPresenter extends ConfOptionsPresenter<IBookConfView> implements ConfBook.ConfBookListener,
+    ConfTimeZone.TimeZoneListener, ConfPwdSetting.PwdSettingListener, CycleConfCustomSetting.CustomSettingListener {
     public static final String TAG = BookConfPresenter.class.getSimpleName();
 
-    private static final String TIME_PATTERN = "yyyy-MM-dd HH:mm";
-
-    private static final List<Integer> DURATIONS = Arrays.asList(15, 30, 45, 60, 90, 120, 180, 240);
-
-    private static final List<ConfAllowJoinUserType> ALLOW_JOIN_TYPES = Arrays.asList(
-        ConfAllowJoinUserType.CONF_ALLOW_JOIN_ANYONE, ConfAllowJoinUserType.CONF_ALLOW_JOIN_IN_COMPANY_USER,
-        ConfAllowJoinUserType.CONF_ALLOW_JOIN_INVITED_USER);
-
-    private static final List<CycleType> CYCLE_TYPES = Arrays.asList(CycleType.CYCLE_TYPE_DAY,
-        CycleType.CYCLE_TYPE_WEEK, CycleType.CYCLE_TYPE_MONTH);
-
-    public IBookConfView view;
     public boolean isOnSubPage;
     public long startTimeSeconds;
     public int durationMinutes = 60;
     public TimeZone timeZone = TimeZone.getDefault();
-    public ConfMediaType mediaType = ConfMediaType.CONF_MEDIA_VIDEO;
-    public ConfAllowJoinUserType allowJoinUserType = ConfAllowJoinUserType.CONF_ALLOW_JOIN_ANYONE;
-    public boolean isOpenWaitingRoom;
-    public boolean isAutoRecord;
-    public boolean isSendSms;
-    public boolean isSendEmail;
-    public boolean isSendCalendar;
     public boolean allowGuestStartConf;
     public boolean isOpenPwd = true;
     public String guestPwd = "";
@@ -89,10 +62,14 @@ public class BookConfPresenter implements ConfBook.ConfBookListener, ConfAdvance
     public int selectedVmrIndex;
     public boolean usePersonalId;
     public boolean useVmrResource;
-    public final List<AttendeeBaseInfo> attendees = new ArrayList<>();
 
     public BookConfPresenter(IBookConfView view) {
-        this.view = view;
+        super(view);
+    }
+
+    @Override
+    public void showAttendees(List<AttendeeBaseInfo> attendeeList) {
+        view.updateAttendees(attendeeList);
     }
 
     /**
@@ -143,13 +120,7 @@ public class BookConfPresenter implements ConfBook.ConfBookListener, ConfAdvance
             view.setPersonalConfIdAreaVisibility(View.VISIBLE);
         }
         cloudVmrs.clear();
-        if (vmrInfoList != null && vmrInfoList.getVmrs() != null) {
-            for (VmrInfo vmr : vmrInfoList.getVmrs()) {
-                if (vmr != null && vmr.getIsEnable()) {
-                    cloudVmrs.add(vmr);
-                }
-            }
-        }
+        cloudVmrs.addAll(enabledVmrs(vmrInfoList));
         view.setUseVmrResourceAreaVisibility(cloudVmrs.isEmpty() ? View.GONE : View.VISIBLE);
     }
 
@@ -170,8 +141,7 @@ public class BookConfPresenter implements ConfBook.ConfBookListener, ConfAdvance
             view.setCyclePatternText(cycleParam);
             view.setMonthAdapterType(cycleParam.getCycleType() != CycleType.CYCLE_TYPE_MONTH);
             view.setSelectedSubDates(cycleParam.getListPoints());
-            view.setIntervalText(Math.max(cycleParam.getInterval(), 1)
-                + CycleConfUtil.intervalUnit(cycleParam.getCycleType(), cycleParam.getInterval() <= 1));
+            view.setIntervalText(intervalText(cycleParam));
         }
     }
 
@@ -189,10 +159,6 @@ public class BookConfPresenter implements ConfBook.ConfBookListener, ConfAdvance
         view.navigateToPwdSetting(View.GONE);
         view.navigateToCycleSetting(View.GONE);
         showPage(true);
-    }
-
-    public PopWindowItem popItem(String text) {
-        return new PopWindowItem(ContextHolder.getResContext(), text);
     }
 
     @Override
@@ -222,17 +188,9 @@ public class BookConfPresenter implements ConfBook.ConfBookListener, ConfAdvance
 
     @Override
     public void onDurationClick() {
-        List<String> items = new ArrayList<>();
-        int selected = -1;
-        String zero = TimeUtils.format(0, TIME_PATTERN);
-        for (int i = 0; i < DURATIONS.size(); i++) {
-            items.add(ConfTimeUtil.getDurationText(zero, TimeUtils.format(DURATIONS.get(i) * 60L, TIME_PATTERN)));
-            if (DURATIONS.get(i) == durationMinutes) {
-                selected = i;
-            }
-        }
-        view.showMultiDatePicker(items, ContextHolder.getResContext().getString(R.string.hwmconf_duration_title_book),
-            selected, null, index -> {
+        view.showMultiDatePicker(durationItems(),
+            ContextHolder.getResContext().getString(R.string.hwmconf_duration_title_book),
+            DURATIONS.indexOf(durationMinutes), null, index -> {
                 durationMinutes = DURATIONS.get(index);
                 showTimes();
             });
@@ -249,12 +207,9 @@ public class BookConfPresenter implements ConfBook.ConfBookListener, ConfAdvance
 
     @Override
     public void onConfTypeClick() {
-        List<PopWindowItem> items = new ArrayList<>();
-        items.add(popItem(ContextHolder.getResContext().getString(R.string.hwmconf_type_video)));
-        items.add(popItem(ContextHolder.getResContext().getString(R.string.hwmconf_type_audio)));
-        view.showPopupWindow(items, ContextHolder.getResContext().getString(R.string.hwmconf_select_media_type_book),
-            (item, position) -> {
-                mediaType = position == 0 ? ConfMediaType.CONF_MEDIA_VIDEO : ConfMediaType.CONF_MEDIA_AUDIO;
+        view.showPopupWindow(mediaTypeItems(ContextHolder.getResContext()),
+            ContextHolder.getResContext().getString(R.string.hwmconf_select_media_type_book), (item, position) -> {
+                mediaType = mediaTypeAt(position);
                 view.setConfSelected(mediaType);
             });
     }
@@ -290,12 +245,8 @@ public class BookConfPresenter implements ConfBook.ConfBookListener, ConfAdvance
 
     @Override
     public void onAllowIncomingUserClick() {
-        List<PopWindowItem> items = new ArrayList<>();
-        items.add(popItem(ContextHolder.getResContext().getString(ConfStringRes.hwmconf_everyone)));
-        items.add(popItem(ContextHolder.getResContext().getString(ConfStringRes.hwmconf_enterprise_user)));
-        items.add(popItem(ContextHolder.getResContext().getString(ConfStringRes.hwmconf_invited_user)));
-        view.showPopupWindow(items, ContextHolder.getResContext().getString(R.string.hwmconf_select_allow_join_book),
-            (item, position) -> {
+        view.showPopupWindow(allowJoinItems(ContextHolder.getResContext()),
+            ContextHolder.getResContext().getString(R.string.hwmconf_select_allow_join_book), (item, position) -> {
                 if (position >= 0 && position < ALLOW_JOIN_TYPES.size()) {
                     allowJoinUserType = ALLOW_JOIN_TYPES.get(position);
                     view.setAllowIncomingUser(allowJoinUserType);
@@ -407,23 +358,9 @@ public class BookConfPresenter implements ConfBook.ConfBookListener, ConfAdvance
             return;
         }
         String subject = view.getConfSubject();
-        ConfCommonParam commonParam = new ConfCommonParam()
-            .setSubject(TextUtils.isEmpty(subject)
-                ? ContextHolder.getResContext().getString(R.string.hwmconf_default_book_subject_book) : subject)
-            .setConfMediaType(mediaType)
-            .setAttendees(new ArrayList<>(attendees))
-            .setNumOfAttendee(attendees.size())
-            .setConfAllowJoinUser(allowJoinUserType)
-            .setIsOpenWaitingRoom(isOpenWaitingRoom)
-            .setIsAutoRecord(isAutoRecord)
-            .setIsSendSms(isSendSms)
-            .setIsSendEmail(isSendEmail)
-            .setIsGuestJoinConfWithoutPwd(!isOpenPwd)
-            .setGuestPwd(isOpenPwd ? guestPwd : "");
-        VmrInfo vmr = usePersonalId ? personalVmr : (useVmrResource ? getSelectedVmr() : null);
-        if (vmr != null) {
-            commonParam.setVmrFlag(true).setVmrId(vmr.getVmrId());
-        }
+        ConfCommonParam commonParam = guestAccess(commonParam(TextUtils.isEmpty(subject)
+                ? ContextHolder.getResContext().getString(R.string.hwmconf_default_book_subject_book) : subject),
+            isOpenPwd, guestPwd, usePersonalId ? personalVmr : (useVmrResource ? getSelectedVmr() : null));
         BookConfParam param = new BookConfParam().setConfCommonParam(commonParam).setStartTime(startTimeSeconds)
             .setConfLen(durationMinutes).setAllowGuestStartConf(allowGuestStartConf)
             .setIsSendCalendarNotify(isSendCalendar);
@@ -461,36 +398,6 @@ public class BookConfPresenter implements ConfBook.ConfBookListener, ConfAdvance
     }
 
     @Override
-    public void onPreMindDaysClick() {
-        ConfLogger.info(TAG, "reminders follow the calendar notification");
-    }
-
-    @Override
-    public void onCameraSwitchChanged(boolean isChecked) {
-        ConfLogger.info(TAG, "camera at join is a local setting: " + isChecked);
-    }
-
-    @Override
-    public void onMicSwitchChanged(boolean isChecked) {
-        ConfLogger.info(TAG, "mic at join is a local setting: " + isChecked);
-    }
-
-    @Override
-    public void onRecordSwitchChanged(boolean isChecked) {
-        isAutoRecord = isChecked;
-    }
-
-    @Override
-    public void onSmsSwitchChanged(boolean isChecked) {
-        isSendSms = isChecked;
-    }
-
-    @Override
-    public void onMailSwitchChanged(boolean isChecked) {
-        isSendEmail = isChecked;
-    }
-
-    @Override
     public void onJoinBeforeHostSwitchChanged(boolean isChecked) {
         allowGuestStartConf = isChecked;
         view.setBeforeJoinTimeAreaVisibility(isChecked ? View.VISIBLE : View.GONE);
@@ -502,26 +409,8 @@ public class BookConfPresenter implements ConfBook.ConfBookListener, ConfAdvance
     }
 
     @Override
-    public void onJoinBeforeHostTimeClick() {
-        ConfLogger.info(TAG, "guests may start the meeting any time before it");
-    }
-
-    @Override
-    public void onEmailCalendarSwitchChanged(boolean isChecked) {
-        isSendCalendar = isChecked;
-    }
-
-    @Override
     public void onAddAttendee() {
         onAddParticipantsClick();
-    }
-
-    @Override
-    public void onAttendeeMenuClick(int position) {
-        if (position >= 0 && position < attendees.size()) {
-            attendees.remove(position);
-            view.updateAttendees(new ArrayList<>(attendees));
-        }
     }
 
     @Override
@@ -559,11 +448,8 @@ public class BookConfPresenter implements ConfBook.ConfBookListener, ConfAdvance
         if (cycleParam == null) {
             return;
         }
-        List<String> names = new ArrayList<>();
-        for (CycleType type : CYCLE_TYPES) {
-            names.add(CycleConfUtil.getCycleTypeName(type));
-        }
-        view.showCycleTypePicker(names, ContextHolder.getResContext().getString(R.string.hwmconf_recurring_frequency),
+        view.showCycleTypePicker(cycleTypeNames(),
+            ContextHolder.getResContext().getString(R.string.hwmconf_recurring_frequency),
             CYCLE_TYPES.indexOf(cycleParam.getCycleType()), cycleParam.getCycleType(), index -> {
                 cycleParam.cycleType = CYCLE_TYPES.get(index);
                 cycleParam.listPoints = "";
@@ -576,11 +462,8 @@ public class BookConfPresenter implements ConfBook.ConfBookListener, ConfAdvance
         if (cycleParam == null) {
             return;
         }
-        List<String> items = new ArrayList<>();
-        for (int i = 1; i <= 12; i++) {
-            items.add(i + CycleConfUtil.intervalUnit(cycleParam.getCycleType(), i == 1));
-        }
-        view.showMultiDatePicker(items, ContextHolder.getResContext().getString(R.string.hwmconf_recurring_frequency),
+        view.showMultiDatePicker(intervalItems(cycleParam.getCycleType()),
+            ContextHolder.getResContext().getString(R.string.hwmconf_recurring_frequency),
             Math.max(cycleParam.getInterval(), 1) - 1, null, index -> {
                 cycleParam.interval = index + 1;
                 showCycle();
@@ -613,21 +496,5 @@ public class BookConfPresenter implements ConfBook.ConfBookListener, ConfAdvance
         } else {
             view.closePage();
         }
-    }
-
-    public void onResume() {
-        ConfLogger.info(TAG, "onResume");
-    }
-
-    public void onPause() {
-        ConfLogger.info(TAG, "onPause");
-    }
-
-    public void onStop() {
-        ConfLogger.info(TAG, "onStop");
-    }
-
-    public void onDestroy() {
-        view = null;
     }
 }

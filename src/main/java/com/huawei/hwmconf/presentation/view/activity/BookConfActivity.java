@@ -233,6 +233,11 @@ public class BookConfActivity extends ConfBaseActivity implements IBookConfView 
         }
     }
 
+    @Override
+    public void initData() {
+        refreshPresenterIntent();
+    }
+
     /**
      * ConfUi.init() must run before getDialogHelper(). The title, message and checkbox text come
      * from fixed string resources, not from the message and checkBoxMessage parameters.

@@ -99,6 +99,11 @@ public class EditConfActivity extends ConfBaseActivity implements EditConfView {
     }
 
     @Override
+    public void initData() {
+        processIntent();
+    }
+
+    @Override
     public void initView() {
         ConfLogger.info(TAG, " enter initView ");
         // The page builds itself when inflated, so it is ready to apply the type.

@@ -802,7 +802,7 @@ public class VirtualBackgroundActivity extends InMeetingBaseActivity
                 UiHook aspect = UiHook.getInstance();
                 Object[] args = {this, view, joinPoint};
                 AroundClosure closure = new CloudMenuClickClosure(args);
-                ProceedingJoinPoint proceedingJoinPoint = closure.linkClosureAndJoinPoint(69648);
+                ProceedingJoinPoint proceedingJoinPoint = closure.linkStackClosureAndJoinPoint(69648);
                 try {
                     aspect.invokeWithLog(proceedingJoinPoint);
                 } finally {
@@ -833,7 +833,7 @@ public class VirtualBackgroundActivity extends InMeetingBaseActivity
             UiHook aspect = UiHook.getInstance();
             Object[] args = {cloudMenuClickListener, view, joinPoint};
             AroundClosure closure = new CloudMenuAdviceClosure(args);
-            ProceedingJoinPoint proceedingJoinPoint = closure.linkClosureAndJoinPoint(69648);
+            ProceedingJoinPoint proceedingJoinPoint = closure.linkStackClosureAndJoinPoint(69648);
             try {
                 aspect.invokeWithLog(proceedingJoinPoint);
             } finally {

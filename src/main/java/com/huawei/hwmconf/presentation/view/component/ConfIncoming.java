@@ -240,7 +240,7 @@ public class ConfIncoming extends FrameLayout implements View.OnClickListener {
         UiHook hook = UiHook.getInstance();
         AroundClosure closure = new OnClickInnerClosure(new Object[]{incoming, view, joinPoint});
         // The closure is unlinked in finally, so it is released even when the hook throws.
-        ProceedingJoinPoint proceedingPoint = closure.linkClosureAndJoinPoint(69648);
+        ProceedingJoinPoint proceedingPoint = closure.linkStackClosureAndJoinPoint(69648);
         try {
             hook.invokeWithLog(proceedingPoint);
         } finally {
@@ -255,7 +255,7 @@ public class ConfIncoming extends FrameLayout implements View.OnClickListener {
             JoinPoint point = Factory.makeJP(joinPointStaticPart, this, this, view);
             UiHook hook = UiHook.getInstance();
             AroundClosure closure = new OnClickOuterClosure(new Object[]{this, view, point});
-            ProceedingJoinPoint proceedingPoint = closure.linkClosureAndJoinPoint(69648);
+            ProceedingJoinPoint proceedingPoint = closure.linkStackClosureAndJoinPoint(69648);
             try {
                 hook.filterHook(proceedingPoint);
             } finally {

@@ -79,7 +79,7 @@ public class RotateScreenComponent extends LinearLayout implements View.OnClickL
             UiHook hook = UiHook.getInstance();
             Object[] args = {this, v, joinPoint};
             AroundClosure closure = new RotateScreenInvoker(args);
-            ProceedingJoinPoint task = closure.linkClosureAndJoinPoint(69648);
+            ProceedingJoinPoint task = closure.linkStackClosureAndJoinPoint(69648);
             // unlink runs on both normal return and throw, so the closure never stays linked once
             // the hook is done.
             try {
@@ -118,7 +118,7 @@ public class RotateScreenComponent extends LinearLayout implements View.OnClickL
         UiHook hook = UiHook.getInstance();
         Object[] args = {component, v, joinPoint};
         AroundClosure closure = new RotateScreenSilentInvoker(args);
-        ProceedingJoinPoint task = closure.linkClosureAndJoinPoint(69648);
+        ProceedingJoinPoint task = closure.linkStackClosureAndJoinPoint(69648);
         try {
             hook.invokeWithLog(task);
             closure.unlink();
