@@ -2,7 +2,6 @@ package app.core.conf.module.presenter;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -68,11 +67,7 @@ public class ConfDetailPresenter extends ConfPagePresenter<ConfDetailView> imple
 
     public void initDataWithIntent(Intent intent) {
         if (intent != null) {
-            confId = intent.getStringExtra("confid");
-            Uri data = intent.getData();
-            if (TextUtils.isEmpty(confId) && data != null && data.isHierarchical()) {
-                confId = data.getQueryParameter("confid");
-            }
+            confId = getParam(intent, "confid");
         }
         if (TextUtils.isEmpty(confId)) {
             ConfLogger.error(TAG, "initDataWithIntent no conference id");

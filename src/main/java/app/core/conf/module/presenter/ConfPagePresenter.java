@@ -1,5 +1,9 @@
 package app.core.conf.module.presenter;
 
+import android.content.Intent;
+import android.net.Uri;
+import android.text.TextUtils;
+
 import app.core.log.ConfLogger;
 
 /**
@@ -11,6 +15,19 @@ public abstract class ConfPagePresenter<V> {
 
     protected ConfPagePresenter(V view) {
         this.view = view;
+    }
+
+    /**
+     * A value the page was opened with: an extra, else the same name in the route's query
+     * ("cloudlink://hwmeeting/conf?action=...&confid=...").
+     */
+    public static String getParam(Intent intent, String key) {
+        String value = intent.getStringExtra(key);
+        Uri data = intent.getData();
+        if (TextUtils.isEmpty(value) && data != null && data.isHierarchical()) {
+            value = data.getQueryParameter(key);
+        }
+        return value;
     }
 
     public void onResume() {

@@ -1,10 +1,10 @@
 package app.core.conf.presentation.presenter;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.text.TextUtils;
 
 import app.core.conf.data.util.ContextHolder;
+import app.core.conf.module.presenter.ConfPagePresenter;
 import app.core.conf.presentation.view.JoinPairConfView;
 import app.core.conf.ui.model.PairConfInfo;
 import app.core.log.ConfLogger;
@@ -44,11 +44,7 @@ public class JoinPairConfPresenter implements PairConfJoin.PairJoinListener {
     }
 
     public static String getParam(Intent intent, String key) {
-        String value = intent.getStringExtra(key);
-        Uri data = intent.getData();
-        if (TextUtils.isEmpty(value) && data != null && data.isHierarchical()) {
-            value = data.getQueryParameter(key);
-        }
+        String value = ConfPagePresenter.getParam(intent, key);
         return value == null ? "" : value;
     }
 

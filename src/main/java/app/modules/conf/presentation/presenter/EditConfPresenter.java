@@ -1,7 +1,6 @@
 package app.modules.conf.presentation.presenter;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -66,15 +65,6 @@ public class EditConfPresenter extends ConfOptionsPresenter<EditConfView> implem
     @Override
     public void showAttendees(List<AttendeeBaseInfo> attendeeList) {
         view.updateAttendees(attendeeList);
-    }
-
-    public static String getParam(Intent intent, String key) {
-        String value = intent.getStringExtra(key);
-        Uri data = intent.getData();
-        if (TextUtils.isEmpty(value) && data != null && data.isHierarchical()) {
-            value = data.getQueryParameter(key);
-        }
-        return value;
     }
 
     public void onHandleIntent(Intent intent) {

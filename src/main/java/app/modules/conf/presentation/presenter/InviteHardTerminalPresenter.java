@@ -1,7 +1,6 @@
 package app.modules.conf.presentation.presenter;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.text.TextUtils;
 
 import app.core.conf.module.presenter.ConfPagePresenter;
@@ -51,16 +50,6 @@ public class InviteHardTerminalPresenter extends ConfPagePresenter<InviteHardTer
         if (view != null) {
             view.setTerminalNumber(number);
         }
-    }
-
-    public static String getParam(Intent intent, String key) {
-        Object extra = intent.getExtras() == null ? null : intent.getExtras().get(key);
-        String value = extra instanceof String ? (String) extra : null;
-        Uri data = intent.getData();
-        if (TextUtils.isEmpty(value) && data != null && data.isHierarchical()) {
-            value = data.getQueryParameter(key);
-        }
-        return value;
     }
 
     @Override
