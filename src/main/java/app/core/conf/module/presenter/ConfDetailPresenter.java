@@ -2,7 +2,6 @@ package app.core.conf.module.presenter;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -48,7 +47,7 @@ import java.util.List;
  * list, and handles join, QR card, host password, edit and cancel (a meeting, a series or one
  * occurrence) through the SDK's conference manager.
  */
-public class ConfDetailPresenter implements ConfDetailPage.ConfDetailListener, CycleConfList.CycleConfListener,
+public class ConfDetailPresenter extends ConfPagePresenter<ConfDetailView> implements ConfDetailPage.ConfDetailListener, CycleConfList.CycleConfListener,
     ConfAttendee.AttendeeListener {
     public static final String TAG = ConfDetailPresenter.class.getSimpleName();
 
@@ -58,22 +57,17 @@ public class ConfDetailPresenter implements ConfDetailPage.ConfDetailListener, C
 
     private static final int MENU_CANCEL = 1;
 
-    public ConfDetailView view;
     public String confId;
     public ConfDetail confDetail;
     public boolean isShowHostPwd;
 
     public ConfDetailPresenter(ConfDetailView view) {
-        this.view = view;
+        super(view);
     }
 
     public void initDataWithIntent(Intent intent) {
         if (intent != null) {
-            confId = intent.getStringExtra("confid");
-            Uri data = intent.getData();
-            if (TextUtils.isEmpty(confId) && data != null && data.isHierarchical()) {
-                confId = data.getQueryParameter("confid");
-            }
+            confId = getParam(intent, "confid");
         }
         if (TextUtils.isEmpty(confId)) {
             ConfLogger.error(TAG, "initDataWithIntent no conference id");
@@ -348,17 +342,5 @@ public class ConfDetailPresenter implements ConfDetailPage.ConfDetailListener, C
         if (view != null && confDetail != null) {
             view.setJoinConfBtnText(confDetail);
         }
-    }
-
-    public void onPause() {
-        ConfLogger.info(TAG, "onPause");
-    }
-
-    public void onStop() {
-        ConfLogger.info(TAG, "onStop");
-    }
-
-    public void onDestroy() {
-        view = null;
     }
 }
