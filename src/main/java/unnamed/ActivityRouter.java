@@ -12,8 +12,8 @@ import java.io.Serializable;
 
 /**
  * Opens a page by its "cloudlink://hwmeeting/..." URL. RouterManager maps the URL to the
- * activity's class name; the activity gets the URL as its data and reads its query (action, type,
- * ...) from there. "flag=clearTop" in the URL brings an existing instance of that activity to the
+ * activity's class name; the activity gets the URL as its data and each query value (action, type,
+ * ...) as a string extra. "flag=clearTop" in the URL brings an existing instance of that activity to the
  * front.
  */
 public class ActivityRouter {
@@ -35,7 +35,12 @@ public class ActivityRouter {
         Context context = AppContextHolder.getCurrentContext();
         Intent intent = new Intent();
         intent.setClassName(context, className);
-        intent.setData(Uri.parse(url));
+        Uri uri = Uri.parse(url);
+        intent.setData(uri);
+        // The pages read the URL's query values (contactType, requestId ...) as string extras.
+        for (String name : uri.getQueryParameterNames()) {
+            intent.putExtra(name, uri.getQueryParameter(name));
+        }
         if (key != null) {
             intent.putExtra(key, value);
         }
