@@ -705,7 +705,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             UiHook uiHook = UiHook.getInstance();
             Object[] args = {this, savedInstanceState, joinPoint};
             AroundClosure closure = new ActivityInvocation(args);
-            ProceedingJoinPoint call = closure.linkClosureAndJoinPoint(69648);
+            ProceedingJoinPoint call = closure.linkStackClosureAndJoinPoint(69648);
             try {
                 uiHook.monitorActivityTime(call);
                 // The closure is unlinked on both the normal and the failing path before any error
@@ -882,7 +882,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         UiHook uiHook = UiHook.getInstance();
         Object[] args = {activity, savedInstanceState, joinPoint};
         AroundClosure closure = new BaseActivityTask(args);
-        ProceedingJoinPoint call = closure.linkClosureAndJoinPoint(69648);
+        ProceedingJoinPoint call = closure.linkStackClosureAndJoinPoint(69648);
         try {
             uiHook.invokeWithLogCount(call);
             closure.unlink();
