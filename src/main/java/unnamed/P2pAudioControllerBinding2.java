@@ -100,14 +100,14 @@ public class P2pAudioControllerBinding2 extends P2pAudioControllerBinding {
 
         // The bound views have their tags cleared. The root layout instead keeps a fixed tag
         // string.
-        ivAudioSpeaker.setTag(null);
-        llP2pAudioChange.setTag(null);
-        llP2pAudioInvite.setTag(null);
-        llP2pAudioMic.setTag(null);
-        ivP2pAudioMic.setTag(null);
+        mIcon6.setTag(null);
+        mIconContainer2.setTag(null);
+        mIconContainer4.setTag(null);
+        mIconContainer5.setTag(null);
+        mIcon5.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag("p2p_audio_controller");
-        llP2pAudioHangup.setTag(null);
+        mIconContainer3.setTag(null);
         setRootTag(root);
         // Setting bit 2 guarantees the first pass assigns listeners even before a controller is
         // set. In that case they are null.
@@ -116,7 +116,7 @@ public class P2pAudioControllerBinding2 extends P2pAudioControllerBinding {
 
     @Override
     public void setAudioController(P2pAudioControllerUi audioController) {
-        this.audioController = audioController;
+        this.mAudioController = audioController;
         synchronized (this) {
             // Bits are set under the same lock executeBindings uses to read and clear them, so no
             // change is lost between the two.
@@ -144,7 +144,7 @@ public class P2pAudioControllerBinding2 extends P2pAudioControllerBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        P2pAudioControllerUi mUiState = this.audioController;
+        P2pAudioControllerUi mUiState = this.mAudioController;
 
         ChangeClickListener changeListener;
         MicClickListener micListener;
@@ -197,12 +197,12 @@ public class P2pAudioControllerBinding2 extends P2pAudioControllerBinding {
         }
 
         if ((dirty3Value) != 0) {
-            this.ivAudioSpeaker.setOnClickListener(speakerListener);
-            this.llP2pAudioChange.setOnClickListener(changeListener);
-            this.llP2pAudioInvite.setOnClickListener(inviteListener);
-            this.llP2pAudioMic.setOnClickListener(cameraListener);
-            this.ivP2pAudioMic.setOnClickListener(micListener);
-            this.llP2pAudioHangup.setOnClickListener(hangupListener);
+            this.mIcon6.setOnClickListener(speakerListener);
+            this.mIconContainer2.setOnClickListener(changeListener);
+            this.mIconContainer4.setOnClickListener(inviteListener);
+            this.mIconContainer5.setOnClickListener(cameraListener);
+            this.mIcon5.setOnClickListener(micListener);
+            this.mIconContainer3.setOnClickListener(hangupListener);
         }
     }
 
@@ -232,7 +232,7 @@ public class P2pAudioControllerBinding2 extends P2pAudioControllerBinding {
 
         @Override
         public void onClick(final android.view.View view) {
-            this.ui.onMicClick(view);
+            this.ui.onSwitchMicClick(view);
         }
 
         public MicClickListener setUi(final P2pAudioControllerUi ui) {
@@ -248,7 +248,7 @@ public class P2pAudioControllerBinding2 extends P2pAudioControllerBinding {
 
         @Override
         public void onClick(final android.view.View view) {
-            this.ui.onChangeClick(view);
+            this.ui.onSwitchCameraClick(view);
         }
 
         public ChangeClickListener setUi(final P2pAudioControllerUi ui) {
@@ -264,7 +264,7 @@ public class P2pAudioControllerBinding2 extends P2pAudioControllerBinding {
 
         @Override
         public void onClick(final android.view.View view) {
-            this.ui.onCameraClick(view);
+            this.ui.onSwitchMicClick(view);
         }
 
         public CameraClickListener setUi(final P2pAudioControllerUi ui) {
@@ -280,7 +280,7 @@ public class P2pAudioControllerBinding2 extends P2pAudioControllerBinding {
 
         @Override
         public void onClick(final android.view.View view) {
-            this.ui.onHangupClick(view);
+            this.ui.onLeaveClick(view);
         }
 
         public HangupClickListener setUi(final P2pAudioControllerUi ui) {
@@ -296,7 +296,7 @@ public class P2pAudioControllerBinding2 extends P2pAudioControllerBinding {
 
         @Override
         public void onClick(final android.view.View view) {
-            this.ui.onSpeakerClick(view);
+            this.ui.onSwitchSpeakerClick(view);
         }
 
         public SpeakerClickListener setUi(final P2pAudioControllerUi ui) {
