@@ -14,7 +14,8 @@ import com.huawei.cloudservice.mediaserviceui.conference.view.P2pAudioController
 import com.huawei.cloudservice.mediaserviceui.view.SignalView;
 
 /**
- * Binds the peer-to-peer audio controller layout and attaches six click listeners that forward to
+ * Binds the peer-to-peer audio controller layout and attaches click listeners for its six controls
+ * (the mic's container and icon both toggle the mic; change opens the camera) that forward to
  * the P2pAudioControllerUi set through setAudioController.
  */
 public class P2pAudioControllerBinding2 extends P2pAudioControllerBinding {
@@ -100,14 +101,14 @@ public class P2pAudioControllerBinding2 extends P2pAudioControllerBinding {
 
         // The bound views have their tags cleared. The root layout instead keeps a fixed tag
         // string.
-        ivAudioSpeaker.setTag(null);
-        llP2pAudioChange.setTag(null);
-        llP2pAudioInvite.setTag(null);
-        llP2pAudioMic.setTag(null);
-        ivP2pAudioMic.setTag(null);
+        mIconContainer5.setTag(null);
+        mIconContainer2.setTag(null);
+        mIcon4.setTag(null);
+        mIconContainer4.setTag(null);
+        mIcon5.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag("p2p_audio_controller");
-        llP2pAudioHangup.setTag(null);
+        mIconContainer3.setTag(null);
         setRootTag(root);
         // Setting bit 2 guarantees the first pass assigns listeners even before a controller is
         // set. In that case they are null.
@@ -116,7 +117,7 @@ public class P2pAudioControllerBinding2 extends P2pAudioControllerBinding {
 
     @Override
     public void setAudioController(P2pAudioControllerUi audioController) {
-        this.audioController = audioController;
+        this.mAudioController = audioController;
         synchronized (this) {
             // Bits are set under the same lock executeBindings uses to read and clear them, so no
             // change is lost between the two.
@@ -144,12 +145,11 @@ public class P2pAudioControllerBinding2 extends P2pAudioControllerBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        P2pAudioControllerUi mUiState = this.audioController;
+        P2pAudioControllerUi mUiState = this.mAudioController;
 
         ChangeClickListener changeListener;
         MicClickListener micListener;
         InviteClickListener inviteListener;
-        CameraClickListener cameraListener;
         HangupClickListener hangupListener;
         SpeakerClickListener speakerListener;
         long dirty3Value = dirtyFlags & 3;
@@ -173,11 +173,6 @@ public class P2pAudioControllerBinding2 extends P2pAudioControllerBinding {
             }
             inviteListener = pendingListenerB.setUi(mUiState);
 
-            if (pendingListenerC == null) {
-                pendingListenerC = new CameraClickListener();
-            }
-            cameraListener = pendingListenerC.setUi(mUiState);
-
             if (pendingListenerD == null) {
                 pendingListenerD = new HangupClickListener();
             }
@@ -192,17 +187,16 @@ public class P2pAudioControllerBinding2 extends P2pAudioControllerBinding {
             micListener = null;
             inviteListener = null;
             speakerListener = null;
-            cameraListener = null;
             hangupListener = null;
         }
 
         if ((dirty3Value) != 0) {
-            this.ivAudioSpeaker.setOnClickListener(speakerListener);
-            this.llP2pAudioChange.setOnClickListener(changeListener);
-            this.llP2pAudioInvite.setOnClickListener(inviteListener);
-            this.llP2pAudioMic.setOnClickListener(cameraListener);
-            this.ivP2pAudioMic.setOnClickListener(micListener);
-            this.llP2pAudioHangup.setOnClickListener(hangupListener);
+            this.mIconContainer5.setOnClickListener(speakerListener);
+            this.mIconContainer2.setOnClickListener(changeListener);
+            this.mIcon4.setOnClickListener(inviteListener);
+            this.mIconContainer4.setOnClickListener(micListener);
+            this.mIcon5.setOnClickListener(micListener);
+            this.mIconContainer3.setOnClickListener(hangupListener);
         }
     }
 
@@ -232,7 +226,7 @@ public class P2pAudioControllerBinding2 extends P2pAudioControllerBinding {
 
         @Override
         public void onClick(final android.view.View view) {
-            this.ui.onMicClick(view);
+            this.ui.onSwitchMicClick(view);
         }
 
         public MicClickListener setUi(final P2pAudioControllerUi ui) {
@@ -248,7 +242,7 @@ public class P2pAudioControllerBinding2 extends P2pAudioControllerBinding {
 
         @Override
         public void onClick(final android.view.View view) {
-            this.ui.onChangeClick(view);
+            this.ui.onSwitchCameraClick(view);
         }
 
         public ChangeClickListener setUi(final P2pAudioControllerUi ui) {
@@ -259,28 +253,12 @@ public class P2pAudioControllerBinding2 extends P2pAudioControllerBinding {
 
     public ChangeClickListener pendingListenerE;
 
-    public static class CameraClickListener implements android.view.View.OnClickListener {
-        public P2pAudioControllerUi ui;
-
-        @Override
-        public void onClick(final android.view.View view) {
-            this.ui.onCameraClick(view);
-        }
-
-        public CameraClickListener setUi(final P2pAudioControllerUi ui) {
-            this.ui = ui;
-            return (ui == null) ? null : this;
-        }
-    }
-
-    public CameraClickListener pendingListenerC;
-
     public static class HangupClickListener implements android.view.View.OnClickListener {
         public P2pAudioControllerUi ui;
 
         @Override
         public void onClick(final android.view.View view) {
-            this.ui.onHangupClick(view);
+            this.ui.onLeaveClick(view);
         }
 
         public HangupClickListener setUi(final P2pAudioControllerUi ui) {
@@ -296,7 +274,7 @@ public class P2pAudioControllerBinding2 extends P2pAudioControllerBinding {
 
         @Override
         public void onClick(final android.view.View view) {
-            this.ui.onSpeakerClick(view);
+            this.ui.onSwitchSpeakerClick(view);
         }
 
         public SpeakerClickListener setUi(final P2pAudioControllerUi ui) {

@@ -63,20 +63,20 @@ public class P2pControllerVideoLayoutBinding extends P2pVideoControllerBinding {
         // slot fails here with ClassCastException.
         super(component, root, 0, (ImageView) bindings[11], (ImageView) bindings[6], (ImageView) bindings[7], (ImageView) bindings[13], (ImageView) bindings[17], (ImageView) bindings[14], (ImageView) bindings[12], (SignalView) bindings[9], (LinearLayout) bindings[20], (LinearLayout) bindings[1], (LinearLayout) bindings[3], (LinearLayout) bindings[16], (LinearLayout) bindings[4], (LinearLayout) bindings[2], (RelativeLayout) bindings[5], (TextView) bindings[21], (TextView) bindings[18], (TextView) bindings[8], (TextView) bindings[19], (TextView) bindings[15], (ImageView) bindings[10]);
         // Clears the tags mapBindings read from these views, so no binding tag is left on them.
-        this.ivP2pVideoCameraOut.setTag(null);
-        this.ivP2pVideoMicOut.setTag(null);
-        this.ivP2pVideoSpeaker.setTag(null);
-        this.ivSignalQualityView.setTag(null);
-        this.llP2pVideoCameraController.setTag(null);
-        this.llP2pVideoMicController.setTag(null);
-        this.llP2pVideoShare.setTag(null);
-        this.llP2pVideoShareWb.setTag(null);
+        this.cameraIcon.setTag(null);
+        this.micIcon.setTag(null);
+        this.speakerIcon.setTag(null);
+        this.signalView.setTag(null);
+        this.chatLayout.setTag(null);
+        this.middleLayout.setTag(null);
+        this.shareLayout.setTag(null);
+        this.audioLayout.setTag(null);
         this.mboundView0 = (RelativeLayout) bindings[0];
         // Unlike the other bound views, the root keeps a fixed tag instead of null.
         this.mboundView0.setTag("video_controller");
-        this.rlP2pVideoTop.setTag(null);
-        this.tvP2pStatus.setTag(null);
-        this.tvP2pVideoMore.setTag(null);
+        this.contentLayout.setTag(null);
+        this.statusText.setTag(null);
+        this.moreIcon.setTag(null);
         setRootTag(root);
         // Schedules a first pass, so the views are bound once even before any controller is set.
         invalidateAll();
@@ -97,7 +97,7 @@ public class P2pControllerVideoLayoutBinding extends P2pVideoControllerBinding {
     public void setController(P2pVideoControllerUi controller) {
         // The field is written before the dirty bit is raised, so a pass triggered by that bit
         // sees the new controller.
-        this.mcontroller = controller;
+        this.controller = controller;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -125,7 +125,7 @@ public class P2pControllerVideoLayoutBinding extends P2pVideoControllerBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        P2pVideoControllerUi controller = mcontroller;
+        P2pVideoControllerUi controller = this.controller;
         ControllerClickListener8 leaveClickListener = null;
         ControllerClickListener7 signalQualityClickListener = null;
         ControllerClickListener6 switchCameraClickListener = null;
@@ -178,17 +178,17 @@ public class P2pControllerVideoLayoutBinding extends P2pVideoControllerBinding {
         // With a null controller every local listener is still null here, so this pass removes the
         // click handlers from all these views.
         if ((dirtyFlags & 0x3L) != 0) {
-            this.ivP2pVideoCameraOut.setOnClickListener(filterTouchClickListener);
-            this.ivP2pVideoMicOut.setOnClickListener(leaveClickListener);
-            this.ivP2pVideoSpeaker.setOnClickListener(signalQualityClickListener);
-            this.ivSignalQualityView.setOnClickListener(switchSpeakerClickListener);
-            this.llP2pVideoCameraController.setOnClickListener(switchMicClickListener);
-            this.llP2pVideoMicController.setOnClickListener(inviteClickListener);
-            this.llP2pVideoShare.setOnClickListener(switchCameraClickListener);
-            this.llP2pVideoShareWb.setOnClickListener(filterTouchClickListener);
-            this.rlP2pVideoTop.setOnClickListener(switchMicClickListener);
-            this.tvP2pStatus.setOnClickListener(openFloatViewClickListener);
-            this.tvP2pVideoMore.setOnClickListener(mainActionClickListener);
+            this.cameraIcon.setOnClickListener(filterTouchClickListener);
+            this.micIcon.setOnClickListener(leaveClickListener);
+            this.speakerIcon.setOnClickListener(signalQualityClickListener);
+            this.signalView.setOnClickListener(switchSpeakerClickListener);
+            this.chatLayout.setOnClickListener(switchMicClickListener);
+            this.middleLayout.setOnClickListener(inviteClickListener);
+            this.shareLayout.setOnClickListener(switchCameraClickListener);
+            this.audioLayout.setOnClickListener(filterTouchClickListener);
+            this.contentLayout.setOnClickListener(switchMicClickListener);
+            this.statusText.setOnClickListener(openFloatViewClickListener);
+            this.moreIcon.setOnClickListener(mainActionClickListener);
         }
     }
 

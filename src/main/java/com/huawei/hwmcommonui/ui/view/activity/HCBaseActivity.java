@@ -130,7 +130,7 @@ public abstract class HCBaseActivity extends AppCompatActivity implements View.O
             Object[] args = {this, savedInstanceState, joinPoint};
             AroundClosure closure = new HCBaseActivityOnCreateClosure(args);
             // Unlinked in finally, so the closure is released even when the advice throws.
-            ProceedingJoinPoint point = closure.linkClosureAndJoinPoint(69648);
+            ProceedingJoinPoint point = closure.linkStackClosureAndJoinPoint(69648);
             try {
                 aspect.monitorActivityTime(point);
             } finally {
@@ -401,7 +401,7 @@ public abstract class HCBaseActivity extends AppCompatActivity implements View.O
         UiHook aspect = UiHook.getInstance();
         Object[] args = {activity, savedInstanceState, joinPoint};
         AroundClosure closure = new HCBaseActivityPerformCreateClosure(args);
-        ProceedingJoinPoint point = closure.linkClosureAndJoinPoint(69648);
+        ProceedingJoinPoint point = closure.linkStackClosureAndJoinPoint(69648);
         try {
             aspect.invokeWithLog(point);
         } finally {
