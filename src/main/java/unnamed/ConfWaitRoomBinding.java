@@ -21,11 +21,7 @@ import com.huawei.uikit.hwtextview.widget.HwTextView;
 public class ConfWaitRoomBinding extends ControllerUiBinding2 {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
-    /**
-     * Bit 1 marks a new controller and bit 2 a full rebind, so mask 3 tests either. Starting at -1
-     * sets every bit, so bindings count as pending until the first executeBindings.
-     */
-    public long mDirtyFlags = -1L;
+    public final BindingFlags dirty = new BindingFlags();
 
     public final RelativeLayout mboundView0;
 
@@ -52,36 +48,26 @@ public class ConfWaitRoomBinding extends ControllerUiBinding2 {
 
     @Override
     public boolean hasPendingBindings() {
-        synchronized (this) {
-            return this.mDirtyFlags != 0L;
-        }
+        return dirty.isPending();
     }
 
     @Override
     public void invalidateAll() {
-        synchronized (this) {
-            this.mDirtyFlags = 2L;
-        }
+        dirty.reset(2L);
         this.requestRebind();
     }
 
     @Override
     public void setControllerUI(BaseControllerUI controllerUI) {
         this.controllerUI = controllerUI;
-        synchronized (this) {
-            this.mDirtyFlags |= 1L;
-        }
+        dirty.mark(1L);
         this.notifyPropertyChanged(BR.controller);
         super.requestRebind();
     }
 
     @Override
     public void executeBindings() {
-        long dirtyFlags;
-        synchronized (this) {
-            dirtyFlags = this.mDirtyFlags;
-            this.mDirtyFlags = 0L;
-        }
+        long dirtyFlags = dirty.take();
         if ((dirtyFlags & 3L) == 0L) {
             return;
         }

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 public class FragmentPrivateUserSelectBinding extends SearchBarBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
-    public long mDirtyFlags = -1L;
+    public final BindingFlags dirty = new BindingFlags();
 
     public final LinearLayout mboundView0;
 
@@ -42,23 +42,17 @@ public class FragmentPrivateUserSelectBinding extends SearchBarBinding {
 
     @Override
     public boolean hasPendingBindings() {
-        synchronized (this) {
-            return this.mDirtyFlags != 0L;
-        }
+        return dirty.isPending();
     }
 
     @Override
     public void invalidateAll() {
-        synchronized (this) {
-            this.mDirtyFlags = 1L;
-        }
+        dirty.reset(1L);
         this.requestRebind();
     }
 
     @Override
     public void executeBindings() {
-        synchronized (this) {
-            this.mDirtyFlags = 0L;
-        }
+        dirty.take();
     }
 }

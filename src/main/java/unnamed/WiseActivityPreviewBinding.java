@@ -26,11 +26,7 @@ public class WiseActivityPreviewBinding extends WisePreviewBinding {
     public static final int CLICK_SPEAKER = 3;
     public static final int CLICK_JOIN = 4;
 
-    /**
-     * Bit 1 marks a new handler and bit 2 a full rebind, so mask 3 tests either. Starting at -1
-     * sets every bit, so bindings count as pending until the first executeBindings.
-     */
-    public long mDirtyFlags = -1L;
+    public final BindingFlags dirty = new BindingFlags();
 
     public final ConstraintLayout mboundView0;
 
@@ -55,36 +51,26 @@ public class WiseActivityPreviewBinding extends WisePreviewBinding {
 
     @Override
     public boolean hasPendingBindings() {
-        synchronized (this) {
-            return this.mDirtyFlags != 0L;
-        }
+        return dirty.isPending();
     }
 
     @Override
     public void setHandler(WisePreviewClickHandler handler) {
         this.handler = handler;
-        synchronized (this) {
-            this.mDirtyFlags |= 1L;
-        }
+        dirty.mark(1L);
         this.notifyPropertyChanged(BR.controller);
         super.requestRebind();
     }
 
     @Override
     public void invalidateAll() {
-        synchronized (this) {
-            this.mDirtyFlags = 2L;
-        }
+        dirty.reset(2L);
         this.requestRebind();
     }
 
     @Override
     public void executeBindings() {
-        long dirtyFlags;
-        synchronized (this) {
-            dirtyFlags = this.mDirtyFlags;
-            this.mDirtyFlags = 0L;
-        }
+        long dirtyFlags = dirty.take();
         if ((dirtyFlags & 3L) == 0L) {
             return;
         }

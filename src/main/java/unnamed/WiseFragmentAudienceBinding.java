@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 public class WiseFragmentAudienceBinding extends AttendeeListBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
-    public long mDirtyFlags = -1L;
+    public final BindingFlags dirty = new BindingFlags();
 
     public WiseFragmentAudienceBinding(DataBindingComponent bindingComponent, View root) {
         // 6 slots: index 0 is the root, 1 to 5 the views tagged binding_1 to binding_5.
@@ -32,23 +32,17 @@ public class WiseFragmentAudienceBinding extends AttendeeListBinding {
 
     @Override
     public boolean hasPendingBindings() {
-        synchronized (this) {
-            return this.mDirtyFlags != 0L;
-        }
+        return dirty.isPending();
     }
 
     @Override
     public void invalidateAll() {
-        synchronized (this) {
-            this.mDirtyFlags = 1L;
-        }
+        dirty.reset(1L);
         this.requestRebind();
     }
 
     @Override
     public void executeBindings() {
-        synchronized (this) {
-            this.mDirtyFlags = 0L;
-        }
+        dirty.take();
     }
 }

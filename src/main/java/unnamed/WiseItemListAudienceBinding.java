@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
  * view of it through the binding and the layout binds no expressions, so it holds only the root.
  */
 public class WiseItemListAudienceBinding extends ViewDataBinding {
-    public long mDirtyFlags = -1L;
+    public final BindingFlags dirty = new BindingFlags();
 
     public WiseItemListAudienceBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
@@ -21,23 +21,17 @@ public class WiseItemListAudienceBinding extends ViewDataBinding {
 
     @Override
     public boolean hasPendingBindings() {
-        synchronized (this) {
-            return this.mDirtyFlags != 0L;
-        }
+        return dirty.isPending();
     }
 
     @Override
     public void invalidateAll() {
-        synchronized (this) {
-            this.mDirtyFlags = 1L;
-        }
+        dirty.reset(1L);
         this.requestRebind();
     }
 
     @Override
     public void executeBindings() {
-        synchronized (this) {
-            this.mDirtyFlags = 0L;
-        }
+        dirty.take();
     }
 }
