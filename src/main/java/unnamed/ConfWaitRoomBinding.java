@@ -25,9 +25,12 @@ public class ConfWaitRoomBinding extends ControllerUiBinding2 {
 
     public final RelativeLayout mboundView0;
 
-    public ControllerClickListener floatClickListener;
-    public ControllerClickListener leaveClickListener;
-    public ControllerClickListener micClickListener;
+    public final BoundClickListener<BaseControllerUI> floatClickListener =
+            new BoundClickListener<>(BaseControllerUI::onOpenFloatViewClick);
+    public final BoundClickListener<BaseControllerUI> leaveClickListener =
+            new BoundClickListener<>(BaseControllerUI::onLeaveClick);
+    public final BoundClickListener<BaseControllerUI> micClickListener =
+            new BoundClickListener<>(BaseControllerUI::onSwitchMicClick);
 
     public ConfWaitRoomBinding(DataBindingComponent bindingComponent, View root) {
         // 16 slots: index 0 is the root view, 1 to 15 the views tagged binding_1 to binding_15.
@@ -72,55 +75,9 @@ public class ConfWaitRoomBinding extends ControllerUiBinding2 {
             return;
         }
         BaseControllerUI controller = this.controllerUI;
-        if (controller == null) {
-            backIcon.setOnClickListener(null);
-            endButton.setOnClickListener(null);
-            closeIcon.setOnClickListener(null);
-            return;
-        }
-        if (floatClickListener == null) {
-            floatClickListener = new ControllerClickListener(ControllerClickListener.FLOAT);
-            leaveClickListener = new ControllerClickListener(ControllerClickListener.LEAVE);
-            micClickListener = new ControllerClickListener(ControllerClickListener.MIC);
-        }
-        backIcon.setOnClickListener(floatClickListener.bindController(controller));
-        endButton.setOnClickListener(leaveClickListener.bindController(controller));
-        closeIcon.setOnClickListener(micClickListener.bindController(controller));
-    }
-
-    /**
-     * One listener object per button, rebound to every new controller.
-     */
-    public static class ControllerClickListener implements View.OnClickListener {
-        public static final int FLOAT = 0;
-        public static final int LEAVE = 1;
-        public static final int MIC = 2;
-
-        public final int action;
-        public BaseControllerUI controller;
-
-        public ControllerClickListener(int action) {
-            this.action = action;
-        }
-
-        public ControllerClickListener bindController(BaseControllerUI value) {
-            controller = value;
-            return controller == null ? null : this;
-        }
-
-        @Override
-        public void onClick(View v) {
-            switch (action) {
-                case FLOAT:
-                    controller.onOpenFloatViewClick(v);
-                    break;
-                case LEAVE:
-                    controller.onLeaveClick(v);
-                    break;
-                default:
-                    controller.onSwitchMicClick(v);
-                    break;
-            }
-        }
+        // With no controller, bind returns null and the views lose their listeners.
+        backIcon.setOnClickListener(floatClickListener.bind(controller));
+        endButton.setOnClickListener(leaveClickListener.bind(controller));
+        closeIcon.setOnClickListener(micClickListener.bind(controller));
     }
 }

@@ -26,10 +26,14 @@ public class UconfWaitControllerVideoDisplayBinding extends ConferenceControlBin
 
     public final RelativeLayout mboundView0;
 
-    public ControllerClickListener cameraClickListener;
-    public ControllerClickListener micClickListener;
-    public ControllerClickListener flipClickListener;
-    public ControllerClickListener leaveClickListener;
+    public final BoundClickListener<BaseVideoControllerUI> cameraClickListener =
+            new BoundClickListener<>(BaseVideoControllerUI::onSwitchCameraClick);
+    public final BoundClickListener<BaseVideoControllerUI> micClickListener =
+            new BoundClickListener<>(BaseVideoControllerUI::onSwitchMicClick);
+    public final BoundClickListener<BaseVideoControllerUI> flipClickListener =
+            new BoundClickListener<>(BaseVideoControllerUI::handleClick);
+    public final BoundClickListener<BaseVideoControllerUI> leaveClickListener =
+            new BoundClickListener<>(BaseVideoControllerUI::onLeaveClick);
 
     public UconfWaitControllerVideoDisplayBinding(DataBindingComponent bindingComponent, View root) {
         // 17 slots: index 0 is the root view, 1 to 16 the views tagged binding_1 to binding_16.
@@ -75,62 +79,10 @@ public class UconfWaitControllerVideoDisplayBinding extends ConferenceControlBin
             return;
         }
         BaseVideoControllerUI controller = this.controller;
-        if (controller == null) {
-            cameraImage.setOnClickListener(null);
-            shareImage.setOnClickListener(null);
-            audioPanel.setOnClickListener(null);
-            button.setOnClickListener(null);
-            return;
-        }
-        if (cameraClickListener == null) {
-            cameraClickListener = new ControllerClickListener(ControllerClickListener.CAMERA);
-            micClickListener = new ControllerClickListener(ControllerClickListener.MIC);
-            flipClickListener = new ControllerClickListener(ControllerClickListener.FLIP);
-            leaveClickListener = new ControllerClickListener(ControllerClickListener.LEAVE);
-        }
-        cameraImage.setOnClickListener(cameraClickListener.bindController(controller));
-        shareImage.setOnClickListener(micClickListener.bindController(controller));
-        audioPanel.setOnClickListener(flipClickListener.bindController(controller));
-        button.setOnClickListener(leaveClickListener.bindController(controller));
-    }
-
-    /**
-     * One listener object per button, rebound to every new controller.
-     */
-    public static class ControllerClickListener implements View.OnClickListener {
-        public static final int CAMERA = 0;
-        public static final int MIC = 1;
-        public static final int FLIP = 2;
-        public static final int LEAVE = 3;
-
-        public final int action;
-        public BaseVideoControllerUI controller;
-
-        public ControllerClickListener(int action) {
-            this.action = action;
-        }
-
-        public ControllerClickListener bindController(BaseVideoControllerUI value) {
-            controller = value;
-            return controller == null ? null : this;
-        }
-
-        @Override
-        public void onClick(View v) {
-            switch (action) {
-                case CAMERA:
-                    controller.onSwitchCameraClick(v);
-                    break;
-                case MIC:
-                    controller.onSwitchMicClick(v);
-                    break;
-                case FLIP:
-                    controller.handleClick(v);
-                    break;
-                default:
-                    controller.onLeaveClick(v);
-                    break;
-            }
-        }
+        // With no controller, bind returns null and the views lose their listeners.
+        cameraImage.setOnClickListener(cameraClickListener.bind(controller));
+        shareImage.setOnClickListener(micClickListener.bind(controller));
+        audioPanel.setOnClickListener(flipClickListener.bind(controller));
+        button.setOnClickListener(leaveClickListener.bind(controller));
     }
 }

@@ -20,17 +20,21 @@ import androidx.databinding.ViewDataBinding;
 public class WiseActivityPreviewBinding extends WisePreviewBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
-    public static final int CLICK_CLOSE = 0;
-    public static final int CLICK_MIC = 1;
-    public static final int CLICK_CAMERA = 2;
-    public static final int CLICK_SPEAKER = 3;
-    public static final int CLICK_JOIN = 4;
 
     public final BindingFlags dirty = new BindingFlags();
 
     public final ConstraintLayout mboundView0;
 
-    public final HandlerClickListener[] clickListeners = new HandlerClickListener[5];
+    public final BoundClickListener<WisePreviewClickHandler> closeClickListener =
+            new BoundClickListener<>(WisePreviewClickHandler::onCloseClick);
+    public final BoundClickListener<WisePreviewClickHandler> micClickListener =
+            new BoundClickListener<>(WisePreviewClickHandler::onMicClick);
+    public final BoundClickListener<WisePreviewClickHandler> cameraClickListener =
+            new BoundClickListener<>(WisePreviewClickHandler::onCameraClick);
+    public final BoundClickListener<WisePreviewClickHandler> speakerClickListener =
+            new BoundClickListener<>(WisePreviewClickHandler::onSpeakerClick);
+    public final BoundClickListener<WisePreviewClickHandler> joinClickListener =
+            new BoundClickListener<>(WisePreviewClickHandler::onJoinClick);
 
     public WiseActivityPreviewBinding(DataBindingComponent bindingComponent, View root) {
         // 15 slots: index 0 is the root view, 1 to 14 the views tagged binding_1 to binding_14.
@@ -75,55 +79,11 @@ public class WiseActivityPreviewBinding extends WisePreviewBinding {
             return;
         }
         WisePreviewClickHandler handler = this.handler;
-        closeButton.setOnClickListener(listenerFor(CLICK_CLOSE, handler));
-        micButton.setOnClickListener(listenerFor(CLICK_MIC, handler));
-        videoButton.setOnClickListener(listenerFor(CLICK_CAMERA, handler));
-        speakerIcon.setOnClickListener(listenerFor(CLICK_SPEAKER, handler));
-        joinButton.setOnClickListener(listenerFor(CLICK_JOIN, handler));
-    }
-
-    /**
-     * Each listener object is created once and then rebound to every new handler; with no handler
-     * the view gets no listener.
-     */
-    public final HandlerClickListener listenerFor(int action, WisePreviewClickHandler handler) {
-        if (handler == null) {
-            return null;
-        }
-        if (clickListeners[action] == null) {
-            clickListeners[action] = new HandlerClickListener(action);
-        }
-        clickListeners[action].handler = handler;
-        return clickListeners[action];
-    }
-
-    public static class HandlerClickListener implements View.OnClickListener {
-        public final int action;
-        public WisePreviewClickHandler handler;
-
-        public HandlerClickListener(int action) {
-            this.action = action;
-        }
-
-        @Override
-        public void onClick(View v) {
-            switch (action) {
-                case CLICK_CLOSE:
-                    handler.onCloseClick(v);
-                    break;
-                case CLICK_MIC:
-                    handler.onMicClick(v);
-                    break;
-                case CLICK_CAMERA:
-                    handler.onCameraClick(v);
-                    break;
-                case CLICK_SPEAKER:
-                    handler.onSpeakerClick(v);
-                    break;
-                default:
-                    handler.onJoinClick(v);
-                    break;
-            }
-        }
+        // With no handler, bind returns null and the views lose their listeners.
+        closeButton.setOnClickListener(closeClickListener.bind(handler));
+        micButton.setOnClickListener(micClickListener.bind(handler));
+        videoButton.setOnClickListener(cameraClickListener.bind(handler));
+        speakerIcon.setOnClickListener(speakerClickListener.bind(handler));
+        joinButton.setOnClickListener(joinClickListener.bind(handler));
     }
 }
