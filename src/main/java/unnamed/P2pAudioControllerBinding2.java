@@ -14,7 +14,8 @@ import com.huawei.cloudservice.mediaserviceui.conference.view.P2pAudioController
 import com.huawei.cloudservice.mediaserviceui.view.SignalView;
 
 /**
- * Binds the peer-to-peer audio controller layout and attaches six click listeners that forward to
+ * Binds the peer-to-peer audio controller layout and attaches click listeners for its six controls
+ * (the mic's container and icon both toggle the mic; change opens the camera) that forward to
  * the P2pAudioControllerUi set through setAudioController.
  */
 public class P2pAudioControllerBinding2 extends P2pAudioControllerBinding {
@@ -149,7 +150,6 @@ public class P2pAudioControllerBinding2 extends P2pAudioControllerBinding {
         ChangeClickListener changeListener;
         MicClickListener micListener;
         InviteClickListener inviteListener;
-        CameraClickListener cameraListener;
         HangupClickListener hangupListener;
         SpeakerClickListener speakerListener;
         long dirty3Value = dirtyFlags & 3;
@@ -173,11 +173,6 @@ public class P2pAudioControllerBinding2 extends P2pAudioControllerBinding {
             }
             inviteListener = pendingListenerB.setUi(mUiState);
 
-            if (pendingListenerC == null) {
-                pendingListenerC = new CameraClickListener();
-            }
-            cameraListener = pendingListenerC.setUi(mUiState);
-
             if (pendingListenerD == null) {
                 pendingListenerD = new HangupClickListener();
             }
@@ -192,7 +187,6 @@ public class P2pAudioControllerBinding2 extends P2pAudioControllerBinding {
             micListener = null;
             inviteListener = null;
             speakerListener = null;
-            cameraListener = null;
             hangupListener = null;
         }
 
