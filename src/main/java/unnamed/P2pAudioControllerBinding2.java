@@ -101,10 +101,10 @@ public class P2pAudioControllerBinding2 extends P2pAudioControllerBinding {
 
         // The bound views have their tags cleared. The root layout instead keeps a fixed tag
         // string.
-        mIcon6.setTag(null);
-        mIconContainer2.setTag(null);
-        mIconContainer4.setTag(null);
         mIconContainer5.setTag(null);
+        mIconContainer2.setTag(null);
+        mIcon4.setTag(null);
+        mIconContainer4.setTag(null);
         mIcon5.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag("p2p_audio_controller");
@@ -191,10 +191,10 @@ public class P2pAudioControllerBinding2 extends P2pAudioControllerBinding {
         }
 
         if ((dirty3Value) != 0) {
-            this.mIcon6.setOnClickListener(speakerListener);
+            this.mIconContainer5.setOnClickListener(speakerListener);
             this.mIconContainer2.setOnClickListener(changeListener);
-            this.mIconContainer4.setOnClickListener(inviteListener);
-            this.mIconContainer5.setOnClickListener(cameraListener);
+            this.mIcon4.setOnClickListener(inviteListener);
+            this.mIconContainer4.setOnClickListener(micListener);
             this.mIcon5.setOnClickListener(micListener);
             this.mIconContainer3.setOnClickListener(hangupListener);
         }
@@ -252,22 +252,6 @@ public class P2pAudioControllerBinding2 extends P2pAudioControllerBinding {
     }
 
     public ChangeClickListener pendingListenerE;
-
-    public static class CameraClickListener implements android.view.View.OnClickListener {
-        public P2pAudioControllerUi ui;
-
-        @Override
-        public void onClick(final android.view.View view) {
-            this.ui.onSwitchMicClick(view);
-        }
-
-        public CameraClickListener setUi(final P2pAudioControllerUi ui) {
-            this.ui = ui;
-            return (ui == null) ? null : this;
-        }
-    }
-
-    public CameraClickListener pendingListenerC;
 
     public static class HangupClickListener implements android.view.View.OnClickListener {
         public P2pAudioControllerUi ui;

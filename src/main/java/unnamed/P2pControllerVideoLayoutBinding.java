@@ -67,10 +67,10 @@ public class P2pControllerVideoLayoutBinding extends P2pVideoControllerBinding {
         this.micIcon.setTag(null);
         this.speakerIcon.setTag(null);
         this.signalView.setTag(null);
-        this.middleLayout.setTag(null);
-        this.audioLayout.setTag(null);
-        this.shareLayout.setTag(null);
         this.chatLayout.setTag(null);
+        this.middleLayout.setTag(null);
+        this.shareLayout.setTag(null);
+        this.audioLayout.setTag(null);
         this.mboundView0 = (RelativeLayout) bindings[0];
         // Unlike the other bound views, the root keeps a fixed tag instead of null.
         this.mboundView0.setTag("video_controller");
@@ -182,10 +182,10 @@ public class P2pControllerVideoLayoutBinding extends P2pVideoControllerBinding {
             this.micIcon.setOnClickListener(leaveClickListener);
             this.speakerIcon.setOnClickListener(signalQualityClickListener);
             this.signalView.setOnClickListener(switchSpeakerClickListener);
-            this.middleLayout.setOnClickListener(switchMicClickListener);
-            this.audioLayout.setOnClickListener(inviteClickListener);
+            this.chatLayout.setOnClickListener(switchMicClickListener);
+            this.middleLayout.setOnClickListener(inviteClickListener);
             this.shareLayout.setOnClickListener(switchCameraClickListener);
-            this.chatLayout.setOnClickListener(filterTouchClickListener);
+            this.audioLayout.setOnClickListener(filterTouchClickListener);
             this.contentLayout.setOnClickListener(switchMicClickListener);
             this.statusText.setOnClickListener(openFloatViewClickListener);
             this.moreIcon.setOnClickListener(mainActionClickListener);
