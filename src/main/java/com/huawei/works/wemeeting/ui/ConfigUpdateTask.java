@@ -1,11 +1,13 @@
 package com.huawei.works.wemeeting.ui;
 
+import android.text.TextUtils;
+
 import unnamed.JoinConfigInfo;
 import unnamed.MeetingIdFormatter;
 
 /**
  * Runs on the UI thread. For valid info it shows the ID and stores the password on the activity
- * before launching the join.
+ * before launching the join; without one, the password a link brought stays.
  */
 public class ConfigUpdateTask implements Runnable {
     private final JoinConfigInfo info;
@@ -20,7 +22,9 @@ public class ConfigUpdateTask implements Runnable {
     public void run() {
         if (info.isValid()) {
             listener.activity.meetingIdInput.setText(MeetingIdFormatter.formatDisplay(info.meetingNumber));
-            listener.activity.password = info.accessCode;
+            if (!TextUtils.isEmpty(info.accessCode)) {
+                listener.activity.password = info.accessCode;
+            }
         }
         this.listener.onLaunchConfig(this.info);
     }
