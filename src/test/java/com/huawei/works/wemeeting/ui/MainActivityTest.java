@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 
 import com.huawei.works.wemeeting.R;
@@ -25,13 +26,15 @@ import unnamed.ExitConfirmDialog;
 import unnamed.PrivacyDialog;
 import unnamed.UpdateChecker;
 
-/** S1: the join screen, from the privacy consent to the outside SDK's meeting screen. */
+/** S1: the join screen, from the privacy consent to the outside SDK's meeting screen; S2: joining from a VIEW link. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
     /** The tests share the app's singletons: no remembered update, no recent tap. */
     @Before
     public void forgetEarlierTests() {
+        // The stored version outlives a test: no forced update from aForcedUpdateBlocksJoining.
+        UpdateChecker.getInstance().cacheVersion("2.7.6", false);
         UpdateChecker.getInstance().loadCachedVersion();
         ClickThrottle.lastCheckTime = 0;
     }
@@ -46,6 +49,18 @@ public class MainActivityTest {
         return activity;
     }
 
+    private static Intent joinAndAwaitNextScreen(MainActivity activity) throws InterruptedException {
+        activity.joinButton.performClick();
+        // The join-config query answers on OkHttp's thread; the join goes on on the main thread.
+        Intent next = null;
+        for (int i = 0; i < 300 && next == null; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+            next = shadowOf(activity).getNextStartedActivity();
+        }
+        return next;
+    }
+
     @Test
     public void joinWaitsForBothFieldsThenOpensTheOutsideSdkMeeting() throws InterruptedException {
         MainActivity activity = startAndAgree();
@@ -56,14 +71,7 @@ public class MainActivityTest {
         assertEquals("012 345 6789", activity.meetingIdInput.getText().toString());
 
         activity.privacyCheckBox.setChecked(true);
-        activity.joinButton.performClick();
-        // The join-config query answers on OkHttp's thread; the join goes on on the main thread.
-        Intent next = null;
-        for (int i = 0; i < 300 && next == null; i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-            next = shadowOf(activity).getNextStartedActivity();
-        }
+        Intent next = joinAndAwaitNextScreen(activity);
         assertEquals(HWMeetingManagerActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("0123456789", next.getStringExtra("meetingId"));
         assertEquals("Ann", next.getStringExtra("userName"));
@@ -93,5 +101,38 @@ public class MainActivityTest {
         assertEquals(activity.getString(R.string.current_version_unavailable),
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void aNineDigitLinkPrefillsTheIdAndItsPasswordGoesWithTheJoin() throws InterruptedException {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("zhumu://join?confno=123456789&pwd=abc"))).setup().get();
+        assertEquals("012 345 6789", activity.meetingIdInput.getText().toString());
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_agree).performClick();
+        shadowOf(activity).clearNextStartedActivities();
+
+        activity.meetingNameInput.setText("Ann");
+        activity.privacyCheckBox.setChecked(true);
+        Intent next = joinAndAwaitNextScreen(activity);
+        assertEquals(HWMeetingManagerActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("0123456789", next.getStringExtra("meetingId"));
+        assertEquals("abc", next.getStringExtra("password"));
+    }
+
+    @Test
+    public void aSiteLinkWaitsForBothConsents() {
+        String site = "https://meeting.example/#/j?random=r1";
+        Uri link = Uri.parse("https://meeting.example/j?uri=" + Uri.encode("hwmeeting://join?site_url=" + Uri.encode(site)));
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_VIEW, link)).setup().get();
+        Dialog consent = ShadowDialog.getLatestDialog();
+        assertTrue(consent instanceof PrivacyDialog);
+        assertEquals(site, activity.siteUrl);
+
+        consent.findViewById(R.id.tv_agree).performClick();
+        // The join itself still needs the box ticked: the screen asks for it before joining.
+        Dialog joinConsent = ShadowDialog.getLatestDialog();
+        assertTrue(joinConsent instanceof ExitConfirmDialog && joinConsent.isShowing());
+        assertFalse(activity.privacyCheckBox.isChecked());
+        assertEquals(site, activity.siteUrl);
     }
 }
