@@ -8,6 +8,7 @@ import com.huawei.hwmsdk.R;
 public final class ConfIdRes {
     public static final int audience_pwd = R.id.audience_pwd;
     public static final int audience_pwd_layout = R.id.audience_pwd_layout;
+    public static final int btn_speaker = R.id.btn_speaker;
     public static final int chairman_pwd = R.id.chairman_pwd;
     public static final int conf_QR_code = R.id.conf_QR_code;
     public static final int conf_advanced_setting_page = R.id.conf_advanced_setting_page;
@@ -163,11 +164,15 @@ public final class ConfIdRes {
     public static final int hwmconf_guest_password = R.id.hwmconf_guest_password;
     public static final int hwmconf_guest_password_setting = R.id.hwmconf_guest_password_setting;
     public static final int hwmconf_harmony_continuation_component_wrapper = R.id.hwmconf_harmony_continuation_component_wrapper;
+    public static final int hwmconf_inmeeting_mic_btn = R.id.hwmconf_inmeeting_mic_btn;
+    public static final int hwmconf_inmeeting_speaker_btn = R.id.hwmconf_inmeeting_speaker_btn;
+    public static final int hwmconf_inmeeting_video_btn = R.id.hwmconf_inmeeting_video_btn;
     public static final int hwmconf_join_conf_btn = R.id.hwmconf_join_conf_btn;
     public static final int hwmconf_meeting_ID_personal_switch = R.id.hwmconf_meeting_ID_personal_switch;
     public static final int hwmconf_meeting_id = R.id.hwmconf_meeting_id;
     public static final int hwmconf_mic_switch = R.id.hwmconf_mic_switch;
     public static final int hwmconf_open_password = R.id.hwmconf_open_password;
+    public static final int hwmconf_participant_item_mute_unmute = R.id.hwmconf_participant_item_mute_unmute;
     public static final int hwmconf_participants = R.id.hwmconf_participants;
     public static final int hwmconf_participants_add = R.id.hwmconf_participants_add;
     public static final int hwmconf_participants_allowed = R.id.hwmconf_participants_allowed;

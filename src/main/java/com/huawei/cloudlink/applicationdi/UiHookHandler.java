@@ -2,12 +2,10 @@ package com.huawei.cloudlink.applicationdi;
 
 import android.text.TextUtils;
 
-import app.core.conf.page.tracker.PageTracker;
-import app.core.conf.report.UtReporter;
 import app.core.conf.ui.hook.UiHookListener;
-import app.core.foundation.common.utils.ContextHolder;
+import app.core.conf.data.util.ContextHolder;
 import app.core.log.ConfLogger;
-import app.core.res.ids.ConfViewIds;
+import app.core.res.ConfIdRes;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -16,6 +14,9 @@ import java.util.Set;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import unnamed.ActivityTracker;
+import unnamed.ReportManager;
 
 public class UiHookHandler implements UiHookListener {
 
@@ -27,19 +28,19 @@ public class UiHookHandler implements UiHookListener {
      */
     public static final Set<String> ignoredClickNames = new HashSet<String>() {
         {
-            add(ContextHolder.getApplication().getResources().getResourceEntryName(ConfViewIds.hwmconf_inmeeting_video_btn));
-            add(ContextHolder.getApplication().getResources().getResourceEntryName(ConfViewIds.hwmconf_inmeeting_speaker_btn));
-            add(ContextHolder.getApplication().getResources().getResourceEntryName(ConfViewIds.hwmconf_inmeeting_mic_btn));
-            add(ContextHolder.getApplication().getResources().getResourceEntryName(ConfViewIds.hwmconf_participant_item_mute_unmute));
-            add(ContextHolder.getApplication().getResources().getResourceEntryName(ConfViewIds.btn_speaker));
+            add(ContextHolder.getApplication().getResources().getResourceEntryName(ConfIdRes.hwmconf_inmeeting_video_btn));
+            add(ContextHolder.getApplication().getResources().getResourceEntryName(ConfIdRes.hwmconf_inmeeting_speaker_btn));
+            add(ContextHolder.getApplication().getResources().getResourceEntryName(ConfIdRes.hwmconf_inmeeting_mic_btn));
+            add(ContextHolder.getApplication().getResources().getResourceEntryName(ConfIdRes.hwmconf_participant_item_mute_unmute));
+            add(ContextHolder.getApplication().getResources().getResourceEntryName(ConfIdRes.btn_speaker));
         }
     };
 
-    public UtReporter utReporter;
+    public ReportManager utReporter;
 
     public Map<String, Long> pageStartTimes = new HashMap<>();
 
-    public UiHookHandler(UtReporter utReporter) {
+    public UiHookHandler(ReportManager utReporter) {
         this.utReporter = utReporter;
     }
 
@@ -57,7 +58,7 @@ public class UiHookHandler implements UiHookListener {
             String elementId = clickViewResName.replace("hwmconf_", "");
             String pageIdTmp = buildPageName(pageName);
 
-            utReporter.addUserClick(pageIdTmp, elementId, null);
+            utReporter.trackUserClick(pageIdTmp, elementId, null);
             ConfLogger.info("UT_ui", "userClick: " + pageIdTmp + "-" + elementId);
         }
     }
@@ -67,8 +68,8 @@ public class UiHookHandler implements UiHookListener {
         // A second start for the same page overwrites the earlier time, so the close duration
         // counts from the latest start.
         this.pageStartTimes.put(pageName, System.currentTimeMillis());
-        String fromPageName = PageTracker.getInstance().getCurrentPageName();
-        this.utReporter.addCommonEvent("ut_event_common_page_start", pageName, fromPageName,
+        String fromPageName = ActivityTracker.getInstance().getLocalClassName();
+        this.utReporter.trackUiEvent("ut_event_common_page_start", pageName, fromPageName,
                 null);
         ConfLogger.info("UT_ui", "onPageStart: " + pageName + ", onPageStartFrom: " + fromPageName);
     }
@@ -79,7 +80,7 @@ public class UiHookHandler implements UiHookListener {
             String pageTmp = buildPageName(pageName), elementTmp = elementName.replace("hwmconf_", "");
             try {
                 // 1：表示打开，0：表示关闭
-                this.utReporter.addUserClick(pageTmp, elementTmp,
+                this.utReporter.trackUserClick(pageTmp, elementTmp,
                         new JSONObject().put("status", value.equals("true") ? 1 : 0));
                 ConfLogger.info("UT_ui", "userClick: " + pageTmp + "-" + elementTmp + "-" + value);
             } catch (JSONException e) {
@@ -99,7 +100,7 @@ public class UiHookHandler implements UiHookListener {
             return;
         }
         // Duration in milliseconds as text; a start at 1000 and a close at 4500 report "3500".
-        this.utReporter.addCommonEvent("ut_event_common_page_close", pageName,
+        this.utReporter.trackUiEvent("ut_event_common_page_close", pageName,
                 Long.toString(System.currentTimeMillis() - this.pageStartTimes.get(pageName)), null);
         this.pageStartTimes.remove(pageName);
         ConfLogger.info("UT_ui", "onPageClose: " + pageName);
