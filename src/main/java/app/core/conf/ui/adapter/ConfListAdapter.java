@@ -45,6 +45,7 @@ public class ConfListAdapter extends RecyclerView.Adapter<ConfListAdapter.ConfVi
     public AdapterListener adapterListener;
     public ItemClickListener itemClickListener;
     public ConfBaseInfo cycleConf;
+    public boolean joinConfBtnEnable = true;
 
     public ConfListAdapter(AdapterListener listener) {
         this.adapterListener = listener;
@@ -68,6 +69,13 @@ public class ConfListAdapter extends RecyclerView.Adapter<ConfListAdapter.ConfVi
             }
         }
         notifyDataSetChanged();
+    }
+
+    /**
+     * While disabled, a click on a meeting row sends no join request.
+     */
+    public void setJoinConfBtnEnable(boolean enable) {
+        joinConfBtnEnable = enable;
     }
 
     /**
@@ -98,7 +106,7 @@ public class ConfListAdapter extends RecyclerView.Adapter<ConfListAdapter.ConfVi
             String confId = TextUtils.isEmpty(conf.getVmrConfId()) ? conf.getConfId() : conf.getVmrConfId();
             holder.confId.setText(StringUtil.formatNumber(confId == null ? "" : confId).trim());
             holder.itemView.setOnClickListener(v -> {
-                if (adapterListener != null) {
+                if (adapterListener != null && joinConfBtnEnable) {
                     adapterListener.onItemClicked(conf);
                 }
             });

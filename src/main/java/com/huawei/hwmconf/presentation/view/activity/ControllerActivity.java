@@ -80,9 +80,10 @@ public class ControllerActivity extends BaseActivity {
     }
 
     @Override
-    public void initScreenOrientation() {
-        // 0 is ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, so this page always runs in landscape.
-        setRequestedOrientation(0);
+    public int getDefaultOrientation() {
+        // 0 is ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, so this page runs in landscape on phones
+        // (BaseActivity.applyOrientation lets tablets follow auto-rotate).
+        return 0;
     }
 
     @Override

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator;
 import com.app.conf.R;
 import com.app.data.config.model.VmrConfigInfo;
 import com.app.data.config.repository.ConfigRepository;
-import com.app.data.settings.local.impl.SettingsRepository;
+import unnamed.PrivateConfigImpl2;
 import unnamed.ClickThrottle;
 import app.core.log.ConfLogger;
 import unnamed.AppContextHolder;
@@ -28,7 +28,7 @@ import com.huawei.hwmsdk.model.result.ConfListItem;
  * config tip bar. All user actions go to one ConfMainListener. Which page shows is set from
  * outside through the visibility setters.
  */
-public class ConfMain extends FrameLayout implements ConfListAdapter.OnItemListener, View.OnClickListener
+public class ConfMain extends FrameLayout implements ConfListAdapter.AdapterListener, View.OnClickListener
 {
     private static final String TAG = ConfMain.class.getSimpleName();
 
@@ -233,7 +233,7 @@ public class ConfMain extends FrameLayout implements ConfListAdapter.OnItemListe
     }
 
     @Override
-    public void onConfItemSelected(ConfListItem item)
+    public void onItemSelected(ConfListItem item)
     {
         if (null != listener)
         {
@@ -249,7 +249,7 @@ public class ConfMain extends FrameLayout implements ConfListAdapter.OnItemListe
         if (config == null || this.vmrConfigTips == null) {
             return;
         }
-        String tips = AppContextHolder.getResources().getString(com.app.common.res.R.string.hwmconf_vmr_config_meeting_tips);
+        String tips = AppContextHolder.getResources().getString(R.string.hwmconf_vmr_config_meeting_tips);
         vmrConfigTips.setText(String.format(tips, config.getValue()));
     }
 
@@ -310,7 +310,7 @@ public class ConfMain extends FrameLayout implements ConfListAdapter.OnItemListe
             setVmrConfigBarVisibility(GONE);
             // The close moment is stored as System.currentTimeMillis() converted to a decimal
             // string.
-            SettingsRepository.getInstance(AppContextHolder.getApplication())
+            PrivateConfigImpl2.getInstance(AppContextHolder.getApplication())
                     .setVmrConfigBarCloseTime("" + System.currentTimeMillis())
                     .subscribe(
                             result -> ConfLogger.info(TAG, "setVmrConfigBarCloseTime succeeded"),

@@ -15,13 +15,13 @@ import com.huawei.hwmsdk.R;
 import app.core.conf.data.util.ContextHolder;
 import unnamed.ControlPadShareEvent;
 import unnamed.ControlPadUtil;
-import unnamed.FloatWindow;
+import unnamed.WindowLayoutHost;
 import org.greenrobot.eventbus.EventBus;
 
 /**
  * 云控浮窗view
  */
-public class ControlPadFloatWindowView extends LinearLayout implements FloatWindow {
+public class ControlPadFloatWindowView extends LinearLayout implements WindowLayoutHost {
 
     public static final String TAG = ControlPadFloatWindowView.class.getSimpleName();
 
