@@ -21,7 +21,7 @@ import com.huawei.uikit.hwtextview.widget.HwTextView;
 public class ConfWaitRoomBinding extends ControllerUiBinding2 {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
-    public final BindingFlags dirty = new BindingFlags();
+    public final BindingFlags dirty = new BindingFlags(this, 2L, this::requestRebind);
 
     public final RelativeLayout mboundView0;
 
@@ -44,9 +44,7 @@ public class ConfWaitRoomBinding extends ControllerUiBinding2 {
                 (TextView) bindings[10], (TextView) bindings[11], (TextView) bindings[12], (TextView) bindings[13],
                 (HwTextView) bindings[14], (ImageView) bindings[15]);
         mboundView0 = (RelativeLayout) bindings[0];
-        mboundView0.setTag(null);
-        setRootTag(root);
-        invalidateAll();
+        dirty.bindRoot(mboundView0, this::setRootTag, root);
     }
 
     @Override
@@ -56,22 +54,18 @@ public class ConfWaitRoomBinding extends ControllerUiBinding2 {
 
     @Override
     public void invalidateAll() {
-        dirty.reset(2L);
-        this.requestRebind();
+        dirty.invalidateAll();
     }
 
     @Override
     public void setControllerUI(BaseControllerUI controllerUI) {
         this.controllerUI = controllerUI;
-        dirty.mark(1L);
-        this.notifyPropertyChanged(BR.controller);
-        super.requestRebind();
+        dirty.variableChanged(BR.controller);
     }
 
     @Override
     public void executeBindings() {
-        long dirtyFlags = dirty.take();
-        if ((dirtyFlags & 3L) == 0L) {
+        if ((dirty.take() & 3L) == 0L) {
             return;
         }
         BaseControllerUI controller = this.controllerUI;

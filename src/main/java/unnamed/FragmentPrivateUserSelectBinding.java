@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 public class FragmentPrivateUserSelectBinding extends SearchBarBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
-    public final BindingFlags dirty = new BindingFlags();
+    public final BindingFlags dirty = new BindingFlags(this, 1L, this::requestRebind);
 
     public final LinearLayout mboundView0;
 
@@ -35,9 +35,7 @@ public class FragmentPrivateUserSelectBinding extends SearchBarBinding {
                 (RecyclerView) bindings[7], (LinearLayout) bindings[8], (TextView) bindings[9],
                 (ImageButton) bindings[10], (TextView) bindings[11]);
         mboundView0 = (LinearLayout) bindings[0];
-        mboundView0.setTag(null);
-        setRootTag(root);
-        invalidateAll();
+        dirty.bindRoot(mboundView0, this::setRootTag, root);
     }
 
     @Override
@@ -47,8 +45,7 @@ public class FragmentPrivateUserSelectBinding extends SearchBarBinding {
 
     @Override
     public void invalidateAll() {
-        dirty.reset(1L);
-        this.requestRebind();
+        dirty.invalidateAll();
     }
 
     @Override

@@ -22,7 +22,7 @@ import com.huawei.uikit.hwtextview.widget.HwTextView;
 public class UconfWaitControllerVideoDisplayBinding extends ConferenceControlBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
-    public final BindingFlags dirty = new BindingFlags();
+    public final BindingFlags dirty = new BindingFlags(this, 2L, this::requestRebind);
 
     public final RelativeLayout mboundView0;
 
@@ -48,9 +48,7 @@ public class UconfWaitControllerVideoDisplayBinding extends ConferenceControlBin
                 (TextView) bindings[13], (TextView) bindings[14], (HwTextView) bindings[15],
                 (WebinarPauseView) bindings[16]);
         mboundView0 = (RelativeLayout) bindings[0];
-        mboundView0.setTag(null);
-        setRootTag(root);
-        invalidateAll();
+        dirty.bindRoot(mboundView0, this::setRootTag, root);
     }
 
     @Override
@@ -60,22 +58,18 @@ public class UconfWaitControllerVideoDisplayBinding extends ConferenceControlBin
 
     @Override
     public void invalidateAll() {
-        dirty.reset(2L);
-        this.requestRebind();
+        dirty.invalidateAll();
     }
 
     @Override
     public void setController(BaseVideoControllerUI aController) {
         this.controller = aController;
-        dirty.mark(1L);
-        this.notifyPropertyChanged(BR.controller);
-        super.requestRebind();
+        dirty.variableChanged(BR.controller);
     }
 
     @Override
     public void executeBindings() {
-        long dirtyFlags = dirty.take();
-        if ((dirtyFlags & 3L) == 0L) {
+        if ((dirty.take() & 3L) == 0L) {
             return;
         }
         BaseVideoControllerUI controller = this.controller;

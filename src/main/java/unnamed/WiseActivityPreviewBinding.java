@@ -20,8 +20,7 @@ import androidx.databinding.ViewDataBinding;
 public class WiseActivityPreviewBinding extends WisePreviewBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
-
-    public final BindingFlags dirty = new BindingFlags();
+    public final BindingFlags dirty = new BindingFlags(this, 2L, this::requestRebind);
 
     public final ConstraintLayout mboundView0;
 
@@ -48,9 +47,7 @@ public class WiseActivityPreviewBinding extends WisePreviewBinding {
                 (LinearLayout) bindings[9], (ImageView) bindings[10], (TextView) bindings[11],
                 (Button) bindings[12], (FrameLayout) bindings[13], (ImageView) bindings[14]);
         mboundView0 = (ConstraintLayout) bindings[0];
-        mboundView0.setTag(null);
-        setRootTag(root);
-        invalidateAll();
+        dirty.bindRoot(mboundView0, this::setRootTag, root);
     }
 
     @Override
@@ -61,21 +58,17 @@ public class WiseActivityPreviewBinding extends WisePreviewBinding {
     @Override
     public void setHandler(WisePreviewClickHandler handler) {
         this.handler = handler;
-        dirty.mark(1L);
-        this.notifyPropertyChanged(BR.controller);
-        super.requestRebind();
+        dirty.variableChanged(BR.controller);
     }
 
     @Override
     public void invalidateAll() {
-        dirty.reset(2L);
-        this.requestRebind();
+        dirty.invalidateAll();
     }
 
     @Override
     public void executeBindings() {
-        long dirtyFlags = dirty.take();
-        if ((dirtyFlags & 3L) == 0L) {
+        if ((dirty.take() & 3L) == 0L) {
             return;
         }
         WisePreviewClickHandler handler = this.handler;

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 public class WiseFragmentAudienceBinding extends AttendeeListBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
-    public final BindingFlags dirty = new BindingFlags();
+    public final BindingFlags dirty = new BindingFlags(this, 1L, this::requestRebind);
 
     public WiseFragmentAudienceBinding(DataBindingComponent bindingComponent, View root) {
         // 6 slots: index 0 is the root, 1 to 5 the views tagged binding_1 to binding_5.
@@ -25,9 +25,7 @@ public class WiseFragmentAudienceBinding extends AttendeeListBinding {
     private WiseFragmentAudienceBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (LinearLayout) bindings[0], (RecyclerView) bindings[1],
                 (TextView) bindings[2], (TextView) bindings[3], (TextView) bindings[4]);
-        container.setTag(null);
-        setRootTag(root);
-        invalidateAll();
+        dirty.bindRoot(container, this::setRootTag, root);
     }
 
     @Override
@@ -37,8 +35,7 @@ public class WiseFragmentAudienceBinding extends AttendeeListBinding {
 
     @Override
     public void invalidateAll() {
-        dirty.reset(1L);
-        this.requestRebind();
+        dirty.invalidateAll();
     }
 
     @Override

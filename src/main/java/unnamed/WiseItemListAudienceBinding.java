@@ -10,13 +10,11 @@ import androidx.databinding.ViewDataBinding;
  * view of it through the binding and the layout binds no expressions, so it holds only the root.
  */
 public class WiseItemListAudienceBinding extends ViewDataBinding {
-    public final BindingFlags dirty = new BindingFlags();
+    public final BindingFlags dirty = new BindingFlags(this, 1L, this::requestRebind);
 
     public WiseItemListAudienceBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        root.setTag(null);
-        setRootTag(root);
-        invalidateAll();
+        dirty.bindRoot(root, this::setRootTag, root);
     }
 
     @Override
@@ -26,8 +24,7 @@ public class WiseItemListAudienceBinding extends ViewDataBinding {
 
     @Override
     public void invalidateAll() {
-        dirty.reset(1L);
-        this.requestRebind();
+        dirty.invalidateAll();
     }
 
     @Override
