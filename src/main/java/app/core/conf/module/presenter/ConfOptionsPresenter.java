@@ -1,7 +1,10 @@
 package app.core.conf.module.presenter;
 
 import android.content.Context;
+import android.text.TextUtils;
+import android.view.View;
 
+import app.core.conf.module.view.ConfScheduleView;
 import app.core.log.ConfLogger;
 import app.core.res.strings.ConfStringRes;
 import client.core.conf.view.time.TimeUtils;
@@ -18,11 +21,11 @@ import com.huawei.hwmsdk.enums.CycleType;
 import com.huawei.hwmsdk.model.param.ConfCommonParam;
 import com.huawei.hwmsdk.model.param.CycleConfParam;
 import com.huawei.hwmsdk.model.result.AttendeeBaseInfo;
-import com.huawei.hwmsdk.model.result.VmrInfo;
-import com.huawei.hwmsdk.model.result.VmrInfoList;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Date;
 import java.util.List;
 
 /**
@@ -60,21 +63,6 @@ public abstract class ConfOptionsPresenter<V> extends ConfPagePresenter<V>
      * Shows the invitees on the page.
      */
     public abstract void showAttendees(List<AttendeeBaseInfo> attendeeList);
-
-    /**
-     * The company's meeting rooms that are enabled.
-     */
-    public static List<VmrInfo> enabledVmrs(VmrInfoList vmrInfoList) {
-        List<VmrInfo> vmrs = new ArrayList<>();
-        if (vmrInfoList != null && vmrInfoList.getVmrs() != null) {
-            for (VmrInfo vmr : vmrInfoList.getVmrs()) {
-                if (vmr != null && vmr.getIsEnable()) {
-                    vmrs.add(vmr);
-                }
-            }
-        }
-        return vmrs;
-    }
 
     public static List<PopWindowItem> mediaTypeItems(Context context) {
         List<PopWindowItem> items = new ArrayList<>();
@@ -132,6 +120,74 @@ public abstract class ConfOptionsPresenter<V> extends ConfPagePresenter<V>
     }
 
     /**
+     * The start and length on the book or edit page; returns the start as shown.
+     */
+    public static String showTimes(ConfScheduleView view, long startTimeSeconds, int durationMinutes) {
+        String start = TimeUtils.format(startTimeSeconds, TIME_PATTERN);
+        String end = TimeUtils.format(startTimeSeconds + durationMinutes * 60L, TIME_PATTERN);
+        view.setSelectedStartTime(start);
+        view.setConfDuration(durationMinutes);
+        view.setSelectedDuration(ConfTimeUtil.getDurationText(start, end));
+        return start;
+    }
+
+    /**
+     * The recurrence areas, shown for a series only.
+     */
+    public static void showCycle(ConfScheduleView view, boolean isCycle, CycleConfParam cycleParam) {
+        int visibility = isCycle ? View.VISIBLE : View.GONE;
+        view.setCyclePatternVisibility(visibility);
+        view.setCycleEndByVisibility(visibility);
+        if (isCycle && cycleParam != null) {
+            view.setCycleTypeText(cycleParam.getCycleType());
+            view.setCyclePatternText(cycleParam);
+            view.setMonthAdapterType(cycleParam.getCycleType() != CycleType.CYCLE_TYPE_MONTH);
+            view.setSelectedSubDates(cycleParam.getListPoints());
+            view.setIntervalText(intervalText(cycleParam));
+        }
+    }
+
+    /**
+     * A new date, then a new clock time (from the start's minute, or in 15-minute steps).
+     */
+    public static void pickStartTime(ConfScheduleView view, long startTimeSeconds, boolean quarterSteps,
+        StartTimeListener listener) {
+        view.showDatePicker((year, month, dayOfMonth) -> {
+            Calendar start = Calendar.getInstance();
+            start.setTimeInMillis(startTimeSeconds * 1000L);
+            view.showTimePicker((hourOfDay, minute) -> {
+                start.set(year, month, dayOfMonth, hourOfDay, minute, 0);
+                listener.onStartTimeSelected(start.getTimeInMillis() / 1000L);
+            }, start.get(Calendar.HOUR_OF_DAY), quarterSteps ? 15 : start.get(Calendar.MINUTE));
+        }, Long.MAX_VALUE, new Date());
+    }
+
+    /**
+     * The series' end follows from its occurrences; the date is only shown.
+     */
+    public static void pickCycleEndBy(ConfScheduleView view, long startTimeSeconds) {
+        view.showDatePicker((year, month, dayOfMonth) -> {
+            Calendar end = Calendar.getInstance();
+            end.set(year, month, dayOfMonth);
+            view.setSelectedEndByDate(TimeUtils.format(end.getTimeInMillis() / 1000L, "yyyy-MM-dd"));
+        }, Long.MAX_VALUE, new Date(startTimeSeconds * 1000L));
+    }
+
+    public static void onCycleDatesChanged(ConfScheduleView view, CycleConfParam cycleParam, String datesStr) {
+        if (cycleParam != null) {
+            cycleParam.listPoints = datesStr;
+            view.setConfirmBtnEnabled(!TextUtils.isEmpty(datesStr));
+        }
+    }
+
+    /**
+     * What the time picker hands back: the new start in seconds.
+     */
+    public interface StartTimeListener {
+        void onStartTimeSelected(long startTimeSeconds);
+    }
+
+    /**
      * What every create, book or modify request carries.
      */
     public ConfCommonParam commonParam(String subject) {
@@ -145,18 +201,6 @@ public abstract class ConfOptionsPresenter<V> extends ConfPagePresenter<V>
             .setIsAutoRecord(isAutoRecord)
             .setIsSendSms(isSendSms)
             .setIsSendEmail(isSendEmail);
-    }
-
-    /**
-     * The guest password, and the meeting room (personal or the company's) whose ID the meeting takes.
-     */
-    public static ConfCommonParam guestAccess(ConfCommonParam commonParam, boolean isOpenPwd, String guestPwd,
-        VmrInfo vmr) {
-        commonParam.setIsGuestJoinConfWithoutPwd(!isOpenPwd).setGuestPwd(isOpenPwd ? guestPwd : "");
-        if (vmr != null) {
-            commonParam.setVmrFlag(true).setVmrId(vmr.getVmrId());
-        }
-        return commonParam;
     }
 
     @Override

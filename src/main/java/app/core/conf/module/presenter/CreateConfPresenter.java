@@ -11,11 +11,9 @@ import app.core.log.ConfLogger;
 
 import com.huawei.hwmconf.presentation.error.ErrorMessageFactory;
 import com.huawei.hwmconf.presentation.view.component.ConfCreate;
-import com.huawei.hwmconf.presentation.view.component.ConfPwdSetting;
 import com.huawei.hwmsdk.NativeSDK;
 import com.huawei.hwmsdk.R;
 import com.huawei.hwmsdk.common.SdkCallback;
-import com.huawei.hwmsdk.common.SdkCallbackWithTwoSuccessData;
 import com.huawei.hwmsdk.enums.ConfMediaType;
 import com.huawei.hwmsdk.enums.MeetingIdType;
 import com.huawei.hwmsdk.enums.SDKERR;
@@ -25,7 +23,6 @@ import com.huawei.hwmsdk.model.result.AttendeeBaseInfo;
 import com.huawei.hwmsdk.model.result.ConfDeviceConfig;
 import com.huawei.hwmsdk.model.result.CreateConfResult;
 import com.huawei.hwmsdk.model.result.VmrInfo;
-import com.huawei.hwmsdk.model.result.VmrInfoList;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,9 +33,8 @@ import java.util.List;
  * may join, invitees, camera/mic/recording; "start" creates the meeting through the SDK's
  * conference manager. Sub-pages: advanced settings and the password page.
  */
-public class CreateConfPresenter extends ConfOptionsPresenter<CreateConfView>
-    implements ConfCreate.ConfCreateListener,
-    ConfPwdSetting.PwdSettingListener {
+public class CreateConfPresenter extends ConfRoomsPresenter<CreateConfView>
+    implements ConfCreate.ConfCreateListener {
     public static final String TAG = CreateConfPresenter.class.getSimpleName();
 
     private static final int PAGE_CREATE = 0;
@@ -48,13 +44,6 @@ public class CreateConfPresenter extends ConfOptionsPresenter<CreateConfView>
     private static final int PAGE_PWD = 2;
 
     public int currentPage = PAGE_CREATE;
-    public VmrInfo personalVmr;
-    public List<VmrInfo> cloudVmrs = new ArrayList<>();
-    public int selectedVmrIndex;
-    public boolean usePersonalId;
-    public boolean useVmrResource;
-    public boolean isOpenPwd = true;
-    public String guestPwd = "";
     public boolean isCamOn = true;
     public boolean isMicOn = true;
 
@@ -80,40 +69,10 @@ public class CreateConfPresenter extends ConfOptionsPresenter<CreateConfView>
         view.setRecordSwitchChecked(isAutoRecord);
         view.setConfPwdSwitchChecked(isOpenPwd);
         view.setSelectedAllowIncomingUser(allowJoinUserType);
-        view.setPersonalConfIdAreaVisibility(View.GONE);
-        view.setUseVmrResourceAreaVisibility(View.GONE);
-        view.setUseVmrIdAreaVisibility(View.GONE);
         view.setAttendeeList(attendees);
         view.setCreateConfBtnEnable(true);
         showPage(PAGE_CREATE);
-        NativeSDK.getConfMgrApi().queryVmrInfo(new SdkCallbackWithTwoSuccessData<VmrInfo, VmrInfoList>() {
-            @Override
-            public void onSuccess(VmrInfo vmrInfo, VmrInfoList vmrInfoList) {
-                handleVmrInfo(vmrInfo, vmrInfoList);
-            }
-
-            @Override
-            public void onFailed(SDKERR sdkerr) {
-                ConfLogger.error(TAG, "queryVmrInfo failed: " + sdkerr);
-            }
-        });
-    }
-
-    /**
-     * The personal meeting ID and the company's rooms the user may use.
-     */
-    public void handleVmrInfo(VmrInfo vmrInfo, VmrInfoList vmrInfoList) {
-        if (view == null) {
-            return;
-        }
-        personalVmr = vmrInfo;
-        if (vmrInfo != null && !TextUtils.isEmpty(vmrInfo.getConfId())) {
-            view.setPersonalConfId(vmrInfo.getConfId());
-            view.setPersonalConfIdAreaVisibility(View.VISIBLE);
-        }
-        cloudVmrs.clear();
-        cloudVmrs.addAll(enabledVmrs(vmrInfoList));
-        view.setUseVmrResourceAreaVisibility(cloudVmrs.isEmpty() ? View.GONE : View.VISIBLE);
+        loadRooms();
     }
 
     public void showPage(int page) {
@@ -125,32 +84,22 @@ public class CreateConfPresenter extends ConfOptionsPresenter<CreateConfView>
 
     @Override
     public void setUseVmrResourceEnabled(boolean enable) {
-        useVmrResource = enable && !cloudVmrs.isEmpty();
-        if (useVmrResource) {
-            usePersonalId = false;
-            view.setFixedConfIdSwitchChecked(false);
-            showSelectedVmr();
-        }
-        view.setUseVmrResourceSwitchChecked(useVmrResource);
-        view.setUseVmrIdAreaVisibility(useVmrResource ? View.VISIBLE : View.GONE);
+        setUseVmrResource(enable);
     }
 
     @Override
     public void setUseVmrIdEnabled(boolean enable) {
-        setUseVmrResourceEnabled(enable);
-        view.setUseVmrIdSwitchChecked(useVmrResource);
+        setUseVmrId(enable);
     }
 
     @Override
     public void setPersonalIdEnabled(boolean enable) {
-        usePersonalId = enable && personalVmr != null;
-        if (usePersonalId) {
-            useVmrResource = false;
-            view.setUseVmrResourceSwitchChecked(false);
-            view.setUseVmrIdAreaVisibility(View.GONE);
-            view.setConfVmrPwd(personalVmr.getGuestPwd());
-        }
-        view.setFixedConfIdSwitchChecked(usePersonalId);
+        setUsePersonalId(enable);
+    }
+
+    @Override
+    public void setFixedConfIdChecked(boolean isChecked) {
+        view.setFixedConfIdSwitchChecked(isChecked);
     }
 
     @Override
@@ -190,8 +139,7 @@ public class CreateConfPresenter extends ConfOptionsPresenter<CreateConfView>
      */
     @Override
     public void startConference() {
-        ConfCommonParam commonParam = guestAccess(commonParam(getSubject()),
-            isOpenPwd, guestPwd, usePersonalId ? personalVmr : (useVmrResource ? getSelectedVmr() : null));
+        ConfCommonParam commonParam = roomParam(getSubject());
         CreateConfParam param = new CreateConfParam().setConfCommonParam(commonParam)
             .setDevice(new ConfDeviceConfig().setIsCamOn(isCamOn && mediaType == ConfMediaType.CONF_MEDIA_VIDEO)
                 .setIsMicOn(isMicOn).setIsSpkOn(true));
@@ -220,15 +168,12 @@ public class CreateConfPresenter extends ConfOptionsPresenter<CreateConfView>
      * The name of the meeting room used, else the plain instant-meeting subject.
      */
     public String getSubject() {
-        VmrInfo vmr = usePersonalId ? personalVmr : (useVmrResource ? getSelectedVmr() : null);
+        VmrInfo vmr = getMeetingVmr();
         return vmr != null && !TextUtils.isEmpty(vmr.getName()) ? vmr.getName()
             : ContextHolder.getResContext().getString(R.string.hwmconf_default_subject_book);
     }
 
-    public VmrInfo getSelectedVmr() {
-        return selectedVmrIndex >= 0 && selectedVmrIndex < cloudVmrs.size() ? cloudVmrs.get(selectedVmrIndex) : null;
-    }
-
+    @Override
     public void showSelectedVmr() {
         VmrInfo vmr = getSelectedVmr();
         if (vmr != null) {
@@ -331,23 +276,8 @@ public class CreateConfPresenter extends ConfOptionsPresenter<CreateConfView>
     }
 
     @Override
-    public void onPwdChanged(String pwd) {
-        guestPwd = pwd == null ? "" : pwd;
-    }
-
-    @Override
-    public void onConfirm(String pwd, boolean isOpenPwd) {
-        this.guestPwd = pwd == null ? "" : pwd;
-        this.isOpenPwd = isOpenPwd;
-        view.setGuestPwd(guestPwd);
-        view.setConfPwdSwitchChecked(isOpenPwd);
+    public void backToMainPage() {
         showPage(PAGE_CREATE);
-    }
-
-    @Override
-    public void onOpenPwdChanged(boolean isOpenPwd) {
-        view.setIsOpenPwdState(isOpenPwd);
-        view.setInputPwdAreaVisibility(isOpenPwd ? View.VISIBLE : View.GONE);
     }
 
     @Override

@@ -14,7 +14,7 @@ import unnamed.DialogClickListener;
 /**
  * What the presenter of CreateConfActivity updates on its screen.
  */
-public interface CreateConfView {
+public interface CreateConfView extends ConfRoomView {
     void onDestroyed();
 
     void handleAttendeeResult();

@@ -8,8 +8,6 @@ import app.core.conf.data.util.ContextHolder;
 import app.core.conf.module.presenter.ConfOptionsPresenter;
 import app.core.log.ConfLogger;
 import app.modules.conf.presentation.view.EditConfView;
-import client.core.conf.view.time.TimeUtils;
-import core.base.conf.view.util.ConfTimeUtil;
 import core.base.ui.util.CycleConfUtil;
 
 import com.huawei.hwmconf.presentation.error.ErrorMessageFactory;
@@ -22,7 +20,6 @@ import com.huawei.hwmsdk.R;
 import com.huawei.hwmsdk.common.SdkCallback;
 import com.huawei.hwmsdk.enums.ConfAllowJoinUserType;
 import com.huawei.hwmsdk.enums.ConfMediaType;
-import com.huawei.hwmsdk.enums.CycleType;
 import com.huawei.hwmsdk.enums.SDKERR;
 import com.huawei.hwmsdk.model.param.ConfCommonParam;
 import com.huawei.hwmsdk.model.param.CycleConfParam;
@@ -32,8 +29,6 @@ import com.huawei.hwmsdk.model.result.AttendeeBaseInfo;
 import com.huawei.hwmsdk.model.result.ConfDetail;
 
 import java.util.ArrayList;
-import java.util.Calendar;
-import java.util.Date;
 import java.util.List;
 import java.util.TimeZone;
 
@@ -149,25 +144,11 @@ public class EditConfPresenter extends ConfOptionsPresenter<EditConfView> implem
     }
 
     public void showTimes() {
-        String start = TimeUtils.format(startTimeSeconds, TIME_PATTERN);
-        String end = TimeUtils.format(startTimeSeconds + durationMinutes * 60L, TIME_PATTERN);
-        view.setSelectedStartTime(start);
-        view.setConfStartTime(start);
-        view.setConfDuration(durationMinutes);
-        view.setSelectedDuration(ConfTimeUtil.getDurationText(start, end));
+        view.setConfStartTime(showTimes(view, startTimeSeconds, durationMinutes));
     }
 
     public void showCycle() {
-        int visibility = isCycle ? View.VISIBLE : View.GONE;
-        view.setCyclePatternVisibility(visibility);
-        view.setCycleEndByVisibility(visibility);
-        if (isCycle && cycleParam != null) {
-            view.setCycleTypeText(cycleParam.getCycleType());
-            view.setCyclePatternText(cycleParam);
-            view.setMonthAdapterType(cycleParam.getCycleType() != CycleType.CYCLE_TYPE_MONTH);
-            view.setSelectedSubDates(cycleParam.getListPoints());
-            view.setIntervalText(intervalText(cycleParam));
-        }
+        showCycle(view, isCycle, cycleParam);
     }
 
     public void showPage(boolean isEditPage) {
@@ -180,15 +161,10 @@ public class EditConfPresenter extends ConfOptionsPresenter<EditConfView> implem
      */
     @Override
     public void onStartTimeClick() {
-        view.showDatePicker((year, month, dayOfMonth) -> {
-            Calendar start = Calendar.getInstance();
-            start.setTimeInMillis(startTimeSeconds * 1000L);
-            view.showTimePicker((hourOfDay, minute) -> {
-                start.set(year, month, dayOfMonth, hourOfDay, minute, 0);
-                startTimeSeconds = start.getTimeInMillis() / 1000L;
-                showTimes();
-            }, start.get(Calendar.HOUR_OF_DAY), 15);
-        }, Long.MAX_VALUE, new Date());
+        pickStartTime(view, startTimeSeconds, true, seconds -> {
+            startTimeSeconds = seconds;
+            showTimes();
+        });
     }
 
     @Override
@@ -209,16 +185,9 @@ public class EditConfPresenter extends ConfOptionsPresenter<EditConfView> implem
         }
     }
 
-    /**
-     * The series' end follows from its occurrences; the date is only shown.
-     */
     @Override
     public void onCycleEndByClick() {
-        view.showDatePicker((year, month, dayOfMonth) -> {
-            Calendar end = Calendar.getInstance();
-            end.set(year, month, dayOfMonth);
-            view.setSelectedEndByDate(TimeUtils.format(end.getTimeInMillis() / 1000L, "yyyy-MM-dd"));
-        }, Long.MAX_VALUE, new Date(startTimeSeconds * 1000L));
+        pickCycleEndBy(view, startTimeSeconds);
     }
 
     @Override
@@ -387,10 +356,7 @@ public class EditConfPresenter extends ConfOptionsPresenter<EditConfView> implem
 
     @Override
     public void onDatesChanged(String datesStr) {
-        if (cycleParam != null) {
-            cycleParam.listPoints = datesStr;
-            view.setConfirmBtnEnabled(!TextUtils.isEmpty(datesStr));
-        }
+        onCycleDatesChanged(view, cycleParam, datesStr);
     }
 
     @Override

@@ -3,6 +3,7 @@ package app.modules.conf.presentation.view;
 import android.os.Bundle;
 import android.text.TextWatcher;
 import android.view.ViewGroup;
+import app.core.conf.module.view.ConfScheduleView;
 import com.huawei.commonui.ui.widget.dialog.picker.date.DatePickerView;
 import com.huawei.commonui.ui.widget.dialog.picker.time.TimePickerView;
 import com.huawei.commonui.ui.widget.dialog.picker.timezone.TimeZonePickerView;
@@ -24,7 +25,7 @@ import java.util.TimeZone;
 /**
  * What the presenter of EditConfActivity updates on its screen.
  */
-public interface EditConfView {
+public interface EditConfView extends ConfScheduleView {
     void processIntent();
 
     void finishPage();

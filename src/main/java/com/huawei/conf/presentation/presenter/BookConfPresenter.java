@@ -5,21 +5,17 @@ import android.text.TextUtils;
 import android.view.View;
 
 import app.core.conf.data.util.ContextHolder;
-import app.core.conf.module.presenter.ConfOptionsPresenter;
+import app.core.conf.module.presenter.ConfRoomsPresenter;
 import app.core.log.ConfLogger;
-import client.core.conf.view.time.TimeUtils;
-import core.base.conf.view.util.ConfTimeUtil;
 
 import com.huawei.conf.presentation.view.IBookConfView;
 import com.huawei.hwmconf.presentation.error.ErrorMessageFactory;
 import com.huawei.hwmconf.presentation.view.component.ConfBook;
-import com.huawei.hwmconf.presentation.view.component.ConfPwdSetting;
 import com.huawei.hwmconf.presentation.view.component.ConfTimeZone;
 import com.huawei.hwmconf.presentation.view.component.CycleConfCustomSetting;
 import com.huawei.hwmsdk.NativeSDK;
 import com.huawei.hwmsdk.R;
 import com.huawei.hwmsdk.common.SdkCallback;
-import com.huawei.hwmsdk.common.SdkCallbackWithTwoSuccessData;
 import com.huawei.hwmsdk.enums.CycleType;
 import com.huawei.hwmsdk.enums.SDKERR;
 import com.huawei.hwmsdk.model.param.BookConfParam;
@@ -29,11 +25,9 @@ import com.huawei.hwmsdk.model.param.CycleConfParam;
 import com.huawei.hwmsdk.model.result.AttendeeBaseInfo;
 import com.huawei.hwmsdk.model.result.CreateConfResult;
 import com.huawei.hwmsdk.model.result.VmrInfo;
-import com.huawei.hwmsdk.model.result.VmrInfoList;
 
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Date;
 import java.util.List;
 import java.util.TimeZone;
 
@@ -44,8 +38,8 @@ import java.util.TimeZone;
  * (bookConf, or bookCycleConf for a series) through the SDK's conference manager and then opens
  * its detail page.
  */
-public class BookConfPresenter extends ConfOptionsPresenter<IBookConfView> implements ConfBook.ConfBookListener,
-    ConfTimeZone.TimeZoneListener, ConfPwdSetting.PwdSettingListener, CycleConfCustomSetting.CustomSettingListener {
+public class BookConfPresenter extends ConfRoomsPresenter<IBookConfView> implements ConfBook.ConfBookListener,
+    ConfTimeZone.TimeZoneListener, CycleConfCustomSetting.CustomSettingListener {
     public static final String TAG = BookConfPresenter.class.getSimpleName();
 
     public boolean isOnSubPage;
@@ -53,15 +47,8 @@ public class BookConfPresenter extends ConfOptionsPresenter<IBookConfView> imple
     public int durationMinutes = 60;
     public TimeZone timeZone = TimeZone.getDefault();
     public boolean allowGuestStartConf;
-    public boolean isOpenPwd = true;
-    public String guestPwd = "";
     public boolean isCycle;
     public CycleConfParam cycleParam;
-    public VmrInfo personalVmr;
-    public final List<VmrInfo> cloudVmrs = new ArrayList<>();
-    public int selectedVmrIndex;
-    public boolean usePersonalId;
-    public boolean useVmrResource;
 
     public BookConfPresenter(IBookConfView view) {
         super(view);
@@ -89,60 +76,20 @@ public class BookConfPresenter extends ConfOptionsPresenter<IBookConfView> imple
         view.setConfPwdSwitchChecked(isOpenPwd);
         view.setCycleMeetingSwitchChecked(false);
         view.setSelectedTimeZone(timeZone.getDisplayName());
-        view.setPersonalConfIdAreaVisibility(View.GONE);
-        view.setUseVmrResourceAreaVisibility(View.GONE);
-        view.setUseVmrIdAreaVisibility(View.GONE);
         view.setAttendees(new ArrayList<>(attendees));
         showTimes();
         showCycle();
         view.setBookConfBtnEnable(true);
         showPage(true);
-        NativeSDK.getConfMgrApi().queryVmrInfo(new SdkCallbackWithTwoSuccessData<VmrInfo, VmrInfoList>() {
-            @Override
-            public void onSuccess(VmrInfo vmrInfo, VmrInfoList vmrInfoList) {
-                handleVmrInfo(vmrInfo, vmrInfoList);
-            }
-
-            @Override
-            public void onFailed(SDKERR sdkerr) {
-                ConfLogger.error(TAG, "queryVmrInfo failed: " + sdkerr);
-            }
-        });
-    }
-
-    public void handleVmrInfo(VmrInfo vmrInfo, VmrInfoList vmrInfoList) {
-        if (view == null) {
-            return;
-        }
-        personalVmr = vmrInfo;
-        if (vmrInfo != null && !TextUtils.isEmpty(vmrInfo.getConfId())) {
-            view.setPersonalConfId(vmrInfo.getConfId());
-            view.setPersonalConfIdAreaVisibility(View.VISIBLE);
-        }
-        cloudVmrs.clear();
-        cloudVmrs.addAll(enabledVmrs(vmrInfoList));
-        view.setUseVmrResourceAreaVisibility(cloudVmrs.isEmpty() ? View.GONE : View.VISIBLE);
+        loadRooms();
     }
 
     public void showTimes() {
-        String start = TimeUtils.format(startTimeSeconds, TIME_PATTERN);
-        String end = TimeUtils.format(startTimeSeconds + durationMinutes * 60L, TIME_PATTERN);
-        view.setSelectedStartTime(start);
-        view.setConfDuration(durationMinutes);
-        view.setSelectedDuration(ConfTimeUtil.getDurationText(start, end));
+        showTimes(view, startTimeSeconds, durationMinutes);
     }
 
     public void showCycle() {
-        int visibility = isCycle ? View.VISIBLE : View.GONE;
-        view.setCyclePatternVisibility(visibility);
-        view.setCycleEndByVisibility(visibility);
-        if (isCycle && cycleParam != null) {
-            view.setCycleTypeText(cycleParam.getCycleType());
-            view.setCyclePatternText(cycleParam);
-            view.setMonthAdapterType(cycleParam.getCycleType() != CycleType.CYCLE_TYPE_MONTH);
-            view.setSelectedSubDates(cycleParam.getListPoints());
-            view.setIntervalText(intervalText(cycleParam));
-        }
+        showCycle(view, isCycle, cycleParam);
     }
 
     /**
@@ -153,7 +100,8 @@ public class BookConfPresenter extends ConfOptionsPresenter<IBookConfView> imple
         view.navigateToBookPage(isBookPage ? View.VISIBLE : View.GONE);
     }
 
-    public void backToBookPage() {
+    @Override
+    public void backToMainPage() {
         view.navigateToAdvancedSetting(View.GONE);
         view.navigateToTimeZone(View.GONE);
         view.navigateToPwdSetting(View.GONE);
@@ -163,27 +111,15 @@ public class BookConfPresenter extends ConfOptionsPresenter<IBookConfView> imple
 
     @Override
     public void onStartTimeClick() {
-        view.showDatePicker((year, month, dayOfMonth) -> {
-            Calendar start = Calendar.getInstance();
-            start.setTimeInMillis(startTimeSeconds * 1000L);
-            view.showTimePicker((hourOfDay, minute) -> {
-                start.set(year, month, dayOfMonth, hourOfDay, minute, 0);
-                startTimeSeconds = start.getTimeInMillis() / 1000L;
-                showTimes();
-            }, start.get(Calendar.HOUR_OF_DAY), start.get(Calendar.MINUTE));
-        }, Long.MAX_VALUE, new Date());
+        pickStartTime(view, startTimeSeconds, false, seconds -> {
+            startTimeSeconds = seconds;
+            showTimes();
+        });
     }
 
-    /**
-     * The series' end follows from its occurrences; the date is only shown.
-     */
     @Override
     public void onCycleEndByClick() {
-        view.showDatePicker((year, month, dayOfMonth) -> {
-            Calendar end = Calendar.getInstance();
-            end.set(year, month, dayOfMonth);
-            view.setSelectedEndByDate(TimeUtils.format(end.getTimeInMillis() / 1000L, "yyyy-MM-dd"));
-        }, Long.MAX_VALUE, new Date(startTimeSeconds * 1000L));
+        pickCycleEndBy(view, startTimeSeconds);
     }
 
     @Override
@@ -271,20 +207,12 @@ public class BookConfPresenter extends ConfOptionsPresenter<IBookConfView> imple
 
     @Override
     public void onUseVmrResourceSwitchChanged(boolean isChecked) {
-        useVmrResource = isChecked && !cloudVmrs.isEmpty();
-        if (useVmrResource) {
-            usePersonalId = false;
-            view.setFixedConfIdSwitchCheckedOnBook(false);
-            showSelectedVmr();
-        }
-        view.setUseVmrResourceSwitchChecked(useVmrResource);
-        view.setUseVmrIdAreaVisibility(useVmrResource ? View.VISIBLE : View.GONE);
+        setUseVmrResource(isChecked);
     }
 
     @Override
     public void onUseVmrIdSwitchChanged(boolean isChecked) {
-        onUseVmrResourceSwitchChanged(isChecked);
-        view.setUseVmrIdSwitchChecked(useVmrResource);
+        setUseVmrId(isChecked);
     }
 
     @Override
@@ -298,10 +226,7 @@ public class BookConfPresenter extends ConfOptionsPresenter<IBookConfView> imple
         });
     }
 
-    public VmrInfo getSelectedVmr() {
-        return selectedVmrIndex >= 0 && selectedVmrIndex < cloudVmrs.size() ? cloudVmrs.get(selectedVmrIndex) : null;
-    }
-
+    @Override
     public void showSelectedVmr() {
         VmrInfo vmr = getSelectedVmr();
         if (vmr != null) {
@@ -311,15 +236,13 @@ public class BookConfPresenter extends ConfOptionsPresenter<IBookConfView> imple
     }
 
     @Override
+    public void setFixedConfIdChecked(boolean isChecked) {
+        view.setFixedConfIdSwitchCheckedOnBook(isChecked);
+    }
+
+    @Override
     public void onFixedConfIdSwitchChanged(boolean isChecked) {
-        usePersonalId = isChecked && personalVmr != null;
-        if (usePersonalId) {
-            useVmrResource = false;
-            view.setUseVmrResourceSwitchChecked(false);
-            view.setUseVmrIdAreaVisibility(View.GONE);
-            view.setConfVmrPwd(personalVmr.getGuestPwd());
-        }
-        view.setFixedConfIdSwitchCheckedOnBook(usePersonalId);
+        setUsePersonalId(isChecked);
     }
 
     /**
@@ -358,9 +281,8 @@ public class BookConfPresenter extends ConfOptionsPresenter<IBookConfView> imple
             return;
         }
         String subject = view.getConfSubject();
-        ConfCommonParam commonParam = guestAccess(commonParam(TextUtils.isEmpty(subject)
-                ? ContextHolder.getResContext().getString(R.string.hwmconf_default_book_subject_book) : subject),
-            isOpenPwd, guestPwd, usePersonalId ? personalVmr : (useVmrResource ? getSelectedVmr() : null));
+        ConfCommonParam commonParam = roomParam(TextUtils.isEmpty(subject)
+            ? ContextHolder.getResContext().getString(R.string.hwmconf_default_book_subject_book) : subject);
         BookConfParam param = new BookConfParam().setConfCommonParam(commonParam).setStartTime(startTimeSeconds)
             .setConfLen(durationMinutes).setAllowGuestStartConf(allowGuestStartConf)
             .setIsSendCalendarNotify(isSendCalendar);
@@ -420,27 +342,7 @@ public class BookConfPresenter extends ConfOptionsPresenter<IBookConfView> imple
         }
         view.setSelectedTimeZone(timeZoneName);
         view.setSelectedIndex(position);
-        backToBookPage();
-    }
-
-    @Override
-    public void onPwdChanged(String pwd) {
-        guestPwd = pwd == null ? "" : pwd;
-    }
-
-    @Override
-    public void onConfirm(String pwd, boolean isOpenPwd) {
-        this.guestPwd = pwd == null ? "" : pwd;
-        this.isOpenPwd = isOpenPwd;
-        view.setGuestPwd(guestPwd);
-        view.setConfPwdSwitchChecked(isOpenPwd);
-        backToBookPage();
-    }
-
-    @Override
-    public void onOpenPwdChanged(boolean isOpenPwd) {
-        view.setIsOpenPwdState(isOpenPwd);
-        view.setInputPwdAreaVisibility(isOpenPwd ? View.VISIBLE : View.GONE);
+        backToMainPage();
     }
 
     @Override
@@ -472,15 +374,12 @@ public class BookConfPresenter extends ConfOptionsPresenter<IBookConfView> imple
 
     @Override
     public void onDatesChanged(String datesStr) {
-        if (cycleParam != null) {
-            cycleParam.listPoints = datesStr;
-            view.setConfirmBtnEnabled(!TextUtils.isEmpty(datesStr));
-        }
+        onCycleDatesChanged(view, cycleParam, datesStr);
     }
 
     @Override
     public void onConfirm() {
-        backToBookPage();
+        backToMainPage();
         showCycle();
     }
 
@@ -492,7 +391,7 @@ public class BookConfPresenter extends ConfOptionsPresenter<IBookConfView> imple
             return;
         }
         if (isOnSubPage) {
-            backToBookPage();
+            backToMainPage();
         } else {
             view.closePage();
         }

@@ -10,6 +10,8 @@ import com.huawei.commonui.ui.widget.dialog.picker.timezone.TimeZonePickerView;
 import unnamed.PopItemClickListener;
 import com.huawei.hwmsdk.model.result.CreateConfResult;
 import app.core.conf.module.view.dialog.vmr.VmrSelectDialogBuilder;
+import app.core.conf.module.view.ConfRoomView;
+import app.core.conf.module.view.ConfScheduleView;
 import com.huawei.hwmcommonui.ui.popup.popupwindows.PopWindowItem;
 import com.huawei.hwmsdk.enums.ConfAllowJoinUserType;
 import com.huawei.hwmsdk.enums.ConfMediaType;
@@ -25,7 +27,7 @@ import java.util.TimeZone;
 /**
  * What the presenter of BookConfActivity updates on its screen.
  */
-public interface IBookConfView {
+public interface IBookConfView extends ConfRoomView, ConfScheduleView {
     void showMessage(String message);
 
     String getConfSubject();
