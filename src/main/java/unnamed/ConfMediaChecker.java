@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.res.Configuration;
+import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.ViewGroup;
 
@@ -12,6 +13,7 @@ import com.huawei.hwmsdk.model.result.VoteInfo;
 
 import org.greenrobot.eventbus.EventBus;
 
+import java.util.ArrayList;
 import java.util.List;
 import com.huawei.hwmconf.presentation.view.activity.ConfBaseActivity;
 import com.huawei.hwmconf.presentation.view.activity.InMeetingBaseActivity;
@@ -142,23 +144,17 @@ public final class ConfMediaChecker {
      * the PIN and the server address, one a line; lines without a value are left out.
      */
     public static void showJoinInfoDialog(String url, int pinCode, String serverAddr, Activity activity) {
-        StringBuilder message = new StringBuilder();
+        List<String> lines = new ArrayList<>();
         if (url != null && !url.isEmpty()) {
-            message.append(activity.getString(R.string.hwmconf_join_info_link, url));
+            lines.add(activity.getString(R.string.hwmconf_join_info_link, url));
         }
         if (pinCode > 0) {
-            if (message.length() > 0) {
-                message.append('\n');
-            }
-            message.append(activity.getString(R.string.hwmconf_join_info_pin, pinCode));
+            lines.add(activity.getString(R.string.hwmconf_join_info_pin, pinCode));
         }
         if (serverAddr != null && !serverAddr.isEmpty()) {
-            if (message.length() > 0) {
-                message.append('\n');
-            }
-            message.append(activity.getString(R.string.hwmconf_join_info_server, serverAddr));
+            lines.add(activity.getString(R.string.hwmconf_join_info_server, serverAddr));
         }
-        ConfUI.createMessageDialog(activity.getString(R.string.hwmconf_join_info_title), message.toString(),
+        ConfUI.createMessageDialog(activity.getString(R.string.hwmconf_join_info_title), TextUtils.join("\n", lines),
                 activity.getString(R.string.hwmconf_dialog_confirm_btn_str), true, Gravity.START, null, activity);
     }
 }
