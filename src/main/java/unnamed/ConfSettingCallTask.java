@@ -2,9 +2,11 @@ package unnamed;
 
 import org.aspectj.runtime.internal.AroundClosure;
 import android.view.View;
+
+import com.huawei.hwmconf.presentation.view.component.ConfSetting;
 import org.aspectj.lang.JoinPoint;
 
-// Runs the original click body of ConfSettingHandler with the captured arguments.
+// Runs the original click body of ConfSetting with the captured arguments.
 public class ConfSettingCallTask extends AroundClosure {
     public ConfSettingCallTask(Object[] objArr) {
         super(objArr);
@@ -12,10 +14,10 @@ public class ConfSettingCallTask extends AroundClosure {
 
     @Override
     public Object run(Object[] objArr) throws Throwable {
-        // The objArr parameter is ignored. state must hold ConfSettingHandler, View and JoinPoint at
+        // The objArr parameter is ignored. state must hold ConfSetting, View and JoinPoint at
         // indexes 0 to 2.
         Object[] args = this.state;
-        ConfSettingHandler.onClickBody((ConfSettingHandler) args[0], (View) args[1], (JoinPoint) args[2]);
+        ((ConfSetting) args[0]).onClick((View) args[1]);
         return null;
     }
 }

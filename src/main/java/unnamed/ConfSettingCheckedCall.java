@@ -4,7 +4,7 @@ import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.lang.JoinPoint;
 import android.widget.CompoundButton;
 
-import com.huawei.hwmconf.presentation.view.component.ConfSetting$SwitchToggleListener;
+import com.huawei.hwmconf.presentation.view.component.SwitchToggleListener;
 import org.aspectj.runtime.internal.AroundClosure;
 
 public class ConfSettingCheckedCall extends AroundClosure {
@@ -17,7 +17,7 @@ public class ConfSettingCheckedCall extends AroundClosure {
         Object[] objArr = this.state;
         // Arguments are read by position (listener, button, checked flag, join point). The flag is
         // unboxed through IntBoxer, so the order must match construction.
-        ConfSetting$SwitchToggleListener.handleCheckedChanged((ConfSetting$SwitchToggleListener) objArr[0], (CompoundButton) objArr[1], Conversions.booleanValue(objArr[2]), (JoinPoint) objArr[3]);
+        SwitchToggleListener.isChecked((SwitchToggleListener) objArr[0], (CompoundButton) objArr[1], Conversions.booleanValue(objArr[2]), (JoinPoint) objArr[3]);
         return null;
     }
 }

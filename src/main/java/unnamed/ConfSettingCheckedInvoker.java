@@ -5,7 +5,7 @@ import org.aspectj.runtime.internal.Conversions;
 
 import android.widget.CompoundButton;
 
-import com.huawei.hwmconf.presentation.view.component.ConfSetting;
+import com.huawei.hwmconf.presentation.view.component.SwitchFlagListener;
 import org.aspectj.runtime.internal.AroundClosure;
 
 public class ConfSettingCheckedInvoker extends AroundClosure {
@@ -19,8 +19,8 @@ public class ConfSettingCheckedInvoker extends AroundClosure {
      */
     @Override
     public Object run(Object[] params) {
-        ConfSetting.SwitchFlagListener.onSwitchChanged(
-                (ConfSetting.SwitchFlagListener) this.state[0],
+        SwitchFlagListener.isChecked(
+                (SwitchFlagListener) this.state[0],
                 (CompoundButton) this.state[1],
                 Conversions.booleanValue(this.state[2]),
                 (JoinPoint) this.state[3]);

@@ -4,7 +4,7 @@ import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.lang.JoinPoint;
 import android.widget.CompoundButton;
 
-import com.huawei.hwmconf.presentation.view.component.ConfSetting$SwitchOptionListener;
+import com.huawei.hwmconf.presentation.view.component.SwitchOptionListener;
 import org.aspectj.runtime.internal.AroundClosure;
 
 public class ConfSettingCheckedTask extends AroundClosure {
@@ -16,7 +16,7 @@ public class ConfSettingCheckedTask extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        ConfSetting$SwitchOptionListener.handleCheckedChanged((ConfSetting$SwitchOptionListener) state[0], (CompoundButton) state[1], Conversions.booleanValue(state[2]), (JoinPoint) state[3]);
+        SwitchOptionListener.isChecked((SwitchOptionListener) state[0], (CompoundButton) state[1], Conversions.booleanValue(state[2]), (JoinPoint) state[3]);
         return null;
     }
 }

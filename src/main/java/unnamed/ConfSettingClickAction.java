@@ -4,8 +4,9 @@ import org.aspectj.lang.JoinPoint;
 import android.app.Dialog;
 import android.widget.Button;
 
-import com.huawei.hwmconf.presentation.view.activity.ConfSettingActivity.SecondaryButtonListener;
+import com.huawei.hwmconf.presentation.view.activity.SecondaryButtonListener;
 import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
 
 /**
  * 将参数转发给会议设置弹窗按钮点击处理

@@ -3,7 +3,7 @@ package unnamed;
 import org.aspectj.lang.JoinPoint;
 import android.view.View;
 
-import com.huawei.hwmconf.presentation.view.component.ConfSetting;
+import com.huawei.hwmconf.presentation.view.component.TextSubmitClickListener;
 import org.aspectj.runtime.internal.AroundClosure;
 
 public class ConfSettingInvokeCall extends AroundClosure {
@@ -12,13 +12,13 @@ public class ConfSettingInvokeCall extends AroundClosure {
     }
 
     @Override
-    public Object invoke(java.lang.Object[] args) {
+    public Object run(java.lang.Object[] args) {
         // Reads the constructor array, not the args parameter: index 0 is the listener, 1 the
         // clicked view, 2 the join point. Always returns null.
-        ConfSetting.TextSubmitClickListener target = (ConfSetting.TextSubmitClickListener) this.state[0];
+        TextSubmitClickListener target = (TextSubmitClickListener) this.state[0];
         View v = (View) this.state[1];
         JoinPoint joinPoint = (JoinPoint) this.state[2];
-        ConfSetting.TextSubmitClickListener.proceedOriginal(target, v, joinPoint);
+        TextSubmitClickListener.onClick(target, v, joinPoint);
         return null;
     }
 }

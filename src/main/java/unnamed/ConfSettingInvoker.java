@@ -13,7 +13,7 @@ public class ConfSettingInvoker extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         // args must hold, in order, the presenter, a boxed int, a string and the join point.
-        ConfSettingPresenter.routeTextMenuClick(
+        ConfSettingPresenter.onClickTextMenuBody(
                 (ConfSettingPresenter) this.state[0],
                 Conversions.intValue(this.state[1]),
                 (String) this.state[2],

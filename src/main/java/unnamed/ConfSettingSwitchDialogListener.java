@@ -39,7 +39,7 @@ public class ConfSettingSwitchDialogListener implements DialogButtonConfig.ViewC
         if (dialog != null) {
             dialog.dismiss();
         }
-        ConfSettingPresenter.reportCloseWaterMark(listener.presenter, "Close");
+        ConfSettingPresenter.accessReportCloseWaterMark(listener.presenter, "Close");
     }
 
     @Override

@@ -4,7 +4,7 @@ import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.lang.JoinPoint;
 import android.widget.CompoundButton;
 
-import com.huawei.hwmconf.presentation.view.component.ConfSetting;
+import com.huawei.hwmconf.presentation.view.component.SwitchBindListener;
 import org.aspectj.runtime.internal.AroundClosure;
 
 public class ConfSettingSwitchTask extends AroundClosure {
@@ -17,7 +17,7 @@ public class ConfSettingSwitchTask extends AroundClosure {
         Object[] arrayOfObject = this.state;
         // args order: listener, button, boxed boolean checked state, join point. Mismatched types
         // throw ClassCastException.
-        ConfSetting.SwitchBindListener.handleCheckedChanged(((ConfSetting.SwitchBindListener) arrayOfObject[0]), ((CompoundButton) arrayOfObject[1]), Conversions.booleanValue(arrayOfObject[2]), (JoinPoint) arrayOfObject[3]);
+        SwitchBindListener.isChecked(((SwitchBindListener) arrayOfObject[0]), ((CompoundButton) arrayOfObject[1]), Conversions.booleanValue(arrayOfObject[2]), (JoinPoint) arrayOfObject[3]);
         return null;
     }
 }

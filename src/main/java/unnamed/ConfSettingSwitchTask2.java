@@ -4,7 +4,7 @@ import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.lang.JoinPoint;
 import android.widget.CompoundButton;
 
-import com.huawei.hwmconf.presentation.view.component.ConfSetting.SwitchModeListener;
+import com.huawei.hwmconf.presentation.view.component.SwitchModeListener;
 import org.aspectj.runtime.internal.AroundClosure;
 
 public class ConfSettingSwitchTask2 extends AroundClosure {
@@ -20,7 +20,7 @@ public class ConfSettingSwitchTask2 extends AroundClosure {
         Object[] objArr2 = this.state;
         // Fixed argument order: listener, button, a boxed value that is unboxed, then the join
         // point. Any other types throw ClassCastException.
-        SwitchModeListener.invokeCheckedChanged((SwitchModeListener) objArr2[0], (CompoundButton) objArr2[1], Conversions.booleanValue(objArr2[2]), (JoinPoint) objArr2[3]);
+        SwitchModeListener.isChecked((SwitchModeListener) objArr2[0], (CompoundButton) objArr2[1], Conversions.booleanValue(objArr2[2]), (JoinPoint) objArr2[3]);
         return null;
     }
 }

@@ -4,7 +4,7 @@ import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.lang.JoinPoint;
 import android.widget.CompoundButton;
 
-import com.huawei.hwmconf.presentation.view.component.ConfSetting.SwitchCheckRefreshListener;
+import com.huawei.hwmconf.presentation.view.component.SwitchCheckRefreshListener;
 import org.aspectj.runtime.internal.AroundClosure;
 
 public class ConfSettingTask2 extends AroundClosure {
@@ -16,7 +16,7 @@ public class ConfSettingTask2 extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        SwitchCheckRefreshListener.onCheckedChanged((SwitchCheckRefreshListener) state[0],
+        SwitchCheckRefreshListener.isChecked((SwitchCheckRefreshListener) state[0],
             (CompoundButton) state[1], Conversions.booleanValue(state[2]), (JoinPoint) state[3]);
         return null;
     }

@@ -4,7 +4,7 @@ import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.lang.JoinPoint;
 import android.widget.CompoundButton;
 
-import com.huawei.hwmconf.presentation.view.component.ConfSetting;
+import com.huawei.hwmconf.presentation.view.component.SwitchMuteListener;
 import org.aspectj.runtime.internal.AroundClosure;
 
 public class ConfSettingToggleAction extends AroundClosure {
@@ -21,7 +21,7 @@ public class ConfSettingToggleAction extends AroundClosure {
     public Object run(Object[] os) {
         // Unpacks the captured arguments and invokes the original method body
         Object[] state = this.state;
-        ConfSetting.SwitchMuteListener.onCheckedChangedAroundBody((ConfSetting.SwitchMuteListener) state[0], (CompoundButton) state[1], Conversions.booleanValue(state[2]), (JoinPoint) state[3]);
+        SwitchMuteListener.isChecked((SwitchMuteListener) state[0], (CompoundButton) state[1], Conversions.booleanValue(state[2]), (JoinPoint) state[3]);
         return null;
     }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.view.View;
 
-import com.huawei.hwmconf.presentation.view.component.ConfToolbar.ClickListener;
+import com.huawei.hwmconf.presentation.view.component.ConfToolbar;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
@@ -17,8 +17,7 @@ public class ConfToolbarInvoker extends AroundClosure {
         // Reads the stored arguments, not the invoke parameter; slots 0, 1 and 2 must hold the
         // listener, the view and the third value.
         Object[] data = this.state;
-        ClickListener.dispatchClick((ClickListener)
-                data[0], (View) data[1], (JoinPoint) data[2]);
+        ((ConfToolbar) data[0]).onClick((View) data[1]);
         return null;
     }
 }

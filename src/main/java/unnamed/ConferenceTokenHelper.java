@@ -1,12 +1,12 @@
 package unnamed;
 
-import okhttp3.k;
+import okhttp3.Request;
 
 public final class ConferenceTokenHelper {
     /**
      * Delegates entirely to HttpRequestUtil.buildRequest with the given request spec.
      */
-    public static k toOkHttpClient(HttpRequestSpec request) {
+    public static Request toOkHttpClient(HttpRequestSpec request) {
         return HttpRequestUtil.buildRequest(request);
     }
 }

@@ -4,7 +4,7 @@ import org.aspectj.lang.JoinPoint;
 import android.app.Dialog;
 import android.view.View;
 
-import com.huawei.hwmconf.presentation.view.activity.ConfSettingActivity.ViewClickListener;
+import com.huawei.hwmconf.presentation.view.activity.ViewClickListener;
 import org.aspectj.runtime.internal.AroundClosure;
 
 /**

@@ -2,28 +2,30 @@ package unnamed;
 
 import java.util.concurrent.TimeUnit;
 import kotlin.jvm.internal.Intrinsics;
+import okhttp3.internal.concurrent.TaskRunner;
+import okhttp3.internal.connection.RealConnectionPool;
 
 /**
- * Holds one ConnectionPoolDelegate. The no-arg form allows at most 5 idle connections, each kept
+ * Holds one RealConnectionPool. The no-arg form allows at most 5 idle connections, each kept
  * alive for 5 minutes.
  */
 public final class ConnectionPoolHolder {
-    public final ConnectionPoolDelegate connectionPool;
+    public final RealConnectionPool connectionPool;
 
-    public ConnectionPoolHolder(ConnectionPoolDelegate delegate) {
+    public ConnectionPoolHolder(RealConnectionPool delegate) {
         Intrinsics.checkNotNullParameter(delegate, "delegate");
         this.connectionPool = delegate;
     }
 
     public ConnectionPoolHolder(int maxIdleConnections, long keepAliveDuration, TimeUnit timeUnit) {
-        this(new ConnectionPoolDelegate(TaskScheduler.INSTANCE, maxIdleConnections, keepAliveDuration, timeUnit));
+        this(new RealConnectionPool(TaskRunner.INSTANCE, maxIdleConnections, keepAliveDuration, timeUnit));
     }
 
     public ConnectionPoolHolder() {
         this(5, 5L, TimeUnit.MINUTES);
     }
 
-    public final ConnectionPoolDelegate getConnectionPool() {
+    public final RealConnectionPool getConnectionPool() {
         return this.connectionPool;
     }
 }

@@ -15,7 +15,7 @@ public class ContactEditTask extends AroundClosure {
     public Object run(Object[] params) {
         Object[] args = this.state;
         // Expects args as EditContact, view, join point. params is ignored.
-        EditContact.handleClick((EditContact) args[0], (View) args[1], (JoinPoint) args[2]);
+        ((EditContact) args[0]).onClick((View) args[1]);
         return null;
     }
 }

@@ -18,7 +18,7 @@ public class ContactMainFragmentTask extends AroundClosure{
     @Override
     public Object run(Object[] objArr) {
         Object[] objArr2 = this.state;
-        ContactMainFragment.handleViewClick((ContactMainFragment) objArr2[0], (View) objArr2[1], (JoinPoint) objArr2[2]);
+        ((ContactMainFragment) objArr2[0]).onClick((View) objArr2[1]);
         return null;
     }
 }

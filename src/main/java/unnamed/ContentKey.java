@@ -2,7 +2,7 @@ package unnamed;
 
 import android.text.TextUtils;
 
-public class ContentKey implements Key {
+public class ContentKey {
     public int version;
     public int id;
     public String name;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.core.view.ContentInfoCompat;
+import androidx.core.view.OnReceiveContentListener;
 
 import android.content.ClipData;
 import android.content.Context;
@@ -14,20 +15,20 @@ import android.widget.TextView;
 /**
  * Inserts clip content into a TextView whose text is an Editable.
  */
-public final class ContentReceiver implements WindowInsetsListener {
+public final class ContentReceiver implements OnReceiveContentListener {
 
     @Override
-    public ContentInfoCompat onApplyWindowInsets(View v, ContentInfoCompat payload) {
+    public ContentInfoCompat onReceiveContent(View v, ContentInfoCompat payload) {
         if (Log.isLoggable("ReceiveContent", Log.DEBUG)) {
             new StringBuilder().append("onReceive: ").append(payload);
         }
         ContentInfoCompat result = payload;
-        // When f() returns 2 the payload is handed back as is; every other path returns null.
-        if (payload.f() == 2) {
+        // When the source is 2 the payload is handed back as is; every other path returns null.
+        if (payload.getSource() == 2) {
             return result;
         } else {
-            ClipData clip = payload.b();
-            int flag = payload.d();
+            ClipData clip = payload.getClip();
+            int flag = payload.getFlags();
             // v must be a TextView holding an Editable, or these casts throw ClassCastException.
             TextView tv = (TextView) v;
             Editable editable = (Editable) tv.getText();

@@ -2,11 +2,13 @@ package unnamed;
 
 import android.content.Context;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArraySet;
 
 public final class ContextDispatcher {
-    public final Set<ContextListener> listeners = new CopyOnWriteArraySet<>();
+    public final Set<OnContextAvailableListener> listeners = new CopyOnWriteArraySet<>();
     public volatile Context context;
 
     public ContextDispatcher() {
@@ -15,9 +17,9 @@ public final class ContextDispatcher {
     /**
      * A listener added after a context is set is notified at once, before it joins the set.
      */
-    public void addListener(ContextListener listener) {
+    public void addListener(OnContextAvailableListener listener) {
         if (this.context != null) {
-            listener.onContextReady(this.context);
+            listener.onContextAvailable(this.context);
         }
 
         this.listeners.add(listener);
@@ -28,8 +30,8 @@ public final class ContextDispatcher {
      */
     public void setContext(Context context) {
         this.context = context;
-        for (ContextListener listener : this.listeners) {
-            listener.onContextReady(context);
+        for (OnContextAvailableListener listener : this.listeners) {
+            listener.onContextAvailable(context);
         }
 
     }
@@ -42,7 +44,7 @@ public final class ContextDispatcher {
         return this.context;
     }
 
-    public void removeListener(ContextListener listener) {
+    public void removeListener(OnContextAvailableListener listener) {
         this.listeners.remove(listener);
     }
 }

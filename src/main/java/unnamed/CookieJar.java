@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+import okhttp3.Cookie;
 import okhttp3.HttpUrl;
 
 public interface CookieJar {
@@ -25,7 +27,7 @@ public interface CookieJar {
         public static final class NoOpCookieJar implements CookieJar {
             @Override
             public List<Cookie> loadForRequest(HttpUrl url) {
-                return ListUtils.emptyList();
+                return CollectionsKt.emptyList();
             }
 
             @Override

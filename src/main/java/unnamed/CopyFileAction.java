@@ -7,6 +7,7 @@ import java.nio.file.Path;
 import java.util.Arrays;
 
 import kotlin.io.path.CopyActionResult;
+import kotlin.io.path.LinkFollowing;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -25,7 +26,7 @@ public final class CopyFileAction implements PathCopier {
         try {
             Intrinsics.checkNotNullParameter(path, "<this>");
             Intrinsics.checkNotNullParameter(target, "target");
-            LinkOption[] linkOptions = LinkOptionsResolver.INSTANCE.toLinkOptions(followLinks);
+            LinkOption[] linkOptions = LinkFollowing.INSTANCE.toLinkOptions(followLinks);
             LinkOption[] copyOf = Arrays.copyOf(linkOptions, linkOptions.length);
             // The target is tested without following links, even when followLinks is true.
             if (Files.isDirectory(path, Arrays.copyOf(copyOf, copyOf.length)) && Files.isDirectory(target, LinkOption.NOFOLLOW_LINKS)) {

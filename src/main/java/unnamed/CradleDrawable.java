@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.android.material.shape.EdgeTreatment;
+import com.google.android.material.shape.ShapePath;
+
 /**
  * Edge treatment that cuts a cradle for a floating button into a straight edge. The path runs
  * along y = 0 from the current point to length.
@@ -74,8 +77,8 @@ public class CradleDrawable extends EdgeTreatment implements Cloneable {
         this.horizontalOffset = offset;
     }
 
-    @Override // unnamed.EdgeTreatment
-    public void buildPath(float length, float center, float interpolation, EdgePath path) {
+    @Override
+    public void getEdgePath(float length, float center, float interpolation, ShapePath path) {
         float diameter = this.fabDiameter;
         // A zero diameter draws a plain straight edge with no cradle.
         if (diameter == 0.0f) {

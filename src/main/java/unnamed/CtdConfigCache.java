@@ -27,9 +27,9 @@ public class CtdConfigCache extends CachedDataSource<CtdConfigModel> {
     public static final String TAG = CtdConfigCache.class.getSimpleName();
 
     public Application application;
-    public static JoinPoint.JoinPointStaticPart downloadCtdConfigCall;
-    public static JoinPoint.JoinPointStaticPart downloadCtdConfigExecution;
-    public static JoinPoint.JoinPointStaticPart uploadCtdConfigExecution;
+    public static JoinPoint.StaticPart downloadCtdConfigCall;
+    public static JoinPoint.StaticPart downloadCtdConfigExecution;
+    public static JoinPoint.StaticPart uploadCtdConfigExecution;
 
     public CtdConfigCache(Application application) {
         super("loadCtdConfigM");
@@ -57,7 +57,7 @@ public class CtdConfigCache extends CachedDataSource<CtdConfigModel> {
      * Left empty because fetchCtdConfig already stores downloaded configs through CtdConfigImpl.
      */
     @Override
-    public void save(CtdConfigModel value) {
+    public void onDataChanging(CtdConfigModel value) {
     }
 
     @CheckToken

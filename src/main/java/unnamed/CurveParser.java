@@ -1,6 +1,8 @@
 package unnamed;
 
-public class CurveParser extends Expression {
+import androidx.constraintlayout.core.motion.utils.Easing;
+
+public class CurveParser extends Easing {
     public double shape;
     public double threshold;
 
@@ -8,7 +10,6 @@ public class CurveParser extends Expression {
     public CurveParser(String s) {
         int paren = s.indexOf('(');
         int comma = s.indexOf(',', paren);
-        this.config = s;
         this.shape = Double.parseDouble(s.substring(paren + 1, comma).trim());
         comma++;
         this.threshold = Double.parseDouble(s.substring(comma, s.indexOf(',', comma)).trim());
@@ -36,12 +37,12 @@ public class CurveParser extends Expression {
     }
 
     @Override
-    public double evaluate(double val) {
+    public double get(double val) {
         return curve(val);
     }
 
     @Override
-    public double derivative(double val) {
+    public double getDiff(double val) {
         return curveSlope(val);
     }
 }
