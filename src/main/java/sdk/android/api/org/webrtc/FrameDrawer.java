@@ -35,18 +35,18 @@ public final class FrameDrawer {
   public int frameHeight;
 
   /**
-   * preConcat makes renderMatrix act on points first, then the buffer's own transform. Type
-   * ordinal 1 draws OES, ordinal 2 draws RGB, and any other ordinal throws.
+   * preConcat makes renderMatrix act on points first, then the buffer's own transform. An OES
+   * buffer draws OES, an RGB buffer draws RGB.
    */
   public static void drawTextureBuffer(RendererCommon.GlDrawer drawer, VideoFrame.TextureBuffer buffer, Matrix renderMatrix, int viewportX, int viewportY, int viewportWidth, int viewportHeight) {
     Matrix finalMatrix = new Matrix(buffer.getTransformMatrix());
     finalMatrix.preConcat(renderMatrix);
     float[] finalGlMatrix = RendererCommon.convertMatrixFromAndroidGraphicsMatrix(finalMatrix);
-    switch (buffer.getType().ordinal()) {
-      case 1:
+    switch (buffer.getType()) {
+      case OES:
         drawer.drawOes(buffer.getTextureId(), finalGlMatrix, viewportX, viewportY, viewportWidth, viewportHeight);
         break;
-      case 2:
+      case RGB:
         drawer.drawRgb(buffer.getTextureId(), finalGlMatrix, viewportX, viewportY, viewportWidth, viewportHeight);
         break;
       default:
@@ -100,7 +100,7 @@ public final class FrameDrawer {
   public final void drawFrame(VideoFrame frame, RendererCommon.GlDrawer drawer, Matrix additionalRenderMatrix, int viewportX, int viewportY, int viewportWidth, int viewportHeight) {
     this.updateSize(frame.getRotatedWidth(), frame.getRotatedHeight(), additionalRenderMatrix);
     boolean isTextureFrame = frame.getBuffer() instanceof VideoFrame.TextureBuffer;
-    boolean isNativeFrame = frame.getBuffer() instanceof g;
+    boolean isNativeFrame = frame.getBuffer() instanceof RgbaBuffer;
     // The pre-operations run on points in reverse order: additional matrix, shift to centre,
     // rotate, flip, shift back. This makes the flip and rotation pivot on the centre of the unit
     // square.
@@ -127,9 +127,9 @@ public final class FrameDrawer {
         // Identity comparison, so a frame object drawn again reuses the texture already uploaded.
         if (frame != this.nativeFrame) {
           this.nativeFrame = frame;
-          g handle = (g) frame.getBuffer();
-          this.textureUploader.uploadBuffer(handle.c(), handle.a(), handle.b());
-          handle.k();
+          RgbaBuffer handle = (RgbaBuffer) frame.getBuffer();
+          this.textureUploader.uploadBuffer(handle.getData(), handle.getWidth(), handle.getHeight());
+          handle.release();
         }
 
         drawer.drawRgb(this.textureUploader.getTextureId(), RendererCommon.convertMatrixFromAndroidGraphicsMatrix(this.drawMatrix), viewportX, viewportY, viewportWidth, viewportHeight);

@@ -19,12 +19,14 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import com.huawei.hwmcommonui.ui.popup.popupwindows.PopWindowItem;
 import com.huawei.hwmconf.presentation.view.activity.ConfBaseActivity;
 import com.huawei.hwmconf.presentation.view.activity.ParticipantActivity;
 import com.huawei.hwmconf.presentation.view.activity.WebinarParticipantActivity;
 import com.huawei.hwmconf.presentation.view.component.SearchLayout;
+import com.huawei.hwmconf.presentation.interactor.strategy.confui.ConfUiStrategyFactory;
 import com.huawei.hwmconf.presentation.view.component.StickyHeadersLinearLayoutManager;
 import com.huawei.hwmfoundation.utils.LayoutUtil;
 import com.huawei.hwmlogger.HCLog;
@@ -39,40 +41,39 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
+import org.json.JSONObject;
 
-import unnamed.UrlOpener;
-import unnamed.PopupMenuBuilder;
+import unnamed.ActivityRouter;
+import unnamed.PopWindowBuilder;
 import unnamed.MainThreadExecutor;
-import unnamed.CheckableToolbarItem;
-import unnamed.NicknameProvider;
-import unnamed.HwmAlertDialog;
-import unnamed.HwmDialogBuilder;
+import unnamed.MuteAllToolbarItem;
+import unnamed.NickNameUtil;
+import unnamed.EditDialog;
+import unnamed.DialogBuilder2;
 import unnamed.ParticipantAdapter;
 import unnamed.BookResult;
-import unnamed.ToolbarRegistry;
 import org.aspectj.lang.JoinPoint;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.AppContextHolder;
-import unnamed.ParticipantItemAnimator;
-import unnamed.ParticipantPresenter;
-import unnamed.ToolbarHandler;
+import unnamed.AudienceLogSource;
+import unnamed.ConfMenuHandler;
 import unnamed.ConfUI;
-import unnamed.HeadPortraitEvent;
-import unnamed.ToolbarItem;
-import unnamed.AnalyticsManager;
-import unnamed.HwmDialog;
-import unnamed.ToastHelper;
-import unnamed.ParticipantView;
-import unnamed.ConfSession;
+import unnamed.KeyValuePair5;
+import unnamed.MenuItem2;
+import unnamed.AnalyticsReporter;
+import unnamed.DialogButtonConfig;
+import unnamed.ToastBuilder;
+import unnamed.ConfAttendeeView;
+import unnamed.ConfUiConfig;
 import org.aspectj.runtime.internal.Conversions;
 
 /**
- * Participant list page that serves as the view for ParticipantPresenter. The update* methods post
+ * Participant list page that serves as the view for AudienceLogSource. The button callbacks post
  * their work to the main thread, so they can be called from any thread. Direct setters such as
- * setOperAreaVisibility and updateSpeakers do not post.
+ * onCountChanged and showSpeakers do not post.
  */
 public class GuestFragment extends ParticipantBaseFragment
-        implements ParticipantView, View.OnClickListener, ParticipantAdapter.Callback {
+        implements ConfAttendeeView, View.OnClickListener, ParticipantAdapter.ParticipantListener {
     /**
      * Static join-point info for onClick and onItemClicked. The static block fills both before any
      * instance exists, so makeJP never sees them unset.
@@ -97,7 +98,7 @@ public class GuestFragment extends ParticipantBaseFragment
 
     public ParticipantAdapter adapter;
 
-    public ParticipantPresenter presenter;
+    public AudienceLogSource presenter;
 
     public RecyclerView.OnScrollListener scrollListener;
 
@@ -120,7 +121,7 @@ public class GuestFragment extends ParticipantBaseFragment
      * At most one builder is live at a time. The rename dialog and the confirm dialog both dismiss
      * the previous builder before creating a new one.
      */
-    public HwmDialogBuilder editDialog;
+    public DialogBuilder2 editDialog;
 
     static {
         initJoinPoints();
@@ -156,76 +157,97 @@ public class GuestFragment extends ParticipantBaseFragment
     }
 
     @Override
-    public void showConfirm(String title, String hint, final HwmDialog.OnButtonClickListener confirmListener) {
+    public void promptInput(String title, String hint, final DialogButtonConfig.ButtonClickListener confirmListener) {
         MainThreadExecutor.getInstance().post(() -> showConfirmDialog(title, hint, confirmListener));
     }
 
     @Override
-    public void showRequestVerify(String userUuid, String nickName, String password, boolean isNeedAutoJoin,
-                                  HwmDialog.OnButtonClickListener cancelListener) {
+    public void showConfirmDialog(String userUuid, String nickName, String password, boolean isNeedAutoJoin,
+                                  DialogButtonConfig.ButtonClickListener cancelListener) {
         MainThreadExecutor.getInstance().post(() -> requestVerify(userUuid, nickName, password, isNeedAutoJoin,
                 cancelListener));
     }
 
     @Override
-    public void admitAttendee(AttendeeInfo attendeeInfo) {
+    public void onAdmitAttendee(AttendeeInfo attendeeInfo) {
         if (presenter != null && attendeeInfo != null) {
-            presenter.admitAttendee(attendeeInfo.getUserId(), false);
+            presenter.allowWaitingEnter(attendeeInfo.getUserId(), false);
         }
         // The event is logged even when the presenter or the attendee is null and nothing is
         // admitted.
-        AnalyticsManager.getInstance().onEvent("Participant", "admit", null);
+        AnalyticsReporter.getInstance().reportEvent("Participant", "admit", (JSONObject) null);
     }
 
     @Override
-    public void updateMuteAllActivated(boolean activated) {
+    public void onCallAttendee(AttendeeInfo attendeeInfo) {
+        if (presenter != null) {
+            presenter.onCallClick(attendeeInfo);
+        }
+    }
+
+    @Override
+    public void onHangUpAttendee(AttendeeInfo attendeeInfo) {
+        if (presenter != null) {
+            presenter.onHangupClick(attendeeInfo);
+        }
+    }
+
+    @Override
+    public void onAttendeeDetailRequest(AttendeeInfo attendeeInfo) {
+        if (presenter != null) {
+            presenter.onRemoveClick(attendeeInfo);
+        }
+    }
+
+    @Override
+    public void setMicState(boolean activated) {
         MainThreadExecutor.getInstance().post(() -> setMuteAllActivated(activated));
     }
 
     @Override
-    public void updateHandsUpVisibility(int visibility) {
+    public void onHandStatusChanged(int visibility) {
         MainThreadExecutor.getInstance().post(() -> setHandsUpVisibility(visibility));
     }
 
     @Override
-    public void updateApplyChairVisibility(int visibility) {
+    public void onPageChanged(int visibility) {
         MainThreadExecutor.getInstance().post(() -> setApplyChairVisibility(visibility));
     }
 
     @Override
-    public void updateApplyChairText(String text) {
+    public void showToast(String text) {
         MainThreadExecutor.getInstance().post(() -> setApplyChairText(text));
     }
 
     @Override
-    public void updateMuteAllVisibility(int visibility) {
+    public void onRoleChanged(int visibility) {
         MainThreadExecutor.getInstance().post(() -> setMuteAllVisibility(visibility));
     }
 
     @Override
-    public void updateUnmuteAllVisibility(int visibility) {
+    public void onVolumeChanged(int visibility) {
         MainThreadExecutor.getInstance().post(() -> setUnmuteAllVisibility(visibility));
     }
 
     @Override
-    public void updateHandsDownVisibility(int visibility) {
+    public void onLayoutChanged(int visibility) {
         MainThreadExecutor.getInstance().post(() -> setHandsDownVisibility(visibility));
     }
 
     @Override
-    public void updateMoreBtnVisibility(int visibility) {
+    public void onSpeakerChanged(int visibility) {
         MainThreadExecutor.getInstance().post(() -> setMoreBtnVisibility(visibility));
     }
 
     @Override
-    public void setOperAreaVisibility(int visibility) {
+    public void onCountChanged(int visibility) {
         if (operArea != null) {
             operArea.setVisibility(visibility);
         }
     }
 
     @Override
-    public List<Integer> getParticipantItemIds() {
+    public List<Integer> getDisabledMenuIds() {
         // Arrays.asList returns a fixed-size list, so callers cannot add or remove ids.
         return Arrays.asList(R.id.hwmconf_participant_item_mute_unmute, R.id.hwmconf_inmeeting_video_btn,
                 R.id.hwmconf_inmeeting_hands_up_toast, R.id.hwmconf_participant_item_watch,
@@ -233,7 +255,7 @@ public class GuestFragment extends ParticipantBaseFragment
     }
 
     @Override
-    public List<Integer> getMoreMenuIds() {
+    public List<Integer> getHiddenMenuIds() {
         return Arrays.asList(R.id.hwmconf_menu_rename, R.id.hwmconf_participant_item_local_record,
                 R.id.hwmconf_menu_set_attendee, R.id.hwmconf_participant_release_host,
                 R.id.hwmconf_participant_item_set_chair, R.id.hwmconf_participant_item_set_cohost,
@@ -250,13 +272,13 @@ public class GuestFragment extends ParticipantBaseFragment
     public void filterParticipants(String filterName) {
         // Requires adapter to be non-null. It is created in onCreateView, and filtering only
         // starts after the user types into the search bar.
-        ParticipantAdapter.ParticipantFilter filter = adapter.getFilter();
-        filter.setSearchMode(true);
+        ParticipantAdapter.AttendeeFilter filter = adapter.getFilter();
+        filter.setInConferenceOnly(true);
         filter.filter(filterName);
     }
 
     @Override
-    public void updateWaitingRoomList(List<AttendeeInfo> attendeeInfoList) {
+    public void showAttendeeList(List<AttendeeInfo> attendeeInfoList) {
         // A null list is treated as empty, so the count becomes 0 and the adapter is cleared
         // instead of failing.
         if (attendeeInfoList == null) {
@@ -266,54 +288,52 @@ public class GuestFragment extends ParticipantBaseFragment
         // The title sum uses this value together with onlineCount from the last attendee update.
         waitingRoomCount = attendeeInfoList.size();
         if (getActivity() instanceof ParticipantActivity) {
-            ((ParticipantActivity) getActivity()).updateTitle(String.format(AppContextHolder.getContext().getString(R.string.hwmconf_participant_num_only_online), onlineCount + waitingRoomCount));
+            ((ParticipantActivity) getActivity()).setActivityTitle(String.format(AppContextHolder.getContext().getString(R.string.hwmconf_participant_num_only_online), onlineCount + waitingRoomCount));
         }
         if(adapter != null){
-            adapter.setWaitingRoomAttendees(attendeeInfoList);
+            adapter.setInConfAttendees(attendeeInfoList);
         }
     }
     @Override
-    public void updateSpeakers(List<ConfSpeaker> speakers) {
+    public void showSpeakers(List<ConfSpeaker> speakers) {
         if(adapter != null){
-            adapter.setSpeakers(speakers);
+            adapter.updateSpeakers(speakers);
         }
     }
     @Override
-    public void setEmptyVisibility(boolean visible) {
+    public void onListEmptyChanged(boolean visible) {
         if (emptyView != null) {
             emptyView.setVisibility(visible ? View.VISIBLE : View.GONE);
         }
     }
 
-    @Override
     public void showAdmitAllDialog() {
-        showTwoButtonDialog(AppContextHolder.getContext().getString(R.string.hwmconf_waiting_room_admit_all_guests_in_waiting_room_to_meeting),
+        showDoubleConfirm(AppContextHolder.getContext().getString(R.string.hwmconf_waiting_room_admit_all_guests_in_waiting_room_to_meeting),
                 AppContextHolder.getContext().getString(R.string.hwmconf_waiting_room_no), (dialog, button, index) -> {
                     dialog.dismiss();
-                    AnalyticsManager.getInstance().onEvent("Participant", "admit_all_cancel", null);
+                    AnalyticsReporter.getInstance().reportEvent("Participant", "admit_all_cancel", (JSONObject) null);
                 }, AppContextHolder.getContext().getString(R.string.hwmconf_waiting_room_admit_dialog_yes),
                 (dialog, button, index) -> onAdmitAllConfirmed(dialog, button, index));
         // This event records that the dialog was shown. The confirm and cancel outcomes each log
         // their own event.
-        AnalyticsManager.getInstance().onEvent("Participant", "admit_all", null);
+        AnalyticsReporter.getInstance().reportEvent("Participant", "admit_all", (JSONObject) null);
     }
 
     @Override
-    public void showToast(String message, int duration, int gravity) {
-        ToastHelper.getInstance().setContext(AppContextHolder.getAppContext()).setText(message).setIconVisible(false).
-                setIcon(null).setYOffset(0).setDuration(duration).setGravity(gravity).show();
+    public void showProgress(String message, int duration, int gravity) {
+        ToastBuilder.getInstance().setContext(AppContextHolder.getAppContext()).setText(message).
+                setOffset(0).setDurationType(duration).setGravity(gravity).show();
     }
 
     @Override
-    public void setMeetingMode(boolean isMeetingMode) {
+    public void setRecordingState(boolean isMeetingMode) {
         if (getActivity() instanceof ParticipantActivity) {
-            ((ParticipantActivity) getActivity()).setMeetingMode(isMeetingMode);
+            ((ParticipantActivity) getActivity()).returnToConf(isMeetingMode);
         } else if (getActivity() instanceof WebinarParticipantActivity) {
-            ((WebinarParticipantActivity) getActivity()).setMeetingMode(isMeetingMode);
+            ((WebinarParticipantActivity) getActivity()).returnToMeeting(isMeetingMode);
         }
     }
 
-    @Override
     public void showWaitingRoomMenu() {
         // The menu is skipped once the activity is gone or finishing. The analytics event below is
         // still logged.
@@ -323,14 +343,14 @@ public class GuestFragment extends ParticipantBaseFragment
             item.setTextColor(R.color.hwmconf_color_normal_seven);
             List<PopWindowItem> items = new ArrayList<>();
             items.add(item);
-            new PopupMenuBuilder(getActivity()).setItems(items).setOnItemClickListener((item1, position) -> {
+            new PopWindowBuilder(getActivity()).setItems(items).setOnItemClickListener((item1, position) -> {
                 onWaitingMoreItemClicked(item1, position);
             }).setWidth(-1).setHeight(-1)
                     .setOutsideTouchable(true)
                     .setTitle(AppContextHolder.getContext().getString(R.string.hwmconf_more)).setShowTitle(true).setShowCancel(true)
                     .showAtLocation(rootView, Gravity.BOTTOM, 0, 0);
         }
-        AnalyticsManager.getInstance().onEvent("Participant", "waiting_list_more", null);
+        AnalyticsReporter.getInstance().reportEvent("Participant", "waiting_list_more", (JSONObject) null);
     }
 
     private void onWaitingMoreItemClicked(PopWindowItem item, int position) {
@@ -348,16 +368,16 @@ public class GuestFragment extends ParticipantBaseFragment
         // The dialog appears only while a presenter exists, but the "remove_all" event is logged
         // either way.
         if (presenter != null) {
-            showTwoButtonDialog(AppContextHolder.getContext().getString(R.string.hwmconf_waiting_room_remove_all_guests_from_waiting_room),
+            showDoubleConfirm(AppContextHolder.getContext().getString(R.string.hwmconf_waiting_room_remove_all_guests_from_waiting_room),
                     AppContextHolder.getContext().getString(R.string.hwmconf_waiting_room_no),
                     (dialog, button, index) -> {
                         dialog.dismiss();
-                        AnalyticsManager.getInstance().onEvent("Participant", "remove_all_cancel", null);
+                        AnalyticsReporter.getInstance().reportEvent("Participant", "remove_all_cancel", (JSONObject) null);
                     },
                     AppContextHolder.getContext().getString(R.string.hwmconf_waiting_room_remove_all_dialog_yes),
                     (dialog, button, index) -> onRemoveAllConfirmed(dialog, button, index));
         }
-        AnalyticsManager.getInstance().onEvent("Participant", "remove_all", null);
+        AnalyticsReporter.getInstance().reportEvent("Participant", "remove_all", (JSONObject) null);
     }
 
     private void onAdmitAllConfirmed(Dialog dialog, Button button, int index) {
@@ -365,9 +385,9 @@ public class GuestFragment extends ParticipantBaseFragment
         // the presenter.
         dialog.dismiss();
         if (presenter != null) {
-            presenter.admitAllFromWaitingRoom();
+            presenter.allowAllWaitingEnter();
         }
-        AnalyticsManager.getInstance().onEvent("Participant", "admit_all_confirm", null);
+        AnalyticsReporter.getInstance().reportEvent("Participant", "admit_all_confirm", (JSONObject) null);
     }
 
     private void onRemoveAllConfirmed(Dialog dialog, Button button, int index) {
@@ -377,34 +397,34 @@ public class GuestFragment extends ParticipantBaseFragment
         if (presenter != null) {
             presenter.removeAllFromWaitingRoom();
         }
-        AnalyticsManager.getInstance().onEvent("Participant", "remove_all_confirm", null);
+        AnalyticsReporter.getInstance().reportEvent("Participant", "remove_all_confirm", (JSONObject) null);
     }
 
     public void initPresenter() {
         HCLog.info(TAG, " setPresenter ");
         // Created in onCreate and cleared in onDestroy. Every use checks it for null.
-        this.presenter = new ParticipantPresenter(this);
+        this.presenter = new AudienceLogSource(this);
     }
 
     @Override
-    public void updateBottomArea(int visibility) {
+    public void onStatusUpdated(int visibility) {
         MainThreadExecutor.getInstance().post(() -> setBottomAreaVisibility(visibility));
     }
 
     @Override
-    public void showOneButtonDialog(String title, String msg, HwmDialog.OnButtonClickListener listener) {
+    public void showInputDialog(String title, String msg, DialogButtonConfig.ButtonClickListener listener) {
         // Only a ConfBaseActivity host can show this dialog. Under any other host the request is
         // dropped without notice.
         if (getActivity() instanceof ConfBaseActivity) {
-            ((ConfBaseActivity) getActivity()).showOneButtonDialog(title, msg, listener);
+            ((ConfBaseActivity) getActivity()).showDialog(title, msg, listener);
         }
     }
 
     @Override
-    public void showTwoButtonDialog(String title, String cancelText,
-                                    HwmDialog.OnButtonClickListener cancelListener,
+    public void showDoubleConfirm(String title, String cancelText,
+                                    DialogButtonConfig.ButtonClickListener cancelListener,
                                     String confirmText,
-                                    final HwmDialog.OnButtonClickListener confirmListener) {
+                                    final DialogButtonConfig.ButtonClickListener confirmListener) {
         // Dropped without notice unless the host is a ConfBaseActivity.
         if (getActivity() instanceof ConfBaseActivity) {
             ((ConfBaseActivity) getActivity()).showTwoButtonDialog(title, cancelText, cancelListener, confirmText, confirmListener);
@@ -412,11 +432,11 @@ public class GuestFragment extends ParticipantBaseFragment
     }
 
     @Override
-    public void showRename(final HwmDialog.OnButtonClickListener listener, boolean showCheck, String name, boolean showHistory) {
+    public void showPermissionDialog(final DialogButtonConfig.ButtonClickListener listener, boolean showCheck, String name, boolean showHistory) {
         MainThreadExecutor.getInstance().post(() -> showRenameDialog(listener, showCheck, showHistory, name));
     }
 
-    private void showRenameDialog(HwmDialog.OnButtonClickListener listener, boolean showCheck, boolean showHistory,
+    private void showRenameDialog(DialogButtonConfig.ButtonClickListener listener, boolean showCheck, boolean showHistory,
                                   String name) {
         if (getActivity() == null) {
             return;
@@ -427,9 +447,9 @@ public class GuestFragment extends ParticipantBaseFragment
             editDialog.dismiss();
             editDialog = null;
         }
-        editDialog = new HwmDialogBuilder(getActivity());
+        editDialog = new DialogBuilder2(getActivity());
         // New names are capped at 64 characters.
-        editDialog.setMaxLength(64)
+        editDialog.setInputMaxLength(64)
                 .setHint(AppContextHolder.getContext().getString(R.string.hwmconf_change_nick_name_hint_new_name))
                 .addButton(AppContextHolder.getContext().getString(R.string.hwmconf_dialog_cancle_btn_str),
                         R.style.hwmconf_ClBtnTransBgGrayTxt, R.id.hwmconf_participant_item_rename_cancel,
@@ -440,23 +460,23 @@ public class GuestFragment extends ParticipantBaseFragment
         // cancel listeners show the system UI again.
         if (getActivity().getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             LayoutUtil.updateSystemUi(getActivity(), false);
-            editDialog.setTitleVisibility(View.GONE);
+            editDialog.build().setTitleVisibility(View.GONE);
         } else {
             editDialog.setTitle(AppContextHolder.getContext().getString(R.string.hwmconf_joinconf_your_new_nickname))
-                    .setGravity(Gravity.CENTER).setTitleColor(R.color.hwmconf_dialog_title_gray)
+                    .setTitleGravity(Gravity.CENTER).setTitleColor(R.color.hwmconf_dialog_title_gray)
                     .setTitleSize(R.dimen.hwmconf_sp_20);
         }
         HCLog.info(TAG, "isIsEnableSaveAnonymousNickName:" + ConfUI.isEnableSaveAnonymousNickName()
                 + "; showCheck:" + showCheck);
         // The "save name" checkbox needs both the caller's flag and the global setting to be on.
         if (showCheck && ConfUI.isEnableSaveAnonymousNickName()) {
-            editDialog.addCheckBox(AppContextHolder.getContext().getString(R.string.hwmconf_change_nick_name_save), false);
+            editDialog.setCheckBox(AppContextHolder.getContext().getString(R.string.hwmconf_change_nick_name_save), false);
         }
         if (showHistory) {
             // showCheck selects both the history source and the mode passed to handleNickName.
             // Anonymous names go with true and regular names go with false.
-            List list = showCheck ? NicknameProvider.getAnonymousNickNames() : NicknameProvider.getNickNames();
-            editDialog.setNickNameList(list, nickName -> NicknameProvider.handleNickName(nickName, showCheck));
+            List list = showCheck ? NickNameUtil.getAnonymousNickNameList() : NickNameUtil.getNickNameList();
+            editDialog.setSuggestions(list, nickName -> NickNameUtil.deleteNickNameRecord(nickName, showCheck));
         }
         // A null or empty name leaves the input field blank.
         if (!TextUtils.isEmpty(name)) {
@@ -466,38 +486,38 @@ public class GuestFragment extends ParticipantBaseFragment
     }
 
     private void requestVerify(String userUuid, String nickName, String password, boolean isNeedAutoJoin,
-                               HwmDialog.OnButtonClickListener cancelListener) {
+                               DialogButtonConfig.ButtonClickListener cancelListener) {
         if (getActivity() == null) {
             return;
         }
         // The verify dialog spans the full width.
         int width = ViewGroup.LayoutParams.MATCH_PARENT;
-        ConfUI.init();
-        ConfUI.getVerifyHandler().showVerifyDialog(userUuid, nickName, password,
+        ConfUI.getInstance();
+        ConfUI.getDialogFactory().createCountDialog(userUuid, nickName, password,
                 width, isNeedAutoJoin, null,
                     cancelListener,
                     getActivity());
     }
 
-    private void showConfirmDialog(String title, String hint, final HwmDialog.OnButtonClickListener confirmListener) {
+    private void showConfirmDialog(String title, String hint, final DialogButtonConfig.ButtonClickListener confirmListener) {
         // A true result means the activity is gone, so nothing is shown. On false, editDialog is a
         // fresh builder, and any open rename dialog has already been dismissed.
         if (isEditDialogBuilderInited()) {
             return;
         }
-        // Cancel only dismisses the dialog. The checkbox starts checked, and a tap outside also
-        // closes the dialog.
+        // Cancel only dismisses the dialog. Confirm leaves closing to its listener, and a tap
+        // outside also closes the dialog.
         editDialog.setTitle(title).setTitleColor(R.color.hwmconf_dialog_title_gray)
                 .setTitleSize(R.dimen.hwmconf_sp_20)
-                .setGravity(Gravity.CENTER_HORIZONTAL).setPadding(0, 0, 0, 0)
-                .setHint(hint).setCancelable()
+                .setTitleGravity(Gravity.CENTER_HORIZONTAL).setTitlePadding(0, 0, 0, 0)
+                .setHint(hint).setCancelable(true)
                 .setCanceledOnTouchOutside(true).addButton(AppContextHolder.getContext().getString(R.string.hwmconf_dialog_cancle_btn_str),
                         R.style.hwmconf_ClBtnTransBgGrayTxt,R.id.hwmconf_participant_apply_chair_cancel,
                         (dialog, button, index) -> {
-                    ((HwmAlertDialog) dialog).dismiss();
+                    ((EditDialog) dialog).dismiss();
                 })
                 .addButton(AppContextHolder.getContext().getString(R.string.hwmconf_dialog_confirm_btn_str),
-                        -1, R.id.hwmconf_participant_apply_chair_confirm, confirmListener).setCheckBoxChecked(true).setCanceledOnTouchOutside(true)
+                        -1, R.id.hwmconf_participant_apply_chair_confirm, confirmListener).setKeepOpen(true).setCanceledOnTouchOutside(true)
                 .show();
     }
 
@@ -600,10 +620,10 @@ public class GuestFragment extends ParticipantBaseFragment
             }
         }
         if (getActivity() instanceof ParticipantActivity) {
-            ((ParticipantActivity) getActivity()).updateTitle(String.format(AppContextHolder.getContext().getString(R.string.hwmconf_participant_num_only_online), onlineCount + waitingRoomCount));
+            ((ParticipantActivity) getActivity()).setActivityTitle(String.format(AppContextHolder.getContext().getString(R.string.hwmconf_participant_num_only_online), onlineCount + waitingRoomCount));
         }
         if (adapter != null) {
-            adapter.setAttendees(theAttendees);
+            adapter.setAttendeeLists(theAttendees, new ArrayList<>());
         }
     }
 
@@ -644,15 +664,15 @@ public class GuestFragment extends ParticipantBaseFragment
             editDialog = null;
         }
 
-        editDialog = new HwmDialogBuilder(getActivity());
+        editDialog = new DialogBuilder2(getActivity());
         return false;
     }
 
     @Override
-    public void openConfMessage(AttendeeInfo item) {
+    public void onAttendeeRemoved(AttendeeInfo item) {
         // The item argument is not used. The transition is applied only while the fragment is
         // attached.
-        UrlOpener.open("cloudlink://hwmeeting/conf?action=confmsg");
+        ActivityRouter.navigate("cloudlink://hwmeeting/conf?action=confmsg");
         if (getActivity() != null) {
             getActivity().overridePendingTransition(R.anim.hwmconf_enter_alpha,0);
         }
@@ -676,10 +696,10 @@ public class GuestFragment extends ParticipantBaseFragment
     /**
      * Does nothing once the presenter has been released. Fixed button ids go straight to the
      * presenter. Any other view counts as a toolbar item, and it is dispatched only when its tag
-     * is a ToolbarItem and a handler is registered.
+     * is a MenuItem2 and a handler is registered.
      */
     public static final void onClickBody(GuestFragment fragment, View v, JoinPoint joinPoint) {
-        ParticipantPresenter localPresenter = fragment.presenter;
+        AudienceLogSource localPresenter = fragment.presenter;
         if (localPresenter == null) {
             return;
         }
@@ -688,24 +708,24 @@ public class GuestFragment extends ParticipantBaseFragment
         if (id == R.id.hwmconf_participant_mute_all) {
             localPresenter.onMuteAllClick();
         } else if (id == R.id.hwmconf_participant_unmute_all) {
-            localPresenter.onUnmuteAllClick();
+            localPresenter.onCancelMuteAllClick();
         } else if (id == R.id.hwmconf_participant_bottom_hands_up) {
-            localPresenter.onHandsUpClick();
+            localPresenter.onRaiseHandClick();
         } else if (id == R.id.hwmconf_participant_more_btn) {
-            localPresenter.onMoreClick(v);
+            localPresenter.onClickBottomMore(v);
         } else if (id == R.id.hwmconf_participant_apply_chair) {
-            localPresenter.onApplyChairClick();
+            localPresenter.handleRequestChairman();
         } else if (id == R.id.hwmconf_participant_bottom_hands_down) {
-            localPresenter.onHandsDownClick();
+            localPresenter.onLowerHandClick();
         } else {
             // The meeting info is fetched before the tag and handler checks, even when the click
             // is then ignored.
             BookResult meetingInfoWrapper = BookResult.fromMeetingInfo(NativeSDK.getConfStateApi().getMeetingInfo());
 
-            ToolbarHandler callback = ConfUI.getToolbarHandler();
+            ConfMenuHandler callback = ConfUI.getConfMenuHandler();
 
-            if (callback != null && v.getTag() != null && (v.getTag() instanceof ToolbarItem)) {
-                callback.onToolbarItemClick((ToolbarItem) v.getTag(), meetingInfoWrapper);
+            if (callback != null && v.getTag() != null && (v.getTag() instanceof MenuItem2)) {
+                callback.onToolbarItemClick((MenuItem2) v.getTag(), meetingInfoWrapper);
             }
         }
     }
@@ -716,9 +736,9 @@ public class GuestFragment extends ParticipantBaseFragment
         // The presenter is created here, before onCreateView, so onCreateView can call into it.
         super.onCreate(savedInstanceState);
         initPresenter();
-        ParticipantPresenter localPresenter = presenter;
+        AudienceLogSource localPresenter = presenter;
         if (localPresenter != null) {
-            localPresenter.onCreate(savedInstanceState);
+            localPresenter.onCreate();
         }
     }
 
@@ -726,7 +746,7 @@ public class GuestFragment extends ParticipantBaseFragment
     public void onDestroy() {
         HCLog.info(TAG, " start onDestroy " + this);
         super.onDestroy();
-        ParticipantPresenter localPresenter = presenter;
+        AudienceLogSource localPresenter = presenter;
         if (localPresenter != null) {
             localPresenter.onDestroy();
             // Clearing the presenter turns later clicks and dialog actions into no-ops.
@@ -753,7 +773,7 @@ public class GuestFragment extends ParticipantBaseFragment
                 recyclerView.setOnClickListener(this);
             }
             searchLayout.setEmptyView(rootView.findViewById(R.id.conf_empty_view));
-            searchLayout.addTextChangedListener(new TextWatcher() {
+            searchLayout.addSearchTextWatcher(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
@@ -776,9 +796,9 @@ public class GuestFragment extends ParticipantBaseFragment
                     recyclerView.getItemAnimator().setAddDuration(0L);
                     recyclerView.getItemAnimator().setMoveDuration(0L);
                 }
-                // The cast requires the animator to be a ParticipantItemAnimator.
+                // The cast requires the animator to be a SimpleItemAnimator.
                 if (recyclerView.getItemAnimator() != null) {
-                    ((ParticipantItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
+                    ((SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
                 }
             }
 
@@ -790,7 +810,7 @@ public class GuestFragment extends ParticipantBaseFragment
             operArea = rootView.findViewById(R.id.conf_participant_oper_area);
 
             bottomArea = rootView.findViewById(R.id.conf_participant_bottom_area);
-            List<ToolbarItem> toolbarItems = ToolbarRegistry.getInstance().getToolbarItems(ConfUI.getConfState().getConfMode());
+            List<MenuItem2> toolbarItems = ConfUiStrategyFactory.getStrategy().restoreParticipants(ConfUI.getUserInfoProvider().getKickedList());
             // A null or empty toolbar list hides the whole bottom bar.
             if (toolbarItems == null || toolbarItems.size() == 0) {
                 bottomArea.setVisibility(View.GONE);
@@ -801,7 +821,7 @@ public class GuestFragment extends ParticipantBaseFragment
                 // items.
                 bottomArea.removeAllViews();
                 bottomArea.setPadding(0, 0, 0, 0);
-                for (ToolbarItem item : toolbarItems) {
+                for (MenuItem2 item : toolbarItems) {
                     TextView menuView = (TextView) inflater.inflate(R.layout.hwmconf_participant_toolbar_menu, null);
                     menuView.setText(item.getTextRes());
                     menuView.setId(item.getId());
@@ -814,13 +834,13 @@ public class GuestFragment extends ParticipantBaseFragment
                     LinearLayout.LayoutParams smsParams = new LinearLayout.LayoutParams((int) LayoutUtil.dpToPx(AppContextHolder.getAppContext(), 84), (int) LayoutUtil.dpToPx(AppContextHolder.getAppContext(), 28));
                     bottomArea.addView(menuView, smsParams);
                     // A checkable item starts activated when the conference is already all-muted.
-                    if (item instanceof CheckableToolbarItem) {
+                    if (item instanceof MuteAllToolbarItem) {
                         menuView.setActivated(NativeSDK.getConfStateApi().getConfIsAllMuted());
                     }
                 }
                 adjustBottomMargins();
             }
-            ParticipantPresenter localPresenter = presenter;
+            AudienceLogSource localPresenter = presenter;
             if (localPresenter != null) {
                 localPresenter.onCreateView();
             }
@@ -834,7 +854,7 @@ public class GuestFragment extends ParticipantBaseFragment
         HCLog.info(TAG,  "guestFragment resume, clear record");
         if (adapter != null) {
             // The adapter record is cleared on every resume.
-            adapter.clearRecord();
+            adapter.clearPendingAvatars();
         }
     }
 
@@ -842,12 +862,12 @@ public class GuestFragment extends ParticipantBaseFragment
     public void onPause() {
         super.onPause();
         // The participant page is marked invisible on every pause.
-        ConfSession.getInstance().setParticipantPageVisible(false);
+        ConfUiConfig.getInstance().setShareOnly(false);
     }
 
     // The item click body runs through the aspect advice.
     @Override
-    public void onItemClicked(AttendeeInfo item, boolean isInWaitingRoom) {
+    public void onParticipantSelected(AttendeeInfo item, boolean isInWaitingRoom) {
         // The real handling is in onItemClickedBody. Any Throwable from the advice is rethrown as
         // is, without wrapping.
         try {
@@ -864,9 +884,9 @@ public class GuestFragment extends ParticipantBaseFragment
     public static final void onItemClickedBody(GuestFragment fragment, AttendeeInfo item, boolean isInWaitingRoom,
                                                JoinPoint joinPoint) {
         // Ignores the click once the presenter has been released.
-        ParticipantPresenter localPresenter = fragment.presenter;
+        AudienceLogSource localPresenter = fragment.presenter;
         if (localPresenter != null) {
-            localPresenter.onItemClick(item, isInWaitingRoom);
+            localPresenter.onParticipantItemClick(item, isInWaitingRoom);
         }
     }
 
@@ -883,7 +903,7 @@ public class GuestFragment extends ParticipantBaseFragment
      * Delivered on the main thread. Any avatar change redraws every row.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void subscriberUpdateHeadPortrait(HeadPortraitEvent event) {
+    public void subscriberUpdateHeadPortrait(KeyValuePair5 event) {
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }

@@ -8,14 +8,14 @@ import android.widget.Button;
 import com.huawei.hwmfoundation.utils.LayoutUtil;
 
 import org.aspectj.lang.JoinPoint;
-import unnamed.HwmDialog;
+import unnamed.DialogButtonConfig;
 import org.aspectj.runtime.internal.Conversions;
 
 /**
  * Cancel button of the rename dialog. It shows the system UI again, which landscape rename hides,
  * and then dismisses the dialog.
  */
-public class RenameCancelListener implements HwmDialog.OnButtonClickListener {
+public class RenameCancelListener implements DialogButtonConfig.ButtonClickListener {
     public static JoinPoint.StaticPart onClickJoinPoint;
 
     public final GuestFragment fragment;

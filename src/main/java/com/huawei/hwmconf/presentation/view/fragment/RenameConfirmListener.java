@@ -8,7 +8,7 @@ import android.widget.Button;
 import com.huawei.hwmfoundation.utils.LayoutUtil;
 
 import org.aspectj.lang.JoinPoint;
-import unnamed.HwmDialog;
+import unnamed.DialogButtonConfig;
 import org.aspectj.runtime.internal.Conversions;
 
 /**
@@ -16,18 +16,18 @@ import org.aspectj.runtime.internal.Conversions;
  * and then hands the same dialog, button and index to the caller's listener. Dismissing the dialog
  * is left to that listener.
  */
-public class RenameConfirmListener implements HwmDialog.OnButtonClickListener {
+public class RenameConfirmListener implements DialogButtonConfig.ButtonClickListener {
     public static JoinPoint.StaticPart onClickJoinPoint;
 
     public final GuestFragment fragment;
 
-    public final HwmDialog.OnButtonClickListener confirmListener;
+    public final DialogButtonConfig.ButtonClickListener confirmListener;
 
     static {
         initJoinPoints();
     }
 
-    public RenameConfirmListener(GuestFragment fragment, HwmDialog.OnButtonClickListener confirmListener) {
+    public RenameConfirmListener(GuestFragment fragment, DialogButtonConfig.ButtonClickListener confirmListener) {
         this.fragment = fragment;
         this.confirmListener = confirmListener;
     }
