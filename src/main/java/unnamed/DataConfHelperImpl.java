@@ -9,7 +9,7 @@ import android.view.View;
 
 import com.huawei.hwmconf.presentation.eventbus.DataShareState;
 import com.huawei.hwmconf.presentation.view.fragment.DataFragment;
-import com.huawei.hwmconf.sdk.constant.DataConfConstant$DataConfStateType;
+import com.huawei.hwmconf.sdk.constant.DataConfConstant;
 import com.huawei.hwmfoundation.hook.annotation.TimeConsume;
 import com.huawei.hwmlogger.HCLog;
 import com.huawei.hwmsdk.DataConfSDK;
@@ -170,7 +170,7 @@ public class DataConfHelperImpl implements ContentController, EventCallback {
                 confId = meetingInfo.getConfId();
             }
             ThreadManager.getInstance().reportState(confId,
-                DataConfConstant$DataConfStateType.HWM_RECEIVE_SCREEN_SHARE.getTypeCode(), 1, -1);
+                DataConfConstant.DataConfStateType.HWM_RECEIVE_SCREEN_SHARE.getTypeCode(), 1, -1);
         }
     }
 
