@@ -19,8 +19,7 @@ import com.huawei.allplatform.audioshare.AudioShareManager;
 import com.huawei.allplatform.grs.GRSUtil;
 import com.huawei.allplatform.grs.GrsPathConfig;
 import com.huawei.allplatform.network.NetworkChangeManager;
-import com.huawei.allplatform.network.NetworkChangeReceiver;
-import com.huawei.allplatform.network.NetworkUtils;
+import com.huawei.mmrallplatform.network.NetworkChangeReceiver;
 import com.huawei.allplatform.screencapture.HRTCScreenShareManager;
 import com.huawei.allplatform.utils.logger.HmeLogger;
 import com.huawei.allplatform.utils.logger.Logger;
@@ -33,6 +32,7 @@ import com.huawei.sparkrtc.models.HRTCBatteryStatus;
 import com.huawei.sparkrtc.models.HRTCLogInfo;
 import com.huawei.sparkrtc.models.HRTCOnStats;
 import com.huawei.sparkrtc.models.HRTCVideoFrame;
+import unnamed.NetworkUtils3;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -220,7 +220,7 @@ public class HRTCPlatFormAndroid {
     }
 
     public static String getBasicTrackInfo(Context context) {
-        return basicTrackInfoToString(NetworkUtils.getNetworkType(context).toString(), NetworkUtils.getCarrier(context),
+        return basicTrackInfoToString(NetworkUtils3.getNetworkType(context).toString(), NetworkUtils3.getSimOperatorName2(context),
                                       "android " + Build.VERSION.RELEASE, Build.BRAND + "-" + Build.MODEL);
     }
     
@@ -448,8 +448,8 @@ public class HRTCPlatFormAndroid {
      */
     public static void rtcRegisterNetworkChanged(Context context) {
         networkManager = new NetworkChangeManager();
-        NetworkChangeReceiver.registerObserver(networkManager);
-        NetworkChangeReceiver.registerReceiver(context);
+        NetworkChangeReceiver.addListener(networkManager);
+        NetworkChangeReceiver.register(context);
     }
 
     public static void rtcUnregisterBatteryChange() {
@@ -464,8 +464,8 @@ public class HRTCPlatFormAndroid {
     }
 
     public static void rtcUnregisterNetworkChange(Context context) {
-        NetworkChangeReceiver.unregisterObserver(networkManager);
-        NetworkChangeReceiver.unregisterReceiver(context);
+        NetworkChangeReceiver.removeListener(networkManager);
+        NetworkChangeReceiver.unregister(context);
     }
 
     public static void setAudioConfig(int audioSceneMode, int scene) {
@@ -670,7 +670,7 @@ public class HRTCPlatFormAndroid {
     }
 
     public static String getRouteIPAddress() {
-        return NetworkUtils.getRouteIPAddress();
+        return NetworkUtils3.getRouteIpAddress();
     }
 
     public static void initWirelessNetQosTask() {

@@ -37,7 +37,7 @@ public class NetworkChangeManager
         }
     }
 
-    public final void notifyNetworkState(int state) {
+    public void notifyNetworkState(int state) {
         HRTCPlatFormAndroid.networkChanged(state);
     }
 

@@ -98,19 +98,19 @@ public class MediaCodecEncoderImpl {
             }
             if (null != drawer) {
                 if (isOES) {
-                    float[] tranfromMatrix = GLDrawerImpl.TEX_MATRIX_OES;
+                    float[] tranfromMatrix = GLDrawerImpl.identityMatrix;
                     // Any rotation other than 90, 180 or 270, including 0 and negative values,
                     // keeps the unrotated OES matrix.
                     if (90 == rotationDegree) {
-                        tranfromMatrix = GLDrawerImpl.TEX_MATRIX_OES_ROTATE_90;
+                        tranfromMatrix = GLDrawerImpl.rotate90Matrix;
                     } else if (180 == rotationDegree) {
-                        tranfromMatrix = GLDrawerImpl.TEX_MATRIX_OES_ROTATE_180;
+                        tranfromMatrix = GLDrawerImpl.rotate180Matrix;
                     } else if (270 == rotationDegree) {
-                        tranfromMatrix = GLDrawerImpl.TEX_MATRIX_OES_ROTATE_270;
+                        tranfromMatrix = GLDrawerImpl.rotate270Matrix;
                     }
                     drawer.drawOES(EglRenderThread.this.textureId, tranfromMatrix, width, height, 0, 0, width, height);
                 } else {
-                    drawer.draw(EglRenderThread.this.textureId, GLDrawerImpl.TEX_MATRIX_2D, width, height, 0, 0, width, height);
+                    drawer.draw(EglRenderThread.this.textureId, GLDrawerImpl.identityMatrix, width, height, 0, 0, width, height);
                 }
                 // presentation time assumes a fixed 30 fps frame rate
                 eglCore.presentFrame(eglSurface, frameIndex * 1000000000 / 30);

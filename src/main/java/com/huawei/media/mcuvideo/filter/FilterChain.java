@@ -5,7 +5,7 @@ import android.util.Log;
 import java.util.LinkedList;
 import java.util.List;
 
-import unnamed.FramePool;
+import unnamed.FrameBufferPool;
 import unnamed.RenderTarget;
 
 public class FilterChain {
@@ -14,7 +14,7 @@ public class FilterChain {
     public List<GLFilter> filters;
     public int width;
     public int height;
-    public FramePool framePool = new FramePool();
+    public FrameBufferPool framePool = new FrameBufferPool();
 
     public FilterChain(int width, int height) {
         this.width = width;
@@ -36,7 +36,7 @@ public class FilterChain {
 
         filters = null;
         endListener = null;
-        framePool.releaseAll();
+        framePool.clear();
         framePool = null;
     }
 
@@ -46,11 +46,11 @@ public class FilterChain {
         RenderTarget prevTarget;
         for (GLFilter filter : filters) {
             prevTarget = curTarget;
-            curTarget = framePool.obtain(filter.getWidth(), filter.getOutputHeight());
+            curTarget = framePool.acquire(filter.getWidth(), filter.getOutputHeight());
             // The previous target is recycled only after this filter has sampled from it.
             prevId = filter.drawRgba(prevId, curTarget);
             if (prevTarget != null) {
-                framePool.recycle(prevTarget);
+                framePool.release(prevTarget);
             }
         }
 
@@ -60,7 +60,7 @@ public class FilterChain {
             // with its framebuffer and texture before returning.
             endListener.onFilterProcessEnd(curTarget.getFramebufferId(), curTarget.getTextureId());
             // release current buffer
-            framePool.recycle(curTarget);
+            framePool.release(curTarget);
         }
     }
 

@@ -13,9 +13,9 @@ import java.nio.ByteBuffer;
 import java.util.List;
 
 import com.huawei.sparkmedia.video.gles.EglCore;
-import unnamed.GLTextureUtil;
+import unnamed.GlTextures;
 import unnamed.LogHelper2;
-import unnamed.PixelReadbackBuffer;
+import unnamed.PixelReadBuffer;
 import unnamed.RunnableQueueThread3;
 
 /**
@@ -71,7 +71,7 @@ public class GLCameraProcess implements RunnableQueueThread3.RunnableQueueListen
     public enum InputFormat {
         INPUT_FORMAT_NV21, INPUT_FORMAT_OES_TEXTURE;
     }
-    public PixelReadbackBuffer pbo = null;
+    public PixelReadBuffer pbo = null;
     public int[] bufferIds = {-1, -1, -1};
     public ByteBuffer byteBuffer = null;
     // 输入的原始数据格式
@@ -239,41 +239,41 @@ public class GLCameraProcess implements RunnableQueueThread3.RunnableQueueListen
 
         // Both chains report to this object, so switching activeChain keeps output callbacks
         // flowing.
-        this.mainChain.setListener(this);
-        this.auxChain.setListener(this);
+        this.mainChain.setEndListener(this);
+        this.auxChain.setEndListener(this);
         this.activeChain = mainChain;
     }
 
     public final void buildRawFilters() {
         if (this.inputFormat == InputFormat.INPUT_FORMAT_NV21) {
             this.mainChain.addFilter(new NV21Filter());
-            this.mainChain.addFilter(new PassThroughFilter());
+            this.mainChain.addFilter(new TextureFilter());
             this.auxChain.addFilter(new NV21Filter()); //依据具体的需求决定是否调用美颜滤镜
             this.auxChain.addFilter(new SkinBeautyFilter());
-            this.auxChain.addFilter(new PassThroughFilter());
+            this.auxChain.addFilter(new TextureFilter());
         } else {
-            this.mainChain.addFilter(new ExternalOesFilter(true));
-            this.mainChain.addFilter(new PassThroughFilter());
-            this.auxChain.addFilter(new ExternalOesFilter(true));
+            this.mainChain.addFilter(new TextureFilter(true));
+            this.mainChain.addFilter(new TextureFilter());
+            this.auxChain.addFilter(new TextureFilter(true));
             this.auxChain.addFilter(new SkinBeautyFilter());
-            this.auxChain.addFilter(new PassThroughFilter());
+            this.auxChain.addFilter(new TextureFilter());
         }
     }
 
     public final void buildTextureFilters() {
         if (this.inputFormat == InputFormat.INPUT_FORMAT_NV21) {
             this.mainChain.addFilter(new NV21Filter());
-            this.mainChain.addFilter(new PassThroughFilter());
+            this.mainChain.addFilter(new TextureFilter());
             this.auxChain.addFilter(new NV21Filter());
             this.auxChain.addFilter(new SkinBeautyFilter());
-            this.auxChain.addFilter(new PassThroughFilter());
+            this.auxChain.addFilter(new TextureFilter());
         } else {
             // For OES input in TEXTURE output, the main chain is a single TextureFilter that
             // samples the external texture directly.
             this.mainChain.addFilter(new TextureFilter(true));
-            this.auxChain.addFilter(new ExternalOesFilter(true));
+            this.auxChain.addFilter(new TextureFilter(true));
             this.auxChain.addFilter(new SkinBeautyFilter());
-            this.auxChain.addFilter(new PassThroughFilter());
+            this.auxChain.addFilter(new TextureFilter());
         }
     }
 
@@ -307,9 +307,9 @@ public class GLCameraProcess implements RunnableQueueThread3.RunnableQueueListen
         if (this.outputFormat == OutputFormat.RAW) {
             // The output size comes from the chain's output filter, so a rotated chain yields
             // swapped dimensions.
-            GLFilter lastFilter = this.activeChain.getOutputFilter(); //获取输出的图像
+            GLFilter lastFilter = this.activeChain.getLastFilter(); //获取输出的图像
             if (this.pbo == null) {
-                this.pbo = new PixelReadbackBuffer(lastFilter.getWidth(), lastFilter.getOutputHeight());
+                this.pbo = new PixelReadBuffer(lastFilter.getWidth(), lastFilter.getOutputHeight());
             }
 
             // The buffer is rebuilt whenever the output size changes, for example after a
@@ -318,7 +318,7 @@ public class GLCameraProcess implements RunnableQueueThread3.RunnableQueueListen
                 Log.i(TAG, "recreate PBO, output: " + lastFilter.getWidth() + "x" + lastFilter.getOutputHeight());
                 this.pbo.release();
                 this.pbo = null;
-                this.pbo = new PixelReadbackBuffer(lastFilter.getWidth(), lastFilter.getOutputHeight());
+                this.pbo = new PixelReadBuffer(lastFilter.getWidth(), lastFilter.getOutputHeight());
             }
 
             ByteBuffer buffer = (ByteBuffer) this.pbo.readPixelsAsync(fbo, 0, 0, lastFilter.getWidth(), lastFilter.getOutputHeight());
@@ -329,7 +329,7 @@ public class GLCameraProcess implements RunnableQueueThread3.RunnableQueueListen
                 this.callback.onProcessEnd(buffer, lastFilter.getOutputWidth() * lastFilter.getHeight() * 3 / 2);
             }
         } else if (outputFormat == OutputFormat.TEXTURE) {
-            GLFilter lastFilter = this.activeChain.getOutputFilter(); //获取输出的图像
+            GLFilter lastFilter = this.activeChain.getLastFilter(); //获取输出的图像
             // The callback receives this thread's EGL context so a consumer can share the texture.
             // isPBO is false and format is 0.
             this.callback.onProcessEndWithTexture(this.eglCore.getEglContext(), texture, false, 
@@ -362,7 +362,7 @@ public class GLCameraProcess implements RunnableQueueThread3.RunnableQueueListen
 
         // The OES texture and SurfaceTexture are created after makeCurrent, because they need a
         // current context.
-        this.textureId = GLTextureUtil.createOesTexture();
+        this.textureId = GlTextures.createOesTexture();
         this.surfaceTexture = new SurfaceTexture(this.textureId);
     }
 

@@ -14,7 +14,6 @@ import java.nio.FloatBuffer;
 import java.util.concurrent.locks.ReentrantLock;
 
 import com.huawei.sparkmedia.video.gles.EglCore;
-import unnamed.GlSync;
 import unnamed.GlUtil2;
 import unnamed.LogHelper2;
 import unnamed.RenderViewListener;
@@ -51,10 +50,6 @@ public class VideoRenderGLESImpl extends SurfaceView implements SurfaceHolder.Ca
     public VideoRenderGLESImpl(Context context, RenderViewListener listener, boolean useGles) {
         this(context);
         this.useGles = useGles;
-    }
-
-    public static String getTag() {
-        return TAG;
     }
 
     public static ReentrantLock getNativeLock(VideoRenderGLESImpl instance) {
@@ -235,13 +230,13 @@ public class VideoRenderGLESImpl extends SurfaceView implements SurfaceHolder.Ca
             }
 
             // Any rotation other than 90, 180 or 270 draws unrotated.
-            float[] BASE_TEXTURE_COORDS = GLDrawerImpl.TEXTURE_MATRIX_0;
+            float[] BASE_TEXTURE_COORDS = GLDrawerImpl.identityMatrix;
             if (90 == params.rotation) {
-                BASE_TEXTURE_COORDS = GLDrawerImpl.TEXTURE_MATRIX_90;
+                BASE_TEXTURE_COORDS = GLDrawerImpl.rotate90Matrix;
             } else if (180 == params.rotation) {
-                BASE_TEXTURE_COORDS = GLDrawerImpl.TEXTURE_MATRIX_180;
+                BASE_TEXTURE_COORDS = GLDrawerImpl.rotate180Matrix;
             } else if (270 == params.rotation) {
-                BASE_TEXTURE_COORDS = GLDrawerImpl.TEXTURE_MATRIX_270;
+                BASE_TEXTURE_COORDS = GLDrawerImpl.rotate270Matrix;
             }
 
             // Cloned so the flip edits below never alter the shared GLDrawerImpl tables.
@@ -463,7 +458,7 @@ public class VideoRenderGLESImpl extends SurfaceView implements SurfaceHolder.Ca
         }
 
         public final void initEgl(EGLContext sharedEglContext) {
-            LogHelper2.info(VideoRenderGLESImpl.getTag(), "initialize EGL begin eglContext=" + sharedEglContext);
+            LogHelper2.info(TAG, "initialize EGL begin eglContext=" + sharedEglContext);
             // Any existing renderer, surface and core are dropped first, so each thread holds only
             // one EGL setup.
             this.releaseEgl();
@@ -477,10 +472,10 @@ public class VideoRenderGLESImpl extends SurfaceView implements SurfaceHolder.Ca
                     eglCore.makeCurrent(eglSurface);
                 }
             } catch (Exception e) {
-                LogHelper2.error(VideoRenderGLESImpl.getTag(), "initializeEGL Exception");
+                LogHelper2.error(TAG, "initializeEGL Exception");
             }
 
-            LogHelper2.info(VideoRenderGLESImpl.getTag(), "initialize EGL success!");
+            LogHelper2.info(TAG, "initialize EGL success!");
         }
 
         public void resize(final int width, final int height) {
@@ -505,7 +500,7 @@ public class VideoRenderGLESImpl extends SurfaceView implements SurfaceHolder.Ca
         }
 
         public final void releaseEgl() {
-            LogHelper2.info(VideoRenderGLESImpl.getTag(), "shutdown EGL start");
+            LogHelper2.info(TAG, "shutdown EGL start");
             // The renderer is destroyed first, while its context is still current, so its GL
             // objects can be freed. Then nothing is made current before the surface and core are
             // released.
@@ -523,7 +518,7 @@ public class VideoRenderGLESImpl extends SurfaceView implements SurfaceHolder.Ca
                 this.eglCore = null;
             }
 
-            LogHelper2.info(VideoRenderGLESImpl.getTag(), "shutdown EGL end");
+            LogHelper2.info(TAG, "shutdown EGL end");
         }
 
         public void startThread() {
@@ -564,10 +559,10 @@ public class VideoRenderGLESImpl extends SurfaceView implements SurfaceHolder.Ca
                             RenderThread.this.eglCore.swapBuffers(RenderThread.this.eglSurface);
                             // GlSync.finish runs after the swap only when the frame asks for it.
                             if (params.needsGlFinish) {
-                                GlSync.finish();
+                                GLES20.glFinish();
                             }
                         } catch (Exception e) {
-                            LogHelper2.error(VideoRenderGLESImpl.getTag(), "renderer frame process error." + e.toString());
+                            LogHelper2.error(TAG, "renderer frame process error." + e.toString());
                         }
                     }
 

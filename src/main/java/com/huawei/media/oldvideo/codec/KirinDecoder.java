@@ -8,7 +8,7 @@ import android.opengl.EGLContext;
 import android.os.Handler;
 import android.view.Surface;
 
-import com.huawei.media.oldvideo.gles.TextureRenderer;
+import com.huawei.media.video.gles.FullFrameBlit;
 
 import java.nio.ByteBuffer;
 import java.util.Collections;
@@ -52,7 +52,7 @@ public class KirinDecoder {
     // OpenGL.
     public SurfaceTexture surfaceTexture = null;
     public EglCore eglCore = null;
-    public TextureRenderer drawer = null;
+    public FullFrameBlit drawer = null;
     public Handler handler = null;
     public Handler outputHandler = null;
 

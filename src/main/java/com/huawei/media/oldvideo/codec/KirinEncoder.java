@@ -7,7 +7,7 @@ import android.os.Handler;
 import android.util.Log;
 import android.view.Surface;
 
-import com.huawei.media.oldvideo.gles.TextureRenderer;
+import com.huawei.media.video.gles.FullFrameBlit;
 
 import java.nio.ByteBuffer;
 import java.util.LinkedList;
@@ -40,7 +40,7 @@ public class KirinEncoder extends BaseEncoder {
     public SurfaceOutput renderer = null;
     public SizedPanel frameDrawer = null;
     public Surface inputSurface = null;
-    public TextureRenderer textureDrawer = null;
+    public FullFrameBlit textureDrawer = null;
 
     /**
      * Each array holds 16 floats, the size of one 4x4 matrix.

@@ -7,7 +7,7 @@ import java.nio.ByteBuffer;
 import unnamed.AppLogger2;
 import unnamed.FilterLifecycle;
 import unnamed.PixelReadBuffer;
-import unnamed.TextureUtils;
+import unnamed.GlTextures;
 
 /**
  * When paused is false, processFrame forwards input unchanged with format 12. Only when paused is
@@ -152,7 +152,7 @@ public class BeautyProcess extends GlVideoProcessor implements FilterLifecycle {
                     // bytes.
                     ByteBuffer y = ByteBuffer.wrap(data);
                     y.position(0);
-                    textureIds[0] = TextureUtils.uploadTexture(y, outputWidth, outputHeight, GLES20.GL_LUMINANCE,
+                    textureIds[0] = GlTextures.loadTexture(y, outputWidth, outputHeight, GLES20.GL_LUMINANCE,
                         textureIds[0]);
 
                     // The interleaved VU plane follows the Y plane. For 1280x720 it is 460,800
@@ -160,7 +160,7 @@ public class BeautyProcess extends GlVideoProcessor implements FilterLifecycle {
                     // position is reset after every put, so each put starts at 0.
                     outputBuffer.put(data, outputWidth * outputHeight, outputWidth * outputHeight / 2);
                     outputBuffer.position(0);
-                    textureIds[1] = TextureUtils.uploadTexture(outputBuffer, outputWidth / 2, outputHeight / 2,
+                    textureIds[1] = GlTextures.loadTexture(outputBuffer, outputWidth / 2, outputHeight / 2,
                         GLES20.GL_LUMINANCE_ALPHA, textureIds[1]);
 
                     int[] inputTextureIds = new int[]{textureIds[0], textureIds[1]};

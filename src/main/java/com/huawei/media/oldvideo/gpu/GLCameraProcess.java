@@ -15,7 +15,7 @@ import unnamed.AppLogger2;
 import com.huawei.sparkmedia.video.gles.EglCore;
 import unnamed.PixelReadBuffer;
 import unnamed.RunnableQueueThread;
-import unnamed.TextureUtils;
+import unnamed.GlTextures;
 
 /**
  * Runs a filter chain on a RunnableQueueThread. Chains, rotation, the EGL context and the input
@@ -368,7 +368,7 @@ public class GLCameraProcess implements RunnableQueueThread.QueueListener, GLFil
         GLES20.glDisable(GLES20.GL_DEPTH_TEST);
         GLES20.glDisable(GLES20.GL_CULL_FACE);
 
-        textureId = TextureUtils.createTexture();
+        textureId = GlTextures.createOesTexture();
         // getSurfaceTexture returns null until this has run.
         surfaceTexture = new SurfaceTexture(textureId);
     }

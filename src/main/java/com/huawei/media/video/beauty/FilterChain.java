@@ -6,7 +6,7 @@ import java.util.LinkedList;
 import java.util.List;
 
 import unnamed.FrameBufferPool;
-import unnamed.ImageFrame;
+import unnamed.RenderTarget;
 
 /**
  * Runs filters in order, feeding each output texture to the next, with framebuffers taken from one
@@ -49,9 +49,9 @@ public class FilterChain {
     }
     
     public void process(int[] inputTextureIDs) {
-    	ImageFrame previousFrameForBypass = null;
+    	RenderTarget previousFrameForBypass = null;
         for (GLFilter filter : filters) {
-        	ImageFrame currentFrame = framePool.acquire(filter.getWidth(), filter.getHeight());
+        	RenderTarget currentFrame = framePool.acquire(filter.getWidth(), filter.getHeight());
 
 			inputTextureIDs = filter.drawRgba(inputTextureIDs, currentFrame);
 

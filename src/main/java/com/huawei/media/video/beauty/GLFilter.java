@@ -7,7 +7,7 @@ import com.huawei.media.video.gles.GLDrawerImpl;
 
 import java.util.LinkedList;
 
-import unnamed.ImageFrame;
+import unnamed.RenderTarget;
 import unnamed.ShaderProgram;
 
 /**
@@ -86,7 +86,7 @@ public class GLFilter implements GLDrawer.Callback {
         }
     }
 
-    public int[] drawRgba(int[] previousTexture, ImageFrame swapFrameBuffer) {
+    public int[] drawRgba(int[] previousTexture, RenderTarget swapFrameBuffer) {
         return draw(previousTexture, swapFrameBuffer, InputDataFormat.RGBA);
     }
 
@@ -94,7 +94,7 @@ public class GLFilter implements GLDrawer.Callback {
      * Pending tasks run first, on the drawing thread, so their GL changes apply to this frame. The
      * whole width x height area of the bound framebuffer is cleared and drawn.
      */
-    public int[] draw(int[] previousTexture, ImageFrame swapFrameBuffer, InputDataFormat format) {
+    public int[] draw(int[] previousTexture, RenderTarget swapFrameBuffer, InputDataFormat format) {
         runPendingTasks();
 
         GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, swapFrameBuffer.getFrameBufferId());

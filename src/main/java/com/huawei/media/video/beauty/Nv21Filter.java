@@ -2,7 +2,7 @@ package com.huawei.media.video.beauty;
 
 import com.huawei.media.video.gles.GLDrawerImpl;
 
-import unnamed.ImageFrame;
+import unnamed.RenderTarget;
 import unnamed.ShaderProgram;
 
 /**
@@ -28,7 +28,7 @@ public class Nv21Filter extends GLFilter  {
                        int outWidth, int outHeight) {}
 
     @Override
-    public int[] drawRgba(int[] textures, ImageFrame frame) {
+    public int[] drawRgba(int[] textures, RenderTarget frame) {
         return draw(textures, frame, InputDataFormat.NV21);
     }
 }

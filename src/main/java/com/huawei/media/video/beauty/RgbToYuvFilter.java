@@ -2,7 +2,7 @@ package com.huawei.media.video.beauty;
 
 import com.huawei.media.video.gles.GLDrawerImpl;
 
-import unnamed.ImageFrame;
+import unnamed.RenderTarget;
 import unnamed.ShaderProgram;
 
 /**
@@ -50,7 +50,7 @@ public class RgbToYuvFilter extends GLFilter {
 	}
 
 	@Override
-	public int[] drawRgba(int[] inputTextureIDs, ImageFrame frameBuffer) {
+	public int[] drawRgba(int[] inputTextureIDs, RenderTarget frameBuffer) {
 		InputDataFormat format = oesInput ? InputDataFormat.OES : InputDataFormat.RGBA;
 		return draw(inputTextureIDs, frameBuffer, format);
 	}

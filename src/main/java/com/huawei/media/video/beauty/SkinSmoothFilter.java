@@ -6,7 +6,7 @@ import java.nio.ByteBuffer;
 import java.nio.FloatBuffer;
 
 import unnamed.GlTextures;
-import unnamed.ImageFrame;
+import unnamed.RenderTarget;
 import unnamed.ShaderProgram;
 
 public class SkinSmoothFilter extends GLFilter {
@@ -322,7 +322,7 @@ public class SkinSmoothFilter extends GLFilter {
 	}
 
 	@Override
-	public int[] drawRgba(int[] textures, ImageFrame frame) {
+	public int[] drawRgba(int[] textures, RenderTarget frame) {
 		// The two input textures fill the first slots, and the third carries the lookup texture
 		// sampled as EllipseMap.
 		int[] tex = new int[3];

@@ -1,6 +1,6 @@
 package com.huawei.media.video.beauty;
 
-import unnamed.ImageFrame;
+import unnamed.RenderTarget;
 import unnamed.ShaderProgram;
 
 /**
@@ -49,7 +49,7 @@ public class TextureCopyFilter extends GLFilter {
                        int outWidth, int outHeight) {}
 
     @Override
-    public int[] drawRgba(int[] textures, ImageFrame frame) {
+    public int[] drawRgba(int[] textures, RenderTarget frame) {
         return draw(textures, frame,
                 useOesTexture ? InputDataFormat.OES : InputDataFormat.RGBA);
     }

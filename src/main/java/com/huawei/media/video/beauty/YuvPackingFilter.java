@@ -4,7 +4,7 @@ import android.opengl.GLES20;
 
 import com.huawei.media.video.gles.GLDrawerImpl;
 
-import unnamed.ImageFrame;
+import unnamed.RenderTarget;
 import unnamed.ShaderProgram;
 
 /**
@@ -136,7 +136,7 @@ public class YuvPackingFilter extends GLFilter {
     }
 
 	@Override
-	public int[] drawRgba(int[] inputTextureIDs, ImageFrame frameBuffer) {
+	public int[] drawRgba(int[] inputTextureIDs, RenderTarget frameBuffer) {
 		// The format follows the constructor flag, so it always matches the shader type chosen
 		// there.
 		InputDataFormat format = oesInput ? InputDataFormat.OES : InputDataFormat.RGBA;
@@ -144,7 +144,7 @@ public class YuvPackingFilter extends GLFilter {
 	}
 
 	@Override
-	public int[] draw(int[] inputTextureIDs, ImageFrame frameBuffer, InputDataFormat format) {
+	public int[] draw(int[] inputTextureIDs, RenderTarget frameBuffer, InputDataFormat format) {
         runPendingTasks();
         
         // select frame buffer
