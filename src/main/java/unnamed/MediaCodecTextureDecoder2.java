@@ -12,7 +12,7 @@ import android.view.Surface;
 import android.view.SurfaceView;
 
 import com.huawei.media.oldvideo.JNIBridge;
-import com.huawei.media.oldvideo.MediaCodecDecoder;
+import com.huawei.media.video.MediaCodecDecoder;
 
 import java.nio.Buffer;
 import java.nio.ByteBuffer;

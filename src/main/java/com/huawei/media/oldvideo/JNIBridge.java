@@ -8,6 +8,9 @@ import com.huawei.media.oldvideo.capture.VideoCaptureFactory;
 import com.huawei.media.oldvideo.capture.CaptureDeviceInfoFactory;
 import com.huawei.media.oldvideo.codec.MediaCodecDecoderImpl;
 import com.huawei.media.oldvideo.codec.MediaCodecEncoderImpl;
+import com.huawei.media.video.MediaCodecDecoder;
+import com.huawei.media.video.MediaCodecEncoder;
+import com.huawei.media.video.VideoCapture;
 import com.huawei.media.oldvideo.codec.MediaCodecUtils;
 import com.huawei.media.oldvideo.render.VideoRenderGLESImpl;
 
@@ -16,7 +19,7 @@ import java.nio.ByteBuffer;
 import unnamed.Camera2DeviceInfo;
 import unnamed.VideoRenderNoGLESImpl;
 import unnamed.MediaCodecTextureDecoder2;
-import unnamed.CpuCoreUtils;
+import com.huawei.sparkmedia.video.utils.DeviceInfo;
 
 public class JNIBridge {
     public static final String TAG = "hme_engine_java[JNIBridge]";
@@ -33,29 +36,29 @@ public class JNIBridge {
     }
 
     public static int getNumberOfCPUCores() {
-        return CpuCoreUtils.getNumberOfCores();
+        return DeviceInfo.getNumberOfCPUCores();
     }
 
     public static int getNumAvailableCores() {
-        return CpuCoreUtils.getNumAvailableCores();
+        return DeviceInfo.getNumAvailableCores();
     }
 
     public static boolean isAVCEncoderSupported() {
         // These are the standard MediaCodec MIME names for H.264 (video/avc) and H.265
         // (video/hevc). The four checks differ only in codec direction and MIME string.
-        return MediaCodecUtils.isCodecSupported(MediaCodecUtils.CodecType.ENCODER, "video/avc");
+        return MediaCodecUtils.supportsType(MediaCodecUtils.CodecType.ENCODER, "video/avc");
     }
 
     public static boolean isAVCDecoderSupported() {
-        return MediaCodecUtils.isCodecSupported(MediaCodecUtils.CodecType.DECODER, "video/avc");
+        return MediaCodecUtils.supportsType(MediaCodecUtils.CodecType.DECODER, "video/avc");
     }
 
     public static boolean isHEVCEncoderSupported() {
-        return MediaCodecUtils.isCodecSupported(MediaCodecUtils.CodecType.ENCODER, "video/hevc");
+        return MediaCodecUtils.supportsType(MediaCodecUtils.CodecType.ENCODER, "video/hevc");
     }
 
     public static boolean isHEVCDecoderSupported() {
-        return MediaCodecUtils.isCodecSupported(MediaCodecUtils.CodecType.DECODER, "video/hevc");
+        return MediaCodecUtils.supportsType(MediaCodecUtils.CodecType.DECODER, "video/hevc");
     }
 
     /*----------------------------------------------------------------------------------------------

@@ -7,14 +7,14 @@ import android.view.SurfaceView;
 import com.huawei.media.video.capture.CaptureDeviceInfoFactory;
 import com.huawei.media.video.capture.VideoCaptureFactory;
 import com.huawei.media.video.codec.MediaCodecDecoderImpl;
-import com.huawei.media.video.codec.MediaCodecEncoderImpl;
+import com.huawei.media.oldvideo.codec.MediaCodecEncoderImpl;
 import com.huawei.media.video.codec.MediaCodecUtils;
 import com.huawei.media.video.render.VideoRenderGLESImpl;
 
 import java.nio.ByteBuffer;
 
 import unnamed.Camera2DeviceInfo;
-import unnamed.CpuUtils;
+import com.huawei.sparkmedia.video.utils.DeviceInfo;
 import unnamed.MediaCodecTextureDecoder;
 import unnamed.VideoRenderNoGLESImpl;
 
@@ -26,11 +26,11 @@ public class JNIBridge {
     public static final String TAG = "hme_engine_java[JNIBridge]";
 
     public static int getNumberOfCPUCores() {
-        return CpuUtils.getCpuCores();
+        return DeviceInfo.getNumberOfCPUCores();
     }
 
     public static int getNumAvailableCores() {
-        return CpuUtils.getAvailableCores();
+        return DeviceInfo.getNumAvailableCores();
     }
 
     public static VideoCapture createCaptureCamera2(long nativeObject) {

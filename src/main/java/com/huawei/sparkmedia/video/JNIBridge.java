@@ -4,6 +4,8 @@ import android.content.Context;
 import android.opengl.EGLContext;
 import android.view.SurfaceView;
 
+import com.huawei.media.video.VideoCapture;
+import com.huawei.media.video.VideoCaptureDeviceInfo;
 import com.huawei.sparkmedia.video.capture.VideoCaptureDevInfoCamera2Impl;
 import com.huawei.sparkmedia.video.capture.VideoCaptureDevInfoCameraImpl;
 import com.huawei.sparkmedia.video.capture.VideoCaptureFactory;

@@ -3,6 +3,7 @@ package com.huawei.media.mcuvideo.filter;
 import android.graphics.SurfaceTexture;
 import android.opengl.EGLContext;
 import android.opengl.EGLSurface;
+import android.opengl.GLES11Ext;
 import android.opengl.GLES20;
 import android.util.Log;
 
@@ -13,7 +14,7 @@ import java.nio.ByteBuffer;
 import java.util.List;
 
 import com.huawei.sparkmedia.video.gles.EglCore;
-import unnamed.GlTextures;
+import unnamed.GlUtils;
 import unnamed.LogHelper2;
 import unnamed.PixelReadBuffer;
 import unnamed.RunnableQueueThread3;
@@ -362,7 +363,7 @@ public class GLCameraProcess implements RunnableQueueThread3.RunnableQueueListen
 
         // The OES texture and SurfaceTexture are created after makeCurrent, because they need a
         // current context.
-        this.textureId = GlTextures.createOesTexture();
+        this.textureId = GlUtils.createTexture(GLES11Ext.GL_TEXTURE_EXTERNAL_OES);
         this.surfaceTexture = new SurfaceTexture(this.textureId);
     }
 

@@ -17,8 +17,8 @@ import android.util.Log;
 import android.view.Surface;
 
 import com.huawei.media.oldvideo.JNIBridge;
-import com.huawei.media.oldvideo.MediaCodecEncoder;
-import com.huawei.media.oldvideo.gles.GLDrawerImpl;
+import com.huawei.media.video.MediaCodecEncoder;
+import com.huawei.media.mcuvideo.gles.GLDrawerImpl;
 
 import java.io.IOException;
 import java.lang.ref.WeakReference;
@@ -885,21 +885,21 @@ public class MediaCodecEncoderImpl implements MediaCodecEncoder {
             }
             if (drawer != null) {
                 if (oesTexture) {
-                    float[] textureMatrix = GLDrawerImpl.TEX_MATRIX_ROTATE_0;
+                    float[] textureMatrix = GLDrawerImpl.identityMatrix;
                     // Only 90, 180 and 270 select a rotated matrix; any other rotation draws
                     // unrotated. Rotation applies only to OES textures.
                     if (90 == rotation) {
-                        textureMatrix = GLDrawerImpl.TEX_MATRIX_ROTATE_90;
+                        textureMatrix = GLDrawerImpl.rotate90Matrix;
                     } else if (180 == rotation) {
-                        textureMatrix = GLDrawerImpl.TEX_MATRIX_ROTATE_180;
+                        textureMatrix = GLDrawerImpl.rotate180Matrix;
                     } else if (270 == rotation) {
-                        textureMatrix = GLDrawerImpl.TEX_MATRIX_ROTATE_270;
+                        textureMatrix = GLDrawerImpl.rotate270Matrix;
                     }
 
                     drawer.drawOES(textureId, textureMatrix, texWidth, texHeight, 0, 0,
                         texWidth, texHeight);
                 } else {
-                    drawer.draw(textureId, GLDrawerImpl.TEX_MATRIX_2D, texWidth, texHeight, 0, 0,
+                    drawer.draw(textureId, GLDrawerImpl.identityMatrix, texWidth, texHeight, 0, 0,
                         texWidth, texHeight);
                 }
 

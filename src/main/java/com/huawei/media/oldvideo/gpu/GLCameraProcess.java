@@ -3,10 +3,11 @@ package com.huawei.media.oldvideo.gpu;
 import android.graphics.SurfaceTexture;
 import android.opengl.EGLContext;
 import android.opengl.EGLSurface;
+import android.opengl.GLES11Ext;
 import android.opengl.GLES20;
 import android.util.Log;
 
-import com.huawei.media.oldvideo.gles.GLDrawerImpl;
+import com.huawei.media.mcuvideo.gles.GLDrawerImpl;
 
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
@@ -15,7 +16,7 @@ import unnamed.AppLogger2;
 import com.huawei.sparkmedia.video.gles.EglCore;
 import unnamed.PixelReadBuffer;
 import unnamed.RunnableQueueThread;
-import unnamed.GlTextures;
+import unnamed.GlUtils;
 
 /**
  * Runs a filter chain on a RunnableQueueThread. Chains, rotation, the EGL context and the input
@@ -169,23 +170,23 @@ public class GLCameraProcess implements RunnableQueueThread.QueueListener, GLFil
         // ROTATE_180.
         if (outputFormat == OutputFormat.TEXTURE) {
             if (rotation == 90) {
-                first.setTexCoords(GLDrawerImpl.TEX_COORDS_ROTATE_270);
+                first.setTexCoords(GLDrawerImpl.rotate270Matrix);
             } else if (rotation == 270) {
-                first.setTexCoords(GLDrawerImpl.TEX_COORDS_ROTATE_90);
+                first.setTexCoords(GLDrawerImpl.rotate90Matrix);
             } else if (rotation == 180) {
-                first.setTexCoords(GLDrawerImpl.TEX_COORDS_ROTATE_0);
+                first.setTexCoords(GLDrawerImpl.identityMatrix);
             } else {
-                first.setTexCoords(GLDrawerImpl.TEX_COORDS_ROTATE_180);
+                first.setTexCoords(GLDrawerImpl.rotate180Matrix);
             }
         } else {
             if (rotation == 90) {
-                first.setTexCoords(GLDrawerImpl.TEX_COORDS_ROTATE_90);
+                first.setTexCoords(GLDrawerImpl.rotate90Matrix);
             } else if (rotation == 270) {
-                first.setTexCoords(GLDrawerImpl.TEX_COORDS_ROTATE_270);
+                first.setTexCoords(GLDrawerImpl.rotate270Matrix);
             } else if (rotation == 180) {
-                first.setTexCoords(GLDrawerImpl.TEX_COORDS_ROTATE_180);
+                first.setTexCoords(GLDrawerImpl.rotate180Matrix);
             } else {
-                first.setTexCoords(GLDrawerImpl.TEX_COORDS_ROTATE_0);
+                first.setTexCoords(GLDrawerImpl.identityMatrix);
             }
         }
     }
@@ -368,7 +369,7 @@ public class GLCameraProcess implements RunnableQueueThread.QueueListener, GLFil
         GLES20.glDisable(GLES20.GL_DEPTH_TEST);
         GLES20.glDisable(GLES20.GL_CULL_FACE);
 
-        textureId = GlTextures.createOesTexture();
+        textureId = GlUtils.createTexture(GLES11Ext.GL_TEXTURE_EXTERNAL_OES);
         // getSurfaceTexture returns null until this has run.
         surfaceTexture = new SurfaceTexture(textureId);
     }

@@ -2,18 +2,18 @@ package com.huawei.media.oldvideo.gpu;
 
 import android.opengl.GLES20;
 
-import com.huawei.media.oldvideo.gles.GLDrawer;
-import com.huawei.media.oldvideo.gles.GLDrawerImpl;
+import com.huawei.media.mcuvideo.gles.Drawer;
+import com.huawei.media.mcuvideo.gles.GLDrawerImpl;
 
 import java.util.LinkedList;
 
 import unnamed.FramebufferTarget;
-import unnamed.ShaderProgram;
+import unnamed.ShaderProgram3;
 
 /**
  * One draw pass into a framebuffer target. In this class the output size equals the input size.
  */
-public class GLFilter implements GLDrawer.DrawListener {
+public class GLFilter implements Drawer.DrawCallback {
     public static enum InputDataFormat {
         NV21,
         RGBA,
@@ -25,11 +25,11 @@ public class GLFilter implements GLDrawer.DrawListener {
     public FilterListener listener = null;
     public int[] outputIds = new int[]{-1};
 
-    public GLDrawer drawer = null;
+    public Drawer drawer = null;
     /**
      * setTexCoords stores a clone, so later changes to the caller's array have no effect here.
      */
-    public float[] texCoords = GLDrawerImpl.TEX_COORDS_ROTATE_0;
+    public float[] texCoords = GLDrawerImpl.identityMatrix;
     /**
      * Plain LinkedList with no locking; it is drained at the start of each drawFrame.
      */
@@ -46,15 +46,15 @@ public class GLFilter implements GLDrawer.DrawListener {
 
     public GLFilter(String fragmentShaderSrc) {
         drawer = new GLDrawerImpl(fragmentShaderSrc);
-        drawer.setDrawListener(this);
+        drawer.setListener(this);
     }
 
     @Override
-    public void onPreDraw(ShaderProgram program, float[] mvpMatrix, int cameraViewX, int cameraViewY, int cameraViewWidth, int cameraSurfaceWidth, int surfaceWidth, int surfaceHeight) {
+    public void onDraw(ShaderProgram3 program, float[] mvpMatrix, int cameraViewX, int cameraViewY, int cameraViewWidth, int cameraSurfaceWidth, int surfaceWidth, int surfaceHeight) {
     }
 
     @Override
-    public void onProgramCreated(ShaderProgram program) {
+    public void onProgramCreated(ShaderProgram3 program) {
     }
 
     public int[] drawRgba(int[] textureIds, FramebufferTarget target) {

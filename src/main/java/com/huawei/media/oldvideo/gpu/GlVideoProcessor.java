@@ -9,10 +9,10 @@ import java.util.concurrent.locks.ReentrantLock;
 import unnamed.AppLogger2;
 import com.huawei.sparkmedia.video.gles.EglCore;
 import unnamed.FilterLifecycle;
-import unnamed.GlContextSetup;
+import unnamed.GlUtil2;
 import unnamed.RunnableQueueThread;
 
-public class GlVideoProcessor implements RunnableQueueThread.Callback, GLFilter.FilterListener {
+public class GlVideoProcessor implements RunnableQueueThread.QueueListener, GLFilter.FilterListener {
   private static final String TAG = "hme_engine_java[GLVP]";
 
   public int outputWidth;
@@ -203,7 +203,7 @@ public class GlVideoProcessor implements RunnableQueueThread.Callback, GLFilter.
     GLES20.glDisable(GLES20.GL_CULL_FACE);
 
     // Filters are created after the context is current so they can create GL objects.
-    GlContextSetup.init();
+    GlUtil2.setupDefaultState();
     if(listener != null){
       listener.onCreateFilters();
     }

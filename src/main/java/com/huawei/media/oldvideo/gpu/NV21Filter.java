@@ -1,9 +1,9 @@
 package com.huawei.media.oldvideo.gpu;
 
-import com.huawei.media.oldvideo.gles.GLDrawerImpl;
+import com.huawei.media.mcuvideo.gles.GLDrawerImpl;
 
 import unnamed.FramebufferTarget;
-import unnamed.ShaderProgram;
+import unnamed.ShaderProgram3;
 
 public class NV21Filter extends GLFilter {
     /**
@@ -19,11 +19,11 @@ public class NV21Filter extends GLFilter {
     }
 
     @Override
-    public void onPreDraw(ShaderProgram program, float[] mvpMatrix, int cameraViewX, int cameraViewY, int cameraViewWidth, int cameraSurfaceWidth, int surfaceWidth, int surfaceHeight) {
+    public void onDraw(ShaderProgram3 program, float[] mvpMatrix, int cameraViewX, int cameraViewY, int cameraViewWidth, int cameraSurfaceWidth, int surfaceWidth, int surfaceHeight) {
     }
 
     @Override
-    public void onProgramCreated(ShaderProgram program) {
+    public void onProgramCreated(ShaderProgram3 program) {
     }
 
     /**

@@ -2,10 +2,10 @@ package com.huawei.media.oldvideo.gpu;
 
 import android.opengl.GLES20;
 
-import com.huawei.media.oldvideo.gles.GLDrawerImpl;
+import com.huawei.media.mcuvideo.gles.GLDrawerImpl;
 
 import unnamed.FramebufferTarget;
-import unnamed.ShaderProgram;
+import unnamed.ShaderProgram3;
 
 /**
  * Converts an image whose r, g and b channels hold Y, U and V into I420 layout: the Y plane, then
@@ -101,15 +101,15 @@ public class PackedI420Filter extends GLFilter {
 
     this.oesInput = oesInput;
 
-    this.texCoords = GLDrawerImpl.DEFAULT_TEX_COORDS;
+    this.texCoords = GLDrawerImpl.identityMatrix;
   }
 
   @Override
-  public void applyExtra(ShaderProgram program, float[] lstUniform, int x, int y, int w, int h, int screenWidth, int screenHeight) {
+  public void onDraw(ShaderProgram3 program, float[] lstUniform, int x, int y, int w, int h, int screenWidth, int screenHeight) {
   }
 
   @Override
-  public void setUniforms(ShaderProgram program) {
+  public void onProgramCreated(ShaderProgram3 program) {
     // These are the input size, not the packed output size. The plane arithmetic in the shader
     // depends on that.
     GLES20.glUniform1f(program.getUniformLocation("uWidth"), width);

@@ -1,9 +1,9 @@
 package com.huawei.media.oldvideo.gpu;
 
-import com.huawei.media.oldvideo.gles.GLDrawerImpl;
+import com.huawei.media.mcuvideo.gles.GLDrawerImpl;
 
 import unnamed.FramebufferTarget;
-import unnamed.ShaderProgram;
+import unnamed.ShaderProgram3;
 
 /**
  * Converts RGB to YUV per pixel with BT.601 weights. Y goes to r, U to g and V to b, which is the
@@ -31,11 +31,11 @@ public class RgbToYuvFilter extends GLFilter {
   }
 
   @Override
-  public void applyExtra(ShaderProgram program, float[] lstUniform, int x, int y, int w, int h, int screenWidth, int screenHeight) {
+  public void onDraw(ShaderProgram3 program, float[] lstUniform, int x, int y, int w, int h, int screenWidth, int screenHeight) {
   }
 
   @Override
-  public void setUniforms(ShaderProgram program) {
+  public void onProgramCreated(ShaderProgram3 program) {
   }
 
   @Override

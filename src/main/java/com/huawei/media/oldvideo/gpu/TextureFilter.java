@@ -1,7 +1,7 @@
 package com.huawei.media.oldvideo.gpu;
 
 import unnamed.FramebufferTarget;
-import unnamed.ShaderProgram;
+import unnamed.ShaderProgram3;
 
 /**
  * Copies a texture unchanged. With useOes the shader samples an external OES texture, which
@@ -32,11 +32,11 @@ public class TextureFilter extends GLFilter {
     }
 
     @Override
-    public void onPreDraw(ShaderProgram program, float[] mvpMatrix, int cameraViewX, int cameraViewY, int cameraViewWidth, int cameraSurfaceWidth, int surfaceWidth, int surfaceHeight) {
+    public void onDraw(ShaderProgram3 program, float[] mvpMatrix, int cameraViewX, int cameraViewY, int cameraViewWidth, int cameraSurfaceWidth, int surfaceWidth, int surfaceHeight) {
     }
 
     @Override
-    public void onProgramCreated(ShaderProgram program) {
+    public void onProgramCreated(ShaderProgram3 program) {
     }
 
     @Override

@@ -8,15 +8,15 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
 import com.huawei.media.oldvideo.JNIBridge;
-import com.huawei.media.oldvideo.VideoRender;
-import com.huawei.media.oldvideo.gles.GLDrawerImpl;
+import com.huawei.media.video.VideoRender;
+import com.huawei.media.mcuvideo.gles.GLDrawerImpl;
 
 import java.nio.FloatBuffer;
 import java.util.concurrent.locks.ReentrantLock;
 
 import unnamed.AppLogger2;
 import com.huawei.sparkmedia.video.gles.EglCore;
-import unnamed.GlBufferUtil;
+import unnamed.GlUtil2;
 import unnamed.RunnableQueueThread;
 
 public class VideoRenderGLESImpl extends SurfaceView implements VideoRender, SurfaceHolder.Callback {
@@ -279,7 +279,7 @@ public class VideoRenderGLESImpl extends SurfaceView implements VideoRender, Sur
 
     public static class GLDrawerRenderer implements Renderer {
         private FloatBuffer vertexBuffer =
-                GlBufferUtil.createFloatBuffer(new float[] {-1.0f, -1.0f, 1.0f, -1.0f, -1.0f, 1.0f, 1.0f, 1.0f});
+                GlUtil2.createFloatBuffer(new float[] {-1.0f, -1.0f, 1.0f, -1.0f, -1.0f, 1.0f, 1.0f, 1.0f});
 
         private GLDrawerImpl drawer = null;
         private int viewWidth = 0;
@@ -355,13 +355,13 @@ public class VideoRenderGLESImpl extends SurfaceView implements VideoRender, Sur
             }
 
             // 根据旋转角度选择纹理矩阵
-            float[] textureCoordinates = GLDrawerImpl.TEX_MATRIX_ROTATION_0;
+            float[] textureCoordinates = GLDrawerImpl.identityMatrix;
             if (90 == frameInfo.rotation) {
-                textureCoordinates = GLDrawerImpl.TEX_MATRIX_ROTATION_90;
+                textureCoordinates = GLDrawerImpl.rotate90Matrix;
             } else if (180 == frameInfo.rotation) {
-                textureCoordinates = GLDrawerImpl.TEX_MATRIX_ROTATION_180;
+                textureCoordinates = GLDrawerImpl.rotate180Matrix;
             } else if (270 == frameInfo.rotation) {
-                textureCoordinates = GLDrawerImpl.TEX_MATRIX_ROTATION_270;
+                textureCoordinates = GLDrawerImpl.rotate270Matrix;
             }
 
             // The rotation matrices are shared constants, and the mirroring below changes entries
@@ -415,7 +415,7 @@ public class VideoRenderGLESImpl extends SurfaceView implements VideoRender, Sur
                 lastHeight = frameInfo.height;
                 scaleMode = frameInfo.scaleMode;
                 updateVertices(frameInfo.width, frameInfo.height, viewWidth, viewHeight);
-                drawer.updateVertexBuffer(vertexBuffer);
+                drawer.setVertexBuffer(vertexBuffer);
             }
 
             if (frameInfo.isOes) {

@@ -3,17 +3,18 @@ package com.huawei.media.video.beauty;
 import android.graphics.SurfaceTexture;
 import android.opengl.EGLContext;
 import android.opengl.EGLSurface;
+import android.opengl.GLES11Ext;
 import android.opengl.GLES20;
 import android.util.Log;
 
-import com.huawei.media.video.gles.GLDrawerImpl;
+import com.huawei.media.mcuvideo.gles.GLDrawerImpl;
 
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 
 import com.huawei.sparkmedia.video.gles.EglCore;
 import unnamed.GLPixelBuffer;
-import unnamed.GlTextures;
+import unnamed.GlUtils;
 import unnamed.Logger3;
 import unnamed.RunnableQueueThread2;
 
@@ -130,24 +131,24 @@ public class GLCameraProcess implements
             if (firstFilter != null) {
                 if (outputFormat == OutputFormat.TEXTURE) {
                     if (rotation == 90) {
-                        firstFilter.setTexMatrix(GLDrawerImpl.textureRotation90());
+                        firstFilter.setTexMatrix(GLDrawerImpl.rotate270Matrix);
                     } else if (rotation == 270) {
-                        firstFilter.setTexMatrix(GLDrawerImpl.textureRotation270());
+                        firstFilter.setTexMatrix(GLDrawerImpl.rotate90Matrix);
                     } else if (rotation == 180) {
-                        firstFilter.setTexMatrix(GLDrawerImpl.textureRotation180());
+                        firstFilter.setTexMatrix(GLDrawerImpl.identityMatrix);
                     } else {
                         // Any rotation other than 90, 180 or 270 gets the unrotated matrix.
-                        firstFilter.setTexMatrix(GLDrawerImpl.textureRotation0());
+                        firstFilter.setTexMatrix(GLDrawerImpl.rotate180Matrix);
                     }
                 } else {
                     if (rotation == 90) {
-                        firstFilter.setTexMatrix(GLDrawerImpl.rawRotation90());
+                        firstFilter.setTexMatrix(GLDrawerImpl.rotate90Matrix);
                     } else if (rotation == 270) {
-                        firstFilter.setTexMatrix(GLDrawerImpl.rawRotation270());
+                        firstFilter.setTexMatrix(GLDrawerImpl.rotate270Matrix);
                     } else if (rotation == 180) {
-                        firstFilter.setTexMatrix(GLDrawerImpl.rawRotation180());
+                        firstFilter.setTexMatrix(GLDrawerImpl.rotate180Matrix);
                     } else {
-                        firstFilter.setTexMatrix(GLDrawerImpl.rawRotation0());
+                        firstFilter.setTexMatrix(GLDrawerImpl.identityMatrix);
                     }
                 }
             }
@@ -347,7 +348,7 @@ public class GLCameraProcess implements
 
         // The OES texture and its SurfaceTexture are created only after makeCurrent, because they
         // need a current GL context.
-        textureId = GlTextures.createOesTexture();
+        textureId = GlUtils.createTexture(GLES11Ext.GL_TEXTURE_EXTERNAL_OES);
         surfaceTexture = new SurfaceTexture(textureId);
 
     }

@@ -2,19 +2,19 @@ package com.huawei.media.video.beauty;
 
 import android.opengl.GLES20;
 
-import com.huawei.media.video.gles.GLDrawer;
-import com.huawei.media.video.gles.GLDrawerImpl;
+import com.huawei.media.mcuvideo.gles.Drawer;
+import com.huawei.media.mcuvideo.gles.GLDrawerImpl;
 
 import java.util.LinkedList;
 
 import unnamed.RenderTarget;
-import unnamed.ShaderProgram;
+import unnamed.ShaderProgram3;
 
 /**
  * One draw pass into a framebuffer, with a pass-through fragment shader by default. Tasks queued
  * in taskQueue run in FIFO order before the next draw.
  */
-public class GLFilter implements GLDrawer.Callback {
+public class GLFilter implements Drawer.DrawCallback {
     public enum InputDataFormat {
         NV21, RGBA, OES
     }
@@ -29,8 +29,8 @@ public class GLFilter implements GLDrawer.Callback {
     public FilterProcessListener listener = null;
 
     public int[] outputTextureIds = new int[] {-1};
-    public GLDrawer drawer = null;
-    public float[] texMatrix = GLDrawerImpl.rawRotation0();
+    public Drawer drawer = null;
+    public float[] texMatrix = GLDrawerImpl.identityMatrix;
     public final LinkedList<Runnable> taskQueue = new LinkedList<Runnable>();
 
     public GLFilter() {
@@ -46,7 +46,7 @@ public class GLFilter implements GLDrawer.Callback {
 
     public GLFilter(String fragmentScript) {
         drawer = new GLDrawerImpl(fragmentScript);
-        drawer.setCallback(this);
+        drawer.setListener(this);
     }
 
     public void setTexMatrix(float[] matrix) {
@@ -97,7 +97,7 @@ public class GLFilter implements GLDrawer.Callback {
     public int[] draw(int[] previousTexture, RenderTarget swapFrameBuffer, InputDataFormat format) {
         runPendingTasks();
 
-        GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, swapFrameBuffer.getFrameBufferId());
+        GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, swapFrameBuffer.getFramebufferId());
         GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT);
         if (format == InputDataFormat.OES) {
             drawer.drawOES(
@@ -139,7 +139,7 @@ public class GLFilter implements GLDrawer.Callback {
         GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0);
 
         if (listener != null) {
-            listener.onFilterProcessEnd(swapFrameBuffer.getFrameBufferId(), swapFrameBuffer.getTextureId());
+            listener.onFilterProcessEnd(swapFrameBuffer.getFramebufferId(), swapFrameBuffer.getTextureId());
         }
 
         // Every call returns the same array object, so a caller that keeps it sees the next draw's
@@ -149,12 +149,12 @@ public class GLFilter implements GLDrawer.Callback {
     }
 
     @Override
-    public void onProgramCreated(ShaderProgram prog) {
+    public void onProgramCreated(ShaderProgram3 prog) {
 
     }
 
     @Override
-    public void onBeforeDraw(ShaderProgram prog, float[] mvpMatrix, int x, int y, int w, int h, int vw, int vh) {
+    public void onDraw(ShaderProgram3 prog, float[] mvpMatrix, int x, int y, int w, int h, int vw, int vh) {
 
     }
 

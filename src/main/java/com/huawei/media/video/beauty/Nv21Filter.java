@@ -1,9 +1,9 @@
 package com.huawei.media.video.beauty;
 
-import com.huawei.media.video.gles.GLDrawerImpl;
+import com.huawei.media.mcuvideo.gles.GLDrawerImpl;
 
 import unnamed.RenderTarget;
-import unnamed.ShaderProgram;
+import unnamed.ShaderProgram3;
 
 /**
  * Writes luma to red and vu_tex's alpha and luminance channels to green and blue, with alpha 1.
@@ -20,10 +20,10 @@ public class Nv21Filter extends GLFilter  {
     }
 
     @Override
-    public void setUniforms(ShaderProgram program) {}
+    public void onProgramCreated(ShaderProgram3 program) {}
 
     @Override
-    public void onDraw(ShaderProgram program, float[] modelViewMatrix,
+    public void onDraw(ShaderProgram3 program, float[] modelViewMatrix,
                        int inTextureId, int fboId, int inWidth, int inHeight,
                        int outWidth, int outHeight) {}
 

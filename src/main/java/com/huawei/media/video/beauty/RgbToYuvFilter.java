@@ -1,9 +1,9 @@
 package com.huawei.media.video.beauty;
 
-import com.huawei.media.video.gles.GLDrawerImpl;
+import com.huawei.media.mcuvideo.gles.GLDrawerImpl;
 
 import unnamed.RenderTarget;
-import unnamed.ShaderProgram;
+import unnamed.ShaderProgram3;
 
 /**
  * Converts RGB to YUV per pixel without subsampling. Y goes to red, U to green and V to blue, the
@@ -33,18 +33,18 @@ public class RgbToYuvFilter extends GLFilter {
     
 	public RgbToYuvFilter(boolean oesInput) {
 		super(GLDrawerImpl
-				.createShader(yuvShader, oesInput ?
+				.buildFragmentShader(yuvShader, oesInput ?
 						GLDrawerImpl.ShaderType.OES : GLDrawerImpl.ShaderType.RGBA));
 		this.oesInput = oesInput;
 	}
 
     @Override
-    public void setUniforms(ShaderProgram prog) {
+    public void onProgramCreated(ShaderProgram3 prog) {
 
     }
 
 	@Override
-	public void onDraw(ShaderProgram prog, float[] matrix, int surfaceWidth, int surfaceHeight, int offsetX, int offsetY,
+	public void onDraw(ShaderProgram3 prog, float[] matrix, int surfaceWidth, int surfaceHeight, int offsetX, int offsetY,
 			  int outputWidth, int outputHeight) {
 		
 	}

@@ -1,7 +1,7 @@
 package com.huawei.media.video.beauty;
 
 import unnamed.RenderTarget;
-import unnamed.ShaderProgram;
+import unnamed.ShaderProgram3;
 
 /**
  * Copies the input texture unchanged. External OES textures need samplerExternalOES and its
@@ -41,10 +41,10 @@ public class TextureCopyFilter extends GLFilter {
     }
 
     @Override
-    public void setUniforms(ShaderProgram program) {}
+    public void onProgramCreated(ShaderProgram3 program) {}
 
     @Override
-    public void onDraw(ShaderProgram program, float[] modelViewMatrix,
+    public void onDraw(ShaderProgram3 program, float[] modelViewMatrix,
                        int inTextureId, int fboId, int inWidth, int inHeight,
                        int outWidth, int outHeight) {}
 

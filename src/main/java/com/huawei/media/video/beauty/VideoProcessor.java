@@ -6,7 +6,7 @@ import android.opengl.GLES20;
 import java.util.concurrent.locks.ReentrantLock;
 
 import com.huawei.sparkmedia.video.gles.EglCore;
-import unnamed.FilterCallback;
+import unnamed.FilterLifecycle;
 import unnamed.GlUtil2;
 import unnamed.Logger3;
 import unnamed.RunnableQueueThread2;
@@ -24,7 +24,7 @@ public class VideoProcessor implements RunnableQueueThread2.QueueListener, GLFil
 	public boolean ready = true;
 	public RunnableQueueThread2 runnableQueue = null;
 	public final ReentrantLock lock = new ReentrantLock();
-	public FilterCallback callback;	// external setup/teardown callback
+	public FilterLifecycle callback;	// external setup/teardown callback
 	public EglCore eglCore = null;		// made current when queue starts
 	public EGLSurface eglSurface = null;
 
@@ -251,7 +251,7 @@ public class VideoProcessor implements RunnableQueueThread2.QueueListener, GLFil
 		return ready;
 	}
 
-	public void setCallback(FilterCallback callback) {
+	public void setCallback(FilterLifecycle callback) {
 		this.callback = callback;
 	}
 

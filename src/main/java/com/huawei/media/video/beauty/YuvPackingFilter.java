@@ -2,10 +2,10 @@ package com.huawei.media.video.beauty;
 
 import android.opengl.GLES20;
 
-import com.huawei.media.video.gles.GLDrawerImpl;
+import com.huawei.media.mcuvideo.gles.GLDrawerImpl;
 
 import unnamed.RenderTarget;
-import unnamed.ShaderProgram;
+import unnamed.ShaderProgram3;
 
 /**
  * Packs a frame whose red, green and blue channels hold Y, U and V into planar 4:2:0 order: the Y
@@ -96,7 +96,7 @@ public class YuvPackingFilter extends GLFilter {
     }
 
     @Override
-    public void setUniforms(ShaderProgram prog) {
+    public void onProgramCreated(ShaderProgram3 prog) {
         int uWidth = prog.getUniformLocation("uWidth");
         int uHeight = prog.getUniformLocation("uHeight");
         
@@ -108,14 +108,14 @@ public class YuvPackingFilter extends GLFilter {
 
 	public YuvPackingFilter(boolean oesInput) {
 		super(GLDrawerImpl
-				.createShader(packShader, oesInput ?
+				.buildFragmentShader(packShader, oesInput ?
 						GLDrawerImpl.ShaderType.OES : GLDrawerImpl.ShaderType.RGBA));
 		this.oesInput = oesInput;
-		texMatrix = GLDrawerImpl.getDefaultTexMatrix();
+		texMatrix = GLDrawerImpl.identityMatrix;
 	}
 
     @Override
-    public void onDraw(ShaderProgram prog, float[] matrix,
+    public void onDraw(ShaderProgram3 prog, float[] matrix,
 			int surfaceWidth, int surfaceHeight, int offsetX, int offsetY,
 			int outputWidth, int outputHeight) {
 

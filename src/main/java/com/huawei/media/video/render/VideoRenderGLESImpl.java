@@ -9,7 +9,7 @@ import android.view.SurfaceView;
 
 import com.huawei.media.video.JNIBridge;
 import com.huawei.media.video.VideoRender;
-import com.huawei.media.video.gles.GLDrawerImpl;
+import com.huawei.media.mcuvideo.gles.GLDrawerImpl;
 
 import java.nio.FloatBuffer;
 import java.util.concurrent.locks.ReentrantLock;
@@ -17,8 +17,8 @@ import java.util.concurrent.locks.ReentrantLock;
 import unnamed.CameraSurfaceCapture;
 import com.huawei.sparkmedia.video.gles.EglCore;
 import unnamed.GlUtil2;
+import unnamed.RenderViewListener;
 import unnamed.Logger3;
-import unnamed.RenderConfig;
 import unnamed.RunnableQueueThread2;
 
 /**
@@ -279,12 +279,11 @@ public class VideoRenderGLESImpl extends SurfaceView implements VideoRender, Sur
                 drawer = new GLDrawerImpl(fragmentCode);
             }
 
-            GLDrawerImpl.matrixRotation0();
             // Any rotation other than 90, 180 or 270 draws unrotated.
-            float[] mvpMatrix = (90 == frame.rotation) ? GLDrawerImpl.matrixRotation90()
-                : (180 == frame.rotation) ? GLDrawerImpl.matrixRotation180()
-                : (270 == frame.rotation) ? GLDrawerImpl.matrixRotation270()
-                : GLDrawerImpl.matrixRotation0();
+            float[] mvpMatrix = (90 == frame.rotation) ? GLDrawerImpl.rotate90Matrix
+                : (180 == frame.rotation) ? GLDrawerImpl.rotate180Matrix
+                : (270 == frame.rotation) ? GLDrawerImpl.rotate270Matrix
+                : GLDrawerImpl.identityMatrix;
             // Copied so the flips below never modify the array returned by GLDrawerImpl.
             mvpMatrix = mvpMatrix.clone();
             // Aspect math uses the displayed orientation, so a 1280x720 frame at 90 is fitted as
@@ -527,7 +526,7 @@ public class VideoRenderGLESImpl extends SurfaceView implements VideoRender, Sur
         Logger3.info(TAG, "create video render(GLES), holder=" + holder);
     }
 
-    public VideoRenderGLESImpl(Context context, RenderConfig config, boolean force) {
+    public VideoRenderGLESImpl(Context context, RenderViewListener config, boolean force) {
         this(context);
         // force sets needsFlush on every texture frame.
         this.forceTextureRender = force;
@@ -654,7 +653,6 @@ public class VideoRenderGLESImpl extends SurfaceView implements VideoRender, Sur
         Logger3.info(TAG, "leave surfaceChanged.");
     }
 
-    @Override
     public void setKeepLastFrame(boolean keepLastFrame) {
         nativeLock.lock();
         try {

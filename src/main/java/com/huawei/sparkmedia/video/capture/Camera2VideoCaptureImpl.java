@@ -21,7 +21,8 @@ import android.util.Range;
 import android.view.Surface;
 import android.view.SurfaceView;
 
-import com.huawei.sparkmedia.video.Camera2VideoCapture;
+import com.huawei.media.video.Camera2VideoCapture;
+import com.huawei.media.video.capture.StreamResolution;
 import com.huawei.sparkmedia.video.JNIBridge;
 import com.huawei.sparkmedia.video.LogUtils;
 import com.huawei.media.video.ViERenderer;
