@@ -6,7 +6,7 @@ import java.nio.Buffer;
 import java.nio.ByteBuffer;
 import java.nio.FloatBuffer;
 
-import unnamed.TextureUploader;
+import unnamed.GlTextures;
 import unnamed.RenderTarget;
 import unnamed.ShaderProgram3;
 
@@ -234,7 +234,7 @@ public class SkinBeautyFilter extends GLFilter {
             "    gl_FragColor = vec4(gl_FragColor.r,texture2D(vu_tex, tc).ar,1.0);\n" +
             "}";
     /**
-     * Filled by onInitProgram; until then these are 0, and the setters would write to location 0.
+     * Filled by onProgramCreated; until then these are 0, and the setters would write to location 0.
      */
     public int paramsLocation;
     public int brightnessLocation;
@@ -273,7 +273,7 @@ public class SkinBeautyFilter extends GLFilter {
     }
 
     @Override
-    public void onInitProgram(ShaderProgram3 p) {
+    public void onProgramCreated(ShaderProgram3 p) {
         // EllipseMap reads texture unit 2, and drawRgba passes lutTexture third, so the two must
         // stay in step.
         GLES20.glUniform1i(p.getUniformLocation("EllipseMap"), 2);
@@ -298,17 +298,17 @@ public class SkinBeautyFilter extends GLFilter {
                 for(int j=83,m=0;j<=143;j++, m++){
                     // Absolute put leaves the position at 0, so the whole buffer is uploaded from
                     // its start. The source is read row-major with a stride of 61.
-                    lutBuffer.put(i*256+j, (byte) TextureUploader.ellipseMapData[k*61+m]);
+                    lutBuffer.put(i*256+j, (byte) GlTextures.lutData[k*61+m]);
                 }
         }
         // Luminance format stores one byte per texel, so 65536 bytes fill exactly 256x256.
-        lutTexture = TextureUploader.uploadTexture(lutBuffer, 256, 256, GLES20.GL_LUMINANCE, lutTexture);
+        lutTexture = GlTextures.loadTexture(lutBuffer, 256, 256, GLES20.GL_LUMINANCE, lutTexture);
     }
 
     /**
      * smooth lowers the exponents in params.r and params.g, and ruddy raises the soft-light mix in
      * params.b. Unlike setBrightness, this does not update smoothStrength or ruddyStrength, so
-     * onInitProgram reapplies those fields rather than the last values passed here.
+     * onProgramCreated reapplies those fields rather than the last values passed here.
      */
     public final void setSkinParams(float smooth, float ruddy) {
         float[] result = new float[4];

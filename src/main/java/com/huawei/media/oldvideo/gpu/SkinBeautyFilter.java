@@ -6,9 +6,9 @@ import java.nio.Buffer;
 import java.nio.ByteBuffer;
 import java.nio.FloatBuffer;
 
-import unnamed.TextureUtil;
+import unnamed.GlTextures;
 import unnamed.FramebufferTarget;
-import unnamed.ShaderProgram;
+import unnamed.ShaderProgram3;
 
 /**
  * Smooths the luma plane of an NV21 frame and limits the effect with a chroma lookup. EllipseMap
@@ -21,7 +21,7 @@ public class SkinBeautyFilter extends GLFilter {
     public ByteBuffer ellipseMapBuffer = null;
     public int ellipseMapTexture = -1;
     /**
-     * bindUniforms pushes these defaults to the shader. Assigning a field afterwards does nothing
+     * onProgramCreated pushes these defaults to the shader. Assigning a field afterwards does nothing
      * until the next bind, except through the setters below, which upload at once.
      */
     public float softLightLevel = 0.47f;
@@ -253,7 +253,7 @@ public class SkinBeautyFilter extends GLFilter {
     }
 
     @Override
-    public void bindUniforms(ShaderProgram p) {
+    public void onProgramCreated(ShaderProgram3 p) {
         // EllipseMap reads texture unit 2. drawRgba passes the ellipse texture third, after the y
         // and vu textures, so these two must stay in step.
         GLES20.glUniform1i(p.getUniformLocation("EllipseMap"), 2);
@@ -281,11 +281,11 @@ public class SkinBeautyFilter extends GLFilter {
             // Copy the 61x59 ellipse map block into its place inside a 256x256 texture
             for (int y = 126; y <= 184; ++y) {
                 for (int x = 83; x <= 143; ++x) {
-                    // row*61+column walks the source row by row, so ellipseMapData needs at least
+                    // row*61+column walks the source row by row, so lutData needs at least
                     // 59*61 = 3599 entries. For example, row 1, column 0 reads index 61 and writes
                     // texel 127*256+83 = 32595. Absolute put leaves the buffer position at 0 for
                     // the upload.
-                    this.ellipseMapBuffer.put(y * 256 + x, (byte) TextureUtil.ellipseMapData[row * 61 + column]);
+                    this.ellipseMapBuffer.put(y * 256 + x, (byte) GlTextures.lutData[row * 61 + column]);
                     ++column;
                 }
 
@@ -296,7 +296,7 @@ public class SkinBeautyFilter extends GLFilter {
 
         // 6409 is GL_LUMINANCE, one byte per texel, matching the .r read in the shader. The
         // previous texture id is passed back, which is -1 on the first bind.
-        this.ellipseMapTexture = TextureUtil.loadTexture(this.ellipseMapBuffer, 256, 256, 6409, this.ellipseMapTexture);
+        this.ellipseMapTexture = GlTextures.loadTexture(this.ellipseMapBuffer, 256, 256, 6409, this.ellipseMapTexture);
     }
 
     @Override
@@ -314,7 +314,7 @@ public class SkinBeautyFilter extends GLFilter {
     }
 
     /**
-     * Does not store its arguments, so the next bindUniforms sends toneLevel and softLightLevel
+     * Does not store its arguments, so the next onProgramCreated sends toneLevel and softLightLevel
      * again. Like the other setters, it needs the program current on the GL thread.
      */
     public final void setToneCurve(float level, float softLight) {

@@ -7,11 +7,11 @@ import java.nio.FloatBuffer;
 
 import unnamed.GlTextures;
 import unnamed.RenderTarget;
-import unnamed.ShaderProgram;
+import unnamed.ShaderProgram3;
 
 public class SkinSmoothFilter extends GLFilter {
 	/**
-	 * Filled by setUniforms and 0 until then.
+	 * Filled by onProgramCreated and 0 until then.
 	 */
 	public int paramsHandle, brightnessHandle, stepOffsetHandle;
 	public float softLightLevel = 0.47f;
@@ -262,7 +262,7 @@ public class SkinSmoothFilter extends GLFilter {
 	}
 
 	@Override
-	public void setUniforms(ShaderProgram program) {
+	public void onProgramCreated(ShaderProgram3 program) {
         // EllipseMap reads from texture unit 2, and drawRgba places the lookup texture third in
         // the array it hands to draw.
         GLES20.glUniform1i(program.getUniformLocation("EllipseMap"), 2);
@@ -274,7 +274,7 @@ public class SkinSmoothFilter extends GLFilter {
 		stepOffsetHandle = program.getUniformLocation("singleStepOffset");
 		
 		// Uniform values are pushed only here, so values stored by setSkinLevels take effect on
-		// the next setUniforms call.
+		// the next onProgramCreated call.
 		setParams(smoothLevel, softLightLevel);
 		setBrightness(brightnessLevel);
 		setTexelOffset(width, height);
@@ -316,7 +316,7 @@ public class SkinSmoothFilter extends GLFilter {
 			
 		}
 		
-		// Runs on every setUniforms call, passing the previous id back in; that id is -1 before
+		// Runs on every onProgramCreated call, passing the previous id back in; that id is -1 before
 		// the first upload.
 		lutTextureId = GlTextures.loadTexture(lutBuffer, 256, 256, GLES20.GL_LUMINANCE, lutTextureId);
 	}

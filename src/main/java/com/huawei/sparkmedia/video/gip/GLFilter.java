@@ -2,15 +2,18 @@ package com.huawei.sparkmedia.video.gip;
 
 import android.opengl.GLES20;
 
-import com.huawei.sparkmedia.video.gles.GLDrawerBase;
-import com.huawei.sparkmedia.video.gles.GLDrawerImpl;
+import com.huawei.media.mcuvideo.gles.Drawer;
+import com.huawei.media.mcuvideo.gles.GLDrawerImpl;
 
 import java.util.LinkedList;
+
+import unnamed.RenderTarget;
+import unnamed.ShaderProgram3;
 
 /**
  * 图片的滤镜处理基类
  */
-public class GLFilter implements GLDrawerBase.Callback
+public class GLFilter implements Drawer.DrawCallback
 {
     /**
      * 输入图像的格式
@@ -56,8 +59,8 @@ public class GLFilter implements GLDrawerBase.Callback
      */
     protected int[] retTex = new int[] {-1};
 
-    protected GLDrawerBase drawer = null;
-    protected float[] drawerMatrix = GLDrawerImpl.getDefaultVertexMatrix();
+    protected Drawer drawer = null;
+    protected float[] drawerMatrix = GLDrawerImpl.identityMatrix;
 
     /**
      * 默认片段着色器
@@ -81,7 +84,7 @@ public class GLFilter implements GLDrawerBase.Callback
     public GLFilter(String fragmentShader)
     {
         drawer = new GLDrawerImpl(fragmentShader);
-        drawer.setConfigDrawerShaderCallBack(this);
+        drawer.setListener(this);
     }
 
     /**
@@ -142,11 +145,11 @@ public class GLFilter implements GLDrawerBase.Callback
      * @param format 输入数据格式
      * @return 处理后的纹理
      */
-    public int[] draw(int[] textures, GLFrameBuffer outputFBO, InputDataFormat format)
+    public int[] draw(int[] textures, RenderTarget outputFBO, InputDataFormat format)
     {
         // Pending tasks run first so their changes apply to this frame.
         runPendingTask();
-        GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, outputFBO.getFrameBuffer());
+        GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, outputFBO.getFramebufferId());
         GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT);
         if (format == InputDataFormat.OES)
         {
@@ -166,9 +169,9 @@ public class GLFilter implements GLDrawerBase.Callback
         if (procEndCallback != null)
         {
             // The callback fires before retTex is updated, once for every filter that has one set.
-            procEndCallback.onFilterProcessEnd(outputFBO.getFrameBuffer(), outputFBO.getTexture());
+            procEndCallback.onFilterProcessEnd(outputFBO.getFramebufferId(), outputFBO.getTextureId());
         }
-        retTex[0] = outputFBO.getTexture();
+        retTex[0] = outputFBO.getTextureId();
         return retTex;
     }
 
@@ -216,7 +219,7 @@ public class GLFilter implements GLDrawerBase.Callback
     }
 
     @Override
-    public void onDrawerInitializing(GLProgram program)
+    public void onProgramCreated(ShaderProgram3 program)
     {
 
     }
@@ -234,7 +237,7 @@ public class GLFilter implements GLDrawerBase.Callback
      * @param afterResetViewHeight 重置后的视窗的高度
      */
     @Override
-    public void onDrawerDrawing(GLProgram program, float[] matrix, int viewWidth, int viewHeight,
+    public void onDraw(ShaderProgram3 program, float[] matrix, int viewWidth, int viewHeight,
         int viewPortX, int viewPortY, int afterResetViewWidth, int afterResetViewHeight)
     {
 
@@ -276,7 +279,7 @@ public class GLFilter implements GLDrawerBase.Callback
      * @param outputFBO 输出的FrameBuffer
      * @return 纹理值
      */
-    public int[] process(int[] inputTextures, GLFrameBuffer outputFBO)
+    public int[] process(int[] inputTextures, RenderTarget outputFBO)
     {
         return draw(inputTextures, outputFBO, InputDataFormat.RGBA);
     }

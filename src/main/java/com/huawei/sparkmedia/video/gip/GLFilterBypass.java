@@ -1,5 +1,8 @@
 package com.huawei.sparkmedia.video.gip;
 
+import unnamed.RenderTarget;
+import unnamed.ShaderProgram3;
+
 /**
  * 不对图片实际数据做处理
  */
@@ -40,12 +43,12 @@ public class GLFilterBypass extends GLFilter {
     }
 
     @Override
-    public void onDrawerDrawing(GLProgram program, float[] matrix, int viewWidth, int viewHeight,
+    public void onDraw(ShaderProgram3 program, float[] matrix, int viewWidth, int viewHeight,
             int viewPortX, int viewPortY, int afterResetViewWidth, int afterResetViewHeight) {
     }
 
     @Override
-    public void onDrawerInitializing(GLProgram program) {
+    public void onProgramCreated(ShaderProgram3 program) {
     }
 
     /**
@@ -56,7 +59,7 @@ public class GLFilterBypass extends GLFilter {
      * @return 输出纹理
      */
     @Override
-    public int[] process(int[] inputTextures, GLFrameBuffer cachedFBO) {
+    public int[] process(int[] inputTextures, RenderTarget cachedFBO) {
         // The draw path must match the sampler chosen in the constructor.
         return draw(inputTextures, cachedFBO, isOESTexture ? InputDataFormat.OES : InputDataFormat.RGBA);
     }
