@@ -7,6 +7,8 @@ import com.huawei.sparkmedia.video.LogUtils;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 
+import unnamed.GlTextures;
+
 /**
  * Runs NV21 frames through the face-beauty filter and then I444-to-compact-I420 on the GL queue.
  * The result is read back into a width*height*3/2 byte array.
@@ -194,7 +196,7 @@ public class GLBeautyProcessNv21ToNv21 extends GLVideoProcessImpl implements GLV
                     ByteBuffer textureBuffer = ByteBuffer.wrap(data);
                     ((Buffer) textureBuffer).position(0);
 
-                    inputTex[0] = GLUtils.loadTexture(textureBuffer,
+                    inputTex[0] = GlTextures.loadTexture(textureBuffer,
                             outputWidth, outputHeight, GLES20.GL_LUMINANCE, inputTex[0]);
 
                     // The VU plane follows Y and is uploaded as luminance-alpha at half width and
@@ -204,7 +206,7 @@ public class GLBeautyProcessNv21ToNv21 extends GLVideoProcessImpl implements GLV
                             outputWidth * outputHeight / 2);
                     ((Buffer) uvBuffer).position(0);
 
-                    inputTex[1] = GLUtils.loadTexture(uvBuffer,
+                    inputTex[1] = GlTextures.loadTexture(uvBuffer,
                             outputWidth/2, outputHeight/2, GLES20.GL_LUMINANCE_ALPHA, inputTex[1]);
 
                     int[] tx = new int[]{inputTex[0], inputTex[1]};

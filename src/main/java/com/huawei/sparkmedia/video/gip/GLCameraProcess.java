@@ -3,21 +3,25 @@ package com.huawei.sparkmedia.video.gip;
 import android.graphics.SurfaceTexture;
 import android.opengl.EGLContext;
 import android.opengl.EGLSurface;
+import android.opengl.GLES11Ext;
 import android.opengl.GLES20;
 import android.util.Log;
 
 import com.huawei.sparkmedia.video.LogUtils;
 import com.huawei.sparkmedia.video.gles.EglCore;
-import com.huawei.sparkmedia.video.gles.GLDrawerImpl;
-import com.huawei.sparkmedia.video.utils.RunnableQueue;
+import com.huawei.media.mcuvideo.gles.GLDrawerImpl;
 
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 
+import unnamed.GlTextures;
+import unnamed.GlUtils;
+import unnamed.RunnableQueueThread;
+
 /**
  * 视频处理类
  */
-public class GLCameraProcess implements RunnableQueue.Callback, GLFilter.FilterProcessEndCallback
+public class GLCameraProcess implements RunnableQueueThread.QueueListener, GLFilter.FilterProcessEndCallback
 {
     /**
      * 输入数据的格式
@@ -84,7 +88,7 @@ public class GLCameraProcess implements RunnableQueue.Callback, GLFilter.FilterP
 
     private OutputFormat outputFormat = OutputFormat.TEXTURE;
 
-    private RunnableQueue runnableQueue = null;
+    private RunnableQueueThread runnableQueue = null;
     private EglCore eglCore = null;
     private EGLSurface eglSurface = null;
     private EGLContext eglSharedContext = null;
@@ -237,7 +241,7 @@ public class GLCameraProcess implements RunnableQueue.Callback, GLFilter.FilterP
             LogUtils.e(TAG, "task queue is NULL!");
             return;
         }
-        runnableQueue.runOnThread(runnableTask);
+        runnableQueue.enqueue(runnableTask);
     }
 
     /**
@@ -326,7 +330,7 @@ public class GLCameraProcess implements RunnableQueue.Callback, GLFilter.FilterP
         GLES20.glDisable(GLES20.GL_CULL_FACE);
 
         // This OES texture and its SurfaceTexture belong to the context created just above.
-        textureID4surfaceTexture = GLUtils.createOESTexture();
+        textureID4surfaceTexture = GlUtils.createTexture(GLES11Ext.GL_TEXTURE_EXTERNAL_OES);
         surfaceTexture = new SurfaceTexture(textureID4surfaceTexture);
     }
 
@@ -371,14 +375,14 @@ public class GLCameraProcess implements RunnableQueue.Callback, GLFilter.FilterP
             return;
         }
 
-        runnableQueue.runOnThread(new Runnable() {
+        runnableQueue.enqueue(new Runnable() {
             @Override public void run()
             {
                 // NV21 puts the Y plane in the first w*h bytes, uploaded as luminance. At 640x480
                 // that is 307200 bytes.
                 ByteBuffer yBuffer = ByteBuffer.wrap(data);
                 yBuffer.position(0);
-                inputTex[0] = GLUtils
+                inputTex[0] = GlTextures
                     .loadTexture(yBuffer, outputWidth, outputHeight, GLES20.GL_LUMINANCE, inputTex[0]);
                 // The direct buffer is reused across frames and reallocated only when the output
                 // size changes.
@@ -395,7 +399,7 @@ public class GLCameraProcess implements RunnableQueue.Callback, GLFilter.FilterP
                 uvBuffer.put(data, outputWidth * outputHeight, outputWidth * outputHeight / 2);
                 // put advanced the position, so it is rewound before the upload reads it.
                 uvBuffer.position(0);
-                inputTex[1] = GLUtils
+                inputTex[1] = GlTextures
                     .loadTexture(uvBuffer, outputWidth / 2, outputHeight / 2, GLES20.GL_LUMINANCE_ALPHA, inputTex[1]);
                 int[] inputTexturesNV21 = new int[] {inputTex[0], inputTex[1]};
                 filtersRunner.process(inputTexturesNV21);
@@ -492,20 +496,20 @@ public class GLCameraProcess implements RunnableQueue.Callback, GLFilter.FilterP
         }
         if (rotation == 90)
         {
-            firstFilter.modifyOutputMatrix(GLDrawerImpl.getVertexMatrixRotate90());
+            firstFilter.modifyOutputMatrix(GLDrawerImpl.rotate90Matrix);
         }
         else if (rotation == 270)
         {
-            firstFilter.modifyOutputMatrix(GLDrawerImpl.getVertexMatrixRotate270());
+            firstFilter.modifyOutputMatrix(GLDrawerImpl.rotate270Matrix);
         }
         else if (rotation == 180)
         {
-            firstFilter.modifyOutputMatrix(GLDrawerImpl.getVertexMatrixRotate180());
+            firstFilter.modifyOutputMatrix(GLDrawerImpl.rotate180Matrix);
         }
         else
         {
             // 0 and any unlisted angle use the identity matrix.
-            firstFilter.modifyOutputMatrix(GLDrawerImpl.getDefaultVertexMatrix());
+            firstFilter.modifyOutputMatrix(GLDrawerImpl.identityMatrix);
         }
     }
 
@@ -516,7 +520,7 @@ public class GLCameraProcess implements RunnableQueue.Callback, GLFilter.FilterP
     {
         if (runnableQueue == null)
         {
-            runnableQueue = new RunnableQueue(this);
+            runnableQueue = new RunnableQueueThread(this);
             runnableQueue.setPriority(Thread.MAX_PRIORITY);
         }
         if (runnableQueue.isRunning())
@@ -530,7 +534,7 @@ public class GLCameraProcess implements RunnableQueue.Callback, GLFilter.FilterP
             Log.i(TAG, "output size is invalid");
             return;
         }
-        runnableQueue.startThread();
+        runnableQueue.startQueue();
     }
 
     /**
@@ -540,7 +544,7 @@ public class GLCameraProcess implements RunnableQueue.Callback, GLFilter.FilterP
     {
         if (runnableQueue != null && runnableQueue.isRunning())
         {
-            runnableQueue.stopThread();
+            runnableQueue.stopQueue();
             // Dropped so the next startProcess builds a fresh queue.
             runnableQueue = null;
         }
