@@ -8,6 +8,14 @@ import android.graphics.drawable.InsetDrawable;
 import android.graphics.drawable.RippleDrawable;
 import android.widget.TextView;
 
+import androidx.core.util.Preconditions;
+import androidx.core.view.ViewCompat;
+
+import com.google.android.material.R;
+import com.google.android.material.resources.MaterialResources;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.ShapeAppearanceModel;
+
 /**
  * Represents various styling attributes used when displaying a calendar item.
  */
@@ -39,10 +47,10 @@ public final class CalendarItemStyle {
             Rect insets) {
         // The constructor receives the insets Rect by reference and stores that same Rect as the
         // insets field.
-        Preconditions.d(insets.left);
-        Preconditions.d(insets.top);
-        Preconditions.d(insets.right);
-        Preconditions.d(insets.bottom);
+        Preconditions.checkArgumentNonnegative(insets.left);
+        Preconditions.checkArgumentNonnegative(insets.top);
+        Preconditions.checkArgumentNonnegative(insets.right);
+        Preconditions.checkArgumentNonnegative(insets.bottom);
 
         this.insets = insets;
         this.textColor = textColor;
@@ -57,24 +65,24 @@ public final class CalendarItemStyle {
      */
     public static CalendarItemStyle create(Context context, int styleResId) {
         // A zero style id is rejected with this message before any attribute is read.
-        Preconditions.b(
+        Preconditions.checkArgument(
                 styleResId != 0, "Cannot create a CalendarItemStyle with a styleResId of 0");
 
-        TypedArray attributes = context.obtainStyledAttributes(styleResId, StyleableRes.MaterialCalendarItem);
+        TypedArray attributes = context.obtainStyledAttributes(styleResId, R.styleable.MaterialCalendarItem);
         // A missing attribute falls back to 0 for each inset, the stroke width and both shape ids.
-        int insetLeft = attributes.getDimensionPixelOffset(StyleableRes.MaterialCalendarItem_android_insetLeft, 0);
-        int insetTop = attributes.getDimensionPixelOffset(StyleableRes.MaterialCalendarItem_android_insetTop, 0);
-        int insetRight = attributes.getDimensionPixelOffset(StyleableRes.MaterialCalendarItem_android_insetRight, 0);
-        int insetBottom = attributes.getDimensionPixelOffset(StyleableRes.MaterialCalendarItem_android_insetBottom, 0);
+        int insetLeft = attributes.getDimensionPixelOffset(R.styleable.MaterialCalendarItem_android_insetLeft, 0);
+        int insetTop = attributes.getDimensionPixelOffset(R.styleable.MaterialCalendarItem_android_insetTop, 0);
+        int insetRight = attributes.getDimensionPixelOffset(R.styleable.MaterialCalendarItem_android_insetRight, 0);
+        int insetBottom = attributes.getDimensionPixelOffset(R.styleable.MaterialCalendarItem_android_insetBottom, 0);
         Rect insets = new Rect(insetLeft, insetTop, insetRight, insetBottom);
-        ColorStateList fillColor = MaterialResources.b(context, attributes, StyleableRes.MaterialCalendarItem_itemFillColor);
-        ColorStateList textColor = MaterialResources.b(context, attributes, StyleableRes.MaterialCalendarItem_itemTextColor);
-        ColorStateList strokeColor = MaterialResources.b(context, attributes, StyleableRes.MaterialCalendarItem_itemStrokeColor);
-        int strokeWidth = attributes.getDimensionPixelSize(StyleableRes.MaterialCalendarItem_itemStrokeWidth, 0);
-        int shapeAppearanceResId = attributes.getResourceId(StyleableRes.MaterialCalendarItem_itemShapeAppearance, 0);
-        int shapeAppearanceOverlayResId = attributes.getResourceId(StyleableRes.MaterialCalendarItem_itemShapeAppearanceOverlay, 0);
-        ShapeAppearanceModel shapeAppearance = ShapeAppearanceModel.b(context, shapeAppearanceResId, shapeAppearanceOverlayResId)
-                .m();
+        ColorStateList fillColor = MaterialResources.getColorStateList(context, attributes, R.styleable.MaterialCalendarItem_itemFillColor);
+        ColorStateList textColor = MaterialResources.getColorStateList(context, attributes, R.styleable.MaterialCalendarItem_itemTextColor);
+        ColorStateList strokeColor = MaterialResources.getColorStateList(context, attributes, R.styleable.MaterialCalendarItem_itemStrokeColor);
+        int strokeWidth = attributes.getDimensionPixelSize(R.styleable.MaterialCalendarItem_itemStrokeWidth, 0);
+        int shapeAppearanceResId = attributes.getResourceId(R.styleable.MaterialCalendarItem_itemShapeAppearance, 0);
+        int shapeAppearanceOverlayResId = attributes.getResourceId(R.styleable.MaterialCalendarItem_itemShapeAppearanceOverlay, 0);
+        ShapeAppearanceModel shapeAppearance = ShapeAppearanceModel.builder(context, shapeAppearanceResId, shapeAppearanceOverlayResId)
+                .build();
         // Recycle only after the last read. A recycled TypedArray must not be used again.
         attributes.recycle();
 
@@ -85,10 +93,10 @@ public final class CalendarItemStyle {
      * Applies style properties to the supplied TextView.
      */
     public void applyTo(TextView textView) {
-        BaseDrawable rippleBackground = new BaseDrawable();
+        MaterialShapeDrawable rippleBackground = new MaterialShapeDrawable();
         // The mask shares the shape but gets no fill here. It only limits the ripple to that
         // shape.
-        BaseDrawable rippleMask = new BaseDrawable();
+        MaterialShapeDrawable rippleMask = new MaterialShapeDrawable();
         rippleBackground.setShapeAppearanceModel(shapeAppearance);
         rippleMask.setShapeAppearanceModel(shapeAppearance);
         rippleBackground.setFillColor(fillColor);
@@ -100,7 +108,7 @@ public final class CalendarItemStyle {
                 new RippleDrawable(textColor.withAlpha(30), rippleBackground, rippleMask);
         InsetDrawable insetDrawable =
                 new InsetDrawable(background, insets.left, insets.top, insets.right, insets.bottom);
-        ViewCompat.t0(textView, insetDrawable);
+        ViewCompat.setBackground(textView, insetDrawable);
     }
 
     public int getInsetBottom() {

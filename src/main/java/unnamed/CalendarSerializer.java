@@ -5,7 +5,7 @@ import java.util.Calendar;
 /**
  * All behaviour comes from BaseSerializer except the target class, which is Calendar.
  */
-public final class CalendarSerializer extends BaseSerializer {
+public final class CalendarSerializer extends org.apache.commons.beanutils.converters.DateTimeConverter {
     public CalendarSerializer() {
     }
 
@@ -14,7 +14,7 @@ public final class CalendarSerializer extends BaseSerializer {
     }
 
     @Override
-    public Class<?> getTargetClass() {
+    protected Class<?> getDefaultType() {
         return Calendar.class;
     }
 }

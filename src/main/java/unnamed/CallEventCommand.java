@@ -17,7 +17,7 @@ public class CallEventCommand extends AroundClosure {
         DeptCheckClickListener myB= (DeptCheckClickListener)this.state[0];
         View myV=(View)this.state[1];
         JoinPoint myJ=(JoinPoint)this.state[2];
-        DeptCheckClickListener.handleDeptCheck(myB,myV,myJ);
+        myB.onClick(myV);
         return null;
     }
 }

@@ -13,9 +13,8 @@ public class CallRecordTask extends AroundClosure {
     @Override
     public Object run(Object[] valueArray) {
 
-        // argsProvider must be an Object[] holding CallHelperImpl, CallRecordInfo and JoinPoint, in that
-        // order.
-        CallHelperImpl.handleCallEnded((CallHelperImpl) ((Object[])argsProvider)[0], (CallRecordInfo) ((Object[])argsProvider)[1], (JoinPoint) ((Object[])argsProvider)[2]);
+        // state must hold CallHelperImpl, CallRecordInfo and JoinPoint, in that order.
+        ((CallHelperImpl) this.state[0]).handleCallEnded((CallRecordInfo) this.state[1]);
 
         return null;
     }

@@ -4,7 +4,7 @@ package unnamed;
  * Every value is computed in fromXyzAndLuminance; the constructor only stores them.
  */
 public final class Cam16Appearance {
-    public static final Cam16Appearance DEFAULT = fromXyzAndLuminance(ColorMath.WHITE_POINT, ((float) ((ColorMath.yFromLightness(50.0f) * 63.66197723675813d) / 100.0d)), 50.0f, 2.0f, false);
+    public static final Cam16Appearance DEFAULT = fromXyzAndLuminance(CamColorMath.WHITE_POINT, ((float) ((CamColorMath.yFromLightness(50.0f) * 63.66197723675813d) / 100.0d)), 50.0f, 2.0f, false);
     public final float achromaticResponse;
     public final float brightnessFactor;
     public final float brightnessQ;
@@ -30,7 +30,7 @@ public final class Cam16Appearance {
     }
 
     public static Cam16Appearance fromXyzAndLuminance(float[] fArr, float f, float f2, float f3, boolean z) {
-        float[][] fArr2 = ColorMath.TRANSFORM_MATRIX;
+        float[][] fArr2 = CamColorMath.TO_CAM_MATRIX;
         float f4 = fArr[0];
         // The white point times TRANSFORM_MATRIX gives the three channel values f9, f10 and f11.
         float f5 = fArr2[0][0] * f4;
@@ -44,7 +44,7 @@ public final class Cam16Appearance {
         float f12 = ((f3 / 10.0f) + 0.8f);
         // Linear interpolation over two segments. f12 = 0.8 gives 0.525, 0.9 gives 0.59 and 1.0
         // gives 0.69.
-        float f13 = f12 >= 0.9 ? ColorMath.lerp(0.59f, 0.69f, (f12 - 0.9f) * 10.0f) : ColorMath.lerp(0.525f, 0.59f, (f12 - 0.8f) * 10.0f);
+        float f13 = f12 >= 0.9 ? CamColorMath.lerp(0.59f, 0.69f, (f12 - 0.9f) * 10.0f) : CamColorMath.lerp(0.525f, 0.59f, (f12 - 0.8f) * 10.0f);
         // When z is true f14 is 1. Otherwise it falls with f and is scaled by f12.
         float f14 = z ? 1.0f : (1.0f - (((float) Math.exp((-f - 42.0f) / 92.0f)) * 0.2777778f)) * f12;
         // Clamped to the range 0 to 1.
@@ -56,7 +56,7 @@ public final class Cam16Appearance {
         float f17 = f16 * f16 * f16 * f16;
         float f18 = 1.0f - f17;
         float cbrt = (((0.1f * f18) * f18) * ((float) Math.cbrt(5.0d * f))) + (f17 * f);
-        float h = ColorMath.yFromLightness(f2) / fArr[1];
+        float h = CamColorMath.yFromLightness(f2) / fArr[1];
         float sqrt = ((float) Math.sqrt(h)) + 1.48f;
         float pow = 0.725f / ((float) Math.pow(h, 0.2d));
         float f19 = fArr3[0] * cbrt;

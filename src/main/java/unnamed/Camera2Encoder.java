@@ -75,34 +75,34 @@ public class Camera2Encoder extends Camera2VideoCaptureAndroid {
         activeStreamIds = new HashSet<>();
         waitingAddStreamList = new ArrayList<>();
         waitingRemoveStreamList = new ArrayList<>();
-        LogUtil.info("hme_engine_java[cam2]", "isSupportAddOrRemoveMultiStreamTag: " + supportsMultiStreamTag);
-        LogUtil.info("hme_engine_java[cam2]", "isSupportSetEncTypeMutipleStreams: " + supportsEncTypeMultiStreams);
+        Logger3.info("hme_engine_java[cam2]", "isSupportAddOrRemoveMultiStreamTag: " + supportsMultiStreamTag);
+        Logger3.info("hme_engine_java[cam2]", "isSupportSetEncTypeMutipleStreams: " + supportsEncTypeMultiStreams);
     }
 
     public class PreviewSurfaceCallback implements SurfaceHolder.Callback {
         @Override
         public void surfaceCreated(SurfaceHolder holder) {
-            LogUtil.info("hme_engine_java[cam2]", "Enter surfaceCreated:" + holder.getSurface());
+            Logger3.info("hme_engine_java[cam2]", "Enter surfaceCreated:" + holder.getSurface());
             // Ignores callbacks for any holder other than the one registered in prepareVoRender.
             if (holder != surfaceHolder) {
-                LogUtil.info("hme_engine_java[cam2]", "Enter surfaceDestroyed,surface is error");
+                Logger3.info("hme_engine_java[cam2]", "Enter surfaceDestroyed,surface is error");
                 return;
             }
-            LogUtil.info("hme_engine_java[cam2]", "startPreview:" + surfaceHolder.getSurface());
+            Logger3.info("hme_engine_java[cam2]", "startPreview:" + surfaceHolder.getSurface());
             if (localSurfaceView.getSurfaceStatus() == 1) {
                 addPreviewSurface(surfaceHolder.getSurface());
             } else {
-                LogUtil.info("hme_engine_java[cam2]","startPreview failed:surface is destory");
+                Logger3.info("hme_engine_java[cam2]","startPreview failed:surface is destory");
             }
-            LogUtil.info("hme_engine_java[cam2]", "Enter surfaceCreated finish:" + holder.getSurface());
+            Logger3.info("hme_engine_java[cam2]", "Enter surfaceCreated finish:" + holder.getSurface());
 
         }
 
         @Override
         public void surfaceDestroyed(SurfaceHolder holder) {
-            LogUtil.info("hme_engine_java[cam2]", "Enter surfaceDestroyed");
+            Logger3.info("hme_engine_java[cam2]", "Enter surfaceDestroyed");
             if (holder != surfaceHolder) {
-                LogUtil.info("hme_engine_java[cam2]", "Enter surfaceDestroyed,surface is error");
+                Logger3.info("hme_engine_java[cam2]", "Enter surfaceDestroyed,surface is error");
                 return;
             }
             // Waits for any session reconfiguration still in flight before removing the surface,
@@ -110,12 +110,12 @@ public class Camera2Encoder extends Camera2VideoCaptureAndroid {
             // surface.
             waitReconfigFinish();
             removePreviewSurface(surfaceHolder.getSurface());
-            LogUtil.info("hme_engine_java[cam2]", "Enter surfaceDestroyed finish");
+            Logger3.info("hme_engine_java[cam2]", "Enter surfaceDestroyed finish");
         }
 
         @Override
         public void surfaceChanged(SurfaceHolder holder, int format, int widthIn, int heightIn) {
-            LogUtil.info("hme_engine_java[cam2]", "Enter surfaceChanged width=" + widthIn + ", heightIn = " + heightIn);
+            Logger3.info("hme_engine_java[cam2]", "Enter surfaceChanged width=" + widthIn + ", heightIn = " + heightIn);
 
         }
     }
@@ -123,13 +123,13 @@ public class Camera2Encoder extends Camera2VideoCaptureAndroid {
     @Override
     public void prepareVoRender() {
         // 启动preview的surface监听
-        LogUtil.info("hme_engine_java[cam2]", "addPreviewSurfaceCallback");
+        Logger3.info("hme_engine_java[cam2]", "addPreviewSurfaceCallback");
         if (!voPreviewSupported) {
-            LogUtil.info("hme_engine_java[cam2]", "Camera does not support preview via vo.");
+            Logger3.info("hme_engine_java[cam2]", "Camera does not support preview via vo.");
             return;
         }
         if (localPreviewView == null) {
-            LogUtil.info("hme_engine_java[cam2]", "mLocalSurfaceView is null.");
+            Logger3.info("hme_engine_java[cam2]", "mLocalSurfaceView is null.");
             return;
         }
         synchronized (this) {
@@ -154,9 +154,9 @@ public class Camera2Encoder extends Camera2VideoCaptureAndroid {
             if (localSurfaceView.l != 1) {
                 requestBuilder.addTarget(outputSurfaces.get(defaultSurfaceIndex));
                 pendingFlag = true;
-                LogUtil.info("hme_engine_java[cam2]","add default Surface");
+                Logger3.info("hme_engine_java[cam2]","add default Surface");
             }else{
-                LogUtil.info("hme_engine_java[cam2]","mLocalSurfaceView is created.");
+                Logger3.info("hme_engine_java[cam2]","mLocalSurfaceView is created.");
                 outputSurfaces.add(localSurfaceView.getHolder().getSurface());
                 requestBuilder.addTarget(localSurfaceView.getHolder().getSurface());
             }
@@ -172,15 +172,15 @@ public class Camera2Encoder extends Camera2VideoCaptureAndroid {
             requestBuilder.set(CaptureRequestExKeyUtils.svcModeKey, svcModeValue);
 
             int[] iFrameIntervalValue = CaptureRequestExKeyUtils.createIntTagsByMethod("getIFrameInterval", streamConfigs);
-            LogUtil.info("hme_engine_java[cam2]", "buildCaptureRequest getIFrameInterval :" + Arrays.toString(iFrameIntervalValue));
+            Logger3.info("hme_engine_java[cam2]", "buildCaptureRequest getIFrameInterval :" + Arrays.toString(iFrameIntervalValue));
             requestBuilder.set(CaptureRequestExKeyUtils.iFrameIntervalKey, iFrameIntervalValue);
 
             int[] bitrateValue = CaptureRequestExKeyUtils.createIntTagsByMethod("getRealBitrate", streamConfigs);
-            LogUtil.info("hme_engine_java[cam2]", "buildCaptureRequest getRealBitRate :" + Arrays.toString(bitrateValue));
+            Logger3.info("hme_engine_java[cam2]", "buildCaptureRequest getRealBitRate :" + Arrays.toString(bitrateValue));
             requestBuilder.set(CaptureRequestExKeyUtils.bitrateKey, bitrateValue);
 
             int[] bitrateModeValue = CaptureRequestExKeyUtils.createIntTagsByMethod("getBitrateMode", streamConfigs);
-            LogUtil.info("hme_engine_java[cam2]", "buildCaptureRequest bitrateMode :" + Arrays.toString(bitrateModeValue));
+            Logger3.info("hme_engine_java[cam2]", "buildCaptureRequest bitrateMode :" + Arrays.toString(bitrateModeValue));
             requestBuilder.set(CaptureRequestExKeyUtils.bitrateModeKey, bitrateModeValue);
             // With voDisabled, the first config's reader becomes a target and preview through vo
             // is turned off.
@@ -204,7 +204,7 @@ public class Camera2Encoder extends Camera2VideoCaptureAndroid {
 
     public final void createMultiEncodedStreamConfig() {
         // 初始化流控制配置
-        LogUtil.info("hme_engine_java[cam2]", "createMultiEncodedStreamConfig. format:" + streamFormat);
+        Logger3.info("hme_engine_java[cam2]", "createMultiEncodedStreamConfig. format:" + streamFormat);
         // Keeps the previous configs so the started and add-pending state of a stream survives a
         // rebuild, matched by resolution rather than by id.
         List<StreamConfig> previewStreamConfig = new ArrayList<>(streamConfigs);
@@ -212,7 +212,7 @@ public class Camera2Encoder extends Camera2VideoCaptureAndroid {
         for (int i = 0; i < streamResolutions.length; i++) {
             int width = streamResolutions[i].getWidth();
             int height = streamResolutions[i].getHeight();
-            LogUtil.info("hme_engine_java[cam2]", "add streamResolution w: " + width + ", h: " + height + ", frameRate:" + streamResolutions[i].getFrameRate() + ", bitRate:" + streamResolutions[i].getBitRate() + ",iFrameInterval:" + streamResolutions[i].getIFrameInterval());
+            Logger3.info("hme_engine_java[cam2]", "add streamResolution w: " + width + ", h: " + height + ", frameRate:" + streamResolutions[i].getFrameRate() + ", bitRate:" + streamResolutions[i].getBitRate() + ",iFrameInterval:" + streamResolutions[i].getIFrameInterval());
             // Entries with a non-positive width are skipped, but the loop index is still used as
             // the stream id, so ids and list positions diverge after a skip.
             if (width > 0) {
@@ -229,7 +229,7 @@ public class Camera2Encoder extends Camera2VideoCaptureAndroid {
     }
 
     public final void createMultiImageReaders(List<StreamConfig> streamConfigs) {
-        LogUtil.info("hme_engine_java[cam2]", "createMultiImageReadersByStreamConfig.");
+        Logger3.info("hme_engine_java[cam2]", "createMultiImageReadersByStreamConfig.");
         int numOfStreams = streamConfigs.size();
         // Arrays are sized by the number of configs but indexed elsewhere by stream id, so every
         // id must be below this size.
@@ -249,13 +249,13 @@ public class Camera2Encoder extends Camera2VideoCaptureAndroid {
                 return streamConfig;
             }
         }
-        LogUtil.error("hme_engine_java[cam2]", "Can not find corresponding streamConfig by id:" + id);
+        Logger3.error("hme_engine_java[cam2]", "Can not find corresponding streamConfig by id:" + id);
         return null;
     }
 
     @Override
     public void releaseVoRender() {
-        LogUtil.info("hme_engine_java[cam2]", "CremovePreviewSurfaceCallback");
+        Logger3.info("hme_engine_java[cam2]", "CremovePreviewSurfaceCallback");
         if (surfaceHolder != null && surfaceCallback != null) {
             surfaceHolder.removeCallback(surfaceCallback);
         }
@@ -270,7 +270,7 @@ public class Camera2Encoder extends Camera2VideoCaptureAndroid {
                 return streamConfig;
             }
         }
-        LogUtil.error("hme_engine_java[cam2]", "Can not find corresponding streamConfig by input resolution.w:" + width + ",h:" + height);
+        Logger3.error("hme_engine_java[cam2]", "Can not find corresponding streamConfig by input resolution.w:" + width + ",h:" + height);
         return null;
     }
 
@@ -278,16 +278,16 @@ public class Camera2Encoder extends Camera2VideoCaptureAndroid {
     public void reopenCamera() {
         try {
             if (cameraDevice != null) {
-                LogUtil.info("hme_engine_java[cam2]", "close Camera");
+                Logger3.info("hme_engine_java[cam2]", "close Camera");
                 cameraDevice.close();
                 cameraDevice = null;
             }
-            LogUtil.info("hme_engine_java[cam2]", "open Camera");
+            Logger3.info("hme_engine_java[cam2]", "open Camera");
             cameraManager.openCamera(cameraId, deviceStateCallback, cameraHandler);
         } catch (IllegalStateException | CameraAccessException | IllegalArgumentException e) {
-            LogUtil.info("hme_engine_java[cam2]", "mCameraDevice reopen failed: " + e.toString());
+            Logger3.info("hme_engine_java[cam2]", "mCameraDevice reopen failed: " + e.toString());
         } catch (Exception e) {
-            LogUtil.info("hme_engine_java[cam2]", "mCameraDevice reopen failed, unexpected error: " + e.toString());
+            Logger3.info("hme_engine_java[cam2]", "mCameraDevice reopen failed, unexpected error: " + e.toString());
         }
         // Called even when reopening failed. Its posted task returns early while cameraDevice is
         // null.
@@ -303,7 +303,7 @@ public class Camera2Encoder extends Camera2VideoCaptureAndroid {
         // is sent with each add. Otherwise only the single id is sent.
         if (supportsMultiStreamTag || capabilityType == 1) {
             activeStreamIds.add(streamConfig.getStreamId());
-            LogUtil.info("hme_engine_java[cam2]", "[addStream] print all streamId:" + activeStreamIds.toString());
+            Logger3.info("hme_engine_java[cam2]", "[addStream] print all streamId:" + activeStreamIds.toString());
             // Sorted so the tag lists ids in ascending order regardless of HashSet iteration
             // order, e.g. active {2, 0} is sent as [0, 2].
             Integer[] streamInfo = activeStreamIds.toArray(new Integer[0]);
@@ -320,11 +320,11 @@ public class Camera2Encoder extends Camera2VideoCaptureAndroid {
         }
         applyRepeatingRequest();
         lastStreamChangeTime = System.currentTimeMillis();
-        LogUtil.info("hme_engine_java[cam2]", "streamConfig streamId:" + streamConfig.getStreamId() + ",mEncodeTypeChange:" + encodeTypeChangeMask);
+        Logger3.info("hme_engine_java[cam2]", "streamConfig streamId:" + streamConfig.getStreamId() + ",mEncodeTypeChange:" + encodeTypeChangeMask);
         // One bit per stream id: streams 0 and 2 marked gives a mask of 0b101 = 5, and this
         // stream's bit is tested here.
         boolean isEncodeChange = ((encodeTypeChangeMask & (1 << streamConfig.getStreamId())) > 0);
-        LogUtil.info("hme_engine_java[cam2]", "isEncodeChange:" + isEncodeChange);
+        Logger3.info("hme_engine_java[cam2]", "isEncodeChange:" + isEncodeChange);
         if (isEncodeChange) {
             // apply encode params after a delay
             if (streamConfig.isAddPending()) {
@@ -333,7 +333,7 @@ public class Camera2Encoder extends Camera2VideoCaptureAndroid {
                 new Timer().schedule(new TimerTask() {
                     @Override
                     public void run() {
-                    LogUtil.info("hme_engine_java[cam2]", "add stream and encodeType changed.");
+                    Logger3.info("hme_engine_java[cam2]", "add stream and encodeType changed.");
                     applyEncodeParams(w, h);
                 }
             }, 1000);
@@ -362,7 +362,7 @@ public class Camera2Encoder extends Camera2VideoCaptureAndroid {
     public final void stopStream(StreamConfig streamConfig) {
         requestBuilder.removeTarget(imageReaders[streamConfig.getStreamId()].getSurface());
         if (supportsMultiStreamTag || capabilityType == 1) {
-            LogUtil.info("hme_engine_java[cam2]", "[removeStream] remove streamId:" + streamConfig.getStreamId());
+            Logger3.info("hme_engine_java[cam2]", "[removeStream] remove streamId:" + streamConfig.getStreamId());
             // Only maintained on the multi-tag path. The remove tag carries just the removed id,
             // unlike the add tag, which carries the full set.
             activeStreamIds.remove(streamConfig.getStreamId());
@@ -381,9 +381,9 @@ public class Camera2Encoder extends Camera2VideoCaptureAndroid {
     }
 
     public final void reCapture() {
-        LogUtil.info("hme_engine_java[cam2]", "enter reCapture");
+        Logger3.info("hme_engine_java[cam2]", "enter reCapture");
         if (cameraHandler == null) {
-            LogUtil.info("hme_engine_java[cam2]", "capture destroyed, reCapture return.");
+            Logger3.info("hme_engine_java[cam2]", "capture destroyed, reCapture return.");
             return;
         }
         // Runs on the camera handler thread. The builder is recreated from scratch, so every tag,
@@ -394,10 +394,10 @@ public class Camera2Encoder extends Camera2VideoCaptureAndroid {
                 try {
                     int currentFpsIndex;
                     if (cameraDevice == null) {
-                        LogUtil.error("hme_engine_java[cam2]", "CameraDevice is null");
+                        Logger3.error("hme_engine_java[cam2]", "CameraDevice is null");
                         return;
                     }
-                    LogUtil.info("hme_engine_java[cam2]", "reset mPreviewBuilder");
+                    Logger3.info("hme_engine_java[cam2]", "reset mPreviewBuilder");
                     requestBuilder = cameraDevice.createCaptureRequest(CameraDevice.TEMPLATE_PREVIEW | 0x40000000);
                     requestBuilder.set(CaptureRequest.CONTROL_MODE, CaptureRequest.CONTROL_MODE_AUTO);
                     requestBuilder.set(CaptureRequest.CONTROL_AE_MODE, CaptureRequest.CONTROL_AE_MODE_ON);
@@ -408,15 +408,15 @@ public class Camera2Encoder extends Camera2VideoCaptureAndroid {
                     requestBuilder.set(CaptureRequestExKeyUtils.svcModeKey, svcModeValue);
 
                     int[] iFrameIntervalValue = CaptureRequestExKeyUtils.createIntTagsByMethod("getIFrameInterval", streamConfigs);
-                    LogUtil.info("hme_engine_java[cam2]", "buildCaptureRequest getIFrameInterval :" + Arrays.toString(iFrameIntervalValue));
+                    Logger3.info("hme_engine_java[cam2]", "buildCaptureRequest getIFrameInterval :" + Arrays.toString(iFrameIntervalValue));
                     requestBuilder.set(CaptureRequestExKeyUtils.iFrameIntervalKey, iFrameIntervalValue);
 
                     int[] bitrateValue = CaptureRequestExKeyUtils.createIntTagsByMethod("getRealBitrate", streamConfigs);
-                    LogUtil.info("hme_engine_java[cam2]", "buildCaptureRequest getRealBitRate :" + Arrays.toString(bitrateValue));
+                    Logger3.info("hme_engine_java[cam2]", "buildCaptureRequest getRealBitRate :" + Arrays.toString(bitrateValue));
                     requestBuilder.set(CaptureRequestExKeyUtils.bitrateKey, bitrateValue);
 
                     int[] bitrateModeValue = CaptureRequestExKeyUtils.createIntTagsByMethod("getBitrateMode", streamConfigs);
-                    LogUtil.info("hme_engine_java[cam2]", "buildCaptureRequest bitrateMode :" + Arrays.toString(bitrateModeValue));
+                    Logger3.info("hme_engine_java[cam2]", "buildCaptureRequest bitrateMode :" + Arrays.toString(bitrateModeValue));
                     requestBuilder.set(CaptureRequestExKeyUtils.bitrateModeKey, bitrateModeValue);
 
                     currentFpsIndex = fpsRangeIndex;
@@ -428,12 +428,12 @@ public class Camera2Encoder extends Camera2VideoCaptureAndroid {
                     } else {
                         requestBuilder.addTarget(outputSurfaces.get(defaultSurfaceIndex));
                     }
-                    LogUtil.info("hme_engine_java[cam2]", "createCaptureSession before");
+                    Logger3.info("hme_engine_java[cam2]", "createCaptureSession before");
                     // Here, we create a CameraCaptureSession for camera preview.
                     cameraDevice.createCaptureSession(outputSurfaces, new CameraCaptureSession.StateCallback() {
                         @Override
                         public void onConfigured(CameraCaptureSession session) {
-                            LogUtil.info("hme_engine_java[cam2]", "capture session onConfigured");
+                            Logger3.info("hme_engine_java[cam2]", "capture session onConfigured");
                             // sessionLock is a Java monitor, so the nested locking inside
                             // startStream and applyRepeatingRequest on the same thread does not
                             // deadlock.
@@ -443,17 +443,17 @@ public class Camera2Encoder extends Camera2VideoCaptureAndroid {
                                 try {
                                     captureSession.setRepeatingRequest(requestBuilder.build(), captureCallback, cameraHandler);
                                 } catch (CameraAccessException cae) {
-                                    LogUtil.error("hme_engine_java[cam2]", "setRepeatingRequest CameraAccessException " + cae.toString());
+                                    Logger3.error("hme_engine_java[cam2]", "setRepeatingRequest CameraAccessException " + cae.toString());
                                 } catch (Exception e) {
-                                    LogUtil.error("hme_engine_java[cam2]", "setRepeatingRequest exception " + e.toString());
+                                    Logger3.error("hme_engine_java[cam2]", "setRepeatingRequest exception " + e.toString());
                                 }
                                 //重新连接时，根据之前添加的流来配置
-                                LogUtil.info("hme_engine_java[cam2]", "reAddStreams");
-                                LogUtil.info("hme_engine_java[cam2]", "waitingAddStreamList: " + waitingAddStreamList.toString());
+                                Logger3.info("hme_engine_java[cam2]", "reAddStreams");
+                                Logger3.info("hme_engine_java[cam2]", "waitingAddStreamList: " + waitingAddStreamList.toString());
                                 for (int i = 0; i < streamConfigs.size(); i++) {
                                     // reAdd a stream when the stream started before failover or the stream is in waitingAddStreamList
                                     if (streamConfigs.get(i).isStarted() || waitingAddStreamList.contains(streamConfigs.get(i).getStreamId())) {
-                                        LogUtil.info("hme_engine_java[cam2]", "reAddStreams res: " + streamConfigs.get(i).getOriginWidth() + "x" + streamConfigs.get(i).getOriginHeight());
+                                        Logger3.info("hme_engine_java[cam2]", "reAddStreams res: " + streamConfigs.get(i).getOriginWidth() + "x" + streamConfigs.get(i).getOriginHeight());
                                         startStream(streamConfigs.get(i));
                                     }
                                 }
@@ -462,7 +462,7 @@ public class Camera2Encoder extends Camera2VideoCaptureAndroid {
 
                         @Override
                         public void onConfigureFailed(CameraCaptureSession cameraCaptureSession) {
-                            LogUtil.error("hme_engine_java[cam2]", "capture session onConfigureFailed");
+                            Logger3.error("hme_engine_java[cam2]", "capture session onConfigureFailed");
                         }
 
                         @Override
@@ -470,15 +470,15 @@ public class Camera2Encoder extends Camera2VideoCaptureAndroid {
                             super.onReady(session);
                         }
                     }, cameraHandler);
-                    LogUtil.info("hme_engine_java[cam2]", "createCaptureSession after");
+                    Logger3.info("hme_engine_java[cam2]", "createCaptureSession after");
                 } catch (CameraAccessException e) {
-                    LogUtil.error("hme_engine_java[cam2]", "Camera access exception " + e.toString());
+                    Logger3.error("hme_engine_java[cam2]", "Camera access exception " + e.toString());
                 } catch (Exception e) {
-                    LogUtil.error("hme_engine_java[cam2]", "Camera exception " + e.toString());
+                    Logger3.error("hme_engine_java[cam2]", "Camera exception " + e.toString());
                 }
             }
         });
-        LogUtil.info("hme_engine_java[cam2]", "exit reCapture");
+        Logger3.info("hme_engine_java[cam2]", "exit reCapture");
     }
 
     /**
@@ -490,17 +490,17 @@ public class Camera2Encoder extends Camera2VideoCaptureAndroid {
         if (reconfigRequests <= reconfigDone) {
             return;
         }
-        LogUtil.info("hme_engine_java[cam2]", "enter waitReconfigFinish");
+        Logger3.info("hme_engine_java[cam2]", "enter waitReconfigFinish");
         int retry = 0;
         while (reconfigRequests > reconfigDone) {
             try {
                 Thread.sleep(10);
                 if (retry++ >= 50) {
-                    LogUtil.info("hme_engine_java[cam2]", "waitReconfigFinish 500ms timeout");
+                    Logger3.info("hme_engine_java[cam2]", "waitReconfigFinish 500ms timeout");
                     return;
                 }
             } catch (InterruptedException e) {
-                LogUtil.error("hme_engine_java[cam2]", "wait reConfigCaptureSession failed: " + e.toString());
+                Logger3.error("hme_engine_java[cam2]", "wait reConfigCaptureSession failed: " + e.toString());
             }
         }
     }
@@ -509,12 +509,12 @@ public class Camera2Encoder extends Camera2VideoCaptureAndroid {
         // Counted before any early return so waitReconfigFinish sees the request; the configure
         // callbacks and the catch blocks bump reconfigDone when they finish.
         reconfigRequests++;
-        LogUtil.info("hme_engine_java[cam2]", "into reConfigCaptureSession");
+        Logger3.info("hme_engine_java[cam2]", "into reConfigCaptureSession");
         if (surfaceList.size() == 0) {
-            LogUtil.info("hme_engine_java[cam2]", "reConfigCaptureSession invalid surfaceList size = 0");
+            Logger3.info("hme_engine_java[cam2]", "reConfigCaptureSession invalid surfaceList size = 0");
             return;
         }
-        LogUtil.info("hme_engine_java[cam2]", "reConfigCaptureSession surfaceList size = " + surfaceList.size());
+        Logger3.info("hme_engine_java[cam2]", "reConfigCaptureSession surfaceList size = " + surfaceList.size());
         try {
             synchronized (sessionLock) {
                 if (captureSession != null) {
@@ -523,7 +523,7 @@ public class Camera2Encoder extends Camera2VideoCaptureAndroid {
                 }
             }
         } catch (Exception e) {
-            LogUtil.info("hme_engine_java[cam2]", "CameraAccessException stopCapture. Error: " + e.toString());
+            Logger3.info("hme_engine_java[cam2]", "CameraAccessException stopCapture. Error: " + e.toString());
         }
         // configResult acts as a three-state flag: -1 while pending, 0 on failure, 1 once
         // onConfigured has stored the session. The wait loop below polls it.
@@ -532,7 +532,7 @@ public class Camera2Encoder extends Camera2VideoCaptureAndroid {
             cameraDevice.createCaptureSession(surfaceList, new CameraCaptureSession.StateCallback() {
                 @Override
                 public void onConfigureFailed(CameraCaptureSession cameraCaptureSession) {
-                    LogUtil.info("hme_engine_java[cam2]", "reConfigCaptureSession onConfigureFailed: 2");
+                    Logger3.info("hme_engine_java[cam2]", "reConfigCaptureSession onConfigureFailed: 2");
                     configResult = 0;
                     JNIBridge.notifyCapFail(5, lastAddTime);
                     reconfigDone++;
@@ -540,7 +540,7 @@ public class Camera2Encoder extends Camera2VideoCaptureAndroid {
 
                 @Override
                 public void onConfigured(CameraCaptureSession cameraCaptureSession) {
-                    LogUtil.info("hme_engine_java[cam2]", "reConfigCaptureSession onConfigured: init  ");
+                    Logger3.info("hme_engine_java[cam2]", "reConfigCaptureSession onConfigured: init  ");
                     synchronized (sessionLock) {
                         captureSession = cameraCaptureSession;
                         configResult = 1;
@@ -553,11 +553,11 @@ public class Camera2Encoder extends Camera2VideoCaptureAndroid {
                 }
             }, cameraHandler);
         } catch (CameraAccessException e) {
-            LogUtil.info("hme_engine_java[cam2]", "CameraAccessException restart capture. Error: " + e.toString());
+            Logger3.info("hme_engine_java[cam2]", "CameraAccessException restart capture. Error: " + e.toString());
             configResult = 0;
             reconfigDone++;
         } catch (Exception e) {
-            LogUtil.info("hme_engine_java[cam2]", "createCaptureSession Error: " + e.toString());
+            Logger3.info("hme_engine_java[cam2]", "createCaptureSession Error: " + e.toString());
             reconfigDone++;
         }
         int runCount = 0;
@@ -568,21 +568,21 @@ public class Camera2Encoder extends Camera2VideoCaptureAndroid {
             try {
                 Thread.sleep(1);
             } catch (InterruptedException e) {
-                LogUtil.error("hme_engine_java[cam2]", "reConfigCaptureSession: InterruptedException.");
+                Logger3.error("hme_engine_java[cam2]", "reConfigCaptureSession: InterruptedException.");
             }
         }
 
         if (runCount >= timeout) {
-            LogUtil.info("hme_engine_java[cam2]", "reConfigCaptureSession: timeout");
+            Logger3.info("hme_engine_java[cam2]", "reConfigCaptureSession: timeout");
         } else {
-            LogUtil.info("hme_engine_java[cam2]", "reConfigCaptureSession: " + (configResult == 1 ? "success" : "failed"));
+            Logger3.info("hme_engine_java[cam2]", "reConfigCaptureSession: " + (configResult == 1 ? "success" : "failed"));
 
         }
     }
 
     public final void addWaitingStreams() {
         synchronized (sessionLock) {
-            LogUtil.info("hme_engine_java[cam2]", "addWaitingStreams enter, waitingAddStreamList: " + waitingAddStreamList.toString());
+            Logger3.info("hme_engine_java[cam2]", "addWaitingStreams enter, waitingAddStreamList: " + waitingAddStreamList.toString());
             //add waiting streams in addStream()
             for (int i = 0; i < waitingAddStreamList.size(); i++) {
                 // Uses the stream id as an index into streamConfigs, which relies on each stream
@@ -595,7 +595,7 @@ public class Camera2Encoder extends Camera2VideoCaptureAndroid {
 
     public final void removeWaitingStreams(){
         synchronized (sessionLock) {
-            LogUtil.info("hme_engine_java[cam2]", "removeWaitingStreams enter, waitingRemoveStreamList: " + waitingRemoveStreamList.toString());
+            Logger3.info("hme_engine_java[cam2]", "removeWaitingStreams enter, waitingRemoveStreamList: " + waitingRemoveStreamList.toString());
             //remove waiting streams in removeStream()
             for (int i = 0; i < waitingRemoveStreamList.size(); i++) {
                 stopStream(streamConfigs.get(waitingRemoveStreamList.get(i)));
@@ -606,11 +606,11 @@ public class Camera2Encoder extends Camera2VideoCaptureAndroid {
 
     public final void resetBypassStreamTags() {
         synchronized (sessionLock) {
-            LogUtil.info("hme_engine_java[cam2]", "Enter resetBypassStreamTags");
+            Logger3.info("hme_engine_java[cam2]", "Enter resetBypassStreamTags");
             // Returns without queuing anything. applyPendingChanges calls this again once a
             // session is configured.
             if (captureSession == null) {
-                LogUtil.info("hme_engine_java[cam2]", "[resetBypassStreamTags] mCaptureSession is null, execute later");
+                Logger3.info("hme_engine_java[cam2]", "[resetBypassStreamTags] mCaptureSession is null, execute later");
                 return;
             }
             List<Integer> resTagValue = new ArrayList<>();
@@ -641,7 +641,7 @@ public class Camera2Encoder extends Camera2VideoCaptureAndroid {
             }
             //没有需要设置的流，直接返回
             if (size == 0) {
-                LogUtil.info("hme_engine_java[cam2]", "no BypassStream started, resetBypassStreamTags return");
+                Logger3.info("hme_engine_java[cam2]", "no BypassStream started, resetBypassStreamTags return");
                 return;
             }
             // Each tag gets the count of started streams prepended. Streams 0 and 2 at 1280x720
@@ -652,23 +652,23 @@ public class Camera2Encoder extends Camera2VideoCaptureAndroid {
             bitRateValue.add(0, size);
             encodeTypeValue.add(0, size);
             Integer[] resTagValues = resTagValue.toArray(new Integer[0]);
-            LogUtil.info("hme_engine_java[cam2]", "resolutionTagValue: " + Arrays.toString(resTagValues));
+            Logger3.info("hme_engine_java[cam2]", "resolutionTagValue: " + Arrays.toString(resTagValues));
             requestBuilder.set(CaptureRequestExKeyUtils.resolutionKey, resTagValues);
 
             Byte[] frameRateValues = frameRateValue.toArray(new Byte[0]);
-            LogUtil.info("hme_engine_java[cam2]", "frameRateValue: " + Arrays.toString(frameRateValues));
+            Logger3.info("hme_engine_java[cam2]", "frameRateValue: " + Arrays.toString(frameRateValues));
             requestBuilder.set(CaptureRequestExKeyUtils.frameRateKey, frameRateValues);
 
             Byte[] enableIFrameValues = enableIFrameValue.toArray(new Byte[0]);
-            LogUtil.info("hme_engine_java[cam2]", "requestIFrameValue: " + Arrays.toString(enableIFrameValues));
+            Logger3.info("hme_engine_java[cam2]", "requestIFrameValue: " + Arrays.toString(enableIFrameValues));
             requestBuilder.set(CaptureRequestExKeyUtils.requestIFrameKey, enableIFrameValues);
 
             Integer[] bitRateValues = bitRateValue.toArray(new Integer[0]);
-            LogUtil.info("hme_engine_java[cam2]", "resolutionTagValue: " + Arrays.toString(bitRateValues));
+            Logger3.info("hme_engine_java[cam2]", "resolutionTagValue: " + Arrays.toString(bitRateValues));
             requestBuilder.set(CaptureRequestExKeyUtils.bitrateKey, bitRateValues);
 
             Integer[] encodeTypeValues = encodeTypeValue.toArray(new Integer[0]);
-            LogUtil.info("hme_engine_java[cam2]", "resolutionTagValue: " + Arrays.toString(encodeTypeValues));
+            Logger3.info("hme_engine_java[cam2]", "resolutionTagValue: " + Arrays.toString(encodeTypeValues));
             requestBuilder.set(CaptureRequestExKeyUtils.encodeTypeKey, encodeTypeValues);
 
             applyRepeatingRequest();
@@ -678,15 +678,15 @@ public class Camera2Encoder extends Camera2VideoCaptureAndroid {
     public final void applyRepeatingRequest() {
         synchronized (sessionLock) {
             if (captureSession == null) {
-                LogUtil.error("hme_engine_java[cam2]", "mCaptureSession is null.");
+                Logger3.error("hme_engine_java[cam2]", "mCaptureSession is null.");
                 return;
             }
             try {
                 captureSession.setRepeatingRequest(requestBuilder.build(), captureCallback, cameraHandler);
             } catch (CameraAccessException cae) {
-                LogUtil.error("hme_engine_java[cam2]", "setRepeatingRequest exception. Error: " + cae.toString());
+                Logger3.error("hme_engine_java[cam2]", "setRepeatingRequest exception. Error: " + cae.toString());
             } catch (Exception e) {
-                LogUtil.error("hme_engine_java[cam2]", "setRepeatingRequest exception:" + e.toString());
+                Logger3.error("hme_engine_java[cam2]", "setRepeatingRequest exception:" + e.toString());
             }
         }
     }
@@ -701,7 +701,7 @@ public class Camera2Encoder extends Camera2VideoCaptureAndroid {
     }
 
     public final void setResolutionWithoutRepeating(Integer[] streamInfo) {
-        LogUtil.info("hme_engine_java[cam2]", "[setResolutionWithoutRepeating] start");
+        Logger3.info("hme_engine_java[cam2]", "[setResolutionWithoutRepeating] start");
         int arrayIndex = 0;
         // One count slot plus three slots per id. Active ids {0, 2} give {2, 0, w0, h0, 2, w2,
         // h2}. The caller submits the request.
@@ -720,7 +720,7 @@ public class Camera2Encoder extends Camera2VideoCaptureAndroid {
             }
         }
         requestBuilder.set(CaptureRequestExKeyUtils.resolutionKey, resTagValue);
-        LogUtil.info("hme_engine_java[cam2]", "[setResolutionWithoutRepeating] end");
+        Logger3.info("hme_engine_java[cam2]", "[setResolutionWithoutRepeating] end");
     }
 
     public final void applyPendingChanges() {
@@ -750,25 +750,25 @@ public class Camera2Encoder extends Camera2VideoCaptureAndroid {
     @Override
     public void addStream(int width, int height,int format) {
         synchronized (sessionLock) {
-            LogUtil.info("hme_engine_java[cam2]", "[addStream] resolution: " + width + ", " + height + ",format " + format);
+            Logger3.info("hme_engine_java[cam2]", "[addStream] resolution: " + width + ", " + height + ",format " + format);
             StreamConfig streamConfig = findStreamConfigByResolution(width, height, streamConfigs);
             if (streamConfig == null) return;
             if (captureSession == null) {
-                LogUtil.info("hme_engine_java[cam2]", "[addStream] mCaptureSession is null, execute later");
+                Logger3.info("hme_engine_java[cam2]", "[addStream] mCaptureSession is null, execute later");
                 // An add cancels a queued remove of the same stream. If the stream is still
                 // started, nothing else is needed because it never stopped.
                 if (waitingRemoveStreamList.contains(streamConfig.getStreamId())) {
                     waitingRemoveStreamList.remove(Integer.valueOf(streamConfig.getStreamId()));
                     // if streamConfig is started, no need to startStream
                     if (streamConfig.isStarted()) {
-                        LogUtil.info("hme_engine_java[cam2]", "[addStream] mCaptureSession streamConfig isStarted,return");
+                        Logger3.info("hme_engine_java[cam2]", "[addStream] mCaptureSession streamConfig isStarted,return");
                         return;
                     }
                 }
                 // To make sure don't add stream repeatedly
                 if (!waitingAddStreamList.contains(streamConfig.getStreamId())) {
                     waitingAddStreamList.add(streamConfig.getStreamId());
-                    LogUtil.info("hme_engine_java[cam2]", "[addStream] waitingAddStreamList add " + streamConfig.getStreamId());
+                    Logger3.info("hme_engine_java[cam2]", "[addStream] waitingAddStreamList add " + streamConfig.getStreamId());
                 }
                 return;
             }
@@ -779,7 +779,7 @@ public class Camera2Encoder extends Camera2VideoCaptureAndroid {
     @Override
     public void requestIDR(int width, int height) {
         synchronized (sessionLock) {
-            LogUtil.info("hme_engine_java[cam2]", "[requestIDR] resolution: " + width + ", " + height + ".");
+            Logger3.info("hme_engine_java[cam2]", "[requestIDR] resolution: " + width + ", " + height + ".");
             long now = System.currentTimeMillis();
             StreamConfig streamConfig = findStreamConfigByResolution(width, height, streamConfigs);
             if (streamConfig == null) return;
@@ -793,11 +793,11 @@ public class Camera2Encoder extends Camera2VideoCaptureAndroid {
             // At most one I-frame request per stream per second. A value of -1 means none has been
             // sent yet.
             if (lastTime != -1 && (now - lastTime) < 1000) {
-                LogUtil.info("hme_engine_java[cam2]", "[requestIDR] requestIFrame too frequendtly");
+                Logger3.info("hme_engine_java[cam2]", "[requestIDR] requestIFrame too frequendtly");
                 return;
             }
             if (this.captureSession == null) {
-                LogUtil.info("hme_engine_java[cam2]", "[requestIDR] mCaptureSession is null, execute later");
+                Logger3.info("hme_engine_java[cam2]", "[requestIDR] mCaptureSession is null, execute later");
                 return;
             }
             streamConfig.setLastIFrameTime(now);
@@ -812,18 +812,18 @@ public class Camera2Encoder extends Camera2VideoCaptureAndroid {
             requestBuilder.set(CaptureRequestExKeyUtils.requestIFrameKey, null);
             streamConfig.setRequestIFrame(false);
 
-            LogUtil.info("hme_engine_java[cam2]", "[requestIDR] requestIFrameValue: " + Arrays.toString(requestIFrameValue));
+            Logger3.info("hme_engine_java[cam2]", "[requestIDR] requestIFrameValue: " + Arrays.toString(requestIFrameValue));
         }
     }
 
     @Override
     public void removeStream(int width, int height) {
         synchronized (sessionLock) {
-            LogUtil.info("hme_engine_java[cam2]", "[removeStream] resolution: " + width + ", " + height + ".");
+            Logger3.info("hme_engine_java[cam2]", "[removeStream] resolution: " + width + ", " + height + ".");
             StreamConfig streamConfig = findStreamConfigByResolution(width, height, streamConfigs);
             if (streamConfig == null) return;
             if (captureSession == null) {
-                LogUtil.info("hme_engine_java[cam2]", "[removeStream] mCaptureSession is null, execute later");
+                Logger3.info("hme_engine_java[cam2]", "[removeStream] mCaptureSession is null, execute later");
                 // A remove cancels a queued add of the same stream, and the stream was never
                 // started, so there is nothing to stop.
                 if (waitingAddStreamList.contains(streamConfig.getStreamId())) {
@@ -834,7 +834,7 @@ public class Camera2Encoder extends Camera2VideoCaptureAndroid {
                 // To make sure don't remove stream repeatedly
                 if (!waitingRemoveStreamList.contains(streamConfig.getStreamId())) {
                     waitingRemoveStreamList.add(streamConfig.getStreamId());
-                    LogUtil.info("hme_engine_java[cam2]", "[removeStream] waitingRemoveStreamList add " + streamConfig.getStreamId());
+                    Logger3.info("hme_engine_java[cam2]", "[removeStream] waitingRemoveStreamList add " + streamConfig.getStreamId());
                 }
                 return;
             }
@@ -844,7 +844,7 @@ public class Camera2Encoder extends Camera2VideoCaptureAndroid {
 
     public final void removePreviewSurface(Surface surface) {
         synchronized (this) {
-            LogUtil.info("hme_engine_java[cam2]","stop preview:"+ surfaceHolder.getSurface());
+            Logger3.info("hme_engine_java[cam2]","stop preview:"+ surfaceHolder.getSurface());
             if (outputSurfaces.contains(surface)) {
                 outputSurfaces.remove(surface);
                 requestBuilder.removeTarget(surface);
@@ -860,7 +860,7 @@ public class Camera2Encoder extends Camera2VideoCaptureAndroid {
     @Override
     public void setBitrate(int width, int height, int bitrate) {
         synchronized (sessionLock) {
-            LogUtil.info("hme_engine_java[cam2]", "[setBitrate] resolution: " + width + ", " + height + ".");
+            Logger3.info("hme_engine_java[cam2]", "[setBitrate] resolution: " + width + ", " + height + ".");
             StreamConfig streamConfig = findStreamConfigByResolution(width, height, streamConfigs);
             if (streamConfig == null) return;
             // The new value is stored even for a stopped stream, so it is used when the stream
@@ -870,26 +870,26 @@ public class Camera2Encoder extends Camera2VideoCaptureAndroid {
                 return;
             }
             if (captureSession == null) {
-                LogUtil.info("hme_engine_java[cam2]", "[setBitrate] mCaptureSession is null, execute later");
+                Logger3.info("hme_engine_java[cam2]", "[setBitrate] mCaptureSession is null, execute later");
                 return;
             }
             // The value is scaled by 1000, so 2000 is sent as 2000000.
             int[] streamTagValue = new int[]{1, streamConfig.getStreamId(), bitrate * 1000};
             requestBuilder.set(CaptureRequestExKeyUtils.bitrateKey, streamTagValue);
             applyRepeatingRequest();
-            LogUtil.info("hme_engine_java[cam2]", "[setBitrate] setBitRateValue: " + Arrays.toString(streamTagValue));
+            Logger3.info("hme_engine_java[cam2]", "[setBitrate] setBitRateValue: " + Arrays.toString(streamTagValue));
         }
     }
 
     @Override
     public void setEncodeParams(StreamResolution[] streamResolutions, int format, int capability, boolean inVoDisabled) {
         if (streamResolutions == null) {
-            LogUtil.info("hme_engine_java[cam2]", "[setEncodeParams] streamResolutions is null.");
+            Logger3.info("hme_engine_java[cam2]", "[setEncodeParams] streamResolutions is null.");
             return;
         }
         encodeParamsSet = true;  //标记流属性已经设置
         voDisabled = inVoDisabled; //保存下是vo 和视频的情况
-        LogUtil.info("hme_engine_java[cam2]", "[setEncodeParams] streamResolutions size: " + streamResolutions.length + ", format: " + format+",capabilityType :"+capability+",isData:"+(inVoDisabled?1:0));
+        Logger3.info("hme_engine_java[cam2]", "[setEncodeParams] streamResolutions size: " + streamResolutions.length + ", format: " + format+",capabilityType :"+capability+",isData:"+(inVoDisabled?1:0));
         // Keeps the highest frame rate across streams, and falls back to 30 below when all are
         // zero or the array is empty.
         frameRate = 0;
@@ -899,7 +899,7 @@ public class Camera2Encoder extends Camera2VideoCaptureAndroid {
             // If several entries are 640x360, the last one becomes the default surface.
             if (streamResolutions[i].width == 640 && streamResolutions[i].height == 360) {
                 defaultSurfaceIndex = i;
-                LogUtil.info("hme_engine_java[cam2]", "[setEncodeParams] set default surface index: " + i);
+                Logger3.info("hme_engine_java[cam2]", "[setEncodeParams] set default surface index: " + i);
             }
         }
         streamFormat = format;
@@ -913,7 +913,7 @@ public class Camera2Encoder extends Camera2VideoCaptureAndroid {
         //非首次创建
         if (isStreamConfigsValid){
             lastFormat = streamConfigs.get(0).getEncodeType();
-            LogUtil.info("hme_engine_java[cam2]","lastFormat:"+lastFormat+"newFormate:"+format);
+            Logger3.info("hme_engine_java[cam2]","lastFormat:"+lastFormat+"newFormate:"+format);
         }
         this.streamResolutions = new StreamResolution[streamResolutions.length];
         // Shallow copy: the array is private but the StreamResolution objects are shared with the
@@ -935,7 +935,7 @@ public class Camera2Encoder extends Camera2VideoCaptureAndroid {
                 }
             }
             for (int i = 0; i < streamResolutions.length; i++) {
-                LogUtil.info("hme_engine_java[cam2]", "streamResolution w: " + streamResolutions[i].getWidth() + ", h: " + streamResolutions[i].getHeight() + ", frameRate:" + streamResolutions[i].getFrameRate() + ", bitRate:" + streamResolutions[i].getBitRate() + ",iFrameInterval:" + streamResolutions[i].getIFrameInterval());
+                Logger3.info("hme_engine_java[cam2]", "streamResolution w: " + streamResolutions[i].getWidth() + ", h: " + streamResolutions[i].getHeight() + ", frameRate:" + streamResolutions[i].getFrameRate() + ", bitRate:" + streamResolutions[i].getBitRate() + ",iFrameInterval:" + streamResolutions[i].getIFrameInterval());
                 // Indexes streamConfigs by the resolution index, which assumes no entry was
                 // skipped when the configs were rebuilt.
                 if (streamConfigs.get(i).isStarted()) {
@@ -954,13 +954,13 @@ public class Camera2Encoder extends Camera2VideoCaptureAndroid {
     @Override
     public void setEncodeType(int width, int height, int format) {
         synchronized (sessionLock) {
-            LogUtil.info("hme_engine_java[cam2]", "[setEncodeType] resolution: " + width + ", " + height + ",encodeType " + format);
+            Logger3.info("hme_engine_java[cam2]", "[setEncodeType] resolution: " + width + ", " + height + ",encodeType " + format);
             StreamConfig streamConfig = findStreamConfigByResolution(width, height, streamConfigs);
             if (streamConfig == null) return;
             // When capabilityType is 1 the encode type is never changed, and the change-mask bit
             // is left as it is.
             if (capabilityType == 1) { //B2 encode type can not be changed
-                LogUtil.info("hme_engine_java[cam2]","b2 note need change encode type");
+                Logger3.info("hme_engine_java[cam2]","b2 note need change encode type");
                 return;
             }
             Integer[] encodeTypeValue;
@@ -986,15 +986,15 @@ public class Camera2Encoder extends Camera2VideoCaptureAndroid {
             // Unlike the other setters this continues without a session. applyRepeatingRequest
             // then only logs, and the builder keeps the tag for the next submit.
             if (this.captureSession == null) {
-                LogUtil.info("hme_engine_java[cam2]", "[setEncodeType] mCaptureSession is null, execute later");
+                Logger3.info("hme_engine_java[cam2]", "[setEncodeType] mCaptureSession is null, execute later");
             }
             try {
                 requestBuilder.set(CaptureRequestExKeyUtils.encodeTypeKey, encodeTypeValue);
                 applyRepeatingRequest();
-                LogUtil.info("hme_engine_java[cam2]", "[setEncodeType] setEncodeTypeValue: " + Arrays.toString(encodeTypeValue));
+                Logger3.info("hme_engine_java[cam2]", "[setEncodeType] setEncodeTypeValue: " + Arrays.toString(encodeTypeValue));
                 encoders[streamConfig.getStreamId()].setFormat(format);
             } catch (Exception e) {
-                LogUtil.info("hme_engine_java[cam2]", "[dynamicFormat] is not available");
+                Logger3.info("hme_engine_java[cam2]", "[dynamicFormat] is not available");
             }
             // Clears this stream's pending encode-type change bit even when applying threw.
             encodeTypeChangeMask &= ~(1 << streamConfig.getStreamId());
@@ -1004,7 +1004,7 @@ public class Camera2Encoder extends Camera2VideoCaptureAndroid {
     @Override
     public void setFrameRate(int width, int height, int frameRate) {
         synchronized (sessionLock) {
-            LogUtil.info("hme_engine_java[cam2]", "[setFrameRate] resolution: " + width + ", " + height + ".");
+            Logger3.info("hme_engine_java[cam2]", "[setFrameRate] resolution: " + width + ", " + height + ".");
             StreamConfig streamConfig = findStreamConfigByResolution(width, height, streamConfigs);
             if (streamConfig == null) return;
             streamConfig.setFrameRate(frameRate);
@@ -1012,27 +1012,27 @@ public class Camera2Encoder extends Camera2VideoCaptureAndroid {
                 return;
             }
             if (this.captureSession == null) {
-                LogUtil.info("hme_engine_java[cam2]", "[setFrameRate] mCaptureSession is null, execute later");
+                Logger3.info("hme_engine_java[cam2]", "[setFrameRate] mCaptureSession is null, execute later");
                 return;
             }
             // Built from every config, not only the one changed here.
             Byte[] frameRateValue = CaptureRequestExKeyUtils.buildBytesFromItems(streamConfigs);
             requestBuilder.set(CaptureRequestExKeyUtils.frameRateKey, frameRateValue);
             applyRepeatingRequest();
-            LogUtil.info("hme_engine_java[cam2]", "[setFrameRate] setFrameRate: " + Arrays.toString(frameRateValue));
+            Logger3.info("hme_engine_java[cam2]", "[setFrameRate] setFrameRate: " + Arrays.toString(frameRateValue));
         }
     }
 
     @Override
     public void setPreviewSurface(Object localSurface) {
         //no preview surface for camera 2
-        LogUtil.info("hme_engine_java[cam2]","setPreviewSurface returned.");
+        Logger3.info("hme_engine_java[cam2]","setPreviewSurface returned.");
     }
 
     @Override
     public void setResolution(int originWidth, int originHeight, int newWidth, int newHeight) {
         synchronized (sessionLock) {
-            LogUtil.info("hme_engine_java[cam2]", "[setResolution] origin: " + originWidth + ", " + originHeight + ".");
+            Logger3.info("hme_engine_java[cam2]", "[setResolution] origin: " + originWidth + ", " + originHeight + ".");
             StreamConfig streamConfig = findStreamConfigByResolution(originWidth, originHeight, streamConfigs);
             if (streamConfig == null) return;
             // Encoder size and config are updated before the started check, so a stream started
@@ -1045,11 +1045,11 @@ public class Camera2Encoder extends Camera2VideoCaptureAndroid {
                 return;
             }
             if (this.captureSession == null) {
-                LogUtil.info("hme_engine_java[cam2]", "[setFrameRate] mCaptureSession is null, execute later");
+                Logger3.info("hme_engine_java[cam2]", "[setFrameRate] mCaptureSession is null, execute later");
                 return;
             }
             resetBypassStreamResolution();
-            LogUtil.info("hme_engine_java[cam2]", "[setResolution] New: " + newWidth + ", " + newHeight + ".");
+            Logger3.info("hme_engine_java[cam2]", "[setResolution] New: " + newWidth + ", " + newHeight + ".");
         }
     }
 
@@ -1059,9 +1059,9 @@ public class Camera2Encoder extends Camera2VideoCaptureAndroid {
         if (System.currentTimeMillis() - lastStreamChangeTime < 60) {
             try {
                 Thread.sleep(60);
-                LogUtil.info("hme_engine_java[cam2]", tag + " resolution: " + streamConfig.getOriginWidth() + ", " + streamConfig.getOriginHeight() + ". need sleep 60ms");
+                Logger3.info("hme_engine_java[cam2]", tag + " resolution: " + streamConfig.getOriginWidth() + ", " + streamConfig.getOriginHeight() + ". need sleep 60ms");
             } catch (Exception e) {
-                LogUtil.error("hme_engine_java[cam2]", tag + " delay failed, " + e.toString());
+                Logger3.error("hme_engine_java[cam2]", tag + " delay failed, " + e.toString());
             }
         }
     }
@@ -1071,7 +1071,7 @@ public class Camera2Encoder extends Camera2VideoCaptureAndroid {
      * With no started stream this still sends {0} and submits the request.
      */
     public void resetBypassStreamResolution() {
-        LogUtil.info("hme_engine_java[cam2]", "Enter resetBypassStreamResolution");
+        Logger3.info("hme_engine_java[cam2]", "Enter resetBypassStreamResolution");
         int arraySize = 0;
         List<Integer> resTagValue = new ArrayList<>();
         for (int step = 0; step < streamConfigs.size(); step++) {
@@ -1085,7 +1085,7 @@ public class Camera2Encoder extends Camera2VideoCaptureAndroid {
         }
         resTagValue.add(0, arraySize);
         Integer[] streamTagValue = resTagValue.toArray(new Integer[resTagValue.size()]);
-        LogUtil.info("hme_engine_java[cam2]", "resetBypassStreamResolution resTagValue: " + Arrays.toString(streamTagValue));
+        Logger3.info("hme_engine_java[cam2]", "resetBypassStreamResolution resTagValue: " + Arrays.toString(streamTagValue));
         requestBuilder.set(CaptureRequestExKeyUtils.resolutionKey, streamTagValue);
         applyRepeatingRequest();
     }

@@ -24,29 +24,29 @@ public class CameraController {
      * finally block releases the lock on every path.
      */
     public int setFlashLight(boolean isOpen) {
-        AppLogger.info(TAG, "enter OpenFlashLight:" + isOpen);
+        AppLogger2.info(TAG, "enter OpenFlashLight:" + isOpen);
         cameraLock.lock();
         try {
             if (camera == null) {
-                AppLogger.error(TAG, "Camera not initialized!!!captureID: " + captureId);
+                AppLogger2.error(TAG, "Camera not initialized!!!captureID: " + captureId);
                 return -1;
             }
             Camera.Parameters parameters = camera.getParameters();
             if (true == isOpen) {
                 parameters.setFlashMode("torch");
-                AppLogger.info(TAG, "open device FlashLight!");
+                AppLogger2.info(TAG, "open device FlashLight!");
             } else {
                 parameters.setFlashMode("off");
-                AppLogger.info(TAG, "close device FlashLight!");
+                AppLogger2.info(TAG, "close device FlashLight!");
             }
             camera.setParameters(parameters);
         } catch (Exception e) {
-            AppLogger.error(TAG, "Failed to OpenFlashLight: " + e.getMessage());
+            AppLogger2.error(TAG, "Failed to OpenFlashLight: " + e.getMessage());
             return -1;
         } finally {
             cameraLock.unlock();
         }
-        AppLogger.info(TAG, "leave OpenFlashLight");
+        AppLogger2.info(TAG, "leave OpenFlashLight");
         return 0;
     }
 
@@ -63,7 +63,7 @@ public class CameraController {
             p.setPreviewSize(width, height);
             List<String> focusModes = p.getSupportedFocusModes();
             if (focusModes == null || focusModes.size() == 0) {
-                AppLogger.info(TAG, "focusmodes is null");
+                AppLogger2.info(TAG, "focusmodes is null");
             } else if (focusModes.contains("continuous-video")) {
                 p.setFocusMode("continuous-video");
             }
@@ -110,10 +110,10 @@ public class CameraController {
                         }
                     }
                 }
-                AppLogger.info(TAG, "setCaptureFps minFps:" + minFps + " maxFps:" + maxFps);
+                AppLogger2.info(TAG, "setCaptureFps minFps:" + minFps + " maxFps:" + maxFps);
                 p.setPreviewFpsRange(minFps, maxFps);
             } else {
-                AppLogger.info(TAG, "setPreviewFrameRate(30)");
+                AppLogger2.info(TAG, "setPreviewFrameRate(30)");
                 // Devices that report no ranges get a fixed 30 fps instead.
                 p.setPreviewFrameRate(30);
             }
@@ -123,20 +123,20 @@ public class CameraController {
             int minFps2 = fps3[0];
             int maxFps2 = fps3[1];
             String deviceModel2 = deviceModel;
-            AppLogger.debug(TAG, "minFps:" + minFps2 + " maxFps:" + maxFps2 + " model:" + deviceModel2);
+            AppLogger2.debug(TAG, "minFps:" + minFps2 + " maxFps:" + maxFps2 + " model:" + deviceModel2);
             // On these models, whatever range was chosen above is overridden.
             if (deviceModel2.equals("XT910") || deviceModel2.equals("XT928")) {
                 p.setPreviewFpsRange(5000, 20000);
             }
             camera.setParameters(p);
         } catch (Exception ex) {
-            AppLogger.error(TAG, "[ERR] " + ex + "\n");
+            AppLogger2.error(TAG, "[ERR] " + ex + "\n");
             // p is still null if getParameters itself threw. Otherwise the flattened parameters
             // are logged one key=value entry per line.
             if (p != null) {
                 String s = p.flatten();
                 for (String s2 : s.split(";")) {
-                    AppLogger.error(TAG, s2);
+                    AppLogger2.error(TAG, s2);
                 }
             }
             return -1;

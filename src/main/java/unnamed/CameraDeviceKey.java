@@ -1,12 +1,12 @@
 package unnamed;
 
-import com.huawei.media.mcuvideo.VideoCaptureDeviceInfo;
+import com.huawei.media.mcuvideo.VideoCaptureDeviceInfo$FrontFacingCameraType;
 
 import java.util.Objects;
 
 public class CameraDeviceKey {
     public String deviceId;
-    public VideoCaptureDeviceInfo.FrontFacingCameraType frontFacingType = VideoCaptureDeviceInfo.FrontFacingCameraType.None;
+    public VideoCaptureDeviceInfo$FrontFacingCameraType frontFacingType = VideoCaptureDeviceInfo$FrontFacingCameraType.None;
     public int cameraIndex = 0;
 
     @Override

@@ -141,7 +141,7 @@ public class CameraTextureCapture extends AndroidCameraCapture {
                     return -1;
                 }
 
-                setAutoWhiteBalance(autoWhiteBalance);
+                setAutoWhiteBalance(autoFocus);
 
                 // No frame listener is set here, because frames arrive through the preview
                 // callback instead.
@@ -201,7 +201,7 @@ public class CameraTextureCapture extends AndroidCameraCapture {
     @Override
     public int openAutoWhiteBalance(boolean isOpen) {
         // Only stores the flag. It takes effect on the next startCapture.
-        autoWhiteBalance = isOpen;
+        autoFocus = isOpen;
         return 0;
     }
 

@@ -12,7 +12,7 @@ import java.util.concurrent.locks.ReentrantLock;
 
 /**
  * Feeds camera preview into a SurfaceTexture and takes frames through this object's preview
- * callback. Every camera call runs under the shared CaptureBase.cameraLock.
+ * callback. Every camera call runs under the shared CameraController.cameraLock.
  */
 public class CameraTextureCapture2 extends CameraPreviewCapture {
     public Camera camera3;
@@ -71,7 +71,7 @@ public class CameraTextureCapture2 extends CameraPreviewCapture {
         AppLogger2.info("hme_engine_java[CamTex]",
                 "StartCapture width:" + width + " height:" + height + " fps:" + frameRate + " previewImageType:" + rotation);
 
-        ReentrantLock cameraLock = CaptureBase.cameraLock;
+        ReentrantLock cameraLock = CameraController.cameraLock;
         cameraLock.lock();
         try {
             if (beautyEngine == null) {
@@ -140,7 +140,7 @@ public class CameraTextureCapture2 extends CameraPreviewCapture {
      */
     @Override
     public int stopCapture() {
-        ReentrantLock cameraLock = CaptureBase.cameraLock;
+        ReentrantLock cameraLock = CameraController.cameraLock;
         cameraLock.lock();
         try {
             AppLogger2.info("hme_engine_java[CamTex]", "Enter java StopCapture! isRunning:" + running);
@@ -175,7 +175,7 @@ public class CameraTextureCapture2 extends CameraPreviewCapture {
     @Override
     public int setPreviewRotation(int rotation) {
         AppLogger2.info("hme_engine_java[CamTex]", "SetPreviewRotation start, rotation=" + rotation);
-        ReentrantLock cameraLock = CaptureBase.cameraLock;
+        ReentrantLock cameraLock = CameraController.cameraLock;
         cameraLock.lock();
         try {
             Camera.Parameters parameters = camera.getParameters();
@@ -208,7 +208,7 @@ public class CameraTextureCapture2 extends CameraPreviewCapture {
      */
     @Override
     public int restartCapture() {
-        ReentrantLock cameraLock = CaptureBase.cameraLock;
+        ReentrantLock cameraLock = CameraController.cameraLock;
         cameraLock.lock();
         try {
             if (camera3 != null) {

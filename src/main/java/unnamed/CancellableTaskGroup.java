@@ -8,20 +8,20 @@ public abstract class CancellableTaskGroup {
      * Copy-on-write, so cancelAll iterates a snapshot. Adding or removing during cancel() does not
      * break the loop.
      */
-    public CopyOnWriteArrayList<Cancellable> mCancellableList = new CopyOnWriteArrayList<>();
+    public CopyOnWriteArrayList<TaskHandle> mCancellableList = new CopyOnWriteArrayList<>();
     /**
      * cancelAll does not read this flag; it is only stored and exposed.
      */
     public boolean mEnable;
 
     public final void cancelAll() {
-        Iterator<Cancellable> it = this.mCancellableList.iterator();
+        Iterator<TaskHandle> it = this.mCancellableList.iterator();
         while (it.hasNext()) {
             it.next().cancel();
         }
     }
 
-    public void addCancellable(Cancellable cancellable) {
+    public void addCancellable(TaskHandle cancellable) {
         this.mCancellableList.add(cancellable);
     }
 
@@ -31,7 +31,7 @@ public abstract class CancellableTaskGroup {
         return this.mEnable;
     }
 
-    public void removeCancellable(Cancellable cancellable) {
+    public void removeCancellable(TaskHandle cancellable) {
         this.mCancellableList.remove(cancellable);
     }
 

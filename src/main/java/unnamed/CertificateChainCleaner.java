@@ -25,7 +25,13 @@ public abstract class CertificateChainCleaner {
 
     public final CertificateChainCleaner create(X509TrustManager trustManager) {
         // The current TLS platform decides the implementation for the given trust manager.
-        return TlsPlatform.Companion.get().buildCertificateChainCleaner(trustManager);
+        okhttp3.internal.tls.CertificateChainCleaner cleaner = okhttp3.internal.platform.Platform.Companion.get().buildCertificateChainCleaner(trustManager);
+        return new CertificateChainCleaner() {
+            @Override
+            public List<Certificate> cleanCertificates(List<? extends Certificate> list, String str) throws SSLPeerUnverifiedException {
+                return cleaner.clean((List<Certificate>) list, str);
+            }
+        };
     }
   }
 }

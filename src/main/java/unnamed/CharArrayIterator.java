@@ -2,14 +2,14 @@ package unnamed;
 
 import java.util.NoSuchElementException;
 
-public final class CharArrayIterator extends CharIteratorBase {
+public final class CharArrayIterator extends kotlin.collections.CharIterator {
   public final char[] array;
   public int index;
 
 
   public CharArrayIterator(char[] array) {
     super();
-    ParameterChecks.requireNotNull(array, "array");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(array, "array");
     this.array = array;
   }
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class CharUtils extends TextUtilsBase {
+public class CharUtils {
     public static final boolean charsMatch(char c1, char c2, boolean ignoreCase) {
         if (c1 == c2) {
             return true;

@@ -3,7 +3,6 @@ package unnamed;
 import org.aspectj.lang.JoinPoint;
 import android.view.View;
 
-import com.huawei.hwmchat.view.fragment.ChatFragment.RightButtonClickListener;
 import org.aspectj.runtime.internal.AroundClosure;
 
 public class ChatFragmentCommand extends AroundClosure {
@@ -19,10 +18,7 @@ public class ChatFragmentCommand extends AroundClosure {
     @Override
     public Object run(Object[] objArr) {
         Object[] args = this.state;
-        RightButtonClickListener.onClickAction(
-                (RightButtonClickListener) args[0],
-                (View) args[1],
-                (JoinPoint) args[2]);
+        ((View.OnClickListener) args[0]).onClick((View) args[1]);
         return null;
     }
 }

@@ -16,10 +16,9 @@ public class ChatFragmentCommand2 extends AroundClosure {
     public Object run(Object[] args) {
         // The args must hold a BackClickListener, a View and a JoinPoint in this order, or a
         // ClassCastException is thrown.
-        ChatFragment.BackClickListener myB= (ChatFragment.BackClickListener)this.state[0];
+        View.OnClickListener myB= (View.OnClickListener)this.state[0];
         View myV=(View)this.state[1];
-        JoinPoint myJ=(JoinPoint)this.state[2];
-        ChatFragment.BackClickListener.onClickAction(myB,myV,myJ);
+        myB.onClick(myV);
         return null;
     }
 }

@@ -15,10 +15,7 @@ public class ChatViewCommand extends AroundClosure {
         Object[] args = this.state;
         // Args are positional (listener, clicked view, join point); a different order fails on the
         // casts.
-        DeptListAdapter.DeptItemClickListener.handleDeptClick(
-                (DeptListAdapter.DeptItemClickListener) args[0],
-                (View) args[1],
-                (JoinPoint) args[2]);
+        ((DeptItemClickListener) args[0]).onClick((View) args[1]);
         return null;
     }
 }

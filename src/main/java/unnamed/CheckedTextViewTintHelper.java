@@ -8,6 +8,15 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.widget.CheckedTextView;
 
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.appcompat.widget.DrawableUtils;
+import androidx.appcompat.widget.TintTypedArray;
+import androidx.core.graphics.drawable.DrawableCompat;
+import androidx.core.view.ViewCompat;
+import androidx.core.widget.CheckedTextViewCompat;
+
+import com.huawei.hwmsdk.R;
+
 /**
  * Keeps the check-mark tint list and mode for a CheckedTextView, applies them, and reads the
  * check-mark attributes.
@@ -30,17 +39,17 @@ public class CheckedTextViewTintHelper {
     }
 
     public void applyCheckMarkTint() {
-        Drawable checkMarkDrawable = hc0.a(checkedTextView);
+        Drawable checkMarkDrawable = CheckedTextViewCompat.getCheckMarkDrawable(checkedTextView);
         // Nothing is done unless a check mark exists and a tint list or mode was set.
         if (checkMarkDrawable != null && (hasTintList || hasTintMode)) {
             // mutate gives this drawable its own state, so the tint does not leak to other users
             // of the same drawable.
-            checkMarkDrawable = fq1.r(checkMarkDrawable).mutate();
+            checkMarkDrawable = DrawableCompat.wrap(checkMarkDrawable).mutate();
             if (hasTintList) {
-                fq1.o(checkMarkDrawable, checkMarkTintList);
+                DrawableCompat.setTintList(checkMarkDrawable, checkMarkTintList);
             }
             if (hasTintMode) {
-                fq1.p(checkMarkDrawable, checkMarkTintMode);
+                DrawableCompat.setTintMode(checkMarkDrawable, checkMarkTintMode);
             }
             // Copying the view's current state makes a stateful tint match the checked state
             // immediately.
@@ -53,45 +62,45 @@ public class CheckedTextViewTintHelper {
 
     public void loadAttributes(AttributeSet attrs, int defStyleAttr) {
         Context context = checkedTextView.getContext();
-        tx5 styledAttributes = tx5.v(context, attrs,
-                cc5.CheckedTextView, defStyleAttr, 0);
-        sh6.n0(checkedTextView, checkedTextView.getContext(), cc5.CheckedTextView,
-                attrs, styledAttributes.r(), defStyleAttr, 0);
+        TintTypedArray styledAttributes = TintTypedArray.obtainStyledAttributes(context, attrs,
+                R.styleable.CheckedTextView, defStyleAttr, 0);
+        ViewCompat.saveAttributeDataForStyleable(checkedTextView, checkedTextView.getContext(), R.styleable.CheckedTextView,
+                attrs, styledAttributes.getWrappedTypeArray(), defStyleAttr, 0);
         try {
             // checkMarkCompat wins. android:checkMark is used only when the compat value is
             // absent, zero or its resource is not found.
             boolean setCheckMarkCalled = false;
-            if (styledAttributes.s(cc5.CheckedTextView_checkMarkCompat)) {
+            if (styledAttributes.hasValue(R.styleable.CheckedTextView_checkMarkCompat)) {
                 int checkMarkResId = styledAttributes
-                        .n(cc5.CheckedTextView_checkMarkCompat, 0);
+                        .getResourceId(R.styleable.CheckedTextView_checkMarkCompat, 0);
                 if (checkMarkResId != 0) {
                     try {
-                        checkedTextView.setCheckMarkDrawable(cp
-                                .b(checkedTextView.getContext(), checkMarkResId));
+                        checkedTextView.setCheckMarkDrawable(AppCompatResources
+                                .getDrawable(checkedTextView.getContext(), checkMarkResId));
                         setCheckMarkCalled = true;
                     } catch (Resources.NotFoundException e) {
                         // fall back to android:checkMark below
                     }
                 }
             }
-            if (!setCheckMarkCalled && styledAttributes.s(cc5.CheckedTextView_android_checkMark)) {
-                int checkMarkResId = styledAttributes.n(cc5.CheckedTextView_android_checkMark, 0);
+            if (!setCheckMarkCalled && styledAttributes.hasValue(R.styleable.CheckedTextView_android_checkMark)) {
+                int checkMarkResId = styledAttributes.getResourceId(R.styleable.CheckedTextView_android_checkMark, 0);
                 if (checkMarkResId != 0) {
-                    checkedTextView.setCheckMarkDrawable(cp
-                            .b(checkedTextView.getContext(), checkMarkResId));
+                    checkedTextView.setCheckMarkDrawable(AppCompatResources
+                            .getDrawable(checkedTextView.getContext(), checkMarkResId));
                 }
             }
-            if (styledAttributes.s(cc5.CheckedTextView_checkMarkTint)) {
-                hc0.b(checkedTextView,
-                        styledAttributes.c(cc5.CheckedTextView_checkMarkTint));
+            if (styledAttributes.hasValue(R.styleable.CheckedTextView_checkMarkTint)) {
+                CheckedTextViewCompat.setCheckMarkTintList(checkedTextView,
+                        styledAttributes.getColorStateList(R.styleable.CheckedTextView_checkMarkTint));
             }
-            if (styledAttributes.s(cc5.CheckedTextView_checkMarkTintMode)) {
-                hc0.c(checkedTextView, lq1.e(
-                        styledAttributes.k(cc5.CheckedTextView_checkMarkTintMode, -1), null));
+            if (styledAttributes.hasValue(R.styleable.CheckedTextView_checkMarkTintMode)) {
+                CheckedTextViewCompat.setCheckMarkTintMode(checkedTextView, DrawableUtils.parseTintMode(
+                        styledAttributes.getInt(R.styleable.CheckedTextView_checkMarkTintMode, -1), null));
             }
         } finally {
             // The styled attributes are recycled even when loading throws.
-            styledAttributes.w();
+            styledAttributes.recycle();
         }
     }
 

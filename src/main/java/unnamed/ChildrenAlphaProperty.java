@@ -12,7 +12,7 @@ public class ChildrenAlphaProperty extends Property<ViewGroup, Float> {
 
     @Override
     public Float get(ViewGroup object) {
-        Float rememberedAlpha = (Float) object.getTag(MaterialViewIds.mtrl_internal_children_alpha_tag);
+        Float rememberedAlpha = (Float) object.getTag(com.google.android.material.R.id.mtrl_internal_children_alpha_tag);
         if (rememberedAlpha != null) {
             return rememberedAlpha;
         }
@@ -23,7 +23,7 @@ public class ChildrenAlphaProperty extends Property<ViewGroup, Float> {
     @Override
     public void set(ViewGroup object, Float value) {
         // A null value throws here. Children added after this call do not receive the alpha.
-        object.setTag(MaterialViewIds.mtrl_internal_children_alpha_tag, Float.valueOf(value.floatValue()));
+        object.setTag(com.google.android.material.R.id.mtrl_internal_children_alpha_tag, Float.valueOf(value.floatValue()));
         int childCount = object.getChildCount();
         float alpha = value.floatValue();
         for (int i = 0; i < childCount; i++) {

@@ -53,7 +53,7 @@ public class CircleImageView2 extends ImageView {
         if (isOvalShape()){
             circle = new ShapeDrawable(new OvalShape());
             // The shadow comes from a 4 dp elevation, so no extra padding is needed here.
-            ViewCompat.setElevation(this, density * 4);
+            androidx.core.view.ViewCompat.setElevation(this, density * 4);
         } else {
             circle = new ShapeDrawable(new ShadowOvalShape(this, shadowRadius));
             setLayerType(LAYER_TYPE_SOFTWARE, circle.getPaint());
@@ -63,7 +63,7 @@ public class CircleImageView2 extends ImageView {
         }
         // Same color as backgroundColor, so the field and the drawn circle start in step.
         circle.getPaint().setColor(backgroundColor);
-        ViewCompat.setBackground(this, circle);
+        androidx.core.view.ViewCompat.setBackground(this, circle);
 
 
     }

@@ -4,5 +4,5 @@ package unnamed;
  * Returns the ClassBinding for the given class.
  */
 public interface ClassBinder {
-    ClassBinding bindClass(Class<?> paramClass);
+    org.greenrobot.eventbus.meta.SubscriberInfo bindClass(Class<?> paramClass);
 }

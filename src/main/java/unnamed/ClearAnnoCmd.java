@@ -14,7 +14,7 @@ public class ClearAnnoCmd extends AroundClosure {
     @Override
     public Object run(Object[] objArray) {
         // Casts the stored args by position. A wrong order or count throws at call time.
-        ClearAnnoView.handleClearClick((ClearAnnoView) this.state[0], (View) this.state[1], (JoinPoint) this.state[2]);
+        ((ClearAnnoView) this.state[0]).onClick((View) this.state[1]);
         return null;
     }
 

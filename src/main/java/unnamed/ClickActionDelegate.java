@@ -3,20 +3,23 @@ package unnamed;
 import android.content.Context;
 import android.view.View;
 
-public class ClickActionDelegate extends n9 {
+import androidx.core.view.AccessibilityDelegateCompat;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 
-    public final ga.a_2 clickAction;
+public class ClickActionDelegate extends AccessibilityDelegateCompat {
+
+    public final AccessibilityNodeInfoCompat.AccessibilityActionCompat clickAction;
 
     /**
      * The label text is resolved once, at construction, and reused for every node.
      */
     public ClickActionDelegate(Context context, int resId) {
-        this.clickAction = new ga.a_2(16, context.getString(resId));
+        this.clickAction = new AccessibilityNodeInfoCompat.AccessibilityActionCompat(16, context.getString(resId));
     }
 
     @Override
-    public void onInitializeAccessibilityNodeInfo(View view, ga nodeInfo) {
+    public void onInitializeAccessibilityNodeInfo(View view, AccessibilityNodeInfoCompat nodeInfo) {
         super.onInitializeAccessibilityNodeInfo(view, nodeInfo);
-        nodeInfo.b(this.clickAction);
+        nodeInfo.addAction(this.clickAction);
     }
 }

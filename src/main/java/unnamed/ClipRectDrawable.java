@@ -8,20 +8,23 @@ import android.graphics.RectF;
 import android.graphics.Region;
 import android.os.Build;
 
-public class ClipRectDrawable extends c74 {
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.ShapeAppearanceModel;
+
+public class ClipRectDrawable extends MaterialShapeDrawable {
     public final Paint clipPaint = new Paint(1);
     public final RectF clipRect;
 
     public ClipRectDrawable() {
-        this((sl5) null);
+        this((ShapeAppearanceModel) null);
     }
 
     @Override
-    public void r(Canvas canvas) {
+    public void draw(Canvas canvas) {
         // An empty rect draws unclipped; otherwise the area inside clipRect is cut out of the
         // drawing.
         if (this.clipRect.isEmpty()) {
-            super.r(canvas);
+            super.draw(canvas);
         } else {
             // save/restore keeps the clip from leaking to later draws; pre-26 devices lack
             // clipOutRect, hence DIFFERENCE.
@@ -32,7 +35,7 @@ public class ClipRectDrawable extends c74 {
                 canvas.clipRect(this.clipRect, Region.Op.DIFFERENCE);
             }
 
-            super.r(canvas);
+            super.draw(canvas);
             canvas.restore();
         }
     }
@@ -54,7 +57,7 @@ public class ClipRectDrawable extends c74 {
     }
 
     public void clearRect() {
-        // A zero rect is empty, which turns clipping off in r.
+        // A zero rect is empty, which turns clipping off in draw.
         this.setBounds(0.0F, 0.0F, 0.0F, 0.0F);
     }
 
@@ -64,8 +67,8 @@ public class ClipRectDrawable extends c74 {
         this.clipPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OUT));
     }
 
-    public ClipRectDrawable(sl5 shapeAppearanceModel) {
-        super(shapeAppearanceModel == null ? new sl5() : shapeAppearanceModel);
+    public ClipRectDrawable(ShapeAppearanceModel shapeAppearanceModel) {
+        super(shapeAppearanceModel == null ? new ShapeAppearanceModel() : shapeAppearanceModel);
         this.initPaint();
         this.clipRect = new RectF();
     }

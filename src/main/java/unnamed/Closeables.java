@@ -17,7 +17,7 @@ public final class Closeables {
                try {
                   closeable.close();
                } catch (Throwable closeException) {
-                  ThrowableUtil.addSuppressed(cause, closeException);
+                  kotlin.ExceptionsKt.addSuppressed(cause, closeException);
                }
             }
 

@@ -45,9 +45,9 @@ public class CompoundButtonTintHelper {
         int[] styleAttrs = R.styleable.CompoundButton;
 
         // 属性信息封装对象
-        StyledAttributes a = StyledAttributes.obtain(context, attrs, styleAttrs, defStyleAttr, 0);
+        androidx.appcompat.widget.TintTypedArray a = androidx.appcompat.widget.TintTypedArray.obtainStyledAttributes(context, attrs, styleAttrs, defStyleAttr, 0);
         View button = this.button;
-        ViewCompat.saveAttributeDataForStyleable(button, button.getContext(), styleAttrs, attrs, a.getTypedArray(), defStyleAttr, 0);
+        ViewCompat.saveAttributeDataForStyleable(button, button.getContext(), styleAttrs, attrs, a.getWrappedTypeArray(), defStyleAttr, 0);
         try {
             // Set once the compat drawable loads; android:button is then skipped, so the compat
             // attribute wins when both are given.
