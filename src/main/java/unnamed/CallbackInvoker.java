@@ -8,12 +8,12 @@ public class CallbackInvoker extends AroundClosure {
     }
 
     /**
-     * Ignores invoke arguments; forwards the captured state[0] and state[1] to runClick.
+     * Ignores invoke arguments; calls the share click listener captured in state[0].
      */
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        ShareClickActionAlt.runClick((ShareClickActionAlt) state[0], (JoinPoint) state[1]);
+        ((com.huawei.hwmsdk.common.ShareView.OnClickListener) state[0]).onClick();
         return null;
     }
 }

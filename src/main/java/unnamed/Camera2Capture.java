@@ -328,8 +328,22 @@ public class Camera2Capture implements VideoCapture {
         return 0;
     }
 
-    public int enableBeauty(boolean enable, Context context) {
+    public int enableBeauty(boolean enable, float smoothLevel, float ruddyLevel, Context context) {
         return 0;
+    }
+
+    public int openAutoWhiteBalance(boolean isOpen) {
+        // Takes effect with the next repeating request built from requestBuilder.
+        if (requestBuilder != null) {
+            requestBuilder.set(CaptureRequest.CONTROL_AWB_MODE,
+                    isOpen ? CaptureRequest.CONTROL_AWB_MODE_AUTO : CaptureRequest.CONTROL_AWB_MODE_OFF);
+        }
+        return 0;
+    }
+
+    public void setDeliverFrameType(boolean deliverBuffer, boolean deliverTexture) {
+        // Frames always reach native as YUV buffers from the image reader; there is no texture path.
+        AppLogger2.info(TAG, "setDeliverFrameType buffer:" + deliverBuffer + " texture:" + deliverTexture);
     }
 
     public final void startBackgroundThread() {

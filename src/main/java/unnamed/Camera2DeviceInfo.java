@@ -49,7 +49,7 @@ public class Camera2DeviceInfo implements VideoCaptureDeviceInfo {
         this.context = context;
         cameraManager = (CameraManager) context.getSystemService(Context.CAMERA_SERVICE);
         if (cameraManager == null) {
-            LogUtil.error(TAG, "VideoCaptureDevInfoCamera2Impl create failed cameraManager = null!");
+            Logger3.error(TAG, "VideoCaptureDevInfoCamera2Impl create failed cameraManager = null!");
             return;
         }
         initDeviceList();
@@ -76,21 +76,21 @@ public class Camera2DeviceInfo implements VideoCaptureDeviceInfo {
             String[] camerArray = cameraManager.getCameraIdList();
             for (String cameraId: camerArray) {
                 if(deviceUniqueName.equals(cameraId)) {
-                    LogUtil.info(TAG, "device still exist, notify device unavailable.");
+                    Logger3.info(TAG, "device still exist, notify device unavailable.");
                     JNIBridge.notifyCapFail(3, nativeContext);
                     return;
                 }
             }
         } catch (Exception e) {
-            LogUtil.error(TAG, "fail to get camera list: " + e.toString());
+            Logger3.error(TAG, "fail to get camera list: " + e.toString());
         }
-        LogUtil.info(TAG, "notifyCameraUnplugged device:" + deviceUniqueName +
+        Logger3.info(TAG, "notifyCameraUnplugged device:" + deviceUniqueName +
                 " is removed, need notify");
         int deviceIndex = 0;
         try {
             deviceIndex = Integer.parseInt(deviceUniqueName);
         } catch (Exception e) {
-            LogUtil.info(TAG, "notifyCameraUnplugged error is " + e.getMessage());
+            Logger3.info(TAG, "notifyCameraUnplugged error is " + e.getMessage());
             // A non-numeric id returns here with nothing reported and nothing removed.
             return;
         }
@@ -113,14 +113,14 @@ public class Camera2DeviceInfo implements VideoCaptureDeviceInfo {
         // each time.
         synchronized (this) {
             if (deviceList == null || deviceList.isEmpty()) {
-                LogUtil.info(TAG, "NumberOfDevices  is not initDeviceList");
+                Logger3.info(TAG, "NumberOfDevices  is not initDeviceList");
                 initDeviceList();
                 if (deviceList == null || deviceList.isEmpty()) {
                     return 0;
                 }
             }
 
-            LogUtil.info(TAG, "@@@ camera2 numberOfDevices " + deviceList.size());
+            Logger3.info(TAG, "@@@ camera2 numberOfDevices " + deviceList.size());
             return deviceList.size();
         }
     }
@@ -132,9 +132,9 @@ public class Camera2DeviceInfo implements VideoCaptureDeviceInfo {
     @Override
     public int addAndroidVideoCaptureDevice(int deviceUniqueId, int width, int height,
                                          int maxFps) {
-        LogUtil.error(TAG, "@@@ addAndroidVideoCapture:" + deviceUniqueId);
+        Logger3.error(TAG, "@@@ addAndroidVideoCapture:" + deviceUniqueId);
         if (deviceList == null || deviceList.isEmpty()) {
-            LogUtil.info(TAG, "GetDeviceUniqueName  is not initinitDeviceList");
+            Logger3.info(TAG, "GetDeviceUniqueName  is not initinitDeviceList");
             initDeviceList();
             if (deviceList == null || deviceList.isEmpty()) {
                 return -1;
@@ -173,7 +173,7 @@ public class Camera2DeviceInfo implements VideoCaptureDeviceInfo {
      */
     @Override
     public CaptureCapabilityAndroid[] getCapabilityArray(String deviceUniqueName) {
-        LogUtil.info(TAG, "camera2 getCapabilityArray deviceUniqueId: " + deviceUniqueName);
+        Logger3.info(TAG, "camera2 getCapabilityArray deviceUniqueId: " + deviceUniqueName);
         synchronized (this) {
             CaptureCapabilityAndroid[] capabilityArray = new CaptureCapabilityAndroid[0];
             if (deviceList == null || deviceList.isEmpty()) {
@@ -199,12 +199,12 @@ public class Camera2DeviceInfo implements VideoCaptureDeviceInfo {
     public int getOrientation(String deviceUniqueId) {
         synchronized (this) {
             if (deviceList == null || deviceList.isEmpty()) {
-                LogUtil.error(TAG, "getOrientation  is not init DeviceList");
+                Logger3.error(TAG, "getOrientation  is not init DeviceList");
                 initDeviceList();
             }
             for (CaptureDeviceSpec device : deviceList) {
                 if (device.deviceUniqueName.equals(deviceUniqueId)) {
-                    LogUtil.debug(TAG, "java_GetOrientation device.orientation: "
+                    Logger3.debug(TAG, "java_GetOrientation device.orientation: "
                             + device.orientation);
                     return device.orientation;
                 }
@@ -221,11 +221,11 @@ public class Camera2DeviceInfo implements VideoCaptureDeviceInfo {
      */
     @Override
     public String getDeviceUniqueName(int index) {
-        LogUtil.info(TAG, "getDeviceUniqueName cameraId: " + index);
+        Logger3.info(TAG, "getDeviceUniqueName cameraId: " + index);
 
         synchronized (this) {
             if (deviceList == null || deviceList.isEmpty() || deviceMap == null) {
-                LogUtil.info(TAG, "getDeviceUniqueName deviceList or "
+                Logger3.info(TAG, "getDeviceUniqueName deviceList or "
                         + "deviceMap is not init.");
                 initDeviceList();
                 if (deviceList == null || deviceList.isEmpty() || deviceMap == null) {
@@ -240,7 +240,7 @@ public class Camera2DeviceInfo implements VideoCaptureDeviceInfo {
                 }
 
                 if ((device.deviceUniqueName).contains("Unknown")) {
-                    LogUtil.error(TAG, "getDeviceUniqueName cameraId: " + index
+                    Logger3.error(TAG, "getDeviceUniqueName cameraId: " + index
                             + " is unknow, need retry.");
                     if (!refreshDeviceName(device)) {
                         return null;
@@ -276,13 +276,13 @@ public class Camera2DeviceInfo implements VideoCaptureDeviceInfo {
      * with the thread already stopped.
      */
     public final int startCallbackThread() {
-        LogUtil.info(TAG, "start AvailabilityCallbackProcThread");
+        Logger3.info(TAG, "start AvailabilityCallbackProcThread");
         callbackThread = new HandlerThread("AvailabilityCallbackProcThread");
         callbackThread.start();
         Looper looper = callbackThread.getLooper();
         if (looper == null) {
             stopCallbackThread();
-            LogUtil.error(TAG, "AvailabilityCallbackProcThread getLooper err!");
+            Logger3.error(TAG, "AvailabilityCallbackProcThread getLooper err!");
             return -1;
         }
         callbackHandler = new Handler(looper);
@@ -290,7 +290,7 @@ public class Camera2DeviceInfo implements VideoCaptureDeviceInfo {
     }
 
     public final void stopCallbackThread() {
-        LogUtil.info(TAG, "stop AvailabilityCallbackProcThread");
+        Logger3.info(TAG, "stop AvailabilityCallbackProcThread");
         if (callbackThread == null) {
             return;
         }
@@ -322,18 +322,18 @@ public class Camera2DeviceInfo implements VideoCaptureDeviceInfo {
                     CaptureDeviceSpec newDevice = lookupDeviceInfo(Camera2DeviceInfo.this, cameraId);
                     // A camera whose characteristics cannot be read produces no report.
                     if (newDevice == null || getDeviceList() == null) {
-                        LogUtil.info(TAG, "device == null or deviceList == null, return.");
+                        Logger3.info(TAG, "device == null or deviceList == null, return.");
                         return;
                     }
                     if (!newDevice.equals(device)) {
                         reloadDevices(Camera2DeviceInfo.this);
-                        LogUtil.info(TAG, "onCameraAvailable: device "
+                        Logger3.info(TAG, "onCameraAvailable: device "
                                 + cameraId + " is not exist,need notify");
                         JNIBridge.notifyDeviceChanged(newDevice.deviceIndex,
                                 newDevice.deviceUniqueName,
                                 1, getNativeContext());
                     } else {
-                        LogUtil.info(TAG, "onCameraAvailable: device " + cameraId
+                        Logger3.info(TAG, "onCameraAvailable: device " + cameraId
                                 + " is exist,not need notify");
                     }
                 }
@@ -342,13 +342,13 @@ public class Camera2DeviceInfo implements VideoCaptureDeviceInfo {
             @Override
             public void onCameraUnavailable(String cameraId) {
                 super.onCameraUnavailable(cameraId);
-                LogUtil.info(TAG, "onCameraUnavailable: " + cameraId);
+                Logger3.info(TAG, "onCameraUnavailable: " + cameraId);
                 synchronized (Camera2DeviceInfo.class) {
                     // The list is rebuilt before checking, so a camera that merely became
                     // unavailable but is still listed is not reported as removed.
                     reloadDevices(Camera2DeviceInfo.this);
                     if (!getDeviceMap().containsKey(cameraId)) {
-                        LogUtil.info(TAG, "onCameraUnavailable device:" + cameraId +
+                        Logger3.info(TAG, "onCameraUnavailable device:" + cameraId +
                                 "is removed, need notify");
                         try {
                             // Non-numeric ids are logged and not reported.
@@ -356,7 +356,7 @@ public class Camera2DeviceInfo implements VideoCaptureDeviceInfo {
                                     2,
                                     getNativeContext());
                         } catch (Exception e) {
-                            LogUtil.info(TAG, "onCameraUnavailable error is " + e.getMessage());
+                            Logger3.info(TAG, "onCameraUnavailable error is " + e.getMessage());
                         }
                     }
                 }
@@ -375,7 +375,7 @@ public class Camera2DeviceInfo implements VideoCaptureDeviceInfo {
             cameraManager.unregisterAvailabilityCallback(availabilityCallback);
             stopCallbackThread();
         }
-        LogUtil.info(TAG, "VideoCaptureDevInfoCamera2Impl finalize");
+        Logger3.info(TAG, "VideoCaptureDevInfoCamera2Impl finalize");
         super.finalize();
     }
 
@@ -388,7 +388,7 @@ public class Camera2DeviceInfo implements VideoCaptureDeviceInfo {
         }
         reloadDeviceList();
         if (deviceList.isEmpty()) {
-            LogUtil.error(TAG, "no valid Camera!");
+            Logger3.error(TAG, "no valid Camera!");
         }
     }
 
@@ -420,7 +420,7 @@ public class Camera2DeviceInfo implements VideoCaptureDeviceInfo {
                     }
                 }
             } catch (Exception e) {
-                LogUtil.error(TAG, "fail to get camera list: " + e);
+                Logger3.error(TAG, "fail to get camera list: " + e);
             }
         }
 
@@ -436,17 +436,17 @@ public class Camera2DeviceInfo implements VideoCaptureDeviceInfo {
         try {
             characteristics = cameraManager.getCameraCharacteristics(String.valueOf(id));
         } catch (Exception e) {
-            LogUtil.error(TAG, "get camera characteristics exception!" + e.toString());
+            Logger3.error(TAG, "get camera characteristics exception!" + e.toString());
         }
         if (characteristics == null) {
-            LogUtil.error(TAG, "not support this resolution");
+            Logger3.error(TAG, "not support this resolution");
             return -1;
         }
         Range<Integer>[] fpsList = characteristics.get(
                 CameraCharacteristics.CONTROL_AE_AVAILABLE_TARGET_FPS_RANGES);
         int maxFps = 0;
         if (fpsList == null) {
-            LogUtil.error(TAG, "fpsList is null");
+            Logger3.error(TAG, "fpsList is null");
             return -1;
         }
 
@@ -458,13 +458,13 @@ public class Camera2DeviceInfo implements VideoCaptureDeviceInfo {
         StreamConfigurationMap map = characteristics.get(
                 CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP);
         if (map == null) {
-            LogUtil.error(TAG, "map is null");
+            Logger3.error(TAG, "map is null");
             return -1;
         }
 
         Size[] size = map.getOutputSizes(SurfaceTexture.class);
         if (size == null) {
-            LogUtil.error(TAG, "size is null");
+            Logger3.error(TAG, "size is null");
             return -1;
         }
 
@@ -500,9 +500,9 @@ public class Camera2DeviceInfo implements VideoCaptureDeviceInfo {
                     CameraCharacteristics.SENSOR_ORIENTATION);
 
             deviceInfo.deviceIndex = Integer.valueOf(id);
-            LogUtil.info(TAG, "camera: " + id + ", name: " + deviceInfo.deviceUniqueName);
+            Logger3.info(TAG, "camera: " + id + ", name: " + deviceInfo.deviceUniqueName);
         } catch (Exception e) {
-            LogUtil.error(TAG, "fail to get camera list: " + e.toString());
+            Logger3.error(TAG, "fail to get camera list: " + e.toString());
             return null;
         }
         return deviceInfo;
@@ -515,7 +515,7 @@ public class Camera2DeviceInfo implements VideoCaptureDeviceInfo {
     @Override
     public VideoCapture allocateCamera(int id, long context, int cameraIndex, String deviceName) {
         nativeContext = context;
-        LogUtil.error(TAG, "allocateCamera videoCaptureAndroidContext:" + nativeContext);
+        Logger3.error(TAG, "allocateCamera videoCaptureAndroidContext:" + nativeContext);
         return null;
     }
 

@@ -124,7 +124,7 @@ public class Camera2Encoder extends Camera2VideoCaptureAndroid {
     public void prepareVoRender() {
         // 启动preview的surface监听
         Logger3.info("hme_engine_java[cam2]", "addPreviewSurfaceCallback");
-        if (!voPreviewSupported) {
+        if (!previewViaVo) {
             Logger3.info("hme_engine_java[cam2]", "Camera does not support preview via vo.");
             return;
         }
@@ -147,18 +147,18 @@ public class Camera2Encoder extends Camera2VideoCaptureAndroid {
             });
             surfaceCallback = new PreviewSurfaceCallback();
             surfaceHolder.addCallback(surfaceCallback);
-            localSurfaceView.setSurfaceDestroyCallback(new ViECustomSurfaceView.b() {
+            localSurfaceView.setSurfaceDestroyCallback(new ViECustomSurfaceView.SurfaceDestroyCallback() {
             });
             // While the preview surface is not yet created, the default output surface is targeted
             // and pendingFlag set, so addPreviewSurface can undo it later.
-            if (localSurfaceView.l != 1) {
-                requestBuilder.addTarget(outputSurfaces.get(defaultSurfaceIndex));
+            if (localSurfaceView.getSurfaceStatus() != 1) {
+                builder.addTarget(outputSurfaces.get(defaultSurfaceIndex));
                 pendingFlag = true;
                 Logger3.info("hme_engine_java[cam2]","add default Surface");
             }else{
                 Logger3.info("hme_engine_java[cam2]","mLocalSurfaceView is created.");
                 outputSurfaces.add(localSurfaceView.getHolder().getSurface());
-                requestBuilder.addTarget(localSurfaceView.getHolder().getSurface());
+                builder.addTarget(localSurfaceView.getHolder().getSurface());
             }
         }
     }
@@ -169,25 +169,25 @@ public class Camera2Encoder extends Camera2VideoCaptureAndroid {
             createMultiEncodedStreamConfig();
             createMultiImageReaders(streamConfigs);
             int[] svcModeValue = CaptureRequestExKeyUtils.createIntTagsByMethod("getSvcMode", streamConfigs);
-            requestBuilder.set(CaptureRequestExKeyUtils.svcModeKey, svcModeValue);
+            builder.set(CaptureRequestExKeyUtils.h264Svc, svcModeValue);
 
             int[] iFrameIntervalValue = CaptureRequestExKeyUtils.createIntTagsByMethod("getIFrameInterval", streamConfigs);
             Logger3.info("hme_engine_java[cam2]", "buildCaptureRequest getIFrameInterval :" + Arrays.toString(iFrameIntervalValue));
-            requestBuilder.set(CaptureRequestExKeyUtils.iFrameIntervalKey, iFrameIntervalValue);
+            builder.set(CaptureRequestExKeyUtils.iframeInterval, iFrameIntervalValue);
 
             int[] bitrateValue = CaptureRequestExKeyUtils.createIntTagsByMethod("getRealBitrate", streamConfigs);
             Logger3.info("hme_engine_java[cam2]", "buildCaptureRequest getRealBitRate :" + Arrays.toString(bitrateValue));
-            requestBuilder.set(CaptureRequestExKeyUtils.bitrateKey, bitrateValue);
+            builder.set(CaptureRequestExKeyUtils.encodeBitrate, bitrateValue);
 
             int[] bitrateModeValue = CaptureRequestExKeyUtils.createIntTagsByMethod("getBitrateMode", streamConfigs);
             Logger3.info("hme_engine_java[cam2]", "buildCaptureRequest bitrateMode :" + Arrays.toString(bitrateModeValue));
-            requestBuilder.set(CaptureRequestExKeyUtils.bitrateModeKey, bitrateModeValue);
+            builder.set(CaptureRequestExKeyUtils.bitrateMode, bitrateModeValue);
             // With voDisabled, the first config's reader becomes a target and preview through vo
             // is turned off.
             if (voDisabled) {
                 StreamConfig config = streamConfigs.get(0);
-                requestBuilder.addTarget(imageReaders[config.getStreamId()].getSurface());
-                voPreviewSupported = false;
+                builder.addTarget(imageReaders[config.getStreamId()].getSurface());
+                previewViaVo = false;
             }
         }
     }
@@ -221,7 +221,7 @@ public class Camera2Encoder extends Camera2VideoCaptureAndroid {
                 StreamConfig previewConfig = findStreamConfigByResolution(width, height, previewStreamConfig);
                 if (previewConfig != null) {
                     config.setStarted(previewConfig.isStarted());
-                    config.setAddPending(previewConfig.isAddPending());
+                    config.setFirstTimeAddStream(previewConfig.isFirstTimeAddStream());
                 }
                 streamConfigs.add(config);
             }
@@ -238,7 +238,7 @@ public class Camera2Encoder extends Camera2VideoCaptureAndroid {
         for (int i = 0; i < numOfStreams; i++) {
             // When voDisabled is set, every reader gets the same fixed value in place of its
             // index.
-            encoders[i] = new EncodedFrameReader(streamConfigs.get(i).getWidth(),streamConfigs.get(i).getHeight(),streamConfigs.get(i).getEncodeType(), voDisabled ? 0x22b : i,2,true,voDisabled,nativeCaptureHandle);
+            encoders[i] = new EncodedFrameReader(streamConfigs.get(i).getCaptureWidth(),streamConfigs.get(i).getCaptureHeight(),streamConfigs.get(i).getFormat(), voDisabled ? 0x22b : i,2,true,voDisabled,nativeCaptureHandle);
             imageReaders[i] = encoders[i].createImageReader();
         }
     }
@@ -266,7 +266,7 @@ public class Camera2Encoder extends Camera2VideoCaptureAndroid {
      */
     public final StreamConfig findStreamConfigByResolution(int width, int height, List<StreamConfig> streamConfigs) {
         for (StreamConfig streamConfig : streamConfigs) {
-            if (streamConfig != null && streamConfig.matchesResolution(width, height)) {
+            if (streamConfig != null && streamConfig.getOriginWidth() == width && streamConfig.getOriginHeight() == height) {
                 return streamConfig;
             }
         }
@@ -298,7 +298,7 @@ public class Camera2Encoder extends Camera2VideoCaptureAndroid {
         int w = streamConfig.getOriginWidth();
         int h = streamConfig.getOriginHeight();
         encoders[streamConfig.getStreamId()].addStream();
-        requestBuilder.addTarget(imageReaders[streamConfig.getStreamId()].getSurface());
+        builder.addTarget(imageReaders[streamConfig.getStreamId()].getSurface());
         // With multi-tag support, or when capabilityType is 1, the full sorted set of active ids
         // is sent with each add. Otherwise only the single id is sent.
         if (supportsMultiStreamTag || capabilityType == 1) {
@@ -308,15 +308,15 @@ public class Camera2Encoder extends Camera2VideoCaptureAndroid {
             // order, e.g. active {2, 0} is sent as [0, 2].
             Integer[] streamInfo = activeStreamIds.toArray(new Integer[0]);
             Arrays.sort(streamInfo);
-            requestBuilder.set(CaptureRequestExKeyUtils.streamTagKey, CaptureRequestExKeyUtils.buildH264Bytes("add", streamInfo, capabilityType == 1));
+            builder.set(CaptureRequestExKeyUtils.odmMeta, CaptureRequestExKeyUtils.buildH264Bytes("add", streamInfo, capabilityType == 1));
             setResolutionWithoutRepeating(streamInfo);
         } else {
             throttleStreamChange("addStream", streamConfig);
-            requestBuilder.set(CaptureRequestExKeyUtils.streamTagKey, CaptureRequestExKeyUtils.buildBytesForTag("add", streamConfig.getStreamId()));
+            builder.set(CaptureRequestExKeyUtils.odmMeta, CaptureRequestExKeyUtils.buildBytesForTag("add", streamConfig.getStreamId()));
             // Count-prefixed tuple of id, width and height. Stream 1 at an origin size of 1280x720
             // gives {1, 1, 1280, 720}.
             int[] resTagValue = new int[]{1, streamConfig.getStreamId(), w, h};
-            requestBuilder.set(CaptureRequestExKeyUtils.resolutionKey, resTagValue);
+            builder.set(CaptureRequestExKeyUtils.elementaryStreamResolution, resTagValue);
         }
         applyRepeatingRequest();
         lastStreamChangeTime = System.currentTimeMillis();
@@ -327,7 +327,7 @@ public class Camera2Encoder extends Camera2VideoCaptureAndroid {
         Logger3.info("hme_engine_java[cam2]", "isEncodeChange:" + isEncodeChange);
         if (isEncodeChange) {
             // apply encode params after a delay
-            if (streamConfig.isAddPending()) {
+            if (streamConfig.isFirstTimeAddStream()) {
                 // A pending add defers the encode parameters by 1 s on a separate timer thread.
                 // applyEncodeParams takes sessionLock itself, so the timer waits for any holder.
                 new Timer().schedule(new TimerTask() {
@@ -344,7 +344,7 @@ public class Camera2Encoder extends Camera2VideoCaptureAndroid {
         // Flags are updated last, so a stream counts as started only after its target and tags
         // have been submitted.
         streamConfig.setStarted(true);
-        streamConfig.setAddPending(false);
+        streamConfig.setFirstTimeAddStream(false);
     }
 
     @Override
@@ -360,17 +360,17 @@ public class Camera2Encoder extends Camera2VideoCaptureAndroid {
     }
 
     public final void stopStream(StreamConfig streamConfig) {
-        requestBuilder.removeTarget(imageReaders[streamConfig.getStreamId()].getSurface());
+        builder.removeTarget(imageReaders[streamConfig.getStreamId()].getSurface());
         if (supportsMultiStreamTag || capabilityType == 1) {
             Logger3.info("hme_engine_java[cam2]", "[removeStream] remove streamId:" + streamConfig.getStreamId());
             // Only maintained on the multi-tag path. The remove tag carries just the removed id,
             // unlike the add tag, which carries the full set.
             activeStreamIds.remove(streamConfig.getStreamId());
             Integer[] tmp = new Integer[]{streamConfig.getStreamId()};
-            requestBuilder.set(CaptureRequestExKeyUtils.streamTagKey, CaptureRequestExKeyUtils.buildH264Bytes("remove", tmp, capabilityType == 1));
+            builder.set(CaptureRequestExKeyUtils.odmMeta, CaptureRequestExKeyUtils.buildH264Bytes("remove", tmp, capabilityType == 1));
         } else {
             throttleStreamChange("removeStream", streamConfig);
-            requestBuilder.set(CaptureRequestExKeyUtils.streamTagKey, CaptureRequestExKeyUtils.buildBytesForTag("remove", streamConfig.getStreamId()));
+            builder.set(CaptureRequestExKeyUtils.odmMeta, CaptureRequestExKeyUtils.buildBytesForTag("remove", streamConfig.getStreamId()));
         }
         applyRepeatingRequest();
         lastStreamChangeTime = System.currentTimeMillis();
@@ -398,35 +398,35 @@ public class Camera2Encoder extends Camera2VideoCaptureAndroid {
                         return;
                     }
                     Logger3.info("hme_engine_java[cam2]", "reset mPreviewBuilder");
-                    requestBuilder = cameraDevice.createCaptureRequest(CameraDevice.TEMPLATE_PREVIEW | 0x40000000);
-                    requestBuilder.set(CaptureRequest.CONTROL_MODE, CaptureRequest.CONTROL_MODE_AUTO);
-                    requestBuilder.set(CaptureRequest.CONTROL_AE_MODE, CaptureRequest.CONTROL_AE_MODE_ON);
-                    requestBuilder.set(CaptureRequest.CONTROL_AWB_MODE, CaptureRequest.CONTROL_AWB_MODE_AUTO);
-                    requestBuilder.set(CaptureRequest.CONTROL_AF_MODE, CaptureRequest.CONTROL_AF_MODE_CONTINUOUS_VIDEO);
+                    builder = cameraDevice.createCaptureRequest(CameraDevice.TEMPLATE_PREVIEW | 0x40000000);
+                    builder.set(CaptureRequest.CONTROL_MODE, CaptureRequest.CONTROL_MODE_AUTO);
+                    builder.set(CaptureRequest.CONTROL_AE_MODE, CaptureRequest.CONTROL_AE_MODE_ON);
+                    builder.set(CaptureRequest.CONTROL_AWB_MODE, CaptureRequest.CONTROL_AWB_MODE_AUTO);
+                    builder.set(CaptureRequest.CONTROL_AF_MODE, CaptureRequest.CONTROL_AF_MODE_CONTINUOUS_VIDEO);
 
                     int[] svcModeValue = CaptureRequestExKeyUtils.createIntTagsByMethod("getSvcMode", streamConfigs);
-                    requestBuilder.set(CaptureRequestExKeyUtils.svcModeKey, svcModeValue);
+                    builder.set(CaptureRequestExKeyUtils.h264Svc, svcModeValue);
 
                     int[] iFrameIntervalValue = CaptureRequestExKeyUtils.createIntTagsByMethod("getIFrameInterval", streamConfigs);
                     Logger3.info("hme_engine_java[cam2]", "buildCaptureRequest getIFrameInterval :" + Arrays.toString(iFrameIntervalValue));
-                    requestBuilder.set(CaptureRequestExKeyUtils.iFrameIntervalKey, iFrameIntervalValue);
+                    builder.set(CaptureRequestExKeyUtils.iframeInterval, iFrameIntervalValue);
 
                     int[] bitrateValue = CaptureRequestExKeyUtils.createIntTagsByMethod("getRealBitrate", streamConfigs);
                     Logger3.info("hme_engine_java[cam2]", "buildCaptureRequest getRealBitRate :" + Arrays.toString(bitrateValue));
-                    requestBuilder.set(CaptureRequestExKeyUtils.bitrateKey, bitrateValue);
+                    builder.set(CaptureRequestExKeyUtils.encodeBitrate, bitrateValue);
 
                     int[] bitrateModeValue = CaptureRequestExKeyUtils.createIntTagsByMethod("getBitrateMode", streamConfigs);
                     Logger3.info("hme_engine_java[cam2]", "buildCaptureRequest bitrateMode :" + Arrays.toString(bitrateModeValue));
-                    requestBuilder.set(CaptureRequestExKeyUtils.bitrateModeKey, bitrateModeValue);
+                    builder.set(CaptureRequestExKeyUtils.bitrateMode, bitrateModeValue);
 
                     currentFpsIndex = fpsRangeIndex;
-                    requestBuilder.set(CaptureRequest.CONTROL_AE_TARGET_FPS_RANGE, fpsRanges[currentFpsIndex]);
+                    builder.set(CaptureRequest.CONTROL_AE_TARGET_FPS_RANGE, fpsRanges[currentFpsIndex]);
                     // Targets the live preview surface when it is ready, otherwise the default
                     // output surface chosen in setEncodeParams.
                     if (localSurfaceView.getSurfaceStatus() == 1) {
-                        requestBuilder.addTarget(surfaceHolder.getSurface());
+                        builder.addTarget(surfaceHolder.getSurface());
                     } else {
-                        requestBuilder.addTarget(outputSurfaces.get(defaultSurfaceIndex));
+                        builder.addTarget(outputSurfaces.get(defaultSurfaceIndex));
                     }
                     Logger3.info("hme_engine_java[cam2]", "createCaptureSession before");
                     // Here, we create a CameraCaptureSession for camera preview.
@@ -441,7 +441,7 @@ public class Camera2Encoder extends Camera2VideoCaptureAndroid {
                                 captureSession = session;
                                 JNIBridge.msgSendCamera2(2, nativeCaptureHandle);
                                 try {
-                                    captureSession.setRepeatingRequest(requestBuilder.build(), captureCallback, cameraHandler);
+                                    captureSession.setRepeatingRequest(builder.build(), captureCallback, cameraHandler);
                                 } catch (CameraAccessException cae) {
                                     Logger3.error("hme_engine_java[cam2]", "setRepeatingRequest CameraAccessException " + cae.toString());
                                 } catch (Exception e) {
@@ -624,19 +624,19 @@ public class Camera2Encoder extends Camera2VideoCaptureAndroid {
                 if (streamConfig.isStarted()) {
                     size += 1;
                     resTagValue.add(step);
-                    resTagValue.add(streamConfig.getWidth());
-                    resTagValue.add(streamConfig.getHeight());
+                    resTagValue.add(streamConfig.getCaptureWidth());
+                    resTagValue.add(streamConfig.getCaptureHeight());
                     // Ids and frame rates are narrowed to byte for these tags.
                     frameRateValue.add((byte) step);
-                    frameRateValue.add((byte) streamConfig.getFrameRate());
+                    frameRateValue.add((byte) streamConfig.getFps());
                     enableIFrameValue.add((byte) step);
-                    enableIFrameValue.add(streamConfig.isRequestIFrame() ? (byte) 1 : (byte) 0);
+                    enableIFrameValue.add(streamConfig.getRequestIFrame() ? (byte) 1 : (byte) 0);
                     // reset flag
                     streamConfig.setRequestIFrame(false);
                     bitRateValue.add(step);
-                    bitRateValue.add(streamConfig.getBitrateInBps());
+                    bitRateValue.add(streamConfig.getRealBitrate());
                     encodeTypeValue.add(step);
-                    encodeTypeValue.add(streamConfig.getEncodeType() == 0 ? 0xa001 : 0xa002);
+                    encodeTypeValue.add(streamConfig.getFormat() == 0 ? 0xa001 : 0xa002);
                 }
             }
             //没有需要设置的流，直接返回
@@ -653,23 +653,23 @@ public class Camera2Encoder extends Camera2VideoCaptureAndroid {
             encodeTypeValue.add(0, size);
             Integer[] resTagValues = resTagValue.toArray(new Integer[0]);
             Logger3.info("hme_engine_java[cam2]", "resolutionTagValue: " + Arrays.toString(resTagValues));
-            requestBuilder.set(CaptureRequestExKeyUtils.resolutionKey, resTagValues);
+            builder.set(CaptureRequestExKeyUtils.elementaryStreamResolution, resTagValues);
 
             Byte[] frameRateValues = frameRateValue.toArray(new Byte[0]);
             Logger3.info("hme_engine_java[cam2]", "frameRateValue: " + Arrays.toString(frameRateValues));
-            requestBuilder.set(CaptureRequestExKeyUtils.frameRateKey, frameRateValues);
+            builder.set(CaptureRequestExKeyUtils.dynamicFps, frameRateValues);
 
             Byte[] enableIFrameValues = enableIFrameValue.toArray(new Byte[0]);
             Logger3.info("hme_engine_java[cam2]", "requestIFrameValue: " + Arrays.toString(enableIFrameValues));
-            requestBuilder.set(CaptureRequestExKeyUtils.requestIFrameKey, enableIFrameValues);
+            builder.set(CaptureRequestExKeyUtils.requestIFrame, enableIFrameValues);
 
             Integer[] bitRateValues = bitRateValue.toArray(new Integer[0]);
             Logger3.info("hme_engine_java[cam2]", "resolutionTagValue: " + Arrays.toString(bitRateValues));
-            requestBuilder.set(CaptureRequestExKeyUtils.bitrateKey, bitRateValues);
+            builder.set(CaptureRequestExKeyUtils.encodeBitrate, bitRateValues);
 
             Integer[] encodeTypeValues = encodeTypeValue.toArray(new Integer[0]);
             Logger3.info("hme_engine_java[cam2]", "resolutionTagValue: " + Arrays.toString(encodeTypeValues));
-            requestBuilder.set(CaptureRequestExKeyUtils.encodeTypeKey, encodeTypeValues);
+            builder.set(CaptureRequestExKeyUtils.dynamicFormat, encodeTypeValues);
 
             applyRepeatingRequest();
         }
@@ -682,7 +682,7 @@ public class Camera2Encoder extends Camera2VideoCaptureAndroid {
                 return;
             }
             try {
-                captureSession.setRepeatingRequest(requestBuilder.build(), captureCallback, cameraHandler);
+                captureSession.setRepeatingRequest(builder.build(), captureCallback, cameraHandler);
             } catch (CameraAccessException cae) {
                 Logger3.error("hme_engine_java[cam2]", "setRepeatingRequest exception. Error: " + cae.toString());
             } catch (Exception e) {
@@ -694,8 +694,8 @@ public class Camera2Encoder extends Camera2VideoCaptureAndroid {
     public final void applyEncodeParams(int width, int height) {
         synchronized (sessionLock) {
             StreamConfig streamConfig = findStreamConfigByResolution(width, height, streamConfigs);
-            setEncodeType(width, height, streamConfig.getEncodeType());
-            setFrameRate(width, height, streamConfig.getFrameRate());
+            setEncodeType(width, height, streamConfig.getFormat());
+            setFrameRate(width, height, streamConfig.getFps());
             setBitrate(width, height, streamConfig.getBitrate());
         }
     }
@@ -710,16 +710,16 @@ public class Camera2Encoder extends Camera2VideoCaptureAndroid {
         for (int step = 0; step < streamInfo.length; step++) {
             StreamConfig config = findStreamConfigById(streamInfo[step], streamConfigs);
             if (config != null) {
-                encoders[config.getStreamId()].setCaptureSize(config.getWidth(), config.getHeight());
-                config.setWidth(config.getWidth());
-                config.setHeight(config.getHeight());
+                encoders[config.getStreamId()].setCaptureSize(config.getCaptureWidth(), config.getCaptureHeight());
+                config.setCaptureWidth(config.getCaptureWidth());
+                config.setCaptureHeight(config.getCaptureHeight());
                 resTagValue[1 + arrayIndex * 3] = config.getStreamId();
-                resTagValue[1 + arrayIndex * 3 + 1] = config.getWidth();
-                resTagValue[1 + arrayIndex * 3 + 2] = config.getHeight();
+                resTagValue[1 + arrayIndex * 3 + 1] = config.getCaptureWidth();
+                resTagValue[1 + arrayIndex * 3 + 2] = config.getCaptureHeight();
                 arrayIndex++;
             }
         }
-        requestBuilder.set(CaptureRequestExKeyUtils.resolutionKey, resTagValue);
+        builder.set(CaptureRequestExKeyUtils.elementaryStreamResolution, resTagValue);
         Logger3.info("hme_engine_java[cam2]", "[setResolutionWithoutRepeating] end");
     }
 
@@ -734,11 +734,11 @@ public class Camera2Encoder extends Camera2VideoCaptureAndroid {
     public final void addPreviewSurface(Surface surface) {
         synchronized (this) {
             outputSurfaces.add(surface);
-            requestBuilder.addTarget(surface);
+            builder.addTarget(surface);
             // The pending flag means the default surface was targeted while the preview was not
             // ready. Stream 0's reader target is dropped only if that stream has not started.
             if (pendingFlag && !streamConfigs.get(0).isStarted()) {
-                requestBuilder.removeTarget(imageReaders[0].getSurface());
+                builder.removeTarget(imageReaders[0].getSurface());
                 pendingFlag = false;
             }
             // Runs while holding this monitor and blocks for up to about 500 ms waiting for the
@@ -789,7 +789,7 @@ public class Camera2Encoder extends Camera2VideoCaptureAndroid {
             if (!streamConfig.isStarted()) {
                 return;
             }
-            long lastTime = streamConfig.getLastIFrameTime();
+            long lastTime = streamConfig.getLastRequestIFrameTime();
             // At most one I-frame request per stream per second. A value of -1 means none has been
             // sent yet.
             if (lastTime != -1 && (now - lastTime) < 1000) {
@@ -800,16 +800,16 @@ public class Camera2Encoder extends Camera2VideoCaptureAndroid {
                 Logger3.info("hme_engine_java[cam2]", "[requestIDR] mCaptureSession is null, execute later");
                 return;
             }
-            streamConfig.setLastIFrameTime(now);
+            streamConfig.setLastRequestIFrameTime(now);
             streamConfigs.set(streamConfig.getStreamId(), streamConfig);
             // Count 1, stream id, enable flag 1.
             byte[] requestIFrameValue = {(byte) 1, (byte) streamConfig.getStreamId(), (byte) 1};
-            requestBuilder.set(CaptureRequestExKeyUtils.requestIFrameKey, requestIFrameValue);
+            builder.set(CaptureRequestExKeyUtils.requestIFrame, requestIFrameValue);
             applyRepeatingRequest();
             // The key is cleared right after submitting so later repeating requests built from
             // this builder do not keep asking for I-frames. The order relative to
             // applyRepeatingRequest matters.
-            requestBuilder.set(CaptureRequestExKeyUtils.requestIFrameKey, null);
+            builder.set(CaptureRequestExKeyUtils.requestIFrame, null);
             streamConfig.setRequestIFrame(false);
 
             Logger3.info("hme_engine_java[cam2]", "[requestIDR] requestIFrameValue: " + Arrays.toString(requestIFrameValue));
@@ -847,10 +847,10 @@ public class Camera2Encoder extends Camera2VideoCaptureAndroid {
             Logger3.info("hme_engine_java[cam2]","stop preview:"+ surfaceHolder.getSurface());
             if (outputSurfaces.contains(surface)) {
                 outputSurfaces.remove(surface);
-                requestBuilder.removeTarget(surface);
+                builder.removeTarget(surface);
                 // Falls back to the default output surface so the request keeps a target once the
                 // preview is gone.
-                requestBuilder.addTarget(outputSurfaces.get(defaultSurfaceIndex));
+                builder.addTarget(outputSurfaces.get(defaultSurfaceIndex));
                 reConfigCaptureSession(outputSurfaces);
             }
 
@@ -875,7 +875,7 @@ public class Camera2Encoder extends Camera2VideoCaptureAndroid {
             }
             // The value is scaled by 1000, so 2000 is sent as 2000000.
             int[] streamTagValue = new int[]{1, streamConfig.getStreamId(), bitrate * 1000};
-            requestBuilder.set(CaptureRequestExKeyUtils.bitrateKey, streamTagValue);
+            builder.set(CaptureRequestExKeyUtils.encodeBitrate, streamTagValue);
             applyRepeatingRequest();
             Logger3.info("hme_engine_java[cam2]", "[setBitrate] setBitRateValue: " + Arrays.toString(streamTagValue));
         }
@@ -912,7 +912,7 @@ public class Camera2Encoder extends Camera2VideoCaptureAndroid {
         boolean isStreamConfigsValid = (streamConfigs.size() > 0) && !voDisabled;
         //非首次创建
         if (isStreamConfigsValid){
-            lastFormat = streamConfigs.get(0).getEncodeType();
+            lastFormat = streamConfigs.get(0).getFormat();
             Logger3.info("hme_engine_java[cam2]","lastFormat:"+lastFormat+"newFormate:"+format);
         }
         this.streamResolutions = new StreamResolution[streamResolutions.length];
@@ -981,7 +981,7 @@ public class Camera2Encoder extends Camera2VideoCaptureAndroid {
                 encodeTypeValue[1] = streamConfig.getStreamId();
                 encodeTypeValue[2] = color;
             }
-            streamConfig.setEncodeType(format);
+            streamConfig.setFormat(format);
             streamConfigs.set(streamConfig.getStreamId(), streamConfig);
             // Unlike the other setters this continues without a session. applyRepeatingRequest
             // then only logs, and the builder keeps the tag for the next submit.
@@ -989,7 +989,7 @@ public class Camera2Encoder extends Camera2VideoCaptureAndroid {
                 Logger3.info("hme_engine_java[cam2]", "[setEncodeType] mCaptureSession is null, execute later");
             }
             try {
-                requestBuilder.set(CaptureRequestExKeyUtils.encodeTypeKey, encodeTypeValue);
+                builder.set(CaptureRequestExKeyUtils.dynamicFormat, encodeTypeValue);
                 applyRepeatingRequest();
                 Logger3.info("hme_engine_java[cam2]", "[setEncodeType] setEncodeTypeValue: " + Arrays.toString(encodeTypeValue));
                 encoders[streamConfig.getStreamId()].setFormat(format);
@@ -1007,7 +1007,7 @@ public class Camera2Encoder extends Camera2VideoCaptureAndroid {
             Logger3.info("hme_engine_java[cam2]", "[setFrameRate] resolution: " + width + ", " + height + ".");
             StreamConfig streamConfig = findStreamConfigByResolution(width, height, streamConfigs);
             if (streamConfig == null) return;
-            streamConfig.setFrameRate(frameRate);
+            streamConfig.setFps(frameRate);
             if (!streamConfig.isStarted()) {
                 return;
             }
@@ -1017,7 +1017,7 @@ public class Camera2Encoder extends Camera2VideoCaptureAndroid {
             }
             // Built from every config, not only the one changed here.
             Byte[] frameRateValue = CaptureRequestExKeyUtils.buildBytesFromItems(streamConfigs);
-            requestBuilder.set(CaptureRequestExKeyUtils.frameRateKey, frameRateValue);
+            builder.set(CaptureRequestExKeyUtils.dynamicFps, frameRateValue);
             applyRepeatingRequest();
             Logger3.info("hme_engine_java[cam2]", "[setFrameRate] setFrameRate: " + Arrays.toString(frameRateValue));
         }
@@ -1038,8 +1038,8 @@ public class Camera2Encoder extends Camera2VideoCaptureAndroid {
             // Encoder size and config are updated before the started check, so a stream started
             // later uses the new size.
             encoders[streamConfig.getStreamId()].setCaptureSize(newWidth, newHeight);
-            streamConfig.setWidth(newWidth);
-            streamConfig.setHeight(newHeight);
+            streamConfig.setCaptureWidth(newWidth);
+            streamConfig.setCaptureHeight(newHeight);
             streamConfigs.set(streamConfig.getStreamId(), streamConfig);
             if (!streamConfig.isStarted()) {
                 return;
@@ -1079,14 +1079,14 @@ public class Camera2Encoder extends Camera2VideoCaptureAndroid {
             if (streamConfig.isStarted()) {
                 arraySize += 1;
                 resTagValue.add(step);
-                resTagValue.add(streamConfig.getWidth());
-                resTagValue.add(streamConfig.getHeight());
+                resTagValue.add(streamConfig.getCaptureWidth());
+                resTagValue.add(streamConfig.getCaptureHeight());
             }
         }
         resTagValue.add(0, arraySize);
         Integer[] streamTagValue = resTagValue.toArray(new Integer[resTagValue.size()]);
         Logger3.info("hme_engine_java[cam2]", "resetBypassStreamResolution resTagValue: " + Arrays.toString(streamTagValue));
-        requestBuilder.set(CaptureRequestExKeyUtils.resolutionKey, streamTagValue);
+        builder.set(CaptureRequestExKeyUtils.elementaryStreamResolution, streamTagValue);
         applyRepeatingRequest();
     }
 }

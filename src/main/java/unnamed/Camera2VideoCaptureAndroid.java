@@ -24,7 +24,7 @@ import android.util.Range;
 import android.view.Surface;
 import android.view.SurfaceView;
 
-import com.huawei.media.video.Camera2VideoCapture;
+import com.huawei.sparkmedia.video.Camera2VideoCapture;
 import com.huawei.media.video.JNIBridge;
 import com.huawei.media.video.ViERenderer;
 import com.huawei.media.video.capture.StreamResolution;
@@ -121,7 +121,7 @@ public class Camera2VideoCaptureAndroid implements Camera2VideoCapture {
 
         frameRenderer = new CameraTextureRenderer(previewWidth, previewHeight, highResolution, nativeCaptureHandle,
             externalTextureProgram);
-        textureId = externalTextureProgram.createTextureObject();
+        textureId = externalTextureProgram.getTextureId();
         surfaceTexture = new SurfaceTexture(textureId);
         surfaceTexture.setDefaultBufferSize(previewWidth, previewHeight);
         surfaceTexture.setOnFrameAvailableListener(new SurfaceTexture.OnFrameAvailableListener() {

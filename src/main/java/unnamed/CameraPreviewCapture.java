@@ -235,6 +235,31 @@ public class CameraPreviewCapture extends CameraController implements VideoCaptu
     }
 
     @Override
+    public int openAutoWhiteBalance(boolean isOpen) {
+        cameraLock.lock();
+        try {
+            if (camera == null) {
+                return -1;
+            }
+            Camera.Parameters parameters = camera.getParameters();
+            parameters.setAutoWhiteBalanceLock(!isOpen);
+            camera.setParameters(parameters);
+            return 0;
+        } catch (RuntimeException e) {
+            AppLogger2.error(TAG, "openAutoWhiteBalance failed: " + e.getMessage());
+            return -1;
+        } finally {
+            cameraLock.unlock();
+        }
+    }
+
+    @Override
+    public void setDeliverFrameType(boolean deliverBuffer, boolean deliverTexture) {
+        // Frames always reach native as buffers from the preview callback; there is no texture path.
+        AppLogger2.info(TAG, "setDeliverFrameType buffer:" + deliverBuffer + " texture:" + deliverTexture);
+    }
+
+    @Override
     public int setPreviewRotation(int rotation) {
         AppLogger2.info(TAG, "SetPreviewRotation start, rotation=" + rotation);
 
@@ -359,7 +384,7 @@ public class CameraPreviewCapture extends CameraController implements VideoCaptu
             if (beautyEngine == null) {
                 beautyEngine = new BeautyProcess();
             }
-            beautyEngine.setListener(this);
+            beautyEngine.setOutputListener(this);
             beautyEngine.configureOutput(width, height);
             if (beautyEnabled) {
                 beautyEngine.setPaused(true);
@@ -476,7 +501,7 @@ public class CameraPreviewCapture extends CameraController implements VideoCaptu
     }
 
     @Override
-    public int enableBeauty(boolean isEnable, Context context) {
+    public int enableBeauty(boolean isEnable, float smoothLevel, float ruddyLevel, Context context) {
         AppLogger2.info(TAG, "enable beauty: " + isEnable);
 
         // Returns 0 on every call after a failed check, but -1 on the call that first finds beauty
@@ -509,7 +534,7 @@ public class CameraPreviewCapture extends CameraController implements VideoCaptu
                 if (beautyEngine == null) {
                     beautyEngine = new BeautyProcess();
 
-                    beautyEngine.setListener(this);
+                    beautyEngine.setOutputListener(this);
                     beautyEngine.configureOutput(currentCapability.width, currentCapability.height);
                 }
                 beautyEngine.setPaused(true);

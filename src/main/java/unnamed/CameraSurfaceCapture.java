@@ -18,10 +18,10 @@ import java.util.Locale;
 
 /**
  * Camera preview goes into the SurfaceTexture owned by cameraProcess, and processed frames go to
- * native code through JNIBridge. captureSysLock guards camera, running and cameraProcess for both
+ * native code through JNIBridge. cameraLock guards camera, running and cameraProcess for both
  * callers and posted tasks.
  */
-public class CameraSurfaceCapture extends VideoCaptureBase implements VideoCapture {
+public class CameraSurfaceCapture extends CameraController2 implements VideoCapture {
     /**
      * Static, so these are shared by every instance. A signal from any capture wakes every waiter.
      */
@@ -40,7 +40,7 @@ public class CameraSurfaceCapture extends VideoCaptureBase implements VideoCaptu
             int count = CameraSurfaceCapture.this.frameCount + 1;
             CameraSurfaceCapture.this.frameCount = count;
             if (count % 300 == 1) {
-                HmeLog.i("hme_engine_java[Suf]", "VideoCaptureSurfaceTextureImpl:,onFrameAvailable,capture frame Count:" + CameraSurfaceCapture.this.frameCount);
+                Logger3.info("hme_engine_java[Suf]", "VideoCaptureSurfaceTextureImpl:,onFrameAvailable,capture frame Count:" + CameraSurfaceCapture.this.frameCount);
             }
             // Texture update, processing and signalling run in that order inside one task on
             // cameraProcess.
@@ -74,7 +74,7 @@ public class CameraSurfaceCapture extends VideoCaptureBase implements VideoCaptu
             int count = CameraSurfaceCapture.this.processedCount + 1;
             CameraSurfaceCapture.this.processedCount = count;
             if (count % 300 == 1) {
-                HmeLog.i("hme_engine_java[Suf]", "VideoCaptureSurfaceTextureImpl:,onProcessEndWithTexture,processed frame Count:" + CameraSurfaceCapture.this.processedCount);
+                Logger3.info("hme_engine_java[Suf]", "VideoCaptureSurfaceTextureImpl:,onProcessEndWithTexture,processed frame Count:" + CameraSurfaceCapture.this.processedCount);
             }
             JNIBridge.provideCameraTexture(eglContext, textureId, isOes, width, height, rotation, CameraSurfaceCapture.this.lastTimestamp);
         }
@@ -92,8 +92,8 @@ public class CameraSurfaceCapture extends VideoCaptureBase implements VideoCaptu
      * outputs a texture.
      */
     public CameraSurfaceCapture(int captureId, long lastTimestamp, Camera camera, VideoCaptureDeviceInfo.CaptureDeviceSpec deviceSpec) {
-        HmeLog.i("hme_engine_java[Suf]", "CREATE capture");
-        captureSysLock.lock();
+        Logger3.info("hme_engine_java[Suf]", "CREATE capture");
+        cameraLock.lock();
         try {
             this.captureId = captureId;
             this.lastTimestamp = lastTimestamp;
@@ -101,8 +101,8 @@ public class CameraSurfaceCapture extends VideoCaptureBase implements VideoCaptu
             this.cameraProcess = new GLCameraProcess(this.processCallback, GLCameraProcess.InputFormat.INPUT_FORMAT_OES_TEXTURE);
             this.cameraProcess.setOutputFormat(GLCameraProcess.OutputFormat.TEXTURE);
         } finally {
-            HmeLog.i("hme_engine_java[Suf]", "CREATE capture captureSysLock.unlock()");
-            captureSysLock.unlock();
+            Logger3.info("hme_engine_java[Suf]", "CREATE capture cameraLock.unlock()");
+            cameraLock.unlock();
         }
         // The Handler is created on the new thread, so it is bound to that thread's Looper.
         // Frame-available callbacks are delivered there.
@@ -125,7 +125,7 @@ public class CameraSurfaceCapture extends VideoCaptureBase implements VideoCaptu
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
-                HmeLog.e("hme_engine_java[Suf]", "sleep message =" + e.getMessage());
+                Logger3.error("hme_engine_java[Suf]", "sleep message =" + e.getMessage());
             }
         }
     }
@@ -147,7 +147,7 @@ public class CameraSurfaceCapture extends VideoCaptureBase implements VideoCaptu
                 }
             }
         } catch (InterruptedException e) {
-            HmeLog.e("hme_engine_java[Suf]", "awaitUpdateTextImage InterruptedException");
+            Logger3.error("hme_engine_java[Suf]", "awaitUpdateTextImage InterruptedException");
         }
     }
 
@@ -169,15 +169,15 @@ public class CameraSurfaceCapture extends VideoCaptureBase implements VideoCaptu
      */
     @Override
     public int destroyCapture() {
-        HmeLog.i("hme_engine_java[Suf]", "camera destroyCapture");
-        captureSysLock.lock();
+        Logger3.info("hme_engine_java[Suf]", "camera destroyCapture");
+        cameraLock.lock();
         try {
-            HmeLog.i("hme_engine_java[Suf]", "camera destroyCapture enter stopCapture!");
+            Logger3.info("hme_engine_java[Suf]", "camera destroyCapture enter stopCapture!");
             if (this.running) {
                 stopCapture();
             }
-            HmeLog.i("hme_engine_java[Suf]", "camera destroyCapture exit stopCapture!");
-            HmeLog.i("hme_engine_java[Suf]", "camera mCaptureHandler release.");
+            Logger3.info("hme_engine_java[Suf]", "camera destroyCapture exit stopCapture!");
+            Logger3.info("hme_engine_java[Suf]", "camera mCaptureHandler release.");
             if (this.captureHandler != null) {
                 // Pending handler work is dropped before the looper is quit, which lets the
                 // handler thread's loop end.
@@ -186,26 +186,26 @@ public class CameraSurfaceCapture extends VideoCaptureBase implements VideoCaptu
                 this.captureHandler.getLooper().quit();
                 this.captureHandler = null;
             }
-            HmeLog.i("hme_engine_java[Suf]", "camera destroyCapture enter release!");
+            Logger3.info("hme_engine_java[Suf]", "camera destroyCapture enter release!");
             try {
                 if (this.camera != null) {
-                    HmeLog.i("hme_engine_java[Suf]", "camera release enter");
+                    Logger3.info("hme_engine_java[Suf]", "camera release enter");
                     this.camera.release();
-                    HmeLog.i("hme_engine_java[Suf]", "camera release leave");
+                    Logger3.info("hme_engine_java[Suf]", "camera release leave");
                     this.camera = null;
                     // With lastTimestamp at 0, a late camera error no longer calls notifyCapFail.
                     this.lastTimestamp = 0;
-                    HmeLog.i("hme_engine_java[Suf]", "camera destroyCapture exit release!");
+                    Logger3.info("hme_engine_java[Suf]", "camera destroyCapture exit release!");
                 } else {
-                    HmeLog.d("hme_engine_java[Suf]", "camera already free!");
+                    Logger3.debug("hme_engine_java[Suf]", "camera already free!");
                 }
             } catch (Exception e) {
-                HmeLog.e("hme_engine_java[Suf]", "stopCapture Exception!");
+                Logger3.error("hme_engine_java[Suf]", "stopCapture Exception!");
             }
         } catch (Exception e) {
-            HmeLog.e("hme_engine_java[Suf]", "destroyCapture Exception");
+            Logger3.error("hme_engine_java[Suf]", "destroyCapture Exception");
         } finally {
-            captureSysLock.unlock();
+            cameraLock.unlock();
         }
         return 0;
     }
@@ -254,25 +254,25 @@ public class CameraSurfaceCapture extends VideoCaptureBase implements VideoCaptu
      */
     @Override
     public int restartCapture() {
-        captureSysLock.lock();
+        cameraLock.lock();
         try {
             if (this.camera != null && this.running) {
                 if (this.cameraProcess == null) {
-                    HmeLog.e("hme_engine_java[Suf]", "cameraProcess is null");
+                    Logger3.error("hme_engine_java[Suf]", "cameraProcess is null");
                     return -1;
                 }
                 this.cameraProcess.postTask(new Runnable() {
                     @Override
                     public void run() {
-                        HmeLog.i("hme_engine_java[Suf]", "restart Capture");
-                        CameraSurfaceCapture.captureSysLock.lock();
+                        Logger3.info("hme_engine_java[Suf]", "restart Capture");
+                        CameraSurfaceCapture.cameraLock.lock();
                         // State is checked again inside the task, because stopCapture or
                         // destroyCapture may run between posting and execution.
                         if (CameraSurfaceCapture.this.camera == null || !CameraSurfaceCapture.this.running) {
                             try {
-                                HmeLog.e("hme_engine_java[Suf]", String.format(Locale.US, "restartCapture failed,Camera not initialized %d, or not running", new Object[]{Integer.valueOf(CameraSurfaceCapture.this.captureId)}));
+                                Logger3.error("hme_engine_java[Suf]", String.format(Locale.US, "restartCapture failed,Camera not initialized %d, or not running", new Object[]{Integer.valueOf(CameraSurfaceCapture.this.captureId)}));
                             } finally {
-                                CameraSurfaceCapture.captureSysLock.unlock();
+                                CameraSurfaceCapture.cameraLock.unlock();
                             }
                         } else {
                             try {
@@ -282,28 +282,28 @@ public class CameraSurfaceCapture extends VideoCaptureBase implements VideoCaptu
                                     // started again.
                                     CameraSurfaceCapture.this.camera.setPreviewTexture(CameraSurfaceCapture.this.cameraProcess.getSurfaceTexture());
                                 } catch (Exception e) {
-                                    HmeLog.e("hme_engine_java[Suf]", "setPreviewTexture Exception!");
+                                    Logger3.error("hme_engine_java[Suf]", "setPreviewTexture Exception!");
                                 }
                                 CameraSurfaceCapture.this.camera.startPreview();
-                                HmeLog.i("hme_engine_java[Suf]", "restart preview");
+                                Logger3.info("hme_engine_java[Suf]", "restart preview");
                                 CameraSurfaceCapture.this.running = true;
                             } catch (Exception e) {
-                                HmeLog.e("hme_engine_java[Suf]", "restart preview failed, error");
+                                Logger3.error("hme_engine_java[Suf]", "restart preview failed, error");
                             } finally {
-                                CameraSurfaceCapture.captureSysLock.unlock();
+                                CameraSurfaceCapture.cameraLock.unlock();
                             }
                         }
                     }
                 });
                 return 0;
             }
-            HmeLog.e("hme_engine_java[Suf]", String.format(Locale.US, "Camera not initialized %d, or not running", new Object[]{Integer.valueOf(this.captureId)}));
+            Logger3.error("hme_engine_java[Suf]", String.format(Locale.US, "Camera not initialized %d, or not running", new Object[]{Integer.valueOf(this.captureId)}));
             return -1;
         } catch (Exception e) {
-            HmeLog.e("hme_engine_java[Suf]", "restartCapture Exception");
+            Logger3.error("hme_engine_java[Suf]", "restartCapture Exception");
             return 0;
         } finally {
-            captureSysLock.unlock();
+            cameraLock.unlock();
         }
     }
 
@@ -313,17 +313,17 @@ public class CameraSurfaceCapture extends VideoCaptureBase implements VideoCaptu
      */
     @Override
     public int setPreviewRotation(int rotation) {
-        HmeLog.i("hme_engine_java[Suf]", "set rotation: " + rotation);
-        captureSysLock.lock();
+        Logger3.info("hme_engine_java[Suf]", "set rotation: " + rotation);
+        cameraLock.lock();
         try {
             this.cameraProcess.setRotation(rotation);
         } catch (Exception e) {
-            HmeLog.e("hme_engine_java[Suf]", "setPreviewRotation Exception");
+            Logger3.error("hme_engine_java[Suf]", "setPreviewRotation Exception");
         } catch (Throwable th) {
-            captureSysLock.unlock();
+            cameraLock.unlock();
             throw th;
         }
-        captureSysLock.unlock();
+        cameraLock.unlock();
         return 0;
     }
 
@@ -333,20 +333,20 @@ public class CameraSurfaceCapture extends VideoCaptureBase implements VideoCaptu
      */
     @Override
     public int startCapture(int width, int height, int frameRate, int reserved) {
-        HmeLog.i("hme_engine_java[Suf]", "startCapture: " + width + "x" + height + "@" + frameRate);
-        captureSysLock.lock();
+        Logger3.info("hme_engine_java[Suf]", "startCapture: " + width + "x" + height + "@" + frameRate);
+        cameraLock.lock();
         try {
             this.cameraProcess.setOutputSize(width, height);
             this.cameraProcess.start();
             if (this.camera == null) {
-                HmeLog.e("hme_engine_java[Suf]", String.format(Locale.US, "Camera not initialized %d", new Object[]{Integer.valueOf(this.captureId)}));
+                Logger3.error("hme_engine_java[Suf]", String.format(Locale.US, "Camera not initialized %d", new Object[]{Integer.valueOf(this.captureId)}));
                 return -1;
             }
             this.cameraProcess.postTask(new Runnable() {
                 @Override
                 public void run() {
-                    HmeLog.i("hme_engine_java[Suf]", "setPreviewTexture");
-                    CameraSurfaceCapture.captureSysLock.lock();
+                    Logger3.info("hme_engine_java[Suf]", "setPreviewTexture");
+                    CameraSurfaceCapture.cameraLock.lock();
                     try {
                         // Registered with captureHandler, so frame callbacks arrive on that
                         // handler's thread.
@@ -355,10 +355,10 @@ public class CameraSurfaceCapture extends VideoCaptureBase implements VideoCaptu
                         // registers the listener again.
                         if (CameraSurfaceCapture.this.camera != null && !CameraSurfaceCapture.this.running) {
                             try {
-                                HmeLog.i("hme_engine_java[Suf]", "camera.setPreviewTexture ");
+                                Logger3.info("hme_engine_java[Suf]", "camera.setPreviewTexture ");
                                 CameraSurfaceCapture.this.camera.setPreviewTexture(CameraSurfaceCapture.this.cameraProcess.getSurfaceTexture());
                             } catch (Exception e) {
-                                HmeLog.e("hme_engine_java[Suf]", "camera.setPreviewTexture error");
+                                Logger3.error("hme_engine_java[Suf]", "camera.setPreviewTexture error");
                             }
                             // White balance and format are applied before startPreview. The result
                             // of applyFormat is ignored.
@@ -368,7 +368,7 @@ public class CameraSurfaceCapture extends VideoCaptureBase implements VideoCaptu
                             CameraSurfaceCapture.this.camera.setErrorCallback(new Camera.ErrorCallback() {
                                 @Override
                                 public void onError(int error, Camera camera) {
-                                    HmeLog.e("hme_engine_java[Suf]", "camera onError:" + error);
+                                    Logger3.error("hme_engine_java[Suf]", "camera onError:" + error);
                                     // lastTimestamp is passed as the native handle. It is 0 after
                                     // destroyCapture, so no failure is reported then.
                                     long handle = CameraSurfaceCapture.this.lastTimestamp;
@@ -377,22 +377,22 @@ public class CameraSurfaceCapture extends VideoCaptureBase implements VideoCaptu
                                     }
                                 }
                             });
-                            HmeLog.i("hme_engine_java[Suf]", "start preview");
+                            Logger3.info("hme_engine_java[Suf]", "start preview");
                             CameraSurfaceCapture.this.running = true;
                         }
                     } catch (Exception e2) {
-                        HmeLog.i("hme_engine_java[Suf]", "start preview failed, error");
+                        Logger3.info("hme_engine_java[Suf]", "start preview failed, error");
                     } finally {
-                        CameraSurfaceCapture.captureSysLock.unlock();
+                        CameraSurfaceCapture.cameraLock.unlock();
                     }
                 }
             });
             return 0;
         } catch (Exception e) {
-            HmeLog.e("hme_engine_java[Suf]", "startCapture Exception");
+            Logger3.error("hme_engine_java[Suf]", "startCapture Exception");
             return 0;
         } finally {
-            captureSysLock.unlock();
+            cameraLock.unlock();
         }
     }
 
@@ -403,33 +403,33 @@ public class CameraSurfaceCapture extends VideoCaptureBase implements VideoCaptu
      */
     @Override
     public int stopCapture() {
-        HmeLog.i("hme_engine_java[Suf]", "camera stopCapture");
-        captureSysLock.lock();
+        Logger3.info("hme_engine_java[Suf]", "camera stopCapture");
+        cameraLock.lock();
         try {
             if (this.cameraProcess != null) {
                 this.cameraProcess.stop();
                 if (this.camera != null) {
                     try {
-                        HmeLog.i("hme_engine_java[Suf]", "stopCapture begin");
+                        Logger3.info("hme_engine_java[Suf]", "stopCapture begin");
                         this.camera.setPreviewTexture((SurfaceTexture) null);
                     } catch (Exception e) {
-                        HmeLog.e("hme_engine_java[Suf]", "stopCapture err");
+                        Logger3.error("hme_engine_java[Suf]", "stopCapture err");
                     }
                     this.camera.stopPreview();
                     this.camera.setErrorCallback((Camera.ErrorCallback) null);
-                    HmeLog.i("hme_engine_java[Suf]", "stopCapture end");
+                    Logger3.info("hme_engine_java[Suf]", "stopCapture end");
                     this.running = false;
                 }
             } else {
-                HmeLog.e("hme_engine_java[Suf]", "cameraProcess is null");
+                Logger3.error("hme_engine_java[Suf]", "cameraProcess is null");
             }
         } catch (Exception e2) {
-            HmeLog.e("hme_engine_java[Suf]", "stopCapture Exception");
+            Logger3.error("hme_engine_java[Suf]", "stopCapture Exception");
         } catch (Throwable th) {
-            captureSysLock.unlock();
+            cameraLock.unlock();
             throw th;
         }
-        captureSysLock.unlock();
+        cameraLock.unlock();
         return 0;
     }
 

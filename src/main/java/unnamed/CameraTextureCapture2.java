@@ -62,7 +62,7 @@ public class CameraTextureCapture2 extends CameraPreviewCapture {
 
     /**
      * Returns 0 on success or when preview is already running. Returns -1 when camera is null,
-     * texture or callback setup throws, b returns non-zero, or startPreview throws. The beauty
+     * texture or callback setup throws, configurePreview returns non-zero, or startPreview throws. The beauty
      * engine and currentCapability are updated before the null check, so they change even when
      * start fails.
      */
@@ -77,12 +77,12 @@ public class CameraTextureCapture2 extends CameraPreviewCapture {
             if (beautyEngine == null) {
                 beautyEngine = new BeautyProcess();
             }
-            beautyEngine.setListener(this);
-            beautyEngine.setFrameSize(width, height);
+            beautyEngine.setOutputListener(this);
+            beautyEngine.configureOutput(width, height);
 
             if (beautyEnabled) {
                 beautyEngine.setPaused(true);
-                beautyEngine.update();
+                beautyEngine.startProcessing();
             }
 
             currentCapability.width = width;
@@ -107,7 +107,7 @@ public class CameraTextureCapture2 extends CameraPreviewCapture {
                     return -1;
                 }
 
-                int result = b(previewFormat, width, height, frameRate);
+                int result = configurePreview(previewFormat, width, height, frameRate);
                 if (result != 0) {
                     AppLogger2.error("hme_engine_java[CamTex]", "setParam err");
                     return -1;

@@ -71,7 +71,7 @@ public class CaptureRequestExKeyUtils {
                 counter++;
                 result[counter] = (byte) item.getStreamId();
                 counter++;
-                result[counter] = (byte) item.getValue();
+                result[counter] = (byte) item.getFps();
             }
         }
         return result;
@@ -135,7 +135,7 @@ public class CaptureRequestExKeyUtils {
         List<StreamConfig> result = new ArrayList<>();
         if (list != null && !list.isEmpty()) {
             for (StreamConfig item : list) {
-                if (item != null && item.isValid()) {
+                if (item != null && item.isStarted()) {
                     result.add(item);
                 }
             }

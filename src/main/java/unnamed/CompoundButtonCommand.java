@@ -14,9 +14,9 @@ public class CompoundButtonCommand extends AroundClosure {
 	@Override
 	public Object run(Object[] argsObj) {
 		Object[] args = this.state;
-		// Uses the constructor args, not argsObj. The order must be handler, button, int,
+		// Uses the constructor args, not argsObj. The order must be listener, button, boolean,
 		// JoinPoint, or a cast throws.
-		CompoundButtonHandler._before((CompoundButtonHandler) args[0], (CompoundButton) args[1], Conversions.booleanValue(args[2]), (JoinPoint) args[3]);
+		((CompoundButton.OnCheckedChangeListener) args[0]).onCheckedChanged((CompoundButton) args[1], Conversions.booleanValue(args[2]));
 		return null;
 	}
 }

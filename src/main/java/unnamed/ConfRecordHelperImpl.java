@@ -125,7 +125,7 @@ public class ConfRecordHelperImpl implements ConfigurationListener {
                 // Without connect info, the previous confId is kept.
                 ConfRecordHelperImpl.this.confId = confConnectedInfo.getConfId();
             }
-            ConfRecordHelperImpl.this.joinConfType = ConfRouter.getJoinConfType();
+            ConfRecordHelperImpl.this.joinConfType = ConfRouter.pendingAction;
         }
 
         @Override
@@ -200,7 +200,7 @@ public class ConfRecordHelperImpl implements ConfigurationListener {
             // A role change can grant or remove host rights. If rights are lost,
             // handleRecordRequests empties the queue.
             HCLog.i(TAG, " onSelfRoleChanged confRole : " + confRole);
-            if (RecordModeMapper.isRecording()) {
+            if ((RecordModeMapper.isCloudRecording() || RecordModeMapper.isLocalRecording())) {
                 ConfRecordHelperImpl.this.handleOnConfRecordChanged();
             }
             ConfRecordHelperImpl.this.handleRecordRequests();
@@ -211,7 +211,7 @@ public class ConfRecordHelperImpl implements ConfigurationListener {
         public void onSelfAllowSpeakChanged(boolean z) {
             // Audience members are prompted only once they may speak, matching the speak check in
             // handleOnConfRecordChanged.
-            if (z && ConfRoleUtil.isAudience() && RecordModeMapper.isRecording()) {
+            if (z && ConfRoleUtil.isSelfAudience() && (RecordModeMapper.isCloudRecording() || RecordModeMapper.isLocalRecording())) {
                 ConfRecordHelperImpl.this.handleOnConfRecordChanged();
             }
         }
@@ -224,9 +224,9 @@ public class ConfRecordHelperImpl implements ConfigurationListener {
             if (recordRequestParam == null) {
                 HCLog.e(TAG, " onStartCloudRecordRequestNotify param is null ");
             } else {
-                // The queue change and the dialog are posted through runOnThread rather than run
+                // The queue change and the dialog are posted through post rather than run
                 // in the notify callback.
-                RecordModeMapper.runOnThread(new Runnable() {
+                RecordModeMapper.post(new Runnable() {
                     @Override
                     public void run() {
                         HCLog.i(TAG, " onStartCloudRecordRequestNotify userId : " + recordRequestParam.getUserId() + " , isHandlingRecordRequest : " + ConfRecordHelperImpl.this.isHandlingRecordRequest);
@@ -246,7 +246,7 @@ public class ConfRecordHelperImpl implements ConfigurationListener {
             if (recordRequestParam == null) {
                 HCLog.e(TAG, " onLocalRecordPermissionRequestNotify param is null ");
             } else {
-                RecordModeMapper.runOnThread(new Runnable() {
+                RecordModeMapper.post(new Runnable() {
                     @Override
                     public void run() {
                         HCLog.i(TAG, " onLocalRecordPermissionRequestNotify userId : " + recordRequestParam.getUserId() + " , isHandlingRecordRequest : " + ConfRecordHelperImpl.this.isHandlingRecordRequest);
@@ -612,7 +612,7 @@ public class ConfRecordHelperImpl implements ConfigurationListener {
 
     public final void updateRecordPermissionState() {
         // The pending flag is true only for a host while cloud recording.
-        ConfRecordInfoCache.getInstance().setPendingFlag(ConfRoleUtil.isHost() && RecordModeMapper.isCloudRecording());
+        ConfRecordInfoCache.getInstance().setPendingFlag(ConfRoleUtil.isSelfHost() && RecordModeMapper.isCloudRecording());
     }
 
     public final void startCloudRecordBySelf() {
@@ -807,7 +807,7 @@ public class ConfRecordHelperImpl implements ConfigurationListener {
             HCLog.i(TAG, " handleOnConfRecordChanged not in conf now.");
         } else if (ConfRecordInfoCache.getInstance().isOtherAgreed(this.confId)) {
             HCLog.i(TAG, " start record is already Prompted in current conf.");
-        } else if (!NativeSDK.getConfStateApi().getSelfAllowSpeak() && ConfRoleUtil.isAudience()) {
+        } else if (!NativeSDK.getConfStateApi().getSelfAllowSpeak() && ConfRoleUtil.isSelfAudience()) {
             HCLog.i(TAG, " is Audience Self and not Allow Speak.");
         } else {
             showReceiveRecordPromptDialog(NativeSDK.getConfStateApi().getSelfRole() == ConfRole.ROLE_HOST);
@@ -838,7 +838,7 @@ public class ConfRecordHelperImpl implements ConfigurationListener {
      * valueOf. A type that is not a ClientRecordMode constant would throw there.
      */
     public final PopWindowItem createRecordModeItem(int i, ClientRecordMode clientRecordMode) {
-        PopWindowItem popWindowItem = new PopWindowItem(AppContextHolder.getContext(), AppContextHolder.getAppContext().getString(i), RecordModeMapper.mapMode(clientRecordMode));
+        PopWindowItem popWindowItem = new PopWindowItem(AppContextHolder.getContext(), AppContextHolder.getAppContext().getString(i), RecordModeMapper.toResourceId(clientRecordMode));
         popWindowItem.setTextColor(R.color.hwmconf_color_gray_333333);
         popWindowItem.setPopWindowItemType(clientRecordMode.name());
         popWindowItem.setHasItemIcon(false);
@@ -910,7 +910,7 @@ public class ConfRecordHelperImpl implements ConfigurationListener {
         } else {
             HCLog.e(TAG, " meetingInfo is null!");
         }
-        this.joinConfType = ConfRouter.getJoinConfType();
+        this.joinConfType = ConfRouter.pendingAction;
         EventBus.getDefault().register(this);
         NativeSDK.getConfMgrApi().addConfMgrNotifyCallback(this.confMgrCallback);
         NativeSDK.getConfStateApi().addConfStateNotifyCallback(this.confStateCallback);
@@ -922,7 +922,7 @@ public class ConfRecordHelperImpl implements ConfigurationListener {
         HCLog.i(TAG, " returnConfInitData.");
         // Replays the recording prompt, then moves cached agreements into the queue. The returned
         // list is cleared after copying, so entries are not added twice.
-        if (RecordModeMapper.isRecording()) {
+        if ((RecordModeMapper.isCloudRecording() || RecordModeMapper.isLocalRecording())) {
             handleOnConfRecordChanged();
         }
         List<RecordRequestModel> recordAgreements = ConfRecordInfoCache.getInstance().getRecordAgreements();
