@@ -24,7 +24,7 @@ import android.util.Range;
 import android.view.Surface;
 import android.view.SurfaceView;
 
-import com.huawei.sparkmedia.video.Camera2VideoCapture;
+import com.huawei.media.video.Camera2VideoCapture;
 import com.huawei.media.video.JNIBridge;
 import com.huawei.media.video.ViERenderer;
 import com.huawei.media.video.capture.StreamResolution;

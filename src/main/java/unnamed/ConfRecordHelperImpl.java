@@ -679,8 +679,7 @@ public class ConfRecordHelperImpl implements ConfigurationListener {
      */
     private void onStartRecordConfirmed(Dialog dialog, Button button, int i) {
         NativeSDK.getDeviceMgrApi().setAudioConnectState(AudioState.AUDIO_STATE_CONNECTED);
-        this.inMeetingView.setMicEnabled(!NativeSDK.getDeviceMgrApi().getMicState());
-        this.inMeetingView.refreshMicState();
+        this.inMeetingView.updateMicState(NativeSDK.getDeviceMgrApi().getMicState());
         ThreadManager.getInstance().notifyUpdate("update_inconf", true);
         handleCloudRecordOperation(CloudRecordType.CLOUD_RECORD_START);
         reportRecordEvent("record_control_panel", "start_record");
@@ -788,7 +787,7 @@ public class ConfRecordHelperImpl implements ConfigurationListener {
     public final void notifyRecordPromptDisagreed() {
         ConfMeetingView confMeetingView = this.inMeetingView;
         if (confMeetingView != null) {
-            confMeetingView.leaveConf();
+            confMeetingView.leaveAndFinish();
         }
     }
 
@@ -819,17 +818,17 @@ public class ConfRecordHelperImpl implements ConfigurationListener {
             List<PopWindowItem> arrayList = buildRecordModeItems();
             PopWindowConfig popWindowConfig = new PopWindowConfig();
             popWindowConfig.setCancelable(true);
-            popWindowConfig.setOutsideTouchable(-1);
-            popWindowConfig.setFocusable(-1);
+            popWindowConfig.setWidth(-1);
+            popWindowConfig.setHeight(-1);
             popWindowConfig.setGravity(R.color.hwmconf_white);
             popWindowConfig.setShowArrow(false);
             popWindowConfig.setVisible(true);
             popWindowConfig.setChecked(true);
             popWindowConfig.setTitle(AppContextHolder.getAppContext().getString(R.string.hwmconf_allow_record));
-            popWindowConfig.setWidth(true);
+            popWindowConfig.setOutsideTouchable(true);
             popWindowConfig.setContent(AppContextHolder.getAppContext().getString(R.string.hwmconf_cancel_text));
-            popWindowConfig.setHeight(false);
-            this.inMeetingView.showPopWindow(popWindowConfig, arrayList, new RecordModeItemClickListener(this));
+            popWindowConfig.setFocusable(false);
+            this.inMeetingView.showPopupMenu(popWindowConfig, arrayList, new RecordModeItemClickListener(this));
         }
     }
 
@@ -945,7 +944,7 @@ public class ConfRecordHelperImpl implements ConfigurationListener {
             // 2 is Configuration.ORIENTATION_LANDSCAPE.
             boolean z = AppContextHolder.getAppContext().getResources().getConfiguration().orientation == 2;
             RecordStatusView recordStatusView = new RecordStatusView(this.inMeetingView.getActivity());
-            recordStatusView.setListener(new RecordStatusView.RecordActionListener() {
+            recordStatusView.setListener(new RecordStatusView.RecordStatusListener() {
                 @Override
                 public void onStopRecord() {
                     ConfRecordHelperImpl.this.handleCloudRecordOperation(CloudRecordType.CLOUD_RECORD_STOP);
@@ -964,7 +963,7 @@ public class ConfRecordHelperImpl implements ConfigurationListener {
                 }
 
                 @Override
-                public void onRecordPermissionSettings() {
+                public void onLocalRecordClick() {
                     ConfRecordHelperImpl.this.onClickGrantLocalRecord();
                     ConfRecordHelperImpl.this.reportRecordEvent("record_control_panel", "record_permission_settings");
                 }
@@ -976,13 +975,13 @@ public class ConfRecordHelperImpl implements ConfigurationListener {
                 }
 
                 @Override
-                public void onRequestStartRecord() {
+                public void onRequestRecord() {
                     ConfRecordHelperImpl.this.onClickRequestCloudRecord();
                     ConfRecordHelperImpl.this.reportRecordEvent("record_control_panel", "request_start_record");
                 }
 
                 @Override
-                public void onContinueRecord() {
+                public void onResumeRecord() {
                     ConfRecordHelperImpl.this.handleCloudRecordOperation(CloudRecordType.CLOUD_RECORD_CONTINUE);
                     ConfRecordHelperImpl.this.reportRecordEvent("record_control_panel", "continue_record");
                 }
@@ -1033,7 +1032,7 @@ public class ConfRecordHelperImpl implements ConfigurationListener {
     }
 
     public final void reportRecordEvent(String str, String str2) {
-        ThreadManager.getInstance().reportEvent(str, str2, null);
+        ThreadManager.getInstance().reportEvent(str, str2, (JSONObject) null);
     }
 
     private void onCloudRequestAccepted(RecordRequestModel recordRequestModel, Dialog dialog, Button button, int i) {

@@ -21,7 +21,6 @@ import android.util.Range;
 import android.view.Surface;
 import android.view.SurfaceView;
 
-import com.huawei.media.video.capture.StreamResolution;
 import com.huawei.sparkmedia.video.Camera2VideoCapture;
 import com.huawei.sparkmedia.video.JNIBridge;
 import com.huawei.sparkmedia.video.LogUtils;
