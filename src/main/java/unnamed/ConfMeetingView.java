@@ -44,6 +44,11 @@ public interface ConfMeetingView extends MeetingView {
     @Override
     void showToast(String text, int duration, int gravity);
 
+    // ConfBaseActivity's dialog with a title, a message and two buttons, negative first; returns it.
+    Dialog showCommonDialog(String title, String message, String negativeTitle,
+            DialogButtonConfig.ButtonClickListener negativeListener, String positiveTitle,
+            DialogButtonConfig.ButtonClickListener positiveListener);
+
     BaseFragment getCurrentFragment();
 
     Fragment getFragment(int position);

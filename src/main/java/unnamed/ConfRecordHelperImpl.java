@@ -479,7 +479,7 @@ public class ConfRecordHelperImpl implements ConfigurationListener {
         String string4 = AppContextHolder.getAppContext().getString(R.string.hwmconf_reject);
         String string5 = AppContextHolder.getAppContext().getString(R.string.hwmconf_agree_request);
         Activity activity = this.inMeetingView.getActivity();
-        Dialog dialog = dialogFactory.createCheckBoxDialog(string, string2, string3, -1, false, string4, string5,
+        Dialog dialog = dialogFactory.createDualActionDialog(string, string2, string3, -1, false, string4, string5,
                 (dialog1, button, i2) -> onLocalRequestRejected(recordRequestModel, dialog1, button, i2),
                 (dialog1, button, i2) -> onLocalRequestAccepted(recordRequestModel, dialog1, button, i2), activity);
         this.recordRequestDialog = dialog;
@@ -542,7 +542,7 @@ public class ConfRecordHelperImpl implements ConfigurationListener {
         String string4 = AppContextHolder.getAppContext().getString(R.string.hwmconf_reject);
         String string5 = AppContextHolder.getAppContext().getString(R.string.hwmconf_do_start);
         Activity activity = this.inMeetingView.getActivity();
-        Dialog dialog = dialogFactory.createCheckBoxDialog(string, string2, string3, -1, false, string4, string5,
+        Dialog dialog = dialogFactory.createDualActionDialog(string, string2, string3, -1, false, string4, string5,
                 (dialog1, button, i2) -> onCloudRequestRejected(recordRequestModel, dialog1, button, i2),
                 (dialog1, button, i2) -> onCloudRequestAccepted(recordRequestModel, dialog1, button, i2), activity);
         this.recordRequestDialog = dialog;
@@ -644,7 +644,7 @@ public class ConfRecordHelperImpl implements ConfigurationListener {
             String string4 = AppContextHolder.getAppContext().getString(R.string.hwmconf_record_confirm_start);
             DisagreeSelfClickListener onClickListener = new DisagreeSelfClickListener(this);
             AgreeSelfClickListener onClickListener2 = new AgreeSelfClickListener(this);
-            this.startRecordDialog = this.inMeetingView.showDialogWithButtons(string, string2, string3, onClickListener, string4, onClickListener2);
+            this.startRecordDialog = this.inMeetingView.showCommonDialog(string, string2, string3, onClickListener, string4, onClickListener2);
         }
     }
 
@@ -664,12 +664,12 @@ public class ConfRecordHelperImpl implements ConfigurationListener {
                 return;
             }
             String string = AppContextHolder.getAppContext().getString(R.string.hwmconf_prompt);
-            String customText = ConfUI.getMeetingShareProvider().getCustomText(HWMUiCustomTextScene.CLOUD_RECORD_FINISHED_ALERT_TEXT_IN_MEETING_SCENE);
+            String customText = ConfUI.getMeetingShareProvider().formatText(HWMUiCustomTextScene.CLOUD_RECORD_FINISHED_ALERT_TEXT_IN_MEETING_SCENE);
             String string2 = AppContextHolder.getAppContext().getString(R.string.hwmconf_dialog_cancle_btn_str);
             String string3 = AppContextHolder.getAppContext().getString(R.string.hwmconf_record_end);
             StopRecordCancelListener onClickListener = new StopRecordCancelListener(this);
             StopRecordConfirmListener onClickListener2 = new StopRecordConfirmListener(this);
-            this.stopRecordDialog = this.inMeetingView.showDialogWithButtons(string, customText, string2, onClickListener, string3, onClickListener2);
+            this.stopRecordDialog = this.inMeetingView.showCommonDialog(string, customText, string2, onClickListener, string3, onClickListener2);
         }
     }
 
@@ -694,7 +694,7 @@ public class ConfRecordHelperImpl implements ConfigurationListener {
         String string = AppContextHolder.getAppContext().getString(R.string.hwmconf_record_voice_without_you);
         String string2 = AppContextHolder.getAppContext().getString(R.string.hwmconf_use_mobile_audio);
         String string3 = AppContextHolder.getAppContext().getString(R.string.hwmconf_continue_no_voice_record);
-        this.inMeetingView.showAudioChoiceDialog(string, string2,
+        this.inMeetingView.showTwoButtonDialog(string, string2,
                 (dialog, button, i) -> onStartRecordConfirmed(dialog, button, i), string3,
                 (dialog, button, i) -> onContinueWithoutVoiceRecord(dialog, button, i));
     }
@@ -779,7 +779,7 @@ public class ConfRecordHelperImpl implements ConfigurationListener {
         String string4 = z ? null : AppContextHolder.getAppContext().getString(R.string.hwmconf_pop_item_leave_conf);
         String string5 = AppContextHolder.getAppContext().getString(R.string.hwmconf_conflict_i_know);
         Activity activity = this.inMeetingView.getActivity();
-        this.recordPromptDialog = dialogFactory.createCheckBoxDialog(string, string2, string3, -1, false, string4, string5,
+        this.recordPromptDialog = dialogFactory.createDualActionDialog(string, string2, string3, -1, false, string4, string5,
                 (dialog2, button, i) -> onReceiveRecordPromptDisagreed(dialog2, button, i),
                 (dialog2, button, i) -> onReceiveRecordPromptAgreed(dialog2, button, i), activity);
     }
