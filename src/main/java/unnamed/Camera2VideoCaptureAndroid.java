@@ -121,7 +121,7 @@ public class Camera2VideoCaptureAndroid implements Camera2VideoCapture {
 
         frameRenderer = new CameraTextureRenderer(previewWidth, previewHeight, highResolution, nativeCaptureHandle,
             externalTextureProgram);
-        textureId = externalTextureProgram.createTextureObject();
+        textureId = externalTextureProgram.getTextureId();
         surfaceTexture = new SurfaceTexture(textureId);
         surfaceTexture.setDefaultBufferSize(previewWidth, previewHeight);
         surfaceTexture.setOnFrameAvailableListener(new SurfaceTexture.OnFrameAvailableListener() {

@@ -12,7 +12,7 @@ import java.util.concurrent.locks.ReentrantLock;
 
 /**
  * Feeds camera preview into a SurfaceTexture and takes frames through this object's preview
- * callback. Every camera call runs under the shared CaptureBase.cameraLock.
+ * callback. Every camera call runs under the shared CameraController.cameraLock.
  */
 public class CameraTextureCapture2 extends CameraPreviewCapture {
     public Camera camera3;
@@ -62,7 +62,7 @@ public class CameraTextureCapture2 extends CameraPreviewCapture {
 
     /**
      * Returns 0 on success or when preview is already running. Returns -1 when camera is null,
-     * texture or callback setup throws, b returns non-zero, or startPreview throws. The beauty
+     * texture or callback setup throws, configurePreview returns non-zero, or startPreview throws. The beauty
      * engine and currentCapability are updated before the null check, so they change even when
      * start fails.
      */
@@ -71,18 +71,18 @@ public class CameraTextureCapture2 extends CameraPreviewCapture {
         AppLogger2.info("hme_engine_java[CamTex]",
                 "StartCapture width:" + width + " height:" + height + " fps:" + frameRate + " previewImageType:" + rotation);
 
-        ReentrantLock cameraLock = CaptureBase.cameraLock;
+        ReentrantLock cameraLock = CameraController.cameraLock;
         cameraLock.lock();
         try {
             if (beautyEngine == null) {
                 beautyEngine = new BeautyProcess();
             }
-            beautyEngine.setListener(this);
-            beautyEngine.setFrameSize(width, height);
+            beautyEngine.setOutputListener(this);
+            beautyEngine.configureOutput(width, height);
 
             if (beautyEnabled) {
                 beautyEngine.setPaused(true);
-                beautyEngine.update();
+                beautyEngine.startProcessing();
             }
 
             currentCapability.width = width;
@@ -107,7 +107,7 @@ public class CameraTextureCapture2 extends CameraPreviewCapture {
                     return -1;
                 }
 
-                int result = b(previewFormat, width, height, frameRate);
+                int result = configurePreview(previewFormat, width, height, frameRate);
                 if (result != 0) {
                     AppLogger2.error("hme_engine_java[CamTex]", "setParam err");
                     return -1;
@@ -140,7 +140,7 @@ public class CameraTextureCapture2 extends CameraPreviewCapture {
      */
     @Override
     public int stopCapture() {
-        ReentrantLock cameraLock = CaptureBase.cameraLock;
+        ReentrantLock cameraLock = CameraController.cameraLock;
         cameraLock.lock();
         try {
             AppLogger2.info("hme_engine_java[CamTex]", "Enter java StopCapture! isRunning:" + running);
@@ -175,7 +175,7 @@ public class CameraTextureCapture2 extends CameraPreviewCapture {
     @Override
     public int setPreviewRotation(int rotation) {
         AppLogger2.info("hme_engine_java[CamTex]", "SetPreviewRotation start, rotation=" + rotation);
-        ReentrantLock cameraLock = CaptureBase.cameraLock;
+        ReentrantLock cameraLock = CameraController.cameraLock;
         cameraLock.lock();
         try {
             Camera.Parameters parameters = camera.getParameters();
@@ -208,7 +208,7 @@ public class CameraTextureCapture2 extends CameraPreviewCapture {
      */
     @Override
     public int restartCapture() {
-        ReentrantLock cameraLock = CaptureBase.cameraLock;
+        ReentrantLock cameraLock = CameraController.cameraLock;
         cameraLock.lock();
         try {
             if (camera3 != null) {

@@ -125,7 +125,7 @@ public class ConfRecordHelperImpl implements ConfigurationListener {
                 // Without connect info, the previous confId is kept.
                 ConfRecordHelperImpl.this.confId = confConnectedInfo.getConfId();
             }
-            ConfRecordHelperImpl.this.joinConfType = ConfRouter.getJoinConfType();
+            ConfRecordHelperImpl.this.joinConfType = ConfRouter.pendingAction;
         }
 
         @Override
@@ -200,7 +200,7 @@ public class ConfRecordHelperImpl implements ConfigurationListener {
             // A role change can grant or remove host rights. If rights are lost,
             // handleRecordRequests empties the queue.
             HCLog.i(TAG, " onSelfRoleChanged confRole : " + confRole);
-            if (RecordModeMapper.isRecording()) {
+            if ((RecordModeMapper.isCloudRecording() || RecordModeMapper.isLocalRecording())) {
                 ConfRecordHelperImpl.this.handleOnConfRecordChanged();
             }
             ConfRecordHelperImpl.this.handleRecordRequests();
@@ -211,7 +211,7 @@ public class ConfRecordHelperImpl implements ConfigurationListener {
         public void onSelfAllowSpeakChanged(boolean z) {
             // Audience members are prompted only once they may speak, matching the speak check in
             // handleOnConfRecordChanged.
-            if (z && ConfRoleUtil.isAudience() && RecordModeMapper.isRecording()) {
+            if (z && ConfRoleUtil.isSelfAudience() && (RecordModeMapper.isCloudRecording() || RecordModeMapper.isLocalRecording())) {
                 ConfRecordHelperImpl.this.handleOnConfRecordChanged();
             }
         }
@@ -224,9 +224,9 @@ public class ConfRecordHelperImpl implements ConfigurationListener {
             if (recordRequestParam == null) {
                 HCLog.e(TAG, " onStartCloudRecordRequestNotify param is null ");
             } else {
-                // The queue change and the dialog are posted through runOnThread rather than run
+                // The queue change and the dialog are posted through post rather than run
                 // in the notify callback.
-                RecordModeMapper.runOnThread(new Runnable() {
+                RecordModeMapper.post(new Runnable() {
                     @Override
                     public void run() {
                         HCLog.i(TAG, " onStartCloudRecordRequestNotify userId : " + recordRequestParam.getUserId() + " , isHandlingRecordRequest : " + ConfRecordHelperImpl.this.isHandlingRecordRequest);
@@ -246,7 +246,7 @@ public class ConfRecordHelperImpl implements ConfigurationListener {
             if (recordRequestParam == null) {
                 HCLog.e(TAG, " onLocalRecordPermissionRequestNotify param is null ");
             } else {
-                RecordModeMapper.runOnThread(new Runnable() {
+                RecordModeMapper.post(new Runnable() {
                     @Override
                     public void run() {
                         HCLog.i(TAG, " onLocalRecordPermissionRequestNotify userId : " + recordRequestParam.getUserId() + " , isHandlingRecordRequest : " + ConfRecordHelperImpl.this.isHandlingRecordRequest);
@@ -479,7 +479,7 @@ public class ConfRecordHelperImpl implements ConfigurationListener {
         String string4 = AppContextHolder.getAppContext().getString(R.string.hwmconf_reject);
         String string5 = AppContextHolder.getAppContext().getString(R.string.hwmconf_agree_request);
         Activity activity = this.inMeetingView.getActivity();
-        Dialog dialog = dialogFactory.createCheckBoxDialog(string, string2, string3, -1, false, string4, string5,
+        Dialog dialog = dialogFactory.createDualActionDialog(string, string2, string3, -1, false, string4, string5,
                 (dialog1, button, i2) -> onLocalRequestRejected(recordRequestModel, dialog1, button, i2),
                 (dialog1, button, i2) -> onLocalRequestAccepted(recordRequestModel, dialog1, button, i2), activity);
         this.recordRequestDialog = dialog;
@@ -542,7 +542,7 @@ public class ConfRecordHelperImpl implements ConfigurationListener {
         String string4 = AppContextHolder.getAppContext().getString(R.string.hwmconf_reject);
         String string5 = AppContextHolder.getAppContext().getString(R.string.hwmconf_do_start);
         Activity activity = this.inMeetingView.getActivity();
-        Dialog dialog = dialogFactory.createCheckBoxDialog(string, string2, string3, -1, false, string4, string5,
+        Dialog dialog = dialogFactory.createDualActionDialog(string, string2, string3, -1, false, string4, string5,
                 (dialog1, button, i2) -> onCloudRequestRejected(recordRequestModel, dialog1, button, i2),
                 (dialog1, button, i2) -> onCloudRequestAccepted(recordRequestModel, dialog1, button, i2), activity);
         this.recordRequestDialog = dialog;
@@ -612,7 +612,7 @@ public class ConfRecordHelperImpl implements ConfigurationListener {
 
     public final void updateRecordPermissionState() {
         // The pending flag is true only for a host while cloud recording.
-        ConfRecordInfoCache.getInstance().setPendingFlag(ConfRoleUtil.isHost() && RecordModeMapper.isCloudRecording());
+        ConfRecordInfoCache.getInstance().setPendingFlag(ConfRoleUtil.isSelfHost() && RecordModeMapper.isCloudRecording());
     }
 
     public final void startCloudRecordBySelf() {
@@ -644,7 +644,7 @@ public class ConfRecordHelperImpl implements ConfigurationListener {
             String string4 = AppContextHolder.getAppContext().getString(R.string.hwmconf_record_confirm_start);
             DisagreeSelfClickListener onClickListener = new DisagreeSelfClickListener(this);
             AgreeSelfClickListener onClickListener2 = new AgreeSelfClickListener(this);
-            this.startRecordDialog = this.inMeetingView.showDialogWithButtons(string, string2, string3, onClickListener, string4, onClickListener2);
+            this.startRecordDialog = this.inMeetingView.showCommonDialog(string, string2, string3, onClickListener, string4, onClickListener2);
         }
     }
 
@@ -664,12 +664,12 @@ public class ConfRecordHelperImpl implements ConfigurationListener {
                 return;
             }
             String string = AppContextHolder.getAppContext().getString(R.string.hwmconf_prompt);
-            String customText = ConfUI.getMeetingShareProvider().getCustomText(HWMUiCustomTextScene.CLOUD_RECORD_FINISHED_ALERT_TEXT_IN_MEETING_SCENE);
+            String customText = ConfUI.getMeetingShareProvider().formatText(HWMUiCustomTextScene.CLOUD_RECORD_FINISHED_ALERT_TEXT_IN_MEETING_SCENE);
             String string2 = AppContextHolder.getAppContext().getString(R.string.hwmconf_dialog_cancle_btn_str);
             String string3 = AppContextHolder.getAppContext().getString(R.string.hwmconf_record_end);
             StopRecordCancelListener onClickListener = new StopRecordCancelListener(this);
             StopRecordConfirmListener onClickListener2 = new StopRecordConfirmListener(this);
-            this.stopRecordDialog = this.inMeetingView.showDialogWithButtons(string, customText, string2, onClickListener, string3, onClickListener2);
+            this.stopRecordDialog = this.inMeetingView.showCommonDialog(string, customText, string2, onClickListener, string3, onClickListener2);
         }
     }
 
@@ -679,8 +679,7 @@ public class ConfRecordHelperImpl implements ConfigurationListener {
      */
     private void onStartRecordConfirmed(Dialog dialog, Button button, int i) {
         NativeSDK.getDeviceMgrApi().setAudioConnectState(AudioState.AUDIO_STATE_CONNECTED);
-        this.inMeetingView.setMicEnabled(!NativeSDK.getDeviceMgrApi().getMicState());
-        this.inMeetingView.refreshMicState();
+        this.inMeetingView.updateMicState(NativeSDK.getDeviceMgrApi().getMicState());
         ThreadManager.getInstance().notifyUpdate("update_inconf", true);
         handleCloudRecordOperation(CloudRecordType.CLOUD_RECORD_START);
         reportRecordEvent("record_control_panel", "start_record");
@@ -695,7 +694,7 @@ public class ConfRecordHelperImpl implements ConfigurationListener {
         String string = AppContextHolder.getAppContext().getString(R.string.hwmconf_record_voice_without_you);
         String string2 = AppContextHolder.getAppContext().getString(R.string.hwmconf_use_mobile_audio);
         String string3 = AppContextHolder.getAppContext().getString(R.string.hwmconf_continue_no_voice_record);
-        this.inMeetingView.showAudioChoiceDialog(string, string2,
+        this.inMeetingView.showTwoButtonDialog(string, string2,
                 (dialog, button, i) -> onStartRecordConfirmed(dialog, button, i), string3,
                 (dialog, button, i) -> onContinueWithoutVoiceRecord(dialog, button, i));
     }
@@ -780,7 +779,7 @@ public class ConfRecordHelperImpl implements ConfigurationListener {
         String string4 = z ? null : AppContextHolder.getAppContext().getString(R.string.hwmconf_pop_item_leave_conf);
         String string5 = AppContextHolder.getAppContext().getString(R.string.hwmconf_conflict_i_know);
         Activity activity = this.inMeetingView.getActivity();
-        this.recordPromptDialog = dialogFactory.createCheckBoxDialog(string, string2, string3, -1, false, string4, string5,
+        this.recordPromptDialog = dialogFactory.createDualActionDialog(string, string2, string3, -1, false, string4, string5,
                 (dialog2, button, i) -> onReceiveRecordPromptDisagreed(dialog2, button, i),
                 (dialog2, button, i) -> onReceiveRecordPromptAgreed(dialog2, button, i), activity);
     }
@@ -788,7 +787,7 @@ public class ConfRecordHelperImpl implements ConfigurationListener {
     public final void notifyRecordPromptDisagreed() {
         ConfMeetingView confMeetingView = this.inMeetingView;
         if (confMeetingView != null) {
-            confMeetingView.leaveConf();
+            confMeetingView.leaveAndFinish();
         }
     }
 
@@ -807,7 +806,7 @@ public class ConfRecordHelperImpl implements ConfigurationListener {
             HCLog.i(TAG, " handleOnConfRecordChanged not in conf now.");
         } else if (ConfRecordInfoCache.getInstance().isOtherAgreed(this.confId)) {
             HCLog.i(TAG, " start record is already Prompted in current conf.");
-        } else if (!NativeSDK.getConfStateApi().getSelfAllowSpeak() && ConfRoleUtil.isAudience()) {
+        } else if (!NativeSDK.getConfStateApi().getSelfAllowSpeak() && ConfRoleUtil.isSelfAudience()) {
             HCLog.i(TAG, " is Audience Self and not Allow Speak.");
         } else {
             showReceiveRecordPromptDialog(NativeSDK.getConfStateApi().getSelfRole() == ConfRole.ROLE_HOST);
@@ -819,17 +818,17 @@ public class ConfRecordHelperImpl implements ConfigurationListener {
             List<PopWindowItem> arrayList = buildRecordModeItems();
             PopWindowConfig popWindowConfig = new PopWindowConfig();
             popWindowConfig.setCancelable(true);
-            popWindowConfig.setOutsideTouchable(-1);
-            popWindowConfig.setFocusable(-1);
+            popWindowConfig.setWidth(-1);
+            popWindowConfig.setHeight(-1);
             popWindowConfig.setGravity(R.color.hwmconf_white);
             popWindowConfig.setShowArrow(false);
             popWindowConfig.setVisible(true);
             popWindowConfig.setChecked(true);
             popWindowConfig.setTitle(AppContextHolder.getAppContext().getString(R.string.hwmconf_allow_record));
-            popWindowConfig.setWidth(true);
+            popWindowConfig.setOutsideTouchable(true);
             popWindowConfig.setContent(AppContextHolder.getAppContext().getString(R.string.hwmconf_cancel_text));
-            popWindowConfig.setHeight(false);
-            this.inMeetingView.showPopWindow(popWindowConfig, arrayList, new RecordModeItemClickListener(this));
+            popWindowConfig.setFocusable(false);
+            this.inMeetingView.showPopupMenu(popWindowConfig, arrayList, new RecordModeItemClickListener(this));
         }
     }
 
@@ -838,7 +837,7 @@ public class ConfRecordHelperImpl implements ConfigurationListener {
      * valueOf. A type that is not a ClientRecordMode constant would throw there.
      */
     public final PopWindowItem createRecordModeItem(int i, ClientRecordMode clientRecordMode) {
-        PopWindowItem popWindowItem = new PopWindowItem(AppContextHolder.getContext(), AppContextHolder.getAppContext().getString(i), RecordModeMapper.mapMode(clientRecordMode));
+        PopWindowItem popWindowItem = new PopWindowItem(AppContextHolder.getContext(), AppContextHolder.getAppContext().getString(i), RecordModeMapper.toResourceId(clientRecordMode));
         popWindowItem.setTextColor(R.color.hwmconf_color_gray_333333);
         popWindowItem.setPopWindowItemType(clientRecordMode.name());
         popWindowItem.setHasItemIcon(false);
@@ -910,7 +909,7 @@ public class ConfRecordHelperImpl implements ConfigurationListener {
         } else {
             HCLog.e(TAG, " meetingInfo is null!");
         }
-        this.joinConfType = ConfRouter.getJoinConfType();
+        this.joinConfType = ConfRouter.pendingAction;
         EventBus.getDefault().register(this);
         NativeSDK.getConfMgrApi().addConfMgrNotifyCallback(this.confMgrCallback);
         NativeSDK.getConfStateApi().addConfStateNotifyCallback(this.confStateCallback);
@@ -922,7 +921,7 @@ public class ConfRecordHelperImpl implements ConfigurationListener {
         HCLog.i(TAG, " returnConfInitData.");
         // Replays the recording prompt, then moves cached agreements into the queue. The returned
         // list is cleared after copying, so entries are not added twice.
-        if (RecordModeMapper.isRecording()) {
+        if ((RecordModeMapper.isCloudRecording() || RecordModeMapper.isLocalRecording())) {
             handleOnConfRecordChanged();
         }
         List<RecordRequestModel> recordAgreements = ConfRecordInfoCache.getInstance().getRecordAgreements();
@@ -945,7 +944,7 @@ public class ConfRecordHelperImpl implements ConfigurationListener {
             // 2 is Configuration.ORIENTATION_LANDSCAPE.
             boolean z = AppContextHolder.getAppContext().getResources().getConfiguration().orientation == 2;
             RecordStatusView recordStatusView = new RecordStatusView(this.inMeetingView.getActivity());
-            recordStatusView.setListener(new RecordStatusView.RecordActionListener() {
+            recordStatusView.setListener(new RecordStatusView.RecordStatusListener() {
                 @Override
                 public void onStopRecord() {
                     ConfRecordHelperImpl.this.handleCloudRecordOperation(CloudRecordType.CLOUD_RECORD_STOP);
@@ -964,7 +963,7 @@ public class ConfRecordHelperImpl implements ConfigurationListener {
                 }
 
                 @Override
-                public void onRecordPermissionSettings() {
+                public void onLocalRecordClick() {
                     ConfRecordHelperImpl.this.onClickGrantLocalRecord();
                     ConfRecordHelperImpl.this.reportRecordEvent("record_control_panel", "record_permission_settings");
                 }
@@ -976,13 +975,13 @@ public class ConfRecordHelperImpl implements ConfigurationListener {
                 }
 
                 @Override
-                public void onRequestStartRecord() {
+                public void onRequestRecord() {
                     ConfRecordHelperImpl.this.onClickRequestCloudRecord();
                     ConfRecordHelperImpl.this.reportRecordEvent("record_control_panel", "request_start_record");
                 }
 
                 @Override
-                public void onContinueRecord() {
+                public void onResumeRecord() {
                     ConfRecordHelperImpl.this.handleCloudRecordOperation(CloudRecordType.CLOUD_RECORD_CONTINUE);
                     ConfRecordHelperImpl.this.reportRecordEvent("record_control_panel", "continue_record");
                 }
@@ -1033,7 +1032,7 @@ public class ConfRecordHelperImpl implements ConfigurationListener {
     }
 
     public final void reportRecordEvent(String str, String str2) {
-        ThreadManager.getInstance().reportEvent(str, str2, null);
+        ThreadManager.getInstance().reportEvent(str, str2, (JSONObject) null);
     }
 
     private void onCloudRequestAccepted(RecordRequestModel recordRequestModel, Dialog dialog, Button button, int i) {
