@@ -11,7 +11,9 @@ import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.internal.$Gson$Types;
 import com.google.gson.internal.ConstructorConstructor;
+import com.google.gson.internal.JsonReaderInternalAccess;
 import com.google.gson.internal.ObjectConstructor;
+import com.google.gson.internal.Streams;
 import com.google.gson.internal.bind.TypeAdapters;
 import com.google.gson.stream.JsonToken;
 
@@ -68,8 +70,8 @@ public final class MapTypeAdapterFactory implements TypeAdapterFactory {
 
         public MapTypeAdapter(Gson context, Type keyType, TypeAdapter<K> keyAdapter, Type valueType, TypeAdapter<V> valueAdapter, ObjectConstructor<? extends Map<K, V>> constructor) {
             // The wrappers let a key or value be written with the adapter for its runtime type.
-            this.keyAdapter = new TypeAdapterRuntimeTypeWrapper<>(context, keyAdapter, keyType);
-            this.valueAdapter = new TypeAdapterRuntimeTypeWrapper<>(context, valueAdapter, valueType);
+            this.keyAdapter = new RuntimeTypeAdapter<>(context, keyAdapter, keyType);
+            this.valueAdapter = new RuntimeTypeAdapter<>(context, valueAdapter, valueType);
             this.mapConstructor = constructor;
         }
 
@@ -78,18 +80,18 @@ public final class MapTypeAdapterFactory implements TypeAdapterFactory {
          * the text "null". Any other key shape throws AssertionError.
          */
         public final String getKeyString(JsonElement keyElement) {
-            if (keyElement.l()) {
-                JsonPrimitive primitive = keyElement.f();
-                if (primitive.p()) {
-                    return String.valueOf(primitive.m());
-                } else if (primitive.n()) {
-                    return Boolean.toString(primitive.a());
-                } else if (primitive.q()) {
-                    return primitive.h();
+            if (keyElement.isJsonPrimitive()) {
+                JsonPrimitive primitive = keyElement.getAsJsonPrimitive();
+                if (primitive.isNumber()) {
+                    return String.valueOf(primitive.getAsNumber());
+                } else if (primitive.isBoolean()) {
+                    return Boolean.toString(primitive.getAsBoolean());
+                } else if (primitive.isString()) {
+                    return primitive.getAsString();
                 } else {
                     throw new AssertionError();
                 }
-            } else if (keyElement.j()) {
+            } else if (keyElement.isJsonNull()) {
                 return "null";
             } else {
                 throw new AssertionError();
@@ -100,19 +102,19 @@ public final class MapTypeAdapterFactory implements TypeAdapterFactory {
         public Map<K, V> read(JsonReader in) throws IOException {
             // Accepts both shapes write produces: an array of [key, value] pairs or an object with
             // string names.
-            JsonToken peek = in.Z();
+            JsonToken peek = in.peek();
             // A JSON null yields a null map, not an empty one.
             if (peek == JsonToken.NULL) {
-                in.V();
+                in.nextNull();
                 return null;
             } else {
                 Map<K, V> map = this.mapConstructor.construct();
                 K key;
                 if (peek == JsonToken.BEGIN_ARRAY) {
-                    in.a();
+                    in.beginArray();
 
-                    while (in.L()) {
-                        in.a();
+                    while (in.hasNext()) {
+                        in.beginArray();
                         key = this.keyAdapter.read(in);
                         V replaced = this.valueAdapter.read(in);
                         // A key seen twice throws JsonSyntaxException instead of overwriting the
@@ -121,14 +123,14 @@ public final class MapTypeAdapterFactory implements TypeAdapterFactory {
                             throw new JsonSyntaxException("duplicate key: " + key);
                         }
 
-                        in.F();
+                        in.endArray();
                     }
 
-                    in.F();
+                    in.endArray();
                 } else {
-                    in.b();
+                    in.beginObject();
 
-                    while (in.L()) {
+                    while (in.hasNext()) {
                         // Turns the property name into a value so the key adapter can read
                         // non-string keys from it.
                         JsonReaderInternalAccess.INSTANCE.promoteNameToValue(in);
@@ -139,7 +141,7 @@ public final class MapTypeAdapterFactory implements TypeAdapterFactory {
                         }
                     }
 
-                    in.G();
+                    in.endObject();
                 }
 
                 return map;
@@ -149,19 +151,19 @@ public final class MapTypeAdapterFactory implements TypeAdapterFactory {
         @Override
         public void write(JsonWriter out, Map<K, V> map) throws IOException {
             if (map == null) {
-                out.N();
+                out.nullValue();
             } else {
                 // Names come from String.valueOf. A key's toString becomes the name, and a null
                 // key becomes "null".
                 if (!complexKeySerialization) {
-                    out.f();
+                    out.beginObject();
 
                     for (Map.Entry<K, V> entry : map.entrySet()) {
-                        out.L(String.valueOf(entry.getKey()));
+                        out.name(String.valueOf(entry.getKey()));
                         this.valueAdapter.write(out, entry.getValue());
                     }
 
-                    out.G();
+                    out.endObject();
                 } else {
                     // All keys are converted first because one complex key switches the whole map
                     // to array form. The two lists stay aligned by index.
@@ -173,29 +175,29 @@ public final class MapTypeAdapterFactory implements TypeAdapterFactory {
                         JsonElement keyElement = this.keyAdapter.toJsonTree(entry.getKey());
                         keys.add(keyElement);
                         values.add(entry.getValue());
-                        complexKey |= keyElement.i() || keyElement.k();
+                        complexKey |= keyElement.isJsonArray() || keyElement.isJsonObject();
                     }
 
                     // Array form: each entry is written as a two-element array [key, value],
                     // matching the array branch of read.
                     if (complexKey) {
-                        out.e();
+                        out.beginArray();
                         int i = 0;
                         for (int size = keys.size(); i < size; i++) {
-                            out.e();
+                            out.beginArray();
                             Streams.write(keys.get(i), out);
                             this.valueAdapter.write(out, values.get(i));
-                            out.F();
+                            out.endArray();
                         }
-                        out.F();
+                        out.endArray();
                     } else {
-                        out.f();
+                        out.beginObject();
                         int i = 0;
                         for (int size = keys.size(); i < size; i++) {
-                            out.L(this.getKeyString(keys.get(i)));
+                            out.name(this.getKeyString(keys.get(i)));
                             this.valueAdapter.write(out, values.get(i));
                         }
-                        out.G();
+                        out.endObject();
                     }
                 }
             }

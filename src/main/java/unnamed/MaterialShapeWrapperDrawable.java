@@ -7,12 +7,17 @@ import android.graphics.PorterDuff;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 
+import com.google.android.material.ripple.RippleUtils;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.ShapeAppearanceModel;
+import com.google.android.material.shape.Shapeable;
+
 /**
  * Shows the wrapped MaterialShapeDrawable only while pressed. The shape drawable and the pressed
  * flag live in DrawableState, so drawables built from one constant state share them until mutate()
  * is called.
  */
-public class MaterialShapeWrapperDrawable extends Drawable implements ShapeLayerDrawable {
+public class MaterialShapeWrapperDrawable extends Drawable implements Shapeable {
 
     public DrawableState state;
 
@@ -45,7 +50,7 @@ public class MaterialShapeWrapperDrawable extends Drawable implements ShapeLayer
         // even when super already asked to invalidate.
         invalidate = this.state.shapeDrawable.setState(state) || invalidate;
         // check if the pressed state has changed in order to determine if we should invalidate
-        final boolean newPressed = RippleStateUtils.isPressedState(state);
+        final boolean newPressed = RippleUtils.shouldDrawRippleCompat(state);
         // A pressed change must force a redraw, because draw() shows or hides the shape based on
         // this flag alone.
         if (this.state.pressed != newPressed) {
@@ -99,6 +104,11 @@ public class MaterialShapeWrapperDrawable extends Drawable implements ShapeLayer
     @Override
     public void setShapeAppearanceModel(ShapeAppearanceModel appearanceModel) {
         this.state.shapeDrawable.setShapeAppearanceModel(appearanceModel);
+    }
+
+    @Override
+    public ShapeAppearanceModel getShapeAppearanceModel() {
+        return this.state.shapeDrawable.getShapeAppearanceModel();
     }
 
     @Override

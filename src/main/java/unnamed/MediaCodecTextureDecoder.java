@@ -5,6 +5,7 @@ import android.graphics.SurfaceTexture;
 import android.media.MediaCodec;
 import android.media.MediaFormat;
 import android.opengl.EGLSurface;
+import android.opengl.GLES11Ext;
 import android.os.Build;
 import android.util.Log;
 import android.view.Surface;
@@ -282,7 +283,7 @@ public class MediaCodecTextureDecoder extends MediaCodec.Callback implements Med
         eglSurface = eglCore.createOffscreenSurface(1, 1);
         eglCore.makeCurrent(eglSurface);
 
-        textureId = GlTextures.createOesTexture();
+        textureId = GlUtils.createTexture(GLES11Ext.GL_TEXTURE_EXTERNAL_OES);
         if (textureId < 0) {
             Logger3.error(TAG, "fail to create OES texture!");
             return;

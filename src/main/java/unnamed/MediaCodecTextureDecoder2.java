@@ -6,6 +6,7 @@ import android.graphics.SurfaceTexture;
 import android.media.MediaCodec;
 import android.media.MediaFormat;
 import android.opengl.EGLSurface;
+import android.opengl.GLES11Ext;
 import android.os.Build;
 import android.util.Log;
 import android.view.Surface;
@@ -269,7 +270,7 @@ public class MediaCodecTextureDecoder2 extends MediaCodec.Callback implements Me
         // A 1x1 offscreen surface exists only so the context can be made current.
         this.eglSurface = this.eglHelper.createOffscreenSurface(1, 1);
         this.eglHelper.makeCurrent(this.eglSurface);
-        this.textureId = OesTextureHelper.createOesTexture();
+        this.textureId = GlUtils.createTexture(GLES11Ext.GL_TEXTURE_EXTERNAL_OES);
         if (this.textureId < 0) {
             AppLogger2.error(TAG, "fail to create OES texture!");
             // On failure the codec is never configured or started and started stays false.

@@ -3,7 +3,10 @@ package unnamed;
 import android.content.Context;
 import android.view.MenuItem;
 import android.view.SubMenu;
+import androidx.appcompat.view.menu.MenuItemWrapperICS;
 import androidx.collection.SimpleArrayMap;
+import androidx.core.internal.view.SupportMenuItem;
+import androidx.core.internal.view.SupportSubMenu;
 
 /**
  * Caches one wrapper per app menu item and per app submenu, so wrapping the same object twice
@@ -13,8 +16,8 @@ public abstract class MenuWrapper {
 
     public final Context context;
 
-    public SimpleArrayMap<AppMenuItem, MenuItem> menuItemMap;
-    public SimpleArrayMap<AppSubMenu, SubMenu> subMenuMap;
+    public SimpleArrayMap<SupportMenuItem, MenuItem> menuItemMap;
+    public SimpleArrayMap<SupportSubMenu, SubMenu> subMenuMap;
 
 
     public MenuWrapper(Context context) {
@@ -22,13 +25,13 @@ public abstract class MenuWrapper {
     }
 
     public final MenuItem wrapMenuItem(MenuItem item) {
-        boolean isAppMenuItem = item instanceof AppMenuItem;
+        boolean isAppMenuItem = item instanceof SupportMenuItem;
         // Items of other types are returned as they are and are not cached.
         if (!isAppMenuItem) {
             return item;
         }
 
-        AppMenuItem appMenuItem = (AppMenuItem) item;
+        SupportMenuItem appMenuItem = (SupportMenuItem) item;
 
         // The caches stay null until first used.
         if (menuItemMap == null) {
@@ -38,7 +41,7 @@ public abstract class MenuWrapper {
         MenuItem rel = menuItemMap.get(item);
 
         if (rel == null) {
-            rel = new MenuItemWrapper(context, appMenuItem);
+            rel = new MenuItemWrapperICS(context, appMenuItem);
             menuItemMap.put(appMenuItem, rel);
         }
 
@@ -46,12 +49,12 @@ public abstract class MenuWrapper {
     }
 
     public final SubMenu wrapSubMenu(SubMenu subMenu) {
-        boolean isAppMenuItem = subMenu instanceof AppSubMenu;
+        boolean isAppMenuItem = subMenu instanceof SupportSubMenu;
         if (!isAppMenuItem) {
             return subMenu;
         }
 
-        AppSubMenu appSubMenu = (AppSubMenu) subMenu;
+        SupportSubMenu appSubMenu = (SupportSubMenu) subMenu;
 
         if (subMenuMap == null) {
             subMenuMap = new SimpleArrayMap<>();

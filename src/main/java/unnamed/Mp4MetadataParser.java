@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.emoji2.text.flatbuffer.MetadataList;
+
 import java.io.IOException;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
@@ -137,12 +139,12 @@ public class Mp4MetadataParser {
         }
     }
 
-    public static MetadataTable parseMetadata(ByteBuffer mpegContent) throws IOException {
+    public static MetadataList parseMetadata(ByteBuffer mpegContent) throws IOException {
         // The duplicate shares the content but has its own position, so the caller's position is
         // left unchanged.
         ByteBuffer buffer = mpegContent.duplicate();
         BoxLocation metadataLocation = readMetadataBox(new Mp4MetadataParser.ByteBufferDataReader(buffer));
         ((Buffer) buffer).position((int) metadataLocation.getOffset());
-        return MetadataTable.fromBuffer(buffer);
+        return MetadataList.getRootAsMetadataList(buffer);
     }
 }

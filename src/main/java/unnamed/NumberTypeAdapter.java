@@ -3,6 +3,12 @@ package unnamed;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.ToNumberPolicy;
+import com.google.gson.ToNumberStrategy;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 import com.google.gson.stream.JsonToken;
 
 import java.io.IOException;
@@ -12,16 +18,16 @@ import java.io.IOException;
  *
  * @see ToNumberPolicy
  */
-public final class NumberTypeAdapter extends ValueAdapter<Number> {
-  public static final ValueAdapterFactory FACTORY = newFactory(ToNumberPolicy.LAZILY_PARSED_NUMBER);
+public final class NumberTypeAdapter extends TypeAdapter<Number> {
+  public static final TypeAdapterFactory FACTORY = newFactory(ToNumberPolicy.LAZILY_PARSED_NUMBER);
 
-  public final NumberReader numberPolicy;
+  public final ToNumberStrategy numberPolicy;
 
-  private NumberTypeAdapter(NumberReader numberPolicy) {
+  private NumberTypeAdapter(ToNumberStrategy numberPolicy) {
     this.numberPolicy = numberPolicy;
   }
 
-  public static ValueAdapterFactory getFactory(NumberReader toNumberPolicy) {
+  public static TypeAdapterFactory getFactory(ToNumberStrategy toNumberPolicy) {
     if (toNumberPolicy == ToNumberPolicy.LAZILY_PARSED_NUMBER) {
       return FACTORY;
     }
@@ -29,19 +35,19 @@ public final class NumberTypeAdapter extends ValueAdapter<Number> {
     return newFactory(toNumberPolicy);
   }
 
-  public static ValueAdapterFactory newFactory(NumberReader toNumberStrategy) {
+  public static TypeAdapterFactory newFactory(ToNumberStrategy toNumberStrategy) {
     final NumberTypeAdapter adapter = new NumberTypeAdapter(toNumberStrategy);
-    return new ValueAdapterFactory() {
+    return new TypeAdapterFactory() {
       @SuppressWarnings("unchecked")
       @Override
-      public <T> ValueAdapter<T> create(Gson mapper, TypeDescriptor<T> type) {
-        return type.getRawType() == Number.class ? (ValueAdapter<T>) adapter : null;
+      public <T> TypeAdapter<T> create(Gson mapper, TypeToken<T> type) {
+        return type.getRawType() == Number.class ? (TypeAdapter<T>) adapter : null;
       }
     };
   }
 
   @Override
-  public Number read(JsonInput in) throws IOException {
+  public Number read(JsonReader in) throws IOException {
     JsonToken jsonToken = in.peek();
     switch (jsonToken) {
     case NULL:
@@ -56,7 +62,7 @@ public final class NumberTypeAdapter extends ValueAdapter<Number> {
   }
 
   @Override
-  public void write(JsonOutput out, Number value) throws IOException {
+  public void write(JsonWriter out, Number value) throws IOException {
     out.value(value);
   }
 }

@@ -1,9 +1,11 @@
 package unnamed;
 
+import androidx.core.util.Pools;
+
 /**
  * A fixed-capacity LIFO pool that compares entries by identity (==), not equals.
  */
-public class ObjectPool<T> implements Selector<T> {
+public class ObjectPool<T> implements Pools.Pool<T> {
     public final Object[] objects;
     public int size;
 
@@ -25,7 +27,7 @@ public class ObjectPool<T> implements Selector<T> {
     }
 
     @Override
-    public T get() {
+    public T acquire() {
         int i = this.size;
         if (i <= 0) {
             return null;
@@ -39,7 +41,7 @@ public class ObjectPool<T> implements Selector<T> {
     }
 
     @Override
-    public boolean test(T t) {
+    public boolean release(T t) {
         if (!contains(t)) {
             int i = this.size;
             Object[] array = this.objects;

@@ -1,6 +1,11 @@
 package unnamed;
 
-import com.google.gson.JsonSerializer;
+import com.google.gson.Gson;
+import com.google.gson.ToNumberStrategy;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 import com.google.gson.reflect.TypeToken;
 
 import com.google.gson.ToNumberPolicy;
@@ -17,35 +22,35 @@ import java.util.Map;
  * Adapter for the declared type Object: reads any JSON value into a String, a number from
  * numberPolicy, a Boolean, null, an ArrayList or a LinkedTreeMap.
  */
-public final class ObjectTypeAdapter extends JsonAdapter<Object> {
-    public final JsonSerializer gson;
-    public final NumberReader numberPolicy;
+public final class ObjectTypeAdapter extends TypeAdapter<Object> {
+    public final Gson gson;
+    public final ToNumberStrategy numberPolicy;
 
     /**
      * Shared factory for the DOUBLE policy; getFactory hands it out instead of building a new one.
      */
-    public static final ValueAdapterFactory objectFactory = newFactory(ToNumberPolicy.DOUBLE);
+    public static final TypeAdapterFactory objectFactory = newFactory(ToNumberPolicy.DOUBLE);
 
-    private ObjectTypeAdapter(JsonSerializer gson, NumberReader numberPolicy) {
+    private ObjectTypeAdapter(Gson gson, ToNumberStrategy numberPolicy) {
         this.gson = gson;
         this.numberPolicy = numberPolicy;
     }
 
-    public static ValueAdapterFactory newFactory(final NumberReader numberPolicy) {
-        return new ValueAdapterFactory() {
+    public static TypeAdapterFactory newFactory(final ToNumberStrategy numberPolicy) {
+        return new TypeAdapterFactory() {
             @Override
-            public <T> JsonAdapter<T> create(JsonSerializer gson, TypeToken<T> typeToken) {
+            public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> typeToken) {
                 // Only the raw type Object is handled. Returning null lets other factories take
                 // every other type.
                 if (typeToken.getRawType() == Object.class) {
-                    return (JsonAdapter<T>) new ObjectTypeAdapter(gson, numberPolicy);
+                    return (TypeAdapter<T>) new ObjectTypeAdapter(gson, numberPolicy);
                 }
                 return null;
             }
         };
     }
 
-    public static ValueAdapterFactory getFactory(NumberReader toNumberStrategy) {
+    public static TypeAdapterFactory getFactory(ToNumberStrategy toNumberStrategy) {
         if (toNumberStrategy == ToNumberPolicy.DOUBLE) {
             return objectFactory;
         }
@@ -56,7 +61,7 @@ public final class ObjectTypeAdapter extends JsonAdapter<Object> {
      * Reads nested arrays and objects iteratively, keeping the enclosing containers on a stack.
      */
     @Override
-    public Object read(JsonTokenReader in) throws IOException {
+    public Object read(JsonReader in) throws IOException {
         JsonToken token = in.peek();
 
         // A top-level scalar is returned at once, without setting up the stack.
@@ -119,13 +124,13 @@ public final class ObjectTypeAdapter extends JsonAdapter<Object> {
     }
 
     @Override
-    public void write(JsonTokenWriter out, Object value) throws IOException {
+    public void write(JsonWriter out, Object value) throws IOException {
         if (value == null) {
             out.nullValue();
             return;
         }
 
-        JsonAdapter<Object> typeAdapter = (JsonAdapter<Object>) gson.getAdapter(value.getClass());
+        TypeAdapter<Object> typeAdapter = (TypeAdapter<Object>) gson.getAdapter(value.getClass());
         // Without this check, writing would call this same adapter again and never end.
         if (typeAdapter instanceof ObjectTypeAdapter) {
             // A plain Object has no fields, so it is written as an empty object.
@@ -140,7 +145,7 @@ public final class ObjectTypeAdapter extends JsonAdapter<Object> {
      * Consumes the opening token and returns an empty container. For any other token it returns
      * null and consumes nothing.
      */
-    public final Object tryBeginNesting(JsonTokenReader in, JsonToken peeked) throws IOException {
+    public final Object tryBeginNesting(JsonReader in, JsonToken peeked) throws IOException {
         switch (peeked) {
             case BEGIN_ARRAY:
                 in.beginArray();
@@ -158,7 +163,7 @@ public final class ObjectTypeAdapter extends JsonAdapter<Object> {
     /**
      * Consumes one scalar value. Closing tokens, names and the end of the document throw.
      */
-    public final Object readTerminal(JsonTokenReader in, JsonToken peeked) throws IOException {
+    public final Object readTerminal(JsonReader in, JsonToken peeked) throws IOException {
         switch (peeked) {
             case STRING:
                 return in.nextString();

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.android.material.shape.EdgeTreatment;
+import com.google.android.material.shape.ShapePath;
+
 /**
  * Wraps another edge treatment and shrinks the radius it receives by a fixed offset.
  */
@@ -11,11 +14,6 @@ public final class OffsetEdgeTreatment extends EdgeTreatment {
     public OffsetEdgeTreatment(EdgeTreatment edge, float offset) {
         this.edge = edge;
         this.offset = offset;
-    }
-
-    @Override
-    public boolean c() {
-        return edge.c();
     }
 
     @Override

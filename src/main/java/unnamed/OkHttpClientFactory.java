@@ -19,10 +19,11 @@ import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
 import okhttp3.Cache;
+import okhttp3.OkHttpClient;
 
 public class OkHttpClientFactory {
-    public static HttpClient createClient(String type, boolean closeProxy, boolean isRetrofit) {
-        HttpClient.OkHttpClientBuilder builder = getCachedClient().newBuilder();
+    public static OkHttpClient createClient(String type, boolean closeProxy, boolean isRetrofit) {
+        OkHttpClient.Builder builder = getCachedClient().newBuilder();
         builder.cache(new Cache(getCheckedCacheDir(type), 512 * 1024 * 1024));
         if (closeProxy) {
             builder.proxy(null);
@@ -35,12 +36,12 @@ public class OkHttpClientFactory {
         return builder.build();
     }
 
-    public static HttpClient getDefaultClient() {
+    public static OkHttpClient getDefaultClient() {
         return createDefaultClient();
     }
 
-    public static HttpClient createDefaultClient() {
-        HttpClient.OkHttpClientBuilder builder = new HttpClient.OkHttpClientBuilder();
+    public static OkHttpClient createDefaultClient() {
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         builder.cache(new Cache(getCheckedCacheDir("default"), 512 * 1024 * 1024));
         builder.connectTimeout(20, TimeUnit.SECONDS);
         builder.readTimeout(20, TimeUnit.SECONDS);
@@ -49,7 +50,7 @@ public class OkHttpClientFactory {
         builder.addInterceptor(OkHttpInterceptors.errorInterceptor);
         builder.proxy(Proxy.NO_PROXY);
         // Without the HTTPS check, a dedicated SSL context backed by the platform's default trust managers is used
-        if (!ServiceRegistry.getInstance().getHttpsConfig().isEnabled()) {
+        if (!CertConfig.getOrCreateConfig().isEnabled()) {
             applyDefaultHostnameVerifier(builder);
             SSLContext sslContext = getSSLContext();
             if (sslContext != null) {
@@ -72,7 +73,7 @@ public class OkHttpClientFactory {
         return builder.build();
     }
 
-    public static void applyDefaultHostnameVerifier(HttpClient.OkHttpClientBuilder clientBuilder) {
+    public static void applyDefaultHostnameVerifier(OkHttpClient.Builder clientBuilder) {
         clientBuilder.hostnameVerifier(new HostnameVerifier() {
             @Override
             public boolean verify(String hostname, SSLSession session) {
@@ -117,51 +118,51 @@ public class OkHttpClientFactory {
     }
 
     public static class NoProxyHolder {
-        public static final HttpClient client = buildClient("mag_no_proxy", false, true);
+        public static final OkHttpClient client = buildClient("mag_no_proxy", false, true);
 
         private NoProxyHolder() {
         }
 
-        public static HttpClient getClient() {
+        public static OkHttpClient getClient() {
             return client;
         }
     }
 
     public static class DefaultProxyHolder {
-        public static final HttpClient client = buildClient("mag_default_proxy", true, true);
+        public static final OkHttpClient client = buildClient("mag_default_proxy", true, true);
 
         private DefaultProxyHolder() {
         }
 
-        public static HttpClient getClient() {
+        public static OkHttpClient getClient() {
             return client;
         }
     }
 
     public static class DefaultClientHolder {
-        public static final HttpClient client = getDefaultClient();
+        public static final OkHttpClient client = getDefaultClient();
 
         private DefaultClientHolder() {
         }
 
-        public static HttpClient getClient() {
+        public static OkHttpClient getClient() {
             return client;
         }
     }
 
-    public static HttpClient getDefaultProxyClient() {
+    public static OkHttpClient getDefaultProxyClient() {
         return DefaultProxyHolder.getClient();
     }
 
-    public static HttpClient getNoProxyClient() {
+    public static OkHttpClient getNoProxyClient() {
         return NoProxyHolder.getClient();
     }
 
-    public static HttpClient buildClient(String type, boolean closeProxy, boolean isRetrofit) {
+    public static OkHttpClient buildClient(String type, boolean closeProxy, boolean isRetrofit) {
         return createClient(type, closeProxy, isRetrofit);
     }
 
-    public static HttpClient getCachedClient() {
+    public static OkHttpClient getCachedClient() {
         return DefaultClientHolder.getClient();
     }
 }

@@ -34,10 +34,10 @@ public class OkHttpInterceptors {
                         "no RetrofitRequest found for request@" + originRequest.hashCode() + ": " + originRequest);
                 return chain.proceed(originRequest);
             }
-            // ManagedRequest is tested first, so an object that is also a DownloadRequest goes
+            // UploadRequest is tested first, so an object that is also a DownloadRequest goes
             // down the async path.
-            if (retrofitRequest instanceof ManagedRequest) {
-                return handleAsyncRequest(chain, (ManagedRequest) retrofitRequest);
+            if (retrofitRequest instanceof UploadRequest) {
+                return handleAsyncRequest(chain, (UploadRequest) retrofitRequest);
             }
             if (retrofitRequest instanceof DownloadRequest) {
                 return handleDownload(chain, (DownloadRequest) retrofitRequest);
@@ -167,7 +167,7 @@ public class OkHttpInterceptors {
      * Every async request gets Connection: close, added on top of any headers the strategy
      * supplies.
      */
-    public static Response handleAsyncRequest(Interceptor.Chain chain, ManagedRequest retrofitAsyncRequest) throws IOException {
+    public static Response handleAsyncRequest(Interceptor.Chain chain, UploadRequest retrofitAsyncRequest) throws IOException {
         Map<String, String> headers = retrofitAsyncRequest.getStrategy().getRequestHeaders();
         if (headers == null) {
             headers = new HashMap<>();

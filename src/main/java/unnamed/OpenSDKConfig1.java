@@ -17,7 +17,7 @@ public class OpenSDKConfig1 implements Cloneable {
     public String appId;
     public boolean debugEnabled;
     public ParticipantListRouter logSettings;
-    public MeetingEventListener2 eventHandler;
+    public MeetingEventListener eventHandler;
     public MenuItemProvider networkConfig;
     public BreakoutUserListProvider proxyConfig;
     public CallSettings callSettings;
@@ -81,7 +81,7 @@ public class OpenSDKConfig1 implements Cloneable {
         return this;
     }
 
-    public OpenSDKConfig1 setEventHandler(MeetingEventListener2 eventHandler) {
+    public OpenSDKConfig1 setEventHandler(MeetingEventListener eventHandler) {
         this.eventHandler = eventHandler;
         return this;
     }
@@ -121,7 +121,7 @@ public class OpenSDKConfig1 implements Cloneable {
         return this;
     }
 
-    public OpenSDKConfig1 setPermissionChecker(PermissionChecker2 permissionChecker) {
+    public OpenSDKConfig1 setPermissionChecker(PermissionChecker permissionChecker) {
         // The checker is not stored by this config.
         return this;
     }

@@ -2,17 +2,20 @@ package unnamed;
 
 import android.content.Context;
 
-import androidx.appcompat.view.menu.k;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuItemImpl;
+import androidx.appcompat.view.menu.SubMenuBuilder;
+import com.google.android.material.internal.NavigationMenu;
 
-public class OverflowMenuHelper extends k {
-    public OverflowMenuHelper(Context context, OverflowMenu menu, androidx.appcompat.view.menu.e item) {
+public class OverflowMenuHelper extends SubMenuBuilder {
+    public OverflowMenuHelper(Context context, NavigationMenu menu, MenuItemImpl item) {
         super(context, menu, item);
     }
 
     // Forwards the change to the parent menu as well
     @Override
-    public void M(boolean value) {
-        super.M(value);
-        ((androidx.appcompat.view.menu.c) i0()).M(value);
+    public void onItemsChanged(boolean value) {
+        super.onItemsChanged(value);
+        ((MenuBuilder) getParentMenu()).onItemsChanged(value);
     }
 }

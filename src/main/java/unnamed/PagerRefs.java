@@ -5,19 +5,19 @@ import androidx.viewpager2.widget.ViewPager2;
 
 public final class PagerRefs {
     public final ViewPager2 viewPager;
-    public final androidx.viewpager2.widget.c pageChangeCallback;
+    public final RecyclerView.OnScrollListener pageChangeCallback;
     public final RecyclerView recyclerView;
 
-    public PagerRefs(ViewPager2 viewPager, androidx.viewpager2.widget.c pageChangeCallback, RecyclerView recyclerView) {
+    public PagerRefs(ViewPager2 viewPager, RecyclerView.OnScrollListener pageChangeCallback, RecyclerView recyclerView) {
         this.viewPager = viewPager;
         this.pageChangeCallback = pageChangeCallback;
         this.recyclerView = recyclerView;
     }
 
     /**
-     * Answers from the page change callback on every call; this class stores no scroll state.
+     * Answers from the pager (its scroll event adapter) on every call; this class stores no scroll state.
      */
     public boolean isScrolling() {
-        return this.pageChangeCallback.g();
+        return this.viewPager.isFakeDragging();
     }
 }

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.os.Parcelable;
 
 import androidx.versionedparcelable.ParcelImpl;
+import androidx.versionedparcelable.VersionedParcelable;
 
 public class ParcelableBundleUtils {
 
@@ -11,14 +12,14 @@ public class ParcelableBundleUtils {
      * Only a ParcelImpl is accepted; anything else, null included, throws
      * IllegalArgumentException.
      */
-    public static <T extends VersionedModel> T unwrapParcel(Parcelable p) {
+    public static <T extends VersionedParcelable> T unwrapParcel(Parcelable p) {
         if (p instanceof ParcelImpl) {
             return ((ParcelImpl) p).getVersionedParcel();
         }
         throw new IllegalArgumentException("Invalid parcel");
     }
 
-    public static <T extends VersionedModel> T readParcelable(Bundle bundle, String key) {
+    public static <T extends VersionedParcelable> T readParcelable(Bundle bundle, String key) {
         try {
             // A missing key gives null; any RuntimeException from a wrong value type or a bad
             // inner parcel also yields null.
@@ -35,7 +36,7 @@ public class ParcelableBundleUtils {
         }
     }
 
-    public static void writeParcelable(Bundle bundle, String key, VersionedModel value) {
+    public static void writeParcelable(Bundle bundle, String key, VersionedParcelable value) {
         // A null value leaves any existing entry under key untouched.
         if (value == null) {
             return;
@@ -48,7 +49,7 @@ public class ParcelableBundleUtils {
     private ParcelableBundleUtils() {
     }
 
-    public static Parcelable wrapParcel(VersionedModel value) {
+    public static Parcelable wrapParcel(VersionedParcelable value) {
         return new ParcelImpl(value);
     }
 }

@@ -67,6 +67,6 @@ public class ParsedSplineFunction extends Expression {
 
   @Override
   public double derivative(double x) {
-    return spline.slope(x, 0);
+    return spline.getSlope(x, 0);
   }
 }

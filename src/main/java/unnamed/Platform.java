@@ -14,6 +14,9 @@ import java.util.concurrent.Executor;
 
 import javax.annotation.Nullable;
 
+import retrofit2.CallAdapter;
+import retrofit2.Converter;
+
 import org.codehaus.mojo.animal_sniffer.IgnoreJRERequirement;
 
 /**

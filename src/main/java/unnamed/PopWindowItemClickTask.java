@@ -13,7 +13,7 @@ public class PopWindowItemClickTask extends ArgsFunction {
     public Object invoke(Object[] args) {
         // args must hold, in order, the listener, the clicked item, a boxed int and the join
         // point.
-        ChatPermissionListener.handleItemSelected((ChatPermissionListener) this.args[0], (PopWindowItem) this.args[1], Conversions.intValue(this.args[2]), (JoinPoint) this.args[3]);
+        ((ChatPermissionListener) this.args[0]).onItemClicked((PopWindowItem) this.args[1], Conversions.intValue(this.args[2]));
         return null;
     }
 }

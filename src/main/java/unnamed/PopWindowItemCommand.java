@@ -16,7 +16,7 @@ public class PopWindowItemCommand extends AroundClosure {
         // args holds, in order: listener, clicked item, boxed int, join point. invoke always
         // returns null.
         Object[] args = this.state;
-        ConfPopupMenu$ItemClickListener.onItemClickAroundBody((ConfPopupMenu$ItemClickListener) args[0],
+        PopupDialog.onItemClickedBody((PopupDialog) args[0],
                 (PopWindowItem) args[1], Conversions.intValue(args[2]), (JoinPoint) args[3]);
         return null;
     }

@@ -16,7 +16,7 @@ public class PopupItemCommand extends ArgsFunction {
     @Override
     public Object invoke(Object[] arguments) {
         Object[] closureArgs = this.args;
-        ChatMessageRemindListener.handleItemSelected((ChatMessageRemindListener) closureArgs[0], (PopWindowItem) closureArgs[1], Conversions.intValue(closureArgs[2]), (JoinPoint) closureArgs[3]);
+        ((ChatMessageRemindListener) closureArgs[0]).onItemClicked((PopWindowItem) closureArgs[1], Conversions.intValue(closureArgs[2]));
         return null;
     }
 }

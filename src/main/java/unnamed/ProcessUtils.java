@@ -25,7 +25,7 @@ public class ProcessUtils {
     public static String getProcessNameFromCmdline() {
         String str;
         try {
-            str = FileUtils.readString(new File("/proc/" + android.os.Process.myPid() + "/cmdline"), "UTF-8");
+            str = org.apache.commons.io.FileUtils.readFileToString(new File("/proc/" + android.os.Process.myPid() + "/cmdline"), "UTF-8");
         } catch (IOException unused) {
             ServiceRegistry.getInstance().getLogger().error("ProcessUtils", "failed to get process name from cmdline.");
             str = "";

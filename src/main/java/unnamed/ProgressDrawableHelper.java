@@ -15,6 +15,8 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.ProgressBar;
 
+import androidx.core.graphics.drawable.WrappedDrawable;
+
 /**
  * Assists in applying progress bar theme attributes.
  */
@@ -99,8 +101,8 @@ public class ProgressDrawableHelper {
     public Drawable tileDrawable(Drawable d, boolean clip) {
         // A wrapper keeps its identity and has only its inner drawable replaced. A wrapper holding
         // null is returned unchanged.
-        if (d instanceof WrappingDrawable) {
-            WrappingDrawable compatDrawable = (WrappingDrawable) d;
+        if (d instanceof WrappedDrawable) {
+            WrappedDrawable compatDrawable = (WrappedDrawable) d;
             Drawable wrappedDrawable = compatDrawable.getWrappedDrawable();
             if (wrappedDrawable != null) {
                 compatDrawable.setWrappedDrawable(tileDrawable(wrappedDrawable, clip));

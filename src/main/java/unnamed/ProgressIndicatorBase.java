@@ -4,6 +4,10 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
+import com.google.android.material.R;
+import com.google.android.material.internal.ThemeEnforcement;
+import com.google.android.material.resources.MaterialResources;
+
 public abstract class ProgressIndicatorBase {
     public int trackThickness;
 
@@ -24,13 +28,13 @@ public abstract class ProgressIndicatorBase {
     public ProgressIndicatorBase(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         indicatorColors = new int[0];
         int defaultTrackThickness = context.getResources().getDimensionPixelSize(DimenIds.mtrl_progress_track_thickness);
-        TypedArray a = StyledAttributesHelper.obtainStyledAttributes(context, attrs, ShapeAppearanceAttrs.BaseProgressIndicator, defStyleAttr, defStyleRes);
-        trackThickness = DimensionResolver.getDimensionOrDefault(context, a, ShapeAppearanceAttrs.BaseProgressIndicator_trackThickness, defaultTrackThickness);
+        TypedArray a = ThemeEnforcement.obtainStyledAttributes(context, attrs, R.styleable.BaseProgressIndicator, defStyleAttr, defStyleRes);
+        trackThickness = MaterialResources.getDimensionPixelSize(context, a, R.styleable.BaseProgressIndicator_trackThickness, defaultTrackThickness);
         // Radius is capped at half the thickness: thickness 4 px with radius 10 gives 2.
-        trackCornerRadius = Math.min(DimensionResolver.getDimensionOrDefault(context, a, ShapeAppearanceAttrs.BaseProgressIndicator_trackCornerRadius, 0), trackThickness / 2);
+        trackCornerRadius = Math.min(MaterialResources.getDimensionPixelSize(context, a, R.styleable.BaseProgressIndicator_trackCornerRadius, 0), trackThickness / 2);
 
-        showAnimationBehavior = a.getInt(ShapeAppearanceAttrs.BaseProgressIndicator_showAnimationBehavior, 0);
-        hideAnimationBehavior = a.getInt(ShapeAppearanceAttrs.BaseProgressIndicator_hideAnimationBehavior, 0);
+        showAnimationBehavior = a.getInt(R.styleable.BaseProgressIndicator_showAnimationBehavior, 0);
+        hideAnimationBehavior = a.getInt(R.styleable.BaseProgressIndicator_hideAnimationBehavior, 0);
 
         applyIndicatorColors(context, a);
         // Must run after applyIndicatorColors, because the default track color is derived from
@@ -41,16 +45,16 @@ public abstract class ProgressIndicatorBase {
     }
 
     public final void applyIndicatorColors(Context context, TypedArray a) {
-        if (!a.hasValue(ShapeAppearanceAttrs.BaseProgressIndicator_indicatorColor)) {
+        if (!a.hasValue(R.styleable.BaseProgressIndicator_indicatorColor)) {
             // With no attribute set, falls back to the theme's colorPrimary, or -1 if that is
             // unresolved.
             indicatorColors = new int[]{ColorHelper.getThemeColor(context, AttrIds.colorPrimary, -1)};
         } else {
             // Type 1 is a resource reference, i.e. an array of colors
-            if (a.peekValue(ShapeAppearanceAttrs.BaseProgressIndicator_indicatorColor).type != 1) {
-                indicatorColors = new int[]{a.getColor(ShapeAppearanceAttrs.BaseProgressIndicator_indicatorColor, -1)};
+            if (a.peekValue(R.styleable.BaseProgressIndicator_indicatorColor).type != 1) {
+                indicatorColors = new int[]{a.getColor(R.styleable.BaseProgressIndicator_indicatorColor, -1)};
             } else {
-                indicatorColors = context.getResources().getIntArray(a.getResourceId(ShapeAppearanceAttrs.BaseProgressIndicator_indicatorColor, -1));
+                indicatorColors = context.getResources().getIntArray(a.getResourceId(R.styleable.BaseProgressIndicator_indicatorColor, -1));
                 if (indicatorColors.length == 0) {
                     // A referenced color array must hold at least one color.
                     throw new IllegalArgumentException("indicatorColors cannot be empty when indicatorColor is not used.");
@@ -60,8 +64,8 @@ public abstract class ProgressIndicatorBase {
     }
 
     public final void applyTrackColor(Context context, TypedArray a) {
-        if (a.hasValue(ShapeAppearanceAttrs.BaseProgressIndicator_trackColor)) {
-            trackColor = a.getColor(ShapeAppearanceAttrs.BaseProgressIndicator_trackColor, -1);
+        if (a.hasValue(R.styleable.BaseProgressIndicator_trackColor)) {
+            trackColor = a.getColor(R.styleable.BaseProgressIndicator_trackColor, -1);
         } else {
             trackColor = indicatorColors[0];
             TypedArray taa = context.getTheme().obtainStyledAttributes(new int[]{android.R.attr.disabledAlpha});

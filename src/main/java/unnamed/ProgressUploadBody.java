@@ -29,10 +29,10 @@ public class ProgressUploadBody extends RequestBody {
      * A callback already on the request is kept. attachCallback installs one only when none is
      * set.
      */
-    public ProgressUploadBody(RequestBody body, ManagedRequest uploadRequest) {
+    public ProgressUploadBody(RequestBody body, UploadRequest uploadRequest) {
         this.body = body;
         uploadRequest.getCachePolicy();
-        callback = uploadRequest.getCallback();
+        callback = uploadRequest.listener;
         if (uploadRequest.isCancelled()) {
             handler = new Handler(Looper.getMainLooper());
         }
@@ -98,14 +98,14 @@ public class ProgressUploadBody extends RequestBody {
         };
     }
 
-    public final void attachCallback(ManagedRequest request) {
+    public final void attachCallback(UploadRequest request) {
         // Installs a default callback only when the request has none, then registers it on the
         // request.
         if (callback == null) {
             callback = new RequestCallback<String>() {
                 @Override
                 public void onSuccess(ApiResponse<String> response) {
-                    String data = response.getData();
+                    String data = response.getBody();
                     notifySuccess(ProgressUploadBody.this, getHandler(ProgressUploadBody.this), null, data);
                 }
 
@@ -114,7 +114,7 @@ public class ProgressUploadBody extends RequestBody {
                     notifyError(ProgressUploadBody.this, getHandler(ProgressUploadBody.this), null, error);
                 }
             };
-            request.setCallback(callback);
+            request.setListener(callback);
         }
     }
 

@@ -16,6 +16,7 @@ import com.huawei.hwmsdk.model.result.AttendeeInfo;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
+import org.json.JSONObject;
 
 /**
  * Ends or hands off a projection share when it stops. It chooses between leaving, ending the
@@ -48,7 +49,7 @@ public class ProjectionConfHelperImpl implements ScreenShareController, EventCal
                 // button's label and is captured by its listener, so label and action always agree
                 // even if attendees change later.
                 boolean hasNormalAttendee = hasNormalAttendee();
-                ConfUI.getDialogFactory().showTwoButtonDialog(
+                ConfUI.getDialogFactory().createConfirmDialog(
                         AppContextHolder.getContext().getString(R.string.hwmconf_share_stopped),
                         AppContextHolder.getContext().getString(R.string.hwmconf_share_stopped_and_switch_to_conf),
                         AppContextHolder.getContext().getString(hasNormalAttendee ? R.string.hwmconf_no_more_meetings : R.string.hwmconf_pop_item_leave_conf),
@@ -74,7 +75,7 @@ public class ProjectionConfHelperImpl implements ScreenShareController, EventCal
     public void resumeShare() {
         // When data conf is not ready, resuming does nothing, and a later 200009 event is the only
         // other path to handleStartProjection.
-        if (DataConfSDK.getPrivateDataConfApi().isDataConfReady()) {
+        if (DataConfSDK.getPrivateDataConfApi().isDataConfJoined()) {
             handleStartProjection();
         }
     }
@@ -94,7 +95,7 @@ public class ProjectionConfHelperImpl implements ScreenShareController, EventCal
             // The busy flag is set before the dialog appears. Neither button listener in this
             // class clears it.
             ConfUiConfig.getInstance().setOutgoingBusy(true);
-            ConfUI.getDialogFactory().showTwoButtonDialog(
+            ConfUI.getDialogFactory().createConfirmDialog(
                     AppContextHolder.getContext().getString(R.string.hwmconf_share_stopped),
                     AppContextHolder.getContext().getString(R.string.hwmconf_share_stopped_and_stay_in_meeting),
                     AppContextHolder.getContext().getString(R.string.hwmconf_pop_item_leave_conf),
@@ -141,7 +142,7 @@ public class ProjectionConfHelperImpl implements ScreenShareController, EventCal
         HCLog.info(TAG, "showShareLaterDialog");
         // The left button keeps the user in the meeting. The right button rejects and leaves the
         // conference.
-        ConfUI.getDialogFactory().showTwoButtonDialog(
+        ConfUI.getDialogFactory().createConfirmDialog(
                 AppContextHolder.getContext().getString(R.string.hwmconf_someone_is_sharing),
                 AppContextHolder.getContext().getString(R.string.hwmconf_someone_is_sharing_try_later),
                 AppContextHolder.getContext().getString(R.string.hwmconf_stay_in_meeting), new StayInMeetingClickListener(this),
@@ -218,7 +219,7 @@ public class ProjectionConfHelperImpl implements ScreenShareController, EventCal
      * Left button of the resetShare dialog. With a default-role attendee the projection is ended
      * for everyone in multi-member mode; otherwise only this side leaves.
      */
-    public static class SwitchToConfClickListener implements DialogBuilder.ButtonClickListener {
+    public static class SwitchToConfClickListener implements DialogButtonConfig.ButtonClickListener {
         private final boolean hasNormalAttendee;
         private final ProjectionConfHelperImpl outer;
 
@@ -238,11 +239,11 @@ public class ProjectionConfHelperImpl implements ScreenShareController, EventCal
                 NativeSDK.getConfCtrlApi().leaveConf(null);
             }
             // The same event is reported on both branches.
-            ThreadManager.getInstance().reportEvent("", "stop_projection_no_more_meetings", null);
+            ThreadManager.getInstance().reportEvent("", "stop_projection_no_more_meetings", (JSONObject) null);
         }
     }
 
-    public static class LeaveConfClickListener implements DialogBuilder.ButtonClickListener {
+    public static class LeaveConfClickListener implements DialogButtonConfig.ButtonClickListener {
         private final ProjectionConfHelperImpl outer;
 
         public LeaveConfClickListener(ProjectionConfHelperImpl outer) {
@@ -254,7 +255,7 @@ public class ProjectionConfHelperImpl implements ScreenShareController, EventCal
         public void onClick(Dialog dialog, Button button, int index) {
             dialog.dismiss();
             NativeSDK.getConfCtrlApi().leaveConf(null);
-            ThreadManager.getInstance().reportEvent("", "stop_projection_leave_conf", null);
+            ThreadManager.getInstance().reportEvent("", "stop_projection_leave_conf", (JSONObject) null);
         }
     }
 
@@ -262,7 +263,7 @@ public class ProjectionConfHelperImpl implements ScreenShareController, EventCal
      * The switch is asynchronous, and the legacy flag is cleared right away without waiting for
      * its result.
      */
-    public static class StartMeetingClickListener implements DialogBuilder.ButtonClickListener {
+    public static class StartMeetingClickListener implements DialogButtonConfig.ButtonClickListener {
         private final ProjectionConfHelperImpl outer;
 
         public StartMeetingClickListener(ProjectionConfHelperImpl outer) {
@@ -274,8 +275,8 @@ public class ProjectionConfHelperImpl implements ScreenShareController, EventCal
         public void onClick(Dialog dialog, Button button, int index) {
             dialog.dismiss();
             outer.switchToConf();
-            ConfUiConfig.getInstance().setLegacy(false);
-            ThreadManager.getInstance().reportEvent("", "stop_projection_start_meeting", null);
+            ConfUiConfig.getInstance().setLegacyFlag(false);
+            ThreadManager.getInstance().reportEvent("", "stop_projection_start_meeting", (JSONObject) null);
         }
     }
 
@@ -283,7 +284,7 @@ public class ProjectionConfHelperImpl implements ScreenShareController, EventCal
      * Leaves the conference state untouched; it only clears the legacy flag and reports the
      * choice.
      */
-    public static class StayInConfClickListener implements DialogBuilder.ButtonClickListener {
+    public static class StayInConfClickListener implements DialogButtonConfig.ButtonClickListener {
         private final ProjectionConfHelperImpl outer;
 
         public StayInConfClickListener(ProjectionConfHelperImpl outer) {
@@ -294,15 +295,15 @@ public class ProjectionConfHelperImpl implements ScreenShareController, EventCal
         @SingleClick
         public void onClick(Dialog dialog, Button button, int index) {
             dialog.dismiss();
-            ConfUiConfig.getInstance().setLegacy(false);
-            ThreadManager.getInstance().reportEvent("", "stop_projection_stay_in_conf", null);
+            ConfUiConfig.getInstance().setLegacyFlag(false);
+            ThreadManager.getInstance().reportEvent("", "stop_projection_stay_in_conf", (JSONObject) null);
         }
     }
 
     /**
      * Like StayInConfClickListener, but no usage event is reported.
      */
-    public static class StayInMeetingClickListener implements DialogBuilder.ButtonClickListener {
+    public static class StayInMeetingClickListener implements DialogButtonConfig.ButtonClickListener {
         private final ProjectionConfHelperImpl outer;
 
         public StayInMeetingClickListener(ProjectionConfHelperImpl outer) {
@@ -313,14 +314,14 @@ public class ProjectionConfHelperImpl implements ScreenShareController, EventCal
         @SingleClick
         public void onClick(Dialog dialog, Button button, int index) {
             dialog.dismiss();
-            ConfUiConfig.getInstance().setLegacy(false);
+            ConfUiConfig.getInstance().setLegacyFlag(false);
         }
     }
 
     /**
      * Rejecting a later share means leaving the conference.
      */
-    public static class RejectShareClickListener implements DialogBuilder.ButtonClickListener {
+    public static class RejectShareClickListener implements DialogButtonConfig.ButtonClickListener {
         private final ProjectionConfHelperImpl outer;
 
         public RejectShareClickListener(ProjectionConfHelperImpl outer) {

@@ -10,7 +10,7 @@ import org.aspectj.runtime.reflect.Factory;
  * Item listener for the record-mode picker. onItemClick wraps the click in an AspectJ join point
  * and a closure passed to UiHook.invokeWithLog.
  */
-public class RecordModeItemClickListener implements ItemClickListener {
+public class RecordModeItemClickListener implements OnPopItemClickListener {
     public static JoinPoint.StaticPart staticPart;
     public final ConfRecordHelperImpl recordHelper;
 

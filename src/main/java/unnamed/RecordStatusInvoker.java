@@ -3,7 +3,7 @@ package unnamed;
 import org.aspectj.runtime.internal.AroundClosure;
 import android.view.View;
 
-import com.huawei.hwmconf.presentation.view.component.record.RecordStatusView$ClickHandler;
+import com.huawei.hwmconf.presentation.view.component.record.RecordStopClickListener;
 import org.aspectj.lang.JoinPoint;
 
 public class RecordStatusInvoker extends AroundClosure {
@@ -15,7 +15,7 @@ public class RecordStatusInvoker extends AroundClosure {
     public Object run(Object[] args) {
         // Elements 0 to 2 must be the handler, a View and a JoinPoint, in that order, or the casts throw
         // ClassCastException.
-        RecordStatusView$ClickHandler.invokeBody((RecordStatusView$ClickHandler)this.state[0], (View)this.state[1], (JoinPoint)this.state[2]);
+        RecordStopClickListener.onClickBody((RecordStopClickListener)this.state[0], (View)this.state[1], (JoinPoint)this.state[2]);
         return null;
     }
 }

@@ -3,7 +3,7 @@ package unnamed;
 import org.aspectj.lang.JoinPoint;
 import android.view.View;
 
-import com.huawei.hwmconf.presentation.view.component.record.RecordStatusViewClickListener;
+import com.huawei.hwmconf.presentation.view.component.record.RecordStatusViewHelper;
 import org.aspectj.runtime.internal.AroundClosure;
 
 public class RecordStatusViewCommand extends AroundClosure {
@@ -12,10 +12,10 @@ public class RecordStatusViewCommand extends AroundClosure {
     }
 
     @Override
-    public Object invoke( final Object[] args ) {
+    public Object run( final Object[] args ) {
         // args must hold listener, view and join point in that order, and invoke's own argument is
         // ignored.
-        RecordStatusViewClickListener.onClickAdvice( (RecordStatusViewClickListener) this.state[ 0 ], (View) this.state[ 1 ], (JoinPoint) this.state[ 2 ] );
+        RecordStatusViewHelper.onClickBody( (RecordStatusViewHelper) this.state[ 0 ], (View) this.state[ 1 ], (JoinPoint) this.state[ 2 ] );
         return null;
     }
 }

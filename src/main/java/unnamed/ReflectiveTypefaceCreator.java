@@ -2,27 +2,29 @@ package unnamed;
 
 import android.graphics.Typeface;
 
+import androidx.core.graphics.TypefaceCompatApi26Impl;
+
 import java.lang.reflect.Array;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
-public class ReflectiveTypefaceCreator extends TypefaceCreator {
+public class ReflectiveTypefaceCreator extends TypefaceCompatApi26Impl {
 
     @Override
-    public Typeface createTypeface(Object familyObject) {
+    public Typeface createFromFamiliesWithDefault(Object familyObject) {
         try {
             // The method takes an array of families, so the single family is wrapped in a
             // one-element array. Reflection failures are rethrown unchecked.
-            final Object familiesObject = Array.newInstance(fontFamilyClass, 1);
+            final Object familiesObject = Array.newInstance(mFontFamily, 1);
             Array.set(familiesObject, 0, familyObject);
-            return (Typeface) createFromFamiliesMethod.invoke(null, familiesObject, "sans-serif", -1, -1);
+            return (Typeface) mCreateFromFamiliesWithDefault.invoke(null, familiesObject, "sans-serif", -1, -1);
         } catch (IllegalAccessException | InvocationTargetException e) {
             throw new RuntimeException(e);
         }
     }
 
     @Override
-    public Method getCreateMethod(Class<?> fontFamilyClass) throws NoSuchMethodException {
+    public Method obtainCreateFromFamiliesWithDefaultMethod(Class<?> fontFamilyClass) throws NoSuchMethodException {
         // Matches the overload whose parameters are a fontFamilyClass array, a String and two
         // ints. setAccessible is needed because it is not public.
         Method createMethod = Typeface.class.getDeclaredMethod("createFromFamiliesWithDefault",

@@ -2,20 +2,23 @@ package unnamed;
 
 import android.graphics.Typeface;
 import android.os.Handler;
+import android.os.Looper;
+
+import androidx.core.provider.FontsContractCompat.FontRequestCallback;
 
 public class ResultDispatcher {
 
-    public final FontCallback callback;
+    public final FontRequestCallback callback;
 
     public final Handler handler;
 
-    public ResultDispatcher(FontCallback callback) {
+    public ResultDispatcher(FontRequestCallback callback) {
         this.callback = callback;
-        // Without an explicit handler, callbacks are posted to the handler from HandlerProvider.
-        this.handler = HandlerProvider.get();
+        // Without an explicit handler, callbacks are posted to the calling thread's looper (the main one if it has none).
+        this.handler = new Handler(Looper.myLooper() != null ? Looper.myLooper() : Looper.getMainLooper());
     }
 
-    public ResultDispatcher(FontCallback callback, Handler handler) {
+    public ResultDispatcher(FontRequestCallback callback, Handler handler) {
         this.callback = callback;
         this.handler = handler;
     }
@@ -25,11 +28,11 @@ public class ResultDispatcher {
      * only after this method has returned.
      */
     public final void dispatchError(final int code) {
-        final FontCallback target = callback;
+        final FontRequestCallback target = callback;
         handler.post(new Runnable() {
             @Override
             public void run() {
-                target.onRequestFailed(code);
+                target.onTypefaceRequestFailed(code);
             }
         });
     }
@@ -45,11 +48,11 @@ public class ResultDispatcher {
     }
 
     public final void dispatchTypeface(final Typeface typeface) {
-        final FontCallback target = callback;
+        final FontRequestCallback target = callback;
         handler.post(new Runnable() {
             @Override
             public void run() {
-                target.onTypefaceLoaded(typeface);
+                target.onTypefaceRetrieved(typeface);
             }
         });
     }

@@ -1,6 +1,8 @@
 package unnamed;
 
 import org.apache.commons.digester.annotations.internal.RuleSetCache;
+import org.apache.commons.digester.annotations.spi.AnnotationRuleProviderFactory;
+import org.apache.commons.digester.annotations.spi.DigesterLoaderHandlerFactory;
 
 /**
  * 持有规则集缓存
@@ -8,6 +10,6 @@ import org.apache.commons.digester.annotations.internal.RuleSetCache;
 public final class RuleSetCacheHolder {
   public final RuleSetCache ruleSetCache = new RuleSetCache();
 
-  public RuleSetCacheHolder(RuleSource ruleSource, RuleOptions ruleOptions) {
+  public RuleSetCacheHolder(AnnotationRuleProviderFactory ruleSource, DigesterLoaderHandlerFactory ruleOptions) {
   }
 }

@@ -1,6 +1,11 @@
 package unnamed;
 
-import com.google.gson.JsonSerializer;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.internal.bind.ReflectiveTypeAdapterFactory;
+import com.google.gson.internal.bind.SerializationDelegatingTypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
@@ -13,13 +18,13 @@ import java.lang.reflect.TypeVariable;
  * type does not.
  *
  */
-public final class RuntimeTypeAdapter<T> extends JsonAdapter<T> {
+public final class RuntimeTypeAdapter<T> extends TypeAdapter<T> {
 
-    public final JsonSerializer context;
-    public final JsonAdapter<T>  delegate;
+    public final Gson context;
+    public final TypeAdapter<T>  delegate;
     public final Type            declaredType;
 
-    public RuntimeTypeAdapter(JsonSerializer context, JsonAdapter<T> delegate,
+    public RuntimeTypeAdapter(Gson context, TypeAdapter<T> delegate,
                        Type declaredType) {
         this.context = context;
         this.delegate = delegate;
@@ -27,14 +32,14 @@ public final class RuntimeTypeAdapter<T> extends JsonAdapter<T> {
     }
 
     @Override
-    public void write(JsonStreamWriter out, T value) throws IOException {
-        JsonAdapter chosen = delegate;
+    public void write(JsonWriter out, T value) throws IOException {
+        TypeAdapter chosen = delegate;
         Type runtimeType = getRuntimeType(declaredType, value);
         // A reference comparison. getRuntimeType returns the declared type object unchanged unless
         // the value's class replaced it.
         if (runtimeType != declaredType) {
-            JsonAdapter runtimeTypeAdapter = context.getAdapter(TypeToken.get(runtimeType));
-            if ((runtimeTypeAdapter instanceof ReflectiveAdapterFactory.ReflectiveAdapter)
+            TypeAdapter runtimeTypeAdapter = context.getAdapter(TypeToken.get(runtimeType));
+            if ((runtimeTypeAdapter instanceof ReflectiveTypeAdapterFactory.Adapter)
                     && !isReflective(delegate)) {
                 // The user registered a type adapter for the declared type, so we prefer it over the
                 // reflective type adapter for the runtime type
@@ -48,7 +53,7 @@ public final class RuntimeTypeAdapter<T> extends JsonAdapter<T> {
     }
 
     @Override
-    public T read(JsonStreamReader in) throws IOException {
+    public T read(JsonReader in) throws IOException {
         // Reading has no value whose runtime class could be inspected, so only the declared-type
         // adapter is used.
         return delegate.read(in);
@@ -69,14 +74,14 @@ public final class RuntimeTypeAdapter<T> extends JsonAdapter<T> {
         return type;
     }
 
-    public static boolean isReflective(JsonAdapter adapter) {
-        JsonAdapter actual = adapter;
+    public static boolean isReflective(TypeAdapter adapter) {
+        TypeAdapter actual = adapter;
         while (true) {
             // Unwraps nested wrappers until unwrap returns the same adapter, which also ends the
             // loop for a self-wrapping adapter.
-            if (actual instanceof DelegatingWrapper)
+            if (actual instanceof SerializationDelegatingTypeAdapter)
             {
-                JsonAdapter next = ((DelegatingWrapper)actual).unwrap();
+                TypeAdapter next = ((SerializationDelegatingTypeAdapter) actual).getSerializationDelegate();
                 if (next != actual) {
                     actual = next;
                     continue;
@@ -84,6 +89,6 @@ public final class RuntimeTypeAdapter<T> extends JsonAdapter<T> {
             }
             break;
         }
-        return actual instanceof ReflectiveAdapterFactory.ReflectiveAdapter;
+        return actual instanceof ReflectiveTypeAdapterFactory.Adapter;
     }
 }
