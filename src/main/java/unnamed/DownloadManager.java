@@ -1,5 +1,8 @@
 package unnamed;
 
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+
 /**
  * Process-wide singleton holding one Retrofit instance and three request queues, whose executors
  * are built with 5, 3 and 2.

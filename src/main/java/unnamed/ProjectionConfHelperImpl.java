@@ -131,7 +131,7 @@ public class ProjectionConfHelperImpl implements ScreenShareController, EventCal
             // Both a share being allowed and a live presenter are required. Failing either shows
             // the try-later dialog rather than starting.
             if (ProjectionConfUtil.canStartShare() && null != presenter) {
-                presenter.startProjectionShare();
+                ConfShareUtil.requestScreenSharePermission(presenter.getActivity());
             } else {
                 showShareLaterDialog();
             }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.apache.commons.digester.Digester;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -10,12 +12,12 @@ import java.util.List;
  */
 public class RouteRegistry implements XmlElementStore {
     public HashMap<String, List<XmlElementHandler>> routes = new HashMap<>();
-    public Response listener = null;
+    public Digester listener = null;
     public String namespaceUri = null;
     public ArrayList<XmlElementHandler> allHandlers = new ArrayList<>();
 
     @Override
-    public void setListener(Response listener) {
+    public void setListener(Digester listener) {
         this.listener = listener;
 
         for(XmlElementHandler element : this.allHandlers) {

@@ -1,11 +1,13 @@
 package unnamed;
 
+import retrofit2.Call;
+
 public class UploadRequest<T> extends ApiCall<T> {
 
     public HeaderProvider strategy;
     public boolean cancelled = false;
 
-    public UploadRequest(NetworkCall call) {
+    public UploadRequest(Call<T> call) {
         super(call);
     }
 
