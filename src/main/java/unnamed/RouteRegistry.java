@@ -21,7 +21,7 @@ public class RouteRegistry implements XmlElementStore {
         this.listener = listener;
 
         for(XmlElementHandler element : this.allHandlers) {
-            element.setListener(listener);
+            element.setElement(listener);
         }
 
     }
@@ -64,7 +64,7 @@ public class RouteRegistry implements XmlElementStore {
         handlers.add(element);
         this.allHandlers.add(element);
         if (this.listener != null) {
-            element.setListener(this.listener);
+            element.setElement(this.listener);
         }
 
         // The namespace is copied when the handler is added. A later setNamespace does not change

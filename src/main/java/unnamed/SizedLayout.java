@@ -1,10 +1,12 @@
 package unnamed;
 
+import com.huawei.sparkmedia.video.gles.EglCore;
+
 /**
  * Applies a given size right after construction.
  */
 
-public class SizedLayout extends RenderTarget2 {
+public class SizedLayout extends EglWindowSurface2 {
     /**
      * Constructor.
      *
@@ -12,8 +14,8 @@ public class SizedLayout extends RenderTarget2 {
      * @param width The width to set.
      * @param height The height to set.
      */
-    public SizedLayout(EglCore4 layout, int width, int height) {
+    public SizedLayout(EglCore layout, int width, int height) {
         super(layout);
-        setSize(width, height);
+        createPbufferSurface(width, height);
     }
 }

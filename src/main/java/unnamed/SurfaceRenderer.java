@@ -3,11 +3,13 @@ package unnamed;
 import android.graphics.SurfaceTexture;
 import android.view.Surface;
 
+import com.huawei.sparkmedia.video.gles.EglCore;
+
 /**
  * Render target backed by a {@link Surface} or a {@link SurfaceTexture}.
  */
 
-public class SurfaceRenderer extends RenderTarget2 {
+public class SurfaceRenderer extends EglWindowSurface2 {
     public Surface surface;
     public boolean releaseOnClose;
 
@@ -15,7 +17,7 @@ public class SurfaceRenderer extends RenderTarget2 {
      * Creates the window surface for the given Surface; releaseOnClose decides whether
      * releaseSurface() also releases the Surface itself.
      */
-    public SurfaceRenderer(EglCore4 eglCore, Surface surface, boolean releaseOnClose) {
+    public SurfaceRenderer(EglCore eglCore, Surface surface, boolean releaseOnClose) {
         super(eglCore);
         createWindowSurface(surface);
         this.surface = surface;
@@ -26,14 +28,14 @@ public class SurfaceRenderer extends RenderTarget2 {
      * Leaves surface null, so releaseSurface releases only the EGL surface and never the
      * SurfaceTexture.
      */
-    public SurfaceRenderer(EglCore4 eglCore, SurfaceTexture surface) {
+    public SurfaceRenderer(EglCore eglCore, SurfaceTexture surface) {
         super(eglCore);
         createWindowSurface(surface);
     }
 
     // releases the EGL surface and, when owned, the Surface
     public void releaseSurface() {
-        releaseEglSurface();
+        super.releaseSurface();
         if (surface != null) {
             if (releaseOnClose) {
                 surface.release();

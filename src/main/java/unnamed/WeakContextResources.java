@@ -9,7 +9,7 @@ import java.lang.ref.WeakReference;
 /**
  * Holds the Context weakly, so these resources do not keep it alive.
  */
-public class WeakContextResources extends ResourcesProxy {
+public class WeakContextResources extends ResourcesWrapper {
     public final WeakReference<Context> contextRef;
 
     public WeakContextResources(Context context, Resources resources) {
@@ -19,7 +19,7 @@ public class WeakContextResources extends ResourcesProxy {
 
     @Override
     public Drawable getDrawable(int id) throws Resources.NotFoundException {
-        Drawable drawable = getDrawableInternal(id);
+        Drawable drawable = getBaseDrawable(id);
         Context context = this.contextRef.get();
         // Reported only when a drawable loaded and the context has not been collected.
         if (drawable != null && context != null) {

@@ -8,14 +8,14 @@ import java.nio.ByteBuffer;
 import unnamed.GlTextures;
 import unnamed.GLPixelBuffer;
 import unnamed.Logger3;
-import unnamed.ProcessCallback;
+import unnamed.FilterLifecycle;
 
 /**
  * Feeds NV21-layout frames (full Y plane, then interleaved VU at half resolution) through a GL
  * filter chain. It registers itself as the callback, so the chain's completion arrives in
  * onFilterProcessEnd.
  */
-public class BeautyEngine extends VideoProcessor implements ProcessCallback {
+public class BeautyEngine extends VideoProcessor implements FilterLifecycle {
     private final static String TAG = "hme_engine_java[BP]";
 
     /* SkinSmoothFilter */
