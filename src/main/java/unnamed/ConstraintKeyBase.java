@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.util.AttributeSet;
 
+import androidx.constraintlayout.motion.utils.ViewSpline;
 import androidx.constraintlayout.widget.ConstraintAttribute;
 
 import java.util.HashMap;
@@ -39,7 +40,7 @@ public abstract class ConstraintKeyBase {
     public void addIdValues(HashMap<String, Integer> values) {
     }
 
-    public abstract void addValues(HashMap<String, PropertyValue> values);
+    public abstract void addValues(HashMap<String, ViewSpline> values);
 
     @Override
     public abstract ConstraintKeyBase clone();

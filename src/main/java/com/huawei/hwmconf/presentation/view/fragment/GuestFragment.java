@@ -44,7 +44,7 @@ import unnamed.UrlOpener;
 import unnamed.PopupMenuBuilder;
 import unnamed.MainThreadExecutor;
 import unnamed.CheckableToolbarItem;
-import unnamed.NicknameProvider;
+import unnamed.NickNameUtil;
 import unnamed.HwmAlertDialog;
 import unnamed.HwmDialogBuilder;
 import unnamed.ParticipantAdapter;
@@ -53,7 +53,7 @@ import unnamed.ToolbarRegistry;
 import org.aspectj.lang.JoinPoint;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.AppContextHolder;
-import unnamed.ParticipantItemAnimator;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 import unnamed.ParticipantPresenter;
 import unnamed.ToolbarHandler;
 import unnamed.ConfUI;
@@ -453,10 +453,10 @@ public class GuestFragment extends ParticipantBaseFragment
             editDialog.addCheckBox(AppContextHolder.getContext().getString(R.string.hwmconf_change_nick_name_save), false);
         }
         if (showHistory) {
-            // showCheck selects both the history source and the mode passed to handleNickName.
+            // showCheck selects both the history source and the list a deleted name is removed from.
             // Anonymous names go with true and regular names go with false.
-            List list = showCheck ? NicknameProvider.getAnonymousNickNames() : NicknameProvider.getNickNames();
-            editDialog.setNickNameList(list, nickName -> NicknameProvider.handleNickName(nickName, showCheck));
+            List list = showCheck ? NickNameUtil.getAnonymousNickNameList() : NickNameUtil.getNickNameList();
+            editDialog.setNickNameList(list, nickName -> NickNameUtil.deleteNickNameRecord(nickName, showCheck));
         }
         // A null or empty name leaves the input field blank.
         if (!TextUtils.isEmpty(name)) {
@@ -776,9 +776,9 @@ public class GuestFragment extends ParticipantBaseFragment
                     recyclerView.getItemAnimator().setAddDuration(0L);
                     recyclerView.getItemAnimator().setMoveDuration(0L);
                 }
-                // The cast requires the animator to be a ParticipantItemAnimator.
+                // The cast requires the animator to be a SimpleItemAnimator.
                 if (recyclerView.getItemAnimator() != null) {
-                    ((ParticipantItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
+                    ((SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
                 }
             }
 
