@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.apache.commons.digester.Digester;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -10,16 +12,16 @@ import java.util.List;
  */
 public class RouteRegistry implements XmlElementStore {
     public HashMap<String, List<XmlElementHandler>> routes = new HashMap<>();
-    public Response listener = null;
+    public Digester listener = null;
     public String namespaceUri = null;
     public ArrayList<XmlElementHandler> allHandlers = new ArrayList<>();
 
     @Override
-    public void setListener(Response listener) {
+    public void setListener(Digester listener) {
         this.listener = listener;
 
         for(XmlElementHandler element : this.allHandlers) {
-            element.setListener(listener);
+            element.setElement(listener);
         }
 
     }
@@ -62,7 +64,7 @@ public class RouteRegistry implements XmlElementStore {
         handlers.add(element);
         this.allHandlers.add(element);
         if (this.listener != null) {
-            element.setListener(this.listener);
+            element.setElement(this.listener);
         }
 
         // The namespace is copied when the handler is added. A later setNamespace does not change

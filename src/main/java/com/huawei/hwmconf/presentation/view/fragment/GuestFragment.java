@@ -473,7 +473,7 @@ public class GuestFragment extends ParticipantBaseFragment
             editDialog.setCheckBox(AppContextHolder.getContext().getString(R.string.hwmconf_change_nick_name_save), false);
         }
         if (showHistory) {
-            // showCheck selects both the history source and the mode passed to handleNickName.
+            // showCheck selects both the history source and the list a deleted name is removed from.
             // Anonymous names go with true and regular names go with false.
             List list = showCheck ? NickNameUtil.getAnonymousNickNameList() : NickNameUtil.getNickNameList();
             editDialog.setSuggestions(list, nickName -> NickNameUtil.deleteNickNameRecord(nickName, showCheck));
