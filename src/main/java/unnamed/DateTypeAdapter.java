@@ -1,6 +1,14 @@
 package unnamed;
 
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.internal.JavaVersion;
+import com.google.gson.internal.PreJava9DateFormatProvider;
+import com.google.gson.internal.bind.util.ISO8601Utils;
 import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.stream.JsonToken;
@@ -18,13 +26,13 @@ import java.util.Locale;
  * Adapter for {@link Date} values; parsing tries each known date format in turn,
  * then falls back to ISO 8601.
  */
-public final class DateTypeAdapter extends ValueAdapter<Date> {
-    public static final ValueAdapterFactory FACTORY = new ValueAdapterFactory() {
+public final class DateTypeAdapter extends TypeAdapter<Date> {
+    public static final TypeAdapterFactory FACTORY = new TypeAdapterFactory() {
         @SuppressWarnings("unchecked") // we use a runtime check to make sure the 'T's equal
         @Override
-        public <T> ValueAdapter<T> create(JsonEngine engine, TypeToken<T> typeToken) {
+        public <T> TypeAdapter<T> create(Gson engine, TypeToken<T> typeToken) {
             // Returning null declines every type other than Date.
-            return typeToken.getRawType() == Date.class ? (ValueAdapter<T>) new DateTypeAdapter() : null;
+            return typeToken.getRawType() == Date.class ? (TypeAdapter<T>) new DateTypeAdapter() : null;
         }
     };
 
@@ -40,12 +48,12 @@ public final class DateTypeAdapter extends ValueAdapter<Date> {
         if (!Locale.getDefault().equals(Locale.US)) {
             dateFormats.add(DateFormat.getDateTimeInstance(DateFormat.DEFAULT, DateFormat.DEFAULT));
         }
-        if (JavaVersionUtils.isModernVersion()) {
-            dateFormats.add(DateFormatFactory.createDateTimeFormat(DateFormat.DEFAULT, DateFormat.DEFAULT));
+        if (JavaVersion.isJava9OrLater()) {
+            dateFormats.add(PreJava9DateFormatProvider.getUSDateTimeFormat(DateFormat.DEFAULT, DateFormat.DEFAULT));
         }
     }
 
-    public final Date readDate(JsonInputReader in) throws IOException {
+    public final Date readDate(JsonReader in) throws IOException {
         String s = in.nextString();
         // DateFormat instances are not thread-safe, so parsing and formatting share this lock.
         synchronized (dateFormats) {
@@ -59,7 +67,7 @@ public final class DateTypeAdapter extends ValueAdapter<Date> {
         try {
             // Used only when every locale format fails. If ISO 8601 parsing also fails, a
             // JsonSyntaxException carries the JSON path.
-            return IsoDateParser.parse(s, new ParsePosition(0));
+            return ISO8601Utils.parse(s, new ParsePosition(0));
         } catch (ParseException e) {
             throw new JsonSyntaxException(
                     "Failed parsing '" + s + "' as Date; at path " + in.getPath(), e);
@@ -67,7 +75,7 @@ public final class DateTypeAdapter extends ValueAdapter<Date> {
     }
 
     @Override
-    public Date read(JsonInputReader in) throws IOException {
+    public Date read(JsonReader in) throws IOException {
         // A JSON null is consumed and read as a null Date.
         if (in.peek() == JsonToken.NULL) {
             in.nextNull();
@@ -77,7 +85,7 @@ public final class DateTypeAdapter extends ValueAdapter<Date> {
     }
 
     @Override
-    public void write(JsonOutputWriter out, Date value) throws IOException {
+    public void write(JsonWriter out, Date value) throws IOException {
         if (value == null) {
             out.nullValue();
             return;

@@ -2,6 +2,11 @@ package unnamed;
 
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.internal.JavaVersion;
+import com.google.gson.internal.PreJava9DateFormatProvider;
+import com.google.gson.internal.bind.TypeAdapters;
+import com.google.gson.internal.bind.util.ISO8601Utils;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
@@ -46,16 +51,16 @@ public final class DefaultDateTypeAdapter<T extends Date> extends TypeAdapter<T>
 
         public abstract T adapt(final Date date);
 
-        public final ValueAdapterFactory createDateTimeFactory(final int dateStyle, final int timeStyle) {
+        public final TypeAdapterFactory createDateTimeFactory(final int dateStyle, final int timeStyle) {
             return register(new DefaultDateTypeAdapter<>(this, dateStyle, timeStyle));
         }
 
-        public final ValueAdapterFactory createPatternFactory(final String pattern) {
+        public final TypeAdapterFactory createPatternFactory(final String pattern) {
             return register(new DefaultDateTypeAdapter<>(this, pattern));
         }
 
-        public final ValueAdapterFactory register(final DefaultDateTypeAdapter<T> adapter) {
-            return TypeAdapterUtils.newFactory(valueType, adapter);
+        public final TypeAdapterFactory register(final DefaultDateTypeAdapter<T> adapter) {
+            return TypeAdapters.newFactory(valueType, adapter);
         }
 
     }
@@ -76,8 +81,8 @@ public final class DefaultDateTypeAdapter<T extends Date> extends TypeAdapter<T>
         if (!Locale.getDefault().equals(Locale.US)) {
             formats.add(DateFormat.getDateInstance(style));
         }
-        if (JavaVersionUtils.isModernJava()) {
-            formats.add(DateFormatFactory.getDateInstance(style));
+        if (JavaVersion.isJava9OrLater()) {
+            formats.add(PreJava9DateFormatProvider.getUSDateFormat(style));
         }
     }
 
@@ -87,8 +92,8 @@ public final class DefaultDateTypeAdapter<T extends Date> extends TypeAdapter<T>
         if (!Locale.getDefault().equals(Locale.US)) {
             formats.add(DateFormat.getDateTimeInstance(dateStyle, timeStyle));
         }
-        if (JavaVersionUtils.isModernJava()) {
-            formats.add(DateFormatFactory.getDateTimeInstance(dateStyle, timeStyle));
+        if (JavaVersion.isJava9OrLater()) {
+            formats.add(PreJava9DateFormatProvider.getUSDateTimeFormat(dateStyle, timeStyle));
         }
     }
 
@@ -133,7 +138,7 @@ public final class DefaultDateTypeAdapter<T extends Date> extends TypeAdapter<T>
             }
         }
         try {
-            return IsoDateParser.parse(s, new ParsePosition(0));
+            return ISO8601Utils.parse(s, new ParsePosition(0));
         } catch (ParseException e) {
             throw new JsonSyntaxException("Failed parsing '" + s + "' as Date; at path " + in.getPath(), e);
         }

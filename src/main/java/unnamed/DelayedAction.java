@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class DelayedAction
-extends ScheduledTask {
+extends okhttp3.internal.concurrent.Task {
     public final NoArgFunction<UnitObject> action;
 
     public DelayedAction(String name, boolean flag, NoArgFunction<UnitObject> action) {
@@ -10,10 +10,10 @@ extends ScheduledTask {
     }
 
     /**
-     * Runs the action every time the delay is read and always reports -1.
+     * Runs the action on each run and always reports -1.
      */
     @Override
-    public long getDelay() {
+    public long runOnce() {
         this.action.invoke();
         return -1L;
     }

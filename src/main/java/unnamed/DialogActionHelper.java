@@ -31,7 +31,7 @@ public class DialogActionHelper implements DialogButtonConfig.ButtonClickListene
             JoinPoint clickJoinPoint = Factory.makeJP(joinPoint, this, this, new Object[]{dialog, btn, Conversions.intObject(index)});
             UiHook hook = UiHook.getInstance();
             Object[] args = {this, dialog, btn, Conversions.intObject(index), clickJoinPoint};
-            hook.invokeWithLog(new SwindleOkClosure(args).bindJoinPoint(69648));
+            hook.invokeWithLog(new ShowDialogTask(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }

@@ -19,7 +19,7 @@ public class DialogButtonCommand extends AroundClosure {
     public Object run(Object[] callArgs) {
         // args must hold, in this order, the listener, the dialog, the button, a value IntBoxer
         // can convert, and a JoinPoint; the callArgs parameter is not used.
-        DialogButtonListener.handleButtonClick((DialogButtonListener) this.state[0], (Dialog) this.state[1], (Button) this.state[2], Conversions.intValue(this.state[3]), (JoinPoint) this.state[4]);
+        ((DialogButtonConfig.ButtonClickListener) this.state[0]).onClick((Dialog) this.state[1], (Button) this.state[2], Conversions.intValue(this.state[3]));
         return null;
     }
 

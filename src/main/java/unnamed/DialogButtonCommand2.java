@@ -7,7 +7,7 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 /**
- * Deferred call to StartMeetingClickListener.handleClick with five packed arguments.
+ * Deferred call to StartMeetingClickListener.onClick with five packed arguments.
  */
 public class DialogButtonCommand2 extends AroundClosure {
 
@@ -20,7 +20,7 @@ public class DialogButtonCommand2 extends AroundClosure {
         Object[] args = this.state;
         // Expected slots are listener, dialog, button, an int, and the join point; any other order
         // fails the casts.
-        StartMeetingClickListener.handleClick((StartMeetingClickListener) args[0], (Dialog) args[1], (Button) args[2], ObjectConversions.toInt(args[3]), (JoinPoint) args[4]);
+        ((ProjectionConfHelperImpl.StartMeetingClickListener) args[0]).onClick((Dialog) args[1], (Button) args[2], org.aspectj.runtime.internal.Conversions.intValue(args[3]));
         return null;
     }
 }

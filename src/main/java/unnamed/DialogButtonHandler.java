@@ -18,12 +18,8 @@ public class DialogButtonHandler extends AroundClosure {
     public Object run(Object[] params) {
         // Argument order is listener, dialog, button, an int, and the join point; a mismatched
         // type throws ClassCastException.
-        DialogButtonClickListener.onClickBody(
-                ((DialogButtonClickListener) this.state[0]),
-                ((Dialog) this.state[1]),
-                ((Button) this.state[2]),
-                Conversions.intValue(this.state[3]),
-                ((JoinPoint) this.state[4]));
+        ((DialogButtonConfig.ButtonClickListener) this.state[0]).onClick((Dialog) this.state[1], (Button) this.state[2],
+                Conversions.intValue(this.state[3]));
         // The click body returns nothing, so the result is always null.
         return null;
     }

@@ -7,7 +7,7 @@ import android.widget.Button;
 
 import androidx.annotation.NonNull;
 
-import com.huawei.hwmconf.presentation.view.component.breakout.BreakoutSubConfBubbleTipMenuLayout$InviteHostClickListener;
+import com.huawei.hwmconf.presentation.view.component.breakout.InviteHostClickListener;
 import org.aspectj.runtime.internal.AroundClosure;
 
 public class DialogButtonTask2 extends AroundClosure {
@@ -23,7 +23,7 @@ public class DialogButtonTask2 extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] args0 = this.state;
-        BreakoutSubConfBubbleTipMenuLayout$InviteHostClickListener.handleInviteHostClick((BreakoutSubConfBubbleTipMenuLayout$InviteHostClickListener)args0[0],(Dialog)args0[1],(Button)args0[2],ValueConverter.toInt(args0[3]),(JoinPoint)args0[4]);
+        ((InviteHostClickListener)args0[0]).onClick((Dialog)args0[1],(Button)args0[2],org.aspectj.runtime.internal.Conversions.intValue(args0[3]));
         return null;
     }
 }

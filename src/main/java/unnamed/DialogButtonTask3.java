@@ -17,8 +17,8 @@ public class DialogButtonTask3 extends AroundClosure {
         // state holds, in order, the listener, the dialog, the button, an int-convertible value
         // and the join point; args is ignored.
         Object[] state = this.state;
-        DialogBuilder.ButtonClickListener.onClickBody((DialogBuilder.ButtonClickListener) state[0], (Dialog) state[1],
-                (Button) state[2], Conversions.intValue(state[3]), (JoinPoint) state[4]);
+        ((DialogButtonConfig.ButtonClickListener) state[0]).onClick((Dialog) state[1],
+                (Button) state[2], Conversions.intValue(state[3]));
         return null;
     }
 }

@@ -17,12 +17,10 @@ public class DialogButtonTask5 extends AroundClosure {
         // The args are unpacked by fixed position: listener, dialog, button, int, join point. The
         // order must match how the task was built.
         Object[] args = this.state;
-        SwitchToConfClickListener.click(
-                (SwitchToConfClickListener) args[0],
+        ((ProjectionConfHelperImpl.SwitchToConfClickListener) args[0]).onClick(
                 (Dialog) args[1],
                 (Button) args[2],
-                Conversions.intValue(args[3]),
-                (JoinPoint) args[4]);
+                Conversions.intValue(args[3]));
         return null;
     }
 }

@@ -4,7 +4,7 @@ package unnamed;
  * a feature that is always disabled
  *
  */
-public class DisabledFeature implements Feature {
+public class DisabledFeature implements FeatureSwitch {
   @Override
   public boolean isEnabled() {
     // Always false; no configuration or state is consulted.

@@ -1,5 +1,13 @@
 package unnamed;
 
+import com.google.gson.Gson;
+import com.huawei.cloudservice.opensdk.provider.net.BaseException;
+
+import java.io.IOException;
+
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+
 /**
  * Process-wide singleton holding one Retrofit instance and three request queues, whose executors
  * are built with 5, 3 and 2.
@@ -13,7 +21,7 @@ public class DownloadManager {
     public final Retrofit retrofit;
     public volatile boolean ready = false;
     public RequestExecutor fastExecutor = new RequestExecutor(5);
-    public DownloadExecutor defaultExecutor = new DownloadExecutor(3);
+    public RequestExecutor defaultExecutor = new RequestExecutor(3);
     public RequestExecutor slowExecutor = new RequestExecutor(2);
 
     private DownloadManager() {
@@ -31,15 +39,15 @@ public class DownloadManager {
     public final Retrofit buildRetrofit(boolean isIWECloud) {
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
 
-        retrofitBuilder.c(ServerUrls.MAG_URL);
+        retrofitBuilder.baseUrl(ServerUrls.MAG_URL);
 
         OkHttpClient client = isIWECloud ? OkHttpClientFactory.getDefaultProxyClient()
             : OkHttpClientFactory.getNoProxyClient();
 
-        retrofitBuilder.f(new HttpClientWrapper(client));
+        retrofitBuilder.client(client);
 
-        retrofitBuilder.b(JsonConverterFactory.create());
-        retrofitBuilder.a(CallAdapterFactory.create());
+        retrofitBuilder.addConverterFactory(GsonConverterFactory.create(new Gson()));
+        retrofitBuilder.addCallAdapterFactory(CallAdapterFactory.create());
 
         return retrofitBuilder.build();
     }
@@ -65,6 +73,22 @@ public class DownloadManager {
     }
 
     /**
+     * Runs the request on the calling thread. A download is first prepared by its strategy, which
+     * refuses a second run of the same download (1003) and attaches a stored downloader to resume.
+     */
+    @SuppressWarnings("unchecked")
+    public <T> ApiResponse<T> execute(ApiCall<T> request) {
+        try {
+            if (request instanceof DownloadRequest) {
+                ((DownloadRequest<T>) request).getStrategy().sendRequest((DownloadRequest<T>) request);
+            }
+            return new ApiResponse<>(request.call.execute());
+        } catch (IOException e) {
+            return new ApiResponse<>(e instanceof BaseException ? (BaseException) e : new BaseException(-1, e));
+        }
+    }
+
+    /**
      * Downloads go to the default executor, plain requests to the fast one, and uploads to the
      * slow one.
      */
@@ -72,7 +96,7 @@ public class DownloadManager {
         return defaultExecutor.enqueue(request);
     }
 
-    public <T> RequestCall<T> enqueueFast(BaseRequest<T> request) {
+    public <T> RequestCall<T> enqueueFast(ApiCall<T> request) {
         return fastExecutor.enqueue(request);
     }
 
@@ -80,7 +104,7 @@ public class DownloadManager {
         return slowExecutor.enqueue(request);
     }
 
-    public DownloadExecutor getDefaultExecutor() {
+    public RequestExecutor getDefaultExecutor() {
         return defaultExecutor;
     }
 
@@ -91,7 +115,7 @@ public class DownloadManager {
         defaultExecutor.cancel(request);
     }
 
-    public void cancelFast(BaseRequest<?> request) {
+    public void cancelFast(ApiCall<?> request) {
         fastExecutor.cancel(request);
     }
 }

@@ -2,31 +2,34 @@ package unnamed;
 
 import com.huawei.cloudservice.opensdk.provider.net.download.Downloader;
 
+import retrofit2.Call;
+
 /**
- * Both execute and enqueue hand this request to the shared RequestDispatcher instance.
+ * Both execute and enqueue hand this request to the shared DownloadManager instance.
  */
-public class DownloadRequest<T> extends BaseRequest<T> {
+public class DownloadRequest<T> extends ApiCall<T> {
     public Downloader downloader;
-    public RequestStrategy strategy;
+    public HttpRequestHandler strategy;
     public boolean cacheEnabled = false;
     public boolean running = false;
     public boolean paused = false;
     public boolean finished = false;
+    public String key;
     public String url;
     public String savePath;
 
-    public DownloadRequest(RequestConfig config) {
-        super(config);
+    public DownloadRequest(Call<T> call) {
+        super(call);
     }
 
     @Override
-    public RequestResult<T> execute() {
-        return RequestDispatcher.getInstance().execute(this);
+    public ApiResponse<T> execute() {
+        return DownloadManager.getInstance().execute(this);
     }
 
     @Override
     public void enqueue() {
-        RequestDispatcher.getInstance().enqueue(this);
+        DownloadManager.getInstance().enqueueDefault(this);
     }
 
     /**
@@ -38,6 +41,10 @@ public class DownloadRequest<T> extends BaseRequest<T> {
 
     public Downloader getDownloader() {
         return this.downloader;
+    }
+
+    public String getKey() {
+        return this.key;
     }
 
     public String getSavePath() {
@@ -52,9 +59,9 @@ public class DownloadRequest<T> extends BaseRequest<T> {
      * Built on the first call from the paused value at that moment. Later changes to paused do not
      * reach a strategy that already exists.
      */
-    public RequestStrategy getStrategy() {
+    public HttpRequestHandler getStrategy() {
         if (strategy == null) {
-            this.strategy = new DefaultRequestStrategy(this.paused);
+            this.strategy = new DownloadStrategy(this.paused);
         }
         return strategy;
     }

@@ -5,6 +5,8 @@ import io.reactivex.rxjava3.annotations.NonNull;
 import java.io.IOException;
 
 import lombok.SneakyThrows;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 public class DownloadResponseConverter implements ResponseConverter<String> {
     public String filePath;
@@ -15,22 +17,22 @@ public class DownloadResponseConverter implements ResponseConverter<String> {
 
     @Override
     @SneakyThrows
-    public String convertResponse(okhttp3.m response) {
+    public String readString(Response response) {
         return ResponseDecryptor.readDecryptedBody(this, response);
     }
 
     @Override
-    public String saveResponse(okhttp3.m response) throws IOException {
+    public String convert(Response response) throws IOException {
         String path = null;
         // A null response writes nothing and returns null. Otherwise the body is written to
         // filePath and that path is returned.
         if (response != null) {
-            okhttp3.n body = ResponseBodyReader.getBody(response);
+            ResponseBody body = ResponseBodyReader.getBody(response);
             RequestTracer.record(response, filePath);
             // A Content-Range header marks the response as a partial range, and that is passed on
             // to the file writer.
-            boolean isBreakPoint = response.H("Content-Range") != null;
-            CertificateFileLoader.writeToFile(body.a(), filePath, isBreakPoint);
+            boolean isBreakPoint = response.header("Content-Range") != null;
+            HttpRangeResponseHandler.writeBody(body, filePath, isBreakPoint);
             path = filePath;
         }
         return path;

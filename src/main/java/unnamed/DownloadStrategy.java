@@ -11,6 +11,8 @@ import java.io.File;
 import java.util.List;
 import java.util.Map;
 
+import okhttp3.Response;
+
 /**
  * Prepares a download: rejects a second request for the same download and attaches a stored
  * downloader to resume from, if one fits.
@@ -39,13 +41,13 @@ public class DownloadStrategy implements HttpRequestHandler {
         resumeSupported = request.isRunning();
         // Error 1003 while the same identity is registered. The identity is added only after this
         // check passes.
-        if (DownloadManager.getInstance().getDownloadConfig().getIdManager().getIdArr().contains(userMo)) {
+        if (DownloadManager.getInstance().getDefaultExecutor().getQueue().getIdArr().contains(userMo)) {
             throw new HttpException(1003, "The same download is executing.");
         }
 
         ServiceRegistry.getInstance().getLogger().debug("DownloadStrategy", "[method: prepareDownloadRequest] key: " + userMo);
 
-        DownloadManager.getInstance().getDownloadConfig().getIdManager().getIdArr().add(userMo);
+        DownloadManager.getInstance().getDefaultExecutor().getQueue().getIdArr().add(userMo);
         // May set null, meaning there is nothing to resume.
         request.setDownloader(findDownloader(request));
         return request;
@@ -144,7 +146,7 @@ public class DownloadStrategy implements HttpRequestHandler {
      * A separator is added when missing: path "/d" and name "x" give "/d/x". An empty save path
      * throws 1004.
      */
-    public String buildSavePath(DownloadRequest downloadRequest, okhttp3.g response) throws BaseException {
+    public String buildSavePath(DownloadRequest downloadRequest, Response response) throws BaseException {
         String savePath = downloadRequest.getSavePath();
         if (TextUtils.isEmpty(savePath)) {
             throw new BaseException(1004, "download savePath is null.");
@@ -160,7 +162,7 @@ public class DownloadStrategy implements HttpRequestHandler {
      * A non-empty URL is returned unchanged as the name. With no URL and no response the result is
      * empty. With no URL and no name in the response, 10105 is thrown.
      */
-    public String resolveFileName(String url, okhttp3.g response) throws BaseException {
+    public String resolveFileName(String url, Response response) throws BaseException {
         String str = "";
         if (!TextUtils.isEmpty(url)) {
             return url;
@@ -168,7 +170,7 @@ public class DownloadStrategy implements HttpRequestHandler {
         if (response == null) {
             return str;
         }
-        String contentDisposition = response.a("Content-Disposition");
+        String contentDisposition = response.header("Content-Disposition");
         if (!TextUtils.isEmpty(contentDisposition)) {
             // Example: attachment;filename="a.zip" becomes a.zip after the prefix and the quotes
             // are removed.

@@ -3,52 +3,59 @@ package unnamed;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
+import com.google.android.material.internal.ViewUtils;
+import com.google.android.material.shape.CornerTreatment;
+import com.google.android.material.shape.CutCornerTreatment;
+import com.google.android.material.shape.EdgeTreatment;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.RoundedCornerTreatment;
+
 public class DrawableHelper {
     private static final int ROUNDED = 0;
 
     private static final int CUT = 1;
 
-    public static rr1 createDefaultEdge() {
-        return new rr1();
+    public static EdgeTreatment createDefaultEdge() {
+        return new EdgeTreatment();
     }
 
-    public static a71 createByType(int cornerType) {
+    public static CornerTreatment createByType(int cornerType) {
         // Unknown corner types fall back to createDefault, which builds the same type as ROUNDED.
         switch (cornerType) {
             case ROUNDED:
-                return new sg5();
+                return new RoundedCornerTreatment();
             case CUT:
-                return new qd1();
+                return new CutCornerTreatment();
             default:
                 return createDefault();
         }
     }
 
-    public static a71 createDefault() {
-        return new sg5();
+    public static CornerTreatment createDefault() {
+        return new RoundedCornerTreatment();
     }
 
     public static void setDrawableValue(View view, float value) {
         Drawable drawable = view.getBackground();
         // Backgrounds of any other type are left untouched.
-        if (drawable instanceof c74) {
-            c74 shapeDrawable = (c74) drawable;
-            shapeDrawable.a0(value);
+        if (drawable instanceof MaterialShapeDrawable) {
+            MaterialShapeDrawable shapeDrawable = (MaterialShapeDrawable) drawable;
+            shapeDrawable.setElevation(value);
         }
     }
 
     public static void refreshDrawable(View view) {
         Drawable drawable = view.getBackground();
-        if (drawable instanceof c74) {
-            refreshDrawableInternal(view, (c74) drawable);
+        if (drawable instanceof MaterialShapeDrawable) {
+            refreshDrawableInternal(view, (MaterialShapeDrawable) drawable);
         }
     }
 
-    public static void refreshDrawableInternal(View view, c74 shapeDrawable) {
-        // The view value is applied only when S() returns true; otherwise the drawable keeps its
+    public static void refreshDrawableInternal(View view, MaterialShapeDrawable shapeDrawable) {
+        // The view value is applied only when the elevation overlay is enabled; otherwise the drawable keeps its
         // current state.
-        if (shapeDrawable.S()) {
-            shapeDrawable.f0(ModeUtils.getViewValue(view));
+        if (shapeDrawable.isElevationOverlayEnabled()) {
+            shapeDrawable.setParentAbsoluteElevation(ViewUtils.getParentAbsoluteElevation(view));
         }
     }
 

@@ -41,7 +41,7 @@ public final class DynamicLayoutEditableFactory extends Editable.Factory {
     public Editable newEditable(CharSequence source){
         // When ChangeWatcher is unavailable, the platform default Editable is returned.
         if (dynamicLayoutClass != null){
-            return DynamicLayoutFactory.create(dynamicLayoutClass, source);
+            return androidx.emoji2.text.SpannableBuilder.create(dynamicLayoutClass, source);
         } else {
             return super.newEditable(source);
         }

@@ -3,6 +3,7 @@ package unnamed;
 import android.graphics.Canvas;
 import android.view.View;
 
+import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 public class ElevationTouchUi implements ItemTouchUiActions {
@@ -15,7 +16,7 @@ public class ElevationTouchUi implements ItemTouchUiActions {
         for (int i = 0; i < childCount; i++) {
             View childAt = recyclerView.getChildAt(i);
             if (childAt != view) {
-                float w = ViewCompat.w(childAt);
+                float w = ViewCompat.getElevation(childAt);
                 if (w > f) {
                     f = w;
                 }
@@ -28,10 +29,10 @@ public class ElevationTouchUi implements ItemTouchUiActions {
     public void onClearView(View view) {
         // Restores the value that onDrawOver saved under this tag; no tag means nothing is
         // restored.
-        int i = na5.item_touch_helper_previous_elevation;
+        int i = androidx.recyclerview.R.id.item_touch_helper_previous_elevation;
         Object tag = view.getTag(i);
         if (tag instanceof Float) {
-            ViewCompat.x0(view, ((Float) tag).floatValue());
+            ViewCompat.setElevation(view, ((Float) tag).floatValue());
         }
         // Clearing the tag lets the next active drag save a fresh original value.
         view.setTag(i, null);
@@ -46,15 +47,15 @@ public class ElevationTouchUi implements ItemTouchUiActions {
     @Override
     public void onDrawOver(Canvas canvas, RecyclerView recyclerView, View view, float f, float f2, int i, boolean z) {
         if (z) {
-            int i2 = na5.item_touch_helper_previous_elevation;
+            int i2 = androidx.recyclerview.R.id.item_touch_helper_previous_elevation;
             // Saved only on the first active draw, so later frames never overwrite the original
             // with the lifted value.
             if (view.getTag(i2) == null) {
                 // Remember the original elevation and lift the view above its siblings.
-                Float valueOf = Float.valueOf(ViewCompat.w(view));
+                Float valueOf = Float.valueOf(ViewCompat.getElevation(view));
                 // One above the sibling maximum puts it strictly on top: siblings at 4 and 8 give
                 // 9.
-                ViewCompat.x0(view, findMaxElevation(recyclerView, view) + 1.0f);
+                ViewCompat.setElevation(view, findMaxElevation(recyclerView, view) + 1.0f);
                 view.setTag(i2, valueOf);
             }
         }

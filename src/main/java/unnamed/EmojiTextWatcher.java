@@ -45,7 +45,9 @@ public final class EmojiTextWatcher implements TextWatcher {
         final int selectionStart = Selection.getSelectionStart(editable);
         final int selectionEnd = Selection.getSelectionEnd(editable);
         EmojiCompat.get().process(editable);
-        EmojiSelectionHelper.restoreSelection(editable, selectionStart, selectionEnd);
+        if (selectionStart >= 0 && selectionEnd >= 0) {
+            Selection.setSelection(editable, selectionStart, selectionEnd);
+        }
     }
 
     /**

@@ -1,6 +1,11 @@
 package unnamed;
 
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 import com.huawei.hwmlogger.HCLog;
 
 import java.io.IOException;
@@ -13,7 +18,7 @@ import com.google.gson.reflect.TypeToken;
  * EnumTypeAdapter
  *
  */
-public class EnumIntTypeAdapter<T extends Enum<T>> extends x16<T> {
+public class EnumIntTypeAdapter<T extends Enum<T>> extends TypeAdapter<T> {
     public static final String TAG = "cv1";
 
     public final Map<Integer, T> valueToConstant = new HashMap<>();
@@ -61,10 +66,10 @@ public class EnumIntTypeAdapter<T extends Enum<T>> extends x16<T> {
         }
     }
 
-    public static final y16 FACTORY = new y16() {
+    public static final TypeAdapterFactory FACTORY = new TypeAdapterFactory() {
         @Override
         @SuppressWarnings({"unchecked", "rawtypes"})
-        public <T> x16<T> create(va2 gson, TypeToken<T> type) {
+        public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> type) {
             Class<? super T> rawType = type.getRawType();
             // Accepts enum types and their constant-specific subclasses, whose superclass is the
             // enum. Anything else returns null.
@@ -76,20 +81,20 @@ public class EnumIntTypeAdapter<T extends Enum<T>> extends x16<T> {
     };
 
     @Override
-    public T read(qs3 jsonReader) throws IOException {
-        if (jsonReader.Z() == JsonToken.NULL) {
-            jsonReader.V();
+    public T read(JsonReader jsonReader) throws IOException {
+        if (jsonReader.peek() == JsonToken.NULL) {
+            jsonReader.nextNull();
             return null;
         }
         // A number with no matching constant reads as null.
-        return valueToConstant.get(com.huawei.hwmsdk.R());
+        return valueToConstant.get(jsonReader.nextInt());
     }
 
     @Override
-    public void write(ws3 jsonWriter, T value) throws IOException {
+    public void write(JsonWriter jsonWriter, T value) throws IOException {
         if (jsonWriter != null) {
             // A null constant is written as JSON null; with a null writer nothing is written.
-            jsonWriter.a0(value == null ? null : constantToValue.get(value));
+            jsonWriter.value(value == null ? null : constantToValue.get(value));
         }
     }
 }

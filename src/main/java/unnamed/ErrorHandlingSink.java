@@ -2,7 +2,9 @@ package unnamed;
 
 import java.io.EOFException;
 import java.io.IOException;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import okio.Buffer;
 
 /**
  * A sink that never throws IOExceptions, even if the underlying sink does. Instead, it drops all
@@ -14,13 +16,13 @@ public class ErrorHandlingSink extends ForwardingSink {
      * reach the delegate.
      */
     public boolean hasFailed;
-    public final SingleArgFunction<IOException, UnitObject> onException;
+    public final Function1<IOException, UnitObject> onException;
 
-    public ErrorHandlingSink(OutputSink outputSink, SingleArgFunction<? super IOException, UnitObject> onException) {
+    public ErrorHandlingSink(OutputSink outputSink, Function1<? super IOException, UnitObject> onException) {
         super(outputSink);
         Intrinsics.checkNotNull(outputSink, "delegate");
         Intrinsics.checkNotNull(onException, "onException");
-        this.onException = (SingleArgFunction<IOException, UnitObject>) onException;
+        this.onException = (Function1<IOException, UnitObject>) onException;
     }
 
     @Override
@@ -48,7 +50,7 @@ public class ErrorHandlingSink extends ForwardingSink {
     }
 
     @Override
-    public void write(Buffer source, long byteCount) throws EOFException {
+    public void write3(Buffer source, long byteCount) throws EOFException {
         Intrinsics.checkNotNull(source, "source");
         // Dropped writes still consume byteCount bytes from source, so the caller's buffer drains
         // as if the write succeeded.
@@ -57,7 +59,7 @@ public class ErrorHandlingSink extends ForwardingSink {
             return;
         }
         try {
-            super.write(source, byteCount);
+            super.write3(source, byteCount);
         } catch (IOException e) {
             hasFailed = true;
             onException.invoke(e);

@@ -1,21 +1,23 @@
 package unnamed;
 
+import androidx.lifecycle.LifecycleObserver;
+
 /**
  * Every dispatch method has an empty body. Calling any of them has no effect.
  */
 public final class EventHandlers {
-    public static void dispatchStart(ExtendedMarker marker, LifecycleHolder holder) {
+    public static void dispatchStart(LifecycleObserver marker, LifecycleHolder holder) {
     }
 
-    public static void dispatchStop(ExtendedMarker marker, LifecycleHolder holder) {
+    public static void dispatchStop(LifecycleObserver marker, LifecycleHolder holder) {
     }
 
-    public static void dispatchPause(ExtendedMarker marker, LifecycleHolder holder) {
+    public static void dispatchPause(LifecycleObserver marker, LifecycleHolder holder) {
     }
 
-    public static void dispatchResume(ExtendedMarker marker, LifecycleHolder holder) {
+    public static void dispatchResume(LifecycleObserver marker, LifecycleHolder holder) {
     }
 
-    public static void dispatchError(ExtendedMarker marker, LifecycleHolder holder) {
+    public static void dispatchError(LifecycleObserver marker, LifecycleHolder holder) {
     }
 }

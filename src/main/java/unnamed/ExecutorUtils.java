@@ -1,6 +1,9 @@
 package unnamed;
 
 import android.os.Handler;
+import android.os.Looper;
+
+import androidx.core.util.Consumer;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutionException;
@@ -72,11 +75,11 @@ public class ExecutorUtils {
      */
     public static class CallbackTask<T> implements Runnable {
         public Callable<T> callable;
-        public ResultCallback2<T> callback;
+        public Consumer<T> callback;
 
         public Handler handler;
 
-        public CallbackTask(Handler handler, Callable<T> callable, ResultCallback2<T> callback) {
+        public CallbackTask(Handler handler, Callable<T> callable, Consumer<T> callback) {
             this.callable = callable;
             this.callback = callback;
             this.handler = handler;
@@ -110,9 +113,9 @@ public class ExecutorUtils {
      * @param callback ： 回调。
      * @param <T>
      */
-    public static <T> void executeWithCallback(Executor executor, Callable<T> callable, ResultCallback2<T> callback) {
+    public static <T> void executeWithCallback(Executor executor, Callable<T> callable, Consumer<T> callback) {
         // The handler is taken on the calling thread, before the task is queued.
-        Handler handler = HandlerProvider.getHandler();    // 获取 handler
+        Handler handler = new Handler(Looper.myLooper() == null ? Looper.getMainLooper() : Looper.myLooper());    // 获取 handler
         executor.execute(new CallbackTask<>(handler, callable, callback));
     }
 

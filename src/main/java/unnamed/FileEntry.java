@@ -1,19 +1,21 @@
 package unnamed;
 
 import java.util.ArrayList;
+
+import okio.Path;
 import java.util.List;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class FileEntry {
 
-    private final er4 canonicalPath;
+    private final Path canonicalPath;
 
     /**
      * Starts empty for each entry. getChildren returns this same list, so callers add to it
      * directly.
      */
-    private final List<er4> children = new ArrayList();
+    private final List<Path> children = new ArrayList();
 
     private final String comment;
 
@@ -35,7 +37,7 @@ public final class FileEntry {
     /**
      * The node argument is stored in timeStamp.
      */
-    public FileEntry(er4 canonicalPath, boolean hidden, String comment, long node, long fileSize,
+    public FileEntry(Path canonicalPath, boolean hidden, String comment, long node, long fileSize,
                long lastModified, int depth, Long parentId, long sortKey) {
         Intrinsics.checkNotNullParameter(canonicalPath, "canonicalPath");
         Intrinsics.checkNotNullParameter(comment, "comment");
@@ -55,7 +57,7 @@ public final class FileEntry {
      * comment "", 8 to 256 set -1 or a null parentId. canonicalPath has no bit, so it is always
      * required. For example, sid 132 (4|128) gives an empty comment and a null parentId.
      */
-    public FileEntry(er4 canonicalPath, boolean hidden, String comment, long timeStamp, long currentTime,
+    public FileEntry(Path canonicalPath, boolean hidden, String comment, long timeStamp, long currentTime,
                 long lastModified, int itemCount, Long parentId, long sortKey, int sid, DefaultConstructorMarker constructorMarker) {
         this(canonicalPath, (sid & 2) != 0 ? false : hidden, (sid & 4) != 0 ? "" : comment,
                 (sid & 8) != 0 ? -1L : timeStamp, (sid & 16) != 0 ? -1L : currentTime,
@@ -64,11 +66,11 @@ public final class FileEntry {
                 (sid & 256) != 0 ? -1L : sortKey);
     }
 
-    public final er4 getCanonicalPath() {
+    public final Path getCanonicalPath() {
         return this.canonicalPath;
     }
 
-    public final List<er4> getChildren() {
+    public final List<Path> getChildren() {
         return this.children;
     }
 

@@ -11,6 +11,7 @@ import android.os.StrictMode;
 import android.util.Log;
 
 import androidx.annotation.Nullable;
+import androidx.core.provider.FontsContractCompat;
 
 import java.io.Closeable;
 import java.io.File;
@@ -161,9 +162,9 @@ public class FontFileUtils {
      * failed, and the returned map cannot be modified.
      */
     public static Map<Uri, ByteBuffer> loadUriBuffers(
-            Context context, FontContract.FontInfo[] fonts, CancellationSignal cancellationSignal) {
+            Context context, FontsContractCompat.FontInfo[] fonts, CancellationSignal cancellationSignal) {
         Map<Uri, ByteBuffer> out = new HashMap<Uri, ByteBuffer>();
-        for (FontContract.FontInfo font : fonts) {
+        for (FontsContractCompat.FontInfo font : fonts) {
             if (font.getResultCode() != 0) {
                 continue;
             }

@@ -2,25 +2,30 @@ package unnamed;
 
 import java.io.IOException;
 
+import kotlin.jvm.internal.Intrinsics;
+import okio.Buffer;
+import okio.Source;
+import okio.Timeout;
+
 /**
  * A {@link
- * jq5} which forwards calls to another source.
+ * Source} which forwards calls to another source.
  */
-public abstract class ForwardingSource implements jq5{public final jq5 delegate;
-public ForwardingSource(jq5 source)
+public abstract class ForwardingSource implements Source{public final Source delegate;
+public ForwardingSource(Source source)
 {
-pp3.f(source,"delegate");
+Intrinsics.checkNotNullParameter(source,"delegate");
 delegate=source;
 }
 @Override
-public long B(m30 sink,long l)
+public long read(Buffer sink,long l)
 throws IOException
 {
-pp3.f(sink,"sink");
+Intrinsics.checkNotNullParameter(sink,"sink");
 // Reads pass straight through to the delegate. Subclasses override this to observe or change them.
-return delegate.B(sink,l);
+return delegate.read(sink,l);
 }
-public final jq5 getDelegate()
+public final Source getDelegate()
 {
 return this.delegate;
 }
@@ -28,9 +33,9 @@ return this.delegate;
 public void close()
 throws IOException{delegate.close();}
 @Override
-public kx5 d()
+public Timeout timeout()
 {
-return delegate.d();
+return delegate.timeout();
 }
 @Override
 public String toString()

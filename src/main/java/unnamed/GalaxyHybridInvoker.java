@@ -19,7 +19,7 @@ public class GalaxyHybridInvoker extends AroundClosure {
     @Override
     public Object run(Object[] params) {
         Object[] args = this.state;
-        GalaxyHybridActivity.handleCreate((GalaxyHybridActivity) args[0], (Bundle) args[1], (JoinPoint) args[2]);
+        ((GalaxyHybridActivity) args[0]).onCreate((Bundle) args[1]);
         return null;
     }
 }

@@ -15,7 +15,7 @@ public class GuestFragmentCmd extends AroundClosure {
     public Object run(Object[] objArray) {
         // Casts the stored args by position: fragment, view, then the third. A wrong order or
         // count throws here.
-        GuestFragment.handleViewClick((GuestFragment) this.state[0], (View) this.state[1], (JoinPoint) this.state[2]);
+        GuestFragment.onClickBody((GuestFragment) this.state[0], (View) this.state[1], (JoinPoint) this.state[2]);
         return null;
     }
 

@@ -10,7 +10,7 @@ public class GuestStateTask extends AroundClosure {
     @Override
     public Object run(Object[] args2) {
         Object[] args = this.state;
-        ShareHelper.ShareClickListener.handleClick((ShareHelper.ShareClickListener) args[0], (JoinPoint) args[1]);
+        ((com.huawei.hwmsdk.common.ShareView.OnClickListener) args[0]).onClick();
         return null;
     }
 }

@@ -14,7 +14,7 @@ public class GuestTask extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] args2 = this.state;
-        GuestFragment.handleAttendeeAction((GuestFragment) args2[0], (AttendeeInfo) args2[1], Conversions.intValue(args2[2]), (JoinPoint) args2[3]);
+        GuestFragment.onItemClickedBody((GuestFragment) args2[0], (AttendeeInfo) args2[1], Conversions.booleanValue(args2[2]), (JoinPoint) args2[3]);
         return null;
     }
 }

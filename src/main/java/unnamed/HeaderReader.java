@@ -3,18 +3,19 @@ package unnamed;
 import java.io.IOException;
 
 import okhttp3.Headers;
+import okio.BufferedSource;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 /** Reads HTTP header lines from a source. */
 public final class HeaderReader {
   public static final Companion Companion = new Companion(null);
-  public final ByteSourceBuffer source;
+  public final BufferedSource source;
 
   /** Total bytes still allowed for header lines, starting at 256 KiB. */
   public long remainingBytes;
 
-  public HeaderReader(ByteSourceBuffer source) {
+  public HeaderReader(BufferedSource source) {
     Intrinsics.checkNotNullParameter(source, "source");
     this.source = source;
     // 262144 = 256 * 1024. The limit is shared by all lines read through this reader, not applied
@@ -30,7 +31,7 @@ public final class HeaderReader {
       if (line.length() == 0) {
         return builder.build();
       }
-      builder.d(line);
+      builder.addLenient$okhttp(line);
     }
   }
 

@@ -22,9 +22,9 @@ public class HideDialogTask extends AroundClosure {
      */
     @Override
     public Object run(Object[] objects) {
-        // args holds the ShareClickAction then the JoinPoint; another order throws
+        // args holds the share click listener then the JoinPoint; another order throws
         // ClassCastException.
-        ShareClickAction.runClick((ShareClickAction) this.state[0], (JoinPoint) this.state[1]);
+        ((com.huawei.hwmsdk.common.ShareView.OnClickListener) this.state[0]).onClick();
         return null;
     }
 }

@@ -4,6 +4,7 @@ import java.io.IOException;
 import java.util.List;
 
 import okhttp3.internal.http2.ErrorCode;
+import okhttp3.internal.http2.Header;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -23,7 +24,7 @@ public interface Http2StreamListener {
         public static final class NoOpStreamListener implements Http2StreamListener {
             @Override
             public boolean onData(int streamId, ByteSourceBuffer source, int byteCount, boolean inFinished) throws IOException {
-                Intrinsics.f(source, "source");
+                Intrinsics.checkNotNullParameter(source, "source");
                 // Incoming data is still consumed from the source even though it is ignored, so
                 // the reader stays lined up with the bytes that follow.
                 source.skip((long) byteCount);
@@ -32,18 +33,18 @@ public interface Http2StreamListener {
 
             @Override
             public void onRstStream(int streamId, ErrorCode errorCode) {
-                Intrinsics.f(errorCode, "errorCode");
+                Intrinsics.checkNotNullParameter(errorCode, "errorCode");
             }
 
             @Override
             public boolean onHeaders(int streamId, List<Header> responseHeaders, boolean inFinished) {
-                Intrinsics.f(responseHeaders, "responseHeaders");
+                Intrinsics.checkNotNullParameter(responseHeaders, "responseHeaders");
                 return true;
             }
 
             @Override
             public boolean onRequest(int streamId, List<Header> requestHeaders) {
-                Intrinsics.f(requestHeaders, "requestHeaders");
+                Intrinsics.checkNotNullParameter(requestHeaders, "requestHeaders");
                 return true;
             }
         }

@@ -10,6 +10,8 @@ import android.webkit.CookieManager;
 import java.util.List;
 import java.util.UUID;
 
+import okhttp3.Response;
+
 public class HttpCookieUtil {
 
     /**
@@ -17,20 +19,20 @@ public class HttpCookieUtil {
      * localovertime cookie carrying the expiry in milliseconds whenever computeCookieExpiry is
      * positive.
      */
-    public static List<String> extractSetCookies(okhttp3.g resp) {
+    public static List<String> extractSetCookies(Response resp) {
         if (resp == null) {
             // 不需要解析
             return null;
         }
         long validTime = computeCookieExpiry(resp);
         if (validTime <= 0) {
-            return resp.g("Set-Cookie");
+            return resp.headers("Set-Cookie");
         } else {
-            okhttp3.g result = resp
-                    .c()
-                    .b("Set-Cookie", "localovertime=" + validTime + "; Path=/; Domain=.local.com")
-                    .g();
-            return result.g("Set-Cookie");
+            Response result = resp
+                    .newBuilder()
+                    .addHeader("Set-Cookie", "localovertime=" + validTime + "; Path=/; Domain=.local.com")
+                    .build();
+            return result.headers("Set-Cookie");
         }
     }
 
@@ -41,8 +43,8 @@ public class HttpCookieUtil {
      * @param resp HttpResponse
      * @return 精确的cookie过期时间
      */
-    public static long computeCookieExpiry(okhttp3.g resp) {
-        List<String> cookies = resp.g("Set-Cookie");
+    public static long computeCookieExpiry(Response resp) {
+        List<String> cookies = resp.headers("Set-Cookie");
         long cookieMaxAge = parseMaxAge(cookies);
         if (cookieMaxAge <= 0L) {
             return 0L;
@@ -237,9 +239,9 @@ public class HttpCookieUtil {
         return 0L;
     }
 
-    public static <T> void saveCookiesFromResponse(ApiCall<T> apiCall, HttpExchange httpExchange) {
-        List<String> cookies = extractSetCookies(httpExchange.getResponse());
-        saveSsoCookies(cookies, apiCall.getUrl());
+    public static <T> void saveCookiesFromResponse(ApiCall<T> apiCall, retrofit2.Response<T> httpExchange) {
+        List<String> cookies = extractSetCookies(httpExchange.raw());
+        saveSsoCookies(cookies, apiCall.call.request().url().toString());
     }
 
     /**

@@ -43,7 +43,7 @@ public class HttpRangeResponseHandler extends AbstractConverter<Response> {
     /**
      * Writes the body to the file at path, after what the file holds when append is set.
      */
-    private static void writeBody(ResponseBody body, String path, boolean append) throws IOException {
+    public static void writeBody(ResponseBody body, String path, boolean append) throws IOException {
         File file = new File(path);
         File parent = file.getParentFile();
         if (parent != null && !parent.exists() && !parent.mkdirs()) {

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import com.huawei.hwmclink.webview.view.GalaxyHybridActivity;
 
 /**
- * Forwards the stored arguments to GalaxyHybridActivity.handleStart.
+ * Forwards the stored arguments to GalaxyHybridActivity.initData.
  */
 public class HybridActivityLaunchTask extends AroundClosure {
     public HybridActivityLaunchTask(Object[] args) {
@@ -17,7 +17,7 @@ public class HybridActivityLaunchTask extends AroundClosure {
     @Override
     public Object run(Object[] args) throws Throwable {
         // The arguments must be stored in this order: activity, bundle, join point.
-        GalaxyHybridActivity.handleStart((GalaxyHybridActivity) this.state[0], (Bundle) this.state[1], (JoinPoint) this.state[2]);
+        ((GalaxyHybridActivity) this.state[0]).initData((Bundle) this.state[1]);
         return null;
     }
 }

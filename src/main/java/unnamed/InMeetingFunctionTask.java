@@ -11,14 +11,14 @@ public class InMeetingFunctionTask extends AroundClosure {
     }
 
     /**
-     * Ignores the invoke arguments. It uses the saved ones in the order activity, boxed int, join
-     * point, with the int unboxed through IntBoxer.
+     * Ignores the invoke arguments. It uses the saved ones in the order activity, boxed boolean, join
+     * point, with the boolean unboxed through Conversions.
      */
     @Override
     public Object run(Object[] args) {
         Object[] params = this.state;
-        InMeetingActivity.refreshBottomLayoutStatic((InMeetingActivity) params[0],
-                Conversions.intValue(params[1]), (JoinPoint) params[2]);
+        InMeetingActivity.refreshBottomLayout((InMeetingActivity) params[0],
+                Conversions.booleanValue(params[1]), (JoinPoint) params[2]);
         return null;
     }
 }

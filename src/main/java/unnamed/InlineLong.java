@@ -31,7 +31,7 @@ public final class InlineLong implements Comparable {
   }
 
   public static String toStringImpl(long $this) {
-    return t56.c($this);
+    return kotlin.UnsignedKt.ulongToString($this);
   }
 
   @Override
@@ -64,7 +64,7 @@ public final class InlineLong implements Comparable {
   @Override
   public int compareTo(Object other) {
     long otherValue = ((InlineLong) other).getValue();
-    return t56.b(getValue(), otherValue);
+    return kotlin.UnsignedKt.ulongCompare(getValue(), otherValue);
   }
 
   public static final class Companion {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import okio.Buffer;
+import okio.Segment;
 import okio.Timeout;
 
 import java.io.IOException;
@@ -31,7 +32,7 @@ public class InputStreamSource implements Source {
         }
         try {
             this.timeout.throwIfReached();
-            Segment segment = sink.writableSegment(1);
+            Segment segment = sink.writableSegment$okio(1);
             // At most one segment is filled per call. For example, a segment limit of 8000 and a
             // byteCount of 1000 read at most 192 bytes.
             int maxToCopy = (int) Math.min(byteCount, 8192 - segment.limit);
@@ -41,18 +42,18 @@ public class InputStreamSource implements Source {
                 // sink holds no empty segment.
                 if (segment.pos == segment.limit) {
                     sink.head = segment.pop();
-                    SegmentPool.recycle(segment);
+                    okio.SegmentPool.recycle(segment);
                 }
                 return -1;
             }
             segment.limit += bytesRead;
             long readCount = bytesRead;
-            sink.setSize(sink.size() + readCount);
+            sink.setSize$okio(sink.size() + readCount);
             return readCount;
         } catch (AssertionError e) {
             // Only this one AssertionError case becomes an IOException. Any other AssertionError
             // propagates.
-            if (OkioKt.isAndroidGetsocknameError(e)) {
+            if (okio.Okio.isAndroidGetsocknameError(e)) {
                 throw new IOException(e);
             }
             throw e;
@@ -65,7 +66,7 @@ public class InputStreamSource implements Source {
     }
 
     @Override
-    public Timeout getTimeout() {
+    public Timeout timeout() {
         return this.timeout;
     }
 

@@ -30,8 +30,8 @@ public class IntSparseMap<E> implements Cloneable {
      */
     public IntSparseMap(int initialCapacity) {
         if (initialCapacity == 0) {
-            this.keys = ArrayUtils2.emptyInts;
-            this.values = ArrayUtils2.emptyObjects;
+            this.keys = ArrayUtils2.EMPTY_INTS;
+            this.values = ArrayUtils2.EMPTY_OBJECTS;
             return;
         }
         int idx = ArrayUtils2.idealIntArraySize(initialCapacity);

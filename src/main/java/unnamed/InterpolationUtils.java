@@ -4,11 +4,14 @@ import android.animation.TimeInterpolator;
 import android.view.animation.DecelerateInterpolator;
 import android.view.animation.LinearInterpolator;
 
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
+import androidx.interpolator.view.animation.LinearOutSlowInInterpolator;
+
 public class InterpolationUtils {
     public static final TimeInterpolator LINEAR = new LinearInterpolator();
     public static final TimeInterpolator EASE_IN = new AccelerationInterpolator();
-    public static final TimeInterpolator EASE_OUT = new EaseOutInterpolator();
-    public static final TimeInterpolator EASE_IN_OUT = new EaseInOutInterpolator();
+    public static final TimeInterpolator EASE_OUT = new LinearOutSlowInInterpolator();
+    public static final TimeInterpolator EASE_IN_OUT = new FastOutSlowInInterpolator();
     public static final TimeInterpolator DECELERATE = new DecelerateInterpolator();
 
     /**

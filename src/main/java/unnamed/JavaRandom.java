@@ -22,13 +22,13 @@ public abstract class JavaRandom extends Random {
 
     @Override
     public int nextBits(int bitCount) {
-        return BitOps.takeBits(getImpl().nextInt(), bitCount);
+        return kotlin.random.RandomKt.takeUpperBits(getImpl().nextInt(), bitCount);
     }
 
     @Override
     public byte[] nextBytes(byte[] array) {
         // The given array is filled in place and returned.
-        Intrinsics.notNull(array, "array");
+        Intrinsics.checkNotNullParameter(array, "array");
         getImpl().nextBytes(array);
         return array;
     }

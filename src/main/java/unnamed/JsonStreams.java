@@ -3,6 +3,8 @@ package unnamed;
 import com.google.gson.stream.JsonWriter;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.internal.bind.TypeAdapters;
 import com.google.gson.JsonIOException;
 import com.google.gson.JsonParseException;
 import com.google.gson.JsonSyntaxException;
@@ -39,10 +41,10 @@ public final class JsonStreams {
         try {
             reader.peek();
             lenient = false;
-            return JsonTypeAdapters.JSON_ELEMENT_ADAPTER.read(reader);
+            return TypeAdapters.JSON_ELEMENT.read(reader);
         } catch (EOFException e) {
             if (lenient) {
-                return SharerEqualitySingleton.NULL_INSTANCE;
+                return JsonNull.INSTANCE;
             } else {
                 throw new JsonSyntaxException(e);
             }
@@ -65,7 +67,7 @@ public final class JsonStreams {
      * @throws IOException 写异常
      */
     public static void write2(JsonElement elem, JsonWriter writer) throws IOException {
-        JsonTypeAdapters.JSON_ELEMENT_ADAPTER.write(writer, elem);
+        TypeAdapters.JSON_ELEMENT.write(writer, elem);
     }
 
     /**

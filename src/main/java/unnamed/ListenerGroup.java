@@ -15,7 +15,7 @@ public final class ListenerGroup {
      * nothing is notified.
      */
     public final void notifyAllListeners() {
-        int index = EmptyLists.lastIndexOf(listeners);
+        int index = kotlin.collections.CollectionsKt.getLastIndex(listeners);
         if (0 > index) {
             return;
         }

@@ -3,6 +3,8 @@ package unnamed;
 import java.util.logging.Handler;
 import java.util.logging.LogRecord;
 
+import okhttp3.internal.platform.android.AndroidLogHandler;
+
 /**
  * Forwards java.util.logging records to te.a; nothing is buffered, so close and flush do nothing.
  */
@@ -19,8 +21,8 @@ public final class LogForwardHandler extends Handler {
 
     @Override
     public void publish(LogRecord record) {
-        pp3.f(record, "record");
-        te.a.a(record.getLoggerName(), ve.a(record), record.getMessage(), record.getThrown());
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(record, "record");
+        AndroidLogHandler.INSTANCE.publish(record);
     }
 
     /**

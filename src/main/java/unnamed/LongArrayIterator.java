@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * long数组的迭代器
  */
-public final class LongArrayIterator extends LongIteratorBase {
+public final class LongArrayIterator extends kotlin.collections.LongIterator {
     /**
      * 数组的索引值
      */

@@ -7,60 +7,66 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.Socket;
 
+import okio.BufferedSink;
+import okio.BufferedSource;
+import okio.Okio;
+import okio.Sink;
+import okio.Source;
+
 /**
- * Static forwarders only. Each method passes its arguments unchanged to em4 or fm4 and adds no
+ * Static forwarders only. Each method passes its arguments unchanged to okio.Okio and adds no
  * logic, so behaviour and the declared exceptions come from those calls.
  */
 public final class dm4 {
-    public static final dp5 a(File file) throws FileNotFoundException {
-        return em4.b(file);
+    public static final Sink a(File file) throws FileNotFoundException {
+        return Okio.appendingSink(file);
     }
 
-    public static final dp5 b() {
-        return fm4.a();
+    public static final Sink b() {
+        return Okio.blackhole();
     }
 
-    public static final o30 c(dp5 sink) {
-        return fm4.b(sink);
+    public static final BufferedSink c(Sink sink) {
+        return Okio.buffer(sink);
     }
 
-    public static final p30 d(jq5 source) {
-        return fm4.c(source);
+    public static final BufferedSource d(Source source) {
+        return Okio.buffer(source);
     }
 
     public static final boolean e(AssertionError error) {
-        return em4.c(error);
+        return Okio.isAndroidGetsocknameError(error);
     }
 
-    public static final dp5 f(File file, boolean append) throws FileNotFoundException {
-        return em4.d(file, append);
+    public static final Sink f(File file, boolean append) throws FileNotFoundException {
+        return Okio.sink(file, append);
     }
 
-    public static final dp5 g(OutputStream outputStream) {
-        return em4.e(outputStream);
+    public static final Sink g(OutputStream outputStream) {
+        return Okio.sink(outputStream);
     }
 
-    public static final dp5 h(Socket socket) throws IOException {
-        return em4.f(socket);
+    public static final Sink h(Socket socket) throws IOException {
+        return Okio.sink(socket);
     }
 
     /**
-     * Unlike the other methods this one is not final. mask and marker are handed to em4.g as
-     * given.
+     * Unlike the other methods this one is not final. With bit 2 of mask set, append is
+     * left at its default (false); marker is not used.
      */
-    public static dp5 i(File file, boolean append, int mask, Object marker) throws FileNotFoundException {
-        return em4.g(file, append, mask, marker);
+    public static Sink i(File file, boolean append, int mask, Object marker) throws FileNotFoundException {
+        return Okio.sink(file, (mask & 2) == 0 && append);
     }
 
-    public static final jq5 j(File file) throws FileNotFoundException {
-        return em4.h(file);
+    public static final Source j(File file) throws FileNotFoundException {
+        return Okio.source(file);
     }
 
-    public static final jq5 k(InputStream inputStream) {
-        return em4.i(inputStream);
+    public static final Source k(InputStream inputStream) {
+        return Okio.source(inputStream);
     }
 
-    public static final jq5 l(Socket socket) throws IOException {
-        return em4.j(socket);
+    public static final Source l(Socket socket) throws IOException {
+        return Okio.source(socket);
     }
 }
