@@ -23,13 +23,13 @@ public class DateRangeFormatter {
         // Either bound may be null. A null side stays null, and a lone bound follows
         // formatDateWithPattern's year rule.
         if (startMillis == null && endMillis == null) {
-            return StringPair.create(null, null);
+            return StringPair.of(null, null);
         }
         if (startMillis == null) {
-            return StringPair.create(null, formatDateWithPattern(endMillis, format));
+            return StringPair.of(null, formatDateWithPattern(endMillis, format));
         }
         if (endMillis == null) {
-            return StringPair.create(formatDateWithPattern(startMillis, format), null);
+            return StringPair.of(formatDateWithPattern(startMillis, format), null);
         }
         Calendar now = DateFormatFactory.getTodayCalendar();
         Calendar start = DateFormatFactory.createCalendar();
@@ -40,7 +40,7 @@ public class DateRangeFormatter {
         if (format != null) {
             String start2 = format.format(new Date(startMillis));
             String end2 = format.format(new Date(endMillis));
-            return StringPair.create(start2, end2);
+            return StringPair.of(start2, end2);
         }
         String start3 = null;
         String end3;
@@ -57,7 +57,7 @@ public class DateRangeFormatter {
             start3 = formatFullDate(startMillis, Locale.getDefault());
             end3 = formatShortDate(endMillis, Locale.getDefault());
         }
-        return StringPair.create(start3, end3);
+        return StringPair.of(start3, end3);
     }
 
     public static String formatDate(long timeUtc) {

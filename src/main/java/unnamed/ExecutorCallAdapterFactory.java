@@ -10,11 +10,17 @@ import java.util.concurrent.Executor;
 import javax.annotation.Nullable;
 
 import okhttp3.Request;
+import okio.Timeout;
+import retrofit2.Call;
+import retrofit2.CallAdapter;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Wraps Call return types so that asynchronous callbacks are delivered through callbackExecutor.
  */
-public final class ExecutorCallAdapterFactory extends CallAdapter.CallAdapterFactory {
+public final class ExecutorCallAdapterFactory extends CallAdapter.Factory {
     @Nullable
     public final Executor callbackExecutor;
 
@@ -25,8 +31,8 @@ public final class ExecutorCallAdapterFactory extends CallAdapter.CallAdapterFac
     @Override
     @Nullable
     public CallAdapter<?, ?> get(
-            final Type returnType, Annotation[] annotations, RetrofitConfig retrofit) {
-        Class<?> rawType = CallAdapter.CallAdapterFactory.getRawType(returnType);
+            final Type returnType, Annotation[] annotations, Retrofit retrofit) {
+        Class<?> rawType = CallAdapter.Factory.getRawType(returnType);
         // Returning null declines any return type other than Call, leaving it to another factory.
         if (rawType != Call.class) {
             return null;
@@ -65,11 +71,11 @@ public final class ExecutorCallAdapterFactory extends CallAdapter.CallAdapterFac
         }
 
         @Override
-        public void enqueue(final ResponseCallback<T> callback) {
+        public void enqueue(final Callback<T> callback) {
             Objects.requireNonNull(callback, "callback == null");
-            this.delegate.enqueue(new ResponseCallback<T>() {
+            this.delegate.enqueue(new Callback<T>() {
                 @Override
-                public void onResponse(Call<T> call, final HttpExchange<T> response) {
+                public void onResponse(Call<T> call, final Response<T> response) {
                     ExecutorCallbackCall.this.callbackExecutor.execute(() -> {
                         // Cancellation is checked again on the executor thread. A call cancelled
                         // after its response arrived but before delivery is reported as a
@@ -94,7 +100,7 @@ public final class ExecutorCallAdapterFactory extends CallAdapter.CallAdapterFac
         }
 
         @Override
-        public HttpExchange<T> execute() throws IOException {
+        public Response<T> execute() throws IOException {
             // Synchronous execution bypasses the executor and runs on the caller's thread.
             return this.delegate.execute();
         }
@@ -118,6 +124,16 @@ public final class ExecutorCallAdapterFactory extends CallAdapter.CallAdapterFac
         @Override
         public Request request() {
             return this.delegate.request();
+        }
+
+        @Override
+        public boolean isExecuted() {
+            return this.delegate.isExecuted();
+        }
+
+        @Override
+        public Timeout timeout() {
+            return this.delegate.timeout();
         }
 
     }

@@ -5,6 +5,9 @@ import android.content.res.TypedArray;
 import android.util.Base64;
 import android.util.Xml;
 
+import androidx.core.R;
+import androidx.core.provider.FontRequest;
+
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -89,10 +92,10 @@ public class FontResourceParser {
     public static final class ProviderFontFamily implements FontEntryResult {
         public final int mFetchStrategy;
         public final int mFetchTimeout;
-        public final FontProviderRequest mProviderRequest;
+        public final FontRequest mProviderRequest;
         public final String mSystemFontFamily;
 
-        public ProviderFontFamily(FontProviderRequest fontProviderRequest, int i, int i2, String str) {
+        public ProviderFontFamily(FontRequest fontProviderRequest, int i, int i2, String str) {
             this.mProviderRequest = fontProviderRequest;
             this.mFetchStrategy = i;
             this.mFetchTimeout = i2;
@@ -107,7 +110,7 @@ public class FontResourceParser {
             return this.mFetchTimeout;
         }
 
-        public FontProviderRequest getProviderRequest() {
+        public FontRequest getProviderRequest() {
             return this.mProviderRequest;
         }
 
@@ -115,7 +118,7 @@ public class FontResourceParser {
             return this.mSystemFontFamily;
         }
 
-        public ProviderFontFamily(FontProviderRequest fontProviderRequest, int i, int i2) {
+        public ProviderFontFamily(FontRequest fontProviderRequest, int i, int i2) {
             this(fontProviderRequest, i, i2, null);
         }
     }
@@ -204,15 +207,15 @@ public class FontResourceParser {
         // All attributes are read and the TypedArray is recycled before the parser advances. The
         // AttributeSet reads from the parser's current tag, so advancing first would read the
         // wrong element.
-        TypedArray typedArrayObtainAttributes = resources.obtainAttributes(Xml.asAttributeSet(xmlPullParser), FontAttrs.FontFamily);
-        String string = typedArrayObtainAttributes.getString(FontAttrs.FontFamily_fontProviderAuthority);
-        String string2 = typedArrayObtainAttributes.getString(FontAttrs.FontFamily_fontProviderPackage);
-        String string3 = typedArrayObtainAttributes.getString(FontAttrs.FontFamily_fontProviderQuery);
-        int resourceId = typedArrayObtainAttributes.getResourceId(FontAttrs.FontFamily_fontProviderCerts, 0);
+        TypedArray typedArrayObtainAttributes = resources.obtainAttributes(Xml.asAttributeSet(xmlPullParser), R.styleable.FontFamily);
+        String string = typedArrayObtainAttributes.getString(R.styleable.FontFamily_fontProviderAuthority);
+        String string2 = typedArrayObtainAttributes.getString(R.styleable.FontFamily_fontProviderPackage);
+        String string3 = typedArrayObtainAttributes.getString(R.styleable.FontFamily_fontProviderQuery);
+        int resourceId = typedArrayObtainAttributes.getResourceId(R.styleable.FontFamily_fontProviderCerts, 0);
         // Defaults apply when attributes are absent: fetch strategy 1 and a timeout of 500.
-        int integer = typedArrayObtainAttributes.getInteger(FontAttrs.FontFamily_fontProviderFetchStrategy, 1);
-        int integer2 = typedArrayObtainAttributes.getInteger(FontAttrs.FontFamily_fontProviderFetchTimeout, 500);
-        String string4 = typedArrayObtainAttributes.getString(FontAttrs.FontFamily_fontProviderSystemFontFamily);
+        int integer = typedArrayObtainAttributes.getInteger(R.styleable.FontFamily_fontProviderFetchStrategy, 1);
+        int integer2 = typedArrayObtainAttributes.getInteger(R.styleable.FontFamily_fontProviderFetchTimeout, 500);
+        String string4 = typedArrayObtainAttributes.getString(R.styleable.FontFamily_fontProviderSystemFontFamily);
         typedArrayObtainAttributes.recycle();
         // A provider family needs authority, package and query all present. Any child elements are
         // then consumed and ignored.
@@ -220,7 +223,7 @@ public class FontResourceParser {
             while (xmlPullParser.next() != 3) {
                 skipElement(xmlPullParser);
             }
-            return new ProviderFontFamily(new FontProviderRequest(string, string2, string3, loadCertificates(resources, resourceId)), integer, integer2, string4);
+            return new ProviderFontFamily(new FontRequest(string, string2, string3, loadCertificates(resources, resourceId)), integer, integer2, string4);
         }
         ArrayList arrayList = new ArrayList();
         // Loops until the END_TAG (3) of font-family. This depends on readFont and skipElement
@@ -242,32 +245,32 @@ public class FontResourceParser {
     }
 
     public static FontFile readFont(XmlPullParser xmlPullParser, Resources resources) throws XmlPullParserException, IOException {
-        TypedArray typedArrayObtainAttributes = resources.obtainAttributes(Xml.asAttributeSet(xmlPullParser), FontAttrs.FontFamilyFont);
-        int i = FontAttrs.FontFamilyFont_fontWeight;
+        TypedArray typedArrayObtainAttributes = resources.obtainAttributes(Xml.asAttributeSet(xmlPullParser), R.styleable.FontFamilyFont);
+        int i = R.styleable.FontFamilyFont_fontWeight;
         // Each attribute prefers the app-namespace form and falls back to the android: one.
         if (!typedArrayObtainAttributes.hasValue(i)) {
-            i = FontAttrs.FontFamilyFont_android_fontWeight;
+            i = R.styleable.FontFamilyFont_android_fontWeight;
         }
         // Weight defaults to 400. Italic only when the style value is exactly 1.
         int i2 = typedArrayObtainAttributes.getInt(i, 400);
-        int i3 = FontAttrs.FontFamilyFont_fontStyle;
+        int i3 = R.styleable.FontFamilyFont_fontStyle;
         if (!typedArrayObtainAttributes.hasValue(i3)) {
-            i3 = FontAttrs.FontFamilyFont_android_fontStyle;
+            i3 = R.styleable.FontFamilyFont_android_fontStyle;
         }
         boolean z = 1 == typedArrayObtainAttributes.getInt(i3, 0);
-        int i4 = FontAttrs.FontFamilyFont_ttcIndex;
+        int i4 = R.styleable.FontFamilyFont_ttcIndex;
         if (!typedArrayObtainAttributes.hasValue(i4)) {
-            i4 = FontAttrs.FontFamilyFont_android_ttcIndex;
+            i4 = R.styleable.FontFamilyFont_android_ttcIndex;
         }
-        int i5 = FontAttrs.FontFamilyFont_fontVariationSettings;
+        int i5 = R.styleable.FontFamilyFont_fontVariationSettings;
         if (!typedArrayObtainAttributes.hasValue(i5)) {
-            i5 = FontAttrs.FontFamilyFont_android_fontVariationSettings;
+            i5 = R.styleable.FontFamilyFont_android_fontVariationSettings;
         }
         String string = typedArrayObtainAttributes.getString(i5);
         int i6 = typedArrayObtainAttributes.getInt(i4, 0);
-        int i7 = FontAttrs.FontFamilyFont_font;
+        int i7 = R.styleable.FontFamilyFont_font;
         if (!typedArrayObtainAttributes.hasValue(i7)) {
-            i7 = FontAttrs.FontFamilyFont_android_font;
+            i7 = R.styleable.FontFamilyFont_android_font;
         }
         int resourceId = typedArrayObtainAttributes.getResourceId(i7, 0);
         // The name is the string form of the same attribute whose resource id is taken above.

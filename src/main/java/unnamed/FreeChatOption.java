@@ -7,7 +7,7 @@ import com.huawei.hwmsdk.enums.ChatPermission;
  * 自由聊天选项
  *
  */
-public class FreeChatOption extends ChatPermissionOption {
+public class FreeChatOption extends ChatPermissionMenuItem {
 
     @Override
     public int getId() {

@@ -1,0 +1,5 @@
+/* Stand-in for the Kubi robotic stand SDK's device manager, which no registry serves: own code; KubiEventListener's callbacks only pass it along. */
+package unnamed;
+
+public class KubiManager {
+}
