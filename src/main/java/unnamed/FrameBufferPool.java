@@ -8,20 +8,20 @@ import java.util.Map.Entry;
 import java.util.Set;
 
 /**
- * Reuses FramebufferTarget objects per width and height; buckets are found by a linear scan with
+ * Reuses RenderTarget objects per width and height; buckets are found by a linear scan with
  * equalsPosition, not by hashing.
  */
 public class FrameBufferPool {
-    public Map<IntPoint, List<FramebufferTarget>> pool = new LinkedHashMap<>();
+    public Map<IntPoint, List<RenderTarget>> pool = new LinkedHashMap<>();
     /**
      * Scratch key overwritten by both acquire and release to avoid allocating per lookup.
      */
     public IntPoint lookupKey = new IntPoint(0, 0);
 
-    public final List<FramebufferTarget> findBucket(IntPoint intPoint) {
-        Set<Entry<IntPoint, List<FramebufferTarget>>> buckets = this.pool.entrySet();
-        List<FramebufferTarget> referenceBucket = null;
-        for (Entry<IntPoint, List<FramebufferTarget>> bucketEntry : buckets) {
+    public final List<RenderTarget> findBucket(IntPoint intPoint) {
+        Set<Entry<IntPoint, List<RenderTarget>>> buckets = this.pool.entrySet();
+        List<RenderTarget> referenceBucket = null;
+        for (Entry<IntPoint, List<RenderTarget>> bucketEntry : buckets) {
             if (bucketEntry.getKey().equalsPosition(intPoint)) {
                 referenceBucket = bucketEntry.getValue();
                 break;
@@ -30,9 +30,9 @@ public class FrameBufferPool {
         return referenceBucket;
     }
 
-    public FramebufferTarget acquire(int width, int height) {
+    public RenderTarget acquire(int width, int height) {
         lookupKey.setPosition(width, height);
-        List<FramebufferTarget> referenceBucket = this.findBucket(lookupKey);
+        List<RenderTarget> referenceBucket = this.findBucket(lookupKey);
         if (referenceBucket == null) {
             referenceBucket = new LinkedList<>();
             IntPoint intPoint = new IntPoint(width, height);
@@ -42,19 +42,19 @@ public class FrameBufferPool {
         // acquire.
         if (referenceBucket.isEmpty()) {
             long time = System.currentTimeMillis();
-            referenceBucket.add(new FramebufferTarget(width, height, false));
-            referenceBucket.add(new FramebufferTarget(width, height, false));
+            referenceBucket.add(new RenderTarget(width, height, false));
+            referenceBucket.add(new RenderTarget(width, height, false));
             Logger3.info("hme_engine_java", "create buffer time: " + (System.currentTimeMillis() - time));
         }
         return referenceBucket.remove(0);
     }
 
     public void clear() {
-        Set<Entry<IntPoint, List<FramebufferTarget>>> buckets = this.pool.entrySet();
-        List<FramebufferTarget> referenceBucket;
-        for (Entry<IntPoint, List<FramebufferTarget>> bucketEntry : buckets) {
+        Set<Entry<IntPoint, List<RenderTarget>>> buckets = this.pool.entrySet();
+        List<RenderTarget> referenceBucket;
+        for (Entry<IntPoint, List<RenderTarget>> bucketEntry : buckets) {
             referenceBucket =  bucketEntry.getValue();
-            for (FramebufferTarget imageFrame : referenceBucket) {
+            for (RenderTarget imageFrame : referenceBucket) {
                 imageFrame.release();
             }
             // Keys stay with a null value; later releases of that size find no bucket, and acquire
@@ -63,9 +63,9 @@ public class FrameBufferPool {
         }
     }
 
-    public void release(FramebufferTarget frame) {
+    public void release(RenderTarget frame) {
         lookupKey.setPosition(frame.getWidth(), frame.getHeight());
-        List<FramebufferTarget> referenceBucket;
+        List<RenderTarget> referenceBucket;
         referenceBucket = this.findBucket(lookupKey);
         // Frames whose size was never acquired are not pooled.
         if (referenceBucket != null) {

@@ -47,15 +47,15 @@ public interface InteractionClientInterface extends IInterface {
                         try {
                             // offer never blocks, so when the queue is full the response is
                             // dropped and only logged.
-                            if (!sendThread.msgQueue.offer(response)) {
-                                KitLog.e("[MsgSendThread] The data size up to threshold: 1000, throw away the adding msg");
+                            if (!sendThread.queue.offer(response)) {
+                                Log2.error("[MsgSendThread] The data size up to threshold: 1000, throw away the adding msg");
                             }
                         } catch (Exception e) {
-                            KitLog.e("addMsg exception " + e.getMessage());
+                            Log2.error("addMsg exception " + e.getMessage());
                         }
                         result = 0;
                     } else {
-                        KitLog.e("response data is null");
+                        Log2.error("response data is null");
                         // A null response reports error 24 to the owning client and replies -1.
                         stub.this$0.notifyError(24);
                         result = -1;

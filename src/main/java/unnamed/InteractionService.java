@@ -6,7 +6,7 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import agent.service.interaction.aidl.model.ParcelableInfo;
+import com.huawei.hms5gkit.agentservice.interaction.model.InteractionArg;
 
 /**
  * Binder interface whose calls each return an int produced by the remote side.
@@ -14,9 +14,9 @@ import agent.service.interaction.aidl.model.ParcelableInfo;
 public interface InteractionService extends IInterface {
     int getStatus() throws RemoteException;
 
-    int startService(ParcelableInfo parcelableInfo) throws RemoteException;
+    int startService(InteractionArg parcelableInfo) throws RemoteException;
 
-    int stopService(ParcelableInfo parcelableInfo) throws RemoteException;
+    int stopService(InteractionArg parcelableInfo) throws RemoteException;
 
     int registerCallback(InteractionClientInterface interactionClientInterface, int i) throws RemoteException;
 
@@ -58,7 +58,7 @@ public interface InteractionService extends IInterface {
                 return this.remote;
             }
 
-            public int startService(ParcelableInfo parcelableInfo) throws RemoteException {
+            public int startService(InteractionArg parcelableInfo) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
@@ -80,7 +80,7 @@ public interface InteractionService extends IInterface {
                 }
             }
 
-            public int stopService(ParcelableInfo parcelableInfo) throws RemoteException {
+            public int stopService(InteractionArg parcelableInfo) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
@@ -108,9 +108,9 @@ public interface InteractionService extends IInterface {
                     int value = DEFAULT_VALUE;
                     data.writeInterfaceToken("com.huawei.hms5gkit.agentservice.interaction.IInteractionServiceInterface");
                     // A null callback is sent as a null binder. Any other value must be an
-                    // InteractionClientStub, or the cast throws ClassCastException.
+                    // InteractionClientInterface.Stub, or the cast throws ClassCastException.
                     if (interactionClientInterface != null) {
-                        iBinder = (InteractionClientInterface.InteractionClientStub) interactionClientInterface;
+                        iBinder = (InteractionClientInterface.Stub) interactionClientInterface;
                     }
                     data.writeStrongBinder(iBinder);
                     // The int follows the binder, so the remote side must read the binder first

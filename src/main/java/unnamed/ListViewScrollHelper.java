@@ -42,7 +42,7 @@ public class ListViewScrollHelper extends AutoScrollHelper {
 
     @Override
     public boolean canTargetScrollHorizontally(int direction) {
-        // Smooth scrolling is never offered, so callers must use scrollTargetBy.
+        // The list never scrolls sideways.
         return false;
     }
 
