@@ -19,6 +19,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.aspectj.runtime.reflect.Factory;
@@ -167,7 +168,7 @@ public class FloatWindowHandler {
         try {
             JoinPoint joinPoint = Factory.makeJP(enterJoinPoint, this, this);
             UiHook aspectManager = UiHook.getInstance();
-            aspectManager.monitorMethodTime(new EnterForegroundTask(
+            aspectManager.monitorMethodTime(new FloatWindowHandlerInvokeCall(
                     new Object[]{this, joinPoint}
             ).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
@@ -183,7 +184,7 @@ public class FloatWindowHandler {
     public static final void handleEnterForeground(FloatWindowHandler handler, JoinPoint joinPoint) {
         HCLog.info(TAG, " handleEnterForeground ");
         // While screen sharing, all floating windows are removed and nothing is shown.
-        if (ConfUiConfig.getInstance().isScreenSharing()) {
+        if (ConfUiConfig.getInstance().isAuxSharing()) {
             FloatWindowManager.getInstance().removeAllFloatWindows(AppContextHolder.getContext());
             return;
         }
