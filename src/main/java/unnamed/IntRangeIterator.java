@@ -2,9 +2,7 @@ package unnamed;
 
 import java.util.NoSuchElementException;
 
-import kotlin.collections.IntIterator;
-
-public final class IntRangeIterator extends IntIterator {
+public final class IntRangeIterator extends kotlin.collections.IntIterator {
     public final int step;
     public int next;
     public final int last;
