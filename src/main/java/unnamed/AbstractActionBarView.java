@@ -13,6 +13,9 @@ import android.view.ViewGroup;
 import androidx.appcompat.R;
 import androidx.appcompat.widget.ActionMenuPresenter;
 import androidx.appcompat.widget.ActionMenuView;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewPropertyAnimatorCompat;
+import androidx.core.view.ViewPropertyAnimatorListener;
 
 /**
  * Base view group for action-bar-like bars: shared child measuring and placement, fade-based
@@ -30,7 +33,7 @@ public abstract class AbstractActionBarView extends ViewGroup {
     public boolean touchSuppressed;
     public boolean hoverSuppressed;
 
-    public AnimatorWrapper currentAnimation;
+    public ViewPropertyAnimatorCompat currentAnimation;
     public final VisibilityListener visibilityListener = new VisibilityListener();
 
     public AbstractActionBarView(Context c) {
@@ -89,20 +92,20 @@ public abstract class AbstractActionBarView extends ViewGroup {
      * Cancels any running fade first, so two fades never drive this view at once. Both fades share
      * the single visibilityListener.
      */
-    public AnimatorWrapper animateToVisibility(int visibility, long duration) {
+    public ViewPropertyAnimatorCompat animateToVisibility(int visibility, long duration) {
         if (this.currentAnimation != null) {
             this.currentAnimation.cancel();
         }
 
-        AnimatorWrapper alphaAnimator;
+        ViewPropertyAnimatorCompat alphaAnimator;
         if (visibility == View.VISIBLE) {
             // Starts the fade-in from transparent, so it does not jump from a leftover alpha.
             if (this.getVisibility() != View.VISIBLE) {
                 setAlpha(0.0f);
             }
-            alphaAnimator = sh6.e(this).alpha(1.0f);
+            alphaAnimator = ViewCompat.animate(this).alpha(1.0f);
         } else {
-            alphaAnimator = sh6.e(this).alpha(0.0f);
+            alphaAnimator = ViewCompat.animate(this).alpha(0.0f);
         }
         alphaAnimator.setDuration(duration);
         alphaAnimator.setListener(visibilityListener.withAnimation(alphaAnimator, visibility));
@@ -204,7 +207,7 @@ public abstract class AbstractActionBarView extends ViewGroup {
     /**
      * One instance is reused for every fade; visibility holds the target of the latest one.
      */
-    public class VisibilityListener implements AnimatorListener {
+    public class VisibilityListener implements ViewPropertyAnimatorListener {
         public int visibility;
 
         public boolean cancelled = false;
@@ -235,7 +238,7 @@ public abstract class AbstractActionBarView extends ViewGroup {
          * Records the fade as current and stores its target visibility; returns itself so it can
          * be passed straight to setListener.
          */
-        public VisibilityListener withAnimation(AnimatorWrapper animator, int visibility) {
+        public VisibilityListener withAnimation(ViewPropertyAnimatorCompat animator, int visibility) {
             AbstractActionBarView.this.currentAnimation = animator;
             this.visibility = visibility;
             return this;

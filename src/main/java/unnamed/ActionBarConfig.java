@@ -5,6 +5,8 @@ import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
 
+import androidx.appcompat.R;
+
 public class ActionBarConfig {
     public Context context;
 
@@ -35,12 +37,12 @@ public class ActionBarConfig {
     }
 
     public int getActionBarHeight() {
-        TypedArray a = this.context.obtainStyledAttributes(null, ThemeAttrs.ActionBar, AttrResourceIds.actionBarStyle, 0);
-        int height = a.getLayoutDimension(ThemeAttrs.ActionBar_height, 0);
+        TypedArray a = this.context.obtainStyledAttributes(null, R.styleable.ActionBar, R.attr.actionBarStyle, 0);
+        int height = a.getLayoutDimension(R.styleable.ActionBar_height, 0);
         Resources r = this.context.getResources();
         if (!this.isEmbedTabsEnabled()) {
             // Without embedded tabs, the height is capped at the stacked maximum.
-            height = Math.min(height, r.getDimensionPixelSize(DimenResourceIds.abc_action_bar_stacked_max_height));
+            height = Math.min(height, r.getDimensionPixelSize(R.dimen.abc_action_bar_stacked_max_height));
         }
 
         // The TypedArray must not be read after recycle, so the value is taken first.
@@ -65,7 +67,7 @@ public class ActionBarConfig {
     }
 
     public int getStackedTabMaxWidth() {
-        return this.context.getResources().getDimensionPixelSize(DimenResourceIds.abc_action_bar_stacked_tab_max_width);
+        return this.context.getResources().getDimensionPixelSize(R.dimen.abc_action_bar_stacked_tab_max_width);
     }
 
     public int getHalfScreenWidth() {

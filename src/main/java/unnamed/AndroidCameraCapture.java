@@ -142,9 +142,9 @@ public class AndroidCameraCapture extends CameraController2 implements VideoCapt
                     buffer = previewBuffer2;
             }
             if (buffer == null) {
-                LogUtil.error(TAG, "null == buffer in local setPreviewCallback!");
+                Logger3.error(TAG, "null == buffer in local setPreviewCallback!");
             } else {
-                LogUtil.debug(TAG, "start malloc buf! " + "bufSize: " + size + " i: " + i);
+                Logger3.debug(TAG, "start malloc buf! " + "bufSize: " + size + " i: " + i);
                 camera.addCallbackBuffer(buffer);
             }
 
@@ -158,7 +158,7 @@ public class AndroidCameraCapture extends CameraController2 implements VideoCapt
      * startPreviewFlag(初值=false)--表示正在启动预览，为true时不能重复start预览
      ************************************************************************/
     public AndroidCameraCapture(final int id, final long timestamp, final Camera device, final VideoCaptureDeviceInfo.CaptureDeviceSpec cameraInfo) {
-        LogUtil.info(TAG, "enter VideoCapturePreviewCallbackImpl! java version:LOG-iMedia Video BUSINESS 1.2.3.B010");
+        Logger3.info(TAG, "enter VideoCapturePreviewCallbackImpl! java version:LOG-iMedia Video BUSINESS 1.2.3.B010");
         cameraLock.lock();
         try {
             captureCapability = new CaptureCapabilityAndroid();
@@ -173,20 +173,20 @@ public class AndroidCameraCapture extends CameraController2 implements VideoCapt
             captureRunFlag = true;
             // An unusable format is only logged here; startCapture picks the format actually used.
             if (pixelFormat.bitsPerPixel == -1) {
-                LogUtil.error(TAG, "VideoCapturePreviewCallbackImpl fail! not support format:"
+                Logger3.error(TAG, "VideoCapturePreviewCallbackImpl fail! not support format:"
                         + previewFormat);
             }
         } finally {
             cameraLock.unlock();
         }
-        LogUtil.info(TAG, "VideoCapturePreviewCallbackImpl.java! leave VideoCapturePreviewCallbackImpl!");
+        Logger3.info(TAG, "VideoCapturePreviewCallbackImpl.java! leave VideoCapturePreviewCallbackImpl!");
     }
 
     /*set preview callback */
     public final void onSurfaceCreated() {
-        LogUtil.info(TAG, "setPreviewCallback, sdk version:" + Build.VERSION.SDK_INT);
+        Logger3.info(TAG, "setPreviewCallback, sdk version:" + Build.VERSION.SDK_INT);
         if (camera == null) {
-            LogUtil.error(TAG, String.format(Locale.US, "Camera not initialized in setPreviewCallback!"));
+            Logger3.error(TAG, String.format(Locale.US, "Camera not initialized in setPreviewCallback!"));
             return;
         }
 
@@ -203,7 +203,7 @@ public class AndroidCameraCapture extends CameraController2 implements VideoCapt
             camera.setPreviewCallbackWithBuffer(this);
 
         } catch (Exception e) {
-            LogUtil.error(TAG, "Failed in setPreviewCallback!");
+            Logger3.error(TAG, "Failed in setPreviewCallback!");
             if (LogFile.isOpenLogcat()) {
                 Log.e(TAG,
                     "Message" + e.getMessage());
@@ -217,7 +217,7 @@ public class AndroidCameraCapture extends CameraController2 implements VideoCapt
         cameraLock.lock();
         try {
             if (previewSurface != null && !previewSurface.getSurface().isValid()) {
-                LogUtil.debug(TAG, "Invalid preview surface!");
+                Logger3.debug(TAG, "Invalid preview surface!");
                 return;
             }
 
@@ -225,7 +225,7 @@ public class AndroidCameraCapture extends CameraController2 implements VideoCapt
             // the first frame and then every 1800 frames, about once a minute at 30 fps.
             if (frameCounter % 1800 == 0) {
                 frameCounter = 0;
-                LogUtil.info(TAG, "preview frame length:" + data.length);
+                Logger3.info(TAG, "preview frame length:" + data.length);
             }
             ++frameCounter;
 
@@ -235,7 +235,7 @@ public class AndroidCameraCapture extends CameraController2 implements VideoCapt
                 }
                 try {
                     if (data.length != expectedFrameSize) {
-                        LogUtil.debug(TAG, "err! frame delivered " + " length " + data.length
+                        Logger3.debug(TAG, "err! frame delivered " + " length " + data.length
                                 + " expectedFrameSize=" + expectedFrameSize);
                         return;
                     }
@@ -256,9 +256,9 @@ public class AndroidCameraCapture extends CameraController2 implements VideoCapt
                     }
 
                 } catch (RuntimeException e) {
-                    LogUtil.error(TAG, "Failed in onPreviewFrame RuntimeException!");
+                    Logger3.error(TAG, "Failed in onPreviewFrame RuntimeException!");
                 } catch (Exception e) {
-                    LogUtil.error(TAG, "Failed in onPreviewFrame!");
+                    Logger3.error(TAG, "Failed in onPreviewFrame!");
                 }
             }
         } finally {
@@ -283,7 +283,7 @@ public class AndroidCameraCapture extends CameraController2 implements VideoCapt
     //美颜插件接口
     @Override
     public int enableBeauty(boolean enable, float smooth, float ruddy, Context context) {
-        LogUtil.info(TAG, "enable beauty: " + enable);
+        Logger3.info(TAG, "enable beauty: " + enable);
         // beautySupportState is static, so the support check runs once per process. On an
         // unsupported system the first call returns -1 and later calls return 0, because the state
         // is already 0.
@@ -293,13 +293,13 @@ public class AndroidCameraCapture extends CameraController2 implements VideoCapt
                 // support.
                 beautySupportState = 0;
                 if (!isBeautySupported(context)) {
-                    LogUtil.info(TAG, "System Not Support Beauty!");
+                    Logger3.info(TAG, "System Not Support Beauty!");
                     return -1;
                 }
                 beautySupportState = 1; //状态机，如果系统支持美颜设置为1,否则设置为0
                 break;
             case 0:
-                LogUtil.info(TAG, "System Not Support Beauty!");
+                Logger3.info(TAG, "System Not Support Beauty!");
                 return 0;
             default:
                 break;
@@ -341,13 +341,13 @@ public class AndroidCameraCapture extends CameraController2 implements VideoCapt
     public final boolean isBeautySupported(Context ctx) {
         ActivityManager am = (ActivityManager) ctx.getSystemService(Context.ACTIVITY_SERVICE);
         if (am == null) {
-            LogUtil.error(TAG, "[Err] Get ACManager failed");
+            Logger3.error(TAG, "[Err] Get ACManager failed");
             return false;
         }
         //判读OPengl版本
         ConfigurationInfo ci = am.getDeviceConfigurationInfo();
         if (ci == null) {
-            LogUtil.error(TAG, "[Err] Get Info failed!");
+            Logger3.error(TAG, "[Err] Get Info failed!");
             return false;
         }
 
@@ -356,7 +356,7 @@ public class AndroidCameraCapture extends CameraController2 implements VideoCapt
         try {
             nSDKVersion = Integer.parseInt(Build.VERSION.SDK);
         } catch (Exception e) {
-            LogUtil.error(TAG, "" + e);
+            Logger3.error(TAG, "" + e);
         }
         //23以后的OS版本都支持美颜，不再做OpengGl版本判断
         return (nSDKVersion > 23 || (nSDKVersion == 23 && ci.reqGlEsVersion >= 0x30000));
@@ -368,9 +368,9 @@ public class AndroidCameraCapture extends CameraController2 implements VideoCapt
 
         {//check if format config is valid
             boolean surpportedConfigFormat = false;
-            LogUtil.debug(TAG, "checkLocalSupportedFormat: support format num:" + listSurportedFormat.size());
+            Logger3.debug(TAG, "checkLocalSupportedFormat: support format num:" + listSurportedFormat.size());
             for (int formatItem : listSurportedFormat) {
-                LogUtil.debug(TAG, "checkLocalSupportedFormat: suport format:" + formatItem);
+                Logger3.debug(TAG, "checkLocalSupportedFormat: suport format:" + formatItem);
                 if (formatItem == currentFormat) {
                     surpportedConfigFormat = true;
                 }
@@ -378,20 +378,20 @@ public class AndroidCameraCapture extends CameraController2 implements VideoCapt
             // Fallback order: the requested format if listed, then previewFormat if listed,
             // otherwise the last listed format. With an empty list, previewFormat is returned.
             if (!surpportedConfigFormat) {
-                LogUtil.error(TAG, "checkLocalSupportedFormat: not support config format: " + currentFormat);
+                Logger3.error(TAG, "checkLocalSupportedFormat: not support config format: " + currentFormat);
 
                 //set default format
                 currentFormat = previewFormat;
                 int lastFormat = currentFormat;
                 for (int formatItem : listSurportedFormat) {
-                    LogUtil.debug(TAG, "checkLocalSupportedFormat: suport format:" + formatItem);
+                    Logger3.debug(TAG, "checkLocalSupportedFormat: suport format:" + formatItem);
                     if (formatItem == currentFormat) {
                         surpportedConfigFormat = true;
                     }
                     lastFormat = formatItem;
                 }
                 if (!surpportedConfigFormat) {
-                    LogUtil.error(TAG, "checkLocalSupportedFormat: not support default format: " + currentFormat);
+                    Logger3.error(TAG, "checkLocalSupportedFormat: not support default format: " + currentFormat);
                     //默认格式也不支持时，使用最后一个支持的格式
                     currentFormat = lastFormat;
                 }
@@ -406,10 +406,10 @@ public class AndroidCameraCapture extends CameraController2 implements VideoCapt
         // expectedFrameSize and the preview buffers. A return of 0 means neither format is usable.
         PixelFormat.getPixelFormatInfo(format, pixelFormat);
         if (pixelFormat.bitsPerPixel == -1) {
-            LogUtil.info(TAG, "start capture! not support format:" + format);
+            Logger3.info(TAG, "start capture! not support format:" + format);
             PixelFormat.getPixelFormatInfo(ImageFormat.NV21, pixelFormat);
             if (pixelFormat.bitsPerPixel == -1) {
-                LogUtil.error(TAG, "start capture! not support format:NV21");
+                Logger3.error(TAG, "start capture! not support format:NV21");
                 return 0;
             }
             format = ImageFormat.NV21;
@@ -458,15 +458,15 @@ public class AndroidCameraCapture extends CameraController2 implements VideoCapt
         // This device model is left with its current focus mode.
         if (!deviceModel.equals("Full Android on exynos4412")) {
             if (parameters.getFocusMode().equalsIgnoreCase("continuous-picture")) {
-                LogUtil.debug(TAG, "Default mode is continuous-picture!");
+                Logger3.debug(TAG, "Default mode is continuous-picture!");
                 return;
             }
             // The first supported continuous-picture entry is applied; without one the focus mode
             // is unchanged.
             for (String focusMode : parameters.getSupportedFocusModes()) {
-                LogUtil.error(TAG, "focesMode:" + focusMode);
+                Logger3.error(TAG, "focesMode:" + focusMode);
                 if (focusMode.equals("continuous-picture")) {
-                    LogUtil.info(TAG, "Support continuous-picture mode!");
+                    Logger3.info(TAG, "Support continuous-picture mode!");
                     parameters.setFocusMode("continuous-picture");
                     return;
                 }
@@ -505,20 +505,20 @@ public class AndroidCameraCapture extends CameraController2 implements VideoCapt
 
     @Override
     public int destroyCapture() {
-        LogUtil.info(TAG, "enter destroyCapture!");
+        Logger3.info(TAG, "enter destroyCapture!");
         // stopCapture below takes cameraLock again while this method holds it, so cameraLock must
         // allow the same thread to re-enter; the same applies to onSurfaceCreated called from
         // surfaceCreated.
         cameraLock.lock();
         try {
-            LogUtil.info(TAG, "CaptureSystemRunFlag:" + captureRunFlag + " isRunningFlag:" + running);
+            Logger3.info(TAG, "CaptureSystemRunFlag:" + captureRunFlag + " isRunningFlag:" + running);
             if (captureRunFlag) {
                 if (running) {
                     stopCapture();
                 }
 
                 try {
-                    LogUtil.debug(TAG, "before camera.release");
+                    Logger3.debug(TAG, "before camera.release");
                     {//release camera
                         // camera is cleared after release so a second destroyCapture only logs.
                         Camera localCamera = camera;
@@ -527,13 +527,13 @@ public class AndroidCameraCapture extends CameraController2 implements VideoCapt
                             camera = null;
                             lastTimestamp = 0l;
                         } else {
-                            LogUtil.debug(TAG, "camera already free!");
+                            Logger3.debug(TAG, "camera already free!");
                         }
                     }
 
-                    LogUtil.debug(TAG, "after camera.release");
+                    Logger3.debug(TAG, "after camera.release");
                 } catch (final Exception e) {
-                    LogUtil.error(TAG, "Failed to delete camera android! Msg: " + e.getMessage());
+                    Logger3.error(TAG, "Failed to delete camera android! Msg: " + e.getMessage());
                     captureRunFlag = false;
                     return -1;
                 }
@@ -544,13 +544,13 @@ public class AndroidCameraCapture extends CameraController2 implements VideoCapt
             cameraLock.unlock();
         }
 
-        LogUtil.info(TAG, "leave destroyCapture!");
+        Logger3.info(TAG, "leave destroyCapture!");
         return 0;
     }
 
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
-        LogUtil.info(TAG, "surfaceDestroyed! surface:" + this + " holder:" + holder);
+        Logger3.info(TAG, "surfaceDestroyed! surface:" + this + " holder:" + holder);
     }
 
     @Override
@@ -558,7 +558,7 @@ public class AndroidCameraCapture extends CameraController2 implements VideoCapt
         //surface已创建，由此启动预览
         cameraLock.lock();
         try {
-            LogUtil.info(TAG, "enter surfaceCreated! " + "isRunning:" + running + " isStartPreviewFlag:"
+            Logger3.info(TAG, "enter surfaceCreated! " + "isRunning:" + running + " isStartPreviewFlag:"
                     + startPreviewFlag + " holder:" + holder);
             // startPreviewFlag stays true from here until surfaceChanged starts the preview, so a
             // second surfaceCreated in between does not restart it.
@@ -568,7 +568,7 @@ public class AndroidCameraCapture extends CameraController2 implements VideoCapt
                     if (running) {
                         localCamera.stopPreview();
                         running = false;
-                        LogUtil.info(TAG, "stop preview!");
+                        Logger3.info(TAG, "stop preview!");
                     }
                     startPreviewFlag = true;    //启动预览标记
 
@@ -576,16 +576,16 @@ public class AndroidCameraCapture extends CameraController2 implements VideoCapt
                     // the preview itself is started in surfaceChanged.
                     onSurfaceCreated();
                     localCamera.setPreviewDisplay(holder);
-                    LogUtil.info(TAG, "setPreviewDisplay ok!");
+                    Logger3.info(TAG, "setPreviewDisplay ok!");
                 }
             } else if (startPreviewFlag) {
-                LogUtil.info(TAG, "now is starting preview, can't repeat start preview!");
+                Logger3.info(TAG, "now is starting preview, can't repeat start preview!");
             } else {
-                LogUtil.error(TAG, "camera has destroyed in surfaceCreated");
+                Logger3.error(TAG, "camera has destroyed in surfaceCreated");
             }
 
         } catch (Throwable t) {
-            LogUtil.error(TAG, "Exception in surfaceCreated()");
+            Logger3.error(TAG, "Exception in surfaceCreated()");
             return;
         } finally {
             cameraLock.unlock();
@@ -594,35 +594,35 @@ public class AndroidCameraCapture extends CameraController2 implements VideoCapt
         try {
             Thread.sleep(20);
         } catch (InterruptedException e) {
-            LogUtil.error(TAG, "sleep  InterruptedException!");
+            Logger3.error(TAG, "sleep  InterruptedException!");
         }
 
-        LogUtil.info(TAG, "leave surfaceCreated! ");
+        Logger3.info(TAG, "leave surfaceCreated! ");
     }
 
     @Override
     public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
         cameraLock.lock();
         try {
-            LogUtil.info(TAG, "enter surfaceChanged, format=" + format + ", widht=" + width + ", height=" + height);
-            LogUtil.info(TAG, "isStartPreviewFlag:" + startPreviewFlag + " CaptureSystemRunFlag:" + captureRunFlag);
+            Logger3.info(TAG, "enter surfaceChanged, format=" + format + ", widht=" + width + ", height=" + height);
+            Logger3.info(TAG, "isStartPreviewFlag:" + startPreviewFlag + " CaptureSystemRunFlag:" + captureRunFlag);
             if (captureRunFlag) {
                 try {
                     if (camera != null) {
                         // Preview is started only once; later size or format changes of the
                         // surface leave a running preview as is.
                         if (!running) {
-                            LogUtil.info(TAG, "before start preview in surfaceChanged!");
+                            Logger3.info(TAG, "before start preview in surfaceChanged!");
                             camera.startPreview();
-                            LogUtil.info(TAG, "after  start preview in surfaceChanged!");
+                            Logger3.info(TAG, "after  start preview in surfaceChanged!");
                             running = true;
                             startPreviewFlag = false;
                         }
                     } else {
-                        LogUtil.info(TAG, "capture has destory in surfaceChanged!");
+                        Logger3.info(TAG, "capture has destory in surfaceChanged!");
                     }
                 } catch (Exception e) {
-                    LogUtil.error(TAG, "startPreview Failed in surfaceChanged!");
+                    Logger3.error(TAG, "startPreview Failed in surfaceChanged!");
                     if (LogFile.isOpenLogcat()) {
                         Log.e(TAG,
                             "Message" + e.getMessage());
@@ -630,17 +630,17 @@ public class AndroidCameraCapture extends CameraController2 implements VideoCapt
                     return;
                 }
             } else {
-                LogUtil.info(TAG, "capture system had destroy in surfaceChanged!");
+                Logger3.info(TAG, "capture system had destroy in surfaceChanged!");
             }
         } finally {
             cameraLock.unlock();
         }
-        LogUtil.info(TAG, "leave surfaceChanged");
+        Logger3.info(TAG, "leave surfaceChanged");
     }
 
     @Override
     public int stopCapture() {
-        LogUtil.info(TAG, "Enter java StopCapture! isRunning:" + running);
+        Logger3.info(TAG, "Enter java StopCapture! isRunning:" + running);
         cameraLock.lock();
         try {
             // The beautifier is discarded on every stop; startCapture creates a new one.
@@ -664,15 +664,15 @@ public class AndroidCameraCapture extends CameraController2 implements VideoCapt
                         previewSurface.removeCallback(this);
                     }
                 } catch (final RuntimeException e) {
-                    LogUtil.error(TAG, "Failed to stop camera RuntimeException");
+                    Logger3.error(TAG, "Failed to stop camera RuntimeException");
                     return -1;
                 } catch (final Exception e) {
-                    LogUtil.error(TAG, "Failed to stop camera");
+                    Logger3.error(TAG, "Failed to stop camera");
                     return -1;
                 }
             } else if (null == camera) {
                 // A null camera reports failure even if nothing else needs stopping.
-                LogUtil.error(TAG, "camera==null or camera flag not true in StopCapture! flag: " + running);
+                Logger3.error(TAG, "camera==null or camera flag not true in StopCapture! flag: " + running);
                 return -1;
             } else {
                 // 预览未启动时只移除surface回调
@@ -681,20 +681,20 @@ public class AndroidCameraCapture extends CameraController2 implements VideoCapt
                         previewSurface.removeCallback(this);
                     }
                 } catch (Exception e) {
-                    LogUtil.error(TAG, "Failed to removeCallback!");
+                    Logger3.error(TAG, "Failed to removeCallback!");
                     return -1;
                 }
             }
         } catch (RuntimeException e) {
-            LogUtil.error(TAG, "stop camera RuntimeException");
+            Logger3.error(TAG, "stop camera RuntimeException");
             Log.e(TAG, "Message" + e.getMessage());
         } catch (Exception e) {
-            LogUtil.error(TAG, "Failed to stop camera");
+            Logger3.error(TAG, "Failed to stop camera");
             Log.e(TAG, "Message" + e.getMessage());
         } finally {
             cameraLock.unlock();
         }
-        LogUtil.info(TAG, "leave java StopCapture! isRunning:" + running);
+        Logger3.info(TAG, "leave java StopCapture! isRunning:" + running);
         return 0;
     }
 
@@ -710,12 +710,12 @@ public class AndroidCameraCapture extends CameraController2 implements VideoCapt
 
     @Override
     public int setPreviewRotation(final int surfaceRotation) {
-        LogUtil.info(TAG, "SetPreviewRotation start, rotation=" + surfaceRotation);
+        Logger3.info(TAG, "SetPreviewRotation start, rotation=" + surfaceRotation);
 
         cameraLock.lock();
         try {
             if (null == camera) {
-                LogUtil.error(TAG, "Camera not initialized in SetPreviewRotation!");
+                Logger3.error(TAG, "Camera not initialized in SetPreviewRotation!");
                 return -1;
             }
             int rotThresh = 180;
@@ -749,14 +749,14 @@ public class AndroidCameraCapture extends CameraController2 implements VideoCapt
         } finally {
             cameraLock.unlock();
         }
-        LogUtil.info(TAG, "SetPreviewRotation end, rotation=" + surfaceRotation);
+        Logger3.info(TAG, "SetPreviewRotation end, rotation=" + surfaceRotation);
 
         return 0;
     }
 
     @Override
     public int startCapture(final int width, final int height, final int maxFps, int previewImageType) {
-        LogUtil.info(TAG, "StartCapture " + width + "x" + height + "@" + maxFps
+        Logger3.info(TAG, "StartCapture " + width + "x" + height + "@" + maxFps
                 + " previewImageType:" + previewImageType);
 
         cameraLock.lock();
@@ -775,13 +775,13 @@ public class AndroidCameraCapture extends CameraController2 implements VideoCapt
             }
 
             if (camera == null) {
-                LogUtil.error(TAG, "Camera not initialized " + "camera" + captureId);
+                Logger3.error(TAG, "Camera not initialized " + "camera" + captureId);
                 return -1;
             }
 
             CaptureCapabilityAndroid localCapticurcap = captureCapability;
             if (localCapticurcap == null) {
-                LogUtil.error(TAG, "null == currentCapability in StartCapture!");
+                Logger3.error(TAG, "null == currentCapability in StartCapture!");
                 return -1;
             }
 
@@ -795,13 +795,13 @@ public class AndroidCameraCapture extends CameraController2 implements VideoCapt
             listSurportedFormat = localParameters.getSupportedPreviewFormats();
             int formatNum = listSurportedFormat.size();
             if (formatNum <= 0) {
-                LogUtil.error(TAG, "StartCapture: suport format num: " + formatNum
+                Logger3.error(TAG, "StartCapture: suport format num: " + formatNum
                         + "is invalid");
                 return -1;
             }
 
             int currentFormat = checkLocalSupportedFormat(previewImageType, listSurportedFormat);
-            LogUtil.info(TAG, "StartCapture: current format:" + currentFormat);
+            Logger3.info(TAG, "StartCapture: current format:" + currentFormat);
 
             int picFormat = resolvePixelFormat(currentFormat);
 
@@ -812,7 +812,7 @@ public class AndroidCameraCapture extends CameraController2 implements VideoCapt
 
             Camera.Parameters parameters = camera.getParameters();
             if (parameters == null) {
-                LogUtil.error(TAG, "start capture! null == parameters!");
+                Logger3.error(TAG, "start capture! null == parameters!");
                 return -1;
             }
 
@@ -831,10 +831,10 @@ public class AndroidCameraCapture extends CameraController2 implements VideoCapt
                 fpsRange = fpsRange.selectClosestRange();
                 parameters.setPreviewFpsRange(fpsRange.getRangeMin(), fpsRange.getRangeMax());
             } else if (configFps > 0) {
-                LogUtil.info(TAG, "configFps:" + configFps + ", InputFrameFps:" + targetFpsMulti1000);
+                Logger3.info(TAG, "configFps:" + configFps + ", InputFrameFps:" + targetFpsMulti1000);
                 parameters.setPreviewFrameRate(configFps);
             } else {
-                LogUtil.info(TAG, "configFps <= 0");
+                Logger3.info(TAG, "configFps <= 0");
             }
 
             //设置连续对焦
@@ -844,7 +844,7 @@ public class AndroidCameraCapture extends CameraController2 implements VideoCapt
             // the next startCapture.
             setAutoWhiteBalance(autoFocus);
 
-            LogUtil.info(TAG, "StartCapture! PIXEL_FORMAT:" + previewFormat + " Config PicFormat: " + previewImageType
+            Logger3.info(TAG, "StartCapture! PIXEL_FORMAT:" + previewFormat + " Config PicFormat: " + previewImageType
                     + "current PicFormat:" + picFormat + " pixelFormat.bitsPerPixel:" + pixelFormat.bitsPerPixel);
 
             // Nothing chosen above reaches the camera until this call; enableContinuousFocus also
@@ -858,7 +858,7 @@ public class AndroidCameraCapture extends CameraController2 implements VideoCapt
             if (null != previewSurface) {
                 previewSurface.addCallback(this);
             } else {
-                LogUtil.error(TAG, "localPreview null!!");
+                Logger3.error(TAG, "localPreview null!!");
 
             }
 
@@ -867,12 +867,12 @@ public class AndroidCameraCapture extends CameraController2 implements VideoCapt
             final int frameSize = width * height * pixelFormat.bitsPerPixel / 8;
             startPreviewFlag = false;
             expectedFrameSize = frameSize;
-            LogUtil.info(TAG, "StartCapture success!");
+            Logger3.info(TAG, "StartCapture success!");
         } catch (final RuntimeException e) {
-            LogUtil.error(TAG, "Failed to start camera RuntimeException");
+            Logger3.error(TAG, "Failed to start camera RuntimeException");
             return -2;
         } catch (final Exception e) {
-            LogUtil.error(TAG, "Failed to start camera");
+            Logger3.error(TAG, "Failed to start camera");
             return -2;
         } finally {
             cameraLock.unlock();

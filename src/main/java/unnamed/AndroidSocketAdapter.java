@@ -10,17 +10,21 @@ import java.util.List;
 
 import javax.net.ssl.SSLParameters;
 import javax.net.ssl.SSLSocket;
+import javax.net.ssl.SSLSocketFactory;
+import javax.net.ssl.X509TrustManager;
 
 import okhttp3.Protocol;
+import okhttp3.internal.platform.Platform;
+import okhttp3.internal.platform.android.SocketAdapter;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 @SuppressLint({"NewApi"})
-public final class AndroidSocketAdapter implements TlsSocketDelegate {
+public final class AndroidSocketAdapter implements SocketAdapter {
     public static final Companion Companion = new Companion(null);
 
     @Override
-    public boolean isSupported(SSLSocket sSLSocket) {
+    public boolean matchesSocket(SSLSocket sSLSocket) {
             return SSLSockets.isSupportedSocket(sSLSocket);
     }
 
@@ -30,7 +34,17 @@ public final class AndroidSocketAdapter implements TlsSocketDelegate {
     }
 
     @Override
-    public void configureTls(SSLSocket sSLSocket, String str, List<? extends Protocol> list) {
+    public X509TrustManager trustManager(SSLSocketFactory sslSocketFactory) {
+        return SocketAdapter.DefaultImpls.trustManager(this, sslSocketFactory);
+    }
+
+    @Override
+    public boolean matchesSocketFactory(SSLSocketFactory sslSocketFactory) {
+        return SocketAdapter.DefaultImpls.matchesSocketFactory(this, sslSocketFactory);
+    }
+
+    @Override
+    public void configureTlsExtensions(SSLSocket sSLSocket, String str, List<? extends Protocol> list) {
 
             try {
                 // Throws IllegalArgumentException for sockets that SSLSockets does not support.
@@ -38,7 +52,7 @@ public final class AndroidSocketAdapter implements TlsSocketDelegate {
                 SSLSockets.setUseSessionTickets(sSLSocket, true);
                 SSLParameters sSLParameters = sSLSocket.getSSLParameters();
 
-                Object[] array = ((Collection) TlsPlatform.Companion.toAlpnProtocols(list)).toArray(new String[0]);
+                Object[] array = ((Collection) Platform.Companion.alpnProtocolNames(list)).toArray(new String[0]);
 
                 // The parameters are written back with setSSLParameters so the ALPN list takes
                 // effect on the socket.
@@ -85,14 +99,14 @@ public final class AndroidSocketAdapter implements TlsSocketDelegate {
         }
 
         public final boolean isSupported() {
-            return TlsPlatform.Companion.isSupported() && Build.VERSION.SDK_INT >= 29;
+            return Platform.Companion.isAndroid() && Build.VERSION.SDK_INT >= 29;
         }
 
         /**
-         * Returns null below API 29 or when TlsPlatform is unsupported, so callers must check for
+         * Returns null below API 29 or off Android, so callers must check for
          * null.
          */
-        public final TlsSocketDelegate buildIfSupported() {
+        public final SocketAdapter buildIfSupported() {
             if (isSupported()) {
                 return new AndroidSocketAdapter();
             }

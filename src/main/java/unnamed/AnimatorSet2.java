@@ -3,6 +3,10 @@ package unnamed;
 import android.view.View;
 import android.view.animation.Interpolator;
 
+import androidx.core.view.ViewPropertyAnimatorCompat;
+import androidx.core.view.ViewPropertyAnimatorListener;
+import androidx.core.view.ViewPropertyAnimatorListenerAdapter;
+
 import java.util.ArrayList;
 
 /**
@@ -10,17 +14,17 @@ import java.util.ArrayList;
  * listener.
  */
 public class AnimatorSet2 {
-    public final ArrayList<AnimatorWrapper> animators;
-    public final AnimatorListenerAdapter2 listenerAdapter;
-    public AnimatorListener listener;
+    public final ArrayList<ViewPropertyAnimatorCompat> animators;
+    public final ViewPropertyAnimatorListenerAdapter listenerAdapter;
+    public ViewPropertyAnimatorListener listener;
     public boolean started;
     public long duration = -1;
     public Interpolator interpolator;
 
     public AnimatorSet2() {
-        ArrayList<AnimatorWrapper> arrayList = new ArrayList<>();
+        ArrayList<ViewPropertyAnimatorCompat> arrayList = new ArrayList<>();
         this.animators = arrayList;
-        AnimatorListenerAdapter2 animatorListenerAdapter2 = new AnimatorListenerAdapter2() {
+        ViewPropertyAnimatorListenerAdapter animatorListenerAdapter2 = new ViewPropertyAnimatorListenerAdapter() {
             private int animationCount;
             private boolean started = false;
 
@@ -76,14 +80,14 @@ public class AnimatorSet2 {
         return this;
     }
 
-    public AnimatorSet2 setListener(AnimatorListener listener) {
+    public AnimatorSet2 setListener(ViewPropertyAnimatorListener listener) {
         if (!this.started) {
             this.listener = listener;
         }
         return this;
     }
 
-    public AnimatorSet2 addAnimator(AnimatorWrapper animator) {
+    public AnimatorSet2 addAnimator(ViewPropertyAnimatorCompat animator) {
         if (!this.started) {
             this.animators.add(animator);
         }
@@ -91,7 +95,7 @@ public class AnimatorSet2 {
     }
 
     // The second animator starts once the first one's duration has elapsed.
-    public AnimatorSet2 playAfter(AnimatorWrapper first, AnimatorWrapper then) {
+    public AnimatorSet2 playAfter(ViewPropertyAnimatorCompat first, ViewPropertyAnimatorCompat then) {
         this.animators.add(first);
         then.setStartDelay(first.getDuration());
         this.animators.add(then);
@@ -106,7 +110,7 @@ public class AnimatorSet2 {
         if (this.started) {
             return;
         }
-        for (AnimatorWrapper animator : this.animators) {
+        for (ViewPropertyAnimatorCompat animator : this.animators) {
             // The default of -1 keeps each animator's own duration. Zero is applied.
             if (this.duration >= 0) {
                 animator.setDuration(this.duration);
@@ -128,7 +132,7 @@ public class AnimatorSet2 {
         if (!this.started) {
             return;
         }
-        for (AnimatorWrapper animator : this.animators) {
+        for (ViewPropertyAnimatorCompat animator : this.animators) {
             animator.cancel();
         }
         this.started = false;

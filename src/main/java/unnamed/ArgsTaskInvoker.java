@@ -1,7 +1,7 @@
 package unnamed;
 
 import org.aspectj.runtime.internal.Conversions;
-import org.aspectj.lang.JoinPoint;
+import com.huawei.hwmcommonui.ui.view.activity.BaseActivity;
 import org.aspectj.runtime.internal.AroundClosure;
 /**
  * 方法触发类
@@ -23,7 +23,7 @@ public class ArgsTaskInvoker extends AroundClosure {
         Object[] state = this.state;
         Object t = state[0];
         Object intBoxer = state[1];
-        BaseActivity.aroundBody((BaseActivity) t, Conversions.intValue(intBoxer), (JoinPoint) state[2]);
+        ((BaseActivity) t).setScreenOrientation(Conversions.intValue(intBoxer));
         return null;
     }
 }

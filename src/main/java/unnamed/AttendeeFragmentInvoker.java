@@ -17,7 +17,7 @@ public class AttendeeFragmentInvoker extends AroundClosure {
      */
     @Override
     public Object run(Object[] args) {
-        UnJoinedAttendeeFragment.handleClick((UnJoinedAttendeeFragment) this.state[0], (View) this.state[1], (JoinPoint) this.state[2]);
+        ((UnJoinedAttendeeFragment) this.state[0]).onClick((View) this.state[1]);
         return null;
     }
 }

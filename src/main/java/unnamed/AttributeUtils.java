@@ -9,6 +9,9 @@ import android.util.TypedValue;
 import androidx.annotation.ColorInt;
 import androidx.annotation.Nullable;
 import androidx.annotation.StyleableRes;
+import androidx.core.content.res.ColorStateListInflaterCompat;
+import androidx.core.content.res.ComplexColorCompat;
+import androidx.core.content.res.TypedArrayUtils;
 
 import org.xmlpull.v1.XmlPullParser;
 
@@ -69,35 +72,20 @@ public class AttributeUtils {
             return valueToColorStateList(tv);
         }
         // getResourceId yields 0 when the value is not a reference.
-        return ColorStateListLoader.load(
+        return ColorStateListInflaterCompat.inflate(
                 a.getResources(), a.getResourceId(index, 0), theme);
     }
 
-    public static ComplexColor getComplexColor(
+    public static ComplexColorCompat getComplexColor(
             TypedArray a,
             XmlPullParser parser,
             @Nullable Resources.Theme theme,
             String attrName,
             @StyleableRes int index,
             int defValue) {
-        if (!hasAttribute(parser, attrName)) {
-            return ComplexColor.createFromInt(defValue);
-        }
-        final TypedValue value = new TypedValue();
-        a.getValue(index, value);
-        // If the color value type is one of the integer types. Return it right away.
-        if (value.type >= TypedValue.TYPE_FIRST_COLOR_INT
-                && value.type <= TypedValue.TYPE_LAST_COLOR_INT) {
-            return ComplexColor.createFromInt(value.data);
-        }
-        // An inline color is handled above, so only referenced resources reach inflate; a null
-        // result falls back to defValue.
-        ComplexColor ret = ComplexColor.inflate(
-                a.getResources(), a.getResourceId(index, 0), theme);
-        if (ret != null) {
-            return ret;
-        }
-        return ComplexColor.createFromInt(defValue);
+        // Inline colours, referenced resources and the defValue fallback are resolved by the
+        // library, whose single-colour factory is not public.
+        return TypedArrayUtils.getNamedComplexColor(a, parser, theme, attrName, index, defValue);
     }
 
     public static float getFloat(

@@ -1,12 +1,17 @@
 package unnamed;
 
-import org.aspectj.runtime.reflect.Factory;
 import java.util.Collection;
 import java.util.List;
 
 import javax.net.ssl.SSLSocket;
+import javax.net.ssl.SSLSocketFactory;
+import javax.net.ssl.X509TrustManager;
 
 import okhttp3.Protocol;
+import okhttp3.internal.platform.BouncyCastlePlatform;
+import okhttp3.internal.platform.Platform;
+import okhttp3.internal.platform.android.DeferredSocketAdapter;
+import okhttp3.internal.platform.android.SocketAdapter;
 
 import org.bouncycastle.jsse.BCSSLParameters;
 import org.bouncycastle.jsse.BCSSLSocket;
@@ -16,21 +21,21 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * A socket adapter that delegates calls to Bouncy Castle socket.
  */
-public final class BcSocketAdapter implements TlsSocketDelegate {
+public final class BcSocketAdapter implements SocketAdapter {
     public static final Factory Companion = new Factory(null);
     /**
      * Matches only BCSSLSocket instances, and only while Bouncy Castle support reports itself
      * available. Each match gets a new stateless adapter.
      */
-    public static final TlsSocketFactoryDelegate.SocketAdapterFactory FACTORY = new TlsSocketFactoryDelegate.SocketAdapterFactory() {
+    public static final DeferredSocketAdapter.Factory FACTORY = new DeferredSocketAdapter.Factory() {
         @Override
         public boolean matchesSocket(SSLSocket sslSocket) {
             Intrinsics.checkNotNullParameter(sslSocket, "sslSocket");
-            return BcPlatformSupport.Companion.isSupported() && (sslSocket instanceof BCSSLSocket);
+            return BouncyCastlePlatform.Companion.isSupported() && (sslSocket instanceof BCSSLSocket);
         }
 
         @Override
-        public TlsSocketDelegate createDelegate(SSLSocket sslSocket) {
+        public SocketAdapter create(SSLSocket sslSocket) {
             Intrinsics.checkNotNullParameter(sslSocket, "sslSocket");
             return new BcSocketAdapter();
         }
@@ -38,13 +43,23 @@ public final class BcSocketAdapter implements TlsSocketDelegate {
 
     @Override
     public boolean isSupported() {
-        return BcPlatformSupport.Companion.isSupported();
+        return BouncyCastlePlatform.Companion.isSupported();
     }
 
     @Override
-    public boolean isSupportedSocket(SSLSocket sslSocket) {
+    public boolean matchesSocket(SSLSocket sslSocket) {
         Intrinsics.checkNotNullParameter(sslSocket, "sslSocket");
         return sslSocket instanceof BCSSLSocket;
+    }
+
+    @Override
+    public X509TrustManager trustManager(SSLSocketFactory sslSocketFactory) {
+        return SocketAdapter.DefaultImpls.trustManager(this, sslSocketFactory);
+    }
+
+    @Override
+    public boolean matchesSocketFactory(SSLSocketFactory sslSocketFactory) {
+        return SocketAdapter.DefaultImpls.matchesSocketFactory(this, sslSocketFactory);
     }
 
     @Override
@@ -60,17 +75,17 @@ public final class BcSocketAdapter implements TlsSocketDelegate {
     }
 
     @Override
-    public void configureProtocols(SSLSocket sslSocket, String hostname, List<? extends Protocol> protocols) {
+    public void configureTlsExtensions(SSLSocket sslSocket, String hostname, List<? extends Protocol> protocols) {
         Intrinsics.checkNotNullParameter(sslSocket, "sslSocket");
         Intrinsics.checkNotNullParameter(protocols, "protocols");
         // Sockets that are not Bouncy Castle sockets are left unchanged, and no exception is
         // thrown.
-        if (isSupportedSocket(sslSocket)) {
+        if (matchesSocket(sslSocket)) {
             BCSSLSocket bcSocket = (BCSSLSocket) sslSocket;
             BCSSLParameters parameters = bcSocket.getParameters();
             // The protocol names become a String array. The parameters are then set back on the
             // socket to take effect.
-            parameters.setApplicationProtocols((String[]) ((Collection) TlsPlatform.Companion.protocolNames(protocols)).toArray(new String[0]));
+            parameters.setApplicationProtocols((String[]) ((Collection) Platform.Companion.alpnProtocolNames(protocols)).toArray(new String[0]));
             bcSocket.setParameters(parameters);
         }
     }
@@ -86,12 +101,12 @@ public final class BcSocketAdapter implements TlsSocketDelegate {
             this();
         }
 
-        public final TlsSocketFactoryDelegate.SocketAdapterFactory getFactory() {
+        public final DeferredSocketAdapter.Factory getFactory() {
             return BcSocketAdapter.getFactory();
         }
     }
 
-    public static final TlsSocketFactoryDelegate.SocketAdapterFactory getFactory() {
+    public static final DeferredSocketAdapter.Factory getFactory() {
         return FACTORY;
     }
 }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.core.text.TextDirectionHeuristicCompat;
+import androidx.core.text.TextUtilsCompat;
+
+import java.nio.CharBuffer;
 import java.util.Locale;
 
 /**
@@ -7,15 +11,15 @@ import java.util.Locale;
  * On 2 the heuristic's defaultRtl decides.
  */
 public final class BidiHeuristics {
-    public static final TextDirectionHeuristic FIRST_STRONG_LTR = new FixedDirectionHeuristic(FirstStrongHeuristic.INSTANCE, false);
-    public static final TextDirectionHeuristic FIRST_STRONG_RTL = new FixedDirectionHeuristic(FirstStrongHeuristic.INSTANCE, true);
-    public static final TextDirectionHeuristic ANY_STRONG_LTR = new FixedDirectionHeuristic(AnyStrongHeuristic.INSTANCE, false);
-    public static final TextDirectionHeuristic LOCALE = DefaultLocaleHeuristic.INSTANCE;
+    public static final TextDirectionHeuristicCompat FIRST_STRONG_LTR = new FixedDirectionHeuristic(FirstStrongHeuristic.INSTANCE, false);
+    public static final TextDirectionHeuristicCompat FIRST_STRONG_RTL = new FixedDirectionHeuristic(FirstStrongHeuristic.INSTANCE, true);
+    public static final TextDirectionHeuristicCompat ANY_STRONG_LTR = new FixedDirectionHeuristic(AnyStrongHeuristic.INSTANCE, false);
+    public static final TextDirectionHeuristicCompat LOCALE = DefaultLocaleHeuristic.INSTANCE;
     /**
      * With no algorithm, isRtl skips scanning and returns the fixed direction.
      */
-    public static final TextDirectionHeuristic LTR = new FixedDirectionHeuristic(null, false);
-    public static final TextDirectionHeuristic RTL = new FixedDirectionHeuristic(null, true);
+    public static final TextDirectionHeuristicCompat LTR = new FixedDirectionHeuristic(null, false);
+    public static final TextDirectionHeuristicCompat RTL = new FixedDirectionHeuristic(null, true);
 
     private BidiHeuristics() {}
 
@@ -30,7 +34,7 @@ public final class BidiHeuristics {
         public boolean defaultRtl() {
             // This is read on every call, so a change of default locale takes effect at once. A
             // layout direction of 1 counts as right-to-left.
-            return LayoutDirectionUtils.getLayoutDirection(Locale.getDefault()) == 1;
+            return TextUtilsCompat.getLayoutDirectionFromLocale(Locale.getDefault()) == 1;
         }
     }
 
@@ -138,7 +142,7 @@ public final class BidiHeuristics {
         int classify(CharSequence charSequence, int start, int count);
     }
 
-    public abstract static class DirectionHeuristic implements TextDirectionHeuristic {
+    public abstract static class DirectionHeuristic implements TextDirectionHeuristicCompat {
         public final DirectionAlgorithm algorithm;
 
         public DirectionHeuristic(DirectionAlgorithm algorithm) {
@@ -155,6 +159,11 @@ public final class BidiHeuristics {
         }
 
         public abstract boolean defaultRtl();
+
+        @Override
+        public boolean isRtl(char[] chars, int start, int count) {
+            return isRtl(CharBuffer.wrap(chars), start, count);
+        }
 
         @Override
         public boolean isRtl(CharSequence charSequence, int start, int count) {

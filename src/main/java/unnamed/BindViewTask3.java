@@ -15,11 +15,7 @@ public class BindViewTask3 extends AroundClosure{
 
     @Override
     public Object run(Object[] argArray) throws Throwable {
-        ViewActionHandler.onViewAction(
-                (ViewActionHandler) this.state[0],
-                (View) this.state[1],
-                (JoinPoint) this.state[2]
-        );
+        ((View.OnClickListener) this.state[0]).onClick((View) this.state[1]);
         return null;
     }
 }

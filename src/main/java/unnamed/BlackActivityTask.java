@@ -16,7 +16,7 @@ public class BlackActivityTask extends AroundClosure {
 
     @Override
     public Object run(Object[] argArray) {
-        BlackActivity.applyCreate((BlackActivity) this.state[0], (Bundle) this.state[1], (JoinPoint) this.state[2]);
+        ((BlackActivity) this.state[0]).onCreate((Bundle) this.state[1]);
         return null;
     }
 }

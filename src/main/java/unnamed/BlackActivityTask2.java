@@ -16,7 +16,7 @@ public class BlackActivityTask2 extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        BlackActivity.runAdvisedBody((BlackActivity) state[0], (JoinPoint) state[1]);
+        ((BlackActivity) state[0]).onResume();
         return null;
     }
 }

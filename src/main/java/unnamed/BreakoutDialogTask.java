@@ -18,7 +18,7 @@ public class BreakoutDialogTask extends AroundClosure {
         Object[] args = this.state;
         // The args order is fixed: listener, dialog, button, boxed int, join point. Any other
         // order fails with ClassCastException.
-        CloseBreakoutClickListener.onClickAdvice((CloseBreakoutClickListener) args[0], (Dialog) args[1], (Button) args[2], Conversions.intValue(args[3]), (JoinPoint) args[4]);
+        ((CloseBreakoutClickListener) args[0]).onClick((Dialog) args[1], (Button) args[2], Conversions.intValue(args[3]));
         return null;
     }
 }

@@ -5,7 +5,7 @@ import org.aspectj.runtime.internal.Conversions;
 import android.app.Dialog;
 import android.widget.Button;
 
-import com.huawei.hwmconf.presentation.view.component.breakout.BreakoutListView;
+import com.huawei.hwmconf.presentation.view.component.breakout.EndBreakoutCancelListener;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
@@ -23,7 +23,7 @@ public class BreakoutDialogTask2 extends AroundClosure
     public Object run(Object[] objArr)
     {
         Object[] args = this.state;
-        BreakoutListView.EndBreakoutCancelListener.handleCancel((BreakoutListView.EndBreakoutCancelListener) args[0], (Dialog) args[1], (Button) args[2], Conversions.intValue(args[3]), (JoinPoint) args[4]);
+        ((EndBreakoutCancelListener) args[0]).onClick((Dialog) args[1], (Button) args[2], Conversions.intValue(args[3]));
         return null;
     }
 }

@@ -5,7 +5,7 @@ import org.aspectj.lang.JoinPoint;
 import android.app.Dialog;
 import android.widget.Button;
 
-import com.huawei.hwmconf.presentation.view.component.breakout.BreakoutListView.SendMessageConfirmListener;
+import com.huawei.hwmconf.presentation.view.component.breakout.SendMessageConfirmListener;
 import org.aspectj.runtime.internal.AroundClosure;
 
 /**
@@ -20,7 +20,7 @@ public class BreakoutDismissCall extends AroundClosure {
     public Object run(Object[] params) {
         // The args order is fixed: listener, dialog, button, int value, join point. Index 3 is
         // converted rather than cast.
-        SendMessageConfirmListener.handleConfirm((SendMessageConfirmListener)this.state[0], (Dialog)this.state[1], (Button)this.state[2], Conversions.intValue(this.state[3]), (JoinPoint)this.state[4]);
+        ((SendMessageConfirmListener)this.state[0]).onClick((Dialog)this.state[1], (Button)this.state[2], Conversions.intValue(this.state[3]));
         return null;
     }
 }

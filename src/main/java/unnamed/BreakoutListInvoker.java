@@ -18,7 +18,7 @@ public class BreakoutListInvoker extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] args2 = this.state;
-        BreakoutListView.handleClick((BreakoutListView) args2[0], (View) args2[1], (JoinPoint) args2[2]);
+        ((BreakoutListView) args2[0]).onClick((View) args2[1]);
         return null;
     }
 }

@@ -14,7 +14,7 @@ public class BreakoutViewTask extends AroundClosure {
         Object[] args = this.state;
         // Argument order is fixed: listener, view, join point. A mismatch throws
         // ClassCastException.
-        RootItemClickListener.onClickAdvice((RootItemClickListener) args[0], (View) args[1], (JoinPoint) args[2]);
+        ((RootItemClickListener) args[0]).onClick((View) args[1]);
         return null;
     }
 }

@@ -6,7 +6,7 @@ import org.aspectj.runtime.internal.Conversions;
 import android.app.Dialog;
 import android.widget.Button;
 
-import com.huawei.hwmconf.presentation.view.component.breakout.BreakoutSubConfBubbleTipMenuLayout.LaterClickListener;
+import com.huawei.hwmconf.presentation.view.component.breakout.LaterClickListener;
 import org.aspectj.runtime.internal.AroundClosure;
 
 public class BubbleTipMenuAction extends AroundClosure {
@@ -18,8 +18,7 @@ public class BubbleTipMenuAction extends AroundClosure {
     public Object run(Object[] arguments) {
         // args must be, in order: listener, dialog, button, boxed int and JoinPoint. Any other
         // type fails the cast.
-        LaterClickListener.handleLaterClick((LaterClickListener) args[0], (Dialog) args[1],
-                (Button) args[2], Conversions.intValue(args[3]), (JoinPoint) args[4]);
+        ((LaterClickListener) state[0]).onClick((Dialog) state[1], (Button) state[2], Conversions.intValue(state[3]));
         return null;
     }
 }

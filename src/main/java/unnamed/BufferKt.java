@@ -1,6 +1,8 @@
 package unnamed;
 
 import okio.Buffer;
+import okio.Options;
+import okio.Segment;
 
 import java.io.EOFException;
 import kotlin.jvm.internal.Intrinsics;
@@ -11,7 +13,7 @@ public final class BufferKt {
     /**
      * Bit 2 of mask means selectTruncated was omitted; it then defaults to false.
      */
-    public static int selectFromOptionsDefault(Buffer buffer, SelectOptions options, boolean selectTruncated, int mask, Object marker) {
+    public static int selectFromOptionsDefault(Buffer buffer, Options options, boolean selectTruncated, int mask, Object marker) {
         if ((mask & 2) != 0) {
             selectTruncated = false;
         }
@@ -22,10 +24,10 @@ public final class BufferKt {
      * Walks the options trie over the buffer's segments. Returns the index of the matched option,
      * -1 if none matches, or -2 if the buffer ends mid-match and selectTruncated is set.
      */
-    public static final int selectFromOptions(Buffer buffer, SelectOptions options, boolean selectTruncated) {
+    public static final int selectFromOptions(Buffer buffer, Options options, boolean selectTruncated) {
         Intrinsics.checkNotNullParameter(buffer, "<this>");
         Intrinsics.checkNotNullParameter(options, "options");
-        BufferSegment head = buffer.head;
+        Segment head = buffer.head;
         // An empty buffer gives -2 when truncation is reported, else -1.
         if (head == null) {
             return selectTruncated ? -2 : -1;
@@ -33,8 +35,8 @@ public final class BufferKt {
         byte[] data = head.data;
         int pos = head.pos;
         int limit = head.limit;
-        int[] trie = options.getTrie();
-        BufferSegment segment = head;
+        int[] trie = options.getTrie$okio();
+        Segment segment = head;
         int prefixIndex = -1;
         int triePos = 0;
         navigate:

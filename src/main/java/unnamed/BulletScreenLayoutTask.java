@@ -3,7 +3,7 @@ package unnamed;
 import org.aspectj.lang.JoinPoint;
 import android.view.View;
 
-import com.huawei.hwmchat.view.widget.BulletScreenLayout.ConfMsgClickListener;
+import com.huawei.hwmchat.view.widget.ConfMsgClickListener;
 import org.aspectj.runtime.internal.AroundClosure;
 
 public class BulletScreenLayoutTask extends AroundClosure {
@@ -16,7 +16,7 @@ public class BulletScreenLayoutTask extends AroundClosure {
     public Object run(Object[] args) {
         // The stored array must hold listener, view and join point in that order, or the casts
         // throw. The invoke parameter is not used.
-        ConfMsgClickListener.openConfMsg((ConfMsgClickListener) this.state[0], (View) this.state[1], (JoinPoint) this.state[2]);
+        ConfMsgClickListener.onClick_aroundBody0((ConfMsgClickListener) this.state[0], (View) this.state[1], (JoinPoint) this.state[2]);
         return null;
     }
 }

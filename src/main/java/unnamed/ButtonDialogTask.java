@@ -12,12 +12,12 @@ public class ButtonDialogTask extends AroundClosure {
         super(capturedArgs);
     }
 
-    @Override // unnamed.ArgsFunction
-    public Object invoke(Object[] runArgs) {
+    @Override
+    public Object run(Object[] runArgs) {
         // Uses only the arguments captured at construction and ignores runArgs. The order must be
         // listener, Dialog, Button, boxed int, then the JoinPoint value.
         Object[] args = this.state;
-        ConfUI.DismissMessageListener.dismissDialog((ConfUI.DismissMessageListener) args[0], (Dialog) args[1], (Button) args[2], Conversions.intValue(args[3]), (JoinPoint) args[4]);
+        ((DismissMessageListener) args[0]).onClick((Dialog) args[1], (Button) args[2], Conversions.intValue(args[3]));
         return null;
     }
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.app.sdk.core.exception.ByteOverflowException;
-import com.app.sdk.core.exception.InvalidFieldException;
+import sdk.device.protocol.codec.exception.InvalidFieldException;
 
 import java.util.ArrayList;
 
