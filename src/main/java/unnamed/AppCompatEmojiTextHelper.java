@@ -6,6 +6,10 @@ import android.text.method.TransformationMethod;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
+import androidx.emoji2.viewsintegration.EmojiTextViewHelper;
+
+import com.huawei.hwmsdk.R;
+
 /**
  * Thin wrapper that forwards every call to one EmojiTextViewHelper bound to the same TextView.
  */
@@ -24,11 +28,11 @@ public class AppCompatEmojiTextHelper {
     public void loadFromAttributes(AttributeSet attrs, int defStyleAttr) {
         boolean emojiCompatEnabled = true;
         TypedArray a = mTextView.getContext().obtainStyledAttributes(
-                attrs, ThemeAttrs.AppCompatTextView, defStyleAttr, 0);
+                attrs, R.styleable.AppCompatEmojiTextHelper, defStyleAttr, 0);
         try {
-            if (a.hasValue(ThemeAttrs.AppCompatTextView_emojiCompatEnabled)) {
+            if (a.hasValue(R.styleable.AppCompatEmojiTextHelper_emojiCompatEnabled)) {
                 emojiCompatEnabled = a.getBoolean(
-                        ThemeAttrs.AppCompatTextView_emojiCompatEnabled, true);
+                        R.styleable.AppCompatEmojiTextHelper_emojiCompatEnabled, true);
             }
         } finally {
             a.recycle();
@@ -50,7 +54,7 @@ public class AppCompatEmojiTextHelper {
     }
 
     public void setAllCapsEnabled(boolean enabled) {
-        mEmojiTextViewHelper.setAllCapsEnabled(enabled);
+        mEmojiTextViewHelper.setAllCaps(enabled);
     }
 
     public TransformationMethod wrapTransformationMethod(

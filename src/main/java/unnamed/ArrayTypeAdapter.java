@@ -44,7 +44,7 @@ public final class ArrayTypeAdapter<E> extends TypeAdapter<Object> {
     // Wrapped so that on write the runtime type of each element, not just the declared one,
     // selects the adapter.
     this.componentTypeAdapter =
-        new TypeAdapterRuntimeTypeWrapper<E>(context, componentTypeAdapter, componentType);
+        new RuntimeTypeAdapter<E>(context, componentTypeAdapter, componentType);
     this.componentType = componentType;
   }
 

@@ -1,13 +1,15 @@
 package unnamed;
 
+import org.apache.commons.digester.Digester;
+
 /**
- * Holds the last Response given to onElement. It is null before the first call.
+ * Holds the last Digester given to onElement. It is null before the first call.
  */
 public abstract class BaseConfigurable implements XmlParserCallback {
-    public Response config = null;
+    public Digester config = null;
 
     @Override
-    public void onElement(Response config) {
+    public void onElement(Digester config) {
         this.config = config;
     }
 }

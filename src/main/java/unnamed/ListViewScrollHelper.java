@@ -2,7 +2,9 @@ package unnamed;
 
 import android.widget.ListView;
 
-public class ListViewScrollHelper extends BaseScrollHelper {
+import androidx.core.widget.AutoScrollHelper;
+
+public class ListViewScrollHelper extends AutoScrollHelper {
     public final ListView listView;
 
     public ListViewScrollHelper(ListView view) {
@@ -15,7 +17,7 @@ public class ListViewScrollHelper extends BaseScrollHelper {
      * false. An empty list cannot scroll.
      */
     @Override
-    public boolean canScroll(int direction) {
+    public boolean canTargetScrollVertically(int direction) {
         ListView list = this.listView;
         int count = list.getCount();
         if (count == 0) {
@@ -39,13 +41,13 @@ public class ListViewScrollHelper extends BaseScrollHelper {
     }
 
     @Override
-    public boolean canScrollSmoothly(int direction) {
-        // Smooth scrolling is never offered, so callers must use scrollTo.
+    public boolean canTargetScrollHorizontally(int direction) {
+        // The list never scrolls sideways.
         return false;
     }
 
     @Override
-    public void scrollTo(int x, int y) {
+    public void scrollTargetBy(int x, int y) {
         ListViewScrollUtils.scrollListBy(this.listView, y);
     }
 }
