@@ -2,6 +2,8 @@ package unnamed;
 
 import android.animation.Animator;
 
+import androidx.vectordrawable.graphics.drawable.Animatable2Compat.AnimationCallback;
+
 /**
  * anim track.
  *
@@ -22,7 +24,7 @@ public abstract class AnimatorTrack<T extends Animator>{
         this.observer = observer;
     }
     public abstract void start();
-    public abstract void applyFrame(DrawContext context);
+    public abstract void applyFrame(AnimationCallback context);
     public abstract void pause();
     public abstract void stop();
     public abstract void cancel();

@@ -5,6 +5,8 @@ import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
 import android.util.Property;
 
+import androidx.vectordrawable.graphics.drawable.Animatable2Compat.AnimationCallback;
+
 import com.google.android.material.progressindicator.LinearProgressIndicatorSpec;
 
 import java.util.Arrays;
@@ -106,7 +108,7 @@ public final class LinearIndeterminateAnimator extends AnimatorTrack<ObjectAnima
     }
 
     @Override
-    public void applyFrame(DrawContext ctx) {
+    public void applyFrame(AnimationCallback ctx) {
 
     }
 
