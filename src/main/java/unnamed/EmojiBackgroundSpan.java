@@ -5,6 +5,9 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.text.TextPaint;
 
+import androidx.emoji2.text.EmojiCompat;
+import androidx.emoji2.text.EmojiMetadata;
+
 /**
  * span for showing emoji glyph with background
  */
@@ -15,14 +18,14 @@ public final class EmojiBackgroundSpan extends BaseEmojiSpan {
      */
     public static Paint backgroundPaint;
 
-    public EmojiBackgroundSpan(EmojiGlyph emojiMetadata) {
+    public EmojiBackgroundSpan(EmojiMetadata emojiMetadata) {
         super(emojiMetadata);
     }
 
     public static Paint getBackgroundPaint() {
         if (backgroundPaint == null) {
             TextPaint paint = new TextPaint();
-            paint.setColor(androidx.emoji2.text.b.b().c());
+            paint.setColor(EmojiCompat.get().getEmojiSpanIndicatorColor());
             paint.setStyle(Paint.Style.FILL);
 
             backgroundPaint = paint;
@@ -36,10 +39,10 @@ public final class EmojiBackgroundSpan extends BaseEmojiSpan {
             int lineBottom, Paint paint) {
         // The background is drawn before the glyph so the glyph stays on top. The background spans
         // getWidth from drawStart, between lineTop and lineBottom.
-        if (androidx.emoji2.text.b.b().i()) {
+        if (EmojiCompat.get().isEmojiSpanIndicatorEnabled()) {
             canvas.drawRect(
                     drawStart, lineTop, drawStart + getWidth(), lineBottom, getBackgroundPaint());
         }
-        getGlyph().drawGlyph(canvas, drawStart, lineBaseline, paint);
+        getGlyph().draw(canvas, drawStart, lineBaseline, paint);
     }
 }

@@ -80,7 +80,7 @@ public final class IndicatorDrawable<S extends ProgressIndicatorBase> extends An
         }
 
         ContentResolver contentResolver = context.getContentResolver();
-        scaleProvider.refresh(contentResolver);
+        scaleProvider.getAnimatorDurationScale(contentResolver);
         if (visible && animate) {
             animatorDelegate.stop();
         }
