@@ -85,20 +85,20 @@ public final class SavedStateHandle {
                 + value.getClass() + " into saved state");
     }
 
-    public final Map<String, SavedStateRegistry.b> childProviders = new HashMap<>();
+    public final Map<String, SavedStateRegistry.SavedStateProvider> childProviders = new HashMap<>();
     public final Map<String, Object> observers = new HashMap<>();
 
     public final Map<String, Object> values;
-    public final SavedStateRegistry.b savedStateProvider =
-            new SavedStateRegistry.b() {
+    public final SavedStateRegistry.SavedStateProvider savedStateProvider =
+            new SavedStateRegistry.SavedStateProvider() {
                 @Override
-                public Bundle x() {
+                public Bundle saveState() {
                     // Iterates over a copy, so a child that changes childProviders while the loop
                     // runs does not break it. Each child's bundle goes through set, so it is
                     // validated and reaches any observer.
-                    for (Map.Entry<String, SavedStateRegistry.b> entry :
+                    for (Map.Entry<String, SavedStateRegistry.SavedStateProvider> entry :
                             new HashMap<>(childProviders).entrySet()) {
-                        Bundle child = entry.getValue().x();
+                        Bundle child = entry.getValue().saveState();
                         set(entry.getKey(), child);
                     }
                     Set<String> keys = values.keySet();
@@ -146,7 +146,7 @@ public final class SavedStateHandle {
         }
     }
 
-    public SavedStateRegistry.b getSavedStateProvider() {
+    public SavedStateRegistry.SavedStateProvider getSavedStateProvider() {
         return savedStateProvider;
     }
 }

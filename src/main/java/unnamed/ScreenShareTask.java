@@ -1,6 +1,5 @@
 package unnamed;
 
-import org.aspectj.lang.JoinPoint;
 import com.huawei.hwmconf.presentation.view.floatwindow.ScreenShareFloatWindowView;
 import org.aspectj.runtime.internal.AroundClosure;
 
@@ -16,8 +15,7 @@ public class ScreenShareTask extends AroundClosure{
      */
     @Override
     public Object run(Object[] args) {
-        ScreenShareFloatWindowView.stopScreenShareAction((ScreenShareFloatWindowView) this.state[0],
-            (JoinPoint) this.state[1]);
+        ((ScreenShareFloatWindowView) this.state[0]).handleStopScreenShare();
         return null;
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.concurrent.atomic.AtomicReference;
+import okio.Segment;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class SegmentPool {

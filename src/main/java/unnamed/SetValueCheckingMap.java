@@ -5,6 +5,8 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
 
+import org.apache.commons.collections.iterators.AbstractIteratorDecorator;
+import org.apache.commons.collections.keyvalue.AbstractMapEntryDecorator;
 import org.apache.commons.collections.map.AbstractMapDecorator;
 
 /**
@@ -94,7 +96,7 @@ public abstract class SetValueCheckingMap extends AbstractMapDecorator {
         }
     }
 
-    public static class CheckedEntryIterator extends IteratorDecorator {
+    public static class CheckedEntryIterator extends AbstractIteratorDecorator {
         public final SetValueCheckingMap owner;
 
         public CheckedEntryIterator(Iterator iterator, SetValueCheckingMap map) {
@@ -109,7 +111,7 @@ public abstract class SetValueCheckingMap extends AbstractMapDecorator {
         }
     }
 
-    public static class CheckedEntry extends MapEntryDecorator {
+    public static class CheckedEntry extends AbstractMapEntryDecorator {
         public final SetValueCheckingMap owner;
 
         public CheckedEntry(Map.Entry entry, SetValueCheckingMap map) {

@@ -1,21 +1,23 @@
 package unnamed;
 
+import java.util.Collections;
 import java.util.Set;
 
 import kotlin.collections.EmptySet;
 
-public class SetsKt2 extends SetsBase {
+public class SetsKt2 {
   /**
    * Size 0 returns the shared empty set and size 1 a singleton; larger sets come back unchanged.
    */
   public static final <T> Set<T> optimizeReadOnlySet(Set<? extends T> set) {
+    Set result;
     switch(set.size()) {
       case 0:
-        Set result = emptySet();
+        result = emptySet();
         break;
       case 1:
         Object it = set.iterator().next();
-        result = SetsBase.singleton2(it);
+        result = Collections.singleton(it);
         break;
       default:
         result = set;

@@ -4,7 +4,7 @@ import org.aspectj.runtime.internal.Conversions;
 
 import android.widget.CompoundButton;
 
-import com.huawei.hwmconf.presentation.view.component.ConfSetting;
+import com.huawei.hwmconf.presentation.view.component.SwitchCheckGuardedListener;
 import org.aspectj.lang.JoinPoint;
 
 /**
@@ -19,7 +19,7 @@ public class SettingCheckedInvoker extends ArgsFunction {
     @Override
     public Object invoke(Object[] callArgs) {
         Object[] args = this.args;
-        ConfSetting.SwitchCheckGuardedListener.dispatchCheckedChanged((ConfSetting.SwitchCheckGuardedListener) args[0], (CompoundButton) args[1], Conversions.booleanValue(args[2]), (JoinPoint) args[3]);
+        SwitchCheckGuardedListener.isChecked((SwitchCheckGuardedListener) args[0], (CompoundButton) args[1], Conversions.booleanValue(args[2]), (JoinPoint) args[3]);
         return null;
     }
 }

@@ -1,6 +1,8 @@
 package unnamed;
 
+import com.google.android.material.R;
 import com.google.android.material.shape.CornerTreatment;
+import com.google.android.material.shape.EdgeTreatment;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -33,10 +35,10 @@ public class ShapeAppearanceModel {
         bottomRightCornerSize = new FixedCornerRadius(0);
         bottomLeftCornerSize = new FixedCornerRadius(0);
 
-        topEdge = DrawableHelper.createDefaultEdgeTreatment();
-        rightEdge = DrawableHelper.createDefaultEdgeTreatment();
-        bottomEdge = DrawableHelper.createDefaultEdgeTreatment();
-        leftEdge = DrawableHelper.createDefaultEdgeTreatment();
+        topEdge = DrawableHelper.createDefaultEdge();
+        rightEdge = DrawableHelper.createDefaultEdge();
+        bottomEdge = DrawableHelper.createDefaultEdge();
+        leftEdge = DrawableHelper.createDefaultEdge();
     }
 
     private ShapeAppearanceModel(Builder builder) {
@@ -91,37 +93,37 @@ public class ShapeAppearanceModel {
             shapeAppearanceStyleId = defaultShapeResId;
         }
 
-        int[] attrs = ShapeAppearanceAttrs.ShapeAppearance;
+        int[] attrs = R.styleable.ShapeAppearance;
         TypedArray a = context.obtainStyledAttributes(shapeAppearanceStyleId, attrs);
         try {
-            int defaultCornerFamily = a.getInt(ShapeAppearanceAttrs.ShapeAppearance_cornerFamily, 0);
+            int defaultCornerFamily = a.getInt(R.styleable.ShapeAppearance_cornerFamily, 0);
             int cornerFamilyTopLeft =
                     a.getInt(
-                            ShapeAppearanceAttrs.ShapeAppearance_cornerFamilyTopLeft,
+                            R.styleable.ShapeAppearance_cornerFamilyTopLeft,
                             defaultCornerFamily);
             int cornerFamilyTopRight =
                     a.getInt(
-                            ShapeAppearanceAttrs.ShapeAppearance_cornerFamilyTopRight,
+                            R.styleable.ShapeAppearance_cornerFamilyTopRight,
                             defaultCornerFamily);
             int cornerFamilyBottomRight =
                     a.getInt(
-                            ShapeAppearanceAttrs.ShapeAppearance_cornerFamilyBottomRight,
+                            R.styleable.ShapeAppearance_cornerFamilyBottomRight,
                             defaultCornerFamily);
             int cornerFamilyBottomLeft =
                     a.getInt(
-                            ShapeAppearanceAttrs.ShapeAppearance_cornerFamilyBottomLeft,
+                            R.styleable.ShapeAppearance_cornerFamilyBottomLeft,
                             defaultCornerFamily);
 
             ScaleCalculator defaultCornerSizeD =
-                    getCornerSize(a, ShapeAppearanceAttrs.ShapeAppearance_cornerSize, defaultCornerSize);
+                    getCornerSize(a, R.styleable.ShapeAppearance_cornerSize, defaultCornerSize);
             ScaleCalculator cornerSizeTopLeft =
-                    getCornerSize(a, ShapeAppearanceAttrs.ShapeAppearance_cornerSizeTopLeft, defaultCornerSizeD);
+                    getCornerSize(a, R.styleable.ShapeAppearance_cornerSizeTopLeft, defaultCornerSizeD);
             ScaleCalculator cornerSizeTopRight =
-                    getCornerSize(a, ShapeAppearanceAttrs.ShapeAppearance_cornerSizeTopRight, defaultCornerSizeD);
+                    getCornerSize(a, R.styleable.ShapeAppearance_cornerSizeTopRight, defaultCornerSizeD);
             ScaleCalculator cornerSizeBottomRight =
-                    getCornerSize(a, ShapeAppearanceAttrs.ShapeAppearance_cornerSizeBottomRight, defaultCornerSizeD);
+                    getCornerSize(a, R.styleable.ShapeAppearance_cornerSizeBottomRight, defaultCornerSizeD);
             ScaleCalculator cornerSizeBottomLeft =
-                    getCornerSize(a, ShapeAppearanceAttrs.ShapeAppearance_cornerSizeBottomLeft, defaultCornerSizeD);
+                    getCornerSize(a, R.styleable.ShapeAppearance_cornerSizeBottomLeft, defaultCornerSizeD);
 
             return new Builder()
                     .setTopLeftCorner(cornerFamilyTopLeft, cornerSizeTopLeft)
@@ -161,12 +163,12 @@ public class ShapeAppearanceModel {
             int defStyleRes, ScaleCalculator defaultCornerSize) {
         TypedArray a =
                 context.obtainStyledAttributes(
-                        attrs, ShapeAppearanceAttrs.MaterialShape, defStyleAttr, defStyleRes);
+                        attrs, R.styleable.MaterialShape, defStyleAttr, defStyleRes);
 
         int shapeAppearanceResId =
-                a.getResourceId(ShapeAppearanceAttrs.MaterialShape_shapeAppearance, 0);
+                a.getResourceId(R.styleable.MaterialShape_shapeAppearance, 0);
         int shapeAppearanceOverlayResId =
-                a.getResourceId(ShapeAppearanceAttrs.MaterialShape_shapeAppearanceOverlay, 0);
+                a.getResourceId(R.styleable.MaterialShape_shapeAppearanceOverlay, 0);
         a.recycle();
         return builderFromStyle(
                 context, shapeAppearanceResId, shapeAppearanceOverlayResId, defaultCornerSize);
@@ -317,10 +319,10 @@ public class ShapeAppearanceModel {
         public ScaleCalculator topRightCornerSize = new FixedCornerRadius(0);
         public ScaleCalculator bottomRightCornerSize = new FixedCornerRadius(0);
         public ScaleCalculator bottomLeftCornerSize = new FixedCornerRadius(0);
-        public EdgeTreatment topEdge = DrawableHelper.createDefaultEdgeTreatment();
-        public EdgeTreatment rightEdge = DrawableHelper.createDefaultEdgeTreatment();
-        public EdgeTreatment bottomEdge = DrawableHelper.createDefaultEdgeTreatment();
-        public EdgeTreatment leftEdge = DrawableHelper.createDefaultEdgeTreatment();
+        public EdgeTreatment topEdge = DrawableHelper.createDefaultEdge();
+        public EdgeTreatment rightEdge = DrawableHelper.createDefaultEdge();
+        public EdgeTreatment bottomEdge = DrawableHelper.createDefaultEdge();
+        public EdgeTreatment leftEdge = DrawableHelper.createDefaultEdge();
 
         /**
          * Creates a new {@link Builder} with default corners and edges.

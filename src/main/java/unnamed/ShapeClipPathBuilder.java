@@ -1,6 +1,8 @@
 package unnamed;
 
 import com.google.android.material.shape.CornerTreatment;
+import com.google.android.material.shape.EdgeTreatment;
+import com.google.android.material.shape.ShapePath;
 
 import android.graphics.Matrix;
 import android.graphics.Path;
@@ -126,42 +128,42 @@ public class ShapeClipPathBuilder {
     public final ScaleCalculator getEdgeTreatment(int index, ShapeAppearanceModel shapeAppearanceModel) {
         switch (index) {
             case 1:
-                return shapeAppearanceModel.l();
+                return shapeAppearanceModel.getBottomRightCornerSize();
             case 2:
-                return shapeAppearanceModel.j();
+                return shapeAppearanceModel.getBottomLeftCornerSize();
             case 3:
-                return shapeAppearanceModel.r();
+                return shapeAppearanceModel.getTopLeftCornerSize();
             case 0:
             default:
-                return shapeAppearanceModel.t();
+                return shapeAppearanceModel.getTopRightCornerSize();
         }
     }
 
     public final CornerTreatment getCornerTreatment(int index, ShapeAppearanceModel shapeAppearanceModel) {
         switch (index) {
             case 1:
-                return shapeAppearanceModel.k();
+                return shapeAppearanceModel.getBottomRightCorner();
             case 2:
-                return shapeAppearanceModel.i();
+                return shapeAppearanceModel.getBottomLeftCorner();
             case 3:
-                return shapeAppearanceModel.q();
+                return shapeAppearanceModel.getTopLeftCorner();
             case 0:
             default:
-                return shapeAppearanceModel.s();
+                return shapeAppearanceModel.getTopRightCorner();
         }
     }
 
     public final EdgeTreatment getCornerEdgeTreatment(int index, ShapeAppearanceModel shapeAppearanceModel) {
         switch (index) {
             case 1:
-                return shapeAppearanceModel.h();
+                return shapeAppearanceModel.getBottomEdge();
             case 2:
-                return shapeAppearanceModel.n();
+                return shapeAppearanceModel.getLeftEdge();
             case 3:
-                return shapeAppearanceModel.p();
+                return shapeAppearanceModel.getTopEdge();
             case 0:
             default:
-                return shapeAppearanceModel.o();
+                return shapeAppearanceModel.getRightEdge();
         }
     }
 
@@ -194,8 +196,8 @@ public class ShapeClipPathBuilder {
      * 3, on Y for 0 and 2. Example: centre Y 50 and point Y 10 give 40.
      */
     public final float getEdgeCenterDistance(RectF bounds, int index) {
-        tempPoints[0] = cornerPaths[index].c;
-        tempPoints[1] = cornerPaths[index].d_3;
+        tempPoints[0] = cornerPaths[index].endX;
+        tempPoints[1] = cornerPaths[index].endY;
         cornerTransforms[index].mapPoints(tempPoints);
         return (index == 1 || index == 3) ? Math.abs(bounds.centerX() - tempPoints[0]) :
                 Math.abs(bounds.centerY() - tempPoints[1]);
@@ -207,8 +209,8 @@ public class ShapeClipPathBuilder {
      */
     public final void computeCornerMatrices(BuildParams buildParams, int index) {
         ScaleCalculator scale = getEdgeTreatment(index, buildParams.shapeAppearanceModel);
-        getCornerTreatment(index, buildParams.shapeAppearanceModel).c(cornerPaths[index], 90.0f, buildParams.interpolation,
-                buildParams.bounds, scale);
+        getCornerTreatment(index, buildParams.shapeAppearanceModel).getCornerPath(cornerPaths[index], 90.0f, buildParams.interpolation,
+                scale.computeScale(buildParams.bounds));
         float angle = getAngle(index);
         cornerTransforms[index].reset();
         setCornerPoint(index, buildParams.bounds, tempPoint);
@@ -221,8 +223,8 @@ public class ShapeClipPathBuilder {
      * rotation as the corner.
      */
     public final void computeEdgeMatrices(int index) {
-        tempPoints[0] = cornerPaths[index].i();
-        tempPoints[1] = cornerPaths[index].j();
+        tempPoints[0] = cornerPaths[index].startX;
+        tempPoints[1] = cornerPaths[index].startY;
         cornerTransforms[index].mapPoints(tempPoints);
         float angle = getAngle(index);
         edgeTransforms[index].reset();
@@ -231,8 +233,8 @@ public class ShapeClipPathBuilder {
     }
 
     public final void appendCornerPath(BuildParams buildParams, int index) {
-        tempPoints[0] = cornerPaths[index].k();
-        tempPoints[1] = cornerPaths[index].l();
+        tempPoints[0] = cornerPaths[index].endX;
+        tempPoints[1] = cornerPaths[index].endY;
         cornerTransforms[index].mapPoints(tempPoints);
         // Corner 0 starts the contour; later corners join it from the previous edge's end.
         if (index == 0) {
@@ -240,7 +242,7 @@ public class ShapeClipPathBuilder {
         } else {
             buildParams.path.lineTo(tempPoints[0], tempPoints[1]);
         }
-        cornerPaths[index].d(cornerTransforms[index], buildParams.path);
+        cornerPaths[index].applyToPath(cornerTransforms[index], buildParams.path);
         EdgeCallback callback = buildParams.callback;
         if (callback != null) {
             callback.onCornerPath(cornerPaths[index], cornerTransforms[index], index);
@@ -253,7 +255,7 @@ public class ShapeClipPathBuilder {
      */
     public final boolean isEdgeVisible(Path path, int index) {
         edgeClipPath.reset();
-        cornerPaths[index].d(cornerTransforms[index], edgeClipPath);
+        cornerPaths[index].applyToPath(cornerTransforms[index], edgeClipPath);
         RectF bounds = new RectF();
         path.computeBounds(bounds, true);
         edgeClipPath.computeBounds(bounds, true);
@@ -265,39 +267,39 @@ public class ShapeClipPathBuilder {
     public final void appendEdgePath(BuildParams buildParams, int index) {
         // The edge runs from this corner's end point to the start point of the next corner.
         int nextIndex = (index + 1) % 4;
-        tempPoints[0] = cornerPaths[index].i();
-        tempPoints[1] = cornerPaths[index].j();
+        tempPoints[0] = cornerPaths[index].startX;
+        tempPoints[1] = cornerPaths[index].startY;
         cornerTransforms[index].mapPoints(tempPoints);
-        tempPoints2[0] = cornerPaths[nextIndex].k();
-        tempPoints2[1] = cornerPaths[nextIndex].l();
+        tempPoints2[0] = cornerPaths[nextIndex].endX;
+        tempPoints2[1] = cornerPaths[nextIndex].endY;
         cornerTransforms[nextIndex].mapPoints(tempPoints2);
         // Example: ends at (0, 10) and (0, 90) give 80 - 0.001 = 79.999. Overlapping ends give 0.
         float max = Math.max(((float) Math.hypot(tempPoints[0] - tempPoints2[0],
                 tempPoints[1] - tempPoints2[1])) - ANGLE_OFFSET, 0.0f);
         float edgeCenterDistance = getEdgeCenterDistance(buildParams.bounds, index);
         // Resets the scratch edge path to the origin before the edge treatment writes into it.
-        edgeShapePath.n(0.0f, 0.0f);
+        edgeShapePath.reset(0.0f, 0.0f);
         EdgeTreatment edgeTreatment = getCornerEdgeTreatment(index, buildParams.shapeAppearanceModel);
         edgeTreatment.getEdgePath(max, edgeCenterDistance, buildParams.interpolation, edgeShapePath);
         cornerPath.reset();
-        edgeShapePath.d(edgeTransforms[index], cornerPath);
+        edgeShapePath.applyToPath(edgeTransforms[index], cornerPath);
         // Edges that overlap a corner are collected separately and merged into the result afterwards.
         if (forceIntersection && (edgeTreatment.c()
                 || isEdgeVisible(cornerPath, index)
                 || isEdgeVisible(cornerPath, nextIndex))) {
             cornerPath.op(cornerPath, edgePath, Path.Op.DIFFERENCE);
-            tempPoints[0] = edgeShapePath.k();
-            tempPoints[1] = edgeShapePath.l();
+            tempPoints[0] = edgeShapePath.endX;
+            tempPoints[1] = edgeShapePath.endY;
             edgeTransforms[index].mapPoints(tempPoints);
             Path path = clipPath;
             float[] points = tempPoints;
             // Overlapping edges start their own contour in clipPath instead of continuing the main
             // outline.
             path.moveTo(points[0], points[1]);
-            edgeShapePath.d(edgeTransforms[index], clipPath);
+            edgeShapePath.applyToPath(edgeTransforms[index], clipPath);
         } else {
             // Otherwise the edge continues the main contour directly.
-            edgeShapePath.d(edgeTransforms[index], buildParams.path);
+            edgeShapePath.applyToPath(edgeTransforms[index], buildParams.path);
         }
         EdgeCallback edgeCallback = buildParams.callback;
         if (edgeCallback != null) {

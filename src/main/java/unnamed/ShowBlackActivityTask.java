@@ -1,6 +1,5 @@
 package unnamed;
 
-import org.aspectj.lang.JoinPoint;
 
 import android.os.Bundle;
 
@@ -21,7 +20,7 @@ public class ShowBlackActivityTask extends ArgsFunction {
         Object[] stored = this.args;
         // Stored order is activity, Bundle, JoinPoint. The invoke arguments are ignored, and a
         // wrong type fails in the cast.
-        BlackActivity.dispatchCreate((BlackActivity) stored[0], (Bundle) stored[1], (JoinPoint) stored[2]);
+        ((BlackActivity) stored[0]).onCreate((Bundle) stored[1]);
         return null;
     }
 

@@ -2,7 +2,6 @@ package unnamed;
 
 import org.aspectj.runtime.internal.Conversions;
 
-import org.aspectj.lang.JoinPoint;
 import android.app.Dialog;
 import android.widget.Button;
 import org.aspectj.runtime.internal.AroundClosure;
@@ -16,7 +15,7 @@ public class ShowDialogAction extends AroundClosure {
     public Object run(Object[] objArr) {
         // The argument order is listener, dialog, button, boxed int, join point. Reordering causes
         // a ClassCastException here.
-        LeaveConfClickListener.onClickBody((LeaveConfClickListener) this.args[0], (Dialog) this.args[1], (Button) this.args[2], Conversions.intValue(this.args[3]), (JoinPoint) this.args[4]);
+        ((ProjectionConfHelperImpl.LeaveConfClickListener) this.state[0]).onClick((Dialog) this.state[1], (Button) this.state[2], Conversions.intValue(this.state[3]));
         return null;
     }
 }

@@ -16,6 +16,6 @@ public class ShowDialogCall extends AroundClosure {
     public Object run(Object[] args) {
         // Argument order is listener, Dialog, Button, boxed int, JoinPoint; the int is unboxed
         // through IntBoxer.
-        StopRecordConfirmListener.handleClick((StopRecordConfirmListener) _args[0], (Dialog) _args[1], (Button) _args[2], Conversions.intValue(_args[3]), (JoinPoint) _args[4]); return null;
+        StopRecordConfirmListener.handleStopRecordConfirm((StopRecordConfirmListener) state[0], (Dialog) state[1], (Button) state[2], Conversions.intValue(state[3]), (JoinPoint) state[4]); return null;
     }
 }

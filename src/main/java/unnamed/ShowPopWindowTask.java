@@ -2,7 +2,6 @@ package unnamed;
 
 import org.aspectj.runtime.internal.Conversions;
 
-import org.aspectj.lang.JoinPoint;
 import com.huawei.hwmcommonui.ui.popup.popupwindows.PopWindowItem;
 
 public class ShowPopWindowTask extends ArgsFunction {
@@ -26,8 +25,8 @@ public class ShowPopWindowTask extends ArgsFunction {
     public Object invoke(Object[] objects) {
         // args holds the listener, PopWindowItem, boxed int and JoinPoint in that order; another
         // order or type throws ClassCastException.
-        ShareOnlyHostItemClickListener.handleItemClick((ShareOnlyHostItemClickListener) this.args[0],
-            (PopWindowItem) this.args[1], Conversions.intValue(this.args[2]), (JoinPoint) this.args[3]);
+        ((ShareOnlyHostItemClickListener) this.args[0]).onItemClicked((PopWindowItem) this.args[1],
+            Conversions.intValue(this.args[2]));
         return null;
     }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import okio.Buffer;
 import okio.Timeout;
 
 import java.io.EOFException;
@@ -12,7 +13,7 @@ import java.io.EOFException;
 public final class SkippingSink implements OutputSink {
 
   @Override
-  public void write3(Buffer3 source, long byteCount) throws EOFException {
+  public void write3(Buffer source, long byteCount) throws EOFException {
       Intrinsics.checkNotNull(source,"source");
       // Consumes the bytes from source rather than leaving them, so the writer's buffer still
       // drains.

@@ -4,21 +4,24 @@ import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.core.view.ViewCompat;
 import androidx.transition.Transition;
+import androidx.transition.TransitionValues;
+import androidx.transition.VisibilityPropagation;
 
 /**
  * Delays each view by its distance from the epicenter along the slide gravity; a larger
  * speedFactor shortens every delay.
  */
-public class SlideTransition extends BasePropagation {
+public class SlideTransition extends VisibilityPropagation {
     public int slideGravity = 80;
     public float speedFactor = 3.0F;
 
     @Override
-    public long getStartDelay(ViewGroup sceneRoot, Transition transition, ViewStateValues startValues, ViewStateValues endValues) {
+    public long getStartDelay(ViewGroup sceneRoot, Transition transition, TransitionValues startValues, TransitionValues endValues) {
         // Example with gravity 80, root at 0,0 sized 1000x2000, view at (200,1500) and epicenter
         // (500,1000): distance 1500+300=1800, fraction 0.9, delay round(300*-1/3*0.9) = -90.
-        ViewStateValues positionValues = startValues;
+        TransitionValues positionValues = startValues;
         if (startValues == null && endValues == null) {
             return 0L;
         }
@@ -52,7 +55,7 @@ public class SlideTransition extends BasePropagation {
         }
         float distanceFraction = (float) this.calculateSlideDistance(sceneRoot, viewX, viewY, epicenterX, epicenterY, left, top, right, bottom) / this.getSlideAxisSize(sceneRoot);
         // A negative value from v() falls back to 300.
-        long duration = transition.v();
+        long duration = transition.getDuration();
         return Math.round((duration < 0L ? 300L : duration) * direction / this.speedFactor * distanceFraction);
     }
 
@@ -64,13 +67,13 @@ public class SlideTransition extends BasePropagation {
         int distance = 0;
         // Resolve START/END against the layout direction (1 = right-to-left)
         if (gravity == 8388611) {
-            if (LayoutDirectionHelper.getLayoutDirection(sceneRoot) == 1) {
+            if (ViewCompat.getLayoutDirection(sceneRoot) == 1) {
                 gravity = 5;
             } else {
                 gravity = 3;
             }
         } else if (gravity == 8388613) {
-            if (LayoutDirectionHelper.getLayoutDirection(sceneRoot) == 1) {
+            if (ViewCompat.getLayoutDirection(sceneRoot) == 1) {
                 gravity = 3;
             } else {
                 gravity = 5;

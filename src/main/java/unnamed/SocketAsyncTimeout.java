@@ -22,14 +22,14 @@ public final class SocketAsyncTimeout extends AsyncTimeout {
         try {
             this.socket.close();
         } catch (Exception e) {
-            Logger logger = OkioPlatform.getLogger();
+            Logger logger = Logger.getLogger("okio.Okio");
             Level level = Level.WARNING;
             logger.log(level, "Failed to close timed out socket " + this.socket, e);
         } catch (AssertionError e2) {
             // Only this one AssertionError case is logged and swallowed. Every other
             // AssertionError is rethrown.
-            if (OkioKt.isAndroidGetsocknameError(e2)) {
-                Logger logger2 = OkioPlatform.getLogger();
+            if (e2.getCause() != null && e2.getMessage() != null && e2.getMessage().contains("getsockname failed")) {
+                Logger logger2 = Logger.getLogger("okio.Okio");
                 Level level2 = Level.WARNING;
                 logger2.log(level2, "Failed to close timed out socket " + this.socket, e2);
                 return;

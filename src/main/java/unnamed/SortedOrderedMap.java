@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.apache.commons.collections.OrderedMapIterator;
+
 /**
  * An iterable map with ordered key navigation; nextKey and previousKey step from the given key.
  */

@@ -1,15 +1,18 @@
 package unnamed;
 
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.internal.sql.SqlTypesSupport;
+
 import java.sql.Date;
 import java.sql.Timestamp;
 
 public final class SqlDateTypeAdapters {
     public static final boolean sqlAvailable;
     public static DefaultDateTypeAdapter.DateTypeFactory<? extends java.util.Date> sqlDateAdapter;
-    public static ValueAdapterFactory dateTypeFactory;
-    public static ValueAdapterFactory timeTypeFactory;
+    public static TypeAdapterFactory dateTypeFactory;
+    public static TypeAdapterFactory timeTypeFactory;
     public static DefaultDateTypeAdapter.DateTypeFactory<? extends java.util.Date> sqlTimestampAdapter;
-    public static ValueAdapterFactory timestampTypeFactory;
+    public static TypeAdapterFactory timestampTypeFactory;
 
     private SqlDateTypeAdapters() {
     }
@@ -40,7 +43,7 @@ public final class SqlDateTypeAdapters {
                 }
             };
             dateTypeFactory = SqlDateTypeAdapter.FACTORY;
-            timeTypeFactory = TimeTypeAdapter.FACTORY;
+            timeTypeFactory = SqlTypesSupport.TIME_FACTORY;
             timestampTypeFactory = TimestampTypeAdapter.FACTORY;
         } else {
             sqlDateAdapter = null;

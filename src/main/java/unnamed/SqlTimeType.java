@@ -1,11 +1,13 @@
 package unnamed;
 
+import org.apache.commons.beanutils.converters.DateTimeConverter;
+
 import java.sql.Time;
 import java.text.DateFormat;
 import java.util.Locale;
 import java.util.TimeZone;
 
-public final class SqlTimeType extends DateTypeAdapter {
+public final class SqlTimeType extends DateTimeConverter {
     public SqlTimeType() {
     }
 
@@ -14,7 +16,7 @@ public final class SqlTimeType extends DateTypeAdapter {
     }
 
     @Override
-    public Class<?> getDateType() {
+    public Class<?> getDefaultType() {
         return Time.class;
     }
 
@@ -23,7 +25,7 @@ public final class SqlTimeType extends DateTypeAdapter {
      * keeps its own zone.
      */
     @Override
-    public DateFormat createDateFormat(Locale locale, TimeZone timeZone) {
+    public DateFormat getFormat(Locale locale, TimeZone timeZone) {
         DateFormat dateFormat;
         if (locale == null) {
             dateFormat = DateFormat.getTimeInstance(DateFormat.SHORT);

@@ -4,7 +4,6 @@ import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.internal.Conversions;
 import android.app.Dialog;
 import android.widget.Button;
-import org.aspectj.lang.JoinPoint;
 
 public class StayInMeetingClickFunction extends AroundClosure {
     public StayInMeetingClickFunction(Object[] args) {
@@ -17,10 +16,10 @@ public class StayInMeetingClickFunction extends AroundClosure {
      */
     @Override
     public Object run(Object[] args) {
-        StayInMeetingClickListener listener = (StayInMeetingClickListener)this.state[0];
+        ProjectionConfHelperImpl.StayInMeetingClickListener listener = (ProjectionConfHelperImpl.StayInMeetingClickListener) this.state[0];
         Dialog dialog = (Dialog)this.state[1];
         Button button = (Button)this.state[2];
-        StayInMeetingClickListener.handleClick(listener, dialog, button, Conversions.intValue(this.state[3]), (JoinPoint)this.state[4]);
+        listener.onClick(dialog, button, Conversions.intValue(this.state[3]));
         return null;
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.content.res.ResourcesCompat;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
@@ -129,7 +130,7 @@ public class StyledAttributes {
      * @param fontLoader font loading callback
      * @return Typeface instance, or null if the attribute holds no resource id.
      */
-    public Typeface getFont(int index, int style, FontResources.FontCallback fontLoader) {
+    public Typeface getFont(int index, int style, ResourcesCompat.FontCallback fontLoader) {
         // No hasValue check is needed here: getResourceId returns the default 0 both when the
         // attribute is missing and when it is not a reference.
         int resId = typedArray.getResourceId(index, 0);
@@ -137,7 +138,7 @@ public class StyledAttributes {
             if (typedValue == null) {
                 typedValue = new TypedValue();
             }
-            return FontResources.loadFont(context, resId, typedValue, style, fontLoader);
+            return ResourcesCompat.getFont(context, resId, typedValue, style, fontLoader);
         } else {
             return null;
         }

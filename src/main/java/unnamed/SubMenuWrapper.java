@@ -6,14 +6,16 @@ import android.view.MenuItem;
 import android.view.SubMenu;
 import android.view.View;
 
+import androidx.core.internal.view.SupportSubMenu;
+
 /**
- * Adapts AppSubMenu to the platform SubMenu interface. Each setter forwards to the delegate and
+ * Adapts SupportSubMenu to the platform SubMenu interface. Each setter forwards to the delegate and
  * returns this, so calls can be chained.
  */
 public class SubMenuWrapper extends MenuWrapper implements SubMenu {
-    public final AppSubMenu delegate;
+    public final SupportSubMenu delegate;
 
-    public SubMenuWrapper(Context paramContext, AppSubMenu paramSubMenu) {
+    public SubMenuWrapper(Context paramContext, SupportSubMenu paramSubMenu) {
         super(paramContext, paramSubMenu);
         this.delegate = paramSubMenu;
     }

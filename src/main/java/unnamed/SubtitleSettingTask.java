@@ -2,8 +2,7 @@ package unnamed;
 
 import android.view.View;
 
-import com.huawei.hwmconf.presentation.view.component.subtitles.SubtitleSetting.LanguageClickListener;
-import org.aspectj.lang.JoinPoint;
+import com.huawei.hwmconf.presentation.view.component.subtitles.LanguageClickListener;
 import org.aspectj.runtime.internal.AroundClosure;
 
 public class SubtitleSettingTask extends AroundClosure {
@@ -19,8 +18,7 @@ public class SubtitleSettingTask extends AroundClosure {
     public Object run(Object[] objArray) {
         LanguageClickListener listener = (LanguageClickListener) this.state[0];
         View view = (View) this.state[1];
-        JoinPoint jp = (JoinPoint) this.state[2];
-        LanguageClickListener.handleClick(listener, view, jp);
+        listener.onClick(view);
         return null;
     }
 }

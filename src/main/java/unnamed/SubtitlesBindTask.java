@@ -1,9 +1,8 @@
 package unnamed;
 
-import org.aspectj.lang.JoinPoint;
 import android.view.View;
 
-import com.huawei.hwmconf.presentation.view.component.subtitles.SubtitlesComponent.ContainerClickListener;
+import com.huawei.hwmconf.presentation.view.component.subtitles.ContainerClickListener;
 import org.aspectj.runtime.internal.AroundClosure;
 
 public class SubtitlesBindTask extends AroundClosure {
@@ -18,7 +17,7 @@ public class SubtitlesBindTask extends AroundClosure {
     @Override
     public Object run(Object[] objArr) {
         Object[] objArr2 = this.state;
-        ContainerClickListener.handleClick((ContainerClickListener) objArr2[0], (View) objArr2[1], (JoinPoint) objArr2[2]);
+        ((ContainerClickListener) objArr2[0]).onClick((View) objArr2[1]);
         return null;
     }
 }

@@ -2,8 +2,7 @@ package unnamed;
 
 import android.view.View;
 
-import com.huawei.hwmconf.presentation.view.component.subtitles.SubtitlesComponent$ListeningLayoutClickListener;
-import org.aspectj.lang.JoinPoint;
+import com.huawei.hwmconf.presentation.view.component.subtitles.ListeningLayoutClickListener;
 import org.aspectj.runtime.internal.AroundClosure;
 
 public class SubtitlesUpdateTask extends AroundClosure {
@@ -16,7 +15,7 @@ public class SubtitlesUpdateTask extends AroundClosure {
         // Uses the captured state, not the invoke arguments. The entries must be listener, View
         // and JoinPoint in that order, or the casts throw.
         Object[] state = this.state;
-        SubtitlesComponent$ListeningLayoutClickListener.handleClick((SubtitlesComponent$ListeningLayoutClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        ((ListeningLayoutClickListener) state[0]).onClick((View) state[1]);
         return null;
     }
 }

@@ -3,7 +3,6 @@ package unnamed;
 import android.view.View;
 
 import com.huawei.hwmconf.presentation.view.component.SwitchCameraComponent;
-import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 public class SwitchCameraTask extends AroundClosure {
@@ -15,7 +14,7 @@ public class SwitchCameraTask extends AroundClosure {
     public Object run(Object[] objectArray) {
         // args must hold, in order, the component, the clicked View and the join point; other
         // types throw ClassCastException.
-        SwitchCameraComponent.handleClick((SwitchCameraComponent)this.state[0], (View)this.state[1], (JoinPoint)this.state[2]);
+        ((SwitchCameraComponent) this.state[0]).onClick((View) this.state[1]);
         return null;
     }
 }

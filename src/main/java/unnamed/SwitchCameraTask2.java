@@ -3,7 +3,6 @@ package unnamed;
 import org.aspectj.runtime.internal.Conversions;
 
 import com.huawei.hwmconf.presentation.view.component.SwitchCameraComponent;
-import org.aspectj.lang.JoinPoint;
 
 public class SwitchCameraTask2 extends ArgsFunction {
     public SwitchCameraTask2(Object[] objArray) {
@@ -16,8 +15,7 @@ public class SwitchCameraTask2 extends ArgsFunction {
         // The visibility arrives boxed in args[1]. The order is component, visibility, join point.
         // objArray is ignored.
         int visibility = Conversions.intValue(this.args[1]);
-        JoinPoint jp = (JoinPoint) this.args[2];
-        SwitchCameraComponent.handleSetVisibility(switchCameraComponent, visibility, jp);
+        switchCameraComponent.setVisibility(visibility);
         return null;
     }
 }

@@ -6,6 +6,9 @@ import android.graphics.Color;
 import android.os.Build;
 import android.view.Window;
 
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
+
 public class SystemBarsUtil
 {
     public static void applySystemBarStyle(Window window, boolean isTransparentBar,
@@ -27,7 +30,7 @@ public class SystemBarsUtil
         }
 
         // Fitting system windows is turned off exactly when the bars are transparent.
-        WindowDecorHelper.setDecorFitsSystemWindows(window, !isTransparentBar);
+        WindowCompat.setDecorFitsSystemWindows(window, !isTransparentBar);
         int status = getStatusBarColor(window.getContext(), isTransparentBar);
         int nav = getNavigationBarColor(window.getContext(), isTransparentBar);
         window.setStatusBarColor(status);
@@ -35,10 +38,10 @@ public class SystemBarsUtil
 
         boolean statusDark = needsDarkIcons(status, ColorHelper.isLight(statusbarColor));
         boolean navDark = needsDarkIcons(nav, ColorHelper.isLight(navigationbarColor));
-        BarAppearanceController controller = WindowDecorHelper.getInsetsController(window, window.getDecorView());
+        WindowInsetsControllerCompat controller = WindowCompat.getInsetsController(window, window.getDecorView());
         if (controller != null) {
-            controller.setLightStatusBars(statusDark);
-            controller.setLightNavigationBars(navDark);
+            controller.setAppearanceLightStatusBars(statusDark);
+            controller.setAppearanceLightNavigationBars(navDark);
         }
     }
 

@@ -4,6 +4,7 @@ import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
+import com.google.android.material.animation.AnimationUtils;
 import com.google.android.material.tabs.TabIndicatorInterpolator;
 import com.google.android.material.tabs.TabLayout;
 
@@ -19,8 +20,8 @@ public class TabIndicatorCrossfade extends TabIndicatorInterpolator {
         RectF bounds = TabIndicatorInterpolator.calculateIndicatorWidthForTab(tabLayout, titleToFadeIn);
         // Fade out during the first half of the offset, fade in during the second half
         float alpha = fractionOffset < 0.5f
-                ? AnimationMath.lerp(1.0f, 0.0f, 0.0f, 0.5f, fractionOffset)
-                : AnimationMath.lerp(0.0f, 1.0f, 0.5f, 1.0f, fractionOffset);
+                ? AnimationUtils.lerp(1.0f, 0.0f, 0.0f, 0.5f, fractionOffset)
+                : AnimationUtils.lerp(0.0f, 1.0f, 0.5f, 1.0f, fractionOffset);
         // Only the horizontal extent follows the tab; top and bottom keep the drawable's current
         // bounds.
         indicator.setBounds((int) bounds.left, indicator.getBounds().top, (int) bounds.right,

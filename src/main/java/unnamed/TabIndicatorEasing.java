@@ -5,9 +5,9 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 
 import com.google.android.material.tabs.TabLayout;
-import com.google.android.material.tabs.a_2;
+import com.google.android.material.tabs.TabIndicatorInterpolator;
 
-public class TabIndicatorEasing extends a_2
+public class TabIndicatorEasing extends TabIndicatorInterpolator
 {
     /**
      * Maps 0..1 onto 0..1, starting slow and finishing fast; 0.5 gives about 0.29.
@@ -24,15 +24,15 @@ public class TabIndicatorEasing extends a_2
     }
 
     @Override
-    public void d(
+    public void updateIndicatorForOffset(
         TabLayout tabLayout,
         View startTitle,
         View endTitle,
         float fraction,
         Drawable indicator) {
-        RectF startIndicator = a_2.a(tabLayout,
+        RectF startIndicator = TabIndicatorInterpolator.calculateIndicatorWidthForTab(tabLayout,
                 startTitle);
-        RectF endIndicator = a_2.a(tabLayout,
+        RectF endIndicator = TabIndicatorInterpolator.calculateIndicatorWidthForTab(tabLayout,
                 endTitle);
         float left;
         float right;

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.concurrent.Executor;
 
-public class TaskExecutor extends TaskExecutorBase {
+public class TaskExecutor extends androidx.arch.core.executor.TaskExecutor {
 
     /**
      * Declared volatile so the double-checked lock in getInstance publishes a fully built instance
@@ -10,16 +10,16 @@ public class TaskExecutor extends TaskExecutorBase {
      */
     public static volatile TaskExecutor sInstance;
 
-    public TaskExecutorBase defaultDelegate;
+    public androidx.arch.core.executor.TaskExecutor defaultDelegate;
 
     /**
      * Every call forwards here. It starts as defaultDelegate, and replacing it redirects both
      * static executors below.
      */
-    public TaskExecutorBase delegate;
+    public androidx.arch.core.executor.TaskExecutor delegate;
 
     private TaskExecutor() {
-        defaultDelegate = new DefaultTaskExecutor();
+        defaultDelegate = new androidx.arch.core.executor.DefaultTaskExecutor();
         delegate = defaultDelegate;
     }
 

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.text.TextPaint;
 
+import com.google.android.material.resources.TextAppearanceFontCallback;
+
 import java.lang.ref.WeakReference;
 
 /**
@@ -23,7 +25,7 @@ public class TextAppearanceHelper {
    */
   public WeakReference<TextStateCallback> callbackRef = new WeakReference<>(null);
 
-  public final TypefaceCallback typefaceCallback = new TypefaceCallback() {
+  public final TextAppearanceFontCallback typefaceCallback = new TextAppearanceFontCallback() {
     @Override
     public void onFontRetrievalFailed(int reason) {
       TextAppearanceHelper.this.textWidthDirty = true;

@@ -7,6 +7,12 @@ import android.content.res.TypedArray;
 import android.graphics.Typeface;
 import android.text.TextPaint;
 
+import androidx.core.content.res.ResourcesCompat;
+
+import com.google.android.material.R;
+import com.google.android.material.resources.MaterialResources;
+import com.google.android.material.resources.TextAppearanceFontCallback;
+
 /**
  * Reads text appearance attributes from a style resource and applies them to a TextPaint. The font
  * is loaded synchronously when cached and asynchronously otherwise.
@@ -35,30 +41,30 @@ public class TextAppearanceHolder {
     public TextAppearanceHolder(Context context, int appearanceResId) {
         // Every read from this array happens before recycle, and it is recycled before the second
         // array is obtained.
-        TypedArray appearance = context.obtainStyledAttributes(appearanceResId, ShapeAppearanceAttrs.TextAppearance);
-        setTextSize(appearance.getDimension(ShapeAppearanceAttrs.TextAppearance_android_textSize, 0f));
-        setTextColor(MaterialResourceHelper.getColorStateList(context, appearance, ShapeAppearanceAttrs.TextAppearance_android_textColor));
-        textColorHint = MaterialResourceHelper.getColorStateList(context, appearance, ShapeAppearanceAttrs.TextAppearance_android_textColorHint);
-        textColorLink = MaterialResourceHelper.getColorStateList(context, appearance, ShapeAppearanceAttrs.TextAppearance_android_textColorLink);
-        textStyle = appearance.getInt(ShapeAppearanceAttrs.TextAppearance_android_textStyle, 0);
+        TypedArray appearance = context.obtainStyledAttributes(appearanceResId, R.styleable.TextAppearance);
+        setTextSize(appearance.getDimension(R.styleable.TextAppearance_android_textSize, 0f));
+        setTextColor(MaterialResources.getColorStateList(context, appearance, R.styleable.TextAppearance_android_textColor));
+        textColorHint = MaterialResources.getColorStateList(context, appearance, R.styleable.TextAppearance_android_textColorHint);
+        textColorLink = MaterialResources.getColorStateList(context, appearance, R.styleable.TextAppearance_android_textColorLink);
+        textStyle = appearance.getInt(R.styleable.TextAppearance_android_textStyle, 0);
         // The default 1 selects SANS_SERIF in applyTypeface.
-        typefaceStyle = appearance.getInt(ShapeAppearanceAttrs.TextAppearance_android_typeface, 1);
-        int fontFamilyId = MaterialResourceHelper.getIndexWithValue(appearance, ShapeAppearanceAttrs.TextAppearance_fontFamily, ShapeAppearanceAttrs.TextAppearance_android_fontFamily);
+        typefaceStyle = appearance.getInt(R.styleable.TextAppearance_android_typeface, 1);
+        int fontFamilyId = appearance.hasValue(R.styleable.TextAppearance_fontFamily) ? R.styleable.TextAppearance_fontFamily : R.styleable.TextAppearance_android_fontFamily;
         // The same index gives both the resource id and the string. fontResId stays 0 when the
         // value is not a resource.
         fontResId = appearance.getResourceId(fontFamilyId, 0);
         fontFamily = appearance.getString(fontFamilyId);
-        allCaps = appearance.getBoolean(ShapeAppearanceAttrs.TextAppearance_textAllCaps, false);
-        shadowColor = MaterialResourceHelper.getColorStateList(context, appearance, ShapeAppearanceAttrs.TextAppearance_android_shadowColor);
-        shadowDx = appearance.getFloat(ShapeAppearanceAttrs.TextAppearance_android_shadowDx, 0f);
-        shadowDy = appearance.getFloat(ShapeAppearanceAttrs.TextAppearance_android_shadowDy, 0f);
-        shadowRadius = appearance.getFloat(ShapeAppearanceAttrs.TextAppearance_android_shadowRadius, 0f);
+        allCaps = appearance.getBoolean(R.styleable.TextAppearance_textAllCaps, false);
+        shadowColor = MaterialResources.getColorStateList(context, appearance, R.styleable.TextAppearance_android_shadowColor);
+        shadowDx = appearance.getFloat(R.styleable.TextAppearance_android_shadowDx, 0f);
+        shadowDy = appearance.getFloat(R.styleable.TextAppearance_android_shadowDy, 0f);
+        shadowRadius = appearance.getFloat(R.styleable.TextAppearance_android_shadowRadius, 0f);
         appearance.recycle();
-        TypedArray materialAppearance = context.obtainStyledAttributes(appearanceResId, ShapeAppearanceAttrs.MaterialTextAppearance);
+        TypedArray materialAppearance = context.obtainStyledAttributes(appearanceResId, R.styleable.MaterialTextAppearance);
         // Records whether letter spacing was set, so applyTextPaint leaves the paint's spacing
         // alone when it is absent instead of writing 0.
-        hasLetterSpacing = materialAppearance.hasValue(ShapeAppearanceAttrs.MaterialTextAppearance_android_letterSpacing);
-        letterSpacing = materialAppearance.getFloat(ShapeAppearanceAttrs.MaterialTextAppearance_android_letterSpacing, 0f);
+        hasLetterSpacing = materialAppearance.hasValue(R.styleable.MaterialTextAppearance_android_letterSpacing);
+        letterSpacing = materialAppearance.getFloat(R.styleable.MaterialTextAppearance_android_letterSpacing, 0f);
         materialAppearance.recycle();
     }
 
@@ -120,7 +126,7 @@ public class TextAppearanceHolder {
         // applyTypeface.
         if (!context.isRestricted()) {
             try {
-                Typeface typeface = FontResources.getFont(context, fontResId);
+                Typeface typeface = ResourcesCompat.getFont(context, fontResId);
                 // A null font leaves typeface null, so applyTypeface below picks a fallback.
                 this.typeface = typeface;
                 if (typeface != null) {
@@ -139,7 +145,7 @@ public class TextAppearanceHolder {
         return this.typeface;
     }
 
-    public void loadTypefaceAsync(final Context context, final TypefaceCallback typefaceCallback) {
+    public void loadTypefaceAsync(final Context context, final TextAppearanceFontCallback typefaceCallback) {
         // With a cached font, or with the feature flag on, the font loads synchronously. Otherwise
         // a fallback is set now, so a usable typeface exists before the async result arrives.
         if (hasFontResource(context)) {
@@ -154,39 +160,39 @@ public class TextAppearanceHolder {
         // An already resolved typeface is passed to the callback at once with synchronous set to
         // true.
         if (this.fontLoaded) {
-            typefaceCallback.onTypefaceLoaded(this.typeface, true);
+            typefaceCallback.onFontRetrieved(this.typeface, true);
             return;
         }
         // Both callbacks set fontLoaded before notifying, so later loadTypeface calls return the
         // stored result. On failure, typeface keeps the fallback.
-        FontResources.FontLoadCallback fontCallback = new FontResources.FontLoadCallback() {
+        ResourcesCompat.FontCallback fontCallback = new ResourcesCompat.FontCallback() {
             @Override
-            public void onFontLoadFailed(int result) {
+            public void onFontRetrievalFailed(int result) {
                 TextAppearanceHolder.this.fontLoaded = true;
-                typefaceCallback.onTypefaceFailed(result);
+                typefaceCallback.onFontRetrievalFailed(result);
             }
 
             @Override
-            public void onFontLoaded(Typeface typeface) {
+            public void onFontRetrieved(Typeface typeface) {
                 TextAppearanceHolder textAppearanceHolder = TextAppearanceHolder.this;
                 textAppearanceHolder.typeface = Typeface.create(typeface, textAppearanceHolder.textStyle);
                 TextAppearanceHolder.this.fontLoaded = true;
-                typefaceCallback.onTypefaceLoaded(TextAppearanceHolder.this.typeface, false);
+                typefaceCallback.onFontRetrieved(TextAppearanceHolder.this.typeface, false);
             }
         };
         try {
-            FontResources.getFontAsync(context, this.fontResId, fontCallback, null);
+            ResourcesCompat.getFont(context, this.fontResId, fontCallback, null);
         } catch (Resources.NotFoundException unused) {
             // A missing resource reports error 1 and any other exception reports -3. Both mark the
             // font as loaded.
             this.fontLoaded = true;
-            typefaceCallback.onTypefaceFailed(1);
+            typefaceCallback.onFontRetrievalFailed(1);
         } catch (Exception unused2) {
             StringBuilder sb2 = new StringBuilder();
             sb2.append("Error loading font ");
             sb2.append(this.fontFamily);
             this.fontLoaded = true;
-            typefaceCallback.onTypefaceFailed(-3);
+            typefaceCallback.onFontRetrievalFailed(-3);
         }
     }
 
@@ -194,18 +200,18 @@ public class TextAppearanceHolder {
      * The paint gets the fallback typeface immediately and is updated again when the real font
      * arrives.
      */
-    public void updateDrawStateAsync(Context context, TextPaint textPaint, TypefaceCallback typefaceCallback) {
+    public void updateDrawStateAsync(Context context, TextPaint textPaint, TextAppearanceFontCallback typefaceCallback) {
         applyTextPaint(context, textPaint, getTypeface());
-        loadTypefaceAsync(context, new TypefaceCallback() {
+        loadTypefaceAsync(context, new TextAppearanceFontCallback() {
             @Override
-            public void onTypefaceLoaded(Typeface typeface, boolean synchronous) {
+            public void onFontRetrieved(Typeface typeface, boolean synchronous) {
                 TextAppearanceHolder.this.applyTextPaint(context, textPaint, typeface);
-                typefaceCallback.onTypefaceLoaded(typeface, synchronous);
+                typefaceCallback.onFontRetrieved(typeface, synchronous);
             }
 
             @Override
-            public void onTypefaceFailed(int errorCode) {
-                typefaceCallback.onTypefaceFailed(errorCode);
+            public void onFontRetrievalFailed(int errorCode) {
+                typefaceCallback.onFontRetrievalFailed(errorCode);
             }
         });
     }
@@ -217,10 +223,10 @@ public class TextAppearanceHolder {
         }
         int appearanceResId = this.fontResId;
         // True only for a nonzero fontResId whose font is already cached.
-        return ((appearanceResId != 0 ? FontResources.getCachedFont(context, appearanceResId) : null) != null ? 1 : 0) != 0;
+        return ((appearanceResId != 0 ? ResourcesCompat.getCachedFont(context, appearanceResId) : null) != null ? 1 : 0) != 0;
     }
 
-    public void updateMeasureState(Context context, TextPaint paint, TypefaceCallback typefaceCallback) {
+    public void updateMeasureState(Context context, TextPaint paint, TextAppearanceFontCallback typefaceCallback) {
         // Color and shadow are applied after the draw state, so they take precedence.
         updateDrawState(context, paint, typefaceCallback);
         ColorStateList colorStateList = this.textColor;
@@ -234,7 +240,7 @@ public class TextAppearanceHolder {
         paint.setShadowLayer(radius, dx, dy, shadowColorList != null ? shadowColorList.getColorForState(paint.drawableState, shadowColorList.getDefaultColor()) : 0);
     }
 
-    public void updateDrawState(Context context, TextPaint paint, TypefaceCallback typefaceCallback) {
+    public void updateDrawState(Context context, TextPaint paint, TextAppearanceFontCallback typefaceCallback) {
         if (hasFontResource(context)) {
             applyTextPaint(context, paint, loadTypeface(context));
         } else {

@@ -3,6 +3,7 @@ package unnamed;
 import android.text.SpannableStringBuilder;
 import android.text.TextDirectionHeuristic;
 import android.text.TextDirectionHeuristics;
+import android.text.TextUtils;
 import android.view.View;
 
 import java.util.Locale;
@@ -19,7 +20,7 @@ public final class TextDirectionFormatter {
     /**
      * Direction comes from the first strong character, and is left-to-right when there is none.
      */
-    public static final TextDirectionHeuristic DEFAULT_DIRECTION = TextDirectionHeuristics.FIRST_STRONG_LTR;
+    public static final TextDirectionHeuristic DEFAULT_DIRECTION = TextDirectionHeuristics.FIRSTSTRONG_LTR;
 
     /**
      * U+200E is the left-to-right mark, U+200F the right-to-left mark.
@@ -472,7 +473,7 @@ public final class TextDirectionFormatter {
     }
 
     public static boolean isRtlLocale(Locale locale) {
-        return (LayoutDirectionUtils.getLayoutDirection(locale) == View.LAYOUT_DIRECTION_RTL);
+        return (TextUtils.getLayoutDirectionFromLocale(locale) == View.LAYOUT_DIRECTION_RTL);
     }
 
     /**

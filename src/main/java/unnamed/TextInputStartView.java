@@ -14,8 +14,16 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.TintTypedArray;
+import androidx.core.view.MarginLayoutParamsCompat;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
+import androidx.core.widget.TextViewCompat;
 
+import com.google.android.material.R;
 import com.google.android.material.internal.CheckableImageButton;
+import com.google.android.material.internal.ViewUtils;
+import com.google.android.material.resources.MaterialResources;
 import com.google.android.material.textfield.TextInputLayout;
 
 /**
@@ -38,7 +46,7 @@ public class TextInputStartView extends LinearLayout {
      * The icon is configured before the prefix and added first, so it sits at the start edge.
      * Gravity.START keeps that in both LTR and RTL layouts.
      */
-    public TextInputStartView(TextInputLayout textInputLayout, tx5 a) {
+    public TextInputStartView(TextInputLayout textInputLayout, TintTypedArray a) {
         super(textInputLayout.getContext());
         this.textInputLayout = textInputLayout;
         setVisibility(View.GONE);
@@ -46,7 +54,7 @@ public class TextInputStartView extends LinearLayout {
 
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.START);
         setLayoutParams(layoutParams);
-        startIconView = (CheckableImageButton) LayoutInflater.from(getContext()).inflate(ua5.design_text_input_start_icon, this, false);
+        startIconView = (CheckableImageButton) LayoutInflater.from(getContext()).inflate(R.layout.design_text_input_start_icon, this, false);
         prefixTextView = new AppCompatTextView(getContext());
 
         initStartIcon(a);
@@ -57,41 +65,41 @@ public class TextInputStartView extends LinearLayout {
 
     }
 
-    public final void initPrefix(tx5 a) {
+    public final void initPrefix(TintTypedArray a) {
         prefixTextView.setVisibility(View.GONE);
-        prefixTextView.setId(ca5.textinput_prefix_text);
+        prefixTextView.setId(R.id.textinput_prefix_text);
         prefixTextView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        sh6.r0(prefixTextView, 1);
-        setPrefixTextAppearance(a.n(qb5.TextInputLayout_prefixTextAppearance, 0));
-        if (a.s(qb5.TextInputLayout_prefixTextColor)) {
-            setPrefixTextColor(a.c(qb5.TextInputLayout_prefixTextColor));
+        ViewCompat.setAccessibilityLiveRegion(prefixTextView, 1);
+        setPrefixTextAppearance(a.getResourceId(R.styleable.TextInputLayout_prefixTextAppearance, 0));
+        if (a.hasValue(R.styleable.TextInputLayout_prefixTextColor)) {
+            setPrefixTextColor(a.getColorStateList(R.styleable.TextInputLayout_prefixTextColor));
         }
-        setPrefixText(a.p(qb5.TextInputLayout_prefixText));
+        setPrefixText(a.getText(R.styleable.TextInputLayout_prefixText));
     }
 
-    public final void initStartIcon(tx5 a) {
-        if (b74.i(getContext())) {
+    public final void initStartIcon(TintTypedArray a) {
+        if (MaterialResources.isFontScaleAtLeast1_3(getContext())) {
             ViewGroup.MarginLayoutParams marginParams = (ViewGroup.MarginLayoutParams) startIconView.getLayoutParams();
-            q64.c(marginParams, 0);
+            MarginLayoutParamsCompat.setMarginEnd(marginParams, 0);
         }
         setStartIconOnClickListener(null);
         setStartIconOnLongClickListener(null);
-        if (a.s(qb5.TextInputLayout_startIconTint)) {
+        if (a.hasValue(R.styleable.TextInputLayout_startIconTint)) {
             // Tint list and mode are read before the drawable, so setStartIconDrawable applies
             // them.
-            startIconTintList = b74.a(getContext(), a, qb5.TextInputLayout_startIconTint);
+            startIconTintList = MaterialResources.getColorStateList(getContext(), a, R.styleable.TextInputLayout_startIconTint);
         }
-        if (a.s(qb5.TextInputLayout_startIconTintMode)) {
-            startIconTintMode = qk6.k(a.k(qb5.TextInputLayout_startIconTintMode, -1), null);
+        if (a.hasValue(R.styleable.TextInputLayout_startIconTintMode)) {
+            startIconTintMode = ViewUtils.parseTintMode(a.getInt(R.styleable.TextInputLayout_startIconTintMode, -1), null);
         }
-        if (a.s(qb5.TextInputLayout_startIconDrawable)) {
-            setStartIconDrawable(a.g(qb5.TextInputLayout_startIconDrawable));
+        if (a.hasValue(R.styleable.TextInputLayout_startIconDrawable)) {
+            setStartIconDrawable(a.getDrawable(R.styleable.TextInputLayout_startIconDrawable));
             // Content description and checkable are read only when a drawable attribute is
             // present; checkable defaults to true.
-            if (a.s(qb5.TextInputLayout_startIconContentDescription)) {
-                setStartIconContentDescription(a.p(qb5.TextInputLayout_startIconContentDescription));
+            if (a.hasValue(R.styleable.TextInputLayout_startIconContentDescription)) {
+                setStartIconContentDescription(a.getText(R.styleable.TextInputLayout_startIconContentDescription));
             }
-            setStartIconCheckable(a.a(qb5.TextInputLayout_startIconCheckable, true));
+            setStartIconCheckable(a.getBoolean(R.styleable.TextInputLayout_startIconCheckable, true));
         }
     }
 
@@ -167,18 +175,18 @@ public class TextInputStartView extends LinearLayout {
         }
     }
 
-    public void setupAccessibility(ga nodeInfo) {
+    public void setupAccessibility(AccessibilityNodeInfoCompat nodeInfo) {
         // When the prefix is visible it is the target passed to nodeInfo; otherwise the icon is.
         if (prefixTextView.getVisibility() == View.VISIBLE) {
-            nodeInfo.o0(prefixTextView);
-            nodeInfo.E0(prefixTextView);
+            nodeInfo.setLabelFor(prefixTextView);
+            nodeInfo.setTraversalAfter(prefixTextView);
         } else {
-            nodeInfo.E0(startIconView);
+            nodeInfo.setTraversalAfter(startIconView);
         }
     }
 
     public void updatePrefixPadding() {
-        TextView editText = textInputLayout.p;
+        TextView editText = textInputLayout.getEditText();
         if (editText == null) {
             return;
         }
@@ -189,11 +197,11 @@ public class TextInputStartView extends LinearLayout {
         if (isStartIconVisible()) {
             paddingStart = 0;
         }else {
-            paddingStart = sh6.G(editText);
+            paddingStart = ViewCompat.getPaddingStart(editText);
         }
 
 
-        sh6.D0(prefixTextView, paddingStart, editText.getCompoundPaddingTop(), getContext().getResources().getDimensionPixelSize(r95.material_input_text_to_prefix_suffix_padding), editText.getCompoundPaddingBottom());
+        ViewCompat.setPaddingRelative(prefixTextView, paddingStart, editText.getCompoundPaddingTop(), getContext().getResources().getDimensionPixelSize(R.dimen.material_input_text_to_prefix_suffix_padding), editText.getCompoundPaddingBottom());
     }
 
     public final void updateVisibility() {
@@ -236,7 +244,7 @@ public class TextInputStartView extends LinearLayout {
     }
 
     public void setPrefixTextAppearance(int resId) {
-        ew5.o(prefixTextView, resId);
+        TextViewCompat.setTextAppearance(prefixTextView, resId);
     }
 
     public void setPrefixTextColor(ColorStateList prefixTextColor) {

@@ -20,12 +20,12 @@ public class TextScaleTransition extends Transition {
 
     // Both capture callbacks record the current scale of the text view
     @Override
-    public void k(TransitionValues transitionValues) {
+    public void captureStartValues(TransitionValues transitionValues) {
         captureTextScale(transitionValues);
     }
 
     @Override
-    public void n(TransitionValues transitionValues) {
+    public void captureEndValues(TransitionValues transitionValues) {
         captureTextScale(transitionValues);
     }
     /**
@@ -33,23 +33,23 @@ public class TextScaleTransition extends Transition {
      * kept equal.
      */
     public final void captureTextScale(TransitionValues transitionValues){
-        View textview = transitionValues.b;
+        View textview = transitionValues.view;
         if (textview instanceof TextView){
             final TextView textView = (TextView)textview;
-            transitionValues.a.put(PROPNAME_SCALE, textView.getScaleX());
+            transitionValues.values.put(PROPNAME_SCALE, textView.getScaleX());
         }
     }
 
     @Override
-    public Animator s(ViewGroup viewgroup, final TransitionValues transitionValues, TransitionValues transitionValues1){
+    public Animator createAnimator(ViewGroup viewgroup, final TransitionValues transitionValues, TransitionValues transitionValues1){
         // Scale that is assumed when a value was not recorded.
         float f=1.0F;
         // Both start and end must exist and hold TextViews; otherwise no animator is created.
-        if ((transitionValues!= null) && (transitionValues1!= null) && (transitionValues.b instanceof TextView) && (transitionValues1.b instanceof TextView)) {
+        if ((transitionValues!= null) && (transitionValues1!= null) && (transitionValues.view instanceof TextView) && (transitionValues1.view instanceof TextView)) {
             // The end view is the one animated.
-            final TextView textView = (TextView) transitionValues1.b;
-            Map map1 = transitionValues.a;
-            Map map = transitionValues1.a;
+            final TextView textView = (TextView) transitionValues1.view;
+            Map map1 = transitionValues.values;
+            Map map = transitionValues1.values;
             float f1;
             if (map1.get(PROPNAME_SCALE) != null){
                 f1 = (Float)map1.get(PROPNAME_SCALE);

@@ -8,6 +8,8 @@ import android.util.Log;
 import android.util.TypedValue;
 import android.view.View;
 
+import androidx.appcompat.R;
+
 public class ThemeUtils {
     public static final int[] ACTIVATED_STATE_SET = {16843518};
     public static final int[] CHECKED_STATE_SET = {16842912};
@@ -35,9 +37,9 @@ public class ThemeUtils {
      * recycled even if the check fails.
      */
     public static void checkAppCompatTheme(View view, Context context) {
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(ThemeAttrs.AppCompatTheme);
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(R.styleable.AppCompatTheme);
         try {
-            if (!obtainStyledAttributes.hasValue(ThemeAttrs.AppCompatTheme_windowActionBar)) {
+            if (!obtainStyledAttributes.hasValue(R.styleable.AppCompatTheme_windowActionBar)) {
                 Log.e("ThemeUtils", "View " + view.getClass() + " is an AppCompat widget that can only be used with a Theme.AppCompat theme (or descendant).");
             }
         } finally {

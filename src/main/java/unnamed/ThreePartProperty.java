@@ -1,6 +1,9 @@
 package unnamed;
 
-public interface ThreePartProperty<Node, KEY, VALUE> extends ReadableProperty<VALUE>, Binding<Node, KEY, VALUE> {
+import kotlin.jvm.functions.Function2;
+import kotlin.reflect.KProperty;
+
+public interface ThreePartProperty<Node, KEY, VALUE> extends KProperty<VALUE>, Function2<Node, KEY, VALUE> {
     /**
      * Takes both the node and its key, matching the Binding type parameters.
      */
@@ -9,7 +12,7 @@ public interface ThreePartProperty<Node, KEY, VALUE> extends ReadableProperty<VA
     Getter<Node, KEY, VALUE> getGetter();
 
     public static interface Getter<Node, KEY, VALUE>
-    extends ReadableProperty.PropertyAccessor<VALUE>,
-    Binding<Node, KEY, VALUE> {
+    extends KProperty.Getter<VALUE>,
+    Function2<Node, KEY, VALUE> {
     }
 }

@@ -2,31 +2,33 @@ package unnamed;
 
 import com.google.gson.stream.JsonWriter;
 import com.google.gson.stream.JsonReader;
-import com.google.gson.JsonSerializer;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
 import java.sql.Timestamp;
 import java.util.Date;
 
-public class TimestampTypeAdapter extends JsonAdapter<Timestamp> {
-  public static final ValueAdapterFactory FACTORY = new ValueAdapterFactory() {
+public class TimestampTypeAdapter extends TypeAdapter<Timestamp> {
+  public static final TypeAdapterFactory FACTORY = new TypeAdapterFactory() {
     @SuppressWarnings("unchecked") // we use a runtime check to make sure the 'T's equal
     @Override
-    public <T> JsonAdapter<T> create(JsonSerializer gson, TypeToken<T> type) {
+    public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> type) {
       // The raw type must match exactly, so subclasses of Timestamp get null and are left to other
       // factories.
       if (type.getRawType() == Timestamp.class) {
-        JsonAdapter<Date> dateTypeAdapter = gson.getAdapter(Date.class);
-        return (JsonAdapter<T>) new TimestampTypeAdapter(dateTypeAdapter);
+        TypeAdapter<Date> dateTypeAdapter = gson.getAdapter(Date.class);
+        return (TypeAdapter<T>) new TimestampTypeAdapter(dateTypeAdapter);
       }
       return null;
     }
   };
 
-  public final JsonAdapter<Date> dateAdapter;
+  public final TypeAdapter<Date> dateAdapter;
 
-  private TimestampTypeAdapter(JsonAdapter<Date> dateAdapter) {
+  private TimestampTypeAdapter(TypeAdapter<Date> dateAdapter) {
     this.dateAdapter = dateAdapter;
   }
 

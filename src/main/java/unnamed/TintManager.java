@@ -11,6 +11,9 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
 
+import androidx.appcompat.R;
+import androidx.appcompat.widget.DrawableUtils;
+
 /**
  * Singleton that owns one DrawableManager and gives it a delegate mapping resource ids to colour
  * filters, tint lists and built drawables.
@@ -101,9 +104,9 @@ public final class TintManager {
                     int alpha = -1;
                     // The branch order decides the tint when an id could match more than one rule.
                     if (containsId(this.colorNormalTintIdsPreV21, resId)) {
-                        themeAttr = ThemeAttrs.colorControlNormal;
+                        themeAttr = R.attr.colorControlNormal;
                     } else if (containsId(this.colorActivatedTintId, resId)) {
-                        themeAttr = ThemeAttrs.colorControlActivated;
+                        themeAttr = R.attr.colorControlActivated;
                     } else if (containsId(this.colorMultiplyTintIds, resId)) {
                         themeAttr = android.R.attr.colorBackground;
                         tintMode = PorterDuff.Mode.MULTIPLY;
@@ -120,10 +123,10 @@ public final class TintManager {
                         // mutate() gives this drawable its own state, so the filter does not reach
                         // other drawables that share the constant state. It is skipped when
                         // DrawableUtils says no.
-                        if (DrawableUtils.canSafelyMutate(drawable)) {
+                        if (DrawableUtils.canSafelyMutateDrawable(drawable)) {
                             drawable = drawable.mutate();
                         }
-                        drawable.setColorFilter(TintManager.createColorFilter(ThemeUtils.c(context, themeAttr), tintMode));
+                        drawable.setColorFilter(TintManager.createColorFilter(ThemeUtils.resolveColor(context, themeAttr), tintMode));
                         // -1 is the marker for keeping the drawable's alpha as it is.
                         if (alpha != -1) {
                             drawable.setAlpha(alpha);
@@ -166,7 +169,7 @@ public final class TintManager {
                         return ThemeResourceHelper.getColorStateList(context, ColorRes.abc_tint_spinner);
                     }
                     if (containsId(this.colorNormalTintIds, resId)) {
-                        return ThemeUtils.e(context, ThemeAttrs.colorControlNormal);
+                        return ThemeUtils.resolveColorStateList(context, R.attr.colorControlNormal);
                     }
                     if (containsId(this.colorControlNormalTintIds, resId)) {
                         return ThemeResourceHelper.getColorStateList(context, ColorRes.abc_tint_default);
@@ -187,23 +190,23 @@ public final class TintManager {
                     // assigns.
                     if (resId == DrawableRes.abc_seekbar_track_material) {
                         LayerDrawable layer = (LayerDrawable) drawable;
-                        tintDrawableWithMode(layer.findDrawableByLayerId(android.R.id.background), ThemeUtils.c(context, ThemeAttrs.colorControlNormal), TintManager.getDefaultTintMode());
-                        tintDrawableWithMode(layer.findDrawableByLayerId(android.R.id.secondaryProgress), ThemeUtils.c(context, ThemeAttrs.colorControlNormal), TintManager.getDefaultTintMode());
-                        tintDrawableWithMode(layer.findDrawableByLayerId(android.R.id.progress), ThemeUtils.c(context, ThemeAttrs.colorControlActivated), TintManager.getDefaultTintMode());
+                        tintDrawableWithMode(layer.findDrawableByLayerId(android.R.id.background), ThemeUtils.resolveColor(context, R.attr.colorControlNormal), TintManager.getDefaultTintMode());
+                        tintDrawableWithMode(layer.findDrawableByLayerId(android.R.id.secondaryProgress), ThemeUtils.resolveColor(context, R.attr.colorControlNormal), TintManager.getDefaultTintMode());
+                        tintDrawableWithMode(layer.findDrawableByLayerId(android.R.id.progress), ThemeUtils.resolveColor(context, R.attr.colorControlActivated), TintManager.getDefaultTintMode());
                         return true;
                     } else if (resId != DrawableRes.abc_ratingbar_material && resId != DrawableRes.abc_ratingbar_indicator_material && resId != DrawableRes.abc_ratingbar_small_material) {
                         return false;
                     } else {
                         LayerDrawable layer2 = (LayerDrawable) drawable;
-                        tintDrawableWithMode(layer2.findDrawableByLayerId(android.R.id.background), ThemeUtils.b(context, ThemeAttrs.colorControlNormal), TintManager.getDefaultTintMode());
-                        tintDrawableWithMode(layer2.findDrawableByLayerId(android.R.id.secondaryProgress), ThemeUtils.c(context, ThemeAttrs.colorControlActivated), TintManager.getDefaultTintMode());
-                        tintDrawableWithMode(layer2.findDrawableByLayerId(android.R.id.progress), ThemeUtils.c(context, ThemeAttrs.colorControlActivated), TintManager.getDefaultTintMode());
+                        tintDrawableWithMode(layer2.findDrawableByLayerId(android.R.id.background), ThemeUtils.resolveDisabledColor(context, R.attr.colorControlNormal), TintManager.getDefaultTintMode());
+                        tintDrawableWithMode(layer2.findDrawableByLayerId(android.R.id.secondaryProgress), ThemeUtils.resolveColor(context, R.attr.colorControlActivated), TintManager.getDefaultTintMode());
+                        tintDrawableWithMode(layer2.findDrawableByLayerId(android.R.id.progress), ThemeUtils.resolveColor(context, R.attr.colorControlActivated), TintManager.getDefaultTintMode());
                         return true;
                     }
                 }
 
                 public final void tintDrawableWithMode(Drawable d, int color, PorterDuff.Mode mode) {
-                    if (DrawableUtils.canSafelyMutate(d)) {
+                    if (DrawableUtils.canSafelyMutateDrawable(d)) {
                         d = d.mutate();
                     }
                     // A null mode falls back to SRC_IN.
@@ -227,7 +230,7 @@ public final class TintManager {
                 }
 
                 public final ColorStateList getDefaultButtonTint(Context context) {
-                    return createColorStateList(context, ThemeUtils.c(context, ThemeAttrs.colorButtonNormal));
+                    return createColorStateList(context, ThemeUtils.resolveColor(context, R.attr.colorButtonNormal));
                 }
 
                 // ColorStateList takes the first state set that matches, so disabled must come
@@ -236,8 +239,8 @@ public final class TintManager {
                 public final ColorStateList createColorStateList(Context context, int baseColor) {
                     int[][] states = new int[4][];
                     int[] colors = new int[4];
-                    int colorButtonNormal = ThemeUtils.c(context, ThemeAttrs.colorControlHighlight);
-                    int colorButtonDisabled = ThemeUtils.b(context, ThemeAttrs.colorButtonNormal);
+                    int colorButtonNormal = ThemeUtils.resolveColor(context, R.attr.colorControlHighlight);
+                    int colorButtonDisabled = ThemeUtils.resolveDisabledColor(context, R.attr.colorButtonNormal);
                     states[0] = ThemeUtils.DISABLED_STATE_SET;
                     colors[0] = colorButtonDisabled;
                     states[1] = ThemeUtils.PRESSED_STATE_SET;
@@ -252,23 +255,23 @@ public final class TintManager {
                 public final ColorStateList getSwitchThumbTint(Context context) {
                     int[][] states = new int[3][];
                     int[] colors = new int[3];
-                    ColorStateList themeStateList = ThemeUtils.e(context, ThemeAttrs.colorSwitchThumbNormal);
+                    ColorStateList themeStateList = ThemeUtils.resolveColorStateList(context, R.attr.colorSwitchThumbNormal);
                     // Without a stateful theme list, the three colours come from attributes.
                     // Otherwise the disabled and default colours are read from the theme's own
                     // list.
                     if (themeStateList == null || !themeStateList.isStateful()) {
                         states[0] = ThemeUtils.DISABLED_STATE_SET;
-                        colors[0] = ThemeUtils.b(context, ThemeAttrs.colorSwitchThumbNormal);
+                        colors[0] = ThemeUtils.resolveDisabledColor(context, R.attr.colorSwitchThumbNormal);
                         states[1] = ThemeUtils.CHECKED_STATE_SET;
-                        colors[1] = ThemeUtils.c(context, ThemeAttrs.colorControlActivated);
+                        colors[1] = ThemeUtils.resolveColor(context, R.attr.colorControlActivated);
                         states[2] = ThemeUtils.EMPTY_STATE_SET;
-                        colors[2] = ThemeUtils.c(context, ThemeAttrs.colorSwitchThumbNormal);
+                        colors[2] = ThemeUtils.resolveColor(context, R.attr.colorSwitchThumbNormal);
                     } else {
                         states[0] = ThemeUtils.DISABLED_STATE_SET;
                         // 0 is returned if the theme list has no colour for the disabled state.
                         colors[0] = themeStateList.getColorForState(states[0], 0);
                         states[1] = ThemeUtils.CHECKED_STATE_SET;
-                        colors[1] = ThemeUtils.c(context, ThemeAttrs.colorControlActivated);
+                        colors[1] = ThemeUtils.resolveColor(context, R.attr.colorControlActivated);
                         states[2] = ThemeUtils.EMPTY_STATE_SET;
                         colors[2] = themeStateList.getDefaultColor();
                     }
@@ -276,7 +279,7 @@ public final class TintManager {
                 }
 
                 public final ColorStateList getAccentTint(Context context) {
-                    return createColorStateList(context, ThemeUtils.c(context, ThemeAttrs.colorAccent));
+                    return createColorStateList(context, ThemeUtils.resolveColor(context, R.attr.colorAccent));
                 }
 
                 // Builds the background, secondary-progress and tiled progress layers of a rating bar.

@@ -3,7 +3,8 @@ package unnamed;
 import org.aspectj.lang.JoinPoint;
 import android.widget.CompoundButton;
 
-import com.huawei.hwmconf.presentation.view.component.ConfSetting;
+import com.huawei.hwmconf.presentation.view.component.SwitchEnableListener;
+import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.runtime.internal.AroundClosure;
 
 public class ToggleSettingTask extends AroundClosure {
@@ -16,7 +17,7 @@ public class ToggleSettingTask extends AroundClosure {
         Object[] objArr2 = this.state;
         // The args must hold, in this order, the listener, the button, the checked flag and the
         // JoinPoint. The invoke parameter itself is ignored.
-        ConfSetting.SwitchEnableListener.onCheckedChangedAroundBody((ConfSetting.SwitchEnableListener) objArr2[0], (CompoundButton) objArr2[1], ObjectUtils.toBoolean(objArr2[2]), (JoinPoint) objArr2[3]);
+        SwitchEnableListener.isChecked((SwitchEnableListener) objArr2[0], (CompoundButton) objArr2[1], Conversions.booleanValue(objArr2[2]), (JoinPoint) objArr2[3]);
         return null;
     }
 }

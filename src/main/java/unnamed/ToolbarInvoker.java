@@ -1,7 +1,6 @@
 package unnamed;
 
 import org.aspectj.runtime.internal.Conversions;
-import org.aspectj.lang.JoinPoint;
 import com.huawei.hwmconf.presentation.view.component.ConfToolbar;
 import org.aspectj.runtime.internal.AroundClosure;
 
@@ -14,8 +13,8 @@ public class ToolbarInvoker extends AroundClosure {
     public Object run(Object[] args) {
         Object[] args1 = this.state;
         // Uses the arguments captured at construction, not the invoke parameter: toolbar, two
-        // boxed ints, an int array and join point info, in that order.
-        ConfToolbar.aroundBody((ConfToolbar) args1[0], Conversions.intValue(args1[1]), Conversions.intValue(args1[2]), (int[]) args1[3], (JoinPoint) args1[4]);
+        // boxed booleans, an int array and join point info, in that order.
+        ((ConfToolbar) args1[0]).showOrHideToolbar(Conversions.booleanValue(args1[1]), Conversions.booleanValue(args1[2]), (int[]) args1[3]);
         return null;
     }
 }

@@ -29,7 +29,7 @@ public class ToolbarPresenter implements Lifecycle3 {
                 return;
             }
             if (view != null && chatListItem != null) {
-                view.showChatItem(chatListItem);
+                view.showBottomChatText(chatListItem);
             }
         }
 
@@ -45,8 +45,8 @@ public class ToolbarPresenter implements Lifecycle3 {
                 return;
             }
             boolean unRead = count > 0;
-            view.showUnreadTip(unRead);
-            view.updateUnreadCount(count);
+            view.updateBottomChatTipsShow(unRead);
+            view.setMessageNum(count);
         }
 
         @Override
@@ -60,7 +60,7 @@ public class ToolbarPresenter implements Lifecycle3 {
         if (ImChatManager.getInstance().isChatEnabled()) {
             count = ImChatManager.getInstance().getUnreadCount();
             if (view != null && count > 0) {
-                view.showUnreadTip(true);
+                view.updateBottomChatTipsShow(true);
             }
         }
     }

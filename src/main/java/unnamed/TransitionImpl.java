@@ -8,6 +8,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 
+import androidx.core.os.CancellationSignal;
+import androidx.core.view.OneShotPreDrawListener;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewGroupCompat;
 import androidx.fragment.app.Fragment;
 
 import java.util.ArrayList;
@@ -41,7 +45,7 @@ public abstract class  TransitionImpl {
     public void runTransitionOrCallback(
             Fragment inFragment,
             Object transitionObj,
-            c90 cancelSignal,
+            CancellationSignal cancelSignal,
             Runnable onComplete
     ) {
         onComplete.run();
@@ -93,7 +97,7 @@ public abstract class  TransitionImpl {
 
 
     /**
-     * Appends view and its descendants whose sh6.K value is non-null, breadth first. Views already
+     * Appends view and its descendants whose transition name is non-null, breadth first. Views already
      * in the list before this call are skipped. Children of a view that was not added are never
      * reached.
      */
@@ -102,7 +106,7 @@ public abstract class  TransitionImpl {
         if (containsViewBefore(transitioningViews, view, start)) {
             return;
         }
-        if (sh6.K(view) != null) {
+        if (ViewCompat.getTransitionName(view) != null) {
             transitioningViews.add(view);
         }
         // The list grows inside this loop. Its size is read again on each pass, so newly added
@@ -115,7 +119,7 @@ public abstract class  TransitionImpl {
                 for (int j = 0; j < count; j++) {
                     View childAt = viewGroup.getChildAt(j);
                     if (!containsViewBefore(transitioningViews, childAt, start)) {
-                        if (sh6.K(childAt) != null) {
+                        if (ViewCompat.getTransitionName(childAt) != null) {
                             transitioningViews.add(childAt);
                         }
                     }
@@ -125,14 +129,14 @@ public abstract class  TransitionImpl {
     }
 
     /**
-     * Collects visible leaf views. A group for which mj6.a is true is added as a whole without
+     * Collects visible leaf views. A group for which ViewGroupCompat.isTransitionGroup is true is added as a whole without
      * descending into it. Invisible views and their subtrees are skipped.
      */
     public void captureVisibleViews(ArrayList<View> originals, View baseView) {
         if (baseView.getVisibility() == View.VISIBLE) {
             if (baseView instanceof ViewGroup) {
                 ViewGroup group = (ViewGroup) baseView;
-                if (mj6.a(group)) {
+                if (ViewGroupCompat.isTransitionGroup(group)) {
                     originals.add(group);
                 } else {
                     int count = group.getChildCount();
@@ -154,7 +158,7 @@ public abstract class  TransitionImpl {
      */
     public void captureNamedViews(Map<String, View> namedViews, View view) {
         if (view.getVisibility() == View.VISIBLE) {
-            String name = sh6.K(view);
+            String name = ViewCompat.getTransitionName(view);
             if (name != null) {
                 namedViews.put(name, view);
             }
@@ -170,12 +174,12 @@ public abstract class  TransitionImpl {
 
 
     /**
-     * Leaves epicenter unchanged when sh6.S(view) is false. Otherwise the view's rectangle is
+     * Leaves epicenter unchanged when ViewCompat.isLaidOut(view) is false. Otherwise the view's rectangle is
      * mapped through each ancestor's scroll, matrix and position, offset by the root's screen
      * location, and each edge is rounded.
      */
     public void getBoundsOnScreen(View view, Rect epicenter) {
-        if (!sh6.S(view)) {
+        if (!ViewCompat.isLaidOut(view)) {
             return;
         }
         RectF bounds = new RectF();
@@ -204,21 +208,21 @@ public abstract class  TransitionImpl {
 
 
     /**
-     * Names are returned in list order, and sh6.I0 is then called with null for each view.
+     * Names are returned in list order, and ViewCompat.setTransitionName is then called with null for each view.
      */
     public ArrayList<String> captureTransitionNames(ArrayList<View> inViews) {
         ArrayList<String> transitionNames = new ArrayList<>();
         for (int i = 0, size = inViews.size(); i < size; i++) {
             View view = inViews.get(i);
-            transitionNames.add(sh6.K(view));
-            sh6.I0(view, null);
+            transitionNames.add(ViewCompat.getTransitionName(view));
+            ViewCompat.setTransitionName(view, null);
         }
         return transitionNames;
     }
 
     /**
      * The loops run to sharedElementsIn.size(), so sharedElementsOut and inNames need at least
-     * that many entries. The runnable passed to cn4.a later restores every original value on both
+     * that many entries. The runnable passed to OneShotPreDrawListener.add later restores every original value on both
      * lists.
      */
     public void swapSharedElements(
@@ -230,29 +234,29 @@ public abstract class  TransitionImpl {
         ArrayList<String> outNames = new ArrayList<>();
         for (int i = 0; i < numSharedElements; i++) {
             View viewOut = sharedElementsOut.get(i);
-            String name = sh6.K(viewOut);
+            String name = ViewCompat.getTransitionName(viewOut);
             outNames.add(name);
             if (name != null) {
-                sh6.I0(viewOut, null);
+                ViewCompat.setTransitionName(viewOut, null);
                 String outName = nameOverrides.get(name);
                 for (int j = 0; j < numSharedElements; j++) {
                     // nameOverrides must contain every non-null out name, because the looked-up
                     // value is dereferenced here.
                     if (outName.equals(inNames.get(j))) {
                         View viewIn = sharedElementsIn.get(j);
-                        sh6.I0(viewIn, name);
+                        ViewCompat.setTransitionName(viewIn, name);
                         break;
                     }
                 }
             }
         }
 
-        cn4.a(sceneRoot, new Runnable() {
+        OneShotPreDrawListener.add(sceneRoot, new Runnable() {
             @Override
             public void run() {
                 for (int i = 0; i < numSharedElements; i++) {
-                    sh6.I0(sharedElementsIn.get(i), inNames.get(i));
-                    sh6.I0(sharedElementsOut.get(i), outNames.get(i));
+                    ViewCompat.setTransitionName(sharedElementsIn.get(i), inNames.get(i));
+                    ViewCompat.setTransitionName(sharedElementsOut.get(i), outNames.get(i));
                 }
             }
         });
@@ -271,15 +275,15 @@ public abstract class  TransitionImpl {
     public void setSharedElementNamesOnLayout(View fragmentView,
                                               final ArrayList<View> nonExistentViews,
                                               final Map<String, String> nameOverrides) {
-        cn4.a(fragmentView, new Runnable() {
+        OneShotPreDrawListener.add(fragmentView, new Runnable() {
             @Override
             public void run() {
                 int size = nonExistentViews.size();
                 for (int i = 0; i < size; i++) {
                     View view = nonExistentViews.get(i);
-                    String name = sh6.K(view);
+                    String name = ViewCompat.getTransitionName(view);
                     if (name != null) {
-                        sh6.I0(view, TransitionImpl.getKeyForValue(nameOverrides, name));
+                        ViewCompat.setTransitionName(view, TransitionImpl.getKeyForValue(nameOverrides, name));
                     }
                 }
             }
@@ -292,14 +296,14 @@ public abstract class  TransitionImpl {
     public void restoreSharedElementNames(ViewGroup fragmentContainer,
                                           final ArrayList<View> sharedElements,
                                           final Map<String, String> nameOverrides) {
-        cn4.a(fragmentContainer, new Runnable() {
+        OneShotPreDrawListener.add(fragmentContainer, new Runnable() {
             @Override
             public void run() {
                 int sharedElementSize = sharedElements.size();
                 for (int i = 0; i < sharedElementSize; i++) {
                     View sharedElement = sharedElements.get(i);
-                    String name = sh6.K(sharedElement);
-                    sh6.I0(sharedElement, nameOverrides.get(name));
+                    String name = ViewCompat.getTransitionName(sharedElement);
+                    ViewCompat.setTransitionName(sharedElement, nameOverrides.get(name));
                 }
             }
         });

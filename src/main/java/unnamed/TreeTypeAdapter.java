@@ -11,7 +11,12 @@ import com.google.gson.JsonDeserializer;
 import com.google.gson.JsonSerializer;
 import com.google.gson.JsonElement;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
+import com.google.gson.internal.$Gson$Preconditions;
+import com.google.gson.internal.Streams;
+import com.google.gson.internal.bind.SerializationDelegatingTypeAdapter;
 import java.io.IOException;
+import java.lang.reflect.Type;
 
 /**
  * Wraps a JsonSerializer and/or JsonDeserializer; a direction with no handler goes to the delegate
@@ -73,6 +78,21 @@ public final class TreeTypeAdapter<T> extends SerializationDelegatingTypeAdapter
     public final class SerializationContext implements JsonSerializationContext, JsonDeserializationContext {
         private SerializationContext() {
         }
+
+        @Override
+        public JsonElement serialize(Object src) {
+            return gson.toJsonTree(src);
+        }
+
+        @Override
+        public JsonElement serialize(Object src, Type typeOfSrc) {
+            return gson.toJsonTree(src, typeOfSrc);
+        }
+
+        @Override
+        public <R> R deserialize(JsonElement json, Type typeOfT) throws JsonParseException {
+            return gson.fromJson(json, typeOfT);
+        }
     }
 
     public TreeTypeAdapter(JsonSerializer<T> serializer, JsonDeserializer<T> deserializer, Gson gson, TypeToken<T> typeToken, TypeAdapterFactory factory) {
@@ -96,7 +116,7 @@ public final class TreeTypeAdapter<T> extends SerializationDelegatingTypeAdapter
         JsonElement parse = Streams.parse(reader);
         // With nullSafe, an element for which j() holds gives null without calling the
         // deserializer.
-        if (this.nullSafe && parse.j()) {
+        if (this.nullSafe && parse.isJsonNull()) {
             return null;
         }
         return this.deserializer.deserialize(parse, this.typeToken.getType(), this.context);
@@ -108,7 +128,7 @@ public final class TreeTypeAdapter<T> extends SerializationDelegatingTypeAdapter
         if (typedJsonSerializer == null) {
             delegate().write(writer, value);
         } else if (this.nullSafe && value == null) {
-            writer.N();
+            writer.nullValue();
         } else {
             Streams.write(typedJsonSerializer.serialize(value, this.typeToken.getType(), this.context), writer);
         }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.CollectionToArray;
+import kotlin.jvm.internal.markers.KMappedMarker;
+
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.Iterator;
@@ -10,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
  * A read-only Collection view over a byte array; every mutator throws
  * UnsupportedOperationException. The array is kept without copying.
  */
-public final class UByteCollection implements Collection<ByteValue>, MappedCollectionMarker {
+public final class UByteCollection implements Collection<ByteValue>, KMappedMarker {
     private final byte[] storage;
 
     private UByteCollection(byte[] storage) {
@@ -151,7 +155,7 @@ public final class UByteCollection implements Collection<ByteValue>, MappedColle
      */
     @Override
     public Object[] toArray() {
-        return CollectionArrays.toArray(this);
+        return CollectionToArray.toArray(this);
     }
 
     /**
@@ -160,7 +164,7 @@ public final class UByteCollection implements Collection<ByteValue>, MappedColle
     @Override
     public <T> T[] toArray(T[] array) {
         Intrinsics.checkNotNullParameter(array, "array");
-        return (T[]) CollectionArrays.toArray(this, array);
+        return (T[]) CollectionToArray.toArray(this, array);
     }
 
     /**
@@ -171,7 +175,7 @@ public final class UByteCollection implements Collection<ByteValue>, MappedColle
     }
 
 
-    public static final class UByteIterator implements Iterator<ByteValue>, MappedCollectionMarker {
+    public static final class UByteIterator implements Iterator<ByteValue>, KMappedMarker {
         private final byte[] storage;
         private int index;
 
@@ -217,7 +221,7 @@ public final class UByteCollection implements Collection<ByteValue>, MappedColle
     }
 
     public static boolean containsByteIn(byte[] storage, byte element) {
-        return CollectionUtils.contains(storage, element);
+        return ArraysKt.contains(storage, element);
     }
 
     /**
@@ -230,7 +234,7 @@ public final class UByteCollection implements Collection<ByteValue>, MappedColle
         if (!((Collection) iterable).isEmpty()) {
             for (Object element : iterable) {
                 if ((element instanceof  ByteValue) &&
-                        CollectionUtils.contains(storage, ((ByteValue) element).getValue())) {
+                        ArraysKt.contains(storage, ((ByteValue) element).getValue())) {
                 } else {
                     return false;
                 }

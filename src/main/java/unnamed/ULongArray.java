@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.CollectionToArray;
+import kotlin.jvm.internal.markers.KMappedMarker;
+
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.Iterator;
@@ -57,7 +61,7 @@ public final class ULongArray implements Collection, KMappedMarker {
   }
 
   public static boolean contains(long[] $this, long element) {
-    return LibraryKt.contains($this, element);
+    return ArraysKt.contains($this, element);
   }
 
   public static boolean equalsOf(long[] $this, Object other) {
@@ -172,13 +176,13 @@ public final class ULongArray implements Collection, KMappedMarker {
 
   @Override
   public Object[] toArray() {
-    return CollectionArrays.toArray(this);
+    return CollectionToArray.toArray(this);
   }
 
   @Override
   public Object[] toArray(Object[] array) {
     Intrinsics.checkNotNull(array, "array");
-    return CollectionArrays.toArray(this, array);
+    return CollectionToArray.toArray(this, array);
   }
 
   @Override
@@ -205,7 +209,7 @@ public final class ULongArray implements Collection, KMappedMarker {
         throw new NoSuchElementException(String.valueOf(this.index));
       } else {
         this.index = current + 1;
-        return InlineLong.rawValue(this.storage[current]);
+        return InlineLong.asValue(this.storage[current]);
       }
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.apache.commons.collections.keyvalue.AbstractMapEntryDecorator;
+
 import org.apache.commons.collections.Unmodifiable;
 
 import java.lang.reflect.Array;
@@ -117,7 +119,7 @@ public final class UnmodifiableEntrySet extends SetDecorator implements Unmodifi
 	/**
 	 * An entry whose setValue always throws.
 	 */
-	public static final class UnmodifiableMapEntry extends p6 {
+	public static final class UnmodifiableMapEntry extends AbstractMapEntryDecorator {
 		/**
 		 * Create a new unmodifiable map entry
 		 *

@@ -67,6 +67,19 @@ public interface UnusedAppRestrictionsCallback extends IInterface {
                 return remote;
             }
 
+            @Override
+            public void onRestrictionsChanged(boolean isPaused, boolean areNotificationsPaused) throws RemoteException {
+                Parcel data = Parcel.obtain();
+                try {
+                    data.writeInterfaceToken("androidx.core.app.unusedapprestrictions.IUnusedAppRestrictionsBackportCallback");
+                    data.writeInt(isPaused ? 1 : 0);
+                    data.writeInt(areNotificationsPaused ? 1 : 0);
+                    remote.transact(1, data, null, IBinder.FLAG_ONEWAY);
+                } finally {
+                    data.recycle();
+                }
+            }
+
         }
     }
     void onRestrictionsChanged(boolean isPaused, boolean areNotificationsPaused) throws RemoteException;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.ranges.IntRange;
+
 /**
  * A link of a chain: gives its own info and the link that follows it.
  */

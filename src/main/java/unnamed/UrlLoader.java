@@ -1,16 +1,18 @@
 package unnamed;
 
+import org.apache.commons.digester.Digester;
+
 import java.net.URL;
 
 public class UrlLoader {
 
     /**
-     * Builds a Response filled from rules that XmlRulesLoader reads from the URL.
+     * Builds a Digester filled from rules that XmlRulesLoader reads from the URL.
      */
-    public static Response loadFromUrl(URL url) {
+    public static Digester loadFromUrl(URL url) {
         XmlRulesLoader xmlRulesLoader = new XmlRulesLoader(url);
-        Response response = new Response();
-        response.load(xmlRulesLoader);
+        Digester response = new Digester();
+        response.addRuleSet(xmlRulesLoader);
         return response;
     }
 }

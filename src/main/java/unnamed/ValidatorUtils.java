@@ -5,6 +5,8 @@ import java.util.Map;
 import java.util.Set;
 
 import org.apache.commons.collections.FastHashMap;
+import org.apache.commons.logging.Log;
+import org.apache.commons.logging.LogFactory;
 import org.apache.commons.validator.Arg;
 import org.apache.commons.validator.Msg;
 import org.apache.commons.validator.Var;
@@ -15,7 +17,7 @@ import org.apache.commons.validator.Var;
 public class ValidatorUtils {
 
     /** Log instance */
-    public static final Logger5 LOGGER = LogProvider.getLogger(ValidatorUtils.class);
+    public static final Log LOGGER = LogFactory.getLog(ValidatorUtils.class);
 
     /**
      * Returns a "deep copy" of <code>form</code>, also,

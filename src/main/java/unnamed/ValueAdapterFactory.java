@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.google.gson.JsonSerializer;
+import com.google.gson.TypeAdapter;
 import com.google.gson.reflect.TypeToken;
 
 /**
@@ -8,5 +9,5 @@ import com.google.gson.reflect.TypeToken;
  */
 public interface ValueAdapterFactory {
 
-	<T> JsonAdapter<T> create(JsonSerializer serializer, TypeToken<T> type);
+	<T> TypeAdapter<T> create(JsonSerializer serializer, TypeToken<T> type);
 }

@@ -1,8 +1,10 @@
 package unnamed;
 
+import kotlin.reflect.KFunction;
+
 /**
  * {@link UnitObject} 监听器接口
  */
-public interface ValueListener<V> extends ResultCallback<UnitObject> {
+public interface ValueListener<V> extends KFunction<UnitObject> {
 
 }

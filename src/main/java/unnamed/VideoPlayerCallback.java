@@ -3,7 +3,6 @@ package unnamed;
 import android.view.View;
 
 import com.huawei.hwmconf.presentation.view.component.experienceconf.VideoPlayerView;
-import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 public class VideoPlayerCallback extends AroundClosure {
@@ -16,7 +15,7 @@ public class VideoPlayerCallback extends AroundClosure {
         // Arguments come from the array given at construction, not from param. It must hold the
         // player view, a View and a JoinPoint, in that order.
         Object[] args = this.state;
-        VideoPlayerView.handleClick((VideoPlayerView) args[0], (View) args[1], (JoinPoint) args[2]);
+        ((VideoPlayerView) args[0]).onClick((View) args[1]);
         return null;
     }
 }

@@ -1,6 +1,5 @@
 package unnamed;
 
-import org.aspectj.lang.JoinPoint;
 import android.view.View;
 import org.aspectj.runtime.internal.AroundClosure;
 
@@ -14,7 +13,7 @@ public class ViewActionCall extends AroundClosure {
 	public Object run(Object[] data) {
 		// args must hold handler, view and join point in that order.
 		Object[] paras = this.state;
-		ConfSettingHandler.handle((ConfSettingHandler) paras[0], (View) paras[1], (JoinPoint) paras[2]);
+		((View.OnClickListener) paras[0]).onClick((View) paras[1]);
 		return null;
 	}
 }

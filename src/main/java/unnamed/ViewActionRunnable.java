@@ -2,7 +2,6 @@ package unnamed;
 
 import org.aspectj.runtime.internal.AroundClosure;
 import android.view.View;
-import org.aspectj.lang.JoinPoint;
 
 public class ViewActionRunnable extends AroundClosure{public ViewActionRunnable(Object[] paramObjectArray)
 {
@@ -12,7 +11,7 @@ super(paramObjectArray);
 public Object run(Object[] paramObjectArray){
 Object[] args=this.state;
 // Arguments must arrive as listener, View, then the third item, or a cast throws.
-ContactItemClickListener.handleClick((ContactItemClickListener)args[0],(View)args[1],(JoinPoint)args[2]);
+((ContactItemClickListener)args[0]).onClick((View)args[1]);
 return null;
 }
 }

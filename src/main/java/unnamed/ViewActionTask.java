@@ -1,6 +1,5 @@
 package unnamed;
 
-import org.aspectj.lang.JoinPoint;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -17,7 +16,7 @@ public class ViewActionTask extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] args0 = this.state;
-        RootItemClickListener.handleClick((RootItemClickListener)args0[0],(View)args0[1],(JoinPoint)args0[2]);
+        ((RootItemClickListener)args0[0]).onClick((View)args0[1]);
         return null;
     }
 }

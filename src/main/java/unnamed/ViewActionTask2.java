@@ -1,9 +1,8 @@
 package unnamed;
 
-import org.aspectj.lang.JoinPoint;
 import android.view.View;
 
-public class ViewActionTask2 extends DialogActionUtil {
+public class ViewActionTask2 extends ArgsFunction {
     public ViewActionTask2(Object[] objects) {
         super(objects);
     }
@@ -11,7 +10,7 @@ public class ViewActionTask2 extends DialogActionUtil {
     @Override
     public Object invoke(Object[] args) throws Throwable {
         // Reads the constructor array, not invoke's args: listener, view, join point.
-        ContactActionClickListener.onClickAdvice((ContactActionClickListener) this.args[0], (View) this.args[1], (JoinPoint) this.args[2]);
+        ((ContactActionClickListener) this.args[0]).onClick((View) this.args[1]);
         return null;
     }
 }

@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.view.View;
-import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 public class ViewActionTask3 extends AroundClosure {
@@ -12,7 +11,7 @@ public class ViewActionTask3 extends AroundClosure {
     @Override
     public Object run(Object[] params) {
         Object[] args = this.state;
-        ViewActionHelper.handleClick((ViewActionHelper) args[0], (View) args[1], (JoinPoint) args[2]);
+        ((View.OnClickListener) args[0]).onClick((View) args[1]);
         return null;
     }
 }

@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.view.View;
-import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 /**
@@ -16,7 +15,7 @@ public class ViewActionTask4 extends AroundClosure {
     public Object run(Object[] params) {
         // Expects args in the order [ViewActionHandler, View, JoinPoint]; params is ignored and null is
         // returned.
-        ViewActionHost.ViewActionHandler.invokeTarget((ViewActionHost.ViewActionHandler) this.state[0], (View) this.state[1], (JoinPoint) this.state[2]);
+        ((View.OnClickListener) this.state[0]).onClick((View) this.state[1]);
         return null;
     }
 }

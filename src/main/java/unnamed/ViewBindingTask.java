@@ -1,6 +1,5 @@
 package unnamed;
 
-import org.aspectj.lang.JoinPoint;
 import android.view.View;
 import org.aspectj.runtime.internal.AroundClosure;
 
@@ -17,7 +16,7 @@ public class ViewBindingTask extends AroundClosure {
     public Object run(Object[] args) {
         // the stored constructor arguments are used, not the passed ones
         Object[] state = this.state;
-        RootItemClickListener.handleRootClick(((RootItemClickListener) state[0]), (View) state[1], (JoinPoint) state[2]);
+        ((RootItemClickListener) state[0]).onClick((View) state[1]);
         return null;
     }
 }

@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.view.View;
-import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 public class ViewBindingTask2 extends AroundClosure {
@@ -15,10 +14,9 @@ public class ViewBindingTask2 extends AroundClosure {
      */
     @Override
     public Object run(Object[] objArray) {
-        GrayAreaView.GrayAreaClickListener grayAreaClickListener = (GrayAreaView.GrayAreaClickListener) this.state[0];
+        GrayAreaClickListener grayAreaClickListener = (GrayAreaClickListener) this.state[0];
         View view = (View) this.state[1];
-        JoinPoint jp = (JoinPoint) this.state[2];
-        GrayAreaView.GrayAreaClickListener.dismissOnClick(grayAreaClickListener, view, jp);
+        grayAreaClickListener.onClick(view);
         return null;
     }
 }

@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.view.View;
-import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 /**
@@ -16,7 +15,7 @@ public class ViewCallAction extends AroundClosure {
     public Object run(Object[] callArgs) throws Throwable {
         // The slots must hold the listener, the clicked View and a JoinPoint object, in order. callArgs
         // is ignored.
-        ContactItemClickListener.onClickAdvice((ContactItemClickListener) this.state[0], (View) this.state[1], (JoinPoint) this.state[2]);
+        ((ContactItemClickListener) this.state[0]).onClick((View) this.state[1]);
         return null;
     }
 }

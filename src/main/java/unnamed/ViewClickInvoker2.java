@@ -1,6 +1,5 @@
 package unnamed;
 
-import org.aspectj.lang.JoinPoint;
 
 import android.view.View;
 
@@ -14,7 +13,7 @@ public class ViewClickInvoker2 extends ArgsFunction {
       // Expects args as listener, View and JoinPoint, in that order. Other types throw
       // ClassCastException.
       Object[] arguments = this.args;
-      RootItemClickListener.proceedRootClick((RootItemClickListener)arguments[0], (View)arguments[1], (JoinPoint)arguments[2]);
+      ((RootItemClickListener)arguments[0]).onClick((View)arguments[1]);
       return null;
    }
 }

@@ -1,6 +1,5 @@
 package unnamed;
 
-import org.aspectj.lang.JoinPoint;
 import android.view.View;
 import org.aspectj.runtime.internal.AroundClosure;
 
@@ -14,9 +13,7 @@ public class ViewCommand extends AroundClosure {
         Object[] args = this.state;
         // The argument order is fixed: helper, clicked view, join point. Any change breaks the
         // casts.
-        ClickOwner.ViewClickHelper.handleClick((ClickOwner.ViewClickHelper) args[0],
-                (View) args[1],
-                (JoinPoint) args[2]);
+        ((View.OnClickListener) args[0]).onClick((View) args[1]);
         return null;
     }
 }

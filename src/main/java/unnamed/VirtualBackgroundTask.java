@@ -16,7 +16,7 @@ public class VirtualBackgroundTask extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        CloudMenuClickListener.showOpenMenuToast((CloudMenuClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        CloudMenuClickListener.onClickAdvice_aroundBody0((CloudMenuClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

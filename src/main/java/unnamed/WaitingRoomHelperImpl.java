@@ -111,7 +111,7 @@ public class WaitingRoomHelperImpl implements WaitingRoomCallback {
      */
     @Override
     public void updateWaitingCountView() {
-        if (!ConfToolbar.hasParticipantMenu()) {
+        if (!ConfToolbar.hasParticipantsButton()) {
             HCLog.info(TAG, " no ParticipantMenu");
             return;
         }
@@ -128,7 +128,7 @@ public class WaitingRoomHelperImpl implements WaitingRoomCallback {
         } else if (waitingSize > 0) {
             waitingCntStr = String.valueOf(waitingSize);
         }
-        presenter.updateWaitingCount(waitingCntStr);
+        presenter.updateParticipantBtnText(waitingCntStr);
     }
 
     /**
@@ -195,7 +195,7 @@ public class WaitingRoomHelperImpl implements WaitingRoomCallback {
 
         // 等候室人数为0、不再提醒或没有成员列表菜单
         if (waitingInfo.getAttendeeSize() <= 0 || ConfUiConfig.getInstance().isAudioForced()
-                || !ConfToolbar.hasParticipantMenu()) {
+                || !ConfToolbar.hasParticipantsButton()) {
             HCLog.info(TAG,
                     " handleWaitingListChanged list size is empty or isNoMoreNotify = true! or no ParticipantMenu");
             // The stored count is reset only for exactly 0 waiting, so a list that refills shows
@@ -264,13 +264,13 @@ public class WaitingRoomHelperImpl implements WaitingRoomCallback {
         if (waitingInfo.getAttendeeSize() == 1) {
             if (null != presenter) {
                 ConfUiConfig.getInstance().setSwitchPending(true);
-                presenter.resetWaitingRoomPrompt();
+                presenter.showWaitingRoom();
             }
             // 查看等候区点击上报
             ThreadManager.getInstance().report("InMeeting", "check_waiting_room", (JSONObject) null);
         } else {
             // 第一个按钮是不再提醒
-            ConfUiConfig.getInstance().setNoMoreNotify(true);
+            ConfUiConfig.getInstance().setAudioForced(true);
             // 不再提醒点击上报
             ThreadManager.getInstance().report("InMeeting", "no_more_reminder", (JSONObject) null);
         }
@@ -290,7 +290,7 @@ public class WaitingRoomHelperImpl implements WaitingRoomCallback {
         } else {
             if (null != presenter) {
                 ConfUiConfig.getInstance().setSwitchPending(true);
-                presenter.resetWaitingRoomPrompt();
+                presenter.showWaitingRoom();
             }
             // 查看等候区点击上报
             ThreadManager.getInstance().report("InMeeting", "check_waiting_room", (JSONObject) null);

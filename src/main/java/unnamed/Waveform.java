@@ -150,7 +150,7 @@ public class Waveform {
                 return 1 - tmp * tmp;
             }
             case 7:
-                return shapeFunction.getPos(i % 1.0, 0);
+                return shapeFunction.getValue(i % 1.0, 0);
             default:
                 return Math.sin(angularFrequency * i);
         }

@@ -2,8 +2,6 @@ package unnamed;
 
 import android.view.View;
 
-import com.huawei.hwmconf.presentation.view.component.WebinarToolbar.PwdShowClickListener;
-import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 public class WebinarToolbarTask extends AroundClosure {
@@ -14,7 +12,7 @@ public class WebinarToolbarTask extends AroundClosure {
     @Override
     public Object run(Object[] params) {
         Object[] args = this.state;
-        PwdShowClickListener.handlePwdShowClick((PwdShowClickListener) args[0], (View) args[1], (JoinPoint) args[2]);
+        ((View.OnClickListener) args[0]).onClick((View) args[1]);
         return null;
     }
 }

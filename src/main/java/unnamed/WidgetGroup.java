@@ -1,6 +1,9 @@
 package unnamed;
 
+import androidx.constraintlayout.core.LinearSystem;
+import androidx.constraintlayout.core.widgets.Chain;
 import androidx.constraintlayout.core.widgets.ConstraintWidget;
+import androidx.constraintlayout.core.widgets.ConstraintWidgetContainer;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -83,7 +86,7 @@ public class WidgetGroup {
      * An empty group measures 0; the overload reads the first widget's parent and needs at least
      * one widget.
      */
-    public int measure(androidx.constraintlayout.core.c system, int i) {
+    public int measure(LinearSystem system, int i) {
         if (this.widgets.size() == 0) {
             return 0;
         }
@@ -103,7 +106,7 @@ public class WidgetGroup {
         String str = orientationName() + " [" + this.uid + "] <";
         Iterator<ConstraintWidget> iterator = this.widgets.iterator();
         while (iterator.hasNext()) {
-            str = str + " " + iterator.next().u();
+            str = str + " " + iterator.next().getDebugName();
         }
         return str + " >";
     }
@@ -118,37 +121,37 @@ public class WidgetGroup {
             ConstraintWidget next = iterator.next();
             widgetGroup.addWidget(next);
             if (i == 0) {
-                next.Q0 = widgetGroup.getUid();
+                next.horizontalGroup = widgetGroup.getUid();
             } else {
-                next.R0 = widgetGroup.getUid();
+                next.verticalGroup = widgetGroup.getUid();
             }
         }
         this.mergedInto = widgetGroup.uid;
     }
 
     // Solves the widgets with the parent container and returns the resulting extent along the orientation.
-    public final int measure(androidx.constraintlayout.core.c system, ArrayList<ConstraintWidget> arrayList, int i) {
+    public final int measure(LinearSystem system, ArrayList<ConstraintWidget> arrayList, int i) {
         int y;
         int y2;
         // Only the first widget's parent is used as the container for the whole group.
-        androidx.constraintlayout.core.widgets.d container = (androidx.constraintlayout.core.widgets.d) arrayList.get(0).L();
-        system.E();
-        container.g(system, false);
+        ConstraintWidgetContainer container = (ConstraintWidgetContainer) arrayList.get(0).getParent();
+        system.reset();
+        container.addToSolver(system, false);
         for (int i2 = 0; i2 < arrayList.size(); i2++) {
-            arrayList.get(i2).g(system, false);
+            arrayList.get(i2).addToSolver(system, false);
         }
         // Runs only for the requested orientation, and only when the container's f1 or g1 count is
         // positive.
-        if (i == 0 && container.f1 > 0) {
-            androidx.constraintlayout.core.widgets.b.b(container, system, arrayList, 0);
+        if (i == 0 && container.mHorizontalChainsSize > 0) {
+            Chain.applyChainConstraints(container, system, arrayList, 0);
         }
-        if (i == 1 && container.g1 > 0) {
-            androidx.constraintlayout.core.widgets.b.b(container, system, arrayList, 1);
+        if (i == 1 && container.mVerticalChainsSize > 0) {
+            Chain.applyChainConstraints(container, system, arrayList, 1);
         }
         // A solver exception is only printed; snapshots are still taken from whatever the system
         // holds.
         try {
-            system.A();
+            system.minimize();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -160,13 +163,13 @@ public class WidgetGroup {
             this.solvedWidgets.add(widgetSolution);
         }
         if (i == 0) {
-            y = system.y(container.P);
-            y2 = system.y(com.huawei.hwmsdk.R);
-            system.E();
+            y = system.getObjectVariableValue(container.mLeft);
+            y2 = system.getObjectVariableValue(container.mRight);
+            system.reset();
         } else {
-            int y3 = system.y(container.Q);
-            int y4 = system.y(container.S);
-            system.E();
+            int y3 = system.getObjectVariableValue(container.mTop);
+            int y4 = system.getObjectVariableValue(container.mBottom);
+            system.reset();
             y = y3;
             y2 = y4;
         }
@@ -187,13 +190,13 @@ public class WidgetGroup {
         public WeakReference<ConstraintWidget> widgetRef;
         public int top;
 
-        public WidgetSolution(ConstraintWidget constraintWidget, androidx.constraintlayout.core.c system, int i) {
+        public WidgetSolution(ConstraintWidget constraintWidget, LinearSystem system, int i) {
             this.widgetRef = new WeakReference<>(constraintWidget);
-            this.left = system.y(constraintWidget.P);
-            this.top = system.y(constraintWidget.Q);
-            this.right = system.y(com.huawei.hwmsdk.R);
-            this.bottom = system.y(constraintWidget.S);
-            this.baseline = system.y(constraintWidget.T);
+            this.left = system.getObjectVariableValue(constraintWidget.mLeft);
+            this.top = system.getObjectVariableValue(constraintWidget.mTop);
+            this.right = system.getObjectVariableValue(constraintWidget.mRight);
+            this.bottom = system.getObjectVariableValue(constraintWidget.mBottom);
+            this.baseline = system.getObjectVariableValue(constraintWidget.mBaseline);
             this.orientation = i;
         }
     }

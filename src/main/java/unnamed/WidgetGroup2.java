@@ -1,6 +1,10 @@
 package unnamed;
 
 import androidx.constraintlayout.core.widgets.ConstraintWidget;
+import androidx.constraintlayout.core.widgets.ConstraintWidgetContainer;
+import androidx.constraintlayout.core.widgets.Helper;
+import androidx.constraintlayout.core.widgets.analyzer.Grouping;
+import androidx.constraintlayout.core.widgets.analyzer.WidgetGroup;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -10,7 +14,7 @@ import java.util.HashMap;
  * Group widget that keeps its members in insertion order in an array. The array starts with four
  * slots and doubles when full.
  */
-public class WidgetGroup2 extends ConstraintWidget implements WidgetContainer {
+public class WidgetGroup2 extends ConstraintWidget implements Helper {
     public ConstraintWidget[] widgets = new ConstraintWidget[4];
     public int widgetCount = 0;
 
@@ -35,7 +39,7 @@ public class WidgetGroup2 extends ConstraintWidget implements WidgetContainer {
     }
 
     @Override
-    public void addToSolver(androidx.constraintlayout.core.widgets.d container) {
+    public void updateConstraints(ConstraintWidgetContainer container) {
     }
 
     /**
@@ -43,10 +47,10 @@ public class WidgetGroup2 extends ConstraintWidget implements WidgetContainer {
      */
     public void applyToWidgets(ArrayList<WidgetGroup> arrayList, int i, WidgetGroup widgetGroup) {
         for (int i2 = 0; i2 < this.widgetCount; i2++) {
-            widgetGroup.addWidget(this.widgets[i2]);
+            widgetGroup.add(this.widgets[i2]);
         }
         for (int i3 = 0; i3 < this.widgetCount; i3++) {
-            WidgetGrouping.collectDependents(this.widgets[i3], i, arrayList, widgetGroup);
+            Grouping.findDependents(this.widgets[i3], i, arrayList, widgetGroup);
         }
     }
 
@@ -58,13 +62,13 @@ public class WidgetGroup2 extends ConstraintWidget implements WidgetContainer {
         for (int i2 = 0; i2 < this.widgetCount; i2++) {
             ConstraintWidget constraintWidget = this.widgets[i2];
             if (i == 0) {
-                int i3 = constraintWidget.Q0;
+                int i3 = constraintWidget.horizontalGroup;
                 if (i3 != -1) {
                     return i3;
                 }
             }
             if (i == 1) {
-                int i4 = constraintWidget.R0;
+                int i4 = constraintWidget.verticalGroup;
                 if (i4 != -1) {
                     return i4;
                 }

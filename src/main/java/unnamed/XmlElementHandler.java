@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.apache.commons.digester.Digester;
+
 import org.xml.sax.Attributes;
 
 /**
@@ -8,11 +10,11 @@ import org.xml.sax.Attributes;
  * layer.
  */
 public abstract class XmlElementHandler {
-    public Response m_pParseElement = null;
+    public Digester m_pParseElement = null;
     public String m_strText = null;
 
     @Deprecated
-    public XmlElementHandler(Response pParseElement) {
+    public XmlElementHandler(Digester pParseElement) {
         setElement(pParseElement);
     }
 
@@ -47,7 +49,7 @@ public abstract class XmlElementHandler {
         onFinish();
     }
 
-    public Response getElement() {
+    public Digester getElement() {
         return this.m_pParseElement;
     }
 
@@ -55,7 +57,7 @@ public abstract class XmlElementHandler {
         return this.m_strText;
     }
 
-    public void setElement(Response oElment) {
+    public void setElement(Digester oElment) {
         this.m_pParseElement = oElment;
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.apache.commons.digester.Digester;
+
 import java.util.List;
 
 /**
@@ -15,7 +17,7 @@ public interface XmlElementStore {
 
     String getNamespaceURI();
 
-    void setListener(Response mResponse);
+    void setListener(Digester mResponse);
 
     void setNamespace(String str);
 }

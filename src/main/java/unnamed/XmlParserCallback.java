@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.apache.commons.digester.Digester;
+
 import org.xml.sax.Attributes;
 
 /**
@@ -7,7 +9,7 @@ import org.xml.sax.Attributes;
  * response.
  */
 public interface XmlParserCallback {
-    void onElement(Response response);
+    void onElement(Digester response);
 
     Object parseAttributes(Attributes attributes) throws Exception;
 }

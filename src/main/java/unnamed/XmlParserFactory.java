@@ -6,6 +6,8 @@ import javax.xml.parsers.ParserConfigurationException;
 import javax.xml.parsers.SAXParser;
 import javax.xml.parsers.SAXParserFactory;
 
+import org.apache.commons.digester.parser.GenericParser;
+import org.apache.commons.digester.parser.XercesParser;
 import org.xml.sax.SAXException;
 import org.xml.sax.SAXNotRecognizedException;
 import org.xml.sax.SAXNotSupportedException;
@@ -46,9 +48,9 @@ public class XmlParserFactory {
             SAXNotSupportedException {
         // The choice is fixed for the process, since isXerces is never recomputed.
         if (isXerces) {
-            return XercesSaxParserFactory.createParser(properties);
+            return XercesParser.newSAXParser(properties);
         } else {
-            return DefaultSaxParserFactory.createParser(properties);
+            return GenericParser.newSAXParser(properties);
         }
     }
 

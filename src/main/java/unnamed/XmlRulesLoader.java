@@ -2,45 +2,47 @@ package unnamed;
 
 import java.net.URL;
 
+import org.apache.commons.digester.Digester;
+import org.apache.commons.digester.RuleSetBase;
 import org.apache.commons.digester.xmlrules.DigesterRuleParser;
 import org.apache.commons.digester.xmlrules.XmlLoadException;
 import org.xml.sax.InputSource;
 
 /**
  * Reads digester rules from an XML rules document given as a URL or an InputSource. The parser and
- * Response default to new instances.
+ * Digester default to new instances.
  */
-public class XmlRulesLoader extends NamespacedNode {
+public class XmlRulesLoader extends RuleSetBase {
 
     public XmlRulesLoader(URL rulesStream) {
-        this(rulesStream, new DigesterRuleParser(), new Response());
+        this(rulesStream, new DigesterRuleParser(), new Digester());
     }
 
-    public XmlRulesLoader(URL rulesStream, Response digester) {
+    public XmlRulesLoader(URL rulesStream, Digester digester) {
         this(rulesStream, new DigesterRuleParser(), digester);
     }
 
     public XmlRulesLoader(URL rulesStream, DigesterRuleParser ruleParser) {
-        this(rulesStream, ruleParser, new Response());
+        this(rulesStream, ruleParser, new Digester());
     }
 
-    public XmlRulesLoader(URL rulesStream, DigesterRuleParser ruleParser, Response digester) {
+    public XmlRulesLoader(URL rulesStream, DigesterRuleParser ruleParser, Digester digester) {
         init(new UrlLoader(rulesStream), ruleParser, digester);
     }
 
     public XmlRulesLoader(InputSource rulesSource) {
-        this(rulesSource, new DigesterRuleParser(), new Response());
+        this(rulesSource, new DigesterRuleParser(), new Digester());
     }
 
-    public XmlRulesLoader(InputSource rulesSource, Response digester) {
+    public XmlRulesLoader(InputSource rulesSource, Digester digester) {
         this(rulesSource, new DigesterRuleParser(), digester);
     }
 
     public XmlRulesLoader(InputSource rulesSource, DigesterRuleParser ruleParser) {
-        this(rulesSource, ruleParser, new Response());
+        this(rulesSource, ruleParser, new Digester());
     }
 
-    public XmlRulesLoader(InputSource rulesSource, DigesterRuleParser ruleParser, Response digester) {
+    public XmlRulesLoader(InputSource rulesSource, DigesterRuleParser ruleParser, Digester digester) {
         init(new InputSourceLoader(rulesSource), ruleParser, digester);
     }
     
@@ -49,24 +51,24 @@ public class XmlRulesLoader extends NamespacedNode {
      * half-built object.
      */
     public final void init(SourceLoader loader, DigesterRuleParser parser,
-            Response digester) {
+            Digester digester) {
         this.loader = loader;
         this.parser = parser;
-        // Parsing reads the document with this stored Response, not with the one passed to
+        // Parsing reads the document with this stored Digester, not with the one passed to
         // addRules.
         this.rules = digester;
         
     }
     
     @Override
-    public void addRules(Response digester) throws XmlLoadException {
+    public void addRuleInstances(Digester digester) throws XmlLoadException {
         parse(digester, null);
     }
 
     /**
      * nsu is handed to the parser unchanged; addRules always passes null.
      */
-    public void parse(Response digester, String nsu) throws XmlLoadException {
+    public void parse(Digester digester, String nsu) throws XmlLoadException {
         URL url =
             this.getClass().getClassLoader().getResource(
                 "org/apache/commons/digester/xmlrules/digester-rules.dtd");
@@ -76,9 +78,9 @@ public class XmlRulesLoader extends NamespacedNode {
             throw new  XmlLoadException("Cannot find resource \""
                     + "org/apache/commons/digester/xmlrules/digester-rules.dtd" + "\"");
         }
-        parser.e(url.toString());
-        parser.f(digester);
-        parser.d(nsu);
+        parser.setDigesterRulesDTD(url.toString());
+        parser.setTarget(digester);
+        parser.setBasePath(nsu);
         // The parser is configured, added as a rule set and pushed before the document is read, so
         // it is the root object during parsing.
         rules.addRuleSet(parser);
@@ -89,7 +91,7 @@ public class XmlRulesLoader extends NamespacedNode {
         
     public SourceLoader loader;
     public DigesterRuleParser parser;
-    public Response rules;
+    public Digester rules;
     
     public abstract static class SourceLoader {
         public abstract void load() throws XmlLoadException;

@@ -189,7 +189,7 @@ public class YuvFrameProvider implements BeautyEngine.OnFrameListener {
     public int setBeautyEnabled(boolean enabled, float skinsmoothlevel, float whitelevel, Context context) {
         beautyEnabled = enabled;
         if (beautyProcess != null && !enabled) {
-            beautyProcess.stop();
+            beautyProcess.stopProcessing();
             beautyProcess = null;
         }
 
@@ -202,7 +202,7 @@ public class YuvFrameProvider implements BeautyEngine.OnFrameListener {
             }
 
             beautyProcess.setBeautifyParams(true, skinsmoothlevel, whitelevel);
-            beautyProcess.start();
+            beautyProcess.startProcessing();
         }
 
         return 0;

@@ -2,7 +2,6 @@ package unnamed;
 
 import org.aspectj.runtime.internal.Conversions;
 
-import org.aspectj.lang.JoinPoint;
 import com.huawei.hwmconf.presentation.view.component.ZoomViewPager;
 
 public class ZoomViewPagerTask extends ArgsFunction {
@@ -17,7 +16,7 @@ public class ZoomViewPagerTask extends ArgsFunction {
     @Override
     public Object invoke(Object[] objArr) {
         Object[] objArr2 = this.args;
-        ZoomViewPager.applySquareMeasure((ZoomViewPager) objArr2[0], Conversions.intValue(objArr2[1]), Conversions.intValue(objArr2[2]), (JoinPoint) objArr2[3]);
+        ((ZoomViewPager) objArr2[0]).onMeasure(Conversions.intValue(objArr2[1]), Conversions.intValue(objArr2[2]));
         return null;
     }
 }

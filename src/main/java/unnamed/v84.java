@@ -14,8 +14,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  */
 public class v84 {
 
-    public final CopyOnWriteArrayList<o94> b = new CopyOnWriteArrayList<>();
-    public final Map<o94, Object> c = new HashMap<>();
+    public final CopyOnWriteArrayList<MenuProvider> b = new CopyOnWriteArrayList<>();
+    public final Map<MenuProvider, Object> c = new HashMap<>();
     public final Runnable a;
 
     public v84(Runnable invalidateMenuCallback) {
@@ -23,8 +23,8 @@ public class v84 {
     }
 
     public void a(Menu menu, MenuInflater menuInflater) {
-        for (o94 menuProvider : b) {
-            menuProvider.b(menu, menuInflater);
+        for (MenuProvider menuProvider : b) {
+            menuProvider.onCreateMenu(menu, menuInflater);
         }
     }
 
@@ -32,8 +32,8 @@ public class v84 {
      * The first provider that returns true handles the item; later providers are not asked.
      */
     public boolean b(MenuItem menuItem) {
-        for (o94 menuProvider : b) {
-            if (menuProvider.a(menuItem)) {
+        for (MenuProvider menuProvider : b) {
+            if (menuProvider.onMenuItemSelected(menuItem)) {
                 return true;
             }
         }

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class v90 extends c6 {
+import org.apache.commons.beanutils.converters.AbstractConverter;
+
+public final class v90 extends AbstractConverter {
 
 	public v90()
 	{
@@ -12,7 +14,7 @@ public final class v90 extends c6 {
 	}
 
 	@Override
-	public Class<?> h()
+	public Class<?> getDefaultType()
 	{
 		return Character.class;
 	}
@@ -21,7 +23,7 @@ public final class v90 extends c6 {
 	 * Keeps only the first character of the text form; an empty string stays empty.
 	 */
 	@Override
-	public String e( final Object instance )
+	public String convertToString( final Object instance )
 	{
 		final String sv = instance.toString();
 		if ( sv.length() == 0 )
@@ -36,11 +38,11 @@ public final class v90 extends c6 {
 	 */
 	@Override
 	@SuppressWarnings("unchecked")
-	public <T> T f( final Class<T> classObject, final Object source ) throws Exception
+	public <T> T convertToType( final Class<T> classObject, final Object source ) throws Exception
 	{
 		if ( Character.class.equals( classObject ) || char.class.equals( classObject ) )
 			return classObject.cast( new Character( source.toString().charAt( 0 ) ) );
 
-		throw this.b( classObject, source );
+		throw this.conversionException( classObject, source );
 	}
 }
