@@ -1,6 +1,7 @@
 package unnamed;
 
 import okio.Buffer;
+import okio.Segment;
 import okio.Timeout;
 
 import java.io.IOException;

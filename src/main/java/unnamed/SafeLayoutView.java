@@ -7,7 +7,7 @@ import android.view.View;
  * 通过setLeftTopRightBottom设置View的位置，方法不可用后不再调用
  *
  */
-public class SafeLayoutView extends LayoutViewBase {
+public class SafeLayoutView extends AlphaCompat {
     /**
      * Shared by all instances. Once the method is found missing, it stays false for the rest of
      * the process.
@@ -16,7 +16,7 @@ public class SafeLayoutView extends LayoutViewBase {
 
     @SuppressLint("NewApi")
     @Override
-    public void setLeftTopRightBottom(View v, int left, int top, int right, int bottom) {
+    public void setBounds(View v, int left, int top, int right, int bottom) {
         if (useLeftTopRightBottom) {
             try {
                 v.setLeftTopRightBottom(left, top, right, bottom);

@@ -8,6 +8,9 @@ import android.util.AttributeSet;
 import android.widget.SeekBar;
 
 import androidx.appcompat.R;
+import androidx.appcompat.widget.DrawableUtils;
+import androidx.core.graphics.drawable.DrawableCompat;
+import androidx.core.view.ViewCompat;
 
 /**
  * Keeps the tick-mark drawable of a SeekBar: its tint, drawable state, callback and drawing at
@@ -42,7 +45,7 @@ public class SeekBarTintHelper extends ProgressBarHelper {
 
         final StyledAttributes a = StyledAttributes.obtain(seekBar.getContext(),
                 attrs, R.styleable.AppCompatSeekBar, defStyleAttr, 0);
-        ViewCompat.saveAttributeData(seekBar, seekBar.getContext(),
+        ViewCompat.saveAttributeDataForStyleable(seekBar, seekBar.getContext(),
                 R.styleable.AppCompatSeekBar, attrs, a.getTypedArray(), defStyleAttr,
                 0);
 

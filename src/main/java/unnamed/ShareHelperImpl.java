@@ -57,6 +57,7 @@ import java.util.TimerTask;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 import org.aspectj.lang.JoinPoint;
 
@@ -102,7 +103,7 @@ public class ShareHelperImpl implements ConfShareView, EventCallback {
             if (mInMeetingView != null) {
                 // Reads the live sharing flag rather than the new mode, so the button shows the
                 // actual sharing state after the change.
-                mInMeetingView.setShareStateVisibility(NativeSDK.getConfShareApi().getSharingInfo().getIsSharing()
+                mInMeetingView.setShareViewVisibility(NativeSDK.getConfShareApi().getSharingInfo().getIsSharing()
                     ? View.VISIBLE : View.GONE);
                 mInMeetingView.updateShareState(NativeSDK.getConfShareApi().getSharingInfo().getIsSharing(), ConfShareUtil.isShareAllowed());
             }
@@ -118,7 +119,7 @@ public class ShareHelperImpl implements ConfShareView, EventCallback {
             // Only leaving the shared view needs a refresh; starting to view a share leaves the
             // button as it is.
             if (!viewShare && mInMeetingView != null) {
-                mInMeetingView.setShareStateVisibility(NativeSDK.getConfShareApi().getSharingInfo().getIsSharing()
+                mInMeetingView.setShareViewVisibility(NativeSDK.getConfShareApi().getSharingInfo().getIsSharing()
                     ? View.VISIBLE : View.GONE);
                 mInMeetingView.updateShareState(NativeSDK.getConfShareApi().getSharingInfo().getIsSharing(), ConfShareUtil.isShareAllowed());
             }
@@ -151,7 +152,7 @@ public class ShareHelperImpl implements ConfShareView, EventCallback {
     public void showShareView() {
         HCLog.info(TAG, " addListener " + this);
         registerListenerService();
-        AppEventBus.getDefault().register(this);
+        EventBus.getDefault().register(this);
 
         NativeSDK.getConfMgrApi().addConfMgrNotifyCallback(mMgrNotifyCallback);
         NativeSDK.getConfShareApi().addConfShareNotifyCallback(mShareNotifyCallback);
@@ -162,7 +163,7 @@ public class ShareHelperImpl implements ConfShareView, EventCallback {
     public void hideShareView() {
         HCLog.info(TAG, " removeListener " + this);
         unRegisterListener();
-        AppEventBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
 
         NativeSDK.getConfMgrApi().removeConfMgrNotifyCallback(mMgrNotifyCallback);
         NativeSDK.getConfShareApi().removeConfShareNotifyCallback(mShareNotifyCallback);
@@ -189,7 +190,7 @@ public class ShareHelperImpl implements ConfShareView, EventCallback {
         }
         if (NativeSDK.getConfStateApi().getForbiddenMobileViewShareState()) {
             HCLog.info(TAG, "onClickShare, meeting don't support mobile share.");
-            ConfUI.getDialogFactory().showMessageDialog(AppContextHolder.getContext().getString(
+            ConfUI.getDialogFactory().createChoiceDialog(AppContextHolder.getContext().getString(
                     R.string.hwmconf_not_share_on_mobile),
                     AppContextHolder.getContext().getString(R.string.hwmconf_conflict_i_know),
                     Gravity.START,
@@ -207,7 +208,7 @@ public class ShareHelperImpl implements ConfShareView, EventCallback {
             NativeSDK.getConfShareApi().stopShare();
             // Sticky, so a subscriber that registers after the reconnect still receives the stop.
             if (ConfUiConfig.getInstance().isReconnecting()) {
-                AppEventBus.getDefault().postSticky(new ShareStopEvent());
+                EventBus.getDefault().postSticky(new ShareStopEvent());
             }
 
             return;
@@ -251,7 +252,7 @@ public class ShareHelperImpl implements ConfShareView, EventCallback {
             Activity topActivity = ActivityTracker.getInstance().getTopActivity();
             // The warning needs a live host activity; without one nothing is shown or reported.
             if (ActivityTracker.getInstance().isActivityAlive(topActivity)) {
-                ConfUI.getDialogFactory().showTipDialog(AppContextHolder.getContext().getString(
+                ConfUI.getDialogFactory().createInputDialog(AppContextHolder.getContext().getString(
                         R.string.hwmconf_swindle_warn),
                         AppContextHolder.getContext().getString(
                         R.string.hwmconf_shared_alarms),
@@ -318,7 +319,7 @@ public class ShareHelperImpl implements ConfShareView, EventCallback {
                                 SHARE_TIME_OUT.getErrorCode(),
                                 SHARE_TIME_OUT.getErrorDesc());
                     } else if (ServerException.isHttpError429(errID)) {
-                        ToastBuilder.getInstance().showRateLimitedTip();
+                        ToastBuilder.getInstance().showRequestLimitTip();
                     }
                 }
             }));
@@ -429,7 +430,7 @@ public class ShareHelperImpl implements ConfShareView, EventCallback {
             Object[] args = {this, joinPoint};
             // Runs checkIsOtherSharing through the hook; checked exceptions from it are rethrown
             // unchanged via sneakyThrow.
-            hook.invokeWithTimeConsume(new CheckIsOtherSharingClosure(args).linkClosureAndJoinPoint(69648));
+            hook.monitorMethodTime(new CheckIsOtherSharingClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }
@@ -517,7 +518,7 @@ public class ShareHelperImpl implements ConfShareView, EventCallback {
             JoinPoint joinPoint = Factory.makeJP(shareActionJoinPoint, this, this);
             UiHook hook = UiHook.getInstance();
             Object[] args = {this, joinPoint};
-            hook.invokeWithTimeConsume(new ShareActionClosure(args).linkClosureAndJoinPoint(69648));
+            hook.monitorMethodTime(new ShareActionClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }
@@ -597,7 +598,7 @@ public class ShareHelperImpl implements ConfShareView, EventCallback {
         if (ConfUI.getScreenShotPolicy().isAllowed() && CameraHelper.getInstance().hasSharePermission()) {
             if (NativeSDK.getConfStateApi().getForbiddenMobileViewShareState()) {
                 HCLog.info(TAG, "askedToShareAux, meeting don't support mobile share.");
-                ConfUI.getDialogFactory().showMessageDialog(AppContextHolder.getContext().getString(
+                ConfUI.getDialogFactory().createChoiceDialog(AppContextHolder.getContext().getString(
                         R.string.hwmconf_not_share_on_mobile),
                         AppContextHolder.getContext().getString(R.string.hwmconf_conflict_i_know),
                         Gravity.START,
@@ -608,7 +609,7 @@ public class ShareHelperImpl implements ConfShareView, EventCallback {
             if (NativeSDK.getConfStateApi().getSelfShareMode() == ConfShareMode.MODE_NOT_SUPPORT_SHARE) {
                 Activity topActivity = ActivityTracker.getInstance().getTopActivity();
                 if (ActivityTracker.getInstance().isActivityAlive(topActivity)) {
-                    ConfUI.getDialogFactory().showTipDialog(AppContextHolder.getContext().getString(
+                    ConfUI.getDialogFactory().createInputDialog(AppContextHolder.getContext().getString(
                             R.string.hwmconf_swindle_warn),
                             AppContextHolder.getContext().getString(R.string.hwmconf_shared_alarms),
                             AppContextHolder.getContext().getString(R.string.hwmconf_conflict_i_know),
@@ -768,7 +769,7 @@ public class ShareHelperImpl implements ConfShareView, EventCallback {
     public final void handleStartScreenShare() {
         HCLog.info(TAG, " enter handleStartScreenShare ");
         if (mInMeetingView != null) {
-            mInMeetingView.setShareStateVisibility(View.VISIBLE);
+            mInMeetingView.setShareViewVisibility(View.VISIBLE);
             mInMeetingView.updateShareState(true, ConfShareUtil.isShareAllowed());
         }
         if (NativeSDK.getConfShareApi().getSharingInfo().getIsSharing()) {
@@ -777,7 +778,7 @@ public class ShareHelperImpl implements ConfShareView, EventCallback {
                 createScreenShareFloatWindow();
             }
             // 发送事件
-            AppEventBus.getDefault().post(new LocalScreenShareState(LocalScreenShareState.State.START));
+            EventBus.getDefault().post(new LocalScreenShareState(LocalScreenShareState.State.START));
         }
     }
 
@@ -787,12 +788,12 @@ public class ShareHelperImpl implements ConfShareView, EventCallback {
     public final void handleStopScreenShare() {
         HCLog.info(TAG, " enter handleStopScreenShare ");
         // 发送事件
-        AppEventBus.getDefault().post(new LocalScreenShareState(LocalScreenShareState.State.STOP));
+        EventBus.getDefault().post(new LocalScreenShareState(LocalScreenShareState.State.STOP));
         if (mInMeetingView == null) {
             HCLog.error(TAG, "mInMeetingView is null");
             return;
         }
-        mInMeetingView.setShareStateVisibility(View.GONE);
+        mInMeetingView.setShareViewVisibility(View.GONE);
         mInMeetingView.updateShareState(false, ConfShareUtil.isShareAllowed());
         // The timer is only stopped from API 28 (P) upward.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
@@ -826,7 +827,7 @@ public class ShareHelperImpl implements ConfShareView, EventCallback {
     public final void launchInMeetingActivity() {
         if (mInMeetingView != null && !PrivateSdkApi.getCallApi().hasControlledCall()
                 && !NativeSDK.getConfMgrApi().isInConf()) {
-            mInMeetingView.exitConfView();
+            mInMeetingView.leaveAndFinish();
             return;
         }
         Intent intent = new Intent(AppContextHolder.getApplication(), InMeetingActivity.class);
@@ -888,7 +889,7 @@ public class ShareHelperImpl implements ConfShareView, EventCallback {
             return;
         }
         mediaProjectionLostDialog = ConfUI.getDialogFactory()
-                .showTipDialog(AppContextHolder.getContext().getString(R.string.hwmconf_prompt),
+                .createInputDialog(AppContextHolder.getContext().getString(R.string.hwmconf_prompt),
                         AppContextHolder.getContext().getString(R.string.hwmconf_media_projection_lost),
                         AppContextHolder.getContext().getString(R.string.hwmconf_has_been_known),
                         (dialog, button, which) -> {
@@ -907,7 +908,7 @@ public class ShareHelperImpl implements ConfShareView, EventCallback {
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void subscribeInMeetingStartEvent(EmptyMarker event) {
-        AppEventBus.getDefault().removeStickyEvent(event);
+        EventBus.getDefault().removeStickyEvent(event);
 
         HCLog.info(TAG, " subscribeInMeetingResumeEvent needToShowMediaProjectionLostTipWhenForeground : " + needToShowMediaProjectionLostTip);
 
@@ -949,7 +950,7 @@ public class ShareHelperImpl implements ConfShareView, EventCallback {
             return;
         }
 
-        AppEventBus.getDefault().removeStickyEvent(event);
+        EventBus.getDefault().removeStickyEvent(event);
 
         int type = event.getValue();
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.huawei.sparkmedia.video.gles.EglCore;
+
 /**
  * Applies a given size right after construction.
  */
@@ -12,7 +14,7 @@ public class SizedLayout extends RenderTarget2 {
      * @param width The width to set.
      * @param height The height to set.
      */
-    public SizedLayout(EglCore4 layout, int width, int height) {
+    public SizedLayout(EglCore layout, int width, int height) {
         super(layout);
         setSize(width, height);
     }

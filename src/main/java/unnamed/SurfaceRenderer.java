@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.huawei.sparkmedia.video.gles.EglCore;
+
 import android.graphics.SurfaceTexture;
 import android.view.Surface;
 
@@ -15,7 +17,7 @@ public class SurfaceRenderer extends RenderTarget2 {
      * Creates the window surface for the given Surface; releaseOnClose decides whether
      * releaseSurface() also releases the Surface itself.
      */
-    public SurfaceRenderer(EglCore4 eglCore, Surface surface, boolean releaseOnClose) {
+    public SurfaceRenderer(EglCore eglCore, Surface surface, boolean releaseOnClose) {
         super(eglCore);
         createWindowSurface(surface);
         this.surface = surface;
@@ -26,7 +28,7 @@ public class SurfaceRenderer extends RenderTarget2 {
      * Leaves surface null, so releaseSurface releases only the EGL surface and never the
      * SurfaceTexture.
      */
-    public SurfaceRenderer(EglCore4 eglCore, SurfaceTexture surface) {
+    public SurfaceRenderer(EglCore eglCore, SurfaceTexture surface) {
         super(eglCore);
         createWindowSurface(surface);
     }

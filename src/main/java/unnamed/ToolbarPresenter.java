@@ -1,7 +1,5 @@
 package unnamed;
 
-import com.huawei.hwmconf.presentation.view.component.ConfToolbar;
-
 import java.util.List;
 
 /**
@@ -25,7 +23,7 @@ public class ToolbarPresenter implements Lifecycle3 {
             if (!ImChatManager.getInstance().isChatEnabled()) {
                 return;
             }
-            if(!ConfToolbar.isToolbarShowing()) {
+            if(!ConfMediaChecker.isToolbarVisible()) {
                 return;
             }
             if (view != null && chatListItem != null) {

@@ -1,11 +1,13 @@
 package unnamed;
 
+import retrofit2.Call;
+
 public class UploadRequest<T> extends ApiCall<T> {
 
     public HeaderProvider strategy;
     public boolean cancelled = false;
 
-    public UploadRequest(NetworkCall call) {
+    public UploadRequest(Call<T> call) {
         super(call);
     }
 
@@ -25,12 +27,11 @@ public class UploadRequest<T> extends ApiCall<T> {
     }
 
     @Override
-    public ApiResponse<T> createTask() {
+    public ApiResponse<T> execute() {
         return DownloadManager.getInstance().execute(this);
     }
 
-    @Override
     public void release() {
-        DownloadManager.getInstance().removeRequest(this);
+        DownloadManager.getInstance().slowExecutor.cancel(this);
     }
 }

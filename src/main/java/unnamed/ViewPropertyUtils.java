@@ -6,6 +6,8 @@ import android.os.Build;
 import android.util.Property;
 import android.view.View;
 
+import androidx.core.view.ViewCompat;
+
 /**
  * Static view helpers that delegate to one implementation chosen by API level.
  */
@@ -46,12 +48,12 @@ public class ViewPropertyUtils {
             new Property<View, Rect>(Rect.class, "clipBounds") {
                 @Override
                 public void set(View view, Rect rect) {
-                    sh6.w0(view, rect);
+                    ViewCompat.setClipBounds(view, rect);
                 }
 
                 @Override
                 public Rect get(View view) {
-                    return sh6.u(view);
+                    return ViewCompat.getClipBounds(view);
                 }
             };
 
@@ -59,7 +61,7 @@ public class ViewPropertyUtils {
     }
 
     public static void clearAnimations(View view) {
-        sImpl.clearAnimations(view);
+        sImpl.reset(view);
     }
 
     public static DrawableCallback createViewWrapper(View view) {
@@ -67,7 +69,7 @@ public class ViewPropertyUtils {
     }
 
     public static float getTranslationAlpha(View view) {
-        return sImpl.getTranslationAlpha(view);
+        return sImpl.getAlpha(view);
     }
 
     public static ClipWrapperBase createClipWrapper(View view) {
@@ -75,7 +77,7 @@ public class ViewPropertyUtils {
     }
 
     public static void resetTransform(View view) {
-        sImpl.resetTransform(view);
+        sImpl.prepare(view);
     }
 
     public static void setAnimationMatrix(View view, Matrix matrix) {
@@ -83,22 +85,22 @@ public class ViewPropertyUtils {
     }
 
     public static void setLeftTopRightBottom(View view, int i, int i2, int i3, int i4) {
-        sImpl.setLeftTopRightBottom(view, i, i2, i3, i4);
+        sImpl.setBounds(view, i, i2, i3, i4);
     }
 
     public static void setTranslationAlpha(View view, float f) {
-        sImpl.setTranslationAlpha(view, f);
+        sImpl.setAlpha(view, f);
     }
 
     public static void setVisibilityFlag(View view, int i) {
-        sImpl.setVisibilityFlag(view, i);
+        sImpl.setVisibility(view, i);
     }
 
     public static void transformMatrixToGlobal(View view, Matrix matrix) {
-        sImpl.transformMatrixToGlobal(view, matrix);
+        sImpl.transformToGlobal(view, matrix);
     }
 
     public static void transformMatrixToLocal(View view, Matrix matrix) {
-        sImpl.transformMatrixToLocal(view, matrix);
+        sImpl.transformToLocal(view, matrix);
     }
 }
