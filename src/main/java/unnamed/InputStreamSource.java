@@ -1,7 +1,6 @@
 package unnamed;
 
 import okio.Buffer;
-import okio.Segment;
 import okio.Timeout;
 
 import java.io.IOException;

@@ -1,7 +1,5 @@
 package unnamed;
 
-import com.google.android.material.shape.ShapePath;
-
 /**
  * Wraps another edge treatment and shrinks the radius it receives by a fixed offset.
  */

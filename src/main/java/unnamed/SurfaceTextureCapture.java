@@ -16,7 +16,7 @@ import java.nio.ByteBuffer;
  * Camera capture that takes frames through a SurfaceTexture, runs them through GLCameraProcess and
  * hands the texture or buffer to native code along with delegate.
  */
-public class SurfaceTextureCapture extends VideoCaptureBase {
+public class SurfaceTextureCapture extends CameraController2 {
 
     public GLCameraProcess glProcess;
 
@@ -63,7 +63,7 @@ public class SurfaceTextureCapture extends VideoCaptureBase {
     public GLCameraProcess.ProcessCallback processListener = new GLCameraProcess.ProcessCallback() {
         @Override
         public void onProcessEnd(Buffer buffer, int rotation) {
-            JNIBridge.provideCameraFrameBuffer((ByteBuffer)buffer, rotation, 0, delegate);
+            JNIBridge.provideCameraFrameBuffer((ByteBuffer)buffer, rotation, 0, lastTimestamp);
         }
 
         @Override
@@ -72,25 +72,25 @@ public class SurfaceTextureCapture extends VideoCaptureBase {
             if (processedCount % 300 == 1) {
                 LogHelper2.info("hme_engine_java[Suf]", "VideoCaptureSurfaceTextureImpl:,onProcessEndWithTexture,processed frame Count:" + processedCount);
             }
-            JNIBridge.provideCameraTexture(eglContext, textureId, flip, textureWidth, textureHeight, rotation, delegate);
+            JNIBridge.provideCameraTexture(eglContext, textureId, flip, textureWidth, textureHeight, rotation, lastTimestamp);
         }
     };
 
     public SurfaceTextureCapture(int channelId, long delegate, Camera camera, CameraDeviceKey cameraDeviceKey) {
         LogHelper2.info("hme_engine_java[Suf]", "CREATE capture");
-        // Fields are set under captureSysLock. The finally releases it even if GLCameraProcess
+        // Fields are set under cameraLock. The finally releases it even if GLCameraProcess
         // creation throws.
-        captureSysLock.lock();
+        cameraLock.lock();
 
         try {
-            this.channelId = channelId;
-            this.delegate = delegate;
+            this.captureId = channelId;
+            this.lastTimestamp = delegate;
             this.camera = camera;
             glProcess = new GLCameraProcess(processListener, GLCameraProcess.InputFormat.INPUT_FORMAT_OES_TEXTURE);
             glProcess.setOutputFormat(GLCameraProcess.OutputFormat.TEXTURE);
         } finally {
             LogHelper2.info("hme_engine_java[Suf]", "CREATE capture captureSysLock.unlock()");
-            captureSysLock.unlock();
+            cameraLock.unlock();
         }
 
         // The Handler must be created on a thread that has prepared a Looper. Looper.loop then
