@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.huawei.sparkmedia.video.gles.EglCore;
+
 import android.graphics.SurfaceTexture;
 import android.view.Surface;
 

@@ -1,7 +1,5 @@
 package unnamed;
 
-import com.huawei.hwmconf.presentation.view.component.ConfToolbar;
-
 import java.util.List;
 
 /**
@@ -25,11 +23,11 @@ public class ToolbarPresenter implements Lifecycle3 {
             if (!ImChatManager.getInstance().isChatEnabled()) {
                 return;
             }
-            if(!ConfToolbar.isToolbarShowing()) {
+            if(!ConfMediaChecker.isToolbarVisible()) {
                 return;
             }
             if (view != null && chatListItem != null) {
-                view.showChatItem(chatListItem);
+                view.showBottomChatText(chatListItem);
             }
         }
 
@@ -45,8 +43,8 @@ public class ToolbarPresenter implements Lifecycle3 {
                 return;
             }
             boolean unRead = count > 0;
-            view.showUnreadTip(unRead);
-            view.updateUnreadCount(count);
+            view.updateBottomChatTipsShow(unRead);
+            view.setMessageNum(count);
         }
 
         @Override
@@ -60,7 +58,7 @@ public class ToolbarPresenter implements Lifecycle3 {
         if (ImChatManager.getInstance().isChatEnabled()) {
             count = ImChatManager.getInstance().getUnreadCount();
             if (view != null && count > 0) {
-                view.showUnreadTip(true);
+                view.updateBottomChatTipsShow(true);
             }
         }
     }

@@ -27,12 +27,11 @@ public class UploadRequest<T> extends ApiCall<T> {
     }
 
     @Override
-    public ApiResponse<T> createTask() {
+    public ApiResponse<T> execute() {
         return DownloadManager.getInstance().execute(this);
     }
 
-    @Override
     public void release() {
-        DownloadManager.getInstance().removeRequest(this);
+        DownloadManager.getInstance().slowExecutor.cancel(this);
     }
 }
