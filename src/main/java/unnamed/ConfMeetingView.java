@@ -1,7 +1,9 @@
 package unnamed;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Bitmap;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
@@ -9,8 +11,10 @@ import com.huawei.hwmcommonui.ui.popup.dialog.base.DialogUsageType;
 import com.huawei.hwmcommonui.ui.popup.popupwindows.PopWindowItem;
 import com.huawei.hwmconf.presentation.model.BubbleUsageType;
 import com.huawei.hwmconf.presentation.model.GalleryVideoMode;
+import com.huawei.hwmconf.presentation.view.component.record.RecordStatusComponent;
 import com.huawei.hwmconf.presentation.view.fragment.BaseFragment;
 import com.huawei.hwmconf.sdk.model.dataconf.entity.DataQosInfo;
+import com.huawei.hwmsdk.R;
 import com.huawei.hwmsdk.enums.AudioRouteType;
 import com.huawei.hwmsdk.enums.SDKERR;
 import com.huawei.hwmsdk.model.result.AudioStatsInfo;
@@ -101,6 +105,16 @@ public interface ConfMeetingView extends MeetingView {
     void showVoteBubble();
 
     void refreshLayout();
+
+    // ConfRecordHelperImpl's call when the cloud or local record state changes: the screen's
+    // recording indicator (ConfTips' RecordStatusComponent) is rebuilt from the current state.
+    default void refreshRecordState() {
+        Activity activity = getActivity();
+        View indicator = activity == null ? null : activity.findViewById(R.id.recording_tips_wrapper);
+        if (indicator instanceof RecordStatusComponent) {
+            ((RecordStatusComponent) indicator).refresh();
+        }
+    }
 
     // The screen's own callbacks, which InMeetingActivity implements and InMeetingUIDelegateActivity
     // gives defaults for.

@@ -872,7 +872,7 @@ public class ConfRecordHelperImpl implements ConfigurationListener {
                 }
                 ConfRecordHelperImpl.this.inMeetingView.showToast(str, 2000, 17);
                 if (recordMode == ClientRecordMode.ALLOW_PART_ATTENDEE) {
-                    ConfRecordHelperImpl.this.inMeetingView.showPartAttendeeHint();
+                    ConfRecordHelperImpl.this.inMeetingView.routeToParticipantPageDelayed();
                 }
             }
 

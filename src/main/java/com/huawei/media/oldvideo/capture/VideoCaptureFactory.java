@@ -9,7 +9,6 @@ import com.huawei.media.oldvideo.VideoCaptureDeviceInfo;
 import unnamed.Camera2Capture;
 import unnamed.CameraTextureCapture2;
 import unnamed.CameraPreviewCapture;
-import unnamed.CameraSurfaceTextureCapture;
 
 public class VideoCaptureFactory {
     public enum CaptureType {
@@ -26,7 +25,7 @@ public class VideoCaptureFactory {
     public static VideoCapture createCapture(CaptureType type, final int id,
                                              long context, Camera deviceRef, VideoCaptureDeviceInfo.CaptureDeviceInfo capMap) {
         if (type == CaptureType.CAP_SURFACETEXTURE) {
-            return new CameraSurfaceTextureCapture(
+            return new CameraTextureCapture2(
                     id,
                     context,
                     deviceRef,
