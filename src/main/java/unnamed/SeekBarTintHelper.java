@@ -13,7 +13,7 @@ import androidx.appcompat.R;
  * Keeps the tick-mark drawable of a SeekBar: its tint, drawable state, callback and drawing at
  * each step.
  */
-public class SeekBarTintHelper extends ProgressBarHelper {
+public class SeekBarTintHelper extends ProgressDrawableHelper {
 
     /**
      * Holds the drawable passed to setTickMark, despite its name. While it is null, no tick marks
@@ -37,8 +37,8 @@ public class SeekBarTintHelper extends ProgressBarHelper {
     }
 
     @Override
-    public void loadFromAttributes(AttributeSet attrs, int defStyleAttr) {
-        super.loadFromAttributes(attrs, defStyleAttr);
+    public void applyStyledDrawables(AttributeSet attrs, int defStyleAttr) {
+        super.applyStyledDrawables(attrs, defStyleAttr);
 
         final StyledAttributes a = StyledAttributes.obtain(seekBar.getContext(),
                 attrs, R.styleable.AppCompatSeekBar, defStyleAttr, 0);

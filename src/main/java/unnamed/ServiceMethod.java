@@ -9,7 +9,7 @@ import javax.annotation.Nullable;
  * A parsed service interface method; invoke runs one call with the caller's arguments.
  */
 public abstract class ServiceMethod<T> {
-    public static <T> ServiceMethod<T> parseAnnotations(RetrofitConfig retrofit, Method method) {
+    public static <T> ServiceMethod<T> parseAnnotations(retrofit2.Retrofit retrofit, Method method) {
         // Request annotations are parsed first, so their errors are thrown before the return type
         // is checked.
         RequestFactory requestFactory = RequestFactory.parseAnnotations(retrofit, method);
