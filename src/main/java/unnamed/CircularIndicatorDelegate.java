@@ -6,7 +6,7 @@ import android.graphics.RectF;
 
 import com.google.android.material.progressindicator.CircularProgressIndicatorSpec;
 
-public final class CircularIndicatorDelegate extends qq1<CircularProgressIndicatorSpec> {
+public final class CircularIndicatorDelegate extends DrawingDelegate<CircularProgressIndicatorSpec> {
     public float strokeWidth;
     public float capRadius;
     public float arcRadius;

@@ -43,16 +43,16 @@ public final class PropertiesLoader implements PrivilegedAction {
       propertiesIn = null;
       return props;
     } catch (IOException e) {
-      if (LogSupport.isLoggable()) {
-        LogSupport.log("Unable to read URL " + url);
+      if (LoggerFactory.isDiagnosticsEnabled()) {
+        LoggerFactory.logDiagnostic("Unable to read URL " + url);
       }
     } finally {
       if (propertiesIn != null) {
         try {
           propertiesIn.close();
         } catch (IOException e) {
-          if (LogSupport.isLoggable()) {
-            LogSupport.log("Unable to close stream for URL " + url);
+          if (LoggerFactory.isDiagnosticsEnabled()) {
+            LoggerFactory.logDiagnostic("Unable to close stream for URL " + url);
           }
         }
       }
