@@ -67,9 +67,9 @@ public class DataConfHelperImpl implements ContentController, EventCallback {
              * auxSharers 空的也是要停止下的
              */
             boolean isDataFragmentAdded = false;
-            int count = view.getFragmentCount();
+            int count = view.getPageCount();
             for (int i = 0; i < count; i++) {
-                if (view.getFragmentAt(i) instanceof DataFragment) {
+                if (view.getFragment(i) instanceof DataFragment) {
                     isDataFragmentAdded = true;
                     break;
                 }
@@ -177,10 +177,10 @@ public class DataConfHelperImpl implements ContentController, EventCallback {
     public final void showShareView() {
         if (view != null) {
             view.updateMeetingInfo(NativeSDK.getConfStateApi().getMeetingInfo());
-            view.setConfViewVisibility(View.GONE);
-            view.setLocalVideoVisibility(View.INVISIBLE);
+            view.updateAudioPageVisibility(View.GONE);
+            view.setSmallVideoVisibility(View.INVISIBLE);
             view.setVideoViewVisibility(View.INVISIBLE);
-            view.setDataShareMode(true);
+            view.updateAudioPageMode(true);
             view.setTipsVisibility(View.GONE);
         }
     }
@@ -188,8 +188,8 @@ public class DataConfHelperImpl implements ContentController, EventCallback {
     public final void hideShareView() {
         if (view != null) {
             view.setVideoViewVisibility(View.VISIBLE);
-            view.setConfViewVisibility(View.VISIBLE);
-            view.restoreLayout();
+            view.updateAudioPageVisibility(View.VISIBLE);
+            view.refreshLayout();
         }
     }
 
@@ -206,7 +206,7 @@ public class DataConfHelperImpl implements ContentController, EventCallback {
     public final void handleComponentLoaded() {
         HCLog.info(TAG, " handleAsComponentLoaded ");
         if (view != null) {
-            view.setComponentLoaded(true);
+            view.setShareConnected(true);
         }
     }
 
@@ -238,9 +238,9 @@ public class DataConfHelperImpl implements ContentController, EventCallback {
     @TimeConsume(limit = 500)
     public final void startDataSharing() throws Throwable {
         JoinPoint joinPoint = Factory.makeJP(startDataJoinPoint, this, this);
-        TimeConsumeAspect aspect = TimeConsumeAspect.aspectOf();
+        UiHook aspect = UiHook.getInstance();
         Object[] args = {this, joinPoint};
-        aspect.aroundTimeConsume(new StartDataJoinPointWrapper(args).linkClosureAndJoinPoint(69648));
+        aspect.monitorMethodTime(new StartDataJoinPointWrapper(args).linkClosureAndJoinPoint(69648));
     }
 
     /**
@@ -251,9 +251,9 @@ public class DataConfHelperImpl implements ContentController, EventCallback {
     public final void stopDataSharing() {
         try {
             JoinPoint joinPoint = Factory.makeJP(stopDataJoinPoint, this, this);
-            TimeConsumeAspect aspect = TimeConsumeAspect.aspectOf();
+            UiHook aspect = UiHook.getInstance();
             Object[] args = {this, joinPoint};
-            aspect.aroundTimeConsume(new ViewActionTask5(args).linkClosureAndJoinPoint(69648));
+            aspect.monitorMethodTime(new ViewActionTask5(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable th) {
             throw rethrow(th);
         }
@@ -388,7 +388,7 @@ public class DataConfHelperImpl implements ContentController, EventCallback {
         if (NativeSDK.getConfStateApi().getConfIsConnected() && !reconnecting && view != null) {
 
             String message = AppContextHolder.getResources().getString(R.string.hwmconf_cannot_recving_on_conf_leave);
-            DialogAction2 dialogAction = (dialog, which, startTime) -> dialog.dismiss();
+            DialogButtonConfig.ButtonClickListener dialogAction = (dialog, which, startTime) -> dialog.dismiss();
 
             view.showConfirm(
                 message,

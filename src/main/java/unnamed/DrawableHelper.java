@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.graphics.drawable.Drawable;
+import android.os.Build;
 import android.view.View;
 
 import com.google.android.material.internal.ViewUtils;
@@ -33,6 +34,19 @@ public class DrawableHelper {
 
     public static CornerTreatment createDefault() {
         return new RoundedCornerTreatment();
+    }
+
+    /**
+     * On API 21 a framework VectorDrawable can keep a stale tint until its state changes once, so
+     * its state is flipped and restored; any other drawable or level is left as it is.
+     */
+    public static void prepareDrawable(Drawable drawable) {
+        if (Build.VERSION.SDK_INT == 21
+                && "android.graphics.drawable.VectorDrawable".equals(drawable.getClass().getName())) {
+            int[] state = drawable.getState();
+            drawable.setState(state.length == 0 ? new int[]{android.R.attr.state_checked} : new int[0]);
+            drawable.setState(state);
+        }
     }
 
     public static void setDrawableValue(View view, float value) {

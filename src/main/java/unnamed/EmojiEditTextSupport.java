@@ -9,19 +9,23 @@ import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 import android.widget.EditText;
 
+import androidx.emoji2.viewsintegration.EmojiEditTextHelper;
+
+import com.huawei.hwmsdk.R;
+
 /**
- * Adds emoji handling to an EditText through EmojiInputHelper, covering key listeners, input
+ * Adds emoji handling to an EditText through EmojiEditTextHelper, covering key listeners, input
  * connections and the XML attribute.
  */
 public class EmojiEditTextSupport {
 
     public final EditText editText;
 
-    public final EmojiInputHelper helper;
+    public final EmojiEditTextHelper helper;
 
     public EmojiEditTextSupport(EditText editText) {
         this.editText = editText;
-        this.helper = new EmojiInputHelper(editText, false);
+        this.helper = new EmojiEditTextHelper(editText, false);
     }
 
     public KeyListener filterKeyListener(KeyListener keyListener) {
@@ -41,11 +45,11 @@ public class EmojiEditTextSupport {
 
     public void loadAttributes(AttributeSet attrs, int defStyleAttr) {
         Context context = this.editText.getContext();
-        TypedArray ta = context.obtainStyledAttributes(attrs, ThemeAttrs.AppCompatTextView, defStyleAttr, 0);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.AppCompatEmojiTextHelper, defStyleAttr, 0);
 
         boolean emojiEnabled;
         try {
-            int index = ThemeAttrs.AppCompatTextView_emojiCompatEnabled;
+            int index = R.styleable.AppCompatEmojiTextHelper_emojiCompatEnabled;
             // A missing attribute counts as enabled.
             emojiEnabled = ta.hasValue(index) ? ta.getBoolean(index, true) : true;
         } finally {

@@ -80,11 +80,11 @@ public class FloatWindowHandler {
                 // info's name.
                 if (info.getIsCreator()) {
                     confirmName = ConfUI.getMeetingShareProvider()
-                            .getCustomText(HWMUiCustomTextScene.CLOUD_RECORD_FINISHED_ALERT_TEXT_SCENE);
+                            .formatText(HWMUiCustomTextScene.CLOUD_RECORD_FINISHED_ALERT_TEXT_SCENE);
                 } else {
                     confirmName = String.format(AppContextHolder.getResourceContext().getString(R.string.hwmconf_tips_other_end_record), info.getName());
                 }
-                ConfUI.getInstance().getDialogFactory().showConfirmDialog(
+                ConfUI.getDialogFactory().createInputDialog(
                         title,
                         confirmName,
                         AppContextHolder.getResourceContext().getString(R.string.hwmconf_record_end_i_know),

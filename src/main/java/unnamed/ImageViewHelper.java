@@ -7,13 +7,19 @@ import android.graphics.drawable.RippleDrawable;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
+import androidx.appcompat.R;
+import androidx.appcompat.widget.DrawableUtils;
+import androidx.appcompat.widget.TintTypedArray;
+import androidx.core.view.ViewCompat;
+import androidx.core.widget.ImageViewCompat;
+
 public class ImageViewHelper {
 
     public final ImageView imageView;
     public int level = 0;
-    public TintState internalTint;
-    public TintState imageTint;
-    public TintState tmpTintInfo;
+    public TintInfo internalTint;
+    public TintInfo imageTint;
+    public TintInfo tmpTintInfo;
 
     public ImageViewHelper(ImageView imageView) {
         this.imageView = imageView;
@@ -21,16 +27,16 @@ public class ImageViewHelper {
 
     public final boolean applyAppCompatTint(Drawable drawable) {
         if (tmpTintInfo == null) {
-            tmpTintInfo = new TintState();
+            tmpTintInfo = new TintInfo();
         }
-        TintState tintInfo = tmpTintInfo;
+        TintInfo tintInfo = tmpTintInfo;
         tintInfo.reset();
-        ColorStateList tintList = ImageViewTints.getImageTintList(imageView);
+        ColorStateList tintList = ImageViewCompat.getImageTintList(imageView);
         if (tintList != null) {
             tintInfo.hasTintList = true;
             tintInfo.tintList = tintList;
         }
-        PorterDuff.Mode tintMode = ImageViewTints.getImageTintMode(imageView);
+        PorterDuff.Mode tintMode = ImageViewCompat.getImageTintMode(imageView);
         if (tintMode != null) {
             tintInfo.hasTintMode = true;
             tintInfo.tintMode = tintMode;
@@ -83,12 +89,12 @@ public class ImageViewHelper {
 
     public void loadFromAttributes(AttributeSet attrs, int defStyleAttr) {
 
-        StyledAttributes attributes = StyledAttributes.obtain(imageView.getContext(), attrs, ThemeAttrs.AppCompatImageView, defStyleAttr, 0);
-        ViewSupport.saveAttributeDataForStyleable(imageView, imageView.getContext(), ThemeAttrs.AppCompatImageView, attrs, attributes.getTypedArray(), defStyleAttr, 0);
+        TintTypedArray attributes = TintTypedArray.obtainStyledAttributes(imageView.getContext(), attrs, R.styleable.AppCompatImageView, defStyleAttr, 0);
+        ViewCompat.saveAttributeDataForStyleable(imageView, imageView.getContext(), R.styleable.AppCompatImageView, attrs, attributes.getWrappedTypeArray(), defStyleAttr, 0);
         try {
             Drawable drawable = imageView.getDrawable();
             if (drawable == null) {
-                int resourceId = attributes.getResourceId(ThemeAttrs.AppCompatImageView_srcCompat, -1);
+                int resourceId = attributes.getResourceId(R.styleable.AppCompatImageView_srcCompat, -1);
                 if (resourceId != -1) {
                     drawable = ThemeResourceHelper.getDrawable(imageView.getContext(), resourceId);
                     if (drawable != null) {
@@ -99,11 +105,11 @@ public class ImageViewHelper {
             if (drawable != null) {
                 DrawableHelper.prepareDrawable(drawable);
             }
-            if (attributes.hasValue(ThemeAttrs.AppCompatImageView_tint)) {
-                ImageViewTints.setImageTintList(imageView, attributes.getColorStateList(ThemeAttrs.AppCompatImageView_tint));
+            if (attributes.hasValue(R.styleable.AppCompatImageView_tint)) {
+                ImageViewCompat.setImageTintList(imageView, attributes.getColorStateList(R.styleable.AppCompatImageView_tint));
             }
-            if (attributes.hasValue(ThemeAttrs.AppCompatImageView_tintMode)) {
-                ImageViewTints.setImageTintMode(imageView, DrawableHelper.parseTintMode(attributes.getInt(ThemeAttrs.AppCompatImageView_tintMode, -1), null));
+            if (attributes.hasValue(R.styleable.AppCompatImageView_tintMode)) {
+                ImageViewCompat.setImageTintMode(imageView, DrawableUtils.parseTintMode(attributes.getInt(R.styleable.AppCompatImageView_tintMode, -1), null));
             }
         } finally {
             attributes.recycle();
@@ -128,9 +134,9 @@ public class ImageViewHelper {
     public void setImageTintList(ColorStateList tintList) {
 
         if (imageTint == null) {
-            imageTint = new TintState();
+            imageTint = new TintInfo();
         }
-        TintState tintInfo = imageTint;
+        TintInfo tintInfo = imageTint;
         tintInfo.tintList = tintList;
         tintInfo.hasTintList = true;
         applyImageTint();
@@ -139,16 +145,16 @@ public class ImageViewHelper {
     public void setImageTintMode(PorterDuff.Mode tintMode) {
 
         if (imageTint == null) {
-            imageTint = new TintState();
+            imageTint = new TintInfo();
         }
-        TintState tintInfo = imageTint;
+        TintInfo tintInfo = imageTint;
         tintInfo.tintMode = tintMode;
         tintInfo.hasTintMode = true;
         applyImageTint();
     }
 
     public ColorStateList getImageTintList() {
-        TintState tintInfo = imageTint;
+        TintInfo tintInfo = imageTint;
         if (tintInfo != null) {
             return tintInfo.tintList;
         }
@@ -156,7 +162,7 @@ public class ImageViewHelper {
     }
 
     public PorterDuff.Mode getImageTintMode() {
-        TintState tintInfo = imageTint;
+        TintInfo tintInfo = imageTint;
         if (tintInfo != null) {
             return tintInfo.tintMode;
         }

@@ -1,11 +1,10 @@
 package unnamed;
 
-import kotlin.text.StringsKt__IndentKt;
-
 /**
- * Adds no members; it only exposes the inherited indent helpers under this name.
+ * Adds no members. The indent helpers it exposed by inheritance live in kotlin's StringsKt
+ * facade, whose parts are not public, so there is nothing to extend.
  */
-public class IndentStringsKt extends StringsKt__IndentKt {
+public class IndentStringsKt {
    public IndentStringsKt() {
    }
 }

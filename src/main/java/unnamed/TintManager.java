@@ -62,7 +62,7 @@ public final class TintManager {
     public static synchronized void createInstance() {
         if (sInstance == null) {
             sInstance = new TintManager();
-            sInstance.mDrawableManager = DrawableManager.create();
+            sInstance.mDrawableManager = DrawableManager.getInstance();
             sInstance.mDrawableManager.setDelegate(new DrawableManager.TintDelegate() {
                 // Membership is tested by linear scan. An id in several arrays takes the first
                 // matching branch in the order that tintDrawable or getTintList checks them.
