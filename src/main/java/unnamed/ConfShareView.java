@@ -14,7 +14,7 @@ public interface ConfShareView {
 
     void hideShareView();
 
-    void onShareStopped();
+    void askedToShareAux();
 
     void onShareStarted();
 

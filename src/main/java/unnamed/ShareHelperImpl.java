@@ -31,6 +31,7 @@ import com.huawei.hwmfoundation.hook.annotation.TimeConsume;
 import com.huawei.hwmlogger.HCLog;
 import com.huawei.hwmsdk.DataConfSDK;
 import com.huawei.hwmsdk.NativeSDK;
+import com.huawei.hwmsdk.common.AuxManager;
 import com.huawei.hwmsdk.R;
 import com.huawei.hwmsdk.callback.simple.ConfMgrNotifyCallback;
 import com.huawei.hwmsdk.callback.simple.ConfShareNotifyCallback;
@@ -395,7 +396,7 @@ public class ShareHelperImpl implements ConfShareView, EventCallback {
      */
     public final void handleShareClick() {
         // In this state the click is refused with a toast and a reported interruption.
-        if (ConfUiConfig.getInstance().isWaitingRoom()) {
+        if (CastShareManager.getInstance().isCastSharing()) {
             HCLog.info(TAG, "onClickShare while casting");
             mInMeetingView.showToast(AppContextHolder.getContext().getString(
                     R.string.hwmconf_wirelessdisplay_conflict_toast),
@@ -481,8 +482,8 @@ public class ShareHelperImpl implements ConfShareView, EventCallback {
      * isShareAllowed, and users without it only see who is sharing.
      */
     public final void handlePreemptOtherSharing() {
-        if (DataConfSDK.getPrivateDataConfApi().isDataConfSharing()
-            && DataConfSDK.getPrivateDataConfApi().isSelfDataConfSharer()) {
+        if (DataConfSDK.getPrivateDataConfApi().isSharing()
+            && AuxManager.getIns().isWhiteBoardSharing()) {
             showSystemPermissionDialog();
             return;
         }
@@ -647,12 +648,12 @@ public class ShareHelperImpl implements ConfShareView, EventCallback {
                     SHARE_LOCKED.getErrorDesc());
             return;
         }
-        boolean support = DataConfSDK.getPrivateDataConfApi().isInviteShareSupported();
+        boolean support = NativeSDK.getConfStateApi().getConfSupportInviteShare();
         boolean isSelfInvitedDataConf = isInviteShare && support;
         boolean doNotPreempt = !isHostOrCohost
                 && NativeSDK.getConfStateApi().getInterruptSharePermission() != InterruptSharePermission.INTERRUPT_SHARE_PERMISSION_ALL;
-        boolean dataConfLimitShare = DataConfSDK.getPrivateDataConfApi().isDataConfSharing()
-                && DataConfSDK.getPrivateDataConfApi().isSelfDataConfSharer();
+        boolean dataConfLimitShare = DataConfSDK.getPrivateDataConfApi().isSharing()
+                && AuxManager.getIns().isWhiteBoardSharing();
         if (ConfShareUtil.isWatchingShare() && doNotPreempt && !isSelfInvitedDataConf && !dataConfLimitShare) {
             String sharerStr = AttendeeNameUtil.getDisplayName(NativeSDK.getConfShareApi().getSharingUserInfo());
             String sharingTip = String.format(AppContextHolder.getContext().getString(
@@ -825,7 +826,7 @@ public class ShareHelperImpl implements ConfShareView, EventCallback {
      * all, the activity is launched regardless.
      */
     public final void launchInMeetingActivity() {
-        if (mInMeetingView != null && !PrivateSdkApi.getCallApi().hasControlledCall()
+        if (mInMeetingView != null && !PrivateSdkApi.getCallApi().isCtdCall()
                 && !NativeSDK.getConfMgrApi().isInConf()) {
             mInMeetingView.leaveAndFinish();
             return;
@@ -1037,14 +1038,17 @@ public class ShareHelperImpl implements ConfShareView, EventCallback {
     public final void showShareAlarmDialog(){
         HCLog.info(TAG,"showShareAlarmDialog");
         if (null !=mInMeetingView){
-            mInMeetingView.showCheckBoxDialog(AppContextHolder.getContext().getString(R.string.hwmconf_swindle_warn),
-                    AppContextHolder.getContext().getString(R.string.hwmconf_prohibited_share),
-                    AppContextHolder.getContext().getString(R.string.hwmconf_secure_checkbos_message),
-                    R.color.hwmconf_color_gray_666666,
-                    false,
-                    new SwindleCancelListener(this),
-                    new DialogActionHelper(this)
-            );
+            CheckBoxDialog dialog = new CheckBoxDialog(mInMeetingView.getActivity());
+            dialog.setTitle(AppContextHolder.getContext().getString(R.string.hwmconf_swindle_warn));
+            dialog.setMessage(AppContextHolder.getContext().getString(R.string.hwmconf_prohibited_share));
+            dialog.setCheckBoxText(AppContextHolder.getContext().getString(R.string.hwmconf_secure_checkbos_message));
+            dialog.setMessageColor(R.color.hwmconf_color_gray_666666);
+            dialog.setCancelable(false);
+            dialog.addItem(AppContextHolder.getContext().getString(R.string.hwmconf_dialog_cancle_btn_str), -1, -1,
+                    new SwindleCancelListener(this));
+            dialog.addItem(AppContextHolder.getContext().getString(R.string.hwmconf_dialog_confirm_btn_str), -1, -1,
+                    new DialogActionHelper(this));
+            dialog.show();
             ThreadManager.getReporter().reportEvent("swindle_tip", "");
         }
     }
