@@ -7,6 +7,6 @@ public class ServiceHolder {
      * The source is made once here, and the final field never changes afterwards.
      */
     public ServiceHolder() {
-        provider = new DefaultGroupedListSource();
+        provider = new MenuProviderSelector();
     }
 }

@@ -8,17 +8,17 @@ public class SynchronizedPool <T> extends ObjectPool<T> {
     }
 
     @Override
-    public boolean test(T instance) {
-        // Both test and get hold the same lock, so pool access is serialized across threads.
+    public boolean release(T instance) {
+        // Both release and acquire hold the same lock, so pool access is serialized across threads.
         synchronized (lock) {
-            return super.test(instance);
+            return super.release(instance);
         }
     }
 
     @Override
-    public T get() {
+    public T acquire() {
         synchronized (lock) {
-            return super.get();
+            return super.acquire();
         }
     }
 }
