@@ -24,6 +24,17 @@ public class ApiCall<T> {
      */
     public boolean cancelable = true;
 
+    /**
+     * Sent with the request as its traceId header and OkHttp tag, so one call can be followed in
+     * the logs.
+     */
+    public final String traceId = HttpCookieUtil.generateWeId();
+
+    /**
+     * The interceptors add the SSO cookie to the request when this is set.
+     */
+    public boolean needCookie = true;
+
     public ApiCall(Call<T> call) {
         this.call = call;
     }
@@ -36,6 +47,14 @@ public class ApiCall<T> {
     public ApiCall<T> setListener(RequestCallback<T> listener) {
         this.listener = listener;
         return this;
+    }
+
+    public String getTraceId() {
+        return traceId;
+    }
+
+    public boolean isNeedCookie() {
+        return needCookie;
     }
 
     public ApiResponse<T> execute() {

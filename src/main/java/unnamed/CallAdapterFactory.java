@@ -27,6 +27,9 @@ public class CallAdapterFactory extends CallAdapter.Factory {
 
             @Override
             public ApiCall<?> adapt(Call<Object> call) {
+                if (DownloadRequest.class.equals(rawType)) {
+                    return new DownloadRequest<>(call);
+                }
                 return new ApiCall<>(call);
             }
         };

@@ -42,7 +42,7 @@ public class DomContentHandler extends XmlElementHandler {
       this.rootNode = fragment;
       this.currentNode = fragment;
       // Saved so the original handler can be restored when depth returns to 0.
-      this.contentHandler = DomContentHandler.this.getElement().getContentHandler();
+      this.contentHandler = DomContentHandler.this.getElement().getCustomContentHandler();
     }
 
     @Override
@@ -86,8 +86,8 @@ public class DomContentHandler extends XmlElementHandler {
         // End of the captured element. The saved handler and root are restored before the end
         // event is passed on, so the original handler receives it.
         if (this.depth == 0) {
-          DomContentHandler.this.getElement().setContentHandler(this.contentHandler);
-          DomContentHandler.this.getElement().setRootNode(this.rootNode);
+          DomContentHandler.this.getElement().setCustomContentHandler(this.contentHandler);
+          DomContentHandler.this.getElement().push(this.rootNode);
           DomContentHandler.this.getElement().endElement(uri, localName, qname);
         }
         this.currentNode = this.currentNode.getParentNode();
@@ -164,7 +164,7 @@ public class DomContentHandler extends XmlElementHandler {
     // DocumentFragment, only its children are collected.
     if (this.nodeType == 1) {
       int i = 0;
-      if (getElement().isNamespaceAware()) {
+      if (getElement().getNamespaceAware()) {
         element = document.createElementNS(uri, localName);
         while (i < atts.getLength()) {
           element.setAttributeNS(atts.getURI(i), atts.getQName(i), atts.getValue(i));
@@ -183,11 +183,11 @@ public class DomContentHandler extends XmlElementHandler {
     DomBuilderHandler handler = element == null ? new DomBuilderHandler(document, document.createDocumentFragment()) : new DomBuilderHandler(document, element);
     // From here on, nested events go to the new handler until it restores the previous one at the
     // element's end.
-    getElement().setContentHandler(handler);
+    getElement().setCustomContentHandler(handler);
   }
 
   @Override
   public void onFinish() throws Exception {
-    getElement().finish();
+    getElement().pop();
   }
 }

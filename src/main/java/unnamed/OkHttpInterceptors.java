@@ -127,7 +127,7 @@ public class OkHttpInterceptors {
         if (retrofitRequest.isNeedCookie()) {
             addCookie(builder);
             ServiceRegistry.getInstance().getLogger().logDebug("OkHttpInterceptorFactory",
-                    "[getRequestBuilder] url=" + retrofitRequest.getUrl());
+                    "[getRequestBuilder] url=" + retrofitRequest.call.request().url());
         }
         // A null or empty map adds nothing.
         if (headers != null && headers.size() > 0) {
