@@ -17,34 +17,34 @@ public final class CircularIndicatorDelegate extends DrawingDelegate<CircularPro
     }
 
     @Override
-    public void a(Canvas canvas, float trackThicknessFraction) {
+    public void prepareCanvas(Canvas canvas, float trackThicknessFraction) {
         // radius is half of getTotalSize(), so the origin moves to the centre of the drawing area.
-        float radius = ((CircularProgressIndicatorSpec) a).g / 2f + ((CircularProgressIndicatorSpec) a).h;
+        float radius = spec.indicatorSize / 2f + spec.indicatorInset;
         canvas.translate(radius, radius);
         // Canvas angles start at the positive x axis, so rotating by -90 makes angle 0 the top of
         // the circle.
         canvas.rotate(-90f);
         canvas.clipRect(-radius, -radius, radius, radius);
-        // direction multiplies every angle: 1 when i is 0, -1 otherwise.
-        direction = ((CircularProgressIndicatorSpec) a).i == 0 ? 1 : -1;
-        strokeWidth = ((CircularProgressIndicatorSpec) a).a * trackThicknessFraction;
-        capRadius = ((CircularProgressIndicatorSpec) a).b * trackThicknessFraction;
-        // For example, g = 40 and a = 4 give an arc radius of 18.
-        arcRadius = (((CircularProgressIndicatorSpec) a).g - ((CircularProgressIndicatorSpec) a).a) / 2f;
+        // direction multiplies every angle: 1 when indicatorDirection is 0, -1 otherwise.
+        direction = spec.indicatorDirection == 0 ? 1 : -1;
+        strokeWidth = spec.trackThickness * trackThicknessFraction;
+        capRadius = spec.trackCornerRadius * trackThicknessFraction;
+        // For example, indicatorSize 40 and trackThickness 4 give an arc radius of 18.
+        arcRadius = (spec.indicatorSize - spec.trackThickness) / 2f;
 
-        if ((b.j() && ((CircularProgressIndicatorSpec) a).e == 2)
-                || (b.i() && ((CircularProgressIndicatorSpec) a).f == 1)) {
-            // This shifts the arc by half the lost thickness; for example, a = 4 at fraction 0.5
+        if ((drawable.isShowing() && spec.showAnimationBehavior == 2)
+                || (drawable.isHiding() && spec.hideAnimationBehavior == 1)) {
+            // This shifts the arc by half the lost thickness; for example, trackThickness 4 at fraction 0.5
             // moves it by 1.
-            arcRadius += ((1f - trackThicknessFraction) * ((CircularProgressIndicatorSpec) a).a) / 2;
-        } else if ((b.j() && ((CircularProgressIndicatorSpec) a).e == 1)
-                || (b.i() && ((CircularProgressIndicatorSpec) a).f == 2)) {
-            arcRadius -= ((1f - trackThicknessFraction) * ((CircularProgressIndicatorSpec) a).a) / 2;
+            arcRadius += ((1f - trackThicknessFraction) * spec.trackThickness) / 2;
+        } else if ((drawable.isShowing() && spec.showAnimationBehavior == 1)
+                || (drawable.isHiding() && spec.hideAnimationBehavior == 2)) {
+            arcRadius -= ((1f - trackThicknessFraction) * spec.trackThickness) / 2;
         }
     }
 
     @Override
-    public void b(
+    public void fillIndicator(
             Canvas canvas,
             Paint paint,
             float startFraction,
@@ -86,10 +86,10 @@ public final class CircularIndicatorDelegate extends DrawingDelegate<CircularPro
     }
 
     @Override
-    public void c(Canvas canvas, Paint paint) {
-        // The track colour d has its alpha scaled by b.getAlpha().
+    public void fillTrack(Canvas canvas, Paint paint) {
+        // The track colour has its alpha scaled by drawable.getAlpha().
         int trackColor =
-                ColorHelper.multiplyAlpha(((CircularProgressIndicatorSpec) a).d, b.getAlpha());
+                ColorHelper.multiplyAlpha(spec.trackColor, drawable.getAlpha());
 
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeCap(Paint.Cap.BUTT);
@@ -114,17 +114,17 @@ public final class CircularIndicatorDelegate extends DrawingDelegate<CircularPro
     }
 
     @Override
-    public int d() {
-        // Width and height are equal; for example, g = 40 and h = 4 give 48.
+    public int getPreferredWidth() {
+        // Width and height are equal; for example, indicatorSize 40 and indicatorInset 4 give 48.
         return getTotalSize();
     }
 
     @Override
-    public int e() {
+    public int getPreferredHeight() {
         return getTotalSize();
     }
 
     public final int getTotalSize() {
-        return ((CircularProgressIndicatorSpec) a).g + ((CircularProgressIndicatorSpec) a).h * 2;
+        return spec.indicatorSize + spec.indicatorInset * 2;
     }
 }

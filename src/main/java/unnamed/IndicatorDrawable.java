@@ -6,6 +6,7 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 
+import com.google.android.material.progressindicator.BaseProgressIndicatorSpec;
 import com.google.android.material.progressindicator.CircularProgressIndicatorSpec;
 import com.google.android.material.progressindicator.LinearProgressIndicatorSpec;
 
@@ -13,20 +14,20 @@ import com.google.android.material.progressindicator.LinearProgressIndicatorSpec
  * Pairs a painter, which draws the track and segments, with an animator that supplies the segment
  * points and colors.
  */
-public final class IndicatorDrawable<S extends ProgressIndicatorBase> extends AnimatedVisibilityDrawable {
-    public IndicatorPainter<S> drawingDelegate;
+public final class IndicatorDrawable<S extends BaseProgressIndicatorSpec> extends AnimatedVisibilityDrawable {
+    public DrawingDelegate<S> drawingDelegate;
     public AnimatorTrack<ObjectAnimator> animatorDelegate;
 
-    public IndicatorDrawable(Context context, ProgressIndicatorBase baseSpec, IndicatorPainter<S> drawingDelegate, AnimatorTrack<ObjectAnimator> animatorDelegate) {
+    public IndicatorDrawable(Context context, ProgressIndicatorBase baseSpec, DrawingDelegate<S> drawingDelegate, AnimatorTrack<ObjectAnimator> animatorDelegate) {
         super(context, baseSpec);
         this.setDrawingDelegate(drawingDelegate);
         this.setAnimatorDelegate(animatorDelegate);
     }
 
     public static IndicatorDrawable<LinearProgressIndicatorSpec> createLinearDrawable(Context context, LinearProgressIndicatorSpec spec) {
-        // The animator choice depends only on spec.g. A value of 0 picks
+        // The animator choice depends only on spec.indeterminateAnimationType. A value of 0 picks
         // LinearIndeterminateAnimator, and any other value picks LinearAlternateAnimator.
-        return new IndicatorDrawable<>(context, spec, new LinearDeterminateDrawingDelegate(spec), spec.g == 0 ? new LinearIndeterminateAnimator(spec) : new LinearAlternateAnimator(context, spec));
+        return new IndicatorDrawable<>(context, spec, new LinearDeterminateDrawingDelegate(spec), spec.indeterminateAnimationType == 0 ? new LinearIndeterminateAnimator(spec) : new LinearAlternateAnimator(context, spec));
     }
 
     public static IndicatorDrawable<CircularProgressIndicatorSpec> createCircularDrawable(Context context, CircularProgressIndicatorSpec spec) {
@@ -48,13 +49,13 @@ public final class IndicatorDrawable<S extends ProgressIndicatorBase> extends An
         // save and restore keep the transform set by prepareCanvas from reaching later draws.
         canvas.save();
         drawingDelegate.prepareCanvas(canvas, this.getDrawFraction());
-        drawingDelegate.drawTrack(canvas, this.paint);
+        drawingDelegate.fillTrack(canvas, this.paint);
 
         // each segment uses two points and one color
         for (int i = 0; i < animatorDelegate.colors.length; ++i) {
             // points must hold two entries per color. With 3 colors, the segments use
             // points[0..1], [2..3] and [4..5].
-            drawingDelegate.drawSegment(canvas, this.paint, animatorDelegate.points[i * 2], animatorDelegate.points[i * 2 + 1], animatorDelegate.colors[i]);
+            drawingDelegate.fillIndicator(canvas, this.paint, animatorDelegate.points[i * 2], animatorDelegate.points[i * 2 + 1], animatorDelegate.colors[i]);
         }
 
         canvas.restore();
@@ -62,12 +63,12 @@ public final class IndicatorDrawable<S extends ProgressIndicatorBase> extends An
 
     @Override
     public int getIntrinsicWidth() {
-        return drawingDelegate.getDesiredWidth();
+        return drawingDelegate.getPreferredWidth();
     }
 
     @Override
     public int getIntrinsicHeight() {
-        return drawingDelegate.getDesiredHeight();
+        return drawingDelegate.getPreferredHeight();
     }
 
     @Override
@@ -88,11 +89,11 @@ public final class IndicatorDrawable<S extends ProgressIndicatorBase> extends An
         return changed;
     }
 
-    public IndicatorPainter<S> getDrawingDelegate() {
+    public DrawingDelegate<S> getDrawingDelegate() {
         return this.drawingDelegate;
     }
 
-    public void setDrawingDelegate(IndicatorPainter<S> drawingDelegate) {
+    public void setDrawingDelegate(DrawingDelegate<S> drawingDelegate) {
         // The setters, which the constructor also uses, link each delegate back to this drawable.
         // Assigning the field directly would skip that link.
         this.drawingDelegate = drawingDelegate;

@@ -8,6 +8,7 @@ import android.graphics.RectF;
 import androidx.annotation.ColorInt;
 import androidx.annotation.NonNull;
 
+import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.google.android.material.progressindicator.LinearProgressIndicatorSpec;
 
 /**
@@ -32,7 +33,7 @@ public final class LinearDeterminateDrawingDelegate extends DrawingDelegate<Line
     public void prepareCanvas(@NonNull Canvas canvas, float trackThicknessFraction) {
         Rect clipBounds = canvas.getClipBounds();
         width = clipBounds.width();
-        float actualThickness = spec.a;
+        float actualThickness = spec.trackThickness;
 
         // Centres the origin and pushes it down by half of the spare height. With height 20 and
         // thickness 4 the centre lands at 18, so the track spans 16 to 20.
@@ -41,19 +42,19 @@ public final class LinearDeterminateDrawingDelegate extends DrawingDelegate<Line
                         + clipBounds.width() / 2.0f,
                 clipBounds.top
                         + clipBounds.height() / 2.0f
-                        + Math.max(0.0f, (clipBounds.height() - spec.a) / 2.0f));
-        if (spec.i) {
+                        + Math.max(0.0f, (clipBounds.height() - spec.trackThickness) / 2.0f));
+        if (spec.indicatorDirection == LinearProgressIndicator.INDICATOR_DIRECTION_RIGHT_TO_LEFT) {
             canvas.scale(-1, 1);
         }
         // Flipping vertically makes the track grow or shrink from the opposite edge.
-        if ((drawable.isShowing() && spec.e == 1)
-                || (drawable.isHiding() && spec.f == 2)) {
+        if ((drawable.isShowing() && spec.showAnimationBehavior == 1)
+                || (drawable.isHiding() && spec.hideAnimationBehavior == 2)) {
             canvas.scale(1, -1);
         }
         if (drawable.isShowing() || drawable.isHiding()) {
             // Keeps a shrinking track on one edge. With thickness 4 and fraction 0.5 this shifts
             // by -1.
-            canvas.translate(0, (spec.a * (trackThicknessFraction - 1)) / 2.0f);
+            canvas.translate(0, (spec.trackThickness * (trackThicknessFraction - 1)) / 2.0f);
         }
         // draw from center
         canvas.clipRect(
@@ -63,8 +64,8 @@ public final class LinearDeterminateDrawingDelegate extends DrawingDelegate<Line
                 actualThickness / 2.0f);
 
         // Clipping above uses the full thickness. Only the drawn shapes use the scaled values.
-        scaledThickness = spec.a * trackThicknessFraction;
-        scaledCornerRadius = spec.b * trackThicknessFraction;
+        scaledThickness = spec.trackThickness * trackThicknessFraction;
+        scaledCornerRadius = spec.trackCornerRadius * trackThicknessFraction;
     }
 
     @Override
@@ -107,7 +108,7 @@ public final class LinearDeterminateDrawingDelegate extends DrawingDelegate<Line
     @Override
     public void fillTrack(@NonNull Canvas canvas, @NonNull Paint paint) {
         // The track alpha is scaled by the drawable's current alpha.
-        int color = ColorHelper.multiplyAlpha(spec.d, drawable.getAlpha());
+        int color = ColorHelper.multiplyAlpha(spec.trackColor, drawable.getAlpha());
         // Reset paint style and anti alias
         paint.setStyle(Paint.Style.FILL);
         paint.setAntiAlias(true);
@@ -130,6 +131,6 @@ public final class LinearDeterminateDrawingDelegate extends DrawingDelegate<Line
 
     @Override
     public int getPreferredHeight() {
-        return spec.a;
+        return spec.trackThickness;
     }
 }
