@@ -23,9 +23,9 @@ public class AppContextProvider {
 
     public BackgroundListener backgroundListener;
 
-    public final List<ResultListener> resultListeners = new CopyOnWriteArrayList<>();
+    public final List<BoolResultListener> resultListeners = new CopyOnWriteArrayList<>();
 
-    public JoinConfCallback joinConfCallback;
+    public JoinCallback joinConfCallback;
 
     public static AppContextProvider getInstance() {
         return INSTANCE;
@@ -43,11 +43,11 @@ public class AppContextProvider {
         return backgroundListener;
     }
 
-    public void addCallback(ResultListener listener) {
+    public void addCallback(BoolResultListener listener) {
         resultListeners.add(listener);
     }
 
-    public void setCallback(JoinConfCallback callback) {
+    public void setCallback(JoinCallback callback) {
         joinConfCallback = callback;
     }
 }

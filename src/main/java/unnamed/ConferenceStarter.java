@@ -12,10 +12,10 @@ import com.huawei.cloudservice.mediasdk.conference.bean.ConferenceInfo;
 public class ConferenceStarter {
     public static void startConference(Activity activity, String confId, String confPassword,
                                        String joinToken, boolean mute, boolean audioOnly,
-                                       JoinConfCallback callback) {
+                                       JoinCallback callback) {
         // On failure, status 7 is sent only while video is enabled; a failure without video sends
         // nothing here.
-        AppContextProvider.getInstance().addCallback(new ResultListener() {
+        AppContextProvider.getInstance().addCallback(new BoolResultListener() {
             @Override
             public void onResult(boolean z) {
                 if (z) {
@@ -47,7 +47,7 @@ public class ConferenceStarter {
     /**
      * Forwards the join outcome; a null callback is skipped.
      */
-    public static void notifyConferenceResult(final JoinConfCallback callback, int responseCode,
+    public static void notifyConferenceResult(final JoinCallback callback, int responseCode,
                                               ConferenceInfo conferenceInfo) {
         if (callback != null) {
             callback.onResult(responseCode, conferenceInfo);

@@ -24,7 +24,7 @@ public final class LinearIndeterminateAnimator extends AnimatorTrack<ObjectAnima
         }
     };
 
-    public final ProgressIndicatorBase spec;
+    public final LinearProgressIndicatorSpec spec;
     public AccelerationInterpolator interpolator;
 
     public boolean needsReset;
@@ -149,7 +149,7 @@ public final class LinearIndeterminateAnimator extends AnimatorTrack<ObjectAnima
         return object.segmentIndex = index;
     }
 
-    private static ProgressIndicatorBase getSpec(LinearIndeterminateAnimator track) {
+    private static LinearProgressIndicatorSpec getSpec(LinearIndeterminateAnimator track) {
         return track.spec;
     }
 

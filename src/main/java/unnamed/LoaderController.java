@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.Bundle;
 
+import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.loader.content.Loader;
 
 import java.io.FileDescriptor;
@@ -13,7 +14,7 @@ import java.io.PrintWriter;
  */
 public abstract class LoaderController {
 
-    public static <T extends LifecycleHolder & ViewModelStoreProvider> LoaderController create(T owner) {
+    public static <T extends LifecycleHolder & ViewModelStoreOwner> LoaderController create(T owner) {
         return new DefaultLoaderController(owner, owner.getViewModelStore());
     }
 

@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Application;
 
 import com.huawei.cloudlink.db.DBConfig;
+import com.huawei.cloudservice.mediasdk.conference.bean.manage.AudioConfig;
 
 /**
  * Fluent configuration: every setter returns this so calls can be chained.
@@ -22,9 +23,9 @@ public class OpenSDKConfig1 implements Cloneable {
     public BreakoutUserListProvider proxyConfig;
     public CallSettings callSettings;
     public boolean sandboxEnabled = false;
-    public AudioConfig2 audioConfig;
+    public AudioConfig audioConfig;
     @FieldName(name = "notificationStrategy")
-    public IconProvider notificationStrategy;
+    public CountProvider2 notificationStrategy;
     /**
      * The annotated name lacks the trailing r of the field name; renaming the field leaves the
      * annotated name as it is.
@@ -86,7 +87,7 @@ public class OpenSDKConfig1 implements Cloneable {
         return this;
     }
 
-    public OpenSDKConfig1 setNotificationStrategy(IconProvider notificationStrategy) {
+    public OpenSDKConfig1 setNotificationStrategy(CountProvider2 notificationStrategy) {
         this.notificationStrategy = notificationStrategy;
         return this;
     }
@@ -111,12 +112,12 @@ public class OpenSDKConfig1 implements Cloneable {
         return this;
     }
 
-    public OpenSDKConfig1 setAudioConfig(AudioConfig2 audioConfig) {
+    public OpenSDKConfig1 setAudioConfig(AudioConfig audioConfig) {
         this.audioConfig = audioConfig;
         return this;
     }
 
-    public OpenSDKConfig1 setDeviceInfoProvider(DeviceInfoProvider deviceInfoProvider) {
+    public OpenSDKConfig1 setDeviceInfoProvider(InfoProvider deviceInfoProvider) {
         // The provider is not stored by this config.
         return this;
     }
