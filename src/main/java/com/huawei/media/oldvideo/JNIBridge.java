@@ -5,12 +5,14 @@ import android.opengl.EGLContext;
 import android.view.SurfaceView;
 
 import com.huawei.media.oldvideo.capture.VideoCaptureFactory;
-import com.huawei.media.oldvideo.capture.CaptureDeviceInfoFactory;
-import com.huawei.media.oldvideo.codec.MediaCodecDecoderImpl;
+import com.huawei.media.video.capture.CaptureDeviceInfoFactory;
+import com.huawei.media.video.codec.MediaCodecDecoderImpl;
 import com.huawei.media.oldvideo.codec.MediaCodecEncoderImpl;
 import com.huawei.media.video.MediaCodecDecoder;
 import com.huawei.media.video.MediaCodecEncoder;
 import com.huawei.media.video.VideoCapture;
+import com.huawei.media.video.VideoCaptureDeviceInfo;
+import com.huawei.media.video.VideoRenderNoGLES;
 import com.huawei.media.oldvideo.codec.MediaCodecUtils;
 import com.huawei.media.oldvideo.render.VideoRenderGLESImpl;
 
@@ -95,7 +97,7 @@ public class JNIBridge {
      *----------------------------------------------------------------------------------------------
      */
     public static VideoCaptureDeviceInfo createCaptureDeviceInfo(int cameraId, Context context) {
-        return CaptureDeviceInfoFactory.createDeviceInfo(cameraId, context);
+        return CaptureDeviceInfoFactory.create(cameraId, context);
     }
 
     /**

@@ -5,7 +5,7 @@ import android.opengl.EGLContext;
 import android.view.SurfaceView;
 
 import com.huawei.media.video.capture.CaptureDeviceInfoFactory;
-import com.huawei.media.video.capture.VideoCaptureFactory;
+import com.huawei.media.oldvideo.capture.VideoCaptureFactory;
 import com.huawei.media.video.codec.MediaCodecDecoderImpl;
 import com.huawei.media.oldvideo.codec.MediaCodecEncoderImpl;
 import com.huawei.media.video.codec.MediaCodecUtils;
@@ -34,7 +34,7 @@ public class JNIBridge {
     }
 
     public static VideoCapture createCaptureCamera2(long nativeObject) {
-        return VideoCaptureFactory.createCapture(nativeObject);
+        return VideoCaptureFactory.createCaptureCamera2(nativeObject);
     }
 
     /**

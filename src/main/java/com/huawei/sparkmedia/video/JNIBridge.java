@@ -6,11 +6,12 @@ import android.view.SurfaceView;
 
 import com.huawei.media.video.VideoCapture;
 import com.huawei.media.video.VideoCaptureDeviceInfo;
-import com.huawei.sparkmedia.video.capture.VideoCaptureDevInfoCamera2Impl;
-import com.huawei.sparkmedia.video.capture.VideoCaptureDevInfoCameraImpl;
-import com.huawei.sparkmedia.video.capture.VideoCaptureFactory;
-import com.huawei.sparkmedia.video.render.VideoRenderGLESImpl;
-import com.huawei.sparkmedia.video.render.VideoRenderNoGLESImpl;
+import com.huawei.media.video.VideoRenderNoGLES;
+import com.huawei.media.video.capture.Camera1DeviceInfo;
+import com.huawei.media.oldvideo.capture.VideoCaptureFactory;
+import com.huawei.media.video.render.VideoRenderGLESImpl;
+import unnamed.Camera2DeviceInfo;
+import unnamed.VideoRenderNoGLESImpl;
 import com.huawei.sparkmedia.video.utils.DeviceInfo;
 
 import java.nio.ByteBuffer;
@@ -31,7 +32,7 @@ public class JNIBridge {
      */
     public static VideoCapture createCaptureCamera2(long captureAddress) {
         // The address is passed to the factory unchanged and is not checked here.
-        return VideoCaptureFactory.createCapture2(captureAddress);
+        return VideoCaptureFactory.createCaptureCamera2(captureAddress);
     }
 
     /**
@@ -39,7 +40,7 @@ public class JNIBridge {
      */
     public static VideoCaptureDeviceInfo createCaptureDeviceInfo(int id, Context context) {
         // Builds the legacy camera version; createCaptureDeviceInfo2 builds the Camera2 version.
-        return VideoCaptureDevInfoCameraImpl.createVideoCaptureDeviceInfoAndroid(id, context);
+        return new Camera1DeviceInfo();
     }
 
     /**
@@ -47,7 +48,7 @@ public class JNIBridge {
      */
     public static VideoCaptureDeviceInfo createCaptureDeviceInfo2(int id, Context context) {
         // A new device info object is built on every call; nothing is cached.
-        return new VideoCaptureDevInfoCamera2Impl(context);
+        return new Camera2DeviceInfo(context);
     }
 
     /**
