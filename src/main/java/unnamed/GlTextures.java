@@ -10,6 +10,23 @@ import java.nio.Buffer;
  */
 public class GlTextures {
     /**
+     * The skin-tone weight map that the skin filters copy into their EllipseMap texture: 59 rows by
+     * 61 columns of the chroma plane. The source has no table for it, so this is its plainest form:
+     * 255 inside the ellipse inscribed in that window, 0 outside (no graded edge).
+     */
+    public static final int[] lutData = new int[59 * 61];
+
+    static {
+        for (int row = 0; row < 59; row++) {
+            for (int column = 0; column < 61; column++) {
+                double v = (row - 29) / 29.5;
+                double u = (column - 30) / 30.5;
+                lutData[row * 61 + column] = u * u + v * v <= 1 ? 255 : 0;
+            }
+        }
+    }
+
+    /**
      * Uploads width x height texels of the given format (e.g. GL_LUMINANCE) into textureId; a
      * textureId below 0 makes a new texture, whose id is returned. Needs a current GL context.
      */
