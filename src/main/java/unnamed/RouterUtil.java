@@ -9,6 +9,7 @@ import android.text.TextUtils;
 
 import android.util.Log;
 
+import java.io.Serializable;
 import java.lang.ref.WeakReference;
 import java.util.Map;
 import java.util.WeakHashMap;
@@ -66,6 +67,15 @@ public class RouterUtil {
      * current activity, through the route table of RouterManager.
      */
     public static boolean route(String url) {
+        return route(url, null, null);
+    }
+
+    /**
+     * As route, with the URL as the intent's data, each of its query values (action, type, ...) as a
+     * string extra and one more extra under key; "flag=clearTop" in the URL brings an existing
+     * instance of the page to the front.
+     */
+    public static boolean route(String url, String key, Serializable value) {
         if (TextUtils.isEmpty(url)) {
             return false;
         }
@@ -81,7 +91,17 @@ public class RouterUtil {
         }
         Intent intent = new Intent();
         intent.setClassName(context, target);
-        intent.setData(Uri.parse(url));
+        Uri uri = Uri.parse(url);
+        intent.setData(uri);
+        for (String name : uri.getQueryParameterNames()) {
+            intent.putExtra(name, uri.getQueryParameter(name));
+        }
+        if (key != null) {
+            intent.putExtra(key, value);
+        }
+        if (url.contains("flag=clearTop")) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        }
         return canHandleIntent(context, intent);
     }
 
