@@ -11,6 +11,8 @@ import android.graphics.drawable.Drawable;
 
 import androidx.vectordrawable.graphics.drawable.Animatable2Compat;
 
+import com.google.android.material.progressindicator.BaseProgressIndicatorSpec;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -23,7 +25,7 @@ public abstract class AnimatedVisibilityDrawable extends Drawable implements Ani
 
     public final Context context;
 
-    public final ProgressIndicatorBase baseSpec;
+    public final BaseProgressIndicatorSpec baseSpec;
 
     public AnimatorScaleReader scaleProvider;
 
@@ -39,7 +41,7 @@ public abstract class AnimatedVisibilityDrawable extends Drawable implements Ani
 
     private int totalAlpha;
 
-    public AnimatedVisibilityDrawable(Context context, ProgressIndicatorBase baseSpec) {
+    public AnimatedVisibilityDrawable(Context context, BaseProgressIndicatorSpec baseSpec) {
         this.context = context;
         this.baseSpec = baseSpec;
         this.scaleProvider = new AnimatorScaleReader();

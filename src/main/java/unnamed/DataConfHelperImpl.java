@@ -274,7 +274,7 @@ public class DataConfHelperImpl implements ContentController, EventCallback {
         if (needSmallWindow) {
             helper.hideShareView();
         } else {
-            ShareManager.getInstance().stopShare(helper.view);
+            ShareManager.getInstance().getStrategy().onAttendeeVideoClosed(helper.view);
         }
     }
 
@@ -295,7 +295,7 @@ public class DataConfHelperImpl implements ContentController, EventCallback {
         if (needSmallWindow) {
             helper.showShareView();
         } else {
-            ShareManager.getInstance().startShare(helper.view);
+            ShareManager.getInstance().getStrategy().onAttendeeUpdated(helper.view);
         }
     }
 

@@ -18,7 +18,7 @@ public final class IndicatorDrawable<S extends BaseProgressIndicatorSpec> extend
     public DrawingDelegate<S> drawingDelegate;
     public AnimatorTrack<ObjectAnimator> animatorDelegate;
 
-    public IndicatorDrawable(Context context, ProgressIndicatorBase baseSpec, DrawingDelegate<S> drawingDelegate, AnimatorTrack<ObjectAnimator> animatorDelegate) {
+    public IndicatorDrawable(Context context, BaseProgressIndicatorSpec baseSpec, DrawingDelegate<S> drawingDelegate, AnimatorTrack<ObjectAnimator> animatorDelegate) {
         super(context, baseSpec);
         this.setDrawingDelegate(drawingDelegate);
         this.setAnimatorDelegate(animatorDelegate);

@@ -57,7 +57,7 @@ public interface InteractionClientInterface extends IInterface {
                     } else {
                         Log2.error("response data is null");
                         // A null response reports error 24 to the owning client and replies -1.
-                        stub.this$0.notifyError(24);
+                        stub.client.notifyError(24);
                         result = -1;
                     }
                     // The exception header must come before the result, because the caller reads
