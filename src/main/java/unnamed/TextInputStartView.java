@@ -135,7 +135,7 @@ public class TextInputStartView extends LinearLayout {
         startIconView.setImageDrawable(startIconDrawable);
         // A null drawable hides the icon and drops its listeners and content description.
         if (startIconDrawable != null) {
-            we3.a(textInputLayout, startIconView, startIconTintList, startIconTintMode);
+            TextInputIconHelper.applyIconTint(textInputLayout, startIconView, startIconTintList, startIconTintMode);
             setStartIconVisible(true);
             applyStartIconTint();
         } else {
@@ -148,21 +148,21 @@ public class TextInputStartView extends LinearLayout {
 
     public void setStartIconOnLongClickListener(View.OnLongClickListener startIconOnLongClickListener) {
         startIconLongClickListener = startIconOnLongClickListener;
-        we3.f(startIconView, startIconLongClickListener);
+        TextInputIconHelper.setIconOnLongClickListener(startIconView, startIconLongClickListener);
     }
 
     public void setStartIconTintList(ColorStateList startIconTintList) {
         // Same-instance checks skip reapplying the tint; 593 does the same for the mode.
         if (this.startIconTintList != startIconTintList) {
             this.startIconTintList = startIconTintList;
-            we3.a(textInputLayout, startIconView, startIconTintList, startIconTintMode);
+            TextInputIconHelper.applyIconTint(textInputLayout, startIconView, startIconTintList, startIconTintMode);
         }
     }
 
     public void setStartIconTintMode(PorterDuff.Mode mode) {
         if (startIconTintMode != mode) {
             startIconTintMode = mode;
-            we3.a(textInputLayout, startIconView, startIconTintList, startIconTintMode);
+            TextInputIconHelper.applyIconTint(textInputLayout, startIconView, startIconTintList, startIconTintMode);
         }
     }
 
@@ -212,7 +212,8 @@ public class TextInputStartView extends LinearLayout {
         setVisibility(startIconView.getVisibility() == View.VISIBLE || visibility == View.VISIBLE ? View.VISIBLE : View.GONE);
         prefixTextView.setVisibility(visibility);
 
-        textInputLayout.q0();
+        // The layout recomputes its edit text's start and end dummy drawables when it next measures.
+        textInputLayout.requestLayout();
     }
 
     public CharSequence getPrefixText() {
@@ -240,7 +241,7 @@ public class TextInputStartView extends LinearLayout {
     }
 
     public void applyStartIconTint() {
-        we3.c(textInputLayout, startIconView, startIconTintList);
+        TextInputIconHelper.refreshIconDrawableState(textInputLayout, startIconView, startIconTintList);
     }
 
     public void setPrefixTextAppearance(int resId) {
@@ -256,7 +257,7 @@ public class TextInputStartView extends LinearLayout {
     }
 
     public void setStartIconOnClickListener(View.OnClickListener startIconOnClickListener) {
-        we3.e(startIconView, startIconOnClickListener, startIconLongClickListener);
+        TextInputIconHelper.setIconOnClickListener(startIconView, startIconOnClickListener, startIconLongClickListener);
     }
 
 }

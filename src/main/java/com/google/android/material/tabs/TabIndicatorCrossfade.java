@@ -1,4 +1,4 @@
-package unnamed;
+package com.google.android.material.tabs;
 
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
@@ -11,7 +11,7 @@ import com.google.android.material.tabs.TabLayout;
 public class TabIndicatorCrossfade extends TabIndicatorInterpolator {
 
     @Override
-    public void updateIndicatorForOffset(TabLayout tabLayout, View startTitle, View endTitle, float
+    public void setIndicatorBoundsForOffset(TabLayout tabLayout, View startTitle, View endTitle, float
             fractionOffset,
                                 Drawable indicator) {
         // Before the midpoint the indicator sits on the start tab and fades out; from 0.5 it moves

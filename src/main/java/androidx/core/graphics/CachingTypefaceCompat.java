@@ -1,4 +1,4 @@
-package unnamed;
+package androidx.core.graphics;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -7,38 +7,45 @@ import android.os.Build;
 import android.os.CancellationSignal;
 import android.os.Handler;
 
+import androidx.collection.LruCache;
+import androidx.core.content.res.FontResourcesParserCompat;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.core.provider.FontsContractCompat;
+
+import unnamed.ReflectiveTypefaceCreator;
+
 /**
  * Helper for creating and caching {@link Typeface} instances across API levels.
  */
-public class TypefaceCompat {
+public class CachingTypefaceCompat {
 
     /**
      * Holds typefaces built from resources or font info, keyed by createCacheKey. Only non-null
      * results are stored.
      */
-    public static final FontCache<String, Typeface> fontCache;
+    public static final LruCache<String, Typeface> fontCache;
 
-    public static TypefaceCreatorApi implementation;
+    public static TypefaceCompatBaseImpl implementation;
 
     static {
         // Chosen once at class load, from the newest API level first. Level 24 falls through to
-        // the base creator when Api24TypefaceCreator is unavailable.
+        // the base creator when TypefaceCompatApi24Impl is unavailable.
         if (Build.VERSION.SDK_INT >= 29) {
-            implementation = new Api29TypefaceCreator();
+            implementation = new TypefaceCompatApi29Impl();
         } else if (Build.VERSION.SDK_INT >= 28) {
             implementation = new ReflectiveTypefaceCreator();
         } else if (Build.VERSION.SDK_INT >= 26) {
-            implementation = new TypefaceCreator();
-        } else if (Build.VERSION.SDK_INT >= 24 && Api24TypefaceCreator.isAvailable()) {
-            implementation = new Api24TypefaceCreator();
+            implementation = new TypefaceCompatApi26Impl();
+        } else if (Build.VERSION.SDK_INT >= 24 && TypefaceCompatApi24Impl.isUsable()) {
+            implementation = new TypefaceCompatApi24Impl();
         } else {
-            implementation = new BaseTypefaceCreator();
+            implementation = new TypefaceCompatBaseImpl();
         }
 
-        fontCache = new FontCache<>(16);
+        fontCache = new LruCache<>(16);
     }
 
-    private TypefaceCompat() {
+    private CachingTypefaceCompat() {
     }
 
     /**
@@ -49,9 +56,9 @@ public class TypefaceCompat {
      * @return A created Typeface
      */
     public static Typeface createFromFontFamilyFiles(Context context,
-            CancellationSignal cancellationSignal, FontProvider.FontInfo[] fonts,
+            CancellationSignal cancellationSignal, FontsContractCompat.FontInfo[] fonts,
             int style) {
-        return implementation.createFromFontFamilyFiles(context, cancellationSignal,
+        return implementation.createFromFontInfo(context, cancellationSignal,
                 fonts, style);
     }
 
@@ -77,23 +84,23 @@ public class TypefaceCompat {
      * @param isRequestFromLayoutInflator whether the provider's fetch strategy and timeout are used
      */
     public static Typeface createFromFontInfo(
-            Context context, FontResourceParser.FontEntryResult fontResourceResult,
+            Context context, FontResourcesParserCompat.FamilyResourceEntry fontResourceResult,
             Resources resources, int id, String buffername, int cookie, int style,
-            FontResources.FontCallback fontCallback,
+            ResourcesCompat.FontCallback fontCallback,
             Handler handler, boolean isRequestFromLayoutInflator) {
         Typeface fontTypeface;
         String key;
         Typeface filesFontTypeface;
-        if (fontResourceResult instanceof FontResourceParser.ProviderFontFamily) {
-            FontResourceParser.ProviderFontFamily familyResult =
-                    (FontResourceParser.ProviderFontFamily) fontResourceResult;
+        if (fontResourceResult instanceof FontResourcesParserCompat.ProviderResourceEntry) {
+            FontResourcesParserCompat.ProviderResourceEntry familyResult =
+                    (FontResourcesParserCompat.ProviderResourceEntry) fontResourceResult;
             // Check system fonts first
             Typeface systemFontTypeface = createFromSystemFamily(
-                    familyResult.getSystemFontFamily());
+                    familyResult.getSystemFontFamilyName());
             // A matching installed system family wins, and it is returned without being cached.
             if (systemFontTypeface != null) {
                 if (fontCallback != null) {
-                    fontCallback.notifyTypefaceRetrieved(systemFontTypeface, handler);
+                    fontCallback.callbackSuccessAsync(systemFontTypeface, handler);
                 }
                 return systemFontTypeface;
             }
@@ -104,27 +111,27 @@ public class TypefaceCompat {
             // -1.
             if (isRequestFromLayoutInflator) {
                 isBlockingFetch = familyResult.getFetchStrategy() == 0;
-                timeout = familyResult.getFetchTimeout();
+                timeout = familyResult.getTimeout();
             } else {
                 isBlockingFetch = fontCallback == null;
                 timeout = -1;
             }
-            Handler newHandler = FontResources.FontCallback.resolveHandler(handler);
-            fontTypeface = FontProvider.fetchFontsFromProvider(context,
-                    familyResult.getProviderRequest(), style, isBlockingFetch, timeout, newHandler,
+            Handler newHandler = ResourcesCompat.FontCallback.getHandler(handler);
+            fontTypeface = FontsContractCompat.requestFont(context,
+                    familyResult.getRequest(), style, isBlockingFetch, timeout, newHandler,
                     new CallbackAdapter(fontCallback));
             filesFontTypeface = fontTypeface;
         } else {
-            fontTypeface = implementation.createFromFontFileFamily(context,
-                    (FontResourceParser.FontFileFamily) fontResourceResult,
+            fontTypeface = implementation.createFromFontFamilyFilesResourceEntry(context,
+                    (FontResourcesParserCompat.FontFamilyFilesResourceEntry) fontResourceResult,
                     resources, style);
             if (fontCallback != null) {
                 if (fontTypeface != null) {
-                    fontCallback.notifyTypefaceRetrieved(fontTypeface, handler);
+                    fontCallback.callbackSuccessAsync(fontTypeface, handler);
                 } else {
                     // The file path reports failure to the callback directly. The provider path
                     // reports it through CallbackAdapter.
-                    fontCallback.notifyFontRequestFailed(-3, handler);
+                    fontCallback.callbackFailAsync(-3, handler);
                 }
             }
             filesFontTypeface = fontTypeface;
@@ -139,7 +146,7 @@ public class TypefaceCompat {
 
     public static Typeface createFromResources(Context context, Resources resources,
             int id, String buffername, int cookies, int style) {
-        Typeface typeface = implementation.createFromResourceFile(context, resources, id,
+        Typeface typeface = implementation.createFromResourcesFontFile(context, resources, id,
                 buffername, style);
         if (typeface != null) {
             String key = createCacheKey(resources, id, buffername, cookies, style);
@@ -182,24 +189,24 @@ public class TypefaceCompat {
     /**
      * A null callback makes both forwards no-ops.
      */
-    public static class CallbackAdapter extends FontProvider.ResultCallback {
-        public FontResources.FontCallback mCallback;
+    public static class CallbackAdapter extends FontsContractCompat.FontRequestCallback {
+        public ResourcesCompat.FontCallback mCallback;
 
-        public CallbackAdapter(FontResources.FontCallback callback) {
+        public CallbackAdapter(ResourcesCompat.FontCallback callback) {
             mCallback = callback;
         }
 
         @Override
-        public void onFailed(int reason) {
+        public void onTypefaceRequestFailed(int reason) {
             if (mCallback != null) {
-                mCallback.notifyFailed(reason);
+                mCallback.onFontRetrievalFailed(reason);
             }
         }
 
         @Override
-        public void onFontRetrieved(Typeface typeface) {
+        public void onTypefaceRetrieved(Typeface typeface) {
             if (mCallback != null) {
-                mCallback.onTypefaceRetrieved(typeface);
+                mCallback.onFontRetrieved(typeface);
             }
         }
     }

@@ -1,11 +1,11 @@
-package unnamed;
+package com.google.android.material.tabs;
 
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
 import com.google.android.material.tabs.TabLayout;
-import com.google.android.material.tabs.TabIndicatorInterpolator;
+import unnamed.InterpolationUtils;
 
 public class TabIndicatorEasing extends TabIndicatorInterpolator
 {
@@ -24,7 +24,7 @@ public class TabIndicatorEasing extends TabIndicatorInterpolator
     }
 
     @Override
-    public void updateIndicatorForOffset(
+    public void setIndicatorBoundsForOffset(
         TabLayout tabLayout,
         View startTitle,
         View endTitle,

@@ -1,4 +1,4 @@
-package unnamed;
+package androidx.appcompat.view.menu;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -12,7 +12,7 @@ import androidx.core.internal.view.SupportSubMenu;
  * Adapts SupportSubMenu to the platform SubMenu interface. Each setter forwards to the delegate and
  * returns this, so calls can be chained.
  */
-public class SubMenuWrapper extends MenuWrapper implements SubMenu {
+public class SubMenuWrapper extends MenuWrapperICS implements SubMenu {
     public final SupportSubMenu delegate;
 
     public SubMenuWrapper(Context paramContext, SupportSubMenu paramSubMenu) {
@@ -27,8 +27,8 @@ public class SubMenuWrapper extends MenuWrapper implements SubMenu {
 
     @Override
     public MenuItem getItem() {
-        // The delegate's item is returned through wrapMenuItem, not raw.
-        return wrapMenuItem(this.delegate.getItem());
+        // The delegate's item is returned through getMenuItemWrapper, not raw.
+        return getMenuItemWrapper(this.delegate.getItem());
     }
 
     @Override

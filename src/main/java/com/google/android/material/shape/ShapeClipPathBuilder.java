@@ -1,6 +1,8 @@
-package unnamed;
+package com.google.android.material.shape;
 
 import com.google.android.material.shape.CornerTreatment;
+import unnamed.ScaleCalculator;
+import unnamed.ShapeAppearanceModel;
 import com.google.android.material.shape.EdgeTreatment;
 import com.google.android.material.shape.ShapePath;
 
@@ -284,7 +286,7 @@ public class ShapeClipPathBuilder {
         cornerPath.reset();
         edgeShapePath.applyToPath(edgeTransforms[index], cornerPath);
         // Edges that overlap a corner are collected separately and merged into the result afterwards.
-        if (forceIntersection && (edgeTreatment.c()
+        if (forceIntersection && (edgeTreatment.forceIntersection()
                 || isEdgeVisible(cornerPath, index)
                 || isEdgeVisible(cornerPath, nextIndex))) {
             cornerPath.op(cornerPath, edgePath, Path.Op.DIFFERENCE);
