@@ -139,6 +139,14 @@ public class DeviceUtils {
         return result;
     }
 
+    /**
+     * One line naming the device for the device-info provider: model, OS version and app version,
+     * separated by ';'.
+     */
+    public static String getDeviceInfo(Context context) {
+        return getDeviceModel() + ";" + getOsVersionString() + ";" + getAppVersion(context);
+    }
+
     public static String getOsVersionString() {
         // For example "Android 13", or "HarmonyOS " followed by the platform version, falling back
         // to the Android release.

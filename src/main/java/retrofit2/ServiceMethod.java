@@ -1,15 +1,17 @@
-package unnamed;
+package retrofit2;
 
 import java.lang.reflect.Method;
 import java.lang.reflect.Type;
 
 import javax.annotation.Nullable;
 
+import unnamed.RetrofitUtils;
+
 /**
  * A parsed service interface method; invoke runs one call with the caller's arguments.
  */
 public abstract class ServiceMethod<T> {
-    public static <T> ServiceMethod<T> parseAnnotations(retrofit2.Retrofit retrofit, Method method) {
+    public static <T> ServiceMethod<T> parseAnnotations(Retrofit retrofit, Method method) {
         // Request annotations are parsed first, so their errors are thrown before the return type
         // is checked.
         RequestFactory requestFactory = RequestFactory.parseAnnotations(retrofit, method);

@@ -1,7 +1,9 @@
-package unnamed;
+package org.aspectj.runtime.reflect;
 
 import java.lang.ref.SoftReference;
 import java.util.StringTokenizer;
+
+import unnamed.NamedType;
 
 /**
  * Member descriptor built either from explicit values or lazily from a '-' separated spec. Token 0
@@ -75,7 +77,7 @@ public abstract class MemberInfo implements NamedType {
     public Class loadClass(int index) {
         String className = getToken(index);
         ClassLoader loader = getClassLoader2();
-        return AspectFactory.classForName(className, loader);
+        return Factory.makeClass(className, loader);
     }
 
     /**
@@ -89,7 +91,7 @@ public abstract class MemberInfo implements NamedType {
         for (int i = 0; i < count; i++) {
             String className = tokenizer.nextToken();
             ClassLoader loader = getClassLoader2();
-            classes[i] = AspectFactory.classForName(className, loader);
+            classes[i] = Factory.makeClass(className, loader);
         }
         return classes;
     }
@@ -130,17 +132,17 @@ public abstract class MemberInfo implements NamedType {
         this.spec = spec;
     }
 
-    public abstract String computeString(ToStringKey cacheKey);
+    public abstract String computeString(StringMaker cacheKey);
 
     /**
-     * Entries are keyed by cacheIndex, which must be 0 to 2 for the three-slot array. If creating
+     * Entries are keyed by the maker's cacheOffset, which must be 0 to 2 for the three-slot array. If creating
      * the cache throws, the static useCache switches caching off for every instance.
      */
-    public String cachedToString(ToStringKey cacheKey) {
+    public String cachedToString(StringMaker cacheKey) {
         String result;
         if (useCache
                 && cache != null) {
-            result = cache.get(cacheKey.cacheIndex);
+            result = cache.get(cacheKey.cacheOffset);
         } else {
             result = null;
             if (useCache) {
@@ -155,14 +157,14 @@ public abstract class MemberInfo implements NamedType {
             result = computeString(cacheKey);
         }
         if (useCache) {
-            cache.put(cacheKey.cacheIndex, result);
+            cache.put(cacheKey.cacheOffset, result);
         }
         return result;
     }
 
     @Override
     public final String toString() {
-        return cachedToString(ToStringKey.defaultInstance);
+        return cachedToString(StringMaker.middleStringMaker);
     }
 
     public interface StringCache {

@@ -1,14 +1,19 @@
-package unnamed;
+package org.aspectj.runtime.reflect;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.Signature;
+import org.aspectj.lang.reflect.SourceLocation;
 import java.util.Stack;
+
+import unnamed.ArgsFunction;
+import unnamed.ListenableTask;
 
 /**
  * Holds one intercepted call: its signature, tag, target and arguments, plus the handler or
  * handler stack that execute runs.
  */
 public class Invocation implements ListenableTask {
-    public JoinPoint.JoinPointStaticPart method;
+    public JoinPoint.StaticPart method;
 
     public Object tag;
 
@@ -20,7 +25,7 @@ public class Invocation implements ListenableTask {
 
     public Object[] args;
 
-    public Invocation(JoinPoint.JoinPointStaticPart method, Object tag, Object target, Object[] args) {
+    public Invocation(JoinPoint.StaticPart method, Object tag, Object target, Object[] args) {
         this.method = method;
         this.tag = tag;
         this.target = target;
@@ -28,13 +33,28 @@ public class Invocation implements ListenableTask {
     }
 
     @Override
-    public NamedType getMethod() {
-        return method.getOwner();
+    public Signature getSignature() {
+        return method.getSignature();
     }
 
     @Override
-    public Object getTag() {
+    public Object getThis() {
         return tag;
+    }
+
+    @Override
+    public JoinPoint.StaticPart getStaticPart() {
+        return method;
+    }
+
+    @Override
+    public String getKind() {
+        return method.getKind();
+    }
+
+    @Override
+    public SourceLocation getSourceLocation() {
+        return method.getSourceLocation();
     }
 
     @Override
@@ -100,16 +120,26 @@ public class Invocation implements ListenableTask {
         return method.toString();
     }
 
-    public static class MethodSignature implements JoinPoint.JoinPointStaticPart {
+    @Override
+    public final String toShortString() {
+        return method.toShortString();
+    }
+
+    @Override
+    public final String toLongString() {
+        return method.toLongString();
+    }
+
+    public static class MethodSignature implements JoinPoint.StaticPart {
         public int modifiers;
 
         public String name;
 
-        public NamedType owner;
+        public Signature owner;
 
-        public TypeList paramTypes;
+        public SourceLocation paramTypes;
 
-        public MethodSignature(int modifiers, String name, NamedType owner, TypeList paramTypes) {
+        public MethodSignature(int modifiers, String name, Signature owner, SourceLocation paramTypes) {
             this.name = name;
             this.owner = owner;
             this.paramTypes = paramTypes;
@@ -117,23 +147,44 @@ public class Invocation implements ListenableTask {
         }
 
         @Override
-        public NamedType getOwner() {
+        public Signature getSignature() {
             return owner;
         }
 
-        public String getName() {
+        @Override
+        public String getKind() {
             return name;
         }
 
-        public String format(ToStringKey key) {
-            // Produces the formatted name followed by the owner in parentheses. getOwner must be a
+        @Override
+        public int getId() {
+            return modifiers;
+        }
+
+        @Override
+        public SourceLocation getSourceLocation() {
+            return paramTypes;
+        }
+
+        public String format(StringMaker key) {
+            // Produces the formatted name followed by the owner in parentheses. getSignature must be a
             // MemberInfo or the cast fails.
-            return new StringBuffer().append(key.formatName(getName())).append("(").append(((MemberInfo) getOwner()).cachedToString(key)).append(")").toString();
+            return new StringBuffer().append(key.makeKindName(getKind())).append("(").append(((MemberInfo) getSignature()).cachedToString(key)).append(")").toString();
         }
 
         @Override
         public final String toString() {
-            return format(ToStringKey.DEFAULT);
+            return format(StringMaker.middleStringMaker);
+        }
+
+        @Override
+        public final String toShortString() {
+            return format(StringMaker.shortStringMaker);
+        }
+
+        @Override
+        public final String toLongString() {
+            return format(StringMaker.longStringMaker);
         }
     }
 }

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * One of the contracts NamedItem joins; nothing in the code calls a member of it.
+ */
+public interface Displayable {
+}

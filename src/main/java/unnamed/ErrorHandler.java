@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * The host app's handler for SDK errors; OpenSDKConfig1 takes one (none by default) and calls no
+ * member of it.
+ */
+public interface ErrorHandler {
+}
