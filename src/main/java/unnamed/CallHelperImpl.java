@@ -105,7 +105,7 @@ public class CallHelperImpl implements ActivityPresenter, EventCallback {
      */
     @Override
     @TimeConsume(limit = 100)
-    public void handleCallEnded(CallRecordInfo callRecordInfo) {
+    public void showRecord(CallRecordInfo callRecordInfo) {
         HCLog.info(TAG, " handleCallEnded ");
         // Cleared before the view check, so the encryption flag resets even when the view is
         // already gone.
@@ -114,7 +114,7 @@ public class CallHelperImpl implements ActivityPresenter, EventCallback {
             return;
         }
 
-        inMeetingView.setSubtitle("");
+        inMeetingView.updateEncryptConfDesc("");
 
         // A null record shows no tip, and the screen still navigates back.
         boolean isShowBusyTips = callRecordInfo != null && callRecordInfo.getIsPeerEndBusy();
@@ -197,9 +197,9 @@ public class CallHelperImpl implements ActivityPresenter, EventCallback {
 
     @Override
     public void finish() {
-        // The call type switches only after observeConf emits on the main thread. A false result
+        // The call type switches only after checkPermission emits on the main thread. A false result
         // leaves the call type unchanged.
-        ConfCreator.getInstance().observeConf(inMeetingView.getActivity())
+        ConfCreator.getInstance().checkPermission(inMeetingView.getActivity())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(this::switchCallTypeOnPermission,
                 throwable -> HCLog.error(TAG, throwable.toString()));
     }
@@ -208,7 +208,7 @@ public class CallHelperImpl implements ActivityPresenter, EventCallback {
     public void handleIntent(Intent data) {
         if (inMeetingView != null) {
             if (PrivateSdkApi.getCallApi().isCallActive()) {
-                inMeetingView.showVideoView();
+                inMeetingView.switchVideoView();
             }
             // 设置不锁定界面前锁定界面并全屏显示
             LayoutUtil.setFrontToLock(AppContextHolder.getContext(), inMeetingView.getActivity());
@@ -229,7 +229,7 @@ public class CallHelperImpl implements ActivityPresenter, EventCallback {
         // switchToVideoWithCamera clears chatEnabled while a switch is pending, so a second tap
         // cannot start another.
         if (interval > 2000L && ConfUiConfig.getInstance().isChatEnabled()) {
-            ConfCreator.getInstance().observeConf(inMeetingView.getActivity())
+            ConfCreator.getInstance().checkPermission(inMeetingView.getActivity())
                     .observeOn(AndroidSchedulers.mainThread()).subscribe(this::requestFrontCameraOnPermission,
                     throwable -> HCLog.error(TAG, throwable.toString()));
         }
@@ -265,17 +265,17 @@ public class CallHelperImpl implements ActivityPresenter, EventCallback {
             name = "";
         }
         isAutoAnswer = intent.getBooleanExtra("is_auto_answer", false);
-        inMeetingView.setCallViewVisibility(View.VISIBLE);
-        inMeetingView.setCallViewState(View.GONE, false);
+        inMeetingView.updateIncomingVisibility(View.VISIBLE);
+        inMeetingView.setCallingViewVisibility(View.GONE);
 
         String desc = isVideo ?
                 AppContextHolder.getApplication().getString(R.string.hwmconf_incoming_video_call_desc) :
                 AppContextHolder.getApplication().getString(R.string.hwmconf_incoming_audio_call_desc);
 
-        inMeetingView.showIncomingCall(name, desc, isVideo, true, false);
+        inMeetingView.showIncomingInfo(name, desc, isVideo, true, false);
 
-        // The observeConf result decides between rejecting and the auto-answer check.
-        ConfCreator.getInstance().observeConf(inMeetingView.getActivity())
+        // The checkPermission result decides between rejecting and the auto-answer check.
+        ConfCreator.getInstance().checkPermission(inMeetingView.getActivity())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(isToAccept -> onIncomingAutoAnswerChecked(isVideo, isToAccept),
                 throwable -> HCLog.error(TAG, throwable.toString()));
         // 设置不锁定界面前锁定界面并全屏显示
@@ -287,7 +287,7 @@ public class CallHelperImpl implements ActivityPresenter, EventCallback {
             // 用户拒绝确认即不接听
             refresh();
         } else {
-            if (!NetworkHelper.isNetworkAvailable(AppContextHolder.getContext())) {
+            if (!NetworkUtil.isNetworkBlocked(AppContextHolder.getContext())) {
                 checkAutoAccept(isVideo);
             }
         }
@@ -330,7 +330,7 @@ public class CallHelperImpl implements ActivityPresenter, EventCallback {
             return;
         }
 
-        ConfUI.getAlwaysAllowChecker().check(isAlwaysAllow -> onAcceptCheck(isVideo, isAlwaysAllow));
+        ConfUI.getAlwaysAllowChecker().addListener(isAlwaysAllow -> onAcceptCheck(isVideo, isAlwaysAllow));
     }
 
     @Override
@@ -350,35 +350,36 @@ public class CallHelperImpl implements ActivityPresenter, EventCallback {
         }
         callInfo.setSelected(false);
         if (isVideo) {
-            inMeetingView.setVideoViewVisibility(View.GONE, View.VISIBLE);
+            inMeetingView.setAudioAvatarVisibility(View.GONE);
+            inMeetingView.setVideoViewVisibility(View.VISIBLE);
             callInfo.setName(name);
-            inMeetingView.setItemState(callInfo);
-            inMeetingView.showVideoView();
-            inMeetingView.setLocalVideoEnabled(false);
-            inMeetingView.setVideoCallMode(true);
-            inMeetingView.setCameraIcon(
+            inMeetingView.updateToolbarItemState(callInfo);
+            inMeetingView.switchVideoView();
+            inMeetingView.setSmallVideoVisibility(View.GONE);
+            inMeetingView.setVideoLayoutEnabled(true);
+            inMeetingView.updateCameraBtnImage(
                     NativeSDK.getDeviceMgrApi().getCameraState() == DeviceStatus.DEVICE_ON ?
                             R.drawable.hwmconf_toolbar_btn_camera : R.drawable.hwmconf_toolbar_btn_camera_close);
         } else {
-            inMeetingView.setIncomingVisibility(View.GONE);
-            inMeetingView.setCallerName(name);
-            inMeetingView.setCallViewState(View.GONE, false);
-            inMeetingView.setStatusText(R.string.hwmconf_ctd_calling);
-            inMeetingView.setCallButtonsVisibility(View.VISIBLE);
-            inMeetingView.setCallInProgress(false);
-            inMeetingView.setEncryptInfoVisibility(View.GONE, false);
+            inMeetingView.updateIncomingVisibility(View.GONE);
+            inMeetingView.updateAudioCallTitle(name);
+            inMeetingView.setCallingViewVisibility(View.GONE);
+            inMeetingView.updateAudioCallDescRes(R.string.hwmconf_ctd_calling);
+            inMeetingView.updateAudioCallVisibility(View.VISIBLE);
+            inMeetingView.setConfConnected(false);
+            inMeetingView.updateEncryptionImageVisibility(View.GONE);
             if (ConfUiConfig.getInstance().isEncryptCall()) {
-                inMeetingView.setSubtitle(AppContextHolder.getApplication().getString(R.string.hwmconf_audio_encryption_calling));
+                inMeetingView.updateEncryptConfDesc(AppContextHolder.getApplication().getString(R.string.hwmconf_audio_encryption_calling));
             } else {
-                inMeetingView.setSubtitle("");
+                inMeetingView.updateEncryptConfDesc("");
             }
             if (LayoutUtil.isTabletDevice(AppContextHolder.getContext())) {
-                inMeetingView.showHandsetPrompt();
+                inMeetingView.setBottomTips(AppContextHolder.getApplication().getString(R.string.hwmconf_call_handset_prompt), 1);
             }
         }
 
         // 每次状态改变，关闭底部菜单的展示
-        inMeetingView.setToolbarVisibility(View.GONE);
+        inMeetingView.setToolbarVisibility(View.GONE, false);
         // 设置为不锁定前显示界面
         LayoutUtil.setFrontToLock(AppContextHolder.getContext(), inMeetingView.getActivity());
     }
@@ -397,29 +398,26 @@ public class CallHelperImpl implements ActivityPresenter, EventCallback {
 
         String name = data.getStringExtra("subject");
         if (name != null) {
-            inMeetingView.setCallerName(name);
+            inMeetingView.updateAudioCallTitle(name);
         }
 
         // 设置呼叫按钮
-        inMeetingView.setCallButtonsVisibility(View.VISIBLE);
-        inMeetingView.setForwardVisibility(View.GONE);
-        inMeetingView.setCtdVisibility(View.GONE);
+        inMeetingView.updateAudioCallVisibility(View.VISIBLE);
         // 显示状态提示
-        inMeetingView.setStatusVisibility(View.VISIBLE);
+        inMeetingView.updateAudioCallDescVisibility(View.VISIBLE);
         // 设置通话提示
-        inMeetingView.setStatusText(R.string.hwmconf_ctd_calling);
+        inMeetingView.updateAudioCallDescRes(R.string.hwmconf_ctd_calling);
         // 隐藏拨号按钮
-        inMeetingView.setDialVisibility(View.GONE);
-        inMeetingView.setCallBackVisibility(View.GONE);
-        inMeetingView.setCtdPanelVisibility(View.VISIBLE);
+        inMeetingView.hideAudioCallButtons();
+        inMeetingView.updateCtdHintVisibility(View.VISIBLE);
         String ctdNumber = data.getStringExtra("ctdNumber");
         if (ctdNumber != null) {
-            inMeetingView.setCtdNumber(ctdNumber);
+            inMeetingView.updateCtdNumberHint(ctdNumber);
         }
-        inMeetingView.setToolbarVisibility(View.GONE);
-        inMeetingView.setLocalVideoEnabled(false);
-        inMeetingView.setEncryptTipVisibility(View.GONE);
-        inMeetingView.setIncomingVisibility(View.GONE);
+        inMeetingView.setToolbarVisibility(View.GONE, false);
+        inMeetingView.setSmallVideoVisibility(View.GONE);
+        inMeetingView.updateEncryptionImageVisibility(View.GONE);
+        inMeetingView.updateIncomingVisibility(View.GONE);
         // new Handler() binds to the current thread's Looper. Controls are hidden 3 s after the
         // dialing panel shows.
         new Handler().postDelayed(this::onAudioPermissionDenied, 3000);
@@ -432,7 +430,7 @@ public class CallHelperImpl implements ActivityPresenter, EventCallback {
      */
     private void onAudioPermissionDenied()  {
         // Only hides the view's controls; it is reached through the 3 s post in onReceive.
-        inMeetingView.hideControls();
+        inMeetingView.setToolbarVisibilityAnimated(View.GONE);
     }
 
     /**
@@ -512,13 +510,13 @@ public class CallHelperImpl implements ActivityPresenter, EventCallback {
             return;
         }
 
-        if (PrivateSdkApi.getCallApi().getCurrentCall() == null || !PrivateSdkApi.getCallApi().isCallExist()) {
+        if (PrivateSdkApi.getCallApi().getCallRecordInfo() == null || !PrivateSdkApi.getCallApi().isCallExist()) {
             return;
         }
         // Whole seconds since the join time. For example, now minus join time = 125400 ms gives
         // 125.
         long second = (System.currentTimeMillis() - ConfUiConfig.getInstance().getJoinTime()) / 1000;
-        inMeetingView.updateDuration(TimeFormat.format(second));
+        inMeetingView.updateAudioCallDesc(TimeFormatUtil.formatDuration(second));
     }
 
     /**
@@ -532,8 +530,8 @@ public class CallHelperImpl implements ActivityPresenter, EventCallback {
                     .show();
         } else {
             if (inMeetingView != null) {
-                inMeetingView.setStatusVisibility(View.VISIBLE);
-                inMeetingView.setStatusText(R.string.hwmconf_call_unreachable);
+                inMeetingView.updateAudioCallDescVisibility(View.VISIBLE);
+                inMeetingView.updateAudioCallDescRes(R.string.hwmconf_call_unreachable);
             }
         }
     }
@@ -559,10 +557,10 @@ public class CallHelperImpl implements ActivityPresenter, EventCallback {
             return;
         }
 
-        inMeetingView.setParticipantIcon(R.drawable.hwmconf_toolbar_btn_participant);
-        inMeetingView.setParticipantText(AppContextHolder.getApplication().getString(R.string.hwmconf_toolbar_btn_participant_str));
-        inMeetingView.setLeaveText(AppContextHolder.getApplication().getString(R.string.hwmconf_topbar_btn_leave));
-        inMeetingView.refreshToolbar();
+        inMeetingView.updateParticipantBtnImage(R.drawable.hwmconf_toolbar_btn_participant);
+        inMeetingView.updateParticipantBtnText(AppContextHolder.getApplication().getString(R.string.hwmconf_toolbar_btn_participant_str));
+        inMeetingView.updateLeaveBtnText(AppContextHolder.getApplication().getString(R.string.hwmconf_topbar_btn_leave));
+        inMeetingView.refreshToolbarAsync();
         LayoutUtil.releaseFrontToLock(inMeetingView.getActivity());
     }
 
@@ -581,59 +579,60 @@ public class CallHelperImpl implements ActivityPresenter, EventCallback {
         // 若为视频类型则显示视频呼叫界面
         if (callType == CallType.VIDEO) {
             // 显示视频界面和按钮
-            inMeetingView.showVideoCallUi();
+            inMeetingView.setVideoLayoutEnabled(true);
             ConfMessageDispatcher.getInstance().dispatch(400012, null);
 
             //显示远端视频界面
-            inMeetingView.setVideoViewVisibility(View.GONE, View.VISIBLE);
-            inMeetingView.setBottomVisibility(View.VISIBLE);
-            inMeetingView.setLocalVideoEnabled(true);
+            inMeetingView.setAudioAvatarVisibility(View.GONE);
+            inMeetingView.setVideoViewVisibility(View.VISIBLE);
+            inMeetingView.setBottomBarVisibility(View.VISIBLE);
+            inMeetingView.setSmallVideoVisibility(View.VISIBLE);
             // 显示远端视频界面
-            inMeetingView.showVideoView();
+            inMeetingView.switchVideoView();
             // 设置呼叫按钮不显示
-            inMeetingView.setCallButtonsVisibility(View.GONE);
-            inMeetingView.setLayoutMode(4);
+            inMeetingView.updateAudioCallVisibility(View.GONE);
+            inMeetingView.getActivity().setRequestedOrientation(4);
             // 切换为扬声器
-            inMeetingView.setSpeakerState(true);
+            inMeetingView.updateToolbarSpeakerState(true);
             // 显示视频控制信息
-            inMeetingView.showVideoControls();
+            inMeetingView.updateCameraBtnVisibility(View.VISIBLE);
         } else {
             // 切换回音频类型，隐藏视频按钮
-            inMeetingView.hideVideoCallUi();
-            inMeetingView.resetCallUi();
+            inMeetingView.setVideoLayoutEnabled(false);
+            inMeetingView.resetAudioCallState();
 
             if (LayoutUtil.isTabletDevice(AppContextHolder.getContext())) {
-                inMeetingView.setLayoutMode(4);
+                inMeetingView.getActivity().setRequestedOrientation(4);
             } else {
-                inMeetingView.setLayoutMode(1);
+                inMeetingView.getActivity().setRequestedOrientation(1);
             }
 
             // 设置扬声器为false
-            inMeetingView.setSpeakerState(false);
+            inMeetingView.updateToolbarSpeakerState(false);
             // 设置底部按钮不显示
-            inMeetingView.setBottomVisibility(View.GONE);
-            inMeetingView.setCallButtonsVisibility(View.VISIBLE);
-            inMeetingView.setEncryptTipVisibility(View.VISIBLE);
-            inMeetingView.setPromptVisibility(View.VISIBLE);
+            inMeetingView.setBottomBarVisibility(View.GONE);
+            inMeetingView.updateAudioCallVisibility(View.VISIBLE);
+            inMeetingView.updateEncryptionImageVisibility(View.VISIBLE);
+            inMeetingView.setTipsVisibility(View.VISIBLE);
 
             // 隐藏扬声器的提示
-            inMeetingView.hideSpeakerTip();
+            inMeetingView.setBottomTips("", 1);
             AudioRouteType type = NativeSDK.getDeviceMgrApi().getAudioRoute();
             // The handset tip shows whenever the route is not the speaker. The handset prompt
             // shows only on the speaker before the call is active.
             boolean isSpeaker = type == AudioRouteType.AUDIO_ROUTE_SPEAK;
             if (!isSpeaker) {
-                inMeetingView.showHandsetTip();
+                inMeetingView.setBottomTips(AppContextHolder.getApplication().getString(R.string.hwmconf_call_handset_tip), 1);
             }
             if (!PrivateSdkApi.getCallApi().isCallActive() && isSpeaker) {
-                inMeetingView.showHandsetPrompt();
+                inMeetingView.setBottomTips(AppContextHolder.getApplication().getString(R.string.hwmconf_call_handset_prompt), 1);
             }
         }
 
         // 每次状态改变，关闭底部菜单的展示
-        inMeetingView.setToolbarVisibility(View.GONE);
+        inMeetingView.setToolbarVisibility(View.GONE, false);
         // 设置麦克风状态
-        inMeetingView.setMicMuted(!NativeSDK.getDeviceMgrApi().getMicState());
+        inMeetingView.updateMicState(NativeSDK.getDeviceMgrApi().getMicState());
         // 更新音频路由
         inMeetingView.updateAudioRoute(NativeSDK.getDeviceMgrApi().getAudioRoute());
     }
@@ -671,69 +670,68 @@ public class CallHelperImpl implements ActivityPresenter, EventCallback {
             ConfMessageDispatcher.getInstance().dispatch(400012, null);
             // 刷新远端视频界面
             refreshRemoteView();
-            inMeetingView.setLayoutMode(4);
+            inMeetingView.getActivity().setRequestedOrientation(4);
             //本地视频启动
-            inMeetingView.setLocalVideoEnabled(true);
+            inMeetingView.setSmallVideoVisibility(View.VISIBLE);
             // 显示底部按钮
-            inMeetingView.setBottomVisibility(View.VISIBLE);
+            inMeetingView.setBottomBarVisibility(View.VISIBLE);
             // 切换为扬声器
-            inMeetingView.setSpeakerState(true);
+            inMeetingView.updateToolbarSpeakerState(true);
             // 设置本地摄像头状态
-            inMeetingView.setCameraOn(NativeSDK.getDeviceMgrApi().getCameraState() == DeviceStatus.DEVICE_ON);
+            inMeetingView.updateCameraState(NativeSDK.getDeviceMgrApi().getCameraState() == DeviceStatus.DEVICE_ON);
             // A media limit disables screen sharing for the video call.
-            if (ConfUiConfig.getInstance().getMediaLimit()) {
-                inMeetingView.setShareButtonEnabled(false);
+            if (ConfUiConfig.getInstance().getMediaLimit() != 0) {
+                inMeetingView.updateShareBtnEnable(false);
             } else {
-                inMeetingView.setShareButtonEnabled(true);
+                inMeetingView.updateShareBtnEnable(true);
             }
             // 显示远端视频界面
-            inMeetingView.setVideoViewVisibility(View.GONE, View.VISIBLE);
+            inMeetingView.setAudioAvatarVisibility(View.GONE);
+            inMeetingView.setVideoViewVisibility(View.VISIBLE);
         } else {
             // 清空之前呼叫的UI界面
-            inMeetingView.resetCallUi();
+            inMeetingView.resetAudioCallState();
             // 显示来电接听界面
-            inMeetingView.setIncomingVisibility(View.VISIBLE);
-            inMeetingView.setCallInProgress(true);
+            inMeetingView.updateIncomingVisibility(View.VISIBLE);
+            inMeetingView.setConfConnected(true);
 
             if (LayoutUtil.isTabletDevice(AppContextHolder.getContext())) {
-                inMeetingView.setLayoutMode(4);
+                inMeetingView.getActivity().setRequestedOrientation(4);
             } else {
-                inMeetingView.setLayoutMode(1);
+                inMeetingView.getActivity().setRequestedOrientation(1);
             }
             // 设置扬声器为false
-            inMeetingView.setSpeakerState(false);
+            inMeetingView.updateToolbarSpeakerState(false);
             // 设置“通话中”
-            inMeetingView.setStatusText(R.string.hwmconf_in_calling_fixed);
+            inMeetingView.updateAudioCallDescRes(R.string.hwmconf_in_calling_fixed);
             // 设置呼叫按钮
-            inMeetingView.setCallButtonsVisibility(View.VISIBLE);
+            inMeetingView.updateAudioCallVisibility(View.VISIBLE);
             // 设置底部按钮不显示
-            inMeetingView.setBottomVisibility(View.GONE);
+            inMeetingView.setBottomBarVisibility(View.GONE);
 
             if (ConfUiConfig.getInstance().isEncryptCall()) {
-                inMeetingView.setEncryptTipVisibility(View.GONE);
-                inMeetingView.setEncryptInfoVisibility(View.GONE, false);
-                inMeetingView.setSubtitle(
+                inMeetingView.updateEncryptionImageVisibility(View.GONE);
+                inMeetingView.updateEncryptConfDesc(
                         AppContextHolder.getApplication().getString(R.string.hwmconf_audio_encryption_connected));
             } else {
-                inMeetingView.setEncryptTipVisibility(View.VISIBLE);
-                inMeetingView.setPromptVisibility(View.VISIBLE);
-                inMeetingView.setEncryptInfoVisibility(View.VISIBLE, false);
-                inMeetingView.setSubtitle("");
+                inMeetingView.updateEncryptionImageVisibility(View.VISIBLE);
+                inMeetingView.setTipsVisibility(View.VISIBLE);
+                inMeetingView.updateEncryptConfDesc("");
             }
 
             if (audioRouteType != AudioRouteType.AUDIO_ROUTE_SPEAK) {
-                inMeetingView.showHandsetTip();
+                inMeetingView.setBottomTips(AppContextHolder.getApplication().getString(R.string.hwmconf_call_handset_tip), 1);
             }
         }
         // 每次状态改变，关闭底部按钮的显示界面
-        inMeetingView.setToolbarVisibility(View.GONE);
+        inMeetingView.setToolbarVisibility(View.GONE, false);
         // 设置麦克风状态
-        inMeetingView.setMicMuted(!NativeSDK.getDeviceMgrApi().getMicState());
+        inMeetingView.updateMicState(NativeSDK.getDeviceMgrApi().getMicState());
         // 更新音频路由
         inMeetingView.updateAudioRoute(audioRouteType);
 
-        if (PrivateSdkApi.getCallApi().isInConfCall()) {
-            inMeetingView.showVoiceTips();
+        if (NativeSDK.getConfMgrApi().isInConf()) {
+            inMeetingView.setBottomTips(AppContextHolder.getApplication().getString(R.string.hwmconf_voice_answered), 1);
         }
     }
 
@@ -742,12 +740,12 @@ public class CallHelperImpl implements ActivityPresenter, EventCallback {
      */
     private void refreshCallInfo() {
         if (PrivateSdkApi.getCallApi().isCallActive()) {
-            callInfo.setName(ConfUiConfig.getInstance().getConfSession().getDisplayName());
+            callInfo.setName(ConfUiConfig.getInstance().getConfSession().getName());
             // 显示当前呼叫窗口
-            inMeetingView.setItemState(callInfo);
+            inMeetingView.updateToolbarItemState(callInfo);
         } else {
-            inMeetingView.setCallerName(ConfUiConfig.getInstance().getConfSession().getDisplayName());
-            inMeetingView.setCallerNumber(ConfUiConfig.getInstance().getConfSession().getDisplayNumber());
+            inMeetingView.updateAudioCallTitle(ConfUiConfig.getInstance().getConfSession().getName());
+            inMeetingView.updateCtdNumberHint(ConfUiConfig.getInstance().getConfSession().getNumber());
         }
     }
 
@@ -805,7 +803,7 @@ public class CallHelperImpl implements ActivityPresenter, EventCallback {
         });
 
         ForegroundServiceHelper.stopForegroundService(AppContextHolder.getContext(), false);
-        ConfUI.getInstance().getUserDetailProvider().setPrivateMode(Boolean.FALSE);
+        ConfUI.getInstance().getUserDetailProvider().onDetailChanged(Boolean.FALSE);
         if (inMeetingView != null) {
             ConfUI.getInstance().getOtherActivityRouter().onRouteBack(inMeetingView, 0);
         }
@@ -832,21 +830,22 @@ public class CallHelperImpl implements ActivityPresenter, EventCallback {
                     return;
                 }
 
-                inMeetingView.setCallViewVisibility(View.GONE);
+                inMeetingView.updateIncomingVisibility(View.GONE);
                 final boolean isSpeaker = NativeSDK.getDeviceMgrApi().getAudioRoute() == AudioRouteType.AUDIO_ROUTE_SPEAK;
-                boolean isOnHeadset = HWAudioManager.getInstance().isWiredHeadsetOn()
-                        || HWAudioManager.getInstance().isBluetoothHeadsetOn();
+                boolean isOnHeadset = HWAudioManager.getInstance().isWireHeadSetConnected()
+                        || HWAudioManager.getInstance().isBluetoothHeadSetConnected();
 
                 // With the mic off, permission is asked now. A grant enables audio input and
                 // unmutes.
                 checkAndRequestAudioPermission(isOpenMic);
                 if (isVideo) {
-                    inMeetingView.setVideoViewVisibility(View.GONE, View.VISIBLE);
-                    inMeetingView.showVideoView();
-                    inMeetingView.setBottomVisibility(View.VISIBLE);
-                    inMeetingView.setLayoutMode(4);
-                    inMeetingView.setLocalVideoEnabled(false);
-                    inMeetingView.setSpeakerState(true);
+                    inMeetingView.setAudioAvatarVisibility(View.GONE);
+                    inMeetingView.setVideoViewVisibility(View.VISIBLE);
+                    inMeetingView.switchVideoView();
+                    inMeetingView.setBottomBarVisibility(View.VISIBLE);
+                    inMeetingView.getActivity().setRequestedOrientation(4);
+                    inMeetingView.setSmallVideoVisibility(View.GONE);
+                    inMeetingView.updateToolbarSpeakerState(true);
                     HCLog.info(TAG, "is video call, isSpeaker:" + isSpeaker);
                     // For video, changeAudioRouter is called only when a headset is connected and
                     // the route is the speaker.
@@ -855,21 +854,21 @@ public class CallHelperImpl implements ActivityPresenter, EventCallback {
                         HCLog.info(TAG, "is video call need switch");
                     }
                 } else {
-                    inMeetingView.resetCallUi();
+                    inMeetingView.resetAudioCallState();
 
                     if (LayoutUtil.isTabletDevice(AppContextHolder.getContext())) {
-                        inMeetingView.setLayoutMode(4);
+                        inMeetingView.getActivity().setRequestedOrientation(4);
                     } else {
-                        inMeetingView.setLayoutMode(1);
+                        inMeetingView.getActivity().setRequestedOrientation(1);
                     }
                     // 设置扬声器为false
-                    inMeetingView.setSpeakerState(false);
-                    inMeetingView.setCallButtonsVisibility(View.VISIBLE);
+                    inMeetingView.updateToolbarSpeakerState(false);
+                    inMeetingView.updateAudioCallVisibility(View.VISIBLE);
                     // 设置底部按钮不显示
-                    inMeetingView.setBottomVisibility(View.GONE);
+                    inMeetingView.setBottomBarVisibility(View.GONE);
                     if (ConfUiConfig.getInstance().getConfSession() != null) {
-                        inMeetingView.setCallerName(ConfUiConfig.getInstance().getConfSession().getDisplayName());
-                        inMeetingView.setCallerNumber(ConfUiConfig.getInstance().getConfSession().getDisplayNumber());
+                        inMeetingView.updateAudioCallTitle(ConfUiConfig.getInstance().getConfSession().getName());
+                        inMeetingView.updateCtdNumberHint(ConfUiConfig.getInstance().getConfSession().getNumber());
                     }
 
                     HCLog.info(TAG, "is audio call, isSpeaker:" + isSpeaker);
@@ -883,7 +882,7 @@ public class CallHelperImpl implements ActivityPresenter, EventCallback {
 
                 // The route is read again because changeAudioRouter above may have changed it.
                 inMeetingView.updateAudioRoute(NativeSDK.getDeviceMgrApi().getAudioRoute());
-                inMeetingView.setToolbarVisibility(View.GONE);
+                inMeetingView.setToolbarVisibility(View.GONE, false);
             }
 
             @Override
@@ -1059,7 +1058,7 @@ public class CallHelperImpl implements ActivityPresenter, EventCallback {
 
             if (!isHas) {
                 if (inMeetingView != null) {
-                    inMeetingView.showDialog(AppContextHolder.getApplication()
+                    inMeetingView.showConfirmDialog(AppContextHolder.getApplication()
                                     .getString(PermissionUtil.getFloatWindowPermissionTip()),
                             AppContextHolder.getApplication().getString(R.string.hwmconf_dialog_confirm_btn_str),
                             (dialog, button, which) -> onExitConfirmed(dialog, button, which));
@@ -1069,9 +1068,21 @@ public class CallHelperImpl implements ActivityPresenter, EventCallback {
 
             needCreateFloat = true;
             // 弹出离开确认框
-            inMeetingView.showLeaveConfirm();
+            inMeetingView.showConfirmDialog(AppContextHolder.getApplication().getString(R.string.hwmconf_call_leave_tip),
+                    AppContextHolder.getApplication().getString(R.string.hwmconf_topbar_btn_leave),
+                    (dialog, button, which) -> onLeaveConfirmed(dialog));
         } else {
             HCLog.error(TAG, " exit call is not connected ");
+        }
+    }
+
+    /**
+     * Leaves the call screen; the call goes on in the floating window that destroy shows.
+     */
+    private void onLeaveConfirmed(Dialog dialog) {
+        dialog.dismiss();
+        if (inMeetingView != null) {
+            ConfUI.getInstance().getOtherActivityRouter().onRouteBack(inMeetingView, 0);
         }
     }
 
@@ -1168,10 +1179,10 @@ public class CallHelperImpl implements ActivityPresenter, EventCallback {
             Log.e(TAG, " handleEnterForeground curFragment is null ");
             return;
         }
-        // Video module 1 is switched off around refreshContent and back on afterwards. The two
+        // Video module 1 is switched off around restoreView and back on afterwards. The two
         // calls must stay around the refresh.
         VideoRenderManager.getInstance().setVideoModuleEnabled(1, false);
-        curFragment.refreshContent();
+        curFragment.restoreView();
         VideoRenderManager.getInstance().setVideoModuleEnabled(1, true);
     }
 

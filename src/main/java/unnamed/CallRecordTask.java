@@ -14,7 +14,7 @@ public class CallRecordTask extends AroundClosure {
     public Object run(Object[] valueArray) {
 
         // state must hold CallHelperImpl, CallRecordInfo and JoinPoint, in that order.
-        ((CallHelperImpl) this.state[0]).handleCallEnded((CallRecordInfo) this.state[1]);
+        ((CallHelperImpl) this.state[0]).showRecord((CallRecordInfo) this.state[1]);
 
         return null;
     }

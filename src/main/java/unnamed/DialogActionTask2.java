@@ -1,7 +1,6 @@
 package unnamed;
 
 import org.aspectj.runtime.internal.AroundClosure;
-import android.app.Dialog;
 import android.view.View;
 
 public class DialogActionTask2 extends AroundClosure {
@@ -14,11 +13,11 @@ public class DialogActionTask2 extends AroundClosure {
      */
     @Override
     public Object run(Object[] args) {
-        // state holds the listener, view, dialog and button info at indexes 0 to 3. args are
-        // ignored and null is returned.
+        // state holds the listener, view, dialog and button info at indexes 0 to 3; the dialog
+        // button's listener keeps its own dialog and button, so only the first two are read. args
+        // are ignored and null is returned.
         Object[] state = this.state;
-        ConfDialogBuilder.ButtonClickListener.invokeOnClick((ConfDialogBuilder.ButtonClickListener) state[0],
-                (View) state[1], (Dialog) state[2], (DialogButtonInfo) state[3]);
+        ButtonClickListener.onClick_aroundBody0((ButtonClickListener) state[0], (View) state[1], null);
         return null;
     }
 }
