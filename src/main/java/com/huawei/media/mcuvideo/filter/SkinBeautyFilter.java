@@ -20,7 +20,7 @@ public class SkinBeautyFilter extends GLFilter {
      * is singleStepOffset. The output keeps the original Y wherever the EllipseMap weight is 0.
      * The output is (Y, vu.a, vu.r, 1).
      */
-    private final static String FRAG_SHADER = "" +
+    public final static String FRAG_SHADER = "" +
             "precision highp float;\n" +
             "varying highp vec2 tc;\n" +
             "\n" +

@@ -28,12 +28,14 @@ import com.huawei.sparkmedia.video.LogUtils;
 import com.huawei.media.video.ViERenderer;
 import com.huawei.sparkmedia.video.capture.encoded.HWMCamera2DevInfoImpl;
 import com.huawei.sparkmedia.video.gles.EglCore;
-import com.huawei.sparkmedia.video.gles.FullFrameRect;
-import com.huawei.sparkmedia.video.gles.OffscreenSurface;
+import com.huawei.media.video.gles.FullFrameBlit;
 import com.huawei.media.video.gles.Texture2dProgram;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import unnamed.Camera2DeviceInfo;
+import unnamed.RefreshableView;
 
 public class Camera2VideoCaptureImpl implements Camera2VideoCapture {
     protected static final String TAG = "hme_engine_java[cam2]";
@@ -49,8 +51,8 @@ public class Camera2VideoCaptureImpl implements Camera2VideoCapture {
     private int mOrientation = 0;
     private int mTextureId;
     private EglCore mEglCore = null;
-    private FullFrameRect mFullFrameBlitExt = null;
-    private FullFrameRect mFullFrameBlit2D = null;
+    private FullFrameBlit mFullFrameBlitExt = null;
+    private FullFrameBlit mFullFrameBlit2D = null;
     private SurfaceTexture mTexture = null;
     private Surface mGlSurface = null;
     protected Handler mHandler;
@@ -68,7 +70,7 @@ public class Camera2VideoCaptureImpl implements Camera2VideoCapture {
     protected long mNativeClassInstance;
     protected Range<Integer>[] mFpsRanges;
     protected int mFpsIndex;
-    private OffscreenSurface mOffscreenSurface = null;
+    private RefreshableView mOffscreenSurface = null;
     private boolean mDeliverYUV = false;
     private boolean mDeliverTexture = true;
     private boolean mEnableMipmap = true;
@@ -114,7 +116,7 @@ public class Camera2VideoCaptureImpl implements Camera2VideoCapture {
         public void onDisconnected(CameraDevice cameraDevice) {
             LogUtils.i(TAG, "Enter. StateCallback onDisconnected");
             // Native code is told of the loss before the device is closed and dropped.
-            VideoCaptureDevInfoCamera2Impl.notifyCameraUnplugged(cameraDevice.getId(), mNativeClassInstance);
+            Camera2DeviceInfo.notifyDeviceRemoved(cameraDevice.getId(), mNativeClassInstance);
             cameraDevice.close();
             mCameraDevice = null;
         }
@@ -185,7 +187,7 @@ public class Camera2VideoCaptureImpl implements Camera2VideoCapture {
         // Needs mFullFrameBlitExt from eglContextInit and a current context on the looper thread.
         // The buffer size follows the capture size, so frames arrive at mCapWidth x mCapHeight.
         this.textureImageReader = new Camera2TextureImageReader(mCapWidth, mCapHeight, mEnableMipmap, mNativeClassInstance, mFullFrameBlitExt);
-        this.mTextureId = this.mFullFrameBlitExt.createTextureObject();
+        this.mTextureId = this.mFullFrameBlitExt.getTextureId();
         this.mTexture = new SurfaceTexture(this.mTextureId);
         this.mTexture.setDefaultBufferSize(this.mCapWidth, this.mCapHeight);
         this.mTexture.setOnFrameAvailableListener(new SurfaceTexture.OnFrameAvailableListener() {
@@ -266,12 +268,12 @@ public class Camera2VideoCaptureImpl implements Camera2VideoCapture {
 
         this.mEglCore = new EglCore(null, 1);
         // A small offscreen surface lets the context be made current without any window.
-        this.mOffscreenSurface = new OffscreenSurface(this.mEglCore, 180, 180);
+        this.mOffscreenSurface = new RefreshableView(this.mEglCore, 180, 180);
         this.mOffscreenSurface.makeCurrent();
         Texture2dProgram texture2dProgram = new Texture2dProgram(Texture2dProgram.ProgramType.TEXTURE_EXT);
-        this.mFullFrameBlitExt = new FullFrameRect(texture2dProgram);
+        this.mFullFrameBlitExt = new FullFrameBlit(texture2dProgram);
         texture2dProgram = new Texture2dProgram(Texture2dProgram.ProgramType.TEXTURE_2D);
-        this.mFullFrameBlit2D = new FullFrameRect(texture2dProgram);
+        this.mFullFrameBlit2D = new FullFrameBlit(texture2dProgram);
     }
 
     private void eglContextUninit() {
@@ -293,7 +295,7 @@ public class Camera2VideoCaptureImpl implements Camera2VideoCapture {
         }
 
         if (this.mOffscreenSurface != null) {
-            this.mOffscreenSurface.release();
+            this.mOffscreenSurface.releaseSurface();
             this.mOffscreenSurface = null;
         }
 
@@ -462,7 +464,7 @@ public class Camera2VideoCaptureImpl implements Camera2VideoCapture {
 
             // For a virtual camera id texture delivery is switched off, so eglCapInit does
             // nothing.
-            if (VideoCaptureDevInfoCamera2Impl.isVirtual(String.valueOf(id))) {
+            if (Camera2DeviceInfo.isVirtualDevice(String.valueOf(id))) {
                 mDeliverTexture = false;
             }
 

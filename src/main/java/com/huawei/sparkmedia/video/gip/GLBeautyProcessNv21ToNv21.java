@@ -7,6 +7,7 @@ import com.huawei.sparkmedia.video.LogUtils;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 
+import unnamed.GLPixelBuffer;
 import unnamed.GlTextures;
 
 /**
@@ -126,10 +127,10 @@ public class GLBeautyProcessNv21ToNv21 extends GLVideoProcessImpl implements GLV
 
         ByteBuffer buffer;
         if (supportOpengl3) {
-            buffer = (ByteBuffer) pixelBuffer.readPixels(tex, 0, 0,
+            buffer = pixelBuffer.readPixelsAsync(tex, 0, 0,
                     lastFilter.getOutputTexWidth(), lastFilter.getOutputTexHeight());
         } else {
-            buffer = (ByteBuffer) pixelBuffer.readPixelsDirect(tex, 0, 0, lastFilter.getOutputTexWidth(),
+            buffer = (ByteBuffer) pixelBuffer.readPixelsToBuffer(tex, 0, 0, lastFilter.getOutputTexWidth(),
                     lastFilter.getOutputTexHeight());
         }
 
@@ -146,6 +147,7 @@ public class GLBeautyProcessNv21ToNv21 extends GLVideoProcessImpl implements GLV
                 // set.
                 getBufferErrCount++;
                 LogUtils.e(TAG, "get buffer err, errcount " + getBufferErrCount);
+                pixelBuffer.unmapBuffers();
                 return;
             }
             
@@ -159,6 +161,8 @@ public class GLBeautyProcessNv21ToNv21 extends GLVideoProcessImpl implements GLV
             setFirstFrame(false);
 
         }
+        // Releases the buffer readPixelsAsync mapped; nothing is mapped on the direct path.
+        pixelBuffer.unmapBuffers();
     }
 
     @Override

@@ -14,6 +14,7 @@ import com.huawei.media.mcuvideo.gles.GLDrawerImpl;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 
+import unnamed.GLPixelBuffer;
 import unnamed.GlTextures;
 import unnamed.GlUtils;
 import unnamed.RunnableQueueThread;
@@ -224,7 +225,7 @@ public class GLCameraProcess implements RunnableQueueThread.QueueListener, GLFil
         }
         if (pixelBuffer != null)
         {
-            pixelBuffer.destroy();
+            pixelBuffer.release();
         }
         pixelBuffer = null;
     }
@@ -281,17 +282,17 @@ public class GLCameraProcess implements RunnableQueueThread.QueueListener, GLFil
             {
                 pixelBuffer = new GLPixelBuffer(filter.getOutputTexWidth(), filter.getOutputTexHeight());
             }
-            if (pixelBuffer.getOutputWidth() != filter.getOutputTexWidth()
-                || pixelBuffer.getOutputHeight() != filter.getOutputTexHeight())
+            if (pixelBuffer.getWidth() != filter.getOutputTexWidth()
+                || pixelBuffer.getHeight() != filter.getOutputTexHeight())
             {
                 Log.i(TAG, "recreate PBO, output: " + filter.getOutputTexWidth() + "x" + filter.getOutputTexHeight());
-                pixelBuffer.destroy();
+                pixelBuffer.release();
                 pixelBuffer = null;
                 pixelBuffer = new GLPixelBuffer(filter.getOutputTexWidth(), filter.getOutputTexHeight());
             }
 
-            ByteBuffer buffer = (ByteBuffer)pixelBuffer
-                .readPixels(frameBuffer, 0, 0, filter.getOutputTexWidth(), filter.getOutputTexHeight());
+            ByteBuffer buffer = pixelBuffer
+                .readPixelsAsync(frameBuffer, 0, 0, filter.getOutputTexWidth(), filter.getOutputTexHeight());
             if (buffer != null)
             {
                 // Readback covers the texture size, while the reported length is the I420 size of
@@ -299,6 +300,8 @@ public class GLCameraProcess implements RunnableQueueThread.QueueListener, GLFil
                 int length = filter.getOutputWidth() * filter.getOutputHeight() * 3 / 2;
                 processEndCallback.onProcessEnd(buffer, length);
             }
+            // The mapped buffer is released only after the callback has used it.
+            pixelBuffer.unmapBuffers();
         }
         else if (outputFormat == OutputFormat.TEXTURE)
         {

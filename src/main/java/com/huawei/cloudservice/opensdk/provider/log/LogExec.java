@@ -1,6 +1,7 @@
 package com.huawei.cloudservice.opensdk.provider.log;
 
 import android.annotation.SuppressLint;
+import android.app.Application;
 import android.os.Process;
 import android.text.TextUtils;
 import android.util.Log;
@@ -9,11 +10,15 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.huawei.hwmfoundation.utils.FileUtil;
+
+import unnamed.AppContextHolder;
 import unnamed.BuildTypeUtils;
-import unnamed.ConfApiManager;
 import unnamed.LogFilePrinter;
+import unnamed.LogPathProvider;
 import unnamed.PreferenceUtils;
 import unnamed.ProcessUtils;
+import unnamed.ThreadManager;
 
 public class LogExec {
     public static final String INTERNAL_LOG_PATH_NAME = "10gbak";
@@ -117,7 +122,8 @@ public class LogExec {
 
         if (!showLogToLogcat && BuildTypeUtils.isReleaseBuild()) {
             setDebugLevel(DebugLevel.INFO);
-            if (ConfApiManager.getInstance().getLogPolicy().isLogcatRestricted()) {
+            // The SDK's debug-log setting (MeetingConfig.debugEnabled) is the logcat policy.
+            if (!ThreadManager.sensitiveLogEnabled) {
                 disableLogcat();
             }
         }
@@ -298,7 +304,8 @@ public class LogExec {
      */
     public static String getInternalLogPath() {
         if (TextUtils.isEmpty(internalLogPath)) {
-            String internalDirPath = ConfApiManager.getInstance().getInternalDirConfig().getPath();
+            Application app = AppContextHolder.getContext();
+            String internalDirPath = app == null ? "" : FileUtil.getAppFilesPath(app);
             if (!TextUtils.isEmpty(internalDirPath)) {
                 internalLogPath = internalDirPath + File.separator + ".internal"
                         + File.separator + APP_WELINK + File.separator
@@ -318,7 +325,8 @@ public class LogExec {
      */
     public static String getExternalLogPath() {
         if (TextUtils.isEmpty(externalLogPath)) {
-            externalLogPath = ConfApiManager.getInstance().getLogDirConfig().getPath();
+            LogPathProvider logConfig = ThreadManager.getLogConfig();
+            externalLogPath = logConfig == null ? "" : logConfig.getLogPath();
         }
         return externalLogPath;
     }
