@@ -6,7 +6,7 @@ import com.huawei.hwmfoundation.hook.model.Api;
  * Stands in for the callback of a hooked API call: tells ApiHookDispatcher how the call ended,
  * then passes the result on to the caller's callback. A result code of 0 is a success.
  */
-public class ApiCallbackWrapper<T, U> implements FailureCallback<T>, ResultCallback4<T, U> {
+public class ApiCallbackWrapper<T, U> implements ResultCallback5<T>, ResultCallback4<T, U> {
     public final Api api;
     public FailureCallback<T> failureCallback;
     public ResultCallback4<T, U> resultCallback;
@@ -36,6 +36,13 @@ public class ApiCallbackWrapper<T, U> implements FailureCallback<T>, ResultCallb
         ApiHookDispatcher.notifyFailure(api, new ApiError(errorCode, errorDesc));
         if (failureCallback != null) {
             failureCallback.onFailed(errorCode, errorDesc);
+        }
+    }
+
+    @Override
+    public void onCancel() {
+        if (failureCallback instanceof ResultCallback5) {
+            ((ResultCallback5<T>) failureCallback).onCancel();
         }
     }
 

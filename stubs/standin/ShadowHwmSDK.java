@@ -1,0 +1,65 @@
+package standin;
+
+import com.huawei.hwmsdk.jni.HwmSDK;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+/**
+ * The engine's stand-in for HwmSDK's natives (README: Stand-ins). Natives without an implementation here
+ * accept the call and report nothing (0, false
+ * or null); a getter with nothing to report answers an empty JSON object.
+ */
+@Implements(HwmSDK.class)
+public class ShadowHwmSDK {
+    @Implementation
+    protected static int setJsonCallback(long msg) {
+        Engine.keep(msg);
+        return 0;
+    }
+
+    @Implementation
+    protected static long getLoginApi() {
+        return 1;
+    }
+
+    @Implementation
+    protected static long getConfMgrApi() {
+        return 2;
+    }
+
+    @Implementation
+    protected static long getConfCtrlApi() {
+        return 3;
+    }
+
+    @Implementation
+    protected static long getConfStateApi() {
+        return 4;
+    }
+
+    @Implementation
+    protected static long getNetworkApi() {
+        return 5;
+    }
+
+    @Implementation
+    protected static long getUtilsApi() {
+        return 6;
+    }
+
+    @Implementation
+    protected static long getDeviceMgrApi() {
+        return 7;
+    }
+
+    @Implementation
+    protected static long getCallApi() {
+        return 8;
+    }
+
+    @Implementation
+    protected static String getSdkVersion() {
+        return "{}";
+    }
+}

@@ -1,0 +1,41 @@
+package standin;
+
+import com.huawei.hwmsdk.jni.IHwmConfMgr;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+/**
+ * The engine's stand-in for IHwmConfMgr's natives (README: Stand-ins). Natives without an implementation here
+ * accept the call and report nothing (0, false
+ * or null); a getter with nothing to report answers an empty JSON object.
+ */
+@Implements(IHwmConfMgr.class)
+public class ShadowIHwmConfMgr {
+    @Implementation
+    protected int setConfMgrResultCallback(long resultCallback) {
+        Engine.keep(resultCallback);
+        return 0;
+    }
+
+    @Implementation
+    protected int setConfMgrNotifyCallback(long notifyCallback) {
+        Engine.keep(notifyCallback);
+        return 0;
+    }
+
+    @Implementation
+    protected String getConfListInfo() {
+        return "{}";
+    }
+
+    @Implementation
+    protected String getWaitingRoomDynamicInfo() {
+        return "{}";
+    }
+
+    @Implementation
+    protected String getWaitingRoomManagerList() {
+        return "{}";
+    }
+}

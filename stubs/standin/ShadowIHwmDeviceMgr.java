@@ -1,0 +1,37 @@
+package standin;
+
+import com.huawei.hwmsdk.jni.IHwmDeviceMgr;
+import com.huawei.hwmsdk.enums.SpecialDeviceBusinessType;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+/**
+ * The engine's stand-in for IHwmDeviceMgr's natives (README: Stand-ins). Natives without an implementation here
+ * accept the call and report nothing (0, false
+ * or null); a getter with nothing to report answers an empty JSON object.
+ */
+@Implements(IHwmDeviceMgr.class)
+public class ShadowIHwmDeviceMgr {
+    @Implementation
+    protected int setConfDeviceNotifyCallback(long notifyCallback) {
+        Engine.keep(notifyCallback);
+        return 0;
+    }
+
+    @Implementation
+    protected int setConfDeviceResultCallback(long resultCallback) {
+        Engine.keep(resultCallback);
+        return 0;
+    }
+
+    @Implementation
+    protected String getCameraDevices() {
+        return "{}";
+    }
+
+    @Implementation
+    protected String getSpecialDeviceCpuLevel(SpecialDeviceBusinessType type) {
+        return "{}";
+    }
+}

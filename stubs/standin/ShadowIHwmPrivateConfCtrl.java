@@ -1,0 +1,31 @@
+package standin;
+
+import com.huawei.hwmsdk.jni.IHwmPrivateConfCtrl;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+/**
+ * The engine's stand-in for IHwmPrivateConfCtrl's natives (README: Stand-ins). Natives without an implementation here
+ * accept the call and report nothing (0, false
+ * or null); a getter with nothing to report answers an empty JSON object.
+ */
+@Implements(IHwmPrivateConfCtrl.class)
+public class ShadowIHwmPrivateConfCtrl {
+    @Implementation
+    protected int setPrivateConfCtrlNotifyCallback(long callback) {
+        Engine.keep(callback);
+        return 0;
+    }
+
+    @Implementation
+    protected int setPrivateConfCtrlResultCallback(long callback) {
+        Engine.keep(callback);
+        return 0;
+    }
+
+    @Implementation
+    protected String getConfExtendConfig() {
+        return "{}";
+    }
+}
