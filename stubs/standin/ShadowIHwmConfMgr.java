@@ -1,6 +1,9 @@
 package standin;
 
+import com.huawei.hwmsdk.callback.IConfMgrResultCallback;
 import com.huawei.hwmsdk.jni.IHwmConfMgr;
+import com.huawei.hwmsdk.model.param.AnonymousJoinConfParam;
+import com.huawei.hwmsdk.model.param.JoinConfByIdParam;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -37,5 +40,25 @@ public class ShadowIHwmConfMgr {
     @Implementation
     protected String getWaitingRoomManagerList() {
         return "{}";
+    }
+
+    /** Joins the meeting of that ID: the stand-in is its server, so any ID names a meeting. */
+    @Implementation
+    protected int joinConfById(JoinConfByIdParam param) {
+        return joined(param);
+    }
+
+    @Implementation
+    protected int joinConfAnonymouslyById(AnonymousJoinConfParam param) {
+        return joined(param);
+    }
+
+    private static int joined(Object param) {
+        String result = Engine.result(0, "joinConfResultInfo", Engine.join(param, "ROLE_ATTENDEE"));
+        Engine.answer(() -> {
+            Engine.callback(IConfMgrResultCallback.class).onJoinConfSuccess(result);
+            Engine.meetingChanged();
+        });
+        return 0;
     }
 }

@@ -44,7 +44,7 @@ public class ShadowIHwmConfState {
 
     @Implementation
     protected String getAttendeeList() {
-        return "{}";
+        return Engine.attendeeList();
     }
 
     @Implementation
@@ -209,7 +209,7 @@ public class ShadowIHwmConfState {
 
     @Implementation
     protected String getMeetingInfo() {
-        return "{}";
+        return Engine.meetingInfo();
     }
 
     @Implementation
