@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.Consumer;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -95,6 +96,16 @@ public final class Engine {
             throw new IllegalStateException(e);
         }
         return meeting;
+    }
+
+    /** Joins as an attendee and answers the join's success, then the meeting's state, to the result callback. */
+    static int joinAsAttendee(Object param, Consumer<String> onJoinConfSuccess) {
+        String result = result(0, "joinConfResultInfo", join(param, "ROLE_ATTENDEE"));
+        answer(() -> {
+            onJoinConfSuccess.accept(result);
+            meetingChanged();
+        });
+        return 0;
     }
 
     /** The engine's JSON of the meeting info getter and notification. */

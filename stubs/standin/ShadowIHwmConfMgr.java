@@ -45,20 +45,11 @@ public class ShadowIHwmConfMgr {
     /** Joins the meeting of that ID: the stand-in is its server, so any ID names a meeting. */
     @Implementation
     protected int joinConfById(JoinConfByIdParam param) {
-        return joined(param);
+        return Engine.joinAsAttendee(param, Engine.callback(IConfMgrResultCallback.class)::onJoinConfSuccess);
     }
 
     @Implementation
     protected int joinConfAnonymouslyById(AnonymousJoinConfParam param) {
-        return joined(param);
-    }
-
-    private static int joined(Object param) {
-        String result = Engine.result(0, "joinConfResultInfo", Engine.join(param, "ROLE_ATTENDEE"));
-        Engine.answer(() -> {
-            Engine.callback(IConfMgrResultCallback.class).onJoinConfSuccess(result);
-            Engine.meetingChanged();
-        });
-        return 0;
+        return Engine.joinAsAttendee(param, Engine.callback(IConfMgrResultCallback.class)::onJoinConfSuccess);
     }
 }

@@ -1,6 +1,9 @@
 package standin;
 
+import com.huawei.hwmsdk.callback.IPrivateConfMgrResultCallback;
+import com.huawei.hwmsdk.enums.SDKERR;
 import com.huawei.hwmsdk.jni.IHwmPrivateConfMgr;
+import com.huawei.hwmsdk.model.param.ConfJoinByLinkParam;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -27,5 +30,20 @@ public class ShadowIHwmPrivateConfMgr {
     @Implementation
     protected String getConfBaseInfo(String confID) {
         return "{}";
+    }
+
+    /**
+     * Joins the meeting that a link names by its conference ID. The stand-in has no server to resolve a link's
+     * random token alone, so a link without the ID is refused as an invalid random.
+     */
+    @Implementation
+    protected int joinConfByLink(ConfJoinByLinkParam param) {
+        IPrivateConfMgrResultCallback callback = Engine.callback(IPrivateConfMgrResultCallback.class);
+        if (Engine.json(param).optString("confId").isEmpty()) {
+            String failed = Engine.result(SDKERR.CMS_AUTH_INVALID_RANDOM.getValue(), "joinConfFailedInfo", Engine.json(param));
+            Engine.answer(() -> callback.onJoinConfFailed(failed));
+            return 0;
+        }
+        return Engine.joinAsAttendee(param, callback::onJoinConfSuccess);
     }
 }

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 
+import com.huawei.hwmconf.presentation.view.activity.InMeetingActivity;
 import com.huawei.works.wemeeting.R;
 
 import org.junit.Before;
@@ -18,15 +19,22 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.Engine;
 
 import unnamed.ClickThrottle;
 import unnamed.ExitConfirmDialog;
 import unnamed.PrivacyDialog;
 import unnamed.UpdateChecker;
 
-/** S1: the join screen, from the privacy consent to the outside SDK's meeting screen; S2: joining from a VIEW link. */
+/**
+ * S1: the join screen, from the privacy consent to the outside SDK's meeting screen or, for a personal ID, the
+ * engine's; S2: joining from a VIEW link.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
@@ -37,6 +45,8 @@ public class MainActivityTest {
         UpdateChecker.getInstance().cacheVersion("2.7.6", false);
         UpdateChecker.getInstance().loadCachedVersion();
         ClickThrottle.lastCheckTime = 0;
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA",
+                "android.permission.RECORD_AUDIO", "android.permission.READ_PHONE_STATE", "android.permission.POST_NOTIFICATIONS");
     }
 
     private static MainActivity startAndAgree() {
@@ -134,5 +144,47 @@ public class MainActivityTest {
         assertTrue(joinConsent instanceof ExitConfirmDialog && joinConsent.isShowing());
         assertFalse(activity.privacyCheckBox.isChecked());
         assertEquals(site, activity.siteUrl);
+    }
+
+    @Test
+    public void aPersonalIdJoinsTheEnginesMeeting() throws InterruptedException {
+        MainActivity activity = startAndAgree();
+        activity.meetingIdInput.setText("9876543210");
+        activity.meetingNameInput.setText("Ann");
+        activity.privacyCheckBox.setChecked(true);
+        Intent next = joinAndAwaitNextScreen(activity);
+        assertEquals(InMeetingActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("9876543210", next.getStringExtra("confId"));
+        assertEquals("9876543210", Engine.meeting.optString("confId"));
+    }
+
+    private static Intent joinFromLink(String site) throws InterruptedException {
+        Uri link = Uri.parse("https://meeting.example/j?uri=" + Uri.encode("hwmeeting://join?site_url=" + Uri.encode(site)));
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_VIEW, link)).setup().get();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_agree).performClick();
+        // The ID field may hold the last meeting from the history; a typed ID would be joined instead.
+        activity.meetingIdInput.setText("");
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_agree).performClick();
+        Intent next = null;
+        for (int i = 0; i < 50 && next == null; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+            next = shadowOf(activity).getNextStartedActivity();
+        }
+        return next;
+    }
+
+    @Test
+    public void aSiteLinkWithItsMeetingIdJoinsTheEnginesMeeting() throws InterruptedException {
+        Intent next = joinFromLink("https://meeting.example/#/j?random=r1&conferenceID=9123456780");
+        assertEquals(InMeetingActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("9123456780", next.getStringExtra("confId"));
+    }
+
+    @Test
+    public void aSiteLinkTheEngineRefusesEndsInItsMessage() throws InterruptedException {
+        assertNull(joinFromLink("https://meeting.example/#/j?random=r2"));
+        assertEquals(RuntimeEnvironment.getApplication().getString(com.huawei.hwmsdk.R.string.hwmconf_session_has_expired),
+                ShadowToast.getTextOfLatestToast());
     }
 }
