@@ -29,7 +29,8 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * The host's launcher (README): Robolectric creates the Application from the manifest; this starts the
  * manifest's launcher activity, or the one named by -Dactivity=, with -Dextras=key=value;... and -Ddata=URI,
- * writes the window to target/start.png and prints the view tree, dialogs and toasts.
+ * then, as the system does, each activity of the app that the one on top starts; it writes the top window to
+ * target/start.png and prints that activity, its view tree, dialogs and toasts.
  * Not a test: surefire runs it only when named with -Dtest=StartApp.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -73,6 +74,15 @@ public class StartApp {
         Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         System.out.println("Started " + activity.getClass().getName() + (activity.isFinishing() ? " (finishing)" : ""));
+        for (Intent next = shadowOf(app).getNextStartedActivity(); next != null; next = shadowOf(app).getNextStartedActivity()) {
+            Class<? extends Activity> nextCls = next.getComponent() == null ? null : load(next.getComponent().getClassName());
+            if (nextCls != null) {
+                activity = Robolectric.buildActivity(nextCls, next).setup().get();
+                shadowOf(Looper.getMainLooper()).idle();
+                System.out.println("Started " + activity.getClass().getName() + (activity.isFinishing() ? " (finishing)" : ""));
+            }
+        }
+        System.out.println("On top: " + activity.getClass().getName());
 
         View root = activity.getWindow().getDecorView();
         print(root, "");
