@@ -5,7 +5,19 @@ import android.os.Looper;
 
 import com.huawei.hwmsdk.common.BaseCallback;
 
+import com.google.gson.Gson;
+import com.huawei.hwmsdk.enums.ConfRole;
+import com.huawei.hwmsdk.enums.SDKERR;
+import com.huawei.hwmsdk.model.param.ConfCommonParam;
+import com.huawei.hwmsdk.model.result.AddAttendeeList;
+import com.huawei.hwmsdk.model.result.ConfDetail;
+import com.huawei.hwmsdk.model.result.VmrInfo;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.Random;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
@@ -41,5 +53,77 @@ public final class Engine {
     /** Answers after the native call has returned, as the engine's own thread does. */
     static void answer(Runnable answer) {
         ENGINE.post(answer);
+    }
+
+    // --- Conference management (issue 24): the meetings that create and book calls made ---
+
+    /** The meetings created or booked, by meeting ID, in booking order; a cancel removes one. */
+    public static final Map<String, ConfDetail> MEETINGS = new LinkedHashMap<>();
+
+    /** The account's personal meeting room (null: none) and its company's rooms, as queryVmrInfo reports them. */
+    public static VmrInfo personalVmr;
+    public static final List<VmrInfo> CLOUD_VMRS = new ArrayList<>();
+
+    private static final Random NUMBERS = new Random();
+
+    /** A new meeting as the server makes it from a request: the meeting room's ID and passwords, or new ones. */
+    static ConfDetail newMeeting(ConfCommonParam common, long startSeconds, int minutes) {
+        ConfDetail meeting = new ConfDetail();
+        VmrInfo room = null;
+        for (VmrInfo vmr : personalVmr == null ? CLOUD_VMRS : concat(personalVmr, CLOUD_VMRS)) {
+            if (common.vmrFlag && vmr.vmrId != null && vmr.vmrId.equals(common.vmrId)) {
+                room = vmr;
+            }
+        }
+        meeting.confId = room != null ? room.confId : String.valueOf(900000000 + NUMBERS.nextInt(99999999));
+        meeting.hostPwd = room != null ? room.hostPwd : String.valueOf(100000 + NUMBERS.nextInt(900000));
+        meeting.guestPwd = room != null && !common.isGuestJoinConfWithoutPwd && (common.guestPwd == null
+            || common.guestPwd.isEmpty()) ? room.guestPwd : common.guestPwd;
+        meeting.vmrId = common.vmrId;
+        meeting.isVmr = common.vmrFlag;
+        apply(meeting, common, startSeconds, minutes);
+        meeting.isCreator = true;
+        meeting.selfConfRole = ConfRole.ROLE_HOST;
+        MEETINGS.put(meeting.confId, meeting);
+        return meeting;
+    }
+
+    /** What a create, book or modify request sets on the meeting. */
+    static void apply(ConfDetail meeting, ConfCommonParam common, long startSeconds, int minutes) {
+        meeting.confSubject = common.subject;
+        meeting.mediaType = common.confMediaType;
+        meeting.startTime = startSeconds;
+        meeting.endTime = startSeconds + minutes * 60L;
+        meeting.startTimeStamp = meeting.startTime;
+        meeting.endTimeStamp = meeting.endTime;
+        meeting.durationMinutes = minutes;
+        meeting.timeZone = common.timezone == null ? null : String.valueOf(common.timezone.getValue());
+        meeting.attendeeList = new AddAttendeeList();
+        meeting.attendeeList.attendees = common.attendees;
+        meeting.attendeeList.attendeeSize = common.attendees == null ? 0 : common.attendees.size();
+        meeting.confAllowJoinUserType = common.confAllowJoinUser;
+        meeting.isOpenWaitingRoom = common.isOpenWaitingRoom;
+        meeting.isAutoRecord = common.isAutoRecord;
+        meeting.isSmsOn = common.isSendSms;
+        meeting.isMailOn = common.isSendEmail;
+        meeting.isGuestJoinConfWithoutPwd = common.isGuestJoinConfWithoutPwd;
+        meeting.autoMuteMode = common.autoMuteMode;
+        meeting.concurrentParticipants = common.concurrentParticipants;
+    }
+
+    private static List<VmrInfo> concat(VmrInfo first, List<VmrInfo> rest) {
+        List<VmrInfo> all = new ArrayList<>(rest);
+        all.add(0, first);
+        return all;
+    }
+
+    /** An answer's JSON: its result (0, or the error's code) and the values after it, each after its key. */
+    static String result(SDKERR error, Object... keysAndValues) {
+        Map<String, Object> json = new LinkedHashMap<>();
+        json.put("result", error == null ? 0 : error.getValue());
+        for (int i = 0; i + 1 < keysAndValues.length; i += 2) {
+            json.put((String) keysAndValues[i], keysAndValues[i + 1]);
+        }
+        return new Gson().toJson(json);
     }
 }

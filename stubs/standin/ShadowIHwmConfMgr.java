@@ -1,6 +1,23 @@
 package standin;
 
+import com.huawei.hwmsdk.callback.IConfMgrResultCallback;
+import com.huawei.hwmsdk.enums.ConferenceType;
+import com.huawei.hwmsdk.enums.SDKERR;
 import com.huawei.hwmsdk.jni.IHwmConfMgr;
+import com.huawei.hwmsdk.model.param.BookConfParam;
+import com.huawei.hwmsdk.model.param.BookCycleConfParam;
+import com.huawei.hwmsdk.model.param.CancelConfParam;
+import com.huawei.hwmsdk.model.param.CancelCycleConfParam;
+import com.huawei.hwmsdk.model.param.CancelSubCycleConfParam;
+import com.huawei.hwmsdk.model.param.CreateConfParam;
+import com.huawei.hwmsdk.model.param.ModifyConfParam;
+import com.huawei.hwmsdk.model.param.ModifyCycleConfParam;
+import com.huawei.hwmsdk.model.result.ConfDetail;
+import com.huawei.hwmsdk.model.result.CreateConfResult;
+import com.huawei.hwmsdk.model.result.VmrInfoList;
+
+import java.util.ArrayList;
+import java.util.function.BiConsumer;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -26,7 +43,7 @@ public class ShadowIHwmConfMgr {
 
     @Implementation
     protected String getConfListInfo() {
-        return "{}";
+        return Engine.result(null, "result", new ArrayList<>(Engine.MEETINGS.values()));
     }
 
     @Implementation
@@ -37,5 +54,126 @@ public class ShadowIHwmConfMgr {
     @Implementation
     protected String getWaitingRoomManagerList() {
         return "{}";
+    }
+
+    // --- Conference management (issue 24): create, book, modify, cancel, query, meeting rooms ---
+
+    private static void answer(BiConsumer<IConfMgrResultCallback, String> method, String json) {
+        Engine.answer(() -> method.accept(Engine.callback(IConfMgrResultCallback.class), json));
+    }
+
+    /** What the create and book answers carry of the meeting. */
+    private static CreateConfResult created(ConfDetail meeting) {
+        CreateConfResult result = new CreateConfResult();
+        result.confId = meeting.confId;
+        result.confSubject = meeting.confSubject;
+        result.confMediaType = meeting.mediaType;
+        result.confRole = meeting.selfConfRole;
+        result.guestPwd = meeting.guestPwd;
+        result.hostPwd = meeting.hostPwd;
+        result.startTimeStamp = meeting.startTime;
+        result.endTimeStamp = meeting.endTime;
+        result.cycleConfParam = meeting.cycleParam;
+        return result;
+    }
+
+    @Implementation
+    protected int createConf(CreateConfParam param) {
+        ConfDetail meeting = Engine.newMeeting(param.confCommonParam, System.currentTimeMillis() / 1000,
+            param.confLen);
+        answer(IConfMgrResultCallback::onCreateConfResult, Engine.result(null, "createConfResult", created(meeting)));
+        return 0;
+    }
+
+    @Implementation
+    protected int bookConf(BookConfParam param) {
+        ConfDetail meeting = Engine.newMeeting(param.confCommonParam, param.startTime, param.confLen);
+        meeting.allowGuestStartConf = param.allowGuestStartConf;
+        meeting.allowGuestStartConfTime = param.allowGuestStartConfTime;
+        meeting.isEmailCalenderOn = param.isSendCalendarNotify;
+        answer(IConfMgrResultCallback::onBookConfResult, Engine.result(null, "bookConfResult", created(meeting)));
+        return 0;
+    }
+
+    @Implementation
+    protected int bookCycleConf(BookCycleConfParam param) {
+        BookConfParam book = param.bookConfParam;
+        ConfDetail meeting = Engine.newMeeting(book.confCommonParam, book.startTime, book.confLen);
+        meeting.conferenceType = ConferenceType.CONF_TYPE_CYCLE;
+        meeting.cycleParam = param.cycleParam;
+        meeting.subConfParam = new ArrayList<>();
+        answer(IConfMgrResultCallback::onBookCycleConfResult,
+            Engine.result(null, "bookConfResult", created(meeting)));
+        return 0;
+    }
+
+    /** The error for a meeting ID the stand-in did not book, else none. */
+    private static SDKERR unknown(String confId) {
+        return Engine.MEETINGS.containsKey(confId) ? null : SDKERR.CMS_CONF_NOT_FOUND_OR_AUTH_FAILED;
+    }
+
+    @Implementation
+    protected int queryConfInfo(String confId) {
+        answer(IConfMgrResultCallback::onQueryConfInfoResult,
+            Engine.result(unknown(confId), "confDetailInfo", Engine.MEETINGS.get(confId)));
+        return 0;
+    }
+
+    @Implementation
+    protected int modifyConf(ModifyConfParam param) {
+        SDKERR error = unknown(param.confId);
+        if (error == null) {
+            Engine.apply(Engine.MEETINGS.get(param.confId), param.confCommonParam, param.startTime, param.confLen);
+        }
+        answer(IConfMgrResultCallback::onModifyConfResult, Engine.result(error));
+        return 0;
+    }
+
+    @Implementation
+    protected int modifyCycleConf(ModifyCycleConfParam param) {
+        ModifyConfParam modify = param.modifyConfParam;
+        SDKERR error = unknown(modify.confId);
+        if (error == null) {
+            Engine.apply(Engine.MEETINGS.get(modify.confId), modify.confCommonParam, modify.startTime, modify.confLen);
+            Engine.MEETINGS.get(modify.confId).cycleParam = param.cycleParam;
+        }
+        answer(IConfMgrResultCallback::onModifyCycleConfResult, Engine.result(error));
+        return 0;
+    }
+
+    @Implementation
+    protected int cancelConf(CancelConfParam param) {
+        SDKERR error = unknown(param.confId);
+        Engine.MEETINGS.remove(param.confId);
+        answer(IConfMgrResultCallback::onCancelConfResult, Engine.result(error));
+        return 0;
+    }
+
+    @Implementation
+    protected int cancelCycleConf(CancelCycleConfParam param) {
+        SDKERR error = unknown(param.confId);
+        Engine.MEETINGS.remove(param.confId);
+        answer(IConfMgrResultCallback::onCancelCycleConfResult, Engine.result(error));
+        return 0;
+    }
+
+    @Implementation
+    protected int cancelSubCycleConf(CancelSubCycleConfParam param) {
+        SDKERR error = unknown(param.confId);
+        if (error == null) {
+            Engine.MEETINGS.get(param.confId).subConfParam.removeIf(sub -> param.subConfID.equals(sub.subConfID));
+        }
+        answer(IConfMgrResultCallback::onCancelSubCycleConfResult, Engine.result(error));
+        return 0;
+    }
+
+    @Implementation
+    protected int queryVmrInfo() {
+        VmrInfoList rooms = new VmrInfoList();
+        rooms.vmrs = new ArrayList<>(Engine.CLOUD_VMRS);
+        rooms.numOfVmrs = rooms.vmrs.size();
+        answer(IConfMgrResultCallback::onQueryVmrInfoResult,
+            Engine.result(null, "personalVmrInfo", Engine.personalVmr, "cloudVmrList", rooms));
+        return 0;
     }
 }

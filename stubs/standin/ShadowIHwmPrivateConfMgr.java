@@ -1,6 +1,7 @@
 package standin;
 
 import com.huawei.hwmsdk.jni.IHwmPrivateConfMgr;
+import com.huawei.hwmsdk.model.result.ConfDetail;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -26,6 +27,7 @@ public class ShadowIHwmPrivateConfMgr {
 
     @Implementation
     protected String getConfBaseInfo(String confID) {
-        return "{}";
+        ConfDetail meeting = Engine.MEETINGS.get(confID);
+        return meeting == null ? "{}" : Engine.result(null, "confBaseInfo", meeting);
     }
 }

@@ -27,6 +27,8 @@ import com.huawei.hwmsdk.model.result.VmrInfo;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.ConfRouter;
+
 /**
  * Presenter of the instant-meeting screen (CreateConfActivity): media type, the meeting ID (a new
  * one, the personal ID or one of the company's meeting rooms), guest password, waiting room, who
@@ -148,6 +150,7 @@ public class CreateConfPresenter extends ConfRoomsPresenter<CreateConfView>
             @Override
             public void onSuccess(CreateConfResult result) {
                 ConfLogger.info(TAG, "createConf success");
+                ConfRouter.startConf(getSubject(), mediaType == ConfMediaType.CONF_MEDIA_VIDEO, isCamOn, isMicOn);
                 if (view != null) {
                     view.leavePage();
                 }

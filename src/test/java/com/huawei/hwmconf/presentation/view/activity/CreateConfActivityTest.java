@@ -1,0 +1,55 @@
+package com.huawei.hwmconf.presentation.view.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.Switch;
+import com.huawei.hwmsdk.R;
+import com.huawei.hwmsdk.enums.ConfRole;
+import com.huawei.hwmsdk.model.result.ConfDetail;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import standin.Engine;
+import unnamed.ConfRouter;
+
+/** P4: an instant meeting from the create screen's route, through its presenter and the engine's stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class CreateConfActivityTest {
+    @Before
+    public void app() {
+        PreMeeting.start();
+    }
+
+    @Test
+    public void startsTheMeetingWithItsGuestPasswordAndWaitingRoomAsItsHost() {
+        CreateConfActivity page = Robolectric.buildActivity(CreateConfActivity.class,
+            PreMeeting.route("cloudlink://hwmeeting/conf?action=createconf")).setup().get();
+        ShadowLooper.idleMainLooper();
+        ((Switch) page.findViewById(R.id.hwmconf_enable_waiting_room_switch)).setChecked(true);
+        ((Switch) page.findViewById(R.id.hwmconf_guest_password)).setChecked(true);
+        page.findViewById(R.id.hwmconf_guest_password_setting).performClick();
+        ((EditText) page.pwdSetting.findViewById(R.id.hwmconf_password_input)).setText("654321");
+        page.pwdSetting.findViewById(R.id.conf_btn_one).performClick();
+        page.createPage.findViewById(R.id.conf_btn_one).performClick();
+        ShadowLooper.idleMainLooper();
+
+        ConfDetail meeting = Engine.MEETINGS.values().iterator().next();
+        assertEquals("654321", meeting.guestPwd);
+        assertTrue(meeting.isOpenWaitingRoom);
+        assertEquals(ConfRole.ROLE_HOST, meeting.selfConfRole);
+        Intent inMeeting = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(InMeetingActivity.class.getName(), inMeeting.getComponent().getClassName());
+        assertEquals(ConfRouter.actionStartConf, inMeeting.getAction());
+        assertTrue(inMeeting.getBooleanExtra("isVideo", false));
+        assertTrue(page.isFinishing());
+    }
+}
