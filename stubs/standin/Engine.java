@@ -99,8 +99,8 @@ public final class Engine {
         meeting.durationMinutes = minutes;
         meeting.timeZone = common.timezone == null ? null : String.valueOf(common.timezone.getValue());
         meeting.attendeeList = new AddAttendeeList();
-        meeting.attendeeList.attendees = common.attendees;
-        meeting.attendeeList.attendeeSize = common.attendees == null ? 0 : common.attendees.size();
+        meeting.attendeeList.attendees = common.attendees == null ? new ArrayList<>() : common.attendees;
+        meeting.attendeeList.attendeeSize = meeting.attendeeList.attendees.size();
         meeting.confAllowJoinUserType = common.confAllowJoinUser;
         meeting.isOpenWaitingRoom = common.isOpenWaitingRoom;
         meeting.isAutoRecord = common.isAutoRecord;

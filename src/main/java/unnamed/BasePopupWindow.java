@@ -145,6 +145,10 @@ public class BasePopupWindow extends PopupWindow {
                 ((ViewActionListener) actionListener).onViewSelected(v, position);
             }
         }
+        // A custom item view has no PopWindowItem; its click listener gets the position.
+        if (itemSelectListener != null) {
+            itemSelectListener.onItemClicked(null, position);
+        }
     }
 
     /**

@@ -168,6 +168,9 @@ public class ConfDetailPresenter extends ConfPagePresenter<ConfDetailView> imple
     public ViewGroup createMenuItem(String text) {
         ViewGroup item = (ViewGroup) LayoutInflater.from(view.getActivity())
             .inflate(R.layout.hwmconf_popupwindow_item, null, false);
+        // Inflated without a root: the popup reads each item's layout params, so they are set here.
+        item.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+            ViewGroup.LayoutParams.WRAP_CONTENT));
         ((TextView) item.findViewById(R.id.text)).setText(text);
         return item;
     }

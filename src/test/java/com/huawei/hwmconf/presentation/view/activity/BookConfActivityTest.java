@@ -13,10 +13,10 @@ import com.huawei.hwmsdk.NativeSDK;
 import com.huawei.hwmsdk.R;
 import com.huawei.hwmsdk.model.result.ConfListItem;
 import java.util.List;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -29,10 +29,14 @@ public class BookConfActivityTest {
         PreMeeting.start();
     }
 
+    @After
+    public void leave() {
+        PreMeeting.close();
+    }
+
     @Test
     public void bookingARecurringMeetingOpensItsDetailsAndListsIt() {
-        BookConfActivity page = Robolectric.buildActivity(BookConfActivity.class,
-            PreMeeting.route("cloudlink://hwmeeting/conf?action=bookconf")).setup().get();
+        BookConfActivity page = PreMeeting.open(BookConfActivity.class, PreMeeting.route("cloudlink://hwmeeting/conf?action=bookconf"));
         ShadowLooper.idleMainLooper();
         ((EditText) page.bookPage.findViewById(R.id.conf_input_edittext)).setText("Quarterly review");
         ((Switch) page.bookPage.findViewById(R.id.hwmconf_cycle_meeting_switch)).setChecked(true);
@@ -42,7 +46,7 @@ public class BookConfActivityTest {
 
         Intent details = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertTrue(page.isFinishing());
-        ConfDetailActivity detail = Robolectric.buildActivity(ConfDetailActivity.class, details).setup().get();
+        ConfDetailActivity detail = PreMeeting.open(ConfDetailActivity.class, details);
         ShadowLooper.idleMainLooper();
         assertEquals("Quarterly review", text(detail, R.id.conf_subject));
         assertFalse(text(detail, R.id.conf_cycle_cycle_date).isEmpty());

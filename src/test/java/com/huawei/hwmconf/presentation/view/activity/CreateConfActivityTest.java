@@ -11,10 +11,10 @@ import android.widget.Switch;
 import com.huawei.hwmsdk.R;
 import com.huawei.hwmsdk.enums.ConfRole;
 import com.huawei.hwmsdk.model.result.ConfDetail;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -29,10 +29,14 @@ public class CreateConfActivityTest {
         PreMeeting.start();
     }
 
+    @After
+    public void leave() {
+        PreMeeting.close();
+    }
+
     @Test
     public void startsTheMeetingWithItsGuestPasswordAndWaitingRoomAsItsHost() {
-        CreateConfActivity page = Robolectric.buildActivity(CreateConfActivity.class,
-            PreMeeting.route("cloudlink://hwmeeting/conf?action=createconf")).setup().get();
+        CreateConfActivity page = PreMeeting.open(CreateConfActivity.class, PreMeeting.route("cloudlink://hwmeeting/conf?action=createconf"));
         ShadowLooper.idleMainLooper();
         ((Switch) page.findViewById(R.id.hwmconf_enable_waiting_room_switch)).setChecked(true);
         ((Switch) page.findViewById(R.id.hwmconf_guest_password)).setChecked(true);
