@@ -17,7 +17,11 @@ import com.huawei.hwmsdk.model.result.CreateConfResult;
 import com.huawei.hwmsdk.model.result.VmrInfoList;
 
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.BiConsumer;
+import com.huawei.hwmsdk.model.param.AnonymousJoinConfParam;
+import com.huawei.hwmsdk.model.param.JoinConfByIdParam;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -56,6 +60,26 @@ public class ShadowIHwmConfMgr {
         return "{}";
     }
 
+    /** Joins the meeting of that ID: the stand-in is its server, so any ID names a meeting. */
+    @Implementation
+    protected int joinConfById(JoinConfByIdParam param) {
+        return joined(param);
+    }
+
+    @Implementation
+    protected int joinConfAnonymouslyById(AnonymousJoinConfParam param) {
+        return joined(param);
+    }
+
+    private static int joined(Object param) {
+        String result = Engine.result(0, "joinConfResultInfo", Engine.join(param, "ROLE_ATTENDEE"));
+        Engine.answer(() -> {
+            Engine.callback(IConfMgrResultCallback.class).onJoinConfSuccess(result);
+            Engine.meetingChanged();
+        });
+        return 0;
+    }
+
     // --- Conference management (issue 24): create, book, modify, cancel, query, meeting rooms ---
 
     private static void answer(BiConsumer<IConfMgrResultCallback, String> method, String json) {
@@ -81,7 +105,17 @@ public class ShadowIHwmConfMgr {
     protected int createConf(CreateConfParam param) {
         ConfDetail meeting = Engine.newMeeting(param.confCommonParam, System.currentTimeMillis() / 1000,
             param.confLen);
-        answer(IConfMgrResultCallback::onCreateConfResult, Engine.result(null, "createConfResult", created(meeting)));
+        String result = Engine.result(null, "createConfResult", created(meeting));
+        Map<String, Object> entered = new HashMap<>();
+        entered.put("confId", meeting.confId);
+        entered.put("confSubject", meeting.confSubject);
+        entered.put("isCamOn", param.device != null && param.device.isCamOn);
+        entered.put("isMicOn", param.device != null && param.device.isMicOn);
+        Engine.join(entered, "ROLE_HOST");
+        Engine.answer(() -> {
+            Engine.callback(IConfMgrResultCallback.class).onCreateConfResult(result);
+            Engine.meetingChanged();
+        });
         return 0;
     }
 
