@@ -1,41 +1,73 @@
 package com.huawei.hwmconf.presentation.view.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import com.huawei.hwmsdk.SdkPreInit;
+import android.Manifest;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.Switch;
+import com.huawei.hwmsdk.R;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import unnamed.ConfRouter;
 
-import unnamed.AppContextHolder;
-
-/**
- * P1 (and every other screen on ConfBaseActivity: P2, P3, P10, P11, M5, M11-M13): a screen opened
- * before the conference SDK has started (SdkPreInit, which loads the native engine) closes at once,
- * without building its page. The join itself needs the native engine, which has no stand-in yet.
- */
+/** P1: joining by meeting ID from the join screen's route, with a nickname and the camera and mic switches. */
 @RunWith(RobolectricTestRunner.class)
 public class JoinConfActivityTest {
+    private JoinConfActivity page;
 
     @Before
-    public void sdkContextWithoutEngine() {
-        // The SDK's start-up (SdkInitializer2.initNativeSdk) sets the context first; the engine
-        // libraries it loads next are missing here, so SdkPreInit stays uninitialised.
-        AppContextHolder.init(RuntimeEnvironment.getApplication());
+    public void joinScreen() {
+        PreMeeting.start();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+            Manifest.permission.RECORD_AUDIO);
+        page = PreMeeting.open(JoinConfActivity.class, PreMeeting.route("cloudlink://hwmeeting/conf?action=joinconf"));
+    }
+
+    @After
+    public void leave() {
+        PreMeeting.close();
+    }
+
+    private void join(String id, String name) {
+        ((EditText) page.joinConfView.findViewById(R.id.conf_include_conf_id_edit)).setText(id);
+        ((EditText) page.joinConfView.findViewById(R.id.anonymous_join_conf_conf_name_edit)).setText(name);
+        page.joinConfView.findViewById(R.id.conf_btn_one).performClick();
+        ShadowLooper.idleMainLooper();
     }
 
     @Test
-    public void closesWithoutItsPageWhileTheSdkIsNotStarted() {
-        assertFalse(SdkPreInit.getInstance().isInit());
-        JoinConfActivity activity = Robolectric.buildActivity(JoinConfActivity.class).setup().get();
+    public void opensTheMeetingWithThatIdAndThoseSwitches() {
+        Switch camera = page.joinConfView.findViewById(R.id.hwmconf_camera_switch);
+        camera.setChecked(true);
+        camera.setChecked(false);
+        ((Switch) page.joinConfView.findViewById(R.id.hwmconf_mic_switch)).setChecked(true);
+        join("987 654 321", "Ada");
 
-        assertTrue(activity.isFinishing());
-        assertNull(activity.joinConfView);
-        assertNull(activity.presenter);
+        Intent meeting = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(InMeetingActivity.class.getName(), meeting.getComponent().getClassName());
+        assertEquals(ConfRouter.actionJoinById, meeting.getAction());
+        assertEquals("987654321", meeting.getStringExtra("confId"));
+        assertFalse(meeting.getBooleanExtra("isOpenCamera", true));
+        assertTrue(meeting.getBooleanExtra("isOpenMic", false));
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void anEmptyNicknameIsRefusedWithTheCodesMessage() {
+        join("987654321", " ");
+
+        assertEquals(page.getString(R.string.hwmconf_nick_name_cannot_be_empty), PreMeeting.toast());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertFalse(page.isFinishing());
     }
 }
