@@ -165,6 +165,6 @@ public class QRCodeActivity extends ConfBaseActivity implements QRCodeView {
             setSureImageResource(ConfDrawableRes.hwmconf_download);
         }
         // The title bar colour is set in both cases.
-        setNavigationBarBackgroundColor(getResources().getColor(ConfColorRes.hwmconf_title_white_background_color));
+        setNavigationBarBackgroundColor(ConfColorRes.hwmconf_title_white_background_color);
     }
 }
