@@ -3,7 +3,17 @@ package standin;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.huawei.hwmsdk.callback.ILoginNotifyCallback;
+import com.huawei.hwmsdk.callback.ILoginResultCallback;
+import com.huawei.hwmsdk.callback.IPrivateLoginNotifyCallback;
+import com.huawei.hwmsdk.callback.IPrivateLoginResultCallback;
 import com.huawei.hwmsdk.common.BaseCallback;
+import com.huawei.hwmsdk.enums.AuthTypePrivate;
+import com.huawei.hwmsdk.enums.LoginState;
+import com.huawei.hwmsdk.model.result.LoginPrivateResultInfo;
+import com.huawei.hwmsdk.model.result.LoginPrivateStateInfo;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -41,5 +51,62 @@ public final class Engine {
     /** Answers after the native call has returned, as the engine's own thread does. */
     static void answer(Runnable answer) {
         ENGINE.post(answer);
+    }
+
+    /** A JSON answer: result 0 and the model under its key, with the Gson field names the Java layer reads. */
+    static String json(String key, Object model) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("result", 0);
+        answer.add(key, new Gson().toJsonTree(model));
+        return answer.toString();
+    }
+
+    // ---- Login (issue 31): the account the engine is logged in as ----
+
+    /** The account logged in (also its uuid); null while logged out. */
+    public static String loginAccount;
+
+    /** The login state that the state getters and notifications carry. */
+    static LoginPrivateStateInfo loginState() {
+        return loginState(loginAccount);
+    }
+
+    /** That account's state: logged in while it is the engine's account, else logged out. */
+    private static LoginPrivateStateInfo loginState(String account) {
+        LoginPrivateStateInfo state = new LoginPrivateStateInfo();
+        boolean in = account != null && account.equals(loginAccount);
+        state.loginState = in ? LoginState.LOGIN_STATUS_LOGINED : LoginState.LOGIN_STATUS_UN_LOGIN;
+        state.uuid = account;
+        state.account = account;
+        return state;
+    }
+
+    /** Any login the engine accepts: logged in as that account, answered with the result and then the new state. */
+    static int login(String account, AuthTypePrivate authType) {
+        loginAccount = account;
+        LoginPrivateResultInfo result = new LoginPrivateResultInfo();
+        result.uuid = account;
+        result.authType = authType;
+        answer(() -> {
+            callback(IPrivateLoginResultCallback.class).onLoginPrivateResult(json("loginResultInfo", result));
+            notifyLoginState(account);
+        });
+        return 0;
+    }
+
+    /** Logged out: the logout's result, then the account's new state. */
+    static int logout() {
+        String account = loginAccount;
+        loginAccount = null;
+        answer(() -> {
+            callback(ILoginResultCallback.class).onLogoutResult("{\"result\":0}");
+            notifyLoginState(account);
+        });
+        return 0;
+    }
+
+    private static void notifyLoginState(String account) {
+        callback(IPrivateLoginNotifyCallback.class).onLoginPrivateStateInfoChanged(json("loginStatusInfo", loginState(account)));
+        callback(ILoginNotifyCallback.class).onLoginStateInfoChanged(json("loginStateInfo", loginState(account)));
     }
 }

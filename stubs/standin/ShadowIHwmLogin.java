@@ -26,7 +26,12 @@ public class ShadowIHwmLogin {
 
     @Implementation
     protected String getLoginStateInfo() {
-        return "{}";
+        return Engine.json("loginStateInfo", Engine.loginState());
+    }
+
+    @Implementation
+    protected int logout() {
+        return Engine.logout();
     }
 
     @Implementation

@@ -1,6 +1,9 @@
 package standin;
 
+import com.huawei.hwmsdk.enums.AuthTypePrivate;
 import com.huawei.hwmsdk.jni.IHwmPrivateLogin;
+import com.huawei.hwmsdk.model.result.AccountAuthInfo;
+import com.huawei.hwmsdk.model.result.AppIdAuthInfo;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -31,7 +34,17 @@ public class ShadowIHwmPrivateLogin {
 
     @Implementation
     protected String getLoginPrivateStateInfo() {
-        return "{}";
+        return Engine.json("loginPrivateStateInfo", Engine.loginState());
+    }
+
+    @Implementation
+    protected int loginByAccount(AccountAuthInfo info) {
+        return Engine.login(info.account, AuthTypePrivate.AUTH_ACCOUNT_PRIVATE);
+    }
+
+    @Implementation
+    protected int loginByAppIdPrivate(AppIdAuthInfo info) {
+        return Engine.login(info.thirdUserId, AuthTypePrivate.AUTH_APPID_PRIVATE);
     }
 
     @Implementation

@@ -2,6 +2,17 @@ package host;
 
 import com.huawei.works.wemeeting.WeApp;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.EventBusException;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.SubscriberMethod;
+import org.greenrobot.eventbus.meta.SubscriberInfo;
+
+import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * The host's part of the app's start (robolectric.properties `application=`): as a device's package manager
  * does, it names the folder of the app's native libraries, here the engine's stand-in libraries that the
@@ -11,6 +22,52 @@ public class HostApp extends WeApp {
     @Override
     public void onCreate() {
         getApplicationInfo().nativeLibraryDir = System.getProperty("java.library.path");
+        try {
+            EventBus.builder().addIndex(HostApp::subscriberInfo).installDefaultEventBus();
+        } catch (EventBusException installedByAnEarlierTest) {
+            // one default bus per sandbox, as per process on a device
+        }
         super.onCreate();
+    }
+
+    /**
+     * ART lets EventBus call a public @Subscribe method of an anonymous or package-private subscriber
+     * class; the JVM refuses unless the method is made accessible, so such classes' methods are.
+     */
+    private static SubscriberInfo subscriberInfo(Class<?> type) {
+        if (Modifier.isPublic(type.getModifiers())) {
+            return null;
+        }
+        List<SubscriberMethod> methods = new ArrayList<>();
+        for (Method method : type.getDeclaredMethods()) {
+            Subscribe subscribe = method.getAnnotation(Subscribe.class);
+            if (subscribe != null && method.getParameterTypes().length == 1) {
+                method.setAccessible(true);
+                methods.add(new SubscriberMethod(method, method.getParameterTypes()[0], subscribe.threadMode(),
+                        subscribe.priority(), subscribe.sticky()));
+            }
+        }
+        SubscriberMethod[] found = methods.toArray(new SubscriberMethod[0]);
+        return new SubscriberInfo() {
+            @Override
+            public Class<?> getSubscriberClass() {
+                return type;
+            }
+
+            @Override
+            public SubscriberMethod[] getSubscriberMethods() {
+                return found;
+            }
+
+            @Override
+            public SubscriberInfo getSuperSubscriberInfo() {
+                return null;
+            }
+
+            @Override
+            public boolean shouldCheckSuperclass() {
+                return true;
+            }
+        };
     }
 }
