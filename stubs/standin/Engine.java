@@ -5,6 +5,8 @@ import android.os.Looper;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.huawei.imsdk.ECSProxy;
 import com.huawei.hwmsdk.callback.ILoginNotifyCallback;
 import com.huawei.hwmsdk.callback.ILoginResultCallback;
 import com.huawei.hwmsdk.callback.IPrivateLoginNotifyCallback;
@@ -15,7 +17,10 @@ import com.huawei.hwmsdk.enums.LoginState;
 import com.huawei.hwmsdk.model.result.LoginPrivateResultInfo;
 import com.huawei.hwmsdk.model.result.LoginPrivateStateInfo;
 
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicLong;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
@@ -108,5 +113,41 @@ public final class Engine {
     private static void notifyLoginState(String account) {
         callback(IPrivateLoginNotifyCallback.class).onLoginPrivateStateInfoChanged(json("loginStatusInfo", loginState(account)));
         callback(ILoginNotifyCallback.class).onLoginStateInfoChanged(json("loginStateInfo", loginState(account)));
+    }
+
+    // ---- Settings (issue 31) ----
+
+    /** The language the conference manager was last told (setLocalLanguage); null until then. */
+    public static String language;
+
+    // ---- IM server (issue 31): the connection and the messages the IM client sent ----
+
+    /** Whether the IM client's connection is open. */
+    static boolean imConnected;
+
+    /** Each message the IM client sent, as "command json", in order. */
+    public static final List<String> imSent = new CopyOnWriteArrayList<>();
+
+    private static final AtomicLong IM_MESSAGE_ID = new AtomicLong();
+
+    /** The requests the IM server acknowledges: login, heartbeat and chat, each with its ack's command. */
+    private static final Map<Integer, Integer> IM_ACKS = Map.of(4352, 4353, 4362, 4363, 4610, 4611);
+
+    /** Keeps the message, and acknowledges it as accepted; a chat's ack names its client message ID. */
+    static long imSend(ECSProxy proxy, String message, int cmdCode) {
+        long messageId = IM_MESSAGE_ID.incrementAndGet();
+        imSent.add(cmdCode + " " + message);
+        Integer ackCode = IM_ACKS.get(cmdCode);
+        if (ackCode != null) {
+            JsonObject ack = new JsonObject();
+            ack.addProperty("result", 0);
+            if (cmdCode == 4610) {
+                ack.add("clientMsgId", JsonParser.parseString(message).getAsJsonObject().get("clientMsgId"));
+                ack.addProperty("messageId", messageId);
+                ack.addProperty("serverSendTime", System.currentTimeMillis());
+            }
+            answer(() -> proxy.onReceiveMsg(messageId, ackCode, ack.toString(), System.currentTimeMillis()));
+        }
+        return messageId;
     }
 }

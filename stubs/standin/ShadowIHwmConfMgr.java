@@ -38,4 +38,10 @@ public class ShadowIHwmConfMgr {
     protected String getWaitingRoomManagerList() {
         return "{}";
     }
+
+    @Implementation
+    protected int setLocalLanguage(String localLanguage) {
+        Engine.language = localLanguage;
+        return 0;
+    }
 }

@@ -9,7 +9,10 @@ import android.os.Looper;
 
 import com.huawei.cloudlink.openapi.api.ICloudLinkOpenApi;
 import com.huawei.cloudlink.openapi.api.param.LoginAuthType;
+import com.huawei.cloudlink.openapi.api.param.LanguageType;
+import com.huawei.cloudlink.openapi.model.HWMUserState;
 import com.huawei.hwmbiz.exception.Error;
+import com.huawei.hwmsdk.enums.SDKERR;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,11 +24,14 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
+import standin.Engine;
+
 import unnamed.ConfJoinHelper;
 import unnamed.FailureCallback;
 import unnamed.LoginResultInfo;
 import unnamed.LoginStatusCache;
 import unnamed.OpenApiLoginParam;
+import unnamed.PreferenceUtil;
 import unnamed.SdkInitializer2;
 import unnamed.StringTriple;
 import unnamed.ThirdPartyAuthInfo;
@@ -68,6 +74,14 @@ public class CloudLinkOpenApiImplTest {
     }
 
     @After
+    public void dumpLog() throws Exception {
+        for (java.io.File d : new java.io.File("/tmp").listFiles()) {
+            java.io.File f = new java.io.File(d, "com.huawei.works.wemeeting-dataDir/log/meeting.txt");
+            if (d.getName().contains("CloudLinkOpenApiImplTest") && f.exists()) System.out.println("LOG " + f + "\n" + new String(java.nio.file.Files.readAllBytes(f.toPath())));
+        }
+    }
+
+    @After
     public void logOut() {
         if (LoginStatusCache.hasLoginData()) {
             api.logout(record());
@@ -101,5 +115,19 @@ public class CloudLinkOpenApiImplTest {
 
         assertEquals(List.of("failed " + Error.Common_Api_ArgsError.getCode() + " nonce长度不合法", "ok u-1001"), results);
         assertTrue(SdkInitializer2.isLoggedIn());
+    }
+
+    @Test
+    public void setsLanguageAndFloatWindowAndRefusesTheIncomingNoticeLoggedOut() {
+        api.setLanguage(LanguageType.LANGUAGE_TYPE_EN, null);
+        api.setFloatWindowInitialPosition(40, 300);
+        api.changeInComingNotice(true, false, record());
+
+        assertEquals("en-US", Engine.language);
+        assertEquals(300, PreferenceUtil.getInt("mjet_preferences", "floating_window_initial_y", -1,
+                RuntimeEnvironment.getApplication()));
+        assertEquals(HWMUserState.HWM_STATE_IDLE, api.getHWMUserState());
+        assertEquals(List.of("failed " + SDKERR.UISDK_UNLOGIN_ERROR.getValue() + " "
+                + SDKERR.UISDK_UNLOGIN_ERROR.getDescription()), results);
     }
 }

@@ -1,0 +1,119 @@
+package com.huawei.imsdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.huawei.imsdk.msg.appnotify.AppNotify;
+import com.huawei.imsdk.msg.chat.GroupChatAck;
+import com.huawei.imsdk.msg.data.ChatInfo;
+import com.huawei.imsdk.msg.data.DeviceInfo;
+import com.huawei.imsdk.msg.rtm.QueryChannelRtmMessageAck;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import standin.Engine;
+import unnamed.AckCallback;
+import unnamed.ChatMessageListener;
+import unnamed.ConfItem;
+import unnamed.LoginCredentials;
+
+/**
+ * S8: the in-meeting IM client over ECSProxy's natives, whose IM server is the engine's stand-in (it keeps
+ * the messages sent and acknowledges them); another client's message comes as the server's notification.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ImClientTest {
+    private final List<String> heard = new CopyOnWriteArrayList<>();
+    private final ImClient im = ImClient.getInstance();
+
+    private final ChatMessageListener listener = new ChatMessageListener() {
+        @Override
+        public void onLoginSuccess() {
+            heard.add("logged in");
+        }
+
+        @Override
+        public void onLoginError(int errCode, String errMsg) {
+            heard.add("login error " + errCode);
+        }
+
+        @Override
+        public void onReceiveTextMessage(ChatInfo chatInfo) {
+            heard.add(chatInfo.senderName + ": " + chatInfo.content);
+        }
+
+        @Override
+        public void onAppNotify(AppNotify notify) {
+        }
+
+        @Override
+        public void onDeviceChanged(DeviceInfo deviceInfo, long deviceId, int platform) {
+        }
+
+        @Override
+        public void onFailure(int errCode, String errMsg) {
+        }
+
+        @Override
+        public void onQueryRtmMessageFailed(int errCode, String errMsg) {
+        }
+
+        @Override
+        public void onReLoginSuccess(long deviceId) {
+        }
+
+        @Override
+        public void onReceiveRtmMessage(QueryChannelRtmMessageAck ack) {
+        }
+    };
+
+    /** The IM client answers on its own worker threads; waits until that many things were heard. */
+    private void awaitHeard(int count) throws InterruptedException {
+        for (int i = 0; i < 250 && heard.size() < count; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    @After
+    public void logOut() {
+        im.logout();
+    }
+
+    @Test
+    public void logsInSendsATextAndHearsAnotherClient() throws InterruptedException {
+        assertTrue(im.init(RuntimeEnvironment.getApplication(), 0, "secret", false, 0));
+        im.login(new ConfItem("127.0.0.1", 1, "/tmp"), new LoginCredentials("alice", "Alice", "im-token", "app",
+                "device-1", "en", "phone", (byte) 0), 10000, listener);
+        awaitHeard(1);
+        im.sendTextMessage(1001, "hello", 10000, false, null, null, new AckCallback<GroupChatAck>() {
+            @Override
+            public void onSuccess(String sno, GroupChatAck ack) {
+                heard.add("acknowledged " + (ack.messageId > 0));
+            }
+
+            @Override
+            public void onFailure(String sno, int errCode, String errDes) {
+                heard.add("send failed " + errCode);
+            }
+        });
+        awaitHeard(2);
+        im.proxy.onReceiveMsg(99, 4612, "{\"imChat\":{\"groupId\":1001,\"msgId\":7,\"senderName\":\"Bob\","
+                + "\"content\":\"hi Alice\"}}", System.currentTimeMillis());
+        awaitHeard(3);
+
+        assertTrue(Engine.imSent.stream().anyMatch(sent -> sent.startsWith("4610 ") && sent.contains("hello")
+                && sent.contains("\"groupId\":1001") && sent.contains("\"userAccount\":\"alice\"")));
+        assertEquals(List.of("logged in", "acknowledged true", "Bob: hi Alice"), heard);
+    }
+}
