@@ -13,6 +13,8 @@ import com.huawei.hwmsdk.callback.IPrivateLoginNotifyCallback;
 import com.huawei.hwmsdk.callback.IPrivateLoginResultCallback;
 import com.huawei.hwmsdk.common.BaseCallback;
 import com.huawei.hwmsdk.enums.AuthTypePrivate;
+import com.huawei.hwmsdk.enums.CameraMirrorType;
+import com.huawei.hwmsdk.enums.CameraPosition;
 import com.huawei.hwmsdk.enums.LoginState;
 import com.huawei.hwmsdk.model.result.LoginPrivateResultInfo;
 import com.huawei.hwmsdk.model.result.LoginPrivateStateInfo;
@@ -119,6 +121,9 @@ public final class Engine {
 
     /** The language the conference manager was last told (setLocalLanguage); null until then. */
     public static String language;
+
+    /** The mirroring set for each camera position (setCameraMirrorType). */
+    public static final Map<CameraPosition, CameraMirrorType> cameraMirror = new ConcurrentHashMap<>();
 
     // ---- IM server (issue 31): the connection and the messages the IM client sent ----
 

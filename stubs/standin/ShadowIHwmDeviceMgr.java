@@ -2,6 +2,8 @@ package standin;
 
 import com.huawei.hwmsdk.jni.IHwmDeviceMgr;
 import com.huawei.hwmsdk.enums.SpecialDeviceBusinessType;
+import com.huawei.hwmsdk.enums.CameraMirrorType;
+import com.huawei.hwmsdk.enums.CameraPosition;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -33,5 +35,11 @@ public class ShadowIHwmDeviceMgr {
     @Implementation
     protected String getSpecialDeviceCpuLevel(SpecialDeviceBusinessType type) {
         return "{}";
+    }
+
+    @Implementation
+    protected int setCameraMirrorType(CameraPosition cameraPosition, CameraMirrorType cameraMirrorType) {
+        Engine.cameraMirror.put(cameraPosition, cameraMirrorType);
+        return 0;
     }
 }

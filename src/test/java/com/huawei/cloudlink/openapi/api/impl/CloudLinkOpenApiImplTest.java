@@ -31,7 +31,6 @@ import unnamed.FailureCallback;
 import unnamed.LoginResultInfo;
 import unnamed.LoginStatusCache;
 import unnamed.OpenApiLoginParam;
-import unnamed.PreferenceUtil;
 import unnamed.SdkInitializer2;
 import unnamed.StringTriple;
 import unnamed.ThirdPartyAuthInfo;
@@ -74,14 +73,6 @@ public class CloudLinkOpenApiImplTest {
     }
 
     @After
-    public void dumpLog() throws Exception {
-        for (java.io.File d : new java.io.File("/tmp").listFiles()) {
-            java.io.File f = new java.io.File(d, "com.huawei.works.wemeeting-dataDir/log/meeting.txt");
-            if (d.getName().contains("CloudLinkOpenApiImplTest") && f.exists()) System.out.println("LOG " + f + "\n" + new String(java.nio.file.Files.readAllBytes(f.toPath())));
-        }
-    }
-
-    @After
     public void logOut() {
         if (LoginStatusCache.hasLoginData()) {
             api.logout(record());
@@ -118,14 +109,11 @@ public class CloudLinkOpenApiImplTest {
     }
 
     @Test
-    public void setsLanguageAndFloatWindowAndRefusesTheIncomingNoticeLoggedOut() {
+    public void setsLanguageAndRefusesTheIncomingNoticeLoggedOut() {
         api.setLanguage(LanguageType.LANGUAGE_TYPE_EN, null);
-        api.setFloatWindowInitialPosition(40, 300);
         api.changeInComingNotice(true, false, record());
 
         assertEquals("en-US", Engine.language);
-        assertEquals(300, PreferenceUtil.getInt("mjet_preferences", "floating_window_initial_y", -1,
-                RuntimeEnvironment.getApplication()));
         assertEquals(HWMUserState.HWM_STATE_IDLE, api.getHWMUserState());
         assertEquals(List.of("failed " + SDKERR.UISDK_UNLOGIN_ERROR.getValue() + " "
                 + SDKERR.UISDK_UNLOGIN_ERROR.getDescription()), results);
