@@ -1,6 +1,9 @@
 package standin;
 
+import com.huawei.hwmsdk.callback.IConfMgrResultCallback;
 import com.huawei.hwmsdk.jni.IHwmConfMgr;
+import com.huawei.hwmsdk.model.param.AnonymousJoinConfParam;
+import com.huawei.hwmsdk.model.param.JoinConfByIdParam;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -37,6 +40,17 @@ public class ShadowIHwmConfMgr {
     @Implementation
     protected String getWaitingRoomManagerList() {
         return "{}";
+    }
+
+    /** Joins the meeting of that ID: the stand-in is its server, so any ID names a meeting. */
+    @Implementation
+    protected int joinConfById(JoinConfByIdParam param) {
+        return Engine.joinAsAttendee(param, Engine.callback(IConfMgrResultCallback.class)::onJoinConfSuccess);
+    }
+
+    @Implementation
+    protected int joinConfAnonymouslyById(AnonymousJoinConfParam param) {
+        return Engine.joinAsAttendee(param, Engine.callback(IConfMgrResultCallback.class)::onJoinConfSuccess);
     }
 
     @Implementation
