@@ -4,6 +4,7 @@ import com.huawei.hwmsdk.callback.IPrivateConfMgrResultCallback;
 import com.huawei.hwmsdk.enums.SDKERR;
 import com.huawei.hwmsdk.jni.IHwmPrivateConfMgr;
 import com.huawei.hwmsdk.model.param.ConfJoinByLinkParam;
+import com.huawei.hwmsdk.model.result.ConfDetail;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -29,7 +30,8 @@ public class ShadowIHwmPrivateConfMgr {
 
     @Implementation
     protected String getConfBaseInfo(String confID) {
-        return "{}";
+        ConfDetail meeting = Engine.MEETINGS.get(confID);
+        return meeting == null ? "{}" : Engine.result(null, "confBaseInfo", meeting);
     }
 
     /**
