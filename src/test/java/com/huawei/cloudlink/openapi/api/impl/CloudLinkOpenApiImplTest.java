@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.os.Looper;
 
 import com.huawei.cloudlink.openapi.api.ICloudLinkOpenApi;
@@ -12,12 +14,14 @@ import com.huawei.cloudlink.openapi.api.param.LoginAuthType;
 import com.huawei.cloudlink.openapi.api.param.LanguageType;
 import com.huawei.cloudlink.openapi.model.HWMUserState;
 import com.huawei.hwmbiz.exception.Error;
+import com.huawei.hwmconf.sdk.constant.FunctionInterruptUTConstant;
 import com.huawei.hwmsdk.enums.SDKERR;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -31,6 +35,8 @@ import unnamed.FailureCallback;
 import unnamed.LoginResultInfo;
 import unnamed.LoginStatusCache;
 import unnamed.OpenApiLoginParam;
+import unnamed.PasswordRequest;
+import unnamed.ResultCallback5;
 import unnamed.SdkInitializer2;
 import unnamed.StringTriple;
 import unnamed.ThirdPartyAuthInfo;
@@ -70,6 +76,12 @@ public class CloudLinkOpenApiImplTest {
             ConfJoinHelper.initWeMeetingSdk(RuntimeEnvironment.getApplication());
         }
         api = SdkInitializer2.createCloudLinkApi(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void leaveTheMeeting() {
+        Engine.meeting = null;
+        Engine.attendees.clear();
     }
 
     @After
@@ -117,5 +129,41 @@ public class CloudLinkOpenApiImplTest {
         assertEquals(HWMUserState.HWM_STATE_IDLE, api.getHWMUserState());
         assertEquals(List.of("failed " + SDKERR.UISDK_UNLOGIN_ERROR.getValue() + " "
                 + SDKERR.UISDK_UNLOGIN_ERROR.getDescription()), results);
+    }
+
+    @Test
+    public void joinsByIdAndPasswordAndRefusesAnIdWithLetters() throws InterruptedException {
+        ResultCallback5<Void> joined = new ResultCallback5<Void>() {
+            @Override
+            public void onSuccess(Void value) {
+                results.add("joined");
+            }
+
+            @Override
+            public void onFailed(int code, String message) {
+                results.add("failed " + code + " " + message);
+            }
+
+            @Override
+            public void onCancel() {
+                results.add("cancelled");
+            }
+        };
+        // a caller's screen on top, which the join asks for the microphone permission (granted)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        Robolectric.buildActivity(Activity.class).setup();
+        api.joinConf(new PasswordRequest().withPassword("123456").setConfId("98a").setNickname("Dave"), joined);
+        api.joinConf(new PasswordRequest().withPassword("123456").setConfId("987654321").setNickname("Dave"), joined);
+        // the join first checks the network on an I/O thread
+        for (int i = 0; i < 100 && Engine.meeting == null; i++) {
+            settle();
+            Thread.sleep(20);
+        }
+
+        assertEquals("failed " + Error.Common_Api_ArgsError.getCode() + " "
+                + FunctionInterruptUTConstant.FunctionInterruptErrorCode.JOIN_CONF_CONF_ID_INVALID.getErrorDesc(), results.get(0));
+        assertEquals("joined", results.get(1));
+        assertEquals("987654321", Engine.meeting.optString("confId"));
+        assertEquals("Dave", Engine.attendees.get(0).optString("name"));
     }
 }
