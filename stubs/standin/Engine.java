@@ -4,8 +4,21 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.google.gson.Gson;
-import com.huawei.hwmsdk.callback.IConfStateNotifyCallback;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.huawei.imsdk.ECSProxy;
+import com.huawei.hwmsdk.callback.ILoginNotifyCallback;
+import com.huawei.hwmsdk.callback.ILoginResultCallback;
+import com.huawei.hwmsdk.callback.IPrivateLoginNotifyCallback;
+import com.huawei.hwmsdk.callback.IPrivateLoginResultCallback;
 import com.huawei.hwmsdk.common.BaseCallback;
+import com.huawei.hwmsdk.enums.AuthTypePrivate;
+import com.huawei.hwmsdk.enums.CameraMirrorType;
+import com.huawei.hwmsdk.enums.CameraPosition;
+import com.huawei.hwmsdk.enums.LoginState;
+import com.huawei.hwmsdk.model.result.LoginPrivateResultInfo;
+import com.huawei.hwmsdk.model.result.LoginPrivateStateInfo;
+import com.huawei.hwmsdk.callback.IConfStateNotifyCallback;
 import com.huawei.hwmsdk.model.result.AttendeeInfo;
 import com.huawei.hwmsdk.model.result.AttendeeList;
 
@@ -21,6 +34,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicLong;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Consumer;
 
@@ -61,6 +76,102 @@ public final class Engine {
     /** Answers after the native call has returned, as the engine's own thread does. */
     static void answer(Runnable answer) {
         ENGINE.post(answer);
+    }
+
+    /** A JSON answer: result 0 and the model under its key, with the Gson field names the Java layer reads. */
+    static String json(String key, Object model) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("result", 0);
+        answer.add(key, new Gson().toJsonTree(model));
+        return answer.toString();
+    }
+
+    // ---- Login (issue 31): the account the engine is logged in as ----
+
+    /** The account logged in (also its uuid); null while logged out. */
+    public static String loginAccount;
+
+    /** The login state that the state getters and notifications carry. */
+    static LoginPrivateStateInfo loginState() {
+        return loginState(loginAccount);
+    }
+
+    /** That account's state: logged in while it is the engine's account, else logged out. */
+    private static LoginPrivateStateInfo loginState(String account) {
+        LoginPrivateStateInfo state = new LoginPrivateStateInfo();
+        boolean in = account != null && account.equals(loginAccount);
+        state.loginState = in ? LoginState.LOGIN_STATUS_LOGINED : LoginState.LOGIN_STATUS_UN_LOGIN;
+        state.uuid = account;
+        state.account = account;
+        return state;
+    }
+
+    /** Any login the engine accepts: logged in as that account, answered with the result and then the new state. */
+    static int login(String account, AuthTypePrivate authType) {
+        loginAccount = account;
+        LoginPrivateResultInfo result = new LoginPrivateResultInfo();
+        result.uuid = account;
+        result.authType = authType;
+        answer(() -> {
+            callback(IPrivateLoginResultCallback.class).onLoginPrivateResult(json("loginResultInfo", result));
+            notifyLoginState(account);
+        });
+        return 0;
+    }
+
+    /** Logged out: the logout's result, then the account's new state. */
+    static int logout() {
+        String account = loginAccount;
+        loginAccount = null;
+        answer(() -> {
+            callback(ILoginResultCallback.class).onLogoutResult("{\"result\":0}");
+            notifyLoginState(account);
+        });
+        return 0;
+    }
+
+    private static void notifyLoginState(String account) {
+        callback(IPrivateLoginNotifyCallback.class).onLoginPrivateStateInfoChanged(json("loginStatusInfo", loginState(account)));
+        callback(ILoginNotifyCallback.class).onLoginStateInfoChanged(json("loginStateInfo", loginState(account)));
+    }
+
+    // ---- Settings (issue 31) ----
+
+    /** The language the conference manager was last told (setLocalLanguage); null until then. */
+    public static String language;
+
+    /** The mirroring set for each camera position (setCameraMirrorType). */
+    public static final Map<CameraPosition, CameraMirrorType> cameraMirror = new ConcurrentHashMap<>();
+
+    // ---- IM server (issue 31): the connection and the messages the IM client sent ----
+
+    /** Whether the IM client's connection is open. */
+    static boolean imConnected;
+
+    /** Each message the IM client sent, as "command json", in order. */
+    public static final List<String> imSent = new CopyOnWriteArrayList<>();
+
+    private static final AtomicLong IM_MESSAGE_ID = new AtomicLong();
+
+    /** The requests the IM server acknowledges: login, heartbeat and chat, each with its ack's command. */
+    private static final Map<Integer, Integer> IM_ACKS = Map.of(4352, 4353, 4362, 4363, 4610, 4611);
+
+    /** Keeps the message, and acknowledges it as accepted; a chat's ack names its client message ID. */
+    static long imSend(ECSProxy proxy, String message, int cmdCode) {
+        long messageId = IM_MESSAGE_ID.incrementAndGet();
+        imSent.add(cmdCode + " " + message);
+        Integer ackCode = IM_ACKS.get(cmdCode);
+        if (ackCode != null) {
+            JsonObject ack = new JsonObject();
+            ack.addProperty("result", 0);
+            if (cmdCode == 4610) {
+                ack.add("clientMsgId", JsonParser.parseString(message).getAsJsonObject().get("clientMsgId"));
+                ack.addProperty("messageId", messageId);
+                ack.addProperty("serverSendTime", System.currentTimeMillis());
+            }
+            answer(() -> proxy.onReceiveMsg(messageId, ackCode, ack.toString(), System.currentTimeMillis()));
+        }
+        return messageId;
     }
 
     /** The call's parameter object as the engine receives it (its Gson field names). */

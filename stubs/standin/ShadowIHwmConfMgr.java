@@ -71,6 +71,12 @@ public class ShadowIHwmConfMgr {
         return Engine.joinAsAttendee(param, Engine.callback(IConfMgrResultCallback.class)::onJoinConfSuccess);
     }
 
+    @Implementation
+    protected int setLocalLanguage(String localLanguage) {
+        Engine.language = localLanguage;
+        return 0;
+    }
+
     // --- Conference management (issue 24): create, book, modify, cancel, query, meeting rooms ---
 
     private static void answer(BiConsumer<IConfMgrResultCallback, String> method, String json) {

@@ -4,7 +4,6 @@ import com.huawei.hwmsdk.callback.IPrivateConfMgrResultCallback;
 import com.huawei.hwmsdk.enums.SDKERR;
 import com.huawei.hwmsdk.jni.IHwmPrivateConfMgr;
 import com.huawei.hwmsdk.model.param.ConfJoinByLinkParam;
-
 import com.huawei.hwmsdk.model.result.ConfDetail;
 
 import org.robolectric.annotation.Implementation;
