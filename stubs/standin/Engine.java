@@ -125,4 +125,49 @@ public final class Engine {
         state.onMeetingInfoChanged(meetingInfo());
         state.onAttendeeListChanged(new AttendeeList().setAttendeeInfos(list).setAttendeeSize(list.size()));
     }
+
+    // The local devices and leaving (issue 25)
+
+    /** The local microphone and camera as the engine's device manager holds them. */
+    public static boolean micOn;
+    public static boolean cameraOn;
+
+    /** Times the camera was switched between front and back. */
+    public static int cameraSwitches;
+
+    /** Whether the last meeting left was ended for all by its host. */
+    public static boolean ended;
+
+    /** Leaves (or, for the host, ends) the meeting: the engine then holds no meeting and no attendees. */
+    static void leave(boolean end) {
+        ended = end;
+        meeting = null;
+        attendees.clear();
+    }
+
+    /** Adds those invited as attendees of the meeting, numbered after the last one, and tells the screens. */
+    static void invite(Object list) {
+        JSONArray invited = json(list).optJSONArray("attendees");
+        try {
+            for (int i = 0; invited != null && i < invited.length(); i++) {
+                JSONObject one = invited.getJSONObject(i);
+                attendees.add(new JSONObject().put("userId", attendees.size() + 1).put("name", one.optString("name"))
+                    .put("number", one.optString("number")).put("role", "ROLE_ATTENDEE")
+                    .put("state", "CONF_ATTENDEE_STATE_CALLING"));
+            }
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        meetingChanged();
+    }
+
+    /** The local attendee's constant info (its user ID) while in a meeting, as the engine's getter answers it. */
+    static String selfConstantInfo() {
+        try {
+            return meeting == null ? "{}" : new JSONObject().put("selfConstantInfo",
+                new JSONObject().put("userId", attendees.get(0).optInt("userId"))).toString();
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 }

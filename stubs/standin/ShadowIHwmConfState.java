@@ -124,7 +124,7 @@ public class ShadowIHwmConfState {
 
     @Implementation
     protected String getSelfConstantInfo() {
-        return "{}";
+        return Engine.selfConstantInfo();
     }
 
     @Implementation
@@ -260,5 +260,13 @@ public class ShadowIHwmConfState {
     @Implementation
     protected String getConfAttendeeSize() {
         return "{}";
+    }
+
+    // The local user's role (issue 25)
+
+    /** ConfRole: 1 host, 0 attendee. */
+    @Implementation
+    protected int getSelfRole() {
+        return Engine.meeting != null && "ROLE_HOST".equals(Engine.meeting.optString("selfConfRole")) ? 1 : 0;
     }
 }

@@ -34,4 +34,35 @@ public class ShadowIHwmDeviceMgr {
     protected String getSpecialDeviceCpuLevel(SpecialDeviceBusinessType type) {
         return "{}";
     }
+
+    // The local devices (issue 25)
+
+    @Implementation
+    protected int muteMicrophone(boolean mute) {
+        Engine.micOn = !mute;
+        return 0;
+    }
+
+    @Implementation
+    protected boolean getMicState() {
+        return Engine.micOn;
+    }
+
+    @Implementation
+    protected int openCamera(boolean open) {
+        Engine.cameraOn = open;
+        return 0;
+    }
+
+    /** DeviceStatus: 1 on, 2 off. */
+    @Implementation
+    protected int getCameraState() {
+        return Engine.cameraOn ? 1 : 2;
+    }
+
+    @Implementation
+    protected int switchCamera() {
+        Engine.cameraSwitches++;
+        return 0;
+    }
 }

@@ -83,11 +83,11 @@ public class ToolbarController {
     }
 
     /**
-     * Only the regular toolbar has a mic button to enable or disable.
+     * Only the regular toolbar has a mic button; it shows the microphone as on or muted.
      */
     public void setMicState(boolean enabled) {
         if (toolbar instanceof ConfToolbar) {
-            ((ConfToolbar) toolbar).setMicBtnEnable(enabled);
+            ((ConfToolbar) toolbar).onSpeakerChanged(!enabled);
         }
     }
 

@@ -2637,7 +2637,7 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
 
     private void updateMicButtonState(boolean isEnabled) {
         if (audioCall != null) {
-            audioCall.setMicBtnEnable(isEnabled);
+            audioCall.updateMicButton(!isEnabled);
         }
 
         toolbarController.setMicState(isEnabled);
