@@ -262,7 +262,12 @@ public class ShadowIHwmConfState {
         return "{}";
     }
 
-    // The local user's role (issue 25)
+    // The local user's role, and whether the meeting is connected (issue 25)
+
+    @Implementation
+    protected boolean getConfIsConnected() {
+        return Engine.meeting != null;
+    }
 
     /** ConfRole: 1 host, 0 attendee. */
     @Implementation

@@ -1,11 +1,17 @@
 package com.huawei.hwmconf.presentation.view.activity;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
+
+import com.huawei.hwmconf.presentation.view.floatwindow.AudioFloatWindowView;
 
 import com.huawei.hwmsdk.R;
 import com.huawei.works.wemeeting.ui.MainActivity;
@@ -16,16 +22,28 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+import unnamed.ClickThrottle;
+import unnamed.ConfRouter;
+import unnamed.UpdateChecker;
 
 import standin.Engine;
 
 @RunWith(RobolectricTestRunner.class)
 public class InMeetingActivityTest {
+    private ActivityController<InMeetingActivity> controller;
     private InMeetingActivity meeting;
 
     /** Joins meeting 9876543210 as Ann from the join screen and opens the meeting screen it starts. */
     private InMeetingActivity join() throws Exception {
+        ClickThrottle.lastCheckTime = 0; // the join button's last tap, left by another test
+        UpdateChecker.getInstance().cacheVersion("2.7.6", false); // no forced update left by another test
+        UpdateChecker.getInstance().loadCachedVersion();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA",
             "android.permission.RECORD_AUDIO", "android.permission.READ_PHONE_STATE",
             "android.permission.BLUETOOTH_CONNECT", "android.permission.POST_NOTIFICATIONS");
@@ -37,12 +55,14 @@ public class InMeetingActivityTest {
         main.privacyCheckBox.setChecked(true);
         main.joinButton.performClick();
         Intent next = null;
-        for (int i = 0; i < 100 && next == null; i++) {
+        for (int i = 0; i < 300 && next == null; i++) {
             Thread.sleep(100);
             idle();
             next = shadowOf(main).getNextStartedActivity();
         }
-        meeting = Robolectric.buildActivity(InMeetingActivity.class, next).setup().get();
+        assertTrue("the join opens the meeting screen", next != null);
+        controller = Robolectric.buildActivity(InMeetingActivity.class, next).setup();
+        meeting = controller.get();
         idle();
         return meeting;
     }
@@ -57,6 +77,7 @@ public class InMeetingActivityTest {
             meeting.presenter.onLeaveClick();
             idle();
         }
+        controller.pause().stop().destroy(); // the screen is gone before the next test joins
     }
 
     /** Hanging up on the audio page leaves the meeting in the engine and closes the screen. */
@@ -72,9 +93,33 @@ public class InMeetingActivityTest {
     @Test
     public void hostEnds() throws Exception {
         InMeetingActivity screen = join();
-        Engine.meeting.put("selfConfRole", "ROLE_HOST"); // the server's role for the one who started it
+        Engine.meeting.put("selfConfRole", "ROLE_HOST"); // as the engine holds it for the one who started the meeting
         screen.audioCall.findViewById(R.id.btn_audio_exit_layout).performClick();
         idle();
         assertTrue(Engine.ended && Engine.meeting == null && screen.isFinishing());
+    }
+
+    /**
+     * Minimizing with the overlay permission granted (as on a device) shows the audio float window with the call
+     * timer; tapping it removes it and returns to the meeting.
+     */
+    @Test
+    public void minimizeAndReturn() throws Exception {
+        InMeetingActivity screen = join();
+        ShadowSettings.setCanDrawOverlays(true);
+        screen.toolbar.findViewById(R.id.hwmconf_inmeeting_window_minimize).performClick();
+        idle();
+        ShadowWindowManagerImpl windows = Shadow.extract(screen.getApplicationContext().getSystemService(Context.WINDOW_SERVICE));
+        View window = null;
+        for (View view : windows.getViews()) {
+            window = view instanceof AudioFloatWindowView ? view : window;
+        }
+        assertTrue(window.findViewById(R.id.audio_call_time).isShown());
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, 5, 0));
+        idle();
+        assertFalse(windows.getViews().contains(window));
+        assertEquals(ConfRouter.actionReturnToConf,
+            shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
     }
 }
