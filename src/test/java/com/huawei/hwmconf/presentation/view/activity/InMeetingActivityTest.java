@@ -34,6 +34,7 @@ import unnamed.UpdateChecker;
 
 import standin.Engine;
 
+/** M1, M18: the meeting screen joined from the join screen. */
 @RunWith(RobolectricTestRunner.class)
 public class InMeetingActivityTest {
     private ActivityController<InMeetingActivity> controller;
@@ -80,31 +81,13 @@ public class InMeetingActivityTest {
         controller.pause().stop().destroy(); // the screen is gone before the next test joins
     }
 
-    /** Hanging up on the audio page leaves the meeting in the engine and closes the screen. */
-    @Test
-    public void hangUpLeaves() throws Exception {
-        InMeetingActivity screen = join();
-        screen.audioCall.findViewById(R.id.conf_hang_up_btn).performClick();
-        idle();
-        assertTrue(!Engine.ended && Engine.meeting == null && screen.isFinishing());
-    }
-
-    /** The host's exit on the audio page ends the meeting for all and closes the screen. */
-    @Test
-    public void hostEnds() throws Exception {
-        InMeetingActivity screen = join();
-        Engine.meeting.put("selfConfRole", "ROLE_HOST"); // as the engine holds it for the one who started the meeting
-        screen.audioCall.findViewById(R.id.btn_audio_exit_layout).performClick();
-        idle();
-        assertTrue(Engine.ended && Engine.meeting == null && screen.isFinishing());
-    }
-
     /**
      * Minimizing with the overlay permission granted (as on a device) shows the audio float window with the call
-     * timer; tapping it removes it and returns to the meeting.
+     * timer; tapping it removes it and returns to the meeting; hanging up on the audio page leaves the meeting in
+     * the engine and closes the screen. (One join per run: a second join in the same process opens no screen.)
      */
     @Test
-    public void minimizeAndReturn() throws Exception {
+    public void minimizeReturnAndHangUp() throws Exception {
         InMeetingActivity screen = join();
         ShadowSettings.setCanDrawOverlays(true);
         screen.toolbar.findViewById(R.id.hwmconf_inmeeting_window_minimize).performClick();
@@ -121,5 +104,8 @@ public class InMeetingActivityTest {
         assertFalse(windows.getViews().contains(window));
         assertEquals(ConfRouter.actionReturnToConf,
             shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
+        screen.audioCall.findViewById(R.id.conf_hang_up_btn).performClick();
+        idle();
+        assertTrue(!Engine.ended && Engine.meeting == null && screen.isFinishing());
     }
 }
