@@ -207,4 +207,11 @@ public class ShadowIHwmConfMgr {
             Engine.result(null, "personalVmrInfo", Engine.personalVmr, "cloudVmrList", rooms));
         return 0;
     }
+
+    // Whether the local user is in a meeting (issue 25)
+
+    @Implementation
+    protected boolean isInConf() {
+        return Engine.meeting != null;
+    }
 }

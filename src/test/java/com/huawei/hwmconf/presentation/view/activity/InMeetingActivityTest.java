@@ -1,0 +1,111 @@
+package com.huawei.hwmconf.presentation.view.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.huawei.hwmconf.presentation.view.floatwindow.AudioFloatWindowView;
+
+import com.huawei.hwmsdk.R;
+import com.huawei.works.wemeeting.ui.MainActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+import unnamed.ClickThrottle;
+import unnamed.ConfRouter;
+import unnamed.UpdateChecker;
+
+import standin.Engine;
+
+/** M1, M18: the meeting screen joined from the join screen. */
+@RunWith(RobolectricTestRunner.class)
+public class InMeetingActivityTest {
+    private ActivityController<InMeetingActivity> controller;
+    private InMeetingActivity meeting;
+
+    /** Joins meeting 9876543210 as Ann from the join screen and opens the meeting screen it starts. */
+    private InMeetingActivity join() throws Exception {
+        ClickThrottle.lastCheckTime = 0; // the join button's last tap, left by another test
+        UpdateChecker.getInstance().cacheVersion("2.7.6", false); // no forced update left by another test
+        UpdateChecker.getInstance().loadCachedVersion();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA",
+            "android.permission.RECORD_AUDIO", "android.permission.READ_PHONE_STATE",
+            "android.permission.BLUETOOTH_CONNECT", "android.permission.POST_NOTIFICATIONS");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowDialog.getLatestDialog().findViewById(com.huawei.works.wemeeting.R.id.tv_agree).performClick();
+        shadowOf(main).clearNextStartedActivities();
+        main.meetingIdInput.setText("9876543210");
+        main.meetingNameInput.setText("Ann");
+        main.privacyCheckBox.setChecked(true);
+        main.joinButton.performClick();
+        Intent next = null;
+        for (int i = 0; i < 300 && next == null; i++) {
+            Thread.sleep(100);
+            idle();
+            next = shadowOf(main).getNextStartedActivity();
+        }
+        assertTrue("the join opens the meeting screen", next != null);
+        controller = Robolectric.buildActivity(InMeetingActivity.class, next).setup();
+        meeting = controller.get();
+        idle();
+        return meeting;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @After
+    public void leave() {
+        if (Engine.meeting != null) {
+            meeting.presenter.onLeaveClick();
+            idle();
+        }
+        controller.pause().stop().destroy(); // the screen is gone before the next test joins
+    }
+
+    /**
+     * Minimizing with the overlay permission granted (as on a device) shows the audio float window with the call
+     * timer; tapping it removes it and returns to the meeting; hanging up on the audio page leaves the meeting in
+     * the engine and closes the screen. (One join per run: a second join in the same process opens no screen.)
+     */
+    @Test
+    public void minimizeReturnAndHangUp() throws Exception {
+        InMeetingActivity screen = join();
+        ShadowSettings.setCanDrawOverlays(true);
+        screen.toolbar.findViewById(R.id.hwmconf_inmeeting_window_minimize).performClick();
+        idle();
+        ShadowWindowManagerImpl windows = Shadow.extract(screen.getApplicationContext().getSystemService(Context.WINDOW_SERVICE));
+        View window = null;
+        for (View view : windows.getViews()) {
+            window = view instanceof AudioFloatWindowView ? view : window;
+        }
+        assertTrue(window.findViewById(R.id.audio_call_time).isShown());
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, 5, 0));
+        idle();
+        assertFalse(windows.getViews().contains(window));
+        assertEquals(ConfRouter.actionReturnToConf,
+            shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
+        screen.audioCall.findViewById(R.id.conf_hang_up_btn).performClick();
+        idle();
+        assertTrue(!Engine.ended && Engine.meeting == null && screen.isFinishing());
+    }
+}
