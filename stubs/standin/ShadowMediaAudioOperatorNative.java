@@ -1,0 +1,14 @@
+package standin;
+
+import com.huawei.cloudservice.mediasdk.jni.MediaAudioOperatorNative;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+/**
+ * The engine's stand-in for the media SDK's MediaAudioOperatorNative natives (README: Stand-ins). Natives without an
+ * implementation here accept the call and report nothing (0, false or null).
+ */
+@Implements(MediaAudioOperatorNative.class)
+public class ShadowMediaAudioOperatorNative {
+}
