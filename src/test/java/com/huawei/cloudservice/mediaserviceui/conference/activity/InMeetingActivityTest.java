@@ -1,0 +1,133 @@
+package com.huawei.cloudservice.mediaserviceui.conference.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.util.Base64;
+import com.google.gson.JsonObject;
+import com.huawei.cloudservice.mediasdk.common.entry.ApiException;
+import com.huawei.cloudservice.mediasdk.conference.bean.CreateConfParam;
+import com.huawei.cloudservice.mediasdk.conference.bean.manage.ConferenceInformation;
+import com.huawei.cloudservice.mediasdk.conference.internal.listener.ConfCreateCallback;
+import com.huawei.works.wemeeting.R;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+import standin.Engine;
+import unnamed.AppContextHolder;
+import unnamed.ConferenceDataManager;
+import unnamed.ConferenceJoiner;
+import unnamed.ConferenceUserInfoProvider;
+import unnamed.MediaServiceHelper;
+import unnamed.ServiceRegistry;
+
+/**
+ * W1: a meeting joined from the preview (W4) opens the meeting screen on the media SDK's stand-in. The meeting
+ * exists because it was created through the media SDK's conference service (A3), as its organiser would.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class InMeetingActivityTest {
+
+    /** The settings a conference is created with (the SDK sends the parameter object as JSON). */
+    static class Settings extends CreateConfParam {
+        String topic = "Weekly sync";
+        Integer type = 0;
+        Integer mediaType = 0;
+    }
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void sdkStarted() {
+        // What the host sets up before any meeting screen: the context, the signed-in user and the app id.
+        AppContextHolder.setContext(app);
+        ServiceRegistry.getInstance().converter = key -> "meeting_appid".equals(key) ? "welink" : "";
+        ConferenceDataManager.getInstance().setLocalUserInfoProvider(new ConferenceUserInfoProvider("ann", ""));
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+    }
+
+    @After
+    public void leave() {
+        if (ConferenceDataManager.getInstance().getConference() != null) {
+            ConferenceDataManager.getInstance().getConference().leave(false);
+        }
+        settle();
+    }
+
+    private static void settle() {
+        for (int i = 0; i < 15; i++) {
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(100);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    private String createMeeting() {
+        MediaServiceHelper.initMediaService(app);
+        String[] id = new String[1];
+        ConferenceJoiner.getInstance().getConfService2().createConference(new Settings(), new ConfCreateCallback() {
+            @Override
+            public void onCreateSuccess(ConferenceInformation info) {
+                id[0] = info.getConferenceId();
+            }
+
+            @Override
+            public void onCreateFailed(ApiException e) {
+            }
+        });
+        ShadowLooper.idleMainLooper();
+        return id[0];
+    }
+
+    private WisePreviewActivity preview(String confId) {
+        String subject = Base64.encodeToString("Weekly sync".getBytes(), Base64.NO_WRAP);
+        return Robolectric.buildActivity(WisePreviewActivity.class, new Intent(app, WisePreviewActivity.class)
+            .putExtra("confId", confId).putExtra("subject", subject)).setup().get();
+    }
+
+    @Test
+    public void joiningFromThePreviewOpensTheMeetingOnTheEngine() {
+        String confId = createMeeting();
+        WisePreviewActivity preview = preview(confId);
+        preview.controller.binding.joinButton.performClick();
+        settle();
+
+        assertTrue(preview.isFinishing());
+        Intent meeting = shadowOf(app).getNextStartedActivity();
+        assertEquals(InMeetingActivity.class.getName(), meeting.getComponent().getClassName());
+        assertEquals(confId, meeting.getStringExtra("conference_id"));
+        InMeetingActivity activity = Robolectric.buildActivity(InMeetingActivity.class, meeting).setup().get();
+        settle();
+
+        assertFalse(activity.isFinishing());
+        assertEquals(confId, Engine.media("joined"));
+        assertEquals(1, ((JsonObject) Engine.media("self")).get("state").getAsInt());
+        assertEquals("Weekly sync", ConferenceDataManager.getInstance().getConference().getConferenceInfo().getTopic());
+    }
+
+    @Test
+    public void aMeetingThatDoesNotExistIsReported() {
+        createMeeting();
+        WisePreviewActivity preview = preview("123456789");
+        preview.controller.binding.joinButton.performClick();
+        settle();
+
+        assertEquals(app.getString(R.string.conf_not_exist), ShadowToast.getTextOfLatestToast());
+        assertTrue(preview.isFinishing());
+    }
+}
