@@ -50,6 +50,11 @@ public class InMeetingActivityTest {
 
     @Before
     public void sdkStarted() {
+        startSdk();
+    }
+
+    static void startSdk() {
+        Application app = RuntimeEnvironment.getApplication();
         // What the host sets up before any meeting screen: the context, the signed-in user and the app id.
         AppContextHolder.setContext(app);
         ServiceRegistry.getInstance().converter = key -> "meeting_appid".equals(key) ? "welink" : "";
@@ -59,13 +64,20 @@ public class InMeetingActivityTest {
 
     @After
     public void leave() {
+        leaveMeeting();
+    }
+
+    static void leaveMeeting() {
         if (ConferenceDataManager.getInstance().getConference() != null) {
             ConferenceDataManager.getInstance().getConference().leave(false);
         }
         settle();
+        // Leaving does not yet reset the meeting's data (README: the meeting screen's events); the next test's
+        // join would find this meeting still current.
+        ConferenceDataManager.getInstance().clean();
     }
 
-    private static void settle() {
+    static void settle() {
         for (int i = 0; i < 15; i++) {
             ShadowLooper.idleMainLooper();
             try {
@@ -77,8 +89,8 @@ public class InMeetingActivityTest {
         ShadowLooper.idleMainLooper();
     }
 
-    private String createMeeting() {
-        MediaServiceHelper.initMediaService(app);
+    static String createMeeting() {
+        MediaServiceHelper.initMediaService(RuntimeEnvironment.getApplication());
         String[] id = new String[1];
         ConferenceJoiner.getInstance().getConfService2().createConference(new Settings(), new ConfCreateCallback() {
             @Override
