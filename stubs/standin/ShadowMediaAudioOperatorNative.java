@@ -6,9 +6,26 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
 /**
- * The engine's stand-in for the media SDK's MediaAudioOperatorNative natives (README: Stand-ins). Natives without an
+ * The engine's stand-in for the media SDK's MediaAudioOperatorNative natives (README: Stand-ins): the local
+ * microphone and the speakerphone switch are kept in Engine ("micMuted", "speaker"). Natives without an
  * implementation here accept the call and report nothing (0, false or null).
  */
 @Implements(MediaAudioOperatorNative.class)
 public class ShadowMediaAudioOperatorNative {
+    @Implementation
+    protected int jniMuteLocalAudioStream(long confHandle, boolean arg) {
+        Engine.setMedia("micMuted", arg);
+        return 0;
+    }
+
+    @Implementation
+    protected int jniSetEnableSpeakerphone(long confHandle, boolean arg) {
+        Engine.setMedia("speaker", arg);
+        return 0;
+    }
+
+    @Implementation
+    protected boolean jniIsSpeakerphoneEnabled(long confHandle) {
+        return Boolean.TRUE.equals(Engine.media("speaker"));
+    }
 }

@@ -53,7 +53,7 @@ public class InMeetingActivityTest {
         startSdk();
     }
 
-    static void startSdk() {
+    public static void startSdk() {
         Application app = RuntimeEnvironment.getApplication();
         // What the host sets up before any meeting screen: the context, the signed-in user and the app id.
         AppContextHolder.setContext(app);
@@ -67,7 +67,7 @@ public class InMeetingActivityTest {
         leaveMeeting();
     }
 
-    static void leaveMeeting() {
+    public static void leaveMeeting() {
         if (ConferenceDataManager.getInstance().getConference() != null) {
             ConferenceDataManager.getInstance().getConference().leave(false);
         }
@@ -77,7 +77,7 @@ public class InMeetingActivityTest {
         ConferenceDataManager.getInstance().clean();
     }
 
-    static void settle() {
+    public static void settle() {
         for (int i = 0; i < 15; i++) {
             ShadowLooper.idleMainLooper();
             try {
@@ -89,7 +89,7 @@ public class InMeetingActivityTest {
         ShadowLooper.idleMainLooper();
     }
 
-    static String createMeeting() {
+    public static String createMeeting() {
         MediaServiceHelper.initMediaService(RuntimeEnvironment.getApplication());
         String[] id = new String[1];
         ConferenceJoiner.getInstance().getConfService2().createConference(new Settings(), new ConfCreateCallback() {
