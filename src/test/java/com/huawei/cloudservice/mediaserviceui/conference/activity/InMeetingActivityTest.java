@@ -106,25 +106,33 @@ public class InMeetingActivityTest {
         return id[0];
     }
 
-    private WisePreviewActivity preview(String confId) {
+    private static WisePreviewActivity preview(String confId) {
+        Application app = RuntimeEnvironment.getApplication();
         String subject = Base64.encodeToString("Weekly sync".getBytes(), Base64.NO_WRAP);
         return Robolectric.buildActivity(WisePreviewActivity.class, new Intent(app, WisePreviewActivity.class)
             .putExtra("confId", confId).putExtra("subject", subject)).setup().get();
     }
 
-    @Test
-    public void joiningFromThePreviewOpensTheMeetingOnTheEngine() {
+    /** Joins a new meeting from the preview and opens the meeting screen it starts. */
+    public static InMeetingActivity joinFromPreview() {
         String confId = createMeeting();
         WisePreviewActivity preview = preview(confId);
         preview.controller.binding.joinButton.performClick();
         settle();
 
         assertTrue(preview.isFinishing());
-        Intent meeting = shadowOf(app).getNextStartedActivity();
+        Intent meeting = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(InMeetingActivity.class.getName(), meeting.getComponent().getClassName());
         assertEquals(confId, meeting.getStringExtra("conference_id"));
         InMeetingActivity activity = Robolectric.buildActivity(InMeetingActivity.class, meeting).setup().get();
         settle();
+        return activity;
+    }
+
+    @Test
+    public void joiningFromThePreviewOpensTheMeetingOnTheEngine() {
+        InMeetingActivity activity = joinFromPreview();
+        String confId = activity.getIntent().getStringExtra("conference_id");
 
         assertFalse(activity.isFinishing());
         assertEquals(confId, Engine.media("joined"));

@@ -1,0 +1,51 @@
+package com.huawei.cloudservice.mediaserviceui.conference.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import com.huawei.cloudservice.mediaserviceui.conference.activity.InMeetingActivity;
+import com.huawei.cloudservice.mediaserviceui.conference.activity.InMeetingActivityTest;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * W7: the minimized meeting: the floating service keeps the joined meeting in a foreground notification, and
+ * back_to_conf returns to the meeting screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FloatingConfServiceTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void sdkStarted() {
+        InMeetingActivityTest.startSdk();
+    }
+
+    @After
+    public void leave() {
+        InMeetingActivityTest.leaveMeeting();
+    }
+
+    @Test
+    public void aMinimizedMeetingShowsItsNotificationAndGoesBack() {
+        InMeetingActivityTest.joinFromPreview();
+        FloatingConfService service = Robolectric.buildService(FloatingConfService.class,
+            new Intent(app, FloatingConfService.class)).create().startCommand(0, 1).get();
+        assertEquals(1003, shadowOf(service).getLastForegroundNotificationId());
+
+        service.onStartCommand(new Intent(app, FloatingConfService.class).putExtra("back_to_conf", true), 0, 2);
+        InMeetingActivityTest.settle();
+        Intent back = shadowOf(app).getNextStartedActivity();
+        assertNotNull(back);
+        assertEquals(InMeetingActivity.class.getName(), back.getComponent().getClassName());
+    }
+}
