@@ -15,6 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import standin.Engine;
+import unnamed.MeetingReceiverCallback;
 
 /**
  * W7: a phone call answered during a meeting silences the meeting's audio on the engine and says why; hanging
@@ -42,6 +43,9 @@ public class MeetingReceiverTest {
     @Test
     public void aPhoneCallSilencesTheMeeting() {
         InMeetingActivity activity = InMeetingActivityTest.joinFromPreview();
+        // Registered as InMeetingMediator registers it at the join; the mediator registers its own once per
+        // process, and Robolectric gives each test a new application.
+        new MeetingReceiver().register2(activity.getApplicationContext(), new MeetingReceiverCallback());
         phone(TelephonyManager.EXTRA_STATE_OFFHOOK);
         assertEquals(activity.getString(R.string.on_a_call), ShadowToast.getTextOfLatestToast());
         assertEquals(Boolean.TRUE, Engine.media("remoteAudioMuted"));

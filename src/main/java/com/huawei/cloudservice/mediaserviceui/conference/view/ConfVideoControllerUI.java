@@ -167,7 +167,7 @@ public class ConfVideoControllerUI extends BaseControllerUI {
         // The bar height includes the status bar because the root layout is padded by
         // statusBarHeight at the top. For example, with an 80 px status bar and the dimension
         // resolving to 156 px, the height becomes 236 px.
-        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) rootLayout.getLayoutParams();
+        ViewGroup.LayoutParams layoutParams = rootLayout.getLayoutParams();
         layoutParams.height =
             statusBarHeight + getResources().getDimensionPixelSize(DimenIds.conference_dp_52);
         rootLayout.setLayoutParams(layoutParams);
