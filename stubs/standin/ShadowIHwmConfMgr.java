@@ -214,4 +214,9 @@ public class ShadowIHwmConfMgr {
     protected boolean isInConf() {
         return Engine.meeting != null;
     }
+
+    /** The engine of a process that starts again holds no meeting (the host calls this at each test's start). */
+    public static void reset() {
+        Engine.leave(false);
+    }
 }

@@ -2,6 +2,8 @@ package host;
 
 import com.huawei.works.wemeeting.WeApp;
 
+import standin.ShadowIHwmConfMgr;
+
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.EventBusException;
 import org.greenrobot.eventbus.Subscribe;
@@ -26,6 +28,7 @@ public class HostApp extends WeApp {
     @Override
     public void onCreate() {
         getApplicationInfo().nativeLibraryDir = System.getProperty("java.library.path");
+        ShadowIHwmConfMgr.reset();
         for (ActivityLifecycleCallbacks callback : APP_CALLBACKS) {
             super.registerActivityLifecycleCallbacks(callback);
         }
