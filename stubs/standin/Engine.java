@@ -125,4 +125,34 @@ public final class Engine {
         state.onMeetingInfoChanged(meetingInfo());
         state.onAttendeeListChanged(new AttendeeList().setAttendeeInfos(list).setAttendeeSize(list.size()));
     }
+
+    // Attendee management (issue 26)
+
+    /** The attendee of that userId in the meeting's list, or null. */
+    static JSONObject attendee(int userId) {
+        for (JSONObject attendee : attendees) {
+            if (attendee.optInt("userId") == userId) {
+                return attendee;
+            }
+        }
+        return null;
+    }
+
+    /** Calls those an addAttendee names into the meeting: each gets the next userId and is being called. */
+    static void invite(Object addAttendeeList) {
+        JSONArray invited = json(addAttendeeList).optJSONArray("attendees");
+        try {
+            for (int i = 0; invited != null && i < invited.length(); i++) {
+                int userId = 1;
+                for (JSONObject attendee : attendees) {
+                    userId = Math.max(userId, attendee.optInt("userId") + 1);
+                }
+                JSONObject attendee = invited.getJSONObject(i).put("userId", userId).put("isSelf", false)
+                    .put("state", "CONF_ATTENDEE_STATE_CALLING");
+                attendees.add(attendee.has("role") ? attendee : attendee.put("role", "ROLE_ATTENDEE"));
+            }
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 }

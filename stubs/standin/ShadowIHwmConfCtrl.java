@@ -1,6 +1,8 @@
 package standin;
 
+import com.huawei.hwmsdk.callback.IConfCtrlResultCallback;
 import com.huawei.hwmsdk.jni.IHwmConfCtrl;
+import com.huawei.hwmsdk.model.result.AddAttendeeList;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -21,6 +23,17 @@ public class ShadowIHwmConfCtrl {
     @Implementation
     protected int setConfCtrlNotifyCallback(long notifyCallback) {
         Engine.keep(notifyCallback);
+        return 0;
+    }
+
+    /** Calls the invited into the meeting (issue 26): they show as being called until they answer. */
+    @Implementation
+    protected int addAttendee(AddAttendeeList list) {
+        Engine.invite(list);
+        Engine.answer(() -> {
+            Engine.callback(IConfCtrlResultCallback.class).onAddAttendeeResult("{\"result\":0}");
+            Engine.meetingChanged();
+        });
         return 0;
     }
 }
