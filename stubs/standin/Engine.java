@@ -116,7 +116,7 @@ public final class Engine {
     }
 
     /** Tells the conference screens what the meeting and its attendees now are, as the engine does on a change. */
-    static void meetingChanged() {
+    public static void meetingChanged() {
         IConfStateNotifyCallback state = callback(IConfStateNotifyCallback.class);
         List<AttendeeInfo> list = new ArrayList<>();
         for (JSONObject attendee : attendees) {
@@ -128,6 +128,9 @@ public final class Engine {
 
     // Attendee management (issue 26)
 
+    /** The engine's error for an attendee that is not in the meeting (SDKERR CMS_CONF_PARTICIPANT_NOT_EXIST). */
+    static final int NOT_IN_MEETING = 186;
+
     /** The attendee of that userId in the meeting's list, or null. */
     static JSONObject attendee(int userId) {
         for (JSONObject attendee : attendees) {
@@ -138,11 +141,23 @@ public final class Engine {
         return null;
     }
 
-    /** Calls those an addAttendee names into the meeting: each gets the next userId and is being called. */
+    /**
+     * Calls those an addAttendee names into the meeting: each new one gets the next userId; one already in the list
+     * (same number) is called again. All of them are being called.
+     */
     static void invite(Object addAttendeeList) {
         JSONArray invited = json(addAttendeeList).optJSONArray("attendees");
         try {
             for (int i = 0; invited != null && i < invited.length(); i++) {
+                JSONObject known = null;
+                for (JSONObject attendee : attendees) {
+                    String number = attendee.optString("number");
+                    known = number.isEmpty() || !number.equals(invited.getJSONObject(i).optString("number")) ? known : attendee;
+                }
+                if (known != null) {
+                    known.put("state", "CONF_ATTENDEE_STATE_CALLING");
+                    continue;
+                }
                 int userId = 1;
                 for (JSONObject attendee : attendees) {
                     userId = Math.max(userId, attendee.optInt("userId") + 1);
@@ -154,5 +169,30 @@ public final class Engine {
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * Sets one field of the attendee of that userId (a null key takes them out of the meeting), then answers with
+     * the call's result and tells the attendee list; SDKERR CMS_CONF_PARTICIPANT_NOT_EXIST for a userId not in it.
+     */
+    static int change(int userId, String key, Object value, java.util.function.Consumer<String> result) {
+        JSONObject attendee = attendee(userId);
+        if (attendee == null) {
+            return NOT_IN_MEETING;
+        }
+        try {
+            if (key == null) {
+                attendees.remove(attendee);
+            } else {
+                attendee.put(key, value);
+            }
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        answer(() -> {
+            result.accept("{\"result\":0}");
+            meetingChanged();
+        });
+        return 0;
     }
 }

@@ -2,6 +2,8 @@ package standin;
 
 import com.huawei.hwmsdk.callback.IConfCtrlResultCallback;
 import com.huawei.hwmsdk.jni.IHwmConfCtrl;
+import com.huawei.hwmsdk.enums.ConfRole;
+import com.huawei.hwmsdk.model.param.RenameParam;
 import com.huawei.hwmsdk.model.result.AddAttendeeList;
 
 import org.robolectric.annotation.Implementation;
@@ -35,5 +37,82 @@ public class ShadowIHwmConfCtrl {
             Engine.meetingChanged();
         });
         return 0;
+    }
+
+    // Attendee management (issue 26): each call changes that attendee in Engine.attendees and answers.
+
+    private static IConfCtrlResultCallback ctrl() {
+        return Engine.callback(IConfCtrlResultCallback.class);
+    }
+
+    @Implementation
+    protected int muteAttendee(int attendeeId, boolean setMute) {
+        return Engine.change(attendeeId, "isMute", setMute, r -> ctrl().onMuteAttendeeResult(r));
+    }
+
+    @Implementation
+    protected int rename(RenameParam param) {
+        return Engine.change(param.userId, "name", param.newName, r -> ctrl().onRenameResult(r));
+    }
+
+    @Implementation
+    protected int removeAttendee(int attendeeId) {
+        return Engine.change(attendeeId, null, null, r -> ctrl().onRemoveAttendeeResult(r));
+    }
+
+    /** Hangs up one in the meeting: they stay in the list as having left (the not-joined tab). */
+    @Implementation
+    protected int hangupAttendee(int attendeeId) {
+        return Engine.change(attendeeId, "state", "CONF_ATTENDEE_STATE_LEAVED", r -> ctrl().onHangupAttendeeResult(r));
+    }
+
+    @Implementation
+    protected int setCohostRight(int attendeeId, boolean isAllow) {
+        return Engine.change(attendeeId, "role", isAllow ? "ROLE_COHOST" : "ROLE_ATTENDEE", r -> ctrl().onSetCohostRightResult(r));
+    }
+
+    @Implementation
+    protected int switchRoleByHost(int attendeeId, ConfRole confRole) {
+        return Engine.change(attendeeId, "role", confRole.name(), r -> ctrl().onSwitchRoleByHostResult(r));
+    }
+
+    @Implementation
+    protected int attendeeHandsup(int userId, boolean enabled) {
+        return Engine.change(userId, "isHandup", enabled, r -> ctrl().onAttendeeHandsupResult(r));
+    }
+
+    @Implementation
+    protected int allowAudienceSpeak(int attendeeId, boolean isAllow) {
+        return Engine.change(attendeeId, "allowSpeaking", isAllow, r -> ctrl().onAllowAudienceSpeakResult(r));
+    }
+
+    @Implementation
+    protected int moveToWaitingRoom(int attendeeId) {
+        return Engine.change(attendeeId, "role", "ROLE_WAITING", r -> ctrl().onMoveToWaitingRoomResult(r));
+    }
+
+    @Implementation
+    protected int allowWaitingAttendeeEnter(int userId, boolean allow) {
+        return Engine.change(userId, "role", "ROLE_ATTENDEE", r -> ctrl().onAllowWaitingAttendeeEnterResult(r));
+    }
+
+    @Implementation
+    protected int removeWaitingAttendee(int userId) {
+        return Engine.change(userId, null, null, r -> ctrl().onRemoveWaitingAttendeeResult(r));
+    }
+
+    /** Hands the host role to that attendee; the local user becomes an attendee. */
+    @Implementation
+    protected int grantHostRole(int attendeeId) {
+        if (Engine.attendee(attendeeId) == null) {
+            return Engine.NOT_IN_MEETING;
+        }
+        Engine.change(Engine.attendees.get(0).optInt("userId"), "role", "ROLE_ATTENDEE", r -> { });
+        try {
+            Engine.meeting.put("selfConfRole", "ROLE_ATTENDEE");
+        } catch (org.json.JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        return Engine.change(attendeeId, "role", "ROLE_HOST", r -> ctrl().onGrantHostRoleResult(r));
     }
 }

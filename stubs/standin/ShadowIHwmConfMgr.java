@@ -61,4 +61,10 @@ public class ShadowIHwmConfMgr {
         });
         return 0;
     }
+
+    /** In a meeting while the stand-in holds one (issue 26: the participant screens close when not). */
+    @Implementation
+    protected boolean isInConf() {
+        return Engine.meeting != null;
+    }
 }

@@ -261,4 +261,10 @@ public class ShadowIHwmConfState {
     protected String getConfAttendeeSize() {
         return "{}";
     }
+
+    /** The local user's role in the meeting (issue 26), as the engine's ConfRole value. */
+    @Implementation
+    protected int getSelfRole() {
+        return Engine.meeting == null ? 0 : com.huawei.hwmsdk.enums.ConfRole.valueOf(Engine.meeting.optString("selfConfRole")).getValue();
+    }
 }

@@ -222,6 +222,21 @@ public class AudienceLogSource extends ParticipantListPresenter<ConfAttendeeView
         }
     }
 
+    @Override
+    public void onCreate() {
+        registerListeners();
+    }
+
+    @Override
+    public void onCreateView() {
+        updateParticipant();
+    }
+
+    @Override
+    public void onDestroy() {
+        unregisterListeners();
+    }
+
     /**
      * Callbacks and the event bus registration must be undone in unregisterListeners, or the SDK
      * keeps calling into a detached presenter.
