@@ -126,6 +126,35 @@ public final class Engine {
         state.onAttendeeListChanged(new AttendeeList().setAttendeeInfos(list).setAttendeeSize(list.size()));
     }
 
+    // The local devices and leaving (issue 25)
+
+    /** The local microphone and camera as the engine's device manager holds them. */
+    public static boolean micOn;
+    public static boolean cameraOn;
+
+    /** Times the camera was switched between front and back. */
+    public static int cameraSwitches;
+
+    /** Whether the last meeting left was ended for all by its host. */
+    public static boolean ended;
+
+    /** Leaves (or, for the host, ends) the meeting: the engine then holds no meeting and no attendees. */
+    static void leave(boolean end) {
+        ended = end;
+        meeting = null;
+        attendees.clear();
+    }
+
+    /** The local attendee's constant info (its user ID) while in a meeting, as the engine's getter answers it. */
+    static String selfConstantInfo() {
+        try {
+            return meeting == null ? "{}" : new JSONObject().put("selfConstantInfo",
+                new JSONObject().put("userId", attendees.get(0).optInt("userId"))).toString();
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     // Attendee management (issue 26)
 
     /** The engine's error for an attendee that is not in the meeting (SDKERR CMS_CONF_PARTICIPANT_NOT_EXIST). */

@@ -28,6 +28,23 @@ public class ShadowIHwmConfCtrl {
         return 0;
     }
 
+    // Leaving, ending, hands and invitations (issue 25)
+
+    @Implementation
+    protected int leaveConf() {
+        Engine.leave(false);
+        Engine.answer(() -> Engine.callback(IConfCtrlResultCallback.class).onLeaveConfResult("{\"result\":0}"));
+        return 0;
+    }
+
+    /** Ends the meeting for all. */
+    @Implementation
+    protected int endConf() {
+        Engine.leave(true);
+        Engine.answer(() -> Engine.callback(IConfCtrlResultCallback.class).onEndConfResult("{\"result\":0}"));
+        return 0;
+    }
+
     /** Calls the invited into the meeting (issue 26): they show as being called until they answer. */
     @Implementation
     protected int addAttendee(AddAttendeeList list) {
@@ -78,7 +95,8 @@ public class ShadowIHwmConfCtrl {
 
     @Implementation
     protected int attendeeHandsup(int userId, boolean enabled) {
-        return Engine.change(userId, "isHandup", enabled, r -> ctrl().onAttendeeHandsupResult(r));
+        return Engine.change(userId, "isHandup", enabled,
+            r -> ctrl().onAttendeeHandsupResult("{\"result\":0,\"isHandUp\":" + enabled + "}"));
     }
 
     @Implementation

@@ -62,7 +62,8 @@ public class ShadowIHwmConfMgr {
         return 0;
     }
 
-    /** In a meeting while the stand-in holds one (issue 26: the participant screens close when not). */
+    // Whether the local user is in a meeting (issue 25)
+
     @Implementation
     protected boolean isInConf() {
         return Engine.meeting != null;

@@ -124,7 +124,7 @@ public class ShadowIHwmConfState {
 
     @Implementation
     protected String getSelfConstantInfo() {
-        return "{}";
+        return Engine.selfConstantInfo();
     }
 
     @Implementation
@@ -262,7 +262,9 @@ public class ShadowIHwmConfState {
         return "{}";
     }
 
-    /** The local user's role in the meeting (issue 26), as the engine's ConfRole value. */
+    // The local user's role (issue 25; any role, issue 26)
+
+    /** ConfRole's value of the meeting's selfConfRole. */
     @Implementation
     protected int getSelfRole() {
         return Engine.meeting == null ? 0 : com.huawei.hwmsdk.enums.ConfRole.valueOf(Engine.meeting.optString("selfConfRole")).getValue();
