@@ -90,7 +90,8 @@ public final class Engine {
                 .put("selfConfRole", role).put("isCamOn", p.optBoolean("isCamOn")).put("isMicOn", p.optBoolean("isMicOn"));
             attendees.clear();
             attendees.add(new JSONObject().put("userId", 1).put("isSelf", true).put("name", p.optString("nickname"))
-                .put("role", role).put("isMute", !p.optBoolean("isMicOn")).put("state", "CONF_ATTENDEE_STATE_IN_CONF"));
+                .put("role", role).put("isMute", !p.optBoolean("isMicOn")).put("state", "CONF_ATTENDEE_STATE_IN_CONF")
+                .put("clientDeviceType", "CLIENT_DEVICE_MOBILE"));
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }
@@ -192,7 +193,7 @@ public final class Engine {
                     userId = Math.max(userId, attendee.optInt("userId") + 1);
                 }
                 JSONObject attendee = invited.getJSONObject(i).put("userId", userId).put("isSelf", false)
-                    .put("state", "CONF_ATTENDEE_STATE_CALLING");
+                    .put("state", "CONF_ATTENDEE_STATE_CALLING").put("clientDeviceType", "CLIENT_DEVICE_UNKNOWN");
                 attendees.add(attendee.has("role") ? attendee : attendee.put("role", "ROLE_ATTENDEE"));
             }
         } catch (JSONException e) {

@@ -900,7 +900,7 @@ public class AvatarLoader {
                 public Dialog createConfirmDialog(String strTitle, String strMessage, String positiveText,
                         DialogButtonConfig.ButtonClickListener listener, String negativeText,
                         DialogButtonConfig.ButtonClickListener listener1, Context context) {
-                    return createConfirmDialog(strTitle, strMessage, positiveText, listener, negativeText, listener1, (Activity) context);
+                    return AvatarLoader.createConfirmDialog(strTitle, strMessage, positiveText, listener, negativeText, listener1, (Activity) context);
                 }
 
                 @Override
