@@ -216,7 +216,8 @@ public final class Engine {
                 .put("selfConfRole", role).put("isCamOn", p.optBoolean("isCamOn")).put("isMicOn", p.optBoolean("isMicOn"));
             attendees.clear();
             attendees.add(new JSONObject().put("userId", 1).put("isSelf", true).put("name", p.optString("nickname"))
-                .put("role", role).put("isMute", !p.optBoolean("isMicOn")).put("state", "CONF_ATTENDEE_STATE_IN_CONF"));
+                .put("role", role).put("isMute", !p.optBoolean("isMicOn")).put("state", "CONF_ATTENDEE_STATE_IN_CONF")
+                .put("clientDeviceType", "CLIENT_DEVICE_MOBILE"));
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }
@@ -252,7 +253,7 @@ public final class Engine {
     }
 
     /** Tells the conference screens what the meeting and its attendees now are, as the engine does on a change. */
-    static void meetingChanged() {
+    public static void meetingChanged() {
         IConfStateNotifyCallback state = callback(IConfStateNotifyCallback.class);
         List<AttendeeInfo> list = new ArrayList<>();
         for (JSONObject attendee : attendees) {
@@ -353,22 +354,6 @@ public final class Engine {
         attendees.clear();
     }
 
-    /** Adds those invited as attendees of the meeting, numbered after the last one, and tells the screens. */
-    static void invite(Object list) {
-        JSONArray invited = json(list).optJSONArray("attendees");
-        try {
-            for (int i = 0; invited != null && i < invited.length(); i++) {
-                JSONObject one = invited.getJSONObject(i);
-                attendees.add(new JSONObject().put("userId", attendees.size() + 1).put("name", one.optString("name"))
-                    .put("number", one.optString("number")).put("role", "ROLE_ATTENDEE")
-                    .put("state", "CONF_ATTENDEE_STATE_CALLING"));
-            }
-        } catch (JSONException e) {
-            throw new IllegalStateException(e);
-        }
-        meetingChanged();
-    }
-
     /** The local attendee's constant info (its user ID) while in a meeting, as the engine's getter answers it. */
     static String selfConstantInfo() {
         try {
@@ -418,5 +403,75 @@ public final class Engine {
     /** The conference id behind a handle, or null for a handle the stand-in never gave out. */
     static String mediaConf(long handle) {
         return handle > 0 && handle <= MEDIA_HANDLES.size() ? MEDIA_HANDLES.get((int) handle - 1) : null;
+    }
+
+    // Attendee management (issue 26)
+
+    /** The engine's error for an attendee that is not in the meeting (SDKERR CMS_CONF_PARTICIPANT_NOT_EXIST). */
+    static final int NOT_IN_MEETING = 186;
+
+    /** The attendee of that userId in the meeting's list, or null. */
+    static JSONObject attendee(int userId) {
+        for (JSONObject attendee : attendees) {
+            if (attendee.optInt("userId") == userId) {
+                return attendee;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Calls those an addAttendee names into the meeting: each new one gets the next userId; one already in the list
+     * (same number) is called again. All of them are being called.
+     */
+    static void invite(Object addAttendeeList) {
+        JSONArray invited = json(addAttendeeList).optJSONArray("attendees");
+        try {
+            for (int i = 0; invited != null && i < invited.length(); i++) {
+                JSONObject known = null;
+                for (JSONObject attendee : attendees) {
+                    String number = attendee.optString("number");
+                    known = number.isEmpty() || !number.equals(invited.getJSONObject(i).optString("number")) ? known : attendee;
+                }
+                if (known != null) {
+                    known.put("state", "CONF_ATTENDEE_STATE_CALLING");
+                    continue;
+                }
+                int userId = 1;
+                for (JSONObject attendee : attendees) {
+                    userId = Math.max(userId, attendee.optInt("userId") + 1);
+                }
+                JSONObject attendee = invited.getJSONObject(i).put("userId", userId).put("isSelf", false)
+                    .put("state", "CONF_ATTENDEE_STATE_CALLING").put("clientDeviceType", "CLIENT_DEVICE_UNKNOWN");
+                attendees.add(attendee.has("role") ? attendee : attendee.put("role", "ROLE_ATTENDEE"));
+            }
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Sets one field of the attendee of that userId (a null key takes them out of the meeting), then answers with
+     * the call's result and tells the attendee list; SDKERR CMS_CONF_PARTICIPANT_NOT_EXIST for a userId not in it.
+     */
+    static int change(int userId, String key, Object value, java.util.function.Consumer<String> result) {
+        JSONObject attendee = attendee(userId);
+        if (attendee == null) {
+            return NOT_IN_MEETING;
+        }
+        try {
+            if (key == null) {
+                attendees.remove(attendee);
+            } else {
+                attendee.put(key, value);
+            }
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        answer(() -> {
+            result.accept("{\"result\":0}");
+            meetingChanged();
+        });
+        return 0;
     }
 }

@@ -1,7 +1,9 @@
 package standin;
 
-import com.huawei.hwmsdk.jni.IHwmConfCtrl;
 import com.huawei.hwmsdk.callback.IConfCtrlResultCallback;
+import com.huawei.hwmsdk.jni.IHwmConfCtrl;
+import com.huawei.hwmsdk.enums.ConfRole;
+import com.huawei.hwmsdk.model.param.RenameParam;
 import com.huawei.hwmsdk.model.result.AddAttendeeList;
 
 import org.robolectric.annotation.Implementation;
@@ -43,19 +45,92 @@ public class ShadowIHwmConfCtrl {
         return 0;
     }
 
+    /** Calls the invited into the meeting (issue 26): they show as being called until they answer. */
     @Implementation
-    protected int attendeeHandsup(int userId, boolean enabled) {
-        Engine.answer(() -> Engine.callback(IConfCtrlResultCallback.class)
-            .onAttendeeHandsupResult("{\"result\":0,\"isHandUp\":" + enabled + "}"));
+    protected int addAttendee(AddAttendeeList list) {
+        Engine.invite(list);
+        Engine.answer(() -> {
+            Engine.callback(IConfCtrlResultCallback.class).onAddAttendeeResult("{\"result\":0}");
+            Engine.meetingChanged();
+        });
         return 0;
     }
 
+    // Attendee management (issue 26): each call changes that attendee in Engine.attendees and answers.
+
+    private static IConfCtrlResultCallback ctrl() {
+        return Engine.callback(IConfCtrlResultCallback.class);
+    }
+
     @Implementation
-    protected int addAttendee(AddAttendeeList list) {
-        Engine.answer(() -> {
-            Engine.invite(list);
-            Engine.callback(IConfCtrlResultCallback.class).onAddAttendeeResult("{\"result\":0}");
-        });
-        return 0;
+    protected int muteAttendee(int attendeeId, boolean setMute) {
+        return Engine.change(attendeeId, "isMute", setMute, r -> ctrl().onMuteAttendeeResult(r));
+    }
+
+    @Implementation
+    protected int rename(RenameParam param) {
+        return Engine.change(param.userId, "name", param.newName, r -> ctrl().onRenameResult(r));
+    }
+
+    @Implementation
+    protected int removeAttendee(int attendeeId) {
+        return Engine.change(attendeeId, null, null, r -> ctrl().onRemoveAttendeeResult(r));
+    }
+
+    /** Hangs up one in the meeting: they stay in the list as having left (the not-joined tab). */
+    @Implementation
+    protected int hangupAttendee(int attendeeId) {
+        return Engine.change(attendeeId, "state", "CONF_ATTENDEE_STATE_LEAVED", r -> ctrl().onHangupAttendeeResult(r));
+    }
+
+    @Implementation
+    protected int setCohostRight(int attendeeId, boolean isAllow) {
+        return Engine.change(attendeeId, "role", isAllow ? "ROLE_COHOST" : "ROLE_ATTENDEE", r -> ctrl().onSetCohostRightResult(r));
+    }
+
+    @Implementation
+    protected int switchRoleByHost(int attendeeId, ConfRole confRole) {
+        return Engine.change(attendeeId, "role", confRole.name(), r -> ctrl().onSwitchRoleByHostResult(r));
+    }
+
+    @Implementation
+    protected int attendeeHandsup(int userId, boolean enabled) {
+        return Engine.change(userId, "isHandup", enabled,
+            r -> ctrl().onAttendeeHandsupResult("{\"result\":0,\"isHandUp\":" + enabled + "}"));
+    }
+
+    @Implementation
+    protected int allowAudienceSpeak(int attendeeId, boolean isAllow) {
+        return Engine.change(attendeeId, "allowSpeaking", isAllow, r -> ctrl().onAllowAudienceSpeakResult(r));
+    }
+
+    @Implementation
+    protected int moveToWaitingRoom(int attendeeId) {
+        return Engine.change(attendeeId, "role", "ROLE_WAITING", r -> ctrl().onMoveToWaitingRoomResult(r));
+    }
+
+    @Implementation
+    protected int allowWaitingAttendeeEnter(int userId, boolean allow) {
+        return Engine.change(userId, "role", "ROLE_ATTENDEE", r -> ctrl().onAllowWaitingAttendeeEnterResult(r));
+    }
+
+    @Implementation
+    protected int removeWaitingAttendee(int userId) {
+        return Engine.change(userId, null, null, r -> ctrl().onRemoveWaitingAttendeeResult(r));
+    }
+
+    /** Hands the host role to that attendee; the local user becomes an attendee. */
+    @Implementation
+    protected int grantHostRole(int attendeeId) {
+        if (Engine.attendee(attendeeId) == null) {
+            return Engine.NOT_IN_MEETING;
+        }
+        Engine.change(Engine.attendees.get(0).optInt("userId"), "role", "ROLE_ATTENDEE", r -> { });
+        try {
+            Engine.meeting.put("selfConfRole", "ROLE_ATTENDEE");
+        } catch (org.json.JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        return Engine.change(attendeeId, "role", "ROLE_HOST", r -> ctrl().onGrantHostRoleResult(r));
     }
 }

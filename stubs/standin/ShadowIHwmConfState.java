@@ -269,9 +269,11 @@ public class ShadowIHwmConfState {
         return Engine.meeting != null;
     }
 
-    /** ConfRole: 1 host, 0 attendee. */
+    // The local user's role (issue 25; any role, issue 26)
+
+    /** ConfRole's value of the meeting's selfConfRole. */
     @Implementation
     protected int getSelfRole() {
-        return Engine.meeting != null && "ROLE_HOST".equals(Engine.meeting.optString("selfConfRole")) ? 1 : 0;
+        return Engine.meeting == null ? 0 : com.huawei.hwmsdk.enums.ConfRole.valueOf(Engine.meeting.optString("selfConfRole")).getValue();
     }
 }
