@@ -88,6 +88,7 @@ public final class Engine {
         try {
             meeting = new JSONObject().put("confId", p.optString("confId")).put("confSubject", p.optString("confSubject"))
                 .put("selfConfRole", role).put("isCamOn", p.optBoolean("isCamOn")).put("isMicOn", p.optBoolean("isMicOn"));
+            chatChannel(meeting);
             attendees.clear();
             attendees.add(new JSONObject().put("userId", 1).put("isSelf", true).put("name", p.optString("nickname"))
                 .put("role", role).put("isMute", !p.optBoolean("isMicOn")).put("state", "CONF_ATTENDEE_STATE_IN_CONF"));
@@ -125,4 +126,14 @@ public final class Engine {
         state.onMeetingInfoChanged(meetingInfo());
         state.onAttendeeListChanged(new AttendeeList().setAttendeeInfos(list).setAttendeeSize(list.size()));
     }
+
+    // Chat and sharing (issue 27)
+
+    /** The stand-in carries the meeting's chat itself (CIM over conference control), on a channel named by its ID. */
+    static void chatChannel(JSONObject meeting) throws JSONException {
+        meeting.put("imType", "CONF_IM_TYPE_CIM").put("cimGroupId", meeting.optString("confId"));
+    }
+
+    /** The chat messages sent in this meeting, as the engine's ConfMessageInfo JSON. */
+    public static final List<JSONObject> chatSent = new ArrayList<>();
 }

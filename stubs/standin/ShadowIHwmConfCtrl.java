@@ -1,6 +1,8 @@
 package standin;
 
+import com.huawei.hwmsdk.callback.IConfCtrlResultCallback;
 import com.huawei.hwmsdk.jni.IHwmConfCtrl;
+import com.huawei.hwmsdk.model.result.SendChatMessageInfo;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -21,6 +23,14 @@ public class ShadowIHwmConfCtrl {
     @Implementation
     protected int setConfCtrlNotifyCallback(long notifyCallback) {
         Engine.keep(notifyCallback);
+        return 0;
+    }
+
+    /** Sends a chat message into the meeting's channel: kept as sent, and the send succeeds. */
+    @Implementation
+    protected int sendChatMessage(SendChatMessageInfo info) {
+        Engine.chatSent.add(Engine.json(info.getMsgInfo()));
+        Engine.answer(() -> Engine.callback(IConfCtrlResultCallback.class).onSendChatMessageResult(Engine.result(0, "info", new org.json.JSONObject())));
         return 0;
     }
 }

@@ -261,4 +261,16 @@ public class ShadowIHwmConfState {
     protected String getConfAttendeeSize() {
         return "{}";
     }
+
+    /** In the meeting (JOIN_STATUS_INCONF) from the join's answer on, else not in one (issue 27). */
+    @Implementation
+    protected int getJoinStatus() {
+        return Engine.meeting != null ? 7 : 6;
+    }
+
+    /** Conference control (chat, sharing) is connected while in a meeting. */
+    @Implementation
+    protected boolean getConfCtrlState() {
+        return Engine.meeting != null;
+    }
 }

@@ -254,6 +254,7 @@ public class ImChatManager {
         }
         for (ItemListCallback listener : listeners) {
             listener.onItemAdded(item);
+            listener.onListUpdated(getChatItems(), false);
         }
         if (received && unreadTrackingEnabled) {
             setUnreadCount(unreadCount + 1);

@@ -430,6 +430,7 @@ public class SdkInitializer2 {
         ConfCtrlObserver.getInstance();
         SubtitlesManager.getInstance().registerCallbacks();
         AsrSrcLanguageManager.getInstance().registerCallbacks();
+        ConfChatStateManager.getInstance().registerCallbacks();
     }
 
     /**

@@ -464,7 +464,7 @@ public enum PrivateChatManager {
             return attendeeInfo.getHasWaitingRoomChatCapability();
         }
         // 聊天目标在等候室之外，且没有私聊权限 不再进行私聊合法性的校验
-        if (!attendeeInfo.getHasPrivateChatCapability()) {
+        if (!attendeeInfo.getHasPrivateChatCapability() && !AttendeeTypeChecker.isUnknownAttendee(attendeeInfo)) {
             return false;
         }
         if (hasLeftMeeting(attendeeInfo)) {

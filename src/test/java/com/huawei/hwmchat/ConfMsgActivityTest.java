@@ -1,0 +1,121 @@
+package com.huawei.hwmchat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.huawei.cloudlink.router.routermap.RouterBinding_1691632019125;
+import com.huawei.hwmchat.view.activity.ConfMsgActivity;
+import com.huawei.hwmsdk.R;
+import com.huawei.hwmsdk.callback.IConfCtrlNotifyCallback;
+import com.huawei.works.wemeeting.ui.MainActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.Engine;
+import unnamed.ActivityRouter;
+import unnamed.RouterManager;
+
+/** M6: chat in a meeting, opened by its route, sending through the engine's stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class ConfMsgActivityTest {
+    @After
+    public void leave() {
+        Engine.meeting = null;
+        Engine.chatSent.clear();
+    }
+
+    @Test
+    public void sendsToAllAndShowsAReceivedMessage() throws Exception {
+        Activity meeting = join();
+        // The route table a device finds in the app's dex.
+        RouterManager.routerMap = new RouterBinding_1691632019125().bind();
+        ActivityRouter.navigate("cloudlink://hwmeeting/conf?action=confmsg");
+        Intent route = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Activity chat = Robolectric.buildActivity(ConfMsgActivity.class, route).setup().get();
+        idle();
+        assertEquals("Everyone", ((TextView) chat.findViewById(R.id.private_chat_name)).getText().toString());
+
+        ((TextView) chat.findViewById(R.id.et_txt_input)).setText("hello all");
+        chat.findViewById(R.id.hwmconf_confmsg_message_send).performClick();
+        idle();
+        assertEquals(1, Engine.chatSent.size());
+        assertEquals("9876543210", Engine.chatSent.get(0).getString("channelId"));
+        assertEquals(false, Engine.chatSent.get(0).getJSONObject("options").getBoolean("isPrivate"));
+
+        // Another attendee's message, as the engine announces it.
+        Engine.callback(IConfCtrlNotifyCallback.class).onChatMessageRefreshNotify("{\"info\":{\"channelId\":\"9876543210\","
+            + "\"latestMsgId\":\"7\",\"messageList\":[{\"channelId\":\"9876543210\",\"content\":\"hi Ann\",\"senderName\":\"Bob\","
+            + "\"senderUserUuid\":\"bob-1\",\"msgId\":7,\"contentType\":\"CHAT_MESSAGE_TYPE_TEXT\",\"options\":{\"isPrivate\":false}}]}}");
+        idle();
+        List<String> listed = new ArrayList<>();
+        ListView list = chat.findViewById(R.id.lvChatHistory);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            listed.addAll(texts(list.getAdapter().getView(i, null, list)));
+        }
+        assertTrue(listed.toString(), listed.contains("hello all") && listed.contains("Bob") && listed.contains("hi Ann"));
+        System.out.println("MEETING " + texts(meeting.getWindow().getDecorView()));
+    }
+
+    private static Activity join() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA", "android.permission.RECORD_AUDIO",
+            "android.permission.READ_PHONE_STATE", "android.permission.BLUETOOTH_CONNECT", "android.permission.POST_NOTIFICATIONS");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowDialog.getLatestDialog().findViewById(com.huawei.works.wemeeting.R.id.tv_agree).performClick();
+        shadowOf(main).clearNextStartedActivities();
+        main.meetingIdInput.setText("9876543210");
+        main.meetingNameInput.setText("Ann");
+        main.privacyCheckBox.setChecked(true);
+        main.joinButton.performClick();
+        Intent next = null;
+        for (int i = 0; i < 100 && next == null; i++) {
+            Thread.sleep(100);
+            idle();
+            next = shadowOf(main).getNextStartedActivity();
+        }
+        Activity meeting = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next)
+            .setup().get();
+        idle();
+        return meeting;
+    }
+
+    private static void idle() throws InterruptedException {
+        for (int i = 0; i < 5; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    private static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) {
+            return texts;
+        }
+        if (view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+}
