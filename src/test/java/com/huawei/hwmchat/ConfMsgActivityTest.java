@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import standin.Engine;
 import unnamed.ActivityRouter;
+import unnamed.ImChatManager;
 import unnamed.RouterManager;
 
 /** M6: chat in a meeting, opened by its route, sending through the engine's stand-in. */
@@ -40,11 +41,12 @@ public class ConfMsgActivityTest {
     public void leave() {
         Engine.meeting = null;
         Engine.chatSent.clear();
+        ImChatManager.getInstance().clearResources();
     }
 
     @Test
     public void sendsToAllAndShowsAReceivedMessage() throws Exception {
-        Activity meeting = join();
+        join();
         // The route table a device finds in the app's dex.
         RouterManager.routerMap = new RouterBinding_1691632019125().bind();
         ActivityRouter.navigate("cloudlink://hwmeeting/conf?action=confmsg");
@@ -71,10 +73,9 @@ public class ConfMsgActivityTest {
             listed.addAll(texts(list.getAdapter().getView(i, null, list)));
         }
         assertTrue(listed.toString(), listed.contains("hello all") && listed.contains("Bob") && listed.contains("hi Ann"));
-        System.out.println("MEETING " + texts(meeting.getWindow().getDecorView()));
     }
 
-    private static Activity join() throws Exception {
+    private static void join() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA", "android.permission.RECORD_AUDIO",
             "android.permission.READ_PHONE_STATE", "android.permission.BLUETOOTH_CONNECT", "android.permission.POST_NOTIFICATIONS");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -90,10 +91,8 @@ public class ConfMsgActivityTest {
             idle();
             next = shadowOf(main).getNextStartedActivity();
         }
-        Activity meeting = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next)
-            .setup().get();
+        Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup();
         idle();
-        return meeting;
     }
 
     private static void idle() throws InterruptedException {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.huawei.hwmsdk.SdkPreInit;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +28,17 @@ public class JoinConfActivityTest {
         // The SDK's start-up (SdkInitializer2.initNativeSdk) sets the context first; the engine
         // libraries it loads next are missing here, so SdkPreInit stays uninitialised.
         AppContextHolder.init(RuntimeEnvironment.getApplication());
+        // A meeting test before this one (one sandbox for all) has started the SDK: not started here.
+        started = SdkPreInit.getInstance().isInit;
+        SdkPreInit.getInstance().isInit = false;
     }
+
+    @After
+    public void sdkAsBefore() {
+        SdkPreInit.getInstance().isInit = started;
+    }
+
+    private boolean started;
 
     @Test
     public void closesWithoutItsPageWhileTheSdkIsNotStarted() {
