@@ -127,7 +127,7 @@ public final class Engine {
         state.onAttendeeListChanged(new AttendeeList().setAttendeeInfos(list).setAttendeeSize(list.size()));
     }
 
-    // Chat and sharing (issue 27)
+    // Chat (issue 27)
 
     /** The stand-in carries the meeting's chat itself (CIM over conference control), on a channel named by its ID. */
     static void chatChannel(JSONObject meeting) throws JSONException {
