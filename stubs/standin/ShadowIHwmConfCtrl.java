@@ -6,6 +6,8 @@ import com.huawei.hwmsdk.enums.ConfRole;
 import com.huawei.hwmsdk.model.param.RenameParam;
 import com.huawei.hwmsdk.model.result.AddAttendeeList;
 
+import com.huawei.hwmsdk.model.result.SendChatMessageInfo;
+
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
@@ -132,5 +134,13 @@ public class ShadowIHwmConfCtrl {
             throw new IllegalStateException(e);
         }
         return Engine.change(attendeeId, "role", "ROLE_HOST", r -> ctrl().onGrantHostRoleResult(r));
+    }
+
+    /** Sends a chat message into the meeting's channel: kept as sent, and the send succeeds. */
+    @Implementation
+    protected int sendChatMessage(SendChatMessageInfo info) {
+        Engine.chatSent.add(Engine.json(info.getMsgInfo()));
+        Engine.answer(() -> Engine.callback(IConfCtrlResultCallback.class).onSendChatMessageResult(Engine.result(0, "info", new org.json.JSONObject())));
+        return 0;
     }
 }
