@@ -1,0 +1,109 @@
+package com.huawei.hwmconf.presentation.view.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.huawei.cloudlink.router.routermap.RouterBinding_1741761522343;
+import com.huawei.hwmsdk.R;
+import com.huawei.hwmsdk.callback.IConfMgrNotifyCallback;
+import com.huawei.works.wemeeting.ui.MainActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWebView;
+
+import standin.Engine;
+import unnamed.RouterManager;
+
+/** M10-M13, M15, M17 and the controller page: the in-meeting tools, in a meeting joined from the join screen. */
+@RunWith(RobolectricTestRunner.class)
+public class MeetingToolsTest {
+    private InMeetingActivity meeting;
+
+    /** Joins meeting 9876543210 as Ann from the join screen and opens the meeting screen it starts. */
+    private InMeetingActivity join() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA",
+            "android.permission.RECORD_AUDIO", "android.permission.READ_PHONE_STATE",
+            "android.permission.BLUETOOTH_CONNECT", "android.permission.POST_NOTIFICATIONS");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowDialog.getLatestDialog().findViewById(com.huawei.works.wemeeting.R.id.tv_agree).performClick();
+        shadowOf(main).clearNextStartedActivities();
+        main.meetingIdInput.setText("9876543210");
+        main.meetingNameInput.setText("Ann");
+        main.privacyCheckBox.setChecked(true);
+        main.joinButton.performClick();
+        meeting = (InMeetingActivity) open(main);
+        // The route tables that the app's dex scan finds on a device (none under Robolectric).
+        RouterManager.routerMap = new RouterBinding_1741761522343().bind();
+        return meeting;
+    }
+
+    /** Builds the activity that from started next, once the engine's answers have run. */
+    private static Activity open(Activity from) throws Exception {
+        Intent next = null;
+        for (int i = 0; i < 100 && next == null; i++) {
+            Thread.sleep(50);
+            idle();
+            next = shadowOf(from).getNextStartedActivity();
+        }
+        Activity activity = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
+            .asSubclass(Activity.class), next).setup().get();
+        idle();
+        return activity;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The meeting ends, as the engine tells it. */
+    private static void meetingEnds() {
+        Engine.meeting = null;
+        Engine.callback(IConfMgrNotifyCallback.class).onConfEndedNotify("{\"result\":0,\"confEndInfo\":{\"confId\":\"9876543210\"}}");
+        idle();
+    }
+
+    @After
+    public void leave() {
+        if (Engine.meeting != null) {
+            meetingEnds();
+        }
+    }
+
+    @Test
+    public void voteLoadsItsPageAndClosesByItsBridgeOrWhenTheMeetingEnds() throws Exception {
+        join();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VoteActivity.class)
+            .putExtra("requestUrl", "https%3A%2F%2Fvote.example%2Fv%3Fid%3D7");
+        VoteActivity vote = Robolectric.buildActivity(VoteActivity.class, intent).setup().get();
+        ShadowWebView page = shadowOf(vote.webView.getWbContent());
+        assertEquals("https://vote.example/v?id=7", page.getLastLoadedUrl());
+        ((VoteActivity.VoteJsBridge) page.getJavascriptInterface("vote")).exit();
+        assertTrue(vote.isFinishing());
+
+        VoteActivity second = Robolectric.buildActivity(VoteActivity.class, intent).setup().get();
+        meetingEnds();
+        assertTrue(second.isFinishing());
+    }
+
+    @Test
+    public void controllerPageLoadsItsUrl() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ControllerActivity.class)
+            .putExtra("url", "https://hcp.example/hcp/#/controller/schedule?x=1&nonce=a&code=b");
+        ControllerActivity controller = Robolectric.buildActivity(ControllerActivity.class, intent).setup().get();
+        assertFalse(controller.isFinishing());
+        assertEquals("https://hcp.example/hcp/#/controller/schedule?x=1&nonce=a&code=b",
+            shadowOf(controller.webView.getWbContent()).getLastLoadedUrl());
+    }
+}

@@ -1,0 +1,13 @@
+package standin;
+
+import com.huawei.mediaaux.data.Conference;
+
+import org.robolectric.annotation.Implements;
+
+/**
+ * The engine's stand-in for the data conference's natives (com.huawei.mediaaux.data.Conference; README: Stand-ins):
+ * each accepts the call and reports nothing (0, false or null), e.g. its release when a meeting ends.
+ */
+@Implements(Conference.class)
+public class ShadowConference {
+}
