@@ -125,4 +125,25 @@ public final class Engine {
         state.onMeetingInfoChanged(meetingInfo());
         state.onAttendeeListChanged(new AttendeeList().setAttendeeInfos(list).setAttendeeSize(list.size()));
     }
+
+    // Meeting settings, recording, subtitles, interpretation (issue 28)
+
+    /** The meeting's switches that the settings page sets (lock, ...), by the getter's name; cleared with the meeting. */
+    public static final Map<String, Object> settings = new ConcurrentHashMap<>();
+
+    /** A conference-control call that sets one switch: kept, answered with success, then the state notification. */
+    static int set(String key, Object value, java.util.function.Consumer<String> result,
+        java.util.function.Consumer<IConfStateNotifyCallback> notify) {
+        settings.put(key, value);
+        answer(() -> {
+            result.accept("{\"result\":0}");
+            notify.accept(callback(IConfStateNotifyCallback.class));
+        });
+        return 0;
+    }
+
+    /** A switch as its getter answers: what was set, else the engine's default (off). */
+    static boolean setting(String key) {
+        return Boolean.TRUE.equals(settings.get(key));
+    }
 }

@@ -1,5 +1,6 @@
 package standin;
 
+import com.huawei.hwmsdk.callback.IConfCtrlResultCallback;
 import com.huawei.hwmsdk.jni.IHwmConfCtrl;
 
 import org.robolectric.annotation.Implementation;
@@ -22,5 +23,13 @@ public class ShadowIHwmConfCtrl {
     protected int setConfCtrlNotifyCallback(long notifyCallback) {
         Engine.keep(notifyCallback);
         return 0;
+    }
+
+    // Meeting settings, recording (issue 28)
+
+    @Implementation
+    protected int lockConf(boolean lock) {
+        return Engine.set("getConfIsLocked", lock, r -> Engine.callback(IConfCtrlResultCallback.class).onLockConfResult(r),
+            n -> n.onConfIsLockedChanged("{\"isLocked\":" + lock + "}"));
     }
 }

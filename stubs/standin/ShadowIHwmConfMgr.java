@@ -61,4 +61,11 @@ public class ShadowIHwmConfMgr {
         });
         return 0;
     }
+
+    // Whether the local user is in a meeting (issue 25)
+
+    @Implementation
+    protected boolean isInConf() {
+        return Engine.meeting != null;
+    }
 }

@@ -261,4 +261,19 @@ public class ShadowIHwmConfState {
     protected String getConfAttendeeSize() {
         return "{}";
     }
+
+    // The local user's role (issue 25)
+
+    /** ConfRole: 1 host, 0 attendee. */
+    @Implementation
+    protected int getSelfRole() {
+        return Engine.meeting != null && "ROLE_HOST".equals(Engine.meeting.optString("selfConfRole")) ? 1 : 0;
+    }
+
+    // Meeting settings (issue 28)
+
+    @Implementation
+    protected boolean getConfIsLocked() {
+        return Engine.setting("getConfIsLocked");
+    }
 }

@@ -8,10 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.CompoundButton;
 
 import com.huawei.cloudlink.router.routermap.RouterBinding_1741761522343;
 import com.huawei.hwmsdk.R;
 import com.huawei.hwmsdk.callback.IConfMgrNotifyCallback;
+import com.huawei.hwmsdk.callback.IConfStateNotifyCallback;
 import com.huawei.works.wemeeting.ui.MainActivity;
 
 import org.junit.After;
@@ -70,6 +72,7 @@ public class MeetingToolsTest {
     /** The meeting ends, as the engine tells it. */
     private static void meetingEnds() {
         Engine.meeting = null;
+        Engine.settings.clear();
         Engine.callback(IConfMgrNotifyCallback.class).onConfEndedNotify("{\"result\":0,\"confEndInfo\":{\"confId\":\"9876543210\"}}");
         idle();
     }
@@ -95,6 +98,33 @@ public class MeetingToolsTest {
         VoteActivity second = Robolectric.buildActivity(VoteActivity.class, intent).setup().get();
         meetingEnds();
         assertTrue(second.isFinishing());
+    }
+
+    /** The server makes the local user the meeting's host (e.g. the host hands over), as the engine tells it. */
+    private static void becomeHost() throws Exception {
+        Engine.meeting.put("selfConfRole", "ROLE_HOST");
+        Engine.callback(IConfStateNotifyCallback.class).onMeetingInfoChanged("{\"meetingInfo\":" + Engine.meeting + "}");
+        idle();
+    }
+
+    /** Turns a settings switch as a finger does (the page acts on pressed switches only). */
+    private static void press(Activity page, int id) {
+        CompoundButton button = page.findViewById(id);
+        button.setPressed(true);
+        button.performClick();
+        button.setPressed(false);
+        idle();
+    }
+
+    @Test
+    public void settingsLockTheMeetingAndReadItBack() throws Exception {
+        join();
+        becomeHost();
+        meeting.routeToConfSettingPage();
+        ConfSettingActivity settings = (ConfSettingActivity) open(meeting);
+        press(settings, R.id.hwmconf_confsetting_lock_meeting);
+        assertEquals(true, Engine.settings.get("getConfIsLocked"));
+        assertTrue(((CompoundButton) settings.findViewById(R.id.hwmconf_confsetting_lock_meeting)).isChecked());
     }
 
     @Test
