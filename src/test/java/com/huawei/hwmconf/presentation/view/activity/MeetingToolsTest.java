@@ -8,10 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.CompoundButton;
+import android.widget.TextView;
 
 import com.huawei.cloudlink.router.routermap.RouterBinding_1741761522343;
 import com.huawei.hwmsdk.R;
+import com.huawei.hwmsdk.callback.IConfCtrlNotifyCallback;
 import com.huawei.hwmsdk.callback.IConfMgrNotifyCallback;
 import com.huawei.hwmsdk.callback.IConfStateNotifyCallback;
 import com.huawei.works.wemeeting.ui.MainActivity;
@@ -125,6 +128,21 @@ public class MeetingToolsTest {
         press(settings, R.id.hwmconf_confsetting_lock_meeting);
         assertEquals(true, Engine.settings.get("getConfIsLocked"));
         assertTrue(((CompoundButton) settings.findViewById(R.id.hwmconf_confsetting_lock_meeting)).isChecked());
+    }
+
+    @Test
+    public void subtitleRecordsListTheTranscriptTheEngineSends() throws Exception {
+        join();
+        meeting.routeToSubtitlesRecordPage();
+        SubtitlesRecordActivity records = (SubtitlesRecordActivity) open(meeting);
+        Engine.callback(IConfCtrlNotifyCallback.class).onSubtitleRecordNotify("{\"subtitleInfo\":{\"msgId\":\"m1\","
+            + "\"timeStamp\":0,\"realTimeSubtitle\":{\"userId\":2,\"name\":\"Bob\",\"originalMsg\":\"Good morning\"}}}");
+        idle();
+        View list = records.findViewById(R.id.hwmconf_subtitles_records_list);
+        list.measure(1080, 1920);
+        list.layout(0, 0, 1080, 1920);
+        assertEquals("Good morning",
+            ((TextView) records.findViewById(R.id.hwmconf_subtitle_record_content_join)).getText().toString());
     }
 
     @Test
