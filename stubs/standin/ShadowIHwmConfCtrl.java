@@ -32,4 +32,11 @@ public class ShadowIHwmConfCtrl {
         return Engine.set("getConfIsLocked", lock, r -> Engine.callback(IConfCtrlResultCallback.class).onLockConfResult(r),
             n -> n.onConfIsLockedChanged("{\"isLocked\":" + lock + "}"));
     }
+
+    @Implementation
+    protected int allowAttendeeUnMute(boolean allow) {
+        return Engine.set("getConfIsAllowUnmute", allow,
+            r -> Engine.callback(IConfCtrlResultCallback.class).onAllowAttendeeUnMuteResult(r),
+            n -> n.onConfIsAllowUnmuteChanged("{\"allowUnmute\":" + allow + "}"));
+    }
 }

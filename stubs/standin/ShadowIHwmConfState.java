@@ -276,4 +276,9 @@ public class ShadowIHwmConfState {
     protected boolean getConfIsLocked() {
         return Engine.setting("getConfIsLocked");
     }
+
+    @Implementation
+    protected boolean getConfIsAllowUnmute() {
+        return Engine.setting("getConfIsAllowUnmute");
+    }
 }

@@ -28,9 +28,11 @@ public class AnonymousJoinConfFrozenDetector {
     private static final long DETECTOR_INTERVAL = 10 * 1000;
 
     /**
-     * One static timer serves the singleton; reset cancels it.
+     * One static timer serves the singleton; reset cancels its check (a cancelled Timer takes no new task).
      */
     public static final CircleTimer timer = new CircleTimer("AnonymousJoinConfFrozenDetector_Timer");
+
+    public TimerTask checkTask;
 
     public final AtomicBoolean prepared = new AtomicBoolean(false);
     public final AtomicBoolean frozen = new AtomicBoolean(false);
@@ -82,13 +84,14 @@ public class AnonymousJoinConfFrozenDetector {
         frozen.set(false);
         // Start the gap from now, so the first run at delay 0 does not see a stale time.
         lastCheckTime = SystemClock.elapsedRealtime();
-        timer.schedule(new TimerTask() {
+        checkTask = new TimerTask() {
             @Override
             public void run() {
                 HCLog.info(TAG, " checkIsFrozen ");
                 checkIsFrozen();
             }
-        }, 0, DETECTOR_INTERVAL);
+        };
+        timer.schedule(checkTask, 0, DETECTOR_INTERVAL);
 
     }
 
@@ -104,7 +107,9 @@ public class AnonymousJoinConfFrozenDetector {
         NativeSDK.getConfMgrApi().removeConfMgrNotifyCallback(notifyCallback);
         prepared.set(false);
         frozen.set(false);
-        timer.cancel();
+        if (checkTask != null) {
+            checkTask.cancel();
+        }
     }
 
     public final void checkIsFrozen() {

@@ -25,10 +25,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import standin.Engine;
+import unnamed.ActivityLifecycleLogger;
+import unnamed.AppContextHolder;
+import unnamed.ConfJoinHelper;
 import unnamed.RouterManager;
 
 /** M10-M13, M15, M17 and the controller page: the in-meeting tools, in a meeting joined from the join screen. */
@@ -36,12 +43,27 @@ import unnamed.RouterManager;
 public class MeetingToolsTest {
     private InMeetingActivity meeting;
 
+    /** The screens a test opened, closed after it. */
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
+
+    private static <T extends Activity> T build(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent);
+        opened.add(controller);
+        return controller.setup().get();
+    }
+
     /** Joins meeting 9876543210 as Ann from the join screen and opens the meeting screen it starts. */
     private InMeetingActivity join() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA",
             "android.permission.RECORD_AUDIO", "android.permission.READ_PHONE_STATE",
             "android.permission.BLUETOOTH_CONNECT", "android.permission.POST_NOTIFICATIONS");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        if (ConfJoinHelper.isSdkInit) {
+            // The SDK started in an earlier test of this sandbox, with that test's Application: this one's
+            // activities get the SDK's activity tracking and context too, as the process's one Application has on a device.
+            RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new ActivityLifecycleLogger());
+            AppContextHolder.init(RuntimeEnvironment.getApplication());
+        }
+        MainActivity main = build(MainActivity.class, null);
         ShadowDialog.getLatestDialog().findViewById(com.huawei.works.wemeeting.R.id.tv_agree).performClick();
         shadowOf(main).clearNextStartedActivities();
         main.meetingIdInput.setText("9876543210");
@@ -58,12 +80,11 @@ public class MeetingToolsTest {
     private static Activity open(Activity from) throws Exception {
         Intent next = null;
         for (int i = 0; i < 100 && next == null; i++) {
-            Thread.sleep(50);
+            Thread.sleep(100);
             idle();
             next = shadowOf(from).getNextStartedActivity();
         }
-        Activity activity = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
-            .asSubclass(Activity.class), next).setup().get();
+        Activity activity = build(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
         idle();
         return activity;
     }
@@ -85,6 +106,11 @@ public class MeetingToolsTest {
         if (Engine.meeting != null) {
             meetingEnds();
         }
+        for (ActivityController<?> controller : opened) {
+            controller.pause().stop().destroy();
+        }
+        opened.clear();
+        idle();
     }
 
     @Test
@@ -92,13 +118,13 @@ public class MeetingToolsTest {
         join();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VoteActivity.class)
             .putExtra("requestUrl", "https%3A%2F%2Fvote.example%2Fv%3Fid%3D7");
-        VoteActivity vote = Robolectric.buildActivity(VoteActivity.class, intent).setup().get();
+        VoteActivity vote = build(VoteActivity.class, intent);
         ShadowWebView page = shadowOf(vote.webView.getWbContent());
         assertEquals("https://vote.example/v?id=7", page.getLastLoadedUrl());
         ((VoteActivity.VoteJsBridge) page.getJavascriptInterface("vote")).exit();
         assertTrue(vote.isFinishing());
 
-        VoteActivity second = Robolectric.buildActivity(VoteActivity.class, intent).setup().get();
+        VoteActivity second = build(VoteActivity.class, intent);
         meetingEnds();
         assertTrue(second.isFinishing());
     }
@@ -120,7 +146,7 @@ public class MeetingToolsTest {
     }
 
     @Test
-    public void settingsLockTheMeetingAndReadItBack() throws Exception {
+    public void settingsReachTheEngineAndReadBack() throws Exception {
         join();
         becomeHost();
         meeting.routeToConfSettingPage();
@@ -128,6 +154,9 @@ public class MeetingToolsTest {
         press(settings, R.id.hwmconf_confsetting_lock_meeting);
         assertEquals(true, Engine.settings.get("getConfIsLocked"));
         assertTrue(((CompoundButton) settings.findViewById(R.id.hwmconf_confsetting_lock_meeting)).isChecked());
+        boolean allowed = ((CompoundButton) settings.findViewById(R.id.hwmconf_confsetting_allow_unmute)).isChecked();
+        press(settings, R.id.hwmconf_confsetting_allow_unmute);
+        assertEquals(!allowed, Engine.settings.get("getConfIsAllowUnmute"));
     }
 
     @Test
@@ -146,10 +175,11 @@ public class MeetingToolsTest {
     }
 
     @Test
-    public void controllerPageLoadsItsUrl() {
+    public void controllerPageLoadsItsUrl() throws Exception {
+        join();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ControllerActivity.class)
             .putExtra("url", "https://hcp.example/hcp/#/controller/schedule?x=1&nonce=a&code=b");
-        ControllerActivity controller = Robolectric.buildActivity(ControllerActivity.class, intent).setup().get();
+        ControllerActivity controller = build(ControllerActivity.class, intent);
         assertFalse(controller.isFinishing());
         assertEquals("https://hcp.example/hcp/#/controller/schedule?x=1&nonce=a&code=b",
             shadowOf(controller.webView.getWbContent()).getLastLoadedUrl());
