@@ -1,5 +1,6 @@
 package standin;
 
+import com.huawei.hwmsdk.enums.VirtualBackgroundMode;
 import com.huawei.hwmsdk.jni.IHwmPrivateDeviceMgr;
 
 import org.robolectric.annotation.Implementation;
@@ -33,5 +34,13 @@ public class ShadowIHwmPrivateDeviceMgr {
     @Implementation
     protected String getAICapability() {
         return "{}";
+    }
+
+    // Virtual background (issue 28): the mode the local video's background is set to
+
+    @Implementation
+    protected int setVirtualBackgroundMemory(VirtualBackgroundMode mode, byte[] data, int dataLen, int videoIdx) {
+        Engine.settings.put("virtualBackground", mode.name());
+        return 0;
     }
 }

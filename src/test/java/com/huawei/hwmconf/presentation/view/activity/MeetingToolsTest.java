@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
@@ -76,10 +77,13 @@ public class MeetingToolsTest {
         return meeting;
     }
 
-    /** Builds the activity that from started next, once the engine's answers have run. */
+    /**
+     * Builds the activity that from started next, once the engine's answers have run (the join first waits for the
+     * join-config query, whose server is not reachable here).
+     */
     private static Activity open(Activity from) throws Exception {
         Intent next = null;
-        for (int i = 0; i < 100 && next == null; i++) {
+        for (int i = 0; i < 300 && next == null; i++) {
             Thread.sleep(100);
             idle();
             next = shadowOf(from).getNextStartedActivity();
@@ -114,8 +118,15 @@ public class MeetingToolsTest {
     }
 
     @Test
-    public void voteLoadsItsPageAndClosesByItsBridgeOrWhenTheMeetingEnds() throws Exception {
+    public void controllerAndVotePagesLoadTheirUrlsAndVoteClosesByItsBridgeOrWhenTheMeetingEnds() throws Exception {
         join();
+        Intent control = new Intent(RuntimeEnvironment.getApplication(), ControllerActivity.class)
+            .putExtra("url", "https://hcp.example/hcp/#/controller/schedule?x=1&nonce=a&code=b");
+        ControllerActivity controller = build(ControllerActivity.class, control);
+        assertFalse(controller.isFinishing());
+        assertEquals("https://hcp.example/hcp/#/controller/schedule?x=1&nonce=a&code=b",
+            shadowOf(controller.webView.getWbContent()).getLastLoadedUrl());
+
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VoteActivity.class)
             .putExtra("requestUrl", "https%3A%2F%2Fvote.example%2Fv%3Fid%3D7");
         VoteActivity vote = build(VoteActivity.class, intent);
@@ -175,13 +186,15 @@ public class MeetingToolsTest {
     }
 
     @Test
-    public void controllerPageLoadsItsUrl() throws Exception {
+    public void virtualBackgroundChoiceReachesTheEngine() throws Exception {
         join();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ControllerActivity.class)
-            .putExtra("url", "https://hcp.example/hcp/#/controller/schedule?x=1&nonce=a&code=b");
-        ControllerActivity controller = build(ControllerActivity.class, intent);
-        assertFalse(controller.isFinishing());
-        assertEquals("https://hcp.example/hcp/#/controller/schedule?x=1&nonce=a&code=b",
-            shadowOf(controller.webView.getWbContent()).getLastLoadedUrl());
+        meeting.routeToVirtualBackgroundPage();
+        VirtualBackgroundActivity backgrounds = (VirtualBackgroundActivity) open(meeting);
+        ViewGroup list = backgrounds.findViewById(R.id.hwmconf_virtual_recycle_view);
+        list.measure(1080, 1920);
+        list.layout(0, 0, 1080, 1920);
+        list.getChildAt(1).performClick();
+        idle();
+        assertEquals("VIRTUAL_BACKGROUND_MODE_OPEN", Engine.settings.get("virtualBackground"));
     }
 }
