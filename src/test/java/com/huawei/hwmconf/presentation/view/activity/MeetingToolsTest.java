@@ -62,8 +62,10 @@ public class MeetingToolsTest {
             // The SDK started in an earlier test of this sandbox, with that test's Application: this one's
             // activities get the SDK's activity tracking and context too, as the process's one Application has on a device.
             RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new ActivityLifecycleLogger());
-            AppContextHolder.init(RuntimeEnvironment.getApplication());
         }
+        AppContextHolder.init(RuntimeEnvironment.getApplication());
+        // The route tables that the app's dex scan finds on a device (none under Robolectric).
+        RouterManager.routerMap = new RouterBinding_1741761522343().bind();
         MainActivity main = build(MainActivity.class, null);
         ShadowDialog.getLatestDialog().findViewById(com.huawei.works.wemeeting.R.id.tv_agree).performClick();
         shadowOf(main).clearNextStartedActivities();
@@ -72,8 +74,6 @@ public class MeetingToolsTest {
         main.privacyCheckBox.setChecked(true);
         main.joinButton.performClick();
         meeting = (InMeetingActivity) open(main);
-        // The route tables that the app's dex scan finds on a device (none under Robolectric).
-        RouterManager.routerMap = new RouterBinding_1741761522343().bind();
         return meeting;
     }
 
