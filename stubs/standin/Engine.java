@@ -476,6 +476,22 @@ public final class Engine {
         return 0;
     }
 
+    // Meeting settings, recording, subtitles, interpretation (issue 28)
+
+    /** The meeting's switches that the settings page sets (lock, ...), by the getter's name; cleared with the meeting. */
+    public static final Map<String, Object> settings = new ConcurrentHashMap<>();
+
+    /** A conference-control call that sets one switch: kept, answered with success, then the state notification. */
+    static int set(String key, Object value, java.util.function.Consumer<String> result,
+        java.util.function.Consumer<IConfStateNotifyCallback> notify) {
+        settings.put(key, value);
+        answer(() -> {
+            result.accept("{\"result\":0}");
+            notify.accept(callback(IConfStateNotifyCallback.class));
+        });
+        return 0;
+    }
+
     // Chat (issue 27)
 
     /** The stand-in carries the meeting's chat itself (CIM over conference control), on a channel named by its ID. */
@@ -485,4 +501,9 @@ public final class Engine {
 
     /** The chat messages sent in this meeting, as the engine's ConfMessageInfo JSON. */
     public static final List<JSONObject> chatSent = new ArrayList<>();
+
+    /** A switch as its getter answers: what was set, else the engine's default (off). */
+    static boolean setting(String key) {
+        return Boolean.TRUE.equals(settings.get(key));
+    }
 }

@@ -7,6 +7,9 @@ import org.robolectric.annotation.Implements;
 /**
  * The engine's stand-in for the data conference's natives (com.huawei.mediaaux.data.Conference; README:
  * Stand-ins): each call is accepted and reports nothing (0, false or null).
+
+ * The engine's stand-in for the data conference's natives (com.huawei.mediaaux.data.Conference; README: Stand-ins):
+ * each accepts the call and reports nothing (0, false or null), e.g. its release when a meeting ends.
  */
 @Implements(Conference.class)
 public class ShadowConference {

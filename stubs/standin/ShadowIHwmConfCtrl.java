@@ -143,4 +143,19 @@ public class ShadowIHwmConfCtrl {
         Engine.answer(() -> Engine.callback(IConfCtrlResultCallback.class).onSendChatMessageResult(Engine.result(0, "info", new org.json.JSONObject())));
         return 0;
     }
+
+    // Meeting settings, recording (issue 28)
+
+    @Implementation
+    protected int lockConf(boolean lock) {
+        return Engine.set("getConfIsLocked", lock, r -> Engine.callback(IConfCtrlResultCallback.class).onLockConfResult(r),
+            n -> n.onConfIsLockedChanged("{\"isLocked\":" + lock + "}"));
+    }
+
+    @Implementation
+    protected int allowAttendeeUnMute(boolean allow) {
+        return Engine.set("getConfIsAllowUnmute", allow,
+            r -> Engine.callback(IConfCtrlResultCallback.class).onAllowAttendeeUnMuteResult(r),
+            n -> n.onConfIsAllowUnmuteChanged("{\"allowUnmute\":" + allow + "}"));
+    }
 }

@@ -288,4 +288,24 @@ public class ShadowIHwmConfState {
     protected boolean getConfCtrlState() {
         return Engine.meeting != null;
     }
+
+    // The local user's role (issue 25)
+
+    /** ConfRole: 1 host, 0 attendee. */
+    @Implementation
+    protected int getSelfRole() {
+        return Engine.meeting != null && "ROLE_HOST".equals(Engine.meeting.optString("selfConfRole")) ? 1 : 0;
+    }
+
+    // Meeting settings (issue 28)
+
+    @Implementation
+    protected boolean getConfIsLocked() {
+        return Engine.setting("getConfIsLocked");
+    }
+
+    @Implementation
+    protected boolean getConfIsAllowUnmute() {
+        return Engine.setting("getConfIsAllowUnmute");
+    }
 }

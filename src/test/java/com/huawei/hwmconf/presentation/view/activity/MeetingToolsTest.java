@@ -1,0 +1,200 @@
+package com.huawei.hwmconf.presentation.view.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+
+import com.huawei.cloudlink.router.routermap.RouterBinding_1741761522343;
+import com.huawei.hwmsdk.R;
+import com.huawei.hwmsdk.callback.IConfCtrlNotifyCallback;
+import com.huawei.hwmsdk.callback.IConfMgrNotifyCallback;
+import com.huawei.hwmsdk.callback.IConfStateNotifyCallback;
+import com.huawei.works.wemeeting.ui.MainActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.Engine;
+import unnamed.ActivityLifecycleLogger;
+import unnamed.AppContextHolder;
+import unnamed.ConfJoinHelper;
+import unnamed.RouterManager;
+
+/** M10-M13, M15, M17 and the controller page: the in-meeting tools, in a meeting joined from the join screen. */
+@RunWith(RobolectricTestRunner.class)
+public class MeetingToolsTest {
+    private InMeetingActivity meeting;
+
+    /** The screens a test opened, closed after it. */
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
+
+    private static <T extends Activity> T build(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent);
+        opened.add(controller);
+        return controller.setup().get();
+    }
+
+    /** Joins meeting 9876543210 as Ann from the join screen and opens the meeting screen it starts. */
+    private InMeetingActivity join() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA",
+            "android.permission.RECORD_AUDIO", "android.permission.READ_PHONE_STATE",
+            "android.permission.BLUETOOTH_CONNECT", "android.permission.POST_NOTIFICATIONS");
+        if (ConfJoinHelper.isSdkInit) {
+            // The SDK started in an earlier test of this sandbox, with that test's Application: this one's
+            // activities get the SDK's activity tracking and context too, as the process's one Application has on a device.
+            RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new ActivityLifecycleLogger());
+        }
+        AppContextHolder.init(RuntimeEnvironment.getApplication());
+        // The route tables that the app's dex scan finds on a device (none under Robolectric).
+        RouterManager.routerMap = new RouterBinding_1741761522343().bind();
+        MainActivity main = build(MainActivity.class, null);
+        ShadowDialog.getLatestDialog().findViewById(com.huawei.works.wemeeting.R.id.tv_agree).performClick();
+        shadowOf(main).clearNextStartedActivities();
+        main.meetingIdInput.setText("9876543210");
+        main.meetingNameInput.setText("Ann");
+        main.privacyCheckBox.setChecked(true);
+        main.joinButton.performClick();
+        meeting = (InMeetingActivity) open(main);
+        return meeting;
+    }
+
+    /**
+     * Builds the activity that from started next, once the engine's answers have run (the join first waits for the
+     * join-config query, whose server is not reachable here).
+     */
+    private static Activity open(Activity from) throws Exception {
+        Intent next = null;
+        for (int i = 0; i < 300 && next == null; i++) {
+            Thread.sleep(100);
+            idle();
+            next = shadowOf(from).getNextStartedActivity();
+        }
+        Activity activity = build(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
+        idle();
+        return activity;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The meeting ends, as the engine tells it. */
+    private static void meetingEnds() {
+        Engine.meeting = null;
+        Engine.settings.clear();
+        Engine.callback(IConfMgrNotifyCallback.class).onConfEndedNotify("{\"result\":0,\"confEndInfo\":{\"confId\":\"9876543210\"}}");
+        idle();
+    }
+
+    @After
+    public void leave() {
+        if (Engine.meeting != null) {
+            meetingEnds();
+        }
+        for (ActivityController<?> controller : opened) {
+            controller.pause().stop().destroy();
+        }
+        opened.clear();
+        idle();
+    }
+
+    @Test
+    public void controllerAndVotePagesLoadTheirUrlsAndVoteClosesByItsBridgeOrWhenTheMeetingEnds() throws Exception {
+        join();
+        Intent control = new Intent(RuntimeEnvironment.getApplication(), ControllerActivity.class)
+            .putExtra("url", "https://hcp.example/hcp/#/controller/schedule?x=1&nonce=a&code=b");
+        ControllerActivity controller = build(ControllerActivity.class, control);
+        assertFalse(controller.isFinishing());
+        assertEquals("https://hcp.example/hcp/#/controller/schedule?x=1&nonce=a&code=b",
+            shadowOf(controller.webView.getWbContent()).getLastLoadedUrl());
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VoteActivity.class)
+            .putExtra("requestUrl", "https%3A%2F%2Fvote.example%2Fv%3Fid%3D7");
+        VoteActivity vote = build(VoteActivity.class, intent);
+        ShadowWebView page = shadowOf(vote.webView.getWbContent());
+        assertEquals("https://vote.example/v?id=7", page.getLastLoadedUrl());
+        ((VoteActivity.VoteJsBridge) page.getJavascriptInterface("vote")).exit();
+        assertTrue(vote.isFinishing());
+
+        VoteActivity second = build(VoteActivity.class, intent);
+        meetingEnds();
+        assertTrue(second.isFinishing());
+    }
+
+    /** The server makes the local user the meeting's host (e.g. the host hands over), as the engine tells it. */
+    private static void becomeHost() throws Exception {
+        Engine.meeting.put("selfConfRole", "ROLE_HOST");
+        Engine.callback(IConfStateNotifyCallback.class).onMeetingInfoChanged("{\"meetingInfo\":" + Engine.meeting + "}");
+        idle();
+    }
+
+    /** Turns a settings switch as a finger does (the page acts on pressed switches only). */
+    private static void press(Activity page, int id) {
+        CompoundButton button = page.findViewById(id);
+        button.setPressed(true);
+        button.performClick();
+        button.setPressed(false);
+        idle();
+    }
+
+    @Test
+    public void settingsReachTheEngineAndReadBack() throws Exception {
+        join();
+        becomeHost();
+        meeting.routeToConfSettingPage();
+        ConfSettingActivity settings = (ConfSettingActivity) open(meeting);
+        press(settings, R.id.hwmconf_confsetting_lock_meeting);
+        assertEquals(true, Engine.settings.get("getConfIsLocked"));
+        assertTrue(((CompoundButton) settings.findViewById(R.id.hwmconf_confsetting_lock_meeting)).isChecked());
+        boolean allowed = ((CompoundButton) settings.findViewById(R.id.hwmconf_confsetting_allow_unmute)).isChecked();
+        press(settings, R.id.hwmconf_confsetting_allow_unmute);
+        assertEquals(!allowed, Engine.settings.get("getConfIsAllowUnmute"));
+    }
+
+    @Test
+    public void subtitleRecordsListTheTranscriptTheEngineSends() throws Exception {
+        join();
+        meeting.routeToSubtitlesRecordPage();
+        SubtitlesRecordActivity records = (SubtitlesRecordActivity) open(meeting);
+        Engine.callback(IConfCtrlNotifyCallback.class).onSubtitleRecordNotify("{\"subtitleInfo\":{\"msgId\":\"m1\","
+            + "\"timeStamp\":0,\"realTimeSubtitle\":{\"userId\":2,\"name\":\"Bob\",\"originalMsg\":\"Good morning\"}}}");
+        idle();
+        View list = records.findViewById(R.id.hwmconf_subtitles_records_list);
+        list.measure(1080, 1920);
+        list.layout(0, 0, 1080, 1920);
+        assertEquals("Good morning",
+            ((TextView) records.findViewById(R.id.hwmconf_subtitle_record_content_join)).getText().toString());
+    }
+
+    @Test
+    public void virtualBackgroundChoiceReachesTheEngine() throws Exception {
+        join();
+        meeting.routeToVirtualBackgroundPage();
+        VirtualBackgroundActivity backgrounds = (VirtualBackgroundActivity) open(meeting);
+        ViewGroup list = backgrounds.findViewById(R.id.hwmconf_virtual_recycle_view);
+        list.measure(1080, 1920);
+        list.layout(0, 0, 1080, 1920);
+        list.getChildAt(1).performClick();
+        idle();
+        assertEquals("VIRTUAL_BACKGROUND_MODE_OPEN", Engine.settings.get("virtualBackground"));
+    }
+}
