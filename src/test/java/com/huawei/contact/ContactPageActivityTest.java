@@ -1,0 +1,81 @@
+package com.huawei.contact;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.ContactsContract;
+import android.provider.ContactsContract.CommonDataKinds.Phone;
+import android.provider.ContactsContract.Data;
+import android.view.View;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import com.huawei.cloudlink.router.routermap.RouterBinding_1725085021428;
+import com.huawei.contact.presenter.ContactPageType;
+import com.huawei.hwmsdk.R;
+import java.util.Arrays;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import standin.PhoneContacts;
+import unnamed.ActivityRouter;
+import unnamed.ConfJoinHelper;
+import unnamed.RouterManager;
+
+/** C3: the contact page lists what its source holds; here the phone's contacts, with the side bar's letters. */
+@RunWith(RobolectricTestRunner.class)
+public class ContactPageActivityTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void sdkAndPhoneContacts() {
+        ConfJoinHelper.initWeMeetingSdk(app);
+        RouterManager.routerMap = new RouterBinding_1725085021428().bind();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS);
+        Robolectric.setupContentProvider(PhoneContacts.class, ContactsContract.AUTHORITY);
+        phone(1, "Zhang Wei", "13800000001");
+        phone(2, "Anna Berg", "13800000002");
+        phone(3, "Ben Carter", "13800000003");
+    }
+
+    private void phone(long id, String name, String number) {
+        ContentValues row = new ContentValues();
+        row.put(Data.CONTACT_ID, id);
+        row.put(Data.MIMETYPE, Phone.CONTENT_ITEM_TYPE);
+        row.put(Data.DISPLAY_NAME, name);
+        row.put(Data.DATA1, number);
+        app.getContentResolver().insert(Data.CONTENT_URI, row);
+    }
+
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    @Test
+    public void thePhonePageListsThePhonesContactsAndTheSideBarJumpsByLetter() throws Exception {
+        ActivityRouter.navigate("cloudlink://hwmeeting/ContactPageActivity?contactType="
+                + ContactPageType.CONTACT_PAGE_TYPE_PHONE_CONTACT.getTypeDesc());
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        ContactPageActivity page = Robolectric.buildActivity(ContactPageActivity.class, intent).setup().get();
+        settle();
+
+        RecyclerView list = page.findViewById(R.id.hwmconf_contact_my_favourite_list);
+        assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals(Arrays.asList("A", "B", "Z"), page.sideBar.letters);
+        page.sideBar.letterChangeListener.onLetterChanged("Z");
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 100);
+        assertEquals(2, ((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition());
+    }
+}
