@@ -3,10 +3,22 @@ package standin;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.huawei.hwmsdk.callback.IPrivateJsonCallback;
 import com.huawei.hwmsdk.common.BaseCallback;
 
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import okhttp3.HttpUrl;
 
 /**
  * The state of the native conference engine's stand-in (README: Stand-ins): the callback objects that the
@@ -41,5 +53,165 @@ public final class Engine {
     /** Answers after the native call has returned, as the engine's own thread does. */
     static void answer(Runnable answer) {
         ENGINE.post(answer);
+    }
+
+    // --- Contacts (issue 29): the private database's contact table, reached by sendPrivateJsonMsg(80, ...) ---
+
+    /** The contact rows of the private database (favourites and external contacts), each with its row "id". */
+    public static final List<JSONObject> CONTACT_ROWS = new CopyOnWriteArrayList<>();
+
+    private static int lastRowId;
+
+    /**
+     * Answers one database command of message 80 ({"cmd","sno","param"}) as the engine's database does, with
+     * {"rsp": cmd, "sno", "result", "param"}: init (1), add a contact (21), add a list (22), delete (23, result =
+     * rows deleted) and query (24, "_retlen" and "_contactinfolist"). Other tables are not kept: no answer.
+     */
+    static void privateDb(String message) {
+        try {
+            JSONObject request = new JSONObject(message);
+            int cmd = request.getInt("cmd");
+            JSONObject param = request.optJSONObject("param");
+            JSONObject answer = new JSONObject();
+            int result = 0;
+            if (cmd == 21) {
+                keepRow(param.getJSONObject("_contactinfo"));
+            } else if (cmd == 22) {
+                JSONArray rows = param.getJSONArray("_contactinfolist");
+                for (int i = 0; i < rows.length(); i++) {
+                    keepRow(rows.getJSONObject(i));
+                }
+            } else if (cmd == 23) {
+                for (JSONObject row : CONTACT_ROWS) {
+                    if (matches(row, param.getJSONObject("_matchinfo")) && CONTACT_ROWS.remove(row)) {
+                        result++;
+                    }
+                }
+            } else if (cmd == 24) {
+                JSONArray found = new JSONArray();
+                for (JSONObject row : CONTACT_ROWS) {
+                    if (matches(row, param.getJSONObject("_matchinfo"))) {
+                        found.put(row);
+                    }
+                }
+                answer.put("_retlen", found.length()).put("_contactinfolist", found);
+            } else if (cmd != 1) {
+                return;
+            }
+            String reply = new JSONObject().put("rsp", cmd).put("sno", request.getInt("sno"))
+                    .put("result", result).put("param", answer).toString();
+            String note = new JSONObject().put("cmd", 80).put("msg", reply).toString();
+            answer(() -> callback(IPrivateJsonCallback.class).notifyMsgFunPtr(note));
+        } catch (JSONException e) {
+            throw new IllegalArgumentException(e);
+        }
+    }
+
+    /** A row replaces the one with the same account (or, without one, the same contactid), keeping its id. */
+    private static synchronized void keepRow(JSONObject row) throws JSONException {
+        String key = row.optString("account").isEmpty() ? "contactid" : "account";
+        int id = ++lastRowId;
+        for (JSONObject old : CONTACT_ROWS) {
+            if (!row.optString(key).isEmpty() && row.optString(key).equals(old.optString(key))) {
+                id = old.getInt("id");
+                CONTACT_ROWS.remove(old);
+            }
+        }
+        CONTACT_ROWS.add(new JSONObject(row.toString()).put("id", id));
+    }
+
+    /** Key types as the callers use them: 0 row id, 1 contactid, 3 accounts (comma list), 40 account ("" all),
+     *  41 name or pinyin containing the key, 49 external contacts ("1") or not. */
+    private static boolean matches(JSONObject row, JSONObject match) {
+        String value = match.optString("match_value");
+        switch (match.optInt("keytype", -1)) {
+            case 0:
+                return value.equals(row.optString("id"));
+            case 1:
+                return value.equals(row.optString("contactid"));
+            case 3:
+                return ("," + value + ",").contains("," + row.optString("account") + ",");
+            case 40:
+                return value.isEmpty() || value.equals(row.optString("account"));
+            case 41:
+                String key = value.toLowerCase(Locale.ROOT);
+                return row.optString("name").toLowerCase(Locale.ROOT).contains(key)
+                        || row.optString("qpinyin").toLowerCase(Locale.ROOT).contains(key);
+            case 49:
+                return value.equals(row.optString("isExternalContact"));
+            default:
+                return false;
+        }
+    }
+
+    // --- Contacts (issue 29): the contacts server over HTTP (ShadowHttpSender), its personal external contacts ---
+
+    /** The external contacts the user added on the server, by the id the server gave each. */
+    public static final Map<String, JSONObject> EXTERNAL_CONTACTS = java.util.Collections.synchronizedMap(new LinkedHashMap<>());
+
+    private static int lastExternalId;
+
+    /**
+     * Answers the contacts server's paths: the personal external contacts (list by searchKey, add, one by id,
+     * modify, delete) and the company's external contacts (none made up). Null for any other path.
+     */
+    static synchronized String usg(String method, HttpUrl url, String body, int[] status) {
+        String base = "/v1/usg/abs/personal-external-contacts";
+        String path = url.encodedPath();
+        try {
+            if (path.equals("/v1/usg/abs/external-contacts")) {
+                return page(url, new ArrayList<>());
+            }
+            if (!path.startsWith(base)) {
+                return null;
+            }
+            String rest = path.substring(base.length());
+            if (rest.isEmpty() && method.equals("GET")) {
+                String key = String.valueOf(url.queryParameter("searchKey")).toLowerCase(Locale.ROOT);
+                List<JSONObject> found = new ArrayList<>();
+                for (JSONObject contact : EXTERNAL_CONTACTS.values()) {
+                    if (key.equals("null") || (contact.optString("name") + " " + contact.optString("phone") + " "
+                            + contact.optString("email")).toLowerCase(Locale.ROOT).contains(key)) {
+                        found.add(contact);
+                    }
+                }
+                return page(url, found);
+            }
+            if (rest.isEmpty() && method.equals("POST")) {
+                String id = String.valueOf(++lastExternalId);
+                EXTERNAL_CONTACTS.put(id, new JSONObject(body).put("id", id));
+                return new JSONObject().put("id", id).toString();
+            }
+            if (rest.equals("/delete")) {
+                JSONArray ids = new JSONArray(body);
+                for (int i = 0; i < ids.length(); i++) {
+                    EXTERNAL_CONTACTS.remove(ids.getString(i));
+                }
+                return "{}";
+            }
+            String id = rest.substring(1);
+            if (!EXTERNAL_CONTACTS.containsKey(id)) {
+                status[0] = 404;
+                return "{}";
+            }
+            if (method.equals("PUT")) {
+                EXTERNAL_CONTACTS.put(id, new JSONObject(body).put("id", id));
+                return "{}";
+            }
+            return EXTERNAL_CONTACTS.get(id).toString();
+        } catch (JSONException e) {
+            throw new IllegalArgumentException(e);
+        }
+    }
+
+    private static String page(HttpUrl url, List<JSONObject> found) throws JSONException {
+        int offset = Integer.parseInt(String.valueOf(url.queryParameter("offset")).replace("null", "0"));
+        int limit = Integer.parseInt(String.valueOf(url.queryParameter("limit")).replace("null", "20"));
+        JSONArray data = new JSONArray();
+        for (int i = offset; i < Math.min(found.size(), offset + limit); i++) {
+            data.put(found.get(i));
+        }
+        return new JSONObject().put("offset", offset).put("limit", limit).put("count", found.size())
+                .put("data", data).toString();
     }
 }

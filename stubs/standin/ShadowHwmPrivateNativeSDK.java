@@ -17,6 +17,15 @@ public class ShadowHwmPrivateNativeSDK {
         Engine.keep(callback);
     }
 
+    /** Message 80 carries the private database's commands (TupManager); contacts are kept (Engine.privateDb). */
+    @Implementation
+    protected static int sendPrivateJsonMsg(int msgId, String json) {
+        if (msgId == 80) {
+            Engine.privateDb(json);
+        }
+        return 0;
+    }
+
     @Implementation
     protected static long getPrivateCallApi() {
         return 1;
