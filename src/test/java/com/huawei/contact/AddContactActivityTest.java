@@ -1,0 +1,96 @@
+package com.huawei.contact;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.ContentValues;
+import android.os.Looper;
+import android.provider.ContactsContract;
+import android.provider.ContactsContract.CommonDataKinds.Phone;
+import android.provider.ContactsContract.Data;
+import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
+import com.huawei.cloudlink.router.routermap.RouterBinding_1725085021428;
+import com.huawei.hwmsdk.R;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import standin.PhoneContacts;
+import unnamed.AttendeeModel;
+import unnamed.ConfJoinHelper;
+import unnamed.ConfUI;
+import unnamed.FailureCallback;
+import unnamed.RouterManager;
+
+/** C1/C6: picking attendees from the phone's contacts goes back to the screen that asked (its picker's callback). */
+@RunWith(RobolectricTestRunner.class)
+public class AddContactActivityTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void sdkAndPhoneContacts() {
+        ConfJoinHelper.initWeMeetingSdk(app);
+        RouterManager.routerMap = new RouterBinding_1725085021428().bind();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS);
+        Robolectric.setupContentProvider(PhoneContacts.class, ContactsContract.AUTHORITY);
+        ContentValues row = new ContentValues();
+        row.put(Data.CONTACT_ID, 1);
+        row.put(Data.MIMETYPE, Phone.CONTENT_ITEM_TYPE);
+        row.put(Data.DISPLAY_NAME, "Anna Berg");
+        row.put(Data.DATA1, "13800000001");
+        app.getContentResolver().insert(Data.CONTENT_URI, row);
+    }
+
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+    }
+
+    private static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+    }
+
+    @Test
+    public void aPickedPhoneContactGoesBackToTheAskingScreen() throws Exception {
+        Activity asking = Robolectric.buildActivity(Activity.class).setup().get();
+        List<AttendeeModel> picked = new ArrayList<>();
+        ConfUI.getContactPicker().launch(asking, new ArrayList<>(), "", false, new FailureCallback<List<AttendeeModel>>() {
+            @Override
+            public void onSuccess(List<AttendeeModel> attendees) {
+                picked.addAll(attendees);
+            }
+
+            @Override
+            public void onFailed(int code, String message) {
+            }
+        });
+        AddContactActivity page = Robolectric.buildActivity(AddContactActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        settle();
+        page.findViewById(R.id.hwmconf_contact_main_phone_contact).performClick();
+        settle();
+        RecyclerView list = page.phonePage.findViewById(R.id.hwmconf_contact_my_favourite_list);
+        layout(list);
+        list.getChildAt(0).performClick();
+        settle();
+        page.findViewById(R.id.hwmconf_contact_add_selected_contact_confirm).performClick();
+        settle();
+
+        assertEquals(1, picked.size());
+        assertEquals("Anna Berg", picked.get(0).getName());
+        assertEquals("13800000001", picked.get(0).getNumber());
+    }
+}
