@@ -26,6 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import standin.PhoneContacts;
 import unnamed.AttendeeModel;
+import unnamed.ActivityTracker;
+import unnamed.AppContextHolder;
 import unnamed.ConfJoinHelper;
 import unnamed.ConfUI;
 import unnamed.FailureCallback;
@@ -39,8 +41,11 @@ public class AddContactActivityTest {
     @Before
     public void sdkAndPhoneContacts() {
         ConfJoinHelper.initWeMeetingSdk(app);
+        AppContextHolder.init(app); // the SDK keeps the context it started with, an earlier test's
         RouterManager.routerMap = new RouterBinding_1725085021428().bind();
         shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS);
+        // a screen that an earlier test left resumed is paused, as a device pauses it for the next one
+        ActivityTracker.getInstance().currentActivityRef = null;
         Robolectric.setupContentProvider(PhoneContacts.class, ContactsContract.AUTHORITY);
         ContentValues row = new ContentValues();
         row.put(Data.CONTACT_ID, 1);

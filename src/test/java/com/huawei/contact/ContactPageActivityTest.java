@@ -26,6 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import standin.PhoneContacts;
 import unnamed.ActivityRouter;
+import unnamed.ActivityTracker;
+import unnamed.AppContextHolder;
 import unnamed.ConfJoinHelper;
 import unnamed.RouterManager;
 
@@ -37,8 +39,11 @@ public class ContactPageActivityTest {
     @Before
     public void sdkAndPhoneContacts() {
         ConfJoinHelper.initWeMeetingSdk(app);
+        AppContextHolder.init(app); // the SDK keeps the context it started with, an earlier test's
         RouterManager.routerMap = new RouterBinding_1725085021428().bind();
         shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS);
+        // a screen that an earlier test left resumed is paused, as a device pauses it for the next one
+        ActivityTracker.getInstance().currentActivityRef = null;
         Robolectric.setupContentProvider(PhoneContacts.class, ContactsContract.AUTHORITY);
         phone(1, "Zhang Wei", "13800000001");
         phone(2, "Anna Berg", "13800000002");

@@ -29,6 +29,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import standin.PhoneContacts;
 import unnamed.ActivityRouter;
+import unnamed.ActivityTracker;
+import unnamed.AppContextHolder;
 import unnamed.ConfJoinHelper;
 import unnamed.RouterManager;
 
@@ -40,8 +42,11 @@ public class ContactSearchActivityTest {
     @Before
     public void sdkAndPhoneContacts() {
         ConfJoinHelper.initWeMeetingSdk(app);
+        AppContextHolder.init(app); // the SDK keeps the context it started with, an earlier test's
         RouterManager.routerMap = new RouterBinding_1725085021428().bind();
         shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS);
+        // a screen that an earlier test left resumed is paused, as a device pauses it for the next one
+        ActivityTracker.getInstance().currentActivityRef = null;
         Robolectric.setupContentProvider(PhoneContacts.class, ContactsContract.AUTHORITY);
         ContentValues row = new ContentValues();
         for (String name : new String[] {"Anna Berg", "Ben Carter"}) {

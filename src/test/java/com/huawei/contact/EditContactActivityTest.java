@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import standin.Engine;
+import unnamed.AppContextHolder;
 import unnamed.ConfJoinHelper;
 
 /** C5: adding an external contact (as ContactUtil.openEditContact opens the screen). */
@@ -29,6 +30,7 @@ public class EditContactActivityTest {
     @Before
     public void sdk() {
         ConfJoinHelper.initWeMeetingSdk(app);
+        AppContextHolder.init(app); // the SDK keeps the context it started with, an earlier test's
         Engine.EXTERNAL_CONTACTS.clear();
     }
 

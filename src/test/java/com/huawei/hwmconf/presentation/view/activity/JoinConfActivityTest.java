@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.huawei.hwmsdk.SdkPreInit;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +28,17 @@ public class JoinConfActivityTest {
         // The SDK's start-up (SdkInitializer2.initNativeSdk) sets the context first; the engine
         // libraries it loads next are missing here, so SdkPreInit stays uninitialised.
         AppContextHolder.init(RuntimeEnvironment.getApplication());
+        // tests that started the engine's stand-in leave the SDK started: this one needs it not started
+        wasStarted = SdkPreInit.getInstance().isInit;
+        SdkPreInit.getInstance().isInit = false;
     }
+
+    @After
+    public void restoreTheSdksState() {
+        SdkPreInit.getInstance().isInit = wasStarted;
+    }
+
+    private boolean wasStarted;
 
     @Test
     public void closesWithoutItsPageWhileTheSdkIsNotStarted() {
