@@ -5,7 +5,8 @@ import android.os.Looper;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.huawei.hwmsdk.callback.IConfStateNotifyCallback;
+import com.google.gson.JsonParser;
+import com.huawei.imsdk.ECSProxy;
 import com.huawei.hwmsdk.callback.ILoginNotifyCallback;
 import com.huawei.hwmsdk.callback.ILoginResultCallback;
 import com.huawei.hwmsdk.callback.IPrivateJsonCallback;
@@ -13,19 +14,32 @@ import com.huawei.hwmsdk.callback.IPrivateLoginNotifyCallback;
 import com.huawei.hwmsdk.callback.IPrivateLoginResultCallback;
 import com.huawei.hwmsdk.common.BaseCallback;
 import com.huawei.hwmsdk.enums.AuthTypePrivate;
+import com.huawei.hwmsdk.enums.CameraMirrorType;
+import com.huawei.hwmsdk.enums.CameraPosition;
 import com.huawei.hwmsdk.enums.LoginState;
-import com.huawei.hwmsdk.model.result.AttendeeInfo;
-import com.huawei.hwmsdk.model.result.AttendeeList;
 import com.huawei.hwmsdk.model.result.LoginPrivateResultInfo;
 import com.huawei.hwmsdk.model.result.LoginPrivateStateInfo;
+import com.huawei.hwmsdk.callback.IConfStateNotifyCallback;
+import com.huawei.hwmsdk.model.result.AttendeeInfo;
+import com.huawei.hwmsdk.model.result.AttendeeList;
+
+import com.huawei.hwmsdk.enums.ConfRole;
+import com.huawei.hwmsdk.enums.SDKERR;
+import com.huawei.hwmsdk.model.param.ConfCommonParam;
+import com.huawei.hwmsdk.model.result.AddAttendeeList;
+import com.huawei.hwmsdk.model.result.ConfDetail;
+import com.huawei.hwmsdk.model.result.VmrInfo;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
+import java.util.Random;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicLong;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.Consumer;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -66,6 +80,102 @@ public final class Engine {
     /** Answers after the native call has returned, as the engine's own thread does. */
     static void answer(Runnable answer) {
         ENGINE.post(answer);
+    }
+
+    /** A JSON answer: result 0 and the model under its key, with the Gson field names the Java layer reads. */
+    static String json(String key, Object model) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("result", 0);
+        answer.add(key, new Gson().toJsonTree(model));
+        return answer.toString();
+    }
+
+    // ---- Login (issue 31): the account the engine is logged in as ----
+
+    /** The account logged in (also its uuid); null while logged out. */
+    public static String loginAccount;
+
+    /** The login state that the state getters and notifications carry. */
+    static LoginPrivateStateInfo loginState() {
+        return loginState(loginAccount);
+    }
+
+    /** That account's state: logged in while it is the engine's account, else logged out. */
+    private static LoginPrivateStateInfo loginState(String account) {
+        LoginPrivateStateInfo state = new LoginPrivateStateInfo();
+        boolean in = account != null && account.equals(loginAccount);
+        state.loginState = in ? LoginState.LOGIN_STATUS_LOGINED : LoginState.LOGIN_STATUS_UN_LOGIN;
+        state.uuid = account;
+        state.account = account;
+        return state;
+    }
+
+    /** Any login the engine accepts: logged in as that account, answered with the result and then the new state. */
+    static int login(String account, AuthTypePrivate authType) {
+        loginAccount = account;
+        LoginPrivateResultInfo result = new LoginPrivateResultInfo();
+        result.uuid = account;
+        result.authType = authType;
+        answer(() -> {
+            callback(IPrivateLoginResultCallback.class).onLoginPrivateResult(json("loginResultInfo", result));
+            notifyLoginState(account);
+        });
+        return 0;
+    }
+
+    /** Logged out: the logout's result, then the account's new state. */
+    static int logout() {
+        String account = loginAccount;
+        loginAccount = null;
+        answer(() -> {
+            callback(ILoginResultCallback.class).onLogoutResult("{\"result\":0}");
+            notifyLoginState(account);
+        });
+        return 0;
+    }
+
+    private static void notifyLoginState(String account) {
+        callback(IPrivateLoginNotifyCallback.class).onLoginPrivateStateInfoChanged(json("loginStatusInfo", loginState(account)));
+        callback(ILoginNotifyCallback.class).onLoginStateInfoChanged(json("loginStateInfo", loginState(account)));
+    }
+
+    // ---- Settings (issue 31) ----
+
+    /** The language the conference manager was last told (setLocalLanguage); null until then. */
+    public static String language;
+
+    /** The mirroring set for each camera position (setCameraMirrorType). */
+    public static final Map<CameraPosition, CameraMirrorType> cameraMirror = new ConcurrentHashMap<>();
+
+    // ---- IM server (issue 31): the connection and the messages the IM client sent ----
+
+    /** Whether the IM client's connection is open. */
+    static boolean imConnected;
+
+    /** Each message the IM client sent, as "command json", in order. */
+    public static final List<String> imSent = new CopyOnWriteArrayList<>();
+
+    private static final AtomicLong IM_MESSAGE_ID = new AtomicLong();
+
+    /** The requests the IM server acknowledges: login, heartbeat and chat, each with its ack's command. */
+    private static final Map<Integer, Integer> IM_ACKS = Map.of(4352, 4353, 4362, 4363, 4610, 4611);
+
+    /** Keeps the message, and acknowledges it as accepted; a chat's ack names its client message ID. */
+    static long imSend(ECSProxy proxy, String message, int cmdCode) {
+        long messageId = IM_MESSAGE_ID.incrementAndGet();
+        imSent.add(cmdCode + " " + message);
+        Integer ackCode = IM_ACKS.get(cmdCode);
+        if (ackCode != null) {
+            JsonObject ack = new JsonObject();
+            ack.addProperty("result", 0);
+            if (cmdCode == 4610) {
+                ack.add("clientMsgId", JsonParser.parseString(message).getAsJsonObject().get("clientMsgId"));
+                ack.addProperty("messageId", messageId);
+                ack.addProperty("serverSendTime", System.currentTimeMillis());
+            }
+            answer(() -> proxy.onReceiveMsg(messageId, ackCode, ack.toString(), System.currentTimeMillis()));
+        }
+        return messageId;
     }
 
     /** The call's parameter object as the engine receives it (its Gson field names). */
@@ -112,6 +222,16 @@ public final class Engine {
         return meeting;
     }
 
+    /** Joins as an attendee and answers the join's success, then the meeting's state, to the result callback. */
+    static int joinAsAttendee(Object param, Consumer<String> onJoinConfSuccess) {
+        String result = result(0, "joinConfResultInfo", join(param, "ROLE_ATTENDEE"));
+        answer(() -> {
+            onJoinConfSuccess.accept(result);
+            meetingChanged();
+        });
+        return 0;
+    }
+
     /** The engine's JSON of the meeting info getter and notification. */
     static String meetingInfo() {
         try {
@@ -139,6 +259,78 @@ public final class Engine {
         }
         state.onMeetingInfoChanged(meetingInfo());
         state.onAttendeeListChanged(new AttendeeList().setAttendeeInfos(list).setAttendeeSize(list.size()));
+    }
+
+    // --- Conference management (issue 24): the meetings that create and book calls made ---
+
+    /** The meetings created or booked, by meeting ID, in booking order; a cancel removes one. */
+    public static final Map<String, ConfDetail> MEETINGS = new LinkedHashMap<>();
+
+    /** The account's personal meeting room (null: none) and its company's rooms, as queryVmrInfo reports them. */
+    public static VmrInfo personalVmr;
+    public static final List<VmrInfo> CLOUD_VMRS = new ArrayList<>();
+
+    private static final Random NUMBERS = new Random();
+
+    /** A new meeting as the server makes it from a request: the meeting room's ID and passwords, or new ones. */
+    static ConfDetail newMeeting(ConfCommonParam common, long startSeconds, int minutes) {
+        ConfDetail meeting = new ConfDetail();
+        VmrInfo room = null;
+        for (VmrInfo vmr : personalVmr == null ? CLOUD_VMRS : concat(personalVmr, CLOUD_VMRS)) {
+            if (common.vmrFlag && vmr.vmrId != null && vmr.vmrId.equals(common.vmrId)) {
+                room = vmr;
+            }
+        }
+        meeting.confId = room != null ? room.confId : String.valueOf(900000000 + NUMBERS.nextInt(99999999));
+        meeting.hostPwd = room != null ? room.hostPwd : String.valueOf(100000 + NUMBERS.nextInt(900000));
+        meeting.guestPwd = room != null && !common.isGuestJoinConfWithoutPwd && (common.guestPwd == null
+            || common.guestPwd.isEmpty()) ? room.guestPwd : common.guestPwd;
+        meeting.vmrId = common.vmrId;
+        meeting.isVmr = common.vmrFlag;
+        apply(meeting, common, startSeconds, minutes);
+        meeting.isCreator = true;
+        meeting.selfConfRole = ConfRole.ROLE_HOST;
+        MEETINGS.put(meeting.confId, meeting);
+        return meeting;
+    }
+
+    /** What a create, book or modify request sets on the meeting. */
+    static void apply(ConfDetail meeting, ConfCommonParam common, long startSeconds, int minutes) {
+        meeting.confSubject = common.subject;
+        meeting.mediaType = common.confMediaType;
+        meeting.startTime = startSeconds;
+        meeting.endTime = startSeconds + minutes * 60L;
+        meeting.startTimeStamp = meeting.startTime;
+        meeting.endTimeStamp = meeting.endTime;
+        meeting.durationMinutes = minutes;
+        meeting.timeZone = common.timezone == null ? null : String.valueOf(common.timezone.getValue());
+        meeting.attendeeList = new AddAttendeeList();
+        meeting.attendeeList.attendees = common.attendees == null ? new ArrayList<>() : common.attendees;
+        meeting.attendeeList.attendeeSize = meeting.attendeeList.attendees.size();
+        meeting.confAllowJoinUserType = common.confAllowJoinUser;
+        meeting.isOpenWaitingRoom = common.isOpenWaitingRoom;
+        meeting.isAutoRecord = common.isAutoRecord;
+        meeting.isSmsOn = common.isSendSms;
+        meeting.isMailOn = common.isSendEmail;
+        meeting.isGuestJoinConfWithoutPwd = common.isGuestJoinConfWithoutPwd;
+        meeting.autoMuteMode = common.autoMuteMode;
+        meeting.concurrentParticipants = common.concurrentParticipants;
+    }
+
+    private static List<VmrInfo> concat(VmrInfo first, List<VmrInfo> rest) {
+        List<VmrInfo> all = new ArrayList<>(rest);
+        all.add(0, first);
+        return all;
+    }
+
+    /** An answer's JSON: its result (0, or the error's code) and the values after it, each after its key. */
+    static String result(SDKERR error, Object... keysAndValues) {
+        Map<String, Object> json = new LinkedHashMap<>();
+        json.put("result", error == null ? 0 : error.getValue());
+        for (int i = 0; i + 1 < keysAndValues.length; i += 2) {
+            json.put((String) keysAndValues[i], keysAndValues[i + 1]);
+        }
+        return new Gson().toJson(json);
     }
 
     // --- Contacts (issue 29): the private database's contact table, reached by sendPrivateJsonMsg(80, ...) ---
@@ -299,62 +491,5 @@ public final class Engine {
         }
         return new JSONObject().put("offset", offset).put("limit", limit).put("count", found.size())
                 .put("data", data).toString();
-    }
-
-    /** A JSON answer: result 0 and the model under its key, with the Gson field names the Java layer reads. */
-    static String json(String key, Object model) {
-        JsonObject answer = new JsonObject();
-        answer.addProperty("result", 0);
-        answer.add(key, new Gson().toJsonTree(model));
-        return answer.toString();
-    }
-
-    // ---- Login (issue 31): the account the engine is logged in as ----
-
-    /** The account logged in (also its uuid); null while logged out. */
-    public static String loginAccount;
-
-    /** The login state that the state getters and notifications carry. */
-    static LoginPrivateStateInfo loginState() {
-        return loginState(loginAccount);
-    }
-
-    /** That account's state: logged in while it is the engine's account, else logged out. */
-    private static LoginPrivateStateInfo loginState(String account) {
-        LoginPrivateStateInfo state = new LoginPrivateStateInfo();
-        boolean in = account != null && account.equals(loginAccount);
-        state.loginState = in ? LoginState.LOGIN_STATUS_LOGINED : LoginState.LOGIN_STATUS_UN_LOGIN;
-        state.uuid = account;
-        state.account = account;
-        return state;
-    }
-
-    /** Any login the engine accepts: logged in as that account, answered with the result and then the new state. */
-    static int login(String account, AuthTypePrivate authType) {
-        loginAccount = account;
-        LoginPrivateResultInfo result = new LoginPrivateResultInfo();
-        result.uuid = account;
-        result.authType = authType;
-        answer(() -> {
-            callback(IPrivateLoginResultCallback.class).onLoginPrivateResult(json("loginResultInfo", result));
-            notifyLoginState(account);
-        });
-        return 0;
-    }
-
-    /** Logged out: the logout's result, then the account's new state. */
-    static int logout() {
-        String account = loginAccount;
-        loginAccount = null;
-        answer(() -> {
-            callback(ILoginResultCallback.class).onLogoutResult("{\"result\":0}");
-            notifyLoginState(account);
-        });
-        return 0;
-    }
-
-    private static void notifyLoginState(String account) {
-        callback(IPrivateLoginNotifyCallback.class).onLoginPrivateStateInfoChanged(json("loginStatusInfo", loginState(account)));
-        callback(ILoginNotifyCallback.class).onLoginStateInfoChanged(json("loginStateInfo", loginState(account)));
     }
 }

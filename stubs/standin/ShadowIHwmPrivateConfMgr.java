@@ -1,6 +1,10 @@
 package standin;
 
+import com.huawei.hwmsdk.callback.IPrivateConfMgrResultCallback;
+import com.huawei.hwmsdk.enums.SDKERR;
 import com.huawei.hwmsdk.jni.IHwmPrivateConfMgr;
+import com.huawei.hwmsdk.model.param.ConfJoinByLinkParam;
+import com.huawei.hwmsdk.model.result.ConfDetail;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -26,6 +30,22 @@ public class ShadowIHwmPrivateConfMgr {
 
     @Implementation
     protected String getConfBaseInfo(String confID) {
-        return "{}";
+        ConfDetail meeting = Engine.MEETINGS.get(confID);
+        return meeting == null ? "{}" : Engine.result(null, "confBaseInfo", meeting);
+    }
+
+    /**
+     * Joins the meeting that a link names by its conference ID. The stand-in has no server to resolve a link's
+     * random token alone, so a link without the ID is refused as an invalid random.
+     */
+    @Implementation
+    protected int joinConfByLink(ConfJoinByLinkParam param) {
+        IPrivateConfMgrResultCallback callback = Engine.callback(IPrivateConfMgrResultCallback.class);
+        if (Engine.json(param).optString("confId").isEmpty()) {
+            String failed = Engine.result(SDKERR.CMS_AUTH_INVALID_RANDOM.getValue(), "joinConfFailedInfo", Engine.json(param));
+            Engine.answer(() -> callback.onJoinConfFailed(failed));
+            return 0;
+        }
+        return Engine.joinAsAttendee(param, callback::onJoinConfSuccess);
     }
 }

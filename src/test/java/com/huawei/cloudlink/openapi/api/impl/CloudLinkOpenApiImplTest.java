@@ -9,7 +9,10 @@ import android.os.Looper;
 
 import com.huawei.cloudlink.openapi.api.ICloudLinkOpenApi;
 import com.huawei.cloudlink.openapi.api.param.LoginAuthType;
+import com.huawei.cloudlink.openapi.api.param.LanguageType;
+import com.huawei.cloudlink.openapi.model.HWMUserState;
 import com.huawei.hwmbiz.exception.Error;
+import com.huawei.hwmsdk.enums.SDKERR;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,6 +23,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import standin.Engine;
 
 import unnamed.ConfJoinHelper;
 import unnamed.FailureCallback;
@@ -101,5 +106,16 @@ public class CloudLinkOpenApiImplTest {
 
         assertEquals(List.of("failed " + Error.Common_Api_ArgsError.getCode() + " nonce长度不合法", "ok u-1001"), results);
         assertTrue(SdkInitializer2.isLoggedIn());
+    }
+
+    @Test
+    public void setsLanguageAndRefusesTheIncomingNoticeLoggedOut() {
+        api.setLanguage(LanguageType.LANGUAGE_TYPE_EN, null);
+        api.changeInComingNotice(true, false, record());
+
+        assertEquals("en-US", Engine.language);
+        assertEquals(HWMUserState.HWM_STATE_IDLE, api.getHWMUserState());
+        assertEquals(List.of("failed " + SDKERR.UISDK_UNLOGIN_ERROR.getValue() + " "
+                + SDKERR.UISDK_UNLOGIN_ERROR.getDescription()), results);
     }
 }
