@@ -36,6 +36,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
+import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.concurrent.ConcurrentHashMap;
@@ -107,12 +108,18 @@ public final class Engine {
         state.loginState = in ? LoginState.LOGIN_STATUS_LOGINED : LoginState.LOGIN_STATUS_UN_LOGIN;
         state.uuid = account;
         state.account = account;
+        if (in) {
+            state.accessToken = accessToken;
+            state.authServerAddr = serverAddress;
+            state.authServerPort = serverPort;
+        }
         return state;
     }
 
     /** Any login the engine accepts: logged in as that account, answered with the result and then the new state. */
     static int login(String account, AuthTypePrivate authType) {
         loginAccount = account;
+        accessToken = UUID.randomUUID().toString();
         LoginPrivateResultInfo result = new LoginPrivateResultInfo();
         result.uuid = account;
         result.authType = authType;
@@ -333,6 +340,15 @@ public final class Engine {
         return new Gson().toJson(json);
     }
 
+    // --- Contacts (issue 29): what the login state carries for the servers the contacts layer asks ---
+
+    /** The server address and port the network layer was last given (setServerAddress). */
+    static String serverAddress;
+    static int serverPort;
+
+    /** The access token of the current login, made at login. */
+    static String accessToken;
+
     // --- Contacts (issue 29): the private database's contact table, reached by sendPrivateJsonMsg(80, ...) ---
 
     /** The contact rows of the private database (favourites and external contacts), each with its row "id". */
@@ -343,7 +359,8 @@ public final class Engine {
     /**
      * Answers one database command of message 80 ({"cmd","sno","param"}) as the engine's database does, with
      * {"rsp": cmd, "sno", "result", "param"}: init (1), add a contact (21), add a list (22), delete (23, result =
-     * rows deleted) and query (24, "_retlen" and "_contactinfolist"). Other tables are not kept: no answer.
+     * rows deleted) and query (24, "_retlen" and "_contactinfolist"); the public database's init steps (77-79,
+     * nothing kept) and its settings (2, 4). Other tables are not kept: no answer.
      */
     static void privateDb(String message) {
         try {
@@ -373,16 +390,47 @@ public final class Engine {
                     }
                 }
                 answer.put("_retlen", found.length()).put("_contactinfolist", found);
-            } else if (cmd != 1) {
+            } else if (cmd == 2) {
+                JSONObject setting = param.getJSONObject("_keyvalue");
+                SETTINGS.put(setting.getString("strkey"), setting.optString("strvalue"));
+            } else if (cmd == 4) {
+                JSONArray found = new JSONArray();
+                String key = param.getJSONObject("_matchinfo").optString("match_value");
+                for (Map.Entry<String, String> setting : SETTINGS.entrySet()) {
+                    if (key.isEmpty() || key.equals(setting.getKey())) {
+                        found.put(new JSONObject().put("strkey", setting.getKey()).put("strvalue", setting.getValue()));
+                    }
+                }
+                answer.put("_sysconfiglist", found);
+            } else if (cmd != 1 && cmd != 77 && cmd != 78 && cmd != 79) {
                 return;
             }
-            String reply = new JSONObject().put("rsp", cmd).put("sno", request.getInt("sno"))
-                    .put("result", result).put("param", answer).toString();
-            String note = new JSONObject().put("cmd", 80).put("msg", reply).toString();
-            answer(() -> callback(IPrivateJsonCallback.class).notifyMsgFunPtr(note));
+            reply(80, request, result, answer);
         } catch (JSONException e) {
             throw new IllegalArgumentException(e);
         }
+    }
+
+    /** The public database's settings table (add 2, query 4: all, or by key), as strkey to strvalue. */
+    public static final Map<String, String> SETTINGS = new ConcurrentHashMap<>();
+
+    /** Message 4, the key store (KMC): start and stop are accepted; the stand-in keeps no keys, so the rest fail. */
+    static void kmc(String message) {
+        try {
+            JSONObject request = new JSONObject(message);
+            int cmd = request.getInt("cmd");
+            reply(4, request, cmd == 262149 || cmd == 262150 ? 0 : 1, new JSONObject());
+        } catch (JSONException e) {
+            throw new IllegalArgumentException(e);
+        }
+    }
+
+    /** The engine's answer to a request of that message: {"rsp": cmd, "sno", "result", "param"}. */
+    private static void reply(int msgId, JSONObject request, int result, JSONObject param) throws JSONException {
+        String reply = new JSONObject().put("rsp", request.getInt("cmd")).put("sno", request.getInt("sno"))
+                .put("result", result).put("param", param).toString();
+        String note = new JSONObject().put("cmd", msgId).put("msg", reply).toString();
+        answer(() -> callback(IPrivateJsonCallback.class).notifyMsgFunPtr(note));
     }
 
     /** A row replaces the one with the same account (or, without one, the same contactid), keeping its id. */
@@ -395,8 +443,19 @@ public final class Engine {
                 CONTACT_ROWS.remove(old);
             }
         }
-        CONTACT_ROWS.add(new JSONObject(row.toString()).put("id", id));
+        JSONObject kept = new JSONObject(row.toString()).put("id", id);
+        for (String column : TEXT_COLUMNS) {
+            if (!kept.has(column)) {
+                kept.put(column, "");
+            }
+        }
+        CONTACT_ROWS.add(kept);
     }
+
+    /** The contact table's text columns that its readers ask for: one never written reads as "", as in the table. */
+    private static final String[] TEXT_COLUMNS = {"account", "bindno", "contactid", "corpname", "deptFullName",
+        "deptname", "deptnamecn", "deptnameen", "desc", "email", "foreignname", "mobilephone", "name", "qpinyin",
+        "shortphone", "showaccount", "signature", "timestamp", "title", "vmrid"};
 
     /** Key types as the callers use them: 0 row id, 1 contactid, 3 accounts (comma list), 40 account ("" all),
      *  41 name or pinyin containing the key, 49 external contacts ("1") or not. */

@@ -17,11 +17,14 @@ public class ShadowHwmPrivateNativeSDK {
         Engine.keep(callback);
     }
 
-    /** Message 80 carries the private database's commands (TupManager); contacts are kept (Engine.privateDb). */
+    /** Message 80 carries the private database's commands (TupManager); contacts are kept (Engine.privateDb);
+     *  message 4 the key store's (Engine.kmc). */
     @Implementation
     protected static int sendPrivateJsonMsg(int msgId, String json) {
         if (msgId == 80) {
             Engine.privateDb(json);
+        } else if (msgId == 4) {
+            Engine.kmc(json);
         }
         return 0;
     }

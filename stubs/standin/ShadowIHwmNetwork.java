@@ -2,6 +2,7 @@ package standin;
 
 import com.huawei.hwmsdk.jni.IHwmNetwork;
 import com.huawei.hwmsdk.enums.AccessAddrType;
+import com.huawei.hwmsdk.model.result.ServerInfo;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -16,5 +17,12 @@ public class ShadowIHwmNetwork {
     @Implementation
     protected String getNetworkModeInfo(AccessAddrType accessAddrType) {
         return "{}";
+    }
+
+    @Implementation
+    protected int setServerAddress(ServerInfo serverInfo) {
+        Engine.serverAddress = serverInfo.serverAddr;
+        Engine.serverPort = serverInfo.serverPort;
+        return 0;
     }
 }

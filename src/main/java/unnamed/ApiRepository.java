@@ -93,7 +93,8 @@ public class ApiRepository {
     }
 
     /**
-     * Each entry holds "key" and "value"; true when every entry was saved.
+     * Each entry holds "key" and "value"; true when every entry was saved. A database answer does not
+     * complete, so each save takes its first answer before the next one starts.
      */
     public Observable<Boolean> saveLoginSettings(JSONArray jsonArray) {
         List<Observable<Boolean>> saves = new ArrayList<>();
@@ -103,7 +104,7 @@ public class ApiRepository {
                 if (setting != null) {
                     saves.add(Observable.defer(() -> PublicDBImpl.create(application)
                             .addSysConfig(setting.optString("key"), setting.optString("value")))
-                            .map(result -> result.getResult() == 0));
+                            .take(1).map(result -> result.getResult() == 0));
                 }
             }
         }
