@@ -9,6 +9,7 @@ import com.google.gson.JsonParser;
 import com.huawei.imsdk.ECSProxy;
 import com.huawei.hwmsdk.callback.ILoginNotifyCallback;
 import com.huawei.hwmsdk.callback.ILoginResultCallback;
+import com.huawei.hwmsdk.callback.IPrivateJsonCallback;
 import com.huawei.hwmsdk.callback.IPrivateLoginNotifyCallback;
 import com.huawei.hwmsdk.callback.IPrivateLoginResultCallback;
 import com.huawei.hwmsdk.common.BaseCallback;
@@ -35,8 +36,10 @@ import java.util.LinkedHashMap;
 import com.google.gson.JsonObject;
 
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
+import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.concurrent.ConcurrentHashMap;
@@ -47,6 +50,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.concurrent.CopyOnWriteArrayList;
+
+import okhttp3.HttpUrl;
 
 /**
  * The state of the native conference engine's stand-in (README: Stand-ins): the callback objects that the
@@ -108,12 +113,18 @@ public final class Engine {
         state.loginState = in ? LoginState.LOGIN_STATUS_LOGINED : LoginState.LOGIN_STATUS_UN_LOGIN;
         state.uuid = account;
         state.account = account;
+        if (in) {
+            state.accessToken = accessToken;
+            state.authServerAddr = serverAddress;
+            state.authServerPort = serverPort;
+        }
         return state;
     }
 
     /** Any login the engine accepts: logged in as that account, answered with the result and then the new state. */
     static int login(String account, AuthTypePrivate authType) {
         loginAccount = account;
+        accessToken = UUID.randomUUID().toString();
         LoginPrivateResultInfo result = new LoginPrivateResultInfo();
         result.uuid = account;
         result.authType = authType;
@@ -505,5 +516,217 @@ public final class Engine {
     /** A switch as its getter answers: what was set, else the engine's default (off). */
     static boolean setting(String key) {
         return Boolean.TRUE.equals(settings.get(key));
+    }
+
+    // --- Contacts (issue 29): what the login state carries for the servers the contacts layer asks ---
+
+    /** The server address and port the network layer was last given (setServerAddress). */
+    static String serverAddress;
+    static int serverPort;
+
+    /** The access token of the current login, made at login. */
+    static String accessToken;
+
+    // --- Contacts (issue 29): the private database's contact table, reached by sendPrivateJsonMsg(80, ...) ---
+
+    /** The contact rows of the private database (favourites and external contacts), each with its row "id". */
+    public static final List<JSONObject> CONTACT_ROWS = new CopyOnWriteArrayList<>();
+
+    private static int lastRowId;
+
+    /**
+     * Answers one database command of message 80 ({"cmd","sno","param"}) as the engine's database does, with
+     * {"rsp": cmd, "sno", "result", "param"}: init (1), add a contact (21), add a list (22), delete (23, result =
+     * rows deleted) and query (24, "_retlen" and "_contactinfolist"); the public database's init steps (77-79,
+     * nothing kept) and its settings (2, 4). Other tables are not kept: no answer.
+     */
+    static void privateDb(String message) {
+        try {
+            JSONObject request = new JSONObject(message);
+            int cmd = request.getInt("cmd");
+            JSONObject param = request.optJSONObject("param");
+            JSONObject answer = new JSONObject();
+            int result = 0;
+            if (cmd == 21) {
+                keepRow(param.getJSONObject("_contactinfo"));
+            } else if (cmd == 22) {
+                JSONArray rows = param.getJSONArray("_contactinfolist");
+                for (int i = 0; i < rows.length(); i++) {
+                    keepRow(rows.getJSONObject(i));
+                }
+            } else if (cmd == 23) {
+                for (JSONObject row : CONTACT_ROWS) {
+                    if (matches(row, param.getJSONObject("_matchinfo")) && CONTACT_ROWS.remove(row)) {
+                        result++;
+                    }
+                }
+            } else if (cmd == 24) {
+                JSONArray found = new JSONArray();
+                for (JSONObject row : CONTACT_ROWS) {
+                    if (matches(row, param.getJSONObject("_matchinfo"))) {
+                        found.put(row);
+                    }
+                }
+                answer.put("_retlen", found.length()).put("_contactinfolist", found);
+            } else if (cmd == 2) {
+                JSONObject setting = param.getJSONObject("_keyvalue");
+                SETTINGS.put(setting.getString("strkey"), setting.optString("strvalue"));
+            } else if (cmd == 4) {
+                JSONArray found = new JSONArray();
+                String key = param.getJSONObject("_matchinfo").optString("match_value");
+                for (Map.Entry<String, String> setting : SETTINGS.entrySet()) {
+                    if (key.isEmpty() || key.equals(setting.getKey())) {
+                        found.put(new JSONObject().put("strkey", setting.getKey()).put("strvalue", setting.getValue()));
+                    }
+                }
+                answer.put("_sysconfiglist", found);
+            } else if (cmd != 1 && cmd != 77 && cmd != 78 && cmd != 79) {
+                return;
+            }
+            reply(80, request, result, answer);
+        } catch (JSONException e) {
+            throw new IllegalArgumentException(e);
+        }
+    }
+
+    /** The public database's settings table (add 2, query 4: all, or by key), as strkey to strvalue. */
+    public static final Map<String, String> SETTINGS = new ConcurrentHashMap<>();
+
+    /** Message 4, the key store (KMC): start and stop are accepted; the stand-in keeps no keys, so the rest fail. */
+    static void kmc(String message) {
+        try {
+            JSONObject request = new JSONObject(message);
+            int cmd = request.getInt("cmd");
+            reply(4, request, cmd == 262149 || cmd == 262150 ? 0 : 1, new JSONObject());
+        } catch (JSONException e) {
+            throw new IllegalArgumentException(e);
+        }
+    }
+
+    /** The engine's answer to a request of that message: {"rsp": cmd, "sno", "result", "param"}. */
+    private static void reply(int msgId, JSONObject request, int result, JSONObject param) throws JSONException {
+        String reply = new JSONObject().put("rsp", request.getInt("cmd")).put("sno", request.getInt("sno"))
+                .put("result", result).put("param", param).toString();
+        String note = new JSONObject().put("cmd", msgId).put("msg", reply).toString();
+        answer(() -> callback(IPrivateJsonCallback.class).notifyMsgFunPtr(note));
+    }
+
+    /** A row replaces the one with the same account (or, without one, the same contactid), keeping its id. */
+    private static synchronized void keepRow(JSONObject row) throws JSONException {
+        String key = row.optString("account").isEmpty() ? "contactid" : "account";
+        int id = ++lastRowId;
+        for (JSONObject old : CONTACT_ROWS) {
+            if (!row.optString(key).isEmpty() && row.optString(key).equals(old.optString(key))) {
+                id = old.getInt("id");
+                CONTACT_ROWS.remove(old);
+            }
+        }
+        JSONObject kept = new JSONObject(row.toString()).put("id", id);
+        for (String column : TEXT_COLUMNS) {
+            if (!kept.has(column)) {
+                kept.put(column, "");
+            }
+        }
+        CONTACT_ROWS.add(kept);
+    }
+
+    /** The contact table's text columns that its readers ask for: one never written reads as "", as in the table. */
+    private static final String[] TEXT_COLUMNS = {"account", "bindno", "contactid", "corpname", "deptFullName",
+        "deptname", "deptnamecn", "deptnameen", "desc", "email", "foreignname", "mobilephone", "name", "qpinyin",
+        "shortphone", "showaccount", "signature", "timestamp", "title", "vmrid"};
+
+    /** Key types as the callers use them: 0 row id, 1 contactid, 3 accounts (comma list), 40 account ("" all),
+     *  41 name or pinyin containing the key, 49 external contacts ("1") or not. */
+    private static boolean matches(JSONObject row, JSONObject match) {
+        String value = match.optString("match_value");
+        switch (match.optInt("keytype", -1)) {
+            case 0:
+                return value.equals(row.optString("id"));
+            case 1:
+                return value.equals(row.optString("contactid"));
+            case 3:
+                return ("," + value + ",").contains("," + row.optString("account") + ",");
+            case 40:
+                return value.isEmpty() || value.equals(row.optString("account"));
+            case 41:
+                String key = value.toLowerCase(Locale.ROOT);
+                return row.optString("name").toLowerCase(Locale.ROOT).contains(key)
+                        || row.optString("qpinyin").toLowerCase(Locale.ROOT).contains(key);
+            case 49:
+                return value.equals(row.optString("isExternalContact"));
+            default:
+                return false;
+        }
+    }
+
+    // --- Contacts (issue 29): the contacts server over HTTP (ShadowHttpSender), its personal external contacts ---
+
+    /** The external contacts the user added on the server, by the id the server gave each. */
+    public static final Map<String, JSONObject> EXTERNAL_CONTACTS = java.util.Collections.synchronizedMap(new LinkedHashMap<>());
+
+    private static int lastExternalId;
+
+    /**
+     * Answers the contacts server's paths: the personal external contacts (list by searchKey, add, one by id,
+     * modify, delete) and the company's external contacts (none made up). Null for any other path.
+     */
+    static synchronized String usg(String method, HttpUrl url, String body, int[] status) {
+        String base = "/v1/usg/abs/personal-external-contacts";
+        String path = url.encodedPath();
+        try {
+            if (path.equals("/v1/usg/abs/external-contacts")) {
+                return page(url, new ArrayList<>());
+            }
+            if (!path.startsWith(base)) {
+                return null;
+            }
+            String rest = path.substring(base.length());
+            if (rest.isEmpty() && method.equals("GET")) {
+                String key = String.valueOf(url.queryParameter("searchKey")).toLowerCase(Locale.ROOT);
+                List<JSONObject> found = new ArrayList<>();
+                for (JSONObject contact : EXTERNAL_CONTACTS.values()) {
+                    if (key.equals("null") || (contact.optString("name") + " " + contact.optString("phone") + " "
+                            + contact.optString("email")).toLowerCase(Locale.ROOT).contains(key)) {
+                        found.add(contact);
+                    }
+                }
+                return page(url, found);
+            }
+            if (rest.isEmpty() && method.equals("POST")) {
+                String id = String.valueOf(++lastExternalId);
+                EXTERNAL_CONTACTS.put(id, new JSONObject(body).put("id", id));
+                return new JSONObject().put("id", id).toString();
+            }
+            if (rest.equals("/delete")) {
+                JSONArray ids = new JSONArray(body);
+                for (int i = 0; i < ids.length(); i++) {
+                    EXTERNAL_CONTACTS.remove(ids.getString(i));
+                }
+                return "{}";
+            }
+            String id = rest.substring(1);
+            if (!EXTERNAL_CONTACTS.containsKey(id)) {
+                status[0] = 404;
+                return "{}";
+            }
+            if (method.equals("PUT")) {
+                EXTERNAL_CONTACTS.put(id, new JSONObject(body).put("id", id));
+                return "{}";
+            }
+            return EXTERNAL_CONTACTS.get(id).toString();
+        } catch (JSONException e) {
+            throw new IllegalArgumentException(e);
+        }
+    }
+
+    private static String page(HttpUrl url, List<JSONObject> found) throws JSONException {
+        int offset = Integer.parseInt(String.valueOf(url.queryParameter("offset")).replace("null", "0"));
+        int limit = Integer.parseInt(String.valueOf(url.queryParameter("limit")).replace("null", "20"));
+        JSONArray data = new JSONArray();
+        for (int i = offset; i < Math.min(found.size(), offset + limit); i++) {
+            data.put(found.get(i));
+        }
+        return new JSONObject().put("offset", offset).put("limit", limit).put("count", found.size())
+                .put("data", data).toString();
     }
 }

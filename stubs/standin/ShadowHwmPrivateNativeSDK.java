@@ -17,6 +17,18 @@ public class ShadowHwmPrivateNativeSDK {
         Engine.keep(callback);
     }
 
+    /** Message 80 carries the private database's commands (TupManager); contacts are kept (Engine.privateDb);
+     *  message 4 the key store's (Engine.kmc). */
+    @Implementation
+    protected static int sendPrivateJsonMsg(int msgId, String json) {
+        if (msgId == 80) {
+            Engine.privateDb(json);
+        } else if (msgId == 4) {
+            Engine.kmc(json);
+        }
+        return 0;
+    }
+
     @Implementation
     protected static long getPrivateCallApi() {
         return 1;
