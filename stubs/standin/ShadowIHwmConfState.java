@@ -290,13 +290,6 @@ public class ShadowIHwmConfState {
     }
 
     // The local user's role (issue 25)
-
-    /** ConfRole: 1 host, 0 attendee. */
-    @Implementation
-    protected int getSelfRole() {
-        return Engine.meeting != null && "ROLE_HOST".equals(Engine.meeting.optString("selfConfRole")) ? 1 : 0;
-    }
-
     // Meeting settings (issue 28)
 
     @Implementation

@@ -11,8 +11,6 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.Switch;
 import com.huawei.hwmsdk.R;
-
-import com.huawei.hwmsdk.SdkPreInit;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -46,22 +44,6 @@ public class JoinConfActivityTest {
         page.joinConfView.findViewById(R.id.conf_btn_one).performClick();
         ShadowLooper.idleMainLooper();
     }
-
-    public void sdkContextWithoutEngine() {
-        // The SDK's start-up (SdkInitializer2.initNativeSdk) sets the context first; the engine
-        // libraries it loads next are missing here, so SdkPreInit stays uninitialised.
-        AppContextHolder.init(RuntimeEnvironment.getApplication());
-        // A meeting test before this one (one sandbox for all) has started the SDK: not started here.
-        started = SdkPreInit.getInstance().isInit;
-        SdkPreInit.getInstance().isInit = false;
-    }
-
-    @After
-    public void sdkAsBefore() {
-        SdkPreInit.getInstance().isInit = started;
-    }
-
-    private boolean started;
 
     @Test
     public void opensTheMeetingWithThatIdAndThoseSwitches() {
