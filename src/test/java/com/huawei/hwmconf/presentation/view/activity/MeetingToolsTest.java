@@ -34,7 +34,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import standin.Engine;
-import unnamed.ActivityLifecycleLogger;
 import unnamed.AppContextHolder;
 import unnamed.ConfJoinHelper;
 import unnamed.RouterManager;
@@ -58,11 +57,6 @@ public class MeetingToolsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA",
             "android.permission.RECORD_AUDIO", "android.permission.READ_PHONE_STATE",
             "android.permission.BLUETOOTH_CONNECT", "android.permission.POST_NOTIFICATIONS");
-        if (ConfJoinHelper.isSdkInit) {
-            // The SDK started in an earlier test of this sandbox, with that test's Application: this one's
-            // activities get the SDK's activity tracking and context too, as the process's one Application has on a device.
-            RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new ActivityLifecycleLogger());
-        }
         AppContextHolder.init(RuntimeEnvironment.getApplication());
         // The route tables that the app's dex scan finds on a device (none under Robolectric).
         RouterManager.routerMap = new RouterBinding_1741761522343().bind();

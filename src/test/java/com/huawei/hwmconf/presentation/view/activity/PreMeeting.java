@@ -18,7 +18,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import standin.Engine;
-import unnamed.ActivityLifecycleLogger;
 import unnamed.AppContextHolder;
 import unnamed.ConfJoinHelper;
 import unnamed.RouterManager;
@@ -39,7 +38,6 @@ final class PreMeeting {
         } else {
             // Robolectric gives each test a new Application; the SDK, started once, knows the first one.
             AppContextHolder.init(RuntimeEnvironment.getApplication());
-            RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new ActivityLifecycleLogger());
         }
         RouterManager.routerMap.putAll(new RouterBinding_1741761522343().bind());
         RouterManager.routerMap.putAll(new RouterBinding_1741761561786().bind());
