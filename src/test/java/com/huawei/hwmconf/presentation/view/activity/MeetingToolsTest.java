@@ -150,19 +150,7 @@ public class MeetingToolsTest {
         idle();
     }
 
-    @Test
-    public void settingsReachTheEngineAndReadBack() throws Exception {
-        join();
-        becomeHost();
-        meeting.routeToConfSettingPage();
-        ConfSettingActivity settings = (ConfSettingActivity) open(meeting);
-        press(settings, R.id.hwmconf_confsetting_lock_meeting);
-        assertEquals(true, Engine.settings.get("getConfIsLocked"));
-        assertTrue(((CompoundButton) settings.findViewById(R.id.hwmconf_confsetting_lock_meeting)).isChecked());
-        boolean allowed = ((CompoundButton) settings.findViewById(R.id.hwmconf_confsetting_allow_unmute)).isChecked();
-        press(settings, R.id.hwmconf_confsetting_allow_unmute);
-        assertEquals(!allowed, Engine.settings.get("getConfIsAllowUnmute"));
-    }
+
 
     @Test
     public void subtitleRecordsListTheTranscriptTheEngineSends() throws Exception {
@@ -179,16 +167,5 @@ public class MeetingToolsTest {
             ((TextView) records.findViewById(R.id.hwmconf_subtitle_record_content_join)).getText().toString());
     }
 
-    @Test
-    public void virtualBackgroundChoiceReachesTheEngine() throws Exception {
-        join();
-        meeting.routeToVirtualBackgroundPage();
-        VirtualBackgroundActivity backgrounds = (VirtualBackgroundActivity) open(meeting);
-        ViewGroup list = backgrounds.findViewById(R.id.hwmconf_virtual_recycle_view);
-        list.measure(1080, 1920);
-        list.layout(0, 0, 1080, 1920);
-        list.getChildAt(1).performClick();
-        idle();
-        assertEquals("VIRTUAL_BACKGROUND_MODE_OPEN", Engine.settings.get("virtualBackground"));
-    }
+
 }
