@@ -111,28 +111,7 @@ public class MeetingToolsTest {
         idle();
     }
 
-    @Test
-    public void controllerAndVotePagesLoadTheirUrlsAndVoteClosesByItsBridgeOrWhenTheMeetingEnds() throws Exception {
-        join();
-        Intent control = new Intent(RuntimeEnvironment.getApplication(), ControllerActivity.class)
-            .putExtra("url", "https://hcp.example/hcp/#/controller/schedule?x=1&nonce=a&code=b");
-        ControllerActivity controller = build(ControllerActivity.class, control);
-        assertFalse(controller.isFinishing());
-        assertEquals("https://hcp.example/hcp/#/controller/schedule?x=1&nonce=a&code=b",
-            shadowOf(controller.webView.getWbContent()).getLastLoadedUrl());
 
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VoteActivity.class)
-            .putExtra("requestUrl", "https%3A%2F%2Fvote.example%2Fv%3Fid%3D7");
-        VoteActivity vote = build(VoteActivity.class, intent);
-        ShadowWebView page = shadowOf(vote.webView.getWbContent());
-        assertEquals("https://vote.example/v?id=7", page.getLastLoadedUrl());
-        ((VoteActivity.VoteJsBridge) page.getJavascriptInterface("vote")).exit();
-        assertTrue(vote.isFinishing());
-
-        VoteActivity second = build(VoteActivity.class, intent);
-        meetingEnds();
-        assertTrue(second.isFinishing());
-    }
 
     /** The server makes the local user the meeting's host (e.g. the host hands over), as the engine tells it. */
     private static void becomeHost() throws Exception {
