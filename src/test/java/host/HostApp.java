@@ -4,11 +4,19 @@ import com.huawei.works.wemeeting.WeApp;
 
 import standin.ShadowIHwmConfMgr;
 
+import unnamed.AppContextHolder;
+import unnamed.ClickThrottle;
+
+import android.content.Intent;
+
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.EventBusException;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.SubscriberMethod;
 import org.greenrobot.eventbus.meta.SubscriberInfo;
+
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
@@ -20,7 +28,7 @@ import java.util.List;
  * does, it names the folder of the app's native libraries, here the engine's stand-in libraries that the
  * build puts on java.library.path (README: Stand-ins). Robolectric makes a new Application for each test
  * while the app's static state lives on, as in one process; so the activity callbacks that the app's own
- * start-up registered once stay registered, as on the one Application of a device.
+ * start-up registered once stay registered (once each), as on the one Application of a device.
  */
 public class HostApp extends WeApp {
     private static final List<ActivityLifecycleCallbacks> APP_CALLBACKS = new ArrayList<>();
@@ -29,6 +37,7 @@ public class HostApp extends WeApp {
     public void onCreate() {
         getApplicationInfo().nativeLibraryDir = System.getProperty("java.library.path");
         ShadowIHwmConfMgr.reset();
+        ClickThrottle.lastCheckTime = 0; // a tap of an earlier test is no repeat of this test's first tap
         for (ActivityLifecycleCallbacks callback : APP_CALLBACKS) {
             super.registerActivityLifecycleCallbacks(callback);
         }
@@ -43,9 +52,25 @@ public class HostApp extends WeApp {
     @Override
     public void registerActivityLifecycleCallbacks(ActivityLifecycleCallbacks callback) {
         if (!callback.getClass().getName().startsWith("androidx.")) {
+            for (ActivityLifecycleCallbacks kept : new ArrayList<>(APP_CALLBACKS)) {
+                if (kept.getClass() == callback.getClass()) { // registered again by this test's start-up
+                    APP_CALLBACKS.remove(kept);
+                    unregisterActivityLifecycleCallbacks(kept);
+                }
+            }
             APP_CALLBACKS.add(callback);
         }
         super.registerActivityLifecycleCallbacks(callback);
+    }
+
+    /**
+     * The next activity started from the Application that the SDK holds (AppContextHolder): that of the test
+     * that started the SDK, whose starts Robolectric records apart from this test's.
+     */
+    public static Intent nextStartedBySdk() {
+        Object thread = ReflectionHelpers.getField(AppContextHolder.getContext().getBaseContext(), "mMainThread");
+        Object instrumentation = ReflectionHelpers.callInstanceMethod(thread, "getInstrumentation");
+        return ReflectionHelpers.callInstanceMethod(Shadow.extract(instrumentation), "getNextStartedActivity");
     }
 
     /**

@@ -1,0 +1,135 @@
+package com.huawei.hwmconf.sdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.media.projection.MediaProjectionManager;
+import android.os.IBinder;
+import android.view.View;
+
+import com.huawei.hwmconf.presentation.view.activity.InMeetingActivity;
+import com.huawei.hwmconf.sdk.constant.DataConfConstant;
+import com.huawei.hwmsdk.common.DataConfManager;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.huawei.hwmsdk.R;
+import com.huawei.works.wemeeting.ui.MainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.Engine;
+import unnamed.ActivityLifecycleLogger;
+import unnamed.ActivityTracker;
+import unnamed.ConfJoinHelper;
+
+/** M7: sharing my screen with the projection consent a device gives, then sharing audio and stopping from the meeting screen. */
+@RunWith(RobolectricTestRunner.class)
+public class ScreenShareTest {
+    /**
+     * A meeting test before this one (one sandbox, one SDK start) leaves its activities on the app's activity tracker,
+     * and the tracker's lifecycle callbacks on that test's Application: the app starts the meeting screen from the top one.
+     */
+    @Before
+    public void trackThisTestsActivities() {
+        ActivityTracker.activityStack.clear();
+        if (ConfJoinHelper.isSdkInit) {
+            RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new ActivityLifecycleLogger());
+        }
+    }
+
+    @After
+    public void leave() {
+        Engine.meeting = null;
+        ScreenShareManager.getInstance().stopShareScreen();
+    }
+
+    @Test
+    public void sharesAfterTheProjectionConsentAndStops() throws Exception {
+        InMeetingActivity conf = (InMeetingActivity) join();
+        Application app = RuntimeEnvironment.getApplication();
+        // The device's projection consent screen, as the capture intent resolves on a device.
+        Intent capture = ((MediaProjectionManager) app.getSystemService(Context.MEDIA_PROJECTION_SERVICE)).createScreenCaptureIntent()
+            .setPackage(app.getPackageName());
+        ResolveInfo consentScreen = new ResolveInfo();
+        consentScreen.activityInfo = new ActivityInfo();
+        consentScreen.activityInfo.packageName = app.getPackageName();
+        consentScreen.activityInfo.name = "MediaProjectionPermissionActivity";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(capture, consentScreen);
+        // The screen service binds as on a device.
+        Intent recorder = new Intent(app, ScreenRecorderService.class);
+        IBinder binder = Robolectric.buildService(ScreenRecorderService.class, recorder).create().get().onBind(recorder);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(recorder, recorder.getComponent(), binder);
+
+        // The toolbar's share entry (its listener is the meeting's presenter).
+        conf.presenter.onShareClick();
+        ShadowActivity.IntentForResult asked = shadowOf(conf).getNextStartedActivityForResult();
+        assertEquals(115, asked.requestCode);
+        shadowOf(conf).receiveResult(asked.intent, Activity.RESULT_OK, new Intent("granted"));
+        idle();
+        assertEquals("granted", ScreenShareManager.getInstance().projectionIntent.getAction());
+
+        // The data conference reports the share started.
+        DataConfManager.getIns().onScreenShareStateChange(DataConfConstant.ShareEvent.TYPE_START);
+        idle();
+        assertTrue(ScreenShareManager.getInstance().isScreenSharing());
+        assertNotNull(ScreenShareManager.getInstance().recorderService);
+
+        // The share bar on the meeting screen: share audio, then stop.
+        View mask = conf.findViewById(R.id.screen_share_mask);
+        Thread.sleep(1100); // the bar drops a click within a second of the join's
+        mask.findViewById(R.id.hwmconf_inmeeting_share_audio).performClick();
+        idle();
+        assertTrue(ScreenShareManager.getInstance().recorderService.isInAudioShare());
+        Thread.sleep(1100); // the bar drops a second click within a second
+        mask.findViewById(R.id.hwmconf_inmeeting_share_screen_stop).performClick();
+        idle();
+        assertFalse(ScreenShareManager.getInstance().isScreenSharing());
+        assertTrue(shadowOf(app).getBoundServiceConnections().isEmpty());
+    }
+
+    private static Activity join() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA", "android.permission.RECORD_AUDIO",
+            "android.permission.READ_PHONE_STATE", "android.permission.BLUETOOTH_CONNECT", "android.permission.POST_NOTIFICATIONS");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowDialog.getLatestDialog().findViewById(com.huawei.works.wemeeting.R.id.tv_agree).performClick();
+        shadowOf(main).clearNextStartedActivities();
+        main.meetingIdInput.setText("9876543210");
+        main.meetingNameInput.setText("Ann");
+        main.privacyCheckBox.setChecked(true);
+        main.joinButton.performClick();
+        Intent next = null;
+        for (int i = 0; i < 100 && next == null; i++) {
+            Thread.sleep(100);
+            idle();
+            next = shadowOf(main).getNextStartedActivity();
+        }
+        Activity conf = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next)
+            .setup().get();
+        idle();
+        return conf;
+    }
+
+    private static void idle() throws InterruptedException {
+        for (int i = 0; i < 5; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+}
