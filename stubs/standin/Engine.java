@@ -347,6 +347,44 @@ public final class Engine {
         return new Gson().toJson(json);
     }
 
+    // --- Phone verification (issue 24): meetings that admit guests only with a verified phone, the captcha, the SMS ---
+
+    /** Meetings whose server admits an anonymous guest only with a code texted to a phone (set as their owner would). */
+    public static final java.util.Set<String> PHONE_VERIFIED_ONLY = ConcurrentHashMap.newKeySet();
+
+    /** The anonymous join that waits for the phone's code: its parameters, as the server keeps the guest's session. */
+    public static Object pendingGuestJoin;
+
+    /** The phone the captcha was asked for, the gap's x in the captcha's picture, and the code last texted to it. */
+    public static String smsPhone;
+    public static int sliderGapX;
+    public static String smsCode;
+
+    /** A new captcha: a picture with a gap and the piece that fits it, written as the engine downloads them. */
+    static com.huawei.hwmsdk.model.result.GetSliderResultInfo newSlider(java.io.File dir) {
+        sliderGapX = 60 + NUMBERS.nextInt(180);
+        com.huawei.hwmsdk.model.result.GetSliderResultInfo slider = new com.huawei.hwmsdk.model.result.GetSliderResultInfo();
+        slider.pointY = 10 + NUMBERS.nextInt(90);
+        android.graphics.Bitmap picture = android.graphics.Bitmap.createBitmap(300, 150, android.graphics.Bitmap.Config.ARGB_8888);
+        picture.eraseColor(android.graphics.Color.LTGRAY);
+        new android.graphics.Canvas(picture).drawRect(sliderGapX, slider.pointY, sliderGapX + 50, slider.pointY + 50,
+            new android.graphics.Paint());
+        android.graphics.Bitmap piece = android.graphics.Bitmap.createBitmap(50, 50, android.graphics.Bitmap.Config.ARGB_8888);
+        piece.eraseColor(android.graphics.Color.DKGRAY);
+        slider.shadowImageName = png(picture, new java.io.File(dir, "slider_shadow.png"));
+        slider.sliderImageName = png(piece, new java.io.File(dir, "slider_piece.png"));
+        return slider;
+    }
+
+    private static String png(android.graphics.Bitmap bitmap, java.io.File file) {
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return file.getPath();
+    }
+
     // The local devices and leaving (issue 25)
 
     /** The local microphone and camera as the engine's device manager holds them. */

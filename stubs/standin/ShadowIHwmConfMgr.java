@@ -66,8 +66,14 @@ public class ShadowIHwmConfMgr {
         return Engine.joinAsAttendee(param, Engine.callback(IConfMgrResultCallback.class)::onJoinConfSuccess);
     }
 
+    /** A meeting that admits guests only with a verified phone keeps the join waiting for the phone's code. */
     @Implementation
     protected int joinConfAnonymouslyById(AnonymousJoinConfParam param) {
+        if (Engine.PHONE_VERIFIED_ONLY.contains(param.confId)) {
+            Engine.pendingGuestJoin = param;
+            answer(IConfMgrResultCallback::onJoinConfFailed, Engine.result(SDKERR.CMS_AUTH_INVALID_UUID));
+            return 0;
+        }
         return Engine.joinAsAttendee(param, Engine.callback(IConfMgrResultCallback.class)::onJoinConfSuccess);
     }
 

@@ -1,6 +1,7 @@
 package standin;
 
 import com.huawei.hwmsdk.callback.IPrivateConfMgrResultCallback;
+import com.huawei.hwmsdk.enums.AutoRegisterMode;
 import com.huawei.hwmsdk.enums.SDKERR;
 import com.huawei.hwmsdk.jni.IHwmPrivateConfMgr;
 import com.huawei.hwmsdk.model.param.ConfJoinByLinkParam;
@@ -8,6 +9,7 @@ import com.huawei.hwmsdk.model.result.ConfDetail;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import unnamed.AppContextHolder;
 
 /**
  * The engine's stand-in for IHwmPrivateConfMgr's natives (README: Stand-ins). Natives without an implementation here
@@ -47,5 +49,49 @@ public class ShadowIHwmPrivateConfMgr {
             return 0;
         }
         return Engine.joinAsAttendee(param, callback::onJoinConfSuccess);
+    }
+
+    // Phone verification (issue 24): the captcha, the code texted to the phone, and the guest's join with that code
+
+    /** A captcha for the phone (its number after its country code); its pictures written as the engine downloads them. */
+    @Implementation
+    protected int checkNeedSliderAuth(String phone, String countryCode) {
+        Engine.smsPhone = phone;
+        String answer = Engine.result(null, "sliderInfo", Engine.newSlider(AppContextHolder.getAppContext().getCacheDir()));
+        Engine.answer(() -> Engine.callback(IPrivateConfMgrResultCallback.class).onCheckNeedSliderAuthResult(answer));
+        return 0;
+    }
+
+    @Implementation
+    protected int refreshSlider() {
+        String answer = Engine.result(null, "sliderInfo", Engine.newSlider(AppContextHolder.getAppContext().getCacheDir()));
+        Engine.answer(() -> Engine.callback(IPrivateConfMgrResultCallback.class).onRefreshSliderResult(answer));
+        return 0;
+    }
+
+    /** The piece slid to x: where it fits the gap (within 5 pixels) a new code is texted to the phone, else none is. */
+    @Implementation
+    protected int requestVerifycode(int x, int slideTime) {
+        boolean fits = Math.abs(x - Engine.sliderGapX) <= 5;
+        if (fits) {
+            Engine.smsCode = String.valueOf(100000 + new java.util.Random().nextInt(900000));
+        }
+        String answer = Engine.result(fits ? null : SDKERR.CMS_SEND_VERIFY_CODE_FAIL);
+        Engine.answer(() -> Engine.callback(IPrivateConfMgrResultCallback.class).onRequestVerifycodeResult(answer));
+        return 0;
+    }
+
+    /** The code texted last admits the guest's waiting join into its meeting; any other code is refused. */
+    @Implementation
+    protected int joinConfByVerifyCode(String verifyCode, AutoRegisterMode mode) {
+        IPrivateConfMgrResultCallback callback = Engine.callback(IPrivateConfMgrResultCallback.class);
+        if (Engine.pendingGuestJoin == null || verifyCode == null || !verifyCode.equals(Engine.smsCode)) {
+            String failed = Engine.result(SDKERR.CMS_AUTH_VERIFY_CODE_FAIL);
+            Engine.answer(() -> callback.onJoinConfFailed(failed));
+            return 0;
+        }
+        Object join = Engine.pendingGuestJoin;
+        Engine.pendingGuestJoin = null;
+        return Engine.joinAsAttendee(join, callback::onJoinConfSuccess);
     }
 }

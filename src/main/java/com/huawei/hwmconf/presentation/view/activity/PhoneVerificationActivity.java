@@ -1,5 +1,7 @@
 package com.huawei.hwmconf.presentation.view.activity;
 
+import android.net.Uri;
+
 import com.huawei.cloudlink.annotation.CloudlinkRouter;
 import com.huawei.hwmconf.presentation.view.component.CountryCode;
 import com.huawei.hwmconf.presentation.view.component.PhoneVerification;
@@ -207,8 +209,9 @@ public class PhoneVerificationActivity extends BasePhoneVerificationActivity imp
         // Values are appended as given, and flags become "1" or "0". For example, confId "123",
         // countryCode "44", phone "7700900", camera on and mic off give
         // "...phoneverifyinput&confId=123&countryCode=44&phoneNumber=7700900&isOpenCamera=1&isOpenMic=0".
+        // The country code is encoded: the route's query reads a bare "+" as a space.
         sb.append("&confId").append("=").append(confId).append("&countryCode").append("=").
-                append(countryCode).append("&phoneNumber").append("=")
+                append(Uri.encode(countryCode)).append("&phoneNumber").append("=")
                 .append(phoneNumber).append("&isOpenCamera").append("=")
                 .append(isOpenCamera ? "1" : "0")
                 .append("&isOpenMic").append("=")
