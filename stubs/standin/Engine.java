@@ -385,6 +385,11 @@ public final class Engine {
         return file.getPath();
     }
 
+    // --- Network check (issue 24): what it measures only a network gives, so a test hands the engine's reports over ---
+
+    /** Times the engine was asked to check the network (netDetect). */
+    public static final java.util.concurrent.atomic.AtomicInteger netDetects = new java.util.concurrent.atomic.AtomicInteger();
+
     // The local devices and leaving (issue 25)
 
     /** The local microphone and camera as the engine's device manager holds them. */

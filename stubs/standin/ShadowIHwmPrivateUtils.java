@@ -28,4 +28,11 @@ public class ShadowIHwmPrivateUtils {
     protected String getDeviceGuid() {
         return "{}";
     }
+
+    /** The network check starts (issue 24); its reports come from the network, here from the test. */
+    @Implementation
+    protected int netDetect(int interval) {
+        Engine.netDetects.incrementAndGet();
+        return 0;
+    }
 }
