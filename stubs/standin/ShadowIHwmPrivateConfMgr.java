@@ -94,4 +94,11 @@ public class ShadowIHwmPrivateConfMgr {
         Engine.pendingGuestJoin = null;
         return Engine.joinAsAttendee(join, callback::onJoinConfSuccess);
     }
+
+    /** The paired join (issue 24): the local user enters the meeting of that number as an attendee. */
+    @Implementation
+    protected int joinPairConf(String meetingNumber) {
+        return Engine.joinAsAttendee(java.util.Map.of("confId", meetingNumber),
+            Engine.callback(IPrivateConfMgrResultCallback.class)::onJoinPairConfResult);
+    }
 }

@@ -181,6 +181,20 @@ public class PrivateConfMgrApi extends SdkApi {
     }
 
 
+    /**
+     * Joins, by its number, the meeting of the device this account is paired with (JoinPairConfActivity).
+     */
+    public void joinPairConf(String meetingNumber, SdkCallback<Void> sdkCallback) {
+        CallbackManager.getInstance().putCallback("joinPairConf", sdkCallback);
+        int errCode = IHwmPrivateConfMgr.getInstance().joinPairConf(meetingNumber);
+        if (errCode != 0) {
+            CallbackManager.getInstance().removeCallback(sdkCallback, "joinPairConf");
+            if (sdkCallback != null) {
+                sdkCallback.onFailed(SDKERR.enumOf(errCode));
+            }
+        }
+    }
+
     public void refreshSlider(SdkCallback<GetSliderResultInfo> sdkCallback) {
         CallbackManager.getInstance().putCallback("refreshSlider", sdkCallback);
         long before = System.currentTimeMillis();

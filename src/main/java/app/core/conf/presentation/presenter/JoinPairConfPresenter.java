@@ -3,7 +3,6 @@ package app.core.conf.presentation.presenter;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import app.core.conf.data.util.ContextHolder;
 import app.core.conf.module.presenter.ConfPagePresenter;
 import app.core.conf.presentation.view.JoinPairConfView;
 import app.core.conf.ui.model.PairConfInfo;
@@ -11,13 +10,14 @@ import app.core.log.ConfLogger;
 
 import com.huawei.hwmconf.presentation.view.component.PairConfJoin;
 
-import unnamed.FailureCallback;
-import unnamed.JoinPairConfParam;
-import unnamed.SdkInitializer2;
+import com.huawei.hwmsdk.common.SdkCallback;
+import com.huawei.hwmsdk.enums.SDKERR;
+
+import unnamed.PrivateSdkApi;
 
 /**
  * Presenter of JoinPairConfActivity: shows the paired device's meeting that the joinpairconf
- * route carries (confId, subject, chairman, startTime) and joins it through the open API.
+ * route carries (confId, subject, chairman, startTime) and joins it through the engine's paired join.
  */
 public class JoinPairConfPresenter implements PairConfJoin.PairJoinListener {
     public static final String TAG = JoinPairConfPresenter.class.getSimpleName();
@@ -54,22 +54,20 @@ public class JoinPairConfPresenter implements PairConfJoin.PairJoinListener {
             ConfLogger.error(TAG, "onJoin no conference id");
             return;
         }
-        JoinPairConfParam param = new JoinPairConfParam().setConfId(pairConfInfo.getConfId());
-        SdkInitializer2.createCloudLinkApi(ContextHolder.getApplication()).joinPairConf(param,
-            new FailureCallback<Void>() {
-                @Override
-                public void onSuccess(Void result) {
-                    ConfLogger.info(TAG, "joinPairConf success");
-                    if (view != null) {
-                        view.finishJoinPairConf();
-                    }
+        PrivateSdkApi.getConfMgrApi().joinPairConf(pairConfInfo.getConfId(), new SdkCallback<Void>() {
+            @Override
+            public void onSuccess(Void result) {
+                ConfLogger.info(TAG, "joinPairConf success");
+                if (view != null) {
+                    view.finishJoinPairConf();
                 }
+            }
 
-                @Override
-                public void onFailed(int errorCode, String errorDesc) {
-                    ConfLogger.error(TAG, "joinPairConf failed: " + errorCode + " " + errorDesc);
-                }
-            });
+            @Override
+            public void onFailed(SDKERR error) {
+                ConfLogger.error(TAG, "joinPairConf failed: " + error);
+            }
+        });
     }
 
     public void handleBackPressed() {
