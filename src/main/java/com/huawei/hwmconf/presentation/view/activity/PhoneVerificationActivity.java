@@ -206,10 +206,10 @@ public class PhoneVerificationActivity extends BasePhoneVerificationActivity imp
         finish();
         String params = "cloudlink://hwmeeting/conf?action=phoneverifyinput";
         StringBuilder sb = new StringBuilder();
-        // Values are appended as given, and flags become "1" or "0". For example, confId "123",
-        // countryCode "44", phone "7700900", camera on and mic off give
-        // "...phoneverifyinput&confId=123&countryCode=44&phoneNumber=7700900&isOpenCamera=1&isOpenMic=0".
-        // The country code is encoded: the route's query reads a bare "+" as a space.
+        // Values are appended as given, except the country code, which is encoded (the route's query
+        // reads a bare "+" as a space), and flags become "1" or "0". For example, confId "123",
+        // countryCode "+44", phone "7700900", camera on and mic off give
+        // "...phoneverifyinput&confId=123&countryCode=%2B44&phoneNumber=7700900&isOpenCamera=1&isOpenMic=0".
         sb.append("&confId").append("=").append(confId).append("&countryCode").append("=").
                 append(Uri.encode(countryCode)).append("&phoneNumber").append("=")
                 .append(phoneNumber).append("&isOpenCamera").append("=")
