@@ -35,12 +35,18 @@ public class NetworkDetectionActivityTest {
     }
 
     /** Hands the engine's report of one item (1 internet, 2 server, 3 firewall), as the engine measured it. */
-    private static void reported(int item, String quality, int delay) throws InterruptedException {
+    private static void reported(int item, String quality, int delay) {
         Engine.callback(IPrivateUtilsNotifyCallback.class).onNetDetectInfoNotify("{\"utilsNetDetectResult\":{\"currentState\":"
             + item + ",\"totalState\":3,\"result\":\"" + quality + "\",\"averageDelay\":" + delay + "}}");
         ShadowLooper.idleMainLooper();
-        Thread.sleep(50); // the check's thread hands its result back to the main thread
-        ShadowLooper.idleMainLooper();
+    }
+
+    /** Waits (up to 2 s) for the check's thread to hand its result back to the main thread. */
+    private void settle() throws InterruptedException {
+        for (int i = 0; i < 100 && page.currentStatus != NetworkDetectionActivity.NetworkDetectionStatus.COMPLETE; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
     }
 
     @Test
@@ -49,6 +55,7 @@ public class NetworkDetectionActivityTest {
         reported(1, "UTILS_NET_DETECT_QOS_GOOD", 12);
         reported(2, "UTILS_NET_DETECT_QOS_BAD", 480);
         reported(3, "UTILS_NET_DETECT_QOS_GOOD", 20);
+        settle();
 
         assertEquals("Network status normal", page.statusText.getText().toString());
         assertEquals("Network normal", page.internetAddressStatus.getText().toString());
@@ -62,6 +69,7 @@ public class NetworkDetectionActivityTest {
         reported(1, "UTILS_NET_DETECT_QOS_GOOD", 12);
         reported(2, "UTILS_NET_DETECT_QOS_GOOD", 30);
         reported(3, "UTILS_NET_DETECT_QOS_GOOD", 20);
+        settle();
 
         assertEquals(View.GONE, page.completeContainer.getVisibility());
     }
