@@ -44,7 +44,7 @@ public class PhoneVerificationActivityTest {
     }
 
     @Test
-    public void aGuestWithAVerifiedPhoneJoins() {
+    public void aGuestWithAVerifiedPhoneJoins() throws InterruptedException {
         AnonymousJoinConfActivity join = PreMeeting.open(AnonymousJoinConfActivity.class,
             PreMeeting.route("cloudlink://hwmeeting/conf?action=anonymousjoinconf"));
         ((EditText) join.joinPage.findViewById(R.id.conf_include_conf_id_edit)).setText("123 456 789");
@@ -52,6 +52,10 @@ public class PhoneVerificationActivityTest {
         join.joinPage.findViewById(R.id.conf_btn_one).performClick();
 
         PhoneVerificationActivity phone = PreMeeting.open(PhoneVerificationActivity.class, next());
+        for (int i = 0; i < 100 && (i < 5 || phone.getCountryCode().isEmpty()); i++) {
+            Thread.sleep(20); // the page first shows the stored country code and number, read off the main thread
+            ShadowLooper.idleMainLooper();
+        }
         ((EditText) phone.findViewById(R.id.conf_phone_number)).setText("13800138000");
         ((CheckBox) phone.findViewById(R.id.hwmconf_verify_phone_privacy_check)).setChecked(true);
         phone.phoneVerificationView.findViewById(R.id.conf_btn_one).performClick();
@@ -70,7 +74,7 @@ public class PhoneVerificationActivityTest {
 
         PhoneVerifyInputActivity code = PreMeeting.open(PhoneVerifyInputActivity.class, next());
         String hint = code.includePhoneInfoView.getText().toString();
-        assertTrue(hint, hint.endsWith("138 0013 8000"));
+        assertTrue(hint, hint.endsWith("+86 138 0013 8000"));
         code.phoneVerifyInput.setText(Engine.smsCode);
 
         Intent meeting = next();
