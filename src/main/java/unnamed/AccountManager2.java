@@ -829,11 +829,11 @@ public class AccountManager2 extends CachedDataSource<LoginInfoModel> implements
     public final void waitForServerPort(ObservableEmitter<Integer> emitter) {
         final Object obj = new Object() {
             @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-            public void subscriberServerPortState(MaxSessionEvent state) {
+            public void subscriberServerPortState(IntValueHolder2 state) {
                 HCLog.info(TAG, "subscriberServerPortState");
                 if (state != null) {
                     try {
-                        emitter.onNext(state.getPort());
+                        emitter.onNext(state.value);
                     } catch (Exception e) {
                         HCLog.error(TAG, "getServerPort, not valide port");
                     } finally {

@@ -1,28 +1,51 @@
 package com.huawei.contact;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.huawei.cloudlink.openapi.api.param.LoginAuthType;
+import com.huawei.cloudlink.router.routermap.RouterBinding_1725085021428;
 import com.huawei.contact.model.ContactDetailModel;
+import com.huawei.contact.presenter.ContactPageType;
 import com.huawei.hwmsdk.R;
+import java.util.ArrayList;
+import java.util.List;
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import standin.Engine;
+import unnamed.ActivityRouter;
+import unnamed.ActivityTracker;
 import unnamed.AppContextHolder;
 import unnamed.ConfJoinHelper;
+import unnamed.FailureCallback;
+import unnamed.LoginSettingCache;
+import unnamed.LoginStatusCache;
+import unnamed.OpenApiLoginParam;
+import unnamed.RouterManager;
+import unnamed.SdkInitializer2;
 
-/** C5: adding an external contact (as ContactUtil.openEditContact opens the screen). */
+/** C5: adding and editing an external contact (as ContactUtil.openEditContact opens the screen); C2: deleting it. */
 @RunWith(RobolectricTestRunner.class)
 public class EditContactActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -32,6 +55,78 @@ public class EditContactActivityTest {
         ConfJoinHelper.initWeMeetingSdk(app);
         AppContextHolder.init(app); // the SDK keeps the context it started with, an earlier test's
         Engine.EXTERNAL_CONTACTS.clear();
+        Engine.CONTACT_ROWS.clear();
+        RouterManager.routerMap = new RouterBinding_1725085021428().bind();
+        // a screen that an earlier test left resumed is paused, as a device pauses it for the next one
+        ActivityTracker.getInstance().currentActivityRef = null;
+    }
+
+    /** The login's and logout's outcome, not looked at here (the login's own test checks it). */
+    private static <T> FailureCallback<T> ignored() {
+        return new FailureCallback<T>() {
+            @Override
+            public void onFailed(int code, String message) {
+            }
+
+            @Override
+            public void onSuccess(T value) {
+            }
+        };
+    }
+
+    @After
+    public void logOut() throws InterruptedException {
+        if (LoginStatusCache.hasLoginData()) {
+            SdkInitializer2.createCloudLinkApi(app).logout(ignored());
+            settle();
+        }
+    }
+
+    private void logIn() throws Exception {
+        // the server the app was configured with (MeetingLauncher sets it from a join config)
+        SdkInitializer2.getConfig().setServerInfo("meeting.invalid", "8443");
+        // and saved in its login settings, as PrivateConfRecordCallback saves a server it learns
+        LoginSettingCache.getInstance(app).updateLoginSettings(new JSONArray()
+                .put(new JSONObject().put("key", "serverAddress").put("value", "meeting.invalid"))).subscribe();
+        settle();
+        SdkInitializer2.createCloudLinkApi(app).login(new OpenApiLoginParam("alice", "secret",
+                LoginAuthType.Account_And_Password), ignored());
+        settle();
+    }
+
+    private void type(EditContactActivity page, String name, String phone) throws InterruptedException {
+        ((EditText) page.findViewById(R.id.hwmconf_edit_contact_name)).setText(name);
+        ((EditText) page.findViewById(R.id.hwmconf_edit_contact_phone)).setText(phone);
+        page.findViewById(R.id.hwmconf_edit_contact_ok).performClick();
+        settle();
+    }
+
+    private static String toast() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text)).getText().toString();
+    }
+
+    /** The favourites page's list, laid out (ContactMainFragment opens the page by this route). */
+    private RecyclerView favouritesPage() throws InterruptedException {
+        ActivityRouter.navigate("cloudlink://hwmeeting/ContactPageActivity?contactType="
+                + ContactPageType.CONTACT_PAGE_TYPE_MY_FAVOURITE.getTypeDesc());
+        ContactPageActivity page = Robolectric.buildActivity(ContactPageActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        settle();
+        RecyclerView list = page.findViewById(R.id.hwmconf_contact_my_favourite_list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
+    /** The names the favourites page lists. */
+    private List<String> favourites() throws InterruptedException {
+        RecyclerView list = favouritesPage();
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            names.add(((TextView) list.getChildAt(i).findViewById(R.id.hwmconf_contact_add_search_item_name)).getText().toString());
+        }
+        return names;
     }
 
     private EditContactActivity open(ContactDetailModel contact, boolean edit) {
@@ -48,15 +143,65 @@ public class EditContactActivityTest {
     }
 
     @Test
-    public void aMalformedNumberIsRefusedWithTheCodesMessage() throws Exception {
+    public void addsAnExternalContactThenEditsItAndTheFavouritesListIt() throws Exception {
+        logIn();
         EditContactActivity page = open(new ContactDetailModel(), false);
-        ((EditText) page.findViewById(R.id.hwmconf_edit_contact_name)).setText("Li Lei");
-        ((EditText) page.findViewById(R.id.hwmconf_edit_contact_phone)).setText("123");
-        page.findViewById(R.id.hwmconf_edit_contact_ok).performClick();
+        type(page, "Li Lei", "13800000001");
+
+        assertEquals(page.getString(R.string.hwmconf_add_contact_success_tips), toast());
+        assertTrue(page.isFinishing());
+        assertEquals(List.of("Li Lei"), favourites());
+
+        ContactDetailModel contact = new ContactDetailModel();
+        contact.setContactId(Engine.EXTERNAL_CONTACTS.keySet().iterator().next());
+        type(open(contact, true), "Han Meimei", "13800000002");
+
+        assertEquals(page.getString(R.string.hwmconf_edit_contact_success_tips), toast());
+        assertEquals(List.of("Han Meimei"), favourites());
+    }
+
+    @Test
+    public void theDetailsMenuOfAnExternalContactDeletesIt() throws Exception {
+        logIn();
+        type(open(new ContactDetailModel(), false), "Li Lei", "13800000001");
+        favouritesPage().getChildAt(0).performClick(); // the favourites row opens its details
+        ContactDetailActivity details = Robolectric.buildActivity(ContactDetailActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        settle();
+        details.navigationBar.getSureImage().performClick();
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewWithTag("CONTACT_DETAIL_DELETE").performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        for (Button button : buttons(confirm.getWindow().getDecorView(), new ArrayList<>())) {
+            if (button.getText().toString().equals(details.getString(R.string.hwmconf_delete))) {
+                button.performClick();
+            }
+        }
         settle();
 
-        TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text);
-        assertEquals("Invalid phone number", toast.getText().toString());
+        assertEquals(details.getString(R.string.hwmconf_delete_contact_success_tips), toast());
+        assertTrue(details.isFinishing());
         assertTrue(Engine.EXTERNAL_CONTACTS.isEmpty());
+        assertEquals(List.of(), favourites());
+    }
+
+    private static List<Button> buttons(View view, List<Button> into) {
+        if (view instanceof Button) {
+            into.add((Button) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                buttons(((ViewGroup) view).getChildAt(i), into);
+            }
+        }
+        return into;
+    }
+
+    @Test
+    public void aMalformedNumberIsRefusedWithTheCodesMessage() throws Exception {
+        EditContactActivity page = open(new ContactDetailModel(), false);
+        type(page, "Li Lei", "123");
+
+        assertEquals("Invalid phone number", toast());
+        assertTrue(Engine.EXTERNAL_CONTACTS.isEmpty());
+        assertFalse(page.isFinishing());
     }
 }
