@@ -666,6 +666,9 @@ public final class Engine {
 
     private static int lastExternalId;
 
+    /** The company directory's users as the server's user JSON, by id; none made up: a test hands those the server holds. */
+    public static final Map<String, JSONObject> DIRECTORY = new ConcurrentHashMap<>();
+
     /**
      * Answers the contacts server's paths: the personal external contacts (list by searchKey, add, one by id,
      * modify, delete) and the company's external contacts (none made up). Null for any other path.
@@ -676,6 +679,17 @@ public final class Engine {
         try {
             if (path.equals("/v1/usg/abs/external-contacts")) {
                 return page(url, new ArrayList<>());
+            }
+            if (path.equals("/v1/usg/abs/users/list")) {
+                JSONArray ids = new JSONArray(body);
+                JSONArray found = new JSONArray();
+                for (int i = 0; i < ids.length(); i++) {
+                    JSONObject user = DIRECTORY.get(ids.getJSONObject(i).optString("id"));
+                    if (user != null) {
+                        found.put(user);
+                    }
+                }
+                return found.toString();
             }
             if (!path.startsWith(base)) {
                 return null;

@@ -1,25 +1,43 @@
 package com.huawei.contact;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
 import com.huawei.contact.model.ContactDetailModel;
 import com.huawei.hwmconf.presentation.view.activity.InMeetingActivity;
 import com.huawei.hwmsdk.R;
 import java.time.Duration;
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import com.huawei.cloudlink.openapi.api.param.LoginAuthType;
+import standin.Engine;
 import unnamed.AppContextHolder;
 import unnamed.ConfJoinHelper;
+import unnamed.FailureCallback;
+import unnamed.LoginSettingCache;
+import unnamed.LoginStatusCache;
+import unnamed.OpenApiLoginParam;
+import unnamed.SdkInitializer2;
 
-/** C2: a contact's details; its personal meeting ID joined. */
+/** C2: a contact's details; favourite and unfavourite; its personal meeting ID joined. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactDetailActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -28,6 +46,29 @@ public class ContactDetailActivityTest {
     public void sdk() {
         ConfJoinHelper.initWeMeetingSdk(app);
         AppContextHolder.init(app); // the SDK keeps the context it started with, an earlier test's
+        Engine.CONTACT_ROWS.clear();
+        Engine.DIRECTORY.clear();
+    }
+
+    /** The login's and logout's outcome, not looked at here. */
+    private static <T> FailureCallback<T> ignored() {
+        return new FailureCallback<T>() {
+            @Override
+            public void onFailed(int code, String message) {
+            }
+
+            @Override
+            public void onSuccess(T value) {
+            }
+        };
+    }
+
+    @After
+    public void logOut() throws InterruptedException {
+        if (LoginStatusCache.hasLoginData()) {
+            SdkInitializer2.createCloudLinkApi(app).logout(ignored());
+            settle();
+        }
     }
 
     private static void settle() throws InterruptedException {
@@ -56,5 +97,46 @@ public class ContactDetailActivityTest {
         Intent meeting = shadowOf(app).getNextStartedActivity();
         assertEquals(InMeetingActivity.class.getName(), meeting.getComponent().getClassName());
         assertEquals("987654321", meeting.getStringExtra("confId"));
+    }
+
+    @Test
+    public void aColleagueIsFavouritedThenUnfavourited() throws Exception {
+        SdkInitializer2.getConfig().setServerInfo("meeting.invalid", "8443");
+        LoginSettingCache.getInstance(app).updateLoginSettings(new JSONArray()
+                .put(new JSONObject().put("key", "serverAddress").put("value", "meeting.invalid"))).subscribe();
+        SdkInitializer2.createCloudLinkApi(app).login(new OpenApiLoginParam("alice", "secret",
+                LoginAuthType.Account_And_Password), ignored());
+        settle();
+        // the company's directory on the server holds a colleague
+        Engine.DIRECTORY.put("bob", new JSONObject().put("id", "bob").put("account", "bob").put("name", "Bob Li")
+                .put("deptName", "Sales").put("statusCode", 0));
+        ContactDetailModel contact = new ContactDetailModel();
+        contact.setAccount("bob");
+        contact.setName("Bob Li");
+        contact.setDeptName("Sales");
+        ContactDetailActivity page = open(contact);
+        page.navigationBar.getSureImage().performClick();
+        settle();
+
+        assertEquals(page.getString(R.string.hwmconf_contact_detail_already_collect), ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text)).getText().toString());
+        assertEquals(1, Engine.CONTACT_ROWS.get(0).optInt("isCollect"));
+        assertTrue(page.isCollected);
+        Thread.sleep(1000); // the bar drops a repeat within a second
+        page.navigationBar.getSureImage().performClick(); // now favourite: asks before removing
+        settle();
+        clickButton(ShadowDialog.getLatestDialog().getWindow().getDecorView(), page.getString(R.string.hwmconf_confirm));
+        settle();
+
+        assertEquals(0, Engine.CONTACT_ROWS.get(0).optInt("isCollect")); // kept, no longer a favourite
+        assertFalse(page.isCollected);
+    }
+
+    private static void clickButton(View view, String text) {
+        if (view instanceof Button && ((Button) view).getText().toString().equals(text)) {
+            view.performClick();
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            clickButton(((ViewGroup) view).getChildAt(i), text);
+        }
     }
 }
