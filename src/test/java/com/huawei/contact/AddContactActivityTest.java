@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Application;
 import android.content.ContentValues;
 import android.os.Looper;
@@ -14,26 +13,26 @@ import android.provider.ContactsContract.Data;
 import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import com.huawei.cloudlink.router.routermap.RouterBinding_1725085021428;
+import com.huawei.cloudlink.router.routermap.RouterBinding_1741761561786;
+import com.huawei.hwmconf.presentation.view.activity.BookConfActivity;
+import com.huawei.hwmsdk.model.result.AttendeeBaseInfo;
 import com.huawei.hwmsdk.R;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import standin.Engine;
 import standin.PhoneContacts;
-import unnamed.AttendeeModel;
+import unnamed.ActivityRouter;
 import unnamed.ActivityTracker;
 import unnamed.AppContextHolder;
 import unnamed.ConfJoinHelper;
-import unnamed.ConfUI;
-import unnamed.FailureCallback;
 import unnamed.RouterManager;
 
-/** C1/C6: picking attendees from the phone's contacts goes back to the screen that asked (its picker's callback). */
+/** C1/C6: attendees picked from the phone's contacts go back to the screen that asked, the booking screen. */
 @RunWith(RobolectricTestRunner.class)
 public class AddContactActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -43,6 +42,8 @@ public class AddContactActivityTest {
         ConfJoinHelper.initWeMeetingSdk(app);
         AppContextHolder.init(app); // the SDK keeps the context it started with, an earlier test's
         RouterManager.routerMap = new RouterBinding_1725085021428().bind();
+        RouterManager.routerMap.putAll(new RouterBinding_1741761561786().bind());
+        Engine.MEETINGS.clear();
         shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS);
         // a screen that an earlier test left resumed is paused, as a device pauses it for the next one
         ActivityTracker.getInstance().currentActivityRef = null;
@@ -69,19 +70,12 @@ public class AddContactActivityTest {
     }
 
     @Test
-    public void aPickedPhoneContactGoesBackToTheAskingScreen() throws Exception {
-        Activity asking = Robolectric.buildActivity(Activity.class).setup().get();
-        List<AttendeeModel> picked = new ArrayList<>();
-        ConfUI.getContactPicker().launch(asking, new ArrayList<>(), "", false, new FailureCallback<List<AttendeeModel>>() {
-            @Override
-            public void onSuccess(List<AttendeeModel> attendees) {
-                picked.addAll(attendees);
-            }
-
-            @Override
-            public void onFailed(int code, String message) {
-            }
-        });
+    public void aPhoneContactPickedForABookingIsInvitedToTheBookedMeeting() throws Exception {
+        ActivityRouter.navigate("cloudlink://hwmeeting/conf?action=bookconf");
+        BookConfActivity booking = Robolectric.buildActivity(BookConfActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        settle();
+        booking.bookPage.findViewById(R.id.hwmconf_participants_add).performClick();
         AddContactActivity page = Robolectric.buildActivity(AddContactActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup().get();
         settle();
@@ -93,9 +87,11 @@ public class AddContactActivityTest {
         settle();
         page.findViewById(R.id.hwmconf_contact_add_selected_contact_confirm).performClick();
         settle();
+        booking.bookPage.findViewById(R.id.conf_btn_one).performClick();
+        settle();
 
-        assertEquals(1, picked.size());
-        assertEquals("Anna Berg", picked.get(0).getName());
-        assertEquals("13800000001", picked.get(0).getNumber());
+        AttendeeBaseInfo invited = Engine.MEETINGS.values().iterator().next().attendeeList.attendees.get(0);
+        assertEquals("Anna Berg", invited.name);
+        assertEquals("13800000001", invited.number);
     }
 }

@@ -1,5 +1,6 @@
 package com.huawei.conf.presentation.presenter;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -30,6 +31,9 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.TimeZone;
+import unnamed.AttendeeModel;
+import unnamed.ConfUI;
+import unnamed.FailureCallback;
 
 /**
  * Presenter of the booking screen (BookConfActivity): subject, start (next half hour by default),
@@ -162,11 +166,22 @@ public class BookConfPresenter extends ConfRoomsPresenter<IBookConfView> impleme
     }
 
     /**
-     * Invitees come from the contacts screen, whose result reaches the booking page directly.
+     * Invitees come from the contacts screen (the contact picker), whose picked ones join the list here.
      */
     @Override
     public void onAddParticipantsClick() {
         view.setAddAttendeesArea(View.VISIBLE);
+        ConfUI.getContactPicker().launch((Activity) view, new ArrayList<>(), "", false, new FailureCallback<List<AttendeeModel>>() {
+            @Override
+            public void onSuccess(List<AttendeeModel> picked) {
+                attendees.addAll(AttendeeModel.toBaseInfoListWithAlias(picked));
+                view.updateAttendees(new ArrayList<>(attendees));
+            }
+
+            @Override
+            public void onFailed(int code, String message) {
+            }
+        });
     }
 
     @Override
