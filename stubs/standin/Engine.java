@@ -669,6 +669,24 @@ public final class Engine {
     /** The company directory's users as the server's user JSON, by id; none made up: a test hands those the server holds. */
     public static final Map<String, JSONObject> DIRECTORY = new ConcurrentHashMap<>();
 
+    /** The company's department tree as the server's JSON (deptCode, deptName, childDepts); null: none handed. */
+    public static JSONObject departments;
+
+    /** The department of that code in the tree ("" or "null": its root), or null. */
+    private static JSONObject department(JSONObject tree, String code) {
+        if (tree == null || code.isEmpty() || code.equals("null") || code.equals(tree.optString("deptCode"))) {
+            return tree;
+        }
+        JSONArray children = tree.optJSONArray("childDepts");
+        for (int i = 0; children != null && i < children.length(); i++) {
+            JSONObject found = department(children.optJSONObject(i), code);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     /**
      * Answers the contacts server's paths: the personal external contacts (list by searchKey, add, one by id,
      * modify, delete) and the company's external contacts (none made up). Null for any other path.
@@ -679,6 +697,23 @@ public final class Engine {
         try {
             if (path.equals("/v1/usg/abs/external-contacts")) {
                 return page(url, new ArrayList<>());
+            }
+            if (path.startsWith("/v1/usg/abs/departments/")) {
+                JSONObject dept = department(departments, path.substring("/v1/usg/abs/departments/".length()));
+                status[0] = dept == null ? 404 : 200;
+                return dept == null ? "{}" : dept.toString();
+            }
+            if (path.equals("/v1/usg/abs/users")) {
+                String key = String.valueOf(url.queryParameter("searchKey")).toLowerCase(Locale.ROOT);
+                List<JSONObject> found = new ArrayList<>();
+                for (JSONObject user : DIRECTORY.values()) {
+                    if (user.optString("name").toLowerCase(Locale.ROOT).contains(key.replace("null", ""))
+                            && department(department(departments, String.valueOf(url.queryParameter("deptCode"))),
+                            user.optString("deptCode")) != null) {
+                        found.add(user);
+                    }
+                }
+                return page(url, found);
             }
             if (path.equals("/v1/usg/abs/users/list")) {
                 JSONArray ids = new JSONArray(body);

@@ -12,26 +12,37 @@ import android.provider.ContactsContract;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.provider.ContactsContract.Data;
 import android.view.View;
+import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import com.huawei.cloudlink.router.routermap.RouterBinding_1725085021428;
 import com.huawei.contact.presenter.ContactPageType;
 import com.huawei.hwmsdk.R;
 import java.util.Arrays;
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import com.huawei.cloudlink.openapi.api.param.LoginAuthType;
+import standin.Engine;
 import standin.PhoneContacts;
 import unnamed.ActivityRouter;
 import unnamed.ActivityTracker;
 import unnamed.AppContextHolder;
 import unnamed.ConfJoinHelper;
+import unnamed.FailureCallback;
+import unnamed.LoginSettingCache;
+import unnamed.LoginStatusCache;
+import unnamed.OpenApiLoginParam;
 import unnamed.RouterManager;
+import unnamed.SdkInitializer2;
 
-/** C3: the contact page lists what its source holds; here the phone's contacts, with the side bar's letters. */
+/** C3: the contact page lists what its source holds: the phone's contacts (with the side bar's letters), the company's directory. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactPageActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -48,6 +59,29 @@ public class ContactPageActivityTest {
         phone(1, "Zhang Wei", "13800000001");
         phone(2, "Anna Berg", "13800000002");
         phone(3, "Ben Carter", "13800000003");
+    }
+
+    /** The login's and logout's outcome, not looked at here. */
+    private static <T> FailureCallback<T> ignored() {
+        return new FailureCallback<T>() {
+            @Override
+            public void onFailed(int code, String message) {
+            }
+
+            @Override
+            public void onSuccess(T value) {
+            }
+        };
+    }
+
+    @After
+    public void logOutAndForgetTheDirectory() throws InterruptedException {
+        Engine.departments = null;
+        Engine.DIRECTORY.clear();
+        if (LoginStatusCache.hasLoginData()) {
+            SdkInitializer2.createCloudLinkApi(app).logout(ignored());
+            settle();
+        }
     }
 
     private void phone(long id, String name, String number) {
@@ -82,5 +116,33 @@ public class ContactPageActivityTest {
                 View.MeasureSpec.makeMeasureSpec(10, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 10);
         assertEquals(2, ((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition());
+    }
+
+    @Test
+    public void theCompanyPageListsTheDirectoryOfTheLoggedInUsersDepartment() throws Exception {
+        SdkInitializer2.getConfig().setServerInfo("meeting.invalid", "8443");
+        LoginSettingCache.getInstance(app).updateLoginSettings(new JSONArray()
+                .put(new JSONObject().put("key", "serverAddress").put("value", "meeting.invalid"))).subscribe();
+        SdkInitializer2.createCloudLinkApi(app).login(new OpenApiLoginParam("alice", "secret",
+                LoginAuthType.Account_And_Password), ignored());
+        settle();
+        // the company's directory on the server: one department, the logged-in user in it
+        Engine.departments = new JSONObject().put("deptCode", "d1").put("deptName", "Sales").put("childDepts", new JSONArray());
+        Engine.DIRECTORY.put("alice", new JSONObject().put("id", "alice").put("account", "alice")
+                .put("name", "Alice Wang").put("deptCode", "d1").put("deptName", "Sales").put("statusCode", 0));
+        ActivityRouter.navigate("cloudlink://hwmeeting/ContactPageActivity?contactType="
+                + ContactPageType.CONTACT_PAGE_TYPE_ENTERPRISE.getTypeDesc());
+        ContactPageActivity page = Robolectric.buildActivity(ContactPageActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        settle();
+
+        assertEquals("Sales", ((TextView) page.findViewById(R.id.hwmconf_contact_my_dept_name)).getText().toString());
+        assertEquals("1", ((TextView) page.findViewById(R.id.hwmconf_contact_my_dept_count)).getText().toString());
+        RecyclerView list = page.findViewById(R.id.hwmconf_contact_my_favourite_list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        assertEquals("Alice Wang", ((TextView) list.getChildAt(0).findViewById(R.id.hwmconf_contact_add_search_item_name))
+                .getText().toString());
     }
 }
