@@ -689,7 +689,8 @@ public final class Engine {
 
     /**
      * Answers the contacts server's paths: the personal external contacts (list by searchKey, add, one by id,
-     * modify, delete) and the company's external contacts (none made up). Null for any other path.
+     * modify, delete), the company's external contacts (none made up), and its directory: the department tree,
+     * users by department, name and scope (terminals or people), users by id. Null for any other path.
      */
     static synchronized String usg(String method, HttpUrl url, String body, int[] status) {
         String base = "/v1/usg/abs/personal-external-contacts";
@@ -708,6 +709,8 @@ public final class Engine {
                 List<JSONObject> found = new ArrayList<>();
                 for (JSONObject user : DIRECTORY.values()) {
                     if (user.optString("name").toLowerCase(Locale.ROOT).contains(key.replace("null", ""))
+                            && !String.valueOf(url.queryParameter("searchScope"))
+                            .equals(user.optBoolean("isHardTerminal") ? "NORMAL_USER" : "HARD_TERMINAL")
                             && department(department(departments, String.valueOf(url.queryParameter("deptCode"))),
                             user.optString("deptCode")) != null) {
                         found.add(user);
