@@ -669,6 +669,9 @@ public final class Engine {
     /** The company directory's users as the server's user JSON, by id; none made up: a test hands those the server holds. */
     public static final Map<String, JSONObject> DIRECTORY = new ConcurrentHashMap<>();
 
+    /** The company's settings on the server (CorpConfigParam JSON: enableNewP2P, enablePstn, ...); null: none handed. */
+    public static JSONObject corpConfig;
+
     /** The company's department tree as the server's JSON (deptCode, deptName, childDepts); null: none handed. */
     public static JSONObject departments;
 

@@ -36,7 +36,7 @@ public class ShadowIHwmLogin {
 
     @Implementation
     protected String getCorpConfigInfo() {
-        return "{}";
+        return Engine.corpConfig == null ? "{}" : "{\"corpConfigParam\":" + Engine.corpConfig + "}";
     }
 
     @Implementation

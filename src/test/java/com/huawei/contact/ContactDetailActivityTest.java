@@ -37,7 +37,7 @@ import unnamed.LoginStatusCache;
 import unnamed.OpenApiLoginParam;
 import unnamed.SdkInitializer2;
 
-/** C2: a contact's details; favourite and unfavourite; its personal meeting ID joined. */
+/** C2: a contact's details; favourite and unfavourite; its personal meeting ID joined; a 1:1 meeting refused. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactDetailActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -48,6 +48,11 @@ public class ContactDetailActivityTest {
         AppContextHolder.init(app); // the SDK keeps the context it started with, an earlier test's
         Engine.CONTACT_ROWS.clear();
         Engine.DIRECTORY.clear();
+    }
+
+    @After
+    public void noCompanySettings() {
+        Engine.corpConfig = null;
     }
 
     /** The login's and logout's outcome, not looked at here. */
@@ -138,5 +143,28 @@ public class ContactDetailActivityTest {
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
             clickButton(((ViewGroup) view).getChildAt(i), text);
         }
+    }
+
+    @Test
+    public void aOneToOneMeetingWithoutAMeetingRoomIsRefusedWithTheCodesMessage() throws Exception {
+        Engine.corpConfig = new JSONObject().put("enableNewP2P", true); // the company allows 1:1 meetings
+        Engine.personalVmr = null; // the user has no meeting room
+        ContactDetailModel contact = new ContactDetailModel();
+        contact.setName("Han Meimei");
+        contact.setBindNumber("+8613800000002");
+        ContactDetailActivity page = open(contact);
+        page.findViewById(R.id.hwmconf_contact_detail_p2p_start_conf_video).performClick();
+        settle();
+
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
+                .contains(page.getString(R.string.hwmconf_error_no_resource_book_conf)));
+    }
+
+    private static String texts(View view) {
+        StringBuilder all = new StringBuilder(view instanceof TextView ? ((TextView) view).getText() + "|" : "");
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            all.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return all.toString();
     }
 }
