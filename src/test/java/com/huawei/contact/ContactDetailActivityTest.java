@@ -1,0 +1,170 @@
+package com.huawei.contact;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+import com.huawei.contact.model.ContactDetailModel;
+import com.huawei.hwmconf.presentation.view.activity.InMeetingActivity;
+import com.huawei.hwmsdk.R;
+import java.time.Duration;
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import com.huawei.cloudlink.openapi.api.param.LoginAuthType;
+import standin.Engine;
+import unnamed.AppContextHolder;
+import unnamed.ConfJoinHelper;
+import unnamed.FailureCallback;
+import unnamed.LoginSettingCache;
+import unnamed.LoginStatusCache;
+import unnamed.OpenApiLoginParam;
+import unnamed.SdkInitializer2;
+
+/** C2: a contact's details; favourite and unfavourite; its personal meeting ID joined; a 1:1 meeting refused. */
+@RunWith(RobolectricTestRunner.class)
+public class ContactDetailActivityTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void sdk() {
+        ConfJoinHelper.initWeMeetingSdk(app);
+        AppContextHolder.init(app); // the SDK keeps the context it started with, an earlier test's
+        Engine.CONTACT_ROWS.clear();
+        Engine.DIRECTORY.clear();
+    }
+
+    @After
+    public void noCompanySettings() {
+        Engine.corpConfig = null;
+    }
+
+    /** The login's and logout's outcome, not looked at here. */
+    private static <T> FailureCallback<T> ignored() {
+        return new FailureCallback<T>() {
+            @Override
+            public void onFailed(int code, String message) {
+            }
+
+            @Override
+            public void onSuccess(T value) {
+            }
+        };
+    }
+
+    @After
+    public void logOut() throws InterruptedException {
+        if (LoginStatusCache.hasLoginData()) {
+            SdkInitializer2.createCloudLinkApi(app).logout(ignored());
+            settle();
+        }
+    }
+
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+    }
+
+    private ContactDetailActivity open(ContactDetailModel contact) throws InterruptedException {
+        ContactDetailActivity page = Robolectric.buildActivity(ContactDetailActivity.class,
+                new Intent(app, ContactDetailActivity.class).putExtra("contactDetail", contact)).setup().get();
+        settle();
+        return page;
+    }
+
+    @Test
+    public void thePersonalMeetingIdRowJoinsThatMeeting() throws Exception {
+        ContactDetailModel contact = new ContactDetailModel();
+        contact.setName("Han Meimei");
+        contact.setVmrId("987654321");
+        ContactDetailActivity page = open(contact);
+        page.findViewById(R.id.hwmconf_contact_detail_personal_confid_audio).performClick();
+        settle();
+
+        Intent meeting = shadowOf(app).getNextStartedActivity();
+        assertEquals(InMeetingActivity.class.getName(), meeting.getComponent().getClassName());
+        assertEquals("987654321", meeting.getStringExtra("confId"));
+    }
+
+    @Test
+    public void aColleagueIsFavouritedThenUnfavourited() throws Exception {
+        SdkInitializer2.getConfig().setServerInfo("meeting.invalid", "8443");
+        LoginSettingCache.getInstance(app).updateLoginSettings(new JSONArray()
+                .put(new JSONObject().put("key", "serverAddress").put("value", "meeting.invalid"))).subscribe();
+        SdkInitializer2.createCloudLinkApi(app).login(new OpenApiLoginParam("alice", "secret",
+                LoginAuthType.Account_And_Password), ignored());
+        settle();
+        // the company's directory on the server holds a colleague
+        Engine.DIRECTORY.put("bob", new JSONObject().put("id", "bob").put("account", "bob").put("name", "Bob Li")
+                .put("deptName", "Sales").put("statusCode", 0));
+        ContactDetailModel contact = new ContactDetailModel();
+        contact.setAccount("bob");
+        contact.setName("Bob Li");
+        contact.setDeptName("Sales");
+        ContactDetailActivity page = open(contact);
+        page.navigationBar.getSureImage().performClick();
+        settle();
+
+        assertEquals(page.getString(R.string.hwmconf_contact_detail_already_collect), ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text)).getText().toString());
+        assertEquals(1, Engine.CONTACT_ROWS.get(0).optInt("isCollect"));
+        assertTrue(page.isCollected);
+        Thread.sleep(1000); // the bar drops a repeat within a second
+        page.navigationBar.getSureImage().performClick(); // now favourite: asks before removing
+        settle();
+        clickButton(ShadowDialog.getLatestDialog().getWindow().getDecorView(), page.getString(R.string.hwmconf_confirm));
+        settle();
+
+        assertEquals(0, Engine.CONTACT_ROWS.get(0).optInt("isCollect")); // kept, no longer a favourite
+        assertFalse(page.isCollected);
+    }
+
+    private static void clickButton(View view, String text) {
+        if (view instanceof Button && ((Button) view).getText().toString().equals(text)) {
+            view.performClick();
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            clickButton(((ViewGroup) view).getChildAt(i), text);
+        }
+    }
+
+    @Test
+    public void aOneToOneMeetingWithoutAMeetingRoomIsRefusedWithTheCodesMessage() throws Exception {
+        Engine.corpConfig = new JSONObject().put("enableNewP2P", true); // the company allows 1:1 meetings
+        Engine.personalVmr = null; // the user has no meeting room
+        ContactDetailModel contact = new ContactDetailModel();
+        contact.setName("Han Meimei");
+        contact.setBindNumber("+8613800000002");
+        ContactDetailActivity page = open(contact);
+        page.findViewById(R.id.hwmconf_contact_detail_p2p_start_conf_video).performClick();
+        settle();
+
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
+                .contains(page.getString(R.string.hwmconf_error_no_resource_book_conf)));
+    }
+
+    private static String texts(View view) {
+        StringBuilder all = new StringBuilder(view instanceof TextView ? ((TextView) view).getText() + "|" : "");
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            all.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return all.toString();
+    }
+}
