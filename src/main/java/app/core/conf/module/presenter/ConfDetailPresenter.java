@@ -21,6 +21,7 @@ import com.huawei.hwmconf.presentation.view.component.CycleConfList;
 import com.huawei.hwmconf.presentation.view.enums.EditConfType;
 import com.huawei.hwmsdk.NativeSDK;
 import com.huawei.hwmsdk.R;
+import com.huawei.hwmsdk.callback.simple.ConfStateNotifyCallback;
 import com.huawei.hwmsdk.common.SdkCallback;
 import com.huawei.hwmsdk.enums.ConfState;
 import com.huawei.hwmsdk.enums.SDKERR;
@@ -28,6 +29,7 @@ import com.huawei.hwmsdk.model.param.CancelConfParam;
 import com.huawei.hwmsdk.model.param.CancelCycleConfParam;
 import com.huawei.hwmsdk.model.param.CancelSubCycleConfParam;
 import com.huawei.hwmsdk.model.param.SubCycleConfParam;
+import com.huawei.hwmsdk.model.result.AddAttendeeList;
 import com.huawei.hwmsdk.model.result.AttendeeBaseInfo;
 import com.huawei.hwmsdk.model.result.ConfDetail;
 import com.huawei.hwmsdk.model.result.MeetingInfo;
@@ -60,6 +62,8 @@ public class ConfDetailPresenter extends ConfPagePresenter<ConfDetailView> imple
     public String confId;
     public ConfDetail confDetail;
     public boolean isShowHostPwd;
+    /** The terminal's number that InviteHardTerminalActivity hands over: joining this meeting calls it in. */
+    public String inviteNumber;
 
     public ConfDetailPresenter(ConfDetailView view) {
         super(view);
@@ -68,6 +72,7 @@ public class ConfDetailPresenter extends ConfPagePresenter<ConfDetailView> imple
     public void initDataWithIntent(Intent intent) {
         if (intent != null) {
             confId = getParam(intent, "confid");
+            inviteNumber = intent.getBooleanExtra("isInviteHardTerminal", false) ? getParam(intent, "number") : null;
         }
         if (TextUtils.isEmpty(confId)) {
             ConfLogger.error(TAG, "initDataWithIntent no conference id");
@@ -280,6 +285,9 @@ public class ConfDetailPresenter extends ConfPagePresenter<ConfDetailView> imple
             return;
         }
         MeetingInfo current = NativeSDK.getConfStateApi().getMeetingInfo();
+        if (!TextUtils.isEmpty(inviteNumber)) {
+            inviteTerminalOnceIn(current);
+        }
         if (confDetail.getConfStateType() == ConfState.CONF_STATE_GOING && current != null
             && TextUtils.equals(current.getConfId(), confId)) {
             RouterUtil.route("cloudlink://hwmeeting/conf?action=inmeeting");
@@ -287,6 +295,28 @@ public class ConfDetailPresenter extends ConfPagePresenter<ConfDetailView> imple
         }
         String pwd = TextUtils.isEmpty(confDetail.getHostPwd()) ? confDetail.getGuestPwd() : confDetail.getHostPwd();
         ConfJoinHelper.joinConfWithId(activity, confId, pwd);
+    }
+
+    /**
+     * Calls the invited terminal into this meeting, at once when the user is in it, else once the join has
+     * brought the user in.
+     */
+    public void inviteTerminalOnceIn(MeetingInfo current) {
+        List<AttendeeBaseInfo> terminal = Collections.singletonList(new AttendeeBaseInfo().setNumber(inviteNumber)
+            .setName(inviteNumber));
+        if (current != null && TextUtils.equals(current.getConfId(), confId)) {
+            NativeSDK.getConfCtrlApi().addAttendee(new AddAttendeeList().setAttendees(terminal).setAttendeeSize(1), null);
+            return;
+        }
+        NativeSDK.getConfStateApi().addConfStateNotifyCallback(new ConfStateNotifyCallback() {
+            @Override
+            public void onMeetingInfoChanged(MeetingInfo info) {
+                if (info != null && TextUtils.equals(info.getConfId(), confId)) {
+                    NativeSDK.getConfStateApi().removeConfStateNotifyCallback(this);
+                    inviteTerminalOnceIn(info);
+                }
+            }
+        });
     }
 
     @Override
