@@ -33,7 +33,7 @@ public class PairedDeviceInviteTest {
     }
 
     @Test
-    public void theTerminalIsCalledIntoThePickedMeeting() {
+    public void theTerminalIsCalledIntoThePickedMeeting() throws InterruptedException {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA",
             "android.permission.RECORD_AUDIO", "android.permission.READ_PHONE_STATE");
         String confId = book();
@@ -47,7 +47,11 @@ public class PairedDeviceInviteTest {
         ConfDetailActivity details = PreMeeting.open(ConfDetailActivity.class,
             shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         details.detailPage.findViewById(R.id.conf_btn_one).performClick();
-        ShadowLooper.idleMainLooper();
+        // The join checks the network on an io thread first, then goes on on the main thread.
+        for (int i = 0; i < 50 && Engine.attendees.size() < 2; i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
 
         JSONObject last = Engine.attendees.get(Engine.attendees.size() - 1);
         assertEquals(confId, Engine.meeting.optString("confId"));
