@@ -2,6 +2,7 @@ package standin;
 
 import com.huawei.hwmsdk.callback.IConfCtrlResultCallback;
 import com.huawei.hwmsdk.jni.IHwmConfCtrl;
+import com.huawei.hwmsdk.enums.CloudRecordType;
 import com.huawei.hwmsdk.enums.ConfRole;
 import com.huawei.hwmsdk.model.param.RenameParam;
 import com.huawei.hwmsdk.model.result.AddAttendeeList;
@@ -157,5 +158,15 @@ public class ShadowIHwmConfCtrl {
         return Engine.set("getConfIsAllowUnmute", allow,
             r -> Engine.callback(IConfCtrlResultCallback.class).onAllowAttendeeUnMuteResult(r),
             n -> n.onConfIsAllowUnmuteChanged("{\"allowUnmute\":" + allow + "}"));
+    }
+
+    /** Starts, pauses, resumes or stops the meeting's cloud recording: the state is kept, told, and read back. */
+    @Implementation
+    protected int operateCloudRecord(CloudRecordType type, boolean pause) {
+        String state = new String[] {"CLOUD_RECORD_RUNNING", "CLOUD_RECORD_SUSPEND", "CLOUD_RECORD_STOPPED",
+            "CLOUD_RECORD_RUNNING"}[type.ordinal()];
+        return Engine.set("getConfCloudRecord", state,
+            r -> Engine.callback(IConfCtrlResultCallback.class).onOperateCloudRecordResult(r),
+            n -> n.onConfCloudRecordChanged("{\"cloudRecordInfo\":{\"cloudRecordState\":\"" + state + "\"}}"));
     }
 }

@@ -102,9 +102,10 @@ public class ShadowIHwmConfState {
         return "{}";
     }
 
+    /** In a meeting: no local recording (the stand-in records nothing on the device). */
     @Implementation
     protected String getConfLocalRecord() {
-        return "{}";
+        return Engine.meeting == null ? "{}" : "{\"localRecordInfo\":{\"localRecordState\":\"LOCAL_RECORD_STOPPED\"}}";
     }
 
     @Implementation
@@ -234,7 +235,8 @@ public class ShadowIHwmConfState {
 
     @Implementation
     protected String getConfCloudRecord() {
-        return "{}";
+        Object state = Engine.settings.get("getConfCloudRecord"); // as operateCloudRecord set it
+        return state == null ? "{}" : "{\"cloudRecordInfo\":{\"cloudRecordState\":\"" + state + "\"}}";
     }
 
     @Implementation

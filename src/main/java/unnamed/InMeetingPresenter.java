@@ -56,6 +56,8 @@ public class InMeetingPresenter extends InMeetingBasePresenter
 
     public final Lifecycle2 securityHelper;
 
+    public final ConfRecordHelperImpl recordHelper;
+
     /**
      * True while the screen is closing because the user leaves the meeting; then no float window
      * is shown when the screen stops.
@@ -96,6 +98,9 @@ public class InMeetingPresenter extends InMeetingBasePresenter
         this.inMeetingView = inMeetingView;
         this.pagerHelper = new CommonHelperImpl(activity);
         this.securityHelper = new InformationSecurityHelperImpl(activity);
+        this.recordHelper = new ConfRecordHelperImpl(activity);
+        recordHelper.onStart();
+        ConfigurationDispatcher.getInstance().addListener(recordHelper);
     }
 
     public static void initJoinPoints() {
@@ -139,6 +144,8 @@ public class InMeetingPresenter extends InMeetingBasePresenter
         release();
         pagerHelper.destroy();
         securityHelper.destroy();
+        recordHelper.onPrepare();
+        ConfigurationDispatcher.getInstance().removeListener(recordHelper);
         inMeetingView.clear();
     }
 

@@ -33,9 +33,9 @@ import org.robolectric.shadows.ShadowWebView;
 import java.util.ArrayList;
 import java.util.List;
 
+import host.HostApp;
+
 import standin.Engine;
-import unnamed.AppContextHolder;
-import unnamed.ConfJoinHelper;
 import unnamed.RouterManager;
 
 /** M10-M13, M15, M17 and the controller page: the in-meeting tools, in a meeting joined from the join screen. */
@@ -57,9 +57,6 @@ public class MeetingToolsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA",
             "android.permission.RECORD_AUDIO", "android.permission.READ_PHONE_STATE",
             "android.permission.BLUETOOTH_CONNECT", "android.permission.POST_NOTIFICATIONS");
-        AppContextHolder.init(RuntimeEnvironment.getApplication());
-        // The route tables that the app's dex scan finds on a device (none under Robolectric).
-        RouterManager.routerMap = new RouterBinding_1741761522343().bind();
         MainActivity main = build(MainActivity.class, null);
         ShadowDialog.getLatestDialog().findViewById(com.huawei.works.wemeeting.R.id.tv_agree).performClick();
         shadowOf(main).clearNextStartedActivities();
@@ -68,6 +65,8 @@ public class MeetingToolsTest {
         main.privacyCheckBox.setChecked(true);
         main.joinButton.performClick();
         meeting = (InMeetingActivity) open(main);
+        // The route tables that the app's dex scan finds on a device (none under Robolectric).
+        RouterManager.routerMap = new RouterBinding_1741761522343().bind();
         return meeting;
     }
 
@@ -81,6 +80,7 @@ public class MeetingToolsTest {
             Thread.sleep(100);
             idle();
             next = shadowOf(from).getNextStartedActivity();
+            next = next != null ? next : HostApp.nextStartedBySdk(); // routed by the SDK from its Application
         }
         Activity activity = build(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
         idle();
@@ -109,9 +109,31 @@ public class MeetingToolsTest {
         }
         opened.clear();
         idle();
+        RouterManager.routerMap = null;
     }
 
+    @Test
+    public void controllerAndVotePagesLoadTheirUrlsAndVoteClosesByItsBridgeOrWhenTheMeetingEnds() throws Exception {
+        join();
+        Intent control = new Intent(RuntimeEnvironment.getApplication(), ControllerActivity.class)
+            .putExtra("url", "https://hcp.example/hcp/#/controller/schedule?x=1&nonce=a&code=b");
+        ControllerActivity controller = build(ControllerActivity.class, control);
+        assertFalse(controller.isFinishing());
+        assertEquals("https://hcp.example/hcp/#/controller/schedule?x=1&nonce=a&code=b",
+            shadowOf(controller.webView.getWbContent()).getLastLoadedUrl());
 
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VoteActivity.class)
+            .putExtra("requestUrl", "https%3A%2F%2Fvote.example%2Fv%3Fid%3D7");
+        VoteActivity vote = build(VoteActivity.class, intent);
+        ShadowWebView page = shadowOf(vote.webView.getWbContent());
+        assertEquals("https://vote.example/v?id=7", page.getLastLoadedUrl());
+        ((VoteActivity.VoteJsBridge) page.getJavascriptInterface("vote")).exit();
+        assertTrue(vote.isFinishing());
+
+        VoteActivity second = build(VoteActivity.class, intent);
+        meetingEnds();
+        assertTrue(second.isFinishing());
+    }
 
     /** The server makes the local user the meeting's host (e.g. the host hands over), as the engine tells it. */
     private static void becomeHost() throws Exception {
@@ -129,7 +151,19 @@ public class MeetingToolsTest {
         idle();
     }
 
-
+    @Test
+    public void settingsReachTheEngineAndReadBack() throws Exception {
+        join();
+        becomeHost();
+        meeting.routeToConfSettingPage();
+        ConfSettingActivity settings = (ConfSettingActivity) open(meeting);
+        press(settings, R.id.hwmconf_confsetting_lock_meeting);
+        assertEquals(true, Engine.settings.get("getConfIsLocked"));
+        assertTrue(((CompoundButton) settings.findViewById(R.id.hwmconf_confsetting_lock_meeting)).isChecked());
+        boolean allowed = ((CompoundButton) settings.findViewById(R.id.hwmconf_confsetting_allow_unmute)).isChecked();
+        press(settings, R.id.hwmconf_confsetting_allow_unmute);
+        assertEquals(!allowed, Engine.settings.get("getConfIsAllowUnmute"));
+    }
 
     @Test
     public void subtitleRecordsListTheTranscriptTheEngineSends() throws Exception {
@@ -146,5 +180,60 @@ public class MeetingToolsTest {
             ((TextView) records.findViewById(R.id.hwmconf_subtitle_record_content_join)).getText().toString());
     }
 
+    @Test
+    public void virtualBackgroundChoiceReachesTheEngine() throws Exception {
+        join();
+        meeting.routeToVirtualBackgroundPage();
+        VirtualBackgroundActivity backgrounds = (VirtualBackgroundActivity) open(meeting);
+        ViewGroup list = backgrounds.findViewById(R.id.hwmconf_virtual_recycle_view);
+        list.measure(1080, 1920);
+        list.layout(0, 0, 1080, 1920);
+        list.getChildAt(1).performClick();
+        idle();
+        assertEquals("VIRTUAL_BACKGROUND_MODE_OPEN", Engine.settings.get("virtualBackground"));
+    }
 
+    /** Taps the view that shows the text (or its clickable parent). */
+    private static void click(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            while (!view.isClickable()) {
+                view = (View) view.getParent();
+            }
+            view.performClick();
+            idle();
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            click(((ViewGroup) view).getChildAt(i), text);
+        }
+    }
+
+    /**
+     * M10: the meeting is being recorded (the server starts it, as the engine tells); the host opens the panel from
+     * the status chip, pauses, resumes and stops the cloud recording there, and the chip follows.
+     */
+    @Test
+    public void hostPausesResumesAndStopsTheCloudRecordingFromTheStatusChip() throws Exception {
+        join();
+        becomeHost();
+        Engine.settings.put("getConfCloudRecord", "CLOUD_RECORD_RUNNING");
+        Engine.callback(IConfStateNotifyCallback.class)
+            .onConfCloudRecordChanged("{\"cloudRecordInfo\":{\"cloudRecordState\":\"CLOUD_RECORD_RUNNING\"}}");
+        idle();
+        View chip = meeting.findViewById(R.id.recording_component_wrapper);
+        chip.performClick();
+        idle();
+        View panel = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        panel.findViewById(R.id.iv_cloud_record_pause).performClick();
+        idle();
+        assertEquals("CLOUD_RECORD_SUSPEND", Engine.settings.get("getConfCloudRecord"));
+        panel.findViewById(R.id.iv_cloud_record_pause).performClick();
+        idle();
+        assertEquals("CLOUD_RECORD_RUNNING", Engine.settings.get("getConfCloudRecord"));
+        assertEquals(View.VISIBLE, chip.getVisibility());
+        panel.findViewById(R.id.iv_cloud_record_stop).performClick();
+        idle();
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Record end");
+        assertEquals("CLOUD_RECORD_STOPPED", Engine.settings.get("getConfCloudRecord"));
+        assertEquals(View.GONE, chip.getVisibility());
+    }
 }

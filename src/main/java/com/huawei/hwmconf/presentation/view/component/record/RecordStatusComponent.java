@@ -29,8 +29,8 @@ import unnamed.ConfRoleUtil;
 import unnamed.ConfUI;
 import unnamed.CustomImageInfo;
 import unnamed.DensityUtil;
-import unnamed.EnabledFlag2;
 import unnamed.MainThreadExecutor;
+import unnamed.RecordControlPanelEvent;
 import unnamed.RecordModeMapper;
 import unnamed.ToastBuilder;
 
@@ -105,7 +105,7 @@ public class RecordStatusComponent extends LinearLayout implements View.OnClickL
      */
     public final void onRecordIconClicked() {
         if (ConfRoleUtil.isSelfHostOrCohost() || RecordModeMapper.isCloudRecording()) {
-            EventBus.getDefault().post(new EnabledFlag2(true));
+            EventBus.getDefault().post(new RecordControlPanelEvent(true));
         } else if (RecordModeMapper.isLocalRecording()) {
             showToast(AppContextHolder.getContext().getString(R.string.hwmconf_someone_in_localrecord));
         }
