@@ -160,6 +160,13 @@ public class ShadowIHwmConfCtrl {
             n -> n.onConfIsAllowUnmuteChanged("{\"allowUnmute\":" + allow + "}"));
     }
 
+    @Implementation
+    protected int allowAttendeeRename(boolean allow) {
+        return Engine.set("getConfIsAllowRename", allow,
+            r -> Engine.callback(IConfCtrlResultCallback.class).onAllowAttendeeRenameResult(r),
+            n -> n.onConfIsAllowRenameChanged("{\"isAllow\":" + allow + "}"));
+    }
+
     /** Starts, pauses, resumes or stops the meeting's cloud recording: the state is kept, told, and read back. */
     @Implementation
     protected int operateCloudRecord(CloudRecordType type, boolean pause) {

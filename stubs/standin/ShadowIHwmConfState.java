@@ -303,4 +303,9 @@ public class ShadowIHwmConfState {
     protected boolean getConfIsAllowUnmute() {
         return Engine.setting("getConfIsAllowUnmute");
     }
+
+    @Implementation
+    protected boolean getConfIsAllowRename() {
+        return Engine.setting("getConfIsAllowRename");
+    }
 }

@@ -109,7 +109,6 @@ public class MeetingToolsTest {
         }
         opened.clear();
         idle();
-        RouterManager.routerMap = null;
     }
 
     @Test
@@ -163,6 +162,11 @@ public class MeetingToolsTest {
         boolean allowed = ((CompoundButton) settings.findViewById(R.id.hwmconf_confsetting_allow_unmute)).isChecked();
         press(settings, R.id.hwmconf_confsetting_allow_unmute);
         assertEquals(!allowed, Engine.settings.get("getConfIsAllowUnmute"));
+        CompoundButton rename = settings.findViewById(R.id.hwmconf_confsetting_allow_rename);
+        boolean renameAllowed = rename.isChecked();
+        press(settings, R.id.hwmconf_confsetting_allow_rename);
+        assertEquals(!renameAllowed, Engine.settings.get("getConfIsAllowRename"));
+        assertEquals(!renameAllowed, rename.isChecked());
     }
 
     @Test
