@@ -4,6 +4,8 @@ import com.huawei.hwmsdk.callback.IConfCtrlResultCallback;
 import com.huawei.hwmsdk.jni.IHwmConfCtrl;
 import com.huawei.hwmsdk.enums.CloudRecordType;
 import com.huawei.hwmsdk.enums.ConfRole;
+import com.huawei.hwmsdk.enums.ConfSupportLanguageType;
+import com.huawei.hwmsdk.model.param.LanguageChannelParam;
 import com.huawei.hwmsdk.model.param.RenameParam;
 import com.huawei.hwmsdk.model.result.AddAttendeeList;
 
@@ -175,5 +177,21 @@ public class ShadowIHwmConfCtrl {
         return Engine.set("getConfCloudRecord", state,
             r -> Engine.callback(IConfCtrlResultCallback.class).onOperateCloudRecordResult(r),
             n -> n.onConfCloudRecordChanged("{\"cloudRecordInfo\":{\"cloudRecordState\":\"" + state + "\"}}"));
+    }
+
+    /** The local user's interpretation channels (listen, speak): kept as the self interpreter info, told, read back. */
+    @Implementation
+    protected int setLanguageChannel(LanguageChannelParam param) {
+        String info = "{\"listenChannel\":\"" + param.listenChannel + "\",\"speakChannel\":\"" + param.speakChannel + "\"}";
+        return Engine.set("getSelfInterpreter", info,
+            r -> Engine.callback(IConfCtrlResultCallback.class).onSetLanguageChannelResult(r),
+            n -> n.onSelfInterpreterChanged("{\"selfInterpreterInfo\":" + info + "}"));
+    }
+
+    /** The language the local user speaks, for the meeting's subtitles: kept (no answer: the call returns its result). */
+    @Implementation
+    protected int setAsrSrcLanguage(ConfSupportLanguageType language) {
+        Engine.settings.put("asrSrcLanguage", language.name());
+        return 0;
     }
 }

@@ -84,7 +84,8 @@ public class ShadowIHwmConfState {
 
     @Implementation
     protected String getConfSubtitleLanguageSrc() {
-        return "{}";
+        Object languages = Engine.settings.get("getConfSubtitleLanguageSrc"); // as the server told the meeting's
+        return languages == null ? "{}" : "{\"result\":" + languages + "}";
     }
 
     @Implementation
@@ -94,7 +95,8 @@ public class ShadowIHwmConfState {
 
     @Implementation
     protected String getConfSimuInterpret() {
-        return "{}";
+        Object channels = Engine.settings.get("getConfSimuInterpret"); // as the server told the meeting's channels
+        return channels == null ? "{}" : "{\"result\":" + channels + "}";
     }
 
     @Implementation
@@ -175,7 +177,8 @@ public class ShadowIHwmConfState {
 
     @Implementation
     protected String getSelfInterpreter() {
-        return "{}";
+        Object info = Engine.settings.get("getSelfInterpreter"); // as setLanguageChannel set it
+        return info == null ? "{}" : "{\"interpreterInfo\":" + info + "}";
     }
 
     @Implementation

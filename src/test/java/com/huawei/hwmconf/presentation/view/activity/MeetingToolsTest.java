@@ -28,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.util.ArrayList;
@@ -37,6 +38,7 @@ import host.HostApp;
 
 import standin.Engine;
 import unnamed.RouterManager;
+import unnamed.RouterUtil;
 
 /** M10-M13, M15, M17 and the controller page: the in-meeting tools, in a meeting joined from the join screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -200,11 +202,13 @@ public class MeetingToolsTest {
     /** Taps the view that shows the text (or its clickable parent). */
     private static void click(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            while (!view.isClickable()) {
-                view = (View) view.getParent();
+            View target = view;
+            while (!target.isClickable()) {
+                target = (View) target.getParent();
             }
-            view.performClick();
+            target.performClick();
             idle();
+            return;
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
             click(((ViewGroup) view).getChildAt(i), text);
@@ -239,5 +243,58 @@ public class MeetingToolsTest {
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Record end");
         assertEquals("CLOUD_RECORD_STOPPED", Engine.settings.get("getConfCloudRecord"));
         assertEquals(View.GONE, chip.getVisibility());
+    }
+
+    /** M12: the meeting has an English channel (the server tells, as the engine would); the listener picks it. */
+    @Test
+    public void theChosenInterpretationChannelReachesTheEngine() throws Exception {
+        join();
+        Engine.settings.put("getConfSimuInterpret", "[{\"languageCode\":\"SUPPORT_LANGUAGE_TYPE_EN\"}]");
+        Engine.callback(IConfStateNotifyCallback.class).onConfSimuInterpretChanged("{\"simuInterpretInfo\":{}}");
+        idle();
+        meeting.routeToLanguageChannelPage();
+        Activity page = open(meeting);
+        View list = page.findViewById(R.id.language_channel_list);
+        list.measure(1080, 1920);
+        list.layout(0, 0, 1080, 1920);
+        click(list, "English");
+        assertEquals("{\"listenChannel\":\"SUPPORT_LANGUAGE_TYPE_EN\",\"speakChannel\":\"SUPPORT_LANGUAGE_TYPE_EN\"}",
+            Engine.settings.get("getSelfInterpreter"));
+    }
+
+    /** M11: the meeting offers subtitles from English (the server tells); the speaking language chosen reaches the engine. */
+    @Test
+    public void theSpeakingLanguageChosenOnTheSubtitleSettingsReachesTheEngine() throws Exception {
+        join();
+        Engine.settings.put("getConfSubtitleLanguageSrc", "[{\"languageCode\":\"SUPPORT_LANGUAGE_TYPE_EN\"}]");
+        Engine.callback(IConfStateNotifyCallback.class).onConfIsSupportSubtitleChanged("{\"isSupportSubtitle\":true}");
+        idle();
+        RouterUtil.route("cloudlink://hwmeeting/subtitlesetting");
+        Activity page = open(meeting);
+        page.findViewById(R.id.hwmconf_confsetting_language_speaking).performClick();
+        idle();
+        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "English");
+        assertEquals("SUPPORT_LANGUAGE_TYPE_EN", Engine.settings.get("asrSrcLanguage"));
+    }
+
+    /** M15: a custom image from the album (storage permission granted); a picked image that is gone is refused. */
+    @Test
+    public void anAlbumImageThatIsGoneIsRefusedWithTheCodesMessage() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_MEDIA_IMAGES",
+            "android.permission.READ_EXTERNAL_STORAGE");
+        join();
+        meeting.routeToVirtualBackgroundPage();
+        VirtualBackgroundActivity backgrounds = (VirtualBackgroundActivity) open(meeting);
+        ViewGroup list = backgrounds.findViewById(R.id.hwmconf_virtual_recycle_view);
+        list.measure(1080, 1920);
+        list.layout(0, 0, 1080, 1920);
+        list.getChildAt(list.getChildCount() - 1).performClick(); // the add entry
+        Intent pick = shadowOf(backgrounds).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(backgrounds).receiveResult(pick, Activity.RESULT_OK,
+            new Intent().setData(android.net.Uri.parse("content://media/external/images/media/7")));
+        idle();
+        assertEquals(backgrounds.getString(R.string.hwmconf_virtual_image_already_deleted), ((TextView) ShadowToast
+            .getLatestToast().getView().findViewById(R.id.toast_text)).getText().toString());
     }
 }
