@@ -33,7 +33,7 @@ import org.aspectj.runtime.reflect.Factory;
  * Presenter of InMeetingActivity. It takes the toolbar, remote-control toolbar and audio-call
  * clicks, the activity's lifecycle and results, and drives the SDK and the screen (the activity as
  * ConfMeetingView). Pages and menus go through CommonHelperImpl, screenshot protection through
- * InformationSecurityHelperImpl.
+ * InformationSecurityHelperImpl, recording through ConfRecordHelperImpl.
  */
 public class InMeetingPresenter extends InMeetingBasePresenter
         implements ConfToolbarListener, RemoteControlConfToolbar.ToolbarListener {
