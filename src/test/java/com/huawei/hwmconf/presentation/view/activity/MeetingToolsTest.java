@@ -18,6 +18,8 @@ import com.huawei.hwmsdk.R;
 import com.huawei.hwmsdk.callback.IConfCtrlNotifyCallback;
 import com.huawei.hwmsdk.callback.IConfMgrNotifyCallback;
 import com.huawei.hwmsdk.callback.IConfStateNotifyCallback;
+import com.huawei.hwmsdk.enums.CameraMirrorType;
+import com.huawei.hwmsdk.enums.CameraPosition;
 import com.huawei.works.wemeeting.ui.MainActivity;
 
 import org.junit.After;
@@ -197,6 +199,10 @@ public class MeetingToolsTest {
         list.getChildAt(1).performClick();
         idle();
         assertEquals("VIRTUAL_BACKGROUND_MODE_OPEN", Engine.settings.get("virtualBackground"));
+        CompoundButton mirror = backgrounds.findViewById(R.id.hwmconf_virtual_mirror_switch);
+        mirror.performClick();
+        assertEquals(mirror.isChecked() ? CameraMirrorType.MIRROR_LEFT_RIGHT : CameraMirrorType.MIRROR_NONE,
+            Engine.cameraMirror.get(CameraPosition.CAMERA_POSITION_FRONT));
     }
 
     /** Taps the view that shows the text (or its clickable parent). */
