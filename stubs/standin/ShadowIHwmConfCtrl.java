@@ -2,7 +2,10 @@ package standin;
 
 import com.huawei.hwmsdk.callback.IConfCtrlResultCallback;
 import com.huawei.hwmsdk.jni.IHwmConfCtrl;
+import com.huawei.hwmsdk.enums.CloudRecordType;
 import com.huawei.hwmsdk.enums.ConfRole;
+import com.huawei.hwmsdk.enums.ConfSupportLanguageType;
+import com.huawei.hwmsdk.model.param.LanguageChannelParam;
 import com.huawei.hwmsdk.model.param.RenameParam;
 import com.huawei.hwmsdk.model.result.AddAttendeeList;
 
@@ -157,5 +160,38 @@ public class ShadowIHwmConfCtrl {
         return Engine.set("getConfIsAllowUnmute", allow,
             r -> Engine.callback(IConfCtrlResultCallback.class).onAllowAttendeeUnMuteResult(r),
             n -> n.onConfIsAllowUnmuteChanged("{\"allowUnmute\":" + allow + "}"));
+    }
+
+    @Implementation
+    protected int allowAttendeeRename(boolean allow) {
+        return Engine.set("getConfIsAllowRename", allow,
+            r -> Engine.callback(IConfCtrlResultCallback.class).onAllowAttendeeRenameResult(r),
+            n -> n.onConfIsAllowRenameChanged("{\"isAllow\":" + allow + "}"));
+    }
+
+    /** Starts, pauses, resumes or stops the meeting's cloud recording: the state is kept, told, and read back. */
+    @Implementation
+    protected int operateCloudRecord(CloudRecordType type, boolean pause) {
+        String state = new String[] {"CLOUD_RECORD_RUNNING", "CLOUD_RECORD_SUSPEND", "CLOUD_RECORD_STOPPED",
+            "CLOUD_RECORD_RUNNING"}[type.ordinal()];
+        return Engine.set("getConfCloudRecord", state,
+            r -> Engine.callback(IConfCtrlResultCallback.class).onOperateCloudRecordResult(r),
+            n -> n.onConfCloudRecordChanged("{\"cloudRecordInfo\":{\"cloudRecordState\":\"" + state + "\"}}"));
+    }
+
+    /** The local user's interpretation channels (listen, speak): kept as the self interpreter info, told, read back. */
+    @Implementation
+    protected int setLanguageChannel(LanguageChannelParam param) {
+        String info = "{\"listenChannel\":\"" + param.listenChannel + "\",\"speakChannel\":\"" + param.speakChannel + "\"}";
+        return Engine.set("getSelfInterpreter", info,
+            r -> Engine.callback(IConfCtrlResultCallback.class).onSetLanguageChannelResult(r),
+            n -> n.onSelfInterpreterChanged("{\"selfInterpreterInfo\":" + info + "}"));
+    }
+
+    /** The language the local user speaks, for the meeting's subtitles: kept (no answer: the call returns its result). */
+    @Implementation
+    protected int setAsrSrcLanguage(ConfSupportLanguageType language) {
+        Engine.settings.put("asrSrcLanguage", language.name());
+        return 0;
     }
 }

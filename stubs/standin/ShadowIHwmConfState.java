@@ -84,7 +84,8 @@ public class ShadowIHwmConfState {
 
     @Implementation
     protected String getConfSubtitleLanguageSrc() {
-        return "{}";
+        Object languages = Engine.settings.get("getConfSubtitleLanguageSrc"); // as the server told the meeting's
+        return languages == null ? "{}" : "{\"result\":" + languages + "}";
     }
 
     @Implementation
@@ -94,7 +95,8 @@ public class ShadowIHwmConfState {
 
     @Implementation
     protected String getConfSimuInterpret() {
-        return "{}";
+        Object channels = Engine.settings.get("getConfSimuInterpret"); // as the server told the meeting's channels
+        return channels == null ? "{}" : "{\"result\":" + channels + "}";
     }
 
     @Implementation
@@ -102,9 +104,10 @@ public class ShadowIHwmConfState {
         return "{}";
     }
 
+    /** In a meeting: no local recording (the stand-in records nothing on the device). */
     @Implementation
     protected String getConfLocalRecord() {
-        return "{}";
+        return Engine.meeting == null ? "{}" : "{\"localRecordInfo\":{\"localRecordState\":\"LOCAL_RECORD_STOPPED\"}}";
     }
 
     @Implementation
@@ -174,7 +177,8 @@ public class ShadowIHwmConfState {
 
     @Implementation
     protected String getSelfInterpreter() {
-        return "{}";
+        Object info = Engine.settings.get("getSelfInterpreter"); // as setLanguageChannel set it
+        return info == null ? "{}" : "{\"interpreterInfo\":" + info + "}";
     }
 
     @Implementation
@@ -234,7 +238,8 @@ public class ShadowIHwmConfState {
 
     @Implementation
     protected String getConfCloudRecord() {
-        return "{}";
+        Object state = Engine.settings.get("getConfCloudRecord"); // as operateCloudRecord set it
+        return state == null ? "{}" : "{\"cloudRecordInfo\":{\"cloudRecordState\":\"" + state + "\"}}";
     }
 
     @Implementation
@@ -300,5 +305,10 @@ public class ShadowIHwmConfState {
     @Implementation
     protected boolean getConfIsAllowUnmute() {
         return Engine.setting("getConfIsAllowUnmute");
+    }
+
+    @Implementation
+    protected boolean getConfIsAllowRename() {
+        return Engine.setting("getConfIsAllowRename");
     }
 }

@@ -33,7 +33,7 @@ import org.aspectj.runtime.reflect.Factory;
  * Presenter of InMeetingActivity. It takes the toolbar, remote-control toolbar and audio-call
  * clicks, the activity's lifecycle and results, and drives the SDK and the screen (the activity as
  * ConfMeetingView). Pages and menus go through CommonHelperImpl, screenshot protection through
- * InformationSecurityHelperImpl.
+ * InformationSecurityHelperImpl, recording through ConfRecordHelperImpl.
  */
 public class InMeetingPresenter extends InMeetingBasePresenter
         implements ConfToolbarListener, RemoteControlConfToolbar.ToolbarListener {
@@ -55,6 +55,8 @@ public class InMeetingPresenter extends InMeetingBasePresenter
     public final PagerPresenter pagerHelper;
 
     public final Lifecycle2 securityHelper;
+
+    public final ConfRecordHelperImpl recordHelper;
 
     /**
      * True while the screen is closing because the user leaves the meeting; then no float window
@@ -96,6 +98,9 @@ public class InMeetingPresenter extends InMeetingBasePresenter
         this.inMeetingView = inMeetingView;
         this.pagerHelper = new CommonHelperImpl(activity);
         this.securityHelper = new InformationSecurityHelperImpl(activity);
+        this.recordHelper = new ConfRecordHelperImpl(activity);
+        recordHelper.onStart();
+        ConfigurationDispatcher.getInstance().addListener(recordHelper);
     }
 
     public static void initJoinPoints() {
@@ -139,6 +144,8 @@ public class InMeetingPresenter extends InMeetingBasePresenter
         release();
         pagerHelper.destroy();
         securityHelper.destroy();
+        recordHelper.onPrepare();
+        ConfigurationDispatcher.getInstance().removeListener(recordHelper);
         inMeetingView.clear();
     }
 
