@@ -3,12 +3,13 @@ package unnamed;
 import com.huawei.hwmsdk.R;
 
 /**
- * Menu entry that lets the user pick the audio device. Its label does not change with state.
+ * The toolbar's microphone button, first in every toolbar list (ToolbarMenuType.MIC_MENU); the toolbar's click
+ * and mic-state code find it by the mic button's id. Its label does not change with state.
  */
 public class AudioSettingItem implements MenuItem2 {
     @Override
     public int getId() {
-        return R.id.hwmconf_inmeeting_audio_setting;
+        return R.id.hwmconf_inmeeting_mic_btn;
     }
 
     @Override

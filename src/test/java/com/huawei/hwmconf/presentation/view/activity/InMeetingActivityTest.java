@@ -41,7 +41,7 @@ public class InMeetingActivityTest {
     private InMeetingActivity meeting;
 
     /** Joins meeting 9876543210 as Ann from the join screen and opens the meeting screen it starts. */
-    private InMeetingActivity join() throws Exception {
+    InMeetingActivity join() throws Exception {
         ClickThrottle.lastCheckTime = 0; // the join button's last tap, left by another test
         UpdateChecker.getInstance().cacheVersion("2.7.6", false); // no forced update left by another test
         UpdateChecker.getInstance().loadCachedVersion();
@@ -107,5 +107,20 @@ public class InMeetingActivityTest {
         screen.audioCall.findViewById(R.id.conf_hang_up_btn).performClick();
         idle();
         assertTrue(!Engine.ended && Engine.meeting == null && screen.isFinishing());
+    }
+
+    /** M1: the toolbar's mic button mutes the microphone in the engine and shows it muted, then unmutes it. */
+    @Test
+    public void micButtonMutesAndUnmutes() throws Exception {
+        InMeetingActivity screen = join();
+        View mic = screen.toolbar.findViewById(R.id.hwmconf_inmeeting_mic_btn);
+        Engine.micOn = true;
+        mic.performClick();
+        idle();
+        assertEquals("mute", mic.findViewById(R.id.icon).getContentDescription());
+        assertFalse(Engine.micOn);
+        mic.performClick();
+        idle();
+        assertTrue(Engine.micOn);
     }
 }
