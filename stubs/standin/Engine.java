@@ -356,6 +356,9 @@ public final class Engine {
     /** Times the camera was switched between front and back. */
     public static int cameraSwitches;
 
+    /** Whether the app last told the engine it went to the background (switchToBackground/Foreground). */
+    public static boolean inBackground;
+
     /** Whether the last meeting left was ended for all by its host. */
     public static boolean ended;
 

@@ -43,4 +43,18 @@ public class ShadowIHwmLogin {
     protected String getDeprecatedSDKCheckInfo() {
         return "{}";
     }
+
+    // The app's background and foreground (issue 25)
+
+    @Implementation
+    protected int switchToBackground() {
+        Engine.inBackground = true;
+        return 0;
+    }
+
+    @Implementation
+    protected int switchToForeground() {
+        Engine.inBackground = false;
+        return 0;
+    }
 }

@@ -7,7 +7,10 @@ import standin.ShadowIHwmConfMgr;
 import unnamed.AppContextHolder;
 import unnamed.ClickThrottle;
 
+import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.EventBusException;
@@ -15,6 +18,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.SubscriberMethod;
 import org.greenrobot.eventbus.meta.SubscriberInfo;
 
+import org.robolectric.Robolectric;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -40,6 +44,15 @@ public class HostApp extends WeApp {
         ClickThrottle.lastCheckTime = 0; // a tap of an earlier test is no repeat of this test's first tap
         for (ActivityLifecycleCallbacks callback : APP_CALLBACKS) {
             super.registerActivityLifecycleCallbacks(callback);
+        }
+        try { // as a device starts the manifest's content providers before onCreate (Robolectric: when first asked)
+            for (ProviderInfo provider : getPackageManager().getPackageInfo(getPackageName(),
+                    PackageManager.GET_PROVIDERS).providers) {
+                Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class))
+                        .create(provider);
+            }
+        } catch (ReflectiveOperationException | PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
         }
         try {
             EventBus.builder().addIndex(HostApp::subscriberInfo).installDefaultEventBus();

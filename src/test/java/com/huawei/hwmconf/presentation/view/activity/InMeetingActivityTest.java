@@ -16,6 +16,10 @@ import com.huawei.hwmconf.presentation.view.floatwindow.AudioFloatWindowView;
 import com.huawei.hwmsdk.R;
 import com.huawei.works.wemeeting.ui.MainActivity;
 
+import androidx.lifecycle.ProcessLifecycleOwner;
+
+import java.time.Duration;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +31,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
+import org.robolectric.util.ReflectionHelpers;
 
 import unnamed.ClickThrottle;
 import unnamed.ConfRouter;
@@ -39,16 +44,18 @@ import standin.Engine;
 public class InMeetingActivityTest {
     private ActivityController<InMeetingActivity> controller;
     private InMeetingActivity meeting;
+    private ActivityController<MainActivity> home;
 
     /** Joins meeting 9876543210 as Ann from the join screen and opens the meeting screen it starts. */
-    InMeetingActivity join() throws Exception {
+    private InMeetingActivity join() throws Exception {
         ClickThrottle.lastCheckTime = 0; // the join button's last tap, left by another test
         UpdateChecker.getInstance().cacheVersion("2.7.6", false); // no forced update left by another test
         UpdateChecker.getInstance().loadCachedVersion();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA",
             "android.permission.RECORD_AUDIO", "android.permission.READ_PHONE_STATE",
             "android.permission.BLUETOOTH_CONNECT", "android.permission.POST_NOTIFICATIONS");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        home = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = home.get();
         ShadowDialog.getLatestDialog().findViewById(com.huawei.works.wemeeting.R.id.tv_agree).performClick();
         shadowOf(main).clearNextStartedActivities();
         main.meetingIdInput.setText("9876543210");
@@ -122,5 +129,24 @@ public class InMeetingActivityTest {
         mic.performClick();
         idle();
         assertTrue(Engine.micOn);
+    }
+
+    /**
+     * O2: when the app's last screen stops (the user goes home) the engine is told the app is in the background,
+     * and in the foreground again when the meeting screen comes back.
+     */
+    @Test
+    public void backgroundAndForegroundTellTheEngine() throws Exception {
+        join();
+        // screens that earlier tests of this process left started are not this app run's (each test is a new start)
+        ReflectionHelpers.setField(ProcessLifecycleOwner.get(), "mStartedCounter", 2);
+        ReflectionHelpers.setField(ProcessLifecycleOwner.get(), "mResumedCounter", 2);
+        home.pause().stop();
+        controller.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(Engine.inBackground);
+        controller.start().resume();
+        idle();
+        assertFalse(Engine.inBackground);
     }
 }
