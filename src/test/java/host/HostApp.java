@@ -7,10 +7,10 @@ import standin.ShadowIHwmConfMgr;
 import unnamed.AppContextHolder;
 import unnamed.ClickThrottle;
 
-import android.content.ContentProvider;
 import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.content.pm.ProviderInfo;
+
+import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.EventBusException;
@@ -45,15 +45,16 @@ public class HostApp extends WeApp {
         for (ActivityLifecycleCallbacks callback : APP_CALLBACKS) {
             super.registerActivityLifecycleCallbacks(callback);
         }
-        try { // as a device starts the manifest's content providers before onCreate (Robolectric: when first asked)
-            for (ProviderInfo provider : getPackageManager().getPackageInfo(getPackageName(),
-                    PackageManager.GET_PROVIDERS).providers) {
-                Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class))
-                        .create(provider);
-            }
-        } catch (ReflectiveOperationException | PackageManager.NameNotFoundException e) {
-            throw new IllegalStateException(e);
-        }
+        // As a device starts lifecycle-process's provider (the manifest's) before onCreate; Robolectric makes a
+        // provider only when first asked, so ProcessLifecycleOwner would never hear of the app's screens.
+        // Each test starts the app anew: its process owner has seen no screen yet, as in a new process.
+        Object owner = ProcessLifecycleOwner.get();
+        ReflectionHelpers.setField(owner, "mStartedCounter", 0);
+        ReflectionHelpers.setField(owner, "mResumedCounter", 0);
+        ReflectionHelpers.setField(owner, "mPauseSent", true);
+        ReflectionHelpers.setField(owner, "mStopSent", true);
+        Robolectric.buildContentProvider(ProcessLifecycleOwnerInitializer.class)
+                .create("com.huawei.works.wemeeting.lifecycle-process");
         try {
             EventBus.builder().addIndex(HostApp::subscriberInfo).installDefaultEventBus();
         } catch (EventBusException installedByAnEarlierTest) {

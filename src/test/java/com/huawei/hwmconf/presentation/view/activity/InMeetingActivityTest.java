@@ -16,8 +16,6 @@ import com.huawei.hwmconf.presentation.view.floatwindow.AudioFloatWindowView;
 import com.huawei.hwmsdk.R;
 import com.huawei.works.wemeeting.ui.MainActivity;
 
-import androidx.lifecycle.ProcessLifecycleOwner;
-
 import java.time.Duration;
 
 import org.junit.After;
@@ -31,7 +29,6 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
-import org.robolectric.util.ReflectionHelpers;
 
 import unnamed.ClickThrottle;
 import unnamed.ConfRouter;
@@ -45,6 +42,7 @@ public class InMeetingActivityTest {
     private ActivityController<InMeetingActivity> controller;
     private InMeetingActivity meeting;
     private ActivityController<MainActivity> home;
+    private boolean video;
 
     /** Joins meeting 9876543210 as Ann from the join screen and opens the meeting screen it starts. */
     private InMeetingActivity join() throws Exception {
@@ -69,6 +67,9 @@ public class InMeetingActivityTest {
             next = shadowOf(main).getNextStartedActivity();
         }
         assertTrue("the join opens the meeting screen", next != null);
+        if (video) {
+            Engine.meeting.put("mediaType", "CONF_MEDIA_VIDEO");
+        }
         controller = Robolectric.buildActivity(InMeetingActivity.class, next).setup();
         meeting = controller.get();
         idle();
@@ -138,9 +139,6 @@ public class InMeetingActivityTest {
     @Test
     public void backgroundAndForegroundTellTheEngine() throws Exception {
         join();
-        // screens that earlier tests of this process left started are not this app run's (each test is a new start)
-        ReflectionHelpers.setField(ProcessLifecycleOwner.get(), "mStartedCounter", 2);
-        ReflectionHelpers.setField(ProcessLifecycleOwner.get(), "mResumedCounter", 2);
         home.pause().stop();
         controller.pause().stop();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -148,5 +146,20 @@ public class InMeetingActivityTest {
         controller.start().resume();
         idle();
         assertFalse(Engine.inBackground);
+    }
+
+    /** M1: in a video meeting (the server's meeting is one) the toolbar's camera button opens and closes the camera. */
+    @Test
+    public void cameraButtonOpensAndCloses() throws Exception {
+        video = true;
+        InMeetingActivity screen = join();
+        View camera = screen.toolbar.findViewById(R.id.hwmconf_inmeeting_video_btn);
+        Engine.cameraOn = false;
+        camera.performClick();
+        idle();
+        assertTrue(Engine.cameraOn);
+        camera.performClick();
+        idle();
+        assertFalse(Engine.cameraOn);
     }
 }
