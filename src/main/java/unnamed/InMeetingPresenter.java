@@ -82,6 +82,12 @@ public class InMeetingPresenter extends InMeetingBasePresenter
     public int orientation;
 
     /**
+     * The screen's meeting-state presenter: the engine's meeting, join-status, waiting-room and device
+     * notifications, and each join's start data.
+     */
+    public final ConfActivity2 confPresenter;
+
+    /**
      * Last camera rotation sent to the SDK, in degrees; -1 before the first one.
      */
     public int cameraRotation = -1;
@@ -96,6 +102,7 @@ public class InMeetingPresenter extends InMeetingBasePresenter
         this.inMeetingView = inMeetingView;
         this.pagerHelper = new CommonHelperImpl(activity);
         this.securityHelper = new InformationSecurityHelperImpl(activity);
+        this.confPresenter = new ConfActivity2(activity);
     }
 
     public static void initJoinPoints() {
@@ -132,11 +139,17 @@ public class InMeetingPresenter extends InMeetingBasePresenter
         presenter.confView.updateIncomingVisibility(presenter.isIncoming ? View.VISIBLE : View.GONE);
         presenter.pagerHelper.initView();
         presenter.refreshState();
+        presenter.confPresenter.removeListener(); // once each, also when the intent is handled again
+        presenter.confPresenter.addListener();
+        if (ConfActivity2.isLiveRelatedAction(intent)) {
+            presenter.confPresenter.joinConfInitData(intent);
+        }
     }
 
     public void destroy() {
         HCLog.info(TAG, "destroy");
         release();
+        confPresenter.removeListener();
         pagerHelper.destroy();
         securityHelper.destroy();
         inMeetingView.clear();

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -161,5 +162,15 @@ public class InMeetingActivityTest {
         camera.performClick();
         idle();
         assertFalse(Engine.cameraOn);
+    }
+
+    /** M1: the meeting ID that the toolbar shows is copied to the clipboard. */
+    @Test
+    public void copyMeetingId() throws Exception {
+        InMeetingActivity screen = join();
+        screen.toolbar.findViewById(R.id.hwmconf_inmeeting_meeting_ID_copy).performClick();
+        idle();
+        ClipboardManager clipboard = (ClipboardManager) screen.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("9876543210", clipboard.getPrimaryClip().getItemAt(0).getText().toString().replace(" ", ""));
     }
 }
