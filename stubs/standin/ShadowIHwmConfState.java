@@ -1,6 +1,7 @@
 package standin;
 
 import com.huawei.hwmsdk.jni.IHwmConfState;
+import com.huawei.hwmsdk.enums.JoinStatusType;
 import com.huawei.hwmsdk.enums.RecordType;
 
 import org.robolectric.annotation.Implementation;
@@ -277,10 +278,14 @@ public class ShadowIHwmConfState {
         return Engine.meeting == null ? 0 : com.huawei.hwmsdk.enums.ConfRole.valueOf(Engine.meeting.optString("selfConfRole")).getValue();
     }
 
-    /** In the meeting (JOIN_STATUS_INCONF) from the join's answer on, else not in one (issue 27). */
+    /**
+     * In the meeting (JOIN_STATUS_INCONF) from the join's answer on, else not in one (issue 27); or where the server
+     * put the joiner (the meeting's "joinStatus", e.g. its waiting room; issue 25).
+     */
     @Implementation
     protected int getJoinStatus() {
-        return Engine.meeting != null ? 7 : 6;
+        return Engine.meeting != null
+            ? JoinStatusType.valueOf(Engine.meeting.optString("joinStatus", "JOIN_STATUS_INCONF")).getValue() : 6;
     }
 
     /** Conference control (chat, sharing) is connected while in a meeting. */
