@@ -84,6 +84,12 @@ public class InMeetingPresenter extends InMeetingBasePresenter
     public int orientation;
 
     /**
+     * The screen's meeting-state presenter: the engine's meeting, join-status, waiting-room and device
+     * notifications, and each join's start data.
+     */
+    public final ConfActivity2 confPresenter;
+
+    /**
      * Last camera rotation sent to the SDK, in degrees; -1 before the first one.
      */
     public int cameraRotation = -1;
@@ -101,6 +107,8 @@ public class InMeetingPresenter extends InMeetingBasePresenter
         this.recordHelper = new ConfRecordHelperImpl(activity);
         recordHelper.onStart();
         ConfigurationDispatcher.getInstance().addListener(recordHelper);
+
+        this.confPresenter = new ConfActivity2(activity);
     }
 
     public static void initJoinPoints() {
@@ -137,11 +145,17 @@ public class InMeetingPresenter extends InMeetingBasePresenter
         presenter.confView.updateIncomingVisibility(presenter.isIncoming ? View.VISIBLE : View.GONE);
         presenter.pagerHelper.initView();
         presenter.refreshState();
+        presenter.confPresenter.removeListener(); // once each, also when the intent is handled again
+        presenter.confPresenter.addListener();
+        if (ConfActivity2.isLiveRelatedAction(intent)) {
+            presenter.confPresenter.joinConfInitData(intent);
+        }
     }
 
     public void destroy() {
         HCLog.info(TAG, "destroy");
         release();
+        confPresenter.removeListener();
         pagerHelper.destroy();
         securityHelper.destroy();
         recordHelper.onPrepare();

@@ -9,12 +9,16 @@ import unnamed.ClickThrottle;
 
 import android.content.Intent;
 
+import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
+
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.EventBusException;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.SubscriberMethod;
 import org.greenrobot.eventbus.meta.SubscriberInfo;
 
+import org.robolectric.Robolectric;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -41,6 +45,16 @@ public class HostApp extends WeApp {
         for (ActivityLifecycleCallbacks callback : APP_CALLBACKS) {
             super.registerActivityLifecycleCallbacks(callback);
         }
+        // As a device starts lifecycle-process's provider (the manifest's) before onCreate; Robolectric makes a
+        // provider only when first asked, so ProcessLifecycleOwner would never hear of the app's screens.
+        // Each test starts the app anew: its process owner has seen no screen yet, as in a new process.
+        Object owner = ProcessLifecycleOwner.get();
+        ReflectionHelpers.setField(owner, "mStartedCounter", 0);
+        ReflectionHelpers.setField(owner, "mResumedCounter", 0);
+        ReflectionHelpers.setField(owner, "mPauseSent", true);
+        ReflectionHelpers.setField(owner, "mStopSent", true);
+        Robolectric.buildContentProvider(ProcessLifecycleOwnerInitializer.class)
+                .create("com.huawei.works.wemeeting.lifecycle-process");
         try {
             EventBus.builder().addIndex(HostApp::subscriberInfo).installDefaultEventBus();
         } catch (EventBusException installedByAnEarlierTest) {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -15,6 +16,8 @@ import com.huawei.hwmconf.presentation.view.floatwindow.AudioFloatWindowView;
 
 import com.huawei.hwmsdk.R;
 import com.huawei.works.wemeeting.ui.MainActivity;
+
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Test;
@@ -39,6 +42,8 @@ import standin.Engine;
 public class InMeetingActivityTest {
     private ActivityController<InMeetingActivity> controller;
     private InMeetingActivity meeting;
+    private ActivityController<MainActivity> home;
+    private boolean video;
 
     /** Joins meeting 9876543210 as Ann from the join screen and opens the meeting screen it starts. */
     private InMeetingActivity join() throws Exception {
@@ -48,7 +53,8 @@ public class InMeetingActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA",
             "android.permission.RECORD_AUDIO", "android.permission.READ_PHONE_STATE",
             "android.permission.BLUETOOTH_CONNECT", "android.permission.POST_NOTIFICATIONS");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        home = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = home.get();
         ShadowDialog.getLatestDialog().findViewById(com.huawei.works.wemeeting.R.id.tv_agree).performClick();
         shadowOf(main).clearNextStartedActivities();
         main.meetingIdInput.setText("9876543210");
@@ -62,6 +68,9 @@ public class InMeetingActivityTest {
             next = shadowOf(main).getNextStartedActivity();
         }
         assertTrue("the join opens the meeting screen", next != null);
+        if (video) {
+            Engine.meeting.put("mediaType", "CONF_MEDIA_VIDEO");
+        }
         controller = Robolectric.buildActivity(InMeetingActivity.class, next).setup();
         meeting = controller.get();
         idle();
@@ -107,5 +116,61 @@ public class InMeetingActivityTest {
         screen.audioCall.findViewById(R.id.conf_hang_up_btn).performClick();
         idle();
         assertTrue(!Engine.ended && Engine.meeting == null && screen.isFinishing());
+    }
+
+    /** M1: the toolbar's mic button mutes the microphone in the engine and shows it muted, then unmutes it. */
+    @Test
+    public void micButtonMutesAndUnmutes() throws Exception {
+        InMeetingActivity screen = join();
+        View mic = screen.toolbar.findViewById(R.id.hwmconf_inmeeting_mic_btn);
+        Engine.micOn = true;
+        mic.performClick();
+        idle();
+        assertEquals("mute", mic.findViewById(R.id.icon).getContentDescription());
+        assertFalse(Engine.micOn);
+        mic.performClick();
+        idle();
+        assertTrue(Engine.micOn);
+    }
+
+    /**
+     * O2: when the app's last screen stops (the user goes home) the engine is told the app is in the background,
+     * and in the foreground again when the meeting screen comes back.
+     */
+    @Test
+    public void backgroundAndForegroundTellTheEngine() throws Exception {
+        join();
+        home.pause().stop();
+        controller.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(Engine.inBackground);
+        controller.start().resume();
+        idle();
+        assertFalse(Engine.inBackground);
+    }
+
+    /** M1: in a video meeting (the server's meeting is one) the toolbar's camera button opens and closes the camera. */
+    @Test
+    public void cameraButtonOpensAndCloses() throws Exception {
+        video = true;
+        InMeetingActivity screen = join();
+        View camera = screen.toolbar.findViewById(R.id.hwmconf_inmeeting_video_btn);
+        Engine.cameraOn = false;
+        camera.performClick();
+        idle();
+        assertTrue(Engine.cameraOn);
+        camera.performClick();
+        idle();
+        assertFalse(Engine.cameraOn);
+    }
+
+    /** M1: the meeting ID that the toolbar shows is copied to the clipboard. */
+    @Test
+    public void copyMeetingId() throws Exception {
+        InMeetingActivity screen = join();
+        screen.toolbar.findViewById(R.id.hwmconf_inmeeting_meeting_ID_copy).performClick();
+        idle();
+        ClipboardManager clipboard = (ClipboardManager) screen.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("9876543210", clipboard.getPrimaryClip().getItemAt(0).getText().toString().replace(" ", ""));
     }
 }
