@@ -120,6 +120,20 @@ public class ParticipantActivityTest {
 
     }
 
+    /** M3: the host taps Bob in the list and mutes him; the engine mutes Bob and his menu then offers Unmute. */
+    @Test
+    public void hostMutesAttendee() throws Exception {
+        joinAsHostWithBob();
+        meeting.toolbar.findViewById(R.id.hwmconf_inmeeting_participants_btn).performClick();
+        Activity page = open(meeting);
+        click(page.getWindow().getDecorView(), "Bob");
+        click(latestDialog(), "Mute");
+        assertTrue(Engine.attendees.get(1).optBoolean("isMute"));
+        Thread.sleep(1100); // past the click throttle
+        click(page.getWindow().getDecorView(), "Bob");
+        assertNotNull(find(latestDialog(), "Unmute"));
+    }
+
     /** M5: the host picks Bob on the hand-over page and confirms; Bob is host, and the local user has left. */
     @Test
     public void transferHostThenLeave() throws Exception {
