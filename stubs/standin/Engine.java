@@ -258,7 +258,7 @@ public final class Engine {
     /** The attendee list as the engine's getter answers it. */
     static String attendeeList() {
         try {
-            return new JSONObject().put("result", new JSONArray(attendees)).toString();
+            return new JSONObject().put("result", new JSONArray(inMeeting(false))).toString();
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }
@@ -268,11 +268,12 @@ public final class Engine {
     public static void meetingChanged() {
         IConfStateNotifyCallback state = callback(IConfStateNotifyCallback.class);
         List<AttendeeInfo> list = new ArrayList<>();
-        for (JSONObject attendee : attendees) {
+        for (JSONObject attendee : inMeeting(false)) {
             list.add(new Gson().fromJson(attendee.toString(), AttendeeInfo.class));
         }
         state.onMeetingInfoChanged(meetingInfo());
         state.onAttendeeListChanged(new AttendeeList().setAttendeeInfos(list).setAttendeeSize(list.size()));
+        waitingChanged(state);
     }
 
     // --- Conference management (issue 24): the meetings that create and book calls made ---
@@ -460,6 +461,41 @@ public final class Engine {
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The engine lists those in the waiting room (role ROLE_WAITING) apart from those in the meeting. */
+    static List<JSONObject> inMeeting(boolean waiting) {
+        List<JSONObject> list = new ArrayList<>();
+        for (JSONObject attendee : attendees) {
+            if ("ROLE_WAITING".equals(attendee.optString("role")) == waiting) {
+                list.add(attendee);
+            }
+        }
+        return list;
+    }
+
+    /** Whether the waiting list last told had anyone in it. */
+    static boolean waitingTold;
+
+    /** The waiting list as the engine's getter answers it. */
+    static String waitingList() {
+        try {
+            return new JSONObject().put("result", new JSONArray(inMeeting(true))).toString();
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Tells the waiting list while anyone waits, and once more when the last one has left it. */
+    static void waitingChanged(IConfStateNotifyCallback state) {
+        List<AttendeeInfo> list = new ArrayList<>();
+        for (JSONObject attendee : inMeeting(true)) {
+            list.add(new Gson().fromJson(attendee.toString(), AttendeeInfo.class));
+        }
+        if (waitingTold || !list.isEmpty()) {
+            state.onWaitingListChanged(new AttendeeList().setAttendeeInfos(list).setAttendeeSize(list.size()));
+        }
+        waitingTold = !list.isEmpty();
     }
 
     /**

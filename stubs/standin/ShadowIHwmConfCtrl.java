@@ -69,6 +69,17 @@ public class ShadowIHwmConfCtrl {
         return Engine.change(attendeeId, "isMute", setMute, r -> ctrl().onMuteAttendeeResult(r));
     }
 
+    /** Mutes (or unmutes) all but the local user; whether they may unmute themselves is kept as the meeting's switch. */
+    @Implementation
+    protected int muteAllAttendee(boolean setMute, boolean setAllowSpeak) {
+        for (org.json.JSONObject attendee : Engine.attendees.subList(1, Engine.attendees.size())) {
+            Engine.change(attendee.optInt("userId"), "isMute", setMute, r -> { });
+        }
+        return Engine.set("getConfIsAllowUnmute", setAllowSpeak,
+            r -> ctrl().onMuteAllAttendeeResult("{\"result\":0,\"isMute\":" + (setMute ? 1 : 0) + "}"),
+            n -> n.onConfIsAllowUnmuteChanged("{\"allowUnmute\":" + setAllowSpeak + "}"));
+    }
+
     @Implementation
     protected int rename(RenameParam param) {
         return Engine.change(param.userId, "name", param.newName, r -> ctrl().onRenameResult(r));
@@ -108,7 +119,17 @@ public class ShadowIHwmConfCtrl {
 
     @Implementation
     protected int moveToWaitingRoom(int attendeeId) {
+        if (Engine.attendee(attendeeId) != null) {
+            Engine.change(attendeeId, "waitingState", "WAITING_STATE_WAITING", r -> { });
+        }
         return Engine.change(attendeeId, "role", "ROLE_WAITING", r -> ctrl().onMoveToWaitingRoomResult(r));
+    }
+
+    @Implementation
+    protected int openWaitingRoom(boolean enabled) {
+        return Engine.set("getConfIsOpenWaitingRoom", enabled,
+            r -> ctrl().onOpenWaitingRoomResult("{\"result\":0,\"isOpen\":" + enabled + "}"),
+            n -> n.onConfIsOpenWaitingRoomChanged("{\"isOpenWaitingRoom\":" + enabled + "}"));
     }
 
     @Implementation

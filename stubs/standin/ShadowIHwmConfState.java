@@ -79,7 +79,7 @@ public class ShadowIHwmConfState {
 
     @Implementation
     protected String getWaitingList() {
-        return "{}";
+        return Engine.waitingList();
     }
 
     @Implementation
@@ -300,5 +300,22 @@ public class ShadowIHwmConfState {
     @Implementation
     protected boolean getConfIsAllowUnmute() {
         return Engine.setting("getConfIsAllowUnmute");
+    }
+
+    // What the meeting supports, as its server set it (issue 26; a test puts these in Engine.settings)
+
+    @Implementation
+    protected boolean getConfSupportCohost() {
+        return Engine.setting("getConfSupportCohost");
+    }
+
+    @Implementation
+    protected boolean getConfSupportWaitingRoom() {
+        return Engine.setting("getConfSupportWaitingRoom");
+    }
+
+    @Implementation
+    protected boolean getConfIsOpenWaitingRoom() {
+        return Engine.setting("getConfIsOpenWaitingRoom");
     }
 }

@@ -1,7 +1,9 @@
 package com.huawei.hwmconf.presentation.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +13,8 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import java.time.Duration;
 
 import com.huawei.cloudlink.router.routermap.RouterBinding_1691632019125;
 import com.huawei.hwmsdk.R;
@@ -34,6 +38,9 @@ import unnamed.RouterUtil;
 @RunWith(RobolectricTestRunner.class)
 public class ParticipantActivityTest {
     private InMeetingActivity meeting;
+
+    /** Bob as he joins from his own device (his client's capabilities are set before the join). */
+    private final JSONObject bob = new JSONObject();
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
@@ -69,12 +76,22 @@ public class ParticipantActivityTest {
         meeting = (InMeetingActivity) open(main);
         Engine.meeting.put("selfConfRole", "ROLE_HOST");
         Engine.attendees.get(0).put("role", "ROLE_HOST");
-        Engine.attendees.add(new JSONObject().put("userId", 2).put("userUuid", "bob").put("name", "Bob").put("number", "222")
+        Engine.attendees.add(bob.put("userId", 2).put("userUuid", "bob").put("name", "Bob").put("number", "222")
             .put("role", "ROLE_ATTENDEE").put("state", "CONF_ATTENDEE_STATE_IN_CONF")
             .put("clientDeviceType", "CLIENT_DEVICE_MOBILE"));
         Engine.meetingChanged();
         idle();
         RouterManager.routerMap = new RouterBinding_1691632019125().bind(); // the app's route table (no dex scan here)
+    }
+
+    /** Joins with Bob, opens the participant list from the meeting's toolbar and picks that item of Bob's menu. */
+    private Activity bobMenu(String item) throws Exception {
+        joinAsHostWithBob();
+        meeting.toolbar.findViewById(R.id.hwmconf_inmeeting_participants_btn).performClick();
+        Activity page = open(meeting);
+        click(page.getWindow().getDecorView(), "Bob");
+        click(latestDialog(), item);
+        return page;
     }
 
     private static View find(View view, String text) {
@@ -117,6 +134,7 @@ public class ParticipantActivityTest {
         }
         idle();
         RouterManager.routerMap = null;
+        Engine.settings.clear();
 
     }
 
@@ -132,6 +150,70 @@ public class ParticipantActivityTest {
         Thread.sleep(1100); // past the click throttle
         click(page.getWindow().getDecorView(), "Bob");
         assertNotNull(find(latestDialog(), "Unmute"));
+    }
+
+    /** M3: the host renames Bob from his menu; the engine renames him and the list shows the new name. */
+    @Test
+    public void hostRenamesAttendee() throws Exception {
+        Activity page = bobMenu("Rename");
+        ((TextView) latestDialog().findViewById(R.id.edit_dialog_edit_text_layout)).setText("Robert");
+        click(latestDialog(), "Dialog confirm btn");
+        assertEquals("Robert", Engine.attendees.get(1).optString("name"));
+        assertNotNull(find(page.getWindow().getDecorView(), "Robert"));
+    }
+
+    /** M3: the host removes Bob; the engine takes him out and the list no longer shows him. */
+    @Test
+    public void hostRemovesAttendee() throws Exception {
+        Activity page = bobMenu("Remove");
+        click(latestDialog(), "OK");
+        assertEquals(1, Engine.attendees.size());
+        assertNull(find(page.getWindow().getDecorView(), "Bob"));
+    }
+
+    /** M3: in a meeting that has co-hosts, the host makes Bob (whose client can be one) co-host. */
+    @Test
+    public void hostMakesCoHost() throws Exception {
+        Engine.settings.put("getConfSupportCohost", true);
+        bob.put("canBeSetAsCohost", true);
+        bobMenu("Make co-host");
+        click(latestDialog(), "Dialog confirm btn");
+        assertEquals("ROLE_COHOST", Engine.attendees.get(1).optString("role"));
+    }
+
+    /** M3/M16: the host moves Bob to the waiting room (turning it on first), then admits him from the list. */
+    @Test
+    public void waitingRoomMoveThenAdmit() throws Exception {
+        Engine.settings.put("getConfSupportWaitingRoom", true);
+        bob.put("hasMoveWaitRoomCapability", true);
+        Activity page = bobMenu("Move to waiting room");
+        click(latestDialog(), "Open");
+        assertEquals("ROLE_WAITING", Engine.attendees.get(1).optString("role"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); // the tabs refresh 200 ms after a change
+        click(page.getWindow().getDecorView(), "Waiting(1)");
+        Thread.sleep(1100); // past the click throttle
+        click(page.getWindow().getDecorView(), "Admit");
+        assertEquals("ROLE_ATTENDEE", Engine.attendees.get(1).optString("role"));
+    }
+
+    /** M3: Bob raised his hand on his device; the host puts it down from his menu. */
+    @Test
+    public void hostLowersHand() throws Exception {
+        bob.put("isHandup", true);
+        bobMenu("Put hands down");
+        assertFalse(Engine.attendees.get(1).optBoolean("isHandup"));
+    }
+
+    /** M3: the host mutes all from the list's bar; Bob is muted, and may not unmute himself (the box left unticked). */
+    @Test
+    public void hostMutesAll() throws Exception {
+        joinAsHostWithBob();
+        meeting.toolbar.findViewById(R.id.hwmconf_inmeeting_participants_btn).performClick();
+        Activity page = open(meeting);
+        click(page.getWindow().getDecorView(), "Mute all");
+        click(latestDialog(), "Dialog confirm btn");
+        assertTrue(Engine.attendees.get(1).optBoolean("isMute"));
+        assertEquals(false, Engine.settings.get("getConfIsAllowUnmute"));
     }
 
     /** M5: the host picks Bob on the hand-over page and confirms; Bob is host, and the local user has left. */
