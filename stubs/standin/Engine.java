@@ -258,7 +258,7 @@ public final class Engine {
     /** The attendee list as the engine's getter answers it. */
     static String attendeeList() {
         try {
-            return new JSONObject().put("result", new JSONArray(inMeeting(false))).toString();
+            return new JSONObject().put("result", new JSONArray(listed(null))).toString();
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }
@@ -268,12 +268,12 @@ public final class Engine {
     public static void meetingChanged() {
         IConfStateNotifyCallback state = callback(IConfStateNotifyCallback.class);
         List<AttendeeInfo> list = new ArrayList<>();
-        for (JSONObject attendee : inMeeting(false)) {
+        for (JSONObject attendee : listed(null)) {
             list.add(new Gson().fromJson(attendee.toString(), AttendeeInfo.class));
         }
         state.onMeetingInfoChanged(meetingInfo());
         state.onAttendeeListChanged(new AttendeeList().setAttendeeInfos(list).setAttendeeSize(list.size()));
-        waitingChanged(state);
+        apartChanged(state);
     }
 
     // --- Conference management (issue 24): the meetings that create and book calls made ---
@@ -463,39 +463,62 @@ public final class Engine {
         }
     }
 
-    /** The engine lists those in the waiting room (role ROLE_WAITING) apart from those in the meeting. */
-    static List<JSONObject> inMeeting(boolean waiting) {
+    /** The engine lists those in the waiting room and a webinar's audience apart from the meeting's attendees. */
+    static final List<String> APART = java.util.Arrays.asList("ROLE_WAITING", "ROLE_AUDIENCE");
+
+    /** The attendees of that role (one of APART), or for null those in the meeting's own list. */
+    static List<JSONObject> listed(String role) {
         List<JSONObject> list = new ArrayList<>();
         for (JSONObject attendee : attendees) {
-            if ("ROLE_WAITING".equals(attendee.optString("role")) == waiting) {
+            if (role == null ? !APART.contains(attendee.optString("role")) : role.equals(attendee.optString("role"))) {
                 list.add(attendee);
             }
         }
         return list;
     }
 
-    /** Whether the waiting list last told had anyone in it. */
-    static boolean waitingTold;
+    /** The roles of APART whose list was last told with anyone in it. */
+    static final java.util.Set<String> told = new java.util.HashSet<>();
 
-    /** The waiting list as the engine's getter answers it. */
-    static String waitingList() {
+    /** The waiting list or the audience as the engine's getter answers it. */
+    static String list(String role) {
         try {
-            return new JSONObject().put("result", new JSONArray(inMeeting(true))).toString();
+            return new JSONObject().put("result", new JSONArray(listed(role))).toString();
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }
     }
 
-    /** Tells the waiting list while anyone waits, and once more when the last one has left it. */
-    static void waitingChanged(IConfStateNotifyCallback state) {
-        List<AttendeeInfo> list = new ArrayList<>();
-        for (JSONObject attendee : inMeeting(true)) {
-            list.add(new Gson().fromJson(attendee.toString(), AttendeeInfo.class));
+    /** The webinar's audience size as the engine's getter answers it (no multiplier: the size shown is the actual one). */
+    static String audienceSize() {
+        try {
+            int size = listed("ROLE_AUDIENCE").size();
+            return new JSONObject().put("showAudienceSizeInfo", new JSONObject().put("actualAudienceSize", size)
+                .put("multipliedAudienceSize", size)).toString();
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
         }
-        if (waitingTold || !list.isEmpty()) {
-            state.onWaitingListChanged(new AttendeeList().setAttendeeInfos(list).setAttendeeSize(list.size()));
+    }
+
+    /** Tells the waiting list and the audience while anyone is in them, and once more when the last one has left. */
+    static void apartChanged(IConfStateNotifyCallback state) {
+        for (String role : APART) {
+            List<AttendeeInfo> list = new ArrayList<>();
+            for (JSONObject attendee : listed(role)) {
+                list.add(new Gson().fromJson(attendee.toString(), AttendeeInfo.class));
+            }
+            AttendeeList changed = new AttendeeList().setAttendeeInfos(list).setAttendeeSize(list.size());
+            if ((told.contains(role) || !list.isEmpty()) && role.equals("ROLE_WAITING")) {
+                state.onWaitingListChanged(changed);
+            } else if (told.contains(role) || !list.isEmpty()) {
+                state.onAudienceListChanged(changed);
+            }
+            if (list.isEmpty()) {
+                told.remove(role);
+            } else {
+                told.add(role);
+            }
         }
-        waitingTold = !list.isEmpty();
     }
 
     /**

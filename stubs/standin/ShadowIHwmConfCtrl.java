@@ -133,6 +133,13 @@ public class ShadowIHwmConfCtrl {
     }
 
     @Implementation
+    protected int allowAudienceJoin(boolean isAllowJoin) {
+        return Engine.set("getConfIsAllowAudienceJoin", isAllowJoin,
+            r -> ctrl().onAllowAudienceJoinResult("{\"result\":0,\"isAllow\":" + isAllowJoin + "}"),
+            n -> n.onConfIsAllowAudienceJoinChanged("{\"isAllowJoin\":" + isAllowJoin + "}"));
+    }
+
+    @Implementation
     protected int allowWaitingAttendeeEnter(int userId, boolean allow) {
         return Engine.change(userId, "role", "ROLE_ATTENDEE", r -> ctrl().onAllowWaitingAttendeeEnterResult(r));
     }

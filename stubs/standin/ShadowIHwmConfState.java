@@ -79,7 +79,7 @@ public class ShadowIHwmConfState {
 
     @Implementation
     protected String getWaitingList() {
-        return Engine.waitingList();
+        return Engine.list("ROLE_WAITING");
     }
 
     @Implementation
@@ -114,7 +114,7 @@ public class ShadowIHwmConfState {
 
     @Implementation
     protected String getAudienceSizeInfo() {
-        return "{}";
+        return Engine.audienceSize();
     }
 
     @Implementation
@@ -189,7 +189,7 @@ public class ShadowIHwmConfState {
 
     @Implementation
     protected String getAudienceList() {
-        return "{}";
+        return Engine.list("ROLE_AUDIENCE");
     }
 
     @Implementation
@@ -312,6 +312,11 @@ public class ShadowIHwmConfState {
     @Implementation
     protected boolean getConfSupportWaitingRoom() {
         return Engine.setting("getConfSupportWaitingRoom");
+    }
+
+    @Implementation
+    protected boolean getConfIsAllowAudienceJoin() {
+        return Engine.setting("getConfIsAllowAudienceJoin");
     }
 
     @Implementation

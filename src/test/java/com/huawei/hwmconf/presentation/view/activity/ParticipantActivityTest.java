@@ -216,6 +216,20 @@ public class ParticipantActivityTest {
         assertEquals(false, Engine.settings.get("getConfIsAllowUnmute"));
     }
 
+    /** M4: in a webinar with Bob in the audience, the host opens its participant page and lets the audience join. */
+    @Test
+    public void webinarHostAllowsAudience() throws Exception {
+        bob.put("role", "ROLE_AUDIENCE");
+        joinAsHostWithBob();
+        Engine.meeting.put("isWebinar", true);
+        Engine.meetingChanged();
+        RouterUtil.route("cloudlink://hwmeeting/conf?action=webinarconfparticipant");
+        Activity page = open(meeting);
+        page.findViewById(R.id.hwmconf_webinar_enable_view).performClick(); // the audience tab's "let them in"
+        idle();
+        assertEquals(true, Engine.settings.get("getConfIsAllowAudienceJoin"));
+    }
+
     /** M5: the host picks Bob on the hand-over page and confirms; Bob is host, and the local user has left. */
     @Test
     public void transferHostThenLeave() throws Exception {
