@@ -28,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import host.HostApp;
 
@@ -160,6 +161,17 @@ public class ParticipantActivityTest {
         click(latestDialog(), "Dialog confirm btn");
         assertEquals("Robert", Engine.attendees.get(1).optString("name"));
         assertNotNull(find(page.getWindow().getDecorView(), "Robert"));
+    }
+
+    /** M3: a blank new name is refused with the code's own message, and nothing reaches the engine. */
+    @Test
+    public void blankRenameRefused() throws Exception {
+        bobMenu("Rename");
+        ((TextView) latestDialog().findViewById(R.id.edit_dialog_edit_text_layout)).setText(" ");
+        click(latestDialog(), "Dialog confirm btn");
+        TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text);
+        assertEquals("The name cannot be empty.", toast.getText().toString());
+        assertEquals("Bob", Engine.attendees.get(1).optString("name"));
     }
 
     /** M3: the host removes Bob; the engine takes him out and the list no longer shows him. */
