@@ -231,8 +231,8 @@ public class ParticipantActivityTest {
     /** M4: in a webinar with Bob in the audience, the host opens its participant page and lets the audience join. */
     @Test
     public void webinarHostAllowsAudience() throws Exception {
-        bob.put("role", "ROLE_AUDIENCE");
         joinAsHostWithBob();
+        bob.put("role", "ROLE_AUDIENCE");
         Engine.meeting.put("isWebinar", true);
         Engine.meetingChanged();
         RouterUtil.route("cloudlink://hwmeeting/conf?action=webinarconfparticipant");
