@@ -258,7 +258,7 @@ public final class Engine {
     /** The attendee list as the engine's getter answers it. */
     static String attendeeList() {
         try {
-            return new JSONObject().put("result", new JSONArray(attendees)).toString();
+            return new JSONObject().put("result", new JSONArray(listed(null))).toString();
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }
@@ -268,11 +268,12 @@ public final class Engine {
     public static void meetingChanged() {
         IConfStateNotifyCallback state = callback(IConfStateNotifyCallback.class);
         List<AttendeeInfo> list = new ArrayList<>();
-        for (JSONObject attendee : attendees) {
+        for (JSONObject attendee : listed(null)) {
             list.add(new Gson().fromJson(attendee.toString(), AttendeeInfo.class));
         }
         state.onMeetingInfoChanged(meetingInfo());
         state.onAttendeeListChanged(new AttendeeList().setAttendeeInfos(list).setAttendeeSize(list.size()));
+        apartChanged(state);
     }
 
     // --- Conference management (issue 24): the meetings that create and book calls made ---
@@ -505,6 +506,64 @@ public final class Engine {
             }
         } catch (JSONException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    /** The engine lists those in the waiting room and a webinar's audience apart from the meeting's attendees. */
+    static final List<String> APART = java.util.Arrays.asList("ROLE_WAITING", "ROLE_AUDIENCE");
+
+    /** The attendees of that role (one of APART), or for null those in the meeting's own list. */
+    static List<JSONObject> listed(String role) {
+        List<JSONObject> list = new ArrayList<>();
+        for (JSONObject attendee : attendees) {
+            if (role == null ? !APART.contains(attendee.optString("role")) : role.equals(attendee.optString("role"))) {
+                list.add(attendee);
+            }
+        }
+        return list;
+    }
+
+    /** The roles of APART whose list was last told with anyone in it. */
+    static final java.util.Set<String> told = new java.util.HashSet<>();
+
+    /** The waiting list or the audience as the engine's getter answers it. */
+    static String list(String role) {
+        try {
+            return new JSONObject().put("result", new JSONArray(listed(role))).toString();
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The webinar's audience size as the engine's getter answers it (no multiplier: the size shown is the actual one). */
+    static String audienceSize() {
+        try {
+            int size = listed("ROLE_AUDIENCE").size();
+            return new JSONObject().put("showAudienceSizeInfo", new JSONObject().put("actualAudienceSize", size)
+                .put("multipliedAudienceSize", size)).toString();
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Tells the waiting list and the audience while anyone is in them, and once more when the last one has left. */
+    static void apartChanged(IConfStateNotifyCallback state) {
+        for (String role : APART) {
+            List<AttendeeInfo> list = new ArrayList<>();
+            for (JSONObject attendee : listed(role)) {
+                list.add(new Gson().fromJson(attendee.toString(), AttendeeInfo.class));
+            }
+            AttendeeList changed = new AttendeeList().setAttendeeInfos(list).setAttendeeSize(list.size());
+            if ((told.contains(role) || !list.isEmpty()) && role.equals("ROLE_WAITING")) {
+                state.onWaitingListChanged(changed);
+            } else if (told.contains(role) || !list.isEmpty()) {
+                state.onAudienceListChanged(changed);
+            }
+            if (list.isEmpty()) {
+                told.remove(role);
+            } else {
+                told.add(role);
+            }
         }
     }
 

@@ -80,7 +80,7 @@ public class ShadowIHwmConfState {
 
     @Implementation
     protected String getWaitingList() {
-        return "{}";
+        return Engine.list("ROLE_WAITING");
     }
 
     @Implementation
@@ -118,7 +118,7 @@ public class ShadowIHwmConfState {
 
     @Implementation
     protected String getAudienceSizeInfo() {
-        return "{}";
+        return Engine.audienceSize();
     }
 
     @Implementation
@@ -194,7 +194,7 @@ public class ShadowIHwmConfState {
 
     @Implementation
     protected String getAudienceList() {
-        return "{}";
+        return Engine.list("ROLE_AUDIENCE");
     }
 
     @Implementation
@@ -315,5 +315,27 @@ public class ShadowIHwmConfState {
     @Implementation
     protected boolean getConfIsAllowRename() {
         return Engine.setting("getConfIsAllowRename");
+    }
+
+    // What the meeting supports, as its server set it (issue 26; a test puts these in Engine.settings)
+
+    @Implementation
+    protected boolean getConfSupportCohost() {
+        return Engine.setting("getConfSupportCohost");
+    }
+
+    @Implementation
+    protected boolean getConfSupportWaitingRoom() {
+        return Engine.setting("getConfSupportWaitingRoom");
+    }
+
+    @Implementation
+    protected boolean getConfIsAllowAudienceJoin() {
+        return Engine.setting("getConfIsAllowAudienceJoin");
+    }
+
+    @Implementation
+    protected boolean getConfIsOpenWaitingRoom() {
+        return Engine.setting("getConfIsOpenWaitingRoom");
     }
 }
