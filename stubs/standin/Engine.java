@@ -264,6 +264,22 @@ public final class Engine {
         }
     }
 
+    // Watching shares (issue 27)
+
+    /** The attendee of this user ID as the engine's getter answers it ("{}" when none). */
+    static String attendeeByUserId(int userId) {
+        try {
+            for (JSONObject attendee : attendees) {
+                if (attendee.optInt("userId") == userId) {
+                    return new JSONObject().put("attendeeInfo", attendee).toString();
+                }
+            }
+            return "{}";
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** Tells the conference screens what the meeting and its attendees now are, as the engine does on a change. */
     public static void meetingChanged() {
         IConfStateNotifyCallback state = callback(IConfStateNotifyCallback.class);

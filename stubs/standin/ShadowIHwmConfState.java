@@ -64,7 +64,7 @@ public class ShadowIHwmConfState {
 
     @Implementation
     protected String getAttendeeByUserId(int userId) {
-        return "{}";
+        return Engine.attendeeByUserId(userId);
     }
 
     @Implementation

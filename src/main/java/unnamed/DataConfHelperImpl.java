@@ -112,7 +112,7 @@ public class DataConfHelperImpl implements ContentController, EventCallback {
     };
 
     @Override
-    public void start() {
+    public void stop() {
         HCLog.info(TAG, " removeListener " + this);
         EventBus.getDefault().unregister(this);
         DataConfSDK.getPrivateDataConfApi().removePrivateDataConfNotifyCallback(privateDataConfCallback);
@@ -121,7 +121,7 @@ public class DataConfHelperImpl implements ContentController, EventCallback {
     }
 
     @Override
-    public void stop() {
+    public void start() {
         HCLog.info(TAG, " addListener " + this);
         EventBus.getDefault().register(this);
         DataConfSDK.getPrivateDataConfApi().addPrivateDataConfNotifyCallback(privateDataConfCallback);

@@ -57,6 +57,11 @@ public class InMeetingPresenter extends InMeetingBasePresenter
     public final Lifecycle2 securityHelper;
 
     /**
+     * Shows the shared content page while another attendee's share is watched.
+     */
+    public final ContentController dataConfHelper;
+
+    /**
      * True while the screen is closing because the user leaves the meeting; then no float window
      * is shown when the screen stops.
      */
@@ -96,6 +101,8 @@ public class InMeetingPresenter extends InMeetingBasePresenter
         this.inMeetingView = inMeetingView;
         this.pagerHelper = new CommonHelperImpl(activity);
         this.securityHelper = new InformationSecurityHelperImpl(activity);
+        this.dataConfHelper = new DataConfHelperImpl(activity);
+        dataConfHelper.start();
     }
 
     public static void initJoinPoints() {
@@ -139,6 +146,8 @@ public class InMeetingPresenter extends InMeetingBasePresenter
         release();
         pagerHelper.destroy();
         securityHelper.destroy();
+        dataConfHelper.stop();
+        dataConfHelper.destroy();
         inMeetingView.clear();
     }
 
