@@ -21,6 +21,7 @@ import com.huawei.works.wemeeting.ui.MainActivity;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -73,6 +74,31 @@ public class ConfMsgActivityTest {
             listed.addAll(texts(list.getAdapter().getView(i, null, list)));
         }
         assertTrue(listed.toString(), listed.contains("hello all") && listed.contains("Bob") && listed.contains("hi Ann"));
+    }
+
+    @Test
+    public void listsAttendeesForAPrivateMessage() throws Exception {
+        join();
+        // Bob joins from a device that takes private messages, as the engine announces it.
+        Engine.attendees.add(new JSONObject().put("userId", 2).put("name", "Bob").put("userUuid", "bob-1")
+            .put("hasPrivateChatCapability", true).put("hasCIMCapability", true)
+            .put("clientDeviceType", "CLIENT_DEVICE_MOBILE").put("role", "ROLE_ATTENDEE").put("state", "CONF_ATTENDEE_STATE_IN_CONF"));
+        Engine.meetingChanged();
+        Activity chat = openChat();
+
+        chat.findViewById(R.id.ll_select).performClick();
+        idle();
+        List<String> shown = texts(chat.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("Bob"));
+    }
+
+    private static Activity openChat() throws Exception {
+        RouterManager.routerMap = new RouterBinding_1691632019125().bind();
+        ActivityRouter.navigate("cloudlink://hwmeeting/conf?action=confmsg");
+        Intent route = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Activity chat = Robolectric.buildActivity(ConfMsgActivity.class, route).setup().get();
+        idle();
+        return chat;
     }
 
     private static void join() throws Exception {

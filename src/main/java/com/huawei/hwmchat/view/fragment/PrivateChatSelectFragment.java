@@ -289,6 +289,7 @@ public class PrivateChatSelectFragment extends Fragment implements CallbackListe
             // Created but not attached here; attaching happens only in showAllChatTabs.
             tabMediator = new TabLayoutMediator(tabLayout, viewPager2, this::configureTab);
             presenter.resetInvalidChatTarget();
+            presenter.updateTabLayout();
         }
         return rootView;
     }
