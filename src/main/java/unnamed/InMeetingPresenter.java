@@ -59,6 +59,11 @@ public class InMeetingPresenter extends InMeetingBasePresenter
     public final ConfRecordHelperImpl recordHelper;
 
     /**
+     * Shows the shared content page while another attendee's share is watched.
+     */
+    public final ContentController dataConfHelper;
+
+    /**
      * True while the screen is closing because the user leaves the meeting; then no float window
      * is shown when the screen stops.
      */
@@ -109,6 +114,9 @@ public class InMeetingPresenter extends InMeetingBasePresenter
         ConfigurationDispatcher.getInstance().addListener(recordHelper);
 
         this.confPresenter = new ConfActivity2(activity);
+
+        this.dataConfHelper = new DataConfHelperImpl(activity);
+        dataConfHelper.start();
     }
 
     public static void initJoinPoints() {
@@ -160,6 +168,9 @@ public class InMeetingPresenter extends InMeetingBasePresenter
         securityHelper.destroy();
         recordHelper.onPrepare();
         ConfigurationDispatcher.getInstance().removeListener(recordHelper);
+
+        dataConfHelper.stop();
+        dataConfHelper.destroy();
         inMeetingView.clear();
     }
 
