@@ -65,6 +65,9 @@ public class ShadowConferenceNative {
         status.add("ownerUserId", conf.get("ownerId"));
         status.add("ownerName", conf.get("ownerNickname"));
         status.add("chairmanCombinedId", conf.get("chairmanId"));
+        // Attendees may unmute and open their cameras: no host has forbidden it on the stand-in.
+        status.addProperty("allowOpenMic", true);
+        status.addProperty("allowOpenCamera", true);
         JsonObject self = (JsonObject) Engine.media("self");
         if (self != null && conf.get("conferenceId").getAsString().equals(Engine.media("joined"))) {
             status.add("role", self.get("role"));
@@ -90,6 +93,8 @@ public class ShadowConferenceNative {
         self.addProperty("role", userId.equals(conf.get("chairmanId").getAsString()) ? 1 : 0);
         self.addProperty("state", 1);
         self.addProperty("online", true);
+        // A participant (join role 1, not audience) joins with media.
+        self.addProperty("mediaState", option.get("role").getAsInt() == 1 ? 1 : 0);
         self.addProperty("micState", option.get("micState").getAsBoolean() ? 1 : 0);
         self.addProperty("cameraState", option.get("cameraState").getAsBoolean() ? 1 : 0);
         Engine.setMedia("joined", confId);

@@ -370,7 +370,7 @@ public class ConfUiConfig {
         // TupConfig.canUseCamera() is true.
         resetConfUiConfig();
         ConfUIState.getInstance().resetConfUIState();
-        ConfMessageDispatcher.getInstance().getHandler().post(() -> {
+        ConfMessageDispatcher.getInstance().post(() -> {
             FloatWindowManager.getInstance().removeAllFloatWindows(AppContextHolder.getAppContext());
             FloatWindowManager.getInstance().removeAllScreenShare(AppContextHolder.getAppContext());
             FloatWindowManager.getInstance().setInviteOperateVisibility(View.GONE);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.huawei.cloudservice.mediasdk.common.MediaDataWrapper;
+
 import android.text.TextUtils;
 import android.widget.ImageView;
 
@@ -406,7 +408,7 @@ public class ConferenceDataManager {
                 userId = "#";
             }
             selfCombinedId = CombinedIdUtil.getCombinedId(userId,
-                    ServiceRegistry.getInstance().getItemInfo().getSubtitle());
+                    MediaDataWrapper.getInstance().getDeviceId());
         }
         return selfCombinedId;
     }

@@ -927,7 +927,7 @@ public class ConferenceDialogManager implements ConfUiCallback {
     @Override
     public void showWaiting() {
         endConfChecked = false;
-        leaveOptionsMenu = new MoreListSelectDialog(conferenceManager.getContext());
+        leaveOptionsMenu = new MoreListSelectDialog(conferenceManager.getUiContext());
         leaveOptionsMenu.setTitle(ConferenceJoiner.getInstance().getContext().getResources().getString(
                 StringResourceIds.conf_dialog_end_conf_title));
         leaveOptionsMenu.setItemListener((obj, index) -> onLeaveOptionSelected(obj, index));

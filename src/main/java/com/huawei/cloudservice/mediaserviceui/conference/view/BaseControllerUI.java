@@ -522,7 +522,7 @@ public abstract class BaseControllerUI extends FrameLayout implements ConfContro
     public void onSwitchSpeakerClick(View view) {
         Logger.i(TAG, "on SwitchSpeaker icon Click");
 
-        boolean isSpeakerOn = SessionManager.getInstance().isMicAllowed();
+        boolean isSpeakerOn = SessionManager.getInstance().isLoudSpeaker();
 
         // The returned result is only logged. The session flag is flipped whatever
         // setEnableSpeakerphone returns.

@@ -44,6 +44,7 @@ public class InMeetingActivityTest {
         String topic = "Weekly sync";
         Integer type = 0;
         Integer mediaType = 0;
+        Integer joinType = 0;
     }
 
     private final Application app = RuntimeEnvironment.getApplication();

@@ -1,0 +1,130 @@
+package com.huawei.cloudservice.mediaserviceui.conference.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import com.huawei.cloudservice.mediaserviceui.conference.fragment.listroom.UserAndWaitListFragment;
+import com.huawei.cloudservice.mediaserviceui.conference.view.ConfVideoControllerUI;
+import java.util.ArrayList;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import standin.Engine;
+import unnamed.ConfDialog;
+import unnamed.ConfVideoControllerBindingBase;
+import unnamed.ConferenceDataManager;
+import unnamed.ConferenceUserInfoProvider;
+
+/** W1: the meeting screen's toolbar (mic, speaker, attendee list, leave and end) on the media SDK's stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class InMeetingToolbarTest {
+
+    @Before
+    public void sdkStarted() {
+        InMeetingActivityTest.startSdk();
+    }
+
+    @After
+    public void leave() {
+        InMeetingActivityTest.leaveMeeting();
+    }
+
+    private static ConfVideoControllerUI toolbar(View view) {
+        if (view instanceof ConfVideoControllerUI) {
+            return (ConfVideoControllerUI) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ConfVideoControllerUI found = toolbar(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static ConfVideoControllerBindingBase join(InMeetingActivity[] activity) {
+        activity[0] = InMeetingActivityTest.joinFromPreview();
+        return toolbar(activity[0].getWindow().getDecorView()).controllerBinding;
+    }
+
+    /** Taps the row of the latest dialog that shows this text. */
+    private static void choose(String text) {
+        View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0);
+        root.layout(0, 0, 1080, root.getMeasuredHeight());
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        View row = found.get(0);
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        InMeetingActivityTest.settle();
+    }
+
+    @Test
+    public void micAndSpeakerReachTheEngine() {
+        ConfVideoControllerBindingBase bar = join(new InMeetingActivity[1]);
+        bar.videoIcon.performClick();
+        InMeetingActivityTest.settle();
+        assertEquals(Boolean.FALSE, Engine.media("micMuted"));
+
+        bar.speakerModeIcon.performClick();
+        InMeetingActivityTest.settle();
+        assertEquals(Boolean.FALSE, Engine.media("speaker"));
+    }
+
+    @Test
+    public void theAttendeeListShowsTheMeetingsUsers() {
+        InMeetingActivity[] activity = new InMeetingActivity[1];
+        join(activity).micToggle.performClick();
+        InMeetingActivityTest.settle();
+        assertNotNull(activity[0].getSupportFragmentManager().findFragmentByTag("userlist"));
+        assertTrue(activity[0].getSupportFragmentManager().findFragmentByTag("userlist") instanceof UserAndWaitListFragment);
+    }
+
+    @Test
+    public void leavingEndsTheScreenAndTheEngineMeeting() {
+        InMeetingActivity[] activity = new InMeetingActivity[1];
+        join(activity).moreContainer.performClick();
+        InMeetingActivityTest.settle();
+        choose(activity[0].getString(com.huawei.works.wemeeting.R.string.wise_leave_conf));
+
+        assertNull(Engine.media("joined"));
+        assertTrue(activity[0].isFinishing());
+    }
+
+    @Test
+    public void theHostEndsTheMeetingForAll() {
+        // The organiser is this device's own session, so the join makes it the meeting's chairman.
+        ((ConferenceUserInfoProvider) ConferenceDataManager.getInstance().getLocalUserInfoProvider())
+            .setUserId(ConferenceDataManager.getInstance().getSessionId());
+        InMeetingActivity[] activity = new InMeetingActivity[1];
+        ConfVideoControllerBindingBase bar = join(activity);
+        String confId = activity[0].getIntent().getStringExtra("conference_id");
+        bar.moreContainer.performClick();
+        InMeetingActivityTest.settle();
+        choose(activity[0].getString(com.huawei.works.wemeeting.R.string.wise_end_conf));
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        ((ConfDialog) confirm).confirmView.performClick();
+        InMeetingActivityTest.settle();
+
+        assertNull(Engine.media("joined"));
+        assertTrue(activity[0].isFinishing());
+        // The meeting is gone for everyone: joining it again is refused with the code's message.
+        WisePreviewActivity preview = org.robolectric.Robolectric.buildActivity(WisePreviewActivity.class,
+            new android.content.Intent(activity[0], WisePreviewActivity.class).putExtra("confId", confId)).setup().get();
+        preview.controller.binding.joinButton.performClick();
+        InMeetingActivityTest.settle();
+        assertEquals(activity[0].getString(com.huawei.works.wemeeting.R.string.conf_not_exist),
+            org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+}
