@@ -2970,15 +2970,11 @@ public class ConferenceDataManager {
         conferenceEndTime = startTime + webinarDuration * 60000L;
     }
 
+    /** The screen's role (initRole: 1 presenter, else 2); kept apart from the self user's meeting role. */
+    public int role;
+
     public void setRole(int role) {
-        ConfUserInfo self = getSelfConfUserInfo();
-        if (self != null) {
-            self.setRole(role);
-        }
-        ConferenceStateInfo stateInfo = getConferenceStateInfo();
-        if (stateInfo != null) {
-            stateInfo.setRole(role);
-        }
+        this.role = role;
     }
 
     public void setChairmanCombinedId(String combinedId) {
