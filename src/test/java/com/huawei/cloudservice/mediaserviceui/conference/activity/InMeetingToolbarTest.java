@@ -71,11 +71,19 @@ public class InMeetingToolbarTest {
     }
 
     @Test
-    public void micAndSpeakerReachTheEngine() {
+    public void micCameraAndSpeakerReachTheEngine() {
+        // The phone has a front camera.
+        android.hardware.Camera.CameraInfo front = new android.hardware.Camera.CameraInfo();
+        front.facing = android.hardware.Camera.CameraInfo.CAMERA_FACING_FRONT;
+        org.robolectric.shadows.ShadowCamera.addCameraInfo(0, front);
         ConfVideoControllerBindingBase bar = join(new InMeetingActivity[1]);
         bar.videoIcon.performClick();
         InMeetingActivityTest.settle();
         assertEquals(Boolean.FALSE, Engine.media("micMuted"));
+
+        bar.cameraButton.performClick();
+        InMeetingActivityTest.settle();
+        assertEquals(Boolean.FALSE, Engine.media("cameraMuted"));
 
         bar.speakerModeIcon.performClick();
         InMeetingActivityTest.settle();
