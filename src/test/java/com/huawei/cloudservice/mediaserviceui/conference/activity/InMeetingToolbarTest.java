@@ -34,6 +34,8 @@ public class InMeetingToolbarTest {
     @After
     public void leave() {
         InMeetingActivityTest.leaveMeeting();
+        // The switches these tests turn (mic, camera, speaker) live on in the session; a real leave resets them.
+        unnamed.SessionManager.getInstance().reset();
     }
 
     private static ConfVideoControllerUI toolbar(View view) {
