@@ -117,6 +117,7 @@ public final class Engine {
             state.accessToken = accessToken;
             state.authServerAddr = serverAddress;
             state.authServerPort = serverPort;
+            state.confServerType = com.huawei.hwmsdk.enums.LoginConfServerType.LOGIN_CONF_SERVER_TYPE_MCU; // the engine's first type
         }
         return state;
     }
@@ -304,6 +305,8 @@ public final class Engine {
         apply(meeting, common, startSeconds, minutes);
         meeting.isCreator = true;
         meeting.selfConfRole = ConfRole.ROLE_HOST;
+        meeting.confServerType = com.huawei.hwmsdk.enums.ConfServerType.MCU; // the login's server type (issue 31)
+        meeting.vmrIdType = common.vmrIdType; // as booked (issue 31)
         MEETINGS.put(meeting.confId, meeting);
         return meeting;
     }
@@ -580,10 +583,10 @@ public final class Engine {
                     }
                 }
                 answer.put("_sysconfiglist", found);
-            } else if (cmd != 1 && cmd != 77 && cmd != 78 && cmd != 79) {
+            } else if (cmd != 1 && cmd != 77 && cmd != 78 && cmd != 79 && !userConfig(cmd, param, answer)) {
                 return;
             }
-            reply(80, request, result, answer);
+            reply(80, request, cmd == 26 ? answer.getInt("_retlen") : result, answer);
         } catch (JSONException e) {
             throw new IllegalArgumentException(e);
         }
@@ -717,6 +720,37 @@ public final class Engine {
         } catch (JSONException e) {
             throw new IllegalArgumentException(e);
         }
+    }
+
+    // --- Business facade (issue 31): the private database's userconfig table ---
+
+    /** The private database's user configuration table (add 25, delete 26, query 27, add a list 75), key to value. */
+    public static final Map<String, String> USER_CONFIG = new ConcurrentHashMap<>();
+
+    /** Answers a userconfig command; keytype 1 matches one key, any other all keys. False for another command. */
+    private static boolean userConfig(int cmd, JSONObject param, JSONObject answer) throws JSONException {
+        if (cmd == 25 || cmd == 75) {
+            JSONArray rows = cmd == 25 ? new JSONArray().put(param.getJSONObject("_keyvalue")) : param.getJSONArray("_keyvaluelist");
+            for (int i = 0; i < rows.length(); i++) {
+                USER_CONFIG.put(rows.getJSONObject(i).getString("strkey"), rows.getJSONObject(i).optString("strvalue"));
+            }
+            return true;
+        }
+        if (cmd != 26 && cmd != 27) {
+            return false;
+        }
+        JSONObject match = param.getJSONObject("_matchinfo");
+        JSONArray found = new JSONArray();
+        for (Map.Entry<String, String> row : USER_CONFIG.entrySet()) {
+            if (match.optInt("keytype") != 1 || row.getKey().equals(match.optString("match_value"))) {
+                found.put(new JSONObject().put("strkey", row.getKey()).put("strvalue", row.getValue()));
+                if (cmd == 26) {
+                    USER_CONFIG.remove(row.getKey());
+                }
+            }
+        }
+        answer.put("_retlen", found.length()).put("_userconfiglist", found);
+        return true;
     }
 
     private static String page(HttpUrl url, List<JSONObject> found) throws JSONException {
