@@ -306,7 +306,7 @@ public final class Engine {
         meeting.isCreator = true;
         meeting.selfConfRole = ConfRole.ROLE_HOST;
         meeting.confServerType = com.huawei.hwmsdk.enums.ConfServerType.MCU; // the login's server type (issue 31)
-        meeting.vmrIdType = common.vmrIdType; // as booked (issue 31)
+        meeting.vmrIdType = room != null ? common.vmrIdType : com.huawei.hwmsdk.enums.VmrIdType.RANDOM_ID; // (issue 31)
         MEETINGS.put(meeting.confId, meeting);
         return meeting;
     }
@@ -680,6 +680,9 @@ public final class Engine {
             if (path.equals("/v1/usg/abs/external-contacts")) {
                 return page(url, new ArrayList<>());
             }
+            if (path.equals("/v1/usg/abs/users/list")) {
+                return usersList(new JSONArray(body));
+            }
             if (!path.startsWith(base)) {
                 return null;
             }
@@ -723,6 +726,18 @@ public final class Engine {
     }
 
     // --- Business facade (issue 31): the private database's userconfig table ---
+
+    /** The user server's details by uuid (users/list): the logged-in account under its own name; no other user. */
+    private static String usersList(JSONArray ids) throws JSONException {
+        JSONArray users = new JSONArray();
+        for (int i = 0; i < ids.length(); i++) {
+            String id = ids.getJSONObject(i).optString("id");
+            if (id.equals(loginAccount)) {
+                users.put(new JSONObject().put("statusCode", 200).put("id", id).put("account", id).put("name", id));
+            }
+        }
+        return users.toString();
+    }
 
     /** The private database's user configuration table (add 25, delete 26, query 27, add a list 75), key to value. */
     public static final Map<String, String> USER_CONFIG = new ConcurrentHashMap<>();

@@ -67,7 +67,12 @@ public class BaseModel2 {
         }
         for (ConfListItem item : items) {
             if (item != null) {
-                models.add(JsonUtils.fromJson(JsonUtils.toJson(item), BaseModel2.class));
+                // The item's media type is an enum, this model's a number (21 video, 17 audio), as in BookResult.
+                com.google.gson.JsonObject json = com.google.gson.JsonParser.parseString(JsonUtils.toJson(item)).getAsJsonObject();
+                json.remove("mediaType");
+                BaseModel2 model = JsonUtils.fromJson(json.toString(), BaseModel2.class);
+                model.setMediaType(item.getMediaType() == com.huawei.hwmsdk.enums.ConfMediaType.CONF_MEDIA_VIDEO ? 21 : 17);
+                models.add(model);
             }
         }
         return models;

@@ -28,19 +28,24 @@ import java.util.ArrayList;
 import java.util.List;
 
 import com.huawei.hwmconf.sdk.model.conf.entity.MeetingType;
-import com.huawei.hwmsdk.NativeSDK;
-import com.huawei.hwmsdk.enums.ConfAllowJoinUserType;
-import com.huawei.hwmsdk.common.SdkCallback;
-import com.huawei.hwmsdk.model.param.ConfCommonParam;
-import com.huawei.hwmsdk.model.result.CreateConfResult;
+import com.huawei.hwmsdk.enums.ConferenceType;
+import com.huawei.hwmsdk.enums.CycleType;
+import com.huawei.hwmsdk.model.param.CycleConfParam;
+import com.huawei.hwmsdk.model.result.ConfDetail;
+
+import org.json.JSONArray;
 
 import standin.Engine;
 import unnamed.BaseModel2;
+import unnamed.BookConfParam;
+import unnamed.BookResult;
+import unnamed.CycleConfigHolder;
 import unnamed.ConfDetailModel;
 import unnamed.MeetingParamsBuilder;
 import unnamed.BizApiRegistry;
 import unnamed.ConfJoinHelper;
 import unnamed.FailureCallback;
+import unnamed.LoginSettingCache;
 import unnamed.LoginStatusCache;
 import unnamed.OpenApiLoginParam;
 import unnamed.SdkInitializer2;
@@ -100,31 +105,73 @@ public class BizOpenApiImplTest {
         assertEquals(List.of(0, SDKERR.CMS_FILE_EXCEEDS_MAXIMUM_SIZE.getValue(), 0), codes);
     }
 
-    /** Logs in through the open API and books a meeting on the engine, as the booking screen does; its ID. */
-    private static String loginAndBook(String subject) {
+    /**
+     * Logs in through the open API, with the server address that the SDK's start stores from the deployment's
+     * config (the build ships none), and books a meeting (a series with a cycle) through the facade; its ID.
+     */
+    private static String loginAndBook(String subject, CycleConfParam cycle) throws Exception {
         if (!SdkInitializer2.initialized) {
             ConfJoinHelper.initWeMeetingSdk(RuntimeEnvironment.getApplication());
         }
         SdkInitializer2.createCloudLinkApi(RuntimeEnvironment.getApplication()).login(
             new OpenApiLoginParam("erin", "secret", LoginAuthType.Account_And_Password), recordInto(new ArrayList<>()));
-        com.huawei.hwmsdk.model.param.BookConfParam book = new com.huawei.hwmsdk.model.param.BookConfParam();
-        book.confCommonParam = new ConfCommonParam().setSubject(subject);
-        book.confCommonParam.confAllowJoinUser = ConfAllowJoinUserType.CONF_ALLOW_JOIN_ANYONE;
-        book.confCommonParam.vmrIdType = com.huawei.hwmsdk.enums.VmrIdType.RANDOM_ID;
-        book.confLen = 30;
-        String[] id = new String[1];
-        NativeSDK.getConfMgrApi().bookConf(book, new SdkCallback<CreateConfResult>() {
+        settle();
+        LoginSettingCache.getInstance(RuntimeEnvironment.getApplication()).updateLoginSettings(
+            new JSONArray("[{\"key\":\"serverAddress\",\"value\":\"meeting.example.com\"}]")).subscribe();
+        settle();
+        BookConfParam book = new BookConfParam();
+        book.subject = subject;
+        book.startTime = System.currentTimeMillis() / 1000 + 3600;
+        List<BookResult> booked = new ArrayList<>();
+        FailureCallback<BookResult> callback = new FailureCallback<BookResult>() {
             @Override
-            public void onSuccess(CreateConfResult result) {
-                id[0] = result.getConfId();
+            public void onFailed(int errorCode, String errorDesc) {
             }
 
             @Override
-            public void onFailed(SDKERR error) {
+            public void onSuccess(BookResult result) {
+                booked.add(result);
             }
-        });
-        shadowOf(Looper.getMainLooper()).idle();
-        return id[0];
+        };
+        if (cycle == null) {
+            BizApiRegistry.getBizOpenApi().bookConf(book, callback);
+        } else {
+            CycleConfigHolder series = new CycleConfigHolder();
+            series.conferenceConfig = book;
+            series.cycleConfParam = cycle;
+            BizApiRegistry.getBizOpenApi().bookCycleConf(series, callback);
+        }
+        settle();
+        return booked.get(0).getConfId();
+    }
+
+    /** The facade answers on the main looper and, for the user server, on an I/O thread. */
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    @Test
+    public void booksAMeetingWithTheUserAsHost() throws Exception {
+        String confId = loginAndBook("Planning", null);
+
+        ConfDetail booked = Engine.MEETINGS.get(confId);
+        assertEquals("Planning", booked.getConfSubject());
+        assertEquals("erin", booked.attendeeList.attendees.get(0).name);
+    }
+
+    @Test
+    public void booksAWeeklySeries() throws Exception {
+        CycleConfParam weekly = new CycleConfParam();
+        weekly.cycleType = CycleType.CYCLE_TYPE_WEEK;
+        weekly.interval = 1;
+        weekly.listPoints = "1";
+        String confId = loginAndBook("Standup", weekly);
+
+        assertEquals(ConferenceType.CONF_TYPE_CYCLE, Engine.MEETINGS.get(confId).conferenceType);
+        assertEquals(CycleType.CYCLE_TYPE_WEEK, Engine.MEETINGS.get(confId).cycleParam.cycleType);
     }
 
     @After
@@ -137,8 +184,8 @@ public class BizOpenApiImplTest {
     }
 
     @Test
-    public void listsTheBookedMeetingAndItsDetails() {
-        String confId = loginAndBook("Planning");
+    public void listsTheBookedMeetingAndItsDetails() throws Exception {
+        String confId = loginAndBook("Planning", null);
         IBizOpenApi api = BizApiRegistry.getBizOpenApi();
         List<ConfDetailModel> details = new ArrayList<>();
         api.getConfDetail(confId, new FailureCallback<ConfDetailModel>() {
@@ -159,8 +206,8 @@ public class BizOpenApiImplTest {
     }
 
     @Test
-    public void editsABookedMeetingsSubject() {
-        String confId = loginAndBook("Planning");
+    public void editsABookedMeetingsSubject() throws Exception {
+        String confId = loginAndBook("Planning", null);
         MeetingParamsBuilder edit = new MeetingParamsBuilder();
         edit.confName = confId;
         edit.topic = "Planning, moved";
@@ -174,8 +221,8 @@ public class BizOpenApiImplTest {
     }
 
     @Test
-    public void cancelsABookedMeetingAndRefusesAnUnknownOne() {
-        String confId = loginAndBook("Planning");
+    public void cancelsABookedMeetingAndRefusesAnUnknownOne() throws Exception {
+        String confId = loginAndBook("Planning", null);
         List<Integer> codes = new ArrayList<>();
         BizApiRegistry.getBizOpenApi().cancelConf(confId, recordInto(codes));
         shadowOf(Looper.getMainLooper()).idle();
