@@ -2,6 +2,7 @@ package com.huawei.cloudlink.openapi.api.impl;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,14 +26,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import org.json.JSONArray;
+
 import java.util.ArrayList;
 import java.util.List;
 
 import standin.Engine;
 
+import unnamed.BookResult;
 import unnamed.ConfJoinHelper;
+import unnamed.ConfParams;
 import unnamed.FailureCallback;
 import unnamed.LoginResultInfo;
+import unnamed.LoginSettingCache;
 import unnamed.LoginStatusCache;
 import unnamed.OpenApiLoginParam;
 import unnamed.PasswordRequest;
@@ -165,5 +171,80 @@ public class CloudLinkOpenApiImplTest {
         assertEquals("joined", results.get(1));
         assertEquals("987654321", Engine.meeting.optString("confId"));
         assertEquals("Dave", Engine.attendees.get(0).optString("name"));
+    }
+
+    /** Records a meeting call's outcome as "ok VALUE", "failed CODE MESSAGE" or "cancelled". */
+    private <T> ResultCallback5<T> recordResult() {
+        return new ResultCallback5<T>() {
+            @Override
+            public void onSuccess(T value) {
+                results.add("ok " + (value instanceof BookResult ? ((BookResult) value).getConfId() : value));
+            }
+
+            @Override
+            public void onFailed(int code, String message) {
+                results.add("failed " + code + " " + message);
+            }
+
+            @Override
+            public void onCancel() {
+                results.add("cancelled");
+            }
+        };
+    }
+
+    /** Idles the main looper until the condition holds: the facade checks the network on an I/O thread first. */
+    private void settleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            settle();
+            Thread.sleep(20);
+        }
+    }
+
+    /**
+     * Logged in, with the server address that the SDK's start stores from the deployment's config (the build
+     * ships none; the user server tells the user's own details), and a caller's screen on top, which a meeting
+     * asks for the microphone permission (granted).
+     */
+    private void loginInAnActivity() throws Exception {
+        api.login(new OpenApiLoginParam("frank", "secret", LoginAuthType.Account_And_Password), record());
+        settle();
+        LoginSettingCache.getInstance(RuntimeEnvironment.getApplication()).updateLoginSettings(
+            new JSONArray("[{\"key\":\"serverAddress\",\"value\":\"meeting.example.com\"}]")).subscribe();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        Robolectric.buildActivity(Activity.class).setup();
+        settleUntil(() -> false);
+        results.clear();
+    }
+
+    @Test
+    public void createsAMeetingAsItsHostAndEndsIt() throws Exception {
+        loginInAnActivity();
+        api.createConf(new ConfParams(), recordResult());
+        settleUntil(() -> !results.isEmpty());
+        String confId = results.get(0).substring(3);
+        assertEquals("ROLE_HOST " + confId, Engine.meeting.optString("selfConfRole") + " " + Engine.meeting.optString("confId"));
+
+        api.endConf(record());
+        settle();
+
+        assertEquals(List.of("ok " + confId, "ok 0"), results);
+        assertNull(Engine.meeting);
+    }
+
+    @Test
+    public void leavesAJoinedMeetingThatOnlyItsHostMayEnd() throws Exception {
+        loginInAnActivity();
+        api.joinConf(new PasswordRequest().withPassword("123456").setConfId("987654321").setNickname("Frank"),
+            recordResult());
+        settleUntil(() -> !results.isEmpty());
+
+        api.endConf(record());
+        api.leaveConf(record());
+        settle();
+
+        assertEquals(List.of("ok null", "failed " + SDKERR.UISDK_COMMON_ERROR.getValue()
+            + " no permission to end conf:没有结束会议的权限", "ok 0"), results);
+        assertNull(Engine.meeting);
     }
 }
