@@ -171,7 +171,10 @@ public final class Engine {
     private static final AtomicLong IM_MESSAGE_ID = new AtomicLong();
 
     /** The requests the IM server acknowledges: login, heartbeat and chat, each with its ack's command. */
-    private static final Map<Integer, Integer> IM_ACKS = Map.of(4352, 4353, 4362, 4363, 4610, 4611);
+    private static final Map<Integer, Integer> IM_ACKS = Map.of(4352, 4353, 4362, 4363, 4610, 4611, 12296, 12297, 5376, 5377);
+
+    /** The chats sent (4610), as the ChatInfo JSON that a history query (5376) of their group answers with. */
+    private static final List<JsonObject> IM_HISTORY = new CopyOnWriteArrayList<>();
 
     /** Keeps the message, and acknowledges it as accepted; a chat's ack names its client message ID. */
     static long imSend(ECSProxy proxy, String message, int cmdCode) {
@@ -185,6 +188,22 @@ public final class Engine {
                 ack.add("clientMsgId", JsonParser.parseString(message).getAsJsonObject().get("clientMsgId"));
                 ack.addProperty("messageId", messageId);
                 ack.addProperty("serverSendTime", System.currentTimeMillis());
+                JsonObject chat = JsonParser.parseString(message).getAsJsonObject().getAsJsonObject("chatInfo");
+                if (chat != null) {
+                    chat.addProperty("msgId", messageId);
+                    IM_HISTORY.add(chat);
+                }
+            } else if (cmdCode == 5376) {
+                JsonObject query = JsonParser.parseString(message).getAsJsonObject();
+                com.google.gson.JsonArray found = new com.google.gson.JsonArray();
+                for (JsonObject chat : IM_HISTORY) {
+                    if (chat.get("groupId").getAsLong() == query.get("groupId").getAsLong()
+                            && found.size() < query.get("msgCount").getAsInt()) {
+                        found.add(chat);
+                    }
+                }
+                ack.add("chatInfoList", found);
+                ack.addProperty("maxMsgId", IM_MESSAGE_ID.get());
             }
             answer(() -> proxy.onReceiveMsg(messageId, ackCode, ack.toString(), System.currentTimeMillis()));
         }

@@ -29,6 +29,13 @@ public class ShadowECSProxy {
         return true;
     }
 
+    /** The connection opens again (issue 31: relogin). */
+    @Implementation
+    protected void reconnect(int handle) {
+        Engine.imConnected = true;
+        Engine.answer(proxy::onConnectSuccess);
+    }
+
     @Implementation
     protected void stop(int handle) {
         Engine.imConnected = false;

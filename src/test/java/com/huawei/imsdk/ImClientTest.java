@@ -10,6 +10,7 @@ import com.huawei.imsdk.msg.appnotify.AppNotify;
 import com.huawei.imsdk.msg.chat.GroupChatAck;
 import com.huawei.imsdk.msg.data.ChatInfo;
 import com.huawei.imsdk.msg.data.DeviceInfo;
+import com.huawei.imsdk.msg.msg.QueryRoamingMsgAck;
 import com.huawei.imsdk.msg.rtm.QueryChannelRtmMessageAck;
 
 import org.junit.After;
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -62,6 +64,7 @@ public class ImClientTest {
 
         @Override
         public void onFailure(int errCode, String errMsg) {
+            heard.add("failure " + errCode);
         }
 
         @Override
@@ -69,7 +72,8 @@ public class ImClientTest {
         }
 
         @Override
-        public void onReLoginSuccess(long deviceId) {
+        public void onReLoginSuccess(long channelId) {
+            heard.add("relogged in, channel " + channelId);
         }
 
         @Override
@@ -115,5 +119,66 @@ public class ImClientTest {
         assertTrue(Engine.imSent.stream().anyMatch(sent -> sent.startsWith("4610 ") && sent.contains("hello")
                 && sent.contains("\"groupId\":1001") && sent.contains("\"userAccount\":\"alice\"")));
         assertEquals(List.of("logged in", "acknowledged true", "Bob: hi Alice"), heard);
+    }
+
+    private void login(String account) throws InterruptedException {
+        im.init(RuntimeEnvironment.getApplication(), 0, "secret", false, 0);
+        im.login(new ConfItem("127.0.0.1", 1, "/tmp"), new LoginCredentials(account, account, "im-token", "app",
+                "device-1", "en", "phone", (byte) 0), 10000, listener);
+        awaitHeard(1);
+    }
+
+    /** Records an acknowledgement as "ok" or "failed CODE". */
+    private <T> AckCallback<T> ack(List<T> acks) {
+        return new AckCallback<T>() {
+            @Override
+            public void onSuccess(String sno, T ack) {
+                acks.add(ack);
+                heard.add("ok");
+            }
+
+            @Override
+            public void onFailure(String sno, int errCode, String errDes) {
+                heard.add("failed " + errCode);
+            }
+        };
+    }
+
+    @Test
+    public void joinsAndLeavesAChannel() throws InterruptedException {
+        login("bob");
+        im.reportChannelInfo(2002, 10000, ChannelAction.JOIN_CHANNEL, ack(new ArrayList<>()));
+        awaitHeard(2);
+        ChannelInfo.ChannelStatus joined = im.getChannelInfoMap().get(2002L).getStatus();
+        im.reportChannelInfo(2002, 10000, ChannelAction.LEAVE_CHANNEL, ack(new ArrayList<>()));
+        awaitHeard(3);
+
+        assertEquals(ChannelInfo.ChannelStatus.JOINED, joined);
+        assertEquals(ChannelInfo.ChannelStatus.LEAVED, im.getChannelInfoMap().get(2002L).getStatus());
+    }
+
+    @Test
+    public void reloginReportsItsChannelsAgain() throws InterruptedException {
+        login("carl");
+        im.reportChannelInfo(2003, 10000, ChannelAction.JOIN_CHANNEL, ack(new ArrayList<>()));
+        awaitHeard(2);
+        im.relogin();
+        awaitHeard(3);
+
+        assertEquals(List.of("logged in", "ok", "relogged in, channel 2003"), heard);
+        assertEquals(2, Engine.imSent.stream().filter(sent -> sent.startsWith("12296 ") && sent.contains("2003")).count());
+    }
+
+    @Test
+    public void queriesAGroupsHistory() throws InterruptedException {
+        login("dora");
+        im.sendTextMessage(3003, "minutes", 10000, false, null, null, ack(new ArrayList<>()));
+        awaitHeard(2);
+        List<QueryRoamingMsgAck> history = new ArrayList<>();
+        im.queryRoamingMessages(3003, 0, 10, 1, 10000, ack(history));
+        awaitHeard(3);
+
+        assertTrue(history.get(0).chatInfoList.get(0).content.contains("<content>minutes</content>"));
+        assertEquals(1, history.get(0).chatInfoList.size());
     }
 }
