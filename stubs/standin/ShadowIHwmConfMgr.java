@@ -116,6 +116,12 @@ public class ShadowIHwmConfMgr {
         return 0;
     }
 
+    /** A 1:1 meeting (a call) starts as a created one; the engine answers both with onCreateConfResult (issue 31). */
+    @Implementation
+    protected int startP2PConf(CreateConfParam param) {
+        return createConf(param);
+    }
+
     @Implementation
     protected int bookConf(BookConfParam param) {
         ConfDetail meeting = Engine.newMeeting(param.confCommonParam, param.startTime, param.confLen);

@@ -44,6 +44,7 @@ import unnamed.OpenApiLoginParam;
 import unnamed.PasswordRequest;
 import unnamed.ResultCallback5;
 import unnamed.SdkInitializer2;
+import unnamed.StartCallParam;
 import unnamed.StringTriple;
 import unnamed.ThirdPartyAuthInfo;
 
@@ -246,5 +247,17 @@ public class CloudLinkOpenApiImplTest {
         assertEquals(List.of("ok null", "failed " + SDKERR.UISDK_COMMON_ERROR.getValue()
             + " no permission to end conf:没有结束会议的权限", "ok 0"), results);
         assertNull(Engine.meeting);
+    }
+
+    @Test
+    public void startsACallToANumber() throws Exception {
+        loginInAnActivity();
+        api.startCall(new StartCallParam().setNumber("+8613800000000").setName("Gina"), recordResult());
+        settleUntil(() -> !results.isEmpty());
+
+        assertEquals(List.of("ok null"), results);
+        String confId = Engine.meeting.optString("confId");
+        assertTrue(Engine.MEETINGS.get(confId).attendeeList.attendees.stream()
+            .anyMatch(callee -> "+8613800000000".equals(callee.number) && "Gina".equals(callee.name)));
     }
 }
