@@ -1,10 +1,13 @@
 package com.huawei.hwmbiz.impl;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.os.Looper;
 
 import com.huawei.cloudlink.openapi.api.ICloudLinkOpenApi;
@@ -19,6 +22,7 @@ import com.huawei.hwmsdk.enums.SDKERR;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -48,6 +52,8 @@ import unnamed.FailureCallback;
 import unnamed.LoginSettingCache;
 import unnamed.LoginStatusCache;
 import unnamed.OpenApiLoginParam;
+import unnamed.PasswordRequest;
+import unnamed.ResultCallback5;
 import unnamed.SdkInitializer2;
 
 /**
@@ -233,5 +239,44 @@ public class BizOpenApiImplTest {
         assertEquals(1, codes.size() - 1);
         assertTrue(codes.get(1) != 0);
         assertTrue(Engine.MEETINGS.isEmpty());
+    }
+
+    @Test
+    public void listsTheAttendeesOfAJoinedMeetingWhoseHostIAmNot() throws Exception {
+        if (!SdkInitializer2.initialized) {
+            ConfJoinHelper.initWeMeetingSdk(RuntimeEnvironment.getApplication());
+        }
+        ICloudLinkOpenApi openApi = SdkInitializer2.createCloudLinkApi(RuntimeEnvironment.getApplication());
+        // a caller's screen on top, which the join asks for the microphone permission (granted)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        Robolectric.buildActivity(Activity.class).setup();
+        List<Integer> codes = new ArrayList<>();
+        openApi.joinConf(new PasswordRequest().withPassword("123456").setConfId("987654321").setNickname("Hank"),
+            new ResultCallback5<Void>() {
+                @Override
+                public void onSuccess(Void value) {
+                    codes.add(0);
+                }
+
+                @Override
+                public void onFailed(int code, String message) {
+                    codes.add(code);
+                }
+
+                @Override
+                public void onCancel() {
+                }
+            });
+        for (int i = 0; i < 100 && codes.isEmpty(); i++) {
+            settle();
+        }
+
+        IBizOpenApi api = BizApiRegistry.getBizOpenApi();
+        assertEquals("Hank", api.getAttendeeList().get(0).getName());
+        assertEquals(1, api.getAttendeeList().size());
+        assertFalse(api.isSelfChairMan());
+        openApi.leaveConf(recordInto(codes));
+        settle();
+        assertEquals(List.of(0, 0), codes);
     }
 }
