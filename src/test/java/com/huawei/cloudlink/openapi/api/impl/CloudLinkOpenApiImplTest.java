@@ -8,13 +8,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import com.huawei.cloudlink.openapi.api.ICloudLinkOpenApi;
 import com.huawei.cloudlink.openapi.api.param.LoginAuthType;
 import com.huawei.cloudlink.openapi.api.param.LanguageType;
 import com.huawei.cloudlink.openapi.model.HWMUserState;
 import com.huawei.hwmbiz.exception.Error;
+import com.huawei.hwmconf.presentation.view.activity.InMeetingActivity;
 import com.huawei.hwmconf.sdk.constant.FunctionInterruptUTConstant;
 import com.huawei.hwmsdk.enums.SDKERR;
 
@@ -25,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import org.json.JSONArray;
 
@@ -33,6 +37,7 @@ import java.util.List;
 
 import standin.Engine;
 
+import unnamed.AppContextHolder;
 import unnamed.BookResult;
 import unnamed.ConfJoinHelper;
 import unnamed.ConfParams;
@@ -42,6 +47,7 @@ import unnamed.LoginSettingCache;
 import unnamed.LoginStatusCache;
 import unnamed.OpenApiLoginParam;
 import unnamed.PasswordRequest;
+import unnamed.PreferenceUtil;
 import unnamed.ResultCallback5;
 import unnamed.SdkInitializer2;
 import unnamed.StartCallParam;
@@ -259,5 +265,30 @@ public class CloudLinkOpenApiImplTest {
         String confId = Engine.meeting.optString("confId");
         assertTrue(Engine.MEETINGS.get(confId).attendeeList.attendees.stream()
             .anyMatch(callee -> "+8613800000000".equals(callee.number) && "Gina".equals(callee.name)));
+    }
+
+    @Test
+    public void hidesTheMeetingScreensTopBarAndPlacesTheFloatWindow() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        Robolectric.buildActivity(Activity.class).setup();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        api.joinConf(new PasswordRequest().withPassword("123456").setConfId("987654321").setNickname("Ivy"),
+            recordResult());
+        settleUntil(() -> !results.isEmpty());
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ActivityController<InMeetingActivity> screen = Robolectric.buildActivity(InMeetingActivity.class, next).setup();
+        settleUntil(() -> false); // the screen's own start-up updates
+
+        api.showConfTopBar(false);
+        api.setFloatWindowInitialPosition(10, 20);
+        settle();
+
+        assertEquals(View.GONE, screen.get().toolbar.topBar.getVisibility());
+        // as the float window reads it, from the context the SDK started with
+        assertEquals(20, PreferenceUtil.getInt("mjet_preferences", "floating_window_initial_y", -1,
+            AppContextHolder.getAppContext()));
+        api.leaveConf(record());
+        settle();
+        screen.pause().stop().destroy();
     }
 }
