@@ -744,7 +744,7 @@ public final class Engine {
         }
     }
 
-    // --- Business facade (issue 31): the private database's userconfig table ---
+    // --- Business facade (issue 31): the user server's details of the logged-in user; the private db's userconfig ---
 
     /** The user server's details by uuid (users/list): the logged-in account under its own name; no other user. */
     private static String usersList(JSONArray ids) throws JSONException {
