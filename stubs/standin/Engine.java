@@ -117,6 +117,7 @@ public final class Engine {
             state.accessToken = accessToken;
             state.authServerAddr = serverAddress;
             state.authServerPort = serverPort;
+            state.confServerType = com.huawei.hwmsdk.enums.LoginConfServerType.LOGIN_CONF_SERVER_TYPE_MCU; // the engine's first type
         }
         return state;
     }
@@ -170,7 +171,10 @@ public final class Engine {
     private static final AtomicLong IM_MESSAGE_ID = new AtomicLong();
 
     /** The requests the IM server acknowledges: login, heartbeat and chat, each with its ack's command. */
-    private static final Map<Integer, Integer> IM_ACKS = Map.of(4352, 4353, 4362, 4363, 4610, 4611);
+    private static final Map<Integer, Integer> IM_ACKS = Map.of(4352, 4353, 4362, 4363, 4610, 4611, 12296, 12297, 5376, 5377);
+
+    /** The chats sent (4610), as the ChatInfo JSON that a history query (5376) of their group answers with. */
+    private static final List<JsonObject> IM_HISTORY = new CopyOnWriteArrayList<>();
 
     /** Keeps the message, and acknowledges it as accepted; a chat's ack names its client message ID. */
     static long imSend(ECSProxy proxy, String message, int cmdCode) {
@@ -184,6 +188,22 @@ public final class Engine {
                 ack.add("clientMsgId", JsonParser.parseString(message).getAsJsonObject().get("clientMsgId"));
                 ack.addProperty("messageId", messageId);
                 ack.addProperty("serverSendTime", System.currentTimeMillis());
+                JsonObject chat = JsonParser.parseString(message).getAsJsonObject().getAsJsonObject("chatInfo");
+                if (chat != null) {
+                    chat.addProperty("msgId", messageId);
+                    IM_HISTORY.add(chat);
+                }
+            } else if (cmdCode == 5376) {
+                JsonObject query = JsonParser.parseString(message).getAsJsonObject();
+                com.google.gson.JsonArray found = new com.google.gson.JsonArray();
+                for (JsonObject chat : IM_HISTORY) {
+                    if (chat.get("groupId").getAsLong() == query.get("groupId").getAsLong()
+                            && found.size() < query.get("msgCount").getAsInt()) {
+                        found.add(chat);
+                    }
+                }
+                ack.add("chatInfoList", found);
+                ack.addProperty("maxMsgId", IM_MESSAGE_ID.get());
             }
             answer(() -> proxy.onReceiveMsg(messageId, ackCode, ack.toString(), System.currentTimeMillis()));
         }
@@ -321,6 +341,8 @@ public final class Engine {
         apply(meeting, common, startSeconds, minutes);
         meeting.isCreator = true;
         meeting.selfConfRole = ConfRole.ROLE_HOST;
+        meeting.confServerType = com.huawei.hwmsdk.enums.ConfServerType.MCU; // the login's server type (issue 31)
+        meeting.vmrIdType = room != null ? common.vmrIdType : com.huawei.hwmsdk.enums.VmrIdType.RANDOM_ID; // (issue 31)
         MEETINGS.put(meeting.confId, meeting);
         return meeting;
     }
@@ -701,10 +723,10 @@ public final class Engine {
                     }
                 }
                 answer.put("_sysconfiglist", found);
-            } else if (cmd != 1 && cmd != 77 && cmd != 78 && cmd != 79) {
+            } else if (cmd != 1 && cmd != 77 && cmd != 78 && cmd != 79 && !userConfig(cmd, param, answer)) {
                 return;
             }
-            reply(80, request, result, answer);
+            reply(80, request, cmd == 26 ? answer.getInt("_retlen") : result, answer);
         } catch (JSONException e) {
             throw new IllegalArgumentException(e);
         }
@@ -843,15 +865,7 @@ public final class Engine {
                 return page(url, found);
             }
             if (path.equals("/v1/usg/abs/users/list")) {
-                JSONArray ids = new JSONArray(body);
-                JSONArray found = new JSONArray();
-                for (int i = 0; i < ids.length(); i++) {
-                    JSONObject user = DIRECTORY.get(ids.getJSONObject(i).optString("id"));
-                    if (user != null) {
-                        found.put(user);
-                    }
-                }
-                return found.toString();
+                return usersList(new JSONArray(body));
             }
             if (!path.startsWith(base)) {
                 return null;
@@ -893,6 +907,51 @@ public final class Engine {
         } catch (JSONException e) {
             throw new IllegalArgumentException(e);
         }
+    }
+
+    // --- Business facade (issue 31): the user server's details of the logged-in user; the private db's userconfig ---
+
+    /** The user server's details by uuid (users/list): those in DIRECTORY, else the logged-in account under its own name. */
+    private static String usersList(JSONArray ids) throws JSONException {
+        JSONArray users = new JSONArray();
+        for (int i = 0; i < ids.length(); i++) {
+            String id = ids.getJSONObject(i).optString("id");
+            if (DIRECTORY.containsKey(id)) {
+                users.put(DIRECTORY.get(id));
+            } else if (id.equals(loginAccount)) {
+                users.put(new JSONObject().put("statusCode", 200).put("id", id).put("account", id).put("name", id));
+            }
+        }
+        return users.toString();
+    }
+
+    /** The private database's user configuration table (add 25, delete 26, query 27, add a list 75), key to value. */
+    public static final Map<String, String> USER_CONFIG = new ConcurrentHashMap<>();
+
+    /** Answers a userconfig command; keytype 1 matches one key, any other all keys. False for another command. */
+    private static boolean userConfig(int cmd, JSONObject param, JSONObject answer) throws JSONException {
+        if (cmd == 25 || cmd == 75) {
+            JSONArray rows = cmd == 25 ? new JSONArray().put(param.getJSONObject("_keyvalue")) : param.getJSONArray("_keyvaluelist");
+            for (int i = 0; i < rows.length(); i++) {
+                USER_CONFIG.put(rows.getJSONObject(i).getString("strkey"), rows.getJSONObject(i).optString("strvalue"));
+            }
+            return true;
+        }
+        if (cmd != 26 && cmd != 27) {
+            return false;
+        }
+        JSONObject match = param.getJSONObject("_matchinfo");
+        JSONArray found = new JSONArray();
+        for (Map.Entry<String, String> row : USER_CONFIG.entrySet()) {
+            if (match.optInt("keytype") != 1 || row.getKey().equals(match.optString("match_value"))) {
+                found.put(new JSONObject().put("strkey", row.getKey()).put("strvalue", row.getValue()));
+                if (cmd == 26) {
+                    USER_CONFIG.remove(row.getKey());
+                }
+            }
+        }
+        answer.put("_retlen", found.length()).put("_userconfiglist", found);
+        return true;
     }
 
     private static String page(HttpUrl url, List<JSONObject> found) throws JSONException {

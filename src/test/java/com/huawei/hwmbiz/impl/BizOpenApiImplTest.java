@@ -1,9 +1,13 @@
 package com.huawei.hwmbiz.impl;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.os.Looper;
 
 import com.huawei.cloudlink.openapi.api.ICloudLinkOpenApi;
@@ -15,8 +19,10 @@ import com.huawei.hwmsdk.enums.CameraMirrorType;
 import com.huawei.hwmsdk.enums.CameraPosition;
 import com.huawei.hwmsdk.enums.SDKERR;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -25,12 +31,29 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.huawei.hwmconf.sdk.model.conf.entity.MeetingType;
+import com.huawei.hwmsdk.enums.ConferenceType;
+import com.huawei.hwmsdk.enums.CycleType;
+import com.huawei.hwmsdk.model.param.CycleConfParam;
+import com.huawei.hwmsdk.model.result.ConfDetail;
+
+import org.json.JSONArray;
+
 import standin.Engine;
+import unnamed.BaseModel2;
+import unnamed.BookConfParam;
+import unnamed.BookResult;
+import unnamed.CycleConfigHolder;
+import unnamed.ConfDetailModel;
+import unnamed.MeetingParamsBuilder;
 import unnamed.BizApiRegistry;
 import unnamed.ConfJoinHelper;
 import unnamed.FailureCallback;
+import unnamed.LoginSettingCache;
 import unnamed.LoginStatusCache;
 import unnamed.OpenApiLoginParam;
+import unnamed.PasswordRequest;
+import unnamed.ResultCallback5;
 import unnamed.SdkInitializer2;
 
 /**
@@ -86,5 +109,176 @@ public class BizOpenApiImplTest {
 
         assertEquals(CameraMirrorType.MIRROR_LEFT_RIGHT, Engine.cameraMirror.get(CameraPosition.CAMERA_POSITION_FRONT));
         assertEquals(List.of(0, SDKERR.CMS_FILE_EXCEEDS_MAXIMUM_SIZE.getValue(), 0), codes);
+    }
+
+    /**
+     * Logs in through the open API, with the server address that the SDK's start stores from the deployment's
+     * config (the build ships none), and books a meeting (a series with a cycle) through the facade; its ID.
+     */
+    private static String loginAndBook(String subject, CycleConfParam cycle) throws Exception {
+        if (!SdkInitializer2.initialized) {
+            ConfJoinHelper.initWeMeetingSdk(RuntimeEnvironment.getApplication());
+        }
+        SdkInitializer2.createCloudLinkApi(RuntimeEnvironment.getApplication()).login(
+            new OpenApiLoginParam("frank", "secret", LoginAuthType.Account_And_Password), recordInto(new ArrayList<>()));
+        settle();
+        LoginSettingCache.getInstance(RuntimeEnvironment.getApplication()).updateLoginSettings(
+            new JSONArray("[{\"key\":\"serverAddress\",\"value\":\"meeting.example.com\"}]")).subscribe();
+        settle();
+        BookConfParam book = new BookConfParam();
+        book.subject = subject;
+        book.startTime = System.currentTimeMillis() / 1000 + 3600;
+        List<BookResult> booked = new ArrayList<>();
+        FailureCallback<BookResult> callback = new FailureCallback<BookResult>() {
+            @Override
+            public void onFailed(int errorCode, String errorDesc) {
+            }
+
+            @Override
+            public void onSuccess(BookResult result) {
+                booked.add(result);
+            }
+        };
+        if (cycle == null) {
+            BizApiRegistry.getBizOpenApi().bookConf(book, callback);
+        } else {
+            CycleConfigHolder series = new CycleConfigHolder();
+            series.conferenceConfig = book;
+            series.cycleConfParam = cycle;
+            BizApiRegistry.getBizOpenApi().bookCycleConf(series, callback);
+        }
+        for (int i = 0; i < 10 && booked.isEmpty(); i++) {
+            settle();
+        }
+        return booked.get(0).getConfId();
+    }
+
+    /** The facade answers on the main looper and, for the user server, on an I/O thread. */
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    @Test
+    public void booksAMeetingWithTheUserAsHost() throws Exception {
+        String confId = loginAndBook("Planning", null);
+
+        ConfDetail booked = Engine.MEETINGS.get(confId);
+        assertEquals("Planning", booked.getConfSubject());
+        assertEquals(1, booked.attendeeList.attendees.size()); // the booking user, added by the facade
+    }
+
+    @Test
+    public void booksAWeeklySeries() throws Exception {
+        CycleConfParam weekly = new CycleConfParam();
+        weekly.cycleType = CycleType.CYCLE_TYPE_WEEK;
+        weekly.interval = 1;
+        weekly.listPoints = "1";
+        String confId = loginAndBook("Standup", weekly);
+
+        assertEquals(ConferenceType.CONF_TYPE_CYCLE, Engine.MEETINGS.get(confId).conferenceType);
+        assertEquals(CycleType.CYCLE_TYPE_WEEK, Engine.MEETINGS.get(confId).cycleParam.cycleType);
+    }
+
+    @After
+    public void logOutAndForgetMeetings() {
+        if (LoginStatusCache.hasLoginData()) {
+            SdkInitializer2.createCloudLinkApi(RuntimeEnvironment.getApplication()).logout(recordInto(new ArrayList<>()));
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        Engine.MEETINGS.clear();
+    }
+
+    @Test
+    public void listsTheBookedMeetingAndItsDetails() throws Exception {
+        String confId = loginAndBook("Planning", null);
+        IBizOpenApi api = BizApiRegistry.getBizOpenApi();
+        List<ConfDetailModel> details = new ArrayList<>();
+        api.getConfDetail(confId, new FailureCallback<ConfDetailModel>() {
+            @Override
+            public void onFailed(int errorCode, String errorDesc) {
+            }
+
+            @Override
+            public void onSuccess(ConfDetailModel detail) {
+                details.add(detail);
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+
+        List<BaseModel2> list = api.getConfList();
+        assertEquals(List.of(confId + " Planning"), List.of(list.get(0).getConfId() + " " + list.get(0).getConfSubject()));
+        assertEquals("Planning", details.get(0).getConfSubject());
+    }
+
+    @Test
+    public void editsABookedMeetingsSubject() throws Exception {
+        String confId = loginAndBook("Planning", null);
+        MeetingParamsBuilder edit = new MeetingParamsBuilder();
+        edit.confName = confId;
+        edit.topic = "Planning, moved";
+        edit.meetingType = MeetingType.CONF_VIDEO;
+        List<Integer> codes = new ArrayList<>();
+        BizApiRegistry.getBizOpenApi().editConf(edit, recordInto(codes));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(List.of(0), codes);
+        assertEquals("Planning, moved", Engine.MEETINGS.get(confId).getConfSubject());
+    }
+
+    @Test
+    public void cancelsABookedMeetingAndRefusesAnUnknownOne() throws Exception {
+        String confId = loginAndBook("Planning", null);
+        List<Integer> codes = new ArrayList<>();
+        BizApiRegistry.getBizOpenApi().cancelConf(confId, recordInto(codes));
+        shadowOf(Looper.getMainLooper()).idle();
+        BizApiRegistry.getBizOpenApi().cancelConf(confId, recordInto(codes));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(0, (int) codes.get(0));
+        assertEquals(1, codes.size() - 1);
+        assertTrue(codes.get(1) != 0);
+        assertTrue(Engine.MEETINGS.isEmpty());
+    }
+
+    @Test
+    public void listsTheAttendeesOfAJoinedMeetingWhoseHostIAmNot() throws Exception {
+        if (!SdkInitializer2.initialized) {
+            ConfJoinHelper.initWeMeetingSdk(RuntimeEnvironment.getApplication());
+        }
+        ICloudLinkOpenApi openApi = SdkInitializer2.createCloudLinkApi(RuntimeEnvironment.getApplication());
+        // a caller's screen on top, which the join asks for the microphone permission (granted)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        Robolectric.buildActivity(Activity.class).setup();
+        List<Integer> codes = new ArrayList<>();
+        openApi.joinConf(new PasswordRequest().withPassword("123456").setConfId("987654321").setNickname("Hank"),
+            new ResultCallback5<Void>() {
+                @Override
+                public void onSuccess(Void value) {
+                    codes.add(0);
+                }
+
+                @Override
+                public void onFailed(int code, String message) {
+                    codes.add(code);
+                }
+
+                @Override
+                public void onCancel() {
+                }
+            });
+        for (int i = 0; i < 100 && codes.isEmpty(); i++) {
+            settle();
+        }
+
+        IBizOpenApi api = BizApiRegistry.getBizOpenApi();
+        assertEquals("Hank", api.getAttendeeList().get(0).getName());
+        assertEquals(1, api.getAttendeeList().size());
+        assertFalse(api.isSelfChairMan());
+        openApi.leaveConf(recordInto(codes));
+        settle();
+        assertEquals(List.of(0, 0), codes);
     }
 }

@@ -2,18 +2,22 @@ package com.huawei.cloudlink.openapi.api.impl;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import com.huawei.cloudlink.openapi.api.ICloudLinkOpenApi;
 import com.huawei.cloudlink.openapi.api.param.LoginAuthType;
 import com.huawei.cloudlink.openapi.api.param.LanguageType;
 import com.huawei.cloudlink.openapi.model.HWMUserState;
 import com.huawei.hwmbiz.exception.Error;
+import com.huawei.hwmconf.presentation.view.activity.InMeetingActivity;
 import com.huawei.hwmconf.sdk.constant.FunctionInterruptUTConstant;
 import com.huawei.hwmsdk.enums.SDKERR;
 
@@ -24,20 +28,29 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import org.json.JSONArray;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import standin.Engine;
 
+import unnamed.AppContextHolder;
+import unnamed.BookResult;
 import unnamed.ConfJoinHelper;
+import unnamed.ConfParams;
 import unnamed.FailureCallback;
 import unnamed.LoginResultInfo;
+import unnamed.LoginSettingCache;
 import unnamed.LoginStatusCache;
 import unnamed.OpenApiLoginParam;
 import unnamed.PasswordRequest;
+import unnamed.PreferenceUtil;
 import unnamed.ResultCallback5;
 import unnamed.SdkInitializer2;
+import unnamed.StartCallParam;
 import unnamed.StringTriple;
 import unnamed.ThirdPartyAuthInfo;
 
@@ -165,5 +178,117 @@ public class CloudLinkOpenApiImplTest {
         assertEquals("joined", results.get(1));
         assertEquals("987654321", Engine.meeting.optString("confId"));
         assertEquals("Dave", Engine.attendees.get(0).optString("name"));
+    }
+
+    /** Records a meeting call's outcome as "ok VALUE", "failed CODE MESSAGE" or "cancelled". */
+    private <T> ResultCallback5<T> recordResult() {
+        return new ResultCallback5<T>() {
+            @Override
+            public void onSuccess(T value) {
+                results.add("ok " + (value instanceof BookResult ? ((BookResult) value).getConfId() : value));
+            }
+
+            @Override
+            public void onFailed(int code, String message) {
+                results.add("failed " + code + " " + message);
+            }
+
+            @Override
+            public void onCancel() {
+                results.add("cancelled");
+            }
+        };
+    }
+
+    /** Idles the main looper until the condition holds: the facade checks the network on an I/O thread first. */
+    private void settleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            settle();
+            Thread.sleep(20);
+        }
+    }
+
+    /**
+     * Logged in, with the server address that the SDK's start stores from the deployment's config (the build
+     * ships none; the user server tells the user's own details), and a caller's screen on top, which a meeting
+     * asks for the microphone permission (granted).
+     */
+    private void loginInAnActivity() throws Exception {
+        api.login(new OpenApiLoginParam("frank", "secret", LoginAuthType.Account_And_Password), record());
+        settle();
+        LoginSettingCache.getInstance(RuntimeEnvironment.getApplication()).updateLoginSettings(
+            new JSONArray("[{\"key\":\"serverAddress\",\"value\":\"meeting.example.com\"}]")).subscribe();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        Robolectric.buildActivity(Activity.class).setup();
+        settleUntil(() -> false);
+        results.clear();
+    }
+
+    @Test
+    public void createsAMeetingAsItsHostAndEndsIt() throws Exception {
+        loginInAnActivity();
+        api.createConf(new ConfParams(), recordResult());
+        settleUntil(() -> !results.isEmpty());
+        String confId = results.get(0).substring(3);
+        assertEquals("ROLE_HOST " + confId, Engine.meeting.optString("selfConfRole") + " " + Engine.meeting.optString("confId"));
+
+        api.endConf(record());
+        settle();
+
+        assertEquals(List.of("ok " + confId, "ok 0"), results);
+        assertNull(Engine.meeting);
+    }
+
+    @Test
+    public void leavesAJoinedMeetingThatOnlyItsHostMayEnd() throws Exception {
+        loginInAnActivity();
+        api.joinConf(new PasswordRequest().withPassword("123456").setConfId("987654321").setNickname("Frank"),
+            recordResult());
+        settleUntil(() -> !results.isEmpty());
+
+        api.endConf(record());
+        api.leaveConf(record());
+        settle();
+
+        assertEquals(List.of("ok null", "failed " + SDKERR.UISDK_COMMON_ERROR.getValue()
+            + " no permission to end conf:没有结束会议的权限", "ok 0"), results);
+        assertNull(Engine.meeting);
+    }
+
+    @Test
+    public void startsACallToANumber() throws Exception {
+        loginInAnActivity();
+        api.startCall(new StartCallParam().setNumber("+8613800000000").setName("Gina"), recordResult());
+        settleUntil(() -> !results.isEmpty());
+
+        assertEquals(List.of("ok null"), results);
+        String confId = Engine.meeting.optString("confId");
+        assertTrue(Engine.MEETINGS.get(confId).attendeeList.attendees.stream()
+            .anyMatch(callee -> "+8613800000000".equals(callee.number) && "Gina".equals(callee.name)));
+    }
+
+    @Test
+    public void hidesTheMeetingScreensTopBarAndPlacesTheFloatWindow() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        Robolectric.buildActivity(Activity.class).setup();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        api.joinConf(new PasswordRequest().withPassword("123456").setConfId("987654321").setNickname("Ivy"),
+            recordResult());
+        settleUntil(() -> !results.isEmpty());
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ActivityController<InMeetingActivity> screen = Robolectric.buildActivity(InMeetingActivity.class, next).setup();
+        settleUntil(() -> false); // the screen's own start-up updates
+
+        api.showConfTopBar(false);
+        api.setFloatWindowInitialPosition(10, 20);
+        settle();
+
+        assertEquals(View.GONE, screen.get().toolbar.topBar.getVisibility());
+        // as the float window reads it, from the context the SDK started with
+        assertEquals(20, PreferenceUtil.getInt("mjet_preferences", "floating_window_initial_y", -1,
+            AppContextHolder.getAppContext()));
+        api.leaveConf(record());
+        settle();
+        screen.pause().stop().destroy();
     }
 }
