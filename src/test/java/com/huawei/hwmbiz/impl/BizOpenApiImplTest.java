@@ -120,7 +120,7 @@ public class BizOpenApiImplTest {
             ConfJoinHelper.initWeMeetingSdk(RuntimeEnvironment.getApplication());
         }
         SdkInitializer2.createCloudLinkApi(RuntimeEnvironment.getApplication()).login(
-            new OpenApiLoginParam("frank", "secret", LoginAuthType.Account_And_Password), recordInto(new ArrayList<>()));
+            new OpenApiLoginParam("alice", "secret", LoginAuthType.Account_And_Password), recordInto(new ArrayList<>()));
         settle();
         LoginSettingCache.getInstance(RuntimeEnvironment.getApplication()).updateLoginSettings(
             new JSONArray("[{\"key\":\"serverAddress\",\"value\":\"meeting.example.com\"}]")).subscribe();

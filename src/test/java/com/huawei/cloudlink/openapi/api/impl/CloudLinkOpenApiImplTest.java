@@ -2,6 +2,7 @@ package com.huawei.cloudlink.openapi.api.impl;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -214,7 +215,7 @@ public class CloudLinkOpenApiImplTest {
      * asks for the microphone permission (granted).
      */
     private void loginInAnActivity() throws Exception {
-        api.login(new OpenApiLoginParam("frank", "secret", LoginAuthType.Account_And_Password), record());
+        api.login(new OpenApiLoginParam("alice", "secret", LoginAuthType.Account_And_Password), record());
         settle();
         LoginSettingCache.getInstance(RuntimeEnvironment.getApplication()).updateLoginSettings(
             new JSONArray("[{\"key\":\"serverAddress\",\"value\":\"meeting.example.com\"}]")).subscribe();
@@ -229,6 +230,7 @@ public class CloudLinkOpenApiImplTest {
         loginInAnActivity();
         api.createConf(new ConfParams(), recordResult());
         settleUntil(() -> !results.isEmpty());
+        assertNotNull(results.toString(), Engine.meeting);
         String confId = results.get(0).substring(3);
         assertEquals("ROLE_HOST " + confId, Engine.meeting.optString("selfConfRole") + " " + Engine.meeting.optString("confId"));
 

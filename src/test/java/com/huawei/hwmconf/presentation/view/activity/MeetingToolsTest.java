@@ -295,6 +295,7 @@ public class MeetingToolsTest {
         ViewGroup list = backgrounds.findViewById(R.id.hwmconf_virtual_recycle_view);
         list.measure(1080, 1920);
         list.layout(0, 0, 1080, 1920);
+        Thread.sleep(700); // the list drops a tap within 600 ms of the join's
         list.getChildAt(list.getChildCount() - 1).performClick(); // the add entry
         Intent pick = shadowOf(backgrounds).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, pick.getAction());

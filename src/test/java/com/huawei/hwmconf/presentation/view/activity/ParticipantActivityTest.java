@@ -95,6 +95,15 @@ public class ParticipantActivityTest {
         return page;
     }
 
+    /** The rename dialog's field; the dialog is shown from the conference's message thread. */
+    private static TextView renameField() throws InterruptedException {
+        for (int i = 0; i < 50 && latestDialog().findViewById(R.id.edit_dialog_edit_text_layout) == null; i++) {
+            Thread.sleep(20);
+            idle();
+        }
+        return latestDialog().findViewById(R.id.edit_dialog_edit_text_layout);
+    }
+
     private static View find(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
@@ -157,7 +166,7 @@ public class ParticipantActivityTest {
     @Test
     public void hostRenamesAttendee() throws Exception {
         Activity page = bobMenu("Rename");
-        ((TextView) latestDialog().findViewById(R.id.edit_dialog_edit_text_layout)).setText("Robert");
+        renameField().setText("Robert");
         click(latestDialog(), "Dialog confirm btn");
         assertEquals("Robert", Engine.attendees.get(1).optString("name"));
         assertNotNull(find(page.getWindow().getDecorView(), "Robert"));
@@ -167,7 +176,7 @@ public class ParticipantActivityTest {
     @Test
     public void blankRenameRefused() throws Exception {
         bobMenu("Rename");
-        ((TextView) latestDialog().findViewById(R.id.edit_dialog_edit_text_layout)).setText(" ");
+        renameField().setText(" ");
         click(latestDialog(), "Dialog confirm btn");
         TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text);
         assertEquals("The name cannot be empty.", toast.getText().toString());

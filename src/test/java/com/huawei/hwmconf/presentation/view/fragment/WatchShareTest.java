@@ -56,8 +56,10 @@ public class WatchShareTest {
         // The meeting's server allows several sharers at once; Bob and Cat join and share their screens.
         Engine.meeting.put("mediaType", "CONF_MEDIA_VIDEO").put("enableCollaborate", true).put("supportMultiShare", true)
             .put("multiShareType", "MULTI_SHARE_TYPE_MULTI");
-        Engine.attendees.add(new JSONObject().put("userId", 2).put("name", "Bob").put("state", "CONF_ATTENDEE_STATE_IN_CONF"));
-        Engine.attendees.add(new JSONObject().put("userId", 3).put("name", "Cat").put("state", "CONF_ATTENDEE_STATE_IN_CONF"));
+        Engine.attendees.add(new JSONObject().put("userId", 2).put("name", "Bob").put("state", "CONF_ATTENDEE_STATE_IN_CONF")
+            .put("clientDeviceType", "CLIENT_DEVICE_MOBILE"));
+        Engine.attendees.add(new JSONObject().put("userId", 3).put("name", "Cat").put("state", "CONF_ATTENDEE_STATE_IN_CONF")
+            .put("clientDeviceType", "CLIENT_DEVICE_MOBILE"));
         Engine.meetingChanged();
         Engine.callback(IPrivateConfShareNotifyCallback.class).onAuxDataSharingNotify("{\"sharingInfoList\":{\"screenShareInfoCount\":2,"
             + "\"screenShareInfo\":[{\"shareUserId\":2,\"timeStamp\":1},{\"shareUserId\":3,\"timeStamp\":2}]}}");
