@@ -117,6 +117,7 @@ public final class Engine {
             state.accessToken = accessToken;
             state.authServerAddr = serverAddress;
             state.authServerPort = serverPort;
+            state.basicCallAbility = basicCallAbility;
         }
         return state;
     }
@@ -580,7 +581,8 @@ public final class Engine {
     /**
      * Answers one database command of message 80 ({"cmd","sno","param"}) as the engine's database does, with
      * {"rsp": cmd, "sno", "result", "param"}: init (1), add a contact (21), add a list (22), delete (23, result =
-     * rows deleted) and query (24, "_retlen" and "_contactinfolist"); the public database's init steps (77-79,
+     * rows deleted) and query (24, "_retlen" and "_contactinfolist"); the user settings (add 25 and 75, delete 26,
+     * query 27, "_userconfiglist"); the public database's init steps (77-79,
      * nothing kept) and its settings (2, 4). Other tables are not kept: no answer.
      */
     static void privateDb(String message) {
@@ -623,6 +625,25 @@ public final class Engine {
                     }
                 }
                 answer.put("_sysconfiglist", found);
+            } else if (cmd == 25 || cmd == 75) {
+                JSONArray rows = cmd == 25 ? new JSONArray().put(param.getJSONObject("_keyvalue"))
+                        : param.getJSONArray("_keyvaluelist");
+                for (int i = 0; i < rows.length(); i++) {
+                    JSONObject setting = rows.getJSONObject(i);
+                    USER_SETTINGS.put(setting.getString("strkey"), setting.optString("strvalue"));
+                }
+            } else if (cmd == 26 || cmd == 27) {
+                JSONArray found = new JSONArray();
+                String key = param.getJSONObject("_matchinfo").optString("match_value");
+                for (Map.Entry<String, String> setting : new ArrayList<>(USER_SETTINGS.entrySet())) {
+                    if (key.isEmpty() || key.equals(setting.getKey())) {
+                        found.put(new JSONObject().put("strkey", setting.getKey()).put("strvalue", setting.getValue()));
+                        if (cmd == 26) {
+                            USER_SETTINGS.remove(setting.getKey());
+                        }
+                    }
+                }
+                answer.put("_userconfiglist", found);
             } else if (cmd != 1 && cmd != 77 && cmd != 78 && cmd != 79) {
                 return;
             }
@@ -631,6 +652,9 @@ public final class Engine {
             throw new IllegalArgumentException(e);
         }
     }
+
+    /** The private database's user settings (query and delete: all, or by key), as strkey to strvalue. */
+    public static final Map<String, String> USER_SETTINGS = new ConcurrentHashMap<>();
 
     /** The public database's settings table (add 2, query 4: all, or by key), as strkey to strvalue. */
     public static final Map<String, String> SETTINGS = new ConcurrentHashMap<>();
@@ -711,6 +735,9 @@ public final class Engine {
 
     /** The company directory's users as the server's user JSON, by id; none made up: a test hands those the server holds. */
     public static final Map<String, JSONObject> DIRECTORY = new ConcurrentHashMap<>();
+
+    /** Whether the login server grants the account basic calls (the login state's basicCallAbility); a test sets it. */
+    public static boolean basicCallAbility;
 
     /** The company's settings on the server (CorpConfigParam JSON: enableNewP2P, enablePstn, ...); null: none handed. */
     public static JSONObject corpConfig;

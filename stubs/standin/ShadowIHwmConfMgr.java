@@ -122,6 +122,12 @@ public class ShadowIHwmConfMgr {
         return 0;
     }
 
+    /** A 1:1 meeting is created as createConf creates one, and answered the same way (onCreateConfResult). */
+    @Implementation
+    protected int startP2PConf(CreateConfParam param) {
+        return createConf(param);
+    }
+
     @Implementation
     protected int bookConf(BookConfParam param) {
         ConfDetail meeting = Engine.newMeeting(param.confCommonParam, param.startTime, param.confLen);

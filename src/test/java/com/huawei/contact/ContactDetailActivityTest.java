@@ -28,6 +28,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import com.huawei.cloudlink.openapi.api.param.LoginAuthType;
+import com.huawei.hwmsdk.model.result.AttendeeBaseInfo;
+import com.huawei.hwmsdk.model.result.VmrInfo;
+import java.util.ArrayList;
+import java.util.List;
 import standin.Engine;
 import unnamed.AppContextHolder;
 import unnamed.ConfJoinHelper;
@@ -37,7 +41,7 @@ import unnamed.LoginStatusCache;
 import unnamed.OpenApiLoginParam;
 import unnamed.SdkInitializer2;
 
-/** C2: a contact's details; favourite and unfavourite; its personal meeting ID joined; a 1:1 meeting refused. */
+/** C2: a contact's details; favourite and unfavourite; its personal meeting ID joined; calls and 1:1 meetings. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactDetailActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -53,6 +57,8 @@ public class ContactDetailActivityTest {
     @After
     public void noCompanySettings() {
         Engine.corpConfig = null;
+        Engine.personalVmr = null;
+        Engine.basicCallAbility = false;
     }
 
     /** The login's and logout's outcome, not looked at here. */
@@ -104,14 +110,18 @@ public class ContactDetailActivityTest {
         assertEquals("987654321", meeting.getStringExtra("confId"));
     }
 
-    @Test
-    public void aColleagueIsFavouritedThenUnfavourited() throws Exception {
+    private void logIn() throws Exception {
         SdkInitializer2.getConfig().setServerInfo("meeting.invalid", "8443");
         LoginSettingCache.getInstance(app).updateLoginSettings(new JSONArray()
                 .put(new JSONObject().put("key", "serverAddress").put("value", "meeting.invalid"))).subscribe();
         SdkInitializer2.createCloudLinkApi(app).login(new OpenApiLoginParam("alice", "secret",
                 LoginAuthType.Account_And_Password), ignored());
         settle();
+    }
+
+    @Test
+    public void aColleagueIsFavouritedThenUnfavourited() throws Exception {
+        logIn();
         // the company's directory on the server holds a colleague
         Engine.DIRECTORY.put("bob", new JSONObject().put("id", "bob").put("account", "bob").put("name", "Bob Li")
                 .put("deptName", "Sales").put("statusCode", 0));
@@ -158,6 +168,49 @@ public class ContactDetailActivityTest {
 
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
                 .contains(page.getString(R.string.hwmconf_error_no_resource_book_conf)));
+    }
+
+    /** Logged in as a user of the company's directory, camera and microphone allowed: ready to call. */
+    private void readyToCall() throws Exception {
+        logIn();
+        shadowOf(app).grantPermissions("android.permission.CAMERA", "android.permission.RECORD_AUDIO",
+                "android.permission.READ_PHONE_STATE", "android.permission.BLUETOOTH_CONNECT");
+        Engine.DIRECTORY.put("alice", new JSONObject().put("id", "alice").put("account", "alice").put("name", "Alice")
+                .put("statusCode", 0));
+    }
+
+    /** Taps that call button on Han Meimei's details; the 1:1 meeting page started, calling her number. */
+    private Intent call(int button) throws Exception {
+        ContactDetailModel contact = new ContactDetailModel();
+        contact.setName("Han Meimei");
+        contact.setBindNumber("+8613800000002");
+        open(contact).findViewById(button).performClick();
+        settle();
+        Intent meeting = shadowOf(app).getNextStartedActivity();
+        assertEquals(InMeetingActivity.class.getName(), meeting.getComponent().getClassName());
+        assertEquals("+8613800000002", meeting.getStringExtra("callee_number"));
+        List<AttendeeBaseInfo> called = new ArrayList<>(Engine.MEETINGS.values()).get(Engine.MEETINGS.size() - 1)
+                .attendeeList.attendees;
+        assertEquals("+8613800000002", called.get(1).number); // the engine calls her number
+        return meeting;
+    }
+
+    @Test
+    public void aOneToOneVideoMeetingCallsTheContactFromTheMeetingPage() throws Exception {
+        readyToCall();
+        Engine.corpConfig = new JSONObject().put("enableNewP2P", true); // the company allows 1:1 meetings
+        Engine.personalVmr = new VmrInfo();
+        Engine.personalVmr.vmrId = "vmr-alice"; // the user's meeting room
+
+        assertTrue(call(R.id.hwmconf_contact_detail_p2p_start_conf_video).getBooleanExtra("isVideo", false));
+    }
+
+    @Test
+    public void aBasicCallFromTheSipNumberRowIsAnAudioCall() throws Exception {
+        readyToCall();
+        Engine.basicCallAbility = true; // the login allows basic calls, the company no 1:1 meetings
+
+        assertFalse(call(R.id.hwmconf_contact_detail_sip_number_audio).getBooleanExtra("isVideo", true));
     }
 
     private static String texts(View view) {
