@@ -118,6 +118,7 @@ public final class Engine {
             state.authServerAddr = serverAddress;
             state.authServerPort = serverPort;
             state.confServerType = com.huawei.hwmsdk.enums.LoginConfServerType.LOGIN_CONF_SERVER_TYPE_MCU; // the engine's first type
+            state.basicCallAbility = basicCallAbility;
         }
         return state;
     }
@@ -680,7 +681,8 @@ public final class Engine {
     /**
      * Answers one database command of message 80 ({"cmd","sno","param"}) as the engine's database does, with
      * {"rsp": cmd, "sno", "result", "param"}: init (1), add a contact (21), add a list (22), delete (23, result =
-     * rows deleted) and query (24, "_retlen" and "_contactinfolist"); the public database's init steps (77-79,
+     * rows deleted) and query (24, "_retlen" and "_contactinfolist"); the user settings (add 25 and 75, delete 26,
+     * query 27, "_userconfiglist"); the public database's init steps (77-79,
      * nothing kept) and its settings (2, 4). Other tables are not kept: no answer.
      */
     static void privateDb(String message) {
@@ -811,6 +813,9 @@ public final class Engine {
 
     /** The company directory's users as the server's user JSON, by id; none made up: a test hands those the server holds. */
     public static final Map<String, JSONObject> DIRECTORY = new ConcurrentHashMap<>();
+
+    /** Whether the login server grants the account basic calls (the login state's basicCallAbility); a test sets it. */
+    public static boolean basicCallAbility;
 
     /** The company's settings on the server (CorpConfigParam JSON: enableNewP2P, enablePstn, ...); null: none handed. */
     public static JSONObject corpConfig;
