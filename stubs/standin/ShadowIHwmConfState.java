@@ -338,4 +338,12 @@ public class ShadowIHwmConfState {
     protected boolean getConfIsOpenWaitingRoom() {
         return Engine.setting("getConfIsOpenWaitingRoom");
     }
+
+    // The local user's hand (issue 25, the more menu)
+
+    /** Whether the local user's (userId 1) hand is up, as attendeeHandsup set it. */
+    @Implementation
+    protected boolean getSelfHandup() {
+        return Engine.attendee(1) != null && Engine.attendee(1).optBoolean("isHandup");
+    }
 }

@@ -487,8 +487,8 @@ public class CommonHelperImpl implements PagerPresenter, EventCallback {
     public List<PopWindowItem> getMenuItems() {
         List<PopWindowItem> moreItemList = new ArrayList<>();
 
-        if (ConfUI.getWebDelegate() != null) {
-            List<MenuItem2> menuItems = ConfUI.getWebDelegate().getMenuItems();
+        if (ConfUI.getStateHolder() != null) {
+            List<MenuItem2> menuItems = ConfUI.getStateHolder().getSecondaryList();
             MeetingInfo meeting = NativeSDK.getConfStateApi().getMeetingInfo();
             if (menuItems != null) {
                 for (MenuItem2 menuItem : menuItems) {

@@ -15,6 +15,7 @@ import com.huawei.hwmconf.presentation.view.component.RemoteControlConfToolbar;
 import com.huawei.hwmconf.sdk.ScreenShareManager;
 import com.huawei.hwmlogger.HCLog;
 import com.huawei.hwmsdk.NativeSDK;
+import com.huawei.hwmsdk.R;
 import com.huawei.hwmsdk.common.SdkCallback;
 import com.huawei.hwmsdk.enums.ConfRole;
 import com.huawei.hwmsdk.enums.DeviceStatus;
@@ -27,6 +28,7 @@ import com.huawei.hwmsdk.model.result.ConfIncomingInfo;
 import com.huawei.hwmsdk.model.result.SelfConstantInfo;
 
 import org.aspectj.lang.JoinPoint;
+import org.greenrobot.eventbus.EventBus;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
@@ -555,9 +557,21 @@ public class InMeetingPresenter extends InMeetingBasePresenter
         }
     }
 
+    /**
+     * Shows the more menu (the toolbar's more list, as the meeting's state leaves it); a tapped
+     * item does what its toolbar control does.
+     */
     @Override
     public void onMoreClick(View anchor) {
-        pagerHelper.showMenu();
+        confView.showPopupMenu(new PopWindowConfig(), pagerHelper.getMenuItems(), (item, index) -> {
+            if (item.getId() == R.id.hwmconf_inmeeting_hands_up_toast) {
+                onHandsClick();
+            } else if (item.getId() == R.id.hwmconf_inmeeting_invite_btn) {
+                onInviteClick();
+            } else if (item.getId() == R.id.hwmconf_inmeeting_recording_start) {
+                EventBus.getDefault().post(new RecordControlPanelEvent(true));
+            }
+        });
     }
 
     @Override

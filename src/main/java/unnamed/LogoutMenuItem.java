@@ -3,32 +3,32 @@ package unnamed;
 import com.huawei.hwmsdk.R;
 
 /**
- * 会中离开按钮
+ * The toolbar's More button, last in every toolbar list; its tap opens the more menu.
  */
 public class LogoutMenuItem implements MenuItem2 {
 
     @Override
     public int getId() {
-        return R.id.hwmconf_inmeeting_leave_btn;
+        return R.id.hwmconf_inmeeting_more_btn;
     }
 
     @Override
     public int getImage() {
-        return R.drawable.hwmconf_toolbar_btn_leave;
+        return R.drawable.hwmconf_more;
     }
 
     @Override
     public int getTextRes() {
-        return R.string.hwmconf_toolbar_btn_leave_str;
+        return R.string.hwmconf_more;
     }
 
     @Override
     public int getCheckedText() {
-        return R.string.hwmconf_toolbar_btn_leave_str;
+        return R.string.hwmconf_more;
     }
 
     @Override
     public int getUnCheckedText() {
-        return R.string.hwmconf_toolbar_btn_leave_str;
+        return R.string.hwmconf_more;
     }
 }

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.huawei.hwmconf.presentation.view.floatwindow.AudioFloatWindowView;
 
@@ -33,6 +34,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import unnamed.ClickThrottle;
 import unnamed.ConfRouter;
+import unnamed.PopupDialog;
 import unnamed.UpdateChecker;
 
 import standin.Engine;
@@ -172,5 +174,33 @@ public class InMeetingActivityTest {
         idle();
         ClipboardManager clipboard = (ClipboardManager) screen.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("9876543210", clipboard.getPrimaryClip().getItemAt(0).getText().toString().replace(" ", ""));
+    }
+
+    /** Taps the toolbar's More button, then the more menu's item of that id; returns the item's text. */
+    static String more(InMeetingActivity screen, int id) {
+        screen.toolbar.findViewById(R.id.conf_menu_content).findViewById(R.id.hwmconf_inmeeting_more_btn).performClick();
+        idle();
+        PopupDialog menu = (PopupDialog) ShadowDialog.getLatestDialog();
+        menu.recyclerView.measure(1080, 1920);
+        menu.recyclerView.layout(0, 0, 1080, 1920);
+        int index = 0;
+        while (menu.adapter.items.get(index).getId() != id) {
+            index++;
+        }
+        View item = menu.recyclerView.getChildAt(index);
+        String text = ((TextView) item.findViewById(R.id.hwmconf_popupdialog_item_text)).getText().toString();
+        item.performClick();
+        idle();
+        return text;
+    }
+
+    /** M1: the more menu raises the hand in the engine, then shows "Put hands down", which lowers it. */
+    @Test
+    public void moreMenuRaisesAndLowersTheHand() throws Exception {
+        InMeetingActivity screen = join();
+        assertEquals("Handup", more(screen, R.id.hwmconf_inmeeting_hands_up_toast));
+        assertTrue(Engine.attendees.get(0).optBoolean("isHandup"));
+        assertEquals("Put hands down", more(screen, R.id.hwmconf_inmeeting_hands_up_toast));
+        assertFalse(Engine.attendees.get(0).optBoolean("isHandup"));
     }
 }

@@ -252,6 +252,16 @@ public class MeetingToolsTest {
         assertEquals(View.GONE, chip.getVisibility());
     }
 
+    /** M10: the host starts the cloud recording from the toolbar's more menu (Record, then the panel's start). */
+    @Test
+    public void hostStartsTheCloudRecordingFromTheMoreMenu() throws Exception {
+        join();
+        becomeHost();
+        assertEquals("Record", InMeetingActivityTest.more(meeting, R.id.hwmconf_inmeeting_recording_start));
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Record confirm start");
+        assertEquals("CLOUD_RECORD_RUNNING", Engine.settings.get("getConfCloudRecord"));
+    }
+
     /** M12: the meeting has an English channel (the server tells, as the engine would); the listener picks it. */
     @Test
     public void theChosenInterpretationChannelReachesTheEngine() throws Exception {
