@@ -13,12 +13,15 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.huawei.hwmcommonui.ui.popup.popupwindows.PopWindowItem;
 import com.huawei.hwmconf.presentation.view.floatwindow.AudioFloatWindowView;
 
 import com.huawei.hwmsdk.R;
 import com.huawei.works.wemeeting.ui.MainActivity;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
@@ -202,5 +205,23 @@ public class InMeetingActivityTest {
         assertTrue(Engine.attendees.get(0).optBoolean("isHandup"));
         assertEquals("Put hands down", more(screen, R.id.hwmconf_inmeeting_hands_up_toast));
         assertFalse(Engine.attendees.get(0).optBoolean("isHandup"));
+    }
+
+    /**
+     * M1: the join screen joins anonymously, and an anonymous joiner's more menu has no invite, even the host's (the
+     * code's rule); it has the host's record item.
+     */
+    @Test
+    public void anAnonymousJoinersMoreMenuHasNoInvite() throws Exception {
+        InMeetingActivity screen = join();
+        Engine.meeting.put("selfConfRole", "ROLE_HOST");
+        screen.toolbar.findViewById(R.id.conf_menu_content).findViewById(R.id.hwmconf_inmeeting_more_btn).performClick();
+        idle();
+        List<Integer> ids = new ArrayList<>();
+        for (PopWindowItem item : ((PopupDialog) ShadowDialog.getLatestDialog()).adapter.items) {
+            ids.add(item.getId());
+        }
+        assertTrue(ids.contains(R.id.hwmconf_inmeeting_recording_start));
+        assertFalse(ids.contains(R.id.hwmconf_inmeeting_invite_btn));
     }
 }
