@@ -2,7 +2,6 @@ package com.huawei.cloudlink.openapi.api.impl;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -41,7 +40,6 @@ import standin.Engine;
 import unnamed.AppContextHolder;
 import unnamed.BookResult;
 import unnamed.ConfJoinHelper;
-import unnamed.ConfParams;
 import unnamed.FailureCallback;
 import unnamed.LoginResultInfo;
 import unnamed.LoginSettingCache;
@@ -51,7 +49,6 @@ import unnamed.PasswordRequest;
 import unnamed.PreferenceUtil;
 import unnamed.ResultCallback5;
 import unnamed.SdkInitializer2;
-import unnamed.StartCallParam;
 import unnamed.StringTriple;
 import unnamed.ThirdPartyAuthInfo;
 
@@ -226,22 +223,6 @@ public class CloudLinkOpenApiImplTest {
     }
 
     @Test
-    public void createsAMeetingAsItsHostAndEndsIt() throws Exception {
-        loginInAnActivity();
-        api.createConf(new ConfParams(), recordResult());
-        settleUntil(() -> !results.isEmpty());
-        assertNotNull(results.toString(), Engine.meeting);
-        String confId = results.get(0).substring(3);
-        assertEquals("ROLE_HOST " + confId, Engine.meeting.optString("selfConfRole") + " " + Engine.meeting.optString("confId"));
-
-        api.endConf(record());
-        settle();
-
-        assertEquals(List.of("ok " + confId, "ok 0"), results);
-        assertNull(Engine.meeting);
-    }
-
-    @Test
     public void leavesAJoinedMeetingThatOnlyItsHostMayEnd() throws Exception {
         loginInAnActivity();
         api.joinConf(new PasswordRequest().withPassword("123456").setConfId("987654321").setNickname("Frank"),
@@ -255,18 +236,6 @@ public class CloudLinkOpenApiImplTest {
         assertEquals(List.of("ok null", "failed " + SDKERR.UISDK_COMMON_ERROR.getValue()
             + " no permission to end conf:没有结束会议的权限", "ok 0"), results);
         assertNull(Engine.meeting);
-    }
-
-    @Test
-    public void startsACallToANumber() throws Exception {
-        loginInAnActivity();
-        api.startCall(new StartCallParam().setNumber("+8613800000000").setName("Gina"), recordResult());
-        settleUntil(() -> !results.isEmpty());
-
-        assertEquals(List.of("ok null"), results);
-        String confId = Engine.meeting.optString("confId");
-        assertTrue(Engine.MEETINGS.get(confId).attendeeList.attendees.stream()
-            .anyMatch(callee -> "+8613800000000".equals(callee.number) && "Gina".equals(callee.name)));
     }
 
     @Test

@@ -131,7 +131,11 @@ public class ParticipantActivityTest {
         idle();
     }
 
-    private static View latestDialog() {
+    private static View latestDialog() throws InterruptedException {
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(20); // dialogs that menu items open are shown from the conference's message thread
+            idle();
+        }
         return ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
 
