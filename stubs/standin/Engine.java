@@ -423,6 +423,23 @@ public final class Engine {
         }
     }
 
+    // Breakout rooms (issue 26)
+
+    /** The meeting's breakout rooms (BreakoutSubConfInfo JSON: breakoutID, breakoutName), as its server set them up. */
+    public static final List<JSONObject> rooms = new ArrayList<>();
+
+    /** The rooms' state as the engine's getter answers it (BreakoutConfStatus: 0 stopping, 1 not started, 2 in). */
+    public static int breakoutStatus = 1;
+
+    /** The rooms as the engine's getter answers them. */
+    static String rooms() {
+        try {
+            return new JSONObject().put("result", new JSONArray(rooms)).toString();
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     // ---- Media SDK (com.huawei.cloudservice.mediasdk.jni, issue 30): its natives are given listener objects ----
 
     /** The latest listener object of each class that a media native was given (conference, media, whiteboard). */

@@ -2,7 +2,10 @@ package standin;
 
 import com.huawei.hwmsdk.callback.IConfCtrlResultCallback;
 import com.huawei.hwmsdk.jni.IHwmConfCtrl;
+import com.huawei.hwmsdk.callback.IConfStateNotifyCallback;
+import com.huawei.hwmsdk.enums.BreakoutConfStatus;
 import com.huawei.hwmsdk.enums.CloudRecordType;
+import com.huawei.hwmsdk.enums.ControlBreakoutType;
 import com.huawei.hwmsdk.enums.ConfRole;
 import com.huawei.hwmsdk.enums.ConfSupportLanguageType;
 import com.huawei.hwmsdk.model.param.LanguageChannelParam;
@@ -220,6 +223,18 @@ public class ShadowIHwmConfCtrl {
     @Implementation
     protected int setAsrSrcLanguage(ConfSupportLanguageType language) {
         Engine.settings.put("asrSrcLanguage", language.name());
+        return 0;
+    }
+
+    /** The host stops the breakout rooms: with no countdown set they close at once (not started), answered and told. */
+    @Implementation
+    protected int controlBreakoutConf(ControlBreakoutType type) {
+        Engine.breakoutStatus = BreakoutConfStatus.BC_STATUS_NOT_START.getValue();
+        Engine.answer(() -> {
+            ctrl().onControlBreakoutConfResult("{\"result\":0}");
+            Engine.callback(IConfStateNotifyCallback.class).onBreakoutConfStateChanged(
+                "{\"breakoutConfStatus\":" + Engine.breakoutStatus + "}");
+        });
         return 0;
     }
 }

@@ -229,7 +229,7 @@ public class ShadowIHwmConfState {
 
     @Implementation
     protected String getSubConfListInBreakoutConf() {
-        return "{}";
+        return Engine.rooms();
     }
 
     @Implementation
@@ -337,5 +337,10 @@ public class ShadowIHwmConfState {
     @Implementation
     protected boolean getConfIsOpenWaitingRoom() {
         return Engine.setting("getConfIsOpenWaitingRoom");
+    }
+
+    @Implementation
+    protected int getBreakoutConfState() {
+        return Engine.breakoutStatus;
     }
 }

@@ -93,6 +93,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.ActivityTracker;
 import unnamed.AppContextHolder;
 import unnamed.BaseDialog;
+import unnamed.BooleanEvent;
 import unnamed.BizApiRegistry;
 import unnamed.ConfUI;
 import unnamed.CallStateManager;
@@ -1998,6 +1999,12 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
             // The event decides whether finish() keeps the task for a following route.
             finishWithFlag(event.finishAndRouteOthers);
         }
+    }
+
+    /** The main meeting's breakout tip, tapped, asks for the list of rooms. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void subscribeBreakoutListEvent(BooleanEvent event) {
+        showBreakoutListWindow(event.value);
     }
 
     public final void finishWithFlag(boolean value) {

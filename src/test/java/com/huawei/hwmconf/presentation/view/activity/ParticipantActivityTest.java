@@ -18,6 +18,7 @@ import java.time.Duration;
 
 import com.huawei.cloudlink.router.routermap.RouterBinding_1691632019125;
 import com.huawei.hwmsdk.R;
+import com.huawei.hwmsdk.callback.IConfStateNotifyCallback;
 import com.huawei.works.wemeeting.ui.MainActivity;
 
 import org.json.JSONObject;
@@ -136,6 +137,8 @@ public class ParticipantActivityTest {
         idle();
         RouterManager.routerMap = null;
         Engine.settings.clear();
+        Engine.rooms.clear();
+        Engine.breakoutStatus = 1;
 
     }
 
@@ -240,6 +243,34 @@ public class ParticipantActivityTest {
         page.findViewById(R.id.hwmconf_webinar_enable_view).performClick(); // the audience tab's "let them in"
         idle();
         assertEquals(true, Engine.settings.get("getConfIsAllowAudienceJoin"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals(View.GONE, page.findViewById(R.id.conf_no_audience).getVisibility());
+        click(page.getWindow().getDecorView(), "Webinar attendee num");
+        for (int i = 0; i < 10; i++) { Thread.sleep(100); idle(); }
+        com.huawei.hwmconf.presentation.view.fragment.AudienceFragment f = ((WebinarParticipantActivity) page).audienceFragment;
+        System.out.println("DBG all=" + f.attendeeAdapter.allAttendees.size() + " shown=" + f.attendeeAdapter.attendees.size()
+            + " listVis=" + f.attendeeList.isShown() + " children=" + f.attendeeList.getChildCount() + " fragVis=" + f.rootView.isShown());
+        assertNotNull(find(page.getWindow().getDecorView(), "Bob"));
+    }
+
+    /** M14: rooms the host set up start on the meeting's server; the host opens their list from the breakout tip and ends them. */
+    @Test
+    public void hostEndsBreakoutRooms() throws Exception {
+        joinAsHostWithBob();
+        Engine.meeting.put("supportBreakoutConf", true);
+        Engine.meetingChanged();
+        Engine.rooms.add(new JSONObject().put("breakoutID", "1").put("breakoutName", "Room 1"));
+        Engine.breakoutStatus = 2;
+        Engine.callback(IConfStateNotifyCallback.class).onBreakoutConfStateChanged("{\"breakoutConfStatus\":2}");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); // the tip is published 200 ms later
+        meeting.findViewById(R.id.hwmconf_breakout_conf_entrance_btn).performClick();
+        idle();
+        assertNotNull(find(latestDialog(), "Room 1"));
+        latestDialog().findViewById(R.id.breakout_list_finish_btn).performClick();
+        idle();
+        latestDialog().findViewById(R.id.hwmconf_end_breakout_confirm_dialog_ok_btn).performClick();
+        idle();
+        assertEquals(1, Engine.breakoutStatus);
     }
 
     /** M5: the host picks Bob on the hand-over page and confirms; Bob is host, and the local user has left. */
