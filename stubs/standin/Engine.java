@@ -431,6 +431,9 @@ public final class Engine {
     /** The rooms' state as the engine's getter answers it (BreakoutConfStatus: 0 stopping, 1 not started, 2 in). */
     public static int breakoutStatus = 1;
 
+    /** The room the local user last asked to join (joinBreakoutConfById's breakoutID); null for none. */
+    public static String breakoutJoined;
+
     /** The rooms as the engine's getter answers them. */
     static String rooms() {
         try {

@@ -8,6 +8,7 @@ import com.huawei.hwmsdk.enums.CloudRecordType;
 import com.huawei.hwmsdk.enums.ControlBreakoutType;
 import com.huawei.hwmsdk.enums.ConfRole;
 import com.huawei.hwmsdk.enums.ConfSupportLanguageType;
+import com.huawei.hwmsdk.model.param.JoinBreakoutConfByIdParam;
 import com.huawei.hwmsdk.model.param.LanguageChannelParam;
 import com.huawei.hwmsdk.model.param.RenameParam;
 import com.huawei.hwmsdk.model.result.AddAttendeeList;
@@ -235,6 +236,13 @@ public class ShadowIHwmConfCtrl {
             Engine.callback(IConfStateNotifyCallback.class).onBreakoutConfStateChanged(
                 "{\"breakoutConfStatus\":" + Engine.breakoutStatus + "}");
         });
+        return 0;
+    }
+
+    /** The local user joins a breakout room: kept (its answer, which starts the room's media, is not made here). */
+    @Implementation
+    protected int joinBreakoutConfById(JoinBreakoutConfByIdParam param) {
+        Engine.breakoutJoined = param.breakoutID;
         return 0;
     }
 }

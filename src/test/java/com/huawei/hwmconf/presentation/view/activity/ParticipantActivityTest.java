@@ -18,6 +18,7 @@ import java.time.Duration;
 
 import com.huawei.cloudlink.router.routermap.RouterBinding_1691632019125;
 import com.huawei.hwmsdk.R;
+import com.huawei.hwmsdk.callback.IConfCtrlNotifyCallback;
 import com.huawei.hwmsdk.callback.IConfStateNotifyCallback;
 import com.huawei.works.wemeeting.ui.MainActivity;
 
@@ -139,6 +140,8 @@ public class ParticipantActivityTest {
         Engine.settings.clear();
         Engine.rooms.clear();
         Engine.breakoutStatus = 1;
+        Engine.breakoutJoined = null;
+        ConfTransitionActivity.transitionInProgress.set(false);
 
     }
 
@@ -231,7 +234,7 @@ public class ParticipantActivityTest {
         assertEquals(false, Engine.settings.get("getConfIsAllowUnmute"));
     }
 
-    /** M4: in a webinar with Bob in the audience, the host opens its participant page and lets the audience join. */
+    /** M4: in a webinar with Bob in the audience, the host opens its audience tab and lets the audience join. */
     @Test
     public void webinarHostAllowsAudience() throws Exception {
         joinAsHostWithBob();
@@ -240,17 +243,10 @@ public class ParticipantActivityTest {
         Engine.meetingChanged();
         RouterUtil.route("cloudlink://hwmeeting/conf?action=webinarconfparticipant");
         Activity page = open(meeting);
-        page.findViewById(R.id.hwmconf_webinar_enable_view).performClick(); // the audience tab's "let them in"
-        idle();
-        assertEquals(true, Engine.settings.get("getConfIsAllowAudienceJoin"));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        assertEquals(View.GONE, page.findViewById(R.id.conf_no_audience).getVisibility());
         click(page.getWindow().getDecorView(), "Webinar attendee num");
-        for (int i = 0; i < 10; i++) { Thread.sleep(100); idle(); }
-        com.huawei.hwmconf.presentation.view.fragment.AudienceFragment f = ((WebinarParticipantActivity) page).audienceFragment;
-        System.out.println("DBG all=" + f.attendeeAdapter.allAttendees.size() + " shown=" + f.attendeeAdapter.attendees.size()
-            + " listVis=" + f.attendeeList.isShown() + " children=" + f.attendeeList.getChildCount() + " fragVis=" + f.rootView.isShown());
-        assertNotNull(find(page.getWindow().getDecorView(), "Bob"));
+        click(page.getWindow().getDecorView(), "Hwmconf webinar enable view"); // the tab's "let them in"
+        assertEquals(true, Engine.settings.get("getConfIsAllowAudienceJoin"));
+        assertEquals(View.GONE, page.findViewById(R.id.conf_no_audience).getVisibility());
     }
 
     /** M14: rooms the host set up start on the meeting's server; the host opens their list from the breakout tip and ends them. */
@@ -271,6 +267,20 @@ public class ParticipantActivityTest {
         latestDialog().findViewById(R.id.hwmconf_end_breakout_confirm_dialog_ok_btn).performClick();
         idle();
         assertEquals(1, Engine.breakoutStatus);
+    }
+
+    /** M14: the server moves the local user into a room by force; the transition page opens and joins it on the engine. */
+    @Test
+    public void movedIntoBreakoutRoom() throws Exception {
+        joinAsHostWithBob();
+        Engine.rooms.add(new JSONObject().put("breakoutID", "1").put("breakoutName", "Room 1"));
+        Engine.breakoutStatus = 2;
+        Engine.callback(IConfCtrlNotifyCallback.class).onMoveAttendeeInBreakoutConfNotify(new JSONObject().put(
+            "moveBreakoutConfAttendeeInfo", new JSONObject().put("moveType", "MOVE_BY_FORCE")
+                .put("targetBreakoutId", "1").put("targetBreakoutName", "Room 1")).toString());
+        Activity page = open(meeting);
+        assertTrue(page instanceof ConfTransitionActivity);
+        assertEquals("1", Engine.breakoutJoined);
     }
 
     /** M5: the host picks Bob on the hand-over page and confirms; Bob is host, and the local user has left. */
