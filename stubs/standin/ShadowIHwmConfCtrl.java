@@ -2,9 +2,13 @@ package standin;
 
 import com.huawei.hwmsdk.callback.IConfCtrlResultCallback;
 import com.huawei.hwmsdk.jni.IHwmConfCtrl;
+import com.huawei.hwmsdk.callback.IConfStateNotifyCallback;
+import com.huawei.hwmsdk.enums.BreakoutConfStatus;
 import com.huawei.hwmsdk.enums.CloudRecordType;
+import com.huawei.hwmsdk.enums.ControlBreakoutType;
 import com.huawei.hwmsdk.enums.ConfRole;
 import com.huawei.hwmsdk.enums.ConfSupportLanguageType;
+import com.huawei.hwmsdk.model.param.JoinBreakoutConfByIdParam;
 import com.huawei.hwmsdk.model.param.LanguageChannelParam;
 import com.huawei.hwmsdk.model.param.RenameParam;
 import com.huawei.hwmsdk.model.result.AddAttendeeList;
@@ -220,6 +224,25 @@ public class ShadowIHwmConfCtrl {
     @Implementation
     protected int setAsrSrcLanguage(ConfSupportLanguageType language) {
         Engine.settings.put("asrSrcLanguage", language.name());
+        return 0;
+    }
+
+    /** The host stops the breakout rooms: with no countdown set they close at once (not started), answered and told. */
+    @Implementation
+    protected int controlBreakoutConf(ControlBreakoutType type) {
+        Engine.breakoutStatus = BreakoutConfStatus.BC_STATUS_NOT_START.getValue();
+        Engine.answer(() -> {
+            ctrl().onControlBreakoutConfResult("{\"result\":0}");
+            Engine.callback(IConfStateNotifyCallback.class).onBreakoutConfStateChanged(
+                "{\"breakoutConfStatus\":" + Engine.breakoutStatus + "}");
+        });
+        return 0;
+    }
+
+    /** The local user joins a breakout room: kept (its answer, which starts the room's media, is not made here). */
+    @Implementation
+    protected int joinBreakoutConfById(JoinBreakoutConfByIdParam param) {
+        Engine.breakoutJoined = param.breakoutID;
         return 0;
     }
 }

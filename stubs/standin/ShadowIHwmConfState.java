@@ -229,7 +229,7 @@ public class ShadowIHwmConfState {
 
     @Implementation
     protected String getSubConfListInBreakoutConf() {
-        return "{}";
+        return Engine.rooms();
     }
 
     @Implementation
@@ -345,5 +345,10 @@ public class ShadowIHwmConfState {
     @Implementation
     protected boolean getSelfHandup() {
         return Engine.attendee(1) != null && Engine.attendee(1).optBoolean("isHandup");
+    }
+
+    @Implementation
+    protected int getBreakoutConfState() {
+        return Engine.breakoutStatus;
     }
 }

@@ -18,6 +18,8 @@ import java.time.Duration;
 
 import com.huawei.cloudlink.router.routermap.RouterBinding_1691632019125;
 import com.huawei.hwmsdk.R;
+import com.huawei.hwmsdk.callback.IConfCtrlNotifyCallback;
+import com.huawei.hwmsdk.callback.IConfStateNotifyCallback;
 import com.huawei.works.wemeeting.ui.MainActivity;
 
 import org.json.JSONObject;
@@ -149,6 +151,10 @@ public class ParticipantActivityTest {
         idle();
         RouterManager.routerMap = null;
         Engine.settings.clear();
+        Engine.rooms.clear();
+        Engine.breakoutStatus = 1;
+        Engine.breakoutJoined = null;
+        ConfTransitionActivity.transitionInProgress.set(false);
 
     }
 
@@ -241,7 +247,7 @@ public class ParticipantActivityTest {
         assertEquals(false, Engine.settings.get("getConfIsAllowUnmute"));
     }
 
-    /** M4: in a webinar with Bob in the audience, the host opens its participant page and lets the audience join. */
+    /** M4: in a webinar with Bob in the audience, the host opens its audience tab and lets the audience join. */
     @Test
     public void webinarHostAllowsAudience() throws Exception {
         joinAsHostWithBob();
@@ -250,9 +256,44 @@ public class ParticipantActivityTest {
         Engine.meetingChanged();
         RouterUtil.route("cloudlink://hwmeeting/conf?action=webinarconfparticipant");
         Activity page = open(meeting);
-        page.findViewById(R.id.hwmconf_webinar_enable_view).performClick(); // the audience tab's "let them in"
-        idle();
+        click(page.getWindow().getDecorView(), "Webinar attendee num");
+        click(page.getWindow().getDecorView(), "Hwmconf webinar enable view"); // the tab's "let them in"
         assertEquals(true, Engine.settings.get("getConfIsAllowAudienceJoin"));
+        assertEquals(View.GONE, page.findViewById(R.id.conf_no_audience).getVisibility());
+    }
+
+    /** M14: rooms the host set up start on the meeting's server; the host opens their list from the breakout tip and ends them. */
+    @Test
+    public void hostEndsBreakoutRooms() throws Exception {
+        joinAsHostWithBob();
+        Engine.meeting.put("supportBreakoutConf", true);
+        Engine.meetingChanged();
+        Engine.rooms.add(new JSONObject().put("breakoutID", "1").put("breakoutName", "Room 1"));
+        Engine.breakoutStatus = 2;
+        Engine.callback(IConfStateNotifyCallback.class).onBreakoutConfStateChanged("{\"breakoutConfStatus\":2}");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); // the tip is published 200 ms later
+        meeting.findViewById(R.id.hwmconf_breakout_conf_entrance_btn).performClick();
+        idle();
+        assertNotNull(find(latestDialog(), "Room 1"));
+        latestDialog().findViewById(R.id.breakout_list_finish_btn).performClick();
+        idle();
+        latestDialog().findViewById(R.id.hwmconf_end_breakout_confirm_dialog_ok_btn).performClick();
+        idle();
+        assertEquals(1, Engine.breakoutStatus);
+    }
+
+    /** M14: the server moves the local user into a room by force; the transition page opens and joins it on the engine. */
+    @Test
+    public void movedIntoBreakoutRoom() throws Exception {
+        joinAsHostWithBob();
+        Engine.rooms.add(new JSONObject().put("breakoutID", "1").put("breakoutName", "Room 1"));
+        Engine.breakoutStatus = 2;
+        Engine.callback(IConfCtrlNotifyCallback.class).onMoveAttendeeInBreakoutConfNotify(new JSONObject().put(
+            "moveBreakoutConfAttendeeInfo", new JSONObject().put("moveType", "MOVE_BY_FORCE")
+                .put("targetBreakoutId", "1").put("targetBreakoutName", "Room 1")).toString());
+        Activity page = open(meeting);
+        assertTrue(page instanceof ConfTransitionActivity);
+        assertEquals("1", Engine.breakoutJoined);
     }
 
     /** M5: the host picks Bob on the hand-over page and confirms; Bob is host, and the local user has left. */
