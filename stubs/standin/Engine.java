@@ -20,6 +20,7 @@ import com.huawei.hwmsdk.enums.LoginState;
 import com.huawei.hwmsdk.model.result.LoginPrivateResultInfo;
 import com.huawei.hwmsdk.model.result.LoginPrivateStateInfo;
 import com.huawei.hwmsdk.callback.IConfStateNotifyCallback;
+import com.huawei.hwmsdk.callback.IConfMgrNotifyCallback;
 import com.huawei.hwmsdk.model.result.AttendeeInfo;
 import com.huawei.hwmsdk.model.result.AttendeeList;
 
@@ -242,8 +243,26 @@ public final class Engine {
         answer(() -> {
             onJoinConfSuccess.accept(result);
             meetingChanged();
+            connected();
         });
         return 0;
+    }
+
+    // The meeting connecting (issue 25)
+
+    /** Tells the conference manager that the meeting is connected (onConfConnectedNotify), from the meeting's state. */
+    public static void connected() {
+        try {
+            JSONObject info = new JSONObject().put("confId", meeting.optString("confId"))
+                .put("confSubject", meeting.optString("confSubject"))
+                .put("joinStatus", meeting.optString("joinStatus", "JOIN_STATUS_INCONF"));
+            if (meeting.has("mediaType")) {
+                info.put("confMediaType", meeting.getString("mediaType"));
+            }
+            callback(IConfMgrNotifyCallback.class).onConfConnectedNotify(new JSONObject().put("confConnectedInfo", info).toString());
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The engine's JSON of the meeting info getter and notification. */

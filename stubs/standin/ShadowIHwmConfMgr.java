@@ -118,6 +118,7 @@ public class ShadowIHwmConfMgr {
         Engine.answer(() -> {
             Engine.callback(IConfMgrResultCallback.class).onCreateConfResult(result);
             Engine.meetingChanged();
+            Engine.connected();
         });
         return 0;
     }

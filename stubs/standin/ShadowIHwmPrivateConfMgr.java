@@ -33,6 +33,9 @@ public class ShadowIHwmPrivateConfMgr {
     @Implementation
     protected String getConfBaseInfo(String confID) {
         ConfDetail meeting = Engine.MEETINGS.get(confID);
+        if (meeting == null && Engine.meeting != null && confID.equals(Engine.meeting.optString("confId"))) {
+            return "{\"confBaseInfo\":" + Engine.meeting + "}"; // the meeting joined (issue 25)
+        }
         return meeting == null ? "{}" : Engine.result(null, "confBaseInfo", meeting);
     }
 

@@ -22,7 +22,7 @@ import unnamed.WaitingRoomTask;
  * The page an attendee sees in the waiting room until the host lets them in. While chat is
  * allowed, the chat entry opens the meeting chat and its badge shows the unread count.
  */
-public class AttendeeWaitingRoomFragment extends BaseFragment {
+public class AttendeeWaitingRoomFragment extends WaitingRoomFragment {
     public static final String TAG = AttendeeWaitingRoomFragment.class.getSimpleName();
 
     public View rootView;

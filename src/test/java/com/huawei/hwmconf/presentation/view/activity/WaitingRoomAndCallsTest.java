@@ -1,0 +1,126 @@
+package com.huawei.hwmconf.presentation.view.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.content.Context;
+import android.widget.TextView;
+
+import com.huawei.hwmconf.presentation.view.floatwindow.AudioFloatWindowView;
+import com.huawei.hwmconf.presentation.view.fragment.LargeVideoFragment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+import unnamed.ConfUiConfig;
+
+import com.huawei.hwmconf.presentation.view.fragment.AttendeeWaitingRoomFragment;
+import com.huawei.hwmsdk.R;
+import com.huawei.hwmsdk.callback.IConfStateNotifyCallback;
+import com.huawei.works.wemeeting.ui.MainActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import unnamed.UpdateChecker;
+
+import standin.Engine;
+
+/** M16 the waiting room, the call timer, M2 incoming calls: in a meeting joined from the join screen. */
+@RunWith(RobolectricTestRunner.class)
+public class WaitingRoomAndCallsTest {
+    private ActivityController<InMeetingActivity> controller;
+    private InMeetingActivity meeting;
+
+    /** Joins meeting 9876543210 as Ann from the join screen; the server puts her where joinStatus says. */
+    private InMeetingActivity join(String joinStatus) throws Exception {
+        android.hardware.Camera.CameraInfo front = new android.hardware.Camera.CameraInfo();
+        front.facing = android.hardware.Camera.CameraInfo.CAMERA_FACING_FRONT;
+        org.robolectric.shadows.ShadowCamera.addCameraInfo(0, front); // the phone's front camera
+        UpdateChecker.getInstance().cacheVersion("2.7.6", false);
+        UpdateChecker.getInstance().loadCachedVersion();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA",
+            "android.permission.RECORD_AUDIO", "android.permission.READ_PHONE_STATE",
+            "android.permission.BLUETOOTH_CONNECT", "android.permission.POST_NOTIFICATIONS");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowDialog.getLatestDialog().findViewById(com.huawei.works.wemeeting.R.id.tv_agree).performClick();
+        shadowOf(main).clearNextStartedActivities();
+        main.meetingIdInput.setText("9876543210");
+        main.meetingNameInput.setText("Ann");
+        main.privacyCheckBox.setChecked(true);
+        main.joinButton.performClick();
+        Intent next = null;
+        for (int i = 0; i < 300 && next == null; i++) {
+            Thread.sleep(100);
+            idle();
+            next = shadowOf(main).getNextStartedActivity();
+        }
+        if (joinStatus != null) {
+            Engine.meeting.put("joinStatus", joinStatus).put("mediaType", "CONF_MEDIA_VIDEO");
+        }
+        controller = Robolectric.buildActivity(InMeetingActivity.class, next).setup();
+        meeting = controller.get();
+        idle();
+        return meeting;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @After
+    public void leave() {
+        if (Engine.meeting != null) {
+            meeting.presenter.onLeaveClick();
+            idle();
+        }
+        org.robolectric.shadows.ShadowCamera.clearCameraInfo();
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    /**
+     * M16: the server puts Ann in the waiting room of a video meeting: she sees the attendee's waiting page without
+     * the bottom bar; the host's admission (join status in the meeting, then the meeting connects, as the engine
+     * tells it) brings the video page and the bottom bar back.
+     */
+    @Test
+    public void waitingRoomUntilAdmitted() throws Exception {
+        InMeetingActivity screen = join("JOIN_STATUS_WAITINGROOM");
+        assertTrue(screen.getCurrentFragment() instanceof AttendeeWaitingRoomFragment);
+        assertFalse(screen.toolbar.bottomBar.isShown());
+        Engine.meeting.remove("joinStatus");
+        Engine.callback(IConfStateNotifyCallback.class).onJoinStatusChanged("{\"joinStatus\":7}");
+        Engine.connected();
+        idle();
+        assertTrue(screen.getCurrentFragment() instanceof LargeVideoFragment);
+        assertTrue(screen.toolbar.bottomBar.isShown());
+    }
+
+    /** The meeting's connection (the engine's notification at the join) starts the call timer that the float window shows. */
+    @Test
+    public void callTimerCountsFromTheConnection() throws Exception {
+        long before = System.currentTimeMillis();
+        InMeetingActivity screen = join(null);
+        ShadowSettings.setCanDrawOverlays(true);
+        screen.toolbar.findViewById(R.id.hwmconf_inmeeting_window_minimize).performClick();
+        idle();
+        View window = null;
+        for (View view : ((ShadowWindowManagerImpl) Shadow.extract(screen.getSystemService(Context.WINDOW_SERVICE))).getViews()) {
+            window = view instanceof AudioFloatWindowView ? view : window;
+        }
+        assertTrue(ConfUiConfig.getInstance().getJoinTime() >= before);
+        assertTrue(((TextView) window.findViewById(R.id.audio_call_time)).getText().toString().matches("00:0\\d"));
+    }
+}
