@@ -248,7 +248,10 @@ public final class Engine {
         return 0;
     }
 
-    // The meeting connecting (issue 25)
+    // The meeting connecting, incoming meetings (issue 25)
+
+    /** The handles of the incoming meetings declined (rejectConf), in order. */
+    public static final List<Integer> rejected = new CopyOnWriteArrayList<>();
 
     /** Tells the conference manager that the meeting is connected (onConfConnectedNotify), from the meeting's state. */
     public static void connected() {

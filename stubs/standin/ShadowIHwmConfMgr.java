@@ -60,6 +60,15 @@ public class ShadowIHwmConfMgr {
         return "{}";
     }
 
+    /** Declines the incoming meeting of that handle: the engine holds it no more (issue 25). */
+    @Implementation
+    protected int rejectConf(int confHandle) {
+        Engine.rejected.add(confHandle);
+        Engine.meeting = null;
+        answer(IConfMgrResultCallback::onRejectConfResult, "{\"result\":0}");
+        return 0;
+    }
+
     /** Joins the meeting of that ID: the stand-in is its server, so any ID names a meeting. */
     @Implementation
     protected int joinConfById(JoinConfByIdParam param) {

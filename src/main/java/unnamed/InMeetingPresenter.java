@@ -147,7 +147,13 @@ public class InMeetingPresenter extends InMeetingBasePresenter
         presenter.refreshState();
         presenter.confPresenter.removeListener(); // once each, also when the intent is handled again
         presenter.confPresenter.addListener();
-        if (ConfActivity2.isLiveRelatedAction(intent)) {
+        if (presenter.isIncoming) {
+            presenter.confPresenter.incomingConfInitData(intent);
+        } else if (ConfRouter.actionStartConf.equals(action) || ConfRouter.actionStartP2pConf.equals(action)) {
+            presenter.confPresenter.startConfInitData(intent);
+        } else if (ConfRouter.actionReturnToConf.equals(action)) {
+            presenter.confPresenter.returnConfInitData(intent);
+        } else if (ConfActivity2.isLiveRelatedAction(intent)) {
             presenter.confPresenter.joinConfInitData(intent);
         }
     }
@@ -383,7 +389,7 @@ public class InMeetingPresenter extends InMeetingBasePresenter
         if (PrivateSdkApi.getCallApi().isInCall()) {
             PrivateSdkApi.getCallApi().endCall(new LogCallback<>("endCall"));
         } else {
-            NativeSDK.getConfMgrApi().rejectConf(0, new LogCallback<>("rejectConf"));
+            confPresenter.rejectConf(); // the incoming meeting's handle
         }
     }
 

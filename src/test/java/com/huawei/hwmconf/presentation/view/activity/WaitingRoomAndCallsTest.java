@@ -17,6 +17,8 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 import unnamed.ConfUiConfig;
+import unnamed.ConfRouter;
+import com.huawei.hwmsdk.model.result.ConfIncomingInfo;
 
 import com.huawei.hwmconf.presentation.view.fragment.AttendeeWaitingRoomFragment;
 import com.huawei.hwmsdk.R;
@@ -122,5 +124,33 @@ public class WaitingRoomAndCallsTest {
         }
         assertTrue(ConfUiConfig.getInstance().getJoinTime() >= before);
         assertTrue(((TextView) window.findViewById(R.id.audio_call_time)).getText().toString().matches("00:0\\d"));
+    }
+
+    /**
+     * M2: an incoming meeting (the engine holds it once invited) while the app is in the foreground opens the meeting
+     * screen's incoming page; declining it rejects that meeting's handle in the engine.
+     */
+    @Test
+    public void incomingMeetingDeclined() throws Exception {
+        Engine.meeting = new org.json.JSONObject().put("confId", "123456789").put("confSubject", "Review")
+            .put("selfConfRole", "ROLE_ATTENDEE");
+        ConfIncomingInfo info = unnamed.JsonUtils.fromJson(
+            "{\"confId\":\"123456789\",\"subject\":\"Review\",\"confHandle\":7,\"confMediaType\":\"CONF_MEDIA_VIDEO\"}",
+            ConfIncomingInfo.class);
+        if (!unnamed.SdkInitializer2.initialized) {
+            unnamed.ConfJoinHelper.initWeMeetingSdk(RuntimeEnvironment.getApplication());
+        }
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get(); // the app in the foreground
+        idle();
+        assertTrue(ConfRouter.handleNewIncomingConf(info, false));
+        Intent incoming = shadowOf(home).getNextStartedActivity();
+        assertEquals(ConfRouter.actionNewIncomingConf, incoming.getAction());
+        controller = Robolectric.buildActivity(InMeetingActivity.class, incoming).setup();
+        meeting = controller.get();
+        idle();
+        assertTrue(meeting.confIncoming.isShown());
+        meeting.confIncoming.findViewById(R.id.conf_reject_btn).performClick();
+        idle();
+        assertEquals(java.util.List.of(7), Engine.rejected);
     }
 }
