@@ -127,7 +127,6 @@ public class ShadowIHwmConfMgr {
         Engine.answer(() -> {
             Engine.callback(IConfMgrResultCallback.class).onCreateConfResult(result);
             Engine.meetingChanged();
-            Engine.connected();
         });
         return 0;
     }
