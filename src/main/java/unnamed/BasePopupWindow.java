@@ -247,15 +247,7 @@ public class BasePopupWindow extends PopupWindow {
         TextView name = (TextView) item.findViewById(R.id.text);
         TextView itemContext = (TextView) item.findViewById(R.id.text_context);
         ImageView chosenMark = (ImageView) item.findViewById(R.id.image);
-        // The checked or unchecked names are used only when both are non-empty; otherwise the
-        // plain item name is shown.
-        if (!TextUtils.isEmpty(popItems.get(position).getItemCheckedName()) && !TextUtils.isEmpty(
-                popItems.get(position).getItemUnCheckedName())) {
-            name.setText(popItems.get(position).isChecked() ? popItems.get(position).getItemCheckedName()
-                    : popItems.get(position).getItemUnCheckedName());
-        } else {
-            name.setText(popItems.get(position).getItemName());
-        }
+        name.setText(popItems.get(position).getShownName());
         name.setTextColor(context.getResources().getColorStateList(popItems.get(position).getTextColor()));
 
         // The check mark and custom text gravity are exclusive: gravity is applied only when no

@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -75,10 +74,7 @@ public class PopupAdapter extends RecyclerView.Adapter<PopupAdapter.ViewHolder> 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         PopWindowItem item = items.get(position);
-        // A two-state item (mute/unmute, ...) shows the name of its state, as BasePopupWindow does.
-        boolean twoNames = !TextUtils.isEmpty(item.getItemCheckedName()) && !TextUtils.isEmpty(item.getItemUnCheckedName());
-        holder.text.setText(!twoNames ? item.getItemName()
-            : item.isChecked() ? item.getItemCheckedName() : item.getItemUnCheckedName());
+        holder.text.setText(item.getShownName()); // a two-state item (mute/unmute, ...) shows its state's name
         holder.text.setTextColor(ContextCompat.getColor(holder.itemView.getContext(), item.getTextColor()));
         if (item.getItemImageRes() != 0) {
             holder.icon.setImageResource(item.getItemImageRes());

@@ -2,6 +2,7 @@ package com.huawei.hwmcommonui.ui.popup.popupwindows;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -80,6 +81,17 @@ public class PopWindowItem extends View {
     }
 
     public String getItemName() {
+        return itemName;
+    }
+
+    /**
+     * The name shown for the item: the checked or unchecked name when both are non-empty, otherwise
+     * the plain item name.
+     */
+    public String getShownName() {
+        if (!TextUtils.isEmpty(itemCheckedName) && !TextUtils.isEmpty(itemUnCheckedName)) {
+            return isChecked() ? itemCheckedName : itemUnCheckedName;
+        }
         return itemName;
     }
 
