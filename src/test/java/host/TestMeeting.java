@@ -1,0 +1,57 @@
+package host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import com.huawei.works.wemeeting.R;
+import com.huawei.works.wemeeting.ui.MainActivity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The steps that the meeting tests share: a join from the join screen as a user makes it, and the page it opens. */
+public final class TestMeeting {
+    private TestMeeting() {
+    }
+
+    /** Grants the meeting's permissions, agrees to the consent, types a personal meeting ID and a name, taps Join. */
+    public static MainActivity tapJoin() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA",
+            "android.permission.RECORD_AUDIO", "android.permission.READ_PHONE_STATE",
+            "android.permission.BLUETOOTH_CONNECT", "android.permission.POST_NOTIFICATIONS");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_agree).performClick();
+        shadowOf(main).clearNextStartedActivities();
+        main.meetingIdInput.setText("9876543210");
+        main.meetingNameInput.setText("Ann");
+        main.privacyCheckBox.setChecked(true);
+        main.joinButton.performClick();
+        return main;
+    }
+
+    /** The next page started from this one, from the Application, or by the SDK; null after 30 s. */
+    public static Intent nextStarted(Activity from) throws InterruptedException {
+        Intent next = null;
+        for (int i = 0; i < 300 && next == null; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+            next = shadowOf(from).getNextStartedActivity();
+            next = next != null ? next : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            next = next != null ? next : HostApp.nextStartedBySdk();
+        }
+        return next;
+    }
+
+    /** Builds and shows the next page started from this one. */
+    public static Activity open(Activity from) throws Exception {
+        Intent next = nextStarted(from);
+        Activity page = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
+            .asSubclass(Activity.class), next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return page;
+    }
+}
