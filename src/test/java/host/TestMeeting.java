@@ -11,6 +11,7 @@ import android.os.Looper;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The steps that the meeting tests share: a join from the join screen as a user makes it, and the page it opens. */
@@ -20,10 +21,15 @@ public final class TestMeeting {
 
     /** Grants the meeting's permissions, agrees to the consent, types a personal meeting ID and a name, taps Join. */
     public static MainActivity tapJoin() {
+        return tapJoin(Robolectric.buildActivity(MainActivity.class));
+    }
+
+    /** The same on the given join screen (a test that drives its lifecycle). */
+    public static MainActivity tapJoin(ActivityController<MainActivity> home) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA",
             "android.permission.RECORD_AUDIO", "android.permission.READ_PHONE_STATE",
             "android.permission.BLUETOOTH_CONNECT", "android.permission.POST_NOTIFICATIONS");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = home.setup().get();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_agree).performClick();
         shadowOf(main).clearNextStartedActivities();
         main.meetingIdInput.setText("9876543210");

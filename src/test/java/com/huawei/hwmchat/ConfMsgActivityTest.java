@@ -16,7 +16,6 @@ import com.huawei.cloudlink.router.routermap.RouterBinding_1691632019125;
 import com.huawei.hwmchat.view.activity.ConfMsgActivity;
 import com.huawei.hwmsdk.R;
 import com.huawei.hwmsdk.callback.IConfCtrlNotifyCallback;
-import com.huawei.works.wemeeting.ui.MainActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,12 +27,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import standin.Engine;
 import unnamed.ActivityRouter;
 import unnamed.ImChatManager;
 import unnamed.RouterManager;
+import host.TestMeeting;
 
 /** M6: chat in a meeting, opened by its route, sending through the engine's stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -102,23 +101,7 @@ public class ConfMsgActivityTest {
     }
 
     private static void join() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA", "android.permission.RECORD_AUDIO",
-            "android.permission.READ_PHONE_STATE", "android.permission.BLUETOOTH_CONNECT", "android.permission.POST_NOTIFICATIONS");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ShadowDialog.getLatestDialog().findViewById(com.huawei.works.wemeeting.R.id.tv_agree).performClick();
-        shadowOf(main).clearNextStartedActivities();
-        main.meetingIdInput.setText("9876543210");
-        main.meetingNameInput.setText("Ann");
-        main.privacyCheckBox.setChecked(true);
-        main.joinButton.performClick();
-        Intent next = null;
-        for (int i = 0; i < 100 && next == null; i++) {
-            Thread.sleep(100);
-            idle();
-            next = shadowOf(main).getNextStartedActivity();
-        }
-        Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup();
-        idle();
+        TestMeeting.open(TestMeeting.tapJoin());
     }
 
     private static void idle() throws InterruptedException {

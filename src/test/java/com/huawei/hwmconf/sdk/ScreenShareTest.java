@@ -22,7 +22,6 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.huawei.hwmsdk.R;
-import com.huawei.works.wemeeting.ui.MainActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,12 +31,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 
 import standin.Engine;
 import unnamed.ActivityLifecycleLogger;
 import unnamed.ActivityTracker;
 import unnamed.ConfJoinHelper;
+import host.TestMeeting;
 
 /** M7: sharing my screen with the projection consent a device gives, then sharing audio and stopping from the meeting screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -105,25 +104,7 @@ public class ScreenShareTest {
     }
 
     private static Activity join() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA", "android.permission.RECORD_AUDIO",
-            "android.permission.READ_PHONE_STATE", "android.permission.BLUETOOTH_CONNECT", "android.permission.POST_NOTIFICATIONS");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ShadowDialog.getLatestDialog().findViewById(com.huawei.works.wemeeting.R.id.tv_agree).performClick();
-        shadowOf(main).clearNextStartedActivities();
-        main.meetingIdInput.setText("9876543210");
-        main.meetingNameInput.setText("Ann");
-        main.privacyCheckBox.setChecked(true);
-        main.joinButton.performClick();
-        Intent next = null;
-        for (int i = 0; i < 100 && next == null; i++) {
-            Thread.sleep(100);
-            idle();
-            next = shadowOf(main).getNextStartedActivity();
-        }
-        Activity conf = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next)
-            .setup().get();
-        idle();
-        return conf;
+        return TestMeeting.open(TestMeeting.tapJoin());
     }
 
     private static void idle() throws InterruptedException {

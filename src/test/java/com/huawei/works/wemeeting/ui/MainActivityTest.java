@@ -30,6 +30,7 @@ import unnamed.ClickThrottle;
 import unnamed.ExitConfirmDialog;
 import unnamed.PrivacyDialog;
 import unnamed.UpdateChecker;
+import host.TestMeeting;
 
 /**
  * S1: the join screen, from the privacy consent to the outside SDK's meeting screen or, for a personal ID, the
@@ -62,13 +63,7 @@ public class MainActivityTest {
     private static Intent joinAndAwaitNextScreen(MainActivity activity) throws InterruptedException {
         activity.joinButton.performClick();
         // The join-config query answers on OkHttp's thread; the join goes on on the main thread.
-        Intent next = null;
-        for (int i = 0; i < 300 && next == null; i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-            next = shadowOf(activity).getNextStartedActivity();
-        }
-        return next;
+        return TestMeeting.nextStarted(activity);
     }
 
     @Test

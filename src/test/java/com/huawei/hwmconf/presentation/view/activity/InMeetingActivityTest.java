@@ -35,12 +35,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-import unnamed.ClickThrottle;
 import unnamed.ConfRouter;
 import unnamed.PopupDialog;
 import unnamed.UpdateChecker;
 
 import standin.Engine;
+import host.TestMeeting;
 
 /** M1, M18: the meeting screen joined from the join screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,26 +52,10 @@ public class InMeetingActivityTest {
 
     /** Joins meeting 9876543210 as Ann from the join screen and opens the meeting screen it starts. */
     private InMeetingActivity join() throws Exception {
-        ClickThrottle.lastCheckTime = 0; // the join button's last tap, left by another test
         UpdateChecker.getInstance().cacheVersion("2.7.6", false); // no forced update left by another test
         UpdateChecker.getInstance().loadCachedVersion();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA",
-            "android.permission.RECORD_AUDIO", "android.permission.READ_PHONE_STATE",
-            "android.permission.BLUETOOTH_CONNECT", "android.permission.POST_NOTIFICATIONS");
-        home = Robolectric.buildActivity(MainActivity.class).setup();
-        MainActivity main = home.get();
-        ShadowDialog.getLatestDialog().findViewById(com.huawei.works.wemeeting.R.id.tv_agree).performClick();
-        shadowOf(main).clearNextStartedActivities();
-        main.meetingIdInput.setText("9876543210");
-        main.meetingNameInput.setText("Ann");
-        main.privacyCheckBox.setChecked(true);
-        main.joinButton.performClick();
-        Intent next = null;
-        for (int i = 0; i < 300 && next == null; i++) {
-            Thread.sleep(100);
-            idle();
-            next = shadowOf(main).getNextStartedActivity();
-        }
+        home = Robolectric.buildActivity(MainActivity.class);
+        Intent next = TestMeeting.nextStarted(TestMeeting.tapJoin(home));
         assertTrue("the join opens the meeting screen", next != null);
         if (video) {
             Engine.meeting.put("mediaType", "CONF_MEDIA_VIDEO");

@@ -20,7 +20,6 @@ import com.huawei.hwmsdk.callback.IConfMgrNotifyCallback;
 import com.huawei.hwmsdk.callback.IConfStateNotifyCallback;
 import com.huawei.hwmsdk.enums.CameraMirrorType;
 import com.huawei.hwmsdk.enums.CameraPosition;
-import com.huawei.works.wemeeting.ui.MainActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -36,7 +35,7 @@ import org.robolectric.shadows.ShadowWebView;
 import java.util.ArrayList;
 import java.util.List;
 
-import host.HostApp;
+import host.TestMeeting;
 
 import standin.Engine;
 import unnamed.RouterManager;
@@ -58,34 +57,14 @@ public class MeetingToolsTest {
 
     /** Joins meeting 9876543210 as Ann from the join screen and opens the meeting screen it starts. */
     private InMeetingActivity join() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA",
-            "android.permission.RECORD_AUDIO", "android.permission.READ_PHONE_STATE",
-            "android.permission.BLUETOOTH_CONNECT", "android.permission.POST_NOTIFICATIONS");
-        MainActivity main = build(MainActivity.class, null);
-        ShadowDialog.getLatestDialog().findViewById(com.huawei.works.wemeeting.R.id.tv_agree).performClick();
-        shadowOf(main).clearNextStartedActivities();
-        main.meetingIdInput.setText("9876543210");
-        main.meetingNameInput.setText("Ann");
-        main.privacyCheckBox.setChecked(true);
-        main.joinButton.performClick();
-        meeting = (InMeetingActivity) open(main);
+        meeting = (InMeetingActivity) open(TestMeeting.tapJoin());
         // The route tables that the app's dex scan finds on a device (none under Robolectric).
         RouterManager.routerMap = new RouterBinding_1741761522343().bind();
         return meeting;
     }
 
-    /**
-     * Builds the activity that from started next, once the engine's answers have run (the join first waits for the
-     * join-config query, whose server is not reachable here).
-     */
     private static Activity open(Activity from) throws Exception {
-        Intent next = null;
-        for (int i = 0; i < 300 && next == null; i++) {
-            Thread.sleep(100);
-            idle();
-            next = shadowOf(from).getNextStartedActivity();
-            next = next != null ? next : HostApp.nextStartedBySdk(); // routed by the SDK from its Application
-        }
+        Intent next = TestMeeting.nextStarted(from);
         Activity activity = build(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
         idle();
         return activity;

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,19 +19,16 @@ import com.huawei.cloudlink.router.routermap.RouterBinding_1691632019125;
 import com.huawei.hwmsdk.R;
 import com.huawei.hwmsdk.callback.IConfCtrlNotifyCallback;
 import com.huawei.hwmsdk.callback.IConfStateNotifyCallback;
-import com.huawei.works.wemeeting.ui.MainActivity;
 
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import host.HostApp;
+import host.TestMeeting;
 
 import standin.Engine;
 import unnamed.RouterManager;
@@ -49,34 +45,10 @@ public class ParticipantActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static Activity open(Activity from) throws Exception {
-        Intent next = null;
-        for (int i = 0; i < 100 && next == null; i++) {
-            Thread.sleep(100);
-            idle();
-            next = shadowOf(from).getNextStartedActivity();
-            next = next != null ? next : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            next = next != null ? next : HostApp.nextStartedBySdk();
-        }
-        org.robolectric.android.controller.ActivityController<? extends Activity> page = Robolectric.buildActivity(
-            Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup();
-        idle();
-        return page.get();
-    }
 
     /** Joins meeting 9876543210 as Ann; the server makes her host and Bob joins from his own device. */
     private void joinAsHostWithBob() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA",
-            "android.permission.RECORD_AUDIO", "android.permission.READ_PHONE_STATE",
-            "android.permission.BLUETOOTH_CONNECT", "android.permission.POST_NOTIFICATIONS");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ShadowDialog.getLatestDialog().findViewById(com.huawei.works.wemeeting.R.id.tv_agree).performClick();
-        shadowOf(main).clearNextStartedActivities();
-        main.meetingIdInput.setText("9876543210");
-        main.meetingNameInput.setText("Ann");
-        main.privacyCheckBox.setChecked(true);
-        main.joinButton.performClick();
-        meeting = (InMeetingActivity) open(main);
+        meeting = (InMeetingActivity) TestMeeting.open(TestMeeting.tapJoin());
         Engine.meeting.put("selfConfRole", "ROLE_HOST");
         Engine.attendees.get(0).put("role", "ROLE_HOST");
         Engine.attendees.add(bob.put("userId", 2).put("userUuid", "bob").put("name", "Bob").put("number", "222")
@@ -91,7 +63,7 @@ public class ParticipantActivityTest {
     private Activity bobMenu(String item) throws Exception {
         joinAsHostWithBob();
         meeting.toolbar.findViewById(R.id.hwmconf_inmeeting_participants_btn).performClick();
-        Activity page = open(meeting);
+        Activity page = TestMeeting.open(meeting);
         click(page.getWindow().getDecorView(), "Bob");
         click(latestDialog(), item);
         return page;
@@ -163,7 +135,7 @@ public class ParticipantActivityTest {
     public void hostMutesAttendee() throws Exception {
         joinAsHostWithBob();
         meeting.toolbar.findViewById(R.id.hwmconf_inmeeting_participants_btn).performClick();
-        Activity page = open(meeting);
+        Activity page = TestMeeting.open(meeting);
         click(page.getWindow().getDecorView(), "Bob");
         click(latestDialog(), "Mute");
         assertTrue(Engine.attendees.get(1).optBoolean("isMute"));
@@ -240,7 +212,7 @@ public class ParticipantActivityTest {
     public void hostMutesAll() throws Exception {
         joinAsHostWithBob();
         meeting.toolbar.findViewById(R.id.hwmconf_inmeeting_participants_btn).performClick();
-        Activity page = open(meeting);
+        Activity page = TestMeeting.open(meeting);
         click(page.getWindow().getDecorView(), "Mute all");
         click(latestDialog(), "Dialog confirm btn");
         assertTrue(Engine.attendees.get(1).optBoolean("isMute"));
@@ -255,7 +227,7 @@ public class ParticipantActivityTest {
         Engine.meeting.put("isWebinar", true);
         Engine.meetingChanged();
         RouterUtil.route("cloudlink://hwmeeting/conf?action=webinarconfparticipant");
-        Activity page = open(meeting);
+        Activity page = TestMeeting.open(meeting);
         click(page.getWindow().getDecorView(), "Webinar attendee num");
         click(page.getWindow().getDecorView(), "Hwmconf webinar enable view"); // the tab's "let them in"
         assertEquals(true, Engine.settings.get("getConfIsAllowAudienceJoin"));
@@ -291,7 +263,7 @@ public class ParticipantActivityTest {
         Engine.callback(IConfCtrlNotifyCallback.class).onMoveAttendeeInBreakoutConfNotify(new JSONObject().put(
             "moveBreakoutConfAttendeeInfo", new JSONObject().put("moveType", "MOVE_BY_FORCE")
                 .put("targetBreakoutId", "1").put("targetBreakoutName", "Room 1")).toString());
-        Activity page = open(meeting);
+        Activity page = TestMeeting.open(meeting);
         assertTrue(page instanceof ConfTransitionActivity);
         assertEquals("1", Engine.breakoutJoined);
     }
@@ -301,7 +273,7 @@ public class ParticipantActivityTest {
     public void transferHostThenLeave() throws Exception {
         joinAsHostWithBob();
         RouterUtil.route("cloudlink://hwmeeting/conf?action=transferchairparticipant");
-        Activity page = open(meeting);
+        Activity page = TestMeeting.open(meeting);
         click(page.getWindow().getDecorView(), "Bob");
         JSONObject bob = Engine.attendees.get(1);
         click(latestDialog(), "Dialog confirm btn");

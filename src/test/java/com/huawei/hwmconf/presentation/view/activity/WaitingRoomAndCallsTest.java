@@ -16,7 +16,6 @@ import com.huawei.hwmconf.presentation.view.fragment.LargeVideoFragment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
-import unnamed.ConfUiConfig;
 import unnamed.ConfRouter;
 import com.huawei.hwmsdk.model.result.ConfIncomingInfo;
 
@@ -32,11 +31,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.UpdateChecker;
 
 import standin.Engine;
+import host.TestMeeting;
 
 /** M16 the waiting room, the call timer, M2 incoming calls: in a meeting joined from the join screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,22 +50,7 @@ public class WaitingRoomAndCallsTest {
         org.robolectric.shadows.ShadowCamera.addCameraInfo(0, front); // the phone's front camera
         UpdateChecker.getInstance().cacheVersion("2.7.6", false);
         UpdateChecker.getInstance().loadCachedVersion();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA",
-            "android.permission.RECORD_AUDIO", "android.permission.READ_PHONE_STATE",
-            "android.permission.BLUETOOTH_CONNECT", "android.permission.POST_NOTIFICATIONS");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ShadowDialog.getLatestDialog().findViewById(com.huawei.works.wemeeting.R.id.tv_agree).performClick();
-        shadowOf(main).clearNextStartedActivities();
-        main.meetingIdInput.setText("9876543210");
-        main.meetingNameInput.setText("Ann");
-        main.privacyCheckBox.setChecked(true);
-        main.joinButton.performClick();
-        Intent next = null;
-        for (int i = 0; i < 300 && next == null; i++) {
-            Thread.sleep(100);
-            idle();
-            next = shadowOf(main).getNextStartedActivity();
-        }
+        Intent next = TestMeeting.nextStarted(TestMeeting.tapJoin());
         if (joinStatus != null) {
             Engine.meeting.put("joinStatus", joinStatus).put("mediaType", "CONF_MEDIA_VIDEO");
         }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
@@ -13,7 +12,6 @@ import com.huawei.hwmconf.presentation.view.activity.InMeetingActivity;
 import com.huawei.hwmconf.presentation.view.component.MultiShareBar;
 import com.huawei.hwmsdk.R;
 import com.huawei.hwmsdk.callback.IPrivateConfShareNotifyCallback;
-import com.huawei.works.wemeeting.ui.MainActivity;
 
 import java.util.ArrayList;
 
@@ -22,15 +20,14 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import standin.Engine;
 import unnamed.ActivityLifecycleLogger;
 import unnamed.ActivityTracker;
 import unnamed.ConfJoinHelper;
+import host.TestMeeting;
 
 /** M8: other attendees' shares, as the engine announces them, watched on the data page; the share bar switches sharers. */
 @RunWith(RobolectricTestRunner.class)
@@ -84,25 +81,7 @@ public class WatchShareTest {
     }
 
     private static Activity join() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA", "android.permission.RECORD_AUDIO",
-            "android.permission.READ_PHONE_STATE", "android.permission.BLUETOOTH_CONNECT", "android.permission.POST_NOTIFICATIONS");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ShadowDialog.getLatestDialog().findViewById(com.huawei.works.wemeeting.R.id.tv_agree).performClick();
-        shadowOf(main).clearNextStartedActivities();
-        main.meetingIdInput.setText("9876543210");
-        main.meetingNameInput.setText("Ann");
-        main.privacyCheckBox.setChecked(true);
-        main.joinButton.performClick();
-        Intent next = null;
-        for (int i = 0; i < 100 && next == null; i++) {
-            Thread.sleep(100);
-            idle();
-            next = shadowOf(main).getNextStartedActivity();
-        }
-        Activity conf = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next)
-            .setup().get();
-        idle();
-        return conf;
+        return TestMeeting.open(TestMeeting.tapJoin());
     }
 
     private static void idle() throws InterruptedException {
