@@ -34,8 +34,6 @@ import com.huawei.hwmsdk.model.result.VmrInfo;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
-import com.google.gson.JsonObject;
-
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -89,14 +87,6 @@ public final class Engine {
         ENGINE.post(answer);
     }
 
-    /** A JSON answer: result 0 and the model under its key, with the Gson field names the Java layer reads. */
-    static String json(String key, Object model) {
-        JsonObject answer = new JsonObject();
-        answer.addProperty("result", 0);
-        answer.add(key, new Gson().toJsonTree(model));
-        return answer.toString();
-    }
-
     // ---- Login (issue 31): the account the engine is logged in as ----
 
     /** The account logged in (also its uuid); null while logged out. */
@@ -132,7 +122,7 @@ public final class Engine {
         result.uuid = account;
         result.authType = authType;
         answer(() -> {
-            callback(IPrivateLoginResultCallback.class).onLoginPrivateResult(json("loginResultInfo", result));
+            callback(IPrivateLoginResultCallback.class).onLoginPrivateResult(result(null, "loginResultInfo", result));
             notifyLoginState(account);
         });
         return 0;
@@ -150,8 +140,8 @@ public final class Engine {
     }
 
     private static void notifyLoginState(String account) {
-        callback(IPrivateLoginNotifyCallback.class).onLoginPrivateStateInfoChanged(json("loginStatusInfo", loginState(account)));
-        callback(ILoginNotifyCallback.class).onLoginStateInfoChanged(json("loginStateInfo", loginState(account)));
+        callback(IPrivateLoginNotifyCallback.class).onLoginPrivateStateInfoChanged(result(null, "loginStatusInfo", loginState(account)));
+        callback(ILoginNotifyCallback.class).onLoginStateInfoChanged(result(null, "loginStateInfo", loginState(account)));
     }
 
     // ---- Settings (issue 31) ----
@@ -221,15 +211,6 @@ public final class Engine {
         }
     }
 
-    /** A result notification: the result code and, under its key, the result object. */
-    static String result(int code, String key, JSONObject value) {
-        try {
-            return new JSONObject().put("result", code).put(key, value).toString();
-        } catch (JSONException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
     // The meeting (issue 23)
 
     /** The meeting the local user is in, as the engine's ConfBaseInfo JSON; null while in none. */
@@ -260,7 +241,7 @@ public final class Engine {
 
     /** Joins as an attendee and answers the join's success, then the meeting's state, to the result callback. */
     static int joinAsAttendee(Object param, Consumer<String> onJoinConfSuccess) {
-        String result = result(0, "joinConfResultInfo", join(param, "ROLE_ATTENDEE"));
+        String result = result(null, "joinConfResultInfo", join(param, "ROLE_ATTENDEE"));
         answer(() -> {
             onJoinConfSuccess.accept(result);
             meetingChanged();
@@ -404,7 +385,8 @@ public final class Engine {
         Map<String, Object> json = new LinkedHashMap<>();
         json.put("result", error == null ? 0 : error.getValue());
         for (int i = 0; i + 1 < keysAndValues.length; i += 2) {
-            json.put((String) keysAndValues[i], keysAndValues[i + 1]);
+            Object value = keysAndValues[i + 1];
+            json.put((String) keysAndValues[i], value instanceof JSONObject ? JsonParser.parseString(value.toString()) : value);
         }
         return new Gson().toJson(json);
     }

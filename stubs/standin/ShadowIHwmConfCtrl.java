@@ -175,7 +175,7 @@ public class ShadowIHwmConfCtrl {
     @Implementation
     protected int sendChatMessage(SendChatMessageInfo info) {
         Engine.chatSent.add(Engine.json(info.getMsgInfo()));
-        Engine.answer(() -> Engine.callback(IConfCtrlResultCallback.class).onSendChatMessageResult(Engine.result(0, "info", new org.json.JSONObject())));
+        Engine.answer(() -> Engine.callback(IConfCtrlResultCallback.class).onSendChatMessageResult(Engine.result(null, "info", new org.json.JSONObject())));
         return 0;
     }
 

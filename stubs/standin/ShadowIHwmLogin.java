@@ -26,7 +26,7 @@ public class ShadowIHwmLogin {
 
     @Implementation
     protected String getLoginStateInfo() {
-        return Engine.json("loginStateInfo", Engine.loginState());
+        return Engine.result(null, "loginStateInfo", Engine.loginState());
     }
 
     @Implementation

@@ -47,7 +47,7 @@ public class ShadowIHwmPrivateConfMgr {
     protected int joinConfByLink(ConfJoinByLinkParam param) {
         IPrivateConfMgrResultCallback callback = Engine.callback(IPrivateConfMgrResultCallback.class);
         if (Engine.json(param).optString("confId").isEmpty()) {
-            String failed = Engine.result(SDKERR.CMS_AUTH_INVALID_RANDOM.getValue(), "joinConfFailedInfo", Engine.json(param));
+            String failed = Engine.result(SDKERR.CMS_AUTH_INVALID_RANDOM, "joinConfFailedInfo", Engine.json(param));
             Engine.answer(() -> callback.onJoinConfFailed(failed));
             return 0;
         }

@@ -34,7 +34,7 @@ public class ShadowIHwmPrivateLogin {
 
     @Implementation
     protected String getLoginPrivateStateInfo() {
-        return Engine.json("loginPrivateStateInfo", Engine.loginState());
+        return Engine.result(null, "loginPrivateStateInfo", Engine.loginState());
     }
 
     @Implementation
