@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.ContentValues;
+import android.content.Intent;
 import android.os.Looper;
 import android.provider.ContactsContract;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
@@ -15,24 +16,35 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
+import com.huawei.cloudlink.openapi.api.param.LoginAuthType;
 import com.huawei.cloudlink.router.routermap.RouterBinding_1725085021428;
+import com.huawei.contact.model.ContactDetailModel;
 import com.huawei.hwmsdk.R;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import standin.Engine;
 import standin.PhoneContacts;
 import unnamed.ActivityRouter;
 import unnamed.ActivityTracker;
 import unnamed.AppContextHolder;
 import unnamed.ConfJoinHelper;
+import unnamed.FailureCallback;
+import unnamed.LoginSettingCache;
+import unnamed.LoginStatusCache;
+import unnamed.OpenApiLoginParam;
 import unnamed.RouterManager;
+import unnamed.SdkInitializer2;
 
 /** C4: the search of a contact page (here the phone page's) finds by name, under the page's title. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,6 +59,7 @@ public class ContactSearchActivityTest {
         shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS);
         // a screen that an earlier test left resumed is paused, as a device pauses it for the next one
         ActivityTracker.getInstance().currentActivityRef = null;
+        Engine.CONTACT_ROWS.clear();
         Robolectric.setupContentProvider(PhoneContacts.class, ContactsContract.AUTHORITY);
         ContentValues row = new ContentValues();
         for (String name : new String[] {"Anna Berg", "Ben Carter"}) {
@@ -67,6 +80,76 @@ public class ContactSearchActivityTest {
                 texts(((ViewGroup) view).getChildAt(i), into);
             }
         }
+    }
+
+    /** The login's and logout's outcome, not looked at here. */
+    private static <T> FailureCallback<T> ignored() {
+        return new FailureCallback<T>() {
+            @Override
+            public void onFailed(int code, String message) {
+            }
+
+            @Override
+            public void onSuccess(T value) {
+            }
+        };
+    }
+
+    @After
+    public void logOut() throws InterruptedException {
+        Engine.DIRECTORY.clear();
+        if (LoginStatusCache.hasLoginData()) {
+            SdkInitializer2.createCloudLinkApi(app).logout(ignored());
+            settle();
+        }
+    }
+
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+    }
+
+    /** The shown texts of a search's summary list after typing each key, laid out. */
+    private static List<String> search(ContactSearchActivity page, String key) throws InterruptedException {
+        ((EditText) page.findViewById(R.id.hwmconf_contact_search_edit)).setText(key);
+        settle();
+        RecyclerView list = page.findViewById(R.id.hwmconf_contact_search_mine_contact_list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        List<String> shown = new ArrayList<>();
+        texts(list, shown);
+        return shown;
+    }
+
+    @Test
+    public void aFavouriteIsFoundByNameAndByPinyin() throws Exception {
+        SdkInitializer2.getConfig().setServerInfo("meeting.invalid", "8443");
+        LoginSettingCache.getInstance(app).updateLoginSettings(new JSONArray()
+                .put(new JSONObject().put("key", "serverAddress").put("value", "meeting.invalid"))).subscribe();
+        SdkInitializer2.createCloudLinkApi(app).login(new OpenApiLoginParam("alice", "secret",
+                LoginAuthType.Account_And_Password), ignored());
+        settle();
+        // a colleague of the company's directory, favourited from the details
+        Engine.DIRECTORY.put("lilei", new JSONObject().put("id", "lilei").put("account", "lilei").put("name", "\u674e\u96f7")
+                .put("deptName", "Sales").put("statusCode", 0));
+        ContactDetailModel contact = new ContactDetailModel();
+        contact.setAccount("lilei");
+        contact.setName("\u674e\u96f7");
+        contact.setDeptName("Sales");
+        ContactDetailActivity details = Robolectric.buildActivity(ContactDetailActivity.class,
+                new Intent(app, ContactDetailActivity.class).putExtra("contactDetail", contact)).setup().get();
+        settle();
+        details.navigationBar.getSureImage().performClick();
+        settle();
+
+        ActivityRouter.navigate("cloudlink://hwmeeting/ContactSearchActivity?type=favourite&title=Favourites");
+        ContactSearchActivity page = Robolectric.buildActivity(ContactSearchActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        assertEquals(Arrays.asList("Favourites", "\u674e\u96f7"), search(page, "\u96f7"));
+        assertEquals(Arrays.asList("Favourites", "\u674e\u96f7"), search(page, "lil"));
     }
 
     @Test
