@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.ContentValues;
 import android.os.Looper;
@@ -12,12 +13,16 @@ import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.provider.ContactsContract.Data;
 import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
+import com.huawei.cloudlink.router.routermap.RouterBinding_1691632019125;
 import com.huawei.cloudlink.router.routermap.RouterBinding_1725085021428;
 import com.huawei.cloudlink.router.routermap.RouterBinding_1741761561786;
 import com.huawei.hwmconf.presentation.view.activity.BookConfActivity;
+import com.huawei.hwmconf.presentation.view.activity.InMeetingActivity;
 import com.huawei.hwmsdk.model.result.AttendeeBaseInfo;
 import com.huawei.hwmsdk.R;
 import java.time.Duration;
+import host.TestMeeting;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +41,7 @@ import unnamed.RouterManager;
 @RunWith(RobolectricTestRunner.class)
 public class AddContactActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
+    private InMeetingActivity meeting;
 
     @Before
     public void sdkAndPhoneContacts() {
@@ -69,15 +75,8 @@ public class AddContactActivityTest {
         view.layout(0, 0, 1080, 1920);
     }
 
-    @Test
-    public void aPhoneContactPickedForABookingIsInvitedToTheBookedMeeting() throws Exception {
-        ActivityRouter.navigate("cloudlink://hwmeeting/conf?action=bookconf");
-        BookConfActivity booking = Robolectric.buildActivity(BookConfActivity.class,
-                shadowOf(app).getNextStartedActivity()).setup().get();
-        settle();
-        booking.bookPage.findViewById(R.id.hwmconf_participants_add).performClick();
-        AddContactActivity page = Robolectric.buildActivity(AddContactActivity.class,
-                shadowOf(app).getNextStartedActivity()).setup().get();
+    /** Picks Anna from the picker's phone page and confirms. */
+    private static void pickAnna(AddContactActivity page) throws InterruptedException {
         settle();
         page.findViewById(R.id.hwmconf_contact_main_phone_contact).performClick();
         settle();
@@ -87,6 +86,39 @@ public class AddContactActivityTest {
         settle();
         page.findViewById(R.id.hwmconf_contact_add_selected_contact_confirm).performClick();
         settle();
+    }
+
+    @After
+    public void leave() {
+        if (Engine.meeting != null && meeting != null) {
+            meeting.presenter.onLeaveClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** M3: the participant page's invite picks a phone contact, whom the engine then calls into the meeting. */
+    @Test
+    public void aPhoneContactPickedFromTheParticipantsInviteIsCalledIn() throws Exception {
+        meeting = (InMeetingActivity) TestMeeting.open(TestMeeting.tapJoin());
+        RouterManager.routerMap.putAll(new RouterBinding_1691632019125().bind()); // the meeting pages' routes
+        meeting.toolbar.findViewById(R.id.hwmconf_inmeeting_participants_btn).performClick();
+        Activity participants = TestMeeting.open(meeting);
+        participants.findViewById(R.id.hwmconf_participant_participants_add).performClick();
+        pickAnna((AddContactActivity) TestMeeting.open(participants));
+
+        assertEquals("Anna Berg", Engine.attendees.get(1).optString("name"));
+        assertEquals("13800000001", Engine.attendees.get(1).optString("number"));
+    }
+
+    @Test
+    public void aPhoneContactPickedForABookingIsInvitedToTheBookedMeeting() throws Exception {
+        ActivityRouter.navigate("cloudlink://hwmeeting/conf?action=bookconf");
+        BookConfActivity booking = Robolectric.buildActivity(BookConfActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        settle();
+        booking.bookPage.findViewById(R.id.hwmconf_participants_add).performClick();
+        pickAnna(Robolectric.buildActivity(AddContactActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get());
         booking.bookPage.findViewById(R.id.conf_btn_one).performClick();
         settle();
 
