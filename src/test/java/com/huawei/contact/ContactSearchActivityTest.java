@@ -46,7 +46,7 @@ import unnamed.OpenApiLoginParam;
 import unnamed.RouterManager;
 import unnamed.SdkInitializer2;
 
-/** C4: the search of a contact page (here the phone page's) finds by name, under the page's title. */
+/** C4: the search of a contact page (the phone page's, the favourites') finds by name or pinyin, under the page's title. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactSearchActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -148,8 +148,8 @@ public class ContactSearchActivityTest {
         ActivityRouter.navigate("cloudlink://hwmeeting/ContactSearchActivity?type=favourite&title=Favourites");
         ContactSearchActivity page = Robolectric.buildActivity(ContactSearchActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup().get();
-        assertEquals(Arrays.asList("Favourites", "\u674e\u96f7"), search(page, "\u96f7"));
         assertEquals(Arrays.asList("Favourites", "\u674e\u96f7"), search(page, "lil"));
+        assertEquals(Arrays.asList("Favourites", "\u674e\u96f7"), search(page, "\u96f7"));
     }
 
     @Test
@@ -158,18 +158,6 @@ public class ContactSearchActivityTest {
         ActivityRouter.navigate("cloudlink://hwmeeting/ContactSearchActivity?type=phone&title=Phone%20contacts");
         ContactSearchActivity page = Robolectric.buildActivity(ContactSearchActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup().get();
-        ((EditText) page.findViewById(R.id.hwmconf_contact_search_edit)).setText("ann");
-        for (int i = 0; i < 50; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(20);
-        }
-
-        RecyclerView list = page.findViewById(R.id.hwmconf_contact_search_mine_contact_list);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        List<String> shown = new ArrayList<>();
-        texts(list, shown);
-        assertEquals(Arrays.asList("Phone contacts", "Anna Berg"), shown);
+        assertEquals(Arrays.asList("Phone contacts", "Anna Berg"), search(page, "ann"));
     }
 }
