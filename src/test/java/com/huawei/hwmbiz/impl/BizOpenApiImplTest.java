@@ -119,9 +119,12 @@ public class BizOpenApiImplTest {
         if (!SdkInitializer2.initialized) {
             ConfJoinHelper.initWeMeetingSdk(RuntimeEnvironment.getApplication());
         }
+        List<Integer> login = new ArrayList<>();
         SdkInitializer2.createCloudLinkApi(RuntimeEnvironment.getApplication()).login(
-            new OpenApiLoginParam("alice", "secret", LoginAuthType.Account_And_Password), recordInto(new ArrayList<>()));
-        settle();
+            new OpenApiLoginParam("alice", "secret", LoginAuthType.Account_And_Password), recordInto(login));
+        for (int i = 0; i < 50 && login.isEmpty(); i++) {
+            settle();
+        }
         LoginSettingCache.getInstance(RuntimeEnvironment.getApplication()).updateLoginSettings(
             new JSONArray("[{\"key\":\"serverAddress\",\"value\":\"meeting.example.com\"}]")).subscribe();
         settle();
