@@ -351,4 +351,11 @@ public class ShadowIHwmConfState {
     protected int getBreakoutConfState() {
         return Engine.breakoutStatus;
     }
+
+    /** The meeting's chat permission as setChatPermission set it, else free talk (0; issue 27). */
+    @Implementation
+    protected int getChatPermission() {
+        Object permission = Engine.settings.get("getChatPermission");
+        return permission == null ? 0 : (Integer) permission;
+    }
 }

@@ -1,5 +1,7 @@
 package standin;
 
+import com.huawei.hwmsdk.callback.IPrivateConfCtrlResultCallback;
+import com.huawei.hwmsdk.enums.ChatPermission;
 import com.huawei.hwmsdk.jni.IHwmPrivateConfCtrl;
 
 import org.robolectric.annotation.Implementation;
@@ -27,5 +29,13 @@ public class ShadowIHwmPrivateConfCtrl {
     @Implementation
     protected String getConfExtendConfig() {
         return "{}";
+    }
+
+    /** Who may chat (issue 27): kept as the meeting's, answered, then told to the meeting. */
+    @Implementation
+    protected int setChatPermission(ChatPermission permission) {
+        return Engine.set("getChatPermission", permission.getValue(),
+            r -> Engine.callback(IPrivateConfCtrlResultCallback.class).onSetChatPermissionResult(r),
+            n -> n.onChatPermissionChanged("{\"chatPermission\":" + permission.getValue() + "}"));
     }
 }

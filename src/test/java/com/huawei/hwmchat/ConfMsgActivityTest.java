@@ -12,12 +12,16 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.huawei.cloudlink.router.routermap.RouterBinding_1691632019125;
+import com.huawei.hwmchat.util.PrivateChatManager;
 import com.huawei.hwmchat.view.activity.ConfMsgActivity;
 import com.huawei.hwmsdk.R;
 import com.huawei.hwmsdk.callback.IConfCtrlNotifyCallback;
 import com.huawei.works.wemeeting.ui.MainActivity;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -28,8 +32,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
+import host.TestMeeting;
 import standin.Engine;
 import unnamed.ActivityRouter;
 import unnamed.ImChatManager;
@@ -43,6 +49,8 @@ public class ConfMsgActivityTest {
         Engine.meeting = null;
         Engine.chatSent.clear();
         ImChatManager.getInstance().clearResources();
+        PrivateChatManager.INSTANCE.setPrivateChatTarget(PrivateChatManager.INSTANCE.getEveryone());
+        Engine.settings.remove("getChatPermission");
     }
 
     @Test
@@ -68,11 +76,7 @@ public class ConfMsgActivityTest {
             + "\"latestMsgId\":\"7\",\"messageList\":[{\"channelId\":\"9876543210\",\"content\":\"hi Ann\",\"senderName\":\"Bob\","
             + "\"senderUserUuid\":\"bob-1\",\"msgId\":7,\"contentType\":\"CHAT_MESSAGE_TYPE_TEXT\",\"options\":{\"isPrivate\":false}}]}}");
         idle();
-        List<String> listed = new ArrayList<>();
-        ListView list = chat.findViewById(R.id.lvChatHistory);
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            listed.addAll(texts(list.getAdapter().getView(i, null, list)));
-        }
+        List<String> listed = listed(chat);
         assertTrue(listed.toString(), listed.contains("hello all") && listed.contains("Bob") && listed.contains("hi Ann"));
     }
 
@@ -90,6 +94,80 @@ public class ConfMsgActivityTest {
         idle();
         List<String> shown = texts(chat.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("Bob"));
+    }
+
+    @Test
+    public void sendsAPrivateMessageToTheAttendeePicked() throws Exception {
+        TestMeeting.open(TestMeeting.tapJoin());
+        Engine.attendees.add(new JSONObject().put("userId", 2).put("name", "Bob").put("userUuid", "bob-1")
+            .put("hasPrivateChatCapability", true).put("hasCIMCapability", true)
+            .put("clientDeviceType", "CLIENT_DEVICE_MOBILE").put("role", "ROLE_ATTENDEE").put("state", "CONF_ATTENDEE_STATE_IN_CONF"));
+        Engine.meetingChanged();
+        Activity chat = openChat();
+        chat.findViewById(R.id.ll_select).performClick();
+        idle();
+        tapRow(chat.getWindow().getDecorView(), "Bob");
+        idle();
+        assertEquals("Bob", ((TextView) chat.findViewById(R.id.private_chat_name)).getText().toString());
+
+        // A private message scrolls the list smoothly to its end (ChatFragment.scrollToPosition); here that scroll never
+        // gets there, and as each of its frames moves Robolectric's clock, idling never ended: frames wait from here.
+        ShadowChoreographer.setPaused(true);
+        ((TextView) chat.findViewById(R.id.et_txt_input)).setText("hi Bob");
+        chat.findViewById(R.id.hwmconf_confmsg_message_send).performClick();
+        idle();
+        JSONObject options = Engine.chatSent.get(0).getJSONObject("options");
+        assertTrue(options.getBoolean("isPrivate"));
+        assertEquals("bob-1", options.getJSONArray("privateUserInfos").getJSONObject(0).getString("priviteUserUuid"));
+        assertTrue(listed(chat).contains("hi Bob"));
+    }
+
+    @Test
+    public void theHostTurnsPrivateChatOff() throws Exception {
+        TestMeeting.open(TestMeeting.tapJoin());
+        Engine.meeting.put("selfConfRole", "ROLE_HOST"); // the server makes Ann the host
+        Activity chat = openChat();
+        TextView permission = chat.findViewById(R.id.tv_chat_permission);
+        assertEquals("Everyone", permission.getText().toString());
+
+        chat.findViewById(R.id.conf_title_right_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); // the settings open 200 ms later
+        tapRow(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Private chat is off");
+        idle();
+        assertEquals(3, Engine.settings.get("getChatPermission")); // CHAT_PERMISSION_PUBLIC_ONLY
+        assertEquals("Private chat is off", permission.getText().toString());
+    }
+
+    /** The texts of the chat list's rows, each as its adapter makes it. */
+    private static List<String> listed(Activity chat) {
+        List<String> listed = new ArrayList<>();
+        ListView list = chat.findViewById(R.id.lvChatHistory);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            listed.addAll(texts(list.getAdapter().getView(i, null, list)));
+        }
+        return listed;
+    }
+
+    /** Taps the list row that shows this text. */
+    private static void tapRow(View root, String text) {
+        View row = find(root, text);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static Activity openChat() throws Exception {
