@@ -28,6 +28,7 @@ import java.util.concurrent.locks.ReadWriteLock;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
 import unnamed.AppContextHolder;
+import unnamed.CastShareManager;
 import unnamed.ConfInstance;
 import unnamed.DataConfStrategyProvider;
 import unnamed.ShareStateHelper;
@@ -120,6 +121,9 @@ public class ScreenShareManager {
         castShareConfig.setWidth(bufferWidth);
         castShareConfig.setHeight(bufferHeight);
         castShareConfig.setCastType(CastType.CAST_TYPE_SCREEN);
+        // A cast share (CastShareManager) captures the screen with this config and projection intent.
+        CastShareManager.getInstance().castShareConfig = castShareConfig;
+        CastShareManager.getInstance().shareIntent = intent;
 
         DataConfStrategyProvider.getStrategy().startCast(castShareConfig);
     }

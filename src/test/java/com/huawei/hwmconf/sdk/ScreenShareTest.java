@@ -21,7 +21,9 @@ import com.huawei.hwmsdk.common.DataConfManager;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.huawei.hwmconf.sdk.videocapture.VisionScreenRecorderService;
 import com.huawei.hwmsdk.R;
+import com.huawei.hwmsdk.enums.CastType;
 import com.huawei.works.wemeeting.ui.MainActivity;
 
 import org.junit.After;
@@ -31,12 +33,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.Engine;
 import unnamed.ActivityLifecycleLogger;
 import unnamed.ActivityTracker;
+import unnamed.CastShareManager;
 import unnamed.ConfJoinHelper;
 
 /** M7: sharing my screen with the projection consent a device gives, then sharing audio and stopping from the meeting screen. */
@@ -58,31 +62,18 @@ public class ScreenShareTest {
     public void leave() {
         Engine.meeting = null;
         ScreenShareManager.getInstance().stopShareScreen();
+        CastShareManager.getInstance().stopSharing();
     }
 
     @Test
     public void sharesAfterTheProjectionConsentAndStops() throws Exception {
         InMeetingActivity conf = (InMeetingActivity) join();
         Application app = RuntimeEnvironment.getApplication();
-        // The device's projection consent screen, as the capture intent resolves on a device.
-        Intent capture = ((MediaProjectionManager) app.getSystemService(Context.MEDIA_PROJECTION_SERVICE)).createScreenCaptureIntent()
-            .setPackage(app.getPackageName());
-        ResolveInfo consentScreen = new ResolveInfo();
-        consentScreen.activityInfo = new ActivityInfo();
-        consentScreen.activityInfo.packageName = app.getPackageName();
-        consentScreen.activityInfo.name = "MediaProjectionPermissionActivity";
-        shadowOf(app.getPackageManager()).addResolveInfoForIntent(capture, consentScreen);
         // The screen service binds as on a device.
         Intent recorder = new Intent(app, ScreenRecorderService.class);
         IBinder binder = Robolectric.buildService(ScreenRecorderService.class, recorder).create().get().onBind(recorder);
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(recorder, recorder.getComponent(), binder);
-
-        // The toolbar's share entry (its listener is the meeting's presenter).
-        conf.presenter.onShareClick();
-        ShadowActivity.IntentForResult asked = shadowOf(conf).getNextStartedActivityForResult();
-        assertEquals(115, asked.requestCode);
-        shadowOf(conf).receiveResult(asked.intent, Activity.RESULT_OK, new Intent("granted"));
-        idle();
+        consentToShare(conf);
         assertEquals("granted", ScreenShareManager.getInstance().projectionIntent.getAction());
 
         // The data conference reports the share started.
@@ -102,6 +93,48 @@ public class ScreenShareTest {
         idle();
         assertFalse(ScreenShareManager.getInstance().isScreenSharing());
         assertTrue(shadowOf(app).getBoundServiceConnections().isEmpty());
+    }
+
+    /** M9: a cast share captures the screen in VisionScreenRecorderService, bound with the share's config and consent. */
+    @Test
+    public void castShareBindsTheCaptureServiceWithItsConfig() throws Exception {
+        consentToShare((InMeetingActivity) join());
+        // The data conference reports the cast share started.
+        DataConfManager.getIns().onCastShareStateChange(DataConfConstant.ShareEvent.TYPE_START);
+        idle();
+        assertTrue(CastShareManager.getInstance().isCastSharing());
+        Intent bound = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        while (!VisionScreenRecorderService.class.getName().equals(bound.getComponent().getClassName())) {
+            bound = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        }
+        assertEquals("granted", ((Intent) bound.getParcelableExtra("KEY_FOR_CAST_SHARE_INTENT")).getAction());
+        // The system creates and binds the service with that intent.
+        ServiceController<VisionScreenRecorderService> system = Robolectric.buildService(VisionScreenRecorderService.class, bound);
+        VisionScreenRecorderService service = system.create().get();
+        service.onBind(bound);
+        assertEquals(CastType.CAST_TYPE_SCREEN, service.castShareConfig.getCastType());
+        assertNotNull(shadowOf(service).getLastForegroundNotification());
+
+        CastShareManager.getInstance().stopSharing();
+        assertFalse(CastShareManager.getInstance().isCastSharing());
+        system.destroy();
+    }
+
+    /** Taps the toolbar's share entry and grants the projection consent, as the device's consent screen does. */
+    private static void consentToShare(InMeetingActivity conf) throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent capture = ((MediaProjectionManager) app.getSystemService(Context.MEDIA_PROJECTION_SERVICE)).createScreenCaptureIntent()
+            .setPackage(app.getPackageName());
+        ResolveInfo consentScreen = new ResolveInfo();
+        consentScreen.activityInfo = new ActivityInfo();
+        consentScreen.activityInfo.packageName = app.getPackageName();
+        consentScreen.activityInfo.name = "MediaProjectionPermissionActivity";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(capture, consentScreen);
+        conf.presenter.onShareClick(); // the toolbar's share entry (its listener is the meeting's presenter)
+        ShadowActivity.IntentForResult asked = shadowOf(conf).getNextStartedActivityForResult();
+        assertEquals(115, asked.requestCode);
+        shadowOf(conf).receiveResult(asked.intent, Activity.RESULT_OK, new Intent("granted"));
+        idle();
     }
 
     private static Activity join() throws Exception {
