@@ -699,6 +699,9 @@ public final class Engine {
     /** The chat messages sent in this meeting, as the engine's ConfMessageInfo JSON. */
     public static final List<JSONObject> chatSent = new ArrayList<>();
 
+    /** Whether a cast share's playback audio is being mixed into the meeting (startAudioMix). */
+    public static volatile boolean audioMix;
+
     /** A switch as its getter answers: what was set, else the engine's default (off). */
     static boolean setting(String key) {
         return Boolean.TRUE.equals(settings.get(key));

@@ -43,4 +43,11 @@ public class ShadowIHwmPrivateDeviceMgr {
         Engine.settings.put("virtualBackground", mode.name());
         return 0;
     }
+
+    /** A cast share's playback audio mixed into the meeting (issue 27): the mix is started. */
+    @Implementation
+    protected int startAudioMix() {
+        Engine.audioMix = true;
+        return 0;
+    }
 }

@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.media.projection.MediaProjectionManager;
+import android.os.Binder;
 import android.os.IBinder;
 import android.view.View;
 
@@ -63,6 +64,7 @@ public class ScreenShareTest {
         Engine.meeting = null;
         ScreenShareManager.getInstance().stopShareScreen();
         CastShareManager.getInstance().stopSharing();
+        Engine.audioMix = false;
     }
 
     @Test
@@ -73,7 +75,7 @@ public class ScreenShareTest {
         Intent recorder = new Intent(app, ScreenRecorderService.class);
         IBinder binder = Robolectric.buildService(ScreenRecorderService.class, recorder).create().get().onBind(recorder);
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(recorder, recorder.getComponent(), binder);
-        consentToShare(conf);
+        consentToShare(conf, new Intent("granted"));
         assertEquals("granted", ScreenShareManager.getInstance().projectionIntent.getAction());
 
         // The data conference reports the share started.
@@ -95,10 +97,12 @@ public class ScreenShareTest {
         assertTrue(shadowOf(app).getBoundServiceConnections().isEmpty());
     }
 
-    /** M9: a cast share captures the screen in VisionScreenRecorderService, bound with the share's config and consent. */
+    /** M9: a cast share binds VisionScreenRecorderService with the share's config and consent; it projects and starts the audio mix. */
     @Test
     public void castShareBindsTheCaptureServiceWithItsConfig() throws Exception {
-        consentToShare((InMeetingActivity) join());
+        // The consent screen's answer carries the system's projection token, as on a device.
+        consentToShare((InMeetingActivity) join(),
+            new Intent("granted").putExtra("android.media.projection.extra.EXTRA_MEDIA_PROJECTION", new Binder()));
         // The data conference reports the cast share started.
         DataConfManager.getIns().onCastShareStateChange(DataConfConstant.ShareEvent.TYPE_START);
         idle();
@@ -112,6 +116,11 @@ public class ScreenShareTest {
         ServiceController<VisionScreenRecorderService> system = Robolectric.buildService(VisionScreenRecorderService.class, bound);
         VisionScreenRecorderService service = system.create().get();
         service.onBind(bound);
+        for (int i = 0; i < 100 && !Engine.audioMix; i++) {
+            Thread.sleep(20); // the service's capture thread makes the projection, then starts the audio mix
+        }
+        assertNotNull(service.mediaProjection);
+        assertTrue(Engine.audioMix);
         assertEquals(CastType.CAST_TYPE_SCREEN, service.castShareConfig.getCastType());
         assertNotNull(shadowOf(service).getLastForegroundNotification());
 
@@ -121,7 +130,7 @@ public class ScreenShareTest {
     }
 
     /** Taps the toolbar's share entry and grants the projection consent, as the device's consent screen does. */
-    private static void consentToShare(InMeetingActivity conf) throws InterruptedException {
+    private static void consentToShare(InMeetingActivity conf, Intent granted) throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         Intent capture = ((MediaProjectionManager) app.getSystemService(Context.MEDIA_PROJECTION_SERVICE)).createScreenCaptureIntent()
             .setPackage(app.getPackageName());
@@ -133,7 +142,7 @@ public class ScreenShareTest {
         conf.presenter.onShareClick(); // the toolbar's share entry (its listener is the meeting's presenter)
         ShadowActivity.IntentForResult asked = shadowOf(conf).getNextStartedActivityForResult();
         assertEquals(115, asked.requestCode);
-        shadowOf(conf).receiveResult(asked.intent, Activity.RESULT_OK, new Intent("granted"));
+        shadowOf(conf).receiveResult(asked.intent, Activity.RESULT_OK, granted);
         idle();
     }
 
