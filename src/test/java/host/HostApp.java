@@ -79,9 +79,12 @@ public class HostApp extends WeApp {
 
     /**
      * The next activity started from the Application that the SDK holds (AppContextHolder): that of the test
-     * that started the SDK, whose starts Robolectric records apart from this test's.
+     * that started the SDK, whose starts Robolectric records apart from this test's; none before the SDK starts.
      */
     public static Intent nextStartedBySdk() {
+        if (AppContextHolder.getContext() == null) {
+            return null; // the SDK has not started yet
+        }
         Object thread = ReflectionHelpers.getField(AppContextHolder.getContext().getBaseContext(), "mMainThread");
         Object instrumentation = ReflectionHelpers.callInstanceMethod(thread, "getInstrumentation");
         return ReflectionHelpers.callInstanceMethod(Shadow.extract(instrumentation), "getNextStartedActivity");

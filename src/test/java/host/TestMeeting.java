@@ -35,6 +35,10 @@ public final class TestMeeting {
         main.meetingIdInput.setText("9876543210");
         main.meetingNameInput.setText("Ann");
         main.privacyCheckBox.setChecked(true);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        while (HostApp.nextStartedBySdk() != null) {
+            // pages that the SDK started in earlier tests
+        }
         main.joinButton.performClick();
         return main;
     }

@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.media.projection.MediaProjectionManager;
+import android.os.Binder;
 import android.os.IBinder;
 import android.view.View;
 
@@ -21,7 +22,9 @@ import com.huawei.hwmsdk.common.DataConfManager;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.huawei.hwmconf.sdk.videocapture.VisionScreenRecorderService;
 import com.huawei.hwmsdk.R;
+import com.huawei.hwmsdk.enums.CastType;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,11 +33,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 
 import standin.Engine;
 import unnamed.ActivityLifecycleLogger;
 import unnamed.ActivityTracker;
+import unnamed.CastShareManager;
 import unnamed.ConfJoinHelper;
 import host.TestMeeting;
 
@@ -57,31 +62,19 @@ public class ScreenShareTest {
     public void leave() {
         Engine.meeting = null;
         ScreenShareManager.getInstance().stopShareScreen();
+        CastShareManager.getInstance().stopSharing();
+        Engine.audioMix = false;
     }
 
     @Test
     public void sharesAfterTheProjectionConsentAndStops() throws Exception {
         InMeetingActivity conf = (InMeetingActivity) join();
         Application app = RuntimeEnvironment.getApplication();
-        // The device's projection consent screen, as the capture intent resolves on a device.
-        Intent capture = ((MediaProjectionManager) app.getSystemService(Context.MEDIA_PROJECTION_SERVICE)).createScreenCaptureIntent()
-            .setPackage(app.getPackageName());
-        ResolveInfo consentScreen = new ResolveInfo();
-        consentScreen.activityInfo = new ActivityInfo();
-        consentScreen.activityInfo.packageName = app.getPackageName();
-        consentScreen.activityInfo.name = "MediaProjectionPermissionActivity";
-        shadowOf(app.getPackageManager()).addResolveInfoForIntent(capture, consentScreen);
         // The screen service binds as on a device.
         Intent recorder = new Intent(app, ScreenRecorderService.class);
         IBinder binder = Robolectric.buildService(ScreenRecorderService.class, recorder).create().get().onBind(recorder);
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(recorder, recorder.getComponent(), binder);
-
-        // The toolbar's share entry (its listener is the meeting's presenter).
-        conf.presenter.onShareClick();
-        ShadowActivity.IntentForResult asked = shadowOf(conf).getNextStartedActivityForResult();
-        assertEquals(115, asked.requestCode);
-        shadowOf(conf).receiveResult(asked.intent, Activity.RESULT_OK, new Intent("granted"));
-        idle();
+        consentToShare(conf, new Intent("granted"));
         assertEquals("granted", ScreenShareManager.getInstance().projectionIntent.getAction());
 
         // The data conference reports the share started.
@@ -101,6 +94,55 @@ public class ScreenShareTest {
         idle();
         assertFalse(ScreenShareManager.getInstance().isScreenSharing());
         assertTrue(shadowOf(app).getBoundServiceConnections().isEmpty());
+    }
+
+    /** M9: a cast share binds VisionScreenRecorderService with the share's config and consent; it projects and starts the audio mix. */
+    @Test
+    public void castShareBindsTheCaptureServiceWithItsConfig() throws Exception {
+        // The consent screen's answer carries the system's projection token, as on a device.
+        consentToShare((InMeetingActivity) join(),
+            new Intent("granted").putExtra("android.media.projection.extra.EXTRA_MEDIA_PROJECTION", new Binder()));
+        // The data conference reports the cast share started.
+        DataConfManager.getIns().onCastShareStateChange(DataConfConstant.ShareEvent.TYPE_START);
+        idle();
+        assertTrue(CastShareManager.getInstance().isCastSharing());
+        Intent bound = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        while (!VisionScreenRecorderService.class.getName().equals(bound.getComponent().getClassName())) {
+            bound = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        }
+        assertEquals("granted", ((Intent) bound.getParcelableExtra("KEY_FOR_CAST_SHARE_INTENT")).getAction());
+        // The system creates and binds the service with that intent.
+        ServiceController<VisionScreenRecorderService> system = Robolectric.buildService(VisionScreenRecorderService.class, bound);
+        VisionScreenRecorderService service = system.create().get();
+        service.onBind(bound);
+        for (int i = 0; i < 100 && !Engine.audioMix; i++) {
+            Thread.sleep(20); // the service's capture thread makes the projection, then starts the audio mix
+        }
+        assertNotNull(service.mediaProjection);
+        assertTrue(Engine.audioMix);
+        assertEquals(CastType.CAST_TYPE_SCREEN, service.castShareConfig.getCastType());
+        assertNotNull(shadowOf(service).getLastForegroundNotification());
+
+        CastShareManager.getInstance().stopSharing();
+        assertFalse(CastShareManager.getInstance().isCastSharing());
+        system.destroy();
+    }
+
+    /** Taps the toolbar's share entry and grants the projection consent, as the device's consent screen does. */
+    private static void consentToShare(InMeetingActivity conf, Intent granted) throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent capture = ((MediaProjectionManager) app.getSystemService(Context.MEDIA_PROJECTION_SERVICE)).createScreenCaptureIntent()
+            .setPackage(app.getPackageName());
+        ResolveInfo consentScreen = new ResolveInfo();
+        consentScreen.activityInfo = new ActivityInfo();
+        consentScreen.activityInfo.packageName = app.getPackageName();
+        consentScreen.activityInfo.name = "MediaProjectionPermissionActivity";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(capture, consentScreen);
+        conf.presenter.onShareClick(); // the toolbar's share entry (its listener is the meeting's presenter)
+        ShadowActivity.IntentForResult asked = shadowOf(conf).getNextStartedActivityForResult();
+        assertEquals(115, asked.requestCode);
+        shadowOf(conf).receiveResult(asked.intent, Activity.RESULT_OK, granted);
+        idle();
     }
 
     private static Activity join() throws Exception {
