@@ -245,4 +245,26 @@ public class ShadowIHwmConfCtrl {
         Engine.breakoutJoined = param.breakoutID;
         return 0;
     }
+
+    // Meeting settings: share lock, camera permission, watermark (issue 28)
+
+    @Implementation
+    protected int lockShare(boolean lock) {
+        return Engine.set("getConfIsShareLocked", lock,
+            r -> Engine.callback(IConfCtrlResultCallback.class).onLockShareResult(r),
+            n -> n.onConfIsShareLockedChanged("{\"isShareLocked\":" + lock + "}"));
+    }
+
+    @Implementation
+    protected int setCameraPermission(com.huawei.hwmsdk.enums.OnlyOpenCameraPermission permission) {
+        return Engine.set("cameraPermission", permission.name(),
+            r -> Engine.callback(IConfCtrlResultCallback.class).onSetCameraPermissionResult(r), n -> { });
+    }
+
+    @Implementation
+    protected int setWaterMarkEnable(com.huawei.hwmsdk.enums.WaterMarkEnableType type) {
+        return Engine.set("getConfWaterMarkEnable", type.getValue(),
+            r -> Engine.callback(IConfCtrlResultCallback.class).onSetWaterMarkEnableResult(r),
+            n -> n.onConfWaterMarkEnableChanged("{\"waterMark\":" + type.getValue() + "}"));
+    }
 }

@@ -351,4 +351,23 @@ public class ShadowIHwmConfState {
     protected int getBreakoutConfState() {
         return Engine.breakoutStatus;
     }
+
+    // Meeting settings: share lock, watermark, annotation (issue 28)
+
+    @Implementation
+    protected boolean getConfIsShareLocked() {
+        return Engine.setting("getConfIsShareLocked");
+    }
+
+    /** WaterMarkEnableType's value as setWaterMarkEnable set it; off (0) until then. */
+    @Implementation
+    protected int getConfWaterMarkEnable() {
+        return (Integer) Engine.settings.getOrDefault("getConfWaterMarkEnable", 0);
+    }
+
+    /** Whether the meeting lets attendees annotate, as its server set it (a test puts it in Engine.settings). */
+    @Implementation
+    protected boolean getEnableRequestAnnotation() {
+        return Engine.setting("getEnableRequestAnnotation");
+    }
 }

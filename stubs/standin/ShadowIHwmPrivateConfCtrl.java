@@ -28,4 +28,14 @@ public class ShadowIHwmPrivateConfCtrl {
     protected String getConfExtendConfig() {
         return "{}";
     }
+
+    // Meeting settings: who may annotate (issue 28)
+
+    @Implementation
+    protected int setAnnotationPermission(com.huawei.hwmsdk.enums.AnnotationPermission permission) {
+        Engine.settings.put("annotationPermission", permission.name());
+        Engine.answer(() -> Engine.callback(com.huawei.hwmsdk.callback.IPrivateConfCtrlResultCallback.class)
+            .onSetAnnotationPermissionResult("{\"result\":0}"));
+        return 0;
+    }
 }

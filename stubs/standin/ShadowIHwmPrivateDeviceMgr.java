@@ -43,4 +43,12 @@ public class ShadowIHwmPrivateDeviceMgr {
         Engine.settings.put("virtualBackground", mode.name());
         return 0;
     }
+
+    // Meeting settings: noise reduction (issue 28)
+
+    @Implementation
+    protected int setUpAudioTnr(boolean enable) {
+        Engine.settings.put("audioNoiseReduction", enable);
+        return 0;
+    }
 }

@@ -173,6 +173,50 @@ public class MeetingToolsTest {
         assertEquals(!renameAllowed, rename.isChecked());
     }
 
+    /** M17: the host of a video meeting sets the camera permission, who may share and annotate, and the watermark. */
+    @Test
+    public void hostPermissionsReachTheEngineAndShowItsAnswer() throws Exception {
+        join();
+        Engine.settings.put("getEnableRequestAnnotation", true); // the meeting lets attendees annotate (its server)
+        Engine.meeting.put("mediaType", "CONF_MEDIA_VIDEO"); // a video meeting, as its server tells
+        becomeHost();
+        meeting.routeToConfSettingPage();
+        ConfSettingActivity settings = (ConfSettingActivity) open(meeting);
+        settings.findViewById(R.id.conf_setting_camera_restriction_text).performClick();
+        idle();
+        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(),
+            "No restriction for camera");
+        assertEquals("ONLY_OPEN_CAMERA_APPLY_ALLOWED_FOR_SELF", Engine.settings.get("cameraPermission"));
+        assertEquals("No restriction for camera",
+            ((TextView) settings.findViewById(R.id.conf_setting_camera_restriction_show)).getText().toString());
+        Thread.sleep(1100); // past the tap throttle
+        click(settings.findViewById(R.id.conf_setting_page), "Who can share");
+        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "Only host can share");
+        assertEquals(true, Engine.settings.get("getConfIsShareLocked"));
+        press(settings, R.id.hwmconf_confsetting_allow_annotation);
+        assertEquals("ANNOTATION_PERMISSION_SHARER_AND_HOST", Engine.settings.get("annotationPermission"));
+        press(settings, R.id.hwmconf_confsetting_watermark);
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Stay in meeting");
+        assertEquals(1, Engine.settings.get("getConfWaterMarkEnable"));
+        assertTrue(((CompoundButton) settings.findViewById(R.id.hwmconf_confsetting_watermark)).isChecked());
+    }
+
+    /** M17: in a meeting on the MMR servers (as its server tells) the user turns noise reduction on its settings page. */
+    @Test
+    public void noiseReductionReachesTheEngine() throws Exception {
+        join();
+        Engine.meeting.put("confServerType", "MMR");
+        Engine.meetingChanged();
+        idle();
+        meeting.routeToConfSettingPage();
+        ConfSettingActivity settings = (ConfSettingActivity) open(meeting);
+        CompoundButton noise = settings.findViewById(R.id.hwmconf_confsetting_noise_reduction);
+        boolean on = !noise.isChecked();
+        press(settings, R.id.hwmconf_confsetting_noise_reduction);
+        assertEquals(on, Engine.settings.get("audioNoiseReduction"));
+        assertEquals(on, noise.isChecked());
+    }
+
     @Test
     public void subtitleRecordsListTheTranscriptTheEngineSends() throws Exception {
         join();
