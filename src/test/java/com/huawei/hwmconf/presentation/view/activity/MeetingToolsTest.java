@@ -193,6 +193,9 @@ public class MeetingToolsTest {
         click(settings.findViewById(R.id.conf_setting_page), "Who can share");
         click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "Only host can share");
         assertEquals(true, Engine.settings.get("getConfIsShareLocked"));
+        assertEquals("Only host can share", ((TextView) ((com.huawei.hwmconf.presentation.view.component.ConfSetting) settings
+            .findViewById(R.id.conf_setting_page)).findMenuView(R.id.hwmconf_confsetting_allow_sharing)
+            .findViewById(R.id.conf_item_right_text)).getText().toString());
         press(settings, R.id.hwmconf_confsetting_allow_annotation);
         assertEquals("ANNOTATION_PERMISSION_SHARER_AND_HOST", Engine.settings.get("annotationPermission"));
         press(settings, R.id.hwmconf_confsetting_watermark);
