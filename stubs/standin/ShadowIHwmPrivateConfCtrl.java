@@ -38,4 +38,14 @@ public class ShadowIHwmPrivateConfCtrl {
             r -> Engine.callback(IPrivateConfCtrlResultCallback.class).onSetChatPermissionResult(r),
             n -> n.onChatPermissionChanged("{\"chatPermission\":" + permission.getValue() + "}"));
     }
+
+    // Meeting settings: who may annotate (issue 28)
+
+    @Implementation
+    protected int setAnnotationPermission(com.huawei.hwmsdk.enums.AnnotationPermission permission) {
+        Engine.settings.put("annotationPermission", permission.name());
+        Engine.answer(() -> Engine.callback(com.huawei.hwmsdk.callback.IPrivateConfCtrlResultCallback.class)
+            .onSetAnnotationPermissionResult("{\"result\":0}"));
+        return 0;
+    }
 }

@@ -50,4 +50,12 @@ public class ShadowIHwmPrivateDeviceMgr {
         Engine.audioMix = true;
         return 0;
     }
+
+    // Meeting settings: noise reduction (issue 28)
+
+    @Implementation
+    protected int setUpAudioTnr(boolean enable) {
+        Engine.settings.put("audioNoiseReduction", enable);
+        return 0;
+    }
 }
