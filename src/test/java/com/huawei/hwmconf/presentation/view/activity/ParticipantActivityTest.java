@@ -247,9 +247,8 @@ public class ParticipantActivityTest {
         assertEquals(false, Engine.settings.get("getConfIsAllowUnmute"));
     }
 
-    /** M4: in a webinar with Bob in the audience, the host opens its audience tab and lets the audience join. */
-    @Test
-    public void webinarHostAllowsAudience() throws Exception {
+    /** In a webinar with Bob in the audience, the host opens its audience tab and lets the audience join. */
+    private Activity audienceLetIn() throws Exception {
         joinAsHostWithBob();
         bob.put("role", "ROLE_AUDIENCE");
         Engine.meeting.put("isWebinar", true);
@@ -258,8 +257,39 @@ public class ParticipantActivityTest {
         Activity page = open(meeting);
         click(page.getWindow().getDecorView(), "Webinar attendee num");
         click(page.getWindow().getDecorView(), "Hwmconf webinar enable view"); // the tab's "let them in"
+        return page;
+    }
+
+    /** M4: the host lets the webinar's audience join; the tab then lists Bob. */
+    @Test
+    public void webinarHostAllowsAudience() throws Exception {
+        Activity page = audienceLetIn();
         assertEquals(true, Engine.settings.get("getConfIsAllowAudienceJoin"));
         assertEquals(View.GONE, page.findViewById(R.id.conf_no_audience).getVisibility());
+        assertNotNull(find(page.findViewById(R.id.conf_audience_list), "Bob"));
+    }
+
+    /** M4: the host lets Bob of the audience speak; his menu then offers to stop him. */
+    @Test
+    public void webinarAudienceAllowedToSpeak() throws Exception {
+        Activity page = audienceLetIn();
+        click(page.findViewById(R.id.conf_audience_list), "Bob");
+        click(latestDialog(), "Allow to speak");
+        assertTrue(Engine.attendees.get(1).optBoolean("allowSpeaking"));
+        Thread.sleep(1100); // past the click throttle
+        click(page.findViewById(R.id.conf_audience_list), "Bob");
+        assertNotNull(find(latestDialog(), "Stop speaking"));
+    }
+
+    /** M4: the host makes Bob a panelist; he leaves the audience list. */
+    @Test
+    public void webinarAudienceMadePanelist() throws Exception {
+        Activity page = audienceLetIn();
+        click(page.findViewById(R.id.conf_audience_list), "Bob");
+        click(latestDialog(), "Make panelist");
+        assertEquals("ROLE_ATTENDEE", Engine.attendees.get(1).optString("role"));
+        idle();
+        assertNull(find(page.findViewById(R.id.conf_audience_list), "Bob"));
     }
 
     /** M14: rooms the host set up start on the meeting's server; the host opens their list from the breakout tip and ends them. */
@@ -308,4 +338,5 @@ public class ParticipantActivityTest {
         assertEquals("ROLE_HOST", bob.optString("role"));
         assertTrue(Engine.meeting == null && page.isFinishing());
     }
+
 }
