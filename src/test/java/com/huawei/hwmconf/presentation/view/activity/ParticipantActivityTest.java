@@ -312,6 +312,28 @@ public class ParticipantActivityTest {
         assertEquals(1, Engine.breakoutStatus);
     }
 
+    /** M14: while the rooms run, the host sends a message to all rooms from their list; it goes to the rooms' group. */
+    @Test
+    public void hostMessagesRooms() throws Exception {
+        joinAsHostWithBob();
+        Engine.meeting.put("supportBreakoutConf", true);
+        Engine.meetingChanged();
+        Engine.rooms.add(new JSONObject().put("breakoutID", "1").put("breakoutName", "Room 1"));
+        Engine.breakoutStatus = 2;
+        Engine.callback(IConfCtrlNotifyCallback.class).onSubConfListInBreakoutConfNotify(new JSONObject().put(
+            "confInfoInBreakoutConf", new JSONObject().put("broadcastIMGroupID", "rooms-im")).toString());
+        Engine.callback(IConfStateNotifyCallback.class).onBreakoutConfStateChanged("{\"breakoutConfStatus\":2}");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); // the tip is published 200 ms later
+        meeting.findViewById(R.id.hwmconf_breakout_conf_entrance_btn).performClick();
+        idle();
+        latestDialog().findViewById(R.id.breakout_list_send_msg_btn).performClick();
+        renameField().setText("Back in 5 minutes");
+        click(latestDialog(), "Dialog confirm btn");
+        JSONObject sent = Engine.chatSent.get(Engine.chatSent.size() - 1);
+        assertEquals("Back in 5 minutes", sent.optString("content"));
+        assertEquals("rooms-im", sent.optString("channelId"));
+    }
+
     /** M14: the server moves the local user into a room by force; the transition page opens and joins it on the engine. */
     @Test
     public void movedIntoBreakoutRoom() throws Exception {
