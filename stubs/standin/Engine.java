@@ -495,6 +495,12 @@ public final class Engine {
     /** The room the local user last asked to join (joinBreakoutConfById's breakoutID); null for none. */
     public static String breakoutJoined;
 
+    /** The local user's last request for the host's help (AskHelpParam JSON); null for none. */
+    public static JSONObject helpAsked;
+
+    /** The rooms' setting as the host set them up on the server (BreakoutConfBasicSetting JSON); null for none. */
+    public static JSONObject roomSetting;
+
     /** The rooms as the engine's getter answers them. */
     static String rooms() {
         try {

@@ -8,7 +8,10 @@ import com.huawei.hwmsdk.enums.CloudRecordType;
 import com.huawei.hwmsdk.enums.ControlBreakoutType;
 import com.huawei.hwmsdk.enums.ConfRole;
 import com.huawei.hwmsdk.enums.ConfSupportLanguageType;
+import com.huawei.hwmsdk.callback.IConfCtrlNotifyCallback;
+import com.huawei.hwmsdk.model.param.AskHelpParam;
 import com.huawei.hwmsdk.model.param.JoinBreakoutConfByIdParam;
+import com.huawei.hwmsdk.model.param.ReturnConfParam;
 import com.huawei.hwmsdk.model.param.LanguageChannelParam;
 import com.huawei.hwmsdk.model.param.RenameParam;
 import com.huawei.hwmsdk.model.result.AddAttendeeList;
@@ -239,10 +242,33 @@ public class ShadowIHwmConfCtrl {
         return 0;
     }
 
-    /** The local user joins a breakout room: kept (its answer, which starts the room's media, is not made here). */
+    /** The local user joins a breakout room: kept, answered, and the room tells that it is connected. */
     @Implementation
     protected int joinBreakoutConfById(JoinBreakoutConfByIdParam param) {
         Engine.breakoutJoined = param.breakoutID;
+        Engine.answer(() -> {
+            ctrl().onJoinBreakoutConfSuccess(Engine.result(0, "joinConfResultInfo", new org.json.JSONObject()));
+            Engine.callback(IConfCtrlNotifyCallback.class).onBreakoutConfConnectedNotify("{\"confConnectedInfo\":{}}");
+        });
+        return 0;
+    }
+
+    /** An attendee in a room asks the host for help (or cancels): kept and answered. */
+    @Implementation
+    protected int askHelp(AskHelpParam param) {
+        Engine.helpAsked = Engine.json(param);
+        Engine.answer(() -> ctrl().onAskHelpResult("{\"result\":0}"));
+        return 0;
+    }
+
+    /** The local user leaves the room for the main meeting: answered, and the main meeting tells that it is connected. */
+    @Implementation
+    protected int returnMainconf(ReturnConfParam param) {
+        Engine.breakoutJoined = null;
+        Engine.answer(() -> {
+            ctrl().onJoinBreakoutConfSuccess(Engine.result(0, "joinConfResultInfo", new org.json.JSONObject()));
+            Engine.connected();
+        });
         return 0;
     }
 }

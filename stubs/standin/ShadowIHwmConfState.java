@@ -156,9 +156,11 @@ public class ShadowIHwmConfState {
         return "{}";
     }
 
+    /** While the local user is in a room: the main meeting it returns to. */
     @Implementation
     protected String getBreakoutConfInfo() {
-        return "{}";
+        return Engine.breakoutJoined == null ? "{}" : "{\"basicConfInfoInBreakoutConf\":{\"mainConfInfo\":{\"confID\":\""
+            + Engine.meeting.optString("confId") + "\"}}}";
     }
 
     @Implementation
@@ -219,7 +221,7 @@ public class ShadowIHwmConfState {
 
     @Implementation
     protected String getBreakoutConfSetting() {
-        return "{}";
+        return Engine.roomSetting == null ? "{}" : "{\"breakoutConfBasicSetting\":" + Engine.roomSetting + "}";
     }
 
     @Implementation

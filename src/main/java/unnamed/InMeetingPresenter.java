@@ -516,7 +516,7 @@ public class InMeetingPresenter extends InMeetingBasePresenter
     }
 
     /**
-     * Ends a running call, and otherwise leaves the meeting.
+     * Ends a running call, and otherwise offers the meeting's leave choices (leave, end, back to the main meeting).
      */
     @Override
     public void onHangUpClick() {
@@ -524,7 +524,7 @@ public class InMeetingPresenter extends InMeetingBasePresenter
             isLeaving = true;
             PrivateSdkApi.getCallApi().endCall(new LeaveCallback("endCall"));
         } else {
-            onLeaveClick();
+            confPresenter.onLeaveBtnClicked();
         }
     }
 

@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.EventBus;
 import unnamed.MainConfTransitionPresenter;
 import unnamed.RouterUtil;
 import unnamed.SubConfTransitionPresenter;
-import unnamed.TransitionEvent;
+import unnamed.InMeetingFinishEvent;
 
 public class ConfTransitionActivity extends BaseActivity implements ConferenceActionListener {
     public static final String TAG = ConfTransitionActivity.class.getSimpleName();
@@ -177,8 +177,8 @@ public class ConfTransitionActivity extends BaseActivity implements ConferenceAc
 
     @Override
     public void initData() {
-        // Announces the start of the transition before any strategy call.
-        EventBus.getDefault().post(new TransitionEvent(true));
+        // The meeting screen closes (its task kept for this page) before any strategy call.
+        EventBus.getDefault().post(new InMeetingFinishEvent(true));
         String targetName = transitionParams.getString("ex_breakout_target_name", "");
         boolean forceMove = transitionParams.getBoolean("ex_breakout_by_force_move", false);
         HCLog.info(TAG, "initData targetName " + RouterUtil.formatLogValue(targetName)

@@ -93,7 +93,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.ActivityTracker;
 import unnamed.AppContextHolder;
 import unnamed.BaseDialog;
-import unnamed.BooleanEvent;
+import unnamed.BooleanState2;
 import unnamed.BizApiRegistry;
 import unnamed.ConfUI;
 import unnamed.CallStateManager;
@@ -2001,10 +2001,10 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
         }
     }
 
-    /** The main meeting's breakout tip, tapped, asks for the list of rooms. */
+    /** The breakout tips, tapped, ask for the list of rooms; the list, when done, asks to close it. */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void subscribeBreakoutListEvent(BooleanEvent event) {
-        showBreakoutListWindow(event.value);
+    public void subscribeBreakoutListEvent(BooleanState2 event) {
+        showBreakoutListWindow(event.enabled);
     }
 
     public final void finishWithFlag(boolean value) {

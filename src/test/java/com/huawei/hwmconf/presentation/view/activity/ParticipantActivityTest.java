@@ -17,6 +17,7 @@ import android.widget.TextView;
 import java.time.Duration;
 
 import com.huawei.cloudlink.router.routermap.RouterBinding_1691632019125;
+import com.huawei.hwmconf.presentation.interactor.strategy.confui.ConfUiMode;
 import com.huawei.hwmsdk.R;
 import com.huawei.hwmsdk.callback.IConfCtrlNotifyCallback;
 import com.huawei.hwmsdk.callback.IConfStateNotifyCallback;
@@ -29,12 +30,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import host.HostApp;
+import host.TestMeeting;
 
 import standin.Engine;
+import unnamed.ActivityTracker;
+import unnamed.ConfUIState;
+import unnamed.ConfUiModeHolder;
 import unnamed.RouterManager;
 import unnamed.RouterUtil;
 
@@ -154,6 +160,9 @@ public class ParticipantActivityTest {
         Engine.rooms.clear();
         Engine.breakoutStatus = 1;
         Engine.breakoutJoined = null;
+        Engine.helpAsked = null;
+        Engine.roomSetting = null;
+        ConfUIState.getInstance().resetSubConfUiState(); // back to the main meeting's mode, no room
         ConfTransitionActivity.transitionInProgress.set(false);
 
     }
@@ -348,6 +357,56 @@ public class ParticipantActivityTest {
         assertEquals("1", Engine.breakoutJoined);
     }
 
+    /** Joins as an attendee; the server starts Room 1 and moves the local user into it; the meeting page reopens in the room. */
+    private Activity enterRoom() throws Exception {
+        ActivityTracker.activityStack.clear(); // earlier tests' meeting pages were never destroyed
+        ActivityController<InMeetingActivity> page = Robolectric.buildActivity(InMeetingActivity.class,
+            TestMeeting.nextStarted(TestMeeting.tapJoin())).setup();
+        meeting = page.get();
+        Engine.rooms.add(new JSONObject().put("breakoutID", "1").put("breakoutName", "Room 1"));
+        Engine.breakoutStatus = 2;
+        Engine.callback(IConfCtrlNotifyCallback.class).onMoveAttendeeInBreakoutConfNotify(new JSONObject().put(
+            "moveBreakoutConfAttendeeInfo", new JSONObject().put("moveType", "MOVE_BY_FORCE")
+                .put("targetBreakoutId", "1").put("targetBreakoutName", "Room 1")).toString());
+        Activity transition = TestMeeting.open(meeting);
+        assertTrue(meeting.isFinishing());
+        page.pause().stop().destroy(); // the finished page goes, as on a device
+        meeting = (InMeetingActivity) TestMeeting.open(transition);
+        return meeting;
+    }
+
+    /** M14: in a room with no host, the attendee asks the host for help from the room's tip; the engine gets the request. */
+    @Test
+    public void attendeeAsksForHelpInRoom() throws Exception {
+        Activity room = enterRoom();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100)); // the room's tip picks its mode a second later
+        room.findViewById(R.id.hwmconf_breakout_conf_entrance_btn).performClick();
+        latestDialog().findViewById(R.id.hwmconf_breakout_confirm_dialog_attendee_invite_host_btn).performClick();
+        idle();
+        assertEquals("ASK_TYPE_HELP", Engine.helpAsked.optString("askHelpType"));
+        assertEquals("1", Engine.helpAsked.optString("askerBreakoutId"));
+        TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text);
+        assertEquals("Breakoutrooms send invitation successfully", toast.getText().toString());
+    }
+
+    /** M14: the rooms let attendees return; the attendee leaves the room for the main meeting from the leave button. */
+    @Test
+    public void attendeeReturnsToMainMeeting() throws Exception {
+        Engine.roomSetting = new JSONObject().put("allowReturn", "ALLOW_RETURN");
+        Activity room = enterRoom();
+        Engine.callback(IConfCtrlNotifyCallback.class).onSubConfListInBreakoutConfNotify(new JSONObject().put(
+            "confInfoInBreakoutConf", new JSONObject().put("allowReturn", "ALLOW_RETURN").put("broadcastIMGroupID", "rooms-im"))
+            .toString()); // the server's notice of the rooms
+        idle();
+        room.findViewById(R.id.hwmconf_inmeeting_leave_btn).performClick();
+        idle();
+        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(),
+            "Breakoutrooms return to mainroom");
+        TestMeeting.open(room);
+        assertNull(Engine.breakoutJoined);
+        assertEquals(ConfUiMode.MODE_MAIN_CONF, ConfUiModeHolder.getConfUiMode());
+    }
+
     /** M5: the host picks Bob on the hand-over page and confirms; Bob is host, and the local user has left. */
     @Test
     public void transferHostThenLeave() throws Exception {
@@ -360,5 +419,4 @@ public class ParticipantActivityTest {
         assertEquals("ROLE_HOST", bob.optString("role"));
         assertTrue(Engine.meeting == null && page.isFinishing());
     }
-
 }

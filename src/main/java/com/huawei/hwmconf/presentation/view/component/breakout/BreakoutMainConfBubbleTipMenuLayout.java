@@ -10,7 +10,7 @@ import com.huawei.hwmsdk.R;
 import com.huawei.hwmsdk.enums.ConfRole;
 import com.huawei.hwmsdk.model.result.MoveBreakoutConfAttendeeInfo;
 
-import unnamed.BooleanEvent;
+import unnamed.BooleanState2;
 import unnamed.BreakoutTipHolder;
 import unnamed.ConfUIState;
 import org.greenrobot.eventbus.EventBus;
@@ -203,7 +203,7 @@ public class BreakoutMainConfBubbleTipMenuLayout extends BreakoutBubbleTipMenuLa
     }
 
     public final void postBreakoutEvent() {
-        // All three click handlers above end here and post the same BooleanEvent(true).
-        EventBus.getDefault().post(new BooleanEvent(true));
+        // All three click handlers above end here and post the same BooleanState2(true).
+        EventBus.getDefault().post(new BooleanState2(true));
     }
 }
