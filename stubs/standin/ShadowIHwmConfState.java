@@ -159,7 +159,7 @@ public class ShadowIHwmConfState {
     /** While the local user is in a room: the main meeting it returns to. */
     @Implementation
     protected String getBreakoutConfInfo() {
-        return Engine.breakoutJoined == null ? "{}" : "{\"basicConfInfoInBreakoutConf\":{\"mainConfInfo\":{\"confID\":\""
+        return Engine.breakoutJoined == null || Engine.meeting == null ? "{}" : "{\"basicConfInfoInBreakoutConf\":{\"mainConfInfo\":{\"confID\":\""
             + Engine.meeting.optString("confId") + "\"}}}";
     }
 
