@@ -16,6 +16,7 @@ import android.widget.TextView;
 import java.time.Duration;
 
 import com.huawei.cloudlink.router.routermap.RouterBinding_1691632019125;
+import com.huawei.hwmconf.presentation.interactor.strategy.confui.ConfUiMode;
 import com.huawei.hwmsdk.R;
 import com.huawei.hwmsdk.callback.IConfCtrlNotifyCallback;
 import com.huawei.hwmsdk.callback.IConfStateNotifyCallback;
@@ -24,13 +25,19 @@ import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import host.TestMeeting;
 
 import standin.Engine;
+import unnamed.ActivityTracker;
+import unnamed.ConfUIState;
+import unnamed.ConfUiModeHolder;
 import unnamed.RouterManager;
 import unnamed.RouterUtil;
 
@@ -126,6 +133,9 @@ public class ParticipantActivityTest {
         Engine.rooms.clear();
         Engine.breakoutStatus = 1;
         Engine.breakoutJoined = null;
+        Engine.helpAsked = null;
+        Engine.roomSetting = null;
+        ConfUIState.getInstance().resetSubConfUiState(); // back to the main meeting's mode, no room
         ConfTransitionActivity.transitionInProgress.set(false);
 
     }
@@ -219,9 +229,8 @@ public class ParticipantActivityTest {
         assertEquals(false, Engine.settings.get("getConfIsAllowUnmute"));
     }
 
-    /** M4: in a webinar with Bob in the audience, the host opens its audience tab and lets the audience join. */
-    @Test
-    public void webinarHostAllowsAudience() throws Exception {
+    /** In a webinar with Bob in the audience, the host opens its audience tab and lets the audience join. */
+    private Activity audienceLetIn() throws Exception {
         joinAsHostWithBob();
         bob.put("role", "ROLE_AUDIENCE");
         Engine.meeting.put("isWebinar", true);
@@ -230,8 +239,39 @@ public class ParticipantActivityTest {
         Activity page = TestMeeting.open(meeting);
         click(page.getWindow().getDecorView(), "Webinar attendee num");
         click(page.getWindow().getDecorView(), "Hwmconf webinar enable view"); // the tab's "let them in"
+        return page;
+    }
+
+    /** M4: the host lets the webinar's audience join; the tab then lists Bob. */
+    @Test
+    public void webinarHostAllowsAudience() throws Exception {
+        Activity page = audienceLetIn();
         assertEquals(true, Engine.settings.get("getConfIsAllowAudienceJoin"));
         assertEquals(View.GONE, page.findViewById(R.id.conf_no_audience).getVisibility());
+        assertNotNull(find(page.findViewById(R.id.conf_audience_list), "Bob"));
+    }
+
+    /** M4: the host lets Bob of the audience speak; his menu then offers to stop him. */
+    @Test
+    public void webinarAudienceAllowedToSpeak() throws Exception {
+        Activity page = audienceLetIn();
+        click(page.findViewById(R.id.conf_audience_list), "Bob");
+        click(latestDialog(), "Allow to speak");
+        assertTrue(Engine.attendees.get(1).optBoolean("allowSpeaking"));
+        Thread.sleep(1100); // past the click throttle
+        click(page.findViewById(R.id.conf_audience_list), "Bob");
+        assertNotNull(find(latestDialog(), "Stop speaking"));
+    }
+
+    /** M4: the host makes Bob a panelist; he leaves the audience list. */
+    @Test
+    public void webinarAudienceMadePanelist() throws Exception {
+        Activity page = audienceLetIn();
+        click(page.findViewById(R.id.conf_audience_list), "Bob");
+        click(latestDialog(), "Make panelist");
+        assertEquals("ROLE_ATTENDEE", Engine.attendees.get(1).optString("role"));
+        idle();
+        assertNull(find(page.findViewById(R.id.conf_audience_list), "Bob"));
     }
 
     /** M14: rooms the host set up start on the meeting's server; the host opens their list from the breakout tip and ends them. */
@@ -254,6 +294,28 @@ public class ParticipantActivityTest {
         assertEquals(1, Engine.breakoutStatus);
     }
 
+    /** M14: while the rooms run, the host sends a message to all rooms from their list; it goes to the rooms' group. */
+    @Test
+    public void hostMessagesRooms() throws Exception {
+        joinAsHostWithBob();
+        Engine.meeting.put("supportBreakoutConf", true);
+        Engine.meetingChanged();
+        Engine.rooms.add(new JSONObject().put("breakoutID", "1").put("breakoutName", "Room 1"));
+        Engine.breakoutStatus = 2;
+        Engine.callback(IConfCtrlNotifyCallback.class).onSubConfListInBreakoutConfNotify(new JSONObject().put(
+            "confInfoInBreakoutConf", new JSONObject().put("broadcastIMGroupID", "rooms-im")).toString());
+        Engine.callback(IConfStateNotifyCallback.class).onBreakoutConfStateChanged("{\"breakoutConfStatus\":2}");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); // the tip is published 200 ms later
+        meeting.findViewById(R.id.hwmconf_breakout_conf_entrance_btn).performClick();
+        idle();
+        latestDialog().findViewById(R.id.breakout_list_send_msg_btn).performClick();
+        renameField().setText("Back in 5 minutes");
+        click(latestDialog(), "Dialog confirm btn");
+        JSONObject sent = Engine.chatSent.get(Engine.chatSent.size() - 1);
+        assertEquals("Back in 5 minutes", sent.optString("content"));
+        assertEquals("rooms-im", sent.optString("channelId"));
+    }
+
     /** M14: the server moves the local user into a room by force; the transition page opens and joins it on the engine. */
     @Test
     public void movedIntoBreakoutRoom() throws Exception {
@@ -266,6 +328,56 @@ public class ParticipantActivityTest {
         Activity page = TestMeeting.open(meeting);
         assertTrue(page instanceof ConfTransitionActivity);
         assertEquals("1", Engine.breakoutJoined);
+    }
+
+    /** Joins as an attendee; the server starts Room 1 and moves the local user into it; the meeting page reopens in the room. */
+    private Activity enterRoom() throws Exception {
+        ActivityTracker.activityStack.clear(); // earlier tests' meeting pages were never destroyed
+        ActivityController<InMeetingActivity> page = Robolectric.buildActivity(InMeetingActivity.class,
+            TestMeeting.nextStarted(TestMeeting.tapJoin())).setup();
+        meeting = page.get();
+        Engine.rooms.add(new JSONObject().put("breakoutID", "1").put("breakoutName", "Room 1"));
+        Engine.breakoutStatus = 2;
+        Engine.callback(IConfCtrlNotifyCallback.class).onMoveAttendeeInBreakoutConfNotify(new JSONObject().put(
+            "moveBreakoutConfAttendeeInfo", new JSONObject().put("moveType", "MOVE_BY_FORCE")
+                .put("targetBreakoutId", "1").put("targetBreakoutName", "Room 1")).toString());
+        Activity transition = TestMeeting.open(meeting);
+        assertTrue(meeting.isFinishing());
+        page.pause().stop().destroy(); // the finished page goes, as on a device
+        meeting = (InMeetingActivity) TestMeeting.open(transition);
+        return meeting;
+    }
+
+    /** M14: in a room with no host, the attendee asks the host for help from the room's tip; the engine gets the request. */
+    @Test
+    public void attendeeAsksForHelpInRoom() throws Exception {
+        Activity room = enterRoom();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100)); // the room's tip picks its mode a second later
+        room.findViewById(R.id.hwmconf_breakout_conf_entrance_btn).performClick();
+        latestDialog().findViewById(R.id.hwmconf_breakout_confirm_dialog_attendee_invite_host_btn).performClick();
+        idle();
+        assertEquals("ASK_TYPE_HELP", Engine.helpAsked.optString("askHelpType"));
+        assertEquals("1", Engine.helpAsked.optString("askerBreakoutId"));
+        TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text);
+        assertEquals("Breakoutrooms send invitation successfully", toast.getText().toString());
+    }
+
+    /** M14: the rooms let attendees return; the attendee leaves the room for the main meeting from the leave button. */
+    @Test
+    public void attendeeReturnsToMainMeeting() throws Exception {
+        Engine.roomSetting = new JSONObject().put("allowReturn", "ALLOW_RETURN");
+        Activity room = enterRoom();
+        Engine.callback(IConfCtrlNotifyCallback.class).onSubConfListInBreakoutConfNotify(new JSONObject().put(
+            "confInfoInBreakoutConf", new JSONObject().put("allowReturn", "ALLOW_RETURN").put("broadcastIMGroupID", "rooms-im"))
+            .toString()); // the server's notice of the rooms
+        idle();
+        room.findViewById(R.id.hwmconf_inmeeting_leave_btn).performClick();
+        idle();
+        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(),
+            "Breakoutrooms return to mainroom");
+        TestMeeting.open(room);
+        assertNull(Engine.breakoutJoined);
+        assertEquals(ConfUiMode.MODE_MAIN_CONF, ConfUiModeHolder.getConfUiMode());
     }
 
     /** M5: the host picks Bob on the hand-over page and confirms; Bob is host, and the local user has left. */
