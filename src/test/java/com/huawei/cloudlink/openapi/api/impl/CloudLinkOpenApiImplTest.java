@@ -15,10 +15,12 @@ import android.view.View;
 import com.huawei.cloudlink.openapi.api.ICloudLinkOpenApi;
 import com.huawei.cloudlink.openapi.api.param.LoginAuthType;
 import com.huawei.cloudlink.openapi.api.param.LanguageType;
+import com.huawei.cloudlink.openapi.api.param.ToolbarMenuType;
 import com.huawei.cloudlink.openapi.model.HWMUserState;
 import com.huawei.hwmbiz.exception.Error;
 import com.huawei.hwmconf.presentation.view.activity.InMeetingActivity;
 import com.huawei.hwmconf.sdk.constant.FunctionInterruptUTConstant;
+import com.huawei.hwmsdk.R;
 import com.huawei.hwmsdk.enums.SDKERR;
 
 import org.junit.After;
@@ -35,6 +37,7 @@ import org.json.JSONArray;
 import java.util.ArrayList;
 import java.util.List;
 
+import host.TestMeeting;
 import standin.Engine;
 
 import unnamed.AppContextHolder;
@@ -261,5 +264,21 @@ public class CloudLinkOpenApiImplTest {
         api.leaveConf(record());
         settle();
         screen.pause().stop().destroy();
+    }
+
+    @Test
+    public void hidesTheMeetingScreensMicButtonThenItsToolbar() throws Exception {
+        InMeetingActivity screen = (InMeetingActivity) TestMeeting.open(TestMeeting.tapJoin());
+
+        api.setMenuVisible(ToolbarMenuType.MIC_MENU, false);
+        settle();
+        assertEquals(View.GONE, screen.toolbar.findViewById(R.id.hwmconf_inmeeting_mic_btn).getVisibility());
+        assertEquals(View.VISIBLE, screen.toolbar.findViewById(R.id.hwmconf_inmeeting_more_btn).getVisibility());
+
+        api.showConfToolBar(false);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300)); // its bottom bar fades out
+        assertEquals(View.GONE, screen.toolbar.bottomBar.getVisibility());
+        api.leaveConf(record());
+        settle();
     }
 }
