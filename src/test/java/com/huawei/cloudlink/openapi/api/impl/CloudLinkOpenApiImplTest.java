@@ -2,6 +2,7 @@ package com.huawei.cloudlink.openapi.api.impl;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,12 +38,14 @@ import org.json.JSONArray;
 import java.util.ArrayList;
 import java.util.List;
 
+import host.HostApp;
 import host.TestMeeting;
 import standin.Engine;
 
 import unnamed.AppContextHolder;
 import unnamed.BookResult;
 import unnamed.ConfJoinHelper;
+import unnamed.ConfParams;
 import unnamed.FailureCallback;
 import unnamed.LoginResultInfo;
 import unnamed.LoginSettingCache;
@@ -52,6 +55,7 @@ import unnamed.PasswordRequest;
 import unnamed.PreferenceUtil;
 import unnamed.ResultCallback5;
 import unnamed.SdkInitializer2;
+import unnamed.StartCallParam;
 import unnamed.StringTriple;
 import unnamed.ThirdPartyAuthInfo;
 
@@ -211,13 +215,14 @@ public class CloudLinkOpenApiImplTest {
 
     /**
      * Logged in, with the server address that the SDK's start stores from the deployment's config (the build
-     * ships none; the user server tells the user's own details), and a caller's screen on top, which a meeting
-     * asks for the microphone permission (granted).
+     * ships none; the user server tells the user's own details) in the Application the SDK started with (that of
+     * an earlier test in a run), and a caller's screen on top, which a meeting asks for the microphone permission
+     * (granted).
      */
     private void loginInAnActivity() throws Exception {
         api.login(new OpenApiLoginParam("alice", "secret", LoginAuthType.Account_And_Password), record());
         settle();
-        LoginSettingCache.getInstance(RuntimeEnvironment.getApplication()).updateLoginSettings(
+        LoginSettingCache.getInstance(AppContextHolder.getAppContext()).updateLoginSettings(
             new JSONArray("[{\"key\":\"serverAddress\",\"value\":\"meeting.example.com\"}]")).subscribe();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         Robolectric.buildActivity(Activity.class).setup();
@@ -268,6 +273,9 @@ public class CloudLinkOpenApiImplTest {
 
     @Test
     public void hidesTheMeetingScreensMicButtonThenItsToolbar() throws Exception {
+        while (HostApp.nextStartedBySdk() != null) {
+            // pages that the SDK routed in an earlier test (its Application records them) were never opened
+        }
         InMeetingActivity screen = (InMeetingActivity) TestMeeting.open(TestMeeting.tapJoin());
 
         api.setMenuVisible(ToolbarMenuType.MIC_MENU, false);
@@ -278,6 +286,36 @@ public class CloudLinkOpenApiImplTest {
         api.showConfToolBar(false);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300)); // its bottom bar fades out
         assertEquals(View.GONE, screen.toolbar.bottomBar.getVisibility());
+        api.leaveConf(record());
+        settle();
+    }
+
+    @Test
+    public void createsAMeetingAsItsHostAndEndsIt() throws Exception {
+        loginInAnActivity();
+        api.createConf(new ConfParams(), recordResult());
+        settleUntil(() -> !results.isEmpty());
+        assertNotNull(results.toString(), Engine.meeting);
+        String confId = results.get(0).substring(3);
+        assertEquals("ROLE_HOST " + confId, Engine.meeting.optString("selfConfRole") + " " + Engine.meeting.optString("confId"));
+
+        api.endConf(record());
+        settle();
+
+        assertEquals(List.of("ok " + confId, "ok 0"), results);
+        assertNull(Engine.meeting);
+    }
+
+    @Test
+    public void startsACallToANumber() throws Exception {
+        loginInAnActivity();
+        api.startCall(new StartCallParam().setNumber("+8613800000000").setName("Gina"), recordResult());
+        settleUntil(() -> !results.isEmpty());
+
+        assertEquals(List.of("ok null"), results);
+        String confId = Engine.meeting.optString("confId");
+        assertTrue(Engine.MEETINGS.get(confId).attendeeList.attendees.stream()
+            .anyMatch(callee -> "+8613800000000".equals(callee.number) && "Gina".equals(callee.name)));
         api.leaveConf(record());
         settle();
     }
