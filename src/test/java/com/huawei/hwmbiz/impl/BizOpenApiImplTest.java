@@ -36,6 +36,7 @@ import com.huawei.hwmsdk.enums.ConferenceType;
 import com.huawei.hwmsdk.enums.CycleType;
 import com.huawei.hwmsdk.model.param.CycleConfParam;
 import com.huawei.hwmsdk.model.result.ConfDetail;
+import com.huawei.hwmsdk.model.result.VmrInfo;
 
 import org.json.JSONArray;
 
@@ -55,6 +56,7 @@ import unnamed.OpenApiLoginParam;
 import unnamed.PasswordRequest;
 import unnamed.ResultCallback5;
 import unnamed.SdkInitializer2;
+import unnamed.VmrInfoModel;
 
 /**
  * S8: the business facade as the SDK's start registers it (BizApiRegistry), over the engine's stand-in;
@@ -280,5 +282,40 @@ public class BizOpenApiImplTest {
         openApi.leaveConf(recordInto(codes));
         settle();
         assertEquals(List.of(0, 0), codes);
+    }
+
+    /** A meeting room of the account as the company's server holds it: an ID, its meeting ID, enabled. */
+    private static VmrInfo room(String vmrId, String confId) {
+        VmrInfo room = new VmrInfo();
+        room.vmrId = vmrId;
+        room.confId = confId;
+        room.isEnable = true;
+        return room;
+    }
+
+    @Test
+    public void listsTheUsersMeetingRoomsPersonalFirst() throws Exception {
+        if (!SdkInitializer2.initialized) {
+            ConfJoinHelper.initWeMeetingSdk(RuntimeEnvironment.getApplication());
+        }
+        Engine.CLOUD_VMRS.add(room("vmr-team", "900200"));
+        Engine.personalVmr = room("vmr-alice", "900100");
+        List<String> rooms = new ArrayList<>();
+        BizApiRegistry.getBizOpenApi().getVmrList(new FailureCallback<List<VmrInfoModel>>() {
+            @Override
+            public void onFailed(int errorCode, String errorDesc) {
+                rooms.add("failed " + errorCode);
+            }
+
+            @Override
+            public void onSuccess(List<VmrInfoModel> result) {
+                result.forEach(vmr -> rooms.add(vmr.getVmrId() + " " + vmr.vmrConferenceId));
+            }
+        });
+        settle();
+        Engine.personalVmr = null;
+        Engine.CLOUD_VMRS.clear();
+
+        assertEquals(List.of("vmr-alice 900100", "vmr-team 900200"), rooms);
     }
 }
