@@ -73,4 +73,12 @@ public class ShadowIHwmDeviceMgr {
         Engine.cameraSwitches++;
         return 0;
     }
+
+    // Meeting settings: beauty (issue 28)
+
+    @Implementation
+    protected int enableBeauty(boolean enable) {
+        Engine.settings.put("beauty", enable);
+        return 0;
+    }
 }

@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
+import com.huawei.cloudlink.openapi.api.param.LoginAuthType;
 import com.huawei.cloudlink.router.routermap.RouterBinding_1741761522343;
 import com.huawei.hwmsdk.R;
 import com.huawei.hwmsdk.callback.IConfCtrlNotifyCallback;
@@ -38,7 +39,12 @@ import java.util.List;
 import host.TestMeeting;
 
 import standin.Engine;
+import unnamed.ConfJoinHelper;
+import unnamed.FailureCallback;
+import unnamed.LoginStatusCache;
+import unnamed.OpenApiLoginParam;
 import unnamed.RouterManager;
+import unnamed.SdkInitializer2;
 import unnamed.RouterUtil;
 
 /** M10-M13, M15, M17 and the controller page: the in-meeting tools, in a meeting joined from the join screen. */
@@ -83,7 +89,7 @@ public class MeetingToolsTest {
     }
 
     @After
-    public void leave() {
+    public void leave() throws Exception {
         if (Engine.meeting != null) {
             meetingEnds();
         }
@@ -92,6 +98,31 @@ public class MeetingToolsTest {
         }
         opened.clear();
         idle();
+        if (LoginStatusCache.hasLoginData()) {
+            SdkInitializer2.createCloudLinkApi(RuntimeEnvironment.getApplication()).logout(ignored());
+            settle();
+        }
+    }
+
+    /** The login's and logout's outcome, not looked at here. */
+    private static <T> FailureCallback<T> ignored() {
+        return new FailureCallback<T>() {
+            @Override
+            public void onFailed(int code, String message) {
+            }
+
+            @Override
+            public void onSuccess(T value) {
+            }
+        };
+    }
+
+    /** Several turns of the main looper with time between: answers that come from worker threads. */
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            idle();
+            Thread.sleep(20);
+        }
     }
 
     @Test
@@ -197,6 +228,32 @@ public class MeetingToolsTest {
         press(settings, R.id.hwmconf_confsetting_noise_reduction);
         assertEquals(on, Engine.settings.get("audioNoiseReduction"));
         assertEquals(on, noise.isChecked());
+    }
+
+    /**
+     * M17: beauty is the account's own setting (its private settings), so alice logs in first; in a webinar (as
+     * its server tells, the settings that offer beauty) she turns it on: the engine gets it, the switch shows it.
+     */
+    @Test
+    public void beautyReachesTheEngineForALoggedInUser() throws Exception {
+        if (!SdkInitializer2.initialized) {
+            ConfJoinHelper.initWeMeetingSdk(RuntimeEnvironment.getApplication());
+        }
+        SdkInitializer2.createCloudLinkApi(RuntimeEnvironment.getApplication())
+            .login(new OpenApiLoginParam("alice", "secret", LoginAuthType.Account_And_Password), ignored());
+        settle();
+        join();
+        Engine.meeting.put("mediaType", "CONF_MEDIA_VIDEO").put("isWebinar", true);
+        Engine.meetingChanged();
+        idle();
+        meeting.routeToConfSettingPage();
+        ConfSettingActivity settings = (ConfSettingActivity) open(meeting);
+        settle();
+        CompoundButton beauty = settings.findViewById(R.id.hwmconf_confsetting_beauty);
+        boolean on = !beauty.isChecked();
+        press(settings, R.id.hwmconf_confsetting_beauty);
+        assertEquals(on, Engine.settings.get("beauty"));
+        assertEquals(on, beauty.isChecked());
     }
 
     @Test
