@@ -545,6 +545,36 @@ public final class Engine {
         return handle > 0 && handle <= MEDIA_HANDLES.size() ? MEDIA_HANDLES.get((int) handle - 1) : null;
     }
 
+    /**
+     * The conference REST service's chat token: for a conference the stand-in holds, the asking user's uid, the
+     * conference as chat channel, a fresh token and random; the global path (an anonymous joiner) also names the
+     * user from its id's last 7 characters. Null for other paths.
+     */
+    static String confRest(String method, HttpUrl url, String body) {
+        String path = url.encodedPath();
+        if (!"POST".equals(method) || !(path.endsWith("/rtm/token") || path.endsWith("/rtm/token/global"))) {
+            return null;
+        }
+        JsonObject ask = JsonParser.parseString(body).getAsJsonObject();
+        JsonObject answer = new JsonObject();
+        if (!ask.has("conferenceId") || !MEDIA_CONFS.containsKey(ask.get("conferenceId").getAsString())) {
+            answer.addProperty("code", 404);
+            return answer.toString();
+        }
+        String uid = ask.get("userId").getAsString();
+        JsonObject token = new JsonObject();
+        token.addProperty("uid", uid);
+        token.add("channelId", ask.get("conferenceId"));
+        token.addProperty("rtmToken", java.util.UUID.randomUUID().toString());
+        token.addProperty("random", java.util.UUID.randomUUID().toString());
+        if (path.endsWith("/global")) {
+            token.addProperty("anonymous", uid.substring(Math.max(0, uid.length() - 7)));
+        }
+        answer.addProperty("code", 200);
+        answer.add("data", token);
+        return answer.toString();
+    }
+
     // Attendee management (issue 26)
 
     /** The engine's error for an attendee that is not in the meeting (SDKERR CMS_CONF_PARTICIPANT_NOT_EXIST). */

@@ -253,7 +253,7 @@ public abstract class BaseControllerUI extends FrameLayout implements ConfContro
             setSpeakerMode(SessionManager.getInstance().getMeetingState());
 
             // 传画面
-            showShareButton(ConferenceDataManager.getInstance().hasShareSession());
+            showShareButton(ConferenceDataManager.getInstance().canStartShare());
 
         } else {
             Logger.e(TAG, "user not exist");

@@ -858,7 +858,7 @@ public class ConfVideoControllerUI extends BaseControllerUI {
 
                 SessionManager.getInstance().setMicAllowed(selfConfUserInfo.isEnableCamera());
                 SessionManager.getInstance().setAudioOn(selfConfUserInfo.isEnableMic());
-                showShareButton(confManager.hasShareSession());
+                showShareButton(confManager.canStartShare());
             }
 
             micLayout.setVisibility(View.VISIBLE);
