@@ -1,6 +1,7 @@
 package standin;
 
 import com.huawei.cloudservice.mediasdk.jni.MediaShareOperatorNative;
+import com.huawei.cloudservice.mediasdk.jni.callback.JniConferenceMediaListener;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -11,4 +12,15 @@ import org.robolectric.annotation.Implements;
  */
 @Implements(MediaShareOperatorNative.class)
 public class ShadowMediaShareOperatorNative {
+    /** Starting the screen share: the engine takes the share request, starts capturing and reports both. */
+    @Implementation
+    protected int jniStartShare(long nativeHandle) {
+        Engine.setMedia("share", Engine.mediaConf(nativeHandle));
+        JniConferenceMediaListener listener = Engine.mediaListener(JniConferenceMediaListener.class);
+        Engine.answer(() -> {
+            listener.onShareRequest();
+            listener.onShareSuccess();
+        });
+        return 0;
+    }
 }

@@ -613,15 +613,15 @@ public class SessionManager {
         return featureFlags;
     }
 
-    /**
-     * This is an alias of setAudioOn; both write audioOn.
-     */
+    /** Whether the meeting's chat is enabled (the chat's channel state); apart from the mic's audioOn. */
+    public boolean soundOn = true;
+
     public void setSoundOn(boolean soundOn) {
-        this.audioOn = soundOn;
+        this.soundOn = soundOn;
     }
 
     public boolean isSoundOn() {
-        return audioOn;
+        return soundOn;
     }
 
     public boolean isFullScreen() {

@@ -3586,12 +3586,13 @@ public class InMeetingActivity extends InMeetingBaseActivity
     }
   }
 
-  /** Event 51: moves the pager to the given page. */
+  /**
+   * Event 51, sent by the overlay prompt's OK with the prompt's request code (199 share, 200 exit): asks for the
+   * overlay permission under that code.
+   */
   @Override
   public void setPosition(int pos) {
-    if (viewPager != null) {
-      viewPager.setCurrentItem(pos, false);
-    }
+    requestOverlayPermissionFor(pos);
   }
 
   /** Leave button of the controller: the leave options menu. */

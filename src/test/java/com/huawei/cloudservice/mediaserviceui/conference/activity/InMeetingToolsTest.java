@@ -2,10 +2,21 @@ package com.huawei.cloudservice.mediaserviceui.conference.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import androidx.fragment.app.DialogFragment;
+import com.huawei.cloudservice.mediasdk.capability.screenshare.ScreenShareService;
+import com.huawei.cloudservice.mediaserviceui.conference.fragment.listroom.UserListFragment;
+import com.huawei.cloudservice.mediaserviceui.conference.service.WhiteboardService;
 import com.huawei.cloudservice.mediaserviceui.conference.view.ConfVideoControllerUI;
 import com.huawei.works.wemeeting.R;
 import io.agora.rtm.RtmChannelListener;
@@ -20,10 +31,20 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+import standin.Engine;
+import unnamed.ConfDialog;
 import unnamed.ConfVideoControllerBindingBase;
+import unnamed.ConferenceDataManager;
+import unnamed.ConferenceUserInfoProvider;
 import unnamed.EmptyRtmClientListener;
 
 /** W1: the meeting screen's attendee list, screen share, chat and whiteboard on the media SDK's stand-in. */
@@ -34,12 +55,14 @@ public class InMeetingToolsTest {
     @Before
     public void sdkStarted() {
         InMeetingActivityTest.startSdk();
+        leave();
     }
 
+    /** Leaves as the app leaves a meeting (its chat view too), also what earlier tests' meetings left behind. */
     @After
     public void leave() {
-        InMeetingActivityTest.leaveMeeting();
-        unnamed.SessionManager.getInstance().reset();
+        ConferenceDataManager.getInstance().leaveConference(false);
+        InMeetingActivityTest.settle();
     }
 
     private static ConfVideoControllerUI find(View view) {
@@ -124,5 +147,50 @@ public class InMeetingToolsTest {
 
         assertEquals(1, heard.size());
         assertTrue(heard.get(0).contains("\"message\":\"Hello all\""));
+    }
+
+    @Test
+    public void theHostSharesTheScreenAndAnnotatesIt() {
+        Application app = RuntimeEnvironment.getApplication();
+        // The organiser is this device's own session, so the join makes it the meeting's chairman.
+        ((ConferenceUserInfoProvider) ConferenceDataManager.getInstance().getLocalUserInfoProvider())
+            .setUserId(ConferenceDataManager.getInstance().getSessionId());
+        shadowOf(app).grantPermissions(Manifest.permission.FOREGROUND_SERVICE);
+        // Android binds the share service of the app's own process when asked.
+        ScreenShareService service = Robolectric.buildService(ScreenShareService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, ScreenShareService.class),
+            service.onBind(new Intent()));
+        ShadowSettings.setCanDrawOverlays(false);
+        join().controllerBinding.micToggle.performClick();
+        InMeetingActivityTest.settle();
+        UserListFragment list = (UserListFragment) activity.getSupportFragmentManager().findFragmentByTag("userlist")
+            .getChildFragmentManager().getFragments().get(0);
+        list.binding.btnShare.performClick();
+        InMeetingActivityTest.settle();
+
+        // No overlay permission yet: the code's prompt, whose OK opens the system's overlay setting.
+        ((ConfDialog) ShadowDialog.getLatestDialog()).confirmView.performClick();
+        InMeetingActivityTest.settle();
+        Intent setting = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, setting.getAction());
+        ShadowSettings.setCanDrawOverlays(true);
+        shadowOf(activity).receiveResult(setting, Activity.RESULT_OK, null);
+        InMeetingActivityTest.settle();
+        assertEquals(activity.getIntent().getStringExtra("conference_id"), Engine.media("share"));
+
+        // The share's floating button starts the annotation, and with it the whiteboard service.
+        ShadowWindowManagerImpl windows = Shadow.extract(service.getSystemService(Context.WINDOW_SERVICE));
+        for (View window : windows.getViews()) {
+            if (window.findViewById(R.id.iv_start_annotation) != null) {
+                window.findViewById(R.id.iv_start_annotation).performClick();
+            }
+        }
+        InMeetingActivityTest.settle();
+        boolean whiteboard = false;
+        for (Intent started = shadowOf(app).getNextStartedService(); started != null;
+            started = shadowOf(app).getNextStartedService()) {
+            whiteboard |= WhiteboardService.class.getName().equals(started.getComponent().getClassName());
+        }
+        assertTrue(whiteboard);
     }
 }
