@@ -106,7 +106,7 @@ public class InMeetingToolsTest {
         // The list page of the dialog's pager (the search results hold a list of that id too).
         ViewGroup rows = list.findViewById(R.id.user_list_pager).findViewById(R.id.rv_attendee_list);
         assertEquals(1, rows.getChildCount());
-        String self = unnamed.ConferenceDataManager.getInstance().getSelfConfUserInfo().getDisplayName();
+        String self = ConferenceDataManager.getInstance().getSelfConfUserInfo().getDisplayName();
         assertTrue(shows(rows.getChildAt(0), self));
     }
 
