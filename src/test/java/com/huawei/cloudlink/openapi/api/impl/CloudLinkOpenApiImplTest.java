@@ -38,7 +38,6 @@ import org.json.JSONArray;
 import java.util.ArrayList;
 import java.util.List;
 
-import host.HostApp;
 import host.TestMeeting;
 import standin.Engine;
 
@@ -273,9 +272,6 @@ public class CloudLinkOpenApiImplTest {
 
     @Test
     public void hidesTheMeetingScreensMicButtonThenItsToolbar() throws Exception {
-        while (HostApp.nextStartedBySdk() != null) {
-            // pages that the SDK routed in an earlier test (its Application records them) were never opened
-        }
         InMeetingActivity screen = (InMeetingActivity) TestMeeting.open(TestMeeting.tapJoin());
 
         api.setMenuVisible(ToolbarMenuType.MIC_MENU, false);
