@@ -540,7 +540,7 @@ public class InMeetingPresenter extends InMeetingBasePresenter
 
     @Override
     public void onInviteClick() {
-        openContactPage();
+        ParticipantAddHelper.openAddAttendeeDialog(view.getActivity()); // the contact picker, as the participants page's invite
     }
 
     @Override

@@ -41,6 +41,7 @@ import unnamed.PopupDialog;
 import unnamed.UpdateChecker;
 
 import standin.Engine;
+import standin.PhoneContacts;
 
 /** M1, M18: the meeting screen joined from the join screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -223,5 +224,42 @@ public class InMeetingActivityTest {
         }
         assertTrue(ids.contains(R.id.hwmconf_inmeeting_recording_start));
         assertFalse(ids.contains(R.id.hwmconf_inmeeting_invite_btn));
+    }
+
+    /**
+     * M1: the host of a meeting started from the create screen (a logged-in start) invites from More, Invite: the
+     * phone contact picked on the contact page is called into the meeting, among the engine's attendees.
+     */
+    @Test
+    public void moreMenuInvitesAPickedContactIntoTheMeeting() throws Exception {
+        PreMeeting.start();
+        unnamed.RouterManager.routerMap.putAll(new com.huawei.cloudlink.router.routermap.RouterBinding_1725085021428().bind());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_CONTACTS");
+        Robolectric.setupContentProvider(PhoneContacts.class, android.provider.ContactsContract.AUTHORITY);
+        android.content.ContentValues row = new android.content.ContentValues();
+        row.put(android.provider.ContactsContract.Data.CONTACT_ID, 1);
+        row.put(android.provider.ContactsContract.Data.MIMETYPE, android.provider.ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE);
+        row.put(android.provider.ContactsContract.Data.DISPLAY_NAME, "Anna Berg");
+        row.put(android.provider.ContactsContract.Data.DATA1, "13800000001");
+        RuntimeEnvironment.getApplication().getContentResolver().insert(android.provider.ContactsContract.Data.CONTENT_URI, row);
+        CreateConfActivity create = PreMeeting.open(CreateConfActivity.class, PreMeeting.route("cloudlink://hwmeeting/conf?action=createconf"));
+        create.createPage.findViewById(R.id.conf_btn_one).performClick();
+        controller = Robolectric.buildActivity(InMeetingActivity.class, host.TestMeeting.nextStarted(create)).setup();
+        meeting = controller.get();
+        PreMeeting.close();
+        idle();
+
+        assertEquals("Invite participant", more(meeting, R.id.hwmconf_inmeeting_invite_btn));
+        com.huawei.contact.AddContactActivity picker = (com.huawei.contact.AddContactActivity) host.TestMeeting.open(meeting);
+        picker.findViewById(R.id.hwmconf_contact_main_phone_contact).performClick();
+        Thread.sleep(500);
+        idle();
+        androidx.recyclerview.widget.RecyclerView list = picker.phonePage.findViewById(R.id.hwmconf_contact_my_favourite_list);
+        list.measure(1080, 1920);
+        list.layout(0, 0, 1080, 1920);
+        list.getChildAt(0).performClick();
+        picker.findViewById(R.id.hwmconf_contact_add_selected_contact_confirm).performClick();
+        idle();
+        assertEquals("Anna Berg", Engine.attendees.get(1).optString("name"));
     }
 }
