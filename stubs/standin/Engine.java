@@ -274,6 +274,17 @@ public final class Engine {
     /** The handles of the incoming meetings declined (rejectConf), in order. */
     public static final List<Integer> rejected = new CopyOnWriteArrayList<>();
 
+    /** Enters the incoming meeting that the engine holds, with the accept's camera and mic; answers as a join does. */
+    static int accept(Object param, Consumer<String> onAcceptConfResult) {
+        JSONObject p = json(param);
+        Map<String, Object> entered = new java.util.HashMap<>();
+        entered.put("confId", meeting.optString("confId"));
+        entered.put("confSubject", meeting.optString("confSubject"));
+        entered.put("isCamOn", p.optBoolean("isCamOn"));
+        entered.put("isMicOn", p.optBoolean("isMicOn"));
+        return joinAsAttendee(entered, joined -> onAcceptConfResult.accept(joined.replace("joinConfResultInfo", "acceptConfResultInfo")));
+    }
+
     /** Tells the conference manager that the meeting is connected (onConfConnectedNotify), from the meeting's state. */
     public static void connected() {
         try {
@@ -901,7 +912,8 @@ public final class Engine {
                 String key = String.valueOf(url.queryParameter("searchKey")).toLowerCase(Locale.ROOT);
                 List<JSONObject> found = new ArrayList<>();
                 for (JSONObject user : DIRECTORY.values()) {
-                    if (user.optString("name").toLowerCase(Locale.ROOT).contains(key.replace("null", ""))
+                    // by name, or by number (the lookup of a caller by number searches with it; issue 25)
+                    if ((user.optString("name") + " " + user.optString("number")).toLowerCase(Locale.ROOT).contains(key.replace("null", ""))
                             && !String.valueOf(url.queryParameter("searchScope"))
                             .equals(user.optBoolean("isHardTerminal") ? "NORMAL_USER" : "HARD_TERMINAL")
                             && department(department(departments, String.valueOf(url.queryParameter("deptCode"))),

@@ -69,6 +69,12 @@ public class ShadowIHwmConfMgr {
         return 0;
     }
 
+    /** Accepts the incoming meeting of that handle (issue 25): the local user enters the meeting the engine holds. */
+    @Implementation
+    protected int acceptConf(com.huawei.hwmsdk.model.param.AcceptConfParam param) {
+        return Engine.accept(param, Engine.callback(IConfMgrResultCallback.class)::onAcceptConfResult);
+    }
+
     /** Joins the meeting of that ID: the stand-in is its server, so any ID names a meeting. */
     @Implementation
     protected int joinConfById(JoinConfByIdParam param) {

@@ -271,8 +271,8 @@ public class ShadowIHwmConfState {
     // The local user's role, and whether the meeting is connected (issue 25)
 
     @Implementation
-    protected boolean getConfIsConnected() {
-        return Engine.meeting != null;
+    protected boolean getConfIsConnected() { // an incoming meeting is not connected until entered
+        return Engine.meeting != null && !Engine.meeting.optString("joinStatus").equals("JOIN_STATUS_NOT_INCONF");
     }
 
     // The local user's role (issue 25; any role, issue 26)

@@ -151,4 +151,97 @@ public class WaitingRoomAndCallsTest {
         idle();
         assertEquals(java.util.List.of(7), Engine.rejected);
     }
+
+    /**
+     * The engine tells of an incoming meeting (it holds the meeting once invited: Engine.meeting) while the app is in
+     * the foreground; returns the meeting screen that this opens.
+     */
+    private InMeetingActivity invited(int handle, boolean p2p) throws Exception {
+        if (!unnamed.SdkInitializer2.initialized) {
+            unnamed.ConfJoinHelper.initWeMeetingSdk(RuntimeEnvironment.getApplication());
+        }
+        if (!unnamed.LoginStatusCache.hasLoginData()) { // invitations come to a logged-in user
+            unnamed.SdkInitializer2.getConfig().setServerInfo("meeting.invalid", "8443");
+            unnamed.LoginSettingCache.getInstance(RuntimeEnvironment.getApplication()).updateLoginSettings(new org.json.JSONArray()
+                .put(new org.json.JSONObject().put("key", "serverAddress").put("value", "meeting.invalid"))).subscribe();
+            unnamed.SdkInitializer2.createCloudLinkApi(RuntimeEnvironment.getApplication()).login(new unnamed.OpenApiLoginParam(
+                "alice", "secret", com.huawei.cloudlink.openapi.api.param.LoginAuthType.Account_And_Password), ignored());
+            for (int i = 0; i < 30; i++) { // the login's answers
+                idle();
+                Thread.sleep(20);
+            }
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.RECORD_AUDIO");
+        // the inviter, as the company's directory on the server holds him
+        Engine.DIRECTORY.put("bob", new org.json.JSONObject().put("id", "bob").put("account", "bob").put("name", "Bob Li")
+            .put("number", "13800000002").put("statusCode", 0));
+        Engine.meeting = new org.json.JSONObject().put("confId", "123456789").put("confSubject", "Review")
+            .put("selfConfRole", "ROLE_ATTENDEE").put("joinStatus", "JOIN_STATUS_NOT_INCONF");
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get(); // the app in the foreground
+        Engine.callback(com.huawei.hwmsdk.callback.IConfMgrNotifyCallback.class).onConfIncomingNotify("{\"confIncomingInfo\":"
+            + "{\"confId\":\"123456789\",\"subject\":\"Review\",\"number\":\"13800000002\",\"confHandle\":" + handle
+            + ",\"isP2PConf\":" + p2p + ",\"confMediaType\":\"CONF_MEDIA_VIDEO\"}}");
+        controller = Robolectric.buildActivity(InMeetingActivity.class, host.TestMeeting.nextStarted(home)).setup();
+        meeting = controller.get();
+        idle();
+        return meeting;
+    }
+
+    private static <T> unnamed.FailureCallback<T> ignored() {
+        return new unnamed.FailureCallback<T>() {
+            @Override
+            public void onFailed(int code, String message) {
+            }
+
+            @Override
+            public void onSuccess(T value) {
+            }
+        };
+    }
+
+    @After
+    public void logOut() {
+        Engine.DIRECTORY.clear();
+        if (unnamed.LoginStatusCache.hasLoginData()) {
+            unnamed.SdkInitializer2.createCloudLinkApi(RuntimeEnvironment.getApplication()).logout(ignored());
+            idle();
+        }
+    }
+
+    /** M2: an incoming meeting accepted on its incoming page: the engine enters Ann into it, the meeting's bar shows. */
+    @Test
+    public void incomingMeetingAccepted() throws Exception {
+        InMeetingActivity screen = invited(9, false);
+        screen.confIncoming.findViewById(R.id.conf_accept_btn).performClick();
+        idle();
+        assertEquals("123456789", Engine.meeting.optString("confId"));
+        assertTrue(Engine.attendees.get(0).optBoolean("isSelf"));
+        assertFalse(screen.confIncoming.isShown());
+        assertTrue(screen.toolbar.bottomBar.isShown());
+    }
+
+    /** M2: an incoming 1:1 call declined by its hang-up rejects its handle in the engine. */
+    @Test
+    public void incomingCallDeclined() throws Exception {
+        InMeetingActivity screen = invited(10, true);
+        assertTrue(screen.p2pConfIncoming.isShown());
+        Thread.sleep(1100); // a tap within a second of the page showing may be an accidental one
+        screen.p2pConfIncoming.findViewById(R.id.hwmconf_conf_p2p_conf_hang_up).performClick();
+        idle();
+        assertEquals(Integer.valueOf(10), Engine.rejected.get(Engine.rejected.size() - 1));
+    }
+
+    /** M2: an incoming 1:1 call answered: the engine enters Ann into it, the incoming page goes. */
+    @Test
+    public void incomingCallAccepted() throws Exception {
+        InMeetingActivity screen = invited(11, true);
+        Thread.sleep(1100);
+        screen.p2pConfIncoming.findViewById(R.id.hwmconf_conf_p2p_conf_video_accept).performClick();
+        for (int i = 0; i < 30 && Engine.attendees.isEmpty(); i++) { // the stored camera and mic switches are read first
+            Thread.sleep(100);
+            idle();
+        }
+        assertTrue(Engine.attendees.get(0).optBoolean("isSelf"));
+        assertFalse(screen.p2pConfIncoming.isShown());
+    }
 }
