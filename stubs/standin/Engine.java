@@ -260,7 +260,7 @@ public final class Engine {
 
     /** Joins as an attendee and answers the join's success, then the meeting's state, to the result callback. */
     static int joinAsAttendee(Object param, Consumer<String> onJoinConfSuccess) {
-        String result = result(0, "joinConfResultInfo", join(param, "ROLE_ATTENDEE"));
+        String result = result(0, "joinConfResultInfo", booked(join(param, "ROLE_ATTENDEE")));
         answer(() -> {
             onJoinConfSuccess.accept(result);
             meetingChanged();
@@ -273,6 +273,32 @@ public final class Engine {
 
     /** The handles of the incoming meetings declined (rejectConf), in order. */
     public static final List<Integer> rejected = new CopyOnWriteArrayList<>();
+
+    /** The meeting joined, with its media type if it is one booked on the server (MEETINGS). */
+    static JSONObject booked(JSONObject joined) {
+        ConfDetail booked = MEETINGS.get(joined.optString("confId"));
+        try {
+            return booked == null || booked.mediaType == null ? joined : joined.put("mediaType", booked.mediaType.name());
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** While the local user waits before the booked meeting joined starts: its start and the join's devices; else "{}". */
+    static String guestWaiting() {
+        ConfDetail booked = meeting == null ? null : MEETINGS.get(meeting.optString("confId"));
+        if (booked == null || !meeting.optString("joinStatus").equals("JOIN_STATUS_GUEST_WAITING_BEFORE_CONF")) {
+            return "{}";
+        }
+        com.huawei.hwmsdk.model.result.GuestWaitingBeforeConfInfo info = new com.huawei.hwmsdk.model.result.GuestWaitingBeforeConfInfo();
+        info.startTime = booked.startTime;
+        info.startTimeStamp = booked.startTimeStamp;
+        info.allowGuestStartConf = booked.allowGuestStartConf;
+        info.allowGuestStartConfTime = booked.allowGuestStartConfTime;
+        info.isCamOn = meeting.optBoolean("isCamOn");
+        info.isMicOn = meeting.optBoolean("isMicOn");
+        return json("guestWaitingBeforeConfInfo", info);
+    }
 
     /** Enters the incoming meeting that the engine holds, with the accept's camera and mic; answers as a join does. */
     static int accept(Object param, Consumer<String> onAcceptConfResult) {

@@ -68,9 +68,10 @@ public class ShadowIHwmConfState {
         return Engine.attendeeByUserId(userId);
     }
 
+    /** Waiting before a booked meeting starts (issue 25). */
     @Implementation
     protected String getGuestWaitingBeforeConfInfo() {
-        return "{}";
+        return Engine.guestWaiting();
     }
 
     @Implementation

@@ -330,7 +330,7 @@ public class AttendeeWaitingBeforeConfFragment extends BaseFragment implements V
                         ? View.GONE : View.VISIBLE)
                 .setCanceledOnTouchOutside(true)
                 .setCancelable(true)
-                .build();
+                .show();
     }
 
     private void doJoinConfById(JoinConfByIdParam param) {

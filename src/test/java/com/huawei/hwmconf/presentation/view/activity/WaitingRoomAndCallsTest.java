@@ -177,6 +177,7 @@ public class WaitingRoomAndCallsTest {
             .put("number", "13800000002").put("statusCode", 0));
         Engine.meeting = new org.json.JSONObject().put("confId", "123456789").put("confSubject", "Review")
             .put("selfConfRole", "ROLE_ATTENDEE").put("joinStatus", "JOIN_STATUS_NOT_INCONF");
+        Engine.attendees.clear(); // not entered yet
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get(); // the app in the foreground
         Engine.callback(com.huawei.hwmsdk.callback.IConfMgrNotifyCallback.class).onConfIncomingNotify("{\"confIncomingInfo\":"
             + "{\"confId\":\"123456789\",\"subject\":\"Review\",\"number\":\"13800000002\",\"confHandle\":" + handle
@@ -202,6 +203,8 @@ public class WaitingRoomAndCallsTest {
     @After
     public void logOut() {
         Engine.DIRECTORY.clear();
+        Engine.MEETINGS.clear();
+        Engine.rejected.clear();
         if (unnamed.LoginStatusCache.hasLoginData()) {
             unnamed.SdkInitializer2.createCloudLinkApi(RuntimeEnvironment.getApplication()).logout(ignored());
             idle();
@@ -243,5 +246,44 @@ public class WaitingRoomAndCallsTest {
         }
         assertTrue(Engine.attendees.get(0).optBoolean("isSelf"));
         assertFalse(screen.p2pConfIncoming.isShown());
+    }
+
+    /**
+     * M16: a guest who joins before the meeting has started waits on the page before the meeting, which shows the
+     * start time that the server tells, and asks for the password when the server does (its notice handed in).
+     */
+    private InMeetingActivity waitBeforeTheMeeting() throws Exception {
+        com.huawei.hwmsdk.model.result.ConfDetail booked = new com.huawei.hwmsdk.model.result.ConfDetail();
+        booked.confId = "9876543210";
+        booked.mediaType = com.huawei.hwmsdk.enums.ConfMediaType.CONF_MEDIA_VIDEO;
+        booked.startTimeStamp = 1798804800; // 2027-01-01 12:00 UTC
+        Engine.MEETINGS.put(booked.confId, booked); // a video meeting booked on the server, not yet started
+        InMeetingActivity screen = join("JOIN_STATUS_GUEST_WAITING_BEFORE_CONF");
+        assertTrue(screen.getCurrentFragment() instanceof com.huawei.hwmconf.presentation.view.fragment.AttendeeWaitingBeforeConfFragment);
+        Engine.callback(IConfStateNotifyCallback.class).onGuestWaitingBeforeConfInfoChanged("{\"guestWaitingBeforeConfInfo\":"
+            + "{\"result\":\"CMS_CONF_AUTHEN_NEED_PASSWORD\",\"startTimeStamp\":1798804800}}");
+        idle();
+        assertTrue(((TextView) screen.findViewById(R.id.hwmconf_start_time_text)).getText().toString().contains("2027/01/01"));
+        return screen;
+    }
+
+    /** M16: the password entered on the page before the meeting joins the meeting again. */
+    @Test
+    public void waitingBeforeTheMeetingRejoinsWithThePassword() throws Exception {
+        waitBeforeTheMeeting();
+        unnamed.EditDialog prompt = (unnamed.EditDialog) ShadowDialog.getLatestDialog();
+        prompt.editText.setText("654321");
+        prompt.buttons.get(1).performClick();
+        idle();
+        assertFalse(Engine.meeting.has("joinStatus")); // joined again: in the meeting, no longer waiting
+    }
+
+    /** M16: cancelling the password on the page before the meeting leaves the meeting. */
+    @Test
+    public void waitingBeforeTheMeetingLeaves() throws Exception {
+        waitBeforeTheMeeting();
+        ((unnamed.EditDialog) ShadowDialog.getLatestDialog()).buttons.get(0).performClick();
+        idle();
+        assertTrue(Engine.meeting == null); // left in the engine
     }
 }
