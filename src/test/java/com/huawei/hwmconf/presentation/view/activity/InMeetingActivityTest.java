@@ -252,14 +252,19 @@ public class InMeetingActivityTest {
         assertEquals("Invite participant", more(meeting, R.id.hwmconf_inmeeting_invite_btn));
         com.huawei.contact.AddContactActivity picker = (com.huawei.contact.AddContactActivity) host.TestMeeting.open(meeting);
         picker.findViewById(R.id.hwmconf_contact_main_phone_contact).performClick();
-        Thread.sleep(500);
-        idle();
+        for (int i = 0; i < 30; i++) { // the phone's contacts are read off the main thread
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
         androidx.recyclerview.widget.RecyclerView list = picker.phonePage.findViewById(R.id.hwmconf_contact_my_favourite_list);
         list.measure(1080, 1920);
         list.layout(0, 0, 1080, 1920);
         list.getChildAt(0).performClick();
         picker.findViewById(R.id.hwmconf_contact_add_selected_contact_confirm).performClick();
-        idle();
+        for (int i = 0; i < 30 && Engine.attendees.size() < 2; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
         assertEquals("Anna Berg", Engine.attendees.get(1).optString("name"));
     }
 }
