@@ -68,9 +68,10 @@ public class ShadowIHwmConfState {
         return Engine.attendeeByUserId(userId);
     }
 
+    /** Waiting before a booked meeting starts (issue 25). */
     @Implementation
     protected String getGuestWaitingBeforeConfInfo() {
-        return "{}";
+        return Engine.guestWaiting();
     }
 
     @Implementation
@@ -273,8 +274,8 @@ public class ShadowIHwmConfState {
     // The local user's role, and whether the meeting is connected (issue 25)
 
     @Implementation
-    protected boolean getConfIsConnected() {
-        return Engine.meeting != null;
+    protected boolean getConfIsConnected() { // an incoming meeting is not connected until entered
+        return Engine.meeting != null && !Engine.meeting.optString("joinStatus").equals("JOIN_STATUS_NOT_INCONF");
     }
 
     // The local user's role (issue 25; any role, issue 26)
