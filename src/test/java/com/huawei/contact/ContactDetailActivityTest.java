@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static host.TestLogin.ignored;
 
 import android.app.Application;
 import android.content.Intent;
@@ -16,7 +17,6 @@ import com.huawei.contact.model.ContactDetailModel;
 import com.huawei.hwmconf.presentation.view.activity.InMeetingActivity;
 import com.huawei.hwmsdk.R;
 import java.time.Duration;
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -27,7 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import com.huawei.cloudlink.openapi.api.param.LoginAuthType;
 import com.huawei.hwmsdk.model.result.AttendeeBaseInfo;
 import com.huawei.hwmsdk.model.result.VmrInfo;
 import java.util.ArrayList;
@@ -35,11 +34,9 @@ import java.util.List;
 import standin.Engine;
 import unnamed.AppContextHolder;
 import unnamed.ConfJoinHelper;
-import unnamed.FailureCallback;
-import unnamed.LoginSettingCache;
 import unnamed.LoginStatusCache;
-import unnamed.OpenApiLoginParam;
 import unnamed.SdkInitializer2;
+import host.TestLogin;
 
 /** C2: a contact's details; favourite and unfavourite; its personal meeting ID joined; calls and 1:1 meetings. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,17 +59,6 @@ public class ContactDetailActivityTest {
     }
 
     /** The login's and logout's outcome, not looked at here. */
-    private static <T> FailureCallback<T> ignored() {
-        return new FailureCallback<T>() {
-            @Override
-            public void onFailed(int code, String message) {
-            }
-
-            @Override
-            public void onSuccess(T value) {
-            }
-        };
-    }
 
     @After
     public void logOut() throws InterruptedException {
@@ -111,11 +97,7 @@ public class ContactDetailActivityTest {
     }
 
     private void logIn() throws Exception {
-        SdkInitializer2.getConfig().setServerInfo("meeting.invalid", "8443");
-        LoginSettingCache.getInstance(app).updateLoginSettings(new JSONArray()
-                .put(new JSONObject().put("key", "serverAddress").put("value", "meeting.invalid"))).subscribe();
-        SdkInitializer2.createCloudLinkApi(app).login(new OpenApiLoginParam("alice", "secret",
-                LoginAuthType.Account_And_Password), ignored());
+        TestLogin.logIn();
         settle();
     }
 

@@ -2,6 +2,7 @@ package com.huawei.contact;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
+import static host.TestLogin.ignored;
 
 import android.Manifest;
 import android.app.Application;
@@ -28,19 +29,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import com.huawei.cloudlink.openapi.api.param.LoginAuthType;
 import standin.Engine;
 import standin.PhoneContacts;
 import unnamed.ActivityRouter;
 import unnamed.ActivityTracker;
 import unnamed.AppContextHolder;
 import unnamed.ConfJoinHelper;
-import unnamed.FailureCallback;
-import unnamed.LoginSettingCache;
 import unnamed.LoginStatusCache;
-import unnamed.OpenApiLoginParam;
 import unnamed.RouterManager;
 import unnamed.SdkInitializer2;
+import host.TestLogin;
 
 /** C3: the contact page lists what its source holds: the phone's contacts (with the side bar's letters), the company's directory. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,17 +60,6 @@ public class ContactPageActivityTest {
     }
 
     /** The login's and logout's outcome, not looked at here. */
-    private static <T> FailureCallback<T> ignored() {
-        return new FailureCallback<T>() {
-            @Override
-            public void onFailed(int code, String message) {
-            }
-
-            @Override
-            public void onSuccess(T value) {
-            }
-        };
-    }
 
     @After
     public void logOutAndForgetTheDirectory() throws InterruptedException {
@@ -120,11 +107,7 @@ public class ContactPageActivityTest {
 
     @Test
     public void theCompanyPageListsTheDirectoryOfTheLoggedInUsersDepartment() throws Exception {
-        SdkInitializer2.getConfig().setServerInfo("meeting.invalid", "8443");
-        LoginSettingCache.getInstance(app).updateLoginSettings(new JSONArray()
-                .put(new JSONObject().put("key", "serverAddress").put("value", "meeting.invalid"))).subscribe();
-        SdkInitializer2.createCloudLinkApi(app).login(new OpenApiLoginParam("alice", "secret",
-                LoginAuthType.Account_And_Password), ignored());
+        TestLogin.logIn();
         settle();
         // the company's directory on the server: one department, the logged-in user in it
         Engine.departments = new JSONObject().put("deptCode", "d1").put("deptName", "Sales").put("childDepts", new JSONArray());

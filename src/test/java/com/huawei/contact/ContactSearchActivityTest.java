@@ -2,6 +2,7 @@ package com.huawei.contact;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
+import static host.TestLogin.ignored;
 
 import android.Manifest;
 import android.app.Application;
@@ -16,7 +17,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
-import com.huawei.cloudlink.openapi.api.param.LoginAuthType;
 import com.huawei.cloudlink.router.routermap.RouterBinding_1725085021428;
 import com.huawei.contact.model.ContactDetailModel;
 import com.huawei.hwmsdk.R;
@@ -24,7 +24,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -39,12 +38,10 @@ import unnamed.ActivityRouter;
 import unnamed.ActivityTracker;
 import unnamed.AppContextHolder;
 import unnamed.ConfJoinHelper;
-import unnamed.FailureCallback;
-import unnamed.LoginSettingCache;
 import unnamed.LoginStatusCache;
-import unnamed.OpenApiLoginParam;
 import unnamed.RouterManager;
 import unnamed.SdkInitializer2;
+import host.TestLogin;
 
 /** C4: the search of a contact page (the phone page's, the favourites') finds by name or pinyin, under the page's title. */
 @RunWith(RobolectricTestRunner.class)
@@ -83,17 +80,6 @@ public class ContactSearchActivityTest {
     }
 
     /** The login's and logout's outcome, not looked at here. */
-    private static <T> FailureCallback<T> ignored() {
-        return new FailureCallback<T>() {
-            @Override
-            public void onFailed(int code, String message) {
-            }
-
-            @Override
-            public void onSuccess(T value) {
-            }
-        };
-    }
 
     @After
     public void logOut() throws InterruptedException {
@@ -126,11 +112,7 @@ public class ContactSearchActivityTest {
 
     @Test
     public void aFavouriteIsFoundByNameAndByPinyin() throws Exception {
-        SdkInitializer2.getConfig().setServerInfo("meeting.invalid", "8443");
-        LoginSettingCache.getInstance(app).updateLoginSettings(new JSONArray()
-                .put(new JSONObject().put("key", "serverAddress").put("value", "meeting.invalid"))).subscribe();
-        SdkInitializer2.createCloudLinkApi(app).login(new OpenApiLoginParam("alice", "secret",
-                LoginAuthType.Account_And_Password), ignored());
+        TestLogin.logIn();
         settle();
         // a colleague of the company's directory, favourited from the details
         Engine.DIRECTORY.put("lilei", new JSONObject().put("id", "lilei").put("account", "lilei").put("name", "\u674e\u96f7")

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static host.TestLogin.ignored;
 
 import android.app.Application;
 import android.app.Dialog;
@@ -15,15 +16,12 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
-import com.huawei.cloudlink.openapi.api.param.LoginAuthType;
 import com.huawei.cloudlink.router.routermap.RouterBinding_1725085021428;
 import com.huawei.contact.model.ContactDetailModel;
 import com.huawei.contact.presenter.ContactPageType;
 import com.huawei.hwmsdk.R;
 import java.util.ArrayList;
 import java.util.List;
-import org.json.JSONArray;
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -38,12 +36,10 @@ import unnamed.ActivityRouter;
 import unnamed.ActivityTracker;
 import unnamed.AppContextHolder;
 import unnamed.ConfJoinHelper;
-import unnamed.FailureCallback;
-import unnamed.LoginSettingCache;
 import unnamed.LoginStatusCache;
-import unnamed.OpenApiLoginParam;
 import unnamed.RouterManager;
 import unnamed.SdkInitializer2;
+import host.TestLogin;
 
 /** C5: adding and editing an external contact (as ContactUtil.openEditContact opens the screen); C2: deleting it. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,17 +58,6 @@ public class EditContactActivityTest {
     }
 
     /** The login's and logout's outcome, not looked at here (the login's own test checks it). */
-    private static <T> FailureCallback<T> ignored() {
-        return new FailureCallback<T>() {
-            @Override
-            public void onFailed(int code, String message) {
-            }
-
-            @Override
-            public void onSuccess(T value) {
-            }
-        };
-    }
 
     @After
     public void logOut() throws InterruptedException {
@@ -83,14 +68,7 @@ public class EditContactActivityTest {
     }
 
     private void logIn() throws Exception {
-        // the server the app was configured with (MeetingLauncher sets it from a join config)
-        SdkInitializer2.getConfig().setServerInfo("meeting.invalid", "8443");
-        // and saved in its login settings, as PrivateConfRecordCallback saves a server it learns
-        LoginSettingCache.getInstance(app).updateLoginSettings(new JSONArray()
-                .put(new JSONObject().put("key", "serverAddress").put("value", "meeting.invalid"))).subscribe();
-        settle();
-        SdkInitializer2.createCloudLinkApi(app).login(new OpenApiLoginParam("alice", "secret",
-                LoginAuthType.Account_And_Password), ignored());
+        TestLogin.logIn();
         settle();
     }
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static host.TestLogin.ignored;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -13,7 +14,6 @@ import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
-import com.huawei.cloudlink.openapi.api.param.LoginAuthType;
 import com.huawei.cloudlink.router.routermap.RouterBinding_1741761522343;
 import com.huawei.hwmsdk.R;
 import com.huawei.hwmsdk.callback.IConfCtrlNotifyCallback;
@@ -39,13 +39,11 @@ import java.util.List;
 import host.TestMeeting;
 
 import standin.Engine;
-import unnamed.ConfJoinHelper;
-import unnamed.FailureCallback;
 import unnamed.LoginStatusCache;
-import unnamed.OpenApiLoginParam;
 import unnamed.RouterManager;
 import unnamed.SdkInitializer2;
 import unnamed.RouterUtil;
+import host.TestLogin;
 
 /** M10-M13, M15, M17 and the controller page: the in-meeting tools, in a meeting joined from the join screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -105,17 +103,6 @@ public class MeetingToolsTest {
     }
 
     /** The login's and logout's outcome, not looked at here. */
-    private static <T> FailureCallback<T> ignored() {
-        return new FailureCallback<T>() {
-            @Override
-            public void onFailed(int code, String message) {
-            }
-
-            @Override
-            public void onSuccess(T value) {
-            }
-        };
-    }
 
     /** Several turns of the main looper with time between: answers that come from worker threads. */
     private static void settle() throws InterruptedException {
@@ -236,11 +223,7 @@ public class MeetingToolsTest {
      */
     @Test
     public void beautyReachesTheEngineForALoggedInUser() throws Exception {
-        if (!SdkInitializer2.initialized) {
-            ConfJoinHelper.initWeMeetingSdk(RuntimeEnvironment.getApplication());
-        }
-        SdkInitializer2.createCloudLinkApi(RuntimeEnvironment.getApplication())
-            .login(new OpenApiLoginParam("alice", "secret", LoginAuthType.Account_And_Password), ignored());
+        TestLogin.logIn();
         settle();
         join();
         Engine.meeting.put("mediaType", "CONF_MEDIA_VIDEO").put("isWebinar", true);

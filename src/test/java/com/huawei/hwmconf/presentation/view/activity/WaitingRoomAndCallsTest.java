@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static host.TestLogin.ignored;
 
 import android.content.Intent;
 import android.os.Looper;
@@ -36,6 +37,7 @@ import org.robolectric.android.controller.ActivityController;
 import unnamed.UpdateChecker;
 
 import standin.Engine;
+import host.TestLogin;
 import host.TestMeeting;
 
 /** M16 the waiting room, the call timer, M2 incoming calls: in a meeting joined from the join screen. */
@@ -146,11 +148,7 @@ public class WaitingRoomAndCallsTest {
             unnamed.ConfJoinHelper.initWeMeetingSdk(RuntimeEnvironment.getApplication());
         }
         if (!unnamed.LoginStatusCache.hasLoginData()) { // invitations come to a logged-in user
-            unnamed.SdkInitializer2.getConfig().setServerInfo("meeting.invalid", "8443");
-            unnamed.LoginSettingCache.getInstance(RuntimeEnvironment.getApplication()).updateLoginSettings(new org.json.JSONArray()
-                .put(new org.json.JSONObject().put("key", "serverAddress").put("value", "meeting.invalid"))).subscribe();
-            unnamed.SdkInitializer2.createCloudLinkApi(RuntimeEnvironment.getApplication()).login(new unnamed.OpenApiLoginParam(
-                "alice", "secret", com.huawei.cloudlink.openapi.api.param.LoginAuthType.Account_And_Password), ignored());
+            TestLogin.logIn();
             for (int i = 0; i < 30; i++) { // the login's answers
                 idle();
                 Thread.sleep(20);
@@ -171,18 +169,6 @@ public class WaitingRoomAndCallsTest {
         meeting = controller.get();
         idle();
         return meeting;
-    }
-
-    private static <T> unnamed.FailureCallback<T> ignored() {
-        return new unnamed.FailureCallback<T>() {
-            @Override
-            public void onFailed(int code, String message) {
-            }
-
-            @Override
-            public void onSuccess(T value) {
-            }
-        };
     }
 
     @After
