@@ -162,8 +162,9 @@ public final class Engine {
 
     private static final AtomicLong IM_MESSAGE_ID = new AtomicLong();
 
-    /** The requests the IM server acknowledges: login, heartbeat and chat, each with its ack's command. */
-    private static final Map<Integer, Integer> IM_ACKS = Map.of(4352, 4353, 4362, 4363, 4610, 4611, 12296, 12297, 5376, 5377);
+    /** The requests the IM server acknowledges: login, heartbeat, chat, channel report, history, raw; with the ack's command. */
+    private static final Map<Integer, Integer> IM_ACKS = Map.of(4352, 4353, 4362, 4363, 4610, 4611, 12296, 12297, 5376, 5377,
+        12292, 12293);
 
     /** The chats sent (4610), as the ChatInfo JSON that a history query (5376) of their group answers with. */
     private static final List<JsonObject> IM_HISTORY = new CopyOnWriteArrayList<>();
@@ -185,6 +186,9 @@ public final class Engine {
                     chat.addProperty("msgId", messageId);
                     IM_HISTORY.add(chat);
                 }
+            } else if (cmdCode == 12292) { // a raw message to a channel: its ack names its client message ID
+                ack.add("clientMsgId", JsonParser.parseString(message).getAsJsonObject().get("clientMsgId"));
+                ack.addProperty("msgId", messageId);
             } else if (cmdCode == 5376) {
                 JsonObject query = JsonParser.parseString(message).getAsJsonObject();
                 com.google.gson.JsonArray found = new com.google.gson.JsonArray();
@@ -1069,5 +1073,42 @@ public final class Engine {
         }
         return new JSONObject().put("offset", offset).put("limit", limit).put("count", found.size())
                 .put("data", data).toString();
+    }
+
+    // --- The business facade's series, pairing and share invitations (issue 31, S8) ---
+
+    /** How many meetings the stand-in's server makes of a series: the cycle's parameters name no end (a guess). */
+    static final int SERIES_MEETINGS = 4;
+
+    /** A series' meetings, one each cycle from its start: its type's unit (day, week, month) times its interval. */
+    static List<com.huawei.hwmsdk.model.param.SubCycleConfParam> occurrences(ConfDetail series,
+        com.huawei.hwmsdk.model.param.CycleConfParam cycle) {
+        List<com.huawei.hwmsdk.model.param.SubCycleConfParam> list = new ArrayList<>();
+        java.util.Calendar start = java.util.Calendar.getInstance();
+        for (int i = 0; i < SERIES_MEETINGS; i++) {
+            start.setTimeInMillis(series.startTime * 1000);
+            start.add(cycle.cycleType == com.huawei.hwmsdk.enums.CycleType.CYCLE_TYPE_MONTH ? java.util.Calendar.MONTH
+                : java.util.Calendar.DAY_OF_YEAR, i * cycle.interval * (cycle.cycleType == com.huawei.hwmsdk.enums.CycleType.CYCLE_TYPE_WEEK ? 7 : 1));
+            com.huawei.hwmsdk.model.param.SubCycleConfParam meeting = new com.huawei.hwmsdk.model.param.SubCycleConfParam();
+            meeting.subConfID = series.confId + "-" + (i + 1);
+            meeting.startTime = start.getTimeInMillis() / 1000;
+            meeting.endTime = meeting.startTime + series.durationMinutes * 60L;
+            list.add(meeting);
+        }
+        return list;
+    }
+
+    /** The pairing codes that the room devices known to the server show on their screens (a test sets them). */
+    public static final java.util.Set<String> ROOM_PAIR_CODES = ConcurrentHashMap.newKeySet();
+
+    /** The pairings the server accepted, as "code device". */
+    public static final List<String> paired = new CopyOnWriteArrayList<>();
+
+    /** The answers to the host's invitations to share (answerInviteShare), as "accepted" or "declined CODE". */
+    public static final List<String> inviteShareAnswers = new CopyOnWriteArrayList<>();
+
+    /** The booked meeting that the local user is in, or null. */
+    static ConfDetail bookedMeeting() {
+        return meeting == null ? null : MEETINGS.get(meeting.optString("confId"));
     }
 }

@@ -293,4 +293,12 @@ public class ShadowIHwmConfCtrl {
             r -> Engine.callback(IConfCtrlResultCallback.class).onSetWaterMarkEnableResult(r),
             n -> n.onConfWaterMarkEnableChanged("{\"waterMark\":" + type.getValue() + "}"));
     }
+
+    /** The answer to the host's invitation to share (issue 31): kept, and answered. */
+    @Implementation
+    protected int answerInviteShare(boolean isAccept, int attendeeId) {
+        Engine.inviteShareAnswers.add(isAccept ? "accepted" : "declined " + attendeeId);
+        Engine.answer(() -> Engine.callback(IConfCtrlResultCallback.class).onAnswerInviteShareResult("{\"result\":0}"));
+        return 0;
+    }
 }

@@ -149,6 +149,8 @@ public class ShadowIHwmConfMgr {
         meeting.allowGuestStartConf = param.allowGuestStartConf;
         meeting.allowGuestStartConfTime = param.allowGuestStartConfTime;
         meeting.isEmailCalenderOn = param.isSendCalendarNotify;
+        meeting.forbiddenScreenShots = param.forbiddenScreenShots; // (issue 31)
+        meeting.supportWatermark = param.confCommonParam.supportWatermark;
         answer(IConfMgrResultCallback::onBookConfResult, Engine.result(null, "bookConfResult", created(meeting)));
         return 0;
     }
@@ -159,7 +161,7 @@ public class ShadowIHwmConfMgr {
         ConfDetail meeting = Engine.newMeeting(book.confCommonParam, book.startTime, book.confLen);
         meeting.conferenceType = ConferenceType.CONF_TYPE_CYCLE;
         meeting.cycleParam = param.cycleParam;
-        meeting.subConfParam = new ArrayList<>();
+        meeting.subConfParam = Engine.occurrences(meeting, param.cycleParam); // (issue 31)
         answer(IConfMgrResultCallback::onBookCycleConfResult,
             Engine.result(null, "bookConfResult", created(meeting)));
         return 0;

@@ -369,10 +369,17 @@ public class ShadowIHwmConfState {
         return Engine.setting("getConfIsShareLocked");
     }
 
-    /** WaterMarkEnableType's value as setWaterMarkEnable set it; off (0) until then. */
+    /** WaterMarkEnableType's value as setWaterMarkEnable set it; until then as the meeting was booked (issue 31), else off. */
     @Implementation
     protected int getConfWaterMarkEnable() {
-        return (Integer) Engine.settings.getOrDefault("getConfWaterMarkEnable", 0);
+        boolean booked = Engine.bookedMeeting() != null && Engine.bookedMeeting().supportWatermark;
+        return (Integer) Engine.settings.getOrDefault("getConfWaterMarkEnable", booked ? 1 : 0);
+    }
+
+    /** ForbiddenScreenShotsEnableType's value: on (1) if the meeting was booked so (issue 31), else off. */
+    @Implementation
+    protected int getConfForbiddenScreenShotsEnable() {
+        return Engine.bookedMeeting() != null && Engine.bookedMeeting().forbiddenScreenShots ? 1 : 0;
     }
 
     /** Whether the meeting lets attendees annotate, as its server set it (a test puts it in Engine.settings). */

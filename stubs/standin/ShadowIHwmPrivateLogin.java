@@ -61,4 +61,16 @@ public class ShadowIHwmPrivateLogin {
     protected String getLatestConfNoticeInfo() {
         return "{}";
     }
+
+    /** Pairs with the room device that shows the request's code (issue 31); an unknown code is refused. */
+    @Implementation
+    protected int requestPair(com.huawei.hwmsdk.model.result.RequestPairInfo info) {
+        boolean known = Engine.ROOM_PAIR_CODES.contains(info.pairCode);
+        if (known) {
+            Engine.paired.add(info.pairCode + " " + info.deviceId);
+        }
+        String result = Engine.result(known ? null : com.huawei.hwmsdk.enums.SDKERR.USG_PROJECTION_CODE_ILLEGAL);
+        Engine.answer(() -> Engine.callback(com.huawei.hwmsdk.callback.IPrivateLoginResultCallback.class).onRequestPairResult(result));
+        return 0;
+    }
 }

@@ -1,6 +1,9 @@
 package unnamed;
 
 import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonSerializer;
 import com.google.gson.JsonSerializationContext;
 import com.google.gson.JsonElement;
 import android.util.Base64;
@@ -12,8 +15,8 @@ import java.lang.reflect.Type;
 /**
  * Stores a byte array in JSON as a Base64 string with no wrapping.
  */
-public class Base64ByteArrayAdapter implements TypedJsonSerializer<byte[]>,
-        ConfigDeserializer<byte[]> {
+public class Base64ByteArrayAdapter implements JsonSerializer<byte[]>,
+        JsonDeserializer<byte[]> {
     @Override
     public JsonElement serialize(
             byte[] src, Type typeOfSrc,
@@ -21,7 +24,7 @@ public class Base64ByteArrayAdapter implements TypedJsonSerializer<byte[]>,
         // NO_WRAP leaves out line breaks, so the JSON string is one line; deserialize decodes with
         // the same flag.
         String data = Base64.encodeToString(src, Base64.NO_WRAP);
-        return new PrimitiveValue(data);
+        return new JsonPrimitive(data);
     }
 
     @Override

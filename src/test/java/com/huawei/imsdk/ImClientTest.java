@@ -78,6 +78,7 @@ public class ImClientTest {
 
         @Override
         public void onReceiveRtmMessage(QueryChannelRtmMessageAck ack) {
+            ack.rtmMessages.forEach(raw -> heard.add(raw.sender + " raw " + java.util.Arrays.toString(raw.rawContent)));
         }
     };
 
@@ -92,6 +93,7 @@ public class ImClientTest {
     @After
     public void logOut() {
         im.logout();
+        im.clearAll(); // the channels joined, as a meeting's end clears them
     }
 
     @Test
@@ -180,5 +182,37 @@ public class ImClientTest {
 
         assertTrue(history.get(0).chatInfoList.get(0).content.contains("<content>minutes</content>"));
         assertEquals(1, history.get(0).chatInfoList.size());
+    }
+
+    @Test
+    public void sendsAPrivateMessageThatHistoryKeepsForItsRecipient() throws InterruptedException {
+        login("erin");
+        im.sendTextMessage(3004, "just you", 10000, true, List.of("frank"), null, ack(new ArrayList<>()));
+        awaitHeard(2);
+        List<QueryRoamingMsgAck> history = new ArrayList<>();
+        im.queryRoamingMessages(3004, 0, 10, 1, 10000, ack(history));
+        awaitHeard(3);
+
+        ChatInfo kept = history.get(0).chatInfoList.get(0);
+        assertEquals(1, kept.isPrivateChat);
+        assertEquals(List.of("frank"), kept.chatPrivateInfo.PrivateAccounts);
+        assertTrue(kept.content.contains("just you"));
+    }
+
+    @Test
+    public void sendsARawMessageToAJoinedChannelAndHearsAnothers() throws InterruptedException {
+        login("gina");
+        im.reportChannelInfo(2006, 10000, ChannelAction.JOIN_CHANNEL, ack(new ArrayList<>()));
+        awaitHeard(2);
+        im.sendRawMessage(2006, new byte[] {7, 8, 9}, 10000, false, null, ack(new ArrayList<>()));
+        awaitHeard(3);
+        // another client's raw message, as the IM server notifies it (its bytes in Base64)
+        im.proxy.onReceiveMsg(98, 12386, "{\"rtmMessage\":{\"msgId\":5,\"msgType\":1,\"channelId\":2006,\"sender\":\"hal\","
+                + "\"contentType\":20,\"rawContent\":\"AQI=\"}}", System.currentTimeMillis());
+        awaitHeard(4);
+
+        assertTrue(Engine.imSent.stream().anyMatch(sent -> sent.startsWith("12292 ") && sent.contains("\"BwgJ\"")
+                && sent.contains("\"channelId\":2006")));
+        assertEquals(List.of("logged in", "ok", "ok", "hal raw [1, 2]"), heard);
     }
 }

@@ -39,11 +39,26 @@ import com.huawei.hwmsdk.model.result.ConfDetail;
 import com.huawei.hwmsdk.model.result.VmrInfo;
 
 import org.json.JSONArray;
+import org.json.JSONObject;
+
+import com.huawei.hwmsdk.callback.IConfCtrlNotifyCallback;
+import com.huawei.hwmsdk.common.SdkCallback;
+import com.huawei.hwmsdk.enums.ForbiddenScreenShotsEnableType;
+import com.huawei.hwmsdk.enums.WaterMarkEnableType;
+import com.huawei.hwmsdk.model.param.SubCycleConfParam;
+import com.huawei.hwmsdk.model.result.RequestPairResult;
+import com.huawei.hwmbiz.impl.BizOpenApiImpl.CallbackAdapter;
+
+import java.util.stream.Collectors;
 
 import standin.Engine;
 import unnamed.BaseModel2;
 import unnamed.BookConfParam;
+import unnamed.AttendeeModel;
 import unnamed.BookResult;
+import unnamed.CameraHelper;
+import unnamed.EditCycleConfParam;
+import unnamed.UserProfile;
 import unnamed.CycleConfigHolder;
 import unnamed.ConfDetailModel;
 import unnamed.MeetingParamsBuilder;
@@ -118,6 +133,12 @@ public class BizOpenApiImplTest {
      * config (the build ships none), and books a meeting (a series with a cycle) through the facade; its ID.
      */
     private static String loginAndBook(String subject, CycleConfParam cycle) throws Exception {
+        BookConfParam book = new BookConfParam();
+        book.subject = subject;
+        return loginAndBook(book, cycle);
+    }
+
+    private static String loginAndBook(BookConfParam book, CycleConfParam cycle) throws Exception {
         if (!SdkInitializer2.initialized) {
             ConfJoinHelper.initWeMeetingSdk(RuntimeEnvironment.getApplication());
         }
@@ -130,8 +151,6 @@ public class BizOpenApiImplTest {
         LoginSettingCache.getInstance(RuntimeEnvironment.getApplication()).updateLoginSettings(
             new JSONArray("[{\"key\":\"serverAddress\",\"value\":\"meeting.example.com\"}]")).subscribe();
         settle();
-        BookConfParam book = new BookConfParam();
-        book.subject = subject;
         book.startTime = System.currentTimeMillis() / 1000 + 3600;
         List<BookResult> booked = new ArrayList<>();
         FailureCallback<BookResult> callback = new FailureCallback<BookResult>() {
@@ -194,6 +213,11 @@ public class BizOpenApiImplTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         Engine.MEETINGS.clear();
+        Engine.corpConfig = null;
+        Engine.inviteShareAnswers.clear();
+        Engine.ROOM_PAIR_CODES.clear();
+        Engine.paired.clear();
+        CameraHelper.getInstance().setShareScreenPermission(true);
     }
 
     @Test
@@ -248,17 +272,15 @@ public class BizOpenApiImplTest {
         assertTrue(Engine.MEETINGS.isEmpty());
     }
 
-    @Test
-    public void listsTheAttendeesOfAJoinedMeetingWhoseHostIAmNot() throws Exception {
+    /** Joins the meeting of that ID through the open API, under a caller's screen (the join asks for the microphone). */
+    private static ICloudLinkOpenApi joinById(String confId, String name, List<Integer> codes) throws Exception {
         if (!SdkInitializer2.initialized) {
             ConfJoinHelper.initWeMeetingSdk(RuntimeEnvironment.getApplication());
         }
         ICloudLinkOpenApi openApi = SdkInitializer2.createCloudLinkApi(RuntimeEnvironment.getApplication());
-        // a caller's screen on top, which the join asks for the microphone permission (granted)
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         Robolectric.buildActivity(Activity.class).setup();
-        List<Integer> codes = new ArrayList<>();
-        openApi.joinConf(new PasswordRequest().withPassword("123456").setConfId("987654321").setNickname("Hank"),
+        openApi.joinConf(new PasswordRequest().withPassword("123456").setConfId(confId).setNickname(name),
             new ResultCallback5<Void>() {
                 @Override
                 public void onSuccess(Void value) {
@@ -277,6 +299,13 @@ public class BizOpenApiImplTest {
         for (int i = 0; i < 100 && codes.isEmpty(); i++) {
             settle();
         }
+        return openApi;
+    }
+
+    @Test
+    public void listsTheAttendeesOfAJoinedMeetingWhoseHostIAmNot() throws Exception {
+        List<Integer> codes = new ArrayList<>();
+        ICloudLinkOpenApi openApi = joinById("987654321", "Hank", codes);
 
         IBizOpenApi api = BizApiRegistry.getBizOpenApi();
         assertEquals("Hank", api.getAttendeeList().get(0).getName());
@@ -285,6 +314,115 @@ public class BizOpenApiImplTest {
         openApi.leaveConf(recordInto(codes));
         settle();
         assertEquals(List.of(0, 0), codes);
+    }
+
+    /**
+     * In a booked meeting, whose company forces the watermark (screenshots allowed): it has no phone-call right, so an
+     * outside number is refused and a company number called in; the audience (who joined elsewhere) listed; the host's
+     * invitation to share declined when the caller withheld sharing; a raw message refused (no IM group).
+     */
+    @Test
+    public void inABookedMeetingReadsItsFlagsAddsAttendeesAndDeclinesSharing() throws Exception {
+        Engine.corpConfig = new JSONObject().put("corpEnableWatermark", true).put("forceWatermark", true);
+        String confId = loginAndBook("Review", null);
+        List<Integer> codes = new ArrayList<>();
+        ICloudLinkOpenApi openApi = joinById(confId, "Alice", codes);
+        IBizOpenApi api = BizApiRegistry.getBizOpenApi();
+
+        api.addAttendee(List.of(new AttendeeModel().setName("Bob").setNumber("+8613800000000")), recordInto(codes));
+        api.addAttendee(List.of(new AttendeeModel().setName("Bob").setNumber("99222")), recordInto(codes));
+        Engine.attendees.add(new JSONObject().put("userId", 9).put("name", "Cat").put("role", "ROLE_AUDIENCE"));
+        api.setShareScreenPermission(false);
+        Engine.callback(IConfCtrlNotifyCallback.class).onInviteShareNotify("{\"isShare\":true}");
+        api.sendRawMessageToAll(new byte[] {1, 2}, recordInto(codes));
+        settle();
+
+        assertEquals(ForbiddenScreenShotsEnableType.FORBIDDEN_SCREEN_SHOTS_ENABLE_TYPE_OFF, api.getConfForbiddenScreenShotsEnable());
+        assertEquals(WaterMarkEnableType.WATER_MARK_ENABLE_TYPE_ON, api.getConfWaterMarkEnable());
+        assertEquals(List.of("Alice", "Bob"), api.getAttendeeList().stream().map(AttendeeModel::getName).collect(Collectors.toList()));
+        assertEquals("Cat", api.getAudienceList().get(0).getName());
+        assertEquals(List.of("declined 0"), Engine.inviteShareAnswers);
+        int refused = SDKERR.UISDK_COMMON_ERROR.getValue();
+        assertEquals(List.of(0, refused, refused, 0), codes); // the call-in answers after the refusals
+        openApi.leaveConf(recordInto(codes));
+        settle();
+    }
+
+    @Test
+    public void editsASeriesCancelsOneOfItsMeetingsThenTheSeries() throws Exception {
+        CycleConfParam everyOtherDay = new CycleConfParam();
+        everyOtherDay.cycleType = CycleType.CYCLE_TYPE_DAY;
+        everyOtherDay.interval = 2;
+        String confId = loginAndBook("Standup", everyOtherDay);
+        IBizOpenApi api = BizApiRegistry.getBizOpenApi();
+        List<Integer> codes = new ArrayList<>();
+        EditCycleConfParam series = new EditCycleConfParam();
+        series.editConfParam = new MeetingParamsBuilder();
+        series.editConfParam.confName = confId;
+        series.editConfParam.topic = "Standup, longer";
+        series.editConfParam.meetingType = MeetingType.CONF_VIDEO;
+        series.cycleConfParam = everyOtherDay;
+        api.editCycleConf(series, recordInto(codes));
+        settle();
+        List<SubCycleConfParam> meetings = details(confId).subCycleParams;
+        api.cancelSubCycleConf(confId, meetings.get(1).subConfID, new CallbackAdapter<>(recordInto(codes)));
+        settle();
+        ConfDetailModel edited = details(confId);
+        api.cancelCycleConf(confId, recordInto(codes));
+        settle();
+
+        assertEquals("Standup, longer", edited.getConfSubject());
+        assertEquals(2 * 24 * 3600, meetings.get(1).startTime - meetings.get(0).startTime);
+        assertEquals(meetings.size() - 1, edited.subCycleParams.size());
+        assertFalse(edited.subCycleParams.stream().anyMatch(m -> m.subConfID.equals(meetings.get(1).subConfID)));
+        assertEquals(List.of(0, 0, 0), codes);
+        assertFalse(Engine.MEETINGS.containsKey(confId));
+    }
+
+    /** The meeting's details as the facade gives them. */
+    private static ConfDetailModel details(String confId) throws InterruptedException {
+        List<ConfDetailModel> details = new ArrayList<>();
+        BizApiRegistry.getBizOpenApi().getConfDetail(confId, new FailureCallback<ConfDetailModel>() {
+            @Override
+            public void onFailed(int errorCode, String errorDesc) {
+            }
+
+            @Override
+            public void onSuccess(ConfDetailModel detail) {
+                details.add(detail);
+            }
+        });
+        settle();
+        return details.get(0);
+    }
+
+    @Test
+    public void pairsWithTheRoomDeviceShowingTheCodeAndRefusesAnother() throws Exception {
+        if (!SdkInitializer2.initialized) {
+            ConfJoinHelper.initWeMeetingSdk(RuntimeEnvironment.getApplication());
+        }
+        Engine.ROOM_PAIR_CODES.add("482913");
+        List<String> answers = new ArrayList<>();
+        for (String code : List.of("482913", "111111")) {
+            UserProfile pairing = new UserProfile();
+            pairing.uuid = code;
+            pairing.displayName = "phone-1";
+            BizApiRegistry.getBizOpenApi().requestPair(pairing, new SdkCallback<RequestPairResult>() {
+                @Override
+                public void onSuccess(RequestPairResult result) {
+                    answers.add("paired");
+                }
+
+                @Override
+                public void onFailed(SDKERR error) {
+                    answers.add(error.name());
+                }
+            });
+            settle();
+        }
+
+        assertEquals(List.of("paired", "USG_PROJECTION_CODE_ILLEGAL"), answers);
+        assertEquals(List.of("482913 phone-1"), Engine.paired);
     }
 
     /** A meeting room of the account as the company's server holds it: an ID, its meeting ID, enabled. */
