@@ -128,4 +128,28 @@ public class ContactPageActivityTest {
         assertEquals("Alice Wang", ((TextView) list.getChildAt(0).findViewById(R.id.hwmconf_contact_add_search_item_name))
                 .getText().toString());
     }
+    @Test
+    public void theTerminalPageListsTheCompanysRoomDevicesOnly() throws Exception {
+        TestLogin.logIn();
+        settle();
+        // the company's directory on the server: a person and a meeting-room device
+        Engine.departments = new JSONObject().put("deptCode", "d1").put("deptName", "Sales").put("childDepts", new JSONArray());
+        Engine.DIRECTORY.put("alice", new JSONObject().put("id", "alice").put("account", "alice")
+                .put("name", "Alice Wang").put("statusCode", 0));
+        Engine.DIRECTORY.put("room1", new JSONObject().put("id", "room1").put("account", "room1")
+                .put("name", "Room 101").put("number", "+99101").put("isHardTerminal", true).put("statusCode", 0));
+        ActivityRouter.navigate("cloudlink://hwmeeting/ContactPageActivity?contactType="
+                + ContactPageType.CONTACT_PAGE_TYPE_HARD_TERMINAL.getTypeDesc());
+        ContactPageActivity page = Robolectric.buildActivity(ContactPageActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        settle();
+
+        RecyclerView list = page.findViewById(R.id.hwmconf_contact_my_favourite_list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("Room 101", ((TextView) list.getChildAt(0).findViewById(R.id.hwmconf_contact_add_search_item_name))
+                .getText().toString());
+    }
 }
