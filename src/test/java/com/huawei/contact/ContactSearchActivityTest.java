@@ -84,6 +84,7 @@ public class ContactSearchActivityTest {
     @After
     public void logOut() throws InterruptedException {
         Engine.DIRECTORY.clear();
+        Engine.departments = null;
         if (LoginStatusCache.hasLoginData()) {
             SdkInitializer2.createCloudLinkApi(app).logout(ignored());
             settle();
@@ -141,5 +142,21 @@ public class ContactSearchActivityTest {
         ContactSearchActivity page = Robolectric.buildActivity(ContactSearchActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup().get();
         assertEquals(Arrays.asList("Phone contacts", "Anna Berg"), search(page, "ann"));
+    }
+    @Test
+    public void theHomesSearchGroupsColleaguesDevicesAndPhoneContacts() throws Exception {
+        TestLogin.logIn();
+        settle();
+        // the company's directory on the server: a colleague and a meeting-room device
+        Engine.departments = new JSONObject().put("deptCode", "d1").put("deptName", "Sales");
+        Engine.DIRECTORY.put("anna", new JSONObject().put("id", "anna").put("account", "anna").put("name", "Anna Wang")
+                .put("statusCode", 0));
+        Engine.DIRECTORY.put("room1", new JSONObject().put("id", "room1").put("account", "room1").put("name", "Anna Room")
+                .put("isHardTerminal", true).put("statusCode", 0));
+        ActivityRouter.navigate("cloudlink://hwmeeting/ContactSearchActivity"); // ContactMainFragment.openSearch
+        ContactSearchActivity page = Robolectric.buildActivity(ContactSearchActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        assertEquals(Arrays.asList("Company contacts", "Anna Wang", "Device", "Anna Room", "Phone contacts", "Anna Berg"),
+                search(page, "anna"));
     }
 }
