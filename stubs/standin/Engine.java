@@ -116,13 +116,19 @@ public final class Engine {
 
     /** Any login the engine accepts: logged in as that account, answered with the result and then the new state. */
     static int login(String account, AuthTypePrivate authType) {
+        return login(account, authType, result -> callback(IPrivateLoginResultCallback.class)
+            .onLoginPrivateResult(result(null, "loginResultInfo", result)));
+    }
+
+    /** The login answered through that login's own result callback (an SSO login has its own). */
+    static int login(String account, AuthTypePrivate authType, Consumer<LoginPrivateResultInfo> onResult) {
         loginAccount = account;
         accessToken = UUID.randomUUID().toString();
         LoginPrivateResultInfo result = new LoginPrivateResultInfo();
         result.uuid = account;
         result.authType = authType;
         answer(() -> {
-            callback(IPrivateLoginResultCallback.class).onLoginPrivateResult(result(null, "loginResultInfo", result));
+            onResult.accept(result);
             notifyLoginState(account);
         });
         return 0;
@@ -143,6 +149,11 @@ public final class Engine {
         callback(IPrivateLoginNotifyCallback.class).onLoginPrivateStateInfoChanged(result(null, "loginStatusInfo", loginState(account)));
         callback(ILoginNotifyCallback.class).onLoginStateInfoChanged(result(null, "loginStateInfo", loginState(account)));
     }
+
+    // ---- 1:1 calls (issue 31): the call the engine holds ----
+
+    /** The call the engine holds: set by a test with the incoming call it hands over (onCallIncomingNotify); null when none. */
+    public static JSONObject call;
 
     // ---- Settings (issue 31) ----
 

@@ -22,6 +22,12 @@ public class ShadowIHwmPrivateCall {
         Engine.keep(callback);
     }
 
+    /** In a call while the engine holds one (issue 31). */
+    @Implementation
+    protected boolean isInCall() {
+        return Engine.call != null;
+    }
+
     @Implementation
     protected String getCallInfo() {
         return "{}";

@@ -54,6 +54,12 @@ public class ShadowIHwmPrivateConfMgr {
         return Engine.joinAsAttendee(param, callback::onJoinConfSuccess);
     }
 
+    /** The open API's join by link (issue 31): the local user enters the meeting of the link's ID. */
+    @Implementation
+    protected int joinConfByRandom(com.huawei.hwmsdk.model.param.ConfJoinByRandomParam param) {
+        return Engine.joinAsAttendee(param, Engine.callback(IPrivateConfMgrResultCallback.class)::onJoinConfSuccess);
+    }
+
     // Phone verification (issue 24): the captcha, the code texted to the phone, and the guest's join with that code
 
     /** A captcha for the phone (its number after its country code); its pictures written as the engine downloads them. */

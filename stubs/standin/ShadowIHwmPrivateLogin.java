@@ -4,6 +4,9 @@ import com.huawei.hwmsdk.enums.AuthTypePrivate;
 import com.huawei.hwmsdk.jni.IHwmPrivateLogin;
 import com.huawei.hwmsdk.model.result.AccountAuthInfo;
 import com.huawei.hwmsdk.model.result.AppIdAuthInfo;
+import com.huawei.hwmsdk.callback.IPrivateLoginResultCallback;
+import com.huawei.hwmsdk.model.param.ScanJoinConfParam;
+import com.huawei.hwmsdk.model.result.SSOAuthInfo;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -45,6 +48,19 @@ public class ShadowIHwmPrivateLogin {
     @Implementation
     protected int loginByAppIdPrivate(AppIdAuthInfo info) {
         return Engine.login(info.thirdUserId, AuthTypePrivate.AUTH_APPID_PRIVATE);
+    }
+
+    /** An SSO login: logged in as the user whom the SSO server's code names (issue 31). */
+    @Implementation
+    protected int loginBySSO(SSOAuthInfo info) {
+        return Engine.login(info.code, AuthTypePrivate.AUTH_SSO_PRIVATE, result -> Engine.callback(
+            IPrivateLoginResultCallback.class).onLoginBySSOSuccess(Engine.result(null, "loginResult", result)));
+    }
+
+    /** The open API's paired join (issue 31): the local user enters the meeting of the scanned pairing's ID. */
+    @Implementation
+    protected int scanPairCodeForJoin(ScanJoinConfParam param) {
+        return Engine.joinAsAttendee(param, Engine.callback(IPrivateLoginResultCallback.class)::onScanPairCodeForJoinResult);
     }
 
     @Implementation

@@ -34,24 +34,30 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import org.json.JSONArray;
+import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import host.TestLogin;
 import host.TestMeeting;
 import standin.Engine;
 
 import unnamed.AppContextHolder;
+import unnamed.AuthServerInfo;
 import unnamed.BookResult;
 import unnamed.ConfJoinHelper;
 import unnamed.ConfParams;
 import unnamed.FailureCallback;
+import unnamed.JoinPairConfParam;
 import unnamed.LoginResultInfo;
 import unnamed.LoginSettingCache;
 import unnamed.LoginStatusCache;
 import unnamed.OpenApiLoginParam;
 import unnamed.PasswordRequest;
 import unnamed.PreferenceUtil;
+import unnamed.RandomText;
+import unnamed.RingtonePlayer2;
 import unnamed.ResultCallback5;
 import unnamed.SdkInitializer2;
 import unnamed.StartCallParam;
@@ -97,6 +103,7 @@ public class CloudLinkOpenApiImplTest {
 
     @After
     public void leaveTheMeeting() {
+        Engine.call = null;
         Engine.meeting = null;
         Engine.attendees.clear();
     }
@@ -312,6 +319,76 @@ public class CloudLinkOpenApiImplTest {
         String confId = Engine.meeting.optString("confId");
         assertTrue(Engine.MEETINGS.get(confId).attendeeList.attendees.stream()
             .anyMatch(callee -> "+8613800000000".equals(callee.number) && "Gina".equals(callee.name)));
+        api.leaveConf(record());
+        settle();
+    }
+
+    /**
+     * The incoming-call notice a caller sets (vibrate, no ring): a call that the engine tells of (handed over, as only
+     * the calling device makes it; the engine then holds the call) vibrates once its caller is looked up on the user
+     * server that the start-up saved; the user is in a call meanwhile.
+     */
+    @Test
+    public void anIncomingCallVibratesAsTheNoticeIsSet() throws Exception {
+        TestLogin.logIn();
+        settleUntil(() -> false);
+        api.changeInComingNotice(true, false, record());
+        settleUntil(() -> !results.isEmpty());
+        Engine.call = new JSONObject().put("callType", "AUDIO").put("displayName", "Bob").put("telephoneNum", "13800000002");
+        Engine.callback(com.huawei.hwmsdk.callback.IPrivateConfCallNotifyCallback.class)
+            .onCallIncomingNotify(new JSONObject().put("callBasicInfo", Engine.call).toString());
+        settleUntil(() -> shadowOf(RingtonePlayer2.getInstance().vibrator).isVibrating());
+
+        assertEquals(List.of("ok true"), results);
+        assertTrue(shadowOf(RingtonePlayer2.getInstance().vibrator).isVibrating());
+        assertEquals(HWMUserState.HWM_STATE_IN_CALL, api.getHWMUserState());
+        RingtonePlayer2.getInstance().stopVibrateAndRelease();
+    }
+
+    /** SSO login: the engine logs in the user whom the SSO server's code names (sent as the server address). */
+    @Test
+    public void logsInBySso() throws Exception {
+        AuthServerInfo server = new AuthServerInfo();
+        server.serverName = "example.com";
+        server.serverAddress = "sso-code-1";
+        api.loginBySSO(server, record());
+        settleUntil(() -> !results.isEmpty());
+
+        assertEquals(List.of("ok sso-code-1"), results);
+        assertTrue(SdkInitializer2.isLoggedIn());
+    }
+
+    /** The paired join from a scanned pairing link enters its meeting; a link past its valid time is refused. */
+    @Test
+    public void joinsAPairedMeetingAndRefusesAnExpiredLink() throws Exception {
+        long now = System.currentTimeMillis() / 1000;
+        String link = "cloudlink://welinksoftclient/h5page?page=synergism&pairCode=482913&signKey=k7&validTime=";
+        api.joinPairConf(new JoinPairConfParam().setConfId("987654321").setUrl(link + (now - 60)), record());
+        api.joinPairConf(new JoinPairConfParam().setConfId("987654321").setConfPassword("123456").setUrl(link + (now + 600)),
+            record());
+        settleUntil(() -> results.size() == 2);
+
+        assertEquals(List.of("failed " + SDKERR.UISDK_SCAN_CODE_EXPIRED.getValue() + " "
+            + SDKERR.UISDK_SCAN_CODE_EXPIRED.getDescription(), "ok null"), results);
+        assertEquals("987654321", Engine.meeting.optString("confId"));
+        assertEquals(HWMUserState.HWM_STATE_IN_CONF, api.getHWMUserState());
+        api.leaveConf(record());
+        settle();
+    }
+
+    /** Joining by a meeting link (its ID and random) opens the meeting page. */
+    @Test
+    public void joinsByLink() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        RandomText link = new RandomText().setConfId("987654321").setNickname("Hal");
+        link.content = "a1b2c3";
+        api.joinConf(link, recordResult());
+        Intent page = TestMeeting.nextStarted(caller);
+
+        assertEquals(List.of("ok null"), results);
+        assertEquals("987654321", Engine.meeting.optString("confId"));
+        assertEquals(InMeetingActivity.class.getName(), page.getComponent().getClassName());
         api.leaveConf(record());
         settle();
     }
