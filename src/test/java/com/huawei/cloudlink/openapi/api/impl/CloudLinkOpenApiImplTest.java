@@ -9,9 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.LinearLayout;
 
 import com.huawei.cloudlink.openapi.api.ICloudLinkOpenApi;
 import com.huawei.cloudlink.openapi.api.param.LoginAuthType;
@@ -20,6 +22,7 @@ import com.huawei.cloudlink.openapi.api.param.ToolbarMenuType;
 import com.huawei.cloudlink.openapi.model.HWMUserState;
 import com.huawei.hwmbiz.exception.Error;
 import com.huawei.hwmconf.presentation.view.activity.InMeetingActivity;
+import com.huawei.hwmconf.presentation.view.floatwindow.VideoFloatWindowView;
 import com.huawei.hwmconf.sdk.constant.FunctionInterruptUTConstant;
 import com.huawei.hwmsdk.R;
 import com.huawei.hwmsdk.enums.SDKERR;
@@ -32,6 +35,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -389,6 +395,28 @@ public class CloudLinkOpenApiImplTest {
         assertEquals(List.of("ok null"), results);
         assertEquals("987654321", Engine.meeting.optString("confId"));
         assertEquals(InMeetingActivity.class.getName(), page.getComponent().getClassName());
+        api.leaveConf(record());
+        settle();
+    }
+
+    /** The float window's first orientation set to horizontal (0): a video meeting minimized floats horizontally. */
+    @Test
+    public void aMinimizedVideoMeetingFloatsAsTheOrientationIsSet() throws Exception {
+        api.setFloatWindowInitialOrientation(0);
+        Intent next = TestMeeting.nextStarted(TestMeeting.tapJoin());
+        Engine.meeting.put("mediaType", "CONF_MEDIA_VIDEO");
+        InMeetingActivity screen = Robolectric.buildActivity(InMeetingActivity.class, next).setup().get();
+        settle();
+        ShadowSettings.setCanDrawOverlays(true);
+        screen.toolbar.findViewById(R.id.hwmconf_inmeeting_window_minimize).performClick();
+        settle();
+        View window = null;
+        for (View view : ((ShadowWindowManagerImpl) Shadow.extract(screen.getSystemService(Context.WINDOW_SERVICE))).getViews()) {
+            window = view instanceof VideoFloatWindowView ? view : window;
+        }
+
+        assertEquals(LinearLayout.HORIZONTAL, ((LinearLayout) ((VideoFloatWindowView) window).getChildAt(0)).getOrientation());
+        api.setFloatWindowInitialOrientation(1);
         api.leaveConf(record());
         settle();
     }
