@@ -54,7 +54,7 @@ public class MenuItemProvider2 implements BreakoutUserListProvider {
         arrayList.add(new SetChairmanItem());
         arrayList.add(new CoHostMenuItem());
         arrayList.add(new WaitingRoomMoveOption());
-        arrayList.add(new RedialMenuItem());
+        arrayList.add(new RecallMenuItem());
         // CallOtherNumberItem is added only on the China site. Every item after it therefore sits
         // one position later there.
         if (BizApiRegistry.getSdkHandle().isChinaSite()) {

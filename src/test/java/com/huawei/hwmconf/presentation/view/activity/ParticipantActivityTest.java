@@ -16,6 +16,7 @@ import android.widget.TextView;
 import java.time.Duration;
 
 import com.huawei.cloudlink.router.routermap.RouterBinding_1691632019125;
+import com.huawei.hwmchat.util.PrivateChatManager;
 import com.huawei.hwmconf.presentation.interactor.strategy.confui.ConfUiMode;
 import com.huawei.hwmsdk.R;
 import com.huawei.hwmsdk.callback.IConfCtrlNotifyCallback;
@@ -137,6 +138,7 @@ public class ParticipantActivityTest {
         Engine.roomSetting = null;
         ConfUIState.getInstance().resetSubConfUiState(); // back to the main meeting's mode, no room
         ConfTransitionActivity.transitionInProgress.set(false);
+        PrivateChatManager.INSTANCE.setPrivateChatTarget(PrivateChatManager.INSTANCE.getEveryone());
 
     }
 
@@ -227,6 +229,44 @@ public class ParticipantActivityTest {
         click(latestDialog(), "Dialog confirm btn");
         assertTrue(Engine.attendees.get(1).optBoolean("isMute"));
         assertEquals(false, Engine.settings.get("getConfIsAllowUnmute"));
+    }
+
+    /** M3: Bob left; the host calls him again from the not-joined tab; the engine calls his number and the list shows it. */
+    @Test
+    public void hostCallsAttendeeNotJoined() throws Exception {
+        joinAsHostWithBob();
+        bob.put("state", "CONF_ATTENDEE_STATE_LEAVED"); // Bob hung up on his device
+        Engine.meetingChanged();
+        meeting.toolbar.findViewById(R.id.hwmconf_inmeeting_participants_btn).performClick();
+        Activity page = TestMeeting.open(meeting);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); // the tabs refresh 200 ms after a change
+        click(page.getWindow().getDecorView(), "Not joined(1)");
+        click(page.getWindow().getDecorView(), "Bob");
+        Thread.sleep(1100); // past the click throttle
+        click(latestDialog(), "Call again");
+        assertEquals("CONF_ATTENDEE_STATE_CALLING", Engine.attendees.get(1).optString("state"));
+        assertNotNull(find(page.getWindow().getDecorView(), "Calling\u2026"));
+    }
+
+    /** M3: a search in the attendee list keeps only those whose name matches. */
+    @Test
+    public void searchFindsAttendee() throws Exception {
+        joinAsHostWithBob();
+        meeting.toolbar.findViewById(R.id.hwmconf_inmeeting_participants_btn).performClick();
+        ParticipantActivity page = (ParticipantActivity) TestMeeting.open(meeting);
+        page.searchLayout.searchEdit.setText("bo");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); // the list refreshes 200 ms after a change
+        assertNotNull(find(page.getWindow().getDecorView(), "Bob"));
+        assertNull(find(page.getWindow().getDecorView(), "Ann"));
+    }
+
+    /** M3: the host picks private chat in Bob's menu; the chat page opens with Bob as the recipient. */
+    @Test
+    public void privateChatFromMenu() throws Exception {
+        bob.put("hasPrivateChatCapability", true).put("hasCIMCapability", true);
+        Activity page = bobMenu("Private chat");
+        Activity chat = TestMeeting.open(page);
+        assertEquals("Bob", ((TextView) chat.findViewById(R.id.private_chat_name)).getText().toString());
     }
 
     /** In a webinar with Bob in the audience, the host opens its audience tab and lets the audience join. */
