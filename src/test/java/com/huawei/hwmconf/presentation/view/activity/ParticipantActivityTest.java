@@ -196,6 +196,16 @@ public class ParticipantActivityTest {
         assertEquals("ROLE_COHOST", Engine.attendees.get(1).optString("role"));
     }
 
+    /** M3: the host makes Bob host from his menu; the engine gives him the role, and the list shows him as host. */
+    @Test
+    public void hostMakesHost() throws Exception {
+        Activity page = bobMenu("Make host");
+        click(latestDialog(), "Dialog confirm btn");
+        assertEquals("ROLE_HOST", Engine.attendees.get(1).optString("role"));
+        assertNotNull(find(page.getWindow().getDecorView(), "Is chairman"));
+        assertNotNull(find(page.getWindow().getDecorView(), "(Me)"));
+    }
+
     /** M3/M16: the host moves Bob to the waiting room (turning it on first), then admits him from the list. */
     @Test
     public void waitingRoomMoveThenAdmit() throws Exception {
