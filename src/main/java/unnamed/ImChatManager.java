@@ -55,10 +55,8 @@ public class ImChatManager {
                 return;
             }
             for (ConfMessageInfo msg : latestChatMessageInfo.getMessageList()) {
-                ChatMessageExtInfo ext = new ChatMessageExtInfo();
-                ext.setMsgInfo(msg);
-                ext.setSendTime(System.currentTimeMillis());
-                addItem(mapper.toChatItemFromMessage(ext, orgId, orgId, null), true);
+                // Mapped as a received message (sender, own or received text); toChatItemFromMessage maps one being sent.
+                addItem(mapper.toChatItem(MessageConverter.instance.convert(msg), NativeSDK.getConfStateApi().getAttendeeList(), orgId), true);
             }
         }
     };

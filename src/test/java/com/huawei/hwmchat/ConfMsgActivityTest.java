@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.huawei.cloudlink.router.routermap.RouterBinding_1691632019125;
 import com.huawei.hwmchat.util.PrivateChatManager;
 import com.huawei.hwmchat.view.activity.ConfMsgActivity;
+import com.huawei.hwmconf.presentation.view.activity.InMeetingActivity;
 import com.huawei.hwmsdk.R;
 import com.huawei.hwmsdk.callback.IConfCtrlNotifyCallback;
 
@@ -78,6 +79,18 @@ public class ConfMsgActivityTest {
         idle();
         List<String> listed = listed(chat);
         assertTrue(listed.toString(), listed.contains("hello all") && listed.contains("Bob") && listed.contains("hi Ann"));
+    }
+
+    /** M6: on the meeting screen, another attendee's message shows on its bullet screen. */
+    @Test
+    public void aReceivedMessageShowsOnTheBulletScreen() throws Exception {
+        InMeetingActivity conf = (InMeetingActivity) TestMeeting.open(TestMeeting.tapJoin());
+        Engine.callback(IConfCtrlNotifyCallback.class).onChatMessageRefreshNotify("{\"info\":{\"channelId\":\"9876543210\","
+            + "\"latestMsgId\":\"8\",\"messageList\":[{\"channelId\":\"9876543210\",\"content\":\"look here\",\"senderName\":\"Bob\","
+            + "\"senderUserUuid\":\"bob-1\",\"msgId\":8,\"contentType\":\"CHAT_MESSAGE_TYPE_TEXT\",\"options\":{\"isPrivate\":false}}]}}");
+        idle();
+        String shown = String.join(" ", texts(conf.bulletScreenLayout));
+        assertTrue(shown, shown.contains("look here"));
     }
 
     @Test
