@@ -214,6 +214,14 @@ public class ShadowIHwmConfCtrl {
             n -> n.onConfCloudRecordChanged("{\"cloudRecordInfo\":{\"cloudRecordState\":\"" + state + "\"}}"));
     }
 
+    /** An attendee's request that the host start the cloud recording: kept (the host's device gets it) and answered. */
+    @Implementation
+    protected int requestStartCloudRecord() {
+        Engine.settings.put("requestStartCloudRecord", true);
+        Engine.answer(() -> Engine.callback(IConfCtrlResultCallback.class).onRequestStartCloudRecordResult("{\"result\":0}"));
+        return 0;
+    }
+
     /** The local user's interpretation channels (listen, speak): kept as the self interpreter info, told, read back. */
     @Implementation
     protected int setLanguageChannel(LanguageChannelParam param) {

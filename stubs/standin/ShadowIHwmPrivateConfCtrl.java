@@ -46,6 +46,8 @@ public class ShadowIHwmPrivateConfCtrl {
         Engine.settings.put("annotationPermission", permission.name());
         Engine.answer(() -> Engine.callback(com.huawei.hwmsdk.callback.IPrivateConfCtrlResultCallback.class)
             .onSetAnnotationPermissionResult("{\"result\":0}"));
+        Engine.answer(() -> Engine.callback(com.huawei.hwmsdk.callback.IPrivateConfStateNotifyCallback.class)
+            .onAnnotationPermissionChanged("{\"permission\":" + permission.getValue() + "}"));
         return 0;
     }
 }

@@ -4,6 +4,7 @@ import com.huawei.hwmsdk.callback.IPrivateConfStateNotifyCallback;
 import com.huawei.hwmsdk.callback.simple.PrivateConfStateNotifyCallback;
 import com.huawei.hwmsdk.enums.AnnotationPermission;
 import com.huawei.hwmsdk.common.SdkApi;
+import com.huawei.hwmsdk.jni.IHwmPrivateConfState;
 import com.huawei.hwmsdk.jni.callback.IHwmPrivateConfStateNotifyCallback;
 
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -26,6 +27,7 @@ public class PrivateConfStateApi extends SdkApi {
     public PrivateConfStateApi(long cPointer) {
         super(cPointer);
         notifyCallback = new IPrivateConfStateNotifyCallback(notifyCallbacks);
+        IHwmPrivateConfState.getInstance().setPrivateConfStateNotifyCallback(notifyCallback.getcPointer());
         notifyCallbacks.add(new PrivateConfStateNotifyCallback() {
             @Override
             public void onAnnotationPermissionChanged(AnnotationPermission permission) {

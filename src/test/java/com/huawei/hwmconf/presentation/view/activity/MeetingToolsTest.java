@@ -199,6 +199,11 @@ public class MeetingToolsTest {
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Stay in meeting");
         assertEquals(1, Engine.settings.get("getConfWaterMarkEnable"));
         assertTrue(((CompoundButton) settings.findViewById(R.id.hwmconf_confsetting_watermark)).isChecked());
+        settings.finish();
+        meeting.routeToConfSettingPage();
+        Activity again = open(meeting);
+        assertFalse(((CompoundButton) again.findViewById(R.id.hwmconf_confsetting_allow_annotation)).isChecked());
+        press(again, R.id.hwmconf_confsetting_allow_annotation); // back to all, as later tests expect
     }
 
     /** M17: in a meeting on the MMR servers (as its server tells) the user turns noise reduction on its settings page. */
@@ -326,6 +331,19 @@ public class MeetingToolsTest {
         assertEquals("Record", InMeetingActivityTest.more(meeting, R.id.hwmconf_inmeeting_recording_start));
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Record confirm start");
         assertEquals("CLOUD_RECORD_RUNNING", Engine.settings.get("getConfCloudRecord"));
+    }
+
+    /** M10: an attendee asks the host to record from the more menu's Record panel; the engine gets the request. */
+    @Test
+    public void anAttendeeAsksTheHostToRecord() throws Exception {
+        join();
+        InMeetingActivityTest.more(meeting, R.id.hwmconf_inmeeting_recording_start);
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Request record");
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Ask");
+        idle();
+        assertEquals(true, Engine.settings.get("requestStartCloudRecord"));
+        assertEquals("Request sent",
+            ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text)).getText().toString());
     }
 
     /** M12: the meeting has an English channel (the server tells, as the engine would); the listener picks it. */
