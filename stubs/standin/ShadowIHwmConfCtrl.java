@@ -238,6 +238,13 @@ public class ShadowIHwmConfCtrl {
         return 0;
     }
 
+    /** The language the local user reads the meeting's subtitles in: kept (the call returns its result). */
+    @Implementation
+    protected int subscribeSubtitleLang(com.huawei.hwmsdk.enums.TargetLanguageType type) {
+        Engine.settings.put("subtitleLanguage", type.name());
+        return 0;
+    }
+
     /** The host stops the breakout rooms: with no countdown set they close at once (not started), answered and told. */
     @Implementation
     protected int controlBreakoutConf(ControlBreakoutType type) {

@@ -21,6 +21,8 @@ import com.huawei.hwmsdk.callback.IConfMgrNotifyCallback;
 import com.huawei.hwmsdk.callback.IConfStateNotifyCallback;
 import com.huawei.hwmsdk.enums.CameraMirrorType;
 import com.huawei.hwmsdk.enums.CameraPosition;
+import com.huawei.hwmsdk.enums.TargetLanguageType;
+import com.huawei.hwmconf.presentation.view.component.subtitles.SubtitlesManager;
 
 import org.junit.After;
 import org.junit.Test;
@@ -154,9 +156,13 @@ public class MeetingToolsTest {
     @Test
     public void settingsReachTheEngineAndReadBack() throws Exception {
         join();
+        Engine.settings.put("getConfSupportWaitingRoom", true); // the meeting has a waiting room (its server)
         becomeHost();
         meeting.routeToConfSettingPage();
         ConfSettingActivity settings = (ConfSettingActivity) open(meeting);
+        press(settings, R.id.hwmconf_confsetting_enable_waiting_room);
+        assertEquals(true, Engine.settings.get("getConfIsOpenWaitingRoom"));
+        assertTrue(((CompoundButton) settings.findViewById(R.id.hwmconf_confsetting_enable_waiting_room)).isChecked());
         press(settings, R.id.hwmconf_confsetting_lock_meeting);
         assertEquals(true, Engine.settings.get("getConfIsLocked"));
         assertTrue(((CompoundButton) settings.findViewById(R.id.hwmconf_confsetting_lock_meeting)).isChecked());
@@ -363,7 +369,7 @@ public class MeetingToolsTest {
             Engine.settings.get("getSelfInterpreter"));
     }
 
-    /** M11: the meeting offers subtitles from English (the server tells); the speaking language chosen reaches the engine. */
+    /** M11: the meeting offers subtitles from English (the server tells); the speaking and subtitle languages chosen reach the engine. */
     @Test
     public void theSpeakingLanguageChosenOnTheSubtitleSettingsReachesTheEngine() throws Exception {
         join();
@@ -376,6 +382,12 @@ public class MeetingToolsTest {
         idle();
         click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "English");
         assertEquals("SUPPORT_LANGUAGE_TYPE_EN", Engine.settings.get("asrSrcLanguage"));
+        page.findViewById(R.id.hwmconf_subtitle_setting_btn).performClick();
+        idle();
+        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "English");
+        assertEquals("SUBTITLE_LANGUAGE_EN", Engine.settings.get("subtitleLanguage"));
+        assertEquals("English", ((TextView) page.findViewById(R.id.hwmconf_subtitle_language_init)).getText().toString());
+        SubtitlesManager.getInstance().subscribeLanguage(TargetLanguageType.SUBTITLE_LANGUAGE_DEFAULT); // for later tests
     }
 
     /** M15: a custom image from the album (storage permission granted); a picked image that is gone is refused. */
