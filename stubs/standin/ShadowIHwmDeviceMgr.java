@@ -81,4 +81,11 @@ public class ShadowIHwmDeviceMgr {
         Engine.settings.put("beauty", enable);
         return 0;
     }
+
+    /** Whistle (howling) detection, the settings page's switch: kept. */
+    @Implementation
+    protected int enableHowlingDetection(boolean enable) {
+        Engine.settings.put("howlingDetection", enable);
+        return 0;
+    }
 }

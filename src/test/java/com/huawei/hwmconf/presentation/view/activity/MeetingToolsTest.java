@@ -230,7 +230,8 @@ public class MeetingToolsTest {
 
     /**
      * M17: beauty is the account's own setting (its private settings), so alice logs in first; in a webinar (as
-     * its server tells, the settings that offer beauty) she turns it on: the engine gets it, the switch shows it.
+     * its server tells, the settings that offer beauty) she turns it on: the engine gets it, the switch shows it;
+     * whistle detection (also kept in her private settings) reaches the engine too.
      */
     @Test
     public void beautyReachesTheEngineForALoggedInUser() throws Exception {
@@ -248,6 +249,10 @@ public class MeetingToolsTest {
         press(settings, R.id.hwmconf_confsetting_beauty);
         assertEquals(on, Engine.settings.get("beauty"));
         assertEquals(on, beauty.isChecked());
+        CompoundButton whistle = settings.findViewById(R.id.hwmconf_confsetting_whistle_detection);
+        boolean detect = !whistle.isChecked();
+        press(settings, R.id.hwmconf_confsetting_whistle_detection);
+        assertEquals(detect, Engine.settings.get("howlingDetection"));
     }
 
     @Test
