@@ -357,6 +357,20 @@ public class MeetingToolsTest {
             ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text)).getText().toString());
     }
 
+    /** M10: Bob's request to record reaches the host (the engine tells it, handed in); the host starts the recording. */
+    @Test
+    public void theHostStartsTheRecordingAnAttendeeAskedFor() throws Exception {
+        join();
+        becomeHost();
+        Engine.attendees.add(new org.json.JSONObject().put("userId", 2).put("name", "Bob"));
+        Engine.meetingChanged();
+        idle();
+        Engine.callback(IConfCtrlNotifyCallback.class).onStartCloudRecordRequestNotify("{\"param\":{\"userId\":2}}");
+        idle();
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Start");
+        assertEquals("CLOUD_RECORD_RUNNING", Engine.settings.get("getConfCloudRecord"));
+    }
+
     /** M12: the meeting has an English channel (the server tells, as the engine would); the listener picks it. */
     @Test
     public void theChosenInterpretationChannelReachesTheEngine() throws Exception {
