@@ -362,7 +362,8 @@ public class MeetingToolsTest {
     public void theHostStartsTheRecordingAnAttendeeAskedFor() throws Exception {
         join();
         becomeHost();
-        Engine.attendees.add(new org.json.JSONObject().put("userId", 2).put("name", "Bob"));
+        Engine.attendees.add(new org.json.JSONObject().put("userId", 2).put("name", "Bob").put("role", "ROLE_ATTENDEE")
+            .put("state", "CONF_ATTENDEE_STATE_IN_CONF"));
         Engine.meetingChanged();
         idle();
         Engine.callback(IConfCtrlNotifyCallback.class).onStartCloudRecordRequestNotify("{\"param\":{\"userId\":2}}");
