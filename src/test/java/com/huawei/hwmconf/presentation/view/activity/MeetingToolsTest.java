@@ -363,7 +363,7 @@ public class MeetingToolsTest {
         join();
         becomeHost();
         Engine.attendees.add(new org.json.JSONObject().put("userId", 2).put("name", "Bob").put("role", "ROLE_ATTENDEE")
-            .put("state", "CONF_ATTENDEE_STATE_IN_CONF"));
+            .put("state", "CONF_ATTENDEE_STATE_IN_CONF").put("clientDeviceType", "CLIENT_DEVICE_MOBILE"));
         Engine.meetingChanged();
         idle();
         Engine.callback(IConfCtrlNotifyCallback.class).onStartCloudRecordRequestNotify("{\"param\":{\"userId\":2}}");
