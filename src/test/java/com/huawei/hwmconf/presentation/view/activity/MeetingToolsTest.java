@@ -21,6 +21,8 @@ import com.huawei.hwmsdk.callback.IConfMgrNotifyCallback;
 import com.huawei.hwmsdk.callback.IConfStateNotifyCallback;
 import com.huawei.hwmsdk.enums.CameraMirrorType;
 import com.huawei.hwmsdk.enums.CameraPosition;
+import com.huawei.hwmsdk.enums.TargetLanguageType;
+import com.huawei.hwmconf.presentation.view.component.subtitles.SubtitlesManager;
 
 import org.junit.After;
 import org.junit.Test;
@@ -154,9 +156,13 @@ public class MeetingToolsTest {
     @Test
     public void settingsReachTheEngineAndReadBack() throws Exception {
         join();
+        Engine.settings.put("getConfSupportWaitingRoom", true); // the meeting has a waiting room (its server)
         becomeHost();
         meeting.routeToConfSettingPage();
         ConfSettingActivity settings = (ConfSettingActivity) open(meeting);
+        press(settings, R.id.hwmconf_confsetting_enable_waiting_room);
+        assertEquals(true, Engine.settings.get("getConfIsOpenWaitingRoom"));
+        assertTrue(((CompoundButton) settings.findViewById(R.id.hwmconf_confsetting_enable_waiting_room)).isChecked());
         press(settings, R.id.hwmconf_confsetting_lock_meeting);
         assertEquals(true, Engine.settings.get("getConfIsLocked"));
         assertTrue(((CompoundButton) settings.findViewById(R.id.hwmconf_confsetting_lock_meeting)).isChecked());
@@ -199,6 +205,11 @@ public class MeetingToolsTest {
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Stay in meeting");
         assertEquals(1, Engine.settings.get("getConfWaterMarkEnable"));
         assertTrue(((CompoundButton) settings.findViewById(R.id.hwmconf_confsetting_watermark)).isChecked());
+        settings.finish();
+        meeting.routeToConfSettingPage();
+        Activity again = open(meeting);
+        assertFalse(((CompoundButton) again.findViewById(R.id.hwmconf_confsetting_allow_annotation)).isChecked());
+        press(again, R.id.hwmconf_confsetting_allow_annotation); // back to all, as later tests expect
     }
 
     /** M17: in a meeting on the MMR servers (as its server tells) the user turns noise reduction on its settings page. */
@@ -219,7 +230,8 @@ public class MeetingToolsTest {
 
     /**
      * M17: beauty is the account's own setting (its private settings), so alice logs in first; in a webinar (as
-     * its server tells, the settings that offer beauty) she turns it on: the engine gets it, the switch shows it.
+     * its server tells, the settings that offer beauty) she turns it on: the engine gets it, the switch shows it;
+     * whistle detection (also kept in her private settings) reaches the engine too.
      */
     @Test
     public void beautyReachesTheEngineForALoggedInUser() throws Exception {
@@ -237,6 +249,10 @@ public class MeetingToolsTest {
         press(settings, R.id.hwmconf_confsetting_beauty);
         assertEquals(on, Engine.settings.get("beauty"));
         assertEquals(on, beauty.isChecked());
+        CompoundButton whistle = settings.findViewById(R.id.hwmconf_confsetting_whistle_detection);
+        boolean detect = !whistle.isChecked();
+        press(settings, R.id.hwmconf_confsetting_whistle_detection);
+        assertEquals(detect, Engine.settings.get("howlingDetection"));
     }
 
     @Test
@@ -328,6 +344,34 @@ public class MeetingToolsTest {
         assertEquals("CLOUD_RECORD_RUNNING", Engine.settings.get("getConfCloudRecord"));
     }
 
+    /** M10: an attendee asks the host to record from the more menu's Record panel; the engine gets the request. */
+    @Test
+    public void anAttendeeAsksTheHostToRecord() throws Exception {
+        join();
+        InMeetingActivityTest.more(meeting, R.id.hwmconf_inmeeting_recording_start);
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Request record");
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Ask");
+        idle();
+        assertEquals(true, Engine.settings.get("requestStartCloudRecord"));
+        assertEquals("Request sent",
+            ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text)).getText().toString());
+    }
+
+    /** M10: Bob's request to record reaches the host (the engine tells it, handed in); the host starts the recording. */
+    @Test
+    public void theHostStartsTheRecordingAnAttendeeAskedFor() throws Exception {
+        join();
+        becomeHost();
+        Engine.attendees.add(new org.json.JSONObject().put("userId", 2).put("name", "Bob").put("role", "ROLE_ATTENDEE")
+            .put("state", "CONF_ATTENDEE_STATE_IN_CONF").put("clientDeviceType", "CLIENT_DEVICE_MOBILE"));
+        Engine.meetingChanged();
+        idle();
+        Engine.callback(IConfCtrlNotifyCallback.class).onStartCloudRecordRequestNotify("{\"param\":{\"userId\":2}}");
+        idle();
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Start");
+        assertEquals("CLOUD_RECORD_RUNNING", Engine.settings.get("getConfCloudRecord"));
+    }
+
     /** M12: the meeting has an English channel (the server tells, as the engine would); the listener picks it. */
     @Test
     public void theChosenInterpretationChannelReachesTheEngine() throws Exception {
@@ -345,7 +389,7 @@ public class MeetingToolsTest {
             Engine.settings.get("getSelfInterpreter"));
     }
 
-    /** M11: the meeting offers subtitles from English (the server tells); the speaking language chosen reaches the engine. */
+    /** M11: the meeting offers subtitles from English (the server tells); the speaking and subtitle languages chosen reach the engine. */
     @Test
     public void theSpeakingLanguageChosenOnTheSubtitleSettingsReachesTheEngine() throws Exception {
         join();
@@ -358,6 +402,12 @@ public class MeetingToolsTest {
         idle();
         click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "English");
         assertEquals("SUPPORT_LANGUAGE_TYPE_EN", Engine.settings.get("asrSrcLanguage"));
+        page.findViewById(R.id.hwmconf_subtitle_setting_btn).performClick();
+        idle();
+        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "English");
+        assertEquals("SUBTITLE_LANGUAGE_EN", Engine.settings.get("subtitleLanguage"));
+        assertEquals("English", ((TextView) page.findViewById(R.id.hwmconf_subtitle_language_init)).getText().toString());
+        SubtitlesManager.getInstance().subscribeLanguage(TargetLanguageType.SUBTITLE_LANGUAGE_DEFAULT); // for later tests
     }
 
     /** M15: a custom image from the album (storage permission granted); a picked image that is gone is refused. */
