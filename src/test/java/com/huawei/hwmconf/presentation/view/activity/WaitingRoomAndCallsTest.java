@@ -205,7 +205,10 @@ public class WaitingRoomAndCallsTest {
         assertEquals(Integer.valueOf(10), Engine.rejected.get(Engine.rejected.size() - 1));
     }
 
-    /** M2: an incoming 1:1 call answered: the engine enters Ann into it (the page connects once the caller is counted). */
+    /**
+     * M2: an incoming 1:1 call answered: the engine enters Ann into it; the call's page shows once the engine counts
+     * the caller in the call too (onConfAttendeeSizeChanged, which only the caller's device brings about, handed in).
+     */
     @Test
     public void incomingCallAccepted() throws Exception {
         InMeetingActivity screen = invited(11, true);
@@ -217,6 +220,12 @@ public class WaitingRoomAndCallsTest {
         }
         assertEquals("123456789", Engine.meeting.optString("confId"));
         assertTrue(Engine.attendees.get(0).optBoolean("isSelf"));
+        assertTrue(screen.p2pConfIncoming.isShown()); // still waiting for the caller
+        Engine.callback(IConfStateNotifyCallback.class).onConfAttendeeSizeChanged(
+            "{\"attendeeSizeInfo\":{\"audioAttendeeSize\":0,\"videoAttendeeSize\":2}}");
+        idle();
+        assertFalse(screen.p2pConfIncoming.isShown());
+        assertTrue(screen.toolbar.bottomBar.isShown());
     }
 
     /**
