@@ -27,9 +27,14 @@ public class ShadowIHwmDeviceMgr {
         return 0;
     }
 
+    /** The phone's cameras, as the engine lists the devices it finds (issue 25). */
     @Implementation
     protected String getCameraDevices() {
-        return "{}";
+        StringBuilder cameras = new StringBuilder();
+        for (int i = 0; i < android.hardware.Camera.getNumberOfCameras(); i++) {
+            cameras.append(i == 0 ? "" : ",").append("{\"index\":").append(i).append('}');
+        }
+        return "{\"result\":[" + cameras + "]}";
     }
 
     @Implementation

@@ -61,6 +61,11 @@ public class InMeetingPresenter extends InMeetingBasePresenter
     public final ConfRecordHelperImpl recordHelper;
 
     /**
+     * The engine's device notifications (audio route, camera, mic level, howling) shown on the screen.
+     */
+    public final VideoViewController deviceHelper;
+
+    /**
      * Shows the shared content page while another attendee's share is watched.
      */
     public final ContentController dataConfHelper;
@@ -116,6 +121,8 @@ public class InMeetingPresenter extends InMeetingBasePresenter
         ConfigurationDispatcher.getInstance().addListener(recordHelper);
 
         this.confPresenter = new ConfActivity2(activity);
+        this.deviceHelper = new DeviceHelperImpl(activity);
+        deviceHelper.stopVideo(); // attaches its callbacks
 
         this.dataConfHelper = new DataConfHelperImpl(activity);
         dataConfHelper.start();
@@ -172,6 +179,8 @@ public class InMeetingPresenter extends InMeetingBasePresenter
         HCLog.info(TAG, "destroy");
         release();
         confPresenter.removeListener();
+        deviceHelper.startVideo(); // detaches them
+        deviceHelper.destroy();
         pagerHelper.destroy();
         securityHelper.destroy();
         recordHelper.onPrepare();

@@ -76,7 +76,7 @@ public class ToolbarController {
 
     public void updateMeetingInfo(MeetingInfo meetingInfo) {
         if (toolbar instanceof ConfToolbar) {
-            ((ConfToolbar) toolbar).updateMeetingInfo(meetingInfo);
+            ((ConfToolbar) toolbar).onMeetingInfo(meetingInfo);
         } else if (toolbar instanceof RemoteControlConfToolbar) {
             ((RemoteControlConfToolbar) toolbar).onMeetingInfo(meetingInfo);
         }

@@ -6,7 +6,7 @@ package com.huawei.hwmsdk.enums;
  */
 public enum AudioRouteType {
 	AUDIO_ROUTE_SPEAK(0, "audio route speak"),
-	AUDIO_ROUTE_BLUETOOTH(1, "audio route bluetooth");
+	AUDIO_ROUTE_BLUETOOTH(3, "audio route bluetooth");
 
 	public int value;
 	public String description;

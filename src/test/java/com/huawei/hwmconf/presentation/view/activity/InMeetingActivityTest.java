@@ -80,6 +80,8 @@ public class InMeetingActivityTest {
             idle();
         }
         controller.pause().stop().destroy(); // the screen is gone before the next test joins
+        org.robolectric.shadows.ShadowCamera.clearCameraInfo();
+        Engine.MEETINGS.clear();
     }
 
     /**
@@ -154,6 +156,77 @@ public class InMeetingActivityTest {
         camera.performClick();
         idle();
         assertFalse(Engine.cameraOn);
+    }
+
+    /** M1: with the camera on, on a phone with a front and a back camera, the toolbar's switch turns the camera. */
+    @Test
+    public void switchCameraTurnsTheCamera() throws Exception {
+        for (int facing = 0; facing < 2; facing++) { // the phone's back and front cameras
+            android.hardware.Camera.CameraInfo camera = new android.hardware.Camera.CameraInfo();
+            camera.facing = facing;
+            org.robolectric.shadows.ShadowCamera.addCameraInfo(facing, camera);
+        }
+        video = true;
+        InMeetingActivity screen = join();
+        Engine.cameraOn = false;
+        screen.toolbar.findViewById(R.id.hwmconf_inmeeting_video_btn).performClick();
+        idle();
+        assertEquals(View.VISIBLE, screen.toolbar.switchCameraComponent.getVisibility());
+        int switches = Engine.cameraSwitches;
+        screen.toolbar.switchCameraComponent.wrapperView.performClick();
+        assertEquals(switches + 1, Engine.cameraSwitches);
+    }
+
+    /** M1: the top bar's speaker button changes the audio route, and the button shows the route now used. */
+    @Test
+    public void speakerButtonChangesTheAudioRoute() throws Exception {
+        InMeetingActivity screen = join();
+        android.media.AudioManager audio = (android.media.AudioManager) screen.getSystemService(Context.AUDIO_SERVICE);
+        boolean speaker = audio.isSpeakerphoneOn();
+        screen.toolbar.speakerBtn.performClick();
+        idle();
+        assertEquals(!speaker, audio.isSpeakerphoneOn());
+        assertEquals(speaker ? "earpiece" : "speaker", screen.toolbar.speakerBtn.getContentDescription());
+    }
+
+    /** M1: the meeting's QR entry (shown once the server's meeting info has its guest link) opens the meeting's card. */
+    @Test
+    public void qrEntryOpensTheMeetingsCard() throws Exception {
+        PreMeeting.start(); // the conference route tables
+        com.huawei.hwmsdk.model.result.ConfDetail onServer = new com.huawei.hwmsdk.model.result.ConfDetail();
+        onServer.confId = "9876543210";
+        onServer.confSubject = "Weekly";
+        onServer.guestJoinUri = "https://meeting.example/j/9876543210";
+        Engine.MEETINGS.put(onServer.confId, onServer);
+        InMeetingActivity screen = join();
+        Engine.meeting.put("confSubject", onServer.confSubject).put("guestJoinUri", onServer.guestJoinUri);
+        Engine.meetingChanged();
+        idle();
+        View qr = screen.toolbar.findViewById(R.id.hwmconf_conf_detail_qr);
+        assertEquals(View.VISIBLE, qr.getVisibility());
+        qr.performClick();
+        QRCodeActivity card = (QRCodeActivity) TestMeeting.open(screen);
+        assertEquals("Weekly", ((TextView) card.qrCodeView.findViewById(R.id.conf_subject)).getText().toString());
+    }
+
+    /** M1: in a video meeting, a third attendee with video (the engine's video attendee list) adds a gallery page. */
+    @Test
+    public void galleryPageFollowsTheAttendees() throws Exception {
+        video = true;
+        InMeetingActivity screen = join();
+        List<com.huawei.hwmsdk.model.result.AttendeeInfo> inVideo = new ArrayList<>();
+        for (int id = 1; id <= 3; id++) {
+            inVideo.add(unnamed.JsonUtils.fromJson("{\"userId\":" + id + ",\"name\":\"Guest " + id + "\"}",
+                com.huawei.hwmsdk.model.result.AttendeeInfo.class));
+        }
+        com.huawei.hwmsdk.callback.IConfStateNotifyCallback engine = Engine.callback(com.huawei.hwmsdk.callback.IConfStateNotifyCallback.class);
+        engine.onVideoAttendeeListChanged(new com.huawei.hwmsdk.model.result.AttendeeList().setAttendeeInfos(inVideo.subList(0, 2)).setAttendeeSize(2));
+        idle();
+        int pages = screen.pagerAdapter.getCount();
+        engine.onVideoAttendeeListChanged(new com.huawei.hwmsdk.model.result.AttendeeList().setAttendeeInfos(inVideo).setAttendeeSize(3));
+        idle();
+        assertEquals(pages + 1, screen.pagerAdapter.getCount());
+        assertTrue(screen.pagerAdapter.getItem(pages) instanceof com.huawei.hwmconf.presentation.view.fragment.GalleryVideoFragment);
     }
 
     /** M1: the meeting ID that the toolbar shows is copied to the clipboard. */
