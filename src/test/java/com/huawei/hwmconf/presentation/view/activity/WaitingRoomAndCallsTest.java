@@ -220,11 +220,11 @@ public class WaitingRoomAndCallsTest {
         }
         assertEquals("123456789", Engine.meeting.optString("confId"));
         assertTrue(Engine.attendees.get(0).optBoolean("isSelf"));
-        assertTrue(screen.p2pConfIncoming.isShown()); // still waiting for the caller
+        assertTrue(screen.p2pConf.isShown()); // the call's page waits for the caller
         Engine.callback(IConfStateNotifyCallback.class).onConfAttendeeSizeChanged(
             "{\"attendeeSizeInfo\":{\"audioAttendeeSize\":0,\"videoAttendeeSize\":2}}");
         idle();
-        assertFalse(screen.p2pConfIncoming.isShown());
+        assertFalse(screen.p2pConf.isShown());
         assertTrue(screen.toolbar.bottomBar.isShown());
     }
 
