@@ -221,6 +221,8 @@ public class WaitingRoomAndCallsTest {
         assertEquals("123456789", Engine.meeting.optString("confId"));
         assertTrue(Engine.attendees.get(0).optBoolean("isSelf"));
         assertTrue(screen.p2pConf.isShown()); // the call's page waits for the caller
+        Object own = screen.presenter.confPresenter.confStateCallback; // meeting screens of earlier tests still listen
+        com.huawei.hwmsdk.NativeSDK.getConfStateApi().mConfStateNotifyCallbacks.removeIf(c -> c != own && c.getClass() == own.getClass());
         Engine.callback(IConfStateNotifyCallback.class).onConfAttendeeSizeChanged(
             "{\"attendeeSizeInfo\":{\"audioAttendeeSize\":0,\"videoAttendeeSize\":2}}");
         idle();
