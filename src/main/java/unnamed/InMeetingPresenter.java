@@ -66,6 +66,11 @@ public class InMeetingPresenter extends InMeetingBasePresenter
     public final ContentController dataConfHelper;
 
     /**
+     * Shows the share float window while this device shares its screen.
+     */
+    public final ConfShareView shareHelper;
+
+    /**
      * True while the screen is closing because the user leaves the meeting; then no float window
      * is shown when the screen stops.
      */
@@ -119,6 +124,8 @@ public class InMeetingPresenter extends InMeetingBasePresenter
 
         this.dataConfHelper = new DataConfHelperImpl(activity);
         dataConfHelper.start();
+        this.shareHelper = new ShareHelperImpl(activity);
+        shareHelper.showShareView();
     }
 
     public static void initJoinPoints() {
@@ -179,6 +186,8 @@ public class InMeetingPresenter extends InMeetingBasePresenter
 
         dataConfHelper.stop();
         dataConfHelper.destroy();
+        shareHelper.hideShareView();
+        shareHelper.destroy();
         inMeetingView.clear();
     }
 

@@ -14,13 +14,18 @@ import android.content.pm.ResolveInfo;
 import android.media.projection.MediaProjectionManager;
 import android.os.Binder;
 import android.os.IBinder;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.huawei.hwmconf.presentation.view.activity.InMeetingActivity;
+import com.huawei.hwmconf.presentation.view.floatwindow.ScreenShareFloatWindowView;
 import com.huawei.hwmconf.sdk.constant.DataConfConstant;
 import com.huawei.hwmsdk.common.DataConfManager;
 import android.content.Intent;
 import android.os.Looper;
+
+import com.huawei.works.wemeeting.ui.MainActivity;
+import java.time.Duration;
 
 import com.huawei.hwmconf.sdk.videocapture.VisionScreenRecorderService;
 import com.huawei.hwmsdk.R;
@@ -34,7 +39,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import standin.Engine;
 import unnamed.ActivityLifecycleLogger;
@@ -64,6 +73,7 @@ public class ScreenShareTest {
         ScreenShareManager.getInstance().stopShareScreen();
         CastShareManager.getInstance().stopSharing();
         Engine.audioMix = false;
+        ShadowSettings.setCanDrawOverlays(false);
     }
 
     @Test
@@ -94,6 +104,38 @@ public class ScreenShareTest {
         idle();
         assertFalse(ScreenShareManager.getInstance().isScreenSharing());
         assertTrue(shadowOf(app).getBoundServiceConnections().isEmpty());
+    }
+
+    /** M7: with the overlay permission a device grants, a started share shows the share float window; its stop ends the share. */
+    @Test
+    public void shareFloatWindowShowsAndItsStopEndsTheShare() throws Exception {
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class);
+        ActivityController<InMeetingActivity> meeting =
+            Robolectric.buildActivity(InMeetingActivity.class, TestMeeting.nextStarted(TestMeeting.tapJoin(home))).setup();
+        ShadowSettings.setCanDrawOverlays(true);
+        consentToShare(meeting.get(), new Intent("granted"));
+        DataConfManager.getIns().onScreenShareStateChange(DataConfConstant.ShareEvent.TYPE_START);
+        ShadowWindowManagerImpl windows = Shadow.extract(meeting.get().getApplicationContext().getSystemService(Context.WINDOW_SERVICE));
+        View window = null;
+        for (int i = 0; i < 50 && window == null; i++) {
+            idle(); // the window is made on the conference's message thread
+            for (View view : windows.getViews()) {
+                window = view instanceof ScreenShareFloatWindowView ? view : window;
+            }
+        }
+        assertTrue(window.findViewById(R.id.hwmconf_inmeeting_data_anno).isShown());
+        // The user goes home: the bar's stop and share audio show (in the meeting screen they are on its share bar).
+        home.pause().stop();
+        meeting.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(window.findViewById(R.id.hwmconf_inmeeting_share_audio).isShown());
+        View stop = window.findViewById(R.id.hwmconf_inmeeting_share_screen_stop);
+        Thread.sleep(1100); // the stop drops a tap within a second of the join's
+        stop.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        stop.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, 5, 0));
+        idle();
+        assertFalse(ScreenShareManager.getInstance().isScreenSharing());
+        assertFalse(windows.getViews().contains(window));
     }
 
     /** M9: a cast share binds VisionScreenRecorderService with the share's config and consent; it projects and starts the audio mix. */
