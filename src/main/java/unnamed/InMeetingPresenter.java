@@ -71,6 +71,11 @@ public class InMeetingPresenter extends InMeetingBasePresenter
     public final ConfShareView shareHelper;
 
     /**
+     * Shows received chat messages in the bottom chat tips.
+     */
+    public final Lifecycle3 toolbarHelper;
+
+    /**
      * True while the screen is closing because the user leaves the meeting; then no float window
      * is shown when the screen stops.
      */
@@ -126,6 +131,8 @@ public class InMeetingPresenter extends InMeetingBasePresenter
         dataConfHelper.start();
         this.shareHelper = new ShareHelperImpl(activity);
         shareHelper.showShareView();
+        this.toolbarHelper = new ToolbarPresenter(activity);
+        toolbarHelper.start();
     }
 
     public static void initJoinPoints() {
@@ -188,6 +195,8 @@ public class InMeetingPresenter extends InMeetingBasePresenter
         dataConfHelper.destroy();
         shareHelper.hideShareView();
         shareHelper.destroy();
+        toolbarHelper.stop();
+        toolbarHelper.destroy();
         inMeetingView.clear();
     }
 

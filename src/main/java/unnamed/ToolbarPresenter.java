@@ -65,12 +65,12 @@ public class ToolbarPresenter implements Lifecycle3 {
 
     @Override
     public void start() {
-        ImChatManager.getInstance().removeListener(listener);
+        ImChatManager.getInstance().addListener(listener);
     }
 
     @Override
     public void stop() {
-        ImChatManager.getInstance().addListener(listener);
+        ImChatManager.getInstance().removeListener(listener);
     }
 
     @Override

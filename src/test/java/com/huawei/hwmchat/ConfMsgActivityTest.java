@@ -81,7 +81,7 @@ public class ConfMsgActivityTest {
         assertTrue(listed.toString(), listed.contains("hello all") && listed.contains("Bob") && listed.contains("hi Ann"));
     }
 
-    /** M6: on the meeting screen, another attendee's message shows on its bullet screen. */
+    /** M6: on the meeting screen, another attendee's message shows on its bullet screen and counts unread on its chat button. */
     @Test
     public void aReceivedMessageShowsOnTheBulletScreen() throws Exception {
         InMeetingActivity conf = (InMeetingActivity) TestMeeting.open(TestMeeting.tapJoin());
@@ -91,6 +91,8 @@ public class ConfMsgActivityTest {
         idle();
         String shown = String.join(" ", texts(conf.bulletScreenLayout));
         assertTrue(shown, shown.contains("look here"));
+        // The toolbar's chat button counts it unread.
+        assertTrue(texts(conf.toolbar.findViewById(R.id.hwmconf_inmeeting_chat_btn)).contains("1"));
     }
 
     @Test
