@@ -71,6 +71,16 @@ public class InMeetingPresenter extends InMeetingBasePresenter
     public final ContentController dataConfHelper;
 
     /**
+     * Shows the share float window while this device shares its screen.
+     */
+    public final ConfShareView shareHelper;
+
+    /**
+     * Shows received chat messages in the bottom chat tips.
+     */
+    public final Lifecycle3 toolbarHelper;
+
+    /**
      * True while the screen is closing because the user leaves the meeting; then no float window
      * is shown when the screen stops.
      */
@@ -126,6 +136,10 @@ public class InMeetingPresenter extends InMeetingBasePresenter
 
         this.dataConfHelper = new DataConfHelperImpl(activity);
         dataConfHelper.start();
+        this.shareHelper = new ShareHelperImpl(activity);
+        shareHelper.showShareView();
+        this.toolbarHelper = new ToolbarPresenter(activity);
+        toolbarHelper.start();
     }
 
     public static void initJoinPoints() {
@@ -188,6 +202,10 @@ public class InMeetingPresenter extends InMeetingBasePresenter
 
         dataConfHelper.stop();
         dataConfHelper.destroy();
+        shareHelper.hideShareView();
+        shareHelper.destroy();
+        toolbarHelper.stop();
+        toolbarHelper.destroy();
         inMeetingView.clear();
     }
 
