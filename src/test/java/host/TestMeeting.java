@@ -64,4 +64,12 @@ public final class TestMeeting {
         shadowOf(Looper.getMainLooper()).idle();
         return page;
     }
+
+    /** Runs the main looper's due tasks this many times, 20 ms apart, for answers that come from other threads. */
+    public static void settle(int rounds) throws InterruptedException {
+        for (int i = 0; i < rounds; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
 }

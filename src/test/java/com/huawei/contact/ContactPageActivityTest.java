@@ -2,6 +2,7 @@ package com.huawei.contact;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
+import static host.TestMeeting.settle;
 import static host.TestLogin.ignored;
 
 import android.Manifest;
@@ -67,7 +68,7 @@ public class ContactPageActivityTest {
         Engine.DIRECTORY.clear();
         if (LoginStatusCache.hasLoginData()) {
             SdkInitializer2.createCloudLinkApi(app).logout(ignored());
-            settle();
+            settle(30);
         }
     }
 
@@ -80,20 +81,13 @@ public class ContactPageActivityTest {
         app.getContentResolver().insert(Data.CONTENT_URI, row);
     }
 
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 30; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-    }
-
     @Test
     public void thePhonePageListsThePhonesContactsAndTheSideBarJumpsByLetter() throws Exception {
         ActivityRouter.navigate("cloudlink://hwmeeting/ContactPageActivity?contactType="
                 + ContactPageType.CONTACT_PAGE_TYPE_PHONE_CONTACT.getTypeDesc());
         Intent intent = shadowOf(app).getNextStartedActivity();
         ContactPageActivity page = Robolectric.buildActivity(ContactPageActivity.class, intent).setup().get();
-        settle();
+        settle(30);
 
         RecyclerView list = page.findViewById(R.id.hwmconf_contact_my_favourite_list);
         assertEquals(3, list.getAdapter().getItemCount());
@@ -108,7 +102,7 @@ public class ContactPageActivityTest {
     @Test
     public void theCompanyPageListsTheDirectoryOfTheLoggedInUsersDepartment() throws Exception {
         TestLogin.logIn();
-        settle();
+        settle(30);
         // the company's directory on the server: one department, the logged-in user in it
         Engine.departments = new JSONObject().put("deptCode", "d1").put("deptName", "Sales").put("childDepts", new JSONArray());
         Engine.DIRECTORY.put("alice", new JSONObject().put("id", "alice").put("account", "alice")
@@ -117,7 +111,7 @@ public class ContactPageActivityTest {
                 + ContactPageType.CONTACT_PAGE_TYPE_ENTERPRISE.getTypeDesc());
         ContactPageActivity page = Robolectric.buildActivity(ContactPageActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup().get();
-        settle();
+        settle(30);
 
         assertEquals("Sales", ((TextView) page.findViewById(R.id.hwmconf_contact_my_dept_name)).getText().toString());
         assertEquals("1", ((TextView) page.findViewById(R.id.hwmconf_contact_my_dept_count)).getText().toString());
@@ -131,7 +125,7 @@ public class ContactPageActivityTest {
     @Test
     public void theTerminalPageListsTheCompanysRoomDevicesOnly() throws Exception {
         TestLogin.logIn();
-        settle();
+        settle(30);
         // the company's directory on the server: a person and a meeting-room device
         Engine.departments = new JSONObject().put("deptCode", "d1").put("deptName", "Sales").put("childDepts", new JSONArray());
         Engine.DIRECTORY.put("alice", new JSONObject().put("id", "alice").put("account", "alice")
@@ -142,7 +136,7 @@ public class ContactPageActivityTest {
                 + ContactPageType.CONTACT_PAGE_TYPE_HARD_TERMINAL.getTypeDesc());
         ContactPageActivity page = Robolectric.buildActivity(ContactPageActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup().get();
-        settle();
+        settle(30);
 
         RecyclerView list = page.findViewById(R.id.hwmconf_contact_my_favourite_list);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static host.TestMeeting.settle;
 import static host.TestLogin.ignored;
 
 import android.app.Application;
@@ -63,20 +64,20 @@ public class EditContactActivityTest {
     public void logOut() throws InterruptedException {
         if (LoginStatusCache.hasLoginData()) {
             SdkInitializer2.createCloudLinkApi(app).logout(ignored());
-            settle();
+            settle(30);
         }
     }
 
     private void logIn() throws Exception {
         TestLogin.logIn();
-        settle();
+        settle(30);
     }
 
     private void type(EditContactActivity page, String name, String phone) throws InterruptedException {
         ((EditText) page.findViewById(R.id.hwmconf_edit_contact_name)).setText(name);
         ((EditText) page.findViewById(R.id.hwmconf_edit_contact_phone)).setText(phone);
         page.findViewById(R.id.hwmconf_edit_contact_ok).performClick();
-        settle();
+        settle(30);
     }
 
     private static String toast() {
@@ -89,7 +90,7 @@ public class EditContactActivityTest {
                 + ContactPageType.CONTACT_PAGE_TYPE_MY_FAVOURITE.getTypeDesc());
         ContactPageActivity page = Robolectric.buildActivity(ContactPageActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup().get();
-        settle();
+        settle(30);
         RecyclerView list = page.findViewById(R.id.hwmconf_contact_my_favourite_list);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
@@ -111,13 +112,6 @@ public class EditContactActivityTest {
         Intent intent = new Intent(app, EditContactActivity.class)
                 .putExtra("contactDetail", contact).putExtra("isEditContact", edit);
         return Robolectric.buildActivity(EditContactActivity.class, intent).setup().get();
-    }
-
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 30; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
     }
 
     @Test
@@ -145,7 +139,7 @@ public class EditContactActivityTest {
         favouritesPage().getChildAt(0).performClick(); // the favourites row opens its details
         ContactDetailActivity details = Robolectric.buildActivity(ContactDetailActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup().get();
-        settle();
+        settle(30);
         details.navigationBar.getSureImage().performClick();
         shadowOf(app).getLatestPopupWindow().getContentView().findViewWithTag("CONTACT_DETAIL_DELETE").performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
@@ -154,7 +148,7 @@ public class EditContactActivityTest {
                 button.performClick();
             }
         }
-        settle();
+        settle(30);
 
         assertEquals(details.getString(R.string.hwmconf_delete_contact_success_tips), toast());
         assertTrue(details.isFinishing());

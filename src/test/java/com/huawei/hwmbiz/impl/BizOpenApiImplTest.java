@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
+import static host.TestMeeting.settle;
 
 import android.Manifest;
 import android.app.Activity;
@@ -146,11 +147,11 @@ public class BizOpenApiImplTest {
         SdkInitializer2.createCloudLinkApi(RuntimeEnvironment.getApplication()).login(
             new OpenApiLoginParam("alice", "secret", LoginAuthType.Account_And_Password), recordInto(login));
         for (int i = 0; i < 50 && login.isEmpty(); i++) {
-            settle();
+            settle(20);
         }
         LoginSettingCache.getInstance(RuntimeEnvironment.getApplication()).updateLoginSettings(
             new JSONArray("[{\"key\":\"serverAddress\",\"value\":\"meeting.example.com\"}]")).subscribe();
-        settle();
+        settle(20);
         book.startTime = System.currentTimeMillis() / 1000 + 3600;
         List<BookResult> booked = new ArrayList<>();
         FailureCallback<BookResult> callback = new FailureCallback<BookResult>() {
@@ -172,17 +173,9 @@ public class BizOpenApiImplTest {
             BizApiRegistry.getBizOpenApi().bookCycleConf(series, callback);
         }
         for (int i = 0; i < 10 && booked.isEmpty(); i++) {
-            settle();
+            settle(20);
         }
         return booked.get(0).getConfId();
-    }
-
-    /** The facade answers on the main looper and, for the user server, on an I/O thread. */
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
     }
 
     @Test
@@ -297,7 +290,7 @@ public class BizOpenApiImplTest {
                 }
             });
         for (int i = 0; i < 100 && codes.isEmpty(); i++) {
-            settle();
+            settle(20);
         }
         return openApi;
     }
@@ -312,7 +305,7 @@ public class BizOpenApiImplTest {
         assertEquals(1, api.getAttendeeList().size());
         assertFalse(api.isSelfChairMan());
         openApi.leaveConf(recordInto(codes));
-        settle();
+        settle(20);
         assertEquals(List.of(0, 0), codes);
     }
 
@@ -335,7 +328,7 @@ public class BizOpenApiImplTest {
         api.setShareScreenPermission(false);
         Engine.callback(IConfCtrlNotifyCallback.class).onInviteShareNotify("{\"isShare\":true}");
         api.sendRawMessageToAll(new byte[] {1, 2}, recordInto(codes));
-        settle();
+        settle(20);
 
         assertEquals(ForbiddenScreenShotsEnableType.FORBIDDEN_SCREEN_SHOTS_ENABLE_TYPE_OFF, api.getConfForbiddenScreenShotsEnable());
         assertEquals(WaterMarkEnableType.WATER_MARK_ENABLE_TYPE_ON, api.getConfWaterMarkEnable());
@@ -345,7 +338,7 @@ public class BizOpenApiImplTest {
         int refused = SDKERR.UISDK_COMMON_ERROR.getValue();
         assertEquals(List.of(0, refused, refused, 0), codes); // the call-in answers after the refusals
         openApi.leaveConf(recordInto(codes));
-        settle();
+        settle(20);
     }
 
     @Test
@@ -363,13 +356,13 @@ public class BizOpenApiImplTest {
         series.editConfParam.meetingType = MeetingType.CONF_VIDEO;
         series.cycleConfParam = everyOtherDay;
         api.editCycleConf(series, recordInto(codes));
-        settle();
+        settle(20);
         List<SubCycleConfParam> meetings = details(confId).subCycleParams;
         api.cancelSubCycleConf(confId, meetings.get(1).subConfID, new CallbackAdapter<>(recordInto(codes)));
-        settle();
+        settle(20);
         ConfDetailModel edited = details(confId);
         api.cancelCycleConf(confId, recordInto(codes));
-        settle();
+        settle(20);
 
         assertEquals("Standup, longer", edited.getConfSubject());
         assertEquals(2 * 24 * 3600, meetings.get(1).startTime - meetings.get(0).startTime);
@@ -392,7 +385,7 @@ public class BizOpenApiImplTest {
                 details.add(detail);
             }
         });
-        settle();
+        settle(20);
         return details.get(0);
     }
 
@@ -418,7 +411,7 @@ public class BizOpenApiImplTest {
                     answers.add(error.name());
                 }
             });
-            settle();
+            settle(20);
         }
 
         assertEquals(List.of("paired", "USG_PROJECTION_CODE_ILLEGAL"), answers);
@@ -453,7 +446,7 @@ public class BizOpenApiImplTest {
                 result.forEach(vmr -> rooms.add(vmr.getVmrId() + " " + vmr.vmrConferenceId));
             }
         });
-        settle();
+        settle(20);
         Engine.personalVmr = null;
         Engine.CLOUD_VMRS.clear();
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static host.TestMeeting.settle;
 
 import android.app.Activity;
 import android.app.Application;
@@ -89,7 +90,7 @@ public class ScreenShareTest {
 
         // The data conference reports the share started.
         DataConfManager.getIns().onScreenShareStateChange(DataConfConstant.ShareEvent.TYPE_START);
-        idle();
+        settle(5);
         assertTrue(ScreenShareManager.getInstance().isScreenSharing());
         assertNotNull(ScreenShareManager.getInstance().recorderService);
 
@@ -97,11 +98,11 @@ public class ScreenShareTest {
         View mask = conf.findViewById(R.id.screen_share_mask);
         Thread.sleep(1100); // the bar drops a click within a second of the join's
         mask.findViewById(R.id.hwmconf_inmeeting_share_audio).performClick();
-        idle();
+        settle(5);
         assertTrue(ScreenShareManager.getInstance().recorderService.isInAudioShare());
         Thread.sleep(1100); // the bar drops a second click within a second
         mask.findViewById(R.id.hwmconf_inmeeting_share_screen_stop).performClick();
-        idle();
+        settle(5);
         assertFalse(ScreenShareManager.getInstance().isScreenSharing());
         assertTrue(shadowOf(app).getBoundServiceConnections().isEmpty());
     }
@@ -118,7 +119,7 @@ public class ScreenShareTest {
         ShadowWindowManagerImpl windows = Shadow.extract(meeting.get().getApplicationContext().getSystemService(Context.WINDOW_SERVICE));
         View window = null;
         for (int i = 0; i < 50 && window == null; i++) {
-            idle(); // the window is made on the conference's message thread
+            settle(5); // the window is made on the conference's message thread
             for (View view : windows.getViews()) {
                 window = view instanceof ScreenShareFloatWindowView ? view : window;
             }
@@ -133,7 +134,7 @@ public class ScreenShareTest {
         Thread.sleep(1100); // the stop drops a tap within a second of the join's
         stop.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
         stop.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, 5, 0));
-        idle();
+        settle(5);
         assertFalse(ScreenShareManager.getInstance().isScreenSharing());
         assertFalse(windows.getViews().contains(window));
     }
@@ -146,7 +147,7 @@ public class ScreenShareTest {
             new Intent("granted").putExtra("android.media.projection.extra.EXTRA_MEDIA_PROJECTION", new Binder()));
         // The data conference reports the cast share started.
         DataConfManager.getIns().onCastShareStateChange(DataConfConstant.ShareEvent.TYPE_START);
-        idle();
+        settle(5);
         assertTrue(CastShareManager.getInstance().isCastSharing());
         Intent bound = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         while (!VisionScreenRecorderService.class.getName().equals(bound.getComponent().getClassName())) {
@@ -184,17 +185,10 @@ public class ScreenShareTest {
         ShadowActivity.IntentForResult asked = shadowOf(conf).getNextStartedActivityForResult();
         assertEquals(115, asked.requestCode);
         shadowOf(conf).receiveResult(asked.intent, Activity.RESULT_OK, granted);
-        idle();
+        settle(5);
     }
 
     private static Activity join() throws Exception {
         return TestMeeting.open(TestMeeting.tapJoin());
-    }
-
-    private static void idle() throws InterruptedException {
-        for (int i = 0; i < 5; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
     }
 }

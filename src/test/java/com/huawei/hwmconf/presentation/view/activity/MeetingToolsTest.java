@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static host.TestMeeting.settle;
 import static host.TestLogin.ignored;
 
 import android.app.Activity;
@@ -100,17 +101,7 @@ public class MeetingToolsTest {
         idle();
         if (LoginStatusCache.hasLoginData()) {
             SdkInitializer2.createCloudLinkApi(RuntimeEnvironment.getApplication()).logout(ignored());
-            settle();
-        }
-    }
-
-    /** The login's and logout's outcome, not looked at here. */
-
-    /** Several turns of the main looper with time between: answers that come from worker threads. */
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 20; i++) {
-            idle();
-            Thread.sleep(20);
+            settle(20);
         }
     }
 
@@ -236,14 +227,14 @@ public class MeetingToolsTest {
     @Test
     public void beautyReachesTheEngineForALoggedInUser() throws Exception {
         TestLogin.logIn();
-        settle();
+        settle(20);
         join();
         Engine.meeting.put("mediaType", "CONF_MEDIA_VIDEO").put("isWebinar", true);
         Engine.meetingChanged();
         idle();
         meeting.routeToConfSettingPage();
         ConfSettingActivity settings = (ConfSettingActivity) open(meeting);
-        settle();
+        settle(20);
         CompoundButton beauty = settings.findViewById(R.id.hwmconf_confsetting_beauty);
         boolean on = !beauty.isChecked();
         press(settings, R.id.hwmconf_confsetting_beauty);
