@@ -2375,6 +2375,11 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
         if (toolbar != null) {
             toolbar.updateSpeakerRoute(type);
         }
+        if (type == AudioRouteType.AUDIO_ROUTE_SPEAK || type == AudioRouteType.AUDIO_ROUTE_BLUETOOTH) {
+            stopProximitySensor();
+        } else {
+            startProximitySensor();
+        }
     }
 
     public void setVideoPlayerTipVisibility(final int visibility) {

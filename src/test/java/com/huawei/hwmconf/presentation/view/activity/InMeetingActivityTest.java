@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -187,6 +188,27 @@ public class InMeetingActivityTest {
         idle();
         assertEquals(!speaker, audio.isSpeakerphoneOn());
         assertEquals(speaker ? "earpiece" : "speaker", screen.toolbar.speakerBtn.getContentDescription());
+    }
+
+    /** M2: on the earpiece, the proximity sensor's "near" darkens the screen (BlackActivity) and "far" closes it. */
+    @Test
+    public void nearOnTheEarpieceDimsTheScreen() throws Exception {
+        android.hardware.Sensor sensor = org.robolectric.shadows.ShadowSensor.newInstance(android.hardware.Sensor.TYPE_PROXIMITY);
+        shadowOf(sensor).setMaximumRange(5);
+        shadowOf((android.hardware.SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE)).addSensor(sensor);
+        unnamed.ProximitySensorHelper.mInstance = null; // the helper looks the device's sensor up once, when made
+        InMeetingActivity screen = join();
+        if (!"earpiece".contentEquals(screen.toolbar.speakerBtn.getContentDescription())) {
+            screen.toolbar.speakerBtn.performClick();
+            idle();
+        }
+        android.hardware.SensorManager sensors = unnamed.ProximitySensorHelper.getInstance().mSensorManager;
+        shadowOf(sensors).sendSensorEventToListeners(org.robolectric.shadows.SensorEventBuilder.newBuilder(sensor, new float[] {0}).build());
+        Activity black = TestMeeting.open(screen);
+        assertTrue(black instanceof BlackActivity);
+        shadowOf(sensors).sendSensorEventToListeners(org.robolectric.shadows.SensorEventBuilder.newBuilder(sensor, new float[] {5}).build());
+        idle();
+        assertTrue(black.isFinishing());
     }
 
     /** M1: the meeting's QR entry (shown once the server's meeting info has its guest link) opens the meeting's card. */
