@@ -309,6 +309,34 @@ public class ShadowIHwmConfCtrl {
             n -> n.onConfWaterMarkEnableChanged("{\"waterMark\":" + type.getValue() + "}"));
     }
 
+    @Implementation
+    protected int updateAllowJoinUserType(com.huawei.hwmsdk.enums.ConfAllowJoinUserType allow) {
+        return Engine.set("getConfAllowJoinUserType", allow.getValue(), r -> ctrl().onUpdateAllowJoinUserTypeResult(r),
+            n -> n.onConfAllowJoinTypeChanged("{\"allowJoinType\":" + allow.getValue() + "}"));
+    }
+
+    @Implementation
+    protected int modifyInterruptSharePermission(com.huawei.hwmsdk.enums.InterruptSharePermission permission) {
+        return Engine.set("getInterruptSharePermission", permission.getValue(),
+            r -> ctrl().onModifyInterruptSharePermissionResult(r),
+            n -> n.onInterruptSharePermissionChanged("{\"permission\":" + permission.getValue() + "}"));
+    }
+
+    /** Who may record on their device: kept, answered, then the meeting's local record info is told. */
+    @Implementation
+    protected int setLocalRecordMode(com.huawei.hwmsdk.enums.ClientRecordMode mode) {
+        return Engine.set("clientRecMode", mode.name(), r -> ctrl().onSetLocalRecordModeResult(r),
+            n -> n.onConfLocalRecordChanged(ShadowIHwmConfState.localRecord()));
+    }
+
+    /** Auto-mute on join, of soft or hard terminals: kept in the meeting's info, answered, the info told. */
+    @Implementation
+    protected int setAutoMute(com.huawei.hwmsdk.enums.TerminalType type, boolean onoff) throws org.json.JSONException {
+        String key = type == com.huawei.hwmsdk.enums.TerminalType.TERMINAL_TYPE_SOFT ? "autoMuteMode" : "hardTerminalAutoMuteMode";
+        Engine.meeting.put(key, onoff ? "AUTO_MUTE_TYPE_MUTE" : "AUTO_MUTE_TYPE_UNMUTE");
+        return Engine.set(key, onoff, r -> ctrl().onSetAutoMuteResult(r), n -> Engine.meetingChanged());
+    }
+
     /** The answer to the host's invitation to share (issue 31): kept, and answered. */
     @Implementation
     protected int answerInviteShare(boolean isAccept, int attendeeId) {

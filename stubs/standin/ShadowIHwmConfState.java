@@ -106,10 +106,28 @@ public class ShadowIHwmConfState {
         return "{}";
     }
 
-    /** In a meeting: no local recording (the stand-in records nothing on the device). */
+    /** In a meeting: no local recording (the stand-in records nothing on the device); who may, as set. */
     @Implementation
     protected String getConfLocalRecord() {
-        return Engine.meeting == null ? "{}" : "{\"localRecordInfo\":{\"localRecordState\":\"LOCAL_RECORD_STOPPED\"}}";
+        return Engine.meeting == null ? "{}" : localRecord();
+    }
+
+    /** The meeting's local record info: whether its server allows it (a test puts it), and who may (as set). */
+    static String localRecord() {
+        return "{\"localRecordInfo\":{\"localRecordState\":\"LOCAL_RECORD_STOPPED\",\"isSupportClientRecord\":"
+            + Engine.setting("isSupportClientRecord") + ",\"clientRecMode\":\""
+            + Engine.settings.getOrDefault("clientRecMode", "ALLOW_ONLY_CHAIR") + "\"}}";
+    }
+
+    /** Who may join and who may take over a share, as set (the engine's default 0: anyone, host only). */
+    @Implementation
+    protected int getConfAllowJoinUserType() {
+        return (Integer) Engine.settings.getOrDefault("getConfAllowJoinUserType", 0);
+    }
+
+    @Implementation
+    protected int getInterruptSharePermission() {
+        return (Integer) Engine.settings.getOrDefault("getInterruptSharePermission", 0);
     }
 
     @Implementation

@@ -50,4 +50,12 @@ public class ShadowIHwmPrivateConfCtrl {
             .onAnnotationPermissionChanged("{\"permission\":" + permission.getValue() + "}"));
         return 0;
     }
+
+    /** One or several sharers at a time (issue 28): kept in the meeting's info, then the info told. */
+    @Implementation
+    protected int setMultiShareType(com.huawei.hwmsdk.enums.MultiShareType type) throws org.json.JSONException {
+        Engine.meeting.put("multiShareType", type.name());
+        Engine.answer(Engine::meetingChanged);
+        return 0;
+    }
 }

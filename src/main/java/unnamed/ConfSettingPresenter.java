@@ -406,7 +406,7 @@ public class ConfSettingPresenter extends InMeetingBasePresenter implements Conf
         }
         // A new popup is built on every click and kept in autoMutePopup so initAutoMuteView can
         // close it later.
-        autoMutePopup = new AutoMutePopupWindow(AppContextHolder.getApplication(), true, autoMuteListener);
+        autoMutePopup = new AutoMutePopupWindow(confSettingView.getActivity(), true, autoMuteListener);
         autoMutePopup.setLogTag(MODULE_NAME);
         autoMutePopup.show();
     }

@@ -137,7 +137,10 @@ public class MeetingToolsTest {
 
     /** Turns a settings switch as a finger does (the page acts on pressed switches only). */
     private static void press(Activity page, int id) {
-        CompoundButton button = page.findViewById(id);
+        press(page.findViewById(id));
+    }
+
+    private static void press(CompoundButton button) {
         button.setPressed(true);
         button.performClick();
         button.setPressed(false);
@@ -148,6 +151,8 @@ public class MeetingToolsTest {
     public void settingsReachTheEngineAndReadBack() throws Exception {
         join();
         Engine.settings.put("getConfSupportWaitingRoom", true); // the meeting has a waiting room (its server)
+        Engine.settings.put("isSupportClientRecord", true); // and allows local recording
+        Engine.meeting.put("confServerType", "MMR").put("supportMultiShare", true); // on MMR servers, several sharers
         becomeHost();
         meeting.routeToConfSettingPage();
         ConfSettingActivity settings = (ConfSettingActivity) open(meeting);
@@ -165,6 +170,44 @@ public class MeetingToolsTest {
         press(settings, R.id.hwmconf_confsetting_allow_rename);
         assertEquals(!renameAllowed, Engine.settings.get("getConfIsAllowRename"));
         assertEquals(!renameAllowed, rename.isChecked());
+        com.huawei.hwmconf.presentation.view.component.ConfSetting page = settings.findViewById(R.id.conf_setting_page);
+        choose(page, "Allow incoming call", "Invited user");
+        assertEquals(2, Engine.settings.get("getConfAllowJoinUserType")); // CONF_ALLOW_JOIN_INVITED_USER
+        assertEquals("Invited user", ((TextView) page.findMenuView(R.id.hwmconf_confsetting_allow_join_conf)
+            .findViewById(R.id.conf_item_right_text)).getText().toString());
+        choose(page, "Who can take over sharing", "Preempt share all attendee");
+        assertEquals(1, Engine.settings.get("getInterruptSharePermission")); // INTERRUPT_SHARE_PERMISSION_ALL
+        assertEquals("Preempt share all attendee", ((TextView) page.findMenuView(
+            R.id.hwmconf_confsetting_preempt_share_type).findViewById(R.id.sub_item_name)).getText().toString());
+        Thread.sleep(1100);
+        settings.findViewById(R.id.conf_setting_record_permission_text).performClick(); // its title is fitted to width
+        idle();
+        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "Record everyone");
+        assertEquals("ALLOW_ALL_ATTENDEE", Engine.settings.get("clientRecMode"));
+        assertEquals("Record everyone",
+            ((TextView) settings.findViewById(R.id.conf_setting_local_record_tv)).getText().toString());
+        choose(page, "Allow several people to share", "Multiple can share at same time");
+        assertEquals("MULTI_SHARE_TYPE_MULTI", Engine.meeting.get("multiShareType"));
+        assertEquals("Multiple can share at same time", ((TextView) page.findMenuView(
+            R.id.hwmconf_confsetting_multi_sharing).findViewById(R.id.conf_item_right_text)).getText().toString());
+        View muteRow = page.findMenuView(R.id.hwmconf_confsetting_auto_mute_item).findViewById(R.id.conf_setting_route);
+        muteRow.performClick();
+        idle();
+        View autoMute = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        press(autoMute.findViewById(R.id.hwmconf_personal_client_switch));
+        assertEquals("AUTO_MUTE_TYPE_MUTE", Engine.meeting.get("autoMuteMode"));
+        Thread.sleep(1100); // past the row's tap throttle
+        muteRow.performClick(); // opened again, it shows the meeting's setting
+        idle();
+        assertTrue(((CompoundButton) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+            .getContentView().findViewById(R.id.hwmconf_personal_client_switch)).isChecked());
+    }
+
+    /** Taps a settings row (past the tap throttle), then the choice its menu offers. */
+    private static void choose(View page, String row, String choice) throws InterruptedException {
+        Thread.sleep(1100);
+        click(page, row);
+        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), choice);
     }
 
     /** M17: the host of a video meeting sets the camera permission, who may share and annotate, and the watermark. */
@@ -422,4 +465,5 @@ public class MeetingToolsTest {
         assertEquals(backgrounds.getString(R.string.hwmconf_virtual_image_already_deleted), ((TextView) ShadowToast
             .getLatestToast().getView().findViewById(R.id.toast_text)).getText().toString());
     }
+
 }
