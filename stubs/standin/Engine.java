@@ -356,6 +356,9 @@ public final class Engine {
         }
     }
 
+    /** The user IDs of the sharers asked for annotation (requestAnnotation), in order. */
+    public static final List<Integer> annotationAskedOf = new CopyOnWriteArrayList<>();
+
     /** Tells the conference screens what the meeting and its attendees now are, as the engine does on a change. */
     public static void meetingChanged() {
         IConfStateNotifyCallback state = callback(IConfStateNotifyCallback.class);

@@ -68,6 +68,15 @@ public class ShadowIHwmConfCtrl {
         return 0;
     }
 
+    /** Asks a sharer for annotation (issue 27); the engine answers that the request went out. */
+    @Implementation
+    protected int requestAnnotation(int attendeeId) {
+        Engine.annotationAskedOf.add(attendeeId);
+        Engine.answer(() -> Engine.callback(IConfCtrlNotifyCallback.class)
+            .onRequestAnnotationResult(Engine.result(null, "userId", attendeeId)));
+        return 0;
+    }
+
     // Attendee management (issue 26): each call changes that attendee in Engine.attendees and answers.
 
     private static IConfCtrlResultCallback ctrl() {

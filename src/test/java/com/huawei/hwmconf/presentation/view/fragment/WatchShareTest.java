@@ -45,18 +45,50 @@ public class WatchShareTest {
         Engine.callback(IPrivateConfShareNotifyCallback.class).onAuxDataSharingNotify("{\"sharingInfoList\":{}}");
         idle();
         Engine.meeting = null;
+        Engine.MEETINGS.remove("9876543210");
+        Engine.annotationAskedOf.clear();
+        org.robolectric.shadows.ShadowCamera.clearCameraInfo();
+        unnamed.ConfUiConfig.getInstance().setAuxSharer(new com.huawei.hwmsdk.common.AuxSharer()); // no sharer picked
+        com.huawei.hwmsdk.common.AuxManager.getIns().clearAuxSharersInfo();
     }
 
     @Test
     public void switchesBetweenTwoSharersOnTheDataPage() throws Exception {
+        InMeetingActivity conf = watchCatsScreen();
+        assertTrue(conf.getCurrentFragment() instanceof DataFragment);
+        assertEquals(3, unnamed.ConfUiConfig.getInstance().getAuxSharer().getUserId());
+    }
+
+    @Test
+    public void annotateButtonAsksTheSharer() throws Exception {
+        InMeetingActivity conf = watchCatsScreen();
+        Thread.sleep(1100); // the button drops a tap within a second of the bar's
+        View annotate = conf.findViewById(R.id.drag_float_action_btn);
+        annotate.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 5, 5, 0));
+        annotate.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 5, 5, 0));
+        idle();
+        assertEquals(java.util.Arrays.asList(3), Engine.annotationAskedOf);
+    }
+
+    /** Joins a video meeting in which Bob and Cat share their screens, and picks Cat's on the share bar. */
+    private static InMeetingActivity watchCatsScreen() throws Exception {
+        com.huawei.hwmsdk.model.result.ConfDetail booked = new com.huawei.hwmsdk.model.result.ConfDetail();
+        booked.confId = "9876543210";
+        booked.mediaType = com.huawei.hwmsdk.enums.ConfMediaType.CONF_MEDIA_VIDEO;
+        Engine.MEETINGS.put(booked.confId, booked); // a video meeting on the server
+        android.hardware.Camera.CameraInfo front = new android.hardware.Camera.CameraInfo();
+        front.facing = android.hardware.Camera.CameraInfo.CAMERA_FACING_FRONT;
+        org.robolectric.shadows.ShadowCamera.addCameraInfo(0, front); // the phone's camera: the meeting shows as video
         InMeetingActivity conf = (InMeetingActivity) join();
-        // The meeting's server allows several sharers at once; Bob and Cat join and share their screens.
+        // The meeting's server allows several sharers at once and attendees to ask for annotation; Bob and Cat
+        // join and share their screens; Cat's device can hand out annotation.
         Engine.meeting.put("mediaType", "CONF_MEDIA_VIDEO").put("enableCollaborate", true).put("supportMultiShare", true)
             .put("multiShareType", "MULTI_SHARE_TYPE_MULTI");
+        Engine.settings.put("getEnableRequestAnnotation", true);
         Engine.attendees.add(new JSONObject().put("userId", 2).put("name", "Bob").put("state", "CONF_ATTENDEE_STATE_IN_CONF")
             .put("clientDeviceType", "CLIENT_DEVICE_MOBILE"));
         Engine.attendees.add(new JSONObject().put("userId", 3).put("name", "Cat").put("state", "CONF_ATTENDEE_STATE_IN_CONF")
-            .put("clientDeviceType", "CLIENT_DEVICE_MOBILE"));
+            .put("clientDeviceType", "CLIENT_DEVICE_MOBILE").put("hasRequestAnnotationCapability", true));
         Engine.meetingChanged();
         Engine.callback(IPrivateConfShareNotifyCallback.class).onAuxDataSharingNotify("{\"sharingInfoList\":{\"screenShareInfoCount\":2,"
             + "\"screenShareInfo\":[{\"shareUserId\":2,\"timeStamp\":1},{\"shareUserId\":3,\"timeStamp\":2}]}}");
@@ -76,8 +108,7 @@ public class WatchShareTest {
         }
         other.performClick();
         idle();
-        assertTrue(conf.getCurrentFragment() instanceof DataFragment);
-        assertEquals(3, unnamed.ConfUiConfig.getInstance().getAuxSharer().getUserId());
+        return conf;
     }
 
     private static Activity join() throws Exception {
