@@ -33,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
@@ -111,6 +112,29 @@ public class InMeetingActivityTest {
         screen.audioCall.findViewById(R.id.conf_hang_up_btn).performClick();
         idle();
         assertTrue(!Engine.ended && Engine.meeting == null && screen.isFinishing());
+    }
+
+    /**
+     * M18: minimizing without the overlay permission opens the system's overlay settings first (request 117) and
+     * shows no float window; back from them with the permission granted, the float window shows.
+     */
+    @Test
+    public void minimizeAsksForTheOverlayPermissionFirst() throws Exception {
+        InMeetingActivity screen = join();
+        ShadowSettings.setCanDrawOverlays(false);
+        screen.toolbar.findViewById(R.id.hwmconf_inmeeting_window_minimize).performClick();
+        idle();
+        ShadowActivity.IntentForResult asked = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(android.provider.Settings.ACTION_MANAGE_OVERLAY_PERMISSION, asked.intent.getAction());
+        ShadowWindowManagerImpl windows = Shadow.extract(screen.getApplicationContext().getSystemService(Context.WINDOW_SERVICE));
+        assertFalse(windows.getViews().stream().anyMatch(view -> view instanceof AudioFloatWindowView));
+        ShadowSettings.setCanDrawOverlays(true);
+        shadowOf(screen).receiveResult(asked.intent, android.app.Activity.RESULT_CANCELED, null);
+        idle();
+        View window = windows.getViews().stream().filter(view -> view instanceof AudioFloatWindowView).findFirst().get();
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, 5, 0));
+        idle();
     }
 
     /** M1: the toolbar's mic button mutes the microphone in the engine and shows it muted, then unmutes it. */
