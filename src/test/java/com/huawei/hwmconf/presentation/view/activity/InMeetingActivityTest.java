@@ -2,6 +2,8 @@ package com.huawei.hwmconf.presentation.view.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -98,14 +100,9 @@ public class InMeetingActivityTest {
         screen.toolbar.findViewById(R.id.hwmconf_inmeeting_window_minimize).performClick();
         idle();
         ShadowWindowManagerImpl windows = Shadow.extract(screen.getApplicationContext().getSystemService(Context.WINDOW_SERVICE));
-        View window = null;
-        for (View view : windows.getViews()) {
-            window = view instanceof AudioFloatWindowView ? view : window;
-        }
+        View window = audioFloatWindow(windows);
         assertTrue(window.findViewById(R.id.audio_call_time).isShown());
-        window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
-        window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, 5, 0));
-        idle();
+        tap(window);
         assertFalse(windows.getViews().contains(window));
         assertEquals(ConfRouter.actionReturnToConf,
             shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
@@ -127,11 +124,26 @@ public class InMeetingActivityTest {
         ShadowActivity.IntentForResult asked = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(android.provider.Settings.ACTION_MANAGE_OVERLAY_PERMISSION, asked.intent.getAction());
         ShadowWindowManagerImpl windows = Shadow.extract(screen.getApplicationContext().getSystemService(Context.WINDOW_SERVICE));
-        assertFalse(windows.getViews().stream().anyMatch(view -> view instanceof AudioFloatWindowView));
+        assertNull(audioFloatWindow(windows));
         ShadowSettings.setCanDrawOverlays(true);
         shadowOf(screen).receiveResult(asked.intent, android.app.Activity.RESULT_CANCELED, null);
         idle();
-        View window = windows.getViews().stream().filter(view -> view instanceof AudioFloatWindowView).findFirst().get();
+        View window = audioFloatWindow(windows);
+        assertNotNull(window);
+        tap(window);
+    }
+
+    /** The audio float window that the app added, or null. */
+    private static View audioFloatWindow(ShadowWindowManagerImpl windows) {
+        View window = null;
+        for (View view : windows.getViews()) {
+            window = view instanceof AudioFloatWindowView ? view : window;
+        }
+        return window;
+    }
+
+    /** A tap on a float window, as its touch listener takes it. */
+    private static void tap(View window) {
         window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
         window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, 5, 0));
         idle();
