@@ -317,7 +317,7 @@ public class SdkInitializer2 {
         }
 
         TupConfig.setEnabled(config.isNeedScreenShare());
-        TupConfig.setEnabled(config.isNeedConfChat());
+        TupConfig.setCameraAllowed(config.isNeedConfChat());
         TupConfig.setVirtualBackgroundSupported(getFeatureFlag(HWMEnableFeatureType.HWM_ENABLE_FEATURE_TYPE_VIRTUAL_BACKGROUND, config.getFeatureSwitches(), true));
 
         // 初始化Native SDK
