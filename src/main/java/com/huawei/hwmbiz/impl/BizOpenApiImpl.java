@@ -1241,7 +1241,7 @@ public class BizOpenApiImpl implements IBizOpenApi {
         }
 
         // The chat component check comes first, so without it the meeting info is never read.
-        if (!TupConfig.isEnabled()) {
+        if (!TupConfig.canUseCamera()) {
             hwmCallback.onFailed(SDKERR.UISDK_COMMON_ERROR.getValue(),
                     "not load conf chat aar:未加载聊天组件");
             return;

@@ -441,7 +441,7 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
         guideBubble.setOnDismissListener(this::dismissGuideBubble);
         // When bullet screens are unsupported, the container is emptied. bulletScreenLayout keeps
         // its reference, so later calls on it still run.
-        if (!TupConfig.isEnabled()) {
+        if (!TupConfig.canUseCamera()) {
             bulletScreenContainer.removeAllViews();
         }
 
