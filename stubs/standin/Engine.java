@@ -775,6 +775,9 @@ public final class Engine {
     /** Whether a cast share's playback audio is being mixed into the meeting (startAudioMix). */
     public static volatile boolean audioMix;
 
+    /** The config of the local share that the engine was last asked to start (startCastShare). */
+    public static volatile com.huawei.hwmsdk.model.result.CastShareConfig castShare;
+
     /** A switch as its getter answers: what was set, else the engine's default (off). */
     static boolean setting(String key) {
         return Boolean.TRUE.equals(settings.get(key));

@@ -1,6 +1,11 @@
 package standin;
 
+import com.huawei.hwmsdk.callback.IPrivateConfShareNotifyCallback;
 import com.huawei.hwmsdk.jni.IHwmPrivateConfShare;
+import com.huawei.hwmsdk.model.result.CastShareConfig;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -21,6 +26,17 @@ public class ShadowIHwmPrivateConfShare {
     @Implementation
     protected int setPrivateConfShareResultCallback(long callback) {
         Engine.keep(callback);
+        return 0;
+    }
+
+    /** The local screen share in a meeting with several sharers (issue 27): kept, and announced started, by the local user. */
+    @Implementation
+    protected int startCastShare(CastShareConfig config) throws JSONException {
+        Engine.castShare = config;
+        int self = Engine.attendees.get(0).optInt("userId");
+        JSONObject sharer = new JSONObject().put("selfUserId", self).put("shareUserId", self);
+        Engine.answer(() -> Engine.callback(IPrivateConfShareNotifyCallback.class)
+            .onStartDataShareNotify(Engine.result(null, "appShareResultInfo", sharer)));
         return 0;
     }
 }

@@ -34,8 +34,8 @@ public class QueueFrameProcessor extends Thread {
                     bufferFrame.getWidth(), bufferFrame.getHeight());
         } else if (frame instanceof PixelBuffer) {
             PixelBuffer srcFrame = (PixelBuffer) frame;
-            DataConfStrategyProvider.getStrategy().drawPixelBuffer(srcFrame.getPixels(), 0,
-                    srcFrame.getStride(), srcFrame.getWidth(), srcFrame.getHeight(), 0);
+            DataConfStrategyProvider.getStrategy().drawPixelBuffer(srcFrame.getPixels(), srcFrame.getWidth(),
+                    srcFrame.getHeight(), srcFrame.getStride(), 0, 0);
         }
     }
 

@@ -125,7 +125,7 @@ public class ScreenShareManager {
         CastShareManager.getInstance().castShareConfig = castShareConfig;
         CastShareManager.getInstance().shareIntent = intent;
 
-        DataConfStrategyProvider.getStrategy().startCast(castShareConfig);
+        DataConfStrategyProvider.getStrategy().updateCastConfig(castShareConfig);
     }
 
     /**

@@ -74,6 +74,7 @@ public class ScreenShareTest {
         ScreenShareManager.getInstance().stopShareScreen();
         CastShareManager.getInstance().stopSharing();
         Engine.audioMix = false;
+        Engine.castShare = null;
         ShadowSettings.setCanDrawOverlays(false);
     }
 
@@ -105,6 +106,19 @@ public class ScreenShareTest {
         settle(5);
         assertFalse(ScreenShareManager.getInstance().isScreenSharing());
         assertTrue(shadowOf(app).getBoundServiceConnections().isEmpty());
+    }
+
+    /** M7 in a meeting with several sharers: the consent asks the engine to share the screen at its size; the engine's start notice starts the share. */
+    @Test
+    public void consentStartsTheShareOnTheEngineWhenSeveralMayShare() throws Exception {
+        InMeetingActivity conf = (InMeetingActivity) join();
+        Engine.meeting.put("enableCollaborate", true); // the meeting's server allows several sharers at once
+        Engine.meetingChanged();
+        settle(5);
+        consentToShare(conf, new Intent("granted"));
+        assertEquals(CastType.CAST_TYPE_SCREEN, Engine.castShare.getCastType());
+        assertEquals(ScreenShareManager.getInstance().bufferWidth, Engine.castShare.getWidth());
+        assertTrue(ScreenShareManager.getInstance().isScreenSharing());
     }
 
     /** M7: with the overlay permission a device grants, a started share shows the share float window; its stop ends the share. */
