@@ -1395,7 +1395,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
       return;
     }
     if (layoutChanged) {
-      setSpeakerMode(SessionManager.getInstance().getLayoutMode());
+      setSpeakerMode(SessionManager.getInstance().getMeetingState());
     }
     if (conferenceManager.isVideoConference()) {
       controllerUi.onLayoutChanged();

@@ -2018,7 +2018,7 @@ public class FloatingConfService extends Service implements ConfUiView, PhoneSta
         Logger.i(TAG, "intoInMeetingUI");
         String confId = ConferenceJoiner.getInstance().getCurrentConferenceId();
         int mediaType = conferenceInfo != null ? conferenceInfo.getMediaType() : 0;
-        boolean isMute = !SessionManager.getInstance().isMicAllowed();
+        boolean isMute = !SessionManager.getInstance().isLoudSpeaker();
         ConferenceLauncher.getInstance()
                 .joinConferenceWithUI(this, confId, conferenceData.getJoinCode(), isInitEnableCam, isEnableMic, isMute,
                         mediaType, executeAfterRequestPermission);

@@ -554,7 +554,7 @@ public class ConfVideoControllerUI extends BaseControllerUI {
         // marks the speaker icon selected.
         int meetingState = HeadsetReceiver.getAudioOutputType(
             conferenceController.getDisplayContext(),
-            conferenceController.isSpeakerphoneEnabled() && SessionManager.getInstance().isMicAllowed());
+            conferenceController.isSpeakerphoneEnabled() && SessionManager.getInstance().isLoudSpeaker());
         setSpeakerMode(meetingState);
 
         if (meetingState == 1) {

@@ -47,5 +47,7 @@ public class FloatingConfServiceTest {
         Intent back = shadowOf(app).getNextStartedActivity();
         assertNotNull(back);
         assertEquals(InMeetingActivity.class.getName(), back.getComponent().getClassName());
+        // The meeting went on the loudspeaker (the preview's default); going back keeps it off the earpiece.
+        assertEquals(false, back.getBooleanExtra("conference_ear_phone", true));
     }
 }
