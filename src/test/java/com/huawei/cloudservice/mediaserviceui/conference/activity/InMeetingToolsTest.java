@@ -108,6 +108,8 @@ public class InMeetingToolsTest {
         assertEquals(1, rows.getChildCount());
         String self = ConferenceDataManager.getInstance().getSelfConfUserInfo().getDisplayName();
         assertTrue(shows(rows.getChildAt(0), self));
+        // While the list shows, the meeting screen lets screenshots through (its secure flag is cleared).
+        assertEquals(0, activity.getWindow().getAttributes().flags & android.view.WindowManager.LayoutParams.FLAG_SECURE);
     }
 
     @Test

@@ -1072,7 +1072,7 @@ public class UserAndWaitListFragment extends BaseDialogFragment
             // setSecure(false) is called on the host here; onDestroyView calls setSecure(true)
             // under its stricter conditions.
             if (!ServiceRegistry.getInstance().isInitialized()) {
-                ConfSharingUtil.setScreenShotEnabled(getActivity(), true);
+                ConfSharingUtil.setScreenShotEnabled(getActivity(), false);
             }
         }
         return dialog;
@@ -1122,7 +1122,7 @@ public class UserAndWaitListFragment extends BaseDialogFragment
         if (secureWindow
                 && SessionManager.getInstance().isRunning()
                 && !ServiceRegistry.getInstance().isInitialized()) {
-            ConfSharingUtil.setScreenShotEnabled(getActivity(), false);
+            ConfSharingUtil.setScreenShotEnabled(getActivity(), true);
         }
         super.onDestroyView();
     }
