@@ -9,6 +9,7 @@ import static host.TestLogin.ignored;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,7 +24,10 @@ import com.huawei.hwmsdk.callback.IConfStateNotifyCallback;
 import com.huawei.hwmsdk.enums.CameraMirrorType;
 import com.huawei.hwmsdk.enums.CameraPosition;
 import com.huawei.hwmsdk.enums.TargetLanguageType;
+import com.huawei.hwmconf.presentation.model.VirtualBackgroundItem;
+import com.huawei.hwmconf.presentation.model.VirtualBackgroundType;
 import com.huawei.hwmconf.presentation.view.component.subtitles.SubtitlesManager;
+import com.huawei.hwmfoundation.utils.FileUtil;
 
 import org.junit.After;
 import org.junit.Test;
@@ -36,16 +40,20 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
 import host.TestMeeting;
 
 import standin.Engine;
+import unnamed.AppContextHolder;
 import unnamed.LoginStatusCache;
 import unnamed.RouterManager;
 import unnamed.SdkInitializer2;
 import unnamed.RouterUtil;
+import unnamed.UserCustomListStore;
 import host.TestLogin;
 
 /** M10-M13, M15, M17 and the controller page: the in-meeting tools, in a meeting joined from the join screen. */
@@ -320,6 +328,33 @@ public class MeetingToolsTest {
         mirror.performClick();
         assertEquals(mirror.isChecked() ? CameraMirrorType.MIRROR_LEFT_RIGHT : CameraMirrorType.MIRROR_NONE,
             Engine.cameraMirror.get(CameraPosition.CAMERA_POSITION_FRONT));
+    }
+
+    /** M15: in the edit mode a custom image that an earlier add kept is deleted: its file goes and the list is empty. */
+    @Test
+    public void aKeptCustomImageIsDeletedInTheEditMode() throws Exception {
+        join();
+        File image = new File(FileUtil.getAppFilesPath(AppContextHolder.getAppContext()), "virtualBackground/kept.jpg");
+        image.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(image)) {
+            Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        VirtualBackgroundItem kept = new VirtualBackgroundItem(VirtualBackgroundType.BACKGROUND_USER_CUSTOMIZE.getType(),
+            RuntimeEnvironment.getApplication().getString(R.string.hwmconf_mine_calling_setting_selfdefine) + 1,
+            image.getPath(), -1);
+        UserCustomListStore.getInstance(AppContextHolder.getAppContext()).saveItems(new ArrayList<>(List.of(kept)));
+        meeting.routeToVirtualBackgroundPage();
+        VirtualBackgroundActivity backgrounds = (VirtualBackgroundActivity) open(meeting);
+        backgrounds.findViewById(R.id.virtual_background_edit).performClick();
+        ViewGroup list = backgrounds.findViewById(R.id.hwmconf_virtual_recycle_view);
+        list.measure(1080, 1920);
+        list.layout(0, 0, 1080, 1920);
+        list.getChildAt(0).findViewById(R.id.virtual_item_delete).performClick();
+        idle();
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+            backgrounds.getString(R.string.hwmconf_dialog_confirm_btn_str));
+        assertFalse(image.exists());
+        assertEquals(View.VISIBLE, backgrounds.findViewById(R.id.hwmconf_virtual_empty).getVisibility());
     }
 
     /** Taps the view that shows the text (or its clickable parent). */
