@@ -319,6 +319,13 @@ public class ShadowIHwmConfCtrl {
     }
 
     @Implementation
+    protected int setForbiddenScreenShotsEnable(com.huawei.hwmsdk.enums.ForbiddenScreenShotsEnableType type) {
+        return Engine.set("getConfForbiddenScreenShotsEnable", type.getValue(),
+            r -> Engine.callback(IConfCtrlResultCallback.class).onSetForbiddenScreenShotsEnableResult(r),
+            n -> n.onConfForbiddenScreenShotsEnableChanged("{\"forbidScreenShots\":" + type.getValue() + "}"));
+    }
+
+    @Implementation
     protected int updateAllowJoinUserType(com.huawei.hwmsdk.enums.ConfAllowJoinUserType allow) {
         return Engine.set("getConfAllowJoinUserType", allow.getValue(), r -> ctrl().onUpdateAllowJoinUserTypeResult(r),
             n -> n.onConfAllowJoinTypeChanged("{\"allowJoinType\":" + allow.getValue() + "}"));

@@ -394,10 +394,17 @@ public class ShadowIHwmConfState {
         return (Integer) Engine.settings.getOrDefault("getConfWaterMarkEnable", booked ? 1 : 0);
     }
 
-    /** ForbiddenScreenShotsEnableType's value: on (1) if the meeting was booked so (issue 31), else off. */
+    /** ForbiddenScreenShotsEnableType's value as setForbiddenScreenShotsEnable set it; until then on (1) if the meeting was booked so (issue 31), else off. */
     @Implementation
     protected int getConfForbiddenScreenShotsEnable() {
-        return Engine.bookedMeeting() != null && Engine.bookedMeeting().forbiddenScreenShots ? 1 : 0;
+        boolean booked = Engine.bookedMeeting() != null && Engine.bookedMeeting().forbiddenScreenShots;
+        return (Integer) Engine.settings.getOrDefault("getConfForbiddenScreenShotsEnable", booked ? 1 : 0);
+    }
+
+    /** Whether the company allows forbidding screenshots: its setting corpEnableForbidScreenShots (Engine.corpConfig). */
+    @Implementation
+    protected boolean getConfCorpSupportForbiddenScreenShots() {
+        return Engine.corpConfig != null && Engine.corpConfig.optBoolean("corpEnableForbidScreenShots");
     }
 
     /** Whether the meeting lets attendees annotate, as its server set it (a test puts it in Engine.settings). */

@@ -91,6 +91,7 @@ public class MeetingToolsTest {
 
     @After
     public void leave() throws Exception {
+        Engine.corpConfig = null;
         if (Engine.meeting != null) {
             meetingEnds();
         }
@@ -244,6 +245,25 @@ public class MeetingToolsTest {
         Activity again = open(meeting);
         assertFalse(((CompoundButton) again.findViewById(R.id.hwmconf_confsetting_allow_annotation)).isChecked());
         press(again, R.id.hwmconf_confsetting_allow_annotation); // back to all, as later tests expect
+    }
+
+    /** M17: the settings page offers forbidding screenshots where the company allows it (its setting, handed in); the host turns it on. */
+    @Test
+    public void screenshotsForbiddenReachTheEngineAndReadBack() throws Exception {
+        Engine.corpConfig = new org.json.JSONObject().put("corpEnableForbidScreenShots", true);
+        join();
+        becomeHost();
+        meeting.routeToConfSettingPage();
+        ConfSettingActivity settings = (ConfSettingActivity) open(meeting);
+        assertEquals(View.VISIBLE, ((com.huawei.hwmconf.presentation.view.component.ConfSetting) settings
+            .findViewById(R.id.conf_setting_page)).findMenuView(R.id.hwmconf_confsetting_forbiddenscreenshots).getVisibility());
+        press(settings, R.id.hwmconf_confsetting_forbiddenscreenshots);
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Stay in meeting");
+        assertEquals(1, Engine.settings.get("getConfForbiddenScreenShotsEnable"));
+        settings.finish();
+        meeting.routeToConfSettingPage();
+        Activity again = open(meeting);
+        assertTrue(((CompoundButton) again.findViewById(R.id.hwmconf_confsetting_forbiddenscreenshots)).isChecked());
     }
 
     /** M17: in a meeting on the MMR servers (as its server tells) the user turns noise reduction on its settings page. */
