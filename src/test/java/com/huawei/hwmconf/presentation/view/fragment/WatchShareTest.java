@@ -70,15 +70,36 @@ public class WatchShareTest {
         assertEquals(java.util.Arrays.asList(3), Engine.annotationAskedOf);
     }
 
-    /** Joins a video meeting in which Bob and Cat share their screens, and picks Cat's on the share bar. */
-    private static InMeetingActivity watchCatsScreen() throws Exception {
+    @Test
+    public void opensOnTheDataPageWhileOneAttendeeShares() throws Exception {
+        bookVideoMeeting();
+        android.content.Intent meeting = TestMeeting.nextStarted(TestMeeting.tapJoin());
+        // A video meeting that carries shares as aux streams; Bob shares his screen before the meeting page opens.
+        Engine.meeting.put("mediaType", "CONF_MEDIA_VIDEO").put("enableCollaborate", true);
+        Engine.attendees.add(new JSONObject().put("userId", 2).put("name", "Bob").put("state", "CONF_ATTENDEE_STATE_IN_CONF"));
+        Engine.meetingChanged();
+        Engine.callback(IPrivateConfShareNotifyCallback.class).onAuxDataSharingNotify("{\"sharingInfoList\":{\"screenShareInfoCount\":1,"
+            + "\"screenShareInfo\":[{\"shareUserId\":2,\"timeStamp\":1}]}}");
+        idle();
+        InMeetingActivity conf = org.robolectric.Robolectric.buildActivity(InMeetingActivity.class, meeting).setup().get();
+        idle();
+        assertTrue(conf.getCurrentFragment() instanceof DataFragment);
+    }
+
+    /** A video meeting booked on the server, and a phone with a camera: the meeting shows as video. */
+    private static void bookVideoMeeting() {
         com.huawei.hwmsdk.model.result.ConfDetail booked = new com.huawei.hwmsdk.model.result.ConfDetail();
         booked.confId = "9876543210";
         booked.mediaType = com.huawei.hwmsdk.enums.ConfMediaType.CONF_MEDIA_VIDEO;
-        Engine.MEETINGS.put(booked.confId, booked); // a video meeting on the server
+        Engine.MEETINGS.put(booked.confId, booked);
         android.hardware.Camera.CameraInfo front = new android.hardware.Camera.CameraInfo();
         front.facing = android.hardware.Camera.CameraInfo.CAMERA_FACING_FRONT;
-        org.robolectric.shadows.ShadowCamera.addCameraInfo(0, front); // the phone's camera: the meeting shows as video
+        org.robolectric.shadows.ShadowCamera.addCameraInfo(0, front);
+    }
+
+    /** Joins a video meeting in which Bob and Cat share their screens, and picks Cat's on the share bar. */
+    private static InMeetingActivity watchCatsScreen() throws Exception {
+        bookVideoMeeting();
         InMeetingActivity conf = (InMeetingActivity) join();
         // The meeting's server allows several sharers at once and attendees to ask for annotation; Bob and Cat
         // join and share their screens; Cat's device can hand out annotation.

@@ -466,7 +466,12 @@ public abstract class InMeetingUIDelegateActivity extends InMeetingBaseActivity 
 
     @Override
     public void showGallery(List<ItemBatch> itemBatches, GalleryVideoMode galleryVideoMode) {
-
+        // The pages are built anew: the data page first while a share is watched, then large video.
+        runOnUiThread(() -> {
+            if (getPageAdapter() != null) {
+                getPageAdapter().initViewPager(itemBatches, galleryVideoMode);
+            }
+        });
     }
 
     @Override
