@@ -76,7 +76,8 @@ public class WatchShareTest {
         android.content.Intent meeting = TestMeeting.nextStarted(TestMeeting.tapJoin());
         // A video meeting that carries shares as aux streams; Bob shares his screen before the meeting page opens.
         Engine.meeting.put("mediaType", "CONF_MEDIA_VIDEO").put("enableCollaborate", true);
-        Engine.attendees.add(new JSONObject().put("userId", 2).put("name", "Bob").put("state", "CONF_ATTENDEE_STATE_IN_CONF"));
+        Engine.attendees.add(new JSONObject().put("userId", 2).put("name", "Bob").put("state", "CONF_ATTENDEE_STATE_IN_CONF")
+            .put("clientDeviceType", "CLIENT_DEVICE_MOBILE"));
         Engine.meetingChanged();
         Engine.callback(IPrivateConfShareNotifyCallback.class).onAuxDataSharingNotify("{\"sharingInfoList\":{\"screenShareInfoCount\":1,"
             + "\"screenShareInfo\":[{\"shareUserId\":2,\"timeStamp\":1}]}}");
