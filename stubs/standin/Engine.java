@@ -778,6 +778,9 @@ public final class Engine {
     /** The config of the local share that the engine was last asked to start (startCastShare). */
     public static volatile com.huawei.hwmsdk.model.result.CastShareConfig castShare;
 
+    /** The local share's annotation as the engine was asked (startDataShareAnnotation "start", stopDataShareAnnotation "stop"), in order. */
+    public static final List<String> shareAnnotation = new CopyOnWriteArrayList<>();
+
     /** A switch as its getter answers: what was set, else the engine's default (off). */
     static boolean setting(String key) {
         return Boolean.TRUE.equals(settings.get(key));

@@ -39,4 +39,19 @@ public class ShadowIHwmPrivateConfShare {
             .onStartDataShareNotify(Engine.result(null, "appShareResultInfo", sharer)));
         return 0;
     }
+
+    /** Annotation of the local share (issue 27): kept, and its start answered as started for the local user. */
+    @Implementation
+    protected int startDataShareAnnotation(int annoModel) throws JSONException {
+        Engine.shareAnnotation.add("start");
+        JSONObject started = new JSONObject().put("result", 0).put("userId", Engine.attendees.get(0).optInt("userId"));
+        Engine.answer(() -> Engine.callback(IPrivateConfShareNotifyCallback.class).onAuxStartAnnotationNotify(started.toString()));
+        return 0;
+    }
+
+    @Implementation
+    protected int stopDataShareAnnotation(int annoMode) {
+        Engine.shareAnnotation.add("stop");
+        return 0;
+    }
 }

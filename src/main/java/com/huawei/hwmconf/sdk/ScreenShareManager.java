@@ -271,7 +271,7 @@ public class ScreenShareManager {
         HCLog.info(TAG, " enter asBeginAnnotation ");
         lock.writeLock().lock();
         try {
-            SDKERR result = DataConfStrategyProvider.getStrategy().startAnnotation();
+            SDKERR result = DataConfStrategyProvider.getStrategy().startShareView();
             HCLog.info(TAG, " asBeginAnnotation result: " + result);
             // annotating changes only when the strategy reports success; failures leave it as it
             // was.
@@ -292,7 +292,7 @@ public class ScreenShareManager {
         HCLog.info(TAG, " enter asEndAnnotation ");
         lock.writeLock().lock();
         try {
-            SDKERR result = DataConfStrategyProvider.getStrategy().stopAnnotation();
+            SDKERR result = DataConfStrategyProvider.getStrategy().resumeShare();
             HCLog.info(TAG, " asEndAnnot result: " + result);
             if (result == SDKERR.SDKERR_SUCCESS) {
                 annotating = false;

@@ -75,6 +75,8 @@ public class ScreenShareTest {
         CastShareManager.getInstance().stopSharing();
         Engine.audioMix = false;
         Engine.castShare = null;
+        Engine.shareAnnotation.clear();
+        DataConfManager.getIns().setDataConfJoined(false);
         ShadowSettings.setCanDrawOverlays(false);
     }
 
@@ -151,6 +153,49 @@ public class ScreenShareTest {
         settle(5);
         assertFalse(ScreenShareManager.getInstance().isScreenSharing());
         assertFalse(windows.getViews().contains(window));
+    }
+
+    /** M7 in a meeting with several sharers: the share float window's annotate starts the annotation on the engine, the annotation toolbar's exit stops it. */
+    @Test
+    public void floatWindowAnnotateStartsAndTheToolbarsExitStopsAnnotation() throws Exception {
+        ActivityController<InMeetingActivity> meeting =
+            Robolectric.buildActivity(InMeetingActivity.class, TestMeeting.nextStarted(TestMeeting.tapJoin())).setup();
+        Engine.meeting.put("enableCollaborate", true); // the meeting's server allows several sharers at once
+        Engine.meetingChanged();
+        settle(5);
+        DataConfManager.getIns().setDataConfJoined(true); // the data conference reports its join, as handleConferenceJoin does
+        ShadowSettings.setCanDrawOverlays(true);
+        consentToShare(meeting.get(), new Intent("granted"));
+        ShadowWindowManagerImpl windows = Shadow.extract(meeting.get().getApplicationContext().getSystemService(Context.WINDOW_SERVICE));
+        Thread.sleep(1100); // the button drops a tap within a second of the join's
+        tap(awaitWindow(windows, ScreenShareFloatWindowView.class).findViewById(R.id.hwmconf_inmeeting_data_anno));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the start goes to the engine a second after the tap
+        View exit = awaitWindow(windows, com.huawei.hwmconf.presentation.view.component.DragToolbarView.class) // the annotation toolbar
+            .findViewById(R.id.hwmconf_inmeeting_data_anno_close);
+        assertEquals(java.util.Arrays.asList("start"), Engine.shareAnnotation);
+        assertTrue(ScreenShareManager.getInstance().isAnnotating());
+        exit.performClick();
+        settle(5);
+        assertEquals(java.util.Arrays.asList("start", "stop"), Engine.shareAnnotation);
+        assertFalse(ScreenShareManager.getInstance().isAnnotating());
+    }
+
+    /** The app's window of this kind once it shows (the windows are made on the conference's message thread). */
+    private static View awaitWindow(ShadowWindowManagerImpl windows, Class<?> kind) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            settle(5);
+            for (View window : windows.getViews()) {
+                if (kind.isInstance(window) && window.isShown()) {
+                    return window;
+                }
+            }
+        }
+        throw new AssertionError("no " + kind.getSimpleName() + " shows");
+    }
+
+    private static void tap(View view) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, 5, 0));
     }
 
     /** M9: a cast share binds VisionScreenRecorderService with the share's config and consent; it projects and starts the audio mix. */
