@@ -36,11 +36,12 @@ public class ShadowIHwmPrivateDeviceMgr {
         return "{}";
     }
 
-    // Virtual background (issue 28): the mode the local video's background is set to
+    // Virtual background (issue 28): the mode the local video's background is set to, and the image's bytes
 
     @Implementation
     protected int setVirtualBackgroundMemory(VirtualBackgroundMode mode, byte[] data, int dataLen, int videoIdx) {
         Engine.settings.put("virtualBackground", mode.name());
+        Engine.settings.put("virtualBackgroundImage", data);
         return 0;
     }
 

@@ -9,6 +9,7 @@ import static host.TestMeeting.settle;
 
 import android.Manifest;
 import android.app.Activity;
+import android.graphics.Bitmap;
 import android.os.Looper;
 
 import com.huawei.cloudlink.openapi.api.ICloudLinkOpenApi;
@@ -16,6 +17,7 @@ import com.huawei.cloudlink.openapi.api.param.LoginAuthType;
 import com.huawei.hwmbiz.IBizOpenApi;
 import com.huawei.hwmconf.sdk.model.call.entity.MirrorType;
 import com.huawei.hwmbiz.exception.Error;
+import com.huawei.hwmconf.sdk.model.conf.entity.HwmSettingVrbkDefaultImageMode;
 import com.huawei.hwmsdk.enums.CameraMirrorType;
 import com.huawei.hwmsdk.enums.CameraPosition;
 import com.huawei.hwmsdk.enums.SDKERR;
@@ -26,8 +28,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -52,6 +56,7 @@ import com.huawei.hwmbiz.impl.BizOpenApiImpl.CallbackAdapter;
 
 import java.util.stream.Collectors;
 
+import host.DecodingBitmapFactory;
 import standin.Engine;
 import unnamed.BaseModel2;
 import unnamed.BookConfParam;
@@ -62,6 +67,9 @@ import unnamed.EditCycleConfParam;
 import unnamed.UserProfile;
 import unnamed.CycleConfigHolder;
 import unnamed.ConfDetailModel;
+import unnamed.ConfUI;
+import unnamed.TextPair;
+import unnamed.VrbkSettingConfig;
 import unnamed.MeetingParamsBuilder;
 import unnamed.BizApiRegistry;
 import unnamed.ConfJoinHelper;
@@ -211,6 +219,7 @@ public class BizOpenApiImplTest {
         Engine.ROOM_PAIR_CODES.clear();
         Engine.paired.clear();
         CameraHelper.getInstance().setShareScreenPermission(true);
+        ConfUI.setShareContactProvider(null);
     }
 
     @Test
@@ -451,5 +460,29 @@ public class BizOpenApiImplTest {
         Engine.CLOUD_VMRS.clear();
 
         assertEquals(List.of("vmr-alice 900100", "vmr-team 900200"), rooms);
+    }
+
+    /** The caller's default virtual backgrounds: a real JPEG is handed to the meeting UI; a PNG is refused. */
+    @Test
+    @Config(shadows = DecodingBitmapFactory.class)
+    public void keepsTheDefaultVirtualBackgroundsThatAreJpegs() throws Exception {
+        if (!SdkInitializer2.initialized) {
+            ConfJoinHelper.initWeMeetingSdk(RuntimeEnvironment.getApplication());
+        }
+        List<TextPair> images = new ArrayList<>();
+        for (Bitmap.CompressFormat format : List.of(Bitmap.CompressFormat.JPEG, Bitmap.CompressFormat.PNG)) {
+            TextPair image = new TextPair();
+            image.first = new File(RuntimeEnvironment.getApplication().getFilesDir(), "office." + format).getPath();
+            try (FileOutputStream out = new FileOutputStream(image.first)) {
+                Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888).compress(format, 90, out);
+            }
+            images.add(image);
+        }
+        VrbkSettingConfig config = new VrbkSettingConfig().setItems(images);
+        config.vrbkImageMode = HwmSettingVrbkDefaultImageMode.HwmSettingVrbkDefaultImageModeAppend;
+
+        BizApiRegistry.getBizOpenApi().setVirtualBackgroundDefaultImages(config);
+
+        assertEquals(List.of(images.get(0)), ConfUI.getShareContactProvider().getItems());
     }
 }

@@ -1,5 +1,6 @@
 package com.huawei.hwmconf.presentation.view.activity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,13 +9,21 @@ import static host.TestMeeting.settle;
 import static host.TestLogin.ignored;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.ProviderInfo;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.huawei.cloudlink.router.routermap.RouterBinding_1741761522343;
 import com.huawei.hwmsdk.R;
@@ -27,6 +36,7 @@ import com.huawei.hwmsdk.enums.TargetLanguageType;
 import com.huawei.hwmconf.presentation.model.VirtualBackgroundItem;
 import com.huawei.hwmconf.presentation.model.VirtualBackgroundType;
 import com.huawei.hwmconf.presentation.view.component.subtitles.SubtitlesManager;
+import com.huawei.hwmbiz.setting.SiteType;
 import com.huawei.hwmfoundation.utils.FileUtil;
 
 import org.junit.After;
@@ -36,20 +46,26 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
+import host.DecodingBitmapFactory;
 import host.TestMeeting;
 
 import standin.Engine;
 import unnamed.AppContextHolder;
 import unnamed.LoginStatusCache;
+import unnamed.PreferenceUtil;
 import unnamed.RouterManager;
 import unnamed.SdkInitializer2;
 import unnamed.RouterUtil;
@@ -107,6 +123,8 @@ public class MeetingToolsTest {
         }
         opened.clear();
         idle();
+        UserCustomListStore.getInstance(AppContextHolder.getAppContext()).saveItems(new ArrayList<>());
+        PreferenceUtil.remove("mjet_preferences", "app_edition", AppContextHolder.getAppContext());
         if (LoginStatusCache.hasLoginData()) {
             SdkInitializer2.createCloudLinkApi(RuntimeEnvironment.getApplication()).logout(ignored());
             settle(20);
@@ -501,4 +519,64 @@ public class MeetingToolsTest {
             .getLatestToast().getView().findViewById(R.id.toast_text)).getText().toString());
     }
 
+    /** M15: a real JPEG picked in the album from the add entry is saved, listed and chosen: the engine gets it. */
+    @Test
+    @Config(shadows = DecodingBitmapFactory.class)
+    public void anAlbumImageIsSavedListedAndChosen() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_MEDIA_IMAGES",
+            "android.permission.READ_EXTERNAL_STORAGE");
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "beach.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        // The phone's media store, as the album's pick is read: the picked image's file path and its content.
+        ContentProvider media = new ContentProvider() {
+            @Override public boolean onCreate() { return true; }
+            @Override public Cursor query(Uri uri, String[] columns, String where, String[] args, String order) {
+                MatrixCursor cursor = new MatrixCursor(columns);
+                cursor.addRow(new Object[] {photo.getPath()});
+                return cursor;
+            }
+            @Override public String getType(Uri uri) { return "image/jpeg"; }
+            @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+            @Override public int delete(Uri uri, String where, String[] args) { return 0; }
+            @Override public int update(Uri uri, ContentValues values, String where, String[] args) { return 0; }
+        };
+        ProviderInfo info = new ProviderInfo();
+        info.authority = "media";
+        media.attachInfo(RuntimeEnvironment.getApplication(), info);
+        ShadowContentResolver.registerProviderInternal("media", media);
+        Uri picked = Uri.parse("content://media/external/images/media/8");
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStream(picked,
+            new FileInputStream(photo));
+        join();
+        // The international site's edition, as its server address stores it: its custom images need no audit first;
+        // and the folder that the start's extraction of the built-in images makes (the build ships none).
+        PreferenceUtil.putString("mjet_preferences", "app_edition", SiteType.SITE_TYPE_HEC_AP.getDescription(),
+            AppContextHolder.getAppContext());
+        new File(FileUtil.getAppFilesPath(AppContextHolder.getAppContext()), "virtualBackground").mkdirs();
+        meeting.routeToVirtualBackgroundPage();
+        VirtualBackgroundActivity backgrounds = (VirtualBackgroundActivity) open(meeting);
+        RecyclerView list = backgrounds.findViewById(R.id.hwmconf_virtual_recycle_view);
+        int shown = list.getAdapter().getItemCount();
+        list.measure(1080, 1920);
+        list.layout(0, 0, 1080, 1920);
+        Thread.sleep(700); // the list drops a tap within 600 ms of the join's
+        list.getChildAt(list.getChildCount() - 1).performClick(); // the add entry
+        Intent pick = shadowOf(backgrounds).getNextStartedActivity();
+        shadowOf(backgrounds).receiveResult(pick, Activity.RESULT_OK,
+            new Intent().setData(picked));
+        List<VirtualBackgroundItem> saved = UserCustomListStore.getInstance(AppContextHolder.getAppContext()).loadItems();
+        for (int i = 0; i < 100 && (saved == null || saved.isEmpty()); i++) { // saved on the app's thread pool
+            settle(5);
+            saved = UserCustomListStore.getInstance(AppContextHolder.getAppContext()).loadItems();
+        }
+        settle(5);
+        assertEquals(shown + 1, list.getAdapter().getItemCount());
+        assertEquals("VIRTUAL_BACKGROUND_MODE_IMAGE", Engine.settings.get("virtualBackground"));
+        assertArrayEquals(Files.readAllBytes(new File(saved.get(0).getPath()).toPath()),
+            (byte[]) Engine.settings.get("virtualBackgroundImage"));
+    }
+
 }
+
