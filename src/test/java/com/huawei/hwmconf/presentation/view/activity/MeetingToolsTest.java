@@ -64,6 +64,7 @@ import host.TestMeeting;
 
 import standin.Engine;
 import unnamed.AppContextHolder;
+import unnamed.BizApiRegistry;
 import unnamed.LoginStatusCache;
 import unnamed.PreferenceUtil;
 import unnamed.RouterManager;
@@ -124,7 +125,7 @@ public class MeetingToolsTest {
         opened.clear();
         idle();
         UserCustomListStore.getInstance(AppContextHolder.getAppContext()).saveItems(new ArrayList<>());
-        PreferenceUtil.remove("mjet_preferences", "app_edition", AppContextHolder.getAppContext());
+        PreferenceUtil.remove("mjet_preferences", "app_edition", BizApiRegistry.getSdkHandle().application);
         if (LoginStatusCache.hasLoginData()) {
             SdkInitializer2.createCloudLinkApi(RuntimeEnvironment.getApplication()).logout(ignored());
             settle(20);
@@ -553,7 +554,7 @@ public class MeetingToolsTest {
         // The international site's edition, as its server address stores it: its custom images need no audit first;
         // and the folder that the start's extraction of the built-in images makes (the build ships none).
         PreferenceUtil.putString("mjet_preferences", "app_edition", SiteType.SITE_TYPE_HEC_AP.getDescription(),
-            AppContextHolder.getAppContext());
+            BizApiRegistry.getSdkHandle().application);
         new File(FileUtil.getAppFilesPath(AppContextHolder.getAppContext()), "virtualBackground").mkdirs();
         meeting.routeToVirtualBackgroundPage();
         VirtualBackgroundActivity backgrounds = (VirtualBackgroundActivity) open(meeting);
