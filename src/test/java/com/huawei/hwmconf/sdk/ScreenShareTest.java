@@ -133,13 +133,7 @@ public class ScreenShareTest {
         consentToShare(meeting.get(), new Intent("granted"));
         DataConfManager.getIns().onScreenShareStateChange(DataConfConstant.ShareEvent.TYPE_START);
         ShadowWindowManagerImpl windows = Shadow.extract(meeting.get().getApplicationContext().getSystemService(Context.WINDOW_SERVICE));
-        View window = null;
-        for (int i = 0; i < 50 && window == null; i++) {
-            settle(5); // the window is made on the conference's message thread
-            for (View view : windows.getViews()) {
-                window = view instanceof ScreenShareFloatWindowView ? view : window;
-            }
-        }
+        View window = awaitWindow(windows, ScreenShareFloatWindowView.class);
         assertTrue(window.findViewById(R.id.hwmconf_inmeeting_data_anno).isShown());
         // The user goes home: the bar's stop and share audio show (in the meeting screen they are on its share bar).
         home.pause().stop();
@@ -148,8 +142,7 @@ public class ScreenShareTest {
         assertTrue(window.findViewById(R.id.hwmconf_inmeeting_share_audio).isShown());
         View stop = window.findViewById(R.id.hwmconf_inmeeting_share_screen_stop);
         Thread.sleep(1100); // the stop drops a tap within a second of the join's
-        stop.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
-        stop.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, 5, 0));
+        tap(stop);
         settle(5);
         assertFalse(ScreenShareManager.getInstance().isScreenSharing());
         assertFalse(windows.getViews().contains(window));

@@ -79,6 +79,13 @@ public class MeetingToolsTest {
     private InMeetingActivity meeting;
 
     /** The screens a test opened, closed after it. */
+    /** A real JPEG picture of that size, as a camera or an earlier add leaves one. */
+    private static void writeJpeg(File file, int width, int height) throws java.io.IOException {
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+    }
+
     private static final List<ActivityController<?>> opened = new ArrayList<>();
 
     private static <T extends Activity> T build(Class<T> type, Intent intent) {
@@ -375,9 +382,7 @@ public class MeetingToolsTest {
         join();
         File image = new File(FileUtil.getAppFilesPath(AppContextHolder.getAppContext()), "virtualBackground/kept.jpg");
         image.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(image)) {
-            Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
+        writeJpeg(image, 320, 240);
         VirtualBackgroundItem kept = new VirtualBackgroundItem(VirtualBackgroundType.BACKGROUND_USER_CUSTOMIZE.getType(),
             RuntimeEnvironment.getApplication().getString(R.string.hwmconf_mine_calling_setting_selfdefine) + 1,
             image.getPath(), -1);
@@ -547,9 +552,7 @@ public class MeetingToolsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_MEDIA_IMAGES",
             "android.permission.READ_EXTERNAL_STORAGE");
         File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "beach.jpg");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
+        writeJpeg(photo, 640, 480);
         // The phone's media store, as the album's pick is read: the picked image's file path and its content.
         ContentProvider media = new ContentProvider() {
             @Override public boolean onCreate() { return true; }
