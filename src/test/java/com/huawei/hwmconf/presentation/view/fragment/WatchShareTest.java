@@ -72,9 +72,29 @@ public class WatchShareTest {
 
     @Test
     public void opensOnTheDataPageWhileOneAttendeeShares() throws Exception {
+        InMeetingActivity conf = openWhileBobShares();
+        assertTrue(conf.getCurrentFragment() instanceof DataFragment);
+    }
+
+    @Test
+    public void keepsTheDataPageAcrossSwipesAndLeavesItWhenTheShareEnds() throws Exception {
+        InMeetingActivity conf = openWhileBobShares();
+        conf.getViewPager().setCurrentItem(1);
+        idle();
+        conf.getViewPager().setCurrentItem(0);
+        idle();
+        assertTrue(conf.getCurrentFragment() instanceof DataFragment);
+        // Bob stops sharing: the engine's sharer list is empty.
+        Engine.callback(IPrivateConfShareNotifyCallback.class).onAuxDataSharingNotify("{\"sharingInfoList\":{}}");
+        idle();
+        assertTrue(conf.getCurrentFragment() instanceof LargeVideoFragment);
+        assertEquals(1, conf.getViewPager().getAdapter().getCount());
+    }
+
+    /** Joins a video meeting that carries shares as aux streams; Bob shares his screen before the meeting page opens. */
+    private static InMeetingActivity openWhileBobShares() throws Exception {
         bookVideoMeeting();
         android.content.Intent meeting = TestMeeting.nextStarted(TestMeeting.tapJoin());
-        // A video meeting that carries shares as aux streams; Bob shares his screen before the meeting page opens.
         Engine.meeting.put("mediaType", "CONF_MEDIA_VIDEO").put("enableCollaborate", true);
         Engine.attendees.add(new JSONObject().put("userId", 2).put("name", "Bob").put("state", "CONF_ATTENDEE_STATE_IN_CONF")
             .put("clientDeviceType", "CLIENT_DEVICE_MOBILE"));
@@ -84,7 +104,7 @@ public class WatchShareTest {
         idle();
         InMeetingActivity conf = org.robolectric.Robolectric.buildActivity(InMeetingActivity.class, meeting).setup().get();
         idle();
-        assertTrue(conf.getCurrentFragment() instanceof DataFragment);
+        return conf;
     }
 
     /** A video meeting booked on the server, and a phone with a camera: the meeting shows as video. */

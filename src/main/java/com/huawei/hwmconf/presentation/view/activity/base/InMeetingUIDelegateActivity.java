@@ -62,7 +62,7 @@ public abstract class InMeetingUIDelegateActivity extends InMeetingBaseActivity 
 
     private void selectPage(int index) {
         if (getPageAdapter() != null) {
-            getPageAdapter().switchViews(index);
+            getPageAdapter().onPageSelected(index);
         }
     }
 
