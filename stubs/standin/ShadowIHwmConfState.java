@@ -106,6 +106,12 @@ public class ShadowIHwmConfState {
         return "{}";
     }
 
+    /** Whether the meeting offers subtitles: as the server told (a test puts it), else not. */
+    @Implementation
+    protected boolean getConfIsSupportSubtitle() {
+        return Engine.setting("getConfIsSupportSubtitle");
+    }
+
     /** In a meeting: no local recording (the stand-in records nothing on the device); who may, as set. */
     @Implementation
     protected String getConfLocalRecord() {

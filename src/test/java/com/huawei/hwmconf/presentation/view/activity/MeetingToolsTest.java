@@ -502,6 +502,26 @@ public class MeetingToolsTest {
             Engine.settings.get("getSelfInterpreter"));
     }
 
+    /** M11: the server offers subtitles (the company allows them); on the engine's join notice the screen shows its transcript. */
+    @Test
+    public void subtitlesTheServerOffersShowTheTranscriptOnTheMeetingScreen() throws Exception {
+        join();
+        assertEquals(View.GONE, meeting.subtitlesComponent.getVisibility());
+        Engine.corpConfig = new org.json.JSONObject("{\"commonConfigs\":[{\"key\":\"corpEnableRealTimeSubtitle\",\"value\":\"true\"}]}");
+        Engine.settings.put("getConfIsSupportSubtitle", true);
+        Engine.callback(IConfStateNotifyCallback.class).onConfIsSupportSubtitleChanged("{\"isSupportSubtitle\":true}");
+        Engine.callback(IConfStateNotifyCallback.class).onJoinStatusChanged("{\"joinStatus\":7}");
+        idle();
+        Engine.callback(IConfCtrlNotifyCallback.class).onRealTimeSubtitleInfoNotify("{\"realTimeSubtitle\":{\"userId\":2,"
+            + "\"name\":\"Bob\",\"originalMsg\":\"Good morning\",\"isFinal\":true}}");
+        idle();
+        RecyclerView list = meeting.subtitlesComponent.subtitleList;
+        list.measure(1080, 1920);
+        list.layout(0, 0, 1080, 1920);
+        assertTrue(list.isShown()); // the component and its list, no longer the listening placeholder
+        assertEquals("Good morning", ((TextView) list.findViewById(R.id.conf_subtitle_content_text)).getText().toString());
+    }
+
     /** M11: the meeting offers subtitles from English (the server tells); the speaking and subtitle languages chosen reach the engine. */
     @Test
     public void theSpeakingLanguageChosenOnTheSubtitleSettingsReachesTheEngine() throws Exception {
