@@ -3,6 +3,7 @@ package com.huawei.hwmconf.sdk;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static host.TestMeeting.settle;
@@ -15,7 +16,6 @@ import android.content.pm.ResolveInfo;
 import android.media.projection.MediaProjectionManager;
 import android.os.Binder;
 import android.os.IBinder;
-import android.view.MotionEvent;
 import android.view.View;
 
 import com.huawei.hwmconf.presentation.view.activity.InMeetingActivity;
@@ -41,10 +41,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowSettings;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import standin.Engine;
 import unnamed.ActivityLifecycleLogger;
@@ -52,6 +50,7 @@ import unnamed.ActivityTracker;
 import unnamed.CastShareManager;
 import unnamed.ConfJoinHelper;
 import host.TestMeeting;
+import host.TestWindows;
 
 /** M7: sharing my screen with the projection consent a device gives, then sharing audio and stopping from the meeting screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -132,8 +131,7 @@ public class ScreenShareTest {
         ShadowSettings.setCanDrawOverlays(true);
         consentToShare(meeting.get(), new Intent("granted"));
         DataConfManager.getIns().onScreenShareStateChange(DataConfConstant.ShareEvent.TYPE_START);
-        ShadowWindowManagerImpl windows = Shadow.extract(meeting.get().getApplicationContext().getSystemService(Context.WINDOW_SERVICE));
-        View window = awaitWindow(windows, ScreenShareFloatWindowView.class);
+        View window = awaitWindow(ScreenShareFloatWindowView.class);
         assertTrue(window.findViewById(R.id.hwmconf_inmeeting_data_anno).isShown());
         // The user goes home: the bar's stop and share audio show (in the meeting screen they are on its share bar).
         home.pause().stop();
@@ -142,10 +140,10 @@ public class ScreenShareTest {
         assertTrue(window.findViewById(R.id.hwmconf_inmeeting_share_audio).isShown());
         View stop = window.findViewById(R.id.hwmconf_inmeeting_share_screen_stop);
         Thread.sleep(1100); // the stop drops a tap within a second of the join's
-        tap(stop);
+        TestWindows.tap(stop);
         settle(5);
         assertFalse(ScreenShareManager.getInstance().isScreenSharing());
-        assertFalse(windows.getViews().contains(window));
+        assertNull(TestWindows.find(ScreenShareFloatWindowView.class));
     }
 
     /** M7 in a meeting with several sharers: the share float window's annotate starts the annotation on the engine, the annotation toolbar's exit stops it. */
@@ -159,11 +157,10 @@ public class ScreenShareTest {
         DataConfManager.getIns().setDataConfJoined(true); // the data conference reports its join, as handleConferenceJoin does
         ShadowSettings.setCanDrawOverlays(true);
         consentToShare(meeting.get(), new Intent("granted"));
-        ShadowWindowManagerImpl windows = Shadow.extract(meeting.get().getApplicationContext().getSystemService(Context.WINDOW_SERVICE));
         Thread.sleep(1100); // the button drops a tap within a second of the join's
-        tap(awaitWindow(windows, ScreenShareFloatWindowView.class).findViewById(R.id.hwmconf_inmeeting_data_anno));
+        TestWindows.tap(awaitWindow(ScreenShareFloatWindowView.class).findViewById(R.id.hwmconf_inmeeting_data_anno));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the start goes to the engine a second after the tap
-        View exit = awaitWindow(windows, com.huawei.hwmconf.presentation.view.component.DragToolbarView.class) // the annotation toolbar
+        View exit = awaitWindow(com.huawei.hwmconf.presentation.view.component.DragToolbarView.class) // the annotation toolbar
             .findViewById(R.id.hwmconf_inmeeting_data_anno_close);
         assertEquals(java.util.Arrays.asList("start"), Engine.shareAnnotation);
         assertTrue(ScreenShareManager.getInstance().isAnnotating());
@@ -174,21 +171,15 @@ public class ScreenShareTest {
     }
 
     /** The app's window of this kind once it shows (the windows are made on the conference's message thread). */
-    private static View awaitWindow(ShadowWindowManagerImpl windows, Class<?> kind) throws InterruptedException {
+    private static View awaitWindow(Class<?> kind) throws InterruptedException {
         for (int i = 0; i < 100; i++) {
             settle(5);
-            for (View window : windows.getViews()) {
-                if (kind.isInstance(window) && window.isShown()) {
-                    return window;
-                }
+            View window = TestWindows.find(kind);
+            if (window != null && window.isShown()) {
+                return window;
             }
         }
         throw new AssertionError("no " + kind.getSimpleName() + " shows");
-    }
-
-    private static void tap(View view) {
-        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, 5, 0));
     }
 
     /** M9: a cast share binds VisionScreenRecorderService with the share's config and consent; it projects and starts the audio mix. */

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -35,9 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowSettings;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -47,6 +44,7 @@ import java.util.List;
 
 import host.TestLogin;
 import host.TestMeeting;
+import host.TestWindows;
 import standin.Engine;
 
 import unnamed.AppContextHolder;
@@ -410,11 +408,7 @@ public class CloudLinkOpenApiImplTest {
         ShadowSettings.setCanDrawOverlays(true);
         screen.toolbar.findViewById(R.id.hwmconf_inmeeting_window_minimize).performClick();
         settle();
-        View window = null;
-        for (View view : ((ShadowWindowManagerImpl) Shadow.extract(screen.getSystemService(Context.WINDOW_SERVICE))).getViews()) {
-            window = view instanceof VideoFloatWindowView ? view : window;
-        }
-
+        View window = TestWindows.find(VideoFloatWindowView.class);
         assertEquals(LinearLayout.HORIZONTAL, ((LinearLayout) ((VideoFloatWindowView) window).getChildAt(0)).getOrientation());
         api.setFloatWindowInitialOrientation(1);
         api.leaveConf(record());

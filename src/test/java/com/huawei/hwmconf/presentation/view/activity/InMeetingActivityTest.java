@@ -12,7 +12,6 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -33,11 +32,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowSettings;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import unnamed.ConfRouter;
 import unnamed.PopupDialog;
@@ -48,6 +45,7 @@ import com.huawei.contact.AddContactActivity;
 
 import standin.PhoneContacts;
 import host.TestMeeting;
+import host.TestWindows;
 
 /** M1, M18: the meeting screen joined from the join screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -99,11 +97,10 @@ public class InMeetingActivityTest {
         ShadowSettings.setCanDrawOverlays(true);
         screen.toolbar.findViewById(R.id.hwmconf_inmeeting_window_minimize).performClick();
         idle();
-        ShadowWindowManagerImpl windows = Shadow.extract(screen.getApplicationContext().getSystemService(Context.WINDOW_SERVICE));
-        View window = audioFloatWindow(windows);
+        View window = TestWindows.find(AudioFloatWindowView.class);
         assertTrue(window.findViewById(R.id.audio_call_time).isShown());
         tap(window);
-        assertFalse(windows.getViews().contains(window));
+        assertNull(TestWindows.find(AudioFloatWindowView.class));
         assertEquals(ConfRouter.actionReturnToConf,
             shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
         screen.audioCall.findViewById(R.id.conf_hang_up_btn).performClick();
@@ -123,29 +120,18 @@ public class InMeetingActivityTest {
         idle();
         ShadowActivity.IntentForResult asked = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(android.provider.Settings.ACTION_MANAGE_OVERLAY_PERMISSION, asked.intent.getAction());
-        ShadowWindowManagerImpl windows = Shadow.extract(screen.getApplicationContext().getSystemService(Context.WINDOW_SERVICE));
-        assertNull(audioFloatWindow(windows));
+        assertNull(TestWindows.find(AudioFloatWindowView.class));
         ShadowSettings.setCanDrawOverlays(true);
         shadowOf(screen).receiveResult(asked.intent, android.app.Activity.RESULT_CANCELED, null);
         idle();
-        View window = audioFloatWindow(windows);
+        View window = TestWindows.find(AudioFloatWindowView.class);
         assertNotNull(window);
         tap(window);
     }
 
-    /** The audio float window that the app added, or null. */
-    private static View audioFloatWindow(ShadowWindowManagerImpl windows) {
-        View window = null;
-        for (View view : windows.getViews()) {
-            window = view instanceof AudioFloatWindowView ? view : window;
-        }
-        return window;
-    }
-
     /** A tap on a float window, as its touch listener takes it. */
     private static void tap(View window) {
-        window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
-        window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, 5, 0));
+        TestWindows.tap(window);
         idle();
     }
 

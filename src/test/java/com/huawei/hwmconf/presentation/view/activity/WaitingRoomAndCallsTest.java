@@ -9,14 +9,11 @@ import static host.TestLogin.ignored;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.content.Context;
 import android.widget.TextView;
 
 import com.huawei.hwmconf.presentation.view.floatwindow.AudioFloatWindowView;
 import com.huawei.hwmconf.presentation.view.fragment.LargeVideoFragment;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowSettings;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
 import unnamed.ConfRouter;
 import com.huawei.hwmsdk.model.result.ConfIncomingInfo;
 
@@ -39,6 +36,7 @@ import unnamed.UpdateChecker;
 import standin.Engine;
 import host.TestLogin;
 import host.TestMeeting;
+import host.TestWindows;
 
 /** M16 the waiting room, the call timer, M2 incoming calls: in a meeting joined from the join screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -104,10 +102,7 @@ public class WaitingRoomAndCallsTest {
         ShadowSettings.setCanDrawOverlays(true);
         screen.toolbar.findViewById(R.id.hwmconf_inmeeting_window_minimize).performClick();
         idle();
-        View window = null;
-        for (View view : ((ShadowWindowManagerImpl) Shadow.extract(screen.getSystemService(Context.WINDOW_SERVICE))).getViews()) {
-            window = view instanceof AudioFloatWindowView ? view : window;
-        }
+        View window = TestWindows.find(AudioFloatWindowView.class);
         assertTrue(((TextView) window.findViewById(R.id.audio_call_time)).getText().toString().matches("\\d\\d:\\d\\d")); // under an hour
     }
 
