@@ -604,18 +604,18 @@ public class ConfStateViewNotifier extends ConfStateNotifyCallback {
 
     public final void hideShareButton() {
         if (null != mInMeetingView) {
-            mInMeetingView.updateShareBtnVisibility(View.GONE);
+            mInMeetingView.updateScreenShareMaskVisibility(View.GONE);
         }
     }
 
     /**
-     * Nothing changes while a share is in progress. Otherwise the share button is hidden and its
-     * state reset to not sharing.
+     * Nothing changes while a share is in progress. Otherwise the share bar is hidden and the
+     * button's state reset to not sharing.
      */
     public final void refreshShareButton() {
         if (!NativeSDK.getConfShareApi().getSharingInfo().getIsSharing()) {
             if (null != mInMeetingView) {
-                mInMeetingView.updateShareBtnVisibility(View.GONE);
+                mInMeetingView.updateScreenShareMaskVisibility(View.GONE);
                 mInMeetingView.updateShareBtnState(false, ConfShareUtil.isShareAllowed());
             }
         }
@@ -669,7 +669,7 @@ public class ConfStateViewNotifier extends ConfStateNotifyCallback {
         HCLog.c(TAG, " handleShareLockStateChanged isLock: " + isLock);
 
         if (null != mInMeetingView) {
-            mInMeetingView.updateShareBtnVisibility(NativeSDK.getConfShareApi().getSharingInfo().getIsSharing() ? View.VISIBLE : View.GONE);
+            mInMeetingView.updateScreenShareMaskVisibility(NativeSDK.getConfShareApi().getSharingInfo().getIsSharing() ? View.VISIBLE : View.GONE);
             mInMeetingView.updateShareBtnState(NativeSDK.getConfShareApi().getSharingInfo().getIsSharing(), ConfShareUtil.isShareAllowed());
             // Only a successful connection sets the connected state. Other statuses leave it as is
             // and never set it to false here.
@@ -778,7 +778,7 @@ public class ConfStateViewNotifier extends ConfStateNotifyCallback {
     public final void showInMeetingUi() {
         mInMeetingView.setToolbarEnable(false);
         mInMeetingView.setHostMenuVisibility(View.VISIBLE);
-        mInMeetingView.updateShareBtnVisibility(
+        mInMeetingView.updateScreenShareMaskVisibility(
                 NativeSDK.getConfShareApi().getSharingInfo().getIsSharing() ? View.VISIBLE : View.GONE);
         mInMeetingView.updateShareBtnState(
                 NativeSDK.getConfShareApi().getSharingInfo().getIsSharing(), ConfShareUtil.isShareAllowed());
@@ -875,7 +875,7 @@ public class ConfStateViewNotifier extends ConfStateNotifyCallback {
         HCLog.c(TAG, " initShareBtn ");
         if (null != mInMeetingView) {
             mInMeetingView.updateShareBtnVisibility(View.VISIBLE);
-            mInMeetingView.updateShareBtnVisibility(
+            mInMeetingView.updateScreenShareMaskVisibility(
                     NativeSDK.getConfShareApi().getSharingInfo().getIsSharing() ? View.VISIBLE : View.GONE);
             mInMeetingView.updateShareBtnState(
                     NativeSDK.getConfShareApi().getSharingInfo().getIsSharing(), ConfShareUtil.isShareAllowed());

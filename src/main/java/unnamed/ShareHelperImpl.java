@@ -102,9 +102,9 @@ public class ShareHelperImpl implements ConfShareView, EventCallback {
         @Override
         public void onSelfShareModeChanged(ConfShareMode mode) {
             if (mInMeetingView != null) {
-                // Reads the live sharing flag rather than the new mode, so the button shows the
+                // Reads the live sharing flag rather than the new mode, so the share bar and button show the
                 // actual sharing state after the change.
-                mInMeetingView.setShareViewVisibility(NativeSDK.getConfShareApi().getSharingInfo().getIsSharing()
+                mInMeetingView.updateScreenShareMaskVisibility(NativeSDK.getConfShareApi().getSharingInfo().getIsSharing()
                     ? View.VISIBLE : View.GONE);
                 mInMeetingView.updateShareState(NativeSDK.getConfShareApi().getSharingInfo().getIsSharing(), ConfShareUtil.isShareAllowed());
             }
@@ -120,7 +120,7 @@ public class ShareHelperImpl implements ConfShareView, EventCallback {
             // Only leaving the shared view needs a refresh; starting to view a share leaves the
             // button as it is.
             if (!viewShare && mInMeetingView != null) {
-                mInMeetingView.setShareViewVisibility(NativeSDK.getConfShareApi().getSharingInfo().getIsSharing()
+                mInMeetingView.updateScreenShareMaskVisibility(NativeSDK.getConfShareApi().getSharingInfo().getIsSharing()
                     ? View.VISIBLE : View.GONE);
                 mInMeetingView.updateShareState(NativeSDK.getConfShareApi().getSharingInfo().getIsSharing(), ConfShareUtil.isShareAllowed());
             }
@@ -764,13 +764,13 @@ public class ShareHelperImpl implements ConfShareView, EventCallback {
     }
 
     /**
-     * The button shows sharing from the message alone, but the float window and START event wait
+     * The share bar and button show sharing from the message alone, but the float window and START event wait
      * until the SDK reports sharing.
      */
     public final void handleStartScreenShare() {
         HCLog.info(TAG, " enter handleStartScreenShare ");
         if (mInMeetingView != null) {
-            mInMeetingView.setShareViewVisibility(View.VISIBLE);
+            mInMeetingView.updateScreenShareMaskVisibility(View.VISIBLE);
             mInMeetingView.updateShareState(true, ConfShareUtil.isShareAllowed());
         }
         if (NativeSDK.getConfShareApi().getSharingInfo().getIsSharing()) {
@@ -794,7 +794,7 @@ public class ShareHelperImpl implements ConfShareView, EventCallback {
             HCLog.error(TAG, "mInMeetingView is null");
             return;
         }
-        mInMeetingView.setShareViewVisibility(View.GONE);
+        mInMeetingView.updateScreenShareMaskVisibility(View.GONE);
         mInMeetingView.updateShareState(false, ConfShareUtil.isShareAllowed());
         // The timer is only stopped from API 28 (P) upward.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {

@@ -83,6 +83,9 @@ public class ScreenShareTest {
     @Test
     public void sharesAfterTheProjectionConsentAndStops() throws Exception {
         InMeetingActivity conf = (InMeetingActivity) join();
+        View mask = conf.findViewById(R.id.screen_share_mask);
+        assertEquals(View.VISIBLE, conf.toolbar.findViewById(R.id.hwmconf_inmeeting_share_screen).getVisibility());
+        assertEquals(View.GONE, mask.getVisibility()); // the share bar shows only while this device shares
         Application app = RuntimeEnvironment.getApplication();
         // The screen service binds as on a device.
         Intent recorder = new Intent(app, ScreenRecorderService.class);
@@ -98,7 +101,7 @@ public class ScreenShareTest {
         assertNotNull(ScreenShareManager.getInstance().recorderService);
 
         // The share bar on the meeting screen: share audio, then stop.
-        View mask = conf.findViewById(R.id.screen_share_mask);
+        assertEquals(View.VISIBLE, mask.getVisibility());
         Thread.sleep(1100); // the bar drops a click within a second of the join's
         mask.findViewById(R.id.hwmconf_inmeeting_share_audio).performClick();
         settle(5);
@@ -107,6 +110,7 @@ public class ScreenShareTest {
         mask.findViewById(R.id.hwmconf_inmeeting_share_screen_stop).performClick();
         settle(5);
         assertFalse(ScreenShareManager.getInstance().isScreenSharing());
+        assertEquals(View.GONE, mask.getVisibility());
         assertTrue(shadowOf(app).getBoundServiceConnections().isEmpty());
     }
 
