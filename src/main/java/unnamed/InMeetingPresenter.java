@@ -668,6 +668,7 @@ public class InMeetingPresenter extends InMeetingBasePresenter
     @Override
     public void onToolbarShowChanged(boolean isShown, boolean isMenuVisible) {
         isToolbarShown = isShown;
+        EventBus.getDefault().postSticky(confView.getMediaState());
         if (!isShown && isMenuVisible) {
             pagerHelper.dismissMenu();
         }

@@ -27,6 +27,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,13 +39,20 @@ import org.robolectric.shadows.ShadowDialog;
 import host.TestMeeting;
 import standin.Engine;
 import unnamed.ActivityRouter;
+import unnamed.AppContextHolder;
 import unnamed.ImChatManager;
+import unnamed.PreferenceUtil;
 import unnamed.RouterManager;
 import host.TestMeeting;
 
 /** M6: chat in a meeting, opened by its route, sending through the engine's stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ConfMsgActivityTest {
+    @Before
+    public void company() {
+        Engine.corpConfig = new JSONObject(); // the company's settings on the server, none changed
+    }
+
     @After
     public void leave() {
         Engine.meeting = null;
@@ -52,6 +60,8 @@ public class ConfMsgActivityTest {
         ImChatManager.getInstance().clearResources();
         PrivateChatManager.INSTANCE.setPrivateChatTarget(PrivateChatManager.INSTANCE.getEveryone());
         Engine.settings.remove("getChatPermission");
+        Engine.corpConfig = null;
+        PreferenceUtil.putInt("mjet_preferences", "chat_message_remind", 0, AppContextHolder.getApplication());
     }
 
     @Test
@@ -81,7 +91,10 @@ public class ConfMsgActivityTest {
         assertTrue(listed.toString(), listed.contains("hello all") && listed.contains("Bob") && listed.contains("hi Ann"));
     }
 
-    /** M6: on the meeting screen, another attendee's message shows on its bullet screen and counts unread on its chat button. */
+    /**
+     * M6: on the meeting screen, another attendee's message shows on its bullet screen and counts unread on its chat
+     * button; with chat bubbles chosen for reminders, the next one shows in its bottom chat tips.
+     */
     @Test
     public void aReceivedMessageShowsOnTheBulletScreen() throws Exception {
         InMeetingActivity conf = (InMeetingActivity) TestMeeting.open(TestMeeting.tapJoin());
@@ -93,6 +106,17 @@ public class ConfMsgActivityTest {
         assertTrue(shown, shown.contains("look here"));
         // The toolbar's chat button counts it unread.
         assertTrue(texts(conf.toolbar.findViewById(R.id.hwmconf_inmeeting_chat_btn)).contains("1"));
+
+        // Chat bubbles (1), stored as the meeting settings' reminder menu stores the choice; the screen reads it
+        // at the meeting's next change. (In this test, not a new one: each meeting joined logged out keeps worker
+        // threads waiting for a login's uuid, and a sixth in this class leaves none for the next login.)
+        PreferenceUtil.putInt("mjet_preferences", "chat_message_remind", 1, AppContextHolder.getApplication());
+        Engine.meetingChanged();
+        Engine.callback(IConfCtrlNotifyCallback.class).onChatMessageRefreshNotify("{\"info\":{\"channelId\":\"9876543210\","
+            + "\"latestMsgId\":\"9\",\"messageList\":[{\"channelId\":\"9876543210\",\"content\":\"see you\",\"senderName\":\"Bob\","
+            + "\"senderUserUuid\":\"bob-1\",\"msgId\":9,\"contentType\":\"CHAT_MESSAGE_TYPE_TEXT\",\"options\":{\"isPrivate\":false}}]}}");
+        idle();
+        assertEquals(List.of("Bob", "see you"), texts(conf.bottomChatTips));
     }
 
     @Test
