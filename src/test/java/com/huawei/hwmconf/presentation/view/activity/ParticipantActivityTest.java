@@ -130,6 +130,7 @@ public class ParticipantActivityTest {
         }
         idle();
         RouterManager.routerMap = null;
+        Engine.corpConfig = null;
         Engine.settings.clear();
         Engine.rooms.clear();
         Engine.breakoutStatus = 1;
@@ -347,6 +348,7 @@ public class ParticipantActivityTest {
     /** M14: while the rooms run, the host sends a message to all rooms from their list; it goes to the rooms' group. */
     @Test
     public void hostMessagesRooms() throws Exception {
+        Engine.corpConfig = new JSONObject(); // the company's settings (the meeting screen's chat tips read them), none changed
         joinAsHostWithBob();
         Engine.meeting.put("supportBreakoutConf", true);
         Engine.meetingChanged();
