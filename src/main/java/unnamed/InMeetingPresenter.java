@@ -81,6 +81,11 @@ public class InMeetingPresenter extends InMeetingBasePresenter
     public final Lifecycle3 toolbarHelper;
 
     /**
+     * Tells the host of guests entering the waiting room (prompt, admit, count on the participants button).
+     */
+    public final WaitingRoomCallback waitingRoomHelper;
+
+    /**
      * True while the screen is closing because the user leaves the meeting; then no float window
      * is shown when the screen stops.
      */
@@ -140,6 +145,8 @@ public class InMeetingPresenter extends InMeetingBasePresenter
         shareHelper.showShareView();
         this.toolbarHelper = new ToolbarPresenter(activity);
         toolbarHelper.start();
+        this.waitingRoomHelper = new WaitingRoomHelperImpl(activity);
+        waitingRoomHelper.registerCallback();
     }
 
     public static void initJoinPoints() {
@@ -184,6 +191,7 @@ public class InMeetingPresenter extends InMeetingBasePresenter
             presenter.confPresenter.startConfInitData(intent);
         } else if (ConfRouter.actionReturnToConf.equals(action)) {
             presenter.confPresenter.returnConfInitData(intent);
+            presenter.waitingRoomHelper.onConfInitDataReturned();
         } else if (ConfActivity2.isLiveRelatedAction(intent)) {
             presenter.confPresenter.joinConfInitData(intent);
         }
@@ -206,6 +214,7 @@ public class InMeetingPresenter extends InMeetingBasePresenter
         shareHelper.destroy();
         toolbarHelper.stop();
         toolbarHelper.destroy();
+        waitingRoomHelper.unregisterCallback();
         inMeetingView.clear();
     }
 

@@ -128,7 +128,7 @@ public class WaitingRoomHelperImpl implements WaitingRoomCallback {
         } else if (waitingSize > 0) {
             waitingCntStr = String.valueOf(waitingSize);
         }
-        presenter.updateParticipantBtnText(waitingCntStr);
+        presenter.updateAttendeeBadgeText(waitingCntStr);
     }
 
     /**
@@ -264,7 +264,7 @@ public class WaitingRoomHelperImpl implements WaitingRoomCallback {
         if (waitingInfo.getAttendeeSize() == 1) {
             if (null != presenter) {
                 ConfUiConfig.getInstance().setSwitchPending(true);
-                presenter.showWaitingRoom();
+                presenter.routeToParticipantPageDelayed();
             }
             // 查看等候区点击上报
             ThreadManager.getInstance().report("InMeeting", "check_waiting_room", (JSONObject) null);
@@ -290,7 +290,7 @@ public class WaitingRoomHelperImpl implements WaitingRoomCallback {
         } else {
             if (null != presenter) {
                 ConfUiConfig.getInstance().setSwitchPending(true);
-                presenter.showWaitingRoom();
+                presenter.routeToParticipantPageDelayed();
             }
             // 查看等候区点击上报
             ThreadManager.getInstance().report("InMeeting", "check_waiting_room", (JSONObject) null);

@@ -2,6 +2,7 @@ package com.huawei.hwmconf.presentation.view.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static host.TestLogin.ignored;
@@ -31,6 +32,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import unnamed.RouterManager;
+import com.huawei.cloudlink.router.routermap.RouterBinding_1691632019125;
 import unnamed.UpdateChecker;
 
 import standin.Engine;
@@ -93,6 +96,54 @@ public class WaitingRoomAndCallsTest {
         idle();
         assertTrue(screen.getCurrentFragment() instanceof LargeVideoFragment);
         assertTrue(screen.toolbar.bottomBar.isShown());
+    }
+
+    /** Ann hosts meeting 9876543210; Bob, joining from his own device, is put in the waiting room (the engine tells the list). */
+    private View bobWaits() throws Exception {
+        join(null);
+        Engine.meeting.put("selfConfRole", "ROLE_HOST");
+        Engine.attendees.get(0).put("role", "ROLE_HOST");
+        Engine.attendees.add(new org.json.JSONObject().put("userId", 2).put("name", "Bob").put("role", "ROLE_WAITING")
+            .put("state", "CONF_ATTENDEE_STATE_IN_CONF").put("userUuid", "bob").put("number", "222").put("clientDeviceType", "CLIENT_DEVICE_MOBILE"));
+        Engine.meetingChanged();
+        idle();
+        View prompt = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertNotNull(find(prompt, "Bob is in the waiting room."));
+        View participants = meeting.toolbar.findViewById(R.id.hwmconf_inmeeting_participants_btn);
+        assertEquals(R.id.badge, find(participants, "1").getId()); // the count on the participants button
+        return prompt;
+    }
+
+    /** The view that shows this text, or null. */
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            View found = find(((android.view.ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** M16: the host is prompted when a guest enters the waiting room and admits him from the prompt. */
+    @Test
+    public void hostAdmitsFromThePrompt() throws Exception {
+        find(bobWaits(), "Admit").performClick();
+        idle();
+        assertEquals("ROLE_ATTENDEE", Engine.attendees.get(1).optString("role"));
+    }
+
+    /** M16: the prompt's View opens the participant list (on its waiting tab). */
+    @Test
+    public void hostViewsTheWaitingRoomFromThePrompt() throws Exception {
+        RouterManager.routerMap = new RouterBinding_1691632019125().bind(); // the app's route table (no dex scan here)
+        find(bobWaits(), "View").performClick();
+        Intent next = TestMeeting.nextStarted(meeting);
+        assertEquals(ParticipantActivity.class.getName(), next.getComponent().getClassName());
+        assertFalse(meeting.getCurrentFragment() instanceof AttendeeWaitingRoomFragment);
     }
 
     /** The meeting's connection (the engine's notification at the join) starts the call timer that the float window shows. */
