@@ -3,6 +3,7 @@ package com.huawei.hwmchat;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static host.TestMeeting.find;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -43,7 +44,6 @@ import unnamed.AppContextHolder;
 import unnamed.ImChatManager;
 import unnamed.PreferenceUtil;
 import unnamed.RouterManager;
-import host.TestMeeting;
 
 /** M6: chat in a meeting, opened by its route, sending through the engine's stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -112,6 +112,7 @@ public class ConfMsgActivityTest {
         // threads waiting for a login's uuid, and a sixth in this class leaves none for the next login.)
         PreferenceUtil.putInt("mjet_preferences", "chat_message_remind", 1, AppContextHolder.getApplication());
         Engine.meetingChanged();
+        Thread.sleep(200); // the tips take a message 200 ms or more after the last one they took
         Engine.callback(IConfCtrlNotifyCallback.class).onChatMessageRefreshNotify("{\"info\":{\"channelId\":\"9876543210\","
             + "\"latestMsgId\":\"9\",\"messageList\":[{\"channelId\":\"9876543210\",\"content\":\"see you\",\"senderName\":\"Bob\","
             + "\"senderUserUuid\":\"bob-1\",\"msgId\":9,\"contentType\":\"CHAT_MESSAGE_TYPE_TEXT\",\"options\":{\"isPrivate\":false}}]}}");
@@ -194,19 +195,6 @@ public class ConfMsgActivityTest {
             row = (View) row.getParent();
         }
         row.performClick();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     private static Activity openChat() throws Exception {

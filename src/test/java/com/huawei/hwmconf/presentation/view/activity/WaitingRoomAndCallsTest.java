@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static host.TestLogin.ignored;
+import static host.TestMeeting.find;
 
 import android.content.Intent;
 import android.os.Looper;
@@ -112,20 +113,6 @@ public class WaitingRoomAndCallsTest {
         View participants = meeting.toolbar.findViewById(R.id.hwmconf_inmeeting_participants_btn);
         assertEquals(R.id.badge, find(participants, "1").getId()); // the count on the participants button
         return prompt;
-    }
-
-    /** The view that shows this text, or null. */
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-            View found = find(((android.view.ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     /** M16: the host is prompted when a guest enters the waiting room and admits him from the prompt. */
