@@ -615,7 +615,9 @@ public class MeetingToolsTest {
             settle(5);
             saved = UserCustomListStore.getInstance(AppContextHolder.getAppContext()).loadItems();
         }
-        settle(5);
+        for (int i = 0; i < 100 && list.getAdapter().getItemCount() == shown; i++) { // then the list shows it
+            settle(1);
+        }
         assertEquals(shown + 1, list.getAdapter().getItemCount());
         assertEquals("VIRTUAL_BACKGROUND_MODE_IMAGE", Engine.settings.get("virtualBackground"));
         assertArrayEquals(Files.readAllBytes(new File(saved.get(0).getPath()).toPath()),
