@@ -110,6 +110,7 @@ public final class Engine {
             state.authServerPort = serverPort;
             state.confServerType = com.huawei.hwmsdk.enums.LoginConfServerType.LOGIN_CONF_SERVER_TYPE_MCU; // the engine's first type
             state.basicCallAbility = basicCallAbility;
+            state.maaUri = imServer;
         }
         return state;
     }
@@ -164,6 +165,9 @@ public final class Engine {
     public static final Map<CameraPosition, CameraMirrorType> cameraMirror = new ConcurrentHashMap<>();
 
     // ---- IM server (issue 31): the connection and the messages the IM client sent ----
+
+    /** The IM server ("host:port") that a login names to the client (maaUri); null: none, meetings chat over conference control. */
+    public static String imServer;
 
     /** Whether the IM client's connection is open. */
     static boolean imConnected;
@@ -766,6 +770,10 @@ public final class Engine {
 
     /** The stand-in carries the meeting's chat itself (CIM over conference control), on a channel named by its ID. */
     static void chatChannel(JSONObject meeting) throws JSONException {
+        if (imServer != null) { // a deployment with an IM server: the meeting's IM group there, named by its ID
+            meeting.put("imType", "CONF_IM_TYPE_RTM").put("imGroupId", meeting.optString("confId"));
+            return;
+        }
         meeting.put("imType", "CONF_IM_TYPE_CIM").put("cimGroupId", meeting.optString("confId"));
     }
 

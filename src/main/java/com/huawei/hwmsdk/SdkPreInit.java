@@ -55,6 +55,7 @@ import unnamed.ConfJavaLogger;
 import unnamed.AssetsHelper;
 import com.huawei.hwmsdk.callback.simple.ConfCtrlNotifyCallback;
 import unnamed.MessageDispatcher;
+import com.huawei.hwmconf.sdk.model.im.ConfChatContext;
 import unnamed.PoorNetworkNotifyCallback;
 import unnamed.TupConfig;
 import unnamed.ConfMgrNotifyListener;
@@ -258,6 +259,7 @@ public class SdkPreInit {
         NativeSDK.getDeviceMgrApi().addConfDeviceNotifyCallback(new PoorNetworkNotifyCallback());
         PrivateSdkApi.getCallApi().setCallStateListener(new CallStateListener());
         NativeSDK.getConfCtrlApi().addConfCtrlNotifyCallback(new ConfCtrlNotifyCallback());
+        new ConfChatContext(); // the meeting's chat channels: its constructor adds its notify callbacks
     }
 
     public final void setClientType(ClientType clientType) {

@@ -11,6 +11,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.provider.Settings;
 
 import com.huawei.cloudlink.openapi.api.ICloudLinkOpenApi;
 import com.huawei.cloudlink.openapi.api.param.LoginAuthType;
@@ -348,6 +349,33 @@ public class BizOpenApiImplTest {
         assertEquals(List.of(0, refused, refused, 0), codes); // the call-in answers after the refusals
         openApi.leaveConf(recordInto(codes));
         settle(20);
+    }
+
+    /**
+     * On a deployment whose login names an IM server, the meeting's chat joins its IM group there, and a raw
+     * message to all goes to that group and is acknowledged.
+     */
+    @Test
+    public void sendsARawMessageToAllInTheMeetingsImGroup() throws Exception {
+        Engine.imServer = "im.example.com:27443";
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2");
+        try {
+            String confId = loginAndBook("Sync", null);
+            List<Integer> codes = new ArrayList<>();
+            ICloudLinkOpenApi openApi = joinById(confId, "Alice", codes);
+            settle(50);
+            BizApiRegistry.getBizOpenApi().sendRawMessageToAll(new byte[] {7, 8}, recordInto(codes));
+            for (int i = 0; i < 100 && codes.size() < 2; i++) {
+                settle(5);
+            }
+
+            assertEquals(List.of(0, 0), codes);
+            assertTrue(Engine.imSent.stream().anyMatch(sent -> sent.startsWith("12292 ") && sent.contains("\"channelId\":" + confId)));
+            openApi.leaveConf(recordInto(codes));
+            settle(20);
+        } finally {
+            Engine.imServer = null;
+        }
     }
 
     @Test
