@@ -561,7 +561,7 @@ public class CommonHelperImpl implements PagerPresenter, EventCallback {
 
         // 0: 滑动停止
         if (arg0 == 0) {
-            inMeetingView.updatePageState(4);
+            inMeetingView.setPageScrollState(4);
             if (previousPageIndex == inMeetingView.getCurrentPageMode()) {
                 inMeetingView.setPageSwipeEnabled(true);
             }

@@ -211,6 +211,11 @@ public interface ConfMeetingView extends MeetingView {
 
     void updatePageState(int state);
 
+    // CommonHelperImpl's call when a swipe between the meeting's pages comes to rest (state 4). Nothing in the code
+    // says what the page does with it, so it changes nothing; switching pages is updatePageState's.
+    default void setPageScrollState(int state) {
+    }
+
     void showJoinInfoDialog(String url, int pinCode, String serverAddr);
 
     void updateShareBtnEnable(boolean isHost);

@@ -79,16 +79,24 @@ public class WatchShareTest {
     @Test
     public void keepsTheDataPageAcrossSwipesAndLeavesItWhenTheShareEnds() throws Exception {
         InMeetingActivity conf = openWhileBobShares();
-        conf.getViewPager().setCurrentItem(1);
-        idle();
-        conf.getViewPager().setCurrentItem(0);
-        idle();
+        swipe(conf, -600); // to the large video
+        assertEquals(1, conf.getViewPager().getCurrentItem());
+        swipe(conf, 600); // back
         assertTrue(conf.getCurrentFragment() instanceof DataFragment);
+        assertEquals(2, conf.getViewPager().getAdapter().getCount());
         // Bob stops sharing: the engine's sharer list is empty.
         Engine.callback(IPrivateConfShareNotifyCallback.class).onAuxDataSharingNotify("{\"sharingInfoList\":{}}");
         idle();
         assertTrue(conf.getCurrentFragment() instanceof LargeVideoFragment);
         assertEquals(1, conf.getViewPager().getAdapter().getCount());
+    }
+
+    /** A finger's drag across the meeting's pages, let go: the pager settles on the next page. */
+    private static void swipe(InMeetingActivity conf, float by) throws Exception {
+        conf.getViewPager().beginFakeDrag();
+        conf.getViewPager().fakeDragBy(by);
+        conf.getViewPager().endFakeDrag();
+        idle();
     }
 
     /** Joins a video meeting that carries shares as aux streams; Bob shares his screen before the meeting page opens. */
