@@ -807,7 +807,8 @@ public final class Engine {
      * {"rsp": cmd, "sno", "result", "param"}: init (1), add a contact (21), add a list (22), delete (23, result =
      * rows deleted) and query (24, "_retlen" and "_contactinfolist"); the user settings (add 25 and 75, delete 26,
      * query 27, "_userconfiglist"); the public database's init steps (77-79,
-     * nothing kept) and its settings (2, 4). Other tables are not kept: no answer.
+     * nothing kept), its settings (add 2, delete 3 by key, query 4) and login records (add 5, query 7: all); the
+     * avatar tags' delete (82: 0 rows, none kept). Other tables are not kept: no answer.
      */
     static void privateDb(String message) {
         try {
@@ -849,7 +850,14 @@ public final class Engine {
                     }
                 }
                 answer.put("_sysconfiglist", found);
-            } else if (cmd != 1 && cmd != 77 && cmd != 78 && cmd != 79 && !userConfig(cmd, param, answer)) {
+            } else if (cmd == 3) {
+                result = SETTINGS.remove(param.getJSONObject("_matchinfo").optString("match_value")) == null ? 0 : 1;
+            } else if (cmd == 5) {
+                JSONObject record = param.getJSONObject("_logininfo");
+                LOGIN_RECORDS.put(record.optString("account"), record);
+            } else if (cmd == 7) {
+                answer.put("_logininfolist", new JSONArray(LOGIN_RECORDS.values()));
+            } else if (cmd != 1 && cmd != 77 && cmd != 78 && cmd != 79 && cmd != 82 && !userConfig(cmd, param, answer)) {
                 return;
             }
             reply(80, request, cmd == 26 ? answer.getInt("_retlen") : result, answer);
@@ -858,8 +866,11 @@ public final class Engine {
         }
     }
 
-    /** The public database's settings table (add 2, query 4: all, or by key), as strkey to strvalue. */
+    /** The public database's settings table (add 2, delete 3, query 4: all, or by key), as strkey to strvalue. */
     public static final Map<String, String> SETTINGS = new ConcurrentHashMap<>();
+
+    /** The public database's login records (add 5, query 7), by account. */
+    public static final Map<String, JSONObject> LOGIN_RECORDS = new ConcurrentHashMap<>();
 
     /** Message 4, the key store (KMC): start and stop are accepted; the stand-in keeps no keys, so the rest fail. */
     static void kmc(String message) {

@@ -89,6 +89,9 @@ public class ShadowIHwmConfMgr {
             answer(IConfMgrResultCallback::onJoinConfFailed, Engine.result(SDKERR.CMS_AUTH_INVALID_UUID));
             return 0;
         }
+        // a guest joins as the temporary user the engine makes for the meeting, and tells its uuid
+        Engine.answer(() -> Engine.callback(com.huawei.hwmsdk.callback.IConfMgrNotifyCallback.class)
+            .onTmpUserInfoNotify("{\"tmpInfo\":{\"uuid\":\"guest-" + param.confId + "\"}}"));
         return Engine.joinAsAttendee(param, Engine.callback(IConfMgrResultCallback.class)::onJoinConfSuccess);
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.huawei.hwmfoundation.hook.api.UnClearableApi;
+
 import java.lang.reflect.Constructor;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -84,10 +86,11 @@ public class ServiceLocator2 {
     }
 
     /**
-     * Drops every held instance, so each next lookup builds a new one.
+     * Drops every held instance but the UnClearableApi ones (their state outlives a logout), so each next lookup
+     * builds a new one.
      */
     public synchronized void release() {
-        services.clear();
+        services.values().removeIf(service -> !(service instanceof UnClearableApi));
     }
 
     public static Object newInstance(Class<?> cls, Object[] ctorArgs) {

@@ -313,6 +313,24 @@ public class CloudLinkOpenApiImplTest {
         assertNull(Engine.meeting);
     }
 
+    /** Switching accounts: alice logs in and out, bob logs in; the meeting created next has bob's profile as its host. */
+    @Test
+    public void createsAMeetingAsTheAccountLoggedInAfterAnotherOnesLogout() throws Exception {
+        loginInAnActivity();
+        api.logout(record());
+        settleUntil(() -> false);
+        api.login(new OpenApiLoginParam("bob", "secret", LoginAuthType.Account_And_Password), record());
+        settleUntil(() -> results.size() == 2);
+        api.createConf(new ConfParams(), recordResult());
+        settleUntil(() -> results.size() == 3);
+
+        assertEquals("ok alice ok bob", results.get(0) + " " + results.get(1));
+        assertEquals(List.of("bob"), Engine.MEETINGS.get(results.get(2).substring(3)).attendeeList.attendees.stream()
+            .map(attendee -> attendee.accountId).collect(java.util.stream.Collectors.toList()));
+        api.endConf(record());
+        settle();
+    }
+
     @Test
     public void startsACallToANumber() throws Exception {
         loginInAnActivity();

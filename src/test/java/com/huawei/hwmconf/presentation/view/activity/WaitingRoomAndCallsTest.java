@@ -187,19 +187,6 @@ public class WaitingRoomAndCallsTest {
                 Thread.sleep(20);
             }
         }
-        // Meetings joined logged out (earlier tests) leave the login info cached logged out (no user) and user-only caches
-        // loading until a user shows, each later read of those holding one of the worker pool's threads; with the pool
-        // full nothing loads. Logged in now, the caches load anew, which frees those threads.
-        unnamed.ServiceLocator2 locator = unnamed.ServiceLocator2.getInstance();
-        java.util.List<Object> services;
-        synchronized (locator) {
-            services = new java.util.ArrayList<>(locator.services.values());
-        }
-        for (Object service : services) {
-            if (service instanceof unnamed.CachedDataSource) {
-                ((unnamed.CachedDataSource<?>) service).getCache().reset();
-            }
-        }
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.RECORD_AUDIO");
         // the inviter, as the company's directory on the server holds him
         Engine.DIRECTORY.put("bob", new org.json.JSONObject().put("id", "bob").put("account", "bob").put("name", "Bob Li")
