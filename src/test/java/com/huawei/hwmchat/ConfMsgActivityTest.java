@@ -108,8 +108,7 @@ public class ConfMsgActivityTest {
         assertTrue(texts(conf.toolbar.findViewById(R.id.hwmconf_inmeeting_chat_btn)).contains("1"));
 
         // Chat bubbles (1), stored as the meeting settings' reminder menu stores the choice; the screen reads it
-        // at the meeting's next change. (In this test, not a new one: each meeting joined logged out keeps worker
-        // threads waiting for a login's uuid, and a sixth in this class leaves none for the next login.)
+        // at the meeting's next change.
         PreferenceUtil.putInt("mjet_preferences", "chat_message_remind", 1, AppContextHolder.getApplication());
         Engine.meetingChanged();
         Thread.sleep(200); // the tips take a message 200 ms or more after the last one they took
