@@ -76,6 +76,18 @@ public final class TestMeeting {
         }
     }
 
+    /** Runs the main looper's due tasks, 20 ms apart, until the condition holds (an answer from another thread), at most 5 s. */
+    public static void settle(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+            settle(1);
+        }
+    }
+
+    /** Lets a second pass since the last tap that unnamed.ClickThrottle took, as a user's next tap would: it drops a sooner one. */
+    public static void pastClickThrottle() throws InterruptedException {
+        Thread.sleep(Math.max(0, unnamed.ClickThrottle.lastCheckTime + 1100 - System.currentTimeMillis()));
+    }
+
     /** The view under this one (or itself) that shows this text, or null. */
     public static View find(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {

@@ -63,7 +63,12 @@ public class AddContactActivityTest {
     }
 
     private static void settle() throws InterruptedException {
-        for (int i = 0; i < 30; i++) {
+        settle(() -> true);
+    }
+
+    /** As settle(), then on until the condition holds (an answer from another thread), at most 5 s in all. */
+    private static void settle(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 250 && (i < 30 || !done.getAsBoolean()); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(20);
         }
@@ -79,8 +84,8 @@ public class AddContactActivityTest {
     private static void pickAnna(AddContactActivity page) throws InterruptedException {
         settle();
         page.findViewById(R.id.hwmconf_contact_main_phone_contact).performClick();
-        settle();
         RecyclerView list = page.phonePage.findViewById(R.id.hwmconf_contact_my_favourite_list);
+        settle(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0); // the phone's contacts
         layout(list);
         list.getChildAt(0).performClick();
         settle();
@@ -105,6 +110,7 @@ public class AddContactActivityTest {
         Activity participants = TestMeeting.open(meeting);
         participants.findViewById(R.id.hwmconf_participant_participants_add).performClick();
         pickAnna((AddContactActivity) TestMeeting.open(participants));
+        TestMeeting.settle(() -> Engine.attendees.size() > 1);
 
         assertEquals("Anna Berg", Engine.attendees.get(1).optString("name"));
         assertEquals("13800000001", Engine.attendees.get(1).optString("number"));
@@ -120,7 +126,7 @@ public class AddContactActivityTest {
         pickAnna(Robolectric.buildActivity(AddContactActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup().get());
         booking.bookPage.findViewById(R.id.conf_btn_one).performClick();
-        settle();
+        settle(() -> !Engine.MEETINGS.isEmpty());
 
         AttendeeBaseInfo invited = Engine.MEETINGS.values().iterator().next().attendeeList.attendees.get(0);
         assertEquals("Anna Berg", invited.name);

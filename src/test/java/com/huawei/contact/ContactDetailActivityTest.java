@@ -69,7 +69,12 @@ public class ContactDetailActivityTest {
     }
 
     private static void settle() throws InterruptedException {
-        for (int i = 0; i < 30; i++) {
+        settle(() -> true);
+    }
+
+    /** As settle(), then on until the condition holds (an answer from another thread), at most 5 s in all. */
+    private static void settle(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 250 && (i < 30 || !done.getAsBoolean()); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(20);
         }
@@ -89,7 +94,7 @@ public class ContactDetailActivityTest {
         contact.setVmrId("987654321");
         ContactDetailActivity page = open(contact);
         page.findViewById(R.id.hwmconf_contact_detail_personal_confid_audio).performClick();
-        settle();
+        settle(() -> shadowOf(app).peekNextStartedActivity() != null);
 
         Intent meeting = shadowOf(app).getNextStartedActivity();
         assertEquals(InMeetingActivity.class.getName(), meeting.getComponent().getClassName());
@@ -113,16 +118,16 @@ public class ContactDetailActivityTest {
         contact.setDeptName("Sales");
         ContactDetailActivity page = open(contact);
         page.navigationBar.getSureImage().performClick();
-        settle();
+        settle(() -> page.isCollected && !Engine.CONTACT_ROWS.isEmpty());
 
         assertEquals(page.getString(R.string.hwmconf_contact_detail_already_collect), ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text)).getText().toString());
         assertEquals(1, Engine.CONTACT_ROWS.get(0).optInt("isCollect"));
         assertTrue(page.isCollected);
         Thread.sleep(1000); // the bar drops a repeat within a second
         page.navigationBar.getSureImage().performClick(); // now favourite: asks before removing
-        settle();
+        settle(() -> ShadowDialog.getLatestDialog() != null);
         clickButton(ShadowDialog.getLatestDialog().getWindow().getDecorView(), page.getString(R.string.hwmconf_confirm));
-        settle();
+        settle(() -> !page.isCollected);
 
         assertEquals(0, Engine.CONTACT_ROWS.get(0).optInt("isCollect")); // kept, no longer a favourite
         assertFalse(page.isCollected);
@@ -146,7 +151,7 @@ public class ContactDetailActivityTest {
         contact.setBindNumber("+8613800000002");
         ContactDetailActivity page = open(contact);
         page.findViewById(R.id.hwmconf_contact_detail_p2p_start_conf_video).performClick();
-        settle();
+        settle(() -> ShadowDialog.getLatestDialog() != null);
 
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
                 .contains(page.getString(R.string.hwmconf_error_no_resource_book_conf)));
@@ -167,7 +172,7 @@ public class ContactDetailActivityTest {
         contact.setName("Han Meimei");
         contact.setBindNumber("+8613800000002");
         open(contact).findViewById(button).performClick();
-        settle();
+        settle(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent meeting = shadowOf(app).getNextStartedActivity();
         assertEquals(InMeetingActivity.class.getName(), meeting.getComponent().getClassName());
         assertEquals("+8613800000002", meeting.getStringExtra("callee_number"));

@@ -87,9 +87,9 @@ public class ContactPageActivityTest {
                 + ContactPageType.CONTACT_PAGE_TYPE_PHONE_CONTACT.getTypeDesc());
         Intent intent = shadowOf(app).getNextStartedActivity();
         ContactPageActivity page = Robolectric.buildActivity(ContactPageActivity.class, intent).setup().get();
-        settle(30);
-
         RecyclerView list = page.findViewById(R.id.hwmconf_contact_my_favourite_list);
+        settle(() -> list.getAdapter().getItemCount() == 3 && Arrays.asList("A", "B", "Z").equals(page.sideBar.letters));
+
         assertEquals(3, list.getAdapter().getItemCount());
         assertEquals(Arrays.asList("A", "B", "Z"), page.sideBar.letters);
         page.sideBar.letterChangeListener.onLetterChanged("Z");
@@ -111,11 +111,12 @@ public class ContactPageActivityTest {
                 + ContactPageType.CONTACT_PAGE_TYPE_ENTERPRISE.getTypeDesc());
         ContactPageActivity page = Robolectric.buildActivity(ContactPageActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup().get();
-        settle(30);
+        RecyclerView list = page.findViewById(R.id.hwmconf_contact_my_favourite_list);
+        settle(() -> "1".contentEquals(((TextView) page.findViewById(R.id.hwmconf_contact_my_dept_count)).getText())
+                && list.getAdapter().getItemCount() > 0);
 
         assertEquals("Sales", ((TextView) page.findViewById(R.id.hwmconf_contact_my_dept_name)).getText().toString());
         assertEquals("1", ((TextView) page.findViewById(R.id.hwmconf_contact_my_dept_count)).getText().toString());
-        RecyclerView list = page.findViewById(R.id.hwmconf_contact_my_favourite_list);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
@@ -136,9 +137,9 @@ public class ContactPageActivityTest {
                 + ContactPageType.CONTACT_PAGE_TYPE_HARD_TERMINAL.getTypeDesc());
         ContactPageActivity page = Robolectric.buildActivity(ContactPageActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup().get();
-        settle(30);
-
         RecyclerView list = page.findViewById(R.id.hwmconf_contact_my_favourite_list);
+        settle(() -> list.getAdapter().getItemCount() == 1);
+
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);

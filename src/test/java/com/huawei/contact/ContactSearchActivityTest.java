@@ -92,7 +92,12 @@ public class ContactSearchActivityTest {
     }
 
     private static void settle() throws InterruptedException {
-        for (int i = 0; i < 50; i++) {
+        settle(() -> true);
+    }
+
+    /** As settle(), then on until the condition holds (an answer from another thread), at most 5 s in all. */
+    private static void settle(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 250 && (i < 50 || !done.getAsBoolean()); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(20);
         }
@@ -101,8 +106,8 @@ public class ContactSearchActivityTest {
     /** The shown texts of a search's summary list after typing each key, laid out. */
     private static List<String> search(ContactSearchActivity page, String key) throws InterruptedException {
         ((EditText) page.findViewById(R.id.hwmconf_contact_search_edit)).setText(key);
-        settle();
         RecyclerView list = page.findViewById(R.id.hwmconf_contact_search_mine_contact_list);
+        settle(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0); // the search's answer
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
@@ -126,7 +131,7 @@ public class ContactSearchActivityTest {
                 new Intent(app, ContactDetailActivity.class).putExtra("contactDetail", contact)).setup().get();
         settle();
         details.navigationBar.getSureImage().performClick();
-        settle();
+        settle(() -> details.isCollected);
 
         ActivityRouter.navigate("cloudlink://hwmeeting/ContactSearchActivity?type=favourite&title=Favourites");
         ContactSearchActivity page = Robolectric.buildActivity(ContactSearchActivity.class,

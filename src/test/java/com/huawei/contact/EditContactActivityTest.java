@@ -41,6 +41,7 @@ import unnamed.LoginStatusCache;
 import unnamed.RouterManager;
 import unnamed.SdkInitializer2;
 import host.TestLogin;
+import host.TestMeeting;
 
 /** C5: adding and editing an external contact (as ContactUtil.openEditContact opens the screen); C2: deleting it. */
 @RunWith(RobolectricTestRunner.class)
@@ -76,8 +77,10 @@ public class EditContactActivityTest {
     private void type(EditContactActivity page, String name, String phone) throws InterruptedException {
         ((EditText) page.findViewById(R.id.hwmconf_edit_contact_name)).setText(name);
         ((EditText) page.findViewById(R.id.hwmconf_edit_contact_phone)).setText(phone);
+        int toasts = ShadowToast.shownToastCount();
+        TestMeeting.pastClickThrottle(); // OK drops a tap within 600 ms of the last throttled one
         page.findViewById(R.id.hwmconf_edit_contact_ok).performClick();
-        settle(30);
+        settle(() -> ShadowToast.shownToastCount() > toasts); // the outcome's toast
     }
 
     private static String toast() {
@@ -90,8 +93,8 @@ public class EditContactActivityTest {
                 + ContactPageType.CONTACT_PAGE_TYPE_MY_FAVOURITE.getTypeDesc());
         ContactPageActivity page = Robolectric.buildActivity(ContactPageActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup().get();
-        settle(30);
         RecyclerView list = page.findViewById(R.id.hwmconf_contact_my_favourite_list);
+        settle(() -> list.getAdapter().getItemCount() == Engine.EXTERNAL_CONTACTS.size()); // the server's contacts
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
@@ -136,7 +139,9 @@ public class EditContactActivityTest {
     public void theDetailsMenuOfAnExternalContactDeletesIt() throws Exception {
         logIn();
         type(open(new ContactDetailModel(), false), "Li Lei", "13800000001");
-        favouritesPage().getChildAt(0).performClick(); // the favourites row opens its details
+        RecyclerView favourites = favouritesPage();
+        TestMeeting.pastClickThrottle(); // the row drops a tap within 600 ms of OK's
+        favourites.getChildAt(0).performClick(); // the favourites row opens its details
         ContactDetailActivity details = Robolectric.buildActivity(ContactDetailActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup().get();
         settle(30);
@@ -148,7 +153,7 @@ public class EditContactActivityTest {
                 button.performClick();
             }
         }
-        settle(30);
+        settle(() -> Engine.EXTERNAL_CONTACTS.isEmpty() && details.isFinishing());
 
         assertEquals(details.getString(R.string.hwmconf_delete_contact_success_tips), toast());
         assertTrue(details.isFinishing());

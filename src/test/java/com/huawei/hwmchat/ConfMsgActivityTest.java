@@ -77,7 +77,7 @@ public class ConfMsgActivityTest {
 
         ((TextView) chat.findViewById(R.id.et_txt_input)).setText("hello all");
         chat.findViewById(R.id.hwmconf_confmsg_message_send).performClick();
-        idle();
+        TestMeeting.settle(() -> !Engine.chatSent.isEmpty());
         assertEquals(1, Engine.chatSent.size());
         assertEquals("9876543210", Engine.chatSent.get(0).getString("channelId"));
         assertEquals(false, Engine.chatSent.get(0).getJSONObject("options").getBoolean("isPrivate"));
@@ -86,7 +86,7 @@ public class ConfMsgActivityTest {
         Engine.callback(IConfCtrlNotifyCallback.class).onChatMessageRefreshNotify("{\"info\":{\"channelId\":\"9876543210\","
             + "\"latestMsgId\":\"7\",\"messageList\":[{\"channelId\":\"9876543210\",\"content\":\"hi Ann\",\"senderName\":\"Bob\","
             + "\"senderUserUuid\":\"bob-1\",\"msgId\":7,\"contentType\":\"CHAT_MESSAGE_TYPE_TEXT\",\"options\":{\"isPrivate\":false}}]}}");
-        idle();
+        TestMeeting.settle(() -> listed(chat).contains("hi Ann"));
         List<String> listed = listed(chat);
         assertTrue(listed.toString(), listed.contains("hello all") && listed.contains("Bob") && listed.contains("hi Ann"));
     }
@@ -101,7 +101,8 @@ public class ConfMsgActivityTest {
         Engine.callback(IConfCtrlNotifyCallback.class).onChatMessageRefreshNotify("{\"info\":{\"channelId\":\"9876543210\","
             + "\"latestMsgId\":\"8\",\"messageList\":[{\"channelId\":\"9876543210\",\"content\":\"look here\",\"senderName\":\"Bob\","
             + "\"senderUserUuid\":\"bob-1\",\"msgId\":8,\"contentType\":\"CHAT_MESSAGE_TYPE_TEXT\",\"options\":{\"isPrivate\":false}}]}}");
-        idle();
+        TestMeeting.settle(() -> String.join(" ", texts(conf.bulletScreenLayout)).contains("look here")
+            && texts(conf.toolbar.findViewById(R.id.hwmconf_inmeeting_chat_btn)).contains("1"));
         String shown = String.join(" ", texts(conf.bulletScreenLayout));
         assertTrue(shown, shown.contains("look here"));
         // The toolbar's chat button counts it unread.
@@ -116,7 +117,7 @@ public class ConfMsgActivityTest {
         Engine.callback(IConfCtrlNotifyCallback.class).onChatMessageRefreshNotify("{\"info\":{\"channelId\":\"9876543210\","
             + "\"latestMsgId\":\"9\",\"messageList\":[{\"channelId\":\"9876543210\",\"content\":\"see you\",\"senderName\":\"Bob\","
             + "\"senderUserUuid\":\"bob-1\",\"msgId\":9,\"contentType\":\"CHAT_MESSAGE_TYPE_TEXT\",\"options\":{\"isPrivate\":false}}]}}");
-        idle();
+        TestMeeting.settle(() -> texts(conf.bottomChatTips).contains("see you"));
         assertEquals(List.of("Bob", "see you"), texts(conf.bottomChatTips));
     }
 

@@ -79,7 +79,7 @@ public class MediaServiceFactoryTest {
         JoinOption option = new JoinOption();
         option.setNickName("Ann");
         assertEquals(0, conference.join("", option));
-        InMeetingActivityTest.settle();
+        InMeetingActivityTest.settle(() -> events.size() > 0);
 
         MediaAudioOperator audio = conference.getAudioOperator();
         audio.muteLocalAudioStream(true);
@@ -87,9 +87,9 @@ public class MediaServiceFactoryTest {
         assertTrue((Boolean) Engine.media("micMuted"));
         assertTrue(audio.isSpeakerphoneEnabled());
         conference.getConfController().muteAll();
-        InMeetingActivityTest.settle();
+        InMeetingActivityTest.settle(() -> events.size() > 1);
         conference.leave(true);
-        InMeetingActivityTest.settle();
+        InMeetingActivityTest.settle(() -> events.size() > 2);
 
         assertEquals(List.of("joined 0 Ann " + confId, "mute all 0 true", "left 0"), events);
         assertNull(Engine.media("joined"));

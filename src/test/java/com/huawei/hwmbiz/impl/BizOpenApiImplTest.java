@@ -315,7 +315,7 @@ public class BizOpenApiImplTest {
         assertEquals(1, api.getAttendeeList().size());
         assertFalse(api.isSelfChairMan());
         openApi.leaveConf(recordInto(codes));
-        settle(20);
+        settle(() -> codes.size() == 2);
         assertEquals(List.of(0, 0), codes);
     }
 
@@ -338,7 +338,7 @@ public class BizOpenApiImplTest {
         api.setShareScreenPermission(false);
         Engine.callback(IConfCtrlNotifyCallback.class).onInviteShareNotify("{\"isShare\":true}");
         api.sendRawMessageToAll(new byte[] {1, 2}, recordInto(codes));
-        settle(20);
+        settle(() -> codes.size() == 4 && !Engine.inviteShareAnswers.isEmpty());
 
         assertEquals(ForbiddenScreenShotsEnableType.FORBIDDEN_SCREEN_SHOTS_ENABLE_TYPE_OFF, api.getConfForbiddenScreenShotsEnable());
         assertEquals(WaterMarkEnableType.WATER_MARK_ENABLE_TYPE_ON, api.getConfWaterMarkEnable());
@@ -393,13 +393,13 @@ public class BizOpenApiImplTest {
         series.editConfParam.meetingType = MeetingType.CONF_VIDEO;
         series.cycleConfParam = everyOtherDay;
         api.editCycleConf(series, recordInto(codes));
-        settle(20);
+        settle(() -> codes.size() == 1);
         List<SubCycleConfParam> meetings = details(confId).subCycleParams;
         api.cancelSubCycleConf(confId, meetings.get(1).subConfID, new CallbackAdapter<>(recordInto(codes)));
-        settle(20);
+        settle(() -> codes.size() == 2);
         ConfDetailModel edited = details(confId);
         api.cancelCycleConf(confId, recordInto(codes));
-        settle(20);
+        settle(() -> codes.size() == 3);
 
         assertEquals("Standup, longer", edited.getConfSubject());
         assertEquals(2 * 24 * 3600, meetings.get(1).startTime - meetings.get(0).startTime);
@@ -422,7 +422,7 @@ public class BizOpenApiImplTest {
                 details.add(detail);
             }
         });
-        settle(20);
+        settle(() -> !details.isEmpty());
         return details.get(0);
     }
 
@@ -437,6 +437,7 @@ public class BizOpenApiImplTest {
             UserProfile pairing = new UserProfile();
             pairing.uuid = code;
             pairing.displayName = "phone-1";
+            int asked = answers.size();
             BizApiRegistry.getBizOpenApi().requestPair(pairing, new SdkCallback<RequestPairResult>() {
                 @Override
                 public void onSuccess(RequestPairResult result) {
@@ -448,7 +449,7 @@ public class BizOpenApiImplTest {
                     answers.add(error.name());
                 }
             });
-            settle(20);
+            settle(() -> answers.size() > asked);
         }
 
         assertEquals(List.of("paired", "USG_PROJECTION_CODE_ILLEGAL"), answers);
@@ -483,7 +484,7 @@ public class BizOpenApiImplTest {
                 result.forEach(vmr -> rooms.add(vmr.getVmrId() + " " + vmr.vmrConferenceId));
             }
         });
-        settle(20);
+        settle(() -> !rooms.isEmpty());
         Engine.personalVmr = null;
         Engine.CLOUD_VMRS.clear();
 

@@ -95,7 +95,7 @@ public class ScreenShareTest {
 
         // The data conference reports the share started.
         DataConfManager.getIns().onScreenShareStateChange(DataConfConstant.ShareEvent.TYPE_START);
-        settle(5);
+        settle(() -> mask.getVisibility() == View.VISIBLE && ScreenShareManager.getInstance().recorderService != null);
         assertTrue(ScreenShareManager.getInstance().isScreenSharing());
         assertNotNull(ScreenShareManager.getInstance().recorderService);
 
@@ -103,11 +103,11 @@ public class ScreenShareTest {
         assertEquals(View.VISIBLE, mask.getVisibility());
         Thread.sleep(1100); // the bar drops a click within a second of the join's
         mask.findViewById(R.id.hwmconf_inmeeting_share_audio).performClick();
-        settle(5);
+        settle(() -> ScreenShareManager.getInstance().recorderService.isInAudioShare());
         assertTrue(ScreenShareManager.getInstance().recorderService.isInAudioShare());
         Thread.sleep(1100); // the bar drops a second click within a second
         mask.findViewById(R.id.hwmconf_inmeeting_share_screen_stop).performClick();
-        settle(5);
+        settle(() -> mask.getVisibility() == View.GONE && shadowOf(app).getBoundServiceConnections().isEmpty());
         assertFalse(ScreenShareManager.getInstance().isScreenSharing());
         assertEquals(View.GONE, mask.getVisibility());
         assertTrue(shadowOf(app).getBoundServiceConnections().isEmpty());
@@ -145,7 +145,7 @@ public class ScreenShareTest {
         View stop = window.findViewById(R.id.hwmconf_inmeeting_share_screen_stop);
         Thread.sleep(1100); // the stop drops a tap within a second of the join's
         TestWindows.tap(stop);
-        settle(5);
+        settle(() -> TestWindows.find(ScreenShareFloatWindowView.class) == null);
         assertFalse(ScreenShareManager.getInstance().isScreenSharing());
         assertNull(TestWindows.find(ScreenShareFloatWindowView.class));
     }
@@ -169,7 +169,7 @@ public class ScreenShareTest {
         assertEquals(java.util.Arrays.asList("start"), Engine.shareAnnotation);
         assertTrue(ScreenShareManager.getInstance().isAnnotating());
         exit.performClick();
-        settle(5);
+        settle(() -> Engine.shareAnnotation.size() == 2 && !ScreenShareManager.getInstance().isAnnotating());
         assertEquals(java.util.Arrays.asList("start", "stop"), Engine.shareAnnotation);
         assertFalse(ScreenShareManager.getInstance().isAnnotating());
     }
@@ -194,7 +194,7 @@ public class ScreenShareTest {
             new Intent("granted").putExtra("android.media.projection.extra.EXTRA_MEDIA_PROJECTION", new Binder()));
         // The data conference reports the cast share started.
         DataConfManager.getIns().onCastShareStateChange(DataConfConstant.ShareEvent.TYPE_START);
-        settle(5);
+        settle(() -> CastShareManager.getInstance().isCastSharing());
         assertTrue(CastShareManager.getInstance().isCastSharing());
         Intent bound = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         while (!VisionScreenRecorderService.class.getName().equals(bound.getComponent().getClassName())) {

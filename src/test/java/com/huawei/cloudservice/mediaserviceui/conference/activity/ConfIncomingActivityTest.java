@@ -49,13 +49,13 @@ public class ConfIncomingActivityTest {
         String confId = InMeetingActivityTest.createMeeting();
         ConfIncomingActivity incoming = invited(confId);
         incoming.controller.binding.iconImage.performClick();
-        InMeetingActivityTest.settle();
+        InMeetingActivityTest.settle(() -> incoming.isFinishing() && shadowOf(app).peekNextStartedActivity() != null);
 
         assertTrue(incoming.isFinishing());
         Intent meeting = shadowOf(app).getNextStartedActivity();
         assertEquals(InMeetingActivity.class.getName(), meeting.getComponent().getClassName());
         Robolectric.buildActivity(InMeetingActivity.class, meeting).setup();
-        InMeetingActivityTest.settle();
+        InMeetingActivityTest.settle(() -> confId.equals(Engine.media("joined")));
         assertEquals(confId, Engine.media("joined"));
     }
 

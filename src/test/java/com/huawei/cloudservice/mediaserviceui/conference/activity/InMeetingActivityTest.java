@@ -79,7 +79,12 @@ public class InMeetingActivityTest {
     }
 
     public static void settle() {
-        for (int i = 0; i < 15; i++) {
+        settle(() -> true);
+    }
+
+    /** As settle(), then on until the condition holds (an answer from another thread), at most 5 s in all. */
+    public static void settle(java.util.function.BooleanSupplier done) {
+        for (int i = 0; i < 50 && (i < 15 || !done.getAsBoolean()); i++) {
             ShadowLooper.idleMainLooper();
             try {
                 Thread.sleep(100);
@@ -119,7 +124,7 @@ public class InMeetingActivityTest {
         String confId = createMeeting();
         WisePreviewActivity preview = preview(confId);
         preview.controller.binding.joinButton.performClick();
-        settle();
+        settle(() -> preview.isFinishing() && shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
 
         assertTrue(preview.isFinishing());
         Intent meeting = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -146,7 +151,7 @@ public class InMeetingActivityTest {
         createMeeting();
         WisePreviewActivity preview = preview("123456789");
         preview.controller.binding.joinButton.performClick();
-        settle();
+        settle(() -> preview.isFinishing() && ShadowToast.getLatestToast() != null);
 
         assertEquals(app.getString(R.string.conf_not_exist), ShadowToast.getTextOfLatestToast());
         assertTrue(preview.isFinishing());

@@ -78,15 +78,15 @@ public class InMeetingToolbarTest {
         org.robolectric.shadows.ShadowCamera.addCameraInfo(0, front);
         ConfVideoControllerBindingBase bar = join(new InMeetingActivity[1]);
         bar.videoIcon.performClick();
-        InMeetingActivityTest.settle();
+        InMeetingActivityTest.settle(() -> Boolean.FALSE.equals(Engine.media("micMuted")));
         assertEquals(Boolean.FALSE, Engine.media("micMuted"));
 
         bar.cameraButton.performClick();
-        InMeetingActivityTest.settle();
+        InMeetingActivityTest.settle(() -> Boolean.FALSE.equals(Engine.media("cameraMuted")));
         assertEquals(Boolean.FALSE, Engine.media("cameraMuted"));
 
         bar.speakerModeIcon.performClick();
-        InMeetingActivityTest.settle();
+        InMeetingActivityTest.settle(() -> Boolean.FALSE.equals(Engine.media("speaker")));
         assertEquals(Boolean.FALSE, Engine.media("speaker"));
     }
 
@@ -114,7 +114,7 @@ public class InMeetingToolbarTest {
         choose(activity[0].getString(com.huawei.works.wemeeting.R.string.wise_end_conf));
         Dialog confirm = ShadowDialog.getLatestDialog();
         ((ConfDialog) confirm).confirmView.performClick();
-        InMeetingActivityTest.settle();
+        InMeetingActivityTest.settle(() -> Engine.media("joined") == null && activity[0].isFinishing());
 
         assertNull(Engine.media("joined"));
         assertTrue(activity[0].isFinishing());
@@ -122,7 +122,7 @@ public class InMeetingToolbarTest {
         WisePreviewActivity preview = org.robolectric.Robolectric.buildActivity(WisePreviewActivity.class,
             new android.content.Intent(activity[0], WisePreviewActivity.class).putExtra("confId", confId)).setup().get();
         preview.controller.binding.joinButton.performClick();
-        InMeetingActivityTest.settle();
+        InMeetingActivityTest.settle(preview::isFinishing);
         assertEquals(activity[0].getString(com.huawei.works.wemeeting.R.string.conf_not_exist),
             org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }

@@ -92,7 +92,7 @@ public class InMeetingToolsTest {
     @Test
     public void theAttendeeListShowsTheMeetingsUsers() {
         join().controllerBinding.micToggle.performClick();
-        InMeetingActivityTest.settle();
+        InMeetingActivityTest.settle(() -> activity.getSupportFragmentManager().findFragmentByTag("userlist") != null);
 
         View list = ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("userlist"))
             .getDialog().getWindow().getDecorView();
@@ -116,7 +116,7 @@ public class InMeetingToolsTest {
     public void anAttendeeMayNotShareWhenTheHostDoesNotAllowIt() {
         ConfVideoControllerBindingBase bar = join().controllerBinding;
         bar.orientationImage.performClick();
-        InMeetingActivityTest.settle();
+        InMeetingActivityTest.settle(() -> ShadowToast.getLatestToast() != null);
 
         assertEquals(activity.getString(R.string.conf_share_screen_ban), ShadowToast.getTextOfLatestToast());
     }
@@ -144,7 +144,7 @@ public class InMeetingToolsTest {
         bar.chatEditText.setText("Hello all");
         bar.sendButton.performClick();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        InMeetingActivityTest.settle();
+        InMeetingActivityTest.settle(() -> !heard.isEmpty());
         other.release();
 
         assertEquals(1, heard.size());
@@ -177,7 +177,7 @@ public class InMeetingToolsTest {
         assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, setting.getAction());
         ShadowSettings.setCanDrawOverlays(true);
         shadowOf(activity).receiveResult(setting, Activity.RESULT_OK, null);
-        InMeetingActivityTest.settle();
+        InMeetingActivityTest.settle(() -> activity.getIntent().getStringExtra("conference_id").equals(Engine.media("share")));
         assertEquals(activity.getIntent().getStringExtra("conference_id"), Engine.media("share"));
 
         // The share's floating button starts the annotation, and with it the whiteboard service.

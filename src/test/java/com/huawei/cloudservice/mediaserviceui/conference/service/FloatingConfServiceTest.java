@@ -43,7 +43,7 @@ public class FloatingConfServiceTest {
         assertEquals(1003, shadowOf(service).getLastForegroundNotificationId());
 
         service.onStartCommand(new Intent(app, FloatingConfService.class).putExtra("back_to_conf", true), 0, 2);
-        InMeetingActivityTest.settle();
+        InMeetingActivityTest.settle(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent back = shadowOf(app).getNextStartedActivity();
         assertNotNull(back);
         assertEquals(InMeetingActivity.class.getName(), back.getComponent().getClassName());

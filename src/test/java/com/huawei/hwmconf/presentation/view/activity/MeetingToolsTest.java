@@ -393,6 +393,7 @@ public class MeetingToolsTest {
         ViewGroup list = backgrounds.findViewById(R.id.hwmconf_virtual_recycle_view);
         list.measure(1080, 1920);
         list.layout(0, 0, 1080, 1920);
+        Thread.sleep(700); // the list drops a tap within 600 ms of the join's
         list.getChildAt(0).findViewById(R.id.virtual_item_delete).performClick();
         idle();
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(),

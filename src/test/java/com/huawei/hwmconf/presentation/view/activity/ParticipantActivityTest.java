@@ -103,18 +103,19 @@ public class ParticipantActivityTest {
     }
 
     /** Clicks the row or button that shows the text. */
-    private static void click(View root, String text) {
+    private static void click(View root, String text) throws InterruptedException {
         View view = find(root, text);
         assertNotNull(text, view);
         while (!view.isClickable()) {
             view = (View) view.getParent();
         }
+        TestMeeting.pastClickThrottle(); // menu items and some rows drop a tap within a second of the join's or another's
         view.performClick();
         idle();
     }
 
     private static View latestDialog() throws InterruptedException {
-        for (int i = 0; i < 10; i++) {
+        for (int i = 0; i < 250 && (i < 10 || ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing()); i++) {
             Thread.sleep(20); // dialogs that menu items open are shown from the conference's message thread
             idle();
         }

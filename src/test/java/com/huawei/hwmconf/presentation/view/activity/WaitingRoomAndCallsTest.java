@@ -260,7 +260,7 @@ public class WaitingRoomAndCallsTest {
         InMeetingActivity screen = invited(11, true);
         Thread.sleep(1100);
         screen.p2pConfIncoming.findViewById(R.id.hwmconf_conf_p2p_conf_video_accept).performClick();
-        for (int i = 0; i < 30 && Engine.attendees.isEmpty(); i++) { // the stored camera and mic switches are read first
+        for (int i = 0; i < 50 && Engine.attendees.isEmpty(); i++) { // the stored camera and mic switches are read first
             Thread.sleep(100);
             idle();
         }

@@ -66,7 +66,7 @@ public class WatchShareTest {
         View annotate = conf.findViewById(R.id.drag_float_action_btn);
         annotate.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 5, 5, 0));
         annotate.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 5, 5, 0));
-        idle();
+        TestMeeting.settle(() -> !Engine.annotationAskedOf.isEmpty());
         assertEquals(java.util.Arrays.asList(3), Engine.annotationAskedOf);
     }
 
