@@ -20,7 +20,6 @@ import com.huawei.hwmconf.presentation.view.activity.BookConfActivity;
 import com.huawei.hwmconf.presentation.view.activity.InMeetingActivity;
 import com.huawei.hwmsdk.model.result.AttendeeBaseInfo;
 import com.huawei.hwmsdk.R;
-import java.time.Duration;
 import host.TestMeeting;
 import org.junit.After;
 import org.junit.Before;
@@ -68,10 +67,7 @@ public class AddContactActivityTest {
 
     /** As settle(), then on until the condition holds (an answer from another thread), at most 5 s in all. */
     private static void settle(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && (i < 30 || !done.getAsBoolean()); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(20);
-        }
+        TestMeeting.settleMovingClock(30, done);
     }
 
     private static void layout(View view) {

@@ -8,7 +8,6 @@ import android.Manifest;
 import android.app.Application;
 import android.content.ContentValues;
 import android.content.Intent;
-import android.os.Looper;
 import android.provider.ContactsContract;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.provider.ContactsContract.Data;
@@ -20,7 +19,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.huawei.cloudlink.router.routermap.RouterBinding_1725085021428;
 import com.huawei.contact.model.ContactDetailModel;
 import com.huawei.hwmsdk.R;
-import java.time.Duration;
+
+import host.TestMeeting;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -97,10 +97,7 @@ public class ContactSearchActivityTest {
 
     /** As settle(), then on until the condition holds (an answer from another thread), at most 5 s in all. */
     private static void settle(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && (i < 50 || !done.getAsBoolean()); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(20);
-        }
+        TestMeeting.settleMovingClock(50, done);
     }
 
     /** The shown texts of a search's summary list after typing each key, laid out. */
