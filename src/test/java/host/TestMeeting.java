@@ -83,17 +83,6 @@ public final class TestMeeting {
         }
     }
 
-    /**
-     * Moves the main looper's clock 20 ms at a time, 20 ms apart: at least this many rounds, then on until the
-     * condition holds (an answer from another thread), at most 5 s in all.
-     */
-    public static void settleMovingClock(int rounds, java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && (i < rounds || !done.getAsBoolean()); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
-            Thread.sleep(20);
-        }
-    }
-
     /** Lets a second pass since the last tap that unnamed.ClickThrottle took, as a user's next tap would: it drops a sooner one. */
     public static void pastClickThrottle() throws InterruptedException {
         Thread.sleep(Math.max(0, unnamed.ClickThrottle.lastCheckTime + 1100 - System.currentTimeMillis()));

@@ -20,6 +20,7 @@ import com.huawei.hwmconf.presentation.view.activity.BookConfActivity;
 import com.huawei.hwmconf.presentation.view.activity.InMeetingActivity;
 import com.huawei.hwmsdk.model.result.AttendeeBaseInfo;
 import com.huawei.hwmsdk.R;
+import java.time.Duration;
 import host.TestMeeting;
 import org.junit.After;
 import org.junit.Before;
@@ -67,7 +68,10 @@ public class AddContactActivityTest {
 
     /** As settle(), then on until the condition holds (an answer from another thread), at most 5 s in all. */
     private static void settle(java.util.function.BooleanSupplier done) throws InterruptedException {
-        TestMeeting.settleMovingClock(30, done);
+        for (int i = 0; i < 250 && (i < 30 || !done.getAsBoolean()); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
     }
 
     private static void layout(View view) {

@@ -8,6 +8,7 @@ import static host.TestLogin.ignored;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -15,8 +16,7 @@ import android.widget.TextView;
 import com.huawei.contact.model.ContactDetailModel;
 import com.huawei.hwmconf.presentation.view.activity.InMeetingActivity;
 import com.huawei.hwmsdk.R;
-
-import host.TestMeeting;
+import java.time.Duration;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -74,7 +74,10 @@ public class ContactDetailActivityTest {
 
     /** As settle(), then on until the condition holds (an answer from another thread), at most 5 s in all. */
     private static void settle(java.util.function.BooleanSupplier done) throws InterruptedException {
-        TestMeeting.settleMovingClock(30, done);
+        for (int i = 0; i < 250 && (i < 30 || !done.getAsBoolean()); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
     }
 
     private ContactDetailActivity open(ContactDetailModel contact) throws InterruptedException {

@@ -8,6 +8,7 @@ import android.Manifest;
 import android.app.Application;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.os.Looper;
 import android.provider.ContactsContract;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.provider.ContactsContract.Data;
@@ -19,8 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.huawei.cloudlink.router.routermap.RouterBinding_1725085021428;
 import com.huawei.contact.model.ContactDetailModel;
 import com.huawei.hwmsdk.R;
-
-import host.TestMeeting;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -97,7 +97,10 @@ public class ContactSearchActivityTest {
 
     /** As settle(), then on until the condition holds (an answer from another thread), at most 5 s in all. */
     private static void settle(java.util.function.BooleanSupplier done) throws InterruptedException {
-        TestMeeting.settleMovingClock(50, done);
+        for (int i = 0; i < 250 && (i < 50 || !done.getAsBoolean()); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
     }
 
     /** The shown texts of a search's summary list after typing each key, laid out. */

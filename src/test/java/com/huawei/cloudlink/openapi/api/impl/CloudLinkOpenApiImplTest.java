@@ -217,7 +217,10 @@ public class CloudLinkOpenApiImplTest {
 
     /** Idles the main looper until the condition holds: the facade checks the network on an I/O thread first. */
     private void settleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
-        TestMeeting.settle(done);
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+            settle();
+            Thread.sleep(20);
+        }
     }
 
     /**
