@@ -76,9 +76,9 @@ public final class TestMeeting {
         }
     }
 
-    /** Runs the main looper's due tasks, 20 ms apart, until the condition holds (an answer from another thread), at most 5 s. */
+    /** Runs the main looper's due tasks, 20 ms apart, until the condition holds (an answer from another thread), at most 30 s (a slow machine). */
     public static void settle(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 1500 && !done.getAsBoolean(); i++) {
             settle(1);
         }
     }

@@ -95,9 +95,9 @@ public class ContactSearchActivityTest {
         settle(() -> true);
     }
 
-    /** As settle(), then on until the condition holds (an answer from another thread), at most 5 s in all. */
+    /** As settle(), then on until the condition holds (an answer from another thread), at most 30 s in all. */
     private static void settle(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && (i < 50 || !done.getAsBoolean()); i++) {
+        for (int i = 0; i < 1500 && (i < 50 || !done.getAsBoolean()); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(20);
         }

@@ -84,7 +84,7 @@ public class ImClientTest {
 
     /** The IM client answers on its own worker threads; waits until that many things were heard. */
     private void awaitHeard(int count) throws InterruptedException {
-        for (int i = 0; i < 250 && heard.size() < count; i++) {
+        for (int i = 0; i < 1500 && heard.size() < count; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }

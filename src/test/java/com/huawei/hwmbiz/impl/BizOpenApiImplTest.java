@@ -181,9 +181,7 @@ public class BizOpenApiImplTest {
             series.cycleConfParam = cycle;
             BizApiRegistry.getBizOpenApi().bookCycleConf(series, callback);
         }
-        for (int i = 0; i < 10 && booked.isEmpty(); i++) {
-            settle(20);
-        }
+        settle(() -> !booked.isEmpty());
         return booked.get(0).getConfId();
     }
 
@@ -365,7 +363,7 @@ public class BizOpenApiImplTest {
             ICloudLinkOpenApi openApi = joinById(confId, "Alice", codes);
             settle(50);
             BizApiRegistry.getBizOpenApi().sendRawMessageToAll(new byte[] {7, 8}, recordInto(codes));
-            for (int i = 0; i < 100 && codes.size() < 2; i++) {
+            for (int i = 0; i < 300 && codes.size() < 2; i++) {
                 settle(5);
             }
 

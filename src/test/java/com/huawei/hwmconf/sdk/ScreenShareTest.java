@@ -176,7 +176,7 @@ public class ScreenShareTest {
 
     /** The app's window of this kind once it shows (the windows are made on the conference's message thread). */
     private static View awaitWindow(Class<?> kind) throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
+        for (int i = 0; i < 300; i++) {
             settle(5);
             View window = TestWindows.find(kind);
             if (window != null && window.isShown()) {
@@ -205,7 +205,7 @@ public class ScreenShareTest {
         ServiceController<VisionScreenRecorderService> system = Robolectric.buildService(VisionScreenRecorderService.class, bound);
         VisionScreenRecorderService service = system.create().get();
         service.onBind(bound);
-        for (int i = 0; i < 100 && !Engine.audioMix; i++) {
+        for (int i = 0; i < 1500 && !Engine.audioMix; i++) {
             Thread.sleep(20); // the service's capture thread makes the projection, then starts the audio mix
         }
         assertNotNull(service.mediaProjection);

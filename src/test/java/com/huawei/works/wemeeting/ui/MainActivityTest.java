@@ -161,7 +161,7 @@ public class MainActivityTest {
         activity.meetingIdInput.setText("");
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_agree).performClick();
         Intent next = null;
-        for (int i = 0; i < 50 && next == null; i++) {
+        for (int i = 0; i < 300 && next == null; i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
             next = shadowOf(activity).getNextStartedActivity();

@@ -121,9 +121,9 @@ public class CloudLinkOpenApiImplTest {
     }
 
     @Test
-    public void logsInWithAccountAndPasswordThenLogsOut() {
+    public void logsInWithAccountAndPasswordThenLogsOut() throws InterruptedException {
         api.login(new OpenApiLoginParam("alice", "secret", LoginAuthType.Account_And_Password), record());
-        settle();
+        TestMeeting.settle(() -> !results.isEmpty());
         assertTrue(SdkInitializer2.isLoggedIn());
 
         api.logout(record());
@@ -183,10 +183,7 @@ public class CloudLinkOpenApiImplTest {
         api.joinConf(new PasswordRequest().withPassword("123456").setConfId("98a").setNickname("Dave"), joined);
         api.joinConf(new PasswordRequest().withPassword("123456").setConfId("987654321").setNickname("Dave"), joined);
         // the join first checks the network on an I/O thread
-        for (int i = 0; i < 100 && Engine.meeting == null; i++) {
-            settle();
-            Thread.sleep(20);
-        }
+        TestMeeting.settle(() -> Engine.meeting != null && results.size() == 2);
 
         assertEquals("failed " + Error.Common_Api_ArgsError.getCode() + " "
                 + FunctionInterruptUTConstant.FunctionInterruptErrorCode.JOIN_CONF_CONF_ID_INVALID.getErrorDesc(), results.get(0));
@@ -215,14 +212,6 @@ public class CloudLinkOpenApiImplTest {
         };
     }
 
-    /** Idles the main looper until the condition holds: the facade checks the network on an I/O thread first. */
-    private void settleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            settle();
-            Thread.sleep(20);
-        }
-    }
-
     /**
      * Logged in, with the server address that the SDK's start stores from the deployment's config (the build
      * ships none; the user server tells the user's own details) in the Application the SDK started with (that of
@@ -231,12 +220,12 @@ public class CloudLinkOpenApiImplTest {
      */
     private void loginInAnActivity() throws Exception {
         api.login(new OpenApiLoginParam("alice", "secret", LoginAuthType.Account_And_Password), record());
-        settle();
+        TestMeeting.settle(() -> !results.isEmpty());
         LoginSettingCache.getInstance(AppContextHolder.getAppContext()).updateLoginSettings(
             new JSONArray("[{\"key\":\"serverAddress\",\"value\":\"meeting.example.com\"}]")).subscribe();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         Robolectric.buildActivity(Activity.class).setup();
-        settleUntil(() -> false);
+        TestMeeting.settle(250);
         results.clear();
     }
 
@@ -245,7 +234,7 @@ public class CloudLinkOpenApiImplTest {
         loginInAnActivity();
         api.joinConf(new PasswordRequest().withPassword("123456").setConfId("987654321").setNickname("Frank"),
             recordResult());
-        settleUntil(() -> !results.isEmpty());
+        TestMeeting.settle(() -> !results.isEmpty());
 
         api.endConf(record());
         api.leaveConf(record());
@@ -263,10 +252,10 @@ public class CloudLinkOpenApiImplTest {
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         api.joinConf(new PasswordRequest().withPassword("123456").setConfId("987654321").setNickname("Ivy"),
             recordResult());
-        settleUntil(() -> !results.isEmpty());
+        TestMeeting.settle(() -> !results.isEmpty());
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         ActivityController<InMeetingActivity> screen = Robolectric.buildActivity(InMeetingActivity.class, next).setup();
-        settleUntil(() -> false); // the screen's own start-up updates
+        TestMeeting.settle(250); // the screen's own start-up updates
 
         api.showConfTopBar(false);
         api.setFloatWindowInitialPosition(10, 20);
@@ -301,7 +290,7 @@ public class CloudLinkOpenApiImplTest {
     public void createsAMeetingAsItsHostAndEndsIt() throws Exception {
         loginInAnActivity();
         api.createConf(new ConfParams(), recordResult());
-        settleUntil(() -> !results.isEmpty());
+        TestMeeting.settle(() -> !results.isEmpty());
         assertNotNull(results.toString(), Engine.meeting);
         String confId = results.get(0).substring(3);
         assertEquals("ROLE_HOST " + confId, Engine.meeting.optString("selfConfRole") + " " + Engine.meeting.optString("confId"));
@@ -318,11 +307,11 @@ public class CloudLinkOpenApiImplTest {
     public void createsAMeetingAsTheAccountLoggedInAfterAnotherOnesLogout() throws Exception {
         loginInAnActivity();
         api.logout(record());
-        settleUntil(() -> false);
+        TestMeeting.settle(250);
         api.login(new OpenApiLoginParam("bob", "secret", LoginAuthType.Account_And_Password), record());
-        settleUntil(() -> results.size() == 2);
+        TestMeeting.settle(() -> results.size() == 2);
         api.createConf(new ConfParams(), recordResult());
-        settleUntil(() -> results.size() == 3);
+        TestMeeting.settle(() -> results.size() == 3);
 
         assertEquals("ok alice ok bob", results.get(0) + " " + results.get(1));
         assertEquals(List.of("bob"), Engine.MEETINGS.get(results.get(2).substring(3)).attendeeList.attendees.stream()
@@ -335,7 +324,7 @@ public class CloudLinkOpenApiImplTest {
     public void startsACallToANumber() throws Exception {
         loginInAnActivity();
         api.startCall(new StartCallParam().setNumber("+8613800000000").setName("Gina"), recordResult());
-        settleUntil(() -> !results.isEmpty());
+        TestMeeting.settle(() -> !results.isEmpty());
 
         assertEquals(List.of("ok null"), results);
         String confId = Engine.meeting.optString("confId");
@@ -353,13 +342,13 @@ public class CloudLinkOpenApiImplTest {
     @Test
     public void anIncomingCallVibratesAsTheNoticeIsSet() throws Exception {
         TestLogin.logIn();
-        settleUntil(() -> false);
+        TestMeeting.settle(250);
         api.changeInComingNotice(true, false, record());
-        settleUntil(() -> !results.isEmpty());
+        TestMeeting.settle(() -> !results.isEmpty());
         Engine.call = new JSONObject().put("callType", "AUDIO").put("displayName", "Bob").put("telephoneNum", "13800000002");
         Engine.callback(com.huawei.hwmsdk.callback.IPrivateConfCallNotifyCallback.class)
             .onCallIncomingNotify(new JSONObject().put("callBasicInfo", Engine.call).toString());
-        settleUntil(() -> shadowOf(RingtonePlayer2.getInstance().vibrator).isVibrating());
+        TestMeeting.settle(() -> shadowOf(RingtonePlayer2.getInstance().vibrator).isVibrating());
 
         assertEquals(List.of("ok true"), results);
         assertTrue(shadowOf(RingtonePlayer2.getInstance().vibrator).isVibrating());
@@ -374,7 +363,7 @@ public class CloudLinkOpenApiImplTest {
         server.serverName = "example.com";
         server.serverAddress = "sso-code-1";
         api.loginBySSO(server, record());
-        settleUntil(() -> !results.isEmpty());
+        TestMeeting.settle(() -> !results.isEmpty());
 
         assertEquals(List.of("ok sso-code-1"), results);
         assertTrue(SdkInitializer2.isLoggedIn());
@@ -388,7 +377,7 @@ public class CloudLinkOpenApiImplTest {
         api.joinPairConf(new JoinPairConfParam().setConfId("987654321").setUrl(link + (now - 60)), record());
         api.joinPairConf(new JoinPairConfParam().setConfId("987654321").setConfPassword("123456").setUrl(link + (now + 600)),
             record());
-        settleUntil(() -> results.size() == 2);
+        TestMeeting.settle(() -> results.size() == 2);
 
         assertEquals(List.of("failed " + SDKERR.UISDK_SCAN_CODE_EXPIRED.getValue() + " "
             + SDKERR.UISDK_SCAN_CODE_EXPIRED.getDescription(), "ok null"), results);

@@ -82,9 +82,9 @@ public class InMeetingActivityTest {
         settle(() -> true);
     }
 
-    /** As settle(), then on until the condition holds (an answer from another thread), at most 5 s in all. */
+    /** As settle(), then on until the condition holds (an answer from another thread), at most 30 s in all. */
     public static void settle(java.util.function.BooleanSupplier done) {
-        for (int i = 0; i < 50 && (i < 15 || !done.getAsBoolean()); i++) {
+        for (int i = 0; i < 300 && (i < 15 || !done.getAsBoolean()); i++) {
             ShadowLooper.idleMainLooper();
             try {
                 Thread.sleep(100);

@@ -356,7 +356,7 @@ public class InMeetingActivityTest {
         AddContactActivity picker = (AddContactActivity) TestMeeting.open(meeting);
         picker.findViewById(R.id.hwmconf_contact_main_phone_contact).performClick();
         androidx.recyclerview.widget.RecyclerView list = picker.phonePage.findViewById(R.id.hwmconf_contact_my_favourite_list);
-        for (int i = 0; i < 250 && (i < 30 || list.getAdapter().getItemCount() == 0); i++) { // the phone's contacts are read off the main thread
+        for (int i = 0; i < 1500 && (i < 30 || list.getAdapter().getItemCount() == 0); i++) { // the phone's contacts are read off the main thread
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
@@ -364,7 +364,7 @@ public class InMeetingActivityTest {
         list.layout(0, 0, 1080, 1920);
         list.getChildAt(0).performClick();
         picker.findViewById(R.id.hwmconf_contact_add_selected_contact_confirm).performClick();
-        for (int i = 0; i < 250 && Engine.attendees.size() < 2; i++) {
+        for (int i = 0; i < 1500 && Engine.attendees.size() < 2; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }

@@ -331,13 +331,15 @@ public class MeetingToolsTest {
         idle();
         meeting.routeToConfSettingPage();
         ConfSettingActivity settings = (ConfSettingActivity) open(meeting);
-        settle(20);
         CompoundButton beauty = settings.findViewById(R.id.hwmconf_confsetting_beauty);
+        CompoundButton whistle = settings.findViewById(R.id.hwmconf_confsetting_whistle_detection);
+        // the two switches act once her private settings are read, off the main thread
+        settle(() -> org.robolectric.util.ReflectionHelpers.getField(beauty, "mOnCheckedChangeListener") != null
+            && org.robolectric.util.ReflectionHelpers.getField(whistle, "mOnCheckedChangeListener") != null);
         boolean on = !beauty.isChecked();
         press(settings, R.id.hwmconf_confsetting_beauty);
         assertEquals(on, Engine.settings.get("beauty"));
         assertEquals(on, beauty.isChecked());
-        CompoundButton whistle = settings.findViewById(R.id.hwmconf_confsetting_whistle_detection);
         boolean detect = !whistle.isChecked();
         press(settings, R.id.hwmconf_confsetting_whistle_detection);
         assertEquals(detect, Engine.settings.get("howlingDetection"));
@@ -611,14 +613,10 @@ public class MeetingToolsTest {
         Intent pick = shadowOf(backgrounds).getNextStartedActivity();
         shadowOf(backgrounds).receiveResult(pick, Activity.RESULT_OK,
             new Intent().setData(picked));
-        List<VirtualBackgroundItem> saved = UserCustomListStore.getInstance(AppContextHolder.getAppContext()).loadItems();
-        for (int i = 0; i < 100 && (saved == null || saved.isEmpty()); i++) { // saved on the app's thread pool
-            settle(5);
-            saved = UserCustomListStore.getInstance(AppContextHolder.getAppContext()).loadItems();
-        }
-        for (int i = 0; i < 100 && list.getAdapter().getItemCount() == shown; i++) { // then the list shows it
-            settle(1);
-        }
+        UserCustomListStore store = UserCustomListStore.getInstance(AppContextHolder.getAppContext());
+        settle(() -> store.loadItems() != null && !store.loadItems().isEmpty()); // saved on the app's thread pool
+        List<VirtualBackgroundItem> saved = store.loadItems();
+        settle(() -> list.getAdapter().getItemCount() != shown); // then the list shows it
         assertEquals(shown + 1, list.getAdapter().getItemCount());
         assertEquals("VIRTUAL_BACKGROUND_MODE_IMAGE", Engine.settings.get("virtualBackground"));
         assertArrayEquals(Files.readAllBytes(new File(saved.get(0).getPath()).toPath()),

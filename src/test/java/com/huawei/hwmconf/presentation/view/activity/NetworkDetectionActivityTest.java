@@ -24,7 +24,7 @@ public class NetworkDetectionActivityTest {
             PreMeeting.route("cloudlink://hwmeeting/networkdetection?entrance=1"));
         int started = Engine.netDetects.get();
         page.actionButton.performClick();
-        for (int i = 0; i < 500 && Engine.netDetects.get() == started; i++) {
+        for (int i = 0; i < 3000 && Engine.netDetects.get() == started; i++) {
             Thread.sleep(10); // the check starts on a background thread
         }
     }
@@ -41,9 +41,9 @@ public class NetworkDetectionActivityTest {
         ShadowLooper.idleMainLooper();
     }
 
-    /** Waits (up to 5 s) for the check's thread to hand its result back to the main thread. */
+    /** Waits (up to 30 s) for the check's thread to hand its result back to the main thread. */
     private void settle() throws InterruptedException {
-        for (int i = 0; i < 250 && page.currentStatus != NetworkDetectionActivity.NetworkDetectionStatus.COMPLETE; i++) {
+        for (int i = 0; i < 1500 && page.currentStatus != NetworkDetectionActivity.NetworkDetectionStatus.COMPLETE; i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }

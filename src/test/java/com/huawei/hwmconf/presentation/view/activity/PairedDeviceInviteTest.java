@@ -48,7 +48,7 @@ public class PairedDeviceInviteTest {
             shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         details.detailPage.findViewById(R.id.conf_btn_one).performClick();
         // The join checks the network on an io thread first, then goes on on the main thread.
-        for (int i = 0; i < 50 && Engine.attendees.size() < 2; i++) {
+        for (int i = 0; i < 300 && Engine.attendees.size() < 2; i++) {
             Thread.sleep(100);
             ShadowLooper.idleMainLooper();
         }

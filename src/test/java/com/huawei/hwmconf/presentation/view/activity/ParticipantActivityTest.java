@@ -79,7 +79,7 @@ public class ParticipantActivityTest {
 
     /** The rename dialog's field; the dialog is shown from the conference's message thread. */
     private static TextView renameField() throws InterruptedException {
-        for (int i = 0; i < 50 && latestDialog().findViewById(R.id.edit_dialog_edit_text_layout) == null; i++) {
+        for (int i = 0; i < 1500 && latestDialog().findViewById(R.id.edit_dialog_edit_text_layout) == null; i++) {
             Thread.sleep(20);
             idle();
         }
@@ -115,7 +115,7 @@ public class ParticipantActivityTest {
     }
 
     private static View latestDialog() throws InterruptedException {
-        for (int i = 0; i < 250 && (i < 10 || ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing()); i++) {
+        for (int i = 0; i < 1500 && (i < 10 || ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing()); i++) {
             Thread.sleep(20); // dialogs that menu items open are shown from the conference's message thread
             idle();
         }

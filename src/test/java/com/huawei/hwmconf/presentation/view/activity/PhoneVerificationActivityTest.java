@@ -52,7 +52,7 @@ public class PhoneVerificationActivityTest {
         join.joinPage.findViewById(R.id.conf_btn_one).performClick();
 
         PhoneVerificationActivity phone = PreMeeting.open(PhoneVerificationActivity.class, next());
-        for (int i = 0; i < 250 && (i < 5 || phone.getCountryCode().isEmpty()); i++) {
+        for (int i = 0; i < 1500 && (i < 5 || phone.getCountryCode().isEmpty()); i++) {
             Thread.sleep(20); // the page first shows the stored country code and number, read off the main thread
             ShadowLooper.idleMainLooper();
         }

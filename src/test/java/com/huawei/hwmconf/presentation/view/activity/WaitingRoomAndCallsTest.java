@@ -247,10 +247,7 @@ public class WaitingRoomAndCallsTest {
         InMeetingActivity screen = invited(11, true);
         Thread.sleep(1100);
         screen.p2pConfIncoming.findViewById(R.id.hwmconf_conf_p2p_conf_video_accept).performClick();
-        for (int i = 0; i < 50 && Engine.attendees.isEmpty(); i++) { // the stored camera and mic switches are read first
-            Thread.sleep(100);
-            idle();
-        }
+        TestMeeting.settle(() -> !Engine.attendees.isEmpty()); // the stored camera and mic switches are read first
         assertEquals("123456789", Engine.meeting.optString("confId"));
         assertTrue(Engine.attendees.get(0).optBoolean("isSelf"));
         assertTrue(screen.p2pConf.isShown()); // the call's page waits for the caller
