@@ -2,9 +2,6 @@ package com.huawei.imsdk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.huawei.imsdk.msg.appnotify.AppNotify;
 import com.huawei.imsdk.msg.chat.GroupChatAck;
@@ -28,6 +25,7 @@ import unnamed.AckCallback;
 import unnamed.ChatMessageListener;
 import unnamed.ConfItem;
 import unnamed.LoginCredentials;
+import host.TestMeeting;
 
 /**
  * S8: the in-meeting IM client over ECSProxy's natives, whose IM server is the engine's stand-in (it keeps
@@ -84,10 +82,7 @@ public class ImClientTest {
 
     /** The IM client answers on its own worker threads; waits until that many things were heard. */
     private void awaitHeard(int count) throws InterruptedException {
-        for (int i = 0; i < 1500 && heard.size() < count; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        TestMeeting.settle(() -> heard.size() >= count);
     }
 
     @After

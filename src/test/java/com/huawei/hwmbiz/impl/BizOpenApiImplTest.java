@@ -363,9 +363,7 @@ public class BizOpenApiImplTest {
             ICloudLinkOpenApi openApi = joinById(confId, "Alice", codes);
             settle(50);
             BizApiRegistry.getBizOpenApi().sendRawMessageToAll(new byte[] {7, 8}, recordInto(codes));
-            for (int i = 0; i < 300 && codes.size() < 2; i++) {
-                settle(5);
-            }
+            settle(() -> codes.size() >= 2);
 
             assertEquals(List.of(0, 0), codes);
             assertTrue(Engine.imSent.stream().anyMatch(sent -> sent.startsWith("12292 ") && sent.contains("\"channelId\":" + confId)));

@@ -153,7 +153,8 @@ public class MainActivityTest {
         assertEquals("9876543210", Engine.meeting.optString("confId"));
     }
 
-    private static Intent joinFromLink(String site) throws InterruptedException {
+    /** Joins from that link after both consents; the page started within that many 100 ms rounds, or null. */
+    private static Intent joinFromLink(String site, int rounds) throws InterruptedException {
         Uri link = Uri.parse("https://meeting.example/j?uri=" + Uri.encode("hwmeeting://join?site_url=" + Uri.encode(site)));
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_VIEW, link)).setup().get();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_agree).performClick();
@@ -161,7 +162,7 @@ public class MainActivityTest {
         activity.meetingIdInput.setText("");
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_agree).performClick();
         Intent next = null;
-        for (int i = 0; i < 300 && next == null; i++) {
+        for (int i = 0; i < rounds && next == null; i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
             next = shadowOf(activity).getNextStartedActivity();
@@ -171,14 +172,14 @@ public class MainActivityTest {
 
     @Test
     public void aSiteLinkWithItsMeetingIdJoinsTheEnginesMeeting() throws InterruptedException {
-        Intent next = joinFromLink("https://meeting.example/#/j?random=r1&conferenceID=9123456780");
+        Intent next = joinFromLink("https://meeting.example/#/j?random=r1&conferenceID=9123456780", 300);
         assertEquals(InMeetingActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("9123456780", next.getStringExtra("confId"));
     }
 
     @Test
     public void aSiteLinkTheEngineRefusesEndsInItsMessage() throws InterruptedException {
-        assertNull(joinFromLink("https://meeting.example/#/j?random=r2"));
+        assertNull(joinFromLink("https://meeting.example/#/j?random=r2", 50)); // none within 5 s
         assertEquals(RuntimeEnvironment.getApplication().getString(com.huawei.hwmsdk.R.string.hwmconf_session_has_expired),
                 ShadowToast.getTextOfLatestToast());
     }

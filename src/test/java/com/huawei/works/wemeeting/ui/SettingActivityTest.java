@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import unnamed.ConfPreferences;
 import unnamed.DeviceUtils;
 import com.huawei.works.wemeeting.bean.Permission;
+import host.TestMeeting;
 
 /** S6: the settings page, its privacy rows, the permission page and the feedback log. */
 @RunWith(RobolectricTestRunner.class)
@@ -96,10 +97,7 @@ public class SettingActivityTest {
         SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
         activity.findViewById(R.id.tv_feedback_log).performClick();
 
-        for (int i = 0; i < 1500 && ShadowToast.getLatestToast() == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        TestMeeting.settle(() -> ShadowToast.getLatestToast() != null);
         assertEquals(app.getString(R.string.share_log_zip_err), ShadowToast.getTextOfLatestToast());
         assertFalse(activity.logDialog.isShowing());
     }

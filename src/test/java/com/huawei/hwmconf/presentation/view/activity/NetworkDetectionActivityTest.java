@@ -11,6 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import standin.Engine;
+import host.TestMeeting;
 
 /** P10: the network check from its route; each item the engine reports is shown, and leaving stops the check. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,10 +44,7 @@ public class NetworkDetectionActivityTest {
 
     /** Waits (up to 30 s) for the check's thread to hand its result back to the main thread. */
     private void settle() throws InterruptedException {
-        for (int i = 0; i < 1500 && page.currentStatus != NetworkDetectionActivity.NetworkDetectionStatus.COMPLETE; i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
+        TestMeeting.settle(() -> page.currentStatus == NetworkDetectionActivity.NetworkDetectionStatus.COMPLETE);
     }
 
     @Test
@@ -69,7 +67,7 @@ public class NetworkDetectionActivityTest {
         reported(1, "UTILS_NET_DETECT_QOS_GOOD", 12);
         reported(2, "UTILS_NET_DETECT_QOS_GOOD", 30);
         reported(3, "UTILS_NET_DETECT_QOS_GOOD", 20);
-        settle();
+        TestMeeting.settle(250); // 5 s, in which no result may come
 
         assertEquals(View.GONE, page.completeContainer.getVisibility());
     }

@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import standin.Engine;
+import host.TestMeeting;
 
 /**
  * P9's invite pages: a room terminal invited by number (the user picks a meeting of theirs, joins it, and the
@@ -48,10 +49,7 @@ public class PairedDeviceInviteTest {
             shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         details.detailPage.findViewById(R.id.conf_btn_one).performClick();
         // The join checks the network on an io thread first, then goes on on the main thread.
-        for (int i = 0; i < 300 && Engine.attendees.size() < 2; i++) {
-            Thread.sleep(100);
-            ShadowLooper.idleMainLooper();
-        }
+        TestMeeting.settle(() -> Engine.attendees.size() >= 2);
 
         JSONObject last = Engine.attendees.get(Engine.attendees.size() - 1);
         assertEquals(confId, Engine.meeting.optString("confId"));

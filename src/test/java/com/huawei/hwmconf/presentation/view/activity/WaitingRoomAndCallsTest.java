@@ -182,10 +182,7 @@ public class WaitingRoomAndCallsTest {
         }
         if (!unnamed.LoginStatusCache.hasLoginData()) { // invitations come to a logged-in user
             TestLogin.logIn();
-            for (int i = 0; i < 30; i++) { // the login's answers
-                idle();
-                Thread.sleep(20);
-            }
+            TestMeeting.settle(30); // the login's follow-ups
         }
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.RECORD_AUDIO");
         // the inviter, as the company's directory on the server holds him
