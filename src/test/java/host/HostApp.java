@@ -6,6 +6,7 @@ import standin.ShadowIHwmConfMgr;
 
 import unnamed.AppContextHolder;
 import unnamed.ClickThrottle;
+import unnamed.MessageDispatcher;
 
 import android.content.Intent;
 
@@ -25,7 +26,9 @@ import org.robolectric.util.ReflectionHelpers;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * The host's part of the app's start (robolectric.properties `application=`): as a device's package manager
@@ -61,6 +64,29 @@ public class HostApp extends WeApp {
             // one default bus per sandbox, as per process on a device
         }
         super.onCreate();
+    }
+
+    /**
+     * Robolectric ends each test by terminating its Application, then clears the main looper, through which the app
+     * sends its database requests (TupManager.postResult) and the engine's stand-in its answers. A request lost there
+     * would leave its lock pending for the later tests, as no device does; so the looper runs on until the requests
+     * awaiting an answer have stayed the same for 0.2 s (at most 5 s).
+     */
+    @Override
+    public void onTerminate() {
+        Set<String> awaited = Set.of();
+        for (int quiet = 0, round = 0; quiet < 10 && round < 250; round++) {
+            Set<String> now = new HashSet<>(MessageDispatcher.getInstance().stringListeners.keySet());
+            quiet = now.equals(awaited) ? quiet + 1 : 0;
+            awaited = now;
+            try {
+                TestMeeting.settle(1);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                break;
+            }
+        }
+        super.onTerminate();
     }
 
     @Override
