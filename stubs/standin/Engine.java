@@ -559,6 +559,9 @@ public final class Engine {
     /** The media conferences created on the stand-in: conference id -> its ConferenceInformation JSON. */
     static final Map<String, JsonObject> MEDIA_CONFS = new ConcurrentHashMap<>();
 
+    /** The next media conference id; an ended conference's id is not given again. */
+    static final AtomicLong NEXT_MEDIA_CONF = new AtomicLong(900000001);
+
     /** The conference id behind each conference handle handed out (the handle is its index + 1). */
     static final List<String> MEDIA_HANDLES = new CopyOnWriteArrayList<>();
 

@@ -24,7 +24,7 @@ public class ShadowConferenceServiceNative {
     @Implementation
     protected void jniCreateConference(long serviceHandle, String param, ConfInfoCallback callback) {
         LocalUserInfoProvider owner = MediaDataWrapper.getInstance().getUserProvider();
-        String id = String.valueOf(900000001 + Engine.MEDIA_CONFS.size());
+        String id = String.valueOf(Engine.NEXT_MEDIA_CONF.getAndIncrement());
         JsonObject user = new JsonObject();
         user.addProperty("userId", owner.getUserId());
         user.addProperty("nickname", owner.getUserNickName());

@@ -148,20 +148,25 @@ public class ShadowIHwmConfMgr {
 
     @Implementation
     protected int bookConf(BookConfParam param) {
+        ConfDetail meeting = booked(param);
+        answer(IConfMgrResultCallback::onBookConfResult, Engine.result(null, "bookConfResult", created(meeting)));
+        return 0;
+    }
+
+    /** A booked meeting, one or a series, with the booking's options. */
+    private static ConfDetail booked(BookConfParam param) {
         ConfDetail meeting = Engine.newMeeting(param.confCommonParam, param.startTime, param.confLen);
         meeting.allowGuestStartConf = param.allowGuestStartConf;
         meeting.allowGuestStartConfTime = param.allowGuestStartConfTime;
         meeting.isEmailCalenderOn = param.isSendCalendarNotify;
         meeting.forbiddenScreenShots = param.forbiddenScreenShots; // (issue 31)
         meeting.supportWatermark = param.confCommonParam.supportWatermark;
-        answer(IConfMgrResultCallback::onBookConfResult, Engine.result(null, "bookConfResult", created(meeting)));
-        return 0;
+        return meeting;
     }
 
     @Implementation
     protected int bookCycleConf(BookCycleConfParam param) {
-        BookConfParam book = param.bookConfParam;
-        ConfDetail meeting = Engine.newMeeting(book.confCommonParam, book.startTime, book.confLen);
+        ConfDetail meeting = booked(param.bookConfParam);
         meeting.conferenceType = ConferenceType.CONF_TYPE_CYCLE;
         meeting.cycleParam = param.cycleParam;
         meeting.subConfParam = Engine.occurrences(meeting, param.cycleParam); // (issue 31)

@@ -251,7 +251,7 @@ public class ConfCtrlObserver extends ConfCtrlNotifyCallback {
         BreakOutConfHelper.getAttendeesByBreakout(false);
         BreakOutConfHelper.getAskingAttendees(false);
         // The event is posted after both refresh calls have been made.
-        EventBus.getDefault().post(new BreakoutAttendeeListEvent());
+        EventBus.getDefault().post(new BreakoutUpdateAttendeeMapEvent());
     }
 
 

@@ -58,7 +58,7 @@ public class ConfNotifyHandler implements ConfEventListener3 {
             // The meeting id is preferred, and the conference id is used when it is empty.
             String meetingId = TextUtils.isEmpty(bookResult.getMeetingId()) ? bookResult.getConfId() : bookResult.getMeetingId();
             TrackingManager2.getInstance().setMeetingId(meetingId);
-            BleHeadsetUtilExt.getInstance().getCallHistory().recordMeeting(meetingId, bookResult.getSubject(), bookResult.getStartTime(), bookResult.getEndTime());
+            BleHeadsetUtilExt.getInstance().getCallHistory().recordMeeting(meetingId, bookResult.getSubject(), null, null);
         }
     }
 

@@ -139,7 +139,7 @@ public class MainConfTransitionPresenter extends BaseConfTransitionPresenter {
         ConfUiModeHolder.setConfUiMode(ConfUiMode.MODE_MAIN_CONF);
         if (!destroyed) {
             String message = AppContextHolder.getContext().getString(R.string.hwmconf_breakoutrooms_returned_to_mainroom);
-            EventBus.getDefault().post(new NamedOption(message, 10001));
+            EventBus.getDefault().postSticky(new NamedOption(message, 10001));
             actionListener.onRelease();
             updateBreakoutTipMode();
             finishTransition();

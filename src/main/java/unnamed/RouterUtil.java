@@ -102,6 +102,13 @@ public class RouterUtil {
         if (url.contains("flag=clearTop")) {
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         }
+        // A "requestCode" in the URL starts the page for a result, from the page on top.
+        String requestCode = uri.getQueryParameter("requestCode");
+        Activity from = activity != null ? activity : ActivityTracker.getInstance().getTopActivity();
+        if (from != null && requestCode != null && TextUtils.isDigitsOnly(requestCode)) {
+            launchActivity(from, intent, Integer.parseInt(requestCode));
+            return true;
+        }
         return canHandleIntent(context, intent);
     }
 

@@ -16,6 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import unnamed.ActivityRouter;
+import unnamed.ActivityTracker;
 import unnamed.AppContextHolder;
 import unnamed.RouterManager;
 
@@ -33,6 +34,7 @@ public class ContactRouteTest {
     public void routes() {
         AppContextHolder.init(app);
         RouterManager.routerMap = new RouterBinding_1725085021428().bind();
+        ActivityTracker.activityStack.clear(); // no page of this test is open: the routes start from the application
     }
 
     private Intent navigate(String url) {

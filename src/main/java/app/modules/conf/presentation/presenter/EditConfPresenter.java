@@ -263,7 +263,7 @@ public class EditConfPresenter extends ConfOptionsPresenter<EditConfView> implem
         }
         String subject = view.getConfSubject();
         ConfCommonParam commonParam = commonParam(TextUtils.isEmpty(subject) ? confDetail.getConfSubject() : subject)
-            .setGuestPwd(confDetail.getGuestPwd());
+            .setGuestPwd(confDetail.getGuestPwd()).setIsGuestJoinConfWithoutPwd(confDetail.getIsGuestJoinConfWithoutPwd());
         ModifyConfParam param = new ModifyConfParam().setConfId(confId).setStartTime(startTimeSeconds)
             .setConfLen(durationMinutes).setAllowGuestStartConf(allowGuestStartConf)
             .setIsSendCalendarNotify(isSendCalendar).setConfCommonParam(commonParam);

@@ -14,6 +14,7 @@ import android.os.Looper;
 import com.huawei.hwmconf.presentation.view.activity.InMeetingActivity;
 import com.huawei.works.wemeeting.R;
 
+import com.huawei.works.wemeeting.manager.BleHeadsetUtilExt;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -151,6 +152,10 @@ public class MainActivityTest {
         assertEquals(InMeetingActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("9876543210", next.getStringExtra("confId"));
         assertEquals("9876543210", Engine.meeting.optString("confId"));
+        shadowOf(Looper.getMainLooper()).idle();
+        // the meeting goes into the history, with no password for the next join from it
+        assertEquals("9876543210", BleHeadsetUtilExt.getInstance().getCallHistory().getMeetings().get(0).uuid);
+        assertNull(BleHeadsetUtilExt.getInstance().getCallHistory().getMeetingDetail("9876543210"));
     }
 
     /** Joins from that link after both consents; the page started within that many 100 ms rounds, or null. */

@@ -2900,7 +2900,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
   @Subscribe
   public void subscribeImEvent(ImEvent event) {
     String operationType = JsonUtils.fromJson(event.getData(), NotifyData.class).getOperationType();
-    controllerUi.changePrivateTips();
+    controllerUi.refreshP2pController(operationType);
   }
 
   @Override

@@ -80,6 +80,22 @@ public class ConfDetailActivityTest {
     }
 
     @Test
+    public void aSavedEditShowsInTheDetailsThatOpenedIt() {
+        ConfDetailActivity page = open(confId);
+        menu(page, 0);
+        Intent edit = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        EditConfActivity editing = PreMeeting.open(EditConfActivity.class, edit);
+        ((android.widget.EditText) editing.mConfEditPage.findViewById(R.id.conf_input_edittext)).setText("Design review 2");
+        editing.mConfEditPage.findViewById(R.id.conf_btn_one).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(editing.isFinishing());
+
+        shadowOf(page).receiveResult(edit, shadowOf(editing).getResultCode(), null);
+        ShadowLooper.idleMainLooper();
+        assertEquals("Design review 2", ((TextView) page.detailPage.findViewById(R.id.conf_subject)).getText().toString());
+    }
+
+    @Test
     public void cancellingTakesTheMeetingOffTheList() {
         ConfDetailActivity page = open(confId);
         menu(page, 1);

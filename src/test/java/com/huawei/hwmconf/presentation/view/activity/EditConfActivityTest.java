@@ -18,8 +18,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import standin.Engine;
 
-/** P6: a booked meeting edited from the edit route (as its details open it); the details show the change. */
+/**
+ * P6: a booked meeting edited from the edit route (as its details open it); the details show the change, and
+ * what the edit page does not show (guests without password) stays as booked.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class EditConfActivityTest {
     private String confId;
@@ -28,7 +32,7 @@ public class EditConfActivityTest {
     public void aBookedMeeting() {
         PreMeeting.start();
         NativeSDK.getConfMgrApi().bookConf(new BookConfParam().setConfCommonParam(new ConfCommonParam()
-            .setSubject("Budget")).setStartTime(1_900_000_000L).setConfLen(30), new SdkCallback<CreateConfResult>() {
+            .setSubject("Budget").setIsGuestJoinConfWithoutPwd(true)).setStartTime(1_900_000_000L).setConfLen(30), new SdkCallback<CreateConfResult>() {
                 @Override
                 public void onSuccess(CreateConfResult result) {
                     confId = result.getConfId();
@@ -47,6 +51,8 @@ public class EditConfActivityTest {
     }
 
     private EditConfActivity edit(String type, String subject) {
+        PreMeeting.open(ConfDetailActivity.class, // the page the edit route starts from
+            PreMeeting.route("cloudlink://hwmeeting/conf?action=confdetail&confType=0&confid=" + confId));
         EditConfActivity page = PreMeeting.open(EditConfActivity.class, PreMeeting.route("cloudlink://hwmeeting/conf?action="
             + "editconf&confid=" + confId + "&requestCode=2020&editType=" + type + "&subConfIndex=-1"));
         ((EditText) page.mConfEditPage.findViewById(R.id.conf_input_edittext)).setText(subject);
@@ -62,5 +68,6 @@ public class EditConfActivityTest {
         ConfDetailActivity details = PreMeeting.open(ConfDetailActivity.class,
             PreMeeting.route("cloudlink://hwmeeting/conf?action=confdetail&confType=0&confid=" + confId));
         assertEquals("Budget 2027", ((TextView) details.detailPage.findViewById(R.id.conf_subject)).getText().toString());
+        assertTrue("what the page does not show stays as booked", Engine.MEETINGS.get(confId).isGuestJoinConfWithoutPwd);
     }
 }
