@@ -240,10 +240,14 @@ public final class Engine {
 
     /**
      * Enters the meeting that join parameters name (its ID, nickname, camera and mic) as its only attendee so far,
-     * with the given role ("ROLE_HOST" for the creator); the join's result info.
+     * with the given role ("ROLE_HOST" for the creator), the local devices as the join sets them and the speaker on;
+     * the join's result info.
      */
     static JSONObject join(Object param, String role) {
         JSONObject p = json(param);
+        micOn = p.optBoolean("isMicOn");
+        cameraOn = p.optBoolean("isCamOn");
+        speakerOn = true;
         try {
             meeting = new JSONObject().put("confId", p.optString("confId")).put("confSubject", p.optString("confSubject"))
                 .put("selfConfRole", role).put("isCamOn", p.optBoolean("isCamOn")).put("isMicOn", p.optBoolean("isMicOn"));
@@ -495,9 +499,10 @@ public final class Engine {
 
     // The local devices and leaving (issue 25)
 
-    /** The local microphone and camera as the engine's device manager holds them. */
+    /** The local microphone, camera and speaker as the engine's device manager holds them. */
     public static boolean micOn;
     public static boolean cameraOn;
+    public static boolean speakerOn;
 
     /** Times the camera was switched between front and back. */
     public static int cameraSwitches;

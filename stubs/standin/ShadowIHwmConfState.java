@@ -334,9 +334,10 @@ public class ShadowIHwmConfState {
         return Engine.setting("getConfIsLocked");
     }
 
+    /** Attendees may unmute until the host forbids it. */
     @Implementation
     protected boolean getConfIsAllowUnmute() {
-        return Engine.setting("getConfIsAllowUnmute");
+        return (Boolean) Engine.settings.getOrDefault("getConfIsAllowUnmute", true);
     }
 
     @Implementation

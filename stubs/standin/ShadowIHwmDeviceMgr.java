@@ -67,6 +67,17 @@ public class ShadowIHwmDeviceMgr {
         return 0;
     }
 
+    @Implementation
+    protected int muteSpeaker(boolean mute) {
+        Engine.speakerOn = !mute;
+        return 0;
+    }
+
+    @Implementation
+    protected boolean getSpeakState() {
+        return Engine.speakerOn;
+    }
+
     /** DeviceStatus: 1 on, 2 off. */
     @Implementation
     protected int getCameraState() {

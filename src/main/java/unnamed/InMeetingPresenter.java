@@ -20,11 +20,6 @@ import com.huawei.hwmsdk.common.SdkCallback;
 import com.huawei.hwmsdk.enums.ConfRole;
 import com.huawei.hwmsdk.enums.DeviceStatus;
 import com.huawei.hwmsdk.enums.SDKERR;
-import com.huawei.hwmsdk.model.param.AcceptConfParam;
-import com.huawei.hwmsdk.model.result.AcceptCallInfo;
-import com.huawei.hwmsdk.model.result.AcceptCallResultInfo;
-import com.huawei.hwmsdk.model.result.AcceptConfResultInfo;
-import com.huawei.hwmsdk.model.result.ConfIncomingInfo;
 import com.huawei.hwmsdk.model.result.SelfConstantInfo;
 
 import org.aspectj.lang.JoinPoint;
@@ -84,6 +79,11 @@ public class InMeetingPresenter extends InMeetingBasePresenter
      * Tells the host of guests entering the waiting room (prompt, admit, count on the participants button).
      */
     public final WaitingRoomCallback waitingRoomHelper;
+
+    /**
+     * The basic 1:1 call: its incoming page, answer and decline, and its connection.
+     */
+    public final ActivityPresenter callHelper;
 
     /**
      * True while the screen is closing because the user leaves the meeting; then no float window
@@ -147,6 +147,8 @@ public class InMeetingPresenter extends InMeetingBasePresenter
         toolbarHelper.start();
         this.waitingRoomHelper = new WaitingRoomHelperImpl(activity);
         waitingRoomHelper.registerCallback();
+        this.callHelper = new CallHelperImpl(activity);
+        callHelper.onStart(); // registers its listeners
     }
 
     public static void initJoinPoints() {
@@ -185,7 +187,9 @@ public class InMeetingPresenter extends InMeetingBasePresenter
         presenter.refreshState();
         presenter.confPresenter.removeListener(); // once each, also when the intent is handled again
         presenter.confPresenter.addListener();
-        if (presenter.isIncoming) {
+        if (ConfRouter.actionNewIncomingCall.equals(action)) {
+            presenter.callHelper.onNewIntent(intent);
+        } else if (presenter.isIncoming) {
             presenter.confPresenter.incomingConfInitData(intent);
         } else if (ConfRouter.actionStartConf.equals(action) || ConfRouter.actionStartP2pConf.equals(action)) {
             presenter.confPresenter.startConfInitData(intent);
@@ -215,6 +219,8 @@ public class InMeetingPresenter extends InMeetingBasePresenter
         toolbarHelper.stop();
         toolbarHelper.destroy();
         waitingRoomHelper.unregisterCallback();
+        callHelper.init(); // unregisters them
+        callHelper.destroy();
         inMeetingView.clear();
     }
 
@@ -436,7 +442,7 @@ public class InMeetingPresenter extends InMeetingBasePresenter
         isIncoming = false;
         confView.updateIncomingVisibility(View.GONE);
         if (PrivateSdkApi.getCallApi().isInCall()) {
-            PrivateSdkApi.getCallApi().endCall(new LogCallback<>("endCall"));
+            callHelper.refresh(); // declines the call
         } else {
             confPresenter.rejectConf(); // the incoming meeting's handle
         }
@@ -448,8 +454,7 @@ public class InMeetingPresenter extends InMeetingBasePresenter
     public void updateAudioMode(boolean isVideo) {
         isIncoming = false;
         confView.updateIncomingVisibility(View.GONE);
-        AcceptCallInfo acceptCallInfo = new AcceptCallInfo().setIsVideo(isVideo).setIsCamOn(isVideo).setIsMicOn(true);
-        PrivateSdkApi.getCallApi().acceptCall(acceptCallInfo, new LogCallback<AcceptCallResultInfo>("acceptCall"));
+        callHelper.setMuted(isVideo); // accepts the call
     }
 
     /**
@@ -458,13 +463,7 @@ public class InMeetingPresenter extends InMeetingBasePresenter
     public void setMuteLock(boolean isVideo) {
         isIncoming = false;
         confView.updateIncomingVisibility(View.GONE);
-        ConfIncomingInfo confIncomingInfo = ConfUiConfig.getInstance().getConfIncomingInfo();
-        if (confIncomingInfo == null) {
-            HCLog.error(TAG, "setMuteLock no incoming conf");
-            return;
-        }
-        AcceptConfParam param = new AcceptConfParam().setConfHandle(confIncomingInfo.getConfHandle()).setIsVideo(isVideo);
-        NativeSDK.getConfMgrApi().acceptConf(param, new LogCallback<AcceptConfResultInfo>("acceptConf"));
+        confPresenter.acceptConf(isVideo);
     }
 
     // ConfToolbarListener
@@ -587,9 +586,7 @@ public class InMeetingPresenter extends InMeetingBasePresenter
 
     @Override
     public void onMicClick() {
-        boolean micOn = NativeSDK.getDeviceMgrApi().getMicState();
-        NativeSDK.getDeviceMgrApi().muteMicrophone(micOn);
-        confView.updateMicState(!micOn);
+        confPresenter.muteSelf(NativeSDK.getDeviceMgrApi().getMicState());
     }
 
     /**
@@ -736,27 +733,6 @@ public class InMeetingPresenter extends InMeetingBasePresenter
 
     public final boolean isInConfOrCall() {
         return NativeSDK.getConfMgrApi().isInConf() || PrivateSdkApi.getCallApi().isInCall();
-    }
-
-    /**
-     * Logs the outcome of a request whose result the screen does not show.
-     */
-    public static class LogCallback<T> implements SdkCallback<T> {
-        public final String name;
-
-        public LogCallback(String name) {
-            this.name = name;
-        }
-
-        @Override
-        public void onSuccess(T result) {
-            HCLog.info(TAG, name + " success");
-        }
-
-        @Override
-        public void onFailed(SDKERR sdkerr) {
-            HCLog.error(TAG, name + " failed: " + sdkerr);
-        }
     }
 
     /**

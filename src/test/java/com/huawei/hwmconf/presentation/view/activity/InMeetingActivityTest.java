@@ -84,6 +84,7 @@ public class InMeetingActivityTest {
         controller.pause().stop().destroy(); // the screen is gone before the next test joins
         org.robolectric.shadows.ShadowCamera.clearCameraInfo();
         Engine.MEETINGS.clear();
+        Engine.settings.remove("getConfIsAllowUnmute");
     }
 
     /**
@@ -135,19 +136,28 @@ public class InMeetingActivityTest {
         idle();
     }
 
-    /** M1: the toolbar's mic button mutes the microphone in the engine and shows it muted, then unmutes it. */
+    /**
+     * M1: the toolbar's mic button (the join screen joins with the mic off) unmutes the microphone in the engine,
+     * then mutes it and shows it muted; once the host forbids attendees to unmute (the meeting's switch, as the server
+     * holds it), it unmutes no more.
+     */
     @Test
     public void micButtonMutesAndUnmutes() throws Exception {
         InMeetingActivity screen = join();
         View mic = screen.toolbar.findViewById(R.id.hwmconf_inmeeting_mic_btn);
-        Engine.micOn = true;
-        mic.performClick();
-        idle();
-        assertEquals("mute", mic.findViewById(R.id.icon).getContentDescription());
-        assertFalse(Engine.micOn);
         mic.performClick();
         idle();
         assertTrue(Engine.micOn);
+        mic.performClick();
+        idle();
+        assertEquals("mute", mic.findViewById(R.id.icon).getContentDescription());
+        assertNotNull(TestMeeting.find(mic, "Mute")); // not "Enable audio": the speaker is on
+        assertFalse(Engine.micOn);
+        Engine.settings.put("getConfIsAllowUnmute", false);
+        mic.performClick();
+        idle();
+        assertFalse(Engine.micOn);
+        assertEquals("mute", mic.findViewById(R.id.icon).getContentDescription());
     }
 
     /**
@@ -172,7 +182,6 @@ public class InMeetingActivityTest {
         video = true;
         InMeetingActivity screen = join();
         View camera = screen.toolbar.findViewById(R.id.hwmconf_inmeeting_video_btn);
-        Engine.cameraOn = false;
         camera.performClick();
         idle();
         assertTrue(Engine.cameraOn);
@@ -191,7 +200,6 @@ public class InMeetingActivityTest {
         }
         video = true;
         InMeetingActivity screen = join();
-        Engine.cameraOn = false;
         screen.toolbar.findViewById(R.id.hwmconf_inmeeting_video_btn).performClick();
         idle();
         assertEquals(View.VISIBLE, screen.toolbar.switchCameraComponent.getVisibility());

@@ -177,6 +177,19 @@ public class WaitingRoomAndCallsTest {
      * the foreground; returns the meeting screen that this opens.
      */
     private InMeetingActivity invited(int handle, boolean p2p) throws Exception {
+        loggedIn();
+        Engine.meeting = new org.json.JSONObject().put("confId", "123456789").put("confSubject", "Review")
+            .put("selfConfRole", "ROLE_ATTENDEE").put("joinStatus", "JOIN_STATUS_NOT_INCONF");
+        Engine.attendees.clear(); // not entered yet
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get(); // the app in the foreground
+        Engine.callback(com.huawei.hwmsdk.callback.IConfMgrNotifyCallback.class).onConfIncomingNotify("{\"confIncomingInfo\":"
+            + "{\"confId\":\"123456789\",\"subject\":\"Review\",\"number\":\"13800000002\",\"confHandle\":" + handle
+            + ",\"isP2PConf\":" + p2p + ",\"confMediaType\":\"CONF_MEDIA_VIDEO\"}}");
+        return opened(home);
+    }
+
+    /** Logged in (invitations and calls come to a logged-in user), with the caller Bob in the company's directory. */
+    private static void loggedIn() throws Exception {
         if (!unnamed.SdkInitializer2.initialized) {
             unnamed.ConfJoinHelper.initWeMeetingSdk(RuntimeEnvironment.getApplication());
         }
@@ -188,13 +201,10 @@ public class WaitingRoomAndCallsTest {
         // the inviter, as the company's directory on the server holds him
         Engine.DIRECTORY.put("bob", new org.json.JSONObject().put("id", "bob").put("account", "bob").put("name", "Bob Li")
             .put("number", "13800000002").put("statusCode", 0));
-        Engine.meeting = new org.json.JSONObject().put("confId", "123456789").put("confSubject", "Review")
-            .put("selfConfRole", "ROLE_ATTENDEE").put("joinStatus", "JOIN_STATUS_NOT_INCONF");
-        Engine.attendees.clear(); // not entered yet
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get(); // the app in the foreground
-        Engine.callback(com.huawei.hwmsdk.callback.IConfMgrNotifyCallback.class).onConfIncomingNotify("{\"confIncomingInfo\":"
-            + "{\"confId\":\"123456789\",\"subject\":\"Review\",\"number\":\"13800000002\",\"confHandle\":" + handle
-            + ",\"isP2PConf\":" + p2p + ",\"confMediaType\":\"CONF_MEDIA_VIDEO\"}}");
+    }
+
+    /** Opens the meeting screen that the app started from home. */
+    private InMeetingActivity opened(MainActivity home) throws Exception {
         controller = Robolectric.buildActivity(InMeetingActivity.class, TestMeeting.nextStarted(home)).setup();
         meeting = controller.get();
         idle();
@@ -206,20 +216,26 @@ public class WaitingRoomAndCallsTest {
         Engine.DIRECTORY.clear();
         Engine.MEETINGS.clear();
         Engine.rejected.clear();
+        Engine.call = null;
         if (unnamed.LoginStatusCache.hasLoginData()) {
             unnamed.SdkInitializer2.createCloudLinkApi(RuntimeEnvironment.getApplication()).logout(ignored());
             idle();
         }
     }
 
-    /** M2: an incoming meeting accepted on its incoming page: the engine enters Ann into it, the meeting's bar shows. */
+    /**
+     * M2: an incoming meeting accepted on its incoming page: the engine enters Ann into it with the mic as the stored
+     * switch has it (on: not turned off on the settings page), the meeting's bar shows.
+     */
     @Test
     public void incomingMeetingAccepted() throws Exception {
         InMeetingActivity screen = invited(9, false);
         screen.confIncoming.findViewById(R.id.conf_accept_btn).performClick();
+        TestMeeting.settle(() -> !Engine.attendees.isEmpty()); // the stored camera and mic switches are read first
         idle();
         assertEquals("123456789", Engine.meeting.optString("confId"));
         assertTrue(Engine.attendees.get(0).optBoolean("isSelf"));
+        assertTrue(Engine.micOn);
         assertFalse(screen.confIncoming.isShown());
         assertTrue(screen.toolbar.bottomBar.isShown());
     }
@@ -255,6 +271,27 @@ public class WaitingRoomAndCallsTest {
         idle();
         assertFalse(screen.p2pConf.isShown());
         assertTrue(screen.toolbar.bottomBar.isShown());
+    }
+
+    /**
+     * M2: an incoming basic audio call (the engine's notice of it, handed in as only the caller's device makes it; the
+     * engine then holds the call) shows the meeting screen's incoming page with the caller's name, as the engine tells
+     * it; answering it reaches the engine.
+     */
+    @Test
+    public void incomingBasicCallAnswered() throws Exception {
+        loggedIn();
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get(); // the app in the foreground
+        Engine.call = new org.json.JSONObject().put("callType", "AUDIO").put("displayName", "Carol")
+            .put("telephoneNum", "13800000003"); // not in the company's directory
+        Engine.callback(com.huawei.hwmsdk.callback.IPrivateConfCallNotifyCallback.class)
+            .onCallIncomingNotify(new org.json.JSONObject().put("callBasicInfo", Engine.call).toString());
+        InMeetingActivity screen = opened(home);
+        assertTrue(screen.confIncoming.isShown());
+        assertNotNull(find(screen.confIncoming, "Carol"));
+        screen.confIncoming.findViewById(R.id.conf_accept_btn).performClick();
+        TestMeeting.settle(() -> Engine.call.has("accepted"));
+        assertFalse(Engine.call.getJSONObject("accepted").optBoolean("isVideo"));
     }
 
     /**
