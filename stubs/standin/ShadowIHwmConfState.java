@@ -3,6 +3,7 @@ package standin;
 import com.huawei.hwmsdk.jni.IHwmConfState;
 import com.huawei.hwmsdk.enums.JoinStatusType;
 import com.huawei.hwmsdk.enums.RecordType;
+import com.huawei.hwmsdk.model.result.ConfDetail;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -125,10 +126,12 @@ public class ShadowIHwmConfState {
             + Engine.settings.getOrDefault("clientRecMode", "ALLOW_ONLY_CHAIR") + "\"}}";
     }
 
-    /** Who may join and who may take over a share, as set (the engine's default 0: anyone, host only). */
+    /** Who may join and who may take over a share, as set; until then as the meeting was booked or created, else 0 (anyone) and host only. */
     @Implementation
     protected int getConfAllowJoinUserType() {
-        return (Integer) Engine.settings.getOrDefault("getConfAllowJoinUserType", 0);
+        ConfDetail booked = Engine.bookedMeeting();
+        int type = booked != null && booked.confAllowJoinUserType != null ? booked.confAllowJoinUserType.getValue() : 0;
+        return (Integer) Engine.settings.getOrDefault("getConfAllowJoinUserType", type);
     }
 
     @Implementation
@@ -364,7 +367,8 @@ public class ShadowIHwmConfState {
 
     @Implementation
     protected boolean getConfIsOpenWaitingRoom() {
-        return Engine.setting("getConfIsOpenWaitingRoom");
+        boolean booked = Engine.bookedMeeting() != null && Engine.bookedMeeting().isOpenWaitingRoom;
+        return (Boolean) Engine.settings.getOrDefault("getConfIsOpenWaitingRoom", booked);
     }
 
     // The local user's hand (issue 25, the more menu)
