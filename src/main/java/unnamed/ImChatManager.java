@@ -17,6 +17,8 @@ import com.huawei.hwmsdk.model.result.SendChatMessageResultInfo;
 import com.huawei.hwmsdk.model.result.WaitingRoomInfo;
 import com.huawei.hwmsdk.model.result.WaitingRoomManagerInfo;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -57,6 +59,10 @@ public class ImChatManager {
             for (ConfMessageInfo msg : latestChatMessageInfo.getMessageList()) {
                 // Mapped as a received message (sender, own or received text); toChatItemFromMessage maps one being sent.
                 addItem(mapper.toChatItem(MessageConverter.instance.convert(msg), NativeSDK.getConfStateApi().getAttendeeList(), orgId), true);
+                // A host's message to all rooms also shows as the room's broadcast tip.
+                if (!TextUtils.isEmpty(broadcastGroupId) && broadcastGroupId.equals(msg.getChannelId())) {
+                    EventBus.getDefault().post(new NameValuePair(msg.getSenderName(), msg.getContent()));
+                }
             }
         }
     };

@@ -401,6 +401,19 @@ public class ParticipantActivityTest {
         return meeting;
     }
 
+    /** M14: in a room, the host's message to all rooms (the engine's chat notice on the rooms' group) shows as the room's tip. */
+    @Test
+    public void hostsMessageToAllRoomsShowsInTheRoom() throws Exception {
+        Engine.corpConfig = new JSONObject(); // the company's settings on the server, none changed
+        enterRoom();
+        Engine.callback(IConfCtrlNotifyCallback.class).onSubConfListInBreakoutConfNotify(new JSONObject().put(
+            "confInfoInBreakoutConf", new JSONObject().put("broadcastIMGroupID", "rooms-im")).toString());
+        Engine.callback(IConfCtrlNotifyCallback.class).onChatMessageRefreshNotify("{\"info\":{\"channelId\":\"rooms-im\","
+            + "\"latestMsgId\":\"8\",\"messageList\":[{\"channelId\":\"rooms-im\",\"content\":\"Back in 5 minutes\","
+            + "\"senderName\":\"Host\",\"msgId\":8,\"contentType\":\"CHAT_MESSAGE_TYPE_TEXT\",\"options\":{\"isPrivate\":false}}]}}");
+        assertNotNull(find(latestDialog(), "Back in 5 minutes"));
+    }
+
     /** M14: in a room with no host, the attendee asks the host for help from the room's tip; the engine gets the request. */
     @Test
     public void attendeeAsksForHelpInRoom() throws Exception {
