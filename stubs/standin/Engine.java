@@ -4,6 +4,8 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.huawei.imsdk.ECSProxy;
@@ -603,10 +605,13 @@ public final class Engine {
     /**
      * The conference REST service's chat token: for a conference the stand-in holds, the asking user's uid, the
      * conference as chat channel, a fresh token and random; the global path (an anonymous joiner) also names the
-     * user from its id's last 7 characters. Null for other paths.
+     * user from its id's last 7 characters; a new 1:1 call (createCall). Null for other paths.
      */
     static String confRest(String method, HttpUrl url, String body) {
         String path = url.encodedPath();
+        if ("POST".equals(method) && path.endsWith("/v1/conferences")) {
+            return createCall(JsonParser.parseString(body).getAsJsonObject().getAsJsonObject("welinkVO"));
+        }
         if (!"POST".equals(method) || !(path.endsWith("/rtm/token") || path.endsWith("/rtm/token/global"))) {
             return null;
         }
@@ -627,6 +632,55 @@ public final class Engine {
         }
         answer.addProperty("code", 200);
         answer.add("data", token);
+        return answer.toString();
+    }
+
+    /**
+     * A 1:1 call as the conference REST service creates it: a new instant conference (type -1) of the request's
+     * subject, video (media type 0) or audio (1) as asked, its attendees as participants, the one of role 1 its
+     * owner and chairman with a new chairman code; the answer gives its id, subject and the chair's password.
+     */
+    static String createCall(JsonObject call) {
+        String id = String.valueOf(NEXT_MEDIA_CONF.getAndIncrement());
+        JsonObject settings = new JsonObject();
+        settings.add("topic", call.get("subject"));
+        settings.addProperty("type", -1);
+        settings.addProperty("mediaType", call.get("videoCall").getAsBoolean() ? 0 : 1);
+        settings.addProperty("chairmanCode", String.valueOf(100000 + NUMBERS.nextInt(900000)));
+        JsonObject conf = new JsonObject();
+        JsonArray participants = new JsonArray();
+        for (JsonElement element : call.getAsJsonArray("attendees")) {
+            JsonObject attendee = element.getAsJsonObject();
+            JsonObject user = new JsonObject();
+            user.add("userId", attendee.get("userId"));
+            user.add("nickname", attendee.get("name"));
+            participants.add(user);
+            if (attendee.get("role").getAsInt() == 1) {
+                for (String role : new String[] {"owner", "chairman"}) {
+                    conf.add(role + "Id", attendee.get("userId"));
+                    conf.add(role + "Nickname", attendee.get("name"));
+                }
+            }
+        }
+        conf.addProperty("conferenceId", id);
+        conf.addProperty("createTime", System.currentTimeMillis());
+        conf.add("conferenceSettings", settings);
+        conf.add("participants", participants);
+        MEDIA_CONFS.put(id, conf);
+        JsonObject chair = new JsonObject();
+        chair.addProperty("conferenceRole", "chair");
+        chair.add("password", settings.get("chairmanCode"));
+        JsonObject created = new JsonObject();
+        created.addProperty("conferenceID", id);
+        created.add("subject", call.get("subject"));
+        created.add("passwordEntry", new JsonArray());
+        created.getAsJsonArray("passwordEntry").add(chair);
+        JsonObject data = new JsonObject();
+        data.addProperty("code", 200);
+        data.add("data", created);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("code", 200);
+        answer.add("response", data);
         return answer.toString();
     }
 

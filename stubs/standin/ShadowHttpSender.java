@@ -24,8 +24,8 @@ import unnamed.HttpSender;
 
 /**
  * The stand-in for the servers behind the engine that the app asks over HTTP (README: Stand-ins): a request to a
- * path that Engine.usg answers (the contacts server) or Engine.confRest (the conference REST service's chat token)
- * gets that answer; every other request goes out as before.
+ * path that Engine.usg answers (the contacts server) or Engine.confRest (the conference REST service's chat token
+ * and 1:1 calls) gets that answer; every other request goes out as before.
  */
 @Implements(HttpSender.class)
 public class ShadowHttpSender {

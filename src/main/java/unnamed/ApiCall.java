@@ -1,5 +1,8 @@
 package unnamed;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.huawei.cloudservice.opensdk.provider.net.BaseException;
 
 import java.io.IOException;
@@ -10,8 +13,9 @@ import retrofit2.Response;
 
 /**
  * One request of a service interface: execute runs it on the calling thread, enqueue runs it in
- * the background and tells the listener. A failure without an HTTP response comes as a
- * BaseException (code -1, the cause's message).
+ * the background and tells the listener on the main thread (its callers toast, finish pages and
+ * start timers there). A failure without an HTTP response comes as a BaseException (code -1, the
+ * cause's message).
  */
 public class ApiCall<T> {
     public final Call<T> call;
@@ -66,11 +70,12 @@ public class ApiCall<T> {
     }
 
     public void enqueue() {
+        Handler main = new Handler(Looper.getMainLooper());
         call.enqueue(new Callback<T>() {
             @Override
             public void onResponse(Call<T> c, Response<T> response) {
                 if (listener != null) {
-                    listener.onSuccess(new ApiResponse<>(response));
+                    main.post(() -> listener.onSuccess(new ApiResponse<>(response)));
                 }
             }
 
@@ -79,7 +84,7 @@ public class ApiCall<T> {
                 if (listener == null || (cancelable && c.isCanceled())) {
                     return;
                 }
-                listener.onFailure(toBaseException(t));
+                main.post(() -> listener.onFailure(toBaseException(t)));
             }
         });
     }

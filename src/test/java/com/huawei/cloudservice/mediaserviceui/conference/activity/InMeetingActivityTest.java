@@ -96,13 +96,9 @@ public class InMeetingActivityTest {
     }
 
     public static String createMeeting() {
-        return createMeeting(new Settings());
-    }
-
-    static String createMeeting(Settings settings) {
         MediaServiceHelper.initMediaService(RuntimeEnvironment.getApplication());
         String[] id = new String[1];
-        ConferenceJoiner.getInstance().getConfService2().createConference(settings, new ConfCreateCallback() {
+        ConferenceJoiner.getInstance().getConfService2().createConference(new Settings(), new ConfCreateCallback() {
             @Override
             public void onCreateSuccess(ConferenceInformation info) {
                 id[0] = info.getConferenceId();
@@ -125,11 +121,7 @@ public class InMeetingActivityTest {
 
     /** Joins a new meeting from the preview and opens the meeting screen it starts. */
     public static InMeetingActivity joinFromPreview() {
-        return joinFromPreview(new Settings());
-    }
-
-    static InMeetingActivity joinFromPreview(Settings settings) {
-        String confId = createMeeting(settings);
+        String confId = createMeeting();
         WisePreviewActivity preview = preview(confId);
         preview.controller.binding.joinButton.performClick();
         settle(() -> preview.isFinishing() && shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
