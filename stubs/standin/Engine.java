@@ -636,19 +636,36 @@ public final class Engine {
     }
 
     /**
+     * A new media conference of these settings and participants, its owner (userId, nickname) also its chairman, kept
+     * in MEDIA_CONFS under the next id.
+     */
+    static JsonObject newMediaConf(JsonElement settings, JsonArray participants, JsonObject owner) {
+        JsonObject conf = new JsonObject();
+        conf.addProperty("conferenceId", String.valueOf(NEXT_MEDIA_CONF.getAndIncrement()));
+        for (String role : new String[] {"owner", "chairman"}) {
+            conf.add(role + "Id", owner.get("userId"));
+            conf.add(role + "Nickname", owner.get("nickname"));
+        }
+        conf.addProperty("createTime", System.currentTimeMillis());
+        conf.add("conferenceSettings", settings);
+        conf.add("participants", participants);
+        MEDIA_CONFS.put(conf.get("conferenceId").getAsString(), conf);
+        return conf;
+    }
+
+    /**
      * A 1:1 call as the conference REST service creates it: a new instant conference (type -1) of the request's
      * subject, video (media type 0) or audio (1) as asked, its attendees as participants, the one of role 1 its
      * owner and chairman with a new chairman code; the answer gives its id, subject and the chair's password.
      */
     static String createCall(JsonObject call) {
-        String id = String.valueOf(NEXT_MEDIA_CONF.getAndIncrement());
         JsonObject settings = new JsonObject();
         settings.add("topic", call.get("subject"));
         settings.addProperty("type", -1);
         settings.addProperty("mediaType", call.get("videoCall").getAsBoolean() ? 0 : 1);
         settings.addProperty("chairmanCode", String.valueOf(100000 + NUMBERS.nextInt(900000)));
-        JsonObject conf = new JsonObject();
         JsonArray participants = new JsonArray();
+        JsonObject owner = new JsonObject();
         for (JsonElement element : call.getAsJsonArray("attendees")) {
             JsonObject attendee = element.getAsJsonObject();
             JsonObject user = new JsonObject();
@@ -656,17 +673,10 @@ public final class Engine {
             user.add("nickname", attendee.get("name"));
             participants.add(user);
             if (attendee.get("role").getAsInt() == 1) {
-                for (String role : new String[] {"owner", "chairman"}) {
-                    conf.add(role + "Id", attendee.get("userId"));
-                    conf.add(role + "Nickname", attendee.get("name"));
-                }
+                owner = user;
             }
         }
-        conf.addProperty("conferenceId", id);
-        conf.addProperty("createTime", System.currentTimeMillis());
-        conf.add("conferenceSettings", settings);
-        conf.add("participants", participants);
-        MEDIA_CONFS.put(id, conf);
+        String id = newMediaConf(settings, participants, owner).get("conferenceId").getAsString();
         JsonObject chair = new JsonObject();
         chair.addProperty("conferenceRole", "chair");
         chair.add("password", settings.get("chairmanCode"));

@@ -24,23 +24,13 @@ public class ShadowConferenceServiceNative {
     @Implementation
     protected void jniCreateConference(long serviceHandle, String param, ConfInfoCallback callback) {
         LocalUserInfoProvider owner = MediaDataWrapper.getInstance().getUserProvider();
-        String id = String.valueOf(Engine.NEXT_MEDIA_CONF.getAndIncrement());
         JsonObject user = new JsonObject();
         user.addProperty("userId", owner.getUserId());
         user.addProperty("nickname", owner.getUserNickName());
         JsonArray participants = new JsonArray();
         participants.add(user);
-        JsonObject conf = new JsonObject();
-        conf.addProperty("conferenceId", id);
+        JsonObject conf = Engine.newMediaConf(JsonParser.parseString(param), participants, user);
         conf.addProperty("appId", MediaDataWrapper.getInstance().getServiceId());
-        conf.addProperty("ownerId", owner.getUserId());
-        conf.addProperty("ownerNickname", owner.getUserNickName());
-        conf.addProperty("chairmanId", owner.getUserId());
-        conf.addProperty("chairmanNickname", owner.getUserNickName());
-        conf.addProperty("createTime", System.currentTimeMillis());
-        conf.add("conferenceSettings", JsonParser.parseString(param));
-        conf.add("participants", participants);
-        Engine.MEDIA_CONFS.put(id, conf);
         Engine.answer(() -> callback.onSuccess(conf.toString()));
     }
 
