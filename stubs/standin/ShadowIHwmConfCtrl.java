@@ -115,6 +115,12 @@ public class ShadowIHwmConfCtrl {
         return Engine.change(attendeeId, "state", "CONF_ATTENDEE_STATE_LEAVED", r -> ctrl().onHangupAttendeeResult(r));
     }
 
+    /** The host's invitation to share, or its withdrawal: kept on the attendee, answered, the list told. */
+    @Implementation
+    protected int inviteShare(int attendeeId, boolean shareType) {
+        return Engine.change(attendeeId, "isInviteShare", shareType, r -> ctrl().onInviteShareResult(r));
+    }
+
     @Implementation
     protected int setCohostRight(int attendeeId, boolean isAllow) {
         return Engine.change(attendeeId, "role", isAllow ? "ROLE_COHOST" : "ROLE_ATTENDEE", r -> ctrl().onSetCohostRightResult(r));

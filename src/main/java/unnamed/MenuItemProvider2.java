@@ -47,7 +47,7 @@ public class MenuItemProvider2 implements BreakoutUserListProvider {
         arrayList.add(new BroadcastSharingPopupItem());
         arrayList.add(new BroadcastMenuItem());
         arrayList.add(new ConferenceModule());
-        arrayList.add(new AttendeeProfileMenuItem());
+        arrayList.add(new AttendeeCountItem());
         arrayList.add(new LocalRecordPermissionItem());
         arrayList.add(new SetAttendeeMenuItem());
         arrayList.add(new ChairmanControlItem());

@@ -231,6 +231,17 @@ public class ParticipantActivityTest {
         assertFalse(Engine.attendees.get(1).optBoolean("isHandup"));
     }
 
+    /** M3: the host invites Bob (whose client can take it) to share; the engine keeps it, and his menu then offers to cancel. */
+    @Test
+    public void hostInvitesAttendeeToShare() throws Exception {
+        bob.put("hasInviteShareCapability", true);
+        Activity page = bobMenu("Invite to share");
+        assertTrue(Engine.attendees.get(1).optBoolean("isInviteShare"));
+        Thread.sleep(1100); // past the click throttle
+        click(page.getWindow().getDecorView(), "Bob");
+        assertNotNull(find(latestDialog(), "Cancel share invitation"));
+    }
+
     /** M3: the host mutes all from the list's bar; Bob is muted, and may not unmute himself (the box left unticked). */
     @Test
     public void hostMutesAll() throws Exception {
