@@ -216,7 +216,7 @@ public class MoreTabPopup extends PopupWindow {
             shareScreen();
         } else if (tab == MoreTabModule.TAB_CHAT) {
             dismiss();
-            ConferenceDialogManager.getInstance().showChat();
+            confManager.getConfUiView().showChat(true);
         } else if (tab == MoreTabModule.TAB_DEFINITION) {
             applyVideoResolution(tab.isSelected());
         } else if (tab == MoreTabModule.TAB_BEAUTY) {

@@ -13,8 +13,10 @@ import android.content.Intent;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import com.huawei.cloudservice.mediasdk.capability.screenshare.ScreenShareService;
+import com.huawei.cloudservice.mediaserviceui.conference.fragment.ChatFragment;
 import com.huawei.cloudservice.mediaserviceui.conference.fragment.listroom.UserListFragment;
 import com.huawei.cloudservice.mediaserviceui.conference.service.WhiteboardService;
 import com.huawei.cloudservice.mediaserviceui.conference.view.ConfVideoControllerUI;
@@ -149,6 +151,33 @@ public class InMeetingToolsTest {
 
         assertEquals(1, heard.size());
         assertTrue(heard.get(0).contains("\"message\":\"Hello all\""));
+    }
+
+    @Test
+    public void theMoreMenusChatTabOpensTheChat() {
+        ConfVideoControllerUI bar = join();
+        bar.controllerBinding.moreButton.performClick();
+        InMeetingActivityTest.settle();
+        View tabs = bar.moreMenuPopup.getContentView();
+        tabs.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        tabs.layout(0, 0, 1080, tabs.getMeasuredHeight());
+        ArrayList<View> chat = new ArrayList<>();
+        tabs.findViewsWithText(chat, activity.getString(R.string.conf_im), View.FIND_VIEWS_WITH_TEXT);
+        ((View) chat.get(0).getParent()).performClick();
+        InMeetingActivityTest.settle(() -> activity.getSupportFragmentManager().findFragmentByTag("chat") != null);
+
+        // The chat page: type, tap send, and the message is listed.
+        ChatFragment page = (ChatFragment) activity.getSupportFragmentManager().findFragmentByTag("chat");
+        View view = page.getView();
+        ((TextView) view.findViewById(R.id.message_edit_text)).setText("Hello from the chat page");
+        view.findViewById(R.id.message_btn_send).performClick();
+        InMeetingActivityTest.settle();
+        View window = page.getDialog().getWindow().getDecorView();
+        window.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        window.layout(0, 0, 1080, 1920);
+        assertTrue(shows(view.findViewById(R.id.message_list), "Hello from the chat page"));
     }
 
     @Test
