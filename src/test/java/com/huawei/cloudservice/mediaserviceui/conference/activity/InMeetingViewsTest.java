@@ -1,0 +1,133 @@
+package com.huawei.cloudservice.mediaserviceui.conference.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.TextView;
+import com.huawei.cloudservice.mediasdk.common.util.CombinedIdUtil;
+import com.huawei.cloudservice.mediasdk.jni.callback.JniConferenceListener;
+import com.huawei.cloudservice.mediasdk.jni.callback.JniConferenceMediaListener;
+import com.huawei.cloudservice.mediaserviceui.conference.view.ConfVideoControllerUI;
+import com.huawei.works.wemeeting.R;
+import java.util.ArrayList;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import standin.Engine;
+import unnamed.ConfDialog;
+import unnamed.ConferenceDataManager;
+import unnamed.ConferenceQualityDialog;
+import unnamed.ConferenceUserInfoProvider;
+
+/**
+ * W1: views of the meeting screen that earlier layouts lacked: the network-quality panel behind the signal icon
+ * and the host's dialog for an attendee's local-recording request, on the media SDK's stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class InMeetingViewsTest {
+    private static final String BOB = CombinedIdUtil.getCombinedId("bob", "bob-phone");
+
+    private InMeetingActivity activity;
+
+    @Before
+    public void sdkStarted() {
+        InMeetingActivityTest.startSdk();
+        leave();
+    }
+
+    @After
+    public void leave() {
+        ConferenceDataManager.getInstance().leaveConference(false);
+        InMeetingActivityTest.settle();
+    }
+
+    private static ConfVideoControllerUI find(View view) {
+        if (view instanceof ConfVideoControllerUI) {
+            return (ConfVideoControllerUI) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ConfVideoControllerUI found = find(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private ConfVideoControllerUI join() {
+        activity = InMeetingActivityTest.joinFromPreview();
+        return find(activity.getWindow().getDecorView());
+    }
+
+    /** Bob's phone joins the meeting with its microphone on, as the engine reports another attendee's join. */
+    private static void bobJoins() {
+        Engine.mediaListener(JniConferenceListener.class).onUserJoined("{\"list\":[{\"userId\":\"bob\","
+            + "\"deviceId\":\"bob-phone\",\"nickName\":\"Bob\",\"role\":0,\"state\":1,\"online\":true,"
+            + "\"mediaState\":1,\"micState\":1,\"cameraState\":0}]}", false);
+        InMeetingActivityTest.settle();
+    }
+
+    private static boolean shows(View root, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return !found.isEmpty();
+    }
+
+    @Test
+    public void theSignalIconShowsEachAttendeesAudioQuality() {
+        ConfVideoControllerUI bar = join();
+        bobJoins();
+
+        bar.controllerBinding.signalView.performClick();
+        InMeetingActivityTest.settle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof ConferenceQualityDialog);
+        assertTrue(dialog.isShowing());
+        // The engine measures Bob's audio as it arrives.
+        Engine.mediaListener(JniConferenceMediaListener.class).onRemoteAudioStats(BOB, "{\"receivedBitrate\":48,"
+            + "\"receivedSampleRate\":16000,\"audioLossRate\":3,\"networkTransportDelay\":120,\"jitterBufferDelay\":20}");
+        InMeetingActivityTest.settle();
+
+        ViewGroup rows = ((ConferenceQualityDialog) dialog).binding.audioQualityList;
+        assertEquals(1, rows.getChildCount());
+        View row = rows.getChildAt(0);
+        assertEquals("Bob", ((TextView) row.findViewById(R.id.tv_audio_type_title)).getText().toString());
+        assertEquals("48", ((TextView) row.findViewById(R.id.tv_audio_bandwidth)).getText().toString());
+        assertEquals("3", ((TextView) row.findViewById(R.id.tv_audio_loss)).getText().toString());
+        assertEquals("120", ((TextView) row.findViewById(R.id.tv_audio_delay)).getText().toString());
+        assertEquals("20", ((TextView) row.findViewById(R.id.tv_audio_jitter)).getText().toString());
+    }
+
+    @Test
+    public void theHostAnswersAnAttendeesLocalRecordingRequest() {
+        // The organiser is this device's own session, so the join makes it the meeting's chairman.
+        ((ConferenceUserInfoProvider) ConferenceDataManager.getInstance().getLocalUserInfoProvider())
+            .setUserId(ConferenceDataManager.getInstance().getSessionId());
+        join();
+        bobJoins();
+
+        // Bob asks to record; the server hands his request to the host as app data.
+        Engine.mediaListener(JniConferenceListener.class).onAppData("{\"type\":\"localrecordright\","
+            + "\"cmd\":\"attendee_apply_localrecordright\",\"combinedId\":\"" + BOB + "\"}");
+        InMeetingActivityTest.settle();
+
+        ConfDialog request = (ConfDialog) ShadowDialog.getLatestDialog();
+        assertTrue(request.isShowing());
+        assertTrue(shows(request.getContentView(), activity.getString(R.string.wise_local_record_apply_dialog_content, "Bob")));
+        CheckBox sameForLater = request.getContentView().findViewById(R.id.option_cb);
+        assertEquals(activity.getString(R.string.wise_local_record_apply_dialog_option), sameForLater.getText().toString());
+        sameForLater.performClick();
+        request.confirmView.performClick();
+        InMeetingActivityTest.settle();
+
+        assertFalse(request.isShowing());
+    }
+}
