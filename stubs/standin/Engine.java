@@ -589,6 +589,16 @@ public final class Engine {
         return MEDIA.get(key);
     }
 
+    /**
+     * What the host's calls keep on that media conference under that name (e.g. "allowOpenMic", "openShare",
+     * "waitingRoomState", "businessStates", "enableRecordUsers", "closedCameras"; ShadowMediaConfControllerNative),
+     * or null.
+     */
+    public static JsonElement mediaConfState(String confId, String name) {
+        JsonObject conf = confId == null ? null : MEDIA_CONFS.get(confId);
+        return conf == null ? null : conf.get(name);
+    }
+
     static void setMedia(String key, Object value) {
         if (value == null) {
             MEDIA.remove(key);

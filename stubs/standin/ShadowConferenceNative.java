@@ -2,6 +2,7 @@ package standin;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.huawei.cloudservice.mediasdk.common.MediaDataWrapper;
 import com.huawei.cloudservice.mediasdk.jni.ConferenceNative;
 import com.huawei.cloudservice.mediasdk.jni.callback.JniConferenceListener;
@@ -65,9 +66,17 @@ public class ShadowConferenceNative {
         status.add("ownerUserId", conf.get("ownerId"));
         status.add("ownerName", conf.get("ownerNickname"));
         status.add("chairmanCombinedId", conf.get("chairmanId"));
-        // Attendees may unmute and open their cameras: no host has forbidden it on the stand-in.
-        status.addProperty("allowOpenMic", true);
+        // Attendees may unmute and open their cameras until a host forbids it (the controller keeps the switches on
+        // the conference); sharing by all and the waiting room answer only once a host switched them.
+        status.add("allowOpenMic", conf.has("allowOpenMic") ? conf.get("allowOpenMic") : new JsonPrimitive(true));
         status.addProperty("allowOpenCamera", true);
+        for (String name : new String[] {"openShare", "waitingRoomState"}) {
+            if (conf.has(name)) {
+                status.add(name, conf.get(name));
+            }
+        }
+        // The conference's extensions (chat, webinar ...), none until a host sets some.
+        status.add("businessStates", conf.has("businessStates") ? conf.get("businessStates").deepCopy() : new JsonObject());
         JsonObject self = (JsonObject) Engine.media("self");
         if (self != null && conf.get("conferenceId").getAsString().equals(Engine.media("joined"))) {
             status.add("role", self.get("role"));

@@ -13,7 +13,7 @@ public abstract class AttendeeOptionHandlerMap {
     public static Map<AttendeeOptions, OptionAction> createOptionHandlerMap() {
         // The array length must equal the number of assignments below. A slot left null would
         // throw in the loop when getOption is called.
-        OptionAction[] handlerArray = new OptionAction[51];
+        OptionAction[] handlerArray = new OptionAction[61];
         handlerArray[0] = new CancelMuteOptionCmd();
         handlerArray[1] = new MuteAttendeeOption();
         handlerArray[2] = new CloseCameraOption();
@@ -65,6 +65,16 @@ public abstract class AttendeeOptionHandlerMap {
         handlerArray[48] = new ReleaseChairmanCmd();
         handlerArray[49] = new AutoAgreeJoinOptionCmd();
         handlerArray[50] = new MoveToWaitingRoomOptionCmd();
+        handlerArray[51] = new ForbidCancelMuteOptionCmd();
+        handlerArray[52] = new CloseAllShareCmd();
+        handlerArray[53] = new SwitchWaitingRoomCmd();
+        handlerArray[54] = new EnableChatOptionCmd();
+        handlerArray[55] = new EnableUserLocalRecordCmd();
+        handlerArray[56] = new InviteAllRaiseHandCmd();
+        handlerArray[57] = new ScreenShareOptionCmd();
+        handlerArray[58] = new DisableCameraCmd();
+        handlerArray[59] = new OpenCameraAttendeeCmd();
+        handlerArray[60] = new SetNameOptionCmd();
         // A capacity of 61 rounds up to a table of 64. With the default load factor of 0.75 it
         // grows once after 48 entries.
         Map<AttendeeOptions, OptionAction> optionHandlerMap = new HashMap<>(61);

@@ -2078,7 +2078,9 @@ public class ConferenceDialogManager implements ConfUiCallback {
      * calling here.
      */
     public final Dialog createAttendeeMenu(ConfUserInfo user) {
-        UserSelectDialog dialog = new UserSelectDialog(conferenceManager.getContext());
+        // The menu slides up over the meeting screen: a SlideUpDialog shows only for an activity's
+        // context, never the application's.
+        UserSelectDialog dialog = new UserSelectDialog(conferenceManager.getDisplayContext());
         attendeeList = dialog.getRecyclerView();
         String title = TextUtils.isEmpty(user.getDisplayName())
                 ? conferenceManager.getDisplayContext().getResources().getString(

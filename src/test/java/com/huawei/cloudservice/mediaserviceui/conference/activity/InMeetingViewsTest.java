@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
+import com.google.gson.JsonPrimitive;
 import com.huawei.cloudservice.mediasdk.common.util.CombinedIdUtil;
 import com.huawei.cloudservice.mediasdk.jni.callback.JniConferenceListener;
 import com.huawei.cloudservice.mediasdk.jni.callback.JniConferenceMediaListener;
@@ -29,7 +30,8 @@ import unnamed.ConferenceUserInfoProvider;
 
 /**
  * W1: views of the meeting screen that earlier layouts lacked: the network-quality panel behind the signal icon
- * and the host's dialog for an attendee's local-recording request, on the media SDK's stand-in.
+ * and the host's dialog for an attendee's local-recording request (whose Allow lets the attendee record), on the media
+ * SDK's stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InMeetingViewsTest {
@@ -129,5 +131,8 @@ public class InMeetingViewsTest {
         InMeetingActivityTest.settle();
 
         assertFalse(request.isShowing());
+        // Allowed: the engine now lets Bob record locally.
+        String confId = activity.getIntent().getStringExtra("conference_id");
+        assertTrue(Engine.mediaConfState(confId, "enableRecordUsers").getAsJsonArray().contains(new JsonPrimitive(BOB)));
     }
 }
