@@ -17,7 +17,8 @@ import org.robolectric.annotation.Implements;
  * Engine.mediaConfState), under the names of the conference status that answers them: "allowOpenMic",
  * "openShare" (1/0), "waitingRoomState" (1 open, 0 closed), "businessStates" (the extensions: chat, webinar ...),
  * "enableRecordUsers" (who may record locally); also "closedCameras" and "cameraInvites" (attendees whose camera
- * the host closed or whom it asked to open theirs), "waitingRoomNames" (renamed in the waiting room) and
+ * the host closed or whom it asked to open theirs), "nicknames" and "waitingRoomNames" (renamed in the meeting or
+ * in the waiting room) and
  * "appData" (app data sent to the meeting). Each is reported as the SDK reports it: the operation's result to the
  * conference listener, and a meeting-wide change also as the change itself. Without a conference of that handle a
  * call is refused (1). Natives without an implementation here accept the call and report nothing (0, false or null).
@@ -152,6 +153,22 @@ public class ShadowMediaConfControllerNative {
         mark(conf, "closedCameras", userId, !open);
         JniConferenceListener listener = Engine.mediaListener(JniConferenceListener.class);
         Engine.answer(() -> listener.onOperOpenUserCamera(0, open, !open, userId));
+        return 0;
+    }
+
+    /** The host renames an attendee in the meeting: the conference keeps the name ("nicknames") and answers. */
+    @Implementation
+    protected int jniModifyOtherNickname(long nativeHandle, String userId, String nickName) {
+        JsonObject conf = conf(nativeHandle);
+        if (conf == null) {
+            return NO_CONFERENCE;
+        }
+        if (!conf.has("nicknames")) {
+            conf.add("nicknames", new JsonObject());
+        }
+        conf.getAsJsonObject("nicknames").addProperty(userId, nickName);
+        JniConferenceListener listener = Engine.mediaListener(JniConferenceListener.class);
+        Engine.answer(() -> listener.onOperModifyOtherNickname(0, userId, nickName));
         return 0;
     }
 

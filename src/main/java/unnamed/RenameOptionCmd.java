@@ -4,7 +4,8 @@ import com.huawei.cloudservice.mediasdk.conference.entry.ConfUserInfo;
 import com.huawei.cloudservice.mediaserviceui.conference.optioncmd.AttendeeOptions;
 
 /**
- * Renames an attendee through the meeting presenter. Nothing happens when there is no presenter.
+ * Opens the rename dialog for an attendee, filled with the current name; its confirm renames them in the meeting.
+ * Nothing happens when there is no UI callback.
  */
 public class RenameOptionCmd extends BaseOption {
     @Override
@@ -17,15 +18,15 @@ public class RenameOptionCmd extends BaseOption {
                 ConfUserInfo attendee = (ConfUserInfo) param;
                 attendeeName = attendee.getDisplayName();
                 attendeeId = attendee.getCombinedId();
-                // Tracking receives the nickname, while the rename uses the display name and
+                // Tracking receives the nickname, while the dialog gets the display name and
                 // combined id.
                 TrackingManager.getInstance().reportRenameAttendee(attendee.getNickName());
             } else {
-                // Any other param still triggers a rename call, with a null id and an empty name.
+                // Any other param still opens the dialog, with a null id (the local user) and an empty name.
                 attendeeName = "";
                 attendeeId = null;
             }
-            mSession.modifyOtherNickname(attendeeId, attendeeName);
+            mSession.getConfUiCallback().showRenameDialog(attendeeId, attendeeName, true);
         }
     }
 

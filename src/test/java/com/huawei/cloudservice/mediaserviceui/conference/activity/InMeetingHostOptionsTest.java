@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonElement;
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import standin.Engine;
+import unnamed.ConfDialog;
 import unnamed.ConferenceDataManager;
 import unnamed.ConferenceUserInfoProvider;
 
@@ -178,5 +180,30 @@ public class InMeetingHostOptionsTest {
         InMeetingActivityTest.settle();
         assertTrue(engineState("closedCameras").getAsJsonArray().contains(new JsonPrimitive(BOB)));
         assertFalse(engineState("cameraInvites").getAsJsonArray().contains(new JsonPrimitive(BOB)));
+    }
+
+    @Test
+    public void theHostRenamesAnAttendeeFromTheList() {
+        joinAsHost().controllerBinding.micToggle.performClick();
+        InMeetingActivityTest.settle(() -> activity.getSupportFragmentManager().findFragmentByTag("userlist") != null);
+        bob(false, true);
+        View list = ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("userlist"))
+            .getDialog().getWindow().getDecorView();
+        layOut(list);
+        row(list.findViewById(R.id.user_list_pager).findViewById(R.id.rv_attendee_list), "Bob").performClick();
+        InMeetingActivityTest.settle();
+        Dialog menu = ShadowDialog.getLatestDialog();
+        layOut(menu.getWindow().getDecorView());
+        row(menu.getWindow().getDecorView(), activity.getString(R.string.conf_change_nick_name)).performClick();
+        InMeetingActivityTest.settle();
+
+        // The rename dialog opens with Bob's name; its OK renames him on the engine.
+        ConfDialog rename = (ConfDialog) ShadowDialog.getLatestDialog();
+        EditText name = rename.getContentView().findViewById(R.id.et_name_input);
+        assertEquals("Bob", name.getText().toString());
+        name.setText("Robert");
+        rename.confirmView.performClick();
+        InMeetingActivityTest.settle();
+        assertEquals("Robert", engineState("nicknames").getAsJsonObject().get(BOB).getAsString());
     }
 }
