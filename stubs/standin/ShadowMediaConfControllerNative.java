@@ -163,10 +163,7 @@ public class ShadowMediaConfControllerNative {
         if (conf == null) {
             return NO_CONFERENCE;
         }
-        if (!conf.has("nicknames")) {
-            conf.add("nicknames", new JsonObject());
-        }
-        conf.getAsJsonObject("nicknames").addProperty(userId, nickName);
+        name(conf, "nicknames", userId, nickName);
         JniConferenceListener listener = Engine.mediaListener(JniConferenceListener.class);
         Engine.answer(() -> listener.onOperModifyOtherNickname(0, userId, nickName));
         return 0;
@@ -178,10 +175,7 @@ public class ShadowMediaConfControllerNative {
         if (conf == null) {
             return NO_CONFERENCE;
         }
-        if (!conf.has("waitingRoomNames")) {
-            conf.add("waitingRoomNames", new JsonObject());
-        }
-        conf.getAsJsonObject("waitingRoomNames").addProperty(userId, nickName);
+        name(conf, "waitingRoomNames", userId, nickName);
         JniConferenceListener listener = Engine.mediaListener(JniConferenceListener.class);
         Engine.answer(() -> listener.onUpdateWaitingRoomOtherName(0, userId, nickName));
         return 0;
@@ -205,6 +199,14 @@ public class ShadowMediaConfControllerNative {
     private static JsonObject conf(long handle) {
         String confId = Engine.mediaConf(handle);
         return confId == null ? null : Engine.MEDIA_CONFS.get(confId);
+    }
+
+    /** Keeps the user's new name in the conference's map of that name. */
+    private static void name(JsonObject conf, String map, String userId, String nickName) {
+        if (!conf.has(map)) {
+            conf.add(map, new JsonObject());
+        }
+        conf.getAsJsonObject(map).addProperty(userId, nickName);
     }
 
     /** Adds the user to (in) or removes them from (out) the conference's list of that name. */

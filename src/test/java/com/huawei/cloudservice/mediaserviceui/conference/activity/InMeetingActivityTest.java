@@ -9,12 +9,17 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.util.Base64;
+import android.view.View;
+import android.view.ViewGroup;
 import com.google.gson.JsonObject;
 import com.huawei.cloudservice.mediasdk.common.entry.ApiException;
 import com.huawei.cloudservice.mediasdk.conference.bean.CreateConfParam;
 import com.huawei.cloudservice.mediasdk.conference.bean.manage.ConferenceInformation;
 import com.huawei.cloudservice.mediasdk.conference.internal.listener.ConfCreateCallback;
+import com.huawei.cloudservice.mediasdk.jni.callback.JniConferenceListener;
+import com.huawei.cloudservice.mediaserviceui.conference.view.ConfVideoControllerUI;
 import com.huawei.works.wemeeting.R;
+import java.util.ArrayList;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -133,6 +138,52 @@ public class InMeetingActivityTest {
         InMeetingActivity activity = Robolectric.buildActivity(InMeetingActivity.class, meeting).setup().get();
         settle();
         return activity;
+    }
+
+    /** The meeting screen's video controller (its toolbar) within that view, or null. */
+    static ConfVideoControllerUI controller(View view) {
+        if (view instanceof ConfVideoControllerUI) {
+            return (ConfVideoControllerUI) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ConfVideoControllerUI found = controller(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    static boolean shows(View root, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return !found.isEmpty();
+    }
+
+    /** Opens the toolbar's More popup and taps its tab of that text (the popup's tabs are laid out first). */
+    static void tapMoreTab(ConfVideoControllerUI bar, String text) {
+        bar.controllerBinding.moreButton.performClick();
+        settle();
+        View tabs = bar.moreMenuPopup.getContentView();
+        tabs.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        tabs.layout(0, 0, 1080, tabs.getMeasuredHeight());
+        ArrayList<View> tab = new ArrayList<>();
+        tabs.findViewsWithText(tab, text, View.FIND_VIEWS_WITH_TEXT);
+        ((View) tab.get(0).getParent()).performClick();
+    }
+
+    /** Bob's phone joins with its microphone on and the camera as given, as the engine reports another's join. */
+    static void bob(boolean camera, boolean joined) {
+        String user = "{\"list\":[{\"userId\":\"bob\",\"deviceId\":\"bob-phone\",\"nickName\":\"Bob\",\"role\":0,"
+            + "\"state\":1,\"online\":true,\"mediaState\":1,\"micState\":1,\"cameraState\":" + (camera ? 1 : 0) + "}]}";
+        JniConferenceListener listener = Engine.mediaListener(JniConferenceListener.class);
+        if (joined) {
+            listener.onUserJoined(user, false);
+        } else {
+            listener.onUserUpdate(user);
+        }
+        settle();
     }
 
     @Test

@@ -6,14 +6,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonPrimitive;
 import com.huawei.cloudservice.mediasdk.common.util.CombinedIdUtil;
-import com.huawei.cloudservice.mediasdk.jni.callback.JniConferenceListener;
 import com.huawei.cloudservice.mediaserviceui.conference.fragment.ConfSettingFragment;
 import com.huawei.cloudservice.mediaserviceui.conference.view.ConfVideoControllerUI;
 import com.huawei.works.wemeeting.R;
@@ -51,25 +49,12 @@ public class InMeetingHostOptionsTest {
         InMeetingActivityTest.settle();
     }
 
-    private static ConfVideoControllerUI find(View view) {
-        if (view instanceof ConfVideoControllerUI) {
-            return (ConfVideoControllerUI) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            ConfVideoControllerUI found = find(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     /** Joins as the meeting's chairman: the organiser is this device's own session. */
     private ConfVideoControllerUI joinAsHost() {
         ((ConferenceUserInfoProvider) ConferenceDataManager.getInstance().getLocalUserInfoProvider())
             .setUserId(ConferenceDataManager.getInstance().getSessionId());
         activity = InMeetingActivityTest.joinFromPreview();
-        return find(activity.getWindow().getDecorView());
+        return InMeetingActivityTest.controller(activity.getWindow().getDecorView());
     }
 
     private JsonElement engineState(String name) {
@@ -97,31 +82,10 @@ public class InMeetingHostOptionsTest {
         return view;
     }
 
-    /** Bob's phone joins with its microphone on and the camera as given, as the engine reports another's join. */
-    private static void bob(boolean camera, boolean joined) {
-        String user = "{\"list\":[{\"userId\":\"bob\",\"deviceId\":\"bob-phone\",\"nickName\":\"Bob\",\"role\":0,"
-            + "\"state\":1,\"online\":true,\"mediaState\":1,\"micState\":1,\"cameraState\":" + (camera ? 1 : 0) + "}]}";
-        JniConferenceListener listener = Engine.mediaListener(JniConferenceListener.class);
-        if (joined) {
-            listener.onUserJoined(user, false);
-        } else {
-            listener.onUserUpdate(user);
-        }
-        InMeetingActivityTest.settle();
-    }
-
     @Test
     public void theHostsSettingsSwitchesReachTheEngine() {
         ConfVideoControllerUI bar = joinAsHost();
-        bar.controllerBinding.moreButton.performClick();
-        InMeetingActivityTest.settle();
-        View tabs = bar.moreMenuPopup.getContentView();
-        tabs.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        tabs.layout(0, 0, 1080, tabs.getMeasuredHeight());
-        ArrayList<View> setting = new ArrayList<>();
-        tabs.findViewsWithText(setting, activity.getString(R.string.wise_conf_setting), View.FIND_VIEWS_WITH_TEXT);
-        ((View) setting.get(0).getParent()).performClick();
+        InMeetingActivityTest.tapMoreTab(bar, activity.getString(R.string.wise_conf_setting));
         InMeetingActivityTest.settle(() -> activity.getSupportFragmentManager().findFragmentByTag("confSettingFragment") != null);
         ConfSettingFragment page = (ConfSettingFragment) activity.getSupportFragmentManager()
             .findFragmentByTag("confSettingFragment");
@@ -153,7 +117,7 @@ public class InMeetingHostOptionsTest {
     public void theHostAsksAnAttendeeToOpenTheCameraAndClosesItFromTheList() {
         joinAsHost().controllerBinding.micToggle.performClick();
         InMeetingActivityTest.settle(() -> activity.getSupportFragmentManager().findFragmentByTag("userlist") != null);
-        bob(false, true);
+        InMeetingActivityTest.bob(false, true);
         View list = ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("userlist"))
             .getDialog().getWindow().getDecorView();
         layOut(list);
@@ -169,7 +133,7 @@ public class InMeetingHostOptionsTest {
         assertTrue(engineState("cameraInvites").getAsJsonArray().contains(new JsonPrimitive(BOB)));
 
         // Bob's phone opens it; his menu now closes it, and the engine closes it.
-        bob(true, false);
+        InMeetingActivityTest.bob(true, false);
         layOut(list);
         row(list.findViewById(R.id.user_list_pager).findViewById(R.id.rv_attendee_list), "Bob").performClick();
         InMeetingActivityTest.settle();
@@ -186,7 +150,7 @@ public class InMeetingHostOptionsTest {
     public void theHostRenamesAnAttendeeFromTheList() {
         joinAsHost().controllerBinding.micToggle.performClick();
         InMeetingActivityTest.settle(() -> activity.getSupportFragmentManager().findFragmentByTag("userlist") != null);
-        bob(false, true);
+        InMeetingActivityTest.bob(false, true);
         View list = ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("userlist"))
             .getDialog().getWindow().getDecorView();
         layOut(list);

@@ -25,7 +25,6 @@ import io.agora.rtm.RtmChannelListener;
 import io.agora.rtm.RtmChannelMember;
 import io.agora.rtm.RtmClient;
 import io.agora.rtm.RtmMessage;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
@@ -67,28 +66,9 @@ public class InMeetingToolsTest {
         InMeetingActivityTest.settle();
     }
 
-    private static ConfVideoControllerUI find(View view) {
-        if (view instanceof ConfVideoControllerUI) {
-            return (ConfVideoControllerUI) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            ConfVideoControllerUI found = find(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     private ConfVideoControllerUI join() {
         activity = InMeetingActivityTest.joinFromPreview();
-        return find(activity.getWindow().getDecorView());
-    }
-
-    private static boolean shows(View root, String text) {
-        ArrayList<View> found = new ArrayList<>();
-        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        return !found.isEmpty();
+        return InMeetingActivityTest.controller(activity.getWindow().getDecorView());
     }
 
     @Test
@@ -109,7 +89,7 @@ public class InMeetingToolsTest {
         ViewGroup rows = list.findViewById(R.id.user_list_pager).findViewById(R.id.rv_attendee_list);
         assertEquals(1, rows.getChildCount());
         String self = ConferenceDataManager.getInstance().getSelfConfUserInfo().getDisplayName();
-        assertTrue(shows(rows.getChildAt(0), self));
+        assertTrue(InMeetingActivityTest.shows(rows.getChildAt(0), self));
         // While the list shows, the meeting screen lets screenshots through (its secure flag is cleared).
         assertEquals(0, activity.getWindow().getAttributes().flags & android.view.WindowManager.LayoutParams.FLAG_SECURE);
     }
@@ -156,15 +136,7 @@ public class InMeetingToolsTest {
     @Test
     public void theMoreMenusChatTabOpensTheChat() {
         ConfVideoControllerUI bar = join();
-        bar.controllerBinding.moreButton.performClick();
-        InMeetingActivityTest.settle();
-        View tabs = bar.moreMenuPopup.getContentView();
-        tabs.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        tabs.layout(0, 0, 1080, tabs.getMeasuredHeight());
-        ArrayList<View> chat = new ArrayList<>();
-        tabs.findViewsWithText(chat, activity.getString(R.string.conf_im), View.FIND_VIEWS_WITH_TEXT);
-        ((View) chat.get(0).getParent()).performClick();
+        InMeetingActivityTest.tapMoreTab(bar, activity.getString(R.string.conf_im));
         InMeetingActivityTest.settle(() -> activity.getSupportFragmentManager().findFragmentByTag("chat") != null);
 
         // The chat page: type, tap send, and the message is listed.
@@ -177,7 +149,7 @@ public class InMeetingToolsTest {
         window.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
             View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         window.layout(0, 0, 1080, 1920);
-        assertTrue(shows(view.findViewById(R.id.message_list), "Hello from the chat page"));
+        assertTrue(InMeetingActivityTest.shows(view.findViewById(R.id.message_list), "Hello from the chat page"));
     }
 
     @Test

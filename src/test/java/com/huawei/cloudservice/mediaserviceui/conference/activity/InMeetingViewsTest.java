@@ -15,7 +15,6 @@ import com.huawei.cloudservice.mediasdk.jni.callback.JniConferenceListener;
 import com.huawei.cloudservice.mediasdk.jni.callback.JniConferenceMediaListener;
 import com.huawei.cloudservice.mediaserviceui.conference.view.ConfVideoControllerUI;
 import com.huawei.works.wemeeting.R;
-import java.util.ArrayList;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -51,42 +50,15 @@ public class InMeetingViewsTest {
         InMeetingActivityTest.settle();
     }
 
-    private static ConfVideoControllerUI find(View view) {
-        if (view instanceof ConfVideoControllerUI) {
-            return (ConfVideoControllerUI) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            ConfVideoControllerUI found = find(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     private ConfVideoControllerUI join() {
         activity = InMeetingActivityTest.joinFromPreview();
-        return find(activity.getWindow().getDecorView());
-    }
-
-    /** Bob's phone joins the meeting with its microphone on, as the engine reports another attendee's join. */
-    private static void bobJoins() {
-        Engine.mediaListener(JniConferenceListener.class).onUserJoined("{\"list\":[{\"userId\":\"bob\","
-            + "\"deviceId\":\"bob-phone\",\"nickName\":\"Bob\",\"role\":0,\"state\":1,\"online\":true,"
-            + "\"mediaState\":1,\"micState\":1,\"cameraState\":0}]}", false);
-        InMeetingActivityTest.settle();
-    }
-
-    private static boolean shows(View root, String text) {
-        ArrayList<View> found = new ArrayList<>();
-        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        return !found.isEmpty();
+        return InMeetingActivityTest.controller(activity.getWindow().getDecorView());
     }
 
     @Test
     public void theSignalIconShowsEachAttendeesAudioQuality() {
         ConfVideoControllerUI bar = join();
-        bobJoins();
+        InMeetingActivityTest.bob(false, true);
 
         bar.controllerBinding.signalView.performClick();
         InMeetingActivityTest.settle();
@@ -114,7 +86,7 @@ public class InMeetingViewsTest {
         ((ConferenceUserInfoProvider) ConferenceDataManager.getInstance().getLocalUserInfoProvider())
             .setUserId(ConferenceDataManager.getInstance().getSessionId());
         join();
-        bobJoins();
+        InMeetingActivityTest.bob(false, true);
 
         // Bob asks to record; the server hands his request to the host as app data.
         Engine.mediaListener(JniConferenceListener.class).onAppData("{\"type\":\"localrecordright\","
@@ -123,7 +95,7 @@ public class InMeetingViewsTest {
 
         ConfDialog request = (ConfDialog) ShadowDialog.getLatestDialog();
         assertTrue(request.isShowing());
-        assertTrue(shows(request.getContentView(), activity.getString(R.string.wise_local_record_apply_dialog_content, "Bob")));
+        assertTrue(InMeetingActivityTest.shows(request.getContentView(), activity.getString(R.string.wise_local_record_apply_dialog_content, "Bob")));
         CheckBox sameForLater = request.getContentView().findViewById(R.id.option_cb);
         assertEquals(activity.getString(R.string.wise_local_record_apply_dialog_option), sameForLater.getText().toString());
         sameForLater.performClick();
