@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
-import com.huawei.cloudservice.mediaserviceui.conference.view.ConfVideoControllerUI;
 import java.util.ArrayList;
 import org.junit.After;
 import org.junit.Before;
@@ -37,22 +35,9 @@ public class InMeetingToolbarTest {
         unnamed.SessionManager.getInstance().reset();
     }
 
-    private static ConfVideoControllerUI toolbar(View view) {
-        if (view instanceof ConfVideoControllerUI) {
-            return (ConfVideoControllerUI) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            ConfVideoControllerUI found = toolbar(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     private static ConfVideoControllerBindingBase join(InMeetingActivity[] activity) {
         activity[0] = InMeetingActivityTest.joinFromPreview();
-        return toolbar(activity[0].getWindow().getDecorView()).controllerBinding;
+        return InMeetingActivityTest.controller(activity[0].getWindow().getDecorView()).controllerBinding;
     }
 
     /** Taps the row of the latest dialog that shows this text. */
