@@ -939,7 +939,7 @@ public final class Engine {
                         found.put(new JSONObject().put("strkey", setting.getKey()).put("strvalue", setting.getValue()));
                     }
                 }
-                answer.put("_sysconfiglist", found);
+                answer.put("_retlen", found.length()).put("_sysconfiglist", found);
             } else if (cmd == 3) {
                 result = SETTINGS.remove(param.getJSONObject("_matchinfo").optString("match_value")) == null ? 0 : 1;
             } else if (cmd == 5) {

@@ -50,12 +50,12 @@ public abstract class BaseLoginAction {
     }
 
     /**
-     * Posts the timeout report, updates the subscriber's registration, then logs out; the logout
+     * Posts the timeout report, unregisters the subscriber, then logs out; the logout
      * result is ignored either way.
      */
     public final void startWaiting() {
         mainHandler.post(this::handleTimeout);
-        EventBus.getDefault().register(subscriber);
+        EventBus.getDefault().unregister(subscriber);
         NativeSDK.getLoginApi().logout(new SdkCallback<Void>() {
             @Override
             public void onSuccess(Void result) {

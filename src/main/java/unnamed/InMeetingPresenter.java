@@ -131,6 +131,7 @@ public class InMeetingPresenter extends InMeetingBasePresenter
         this.inMeetingView = inMeetingView;
         this.pagerHelper = new CommonHelperImpl(activity);
         this.securityHelper = new InformationSecurityHelperImpl(activity);
+        securityHelper.pause(); // adds its listener
         this.recordHelper = new ConfRecordHelperImpl(activity);
         recordHelper.onStart();
         ConfigurationDispatcher.getInstance().addListener(recordHelper);
@@ -183,7 +184,8 @@ public class InMeetingPresenter extends InMeetingBasePresenter
         presenter.isIncoming = ConfRouter.actionNewIncomingCall.equals(action)
                 || ConfRouter.actionNewIncomingConf.equals(action);
         presenter.confView.updateIncomingVisibility(presenter.isIncoming ? View.VISIBLE : View.GONE);
-        presenter.pagerHelper.initView();
+        presenter.pagerHelper.initView(); // removes its listeners, then adds them: once each
+        presenter.pagerHelper.updateView();
         presenter.refreshState();
         presenter.confPresenter.removeListener(); // once each, also when the intent is handled again
         presenter.confPresenter.addListener();
@@ -207,7 +209,9 @@ public class InMeetingPresenter extends InMeetingBasePresenter
         confPresenter.removeListener();
         deviceHelper.startVideo(); // detaches them
         deviceHelper.destroy();
+        pagerHelper.initView(); // removes its listeners
         pagerHelper.destroy();
+        securityHelper.start(); // removes its listener
         securityHelper.destroy();
         recordHelper.onPrepare();
         ConfigurationDispatcher.getInstance().removeListener(recordHelper);
@@ -273,17 +277,10 @@ public class InMeetingPresenter extends InMeetingBasePresenter
         refreshState();
     }
 
-    @Override
-    public void onPause() {
-        super.onPause();
-        securityHelper.pause();
-    }
-
     /**
      * Back on the meeting screen, the float windows that stood in for it go away.
      */
     public void onStart() {
-        securityHelper.start();
         FloatWindowManager.getInstance().removeAllFloatWindows(AppContextHolder.getAppContext());
     }
 

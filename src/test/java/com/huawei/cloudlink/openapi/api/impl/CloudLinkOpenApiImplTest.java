@@ -36,9 +36,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSettings;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -53,6 +56,7 @@ import unnamed.BookResult;
 import unnamed.ConfJoinHelper;
 import unnamed.ConfParams;
 import unnamed.FailureCallback;
+import unnamed.FlagHolder8;
 import unnamed.JoinPairConfParam;
 import unnamed.LoginResultInfo;
 import unnamed.LoginSettingCache;
@@ -131,6 +135,28 @@ public class CloudLinkOpenApiImplTest {
 
         assertEquals(List.of("ok alice", "ok alice"), results);
         assertFalse(SdkInitializer2.isLoggedIn());
+    }
+
+    /** The account's usable state does not come within 10 s of the login's answer: the caller gets the timeout. */
+    @Test
+    public void loginTimesOutWhenTheAccountStateDoesNotCome() {
+        EventBus.getDefault().removeStickyEvent(FlagHolder8.class);
+        Object lostOnTheWay = new Object() {
+            @Subscribe(priority = 1)
+            public void drop(FlagHolder8 state) {
+                EventBus.getDefault().cancelEventDelivery(state);
+            }
+        };
+        EventBus.getDefault().register(lostOnTheWay);
+        try {
+            api.login(new OpenApiLoginParam("alice", "secret", LoginAuthType.Account_And_Password), record());
+            settle();
+            assertTrue(results.isEmpty());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        } finally {
+            EventBus.getDefault().unregister(lostOnTheWay);
+        }
+        assertEquals(List.of("failed " + SDKERR.UISDK_TIMEOUT.getValue() + " " + SDKERR.UISDK_TIMEOUT.getDescription()), results);
     }
 
     @Test

@@ -141,6 +141,19 @@ public class InMeetingActivityTest {
      * then mutes it and shows it muted; once the host forbids attendees to unmute (the meeting's switch, as the server
      * holds it), it unmutes no more.
      */
+    /** A tap on the meeting's page hides the shown toolbar; a second tap shows it again. */
+    @Test
+    public void aTapOnThePageHidesAndShowsTheToolbar() throws Exception {
+        InMeetingActivity screen = join();
+        assertTrue(screen.toolbar.isToolbarShown());
+        screen.audioPage.onSingleTapConfirmed(null); // as its gesture detector reports a single tap
+        idle();
+        assertFalse(screen.toolbar.isToolbarShown());
+        screen.audioPage.onSingleTapConfirmed(null);
+        idle();
+        assertTrue(screen.toolbar.isToolbarShown());
+    }
+
     @Test
     public void micButtonMutesAndUnmutes() throws Exception {
         InMeetingActivity screen = join();

@@ -18,6 +18,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import host.TestMeeting;
+import standin.Engine;
 import unnamed.ConfRouter;
 
 /** P1: joining by meeting ID from the join screen's route, with a nickname and the camera and mic switches. */
@@ -60,6 +62,33 @@ public class JoinConfActivityTest {
         assertFalse(meeting.getBooleanExtra("isOpenCamera", true));
         assertTrue(meeting.getBooleanExtra("isOpenMic", false));
         assertTrue(page.isFinishing());
+    }
+
+    /** The advanced settings keep the switches' defaults: the join screen opens with them. */
+    @Test
+    public void theSwitchesOpenAsTheAdvancedSettingsLeftThem() throws InterruptedException {
+        setDefaults(true, false);
+        PreMeeting.close();
+
+        joinScreen();
+        Switch camera = page.joinConfView.findViewById(R.id.hwmconf_camera_switch);
+        Switch mic = page.joinConfView.findViewById(R.id.hwmconf_mic_switch);
+        TestMeeting.settle(() -> camera.isChecked() && !mic.isChecked()); // read on the engine's thread
+        assertTrue(camera.isChecked());
+        assertFalse(mic.isChecked());
+        setDefaults(false, true); // as a first start has them, for the tests after this one
+    }
+
+    private void setDefaults(boolean camera, boolean mic) throws InterruptedException {
+        page.joinConfView.findViewById(R.id.hwmconf_advanced_settings).performClick();
+        for (int id : new int[] {R.id.hwmconf_camera_switch, R.id.hwmconf_mic_switch}) {
+            boolean on = id == R.id.hwmconf_camera_switch ? camera : mic;
+            Switch setting = page.advancedSettingView.findViewById(id);
+            setting.setChecked(!on); // each tap saves; the page does not show the saved ones
+            setting.setChecked(on);
+        }
+        TestMeeting.settle(() -> (camera ? "1" : "0").equals(Engine.SETTINGS.get("isTurnOnCamera"))
+            && (mic ? "1" : "0").equals(Engine.SETTINGS.get("isTurnOnMic")));
     }
 
     @Test
