@@ -936,7 +936,7 @@ public class ConfSettingPresenter extends InMeetingBasePresenter implements Conf
                     }
                     reportCloseWaterMark("Close");
                 }
-            }, new WaterMarkDialogCloseListener(this, item));
+            }, new ConfSettingSwitchDialogListener(this, item));
     }
 
     public final void showOpenWaterMarkDialog(ConfSettingSwitch item) {

@@ -281,6 +281,22 @@ public class MeetingToolsTest {
         press(again, R.id.hwmconf_confsetting_allow_annotation); // back to all, as later tests expect
     }
 
+    /** M17: the host turns the watermark off, then closes the confirmation by its close icon: the watermark stays on. */
+    @Test
+    public void closingTheWatermarkOffDialogKeepsTheSwitchOn() throws Exception {
+        join();
+        becomeHost();
+        meeting.routeToConfSettingPage();
+        ConfSettingActivity settings = (ConfSettingActivity) open(meeting);
+        press(settings, R.id.hwmconf_confsetting_watermark);
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Stay in meeting");
+        press(settings, R.id.hwmconf_confsetting_watermark);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_close).performClick();
+        idle();
+        assertTrue(((CompoundButton) settings.findViewById(R.id.hwmconf_confsetting_watermark)).isChecked());
+        assertEquals(1, Engine.settings.get("getConfWaterMarkEnable"));
+    }
+
     /** M17: the settings page offers forbidding screenshots where the company allows it (its setting, handed in); the host turns it on. */
     @Test
     public void screenshotsForbiddenReachTheEngineAndReadBack() throws Exception {
