@@ -1392,6 +1392,7 @@ public class ConfToolbar extends FrameLayout implements View.OnClickListener, Me
                 adjustParticipantBubble(v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom);
             });
         }
+        initVoteButton();
     }
 
     /**
