@@ -113,6 +113,24 @@ public class ScreenShareTest {
         assertTrue(shadowOf(app).getBoundServiceConnections().isEmpty());
     }
 
+    /** M7: a long press of the back key, which the system broadcasts, stops the running share. */
+    @Test
+    public void longPressBackStopsTheShare() throws Exception {
+        InMeetingActivity conf = (InMeetingActivity) join();
+        Application app = RuntimeEnvironment.getApplication();
+        Intent recorder = new Intent(app, ScreenRecorderService.class);
+        IBinder binder = Robolectric.buildService(ScreenRecorderService.class, recorder).create().get().onBind(recorder);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(recorder, recorder.getComponent(), binder);
+        consentToShare(conf, new Intent("granted"));
+        DataConfManager.getIns().onScreenShareStateChange(DataConfConstant.ShareEvent.TYPE_START);
+        settle(() -> ScreenShareManager.getInstance().isScreenSharing());
+        assertTrue(ScreenShareManager.getInstance().isScreenSharing());
+
+        app.sendBroadcast(new Intent("android.intent.action.LONGPRESS_BACK_KEY"));
+        settle(() -> !ScreenShareManager.getInstance().isScreenSharing());
+        assertFalse(ScreenShareManager.getInstance().isScreenSharing());
+    }
+
     /** M7 in a meeting with several sharers: the consent asks the engine to share the screen at its size; the engine's start notice starts the share. */
     @Test
     public void consentStartsTheShareOnTheEngineWhenSeveralMayShare() throws Exception {

@@ -49,7 +49,7 @@ public class ConfAnonymousJoin$CameraSwitchListener implements CompoundButton.On
         public static final void handleCheckedChanged(ConfAnonymousJoin$CameraSwitchListener cameraSwitchListener, CompoundButton buttonView, boolean isChecked, JoinPoint joinPoint) {
             // A change is dropped when the owning view has no listener.
             if (cameraSwitchListener.confAnonymousJoin.listener != null) {
-                cameraSwitchListener.confAnonymousJoin.listener.onMicSwitchChanged(isChecked);
+                cameraSwitchListener.confAnonymousJoin.listener.onCameraSwitchChanged(isChecked);
             }
         }
 

@@ -49,7 +49,7 @@ public class ConfAnonymousJoin$MicSwitchListener implements CompoundButton.OnChe
         public static final void handleCheckedChanged(ConfAnonymousJoin$MicSwitchListener micSwitchListener, CompoundButton buttonView, boolean isChecked, JoinPoint joinPoint) {
             // A change is dropped when the owning view has no listener.
             if (micSwitchListener.confAnonymousJoin.listener != null) {
-                micSwitchListener.confAnonymousJoin.listener.onCameraSwitchChanged(isChecked);
+                micSwitchListener.confAnonymousJoin.listener.onMicSwitchChanged(isChecked);
             }
         }
 
