@@ -351,6 +351,7 @@ public class SdkInitializer2 {
         initOpenApi(application, config);
 
         new EventbusHandle().register();
+        new FloatWindowHandler().registerEventBus();
         RouterManager.getInstance().init(SdkInitializer2.application);
         // In androidx, LifecycleRegistry.addObserver must be called on the main thread. initSdk
         // therefore needs the main thread even when initOnAppStart skips the explicit check.

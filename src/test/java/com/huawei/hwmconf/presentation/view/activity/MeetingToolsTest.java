@@ -450,6 +450,36 @@ public class MeetingToolsTest {
         assertEquals(View.GONE, chip.getVisibility());
     }
 
+    /**
+     * M10: the host ends the meeting from the leave button while the cloud recording runs; once the meeting screen
+     * is gone, the server's notice that the recording ended with the meeting (the engine tells it, handed in) shows
+     * the record prompt on the screen below.
+     */
+    @Test
+    public void endingARecordedMeetingShowsTheRecordPrompt() throws Exception {
+        join();
+        becomeHost();
+        Engine.settings.put("getConfCloudRecord", "CLOUD_RECORD_RUNNING");
+        Engine.callback(IConfStateNotifyCallback.class)
+            .onConfCloudRecordChanged("{\"cloudRecordInfo\":{\"cloudRecordState\":\"CLOUD_RECORD_RUNNING\"}}");
+        idle();
+        meeting.findViewById(R.id.hwmconf_inmeeting_leave_btn).performClick();
+        idle();
+        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "End meeting");
+        meetingEnds();
+        assertTrue(Engine.ended && meeting.isFinishing());
+        opened.remove(0).pause().stop().destroy(); // the finished meeting screen, as the system destroys it
+        Engine.callback(IConfCtrlNotifyCallback.class)
+            .onRecordWhenEndConfNotify("{\"recordInfo\":{\"isCreator\":true,\"name\":\"Ann\"}}");
+        settle(() -> ShadowDialog.getLatestDialog() != null && TestMeeting.find(ShadowDialog.getLatestDialog()
+            .getWindow().getDecorView(), "This meeting is being recorded.") != null); // shown from a timer's thread
+        View prompt = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        View title = TestMeeting.find(prompt, "This meeting is being recorded.");
+        assertTrue("the record prompt shows", title != null && title.isShown());
+        View text = TestMeeting.find(prompt, meeting.getString(R.string.hwmconf_cloud_record_finished_tip)); // the host's
+        assertTrue(text != null && text.isShown());
+    }
+
     /** M10: the host starts the cloud recording from the toolbar's more menu (Record, then the panel's start). */
     @Test
     public void hostStartsTheCloudRecordingFromTheMoreMenu() throws Exception {
