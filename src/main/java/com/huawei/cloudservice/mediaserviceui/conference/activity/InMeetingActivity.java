@@ -1798,7 +1798,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
     // Stored per account under "bullet_show_" plus the account, default on. Example: account "u1"
     // reads "bullet_show_u1".
     boolean isBulletShow =
-        KeyValueStore.getBoolean("bullet_show_" + ConferenceJoiner.getInstance().getIntranetAccount(),
+        KeyValueStore.getBoolean("bullet_show_" + ConferenceJoiner.getInstance().getMyUserId(),
             true);
     if (isBulletShow) {
       danMuView.setEnable(true);

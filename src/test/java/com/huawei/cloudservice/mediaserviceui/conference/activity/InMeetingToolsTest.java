@@ -1,6 +1,7 @@
 package com.huawei.cloudservice.mediaserviceui.conference.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,9 +19,11 @@ import androidx.fragment.app.DialogFragment;
 import com.huawei.cloudservice.mediasdk.capability.screenshare.ScreenShareService;
 import com.huawei.cloudservice.mediaserviceui.conference.fragment.ChatFragment;
 import com.huawei.cloudservice.mediaserviceui.conference.fragment.listroom.UserListFragment;
+import com.huawei.cloudservice.mediaserviceui.conference.service.FloatingConfService;
 import com.huawei.cloudservice.mediaserviceui.conference.service.WhiteboardService;
 import com.huawei.cloudservice.mediaserviceui.conference.view.ConfVideoControllerUI;
 import com.huawei.works.wemeeting.R;
+import io.agora.rtm.RtmChannel;
 import io.agora.rtm.RtmChannelListener;
 import io.agora.rtm.RtmChannelMember;
 import io.agora.rtm.RtmClient;
@@ -131,6 +134,42 @@ public class InMeetingToolsTest {
 
         assertEquals(1, heard.size());
         assertTrue(heard.get(0).contains("\"message\":\"Hello all\""));
+    }
+
+    @Test
+    public void bulletsTurnedOffFromTheMoreMenuStayOffBackFromTheFloatingWindow() throws Exception {
+        InMeetingActivityTest.tapMoreTab(join(), activity.getString(R.string.wise_bullet));
+        InMeetingActivityTest.settle();
+        // Minimized, then back to the meeting from the floating service.
+        Application app = RuntimeEnvironment.getApplication();
+        FloatingConfService service = Robolectric.buildService(FloatingConfService.class,
+            new Intent(app, FloatingConfService.class)).create().startCommand(0, 1).get();
+        activity.finish();
+        service.onStartCommand(new Intent(app, FloatingConfService.class).putExtra("back_to_conf", true), 0, 2);
+        InMeetingActivityTest.settle(() -> shadowOf(app).peekNextStartedActivity() != null);
+        activity = Robolectric.buildActivity(InMeetingActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        InMeetingActivityTest.settle();
+        // Bob writes in the meeting's chat channel.
+        RtmClient other = RtmClient.createInstance(activity, "other", new EmptyRtmClientListener());
+        other.login("token", "bob", null);
+        RtmChannel channel = other.createChannel(activity.getIntent().getStringExtra("conference_id"),
+            new RtmChannelListener() {
+                @Override
+                public void onMemberCountUpdated(int memberCount) {
+                }
+
+                @Override
+                public void onMessageReceived(RtmMessage message, RtmChannelMember fromMember) {
+                }
+            });
+        channel.join(null);
+        RtmMessage hello = other.createMessage();
+        hello.setText("{\"from\":\"Bob\",\"message\":\"Hello from Bob\"}");
+        channel.sendMessage(hello, null, null);
+        InMeetingActivityTest.settle();
+        other.release();
+
+        assertFalse(InMeetingActivityTest.shows(activity.findViewById(R.id.fl_danmu), "Hello from Bob"));
     }
 
     @Test
