@@ -156,6 +156,7 @@ public class InMeetingMediator implements WaitingUserReplier {
         boolean show = KeyValueStore.getBoolean("bullet_show_" + ConferenceJoiner.getInstance().getMyUserId(), true);
         KeyValueStore.putBoolean("bullet_show_" + ConferenceJoiner.getInstance().getMyUserId(), !show);
         confUiView.dismissDialog();
+        confUiView.refreshBulletScreen();
         TrackingManager.getInstance().reportBarrage(show ? 0 : 1);
         return !show;
     }

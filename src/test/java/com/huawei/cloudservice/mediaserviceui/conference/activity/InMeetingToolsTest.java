@@ -140,6 +140,7 @@ public class InMeetingToolsTest {
     public void bulletsTurnedOffFromTheMoreMenuStayOffBackFromTheFloatingWindow() throws Exception {
         InMeetingActivityTest.tapMoreTab(join(), activity.getString(R.string.wise_bullet));
         InMeetingActivityTest.settle();
+        assertFalse(bobWrites("Hello from Bob"));
         // Minimized, then back to the meeting from the floating service.
         Application app = RuntimeEnvironment.getApplication();
         FloatingConfService service = Robolectric.buildService(FloatingConfService.class,
@@ -149,7 +150,12 @@ public class InMeetingToolsTest {
         InMeetingActivityTest.settle(() -> shadowOf(app).peekNextStartedActivity() != null);
         activity = Robolectric.buildActivity(InMeetingActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         InMeetingActivityTest.settle();
-        // Bob writes in the meeting's chat channel.
+
+        assertFalse(bobWrites("Hello again from Bob"));
+    }
+
+    /** Bob writes in the meeting's chat channel; true when his message shows as a bullet. */
+    private boolean bobWrites(String text) throws Exception {
         RtmClient other = RtmClient.createInstance(activity, "other", new EmptyRtmClientListener());
         other.login("token", "bob", null);
         RtmChannel channel = other.createChannel(activity.getIntent().getStringExtra("conference_id"),
@@ -164,12 +170,11 @@ public class InMeetingToolsTest {
             });
         channel.join(null);
         RtmMessage hello = other.createMessage();
-        hello.setText("{\"from\":\"Bob\",\"message\":\"Hello from Bob\"}");
+        hello.setText("{\"from\":\"Bob\",\"message\":\"" + text + "\"}");
         channel.sendMessage(hello, null, null);
         InMeetingActivityTest.settle();
         other.release();
-
-        assertFalse(InMeetingActivityTest.shows(activity.findViewById(R.id.fl_danmu), "Hello from Bob"));
+        return InMeetingActivityTest.shows(activity.findViewById(R.id.fl_danmu), text);
     }
 
     @Test
