@@ -256,6 +256,7 @@ public final class Engine {
             chatChannel(meeting);
             attendees.clear();
             attendees.add(new JSONObject().put("userId", 1).put("isSelf", true).put("name", p.optString("nickname"))
+                .put("userUuid", loginAccount != null ? loginAccount : "guest-" + NUMBERS.nextInt(Integer.MAX_VALUE))
                 .put("role", role).put("isMute", !p.optBoolean("isMicOn")).put("state", "CONF_ATTENDEE_STATE_IN_CONF")
                 .put("clientDeviceType", "CLIENT_DEVICE_MOBILE"));
         } catch (JSONException e) {

@@ -189,6 +189,21 @@ public class ShadowIHwmConfCtrl {
         return Engine.change(attendeeId, "role", "ROLE_HOST", r -> ctrl().onGrantHostRoleResult(r));
     }
 
+    /** The host gives up the host role and stays in the meeting as an attendee. */
+    @Implementation
+    protected int releaseHostRole() {
+        if (Engine.meeting == null) {
+            return Engine.NOT_IN_MEETING;
+        }
+        try {
+            Engine.meeting.put("selfConfRole", "ROLE_ATTENDEE");
+        } catch (org.json.JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        return Engine.change(Engine.attendees.get(0).optInt("userId"), "role", "ROLE_ATTENDEE",
+            r -> ctrl().onReleaseHostRoleResult(r));
+    }
+
     /** Sends a chat message into the meeting's channel: kept as sent, and the send succeeds. */
     @Implementation
     protected int sendChatMessage(SendChatMessageInfo info) {

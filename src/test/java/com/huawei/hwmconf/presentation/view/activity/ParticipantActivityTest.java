@@ -208,6 +208,20 @@ public class ParticipantActivityTest {
         assertNotNull(find(page.getWindow().getDecorView(), "(Me)"));
     }
 
+    /** M3: the host taps her own row and gives up the host role; the engine makes her an attendee. */
+    @Test
+    public void hostReleasesHostRole() throws Exception {
+        joinAsHostWithBob();
+        meeting.toolbar.findViewById(R.id.hwmconf_inmeeting_participants_btn).performClick();
+        Activity page = TestMeeting.open(meeting);
+        click(page.getWindow().getDecorView(), "Ann");
+        click(latestDialog(), "Release host role");
+        click(latestDialog(), "Dialog confirm btn");
+        assertEquals("ROLE_ATTENDEE", Engine.attendees.get(0).optString("role"));
+        TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text);
+        assertEquals("You are no longer the host.", toast.getText().toString());
+    }
+
     /** M3/M16: the host moves Bob to the waiting room (turning it on first), then admits him from the list. */
     @Test
     public void waitingRoomMoveThenAdmit() throws Exception {
