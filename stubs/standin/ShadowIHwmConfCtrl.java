@@ -180,13 +180,18 @@ public class ShadowIHwmConfCtrl {
         if (Engine.attendee(attendeeId) == null) {
             return Engine.NOT_IN_MEETING;
         }
-        Engine.change(Engine.attendees.get(0).optInt("userId"), "role", "ROLE_ATTENDEE", r -> { });
+        selfBecomesAttendee(r -> { });
+        return Engine.change(attendeeId, "role", "ROLE_HOST", r -> ctrl().onGrantHostRoleResult(r));
+    }
+
+    /** The local attendee leaves the host role (to another, or given up) and stays as an attendee. */
+    private static int selfBecomesAttendee(java.util.function.Consumer<String> result) {
         try {
             Engine.meeting.put("selfConfRole", "ROLE_ATTENDEE");
         } catch (org.json.JSONException e) {
             throw new IllegalStateException(e);
         }
-        return Engine.change(attendeeId, "role", "ROLE_HOST", r -> ctrl().onGrantHostRoleResult(r));
+        return Engine.change(Engine.attendees.get(0).optInt("userId"), "role", "ROLE_ATTENDEE", result);
     }
 
     /** The host gives up the host role and stays in the meeting as an attendee. */
@@ -195,13 +200,7 @@ public class ShadowIHwmConfCtrl {
         if (Engine.meeting == null) {
             return Engine.NOT_IN_MEETING;
         }
-        try {
-            Engine.meeting.put("selfConfRole", "ROLE_ATTENDEE");
-        } catch (org.json.JSONException e) {
-            throw new IllegalStateException(e);
-        }
-        return Engine.change(Engine.attendees.get(0).optInt("userId"), "role", "ROLE_ATTENDEE",
-            r -> ctrl().onReleaseHostRoleResult(r));
+        return selfBecomesAttendee(r -> ctrl().onReleaseHostRoleResult(r));
     }
 
     /** Sends a chat message into the meeting's channel: kept as sent, and the send succeeds. */

@@ -86,10 +86,7 @@ public class ScreenShareTest {
         assertEquals(View.VISIBLE, conf.toolbar.findViewById(R.id.hwmconf_inmeeting_share_screen).getVisibility());
         assertEquals(View.GONE, mask.getVisibility()); // the share bar shows only while this device shares
         Application app = RuntimeEnvironment.getApplication();
-        // The screen service binds as on a device.
-        Intent recorder = new Intent(app, ScreenRecorderService.class);
-        IBinder binder = Robolectric.buildService(ScreenRecorderService.class, recorder).create().get().onBind(recorder);
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(recorder, recorder.getComponent(), binder);
+        bindRecorder(app);
         consentToShare(conf, new Intent("granted"));
         assertEquals("granted", ScreenShareManager.getInstance().projectionIntent.getAction());
 
@@ -113,14 +110,19 @@ public class ScreenShareTest {
         assertTrue(shadowOf(app).getBoundServiceConnections().isEmpty());
     }
 
+    /** The screen service binds as on a device. */
+    private static void bindRecorder(Application app) {
+        Intent recorder = new Intent(app, ScreenRecorderService.class);
+        IBinder binder = Robolectric.buildService(ScreenRecorderService.class, recorder).create().get().onBind(recorder);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(recorder, recorder.getComponent(), binder);
+    }
+
     /** M7: a long press of the back key, which the system broadcasts, stops the running share. */
     @Test
     public void longPressBackStopsTheShare() throws Exception {
         InMeetingActivity conf = (InMeetingActivity) join();
         Application app = RuntimeEnvironment.getApplication();
-        Intent recorder = new Intent(app, ScreenRecorderService.class);
-        IBinder binder = Robolectric.buildService(ScreenRecorderService.class, recorder).create().get().onBind(recorder);
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(recorder, recorder.getComponent(), binder);
+        bindRecorder(app);
         consentToShare(conf, new Intent("granted"));
         DataConfManager.getIns().onScreenShareStateChange(DataConfConstant.ShareEvent.TYPE_START);
         settle(() -> ScreenShareManager.getInstance().isScreenSharing());

@@ -1795,8 +1795,8 @@ public class InMeetingActivity extends InMeetingBaseActivity
   }
 
   public final void initBulletScreen() {
-    // Stored per account under "bullet_show_" plus the account, default on. Example: account "u1"
-    // reads "bullet_show_u1".
+    // Stored per user under "bullet_show_" plus the user id, default on, as the More menu's switch
+    // writes it. Example: user id "u1" reads "bullet_show_u1".
     boolean isBulletShow =
         KeyValueStore.getBoolean("bullet_show_" + ConferenceJoiner.getInstance().getMyUserId(),
             true);

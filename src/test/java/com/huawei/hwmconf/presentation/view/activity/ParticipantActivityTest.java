@@ -69,10 +69,15 @@ public class ParticipantActivityTest {
 
     /** Joins with Bob, opens the participant list from the meeting's toolbar and picks that item of Bob's menu. */
     private Activity bobMenu(String item) throws Exception {
+        return rowMenu("Bob", item);
+    }
+
+    /** Joins with Bob, opens the participant list from the meeting's toolbar and picks that item of a row's menu. */
+    private Activity rowMenu(String row, String item) throws Exception {
         joinAsHostWithBob();
         meeting.toolbar.findViewById(R.id.hwmconf_inmeeting_participants_btn).performClick();
         Activity page = TestMeeting.open(meeting);
-        click(page.getWindow().getDecorView(), "Bob");
+        click(page.getWindow().getDecorView(), row);
         click(latestDialog(), item);
         return page;
     }
@@ -211,11 +216,7 @@ public class ParticipantActivityTest {
     /** M3: the host taps her own row and gives up the host role; the engine makes her an attendee. */
     @Test
     public void hostReleasesHostRole() throws Exception {
-        joinAsHostWithBob();
-        meeting.toolbar.findViewById(R.id.hwmconf_inmeeting_participants_btn).performClick();
-        Activity page = TestMeeting.open(meeting);
-        click(page.getWindow().getDecorView(), "Ann");
-        click(latestDialog(), "Release host role");
+        rowMenu("Ann", "Release host role");
         click(latestDialog(), "Dialog confirm btn");
         assertEquals("ROLE_ATTENDEE", Engine.attendees.get(0).optString("role"));
         TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text);
