@@ -10,6 +10,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.Switch;
+import java.util.List;
 import com.huawei.hwmsdk.R;
 import org.junit.After;
 import org.junit.Before;
@@ -67,28 +68,29 @@ public class JoinConfActivityTest {
     /** The advanced settings keep the switches' defaults: the join screen opens with them. */
     @Test
     public void theSwitchesOpenAsTheAdvancedSettingsLeftThem() throws InterruptedException {
-        setDefaults(true, false);
+        Engine.SETTINGS.keySet().removeAll(SWITCHES); // none saved, as on a first start
+        page.joinConfView.findViewById(R.id.hwmconf_advanced_settings).performClick();
+        save(R.id.hwmconf_camera_switch, "isTurnOnCamera", true);
+        save(R.id.hwmconf_mic_switch, "isTurnOnMic", true); // the page opens with both off, not the saved ones
+        save(R.id.hwmconf_mic_switch, "isTurnOnMic", false);
         PreMeeting.close();
 
         joinScreen();
         Switch camera = page.joinConfView.findViewById(R.id.hwmconf_camera_switch);
         Switch mic = page.joinConfView.findViewById(R.id.hwmconf_mic_switch);
-        TestMeeting.settle(() -> camera.isChecked() && !mic.isChecked()); // read on the engine's thread
+        // read on other threads; the mic switch shows off before its read too, the mic to join with (on) only after
+        TestMeeting.settle(() -> camera.isChecked() && !page.presenter.isMicOn);
         assertTrue(camera.isChecked());
         assertFalse(mic.isChecked());
-        setDefaults(false, true); // as a first start has them, for the tests after this one
+        Engine.SETTINGS.keySet().removeAll(SWITCHES); // as a first start has them, for the tests after this one
     }
 
-    private void setDefaults(boolean camera, boolean mic) throws InterruptedException {
-        page.joinConfView.findViewById(R.id.hwmconf_advanced_settings).performClick();
-        for (int id : new int[] {R.id.hwmconf_camera_switch, R.id.hwmconf_mic_switch}) {
-            boolean on = id == R.id.hwmconf_camera_switch ? camera : mic;
-            Switch setting = page.advancedSettingView.findViewById(id);
-            setting.setChecked(!on); // each tap saves; the page does not show the saved ones
-            setting.setChecked(on);
-        }
-        TestMeeting.settle(() -> (camera ? "1" : "0").equals(Engine.SETTINGS.get("isTurnOnCamera"))
-            && (mic ? "1" : "0").equals(Engine.SETTINGS.get("isTurnOnMic")));
+    private static final List<String> SWITCHES = List.of("isTurnOnCamera", "isTurnOnMic");
+
+    /** A tap saves on a worker thread of its own, so two quick taps may land in either order: it waits for its save. */
+    private void save(int id, String key, boolean on) throws InterruptedException {
+        ((Switch) page.advancedSettingView.findViewById(id)).setChecked(on);
+        TestMeeting.settle(() -> (on ? "1" : "0").equals(Engine.SETTINGS.get(key)));
     }
 
     @Test
