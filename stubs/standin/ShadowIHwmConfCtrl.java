@@ -180,18 +180,33 @@ public class ShadowIHwmConfCtrl {
         if (Engine.attendee(attendeeId) == null) {
             return Engine.NOT_IN_MEETING;
         }
-        selfBecomesAttendee(r -> { });
+        selfBecomes("ROLE_ATTENDEE", r -> { });
         return Engine.change(attendeeId, "role", "ROLE_HOST", r -> ctrl().onGrantHostRoleResult(r));
     }
 
-    /** The local attendee leaves the host role (to another, or given up) and stays as an attendee. */
-    private static int selfBecomesAttendee(java.util.function.Consumer<String> result) {
+    /** The local attendee takes that role: leaves the host role (to another, or given up), or claims it. */
+    private static int selfBecomes(String role, java.util.function.Consumer<String> result) {
         try {
-            Engine.meeting.put("selfConfRole", "ROLE_ATTENDEE");
+            Engine.meeting.put("selfConfRole", role);
         } catch (org.json.JSONException e) {
             throw new IllegalStateException(e);
         }
-        return Engine.change(Engine.attendees.get(0).optInt("userId"), "role", "ROLE_ATTENDEE", result);
+        return Engine.change(Engine.attendees.get(0).optInt("userId"), "role", role, result);
+    }
+
+    /** The local attendee claims the host role: with the meeting's host password she is host, else the server refuses. */
+    @Implementation
+    protected int requestHostRole(String password) {
+        if (Engine.meeting == null) {
+            return Engine.NOT_IN_MEETING;
+        }
+        com.huawei.hwmsdk.model.result.ConfDetail booked = Engine.bookedMeeting();
+        if (booked == null || booked.hostPwd == null || !booked.hostPwd.equals(password)) {
+            Engine.answer(() -> ctrl().onRequestHostRoleResult(
+                Engine.result(com.huawei.hwmsdk.enums.SDKERR.CMS_CONF_ROLE_AUTHENTICATION_FAILED)));
+            return 0;
+        }
+        return selfBecomes("ROLE_HOST", r -> ctrl().onRequestHostRoleResult(r));
     }
 
     /** The host gives up the host role and stays in the meeting as an attendee. */
@@ -200,7 +215,30 @@ public class ShadowIHwmConfCtrl {
         if (Engine.meeting == null) {
             return Engine.NOT_IN_MEETING;
         }
-        return selfBecomesAttendee(r -> ctrl().onReleaseHostRoleResult(r));
+        return selfBecomes("ROLE_ATTENDEE", r -> ctrl().onReleaseHostRoleResult(r));
+    }
+
+    /** The host broadcasts an attendee's video to all, or stops: one at a time, kept on the attendees, answered, the mode told. */
+    @Implementation
+    protected int broadcastAttendee(int attendeeId, boolean enable) throws org.json.JSONException {
+        if (Engine.attendee(attendeeId) == null) {
+            return Engine.NOT_IN_MEETING;
+        }
+        for (org.json.JSONObject attendee : Engine.attendees) {
+            attendee.put("isBroadcasted", false);
+        }
+        int mode = (enable ? com.huawei.hwmsdk.enums.ConfModeType.MODE_TYPE_BROADCAST
+            : com.huawei.hwmsdk.enums.ConfModeType.MODE_TYPE_FREE).value;
+        return Engine.change(attendeeId, "isBroadcasted", enable, r -> {
+            ctrl().onBroadcastAttendeeResult("{\"result\":0,\"isBroadcast\":" + enable + "}");
+            Engine.callback(IConfStateNotifyCallback.class).onConfModeTypeChanged("{\"confModeType\":" + mode + "}");
+        });
+    }
+
+    /** The host lets an attendee record on his device, or takes it back: kept on the attendee, answered, the list told. */
+    @Implementation
+    protected int localRecordGrantAttendee(int userId, boolean isGranted) {
+        return Engine.change(userId, "hasLocalRecordPermission", isGranted, r -> ctrl().onLocalRecordGrantAttendeeResult(r));
     }
 
     /** Sends a chat message into the meeting's channel: kept as sent, and the send succeeds. */

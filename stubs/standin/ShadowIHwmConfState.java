@@ -191,8 +191,14 @@ public class ShadowIHwmConfState {
             + Engine.meeting.optString("confId") + "\"}}}";
     }
 
+    /** The attendee broadcast to all (broadcastAttendee), as the app reads it on the meeting's mode change; "{}" for none. */
     @Implementation
     protected String getConfBroadcastInfo() {
+        for (org.json.JSONObject attendee : Engine.attendees) {
+            if (attendee.optBoolean("isBroadcasted")) {
+                return "{\"broadcastInfo\":{\"broadcastedUserId\":" + attendee.optInt("userId") + "}}";
+            }
+        }
         return "{}";
     }
 

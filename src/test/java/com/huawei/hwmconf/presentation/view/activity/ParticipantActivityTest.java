@@ -21,6 +21,8 @@ import com.huawei.hwmconf.presentation.interactor.strategy.confui.ConfUiMode;
 import com.huawei.hwmsdk.R;
 import com.huawei.hwmsdk.callback.IConfCtrlNotifyCallback;
 import com.huawei.hwmsdk.callback.IConfStateNotifyCallback;
+import com.huawei.hwmsdk.enums.ConfMediaType;
+import com.huawei.hwmsdk.model.result.ConfDetail;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -75,6 +77,11 @@ public class ParticipantActivityTest {
     /** Joins with Bob, opens the participant list from the meeting's toolbar and picks that item of a row's menu. */
     private Activity rowMenu(String row, String item) throws Exception {
         joinAsHostWithBob();
+        return listMenu(row, item);
+    }
+
+    /** Opens the participant list from the meeting's toolbar and picks that item of a row's menu. */
+    private Activity listMenu(String row, String item) throws Exception {
         meeting.toolbar.findViewById(R.id.hwmconf_inmeeting_participants_btn).performClick();
         Activity page = TestMeeting.open(meeting);
         click(page.getWindow().getDecorView(), row);
@@ -136,6 +143,7 @@ public class ParticipantActivityTest {
         }
         idle();
         RouterManager.routerMap = null;
+        Engine.MEETINGS.clear();
         Engine.corpConfig = null;
         Engine.settings.clear();
         Engine.rooms.clear();
@@ -221,6 +229,54 @@ public class ParticipantActivityTest {
         assertEquals("ROLE_ATTENDEE", Engine.attendees.get(0).optString("role"));
         TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text);
         assertEquals("You are no longer the host.", toast.getText().toString());
+    }
+
+    /** A meeting booked on the server with ID 9876543210 (the one the join screen joins), its host password and media type. */
+    private static void booked(String hostPwd, ConfMediaType mediaType) {
+        ConfDetail booked = new ConfDetail();
+        booked.confId = "9876543210";
+        booked.hostPwd = hostPwd;
+        booked.mediaType = mediaType;
+        Engine.MEETINGS.put(booked.confId, booked);
+    }
+
+    /** M3: Ann joins a booked meeting by its ID as an attendee and claims the host role; a wrong password is refused. */
+    @Test
+    public void attendeeClaimsHostRole() throws Exception {
+        booked("654321", null);
+        meeting = (InMeetingActivity) TestMeeting.open(TestMeeting.tapJoin());
+        RouterManager.routerMap = new RouterBinding_1691632019125().bind(); // the app's route table (no dex scan here)
+        listMenu("Ann", "Claim host role");
+        renameField().setText("111111");
+        click(latestDialog(), "Dialog confirm btn");
+        assertNotNull(find(latestDialog(), "Failed to become host. Check the host password."));
+        click(latestDialog(), "Dialog confirm btn"); // try again
+        renameField().setText("654321");
+        click(latestDialog(), "Dialog confirm btn");
+        assertEquals("ROLE_HOST", Engine.attendees.get(0).optString("role"));
+    }
+
+    /** M3: in a video meeting the host broadcasts Bob's video; the engine broadcasts him, and the list returns to the meeting, whose tip names him. */
+    @Test
+    public void hostBroadcastsAttendee() throws Exception {
+        booked(null, ConfMediaType.CONF_MEDIA_VIDEO);
+        bob.put("confMediaType", "CONF_MEDIA_VIDEO");
+        Activity page = bobMenu("Broadcast");
+        assertTrue(Engine.attendees.get(1).optBoolean("isBroadcasted"));
+        assertTrue(page.isFinishing());
+        assertEquals(View.VISIBLE, meeting.bottomTips.getVisibility());
+        assertEquals("Bob", meeting.bottomTips.textView.getText().toString());
+    }
+
+    /** M3: where the server allows recording on devices, the host lets Bob (whose client can) record; the engine grants it. */
+    @Test
+    public void hostAllowsAttendeeToRecord() throws Exception {
+        Engine.settings.put("isSupportClientRecord", true);
+        bob.put("hasLocalRecordCapability", true);
+        bobMenu("Allow to record");
+        assertTrue(Engine.attendees.get(1).optBoolean("hasLocalRecordPermission"));
+        TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text);
+        assertEquals("Bob may now record.", toast.getText().toString());
     }
 
     /** M3/M16: the host moves Bob to the waiting room (turning it on first), then admits him from the list. */
