@@ -319,6 +319,19 @@ public class ShadowIHwmConfState {
         return Engine.meeting == null ? 0 : com.huawei.hwmsdk.enums.ConfRole.valueOf(Engine.meeting.optString("selfConfRole")).getValue();
     }
 
+    /** Whether an attendee of the meeting holds the host role. */
+    @Implementation
+    protected boolean getConfHasHost() {
+        return Engine.attendees.stream().anyMatch(attendee -> "ROLE_HOST".equals(attendee.optString("role")));
+    }
+
+    /** Broadcast while an attendee is broadcast (broadcastAttendee), else free. */
+    @Implementation
+    protected int getConfModeType() {
+        return (Engine.attendees.stream().anyMatch(attendee -> attendee.optBoolean("isBroadcasted"))
+            ? com.huawei.hwmsdk.enums.ConfModeType.MODE_TYPE_BROADCAST : com.huawei.hwmsdk.enums.ConfModeType.MODE_TYPE_FREE).value;
+    }
+
     /**
      * In the meeting (JOIN_STATUS_INCONF) from the join's answer on, else not in one (issue 27); or where the server
      * put the joiner (the meeting's "joinStatus", e.g. its waiting room; issue 25).
