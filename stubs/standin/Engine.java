@@ -600,6 +600,25 @@ public final class Engine {
         return conf == null ? null : conf.get(name);
     }
 
+    /**
+     * The other attendees of the joined media conference ("users") or those in its waiting room ("waitingUsers") as
+     * the server told the engine of them (combined id -> user JSON, kept on the conference under that name): a test
+     * that hands in another device's join or change puts it here too, as the engine's own list holds it. The
+     * controller's answers change these entries.
+     */
+    public static JsonObject mediaUsers(String list) {
+        JsonObject conf = mediaConf();
+        if (!conf.has(list)) {
+            conf.add(list, new JsonObject());
+        }
+        return conf.getAsJsonObject(list);
+    }
+
+    /** The joined media conference's JSON, which a test changes as the server would (e.g. another's role). */
+    public static JsonObject mediaConf() {
+        return MEDIA_CONFS.get(String.valueOf(MEDIA.get("joined")));
+    }
+
     static void setMedia(String key, Object value) {
         if (value == null) {
             MEDIA.remove(key);

@@ -67,10 +67,13 @@ public class ShadowConferenceNative {
         status.add("ownerName", conf.get("ownerNickname"));
         status.add("chairmanCombinedId", conf.get("chairmanId"));
         // Attendees may unmute and open their cameras until a host forbids it (the controller keeps the switches on
-        // the conference); sharing by all and the waiting room answer only once a host switched them.
+        // the conference); sharing by all, the waiting room, the lock, the broadcast user and all cameras closed
+        // answer only once a host set them.
         status.add("allowOpenMic", conf.has("allowOpenMic") ? conf.get("allowOpenMic") : new JsonPrimitive(true));
-        status.addProperty("allowOpenCamera", true);
-        for (String name : new String[] {"openShare", "waitingRoomState"}) {
+        status.add("allowOpenCamera",
+            conf.has("allowOpenCamera") ? conf.get("allowOpenCamera") : new JsonPrimitive(true));
+        for (String name : new String[] {"openShare", "waitingRoomState", "isLock", "lockedUserCombinedId",
+            "confCameraMute"}) {
             if (conf.has(name)) {
                 status.add(name, conf.get(name));
             }

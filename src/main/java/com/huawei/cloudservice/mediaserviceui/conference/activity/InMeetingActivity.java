@@ -2518,7 +2518,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
           && !conferenceManager.getLocalCanvasMap().containsKey(info.getCombinedId())) {
         continue;
       }
-      ConferenceDataManager.getInstance().removeUser(info);
+      ConferenceDataManager.getInstance().removeUserFromLists(info, false);
       if (conferenceManager.getLockedUserCombinedId() != null
           && TextUtils.equals(conferenceManager.getLockedUserCombinedId(), info.getCombinedId())) {
         ConferenceDataManager.getInstance().setLockedCombinedId(null);

@@ -2228,7 +2228,7 @@ public class FloatingConfService extends Service implements ConfUiView, PhoneSta
             {
                 continue;
             }
-            ConferenceDataManager.getInstance().removeUser(userInfo);
+            ConferenceDataManager.getInstance().removeUserFromLists(userInfo, false);
             // The stored chairman id is cleared when the leaving user is the chairman or matches it.
             // The end-time check below relies on an empty chairman id.
             if (userInfo.isChairman() || TextUtils.equals(userInfo.getCombinedId(),

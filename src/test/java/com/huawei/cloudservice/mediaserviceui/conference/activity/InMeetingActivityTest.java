@@ -12,7 +12,9 @@ import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.huawei.cloudservice.mediasdk.common.entry.ApiException;
+import com.huawei.cloudservice.mediasdk.common.util.CombinedIdUtil;
 import com.huawei.cloudservice.mediasdk.conference.bean.CreateConfParam;
 import com.huawei.cloudservice.mediasdk.conference.bean.manage.ConferenceInformation;
 import com.huawei.cloudservice.mediasdk.conference.internal.listener.ConfCreateCallback;
@@ -177,6 +179,9 @@ public class InMeetingActivityTest {
     static void bob(boolean camera, boolean joined) {
         String user = "{\"list\":[{\"userId\":\"bob\",\"deviceId\":\"bob-phone\",\"nickName\":\"Bob\",\"role\":0,"
             + "\"state\":1,\"online\":true,\"mediaState\":1,\"micState\":1,\"cameraState\":" + (camera ? 1 : 0) + "}]}";
+        // The engine keeps Bob in its list of the meeting's users, as the server's notice tells it.
+        Engine.mediaUsers("users").add(CombinedIdUtil.getCombinedId("bob", "bob-phone"),
+            JsonParser.parseString(user).getAsJsonObject().getAsJsonArray("list").get(0));
         JniConferenceListener listener = Engine.mediaListener(JniConferenceListener.class);
         if (joined) {
             listener.onUserJoined(user, false);
