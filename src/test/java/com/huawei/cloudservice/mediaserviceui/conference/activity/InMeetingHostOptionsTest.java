@@ -33,8 +33,9 @@ import unnamed.ConferenceDataManager;
 import unnamed.ConferenceUserInfoProvider;
 
 /**
- * W1: the host's meeting-wide switches on the settings page and the per-attendee camera options of the attendee
- * list, which the screen executes as attendee options, reach the media SDK's stand-in.
+ * W1: the host's meeting-wide switches on the settings page and the per-attendee options of the attendee list, which
+ * the screen executes as attendee options, reach the media SDK's stand-in, and the list shows the engine's answers;
+ * the list's own buttons (More, reclaim, raise hand, claim host, admit) likewise.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InMeetingHostOptionsTest {
