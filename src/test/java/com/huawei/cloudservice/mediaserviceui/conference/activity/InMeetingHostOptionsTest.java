@@ -334,51 +334,22 @@ public class InMeetingHostOptionsTest {
 
     @Test
     public void theHostAsksAnAttendeeToOpenTheCameraAndClosesItFromTheList() {
-        joinAsHost().controllerBinding.micToggle.performClick();
-        InMeetingActivityTest.settle(() -> activity.getSupportFragmentManager().findFragmentByTag("userlist") != null);
-        InMeetingActivityTest.bob(false, true);
-        View list = ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("userlist"))
-            .getDialog().getWindow().getDecorView();
-        layOut(list);
+        View list = listWithBob();
 
         // Bob's row opens his menu; its "open camera" asks Bob to open his camera.
-        row(list.findViewById(R.id.user_list_pager).findViewById(R.id.rv_attendee_list), "Bob").performClick();
-        InMeetingActivityTest.settle();
-        Dialog menu = ShadowDialog.getLatestDialog();
-        assertTrue(menu.isShowing());
-        layOut(menu.getWindow().getDecorView());
-        row(menu.getWindow().getDecorView(), activity.getString(R.string.uconference_open_camera)).performClick();
-        InMeetingActivityTest.settle();
+        tap(rowMenu(list, "Bob"), activity.getString(R.string.uconference_open_camera));
         assertTrue(engineState("cameraInvites").getAsJsonArray().contains(new JsonPrimitive(BOB)));
 
         // Bob's phone opens it; his menu now closes it, and the engine closes it.
         InMeetingActivityTest.bob(true, false);
-        layOut(list);
-        row(list.findViewById(R.id.user_list_pager).findViewById(R.id.rv_attendee_list), "Bob").performClick();
-        InMeetingActivityTest.settle();
-        menu = ShadowDialog.getLatestDialog();
-        assertTrue(menu.isShowing());
-        layOut(menu.getWindow().getDecorView());
-        row(menu.getWindow().getDecorView(), activity.getString(R.string.uconference_close_camera)).performClick();
-        InMeetingActivityTest.settle();
+        tap(rowMenu(list, "Bob"), activity.getString(R.string.uconference_close_camera));
         assertTrue(engineState("closedCameras").getAsJsonArray().contains(new JsonPrimitive(BOB)));
         assertFalse(engineState("cameraInvites").getAsJsonArray().contains(new JsonPrimitive(BOB)));
     }
 
     @Test
     public void theHostRenamesAnAttendeeFromTheList() {
-        joinAsHost().controllerBinding.micToggle.performClick();
-        InMeetingActivityTest.settle(() -> activity.getSupportFragmentManager().findFragmentByTag("userlist") != null);
-        InMeetingActivityTest.bob(false, true);
-        View list = ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("userlist"))
-            .getDialog().getWindow().getDecorView();
-        layOut(list);
-        row(list.findViewById(R.id.user_list_pager).findViewById(R.id.rv_attendee_list), "Bob").performClick();
-        InMeetingActivityTest.settle();
-        Dialog menu = ShadowDialog.getLatestDialog();
-        layOut(menu.getWindow().getDecorView());
-        row(menu.getWindow().getDecorView(), activity.getString(R.string.conf_change_nick_name)).performClick();
-        InMeetingActivityTest.settle();
+        tap(rowMenu(listWithBob(), "Bob"), activity.getString(R.string.conf_change_nick_name));
 
         // The rename dialog opens with Bob's name; its OK renames him on the engine.
         ConfDialog rename = (ConfDialog) ShadowDialog.getLatestDialog();
