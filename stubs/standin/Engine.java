@@ -250,6 +250,7 @@ public final class Engine {
         micOn = p.optBoolean("isMicOn");
         cameraOn = p.optBoolean("isCamOn");
         speakerOn = true;
+        backCamera = false;
         try {
             meeting = new JSONObject().put("confId", p.optString("confId")).put("confSubject", p.optString("confSubject"))
                 .put("selfConfRole", role).put("isCamOn", p.optBoolean("isCamOn")).put("isMicOn", p.optBoolean("isMicOn"));
@@ -509,6 +510,9 @@ public final class Engine {
 
     /** Times the camera was switched between front and back. */
     public static int cameraSwitches;
+
+    /** Whether the camera in use is the back one (the front one at each join). */
+    public static boolean backCamera;
 
     /** Whether the app last told the engine it went to the background (switchToBackground/Foreground). */
     public static boolean inBackground;

@@ -87,7 +87,16 @@ public class ShadowIHwmDeviceMgr {
     @Implementation
     protected int switchCamera() {
         Engine.cameraSwitches++;
+        if (android.hardware.Camera.getNumberOfCameras() > 1) {
+            Engine.backCamera = !Engine.backCamera;
+        }
         return 0;
+    }
+
+    /** CameraPosition: 0 the front camera, 1 the back one (which the app's CameraPosition does not list). */
+    @Implementation
+    protected int getUsingCameraPosition() {
+        return Engine.backCamera ? 1 : 0;
     }
 
     // Meeting settings: beauty (issue 28)

@@ -203,7 +203,10 @@ public class InMeetingActivityTest {
         assertFalse(Engine.cameraOn);
     }
 
-    /** M1: with the camera on, on a phone with a front and a back camera, the toolbar's switch turns the camera. */
+    /**
+     * M1: with the camera on, on a phone with a front and a back camera, the toolbar's switch turns the camera; M15:
+     * the background page then offers no mirror switch (the mirror is the front camera's).
+     */
     @Test
     public void switchCameraTurnsTheCamera() throws Exception {
         for (int facing = 0; facing < 2; facing++) { // the phone's back and front cameras
@@ -211,6 +214,7 @@ public class InMeetingActivityTest {
             camera.facing = facing;
             org.robolectric.shadows.ShadowCamera.addCameraInfo(facing, camera);
         }
+        PreMeeting.start(); // the conference route tables
         video = true;
         InMeetingActivity screen = join();
         screen.toolbar.findViewById(R.id.hwmconf_inmeeting_video_btn).performClick();
@@ -219,6 +223,9 @@ public class InMeetingActivityTest {
         int switches = Engine.cameraSwitches;
         screen.toolbar.switchCameraComponent.wrapperView.performClick();
         assertEquals(switches + 1, Engine.cameraSwitches);
+        screen.routeToVirtualBackgroundPage();
+        VirtualBackgroundActivity backgrounds = (VirtualBackgroundActivity) TestMeeting.open(screen);
+        assertEquals(View.GONE, backgrounds.mirrorContainer.getVisibility());
     }
 
     /** M1: the top bar's speaker button changes the audio route, and the button shows the route now used. */
