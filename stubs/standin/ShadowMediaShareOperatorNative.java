@@ -23,4 +23,15 @@ public class ShadowMediaShareOperatorNative {
         });
         return 0;
     }
+
+    /** Stopping this device's screen share: the engine ends the running share and reports its end. */
+    @Implementation
+    protected int jniStopShare(long nativeHandle) {
+        if (Engine.media("share") != null) {
+            Engine.setMedia("share", null);
+            JniConferenceMediaListener listener = Engine.mediaListener(JniConferenceMediaListener.class);
+            Engine.answer(listener::onShareEnd);
+        }
+        return 0;
+    }
 }

@@ -196,8 +196,8 @@ public class InMeetingToolsTest {
         assertTrue(InMeetingActivityTest.shows(view.findViewById(R.id.message_list), "Hello from the chat page"));
     }
 
-    @Test
-    public void theHostSharesTheScreenAndAnnotatesIt() {
+    /** The host (this device's own session) shares the screen from the attendee list, after the overlay grant. */
+    private ScreenShareService hostShares() {
         Application app = RuntimeEnvironment.getApplication();
         // The organiser is this device's own session, so the join makes it the meeting's chairman.
         ((ConferenceUserInfoProvider) ConferenceDataManager.getInstance().getLocalUserInfoProvider())
@@ -224,7 +224,13 @@ public class InMeetingToolsTest {
         shadowOf(activity).receiveResult(setting, Activity.RESULT_OK, null);
         InMeetingActivityTest.settle(() -> activity.getIntent().getStringExtra("conference_id").equals(Engine.media("share")));
         assertEquals(activity.getIntent().getStringExtra("conference_id"), Engine.media("share"));
+        return service;
+    }
 
+    @Test
+    public void theHostSharesTheScreenAndAnnotatesIt() {
+        Application app = RuntimeEnvironment.getApplication();
+        ScreenShareService service = hostShares();
         // The share's floating button starts the annotation, and with it the whiteboard service.
         ShadowWindowManagerImpl windows = Shadow.extract(service.getSystemService(Context.WINDOW_SERVICE));
         for (View window : windows.getViews()) {
@@ -239,5 +245,22 @@ public class InMeetingToolsTest {
             whiteboard |= WhiteboardService.class.getName().equals(started.getComponent().getClassName());
         }
         assertTrue(whiteboard);
+    }
+
+    /** W1: the share's floating stop ends the share on the engine; the meeting's toolbar then offers Share again. */
+    @Test
+    public void theShareFloatWindowsStopEndsTheShare() {
+        ScreenShareService service = hostShares();
+        TextView share = InMeetingActivityTest.controller(activity.getWindow().getDecorView()).shareText;
+        assertEquals(activity.getString(R.string.conf_share_screen_stop), share.getText().toString());
+        ShadowWindowManagerImpl windows = Shadow.extract(service.getSystemService(Context.WINDOW_SERVICE));
+        for (View window : windows.getViews()) {
+            if (window.findViewById(R.id.iv_conf_float) != null) {
+                window.findViewById(R.id.iv_conf_float).performClick();
+            }
+        }
+        InMeetingActivityTest.settle(() -> Engine.media("share") == null);
+        InMeetingActivityTest.settle();
+        assertEquals(activity.getString(R.string.conf_toolbar_btn_share_str), share.getText().toString());
     }
 }
