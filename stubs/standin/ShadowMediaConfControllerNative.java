@@ -213,21 +213,8 @@ public class ShadowMediaConfControllerNative {
     /** The host mutes an attendee: the conference turns that attendee's microphone off and tells everyone. */
     @Implementation
     protected int jniMute(long nativeHandle, String userId) {
-        JsonObject conf = conf(nativeHandle);
-        List<JsonObject> users = users(conf, "users", userId);
-        if (users.isEmpty()) {
-            return NO_CONFERENCE;
-        }
-        for (JsonObject user : users) {
-            user.addProperty("micState", 0);
-        }
-        String changed = list(users);
-        JniConferenceListener listener = Engine.mediaListener(JniConferenceListener.class);
-        Engine.answer(() -> {
-            listener.onOperMute(0, true, userId);
-            listener.onUserUpdate(changed);
-        });
-        return 0;
+        return changeUsers(nativeHandle, userId, "micState", new JsonPrimitive(0),
+            listener -> listener.onOperMute(0, true, userId));
     }
 
     /** The host removes an attendee (a device, or all devices of a user id); everyone is told they left. */
@@ -253,21 +240,11 @@ public class ShadowMediaConfControllerNative {
     /** The chairman makes an attendee co-chairman (role 4) or an ordinary attendee again (role 0); everyone is told. */
     @Implementation
     protected int jniSetCoChairman(long nativeHandle, String userId, boolean isCoChairman) {
-        JsonObject conf = conf(nativeHandle);
-        List<JsonObject> users = users(conf, "users", userId);
-        if (users.isEmpty() || !isChairman(conf)) {
+        if (!isChairman(conf(nativeHandle))) {
             return NO_CONFERENCE;
         }
-        for (JsonObject user : users) {
-            user.addProperty("role", isCoChairman ? 4 : 0);
-        }
-        String changed = list(users);
-        JniConferenceListener listener = Engine.mediaListener(JniConferenceListener.class);
-        Engine.answer(() -> {
-            listener.onOperSetCoChairman(0, userId, isCoChairman);
-            listener.onUserUpdate(changed);
-        });
-        return 0;
+        return changeUsers(nativeHandle, userId, "role", new JsonPrimitive(isCoChairman ? 4 : 0),
+            listener -> listener.onOperSetCoChairman(0, userId, isCoChairman));
     }
 
     /** The chairman hands the role to an attendee and becomes an attendee; everyone is told of the new chairman. */
@@ -451,21 +428,8 @@ public class ShadowMediaConfControllerNative {
     /** The host lowers an attendee's raised hand; everyone is told of the change. */
     @Implementation
     protected int jniUnhandsParticipant(long nativeHandle, String userId) {
-        JsonObject conf = conf(nativeHandle);
-        List<JsonObject> users = users(conf, "users", userId);
-        if (users.isEmpty()) {
-            return NO_CONFERENCE;
-        }
-        for (JsonObject user : users) {
-            user.addProperty("raiseHanded", false);
-        }
-        String changed = list(users);
-        JniConferenceListener listener = Engine.mediaListener(JniConferenceListener.class);
-        Engine.answer(() -> {
-            listener.onOperUnhandsParticipant(0, userId);
-            listener.onUserUpdate(changed);
-        });
-        return 0;
+        return changeUsers(nativeHandle, userId, "raiseHanded", new JsonPrimitive(false),
+            listener -> listener.onOperUnhandsParticipant(0, userId));
     }
 
     /**
@@ -502,27 +466,36 @@ public class ShadowMediaConfControllerNative {
     /** The host stops an attendee's share: the conference ends it and tells everyone of the attendee's change. */
     @Implementation
     protected int jniStopUserShare(long nativeHandle, String userId) {
-        JsonObject conf = conf(nativeHandle);
-        List<JsonObject> users = users(conf, "users", userId);
-        if (users.isEmpty()) {
-            return NO_CONFERENCE;
-        }
-        for (JsonObject user : users) {
-            user.addProperty("shareState", 0);
-        }
-        String changed = list(users);
-        JniConferenceListener listener = Engine.mediaListener(JniConferenceListener.class);
-        Engine.answer(() -> {
-            listener.onOperStopUserShare(0);
-            listener.onUserUpdate(changed);
-        });
-        return 0;
+        return changeUsers(nativeHandle, userId, "shareState", new JsonPrimitive(0),
+            listener -> listener.onOperStopUserShare(0));
     }
 
     /** The conference behind a controller handle (the conference's own handle), or null. */
     private static JsonObject conf(long handle) {
         String confId = Engine.mediaConf(handle);
         return confId == null ? null : Engine.MEDIA_CONFS.get(confId);
+    }
+
+    /**
+     * Sets that property on the conference's users of that id (none: refused), answers with the operation's result
+     * and tells everyone of the change.
+     */
+    private static int changeUsers(long handle, String userId, String key, JsonPrimitive value,
+        Consumer<JniConferenceListener> result) {
+        List<JsonObject> users = users(conf(handle), "users", userId);
+        if (users.isEmpty()) {
+            return NO_CONFERENCE;
+        }
+        for (JsonObject user : users) {
+            user.add(key, value);
+        }
+        String changed = list(users);
+        JniConferenceListener listener = Engine.mediaListener(JniConferenceListener.class);
+        Engine.answer(() -> {
+            result.accept(listener);
+            listener.onUserUpdate(changed);
+        });
+        return 0;
     }
 
     /** Whether the local user is the conference's chairman. */
