@@ -8,9 +8,7 @@ import unnamed.AppContextHolder;
 import unnamed.ClickThrottle;
 import unnamed.MessageDispatcher;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
 
 import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
@@ -22,7 +20,6 @@ import org.greenrobot.eventbus.SubscriberMethod;
 import org.greenrobot.eventbus.meta.SubscriberInfo;
 
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -30,7 +27,6 @@ import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.HashSet;
-import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
@@ -44,9 +40,6 @@ import java.util.Set;
 public class HostApp extends WeApp {
     private static final List<ActivityLifecycleCallbacks> APP_CALLBACKS = new ArrayList<>();
 
-    /** This test's screens that are not destroyed yet. */
-    private final Set<Activity> undestroyed = new LinkedHashSet<>();
-
     @Override
     public void onCreate() {
         getApplicationInfo().nativeLibraryDir = System.getProperty("java.library.path");
@@ -55,37 +48,6 @@ public class HostApp extends WeApp {
         for (ActivityLifecycleCallbacks callback : APP_CALLBACKS) {
             super.registerActivityLifecycleCallbacks(callback);
         }
-        super.registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
-            @Override
-            public void onActivityCreated(Activity activity, Bundle state) {
-                undestroyed.add(activity);
-            }
-
-            @Override
-            public void onActivityDestroyed(Activity activity) {
-                undestroyed.remove(activity);
-            }
-
-            @Override
-            public void onActivityStarted(Activity activity) {
-            }
-
-            @Override
-            public void onActivityResumed(Activity activity) {
-            }
-
-            @Override
-            public void onActivityPaused(Activity activity) {
-            }
-
-            @Override
-            public void onActivityStopped(Activity activity) {
-            }
-
-            @Override
-            public void onActivitySaveInstanceState(Activity activity, Bundle state) {
-            }
-        });
         // As a device starts lifecycle-process's provider (the manifest's) before onCreate; Robolectric makes a
         // provider only when first asked, so ProcessLifecycleOwner would never hear of the app's screens.
         // Each test starts the app anew: its process owner has seen no screen yet, as in a new process.
@@ -114,7 +76,6 @@ public class HostApp extends WeApp {
     public void onTerminate() {
         Set<String> awaited = Set.of();
         for (int quiet = 0, round = 0; quiet < 10 && round < 250; round++) {
-            destroyFinished();
             Set<String> now = new HashSet<>(MessageDispatcher.getInstance().stringListeners.keySet());
             quiet = now.equals(awaited) ? quiet + 1 : 0;
             awaited = now;
@@ -125,21 +86,7 @@ public class HostApp extends WeApp {
                 break;
             }
         }
-        destroyFinished();
         super.onTerminate();
-    }
-
-    /**
-     * Destroys this test's finished screens, as a device does (Robolectric only when a test drives a screen there):
-     * else what a screen gives up in onDestroy, e.g. the meeting screen's waiting-room listener with the engine,
-     * stays registered in the app's process-wide managers and answers in later tests' meetings.
-     */
-    private void destroyFinished() {
-        for (Activity screen : new ArrayList<>(undestroyed)) {
-            if (screen.isFinishing()) {
-                ((ActivityController<?>) ReflectionHelpers.getField(Shadow.extract(screen), "controller")).close();
-            }
-        }
     }
 
     @Override
