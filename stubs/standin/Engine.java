@@ -611,7 +611,11 @@ public final class Engine {
      * controller's answers change these entries.
      */
     public static JsonObject mediaUsers(String list) {
-        JsonObject conf = mediaConf();
+        return mediaUsers(mediaConf(), list);
+    }
+
+    /** That conference's users map of that name ("users", "waitingUsers"), made empty if it has none. */
+    static JsonObject mediaUsers(JsonObject conf, String list) {
         if (!conf.has(list)) {
             conf.add(list, new JsonObject());
         }

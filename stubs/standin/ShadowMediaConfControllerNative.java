@@ -338,11 +338,11 @@ public class ShadowMediaConfControllerNative {
         }
         List<JsonObject> replied = new ArrayList<>();
         for (JsonElement named : JsonParser.parseString(userInfos).getAsJsonArray()) {
-            JsonElement user = map(conf, "waitingUsers").remove(combinedId(named.getAsJsonObject()));
+            JsonElement user = Engine.mediaUsers(conf, "waitingUsers").remove(combinedId(named.getAsJsonObject()));
             if (user != null) {
                 replied.add(user.getAsJsonObject());
                 if (agreeType == 1) {
-                    map(conf, "users").add(combinedId(user.getAsJsonObject()), user);
+                    Engine.mediaUsers(conf, "users").add(combinedId(user.getAsJsonObject()), user);
                 }
             }
         }
@@ -504,21 +504,13 @@ public class ShadowMediaConfControllerNative {
         return conf != null && self != null && self.get("role").getAsInt() == 1;
     }
 
-    /** The conference's users map of that name ("users", "waitingUsers"), made empty if it has none. */
-    private static JsonObject map(JsonObject conf, String name) {
-        if (!conf.has(name)) {
-            conf.add(name, new JsonObject());
-        }
-        return conf.getAsJsonObject(name);
-    }
-
     /** The users of that map with that combined id or user id (all of them for null); none without a conference. */
     private static List<JsonObject> users(JsonObject conf, String name, String id) {
         List<JsonObject> users = new ArrayList<>();
         if (conf == null) {
             return users;
         }
-        for (Map.Entry<String, JsonElement> entry : map(conf, name).entrySet()) {
+        for (Map.Entry<String, JsonElement> entry : Engine.mediaUsers(conf, name).entrySet()) {
             JsonObject user = entry.getValue().getAsJsonObject();
             if (id == null || id.equals(entry.getKey()) || id.equals(user.get("userId").getAsString())) {
                 users.add(user);
