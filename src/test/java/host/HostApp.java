@@ -6,6 +6,7 @@ import standin.ShadowIHwmConfMgr;
 
 import unnamed.AppContextHolder;
 import unnamed.ClickThrottle;
+import unnamed.ForegroundServiceHelper;
 import unnamed.MessageDispatcher;
 
 import android.content.Intent;
@@ -71,9 +72,14 @@ public class HostApp extends WeApp {
      * sends its database requests (TupManager.postResult) and the engine's stand-in its answers. A request lost there
      * would leave its lock pending for the later tests, as no device does; so the looper runs on until the requests
      * awaiting an answer have stayed the same for 0.2 s (at most 5 s).
+     * Robolectric creates no started service, so the meeting's foreground service stays starting (state 1) and each
+     * stop polls for its start every 30 ms on a timer that never ends, piling up over the tests until the main
+     * looper never idles; as the process's end destroys the service on a device (state 0), the state returns to 0
+     * here, and this test's polls end (cancel) while the looper runs on.
      */
     @Override
     public void onTerminate() {
+        ForegroundServiceHelper.resetForegroundServiceState(0);
         Set<String> awaited = Set.of();
         for (int quiet = 0, round = 0; quiet < 10 && round < 250; round++) {
             Set<String> now = new HashSet<>(MessageDispatcher.getInstance().stringListeners.keySet());
