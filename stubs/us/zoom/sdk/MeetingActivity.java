@@ -135,8 +135,9 @@ public class MeetingActivity extends ConfActivityNormal implements View.OnClickL
         ImageButton audioSource = new ImageButton(this);
         audioSource.setId(R.id.imgAudioSource);
         audioSource.setContentDescription(getString(R.string.zm_stub_audio_source));
+        audioSource.setImageResource(android.R.drawable.ic_lock_silent_mode_off);
         audioSource.setOnClickListener(this);
-        bar.addView(audioSource);
+        bar.addView(audioSource, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1));
         btnAudio = addToolButton(bar, R.id.btnAudio, R.string.zm_stub_mute);
         btnVideo = addToolButton(bar, R.id.btnVideo, R.string.zm_stub_start_video);
         btnShare = addToolButton(bar, R.id.btnShare, R.string.zm_stub_share);
@@ -157,7 +158,8 @@ public class MeetingActivity extends ConfActivityNormal implements View.OnClickL
         button.setId(id);
         button.setText(text);
         button.setOnClickListener(this);
-        bar.addView(button);
+        // the six tools share the bar's width, so the last (Leave) is not pushed off a narrow window
+        bar.addView(button, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         return button;
     }
 
