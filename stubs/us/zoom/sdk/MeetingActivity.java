@@ -137,7 +137,7 @@ public class MeetingActivity extends ConfActivityNormal implements View.OnClickL
         audioSource.setContentDescription(getString(R.string.zm_stub_audio_source));
         audioSource.setImageResource(android.R.drawable.ic_lock_silent_mode_off);
         audioSource.setOnClickListener(this);
-        bar.addView(audioSource, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1));
+        bar.addView(audioSource);
         btnAudio = addToolButton(bar, R.id.btnAudio, R.string.zm_stub_mute);
         btnVideo = addToolButton(bar, R.id.btnVideo, R.string.zm_stub_start_video);
         btnShare = addToolButton(bar, R.id.btnShare, R.string.zm_stub_share);
@@ -158,7 +158,9 @@ public class MeetingActivity extends ConfActivityNormal implements View.OnClickL
         button.setId(id);
         button.setText(text);
         button.setOnClickListener(this);
-        // the six tools share the bar's width, so the last (Leave) is not pushed off a narrow window
+        // the five buttons share the bar's width, so the last (Leave) is not pushed off a narrow window; no side
+        // padding, so that their words fit
+        button.setPadding(0, button.getPaddingTop(), 0, button.getPaddingBottom());
         bar.addView(button, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         return button;
     }
