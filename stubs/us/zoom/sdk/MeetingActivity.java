@@ -135,6 +135,7 @@ public class MeetingActivity extends ConfActivityNormal implements View.OnClickL
         ImageButton audioSource = new ImageButton(this);
         audioSource.setId(R.id.imgAudioSource);
         audioSource.setContentDescription(getString(R.string.zm_stub_audio_source));
+        audioSource.setImageResource(android.R.drawable.ic_lock_silent_mode_off);
         audioSource.setOnClickListener(this);
         bar.addView(audioSource);
         btnAudio = addToolButton(bar, R.id.btnAudio, R.string.zm_stub_mute);
@@ -157,7 +158,10 @@ public class MeetingActivity extends ConfActivityNormal implements View.OnClickL
         button.setId(id);
         button.setText(text);
         button.setOnClickListener(this);
-        bar.addView(button);
+        // the five buttons share the bar's width, so the last (Leave) is not pushed off a narrow window; no side
+        // padding, so that their words fit
+        button.setPadding(0, button.getPaddingTop(), 0, button.getPaddingBottom());
+        bar.addView(button, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         return button;
     }
 
