@@ -617,6 +617,8 @@ public class InMeetingPresenter extends InMeetingBasePresenter
                 onInviteClick();
             } else if (item.getId() == R.id.hwmconf_inmeeting_recording_start) {
                 EventBus.getDefault().post(new RecordControlPanelEvent(true));
+            } else if (item.getId() == R.id.hwmconf_inmeeting_chat_btn) {
+                onChatClick();
             }
         });
     }

@@ -13,9 +13,6 @@ import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.provider.ContactsContract.Data;
 import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
-import com.huawei.cloudlink.router.routermap.RouterBinding_1691632019125;
-import com.huawei.cloudlink.router.routermap.RouterBinding_1725085021428;
-import com.huawei.cloudlink.router.routermap.RouterBinding_1741761561786;
 import com.huawei.hwmconf.presentation.view.activity.BookConfActivity;
 import com.huawei.hwmconf.presentation.view.activity.InMeetingActivity;
 import com.huawei.hwmsdk.model.result.AttendeeBaseInfo;
@@ -35,7 +32,6 @@ import unnamed.ActivityRouter;
 import unnamed.ActivityTracker;
 import unnamed.AppContextHolder;
 import unnamed.ConfJoinHelper;
-import unnamed.RouterManager;
 
 /** C1/C6: attendees picked from the phone's contacts go back to the screen that asked, the booking screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,8 +43,6 @@ public class AddContactActivityTest {
     public void sdkAndPhoneContacts() {
         ConfJoinHelper.initWeMeetingSdk(app);
         AppContextHolder.init(app); // the SDK keeps the context it started with, an earlier test's
-        RouterManager.routerMap = new RouterBinding_1725085021428().bind();
-        RouterManager.routerMap.putAll(new RouterBinding_1741761561786().bind());
         Engine.MEETINGS.clear();
         shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS);
         // a screen that an earlier test left resumed is paused, as a device pauses it for the next one
@@ -105,7 +99,6 @@ public class AddContactActivityTest {
     @Test
     public void aPhoneContactPickedFromTheParticipantsInviteIsCalledIn() throws Exception {
         meeting = (InMeetingActivity) TestMeeting.open(TestMeeting.tapJoin());
-        RouterManager.routerMap.putAll(new RouterBinding_1691632019125().bind()); // the meeting pages' routes
         meeting.toolbar.findViewById(R.id.hwmconf_inmeeting_participants_btn).performClick();
         Activity participants = TestMeeting.open(meeting);
         participants.findViewById(R.id.hwmconf_participant_participants_add).performClick();

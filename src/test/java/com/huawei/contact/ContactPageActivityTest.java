@@ -17,7 +17,6 @@ import android.view.View;
 import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import com.huawei.cloudlink.router.routermap.RouterBinding_1725085021428;
 import com.huawei.contact.presenter.ContactPageType;
 import com.huawei.hwmsdk.R;
 import java.util.Arrays;
@@ -37,7 +36,6 @@ import unnamed.ActivityTracker;
 import unnamed.AppContextHolder;
 import unnamed.ConfJoinHelper;
 import unnamed.LoginStatusCache;
-import unnamed.RouterManager;
 import unnamed.SdkInitializer2;
 import host.TestLogin;
 
@@ -50,7 +48,6 @@ public class ContactPageActivityTest {
     public void sdkAndPhoneContacts() {
         ConfJoinHelper.initWeMeetingSdk(app);
         AppContextHolder.init(app); // the SDK keeps the context it started with, an earlier test's
-        RouterManager.routerMap = new RouterBinding_1725085021428().bind();
         shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS);
         // a screen that an earlier test left resumed is paused, as a device pauses it for the next one
         ActivityTracker.getInstance().currentActivityRef = null;

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import com.huawei.cloudlink.router.routermap.RouterBinding_1725085021428;
 import com.huawei.contact.presenter.ContactPageType;
 import org.junit.Before;
 import org.junit.Test;
@@ -18,12 +17,12 @@ import org.robolectric.RuntimeEnvironment;
 import unnamed.ActivityRouter;
 import unnamed.ActivityTracker;
 import unnamed.AppContextHolder;
-import unnamed.RouterManager;
+import unnamed.ConfJoinHelper;
 
 /**
- * C1, C3: the contacts pages are opened by cloudlink:// URLs and read the URL's values when they start.
- * The pages themselves close at BaseActivity's start unless the native engine is set up, so only the
- * route and the values each page takes from it run here.
+ * C1, C3: the contacts pages are opened by cloudlink:// URLs (the route tables that the SDK's start finds) and read
+ * the URL's values when they start; only the route and the values each page takes from it run here (the pages' own
+ * tests run the pages).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ContactRouteTest {
@@ -32,8 +31,8 @@ public class ContactRouteTest {
 
     @Before
     public void routes() {
-        AppContextHolder.init(app);
-        RouterManager.routerMap = new RouterBinding_1725085021428().bind();
+        ConfJoinHelper.initWeMeetingSdk(app); // the app's start of the SDK, which finds the route tables
+        AppContextHolder.init(app); // the SDK keeps the context it started with, an earlier test's
         ActivityTracker.activityStack.clear(); // no page of this test is open: the routes start from the application
     }
 

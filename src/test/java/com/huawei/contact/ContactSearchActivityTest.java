@@ -17,7 +17,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
-import com.huawei.cloudlink.router.routermap.RouterBinding_1725085021428;
 import com.huawei.contact.model.ContactDetailModel;
 import com.huawei.hwmsdk.R;
 import java.time.Duration;
@@ -39,7 +38,6 @@ import unnamed.ActivityTracker;
 import unnamed.AppContextHolder;
 import unnamed.ConfJoinHelper;
 import unnamed.LoginStatusCache;
-import unnamed.RouterManager;
 import unnamed.SdkInitializer2;
 import host.TestLogin;
 
@@ -52,7 +50,6 @@ public class ContactSearchActivityTest {
     public void sdkAndPhoneContacts() {
         ConfJoinHelper.initWeMeetingSdk(app);
         AppContextHolder.init(app); // the SDK keeps the context it started with, an earlier test's
-        RouterManager.routerMap = new RouterBinding_1725085021428().bind();
         shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS);
         // a screen that an earlier test left resumed is paused, as a device pauses it for the next one
         ActivityTracker.getInstance().currentActivityRef = null;

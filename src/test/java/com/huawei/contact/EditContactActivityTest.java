@@ -17,7 +17,6 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
-import com.huawei.cloudlink.router.routermap.RouterBinding_1725085021428;
 import com.huawei.contact.model.ContactDetailModel;
 import com.huawei.contact.presenter.ContactPageType;
 import com.huawei.hwmsdk.R;
@@ -38,7 +37,6 @@ import unnamed.ActivityTracker;
 import unnamed.AppContextHolder;
 import unnamed.ConfJoinHelper;
 import unnamed.LoginStatusCache;
-import unnamed.RouterManager;
 import unnamed.SdkInitializer2;
 import host.TestLogin;
 import host.TestMeeting;
@@ -54,7 +52,6 @@ public class EditContactActivityTest {
         AppContextHolder.init(app); // the SDK keeps the context it started with, an earlier test's
         Engine.EXTERNAL_CONTACTS.clear();
         Engine.CONTACT_ROWS.clear();
-        RouterManager.routerMap = new RouterBinding_1725085021428().bind();
         // a screen that an earlier test left resumed is paused, as a device pauses it for the next one
         ActivityTracker.getInstance().currentActivityRef = null;
     }

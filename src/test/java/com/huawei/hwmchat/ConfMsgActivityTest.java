@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import static host.TestMeeting.find;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,10 +14,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.huawei.cloudlink.router.routermap.RouterBinding_1691632019125;
 import com.huawei.hwmchat.util.PrivateChatManager;
 import com.huawei.hwmchat.view.activity.ConfMsgActivity;
 import com.huawei.hwmconf.presentation.view.activity.InMeetingActivity;
+import com.huawei.hwmconf.presentation.view.activity.InMeetingActivityTest;
 import com.huawei.hwmsdk.R;
 import com.huawei.hwmsdk.callback.IConfCtrlNotifyCallback;
 
@@ -31,21 +30,17 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 import host.TestMeeting;
 import standin.Engine;
-import unnamed.ActivityRouter;
 import unnamed.AppContextHolder;
 import unnamed.ImChatManager;
 import unnamed.PreferenceUtil;
-import unnamed.RouterManager;
 
-/** M6: chat in a meeting, opened by its route, sending through the engine's stand-in. */
+/** M6: chat in a meeting, opened from the meeting screen's More, Chat (its route), sending through the engine's stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ConfMsgActivityTest {
     @Before
@@ -66,13 +61,8 @@ public class ConfMsgActivityTest {
 
     @Test
     public void sendsToAllAndShowsAReceivedMessage() throws Exception {
-        join();
-        // The route table a device finds in the app's dex.
-        RouterManager.routerMap = new RouterBinding_1691632019125().bind();
-        ActivityRouter.navigate("cloudlink://hwmeeting/conf?action=confmsg");
-        Intent route = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        Activity chat = Robolectric.buildActivity(ConfMsgActivity.class, route).setup().get();
-        idle();
+        Activity chat = openChat(join());
+        assertTrue(chat instanceof ConfMsgActivity);
         assertEquals("Everyone", ((TextView) chat.findViewById(R.id.private_chat_name)).getText().toString());
 
         ((TextView) chat.findViewById(R.id.et_txt_input)).setText("hello all");
@@ -122,13 +112,13 @@ public class ConfMsgActivityTest {
 
     @Test
     public void listsAttendeesForAPrivateMessage() throws Exception {
-        join();
+        InMeetingActivity conf = join();
         // Bob joins from a device that takes private messages, as the engine announces it.
         Engine.attendees.add(new JSONObject().put("userId", 2).put("name", "Bob").put("userUuid", "bob-1")
             .put("hasPrivateChatCapability", true).put("hasCIMCapability", true)
             .put("clientDeviceType", "CLIENT_DEVICE_MOBILE").put("role", "ROLE_ATTENDEE").put("state", "CONF_ATTENDEE_STATE_IN_CONF"));
         Engine.meetingChanged();
-        Activity chat = openChat();
+        Activity chat = openChat(conf);
 
         chat.findViewById(R.id.ll_select).performClick();
         idle();
@@ -138,12 +128,12 @@ public class ConfMsgActivityTest {
 
     @Test
     public void sendsAPrivateMessageToTheAttendeePicked() throws Exception {
-        TestMeeting.open(TestMeeting.tapJoin());
+        InMeetingActivity conf = join();
         Engine.attendees.add(new JSONObject().put("userId", 2).put("name", "Bob").put("userUuid", "bob-1")
             .put("hasPrivateChatCapability", true).put("hasCIMCapability", true)
             .put("clientDeviceType", "CLIENT_DEVICE_MOBILE").put("role", "ROLE_ATTENDEE").put("state", "CONF_ATTENDEE_STATE_IN_CONF"));
         Engine.meetingChanged();
-        Activity chat = openChat();
+        Activity chat = openChat(conf);
         chat.findViewById(R.id.ll_select).performClick();
         idle();
         tapRow(chat.getWindow().getDecorView(), "Bob");
@@ -164,9 +154,9 @@ public class ConfMsgActivityTest {
 
     @Test
     public void theHostTurnsPrivateChatOff() throws Exception {
-        TestMeeting.open(TestMeeting.tapJoin());
+        InMeetingActivity conf = join();
         Engine.meeting.put("selfConfRole", "ROLE_HOST"); // the server makes Ann the host
-        Activity chat = openChat();
+        Activity chat = openChat(conf);
         TextView permission = chat.findViewById(R.id.tv_chat_permission);
         assertEquals("Everyone", permission.getText().toString());
 
@@ -197,17 +187,16 @@ public class ConfMsgActivityTest {
         row.performClick();
     }
 
-    private static Activity openChat() throws Exception {
-        RouterManager.routerMap = new RouterBinding_1691632019125().bind();
-        ActivityRouter.navigate("cloudlink://hwmeeting/conf?action=confmsg");
-        Intent route = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        Activity chat = Robolectric.buildActivity(ConfMsgActivity.class, route).setup().get();
+    /** Opens the chat from the meeting screen's More, Chat, as a user does. */
+    private static Activity openChat(InMeetingActivity conf) throws Exception {
+        assertEquals("Chat", InMeetingActivityTest.more(conf, R.id.hwmconf_inmeeting_chat_btn));
+        Activity chat = TestMeeting.open(conf);
         idle();
         return chat;
     }
 
-    private static void join() throws Exception {
-        TestMeeting.open(TestMeeting.tapJoin());
+    private static InMeetingActivity join() throws Exception {
+        return (InMeetingActivity) TestMeeting.open(TestMeeting.tapJoin());
     }
 
     private static void idle() throws InterruptedException {

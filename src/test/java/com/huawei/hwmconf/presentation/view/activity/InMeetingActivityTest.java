@@ -214,7 +214,6 @@ public class InMeetingActivityTest {
             camera.facing = facing;
             org.robolectric.shadows.ShadowCamera.addCameraInfo(facing, camera);
         }
-        PreMeeting.start(); // the conference route tables
         video = true;
         InMeetingActivity screen = join();
         screen.toolbar.findViewById(R.id.hwmconf_inmeeting_video_btn).performClick();
@@ -264,7 +263,6 @@ public class InMeetingActivityTest {
     /** M1: the meeting's QR entry (shown once the server's meeting info has its guest link) opens the meeting's card. */
     @Test
     public void qrEntryOpensTheMeetingsCard() throws Exception {
-        PreMeeting.start(); // the conference route tables
         com.huawei.hwmsdk.model.result.ConfDetail onServer = new com.huawei.hwmsdk.model.result.ConfDetail();
         onServer.confId = "9876543210";
         onServer.confSubject = "Weekly";
@@ -312,7 +310,7 @@ public class InMeetingActivityTest {
     }
 
     /** Taps the toolbar's More button, then the more menu's item of that id; returns the item's text. */
-    static String more(InMeetingActivity screen, int id) {
+    public static String more(InMeetingActivity screen, int id) {
         screen.toolbar.findViewById(R.id.conf_menu_content).findViewById(R.id.hwmconf_inmeeting_more_btn).performClick();
         idle();
         PopupDialog menu = (PopupDialog) ShadowDialog.getLatestDialog();
@@ -364,7 +362,6 @@ public class InMeetingActivityTest {
     @Test
     public void moreMenuInvitesAPickedContactIntoTheMeeting() throws Exception {
         PreMeeting.start();
-        unnamed.RouterManager.routerMap.putAll(new com.huawei.cloudlink.router.routermap.RouterBinding_1725085021428().bind());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_CONTACTS");
         Robolectric.setupContentProvider(PhoneContacts.class, android.provider.ContactsContract.AUTHORITY);
         android.content.ContentValues row = new android.content.ContentValues();

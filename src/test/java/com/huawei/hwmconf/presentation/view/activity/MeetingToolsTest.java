@@ -25,7 +25,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.huawei.cloudlink.router.routermap.RouterBinding_1741761522343;
 import com.huawei.hwmsdk.R;
 import com.huawei.hwmsdk.callback.IConfCtrlNotifyCallback;
 import com.huawei.hwmsdk.callback.IConfMgrNotifyCallback;
@@ -67,7 +66,6 @@ import unnamed.AppContextHolder;
 import unnamed.BizApiRegistry;
 import unnamed.LoginStatusCache;
 import unnamed.PreferenceUtil;
-import unnamed.RouterManager;
 import unnamed.SdkInitializer2;
 import unnamed.RouterUtil;
 import unnamed.UserCustomListStore;
@@ -97,8 +95,6 @@ public class MeetingToolsTest {
     /** Joins meeting 9876543210 as Ann from the join screen and opens the meeting screen it starts. */
     private InMeetingActivity join() throws Exception {
         meeting = (InMeetingActivity) open(TestMeeting.tapJoin());
-        // The route tables that the app's dex scan finds on a device (none under Robolectric).
-        RouterManager.routerMap = new RouterBinding_1741761522343().bind();
         return meeting;
     }
 

@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import java.time.Duration;
 
-import com.huawei.cloudlink.router.routermap.RouterBinding_1691632019125;
 import com.huawei.hwmchat.util.PrivateChatManager;
 import com.huawei.hwmconf.presentation.interactor.strategy.confui.ConfUiMode;
 import com.huawei.hwmsdk.R;
@@ -41,7 +40,6 @@ import standin.Engine;
 import unnamed.ActivityTracker;
 import unnamed.ConfUIState;
 import unnamed.ConfUiModeHolder;
-import unnamed.RouterManager;
 import unnamed.RouterUtil;
 
 @RunWith(RobolectricTestRunner.class)
@@ -66,7 +64,6 @@ public class ParticipantActivityTest {
             .put("clientDeviceType", "CLIENT_DEVICE_MOBILE"));
         Engine.meetingChanged();
         idle();
-        RouterManager.routerMap = new RouterBinding_1691632019125().bind(); // the app's route table (no dex scan here)
     }
 
     /** Joins with Bob, opens the participant list from the meeting's toolbar and picks that item of Bob's menu. */
@@ -142,7 +139,6 @@ public class ParticipantActivityTest {
             meeting.leaveAndFinish(); // the meeting screen closes once the engine holds no meeting
         }
         idle();
-        RouterManager.routerMap = null;
         Engine.MEETINGS.clear();
         Engine.corpConfig = null;
         Engine.settings.clear();
@@ -245,7 +241,6 @@ public class ParticipantActivityTest {
     public void attendeeClaimsHostRole() throws Exception {
         booked("654321", null);
         meeting = (InMeetingActivity) TestMeeting.open(TestMeeting.tapJoin());
-        RouterManager.routerMap = new RouterBinding_1691632019125().bind(); // the app's route table (no dex scan here)
         listMenu("Ann", "Claim host role");
         renameField().setText("111111");
         click(latestDialog(), "Dialog confirm btn");

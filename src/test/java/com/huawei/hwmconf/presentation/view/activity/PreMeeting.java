@@ -12,21 +12,17 @@ import java.util.ArrayList;
 import java.util.List;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import com.huawei.cloudlink.router.routermap.RouterBinding_1741761522343;
-import com.huawei.cloudlink.router.routermap.RouterBinding_1741761561786;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import standin.Engine;
 import unnamed.AppContextHolder;
 import unnamed.ConfJoinHelper;
-import unnamed.RouterManager;
 import unnamed.RouterUtil;
 
 /**
  * The running app as the pre-meeting screens find it: the SDK started on the engine's stand-in (as the app's
- * first engine join starts it), and the conference route tables, which a device's dex scan finds and
- * Robolectric's empty dex does not.
+ * first engine join starts it), with the route tables that its start found in the app's dex.
  */
 final class PreMeeting {
     private PreMeeting() {
@@ -39,8 +35,6 @@ final class PreMeeting {
             // Robolectric gives each test a new Application; the SDK, started once, knows the first one.
             AppContextHolder.init(RuntimeEnvironment.getApplication());
         }
-        RouterManager.routerMap.putAll(new RouterBinding_1741761522343().bind());
-        RouterManager.routerMap.putAll(new RouterBinding_1741761561786().bind());
         Engine.MEETINGS.clear();
         ShadowLooper.idleMainLooper();
     }

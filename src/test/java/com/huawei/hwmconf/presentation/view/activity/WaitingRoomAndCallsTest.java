@@ -33,8 +33,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import unnamed.RouterManager;
-import com.huawei.cloudlink.router.routermap.RouterBinding_1691632019125;
 import unnamed.UpdateChecker;
 
 import standin.Engine;
@@ -126,7 +124,6 @@ public class WaitingRoomAndCallsTest {
     /** M16: the prompt's View opens the participant list (on its waiting tab). */
     @Test
     public void hostViewsTheWaitingRoomFromThePrompt() throws Exception {
-        RouterManager.routerMap = new RouterBinding_1691632019125().bind(); // the app's route table (no dex scan here)
         find(bobWaits(), "View").performClick();
         Intent next = TestMeeting.nextStarted(meeting);
         assertEquals(ParticipantActivity.class.getName(), next.getComponent().getClassName());
