@@ -164,13 +164,13 @@ public class ConfVideoControllerUI extends BaseControllerUI {
         chatButton.setOnClickListener(chatClickListener);
         sendButton.setOnClickListener(chatClickListener);
 
-        // The bar height includes the status bar because the root layout is padded by
+        // The top bar's height includes the status bar because the root layout is padded by
         // statusBarHeight at the top. For example, with an 80 px status bar and the dimension
         // resolving to 156 px, the height becomes 236 px.
-        ViewGroup.LayoutParams layoutParams = rootLayout.getLayoutParams();
+        ViewGroup.LayoutParams layoutParams = topBarView.getLayoutParams();
         layoutParams.height =
             statusBarHeight + getResources().getDimensionPixelSize(DimenIds.conference_dp_52);
-        rootLayout.setLayoutParams(layoutParams);
+        topBarView.setLayoutParams(layoutParams);
 
         int orientationType = getResources().getConfiguration().orientation;
         boolean isPortrait = orientationType == Configuration.ORIENTATION_PORTRAIT;
