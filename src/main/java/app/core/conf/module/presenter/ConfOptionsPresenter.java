@@ -115,8 +115,7 @@ public abstract class ConfOptionsPresenter<V> extends ConfPagePresenter<V>
     }
 
     public static String intervalText(CycleConfParam cycleParam) {
-        return Math.max(cycleParam.getInterval(), 1)
-            + CycleConfUtil.intervalUnit(cycleParam.getCycleType(), cycleParam.getInterval() <= 1);
+        return String.valueOf(Math.max(cycleParam.getInterval(), 1));
     }
 
     /**

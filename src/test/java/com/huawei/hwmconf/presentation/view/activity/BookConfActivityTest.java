@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.Switch;
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /** P5: booking a meeting from the booking screen's route opens its details, and it is in the meeting list. */
@@ -54,6 +56,19 @@ public class BookConfActivityTest {
         assertEquals(1, list.size());
         assertEquals(details.getStringExtra("confid"), list.get(0).getConfId());
         assertEquals("Quarterly review", list.get(0).getConfSubject());
+    }
+
+    /** P5: the recurrence page shows the interval picked from its list. */
+    @Test
+    public void theRecurrencePageShowsTheIntervalPicked() {
+        BookConfActivity page = PreMeeting.open(BookConfActivity.class, PreMeeting.route("cloudlink://hwmeeting/conf?action=bookconf"));
+        ShadowLooper.idleMainLooper();
+        ((Switch) page.bookPage.findViewById(R.id.hwmconf_cycle_meeting_switch)).setChecked(true);
+        page.bookPage.findViewById(R.id.conf_repeat_meeting_layout).performClick();
+        page.cycleSettingPage.findViewById(R.id.conf_repeat_interval_layout).performClick();
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1);
+        ShadowLooper.idleMainLooper();
+        assertEquals("2 weeks", ((TextView) page.cycleSettingPage.findViewById(R.id.conf_repeat_frequency)).getText().toString());
     }
 
     private static String text(ConfDetailActivity page, int id) {
