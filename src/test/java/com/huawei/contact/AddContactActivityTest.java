@@ -12,6 +12,7 @@ import android.provider.ContactsContract;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.provider.ContactsContract.Data;
 import android.view.View;
+import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.huawei.hwmconf.presentation.view.activity.BookConfActivity;
 import com.huawei.hwmconf.presentation.view.activity.InMeetingActivity;
@@ -118,6 +119,7 @@ public class AddContactActivityTest {
         booking.bookPage.findViewById(R.id.hwmconf_participants_add).performClick();
         pickAnna(Robolectric.buildActivity(AddContactActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup().get());
+        assertEquals("Participant number: 1", ((TextView) booking.bookPage.findViewById(R.id.conf_attendee_num)).getText().toString());
         booking.bookPage.findViewById(R.id.conf_btn_one).performClick();
         settle(() -> !Engine.MEETINGS.isEmpty());
 
