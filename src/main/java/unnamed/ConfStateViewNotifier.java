@@ -764,7 +764,7 @@ public class ConfStateViewNotifier extends ConfStateNotifyCallback {
     public final void resetInMeetingUi() {
         mInMeetingView.hideTips();
         mInMeetingView.setFirstRowVisibility(View.VISIBLE);
-        mInMeetingView.setToolbarEnable(true);
+        mInMeetingView.setToolbarWaitingState(true);
         mInMeetingView.setHostMenuVisibility(View.GONE);
         mInMeetingView.updateBottomTips("", 0, 0);
         mInMeetingView.setSecondaryVisibility(View.GONE);
@@ -776,7 +776,7 @@ public class ConfStateViewNotifier extends ConfStateNotifyCallback {
     }
 
     public final void showInMeetingUi() {
-        mInMeetingView.setToolbarEnable(false);
+        mInMeetingView.setToolbarWaitingState(false);
         mInMeetingView.setHostMenuVisibility(View.VISIBLE);
         mInMeetingView.updateScreenShareMaskVisibility(
                 NativeSDK.getConfShareApi().getSharingInfo().getIsSharing() ? View.VISIBLE : View.GONE);

@@ -82,7 +82,7 @@ public class WaitingRoomAndCallsTest {
     /**
      * M16: the server puts Ann in the waiting room of a video meeting: she sees the attendee's waiting page without
      * the bottom bar; the host's admission (join status in the meeting, then the meeting connects, as the engine
-     * tells it) brings the video page and the bottom bar back.
+     * tells it) brings the video page, the bottom bar and the top bar's speaker button back.
      */
     @Test
     public void waitingRoomUntilAdmitted() throws Exception {
@@ -95,6 +95,7 @@ public class WaitingRoomAndCallsTest {
         idle();
         assertTrue(screen.getCurrentFragment() instanceof LargeVideoFragment);
         assertTrue(screen.toolbar.bottomBar.isShown());
+        assertTrue(screen.toolbar.speakerBtn.isShown());
     }
 
     /** Ann hosts meeting 9876543210; Bob, joining from his own device, is put in the waiting room (the engine tells the list). */
