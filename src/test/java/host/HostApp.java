@@ -7,9 +7,12 @@ import standin.ShadowIHwmConfMgr;
 import unnamed.AppContextHolder;
 import unnamed.ClickThrottle;
 import unnamed.ForegroundServiceHelper;
+import unnamed.InMeetingMediator;
 import unnamed.MessageDispatcher;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 
 import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
@@ -21,6 +24,7 @@ import org.greenrobot.eventbus.SubscriberMethod;
 import org.greenrobot.eventbus.meta.SubscriberInfo;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -28,6 +32,7 @@ import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
@@ -41,6 +46,9 @@ import java.util.Set;
 public class HostApp extends WeApp {
     private static final List<ActivityLifecycleCallbacks> APP_CALLBACKS = new ArrayList<>();
 
+    /** This test's screens that are not destroyed yet. */
+    private final Set<Activity> undestroyed = new LinkedHashSet<>();
+
     @Override
     public void onCreate() {
         getApplicationInfo().nativeLibraryDir = System.getProperty("java.library.path");
@@ -49,6 +57,37 @@ public class HostApp extends WeApp {
         for (ActivityLifecycleCallbacks callback : APP_CALLBACKS) {
             super.registerActivityLifecycleCallbacks(callback);
         }
+        super.registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityCreated(Activity activity, Bundle state) {
+                undestroyed.add(activity);
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity activity) {
+                undestroyed.remove(activity);
+            }
+
+            @Override
+            public void onActivityStarted(Activity activity) {
+            }
+
+            @Override
+            public void onActivityResumed(Activity activity) {
+            }
+
+            @Override
+            public void onActivityPaused(Activity activity) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity activity) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity activity, Bundle state) {
+            }
+        });
         // As a device starts lifecycle-process's provider (the manifest's) before onCreate; Robolectric makes a
         // provider only when first asked, so ProcessLifecycleOwner would never hear of the app's screens.
         // Each test starts the app anew: its process owner has seen no screen yet, as in a new process.
@@ -76,10 +115,22 @@ public class HostApp extends WeApp {
      * stop polls for its start every 30 ms on a timer that never ends, piling up over the tests until the main
      * looper never idles; as the process's end destroys the service on a device (state 0), the state returns to 0
      * here, and this test's polls end (cancel) while the looper runs on.
+     * As the process's end does, it destroys the screens the test left (Robolectric destroys only those a test drives
+     * there; a left meeting screen kept its listeners with the engine, which took a later test's notifications), and
+     * drops the meeting mediator's broadcast receivers: Robolectric keeps a registration for one test only, so a
+     * later leave's unregistering them threw before the meeting screen closed.
      */
     @Override
     public void onTerminate() {
         ForegroundServiceHelper.resetForegroundServiceState(0);
+        for (Activity screen : new ArrayList<>(undestroyed)) {
+            ActivityController<?> controller = ReflectionHelpers.getField(Shadow.extract(screen), "controller");
+            if (controller != null) {
+                controller.close();
+            }
+        }
+        ReflectionHelpers.setField(InMeetingMediator.getInstance(), "meetingReceiver", null);
+        ReflectionHelpers.setField(InMeetingMediator.getInstance(), "headsetReceiver", null);
         Set<String> awaited = Set.of();
         for (int quiet = 0, round = 0; quiet < 10 && round < 250; round++) {
             Set<String> now = new HashSet<>(MessageDispatcher.getInstance().stringListeners.keySet());
