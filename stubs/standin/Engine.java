@@ -525,6 +525,7 @@ public final class Engine {
         ended = end;
         meeting = null;
         attendees.clear();
+        settings.clear();
     }
 
     /** The local attendee's constant info (its user ID) while in a meeting, as the engine's getter answers it. */

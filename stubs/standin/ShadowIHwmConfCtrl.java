@@ -9,6 +9,7 @@ import com.huawei.hwmsdk.enums.ControlBreakoutType;
 import com.huawei.hwmsdk.enums.ConfRole;
 import com.huawei.hwmsdk.enums.ConfSupportLanguageType;
 import com.huawei.hwmsdk.callback.IConfCtrlNotifyCallback;
+import com.huawei.hwmsdk.callback.IConfMgrNotifyCallback;
 import com.huawei.hwmsdk.model.param.AskHelpParam;
 import com.huawei.hwmsdk.model.param.JoinBreakoutConfByIdParam;
 import com.huawei.hwmsdk.model.param.ReturnConfParam;
@@ -18,6 +19,7 @@ import com.huawei.hwmsdk.model.result.AddAttendeeList;
 
 import com.huawei.hwmsdk.model.result.SendChatMessageInfo;
 
+import org.json.JSONObject;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
@@ -49,11 +51,16 @@ public class ShadowIHwmConfCtrl {
         return 0;
     }
 
-    /** Ends the meeting for all. */
+    /** Ends the meeting for all, the host's own client among them, which is told that it ended. */
     @Implementation
     protected int endConf() {
+        String ended = "{\"result\":0,\"confEndInfo\":{\"confId\":" + JSONObject.quote(Engine.meeting == null ? ""
+            : Engine.meeting.optString("confId")) + "}}";
         Engine.leave(true);
-        Engine.answer(() -> Engine.callback(IConfCtrlResultCallback.class).onEndConfResult("{\"result\":0}"));
+        Engine.answer(() -> {
+            Engine.callback(IConfCtrlResultCallback.class).onEndConfResult("{\"result\":0}");
+            Engine.callback(IConfMgrNotifyCallback.class).onConfEndedNotify(ended);
+        });
         return 0;
     }
 

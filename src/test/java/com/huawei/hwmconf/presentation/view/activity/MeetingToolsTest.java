@@ -463,9 +463,9 @@ public class MeetingToolsTest {
     }
 
     /**
-     * M10: the host ends the meeting from the leave button while the cloud recording runs; once the meeting screen
-     * is gone, the server's notice that the recording ended with the meeting (the engine tells it, handed in) shows
-     * the record prompt on the screen below.
+     * M10/M18: the host ends the meeting from the leave button while the cloud recording runs, and the screen closes
+     * as the engine tells her own client that the meeting ended; once the meeting screen is gone, the server's notice
+     * that the recording ended with the meeting (the engine tells it, handed in) shows the record prompt below.
      */
     @Test
     public void endingARecordedMeetingShowsTheRecordPrompt() throws Exception {
@@ -478,7 +478,7 @@ public class MeetingToolsTest {
         meeting.findViewById(R.id.hwmconf_inmeeting_leave_btn).performClick();
         idle();
         click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "End meeting");
-        meetingEnds();
+        idle();
         assertTrue(Engine.ended && meeting.isFinishing());
         opened.remove(0).pause().stop().destroy(); // the finished meeting screen, as the system destroys it
         Engine.callback(IConfCtrlNotifyCallback.class)
