@@ -123,6 +123,10 @@ public class ParticipantActivityTest {
         idle();
     }
 
+    private static String text(int id) {
+        return RuntimeEnvironment.getApplication().getString(id);
+    }
+
     private static View latestDialog() throws InterruptedException {
         for (int i = 0; i < 1500 && (i < 10 || ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing()); i++) {
             Thread.sleep(20); // dialogs that menu items open are shown from the conference's message thread
@@ -172,7 +176,7 @@ public class ParticipantActivityTest {
     public void hostRenamesAttendee() throws Exception {
         Activity page = bobMenu("Rename");
         renameField().setText("Robert");
-        click(latestDialog(), "Dialog confirm btn");
+        click(latestDialog(), text(R.string.hwmconf_dialog_confirm_btn_str));
         assertEquals("Robert", Engine.attendees.get(1).optString("name"));
         assertNotNull(find(page.getWindow().getDecorView(), "Robert"));
     }
@@ -182,7 +186,7 @@ public class ParticipantActivityTest {
     public void blankRenameRefused() throws Exception {
         bobMenu("Rename");
         renameField().setText(" ");
-        click(latestDialog(), "Dialog confirm btn");
+        click(latestDialog(), text(R.string.hwmconf_dialog_confirm_btn_str));
         TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text);
         assertEquals("The name cannot be empty.", toast.getText().toString());
         assertEquals("Bob", Engine.attendees.get(1).optString("name"));
@@ -203,7 +207,7 @@ public class ParticipantActivityTest {
         Engine.settings.put("getConfSupportCohost", true);
         bob.put("canBeSetAsCohost", true);
         bobMenu("Make co-host");
-        click(latestDialog(), "Dialog confirm btn");
+        click(latestDialog(), text(R.string.hwmconf_dialog_confirm_btn_str));
         assertEquals("ROLE_COHOST", Engine.attendees.get(1).optString("role"));
     }
 
@@ -211,7 +215,7 @@ public class ParticipantActivityTest {
     @Test
     public void hostMakesHost() throws Exception {
         Activity page = bobMenu("Make host");
-        click(latestDialog(), "Dialog confirm btn");
+        click(latestDialog(), text(R.string.hwmconf_dialog_confirm_btn_str));
         assertEquals("ROLE_HOST", Engine.attendees.get(1).optString("role"));
         assertNotNull(find(page.getWindow().getDecorView(), "Is chairman"));
         assertNotNull(find(page.getWindow().getDecorView(), "(Me)"));
@@ -221,7 +225,7 @@ public class ParticipantActivityTest {
     @Test
     public void hostReleasesHostRole() throws Exception {
         rowMenu("Ann", "Release host role");
-        click(latestDialog(), "Dialog confirm btn");
+        click(latestDialog(), text(R.string.hwmconf_dialog_confirm_btn_str));
         assertEquals("ROLE_ATTENDEE", Engine.attendees.get(0).optString("role"));
         TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text);
         assertEquals("You are no longer the host.", toast.getText().toString());
@@ -243,11 +247,11 @@ public class ParticipantActivityTest {
         meeting = (InMeetingActivity) TestMeeting.open(TestMeeting.tapJoin());
         listMenu("Ann", "Claim host role");
         renameField().setText("111111");
-        click(latestDialog(), "Dialog confirm btn");
+        click(latestDialog(), text(R.string.hwmconf_dialog_confirm_btn_str));
         assertNotNull(find(latestDialog(), "Failed to become host. Check the host password."));
-        click(latestDialog(), "Dialog confirm btn"); // try again
+        click(latestDialog(), text(R.string.hwmconf_dialog_confirm_btn_str)); // try again
         renameField().setText("654321");
-        click(latestDialog(), "Dialog confirm btn");
+        click(latestDialog(), text(R.string.hwmconf_dialog_confirm_btn_str));
         assertEquals("ROLE_HOST", Engine.attendees.get(0).optString("role"));
     }
 
@@ -315,7 +319,7 @@ public class ParticipantActivityTest {
         meeting.toolbar.findViewById(R.id.hwmconf_inmeeting_participants_btn).performClick();
         Activity page = TestMeeting.open(meeting);
         click(page.getWindow().getDecorView(), "Mute all");
-        click(latestDialog(), "Dialog confirm btn");
+        click(latestDialog(), text(R.string.hwmconf_dialog_confirm_btn_str));
         assertTrue(Engine.attendees.get(1).optBoolean("isMute"));
         assertEquals(false, Engine.settings.get("getConfIsAllowUnmute"));
     }
@@ -440,7 +444,7 @@ public class ParticipantActivityTest {
         idle();
         latestDialog().findViewById(R.id.breakout_list_send_msg_btn).performClick();
         renameField().setText("Back in 5 minutes");
-        click(latestDialog(), "Dialog confirm btn");
+        click(latestDialog(), text(R.string.hwmconf_dialog_confirm_btn_str));
         JSONObject sent = Engine.chatSent.get(Engine.chatSent.size() - 1);
         assertEquals("Back in 5 minutes", sent.optString("content"));
         assertEquals("rooms-im", sent.optString("channelId"));
@@ -502,7 +506,7 @@ public class ParticipantActivityTest {
         assertEquals("ASK_TYPE_HELP", Engine.helpAsked.optString("askHelpType"));
         assertEquals("1", Engine.helpAsked.optString("askerBreakoutId"));
         TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text);
-        assertEquals("Breakoutrooms send invitation successfully", toast.getText().toString());
+        assertEquals(text(R.string.hwmconf_breakoutrooms_send_invitation_successfully), toast.getText().toString());
     }
 
     /** M14: the rooms let attendees return; the attendee leaves the room for the main meeting from the leave button. */
@@ -517,7 +521,7 @@ public class ParticipantActivityTest {
         room.findViewById(R.id.hwmconf_inmeeting_leave_btn).performClick();
         idle();
         click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(),
-            "Breakoutrooms return to mainroom");
+            text(R.string.hwmconf_breakoutrooms_return_to_mainroom));
         TestMeeting.open(room);
         assertNull(Engine.breakoutJoined);
         assertEquals(ConfUiMode.MODE_MAIN_CONF, ConfUiModeHolder.getConfUiMode());
@@ -531,7 +535,7 @@ public class ParticipantActivityTest {
         Activity page = TestMeeting.open(meeting);
         click(page.getWindow().getDecorView(), "Bob");
         JSONObject bob = Engine.attendees.get(1);
-        click(latestDialog(), "Dialog confirm btn");
+        click(latestDialog(), text(R.string.hwmconf_dialog_confirm_btn_str));
         assertEquals("ROLE_HOST", bob.optString("role"));
         assertTrue(Engine.meeting == null && page.isFinishing());
     }
