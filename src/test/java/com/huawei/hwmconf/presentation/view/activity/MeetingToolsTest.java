@@ -213,9 +213,9 @@ public class MeetingToolsTest {
         Thread.sleep(1100);
         settings.findViewById(R.id.conf_setting_record_permission_text).performClick(); // its title is fitted to width
         idle();
-        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "Record everyone");
+        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), settings.getString(R.string.hwmconf_record_everyone));
         assertEquals("ALLOW_ALL_ATTENDEE", Engine.settings.get("clientRecMode"));
-        assertEquals("Record everyone",
+        assertEquals(settings.getString(R.string.hwmconf_record_everyone),
             ((TextView) settings.findViewById(R.id.conf_setting_local_record_tv)).getText().toString());
         choose(page, "Allow several people to share", "Multiple can share at same time");
         assertEquals("MULTI_SHARE_TYPE_MULTI", Engine.meeting.get("multiShareType"));
@@ -457,7 +457,7 @@ public class MeetingToolsTest {
         assertEquals(View.VISIBLE, chip.getVisibility());
         panel.findViewById(R.id.iv_cloud_record_stop).performClick();
         idle();
-        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Record end");
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), meeting.getString(R.string.hwmconf_record_end));
         assertEquals("CLOUD_RECORD_STOPPED", Engine.settings.get("getConfCloudRecord"));
         assertEquals(View.GONE, chip.getVisibility());
     }
@@ -498,7 +498,7 @@ public class MeetingToolsTest {
         join();
         becomeHost();
         assertEquals("Record", InMeetingActivityTest.more(meeting, R.id.hwmconf_inmeeting_recording_start));
-        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Record confirm start");
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), meeting.getString(R.string.hwmconf_record_confirm_start));
         assertEquals("CLOUD_RECORD_RUNNING", Engine.settings.get("getConfCloudRecord"));
     }
 
@@ -507,7 +507,7 @@ public class MeetingToolsTest {
     public void anAttendeeAsksTheHostToRecord() throws Exception {
         join();
         InMeetingActivityTest.more(meeting, R.id.hwmconf_inmeeting_recording_start);
-        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Request record");
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), meeting.getString(R.string.hwmconf_request_record));
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Ask");
         idle();
         assertEquals(true, Engine.settings.get("requestStartCloudRecord"));

@@ -366,7 +366,7 @@ public class ParticipantActivityTest {
         Engine.meetingChanged();
         RouterUtil.route("cloudlink://hwmeeting/conf?action=webinarconfparticipant");
         Activity page = TestMeeting.open(meeting);
-        click(page.getWindow().getDecorView(), "Webinar attendee num");
+        click(page.getWindow().getDecorView(), page.getString(R.string.hwmconf_webinar_attendee_num, 0));
         click(page.getWindow().getDecorView(), "Hwmconf webinar enable view"); // the tab's "let them in"
         return page;
     }

@@ -91,6 +91,6 @@ public class PhoneVerificationActivityTest {
         ShadowLooper.idleMainLooper();
 
         String shown = PreMeeting.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
-        assertTrue(shown, shown.contains("Verification code error"));
+        assertTrue(shown, shown.contains(code.getString(R.string.hwmconf_verification_code_error)));
     }
 }
