@@ -202,7 +202,7 @@ public class MeetingToolsTest {
         assertEquals(!renameAllowed, Engine.settings.get("getConfIsAllowRename"));
         assertEquals(!renameAllowed, rename.isChecked());
         com.huawei.hwmconf.presentation.view.component.ConfSetting page = settings.findViewById(R.id.conf_setting_page);
-        choose(page, "Allow incoming call", "Invited user");
+        choose(page, settings.getString(R.string.hwmconf_allow_incoming_call), "Invited user");
         assertEquals(2, Engine.settings.get("getConfAllowJoinUserType")); // CONF_ALLOW_JOIN_INVITED_USER
         assertEquals("Invited user", ((TextView) page.findMenuView(R.id.hwmconf_confsetting_allow_join_conf)
             .findViewById(R.id.conf_item_right_text)).getText().toString());
