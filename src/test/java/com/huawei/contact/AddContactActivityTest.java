@@ -119,7 +119,7 @@ public class AddContactActivityTest {
         booking.bookPage.findViewById(R.id.hwmconf_participants_add).performClick();
         pickAnna(Robolectric.buildActivity(AddContactActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup().get());
-        assertEquals("Participant number: 1", ((TextView) booking.bookPage.findViewById(R.id.conf_attendee_num)).getText().toString());
+        assertEquals(app.getString(R.string.hwmconf_participant_number, 1), ((TextView) booking.bookPage.findViewById(R.id.conf_attendee_num)).getText().toString());
         booking.bookPage.findViewById(R.id.conf_btn_one).performClick();
         settle(() -> !Engine.MEETINGS.isEmpty());
 

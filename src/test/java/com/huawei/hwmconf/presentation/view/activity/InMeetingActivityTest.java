@@ -327,13 +327,13 @@ public class InMeetingActivityTest {
         return text;
     }
 
-    /** M1: the more menu raises the hand in the engine, then shows "Put hands down", which lowers it. */
+    /** M1: the more menu raises the hand in the engine, then shows the lower-hand item, which lowers it. */
     @Test
     public void moreMenuRaisesAndLowersTheHand() throws Exception {
         InMeetingActivity screen = join();
         assertEquals("Handup", more(screen, R.id.hwmconf_inmeeting_hands_up_toast));
         assertTrue(Engine.attendees.get(0).optBoolean("isHandup"));
-        assertEquals("Put hands down", more(screen, R.id.hwmconf_inmeeting_hands_up_toast));
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.hwmconf_put_hands_down), more(screen, R.id.hwmconf_inmeeting_hands_up_toast));
         assertFalse(Engine.attendees.get(0).optBoolean("isHandup"));
     }
 

@@ -206,9 +206,10 @@ public class MeetingToolsTest {
         assertEquals(2, Engine.settings.get("getConfAllowJoinUserType")); // CONF_ALLOW_JOIN_INVITED_USER
         assertEquals("Invited user", ((TextView) page.findMenuView(R.id.hwmconf_confsetting_allow_join_conf)
             .findViewById(R.id.conf_item_right_text)).getText().toString());
-        choose(page, "Who can take over sharing", "Preempt share all attendee");
+        String allAttendees = RuntimeEnvironment.getApplication().getString(R.string.hwmconf_preempt_share_all_attendee);
+        choose(page, "Who can take over sharing", allAttendees);
         assertEquals(1, Engine.settings.get("getInterruptSharePermission")); // INTERRUPT_SHARE_PERMISSION_ALL
-        assertEquals("Preempt share all attendee", ((TextView) page.findMenuView(
+        assertEquals(allAttendees, ((TextView) page.findMenuView(
             R.id.hwmconf_confsetting_preempt_share_type).findViewById(R.id.sub_item_name)).getText().toString());
         Thread.sleep(1100);
         settings.findViewById(R.id.conf_setting_record_permission_text).performClick(); // its title is fitted to width
@@ -217,9 +218,10 @@ public class MeetingToolsTest {
         assertEquals("ALLOW_ALL_ATTENDEE", Engine.settings.get("clientRecMode"));
         assertEquals("Record everyone",
             ((TextView) settings.findViewById(R.id.conf_setting_local_record_tv)).getText().toString());
-        choose(page, "Allow several people to share", "Multiple can share at same time");
+        String several = RuntimeEnvironment.getApplication().getString(R.string.hwmconf_multiple_can_share_at_same_time);
+        choose(page, "Allow several people to share", several);
         assertEquals("MULTI_SHARE_TYPE_MULTI", Engine.meeting.get("multiShareType"));
-        assertEquals("Multiple can share at same time", ((TextView) page.findMenuView(
+        assertEquals(several, ((TextView) page.findMenuView(
             R.id.hwmconf_confsetting_multi_sharing).findViewById(R.id.conf_item_right_text)).getText().toString());
         View muteRow = page.findMenuView(R.id.hwmconf_confsetting_auto_mute_item).findViewById(R.id.conf_setting_route);
         muteRow.performClick();
@@ -252,16 +254,17 @@ public class MeetingToolsTest {
         ConfSettingActivity settings = (ConfSettingActivity) open(meeting);
         settings.findViewById(R.id.conf_setting_camera_restriction_text).performClick();
         idle();
-        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(),
-            "No restriction for camera");
+        String noRestriction = RuntimeEnvironment.getApplication().getString(R.string.hwmconf_no_restriction_for_camera);
+        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), noRestriction);
         assertEquals("ONLY_OPEN_CAMERA_APPLY_ALLOWED_FOR_SELF", Engine.settings.get("cameraPermission"));
-        assertEquals("No restriction for camera",
+        assertEquals(noRestriction,
             ((TextView) settings.findViewById(R.id.conf_setting_camera_restriction_show)).getText().toString());
         Thread.sleep(1100); // past the tap throttle
         click(settings.findViewById(R.id.conf_setting_page), "Who can share");
-        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "Only host can share");
+        String hostOnly = RuntimeEnvironment.getApplication().getString(R.string.hwmconf_only_host_can_share);
+        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), hostOnly);
         assertEquals(true, Engine.settings.get("getConfIsShareLocked"));
-        assertEquals("Only host can share", ((TextView) ((com.huawei.hwmconf.presentation.view.component.ConfSetting) settings
+        assertEquals(hostOnly, ((TextView) ((com.huawei.hwmconf.presentation.view.component.ConfSetting) settings
             .findViewById(R.id.conf_setting_page)).findMenuView(R.id.hwmconf_confsetting_allow_sharing)
             .findViewById(R.id.conf_item_right_text)).getText().toString());
         press(settings, R.id.hwmconf_confsetting_allow_annotation);

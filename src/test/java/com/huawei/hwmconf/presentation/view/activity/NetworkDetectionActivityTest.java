@@ -3,6 +3,7 @@ package com.huawei.hwmconf.presentation.view.activity;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
+import com.huawei.hwmsdk.R;
 import com.huawei.hwmsdk.callback.IPrivateUtilsNotifyCallback;
 import org.junit.After;
 import org.junit.Before;
@@ -55,9 +56,9 @@ public class NetworkDetectionActivityTest {
         reported(3, "UTILS_NET_DETECT_QOS_GOOD", 20);
         settle();
 
-        assertEquals("Network status normal", page.statusText.getText().toString());
-        assertEquals("Network normal", page.internetAddressStatus.getText().toString());
-        assertEquals("Network normal", page.serverConnectionStatus.getText().toString());
+        assertEquals(page.getString(R.string.hwmconf_network_status_normal), page.statusText.getText().toString());
+        assertEquals(page.getString(R.string.hwmconf_network_normal), page.internetAddressStatus.getText().toString());
+        assertEquals(page.getString(R.string.hwmconf_network_normal), page.serverConnectionStatus.getText().toString());
         assertEquals("480 ms", page.timeConsumingStatus.getText().toString());
     }
 

@@ -213,7 +213,7 @@ public class ParticipantActivityTest {
         Activity page = bobMenu("Make host");
         click(latestDialog(), "Dialog confirm btn");
         assertEquals("ROLE_HOST", Engine.attendees.get(1).optString("role"));
-        assertNotNull(find(page.getWindow().getDecorView(), "Is chairman"));
+        assertNotNull(find(page.getWindow().getDecorView(), RuntimeEnvironment.getApplication().getString(R.string.hwmconf_is_chairman)));
         assertNotNull(find(page.getWindow().getDecorView(), "(Me)"));
     }
 
@@ -293,7 +293,7 @@ public class ParticipantActivityTest {
     @Test
     public void hostLowersHand() throws Exception {
         bob.put("isHandup", true);
-        bobMenu("Put hands down");
+        bobMenu(RuntimeEnvironment.getApplication().getString(R.string.hwmconf_put_hands_down));
         assertFalse(Engine.attendees.get(1).optBoolean("isHandup"));
     }
 
