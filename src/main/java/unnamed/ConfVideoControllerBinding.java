@@ -127,34 +127,34 @@ public class ConfVideoControllerBinding extends ConfVideoControllerBindingBase {
                 (TextView) bindings[10]);
         // Clears the binding tags that mapBindings read to locate these views.
         this.floatViewIcon.setTag(null);
-        this.orientationImage.setTag(null);
-        this.micStateIcon.setTag(null);
+        this.shareIcon.setTag(null);
+        this.videoIcon.setTag(null);
         this.conferenceInfoView.setTag(null);
         this.chatIcon.setTag(null);
         this.floatingButton.setTag(null);
         this.speakerModeIcon.setTag(null);
-        this.videoIcon.setTag(null);
+        this.muteIcon.setTag(null);
         this.signalView.setTag(null);
         this.actionBar.setTag(null);
-        this.toolbarContainer.setTag(null);
+        this.topBarView.setTag(null);
         this.controlContainer.setTag(null);
         this.collapsedPanel.setTag(null);
         this.expandedPanel.setTag(null);
         this.cameraButton.setTag(null);
         this.moreContainer.setTag(null);
-        this.topBarView.setTag(null);
+        this.toolbarContainer.setTag(null);
         // The root gets a fixed string tag, while the other bound views have their tags cleared.
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag("video_controller");
         this.bottomBarView = (LinearLayout) bindings[24];
         this.bottomBarView.setTag(null);
-        this.mainContainer.setTag(null);
+        this.leaveArea.setTag(null);
         this.videoText.setTag(null);
-        this.micToggle.setTag(null);
+        this.participantsText.setTag(null);
         this.handUpText.setTag(null);
         this.chatText.setTag(null);
         this.bulletToggle.setTag(null);
-        this.holdText.setTag(null);
+        this.micToggle.setTag(null);
         this.moreButton.setTag(null);
         // Stores this binding on the root view so DataBindingUtil.getBinding(root) can return it.
         // This runs after all fields are set and before the first rebind is requested.
@@ -365,34 +365,34 @@ public class ConfVideoControllerBinding extends ConfVideoControllerBindingBase {
         // listeners in place.
         if (videoControllerJavaLangObjectNull != 0) {
 
-            // Some listeners are shared across views. floatingButton, toolbarContainer and holdText share one
-            // HoldListener. moreContainer, topBarView and mainContainer share one LeaveListener.
+            // Some listeners are shared across views. floatingButton, topBarView and micToggle share one
+            // HoldListener. moreContainer, toolbarContainer and leaveArea share one LeaveListener.
             // controlContainer and handUpText share one ControlListener.
             this.floatViewIcon.setOnClickListener(videoControllerEBindUi__ShareListenerEBindUi);
-            this.orientationImage.setOnClickListener(videoControllerIBindUiIBind);
-            this.micStateIcon.setOnClickListener(videoControllerBWBindUiBWBind);
+            this.shareIcon.setOnClickListener(videoControllerIBindUiIBind);
+            this.videoIcon.setOnClickListener(videoControllerBWBindUiBWBind);
             this.conferenceInfoView.setOnClickListener(videoControllerShareBindUiShareBind);
             this.chatIcon.setOnClickListener(videoControllerIn__ChatListenerInBindUi);
             this.floatingButton.setOnClickListener(videoControllerDBindUi__HoldListenerDBindUi);
             this.speakerModeIcon.setOnClickListener(videoControllerGBindUiGBind);
-            this.videoIcon.setOnClickListener(videoControllerQBindUi__MuteListenerQBindUi);
+            this.muteIcon.setOnClickListener(videoControllerQBindUi__MuteListenerQBindUi);
             this.signalView.setOnClickListener(videoControllerGetCameraOpeningBindUiGetCameraOpeningBindUi);
             this.actionBar.setOnClickListener(videoControllerGetAudioBindUiGetAudioBindUi);
-            this.toolbarContainer.setOnClickListener(videoControllerDBindUi__HoldListenerDBindUi);
+            this.topBarView.setOnClickListener(videoControllerDBindUi__HoldListenerDBindUi);
             this.controlContainer.setOnClickListener(videoControllerABindUi__ControlListenerABindUi);
             this.collapsedPanel.setOnClickListener(videoControllerFBindUi__PauseListenerFBindUi);
             this.expandedPanel.setOnClickListener(videoControllerCBindUi__RaiseHandListenerCBindUi);
             this.cameraButton.setOnClickListener(videoControllerGetCameraBindUiGetCameraBindUi);
             this.moreContainer.setOnClickListener(videoControllerJBindUiJBind);
-            this.topBarView.setOnClickListener(videoControllerJBindUiJBind);
+            this.toolbarContainer.setOnClickListener(videoControllerJBindUiJBind);
             this.bottomBarView.setOnClickListener(videoControllerLBindUi__MicToggleListenerLBindUi);
-            this.mainContainer.setOnClickListener(videoControllerJBindUiJBind);
+            this.leaveArea.setOnClickListener(videoControllerJBindUiJBind);
             this.videoText.setOnClickListener(videoControllerVBindUi__VideoListenerVBindUi);
-            this.micToggle.setOnClickListener(videoControllerMBindUi__ParticipantsListenerMBindUi);
+            this.participantsText.setOnClickListener(videoControllerMBindUi__ParticipantsListenerMBindUi);
             this.handUpText.setOnClickListener(videoControllerABindUi__ControlListenerABindUi);
             this.chatText.setOnClickListener(videoControllerUBindUi__AudienceListenerUBindUi);
             this.bulletToggle.setOnClickListener(videoControllerBBindUi__ParticipantListenerBBindUi);
-            this.holdText.setOnClickListener(videoControllerDBindUi__HoldListenerDBindUi);
+            this.micToggle.setOnClickListener(videoControllerDBindUi__HoldListenerDBindUi);
             this.moreButton.setOnClickListener(videoControllerRBindUi__MoreOptionsListenerRBindUi);
         }
     }
@@ -485,7 +485,7 @@ public class ConfVideoControllerBinding extends ConfVideoControllerBindingBase {
     }
 
     /**
-     * Attached to videoIcon only.
+     * Attached to muteIcon only.
      */
     public static class MuteListener implements View.OnClickListener {
         public ConfVideoControllerUI ui;
@@ -502,7 +502,7 @@ public class ConfVideoControllerBinding extends ConfVideoControllerBindingBase {
     }
 
     /**
-     * One instance serves moreContainer, topBarView and mainContainer.
+     * One instance serves moreContainer, toolbarContainer and leaveArea.
      */
     public static class LeaveListener implements View.OnClickListener {
         public ConfVideoControllerUI ui;
@@ -553,7 +553,7 @@ public class ConfVideoControllerBinding extends ConfVideoControllerBindingBase {
     }
 
     /**
-     * Attached to micToggle only.
+     * Attached to participantsText only.
      */
     public static class ParticipantsListener implements View.OnClickListener {
         public ConfVideoControllerUI ui;
@@ -621,7 +621,7 @@ public class ConfVideoControllerBinding extends ConfVideoControllerBindingBase {
     }
 
     /**
-     * Attached to orientationImage only.
+     * Attached to shareIcon only.
      */
     public static class ShareToggleListener implements View.OnClickListener {
         public ConfVideoControllerUI ui;
@@ -638,7 +638,7 @@ public class ConfVideoControllerBinding extends ConfVideoControllerBindingBase {
     }
 
     /**
-     * Attached to micStateIcon only.
+     * Attached to videoIcon only.
      */
     public static class MicStateListener implements View.OnClickListener {
         public ConfVideoControllerUI ui;
@@ -723,7 +723,7 @@ public class ConfVideoControllerBinding extends ConfVideoControllerBindingBase {
     }
 
     /**
-     * One instance serves floatingButton, toolbarContainer and holdText.
+     * One instance serves floatingButton, topBarView and micToggle.
      */
     public static class HoldListener implements View.OnClickListener {
         public ConfVideoControllerUI ui;

@@ -18,6 +18,10 @@ import com.huawei.uikit.hwtextview.widget.HwTextView;
  * topic, duration and signal, the bottom toolbar (mic, camera, share, participants, chat, more,
  * raise hand), the chat input, the tips and the audience bar. Clicks go to the controller set
  * through setVideoController.
+ * Each slot carries the name the UI reads it by, chosen so that what the UI draws on it matches
+ * the listener ConfVideoControllerBinding gives that slot (slot 3, the binding's muteIcon, toggles
+ * the mic; slot 22 shares; slot 19 leaves; slot 1 opens the attendee list). Slots the UI does not
+ * read keep the binding's own names (leaveArea, participantsText).
  */
 public abstract class ConfVideoControllerBindingBase extends ViewDataBinding {
 
@@ -34,35 +38,35 @@ public abstract class ConfVideoControllerBindingBase extends ViewDataBinding {
     public final WiseChatEditText chatEditText;
     public final ImageView floatViewIcon;
     public final ImageView pauseIcon;
-    public final ImageView orientationImage;
+    public final ImageView shareIcon;
     public final ImageView cameraIcon;
+    public final ImageView videoIcon;
     public final ImageView micStateIcon;
-    public final ImageView muteIcon;
     public final ImageView ivConfMore;
     public final ImageView ivConfParticipant;
-    public final ImageView shareIcon;
+    public final ImageView orientationImage;
     public final ImageView conferenceInfoView;
     public final ImageView chatIcon;
     public final View ivHoldTips;
     public final ImageView floatingButton;
     public final ImageView speakerModeIcon;
-    public final ImageView videoIcon;
+    public final ImageView muteIcon;
     public final SignalView signalView;
     public final LinearLayout chatButtonLayout;
     public final LinearLayout chatInputLayout;
-    public final LinearLayout llChatContainer;
+    public final LinearLayout mainContainer;
     public final LinearLayout actionBar;
-    public final LinearLayout toolbarContainer;
+    public final LinearLayout topBarView;
     public final LinearLayout controlContainer;
     public final LinearLayout collapsedPanel;
     public final LinearLayout expandedPanel;
     public final LinearLayout cameraButton;
     public final LinearLayout moreContainer;
-    public final LinearLayout topBarView;
+    public final LinearLayout toolbarContainer;
     public final LinearLayout micLayout;
     public final LinearLayout tipLayout;
     public final View tipsAnchorView;
-    public final RelativeLayout mainContainer;
+    public final RelativeLayout leaveArea;
     public final LinearLayout audienceTipLayout;
     public final HwTextView audienceTipText;
     public final TextView audienceStateText;
@@ -73,63 +77,63 @@ public abstract class ConfVideoControllerBindingBase extends ViewDataBinding {
     public final TextView tipTitleText;
     public final TextView sendButton;
     public final TextView hostTipText;
-    public final TextView micToggle;
+    public final TextView participantsText;
     public final TextView handUpText;
     public final TextView chatText;
     public final TextView bulletToggle;
-    public final TextView holdText;
+    public final TextView micToggle;
     public final TextView moreButton;
 
     public abstract void setVideoController(ConfVideoControllerUI videoController);
 
     public ConfVideoControllerBindingBase(Object bindingComponent, View root, int localFieldCount, ImageView
             chatButton, WiseChatEditText chatEditText, ImageView floatViewIcon, ImageView pauseIcon, ImageView
-            orientationImage, ImageView cameraIcon, ImageView micStateIcon, ImageView muteIcon, ImageView
-            ivConfMore, ImageView ivConfParticipant, ImageView shareIcon, ImageView conferenceInfoView,
+            shareIcon, ImageView cameraIcon, ImageView videoIcon, ImageView micStateIcon, ImageView
+            ivConfMore, ImageView ivConfParticipant, ImageView orientationImage, ImageView conferenceInfoView,
             ImageView chatIcon, View ivHoldTips, ImageView floatingButton, ImageView speakerModeIcon, ImageView
-            videoIcon, SignalView signalView, LinearLayout chatButtonLayout, LinearLayout chatInputLayout,
-            LinearLayout llChatContainer, LinearLayout actionBar, LinearLayout toolbarContainer, LinearLayout
+            muteIcon, SignalView signalView, LinearLayout chatButtonLayout, LinearLayout chatInputLayout,
+            LinearLayout mainContainer, LinearLayout actionBar, LinearLayout topBarView, LinearLayout
             controlContainer, LinearLayout collapsedPanel, LinearLayout expandedPanel, LinearLayout
-            cameraButton, LinearLayout moreContainer, LinearLayout topBarView, LinearLayout micLayout,
-            LinearLayout tipLayout, View tipsAnchorView, RelativeLayout mainContainer, LinearLayout
+            cameraButton, LinearLayout moreContainer, LinearLayout toolbarContainer, LinearLayout micLayout,
+            LinearLayout tipLayout, View tipsAnchorView, RelativeLayout leaveArea, LinearLayout
             audienceTipLayout, HwTextView audienceTipText, TextView audienceStateText, TextView topicText,
             TextView videoText, TextView shareText, TextView durationText, TextView tipTitleText, TextView
-            sendButton, TextView hostTipText, TextView micToggle, TextView handUpText, TextView chatText,
-            TextView bulletToggle, TextView holdText, TextView moreButton) {
+            sendButton, TextView hostTipText, TextView participantsText, TextView handUpText, TextView chatText,
+            TextView bulletToggle, TextView micToggle, TextView moreButton) {
         super(bindingComponent, root, localFieldCount);
         this.chatButton = chatButton;
         this.chatEditText = chatEditText;
         this.floatViewIcon = floatViewIcon;
         this.pauseIcon = pauseIcon;
-        this.orientationImage = orientationImage;
+        this.shareIcon = shareIcon;
         this.cameraIcon = cameraIcon;
+        this.videoIcon = videoIcon;
         this.micStateIcon = micStateIcon;
-        this.muteIcon = muteIcon;
         this.ivConfMore = ivConfMore;
         this.ivConfParticipant = ivConfParticipant;
-        this.shareIcon = shareIcon;
+        this.orientationImage = orientationImage;
         this.conferenceInfoView = conferenceInfoView;
         this.chatIcon = chatIcon;
         this.ivHoldTips = ivHoldTips;
         this.floatingButton = floatingButton;
         this.speakerModeIcon = speakerModeIcon;
-        this.videoIcon = videoIcon;
+        this.muteIcon = muteIcon;
         this.signalView = signalView;
         this.chatButtonLayout = chatButtonLayout;
         this.chatInputLayout = chatInputLayout;
-        this.llChatContainer = llChatContainer;
+        this.mainContainer = mainContainer;
         this.actionBar = actionBar;
-        this.toolbarContainer = toolbarContainer;
+        this.topBarView = topBarView;
         this.controlContainer = controlContainer;
         this.collapsedPanel = collapsedPanel;
         this.expandedPanel = expandedPanel;
         this.cameraButton = cameraButton;
         this.moreContainer = moreContainer;
-        this.topBarView = topBarView;
+        this.toolbarContainer = toolbarContainer;
         this.micLayout = micLayout;
         this.tipLayout = tipLayout;
         this.tipsAnchorView = tipsAnchorView;
-        this.mainContainer = mainContainer;
+        this.leaveArea = leaveArea;
         this.audienceTipLayout = audienceTipLayout;
         this.audienceTipText = audienceTipText;
         this.audienceStateText = audienceStateText;
@@ -140,11 +144,11 @@ public abstract class ConfVideoControllerBindingBase extends ViewDataBinding {
         this.tipTitleText = tipTitleText;
         this.sendButton = sendButton;
         this.hostTipText = hostTipText;
-        this.micToggle = micToggle;
+        this.participantsText = participantsText;
         this.handUpText = handUpText;
         this.chatText = chatText;
         this.bulletToggle = bulletToggle;
-        this.holdText = holdText;
+        this.micToggle = micToggle;
         this.moreButton = moreButton;
     }
 }

@@ -591,6 +591,8 @@ public class ConfVideoControllerUI extends BaseControllerUI {
         // audience users.
         if (floatViewIcon != null) {
             floatViewIcon.setVisibility(isOpen ? View.VISIBLE : View.GONE);
+            // Its word shares its box in the layout and goes with it.
+            ((View) floatViewIcon.getParent()).setVisibility(isOpen ? View.VISIBLE : View.GONE);
         }
         if (confManager.isSelfAudience()) {
             return;

@@ -156,6 +156,13 @@ public class InMeetingActivityTest {
         return null;
     }
 
+    /** Taps a control of the meeting screen's bars as a person does: the bars shown, the control shown on them. */
+    static void tapShown(View control) {
+        controller(control.getRootView()).setToolbarVisible(true);
+        assertTrue(control.isShown());
+        control.performClick();
+    }
+
     static boolean shows(View root, String text) {
         ArrayList<View> found = new ArrayList<>();
         root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
@@ -164,7 +171,7 @@ public class InMeetingActivityTest {
 
     /** Opens the toolbar's More popup and taps its tab of that text (the popup's tabs are laid out first). */
     static void tapMoreTab(ConfVideoControllerUI bar, String text) {
-        bar.controllerBinding.moreButton.performClick();
+        tapShown(bar.controllerBinding.collapsedPanel);
         settle();
         View tabs = bar.moreMenuPopup.getContentView();
         tabs.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),

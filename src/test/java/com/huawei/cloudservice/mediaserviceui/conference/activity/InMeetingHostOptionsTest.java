@@ -98,7 +98,7 @@ public class InMeetingHostOptionsTest {
 
     /** Opens the attendee list from the toolbar; the list's window, laid out. */
     private View openList(ConfVideoControllerUI bar) {
-        bar.controllerBinding.micToggle.performClick();
+        InMeetingActivityTest.tapShown(bar.controllerBinding.participantsText);
         InMeetingActivityTest.settle(() -> activity.getSupportFragmentManager().findFragmentByTag("userlist") != null);
         View list = ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("userlist"))
             .getDialog().getWindow().getDecorView();

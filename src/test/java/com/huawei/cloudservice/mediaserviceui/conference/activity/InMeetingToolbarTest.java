@@ -19,7 +19,7 @@ import unnamed.ConfVideoControllerBindingBase;
 import unnamed.ConferenceDataManager;
 import unnamed.ConferenceUserInfoProvider;
 
-/** W1: the meeting screen's toolbar (mic, speaker, attendee list, leave and end) on the media SDK's stand-in. */
+/** W1: the meeting screen's bars (mic, camera, speaker, leave and end), tapped as shown, on the media SDK's stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class InMeetingToolbarTest {
 
@@ -62,15 +62,22 @@ public class InMeetingToolbarTest {
         front.facing = android.hardware.Camera.CameraInfo.CAMERA_FACING_FRONT;
         org.robolectric.shadows.ShadowCamera.addCameraInfo(0, front);
         ConfVideoControllerBindingBase bar = join(new InMeetingActivity[1]);
-        bar.videoIcon.performClick();
+        // The toolbar's mic: on, off, and on again.
+        InMeetingActivityTest.tapShown(bar.muteIcon);
+        InMeetingActivityTest.settle(() -> Boolean.FALSE.equals(Engine.media("micMuted")));
+        assertEquals(Boolean.FALSE, Engine.media("micMuted"));
+        InMeetingActivityTest.tapShown(bar.muteIcon);
+        InMeetingActivityTest.settle(() -> Boolean.TRUE.equals(Engine.media("micMuted")));
+        assertEquals(Boolean.TRUE, Engine.media("micMuted"));
+        InMeetingActivityTest.tapShown(bar.muteIcon);
         InMeetingActivityTest.settle(() -> Boolean.FALSE.equals(Engine.media("micMuted")));
         assertEquals(Boolean.FALSE, Engine.media("micMuted"));
 
-        bar.cameraButton.performClick();
+        InMeetingActivityTest.tapShown(bar.cameraButton);
         InMeetingActivityTest.settle(() -> Boolean.FALSE.equals(Engine.media("cameraMuted")));
         assertEquals(Boolean.FALSE, Engine.media("cameraMuted"));
 
-        bar.speakerModeIcon.performClick();
+        InMeetingActivityTest.tapShown(bar.speakerModeIcon);
         InMeetingActivityTest.settle(() -> Boolean.FALSE.equals(Engine.media("speaker")));
         assertEquals(Boolean.FALSE, Engine.media("speaker"));
     }
@@ -78,7 +85,11 @@ public class InMeetingToolbarTest {
     @Test
     public void leavingEndsTheScreenAndTheEngineMeeting() {
         InMeetingActivity[] activity = new InMeetingActivity[1];
-        join(activity).moreContainer.performClick();
+        ConfVideoControllerBindingBase bar = join(activity);
+        // The toolbar's control that shows Leave.
+        assertTrue(InMeetingActivityTest.shows(bar.leaveArea,
+            activity[0].getString(com.huawei.works.wemeeting.R.string.wait_video_leave_wise)));
+        InMeetingActivityTest.tapShown(bar.leaveArea);
         InMeetingActivityTest.settle();
         choose(activity[0].getString(com.huawei.works.wemeeting.R.string.wise_leave_conf));
 
@@ -94,7 +105,7 @@ public class InMeetingToolbarTest {
         InMeetingActivity[] activity = new InMeetingActivity[1];
         ConfVideoControllerBindingBase bar = join(activity);
         String confId = activity[0].getIntent().getStringExtra("conference_id");
-        bar.moreContainer.performClick();
+        InMeetingActivityTest.tapShown(bar.leaveArea);
         InMeetingActivityTest.settle();
         choose(activity[0].getString(com.huawei.works.wemeeting.R.string.wise_end_conf));
         Dialog confirm = ShadowDialog.getLatestDialog();

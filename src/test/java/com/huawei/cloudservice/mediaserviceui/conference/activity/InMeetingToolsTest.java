@@ -76,7 +76,10 @@ public class InMeetingToolsTest {
 
     @Test
     public void theAttendeeListShowsTheMeetingsUsers() {
-        join().controllerBinding.micToggle.performClick();
+        ConfVideoControllerBindingBase bar = join().controllerBinding;
+        assertTrue(InMeetingActivityTest.shows(bar.participantsText,
+            activity.getString(R.string.conf_toolbar_btn_participant_str)));
+        InMeetingActivityTest.tapShown(bar.participantsText);
         InMeetingActivityTest.settle(() -> activity.getSupportFragmentManager().findFragmentByTag("userlist") != null);
 
         View list = ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("userlist"))
@@ -100,7 +103,7 @@ public class InMeetingToolsTest {
     @Test
     public void anAttendeeMayNotShareWhenTheHostDoesNotAllowIt() {
         ConfVideoControllerBindingBase bar = join().controllerBinding;
-        bar.orientationImage.performClick();
+        InMeetingActivityTest.tapShown(bar.shareIcon);
         InMeetingActivityTest.settle(() -> ShadowToast.getLatestToast() != null);
 
         assertEquals(activity.getString(R.string.conf_share_screen_ban), ShadowToast.getTextOfLatestToast());
@@ -124,7 +127,7 @@ public class InMeetingToolsTest {
             }
         }).join(null);
 
-        bar.chatButton.performClick();
+        InMeetingActivityTest.tapShown(bar.chatButton);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         bar.chatEditText.setText("Hello all");
         bar.sendButton.performClick();
@@ -208,7 +211,7 @@ public class InMeetingToolsTest {
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, ScreenShareService.class),
             service.onBind(new Intent()));
         ShadowSettings.setCanDrawOverlays(false);
-        join().controllerBinding.micToggle.performClick();
+        InMeetingActivityTest.tapShown(join().controllerBinding.participantsText);
         InMeetingActivityTest.settle();
         UserListFragment list = (UserListFragment) activity.getSupportFragmentManager().findFragmentByTag("userlist")
             .getChildFragmentManager().getFragments().get(0);

@@ -60,7 +60,7 @@ public class InMeetingViewsTest {
         ConfVideoControllerUI bar = join();
         InMeetingActivityTest.bob(false, true);
 
-        bar.controllerBinding.signalView.performClick();
+        InMeetingActivityTest.tapShown(bar.controllerBinding.signalView);
         InMeetingActivityTest.settle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof ConferenceQualityDialog);
