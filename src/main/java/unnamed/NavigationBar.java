@@ -2,6 +2,8 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.Context;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,6 +32,7 @@ public class NavigationBar {
 
     public TextView sureText; // 确定文字
     public ImageView sureImage;
+    public TextView sureImageText; // the sure image's word
 
     public LinearLayout sureImageLayout;
 
@@ -76,6 +79,7 @@ public class NavigationBar {
         // it was.
         if (res == 0) {
             sureImage.setVisibility(View.GONE);
+            sureImageText.setVisibility(View.GONE);
         } else {
             sureImage.setBackgroundResource(res);
             sureImage.setVisibility(View.VISIBLE);
@@ -85,6 +89,14 @@ public class NavigationBar {
     public void setSureText(String text) {
         sureText.setText(text);
         sureText.setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * The word shown beside the sure image, saying what it does.
+     */
+    public void setSureImageText(String text) {
+        sureImageText.setText(text);
+        sureImageText.setVisibility(View.VISIBLE);
     }
 
     public ImageView getSureImage() {
@@ -138,6 +150,7 @@ public class NavigationBar {
         backText = view.findViewById(R.id.navigatin_back_txt);
         sureText = view.findViewById(R.id.navigation_sure_txt);
         sureImage = view.findViewById(R.id.navigation_sure_img);
+        sureImageText = view.findViewById(R.id.navigation_sure_img_txt);
         sureImageLayout = view.findViewById(R.id.navigation_sure_img_layout);
 
         rootView = view;
@@ -180,20 +193,33 @@ public class NavigationBar {
         }
         for (ListItemHolder holder : menuItems) {
             ImageView imgItem = new ImageView(context);
-            // The item's position is used both as the view id and as the value passed back to
-            // onItemClick.
-            imgItem.setId(holder.getPosition());
             // Here getViewType supplies the background resource id.
             imgItem.setBackgroundResource(holder.getViewType());
-            imgItem.setOnClickListener(v -> holder.getListener().onItemClick(v, holder.getPosition()));
             imgItem.setScaleType(ImageView.ScaleType.CENTER);
-            imgItem.setTag(holder.getTag());
-            menuItemLayout.addView(imgItem);
+            // A menu entry's word goes under its image, in a box that is then the item (its id, tap and tag).
+            View item = imgItem;
+            if (holder.getTag() instanceof MenuItem2 && ((MenuItem2) holder.getTag()).getTextRes() != 0) {
+                LinearLayout box = new LinearLayout(context);
+                box.setOrientation(LinearLayout.VERTICAL);
+                box.setGravity(Gravity.CENTER_HORIZONTAL);
+                box.addView(imgItem);
+                TextView word = new TextView(context);
+                word.setText(((MenuItem2) holder.getTag()).getTextRes());
+                word.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
+                box.addView(word);
+                item = box;
+            }
+            // The item's position is used both as the view id and as the value passed back to
+            // onItemClick.
+            item.setId(holder.getPosition());
+            item.setOnClickListener(v -> holder.getListener().onItemClick(v, holder.getPosition()));
+            item.setTag(holder.getTag());
+            menuItemLayout.addView(item);
             // Params are read after addView, because the LinearLayout only assigns its default
             // params to the child there.
-            ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) imgItem.getLayoutParams();
+            ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) item.getLayoutParams();
             params.setMarginEnd(context.getResources().getDimensionPixelSize(R.dimen.hwmconf_dp_16));
-            imgItem.setLayoutParams(params);
+            item.setLayoutParams(params);
         }
     }
 }

@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
-import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -132,12 +131,7 @@ public class MeetingActivity extends ConfActivityNormal implements View.OnClickL
         LinearLayout bar = new LinearLayout(this);
         bar.setId(R.id.panelBottom);
         bar.setOrientation(LinearLayout.HORIZONTAL);
-        ImageButton audioSource = new ImageButton(this);
-        audioSource.setId(R.id.imgAudioSource);
-        audioSource.setContentDescription(getString(R.string.zm_stub_audio_source));
-        audioSource.setImageResource(android.R.drawable.ic_lock_silent_mode_off);
-        audioSource.setOnClickListener(this);
-        bar.addView(audioSource);
+        addToolButton(bar, R.id.imgAudioSource, R.string.zm_stub_audio_source);
         btnAudio = addToolButton(bar, R.id.btnAudio, R.string.zm_stub_mute);
         btnVideo = addToolButton(bar, R.id.btnVideo, R.string.zm_stub_start_video);
         btnShare = addToolButton(bar, R.id.btnShare, R.string.zm_stub_share);
@@ -158,7 +152,7 @@ public class MeetingActivity extends ConfActivityNormal implements View.OnClickL
         button.setId(id);
         button.setText(text);
         button.setOnClickListener(this);
-        // the five buttons share the bar's width, so the last (Leave) is not pushed off a narrow window; no side
+        // the six buttons share the bar's width, so the last (Leave) is not pushed off a narrow window; no side
         // padding, so that their words fit
         button.setPadding(0, button.getPaddingTop(), 0, button.getPaddingBottom());
         bar.addView(button, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));

@@ -236,27 +236,35 @@ public class JoinConfInputLayout extends LinearLayout implements View.OnClickLis
 
     public void setConfHistoryBtnUpVisibility(int visibility) {
         if (confHistoryUpBtn != null) {
-            confHistoryUpBtn.setVisibility(visibility);
+            setArrowVisibility(confHistoryUpBtn, visibility);
         }
     }
 
     public void setConfHistoryBtnVisibility(int visibility) {
         if (confHistoryBtn != null) {
-            confHistoryBtn.setVisibility(visibility);
+            setArrowVisibility(confHistoryBtn, visibility);
         }
     }
 
 
     public void setConfNickNameBtnUpVisibility(int visibility) {
         if (nickNameUpBtn != null) {
-            nickNameUpBtn.setVisibility(visibility);
+            setArrowVisibility(nickNameUpBtn, visibility);
         }
     }
 
     public void setConfNickNameBtnVisibility(int visibility) {
         if (nickNameDropBtn != null) {
-            nickNameDropBtn.setVisibility(visibility);
+            setArrowVisibility(nickNameDropBtn, visibility);
         }
+    }
+
+    /**
+     * A history arrow sits with its word in a box of its own: the box shows and hides with the arrow.
+     */
+    private static void setArrowVisibility(ImageView arrow, int visibility) {
+        arrow.setVisibility(visibility);
+        ((View) arrow.getParent()).setVisibility(visibility);
     }
 
     public void setConfIdText(String text) {

@@ -517,6 +517,12 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
     }
 
+    public void setSureImageText(String sureImageText) {
+        if (navigationBar != null) {
+            navigationBar.setSureImageText(sureImageText);
+        }
+    }
+
     public void setScreenOrientation(int screenorientation) {
         HCLog.info(TAG, "setScreenOrientation orientation: " + screenorientation);
         // Only these five values are applied; any other value is silently ignored.

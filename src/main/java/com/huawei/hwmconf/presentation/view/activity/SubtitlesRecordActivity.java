@@ -77,6 +77,7 @@ public class SubtitlesRecordActivity extends InMeetingBaseActivity {
     public void initNavigation() {
         initNavigationBar(getString(R.string.hwmconf_subtitle_record), "");
         setSureImageResource(R.drawable.hwmconf_setting_btn);
+        setSureImageText(getString(R.string.setting));
     }
 
     @Override
