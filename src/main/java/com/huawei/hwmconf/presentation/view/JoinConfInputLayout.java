@@ -224,47 +224,48 @@ public class JoinConfInputLayout extends LinearLayout implements View.OnClickLis
 
     public void setClearConfIdBtnVisibility(int visibility) {
         if (clearConfIdBtn != null) {
-            clearConfIdBtn.setVisibility(visibility);
+            setButtonVisibility(clearConfIdBtn, visibility);
         }
     }
 
     public void setClearConfNickNameBtnVisibility(int visibility) {
         if (clearNickNameBtn != null) {
-            clearNickNameBtn.setVisibility(visibility);
+            setButtonVisibility(clearNickNameBtn, visibility);
         }
     }
 
     public void setConfHistoryBtnUpVisibility(int visibility) {
         if (confHistoryUpBtn != null) {
-            setArrowVisibility(confHistoryUpBtn, visibility);
+            setButtonVisibility(confHistoryUpBtn, visibility);
         }
     }
 
     public void setConfHistoryBtnVisibility(int visibility) {
         if (confHistoryBtn != null) {
-            setArrowVisibility(confHistoryBtn, visibility);
+            setButtonVisibility(confHistoryBtn, visibility);
         }
     }
 
 
     public void setConfNickNameBtnUpVisibility(int visibility) {
         if (nickNameUpBtn != null) {
-            setArrowVisibility(nickNameUpBtn, visibility);
+            setButtonVisibility(nickNameUpBtn, visibility);
         }
     }
 
     public void setConfNickNameBtnVisibility(int visibility) {
         if (nickNameDropBtn != null) {
-            setArrowVisibility(nickNameDropBtn, visibility);
+            setButtonVisibility(nickNameDropBtn, visibility);
         }
     }
 
     /**
-     * A history arrow sits with its word in a box of its own: the box shows and hides with the arrow.
+     * Each of the rows' image buttons sits with its word in a box of its own: the box shows and hides with the
+     * button.
      */
-    private static void setArrowVisibility(ImageView arrow, int visibility) {
-        arrow.setVisibility(visibility);
-        ((View) arrow.getParent()).setVisibility(visibility);
+    private static void setButtonVisibility(ImageView button, int visibility) {
+        button.setVisibility(visibility);
+        ((View) button.getParent()).setVisibility(visibility);
     }
 
     public void setConfIdText(String text) {
