@@ -224,39 +224,48 @@ public class JoinConfInputLayout extends LinearLayout implements View.OnClickLis
 
     public void setClearConfIdBtnVisibility(int visibility) {
         if (clearConfIdBtn != null) {
-            clearConfIdBtn.setVisibility(visibility);
+            setButtonVisibility(clearConfIdBtn, visibility);
         }
     }
 
     public void setClearConfNickNameBtnVisibility(int visibility) {
         if (clearNickNameBtn != null) {
-            clearNickNameBtn.setVisibility(visibility);
+            setButtonVisibility(clearNickNameBtn, visibility);
         }
     }
 
     public void setConfHistoryBtnUpVisibility(int visibility) {
         if (confHistoryUpBtn != null) {
-            confHistoryUpBtn.setVisibility(visibility);
+            setButtonVisibility(confHistoryUpBtn, visibility);
         }
     }
 
     public void setConfHistoryBtnVisibility(int visibility) {
         if (confHistoryBtn != null) {
-            confHistoryBtn.setVisibility(visibility);
+            setButtonVisibility(confHistoryBtn, visibility);
         }
     }
 
 
     public void setConfNickNameBtnUpVisibility(int visibility) {
         if (nickNameUpBtn != null) {
-            nickNameUpBtn.setVisibility(visibility);
+            setButtonVisibility(nickNameUpBtn, visibility);
         }
     }
 
     public void setConfNickNameBtnVisibility(int visibility) {
         if (nickNameDropBtn != null) {
-            nickNameDropBtn.setVisibility(visibility);
+            setButtonVisibility(nickNameDropBtn, visibility);
         }
+    }
+
+    /**
+     * Each of the rows' image buttons sits with its word in a box of its own: the box shows and hides with the
+     * button.
+     */
+    private static void setButtonVisibility(ImageView button, int visibility) {
+        button.setVisibility(visibility);
+        ((View) button.getParent()).setVisibility(visibility);
     }
 
     public void setConfIdText(String text) {
