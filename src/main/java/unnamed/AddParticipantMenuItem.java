@@ -19,7 +19,7 @@ public class AddParticipantMenuItem implements MenuItem2 {
 
     @Override
     public int getTextRes() {
-        return R.string.hwmconf_btn_label_add;
+        return R.string.hwmconf_contacts;
     }
 
     /**
@@ -28,11 +28,11 @@ public class AddParticipantMenuItem implements MenuItem2 {
      */
     @Override
     public int getUnCheckedText() {
-        return R.string.hwmconf_btn_label_add;
+        return R.string.hwmconf_contacts;
     }
 
     @Override
     public int getCheckedText() {
-        return R.string.hwmconf_btn_label_add;
+        return R.string.hwmconf_contacts;
     }
 }

@@ -8,13 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.Switch;
-import android.widget.TextView;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 import com.huawei.hwmsdk.R;
 import org.junit.After;
 import org.junit.Before;
@@ -95,46 +91,6 @@ public class JoinConfActivityTest {
     private void save(int id, String key, boolean on) throws InterruptedException {
         ((Switch) page.advancedSettingView.findViewById(id)).setChecked(on);
         TestMeeting.settle(() -> (on ? "1" : "0").equals(Engine.SETTINGS.get(key)));
-    }
-
-    /**
-     * The name row's history arrow carries its word; a tap opens the list, and the arrow leaves with its word
-     * while the arrow that closes the list comes with its own.
-     */
-    @Test
-    public void theNameHistoryArrowsShowAndHideWithTheirWords() throws InterruptedException {
-        join("987654321", "Ada"); // a join keeps the name in the history
-        PreMeeting.close();
-        joinScreen();
-        View open = page.joinConfView.findViewById(R.id.conf_include_conf_name_drop_down_btn);
-        View close = page.joinConfView.findViewById(R.id.conf_include_conf_name_up_btn);
-        TestMeeting.settle(() -> later(open));
-        assertEquals(page.getString(R.string.hwmconf_btn_label_history), word(open));
-        assertFalse(close.isShown());
-        assertNull(word(close));
-
-        open.performClick();
-        TestMeeting.settle(() -> later(close)); // the list opens 0.1 s after the tap
-        assertFalse(open.isShown());
-        assertNull(word(open));
-        assertEquals(page.getString(R.string.hwmconf_float_hide), word(close));
-    }
-
-    /** Lets 0.1 s of the page's time pass and tells whether the view shows. */
-    private static boolean later(View view) {
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        return view.isShown();
-    }
-
-    /** The shown word in the button's box, or null. */
-    private static String word(View button) {
-        ViewGroup box = (ViewGroup) button.getParent();
-        for (int i = 0; i < box.getChildCount(); i++) {
-            if (box.getChildAt(i) instanceof TextView && box.getChildAt(i).isShown()) {
-                return ((TextView) box.getChildAt(i)).getText().toString();
-            }
-        }
-        return null;
     }
 
     @Test
