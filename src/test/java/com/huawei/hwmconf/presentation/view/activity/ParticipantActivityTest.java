@@ -217,7 +217,7 @@ public class ParticipantActivityTest {
         Activity page = bobMenu("Make host");
         click(latestDialog(), text(R.string.hwmconf_dialog_confirm_btn_str));
         assertEquals("ROLE_HOST", Engine.attendees.get(1).optString("role"));
-        assertNotNull(find(page.getWindow().getDecorView(), RuntimeEnvironment.getApplication().getString(R.string.hwmconf_is_chairman)));
+        assertNotNull(find(page.getWindow().getDecorView(), text(R.string.hwmconf_is_chairman)));
         assertNotNull(find(page.getWindow().getDecorView(), "(Me)"));
     }
 
@@ -297,7 +297,7 @@ public class ParticipantActivityTest {
     @Test
     public void hostLowersHand() throws Exception {
         bob.put("isHandup", true);
-        bobMenu(RuntimeEnvironment.getApplication().getString(R.string.hwmconf_put_hands_down));
+        bobMenu(text(R.string.hwmconf_put_hands_down));
         assertFalse(Engine.attendees.get(1).optBoolean("isHandup"));
     }
 
