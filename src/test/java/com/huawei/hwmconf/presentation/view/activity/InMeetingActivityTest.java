@@ -331,7 +331,7 @@ public class InMeetingActivityTest {
     @Test
     public void moreMenuRaisesAndLowersTheHand() throws Exception {
         InMeetingActivity screen = join();
-        assertEquals("Handup", more(screen, R.id.hwmconf_inmeeting_hands_up_toast));
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.hwmconf_handup), more(screen, R.id.hwmconf_inmeeting_hands_up_toast));
         assertTrue(Engine.attendees.get(0).optBoolean("isHandup"));
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.hwmconf_put_hands_down), more(screen, R.id.hwmconf_inmeeting_hands_up_toast));
         assertFalse(Engine.attendees.get(0).optBoolean("isHandup"));
