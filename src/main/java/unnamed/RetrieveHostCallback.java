@@ -55,11 +55,10 @@ public class RetrieveHostCallback implements RemindableSdkCallback<Void> {
             str = ErrorMessageFactory.getMessageForError(reason);
         }
 
-        // Fallback when no text is known: the operation name followed by the generic failure text,
-        // joined without a separator.
+        // Fallback when no text is known: the operation name followed by the generic failure text.
         if (TextUtils.isEmpty(str)) {
             str = AppContextHolder.getAppContext().getString(R.string.hwmconf_retrieve_host)
-                + AppContextHolder.getAppContext().getString(R.string.hwmconf_operation_failed);
+                + ": " + AppContextHolder.getAppContext().getString(R.string.hwmconf_operation_failed);
         }
         // 2000 is passed straight through as the duration argument.
         AudienceLogSource.getGuestView(audienceLogSource).showProgress(str,
