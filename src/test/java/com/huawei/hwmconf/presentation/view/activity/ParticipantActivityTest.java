@@ -371,7 +371,7 @@ public class ParticipantActivityTest {
         RouterUtil.route("cloudlink://hwmeeting/conf?action=webinarconfparticipant");
         Activity page = TestMeeting.open(meeting);
         click(page.getWindow().getDecorView(), page.getString(R.string.hwmconf_webinar_attendee_num, 0));
-        click(page.getWindow().getDecorView(), "Hwmconf webinar enable view"); // the tab's "let them in"
+        click(page.getWindow().getDecorView(), page.getString(R.string.hwmconf_webinar_enable_attendee_view)); // the tab's "let them in"
         return page;
     }
 
