@@ -64,6 +64,8 @@ public class ConfDetailPresenter extends ConfPagePresenter<ConfDetailView> imple
     public boolean isShowHostPwd;
     /** The terminal's number that InviteHardTerminalActivity hands over: joining this meeting calls it in. */
     public String inviteNumber;
+    /** Waits for the join to bring the user in, so that the terminal is called in then. */
+    private ConfStateNotifyCallback inviteCallback;
 
     public ConfDetailPresenter(ConfDetailView view) {
         super(view);
@@ -304,19 +306,23 @@ public class ConfDetailPresenter extends ConfPagePresenter<ConfDetailView> imple
     public void inviteTerminalOnceIn(MeetingInfo current) {
         List<AttendeeBaseInfo> terminal = Collections.singletonList(new AttendeeBaseInfo().setNumber(inviteNumber)
             .setName(inviteNumber));
+        if (inviteCallback != null) {
+            NativeSDK.getConfStateApi().removeConfStateNotifyCallback(inviteCallback);
+            inviteCallback = null;
+        }
         if (current != null && TextUtils.equals(current.getConfId(), confId)) {
             NativeSDK.getConfCtrlApi().addAttendee(new AddAttendeeList().setAttendees(terminal).setAttendeeSize(1), null);
             return;
         }
-        NativeSDK.getConfStateApi().addConfStateNotifyCallback(new ConfStateNotifyCallback() {
+        inviteCallback = new ConfStateNotifyCallback() {
             @Override
             public void onMeetingInfoChanged(MeetingInfo info) {
                 if (info != null && TextUtils.equals(info.getConfId(), confId)) {
-                    NativeSDK.getConfStateApi().removeConfStateNotifyCallback(this);
                     inviteTerminalOnceIn(info);
                 }
             }
-        });
+        };
+        NativeSDK.getConfStateApi().addConfStateNotifyCallback(inviteCallback);
     }
 
     @Override
@@ -375,5 +381,15 @@ public class ConfDetailPresenter extends ConfPagePresenter<ConfDetailView> imple
         if (view != null && confDetail != null) {
             view.setJoinConfBtnText(confDetail);
         }
+    }
+
+    /** A join that has not brought the user in yet no longer calls the terminal in. */
+    @Override
+    public void onDestroy() {
+        if (inviteCallback != null) {
+            NativeSDK.getConfStateApi().removeConfStateNotifyCallback(inviteCallback);
+            inviteCallback = null;
+        }
+        super.onDestroy();
     }
 }
