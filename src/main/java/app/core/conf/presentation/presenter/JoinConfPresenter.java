@@ -236,11 +236,12 @@ public class JoinConfPresenter extends JoinPagePresenter<JoinConfView> implement
      */
     @Override
     public void onNickNameItemEmpty() {
-        if (nickNameEdit != null) {
-            nickNameEdit.setText("");
-        }
-        showClearConfirm(AppContextHolder.getAppContext().getString(R.string.hwmconf_joinconf_clear_nickname),
-                this::clearNickNames);
+        showClearConfirm(AppContextHolder.getAppContext().getString(R.string.hwmconf_joinconf_clear_nickname), () -> {
+            if (nickNameEdit != null) {
+                nickNameEdit.setText("");
+            }
+            clearNickNames();
+        });
     }
 
     public final void clearNickNames() {
