@@ -112,6 +112,7 @@ public class VideoBackgroundImageExt {
             }
         } catch (IOException e) {
             LogFileManager.logError(TAG, "Progress get an IOException.");
+            new File(desPath).delete();
         } finally {
             // Any of the four may still be null if an open failed, so each is closed on its own.
             closeCloseable(bufferedOutputStream);
@@ -155,6 +156,9 @@ public class VideoBackgroundImageExt {
                 // copied at most once per folder.
                 if (!destFile.exists()) {
                     copyAssetsFile(context, PATH_ASSETS_FILE + File.separator + lists[i], destFile.getCanonicalPath());
+                    if (!destFile.exists()) {
+                        return false;
+                    }
                 }
             }
             return true;
