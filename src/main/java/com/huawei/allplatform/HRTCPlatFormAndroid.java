@@ -134,13 +134,14 @@ public class HRTCPlatFormAndroid {
         bmp.recycle();
 
         // The output is planar I420: a full Y plane of w*h bytes, then a U plane and a V plane of
-        // w*h/4 bytes each. For 640x480 the Y plane is 307200 bytes, U starts at 307200, V starts
+        // ((w+1)/2)*((h+1)/2) bytes each. For 640x480 the Y plane is 307200 bytes, U starts at 307200, V starts
         // at 384000, and the total is 460800.
-        final byte[] yuv = new byte[w * h * 3 / 2];
+        final int chromaSize = ((w + 1) / 2) * ((h + 1) / 2);
+        final byte[] yuv = new byte[w * h + 2 * chromaSize];
         int y = w * h;
         // y doubles as the U write cursor, starting right after the Y plane. uvIndex starts one
-        // quarter-plane later, at w*h*5/4, where V begins.
-        int uvIndex = y / 4 + y;
+        // chroma plane later, where V begins.
+        int uvIndex = chromaSize + y;
         int index = 0;
         for (int j = 0; j < h; j++) {
             for (int i = 0; i < w; i++) {
