@@ -200,7 +200,7 @@ public final class HRTCVideoOrientation {
                 Logger.e("HRTCEngine","invalid cameraIndex : " + cameraIdx);
                 return -1;
             }
-            CameraCharacteristics params = manager.getCameraCharacteristics(String.valueOf(cameraIdx));
+            CameraCharacteristics params = manager.getCameraCharacteristics(cameraList[cameraIdx]);
 
             int cameraOrientation = params.get(CameraCharacteristics.SENSOR_ORIENTATION);
 
@@ -513,7 +513,7 @@ public final class HRTCVideoOrientation {
         lastDirection = -1;
         orientationEventList.remove(sessionID);
         // The listener is disabled only after the last session leaves.
-        if (orientationEventList.isEmpty() && layoutDirect != HRTCEnums.HRTCOrientationMode.HRTC_ORIENTATION_MODE_EXTERN) {
+        if (orientationEventList.isEmpty()) {
             orientationEventListener.disable();
         }
     }
@@ -652,6 +652,10 @@ public final class HRTCVideoOrientation {
             mRotation = -1;
         } else {
             lastDirection = -1;
+        }
+
+        if (!orientationEventList.isEmpty() && layoutDirect != HRTCEnums.HRTCOrientationMode.HRTC_ORIENTATION_MODE_EXTERN) {
+            orientationEventListener.enable();
         }
 
         // Only a switch into ADAPTIVE applies a new rotation right away; other modes wait for the
