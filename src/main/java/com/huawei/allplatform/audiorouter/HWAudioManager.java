@@ -913,8 +913,13 @@ public class HWAudioManager {
 
         // Listeners are told 800 ms later on the background thread. mBackHandler exists only
         // between setInCall(true) and setInCall(false). Because stopBackgroundThread uses
-        // quitSafely, a notice not yet due when the call ends is dropped.
-        mBackHandler.postDelayed(new Runnable() {
+        // quitSafely, a notice not yet due when the call ends is dropped. Outside a call no
+        // notice is sent.
+        Handler backHandler = mBackHandler;
+        if (null == backHandler) {
+            return 0;
+        }
+        backHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 synchronized (mRouterChangeLock) {
@@ -1444,8 +1449,10 @@ public class HWAudioManager {
                             scoConnectionAttempts++;
                             startTimer();
 
-                            for (AudioRouterChangeReceiver router : routerChangeListeners) {
-                                router.onDeviceChanged(deviceType, btType, deviceName, 0);
+                            synchronized (mRouterChangeLock) {
+                                for (AudioRouterChangeReceiver router : routerChangeListeners) {
+                                    router.onDeviceChanged(deviceType, btType, deviceName, 0);
+                                }
                             }
                         }
                     }
@@ -1458,8 +1465,10 @@ public class HWAudioManager {
                 audioManager.setMode(AudioManager.MODE_NORMAL);
                 mRouterChangeHelper.setBluetoothA2dpOn();
                 btType = BT_A2DP;
-                for (AudioRouterChangeReceiver router : routerChangeListeners) {
-                    router.onDeviceChanged(deviceType, btType, deviceName, 0);
+                synchronized (mRouterChangeLock) {
+                    for (AudioRouterChangeReceiver router : routerChangeListeners) {
+                        router.onDeviceChanged(deviceType, btType, deviceName, 0);
+                    }
                 }
             }
         }
