@@ -219,7 +219,8 @@ public class RouterChangeHelper {
      * A2DP.
      */
     public boolean isBluetoothConnected() {
-        if (!BluetoothAdapter.getDefaultAdapter().isEnabled()) {
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        if (adapter == null || !adapter.isEnabled()) {
             return false;
         }
         if (audioManager.getMode() == AudioManager.MODE_IN_COMMUNICATION) {
