@@ -68,11 +68,13 @@ public class AudioShareManager {
      * retried, and only full buffers are pushed to the engine.
      */
     private int selfRecordingProc(AudioShareParams params) {
+        int sampleRate = params.sampleRate;
         AudioShareRecord audioShareRecord = new AudioShareRecord(null, params, mediaProj);
         Logger.i(TAG, "print audioShareParam params: " + params.toString());
         int ret = audioShareRecord.start();
         if (ret != 0) {
             Logger.e(TAG, "audioShareRecord.start failed: " + ret);
+            audioShareRecord.stop();
             return ret;
         }
 
@@ -88,7 +90,7 @@ public class AudioShareManager {
                 continue;
             }
             HRTCPlatFormAndroid.pushAudioShareData(buffer, successNumber,
-                    params.sampleRate, params.samplesPerChannel, params.channels);
+                    sampleRate, params.samplesPerChannel, params.channels);
         }
         audioShareRecord.stop();
         return 0;
@@ -106,6 +108,10 @@ public class AudioShareManager {
             Logger.e(TAG, "Audio-Share-Record thread is running, "
                     + "so return. Please execute STOP firstly");
             return;
+        }
+        recording = true;
+        if (recordExecutor != null) {
+            recordExecutor.shutdown();
         }
         // One daemon thread, so capture never keeps the process alive; a new executor is created
         // on every start.
@@ -126,9 +132,8 @@ public class AudioShareManager {
             public Integer call() {
                 int ret = 0;
                 try {
-                    // Set on the worker thread. The finally block clears it on every exit,
+                    // Set before submission. The finally block clears it on every exit,
                     // including a failed start.
-                    recording = true;
                     Logger.i(TAG, "Enter shareRecordingProc");
                     ret = selfRecordingProc(params);
                     Logger.i(TAG, "Leave shareRecordingProc. ret = " + ret);
