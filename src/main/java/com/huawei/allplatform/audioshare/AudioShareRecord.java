@@ -53,8 +53,8 @@ public class AudioShareRecord {
             return null;
         }
 
-        // Channel count only affects this size query. The minimum size is used as the recorder's
-        // buffer size.
+        // Channel count sets both this size query and the capture format. The minimum size is used
+        // as the recorder's buffer size.
         int minInBufSize =
                 AudioRecord.getMinBufferSize(
                         sampleRate,
@@ -86,7 +86,7 @@ public class AudioShareRecord {
             AudioPlaybackCaptureConfiguration config = builder.build();
             AudioFormat mediaFormat =
                     new AudioFormat.Builder()
-                            .setChannelMask(AudioFormat.CHANNEL_IN_MONO)
+                            .setChannelMask(channels == 1 ? AudioFormat.CHANNEL_IN_MONO : AudioFormat.CHANNEL_IN_STEREO)
                             .setEncoding(AudioFormat.ENCODING_PCM_16BIT)
                             .setSampleRate(sampleRate)
                             .build();
