@@ -107,6 +107,9 @@ public class GRSUtil {
                 }
             } catch (IOException e) {
                 Logger.w(TAG, "copy " + name + " failed");
+                if (out.exists() && !out.delete()) {
+                    Logger.w(TAG, "delete " + name + " failed");
+                }
             }
         }
     }
