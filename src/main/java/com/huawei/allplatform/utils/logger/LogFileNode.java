@@ -111,7 +111,7 @@ class LogFileNode implements LogNode {
             fileName = currentStack.getFileName();
             lineNumber = currentStack.getLineNumber();
         }
-        // Header shape: "[<time> W/hwrtc/hwrtc_Tag 1234:HwRtcLog-pool-thread-1 File.java:42]", and
+        // Header shape: "[<time> W/hwrtc/hwrtc_Tag 1234:main File.java:42]", and
         // the message follows directly.
         return sb.append(' ')
                 .append(pId)
@@ -208,12 +208,12 @@ class LogFileNode implements LogNode {
             return;
         }
 
-        // Formatting and writing happen on the worker thread, and any exception there goes to
-        // logcat instead of escaping the task.
+        // The header is built on the calling thread so it describes the caller. Writing happens on
+        // the worker thread, and any exception there goes to logcat instead of escaping the task.
+        final String head = head(tag, priority);
         mExecutor.execute(new Runnable() {
             @Override
             public void run() {
-                String head = head(tag, priority);
                 String logInfo = head + msg;
                 try {
                     log(logInfo);
@@ -300,7 +300,7 @@ class LogFileNode implements LogNode {
         }
     }
 
-    private void log(String logInfo) {
+    private synchronized void log(String logInfo) {
         if (logInfo == null) {
             return;
         }
