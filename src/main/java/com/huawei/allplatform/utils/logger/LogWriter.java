@@ -62,23 +62,33 @@ class LogWriter {
             }
         } catch (IOException e) {
             Log.w(TAG, "Exception when close io stream.");
+            if (null != fos) {
+                try {
+                    fos.close();
+                } catch (IOException ex) {
+                    Log.w(TAG, "Exception when close io stream.");
+                }
+            }
         } finally {
+            osw = null;
+            bos = null;
+            fos = null;
             streamLock.unlock();
         }
     }
 
     public void write(final String logInfo) {
-        if (null != osw) {
-            streamLock.lock();
-            try {
+        streamLock.lock();
+        try {
+            if (null != osw) {
                 osw.write(logInfo);
                 // Flushes on every write so each line reaches the file without waiting for close.
                 osw.flush();
-            } catch (IOException e) {
-                Log.w(TAG, "Exception when writing the log file.");
-            } finally {
-                streamLock.unlock();
             }
+        } catch (IOException e) {
+            Log.w(TAG, "Exception when writing the log file.");
+        } finally {
+            streamLock.unlock();
         }
     }
 }
