@@ -41,11 +41,12 @@ public class ThreadPoolAlarmManager {
     public void reportCapacityAlarm() {
         // Pool status is gathered only when a listener exists, keeping alarms free of work when
         // nobody listens.
-        if (listener != null) {
+        AlarmCallback callback = listener;
+        if (callback != null) {
             AlarmInfo info = new AlarmInfo();
             info.setType(AlarmInfo.Type.POOL_CAPACITY_ALARM);
             info.setPoolStatus(collectPoolStatus());
-            listener.onAlarm(info);
+            callback.onAlarm(info);
         }
     }
 
@@ -55,13 +56,14 @@ public class ThreadPoolAlarmManager {
      */
     public void reportCancelAlarm(String threadName, long timeoutMillis) {
         // timeoutMillis here is the time the task took before cancellation.
-        if (listener != null) {
+        AlarmCallback callback = listener;
+        if (callback != null) {
             AlarmInfo info = new AlarmInfo();
             info.setType(AlarmInfo.Type.THREAD_CANCEL_ALARM);
             info.setPoolStatus(collectPoolStatus());
             info.setTimeoutMillis(timeoutMillis);
             info.setThreadName(threadName);
-            listener.onAlarm(info);
+            callback.onAlarm(info);
         }
     }
 
@@ -69,13 +71,14 @@ public class ThreadPoolAlarmManager {
      * 上报Task执行超时告警。
      */
     public void reportTimeoutAlarm(String threadName, long timeoutMillis) {
-        if (listener != null) {
+        AlarmCallback callback = listener;
+        if (callback != null) {
             AlarmInfo info = new AlarmInfo();
             info.setType(AlarmInfo.Type.THREAD_TIMEOUT_ALARM);
             info.setPoolStatus(collectPoolStatus());
             info.setTimeoutMillis(timeoutMillis);
             info.setThreadName(threadName);
-            listener.onAlarm(info);
+            callback.onAlarm(info);
         }
     }
 
