@@ -391,8 +391,8 @@ public class MediaServiceFactory extends ServiceFactoryNative {
         File file = context.getCacheDir();
         try {
             // Copies the mediasdk assets into the cache dir. The native side receives that path
-            // with a trailing slash, e.g. <cacheDir>/mediasdk/. On IOException only a line is
-            // logged.
+            // with a trailing slash, e.g. <cacheDir>/mediasdk/. On IOException a line is logged
+            // and the app info is set without a path.
             ApkUtil.copyAssetDir(context, "mediasdk", file.getCanonicalPath());
             String appPath = file.getCanonicalPath() + "/" + "mediasdk" + "/";
             msInitParam.setAppInfo(MsInitParam.AppInfo
@@ -402,6 +402,10 @@ public class MediaServiceFactory extends ServiceFactoryNative {
                     .build());
         } catch (IOException e) {
             Log.i(TAG, "init: error: copyAssetDir/setAppInfo");
+            msInitParam.setAppInfo(MsInitParam.AppInfo
+                    .builder()
+                    .appId(appId)
+                    .build());
         }
         // The package version is used only when the caller supplied no app version.
         if (TextUtils.isEmpty(msInitParam.getAppInfo().getAppVer())) {
