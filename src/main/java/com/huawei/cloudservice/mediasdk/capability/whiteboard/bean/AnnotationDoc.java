@@ -21,11 +21,11 @@ public class AnnotationDoc {
   public AnnotationDoc() {}
 
   /**
-   * Returns an empty string while no page list has been set; otherwise the first entry of the
-   * stored list.
+   * Returns an empty string while no page list has been set or the list is empty; otherwise the
+   * first entry of the stored list.
    */
   public String getFirstPageId() {
-    if (pageIdList != null) {
+    if (pageIdList != null && pageIdList.length > 0) {
       return pageIdList[0];
     } else {
       return "";
