@@ -104,12 +104,12 @@ public class JoinOption implements Cloneable {
     /**
      * 流配置映射
      */
-    private final HashMap<Integer, HwVideoEncoderConfig> streamEncodeMap = new HashMap<>();
+    private HashMap<Integer, HwVideoEncoderConfig> streamEncodeMap = new HashMap<>();
 
     /**
      * 流配置映射Codes
      */
-    private final List<Integer> streamEncodeMapC = new ArrayList<>();
+    private List<Integer> streamEncodeMapC = new ArrayList<>();
 
     private HwVideoCaptureConfig videoCaptureConfig;
 
@@ -157,7 +157,8 @@ public class JoinOption implements Cloneable {
         JoinOption joinOption;
         try {
             joinOption = (JoinOption) super.clone();
-            joinOption.streamEncodeMap.putAll(getStreamEncodeMap());
+            joinOption.streamEncodeMap = new HashMap<>(streamEncodeMap);
+            joinOption.streamEncodeMapC = new ArrayList<>(streamEncodeMapC);
         } catch (CloneNotSupportedException e) {
             // On failure the caller gets default settings, not a copy of this instance.
             Logger.e(TAG, "clone failed");
