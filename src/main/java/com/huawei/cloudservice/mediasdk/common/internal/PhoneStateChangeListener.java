@@ -116,7 +116,9 @@ public class PhoneStateChangeListener extends PhoneStateListener {
         // Nulls are ignored but duplicates are not: a callback added twice is called twice, and
         // each unregister removes one entry.
         if (callBack != null) {
-            this.callBacks.add(callBack);
+            synchronized (callBacks) {
+                this.callBacks.add(callBack);
+            }
         }
         
     }
@@ -128,7 +130,9 @@ public class PhoneStateChangeListener extends PhoneStateListener {
      */
     public void unregister(CallBack callBack) {
         if (callBack != null) {
-            this.callBacks.remove(callBack);
+            synchronized (callBacks) {
+                this.callBacks.remove(callBack);
+            }
         }
     }
 
@@ -153,7 +157,11 @@ public class PhoneStateChangeListener extends PhoneStateListener {
         this.phoneNumber = incomingNumber;
         // Callbacks run on the thread that delivered the event, which is the main thread on API 31
         // and later.
-        for (CallBack tempCallBack : callBacks) {
+        ArrayList<CallBack> snapshot;
+        synchronized (callBacks) {
+            snapshot = new ArrayList<>(callBacks);
+        }
+        for (CallBack tempCallBack : snapshot) {
             if (tempCallBack != null) {
                 tempCallBack.onCallStateChanged(state, incomingNumber);
             }
