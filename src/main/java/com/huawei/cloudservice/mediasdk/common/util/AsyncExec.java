@@ -68,7 +68,7 @@ public abstract class AsyncExec {
         ExecutorService executorWork = new ThreadPoolExecutor(1, 1,
                 KEEP_ALIVE_TIME, TimeUnit.SECONDS, new LinkedBlockingQueue<>(),
                 new AsyncThreadFactory(ExecutorType.WORK.name()));
-        ((ThreadPoolExecutor) executorCalc).allowCoreThreadTimeOut(false);
+        ((ThreadPoolExecutor) executorWork).allowCoreThreadTimeOut(false);
 
         // SCHEDULED has 3 threads shared by every delayed and fixed-rate task.
         ExecutorService executorScheduled = Executors.newScheduledThreadPool(CORE_THREAD_THREE,
