@@ -56,7 +56,9 @@ public abstract class StringUtils {
      */
     public static String format(long timestampMillis) {
         // Uses the pattern "yyyy-MM-dd HH:mm:ss" in the default time zone.
-        return DATE_TIME_FORMAT.format(timestampMillis);
+        synchronized (DATE_TIME_FORMAT) {
+            return DATE_TIME_FORMAT.format(timestampMillis);
+        }
     }
 
     /**
