@@ -48,7 +48,7 @@ public class UserInfoSiteUtil {
      * before a request is sent and removed when it succeeds or fails, so overlapping calls skip
      * IDs already being fetched but can fetch them again afterwards.
      */
-    public static final List<String> queriedUserIds = new ArrayList<>();
+    public static final List<String> queriedUserIds = Collections.synchronizedList(new ArrayList<>());
 
     public static void query(ConferenceInfo conferenceInfo, List<ConfUserInfo> confUserInfoList,
             ConfUserInfoCallback confUserInfoCallback) {
