@@ -105,6 +105,7 @@ public class ConferenceInformation {
         conferenceInfo.setUpdateTime(getUpdateTime());
         conferenceInfo.setStartTime(getStartTime());
         conferenceInfo.setEndTime(getEndTime());
+        conferenceInfo.setChairmanUserId(getChairmanId());
         conferenceInfo.setChairmanNickname(getChairmanNickname());
         conferenceInfo.setConferenceState(getConferenceState());
         conferenceInfo.setSiteId(getSiteId());
@@ -161,9 +162,8 @@ public class ConferenceInformation {
         conferenceInfo.setMyUserId(MediaDataWrapper.getInstance().getUserProvider().getUserId());
         conferenceInfo.setMyNickname(MediaDataWrapper.getInstance().getUserProvider().getUserNickName());
 
-        // Compares the target's own chairman user id, which this method never sets; chairmanId
-        // here only affects the map above. If that id is blank, the chairman flag is left as it
-        // was.
+        // Compares the chairman user id copied above with the current user. If that id is blank,
+        // the chairman flag is left as it was.
         if (!StringUtils.isBlank(conferenceInfo.getChairmanUserId())) {
             conferenceInfo.setChairman(conferenceInfo.getChairmanUserId()
                 .equals(MediaDataWrapper.getInstance().getUserProvider().getUserId()));
