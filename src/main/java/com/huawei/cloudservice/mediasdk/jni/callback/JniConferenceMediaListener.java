@@ -344,8 +344,10 @@ public class JniConferenceMediaListener {
         // Share cleanup goes through UiExec. The listener below is called on the current thread
         // and is not ordered after the cleanup.
         UiExec.submit(this::cleanupShare);
-        // No null check here, unlike most callbacks in this class.
-        listener.onShareEnd();
+        // Null-checked like most callbacks in this class.
+        if (listener != null) {
+            listener.onShareEnd();
+        }
     }
 
     /**
@@ -356,6 +358,9 @@ public class JniConferenceMediaListener {
     public void onShareFail(int errCode) {
         // Error code 1004 is reported to the listener as a cancel, not as a failure. Every other
         // code, including 0, goes to onShareFail.
+        if (listener == null) {
+            return;
+        }
         if (errCode == 1004) {
             listener.onShareCancel();
         } else {
