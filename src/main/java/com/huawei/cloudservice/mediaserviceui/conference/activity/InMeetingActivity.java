@@ -1688,7 +1688,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
     SessionManager sessionManager = SessionManager.getInstance();
     sessionManager.setConferenceActive(false);
     sessionManager.setMinimized(false);
-    sessionManager.setCurrentActivity(this);
+    sessionManager.releaseActivity(this);
     ControllerUiSwitcher switcher = controllerUi;
     if (switcher != null) {
       switcher.dismissPopup();
