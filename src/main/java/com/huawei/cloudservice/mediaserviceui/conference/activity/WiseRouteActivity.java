@@ -384,7 +384,8 @@ public class WiseRouteActivity extends BaseTranslucentActivity {
         // permission is granted, then "Anonymous".
         String roomName = ConferenceDataManager.getInstance().getRoomName();
         if (TextUtils.isEmpty(roomName) && PermissionUtils.isBluetoothConnectGranted()) {
-            roomName = BluetoothAdapter.getDefaultAdapter().getName();
+            BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+            roomName = adapter != null ? adapter.getName() : null;
         }
         if (TextUtils.isEmpty(roomName)) {
             etDialogInput.setText("Anonymous");
