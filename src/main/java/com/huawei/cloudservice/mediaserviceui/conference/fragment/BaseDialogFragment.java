@@ -73,7 +73,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
         long time = System.currentTimeMillis();
         if (time < lastClickTime) {
             // 系统时间回拨时，重置上次点击时间，使本次点击不被视为快速点击
-            lastClickTime = time - timeSpan;
+            lastClickTime = time - timeSpan - 1;
         }
         if ((time - lastClickTime) <= timeSpan) {
             return true;
@@ -192,7 +192,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
             return;
         }
         if (isAdded() || manager.findFragmentByTag(tag) != null) {
-            manager.beginTransaction().remove(this).commit();
+            manager.beginTransaction().remove(this).commitNow();
         }
         super.showNow(manager, tag);
     }
