@@ -58,8 +58,8 @@ public class ConfSettingFragment extends BaseDialogFragment
     public TextView chatModeText;
     /**
      * True while onResult pushes session state into the switches. The apply handlers that check it
-     * return early, so a refresh is not sent out as a user change. It is set only when the result
-     * reports success.
+     * return early, so a refresh is not sent out as a user change. It is set for every result,
+     * whether it reports success or failure.
      */
     public boolean isRefreshing;
     public MoreListSelectDialog optionDialog;
@@ -256,8 +256,8 @@ public class ConfSettingFragment extends BaseDialogFragment
     }
 
     /**
-     * Debounced. The option dialog is created once and reused, with title and listener set only on
-     * creation, while the item list is rebuilt on every call.
+     * Debounced. The option dialog is created once and reused, with the listener set only on
+     * creation, while the title and item list are set again on every call.
      */
     public final void showChatOptions(boolean isFreeChat) {
         if (ClickDebounce.isFastClick()) {
@@ -265,9 +265,9 @@ public class ConfSettingFragment extends BaseDialogFragment
         }
         if (optionDialog == null) {
             optionDialog = new MoreListSelectDialog(requireContext());
-            optionDialog.setTitle(getResources().getString(StringResourceIds.wise_chat_settings));
             optionDialog.setItemListener(this);
         }
+        optionDialog.setTitle(getResources().getString(StringResourceIds.wise_chat_settings));
         optionItems = new ArrayList<>();
         if (isFreeChat) {
             addFreeChatOptions();
@@ -283,9 +283,9 @@ public class ConfSettingFragment extends BaseDialogFragment
         }
         if (optionDialog == null) {
             optionDialog = new MoreListSelectDialog(requireContext());
-            optionDialog.setTitle(getResources().getString(StringResourceIds.webinar_preempt_share_permissiom));
             optionDialog.setItemListener(this);
         }
+        optionDialog.setTitle(getResources().getString(StringResourceIds.webinar_preempt_share_permissiom));
         optionItems = new ArrayList<>();
         addPreemptShareOptions();
         optionDialog.showList(optionItems);
@@ -422,7 +422,7 @@ public class ConfSettingFragment extends BaseDialogFragment
      */
     @Override
     public void onResult(boolean isSuccess, int position) {
-        isRefreshing = isSuccess;
+        isRefreshing = true;
         // 按设置项类型刷新对应的开关
         switch (position) {
             case 1:
