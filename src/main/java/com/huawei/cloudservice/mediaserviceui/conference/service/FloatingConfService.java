@@ -1345,6 +1345,7 @@ public class FloatingConfService extends Service implements ConfUiView, PhoneSta
         }
         uiEventHandler.release();
         getPresenter().showSettings();
+        mainHandler.removeMessages(10);
         if (timerTask != null)
         {
             timerTask.cancel();
@@ -1418,7 +1419,7 @@ public class FloatingConfService extends Service implements ConfUiView, PhoneSta
         {
             Logger.i(TAG, "onConfStatusChange SHOW_FLOAT_VIEW");
             startFloating();
-            floatingVideoHelper.floatShown = true;
+            floatingVideoHelper.floatShown = floatingShown;
         }
         else if (event.getStatus() == 7)
         {
@@ -1507,6 +1508,10 @@ public class FloatingConfService extends Service implements ConfUiView, PhoneSta
         // case timeView may be null, which the task checks.
         if (mediaType == 1)
         {
+            if (timer != null)
+            {
+                timer.cancel();
+            }
             timer = new Timer();
             timerTask = new TimerTask()
             {
@@ -1818,6 +1823,10 @@ public class FloatingConfService extends Service implements ConfUiView, PhoneSta
 
     public final void updateZeroCanvas()
     {
+        if (smallVideoContainer == null)
+        {
+            return;
+        }
         SurfaceView floatView = null;
         if (currentCanvas != null)
         {
@@ -2576,8 +2585,8 @@ public class FloatingConfService extends Service implements ConfUiView, PhoneSta
         else
         {
             smallDefaultContainer.setVisibility(View.VISIBLE);
-            // The net effect of these two lines is GONE.
-            smallDefaultContainer.setVisibility(View.GONE);
+            // The avatar container is shown and the video container is hidden.
+            smallVideoContainer.setVisibility(View.GONE);
             if (avatarView != null)
             {
                 avatarView.setImageResource(DrawableResIds.wise_preview_default_avatar);
@@ -2610,21 +2619,25 @@ public class FloatingConfService extends Service implements ConfUiView, PhoneSta
             return;
         }
         String name;
+        String combinedId;
         if (conferenceData.canCancelJoin())
         {
             String shareId = getDisplayUserId();
             if (TextUtils.equals(shareId, DEFAULT_ZERO_COMBINED_ID))
             {
                 // For the placeholder id, the name of the last shared media is used.
+                combinedId = conferenceData.getLastSharedMediaId();
                 name = conferenceData.getDisplayNameByCombinedId(conferenceData.getLastSharedMediaId());
             }
             else
             {
+                combinedId = shareId;
                 name = conferenceData.getDisplayNameByCombinedId(shareId);
             }
         }
         else
         {
+            combinedId = currentUser.getCombinedId();
             name = currentUser.getDisplayName();
         }
         // A null or empty name falls back to the default avatar image.
@@ -2638,7 +2651,6 @@ public class FloatingConfService extends Service implements ConfUiView, PhoneSta
         // Locale.ENGLISH keeps the lower-casing independent of the device locale; for example, the
         // Turkish locale maps 'I' to a dotless i.
         name = name.toLowerCase(Locale.ENGLISH);
-        String combinedId = ConferenceDataManager.getInstance().getSelfCombinedId();
         ConferenceDataManager.getInstance().setAvatarByLetter(avatarView, name);
         ConferenceDataManager.getInstance().setAvatarColor(avatarView, combinedId);
     }
