@@ -131,7 +131,12 @@ public class ConfPageEntity {
             // onRefresh must run on the main thread. Calls from other threads are posted through
             // UiExec, so the refresh happens later there, not before this method returns.
             if (Looper.myLooper() != Looper.getMainLooper()) {
-                UiExec.submit(() -> mAttendeeListView.onRefresh());
+                UiExec.submit(() -> {
+                    RefreshCallback listView = mAttendeeListView;
+                    if (listView != null) {
+                        listView.onRefresh();
+                    }
+                });
             } else {
                 mAttendeeListView.onRefresh();
             }
