@@ -529,6 +529,8 @@ public class P2pVideoAttendeeFragment extends BaseAttendeeFragment implements Ca
             case MotionEvent.ACTION_DOWN:
                 lastTouchX = (int) event.getRawX();
                 lastTouchY = (int) event.getRawY();
+                nowMoveX[0] = 0;
+                nowMoveY[0] = 0;
                 break;
             case MotionEvent.ACTION_MOVE:
                 // 拖动小窗时禁止父控件拦截事件
