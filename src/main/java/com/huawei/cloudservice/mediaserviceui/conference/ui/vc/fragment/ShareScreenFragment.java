@@ -508,7 +508,6 @@ public class ShareScreenFragment extends BaseAttendeeFragment implements Callbac
             // teardown runs even though nothing was started.
             isAnno = true;
             stopAnnotation();
-            onWatcherEndShareAnnotation();
             return;
         }
 
