@@ -704,6 +704,8 @@ public class SimpleAttendeeFragment extends BaseAttendeeFragment {
             case MotionEvent.ACTION_DOWN: {
                 lastTouchX = (int) event.getRawX();
                 lastTouchY = (int) event.getRawY();
+                lastX[0] = 0;
+                lastY[0] = 0;
                 closeSmallScreenView.setVisibility(View.VISIBLE);
                 closeSmallScreenView.bringToFront();
                 break;
