@@ -88,8 +88,8 @@ public class BaseConfVideoWaitControllerUI extends BaseVideoControllerUI impleme
             buttonParams.bottomMargin - ScreenUtils.dpToPix(getContext(), 25));
         binding.titleText.setLayoutParams(textParams);
         ConferenceInfo conf = ConferenceDataManager.getInstance().getConferenceInfo();
-        // Without conference info no preview is set up, so previewService and previewView stay
-        // null.
+        // Without conference info no preview is set up, so previewService and previewView start
+        // out null.
         if (conf == null) {
             Logger.e(TAG5, "<init> conference is null");
             return;
@@ -207,11 +207,13 @@ public class BaseConfVideoWaitControllerUI extends BaseVideoControllerUI impleme
             @Override
             public void run() {
                 UiExec.submit(() -> {
+                    if (previewTimer != null) {
+                        previewTimer.cancel();
+                        previewTimer.purge();
+                        previewTimer = null;
+                    }
                     binding.audioPanel.setClickable(true);
                 });
-                previewTimer.cancel();
-                previewTimer.purge();
-                previewTimer = null;
             }
         }, 1000);
         // 切换前后摄像头
@@ -299,6 +301,13 @@ public class BaseConfVideoWaitControllerUI extends BaseVideoControllerUI impleme
 
     public final void startVideo() {
         binding.cameraImage.setImageDrawable(getResources().getDrawable(DrawableRes3.conf_ic_video_before_meeting));
+        if (previewService == null) {
+            previewService = MediaServiceFactory.getInstance().getPreviewService(getContext());
+        }
+        if (previewView == null) {
+            previewView = conferenceController.getCachedLocalCanvas().getView();
+            attachPreviewView(previewView);
+        }
         // previewStarted keeps startPreview from running twice for the same preview.
         if (!previewStarted) {
             previewService.startPreview(previewView,
@@ -306,7 +315,7 @@ public class BaseConfVideoWaitControllerUI extends BaseVideoControllerUI impleme
                     HwVideoCaptureConfig.CameraDirection.CAMERA_REAR);
             previewStarted = true;
         }
-        // Relies on previewView having been set by initPreview.
+        // previewView has been set by initPreview or above.
         if (previewView.getVisibility() != View.VISIBLE) {
             previewView.setVisibility(View.VISIBLE);
         }
