@@ -793,7 +793,6 @@ public abstract class BaseControllerUI extends FrameLayout implements ConfContro
             refreshTimer.schedule(new TimerTask() {
                 @Override
                 public void run() {
-                    startTime++;
                     if (isShowing()) {
                         UiExec.submit(() -> {
                             refreshDuration();
