@@ -60,7 +60,7 @@ public class ConfIncomingController extends FrameLayout {
     }
 
     public ConfIncomingController(Context context, AttributeSet attrs) {
-        this(context, null, 0);
+        this(context, attrs, 0);
     }
 
     public ConfIncomingController(Context context, AttributeSet attrs, int defStyle) {
@@ -108,8 +108,10 @@ public class ConfIncomingController extends FrameLayout {
     private void onCallResult(String pwd, int resultCode, ConferenceInfo conferenceInfo) {
         // On success the Activity finishes first. Then the call is marked started, the
         // notification is cancelled and the accept notify is pushed.
-        if (resultCode == 0 && getContext() instanceof Activity) {
-            ((Activity)getContext()).finish();
+        if (resultCode == 0) {
+            if (getContext() instanceof Activity) {
+                ((Activity)getContext()).finish();
+            }
             CallManager.getInstance().setStartTime(System.currentTimeMillis());
             CallManager.getInstance().setCallState(2);
             // The notification id is the password parsed as an int, the same id onRejectClick
@@ -117,7 +119,9 @@ public class ConfIncomingController extends FrameLayout {
             NotificationHelper2.cancelNotification(StringUtils.safeParseInt(pwd));
             acceptCall(notifyData);
         } else {
-            ((Activity)getContext()).finish();
+            if (getContext() instanceof Activity) {
+                ((Activity)getContext()).finish();
+            }
             CallManager.getInstance().setElapsedTime(System.currentTimeMillis());
             CallManager.getInstance().setCallState(5);
             // Result 2005 shows the call-ended toast. Any other non-zero code shows the
