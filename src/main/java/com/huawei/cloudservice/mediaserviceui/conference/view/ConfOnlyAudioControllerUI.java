@@ -39,6 +39,7 @@ public class ConfOnlyAudioControllerUI extends BaseControllerUI {
 
     public ConfOnlyAudioControllerUI(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+        this.context = context;
 
         binding = (ConfOnlyAudioControllerBinding) DataBindingUtil.inflate(LayoutInflater.from(context),
            LayoutIds.uconf_controller_onlyaudio_layout, this, true);
