@@ -152,6 +152,8 @@ public class ConfVideoControllerUI extends BaseControllerUI {
 
         initViews(layoutInflater);
 
+        setupIconDrawables();
+
         initControllerState(confManager.getConferenceInfo());
 
         refreshControls();
@@ -181,7 +183,6 @@ public class ConfVideoControllerUI extends BaseControllerUI {
 
         // Listeners are attached last, after the views and their layout params are in place.
         setupListeners();
-        setupIconDrawables();
     }
 
     public final void setupListeners() {
@@ -360,8 +361,10 @@ public class ConfVideoControllerUI extends BaseControllerUI {
         } else {
             if (Surface.ROTATION_90 == rotation) {
                 layoutParams.leftMargin = statusBarHeight;
+                layoutParams.rightMargin = 0;
             } else if (Surface.ROTATION_270 == rotation) {
                 layoutParams.rightMargin = statusBarHeight;
+                layoutParams.leftMargin = 0;
             } else {
                 layoutParams.rightMargin = 0;
                 layoutParams.leftMargin = 0;
