@@ -146,7 +146,7 @@ public class P2pVideoControllerUi extends BaseP2pControllerUi {
      */
     public final void showChattingStatus() {
         CalleeInfo info = CallManager.getInstance().getCallee();
-        if (CallManager.getInstance().isInCall()) {
+        if (CallManager.getInstance().isInCall() && info != null) {
             setTopicText(getContext().getString(StringResourceIds.p2p_video_chatting, info.getName()));
         }
         enableControls();
