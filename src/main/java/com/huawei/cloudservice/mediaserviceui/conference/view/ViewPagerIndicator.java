@@ -299,8 +299,8 @@ public class ViewPagerIndicator extends AppCompatTextView {
      * @param index int
      */
     public void setCurrentIndex(int index) {
-        currentIndex = Math.max(0, index);
-        currentIndex = Math.min(totalCount, index);
+        currentIndex = Math.min(totalCount - 1, index);
+        currentIndex = Math.max(0, currentIndex);
         invalidate();
     }
 
