@@ -193,7 +193,7 @@ public class WisePreviewController extends FrameLayout implements WisePreviewCli
         int numberOfCameras = Camera.getNumberOfCameras();
 
         Camera frontCamera = null;
-        for (int i = 0; i < numberOfCameras; i++) {
+        for (int i = 0; i < numberOfCameras && frontCamera == null; i++) {
             Camera.getCameraInfo(i, cameraInfo);
             if (cameraInfo.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
                 try {
