@@ -20,9 +20,9 @@ public enum ErrorCodeFactory {
     ERR_2006(2006, StringResourceIds.conf_input_join_code_error),//入会码错误
     ERR_2008(2008, StringResourceIds.conf_has_locked_tip),//"会议已被锁定"
     /**
-     * Matched by code 12, so a result of 11004 does not find this entry.
+     * Matched by code 11004.
      */
-    ERR_11004(12, StringResourceIds.conf_join_fail_tip),//加入会议失败
+    ERR_11004(11004, StringResourceIds.conf_join_fail_tip),//加入会议失败
     ERR_2078(2078, StringResourceIds.conf_join_fail_no_permission),
     ERR_2043(2043, StringResourceIds.need_password),//需要输入密码
     /**
