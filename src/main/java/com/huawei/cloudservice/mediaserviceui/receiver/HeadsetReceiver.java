@@ -74,8 +74,7 @@ public class HeadsetReceiver extends BroadcastReceiver {
             return false;
         }
         if (!PermissionUtils.isBluetoothConnectGranted()){
-            return BluetoothAdapter.STATE_CONNECTED == BluetoothAdapter.getDefaultAdapter()
-                .getProfileConnectionState(BluetoothProfile.HEADSET);
+            return false;
         }
         return BluetoothAdapter.STATE_CONNECTED == bluetoothAdapter
                 .getProfileConnectionState(BluetoothProfile.HEADSET);
