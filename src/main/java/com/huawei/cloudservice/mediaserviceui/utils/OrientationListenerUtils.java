@@ -33,7 +33,7 @@ public class OrientationListenerUtils {
                 public void onOrientationChanged(int rotation) {
                     // Portrait means within 10 degrees of upright or upside down: below 10, above
                     // 350, or 171 to 189.
-                    boolean isPortrait = !(rotation >= 10 && rotation <= 350
+                    boolean isPortrait = rotation != ORIENTATION_UNKNOWN && !(rotation >= 10 && rotation <= 350
                             && (rotation >= 190 || rotation <= 170));
                     // Landscape bands are 81 to 99 and 261 to 279, with exclusive bounds. Angles
                     // outside both bands, such as 45, leave the stored orientation unchanged.
