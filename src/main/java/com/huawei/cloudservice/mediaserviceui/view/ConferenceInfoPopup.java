@@ -248,9 +248,9 @@ public class ConferenceInfoPopup extends PopupWindow {
             int animationResId = isWideScreen ? PreconfRes.wise_top_out : PreconfRes.dialog_right_out;
             exitAnimation = AnimationUtils.loadAnimation(context, animationResId);
         }
-        // Once the exit animation has started, a repeated dismiss returns here instead of
+        // While the exit animation is running, a repeated dismiss returns here instead of
         // restarting it.
-        if (rootView == null || exitAnimation.hasStarted()) {
+        if (rootView == null || (exitAnimation.hasStarted() && !exitAnimation.hasEnded())) {
             LogUI.logWarning(TAG, "rootView == null:" + rootView);
             return;
         }
@@ -503,6 +503,8 @@ public class ConferenceInfoPopup extends PopupWindow {
             binding.tvHostPwdLabel.setVisibility(View.VISIBLE);
             // The code is shown masked on every bind.
             chairmanCodeView.setText(StringUtils3.formatWithSpaces("*********")); // 默认隐藏密码
+            isPasswordVisible = false;
+            showPasswordButton.setSelected(false);
             chairmanCodeView.setVisibility(View.VISIBLE);
 
             showPasswordButton.setVisibility(View.VISIBLE);
