@@ -37,6 +37,9 @@ public class CountdownView extends LinearLayout {
     public boolean showDays;
     public boolean finished;
     public Refreshable listener;
+    private CharSequence dayLabelText;
+    private CharSequence hourLabelText;
+    private CharSequence minuteLabelText;
 
     public CountdownView(Context context) {
         super(context);
@@ -69,6 +72,10 @@ public class CountdownView extends LinearLayout {
             dayLabelView.setText(StringResourceIds.wise_hour);
             hourLabelView.setText(StringResourceIds.wise_min);
             minuteLabelView.setText(StringResourceIds.wise_sec);
+        } else {
+            dayLabelView.setText(dayLabelText);
+            hourLabelView.setText(hourLabelText);
+            minuteLabelView.setText(minuteLabelText);
         }
         // This is the tick interval passed to CountDownTimer, not its total. Ticks are 3 s while
         // minutes are the smallest unit shown, 1 s once seconds are visible.
@@ -143,6 +150,9 @@ public class CountdownView extends LinearLayout {
         dayLabelView = findViewById(ViewIds.tv_text_day);
         hourLabelView = findViewById(ViewIds.tv_text_hour);
         minuteLabelView = findViewById(ViewIds.tv_text_min);
+        dayLabelText = dayLabelView.getText();
+        hourLabelText = hourLabelView.getText();
+        minuteLabelText = minuteLabelView.getText();
     }
 
     public void resumeCountdown() {
@@ -160,11 +170,12 @@ public class CountdownView extends LinearLayout {
         this.targetTime = countdownTimestamp;
 
         cancelCountDownTimer();
+        showDays = false;
         long now = Calendar.getInstance().getTimeInMillis();
         long delta = countdownTimestamp - now;
-        // Draws immediately, so the text is current before the first tick.
-        refreshText(delta);
         if (delta > 0) {
+            // Draws immediately, so the text is current before the first tick.
+            refreshText(delta);
             startCountdown(delta);
         } else {
             onCountdownFinished();
@@ -195,9 +206,12 @@ public class CountdownView extends LinearLayout {
     private void adjustPadding(int oldTipHeight, int oldDayHeight) {
         LogUI.logError(TAG, oldTipHeight + " getHeight:" + tipView.getHeight());
         if (oldTipHeight != tipView.getHeight() || oldDayHeight != dayView.getHeight()) {
-            // Requires the view to still be attached to a ViewGroup parent when this delayed call
-            // runs.
+            // Skipped when the view is no longer attached to a ViewGroup parent when this delayed
+            // call runs.
             ViewGroup parent = (ViewGroup) getParent();
+            if (parent == null) {
+                return;
+            }
             int topPadding = DensityUtil.dip2px(getContext(), 10.0F);
             // Sets the parent's top padding to 10 dp and bottom to 0, keeping left and right.
             parent.setPadding(parent.getPaddingLeft(), topPadding, parent.getPaddingRight(), 0);
