@@ -113,6 +113,8 @@ public class DanMuViewLinear extends FrameLayout {
                 v = (TextView) container.getChildAt(0);
                 container.removeView(v);
                 messages.remove(0);
+                v.setCompoundDrawables(null, null, null, null);
+                v.setOnClickListener(null);
             } else {
                 v = createTextView(context);
             }
