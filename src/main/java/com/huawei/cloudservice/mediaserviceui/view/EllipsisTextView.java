@@ -84,7 +84,7 @@ public class EllipsisTextView extends AppCompatTextView {
             Object oTag = getTag();
             CharSequence originalText = text;
             // A String tag that differs from the text is used as the full text to shorten.
-            if (oTag instanceof String && !TextUtils.equals((String) oTag, text.toString())) {
+            if (oTag instanceof String && !TextUtils.equals((String) oTag, text)) {
                 originalText = (String) oTag;
             }
             int maxLine = getMaxLines();
@@ -95,7 +95,7 @@ public class EllipsisTextView extends AppCompatTextView {
             // Budget spans maxLines - 1 lines, with a 1-line max treated as 2. Example: maxLines
             // 3, width 300, padding 20+20: 2*300 - 40*3 = 480, minus the left drawable and its
             // padding.
-            int avWidth = availableWidth * maxLine - ((getPaddingStart() + getPaddingEnd()) * getMaxLines());
+            long avWidth = (long) availableWidth * maxLine - ((long) (getPaddingStart() + getPaddingEnd()) * getMaxLines());
             Drawable[] drawables = getCompoundDrawables();
             if (drawables.length > 0 && drawables[0] != null) {
                 avWidth -= drawables[0].getIntrinsicWidth();
