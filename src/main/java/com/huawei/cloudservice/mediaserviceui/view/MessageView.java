@@ -336,12 +336,12 @@ public class MessageView extends FrameLayout implements PrivateChatView {
     }
 
     /**
-     * Runs on the main thread. An empty page only resets the pull state and clears
-     * reconnectLoading.
+     * Runs on the main thread. An empty page only resets the pull state, clears reconnectLoading
+     * and shows any held-back messages.
      */
     private void onHistoryLoaded(List<MessageBean> list) {
         if (list.isEmpty() || adapter == null || recyclerView == null) {
-            reconnectLoading = false;
+            flushTempMessages();
             setLoadMoreState(hasHistoryMsg, false);
             return;
         }
@@ -372,6 +372,17 @@ public class MessageView extends FrameLayout implements PrivateChatView {
         }
         reconnectLoading = false;
         setLoadMoreState(hasHistoryMsg, false);
+    }
+
+    private void flushTempMessages() {
+        reconnectLoading = false;
+        if (!tempMessages.isEmpty()) {
+            messages.addAll(tempMessages);
+            tempMessages.clear();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
+        }
     }
 
     /**
@@ -1016,8 +1027,10 @@ public class MessageView extends FrameLayout implements PrivateChatView {
                 LogUI.logWarning(TAG, "join channel success");
                 // After joining, the placeholder is added and the first history page is loaded.
                 // Then the current notice and the enable attributes are read.
-                addLoadMoreItem(false);
-                fetchChannelNotice();
+                handler.post(() -> {
+                    addLoadMoreItem(false);
+                    fetchChannelNotice();
+                });
             }
 
             @Override
@@ -1108,6 +1121,7 @@ public class MessageView extends FrameLayout implements PrivateChatView {
      * messages with empty text are ignored.
      */
     public final synchronized void addMessage(MessageBean msg) {
+        int oldSize = messages.size();
         if (isQuestionCommand(msg)) {
             if ("publishQuestion".equals(msg.getExMessage().getCmd())) {
                 dataManager.setMessageBean(msg);
@@ -1156,13 +1170,16 @@ public class MessageView extends FrameLayout implements PrivateChatView {
             Logger.d(TAG, "notifyMessage not show now");
             return;
         }
-        adapter.notifyItemRangeChanged(messages.size(), 1);
+        if (messages.size() > oldSize) {
+            adapter.notifyItemInserted(messages.size() - 1);
+        }
         // The list is capped at 3000 entries. For example, 3001 entries give an overflow of 1, and
-        // then the first 50 entries are removed, which leaves 2951.
+        // then the oldest 50 messages after any placeholder are removed, which leaves 2951.
         int overflow = messages.size() - LIST_LIMIT;
         if (overflow > 0) {
             Logger.i(TAG, "notifyMessage reach limit:%d", Integer.valueOf(overflow));
-            messages.subList(0, TOO_LONG_CUT).clear();
+            int first = isPeerToPeerMode ? 0 : 1;
+            messages.subList(first, first + TOO_LONG_CUT).clear();
             adapter.notifyDataSetChanged();
         }
 
@@ -1213,6 +1230,9 @@ public class MessageView extends FrameLayout implements PrivateChatView {
         // reconnectLoading must be set before loadHistoryMessages, so that the page starts from
         // the current time.
         private void restoreAfterReconnect() {
+            if (rtmChannel == null) {
+                return;
+            }
             reconnectLoading = true;
             hasHistoryMsg = true;
             swipeRefreshLayout.setEnabled(true);
@@ -1521,6 +1541,7 @@ public class MessageView extends FrameLayout implements PrivateChatView {
             }
 
             private void applyLoadStateFailed() {
+                flushTempMessages();
                 setLoadMoreState(true, false);
             }
 
