@@ -55,20 +55,20 @@ public class SignalView extends View {
 
     public SignalView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        // Each dimension attribute and its fallback (2 or 3) is multiplied by density. At density
-        // 3, the default width unit becomes 6 px.
+        // Dimension attributes are already in pixels; only the fallback (2 or 3) is multiplied by
+        // density. At density 3, the default width unit becomes 6 px.
         float factor = getResources().getDisplayMetrics().density;
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setStyle(Paint.Style.FILL);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableIds.SignalView);
         maxLevel = typedArray.getInteger(StyleableIds.SignalView_signal_max_level, 4);
         signalLevel = typedArray.getInteger(StyleableIds.SignalView_signal_level, 4);
-        widthUnit = typedArray.getDimension(StyleableIds.SignalView_signal_width_unit, 2) * factor;
-        widthOffset = typedArray.getDimension(StyleableIds.SignalView_signal_width_offset, 2) * factor;
-        minHeight = typedArray.getDimension(StyleableIds.SignalView_signal_min_height, 3) * factor;
-        heightOffset = typedArray.getDimension(StyleableIds.SignalView_signal_heigth_offset, 2) * factor;
-        radiusX = typedArray.getDimension(StyleableIds.SignalView_signal_radius_x, 3) * factor;
-        radiusY = typedArray.getDimension(StyleableIds.SignalView_signal_radius_y, 3) * factor;
+        widthUnit = typedArray.getDimension(StyleableIds.SignalView_signal_width_unit, 2 * factor);
+        widthOffset = typedArray.getDimension(StyleableIds.SignalView_signal_width_offset, 2 * factor);
+        minHeight = typedArray.getDimension(StyleableIds.SignalView_signal_min_height, 3 * factor);
+        heightOffset = typedArray.getDimension(StyleableIds.SignalView_signal_heigth_offset, 2 * factor);
+        radiusX = typedArray.getDimension(StyleableIds.SignalView_signal_radius_x, 3 * factor);
+        radiusY = typedArray.getDimension(StyleableIds.SignalView_signal_radius_y, 3 * factor);
         levelColor = typedArray.getColor(StyleableIds.SignalView_signal_level_color,
             ContextCompat.getColor(context, ColorRes.uconference_float_audio_time));
         bgColor = typedArray.getColor(StyleableIds.SignalView_signal_bg_color,
