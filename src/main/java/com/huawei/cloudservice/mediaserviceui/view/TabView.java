@@ -97,8 +97,8 @@ public class TabView extends LinearLayout {
             TextView textView = item.findViewById(ViewIds.tv_text);
             View line = item.findViewById(ViewIds.line);
             boolean isSelected = (i == selectedPosition);
-            textView.setTextColor(unselectedColor);
-            line.setVisibility(View.INVISIBLE);
+            textView.setTextColor(isSelected ? selectedColor : unselectedColor);
+            line.setVisibility(isSelected ? View.VISIBLE : View.INVISIBLE);
             line.setBackgroundColor(isSelected ? selectedColor : unselectedColor);
         }
     }
