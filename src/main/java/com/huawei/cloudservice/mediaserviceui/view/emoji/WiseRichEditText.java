@@ -87,9 +87,18 @@ public class WiseRichEditText extends WiseChatEditText {
             @Override
             public CharSequence filter(CharSequence source, int start, int end,
                     Spanned dest, int dstart, int dend) {
-                // Only the source is checked, against the current text length. A null result keeps
-                // the typed text; any other result replaces it.
-                return WiseRichEditText.filterText(WiseRichEditText.this, source);
+                // The source range is checked against the length left once the replaced range is
+                // removed. A null result keeps the typed text; any other result replaces it.
+                CharSequence text = source.subSequence(start, end);
+                if (text.length() == 0) {
+                    return null;
+                }
+                int remainLength = 200 - (dest.length() - (dend - dstart));
+                if (remainLength <= 0) {
+                    postLengthTip();
+                    return "";
+                }
+                return truncateText(text, remainLength);
             }
         } });
     }
@@ -177,13 +186,19 @@ public class WiseRichEditText extends WiseChatEditText {
 
     @Override
     public boolean onTextContextMenuItem(int id) {
-        // The paste goes through limitText and is inserted as emoji spans at the cursor. Returning
+        // The paste replaces any selection, goes through limitText and is inserted as emoji spans
+        // at the cursor. Returning
         // true skips the default paste. Without a clipboard service, the default handling runs.
         if (id == android.R.id.paste) {
             ClipboardManager clip = (ClipboardManager) getContext()
                     .getSystemService(Context.CLIPBOARD_SERVICE);
             if (clip != null) {
                 CharSequence text = clip.getText();
+                int selStart = getSelectionStart();
+                int selEnd = getSelectionEnd();
+                if (text != null && selStart != selEnd) {
+                    getText().delete(Math.min(selStart, selEnd), Math.max(selStart, selEnd));
+                }
                 CharSequence limitStr = limitText(text);
                 // Null from limitText means the clipboard text fits whole. Null clipboard text
                 // inserts nothing but still consumes the paste.
