@@ -9,6 +9,7 @@ import android.util.Log;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import com.huawei.hwmfoundation.utils.FileUtil;
 
@@ -68,7 +69,7 @@ public class LogExec {
     public static final String processTag;
 
     public static final List<LogFilePrinter> printers =
-            new ArrayList<LogFilePrinter>();
+            new CopyOnWriteArrayList<LogFilePrinter>();
 
     static {
         // level must hold a value before any log call. processTag is computed once, when the class
@@ -400,6 +401,9 @@ public class LogExec {
      */
     public static void writeToBuffer(String tag, String level, String pTag,
             String content) {
+        if (!fileLogEnabled.booleanValue()) {
+            return;
+        }
         int threadId = Process.myTid();
         String threadSeparator = "-";
         String currentPrintTag =
