@@ -66,6 +66,7 @@ import unnamed.CorporateContactDbImpl;
 import unnamed.CorporateContactInfoImpl;
 import unnamed.ExternalContactInfoImpl;
 import unnamed.FailureCallback;
+import unnamed.JsonUtils;
 import unnamed.KeyValuePair5;
 import unnamed.MyInfoCache;
 import unnamed.NamedItem2;
@@ -1271,6 +1272,7 @@ public class ContactSearchActivity extends BaseActivity implements ChannelRefres
                     String normalizedNumber = app.core.foundation.text.StringUtil.normalizePhoneNumber(number);
                     if (TextUtils.isEmpty(titleMessageInfo.getMessage())) {
                         contactDetailModel.setMobile(normalizedNumber);
+                        titleMessageInfo.setMessage(JsonUtils.toJson(Collections.singletonList(normalizedNumber)));
                     }
                     mobilePhones.add(normalizedNumber);
                 }

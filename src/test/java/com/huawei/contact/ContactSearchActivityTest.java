@@ -143,7 +143,7 @@ public class ContactSearchActivityTest {
         ActivityRouter.navigate("cloudlink://hwmeeting/ContactSearchActivity?type=phone&title=Phone%20contacts");
         ContactSearchActivity page = Robolectric.buildActivity(ContactSearchActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup().get();
-        assertEquals(Arrays.asList("Phone contacts", "Anna Berg"), search(page, "ann"));
+        assertEquals(Arrays.asList("Phone contacts", "Anna Berg", "13800000009"), search(page, "ann"));
     }
     @Test
     public void theHomesSearchGroupsColleaguesDevicesAndPhoneContacts() throws Exception {
@@ -158,7 +158,7 @@ public class ContactSearchActivityTest {
         ActivityRouter.navigate("cloudlink://hwmeeting/ContactSearchActivity"); // ContactMainFragment.openSearch
         ContactSearchActivity page = Robolectric.buildActivity(ContactSearchActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup().get();
-        assertEquals(Arrays.asList("Company contacts", "Anna Wang", "Device", "Anna Room", "Phone contacts", "Anna Berg"),
-                search(page, "anna"));
+        assertEquals(Arrays.asList("Company contacts", "Anna Wang", "Device", "Anna Room", "Phone contacts", "Anna Berg",
+                "13800000009"), search(page, "anna"));
     }
 }
