@@ -187,7 +187,9 @@ public class EditContactActivity extends BaseActivity {
         infoModel.setDeptName(contactInfo.getDepartment());
         infoModel.setEmail(contactInfo.getEmail());
         infoModel.setExternalContact(true);
-        infoModel.setId(contactDetail.getContactId());
+        if (contactDetail != null) {
+            infoModel.setId(contactDetail.getContactId());
+        }
         infoModel.setName(contactInfo.getName());
         infoModel.setPosition(contactInfo.getJob());
         if (isEditMode) {
