@@ -124,6 +124,7 @@ public class AddContactItemAdapter extends BaseAdapter {
         }
 
         holder.nameView.setText(contactModel.getName());
+        holder.boundModel = contactModel;
         // 前5个不显示分割线
         holder.splitView.setVisibility(position < 5 ? View.GONE : View.VISIBLE);
         if (!TextUtils.isEmpty(contactModel.getMobileNumber())) {
@@ -160,11 +161,17 @@ public class AddContactItemAdapter extends BaseAdapter {
                     return ConfUI.loadAvatarBitmap(contactModel.getContactInfo());
                 }
             }).subscribeOn(ThreadManager.getInstance().getSubThreadSchedule()).observeOn(AndroidSchedulers.mainThread()).subscribe(object -> {
+                if (holder.boundModel != contactModel) {
+                    return;
+                }
                 if (object instanceof Bitmap) {
                     holder.avatarView.setImageBitmap((Bitmap) object);
                     holder.avatarView.setTag(contactModel.getAccount());
                 }
             }, throwable -> {
+                if (holder.boundModel != contactModel) {
+                    return;
+                }
                 holder.avatarView.setImageDrawable(d);
             });
         }
@@ -189,6 +196,8 @@ public class AddContactItemAdapter extends BaseAdapter {
         public CircleImageView avatarView;
 
         public View splitView;
+
+        public ContactModel boundModel;
 
         public ViewHolder(View convertView) {
             nameView = (TextView) convertView.findViewById(R.id.hwmconf_contact_add_selected_item_name);
