@@ -223,6 +223,10 @@ public class ContactDetailModel extends BaseModel implements Serializable {
         setPingYing(json.has("q_pin_yin") ? json.getString("q_pin_yin") : "");
         setMobile(json.has("mobile") ? json.getString("mobile") : "");
         setOfficePhone2(json.has("office_phone2") ? json.getString("office_phone2") : "");
+        setOfficePhone(json.has("office_phone") ? json.getString("office_phone") : "");
+        setTimeStamp(json.has("time_stamp") ? json.getString("time_stamp") : "");
+        setMobileCountry(json.has("mobileCountry") ? json.getString("mobileCountry") : "");
+        setCollected(json.optBoolean("isCollect"));
         setEmail(json.has("email") ? json.getString("email") : "");
         setDeptName(json.has("dept_name") ? json.getString("dept_name") : "");
         setTitle(json.has("title") ? json.getString("title") : "");
