@@ -6,6 +6,7 @@ import com.huawei.conflogic.HwmAttendeeType;
 import com.huawei.contact.presenter.ContactSearchResultItemType;
 
 import java.util.List;
+import java.util.Objects;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -212,7 +213,7 @@ public class ContactModel extends BaseModel implements Cloneable, Comparable<Con
 
     @Override
     public int hashCode() {
-        return super.hashCode();
+        return Objects.hash(account, mobileNumber, name, sipNumber);
     }
 
     public String getAccount() {
