@@ -26,7 +26,11 @@ public class DeptItemModel extends ContactModel {
 
     @Override
     public boolean equals(Object o) {
-        return super.equals(o);
+        if (!super.equals(o) || !(o instanceof DeptItemModel)) {
+            return false;
+        }
+        String otherCode = ((DeptItemModel) o).deptCode;
+        return deptCode == null ? otherCode == null : deptCode.equals(otherCode);
     }
 
     public String getDeptCode() {
