@@ -124,6 +124,7 @@ public class AddContactGridView extends GridView {
         int action = ev.getAction();
         if(MotionEvent.ACTION_DOWN == action) {
             firstVisiblePosition = getFirstVisiblePosition();
+            moved = false;
             downX = ev.getX();
             downY = ev.getY();
         }else if(MotionEvent.ACTION_UP == action) {
