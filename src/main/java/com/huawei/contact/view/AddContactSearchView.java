@@ -1144,6 +1144,7 @@ public class AddContactSearchView extends FrameLayout implements View.OnClickLis
     public void onChannelChanged(String keyword) {
         ContactUtil.setViewVisibility(showAllContactLayout, View.GONE);
         ContactUtil.setViewVisibility(mineContactLayout, View.GONE);
+        pageIndex = 0;
         this.searchKey = keyword;
         ContactUtil.setViewVisibility(mineContactEmptyView, View.GONE);
         if (TextUtils.isEmpty(keyword)) {
