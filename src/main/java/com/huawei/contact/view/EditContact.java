@@ -233,10 +233,13 @@ public class EditContact extends FrameLayout implements View.OnClickListener {
                 if (selectionStart > 0 && selectionEnd >= selectionStart) {
                     s.delete(selectionStart - 1, selectionEnd);
                 }
+                if (s.length() > 11) {
+                    s.delete(11, s.length());
+                }
                 // setText re-enters this watcher. The recursion ends once the length is no longer
                 // above 11.
                 phoneEdit.setText(s);
-                LayoutUtil.setEditTextSelection(phoneEdit, selectionStart);
+                LayoutUtil.setEditTextSelection(phoneEdit, Math.min(selectionStart, s.length()));
             }
         }
     };
