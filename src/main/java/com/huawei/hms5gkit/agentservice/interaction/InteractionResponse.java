@@ -70,6 +70,8 @@ public class InteractionResponse implements Parcelable {
                 b[i] = data.get(i);
             }
             dest.writeByteArray(b);
+        } else {
+            dest.writeByteArray(new byte[0]);
         }
 
     }
