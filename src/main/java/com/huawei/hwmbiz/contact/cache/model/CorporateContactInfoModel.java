@@ -247,8 +247,11 @@ public class CorporateContactInfoModel extends BaseModel implements Serializable
             this.type = Type.NORMAL_USER;
         } else {
             CorporateContactInfoModel.Type resolvedType;
-            // IDEA_HUB_MEMBER is not mapped here and falls back to NORMAL_USER
+            // Any unrecognised value falls back to NORMAL_USER
             switch (mType) {
+            case "IDEA_HUB_MEMBER":
+                resolvedType = CorporateContactInfoModel.Type.IDEA_HUB_MEMBER;
+                break;
             case "HARD_TERMINAL":
                 resolvedType = CorporateContactInfoModel.Type.HARD_TERMINAL;
                 break;
