@@ -309,10 +309,10 @@ public class ExternalContactInfoModel extends BaseModel implements Serializable,
             return 0;
         }
 
-        // A contact with an empty name compares equal to every other contact, so it keeps no fixed
-        // position in a sorted list.
+        // A contact with an empty name sorts before every named contact, and empty names compare
+        // equal to each other.
         if (TextUtils.isEmpty(getName()) || TextUtils.isEmpty(o.getName())) {
-            return 0;
+            return Boolean.compare(!TextUtils.isEmpty(getName()), !TextUtils.isEmpty(o.getName()));
         }
 
         String firstPinyin = getName();
