@@ -45,8 +45,8 @@ public class ServerException extends BizException {
             }
         } else if (throwable instanceof BizException) {
             BizException exception = (BizException) throwable;
-            // Any BizException, including ServerException, takes its code from its Error.
-            statusCode = exception.getError().getCode();
+            // Any BizException, including ServerException, takes its code from its Error; a null Error gives 0.
+            statusCode = exception.getError() == null ? 0 : exception.getError().getCode();
         }
 
         return statusCode;
