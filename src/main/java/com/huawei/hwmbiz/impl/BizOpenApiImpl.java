@@ -170,6 +170,10 @@ public class BizOpenApiImpl implements IBizOpenApi {
 
         LoginStateInfo loginStateInfo = NativeSDK.getLoginApi().getLoginStateInfo();
         if (loginStateInfo == null || loginStateInfo.getConfServerType() == null) {
+            if (hwmCallback != null) {
+                hwmCallback.onFailed(SDKERR.UISDK_COMMON_ERROR.getValue(),
+                        SDKERR.UISDK_COMMON_ERROR.getDescription());
+            }
             HCLog.error(TAG,
                     (loginStateInfo == null) ? "loginStateInfo is null" : "loginStateInfo" +
                             ".getConfServerType() is null");
@@ -342,6 +346,10 @@ public class BizOpenApiImpl implements IBizOpenApi {
         LoginStateInfo loginStateInfo = NativeSDK.getLoginApi().getLoginStateInfo();
 
         if (loginStateInfo == null || loginStateInfo.getConfServerType() == null) {
+            if (hwmCallback != null) {
+                hwmCallback.onFailed(SDKERR.UISDK_COMMON_ERROR.getValue(),
+                        SDKERR.UISDK_COMMON_ERROR.getDescription());
+            }
             HCLog.error(TAG,
                     (loginStateInfo == null) ? "loginStateInfo is null" : "loginStateInfo" +
                             ".getConfServerType() is null");
@@ -530,7 +538,7 @@ public class BizOpenApiImpl implements IBizOpenApi {
         }
 
         ConfBaseInfo meetingInfo = NativeSDK.getConfStateApi().getMeetingInfo();
-        boolean isInVideoConf = meetingInfo == null || (NativeSDK.getConfMgrApi().isInConf() &&
+        boolean isInVideoConf = meetingInfo != null && (NativeSDK.getConfMgrApi().isInConf() &&
                 meetingInfo.getMediaType() == ConfMediaType.CONF_MEDIA_VIDEO);
 
         boolean isInVideoCall = PrivateSdkApi.getCallApi().isInCall() &&
