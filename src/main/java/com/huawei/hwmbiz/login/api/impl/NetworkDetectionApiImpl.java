@@ -90,6 +90,10 @@ public class NetworkDetectionApiImpl implements NetworkDetectionApi {
         public void setFirewallResult(NetworkDetectionResult firewallResult) {
             this.firewallResult = firewallResult;
         }
+
+        public NetworkDetectionApiImpl.NetworkDetectionResult getFirewallResult() {
+            return firewallResult;
+        }
     }
 
     // 网络质量检测
