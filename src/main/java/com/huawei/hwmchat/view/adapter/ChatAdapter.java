@@ -74,7 +74,7 @@ public class ChatAdapter extends FluentAdapter {
         }
         ChatItemModel curData = items.get(index);
         ChatItemModel preData = null;
-        if (index > 1) {
+        if (index > 0) {
             preData = items.get(index - 1);
         }
         curData.setPosition(index);
