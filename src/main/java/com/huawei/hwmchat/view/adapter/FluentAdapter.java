@@ -117,7 +117,7 @@ public abstract class FluentAdapter extends SingleUpdateAdapter {
             // 过滤header
             if (caseFinalPosition < headerNum) continue;
 
-            if (len <= caseFinalPosition) break;
+            if (len <= caseFinalPosition - headerNum) break;
 
             onLoadForView(child, caseFinalPosition - headerNum);
 
