@@ -63,7 +63,7 @@ public abstract class SingleUpdateAdapter extends BaseAdapter {
 
             // Converts the first visible list position into an adapter index by removing headers.
             int positionFirst = listView.getFirstVisiblePosition() - listView.getHeaderViewsCount();
-            int positionLast = listView.getLastVisiblePosition() - listView.getFooterViewsCount();
+            int positionLast = listView.getLastVisiblePosition() - listView.getHeaderViewsCount();
             if (index >= positionFirst && index <= positionLast) {
                 // Offset from the first visible row, clamped to the last child. Example: index 7,
                 // first 5 gives child 2.
