@@ -87,10 +87,11 @@ public class BulletScreenItemContainer extends RelativeLayout {
         }
         bulletScreenItems.add(bulletScreenItemView);
         bulletScreenContainer.addView(bulletScreenItemView, bulletScreenLp);
-        // Once more than ten items are tracked, the container's first child is removed.
+        // Once more than ten items are tracked, the oldest item is removed from the list and the container.
         if (bulletScreenItems.size() > 10) {
-            bulletScreenItems.get(0).clearAnimation();
-            bulletScreenContainer.removeViewAt(0);
+            BulletScreenItemView oldestItem = bulletScreenItems.remove(0);
+            oldestItem.clearAnimation();
+            bulletScreenContainer.removeView(oldestItem);
         }
     }
 
