@@ -98,6 +98,7 @@ public class BulletScreenItemView extends RelativeLayout {
         userName += "  ";
         // getSummary() must be non-null here.
         String msg = chatItemModel.getSummary().toString();
+        privateChatContainer.setVisibility(GONE);
         // Checked first, so a sent item never shows role or plain text.
         if (chatItemModel.isSent()) { // 私聊气泡
             bindPrivateChat(chatItemModel);
@@ -162,7 +163,7 @@ public class BulletScreenItemView extends RelativeLayout {
             sp.setSpan(
                 new ForegroundColorSpan(getResources().getColor(R.color.hwmconf_white)),
                 showName.length() + rolename.length(),
-                showName.length() + msg.length() + rolename.length(),
+                showNameAndMsg.length(),
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             bulletTxt.setText(sp);
         }
