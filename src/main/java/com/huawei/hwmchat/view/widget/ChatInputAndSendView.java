@@ -304,8 +304,9 @@ public class ChatInputAndSendView extends LinearLayout implements View.OnClickLi
             inputEditText.setHint(AppContextHolder.getContext().getString(R.string.hwmconf_chat_input_msg));
             inputEditText.setEnabled(true);
         } else {
-            savedText = inputEditText.getText().toString();
+            String draft = inputEditText.getText().toString();
             inputEditText.setText("");
+            savedText = draft;
             inputEditText.setHint(AppContextHolder.getContext().getString(R.string.hwmconf_chat_only_chairman_can_send_msg));
             inputEditText.setEnabled(false);
             sendTextView.setEnabled(false);
@@ -410,7 +411,7 @@ public class ChatInputAndSendView extends LinearLayout implements View.OnClickLi
     }
 
     public void sendMessage(String text) {
-        if (TextUtils.isEmpty(text)) {
+        if (text == null || TextUtils.isEmpty(text.trim())) {
             ThreadManager.getLogReporter().report("func_interrupt_join_conf_ctrl",
                 FunctionInterruptUTConstant.FunctionInterruptErrorCode.SEND_MSG_EMPTY.getErrorCode(),
                 FunctionInterruptUTConstant.FunctionInterruptErrorCode.SEND_MSG_EMPTY.getErrorDesc());
