@@ -70,9 +70,9 @@ public class SpanPasteEditText extends AppCompatAutoCompleteTextView {
 				try {
 					// 若原粘贴文本超过最大长度，包含线选择删除部分。超出部分直接舍弃
 					CharSequence subTextPre = text1.subSequence(0, start);
-					// The part after start begins at start, so any selected text is kept in this
-					// path.
-					CharSequence subTextAfter = text1.subSequence(start, length());
+					// The part after the selection begins at end, so any selected text is replaced
+					// in this path.
+					CharSequence subTextAfter = text1.subSequence(end, length());
 					SpannableStringBuilder newSpan = new SpannableStringBuilder();
 					if(spannableString.length() >= maxMessageLength) {
 						// 粘贴文本长度不小于最大长度，截取最大长度后添加
@@ -87,7 +87,7 @@ public class SpanPasteEditText extends AppCompatAutoCompleteTextView {
 					setText(newSpan);
 					// In every branch the new text is at least maxMessageLength long, so this
 					// position is in range.
-					setSelection(maxMessageLength);
+					setSelection(Math.min(maxMessageLength, start + spannableString.length()));
 				} catch (Exception e) {
 					HCLog.error(TAG, " dealPasteText error ");
 				}
