@@ -74,6 +74,8 @@ public class GalaxyHybridActivity extends HCBaseActivity implements WebViewHost 
 
     public ActivityHandler handler;
 
+    private Object finishSubscriber;
+
     public static void refreshWhiteList() {
         HCLog.info(TAG12, "enter refreshWhiteList");
         for (int i = 0; i < whiteList.size(); i++) {
@@ -119,7 +121,10 @@ public class GalaxyHybridActivity extends HCBaseActivity implements WebViewHost 
             String isShowTitle = "true";
             int requestId = 0;
             try {
-                isShowTitle = intent.getStringExtra("isShowTitle");
+                String showTitleExtra = intent.getStringExtra("isShowTitle");
+                if (showTitleExtra != null) {
+                    isShowTitle = showTitleExtra;
+                }
                 requestId = Integer.parseInt(intent.getStringExtra(GHConfigModel.REQUEST_ID));
             } catch (Exception e) {
                 HCLog.error(TAG12, "parse requestId failed " + e.toString());
@@ -286,6 +291,9 @@ public class GalaxyHybridActivity extends HCBaseActivity implements WebViewHost 
      */
     public final void scheduleFinishTimeout() {
         Object subscriber;
+        if (finishSubscriber != null && EventBus.getDefault().isRegistered(finishSubscriber)) {
+            EventBus.getDefault().unregister(finishSubscriber);
+        }
         subscriber = new Object() {
             @Subscribe(sticky = false, threadMode = ThreadMode.MAIN)
             public void subscriberSnoResponseEvent(TaggedValue event) {
@@ -298,6 +306,7 @@ public class GalaxyHybridActivity extends HCBaseActivity implements WebViewHost 
             }
         };
         EventBus.getDefault().register(subscriber);
+        finishSubscriber = subscriber;
         if (handler != null) {
             handler.sendEmptyMessageDelayed(10, 3000L);
         }
@@ -332,6 +341,10 @@ public class GalaxyHybridActivity extends HCBaseActivity implements WebViewHost 
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (finishSubscriber != null && EventBus.getDefault().isRegistered(finishSubscriber)) {
+            EventBus.getDefault().unregister(finishSubscriber);
+        }
+        finishSubscriber = null;
         if (isCustomLayoutEnabled() && configModel != null) {
             MessageDispatcher.getInstance().unregister(configModel.getSmartProgramID());
         }
