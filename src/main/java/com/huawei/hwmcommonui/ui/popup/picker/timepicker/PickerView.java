@@ -121,6 +121,16 @@ public class PickerView extends View {
     }
 
     @Override
+    protected void onDetachedFromWindow() {
+        cancelScheduledTask();
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        super.onDetachedFromWindow();
+    }
+
+    @Override
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
 
@@ -129,10 +139,11 @@ public class PickerView extends View {
             return;
         }
         // When the next entry is the "today" string, the selection advances onto it and nothing is
-        // drawn on this pass.
+        // drawn on this pass; another pass is requested instead.
         if (selectedPos + 1 < dataList.size() && dataList.get(selectedPos + 1).equals(
                 AppContextHolder.getAppContext().getString(R.string.hwmconf_time_picker_today))) {
             selectedPos++;
+            invalidate();
             return;
         }
 
@@ -161,8 +172,8 @@ public class PickerView extends View {
                 AppContextHolder.getAppContext().getString(R.string.hwmconf_data_picker_date_format), "01", "01");
         String maxDate = String.format(Locale.getDefault(),
                 AppContextHolder.getAppContext().getString(R.string.hwmconf_data_picker_date_format), "12", "31");
-        if (dialog != null && dataList.get(selectedPos).equals(minDate) && (lastSelected.equals(maxDate)
-                || lastSelected.equals(AppContextHolder.getAppContext().getString(R.string.hwmconf_time_picker_today)))) {
+        if (dialog != null && dataList.get(selectedPos).equals(minDate) && (maxDate.equals(lastSelected)
+                || AppContextHolder.getAppContext().getString(R.string.hwmconf_time_picker_today).equals(lastSelected))) {
             TextView yearTv = dialog.findViewById(R.id.dpv_year);
             if (yearTv != null && !TextUtils.isEmpty(yearTv.getText())) {
                 String yearVal = yearTv.getText().toString();
@@ -183,7 +194,7 @@ public class PickerView extends View {
         // lowers the year by one.
         if (dialog != null && (dataList.get(selectedPos).equals(maxDate) || dataList.get(selectedPos).equals(
                 AppContextHolder.getAppContext().getString(R.string.hwmconf_time_picker_today)))
-                && lastSelected.equals(minDate)) {
+                && minDate.equals(lastSelected)) {
             TextView yearTv = dialog.findViewById(R.id.dpv_year);
             if (yearTv != null && !TextUtils.isEmpty(yearTv.getText())) {
                 String yearVal = yearTv.getText().toString();
@@ -260,6 +271,9 @@ public class PickerView extends View {
                     // runs scrollInertia on the handler's thread.
                     cancelScheduledTask();
                     scrollTask = new ScrollTask(handler);
+                    if (timer == null) {
+                        timer = new Timer();
+                    }
                     timer.schedule(scrollTask, 0, 1);
                 }
                 break;
@@ -306,9 +320,10 @@ public class PickerView extends View {
         float difVal = touchY - lastTouchY;
         scrollOffset += difVal;
         if (scrollOffset > scrollThreshold) {
-            // Dragging toward earlier entries stops at "today". lastTouchY is not updated on this
-            // return, so the next move measures from the older point.
+            // Dragging toward earlier entries stops at "today". lastTouchY is still updated on this
+            // return, so the next move measures from this point.
             if (dataList.get(selectedPos).equals(AppContextHolder.getAppContext().getString(R.string.hwmconf_time_picker_today))) {
+                lastTouchY = touchY;
                 return;
             }
             // In loop mode the list itself is rotated and selectedPos stays put. This reorders the
@@ -328,6 +343,7 @@ public class PickerView extends View {
             scrollOffset -= itemSpacing;
         } else if (scrollOffset < -scrollThreshold) {
             if (isBeyondLimit(selectedPos)) {
+                lastTouchY = touchY;
                 return;
             }
             if (isLoop) {
