@@ -11,7 +11,6 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
@@ -39,11 +38,11 @@ public class BadgeView extends AppCompatTextView {
     public final void applyDefaults() {
         // A freshly constructed view has no layout params yet, so this installs wrap-content
         // defaults.
-        if (!(this.getLayoutParams() instanceof LinearLayout.LayoutParams)) {
+        if (!(this.getLayoutParams() instanceof FrameLayout.LayoutParams)) {
 
-            // the third argument is the layout weight
-            LinearLayout.LayoutParams lps =
-                    new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, Gravity.END | Gravity.TOP);
+            // the third argument is the gravity
+            FrameLayout.LayoutParams lps =
+                    new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.END | Gravity.TOP);
             this.setLayoutParams(lps);
         }
 
