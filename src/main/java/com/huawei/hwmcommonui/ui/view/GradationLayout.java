@@ -60,8 +60,10 @@ public class GradationLayout extends RelativeLayout {
 
                 @Override
                 public void onAnimationEnd(Animation animation) {
-                    hiding = false;
-                    GradationLayout.this.setVisibility(View.GONE);
+                    if (hiding) {
+                        hiding = false;
+                        GradationLayout.this.setVisibility(View.GONE);
+                    }
                 }
 
                 @Override
@@ -74,9 +76,10 @@ public class GradationLayout extends RelativeLayout {
     }
 
     public void show() {
-        // Ignored while a fade-in is running or the view is already visible. Visibility is set
-        // first so the animation can run.
-        if (!showing && getVisibility() != View.VISIBLE) {
+        // Ignored while a fade-in is running or the view is already visible and not fading out.
+        // Visibility is set first so the animation can run.
+        if (!showing && (hiding || getVisibility() != View.VISIBLE)) {
+            hiding = false;
             AlphaAnimation alphaAnimation = new AlphaAnimation(0.0f, 1.0f);
             alphaAnimation.setFillAfter(true);
             alphaAnimation.setDuration(250);
