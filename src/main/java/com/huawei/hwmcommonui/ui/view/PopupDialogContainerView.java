@@ -87,7 +87,7 @@ public class PopupDialogContainerView extends FrameLayout {
     public boolean onTouchEvent(MotionEvent event) {
         // Dragging is handled only outside multi-window mode and in portrait; otherwise only
         // default handling runs.
-        if (!MultiWindowModeUtils.isNotInMultiWindowMode()) {
+        if (!touchEnabled || !MultiWindowModeUtils.isNotInMultiWindowMode()) {
             return super.onTouchEvent(event);
         }
         int screenOrientation = LayoutUtil.getScreenOrientation(ActivityTracker.getInstance().getCurrentActivity());
