@@ -64,8 +64,8 @@ public class ClearEditTextLayout extends RelativeLayout {
         clearButton.setVisibility(GONE);
         LayoutParams clearButtonLp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         clearButtonLp.bottomMargin = DensityUtil.dp2px(4f);
-        // The clear and toggle buttons use the same end and bottom anchor, so they take the same
-        // position.
+        // The clear button sits at the end and bottom anchor, and the toggle button sits just
+        // before it.
         clearButtonLp.addRule(ALIGN_END, R.id.edit_dialog_edit_text);
         clearButtonLp.addRule(ALIGN_BOTTOM, R.id.edit_dialog_edit_text);
         container.removeView(clearButton);
@@ -75,7 +75,7 @@ public class ClearEditTextLayout extends RelativeLayout {
         toggleButton.setVisibility(GONE);
         LayoutParams toggleButtonLp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         toggleButtonLp.bottomMargin = DensityUtil.dp2px(4f);
-        toggleButtonLp.addRule(ALIGN_END, R.id.edit_dialog_edit_text);
+        toggleButtonLp.addRule(START_OF, R.id.edit_dialog_clear);
         toggleButtonLp.addRule(ALIGN_BOTTOM, R.id.edit_dialog_edit_text);
         container.removeView(toggleButton);
         addView(toggleButton, toggleButtonLp);
