@@ -177,13 +177,14 @@ public class MultifunctionEditText extends AppCompatAutoCompleteTextView impleme
         if (dropDownShowing || showDropDownIcon || (showAndHideMode && !TextUtils.isEmpty(getText()))) {
             tempTotalPaddingRight = btnWidth + btnSpacing / 3;
         }
+        int sidePadding = tempTotalPaddingRight;
         if (showClearIcon) {
             tempTotalPaddingRight += (tempTotalPaddingRight == 0 ? btnWidth + btnSpacing / 3 : btnWidth + btnSpacing) + btnSpacingRight; // 如果tempTotalPaddingRight为0，使用btnWidth+btnSpacing/3
         }
-        if (tempTotalPaddingRight != totalPaddingRight) {
+        if (tempTotalPaddingRight != totalPaddingRight || (isRtl && getPaddingRight() != sidePadding)) {
             totalPaddingRight = tempTotalPaddingRight;
             if (isRtl) {
-                setPadding(getPaddingLeft(), getPaddingTop(), 0, getPaddingBottom());
+                setPadding(totalPaddingRight - sidePadding, getPaddingTop(), sidePadding, getPaddingBottom());
 
             } else {
                 setPadding(getPaddingLeft(), getPaddingTop(), totalPaddingRight, getPaddingBottom());
@@ -232,7 +233,7 @@ public class MultifunctionEditText extends AppCompatAutoCompleteTextView impleme
         // 图标右边缘的横坐标
         int alphaWidth = (int) (getWidth() + getScrollX() - (showAndHideMode ? btnSpacing + btnWidth : 0) - btnSpacingRight - btnWidth * (1 - alpha) / 2);
         if (isRtl) {
-            alphaWidth = alphaWidth - getWidth() + 153;
+            alphaWidth = (int) (getScrollX() + btnSpacingRight + btnWidth * (1 + alpha) / 2);
         }
         // iv左上角的横坐标减去iv宽的最终值
         int left = (int) (alphaWidth - (btnWidth * alpha));
@@ -326,7 +327,7 @@ public class MultifunctionEditText extends AppCompatAutoCompleteTextView impleme
         if (showClearIcon) {
             int distanceR = getWidth() - (showAndHideMode ? btnSpacing + btnWidth : 0) - btnSpacingRight;
             if (isRtl) {
-                distanceR = distanceR - getWidth() + 153;
+                distanceR = btnSpacingRight + btnWidth + btnSpacing;
             }
             int distanceL = distanceR - btnWidth - btnSpacing;
             isInnerWidth = (eventX > distanceL && eventX < distanceR);
