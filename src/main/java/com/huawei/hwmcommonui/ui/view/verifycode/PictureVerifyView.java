@@ -106,6 +106,8 @@ public class PictureVerifyView extends AppCompatImageView {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        canvas.drawBitmap(pictureBitmap, pointX, pointY * scale, null);
+        if (pictureBitmap != null) {
+            canvas.drawBitmap(pictureBitmap, pointX, pointY * scale, null);
+        }
     }
 }
