@@ -33,7 +33,7 @@ public class VerifyCodeView extends RelativeLayout {
 
     private ObjectAnimator cursorAnimator;
 
-    private long lastDeleteTime;
+    private boolean cursorStoppedOnDetach;
 
     private Context context;
 
@@ -69,6 +69,24 @@ public class VerifyCodeView extends RelativeLayout {
         view.setBackgroundColor(context.getResources().getColor(R.color.hwmconf_transparent));
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (cursorStoppedOnDetach && cursorAnimator != null) {
+            cursorAnimator.start();
+        }
+        cursorStoppedOnDetach = false;
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        cursorStoppedOnDetach = cursorAnimator != null && cursorAnimator.isStarted();
+        if (cursorStoppedOnDetach) {
+            cursorAnimator.cancel();
+        }
+        super.onDetachedFromWindow();
+    }
+
     public void clearCode() {
         // The watcher fires here while inputLength still holds its old value, so it returns early
         // without redrawing.
@@ -89,33 +107,28 @@ public class VerifyCodeView extends RelativeLayout {
     }
 
     /**
-     * Clears the last filled box. A delete within 100 ms of the previous one is ignored, so one
-     * press removes one character.
+     * Clears the last filled box. Called once per delete key down event, so each delete the
+     * input field applies removes one character.
      */
     private void deleteLastCode() {
-        long now = System.currentTimeMillis();
         for (int i = codeLength - 1; i >= 0; i--) {
             if (codeViews[i].getText().length() >= 1) {
-                if (now - lastDeleteTime > 100) {
-                    codeViews[i].setText("");
-                    inputLength--;
-                    // Box i + 1 exists only below the last index, so the cursor moves back only
-                    // then.
-                    if (i < codeLength - 1) {
-                        codeViews[i + 1].setBackground(context.getDrawable(R.drawable.hwmconf_commonui_bg_vercode_white));
-                        hideCursor(cursorViews[i + 1]);
-                        showCursor(cursorViews[i]);
-                    }
-
-                    lastDeleteTime = now;
-                    break;
+                codeViews[i].setText("");
+                inputLength--;
+                // Box i + 1 exists only below the last index, so it is reset only then. The
+                // cursor moves to box i.
+                if (i < codeLength - 1) {
+                    codeViews[i + 1].setBackground(context.getDrawable(R.drawable.hwmconf_commonui_bg_vercode_white));
+                    hideCursor(cursorViews[i + 1]);
                 }
+                showCursor(cursorViews[i]);
+                break;
             }
         }
     }
 
     private boolean onKeyPressed(View v, int keyCode, KeyEvent event) {
-        if (keyCode == KeyEvent.KEYCODE_DEL) {
+        if (keyCode == KeyEvent.KEYCODE_DEL && event.getAction() == KeyEvent.ACTION_DOWN) {
             deleteLastCode();
         }
         // Returns false so the input field still applies the delete and its text shrinks to match.
