@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.net.http.SslError;
+import android.os.Build;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -134,6 +135,9 @@ public class MobileWebViewEx extends FrameLayout {
     // 是否重写url加载标志
     public boolean shouldOverrideUrlLoading;
 
+    // 最近一次loadUrl的强制js标志
+    private boolean forceJsEnabled;
+
     // 加载超时定时器
     public CircleTimer timeoutTimer;
 
@@ -219,6 +223,7 @@ public class MobileWebViewEx extends FrameLayout {
         resetState();
         createTimeoutTask();
         // JavaScript is set before the page loads so the setting applies to this URL.
+        forceJsEnabled = forceJS;
         preCheckUrl(url, forceJS);
         setLoadingStatus(LoadingStatus.STATUS_LOADING);
 
@@ -429,18 +434,25 @@ public class MobileWebViewEx extends FrameLayout {
                 if (ignoredErrorCodes.contains(errorCode)) {
                     return;
                 }
+                // From M on, the request overload below dispatches the error.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                    return;
+                }
                 dispatchError(view, errorCode, description);
             }
 
             @Override
             public void onReceivedError(WebView webView, WebResourceRequest req,
                     WebResourceError error) {
-                // This overload also reports subresource failures, and they fail the whole page
-                // unless suppressed.
+                // This overload also reports subresource failures; only main-frame errors fail
+                // the page.
                 super.onReceivedError(webView, req, error);
                 HCLog.i(TAG, " onReceivedError error : " + error.getErrorCode() + error.getDescription()
                         + " , shouldOverrideUrlLoading : " + shouldOverrideUrlLoading);
                 if (ignoredErrorCodes.contains(error.getErrorCode())) {
+                    return;
+                }
+                if (!req.isForMainFrame()) {
                     return;
                 }
                 dispatchError(webView, error.getErrorCode(), error.getDescription().toString());
@@ -464,6 +476,10 @@ public class MobileWebViewEx extends FrameLayout {
                 shouldOverrideUrlLoading = true;
                 if (loadingStatusListener != null && url != null) {
                     loadingStatusListener.shouldOverrideLoad(view, url);
+                }
+                // Also reached from the request overload below through its super call.
+                if (url != null) {
+                    preCheckUrl(url, forceJsEnabled);
                 }
                 return super.shouldOverrideUrlLoading(view, url);
             }
@@ -524,10 +540,6 @@ public class MobileWebViewEx extends FrameLayout {
                     setLoadingStatus(LoadingStatus.STATUS_SUCCESS);
                     if (loadingStatusListener != null) {
                         loadingStatusListener.onLoadResult(view, true, currentUrl);
-                    }
-                } else {
-                    if (loadingStatusListener != null) {
-                        loadingStatusListener.onProgressChange(view, progress);
                     }
                 }
             }
