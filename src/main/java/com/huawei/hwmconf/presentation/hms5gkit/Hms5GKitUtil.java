@@ -330,7 +330,7 @@ public enum Hms5GKitUtil {
      */
     public final boolean setState(InteractionArg arg) {
         // Used by setDscp and setThreshold to send parameter requests.
-        return mQueryModem.cancel(arg);
+        return mQueryModem.onInteract(arg);
     }
 
     /**
