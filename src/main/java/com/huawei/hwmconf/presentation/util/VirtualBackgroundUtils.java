@@ -142,10 +142,9 @@ public class VirtualBackgroundUtils {
                 continue;
             }
 
-            // The first item whose path already contains path ends the whole pass here without
-            // saving. Items rewritten earlier in the same pass are not written to storage.
+            // An item whose path already contains path is skipped and left as it is.
             if (temp.contains(path)) {
-                return;
+                continue;
             }
             // This keeps the last separator and file name and swaps the directory. For example,
             // "/old/dir/a.jpg" with path "/new" becomes "/new/a.jpg".
