@@ -51,7 +51,9 @@ public class AnnotationSettingMenus extends LinearLayout {
     public PrivateConfStateNotifyCallback permissionCallback = new PrivateConfStateNotifyCallback() {
         @Override
         public void onAnnotationPermissionChanged(AnnotationPermission annotationPermission) {
-            permissionSwitch.setChecked(annotationPermission == AnnotationPermission.ANNOTATION_PERMISSION_ALL);
+            if (permissionSwitch != null) {
+                permissionSwitch.setChecked(annotationPermission == AnnotationPermission.ANNOTATION_PERMISSION_ALL);
+            }
         }
     };
 
