@@ -463,7 +463,7 @@ public class JoinConfInputLayout extends LinearLayout implements View.OnClickLis
         }
         setConfIdText(confInfoDaoModel.getConfId());
         // Puts the cursor after the inserted ID. Requesting focus then fires onConfIdFocusChange.
-        confIdEdit.setSelection(confInfoDaoModel.getConfId().length());
+        confIdEdit.setSelection(confIdEdit.getText().length());
         confIdEdit.requestFocus();
     }
 
