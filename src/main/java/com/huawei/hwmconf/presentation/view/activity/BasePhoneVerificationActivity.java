@@ -211,23 +211,25 @@ public class BasePhoneVerificationActivity extends ConfBaseActivity implements P
 
     @Override
     public void updateVerifyResult(boolean passVerify) {
-        if (sliderDialog != null) {
-            // Swaps the slider for the result view. Success and failure each get their own icon,
-            // text and colour.
-            sliderDialog.setSeekbarThumbVisibility(View.GONE);
-            sliderDialog.setSliderSeekbarResultVisibility(View.VISIBLE);
-            sliderDialog.setSliderVerifyResultImage(passVerify ? AppContextHolder.getContext().getDrawable(R.drawable.hwmconf_slider_vertification_success) :
-                    AppContextHolder.getContext().getDrawable(R.drawable.hwmconf_slider_vertification_failed));
+        runOnUiThread(() -> {
+            if (sliderDialog != null) {
+                // Swaps the slider for the result view. Success and failure each get their own icon,
+                // text and colour.
+                sliderDialog.setSeekbarThumbVisibility(View.GONE);
+                sliderDialog.setSliderSeekbarResultVisibility(View.VISIBLE);
+                sliderDialog.setSliderVerifyResultImage(passVerify ? AppContextHolder.getContext().getDrawable(R.drawable.hwmconf_slider_vertification_success) :
+                        AppContextHolder.getContext().getDrawable(R.drawable.hwmconf_slider_vertification_failed));
 
-            sliderDialog.setSliderVerifyResultText(passVerify ? AppContextHolder.getResources().getString(R.string.hwmconf_successful_verification)
-                    : AppContextHolder.getResources().getString(R.string.hwmconf_drag_again));
-            sliderDialog.setSliderVerifyResultTextColor(passVerify ? AppContextHolder.getContext().getResources().getColor(R.color.hwmconf_color_gray_cccccc)
-                    : AppContextHolder.getContext().getResources().getColor(R.color.hwmconf_color_gray_333333));
-            // Shows the dialog again if it is hidden, so the result is always visible.
-            if (!sliderDialog.isShowing()) {
-                sliderDialog.show();
+                sliderDialog.setSliderVerifyResultText(passVerify ? AppContextHolder.getResources().getString(R.string.hwmconf_successful_verification)
+                        : AppContextHolder.getResources().getString(R.string.hwmconf_drag_again));
+                sliderDialog.setSliderVerifyResultTextColor(passVerify ? AppContextHolder.getContext().getResources().getColor(R.color.hwmconf_color_gray_cccccc)
+                        : AppContextHolder.getContext().getResources().getColor(R.color.hwmconf_color_gray_333333));
+                // Shows the dialog again if it is hidden, so the result is always visible.
+                if (!sliderDialog.isShowing()) {
+                    sliderDialog.show();
+                }
             }
-        }
+        });
     }
 
     /**
