@@ -408,8 +408,13 @@ public abstract class ConfBaseActivity extends BaseActivity implements IBaseView
             // After a dismiss, the field is cleared 10000 ms later. A request made 5 s after the
             // dismiss is therefore still ignored, unless dismissPendingDialog cleared the field
             // first.
+            final Dialog shownDialog = pendingDialog;
             pendingDialog.setOnDismissListener(dialog -> MainThreadExecutor.getInstance()
-                    .postDelayed(() -> clearPendingDialog(), 10000L));
+                    .postDelayed(() -> {
+                        if (pendingDialog == shownDialog) {
+                            clearPendingDialog();
+                        }
+                    }, 10000L));
         }
     }
 
@@ -625,7 +630,7 @@ public abstract class ConfBaseActivity extends BaseActivity implements IBaseView
 
         popupLayout.setShowListener(listener)
                 .setKeepOpen(true)
-                .setGravity(R.color.hwmconf_white)
+                .setGravity(isLand ? Gravity.RIGHT : Gravity.BOTTOM)
                 .setWidth(WindowManager.LayoutParams.MATCH_PARENT)
                 .setItems(items)
                 .setTitle(AppContextHolder.getResources().getString(R.string.hwmconf_invite_attedene))
