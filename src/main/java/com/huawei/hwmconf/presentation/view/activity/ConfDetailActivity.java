@@ -163,10 +163,10 @@ public class ConfDetailActivity extends ConfBaseActivity implements ConfDetailVi
     public void goRouteJoinPairConfActivity(PairConfInfo pairConfItemData) {
         ConfLogger.info(TAG, " goRouteJoinPairConfActivity ");
         // Every field is appended with a leading '&' because the base URL below already has a
-        // query. The values are inserted as they are, without encoding.
+        // query. Subject and chairman are Uri.encode'd; the other values are inserted as they are.
         String params = "&confId=" + pairConfItemData.getConfId()
-            + "&subject=" + pairConfItemData.getSubject()
-            + "&chairman=" + pairConfItemData.getChairman()
+            + "&subject=" + Uri.encode(pairConfItemData.getSubject())
+            + "&chairman=" + Uri.encode(pairConfItemData.getChairman())
             + "&startTime=" + pairConfItemData.getStartTime();
         ConfLogger.info(TAG, " goRouteJoinPairConfActivity param: " + params);
         RouterUtil.route("cloudlink://hwmeeting/conf?action=joinpairconf" + params);
