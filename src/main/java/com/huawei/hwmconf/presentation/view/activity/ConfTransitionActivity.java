@@ -48,6 +48,7 @@ public class ConfTransitionActivity extends BaseActivity implements ConferenceAc
 
     public TextView loadingTipsView;
     public ImageView loadingImage;
+    private ObjectAnimator loadingAnimator;
     public String tipsText = "";
 
     public Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -101,6 +102,8 @@ public class ConfTransitionActivity extends BaseActivity implements ConferenceAc
             RouterUtil.canHandleIntent(currentActivity, intent);
         } else {
             HCLog.error(TAG, "getCurrentActivity null");
+            transitionInProgress.set(false);
+            ConfUIState.getInstance().setInTransition(false);
         }
     }
 
@@ -140,12 +143,16 @@ public class ConfTransitionActivity extends BaseActivity implements ConferenceAc
         animator.setRepeatCount(ObjectAnimator.INFINITE);
         animator.setDuration(1000);
         animator.start();
+        loadingAnimator = animator;
     }
 
     @Override
     public void onDestroyCleanup() {
         HCLog.info(TAG, "on destroy");
         loadingImage.clearAnimation();
+        if (loadingAnimator != null) {
+            loadingAnimator.cancel();
+        }
         // Drops any pending transitionTask retry so it cannot run after destroy.
         mainHandler.removeCallbacksAndMessages(null);
 
