@@ -109,6 +109,15 @@ public class ControllerActivity extends BaseActivity {
         }
     }
 
+    @Override
+    public void onDestroyCleanup() {
+        if (webView != null) {
+            container.removeAllViews();
+            webView.getWbContent().destroy();
+        }
+        super.onDestroyCleanup();
+    }
+
     public final void initWebView() {
         webView = new MobileWebViewEx(this);
         // -1, -1 is MATCH_PARENT for both width and height.
@@ -174,9 +183,10 @@ public class ControllerActivity extends BaseActivity {
                         String url1 = url.substring(0, url.indexOf("&nonce=") + 7);
                         String url2 = url.substring(url.indexOf("&code="));
                         url = url1 + requestPairResult.getNonce() + url2;
-                        // The old WebView is removed before initWebView adds a fresh one loading
-                        // the new url.
+                        // The old WebView is removed and destroyed before initWebView adds a fresh
+                        // one loading the new url.
                         container.removeAllViews();
+                        webView.getWbContent().destroy();
                         initWebView();
                     }
 
