@@ -673,7 +673,9 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
     }
 
     private void updateFocusStateLocal() {
-        toolbar.hideVoteBubble();
+        if (toolbar != null) {
+            toolbar.hideVoteBubble();
+        }
     }
 
     @Override
