@@ -2,6 +2,7 @@ package com.huawei.hwmconf.presentation.view.activity;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.Gravity;
 import android.widget.Button;
 
@@ -90,7 +91,7 @@ public class InviteMaxHubActivity extends ConfBaseActivity implements InviteMaxH
         // fields are read directly.
         if (getActivity() != null) {
             String url = "cloudlink://hwmeeting/conf?action=joinpairconf" +
-                    "&confId=" + conf.getConfId() + "&subject=" + conf.getSubject() + "&chairman=" + conf.getChairman() + "&startTime=" + conf.getStartTime();
+                    "&confId=" + conf.getConfId() + "&subject=" + Uri.encode(conf.getSubject()) + "&chairman=" + Uri.encode(conf.getChairman()) + "&startTime=" + conf.getStartTime();
 
             RouterUtil.route(url);
             // Applies the custom transition to the page that was just opened by the router.
