@@ -681,6 +681,9 @@ public class VirtualBackgroundActivity extends InMeetingBaseActivity
             return;
         }
         cloudBackgroundSwitch.setEnabled(true);
+        if (cloudBackgroundContainer != null) {
+            cloudBackgroundContainer.setOnClickListener(null);
+        }
         cloudBackgroundSwitch.setChecked(presenter.isVirtualBackgroundAvailable());
         cloudBackgroundSwitch.setOnCheckedChangeListener(new CloudBackgroundCheckListener(VirtualBackgroundActivity.this));
     }
