@@ -71,7 +71,7 @@ public abstract class BaseAttendeeFragment extends ParticipantBaseFragment imple
     public View onCreateView(LayoutInflater inflater,
                              ViewGroup container, Bundle savedInstanceState) {
         LayoutInflater mInflater = inflater;
-        View myFragmentView = mInflater.inflate(R.layout.hwmconf_fragment_participant_list_tabs, container);
+        View myFragmentView = mInflater.inflate(R.layout.hwmconf_fragment_participant_list_tabs, container, false);
         attendeeList = myFragmentView.findViewById(R.id.conf_participant_list);
         attendeeList.setOnClickListener(BaseAttendeeFragment.this);
         StickyHeadersLinearLayoutManager<?> manager = new StickyHeadersLinearLayoutManager<>(getContext());
