@@ -555,7 +555,7 @@ public class GuestFragment extends BaseAttendeeFragment implements ConfAttendeeV
         boolean isLandscape = getActivity().getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
         if (isLandscape) {
             LayoutUtil.setSystemBarsVisible(getActivity(), false);
-            dialogBuilder.setInputVisibility(View.GONE);
+            dialogBuilder.setInputVisibility(View.VISIBLE);
         } else {
             dialogBuilder
                     .setTitle(AppContextHolder.getAppContext().getString(R.string.hwmconf_joinconf_your_new_nickname))
