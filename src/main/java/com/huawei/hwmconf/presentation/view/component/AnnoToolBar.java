@@ -295,6 +295,9 @@ public class AnnoToolBar extends LinearLayout implements View.OnClickListener {
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         // Open popups are closed so none stays on screen after the bar leaves the window.
+        if (colorPopup != null && colorPopup.isShowing()) {
+            colorPopup.dismiss();
+        }
         dismissSettingMenu();
         dismissClearMenu();
     }
@@ -316,7 +319,7 @@ public class AnnoToolBar extends LinearLayout implements View.OnClickListener {
             if (gestureListener != null) {
                 // The drag anchor must be cleared at the end of every gesture, or the next drag
                 // would continue from the old finger position and jump.
-                if (event.getAction() == MotionEvent.ACTION_UP) {
+                if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                     gestureListener.reset();
                 }
             }
@@ -412,6 +415,9 @@ public class AnnoToolBar extends LinearLayout implements View.OnClickListener {
         super.setVisibility(visibility);
         if (visibility == GONE) {
             // The popups are positioned from this bar, so they are closed whenever it is hidden.
+            if (colorPopup != null && colorPopup.isShowing()) {
+                colorPopup.dismiss();
+            }
             dismissSettingMenu();
             dismissClearMenu();
         }
@@ -580,9 +586,9 @@ public class AnnoToolBar extends LinearLayout implements View.OnClickListener {
             int containerWidth = parent.getWidth();
             int containerHeight = parent.getHeight();
 
-            // -1 marks "no previous point" (set at construction and by reset on ACTION_UP), so the
-            // first scroll of a drag takes its anchor from the down event e1. The tolerance check
-            // stands in for exact float equality with -1.
+            // -1 marks "no previous point" (set at construction and by reset on ACTION_UP or
+            // ACTION_CANCEL), so the first scroll of a drag takes its anchor from the down event
+            // e1. The tolerance check stands in for exact float equality with -1.
             if (Math.abs(startRawX + 1f) < 1e-7 || Math.abs(startRawY + 1f) < 1e-7) {
                 startRawX = e1.getRawX();
                 startRawY = e1.getRawY();
