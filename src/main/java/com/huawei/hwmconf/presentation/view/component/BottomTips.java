@@ -257,7 +257,9 @@ public class BottomTips extends LinearLayout implements View.OnClickListener {
     }
 
     private void hideAfterDelay(int tipType, Integer result) {
-        hideTips(tipType);
+        if (tipType == currentType) {
+            hideTips(tipType);
+        }
     }
 
     public void updateBottomMargin(ConfMediaState mediaState, boolean isExpand) {
@@ -403,8 +405,12 @@ public class BottomTips extends LinearLayout implements View.OnClickListener {
     }
 
     public void showTips(int type) {
-        // Already visible, so there is no fade-in. Only a new auto-dismiss is scheduled.
-        if (getVisibility() == View.VISIBLE) {
+        // Already visible and not animating, so there is no fade-in. The wrapper is shown again
+        // and a new auto-dismiss is scheduled.
+        if (getVisibility() == View.VISIBLE && (getAnimation() == null || getAnimation().hasEnded())) {
+            if (wrapper != null) {
+                wrapper.setVisibility(View.VISIBLE);
+            }
             scheduleAutoDismiss(type);
             return;
         }
