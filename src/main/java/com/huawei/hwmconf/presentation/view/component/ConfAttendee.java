@@ -216,11 +216,15 @@ public class ConfAttendee extends FrameLayout implements AttendeeAdapter.Listene
         }
 
         private void onAddItemClick(View view, int menuId) {
-            listener.onAddAttendee();
+            if (listener != null) {
+                listener.onAddAttendee();
+            }
         }
 
         private void onSingleAddClick(View view, int menuId) {
-            listener.onAddAttendee();
+            if (listener != null) {
+                listener.onAddAttendee();
+            }
         }
 
         private void onDeleteItemClick(View view, int menuId) {
