@@ -174,11 +174,11 @@ public class ConfAudioPage extends LinearLayout implements View.OnTouchListener,
     }
 
     /**
-     * The text goes to encryptDescView. Null or empty text is applied as given.
+     * The text goes to encryptConfDescView. Null or empty text is applied as given.
      */
     public void setEncryptConfDesc(String desc) {
-        if (encryptDescView != null) {
-            encryptDescView.setText(desc);
+        if (encryptConfDescView != null) {
+            encryptConfDescView.setText(desc);
         }
     }
 
