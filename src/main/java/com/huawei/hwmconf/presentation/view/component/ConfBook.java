@@ -677,8 +677,8 @@ public class ConfBook extends FrameLayout implements View.OnClickListener {
             return;
         }
         if (selectedMeetingIdText != null) {
-            String meetingInfo = String.format(ContextHolder.getContext().getResources()
-                    .getQuantityString(ConfPluralsRes.hwmconf_parties_num, parties, parties) + ":" + subject);
+            String meetingInfo = String.format("%s:%s", ContextHolder.getContext().getResources()
+                    .getQuantityString(ConfPluralsRes.hwmconf_parties_num, parties, parties), subject);
             selectedMeetingIdText.setText(meetingId + meetingInfo);
         }
     }
