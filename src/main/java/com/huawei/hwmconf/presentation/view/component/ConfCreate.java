@@ -308,7 +308,7 @@ public class ConfCreate extends FrameLayout implements View.OnClickListener {
                     .getResources()
                     .getQuantityString(ConfPluralsRes.hwmconf_parties_num,
                         partiesNum,
-                        partiesNum) + ":" + displayName));
+                        partiesNum) + ":") + displayName);
             }
         }
     }
