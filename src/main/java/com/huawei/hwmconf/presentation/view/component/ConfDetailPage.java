@@ -448,6 +448,7 @@ public class ConfDetailPage extends FrameLayout implements View.OnClickListener 
     
     private void setConfStatus(ConfBaseInfo confBaseInfo) {
         if (statusText != null) {
+            statusText.setVisibility(VISIBLE);
             // A conference whose start time is past and that is not ongoing gets no status badge.
             // An ongoing conference always gets the ongoing badge, even when its start time is
             // past.
@@ -537,6 +538,9 @@ public class ConfDetailPage extends FrameLayout implements View.OnClickListener 
         if (chairmanPwdLayout != null && TextUtils.isEmpty(pwd)) {
             chairmanPwdLayout.setVisibility(GONE);
         } else {
+            if (chairmanPwdLayout != null) {
+                chairmanPwdLayout.setVisibility(VISIBLE);
+            }
             if (chairmanPwdText != null) {
                 boolean isVisible = false;
                 if (hostPwdSwitch != null) {
