@@ -197,7 +197,7 @@ public class ConfPwdSetting extends FrameLayout implements View.OnClickListener 
                 listener.onPwdChanged(vmrPwd);
             }
         }
-        pwdInput.setSelection(vmrPwd.length());
+        pwdInput.setSelection(pwdInput.getText().length());
     }
 
     /**
