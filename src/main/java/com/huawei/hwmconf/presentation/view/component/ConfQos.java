@@ -254,7 +254,7 @@ public class ConfQos extends RelativeLayout implements View.OnClickListener {
 
     public final void scrollToEnd() {
         if (verticalScroll != null) {
-            horizontalScroll.fullScroll(HorizontalScrollView.FOCUS_RIGHT);
+            verticalScroll.fullScroll(HorizontalScrollView.FOCUS_RIGHT);
         }
         if (horizontalScroll != null) {
             horizontalScroll.fullScroll(HorizontalScrollView.FOCUS_RIGHT);
