@@ -637,10 +637,11 @@ public class ConfSetting extends FrameLayout implements View.OnClickListener {
     }
 
     /**
-     * Calls initView again: a fresh root is inflated, the menu is rebuilt from the current config,
-     * and the new root is added.
+     * Removes the old root and calls initView again: a fresh root is inflated, the menu is rebuilt
+     * from the current config, and the new root is added.
      */
     public void rebuildView() {
+        removeAllViews();
         initView(getContext());
     }
 
