@@ -2070,6 +2070,7 @@ public class ConfToolbar extends FrameLayout implements View.OnClickListener, Me
         }
         if (id == R.id.conf_inmeeting_security) {
             listener.onSecurityClick();
+            return true;
         }
 
         if (id == R.id.hwmconf_inmeeting_check_network) {
