@@ -140,7 +140,7 @@ public class ConfToolbarLayout extends ViewGroup {
         setMeasuredDimension(
                 paddingLeft + (iconMode == MeasureSpec.EXACTLY
                         ? measuredWidth
-                        : count * maxChildWidth)
+                        : visibleCount * maxChildWidth)
                         + paddingRight,
                 paddingTop + (childHeightMode
                         == MeasureSpec.EXACTLY
