@@ -165,10 +165,10 @@ public class CountryCode extends FrameLayout {
             }
         }
 
-        String[] commonUse = {AppContextHolder.getAppResources().getString(R.string.hwmconf_china) + "+86",
-                AppContextHolder.getAppResources().getString(R.string.hwmconf_hongkong) + "+852",
-                AppContextHolder.getAppResources().getString(R.string.hwmconf_taiwan) + "+886",
-                AppContextHolder.getAppResources().getString(R.string.hwmconf_america) + "+1"};
+        String[] commonUse = {AppContextHolder.getAppResources().getString(R.string.hwmconf_china) + "*+86",
+                AppContextHolder.getAppResources().getString(R.string.hwmconf_hongkong) + "*+852",
+                AppContextHolder.getAppResources().getString(R.string.hwmconf_taiwan) + "*+886",
+                AppContextHolder.getAppResources().getString(R.string.hwmconf_america) + "*+1"};
         for (int i = 0; i < commonUse.length; i++) {
             String[] countryCode = commonUse[i].split("\\*");
             if (countryCode.length > 1) {
