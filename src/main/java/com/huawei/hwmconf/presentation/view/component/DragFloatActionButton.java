@@ -283,7 +283,7 @@ public class DragFloatActionButton extends RelativeLayout implements View.OnTouc
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         EventBus.getDefault().unregister(this);
-        getHandler().removeMessages(0);
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override
@@ -391,15 +391,14 @@ public class DragFloatActionButton extends RelativeLayout implements View.OnTouc
 
     @Override
     public void setVisibility(int visibility) {
-        // True whenever the requested visibility is anything but VISIBLE; hideIfIdle acts only
-        // while it is true.
-        this.isVisible = (visibility != View.VISIBLE);
         // INVISIBLE is ignored while ACTIVE or DRAG. VISIBLE and GONE always pass through.
         if (visibility == View.INVISIBLE
                 && (this.status == Status.ACTIVE
                 || this.status == Status.DRAG)) {
             return;
         }
+        // True whenever the applied visibility is VISIBLE; hideIfIdle acts only while it is true.
+        this.isVisible = (visibility == View.VISIBLE);
         super.setVisibility(visibility);
     }
 
