@@ -204,6 +204,7 @@ public class DragRelativeLayout extends RelativeLayout {
     public void removeLayoutListener() {
         if (layoutListener != null) {
             getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
+            layoutListener = null;
         }
     }
 
