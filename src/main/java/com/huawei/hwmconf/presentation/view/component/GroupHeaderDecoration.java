@@ -94,8 +94,8 @@ public class GroupHeaderDecoration extends RecyclerView.ItemDecoration {
             final String currentGroupName = getGroupTitle(position);
 
             // Only the first visible child of each group draws a header. A null title draws
-            // nothing but still becomes the title to compare against.
-            if (currentGroupName == null || TextUtils.equals(currentGroupName, lastGroupName)) {
+            // nothing, nor does an empty one, but either still becomes the title to compare against.
+            if (TextUtils.isEmpty(currentGroupName) || TextUtils.equals(currentGroupName, lastGroupName)) {
                 lastGroupName = currentGroupName;
                 continue; // 跳过无名称和重复的组
             }
