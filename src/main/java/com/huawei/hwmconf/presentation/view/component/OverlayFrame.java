@@ -79,7 +79,7 @@ public class OverlayFrame extends FrameLayout {
     public final void stopDotAnimator() {
         // Clearing the field lets the next startLoading build a new animator bound to the current
         // text.
-        if (dotAnimator != null && dotAnimator.isRunning()) {
+        if (dotAnimator != null) {
             dotAnimator.cancel();
             dotAnimator = null;
         }
