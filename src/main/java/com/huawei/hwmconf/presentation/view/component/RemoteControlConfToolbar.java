@@ -104,7 +104,9 @@ public class RemoteControlConfToolbar extends FrameLayout implements View.OnClic
                     event.getAction() == KeyEvent.ACTION_DOWN) {
                     // Only the down action counts, so one press calls onLeaveClicked once and not
                     // again on key up.
-                    listener.onLeaveClicked();
+                    if (listener != null) {
+                        listener.onLeaveClicked();
+                    }
                 }
 
                 // Shows the toolbar and restarts its timer before the event reaches the focused
