@@ -181,6 +181,9 @@ public class ScreenShareMaskView extends FrameLayout {
         // Refresh first, so the view is correct even before the first listener callback arrives.
         updateAudioState(isMicMuted());
         AudioShareHelper.getInstance().addListener(shareStateListener);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         // 通知共享界面显示状态，状态为true
         EventBus.getDefault().post(new BooleanFlag2(true));
     }
@@ -190,6 +193,7 @@ public class ScreenShareMaskView extends FrameLayout {
         super.onDetachedFromWindow();
         // Unregister on detach so the helper no longer calls into a view that is off screen.
         AudioShareHelper.getInstance().removeListener(shareStateListener);
+        EventBus.getDefault().unregister(this);
         // 通知共享界面显示状态，状态为false
         EventBus.getDefault().post(new BooleanFlag2(false));
     }
