@@ -44,6 +44,9 @@ public class StickyHeadersLinearLayoutManager<T extends RecyclerView.Adapter> ex
     @Override
     public void onAdapterChanged(RecyclerView.Adapter oldAdapter, RecyclerView.Adapter newAdapter) {
         super.onAdapterChanged(oldAdapter, newAdapter);
+        // The list has already recycled its views, the pinned header among them.
+        stickyView = null;
+        stickyDetached = false;
         setAdapter(newAdapter);
     }
 
