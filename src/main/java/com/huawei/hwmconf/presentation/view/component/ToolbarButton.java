@@ -44,6 +44,7 @@ public class ToolbarButton extends LinearLayout {
         // A non-positive id hides the title. Nothing here makes the title visible again.
         if (textResId <= 0) {
             titleView.setVisibility(View.GONE);
+            return;
         }
         titleView.setText(textResId);
     }
