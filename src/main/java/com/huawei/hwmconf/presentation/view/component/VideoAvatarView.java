@@ -214,7 +214,7 @@ public class VideoAvatarView extends LinearLayout {
             return;
         }
         // 设置一样的名字时不重复设置,防止后续不必要的多次布局绘制
-        if (TextUtils.equals(displayName, nameText.getText())) {
+        if (TextUtils.equals(displayName, nameText.getText()) && !TextUtils.isEmpty(displayName)) {
             return;
         }
         nameText.setText(displayName);
