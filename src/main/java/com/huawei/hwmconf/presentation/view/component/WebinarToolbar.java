@@ -519,6 +519,9 @@ public class WebinarToolbar extends ConfToolbar {
         if (middleView != null) {
             middleView.setVisibility(VISIBLE);
         }
+        if (leftView != null) {
+            leftView.setVisibility(VISIBLE);
+        }
 
         JoinStatusType joinStatusType = NativeSDK.getConfStateApi().getJoinStatus();
         // Bottom and middle views are already visible here. A null status leaves the right view,
