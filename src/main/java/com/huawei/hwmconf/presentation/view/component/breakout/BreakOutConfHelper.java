@@ -337,12 +337,16 @@ public class BreakOutConfHelper {
         // either no dialog or the shown one.
         synchronized (lock) {
             currentDialog = builder.show();
-            // Clears the reference however the dialog closes, so a later dismissCountdownDialog
-            // does nothing.
+            // Clears the reference however the dialog closes, while it still refers to this
+            // dialog, so a later dismissCountdownDialog does nothing.
             currentDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
-                    currentDialog = null;
+                    synchronized (lock) {
+                        if (currentDialog == dialog) {
+                            currentDialog = null;
+                        }
+                    }
                 }
             });
         }
