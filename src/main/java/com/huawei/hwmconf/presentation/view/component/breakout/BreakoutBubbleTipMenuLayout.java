@@ -110,6 +110,7 @@ public class BreakoutBubbleTipMenuLayout extends BubbleTipMenuLayout {
             if (confRole != selfRole && (selfRole == ConfRole.ROLE_HOST || confRole == ConfRole.ROLE_HOST)) {
                 resetBreakoutState();
             }
+            selfRole = confRole;
         }
 
         @Override
@@ -580,7 +581,7 @@ public class BreakoutBubbleTipMenuLayout extends BubbleTipMenuLayout {
     }
 
     private void clearTopDialogCallbacks() {
-        handler2.removeCallbacksAndMessages(hideTopDialogRunnable);
+        handler2.removeCallbacks(hideTopDialogRunnable);
         dismissTopDialog();
     }
 
