@@ -105,6 +105,7 @@ public class BreakoutCountDownTipView extends AppCompatTextView {
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
+        cancelTimer();
         refreshCountDown();
     }
 
