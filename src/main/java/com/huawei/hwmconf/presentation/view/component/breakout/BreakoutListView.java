@@ -314,6 +314,9 @@ public class BreakoutListView extends FrameLayout implements View.OnClickListene
             HCLog.info(TAG, "no need change help btn");
             return;
         }
+        if (breakoutStopping) {
+            return;
+        }
         if (ConfUIState.getInstance().getAskHelpState() == AskHelpStateType.ASK_STATE_HELP) {
             askHelpButton.setVisibility(GONE);
             cancelAskHelpButton.setVisibility(VISIBLE);
@@ -466,6 +469,7 @@ public class BreakoutListView extends FrameLayout implements View.OnClickListene
             // Re-reads the role from the SDK instead of using the argument. The bottom bar is
             // rebuilt before the adapter is switched to the new mode.
             isHost = NativeSDK.getConfStateApi().getSelfRole() == ConfRole.ROLE_HOST;
+            findViewById(R.id.breakout_list_send_msg_btn).setVisibility(isHost ? VISIBLE : GONE);
             updateBottomLayout();
             refreshAttendees();
         }
