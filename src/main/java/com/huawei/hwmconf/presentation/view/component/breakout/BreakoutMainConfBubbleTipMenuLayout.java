@@ -120,8 +120,10 @@ public class BreakoutMainConfBubbleTipMenuLayout extends BreakoutBubbleTipMenuLa
         }
 
         setVisibility(View.VISIBLE);
-        setTipsText(currentMode.textResId);
-        showTips(currentMode.description);
+        BreakoutMainConfTipMode textMode = currentMode == BreakoutMainConfTipMode.MODE_ATTENDEE_COMMON_JOIN_SUB_CONF
+                ? BreakoutMainConfTipMode.MODE_ATTENDEE_ALLOW_CHOOSE_JOIN_SUB_CONF : currentMode;
+        setTipsText(textMode.textResId);
+        showTips(textMode.description);
     }
 
     public final void applyMode(BreakoutMainConfTipMode mode) {
