@@ -561,6 +561,7 @@ public class VideoPlayerView extends RelativeLayout implements View.OnClickListe
             mediaPlayer = null;
 
             handler.removeCallbacks(progressTask);
+            handler.removeCallbacks(loadingTimeoutTask);
         }
     }
 
