@@ -177,6 +177,7 @@ public class RecordStatusView extends FrameLayout implements LandscapeLayout {
         CloudRecordState cloudRecordState = RecordModeMapper.getCloudRecordState();
         HCLog.c(TAG, " initCloudRecordForAttendee cloudRecordState : " + cloudRecordState);
         recordStateButton.setVisibility(View.VISIBLE);
+        cloudControlArea.setVisibility(View.GONE);
 
         if (cloudRecordState == CloudRecordState.CLOUD_RECORD_STOPPED) {
             recordStateButton.setOnClickListener(new RecordRequestClickListener(this));
