@@ -94,10 +94,13 @@ public class SubtitlesComponent extends LinearLayout {
         subtitleList.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                // The result of performClick is returned, and the container always has a click
-                // listener (set below). That result consumes the touch, so the list does not
-                // handle it itself.
-                return container.performClick();
+                // Only the end of a tap performs the click; the end of a drag does not. The touch
+                // is not consumed, so the list still handles it itself.
+                if (event.getActionMasked() == MotionEvent.ACTION_UP
+                        && subtitleList.getScrollState() != RecyclerView.SCROLL_STATE_DRAGGING) {
+                    container.performClick();
+                }
+                return false;
             }
         });
         container.setOnClickListener(new ContainerClickListener(this));
@@ -223,6 +226,13 @@ public class SubtitlesComponent extends LinearLayout {
             SubtitlesManager.getInstance().removeListener(subtitlesManagerListener);
             SubtitlesManager.getInstance().removeListener(subtitleAdapter);
         }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        SubtitlesManager.getInstance().removeListener(subtitlesManagerListener);
+        SubtitlesManager.getInstance().removeListener(subtitleAdapter);
     }
 
     private void applyConfiguration() {
