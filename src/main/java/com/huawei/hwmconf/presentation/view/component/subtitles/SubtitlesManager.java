@@ -409,11 +409,13 @@ public class SubtitlesManager {
     }
 
     public final void flushReceivedIds() {
-        if (receivedIds.isEmpty()) {
-            return;
+        synchronized (receivedIds) {
+            if (receivedIds.isEmpty()) {
+                return;
+            }
+            HCLog.info(TAG, "receiveSubtitleIds:" + Arrays.toString(receivedIds.toArray()));
+            receivedIds.clear();
         }
-        HCLog.info(TAG, "receiveSubtitleIds:" + Arrays.toString(receivedIds.toArray()));
-        receivedIds.clear();
     }
 
     /**
