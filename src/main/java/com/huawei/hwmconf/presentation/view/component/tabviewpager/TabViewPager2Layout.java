@@ -171,7 +171,7 @@ public class TabViewPager2Layout extends LinearLayout {
         tabLayout.setVisibility(isTab1Visible ? View.VISIBLE : View.GONE);
         splitLine.setVisibility(isTab1Visible ? View.VISIBLE : View.GONE);
         // Keeps every page alive off screen.
-        viewPager.setOffscreenPageLimit(viewPager.getAdapter().getItemCount());
+        viewPager.setOffscreenPageLimit(Math.max(1, viewPager.getAdapter().getItemCount()));
     }
 
     @Override
