@@ -115,6 +115,8 @@ public class ScreenShareFloatWindowView extends FrameLayout implements WindowLay
      */
     public long annotationStartTime;
 
+    private final Runnable annotationTimeoutRunnable = this::onAnnotationTimeout;
+
     /**
      * Raw coordinates of the current and previous touch event. Each drag step moves the window by
      * their difference.
@@ -419,6 +421,7 @@ public class ScreenShareFloatWindowView extends FrameLayout implements WindowLay
         lastRawY = 0;
         downRawX = 0;
         downRawY = 0;
+        pressedViewId = -1;
     }
 
     /**
@@ -598,7 +601,7 @@ public class ScreenShareFloatWindowView extends FrameLayout implements WindowLay
 
     /**
      * Acts only on an expanded bar. While annotating, stop and share-audio are hidden. Otherwise
-     * both are made visible.
+     * stop is made visible and share-audio follows updateShareAudioVisibility.
      */
     public final void updateAnnotationButtons() {
         if (stopShareLayout == null || shareAudioLayout == null || hideLayout == null) {
@@ -607,7 +610,11 @@ public class ScreenShareFloatWindowView extends FrameLayout implements WindowLay
             return;
         }
         stopShareLayout.setVisibility(annotationActive ? GONE : VISIBLE);
-        shareAudioLayout.setVisibility(annotationActive ? GONE : VISIBLE);
+        if (annotationActive) {
+            shareAudioLayout.setVisibility(GONE);
+        } else {
+            updateShareAudioVisibility();
+        }
     }
 
     public void showFloatWindow() {
@@ -652,7 +659,8 @@ public class ScreenShareFloatWindowView extends FrameLayout implements WindowLay
         if (DataConfSDK.getPrivateDataConfApi().isAuxDataConf()) {
             recordAnnotationStartTime();
             HCLog.info(TAG, " handleStartAnnotation start waiting annotation ");
-            ConfMessageDispatcher.getInstance().getHandler().postDelayed(this::onAnnotationTimeout, LONG_DELAY_MS);
+            ConfMessageDispatcher.getInstance().getHandler().removeCallbacks(annotationTimeoutRunnable);
+            ConfMessageDispatcher.getInstance().getHandler().postDelayed(annotationTimeoutRunnable, LONG_DELAY_MS);
         } else {
             clearAnnotationStartTime();
             ConfShareUtils.reportAnnotationTrack(ConfUiConfig.getInstance().isMutedByHost());
