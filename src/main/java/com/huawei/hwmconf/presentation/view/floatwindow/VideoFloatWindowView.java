@@ -360,9 +360,9 @@ public class VideoFloatWindowView extends LinearLayout implements WindowLayoutHo
             majorView.layout(0, 0, viewWidth, viewHeight);
         }
         postInvalidate(); // 触发onDraw()
-        // Restores the type the window was created with, which is not necessarily VIDEO.
+        // Switches back to VIDEO now that the major video is shown.
         // FloatWindowUtils receives currentViewType on every touch.
-        currentViewType = initialViewType;
+        currentViewType = Constants.ViewType.VIDEO;
     }
 
     public VideoInfoNotifyCallback majorVideoInfoCallback = new VideoInfoNotifyCallback() {
