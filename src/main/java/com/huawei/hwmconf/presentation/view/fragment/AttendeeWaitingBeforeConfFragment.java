@@ -248,7 +248,9 @@ public class AttendeeWaitingBeforeConfFragment extends BaseFragment implements V
             // 1000; for example, 3600 becomes 3,600,000 ms.
             Date date = new Date(startTimeStamp * 1000);
             String startTime = DateUtils2.formatDate(date, "yyyy/MM/dd HH:mm");
-            startTimeTextView.setText(" " + startTime);
+            if (startTimeTextView != null) {
+                startTimeTextView.setText(" " + startTime);
+            }
 
             // The can-join row needs both the permission flag and a positive lead time. A zero or
             // negative lead time hides the row.
@@ -258,7 +260,9 @@ public class AttendeeWaitingBeforeConfFragment extends BaseFragment implements V
                 // multiplied by 1000 before formatting.
                 long canJoinTimeStamp = startTimeStamp - guestWaitingBeforeConfInfo.getAllowGuestStartConfTime() * 60;
                 String canJoinTime = DateUtils2.formatDate(new Date(canJoinTimeStamp * 1000), "yyyy/MM/dd HH:mm");
-                canJoinTimeTextView.setText(" " + canJoinTime);
+                if (canJoinTimeTextView != null) {
+                    canJoinTimeTextView.setText(" " + canJoinTime);
+                }
             } else {
                 // Only the can-join row is hidden here. The start row stays visible from the step
                 // above.
