@@ -575,8 +575,9 @@ public class AudienceSpeakerFragment extends BaseFragment implements ConferenceV
 
 
     public final void switchWindowAndRefresh() {
-        // The presenter switches content only if the containers actually moved.
-        if (switchWindow(false)) {
+        // Without a presenter nothing moves, as the content could not follow. The presenter
+        // switches content only if the containers actually moved.
+        if (presenter != null && switchWindow(false)) {
             presenter.switchContent();
         }
     }
