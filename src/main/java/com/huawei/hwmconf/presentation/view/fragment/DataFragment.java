@@ -412,6 +412,7 @@ public class DataFragment extends BaseFragment implements ConfPageView, View.OnC
             // Pairs with addLayoutListener in initLocalViewDrag.
             localViewLayout.removeLayoutListener();
         }
+        stopProcessCircleTimer();
     }
 
     @Override
@@ -870,7 +871,12 @@ public class DataFragment extends BaseFragment implements ConfPageView, View.OnC
             parent.removeView(localLoadingImg);
             largeViewContainer.addView(localLoadingImg);
         }
-        // The default state always shows the share tip. The watermark is not moved here.
+        parent = (ViewGroup) watermarkImage.getParent();
+        if (parent != null) {
+            parent.removeView(watermarkImage);
+            largeViewHolder.addView(watermarkImage);
+        }
+        // The default state always shows the share tip.
         remoteTipView.setVisibility(View.GONE);
         shareTipView.setVisibility(View.VISIBLE);
         isContentMoved = false;
