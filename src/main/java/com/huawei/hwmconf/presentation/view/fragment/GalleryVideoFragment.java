@@ -500,8 +500,10 @@ public class GalleryVideoFragment extends BaseFragment implements GalleryView {
         // Must run before the list below is replaced, because it compares the incoming list
         // against the current one.
         boolean isChanged = isAttendeeListChanged(attendeeList);
-        this.attendeeList.clear();
-        this.attendeeList.addAll(attendeeList);
+        if (attendeeList != null) {
+            this.attendeeList.clear();
+            this.attendeeList.addAll(attendeeList);
+        }
 
         // Relays out the page for the new attendee count, then maps user ids onto the entities. A
         // new watch request is sent only when the attendee ids or their order changed.
@@ -523,8 +525,8 @@ public class GalleryVideoFragment extends BaseFragment implements GalleryView {
                 videoEntities.get(i).updateUserId(attendeeList.get(i).getAttendeeUserId());
             }
         }
-        // Slots past the attendee count, up to videoCount, are cleared to user id -1.
-        for (int i = attendeeList.size(); i < videoCount && i < videoEntities.size(); i++) {
+        // Slots past the attendee count, up to the entity count, are cleared to user id -1.
+        for (int i = attendeeList.size(); i < videoEntities.size(); i++) {
             videoEntities.get(i).updateUserId(-1);
         }
     }
