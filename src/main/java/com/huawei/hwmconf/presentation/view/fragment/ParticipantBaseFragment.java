@@ -186,7 +186,7 @@ public class ParticipantBaseFragment extends Fragment implements ConfViewBase {
             .setDismissListener(this::clearPopupDialog)
             .setKeepOpen(true).setHeader(popWindowItem)
             .markNewGroups(getDisabledMenuIds(), getHiddenMenuIds())
-            .setGravity(R.color.hwmconf_white).setWidth(ViewGroup.LayoutParams.MATCH_PARENT)
+            .setGravity(isPortrait ? Gravity.BOTTOM : Gravity.RIGHT).setWidth(ViewGroup.LayoutParams.MATCH_PARENT)
             .setItems(items)
             .setTitle(title)
             .setMessage(AppContextHolder.getContext().getString(R.string.hwmconf_cancel_text)).setFocusable(true)
