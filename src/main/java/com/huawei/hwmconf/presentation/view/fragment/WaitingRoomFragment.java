@@ -176,6 +176,16 @@ public class WaitingRoomFragment extends BaseFragment implements LayoutControlle
         if (presenter != null)  {
             presenter.onDestroy();
         }
+        if (webView != null) {
+            if (waitingRoomContainer != null) {
+                waitingRoomContainer.removeView(webView);
+            }
+            webView.destroyTimeoutTask();
+            if (webView.getWbContent() != null) {
+                webView.getWbContent().destroy();
+            }
+            webView = null;
+        }
     }
 
     @Override
