@@ -429,7 +429,9 @@ public class ScreenShareManager {
             // The callback kept by startScreenCapture is told of success even when sharing was
             // already running.
             if (shareCallback != null) {
-                shareCallback.onSuccess(null);
+                SdkCallback<Void> callback = shareCallback;
+                shareCallback = null;
+                callback.onSuccess(null);
             }
         } catch (RuntimeException e) {
             // Any runtime failure while starting is reported as START_MEDIA_PROJECTION_FAILED, and
