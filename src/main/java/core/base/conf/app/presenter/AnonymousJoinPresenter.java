@@ -227,15 +227,15 @@ public class AnonymousJoinPresenter extends JoinPagePresenter<AnonymousJoinView>
      */
     @Override
     public void onConfItemEmpty() {
-        if (confIdEdit != null) {
-            confIdEdit.setText("");
-        }
         if (view != null) {
             view.showConfirmDialog(null,
                     AppContextHolder.getAppContext().getString(R.string.hwmconf_joinconf_clear_history),
                     (dialog, button, which) -> dialog.dismiss(),
                     (dialog, button, which) -> {
                         dialog.dismiss();
+                        if (confIdEdit != null) {
+                            confIdEdit.setText("");
+                        }
                         clearConfHistory();
                     });
         }
@@ -246,15 +246,15 @@ public class AnonymousJoinPresenter extends JoinPagePresenter<AnonymousJoinView>
      */
     @Override
     public void onNickNameItemEmpty() {
-        if (nickNameEdit != null) {
-            nickNameEdit.setText("");
-        }
         if (view != null) {
             view.showConfirmDialog(null,
                     AppContextHolder.getAppContext().getString(R.string.hwmconf_joinconf_clear_nickname),
                     (dialog, button, which) -> dialog.dismiss(),
                     (dialog, button, which) -> {
                         dialog.dismiss();
+                        if (nickNameEdit != null) {
+                            nickNameEdit.setText("");
+                        }
                         clearNickNames();
                     });
         }
