@@ -32,8 +32,8 @@ public class AssetCopier {
             return targetFile.getAbsolutePath();
         }
         try {
-            // The target is created before the asset opens, so a missing asset leaves an empty
-            // file. The next call copies again.
+            // The target is created before the asset opens. A missing asset or a failed copy
+            // deletes it, so the next call copies again.
             myOutput = new FileOutputStream(targetFile);
             myInput = context.getAssets().open(fileName);
             byte[] buffer = new byte[1024];
@@ -52,6 +52,7 @@ public class AssetCopier {
         } catch (IOException e) {
             e.printStackTrace();
             LogFileManager.logError(TAG, "copyAssetsFile error:" + e);
+            targetFile.delete();
             // An empty string means the copy failed.
             return "";
         } finally {
