@@ -81,6 +81,7 @@ public class CommonUtils {
                         }
                         certOutputStream.flush();
                     } catch (Exception e) {
+                        destFile.delete();
                         Log.e("CommonUtils", Objects.requireNonNull(e.getMessage()));
                     } finally {
                         if (certIs != null) {
