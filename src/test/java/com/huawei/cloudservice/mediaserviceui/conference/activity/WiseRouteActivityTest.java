@@ -5,9 +5,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
+import android.widget.EditText;
 import com.huawei.cloudservice.mediaserviceui.conference.bean.NotifyData;
 import com.huawei.works.wemeeting.R;
 import org.junit.Test;
@@ -15,7 +17,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBluetoothAdapter;
 import org.robolectric.shadows.ShadowToast;
+import unnamed.AppContextHolder;
+import unnamed.ViewIds;
 
 /**
  * W3: a join link. A call push in it opens the incoming-call screen; the join itself (name dialog,
@@ -52,5 +57,16 @@ public class WiseRouteActivityTest {
             .putExtra("channelType", "cdn");
         assertTrue(Robolectric.buildActivity(WiseRouteActivity.class, link).setup().get().isFinishing());
         assertEquals(app.getString(R.string.please_upgrade_version), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aLinkOnAPhoneWithoutBluetoothAsksForANameWithTheDefault() {
+        AppContextHolder.setContext(app);
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
+        ShadowBluetoothAdapter.setIsBluetoothSupported(false);
+        Intent link = new Intent(app, WiseRouteActivity.class).putExtra("confId", "987654321");
+        WiseRouteActivity route = Robolectric.buildActivity(WiseRouteActivity.class, link).setup().get();
+        EditText name = route.nameDialog.getContentView().findViewById(ViewIds.et_name_input);
+        assertEquals("Anonymous", name.getText().toString());
     }
 }
