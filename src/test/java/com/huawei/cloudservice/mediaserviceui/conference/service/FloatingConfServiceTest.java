@@ -2,10 +2,12 @@ package com.huawei.cloudservice.mediaserviceui.conference.service;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import java.util.concurrent.TimeUnit;
 import com.huawei.cloudservice.mediaserviceui.conference.activity.InMeetingActivity;
 import com.huawei.cloudservice.mediaserviceui.conference.activity.InMeetingActivityTest;
 import org.junit.After;
@@ -15,6 +17,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSettings;
+import unnamed.SessionManager;
 
 /**
  * W7: the minimized meeting: the floating service keeps the joined meeting in a foreground notification, and
@@ -49,5 +55,24 @@ public class FloatingConfServiceTest {
         assertEquals(InMeetingActivity.class.getName(), back.getComponent().getClassName());
         // The meeting went on the loudspeaker (the preview's default); going back keeps it off the earpiece.
         assertEquals(false, back.getBooleanExtra("conference_ear_phone", true));
+    }
+
+    @Test
+    public void aWindowDueInLandscapeIsNotShownAfterTheServiceEnds() {
+        InMeetingActivityTest.joinFromPreview();
+        RuntimeEnvironment.setQualifiers("+land");
+        ShadowSettings.setCanDrawOverlays(true);
+        SessionManager.getInstance().setPushToTalk(true);
+        try {
+            ServiceController<FloatingConfService> controller = Robolectric.buildService(FloatingConfService.class,
+                new Intent(app, FloatingConfService.class)).create().startCommand(0, 1);
+            // In landscape the window comes a second later; the service ends before that.
+            controller.get().startFloating();
+            controller.destroy();
+            ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+            assertNull(controller.get().floatingView);
+        } finally {
+            SessionManager.getInstance().setPushToTalk(false);
+        }
     }
 }
