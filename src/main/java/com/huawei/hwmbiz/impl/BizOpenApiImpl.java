@@ -643,10 +643,10 @@ public class BizOpenApiImpl implements IBizOpenApi {
                         // Server and business exceptions keep their own codes and messages. Every
                         // other throwable is reported as UISDK_COMMON_ERROR, and its details go
                         // only to the log.
-                        if (thr instanceof ServerException) {
+                        if (thr instanceof ServerException && ((ServerException) thr).getError() != null) {
                             ServerException e = (ServerException) thr;
                             cb.onFailed(e.getError().getCode(), e.getError().getMessage());
-                        } else if (thr instanceof BizException) {
+                        } else if (thr instanceof BizException && ((BizException) thr).getError() != null) {
                             BizException ex = (BizException) thr;
                             cb.onFailed(ex.getError().getCode(), ex.getError().getMessage());
                         } else {
