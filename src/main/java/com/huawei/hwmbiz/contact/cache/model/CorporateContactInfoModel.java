@@ -274,12 +274,13 @@ public class CorporateContactInfoModel extends BaseModel implements Serializable
     }
 
     /**
-     * A null argument, or an empty name on either side, compares as equal (0). A name whose first
-     * char is Chinese is compared by its pinyin, and any other name by its upper-case form.
+     * A null argument compares as equal (0). An empty name sorts before every named contact, and
+     * empty names compare equal to each other. A name whose first char is Chinese is compared by
+     * its pinyin, and any other name by its upper-case form.
      */
     @Override
     public int compareTo(CorporateContactInfoModel another) {
-        return another == null ? 0 : (!TextUtils.isEmpty(this.getName()) && !TextUtils.isEmpty(another.getName()) ? (ChineseSpelling.isChinese(this.getName().charAt(0)) ? ChineseSpelling.toPinyinOrSelf(this.getName(), "") : this.getName().toUpperCase()).compareTo(ChineseSpelling.isChinese(another.getName().charAt(0)) ? ChineseSpelling.toPinyinOrSelf(another.getName(), "") : another.getName().toUpperCase()) : 0);
+        return another == null ? 0 : (!TextUtils.isEmpty(this.getName()) && !TextUtils.isEmpty(another.getName()) ? (ChineseSpelling.isChinese(this.getName().charAt(0)) ? ChineseSpelling.toPinyinOrSelf(this.getName(), "") : this.getName().toUpperCase()).compareTo(ChineseSpelling.isChinese(another.getName().charAt(0)) ? ChineseSpelling.toPinyinOrSelf(another.getName(), "") : another.getName().toUpperCase()) : Boolean.compare(!TextUtils.isEmpty(this.getName()), !TextUtils.isEmpty(another.getName())));
     }
 
     /**
