@@ -117,6 +117,21 @@ public class BizOpenApiImplTest {
     }
 
     @Test
+    public void refusesEditingAVideoMeetingOrSeriesWithoutALogin() {
+        IBizOpenApi api = BizOpenApiImpl.getInstance(RuntimeEnvironment.getApplication());
+        MeetingParamsBuilder edit = new MeetingParamsBuilder();
+        edit.confName = "123456789";
+        edit.meetingType = MeetingType.CONF_VIDEO;
+        EditCycleConfParam series = new EditCycleConfParam();
+        series.editConfParam = edit;
+        List<Integer> codes = new ArrayList<>();
+        api.editConf(edit, recordInto(codes));
+        api.editCycleConf(series, recordInto(codes));
+
+        assertEquals(List.of(SDKERR.UISDK_COMMON_ERROR.getValue(), SDKERR.UISDK_COMMON_ERROR.getValue()), codes);
+    }
+
+    @Test
     public void mirrorsTheFrontCameraAndRefusesAnAvatarOverTheSizeLimit() throws Exception {
         if (!SdkInitializer2.initialized) {
             ConfJoinHelper.initWeMeetingSdk(RuntimeEnvironment.getApplication());
