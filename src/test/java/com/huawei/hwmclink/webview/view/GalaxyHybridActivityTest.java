@@ -2,12 +2,14 @@ package com.huawei.hwmclink.webview.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import com.huawei.hwmclink.webview.model.GHConfigModel;
+import com.huawei.hwmsdk.R;
 import org.json.JSONArray;
 import org.junit.Before;
 import org.junit.Test;
@@ -49,6 +51,12 @@ public class GalaxyHybridActivityTest {
 
         GalaxyHybridActivity other = open("https://meeting.example.com.other.test/page");
         assertFalse(other.webView.getSettings().getJavaScriptEnabled());
+    }
+
+    @Test
+    public void aPageOpenedByUrlShowsItsTitleBar() {
+        GalaxyHybridActivity page = open("https://help.meeting.example.com/page");
+        assertNotNull(page.findViewById(R.id.hwmconf_widget_titlebar_common_layout));
     }
 
     @Test
