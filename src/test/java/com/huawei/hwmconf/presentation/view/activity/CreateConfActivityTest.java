@@ -8,9 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.Switch;
+import android.widget.TextView;
 import com.huawei.hwmsdk.R;
 import com.huawei.hwmsdk.enums.ConfRole;
 import com.huawei.hwmsdk.model.result.ConfDetail;
+import com.huawei.hwmsdk.model.result.VmrInfo;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -55,5 +57,26 @@ public class CreateConfActivityTest {
         assertEquals(ConfRouter.actionStartConf, inMeeting.getAction());
         assertTrue(inMeeting.getBooleanExtra("isVideo", false));
         assertTrue(page.isFinishing());
+    }
+
+    /** P4: the user takes the company's meeting room, whose name holds a percent sign; its ID and name show. */
+    @Test
+    public void showsTheChosenMeetingRoomWhoseNameHoldsAPercentSign() {
+        VmrInfo room = new VmrInfo();
+        room.vmrId = "vmr-sales";
+        room.confId = "900200";
+        room.name = "Sales 100% room";
+        room.isEnable = true;
+        Engine.CLOUD_VMRS.add(room); // the account's room, as the company's server holds it
+        try {
+            CreateConfActivity page = PreMeeting.open(CreateConfActivity.class, PreMeeting.route("cloudlink://hwmeeting/conf?action=createconf"));
+            ShadowLooper.idleMainLooper();
+            ((Switch) page.findViewById(R.id.hwmconf_use_vmr_resource_switch)).setChecked(true);
+            ShadowLooper.idleMainLooper();
+            String shown = ((TextView) page.findViewById(R.id.conf_selected_meeting_id)).getText().toString();
+            assertTrue(shown, shown.startsWith("900200") && shown.endsWith(":Sales 100% room"));
+        } finally {
+            Engine.CLOUD_VMRS.clear();
+        }
     }
 }
