@@ -296,6 +296,20 @@ public class MeetingToolsTest {
         assertEquals(1, Engine.settings.get("getConfWaterMarkEnable"));
     }
 
+    /** M17: the user becomes host while the settings page is open: the page is built again, once, with the host's rows. */
+    @Test
+    public void settingsPageOpenWhenMadeHostShowsOnce() throws Exception {
+        join();
+        meeting.routeToConfSettingPage();
+        ConfSettingActivity settings = (ConfSettingActivity) open(meeting);
+        becomeHost();
+        Engine.callback(IConfStateNotifyCallback.class).onSelfRoleChanged("{\"confRole\":1}"); // ROLE_HOST, as the engine tells
+        idle();
+        ViewGroup page = settings.findViewById(R.id.conf_setting_page);
+        assertEquals(1, page.getChildCount());
+        assertTrue(settings.findViewById(R.id.hwmconf_confsetting_lock_meeting).isShown());
+    }
+
     /** M17: the settings page offers forbidding screenshots where the company allows it (its setting, handed in); the host turns it on. */
     @Test
     public void screenshotsForbiddenReachTheEngineAndReadBack() throws Exception {
