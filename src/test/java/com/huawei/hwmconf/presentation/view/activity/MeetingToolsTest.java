@@ -3,6 +3,7 @@ package com.huawei.hwmconf.presentation.view.activity;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static host.TestMeeting.settle;
@@ -18,6 +19,8 @@ import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
@@ -59,6 +62,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import host.DecodingBitmapFactory;
+import host.HostApp;
 import host.TestMeeting;
 
 import standin.Engine;
@@ -582,6 +586,39 @@ public class MeetingToolsTest {
         list.layout(0, 0, 1080, 1920);
         assertTrue(list.isShown()); // the component and its list, no longer the listening placeholder
         assertEquals("Good morning", ((TextView) list.findViewById(R.id.conf_subtitle_content_text)).getText().toString());
+    }
+
+    /** M11: a tap on the subtitles the meeting screen shows opens their records page, once. */
+    @Test
+    public void aTapOnTheSubtitlesOpensTheirRecordsOnce() throws Exception {
+        join();
+        Engine.corpConfig = new org.json.JSONObject("{\"commonConfigs\":[{\"key\":\"corpEnableRealTimeSubtitle\",\"value\":\"true\"}]}");
+        Engine.settings.put("getConfIsSupportSubtitle", true);
+        Engine.callback(IConfStateNotifyCallback.class).onConfIsSupportSubtitleChanged("{\"isSupportSubtitle\":true}");
+        Engine.callback(IConfStateNotifyCallback.class).onJoinStatusChanged("{\"joinStatus\":7}");
+        idle();
+        Engine.callback(IConfCtrlNotifyCallback.class).onRealTimeSubtitleInfoNotify("{\"realTimeSubtitle\":{\"userId\":2,"
+            + "\"name\":\"Bob\",\"originalMsg\":\"Good morning\",\"isFinal\":true}}");
+        idle();
+        RecyclerView list = meeting.subtitlesComponent.subtitleList;
+        list.measure(1080, 1920);
+        list.layout(0, 0, 1080, 1920);
+        while (startedNow(meeting) != null) {
+            // pages started before the tap
+        }
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 20, 20, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 20, 20, 0));
+        idle();
+        assertEquals(SubtitlesRecordActivity.class.getName(), TestMeeting.nextStarted(meeting).getComponent().getClassName());
+        assertNull(startedNow(meeting));
+    }
+
+    /** The next page started from this one, the app or the SDK, without waiting for one. */
+    private static Intent startedNow(Activity from) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        next = next != null ? next : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return next != null ? next : HostApp.nextStartedBySdk();
     }
 
     /** M11: the meeting offers subtitles from English (the server tells); the speaking and subtitle languages chosen reach the engine. */
