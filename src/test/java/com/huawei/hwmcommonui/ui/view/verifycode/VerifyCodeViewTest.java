@@ -2,6 +2,7 @@ package com.huawei.hwmcommonui.ui.view.verifycode;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.TextView;
 import com.huawei.hwmsdk.R;
@@ -49,5 +50,36 @@ public class VerifyCodeViewTest {
         input.setText("9");
         assertEquals("9_____", boxes(view));
         assertEquals(1, completed.get());
+    }
+
+    @Test
+    public void twoQuickDeletesClearTwoBoxesAndTheNextDigitIsShown() {
+        // The first key events load the key handling classes; the presses below are then quick.
+        pressDelete(typed("1"), 1);
+        VerifyCodeView view = typed("123456");
+        EditText input = view.findViewById(R.id.verify_code_input);
+
+        // Two presses of the delete key, each a down and an up event, well within 100 ms.
+        pressDelete(view, 2);
+        assertEquals("1234", input.getText().toString());
+        assertEquals("1234__", boxes(view));
+        input.append("9");
+        assertEquals("12349_", boxes(view));
+    }
+
+    private static VerifyCodeView typed(String code) {
+        VerifyCodeView view = new VerifyCodeView(RuntimeEnvironment.getApplication());
+        EditText input = view.findViewById(R.id.verify_code_input);
+        input.setText(code);
+        input.setSelection(code.length());
+        return view;
+    }
+
+    private static void pressDelete(VerifyCodeView view, int times) {
+        EditText input = view.findViewById(R.id.verify_code_input);
+        for (int i = 0; i < times; i++) {
+            input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
+            input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DEL));
+        }
     }
 }
