@@ -72,12 +72,30 @@ public class PairedDeviceInviteTest {
         assertEquals("Room call", pair.getStringExtra("subject"));
     }
 
+    @Test
+    public void aSubjectWithAnAmpersandReachesThePairedDeviceWhole() {
+        String confId = book("Q&A call");
+        InviteMaxHubActivity page = PreMeeting.open(InviteMaxHubActivity.class,
+            PreMeeting.route("cloudlink://hwmeeting/conf?action=inviteMaxHub"));
+        page.inviteMaxHubView.recyclerView.measure(0, 0);
+        page.inviteMaxHubView.recyclerView.layout(0, 0, 1000, 2000);
+        page.inviteMaxHubView.recyclerView.getChildAt(0).performClick();
+
+        Intent pair = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(confId, pair.getStringExtra("confId"));
+        assertEquals("Q&A call", pair.getStringExtra("subject"));
+    }
+
     /** A meeting of the user's, booked on the stand-in: the invite pages list it. */
     private static String book() {
+        return book("Room call");
+    }
+
+    private static String book(String subject) {
         PreMeeting.start();
         String[] confId = new String[1];
         NativeSDK.getConfMgrApi().bookConf(new BookConfParam().setConfCommonParam(new ConfCommonParam()
-            .setSubject("Room call")).setStartTime(1_900_000_000L).setConfLen(30), new SdkCallback<CreateConfResult>() {
+            .setSubject(subject)).setStartTime(1_900_000_000L).setConfLen(30), new SdkCallback<CreateConfResult>() {
                 @Override
                 public void onSuccess(CreateConfResult result) {
                     confId[0] = result.getConfId();
