@@ -261,7 +261,7 @@ public class AddContactSearchView extends FrameLayout implements View.OnClickLis
             @Override
             public void onRemoveContact(ContactModel contactModel) {
                 if (listener != null) {
-                    listener.onContactRemoved(contactModel);
+                    listener.showContactDetail(contactModel);
                 }
             }
         };
