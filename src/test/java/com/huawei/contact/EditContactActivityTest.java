@@ -133,6 +133,16 @@ public class EditContactActivityTest {
     }
 
     @Test
+    public void addModeWithoutAContactAddsOne() throws Exception {
+        logIn();
+        EditContactActivity page = open(null, false);
+        type(page, "Li Lei", "13800000001");
+
+        assertEquals(page.getString(R.string.hwmconf_add_contact_success_tips), toast());
+        assertEquals(List.of("Li Lei"), favourites());
+    }
+
+    @Test
     public void theDetailsMenuOfAnExternalContactDeletesIt() throws Exception {
         logIn();
         type(open(new ContactDetailModel(), false), "Li Lei", "13800000001");
