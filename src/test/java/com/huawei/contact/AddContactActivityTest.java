@@ -12,6 +12,7 @@ import android.provider.ContactsContract;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.provider.ContactsContract.Data;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.huawei.hwmconf.presentation.view.activity.BookConfActivity;
@@ -86,6 +87,36 @@ public class AddContactActivityTest {
         settle();
         page.findViewById(R.id.hwmconf_contact_add_selected_contact_confirm).performClick();
         settle();
+    }
+
+    /** Ticking a contact found by the picker's search and unticking it leaves nobody selected. */
+    @Test
+    public void aContactTickedAndUntickedInTheSearchIsNotAdded() throws Exception {
+        ActivityRouter.navigate("cloudlink://hwmeeting/conf?action=bookconf");
+        BookConfActivity booking = Robolectric.buildActivity(BookConfActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        settle();
+        booking.bookPage.findViewById(R.id.hwmconf_participants_add).performClick();
+        AddContactActivity page = Robolectric.buildActivity(AddContactActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        settle();
+        page.findViewById(R.id.hwmconf_contact_main_phone_contact).performClick();
+        settle();
+        page.phonePage.findViewById(R.id.hwmconf_contact_my_favourite_title_back_search).performClick();
+        settle();
+        ((EditText) page.searchView.findViewById(R.id.hwmconf_contact_search_edit)).setText("anna");
+        RecyclerView list = page.searchView.findViewById(R.id.hwmconf_contact_search_mine_contact_list);
+        settle(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1); // the search's answer
+        layout(list);
+        View anna = list.getChildAt(list.getChildCount() - 1);
+        anna.performClick();
+        settle();
+        layout(list);
+        anna.performClick();
+        settle();
+
+        assertEquals(page.getString(R.string.hwmconf_contact_add_empty),
+                ((TextView) page.findViewById(R.id.hwmconf_contact_add_selected_contact_tips)).getText().toString());
     }
 
     @After
