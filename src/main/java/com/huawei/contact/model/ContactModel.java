@@ -148,9 +148,9 @@ public class ContactModel extends BaseModel implements Cloneable, Comparable<Con
     }
 
     /**
-     * Returns 0 when the other model is null or either name is empty, so such entries compare
-     * equal to any contact. Only the first character decides whether a name is converted to its
-     * spelling or just upper-cased.
+     * Returns 0 when the other model is null. A contact with an empty name sorts before every named
+     * contact. Only the first character decides whether a name is converted to its spelling or just
+     * upper-cased.
      */
     @Override
     public int compareTo(ContactModel another) {
@@ -159,7 +159,7 @@ public class ContactModel extends BaseModel implements Cloneable, Comparable<Con
         }
         if (TextUtils.isEmpty(this.getName())
                 || TextUtils.isEmpty(another.getName())) {
-            return 0;
+            return Boolean.compare(!TextUtils.isEmpty(this.getName()), !TextUtils.isEmpty(another.getName()));
         }
 
         String leftString;
