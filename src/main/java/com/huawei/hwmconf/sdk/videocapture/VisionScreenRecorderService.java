@@ -436,6 +436,11 @@ public class VisionScreenRecorderService extends Service {
         final int minReadBufferSize = AudioRecord.getMinBufferSize(audioSampleRate,
                 AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT);
         try {
+            if (audioRecord != null) {
+                captureHandler.removeMessages(MESSAGE_AUDIO_CAPTURE);
+                audioRecord.release();
+                audioRecord = null;
+            }
             audioRecord = new AudioRecord.Builder()
                     .setAudioFormat(audioFormat)
                     .setBufferSizeInBytes(minReadBufferSize * 2)
@@ -602,6 +607,14 @@ public class VisionScreenRecorderService extends Service {
             return;
         }
         mediaProjection = projectionManager.getMediaProjection(Activity.RESULT_OK, projectionIntent);
+        if (mediaProjection != null) {
+            mediaProjection.registerCallback(new MediaProjection.Callback() {
+                @Override
+                public void onStop() {
+                    HCLog.i(TAG, " MediaProjection onStop ");
+                }
+            }, captureHandler);
+        }
         if (ThreadManager.getTargetSdkVersion() >= 34 && Build.VERSION.SDK_INT >= 34) {
             // On target and device SDK 34 and later the intent serves one projection only. Once it
             // is cleared, a later startProjection returns early until onBind supplies a new one.
@@ -698,31 +711,36 @@ public class VisionScreenRecorderService extends Service {
         // rowStride 5184, the padding is 64 bytes. The bitmap is then 1296 pixels wide to match
         // the buffer layout, and it is cropped back to 1280 below.
         final int rowPadding = rowStride - pixelStride * castShareConfig.getWidth();
-        final Bitmap bitmap = Bitmap.createBitmap(castShareConfig.getWidth() + rowPadding / pixelStride,
-                castShareConfig.getHeight(), Bitmap.Config.ARGB_8888);
-        bitmap.copyPixelsFromBuffer(buffer);
-        final Bitmap newBitmap = Bitmap.createBitmap(bitmap, 0, 0, castShareConfig.getWidth(),
-                castShareConfig.getHeight());
-        final int width = newBitmap.getWidth();
-        final int height = newBitmap.getHeight();
-        final int[] pixels = BitmapUtil.getPixels(newBitmap);
-        final int bitCount = 8 * bytesPerPixel;
-        putFrame(new PixelBuffer(width, height, pixels, bitCount));
-        newBitmap.recycle();
-        image.close();
+        try {
+            final Bitmap bitmap = Bitmap.createBitmap(castShareConfig.getWidth() + rowPadding / pixelStride,
+                    castShareConfig.getHeight(), Bitmap.Config.ARGB_8888);
+            bitmap.copyPixelsFromBuffer(buffer);
+            final Bitmap newBitmap = Bitmap.createBitmap(bitmap, 0, 0, castShareConfig.getWidth(),
+                    castShareConfig.getHeight());
+            final int width = newBitmap.getWidth();
+            final int height = newBitmap.getHeight();
+            final int[] pixels = BitmapUtil.getPixels(newBitmap);
+            final int bitCount = 8 * bytesPerPixel;
+            putFrame(new PixelBuffer(width, height, pixels, bitCount));
+            newBitmap.recycle();
+        } finally {
+            image.close();
+        }
     }
+
+    private long lastImageTime;
 
     // True when less than one frame interval has passed since the last frame.
     public final boolean isFrameTooSoon() {
         long now = Calendar.getInstance().getTimeInMillis();
         // A zero or negative gap never counts as too soon. This covers the same millisecond and
-        // lastFrameTime being ahead of the clock.
-        if (now - lastFrameTime <= 0) {
+        // lastImageTime being ahead of the clock.
+        if (now - lastImageTime <= 0) {
             return false;
         }
         // The minimum gap is 1000 / frame rate in integer ms, e.g. 66 ms at 15 fps. A frame rate
         // of 0 throws ArithmeticException, which updateImage catches and logs.
-        return now - lastFrameTime < 1000 / castShareConfig.getFrameRate();
+        return now - lastImageTime < 1000 / castShareConfig.getFrameRate();
     }
 
     public final void updateFrame() {
@@ -781,6 +799,7 @@ public class VisionScreenRecorderService extends Service {
                 image.close();
                 return;
             }
+            lastImageTime = System.currentTimeMillis();
             FrameRateCounter.getInstance().start();
             processImage(image);
         } catch (Exception e) {
@@ -940,12 +959,18 @@ public class VisionScreenRecorderService extends Service {
     public final void updateVirtualDisplay() {
         if (virtualDisplay != null) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-                // On API 34 and later the display is kept and resized in place. The ImageReader is
-                // released first because initImageReader only creates one when the field is null,
-                // and the new reader must exist before setSurface reads its surface.
-                releaseImageReader();
-                initImageReader();
-                virtualDisplay.setSurface(imageReader.getSurface());
+                // On API 34 and later the display is kept and resized in place. In image mode the
+                // ImageReader is released first because initImageReader only creates one when the
+                // field is null, and the new reader must exist before setSurface reads its surface.
+                if (getScreenShareCaptureType() == VideoCaptureType.CAPTURE_TYPE_TEXTURE) {
+                    if (captureTexture != null) {
+                        captureTexture.setDefaultBufferSize(castShareConfig.getWidth(), castShareConfig.getHeight());
+                    }
+                } else {
+                    releaseImageReader();
+                    initImageReader();
+                    virtualDisplay.setSurface(imageReader.getSurface());
+                }
                 virtualDisplay.resize(castShareConfig.getWidth(), castShareConfig.getHeight(), getScreenDensity());
             } else {
                 // Before API 34 the display is released instead of resized. onStopped sees this
@@ -954,6 +979,10 @@ public class VisionScreenRecorderService extends Service {
                 reloadingVirtualDisplay.set(true);
                 virtualDisplay.release();
                 virtualDisplay = null;
+                if (getScreenShareCaptureType() == VideoCaptureType.CAPTURE_TYPE_IMAGE_RENDER) {
+                    releaseImageReader();
+                    initImageReader();
+                }
             }
         }
     }
