@@ -220,7 +220,8 @@ public class HWForegroundService extends Service {
                 startForeground(110, notification);
             }
         } catch (Exception e) {
-            HCLog.error(TAG, " startForegroundNotification error");
+            HCLog.error(TAG, " startForegroundNotification error: " + e.toString());
+            stopSelf();
         }
     }
 }
