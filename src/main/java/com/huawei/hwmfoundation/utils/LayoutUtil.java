@@ -218,7 +218,11 @@ public class LayoutUtil {
             return 0;
         }
 
-        return ViewCompat.getRootWindowInsets(rootView).getInsets(WindowInsetsCompat.Type.navigationBars()).bottom;
+        WindowInsetsCompat rootInsets = ViewCompat.getRootWindowInsets(rootView);
+        if (rootInsets == null) {
+            return 0;
+        }
+        return rootInsets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom;
     }
 
     /**
@@ -898,6 +902,9 @@ public class LayoutUtil {
 
     public static int getDisplayCutoutMode(Activity activity) {
         if (activity == null || activity.getWindow() == null) {
+            return 0;
+        }
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
             return 0;
         }
         return activity.getWindow().getAttributes().layoutInDisplayCutoutMode;
