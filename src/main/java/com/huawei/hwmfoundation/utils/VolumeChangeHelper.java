@@ -62,6 +62,7 @@ public class VolumeChangeHelper {
         if (listener == null) {
             return;
         }
+        unregisterListener();
         mListener = listener;
         mReceiver = new VolumeBroadCastReceiver();
         IntentFilter filter = new IntentFilter();
