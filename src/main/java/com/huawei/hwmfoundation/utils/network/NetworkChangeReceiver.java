@@ -201,7 +201,7 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
     /**
      * 网络安全状态变化时上报
      */
-    public final void reportNetworkSafety() {
+    public final synchronized void reportNetworkSafety() {
         if (context == null) {
             return;
         }
