@@ -413,9 +413,14 @@ public class SdkPreInit {
     public final void loadSdkLibrary(final Application application) {
         HCLog.i(TAG, "start loadSdkLibrary ");
         // Names omit the "lib" prefix and ".so" suffix. hwm_sdk_ext is loaded first. A missing
-        // library throws UnsatisfiedLinkError, which is not caught here.
+        // hwm_sdk_ext throws UnsatisfiedLinkError, which is not caught here; the rtc library is
+        // optional, as in initMediaEngine.
         System.loadLibrary("hwm_sdk_ext");
-        System.loadLibrary("mmr_sdk_platform_cpp");
+        try {
+            System.loadLibrary("mmr_sdk_platform_cpp");
+        } catch (UnsatisfiedLinkError e) {
+            HCLog.e(TAG, "no rtc lib");
+        }
         HCLog.i(TAG, "end loadSdkLibrary ");
     }
 
