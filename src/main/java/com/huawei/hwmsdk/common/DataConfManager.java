@@ -597,6 +597,10 @@ public class DataConfManager extends BaseDataConfManager implements DataConfShar
         // A nonzero return from the request counts as failure and is reported to the caller
         // straight away. The reply otherwise arrives through onDataConfGetParamNotify.
         if (0 != mMultiConfService.confGetParam(55L)) {
+            List<SdkCallback> callbacks = mCallbackMap.get("HWMCONF_API_GET_SHOW_ANNOTATOR_NAME");
+            if (callbacks != null) {
+                callbacks.remove(callback);
+            }
             callback.onFailed(SDKERR.SDKERR_UNKOWN);
         }
     }
