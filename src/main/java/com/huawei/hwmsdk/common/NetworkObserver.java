@@ -114,8 +114,12 @@ public class NetworkObserver implements NetworkListener {
                 final String ipAddress = NetworkUtils2.getIpAddress(application);
                 HCLog.info(TAG, "getIpAddress: " + StringUtil.maskWithSuffix(ipAddress));
                 if (!TextUtils.isEmpty(ipAddress)) {
+                    final TimerTask current = this;
                     // 在主线程中更新数据
                     MainThreadExecutor.getInstance().post(() -> {
+                        if (NetworkObserver.this.task != current) {
+                            return;
+                        }
                         // Several posts can queue before the timer stops. The comparison makes
                         // repeats no-ops.
                         if (!ipAddress.equals(localIp)) {
