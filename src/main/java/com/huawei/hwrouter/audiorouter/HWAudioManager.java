@@ -458,9 +458,11 @@ public class HWAudioManager {
         // own Timer.
         int output = routerManager.getAudioMode();//选取路由
         if (output == 3) {
+            Timer timer = new Timer();
             TimerTask task = new TimerTask() {
                 @Override
                 public void run() {
+                    timer.cancel();
                     audioManager.setSpeakerphoneOn(false);
                     audioManager.setMode(AudioManager.MODE_IN_COMMUNICATION);//直接设置成与电话相关的3
                     deviceHelper.enableBluetooth(1);
@@ -468,18 +470,18 @@ public class HWAudioManager {
                         + output + ", need to RestartRouter !!");
                 }
             };
-            Timer timer = new Timer();
             timer.schedule(task, 1000); // Delay 1000 ms
         } else if (output != -1 && output != 3) {//bluetooth 3
+            Timer timer = new Timer();//定时器
             TimerTask task = new TimerTask() {//定时器
                 @Override
                 public void run() {
+                    timer.cancel();
                     changeRouterWithMode(output);
                     LogHelper.info("HWAudioManager ", "CallState -> CALL_STATE_IDLE，output == "
                         + output + ", need to RestartRouter !!");
                 }
             };
-            Timer timer = new Timer();//定时器
             timer.schedule(task, 2000); // Delay 2000 ms
         }
     }
@@ -791,6 +793,13 @@ public class HWAudioManager {
             @Override
             public void run() {
                 phoneListener = new CallStateListener();
+                TelephonyManager telephonyManager = (TelephonyManager) context.getApplicationContext()
+                        .getSystemService(Context.TELEPHONY_SERVICE);
+                try {
+                    telephonyManager.listen(phoneListener, PhoneStateListener.LISTEN_CALL_STATE);
+                } catch (SecurityException e) {
+                    LogHelper.error("HWAudioManager ", "listen call state failed " + e.toString());
+                }
             }
         });
     }
