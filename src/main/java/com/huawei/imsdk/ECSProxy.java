@@ -338,7 +338,9 @@ public class ECSProxy {
 
                     }
 
-                    hwMListener.onError(1000, "start connect failed");
+                    if (hwMListener != null) {
+                        hwMListener.onError(1000, "start connect failed");
+                    }
                 }
             });
         }
