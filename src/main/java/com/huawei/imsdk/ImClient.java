@@ -706,7 +706,7 @@ public class ImClient implements ECSProxy.AckListener {
                 }
             } else {
                 this.pendingClientMsgIds.put(String.valueOf(sequenceId), msgInfo.clientMsgId);
-                this.pendingChannelIds.put(String.valueOf(sequenceId), groupId);
+                this.pendingChannelIds.put(String.valueOf(sequenceId), chatInfo.groupId);
             }
 
             return mGroupChatLists;
@@ -1228,7 +1228,7 @@ public class ImClient implements ECSProxy.AckListener {
     public void recordMessageId(String sno, long msgId) {
         if (this.pendingChannelIds.containsKey(sno)) {
             long channelId = (Long)this.pendingChannelIds.get(sno);
-            this.pendingClientMsgIds.remove(sno);
+            this.pendingChannelIds.remove(sno);
             this.updateRecvMsgId(channelId, msgId);
         }
     }
@@ -1348,7 +1348,7 @@ public class ImClient implements ECSProxy.AckListener {
         if (bPrivateChat) {
             msgInfo.chatInfo.isPrivateChat = 1;
             msgInfo.chatInfo.chatPrivateInfo = new ChatPrivateInfo();
-            msgInfo.chatInfo.chatPrivateInfo.PrivateAccounts = Arrays.asList(receivers.toString().split(","));
+            msgInfo.chatInfo.chatPrivateInfo.PrivateAccounts = new ArrayList(receivers);
         }
 
         msgInfo.chatInfo.msgExt = this.mapToJson(request.getRtmMessage().messageOptions);
@@ -2579,26 +2579,25 @@ public class ImClient implements ECSProxy.AckListener {
     public final void cacheMessage(final ServicePair dataModel) {
         if (dataModel != null && dataModel.getService() != null && !TextUtils.isEmpty(dataModel.getService().getClientMsgId())) {
             if (!this.reloginTimedOut) {
-                if (this.resendTimer != null) {
-                    this.addToCache(dataModel);
-                } else {
-                    synchronized(this.cacheLock) {
+                synchronized(this.cacheLock) {
+                    if (this.resendTimer != null) {
+                        this.addToCache(dataModel);
+                    } else {
                         this.resendTimer = new CacheResendTimer("im_cache_resend_timer");
+                        TimerTask resendTask = new TimerTask() {
+                            @Override
+                            public void run() {
+                                ThreadManager2.getInstance().postMessageTask(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        ImClient.this.clearCacheOnLoginTimeout();
+                                    }
+                                });
+                            }
+                        };
+                        this.resendTimer.schedule(resendTask, this.resendWaitTime);
+                        this.addToCache(dataModel);
                     }
-
-                    TimerTask resendTask = new TimerTask() {
-                        @Override
-                        public void run() {
-                            ThreadManager2.getInstance().postMessageTask(new Runnable() {
-                                @Override
-                                public void run() {
-                                    ImClient.this.clearCacheOnLoginTimeout();
-                                }
-                            });
-                        }
-                    };
-                    this.resendTimer.schedule(resendTask, this.resendWaitTime);
-                    this.addToCache(dataModel);
                 }
             } else {
                 Logger.infoWithTag(this.tag, "wait relogin timeout,return error!");
