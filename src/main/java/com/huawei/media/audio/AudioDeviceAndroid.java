@@ -283,7 +283,10 @@ public class AudioDeviceAndroid extends android.content.BroadcastReceiver
         {
             try
             {
-                _audioTrack.stop();
+                if (_audioTrack.getState() == AudioTrack.STATE_INITIALIZED)
+                {
+                    _audioTrack.stop();
+                }
                 _audioTrack.release();
                 _audioTrack = null;
             }
@@ -330,6 +333,7 @@ public class AudioDeviceAndroid extends android.content.BroadcastReceiver
             }
             else
             {
+                useLowLatency = false;
                 int AudioTrackType = AudioManager.STREAM_VOICE_CALL;
                 if (mediaType == MediaType_Music)
                 {
@@ -1546,6 +1550,7 @@ public class AudioDeviceAndroid extends android.content.BroadcastReceiver
 				// after any write without a new underrun.
 				if (consecutiveUnderruns > 3) {
 					notifyPlayStateInfo(2, consecutiveUnderruns);
+					prevUnderrunCount = bufferSize;
 					return;
 				}
 				// Each new underrun adds 10 ms of frames: at 48000 Hz that is 480, so 960 grows to
@@ -2368,31 +2373,40 @@ public class AudioDeviceAndroid extends android.content.BroadcastReceiver
 		if (AutomaticGainControl.isAvailable())
 		{
 			agc = AutomaticGainControl.create(setAudioID);
-			Logger3.debug(logTag,"AGC is " + (agc.getEnabled() ? "enabled" : "disabled"));
-			if (!agc.getEnabled())
+			if (agc != null)
 			{
-				agc.setEnabled(true);
-				Logger3.debug(logTag,"check AGC is " + (agc.getEnabled() ? "enabled" : "disabled"));
+				Logger3.debug(logTag,"AGC is " + (agc.getEnabled() ? "enabled" : "disabled"));
+				if (!agc.getEnabled())
+				{
+					agc.setEnabled(true);
+					Logger3.debug(logTag,"check AGC is " + (agc.getEnabled() ? "enabled" : "disabled"));
+				}
 			}
 		}
 		if (NoiseSuppressor.isAvailable())
 		{
 			suppressor = NoiseSuppressor.create(setAudioID);
-			Logger3.debug(logTag,"NS is " + (suppressor.getEnabled() ? "enabled" : "disabled"));
-			if (!suppressor.getEnabled())
+			if (suppressor != null)
 			{
-				suppressor.setEnabled(true);
-				Logger3.debug(logTag,"check NS is " + (suppressor.getEnabled() ? "enabled" : "disabled"));
+				Logger3.debug(logTag,"NS is " + (suppressor.getEnabled() ? "enabled" : "disabled"));
+				if (!suppressor.getEnabled())
+				{
+					suppressor.setEnabled(true);
+					Logger3.debug(logTag,"check NS is " + (suppressor.getEnabled() ? "enabled" : "disabled"));
+				}
 			}
 		}
 		if (AcousticEchoCanceler.isAvailable())
 		{
 			aec = AcousticEchoCanceler.create(setAudioID);
-			Logger3.debug(logTag,"AEC is " + (aec.getEnabled() ? "enabled" : "disabled"));
-			if (!aec.getEnabled())
+			if (aec != null)
 			{
-				aec.setEnabled(true);
-				Logger3.debug(logTag,"check AEC is " + (aec.getEnabled() ? "enabled" : "disabled"));
+				Logger3.debug(logTag,"AEC is " + (aec.getEnabled() ? "enabled" : "disabled"));
+				if (!aec.getEnabled())
+				{
+					aec.setEnabled(true);
+					Logger3.debug(logTag,"check AEC is " + (aec.getEnabled() ? "enabled" : "disabled"));
+				}
 			}
 		}
 	}
