@@ -13,7 +13,7 @@ public class AudioDeviceAndroidService extends Service {
     /**
      * 记录实例
      */
-    public static AudioDeviceAndroidService instance = new AudioDeviceAndroidService();
+    public static AudioDeviceAndroidService instance = null;
 
     /**
      * 记录Android音频播放类的实例
@@ -50,7 +50,7 @@ public class AudioDeviceAndroidService extends Service {
 
         // 必须与类的路径一致
         setAndroidObjects("com/huawei/media/audio/AudioDeviceAndroid");
-        // Replaces the object created at class load, so getInstance returns the system-created
+        // Set here, so getInstance returns the system-created
         // service once onCreate has run.
         instance = this;
 
@@ -67,7 +67,10 @@ public class AudioDeviceAndroidService extends Service {
     @Override
     public void onDestroy() {
         Log.i("VoipService", "AudioDeviceAndroidService onDestroy in");
-        // The static instance is left pointing at this service after it is destroyed.
+        // The static instance is cleared so the destroyed service is no longer returned.
+        if (instance == this) {
+            instance = null;
+        }
         Log.i("VoipService", "AudioDeviceAndroidService onDestroy out");
     }
 
