@@ -799,6 +799,7 @@ public class ConfGLView extends SurfaceView implements
                     }
                     Thread.sleep(200);
                 } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
                     if (logUtil != null) {
                         logUtil.error("ConfGLView ", "InterruptedException");
                     }
@@ -907,8 +908,8 @@ public class ConfGLView extends SurfaceView implements
                 if (Conference.IsOpenLogPrint) {
                     Log.i(TAG_RENDER_RUNNABLE, "Catch Exception ******** Release Semaphore ********");
                 }
-                renderThreadDestroySemaphore.release();
                 destroyEgl();
+                renderThreadDestroySemaphore.release();
                 return;
             }
 
@@ -997,7 +998,7 @@ public class ConfGLView extends SurfaceView implements
                     fpsTime = now;
                 } else {
                     try {
-                        Thread.sleep(deltaT);
+                        Thread.sleep((1000 / frameRate) - deltaT);
                     } catch (InterruptedException e) {
                         logUtil.info("ConfGLView ", "sleep：" + deltaT + "error");
                     }
@@ -1010,8 +1011,8 @@ public class ConfGLView extends SurfaceView implements
             if (Conference.IsOpenLogPrint) {
                 Log.i(TAG_RENDER_RUNNABLE, "Exit ******** Release Semaphore ********");
             }
-            renderThreadDestroySemaphore.release();
             destroyEgl();
+            renderThreadDestroySemaphore.release();
         }
     }
 
