@@ -311,17 +311,22 @@ public class KirinDecoder implements SurfaceHolder.Callback {
                         // because the codec may reuse it once released. yuvBuffer must hold a
                         // whole output frame; an overflow throws and is only logged by the catch
                         // below.
-                        ByteBuffer o = KirinDecoder.this.codec.getOutputBuffer(index);
-                        MediaFormat fmt = KirinDecoder.this.codec.getOutputFormat(index);
-                        yuvBuffer.rewind();
-                        yuvBuffer.put(o);
+                        int imgWidth;
+                        int imgHeight;
+                        int imgStride;
+                        try {
+                            ByteBuffer o = KirinDecoder.this.codec.getOutputBuffer(index);
+                            MediaFormat fmt = KirinDecoder.this.codec.getOutputFormat(index);
+                            yuvBuffer.rewind();
+                            yuvBuffer.put(o);
 
-                        int imgWidth = fmt.getInteger(MediaFormat.KEY_WIDTH);
-                        int imgHeight = fmt.getInteger(MediaFormat.KEY_HEIGHT);
-                        // A format without the stride key throws here, and the catch only logs it.
-                        int imgStride = fmt.getInteger("stride");
-
-                        KirinDecoder.this.codec.releaseOutputBuffer(index, needRelease);
+                            imgWidth = fmt.getInteger(MediaFormat.KEY_WIDTH);
+                            imgHeight = fmt.getInteger(MediaFormat.KEY_HEIGHT);
+                            // A format without the stride key throws here; the buffer is still returned and the catch logs it.
+                            imgStride = fmt.getInteger("stride");
+                        } finally {
+                            KirinDecoder.this.codec.releaseOutputBuffer(index, needRelease);
+                        }
                         // After put, position() equals the number of bytes copied, and that is
                         // passed as the buffer size.
                         provideDecodedYUV(nativeContext, imgWidth, imgHeight, yuvBuffer.position(), imgStride);
@@ -510,6 +515,7 @@ public class KirinDecoder implements SurfaceHolder.Callback {
             return -1;
         }
 
+        final boolean[] finished = {false};
         decoderHandler.post(new Runnable() {
             @Override
             public void run() {
@@ -597,7 +603,11 @@ public class KirinDecoder implements SurfaceHolder.Callback {
                         scheduleRestart();
                     }
                 } finally {
+                    if (!decoderRunning) {
+                        releaseFailedStart();
+                    }
                     synchronized (startLock) {
+                        finished[0] = true;
                         startDone = true;
                         startLock.notifyAll();
                     }
@@ -606,11 +616,11 @@ public class KirinDecoder implements SurfaceHolder.Callback {
         });
         try {
             synchronized (startLock) {
-                // The body runs once: startDone is forced true after one wait, so a timeout ends
-                // the wait the same way a notify does. It is reset to false for the next call.
-                while (startDone == false) {
+                // The body runs once: finished is forced true after one wait, so a timeout ends
+                // the wait the same way a notify does. startDone is reset to false for the next call.
+                while (finished[0] == false) {
                     startLock.wait(3 * 1000);
-                    startDone = true;
+                    finished[0] = true;
                 }
                 startDone = false;
             }
@@ -627,6 +637,24 @@ public class KirinDecoder implements SurfaceHolder.Callback {
 
     public final int startDecoderDefault() {
         return startDecoder(true);
+    }
+
+    private void releaseFailedStart() {
+        try {
+            if (codec != null) {
+                codec.release();
+            }
+        } catch (Exception e) {
+            LogHelper2.error("hme_engine_java[KirinDecoder]", "KirinDecoder:" + this + ",codec release failed:" + e.getMessage());
+        }
+        codec = null;
+        try {
+            if (useOpenGl) {
+                releaseEgl();
+            }
+        } catch (Exception e) {
+            LogHelper2.error("hme_engine_java[KirinDecoder]", "KirinDecoder:" + this + ",egl release failed:" + e.getMessage());
+        }
     }
 
     @Override
@@ -684,7 +712,11 @@ public class KirinDecoder implements SurfaceHolder.Callback {
                             // check in startDecoder no longer sees this codec as live.
                             decoderRunning = false;
                             if (!keepCodecOnStop) {
-                                codec.stop();
+                                try {
+                                    codec.stop();
+                                } catch (Exception e) {
+                                    LogHelper2.error("hme_engine_java[KirinDecoder]", "KirinDecoder:" + KirinDecoder.this + ",codec stop failed:" + e.getMessage());
+                                }
                             }
                             LogHelper2.info("hme_engine_java[KirinDecoder]", "KirinDecoder:" + KirinDecoder.this + ",mDecoderSurface:" + outputSurface + ",stopDecoder after stop");
                             codec.release();
@@ -743,8 +775,10 @@ public class KirinDecoder implements SurfaceHolder.Callback {
             }
         }
 
-        decoderHandler.getLooper().quitSafely();
-        decoderHandler = null;
+        if (decoderHandler != null) {
+            decoderHandler.getLooper().quitSafely();
+            decoderHandler = null;
+        }
 
         if (decodeHandler != null) {
             decodeHandler.getLooper().quitSafely();
@@ -855,13 +889,13 @@ public class KirinDecoder implements SurfaceHolder.Callback {
                 // choice and fits the whole frame (1080 by 607.5). Any other value stretches to
                 // the view.
                 if (scaleMode == 2) {
-                    if ((factorW - viewW) > 0) {
+                    if ((factorW - vw) > 0) {
                         Matrix.scaleM(transformMatrix, 0, factorW / 2 * scale, vh / 2 * scale, 1f);
                     } else {
                         Matrix.scaleM(transformMatrix, 0, vw / 2 * scale, factorH / 2 * scale, 1f);
                     }
                 } else if (scaleMode == 1) {
-                    if ((factorW - viewW) > 0) {
+                    if ((factorW - vw) > 0) {
                         Matrix.scaleM(transformMatrix, 0, vw / 2 * scale, factorH / 2 * scale, 1f);
                     } else {
                         Matrix.scaleM(transformMatrix, 0, factorW / 2 * scale, vh / 2 * scale, 1f);
