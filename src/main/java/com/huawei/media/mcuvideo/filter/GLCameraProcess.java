@@ -374,6 +374,9 @@ public class GLCameraProcess implements RunnableQueueThread3.RunnableQueueListen
     public void onRunnableQueueStop() {
         // Chains and readback buffer are released first, while the EGL context is still current.
         this.release();
+        this.surfaceTexture.release();
+        this.surfaceTexture = null;
+        GLES20.glDeleteTextures(1, new int[]{this.textureId}, 0);
         this.eglCore.releaseSurface(this.eglSurface);
         this.eglCore.release();
         this.eglCore = null;
