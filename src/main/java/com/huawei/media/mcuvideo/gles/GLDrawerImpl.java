@@ -125,8 +125,8 @@ public class GLDrawerImpl implements Drawer {
             sb.append("uniform sampler2D vu_tex;\n");
             sb.append("vec4 sample(vec2 p) {\n");
             sb.append("    float y = texture2D(y_tex, p).r*1.16438;\n");
-            sb.append("    float u = texture2D(vu_tex, p).r;\n");
-            sb.append("    float v = texture2D(vu_tex, p).a;\n");
+            sb.append("    float u = texture2D(vu_tex, p).a;\n");
+            sb.append("    float v = texture2D(vu_tex, p).r;\n");
             sb.append("    return vec4(y + 1.59603 * v"
                     + " - 0.874202,"
                     + " y - 0.391762 * u - 0.812968 * v + 0.531668,"
@@ -185,13 +185,23 @@ public class GLDrawerImpl implements Drawer {
         GLES20.glVertexAttribPointer(posHandle, 2, GLES20.GL_FLOAT, false, 0, vertexBuffer);
         GLES20.glEnableVertexAttribArray(texCoordHandle);
         GLES20.glVertexAttribPointer(texCoordHandle, 2, GLES20.GL_FLOAT, false, 0, texCoords);
-        GLES20.glUniformMatrix4fv(texMatrixHandle, 1, true, texMatrix, 0);
+        GLES20.glUniformMatrix4fv(texMatrixHandle, 1, false, transpose(texMatrix), 0);
 
         if (listener != null) {
             // Runs after tex_mat is set and before any texture is bound or drawn.
             listener.onDraw(program, texMatrix, texWidth, texHeight, viewPortX, viewPortY, viewWidth,
                     viewHeight);
         }
+    }
+
+    private static float[] transpose(float[] m) {
+        final float[] t = new float[16];
+        for (int i = 0; i < 4; i++) {
+            for (int j = 0; j < 4; j++) {
+                t[j * 4 + i] = m[i * 4 + j];
+            }
+        }
+        return t;
     }
 
     public void release() {
