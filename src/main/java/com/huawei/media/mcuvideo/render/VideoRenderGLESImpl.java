@@ -84,7 +84,9 @@ public class VideoRenderGLESImpl extends SurfaceView implements SurfaceHolder.Ca
 
         try {
             // Resizing restarts the render thread's looper, see RenderThread.resize.
-            this.renderThread.resize(width, height);
+            if (this.renderThread != null) {
+                this.renderThread.resize(width, height);
+            }
         } finally {
             this.surfaceLock.unlock();
         }
@@ -513,6 +515,7 @@ public class VideoRenderGLESImpl extends SurfaceView implements SurfaceHolder.Ca
                 this.eglCore.makeNothingCurrent();
                 if (this.eglSurface != null) {
                     this.eglCore.releaseSurface(this.eglSurface);
+                    this.eglSurface = null;
                 }
                 this.eglCore.release();
                 this.eglCore = null;
