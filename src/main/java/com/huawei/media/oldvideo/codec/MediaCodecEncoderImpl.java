@@ -132,11 +132,13 @@ public class MediaCodecEncoderImpl implements MediaCodecEncoder {
 
         ret = setEncParams(encType, width, height, bitrate, frameRate, profile, pNum, dataType);
         if (ret < 0) {
+            stopEncThread();
             return ret;
         }
 
         ret = allocateBuffers();
         if (ret < 0) {
+            stopEncThread();
             return ret;
         }
 
@@ -146,6 +148,7 @@ public class MediaCodecEncoderImpl implements MediaCodecEncoder {
 
         ret = configureFormat(pNum, sceneMode, userType);
         if (ret < 0) {
+            stopEncThread();
             return ret;
         }
 
@@ -240,6 +243,12 @@ public class MediaCodecEncoderImpl implements MediaCodecEncoder {
                 } catch (Exception e) {
                     AppLogger2.error(TAG, "configure or start failed");
                     e.printStackTrace();
+                    getOutputBufferField(MediaCodecEncoderImpl.this).rewind();
+                    try {
+                        getCodec(MediaCodecEncoderImpl.this).releaseOutputBuffer(outputBufferId, false);
+                    } catch (Exception ignored) {
+                        // the buffer was already returned or the codec is gone
+                    }
                 } finally {
                     outputLock.unlock();
                 }
@@ -518,6 +527,10 @@ public class MediaCodecEncoderImpl implements MediaCodecEncoder {
      * onInputBufferAvailable once started.
      */
     public final void restartStreamEncoder() {
+        if (inputBuffer == null) {
+            inputBuffer = ByteBuffer.allocateDirect(INPUT_BUFFER_SIZE);
+            frameBytes = new byte[INPUT_BUFFER_SIZE];
+        }
         format = null;
         inputLock.lock();
         try {
@@ -526,7 +539,6 @@ public class MediaCodecEncoderImpl implements MediaCodecEncoder {
             inputLock.unlock();
         }
         outputBuffer.rewind();
-        setAsyncCallback();
         codec.start();
         inputBuffer.rewind();
     }
@@ -536,7 +548,6 @@ public class MediaCodecEncoderImpl implements MediaCodecEncoder {
         // Same order as init: the surface is created after configure (done in reinit) and before
         // start, then a new draw thread is bound to it.
         inputSurface = codec.createInputSurface();
-        setAsyncCallback();
         codec.start();
         AppLogger2.error(TAG, "reinit DrawThread start");
         drawLock.lock();
@@ -577,6 +588,7 @@ public class MediaCodecEncoderImpl implements MediaCodecEncoder {
             return ret;
         }
         try {
+            setAsyncCallback();
             codec.configure(format, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
             if (this.dataType == DataType.DATA_TEXTURE) {
                 restartTextureEncoder();
@@ -707,11 +719,14 @@ public class MediaCodecEncoderImpl implements MediaCodecEncoder {
     }
 
     /**
-     * quitSafely lets messages already due finish before the looper stops. encThread must have
-     * been started, since it is dereferenced unconditionally.
+     * quitSafely lets messages already due finish before the looper stops. Nothing is done when
+     * no callback thread exists.
      */
     public final void stopEncThread() {
         AppLogger2.info(TAG, "stop encDataCallbackProcThread");
+        if (encThread == null) {
+            return;
+        }
         encThread.quitSafely();
         try {
             encThread.join();
