@@ -379,6 +379,11 @@ public class GLCameraProcess implements RunnableQueueThread.QueueListener, GLFil
         // Filters and the PBO reader are released before the EGL surface and context they were
         // created under.
         releaseFilters();
+        if (surfaceTexture != null) {
+            surfaceTexture.release();
+            surfaceTexture = null;
+        }
+        GLES20.glDeleteTextures(1, new int[]{textureId}, 0);
         eglCore.releaseSurface(eglSurface);
         eglCore.release();
 
