@@ -51,18 +51,22 @@ public class GlVideoProcessor implements RunnableQueueThread.QueueListener, GLFi
       lock.unlock();
     }
 
-    // Compared against the old size before the posted update replaces it, and the reset is
-    // enqueued after that update. If processing stops in between, both are dropped.
-    final boolean needReset = (outputWidth != width || outputHeight != height);
+    // Compared against the current size on the queue before the update replaces it, and the
+    // reset runs there right after that update. If processing stops first, both are dropped.
     postRunnable(new Runnable() {
       @Override
       public void run() {
+        final boolean needReset = (outputWidth != width || outputHeight != height);
         outputWidth = width;
         outputHeight = height;
+        if(needReset){
+          setReady(true);
+          if(listener != null){
+            listener.onResettingFilters();
+          }
+        }
       }
     });
-    if(needReset)
-        resetProcessing();
 
   }
 
