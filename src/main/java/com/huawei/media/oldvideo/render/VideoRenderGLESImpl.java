@@ -185,6 +185,8 @@ public class VideoRenderGLESImpl extends SurfaceView implements VideoRender, Sur
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                AppLogger2.error(logTag, "initialize EGL failed: " + e);
+                return;
             }
             AppLogger2.info(logTag, "initialize EGL success!");
         }
@@ -203,6 +205,7 @@ public class VideoRenderGLESImpl extends SurfaceView implements VideoRender, Sur
                 if (eglSurface != null) {
                     eglHelper.releaseSurface(eglSurface);
                 }
+                eglSurface = null;
                 eglHelper.release();
                 eglHelper = null;
             }
@@ -408,8 +411,8 @@ public class VideoRenderGLESImpl extends SurfaceView implements VideoRender, Sur
             GLES20.glClearColor(0.0f, 0.0f, 0.0f, 1.0f);
             GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT);
 
-            // Vertices are recomputed only when the frame size or scale mode changes; a view
-            // resize alone does not trigger this.
+            // Vertices are recomputed when the frame size or scale mode changes; a view resize
+            // clears the stored frame size so that it also triggers this.
             if (frameInfo.width != lastWidth || frameInfo.height != lastHeight || scaleMode != frameInfo.scaleMode) {
                 lastWidth = frameInfo.width;
                 lastHeight = frameInfo.height;
@@ -431,6 +434,8 @@ public class VideoRenderGLESImpl extends SurfaceView implements VideoRender, Sur
         public void onResize(int width, int height) {
             viewWidth = width;
             viewHeight = height;
+            lastWidth = 0;
+            lastHeight = 0;
         }
 
         @Override
