@@ -359,6 +359,13 @@ public class GLCameraProcess implements
         // surface and context are torn down.
         releasePipelines();
 
+        if (surfaceTexture != null) {
+            surfaceTexture.release();
+            surfaceTexture = null;
+        }
+        GLES20.glDeleteTextures(1, new int[]{textureId}, 0);
+        textureId = 0;
+
         eglHelper.releaseSurface(eglSurface);
         eglHelper.release();
         eglHelper = null;
