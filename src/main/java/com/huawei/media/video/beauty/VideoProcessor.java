@@ -45,20 +45,21 @@ public class VideoProcessor implements RunnableQueueThread2.QueueListener, GLFil
 			lock.unlock();
 		}
 
-		// Compared before the posted update runs, so a reset happens only on a real change. The
-		// size task is queued ahead of the reset task.
-		final boolean changed = (width != outputWidth || height != outputHeight);
+		// Compared on the queue thread when the posted update runs, so a reset happens only on a
+		// real change. The reset runs in the same task, after the size is set.
 		postRunnable(new Runnable() {
 			@Override
 			public void run() {
+				final boolean changed = (width != outputWidth || height != outputHeight);
 				width = outputWidth;
 				height = outputHeight;
+				if (changed) {
+					setReady(true);
+					if (callback != null)
+						callback.onResettingFilters();
+				}
 			}
 		});
-
-		if (changed) {
-			resetProcessing();
-		}
 	}
 
 	/**
