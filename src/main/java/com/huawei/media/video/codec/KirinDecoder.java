@@ -622,6 +622,11 @@ public class KirinDecoder implements SurfaceHolder.Callback {
                                                   final MediaCodec.BufferInfo info) {
         if (mHandlerDec == null) {
             Logger3.error(TAG, "KirinDecoder:" + this + ",mDecoderSurface:" + mDecoderSurface + ",detailOutputBufferAvailable failed,mHandlerDec is null");
+            try {
+                codec.releaseOutputBuffer(index, !skipRenderList.remove(info.presentationTimeUs));
+            } catch (IllegalStateException e) {
+                Logger3.error(TAG, "KirinDecoder:" + this + ",releaseOutputBuffer IllegalStateException");
+            }
             return;
         }
 
@@ -692,6 +697,11 @@ public class KirinDecoder implements SurfaceHolder.Callback {
                         MediaFormat format = mDecoder.getOutputFormat(index);
 
                         outBuffer.rewind();
+                        if (byteBuffer.remaining() > outBuffer.remaining()) {
+                            Logger3.error(TAG, "KirinDecoder:" + KirinDecoder.this + ",decoded frame larger than output buffer");
+                            mDecoder.releaseOutputBuffer(index, false);
+                            return;
+                        }
                         outBuffer.put(byteBuffer);
 
                         int width = format.getInteger(MediaFormat.KEY_WIDTH);
@@ -966,8 +976,16 @@ public class KirinDecoder implements SurfaceHolder.Callback {
                             mIndexList.clear();
                         }
 
+                        if (mDecoder != null) {
+                            mDecoder.release();
+                            mDecoder = null;
+                        }
+
                         if (mUseOpenGl) {
                             // eglInit must precede configure, because it creates mGlSurface.
+                            if (mEglCore != null) {
+                                eglUninit();
+                            }
                             eglInit();
                         }
 
@@ -1404,8 +1422,14 @@ public class KirinDecoder implements SurfaceHolder.Callback {
         // 获取内容
         GLES20.glReadPixels(0, 0, width, height, GLES20.GL_RGBA, GLES20.GL_UNSIGNED_BYTE, mCapacity);
         GlUtil2.checkGlError("glReadPixels");
+        GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0);
+        GLES20.glDeleteFramebuffers(1, fFrame, 0);
 
         outBuffer.rewind();
+        if (mCapacity.remaining() > outBuffer.remaining()) {
+            Logger3.error(TAG, "saveTexture: snapshot larger than output buffer");
+            return;
+        }
         outBuffer.put(mCapacity);
     }
 
@@ -1517,7 +1541,7 @@ public class KirinDecoder implements SurfaceHolder.Callback {
                 // other mode stretches to the target. All factors are also multiplied by
                 // mScaleRatio.
                 if (mAspectMode == 2) {
-                    if ((mFrameWidth - w) > 0) {
+                    if ((mFrameWidth - widthTmp) > 0) {
                         // Scale factors are half sizes. They are applied after the move to the
                         // center, so ±1 on the quad reaches the computed edges.
                         Matrix.scaleM(mTransformMatrix, 0, ((float) mFrameWidth / 2) * mScaleRatio, ((float) heightTmp / 2) * mScaleRatio, 1f);
@@ -1525,7 +1549,7 @@ public class KirinDecoder implements SurfaceHolder.Callback {
                         Matrix.scaleM(mTransformMatrix, 0, ((float) widthTmp / 2) * mScaleRatio, ((float) mFrameHeight / 2) * mScaleRatio, 1f);
                     }
                 } else if (mAspectMode == 1) {
-                    if ((mFrameWidth - w) > 0) {
+                    if ((mFrameWidth - widthTmp) > 0) {
                         Matrix.scaleM(mTransformMatrix, 0, ((float) widthTmp / 2) * mScaleRatio, ((float) mFrameHeight / 2) * mScaleRatio, 1f);
                     } else {
                         Matrix.scaleM(mTransformMatrix, 0, ((float) mFrameWidth / 2) * mScaleRatio, ((float) heightTmp / 2) * mScaleRatio, 1f);
