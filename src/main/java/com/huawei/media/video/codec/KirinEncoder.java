@@ -24,6 +24,8 @@ import java.io.IOException;
 import java.lang.reflect.Method;
 import java.nio.ByteBuffer;
 import java.util.LinkedList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.locks.ReentrantLock;
 
 import com.huawei.sparkmedia.video.gles.EglCore;
@@ -1317,10 +1319,10 @@ public class KirinEncoder extends TextureFrameProcessor {
                         }
                     }
                     // the presentation time must increase
-                    if (mLastTime == mCurrentTime) {
-                        // A repeated stamp is moved 90 past itself: two frames stamped 9000 get
-                        // 9000 and 9090.
-                        mLastTime = mCurrentTime + 90;
+                    if (mCurrentTime <= mLastTime) {
+                        // A stamp not past the last one is moved 90 past it: three frames
+                        // stamped 9000 get 9000, 9090 and 9180.
+                        mLastTime = mLastTime + 90;
                     } else {
                         mLastTime = mCurrentTime;
                     }
@@ -1434,14 +1436,25 @@ public class KirinEncoder extends TextureFrameProcessor {
         // Reached only in byte-buffer mode. An encoder still in surface mode has its EGL state
         // torn down and is restarted with byte-buffer input.
         if (mUseOpenGl) {
+            final CountDownLatch eglReleased = new CountDownLatch(1);
             mHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    eglUpdateSurface(null);
-                    eglUninit();
-                    isEGLCreated = false;
+                    try {
+                        eglUpdateSurface(null);
+                        eglUninit();
+                        isEGLCreated = false;
+                    } finally {
+                        eglReleased.countDown();
+                    }
                 }
             });
+            try {
+                // As in uninit, the GL teardown is waited for at most about one second.
+                eglReleased.await(1000, TimeUnit.MILLISECONDS);
+            } catch (InterruptedException ex) {
+                Logger3.error(TAG, "reinit wait interrupted");
+            }
         }
         stopEncoder();
         mUseOpenGlIn = false;
@@ -1719,6 +1732,9 @@ public class KirinEncoder extends TextureFrameProcessor {
             if (mUseOpenGl) {
                 // The input surface must be created after configure and before start. A new one
                 // replaces mInputSurface on every start.
+                if (mInputSurface != null) {
+                    mInputSurface.release();
+                }
                 mInputSurface = encoder.createInputSurface();
             }
             if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
@@ -1747,7 +1763,11 @@ public class KirinEncoder extends TextureFrameProcessor {
     public final int stopEncoder() {
         Logger3.info(TAG, "kirinEncoder:" + this + ",Enter stopEncoder:" + encoder);
         try {
-            encoder.stop();
+            try {
+                encoder.stop();
+            } catch (IllegalStateException e) {
+                Logger3.error(TAG, "kirinEncoder:" + this + ",stopEncoder stop failed");
+            }
             encoder.release();
             encoder = null;
             // Input ids belong to the released codec, so they are dropped. A later onFrame must
