@@ -166,6 +166,7 @@ public class VideoRenderGLESImpl extends SurfaceView implements VideoRender, Sur
                 eglCore.makeNothingCurrent();
                 if (eglSurface != null) {
                     eglCore.releaseSurface(eglSurface);
+                    eglSurface = null;
                 }
                 eglCore.release();
                 eglCore = null;
@@ -246,6 +247,8 @@ public class VideoRenderGLESImpl extends SurfaceView implements VideoRender, Sur
         public void onResize(int width, int height) {
             this.viewWidth = width;
             this.viewHeight = height;
+            this.lastWidth = 0;
+            this.lastHeight = 0;
         }
 
         @Override
@@ -327,7 +330,8 @@ public class VideoRenderGLESImpl extends SurfaceView implements VideoRender, Sur
             // Opaque black each frame, so the bars left by fit mode are black.
             GLES20.glClearColor(0.0f, 0.0f, 0.0f, 1.0f);
             GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT);
-            // Only frame size or mode changes trigger a recompute; a view resize alone does not.
+            // Frame size or mode changes trigger a recompute; a view resize clears the last size
+            // in onResize, so it triggers one too.
             // lastScaleMode must be set before updateVertices, which reads it.
             if (frame.width != lastWidth || frame.height != lastHeight || lastScaleMode != frame.scaleMode) {
                 lastWidth = frame.width;
@@ -646,7 +650,9 @@ public class VideoRenderGLESImpl extends SurfaceView implements VideoRender, Sur
         try {
             // Android calls this at least once after surfaceCreated, which gives the renderer its
             // first size.
-            renderThread.resize(width, height);
+            if (renderThread != null) {
+                renderThread.resize(width, height);
+            }
         } finally {
             renderLock.unlock();
         }
