@@ -276,9 +276,9 @@ public class ConfGLView extends SurfaceView
                         else
                         {
                             // above 1080P, scale the rate down by pixel count, at most 30
-                            frameRate = Math.min(GLOBAL_MAX_FRAME_RATE, (ConfGLView.this.maxFrameRate
+                            frameRate = Math.max(1, Math.min(GLOBAL_MAX_FRAME_RATE, (ConfGLView.this.maxFrameRate
                                     * ConfGLView.FRAMESIZE_WIDTH_1080P * ConfGLView.FRAMESIZE_HIGHT_1080P)
-                                    / (devWidth * devHeight));
+                                    / (devWidth * devHeight)));
                         }
 
                         if (ConfGLView.this.logUtil != null)
@@ -299,7 +299,7 @@ public class ConfGLView extends SurfaceView
                         {
                             // An interrupt from stop() lands here or in the wait above. The loop
                             // then re-checks running, which stop() has already cleared.
-                            Thread.sleep(diff);
+                            Thread.sleep(1000 / frameRate - diff);
                         }
                         catch (InterruptedException e)
                         {
