@@ -1139,7 +1139,7 @@ public class AudioDeviceAndroid extends BroadcastReceiver {
         // mBluetoothToSpeaker makes the receiver turn the speaker on once the SCO link reports
         // state 0.
         if (_BlueToothInuseStatus == true && _startSco == true) {
-            mBluetoothToSpeaker = true;
+            mBluetoothToSpeaker = loudspeakerOn;
             enableBluetooth(0);
         } else {
             if (_isPlaying && _isRecording && !checkDeviceModeInCommunication()) {
@@ -1221,6 +1221,8 @@ public class AudioDeviceAndroid extends BroadcastReceiver {
         // The head position is reset after play() succeeds, so that the buffered-sample tracking
         // in PlayAudio counts from zero.
         _audioTrack.setPlaybackHeadPosition(0);
+        _lastRawPlaybackHeadPosition = 0;
+        _rawPlaybackHeadWrapCount = 0;
         // 直播按最低时延方式运行
         if (useLowLatency) {
             // Only one buffer-monitor thread may exist. StopPlayback clears audioThread, so
@@ -1622,7 +1624,7 @@ public class AudioDeviceAndroid extends BroadcastReceiver {
             // Bluetooth not Support!
             DoLog("Local Bluetooth is not Support ");
             return 0;
-        } else if (_bluetoothAdapter == null) {
+        } else if (_bluetoothAdapter == null && (_bluetoothAdapter = BluetoothAdapter.getDefaultAdapter()) == null) {
             return 0;
         } else {
             try {
