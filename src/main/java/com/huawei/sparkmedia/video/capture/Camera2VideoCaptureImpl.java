@@ -541,6 +541,16 @@ public class Camera2VideoCaptureImpl implements Camera2VideoCapture {
             this.mHandlerStartWaitNotified = false;
         }
 
+        int openWait = 0;
+        while (openWait < 5 && this.mCameraDevice == null) {
+            try {
+                Thread.sleep(10L);
+            } catch (InterruptedException e) {
+                LogUtils.e(TAG, "wait camera2 ready, but =" + e.getMessage());
+            }
+            openWait++;
+        }
+
         this.mHandler.post(new Runnable() {
             public void run() {
                 try {
@@ -627,6 +637,9 @@ public class Camera2VideoCaptureImpl implements Camera2VideoCapture {
                                     mLocalSurfaceView = ViERenderer.getLocalPreviewSurfaceView();
                                 }
                                 addPreviewSurfaceCallback();
+                                if (mPreviewThread != null) {
+                                    mPreviewThread.quitSafely();
+                                }
                                 mPreviewThread = new HandlerThread("VOThread");
                                 mPreviewThread.start();
                                 LogUtils.i(TAG, "run: VO Thread");
@@ -675,6 +688,8 @@ public class Camera2VideoCaptureImpl implements Camera2VideoCapture {
                             @Override
                             public void onConfigureFailed(CameraCaptureSession session) {
                                 LogUtils.e(TAG, "capture session onConfigureFailed");
+                                eglCapUninit();
+                                mStarted = false;
                                 synchronized (mHandlerStartWait) {
                                     mHandlerStartWaitNotified = true;
                                     mHandlerStartWait.notifyAll();
@@ -693,6 +708,7 @@ public class Camera2VideoCaptureImpl implements Camera2VideoCapture {
                     }
                 } catch (android.hardware.camera2.CameraAccessException ex) {
                     LogUtils.e(TAG, "Camera access exception " + ex.toString());
+                    eglCapUninit();
                 } catch (Exception ex) {
                     LogUtils.e(TAG, "Camera exception " + ex.toString());
                 }
