@@ -191,7 +191,7 @@ public class VideoCaptureSurfaceTextureImpl extends VideoCaptureBase implements 
         {                        
             // stopCapture takes captureSysLock again while this method already holds it.
             LogUtils.i(TAG, "camera destroyCapture enter stopCapture!");            
-            if (isRunning)
+            if (isRunning || cameraProcess != null)
             {
                 stopCapture();
             }
