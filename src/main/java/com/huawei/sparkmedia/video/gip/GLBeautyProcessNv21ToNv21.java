@@ -54,12 +54,13 @@ public class GLBeautyProcessNv21ToNv21 extends GLVideoProcessImpl implements GLV
     }
 
     public void enableBeauty(boolean isOpen) {
+        boolean wasOpen = useBeauty;
         useBeauty = isOpen;
         if (faceBeautyFilter == null) {
             faceBeautyFilter = new GLFilterFaceBeauty();
         }
 
-        if (useBeauty != isOpen) {
+        if (wasOpen != isOpen) {
             synchronized (pendingCountLock) {
                 pendingCount = 0;
             }
@@ -235,13 +236,14 @@ public class GLBeautyProcessNv21ToNv21 extends GLVideoProcessImpl implements GLV
      * The filter is created lazily so beauty parameters can be set before onCreateFilters runs.
      */
     public void enableBeauty(boolean isOpen, float skinSmoothingLevel, float skinWhitenessLevel) {
+        boolean wasOpen = useBeauty;
         useBeauty = isOpen;
         if (faceBeautyFilter == null) {
             faceBeautyFilter = new GLFilterFaceBeauty();
         }
         faceBeautyFilter.setBeautyParams(skinSmoothingLevel, skinWhitenessLevel);
 
-        if (useBeauty != isOpen) {
+        if (wasOpen != isOpen) {
             synchronized (pendingCountLock) {
                 pendingCount = 0;
             }
