@@ -344,6 +344,12 @@ public class GLCameraProcess implements RunnableQueueThread.QueueListener, GLFil
     {
         // Filters are destroyed before the EGL surface and context are released.
         shutdownFilters();
+        if (surfaceTexture != null)
+        {
+            surfaceTexture.release();
+            surfaceTexture = null;
+        }
+        GLES20.glDeleteTextures(1, new int[] {textureID4surfaceTexture}, 0);
         eglCore.releaseSurface(eglSurface);
         eglCore.release();
         eglCore = null;
