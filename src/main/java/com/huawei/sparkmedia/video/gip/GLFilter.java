@@ -266,9 +266,18 @@ public class GLFilter implements Drawer.DrawCallback
     public void runPendingTask()
     {
         // Tasks run in insertion order; any task added meanwhile also runs before drawing.
-        while (!runOnDraw.isEmpty())
+        while (true)
         {
-            runOnDraw.removeFirst().run();
+            Runnable task;
+            synchronized (runOnDraw)
+            {
+                task = runOnDraw.pollFirst();
+            }
+            if (task == null)
+            {
+                break;
+            }
+            task.run();
         }
     }
 
