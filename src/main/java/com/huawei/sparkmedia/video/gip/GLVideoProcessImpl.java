@@ -75,19 +75,23 @@ public abstract class GLVideoProcessImpl
             lock.unlock();
         }
 
-        final boolean changed = outputWidth != width || outputHeight != height;
         runOnQueue(new Runnable() {
             @Override
             public void run()
             {
+                final boolean changed = outputWidth != width || outputHeight != height;
                 outputWidth = width;
                 outputHeight = height;
+                if (changed)
+                {
+                    setFirstFrame(true);
+                    if (callback != null)
+                    {
+                        callback.onResettingFilters();
+                    }
+                }
             }
         });
-        if (changed)
-        {
-            resetProcess();
-        }
     }
 
     /**
